@@ -1,0 +1,9 @@
+package com.drarono.autoeasy.event;
+
+public class UserChangeEvent {
+    public boolean isAdd;
+    public boolean isAddManager;
+    public UserChangeEvent(){
+
+    }
+}

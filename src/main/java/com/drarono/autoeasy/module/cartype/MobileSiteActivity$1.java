@@ -1,0 +1,36 @@
+package com.drarono.autoeasy.module.cartype;
+
+import com.drarono.autoeasy.model.InspectionUrlModel;
+import com.drarono.ycbaselib.net.callback.NetCallback;
+
+/**
+ * Replaces the activity's url with the one from the inspection response before loading. On error,
+ * the existing url is loaded.
+ */
+class MobileSiteActivity$1 extends NetCallback {
+    final MobileSiteActivity this$0;
+
+    MobileSiteActivity$1(MobileSiteActivity activity) {
+       this.this$0 = activity;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+       handleInspectionUrl( (InspectionUrlModel)object);
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+       super.onError(throwable);
+       this.this$0.loadUrl();
+    }
+
+    public void handleInspectionUrl(InspectionUrlModel inspectionUrlModel) {
+       super.onSuccess(inspectionUrlModel);
+       // A null model loads nothing here. Only the error path falls back to the current url.
+       if ( null != inspectionUrlModel) {
+          this.this$0.url = inspectionUrlModel.url;
+          this.this$0.loadUrl();
+       }
+   }
+}

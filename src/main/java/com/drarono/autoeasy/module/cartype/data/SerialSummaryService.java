@@ -1,0 +1,26 @@
+package com.drarono.autoeasy.module.cartype.data;
+
+import com.drarono.autoeasy.module.cartype.model.GroupChatInfo;
+import com.drarono.ycbaselib.model.network.HttpResult;
+
+import io.reactivex.w;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+
+public interface SerialSummaryService {
+
+    @GET
+    w<HttpResult<SerialChatEntriesModel>> getSerialChatEntries(
+            @Url String url);
+
+    /**
+     * The serial id goes out as the "groupId" query parameter and the index as "userCount".
+     */
+    @GET
+    w<HttpResult<GroupChatInfo>> getGroupChatInfo(
+            @Url String requestUrl,
+            @Query("groupId") String serialId,
+            @Query("userCount") int index);
+}

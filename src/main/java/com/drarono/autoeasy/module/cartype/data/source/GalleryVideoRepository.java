@@ -1,0 +1,27 @@
+package com.drarono.autoeasy.module.cartype.data.source;
+
+import com.drarono.autoeasy.base.repository.BaseRepository;
+import com.drarono.autoeasy.module.cartype.data.GalleryVideoModel;
+import com.drarono.autoeasy.module.cartype.data.PhotoService;
+import com.drarono.autoeasy.tool.ParamBuilder;
+import com.drarono.ycbaselib.model.network.HttpResult;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.w;
+
+public class GalleryVideoRepository extends BaseRepository<PhotoService> {
+
+    public GalleryVideoRepository() {
+        super(PhotoService.class);
+    }
+
+    public w<HttpResult<GalleryVideoModel>> getVideoList(String modelid, String styleid) {
+        ParamBuilder paramBuilder = new ParamBuilder(2)
+                .put("modelid", modelid)
+                .put("styleid", styleid);
+        return mRetrofit.getVideoList(paramBuilder.build())
+                .c(Schedulers.b())
+                .a(AndroidSchedulers.mainThread());
+    }
+}

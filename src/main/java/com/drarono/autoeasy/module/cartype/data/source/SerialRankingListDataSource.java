@@ -1,0 +1,79 @@
+package com.drarono.autoeasy.module.cartype.data.source;
+
+import com.drarono.autoeasy.base.data.BaseRepository;
+import com.drarono.autoeasy.module.cartype.data.SerialRankingListService;
+import com.drarono.autoeasy.module.cartype.model.PopularityRankingModel;
+import com.drarono.autoeasy.module.cartype.model.SalesRankingModel;
+import com.drarono.autoeasy.module.cartype.model.SecurityRankingModel;
+import com.drarono.autoeasy.tool.RxSchedulers;
+import com.drarono.ycbaselib.model.network.HttpResult;
+
+import io.reactivex.w;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Sales, popularity and safety rankings. Every filter is sent as given in a query map, with no
+ * check or default applied here, so a 0 is sent as 0.
+ */
+public class SerialRankingListDataSource extends BaseRepository<SerialRankingListService> {
+    public SerialRankingListDataSource() {
+        super(SerialRankingListService.class);
+    }
+
+    public w<HttpResult<List<String>>> getSalesMonths() {
+        return mRetrofit.getSalesMonths("http://api-cars.example/CarSale/GetCarSaleMonthList").a(RxSchedulers.<HttpResult<List<String>>>io_main());
+    }
+
+    /**
+     * Only the sales ranking takes a date. The other filters, size and pageIndex are the same as
+     * for the popularity and security rankings.
+     */
+    public w<HttpResult<List<SalesRankingModel>>> getSalesRankingList(String date, int priceRange, int level, int energy, int manu, int size, int pageIndex) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("date", date);
+        map.put("priceRange", priceRange);
+        map.put("level", level);
+        map.put("energy", energy);
+        map.put("manu", manu);
+        map.put("size", size);
+        map.put("pageIndex", pageIndex);
+
+        return mRetrofit.getSalesRankingList("http://api-cars.example/CarSale/Search", map)
+                .a(RxSchedulers.<HttpResult<List<SalesRankingModel>>>io_main());
+    }
+
+    /**
+     * Same map as the sales ranking, without date.
+     */
+    public w<HttpResult<List<PopularityRankingModel>>> getPopularityRankingList(int priceRange, int level, int energy, int manu, int size, int pageIndex) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("priceRange", priceRange);
+        map.put("level", level);
+        map.put("energy", energy);
+        map.put("manu", manu);
+        map.put("size", size);
+        map.put("pageIndex", pageIndex);
+
+        return mRetrofit.getPopularityRankingList("http://api-cars.example/CarPopular/Search", map)
+                .a(RxSchedulers.<HttpResult<List<PopularityRankingModel>>>io_main());
+    }
+
+    /**
+     * Same filters as getPopularityRankingList, sent to the Ncap search endpoint.
+     */
+    public w<HttpResult<List<SecurityRankingModel>>> getSecurityRankingList(int priceRange, int level, int energy, int manu, int size, int pageIndex) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("priceRange", priceRange);
+        map.put("level", level);
+        map.put("energy", energy);
+        map.put("manu", manu);
+        map.put("size", size);
+        map.put("pageIndex", pageIndex);
+
+        return mRetrofit.getSecurityRankingList("http://api-cars.example/Ncap/Search", map)
+                .a(RxSchedulers.<HttpResult<List<SecurityRankingModel>>>io_main());
+    }
+}

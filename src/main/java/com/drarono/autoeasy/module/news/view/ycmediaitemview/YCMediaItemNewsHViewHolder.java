@@ -1,0 +1,33 @@
+package com.drarono.autoeasy.module.news.view.ycmediaitemview;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.drarono.autoeasy.model.GeneralModel;
+import com.drarono.autoeasy.module.news.adapter.YCMeidaAdapterPositionManager;
+
+/**
+ * 媒体Item ViewHolder
+ */
+public class YCMediaItemNewsHViewHolder extends RecyclerView.ViewHolder {
+    private YCMediaItemNewsHView mView;
+    private YCMeidaAdapterPositionManager mPosition;
+
+    /**
+     * Registers the view with the position manager when the holder is built, before any bind.
+     */
+    public YCMediaItemNewsHViewHolder(YCMediaItemNewsHView view, YCMeidaAdapterPositionManager position) {
+        super(view);
+        mView = view;
+        mPosition = position;
+        mPosition.setViewPresenter(mView);
+    }
+
+    /**
+     * Null or non-GeneralModel data is ignored, so the recycled view keeps its previous contents.
+     */
+    public void setData(IYCMeidaType data) {
+        if (data instanceof GeneralModel) {
+            mView.setData(data);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.drarono.autoeasy.module.user;
+
+import com.drarono.changeskin.attr.SkinApplyImp;
+
+/**
+ * 换肤时回调 Activity 重新应用样式
+ */
+
+class MyPublishActivity$1 implements SkinApplyImp {
+    final MyPublishActivity activity;
+
+    MyPublishActivity$1(MyPublishActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Called on a skin change; reapplies the activity's skin.
+     */
+    @Override
+    public void apply() {
+        activity.applySkin();
+    }
+}

@@ -1,0 +1,188 @@
+package com.drarono.autoeasy.tools;
+
+import presenter.Downloader;
+import presenter.DownloadListener2;
+import presenter.AppHolder;
+import presenter.MainScheduler;
+import presenter.IoScheduler;
+import presenter.ResultConsumer;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Looper;
+import android.os.MessageQueue;
+import android.util.Log;
+
+import com.ralvadex.data.Eventor;
+import com.ralvadex.libcommon.net.ApiClient;
+import com.ralvadex.libcommon.net.NetClientManager;
+import com.ralvadex.libcommon.net.model.HttpResult;
+import com.ralvadex.libcommon.tools.AppInfo2;
+import com.ralvadex.libcommon.tools.CollectionUtils;
+import com.ralvadex.plugin.plugin.PluginInfo;
+import com.ralvadex.plugin.plugin.PluginRequest;
+import com.ralvadex.plugin.util.HttpUtil;
+import com.ralvadex.pluginsdk.PluginManager;
+import com.ralvadex.pluginsdk.PluginPresenter;
+import com.drarono.autoeasy.model.PluginLoadBean;
+import com.drarono.library.ylog.YLog;
+
+import io.reactivex.O000Oo0;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.O000o00;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public class PluginLoader {
+
+    interface PluginConfigApi {
+        String RESOURCE_URL = "https://api.ycapp.drarono.com/yicheapp/getresourcebygroups";
+
+        @GET(RESOURCE_URL)
+        O000Oo0<HttpResult<PluginLoadBean>> fetchPluginConfig(@Query("GroupNames") String pluginConfig,
+                                                              @Query("PlatForm") int platform,
+                                                              @Query("AppVer") String appVer);
+
+    }
+
+    /**
+     * 拉取插件配置并安装插件，失败时在主线程空闲时重试
+     */
+    @SuppressLint("CheckResult")
+    public static void loadPlugins(final Context context, boolean isHide) {
+        if (isHide) {
+            return;
+        }
+        ApiClient.create(PluginConfigApi.class)
+                .fetchPluginConfig("PluginConfig", 1, AppInfo2.getInstance().getAppVersion())
+                .O00000o0(IoScheduler.io())
+                .O0000O0o(new ResultConsumer<HttpResult<PluginLoadBean>>() {
+                    @Override
+                    public void accept(HttpResult<PluginLoadBean> result) throws Exception {
+                        YLog.d(result);
+                        if (!result.isSuccess()) {
+                            throw new RuntimeException("state err");
+                        }
+                        if (result.data != null) {
+                            PluginLoadBean pluginInfoList = result.data;
+                            YLog.d((Object) pluginInfoList.toString());
+
+                            if (null == pluginInfoList.PluginConfig) return;
+                            PluginLoadBean.PluginConfigBean pluginConfig = pluginInfoList.PluginConfig;
+                            if (CollectionUtils.isEmpty((Collection) pluginConfig.andPluginConfig)) {
+                                return;
+                            }
+                            try {
+                                installPlugins(context, pluginConfig.andPluginConfig);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                })
+                .O000000o(MainScheduler.mainThread())
+                .O00000Oo(new ResultConsumer<HttpResult<PluginLoadBean>>() {
+                              @Override
+                              public void accept(HttpResult<PluginLoadBean> listBeanHttpResult) throws Exception {
+                              }
+                          },
+                        new ResultConsumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable e) throws Exception {
+                                Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
+                                    @Override
+                                    public boolean queueIdle() {
+                                        loadPlugins(AppHolder.getApplication(), false);
+                                        return false;
+                                    }
+                                });
+                                Log.e("plugin err", e.toString());
+                            }
+                        });
+    }
+
+
+    private static void installPlugins(final Context context, List<PluginInfo> andPluginConfig) {
+        final PluginManager pluginManager = new PluginManager();
+        HttpUtil httpUtil = new HttpUtil() {
+            @Override
+            public void request(PluginRequest pluginRequest, final CallBack callBack) {
+                if (pluginRequest == null) return;
+                if (30004 == pluginRequest.event) {
+                    Eventor.onEvent(Eventor.Type.APPINFO, (HashMap) pluginRequest.params);
+                    return;
+                }
+                String url = pluginRequest.url;
+                HashMap<String, String> params = pluginRequest.params;
+                try {
+                    URL mUrl = new URL(url);
+                    Request request = null;
+                    if (params != null && !params.isEmpty()) {
+                        O000o00.O000000o requestBodyBuilder = new O000o00.O000000o();
+                        for (final String key : params.keySet()) {
+                            requestBodyBuilder.O000000o(key, params.get(key));
+                        }
+                        request = new Request.Builder().url(mUrl).O000000o(requestBodyBuilder.O000000o()).build();
+                    } else {
+                        request = new Request.Builder().url(mUrl).O000000o().build();
+                    }
+                    if (null != request) {
+                        NetClientManager.getOkHttpClient().newCall(request).enqueue(new Callback() {
+                            @Override
+                            public void onResponse(Call call, Response response) throws IOException {
+                                if (response.O00000o()) {
+                                    callBack.onRequestSuccess(response);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(Call call, IOException e) {
+                            }
+                        });
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+
+            @Override
+            public void downLoad(PluginInfo pluginInfo, final CallBack callBack) {
+                Downloader.download(pluginInfo.downloadUrl, pluginInfo.dName, pluginInfo.fName, new DownloadListener2() {
+                    @Override
+                    public void onProgress(String millisecond) {
+                    }
+
+                    @Override
+                    public void onFailure(String pathInfo, Throwable ex) {
+                    }
+
+                    @Override
+                    public void onSuccess(String _downloadUrl, String _filePath) {
+                        Log.d("downloadSuccess", _filePath);
+                        callBack.onDownLoadSuccess(_filePath);
+                    }
+                });
+            }
+
+            @Override
+            public void upLoad(String url, Object filePath, CallBack callBack) {
+            }
+        };
+        PluginPresenter pluginPresenter = new PluginPresenter(httpUtil);
+        pluginManager.init(context, pluginPresenter);
+        pluginPresenter.checkVersion(context, andPluginConfig);
+    }
+
+}

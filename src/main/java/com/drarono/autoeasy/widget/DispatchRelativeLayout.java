@@ -1,0 +1,49 @@
+package com.drarono.autoeasy.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+public class DispatchRelativeLayout extends RelativeLayout {
+
+    private DispatchTouchEventListener mDispatchTouchEventListener;
+
+    public DispatchRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public DispatchRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DispatchRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        // The listener sees every touch event before the children, but it has no return value, so
+        // it cannot consume any. Normal dispatch always runs afterwards.
+        if (mDispatchTouchEventListener != null) {
+            mDispatchTouchEventListener.dispatchTouchEvent(ev);
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    public DispatchTouchEventListener getDispatchTouchEventListener() {
+        return mDispatchTouchEventListener;
+    }
+
+    /**
+     * Only one listener is kept; null stops the notifications.
+     */
+    public void setDispatchTouchEventListener(DispatchTouchEventListener dispatchTouchEventListener) {
+        mDispatchTouchEventListener = dispatchTouchEventListener;
+    }
+
+    public interface DispatchTouchEventListener {
+        void dispatchTouchEvent(MotionEvent ev);
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.ralvadex.cardao.db;
+
+import presenter.cpl;
+import presenter.cps;
+
+import com.ralvadex.cardao.bean.Car;
+import com.ralvadex.cardao.bean.MasterBrand;
+import com.ralvadex.cardao.bean.Serial;
+import com.ralvadex.cardao.bean.SerialImg;
+
+import java.util.Map;
+
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+public class DaoSession2 extends org.greenrobot.greendao.O00000o0 {
+
+    private final cps masterBrandDaoConfig;
+    private final cps serialDaoConfig;
+    private final cps serialImgDaoConfig;
+    private final cps carDaoConfig;
+
+    private final MasterBrandDao masterBrandDao;
+    private final SerialDao serialDao;
+    private final SerialImgDao serialImgDao;
+    private final CarDao carDao;
+
+    public DaoSession2(cpl db, IdentityScopeType type,
+                       Map<Class<? extends org.greenrobot.greendao.O000000o<?, ?>>,
+                               cps> daoConfigMap) {
+        super(db);
+
+        // daoConfigMap must hold every DAO class registered in DaoMaster2. A missing entry makes
+        // get return null, and this line throws NullPointerException. Each config is taken from
+        // its map entry and given this session's scope type.
+        masterBrandDaoConfig = daoConfigMap.get(MasterBrandDao.class).O000000o();
+        masterBrandDaoConfig.O000000o(type);
+
+        serialDaoConfig = daoConfigMap.get(SerialDao.class).O000000o();
+        serialDaoConfig.O000000o(type);
+
+        serialImgDaoConfig = daoConfigMap.get(SerialImgDao.class).O000000o();
+        serialImgDaoConfig.O000000o(type);
+
+        carDaoConfig = daoConfigMap.get(CarDao.class).O000000o();
+        carDaoConfig.O000000o(type);
+
+        // All four configs are set up before any DAO is built from them.
+        masterBrandDao = new MasterBrandDao(masterBrandDaoConfig, this);
+        serialDao = new SerialDao(serialDaoConfig, this);
+        serialImgDao = new SerialImgDao(serialImgDaoConfig, this);
+        carDao = new CarDao(carDaoConfig, this);
+
+        registerDao(MasterBrand.class, masterBrandDao);
+        registerDao(Serial.class, serialDao);
+        registerDao(SerialImg.class, serialImgDao);
+        registerDao(Car.class, carDao);
+    }
+    
+    /**
+     * Lists every config this session holds. A DAO added to the session has to be added here too.
+     */
+    public void clearIdentityScopes() {
+        masterBrandDaoConfig.O00000o0();
+        serialDaoConfig.O00000o0();
+        serialImgDaoConfig.O00000o0();
+        carDaoConfig.O00000o0();
+    }
+
+    public MasterBrandDao getMasterBrandDao() {
+        return masterBrandDao;
+    }
+
+    public SerialDao getSerialDao() {
+        return serialDao;
+    }
+
+    public SerialImgDao getSerialImgDao() {
+        return serialImgDao;
+    }
+
+    public CarDao getCarDao() {
+        return carDao;
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.ralvadex.carmodel.adapter.multi_type_adapter;
+
+import android.view.View;
+
+import com.ralvadex.carmodel.bean.DiffCarConfigBean;
+import com.ralvadex.carmodel.bean.multi_type.MultyTypeDiffConfigCarImageBean;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Handles clicks on a plain showType 1 cell and forwards to onImageClick, which opens the image
+ * detail page. The bean and configBean are the ones captured at bind.
+ */
+@NBSInstrumented
+final class ImageDetailClickListener implements View.OnClickListener {
+    private final DiffConfigCarImageAdapter adapter;
+    private final MultyTypeDiffConfigCarImageBean bean;
+    private final DiffCarConfigBean configBean;
+
+    ImageDetailClickListener(DiffConfigCarImageAdapter adapter,
+                             MultyTypeDiffConfigCarImageBean bean,
+                             DiffCarConfigBean configBean) {
+        this.adapter = adapter;
+        this.bean = bean;
+        this.configBean = configBean;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The instrumentation enter and exit calls bracket the forwarded call. Exit runs only if
+        // the adapter call returns normally.
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        adapter.onImageClick(bean,configBean,v);
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

@@ -1,0 +1,94 @@
+package com.ralvadex.carmodel.adapter.multi_type_adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ralvadex.carmodel.R;
+import com.ralvadex.carmodel.adapter.VideoInstructionAdapter;
+import com.ralvadex.carmodel.bean.multi_type.MultiTypeSummarizeVideoInstructionBean;
+import com.ralvadex.carmodel.common.base.adapter.BaseMultiTypeAdapter;
+import com.ralvadex.carmodel.common.base.adapter.BaseWrapperMultiTypeViewHolder;
+import com.ralvadex.carmodel.utils.EventTracker;
+import com.ralvadex.data.Eventor;
+import com.ralvadex.libcommon.tools.StringUtils;
+import com.drarono.router.Router;
+
+import java.util.List;
+
+/**
+ * A horizontal strip of instruction videos. The inner adapter is kept in a field and reused across
+ * binds.
+ */
+class VideoInstructionCardAdapter extends BaseMultiTypeAdapter<MultiTypeSummarizeVideoInstructionBean, BaseWrapperMultiTypeViewHolder> {
+
+    private VideoInstructionAdapter adapter;
+
+    VideoInstructionCardAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getItemViewLayoutId() {
+        return R.layout.carmodel_view_item_video_instruction;
+    }
+
+    @Override
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull MultiTypeSummarizeVideoInstructionBean bean) {
+        final List<MultiTypeSummarizeVideoInstructionBean.VideosBean> videos = bean.getVideos();
+        // With no videos the whole item is hidden and nothing else is bound. Later binds with
+        // videos do not make it visible again here.
+        if (videos == null || videos.isEmpty()) {
+            holder.getItemView().setVisibility(View.GONE);
+            return;
+        }
+        final RecyclerView recyclerView = holder.findViewById(R.id.carmodel_recycler_veiw);
+        if (recyclerView == null) {
+            return;
+        }
+
+        // A new layout manager is set on every bind, including when the inner adapter is reused.
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+
+        // The inner adapter and its click listener are built only on the first bind. Later binds
+        // only swap the list and refresh it.
+        if (adapter == null) {
+            adapter = new VideoInstructionAdapter(getContext(), videos);
+            adapter.setOnVideoClickListener((view, v) -> {
+                // The short video id is preferred, and the plain video id is used when it is
+                // empty. The same string is both the tracked id and the id parsed to a long for
+                // the route.
+                String videoId = StringUtils.isEmpty(v.getShortVideoId())
+                        ? v.getVideoId()
+                        : v.getShortVideoId();
+
+                new EventTracker.EventBuilder()
+                        .setType(Eventor.Type.CLICK)
+                        .setId(videoId)
+                        .setCategory("zongshu")
+                        .setSerialId(bean.getSerialId())
+                        .setPage("car_model")
+                        .setElement("video_manual")
+                        .build()
+                        .send();
+
+                Router.callMethod()
+                        .setServicePath("ralvadex://draronoApp/news.core")
+                        .setMethodValue("openCarVideoMergeActivity")
+                        .addMethodParams("context", getContext())
+                        .addMethodParams("id", Long.valueOf(videoId))
+                        .addMethodParams("serialId", bean.getSerialId())
+                        .addMethodParams("imgUrl", v.getFirstPicture())
+                        .addMethodParams("type", 0)
+                        .addMethodParams("from", 0)
+                        .execute();
+            });
+            recyclerView.setAdapter(adapter);
+        } else {
+            adapter.setVideos(videos);
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

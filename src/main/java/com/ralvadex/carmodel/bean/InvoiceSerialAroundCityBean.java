@@ -1,0 +1,12 @@
+package com.ralvadex.carmodel.bean;
+
+import java.util.List;
+
+/**
+ * Wrapper for the surrounding-city entries. list stays null unless it is filled in.
+ */
+public class InvoiceSerialAroundCityBean {
+
+    public List<InvoiceAroundCityBean> list;
+
+}

@@ -1,0 +1,28 @@
+package com.ralvadex.carmodel.params.row;
+
+import android.view.View;
+
+import com.ralvadex.carmodel.bean.param.TableCellBean;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+final class RowCellDetailClickListener implements View.OnClickListener {
+    private final RowCarInfoAdapter adapter;
+    private final int position;
+    private final TableCellBean bean;
+
+    RowCellDetailClickListener(RowCarInfoAdapter adapter, TableCellBean bean, int position) {
+        this.adapter = adapter;
+        this.bean = bean;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        adapter.onSerialClick(bean, position,v);
+        NBSActionInstrumentation.onClickEventExit();
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralvadex.carmodel.view.activity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Sends clicks to onShareClick. The activity must be non-null, otherwise every click throws
+ * NullPointerException.
+ */
+@NBSInstrumented
+final class CarImageVideoVrClickListener6 implements View.OnClickListener {
+
+    private final CarImageVideoVrActivity activity;
+
+    CarImageVideoVrClickListener6(CarImageVideoVrActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        activity.onShareClick(v);
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

@@ -1,0 +1,35 @@
+package com.ralvadex.carmodel.widget;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.ralvadex.carmodel.R;
+
+/**
+ * Stateless footer. Every constructor inflates the same layout, so it works whether built in code
+ * or from XML.
+ */
+public class InvoiceSerialPriceRefreshBottomView extends FrameLayout {
+
+    public InvoiceSerialPriceRefreshBottomView(@NonNull Context context) {
+        super(context);
+        initView();
+    }
+
+    public InvoiceSerialPriceRefreshBottomView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public InvoiceSerialPriceRefreshBottomView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+    private void initView() {
+        inflate(getContext(), R.layout.carmodel_view_serial_invoice_bottom_view, this);
+    }
+}

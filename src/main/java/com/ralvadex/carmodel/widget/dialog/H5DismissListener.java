@@ -1,0 +1,25 @@
+package com.ralvadex.carmodel.widget.dialog;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Forwards the tap to the dialog's onCloseClick, with the instrumentation agent recording the tap
+ * around the call.
+ */
+@NBSInstrumented
+final class H5DismissListener implements View.OnClickListener {
+    private final H5BottomDialog dialog;
+
+    H5DismissListener(H5BottomDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override public void onClick(View view) {
+        NBSActionInstrumentation.onClickEventEnter(view, this);
+        dialog.onCloseClick(view);
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

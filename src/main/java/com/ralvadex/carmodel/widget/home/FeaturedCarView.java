@@ -1,0 +1,271 @@
+package com.ralvadex.carmodel.widget.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ralvadex.carmodel.R;
+import com.ralvadex.carmodel.bean.HomeFearureBean;
+import com.ralvadex.carmodel.utils.EventTracker;
+import com.ralvadex.carmodel.view.activity.CarModelIntroduceActivity;
+import com.ralvadex.data.Eventor;
+import com.ralvadex.libcommon.tools.AdLinkOpener;
+import com.ralvadex.libcommon.tools.StringUtils;
+import com.drarono.root.image.ImageLoader;
+import com.drarono.ssp.ad.bean.AdBean;
+
+import java.util.List;
+
+/**
+ * 推荐车型，固定三个位置
+ */
+public class FeaturedCarView extends FrameLayout {
+
+    private Context context;
+    private LinearLayout container1, container2, container3;
+    private ImageView image1, image2, image3;
+    private TextView title1, title2, title3;
+    private List<HomeFearureBean> features;
+    private TextView adTextView;
+    /**
+     * The empty-string default keeps the equals checks in the click handlers from throwing when
+     * setType is never called.
+     */
+    private String type = "";
+
+    public FeaturedCarView(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public FeaturedCarView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public FeaturedCarView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
+        initViews();
+    }
+
+    private void initViews() {
+        inflate(getContext(), R.layout.carmodel_featured_car_view, this);
+        setPadding((int) context.getResources().getDimension(R.dimen.x20), (int)
+                context.getResources().getDimension(R.dimen.y18), (int) context.getResources()
+                .getDimension(R.dimen.x20), (int)context.getResources()
+                .getDimension(R.dimen.x12));
+        setVisibility(GONE);
+
+        container1 = (LinearLayout) findViewById(R.id.carmodel_ll1);
+        container2 = (LinearLayout) findViewById(R.id.carmodel_ll2);
+        container3 = (LinearLayout) findViewById(R.id.carmodel_ll3);
+
+        image1 = (ImageView) findViewById(R.id.carmodel_image_1);
+        image2 = (ImageView) findViewById(R.id.carmodel_image_2);
+        image3 = (ImageView) findViewById(R.id.carmodel_image_3);
+
+        title1 = (TextView) findViewById(R.id.carmodel_title_1);
+        title2 = (TextView) findViewById(R.id.carmodel_title_2);
+        title3 = (TextView) findViewById(R.id.carmodel_title_3);
+
+        adTextView = (TextView) findViewById(R.id.carmodel_textview_ad);
+    }
+
+    public void setData(List<HomeFearureBean> datas) {
+        if (datas == null || datas.isEmpty()) {
+            setVisibility(GONE);
+            return;
+        }
+        // The view is shown when at least one entry has a serial id. Entries without one leave
+        // their slot unbound.
+        boolean hasValidDad = false;
+        for (HomeFearureBean data : datas) {
+            if (data != null && !StringUtils.isEmpty(data.getSerialId())) {
+                hasValidDad = true;
+                break;
+            }
+        }
+        if (!hasValidDad) {
+            setVisibility(GONE);
+            return;
+        }
+        setVisibility(VISIBLE);
+        features = datas;
+        // The ad label shows if any entry in the whole list is an ad, not only in the first three.
+        updateAdVisibility();
+        // bindItems reads indices 0 to 2 directly. With fewer entries the exception is swallowed
+        // here, and slots bound before the failing index keep their new data.
+        try {
+            bindItems();
+        } catch (Exception ignored) {
+        }
+    }
+
+    private void updateAdVisibility() {
+        for (HomeFearureBean feature : features) {
+            if (feature != null && feature.isAd()) {
+                adTextView.setVisibility(VISIBLE);
+                return;
+            }
+        }
+        adTextView.setVisibility(GONE);
+    }
+
+    /**
+     * 填充数据
+     */
+    private void bindItems() {
+
+        // A skipped slot keeps the image, title and click listener from an earlier setData call,
+        // since nothing is cleared.
+        HomeFearureBean bean0 = features.get(0);
+        if (bean0 != null && !StringUtils.isEmpty(bean0.getSerialId())) {
+            ImageLoader.load(bean0.getIamge()).into(image1);
+            title1.setText(bean0.getSerialName());
+            if (bean0.isAd()) {
+                // The ad is read once, at bind time, and the listener clicks through with that
+                // reference.
+                final AdBean adBean = bean0.getAdBean();
+                container1.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onFirstAdClick(adBean, v);
+                    }
+                });
+            } else {
+                container1.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onFirstFeatureClick(bean0, v);
+                    }
+                });
+            }
+        }
+        HomeFearureBean bean1 = features.get(1);
+        if (bean1 != null && !StringUtils.isEmpty(bean1.getSerialId())) {
+            ImageLoader.load(bean1.getIamge()).into(image2);
+            title2.setText(bean1.getSerialName());
+            if (bean1.isAd()) {
+                final AdBean adBean = bean1.getAdBean();
+                container2.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onSecondAdClick(adBean, v);
+                    }
+                });
+            } else {
+                container2.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onSecondFeatureClick(bean1, v);
+                    }
+                });
+            }
+        }
+
+        HomeFearureBean bean2 = features.get(2);
+        if (bean2 != null && !StringUtils.isEmpty(bean2.getSerialId())) {
+            ImageLoader.load(bean2.getIamge()).into(image3);
+            title3.setText(bean2.getSerialName());
+            if (bean2.isAd()) {
+                final AdBean adBean = bean2.getAdBean();
+                container3.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onThirdAdClick(adBean, v);
+                    }
+                });
+            } else {
+                container3.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onThirdFeatureClick(bean2, v);
+                    }
+                });
+            }
+        }
+    }
+
+    final void onFirstAdClick(AdBean adBean, View view) {
+        // Context is cast to Activity, so this view must be created with an Activity context or an
+        // ad click throws ClassCastException.
+        AdLinkOpener.open((Activity) context, adBean.getUrl(), adBean);
+        // Position "1" matches the first slot; the second and third ad handlers send "2" and "3".
+        EventTracker.sendAdClick(adBean.getCreativeId() + "", "1", "ad_zhudache", "ad_default");
+    }
+
+    final void onFirstFeatureClick(HomeFearureBean bean0, View view) {
+        Intent intent = CarModelIntroduceActivity.buildIntent(context, bean0.getSerialId(), bean0.getSerialName());
+        context.startActivity(intent);
+        // The same click event is sent either way. Only its name depends on the page type:
+        // "tuijianche" when type is "HomeNewEnergyBrandFragment", otherwise "guanggaoweitihuan".
+        if (type.equals("HomeNewEnergyBrandFragment")) {
+            new EventTracker.EventBuilder().setType(Eventor.Type.CLICK)
+            .setSerialId(bean0.getSerialId()).setName("tuijianche").setPosition("1").setPage("car_model")
+                    .build()
+                    .send();
+        } else {
+            new EventTracker.EventBuilder().setType(Eventor.Type.CLICK)
+            .setSerialId(bean0.getSerialId()).setName("guanggaoweitihuan").setPosition("1").setPage("car_model")
+                    .build()
+                    .send();
+        }
+    }
+
+    final void onSecondAdClick(AdBean adBean, View view) {
+        AdLinkOpener.open((Activity) context, adBean.getUrl(), adBean);
+        EventTracker.sendAdClick(adBean.getCreativeId() + "", "2", "ad_zhudache", "ad_default");
+    }
+
+    final void onSecondFeatureClick(HomeFearureBean bean1, View view) {
+        Intent intent = CarModelIntroduceActivity.buildIntent(context, bean1.getSerialId(), bean1.getSerialName());
+        context.startActivity(intent);
+        if (type.equals("HomeNewEnergyBrandFragment")) {
+            new EventTracker.EventBuilder().setType(Eventor.Type.CLICK)
+            .setSerialId(bean1.getSerialId()).setName("tuijianche").setPosition("2").setPage("car_model")
+                    .build()
+                    .send();
+        } else {
+            new EventTracker.EventBuilder().setType(Eventor.Type.CLICK)
+            .setSerialId(bean1.getSerialId()).setName("guanggaoweitihuan").setPosition("2").setPage("car_model")
+                    .build()
+                    .send();
+        }
+    }
+
+    final void onThirdAdClick(AdBean adBean, View view) {
+        AdLinkOpener.open((Activity) context, adBean.getUrl(), adBean);
+        EventTracker.sendAdClick(adBean.getCreativeId() + "", "3", "ad_zhudache", "ad_default");
+    }
+
+    final void onThirdFeatureClick(HomeFearureBean bean2, View view) {
+        Intent intent = CarModelIntroduceActivity.buildIntent(context, bean2.getSerialId(), bean2.getSerialName());
+        context.startActivity(intent);
+        if (type.equals("HomeNewEnergyBrandFragment")) {
+            new EventTracker.EventBuilder().setType(Eventor.Type.CLICK)
+            .setSerialId(bean2.getSerialId()).setName("tuijianche").setPosition("3").setPage("car_model")
+                    .build()
+                    .send();
+        } else {
+            new EventTracker.EventBuilder().setType(Eventor.Type.CLICK)
+            .setSerialId(bean2.getSerialId()).setName("guanggaoweitihuan").setPosition("3").setPage("car_model")
+                    .build()
+                    .send();
+        }
+    }
+
+    /**
+     * Only selects the event name sent on feature clicks, so it must be set before the user can
+     * click.
+     */
+    public void setType(String type) {
+        this.type = type;
+    }
+}

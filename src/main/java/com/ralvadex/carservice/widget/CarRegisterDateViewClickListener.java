@@ -1,0 +1,30 @@
+package com.ralvadex.carservice.widget;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Click listener that forwards clicks to {@link CarServiceCarRegisterDateView}.
+ */
+@NBSInstrumented
+final  class CarRegisterDateViewClickListener implements View.OnClickListener {
+    /**
+     * Click target that receives every click handled by this listener.
+     */
+    private final CarServiceCarRegisterDateView view;
+
+    CarRegisterDateViewClickListener(CarServiceCarRegisterDateView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The enter and exit calls bracket the forwarded date click. Exit is reached only if that
+        // call returns normally.
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        this.view.onDateClick(v);
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

@@ -1,0 +1,397 @@
+package com.ralvadex.clues;
+
+import presenter.CityLocator;
+import presenter.ClueRequestParams;
+import presenter.RequestCallback;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+
+import com.ralvadex.clues.api.RequestParams2;
+import com.ralvadex.clues.bean.GiftCouponBigBean;
+import com.ralvadex.clues.common.CluesConfig;
+import com.ralvadex.clues.model.CluesModel;
+import com.ralvadex.clues.utils.CluesSaveUtils;
+import com.ralvadex.clues.utils.FieldEncryptor;
+import com.ralvadex.clues.utils.GsonHolder;
+import com.ralvadex.clues.utils.CityIdProvider;
+import com.ralvadex.clues.utils.LocatedCityProvider;
+import com.ralvadex.clues.utils.LoginHelper;
+import com.ralvadex.clues.view.activity.CarOnMarketRemindActivity;
+import com.ralvadex.clues.view.activity.CommitRedPacketActivity;
+import com.ralvadex.clues.view.activity.ComplexOrderDriverDialogActivity;
+import com.ralvadex.clues.view.activity.DealerLoanDialogActivity;
+import com.ralvadex.clues.view.activity.OrderDriverActivity;
+import com.ralvadex.clues.view.activity.PriceAskActivity;
+import com.ralvadex.clues.view.activity.PriceAskDialogActivity;
+import com.ralvadex.clues.view.activity.PriceAskSuccessActivity;
+import com.ralvadex.clues.view.activity.PriceAskTransactionDialogActivity;
+import com.ralvadex.clues.view.activity.PriceAskDraroNoHuiDialogActivity;
+import com.ralvadex.clues.view.activity.PriceLoanActivity;
+import com.ralvadex.clues.view.activity.PriceReducedAlertActivity;
+import com.ralvadex.clues.view.dialog.AskMarketExitDialog;
+import com.ralvadex.clues.view.dialog.AskPriceDealerDetailExitDialog;
+import com.ralvadex.clues.view.dialog.GiftCouponBottomDialog;
+import com.ralvadex.clues.view.dialog.PhoneCallHelper;
+import com.ralvadex.clues.view.dialog.PriceAskTransactionExitDialog;
+import com.ralvadex.clues.view.fragment.GiftCouponListFragment;
+import com.ralvadex.libcommon.tools.ActivityLauncher;
+import com.ralvadex.libcommon.tools.CacheManager;
+import com.ralvadex.libcommon.tools.DensityUtils2;
+import com.ralvadex.libcommon.tools.ToastUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.alvovik.route.annotation.ModuleService;
+import com.alvovik.route.annotation.Parameter;
+import com.alvovik.route.annotation.ServiceMethod;
+import com.drarono.router.IModuleService;
+
+import io.reactivex.O000Oo0;
+import io.reactivex.disposables.O00000Oo;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+@NBSInstrumented
+@ModuleService(O000000o = "ralvadex://draronoApp/clues.core")
+public class CluesModuleService implements IModuleService {
+    /**
+     * Reads the value last stored through setCluesSaveUserName.
+     */
+    @ServiceMethod(O000000o = "getCluesSaveUserName")
+    public String getSavedUserName(@Parameter(O000000o = "key_activity") Activity activity) {
+        return CluesSaveUtils.getSavedUserName();
+    }
+
+    /**
+     * Reads the value last stored through setCluesSaveMobile.
+     */
+    @ServiceMethod(O000000o = "getCluesSaveMobile")
+    public String getSavedMobile(@Parameter(O000000o = "key_activity") Activity activity) {
+        return CluesSaveUtils.getSavedMobile();
+    }
+
+    /**
+     * Returns whatever CluesSaveUtils reports for the save; activity is not used.
+     */
+    @ServiceMethod(O000000o = "setCluesSaveMobile")
+    public boolean setSavedMobile(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_phone") String phone) {
+        return CluesSaveUtils.saveMobile(phone);
+    }
+
+    /**
+     * Returns whatever CluesSaveUtils reports for the save; activity is not used.
+     */
+    @ServiceMethod(O000000o = "setCluesSaveUserName")
+    public boolean setSavedUserName(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_userName") String userName) {
+        return CluesSaveUtils.saveUserName(userName);
+    }
+
+    /**
+     * Returns a new fragment instance on every call; nothing is cached here.
+     */
+    @ServiceMethod(O000000o = "getGiftCouponOrderListFragment")
+    public Fragment getGiftCouponListFragment() {
+        return GiftCouponListFragment.newInstance();
+    }
+
+    @ServiceMethod(O000000o = "callPhone")
+    public void callPhone(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_salerId") String salerId, @Parameter(O000000o = "key_id") String id, @Parameter(O000000o = "key_type") int type, @Parameter(O000000o = "key_phone") String phone, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_pfrom") String pfrom, @Parameter(O000000o = "key_crgn") String crgn, @Parameter(O000000o = "key_ptitle") String ptitle) {
+        PhoneCallHelper phoneCallHelper = new PhoneCallHelper();
+        phoneCallHelper.setCarParam(serialId);
+        phoneCallHelper.requestPhoneNumberByType(activity, salerId, id, type, phone, carId, pfrom, crgn, ptitle);
+    }
+
+    /**
+     * Starts the price-ask dialog for a result and returns the async result as O000Oo0<Intent>.
+     * openPriceAskActivity builds the same intent but leaves starting it to the caller.
+     */
+    @ServiceMethod(O000000o = "openPriceAskDialogActivityNoDealear")
+    public O000Oo0<Intent> openPriceAskDialogActivityAsync(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn) {
+        return ActivityLauncher.startForResult(activity, PriceAskDialogActivity.createIntent(activity, serialId, carId, ctitle, ptitle, crgn));
+    }
+
+    /**
+     * Builds the intent only; nothing is started here.
+     */
+    @ServiceMethod(O000000o = "openPriceAskActivity")
+    public Intent openPriceAskActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn) {
+        return PriceAskDialogActivity.createIntent(activity, serialId, carId, ctitle, ptitle, crgn);
+    }
+
+    @ServiceMethod(O000000o = "openActivityWithParam")
+    public Intent openActivityWithParam(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn, @Parameter(O000000o = "key_dealerId") String dealerId, @Parameter(O000000o = "key_essayId") String essayId, @Parameter(O000000o = "key_essayType") String essayType) {
+        return PriceAskDialogActivity.createIntentFull(activity, serialId, carId, ctitle, ptitle, crgn, dealerId, essayId, essayType);
+    }
+
+    @ServiceMethod(O000000o = "openPriceAskWithLeaveInformationActivity")
+    public Intent openPriceAskWithLeaveInformationActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn, @Parameter(O000000o = "key_source") int source) {
+        return PriceAskDialogActivity.createIntentWithSource(activity, serialId, carId, ctitle, ptitle, crgn, source);
+    }
+
+    @ServiceMethod(O000000o = "openPriceAskWithDealerIdActivity")
+    public Intent openPriceAskWithDealerIdActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_dealerId") String dealerId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn) {
+        return CluesConfig.createPriceAskWithDealerIdIntent((Context) activity, serialId, carId, dealerId, ctitle, ptitle, crgn);
+    }
+
+    @ServiceMethod(O000000o = "openSimplePriceAskActivity")
+    public Intent openSimplePriceAskActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_dealerId") String dealerId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn) {
+        return CluesConfig.createSimplePriceAskIntent((Context) activity, serialId, carId, dealerId, ctitle, ptitle, crgn);
+    }
+
+    @ServiceMethod(O000000o = "openReduceAlertOrOrderDriverActivity")
+    public Intent openReduceAlertOrOrderDriverActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn) {
+        return CluesConfig.createReduceAlertOrOrderDriverIntent(activity, serialId, carId, ctitle, ptitle, crgn);
+    }
+
+    @ServiceMethod(O000000o = "openOrderDriverWithDealerIdActivity")
+    public Intent openOrderDriverWithDealerIdActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_dealerId") String dealerId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn) {
+        // dealerId is fourth in this method's parameters but last in the CluesConfig call; keep
+        // that order when editing either signature.
+        return CluesConfig.createOrderDriverWithDealerIdIntent(activity, serialId, carId, ctitle, ptitle, crgn, dealerId);
+    }
+
+    @ServiceMethod(O000000o = "openOrderDriverWithDealerIdDialogActivity")
+    public Intent openOrderDriverWithDealerIdDialogActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_dealerId") String dealerId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn) {
+        // Same argument reordering as above: dealerId goes last to CluesConfig.
+        return CluesConfig.createOrderDriverWithDealerIdDialogIntent(activity, serialId, carId, ctitle, ptitle, crgn, dealerId);
+    }
+
+    @ServiceMethod(O000000o = "openGiftCouponBottomDialog")
+    public void openGiftCouponBottomDialog(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_list") String json) {
+        // Null or empty json shows nothing; no dialog is created and no error is reported.
+        if (!TextUtils.isEmpty(json)) {
+            Gson gson = GsonHolder.getGson();
+            // The anonymous TypeToken subclass keeps the element type List<GiftCouponBigBean> at
+            // runtime, which Gson needs to produce beans instead of generic maps.
+            Type type = new TypeToken<List<GiftCouponBigBean>>() {
+            }.getType();
+            // A non-null Gson takes the NBSGsonInstrumentation.fromJson branch. Both branches
+            // parse with the same json and type.
+            List<GiftCouponBigBean> list = (List) (!(gson instanceof Gson) ? gson.fromJson(json, type) : NBSGsonInstrumentation.fromJson((Gson) gson, json, type));
+            GiftCouponBottomDialog giftCouponBottomDialog = new GiftCouponBottomDialog(activity);
+            giftCouponBottomDialog.setCoupons(list);
+            // This method shows the dialog itself, unlike the exit-dialog methods below, which
+            // only build and return theirs.
+            DensityUtils2.showDialog(giftCouponBottomDialog);
+        }
+    }
+
+    /**
+     * The tracker variant below differs only in the extra tracker string passed to
+     * CommitRedPacketActivity.
+     */
+    @ServiceMethod(O000000o = "openCommitRedPacketActivity")
+    public Intent openCommitRedPacketActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_activeId") String activeId, @Parameter(O000000o = "key_activeType") String activeType, @Parameter(O000000o = "key_pId") String pId) {
+        return CommitRedPacketActivity.createIntent(activity, serialId, activeId, activeType, pId);
+    }
+
+    @ServiceMethod(O000000o = "openCommitRedPacketActivityTracker")
+    public Intent openCommitRedPacketActivityTracker(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_activeId") String activeId, @Parameter(O000000o = "key_activeType") String activeType, @Parameter(O000000o = "key_pId") String pId, @Parameter(O000000o = "key_tracker") String tracker) {
+        return CommitRedPacketActivity.createIntentWithTracker(activity, serialId, activeId, activeType, pId, tracker);
+    }
+
+    @ServiceMethod(O000000o = "openOrderDriverDialogActivity")
+    public Intent openOrderDriverDialogActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn, @Parameter(O000000o = "key_dealerId") String dealerId) {
+        // Here dealerId is the method's last parameter but ComplexOrderDriverDialogActivity takes
+        // it fourth, between carId and ctitle.
+        return ComplexOrderDriverDialogActivity.createIntent(activity, serialId, carId, dealerId, ctitle, ptitle, crgn);
+    }
+
+    @ServiceMethod(O000000o = "openOrderDriverActivity")
+    public Intent openOrderDriverActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn, @Parameter(O000000o = "key_dealerId") String dealerId) {
+        // OrderDriverActivity takes dealerId last, the same position as in this method's
+        // parameters, unlike the dialog variant above.
+        return OrderDriverActivity.createIntent(activity, serialId, carId, ctitle, ptitle, crgn, dealerId);
+    }
+
+    @ServiceMethod(O000000o = "openYCHPriceAskActivity")
+    public Intent openYCHPriceAskActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn, @Parameter(O000000o = "key_crdid") String crdid) {
+        return PriceAskDraroNoHuiDialogActivity.createIntent(activity, serialId, carId, ctitle, ptitle, crgn, crdid);
+    }
+
+    @ServiceMethod(O000000o = "openPriceAsk")
+    public Intent openPriceAsk(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn) {
+        return PriceAskActivity.createIntent(activity, serialId, carId, ctitle, ptitle, crgn);
+    }
+
+    @ServiceMethod(O000000o = "openPriceAskAndDealer")
+    public Intent openPriceAskAndDealer(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn, @Parameter(O000000o = "key_dealerId") String dealerId) {
+        return PriceAskActivity.createIntentWithDealer(activity, serialId, carId, ctitle, ptitle, crgn, dealerId);
+    }
+
+    @ServiceMethod(O000000o = "openPriceReducedAlertActivity")
+    public Intent openPriceReducedAlertActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn) {
+        return PriceReducedAlertActivity.createIntent(activity, serialId, carId, ctitle, ptitle, crgn);
+    }
+
+    @ServiceMethod(O000000o = "openDealerLoanDialogActivity")
+    public Intent openDealerLoanDialogActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn) {
+        return DealerLoanDialogActivity.createIntent(activity, serialId, carId, ctitle, ptitle, crgn);
+    }
+
+    /**
+     * Takes a from string, while the WithParam variant below takes ctitle, ptitle and crgn
+     * instead.
+     */
+    @ServiceMethod(O000000o = "openCarOnMarketRemindActivity")
+    public Intent openCarOnMarketRemindActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_from") String from) {
+        return CarOnMarketRemindActivity.newIntent(activity, serialId, carId, from);
+    }
+
+    @ServiceMethod(O000000o = "openCarOnMarketRemindActivityWithParam")
+    public Intent openCarOnMarketRemindActivityWithParam(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn) {
+        return CarOnMarketRemindActivity.newIntentWithParams(activity, serialId, carId, ctitle, ptitle, crgn);
+    }
+
+    /**
+     * The three-parameter variant below also passes carId; this one sends only the series.
+     */
+    @ServiceMethod(O000000o = "openPriceLoanActivity")
+    public Intent openPriceLoanActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId) {
+        return PriceLoanActivity.createIntent(activity, serialId);
+    }
+
+    @ServiceMethod(O000000o = "openPriceLoanActivity3Param")
+    public Intent openPriceLoanActivity3Param(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId) {
+        return PriceLoanActivity.createIntentWithCar(activity, serialId, carId);
+    }
+
+    /**
+     * Returns the dialog without showing it; the caller decides when to show it.
+     */
+    @ServiceMethod(O000000o = "openAskPriceDealerDetailExitDialog")
+    public Dialog openAskPriceDealerDetailExitDialog(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_dealerId") String dealerId, @Parameter(O000000o = "key_phone") String phone) {
+        AskPriceDealerDetailExitDialog askPriceDealerDetailExitDialog = new AskPriceDealerDetailExitDialog(activity);
+        askPriceDealerDetailExitDialog.setData(serialId, carId, dealerId, phone);
+        return askPriceDealerDetailExitDialog;
+    }
+
+    /**
+     * Same contract as the dealer-detail exit dialog: configured here, shown by the caller.
+     */
+    @ServiceMethod(O000000o = "openAskMarketExitDialog")
+    public Dialog openAskMarketExitDialog(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_dealerId") String dealerId, @Parameter(O000000o = "key_phone") String phone) {
+        AskMarketExitDialog askMarketExitDialog = new AskMarketExitDialog(activity);
+        askMarketExitDialog.setData(serialId, carId, dealerId, phone);
+        return askMarketExitDialog;
+    }
+
+    /**
+     * Configured and returned unshown. source is passed through as an int unchanged.
+     */
+    @ServiceMethod(O000000o = "openPriceAskTransactionExitDialog")
+    public Dialog openPriceAskTransactionExitDialog(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_serialName") String serialName, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_carName") String carName, @Parameter(O000000o = "key_year") String year, @Parameter(O000000o = "key_transactionPrice") String transactionPrice, @Parameter(O000000o = "key_source") int source) {
+        PriceAskTransactionExitDialog priceAskTransactionExitDialog = new PriceAskTransactionExitDialog(activity);
+        priceAskTransactionExitDialog.setData(serialId, serialName, carId, carName, year, transactionPrice, source);
+        return priceAskTransactionExitDialog;
+    }
+
+    /**
+     * The WithSource variant below adds an int source; both pass transactionPrice as a string.
+     */
+    @ServiceMethod(O000000o = "openPriceAskTransactionDialogActivity")
+    public Intent openPriceAskTransactionDialogActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn, @Parameter(O000000o = "key_transactionPrice") String transactionPrice) {
+        return PriceAskTransactionDialogActivity.buildIntent(activity, serialId, carId, ctitle, ptitle, crgn, transactionPrice);
+    }
+
+    @ServiceMethod(O000000o = "openPriceAskTransactionDialogActivityWithSource")
+    public Intent openPriceAskTransactionDialogActivityWithSource(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn, @Parameter(O000000o = "key_transactionPrice") String transactionPrice, @Parameter(O000000o = "key_source") int source) {
+        return PriceAskTransactionDialogActivity.buildIntentWithSource(activity, serialId, carId, ctitle, ptitle, crgn, transactionPrice, source);
+    }
+
+    /**
+     * Starts the success screen directly instead of returning an intent, so the caller gets no
+     * result back.
+     */
+    @ServiceMethod(O000000o = "openPriceAskSuccessActivity")
+    public void openPriceAskSuccessActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId) {
+        // A null activity is ignored and no screen opens.
+        if (activity != null) {
+            activity.startActivity(PriceAskSuccessActivity.newIntentForSerial(activity, serialId));
+        }
+    }
+
+    /**
+     * Submits a price-ask clue and returns the handle from CluesModel. It returns null without
+     * sending anything when phone is null or empty, so callers must null-check the result before
+     * disposing it.
+     */
+    @ServiceMethod(O000000o = "inquiryAddAskPrice")
+    public O00000Oo inquiryAddAskPrice(@Parameter(O000000o = "key_tag") String tag, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_phone") String phone, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn, @Parameter(O000000o = "key_pfrom") String pfrom, @Parameter(O000000o = "key_essayId") String essayId, @Parameter(O000000o = "key_essayType") String essayType, @Parameter(O000000o = "key_essayAuthor") String essayAuthor, @Parameter(O000000o = "key_bpcallback") RequestCallback requestCallback) {
+        // Fall back to the logged-in user's name when none was cached for clues
+        String name = CacheManager.get(CluesBundle.class).getString("CAR_CLUES_CAR_PARAMS_CALL");
+        if (TextUtils.isEmpty(name) && LoginHelper.isLogin()) {
+            name = LoginHelper.getUserName();
+        }
+        // The phone check runs after the name lookup but before any request is built, so an empty
+        // phone never reaches the network and requestCallback is not called.
+        if (TextUtils.isEmpty(phone)) {
+            ToastUtils.showToast("请填写手机号");
+            return null;
+        }
+        RequestParams2 requestParams2 = new RequestParams2();
+        // platFormId, clueTypeId and the PFROM_ID value below are the same constants on every call
+        // from this method; only the caller-supplied fields vary.
+        requestParams2.put("platFormId", 6);
+        requestParams2.put("clueTypeId", 1);
+        // cityId and locatedCityId come from separate providers, so they may differ when the
+        // chosen city is not the one the device is in.
+        requestParams2.put("cityId", CityIdProvider.getCityId());
+        requestParams2.put("csId", serialId);
+        requestParams2.put("carId", carId);
+        // Only mobile and name are encrypted, both with the same key; every other field is sent as
+        // passed.
+        requestParams2.put("mobile", FieldEncryptor.encrypt(phone, "ENCRYPTION_KEY_PLACEHOLDER"));
+        // Unlike phone, name has no emptiness check. It is sent even when nothing was cached and
+        // the user is not logged in.
+        requestParams2.put("name", FieldEncryptor.encrypt(name, "ENCRYPTION_KEY_PLACEHOLDER"));
+        requestParams2.put("ctitle", ctitle);
+        requestParams2.put("ptitle", ptitle);
+        requestParams2.put("crgn", crgn);
+        requestParams2.put("pfrom", pfrom);
+        requestParams2.put(ClueRequestParams.PFROM_ID, 1);
+        // Coordinates and the located city are read at submit time, not when the screen opened.
+        requestParams2.put("longitude", CityLocator.getLongitudeCity());
+        requestParams2.put("latitude", CityLocator.getLatitudeCity());
+        requestParams2.put("locatedCityId", LocatedCityProvider.getLocatedCityId());
+        requestParams2.put("essayId", essayId);
+        requestParams2.put("essayType", essayType);
+        requestParams2.put("essayAuthor", essayAuthor);
+        // Sends 1 when a located city id is available and 0 when it is null or empty. For example,
+        // a blank id gives 0 even if coordinates were sent above.
+        requestParams2.put(ClueRequestParams.IS_POSITIONING_CITY, TextUtils.isEmpty(CityLocator.getLocationCityIdOrBlank()) ? 0 : 1);
+        // build() is called only after every put, so any field added later must be put before this
+        // line to be included.
+        return CluesModel.getsInstance().inquiryAddNew(tag, requestParams2.build(), requestCallback);
+    }
+
+    /**
+     * Nothing to set up; every method builds its objects when called.
+     */
+    @Override
+    public void init(Application application) {
+    }
+
+    /**
+     * Nothing to release, since this service holds no state between calls.
+     */
+    @Override
+    public void release() {
+    }
+
+    /**
+     * Always reports available; no condition is checked.
+     */
+    @Override
+    public boolean isAvailiable() {
+        return true;
+    }
+}

@@ -1,0 +1,41 @@
+package com.ralvadex.interaction;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
+
+public class RecommendListFragment_ViewBinding<T extends RecommendListFragment> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public RecommendListFragment_ViewBinding(T target, View source) {
+        this.target = target;
+
+        // findRequiredViewAsType throws when the id is missing or the view has another type. The
+        // description names the field in that error.
+        target.mVideosRecycler = Utils.findRequiredViewAsType(source, R.id.rv_videos, "field 'mVideosRecycler'", RecyclerView.class);
+        target.mYcRefreshLayout = Utils.findRequiredViewAsType(source, R.id.container_smart, "field 'mYcRefreshLayout'", BPRefreshLayout.class);
+        target.mRoot = Utils.findRequiredViewAsType(source, R.id.root, "field 'mRoot'", ViewGroup.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        // unbind() may run only once per binding. A second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.mVideosRecycler = null;
+        target.mYcRefreshLayout = null;
+        target.mRoot = null;
+
+        // Dropping the target lets the fragment be collected after unbinding.
+        this.target = null;
+    }
+}

@@ -1,0 +1,102 @@
+package com.ralvadex.interaction.adapter;
+
+import util.VideoStatistics;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.ralvadex.interaction.R;
+import com.ralvadex.interaction.model.ActivityData;
+import com.ralvadex.libcommon.tools.CollectionUtils;
+import com.ralvadex.libcommon.tools.ResourceUtils;
+import com.ralvadex.libcommon.tools.UrlRouter;
+import com.drarono.root.image.ImageDetaultType;
+import com.drarono.root.image.ImageLoader;
+
+import java.util.List;
+
+/**
+ * Pager adapter for banner pages. In infinite mode it reports a huge count and wraps positions
+ * back onto the banner list.
+ */
+public class ActivityVideoBannerAdapter extends RecyclingPagerAdapter {
+
+    private List<ActivityData> banners;
+    private boolean infinite;
+
+    @Override
+    public View getView(final int position, View view, ViewGroup container) {
+        ViewHolder holder;
+        if (view == null) {
+            view = LayoutInflater.from(container.getContext())
+                    .inflate(R.layout.interaction_activity_banner_item, null);
+            holder = new ViewHolder(view);
+            view.setTag(holder);
+        } else {
+            holder = (ViewHolder) view.getTag();
+        }
+        // Infinite mode wraps the position onto the list. With 3 banners, position 7 shows banner
+        // 1.
+        final ActivityData data = banners.get(infinite ? (position % banners.size()) : position);
+        ImageLoader.load(data.image)
+                .roundedCorners(ResourceUtils.dip2px(18))
+                .imageType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
+                .into(holder.image);
+        // The listener is replaced on every bind because views are recycled, so it must capture
+        // this position's data.
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                UrlRouter.route(data.urlschema)
+                        .go(v.getContext());
+                VideoStatistics.onBannerClick(position);
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public int getCount() {
+        // Integer.MAX_VALUE lets the user swipe on almost without end. Otherwise a null or empty
+        // list gives 0 pages.
+        return infinite ? Integer.MAX_VALUE : (CollectionUtils.isEmpty(banners) ? 0 : banners.size());
+    }
+
+
+    public void setBanners(List<ActivityData> banners) {
+        this.banners = banners;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * This does not notify the adapter. The new mode is seen once setBanners or another data
+     * change refreshes the pager.
+     */
+    public void setInfinite(boolean infinite) {
+        this.infinite = infinite;
+    }
+
+    class ViewHolder {
+        ImageView image;
+        ViewGroup container;
+
+        public ViewHolder(View view) {
+            image = view.findViewById(R.id.iv_image);
+            container = view.findViewById(R.id.interaction_fl);
+            // The item is inflated with a null parent, so its layout params are set here in code.
+            RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(
+                    RecyclerView.LayoutParams.WRAP_CONTENT,
+                    RecyclerView.LayoutParams.WRAP_CONTENT);
+            lp.width = ResourceUtils.getScreenWidth()
+                    - ResourceUtils.dip2px(75);
+            // Width is the screen minus 75dp, and height is 0.6 of that. On a 1080px screen at 3x
+            // density this gives 1080 - 225 = 855px wide and 513px tall.
+            lp.height = (int) (lp.width * 0.6);
+            container.setLayoutParams(lp);
+        }
+    }
+
+}

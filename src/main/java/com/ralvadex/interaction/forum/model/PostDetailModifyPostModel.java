@@ -1,0 +1,12 @@
+package com.ralvadex.interaction.forum.model;
+
+public class PostDetailModifyPostModel implements IPostDetailModel {
+
+    /**
+     * Has no fields, so only its state type identifies it.
+     */
+    @Override
+    public int getStateType() {
+        return 104;
+    }
+}

@@ -1,0 +1,8 @@
+package com.ralvadex.interaction.model;
+
+/**
+ * 关闭活动
+ **/
+
+public class CloseActivity {
+}

@@ -1,0 +1,8 @@
+package com.ralvadex.interaction.model;
+
+public class RecordVipBean {
+    /**
+     * Defaults to false, so an unset value reads as no rights.
+     */
+    public boolean hasRights;
+}

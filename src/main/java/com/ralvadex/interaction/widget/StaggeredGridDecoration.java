@@ -1,0 +1,42 @@
+package com.ralvadex.interaction.widget;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.View;
+
+public class StaggeredGridDecoration extends RecyclerView.ItemDecoration {
+
+	private int spacing;
+
+	public StaggeredGridDecoration(int spacing) {
+		this.spacing  = spacing;
+	}
+
+	@Override
+	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+		// Views without StaggeredGridLayoutManager params get no offsets at all.
+		if (view.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
+			StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
+
+			int spanIndex = params.U_();
+
+			outRect.bottom = spacing;
+			// Items with spanIndex 0 get no side offsets. For the others, the parity of
+			// params.O00000Oo() decides which side gets spacing and which gets half.
+			if(spanIndex == 0){
+				outRect.left =0 ;
+				outRect.right = 0;
+			} else {
+				if (params.O00000Oo() % 2 == 0) {
+					outRect.left = spacing;
+					outRect.right = spacing / 2;
+				} else {
+					outRect.left = spacing / 2;
+					outRect.right = spacing;
+				}
+			}
+		}
+	}
+
+}

@@ -1,0 +1,336 @@
+package com.ralvadex.lib.player.ycplayer.controller.component;
+
+import presenter.ActivityUtils;
+import presenter.PlayerController;
+import presenter.PlayerControl;
+import presenter.PlayerControllerDefaults;
+import presenter.PlayerEventHandler;
+import presenter.PlaybackController;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.util.SparseBooleanArray;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.ralvadex.lib.player.R;
+import com.ralvadex.lib.player.ycplayer.controller.YCStandardVideoController;
+import com.dueeeke.videoplayer.controller.O00000Oo;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * 播放器顶部标题栏
+ */
+@NBSInstrumented
+public class TitleView extends FrameLayout implements PlayerEventHandler, View.OnClickListener, O00000Oo {
+
+    private ImageView backButton;
+    private ImageView likeButton;
+    private LinearLayout titleContainer;
+
+    private LinearLayout actionLayout;
+    private ImageView airPlayButton;
+    private ImageView audioPlayButton;
+    private ImageView moreButton;
+    /**
+     * Visibility chosen in applyConfig, keyed by view id. An id that was never put reads as false,
+     * which means GONE.
+     */
+    private SparseBooleanArray visibilityStates;
+
+    private boolean showMoreButton;
+    private String refuseAirPlayReason = "";
+    private com.dueeeke.videoplayer.controller.O000000o controller;
+
+    private PlayerController actionListener;
+
+    private PlayerControl playerDelegate;
+
+    public TitleView(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public TitleView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, -1);
+    }
+
+    public TitleView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // The bar starts hidden. Play state -1, a screen-mode change or O000000o(boolean,
+        // Animation) can show it.
+        setVisibility(GONE);
+        inflate(getContext(), R.layout.videoplayer_yc_layout_title_view, this);
+        titleContainer = (LinearLayout) findViewById(R.id.title_container);
+        backButton = (ImageView) this.findViewById(R.id.back);
+        likeButton = (ImageView) this.findViewById(R.id.iv_like);
+        backButton.setOnClickListener(this);
+
+        actionLayout = (LinearLayout) findViewById(R.id.lly_action);
+        airPlayButton = (ImageView) this.findViewById(R.id.iv_air_play);
+        audioPlayButton = (ImageView) this.findViewById(R.id.iv_audio_play);
+        moreButton = (ImageView) this.findViewById(R.id.iv_more);
+
+        airPlayButton.setOnClickListener(this);
+        audioPlayButton.setOnClickListener(this);
+        moreButton.setOnClickListener(this);
+        likeButton.setOnClickListener(this);
+
+        visibilityStates = new SparseBooleanArray();
+    }
+
+    @Override
+    public void handle(PlaybackController delegate, PlayerControl videoPlayer, PlayerController actionListener) {
+        this.playerDelegate = videoPlayer;
+        this.actionListener = actionListener;
+    }
+
+    public void applyConfig(YCStandardVideoController.Config config) {
+        if (config != null) {
+            config.getTitle();
+
+            // Bit 8 marks air play and bit 0x10 marks audio. The more button is marked for any
+            // positive flag value.
+            visibilityStates.put(airPlayButton.getId(), (config.getActionFlags() & 8) > 0);
+            visibilityStates.put(audioPlayButton.getId(), (config.getActionFlags() & 0x10) > 0);
+            visibilityStates.put(moreButton.getId(), config.getActionFlags() > 0);
+            visibilityStates.put(backButton.getId(), config.isBackIconWhenNormal());
+            visibilityStates.put(likeButton.getId(), config.isLikeEnabled());
+
+            // Governs the more button only in normal mode (10); full screen takes it from
+            // visibilityStates.
+            showMoreButton = config.getControlFlags();
+
+            // Only air play and back are applied here. More, audio and like are applied when full
+            // screen (11) is entered.
+            applyViewState(airPlayButton);
+            applyViewState(backButton);
+
+        }
+    }
+
+    public void setCanAirPlay(boolean hasFlag) {
+        if (airPlayButton != null) {
+            airPlayButton.setSelected(hasFlag);
+        }
+    }
+
+    public void setLiked(boolean liked) {
+        if (likeButton != null) {
+            likeButton.setSelected(liked);
+        }
+    }
+
+    @Override
+    public void O000000o(@NonNull com.dueeeke.videoplayer.controller.O000000o controlWrapper) {
+        controller = controlWrapper;
+    }
+
+
+    @Override
+    public void O000000o(boolean show, Animation anim) {
+        // Acts only on a change from GONE. Each time the bar is shown, audioPlayButton's selection
+        // is resynced to the player's full-screen state.
+        if (show) {
+            if (getVisibility() == GONE) {
+                setVisibility(VISIBLE);
+                boolean isFullscreen = false;
+                if (playerDelegate != null) {
+                    isFullscreen = playerDelegate.isFullScreen();
+                }
+                audioPlayButton.setSelected(isFullscreen);
+                if (anim != null) {
+                    startAnimation(anim);
+                }
+            }
+        } else {
+            if (getVisibility() == VISIBLE) {
+                // Without an animation, the bar stays visible on hide.
+                if (anim != null) {
+                    setVisibility(GONE);
+                    startAnimation(anim);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void O000000o(int playState) {
+        // play state codes reported by the player
+        switch (playState) {
+            // -1 shows the bar on top, and the listed codes hide it. Other codes leave it
+            // unchanged.
+            case -1:
+                setVisibility(View.VISIBLE);
+                bringToFront();
+                break;
+            case 0:
+            case 1:
+            case 2:
+            case 5:
+            case 8:
+                setVisibility(View.GONE);
+                break;
+        }
+    }
+
+    @Override
+    public void O00000Oo(int screenMode) {
+        // screen mode codes: 10 normal, 11 full screen
+        if (screenMode == 11) {
+            setActionsShown(true);
+            applyViewState(moreButton);
+            applyViewState(audioPlayButton);
+            applyViewState(likeButton);
+            if (controller != null && controller.O0000o0o() && !controller.O0000oO()) {
+                backButton.setVisibility(VISIBLE);
+                setVisibility(View.VISIBLE);
+            }
+        } else if (screenMode == 10) {
+            setActionsShown(false);
+            if (showMoreButton) {
+                moreButton.setVisibility(VISIBLE);
+            } else {
+                moreButton.setVisibility(GONE);
+            }
+            audioPlayButton.setVisibility(View.GONE);
+            likeButton.setVisibility(View.GONE);
+            if (controller != null && controller.O0000o0o() && !controller.O0000oO()) {
+                applyViewState(backButton);
+                setVisibility(View.VISIBLE);
+            }
+        } else {
+            setVisibility(View.GONE);
+        }
+
+        // Padding by cutout height: left in landscape, right in reverse landscape, cleared in
+        // portrait. Other orientations keep the current padding.
+        Activity context = ActivityUtils.findActivity(getContext());
+        if (context != null && controller.O0000oo0()) {
+            int orientation = context.getRequestedOrientation();
+            int cutoutHeight = controller.getCutoutHeight();
+            if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                titleContainer.setPadding(0, 0, 0, 0);
+            } else if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                titleContainer.setPadding(cutoutHeight, 0, 0, 0);
+            } else if (orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
+                titleContainer.setPadding(0, 0, cutoutHeight, 0);
+            }
+        }
+    }
+
+    private void applyViewState(ImageView view) {
+        if (view != null) {
+            view.setVisibility(visibilityStates.get(view.getId()) ? VISIBLE : GONE);
+        }
+    }
+
+    @Override
+    public void O000000o(boolean isLocked) {
+        // Unlocking shows the bar whatever the play state is.
+        if (isLocked) {
+            setVisibility(GONE);
+        } else {
+            setVisibility(VISIBLE);
+        }
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        int id = v.getId();
+        if (id == R.id.back) {
+            Activity context = ActivityUtils.findActivity(getContext());
+            if (context != null) {
+                if (controller.O00000oo()) {
+                    context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                    controller.ad_();
+                } else {
+                    if (actionListener != null) {
+                        actionListener.attachActivity(context);
+                    }
+                }
+            }
+
+        } else if (id == R.id.iv_air_play) {
+            // The selection is read once, and that same value goes to both the listener and the
+            // player. When it is not selected, refuseAirPlayReason (empty by default) is passed to
+            // setVideoTitle.
+            boolean selected = v.isSelected();
+            if (selected) {
+                controller.O0000o0();
+            } else {
+                // set hint string
+                if (playerDelegate != null) {
+                    playerDelegate.setVideoTitle(refuseAirPlayReason);
+                }
+            }
+            if (actionListener != null) {
+                actionListener.setDisplayFlag(PlayerControllerDefaults.resolveScreenMode(controller.O00000oo(),
+                        controller.O0000OoO()), selected);
+            }
+            if (playerDelegate != null) {
+                playerDelegate.applyScreenMode(3, selected);
+            }
+
+        } else if (id == R.id.iv_audio_play) {
+            // The selection is flipped first, so the new state is what gets passed on.
+            boolean isAudio = audioPlayButton.isSelected();
+            audioPlayButton.setSelected(!isAudio);
+            if (playerDelegate != null && controller != null) {
+                playerDelegate.setDisplayState(audioPlayButton.isSelected(),
+                        PlayerControllerDefaults.resolveScreenMode(controller.O00000oo(), controller.O0000OoO()));
+            }
+
+        } else if (id == R.id.iv_more) {
+            // Defaults to false without an actionListener. In that case onEvent(1005) fires
+            // whenever playerDelegate is set.
+            boolean visible = false;
+            if (actionListener != null) {
+                visible = actionListener.isFeatureEnabled(PlayerControllerDefaults.resolveScreenMode(controller.O00000oo(), controller.O0000OoO()));
+            }
+            if (playerDelegate != null) {
+                controller.O0000o0();
+                if (!visible) playerDelegate.onEvent(1005, null);
+            }
+
+        } else if (id == R.id.iv_like) {
+            // Requests the opposite of the current selection but does not change it; setLiked
+            // updates the icon.
+            boolean liked = likeButton.isSelected();
+            if (actionListener != null) {
+                actionListener.setOrientation(PlayerControllerDefaults.resolveScreenMode(controller.O00000oo(),
+                        controller.O0000OoO()), !liked);
+            }
+
+        }
+        NBSActionInstrumentation.onClickEventExit();
+    }
+
+    /**
+     * Used on the next air-play click while the button is not selected.
+     */
+    public void setRefuseAirPlayReason(String reason) {
+        refuseAirPlayReason = reason;
+    }
+
+    private void setActionsShown(boolean shown) {
+    }
+
+    @Override
+    public void O000000o(int duration, int position) {
+
+    }
+}

@@ -1,0 +1,106 @@
+package com.ralvadex.libcommon.address.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralvadex.libcommon.address.beans.City;
+import com.ralvadex.ui.R;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+
+import java.util.List;
+
+/**
+ * Lists cities for the address picker. The row equal to selectedPosition is drawn in the tab color
+ * and every other row in the default title color.
+ */
+public class CityAdapter extends RecyclerView.Adapter {
+
+    private Context context;
+    private List<City> cities;
+    /**
+     * -1 means no row is selected, so every row uses the default color.
+     */
+    private int selectedPosition = -1;
+    OnPositionSelectListener positionListener;
+
+    public CityAdapter(Context context, List<City> cities) {
+        this.context = context;
+        this.cities = cities;
+    }
+
+    /**
+     * This only stores the index. Rows already on screen keep their old color until they are bound
+     * again.
+     */
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
+    }
+
+    public OnPositionSelectListener getPositionListener() {
+        return positionListener;
+    }
+
+    public void setPositionListener(OnPositionSelectListener positionListener) {
+        this.positionListener = positionListener;
+    }
+
+    public Holder createHolder(ViewGroup parent, int viewType) {
+        return new Holder(LayoutInflater.from(context).inflate(R.layout.ui_address_textview, parent, false));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+
+    /**
+     * Both branches set a color because holders are recycled. Without the else branch, a reused
+     * row would stay highlighted.
+     */
+    public void bindHolder(Holder holder, final int position) {
+        holder.nameView.setText(cities.get(position).getCityName());
+        if (selectedPosition != -1 && selectedPosition == position) {
+            holder.nameView.setTextColor(context.getResources().getColor(R.color.common_address_dialog_tab));
+        } else {
+            holder.nameView.setTextColor(context.getResources().getColor(R.color.common_title_txt_default));
+        }
+        // The click reports the position captured at bind time. The adapter never changes the
+        // selection itself, so the listener owner decides whether to call setSelectedPosition.
+        holder.rootView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NBSActionInstrumentation.onClickEventEnter(v, this);
+                positionListener.onPositionSelect(position);
+                NBSActionInstrumentation.onClickEventExit();
+            }
+        });
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindHolder((Holder) holder, position);
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list shows zero rows.
+        return cities == null ? 0 : cities.size();
+    }
+
+    public class Holder extends RecyclerView.ViewHolder {
+
+        private TextView nameView;
+        private View rootView;
+
+        public Holder(View itemView) {
+            super(itemView);
+            nameView = (TextView) itemView.findViewById(R.id.tv_address);
+            rootView = itemView;
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.ralvadex.libcommon.task;
+
+import com.ralvadex.libcommon.net.model.HttpResult;
+
+import io.reactivex.O000Oo0;
+
+import java.util.HashMap;
+
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+public interface TaskApi {
+    @FormUrlEncoded
+    @POST
+    O000Oo0<HttpResult<Task>> postTask(@Url String url, @FieldMap HashMap<String, Object> params);
+
+    @FormUrlEncoded
+    @POST
+    O000Oo0<HttpResult<Task>> claimTask(@Url String url, @Field("taskId") int taskId);
+}

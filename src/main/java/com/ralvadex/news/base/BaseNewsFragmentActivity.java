@@ -1,0 +1,78 @@
+package com.ralvadex.news.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+
+import com.ralvadex.libcommon.BPBaseActivity;
+import com.drarono.router.Router;
+
+/**
+ * Base activity that injects route params after super.onCreate and guards fragment transactions
+ * against a finishing activity.
+ */
+public class BaseNewsFragmentActivity extends BPBaseActivity {
+
+    protected Context activityContext;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activityContext = this;
+        // Runs after super.onCreate, so the activity is set up before the params are injected.
+        Router.injectParams(this);
+    }
+
+    protected void setLayout(int layoutResId){
+        setContentView(layoutResId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * 仅在传入的 activity 未结束时提交
+     */
+    protected void replaceFragmentIfActive(int containerViewId, Fragment fragment,
+                                           AppCompatActivity fm) {
+        // Only the passed activity is checked, but the transaction uses this activity's own
+        // fragment manager.
+        if (fm != null && !fm.isFinishing()) {
+            getSupportFragmentManager().beginTransaction().O000000o(containerViewId, fragment).O0000Oo();
+        } else {
+            return;
+        }
+    }
+
+    protected void replaceFragment(int containerViewId, Fragment fragment) {
+        // No transaction is made once this activity is finishing.
+        if (isFinishing()) {
+            return;
+        } else {
+            getSupportFragmentManager().beginTransaction().O000000o(containerViewId, fragment).O0000Oo();
+        }
+    }
+
+    protected void replaceFragmentWithTag(int containerViewId, Fragment fragment, String tag) {
+        if (isFinishing()) {
+            return;
+        } else {
+            getSupportFragmentManager().beginTransaction().O000000o(containerViewId, fragment, tag).O0000Oo();
+        }
+    }
+
+    protected void addFragment(int containerViewId, Fragment fragment) {
+        if (isFinishing()) {
+            return;
+        } else {
+            // Uses O00000Oo where the other helpers use O000000o.
+            getSupportFragmentManager().beginTransaction().O00000Oo(containerViewId, fragment).O0000Oo();
+        }
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.ralvadex.news.fragment;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Forwards a click to onDismissClick. If the handler throws, the exit call is skipped.
+ */
+@NBSInstrumented
+final class DismissClickListener implements View.OnClickListener  {
+    private final CarModelNewsFragment fragment;
+
+    DismissClickListener(CarModelNewsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSActionInstrumentation.onClickEventEnter(view, this);
+        fragment.onDismissClick(view);
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

@@ -1,0 +1,40 @@
+package com.ralvadex.news.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
+import com.ralvadex.news.R;
+
+public class ShortVideoFragment_ViewBinding<T extends ShortVideoFragment> implements Unbinder {
+
+    protected T target;
+
+    @UiThread
+    public ShortVideoFragment_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.container_rv, "field 'mRecyclerView'", RecyclerView.class);
+        target.mBPRefreshLayout = Utils.findRequiredViewAsType(source, R.id.container_smart, "field 'mBPRefreshLayout'", BPRefreshLayout.class);
+        target.mLayout = Utils.findRequiredViewAsType(source, R.id.root, "field 'mLayout'", FrameLayout.class);
+    }
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        // Calling unbind again throws, because target is nulled after the fields are cleared.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mRecyclerView = null;
+        target.mBPRefreshLayout = null;
+        target.mLayout = null;
+
+        this.target = null;
+    }
+}

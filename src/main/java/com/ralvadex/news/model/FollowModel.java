@@ -1,0 +1,7 @@
+package com.ralvadex.news.model;
+
+/**
+ * Function：关注model
+ */
+public class FollowModel {
+}

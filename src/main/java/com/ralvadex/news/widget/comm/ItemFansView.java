@@ -1,0 +1,291 @@
+package com.ralvadex.news.widget.comm;
+
+import presenter.NetCallback;
+import presenter.CallbackHelper;
+import presenter.StarLevelApi;
+import presenter.ResultConsumer;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ralvadex.libcommon.net.model.HttpResult;
+import com.ralvadex.libcommon.tools.DensityUtils2;
+import com.ralvadex.libcommon.tools.ToastUtils;
+import com.ralvadex.news.R;
+import com.ralvadex.news.comm.util.ImageLoader;
+import com.ralvadex.news.model.FansAndFollow;
+import com.ralvadex.news.model.FollowResultModel;
+import com.ralvadex.news.model.UserInfo;
+import com.ralvadex.news.model.event.FocusEvent;
+import com.ralvadex.news.model.event.NewsEvent;
+import com.ralvadex.news.untils.ImageUrlUtils;
+import com.ralvadex.news.untils.NewsRouter;
+import com.ralvadex.news.untils.UserAccountHelper;
+import com.ralvadex.news.widget.view.CircleImageView;
+import com.ralvadex.news.widget.view.FocusView;
+import com.ralvadex.news.widget.view.ScreenScaler;
+import com.google.gson.Gson;
+import com.drarono.bundleforbundle.event.BundleEventBus;
+
+import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.Observable;
+
+/**
+ * List row for one user: avatar, name, optional car logo and a follow button. It is built in code
+ * and always measured to full screen width.
+ */
+public class ItemFansView extends RelativeLayout implements View.OnClickListener {
+    public static final int TYPE_FOLLOW = 2;
+    public static final int TYPE_FANS = 1;
+    private int type;
+    private Context context;
+    private CircleImageView avatarView;
+    private TextView usernameView;
+    private ItemFollowView.OnItemFocusListener focusListener;
+    private ImageView carView;
+    private FocusView focusView;
+    private FansAndFollow follow;
+    private int position;
+
+    public void setOnItemFocusListener(ItemFollowView.OnItemFocusListener focusListener) {
+        this.focusListener = focusListener;
+    }
+
+    public ItemFansView(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public ItemFansView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public ItemFansView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        this.context = context;
+
+        avatarView = new CircleImageView(context);
+        avatarView.setOnClickListener(this);
+        avatarView.setId(R.id.news_item_top_userpic);
+        LayoutParams topAvatarParam = new LayoutParams(ScreenScaler.scaleToScreen(375.0F, 45), ScreenScaler.scaleToScreen(375.0F, 45));
+        topAvatarParam.leftMargin = ScreenScaler.scaleToScreen(375.0F, 20);
+        topAvatarParam.addRule(CENTER_VERTICAL);
+        addView(avatarView, topAvatarParam);
+
+        usernameView = new TextView(context);
+        usernameView.setMaxLines(1);
+        usernameView.setMaxEms(10);
+        usernameView.setOnClickListener(this);
+        usernameView.setId(R.id.news_item_top_username);
+        usernameView.setTextColor(DensityUtils2.getColor(R.color.news_color_333333));
+        usernameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        LayoutParams topUserNameParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        // The car logo's RIGHT_OF rule points at the name's id, and the name's rule points at the
+        // avatar's id, so changing an id breaks the row's left-to-right chain.
+        topUserNameParams.addRule(RelativeLayout.RIGHT_OF, R.id.news_item_top_userpic);
+        topUserNameParams.addRule(CENTER_VERTICAL);
+        topUserNameParams.leftMargin = ScreenScaler.scaleToScreen(375.0F, 12);
+        addView(usernameView, topUserNameParams);
+
+        carView = new ImageView(context);
+        carView.setId(R.id.news_item_car_image);
+        LayoutParams carParams = new LayoutParams(DensityUtils2.dpToPx(20.0F), DensityUtils2.dpToPx(20.0F));
+        carParams.addRule(RIGHT_OF, R.id.news_item_top_username);
+        carParams.leftMargin = ScreenScaler.scaleToScreen(375.0F, 5);
+        carParams.addRule(CENTER_VERTICAL);
+        addView(carView, carParams);
+
+        // The button starts unfollowed. bindData sets the real state.
+        focusView = new FocusView(context, DensityUtils2.dpToPx(68.0F), DensityUtils2.dpToPx(32.0F),
+                FocusView.State.STATE_UNFOCUS);
+        focusView.setOnClickListener(this);
+        focusView.setId(R.id.news_item_top_usernfocus);
+        LayoutParams focusParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        focusParams.addRule(ALIGN_PARENT_RIGHT);
+        focusParams.addRule(CENTER_VERTICAL);
+        focusParams.rightMargin = ScreenScaler.scaleToScreen(375.0F, 20);
+        addView(focusView, focusParams);
+
+        // The row itself is clickable too. Every click other than the follow button opens the
+        // profile.
+        setOnClickListener(this);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int height = MeasureSpec.makeMeasureSpec(ScreenScaler.scaleToScreen(375.0F, 50), MeasureSpec.EXACTLY);
+        int width = MeasureSpec.makeMeasureSpec(DensityUtils2.getScreenWidth(), MeasureSpec.EXACTLY);
+        // This second pass replaces the parent's specs. The row is always exactly screen width and
+        // a fixed scaled 50 tall, whatever the list offers.
+        super.onMeasure(width, height);
+    }
+
+
+    /**
+     * A null item returns early and leaves whatever this recycled row showed before. type picks
+     * the refresh event posted when login fails. position travels in the focus change event.
+     */
+    public void bindData(int type, FansAndFollow newsInfo, int position) {
+        if (newsInfo == null) {
+            return;
+        }
+        this.follow = newsInfo;
+        this.type = type;
+        this.position = position;
+        ImageLoader.display(ImageUrlUtils.formatUrl(newsInfo.avatarPath), avatarView);
+        avatarView.setIndentify(newsInfo.bigVType);
+        if (TextUtils.isEmpty(newsInfo.identityCarLogo)) {
+            // GONE rather than INVISIBLE, so no space is kept after the name.
+            carView.setVisibility(GONE);
+        } else {
+            carView.setVisibility(VISIBLE);
+            ImageLoader.display(newsInfo.identityCarLogo, 0, carView);
+        }
+        usernameView.setText(newsInfo.showName);
+        focusView.setVisibility(VISIBLE);
+        focusView.setState(toFocusState(newsInfo.attentionType));
+    }
+
+    private FocusView.State toFocusState(int attentionType) {
+        // 5 maps to STATE_ING_FOCUSED and 0 to STATE_UNFOCUS. Every other value, 1 included, maps
+        // to STATE_FOCUSED.
+        return attentionType == 5 ? FocusView.State.STATE_ING_FOCUSED : (attentionType == 0 ? FocusView.State.STATE_UNFOCUS : FocusView.State.STATE_FOCUSED);
+    }
+
+    @Override
+    public void onClick(final View v) {
+        // Clicks before the first bindData do nothing.
+        if (follow == null) {
+            return;
+        }
+        if (v == focusView) {
+            if (UserAccountHelper.getInstance().isLoggedIn()) {
+                toggleFollow();
+            } else {
+                // The cast requires an Activity context. Any other Context throws
+                // ClassCastException here.
+                Observable<Intent> observable = NewsRouter.showGoLoginDialogForResult((Activity) context);
+                // With no observable no login result can arrive, so the click is dropped.
+                if (observable == null) {
+                    return;
+                }
+                observable.subscribe(new ResultConsumer<Intent>() {
+                    @Override
+                    public void accept(Intent data) throws Exception {
+                        toggleFollow();
+                    }
+                }, new ResultConsumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        // A failed or cancelled login asks a list to refresh. TYPE_FOLLOW
+                        // refreshes the follow list; any other type refreshes the fans list.
+                        if (type == TYPE_FOLLOW) {
+                            EventBus.getDefault().post(new FocusEvent.FocusRefreshFocusEvent());
+                        } else {
+                            EventBus.getDefault().post(new FocusEvent.FocusRefreshFanEvent());
+                        }
+                    }
+                });
+            }
+        } else {
+            // Avatar, name and row background all open the user's homepage.
+            NewsRouter.openPersonalHomepage(context, 0, follow.userId);
+        }
+    }
+
+    /**
+     * Follows when attentionType is 0 and unfollows for any other value, 5 included. Only a follow
+     * shows STATE_FOCUSING while pending. prevState is restored when the request fails or the
+     * status is not 1.
+     */
+    private void toggleFollow() {
+        if (follow.attentionType == 0) {
+            focusView.setState(FocusView.State.STATE_FOCUSING);
+        }
+
+        final boolean followAction = (follow.attentionType == 0);
+        final FocusView.State prevState;
+        if (followAction) {
+            prevState = FocusView.State.STATE_UNFOCUS;
+        } else {
+            prevState = FocusView.State.STATE_FOCUSED;
+        }
+
+        StarLevelApi starLevelApi = new StarLevelApi();
+        starLevelApi.followUserByFlag(follow.userId + "", followAction, new NetCallback<HttpResult<FollowResultModel>>() {
+            @Override
+            public void onSuccess(String source, HttpResult<FollowResultModel> result) {
+                handleFollowResult(result);
+            }
+
+            private void handleFollowResult(HttpResult<FollowResultModel> result) {
+                // Status 1 means success, and result.data must then be present.
+                if (result.status == 1) {
+
+                    // Button and toast change only for a returned 1 or 0. Any other value is still
+                    // stored and broadcast, and the button stays as it was.
+                    if (result.data.attentionType == 1) {
+                        follow.attentionType = result.data.attentionType;
+                        focusView.setState(FocusView.State.STATE_FOCUSED);
+                        ToastUtils.show("关注成功");
+                    } else if (result.data.attentionType == 0) {
+                        follow.attentionType = result.data.attentionType;
+                        focusView.setState(FocusView.State.STATE_UNFOCUS);
+                        ToastUtils.show("取消关注成功");
+                    }
+                    follow.attentionType = result.data.attentionType;
+                    // Subscribers get the new type for this userId. position identifies the row.
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new NewsEvent.NewsFocusChangeEvent(result.data.attentionType, follow.userId, position));
+
+                    UserInfo userInfo = new UserInfo();
+                    userInfo.uid = follow.userId;
+                    userInfo.followType = result.data.attentionType;
+                    String json = new Gson().toJson(userInfo);
+                    // The same change goes to the bundle bus as JSON holding uid and followType.
+                    BundleEventBus.getInstance().post(1006, json);
+
+                } else {
+                    focusView.setState(prevState);
+                }
+            }
+
+            @Override
+            public void onFail(String source, Throwable error) {
+                // After a network failure the button returns to its state before the tap. The
+                // toast names the direction that failed.
+                focusView.setState(prevState);
+                if (!followAction) {
+                    ToastUtils.show("取消关注失败");
+                } else {
+                    ToastUtils.show("关注失败");
+                }
+            }
+
+            @Override
+            public boolean isAvailable() {
+                return CallbackHelper.isAvailable(this);
+            }
+        });
+    }
+
+    public interface OnItemFocusListener {
+        void onFocusChanged(boolean isFocus, int type, int position);
+    }
+
+
+}

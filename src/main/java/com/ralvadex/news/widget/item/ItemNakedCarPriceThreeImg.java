@@ -1,0 +1,91 @@
+package com.ralvadex.news.widget.item;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.ralvadex.libcommon.tools.CollectionUtils;
+import com.ralvadex.news.model.INewsData;
+import com.ralvadex.news.model.News;
+import com.ralvadex.news.widget.comm.ItemViewArticleThree;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import java.util.List;
+
+/**
+ * Three-image article card for the car price feed. It binds the title, bottom bar and image row,
+ * and hides itself when a news item has fewer than three cover images.
+ */
+@NBSInstrumented
+public class ItemNakedCarPriceThreeImg extends ItemViewArticleThree implements NewsItemView<INewsData> {
+
+    private News news2;
+    private NewsItemActions listener;
+    private int position4;
+
+    public ItemNakedCarPriceThreeImg(Context context) {
+        super(context);
+    }
+
+    public ItemNakedCarPriceThreeImg(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ItemNakedCarPriceThreeImg(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void bindData(int position, INewsData data, NewsItemActions actions) {
+        // Data that is not News is ignored, so the previous binding stays. actions must be
+        // non-null, because getMode is called on it.
+        if (data != null && data instanceof News) {
+            listener = actions;
+            news2 = (News) data;
+            position4 = position;
+            // In these two modes the title is set as plain text, without read-state tracking by id
+            // and type.
+            if (listener.getMode() == 1108 ||
+                    listener.getMode() == 1107) {
+                mArticleTitleTv.setText(news2.title);
+            } else {
+                mArticleTitleTv.setReadText(news2.title, news2.id, news2.type);
+            }
+            // The bottom bar is bound before the image check, so it is filled even when the card
+            // ends up hidden.
+            mBarBottom.setVisibility(VISIBLE);
+            mBarBottom.bindBottomBar(news2, position, actions, mArticleTitleTv);
+            List<String> imgs = news2.coverImgs;
+            // Null, empty, one or two cover images hide the whole card and skip binding the image
+            // row.
+            if (CollectionUtils.isEmpty(imgs) || imgs.size() <= 2) {
+                setVisibility(GONE);
+                return;
+            }
+            mItemThreeImageView.bindData(position, data, actions);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        // Taps before the first bind do nothing. The exit call is still made so enter and exit
+        // stay paired.
+        if (null == news2 || null == listener) {
+            NBSActionInstrumentation.onClickEventExit();
+            return;
+        }
+        listener.handleNewsTapDefault(getContext(), position4, news2, null, 1);
+        if (mArticleTitleTv != null) {
+            mArticleTitleTv.markAsRead();
+        }
+        NBSActionInstrumentation.onClickEventExit();
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+}

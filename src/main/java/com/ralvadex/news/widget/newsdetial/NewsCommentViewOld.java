@@ -1,0 +1,270 @@
+package com.ralvadex.news.widget.newsdetial;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.text.Html;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.ralvadex.emoji.YcEmojiMatchingUtil;
+import com.ralvadex.funcanim.PraiseAnimator;
+import com.ralvadex.libcommon.tools.CommonUtils;
+import com.ralvadex.libcommon.tools.DrawableUtils;
+import com.ralvadex.libcommon.tools.ListUtils;
+import com.ralvadex.news.R;
+import com.ralvadex.news.R2;
+import com.ralvadex.news.model.CommentFullRepliesBean;
+import com.ralvadex.news.model.UserInfo;
+import com.ralvadex.news.model.cardmodel.INewDetailData;
+import com.ralvadex.news.model.cardmodel.INewsDetailView;
+import com.ralvadex.news.model.itemmodel.CommentBean;
+import com.ralvadex.news.untils.DateFormatter;
+import com.ralvadex.news.untils.ImageLoader;
+import com.ralvadex.news.untils.ImageUrlHelper;
+import com.ralvadex.news.widget.view.CircleImageView;
+import com.bumptech.glide.Glide;
+
+import java.io.File;
+
+/**
+ * 旧评论
+ */
+public class NewsCommentViewOld extends LinearLayout implements INewsDetailView {
+
+    @BindView(R2.id.commentAvatarIv)
+    CircleImageView mCommentAvatarIv;
+    @BindView(R2.id.anthorName)
+    TextView mAnthorName;
+    @BindView(R2.id.car_image)
+    ImageView mCarImage;
+    @BindView(R2.id.commentNameSnv)
+    TextView mCommentNameSnv;
+    @BindView(R2.id.commentTimeTv)
+    TextView mCommentTimeTv;
+    @BindView(R2.id.commentIndicatorTv)
+    TextView mCommentIndicatorTv;
+    @BindView(R2.id.commentContentTv)
+    TextView mCommentContentTv;
+    @BindView(R2.id.comment_image)
+    ImageView mCommentImage;
+    @BindView(R2.id.commentPraiseTv)
+    TextView mCommentPraiseTv;
+    @BindView(R2.id.commentMoreIv)
+    ImageView mCommentMoreIv;
+    @BindView(R2.id.commentReplyNameTv)
+    TextView mCommentReplyNameTv;
+    @BindView(R2.id.commentReplyContentTv)
+    TextView mCommentReplyContentTv;
+    @BindView(R2.id.comment_reply)
+    ImageView mCommentReply;
+    @BindView(R2.id.commentReplyLayout)
+    LinearLayout mCommentReplyLayout;
+    @BindView(R2.id.content_layout)
+    LinearLayout mContentLayout;
+
+    private Context context;
+    private CommentActionListener listener;
+    private CommentBean comment;
+    private int position;
+    private int theme;
+
+    /**
+     * Every constructor ends in init, so the layout is inflated and bound whichever one is used.
+     */
+    public NewsCommentViewOld(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public NewsCommentViewOld(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public NewsCommentViewOld(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    private void init(Context context) {
+        this.context = context;
+        LayoutInflater.from(context).inflate(R.layout.news_comm_dynamiccomment, this, true);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public void setDataToView(int position, INewDetailData dataModel, CommentActionListener listener) {
+        if (dataModel == null) {
+            return;
+        }
+        // Position and listener are stored before the type check, so data of another type still
+        // updates them while leaving the old comment in place.
+        this.position = position;
+        this.listener = listener;
+        if (!(dataModel instanceof CommentBean)) {
+            return;
+        }
+        comment = (CommentBean) dataModel;
+        // head "1" marks the hot-comments heading and "2" the latest-comments heading; any other
+        // value hides the indicator.
+        if (TextUtils.equals("1", comment.head) || TextUtils.equals("2", comment.head)) {
+            mCommentIndicatorTv.setVisibility(VISIBLE);
+            mCommentIndicatorTv.setText(TextUtils.equals("1", comment.head) ? "热门评论" : "最新评论");
+        } else {
+            mCommentIndicatorTv.setVisibility(GONE);
+        }
+        String url = ImageUrlHelper.toFullUrl(comment.avatarPath);
+        ImageLoader.displayAvatar(url, mCommentAvatarIv);
+        mCommentAvatarIv.setIndentifySmall(comment.user);
+        // The author label appears only when the comment's user id equals the listener's current
+        // user id; this line requires a non-null listener.
+        if (comment.user != null && listener.getCurrentUserId() == comment.user.uid) {
+            mAnthorName.setVisibility(VISIBLE);
+        } else {
+            mAnthorName.setVisibility(GONE);
+        }
+        mCommentTimeTv.setText(DateFormatter.formatTime(comment.createTime));
+        // With a null user, the name and car logo keep whatever this view showed last.
+        if (comment.user != null) {
+            mCommentNameSnv.setText(comment.user.showname);
+            if (comment.user.roles != null && comment.user.roles.caridentification != null && comment.user.roles.caridentification.defaultcar != null) {
+                mCarImage.setVisibility(VISIBLE);
+                ImageLoader.displayImage(CommonUtils.getBrandLogoUrl(comment.user.roles.caridentification.defaultcar.masterbrandid), mCarImage);
+            } else
+                mCarImage.setVisibility(GONE);
+        }
+        // Content that maps to a downloaded emoji file is shown as an image, and the text view is
+        // hidden.
+        String pathFromServer = YcEmojiMatchingUtil.getMatchPath(context, comment.content);
+        if (!TextUtils.isEmpty(pathFromServer)) {
+            // 服务器下来的表情
+            File head_file = new File(pathFromServer);
+            mCommentImage.setVisibility(View.VISIBLE);
+            mCommentContentTv.setVisibility(View.GONE);
+            Glide.with(context).load(head_file).into(mCommentImage);
+        } else {
+            mCommentImage.setVisibility(GONE);
+            mCommentContentTv.setVisibility(VISIBLE);
+            mCommentContentTv.setText(comment.content);
+        }
+        mCommentPraiseTv.setText(String.valueOf(comment.likeCount));
+        mCommentPraiseTv.setTag(comment);
+        updatePraiseState(comment.isAgreed);
+        if (!ListUtils.isEmpty(comment.commentFullReplies)) {
+            mCommentReplyLayout.setVisibility(View.VISIBLE);
+            // Only the last reply in the list is shown.
+            CommentFullRepliesBean reply = comment.commentFullReplies.get(comment.commentFullReplies.size() - 1);
+            String name = reply.username;
+            StringBuilder stringBuilder = new StringBuilder();
+            // theme is read here, so setViewTheme must run before setDataToView for the reply name
+            // colours to match.
+            if (theme == 1) {
+                stringBuilder.append("<font color='#a7a7a7'><b>").append(name + "  ").append("</b></font>");
+                stringBuilder.append("<font color='#646464'><b>").append("发表了评论:").append("</b></font>");
+            } else {
+                stringBuilder.append("<font color='#222222'><b>").append(name + "  ").append("</b></font>");
+                stringBuilder.append("<font color='#282828'><b>").append("发表了评论:").append("</b></font>");
+            }
+            mCommentReplyNameTv.setText(Html.fromHtml(stringBuilder.toString()));
+            String replyPathFromServer = YcEmojiMatchingUtil.getMatchPath(context, reply.content);
+            if (!TextUtils.isEmpty(replyPathFromServer)) {
+                // 服务器下来的表情
+                File head_file = new File(replyPathFromServer);
+                mCommentReply.setVisibility(View.VISIBLE);
+                mCommentReplyContentTv.setVisibility(View.GONE);
+                Glide.with(context).load(head_file).into(mCommentReply);
+            } else {
+                mCommentReply.setVisibility(GONE);
+                mCommentReplyContentTv.setVisibility(VISIBLE);
+                mCommentReplyContentTv.setText(reply.content);
+            }
+        } else {
+            mCommentReplyLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The selected state also serves as the "already liked" flag checked in onViewClicked.
+     */
+    private void updatePraiseState(boolean isAgreed) {
+        // 更新点赞状态
+        if (isAgreed) {
+            mCommentPraiseTv.setSelected(true);
+            mCommentPraiseTv.setTextColor(CommonUtils.getColor(R.color.news_color_FF4F53));
+            mCommentPraiseTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.news_ico_comment_praise_red, 0, 0, 0);
+        } else {
+            mCommentPraiseTv.setSelected(false);
+            // The unliked colour and icon depend on the stored theme; the liked look is the same
+            // for every theme.
+            if (theme == 1) {
+                mCommentPraiseTv.setTextColor(getResources().getColor(R.color.news_white_ffffff));
+                mCommentPraiseTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.news_ico_comment_praise_white, 0, 0, 0);
+            } else {
+                mCommentPraiseTv.setTextColor(getResources().getColor(R.color.news_color_222222));
+                mCommentPraiseTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.news_ico_comment_praise_black, 0, 0, 0);
+            }
+        }
+    }
+
+    @Override
+    public void setViewTheme(int theme) {
+        // Stored for later setDataToView and updatePraiseState calls. Call this first, because the
+        // praise icon below is set to white whatever the like state.
+        this.theme = theme;
+        if (theme == 1) {
+            mCommentNameSnv.setTextColor(CommonUtils.getColor(R.color.news_white_ffffff));
+            mCommentReplyLayout.setBackgroundResource(R.drawable.news_rectangle_corners_343434_000000_12);
+            mCommentTimeTv.setTextColor(getResources().getColor(R.color.news_color_646464));
+            mCommentIndicatorTv.setTextColor(getResources().getColor(R.color.news_white_ffffff));
+            mCommentContentTv.setTextColor(getResources().getColor(R.color.news_white_ffffff));
+            mCommentPraiseTv.setTextColor(getResources().getColor(R.color.news_white_ffffff));
+            mCommentPraiseTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.news_ico_comment_praise_white, 0, 0, 0);
+            mCommentMoreIv.setBackgroundDrawable(DrawableUtils.getDrawable(R.drawable.news_comment_ico_more_white));
+            mCommentReplyNameTv.setTextColor(getResources().getColor(R.color.news_color_A7A7A7));
+            mCommentReplyContentTv.setTextColor(getResources().getColor(R.color.news_white_ffffff));
+        }
+    }
+
+    @OnClick({R2.id.commentAvatarIv, R2.id.commentNameSnv, R2.id.commentMoreIv, R2.id.commentPraiseTv, R2.id.content_layout})
+    public void onViewClicked(View view) {
+        // 做一下自定义的点击事件
+        int i = view.getId();
+        // There is no login check here, unlike in CommentCountView.
+        if (i == R.id.commentAvatarIv || i == R.id.commentNameSnv) {
+            UserInfo user = new UserInfo();
+            user.uid = comment.userId;
+            listener.openUserProfile(context, user);
+        } else if (i == R.id.commentMoreIv) {
+            //更多
+            listener.showMoreMenu(context, position, comment, listener.getSource());
+        } else if (i == R.id.commentPraiseTv) {
+            // 用户点赞
+            if (!mCommentPraiseTv.isSelected() && !comment.isAgreed) {
+                // The model is marked liked before the listener call. The view's selected state is
+                // not updated, so later taps are blocked by isAgreed alone.
+                comment.isAgreed = true;
+                listener.likeComment(context, position, comment);
+                // The praise animation runs with a 6dp offset on the praise text view.
+                new PraiseAnimator(context).animate(mCommentPraiseTv, 0, CommonUtils.dp(6.0F));
+            }
+        } else if (i == R.id.content_layout) {
+            // 打开二级回复页面
+            listener.openDetail(comment);
+        }
+    }
+
+}

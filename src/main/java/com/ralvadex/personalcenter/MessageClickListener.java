@@ -1,0 +1,26 @@
+package com.ralvadex.personalcenter;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Forwards clicks to onMessageClick. Keep the handler between the enter and exit instrumentation
+ * calls so they stay paired.
+ */
+@NBSInstrumented
+final class MessageClickListener implements View.OnClickListener {
+    private final PersonalCenterIndexFragment fragment;
+
+    MessageClickListener(PersonalCenterIndexFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        fragment.onMessageClick(v);
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

@@ -1,0 +1,690 @@
+package com.ralvadex.personalcenter;
+
+import presenter.AddressApi;
+import presenter.NameValue;
+import presenter.OngoingNotificationManager;
+import presenter.RedPacketSharePresenter;
+import presenter.RefreshEvent;
+import presenter.ResultConsumer;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.util.Log;
+
+import com.ralvadex.libcommon.MainTabCallback;
+import com.ralvadex.libcommon.net.HttpClient;
+import com.ralvadex.libcommon.net.model.HttpResult;
+import com.ralvadex.libcommon.services.PersonalCenterModuleService;
+import com.ralvadex.libcommon.tools.CollectionUtils;
+import com.ralvadex.libcommon.tools.ActivityLauncher;
+import com.ralvadex.libcommon.tools.CacheManager;
+import com.ralvadex.libcommon.tools.StringUtils;
+import com.ralvadex.libcommon.tools.ToastUtils;
+import com.ralvadex.personalcenter.activity.CollectionActivity;
+import com.ralvadex.personalcenter.activity.DraftboxActivity;
+import com.ralvadex.personalcenter.activity.FeedbackSubmitActivity;
+import com.ralvadex.personalcenter.activity.MyFollowActivity;
+import com.ralvadex.personalcenter.activity.MyRelationActivity;
+import com.ralvadex.personalcenter.activity.PermissionSettingActivity;
+import com.ralvadex.personalcenter.activity.PersonalCenterActivity;
+import com.ralvadex.personalcenter.activity.PersonalMyOrderActivity;
+import com.ralvadex.personalcenter.activity.SettingAboutActivity;
+import com.ralvadex.personalcenter.activity.SettingReceiveAddressActivity;
+import com.ralvadex.personalcenter.activity.DraroNoHaoSearchDetailActivity;
+import com.ralvadex.personalcenter.base.HttpCallback;
+import com.ralvadex.personalcenter.fragemnt.PersonalCenterFragment;
+import com.ralvadex.personalcenter.fragemnt.RobCoinFragment;
+import com.ralvadex.personalcenter.model.CarReduceInfo;
+import com.ralvadex.personalcenter.model.DraftBoxDataInfo;
+import com.ralvadex.personalcenter.model.DraftBoxInfo;
+import com.ralvadex.personalcenter.model.ReceiveAddressListInfo;
+import com.ralvadex.personalcenter.tools.DraftBoxManager;
+import com.ralvadex.personalcenter.tools.PreferenceHelper;
+import com.ralvadex.personalcenter.tools.PushUtils;
+import com.ralvadex.personalcenter.tools.AppRouter;
+import com.ralvadex.personalcenter.tools.UserInfoManager;
+import com.ralvadex.personalcenter.upgrade.UpgradeManager;
+import com.google.gson.Gson;
+import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.alvovik.route.annotation.ModuleService;
+import com.alvovik.route.annotation.Parameter;
+import com.alvovik.route.annotation.ServiceMethod;
+
+import io.reactivex.O000Oo0;
+import io.reactivex.oooOoO;
+
+import java.util.Date;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 类描述：个人中心模块实现类
+ */
+@ModuleService(O000000o = "ralvadex://draronoApp/personal.core")
+@NBSInstrumented
+public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
+
+    /**
+     * This field is created by init and cleared by release. getEntry returns null outside that
+     * window.
+     */
+    PersonalCenterIndexFragment indexFragment;
+
+    private static final String TAG = "personalService";
+
+    @Override
+    public boolean isAvailiable() {
+        return true;
+    }
+
+    @Override
+    public MainTabCallback getEntry() {
+        // This returns null before init has been called or after release.
+        return indexFragment;
+    }
+
+    @Override
+    public void init(Application application) {
+        // Repeated init calls keep the same instance. A new one is created only when none exists,
+        // for example after release.
+        if (indexFragment == null) {
+            indexFragment = new PersonalCenterIndexFragment();
+        }
+    }
+
+    @Override
+    public void release() {
+        // Dropping the reference lets the next init build a fresh fragment.
+        indexFragment = null;
+    }
+
+    /**
+     * 获取我的抢币tab页
+     */
+    @ServiceMethod(O000000o = "getRobCoinFragment")
+    public Fragment getRobCoinFragment() {
+        // Each call creates a new fragment instance, so none is shared between hosts.
+        return new RobCoinFragment();
+    }
+
+    /**
+     * 把数据插入到草稿箱，同时获取当前数据的id
+     *
+     * @param title        标题
+     * @param imageUrl     图片地址
+     * @param content      内容
+     * @param date         时间
+     * @param imageNum     图片个数
+     * @param jsonString   json字符串
+     */
+    @ServiceMethod(O000000o = "insertDataToDraftBox")
+    public Long insertDataToDraftBox(
+            @Parameter(O000000o = "draftBoxType") String draftBoxType,
+            @Parameter(O000000o = "title") String title,
+            @Parameter(O000000o = "imageUrl") String imageUrl,
+            @Parameter(O000000o = "content") String content,
+            @Parameter(O000000o = "date") Date date,
+            @Parameter(O000000o = "imageNum") int imageNum,
+            @Parameter(O000000o = "jsonString") String jsonString) {
+        // -1 is returned when the insert fails. Callers that pass it back to the query methods get
+        // the new-draft branch, since any negative id is treated as new.
+        Long insertId = -1L;
+        // The null id lets the draft manager assign one. typeId is null in this variant, unlike
+        // insertTypeIdDataToDraftBox.
+        DraftBoxInfo draftBoxInfo = new DraftBoxInfo(null, draftBoxType, title, imageUrl, content, imageNum, date, jsonString, null);
+        if (DraftBoxManager.getInstance().insertDraft(draftBoxInfo)) {
+            // The id is read with a second call after the insert. It is only the new row's id if
+            // no other draft is inserted between the two calls.
+            insertId = DraftBoxManager.getInstance().getLatestDraftId();
+            // The event is posted only after a successful insert. Inserts and deletes post
+            // UPDATE_DRAFT_BOX, while updates post UPDATE_DRAFT_BOX_DATA, so listeners must
+            // subscribe to the matching name.
+            EventBus.getDefault().O00000oo(new NameValue("UPDATE_DRAFT_BOX", null));
+        }
+        return insertId;
+    }
+
+    /**
+     * 把数据插入到草稿箱，同时获取当前数据的id，并且可以传递typeId
+     *
+     * @param title        标题
+     * @param imageUrl     图片地址
+     * @param content      内容
+     * @param date         时间
+     * @param imageNum     图片个数
+     * @param jsonString   json字符串
+     * @param typeId       type区分id
+     */
+    @ServiceMethod(O000000o = "insertTypeIdDataToDraftBox")
+    public Long insertTypeIdDataToDraftBox(
+            @Parameter(O000000o = "draftBoxType") String draftBoxType,
+            @Parameter(O000000o = "title") String title,
+            @Parameter(O000000o = "imageUrl") String imageUrl,
+            @Parameter(O000000o = "content") String content,
+            @Parameter(O000000o = "date") Date date,
+            @Parameter(O000000o = "imageNum") int imageNum,
+            @Parameter(O000000o = "jsonString") String jsonString,
+            @Parameter(O000000o = "typeId") String typeId) {
+        Long insertId = -1L;
+        // The same as insertDataToDraftBox, with typeId stored alongside the draft.
+        DraftBoxInfo draftBoxInfo = new DraftBoxInfo(null, draftBoxType, title, imageUrl, content, imageNum, date, jsonString, typeId);
+        if (DraftBoxManager.getInstance().insertDraft(draftBoxInfo)) {
+            insertId = DraftBoxManager.getInstance().getLatestDraftId();
+            EventBus.getDefault().O00000oo(new NameValue("UPDATE_DRAFT_BOX", null));
+        }
+        return insertId;
+    }
+
+    /**
+     * 删除草稿箱中id=id的信息
+     *
+     * @param id id
+     */
+    @ServiceMethod(O000000o = "deleteDataFromDraftBox")
+    public boolean deleteDataFromDraftBox(@Parameter(O000000o = "id") Long id) {
+        // The refresh event is posted only when a row was actually deleted.
+        boolean result = DraftBoxManager.getInstance().deleteDraft(id);
+        if (result) {
+            EventBus.getDefault().O00000oo(new NameValue("UPDATE_DRAFT_BOX", null));
+        }
+        return result;
+    }
+
+    /**
+     * 更新草稿箱内容
+     *
+     * @param id           id
+     * @param draftBoxType 草稿箱类型
+     * @param title        标题
+     * @param imageUrl     图片地址
+     * @param content      内容
+     * @param date         时间
+     * @param imageNum     图片个数
+     * @param jsonString   json字符串
+     */
+    @ServiceMethod(O000000o = "updateDataInDraftBox")
+    public boolean updateDataInDraftBox(
+            @Parameter(O000000o = "id") Long id,
+            @Parameter(O000000o = "draftBoxType") String draftBoxType,
+            @Parameter(O000000o = "title") String title,
+            @Parameter(O000000o = "imageUrl") String imageUrl,
+            @Parameter(O000000o = "content") String content,
+            @Parameter(O000000o = "date") Date date,
+            @Parameter(O000000o = "imageNum") int imageNum,
+            @Parameter(O000000o = "jsonString") String jsonString
+    ) {
+        // The id selects the row to overwrite. typeId is set to null in this variant, unlike
+        // updateTypeIdDataInDraftBox.
+        DraftBoxInfo draftBoxInfo = new DraftBoxInfo(id, draftBoxType, title, imageUrl, content, imageNum, date, jsonString, null);
+        boolean result = DraftBoxManager.getInstance().updateDraft(draftBoxInfo);
+        if (result) {
+            // Updates post UPDATE_DRAFT_BOX_DATA, not the UPDATE_DRAFT_BOX name used by insert and
+            // delete.
+            EventBus.getDefault().O00000oo(new NameValue("UPDATE_DRAFT_BOX_DATA", null));
+        }
+        return result;
+    }
+
+    /**
+     * 更新草稿箱内容，可以更新typeId
+     *
+     * @param id           根据id来进行查找
+     * @param title        标题
+     * @param imageUrl     图片地址
+     * @param content      内容
+     * @param date         时间
+     * @param imageNum     图片个数
+     * @param jsonString   json字符串
+     * @param typeId       type区分id
+     */
+    @ServiceMethod(O000000o = "updateTypeIdDataInDraftBox")
+    public boolean updateTypeIdDataInDraftBox(
+            @Parameter(O000000o = "id") Long id,
+            @Parameter(O000000o = "draftBoxType") String draftBoxType,
+            @Parameter(O000000o = "title") String title,
+            @Parameter(O000000o = "imageUrl") String imageUrl,
+            @Parameter(O000000o = "content") String content,
+            @Parameter(O000000o = "date") Date date,
+            @Parameter(O000000o = "imageNum") int imageNum,
+            @Parameter(O000000o = "jsonString") String jsonString,
+            @Parameter(O000000o = "typeId") String typeId) {
+        // The same as updateDataInDraftBox, but typeId is written too.
+        DraftBoxInfo draftBoxInfo = new DraftBoxInfo(id, draftBoxType, title, imageUrl, content, imageNum, date, jsonString, typeId);
+        boolean result = DraftBoxManager.getInstance().updateDraft(draftBoxInfo);
+        if (result) {
+            EventBus.getDefault().O00000oo(new NameValue("UPDATE_DRAFT_BOX_DATA", null));
+        }
+        return result;
+    }
+
+    /**
+     * 查找指定草稿箱类型中的数据
+     *
+     * @param id           用于判断草稿箱是否为新加入
+     */
+    @ServiceMethod(O000000o = "queryRecentFromDraftBox")
+    public String queryRecentFromDraftBox(
+            @Parameter(O000000o = "id") Long id,
+            @Parameter(O000000o = "draftBoxType") String draftBoxType) {
+        // Only the newest matching draft is needed.
+        int queryNum = 1;//查询一个即可
+        // A negative id means a new draft: the newest draft of this type is looked up instead of a
+        // known row. The insert methods return -1 on failure, which lands here too. id is a boxed
+        // Long, so a null id throws NullPointerException on unboxing.
+        if (id < 0) {//新草稿箱
+            List<DraftBoxInfo> data = DraftBoxManager.getInstance().queryByKey(draftBoxType, queryNum);
+            if (!CollectionUtils.isEmpty(data)) {
+                // For a new draft the id is wrapped together with the stored JSON in a
+                // DraftBoxDataInfo. This lets the caller learn which existing row it is now
+                // editing and pass that id on later updates.
+                String jsonStringData = data.get(0).getJsonStringData();
+                Long dataId = data.get(0).getId();
+                DraftBoxDataInfo draftBoxDataInfo = new DraftBoxDataInfo(dataId, jsonStringData);
+                Gson gson = new Gson();
+                return NBSGsonInstrumentation.toJson(gson, draftBoxDataInfo);
+            } else {
+                // A null result means no draft of this type exists. The known-id branch below
+                // returns an empty string instead when the row is missing, so callers can tell the
+                // two cases apart.
+                return null;
+            }
+        } else {//旧草稿箱
+            DraftBoxInfo draftBoxInfo = DraftBoxManager.getInstance().queryById(id);
+            if (draftBoxInfo == null) {
+                return "";
+            } else {
+                // For a known id the stored JSON is returned as is, without the id wrapper,
+                // because the caller already holds the id.
+                return draftBoxInfo.getJsonStringData();
+            }
+        }
+    }
+
+    /**
+     * 查找指定草稿箱类型中的数据，并且传入type区分id
+     *
+     * @param typeId       type区分id
+     */
+    @ServiceMethod(O000000o = "queryTypeIdRecentFromDraftBox")
+    public String queryTypeIdRecentFromDraftBox(
+            @Parameter(O000000o = "id") Long id,
+            @Parameter(O000000o = "draftBoxType") String draftBoxType,
+            @Parameter(O000000o = "typeId") String typeId) {
+        int queryNum = 1;//查询一个即可
+        if (id < 0) {//新草稿箱
+            // The newest draft must match both draftBoxType and typeId.
+            List<DraftBoxInfo> data = DraftBoxManager.getInstance().queryByKeys(draftBoxType, typeId, queryNum);
+            if (!CollectionUtils.isEmpty(data)) {
+                String jsonStringData = data.get(0).getJsonStringData();
+                Long dataId = data.get(0).getId();
+                DraftBoxDataInfo draftBoxDataInfo = new DraftBoxDataInfo(dataId, jsonStringData);
+                Gson gson = new Gson();
+                return NBSGsonInstrumentation.toJson(gson, draftBoxDataInfo);
+            } else {
+                return null;
+            }
+        } else {//旧草稿箱
+            DraftBoxInfo draftBoxInfo = DraftBoxManager.getInstance().queryById(id);
+            if (draftBoxInfo == null) {
+                return "";
+            } else {
+                return draftBoxInfo.getJsonStringData();
+            }
+        }
+    }
+
+    /**
+     * 跳转到收货地址
+     */
+    @ServiceMethod(O000000o = "openReceiveAddressActivity")
+    public O000Oo0<Intent> openReceiveAddressActivity(@Parameter(O000000o = "activity") Activity activity, @Parameter(O000000o = "paramKey") String id) {
+        // A null activity returns null instead of throwing, so callers must null-check the result
+        // before subscribing.
+        if (activity == null) return null;
+        return ActivityLauncher.startForResult(activity, SettingReceiveAddressActivity.createIntent(activity, id));
+    }
+
+    /**
+     * 跳转到我的订单
+     */
+    @ServiceMethod(O000000o = "openOrderListActivity")
+    public void openOrderListActivity(@Parameter(O000000o = "activity") Activity activity, @Parameter(O000000o = "type") int type) {
+        // Unlike the launcher methods that return null, a null activity here throws
+        // IllegalArgumentException.
+        if (activity == null) throw new IllegalArgumentException("context is null");
+        PersonalMyOrderActivity.startWithTab(activity, type);
+    }
+
+    /**
+     * 以福利订单入口跳转到我的订单
+     */
+    @ServiceMethod(O000000o = "openWelfareOrderListActivity")
+    public void openWelfareOrderListActivity(@Parameter(O000000o = "activity") Activity activity) {
+        if (activity == null) throw new IllegalArgumentException("context is null");
+        PersonalMyOrderActivity.startForWelfareOrder(activity);
+    }
+
+    /**
+     * 获取默认的收货地址
+     */
+    @ServiceMethod(O000000o = "getDefaultAddress")
+    public void getDefaultAddress(@Parameter(O000000o = "observerString") final oooOoO<String> observerString) {
+        // A non-empty cached address under "shopping_address" is emitted directly and no request
+        // is made. An empty or missing value triggers a fetch of the default address.
+        String shoppingAddress = CacheManager.getInstance().getString("shopping_address");
+        if (StringUtils.isEmpty(shoppingAddress))
+            HttpClient.create(new AddressApi().getDefaultAddress()).setCallback(new HttpCallback<HttpResult<List<ReceiveAddressListInfo>>>() {
+                @Override
+                public void onSuccess(String tag, HttpResult<List<ReceiveAddressListInfo>> response) {
+                    O000Oo0
+                            .O000000o(response)
+                            .O0000o0o(result -> {
+                                // Only the first entry of the returned list is used as the default
+                                // address.
+                                ReceiveAddressListInfo data = result.data.get(0);
+                                String jsonStr = "";
+                                // The address is saved only when it has a district name. Otherwise
+                                // the observer receives an empty string and nothing is saved.
+                                if (!StringUtils.isEmpty(data.getDistrictName())) {
+                                    jsonStr = data.toString();
+                                    AppRouter.saveDefaultAddress(jsonStr);
+                                }
+                                return jsonStr;
+                            }).subscribe(observerString);
+                }
+
+                @Override
+                public void onFail(String tag, Throwable exception) {
+
+                }
+            }).execute();
+        else O000Oo0
+                .O000000o(shoppingAddress)
+                .subscribe(observerString);
+    }
+
+    @ServiceMethod(O000000o = "startLiveBroadcastList")
+    public void startLiveBroadcastList(@Parameter(O000000o = "context") Context context) {
+        // A null context throws IllegalArgumentException instead of being ignored.
+        if (context == null) throw new IllegalArgumentException("context is null");
+        AppRouter.startLiveBroadcastList(context);
+    }
+
+    public void checkRobCoinFragment(Fragment fragment) {
+        if (fragment instanceof RobCoinFragment) {
+        }
+    }
+
+    @ServiceMethod(O000000o = "checkForUpgradePop")
+    public void checkForUpgradePop(@Parameter(O000000o = "observerInteger") oooOoO<Integer> observer,
+                                   @Parameter(O000000o = "observerBoolean") oooOoO<Boolean> needShow) {
+        UpgradeManager.getInstance().checkForUpgrade(observer, needShow);
+    }
+
+    @ServiceMethod(O000000o = "showForUpgradePop")
+    public void showForUpgradePop(@Parameter(O000000o = "activity") FragmentActivity activity) {
+        UpgradeManager.getInstance().showGlobalDialog(activity);
+    }
+
+    @ServiceMethod(O000000o = "jumpToCollectActivity")
+    public void jumpToCollectActivity(@Parameter(O000000o = "context") Context context, @Parameter(O000000o = "type") int collectType) {
+        // A null context throws IllegalArgumentException.
+        if (context == null) throw new IllegalArgumentException("context is null");
+        CollectionActivity.start(context, collectType);
+    }
+
+    /**
+     * 跳转到推送设置页
+     */
+    @ServiceMethod(O000000o = "startPushSettingForResult")
+    public O000Oo0<Intent> startPushSettingForResult(@Parameter(O000000o = "activity") Activity activity) {
+        return PushUtils.requestPushSetting(activity);
+    }
+
+    /**
+     * 打开应用推送
+     */
+    @ServiceMethod(O000000o = "openAppPush")
+    public void openAppPush(@Parameter(O000000o = "application") Application application) {
+        PushUtils.initPush(application);
+    }
+
+    @ServiceMethod(O000000o = "isPushEnable")
+    public boolean isPushEnable(@Parameter(O000000o = "context") Context context) {
+        return PushUtils.isPushEnabled(context);
+    }
+
+    @ServiceMethod(O000000o = "isSystemPushEnable")
+    public boolean isSystemPushEnable(@Parameter(O000000o = "context") Context context) {
+        return PushUtils.isSystemPushEnabled(context);
+    }
+
+    @SuppressLint("CheckResult")
+    @ServiceMethod(O000000o = "openPushAll")
+    public void openPushAll(@Parameter(O000000o = "activity") Activity activity) {
+        // A null result is tolerated and nothing is subscribed. Errors from the settings result
+        // are consumed and ignored.
+        O000Oo0<Intent> startForResult = startPushSettingForResult(activity);
+        if (startForResult != null)
+            startForResult
+                    .O00000Oo((ResultConsumer<Intent>) intent -> openPushIfEnabled(activity), (ResultConsumer<Throwable>) throwable -> {
+                    });
+    }
+
+    /**
+     * App push is turned on only when system-level push is enabled after returning from the
+     * settings screen. If the activity is null, nothing happens.
+     */
+    private void openPushIfEnabled(Activity activity) {
+        if (activity != null && isSystemPushEnable(activity)) {
+            openAppPush(activity.getApplication());
+        }
+    }
+
+    /**
+     * 打开意见反馈提交页面
+     */
+    @ServiceMethod(O000000o = "startFeedBackSubmitActivity")
+    public void startFeedBackSubmitActivity(@Parameter(O000000o = "activity") Activity activity, @Parameter(O000000o = "defaultImgPaths") String[] defaultImgPaths) {
+        // More than 9 paths is only logged. The full array is still passed through unchanged.
+        if (defaultImgPaths != null && defaultImgPaths.length > 9) {
+            Log.i(TAG, "defaultImgPaths param up to 9 supports");
+        }
+        FeedbackSubmitActivity.start(activity, defaultImgPaths);
+    }
+
+    /**
+     * 带回调功能的跳转我的关注页
+     */
+    @ServiceMethod(O000000o = "startMyFollowActivityForResult")
+    public O000Oo0<Intent> startMyFollowActivityForResult(@Parameter(O000000o = "activity") Activity activity) {
+        // A null activity returns null instead of throwing, so callers must null-check the result.
+        if (activity == null) return null;
+        return ActivityLauncher.startForResult(activity, MyFollowActivity.createIntent(activity));
+    }
+
+    /**
+     * 去我的关注或者我的粉丝页面
+     *
+     * @param activity 当前的activity用来打开新activity
+     * @param id       指定看哪个人
+     * @param tabName  fans:看粉丝页面，follow:看关注页面
+     */
+    @ServiceMethod(O000000o = "openMyRelationActivity")
+    public void openMyRelationActivity(@Parameter(O000000o = "activity") Activity activity, @Parameter(O000000o = "id") int id, @Parameter(O000000o = "tabName") String tabName) {
+        if (activity == null) return;
+        // Only "fans" and "follow" are accepted. Any other value, including null, shows a toast
+        // and opens nothing; the equals calls are null-safe.
+        if (!"fans".equals(tabName) && !"follow".equals(tabName)) {
+            ToastUtils.showToast("tabName error");
+            return;
+        }
+        MyRelationActivity.start(activity, id, tabName);
+    }
+
+    /**
+     * 获取个人主页页面
+     *
+     * @param userId 用户id
+     */
+    @ServiceMethod(O000000o = "getPersonalHomepageFragment")
+    public Fragment getPersonalHomepageFragment(@Parameter(O000000o = "userId") String userId) {
+        // userId must be a decimal integer string. Integer.valueOf throws NumberFormatException
+        // for null or non-numeric input.
+        return PersonalCenterFragment.newInstance(Integer.valueOf(userId));
+    }
+
+    @ServiceMethod(O000000o = "getVoiceSetting")
+    public boolean getVoiceSetting() {
+        // The setting defaults to true when it has never been stored.
+        return PreferenceHelper.getBoolean("key_setting_voice", true);
+    }
+
+    /**
+     * 跳转到PersonalCenterActivity，作为个人中心主页面
+     *
+     * @param from    进入来源
+     * @param userId  用户id
+     */
+    @ServiceMethod(O000000o = "openPersonalHomepageActivity")
+    public void openPersonalHomepageActivity(@Parameter(O000000o = "context") Context context, @Parameter(O000000o = "from") int from, @Parameter(O000000o = "userId") int userId) {
+        // A null context is silently ignored and no activity is started.
+        if (context == null) return;
+        PersonalCenterActivity.startByFrom(context, from, userId);
+    }
+
+    /**
+     * 携带用户名和头像，来跳转到PersonalCenterActivity
+     */
+    @ServiceMethod(O000000o = "openPersonalHomepageActivity2")
+    public void openPersonalHomepageActivity2(@Parameter(O000000o = "context") Context context, @Parameter(O000000o = "from") int from, @Parameter(O000000o = "userId") int userId,
+                                              @Parameter(O000000o = "userName") String userName, @Parameter(O000000o = "avatar") String avatar) {
+        // A null context is silently ignored.
+        if (context == null) return;
+        PersonalCenterActivity.startFrom(context, from, userId, userName, avatar);
+    }
+
+    /**
+     * 携带tab，来跳转到PersonalCenterActivity
+     */
+    @ServiceMethod(O000000o = "openPersonalHomepageActivity3")
+    public void openPersonalHomepageActivity3(@Parameter(O000000o = "context") Context context, @Parameter(O000000o = "userId") int userId,
+                                              @Parameter(O000000o = "userName") String userName, @Parameter(O000000o = "avatar") String avatar, @Parameter(O000000o = "tab") String tab) {
+        // A null context is silently ignored.
+        if (context == null) return;
+        PersonalCenterActivity.startWithTab(context, userId, userName, avatar, tab);
+    }
+
+    /**
+     * 通知刷新完成
+     */
+    @ServiceMethod(O000000o = "refreshComplete")
+    public void refreshComplete(@Parameter(O000000o = "from") String from) {
+        EventBus.getDefault().O00000o(new RefreshEvent());
+    }
+
+    @ServiceMethod(O000000o = "setPersonalFragment")
+    public void setPersonalFragment(@Parameter(O000000o = "fragment") Fragment fragment, @Parameter(O000000o = "userId") int userId) {
+        // Fragments of any other type are ignored.
+        if (fragment instanceof PersonalCenterFragment) {
+            ((PersonalCenterFragment) fragment).loadUser(userId);
+        }
+    }
+
+    /**
+     * 设置版本号
+     *
+     * @param versions 版本号
+     */
+    @ServiceMethod(O000000o = "setVersions")
+    public void setVersions(@Parameter(O000000o = "versions") String versions) {
+        // This is a static field, so the value is shared across the process and must be set before
+        // SettingAboutActivity reads it.
+        SettingAboutActivity.versions = versions;
+    }
+
+    @ServiceMethod(O000000o = "isMoCardVip")
+    public boolean isMoCardVip() {
+        return UserInfoManager.getInstance().isLoggedIn();
+    }
+
+    @ServiceMethod(O000000o = "isOpenPersonlize")
+    public boolean isOpenPersonlize() {
+        return PermissionSettingActivity.isPersonalizeEnabled();
+    }
+
+    @ServiceMethod(O000000o = "needShowShareRedPacket")
+    public O000Oo0<Boolean> needShowShareRedPacket() {
+        return RedPacketSharePresenter.getInstance().checkNeedShowRedPacket();
+    }
+
+    @ServiceMethod(O000000o = "showShareRedPacket")
+    public void showShareRedPacket(@Parameter(O000000o = "activity") Activity activity) {
+        RedPacketSharePresenter.getInstance().showRedPacket(activity);
+    }
+
+    @ServiceMethod(O000000o = "showOnGoingCarNotification")
+    public void showOnGoingCarNotification(@Parameter(O000000o = "id") int serialId,
+                                           @Parameter(O000000o = "imageUrl") String imageUrl,
+                                           @Parameter(O000000o = "name") String name,
+                                           @Parameter(O000000o = "reduceText") String reduceText,
+                                           @Parameter(O000000o = "hasRedPacket") boolean hasRedPacket,
+                                           @Parameter(O000000o = "carOwnerPrice") String carOwnerPrice,
+                                           @Parameter(O000000o = "referPrice") String referPrice) {
+        CarReduceInfo info = new CarReduceInfo();
+        info.setHasRedPacket(hasRedPacket);
+        info.setCarOwnerPrice(carOwnerPrice);
+        info.setReferPrice(referPrice);
+        // reduceText is stored through setDealerCount, and imageUrl is stored as the white image.
+        info.setDealerCount(reduceText);
+        info.setSerialName(name);
+        info.setSerialId(serialId);
+        info.setWhiteImg(imageUrl);
+        OngoingNotificationManager.getInstance().showCarNotification(info);
+    }
+
+    @ServiceMethod(O000000o = "userCloseNotification")
+    public void userCloseNotification(@Parameter(O000000o = "isNews") boolean isNews) {
+        OngoingNotificationManager.getInstance().recordUserClose(isNews);
+    }
+
+    @ServiceMethod(O000000o = "canShowOnGoingNotification")
+    public boolean canShowOnGoingNotification() {
+        // No service is passed and false is given, as opposed to showServiceOnGoingNotification,
+        // which passes the service with true.
+        return OngoingNotificationManager.getInstance().restoreNotification(null, false);
+    }
+
+    @ServiceMethod(O000000o = "showServiceOnGoingNotification")
+    public boolean showServiceOnGoingNotification(@Parameter(O000000o = "service") Service service) {
+        // The given service and true are passed, as opposed to canShowOnGoingNotification.
+        return OngoingNotificationManager.getInstance().restoreNotification(service, true);
+    }
+
+    @ServiceMethod(O000000o = "updateOnGoingNotify")
+    public void updateOnGoingNotify() {
+        OngoingNotificationManager.getInstance().startTopicNotification();
+    }
+
+    @ServiceMethod(O000000o = "openDraroNoHaoSearchDetailActivity")
+    public void openDraroNoHaoSearchDetailActivity(@Parameter(O000000o = "activity") Activity activity) {
+        // A null activity is ignored and nothing is started.
+        if (activity != null) {
+            activity.startActivity(DraroNoHaoSearchDetailActivity.createIntent(activity));
+        }
+    }
+
+    @ServiceMethod(O000000o = "startDraftActivity")
+    public void startDraftActivity(@Parameter(O000000o = "activity") Activity activity) {
+        // No null check is made here; the activity is passed straight through.
+        DraftboxActivity.start(activity);
+    }
+}

@@ -1,0 +1,118 @@
+package com.ralvadex.personalcenter.tools;
+
+import presenter.BrandQueryBuilder;
+import presenter.DaoWrapper;
+
+import com.ralvadex.personalcenter.PersonalCenterManager;
+import com.ralvadex.personalcenter.dao.DraftBoxInfoDao;
+import com.ralvadex.personalcenter.model.DraftBoxInfo;
+
+import java.util.List;
+
+/**
+ * Singleton wrapper for draft rows; all reads go through DraftBoxInfoDao.
+ */
+public class DraftBoxManager extends DaoWrapper<DraftBoxInfo,Long> {
+    private DraftBoxManager() {
+        super(PersonalCenterManager.getInstance().getDaoSession().getDraftBoxInfoDao());
+    }
+
+    /**
+     * Holder idiom: INSTANCE is built on the first getInstance() call, and class initialisation
+     * makes that thread-safe. The DAO session must be ready by then.
+     */
+    public static class SingletonHolder {
+        private static final DraftBoxManager INSTANCE = new DraftBoxManager();
+    }
+
+    public static DraftBoxManager getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    /**
+     * Sorts ascending by DATE and returns the id of the first row, the one with the smallest DATE.
+     * Callers must ensure a draft exists, because get(0) throws on an empty table.
+     */
+    public Long getLatestDraftId() {
+
+        List<DraftBoxInfo> oldList = dao.queryBuilder()
+                                        .orderAsc(DraftBoxInfoDao.Properties.DATE)
+                                        .build()
+                                        .list();
+
+        return oldList.get(0).getId();
+    }
+
+    /**
+     * Returns every draft, oldest DATE first, regardless of type.
+     */
+    public List<DraftBoxInfo> getAllDrafts() {
+        return dao.queryBuilder()
+                  .orderAsc(DraftBoxInfoDao.Properties.DATE)
+                  .build()
+                  .list();
+    }
+
+    /**
+     * Counts all rows regardless of type by loading them.
+     */
+    public int getDraftCount() {
+        return dao.queryBuilder()
+                .build()
+                .list().size();
+    }
+
+    // orderBy: 1 按时间升序, 2 按时间降序, 其他返回 null
+    public List<DraftBoxInfo> queryByKey(String typeValue, int orderBy) {
+        List<DraftBoxInfo> list = null;
+        BrandQueryBuilder<DraftBoxInfo> qb = dao.queryBuilder()
+                .where(DraftBoxInfoDao.Properties.TYPE.O000000o((Object) typeValue));
+        // The filtered query only runs in a matching branch. For any other orderBy no query runs
+        // and null is returned, not an empty list.
+        if (orderBy == 1) {
+            list = qb.orderAsc(DraftBoxInfoDao.Properties.DATE).build()
+                    .list();
+        } else if (orderBy == 2) {
+            list = qb.orderDesc(DraftBoxInfoDao.Properties.DATE).build()
+                    .list();
+        }
+        return list;
+    }
+
+    /**
+     * Filters on both TYPE and TYPE_ID. It follows the same orderBy rule as queryByKey, so any
+     * value other than 1 or 2 returns null.
+     */
+    public List<DraftBoxInfo> queryByKeys(String typeValue, String typeIdValue, int orderBy) {
+        List<DraftBoxInfo> list = null;
+        BrandQueryBuilder<DraftBoxInfo> qb = dao.queryBuilder()
+                                                .where(DraftBoxInfoDao.Properties.TYPE.O000000o((Object) typeValue),
+                                                        DraftBoxInfoDao.Properties.TYPE_ID.O000000o((Object) typeIdValue));
+        if (orderBy == 1) {
+            list = qb.orderAsc(DraftBoxInfoDao.Properties.DATE).build()
+                     .list();
+        } else if (orderBy == 2) {
+            list = qb.orderDesc(DraftBoxInfoDao.Properties.DATE).build()
+                     .list();
+        }
+        return list;
+    }
+
+    /**
+     * Same orderBy rule: 1 is ascending DATE, 2 is descending, anything else returns null.
+     */
+    public List<DraftBoxInfo> queryById(Long idValue, int orderBy) {
+        List<DraftBoxInfo> list = null;
+        BrandQueryBuilder<DraftBoxInfo> qb = dao.queryBuilder()
+                                                .where(DraftBoxInfoDao.Properties.ID.O000000o(idValue));
+        if (orderBy == 1) {
+            list = qb.orderAsc(DraftBoxInfoDao.Properties.DATE).build()
+                     .list();
+        } else if (orderBy == 2) {
+            list = qb.orderDesc(DraftBoxInfoDao.Properties.DATE).build()
+                     .list();
+        }
+        return list;
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.ralvadex.personalcenter.view;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Binds one SignActiveDialog to a caller's listener for the click that goes to onActionClick.
+ */
+@NBSInstrumented
+final class SignActiveDialogButtonListener implements View.OnClickListener{
+    private final SignActiveDialog dialog;
+    private final View.OnClickListener listener;
+
+    SignActiveDialogButtonListener(SignActiveDialog signActiveDialog, View.OnClickListener onClickListener) {
+        this.dialog = signActiveDialog;
+        this.listener = onClickListener;
+    }
+
+    @Override
+   public  void onClick(View view) {
+        NBSActionInstrumentation.onClickEventEnter(view, this);
+        // Enter and exit bracket this call, so the dialog's handling runs inside the recorded
+        // click.
+        this.dialog.onActionClick(this.listener, view);
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

@@ -1,0 +1,28 @@
+package com.ralvadex.search.view;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Passes the urls array to onThreeImageClick. The array is held by reference, not copied, so later
+ * changes to it show up on click.
+ */
+@NBSInstrumented
+final class SearchCommunityImageAltClickListener implements View.OnClickListener {
+    private final SearchCommunityImageView target;
+    private final String[] urls;
+
+    SearchCommunityImageAltClickListener(SearchCommunityImageView target, String[] urls) {
+        this.target = target;
+        this.urls = urls;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSActionInstrumentation.onClickEventEnter(view, this);
+        this.target.onThreeImageClick(this.urls, view);
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

@@ -1,0 +1,47 @@
+package com.ralvadex.shortvideo.datasource;
+
+import presenter.ApiHolder;
+import presenter.VideoApiService;
+
+import com.ralvadex.libcommon.net.model.HttpResult;
+import com.ralvadex.libcommon.tools.SchedulerUtils;
+import com.ralvadex.shortvideo.database.model.VideoData;
+import com.ralvadex.shortvideo.model.BlackListModel;
+
+import io.reactivex.O000Oo0;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class VideoSmallDataSource extends ApiHolder<VideoApiService> {
+
+    public VideoSmallDataSource() {
+        super(VideoApiService.class);
+
+    }
+
+    /**
+     * Builds a new instance on each call, the same as calling the public constructor.
+     */
+    public static VideoSmallDataSource getInstance() {
+        return new VideoSmallDataSource();
+    }
+
+    /**
+     * The map is sent as given; callers supply every field.
+     */
+    public O000Oo0<HttpResult<VideoData>> addSmallVideo(Map<String, Object> filedMap) {
+
+        return mRetrofit.requestWithFields("https://mapi.video-host.example/app-video/api/v1/video/small/add_samll_video", filedMap)
+                .O000000o(SchedulerUtils.applySchedulers());
+    }
+
+    public O000Oo0<HttpResult<BlackListModel>> getBlackList(int userId) {
+        HashMap<String, Object> filedMap = new HashMap<>();
+        // The user id is the only field sent.
+        filedMap.put("userId", userId);
+        return mRetrofit.getBlackList("https://mapi.video-host.example/app-video/api/v1/video/get_blacklist_user", filedMap)
+                .O000000o(SchedulerUtils.applySchedulers());
+    }
+
+}

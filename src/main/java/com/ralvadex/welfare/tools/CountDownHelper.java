@@ -1,0 +1,65 @@
+package com.ralvadex.welfare.tools;
+
+import presenter.MainThreadScheduler;
+
+import io.reactivex.O000Oo0;
+
+import java.util.concurrent.TimeUnit;
+
+public class CountDownHelper {
+
+    @SuppressWarnings("unchecked")
+    public static io.reactivex.observers.O00000o startCountDown(int seconds, final CountDownListener listener) {
+
+        // Each emitted value n is mapped to seconds - n. For seconds = 60, a value of 0 reaches
+        // the listener as 60 and 60 as 0.
+        @SuppressWarnings("unchecked")
+        io.reactivex.observers.O00000o subscriber = O000Oo0.O000000o(0, 1, TimeUnit.SECONDS)
+                .O00000o0(MainThreadScheduler.get())
+                .O000000o(MainThreadScheduler.get())
+                .O0000o0o(aLong -> (long) seconds - aLong)
+                .O00000oo(seconds + 1)
+                .O00000oO(new io.reactivex.observers.O00000o() {
+                    @Override
+                    public void onNext(Object o) {
+                        // A null listener only skips the callback; the value is still consumed.
+                        notifyCountDown((Long) o);
+                    }
+
+                    public void notifyCountDown(Long remainder) {
+                        if (listener != null) {
+                            listener.countDown(remainder);
+                        }
+                    }
+
+                    // Errors and completion are ignored, so the listener gets no end signal of its
+                    // own.
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+        return subscriber;
+    }
+
+    /**
+     * Minutes are not capped: 125 gives "02:05" and 6000 gives "100:00".
+     */
+    public static String formatTime(int time) {
+        int minute = time / 60;
+        int second = time % 60;
+        return padTwoDigits(minute).concat(":").concat(padTwoDigits(second));
+    }
+
+    private static String padTwoDigits(int num) {return num >= 10 ? String.valueOf(num) : "0".concat(String.valueOf(num));}
+
+    public interface CountDownListener {
+        void countDown(Long remainder);
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.ralvadex.welfare.tools;
+
+/**
+ * 占位类
+ */
+
+public class Placeholder {
+}

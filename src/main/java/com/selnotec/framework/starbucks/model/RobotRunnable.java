@@ -1,0 +1,82 @@
+package com.selnotec.framework.starbucks.model;
+
+import android.text.TextUtils;
+
+import com.selnotec.framework.starbucks.services.NetServices;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.O00O00Oo;
+import okhttp3.O00O00o;
+import okhttp3.O00O0OOo;
+import okhttp3.O00O0Oo0;
+
+import org.json.JSONObject;
+
+/**
+ * @Description: 企业微信机器人异步实现
+ **/
+@Deprecated
+@NBSInstrumented
+public class RobotRunnable implements Runnable {
+
+    private static final String ROBOT_URL = "https://qyapi.weixin.qq.com/cgi-bin/webhook/send?key=YOUR_WEBHOOK_KEY";
+    private final static O00O00Oo mediaType = O00O00Oo.O00000Oo("application/json");
+    private final String content;
+
+    public RobotRunnable(String content) {
+        this.content = content;
+    }
+
+    @Override
+    public void run() {
+        // A null or empty message sends nothing.
+        if(TextUtils.isEmpty(content)){
+            return;
+        }
+        // Any failure in building or sending is printed and swallowed, so run() never throws.
+        try {
+
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("msgtype", "text");
+            JSONObject tetxObject = new JSONObject();
+            tetxObject.put("content", content);
+            jsonObject.put("text", tetxObject);
+
+            O00O0Oo0 body = O00O0Oo0.create(mediaType, NBSJSONObjectInstrumentation.toString(jsonObject));
+            O00O0OOo request = new O00O0OOo.O000000o()
+                    .O000000o(ROBOT_URL)
+                    .O000000o(body)
+                    .O00000o();
+            // Only sending matters here. The result is closed at once and never read.
+            getClient().O000000o(request).O00000Oo().close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * volatile lets the unlocked null check see a fully built client. Without it, a thread could
+     * get a half-built instance.
+     */
+    private static volatile O00O00o sClent;
+
+    static O00O00o getClient() {
+        if (sClent == null) {
+            // The lock is shared with anything else that synchronizes on NetServices.class.
+            synchronized (NetServices.class) {
+                if (sClent == null) {
+                    O00O00o.O000000o builder = new O00O00o.O000000o()
+                            .O00000Oo(10, TimeUnit.SECONDS)
+                            .O00000o(10, TimeUnit.SECONDS);
+                    sClent = NBSOkHttp3Instrumentation.builderInit(builder);
+                }
+            }
+        }
+        return sClent;
+    }
+}

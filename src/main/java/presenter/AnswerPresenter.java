@@ -1,0 +1,173 @@
+package presenter;
+
+import com.ralvadex.interactionbase.utils.GalleryHelper;
+import com.ralvadex.libcommon.net.HttpClient;
+import com.ralvadex.libcommon.net.model.HttpResult;
+import com.ralvadex.libcommon.net.retrofit2.YCCallAdapter;
+import com.ralvadex.libinteraction_qa.model.SubmitAnswerResp;
+import com.ralvadex.libinteraction_qa.model.SummaryQA;
+import com.ralvadex.libinteraction_qa.model.UploadImageResp;
+import com.google.gson.Gson;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Presenter for one question's answer screen. Every callback's isAvailable returns isSelected(),
+ * so it is false whenever the view field is null or the view reports itself unselected.
+ */
+public class AnswerPresenter extends BasePresenter implements AnswerContract.UploadPresenter {
+    AnswerContract.UploadView view;
+    private QaRemoteDataSource model;
+    private String questionId;
+
+    public AnswerPresenter(AnswerContract.UploadView view, String questionId) {
+        this.view = view;
+        model = new QaRemoteDataSource();
+        this.questionId = questionId;
+    }
+
+    /**
+     * The summary is fetched only when the view reports the stored question id as selected;
+     * otherwise nothing is requested.
+     */
+    @Override
+    public void toggle() {
+        if (view.isSelected(questionId)) {
+            submitSummary(questionId);
+        }
+    }
+
+    /**
+     * The whole params map becomes one JSON object sent as the request body, so each value must be
+     * something Gson can serialize.
+     */
+    @Override
+    public void submitForm(HashMap<String, Object> params) {
+        MediaType type = MediaType.O00000Oo("application/json");
+        Gson gson = new Gson();
+        String json = NBSGsonInstrumentation.toJson(gson, params);
+        RequestBody body = RequestBody.create(type, json);
+        add(HttpClient.request(model.submitAnswer(body)).callback(new ResultCallback() {
+            @Override
+            public void onSuccess(String tag, Object data) {
+                HttpResult<SubmitAnswerResp> respHttpResult = (HttpResult<SubmitAnswerResp>) data;
+                view.onSubmitFail();
+                if (respHttpResult != null && respHttpResult.data != null) {
+                    SubmitAnswerResp models = respHttpResult.data;
+                    view.showTip(models.answerId);
+                }
+            }
+
+            @Override
+            public void onFail(String tag, Throwable throwable) {
+                view.onSubmitFail();
+                // An API error carries a server message, which is shown unchanged. Any other
+                // failure shows a fixed fallback text.
+                if (throwable instanceof YCCallAdapter.APIRuntimeError) {
+                    YCCallAdapter.APIRuntimeError e = (YCCallAdapter.APIRuntimeError) throwable;
+                    view.showImageUrl(e.getMessage());
+                } else {
+                    view.showImageUrl("发布失败");
+                }
+            }
+
+            @Override
+            public boolean isAvailable() {
+                return isSelected();
+            }
+        }).subscribe());
+    }
+
+
+    @Override
+    public void uploadImage(LocalMedia media) {
+        String localPath = media.O00000Oo();
+        // The file lookup result goes to the first consumer and its error to the second.
+        GalleryHelper.getInstance().getImageFile(localPath).O00000Oo(new ValueConsumer<File>() {
+            @Override
+            public void accept(File file) throws Exception {
+                // A null or missing file sends no request and gives the view no callback.
+                if (file != null && file.exists()) {
+                    Map<String, RequestBody> map = new LinkedHashMap<String, RequestBody>();
+                    // The key closes the quoted part name early so the file name lands in the part
+                    // header. For example, "photo.jpg" yields name="file";filename="photo.jpg".
+                    // LinkedHashMap keeps the parts in insertion order.
+                    map.put("file\";filename=\"" + file.getName(), RequestBody.create(MediaType.O00000Oo("image/*"), file));
+                    io.reactivex.O000Oo0<HttpResult<UploadImageResp>> app = model.uploadImages(map);
+                    // Runs before the upload request is subscribed.
+                    view.showRetry();
+                    add(HttpClient.request(app).callback(new ResultCallback() {
+                        @Override
+                        public void onSuccess(String tag, Object data) {
+                            HttpResult<UploadImageResp> respHttpResult = (HttpResult<UploadImageResp>) data;
+                            if (respHttpResult != null && respHttpResult.data != null) {
+                                UploadImageResp models = respHttpResult.data;
+                                view.showUploadResult(models);
+                            }
+                        }
+
+                        @Override
+                        public void onFail(String tag, Throwable throwable) {
+                            view.onSubmitSuccess();
+                        }
+
+                        @Override
+                        public boolean isAvailable() {
+                            return isSelected();
+                        }
+                    }).subscribe());
+                }
+            }
+        }, new ValueConsumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                // Errors while resolving the file are only printed and never reach the view.
+                throwable.printStackTrace();
+            }
+        });
+    }
+
+    /**
+     * hideLoading runs only on the success path. On failure the view gets showEmpty instead.
+     */
+    @Override
+    public void submitSummary(String publicId) {
+        add(HttpClient.request(model.fetchSummary(publicId)).callback(new ResultCallback() {
+            @Override
+            public void onSuccess(String tag, Object data) {
+                HttpResult<SummaryQA> respHttpResult = (HttpResult<SummaryQA>) data;
+                view.hideLoading();
+                if (respHttpResult != null && respHttpResult.data != null) {
+                    view.showSummary(respHttpResult.data);
+                }
+            }
+
+            @Override
+            public void onFail(String tag, Throwable throwable) {
+                view.showEmpty();
+            }
+
+            @Override
+            public boolean isAvailable() {
+                return isSelected();
+            }
+        }).subscribe());
+    }
+
+
+    /**
+     * Null-safe, so callbacks that fire after the view field is cleared report unavailable.
+     */
+    @Override
+    public boolean isSelected() {
+        return view != null && view.isSelected();
+    }
+}

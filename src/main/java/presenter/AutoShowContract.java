@@ -1,0 +1,39 @@
+package presenter;
+
+import com.ralvadex.news.base.BaseView;
+import com.ralvadex.news.base.OnActionListener;
+import com.ralvadex.news.model.autoshow.IAutoShowData;
+
+import java.util.List;
+
+public class AutoShowContract {
+    /**
+     * Typed with AutoShowCardContract.AutoShowCardPresenter, not with AutoShowPresenter from this
+     * class.
+     */
+    public interface AutoShowView extends BaseView<AutoShowCardContract.AutoShowCardPresenter> {
+        void showData(List<IAutoShowData> items);
+
+        void setRefreshing(boolean isRefreshing);
+
+        void appendData(List<IAutoShowData> items);
+
+        void setHasMore(boolean hasMore);
+
+        void showEmpty();
+
+        void showError();
+
+        void hideEmpty();
+
+        void onLoadComplete();
+    }
+
+    public interface AutoShowPresenter extends OnActionListener {
+        void onRefresh();
+
+        void loadMore();
+
+        void release();
+    }
+}

@@ -1,0 +1,113 @@
+package presenter;
+
+import android.text.TextUtils;
+
+import com.ralvadex.libcommon.net.HttpClient;
+import com.ralvadex.libcommon.net.model.HttpResult;
+import com.ralvadex.libinteraction_qa.model.CarReportSortBean;
+import com.ralvadex.libinteraction_qa.model.CarSecondSortAndList;
+
+import java.util.HashMap;
+
+/**
+ * Loads the top-level sort and the second-level sort list for a serial id. Callbacks are skipped
+ * once the view is not alive.
+ */
+public class CarReportSortPresenter extends BasePresenter5 implements CarReportSortContracts.CarReportSortContract {
+    private CarReportSortContracts.CarReportSortView view;
+    private InteractionApi api;
+
+    public CarReportSortPresenter(CarReportSortContracts.CarReportSortView view) {
+        this.view = view;
+        this.api = new InteractionApi();
+    }
+
+    @Override
+    public void toggle() {
+    }
+
+    @Override
+    public boolean isSelected() {
+        // Gate for every callback in this presenter through isAvailable.
+        return view != null && view.isAlive();
+    }
+
+    @Override
+    public void loadSort(String tag, int serialId) {
+        final HashMap map = new HashMap();
+        map.put("serialId", serialId);
+        add(HttpClient.create(api.fetchCarReportSort(map))
+                .callback(new ResultCallback() {
+
+                    @Override
+                    public void onSuccess(String s, Object result) {
+                        handleResult(s, (HttpResult) result);
+                    }
+
+                    @Override
+                    public void onFail(String s, Throwable e) {
+                        view.showSortError(s, e);
+                    }
+
+                    @Override
+                    public boolean isAvailable() {
+                        return isSelected();
+                    }
+
+                    // A null result is replaced with an empty CarReportSortBean, so showSortResult
+                    // is never called with a null bean from this branch.
+                    public void handleResult(String s, HttpResult<CarReportSortBean> result) {
+                        if (result != null) {
+                            view.showSortResult(s, result.data);
+                        } else {
+                            view.showSortResult(s, new CarReportSortBean());
+                        }
+                    }
+                }).tag(tag).build());
+    }
+
+    /**
+     * systemId and symptomId are final so the callback can hand them back to showSecondSort. The
+     * view then gets the filter that produced each response along with it.
+     */
+    @Override
+    public void loadSecondSort(String tag, final int serialId, final int systemId, final int symptomId, int pageIndex, int pageSize, String lastId) {
+        final HashMap map = new HashMap();
+        map.put("serialId", serialId);
+        map.put("systemId", systemId);
+        map.put("symptomId", symptomId);
+        map.put("pageIndex", pageIndex);
+        map.put("pageSize", pageSize);
+        // "lastid" is sent only when non-empty; the first page leaves the key out.
+        if (!TextUtils.isEmpty(lastId)) {
+            map.put("lastid", lastId);
+        }
+        add(HttpClient.create(api.fetchCarSecondSort(map))
+                .callback(new ResultCallback() {
+                    @Override
+                    public void onFail(String s, Throwable e) {
+                        view.showListError(s, e);
+                    }
+
+                    @Override
+                    public void onSuccess(String s, Object result) {
+                        handleResult(s, (HttpResult) result);
+                    }
+
+                    @Override
+                    public boolean isAvailable() {
+                        return isSelected();
+                    }
+
+                    public void handleResult(String s, HttpResult<CarSecondSortAndList> result) {
+                        if (result != null) {
+                            view.showSecondSort(s, result.data, systemId, symptomId);
+                        } else {
+                            // A null result still calls showSecondSort, with an empty
+                            // CarSecondSortAndList and the same ids.
+                            view.showSecondSort(s, new CarSecondSortAndList(), systemId, symptomId);
+                        }
+                    }
+                }).tag(tag).build());
+    }
+}

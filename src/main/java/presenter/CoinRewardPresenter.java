@@ -1,0 +1,38 @@
+package presenter;
+
+import com.ralvadex.libcommon.net.HttpClient;
+import com.ralvadex.libcommon.net.model.HttpResult;
+import com.ralvadex.libcommon.tools.ToastUtils;
+import com.ralvadex.personalcenter.model.CoinReward;
+
+public class CoinRewardPresenter implements SignContract.ClickCallback {
+    private final SignContract.RewardView view;
+    private final SignApi api;
+
+    public CoinRewardPresenter(SignContract.RewardView view) {
+        this.view = view;
+        api = new SignApi();
+    }
+
+    @Override
+    public void onClick(int detailId) {
+        HttpClient.request(api.takeCoinReward(detailId))
+                .callback(new ResultCallback2<HttpResult<CoinReward>>() {
+                    @Override
+                    public void onSuccess(String url, HttpResult<CoinReward> result) {
+                        view.showReward(result.data);
+                    }
+
+                    @Override
+                    public void onFail(String url, Throwable t) {
+                        ToastUtils.show(t.getMessage());
+                    }
+
+                    @Override
+                    public boolean isAvailable() {
+                        return view != null && view.isActive();
+                    }
+                })
+                .execute();
+    }
+}

@@ -1,0 +1,26 @@
+package presenter;
+
+/**
+ * Holds the view and repository but issues no requests itself.
+ */
+public class EvaluationPresenter extends BasePresenter5 implements EmptyContract.EmptyPresenter {
+
+    private EmptyContract.EmptyView view;
+    private ForumApi repository;
+
+    public EvaluationPresenter(EmptyContract.EmptyView view) {
+        this.view = view;
+        this.repository = new ForumApi();
+    }
+
+    @Override
+    public void toggle() {
+
+    }
+
+    @Override
+    public boolean isSelected() {
+        // A null view counts as not selected.
+        return view != null && view.isSelected();
+    }
+}

@@ -1,0 +1,68 @@
+package presenter;
+
+import com.ralvadex.libcommon.net.model.HttpResult;
+import com.ralvadex.libcommon.tools.ToastUtils;
+
+/**
+ * Adapts ApiCallback to RequestCallback. The listener gets onRequestSuccess only when the result
+ * reports success and carries non-null data.
+ */
+public class HttpResultCallback<T> implements ApiCallback {
+
+    private final RequestCallback listener;
+
+    @Override
+    public void onResult(String tag, Object data) {
+        handleResult(tag, (HttpResult<T>) data);
+    }
+
+    @Override
+    public void onSuccess(String s, Object o) {
+        handleResultShowError(s, (HttpResult<T>) o);
+    }
+
+    public HttpResultCallback(RequestCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onStart(String tag) {
+        listener.onRequestStart(tag);
+    }
+
+    /**
+     * A failed result or one with null data is dropped here, so the listener hears neither success
+     * nor failure.
+     */
+    public void handleResult(String tag, HttpResult<T> result) {
+        if (result.isSuccess() && result.data != null) {
+            //成功
+            listener.onRequestSuccess(tag, result.data);
+            return;
+        }
+    }
+    /**
+     * Unlike handleResult, a failed result or one with null data shows result.message as a toast.
+     */
+    public void handleResultShowError(String tag, HttpResult<T> result) {
+        if (result.isSuccess() && result.data != null) {
+            //成功
+            listener.onRequestSuccess(tag, result.data);
+            return;
+        } else {
+            //业务失败
+            ToastUtils.show(result.message);
+        }
+    }
+
+    @Override
+    public void onFail(String tag, Throwable t) {
+        listener.onRequestFail(tag, t);
+    }
+
+    @Override
+    public boolean isAvailable() {
+        // A null listener makes the callback unavailable.
+        return listener != null && listener.canReceive();
+    }
+}

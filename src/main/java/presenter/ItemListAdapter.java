@@ -1,0 +1,47 @@
+package presenter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.List;
+
+/**
+ * Subclasses supply getView; a null list counts as empty.
+ */
+public abstract class ItemListAdapter<T> extends BaseAdapter {
+
+    protected List<T> items;
+
+    public ItemListAdapter(List<T> items) {
+        this.items = items;
+    }
+
+    /**
+     * Keeps the given list by reference, so later changes to it show after the next notify.
+     */
+    public void setItems(List<T> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public T getItem(int i) {
+        return items.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // The id is just the position.
+        return i;
+    }
+
+    @Override
+    public abstract View getView(int i, View view, ViewGroup viewGroup);
+
+}

@@ -1,0 +1,15 @@
+package presenter;
+
+import com.ralvadex.interaction_evaluation.bean.KobeiDraftbean;
+
+/**
+ * A draft lookup ends in one of these callbacks. Only onDraftLoaded carries data; the error and
+ * empty cases carry none.
+ */
+public interface KobeiDraftCallback {
+    void onDraftLoaded(KobeiDraftbean bean);
+
+    void onDraftError();
+
+    void onDraftEmpty();
+}

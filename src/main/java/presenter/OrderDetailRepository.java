@@ -1,0 +1,27 @@
+package presenter;
+
+import com.ralvadex.libcommon.net.ApiClient;
+import com.ralvadex.libcommon.net.model.HttpResult;
+import com.ralvadex.libcommon.tools.SchedulerUtils;
+import com.ralvadex.welfare.model.OrderDetailModel;
+
+import io.reactivex.O000Oo0;
+
+public class OrderDetailRepository {
+
+    private OrderApi2 api;
+
+    public OrderDetailRepository() {
+
+        api = ApiClient.create(OrderApi2.class);
+    }
+
+    /**
+     * Takes a long id and returns the v2 detail endpoint's stream after SchedulerUtils.ioToMain().
+     */
+    public O000Oo0<HttpResult<OrderDetailModel>> getOrderDetail(long id) {
+
+        return api.getOrderDetail("https://mapi.mall.example/app_mall/api/v1/order/detail_v2", id)
+                .O000000o(SchedulerUtils.ioToMain());
+    }
+}

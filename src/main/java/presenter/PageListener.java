@@ -1,0 +1,11 @@
+package presenter;
+
+/**
+ * Start and end hooks for a page; neither passes any data.
+ */
+public interface PageListener {
+
+    void onPageStart();
+
+    void onPageEnd();
+}

@@ -1,0 +1,260 @@
+package presenter;
+
+import android.accounts.NetworkErrorException;
+
+import com.ralvadex.libcommon.net.HttpClient;
+import com.ralvadex.libcommon.net.model.HttpResult;
+import com.ralvadex.libcommon.net.retrofit2.ApiException;
+import com.ralvadex.libcommon.net.retrofit2.YCCallAdapter;
+import com.ralvadex.libcommon.services.UserService;
+import com.ralvadex.libcommon.tools.CipherUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
+import com.ralvadex.libcommon.tools.LogoutCallback;
+import com.ralvadex.libcommon.tools.NetworkUtils;
+import com.ralvadex.personalcenter.PersonalCenterManager;
+import com.ralvadex.personalcenter.base.HttpCallback;
+import com.ralvadex.personalcenter.model.AllowCancel;
+import com.ralvadex.personalcenter.tools.AppRouter;
+import com.ralvadex.personalcenter.tools.UserInfoManager;
+import com.google.gson.Gson;
+import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import io.reactivex.O000Oo0;
+import io.reactivex.disposables.Disposable;
+
+@NBSInstrumented
+public class PhoneVerifyPresenter extends DisposableManager implements AllowCancelContract.Callback {
+    private AllowCancelContract.BaseView commonView;
+    private AllowCancelContract.ModifyView changeMobileView;
+    private AllowCancelContract.CancelView cancellationView;
+    private UserApi model;
+    private Disposable timerDisposable;
+
+    public PhoneVerifyPresenter(AllowCancelContract.ModifyView view) {
+        commonView = DensityUtils2.cast(view, "PhoneVerifyContract.CommonView");
+        changeMobileView = DensityUtils2.cast(view, "PhoneVerifyContract.ChangeMobileView");
+        model = new UserApi();
+    }
+
+    public PhoneVerifyPresenter(AllowCancelContract.CancelView view) {
+        commonView = DensityUtils2.cast(view, "PhoneVerifyContract.CommonView");
+        cancellationView = DensityUtils2.cast(view, "PhoneVerifyContract.CancellationView");
+        model = new UserApi();
+    }
+
+
+    @Override
+    public void requestCancel(String username) {
+        HttpClient.request(model.getInviteInfo(username)).callback(requestCallback).execute();
+    }
+
+    @Override
+    public void setReason(String value) {
+        HttpClient.request(model.getLocationArea(value)).callback(new HttpCallback<HttpResult<AllowCancel>>() {
+            @Override
+            public void onSuccess(String retTag, HttpResult<AllowCancel> result) {
+                commonView.hideLoading();
+                if (!cancellationView.isActive()) {
+                    return;
+                }
+                if (result.isSuccess() && result.data != null) {
+                    cancellationView.showAllowCancel(result.data);
+                } else {
+                    cancellationView.showMessage(result.message);
+                }
+            }
+
+            @Override
+            public void onFail(String errTag, Throwable e) {
+                if (!cancellationView.isActive()) {
+                    return;
+                }
+                showError(e);
+            }
+        }).execute();
+    }
+
+    @Override
+    public void onSubmit() {
+        HttpClient.request(model.sendChangeMobileSms()).callback(requestCallback).execute();
+    }
+
+    @Override
+    public void setDetail(String value) {
+        HttpClient.request(model.resetState(value)).callback(new HttpCallback<HttpResult<AllowCancel>>() {
+            @Override
+            public void onSuccess(String retTag, HttpResult<AllowCancel> result) {
+                commonView.hideLoading();
+                if (!changeMobileView.isActive()) {
+                    return;
+                }
+                if (result.isSuccess() && result.data != null) {
+                    changeMobileView.showCancelReason(result.data.getVerifyToken());
+                } else {
+                    changeMobileView.showMessage(result.message);
+                }
+            }
+
+            @Override
+            public void onFail(String errTag, Throwable e) {
+                if (!changeMobileView.isActive()) {
+                    return;
+                }
+                showError(e);
+            }
+        }).execute();
+    }
+
+    @Override
+    public void loadCancel(String mobile) {
+        HashMap<String, String> encryptedMobileMap = new HashMap<>();
+        encryptedMobileMap.put("mobile", mobile);
+        Gson gson = new Gson();
+        String mobileStr = NBSGsonInstrumentation.toJson(gson, encryptedMobileMap);
+        String encryptedMobile = "";
+        try {
+            encryptedMobile = CipherUtils.desEncrypt(mobileStr);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        HttpClient.request(model.checkCancelAllowed(encryptedMobile)).callback(requestCallback).execute();
+    }
+
+    private HttpCallback<HttpResult<Object>> requestCallback = new HttpCallback<HttpResult<Object>>() {
+        @Override
+        public void onSuccess(String retTag, HttpResult<Object> result) {
+            commonView.hideLoading();
+            if (!commonView.isActive()) {
+                return;
+            }
+            if (result.isSuccess()) {
+                commonView.showLoading();
+            } else {
+                commonView.showMessage(result.message);
+            }
+        }
+
+        @Override
+        public void onFail(String errTag, Throwable e) {
+            if (!commonView.isActive()) {
+                return;
+            }
+            showError(e);
+        }
+    };
+
+    @Override
+    public void submitCancel(String verifyCode, String newMobile, String type) {
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", verifyCode);
+        params.put("verifyToken", newMobile);
+        params.put("bindCode", type);
+        HttpClient.request(model.changeMobile(params)).callback(new HttpCallback<HttpResult<Object>>() {
+            @Override
+            public void onSuccess(String retTag, HttpResult<Object> result) {
+                changeMobileView.hideLoading();
+                if (!changeMobileView.isActive()) {
+                    return;
+                }
+                if (result.isSuccess()) {
+                    changeMobileView.showCancelDetail(verifyCode);
+                }
+            }
+
+            @Override
+            public void onFail(String errTag, Throwable e) {
+                changeMobileView.hideLoading();
+                if (!changeMobileView.isActive()) {
+                    return;
+                }
+                if (!NetworkUtils.isConnected() || e instanceof NetworkErrorException) {
+                    changeMobileView.showError();
+                } else if (e instanceof ApiException) {
+                    try {
+                        JSONObject errorJson = NBSJSONObjectInstrumentation.init(((YCCallAdapter.APIRuntimeError) e).getOriginJsonString());
+                        JSONObject dataJson = errorJson.getJSONObject("data");
+                        int popupType = dataJson.optInt("popupType");
+                        // popupType 为 1 时弹框，否则提示
+                        if (popupType == 1) {
+                            changeMobileView.showCancelStatus(e.getMessage());
+                        } else {
+                            changeMobileView.showMessage(e.getMessage());
+                        }
+                    } catch (JSONException jsonException) {
+                        jsonException.printStackTrace();
+                        changeMobileView.showMessage(e.getMessage());
+                    }
+                } else {
+                    changeMobileView.showMessage(e.getMessage());
+                }
+            }
+        }).execute();
+    }
+
+    @Override
+    public void onBack() {
+        timerDisposable = O000Oo0.O000000o(1, TimeUnit.SECONDS, IoScheduler.getScheduler()).O00000oo(60).O0000o0o(new ResultMapper<Long, Long>() {
+            @Override
+            public Long apply(Long aLong) throws Exception {
+                return 60 - (aLong + 1);
+            }
+        }).O000000o(MainThreadScheduler.getScheduler()).O0000Oo(new Consumer<Object>() {
+            @Override
+            public void accept(Object aLong) {
+                commonView.showTime((Long) aLong);
+            }
+        });
+    }
+
+    @Override
+    public void onClose() {
+        if(UserService.getUser() != null){
+            AppRouter.goLogout(new LogoutCallback() {
+                @Override
+                public void onStart() {
+                }
+                @Override
+                public void onSuccess() {
+                    AppRouter.clearShippingAddress();
+                    if(cancellationView != null){
+                        cancellationView.onConfirm();
+                    }
+                }
+
+                @Override
+                public void onFailure() {
+                    AppRouter.clearShippingAddress();
+                    UserInfoManager.getInstance().reset();
+                    EventBus.getDefault().O00000o(new LogoutEvent());
+                }
+            });
+        }
+        PersonalCenterManager.getInstance().finishAllActivities();
+    }
+
+    private void showError(Throwable e) {
+        commonView.hideLoading();
+        if (!NetworkUtils.isConnected() || e instanceof NetworkErrorException) {
+            commonView.showError();
+        } else {
+            commonView.showMessage(e.getMessage());
+        }
+    }
+
+    @Override
+    public void onLoad() {
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
+    }
+}

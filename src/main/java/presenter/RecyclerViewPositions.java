@@ -1,0 +1,155 @@
+package presenter;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView.LayoutManager;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+
+/**
+ * Returns a {first, last} position pair. The pair -1 and -2 means nothing was found; it gives last
+ * - first + 1 = -2 - (-1) + 1 = 0 items.
+ */
+public class RecyclerViewPositions {
+
+
+    public static int[] getVisiblePositions(final RecyclerView recyclerView) {
+        LayoutManager layoutManager = null;
+
+        // A null RecyclerView becomes a null layout manager and yields the empty pair.
+        if (recyclerView != null) {
+            layoutManager = recyclerView.getLayoutManager();
+        }
+
+        return getVisiblePositions(layoutManager);
+    }
+
+    public static int[] getVisiblePositions(final LayoutManager layoutManager) {
+        int[] positions = {-1, -2};
+
+        // GridLayoutManager extends LinearLayoutManager, so it takes this branch. Any other type,
+        // or null, returns the empty pair.
+        if (layoutManager instanceof LinearLayoutManager) {
+            positions = getCompletelyVisibleLinear((LinearLayoutManager) layoutManager);
+        } else if (layoutManager instanceof StaggeredGridLayoutManager) {
+            positions = getCompletelyVisibleStaggered((StaggeredGridLayoutManager) layoutManager);
+        }
+
+        return positions;
+    }
+
+    /**
+     * Same pair shape as getVisiblePositions, but read through getFirstAndLastVisible and
+     * getStaggeredVisible, which call different layout manager methods.
+     */
+    public static int[] getCompletelyVisiblePositions(final LayoutManager layoutManager) {
+        int firstVisiblePosition = -1;
+        int lastVisiblePosition = -2;
+
+        if (layoutManager instanceof LinearLayoutManager) {
+            int[] ints = getFirstAndLastVisible((LinearLayoutManager) layoutManager);
+
+            if (ints[0] > -1) {
+                firstVisiblePosition = ints[0];
+            }
+            if (ints[1] > -1) {
+                lastVisiblePosition = ints[1];
+            }
+        } else if (layoutManager instanceof StaggeredGridLayoutManager) {
+            final StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
+
+            int[] ints = getStaggeredVisible(staggeredGridLayoutManager);
+            firstVisiblePosition = ints[0];
+            lastVisiblePosition = ints[1];
+
+        }
+
+        return new int[]{firstVisiblePosition, lastVisiblePosition};
+    }
+
+    private static int[] getFirstAndLastVisible(LinearLayoutManager linearLayoutManager) {
+        int firstVisiblePosition = -1;
+        int lastVisiblePosition = -2;
+
+        final LinearLayoutManager linearLayoutManager1 = linearLayoutManager;
+        // Values of -1 or below from O0000oOO and O0000oo0 are replaced by the defaults, so a
+        // missing side always reads -1 or -2.
+        final int firstCompletelyVisibleItemPosition = linearLayoutManager1.O0000oOO();
+        final int lastCompletelyVisibleItemPosition = linearLayoutManager1.O0000oo0();
+
+        if (firstCompletelyVisibleItemPosition > -1) {
+            firstVisiblePosition = firstCompletelyVisibleItemPosition;
+        }
+        if (lastCompletelyVisibleItemPosition > -1) {
+            lastVisiblePosition = lastCompletelyVisibleItemPosition;
+        }
+
+        return new int[]{firstVisiblePosition, lastVisiblePosition};
+    }
+
+    private static int[] getStaggeredVisible(StaggeredGridLayoutManager staggeredGridLayoutManager) {
+        // Both arrays are sized by O0000Oo0() and filled in place by the next two calls.
+        final int[] firstVisibleItemPositions = new int[staggeredGridLayoutManager.O0000Oo0()];
+        final int[] lastCompletelyVisibleItemPositions = new int[staggeredGridLayoutManager.O0000Oo0()];
+
+        staggeredGridLayoutManager.O00000Oo(firstVisibleItemPositions);
+        staggeredGridLayoutManager.O00000o(lastCompletelyVisibleItemPositions);
+
+        return mergePositions(firstVisibleItemPositions, lastCompletelyVisibleItemPositions);
+    }
+
+    private static int[] getCompletelyVisibleLinear(LinearLayoutManager linearLayoutManager) {
+        int firstVisiblePosition = -1;
+        int lastVisiblePosition = -2;
+
+        final LinearLayoutManager linearLayoutManager1 = linearLayoutManager;
+        final int firstCompletelyVisibleItemPosition = linearLayoutManager1.O0000oO();
+        final int lastCompletelyVisibleItemPosition = linearLayoutManager1.O0000oOo();
+
+        if (firstCompletelyVisibleItemPosition > -1) {
+            firstVisiblePosition = firstCompletelyVisibleItemPosition;
+        }
+        if (lastCompletelyVisibleItemPosition > -1) {
+            lastVisiblePosition = lastCompletelyVisibleItemPosition;
+        }
+
+        return new int[]{firstVisiblePosition, lastVisiblePosition};
+    }
+
+    private static int[] getCompletelyVisibleStaggered(StaggeredGridLayoutManager staggeredGridLayoutManager) {
+        final int[] firstVisibleItemPositions = new int[staggeredGridLayoutManager.O0000Oo0()];
+        final int[] lastCompletelyVisibleItemPositions = new int[staggeredGridLayoutManager.O0000Oo0()];
+
+        staggeredGridLayoutManager.O000000o(firstVisibleItemPositions);
+        staggeredGridLayoutManager.O00000o0(lastCompletelyVisibleItemPositions);
+
+        return mergePositions(firstVisibleItemPositions, lastCompletelyVisibleItemPositions);
+    }
+
+    /**
+     * Takes the smallest valid first and the largest valid last, skipping entries below 0. For
+     * first {3, -1, 5} and last {7, 9, -1} the result is {3, 9}.
+     */
+    private static int[] mergePositions(final int[] first, final int[] last) {
+        int firstCompletelyVisibleItemPosition = Integer.MAX_VALUE;
+        for (int i = 0; i < first.length; i++) {
+            if (first[i] > -1 && first[i] < firstCompletelyVisibleItemPosition) {
+                firstCompletelyVisibleItemPosition = first[i];
+            }
+        }
+        // MAX_VALUE still in place means no entry was valid, so first becomes -1. Likewise last
+        // stays -2 when no last entry is valid.
+        if (firstCompletelyVisibleItemPosition >= Integer.MAX_VALUE) {
+            firstCompletelyVisibleItemPosition = -1;
+        }
+
+        int lastCompletelyVisibleItemPosition = -2;
+        for (int i = 0; i < last.length; i++) {
+            if (last[i] > -1 && lastCompletelyVisibleItemPosition < last[i]) {
+                lastCompletelyVisibleItemPosition = last[i];
+            }
+        }
+
+        return new int[]{firstCompletelyVisibleItemPosition, lastCompletelyVisibleItemPosition};
+    }
+
+}

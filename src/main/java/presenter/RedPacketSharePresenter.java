@@ -1,0 +1,151 @@
+package presenter;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.ralvadex.libcommon.AppGlobals;
+import com.ralvadex.libcommon.net.model.HttpResult;
+import com.ralvadex.libcommon.tools.Logger;
+import com.ralvadex.libcommon.tools.Router2;
+import com.ralvadex.personalcenter.model.ShareRedPacketData;
+import com.ralvadex.personalcenter.tools.AppRouter;
+import com.ralvadex.personalcenter.tools.ClipboardUtils;
+import com.ralvadex.personalcenter.tools.DialogFactory;
+import com.ralvadex.personalcenter.widgets.ShareRedPacketDialog;
+import com.google.gson.Gson;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * 红包分享
+ * 功能:
+ * 1、判断是否需要获取分享url
+ * 2、是否显示分享红包的弹窗
+ * 3、显示分享的弹窗ui
+ */
+@NBSInstrumented
+public class RedPacketSharePresenter extends BasePresenter3<View> {
+    private static final String TAG = "are";
+    private final ShareCodeUrlModel api = new ShareCodeUrlModel();
+    private ShareRedPacketData redPacketData;
+    private boolean dialogShowing = false;
+    private static final String EMPTY = "";
+
+    private static class InstanceHolder {
+        private static final RedPacketSharePresenter INSTANCE = new RedPacketSharePresenter();
+    }
+
+    private RedPacketSharePresenter() {
+        super(null);
+    }
+
+    public static RedPacketSharePresenter getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    @SuppressLint("CheckResult")
+    public void showRedPacket(Activity activity) {
+        io.reactivex.O000Oo0.O000000o(redPacketData)
+                .O00000o0((RxPredicate<ShareRedPacketData>) data -> data != null)
+                .O000000o(MainScheduler.mainThread())
+                .O00000Oo(data -> showShareDialog(activity),
+                        e -> {
+                            e.printStackTrace();
+                            Logger.log(TAG, "showShareRedPacket: " + e.getMessage());
+                        });
+    }
+
+    private void showShareDialog(Activity activity) {
+        DialogFactory.create()
+                .setTitle(redPacketData.title)
+                .setAvatar(redPacketData.getShareAvatar())
+                .setName(redPacketData.getShareName())
+                .setOnCloseListener(new ShareClickListener(this))
+                .setOnConfirmListener((ShareRedPacketDialog.OnConfirmListener) dialog -> {
+                    dialog.dismiss();
+                    dialogShowing = false;
+                    ClickTracker.trackKoulingAppGuideViewClick();
+                    AppRouter.requestLogin(activity, intent ->
+                            Router2.build(redPacketData.getJumpUrl())
+                                    .go(activity));
+                })
+                .build(activity)
+                .show();
+        dialogShowing = true;
+        ClipboardUtils.clear(activity);
+    }
+
+    final void onShareCancelClick(View view) {
+        dialogShowing = false;
+        ClickTracker.trackKoulingAppGuideCloseClick();
+    }
+
+    /**
+     * 可以剪切板的内容  需要和 后台的东西比较，只有是空或者不包含的状态才不走接口请求
+     *
+     * @param clipBoardStr 可以复制出来的剪切板文字
+     */
+    public boolean isContentValid(String clipBoardStr) {
+        return TextUtils.isEmpty(clipBoardStr) || !containsAnySubstring(EMPTY, clipBoardStr);
+    }
+
+    /**
+     * 子串判断（不区分大小写）：clipBoardStr 包含 base64 的任何一个子串时返回 true
+     * @param base64
+     * @param clipBoardStr
+     */
+    public static boolean containsAnySubstring(String base64, String clipBoardStr) {
+        for (int i = 0; i < base64.length() - 1; i++) {
+            for (int j = i + 1; j < base64.length(); j++) {
+                if (clipBoardStr.toLowerCase().contains((base64.toLowerCase().substring(i, j)))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 判断是否需要请求红包口令
+     */
+    @SuppressLint("CheckResult")
+    public io.reactivex.O000Oo0<Boolean> checkNeedShowRedPacket() {
+        return io.reactivex.O000Oo0.O000000o(dialogShowing)// 展示弹窗
+                .O0000O0o(dialogShow -> Logger.log(TAG, "dialogShow: " + dialogShow))
+                .O000000o(MainScheduler.mainThread())
+                .O0000o0o(dialogShow -> {
+                    // 活动对话框没有显示
+                    if (!dialogShow) {
+                        return ClipboardUtils.getText(AppGlobals.getContext());
+                    } else {
+                        return EMPTY;
+                    }
+                })
+                .O0000O0o(copyStr -> {
+                    Logger.log(TAG, "copyStr: " + copyStr);
+                })
+                .O000000o(IoScheduler.io())
+                .O0000Oo(s -> {
+                    if (isContentValid(s)) {
+                        return io.reactivex.O000Oo0.O000000o(new HttpResult());
+                    } else {
+                        return api.requestShareRedPacket(s)
+                                .O0000oO0(e -> new HttpResult<>());
+                    }
+                })
+                .O0000O0o(httpResult -> Logger.log(TAG, "httpResult: " + new Gson().toJson(httpResult)))
+                .O000000o(MainScheduler.mainThread())
+                .O0000o0o(this::handleRedPacketResult)
+                .O0000O0o(needShowShareRedPacket -> Logger.log(TAG, "needShowShareRedPacket: " + needShowShareRedPacket));
+    }
+
+    private boolean handleRedPacketResult(HttpResult<ShareRedPacketData> result) {
+        boolean showShareDialog = result != null && result.isSuccess()
+                && result.data != null && !TextUtils.isEmpty(result.data.getJumpUrl());
+        if (showShareDialog) {
+            redPacketData = result.data;
+        }
+        return showShareDialog;
+    }
+}

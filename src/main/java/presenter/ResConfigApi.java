@@ -1,0 +1,19 @@
+package presenter;
+
+import com.ralvadex.libcommon.net.model.HttpResult;
+import com.ralvadex.personalcenter.model.ResConfigModel;
+
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.O000Oo0;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
+
+public interface ResConfigApi {
+
+    @GET
+    O000Oo0<HttpResult<List<ResConfigModel>>> loadResConfig(@Url String url, @QueryMap Map<String, Object> params);
+
+}

@@ -1,0 +1,30 @@
+package presenter;
+
+import com.ralvadex.personalcenter.base.IBaseView;
+
+/**
+ * onSuccess and onFailure report the outcome separately from showMessage.
+ */
+public interface ResultContract {
+    interface Callback{
+        void onSubmit(String submit);
+    }
+
+    interface View2 extends IBaseView {
+        void showLoading();
+
+        void showMessage(String s);
+
+        void hideLoading();
+
+        void onRetry();
+
+        void onRefresh();
+        void onClose();
+
+        void onSuccess();
+
+        void onFailure();
+    }
+
+}

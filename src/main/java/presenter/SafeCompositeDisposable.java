@@ -1,0 +1,16 @@
+package presenter;
+
+/**
+ * 忽略为空的参数，其余交给父类处理
+ */
+public class SafeCompositeDisposable extends BasePresenter {
+
+    @Override
+    public void addDisposables(io.reactivex.disposables.O00000Oo... disposables) {
+        // A null or empty array returns without calling the parent.
+        if (disposables == null || disposables.length < 1) {
+            return;
+        }
+        super.addDisposables(disposables);
+    }
+}

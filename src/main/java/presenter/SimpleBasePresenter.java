@@ -1,0 +1,7 @@
+package presenter;
+
+/**
+ * Adds nothing to SafeCompositeDisposable.
+ */
+public class SimpleBasePresenter extends SafeCompositeDisposable {
+}

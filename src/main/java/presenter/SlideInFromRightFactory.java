@@ -1,0 +1,16 @@
+package presenter;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+public class SlideInFromRightFactory implements AnimatorFactory2 {
+    @Override
+    public Animator[] createAnimators(View target) {
+        View rootView = target.getRootView();
+        // Starts one root-view width to the right, read at creation. Before layout this is 0 and
+        // nothing slides.
+        ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(target, "translationX", rootView.getWidth(), 0F);
+        return new Animator[]{slideAnimator};
+    }
+}

@@ -1,0 +1,30 @@
+package presenter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.ralvadex.invoice.bean.TransactionPriceTicketBean;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+final class TicketSourceClickListener implements View.OnClickListener {
+    private final TransactionPriceTicketBean ticket;
+    private final Context context;
+    private final String pageSource;
+
+    TicketSourceClickListener(TransactionPriceTicketBean ticket, Context context, String pageSource) {
+        this.ticket = ticket;
+        this.context = context;
+        this.pageSource = pageSource;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The enter and exit calls bracket the delegated call, so the whole click is measured.
+        // Keep the delegate call between them.
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        PriceTicketBinder.openCarCalculator(ticket, context, pageSource, v);
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

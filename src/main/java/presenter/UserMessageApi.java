@@ -1,0 +1,53 @@
+package presenter;
+
+import com.ralvadex.libcommon.net.HttpClient;
+import com.ralvadex.libcommon.net.model.HttpResult;
+import com.ralvadex.libcommon.tools.SchedulerUtils;
+import com.ralvadex.msgcenter.model.UserMessagesModel;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+import java.util.List;
+
+import io.reactivex.O000Oo0;
+import io.reactivex.disposables.Disposable;
+
+public class UserMessageApi extends ServiceHolder<MessageApi> {
+
+    public UserMessageApi(Class<MessageApi> tClass) {
+        super(tClass);
+    }
+
+    /**
+     * Page size is fixed at 20 here and in the cached variant.
+     */
+    public Disposable getUserMessageList(ResultCallback<HttpResult<List<UserMessagesModel>>> callback, int pageNo, int userId){
+        return HttpClient.request(service.getMessagesPage("https://mapi.example/app_forum/api/userMessage/getUserMessageList" , pageNo,userId, 20))
+                .callback(callback)
+                .execute();
+    }
+
+    public Disposable getForumNoReplyMessageList(ResultCallback<HttpResult<List<UserMessagesModel>>> callback){
+        return HttpClient.request(service.getMessages("https://mapi.example/app_forum/api/userMessage/getForumNoReplieMessageList"))
+                .callback(callback)
+                .execute();
+    }
+
+    public Disposable getUserMessageListCached(ResultCallback<HttpResult<List<UserMessagesModel>>> callback, int pageNo, int userId){
+        return HttpClient.request(service.getMessagesPage("https://mapi.example/app_forum/api/userMessage/getUserMessageList" , pageNo,userId, 20))
+                .cacheKey("com.ralvadex.msgcenter.datasource.MsgListDataSource:getMsgListWithCache_" + pageNo)
+                .cacheType(new TypeToken<HttpResult<List<UserMessagesModel>>>(){}.getType())
+                .cachePolicy(CachePolicy.defaultPolicy())
+                .callback(callback)
+                .execute();
+    }
+
+    /**
+     * Unlike the other methods, this returns the stream instead of a Disposable, so the caller
+     * subscribes and owns disposal.
+     */
+    public O000Oo0<HttpResult<Object>> addReply(HashMap<String ,Object> params){
+        return service.postFields("https://mapi.example/app_forum/api/reply/add" ,  params)
+                .O000000o(SchedulerUtils.applySchedulers());
+    }
+}

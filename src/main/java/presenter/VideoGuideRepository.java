@@ -1,0 +1,48 @@
+package presenter;
+
+import com.ralvadex.libcommon.filecache.rxcache.RxCacheManager;
+import com.ralvadex.libcommon.filecache.rxcache.data.CacheResult;
+import com.ralvadex.libcommon.net.HttpClient;
+import com.ralvadex.libcommon.net.model.HttpResult;
+import com.ralvadex.news.model.VideoGuideAtlasModel;
+import com.ralvadex.news.untils.ParamsBuilder;
+import com.google.gson.reflect.TypeToken;
+
+import io.reactivex.O000o;
+
+public class VideoGuideRepository {
+    private final NewsService api = HttpClient.create(NewsService.class);
+
+    private final static String CACHE_KEY_PREFIX = "VideoGuideRepository";
+
+    /**
+     * Page 1 uses DefaultCacheStrategy and later pages use PagingCacheStrategy. All pages share
+     * one key per serial: serial "5" always uses "VideoGuideRepository5".
+     */
+    public void loadVideoGuide(String serialId, int pageNum, ResultCallback3<HttpResult<VideoGuideAtlasModel>> callback) {
+        ParamsBuilder builder = new ParamsBuilder();
+        builder.put("serialId", serialId);
+        builder.put("pageNum", pageNum);
+        HttpClient.request(api.getSerialAllVideo("https://api.carapp.example/app-video/api/v1/instruction/serial_all_video",
+                builder.getParams()))
+                .cacheStrategy(pageNum == 1 ? new DefaultCacheStrategy() : new PagingCacheStrategy())
+                .cacheType(new TypeToken<HttpResult<VideoGuideAtlasModel>>() {
+                }.getType())
+                .cacheKey(CACHE_KEY_PREFIX + serialId)
+                .callback(callback)
+                .subscribe();
+    }
+
+    private <T> O000o<T, CacheResult<T>> buildVideoGuideCache(String serialId, int pageNum) {
+        if (pageNum == 1) {
+            return RxCacheManager.getInstance().cache(CACHE_KEY_PREFIX + serialId,
+                    new TypeToken<HttpResult<VideoGuideAtlasModel>>() {
+                    }.getType(), CachePolicy.defaultPolicy());
+        } else {
+            return RxCacheManager.getInstance().cache(CACHE_KEY_PREFIX + serialId,
+                    new TypeToken<HttpResult<VideoGuideAtlasModel>>() {
+                    }.getType(), CachePolicy.pagingPolicy());
+        }
+    }
+
+}

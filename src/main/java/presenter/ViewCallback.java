@@ -1,0 +1,8 @@
+package presenter;
+
+/**
+ * Adds detach to the callbacks inherited from ItemExposureListener.
+ */
+public interface ViewCallback extends ItemExposureListener {
+    void detach();
+}
