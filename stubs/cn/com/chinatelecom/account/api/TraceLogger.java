@@ -1,0 +1,11 @@
+/* Stand-in for the China Telecom one-click sign-in SDK (not served): lets the app's calls run; every pre-login answers failure. */
+package cn.com.chinatelecom.account.api;
+
+public interface TraceLogger {
+
+    void debug(String tag, String info);
+
+    void info(String tag, String info);
+
+    void warn(String tag, String info, Throwable e);
+}

@@ -1,0 +1,14 @@
+/* Stand-in for the Tingyun (networkbench) APM SDK (not served): lets the app's tracing hooks run; records nothing. */
+package com.networkbench.agent.impl.instrumentation;
+
+public class NBSTraceEngine {
+
+    public static void startTracing(String name) {
+    }
+
+    public static void startTracingInFragment(String name) {
+    }
+
+    public static void exitMethod() {
+    }
+}

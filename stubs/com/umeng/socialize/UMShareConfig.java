@@ -1,0 +1,9 @@
+/* Stand-in for the Umeng share/sign-in SDK (not served): lets the app's calls run; no platform is installed and every sign-in fails. */
+package com.umeng.socialize;
+
+public class UMShareConfig {
+
+    public UMShareConfig isNeedAuthOnGetUserInfo(boolean need) {
+        return this;
+    }
+}
