@@ -1,0 +1,5 @@
+/* Stand-in for the Baidu DuMix AR SDK (not served; its engine is native): the engine never starts. */
+package com.baidu.ar.bean;
+
+public class ARResource {
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Baidu Map SDK (not served; its map engine is native): a map that keeps what is set on it and draws nothing. */
+package com.baidu.mapapi.map;
+
+/** A place on the map that the user tapped; none are tapped here. */
+public final class MapPoi {
+}

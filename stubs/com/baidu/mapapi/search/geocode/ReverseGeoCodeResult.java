@@ -1,0 +1,12 @@
+/* Stand-in for the Baidu Map search SDK (not served): there is no search service, so no request is sent and no result comes back. */
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class ReverseGeoCodeResult extends SearchResult {
+    private String address;
+
+    public String getAddress() {
+        return address;
+    }
+}

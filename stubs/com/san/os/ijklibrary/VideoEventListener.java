@@ -1,0 +1,14 @@
+/* Stand-in for the com.san.os ijkplayer wrapper library (not served; native ijkplayer): views keep their URI and play state and decode nothing. */
+package com.san.os.ijklibrary;
+
+public interface VideoEventListener {
+    void onError();
+
+    void onVideoSizeChangedListener();
+
+    void onSeekCompleteListener();
+
+    void onCompletionListener(boolean byMobileNet);
+
+    void onPreparedListener();
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the RongCloud IM SDK (not served): lets the app's calls run; there is no IM server, so it never connects. */
+package io.rong.imkit.model;
+
+import io.rong.imlib.model.Message;
+
+public class UIMessage extends Message {
+}
