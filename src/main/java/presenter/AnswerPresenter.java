@@ -89,7 +89,7 @@ public class AnswerPresenter extends BasePresenter implements AnswerContract.Upl
 
     @Override
     public void uploadImage(LocalMedia media) {
-        String localPath = media.O00000Oo();
+        String localPath = media.getPath();
         // The file lookup result goes to the first consumer and its error to the second.
         GalleryHelper.getInstance().getImageFile(localPath).O00000Oo(new ValueConsumer<File>() {
             @Override

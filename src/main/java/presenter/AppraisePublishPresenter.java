@@ -281,7 +281,7 @@ public class AppraisePublishPresenter extends BasePresenter5 implements KobeiEdi
 
                 @Override
                 public void subscribe(ObservableEmitter<File> emitter) throws Exception {
-                    emitter.onNext(model.compressPicture(media.O00000Oo(), context));
+                    emitter.onNext(model.compressPicture(media.getPath(), context));
                     emitter.onComplete();
                 }
             }).subscribe(new Observer<File>() {

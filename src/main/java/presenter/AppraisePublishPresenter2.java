@@ -278,7 +278,7 @@ public class AppraisePublishPresenter2 extends BasePresenter5 implements KobeiPu
             Observable.create(new ObservableOnSubscribe<File>() {
                 @Override
                 public void subscribe(ObservableEmitter<File> emitter) throws Exception {
-                    File file = requestFactory.compressPicture(media.O00000Oo(), context);
+                    File file = requestFactory.compressPicture(media.getPath(), context);
                     // In RxJava 2 a null passed to onNext becomes an error, so a null compression
                     // result ends in onError instead of an upload.
                     emitter.onNext(file);

@@ -1,11 +1,11 @@
 package presenter;
 
 /**
- * Implements UrlFileNameGenerator by passing each key unchanged to O000OO00.O00000o.
+ * Implements UrlFileNameGenerator by passing each key to ProxyCacheUtils.computeMD5.
  */
 public class CacheFileNameGenerator implements UrlFileNameGenerator {
     @Override
     public String generate(String key) {
-        return com.danikula.videocache.O000OO00.O00000o(key);
+        return com.danikula.videocache.ProxyCacheUtils.computeMD5(key);
     }
 }

@@ -200,7 +200,7 @@ public class FeedbackApi extends ApiHolder<FeedBackApi> {
         if (!CollectionUtils.isEmpty(localMedia)) {
             int len = localMedia.size();
             for (int i = 0; i < len; i++) {
-                mediaPaths.add(localMedia.get(i).O00000o0());
+                mediaPaths.add(localMedia.get(i).getCompressPath());
             }
         }
         return mediaPaths;
@@ -237,7 +237,7 @@ public class FeedbackApi extends ApiHolder<FeedBackApi> {
         List<LocalMedia> mediaList = new ArrayList<>(paths.size());
         for (int i = 0; i < paths.size(); i++) {
             LocalMedia media = new LocalMedia();
-            media.O00000Oo(paths.get(i));
+            media.setPath(paths.get(i));
             mediaList.add(media);
         }
         return mediaList;

@@ -29,13 +29,13 @@ public class PictureSelectHelper {
         int requestCode
     ) {
         PictureSelector.create(activity)
-            .O000000o(activityId)
-            .O0000o0(param1)
-            .O000000o(selectedList)
-            .O00000Oo(maxSelect)
-            .O00000o0(minSelect)
-            .O00000o(limitFlag)
-            .O0000Ooo(requestCode);
+            .openGallery(activityId)
+            .isCamera(param1)
+            .selectionMedia(selectedList)
+            .selectionMode(maxSelect)
+            .maxSelectNum(minSelect)
+            .minSelectNum(limitFlag)
+            .forResult(requestCode);
     }
 
     public static void openPictureSelectorFromFragment(
@@ -49,13 +49,13 @@ public class PictureSelectHelper {
         int requestCode
     ) {
         PictureSelector.create(fragment)
-            .O000000o(activityId)
-            .O0000o0(param1)
-            .O000000o(selectedList)
-            .O00000Oo(maxSelect)
-            .O00000o0(minSelect)
-            .O00000o(limitFlag)
-            .O0000Ooo(requestCode);
+            .openGallery(activityId)
+            .isCamera(param1)
+            .selectionMedia(selectedList)
+            .selectionMode(maxSelect)
+            .maxSelectNum(minSelect)
+            .minSelectNum(limitFlag)
+            .forResult(requestCode);
     }
 
     /**
@@ -76,17 +76,17 @@ public class PictureSelectHelper {
         int requestCode
     ) {
         PictureSelector.create(activity)
-            .O000000o(activityId)
-            .O0000o0(param1)
-            .O000000o(selectedList)
-            .O00000Oo(maxSelect)
-            .O00000o0(minSelect)
-            .O00000o(limitFlag)
-            .O000000o(true)
-            .O000000o(true, cropType, cropRatio)
-            .O0000O0o(true)
-            .O0000OOo(true)
-            .O0000Ooo(requestCode);
+            .openGallery(activityId)
+            .isCamera(param1)
+            .selectionMedia(selectedList)
+            .selectionMode(maxSelect)
+            .maxSelectNum(minSelect)
+            .minSelectNum(limitFlag)
+            .enableCrop(true)
+            .cropTip(true, cropType, cropRatio)
+            .showCropFrame(true)
+            .showCropGrid(true)
+            .forResult(requestCode);
     }
 
     public static void openPictureSelectorWithCropFromFragment(
@@ -102,17 +102,17 @@ public class PictureSelectHelper {
         int requestCode
     ) {
         PictureSelector.create(fragment)
-            .O000000o(activityId)
-            .O0000o0(param1)
-            .O000000o(selectedList)
-            .O00000Oo(maxSelect)
-            .O00000o0(minSelect)
-            .O00000o(limitFlag)
-            .O000000o(true)
-            .O000000o(true, cropType, cropRatio)
-            .O0000O0o(true)
-            .O0000OOo(true)
-            .O0000Ooo(requestCode);
+            .openGallery(activityId)
+            .isCamera(param1)
+            .selectionMedia(selectedList)
+            .selectionMode(maxSelect)
+            .maxSelectNum(minSelect)
+            .minSelectNum(limitFlag)
+            .enableCrop(true)
+            .cropTip(true, cropType, cropRatio)
+            .showCropFrame(true)
+            .showCropGrid(true)
+            .forResult(requestCode);
     }
 
     /**

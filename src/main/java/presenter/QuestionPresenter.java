@@ -91,7 +91,7 @@ public class QuestionPresenter extends BasePresenter implements QuestionContract
 
     @Override
     public void uploadImage(LocalMedia media) {
-        String localPath = media.O00000Oo();
+        String localPath = media.getPath();
         // The Disposable handed to onSubscribe is not kept, so this file lookup is never passed to
         // add(). Only the upload request started inside onNext is registered.
         GalleryHelper.getInstance().getImageFile(localPath).subscribe(new Observer<File>() {

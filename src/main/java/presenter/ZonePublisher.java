@@ -412,7 +412,7 @@ public class ZonePublisher {
             onImageUploaded();
             return;
         }
-        final String localPath = localMedia.O00000Oo();
+        final String localPath = localMedia.getPath();
         GalleryHelper.getInstance().getImageFile(localPath)
                 .O000000o(com.ralvadex.libcommon.tools.SchedulerUtils.applySchedulers())
                 .subscribe(new Observer<File>() {

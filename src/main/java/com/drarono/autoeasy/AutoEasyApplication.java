@@ -185,7 +185,7 @@ public class AutoEasyApplication extends YcBaseApplication {
 
     private HttpProxyCacheServer createVideoCache() {
         return new HttpProxyCacheServer.Builder(this)
-                .a(new VideoCacheFileNameGenerator())
+                .fileNameGenerator(new VideoCacheFileNameGenerator())
                 .maxCacheSize(104857600L).maxCacheFilesCount(20).build();
     }
 

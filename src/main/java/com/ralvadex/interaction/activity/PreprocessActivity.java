@@ -104,7 +104,7 @@ public class PreprocessActivity extends InteractionActivity implements View.OnCl
                 ToastUtil.show(ResourceUtils.getString(R.string.video_file_error));
                 return;
             }
-            if (!new File(data.O00000Oo()).exists()) {
+            if (!new File(data.getPath()).exists()) {
                 ToastUtil.show(ResourceUtils.getString(R.string.file_isnot_exist));
                 return;
             }
@@ -121,7 +121,7 @@ public class PreprocessActivity extends InteractionActivity implements View.OnCl
         }
 
         starter.putExtra("video_form_blume", fromBlume);
-        starter.putExtra("key_video_editer_path", data.O00000Oo());
+        starter.putExtra("key_video_editer_path", data.getPath());
         starter.putExtra("videoRecordFrom", videoRecordFrom);
         starter.putExtra("record_serial_name", recordSerialName);
         starter.putExtra("record_serial_id", recordSerialId);
@@ -136,10 +136,10 @@ public class PreprocessActivity extends InteractionActivity implements View.OnCl
      */
     private static boolean isInvalidVideo(LocalMedia data) {
         boolean isInvalid = false;
-        if (data.O00000oO() == 0) {
+        if (data.getDuration() == 0) {
             MediaMetadataRetriever retr = new MediaMetadataRetriever();
             try {
-                retr.setDataSource(data.O00000Oo());
+                retr.setDataSource(data.getPath());
             } catch (Exception e) {
                 isInvalid = true;
                 return isInvalid;

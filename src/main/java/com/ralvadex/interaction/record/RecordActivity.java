@@ -1097,13 +1097,13 @@ public class RecordActivity extends InteractionActivity implements View.OnClickL
         } else if (id == R.id.iv_album) {
             VideoStatistics.onAlbumClick();//视频录制-相册
             PictureSelector.create(this)
-                    .O000000o(PictureMimeType.O00000o0())
-                    .O0000o0(false)
-                    .O00000o0(1)
-                    .O00000oo(300)
-                    .O0000O0o(3)
-                    .O00000Oo(1)
-                    .O0000Ooo(188);
+                    .openGallery(PictureMimeType.ofVideo())
+                    .isCamera(false)
+                    .maxSelectNum(1)
+                    .videoMaxSecond(300)
+                    .videoMinSecond(3)
+                    .selectionMode(1)
+                    .forResult(188);
         } else if (id == R.id.btn_confirm) {
             if (draftDurationValue > 0 && draftDurationValue / 1000 >= 15 || isLastThis) {
                 int sum = Math.round(draftDurationValue / (float) 1000);

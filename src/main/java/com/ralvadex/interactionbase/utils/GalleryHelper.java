@@ -38,16 +38,16 @@ public class GalleryHelper {
 
     public static void startPictureSelector(Activity activity, int mimeType, boolean showCamera, List<LocalMedia> selectedMedia, int maxSelect, int minSelect, int columns, int requestCode) {
         PictureSelector.create(activity)
-                .O000000o(mimeType)
-                .O0000o0(showCamera) // 是否显示拍照按钮
-                .O0000Oo(true)
-                .O0000Oo(1000)
-                .O00000o(true)
-                .O000000o(selectedMedia)//已选中媒体
-                .O00000Oo(maxSelect)//最大数量
-                .O00000o0(minSelect)//最小选择数量
-                .O00000o(columns)
-                .O0000Ooo(requestCode);
+                .openGallery(mimeType)
+                .isCamera(showCamera) // 是否显示拍照按钮
+                .compress(true)
+                .minimumCompressSize(1000)
+                .synOrAsy(true)
+                .selectionMedia(selectedMedia)//已选中媒体
+                .selectionMode(maxSelect)//最大数量
+                .maxSelectNum(minSelect)//最小选择数量
+                .minSelectNum(columns)
+                .forResult(requestCode);
     }
 
     /**
@@ -55,13 +55,13 @@ public class GalleryHelper {
      */
     public static void startPictureSelector(Fragment fragment, int mimeType, boolean showCamera, List<LocalMedia> selectedMedia, int maxSelect, int minSelect, int columns, int requestCode) {
         PictureSelector.create(fragment)
-                .O000000o(mimeType)
-                .O0000o0(showCamera) // 是否显示拍照按钮
-                .O000000o(selectedMedia)//已选中媒体
-                .O00000Oo(maxSelect)//最大数量
-                .O00000o0(minSelect)//最小选择数量
-                .O00000o(columns)
-                .O0000Ooo(requestCode);
+                .openGallery(mimeType)
+                .isCamera(showCamera) // 是否显示拍照按钮
+                .selectionMedia(selectedMedia)//已选中媒体
+                .selectionMode(maxSelect)//最大数量
+                .maxSelectNum(minSelect)//最小选择数量
+                .minSelectNum(columns)
+                .forResult(requestCode);
     }
 
 
@@ -71,32 +71,32 @@ public class GalleryHelper {
      */
     public static void startPictureSelector(Activity activity, int mimeType, boolean showCamera, List<LocalMedia> selectedMedia, int maxSelect, int minSelect, int columns, String mCompressCutZoneRate, float isRotateCompress, int requestCode) {
         PictureSelector.create(activity)
-                .O000000o(mimeType)
-                .O0000o0(showCamera) // 是否显示拍照按钮
-                .O000000o(selectedMedia)//已选中媒体
-                .O00000Oo(maxSelect)//最大数量
-                .O00000o0(minSelect)//最小选择数量
-                .O00000o(columns)
-                .O000000o(true)
-                .O000000o(true, mCompressCutZoneRate, isRotateCompress)
-                .O0000O0o(true)
-                .O0000OOo(true)
-                .O0000Ooo(requestCode);
+                .openGallery(mimeType)
+                .isCamera(showCamera) // 是否显示拍照按钮
+                .selectionMedia(selectedMedia)//已选中媒体
+                .selectionMode(maxSelect)//最大数量
+                .maxSelectNum(minSelect)//最小选择数量
+                .minSelectNum(columns)
+                .enableCrop(true)
+                .cropTip(true, mCompressCutZoneRate, isRotateCompress)
+                .showCropFrame(true)
+                .showCropGrid(true)
+                .forResult(requestCode);
     }
 
     public static void startPictureSelector(Fragment fragment, int mimeType, boolean showCamera, List<LocalMedia> selectedMedia, int maxSelect, int minSelect, int columns, String mCompressCutZoneRate, float isRotateCompress, int requestCode) {
         PictureSelector.create(fragment)
-                .O000000o(mimeType)
-                .O0000o0(showCamera) // 是否显示拍照按钮
-                .O000000o(selectedMedia)//已选中媒体
-                .O00000Oo(maxSelect)//最大数量
-                .O00000o0(minSelect)//最小选择数量
-                .O00000o(columns)
-                .O000000o(true)
-                .O000000o(true, mCompressCutZoneRate, isRotateCompress)
-                .O0000O0o(true)
-                .O0000OOo(true)
-                .O0000Ooo(requestCode);
+                .openGallery(mimeType)
+                .isCamera(showCamera) // 是否显示拍照按钮
+                .selectionMedia(selectedMedia)//已选中媒体
+                .selectionMode(maxSelect)//最大数量
+                .maxSelectNum(minSelect)//最小选择数量
+                .minSelectNum(columns)
+                .enableCrop(true)
+                .cropTip(true, mCompressCutZoneRate, isRotateCompress)
+                .showCropFrame(true)
+                .showCropGrid(true)
+                .forResult(requestCode);
     }
 
     public static void openGallery(Activity activity, ArrayList<String> imgList, int position, boolean isCutHttpResize) {

@@ -407,7 +407,7 @@ public class InvoicePublishActivity extends BaseCarModelActivity {
 
             AnalyticsTracker.trackEvent("shangchuananniu");
             // Request code 188 must match the case 188 branch in onActivityResult.
-            PictureSelectHelper.openPictureSelector(InvoicePublishActivity.this, com.luck.picture.lib.config.O00000Oo.O00000Oo()
+            PictureSelectHelper.openPictureSelector(InvoicePublishActivity.this, com.luck.picture.lib.config.PictureMimeType.ofImage()
                     , true, new ArrayList<>(), 2, 1, 1, 188);
         } else if (view.getId() == R.id.carmodel_tv_check_invoice) {
             //核查实例
@@ -423,7 +423,7 @@ public class InvoicePublishActivity extends BaseCarModelActivity {
             //重新查找图片
 
             AnalyticsTracker.trackEvent("chongxinshangchuan");
-            PictureSelectHelper.openPictureSelector(InvoicePublishActivity.this, com.luck.picture.lib.config.O00000Oo.O00000Oo()
+            PictureSelectHelper.openPictureSelector(InvoicePublishActivity.this, com.luck.picture.lib.config.PictureMimeType.ofImage()
                     , true, new ArrayList<>(), 2, 1, 1, 188);
         } else if (view.getId() == R.id.carmodel_tv_push_invoice) {
             //上传发票
@@ -526,7 +526,7 @@ public class InvoicePublishActivity extends BaseCarModelActivity {
             carmodelLlpushphoto.setVisibility(View.GONE);
             carmodelIvInvoiceExample.setVisibility(View.VISIBLE);
             ImageLoader
-                    .load(selectedMedia.get(0).O00000Oo())
+                    .load(selectedMedia.get(0).getPath())
                     .roundedCorners(DensityUtils2.dpToPx(10.0F))
                     .into(carmodelIvInvoiceExample);
             //上传图片到识别 加载中

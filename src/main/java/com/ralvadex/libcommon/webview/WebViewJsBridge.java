@@ -671,18 +671,18 @@ public class WebViewJsBridge {
         Intent pictureSelectorIntent = null;
         if (mode == MODE_IMAGE) {
             // 选择图片
-            pictureSelectorIntent = PictureSelector.O000000o(host.getActivity())
-                    .O000000o(PictureMimeType.O00000Oo())
-                    .O00000Oo(1)
-                    .O0000o0o(true)
-                    .O0000o0(true)
-                    .O0000Ooo(true)
-                    .O0000OoO(true)
-                    .O000000o();
+            pictureSelectorIntent = PictureSelector.create(host.getActivity())
+                    .openGallery(PictureMimeType.ofImage())
+                    .selectionMode(1)
+                    .previewImage(true)
+                    .isCamera(true)
+                    .isZoomAnim(true)
+                    .isGif(true)
+                    .buildIntent();
         } else if (mode == MODE_VIDEO) {
-            pictureSelectorIntent = PictureSelector.O000000o(host.getActivity())
-                    .O00000Oo(PictureMimeType.O00000o0())
-                    .O000000o();
+            pictureSelectorIntent = PictureSelector.create(host.getActivity())
+                    .openCamera(PictureMimeType.ofVideo())
+                    .buildIntent();
         }
         if (pictureSelectorIntent == null) {
             return;
@@ -690,9 +690,9 @@ public class WebViewJsBridge {
         ActivityLauncher.startForResult(host.getActivity(), pictureSelectorIntent).O00000Oo(new ResultConsumer<Intent>() {
             @Override
             public void accept(Intent intent) throws Exception {
-                List<LocalMedia> resultList = PictureSelector.O000000o(intent);
+                List<LocalMedia> resultList = PictureSelector.obtainMultipleResult(intent);
                 if (!CollectionUtils.isEmpty(resultList)){
-                    String path = resultList.get(0).O00000Oo();
+                    String path = resultList.get(0).getPath();
                     Uri uri = Uri.fromFile(new File(path));
                     if (fileCallbackArray != null) {
                         sendFileResult(uri);

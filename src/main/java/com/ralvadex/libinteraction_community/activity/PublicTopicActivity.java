@@ -281,7 +281,7 @@ public class PublicTopicActivity extends BaseInteractionActivity<PublicTopicPres
                 && topicPhotoModels.size() == attachments.size()) {
             for (TopicPhotoModel photoModel : topicPhotoModels) {
                 for (AttachmentPhoto attachment : attachments) {
-                    if (StringUtils.isEqual(photoModel.localMedia.O00000Oo(), attachment.localPath)) {
+                    if (StringUtils.isEqual(photoModel.localMedia.getPath(), attachment.localPath)) {
                         attachmentList.add(attachment);
                         break;
                     }
@@ -580,7 +580,7 @@ public class PublicTopicActivity extends BaseInteractionActivity<PublicTopicPres
         // Caps the total at nine photos. With 3 already chosen, the picker allows 6 more. Request
         // code 188 must match the check in onActivityResult.
         int validCount = 9 - topicPhotoModels.size();
-        ImagePickerHelper.openPicker(this, com.luck.picture.lib.config.O00000Oo.O00000Oo(), true, null, 2, validCount, 1, 188);
+        ImagePickerHelper.openPicker(this, com.luck.picture.lib.config.PictureMimeType.ofImage(), true, null, 2, validCount, 1, 188);
     }
 
     @Override
@@ -588,7 +588,7 @@ public class PublicTopicActivity extends BaseInteractionActivity<PublicTopicPres
         super.onActivityResult(requestCode, resultCode, data);
         // Picked media are appended after the existing photos with empty notes.
         if (requestCode == 188 && resultCode == RESULT_OK) {
-            List<LocalMedia> listData = com.luck.picture.lib.O00000o0.O000000o(data);
+            List<LocalMedia> listData = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
             for (LocalMedia item : listData) {
                 topicPhotoModels.add(new TopicPhotoModel("", item));
             }

@@ -173,12 +173,12 @@ public class PublicTopicAdapter extends RecyclerView.Adapter<PublicTopicAdapter.
             updateNoteIcon(note,noteEdit);
             LocalMedia localMedia = topicPhotoModel.localMedia;
             // Uses the first path, falling back to the second when the first is empty.
-            String path = localMedia.O00000o0();
+            String path = localMedia.getCompressPath();
             if (StringUtils.isEmpty(path)) {
-                path = localMedia.O00000Oo();
+                path = localMedia.getPath();
             }
-            int localWidth = localMedia.O0000Ooo();// 本地图片宽度
-            int localHeight = localMedia.O0000o00();// 本地图片高度
+            int localWidth = localMedia.getWidth();// 本地图片宽度
+            int localHeight = localMedia.getHeight();// 本地图片高度
             if (localWidth == 0 || localHeight == 0) {
                 // 未记录尺寸时只解码边界获取宽高
                 BitmapFactory.Options options = new BitmapFactory.Options();

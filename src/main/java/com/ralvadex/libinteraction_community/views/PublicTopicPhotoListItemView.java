@@ -48,9 +48,9 @@ public class PublicTopicPhotoListItemView implements View.OnClickListener {
         // reports.
         if (localMedia != null) {
             mLocalMedia = localMedia;
-            String photoPath= localMedia.O00000o0();
+            String photoPath= localMedia.getCompressPath();
             if(!StringUtils.isEmpty(photoPath)){
-                photoPath=localMedia.O00000Oo();
+                photoPath=localMedia.getPath();
             }
             ImageLoader.load(photoPath).centerCrop(true).into(mIvPhoto);
         }

@@ -307,7 +307,7 @@ public class SaveAnswerActivity extends BaseInteractionActivity<AnswerPresenter>
 
         Iterator<LocalMedia> mediaIterator = result.iterator();
         while (mediaIterator.hasNext()) {
-            if (StringUtils.isEmpty(mediaIterator.next().O00000o0())) {
+            if (StringUtils.isEmpty(mediaIterator.next().getCompressPath())) {
                 mediaIterator.remove();
             }
         }
@@ -349,7 +349,7 @@ public class SaveAnswerActivity extends BaseInteractionActivity<AnswerPresenter>
         if (!checkContent(answerId)) {
             // In new-answer mode the current local selection is handed to the picker so it shows
             // as preselected.
-            GalleryHelper.startPictureSelector(this, com.luck.picture.lib.config.O00000Oo.O00000Oo(), true, selectedMedia, 2, 9, 1, 188);
+            GalleryHelper.startPictureSelector(this, com.luck.picture.lib.config.PictureMimeType.ofImage(), true, selectedMedia, 2, 9, 1, 188);
         } else {
             // In edit mode each server photo is added to selectedMedia as a LocalMedia carrying
             // only its path, on every call, before the picker opens.
@@ -363,7 +363,7 @@ public class SaveAnswerActivity extends BaseInteractionActivity<AnswerPresenter>
                     }
                 }
             }
-            GalleryHelper.startPictureSelector(this, com.luck.picture.lib.config.O00000Oo.O00000Oo(), true, selectedMedia, 2, 9, 1, 188);
+            GalleryHelper.startPictureSelector(this, com.luck.picture.lib.config.PictureMimeType.ofImage(), true, selectedMedia, 2, 9, 1, 188);
         }
     }
 
@@ -401,7 +401,7 @@ public class SaveAnswerActivity extends BaseInteractionActivity<AnswerPresenter>
         // 188 is the request code given to startPictureSelector. An empty result is ignored, so
         // the current photos are kept.
         if (requestCode == 188 && resultCode == RESULT_OK) {
-            List<LocalMedia> result = com.luck.picture.lib.O00000o0.O000000o(data);
+            List<LocalMedia> result = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
             if (!CollectionUtils.isEmpty(result)) {
                 onMediaSelected(result);
             }
@@ -636,7 +636,7 @@ public class SaveAnswerActivity extends BaseInteractionActivity<AnswerPresenter>
                 } else {
                     LocalMedia localMedia = model.localMedia;
                     if (localMedia != null) {
-                        photoPaths.add(localMedia.O00000Oo());
+                        photoPaths.add(localMedia.getPath());
                     }
                 }
             }

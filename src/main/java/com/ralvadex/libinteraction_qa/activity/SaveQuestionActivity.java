@@ -593,7 +593,7 @@ public class SaveQuestionActivity extends BaseInteractionActivity<QuestionPresen
         // path before the picker opens. Request code 188 matches the check in onActivityResult.
         if (!checkInput(questionId)) {
             GalleryHelper.startPictureSelector(this,
-                    com.luck.picture.lib.config.O00000Oo.O00000Oo(), true, selectedMedia, 2, 3,
+                    com.luck.picture.lib.config.PictureMimeType.ofImage(), true, selectedMedia, 2, 3,
                     1, 188);
         } else {
             if (!CollectionUtils.isEmpty(photoModels)) {
@@ -606,7 +606,7 @@ public class SaveQuestionActivity extends BaseInteractionActivity<QuestionPresen
                 }
             }
             GalleryHelper.startPictureSelector(this,
-                    com.luck.picture.lib.config.O00000Oo.O00000Oo(), true, selectedMedia, 2, 3,
+                    com.luck.picture.lib.config.PictureMimeType.ofImage(), true, selectedMedia, 2, 3,
                     1, 188);
         }
     }
@@ -1088,7 +1088,7 @@ public class SaveQuestionActivity extends BaseInteractionActivity<QuestionPresen
                 } else {
                     localMedia = questionPhoto.localMedia;
                     if (null != localMedia) {
-                        photoPaths.add(localMedia.O00000Oo());
+                        photoPaths.add(localMedia.getPath());
                     }
                 }
             }

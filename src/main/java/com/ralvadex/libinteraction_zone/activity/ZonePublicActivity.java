@@ -740,7 +740,7 @@ public class ZonePublicActivity extends BaseInteractionActivity<ZonePublishPrese
         /** 图片选择器 */
         GalleryHelper.startPictureSelector(
                 this, //上下文
-                com.luck.picture.lib.config.O00000Oo.O00000Oo(),
+                com.luck.picture.lib.config.PictureMimeType.ofImage(),
                 true,
                 null,
                 2,
@@ -1382,7 +1382,7 @@ public class ZonePublicActivity extends BaseInteractionActivity<ZonePublishPrese
                 if (imageModel.type == 0) {
                     LocalMedia localMedia = imageModel.localMedia;
                     if (localMedia != null) {
-                        images.add(localMedia.O00000Oo());
+                        images.add(localMedia.getPath());
                     } else if (!TextUtils.isEmpty(imageModel.fullPath)) {
                         images.add(imageModel.fullPath);
                     }

@@ -89,11 +89,11 @@ public class ZonePublicPicAdapter extends CommonRecycleViewAdapter<InteractionBa
                 // verticalImage falls back to O00000Oo() when O00000o0() is empty, and
                 // previewImage is always O00000Oo().
                 if (localMedia != null) {
-                    verticalImage = localMedia.O00000o0();
+                    verticalImage = localMedia.getCompressPath();
                     if (StringUtils.isEmpty(verticalImage)) {
-                        verticalImage = localMedia.O00000Oo();
+                        verticalImage = localMedia.getPath();
                     }
-                    previewImage = localMedia.O00000Oo();
+                    previewImage = localMedia.getPath();
                 } else {
                     verticalImage = model.fullPath;
                     previewImage = "";

@@ -123,9 +123,9 @@ public class CreateGroupChatFragment extends MsgBaseFragment implements CreateGr
             ToastUtils.showToast("创建失败");
         } else if (view.getId() == R.id.groupChatAvatarIv) {
             // The picked image comes back through onActivityResult under REQUEST_CODE_PICK_AVATAR.
-            PictureSelector.create((Activity) getContext()).O000000o(PictureMimeType.O00000Oo())
-                    .O00000Oo(1).O0000o0(true).O00000o0(1).O0000O0o(false).O0000OOo(false).O000000o(true)
-                    .O0000Oo(true).O000000o(true, "", 50.0F).O0000Ooo(REQUEST_CODE_PICK_AVATAR);
+            PictureSelector.create((Activity) getContext()).openGallery(PictureMimeType.ofImage())
+                    .selectionMode(1).isCamera(true).maxSelectNum(1).showCropFrame(false).showCropGrid(false).enableCrop(true)
+                    .compress(true).cropTip(true, "", 50.0F).forResult(REQUEST_CODE_PICK_AVATAR);
         }
     }
 
@@ -140,7 +140,7 @@ public class CreateGroupChatFragment extends MsgBaseFragment implements CreateGr
                 // Only a single picked item is used. An empty list, several items or an empty path
                 // upload nothing.
                 if (resultList != null && resultList.size() == 1) {
-                    String path = resultList.get(0).O00000o0();
+                    String path = resultList.get(0).getCompressPath();
                     if (!TextUtils.isEmpty(path)) {
                         ((GroupChatPresenter) presenter).onResult(path);
                     }

@@ -337,11 +337,11 @@ public class DynamicPublishFragment extends BaseNewsFragment implements PublishC
         // The current selection and MAX_IMAGE_COUNT go to the picker. Its result arrives in
         // onActivityResult under REQUEST_CODE_PICK_IMAGE.
         PictureSelector.create(getParentActivity())
-                .O000000o(com.luck.picture.lib.config.O00000Oo.O00000Oo())
-                .O0000o0(true)
-                .O00000o0(MAX_IMAGE_COUNT)
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .isCamera(true)
+                .maxSelectNum(MAX_IMAGE_COUNT)
                 .selectionMedia(selectedMedia)
-                .O0000Ooo(REQUEST_CODE_PICK_IMAGE);
+                .forResult(REQUEST_CODE_PICK_IMAGE);
     }
 
     @Override
@@ -355,7 +355,7 @@ public class DynamicPublishFragment extends BaseNewsFragment implements PublishC
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
                     imagePaths.clear();
                     for (LocalMedia media : selectedMedia) {
-                        imagePaths.add(media.O00000Oo());
+                        imagePaths.add(media.getPath());
                     }
                     // The presenter and the grid are updated only when at least one image came
                     // back.

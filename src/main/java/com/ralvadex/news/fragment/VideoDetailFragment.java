@@ -1023,7 +1023,7 @@ public class VideoDetailFragment extends BaseNewsFragment implements VideoDetail
             videoView.invalidate();
             playDetail();
         }
-        com.luck.picture.lib.rxbus2.O00000Oo.O000000o().O00000o(new VideoPauseEvent());
+        com.luck.picture.lib.rxbus2.RxBus.getDefault().post(new VideoPauseEvent());
     }
 
     private void updateInfoUserId() {

@@ -399,7 +399,7 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
             }
 
             @Override
-            public void onPhotoTap(View clickView, float x, float y) {
+            public void onViewTap(View clickView, float x, float y) {
                 // A tap on a picture toggles all overlay controls for the current orientation.
                 controlsVisible = !controlsVisible;
                 refreshBottomLayout();

@@ -176,7 +176,7 @@ public class BigAvatarActivity extends BasePersonalCenterActivity implements Ava
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // Only the first selected item is used. The path is kept in a field because
                 // showAvatar later shows this local file.
-                picturePath = selectList.get(0).O00000o0();
+                picturePath = selectList.get(0).getCompressPath();
                 if (TextUtils.isEmpty(picturePath)) {
                     ToastUtils.show(DensityUtils2.getString(R.string.personcenter_touxiang_shezhi_shibai));
                 } else {

@@ -194,14 +194,14 @@ public class FeedBackDetailActivity extends BasePersonalCenterActivity implement
         PermissionRequester.requestPermissions(this, new PermissionToastCallback() {
             @Override
             public void onPermissionDenied(List<String> deniedPermissions) {
-                PictureSelector.O000000o(FeedBackDetailActivity.this)
-                        .O000000o(PictureMimeType.O00000Oo())
-                        .O000000o(1, 1)
-                        .O0000o0(true)
-                        .O0000Oo(true)
-                        .O00000o0(9)
-                        .O000000o(presenter.getMedia())
-                        .O0000Ooo(REQUEST_PICTURE);
+                PictureSelector.create(FeedBackDetailActivity.this)
+                        .openGallery(PictureMimeType.ofImage())
+                        .withAspectRatio(1, 1)
+                        .isCamera(true)
+                        .compress(true)
+                        .maxSelectNum(9)
+                        .selectionMedia(presenter.getMedia())
+                        .forResult(REQUEST_PICTURE);
             }
         });
     }
@@ -211,13 +211,13 @@ public class FeedBackDetailActivity extends BasePersonalCenterActivity implement
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled picker or any other request code leaves the current selection unchanged.
         if (resultCode == RESULT_OK && requestCode == REQUEST_PICTURE) {
-            presenter.setMedia(PictureSelector.O000000o(data));
+            presenter.setMedia(PictureSelector.obtainMultipleResult(data));
 
             // The path list is rebuilt from the returned media, so picking again replaces the
             // previous photos instead of appending to them.
             presenter.getImages().clear();
             for (LocalMedia media : presenter.getMedia()) {
-                presenter.getImages().add(media.O00000Oo());
+                presenter.getImages().add(media.getPath());
             }
             // The photo row is refreshed only when at least one image was picked.
             if (!CollectionUtils.isEmpty(presenter.getImages())) {

@@ -180,13 +180,13 @@ public class FeedbackSubmitActivity extends BasePersonalCenterActivity implement
             @Override
             public void onPermissionDenied(List<String> deniedPermissions) {
                 PictureSelector.create(FeedbackSubmitActivity.this)
-                        .O000000o(PictureMimeType.O00000Oo())
-                        .O000000o(1,1)
-                        .O0000o0(true)
-                        .O0000Oo(true)
+                        .openGallery(PictureMimeType.ofImage())
+                        .withAspectRatio(1,1)
+                        .isCamera(true)
+                        .compress(true)
 
-                        .O00000o0(9)
-                        .O000000o(presenter.getMedia()) // 传入已选图片
+                        .maxSelectNum(9)
+                        .selectionMedia(presenter.getMedia()) // 传入已选图片
                         .forResult(REQUEST_CODE_PICK);//结果回调onActivityResult code
             }
         });
@@ -205,7 +205,7 @@ public class FeedbackSubmitActivity extends BasePersonalCenterActivity implement
                     presenter.setMedia( PictureSelector.obtainMultipleResult(data));
                     presenter.getImages().clear();
                     for (LocalMedia media : presenter.getMedia()) {
-                        presenter.getImages().add(media.O00000Oo());
+                        presenter.getImages().add(media.getPath());
                     }
                     // An empty selection leaves the list cleared without notifying the adapter.
                     if (!CollectionUtils.isEmpty(presenter.getImages())) {

@@ -170,7 +170,7 @@ public class PersonalCenterActivity extends BasePersonalCenterActivity{
                 // and nothing is uploaded.
                 if (resultCode == RESULT_OK) {
                     List<LocalMedia> resultList = PictureSelector.obtainMultipleResult(data);
-                    String localPath = resultList.get(0).O00000o0();
+                    String localPath = resultList.get(0).getCompressPath();
                     if (TextUtils.isEmpty(localPath)) {
                         ToastUtils.show(DensityUtils2.getString(R.string.personcenter_upload_background_error));
                         return;

@@ -32,16 +32,16 @@ public class PictureSelectHelper {
             @Override
             public void onPermissionDenied(List<String> deniedPermission) {
                 PictureSelector.create(activity)
-                        .O00000Oo(PictureMimeType.O00000Oo())
-                        .O00000Oo(1)
-                        .O00000o0(1)
-                        .O000000o(1, 1)
-                        .O0000O0o(false)
-                        .O0000OOo(false)
-                        .O000000o(true)
-                        .O0000Oo(true)
-                        .O000000o(withCamera, mimnusResource, 50)
-                        .O0000Ooo(REQUEST_CODE);
+                        .openCamera(PictureMimeType.ofImage())
+                        .selectionMode(1)
+                        .maxSelectNum(1)
+                        .withAspectRatio(1, 1)
+                        .showCropFrame(false)
+                        .showCropGrid(false)
+                        .enableCrop(true)
+                        .compress(true)
+                        .cropTip(withCamera, mimnusResource, 50)
+                        .forResult(REQUEST_CODE);
             }
         });
     }
@@ -61,17 +61,17 @@ public class PictureSelectHelper {
                 // Same chain as selectPhoto plus one extra flag call; keep shared options in step
                 // across the two methods.
                 PictureSelector.create(activity)
-                        .O000000o(PictureMimeType.O00000Oo())
-                        .O00000Oo(1)
-                        .O0000o0(true)
-                        .O00000o0(1)
-                        .O000000o(1, 1)
-                        .O0000O0o(false)
-                        .O0000OOo(false)
-                        .O000000o(true)
-                        .O0000Oo(true)
-                        .O000000o(withCamera, mimnusResource, 50)
-                        .O0000Ooo(REQUEST_CODE);
+                        .openGallery(PictureMimeType.ofImage())
+                        .selectionMode(1)
+                        .isCamera(true)
+                        .maxSelectNum(1)
+                        .withAspectRatio(1, 1)
+                        .showCropFrame(false)
+                        .showCropGrid(false)
+                        .enableCrop(true)
+                        .compress(true)
+                        .cropTip(withCamera, mimnusResource, 50)
+                        .forResult(REQUEST_CODE);
             }
         });
     }

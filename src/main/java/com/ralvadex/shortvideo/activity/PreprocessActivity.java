@@ -114,7 +114,7 @@ public class PreprocessActivity extends BaseUGCActivity implements View.OnClickL
             ToastUtils.showToast(DensityUtils2.getString(R.string.video_file_error));
             return;
         }
-        File file = new File(video.O00000Oo());
+        File file = new File(video.getPath());
         if (!file.exists()) {
             ToastUtils.showToast(DensityUtils2.getString(R.string.file_isnot_exist));
             return;
@@ -123,7 +123,7 @@ public class PreprocessActivity extends BaseUGCActivity implements View.OnClickL
         boolean useMusic = false;
         // Picked media is launched with type 4 and useMusic false. Type 4 is also the default read
         // back in loadIntentExtras.
-        launchIntent(context, musicPath, video.O00000Oo(), null, musicId, musicUrl, currentMusicInfo, useMusic, null, -1, -1, -1,
+        launchIntent(context, musicPath, video.getPath(), null, musicId, musicUrl, currentMusicInfo, useMusic, null, -1, -1, -1,
                 4, recordFrom, recordSerialName, recordSerialId, recordVideoTitle);
     }
 
@@ -181,10 +181,10 @@ public class PreprocessActivity extends BaseUGCActivity implements View.OnClickL
     private static boolean isInvalidMedia(LocalMedia localMedia) {
         // The retriever probe runs only when O00000oO() is 0. A file that cannot be opened, has no
         // duration, or has duration 0 counts as invalid.
-        if (localMedia.O00000oO() == 0) {
+        if (localMedia.getDuration() == 0) {
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             try {
-                mmr.setDataSource(localMedia.O00000Oo());
+                mmr.setDataSource(localMedia.getPath());
             } catch (Exception ignored) {
                 return true;
             }

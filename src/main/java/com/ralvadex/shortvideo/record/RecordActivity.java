@@ -1264,13 +1264,13 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
         } else if (id == R.id.iv_album) {
             EditorTracker.trackAlbumClick();
             PictureSelector.create(this)
-                    .O000000o(PictureMimeType.O00000o0())
-                    .O0000o0(false)
-                    .O00000o0(1)
-                    .O00000oo(600)
-                    .O0000O0o(3)
-                    .O00000Oo(1)
-                    .O0000Ooo(188);
+                    .openGallery(PictureMimeType.ofVideo())
+                    .isCamera(false)
+                    .maxSelectNum(1)
+                    .videoMaxSecond(600)
+                    .videoMinSecond(3)
+                    .selectionMode(1)
+                    .forResult(188);
 
         } else if (id == R.id.btn_confirm) {//“确定”按钮
             if (!RecordSession.getInstance().isNormal()) {

@@ -271,11 +271,11 @@ public class ExchangeProductActivity extends BaseWelfareActivity implements Requ
             // request code used when opening the image picker
             case 188:
                 if (resultCode == Activity.RESULT_OK) {
-                    List<LocalMedia> selectList = PictureSelector.O000000o(data);
+                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (!CollectionUtils.isEmpty(selectList)) {
                         List<String> localPath = new ArrayList<>();
                         for (LocalMedia media : selectList) {
-                            localPath.add(media.O00000Oo());
+                            localPath.add(media.getPath());
 
                         }
                         compressAndUploadImages(localPath);
@@ -406,15 +406,15 @@ public class ExchangeProductActivity extends BaseWelfareActivity implements Requ
         }
         // Picker limit is what is left of 5, e.g. 2 uploaded images allow 3 more.
         int maxSelectNum = 5 - exist;
-        PictureSelector.O000000o(this)
-                .O000000o(com.luck.picture.lib.config.O00000Oo.O00000Oo())
-                .O00000Oo(2)
-                .O00000o0(maxSelectNum)
-                .O0000o0o(true)
-                .O0000o0(true)
-                .O0000Ooo(true)
-                .O0000OoO(false)
-                .O0000Ooo(188);
+        PictureSelector.create(this)
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .selectionMode(2)
+                .maxSelectNum(maxSelectNum)
+                .previewImage(true)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .isGif(false)
+                .forResult(188);
 
     }
 

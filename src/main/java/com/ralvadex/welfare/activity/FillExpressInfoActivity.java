@@ -373,7 +373,7 @@ public class FillExpressInfoActivity extends BaseRouterActivity implements After
             if (!CollectionUtils.isEmpty(selectList)) {
                 List<String> list = new ArrayList<>();
                 for (LocalMedia localMedia : selectList) {
-                    list.add(localMedia.O00000Oo());
+                    list.add(localMedia.getPath());
                 }
                 compressAndUpload(list);
             }
@@ -459,14 +459,14 @@ public class FillExpressInfoActivity extends BaseRouterActivity implements After
         // leave room for three more.
         int currSize = 5 - uncompleted;
         PictureSelector.create(FillExpressInfoActivity.this)
-                .O000000o(PictureMimeType.O00000Oo())
-                .O00000Oo(2)
-                .O00000o0(currSize) // 最大图片选择数量
-                .O0000o0o(true)
-                .O0000o0(true)
-                .O0000Ooo(true)
-                .O0000OoO(false)
-                .O0000Ooo(188); //结果回调onActivityResult
+                .openGallery(PictureMimeType.ofImage())
+                .selectionMode(2)
+                .maxSelectNum(currSize) // 最大图片选择数量
+                .previewImage(true)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .isGif(false)
+                .forResult(188); //结果回调onActivityResult
     }
 
     @Override

@@ -269,7 +269,7 @@ public class InvoicePublishActivity extends BaseCarModelActivity<SharePresenter>
             StatisticsUtils.trackEvent("shangchuananniu");
             // The list passed in is new and empty, so the picker never starts with the earlier
             // selection.
-            PictureSelectUtils.select(InvoicePublishActivity.this, com.luck.picture.lib.config.O00000Oo.O00000Oo(), true, new ArrayList<LocalMedia>(), 2, 1, 1, 188);
+            PictureSelectUtils.select(InvoicePublishActivity.this, com.luck.picture.lib.config.PictureMimeType.ofImage(), true, new ArrayList<LocalMedia>(), 2, 1, 1, 188);
         } else if (viewId == R.id.carmodel_tv_check_invoice) {//查看发票示例
             StatisticsUtils.trackEvent("fapiaoshili");
             // Created once and then reused. onDestroy dismisses it and drops the reference.
@@ -282,7 +282,7 @@ public class InvoicePublishActivity extends BaseCarModelActivity<SharePresenter>
             StatisticsUtils.trackEvent("chongxinshangchuan");
             // Re-upload and tapping the preview open the same picker as the first upload. The
             // result also arrives under request code 188.
-            PictureSelectUtils.select(InvoicePublishActivity.this, com.luck.picture.lib.config.O00000Oo.O00000Oo(), true, new ArrayList<LocalMedia>(), 2, 1, 1, 188);
+            PictureSelectUtils.select(InvoicePublishActivity.this, com.luck.picture.lib.config.PictureMimeType.ofImage(), true, new ArrayList<LocalMedia>(), 2, 1, 1, 188);
         } else if (viewId == R.id.carmodel_tv_push_invoice) {
             StatisticsUtils.trackEvent("xiayibu");
             // The outcome arrives in onRequestSuccess or onRequestFail under TAG_SAVE_INVOICE.
@@ -347,7 +347,7 @@ public class InvoicePublishActivity extends BaseCarModelActivity<SharePresenter>
                 // 188 must match the request code passed to PictureSelectUtils.select in
                 // onViewClicked. If either value changes alone, picked images are ignored.
                 case 188://上传图片
-                    List<LocalMedia> localMedia = com.luck.picture.lib.O00000o0.O000000o(data);
+                    List<LocalMedia> localMedia = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     // If the picker returns nothing, the current selection and preview stay as
                     // they are.
                     if (CollectionUtils.isEmpty(localMedia)) {
@@ -380,7 +380,7 @@ public class InvoicePublishActivity extends BaseCarModelActivity<SharePresenter>
             carmodelLlpushphoto.setVisibility(View.GONE);
             carmodelIvInvoiceExample.setVisibility(View.VISIBLE);
             // Only the first picked item is previewed, but the whole list is uploaded.
-            ImageLoader.load(selectedMedia.get(0).O00000Oo())
+            ImageLoader.load(selectedMedia.get(0).getPath())
                     .roundCorner(DensityUtil.dip2px(10.0f))
                     .into(carmodelIvInvoiceExample);
             // This dialog is dismissed in both the success and the failure branch for

@@ -186,7 +186,7 @@ public class YchUploadInvoiceActivity extends BaseCluesActivity {
                 // The final argument 188 is the request code that onActivityResult checks. Both
                 // picker listeners and that check must use the same number.
                 InvoiceMediaHelper.openPicker(YchUploadInvoiceActivity.this,
-                        com.luck.picture.lib.config.O00000Oo.O00000Oo(), true,
+                        com.luck.picture.lib.config.PictureMimeType.ofImage(), true,
                         new ArrayList<>(), 2, 1, 1, 188);
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -199,7 +199,7 @@ public class YchUploadInvoiceActivity extends BaseCluesActivity {
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 InvoiceMediaHelper.openPicker(YchUploadInvoiceActivity.this,
-                        com.luck.picture.lib.config.O00000Oo.O00000Oo(), true,
+                        com.luck.picture.lib.config.PictureMimeType.ofImage(), true,
                         new ArrayList<>(), 2, 1, 1, 188);
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -308,7 +308,7 @@ public class YchUploadInvoiceActivity extends BaseCluesActivity {
 
             // Only the first selected item is used. Its path feeds both the preview and the
             // upload.
-            invoicePhotoPath = selectedMedia.get(0).O00000Oo();
+            invoicePhotoPath = selectedMedia.get(0).getPath();
             // The 10 dp corner radius is converted to pixels for the device density.
             ImageLoader.load(invoicePhotoPath).radius(DensityUtils2.dp2px(10.0F))
                     .into(cluesIvInvoiceExample);

@@ -1165,13 +1165,13 @@ public class YiPaiRedPacketDetailActivity extends BaseCluesActivity implements P
         // success with result code 1001.
         if (STATUS_1.equals(activeType)) {
             PictureSelector.create(this)
-                    .O000000o(com.luck.picture.lib.config.O00000Oo.O00000Oo())
-                    .O0000o0(true)
-                    .O000000o((List) null)
-                    .O00000Oo(1)
-                    .O00000o0(1)
-                    .O00000o(1)
-                    .O0000Ooo(REQUEST_PICK_MEDIA);
+                    .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                    .isCamera(true)
+                    .selectionMedia((List) null)
+                    .selectionMode(1)
+                    .maxSelectNum(1)
+                    .minSelectNum(1)
+                    .forResult(REQUEST_PICK_MEDIA);
         } else {
             startActivityForResult(YchUploadInvoiceActivity.createIntent(this, orderNum, orderId, activeType, dealerId), 1000);
         }
@@ -1538,7 +1538,7 @@ public class YiPaiRedPacketDetailActivity extends BaseCluesActivity implements P
     private void handleUploadResult(Intent data) {
         List<LocalMedia> mediaList = parseMediaResult(data);
         if (!CollectionUtils.isEmpty(mediaList)) {
-            String url = mediaList.get(0).O00000Oo();
+            String url = mediaList.get(0).getPath();
             if (TextUtils.isEmpty(url)) {
                 return;
             }

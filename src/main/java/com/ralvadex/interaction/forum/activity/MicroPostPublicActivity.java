@@ -710,7 +710,7 @@ public class MicroPostPublicActivity extends BaseInteractionActivity<PostPublish
             ToastUtils.show("图片上传已达上限");
             return;
         }
-        GalleryHelper.startPictureSelector(this, com.luck.picture.lib.config.O00000Oo.O00000Oo(), true, null, 2, maxChooseCount, 1, 188);
+        GalleryHelper.startPictureSelector(this, com.luck.picture.lib.config.PictureMimeType.ofImage(), true, null, 2, maxChooseCount, 1, 188);
     }
 
     @Override

@@ -1565,7 +1565,7 @@ public class PublicPostActivity extends BaseInteractionActivity<PostPublisher> i
             return;
         }
 
-        GalleryHelper.startPictureSelector(this, com.luck.picture.lib.config.O00000Oo.O00000Oo(), true, null, 2,
+        GalleryHelper.startPictureSelector(this, com.luck.picture.lib.config.PictureMimeType.ofImage(), true, null, 2,
                 remaining, 1, 188);
     }
 
@@ -1623,11 +1623,11 @@ public class PublicPostActivity extends BaseInteractionActivity<PostPublisher> i
                     TopicPhotoModel curModel = mPhotoModels.get(mSelectedPosition);
                     if (mPhotoModels.get(mSelectedPosition).localMedia == null) {
                         LocalMedia media = new LocalMedia();
-                        media.O00000o0(rotationPath);
-                        media.O00000Oo(rotationPath);
-                        media.O00000o(rotationWidth);
-                        media.O00000oO(rotationHeight);
-                        media.O00000o0(false);
+                        media.setCompressPath(rotationPath);
+                        media.setPath(rotationPath);
+                        media.setWidth(rotationWidth);
+                        media.setHeight(rotationHeight);
+                        media.setCompressed(false);
                         curModel.localMedia = media;
                         curModel.path = "";
                         curModel.fullPath = "";
@@ -1990,9 +1990,9 @@ public class PublicPostActivity extends BaseInteractionActivity<PostPublisher> i
         String cropPath = getCacheDir().getPath() + "/" + System.currentTimeMillis() + ".jpg";
         String cutPath;
         if (media != null) {
-            cutPath = media.O00000o0();
+            cutPath = media.getCompressPath();
             if (StringUtils.isEmpty(cutPath)) {
-                cutPath = media.O00000Oo();
+                cutPath = media.getPath();
             }
         } else {
             cutPath = model.fullPath;

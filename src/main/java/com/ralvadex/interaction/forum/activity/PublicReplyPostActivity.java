@@ -774,7 +774,7 @@ public class PublicReplyPostActivity extends BaseInteractionActivity<PostPublish
             ToastUtils.show("图片上传已达上限");
             return;
         }
-        GalleryHelper.startPictureSelector(this, com.luck.picture.lib.config.O00000Oo.O00000Oo(), true, null, 2, maxCount, 1, 188);
+        GalleryHelper.startPictureSelector(this, com.luck.picture.lib.config.PictureMimeType.ofImage(), true, null, 2, maxCount, 1, 188);
     }
 
 
@@ -818,11 +818,11 @@ public class PublicReplyPostActivity extends BaseInteractionActivity<PostPublish
                 TopicPhotoModel photoModel = photoModels.get(rotatePosition);
                 if (photoModels.get(rotatePosition).localMedia == null) {
                     LocalMedia media = new LocalMedia();
-                    media.O00000o0(path);
-                    media.O00000Oo(path);
-                    media.O00000o(width);
-                    media.O00000oO(height);
-                    media.O00000o0(false);
+                    media.setCompressPath(path);
+                    media.setPath(path);
+                    media.setWidth(width);
+                    media.setHeight(height);
+                    media.setCompressed(false);
                     photoModel.localMedia = media;
                     // Clearing path and fullPath leaves the rotated local file as the item's only
                     // source.
@@ -1066,9 +1066,9 @@ public class PublicReplyPostActivity extends BaseInteractionActivity<PostPublish
         String cacheDir = getCacheDir().getPath() + "/" + System.currentTimeMillis() + ".jpg";
         String orPath;
         if (mentionImageInfo != null) {
-            orPath = mentionImageInfo.O00000o0();
+            orPath = mentionImageInfo.getCompressPath();
             if (StringUtils.isEmpty(orPath)) {
-                orPath = mentionImageInfo.O00000Oo();
+                orPath = mentionImageInfo.getPath();
             }
         } else {
             orPath = model.fullPath;

@@ -55,7 +55,7 @@ import com.ralvadex.libcommon.widgets.navigation.TitleStyle;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
-import com.luck.picture.lib.config.O00000Oo;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -983,7 +983,7 @@ public class PublicTopicActivity extends BaseInteractionActivity<PublicTopicPres
             }
             maxPic = maxPic - countPhotos();
             maxPic = maxPic < 0 ? 0 : maxPic;
-            PhotoPicker.open(this, O00000Oo.O00000Oo(), true, null, 2, maxPic, 1, 188);
+            PhotoPicker.open(this, PictureMimeType.ofImage(), true, null, 2, maxPic, 1, 188);
         }
     }
 
@@ -996,7 +996,7 @@ public class PublicTopicActivity extends BaseInteractionActivity<PublicTopicPres
         super.onActivityResult(requestCode, resultCode, data);
         // 188：图片选择结果
         if (requestCode == 188 && resultCode == RESULT_OK) {
-            List<LocalMedia> localMedias = com.luck.picture.lib.O00000o0.O000000o(data);
+            List<LocalMedia> localMedias = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
             List<TopicPhotoModel> newPhoto = new ArrayList<>();
             // Each picked image is added as a photo followed by an empty text slot, which keeps
             // the list ending in text.
@@ -1054,11 +1054,11 @@ public class PublicTopicActivity extends BaseInteractionActivity<PublicTopicPres
                     TopicPhotoModel m = photoModels.get(rotatePosition);
                     if (photoModels.get(rotatePosition).localMedia == null) {
                         LocalMedia localMedia = new LocalMedia();
-                        localMedia.O00000o0(path);
-                        localMedia.O00000Oo(path);
-                        localMedia.O00000o(width);
-                        localMedia.O00000oO(height);
-                        localMedia.O00000o0(false);
+                        localMedia.setCompressPath(path);
+                        localMedia.setPath(path);
+                        localMedia.setWidth(width);
+                        localMedia.setHeight(height);
+                        localMedia.setCompressed(false);
                         m.localMedia = localMedia;
                         // path and fullPath are cleared so the item refers only to the rotated
                         // local file.
@@ -1255,9 +1255,9 @@ public class PublicTopicActivity extends BaseInteractionActivity<PublicTopicPres
             String outputFile = getCacheDir().getPath() + "/" + System.currentTimeMillis() + ".jpg";
             String originPath = "";
             if (media != null) {
-                originPath = media.O00000o0();
+                originPath = media.getCompressPath();
                 if (StringUtils.isEmpty(originPath)) {
-                    originPath = media.O00000Oo();
+                    originPath = media.getPath();
                 }
             } else {
                 originPath = model.fullPath;

@@ -172,13 +172,13 @@ public class PublicPostAdapter extends CommonRecycleViewAdapter<TopicPhotoModel>
             // For local media, filePath prefers O00000o0() and falls back to O00000Oo() when that
             // is empty. localPath always holds O00000Oo().
             if (localMedia != null) {
-                filePath = localMedia.O00000o0();
+                filePath = localMedia.getCompressPath();
                 if (StringUtils.isEmpty(filePath)) {
-                    filePath = localMedia.O00000Oo();
+                    filePath = localMedia.getPath();
                 }
-                localPath = localMedia.O00000Oo();
-                width = localMedia.O0000Ooo();
-                height = localMedia.O0000o00();
+                localPath = localMedia.getPath();
+                width = localMedia.getWidth();
+                height = localMedia.getHeight();
                 // With inJustDecodeBounds set, BitmapFactory fills only outWidth and outHeight and
                 // allocates no pixels.
                 if (width == 0 || height == 0) {

@@ -165,13 +165,13 @@ public class PublicTopicAdapter extends CommonRecycleViewAdapter {
             if (localMedia != null) {
                 // If O00000o0() is empty, the display path falls back to O00000Oo(). imageFullPath
                 // always uses O00000Oo().
-                width = localMedia.O0000Ooo();
-                height = localMedia.O0000o00();
-                fullPath = localMedia.O00000o0();
+                width = localMedia.getWidth();
+                height = localMedia.getHeight();
+                fullPath = localMedia.getCompressPath();
                 if (StringUtils.isEmpty(fullPath)) {
-                    fullPath = localMedia.O00000Oo();
+                    fullPath = localMedia.getPath();
                 }
-                imageFullPath=localMedia.O00000Oo();
+                imageFullPath=localMedia.getPath();
                 // With inJustDecodeBounds set, only the dimensions are read and no pixels are
                 // allocated.
                 if(width==0||height==0){

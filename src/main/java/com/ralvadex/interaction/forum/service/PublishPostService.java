@@ -322,7 +322,7 @@ public class PublishPostService extends IntentService {
             onPhotoUploaded();
             return;
         }
-        final String localPath = localMedia.O00000Oo();
+        final String localPath = localMedia.getPath();
         GalleryHelper.getInstance().compress(localPath).compose(this.<File>applySchedulers()).subscribe(new Observer<File>() {
 
             @Override

@@ -304,7 +304,7 @@ public class PublishReplyPostService extends IntentService {
             return;
         }
 
-        final String path = localMedia.O00000Oo();
+        final String path = localMedia.getPath();
         GalleryHelper.getInstance()
                 .getImageFile(path)
                 .compose(schedulerTransformer())

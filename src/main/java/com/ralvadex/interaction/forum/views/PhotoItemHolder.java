@@ -51,9 +51,9 @@ public class PhotoItemHolder implements View.OnClickListener{
             return;
         }
         this.media = media;
-        String path = media.O00000o0();
+        String path = media.getCompressPath();
         ImageLoader.load(!StringUtils.isEmpty(path)
-                ? media.O00000Oo()
+                ? media.getPath()
                 : path)
                 .setOption(true)
                 .into(photoView);

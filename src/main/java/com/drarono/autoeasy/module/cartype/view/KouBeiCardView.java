@@ -85,12 +85,12 @@ public class KouBeiCardView extends CardItemView<SeclectCarCardItem<List<Seclect
     private void addReputation(FlexboxLayout parent, List<SeclectCarCardItem.KoubeiTag> reputations) {
         if (!CollectionUtils.isEmpty((Collection) reputations)) {
             FlexboxLayout.LayoutParams params1 = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ResourceUtils.dp2px(24.0F));
-            params1.e(ResourceUtils.dp2px(68.0F));
+            params1.setMaxWidth(ResourceUtils.dp2px(68.0F));
             params1.rightMargin = ResourceUtils.dp2pxRound(6.0F);
             parent.addView(addReputation(reputations.get(0)), params1);
             if (reputations.size() > 1) {
                 FlexboxLayout.LayoutParams params2 = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ResourceUtils.dp2px(24.0F));
-                params2.e(ResourceUtils.dp2px(68.0F));
+                params2.setMaxWidth(ResourceUtils.dp2px(68.0F));
                 parent.addView(addReputation(reputations.get(1)), params2);
             }
         }

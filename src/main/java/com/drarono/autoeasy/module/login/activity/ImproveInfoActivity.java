@@ -307,7 +307,7 @@ public class ImproveInfoActivity extends BaseActivity implements RegisterContrac
         if (requestCode == 4103 && resultCode == RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             LocalMedia localMedia = selectList.get(0);
-            final String path = localMedia.O00000o0();
+            final String path = localMedia.getCompressPath();
             // Dismissed in onAvatarUploaded or onAvatarUploadFailed.
             LoadingDialog.show(this, DensityUtils.getString(R.string.login_uploading));
             presenter.uploadAvatar(path);

@@ -143,7 +143,7 @@ public class ImproveAccountFragment extends BaseFragment implements AccountContr
         // an image came back from the picker: upload the first one
         if (requestCode == 4103 && resultCode == Activity.RESULT_OK) {
             // Only the first picked item is used; any others are dropped.
-            String path = PictureSelector.obtainMultipleResult(data).get(0).O00000o0();
+            String path = PictureSelector.obtainMultipleResult(data).get(0).getCompressPath();
             // This LoadingDialog is hidden again by showUser or clearAccount, not by hideLoading,
             // which drives LoadingDialogHelper.
             LoadingDialog.show(getContext(), DensityUtils2.getString(R.string.login_uploading));

@@ -400,14 +400,14 @@ public class ControllerView extends FrameLayout implements View.OnClickListener,
         // A description click closes the description panel. The hot-comment close event hides the
         // comment list.
         RxBus.getDefault().toObservable(DetailDescView.DescClickEvent.class)
-                .j(new Consumer<DetailDescView.DescClickEvent>() {
+                .subscribe(new Consumer<DetailDescView.DescClickEvent>() {
                     @Override
                     public void accept(DetailDescView.DescClickEvent event) throws Exception {
                         hideDesc();
                     }
                 });
         RxBus.getDefault().toObservable(VideoCommentListView.HotCommentCloseEvent.class)
-                .j(new Consumer<VideoCommentListView.HotCommentCloseEvent>() {
+                .subscribe(new Consumer<VideoCommentListView.HotCommentCloseEvent>() {
                     @Override
                     public void accept(VideoCommentListView.HotCommentCloseEvent event) throws Exception {
                         hideComments();

@@ -88,7 +88,7 @@ public class FortuneAnimationFragment extends BaseFragment {
     public void onDestroy() {
         // gifDrawable stays null when loading threw, so the check is needed.
         if (gifDrawable != null) {
-            gifDrawable.a();
+            gifDrawable.recycle();
         }
         super.onDestroy();
     }
