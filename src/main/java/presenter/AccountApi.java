@@ -27,26 +27,26 @@ import retrofit2.http.Url;
 
 public interface AccountApi {
     @GET
-    io.reactivex.O000Oo0<HttpResult<User>> getUserInfo(@Url String url);
+    io.reactivex.Observable<HttpResult<User>> getUserInfo(@Url String url);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<Object>> reportSource(@Url String url, @Field("source") int source);
+    io.reactivex.Observable<HttpResult<Object>> reportSource(@Url String url, @Field("source") int source);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<AppUpgradeInfo>> checkAppUpgrade(@Url String url, @Field("time") String time);
+    io.reactivex.Observable<HttpResult<AppUpgradeInfo>> checkAppUpgrade(@Url String url, @Field("time") String time);
 
     /**
      * gender is a primitive int and always sent. A null realName is left out of the body.
      */
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<Object>> updateProfile(@Url String url, @Field("realName") String realName, @Field("gender") int gender);
+    io.reactivex.Observable<HttpResult<Object>> updateProfile(@Url String url, @Field("realName") String realName, @Field("gender") int gender);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<Object>> updateCity(@Url String url, @Field("cityId") String cityId, @Field("cityName") String cityName);
+    io.reactivex.Observable<HttpResult<Object>> updateCity(@Url String url, @Field("cityId") String cityId, @Field("cityName") String cityName);
 
     /**
      * These field names start with capitals (CityId, ContactAddress, Postcode), unlike
@@ -54,11 +54,11 @@ public interface AccountApi {
      */
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<Object>> updateContactAddress(@Url String url, @Field("CityId") String cityId, @Field("ContactAddress") String address, @Field("Postcode") String postcode);
+    io.reactivex.Observable<HttpResult<Object>> updateContactAddress(@Url String url, @Field("CityId") String cityId, @Field("ContactAddress") String address, @Field("Postcode") String postcode);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<Object>> updateSettings(@Url String url, @FieldMap Map<String, String> map);
+    io.reactivex.Observable<HttpResult<Object>> updateSettings(@Url String url, @FieldMap Map<String, String> map);
 
     /**
      * The map entries become named parts next to the image part. How their values are encoded
@@ -66,25 +66,25 @@ public interface AccountApi {
      */
     @Multipart
     @POST
-    io.reactivex.O000Oo0<HttpResult<UserAvatarModel>> uploadAvatar(@Url String url, @PartMap Map<String, Object> map, @Part MultipartBody.Part part);
+    io.reactivex.Observable<HttpResult<UserAvatarModel>> uploadAvatar(@Url String url, @PartMap Map<String, Object> map, @Part MultipartBody.Part part);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<String>>> getTagList(@Url String url);
+    io.reactivex.Observable<HttpResult<List<String>>> getTagList(@Url String url);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<Object>> setFlag(@Url String url, @Field("flag") int flag);
+    io.reactivex.Observable<HttpResult<Object>> setFlag(@Url String url, @Field("flag") int flag);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<Object>> updateShowName(@Url String url, @Field("showName") String showName);
+    io.reactivex.Observable<HttpResult<Object>> updateShowName(@Url String url, @Field("showName") String showName);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<Object>> updateOptions(@Url String url, @FieldMap Map<String, Object> map);
+    io.reactivex.Observable<HttpResult<Object>> updateOptions(@Url String url, @FieldMap Map<String, Object> map);
 
     @POST
-    io.reactivex.O000Oo0<HttpResult<AllowCancel>> checkCancelAllowed(@Url String url);
+    io.reactivex.Observable<HttpResult<AllowCancel>> checkCancelAllowed(@Url String url);
 
     /**
      * Returns AllowCancel like checkCancelAllowed and verifyCode. A null changeCode is left out of
@@ -92,43 +92,43 @@ public interface AccountApi {
      */
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<AllowCancel>> cancelAccount(@Url String url, @Field("changeCode") String changeCode);
+    io.reactivex.Observable<HttpResult<AllowCancel>> cancelAccount(@Url String url, @Field("changeCode") String changeCode);
 
     /**
      * No body parameter, so this POST also goes out with an empty body.
      */
     @POST
-    io.reactivex.O000Oo0<HttpResult<Object>> resetState(@Url String url);
+    io.reactivex.Observable<HttpResult<Object>> resetState(@Url String url);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<Object>> updateName(@Url String url, @Field("name") String name);
+    io.reactivex.Observable<HttpResult<Object>> updateName(@Url String url, @Field("name") String name);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<DraroNoHaoBean>>> getDraroNoHaoList(@Url String url, @QueryMap Map<String, Object> map);
+    io.reactivex.Observable<HttpResult<List<DraroNoHaoBean>>> getDraroNoHaoList(@Url String url, @QueryMap Map<String, Object> map);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<InviteFriendInfo>> getInviteInfo(@Url String url);
+    io.reactivex.Observable<HttpResult<InviteFriendInfo>> getInviteInfo(@Url String url);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<Object>> verifyToken(@Url String url, @Field("token") String token);
+    io.reactivex.Observable<HttpResult<Object>> verifyToken(@Url String url, @Field("token") String token);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<LocationAreaBean>> getLocationArea(@Url String url);
+    io.reactivex.Observable<HttpResult<LocationAreaBean>> getLocationArea(@Url String url);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<Object>> unbindThird(@Url String url, @Field("token") String token);
+    io.reactivex.Observable<HttpResult<Object>> unbindThird(@Url String url, @Field("token") String token);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<AllowCancel>> verifyCode(@Url String url, @Field("code") String code);
+    io.reactivex.Observable<HttpResult<AllowCancel>> verifyCode(@Url String url, @Field("code") String code);
 
     /**
      * The response type is the nested BindBackModel, not BindThirdModel itself.
      */
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<BindThirdModel.BindBackModel>> bindThirdAccount(@Url String url, @Field("token") String token);
+    io.reactivex.Observable<HttpResult<BindThirdModel.BindBackModel>> bindThirdAccount(@Url String url, @Field("token") String token);
 }

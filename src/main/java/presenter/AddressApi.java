@@ -7,7 +7,7 @@ import com.ralvadex.personalcenter.model.ReceiveAddressListInfo;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 /**
  * @description: 收货地址API
@@ -23,7 +23,7 @@ public class AddressApi extends ApiHolder<AddressApi2> {
      * @param map 参数
      * @return 新增收货地址
      */
-    public O000Oo0<HttpResult<Object>> addAddress(Map<String, Object> map) {
+    public Observable<HttpResult<Object>> addAddress(Map<String, Object> map) {
        return mRetrofit.addReceiveAddress("https://appapi-gw.carapp.example/app-biz-svc/shippingaddress/v10_1/add", map);
     }
 
@@ -32,7 +32,7 @@ public class AddressApi extends ApiHolder<AddressApi2> {
      * @param map  参数
      * @return 编辑收货地址
      */
-    public O000Oo0<HttpResult<Object>> modifyAddress(Map<String, Object> map) {
+    public Observable<HttpResult<Object>> modifyAddress(Map<String, Object> map) {
         return mRetrofit.editAddress("https://appapi-gw.carapp.example/app-biz-svc/shippingaddress//v10_1/modify", map);
     }
 
@@ -41,7 +41,7 @@ public class AddressApi extends ApiHolder<AddressApi2> {
      * @param map 参数
      * @return 删除收货地址
      */
-    public O000Oo0<HttpResult<Object>> removeAddress(Map<String, Object> map) {
+    public Observable<HttpResult<Object>> removeAddress(Map<String, Object> map) {
         return mRetrofit.exchangeCarCoin("https://appapi-gw.carapp.example/app-biz-svc/shippingaddress/remove", map);
     }
 
@@ -49,7 +49,7 @@ public class AddressApi extends ApiHolder<AddressApi2> {
      * 收货地址列表
      * @return 收货地址列表
      */
-    public O000Oo0<HttpResult<List<ReceiveAddressListInfo>>> getAddressList() {
+    public Observable<HttpResult<List<ReceiveAddressListInfo>>> getAddressList() {
         return mRetrofit.listReceiveAddresses("https://appapi-gw.carapp.example/app-biz-svc/shippingaddress/get");
     }
 
@@ -57,7 +57,7 @@ public class AddressApi extends ApiHolder<AddressApi2> {
      * 默认收货地址
      * @return 默认收货地址
      */
-    public O000Oo0<HttpResult<List<ReceiveAddressListInfo>>> getDefaultAddress() {
+    public Observable<HttpResult<List<ReceiveAddressListInfo>>> getDefaultAddress() {
         return  mRetrofit.getAddressList("https://appapi-gw.carapp.example/app-biz-svc/shippingaddress/getdefault");
     }
 
@@ -67,7 +67,7 @@ public class AddressApi extends ApiHolder<AddressApi2> {
      * @param map 参数
      * @return 车币信息
      */
-    public O000Oo0<HttpResult<CarCoinInfo>> getCoinInfo(Map<String, Object> map) {
+    public Observable<HttpResult<CarCoinInfo>> getCoinInfo(Map<String, Object> map) {
         return mRetrofit.getCarCoinInfo("https://appapi-gw.carapp.example/app-biz-svc/coin/countandlist", map);
     }
 }

@@ -20,26 +20,26 @@ public interface AddressApi2 {
      * the URL passed in.
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<ReceiveAddressListInfo>>> getAddressList(@Url String url);
+    io.reactivex.Observable<HttpResult<List<ReceiveAddressListInfo>>> getAddressList(@Url String url);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<Object>> addReceiveAddress(@Url String url, @FieldMap Map<String, Object> map);
+    io.reactivex.Observable<HttpResult<Object>> addReceiveAddress(@Url String url, @FieldMap Map<String, Object> map);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<ReceiveAddressListInfo>>> listReceiveAddresses(@Url String url);
+    io.reactivex.Observable<HttpResult<List<ReceiveAddressListInfo>>> listReceiveAddresses(@Url String url);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<Object>> editAddress(@Url String url, @FieldMap Map<String, Object> map);
+    io.reactivex.Observable<HttpResult<Object>> editAddress(@Url String url, @FieldMap Map<String, Object> map);
 
     /**
      * Map entries become query parameters. A null value throws instead of being skipped.
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarCoinInfo>> getCarCoinInfo(@Url String url, @QueryMap Map<String, Object> map);
+    io.reactivex.Observable<HttpResult<CarCoinInfo>> getCarCoinInfo(@Url String url, @QueryMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<Object>> exchangeCarCoin(@Url String url, @FieldMap Map<String, Object> map);
+    io.reactivex.Observable<HttpResult<Object>> exchangeCarCoin(@Url String url, @FieldMap Map<String, Object> map);
 }

@@ -18,17 +18,17 @@ public interface AfterSaleApi {
      * 申请退款/申请售后
      */
     @POST
-    io.reactivex.O000Oo0<HttpResult<Object>> submitAfterSale(@Url String url, @Body okhttp3.O00O0Oo0 body);
+    io.reactivex.Observable<HttpResult<Object>> submitAfterSale(@Url String url, @Body okhttp3.RequestBody body);
 
     /**
      * 申请退款/申请售后
      */
     @POST
-    io.reactivex.O000Oo0<HttpResult<String>> submitAfterSaleForResult(@Url String url, @Body okhttp3.O00O0Oo0 body);
+    io.reactivex.Observable<HttpResult<String>> submitAfterSaleForResult(@Url String url, @Body okhttp3.RequestBody body);
 
     /**
      * 售后详情
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<AfterSaleOrderDetailModel>> getAfterSaleDetail(@Url String url, @Query("id") long orderId);
+    io.reactivex.Observable<HttpResult<AfterSaleOrderDetailModel>> getAfterSaleDetail(@Url String url, @Query("id") long orderId);
 }

@@ -4,7 +4,7 @@ import com.ralvadex.libcommon.net.ApiClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import okhttp3.RequestBody;
 
 public class AfterSaleCreateRepository {
@@ -16,18 +16,18 @@ public class AfterSaleCreateRepository {
         api = ApiClient.create(WelfareOrderApi.class);
     }
 
-    public O000Oo0<HttpResult<Object>> createAfterSale(RequestBody body) {
+    public Observable<HttpResult<Object>> createAfterSale(RequestBody body) {
 
         // The caller supplies the complete body; nothing is added here.
         return api.submitOrder("https://mapi.mall.example/app_mall/api/v1/order/aftersale/create", body)
-                .O000000o(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.ioToMain());
     }
 
-    public O000Oo0<HttpResult<String>> uploadAfterSaleImage(RequestBody body) {
+    public Observable<HttpResult<String>> uploadAfterSaleImage(RequestBody body) {
 
         // This uses the same upload endpoint as AfterSaleRepository.uploadImage; the result is a
         // String, unlike createAfterSale's Object.
         return api.submitOrderForResult("https://mapi.mall.example/app_mall/api/v1/order/upload/", body)
-                .O000000o(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.ioToMain());
     }
 }

@@ -5,7 +5,7 @@ import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.welfare.model.AfterSaleOrderDetailModel;
 import com.drarono.library.ylog.YLog;
 
-import okhttp3.O00O0Oo0;
+import okhttp3.RequestBody;
 
 /**
  * Presenter for after-sale work orders: submission, image upload and detail loading. Each callback
@@ -26,7 +26,7 @@ public class AfterSalePresenter implements AfterSalePresenterContract {
     }
 
     @Override
-    public void submitAfterSale(O00O0Oo0 params) {
+    public void submitAfterSale(RequestBody params) {
         view.showLoading();
         repository.submitExpress(params)
                 .subscribe(new CacheCallback<HttpResult<Object>>() {
@@ -54,7 +54,7 @@ public class AfterSalePresenter implements AfterSalePresenterContract {
     }
 
     @Override
-    public void uploadImage(O00O0Oo0 base64Str) {
+    public void uploadImage(RequestBody base64Str) {
         // The whole request body is concatenated into the debug log.
         YLog.d((Object) ("base64Str"+base64Str));
         view.showLoading();

@@ -5,7 +5,7 @@ import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
 import com.ralvadex.welfare.model.AfterSaleOrderDetailModel;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import okhttp3.RequestBody;
 
 /**
@@ -19,28 +19,28 @@ public class AfterSaleRepository {
         api = ApiClient.create(AfterSaleApi.class);
     }
 
-    public O000Oo0<HttpResult<Object>> submitExpress(RequestBody body) {
+    public Observable<HttpResult<Object>> submitExpress(RequestBody body) {
 
         return api.submitAfterSale("https://mapi.mall.example/app_mall/api/v1/order/aftersale/express", body)
-                .O000000o(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.ioToMain());
     }
 
     /**
      * This uses the same upload endpoint as AfterSaleCreateRepository.uploadAfterSaleImage,
      * through a different api interface.
      */
-    public O000Oo0<HttpResult<String>> uploadImage(RequestBody body) {
+    public Observable<HttpResult<String>> uploadImage(RequestBody body) {
 
         return api.submitAfterSaleForResult("https://mapi.mall.example/app_mall/api/v1/order/upload/", body)
-                .O000000o(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.ioToMain());
     }
 
     /**
      * The detail is fetched from the v2 after-sale endpoint by the long id.
      */
-    public O000Oo0<HttpResult<AfterSaleOrderDetailModel>> getAfterSaleDetail(long saleOrderId) {
+    public Observable<HttpResult<AfterSaleOrderDetailModel>> getAfterSaleDetail(long saleOrderId) {
 
         return api.getAfterSaleDetail("https://mapi.mall.example/app_mall/api/v1/order/aftersale_v2", saleOrderId)
-                .O000000o(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.ioToMain());
     }
 }

@@ -20,7 +20,7 @@ import retrofit2.http.Url;
  * Fetches related images for one content id.
  */
 public class AlbumApi {
-    public io.reactivex.O000Oo0<HttpResult<AlbumNews>> getRelateImages(String id,int contentType, String serialIds) {
+    public io.reactivex.Observable<HttpResult<AlbumNews>> getRelateImages(String id,int contentType, String serialIds) {
         Map<String,String> map=new HashMap<>(  );
         map.put( "id",id);
         // contentType is sent as its decimal string, so 3 becomes "3".
@@ -42,7 +42,7 @@ public class AlbumApi {
 
     public interface AlbumService {
         @GET
-        io.reactivex.O000Oo0<HttpResult<AlbumNews>> getRelateImages(@Url String url ,
+        io.reactivex.Observable<HttpResult<AlbumNews>> getRelateImages(@Url String url ,
                                          @QueryMap Map<String, String> params);
     }
 }

@@ -13,7 +13,7 @@ public class AnimApi {
      * Requests the same resource groups as NewsHomeApi.getResourceNews, with identical parameters,
      * but parses the response as AnimModel.
      */
-    public io.reactivex.O000Oo0<HttpResult<AnimModel>> getAnimResources() {
+    public io.reactivex.Observable<HttpResult<AnimModel>> getAnimResources() {
         ParamsBuilder params=new ParamsBuilder();
         params.put("groupnames", "draronoPlus")
                 .put("platform", 1)

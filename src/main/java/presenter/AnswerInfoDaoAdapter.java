@@ -1,5 +1,9 @@
 package presenter;
 
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Function;
+
 import com.ralvadex.interaction.InteractionDatabase;
 import com.ralvadex.interaction.dao.db.AnswerInfoDao;
 import com.ralvadex.interaction.daoadapter.CrudDao;
@@ -302,7 +306,7 @@ public class AnswerInfoDaoAdapter implements CrudDao<AnswerInfo, Long> {
    public void setLimit(final int limit) {
       // Example: with 120 rows and a limit of 100, the newest 100 by insertDbTime are kept and
       // subList(100, 120) selects the 20 oldest. With exactly limit rows the sublist is empty.
-      this.count().O00000o0(IoScheduler.get()).O0000Oo(new DataMapper<Long, ObservableSource<List<AnswerInfo>>>() {
+      this.count().subscribeOn(Schedulers.io()).flatMap(new Function<Long, ObservableSource<List<AnswerInfo>>>() {
          public ObservableSource<List<AnswerInfo>> apply(final Long id) throws Exception {
             final int next = (int)id.longValue();
             // next holds the count from the earlier query and is used as the sublist end against a
@@ -314,7 +318,7 @@ public class AnswerInfoDaoAdapter implements CrudDao<AnswerInfo, Long> {
                }
             });
          }
-      }).O0000Oo(new DataMapper<List<AnswerInfo>, ObservableSource<?>>() {
+      }).flatMap(new Function<List<AnswerInfo>, ObservableSource<?>>() {
          public ObservableSource<?> apply(List<AnswerInfo> answerInfos) throws Exception {
             // A List argument resolves to the Iterable overload, which checks getDbState() before
             // deleting.

@@ -49,7 +49,7 @@ public class AnswerListPresenter extends BasePresenter5 implements AnswerContrac
         map.put("userId", userId);
         map.put("pageIndex", pageIndex);
         map.put("pageSize", PAGE_SIZE);
-        io.reactivex.O000Oo0<HttpResult<ForumPersonlAnswerBean>> observable;
+        io.reactivex.Observable<HttpResult<ForumPersonlAnswerBean>> observable;
         // Only type 1 goes to fetchAnswers, and only that branch sends replyStatus. Every other
         // type uses fetchPersonalAnswers without it.
         if (type == 1) {
@@ -120,7 +120,7 @@ public class AnswerListPresenter extends BasePresenter5 implements AnswerContrac
     public void requestById(String tag, long replyId) {
         Map<String, Object> map = new HashMap<>();
         map.put("replyId", replyId);
-        io.reactivex.O000Oo0<HttpResult<IgnoreReceiveReply>> observable = api.fetchIgnoreReply(map);
+        io.reactivex.Observable<HttpResult<IgnoreReceiveReply>> observable = api.fetchIgnoreReply(map);
         add(HttpClient.with(observable).tag(tag).callback(new ResultCallback() {
 
             @Override
@@ -167,7 +167,7 @@ public class AnswerListPresenter extends BasePresenter5 implements AnswerContrac
         map.put("userId", userId);
         map.put("pageIndex", pageIndex);
         map.put("pageSize", PAGE_SIZE);
-        io.reactivex.O000Oo0<HttpResult<ForumPersonlAnswerBean>> observable;
+        io.reactivex.Observable<HttpResult<ForumPersonlAnswerBean>> observable;
         if (type == 1) {
             map.put("replyStatus", replyStatus);
             // lastReplyId is sent only for type 1 with replyStatus 1. Other types page by

@@ -101,7 +101,7 @@ public class AnswerPresenter extends BasePresenter implements AnswerContract.Upl
                     // header. For example, "photo.jpg" yields name="file";filename="photo.jpg".
                     // LinkedHashMap keeps the parts in insertion order.
                     map.put("file\";filename=\"" + file.getName(), RequestBody.create(MediaType.O00000Oo("image/*"), file));
-                    io.reactivex.O000Oo0<HttpResult<UploadImageResp>> app = model.uploadImages(map);
+                    io.reactivex.Observable<HttpResult<UploadImageResp>> app = model.uploadImages(map);
                     // Runs before the upload request is subscribed.
                     view.showRetry();
                     add(HttpClient.request(app).callback(new ResultCallback() {

@@ -17,7 +17,7 @@ public abstract class ApiHolder<T> {
     /**
      * Both cancel overloads ignore null, so a request that never started can be passed.
      */
-    public void cancel(retrofit2.O00000Oo tYCCall) {
+    public void cancel(retrofit2.Call tYCCall) {
         if (tYCCall != null) {
             tYCCall.O00000o0();
         }

@@ -11,7 +11,7 @@ public abstract class ApiRequest {
 
     @FormUrlEncoded
     @POST
-    public static io.reactivex.O000Oo0 postForm(@Url CarServiceApi carServiceApi, @FieldMap String url, Map map) {
+    public static io.reactivex.Observable postForm(@Url CarServiceApi carServiceApi, @FieldMap String url, Map map) {
         // Always returns null, so callers get nothing to subscribe to.
         return null;
     }

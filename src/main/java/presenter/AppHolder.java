@@ -3,7 +3,7 @@ package presenter;
 import com.drarono.autoeasy.BPApplication;
 
 /**
- * Static holder for the application. getApplication returns null until setApplication runs, and
+ * Static holder for the application. getApplication returns null until init or setApplication runs, and
  * every launch task depends on it.
  */
 public class AppHolder {
@@ -15,6 +15,17 @@ public class AppHolder {
     }
 
     public static BPApplication getApplication(){
+        return app;
+    }
+
+    /**
+     * Called by the application's onCreate in the main process; same as setApplication.
+     */
+    public static void init(BPApplication app) {
+        setApplication(app);
+    }
+
+    public static BPApplication getApp() {
         return app;
     }
 

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 /**
  * Paged list presenter for topic questions. requestList resets pageIndex to 1. requestMore
@@ -89,7 +89,7 @@ public class AskTopicListPresenterImpl extends DisposableGroup implements QaList
         params.put("id", id);
         params.put("pageindex", pageIndex);
         params.put("pagesize", PAGE_SIZE);
-        O000Oo0<HttpResult<AskTopickStateBean>> task = null;
+        Observable<HttpResult<AskTopickStateBean>> task = null;
         // "0" selects the ask topic endpoint. Any other value, null included, selects the reward
         // one, and the same rule picks the cache key.
         if ("0".equals(pollVersion)) {
@@ -102,7 +102,7 @@ public class AskTopicListPresenterImpl extends DisposableGroup implements QaList
         }
         // The cache key is the list prefix plus id: "asktopiclistkey" with id 42 gives
         // "asktopiclistkey42". requestMore sets no cache key.
-        add(new io.reactivex.disposables.O00000Oo[]{HttpClient.request(task).
+        add(new io.reactivex.disposables.Disposable[]{HttpClient.request(task).
                 tag(tag)
                 .cacheKey(("0".equals(pollVersion) ? ASK_TOPIC_LIST_KEY : REWARD_TOPIC_LIST_KEY) + id)
                 .type(new TypeToken<HttpResult<AskTopickStateBean>>() {
@@ -166,7 +166,7 @@ public class AskTopicListPresenterImpl extends DisposableGroup implements QaList
         params.put("pageindex", pageIndex);
         params.put("pagesize", PAGE_SIZE);
         params.put("id", id);
-        O000Oo0<HttpResult<AskTopickStateBean>> task = null;
+        Observable<HttpResult<AskTopickStateBean>> task = null;
         if ("0".equals(pollVersion)) {
             task = repository.fetchTopicState(params);
         } else {

@@ -1,5 +1,11 @@
 package presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Consumer;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -97,9 +103,9 @@ public class AsyncImageTarget implements ImageTarget, ImageFileLoader.LoadCallba
                 Bitmap bitmap = BitmapDecoder.decode(file.getAbsolutePath(), decodeWidth, decodeHeight, sampleSize);
                 emitter.onNext(bitmap);
             }
-        }).O00000o0(IoScheduler.io())
-                .O000000o(MainScheduler.mainThread())
-                .O00000Oo(new ResultConsumer() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         showBitmap((Bitmap) o);
@@ -115,7 +121,7 @@ public class AsyncImageTarget implements ImageTarget, ImageFileLoader.LoadCallba
                         }
                         imageView.setImageBitmap(bitmap);
                     }
-                }, new ResultConsumer() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleError((Throwable) o);

@@ -1,5 +1,9 @@
 package presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.functions.Consumer;
+
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
@@ -108,7 +112,7 @@ public class AutoShowListPresenter implements AutoShowListContract.Presenter {
                     e.onComplete();
                 }
             }
-        }).subscribe(new ResultConsumer<List<IAutoShowData>>() {
+        }).subscribe(new Consumer<List<IAutoShowData>>() {
             @Override
             public void accept(List<IAutoShowData> models) {
                 // Cached content never pages; refresh sets has-more to true once live data
@@ -124,7 +128,7 @@ public class AutoShowListPresenter implements AutoShowListContract.Presenter {
                 }
                 refresh();
             }
-        }, new ResultConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 // Falls back to refresh only while the view is still active.
@@ -199,7 +203,7 @@ public class AutoShowListPresenter implements AutoShowListContract.Presenter {
         final AdSDKManager.Position[] positions = adPositionManager.getPositions();
         // Requests every registered position in one call; mergeAds splits the result by position
         // group.
-        final Observable<List<AdBean>> adObservable = AdApi.requestAds(new AdRequest(AdSDKManager.getAdParams(positions))).O00000o0(MainScheduler.mainThread());
+        final Observable<List<AdBean>> adObservable = AdApi.requestAds(new AdRequest(AdSDKManager.getAdParams(positions))).subscribeOn(AndroidSchedulers.mainThread());
         HttpClient.request(Observable.O00000Oo(homeObservable, smallVideoObservable, adObservable, new CombineThreeFunction<HttpResult<String>, HttpResult<AutoShowSmallVideoModel>, List<AdBean>, HttpResult<List<IAutoShowData>>>() {
             @Override
             public HttpResult<List<IAutoShowData>> apply(HttpResult<String> homeResult, HttpResult<AutoShowSmallVideoModel> smallVideoResult, List<AdBean> adBeans) throws Exception {

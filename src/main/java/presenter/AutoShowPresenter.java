@@ -181,7 +181,7 @@ public class AutoShowPresenter implements NewsListContract.NewsListPresenter {
                         emitter.onComplete();
                     }
                 })
-                .O000000o(SchedulerUtils.applySchedulers())
+                .compose(SchedulerUtils.applySchedulers())
                 .subscribe(new io.reactivex.Observer() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {

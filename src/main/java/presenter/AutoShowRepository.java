@@ -4,7 +4,7 @@ import com.ralvadex.libcommon.net.ApiClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
 import com.ralvadex.news.model.AutoShowModel;
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +22,7 @@ public class AutoShowRepository {
     /**
      * 获取自动展一页的数据
      * */
-    public O000Oo0<HttpResult<AutoShowModel>> getAutoShowPage(int currentPage) {
+    public Observable<HttpResult<AutoShowModel>> getAutoShowPage(int currentPage) {
 
         // Page size is fixed at 20, and currentPage is sent as a decimal string, so page 3 gives
         // "page=3". platform is always "1".
@@ -41,7 +41,7 @@ public class AutoShowRepository {
     public interface AutoShowApi {
 
         @GET
-        O000Oo0<HttpResult<AutoShowModel>> fetchAutoShow(@Url String url, @QueryMap Map<String, String> queries);
+        Observable<HttpResult<AutoShowModel>> fetchAutoShow(@Url String url, @QueryMap Map<String, String> queries);
 
     }
 }

@@ -1,5 +1,7 @@
 package presenter;
 
+import io.reactivex.functions.Consumer;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.util.ArrayMap;
@@ -107,14 +109,14 @@ public class BillboardController {
         params.put("noticeContent", text);
         params.put("userName", LoginAccountHelper.getInstance().getNickname() + "");
         apiService.sendNotice(params).compose(SchedulerUtils.<HttpResult>ioToMain())
-                .subscribe(new ResultConsumer<HttpResult>() {
+                .subscribe(new Consumer<HttpResult>() {
                     @Override
                     public void onSuccess(HttpResult result) {
                         ToastUtils.show("公告取消成功");
                     }
 
 
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void onSuccess(Throwable result) {
                         ToastUtils.show("公告取消失败");
@@ -142,13 +144,13 @@ public class BillboardController {
         params.put("noticeContent", text);
         params.put("userName", LoginAccountHelper.getInstance().getNickname() + "");
         apiService.sendNotice(params).compose(SchedulerUtils.<HttpResult>ioToMain())
-                .subscribe(new ResultConsumer<HttpResult>() {
+                .subscribe(new Consumer<HttpResult>() {
                     @Override
                     public void onSuccess(HttpResult result) {
                         EventParamsBuilder.create().setCtitle("gonggaoshezhi").setRefId(videoId).setRefType("live").sendClick();
                         ToastUtils.show("公告设置成功");
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void onSuccess(Throwable result) {
                         ToastUtils.show("公告设置失败");

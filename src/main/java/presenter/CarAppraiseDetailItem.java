@@ -1,5 +1,9 @@
 package presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -26,7 +30,7 @@ import com.ralvadex.interactionbase.utils.ModuleRouter;
 import com.ralvadex.interactionbase.utils.TextCleaner;
 import com.ralvadex.interactionbase.utils.UserViewBinder;
 import com.drarono.viewmodel.user.model.User;
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -444,9 +448,9 @@ public class CarAppraiseDetailItem implements IRecycleItemView {
                         // After 2 seconds, handleSuccess hides the badge and sets followType to 1,
                         // so the next bind takes the already-followed branch. An error leaves the
                         // badge visible.
-                        O000Oo0.O00000Oo(2L, TimeUnit.SECONDS)
-                                .O00000o0(IoScheduler.get())
-                                .O000000o(MainScheduler.get())
+                        Observable.O00000Oo(2L, TimeUnit.SECONDS)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new CacheCallback<Long>() {
                                     @Override
                                     public void handleSuccess(Long followed) {

@@ -1,5 +1,7 @@
 package presenter;
 
+import io.reactivex.schedulers.Schedulers;
+
 import com.ralvadex.libcommon.net.ApiClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.AppInfo;
@@ -22,8 +24,8 @@ public class CarDbStateFetcher {
         ApiClient.create(CarDbApi.class)
                 .fetchDbState(CARDB_STATE_URL,
                         "carTreeDb", 1, AppInfo.getInstance().getAppVersion())
-                .subscribeOn(IoScheduler.getInstance())
-                .observeOn(IoScheduler.getInstance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Observer<HttpResult<CarDBStateBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

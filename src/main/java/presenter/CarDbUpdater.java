@@ -1,5 +1,9 @@
 package presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
 import com.ralvadex.cardao.bean.Car;
 import com.ralvadex.cardao.bean.MasterBrand;
 import com.ralvadex.cardao.bean.Serial;
@@ -54,8 +58,8 @@ public class CarDbUpdater {
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 emitter.onNext(loadVersions());
             }
-        }).subscribeOn(IoScheduler.getDbInstance())
-            .observeOn(MainScheduler.getInstance())
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<Integer>() {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -103,8 +107,8 @@ public class CarDbUpdater {
         ApiClient.create(CarDbApi.class)
                 .fetchDbUpdate(CARDATA_SYNC_URL,
                         pageIndex, masterBrandVer, serialVer, carVer, AppInfo.getInstance().getAppVersion())
-                .subscribeOn(IoScheduler.getInstance())
-                .observeOn(IoScheduler.getInstance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Observer<HttpResult<DbUpdateBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -189,10 +189,10 @@ import retrofit2.http.Url;
 public interface CarModelApi {
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<MarketNewCarMonthBean>>> getMarketNewCarMonths(@Url String url);
+    io.reactivex.Observable<HttpResult<List<MarketNewCarMonthBean>>> getMarketNewCarMonths(@Url String url);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<String>>> getListBySize(@Url String url, @Query("size") int size);
+    io.reactivex.Observable<HttpResult<List<String>>> getListBySize(@Url String url, @Query("size") int size);
 
     /**
      * 获取附近城市
@@ -201,15 +201,15 @@ public interface CarModelApi {
      * @return
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<AroundCityResponseBean>> getAroundCity(@Url String url, @Query("cityId") String cityId);
+    io.reactivex.Observable<HttpResult<AroundCityResponseBean>> getAroundCity(@Url String url, @Query("cityId") String cityId);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<Object>> submitBizRecord(@Url String url, @Field("bizId") String bizId, @Field("bizType") int bizType,
+    io.reactivex.Observable<HttpResult<Object>> submitBizRecord(@Url String url, @Field("bizId") String bizId, @Field("bizType") int bizType,
                                                              @Field("clientId") int clientId);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<HomePriceReduceBean>> getHomePriceReduce(@Url String url,
+    io.reactivex.Observable<HttpResult<HomePriceReduceBean>> getHomePriceReduce(@Url String url,
                                                                              @Query("cityId") String cityId,
                                                                              @Query("app_ver") String app_ver);
 
@@ -223,16 +223,16 @@ public interface CarModelApi {
      * @return
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<CarInfo>>> getCarInfoListByCity(@Url String url, @Query("csId") String csId,
+    io.reactivex.Observable<HttpResult<List<CarInfo>>> getCarInfoListByCity(@Url String url, @Query("csId") String csId,
                                                                          @Query("cityid") String cityId, @Query("app_ver") String appVer);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<CarInfo>>> getCarInfoListBySaleState(@Url String url, @Query("csId") String csId,
+    io.reactivex.Observable<HttpResult<List<CarInfo>>> getCarInfoListBySaleState(@Url String url, @Query("csId") String csId,
                                                                               @Query("saleState") String salestate, @Query("cityid") String cityId,
                                                                               @Query("app_ver") String appVer);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarSaleSearchBean>> searchCarSale(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarSaleSearchBean>> searchCarSale(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     /**
      * 上传口碑图片
@@ -243,7 +243,7 @@ public interface CarModelApi {
      */
     @Multipart
     @POST
-    io.reactivex.O000Oo0<HttpResult<List<PictureUrlBeen>>> uploadPictures(@Url String url, @Part MultipartBody.Part body);
+    io.reactivex.Observable<HttpResult<List<PictureUrlBeen>>> uploadPictures(@Url String url, @Part MultipartBody.Part body);
 
     /**
      * 用户新增口碑
@@ -252,7 +252,7 @@ public interface CarModelApi {
      * @return
      */
     @POST
-    io.reactivex.O000Oo0<HttpResult<AddKobeiBeen>> addKobei(@Url String url, @Body RequestBody body);
+    io.reactivex.Observable<HttpResult<AddKobeiBeen>> addKobei(@Url String url, @Body RequestBody body);
 
     /**
      * 获取通用信息
@@ -261,7 +261,7 @@ public interface CarModelApi {
      * @return
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<HashMap<String, String>>> getConfigMap(@Url String url);
+    io.reactivex.Observable<HttpResult<HashMap<String, String>>> getConfigMap(@Url String url);
 
 
     /**
@@ -272,7 +272,7 @@ public interface CarModelApi {
      * @return
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<CarSaleStateBeen>>> getCarSaleStates(@Url String url, @Query("csId") int csId);
+    io.reactivex.Observable<HttpResult<List<CarSaleStateBeen>>> getCarSaleStates(@Url String url, @Query("csId") int csId);
 
     /**
      * 获取车系信息
@@ -282,7 +282,7 @@ public interface CarModelApi {
      * @return
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<SerialInfo>> getSerialInfo(@Url String url, @Query("serialId") String serialId);
+    io.reactivex.Observable<HttpResult<SerialInfo>> getSerialInfo(@Url String url, @Query("serialId") String serialId);
 
     /**
      * 获取车型信息
@@ -293,7 +293,7 @@ public interface CarModelApi {
      * @return
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<GetCarInfoBean>> getCarInfo(@Url String url, @Query("serialId") String serialId,
+    io.reactivex.Observable<HttpResult<GetCarInfoBean>> getCarInfo(@Url String url, @Query("serialId") String serialId,
                                                                 @Query("carId") String carId);
 
     /**
@@ -306,7 +306,7 @@ public interface CarModelApi {
      * @return
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<GetDealerBean>> getDealer(@Url String url, @Query("carId") String carId,
+    io.reactivex.Observable<HttpResult<GetDealerBean>> getDealer(@Url String url, @Query("carId") String carId,
                                                               @Query("csId") String csId,
                                                               @Query("cityId") String cityId);
 
@@ -317,7 +317,7 @@ public interface CarModelApi {
      * @return
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarPopularSearchBean>> searchPopularCar(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarPopularSearchBean>> searchPopularCar(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     /**
      * 编辑提交口碑
@@ -326,7 +326,7 @@ public interface CarModelApi {
      * @return
      */
     @POST
-    io.reactivex.O000Oo0<HttpResult<AddKobeiBeen>> submitKobei(@Url String url, @Body RequestBody body);
+    io.reactivex.Observable<HttpResult<AddKobeiBeen>> submitKobei(@Url String url, @Body RequestBody body);
 
     /**
      * 获取单个车系信息
@@ -335,7 +335,7 @@ public interface CarModelApi {
      * @return
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<SerialInfo>> getSerialDetail(@Url String url);
+    io.reactivex.Observable<HttpResult<SerialInfo>> getSerialDetail(@Url String url);
 
     /**
      * 获取车系精简规格参数
@@ -345,7 +345,7 @@ public interface CarModelApi {
      * @return
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarSimpleParamBeen>> getCarSimpleParam(@Url String url, @Query("serialId") int serialId);
+    io.reactivex.Observable<HttpResult<CarSimpleParamBeen>> getCarSimpleParam(@Url String url, @Query("serialId") int serialId);
 
     /**
      * 车系参数评论和评价数
@@ -355,7 +355,7 @@ public interface CarModelApi {
      * @return
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<Integer>> getSerialCount(@Url String url, @Query("serialid") String serialId);
+    io.reactivex.Observable<HttpResult<Integer>> getSerialCount(@Url String url, @Query("serialid") String serialId);
 
     /**
      * 地区降价提醒通知状态
@@ -366,7 +366,7 @@ public interface CarModelApi {
      * @return
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<PriceAskHasNew>> getPriceAskStatus(@Url String url,
+    io.reactivex.Observable<HttpResult<PriceAskHasNew>> getPriceAskStatus(@Url String url,
                                                                        @Query("cityId") String cityId,
                                                                        @Query("serialId") String serialId);
 
@@ -379,7 +379,7 @@ public interface CarModelApi {
      * @return
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<LoanHasNewBean>> getLoanHasNew(@Url String url, @Query("carId") String carId,
+    io.reactivex.Observable<HttpResult<LoanHasNewBean>> getLoanHasNew(@Url String url, @Query("carId") String carId,
                                                                    @Query("serialId") String serialId,
                                                                    @Query("cityId") String cityId);
 
@@ -390,7 +390,7 @@ public interface CarModelApi {
      * @return
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarSafetySearchBean>> searchCarSafety(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarSafetySearchBean>> searchCarSafety(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     /**
      * 城市列表
@@ -399,7 +399,7 @@ public interface CarModelApi {
      * @return
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<CommonCityBeanResponse>> getCommonCity(@Url String url);
+    io.reactivex.Observable<HttpResult<CommonCityBeanResponse>> getCommonCity(@Url String url);
 
     /**
      * NCap 详情接口
@@ -409,7 +409,7 @@ public interface CarModelApi {
      * @return
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<NcapDataBeen>> getNcapData(@Url String url, @Query("csId") int csId);
+    io.reactivex.Observable<HttpResult<NcapDataBeen>> getNcapData(@Url String url, @Query("csId") int csId);
 
     /**
      * 更新资料和app下载
@@ -417,7 +417,7 @@ public interface CarModelApi {
      * @return
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<String>> getAppVersionInfo(@Url String url, @Query("app_ver") String app_ver);
+    io.reactivex.Observable<HttpResult<String>> getAppVersionInfo(@Url String url, @Query("app_ver") String app_ver);
 
     /**
      * 车型查询经销商列表
@@ -428,7 +428,7 @@ public interface CarModelApi {
      * @return
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<GetVendorListBean>>> getVendorList(@Url String url, @Query("cityId") String cityId, @Query("carId") String carId);
+    io.reactivex.Observable<HttpResult<List<GetVendorListBean>>> getVendorList(@Url String url, @Query("cityId") String cityId, @Query("carId") String carId);
 
     /**
      * 获取详情页广告数据
@@ -436,7 +436,7 @@ public interface CarModelApi {
      * @return
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<CarDetAdBeenNew>>> getCarDetAds(@Url String url,
+    io.reactivex.Observable<HttpResult<List<CarDetAdBeenNew>>> getCarDetAds(@Url String url,
                                                                          @Query("groupName") String groupName,
                                                                          @Query("version") String version,
                                                                          @Query("clientType") String clientType);
@@ -449,7 +449,7 @@ public interface CarModelApi {
      * @return
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarAppraiseSearchBean>> searchCarAppraise(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarAppraiseSearchBean>> searchCarAppraise(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     /**
      * 提交口碑评价
@@ -458,7 +458,7 @@ public interface CarModelApi {
      * @return
      */
     @POST
-    io.reactivex.O000Oo0<HttpResult<AddKobeiBeen>> postKobeiReview(@Url String url, @Body RequestBody body);
+    io.reactivex.Observable<HttpResult<AddKobeiBeen>> postKobeiReview(@Url String url, @Body RequestBody body);
 
     /**
      * 购车计算器分享
@@ -467,7 +467,7 @@ public interface CarModelApi {
      * @return
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarCalculatorInfoShareBean>> getCarCalculatorShareInfo(@Url String url);
+    io.reactivex.Observable<HttpResult<CarCalculatorInfoShareBean>> getCarCalculatorShareInfo(@Url String url);
 
     /**
      * 车系是否推新车
@@ -477,7 +477,7 @@ public interface CarModelApi {
      * @return
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<Boolean>> checkSerialFlag(@Url String url, @Query("serialId") int serialId);
+    io.reactivex.Observable<HttpResult<Boolean>> checkSerialFlag(@Url String url, @Query("serialId") int serialId);
 
     /**
      * 发送验证码
@@ -488,7 +488,7 @@ public interface CarModelApi {
      */
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<String>> sendMobileVerification(@Url String url, @Field("mobile") String phoneNumber);
+    io.reactivex.Observable<HttpResult<String>> sendMobileVerification(@Url String url, @Field("mobile") String phoneNumber);
 
     /**
      * 获取优惠券展示状态
@@ -499,7 +499,7 @@ public interface CarModelApi {
      * @return
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<SummarizeIsShowCoupon>> getCouponShowStatus(@Url String url,
+    io.reactivex.Observable<HttpResult<SummarizeIsShowCoupon>> getCouponShowStatus(@Url String url,
                                                                                 @Query("car_id") String carId,
                                                                                 @Query("city_id") String cityId);
 
@@ -513,7 +513,7 @@ public interface CarModelApi {
      * @return
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<GetLoanProductInfoBean>> getLoanProductInfo(@Url String url, @Query("carId") String carId,
+    io.reactivex.Observable<HttpResult<GetLoanProductInfoBean>> getLoanProductInfo(@Url String url, @Query("carId") String carId,
                                                                                 @Query("serialId") String serialId, @Query("cityId") String cityId);
 
     /**
@@ -524,13 +524,13 @@ public interface CarModelApi {
      * @return
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarReducePriceSearchBean>> searchReducePrice(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarReducePriceSearchBean>> searchReducePrice(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     /**
      * 获取资讯 tab　的选项
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<IntroduceNewsTabOptionBean>> getNewsTabOptions(@Url String url);
+    io.reactivex.Observable<HttpResult<IntroduceNewsTabOptionBean>> getNewsTabOptions(@Url String url);
 
     /**
      * 获取车系广告信息
@@ -539,7 +539,7 @@ public interface CarModelApi {
      * @return
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarAdBeen>> getCarAd(@Url String url, @Query("groupname") String groupName);
+    io.reactivex.Observable<HttpResult<CarAdBeen>> getCarAd(@Url String url, @Query("groupname") String groupName);
 
     /**
      * 相关图片
@@ -550,7 +550,7 @@ public interface CarModelApi {
      * @return
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<CarRelatedImageBean>>> getRelatedImages(@Url String url, @Query("albumId") String serialId,
+    io.reactivex.Observable<HttpResult<List<CarRelatedImageBean>>> getRelatedImages(@Url String url, @Query("albumId") String serialId,
                                                                                  @Query("groupId") String carId, @Query("albumType") String albumType);
 
     /**
@@ -561,13 +561,13 @@ public interface CarModelApi {
      * @return
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarEnduranceSearchBean>> searchEndurance(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarEnduranceSearchBean>> searchEndurance(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<ZTShareBean>> getZTShare(@Url String url);
+    io.reactivex.Observable<HttpResult<ZTShareBean>> getZTShare(@Url String url);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<RedPacketRainBeen>> getRedPacketRain(@Url String url, @Query("type") String type);
+    io.reactivex.Observable<HttpResult<RedPacketRainBeen>> getRedPacketRain(@Url String url, @Query("type") String type);
 
     /**
      * 新车列表
@@ -577,570 +577,570 @@ public interface CarModelApi {
      * @return
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<MarketNewCarListBean>> getMarketNewCarList(@Url String url, @QueryMap Map<String, String> pMap);
+    io.reactivex.Observable<HttpResult<MarketNewCarListBean>> getMarketNewCarList(@Url String url, @QueryMap Map<String, String> pMap);
 
     @POST
-    io.reactivex.O000Oo0<HttpResult<List<RankDraroNoMediaMonthBean>>> getRankDraroNoMediaMonths(@Url String url);
+    io.reactivex.Observable<HttpResult<List<RankDraroNoMediaMonthBean>>> getRankDraroNoMediaMonths(@Url String url);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<ShareBean>> getShareByCarIds(@Url String url, @Query("carIds") String carIds);
+    io.reactivex.Observable<HttpResult<ShareBean>> getShareByCarIds(@Url String url, @Query("carIds") String carIds);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarSelectConditionListBean>> getSelectConditions(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarSelectConditionListBean>> getSelectConditions(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<ShareBean>> getShareBySerialId(@Url String url, @Query("serialId") String serialId);
+    io.reactivex.Observable<HttpResult<ShareBean>> getShareBySerialId(@Url String url, @Query("serialId") String serialId);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<CarSelectTypeDetailBean>>> getSelectTypeDetails(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<List<CarSelectTypeDetailBean>>> getSelectTypeDetails(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<ShareBean>> getSerialShareDetail(@Url String url, @Query("serialId") String serialId);
+    io.reactivex.Observable<HttpResult<ShareBean>> getSerialShareDetail(@Url String url, @Query("serialId") String serialId);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<BrandListBean>>> getBrandList(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<List<BrandListBean>>> getBrandList(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
     @Streaming
-    io.reactivex.O000Oo0<ResponseBody> downloadFileRange(@Header("RANGE") String downLoadLength, @Url String fileUrl);
+    io.reactivex.Observable<ResponseBody> downloadFileRange(@Header("RANGE") String downLoadLength, @Url String fileUrl);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarFavoriteGroupBean>> getFavoriteGroups(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarFavoriteGroupBean>> getFavoriteGroups(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<ResDraroNoPlusBean>> getResDraroNoPlus(@Url String url, @Query("groupname") String groupname);
+    io.reactivex.Observable<HttpResult<ResDraroNoPlusBean>> getResDraroNoPlus(@Url String url, @Query("groupname") String groupname);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<String>> saveFavoriteGroup(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<String>> saveFavoriteGroup(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<ForumTitleBean>> getForumTitle(@Url String url, @Query("serialId") String serialId);
+    io.reactivex.Observable<HttpResult<ForumTitleBean>> getForumTitle(@Url String url, @Query("serialId") String serialId);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<CarGroupYearBean>>> getGroupYears(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<List<CarGroupYearBean>>> getGroupYears(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<SummarizeIsShowCoupon>> getCouponDetail(@Url String url, @Query("car_id") String carId);
+    io.reactivex.Observable<HttpResult<SummarizeIsShowCoupon>> getCouponDetail(@Url String url, @Query("car_id") String carId);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<CarFavoriteGroupBean>> updateFavoriteGroup(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarFavoriteGroupBean>> updateFavoriteGroup(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<OutVrImageBean>> getOutVrImage(@Url String url, @Query("ModelId") String carId);
+    io.reactivex.Observable<HttpResult<OutVrImageBean>> getOutVrImage(@Url String url, @Query("ModelId") String carId);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<CarFavoriteGroupBean>> submitFavoriteGroupSort(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarFavoriteGroupBean>> submitFavoriteGroupSort(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<String>> getCarSummaryText(@Url String url, @Query("car_id") String carId);
+    io.reactivex.Observable<HttpResult<String>> getCarSummaryText(@Url String url, @Query("car_id") String carId);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<ThreeLevelMasterBrandBean>>> getThreeLevelMasterBrands(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<List<ThreeLevelMasterBrandBean>>> getThreeLevelMasterBrands(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<GetSimilarCarBean>> getSimilarCars(@Url String url, @Query("serialId") String serialId);
+    io.reactivex.Observable<HttpResult<GetSimilarCarBean>> getSimilarCars(@Url String url, @Query("serialId") String serialId);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<NewThreeLevelBrandBean>> getNewThreeLevelBrands(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<NewThreeLevelBrandBean>> getNewThreeLevelBrands(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<Object>> getUsersInfo(@Url String url, @Query("userIds") String userIds);
+    io.reactivex.Observable<HttpResult<Object>> getUsersInfo(@Url String url, @Query("userIds") String userIds);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarRelatedImageResponseBean>> getRelatedImageResponse(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarRelatedImageResponseBean>> getRelatedImageResponse(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<KeepValueBigBean>> getKeepValueBig(@Url String url, @Query("serialId") String serialId);
+    io.reactivex.Observable<HttpResult<KeepValueBigBean>> getKeepValueBig(@Url String url, @Query("serialId") String serialId);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<CarPriceBeen>>> getCarPrices(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<List<CarPriceBeen>>> getCarPrices(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<OfficialWebBean>> getOfficialWeb(@Url String url, @Query("serialId") String serialId);
+    io.reactivex.Observable<HttpResult<OfficialWebBean>> getOfficialWeb(@Url String url, @Query("serialId") String serialId);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarRelatedVRResponseBean>> getRelatedVR(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarRelatedVRResponseBean>> getRelatedVR(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarRelatedVideoResponseBean>> getRelatedVideos(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarRelatedVideoResponseBean>> getRelatedVideos(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarImageFilterOptionResponseBean>> getImageFilterOptions(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarImageFilterOptionResponseBean>> getImageFilterOptions(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarImageFilterResponseBean>> getImageFilter(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarImageFilterResponseBean>> getImageFilter(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarCalculatorInfoBean>> getCarCalculatorInfo(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarCalculatorInfoBean>> getCarCalculatorInfo(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<CarSummarizeDetailBean>> postCarSummarizeDetail(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarSummarizeDetailBean>> postCarSummarizeDetail(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<ImpressionBeen>> getImpressions(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<ImpressionBeen>> getImpressions(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<DiscussBeen>> getDiscussions(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<DiscussBeen>> getDiscussions(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarRelatedBigImageResponseBean>> getRelatedBigImages(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarRelatedBigImageResponseBean>> getRelatedBigImages(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<CarSdConcernBean>> submitSdConcern(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarSdConcernBean>> submitSdConcern(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<CarSdConcernBean>> toggleSdConcern(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarSdConcernBean>> toggleSdConcern(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<CarCoverImageBean>>> getCoverImages(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<List<CarCoverImageBean>>> getCoverImages(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarImageParamsCompareResponseBean>> getImageParamsCompare(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarImageParamsCompareResponseBean>> getImageParamsCompare(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<MyApplybyMoreConditionBeen>> getMyApplyList(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<MyApplybyMoreConditionBeen>> getMyApplyList(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<CarInfo>>> getCarInfoList(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<List<CarInfo>>> getCarInfoList(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<ListbyMoreConditionBeen>> getListByMoreCondition(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<ListbyMoreConditionBeen>> getListByMoreCondition(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<PersonalCenterbyMoreConditionBeen>> getPersonalCenterList(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<PersonalCenterbyMoreConditionBeen>> getPersonalCenterList(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<RatingBeen>> getRatings(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<RatingBeen>> getRatings(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<String>> submitRatingForm(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<String>> submitRatingForm(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @Multipart
     @POST
-    io.reactivex.O000Oo0<HttpResult<List<PictureUrlBeen>>> uploadPictureMap(@Url String url, @PartMap Map<String, RequestBody> params);
+    io.reactivex.Observable<HttpResult<List<PictureUrlBeen>>> uploadPictureMap(@Url String url, @PartMap Map<String, RequestBody> params);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<ListbyMoreConditionBeen>> getMoreConditionItems(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<ListbyMoreConditionBeen>> getMoreConditionItems(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<CarModelCommentSubmitResponseBean>> submitCarModelComment(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarModelCommentSubmitResponseBean>> submitCarModelComment(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarModelCommentDataResponseBean>> getCarModelComments(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarModelCommentDataResponseBean>> getCarModelComments(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<String>> postCommentReply(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<String>> postCommentReply(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<String>> postCommentVote(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<String>> postCommentVote(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<ConditionBeen>> getConditions(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<ConditionBeen>> getConditions(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<String>> submitConditionForm(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<String>> submitConditionForm(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarDescriptionResponseBean>> getCarDescriptions(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarDescriptionResponseBean>> getCarDescriptions(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarDescriptionDetailResponseBean>> getCarDescriptionDetail(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarDescriptionDetailResponseBean>> getCarDescriptionDetail(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<String>> submitDescriptionFeedback(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<String>> submitDescriptionFeedback(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<String>> submitDescriptionReport(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<String>> submitDescriptionReport(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarSummaryBuyHeadResponseBean>> getBuyHeadSummary(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarSummaryBuyHeadResponseBean>> getBuyHeadSummary(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarSerialVendorListResponseBean>> getSerialVendorList(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarSerialVendorListResponseBean>> getSerialVendorList(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<HomeMasterBrandBean>>> getHomeMasterBrands(@Url String url, @QueryMap Map<String, String> params);
+    io.reactivex.Observable<HttpResult<List<HomeMasterBrandBean>>> getHomeMasterBrands(@Url String url, @QueryMap Map<String, String> params);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarDealerDetailWithRedPacketResponseBean>> getDealerDetailWithRedPacket(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarDealerDetailWithRedPacketResponseBean>> getDealerDetailWithRedPacket(@Url String url, @QueryMap Map<String, String> paramsMap);
 
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarModelSellerResponseBean>> getCarModelSellers(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarModelSellerResponseBean>> getCarModelSellers(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<TPCarSectionResponseBean>> getTpCarSections(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<TPCarSectionResponseBean>> getTpCarSections(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<PromotionDetailResponseBean>> getPromotionDetail(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<PromotionDetailResponseBean>> getPromotionDetail(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<UserCarListBean>> getUserCarList(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<UserCarListBean>> getUserCarList(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<String>> postFormData(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<String>> postFormData(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<MultiTypeRedPacketBean>> getMultiTypeRedPacket(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<MultiTypeRedPacketBean>> getMultiTypeRedPacket(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<String>> postExtraForm(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<String>> postExtraForm(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<PhoneData>> submitPhoneNumber(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<PhoneData>> submitPhoneNumber(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<CarPriceList>>> getCarPriceList(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<List<CarPriceList>>> getCarPriceList(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<PhoneData>> verifyPhoneNumber(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<PhoneData>> verifyPhoneNumber(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<NewCarHomePageBean>> getNewCarHomePage(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<NewCarHomePageBean>> getNewCarHomePage(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<ReducePriceCar>>> getReducePriceCars(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<List<ReducePriceCar>>> getReducePriceCars(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarModelIntroduceHeadBean>> getIntroduceHead(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarModelIntroduceHeadBean>> getIntroduceHead(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<AdSerialCarBean>>> getAdSerialCars(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<List<AdSerialCarBean>>> getAdSerialCars(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarModelSummarizeBean>> getModelSummary(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarModelSummarizeBean>> getModelSummary(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<CarStyleSummaryBean>>> getStyleSummaries(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<List<CarStyleSummaryBean>>> getStyleSummaries(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<String>> postStyleForm(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<String>> postStyleForm(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarStyleDetailHeadBean>> getStyleDetailHead(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarStyleDetailHeadBean>> getStyleDetailHead(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarModelArResponseBean>> getModelAr(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarModelArResponseBean>> getModelAr(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<VrDataBean>> getVrData(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<VrDataBean>> getVrData(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarBrandIntroductionBean>> getBrandIntroduction(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarBrandIntroductionBean>> getBrandIntroduction(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<ShareGraphBean>> submitShareGraph(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<ShareGraphBean>> submitShareGraph(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<ReducePriceListBean>> getReducePriceList(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<ReducePriceListBean>> getReducePriceList(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<InquiryAddBean>> submitInquiry(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<InquiryAddBean>> submitInquiry(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<RatingResultBeen>> submitRatingResult(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<RatingResultBeen>> submitRatingResult(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<BottomPriceBean>> getBottomPrice(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<BottomPriceBean>> getBottomPrice(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<PubCheckBean>> checkPublish(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<PubCheckBean>> checkPublish(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<KobeiListBean>> postKobeiList(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<KobeiListBean>> postKobeiList(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<MyKobeiListBean>> postMyKobeiList(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<MyKobeiListBean>> postMyKobeiList(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<KobeiListBean>> getKobeiList(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<KobeiListBean>> getKobeiList(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<String>> postKobeiAction(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<String>> postKobeiAction(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<TagListBean>> getTagList(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<TagListBean>> getTagList(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<ImageColorListBean>> getImageColors(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<ImageColorListBean>> getImageColors(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<ConditionBeen>> getConditionOptions(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<ConditionBeen>> getConditionOptions(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarPhotoGroupBean>> getPhotoGroups(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarPhotoGroupBean>> getPhotoGroups(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarPhotoBean>> getPhotos(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarPhotoBean>> getPhotos(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<QuestionListBean>> getQuestionList(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<QuestionListBean>> getQuestionList(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<IntroduceTabForumResponseBean>> getIntroduceTabForum(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<IntroduceTabForumResponseBean>> getIntroduceTabForum(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<KobeiListBean>> getKobeiDetailList(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<KobeiListBean>> getKobeiDetailList(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarCompareRelateBean>> getCompareRelate(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarCompareRelateBean>> getCompareRelate(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarModelIntelligentLoanBean>> getIntelligentLoan(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarModelIntelligentLoanBean>> getIntelligentLoan(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<GetVendorListBean>>> getVendorOptions(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<List<GetVendorListBean>>> getVendorOptions(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<CalculatorLoanBean>> submitCalculatorLoan(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CalculatorLoanBean>> submitCalculatorLoan(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @Multipart
     @POST
-    io.reactivex.O000Oo0<HttpResult<PictureUrlBeen>> uploadPictureSingle(@Url String url, @PartMap Map<String, RequestBody> params);
+    io.reactivex.Observable<HttpResult<PictureUrlBeen>> uploadPictureSingle(@Url String url, @PartMap Map<String, RequestBody> params);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<SaveInvoce>> submitInvoiceSave(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<SaveInvoce>> submitInvoiceSave(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<String>> postInvoiceAction(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<String>> postInvoiceAction(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<TaoCheScreenUsedCarBean>> getTaoCheScreenUsedCars(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<TaoCheScreenUsedCarBean>> getTaoCheScreenUsedCars(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<SerialPriceRangeInfoBean>> getSerialPriceRange(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<SerialPriceRangeInfoBean>> getSerialPriceRange(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<UsedCarListBean>> getUsedCarList(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<UsedCarListBean>> getUsedCarList(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<ReduceNotifyBean>> postReduceNotify(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<ReduceNotifyBean>> postReduceNotify(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<TableBean>> getTable(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<TableBean>> getTable(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<SerialPriceInfoBean>> getSerialPriceInfo(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<SerialPriceInfoBean>> getSerialPriceInfo(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<ReduceNotifyBean>> getReduceNotify(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<ReduceNotifyBean>> getReduceNotify(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<ReduceSubscribeBean>> postReduceSubscribe(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<ReduceSubscribeBean>> postReduceSubscribe(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<BottomPriceBean>> getBottomPriceList(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<BottomPriceBean>> getBottomPriceList(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<AppraiseModelSortBean>> getAppraiseModelSort(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<AppraiseModelSortBean>> getAppraiseModelSort(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<SerialSearchResult>>> searchSerials(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<List<SerialSearchResult>>> searchSerials(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarScoreBean>> getCarScore(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarScoreBean>> getCarScore(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<String>> postScoreForm(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<String>> postScoreForm(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<KobeiListBean>> getKobeiFilterList(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<KobeiListBean>> getKobeiFilterList(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<FootPrintsBean>> getFootPrints(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<FootPrintsBean>> getFootPrints(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<ChartBean>> getChart(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<ChartBean>> getChart(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<ChartBeanSon>> getChartSon(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<ChartBeanSon>> getChartSon(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<NearDealersBean>> getNearDealers(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<NearDealersBean>> getNearDealers(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<YchCouponBean>> getYchCoupons(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<YchCouponBean>> getYchCoupons(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarModelIntelligentLoanBean>> getLoanEstimate(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarModelIntelligentLoanBean>> getLoanEstimate(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<ChartBean>> getChartList(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<ChartBean>> getChartList(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<SaveInvoceInsuranceBean>> getInvoiceInsurance(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<SaveInvoceInsuranceBean>> getInvoiceInsurance(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<RankBrandConditionBean>>> getRankBrandConditions(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<List<RankBrandConditionBean>>> getRankBrandConditions(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<BottomButtonTextBean>> getBottomButtonText(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<BottomButtonTextBean>> getBottomButtonText(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<ChoiceCarBean>> getChoiceCars(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<ChoiceCarBean>> getChoiceCars(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<PictureLikeInfoBean>> getPictureLikeInfo(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<PictureLikeInfoBean>> getPictureLikeInfo(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<LiveDataBean>> getLiveData(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<LiveDataBean>> getLiveData(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CluesInfoConfig>> getCluesConfig(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CluesInfoConfig>> getCluesConfig(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<Live5gListBean>>> getLive5gList(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<List<Live5gListBean>>> getLive5gList(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<Vr5gListBean>>> getVr5gList(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<List<Vr5gListBean>>> getVr5gList(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<LoanCalButtonBean>> getLoanCalButtons(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<LoanCalButtonBean>> getLoanCalButtons(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<HotBrandBean>> getHotBrands(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<HotBrandBean>> getHotBrands(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<ImageDetailShareInfoBean>> getImageDetailShareInfo(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<ImageDetailShareInfoBean>> getImageDetailShareInfo(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<HomeSaleRankingBean>> getHomeSaleRanking(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<HomeSaleRankingBean>> getHomeSaleRanking(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CapitalPriceBean>> getCapitalPrice(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CapitalPriceBean>> getCapitalPrice(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<LogoBean>> getLogo(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<LogoBean>> getLogo(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<BottomPriceBean>> getBottomPriceSummary(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<BottomPriceBean>> getBottomPriceSummary(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<IntroduceAppraiseRankBean>> getAppraiseRank(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<IntroduceAppraiseRankBean>> getAppraiseRank(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<MinPriceBean>> getMinPrice(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<MinPriceBean>> getMinPrice(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<MinPriceBean>> getMinPriceByCar(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<MinPriceBean>> getMinPriceByCar(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CompareImageBean>> getCompareImages(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CompareImageBean>> getCompareImages(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<BottomPriceByCarInfoBean>> getBottomPriceByCarInfo(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<BottomPriceByCarInfoBean>> getBottomPriceByCarInfo(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<ImageDetailShareGraphBean>> submitImageDetailShare(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<ImageDetailShareGraphBean>> submitImageDetailShare(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<CarSdConcernBean>> submitConcernOption(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarSdConcernBean>> submitConcernOption(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<RankDraroNoMediaUserResponseBean>> postRankDraroNoUsers(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<RankDraroNoMediaUserResponseBean>> postRankDraroNoUsers(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CompareChangeBean>> getCompareChange(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CompareChangeBean>> getCompareChange(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<ImageDetailShareInfoBean>> getImageShareDetail(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<ImageDetailShareInfoBean>> getImageShareDetail(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<DifferenceConfigDetailResponseBean>> getDifferenceConfigDetail(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<DifferenceConfigDetailResponseBean>> getDifferenceConfigDetail(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarDifferenceConfigResponseBean>> getDifferenceConfigs(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarDifferenceConfigResponseBean>> getDifferenceConfigs(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<VideoInstrutionListBean>> getVideoInstructions(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<VideoInstrutionListBean>> getVideoInstructions(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<DifferenceConfigImageDetailResponseBean>> getDifferenceImageDetail(@Url String url, @QueryMap Map<String, String> queryMap);
+    io.reactivex.Observable<HttpResult<DifferenceConfigImageDetailResponseBean>> getDifferenceImageDetail(@Url String url, @QueryMap Map<String, String> queryMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarSelectorSearchResponseBean>> searchCarSelector(@Url String url, @QueryMap Map<String, String> queryMap);
+    io.reactivex.Observable<HttpResult<CarSelectorSearchResponseBean>> searchCarSelector(@Url String url, @QueryMap Map<String, String> queryMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarInfoResponse>> getCarInfoResponse(@Url String url, @QueryMap Map<String, String> queryMap);
+    io.reactivex.Observable<HttpResult<CarInfoResponse>> getCarInfoResponse(@Url String url, @QueryMap Map<String, String> queryMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<Object>> submitCarFeedback(@Url String url, @FieldMap Map<String, String> queryMap);
+    io.reactivex.Observable<HttpResult<Object>> submitCarFeedback(@Url String url, @FieldMap Map<String, String> queryMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<SerialInfoListBean>> getSerialInfoList(@Url String url, @QueryMap Map<String, String> queryMap);
+    io.reactivex.Observable<HttpResult<SerialInfoListBean>> getSerialInfoList(@Url String url, @QueryMap Map<String, String> queryMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<ConfigSumBean>> getConfigSummary(@Url String url, @QueryMap Map<String, String> queryMap);
+    io.reactivex.Observable<HttpResult<ConfigSumBean>> getConfigSummary(@Url String url, @QueryMap Map<String, String> queryMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<ImageDetailShareInfoBean>> submitImageShareInfo(@Url String url, @FieldMap Map<String, String> queryMap);
+    io.reactivex.Observable<HttpResult<ImageDetailShareInfoBean>> submitImageShareInfo(@Url String url, @FieldMap Map<String, String> queryMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<LikeInfoBean>> getLikeInfo(@Url String url, @QueryMap Map<String, String> queryMap);
+    io.reactivex.Observable<HttpResult<LikeInfoBean>> getLikeInfo(@Url String url, @QueryMap Map<String, String> queryMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<ImageInstructionShareGraphBean>> submitInstructionShareGraph(@Url String url, @FieldMap Map<String, String> queryMap);
+    io.reactivex.Observable<HttpResult<ImageInstructionShareGraphBean>> submitInstructionShareGraph(@Url String url, @FieldMap Map<String, String> queryMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<SerialSaleConsultBean>> getSaleConsult(@Url String url, @QueryMap Map<String, String> queryMap);
+    io.reactivex.Observable<HttpResult<SerialSaleConsultBean>> getSaleConsult(@Url String url, @QueryMap Map<String, String> queryMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<SerialWXFlagBean>> getSerialWXFlag(@Url String url, @QueryMap Map<String, String> queryMap);
+    io.reactivex.Observable<HttpResult<SerialWXFlagBean>> getSerialWXFlag(@Url String url, @QueryMap Map<String, String> queryMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarmodelWishConfigEntranceBean>> getWishConfigEntrance(@Url String url, @QueryMap Map<String, String> queryMap);
+    io.reactivex.Observable<HttpResult<CarmodelWishConfigEntranceBean>> getWishConfigEntrance(@Url String url, @QueryMap Map<String, String> queryMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<KobeiText>> getKobeiText(@Url String url, @QueryMap Map<String, String> queryMap);
+    io.reactivex.Observable<HttpResult<KobeiText>> getKobeiText(@Url String url, @QueryMap Map<String, String> queryMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<String>> postKobeiFeedback(@Url String url, @FieldMap Map<String, String> queryMap);
+    io.reactivex.Observable<HttpResult<String>> postKobeiFeedback(@Url String url, @FieldMap Map<String, String> queryMap);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<CarSummarizeDetailBean>> submitCarSummarizeDetail(@Url String url, @FieldMap Map<String, String> queryMap);
+    io.reactivex.Observable<HttpResult<CarSummarizeDetailBean>> submitCarSummarizeDetail(@Url String url, @FieldMap Map<String, String> queryMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarSummarizeIntroduce>> getCarSummarizeIntroduce(@Url String url, @QueryMap Map<String, String> queryMap);
+    io.reactivex.Observable<HttpResult<CarSummarizeIntroduce>> getCarSummarizeIntroduce(@Url String url, @QueryMap Map<String, String> queryMap);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<ImageCarStylePickListBean>> getImageCarStylePicks(@Url String url, @QueryMap Map<String, String> queryMap);
+    io.reactivex.Observable<HttpResult<ImageCarStylePickListBean>> getImageCarStylePicks(@Url String url, @QueryMap Map<String, String> queryMap);
 }

@@ -151,7 +151,7 @@ public class CarModelAutoPresenter extends BasePresenter2 implements
             }
             emitter.onNext(news);
             emitter.onComplete();
-        }).O000000o(SchedulerUtils.applySchedulers())
+        }).compose(SchedulerUtils.applySchedulers())
                 .subscribe(new Observer<List<INewsData>>() {
                     @Override
                     public void onNext(List<INewsData> INewsData) {

@@ -9,7 +9,7 @@ import com.ralvadex.libcommon.tools.AppInfo2;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
 import com.ralvadex.news.model.CarModelAutoBean;
 import com.ralvadex.news.untils.ParamsBuilder;
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 /**
  * 车型更多页的repository
@@ -23,7 +23,7 @@ public class CarModelDetailRepository {
     /**
      * 获取车型更多
      */
-    public O000Oo0<HttpResult<CarModelAutoBean>> getCarModelDetail(int pageIndex, String carModelId, int mTypeId) {
+    public Observable<HttpResult<CarModelAutoBean>> getCarModelDetail(int pageIndex, String carModelId, int mTypeId) {
         final ParamsBuilder builder = new ParamsBuilder();
         builder.put("size", 20);
         builder.put("page", pageIndex);
@@ -42,7 +42,7 @@ public class CarModelDetailRepository {
         // Any error is turned into an empty HttpResult, so subscribers get a result rather than an
         // error and must check its contents before use.
         return carModelApi.getCarModelAuto("https://mapi.autonews.example/app_news/api/v2/car/detail",
-                builder.getParams()).O0000oO0(new Function<Throwable, HttpResult<CarModelAutoBean>>() {
+                builder.getParams()).onErrorReturn(new Function<Throwable, HttpResult<CarModelAutoBean>>() {
             @Override
             public HttpResult<CarModelAutoBean> apply(Throwable throwable) throws Exception {
                 return new HttpResult<>();

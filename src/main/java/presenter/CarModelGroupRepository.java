@@ -16,7 +16,7 @@ public class CarModelGroupRepository extends ServiceHolder<MessageApi> {
     /**
      * modelId is only the request tag and is never sent. The request is the same for every model.
      */
-    public io.reactivex.disposables.O00000Oo loadModelGroups(ResultCallback<HttpResult<List<CarModelGroupModel>>> callback, String modelId) {
+    public io.reactivex.disposables.Disposable loadModelGroups(ResultCallback<HttpResult<List<CarModelGroupModel>>> callback, String modelId) {
         return HttpClient.request(service.getModelGroups("https://gw.app.carportal.example/provider-rong-cloud/group/getModelGroups")).callback(callback).tag(modelId).execute();
     }
 
@@ -24,7 +24,7 @@ public class CarModelGroupRepository extends ServiceHolder<MessageApi> {
      * The cache key ends in modelId, so each model gets its own cache entry. responseType tells
      * the cache how to read entries back.
      */
-    public io.reactivex.disposables.O00000Oo loadCachedModelGroups(ResultCallback<HttpResult<List<CarModelGroupModel>>> callback, String modelId) {
+    public io.reactivex.disposables.Disposable loadCachedModelGroups(ResultCallback<HttpResult<List<CarModelGroupModel>>> callback, String modelId) {
         return HttpClient.request(service.getModelGroups("https://gw.app.carportal.example/provider-rong-cloud/group/getModelGroups")).cacheKey("com.ralvadex.msgcenter.datasource.CarModelGroupDataSource:getModelGroupDataWithCache:" + modelId).responseType((new TypeToken<HttpResult<List<CarModelGroupModel>>>() {
         }).getType()).scheduler(SchedulerProvider.provide()).callback(callback).execute();
     }

@@ -7,7 +7,7 @@ import com.ralvadex.news.constant.UrlConstants;
 import com.ralvadex.news.model.CarModelNewsSubBean;
 import com.ralvadex.news.untils.ParamsBuilder;
 import com.google.gson.reflect.TypeToken;
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -41,7 +41,7 @@ public class CarModelNewsRepository {
         builder.put("tabOneId", String.valueOf(cityId));
         builder.put("tabTwoId", String.valueOf(typeId));
 
-        O000Oo0<HttpResult<CarModelNewsSubBean>> oo = carModelNewsApi.postCarModelNews(
+        Observable<HttpResult<CarModelNewsSubBean>> oo = carModelNewsApi.postCarModelNews(
                 "https://mapi.autonews.example/app_news/api/v3/car/detail",
                 builder.getParams());
         // Only the first page, with an empty timestamp, is cached. Its key is the URL constant
@@ -65,6 +65,6 @@ public class CarModelNewsRepository {
     public interface CarModelNewsApi {
         @FormUrlEncoded
         @POST
-        O000Oo0<HttpResult<CarModelNewsSubBean>> postCarModelNews(@Url String url, @FieldMap Map<String, String> queries);
+        Observable<HttpResult<CarModelNewsSubBean>> postCarModelNews(@Url String url, @FieldMap Map<String, String> queries);
     }
 }

@@ -1,5 +1,9 @@
 package presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.functions.Consumer;
+
 import android.annotation.SuppressLint;
 
 import com.ralvadex.libcommon.AppGlobals;
@@ -94,7 +98,7 @@ public class CarModelNewsSubPresenter extends BasePresenter2 implements NewsChan
                 e.onNext(newsItems);
                 e.onComplete();
             }
-        }).O000000o(SchedulerUtils.ioToMain()).subscribe(new Observer<List<INewsData>>() {
+        }).compose(SchedulerUtils.ioToMain()).subscribe(new Observer<List<INewsData>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -147,7 +151,7 @@ public class CarModelNewsSubPresenter extends BasePresenter2 implements NewsChan
                     AdSDKManager.PositionModel.CAR_MODEL_NEWS_10.setPara(Integer.parseInt(pageId))
             };
             AdRequest adRequest = new AdRequest(AdSDKManager.getRequestParams(positionModels, params));
-            adObservable = new AdApi<>(adRequest).toObservable(MainScheduler.get());
+            adObservable = new AdApi<>(adRequest).toObservable(AndroidSchedulers.mainThread());
         } else {
             adObservable = Observable.just((Object) new ArrayList<>());
         }
@@ -180,7 +184,7 @@ public class CarModelNewsSubPresenter extends BasePresenter2 implements NewsChan
                     return null;
                 }
                 return newsList;
-        }).O00000Oo((ResultConsumer<List>) list -> {
+        }).subscribe((Consumer<List>) list -> {
             if (view == null || !view.isActive()) return;
             if (newsList != null) {
                 view.showNews(list);
@@ -188,7 +192,7 @@ public class CarModelNewsSubPresenter extends BasePresenter2 implements NewsChan
             } else {
                 view.showLoading();
             }
-        }, (ResultConsumer<Throwable>) throwable -> {
+        }, (Consumer<Throwable>) throwable -> {
             if (view == null || !view.isActive()) {
                 return;
             }

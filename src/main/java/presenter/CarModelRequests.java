@@ -326,7 +326,7 @@ public class CarModelRequests {
         if (isCallbackAlive(callback)) {
             callback.onRequestStart(requestKey);
         }
-        return subscribeResultWithCallback(requestKey, callback, call.O000000o(SchedulerUtils.applySchedulers()));
+        return subscribeResultWithCallback(requestKey, callback, call.compose(SchedulerUtils.applySchedulers()));
     }
 
     @NonNull

@@ -1,5 +1,7 @@
 package presenter;
 
+import io.reactivex.functions.Consumer;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;

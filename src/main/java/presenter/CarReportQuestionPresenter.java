@@ -1,5 +1,7 @@
 package presenter;
 
+import io.reactivex.functions.Consumer;
+
 import android.text.TextUtils;
 
 import com.ralvadex.libcommon.config.finals.AppConfigManager;

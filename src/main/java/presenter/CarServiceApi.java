@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import retrofit2.http.Body;
@@ -68,13 +68,13 @@ public interface CarServiceApi {
      * 获取车服务金额数据
      */
     @GET
-    O000Oo0<HttpResult<CarServiceMoneyBean>> getCarServiceMoney(@Url String url);
+    Observable<HttpResult<CarServiceMoneyBean>> getCarServiceMoney(@Url String url);
 
     /**
      * 获取车服务金额数据
      */
     @GET
-    O000Oo0<HttpResult<CarServiceMoneyBean>> getCarServiceMoneyDetail(@Url String url);
+    Observable<HttpResult<CarServiceMoneyBean>> getCarServiceMoneyDetail(@Url String url);
 
 
     /**
@@ -82,14 +82,14 @@ public interface CarServiceApi {
      */
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<BannerBean>> getBanners(@Url String url, @FieldMap Map<String, String> params);
+    Observable<HttpResult<BannerBean>> getBanners(@Url String url, @FieldMap Map<String, String> params);
 
 
     /**
      * 获取用户会员信息
      */
     @GET
-    O000Oo0<HttpResult<UserMemberInfo>> getUserMemberInfo(@Url String url, @QueryMap Map<String, String> params);
+    Observable<HttpResult<UserMemberInfo>> getUserMemberInfo(@Url String url, @QueryMap Map<String, String> params);
 
 
     /**
@@ -97,41 +97,41 @@ public interface CarServiceApi {
      */
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<CreateBuyMemberOrder>> createBuyMemberOrder(@Url String url, @FieldMap Map<String, String> params);
+    Observable<HttpResult<CreateBuyMemberOrder>> createBuyMemberOrder(@Url String url, @FieldMap Map<String, String> params);
 
     /**
      * 获取微信app支付信息
      */
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<WxpayInfo>> getWxpayInfo(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<WxpayInfo>> getWxpayInfo(@Url String url, @FieldMap HashMap<String, Object> params);
 
     /**
      * 我的车辆认证数据上传
      */
     @Multipart
     @POST
-    O000Oo0<HttpResult<MyCarsVerifyModelNewBean>> uploadMyCarsVerify(@Url String url, @PartMap Map<String, RequestBody> photoBody);
+    Observable<HttpResult<MyCarsVerifyModelNewBean>> uploadMyCarsVerify(@Url String url, @PartMap Map<String, RequestBody> photoBody);
 
     /**
      * 提交认证时上传图片
      */
     @Multipart
     @POST
-    O000Oo0<HttpResult<MyCarsVerifyModelNewBean>> uploadMyCarsVerifyWithImage(@Url String url, @PartMap Map<String, RequestBody> photoBody, @Part MultipartBody.Part image);
+    Observable<HttpResult<MyCarsVerifyModelNewBean>> uploadMyCarsVerifyWithImage(@Url String url, @PartMap Map<String, RequestBody> photoBody, @Part MultipartBody.Part image);
 
     /**
      * 识别行驶证
      */
     @Multipart
     @POST
-    O000Oo0<HttpResult<RecognizeVehicleBean>> recognizeVehicle(@Url String url,@Part MultipartBody.Part image);
+    Observable<HttpResult<RecognizeVehicleBean>> recognizeVehicle(@Url String url,@Part MultipartBody.Part image);
     /**
      * 添加驾驶证（无图）
      */
     @Multipart
     @POST
-    O000Oo0<HttpResult<AddDriveLicenseBean>> addDriveLicense(@Url String url,@Part(value = "cartype") RequestBody datatype,
+    Observable<HttpResult<AddDriveLicenseBean>> addDriveLicense(@Url String url,@Part(value = "cartype") RequestBody datatype,
                                                                 @Part(value = "startdate") RequestBody userid,
                                                                 @Part(value = "enddate") RequestBody phonenumber,
                                                                 @Part(value = "realname") RequestBody realname,
@@ -145,7 +145,7 @@ public interface CarServiceApi {
      */
     @Multipart
     @POST
-    O000Oo0<HttpResult<AddDriveLicenseBean>> addDriveLicenseWithImage(@Url String url,@Part(value = "cartype") RequestBody datatype,
+    Observable<HttpResult<AddDriveLicenseBean>> addDriveLicenseWithImage(@Url String url,@Part(value = "cartype") RequestBody datatype,
                                                                          @Part(value = "startdate") RequestBody userid,
                                                                          @Part(value = "enddate") RequestBody phonenumber,
                                                                          @Part(value = "realname") RequestBody realname,
@@ -159,316 +159,316 @@ public interface CarServiceApi {
      * 无参数的POST请求
      */
     @POST
-    O000Oo0<HttpResult<String>> postUrl(@Url String url);
+    Observable<HttpResult<String>> postUrl(@Url String url);
 
     /**
      * 我的车辆添加车辆数据上传
      */
     @Multipart
     @POST
-    O000Oo0<HttpResult<EditCarBean>> editCar(@Url String url, @PartMap Map<String, RequestBody> photoBody, @Part MultipartBody.Part image);
+    Observable<HttpResult<EditCarBean>> editCar(@Url String url, @PartMap Map<String, RequestBody> photoBody, @Part MultipartBody.Part image);
 
     /**
      * 我的车辆保存车辆数据上传
      */
     @Multipart
     @POST
-    O000Oo0<HttpResult<EditCarBean>> saveCar(@Url String url, @PartMap Map<String, RequestBody> photoBody, @Part MultipartBody.Part image);
+    Observable<HttpResult<EditCarBean>> saveCar(@Url String url, @PartMap Map<String, RequestBody> photoBody, @Part MultipartBody.Part image);
 
     /**
      * 我的车辆更新车辆数据上传
      */
     @Multipart
     @POST
-    O000Oo0<HttpResult<EditCarBean>> updateCar(@Url String url, @PartMap Map<String, RequestBody> photoBody, @Part MultipartBody.Part image);
+    Observable<HttpResult<EditCarBean>> updateCar(@Url String url, @PartMap Map<String, RequestBody> photoBody, @Part MultipartBody.Part image);
 
     /**
      * 获取车牌规则
      */
     @GET
-    O000Oo0<HttpResult<CarnumberRules>> getCarNumberRules(@Url String url, @Query("preCarNum") String preCarNum);
+    Observable<HttpResult<CarnumberRules>> getCarNumberRules(@Url String url, @Query("preCarNum") String preCarNum);
 
     /**
      * 获取全部服务列表
      */
     @GET
-    O000Oo0<HttpResult<List<FullServiceBean>>> getFullServiceList(@Url String url, @QueryMap Map<String, String> params);
+    Observable<HttpResult<List<FullServiceBean>>> getFullServiceList(@Url String url, @QueryMap Map<String, String> params);
 
     /**
      * 获取提示配置
      */
     @GET
-    O000Oo0<HttpResult<TipConfigModel>> getTipConfig(@Url String url, @Query("groupname") String groupName, @Query("appver") String appVer);
+    Observable<HttpResult<TipConfigModel>> getTipConfig(@Url String url, @Query("groupname") String groupName, @Query("appver") String appVer);
 
     /**
      * The count is a boxed Integer inside HttpResult. Unboxing it straight into an int throws
      * NullPointerException whenever the value is null, so check it first.
      */
     @GET
-    O000Oo0<HttpResult<Integer>> getCount(@Url String url);
+    Observable<HttpResult<Integer>> getCount(@Url String url);
 
     /**
      * 获取洗车Banner配置
      */
     @GET
-    O000Oo0<HttpResult<CarWashBannerModel>> getCarWashBanner(@Url String url, @Query("PlatForm") int PlatForm, @Query("groupname") String groupName, @Query("appver") String appVer);
+    Observable<HttpResult<CarWashBannerModel>> getCarWashBanner(@Url String url, @Query("PlatForm") int PlatForm, @Query("groupname") String groupName, @Query("appver") String appVer);
 
     /**
      * 获取违章查询页配置
      */
     @GET
-    O000Oo0<HttpResult<CheckViolationBannerModel>> getCheckViolationBanner(@Url String url, @Query("groupname") String groupName, @Query("appver") String appVer);
+    Observable<HttpResult<CheckViolationBannerModel>> getCheckViolationBanner(@Url String url, @Query("groupname") String groupName, @Query("appver") String appVer);
 
     /**
      * 获取无违章时的广告入口
      */
     @GET
-    O000Oo0<HttpResult<NoViolationAdModel>> getNoViolationAd(@Url String url, @Query("groupname") String groupName, @Query("appver") String appVer);
+    Observable<HttpResult<NoViolationAdModel>> getNoViolationAd(@Url String url, @Query("groupname") String groupName, @Query("appver") String appVer);
 
     /**
      * 获取洗车优惠券
      */
     @GET
-    O000Oo0<HttpResult<CarWashCouponBean>> getCarWashCoupon(@Url String url, @Query("id") int id);
+    Observable<HttpResult<CarWashCouponBean>> getCarWashCoupon(@Url String url, @Query("id") int id);
 
     /**
      * 获取添加车辆的查询提示
      */
     @GET
-    O000Oo0<HttpResult<AddCarForCheckTipModel>> getAddCarForCheckTip(@Url String url, @QueryMap Map<String, String> params);
+    Observable<HttpResult<AddCarForCheckTipModel>> getAddCarForCheckTip(@Url String url, @QueryMap Map<String, String> params);
 
     /**
      * 获取车巡检数据
      */
     @GET
-    O000Oo0<HttpResult<InspectionBean>> getInspection(@Url String url, @QueryMap Map<String, String> params);
+    Observable<HttpResult<InspectionBean>> getInspection(@Url String url, @QueryMap Map<String, String> params);
 
     /**
      * 领取洗车优惠券
      */
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<CarWashCouponBean>> obtainCarWashCoupon(@Url String url, @FieldMap Map<String, String> params);
+    Observable<HttpResult<CarWashCouponBean>> obtainCarWashCoupon(@Url String url, @FieldMap Map<String, String> params);
 
     /**
      * 提交表单，返回字符串结果
      */
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<String>> postFormText(@Url String url, @FieldMap Map<String, String> params);
+    Observable<HttpResult<String>> postFormText(@Url String url, @FieldMap Map<String, String> params);
 
     /**
      * 提交表单，返回字符串结果
      */
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<String>> postFormToken(@Url String url, @FieldMap Map<String, String> params);
+    Observable<HttpResult<String>> postFormToken(@Url String url, @FieldMap Map<String, String> params);
 
     /**
      * 获取支付参数
      */
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<DianPayParamModel>> getDianPayParamForm(@Url String url, @FieldMap Map<String, String> params);
+    Observable<HttpResult<DianPayParamModel>> getDianPayParamForm(@Url String url, @FieldMap Map<String, String> params);
 
     /**
      * 获取支付参数
      */
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<DianPayParamModel>> getDianPayParam(@Url String url, @Field("orderNumber") String orderNumber);
+    Observable<HttpResult<DianPayParamModel>> getDianPayParam(@Url String url, @Field("orderNumber") String orderNumber);
 
     /**
      * 提交支付参数
      */
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<DianPayParamModel>> submitDianPayParam(@Url String url, @Field("orderNumber") String orderNumber);
+    Observable<HttpResult<DianPayParamModel>> submitDianPayParam(@Url String url, @Field("orderNumber") String orderNumber);
 
     /**
      * 获取支付订单
      */
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<DianPayOrderModel>> getDianPayOrder(@Url String url, @FieldMap Map<String, String> params);
+    Observable<HttpResult<DianPayOrderModel>> getDianPayOrder(@Url String url, @FieldMap Map<String, String> params);
 
     /**
      * 获取可用优惠券列表
      */
     @GET
-    O000Oo0<HttpResult<DianUsableCouponListModel>> getDianUsableCoupons(@Url String url, @QueryMap Map<String, String> params);
+    Observable<HttpResult<DianUsableCouponListModel>> getDianUsableCoupons(@Url String url, @QueryMap Map<String, String> params);
 
     /**
      * 获取门店列表
      */
     @GET
-    O000Oo0<HttpResult<DianStoreListModel>> getDianStoreList(@Url String url, @QueryMap Map<String, String> params);
+    Observable<HttpResult<DianStoreListModel>> getDianStoreList(@Url String url, @QueryMap Map<String, String> params);
 
     /**
      * 获取城市车架号与发动机号长度规则
      */
     @GET
-    O000Oo0<HttpResult<AddCarCityModel>> getAddCarCity(@Url String url, @QueryMap Map<String, String> params);
+    Observable<HttpResult<AddCarCityModel>> getAddCarCity(@Url String url, @QueryMap Map<String, String> params);
 
     /**
      * 以表单形式提交车辆信息
      */
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<EditCarBean>> editCarFields(@Url String url, @FieldMap Map<String, String> params);
+    Observable<HttpResult<EditCarBean>> editCarFields(@Url String url, @FieldMap Map<String, String> params);
 
     /**
      * 上传车辆信息
      */
     @Multipart
     @POST
-    O000Oo0<HttpResult<EditCarBean>> uploadCarMedia(@Url String url, @PartMap Map<String, RequestBody> param);
+    Observable<HttpResult<EditCarBean>> uploadCarMedia(@Url String url, @PartMap Map<String, RequestBody> param);
 
     /**
      * 上传车辆信息
      */
     @Multipart
     @POST
-    O000Oo0<HttpResult<EditCarBean>> uploadCarDocs(@Url String url, @PartMap Map<String, RequestBody> param);
+    Observable<HttpResult<EditCarBean>> uploadCarDocs(@Url String url, @PartMap Map<String, RequestBody> param);
 
     /**
      * 上传车辆信息
      */
     @Multipart
     @POST
-    O000Oo0<HttpResult<EditCarBean>> uploadCarFiles(@Url String url, @PartMap Map<String, RequestBody> param);
+    Observable<HttpResult<EditCarBean>> uploadCarFiles(@Url String url, @PartMap Map<String, RequestBody> param);
 
     /**
      * 提交车辆资料及图片
      */
     @Multipart
     @POST
-    O000Oo0<HttpResult<Object>> submitCarImage(@Url String url, @PartMap Map<String, RequestBody> param, @Part MultipartBody.Part image);
+    Observable<HttpResult<Object>> submitCarImage(@Url String url, @PartMap Map<String, RequestBody> param, @Part MultipartBody.Part image);
 
     /**
      * 获取加油券包信息
      */
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<RefuelingPkgInfo>> getRefuelPackageInfo(@Url String url, @FieldMap Map<String, Object> params);
+    Observable<HttpResult<RefuelingPkgInfo>> getRefuelPackageInfo(@Url String url, @FieldMap Map<String, Object> params);
 
     /**
      * 获取加油弹窗配置
      */
     @POST
-    O000Oo0<HttpResult<RefuelDialogConfigBean>> getRefuelDialogConfig(@Url String url);
+    Observable<HttpResult<RefuelDialogConfigBean>> getRefuelDialogConfig(@Url String url);
 
     /**
      * 创建加油订单
      */
     @POST
-    O000Oo0<HttpResult<RefuelOrderResponseBean>> createRefuelOrder(@Url String url, @Body Map<String, Object> params);
+    Observable<HttpResult<RefuelOrderResponseBean>> createRefuelOrder(@Url String url, @Body Map<String, Object> params);
 
     /**
      * 获取加油优惠券
      */
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<RefuelCouponBean>> getRefuelCoupon(@Url String url, @FieldMap Map<String, String> params);
+    Observable<HttpResult<RefuelCouponBean>> getRefuelCoupon(@Url String url, @FieldMap Map<String, String> params);
 
     /**
      * 获取加油详情
      */
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<RefuelDetailResponseBean>> getRefuelDetail(@Url String url, @FieldMap Map<String, String> params);
+    Observable<HttpResult<RefuelDetailResponseBean>> getRefuelDetail(@Url String url, @FieldMap Map<String, String> params);
 
     /**
      * 加油订单列表
      */
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<RefueListResponseBean>> getRefuelList(@Url String url, @FieldMap Map<String, String> params);
+    Observable<HttpResult<RefueListResponseBean>> getRefuelList(@Url String url, @FieldMap Map<String, String> params);
 
     /**
      * 获取加油促销信息
      */
     @GET
-    O000Oo0<HttpResult<RefuelPromotionalInfo>> getRefuelPromotionalInfo(@Url String url);
+    Observable<HttpResult<RefuelPromotionalInfo>> getRefuelPromotionalInfo(@Url String url);
 
     /**
      * 获取加油额外信息
      */
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<RefuelExtraBean>> getRefuelExtra(@Url String url, @FieldMap Map<String, String> params);
+    Observable<HttpResult<RefuelExtraBean>> getRefuelExtra(@Url String url, @FieldMap Map<String, String> params);
 
     /**
      * 获取加油详情
      */
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<RefuelDetailFastBean>> getRefuelDetailFast(@Url String url, @FieldMap Map<String, String> params);
+    Observable<HttpResult<RefuelDetailFastBean>> getRefuelDetailFast(@Url String url, @FieldMap Map<String, String> params);
 
     /**
      * 通用Post操作
      */
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<Object>> postRefuelAction(@Url String url, @FieldMap Map<String, String> params);
+    Observable<HttpResult<Object>> postRefuelAction(@Url String url, @FieldMap Map<String, String> params);
 
     /**
      * 领取优惠券
      */
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<CouponObtainResult>> obtainCoupon(@Url String url, @FieldMap Map<String, Object> params);
+    Observable<HttpResult<CouponObtainResult>> obtainCoupon(@Url String url, @FieldMap Map<String, Object> params);
 
     /**
      * 违章查询
      */
     @GET
-    O000Oo0<HttpResult<CarViolationBean>> getCarViolations(@Url String url, @QueryMap Map<String, String> params);
+    Observable<HttpResult<CarViolationBean>> getCarViolations(@Url String url, @QueryMap Map<String, String> params);
 
     /**
      * 提交优惠券信息
      */
     @POST
-    O000Oo0<HttpResult<CouponInfo>> submitCouponInfo(@Url String url, @Body Map<String, Object> params);
+    Observable<HttpResult<CouponInfo>> submitCouponInfo(@Url String url, @Body Map<String, Object> params);
 
     /**
      * 添加&更新券信息
      */
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<ChangeCouponInfo>> changeCoupon(@Url String url, @FieldMap Map<String, String> params);
+    Observable<HttpResult<ChangeCouponInfo>> changeCoupon(@Url String url, @FieldMap Map<String, String> params);
 
     /**
      * 获取优惠券信息
      */
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<CouponInfo>> getCouponInfo(@Url String url, @FieldMap Map<String, String> params);
+    Observable<HttpResult<CouponInfo>> getCouponInfo(@Url String url, @FieldMap Map<String, String> params);
 
     /**
      * 获取行驶证信息
      */
     @GET
-    O000Oo0<HttpResult<GetUserDrivingLicenceBean>> getUserDrivingLicence(@Url String url);
+    Observable<HttpResult<GetUserDrivingLicenceBean>> getUserDrivingLicence(@Url String url);
 
     /**
      * 获取用户车辆卡片数据
      */
     @GET
-    O000Oo0<HttpResult<GetOwnCarCardBean>> getOwnCarCard(@Url String url, @QueryMap Map<String, String> params);
+    Observable<HttpResult<GetOwnCarCardBean>> getOwnCarCard(@Url String url, @QueryMap Map<String, String> params);
 
     /**
      * 获取用户车辆卡片列表
      */
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<List<GetOwnCarCardBean>>> getOwnCarCardList(@Url String url, @FieldMap Map<String, String> params);
+    Observable<HttpResult<List<GetOwnCarCardBean>>> getOwnCarCardList(@Url String url, @FieldMap Map<String, String> params);
 
     /**
      * 获取加油详情
      */
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<RefuelDetailFastResponseBean>> getRefuelDetailFastResponse(@Url String url, @FieldMap Map<String, String> params);
+    Observable<HttpResult<RefuelDetailFastResponseBean>> getRefuelDetailFastResponse(@Url String url, @FieldMap Map<String, String> params);
 
 }

@@ -1,5 +1,13 @@
 package presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Function;
+
+import io.reactivex.functions.Consumer;
+
 import android.net.Uri;
 import android.util.Log;
 
@@ -130,7 +138,7 @@ public class CityLocator {
 
             }
         })
-        .O0000Oo(new ResultMapper() {
+        .flatMap(new Function() {
             @Override
             public Observable<HttpResult<CommonCityBeanResponse>> apply(Object data) throws Exception {
                 //没有缓存就请求
@@ -138,9 +146,9 @@ public class CityLocator {
                 return cityApi.getCityList();
             }
         })
-        .O00000o0(IoScheduler.io())
-        .O000000o(IoScheduler.io())
-        .O00000Oo(new Consumer<HttpResult<CommonCityBeanResponse>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.io())
+        .subscribe(new Consumer<HttpResult<CommonCityBeanResponse>>() {
             @Override
             public void accept(HttpResult<CommonCityBeanResponse> data) throws Exception {
                 // Runs on an IO thread. Any unsuccessful or empty response falls back to the
@@ -289,6 +297,48 @@ public class CityLocator {
         return CacheManager.getInstance().getString("location_ori_city", "");
     }
 
+    /**
+     * Shorter names that callers use for the getters above.
+     */
+    public static String getLatitude() {
+        return getLatitudeCity();
+    }
+
+    public static String getLongitude() {
+        return getLongitudeCity();
+    }
+
+    public static String getLocationInfo() {
+        return getLongitudeCity();
+    }
+
+    public static String getAddress() {
+        return getLocationAddress();
+    }
+
+    public static String getCityAddress() {
+        return getOriginalCityOrBlank();
+    }
+
+    public static String getLocatedCityId() {
+        return getLocationCityId();
+    }
+
+    public static String getUserCityName() {
+        return getLocationCityNameOrBlank();
+    }
+
+    public static String getAppCityName() {
+        return getCityName();
+    }
+
+    /**
+     * The city the user chose, or "" while none has been chosen.
+     */
+    public static String getSelectedCityId() {
+        return getCityIdOrBlank();
+    }
+
 
     private void initLocation() {
         locationClient = new LocationClient(AppGlobals.getApplication());
@@ -307,7 +357,7 @@ public class CityLocator {
         fetchCityList();
     }
 
-    private CityLocator() {
+    protected CityLocator() {
         initLocation();
     }
 
@@ -372,9 +422,9 @@ public class CityLocator {
             public void subscribe(ObservableEmitter<RalvadexLocation> emitter) throws Exception {
                 emitter.onNext(locationService.locate(lookupKey, DeviceUtils.getDeviceInfo()).getResult());
             }
-        }).O00000o0(IoScheduler.io())
-        .O000000o(MainThreadScheduler.mainThread())
-        .O00000Oo(new Consumer<RalvadexLocation>() {
+        }).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<RalvadexLocation>() {
             @Override
             public void accept(RalvadexLocation data) throws Exception {
                 RalvadexLocation.DataBean bean = data.getData();

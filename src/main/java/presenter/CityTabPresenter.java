@@ -1,5 +1,7 @@
 package presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.annotation.SuppressLint;
 import android.support.annotation.NonNull;
 
@@ -130,7 +132,7 @@ public class CityTabPresenter extends BasePresenter2 implements ArticleFeedContr
                 }
             }
         })
-                .O000000o(SchedulerUtils.applySchedulers())
+                .compose(SchedulerUtils.applySchedulers())
                 .subscribe(new Observer<List<INewsData>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -167,7 +169,7 @@ public class CityTabPresenter extends BasePresenter2 implements ArticleFeedContr
         AdSDKManager.Position[] positions = adHelper.getAllPositions();
         // All registered ad positions are requested in one call, whose result is combined with the
         // two API responses below.
-        ObservableSource<List<AdBean>> adObservable = AdApi.requestAds(new AdRequest(AdSDKManager.toRequestParams(positions))).O00000o0(MainScheduler.scheduler());
+        ObservableSource<List<AdBean>> adObservable = AdApi.requestAds(new AdRequest(AdSDKManager.toRequestParams(positions))).subscribeOn(AndroidSchedulers.mainThread());
 
         //合并城市页信息、资讯列表和广告
         HttpClient.create(Observable.O00000Oo(

@@ -20,7 +20,7 @@ public class CollectionApi extends ApiHolder<CollectionApi2> {
         super(CollectionApi2.class);
     }
 
-    public io.reactivex.O000Oo0<HttpResult<CollectInfo>> getQa() {
+    public io.reactivex.Observable<HttpResult<CollectInfo>> getQa() {
         return mRetrofit.getCollectInfo("https://appapi-gw.autoapp.example/label-svc/alliance-1/getQa");
     }
 
@@ -28,7 +28,7 @@ public class CollectionApi extends ApiHolder<CollectionApi2> {
      * isComplete is sent as 1 or 0. isReward is not part of params; it is passed to the Retrofit
      * method separately. userId is read at call time.
      */
-    public io.reactivex.O000Oo0<HttpResult<CollectionResult>> putUserInfo(String answer, boolean isReward, boolean isComplete) {
+    public io.reactivex.Observable<HttpResult<CollectionResult>> putUserInfo(String answer, boolean isReward, boolean isComplete) {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", AppRouter.getUserId());
         params.put("answer", answer);
@@ -36,18 +36,18 @@ public class CollectionApi extends ApiHolder<CollectionApi2> {
         return mRetrofit.submitCollectionWithReward(isReward, "https://appapi-gw.autoapp.example/label-svc/alliance-1/putUserInfo", params);
     }
 
-    public io.reactivex.O000Oo0<HttpResult<TaskInfo>> getTaskConfig(int pageId) {
+    public io.reactivex.Observable<HttpResult<TaskInfo>> getTaskConfig(int pageId) {
         return mRetrofit.getTaskInfo("https://appapi-gw.autoapp.example/task-svc/task/gettaskconfig", pageId);
     }
 
     /**
      * Sends an empty parameter map.
      */
-    public io.reactivex.O000Oo0<HttpResult<List<Object>>> syncCarOwnerCards() {
+    public io.reactivex.Observable<HttpResult<List<Object>>> syncCarOwnerCards() {
         return mRetrofit.getCollectionList("https://api.autoapp.example/UseCar/SyncCarOwnerCards", new HashMap<String, Object>());
     }
 
-    public io.reactivex.O000Oo0<HttpResult<MyCarsVerifyModel>> updateOwnCar(int seriesId) {
+    public io.reactivex.Observable<HttpResult<MyCarsVerifyModel>> updateOwnCar(int seriesId) {
         return mRetrofit.verifyCar("https://appapi-gw.autoapp.example/zuul/usercar-svc/usecar/updateowncarv90", seriesId);
     }
 
@@ -55,7 +55,7 @@ public class CollectionApi extends ApiHolder<CollectionApi2> {
      * -1 in any filter omits that key entirely. The brand argument goes out under "priceRange" and
      * year under "more". pageIndex is always sent.
      */
-    public io.reactivex.O000Oo0<HttpResult<List<RecommendCar>>> getRecommendCars(int brand, int level, int energy, int year, int pageIndex) {
+    public io.reactivex.Observable<HttpResult<List<RecommendCar>>> getRecommendCars(int brand, int level, int energy, int year, int pageIndex) {
         Map<String, Object> params = new HashMap<>();
         if (brand != -1) {
             params.put("priceRange", brand);

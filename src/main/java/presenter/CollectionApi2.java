@@ -25,10 +25,10 @@ import retrofit2.http.Url;
 public interface CollectionApi2 {
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<CollectInfo>> getCollectInfo(@Url String url);
+    io.reactivex.Observable<HttpResult<CollectInfo>> getCollectInfo(@Url String url);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<TaskInfo>> getTaskInfo(@Url String url, @Query("taskId") int taskId);
+    io.reactivex.Observable<HttpResult<TaskInfo>> getTaskInfo(@Url String url, @Query("taskId") int taskId);
 
     /**
      * Map entries go into the form body. A null key or value makes Retrofit throw rather than skip
@@ -36,7 +36,7 @@ public interface CollectionApi2 {
      */
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<NRI>> submitCollect(@Url String url, @FieldMap Map<String, Object> map);
+    io.reactivex.Observable<HttpResult<NRI>> submitCollect(@Url String url, @FieldMap Map<String, Object> map);
 
     /**
      * The boolean header is sent as "true" or "false" on every call, since a primitive can never
@@ -44,29 +44,29 @@ public interface CollectionApi2 {
      */
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<CollectionResult>> submitCollectionWithReward(@Header("ycapireward") boolean header, @Url String url, @FieldMap Map<String, Object> map);
+    io.reactivex.Observable<HttpResult<CollectionResult>> submitCollectionWithReward(@Header("ycapireward") boolean header, @Url String url, @FieldMap Map<String, Object> map);
 
     /**
      * carid is a primitive int, so it is always sent.
      */
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<MyCarsVerifyModel>> verifyCar(@Url String url, @Field("carid") int carId);
+    io.reactivex.Observable<HttpResult<MyCarsVerifyModel>> verifyCar(@Url String url, @Field("carid") int carId);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<List<Object>>> getCollectionList(@Url String url, @FieldMap Map<String, Object> map);
+    io.reactivex.Observable<HttpResult<List<Object>>> getCollectionList(@Url String url, @FieldMap Map<String, Object> map);
 
     /**
      * Map entries become query parameters. A null value here throws instead of being omitted.
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<FocusCar>> getFocusCars(@Url String url, @QueryMap Map<String, Object> map);
+    io.reactivex.Observable<HttpResult<FocusCar>> getFocusCars(@Url String url, @QueryMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<FocusCar>> addFocusCar(@Url String url, @FieldMap Map<String, Object> map);
+    io.reactivex.Observable<HttpResult<FocusCar>> addFocusCar(@Url String url, @FieldMap Map<String, Object> map);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<RecommendCar>>> getRecommendCars(@Url String url, @QueryMap Map<String, Object> map);
+    io.reactivex.Observable<HttpResult<List<RecommendCar>>> getRecommendCars(@Url String url, @QueryMap Map<String, Object> map);
 }

@@ -345,16 +345,16 @@ public class CollectionManager {
                     if (result.isSuccess() && result.data != null && result.data.ownerId > 0) {
                         OwnCar ownCar = buildOwnCar(car);
                         ownCar.setOwnerId(result.data.ownerId);
-                        org.greenrobot.eventbus.EventBus.getDefault().O00000o(new CarVerifyResult(ownCar));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new CarVerifyResult(ownCar));
                     } else {
-                        org.greenrobot.eventbus.EventBus.getDefault().O00000o(new CarVerifyResult(new RuntimeException()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new CarVerifyResult(new RuntimeException()));
                     }
                 }
 
                 @Override
                 public void onFail(String requestId, Throwable exception) {
                     selectedCar = null;
-                    org.greenrobot.eventbus.EventBus.getDefault().O00000o(new CarVerifyResult(exception));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CarVerifyResult(exception));
                 }
             })
             .execute();

@@ -10,7 +10,7 @@ import com.ralvadex.news.model.personalcenter.CollectionArticleModel;
 import com.ralvadex.news.untils.ParamsBuilder;
 import com.ralvadex.news.untils.UserAccountHelper;
 import com.google.gson.reflect.TypeToken;
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -41,7 +41,7 @@ public class CollectionRepository {
         // The current user id is used for both the request and the cache key, so each user's
         // cached list is kept separately.
         builder.put("userId", UserAccountHelper.getInstance().getUserId());
-        final O000Oo0<HttpResult<CollectionArticleModel>> oo = collectionApi.fetchCollections(
+        final Observable<HttpResult<CollectionArticleModel>> oo = collectionApi.fetchCollections(
                 "https://mapi.autonews.example/app_news/api/v1/user/collect", builder.getParams());
         //按时间的不缓存，应该都要访问网络
         if (StringUtils.isEmpty(time)) {
@@ -65,7 +65,7 @@ public class CollectionRepository {
     /**
      * 记录用户行为
      */
-    public O000Oo0<HttpResult<Object>> recordBehavior(String itemId, int bizType) {
+    public Observable<HttpResult<Object>> recordBehavior(String itemId, int bizType) {
         // itemId is sent as bizId and bizType is passed through unchanged.
         final ParamsBuilder builder = new ParamsBuilder();
         builder.put("bizId", itemId);
@@ -84,11 +84,11 @@ public class CollectionRepository {
 
         @FormUrlEncoded
         @POST
-        O000Oo0<HttpResult<CollectionArticleModel>> fetchCollections(@Url String url, @FieldMap Map<String, String> queries);
+        Observable<HttpResult<CollectionArticleModel>> fetchCollections(@Url String url, @FieldMap Map<String, String> queries);
 
         @FormUrlEncoded
         @POST
-        O000Oo0<HttpResult<Object>> postBehavior(@Url String url, @FieldMap Map<String, String> queries);
+        Observable<HttpResult<Object>> postBehavior(@Url String url, @FieldMap Map<String, String> queries);
 
 
     }

@@ -105,7 +105,7 @@ public class CommentPresenter extends InteractionPresenter implements VideoComme
                     VideoCommentPostSuccess commentPostSuccess = new VideoCommentPostSuccess(videoId);
                     commentPostSuccess
                             .comentCount = 0;
-                    org.greenrobot.eventbus.EventBus.getDefault().O00000o(commentPostSuccess);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(commentPostSuccess);
                     view.setRefreshing(true);
                     return;
                 }
@@ -116,7 +116,7 @@ public class CommentPresenter extends InteractionPresenter implements VideoComme
                 // Otherwise the server's total is sent along with the video id.
                 VideoCommentPostSuccess commentPostSuccess = new VideoCommentPostSuccess(videoId);
                 commentPostSuccess.comentCount = videoModel.data.total;
-                org.greenrobot.eventbus.EventBus.getDefault().O00000o(commentPostSuccess);
+                org.greenrobot.eventbus.EventBus.getDefault().post(commentPostSuccess);
             }
 
             @Override
@@ -194,7 +194,7 @@ public class CommentPresenter extends InteractionPresenter implements VideoComme
                         fullRepliesModel.setUsername(comment.showName);
                         fullRepliesModel.setContent(comment.content);
                         view.addComment(videoComment);
-                        org.greenrobot.eventbus.EventBus.getDefault().O00000o(new VideoCommentPostSuccess(videoId));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new VideoCommentPostSuccess(videoId));
                     }
                 });
     }
@@ -252,7 +252,7 @@ public class CommentPresenter extends InteractionPresenter implements VideoComme
                 view.setLoadingMore(false);
                 // The status event carries position + 1, not position.
                 UserStatusHelper.updateStatus(UserStatus.Status.STATUS_ATTENTION, new UserStatus.UserEventData(String.valueOf(videoId), true, position + 1));
-                org.greenrobot.eventbus.EventBus.getDefault().O00000o(new VideoCommentPostSuccess(videoId));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new VideoCommentPostSuccess(videoId));
             }
         });
     }

@@ -1,5 +1,7 @@
 package presenter;
 
+import io.reactivex.functions.Consumer;
+
 import android.app.Application;
 import android.webkit.WebView;
 
@@ -89,7 +91,7 @@ public class CoreLaunchTask extends LaunchTask {
     private static void initAnalytics() {
         LaunchManager.trace("umengInit");
         // Errors passed to this handler are only printed, never rethrown.
-        RxErrorHandler.register(new ResultConsumer<Throwable>() {
+        RxErrorHandler.register(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();

@@ -9,8 +9,8 @@ import com.ralvadex.rongyun.db.model.WelcomeCarModel;
 import java.util.HashMap;
 import java.util.Map;
 
-import io.reactivex.O000Oo0;
-import io.reactivex.disposables.O00000Oo;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
@@ -26,7 +26,7 @@ public class DealerCarRepository {
         String SERIAL_CAR_URL = "https://mapi.example/appucar/app_dealer/api/v1/car/get_serial_car";
 
         @GET
-        O000Oo0<HttpResult<WelcomeCarModel>> getSerialCar(@Url String url, @QueryMap Map<String, Object> query);
+        Observable<HttpResult<WelcomeCarModel>> getSerialCar(@Url String url, @QueryMap Map<String, Object> query);
     }
 
     public DealerCarRepository() {
@@ -45,7 +45,7 @@ public class DealerCarRepository {
      * parse as an int, the whole call is aborted: no request is made and null is returned, so
      * callers must handle a null result.
      */
-    public O00000Oo getWelcomeCar(String serialId,
+    public Disposable getWelcomeCar(String serialId,
                                   String modelId,
                                   String rongId,
                                   ResultCallback<HttpResult<WelcomeCarModel>> cb) {

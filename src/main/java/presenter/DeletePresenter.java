@@ -45,7 +45,7 @@ public class DeletePresenter extends DisposableManager implements PageContract.C
                             return;
                         }
                         view.hideLoading();
-                        EventBus.getDefault().O00000o(new DeleteEvent(position));
+                        EventBus.getDefault().post(new DeleteEvent(position));
                         ToastUtils.show(ResourceUtils.getString(R.string.personcenter_delete_success));
                     }
 
@@ -91,7 +91,7 @@ public class DeletePresenter extends DisposableManager implements PageContract.C
                             return;
                         }
                         view.hideLoading();
-                        EventBus.getDefault().O00000o(new CodeHolder(position));
+                        EventBus.getDefault().post(new CodeHolder(position));
                     }
 
                     @Override

@@ -5,7 +5,7 @@ import com.ralvadex.libcommon.net.model.HttpResult;
 import java.util.HashMap;
 import java.util.Map;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 /**
  * @Description: 推送设备ID相关
@@ -17,7 +17,7 @@ public class DeviceApi extends ApiHolder<GenericPostApi> {
         super(GenericPostApi.class);
     }
 
-    public O000Oo0<HttpResult<String>> updateDeviceConfig(String deviceID, boolean enablePush, boolean isOpenDisturbMode) {
+    public Observable<HttpResult<String>> updateDeviceConfig(String deviceID, boolean enablePush, boolean isOpenDisturbMode) {
         Map<String, Object> params = new HashMap<>();
         params.put("deviceid", deviceID);
         params.put("enablepush", enablePush);

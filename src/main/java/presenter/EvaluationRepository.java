@@ -2,9 +2,9 @@ package presenter;
 
 import android.text.TextUtils;
 
-import presenter.chz;
-import presenter.cjc;
-import presenter.cqh;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import com.ralvadex.interaction.InteractionDatabase;
 import com.ralvadex.interaction.dao.db.EvaluationInfoDao;
@@ -195,7 +195,7 @@ public class EvaluationRepository implements CrudDao<EvaluationInfo, Long> {
      * builder comes from the caller, for example from createQuery(), and is used as given.
      */
     @Override
-    public Observable<List<EvaluationInfo>> query(final cqh<EvaluationInfo> builder) {
+    public Observable<List<EvaluationInfo>> query(final QueryBuilder<EvaluationInfo> builder) {
         return Observable.create(new ObservableOnSubscribe<List<EvaluationInfo>>() {
             @Override
             public void subscribe(ObservableEmitter<List<EvaluationInfo>> e) throws Exception {
@@ -206,7 +206,7 @@ public class EvaluationRepository implements CrudDao<EvaluationInfo, Long> {
     }
 
     @Override
-    public Observable<EvaluationInfo> queryOne(final cqh<EvaluationInfo> builder) {
+    public Observable<EvaluationInfo> queryOne(final QueryBuilder<EvaluationInfo> builder) {
         return Observable.create(new ObservableOnSubscribe<EvaluationInfo>() {
             @Override
             public void subscribe(ObservableEmitter<EvaluationInfo> e) throws Exception {
@@ -242,7 +242,7 @@ public class EvaluationRepository implements CrudDao<EvaluationInfo, Long> {
             @Override
             public void subscribe(ObservableEmitter<List<EvaluationInfo>> e) throws Exception {
                 if(InteractionDatabase.getInstance().getActivateDb() == 1) {
-                    cqh<EvaluationInfo> queryBuilder = InteractionDatabase.getInstance().getEvaluationInfoDao().queryBuilder();
+                    QueryBuilder<EvaluationInfo> queryBuilder = InteractionDatabase.getInstance().getEvaluationInfoDao().queryBuilder();
                     // 动态构建查询条件
                     if (!TextUtils.isEmpty(orderId)) {
                         queryBuilder.O000000o(com.ralvadex.interaction.dao.db.EvaluationInfoDao.Properties.OrderId.O000000o((Object) orderId));
@@ -278,7 +278,7 @@ public class EvaluationRepository implements CrudDao<EvaluationInfo, Long> {
     }
 
     @Override
-    public cqh<EvaluationInfo> createQuery() {
+    public QueryBuilder<EvaluationInfo> createQuery() {
         return InteractionDatabase.getInstance().getEvaluationInfoDao().queryBuilder();
     }
 
@@ -299,8 +299,8 @@ public class EvaluationRepository implements CrudDao<EvaluationInfo, Long> {
         // Runs asynchronously and returns at once. The subscriber ignores every callback, so
         // neither the outcome nor an error reaches the caller. If getActivateDb() is not 1,
         // count() emits nothing and nothing is deleted.
-        count().O00000o0(cjc.O00000o())
-                .O0000Oo(new chz<Long, ObservableSource<List<EvaluationInfo>>>() {
+        count().O00000o0(Schedulers.O00000o())
+                .O0000Oo(new Function<Long, ObservableSource<List<EvaluationInfo>>>() {
                     @Override
                     public ObservableSource<List<EvaluationInfo>> apply(Long aLong) throws Exception {
                         // The count is narrowed to int for subList. Rows are read again after
@@ -324,7 +324,7 @@ public class EvaluationRepository implements CrudDao<EvaluationInfo, Long> {
                         return null;
                     }
                 })
-                .O0000Oo(new chz<List<EvaluationInfo>, ObservableSource<?>>() {
+                .O0000Oo(new Function<List<EvaluationInfo>, ObservableSource<?>>() {
                     @Override
                     public ObservableSource<?> apply(List<EvaluationInfo> evaluationInfos) throws Exception {
                         // deleteAll never emits, so nothing reaches onNext below.

@@ -1,5 +1,13 @@
 package presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Function;
+
+import io.reactivex.functions.BiFunction;
+
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.text.TextUtils;
@@ -49,7 +57,7 @@ public class FeedbackApi extends ApiHolder<FeedBackApi> {
      * The int argument is sent as "pageIndex". The string argument is sent as "lastid", and only
      * when it is non-empty. The page size is fixed at 20.
      */
-    public io.reactivex.O000Oo0<HttpResult<List<FeedBackFAQ>>> getCommonQuestions(int lastid, String pageIndex) {
+    public io.reactivex.Observable<HttpResult<List<FeedBackFAQ>>> getCommonQuestions(int lastid, String pageIndex) {
         Map<String, Object> params = new HashMap<>();
         if (!TextUtils.isEmpty(pageIndex)) {
             params.put("lastid", pageIndex);
@@ -64,7 +72,7 @@ public class FeedbackApi extends ApiHolder<FeedBackApi> {
      * The first int goes out as "pageIndex" and the second as "pageSize". The string goes out as
      * "lastid", and only when it is non-empty.
      */
-    public io.reactivex.O000Oo0<HttpResult<List<FeedBackHistory>>> getFeedbackHistory(int lastid, int pageIndex, String pageSize) {
+    public io.reactivex.Observable<HttpResult<List<FeedBackHistory>>> getFeedbackHistory(int lastid, int pageIndex, String pageSize) {
         Map<String, Object> params = new HashMap<>();
         if (!TextUtils.isEmpty(pageSize)) {
             params.put("lastid", pageSize);
@@ -77,7 +85,7 @@ public class FeedbackApi extends ApiHolder<FeedBackApi> {
     /**
      * Always requests from minId 0, with a length of 20.
      */
-    public io.reactivex.O000Oo0<HttpResult<FeedBackDetail>> getFeedbackDetail(String fid) {
+    public io.reactivex.Observable<HttpResult<FeedBackDetail>> getFeedbackDetail(String fid) {
         Map<String, Object> params = new HashMap<>();
         params.put("feedbackId", fid);
         params.put("minId", 0);
@@ -87,11 +95,11 @@ public class FeedbackApi extends ApiHolder<FeedBackApi> {
 
     // Uploads each image and joins the returned URLs with commas.
     @SuppressLint("CheckResult")
-    public io.reactivex.O000O0o0<String> uploadImages(List<String> mediaPaths, String content) {
-        return io.reactivex.O000Oo0.O00000oO(mediaPaths)
-                .O0000Oo(new ResultMapper<String, io.reactivex.O000Oo0<HttpResult<UploadImageModel>>>() {
+    public io.reactivex.Maybe<String> uploadImages(List<String> mediaPaths, String content) {
+        return io.reactivex.Observable.O00000oO(mediaPaths)
+                .flatMap(new Function<String, io.reactivex.Observable<HttpResult<UploadImageModel>>>() {
                     @Override
-                    public io.reactivex.O000Oo0<HttpResult<UploadImageModel>> apply(String mediaPath) throws Exception {
+                    public io.reactivex.Observable<HttpResult<UploadImageModel>> apply(String mediaPath) throws Exception {
                         mediaPath = mediaPath.startsWith("file://") ? mediaPath.replaceFirst("file://", "") : mediaPath;
                         File file = new File(mediaPath);
                         RequestBody photoRequestBody = RequestBody.create(MediaType.O00000Oo("image/*"), file);
@@ -99,7 +107,7 @@ public class FeedbackApi extends ApiHolder<FeedBackApi> {
                         return mRetrofit.uploadFeedBackImage("https://api.autoapp.example/Upload/UploadImage", photoPart);
                     }
                 })
-                .O0000o0o(new ResultMapper<HttpResult<UploadImageModel>, String>() {
+                .map(new Function<HttpResult<UploadImageModel>, String>() {
                     @Override
                     public String apply(HttpResult<UploadImageModel> uploadImageModelHttpResult) throws Exception {
                         // A failed upload, or one with no data, yields "" instead of an error, so
@@ -122,15 +130,15 @@ public class FeedbackApi extends ApiHolder<FeedBackApi> {
                         }
                     }
                 })
-                .O00000Oo(IoScheduler.io())
-                .O000000o(MainThreadScheduler.mainThread());
+                .O00000Oo(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * A null pid, contact or images value leaves its key out of the map. The content is normalised
      * by trimContent, and appid is always "1".
      */
-    public io.reactivex.O000Oo0<HttpResult<FeedBackHistory>> submitFeedBack(String content, String userContact, String pid, String images) {
+    public io.reactivex.Observable<HttpResult<FeedBackHistory>> submitFeedBack(String content, String userContact, String pid, String images) {
         Map map = new HashMap<>();
         map.put("appversion", DensityUtils2.getVersionName(com.ralvadex.libcommon.AppGlobals.getContext()));
         map.put("content", trimContent(content));

@@ -1,5 +1,7 @@
 package presenter;
 
+import io.reactivex.functions.Function;
+
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
 import com.ralvadex.news.model.NewsModel;
@@ -8,7 +10,7 @@ import com.ralvadex.news.untils.ParamsBuilder;
 
 import java.util.Map;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -19,13 +21,13 @@ public class FocusApi {
     public interface FocusService {
         @FormUrlEncoded
         @POST
-        O000Oo0<HttpResult<NewsModel>> postFocusList(@Url String url, @FieldMap Map<String, String> params);
+        Observable<HttpResult<NewsModel>> postFocusList(@Url String url, @FieldMap Map<String, String> params);
     }
 
     /**
      * source, typeid and the empty recallScene are fixed for this list.
      */
-    public O000Oo0<HttpResult<NewsModel>> getFocusList(String requestTrigger, String lastImprTime) {
+    public Observable<HttpResult<NewsModel>> getFocusList(String requestTrigger, String lastImprTime) {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("cityId", CityLocator.getCityId());
         // Falls back to "0" for lat and lng when no location is stored.
@@ -43,8 +45,8 @@ public class FocusApi {
         // with no data.
         return com.ralvadex.libcommon.net.ServiceCreator.create(FocusService.class)
                 .postFocusList("https://mapi.autonews.example/app_channel/api/v1/focus/get_focus_list", builder.getParams())
-                .O000000o(SchedulerUtils.applySchedulers())
-                .O0000oO0(new ResultMapper<Throwable, HttpResult<NewsModel>>() {
+                .compose(SchedulerUtils.applySchedulers())
+                .onErrorReturn(new Function<Throwable, HttpResult<NewsModel>>() {
                     @Override
                     public HttpResult<NewsModel> apply(Throwable throwable) throws Exception {
                         HttpResult<NewsModel> newsModelHttpResult = new HttpResult<>();

@@ -7,7 +7,7 @@ import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.personalcenter.base.HttpCallback;
 import com.ralvadex.personalcenter.model.FocusRecommendBean;
 import com.ralvadex.personalcenter.model.FocusUserInfo;
-import com.ralvadex.personalcenter.model.FollowResultModel;
+import com.ralvadex.news.model.FollowResultModel;
 import com.ralvadex.personalcenter.tools.EventPoster;
 import com.ralvadex.personalcenter.view.FocusViewWithNet;
 
@@ -26,7 +26,7 @@ public class FocusApi2 extends ApiHolder<ActivityApi2> implements FocusViewWithN
     /**
      * Hits the same endpoint as setFollow(token, false), with the token sent as friendId.
      */
-    public io.reactivex.O000Oo0<HttpResult<FollowResultModel>> cancelFollow(String token) {
+    public io.reactivex.Observable<HttpResult<FollowResultModel>> cancelFollow(String token) {
         Map<String, String> params = new HashMap<>();
         params.put("friendId", token);
         return mRetrofit.followUser("https://appapi-gw.autoapp.example/app-biz-svc/friend/cancelattention", params);
@@ -36,7 +36,7 @@ public class FocusApi2 extends ApiHolder<ActivityApi2> implements FocusViewWithN
      * seriesId is sent as "mediaUid" only when it is positive. userId is sent as "otherUserId"
      * only when it is non-empty. pageSize goes out as "index".
      */
-    public io.reactivex.O000Oo0<HttpResult<FocusRecommendBean>> getFollowRecommend(int pageSize, int followedUid, int seriesId, String userId) {
+    public io.reactivex.Observable<HttpResult<FocusRecommendBean>> getFollowRecommend(int pageSize, int followedUid, int seriesId, String userId) {
         Map<String, Object> params = new HashMap<>();
         if (seriesId > 0) {
             params.put("mediaUid", seriesId);
@@ -52,14 +52,14 @@ public class FocusApi2 extends ApiHolder<ActivityApi2> implements FocusViewWithN
     /**
      * -1 and "" make the full overload omit both optional keys.
      */
-    public io.reactivex.O000Oo0<HttpResult<FocusRecommendBean>> getFollowRecommend(int pageSize, int followedUserId) {
+    public io.reactivex.Observable<HttpResult<FocusRecommendBean>> getFollowRecommend(int pageSize, int followedUserId) {
         return getFollowRecommend(pageSize, followedUserId, -1, "");
     }
 
     /**
      * Starts with the cancel endpoint and switches only when follow is true.
      */
-    public io.reactivex.O000Oo0<HttpResult<FollowResultModel>> setFollow(String token, boolean follow) {
+    public io.reactivex.Observable<HttpResult<FollowResultModel>> setFollow(String token, boolean follow) {
         Map<String, String> params = new HashMap<>();
         params.put("friendId", token);
         String url = "https://appapi-gw.autoapp.example/app-biz-svc/friend/cancelattention";

@@ -61,7 +61,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import okhttp3.RequestBody;
 import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
@@ -76,124 +76,124 @@ import retrofit2.http.Url;
 
 public interface ForumApi {
     @GET
-    O000Oo0<HttpResult<List<PostDetail>>> getPostList(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<List<PostDetail>>> getPostList(@Url String url, @QueryMap HashMap<String, Object> params);
     
     /**
      * There is no parameter slot here, so any query string must already be encoded into url.
      */
     @GET
-    O000Oo0<HttpResult<List<ForumAreaBean>>> getAreaList(@Url String url);
+    Observable<HttpResult<List<ForumAreaBean>>> getAreaList(@Url String url);
 
     @GET
-    O000Oo0<HttpResult<List<ForumUserMessageBean>>> getUserMessages(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<List<ForumUserMessageBean>>> getUserMessages(@Url String url, @QueryMap HashMap<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<List<TaskBean>>> getTaskList(@Url String url, @FieldMap Map<String, Object> params);
+    Observable<HttpResult<List<TaskBean>>> getTaskList(@Url String url, @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<ReportResult>> report(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<ReportResult>> report(@Url String url, @FieldMap HashMap<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<ForumTitleData>> getForumTitle(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumTitleData>> getForumTitle(@Url String url, @QueryMap HashMap<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<ForumActionSuccess>> postForumAction(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumActionSuccess>> postForumAction(@Url String url, @FieldMap HashMap<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<List<ForumThemeBean>>> getThemeList(@Url String url);
+    Observable<HttpResult<List<ForumThemeBean>>> getThemeList(@Url String url);
 
     @GET
-    O000Oo0<HttpResult<List<ForumCarSeriesBean>>> getCarSeriesList(@Url String url);
+    Observable<HttpResult<List<ForumCarSeriesBean>>> getCarSeriesList(@Url String url);
 
     /**
      * Values are typed as String, so callers convert numbers and flags themselves before putting
      * them in the map.
      */
     @GET
-    O000Oo0<HttpResult<List<ForumRidersBean>>> getRiders(@Url String url, @QueryMap Map<String, String> params);
+    Observable<HttpResult<List<ForumRidersBean>>> getRiders(@Url String url, @QueryMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<ForumActionSuccess>> sendForumAction(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumActionSuccess>> sendForumAction(@Url String url, @FieldMap HashMap<String, Object> params);
 
     /**
      * This has the same signature as getPostDetailByQuery. The two differ only by the url they are
      * given.
      */
     @GET
-    O000Oo0<HttpResult<PostDetail>> getPostDetail(@Url String url, @QueryMap Map<String, Object> params);
+    Observable<HttpResult<PostDetail>> getPostDetail(@Url String url, @QueryMap Map<String, Object> params);
 
     /**
      * The payload arrives as HttpResult<String>, so the caller parses any structure inside it.
      */
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<String>> postString(@Url String url, @FieldMap Map<String, Object> params);
+    Observable<HttpResult<String>> postString(@Url String url, @FieldMap Map<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<ForumCollectBean>> getCollectData(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumCollectBean>> getCollectData(@Url String url, @QueryMap HashMap<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<String>> getString(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<String>> getString(@Url String url, @QueryMap HashMap<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<String>> postReturnString(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<String>> postReturnString(@Url String url, @FieldMap HashMap<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<List<RecommendBean>>> getRecommendList(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<List<RecommendBean>>> getRecommendList(@Url String url, @QueryMap HashMap<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<List<PolymerizationBean>>> getPolymerizationList(@Url String url, @FieldMap Map<String, Object> params);
+    Observable<HttpResult<List<PolymerizationBean>>> getPolymerizationList(@Url String url, @FieldMap Map<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<UserManagerCloseBean>> getUserManagerClose(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<UserManagerCloseBean>> getUserManagerClose(@Url String url, @QueryMap HashMap<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<UserState>> getUserState(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<UserState>> getUserState(@Url String url, @QueryMap HashMap<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<FormListTopickBean>> getFormListTopics(@Url String url, @QueryMap Map<String, Object> params);
+    Observable<HttpResult<FormListTopickBean>> getFormListTopics(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<ForumInfoBean>> getForumInfo(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumInfoBean>> getForumInfo(@Url String url, @QueryMap HashMap<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<PraiseResult>> praise(@Url String url, @FieldMap Map<String, Object> params);
+    Observable<HttpResult<PraiseResult>> praise(@Url String url, @FieldMap Map<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<EssenceDailyModel>> getEssenceDaily(@Url String url, @QueryMap Map<String, Object> params);
+    Observable<HttpResult<EssenceDailyModel>> getEssenceDaily(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<PostDetailFromCarItemModel>> getPostDetailFromCarItem(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<PostDetailFromCarItemModel>> getPostDetailFromCarItem(@Url String url, @QueryMap HashMap<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<IgnoreReceiveReply>> getIgnoreReceiveReply(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<IgnoreReceiveReply>> getIgnoreReceiveReply(@Url String url, @QueryMap HashMap<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<List<PostDetail>>> getPostDetailsList(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<List<PostDetail>>> getPostDetailsList(@Url String url, @QueryMap HashMap<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<List<TagBean>>> getTagListByHash(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<List<TagBean>>> getTagListByHash(@Url String url, @QueryMap HashMap<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<List<TopicCarModel>>> getTopicCarList(@Url String url);
+    Observable<HttpResult<List<TopicCarModel>>> getTopicCarList(@Url String url);
 
     /**
      * If carSerialId is null, Retrofit leaves out serialId entirely instead of sending an empty
      * value.
      */
     @GET
-    O000Oo0<HttpResult<CarForumStatusResp>> getCarForumStatus(@Url String url, @Query("serialId") String carSerialId);
+    Observable<HttpResult<CarForumStatusResp>> getCarForumStatus(@Url String url, @Query("serialId") String carSerialId);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<ReplyPostResultModel>> replyPost(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<ReplyPostResultModel>> replyPost(@Url String url, @FieldMap HashMap<String, Object> params);
 
     /**
      * Each map key becomes a multipart part name and its RequestBody becomes the part content. A
@@ -202,17 +202,17 @@ public interface ForumApi {
      */
     @Multipart
     @POST
-    O000Oo0<HttpResult<UploadImageResp>> uploadImage(@Url String url, @PartMap Map<String, RequestBody> params);
+    Observable<HttpResult<UploadImageResp>> uploadImage(@Url String url, @PartMap Map<String, RequestBody> params);
 
     @POST
-    O000Oo0<HttpResult<PublicTopicResp>> publishTopic(@Url String url, @Body RequestBody body);
+    Observable<HttpResult<PublicTopicResp>> publishTopic(@Url String url, @Body RequestBody body);
 
     @GET
-    O000Oo0<HttpResult<List<TagBean>>> getTagList(@Url String url);
+    Observable<HttpResult<List<TagBean>>> getTagList(@Url String url);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<ForumActionSuccess>> submitForumAction(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumActionSuccess>> submitForumAction(@Url String url, @FieldMap HashMap<String, Object> params);
 
     /**
      * This follows the same part rules as uploadImage, including the need for at least one
@@ -220,60 +220,60 @@ public interface ForumApi {
      */
     @Multipart
     @POST
-    O000Oo0<HttpResult<UploadSourceImageResp>> uploadSourceImage(@Url String url, @PartMap Map<String, RequestBody> params);
+    Observable<HttpResult<UploadSourceImageResp>> uploadSourceImage(@Url String url, @PartMap Map<String, RequestBody> params);
 
     @GET
-    O000Oo0<HttpResult<PostReplyModel>> getPostReplies(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<PostReplyModel>> getPostReplies(@Url String url, @QueryMap HashMap<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<List<ForumRecommendData>>> recordClickActions(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<List<ForumRecommendData>>> recordClickActions(@Url String url, @FieldMap HashMap<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<String>> updateReturnString(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<String>> updateReturnString(@Url String url, @FieldMap HashMap<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<List<ForumCarTypeBean>>> getCarTypes(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<List<ForumCarTypeBean>>> getCarTypes(@Url String url, @QueryMap HashMap<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<ForumResourceText>> getResourceText(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumResourceText>> getResourceText(@Url String url, @QueryMap HashMap<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<VoteCarResp>> voteCar(@Url String url, @FieldMap Map<String, Object> params);
+    Observable<HttpResult<VoteCarResp>> voteCar(@Url String url, @FieldMap Map<String, Object> params);
 
     /**
      * This has the same signature and result type as getPersonalHomeAlt. Only url tells the two
      * calls apart.
      */
     @GET
-    O000Oo0<HttpResult<ForumPersonalHomeBean>> getPersonalHome(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumPersonalHomeBean>> getPersonalHome(@Url String url, @QueryMap HashMap<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<AttentionBean>> attentionUpdate(@Url String url, @FieldMap Map<String, Object> params);
+    Observable<HttpResult<AttentionBean>> attentionUpdate(@Url String url, @FieldMap Map<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<EssenceDailyRecommendModel>> getEssenceDailyRecommend(@Url String url, @QueryMap Map<String, String> params);
+    Observable<HttpResult<EssenceDailyRecommendModel>> getEssenceDailyRecommend(@Url String url, @QueryMap Map<String, String> params);
 
     /**
      * There is no parameter slot here, so the full query string has to be inside url.
      */
     @GET
-    O000Oo0<HttpResult<String>> getRawString(@Url String url);
+    Observable<HttpResult<String>> getRawString(@Url String url);
 
     @GET
-    O000Oo0<HttpResult<PostDetail>> getPostDetailByQuery(@Url String url, @QueryMap Map<String, Object> params);
+    Observable<HttpResult<PostDetail>> getPostDetailByQuery(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<List<TagBean>>> getFilteredTagList(@Url String url, @QueryMap Map<String, Object> params);
+    Observable<HttpResult<List<TagBean>>> getFilteredTagList(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<ModulesAndRoleBean>> getModulesAndRoles(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<ModulesAndRoleBean>> getModulesAndRoles(@Url String url, @QueryMap HashMap<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<ForumBandBean>> getForumBands(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumBandBean>> getForumBands(@Url String url, @QueryMap HashMap<String, Object> params);
 
     /**
      * postForumActionO through postForumActionU, along with postForumAction, sendForumAction,
@@ -282,27 +282,27 @@ public interface ForumApi {
      */
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<ForumActionSuccess>> postForumActionO(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumActionSuccess>> postForumActionO(@Url String url, @FieldMap HashMap<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<ForumActionSuccess>> postForumActionP(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumActionSuccess>> postForumActionP(@Url String url, @FieldMap HashMap<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<ForumActionSuccess>> postForumActionQ(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumActionSuccess>> postForumActionQ(@Url String url, @FieldMap HashMap<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<ForumActionSuccess>> postForumActionR(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumActionSuccess>> postForumActionR(@Url String url, @FieldMap HashMap<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<ForumActionSuccess>> postForumActionS(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumActionSuccess>> postForumActionS(@Url String url, @FieldMap HashMap<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<ForumActionSuccess>> postForumActionT(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumActionSuccess>> postForumActionT(@Url String url, @FieldMap HashMap<String, Object> params);
 
     /**
      * The result is typed Object, so no model bean is bound. Callers receive whatever the
@@ -310,44 +310,44 @@ public interface ForumApi {
      */
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<Object>> postObject(@Url String url, @FieldMap Map<String, Object> params);
+    Observable<HttpResult<Object>> postObject(@Url String url, @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<ForumActionSuccess>> postForumActionU(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumActionSuccess>> postForumActionU(@Url String url, @FieldMap HashMap<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<List<PolymerizationDetailBean>>> update(@Url String url, @FieldMap Map<String, Object> params);
+    Observable<HttpResult<List<PolymerizationDetailBean>>> update(@Url String url, @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<Object>> postObjectA(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<Object>> postObjectA(@Url String url, @FieldMap HashMap<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<SevenHotPost>> getSevenHotPosts(@Url String url, @QueryMap Map<String, Object> params);
+    Observable<HttpResult<SevenHotPost>> getSevenHotPosts(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<HotBuyCarPost>> getHotBuyCarPosts(@Url String url, @QueryMap Map<String, Object> params);
+    Observable<HttpResult<HotBuyCarPost>> getHotBuyCarPosts(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<ForumPopCount>> getPopCount(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumPopCount>> getPopCount(@Url String url, @QueryMap HashMap<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<List<PostTopicData>>> getPostTopicList(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<List<PostTopicData>>> getPostTopicList(@Url String url, @QueryMap HashMap<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<Object>> postObjectB(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<Object>> postObjectB(@Url String url, @FieldMap HashMap<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<Object>> getObject(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<Object>> getObject(@Url String url, @QueryMap HashMap<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<ForumModeratorintegralResponseBean>> getModeratorIntegral(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumModeratorintegralResponseBean>> getModeratorIntegral(@Url String url, @QueryMap HashMap<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<List<UserManagerDetailBean>>> getUserManagerDetails(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<List<UserManagerDetailBean>>> getUserManagerDetails(@Url String url, @QueryMap HashMap<String, Object> params);
 
     /**
      * Field values are typed as String here, unlike the other form posts, so values that are not
@@ -355,61 +355,61 @@ public interface ForumApi {
      */
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<ForumSearchResponseBean>> search(@Url String url, @FieldMap HashMap<String, String> params);
+    Observable<HttpResult<ForumSearchResponseBean>> search(@Url String url, @FieldMap HashMap<String, String> params);
 
     @GET
-    O000Oo0<HttpResult<ForumPersonalHomeBean>> getPersonalHomeAlt(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumPersonalHomeBean>> getPersonalHomeAlt(@Url String url, @QueryMap HashMap<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<ForumPersonlAnswerBean>> getPersonAnswers(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumPersonlAnswerBean>> getPersonAnswers(@Url String url, @QueryMap HashMap<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<ForumUserMessageBean>> getBrowseForumMessage(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumUserMessageBean>> getBrowseForumMessage(@Url String url, @QueryMap HashMap<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<ForumListDetailBean>> getForumListDetail(@Url String url, @QueryMap Map<String, String> params);
+    Observable<HttpResult<ForumListDetailBean>> getForumListDetail(@Url String url, @QueryMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<ForumActionSuccess>> collectOperation(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumActionSuccess>> collectOperation(@Url String url, @FieldMap HashMap<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<ForumActionSuccess>> punchAction(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumActionSuccess>> punchAction(@Url String url, @FieldMap HashMap<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<ForumPunchedResponseBean>> getPunchedStatus(@Url String url, @QueryMap Map<String, String> params);
+    Observable<HttpResult<ForumPunchedResponseBean>> getPunchedStatus(@Url String url, @QueryMap Map<String, String> params);
 
     /**
      * This is identical in signature to getPersonPostListPage. Paging is set only through the
      * params and url the caller supplies.
      */
     @GET
-    O000Oo0<HttpResult<PersonPostListBean>> getPersonPostList(@Url String url, @QueryMap Map<String, Object> params);
+    Observable<HttpResult<PersonPostListBean>> getPersonPostList(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<PersonPostListBean>> getPersonPostListPage(@Url String url, @QueryMap Map<String, Object> params);
+    Observable<HttpResult<PersonPostListBean>> getPersonPostListPage(@Url String url, @QueryMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<ForumActionSuccess>> postForumOperation(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumActionSuccess>> postForumOperation(@Url String url, @FieldMap HashMap<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<ForumListHomeBean>> getForumListHome(@Url String url, @QueryMap Map<String, Object> params);
+    Observable<HttpResult<ForumListHomeBean>> getForumListHome(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<List<PublicPostTypeModel>>> getPublicPostTypes(@Url String url);
+    Observable<HttpResult<List<PublicPostTypeModel>>> getPublicPostTypes(@Url String url);
 
     @GET
-    O000Oo0<HttpResult<ForumFooterTagBean>> getFooterTags(@Url String url, @QueryMap Map<String, Object> params);
+    Observable<HttpResult<ForumFooterTagBean>> getFooterTags(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<HistoryVisitForumResp>> getHistoryVisitForums(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<HistoryVisitForumResp>> getHistoryVisitForums(@Url String url, @QueryMap HashMap<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<PostTopicDataList>> getPostTopicDataList(@Url String url, @QueryMap Map<String, Object> params);
+    Observable<HttpResult<PostTopicDataList>> getPostTopicDataList(@Url String url, @QueryMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<Object>> postForObject(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<Object>> postForObject(@Url String url, @FieldMap HashMap<String, Object> params);
 }

@@ -54,7 +54,7 @@ import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import okhttp3.RequestBody;
 
 import java.util.HashMap;
@@ -74,19 +74,19 @@ public class ForumApi2 {
      */
     private ForumApi service = HttpClient.create(ForumApi.class);
 
-    public O000Oo0<HttpResult<PublicTopicResp>> publishTopic(RequestBody body) {
+    public Observable<HttpResult<PublicTopicResp>> publishTopic(RequestBody body) {
         return service.publishTopic(ForumConfig.addPostUrl, body);
     }
 
-    public O000Oo0<HttpResult<List<TagBean>>> fetchTags(Map<String, Object> map) {
+    public Observable<HttpResult<List<TagBean>>> fetchTags(Map<String, Object> map) {
         return service.getFilteredTagList(ForumConfig.tagPostListUrl, map);
     }
 
-    public O000Oo0<HttpResult<AttentionBean>> followForum(Map<String, Object> map) {
+    public Observable<HttpResult<AttentionBean>> followForum(Map<String, Object> map) {
         return service.postAttention(ForumConfig.addAttentionUrl, map);
     }
 
-    public O000Oo0<HttpResult<PraiseResult>> praisePost(Map<String, Object> map) {
+    public Observable<HttpResult<PraiseResult>> praisePost(Map<String, Object> map) {
         return service.postPraise(ForumConfig.estimateAddUrl, map);
     }
 
@@ -94,30 +94,30 @@ public class ForumApi2 {
      * Map values must already be RequestBody instances, not the plain objects the other methods
      * take.
      */
-    public O000Oo0<HttpResult<UploadImageResp>> uploadImage(Map<String, RequestBody> map) {
+    public Observable<HttpResult<UploadImageResp>> uploadImage(Map<String, RequestBody> map) {
         return service.uploadImage(ForumConfig.imageUploadUrl, map);
     }
 
-    public O000Oo0<HttpResult<UploadSourceImageResp>> uploadSourceImage(Map<String, RequestBody> map) {
+    public Observable<HttpResult<UploadSourceImageResp>> uploadSourceImage(Map<String, RequestBody> map) {
         return service.uploadSourceImage(ForumConfig.sourceImageUploadUrl, map);
     }
 
     /**
      * Takes no map. This and the other no-argument fetches send only the fixed URL.
      */
-    public O000Oo0<HttpResult<List<TagBean>>> fetchTagList() {
+    public Observable<HttpResult<List<TagBean>>> fetchTagList() {
         return service.getTagList(ForumConfig.subclassesUrl);
     }
 
-    public O000Oo0<HttpResult<EssenceDailyModel>> fetchEssenceDaily(Map<String, Object> map) {
+    public Observable<HttpResult<EssenceDailyModel>> fetchEssenceDaily(Map<String, Object> map) {
         return service.getEssenceDaily(ForumConfig.choiceListUrl, map);
     }
 
-    public O000Oo0<HttpResult<EssenceDailyRecommendModel>> fetchEssenceRecommend(Map<String, String> map) {
+    public Observable<HttpResult<EssenceDailyRecommendModel>> fetchEssenceRecommend(Map<String, String> map) {
         return service.getEssenceDailyRecommend(ForumConfig.choiceRecommendUrl, map);
     }
 
-    public O000Oo0<HttpResult<PostDetail>> fetchPostDetail(Map<String, Object> map) {
+    public Observable<HttpResult<PostDetail>> fetchPostDetail(Map<String, Object> map) {
         return service.getPostDetailByQuery(ForumConfig.postGetUrl, map);
     }
 
@@ -125,7 +125,7 @@ public class ForumApi2 {
      * The parameter type is HashMap, as in most methods below, so a caller holding only a Map has
      * to copy or cast it first.
      */
-    public O000Oo0<HttpResult<ReplyPostResultModel>> replyPost(HashMap<String, Object> map) {
+    public Observable<HttpResult<ReplyPostResultModel>> replyPost(HashMap<String, Object> map) {
         return service.replyPost(ForumConfig.replyAddUrl, map);
     }
 
@@ -134,107 +134,107 @@ public class ForumApi2 {
      * whatever its declared parameter type. It compiles with only an unchecked warning, and the
      * values stay Strings at runtime.
      */
-    public O000Oo0<HttpResult<ForumListDetailBean>> fetchForumDetail(HashMap<String, String> map) {
+    public Observable<HttpResult<ForumListDetailBean>> fetchForumDetail(HashMap<String, String> map) {
         return service.getForumListDetail(ForumConfig.forumGetUrl, (Map) map);
     }
 
-    public O000Oo0<HttpResult<ForumFooterTagBean>> fetchForumFooterTags(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumFooterTagBean>> fetchForumFooterTags(HashMap<String, Object> map) {
         return service.getFooterTags(ForumConfig.tagListUrl, (Map) map);
     }
 
-    public O000Oo0<HttpResult<FormListTopickBean>> fetchForumTopics(HashMap<String, Object> map) {
+    public Observable<HttpResult<FormListTopickBean>> fetchForumTopics(HashMap<String, Object> map) {
         return service.getFormListTopics(ForumConfig.topPostListUrl, (Map) map);
     }
 
-    public O000Oo0<HttpResult<ForumListHomeBean>> fetchForumHome(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumListHomeBean>> fetchForumHome(HashMap<String, Object> map) {
         return service.getForumListHome(ForumConfig.postListUrl, (Map) map);
     }
 
-    public O000Oo0<HttpResult<ForumActionSuccess>> submitForumAction(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumActionSuccess>> submitForumAction(HashMap<String, Object> map) {
         return service.submitForumAction(ForumConfig.banAddUrl, map);
     }
 
-    public O000Oo0<HttpResult<ForumActionSuccess>> collectForum(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumActionSuccess>> collectForum(HashMap<String, Object> map) {
         return service.postForumAction(ForumConfig.postTopUrl, map);
     }
 
-    public O000Oo0<HttpResult<PostReplyModel>> fetchReplies(HashMap<String, Object> map) {
+    public Observable<HttpResult<PostReplyModel>> fetchReplies(HashMap<String, Object> map) {
         return service.getPostReplies(ForumConfig.replyListUrl, map);
     }
 
-    public O000Oo0<HttpResult<ModulesAndRoleBean>> fetchModulesAndRoles(HashMap<String, Object> map) {
+    public Observable<HttpResult<ModulesAndRoleBean>> fetchModulesAndRoles(HashMap<String, Object> map) {
         return service.getModulesAndRoles(ForumConfig.authModulesUrl, map);
     }
 
-    public O000Oo0<HttpResult<ReportResult>> reportContent(HashMap<String, Object> map) {
+    public Observable<HttpResult<ReportResult>> reportContent(HashMap<String, Object> map) {
         return service.postReport(ForumConfig.replyReportUrl, map);
     }
 
-    public O000Oo0<HttpResult<ForumActionSuccess>> deleteForumPost(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumActionSuccess>> deleteForumPost(HashMap<String, Object> map) {
         return service.postForumOperation(ForumConfig.replyRecoverUrl, map);
     }
 
-    public O000Oo0<HttpResult<List<ForumCarSeriesBean>>> fetchCarSeries() {
+    public Observable<HttpResult<List<ForumCarSeriesBean>>> fetchCarSeries() {
         return service.getCarSeriesList(ForumConfig.forumMastersUrl);
     }
 
-    public O000Oo0<HttpResult<List<ForumCarTypeBean>>> fetchCarTypes(HashMap<String, Object> map) {
+    public Observable<HttpResult<List<ForumCarTypeBean>>> fetchCarTypes(HashMap<String, Object> map) {
         return service.getCarTypes(ForumConfig.carForumsUrl, map);
     }
 
-    public O000Oo0<HttpResult<List<ForumAreaBean>>> fetchAreas() {
+    public Observable<HttpResult<List<ForumAreaBean>>> fetchAreas() {
         return service.getAreaList(ForumConfig.regionForumsUrl);
     }
 
-    public O000Oo0<HttpResult<List<ForumThemeBean>>> fetchThemes() {
+    public Observable<HttpResult<List<ForumThemeBean>>> fetchThemes() {
         return service.getThemeList(ForumConfig.topicForumsUrl);
     }
 
-    public O000Oo0<HttpResult<ForumPersonlAnswerBean>> fetchPersonalAnswers(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumPersonlAnswerBean>> fetchPersonalAnswers(HashMap<String, Object> map) {
         return service.getPersonAnswers(ForumConfig.userReplyUrl, map);
     }
 
-    public O000Oo0<HttpResult<ForumPersonalHomeBean>> fetchPersonalHome(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumPersonalHomeBean>> fetchPersonalHome(HashMap<String, Object> map) {
         return service.getPersonalHome(ForumConfig.userPostUrl, map);
     }
 
-    public O000Oo0<HttpResult<ForumActionSuccess>> followUser(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumActionSuccess>> followUser(HashMap<String, Object> map) {
         return service.postForumUpdate(ForumConfig.setMoveUrl, map);
     }
 
-    public O000Oo0<HttpResult<ForumActionSuccess>> blockUser(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumActionSuccess>> blockUser(HashMap<String, Object> map) {
         return service.postSetRecommend(ForumConfig.setRecommendUrl, map);
     }
 
-    public O000Oo0<HttpResult<ForumActionSuccess>> unblockUser(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumActionSuccess>> unblockUser(HashMap<String, Object> map) {
         return service.postPostUp(ForumConfig.postUpUrl, map);
     }
 
-    public O000Oo0<HttpResult<ForumActionSuccess>> setEssence(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumActionSuccess>> setEssence(HashMap<String, Object> map) {
         return service.postCollectAction(ForumConfig.postDownUrl, map);
     }
 
-    public O000Oo0<HttpResult<ForumActionSuccess>> cancelEssence(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumActionSuccess>> cancelEssence(HashMap<String, Object> map) {
         return service.postPunchAction(ForumConfig.digestUrl, map);
     }
 
-    public O000Oo0<HttpResult<ForumActionSuccess>> pinPost(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumActionSuccess>> pinPost(HashMap<String, Object> map) {
         return service.postOpenClose(ForumConfig.openCloseUrl, map);
     }
 
-    public O000Oo0<HttpResult<ForumActionSuccess>> unpinPost(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumActionSuccess>> unpinPost(HashMap<String, Object> map) {
         return service.postPostRecover(ForumConfig.postRecoverUrl, map);
     }
 
-    public O000Oo0<HttpResult<ForumActionSuccess>> deletePost(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumActionSuccess>> deletePost(HashMap<String, Object> map) {
         return service.postBanDelete(ForumConfig.banDelUrl, map);
     }
 
-    public O000Oo0<HttpResult<ForumActionSuccess>> editPost(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumActionSuccess>> editPost(HashMap<String, Object> map) {
         return service.postCancelTop(ForumConfig.cancelTopUrl, map);
     }
 
-    public O000Oo0<HttpResult<List<ForumUserMessageBean>>> fetchUserMessages(HashMap<String, Object> map) {
+    public Observable<HttpResult<List<ForumUserMessageBean>>> fetchUserMessages(HashMap<String, Object> map) {
         return service.getUserMessages(ForumConfig.activityQueryUrl, map);
     }
 
@@ -242,49 +242,49 @@ public class ForumApi2 {
      * Returns HttpResult<Object>: the payload is untyped, so any caller reading it has to check
      * its runtime type.
      */
-    public O000Oo0<HttpResult<Object>> fetchMessageStatus(HashMap<String, Object> map) {
+    public Observable<HttpResult<Object>> fetchMessageStatus(HashMap<String, Object> map) {
         return service.postActivityEnter(ForumConfig.activityEnterUrl, map);
     }
 
-    public O000Oo0<HttpResult<ForumActionSuccess>> sendMessage(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumActionSuccess>> sendMessage(HashMap<String, Object> map) {
         return service.postIdentifyOwner(ForumConfig.identifyOwnerUrl, map);
     }
 
-    public O000Oo0<HttpResult<List<PostDetail>>> fetchPostList(HashMap<String, Object> map) {
+    public Observable<HttpResult<List<PostDetail>>> fetchPostList(HashMap<String, Object> map) {
         return service.getPostDetailList(ForumConfig.postDetailRecommendUrl, map);
     }
 
-    public O000Oo0<HttpResult<Object>> checkPermission(HashMap<String, Object> map) {
+    public Observable<HttpResult<Object>> checkPermission(HashMap<String, Object> map) {
         return service.postReplicate(ForumConfig.replicateUrl, map);
     }
 
-    public O000Oo0<HttpResult<Object>> submitFeedback(HashMap<String, Object> map) {
+    public Observable<HttpResult<Object>> submitFeedback(HashMap<String, Object> map) {
         return service.getForumObject(ForumConfig.shareUrl, map);
     }
 
-    public O000Oo0<HttpResult<ForumBandBean>> fetchBandList(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumBandBean>> fetchBandList(HashMap<String, Object> map) {
         return service.getForumBands(ForumConfig.isBannedUrl, map);
     }
 
-    public O000Oo0<HttpResult<String>> fetchVerifyCode(HashMap<String, Object> map) {
+    public Observable<HttpResult<String>> fetchVerifyCode(HashMap<String, Object> map) {
         return service.postCollectString(ForumConfig.clockUrl, (Map) map);
     }
 
     /**
      * Same raw cast as fetchForumDetail; the values remain Strings.
      */
-    public O000Oo0<HttpResult<ForumPunchedResponseBean>> fetchPunchResult(HashMap<String, String> map) {
+    public Observable<HttpResult<ForumPunchedResponseBean>> fetchPunchResult(HashMap<String, String> map) {
         return service.getPunchedStatus(ForumConfig.clockListUrl, (Map) map);
     }
 
     /**
      * Same raw cast as fetchForumDetail; the values remain Strings.
      */
-    public O000Oo0<HttpResult<List<ForumRidersBean>>> fetchRiders(HashMap<String, String> map) {
+    public Observable<HttpResult<List<ForumRidersBean>>> fetchRiders(HashMap<String, String> map) {
         return service.getRiders(ForumConfig.uniquePosterListUrl, (Map) map);
     }
 
-    public O000Oo0<HttpResult<Object>> saveSetting(HashMap<String, Object> map) {
+    public Observable<HttpResult<Object>> saveSetting(HashMap<String, Object> map) {
         return service.postForumObject(ForumConfig.forumAdminUrl, (Map) map);
     }
 
@@ -292,7 +292,7 @@ public class ForumApi2 {
      * Shares getPersonalHomeAlt with fetchPersonalFeed. Only the URL differs, so both yield
      * ForumPersonalHomeBean from maps built for their own endpoints.
      */
-    public O000Oo0<HttpResult<ForumPersonalHomeBean>> fetchHomeInfo(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumPersonalHomeBean>> fetchHomeInfo(HashMap<String, Object> map) {
         return service.getPersonalHomeAlt(ForumConfig.collectListUrl, map);
     }
 
@@ -301,29 +301,29 @@ public class ForumApi2 {
      * return the service stream untouched and leave scheduling to the caller. Keep this in mind
      * when moving a call from one group to the other.
      */
-    public O000Oo0<HttpResult<ForumUserMessageBean>> fetchUserMessageAsync(HashMap<String, Object> map) {
-        return service.getBrowseForumMessage(ForumConfig.activityDetailUrl, map).O000000o(SchedulerUtils.applySchedulers());
+    public Observable<HttpResult<ForumUserMessageBean>> fetchUserMessageAsync(HashMap<String, Object> map) {
+        return service.getBrowseForumMessage(ForumConfig.activityDetailUrl, map).compose(SchedulerUtils.applySchedulers());
     }
 
-    public O000Oo0<HttpResult<ForumSearchResponseBean>> searchForum(HashMap<String, String> map) {
+    public Observable<HttpResult<ForumSearchResponseBean>> searchForum(HashMap<String, String> map) {
         return service.searchForum(ForumConfig.relatedForumUrl, map);
     }
 
     /**
      * Schedulers are already applied here, as in fetchUserMessageAsync.
      */
-    public O000Oo0<HttpResult<Object>> fetchUploadLog(HashMap<String, Object> map) {
-        return service.postVerifyApply(ForumConfig.verifyApplyUrl, map).O000000o(SchedulerUtils.applySchedulers());
+    public Observable<HttpResult<Object>> fetchUploadLog(HashMap<String, Object> map) {
+        return service.postVerifyApply(ForumConfig.verifyApplyUrl, map).compose(SchedulerUtils.applySchedulers());
     }
 
     /**
      * Schedulers are already applied here, as in fetchUserMessageAsync.
      */
-    public O000Oo0<HttpResult<ForumCollectBean>> fetchCollects(HashMap<String, Object> map) {
-        return service.getCollectData(ForumConfig.collectForumUrl, map).O000000o(SchedulerUtils.applySchedulers());
+    public Observable<HttpResult<ForumCollectBean>> fetchCollects(HashMap<String, Object> map) {
+        return service.getCollectData(ForumConfig.collectForumUrl, map).compose(SchedulerUtils.applySchedulers());
     }
 
-    public O000Oo0<HttpResult<ForumPopCount>> fetchPopularity(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumPopCount>> fetchPopularity(HashMap<String, Object> map) {
         return service.getPopCount(ForumConfig.popForumNumsUrl, map);
     }
 
@@ -331,127 +331,127 @@ public class ForumApi2 {
      * The endpoint comes from the caller, not ForumConfig, so one response type can be read from
      * different URLs. A null or malformed url goes straight to the service.
      */
-    public O000Oo0<HttpResult<List<ForumRecommendData>>> fetchRecommendData(HashMap<String, Object> map, String url) {
+    public Observable<HttpResult<List<ForumRecommendData>>> fetchRecommendData(HashMap<String, Object> map, String url) {
         return service.getRecommendData(url, map);
     }
 
-    public O000Oo0<HttpResult<String>> fetchAvatarUrl(HashMap<String, Object> map) {
+    public Observable<HttpResult<String>> fetchAvatarUrl(HashMap<String, Object> map) {
         return service.postForumString(ForumConfig.avatarUrl, map);
     }
 
-    public O000Oo0<HttpResult<String>> fetchForumName(HashMap<String, Object> map) {
+    public Observable<HttpResult<String>> fetchForumName(HashMap<String, Object> map) {
         return service.getForumString(ForumConfig.webmasterCheckUrl, map);
     }
 
-    public O000Oo0<HttpResult<ForumPersonalHomeBean>> fetchPersonalFeed(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumPersonalHomeBean>> fetchPersonalFeed(HashMap<String, Object> map) {
         return service.getPersonalHomeAlt(ForumConfig.footprintUrl, map);
     }
 
-    public O000Oo0<HttpResult<ForumTitleData>> fetchTitleData(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumTitleData>> fetchTitleData(HashMap<String, Object> map) {
         return service.getForumTitle(ForumConfig.userTopicsUrl, map);
     }
 
     /**
      * Schedulers are already applied here, as in fetchUserMessageAsync.
      */
-    public O000Oo0<HttpResult<UserState>> fetchUserState(HashMap<String, Object> map) {
-        return service.getUserState(ForumConfig.userStatusUrl, map).O000000o(SchedulerUtils.applySchedulers());
+    public Observable<HttpResult<UserState>> fetchUserState(HashMap<String, Object> map) {
+        return service.getUserState(ForumConfig.userStatusUrl, map).compose(SchedulerUtils.applySchedulers());
     }
 
     /**
      * Uses the same service method and response type as fetchPersonalAnswers, but calls
      * receiveReplyListUrl instead of userReplyUrl.
      */
-    public O000Oo0<HttpResult<ForumPersonlAnswerBean>> fetchAnswers(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumPersonlAnswerBean>> fetchAnswers(HashMap<String, Object> map) {
         return service.getPersonAnswers(ForumConfig.receiveReplyListUrl, map);
     }
 
-    public O000Oo0<HttpResult<ForumModeratorintegralResponseBean>> fetchModeratorIntegral(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumModeratorintegralResponseBean>> fetchModeratorIntegral(HashMap<String, Object> map) {
         return service.getModeratorIntegral(ForumConfig.integralListUrl, map);
     }
 
-    public O000Oo0<HttpResult<UserManagerCloseBean>> fetchUserManagerClose(HashMap<String, Object> map) {
+    public Observable<HttpResult<UserManagerCloseBean>> fetchUserManagerClose(HashMap<String, Object> map) {
         return service.getUserManagerClose(ForumConfig.banRecordUrl, map);
     }
 
-    public O000Oo0<HttpResult<List<UserManagerDetailBean>>> fetchUserManagerDetails(HashMap<String, Object> map) {
+    public Observable<HttpResult<List<UserManagerDetailBean>>> fetchUserManagerDetails(HashMap<String, Object> map) {
         return service.getUserManagerDetails(ForumConfig.authRecordUrl, map);
     }
 
-    public O000Oo0<HttpResult<List<TagBean>>> fetchTagsByType(HashMap<String, Object> map) {
+    public Observable<HttpResult<List<TagBean>>> fetchTagsByType(HashMap<String, Object> map) {
         return service.getTagListByHash(ForumConfig.secondTagListUrl, map);
     }
 
-    public O000Oo0<HttpResult<List<TaskBean>>> fetchTasks(Map<String, Object> map) {
+    public Observable<HttpResult<List<TaskBean>>> fetchTasks(Map<String, Object> map) {
         return service.postTaskList(ForumConfig.executeTaskUrl, map);
     }
 
-    public O000Oo0<HttpResult<String>> fetchUploadToken() {
+    public Observable<HttpResult<String>> fetchUploadToken() {
         return service.getRawString(ForumConfig.duibaLoginUrl);
     }
 
-    public O000Oo0<HttpResult<List<RecommendBean>>> fetchRecommendations(HashMap<String, Object> map) {
+    public Observable<HttpResult<List<RecommendBean>>> fetchRecommendations(HashMap<String, Object> map) {
         return service.getRecommends(ForumConfig.recommendPostListUrl, map);
     }
 
-    public O000Oo0<HttpResult<IgnoreReceiveReply>> fetchIgnoreReply(HashMap<String, Object> map) {
+    public Observable<HttpResult<IgnoreReceiveReply>> fetchIgnoreReply(HashMap<String, Object> map) {
         return service.getIgnoreReceiveReply(ForumConfig.ignoreReceiveReplyUrl, map);
     }
 
-    public O000Oo0<HttpResult<List<PostDetail>>> fetchForumPosts(HashMap<String, Object> map) {
+    public Observable<HttpResult<List<PostDetail>>> fetchForumPosts(HashMap<String, Object> map) {
         return service.getPostDetailsList(ForumConfig.commendListUrl, map);
     }
 
     /**
      * The URL is supplied by the caller, as in fetchRecommendData.
      */
-    public O000Oo0<HttpResult<List<PolymerizationBean>>> fetchPolymerization(HashMap<String, Object> map, String url) {
+    public Observable<HttpResult<List<PolymerizationBean>>> fetchPolymerization(HashMap<String, Object> map, String url) {
         return service.postPolymerizations(url, (Map) map);
     }
 
     /**
      * The URL is supplied by the caller, as in fetchRecommendData.
      */
-    public O000Oo0<HttpResult<List<PolymerizationDetailBean>>> fetchPolymerizationDetail(HashMap<String, Object> map, String url) {
+    public Observable<HttpResult<List<PolymerizationDetailBean>>> fetchPolymerizationDetail(HashMap<String, Object> map, String url) {
         return service.postPolymerizationDetails(url, (Map) map);
     }
 
-    public O000Oo0<HttpResult<PostDetailFromCarItemModel>> fetchCarItemPost(HashMap<String, Object> map) {
+    public Observable<HttpResult<PostDetailFromCarItemModel>> fetchCarItemPost(HashMap<String, Object> map) {
         return service.getPostDetailFromCarItem(ForumConfig.commendCarUrl, map);
     }
 
-    public O000Oo0<HttpResult<SevenHotPost>> fetchSevenHot(Map<String, Object> map) {
+    public Observable<HttpResult<SevenHotPost>> fetchSevenHot(Map<String, Object> map) {
         return service.getSevenHotPosts(ForumConfig.forumCommendHotPostUrl, map);
     }
 
-    public O000Oo0<HttpResult<HotBuyCarPost>> fetchHotBuyCar(Map<String, Object> map) {
+    public Observable<HttpResult<HotBuyCarPost>> fetchHotBuyCar(Map<String, Object> map) {
         return service.getHotBuyCarPosts(ForumConfig.buyCarsLookPostUrl, map);
     }
 
-    public O000Oo0<HttpResult<List<PublicPostTypeModel>>> fetchPublicPostTypes() {
+    public Observable<HttpResult<List<PublicPostTypeModel>>> fetchPublicPostTypes() {
         return service.getPostTypes(ForumConfig.digestTemplateUrl);
     }
 
-    public O000Oo0<HttpResult<ForumInfoBean>> fetchForumInfo(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumInfoBean>> fetchForumInfo(HashMap<String, Object> map) {
         return service.getForumInfo(ForumConfig.forumInfoBySerialUrl, map);
     }
 
     /**
      * The URL is supplied by the caller, as in fetchRecommendData.
      */
-    public O000Oo0<HttpResult<HistoryVisitForumResp>> fetchVisitHistory(HashMap<String, Object> map, String url) {
+    public Observable<HttpResult<HistoryVisitForumResp>> fetchVisitHistory(HashMap<String, Object> map, String url) {
         return service.getHistoryVisitForum(url, map);
     }
 
-    public O000Oo0<HttpResult<List<PostTopicData>>> fetchTopicList(HashMap<String, Object> map) {
+    public Observable<HttpResult<List<PostTopicData>>> fetchTopicList(HashMap<String, Object> map) {
         return service.getPostTopicList(ForumConfig.searchTopicUrl, map);
     }
 
-    public O000Oo0<HttpResult<PostTopicDataList>> fetchTopicDetailList(HashMap<String, Object> map) {
+    public Observable<HttpResult<PostTopicDataList>> fetchTopicDetailList(HashMap<String, Object> map) {
         return service.getPostTopicDataList(ForumConfig.gambitTopicListUrl, (Map) map);
     }
 
-    public O000Oo0<HttpResult<String>> fetchTopicCount(HashMap<String, Object> map) {
+    public Observable<HttpResult<String>> fetchTopicCount(HashMap<String, Object> map) {
         return service.postCreateTopic(ForumConfig.createTopicUrl, map);
     }
 }

@@ -1,5 +1,9 @@
 package presenter;
 
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Function;
+
 import com.ralvadex.interaction.forum.model.dao.ForumCollectAndVisitData;
 import com.ralvadex.interaction.forum.model.dao.db.ForumCollectAndVisitDataDao;
 
@@ -68,8 +72,8 @@ public class ForumCollectRepository {
      */
     public void trimCollectedForums(final int offset) {
         countCollectedForums()
-                .O00000o0(IoScheduler.io())
-                .O0000Oo(new ResultMapper<Long, ObservableSource<List<ForumCollectAndVisitData>>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<Long, ObservableSource<List<ForumCollectAndVisitData>>>() {
                     @Override
                     public ObservableSource<List<ForumCollectAndVisitData>> apply(Long aLong) throws Exception {
                         final int cnt = aLong.intValue();
@@ -93,7 +97,7 @@ public class ForumCollectRepository {
                         }
                     }
                 })
-                .O0000Oo(new ResultMapper<List<ForumCollectAndVisitData>, ObservableSource<?>>() {
+                .flatMap(new Function<List<ForumCollectAndVisitData>, ObservableSource<?>>() {
                     @Override
                     public ObservableSource<?> apply(List<ForumCollectAndVisitData> forumData) throws Exception {
                         return deleteForums(forumData);

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 /**
  * Presenter for the forum home screen. It builds the request parameters, sends them through
@@ -58,7 +58,7 @@ public class ForumIndexPresenter2 extends BasePresenter5
         topicParams.put("pageSize", pageSize);
         topicParams.put("homeType", hometype);
 
-        O000Oo0<HttpResult<List<RecommendBean>>> observable = api.fetchRecommendations(topicParams);
+        Observable<HttpResult<List<RecommendBean>>> observable = api.fetchRecommendations(topicParams);
         // only the first page of a home type other than 1 is read from the cache first
         CacheStrategy recommendStrategy;
         // Examples: page 1 with home type 1 uses network only. Page 1 with home type 2 uses cache

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
@@ -25,7 +25,7 @@ public class FriendApi {
      * @param page    当前页面
      * @param uid    用户id
      */
-    public O000Oo0<HttpResult<List<FansAndFollow>>> getFollowList(String uid, int page) {
+    public Observable<HttpResult<List<FansAndFollow>>> getFollowList(String uid, int page) {
         Map<String, String> map = new HashMap<>();
 
         map.put("userId", uid);
@@ -39,7 +39,7 @@ public class FriendApi {
      * @param page    当前页面
      * @param uid    获取粉丝的 查询用
      */
-    public O000Oo0<HttpResult<FansLDataBean>> getFansList(String uid, int page, String time) {
+    public Observable<HttpResult<FansLDataBean>> getFansList(String uid, int page, String time) {
         Map<String, String> map = new HashMap<>();
         map.put("userId", uid);
         map.put("pageIndex", "" + page);
@@ -53,7 +53,7 @@ public class FriendApi {
      * @param mediaUid 粉作圈 主页
      * @param page     页码
      */
-    public O000Oo0<HttpResult<MemberModel>> getMemberList(String mediaUid, int page) {
+    public Observable<HttpResult<MemberModel>> getMemberList(String mediaUid, int page) {
         Map<String, String> map = new HashMap<>();
         map.put("mediaUid", mediaUid);
         map.put("pageIndex", "" + page);
@@ -63,14 +63,14 @@ public class FriendApi {
 
     public interface FansFollowApi {
         @GET
-        O000Oo0<HttpResult<List<FansAndFollow>>> getFollowList(@Url String url, @QueryMap Map<String, String> map);
+        Observable<HttpResult<List<FansAndFollow>>> getFollowList(@Url String url, @QueryMap Map<String, String> map);
 
         @GET
-        O000Oo0<HttpResult<FansLDataBean>> getFansList(@Url String url, @QueryMap Map<String, String> map);
+        Observable<HttpResult<FansLDataBean>> getFansList(@Url String url, @QueryMap Map<String, String> map);
     }
 
     public interface MemberListApi {
         @GET
-        O000Oo0<HttpResult<MemberModel>> getMemberList(@Url String url, @QueryMap Map<String, String> map);
+        Observable<HttpResult<MemberModel>> getMemberList(@Url String url, @QueryMap Map<String, String> map);
     }
 }

@@ -15,5 +15,5 @@ public interface GenericPostApi {
      */
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<String>> postFormString(@Url String url, @FieldMap Map<String, Object> map);
+    io.reactivex.Observable<HttpResult<String>> postFormString(@Url String url, @FieldMap Map<String, Object> map);
 }

@@ -55,14 +55,14 @@ public class GroupChatApi extends ApiHolder<GroupChatService2> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         // The group id goes in the JSON body, not in the URL.
         return mRetrofit.joinGroup(ApiUrls.joinGroupUrl, requestBody)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }   //加入群
 
 
     //得到加入的群列表
     public Observable<HttpResult<List<JoinedGroupChatModel>>> getJoinedGroups() {
         return mRetrofit.getJoinedGroups(ApiUrls.queryJoinedGroupsUrl)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }   //得到加入的群列表
 
     //群公告编辑
@@ -74,7 +74,7 @@ public class GroupChatApi extends ApiHolder<GroupChatService2> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
         return mRetrofit.removeGroupMember(ApiUrls.updateNoticeUrl, requestBody)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     //获取群Intro
@@ -82,19 +82,19 @@ public class GroupChatApi extends ApiHolder<GroupChatService2> {
         // Unlike the posting calls, the id here is passed straight to the service method rather
         // than in a JSON body.
         return mRetrofit.getGroupIntro(ApiUrls.getGroupUrl, rem)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }   //获取群信息
 
     //获取用户userId
     public Observable<HttpResult<GroupChatGetUserIdModel>> getGroupUserId(String groupId) {
         return mRetrofit.getUserIdByRongId(ApiUrls.getUserIdByRongIdUrl, groupId)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }   //获取用户userId
 
     //获取群内所有人员
     public Observable<HttpResult<List<GroupChatMemberModel>>> getGroupMembers(String rem) {
         return mRetrofit.getGroupMembers(ApiUrls.queryUserUrl, rem)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }   //获取群内所有人员
 
     //获取群内所有人员，有缓存
@@ -114,7 +114,7 @@ public class GroupChatApi extends ApiHolder<GroupChatService2> {
     //分页获取群内人员
     public Observable<HttpResult<GroupChatMemberByPageModel>> getGroupUserListByPage(String groupId, int page, int size) {
         return mRetrofit.getGroupMembersByPage(ApiUrls.queryUserPagedUrl, groupId, page, size)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }   //分页获取群内人员
 
     //分页获取群内人员，有缓存
@@ -144,7 +144,7 @@ public class GroupChatApi extends ApiHolder<GroupChatService2> {
         JSONObject jsonObject = new JSONObject(params);
         RequestBody requestBody = buildJsonBody(jsonObject.toString());
         return mRetrofit.updateGroup(ApiUrls.removeUserUrl, requestBody)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }   //踢人
 
     //踢出群
@@ -155,7 +155,7 @@ public class GroupChatApi extends ApiHolder<GroupChatService2> {
         JSONObject jsonObject = new JSONObject(params);
         RequestBody requestBody = buildJsonBody(jsonObject.toString());
         return mRetrofit.quitGroup(ApiUrls.removeAdminUrl, requestBody)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }   //踢出群
 
     //退群
@@ -165,7 +165,7 @@ public class GroupChatApi extends ApiHolder<GroupChatService2> {
         JSONObject jsonObject = new JSONObject(params);
         RequestBody requestBody = buildJsonBody(jsonObject.toString());
         return mRetrofit.dismissGroup(ApiUrls.dismissGroupUrl, requestBody)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }   //退群
 
 
@@ -176,7 +176,7 @@ public class GroupChatApi extends ApiHolder<GroupChatService2> {
         JSONObject jsonObject = new JSONObject(params);
         RequestBody requestBody = buildJsonBody(jsonObject.toString());
         return mRetrofit.setGroupName(ApiUrls.quitGroupUrl, requestBody)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }   //解散群
 
     /**
@@ -192,7 +192,7 @@ public class GroupChatApi extends ApiHolder<GroupChatService2> {
         JSONObject jsonObject = new JSONObject(params);
         RequestBody requestBody = buildJsonBody(jsonObject.toString());
         return mRetrofit.transferOwner(ApiUrls.joinUserUrl, requestBody)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }   //添加群成员
 
     //添加管理员
@@ -203,7 +203,7 @@ public class GroupChatApi extends ApiHolder<GroupChatService2> {
         JSONObject jsonObject = new JSONObject(params);
         RequestBody requestBody = buildJsonBody(jsonObject.toString());
         return mRetrofit.addUsersToGroup(ApiUrls.setAdminUrl, requestBody)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }   //添加管理员
 
     /**
@@ -230,18 +230,18 @@ public class GroupChatApi extends ApiHolder<GroupChatService2> {
         JSONObject jsonObject = new JSONObject(params);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         return mRetrofit.createGroupChat(ApiUrls.createGroupUrl, requestBody)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<Boolean>> getGroupChatFlag() {
         return mRetrofit.checkGroupStatus(ApiUrls.canCreateGroupUrl)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     //查找人员
     public Observable<HttpResult<UserSearch>> searchUsers(String keyword, int page, int size) {
         return mRetrofit.searchUsers(ApiUrls.userSearchUrl, keyword, page, size)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     //上传图片
@@ -265,7 +265,7 @@ public class GroupChatApi extends ApiHolder<GroupChatService2> {
 
     public Observable<HttpResult<RongCarTyepResponseBean>> getCarTypeInfo(long carTypeId) {
         return mRetrofit.getCarTypes(ApiUrls.dealerSerialCarsUrl, carTypeId)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<VendorBean>> getVendorInfo(String vendorId, String serialId, String carId) {
@@ -283,7 +283,7 @@ public class GroupChatApi extends ApiHolder<GroupChatService2> {
     public Observable<HttpResult<GroupChatGetUserIdModel>> getGroupUserIdByCode(String id) {
         // Sends the same request to the same endpoint as getGroupUserId.
         return mRetrofit.getUserIdByRongId(ApiUrls.getUserIdByRongIdUrl, id)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<ReviewModel>> getReviewInfo(String salerId) {

@@ -131,7 +131,7 @@ public class GroupChatInfoPresenter extends DisposableManager implements GroupMe
                         if (result != null && result.isSuccess() && result.data != null) {
                             GroupChatIntroModel data = result.data;
                             GroupChatIntroDao.getInstance().saveGroupChatIntro(data);
-                            EventBus.getDefault().O00000o(new ConversationEvent());
+                            EventBus.getDefault().post(new ConversationEvent());
                             // This is the server's total member count, not the size of the capped
                             // memberList.
                             memberCount = data.userCount;

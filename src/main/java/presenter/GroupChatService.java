@@ -1,5 +1,7 @@
 package presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import com.ralvadex.libcommon.net.ApiClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
@@ -29,13 +31,13 @@ import retrofit2.http.Url;
 public class GroupChatService {
     public interface GroupCreateApi {
         @POST
-        io.reactivex.O000Oo0<HttpResult<CreateGroupChatModel>> createGroup(@Url String url,@Body RequestBody body);
+        io.reactivex.Observable<HttpResult<CreateGroupChatModel>> createGroup(@Url String url,@Body RequestBody body);
     }
 
     /**
      * Sends the fields as a JSON body. The selected ids go under the key "userId".
      */
-    public io.reactivex.O000Oo0<HttpResult<CreateGroupChatModel>> createGroupChat(int[] selectIds,String groupName ,String groupLogo,String notice){
+    public io.reactivex.Observable<HttpResult<CreateGroupChatModel>> createGroupChat(int[] selectIds,String groupName ,String groupLogo,String notice){
         Map<String, Object> params = new HashMap<>();
         params.put("userId",selectIds);
         params.put("groupName",groupName);
@@ -51,16 +53,16 @@ public class GroupChatService {
                 .O000000o(SchedulerUtils.transformer())
                 .O00000o0(IoScheduler
                         .get())
-                .O000000o(MainThreadScheduler.get());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public interface ImageUploadApi {
         @Multipart
         @POST
-        io.reactivex.O000Oo0<HttpResult<UploadImageModel>> uploadImage(@Url String url, @Part MultipartBody.Part file);
+        io.reactivex.Observable<HttpResult<UploadImageModel>> uploadImage(@Url String url, @Part MultipartBody.Part file);
     }
 
-    public io.reactivex.O000Oo0<HttpResult<UploadImageModel>> uploadImage(String path){
+    public io.reactivex.Observable<HttpResult<UploadImageModel>> uploadImage(String path){
         String filepath=path;
         if (path.startsWith("file://")) {
             filepath = path.replaceFirst("file://","");
@@ -77,7 +79,7 @@ public class GroupChatService {
                     .O000000o(SchedulerUtils.transformer())
                     .O00000o0(IoScheduler
                             .get())
-                    .O000000o(MainThreadScheduler.get());
+                    .observeOn(AndroidSchedulers.mainThread());
 
         }catch (Exception e){
             e.printStackTrace();

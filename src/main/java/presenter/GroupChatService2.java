@@ -19,9 +19,9 @@ import com.ralvadex.rongyun.model.VendorBean;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import okhttp3.MultipartBody;
-import okhttp3.O00O0Oo0;
+import okhttp3.RequestBody;
 import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -39,31 +39,31 @@ public interface GroupChatService2 {
      * 获取支持会话功能的经销商车款
      */
     @GET
-    O000Oo0<HttpResult<RongCarTyepResponseBean>> getCarTypes(@Url String url, @Query("dealerId") long dealerId);
+    Observable<HttpResult<RongCarTyepResponseBean>> getCarTypes(@Url String url, @Query("dealerId") long dealerId);
 
     /**
      * 获取商家表
      */
     @GET
-    O000Oo0<HttpResult<VendorBean>> getVendor(@Url String url, @QueryMap Map<String, Object> params);
+    Observable<HttpResult<VendorBean>> getVendor(@Url String url, @QueryMap Map<String, Object> params);
 
     /**
      * 查询当前用户参与的群列表
      */
     @GET
-    O000Oo0<HttpResult<List<JoinedGroupChatModel>>> getJoinedGroups(@Url String url);
+    Observable<HttpResult<List<JoinedGroupChatModel>>> getJoinedGroups(@Url String url);
 
     /**
      * 获取单个群信息
      */
     @GET
-    O000Oo0<HttpResult<GroupChatIntroModel>> getGroupIntro(@Url String url, @Query("groupId") String groupId);
+    Observable<HttpResult<GroupChatIntroModel>> getGroupIntro(@Url String url, @Query("groupId") String groupId);
 
     /**
      * 落地评价获取评价列表
      */
     @GET
-    O000Oo0<HttpResult<ReviewModel>> getReview(@Url String url, @QueryMap Map<String, Object> maps);
+    Observable<HttpResult<ReviewModel>> getReview(@Url String url, @QueryMap Map<String, Object> maps);
 
     /**
      * Sends fieldMap as a form-encoded body. getReview, by contrast, puts its map into the query
@@ -71,60 +71,60 @@ public interface GroupChatService2 {
      */
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<ReviewModel>> postReview(@Url String url, @FieldMap Map<String, Object> fieldMap);
+    Observable<HttpResult<ReviewModel>> postReview(@Url String url, @FieldMap Map<String, Object> fieldMap);
 
     /**
      * 创建群
      */
     @POST
-    O000Oo0<HttpResult<CreateGroupChatModel>> createGroupChat(@Url String url, @Body O00O0Oo0 map);
+    Observable<HttpResult<CreateGroupChatModel>> createGroupChat(@Url String url, @Body RequestBody map);
 
     /**
      * 群成员列表
      */
     @GET
-    O000Oo0<HttpResult<List<GroupChatMemberModel>>> getGroupMembers(@Url String url, @Query("groupId") String groupId);
+    Observable<HttpResult<List<GroupChatMemberModel>>> getGroupMembers(@Url String url, @Query("groupId") String groupId);
 
     /**
      * 添加到群
      */
     @POST
-    O000Oo0<HttpResult<AddUserToGroupModel>> addUsersToGroup(@Url String url, @Body O00O0Oo0 map);
+    Observable<HttpResult<AddUserToGroupModel>> addUsersToGroup(@Url String url, @Body RequestBody map);
 
     /**
-     * The group management calls below take a request body of type O00O0Oo0 that the caller
+     * The group management calls below take a request body of type RequestBody that the caller
      * builds. They report only a Boolean result.
      */
     @POST
-    O000Oo0<HttpResult<Boolean>> quitGroup(@Url String url, @Body O00O0Oo0 params);
+    Observable<HttpResult<Boolean>> quitGroup(@Url String url, @Body RequestBody params);
 
     @POST
-    O000Oo0<HttpResult<Boolean>> dismissGroup(@Url String url, @Body O00O0Oo0 params);
+    Observable<HttpResult<Boolean>> dismissGroup(@Url String url, @Body RequestBody params);
 
     @POST
-    O000Oo0<HttpResult<Boolean>> setGroupName(@Url String url, @Body O00O0Oo0 params);
+    Observable<HttpResult<Boolean>> setGroupName(@Url String url, @Body RequestBody params);
 
     @POST
-    O000Oo0<HttpResult<Boolean>> updateGroup(@Url String url, @Body O00O0Oo0 params);
+    Observable<HttpResult<Boolean>> updateGroup(@Url String url, @Body RequestBody params);
 
     @POST
-    O000Oo0<HttpResult<Boolean>> removeGroupMember(@Url String url, @Body O00O0Oo0 params);
+    Observable<HttpResult<Boolean>> removeGroupMember(@Url String url, @Body RequestBody params);
 
 
     /**
      * 根据rongId获取用户ID
      */
     @GET
-    O000Oo0<HttpResult<GroupChatGetUserIdModel>> getUserIdByRongId(@Url String url, @Query("rongId") String rongId);
+    Observable<HttpResult<GroupChatGetUserIdModel>> getUserIdByRongId(@Url String url, @Query("rongId") String rongId);
 
     @POST
-    O000Oo0<HttpResult<GroupJoinModel>> joinGroup(@Url String url, @Body O00O0Oo0 params);
+    Observable<HttpResult<GroupJoinModel>> joinGroup(@Url String url, @Body RequestBody params);
 
     /**
      * Takes no query parameters, so any group identifier has to be part of url already.
      */
     @GET
-    O000Oo0<HttpResult<Boolean>> checkGroupStatus(@Url String url);
+    Observable<HttpResult<Boolean>> checkGroupStatus(@Url String url);
 
     /**
      * Multipart request with a single part. The part's name and content come from the
@@ -132,13 +132,13 @@ public interface GroupChatService2 {
      */
     @Multipart
     @POST
-    O000Oo0<HttpResult<UploadImageModel>> uploadImage(@Url String url, @Part MultipartBody.Part file);
+    Observable<HttpResult<UploadImageModel>> uploadImage(@Url String url, @Part MultipartBody.Part file);
 
     /**
      * 转让群
      */
     @POST
-    O000Oo0<HttpResult<Boolean>> transferOwner(@Url String url, @Body O00O0Oo0 params);
+    Observable<HttpResult<Boolean>> transferOwner(@Url String url, @Body RequestBody params);
 
     /**
      * Paging goes out as pageindex and pagesize here but as page and length in
@@ -146,20 +146,20 @@ public interface GroupChatService2 {
      * of the query.
      */
     @GET
-    O000Oo0<HttpResult<UserSearch>> searchUsers(@Url String url, @Query("keyword") String criteria,
+    Observable<HttpResult<UserSearch>> searchUsers(@Url String url, @Query("keyword") String criteria,
                                                 @Query("pageindex") int page, @Query("pagesize") int size);
 
     /**
      * 获取用户中心信息
      */
     @GET
-    O000Oo0<HttpResult<Map<String, UserCenterInfo>>> getUserCenterInfos(@Url String url, @Query("userIds") String userIds);
+    Observable<HttpResult<Map<String, UserCenterInfo>>> getUserCenterInfos(@Url String url, @Query("userIds") String userIds);
 
     /**
      * page and size are primitives, so they are always sent, even when zero.
      */
     @GET
-    O000Oo0<HttpResult<GroupChatMemberByPageModel>> getGroupMembersByPage(@Url String url,
+    Observable<HttpResult<GroupChatMemberByPageModel>> getGroupMembersByPage(@Url String url,
                                                                           @Query("groupId") String groupId,
                                                                           @Query("page") int page,
                                                                           @Query("length") int size);

@@ -1,5 +1,7 @@
 package presenter;
 
+import io.reactivex.functions.Consumer;
+
 import android.net.Uri;
 import android.text.TextUtils;
 

@@ -1,5 +1,11 @@
 package presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Consumer;
+
 import android.text.TextUtils;
 
 import com.ralvadex.libcommon.net.HttpClient;
@@ -17,7 +23,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.disposables.Disposable;
-import presenter.Consumer;
 
 /**
  * Presenter for the group member list in one of three modes: TYPE_ADMIN, TYPE_ALL or TYPE_PAGED.
@@ -297,8 +302,8 @@ public class GroupMemberListPresenter extends DisposableManager implements Group
                 e.onNext(searchResult);
                 e.onComplete();
             }
-        }).subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ArrayList<GroupChatMemberModel>>() {
                     @Override
                     public void accept(ArrayList<GroupChatMemberModel> searchResult) throws Exception {

@@ -1,5 +1,11 @@
 package presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Consumer;
+
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
@@ -36,7 +42,7 @@ public class GroupMemberSearchPresenter implements UserFollowContract.Presenter 
 
     private List<GroupChatMemberModel> nonAdminMembers = new ArrayList<>();
 
-    private io.reactivex.disposables.O000000o disposables = new io.reactivex.disposables.O000000o();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * When localSearch is true, cached non-admin members are filtered in memory. When it is false,
@@ -61,7 +67,7 @@ public class GroupMemberSearchPresenter implements UserFollowContract.Presenter 
     @Override
     public void loadMembers() {
         // 加载成员列表
-        io.reactivex.O000Oo0<HttpResult<List<GroupChatMemberModel>>> observable = new GroupChatApi().getGroupMembers(groupId);
+        io.reactivex.Observable<HttpResult<List<GroupChatMemberModel>>> observable = new GroupChatApi().getGroupMembers(groupId);
         // On success, members is replaced with the loaded list and each non-admin is appended to
         // nonAdminMembers, which searchLocal filters.
         disposables.O000000o(HttpClient.request(observable)
@@ -122,9 +128,9 @@ public class GroupMemberSearchPresenter implements UserFollowContract.Presenter 
         view.showEmpty();
 
         // 在非管理员成员中按显示名过滤
-        io.reactivex.O000Oo0.O000000o(new io.reactivex.O000o000<ArrayList<UserFollow>>() {
+        io.reactivex.Observable.O000000o(new io.reactivex.ObservableOnSubscribe<ArrayList<UserFollow>>() {
             @Override
-            public void subscribe(io.reactivex.O00O0Oo<ArrayList<UserFollow>> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<ArrayList<UserFollow>> emitter) throws Exception {
                 // Runs on the IO scheduler and delivers on the main thread. Matching is a
                 // case-sensitive substring test on showName, and members without userInfo are
                 // skipped.
@@ -150,8 +156,8 @@ public class GroupMemberSearchPresenter implements UserFollowContract.Presenter 
                 emitter.onNext(follows);
                 emitter.onComplete();
             }
-        }).O00000o0(IoScheduler.get())
-                .O000000o(MainThreadScheduler.get())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .O0000Oo(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -186,7 +192,7 @@ public class GroupMemberSearchPresenter implements UserFollowContract.Presenter 
         view.showEmpty();
 
         // Requests page currentPage, with PAGE_SIZE 20 rows per page.
-        io.reactivex.O000Oo0<HttpResult<UserSearch>> observable = new GroupChatApi().searchUsers(keyword, currentPage, PAGE_SIZE);
+        io.reactivex.Observable<HttpResult<UserSearch>> observable = new GroupChatApi().searchUsers(keyword, currentPage, PAGE_SIZE);
 
         disposables.O000000o(HttpClient.request(observable)
                 .callback(new ResultCallback() {
@@ -238,9 +244,9 @@ public class GroupMemberSearchPresenter implements UserFollowContract.Presenter 
 
     @SuppressLint("CheckResult")
     private void handleSearchResult(final UserSearch userSearch) {
-        io.reactivex.O000Oo0.O000000o(new io.reactivex.O000o000<List<UserFollow>>() {
+        io.reactivex.Observable.O000000o(new io.reactivex.ObservableOnSubscribe<List<UserFollow>>() {
             @Override
-            public void subscribe(io.reactivex.O00O0Oo<List<UserFollow>> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<List<UserFollow>> emitter) throws Exception {
                 // Marks each result whose user matches any loaded member as isAdd. The nested loop
                 // compares every result with every member.
                 List<UserFollow> list = userSearch.list;
@@ -256,8 +262,8 @@ public class GroupMemberSearchPresenter implements UserFollowContract.Presenter 
                 emitter.onNext(list);
                 emitter.onComplete();
             }
-        }).O00000o0(IoScheduler.get())
-                .O000000o(MainThreadScheduler.get())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .O0000Oo(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {

@@ -1,5 +1,7 @@
 package presenter;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Adapts a HistoryCallback to Consumer, forwarding each loaded array to onHistoryLoaded.
  */

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.support.annotation.Nullable;
 
-import presenter.cho;
-import presenter.cjc;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.ralvadex.libcommon.config.finals.AppConfigManager;
 import com.ralvadex.libcommon.net.HttpClient;
@@ -89,7 +89,7 @@ public class HomePresenter extends BasePresenter2 implements HomeContract.HomePr
         };
         AdSDKManager.setScreenHeight(NewsTools.getScreenHeightWithVirtual(activity)); //在这里定制screenHeight
         AdRequest request = new AdRequest(AdSDKManager.buildAdParams(positions));
-        new AdApi<List<AdBean>>(request).O000000o(cho.O000000o()).subscribe(new ApiCallback<List<AdBean>>() {
+        new AdApi<List<AdBean>>(request).O000000o(AndroidSchedulers.O000000o()).subscribe(new ApiCallback<List<AdBean>>() {
             @Override
             public void onSuccess(@Nullable List<AdBean> response) {
                 // The view still gets this map when no usable ad comes back, so an empty map means
@@ -364,12 +364,12 @@ public class HomePresenter extends BasePresenter2 implements HomeContract.HomePr
         // Two independent config reads, each stored in NewsPageState. Errors go to handleError and
         // are ignored.
         AppConfigManager.getAppConfigAsync("userLove", UserLoveModel.class)
-                .O00000o0(cjc.O00000Oo())
-                .O000000o(cjc.O00000Oo())
+                .O00000o0(Schedulers.O00000Oo())
+                .O000000o(Schedulers.O00000Oo())
                 .O00000Oo(respArray -> handleUserLove(respArray), throwable -> handleError(throwable));
         AppConfigManager.getAppConfigAsync("mianliulianganniu", MianliulianganniuModel.class)
-                .O00000o0(cjc.O00000Oo())
-                .O000000o(cjc.O00000Oo())
+                .O00000o0(Schedulers.O00000Oo())
+                .O000000o(Schedulers.O00000Oo())
                 .O00000Oo(respArray -> handleAdModel(respArray), throwable -> handleError(throwable));
     }
 
@@ -429,7 +429,7 @@ public class HomePresenter extends BasePresenter2 implements HomeContract.HomePr
     public void checkAvailability(String feature, FeatureFlags.FlagListener flagListener) {
         FeatureFlags.getFlagStatusCached(feature)
                 .O0000o0o(700, TimeUnit.MILLISECONDS)
-                .O00000o0(cjc.O00000Oo())
+                .O00000o0(Schedulers.O00000Oo())
                 .O00000Oo(b -> {
                     if (flagListener != null) {
                         flagListener.onResult(b);

@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.HashMap;
 import java.util.Map;
 
-import io.reactivex.disposables.O00000Oo;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the hot post lists of a forum. pageIndex is shared by requestSevenHotPost and
@@ -25,7 +25,7 @@ public class HotPostPresenter extends BasePresenter5
     public static final int pageSize = 10;
     public HotPostCallbacks.HotPostView view;
     public ForumApi api;
-    private O00000Oo disposable;
+    private Disposable disposable;
     private int pageIndex = 1;
 
     public HotPostPresenter(HotPostCallbacks.HotPostView view) {

@@ -1,5 +1,7 @@
 package presenter;
 
+import io.reactivex.functions.Function;
+
 import android.support.annotation.Nullable;
 
 import com.ralvadex.libcommon.filecache.rxcache.data.CacheResult;
@@ -9,7 +11,7 @@ import com.ralvadex.libcommon.net.model.HttpResult;
 
 import java.lang.reflect.Type;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -23,7 +25,7 @@ public class HttpRequests {
      * @param observable 接口调用
      * @param observer   订阅处理器
      */
-    public static <T> Disposable subscribeResult(O000Oo0<HttpResult<T>> observable, final ApiCallback<HttpResult<T>> observer) {
+    public static <T> Disposable subscribeResult(Observable<HttpResult<T>> observable, final ApiCallback<HttpResult<T>> observer) {
         // The whole HttpResult goes to onNext and any failure goes to onError. onSubscribe runs
         // only after subscribe() returns. If a result is delivered during subscribe(), it reaches
         // onNext before the observer has the Disposable.
@@ -65,7 +67,7 @@ public class HttpRequests {
      * @param observable 接口调用
      * @param observer   订阅处理器
      */
-    public static <T> Disposable subscribeCached(O000Oo0<HttpResult<T>> observable, final ApiCallback<CacheResult<HttpResult<T>>> observer, @Nullable String cacheKey, @Nullable Type cacheType, @Nullable Scheduler cacheHandleScheduler) {
+    public static <T> Disposable subscribeCached(Observable<HttpResult<T>> observable, final ApiCallback<CacheResult<HttpResult<T>>> observer, @Nullable String cacheKey, @Nullable Type cacheType, @Nullable Scheduler cacheHandleScheduler) {
         // Each result is wrapped in a CacheResult, marked Disk or Remote, that carries cacheKey.
         // One observer can therefore get onNext twice: once from the cache and once from the
         // network. The cache key, type and scheduler may each be null and are passed to HttpClient
@@ -133,11 +135,11 @@ public class HttpRequests {
      * @param observable 接口调用
      * @param observer   订阅处理器
      */
-    public static <T> Disposable subscribeData(O000Oo0<T> observable, final ApiCallback<T> observer) {
+    public static <T> Disposable subscribeData(Observable<T> observable, final ApiCallback<T> observer) {
         // The raw T is wrapped in an HttpResult so it can go through HttpClient.request, then
         // unwrapped on success. The observer sees only T, never the wrapper.
         Disposable disposable = HttpClient.request(observable
-                .O0000o0o(new ResultMapper<T, HttpResult<T>>() {
+                .map(new Function<T, HttpResult<T>>() {
                     @Override
                     public HttpResult<T> apply(T data) throws Exception {
                         // A value that is already an HttpResult is rejected here rather than being
@@ -197,7 +199,7 @@ public class HttpRequests {
      * @param cacheType               缓存结果的类型
      */
     @Deprecated
-    public static <T> Disposable subscribeTagged(String tag, O000Oo0<HttpResult<T>> observable, final RequestCallback callback, @Nullable String cacheKey, @Nullable Type cacheType, @Nullable Scheduler cacheHandleScheduler) {
+    public static <T> Disposable subscribeTagged(String tag, Observable<HttpResult<T>> observable, final RequestCallback callback, @Nullable String cacheKey, @Nullable Type cacheType, @Nullable Scheduler cacheHandleScheduler) {
         // This does not call onSubscribe; the caller gets the Disposable only as the return value.
         // Start goes through onLoading. Disk and remote results both reach onRequestSuccess as a
         // CacheResult, told apart by their ResultFrom.
@@ -269,7 +271,7 @@ public class HttpRequests {
      * @param callback                接口调用的回调，成功时回调中data为HttpResult中的data字段值
      */
     @Deprecated
-    public static <T> Disposable subscribeTaggedSimple(String tag, O000Oo0<HttpResult<T>> observable, final RequestCallback callback) {
+    public static <T> Disposable subscribeTaggedSimple(String tag, Observable<HttpResult<T>> observable, final RequestCallback callback) {
         // Start is reported synchronously, before the request is created or subscribed.
         if (accepts(callback))
             callback.onRequestStart(tag);
@@ -313,7 +315,7 @@ public class HttpRequests {
      * Same flow as subscribeResult, but for a PresenterObserver.
      */
     @Deprecated
-    public static <T> Disposable subscribeResultLegacy(O000Oo0<HttpResult<T>> observable, final PresenterObserver<HttpResult<T>> observer) {
+    public static <T> Disposable subscribeResultLegacy(Observable<HttpResult<T>> observable, final PresenterObserver<HttpResult<T>> observer) {
         Disposable disposable = HttpClient.request(observable)
                 .resultCallback(new ResultCallback<HttpResult<T>>() {
                     @Override
@@ -349,7 +351,7 @@ public class HttpRequests {
      * arrive through onNext.
      */
     @Deprecated
-    public static <T> Disposable subscribeCachedLegacy(O000Oo0<HttpResult<T>> observable, final PresenterObserver<CacheResult<HttpResult<T>>> observer, @Nullable String cacheKey, @Nullable Type cacheType, @Nullable Scheduler cacheHandleScheduler) {
+    public static <T> Disposable subscribeCachedLegacy(Observable<HttpResult<T>> observable, final PresenterObserver<CacheResult<HttpResult<T>>> observer, @Nullable String cacheKey, @Nullable Type cacheType, @Nullable Scheduler cacheHandleScheduler) {
         Disposable disposable = HttpClient.request(observable)
                 .cacheType(cacheType)
                 .cacheScheduler(cacheHandleScheduler)
@@ -407,9 +409,9 @@ public class HttpRequests {
      * null data.
      */
     @Deprecated
-    public static <T> Disposable subscribeDataLegacy(O000Oo0<T> observable, final PresenterObserver<T> observer) {
+    public static <T> Disposable subscribeDataLegacy(Observable<T> observable, final PresenterObserver<T> observer) {
         Disposable disposable = HttpClient.request(observable
-                .O0000o0o(new ResultMapper<T, HttpResult<T>>() {
+                .map(new Function<T, HttpResult<T>>() {
                     @Override
                     public HttpResult<T> apply(T data) throws Exception {
                         if (data instanceof HttpResult) {

@@ -1,5 +1,7 @@
 package presenter;
 
+import io.reactivex.functions.Function;
+
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.net.retrofit2.YCCallAdapter;
 import com.google.gson.Gson;
@@ -9,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import io.reactivex.annotations.NonNull;
 
 @NBSInstrumented
-public class HttpResultMapper<T> implements ResultMapper {
+public class HttpResultMapper<T> implements Function {
     @Override
     public Object apply(@NonNull Object object) throws Exception {
         // Unchecked cast, so input that is not an HttpResult fails here with ClassCastException.

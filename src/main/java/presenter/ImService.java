@@ -8,7 +8,7 @@ import com.ralvadex.rongyun.model.SalerInfo;
 
 import java.util.HashMap;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -22,13 +22,13 @@ public interface ImService {
      * 根据rongId获取用户ID
      */
     @GET
-    O000Oo0<HttpResult<GroupChatGetUserIdModel>> getUserIdByRongId(@Url String url, @Query("rongId") String rongId);
+    Observable<HttpResult<GroupChatGetUserIdModel>> getUserIdByRongId(@Url String url, @Query("rongId") String rongId);
 
     /**
      * IM登录接口
      */
     @POST
-    O000Oo0<HttpResult<ImLoginModel>> imLogin(@Url String url, @QueryMap HashMap<String, String> params);
+    Observable<HttpResult<ImLoginModel>> imLogin(@Url String url, @QueryMap HashMap<String, String> params);
 
     /**
      * 获取销售信息

@@ -12,7 +12,7 @@ import com.drarono.router.Router;
 
 import java.util.HashMap;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 /**
  * Builds IM requests through ImService and applies SchedulerUtils.applySchedulers() to each
@@ -34,7 +34,7 @@ public class ImUserRepository {
      * customerid, userpicurl and nickname are added only when UserService.getUser() is non-null.
      * Without a user, the request carries only usertype and sex.
      */
-    public O000Oo0<HttpResult<ImLoginModel>> loginIm() {
+    public Observable<HttpResult<ImLoginModel>> loginIm() {
         HashMap<String, String> param = new HashMap<>();
         if (UserService.getUser() != null) {
             // The router returns Object. These casts expect an int-compatible value for the id and
@@ -53,10 +53,10 @@ public class ImUserRepository {
         param.put("sex", SEX_UNKNOWN);
         // imLogin uses @QueryMap, so these values travel in the query string of the POST, not in
         // its body.
-        return imService.imLogin(ApiUrls.loginImUrl, param).O000000o(SchedulerUtils.applySchedulers());
+        return imService.imLogin(ApiUrls.loginImUrl, param).compose(SchedulerUtils.applySchedulers());
     }
 
-    public O000Oo0<HttpResult<GroupChatGetUserIdModel>> getRongUserId(String rongId) {
-        return imService.getUserIdByRongId(ApiUrls.getUserIdByRongIdUrl, rongId).O000000o(SchedulerUtils.applySchedulers());
+    public Observable<HttpResult<GroupChatGetUserIdModel>> getRongUserId(String rongId) {
+        return imService.getUserIdByRongId(ApiUrls.getUserIdByRongIdUrl, rongId).compose(SchedulerUtils.applySchedulers());
     }
 }

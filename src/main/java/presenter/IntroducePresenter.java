@@ -1,5 +1,9 @@
 package presenter;
 
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Consumer;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.arch.lifecycle.Lifecycle;
@@ -61,7 +65,7 @@ import com.drarono.ssp.ad.AdCallback;
 import com.drarono.ssp.ad.bean.AdBean;
 import com.drarono.ssp.ad.bean.AdRequest;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -645,9 +649,9 @@ public class IntroducePresenter extends BasePresenter<CarModelIntroduceActivity>
         if (!ModuleRouter.isLoggedIn() || TextUtils.isEmpty(ModuleRouter.getMobileNum()))
             return;
         addRequest(AppConfigManager.getAppConfigAsync("YCHPackageSwitch", YchCouponPreBean.class)
-                .O00000o0(IoScheduler.io())
-                .O000000o(IoScheduler.io())
-                .O00000Oo(new Consumer<YchCouponPreBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Consumer<YchCouponPreBean>() {
                     @Override
                     public void accept(YchCouponPreBean result) throws Exception {
                         if (result != null && result.YCHPackageSwitch != null) {
@@ -721,8 +725,8 @@ public class IntroducePresenter extends BasePresenter<CarModelIntroduceActivity>
      */
     public void scheduleAfterLoad(CarModelIntroduceHeadBean bean) {
         if (hasViewOuter(bean)) {
-            O000Oo0.O00000Oo(5000L, TimeUnit.MILLISECONDS)
-                    .O000000o(SchedulerUtils.mainThread())
+            Observable.O00000Oo(5000L, TimeUnit.MILLISECONDS)
+                    .observeOn(SchedulerUtils.mainThread())
                     .subscribe(new PresenterObserver() {
                         @Override
                         public void handleSuccess(Object o) {
@@ -825,8 +829,8 @@ public class IntroducePresenter extends BasePresenter<CarModelIntroduceActivity>
      * Today's date is stored after the dialog is shown.
      */
     public void showRedPacketDelayed(Context context, String serialId, MultiTypeRedPacketBean bean) {
-        O000Oo0.O00000Oo(6000L, TimeUnit.MILLISECONDS)
-                .O000000o(SchedulerUtils.mainThread())
+        Observable.O00000Oo(6000L, TimeUnit.MILLISECONDS)
+                .observeOn(SchedulerUtils.mainThread())
                 .subscribe(new PresenterObserver() {
 
                     @Override

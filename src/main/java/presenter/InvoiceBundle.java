@@ -1,5 +1,7 @@
 package presenter;
 
+import io.reactivex.functions.Consumer;
+
 import android.app.Application;
 
 import com.ralvadex.invoice.bean.CarModelCityChangeEvent;
@@ -40,7 +42,7 @@ public class InvoiceBundle {
         TypeToken<ArrayList<InvoiceIconRes>> typeToken = new TypeToken<ArrayList<InvoiceIconRes>>() {
         };
         invoiceIconDisposable = CommonMaterialLoader.getMaterial(ResourceApiKey.luochejiashangchuanxuanfuicon, typeToken.getType())
-                .O00000Oo(new ResultConsumer<ArrayList>() {
+                .subscribe(new Consumer<ArrayList>() {
                     @Override
                     public void accept(ArrayList iconReses) {
                         // A null or empty list leaves InvoiceIconHolder.emptyText unchanged; only
@@ -50,7 +52,7 @@ public class InvoiceBundle {
                             InvoiceIconHolder.emptyText = invoiceIconRes.image;
                         }
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     // Load errors are swallowed, so emptyText keeps whatever value it had before.
                     @Override
                     public void accept(Throwable throwable) {
@@ -67,9 +69,9 @@ public class InvoiceBundle {
         bundleEvent.getExtra();
         // 1004: city changed, 1001: logged in
         if (bundleEvent.getEventCode() == 1004) {
-            org.greenrobot.eventbus.EventBus.getDefault().O00000oo(new CarModelCityChangeEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new CarModelCityChangeEvent());
         } else if (bundleEvent.getEventCode() == 1001) {
-            org.greenrobot.eventbus.EventBus.getDefault().O00000oo(new CarModelLoginInEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new CarModelLoginInEvent());
         }
     }
 }

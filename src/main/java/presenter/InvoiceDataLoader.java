@@ -1,5 +1,7 @@
 package presenter;
 
+import io.reactivex.functions.Consumer;
+
 import android.support.annotation.NonNull;
 
 import com.ralvadex.invoice.bean.CarModelInvoicePriceListAllBean;
@@ -92,13 +94,13 @@ public class InvoiceDataLoader {
         }
         // Schedulers are applied before subscribing; the returned Disposable lets the caller
         // cancel.
-        call = call.O000000o(SchedulerUtils.applySchedulers());
+        call = call.compose(SchedulerUtils.applySchedulers());
         return subscribeResult(requestTag, callback, call);
     }
 
     @NonNull
     private static <T> Disposable subscribeResult(final String requestTag, final RequestCallback callback, Observable<HttpResult<T>> call) {
-        return call.O00000Oo(new ResultConsumer<HttpResult<T>>() {
+        return call.subscribe(new Consumer<HttpResult<T>>() {
                                  @Override
                                  public void accept(HttpResult<T> result) {
                                      // Checked again on arrival, since the callback may stop
@@ -117,7 +119,7 @@ public class InvoiceDataLoader {
                                          }
                                      }
                                  }
-                             }, new ResultConsumer<Throwable>() {
+                             }, new Consumer<Throwable>() {
                                  @Override
                                  public void accept(Throwable e) {
                                      // Errors are logged even when no callback can receive them.

@@ -1,6 +1,6 @@
 package presenter;
 
-import presenter.cpk;
+import org.greenrobot.greendao.converter.PropertyConverter;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -26,7 +26,7 @@ public class ItemInfo {
     /**
      * Both converters map null to null in either direction and create a new Gson on every call.
      */
-    public static class ListConverter implements cpk<List<ItemInfo>, String> {
+    public static class ListConverter implements PropertyConverter<List<ItemInfo>, String> {
 
         public List<ItemInfo> parseList(String itemStr) {
             if (itemStr == null) {
@@ -53,7 +53,7 @@ public class ItemInfo {
             return toJsonString(entityProperty);
         }
     }
-    public static class ItemConverter implements cpk<ItemInfo, String> {
+    public static class ItemConverter implements PropertyConverter<ItemInfo, String> {
 
         public ItemInfo parseItem(String itemStr) {
             if (itemStr == null) {

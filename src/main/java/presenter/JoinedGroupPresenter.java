@@ -1,5 +1,7 @@
 package presenter;
 
+import io.reactivex.functions.Consumer;
+
 import android.annotation.SuppressLint;
 
 import com.ralvadex.libcommon.net.model.HttpResult;
@@ -7,7 +9,6 @@ import com.ralvadex.rongyun.model.JoinedGroupChatModel;
 
 import java.util.List;
 
-import presenter.Consumer;
 
 /**
  * When onDone fires, fetches the joined groups and reports them to the listener.

@@ -41,7 +41,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 /**
  * Builds the parameter maps and JSON bodies for ReviewApi requests. Only getKobeiAndMyList,
@@ -58,22 +58,22 @@ public class KobeiApi {
         service = HttpClient.create(ReviewApi.class);
     }
 
-    public O000Oo0<HttpResult<RatingResultBeen>> getRating(String serialId) {
+    public Observable<HttpResult<RatingResultBeen>> getRating(String serialId) {
         return service.getRatingResult(ApiUrls6.ratingUrl, serialId);
     }
 
-    public O000Oo0<HttpResult<KobeiText>> getKobeiText() {
+    public Observable<HttpResult<KobeiText>> getKobeiText() {
         Map<String, Object> params = new HashMap<>();
         params.put("groupname", "dianping");
         params.put("AppVer", AppInfo2.getInstance().getVersionName());
         return service.getKobeiText(ApiUrls6.resourceByGroupUrl, params);
     }
 
-    public O000Oo0<HttpResult<CarScoreBean>> getCarScore(String serialId) {
+    public Observable<HttpResult<CarScoreBean>> getCarScore(String serialId) {
         return service.getCarScore(ApiUrls6.serialRatingSortUrl, serialId);
     }
 
-    public O000Oo0<HttpResult<KobeiListBean>> getKobeiList(String serialId, int tagId, int cTagId, int pageNumber, int pageSize, int trimId, String lastid) {
+    public Observable<HttpResult<KobeiListBean>> getKobeiList(String serialId, int tagId, int cTagId, int pageNumber, int pageSize, int trimId, String lastid) {
         Map<String, Object> params = new HashMap<>();
         params.put("serialId", serialId);
         params.put("tagId", tagId);
@@ -91,7 +91,7 @@ public class KobeiApi {
         return service.getKobeiList(ApiUrls6.reviewListUrl, params);
     }
 
-    public O000Oo0<HttpResult<MyKobeiListBean>> getMyKobeiList(String serialId, String userId) {
+    public Observable<HttpResult<MyKobeiListBean>> getMyKobeiList(String serialId, String userId) {
         Map<String, Object> params = new HashMap<>();
         params.put("serialId", serialId);
         params.put("userId", userId);
@@ -101,21 +101,21 @@ public class KobeiApi {
     /**
      * Same endpoint as getMyKobeiList, but the caller supplies the whole parameter map.
      */
-    public O000Oo0<HttpResult<MyKobeiListBean>> getMyKobeiListByParams(Map<String, Object> params) {
+    public Observable<HttpResult<MyKobeiListBean>> getMyKobeiListByParams(Map<String, Object> params) {
         return service.getMyKobeiList(ApiUrls6.userReviewsUrl, params);
     }
 
-    public O000Oo0<HttpResult<?>> getKobeiAndMyList(String serialId, int tagId, int cTagId, int pageNumber, int pageSize, int trimId, String userId, String lastid) {
+    public Observable<HttpResult<?>> getKobeiAndMyList(String serialId, int tagId, int cTagId, int pageNumber, int pageSize, int trimId, String userId, String lastid) {
         // Both inner requests get SchedulerUtils.applySchedulers() before being combined with
         // O00000o0. The element type is HttpResult<?>, so consumers must check whether each result
         // holds a KobeiListBean or a MyKobeiListBean.
-        return O000Oo0.O00000o0(
-                getKobeiList(serialId, tagId, cTagId, pageNumber, pageSize, trimId, lastid).O000000o(SchedulerUtils.applySchedulers()),
-                getMyKobeiList(serialId, userId).O000000o(SchedulerUtils.applySchedulers())
+        return Observable.O00000o0(
+                getKobeiList(serialId, tagId, cTagId, pageNumber, pageSize, trimId, lastid).compose(SchedulerUtils.applySchedulers()),
+                getMyKobeiList(serialId, userId).compose(SchedulerUtils.applySchedulers())
         );
     }
 
-    public O000Oo0<HttpResult<KobeiListBean>> getKobeiListByPage(int pageNumber, int pageSize, String lastId) {
+    public Observable<HttpResult<KobeiListBean>> getKobeiListByPage(int pageNumber, int pageSize, String lastId) {
         Map<String, Object> params = new HashMap<>();
         params.put("currentPage", pageNumber);
         // A lastId that StringUtils.isEmpty reports as empty is sent as "", so the lastid key is
@@ -132,21 +132,21 @@ public class KobeiApi {
     /**
      * 获取车款话题
      */
-    public O000Oo0<HttpResult<ConditionBeen>> getTopicCondition(long trimId) {
+    public Observable<HttpResult<ConditionBeen>> getTopicCondition(long trimId) {
         // The trimId argument goes out under the topicId key.
         Map<String, Object> params = new HashMap<>();
         params.put("topicId", trimId);
         return service.getConditionList(ApiUrls6.topicsByIdsUrl, params);
     }
 
-    public O000Oo0<HttpResult<ConditionBeen>> getTopicConditionBySerial(long topicId, String serialId) {
+    public Observable<HttpResult<ConditionBeen>> getTopicConditionBySerial(long topicId, String serialId) {
         Map<String, Object> params = new HashMap<>();
         params.put("topicId", topicId);
         params.put("serialId", serialId);
         return service.getConditionList(ApiUrls6.nextTopicUrl, params);
     }
 
-    public O000Oo0<HttpResult<String>> submitEstimate(String topicId, long pageType, int estimate, int authorId) {
+    public Observable<HttpResult<String>> submitEstimate(String topicId, long pageType, int estimate, int authorId) {
         Map<String, Object> params = new HashMap<>();
         // bizId receives the pageType argument.
         params.put("bizId", pageType);
@@ -168,34 +168,34 @@ public class KobeiApi {
         return service.submitFormString(ApiUrls6.estimateAddUrl, params);
     }
 
-    public O000Oo0<HttpResult<CarSdConcernBean>> getConcern(int userId) {
+    public Observable<HttpResult<CarSdConcernBean>> getConcern(int userId) {
         Map<String, Object> params = new HashMap<>();
         // The userId argument is sent as friendId.
         params.put("friendId", userId);
         return service.getCarSdConcern(ApiUrls6.addAttentionUrl, params);
     }
 
-    public O000Oo0<HttpResult<KobeiListBean>> getTopicKobeiList(String topicId, String serialId) {
+    public Observable<HttpResult<KobeiListBean>> getTopicKobeiList(String topicId, String serialId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("serialId", serialId);
         params.put("currentTopicId", topicId);
         return service.getKobeiListRefresh(ApiUrls6.picTopicBySerialIdUrl, params);
     }
 
-    public O000Oo0<HttpResult<SerialPriceInfoBean>> getSerialPriceInfo(String serialId) {
+    public Observable<HttpResult<SerialPriceInfoBean>> getSerialPriceInfo(String serialId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("serialId", serialId);
         params.put("cityId", CityHelper.getCityId());
         return service.getSerialPriceInfo(ApiUrls6.serialPriceInfoUrl, params);
     }
 
-    public O000Oo0<HttpResult<AppraiseModelSortBean>> getAppraiseModelSort(int serialId) {
+    public Observable<HttpResult<AppraiseModelSortBean>> getAppraiseModelSort(int serialId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("serialId", serialId);
         return service.getAppraiseModelSort(ApiUrls6.carYearListUrl, params);
     }
 
-    public O000Oo0<HttpResult<String>> submitPurchaseInfo(int trimId, String purchasePrice, String fuelUnit, String fuelValue) {
+    public Observable<HttpResult<String>> submitPurchaseInfo(int trimId, String purchasePrice, String fuelUnit, String fuelValue) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("trimId", trimId);
         params.put("purchasePrice", purchasePrice);
@@ -204,7 +204,7 @@ public class KobeiApi {
         return service.postFormString(ApiUrls6.validatedPriceFuelUrl, params);
     }
 
-    public O000Oo0<HttpResult<TagListBean>> getTagList() {
+    public Observable<HttpResult<TagListBean>> getTagList() {
         HashMap<String, Object> params = new HashMap<>();
         // Sent with an empty parameter map.
         return service.getTagList(ApiUrls6.tagsListUrl, params);
@@ -213,14 +213,14 @@ public class KobeiApi {
     /**
      * 获取添加车款的话题
      */
-    public O000Oo0<HttpResult<ConditionBeen>> getAddTopicCondition(long trimId) {
+    public Observable<HttpResult<ConditionBeen>> getAddTopicCondition(long trimId) {
         // trimId goes out as addTopicId, through getConditions rather than getConditionList.
         HashMap<String, Object> params = new HashMap<>();
         params.put("addTopicId", trimId);
         return service.getConditions(ApiUrls6.addTopicsByIdsUrl, params);
     }
 
-    public O000Oo0<HttpResult<PictureUrlBeen>> uploadPicture(File file) {
+    public Observable<HttpResult<PictureUrlBeen>> uploadPicture(File file) {
         Map<String, okhttp3.RequestBody> params = new LinkedHashMap<>();
         okhttp3.MediaType mediaType = okhttp3.MediaType.O00000Oo("image/*");
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(mediaType, file);
@@ -250,14 +250,14 @@ public class KobeiApi {
         return task.compress();
     }
 
-    public O000Oo0<HttpResult<PubCheckBean>> getPubCheck(String modelId, String carId) {
+    public Observable<HttpResult<PubCheckBean>> getPubCheck(String modelId, String carId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("serialId", modelId);
         params.put("carId", carId);
         return service.getPubCheck(ApiUrls6.pubCheckUrl, params);
     }
 
-    public O000Oo0<HttpResult<String>> reportTopic(final TopicInfo topicInfo, int type) {
+    public Observable<HttpResult<String>> reportTopic(final TopicInfo topicInfo, int type) {
         Map<String, Object> map = new HashMap<>();
         // topicInfo must be non-null, since its fields are read while the map is built.
         map.put("topicId", topicInfo.topicId);
@@ -273,10 +273,10 @@ public class KobeiApi {
         final okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.O00000Oo("application/json"),
                 !(gson instanceof Gson) ? gson.toJson(map) : NBSGsonInstrumentation.toJson((Gson) gson, map));
         return service.postKobeiText(ApiUrls6.addReportUrl, body)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
-    public O000Oo0<HttpResult<AddKobeiBeen>> publishKobei(String topicId, int trimId, int createId, String fromDateStr, String price, String cityId,
+    public Observable<HttpResult<AddKobeiBeen>> publishKobei(String topicId, int trimId, int createId, String fromDateStr, String price, String cityId,
                                                           String oil, String fuelWay, String content, String picList, String videoUrl, ArrayList<TopicInfoListBean> topicList, String source) {
 
         Map<String, Object> params = new HashMap<>();
@@ -306,7 +306,7 @@ public class KobeiApi {
      * Same body shape as the overload above, plus topicId and guid, posted to resaveTopicApplyUrl.
      * Here srcTopicId is the value sent as serialId.
      */
-    public O000Oo0<HttpResult<AddKobeiBeen>> publishKobei(long topicId, int createId, String fromDateStr, String price, String cityId,
+    public Observable<HttpResult<AddKobeiBeen>> publishKobei(long topicId, int createId, String fromDateStr, String price, String cityId,
                                                           String oil, String fuelWay, String content, String guid, String srcTopicId,
                                                           int trimId, String picList, String videoUrl, ArrayList<TopicInfoListBean> topicList, String source) {
         Map<String, Object> params = new HashMap<>();
@@ -331,7 +331,7 @@ public class KobeiApi {
         return service.addKobei(ApiUrls6.resaveTopicApplyUrl, body);
     }
 
-    public O000Oo0<HttpResult<AddKobeiBeen>> appendKobeiToTopic(long trimId, String content, String picList, String videoUrl, ArrayList<TopicInfoListBean> topicList) {
+    public Observable<HttpResult<AddKobeiBeen>> appendKobeiToTopic(long trimId, String content, String picList, String videoUrl, ArrayList<TopicInfoListBean> topicList) {
         Map<String, Object> params = new HashMap<>();
         // trimId is sent as topicId, and videoUrl as addVideoId.
         params.put("topicId", trimId);
@@ -345,7 +345,7 @@ public class KobeiApi {
         return service.addKobeiDraft(ApiUrls6.addToTopicUrl, body);
     }
 
-    public O000Oo0<HttpResult<AddKobeiBeen>> appendKobeiWithRef(long topicId, long trimId, String content, String picList, String guid,
+    public Observable<HttpResult<AddKobeiBeen>> appendKobeiWithRef(long topicId, long trimId, String content, String picList, String guid,
                                                                 String videoUrl, ArrayList<TopicInfoListBean> topicList) {
         Map<String, Object> params = new HashMap<>();
         params.put("topicId", topicId);
@@ -362,7 +362,7 @@ public class KobeiApi {
         return service.addKobeiReview(ApiUrls6.resaveAddTopicUrl, body);
     }
 
-    public O000Oo0<HttpResult<DealerPriceBean>> getDealerPrice(String carId, String cityId, String serialId, String topicId) {
+    public Observable<HttpResult<DealerPriceBean>> getDealerPrice(String carId, String cityId, String serialId, String topicId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("cityId", cityId);
         params.put("carId", topicId);
@@ -370,23 +370,23 @@ public class KobeiApi {
         return service.getDealerPrice(ApiUrls6.dealerPriceUrl, params);
     }
 
-    public O000Oo0<HttpResult<VideoData>> getVideoData(String serialId, int pageSize) {
+    public Observable<HttpResult<VideoData>> getVideoData(String serialId, int pageSize) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("serialId", serialId);
         params.put("searchType", pageSize);
         return service.getVideoData(ApiUrls6.recommendedVideosUrl, params);
     }
 
-    public O000Oo0<HttpResult<UserBlackBean>> getUserBlack() {
+    public Observable<HttpResult<UserBlackBean>> getUserBlack() {
         return service.getUserBlackStatus(ApiUrls6.blackStatusUrl);
     }
 
-    public O000Oo0<HttpResult<KobeiForumBaseBean>> getKobeiForumBase(HashMap<String, Object> map) {
+    public Observable<HttpResult<KobeiForumBaseBean>> getKobeiForumBase(HashMap<String, Object> map) {
         return service.getKobeiForumBase(ApiUrls6.recommendModuleUrl, map)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
-    public O000Oo0<HttpResult<CarMinPrice>> getCarMinPrice(String carId, String cityId, int carType) {
+    public Observable<HttpResult<CarMinPrice>> getCarMinPrice(String carId, String cityId, int carType) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("serialId", carId);
         params.put("cityId", cityId);

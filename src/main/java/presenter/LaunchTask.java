@@ -10,12 +10,12 @@ public abstract class LaunchTask {
 
     public void start2() {
         if (isEnabled()) {
-            io.reactivex.O000Oo0.O000000o(new io.reactivex.O000o000<String>() {
+            io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<String>() {
                 @Override
-                public void subscribe(io.reactivex.O00O0Oo<String> emitter) throws Exception {
+                public void subscribe(io.reactivex.ObservableEmitter<String> emitter) throws Exception {
                     doInit();
                 }
-            }).O000000o(SchedulerUtils.io()).O000O0oo();
+            }).observeOn(SchedulerUtils.io()).subscribe();
         }
         initSteps();
     }
@@ -24,12 +24,12 @@ public abstract class LaunchTask {
      * Runs the task with SchedulerUtils.io(); the emitter is not used.
      */
     public void runInBackground(Runnable task) {
-        io.reactivex.O000Oo0.O000000o(new io.reactivex.O000o000<String>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(io.reactivex.O00O0Oo<String> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<String> emitter) throws Exception {
                 task.run();
             }
-        }).O000000o(SchedulerUtils.io()).O000O0oo();
+        }).observeOn(SchedulerUtils.io()).subscribe();
     }
     /**
      * 在后台线程执行的初始化

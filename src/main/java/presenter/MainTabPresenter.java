@@ -1,5 +1,9 @@
 package presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.functions.Consumer;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
@@ -156,10 +160,10 @@ public class MainTabPresenter extends BasePresenter5 {
     }
 
     private void restoreTabAnim() {
-        if (tabAnimView.O0000Ooo() || homeAnimQueued) {
-            // When O0000Ooo() reports true or a home animation is queued, the reset waits for
+        if (tabAnimView.isAnimating() || homeAnimQueued) {
+            // When isAnimating() reports true or a home animation is queued, the reset waits for
             // onAnimationEnd; otherwise it runs at once.
-            tabAnimView.O000000o(new AnimatorListenerAdapter() {
+            tabAnimView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
@@ -178,7 +182,7 @@ public class MainTabPresenter extends BasePresenter5 {
 
         // Always ends on the default resource at progress 1 and clears all three home-tab flags,
         // so later switches start from a known state.
-        tabAnimView.O0000OoO();
+        tabAnimView.removeAllAnimatorListeners();
         LottieTab tab = (LottieTab) tabs.get(0).first;
         tab.cancelAnim();
         tab.setAnimRes(defaultTabAnim);
@@ -192,9 +196,9 @@ public class MainTabPresenter extends BasePresenter5 {
 
     private void switchToTopTab() {
         // Unlike restoreTabAnim, a queued home animation alone does not defer this; only
-        // O0000Ooo() does.
-        if (tabAnimView.O0000Ooo()) {
-            tabAnimView.O000000o(new AnimatorListenerAdapter() {
+        // isAnimating() does.
+        if (tabAnimView.isAnimating()) {
+            tabAnimView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
@@ -211,7 +215,7 @@ public class MainTabPresenter extends BasePresenter5 {
         if (CollectionUtils.isEmpty(tabs))
             return;
 
-        tabAnimView.O0000OoO();
+        tabAnimView.removeAllAnimatorListeners();
 
         LottieTab tab = (LottieTab) tabs.get(0).first;
 
@@ -229,8 +233,8 @@ public class MainTabPresenter extends BasePresenter5 {
     }
 
     private void switchToHomeTab() {
-        if (tabAnimView.O0000Ooo()) {
-            tabAnimView.O000000o(new AnimatorListenerAdapter() {
+        if (tabAnimView.isAnimating()) {
+            tabAnimView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
@@ -249,7 +253,7 @@ public class MainTabPresenter extends BasePresenter5 {
 
         LottieTab tab = (LottieTab) tabs.get(0).first;
 
-        tabAnimView.O0000OoO();
+        tabAnimView.removeAllAnimatorListeners();
         // Both flags are set here; leaveHomeTab and restoreTabAnim read them to decide whether the
         // refresh loop must be stopped first.
         homeTabActive = true;
@@ -325,8 +329,8 @@ public class MainTabPresenter extends BasePresenter5 {
             timerStarted = false;
         } else {
             if (!timerStarted) {
-                Observable.O00000Oo(60, TimeUnit.SECONDS)
-                        .O000000o(SchedulerUtils.applySchedulers())
+                Observable.timer(60, TimeUnit.SECONDS)
+                        .compose(SchedulerUtils.applySchedulers())
                         .subscribe(
                                 new Observer<Long>() {
                                     @Override
@@ -457,7 +461,7 @@ public class MainTabPresenter extends BasePresenter5 {
         ((LottieTab) tabs.get(0).first).stopLoading();
         homeTabActive = false;
         AppServiceRouter.requestHomeRefresh(true);
-        tabAnimView.O000000o(new AnimatorListenerAdapter() {
+        tabAnimView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -706,9 +710,9 @@ public class MainTabPresenter extends BasePresenter5 {
 
     public void startDelayedRefresh() {
         Observable
-                .O00000Oo(20, TimeUnit.SECONDS)
-                .O000000o(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .O000000o(SchedulerUtils.applySchedulers())
+                .timer(20, TimeUnit.SECONDS)
+                .compose(activity.<Long>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(SchedulerUtils.applySchedulers())
                 .subscribe(
                         new Observer<Long>() {
                             @Override
@@ -736,11 +740,11 @@ public class MainTabPresenter extends BasePresenter5 {
 
     public void logThreads() {
         // Logs the thread names of the two stages; used only for diagnostics.
-        Observable.O000000o(0)
-                .O0000O0o(integer -> Logger.debug(TAG, "doOnNext bind: " + Thread.currentThread().getName()))
-                .O00000oo(2, TimeUnit.SECONDS)
-                .O000000o(MainThreadScheduler.mainThread())
-                .O00000Oo(integer -> Logger.debug(TAG, "subscribe bind: " + Thread.currentThread().getName()),
+        Observable.just(0)
+                .doOnNext(integer -> Logger.debug(TAG, "doOnNext bind: " + Thread.currentThread().getName()))
+                .delay(2, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(integer -> Logger.debug(TAG, "subscribe bind: " + Thread.currentThread().getName()),
                         throwable -> {
                 });
     }

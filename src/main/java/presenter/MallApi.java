@@ -25,35 +25,35 @@ public interface MallApi {
      * 商品类目
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<ProductCategory>>> getCategories(@Url String url);
+    io.reactivex.Observable<HttpResult<List<ProductCategory>>> getCategories(@Url String url);
 
     /**
      * 专题列表
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<SubjectItem>>> getSubjects(@Url String url, @Query("size") int size);
+    io.reactivex.Observable<HttpResult<List<SubjectItem>>> getSubjects(@Url String url, @Query("size") int size);
 
     /**
      * 专题页
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<MallTopicPageModel>> getTopicPage(@Url String url, @Query("pageNo") int offset, @Query("pageSize") int limit);
+    io.reactivex.Observable<HttpResult<MallTopicPageModel>> getTopicPage(@Url String url, @Query("pageNo") int offset, @Query("pageSize") int limit);
 
     /**
      * 专题商品
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<PreProductModel>>> getPreProducts(@Url String url, @Query("id") String subjectId, @Query("ps") int size);
+    io.reactivex.Observable<HttpResult<List<PreProductModel>>> getPreProducts(@Url String url, @Query("id") String subjectId, @Query("ps") int size);
 
     /**
      * 商品列表
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<ProductItem>>> getProducts(@Url String url, @QueryMap Map<String, Object> params);
+    io.reactivex.Observable<HttpResult<List<ProductItem>>> getProducts(@Url String url, @QueryMap Map<String, Object> params);
 
     /**
      * 获取专题信息
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<MallTopicModel>>> getTopics(@Url String url);
+    io.reactivex.Observable<HttpResult<List<MallTopicModel>>> getTopics(@Url String url);
 }

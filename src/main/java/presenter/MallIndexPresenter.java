@@ -18,7 +18,7 @@ import com.drarono.library.ylog.YLog;
 
 import java.util.List;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 /**
  * Presenter for the mall index: subjects, categories, pre-sale items, and one paged list. That
@@ -121,9 +121,9 @@ public class MallIndexPresenter implements MallIndexPresenterContract {
     public void loadProducts(String queryTitle) {
 
         final boolean[] responded = {false};
-        O000Oo0<HttpResult<List<ProductItem>>> observable = repository.getCategoryProducts(pageIndex, categoryId, subjectId, queryTitle);
+        Observable<HttpResult<List<ProductItem>>> observable = repository.getCategoryProducts(pageIndex, categoryId, subjectId, queryTitle);
 
-        O000Oo0<CacheResult<HttpResult<List<ProductItem>>>> cacheObservable;
+        Observable<CacheResult<HttpResult<List<ProductItem>>>> cacheObservable;
         // The cache is read only on the first page-1 load. Paging and reloads use remoteOnly, so a
         // cached first page is never merged with network pages.
         if (pageIndex == 1 && firstProductLoad) {
@@ -306,8 +306,8 @@ public class MallIndexPresenter implements MallIndexPresenterContract {
     @Override
     public void loadTopics() {
         // Topics are requested 5 per page.
-        O000Oo0<HttpResult<MallTopicPageModel>> observable = repository.getTopicPage(pageIndex, 5);
-        O000Oo0<CacheResult<HttpResult<MallTopicPageModel>>> cacheObservable;
+        Observable<HttpResult<MallTopicPageModel>> observable = repository.getTopicPage(pageIndex, 5);
+        Observable<CacheResult<HttpResult<MallTopicPageModel>>> cacheObservable;
         if (pageIndex == 1 && firstTopicLoad) {
             firstTopicLoad = false;
             cacheObservable = observable.O000000o(cacheManager.transformer(TOPIC_CACHE_KEY,

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 /**
  * api is package-private, unlike the private fields of most other repositories.
@@ -33,7 +33,7 @@ public class MallIndexRepository {
      * Every method returns the api stream after SchedulerUtils.ioToMain(); only this one builds
      * its parameters locally.
      */
-    public O000Oo0<HttpResult<List<ProductItem>>> getCategoryProducts(int pageIndex, int pageSize, int byPrice, String lastId) {
+    public Observable<HttpResult<List<ProductItem>>> getCategoryProducts(int pageIndex, int pageSize, int byPrice, String lastId) {
 
         Map<String, Object> params = new HashMap<>();
         params.put("page", pageIndex);
@@ -47,39 +47,39 @@ public class MallIndexRepository {
         }
 
         return api.getProducts("https://mapi.mall.example/app_mall/api/v1/product/category/products", params)
-                .O000000o(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.ioToMain());
     }
 
-    public O000Oo0<HttpResult<List<ProductCategory>>> getCategories() {
+    public Observable<HttpResult<List<ProductCategory>>> getCategories() {
 
         return api.getCategories("https://mapi.mall.example/app_mall/api/v1/product/category/")
-                .O000000o(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.ioToMain());
     }
 
-    public O000Oo0<HttpResult<List<SubjectItem>>> getSubjects() {
+    public Observable<HttpResult<List<SubjectItem>>> getSubjects() {
 
         // The literal 5 is sent with every subjects request, and no caller can change it.
         return api.getSubjects("https://mapi.mall.example/app_mall/api/v1/product/subject/", 5)
-                .O000000o(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.ioToMain());
     }
 
-    public O000Oo0<HttpResult<List<PreProductModel>>> getPreSellList(String beginTime, int cityId){
+    public Observable<HttpResult<List<PreProductModel>>> getPreSellList(String beginTime, int cityId){
         return api.getPreProducts("https://mapi.mall.example/app_mall/api/v1/product/get_pre_sell_list", beginTime, cityId)
-                .O000000o(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.ioToMain());
     }
 
-    public O000Oo0<HttpResult<List<MallTopicModel>>> getTopicList() {
+    public Observable<HttpResult<List<MallTopicModel>>> getTopicList() {
         return api.getTopics("https://mapi.mall.example/app_mall/api/v1/topic/get_topic_list")
-                .O000000o(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.ioToMain());
     }
 
     /**
      * Topic paging uses another host and passes both page arguments through, unlike getTopicList,
      * which takes none.
      */
-    public O000Oo0<HttpResult<MallTopicPageModel>> getTopicPage(int pageIndex,int pageSize) {
+    public Observable<HttpResult<MallTopicPageModel>> getTopicPage(int pageIndex,int pageSize) {
         return api.getTopicPage("https://mallapi.mall.example/api/product/v2/topic/list",pageIndex,pageSize)
-                .O000000o(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.ioToMain());
     }
 
 }

@@ -283,7 +283,7 @@ public class MediaFlowTabPresenter extends BasePresenter2 implements CommentCont
                     e.onError(new Throwable());
                 }
             }
-        }).O000000o(SchedulerUtils.ioToMain()).subscribe(new Observer<List<INewsData>>() {
+        }).compose(SchedulerUtils.ioToMain()).subscribe(new Observer<List<INewsData>>() {
             public void onNext(List<INewsData> newsData) {
                 handleCache(newsData);
             }

@@ -4,7 +4,7 @@ import com.ralvadex.libcommon.net.ApiClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
 import com.ralvadex.news.model.MemberModel;
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ public class MemberListRepository{
      * Pages hold 20 members. pageIndex is sent as a decimal string, so 2 gives "pageIndex=2";
      * mediaUid is passed through as given.
      */
-    public O000Oo0<HttpResult<MemberModel>> getMemberList(String mediaUid, int pageIndex) {
+    public Observable<HttpResult<MemberModel>> getMemberList(String mediaUid, int pageIndex) {
 
         Map<String, String> queries = new HashMap<>();
         queries.put("mediaUid", mediaUid);
@@ -38,7 +38,7 @@ public class MemberListRepository{
     public interface MemberListApi {
 
         @GET
-        O000Oo0<HttpResult<MemberModel>> fetchMembers(@Url String url, @QueryMap Map<String, String> queries);
+        Observable<HttpResult<MemberModel>> fetchMembers(@Url String url, @QueryMap Map<String, String> queries);
 
     }
 }

@@ -19,34 +19,34 @@ import retrofit2.http.Url;
 
 public interface MessageApi {
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<UserUnreadMsg>>> getUnreadMessages(@Url() String url);
+    io.reactivex.Observable<HttpResult<List<UserUnreadMsg>>> getUnreadMessages(@Url() String url);
 
     /**
      * msgGroup, maxMsgId and pageSize are appended as query parameters.
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<UserMessagesModel>>> getMessagesPage(@Url() String url, @Query(value = "msgGroup") int msgGroup, @Query(value = "maxMsgId") int maxMsgId, @Query(value = "pageSize") int pageSize);
+    io.reactivex.Observable<HttpResult<List<UserMessagesModel>>> getMessagesPage(@Url() String url, @Query(value = "msgGroup") int msgGroup, @Query(value = "maxMsgId") int maxMsgId, @Query(value = "pageSize") int pageSize);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<Object>> postPlatformVersion(@Url() String url, @Field(value = "platform") int platform, @Field(value = "version") String version);
+    io.reactivex.Observable<HttpResult<Object>> postPlatformVersion(@Url() String url, @Field(value = "platform") int platform, @Field(value = "version") String version);
 
     /**
      * Retrofit rejects a null key or value in the map.
      */
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<Object>> postFields(@Url() String url, @FieldMap() HashMap<String,Object> fields);
+    io.reactivex.Observable<HttpResult<Object>> postFields(@Url() String url, @FieldMap() HashMap<String,Object> fields);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<UserMessagesModel>>> getMessages(@Url() String url);
+    io.reactivex.Observable<HttpResult<List<UserMessagesModel>>> getMessages(@Url() String url);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<XiaoAiStatusModel>> getXiaoAiStatus(@Url() String url);
+    io.reactivex.Observable<HttpResult<XiaoAiStatusModel>> getXiaoAiStatus(@Url() String url);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<CarModelGroupModel>>> getModelGroups(@Url() String url);
+    io.reactivex.Observable<HttpResult<List<CarModelGroupModel>>> getModelGroups(@Url() String url);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<Object>> getStatus(@Url() String url);
+    io.reactivex.Observable<HttpResult<Object>> getStatus(@Url() String url);
 }

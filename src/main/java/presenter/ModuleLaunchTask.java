@@ -76,7 +76,7 @@ public class ModuleLaunchTask extends LaunchTask {
         // Activity launches requested by the player go through ActivityLauncher.
         PlayerManager.init(AppHolder.getApplication(), new ActivityIntentProvider() {
             @Override
-            public io.reactivex.O000Oo0<Intent> provideIntent(Activity sourceActivity, Intent targetIntent) {
+            public io.reactivex.Observable<Intent> startActivityForResult(Activity sourceActivity, Intent targetIntent) {
                 return ActivityLauncher.launch(sourceActivity, targetIntent);
             }
         });

@@ -17,7 +17,7 @@ import com.ralvadex.libcommon.tools.ServiceOpListener;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.drarono.router.Router;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 /**
  * 组件间的相互调用入口
@@ -52,7 +52,7 @@ public class ModuleRouter {
             // Reached only when the user is not logged in. The login guide is started here, but
             // the method still returns false, so the return value never reports the outcome of
             // this guide. Callers that need the result should use goLoginGuideForResult.
-            O000Oo0 observable2 = (O000Oo0) Router.callMethod()
+            Observable observable2 = (Observable) Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.core")
                     .setMethodValue("goLoginGuideResult")
                     .addMethodParams("activity", activity)
@@ -121,10 +121,10 @@ public class ModuleRouter {
      *
      * @param activity
      */
-    public static O000Oo0<Intent> showGoLoginDialogResult(Activity activity) {
+    public static Observable<Intent> showGoLoginDialogResult(Activity activity) {
         // Returns null when there is no login service; callers must null-check before subscribing.
         if (UserService.getLoginService() != null) {
-            return (O000Oo0) Router.callMethod()
+            return (Observable) Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.core")
                     .setMethodValue("showGoLoginDialogResult")
                     .addMethodParams("activity", activity)
@@ -154,10 +154,10 @@ public class ModuleRouter {
     /**
      * 跳转登录页面 返回登录过程的Intent
      */
-    public static O000Oo0<Intent> goLoginGuideForResult(Activity activity) {
+    public static Observable<Intent> goLoginGuideForResult(Activity activity) {
         // Returns null with only a log when the login service is missing.
         if (UserService.getLoginService() != null) {
-            return (O000Oo0) Router.callMethod()
+            return (Observable) Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.core")
                     .setMethodValue("goLoginGuideResult")
                     .addMethodParams("activity", activity)
@@ -168,11 +168,11 @@ public class ModuleRouter {
         return null;
     }
 
-    public static O000Oo0<Intent> goLoginGuideForFragmentResult(Fragment fragment) {
+    public static Observable<Intent> goLoginGuideForFragmentResult(Fragment fragment) {
         // Fragment variant of goLoginGuideForResult: it routes to goLoginGuideResultFragment and
         // also returns null without a login service.
         if (UserService.getLoginService() != null) {
-            return (O000Oo0) Router.callMethod()
+            return (Observable) Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.core")
                     .setMethodValue("goLoginGuideResultFragment")
                     .addMethodParams("fragment", fragment)
@@ -416,9 +416,9 @@ public class ModuleRouter {
     /**
      * Returns null when there is no news service, so the caller must check before subscribing.
      */
-    public static O000Oo0<Intent> openVideoDetailFromService(Context context, int pmkey, int commentNum, int videoType, int vedioId, int shareType, int userId, long seekProgressTime) {
+    public static Observable<Intent> openVideoDetailFromService(Context context, int pmkey, int commentNum, int videoType, int vedioId, int shareType, int userId, long seekProgressTime) {
         if (UserService.getNewsService() != null) {
-            O000Oo0 observable = (O000Oo0) Router.callMethod()
+            Observable observable = (Observable) Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/news.core")
                     .setMethodValue("openVideoDetailActivityFromService")
                     .addMethodParams("context", context)
@@ -646,10 +646,10 @@ public class ModuleRouter {
      * @param activity
      * @return
      */
-    public static O000Oo0<Intent> startPushSettingForResult(Activity activity) {
+    public static Observable<Intent> startPushSettingForResult(Activity activity) {
         if (UserService.getPersonalService() != null) {
             // Returns null without a personal service; callers must check before subscribing.
-            return (O000Oo0) Router.callMethod()
+            return (Observable) Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/personal.core")
                     .setMethodValue("startPushSettingForResult")
                     .addMethodParams("activity", activity)
@@ -1336,10 +1336,10 @@ public class ModuleRouter {
                 .execute();
     }
 
-    public static O000Oo0<Intent> openCarModelByMasterId(Activity activity, String from, String paramKey, int appendType, int taoche, int cityId, String masterId) {
+    public static Observable<Intent> openCarModelByMasterId(Activity activity, String from, String paramKey, int appendType, int taoche, int cityId, String masterId) {
 
         // Returns the module's result unchecked; this method has no null fallback of its own.
-        return (O000Oo0) Router.callMethod()
+        return (Observable) Router.callMethod()
                 .setServicePath("ralvadex://draronoApp/automodel.core")
                 .setMethodValue("openCarModelByMasterId")
                 .addMethodParams("key_activity", activity)
@@ -1352,9 +1352,9 @@ public class ModuleRouter {
                 .execute();
     }
 
-    public static O000Oo0<Intent> openCarModel(Activity activity, String from, String paramKey, int appendType, int taoche, int cityId) {
+    public static Observable<Intent> openCarModel(Activity activity, String from, String paramKey, int appendType, int taoche, int cityId) {
         // Same routing as openCarModelByMasterId, only without key_chooseMasterId.
-        return (O000Oo0) Router.callMethod()
+        return (Observable) Router.callMethod()
                 .setServicePath("ralvadex://draronoApp/automodel.core")
                 .setMethodValue("openCarModel")
                 .addMethodParams("key_activity", activity)

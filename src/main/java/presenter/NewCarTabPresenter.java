@@ -85,7 +85,7 @@ public class NewCarTabPresenter extends BasePresenter2 implements VideoListPrese
                     emitter.onError(new Throwable());
                 }
             }
-        }).O000000o(SchedulerUtils.applySchedulers()).subscribe(new Observer<List<INewsData>>() {
+        }).compose(SchedulerUtils.applySchedulers()).subscribe(new Observer<List<INewsData>>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -73,7 +73,7 @@ public class NewEnergyTabPresenter extends BasePresenter2 implements PhotoPresen
                     emitter.onError(new Throwable());
                 }
             }
-        }).O000000o(SchedulerUtils.applySchedulers()).subscribe(new Observer<List<INewsData>>() {
+        }).compose(SchedulerUtils.applySchedulers()).subscribe(new Observer<List<INewsData>>() {
 
             @Override
             public void onSubscribe(Disposable d) {

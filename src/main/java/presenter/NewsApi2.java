@@ -1,5 +1,7 @@
 package presenter;
 
+import io.reactivex.functions.Function;
+
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.AppInfo;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
@@ -18,7 +20,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.HashMap;
 import java.util.Map;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -43,22 +45,22 @@ public class NewsApi2 {
     public interface NewsService {
         @FormUrlEncoded
         @POST
-        O000Oo0<HttpResult<RecommendNewsListModel>> postInformationFlow(@Url String url, @FieldMap Map<String, String> params);
+        Observable<HttpResult<RecommendNewsListModel>> postInformationFlow(@Url String url, @FieldMap Map<String, String> params);
 
         @FormUrlEncoded
         @POST
-        O000Oo0<HttpResult<RecommendNewsListModel>> postInformationFlowPage(@Url String url, @FieldMap Map<String, String> params);
+        Observable<HttpResult<RecommendNewsListModel>> postInformationFlowPage(@Url String url, @FieldMap Map<String, String> params);
 
         @GET
-        O000Oo0<HttpResult<UpdateMessage>> getFocusRedDot(@Url String url, @QueryMap Map<String, String> map);
+        Observable<HttpResult<UpdateMessage>> getFocusRedDot(@Url String url, @QueryMap Map<String, String> map);
 
         @FormUrlEncoded
         @POST
-        O000Oo0<HttpResult<RecommendNewsListModel>> postFlowListByTime(@Url String url, @FieldMap Map<String, Long> params);
+        Observable<HttpResult<RecommendNewsListModel>> postFlowListByTime(@Url String url, @FieldMap Map<String, Long> params);
 
         @FormUrlEncoded
         @POST
-        O000Oo0<HttpResult<NewTabHeadModel>> postHomeMaterial(@Url String url, @FieldMap Map<String, String> params);
+        Observable<HttpResult<NewTabHeadModel>> postHomeMaterial(@Url String url, @FieldMap Map<String, String> params);
 
     }
 
@@ -75,14 +77,14 @@ public class NewsApi2 {
     }
 
 
-    public O000Oo0<HttpResult<RecommendNewsListModel>> getRecommendNews(boolean ifFirst, String requestTrigger, boolean showTopFlowCard) {
+    public Observable<HttpResult<RecommendNewsListModel>> getRecommendNews(boolean ifFirst, String requestTrigger, boolean showTopFlowCard) {
         // isFirst is always false here, with refreshTimes "1", an empty lastImprTime and traceless
         // "1".
         ParamsBuilder builder = buildRequestParams(false, requestTrigger, "1", "", "1", showTopFlowCard);
 
         return com.ralvadex.libcommon.net.ServiceCreator.create(NewsService.class)
                 .postInformationFlow("https://mapi.autonews.example/flow_api/api/v1/flow/getInformationFlowList", builder.getParams())
-                .O0000o0o(new ResultMapper<HttpResult<RecommendNewsListModel>, HttpResult<RecommendNewsListModel>>() {
+                .map(new Function<HttpResult<RecommendNewsListModel>, HttpResult<RecommendNewsListModel>>() {
                     @Override
                     public HttpResult<RecommendNewsListModel> apply(HttpResult<RecommendNewsListModel> result) {
                         // Only a reply with data is saved, so an empty reply does not overwrite
@@ -93,16 +95,16 @@ public class NewsApi2 {
                         return result;
                     }
                 })
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
-    public O000Oo0<HttpResult<RecommendNewsListModel>> loadRecommendNews(boolean isFirst, String requestTrigger, int tabType, String refreshTimes, String lastImprTime, boolean showTopFlowCard) {
+    public Observable<HttpResult<RecommendNewsListModel>> loadRecommendNews(boolean isFirst, String requestTrigger, int tabType, String refreshTimes, String lastImprTime, boolean showTopFlowCard) {
         // traceless is "0" while the news page is visible and "1" otherwise.
         ParamsBuilder builder = buildRequestParams(isFirst, requestTrigger, refreshTimes, lastImprTime, NewsPageState.getInstance().isVisible() ? "0" : "1", showTopFlowCard);
 
         return com.ralvadex.libcommon.net.ServiceCreator.create(NewsService.class)
                 .postInformationFlow("https://mapi.autonews.example/flow_api/api/v1/flow/getInformationFlowList", builder.getParams())
-                .O0000oO0(new ResultMapper<Throwable, HttpResult<RecommendNewsListModel>>() {
+                .onErrorReturn(new Function<Throwable, HttpResult<RecommendNewsListModel>>() {
                     @Override
                     public HttpResult<RecommendNewsListModel> apply(Throwable throwable) throws Exception {
                         HttpResult<RecommendNewsListModel> httpResult = new HttpResult<>();
@@ -115,7 +117,7 @@ public class NewsApi2 {
                         return httpResult;
                     }
                 })
-                .O0000o0o(new ResultMapper<HttpResult<RecommendNewsListModel>, HttpResult<RecommendNewsListModel>>() {
+                .map(new Function<HttpResult<RecommendNewsListModel>, HttpResult<RecommendNewsListModel>>() {
                     @Override
                     public HttpResult<RecommendNewsListModel> apply(HttpResult<RecommendNewsListModel> result) {
                         if (result.data == null || result.data.list == null) {
@@ -128,7 +130,7 @@ public class NewsApi2 {
                         return result;
                     }
                 })
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -166,8 +168,8 @@ public class NewsApi2 {
         map.put("userid", userId + "");
         map.put("findStartTime", findStartTime);
         map.put("lastid", lastId);
-        O000Oo0<HttpResult<RecommendNewsListModel>> observable = newsService.postInformationFlowPage(UrlConstants.SwitchUrls.AppnewsAggrGetUrl, map)
-                .O0000oO0(new ResultMapper<Throwable, HttpResult<RecommendNewsListModel>>() {
+        Observable<HttpResult<RecommendNewsListModel>> observable = newsService.postInformationFlowPage(UrlConstants.SwitchUrls.AppnewsAggrGetUrl, map)
+                .onErrorReturn(new Function<Throwable, HttpResult<RecommendNewsListModel>>() {
                     @Override
                     public HttpResult<RecommendNewsListModel> apply(Throwable throwable) throws Exception {
                         HttpResult<RecommendNewsListModel> httpResult = new HttpResult<>();
@@ -196,8 +198,8 @@ public class NewsApi2 {
         if (pageIndex != 1) {
             map.put("timestamp", timestamp);
         }
-        O000Oo0<HttpResult<RecommendNewsListModel>> observable = newsService.postFlowListByTime(UrlConstants.SwitchUrls.UserHomePageUrl, map)
-                .O0000oO0(new ResultMapper<Throwable, HttpResult<RecommendNewsListModel>>() {
+        Observable<HttpResult<RecommendNewsListModel>> observable = newsService.postFlowListByTime(UrlConstants.SwitchUrls.UserHomePageUrl, map)
+                .onErrorReturn(new Function<Throwable, HttpResult<RecommendNewsListModel>>() {
                     @Override
                     public HttpResult<RecommendNewsListModel> apply(Throwable throwable) throws Exception {
                         HttpResult<RecommendNewsListModel> httpResult = new HttpResult<>();
@@ -221,28 +223,28 @@ public class NewsApi2 {
 
     public interface ActivityService {
         @GET
-        O000Oo0<HttpResult<ActivityAddModel>> signUp(@Url String url, @QueryMap Map<String, String> map);
+        Observable<HttpResult<ActivityAddModel>> signUp(@Url String url, @QueryMap Map<String, String> map);
     }
 
     /**
      * optionsId and activityId are sent as query params on a GET.
      */
-    public O000Oo0<HttpResult<ActivityAddModel>> signUpActivity(String optionsId, String activityId) {
+    public Observable<HttpResult<ActivityAddModel>> signUpActivity(String optionsId, String activityId) {
         Map<String, String> map = new HashMap<>();
         map.put("optionsId", optionsId);
         map.put("activityId", activityId);
         return com.ralvadex.libcommon.net.ServiceCreator.create(ActivityService.class)
                 .signUp("https://gw.app.autonews.example/provider-activity-cloud/sign/up/add", map)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
 
     }
 
-    public O000Oo0<HttpResult<NewTabHeadModel>> getNewTabHead() {
+    public Observable<HttpResult<NewTabHeadModel>> getNewTabHead() {
         ParamsBuilder builder = new ParamsBuilder();
         // Only the builder's initial params are sent. A Throwable maps to an empty HttpResult.
         return newsService.postHomeMaterial("https://mapi.autonews.example/app_config/api/v1/home/material/common_show", builder.getParams())
-                .O000000o(SchedulerUtils.applySchedulers())
-                .O0000oO0(new ResultMapper<Throwable, HttpResult<NewTabHeadModel>>() {
+                .compose(SchedulerUtils.applySchedulers())
+                .onErrorReturn(new Function<Throwable, HttpResult<NewTabHeadModel>>() {
                     @Override
                     public HttpResult<NewTabHeadModel> apply(Throwable throwable) {
                         return new HttpResult<>();

@@ -1,5 +1,11 @@
 package presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Consumer;
+
 import android.app.Application;
 
 import com.ralvadex.libcommon.AppGlobals;
@@ -80,9 +86,9 @@ public class NewsColumnPresenter implements VideoListContract.VideoListPresenter
 
         // One list is always emitted, empty when nothing is cached, so the consumer below still
         // starts the network request.
-        io.reactivex.O000Oo0.O000000o(new io.reactivex.O000o000<List<INewsData>>() {
+        io.reactivex.Observable.O000000o(new io.reactivex.ObservableOnSubscribe<List<INewsData>>() {
             @Override
-            public void subscribe(io.reactivex.O00O0Oo<List<INewsData>> emitter) {
+            public void subscribe(io.reactivex.ObservableEmitter<List<INewsData>> emitter) {
                 NewsColumnModel newsCacheBean = loadCachedModel();
                 List<INewsData> newsList = new ArrayList<>();
                 if (newsCacheBean != null && !CollectionUtils.isEmpty(newsCacheBean.list)) {
@@ -90,7 +96,7 @@ public class NewsColumnPresenter implements VideoListContract.VideoListPresenter
                 }
                 emitter.onNext(newsList);
             }
-        }).O00000o0(IoScheduler.io()).O000000o(MainThreadScheduler.mainThread()).O00000Oo(new Consumer<List<INewsData>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<INewsData>>() {
             @Override
             public void accept(List<INewsData> news) throws Exception {
                 // When inactive, nothing is shown and no request is made.

@@ -1,5 +1,13 @@
 package presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Function;
+
+import io.reactivex.functions.Consumer;
+
 import android.annotation.SuppressLint;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -235,9 +243,9 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
                         e.onNext(newsDetail);
                     }
                 })
-                .O00000o0(IoScheduler.scheduler())
-                .O000000o(MainThreadScheduler.scheduler())
-                .O00000Oo(new Consumer<NewsDetailModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<NewsDetailModel>() {
                     @Override
                     public void accept(NewsDetailModel newsDetail) throws Exception {
                         handleModel(newsDetail);
@@ -712,8 +720,8 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
         AdRequest request = new AdRequest(AdSDKManager.buildParams(models, params));
         AdApi imageTextAdObservable = new AdApi<>(request);
         imageTextAdObservable
-                .O000000o(MainThreadScheduler.scheduler())
-                .O0000oO0(new ResultMapper<Throwable, List<AdBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn(new Function<Throwable, List<AdBean>>() {
                     @Override
                     public List<AdBean> apply(Throwable throwable) throws Exception {
                         return emptyAds(throwable);

@@ -1,5 +1,11 @@
 package presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Consumer;
+
 import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.CollectionUtils;
@@ -151,9 +157,9 @@ public class NewsDetailPresenter2 implements VideoDetailContract.VideoDetailPres
                 emitter.onNext(model);
             }
         })
-                .O00000o0(IoScheduler.io())
-                .O000000o(MainScheduler.mainThread())
-                .O00000Oo(new ResultConsumer<NewsDetailModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<NewsDetailModel>() {
                     @Override
                     public void accept(NewsDetailModel detail) throws Exception {
                         // The page may have closed while the cache was being read.
@@ -171,7 +177,7 @@ public class NewsDetailPresenter2 implements VideoDetailContract.VideoDetailPres
                         }
                         finishLoading();
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // A cache failure still leads to the network load.
@@ -335,7 +341,7 @@ public class NewsDetailPresenter2 implements VideoDetailContract.VideoDetailPres
 
         // This side effect runs before onSuccess, so the list re-shown there already holds the
         // inquiry card.
-        HttpClient.build(relatedCall.O0000O0o(new ResultConsumer<HttpResult<RelevantCarModel>>() {
+        HttpClient.build(relatedCall.O0000O0o(new Consumer<HttpResult<RelevantCarModel>>() {
             @Override
             public void accept(HttpResult<RelevantCarModel> result) throws Exception {
                 if (PageStateHelper.isSuccess(result) && !CollectionUtils.isEmpty(result.data.serialList)) {

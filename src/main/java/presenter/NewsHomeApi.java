@@ -1,5 +1,7 @@
 package presenter;
 
+import io.reactivex.functions.Function;
+
 import com.ralvadex.libcommon.AppContextHolder;
 import com.ralvadex.libcommon.net.ApiClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
@@ -35,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Home-feed requests built on one shared NewsService. Several methods attach a ResultMapper whose
+ * Home-feed requests built on one shared NewsService. Several methods attach a Function whose
  * apply casts its argument to Throwable and answers with an empty HttpResult. Callers therefore
  * get no error detail and must treat an empty result as nothing to show.
  */
@@ -43,17 +45,17 @@ public class NewsHomeApi {
 
     private final NewsService service = ApiClient.create(NewsService.class);
 
-    public io.reactivex.O000Oo0<HttpResult<RedPaymentTimeModel>> getRedPacketRainTime() {
+    public io.reactivex.Observable<HttpResult<RedPaymentTimeModel>> getRedPacketRainTime() {
         // Only the scheduler step is applied here. No empty-result fallback is attached.
         return service.getWithTag("https://gw.carapp.example/provider-red-packets/red-packet-rain/get-time", "\u9996\u9875").O000000o(SchedulerUtils.<HttpResult<RedPaymentTimeModel>>ioToMain());
     }
 
-    public io.reactivex.O000Oo0<HttpResult<NewTabHeadModel>> getHomeTabHead() {
+    public io.reactivex.Observable<HttpResult<NewTabHeadModel>> getHomeTabHead() {
         ParamsBuilder params = new ParamsBuilder();
         // The params builder is sent without any entries.
         return service.postCommonShow("https://mapi.carapp.example/app_config/api/v1/home/material/common_show", params.getParams())
                 .O000000o(SchedulerUtils.<HttpResult<NewTabHeadModel>>ioToMain())
-                .O0000oO0(new ResultMapper() {
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return fallback((Throwable) o);
@@ -70,13 +72,13 @@ public class NewsHomeApi {
      * ShouyeFocusImage here, then IndexPublish, NewHomePageTag and TangDouBgImage below. In these
      * Map-based calls plat is sent as the string "1".
      */
-    public io.reactivex.O000Oo0<HttpResult<List<IndexHeaderBannerBean>>> getFocusImages() {
+    public io.reactivex.Observable<HttpResult<List<IndexHeaderBannerBean>>> getFocusImages() {
         Map<String, String> map = new HashMap<>();
         map.put("type", "ShouyeFocusImage");
         map.put("plat", "1");
         map.put("appver", DensityUtils2.getVersionName(AppContextHolder.getAppContext()));
         return service.getUseCarByTags("https://api.carapp.example/usecar/GetUseCarByTagsType", map).O000000o(SchedulerUtils.<HttpResult<List<IndexHeaderBannerBean>>>ioToMain())
-                .O0000oO0(new ResultMapper() {
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return fallback((Throwable) o);
@@ -88,7 +90,7 @@ public class NewsHomeApi {
                 });
     }
 
-    public io.reactivex.O000Oo0<HttpResult<HomeTabs>> getHomeTabs() {
+    public io.reactivex.Observable<HttpResult<HomeTabs>> getHomeTabs() {
         ParamsBuilder params = new ParamsBuilder();
         params.put("cityId", CityHelper.getCityId());
         // Missing coordinates are sent as "0" rather than as an empty value. getSubscribedPrograms
@@ -107,13 +109,13 @@ public class NewsHomeApi {
      * No scheduler step or fallback is applied, so the caller receives the service stream
      * directly.
      */
-    public io.reactivex.O000Oo0<HttpResult<LiveStateModel>> getLiveState() {
+    public io.reactivex.Observable<HttpResult<LiveStateModel>> getLiveState() {
         Map<String, String> map = new HashMap<>();
         map.put("cityId", CityHelper.getCityId());
         return service.getLiveState("https://mapi.carapp.example/app-video/api/v1/live/get_islive", map);
     }
 
-    public io.reactivex.O000Oo0<HttpResult<ArrayList<PublishBtnBean>>> getPublishButtons() {
+    public io.reactivex.Observable<HttpResult<ArrayList<PublishBtnBean>>> getPublishButtons() {
         ParamsBuilder params = new ParamsBuilder();
         // ParamsBuilder takes plat as the int 1, while the Map-based calls use the string "1". The
         // version comes from AppInfo2 here, not from DensityUtils2.
@@ -123,7 +125,7 @@ public class NewsHomeApi {
         return service.getPublishTags("https://api.carapp.example/usecar/GetUseCarByTagsType", params.getParams());
     }
 
-    public io.reactivex.O000Oo0<HttpResult<List<TangDouBean>>> getTangDouTags() {
+    public io.reactivex.Observable<HttpResult<List<TangDouBean>>> getTangDouTags() {
         Map<String, String> map = new HashMap<>();
         map.put("type", "NewHomePageTag");
         map.put("plat", "1");
@@ -131,7 +133,7 @@ public class NewsHomeApi {
         // Here the fallback is attached before the ioToMain step, the reverse of getHomeTabHead.
         // The cache read and JSON parse therefore sit ahead of that step in the chain.
         return service.getTangDouTagsRaw("https://api.carapp.example/usecar/GetUseCarByTagsType", map)
-                .O0000oO0(new ResultMapper() {
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return fallback((Throwable) o);
@@ -164,13 +166,13 @@ public class NewsHomeApi {
                 .O000000o(SchedulerUtils.<HttpResult<List<TangDouBean>>>ioToMain());
     }
 
-    public io.reactivex.O000Oo0<HttpResult<List<TangDouBean>>> getTangDouBackground() {
+    public io.reactivex.Observable<HttpResult<List<TangDouBean>>> getTangDouBackground() {
         Map<String, String> map = new HashMap<>();
         map.put("type", "TangDouBgImage");
         map.put("plat", "1");
         map.put("appver", DensityUtils2.getVersionName(AppContextHolder.getAppContext()));
         return service.getTangDouBg("https://api.carapp.example/usecar/GetUseCarByTagsType", map)
-                .O0000oO0(new ResultMapper() {
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return fallback((Throwable) o);
@@ -190,10 +192,10 @@ public class NewsHomeApi {
      * guestUid is sent as given. Only the empty-result fallback is attached, with no scheduler
      * step.
      */
-    public io.reactivex.O000Oo0<HttpResult<MemberInfo>> getMemberInfo(String guestUid) {
+    public io.reactivex.Observable<HttpResult<MemberInfo>> getMemberInfo(String guestUid) {
         ParamsBuilder params = new ParamsBuilder();
         params.put("guestUid", guestUid);
-        return service.getMemberStatus("https://mapi.carapp.example/app_third/api/v1/mocard/get_member_status_info", params.getParams()).O0000oO0(new ResultMapper() {
+        return service.getMemberStatus("https://mapi.carapp.example/app_third/api/v1/mocard/get_member_status_info", params.getParams()).onErrorReturn(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
                 return fallback((Throwable) o);
@@ -209,7 +211,7 @@ public class NewsHomeApi {
      * Same endpoint and parameters as AnimApi.getAnimResources. Only the parsed model type
      * differs.
      */
-    public io.reactivex.O000Oo0<HttpResult<NewsFeed>> getResourceNews() {
+    public io.reactivex.Observable<HttpResult<NewsFeed>> getResourceNews() {
         ParamsBuilder params = new ParamsBuilder();
         params.put("groupnames", "draronoPlus")
                 .put("platform", 1)
@@ -217,10 +219,10 @@ public class NewsHomeApi {
         return service.getResourceGroups("https://api.carapp.example/yicheapp/getresourcebygroups", params.getParams()).O000000o(SchedulerUtils.<HttpResult<NewsFeed>>ioToMain());
     }
 
-    public io.reactivex.O000Oo0<HttpResult<CarTypeRecommends>> getCommendSeries() {
+    public io.reactivex.Observable<HttpResult<CarTypeRecommends>> getCommendSeries() {
         ParamsBuilder params = new ParamsBuilder();
         return service.getCommendSerial("https://mapi.carapp.example/app_carmodel/api/v1/carmodel/get_commend_serial", params.getParams())
-                .O0000oO0(new ResultMapper() {
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return fallback((Throwable) o);
@@ -236,7 +238,7 @@ public class NewsHomeApi {
     /**
      * No scheduler step and no fallback are attached.
      */
-    public io.reactivex.O000Oo0<HttpResult<List<NewsHomeAdBallBean>>> getCommonMaterial(String groupName) {
+    public io.reactivex.Observable<HttpResult<List<NewsHomeAdBallBean>>> getCommonMaterial(String groupName) {
         ParamsBuilder params = new ParamsBuilder();
         params.put("groupName", groupName)
                 .put("clientType", 1)
@@ -244,7 +246,7 @@ public class NewsHomeApi {
         return service.getMaterialList("https://mapi.carapp.example/app_config/api/v1/material/common_material", params.getParams());
     }
 
-    public io.reactivex.O000Oo0<HttpResult<List<ChoiceTopicBean>>> getTopicList() {
+    public io.reactivex.Observable<HttpResult<List<ChoiceTopicBean>>> getTopicList() {
         Map<String, String> map = new HashMap<>();
         // Sends an empty query map.
         return service.getTopicListRaw("https://mapi.carapp.example/app_channel/api/v1/topic/topic_list", map);

@@ -5,7 +5,7 @@ import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.news.model.News;
 import com.ralvadex.news.model.NewsColumnModel;
 import com.ralvadex.news.untils.ParamsBuilder;
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -62,7 +62,7 @@ public class NewsListRepository {
     public interface NewsListApi {
 
         @GET
-        O000Oo0<HttpResult<List<News>>> fetchNews(@Url String url, @QueryMap Map<String, String> queries);
+        Observable<HttpResult<List<News>>> fetchNews(@Url String url, @QueryMap Map<String, String> queries);
 
     }
 
@@ -75,14 +75,14 @@ public class NewsListRepository {
          * 下载栏目列表
          */
         @GET
-        O000Oo0<HttpResult<NewsColumnModel>> fetchColumns(@Url String url, @QueryMap Map<String, String> queries);
+        Observable<HttpResult<NewsColumnModel>> fetchColumns(@Url String url, @QueryMap Map<String, String> queries);
 
         /**
          * 下载栏目列表
          */
         @FormUrlEncoded
         @POST
-        O000Oo0<HttpResult<NewsColumnModel>> postColumns(@Url String url, @FieldMap Map<String, String> queries);
+        Observable<HttpResult<NewsColumnModel>> postColumns(@Url String url, @FieldMap Map<String, String> queries);
     }
 
 }

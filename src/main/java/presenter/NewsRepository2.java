@@ -48,7 +48,7 @@ public class NewsRepository2 {
                                    String cachePrefix, boolean isGrt, ResultCallback3<HttpResult<NewsModel>> callback2) {
         // isGrt chooses between getFootprints, which sends the parameters as a query map, and
         // postFootprints, which sends the same parameters as form fields.
-        io.reactivex.O000Oo0<HttpResult<NewsModel>> observable =
+        io.reactivex.Observable<HttpResult<NewsModel>> observable =
                 isGrt ? service.getFootprints(url, params.paramMap) : service.postFootprints(url, params.paramMap);
         // With isLimit, the response is cached under a tag made of the prefix plus the current
         // user id. For user id 42, live footprints get "footprint_video_live_42", so each user's
@@ -78,16 +78,16 @@ public class NewsRepository2 {
 
         @FormUrlEncoded
         @POST
-        io.reactivex.O000Oo0<HttpResult<NewsModel>> postFootprints(@Url String url, @FieldMap Map<String, String> params);
+        io.reactivex.Observable<HttpResult<NewsModel>> postFootprints(@Url String url, @FieldMap Map<String, String> params);
 
         @GET
-        io.reactivex.O000Oo0<HttpResult<NewsModel>> getFootprints(@Url String url, @QueryMap Map<String, String> params);
+        io.reactivex.Observable<HttpResult<NewsModel>> getFootprints(@Url String url, @QueryMap Map<String, String> params);
 
     }
 
     public interface LiveFootprintService {
         @GET
-        io.reactivex.O000Oo0<HttpResult<MyLiveModel>> getMyLive(@Url String url, @QueryMap Map<String, String> params);
+        io.reactivex.Observable<HttpResult<MyLiveModel>> getMyLive(@Url String url, @QueryMap Map<String, String> params);
     }
 
     /**

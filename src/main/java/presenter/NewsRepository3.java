@@ -1,5 +1,7 @@
 package presenter;
 
+import io.reactivex.functions.Function;
+
 import android.os.Build;
 
 import com.ralvadex.libcommon.commentsystem.util.ModelServiceUtil;
@@ -46,9 +48,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.O000Oo0;
-import io.reactivex.O000o;
-import io.reactivex.disposables.O00000Oo;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.disposables.Disposable;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -58,7 +60,7 @@ import retrofit2.http.Url;
 
 /**
  * Builds the requests behind the news tabs, video, live and auto-show screens. Most methods attach
- * a DataMapper that turns the Throwable into a fallback HttpResult. That fallback is an empty
+ * a Function that turns the Throwable into a fallback HttpResult. That fallback is an empty
  * result, one parsed from ResponseCache text, or one filled from NewsDbUtils rows keyed by
  * newsType and a tab tag. Tab-list methods add a second mapper that applies the same local fill to
  * a server result lacking data or a list.
@@ -71,11 +73,11 @@ public class NewsRepository3 {
      * Sends only mediaUid 0. On failure the mapper yields an HttpResult with no data, so callers
      * must check data for null.
      */
-    public O000Oo0<HttpResult<FocusListModel>> getFollowList() {
+    public Observable<HttpResult<FocusListModel>> getFollowList() {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("mediaUid", 0);
         return service.postForm("https://mapi.drarono.com/app-video/api/v1/video/usercenter/follow",paramsBuilder.params)
-                .O0000oO0(new DataMapper() {
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         // apply receives Object, so the cast to Throwable relies on this mapper
@@ -88,7 +90,7 @@ public class NewsRepository3 {
                         return new HttpResult<>();
                     }
                 })
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
 
@@ -97,7 +99,7 @@ public class NewsRepository3 {
      *
      * @param callback        回调
      */
-    public O00000Oo followUser(String followedUserId,String otherUserId,int index, NetCallback<HttpResult<FocusListModel>> callback) {
+    public Disposable followUser(String followedUserId,String otherUserId,int index, NetCallback<HttpResult<FocusListModel>> callback) {
         // Posts to the same endpoint as getFollowList, adding the follow target, the other user
         // and an index. No error mapper is attached here. The value returned by execute() is
         // handed back to the caller.
@@ -114,7 +116,7 @@ public class NewsRepository3 {
     /**
      * 视频信息流
      */
-    public O000Oo0<HttpResult<TabVideoModel>> getInformationFlow(String actionType, int newsType) {
+    public Observable<HttpResult<TabVideoModel>> getInformationFlow(String actionType, int newsType) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder
                 .put("actionType", actionType)
@@ -124,7 +126,7 @@ public class NewsRepository3 {
                 .put("lng", ConfigManager.getString("longitude_city", "0"))
                 .put("cityid", CityHelper.getCityId());
         return service.fetchInformationFlow("https://mapi.drarono.com/app-video/api/v1/video/informationflow", paramsBuilder.getParams())
-                .O0000oO0(new DataMapper() {
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return recover((Throwable) o);
@@ -142,7 +144,7 @@ public class NewsRepository3 {
                         return httpResult;
                     }
                 })
-                .O0000o0o(new DataMapper() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         // This mapper casts its input to HttpResult, so it must stay on the path
@@ -163,12 +165,12 @@ public class NewsRepository3 {
                         return data;
                     }
                 })
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
-    public O000Oo0<HttpResult<TabVideoLiveModel>> getFocusLives() {
+    public Observable<HttpResult<TabVideoLiveModel>> getFocusLives() {
         return service.fetchFocusLives("https://newsapi.drarono.com/liveapp/live/foucslives")
-                .O0000oO0(new DataMapper() {
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return recover((Throwable) o);
@@ -192,20 +194,20 @@ public class NewsRepository3 {
                         return new HttpResult<>();
                     }
                 })
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
      * 首页新闻tab选中“原创”，获取数据
      */
-    public O000Oo0<HttpResult<TabOriginalModel>> getOriginalList(String findStartTime, int focusFlag, int newsType) {
+    public Observable<HttpResult<TabOriginalModel>> getOriginalList(String findStartTime, int focusFlag, int newsType) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         // A null or empty findStartTime is sent as "", so the key is always present in the
         // request.
         paramsBuilder.put("findStartTime", StringUtils.isEmpty(findStartTime) ? "" : findStartTime);
         paramsBuilder.put("focusFlag", focusFlag);
         return service.fetchOriginalList("https://mapi.drarono.com/app_channel/api/v1/tab/get_original_list", paramsBuilder.getParams())
-                .O0000oO0(new DataMapper() {
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return recover((Throwable) o);
@@ -221,7 +223,7 @@ public class NewsRepository3 {
                         return httpResult;
                     }
                 })
-                .O0000o0o(new DataMapper() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return fillIfEmpty((HttpResult) o);
@@ -235,13 +237,13 @@ public class NewsRepository3 {
                         }
                         return data;
                     }
-                }).O000000o(SchedulerUtils.applySchedulers());
+                }).compose(SchedulerUtils.applySchedulers());
     }
 
     /**
      * 获取车款Data
      */
-    public O000Oo0<HttpResult<CarModelNewsSubBean>> getCarDetailNews(String timestamp, String serialId, int tabOneId, int tabTwoId) {
+    public Observable<HttpResult<CarModelNewsSubBean>> getCarDetailNews(String timestamp, String serialId, int tabOneId, int tabTwoId) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("timestamp", timestamp);
         paramsBuilder.put("serialId", serialId);
@@ -249,7 +251,7 @@ public class NewsRepository3 {
         paramsBuilder.put("tabOneId", String.valueOf(tabOneId));
         paramsBuilder.put("tabTwoId", String.valueOf(tabTwoId));
         return service.fetchCarDetail("https://mapi.drarono.com/app_news/api/v3/car/detail", paramsBuilder.getParams())
-                .O0000oO0(new DataMapper() {
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return recover((Throwable) o);
@@ -259,14 +261,14 @@ public class NewsRepository3 {
                         return new HttpResult<>();
                     }
                 })
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
 
     /**
      * 获取车款Data
      */
-    public O000Oo0<HttpResult<CarModelNewsSubBean>> getCarDetail(int page, String carmodelid, int typeid) {
+    public Observable<HttpResult<CarModelNewsSubBean>> getCarDetail(int page, String carmodelid, int typeid) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("size", 20);
         paramsBuilder.put("page", page);
@@ -286,7 +288,7 @@ public class NewsRepository3 {
         paramsBuilder.put("carmodelid", carmodelid);
         paramsBuilder.put("typeid", typeid);
         return service.fetchCarDetail("https://mapi.drarono.com/app_news/api/v2/car/detail", paramsBuilder.getParams())
-                .O0000oO0(new DataMapper() {
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return recover((Throwable) o);
@@ -296,7 +298,7 @@ public class NewsRepository3 {
                         return new HttpResult<>();
                     }
                 })
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
 
@@ -311,11 +313,11 @@ public class NewsRepository3 {
     /**
      * 获取原创tab的tab列表项目
      */
-    public O000Oo0<HttpResult<List<OriginalColumn>>> getOriginalColumns() {
+    public Observable<HttpResult<List<OriginalColumn>>> getOriginalColumns() {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("type", "OriginalTools").put("plat", 1).put("appver", AppInfo2.getInstance().getAppVersion());
         return service.fetchOriginalColumns("https://api.ycapp.drarono.com/usecar/GetUseCarByTagsType", paramsBuilder.getParams())
-                .O0000oO0(new DataMapper() {
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return recover((Throwable) o);
@@ -332,14 +334,14 @@ public class NewsRepository3 {
                         return null;
                     }
                 })
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
 
     /**
      * app_news/api/v1/news/home/area_tab_show
      */
-    public O000Oo0<HttpResult<NewsCityTabShowModel>> getCityTabShow(String requestTrigger) {
+    public Observable<HttpResult<NewsCityTabShowModel>> getCityTabShow(String requestTrigger) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("cityId", CityHelper.getCityId())
                 .put("lat", StringUtils.isEmpty(CityHelper.getLatitudeCity()) ? "0" :
@@ -352,7 +354,7 @@ public class NewsRepository3 {
                 .put("netType", ImageUrlUtils.getNetType())
                 .put("recallScene", "")
                 .put("requestTrigger", requestTrigger);
-        return service.fetchCityTabShow("https://mapi.drarono.com/app_news/api/v1/news/home/area_tab_show", paramsBuilder.getParams()).O0000oO0(new DataMapper() {
+        return service.fetchCityTabShow("https://mapi.drarono.com/app_news/api/v1/news/home/area_tab_show", paramsBuilder.getParams()).onErrorReturn(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
                 return recover((Throwable) o);
@@ -371,14 +373,14 @@ public class NewsRepository3 {
                 }
                 return httResult;
             }
-        }).O000000o(SchedulerUtils.applySchedulers());
+        }).compose(SchedulerUtils.applySchedulers());
     }
 
 
     /**
      * 首页新闻tab选中“地区”，获取数据
      */
-    public O000Oo0<HttpResult<NewsSimpleListModel>> getLocalArea(String requestTrigger, int newsType) {
+    public Observable<HttpResult<NewsSimpleListModel>> getLocalArea(String requestTrigger, int newsType) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("cityId", CityHelper.getCityId())
                 .put("lat", StringUtils.isEmpty(CityHelper.getLatitudeCity()) ? "0" :
@@ -392,7 +394,7 @@ public class NewsRepository3 {
                 .put("recallScene", "")
                 .put("requestTrigger", requestTrigger);
         return service.fetchLocalArea("https://mapi.drarono.com/app_channel/api/v2/area/get_local_area", paramsBuilder.getParams())
-                .O0000oO0(new DataMapper() {
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return recover((Throwable) o);
@@ -406,7 +408,7 @@ public class NewsRepository3 {
                         return httpResult;
                     }
                 })
-                .O0000o0o(new DataMapper() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return fillIfEmpty((HttpResult) o);
@@ -420,13 +422,13 @@ public class NewsRepository3 {
                         }
                         return data;
                     }
-                }).O000000o(SchedulerUtils.applySchedulers());
+                }).compose(SchedulerUtils.applySchedulers());
     }
 
     /**
      * /api/v1/sell/get_sell_channel
      */
-    public O000Oo0<HttpResult<NewsSimpleListModel>> getSellChannel(String channelId, String requestTrigger, int newsType) {
+    public Observable<HttpResult<NewsSimpleListModel>> getSellChannel(String channelId, String requestTrigger, int newsType) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("cityId", CityHelper.getCityId())
                 .put("lat", ConfigManager.getString("latitude_city", "0"))
@@ -440,7 +442,7 @@ public class NewsRepository3 {
                 .put("channelId", channelId);
 
         return service.fetchSellChannel("https://mapi.drarono.com/app_news/api/v1/sell/get_sell_channel", paramsBuilder.getParams())
-                .O0000oO0(new DataMapper() {
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return recover((Throwable) o);
@@ -454,7 +456,7 @@ public class NewsRepository3 {
                         return httpResult;
                     }
                 })
-                .O0000o0o(new DataMapper() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return fillIfEmpty((HttpResult) o);
@@ -468,13 +470,13 @@ public class NewsRepository3 {
                         }
                         return data;
                     }
-                }).O000000o(SchedulerUtils.applySchedulers());
+                }).compose(SchedulerUtils.applySchedulers());
     }
 
-    public O000Oo0<HttpResult<Map<String, Object>>> getDraronoPlus() {
+    public Observable<HttpResult<Map<String, Object>>> getDraronoPlus() {
         // Here the schedulers are applied before the error mapper, while most methods in this
         // class apply them last. Keep this in mind when reordering the chain.
-        return service.fetchDraronoPlus("draronoPlus", 1, AppInfo2.getInstance().getAppVersion()).O000000o(SchedulerUtils.applySchedulers()).O0000oO0(new DataMapper() {
+        return service.fetchDraronoPlus("draronoPlus", 1, AppInfo2.getInstance().getAppVersion()).compose(SchedulerUtils.applySchedulers()).onErrorReturn(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
                 return recover((Throwable) o);
@@ -490,7 +492,7 @@ public class NewsRepository3 {
      * cityid is read from ConfigManager with the default "201". onceId is sent under the key
      * actionType. Local fallback rows use the tag yichehaotab.
      */
-    public O000Oo0<HttpResult<TabDraronoModel>> getDraronoInformation(int onceId, int newsType) {
+    public Observable<HttpResult<TabDraronoModel>> getDraronoInformation(int onceId, int newsType) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("deviceid", AppInfo2.getInstance().getDeviceId())
                 .put("nettype", NewsTools.netStatus2String())
@@ -502,7 +504,7 @@ public class NewsRepository3 {
                 .put("brand", AppInfo2.getInstance().getBrand())
                 .put("actionType", onceId);
         return service.fetchDraronoInformation("https://mapi.drarono.com/app-video/api/v1/media/informationList", paramsBuilder.getParams())
-                .O0000oO0(new DataMapper() {
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return recover((Throwable) o);
@@ -516,7 +518,7 @@ public class NewsRepository3 {
                         return httpResult;
                     }
                 })
-                .O0000o0o(new DataMapper() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return fillIfEmpty((HttpResult) o);
@@ -531,18 +533,18 @@ public class NewsRepository3 {
                         return data;
                     }
                 })
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
      * On failure, parses cached text read under its own key into HttpResult<TabDraronoMediaModel>.
      */
-    public O000Oo0<HttpResult<TabDraronoMediaModel>> getRecommendUsers(int pageIndex, int pageSize) {
+    public Observable<HttpResult<TabDraronoMediaModel>> getRecommendUsers(int pageIndex, int pageSize) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("pageindex", pageIndex);
         paramsBuilder.put("pagesize", pageSize);
         return service.fetchRecommendUsers("https://mapi.drarono.com/app_news/api/v1/switch/recommend_user_list", paramsBuilder.getParams())
-                .O0000oO0(new DataMapper() {
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return recover((Throwable) o);
@@ -559,33 +561,33 @@ public class NewsRepository3 {
                         return null;
                     }
                 })
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
      * The same request as getRecommendUsers, with no cache fallback and no error mapper, so
      * failures reach the subscriber unchanged.
      */
-    public O000Oo0<HttpResult<TabDraronoMediaModel>> getRecommendUsersNoCache(int pageIndex, int pageSize) {
+    public Observable<HttpResult<TabDraronoMediaModel>> getRecommendUsersNoCache(int pageIndex, int pageSize) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("pageindex", pageIndex);
         paramsBuilder.put("pagesize", pageSize);
         return service.fetchRecommendUsers("https://mapi.drarono.com/app_news/api/v1/switch/recommend_user_list", paramsBuilder.getParams())
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
      * subjectType is fixed at 1. On failure, cached text for this channel is parsed; parse errors
      * are not caught.
      */
-    public O000Oo0<HttpResult<TabColumnItemModel>> getChannelPrograms(String channelId) {
+    public Observable<HttpResult<TabColumnItemModel>> getChannelPrograms(String channelId) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder
                 .put("channelId", channelId)
                 .put("subjectType", 1);
 
         return service.fetchChannelPrograms("https://mapi.drarono.com/app_news/api/v1/channel/get_programs", paramsBuilder.getParams())
-                .O0000oO0(new DataMapper() {
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return recover((Throwable) o);
@@ -606,13 +608,13 @@ public class NewsRepository3 {
                         return null;
                     }
                 })
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
      * Page size is fixed at 20, and currentPage is sent as given.
      */
-    public O000Oo0<HttpResult<TabColumnInfoFlowModel>> getChannelMediaInfo(String channelId, int currentPage, int newsType) {
+    public Observable<HttpResult<TabColumnInfoFlowModel>> getChannelMediaInfo(String channelId, int currentPage, int newsType) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder
                 .put("currentPage", currentPage)
@@ -626,7 +628,7 @@ public class NewsRepository3 {
                 .put("nettype", ImageUrlUtils.getNetType())
                 .put("os", AppInfo2.getOs());
         return service.fetchChannelMediaInfo("https://mapi.drarono.com/app_news/api/v1/channel/media_info", paramsBuilder.getParams())
-                .O0000oO0(new DataMapper() {
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return recover((Throwable) o);
@@ -642,7 +644,7 @@ public class NewsRepository3 {
                         return httpResult;
                     }
                 })
-                .O0000o0o(new DataMapper() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return fillIfEmpty((HttpResult) o);
@@ -657,7 +659,7 @@ public class NewsRepository3 {
                         return data;
                     }
                 })
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -665,14 +667,14 @@ public class NewsRepository3 {
      * then the cache transformer, then the error mapper. On failure the mapper yields an empty
      * CacheResult. currentPage is sent as a string, for example 3 becomes "3".
      */
-    public O000Oo0<CacheResult<HttpResult<List<RecommendUserBean>>>> getProgramUsers(String channelId, int currentPage) {
+    public Observable<CacheResult<HttpResult<List<RecommendUserBean>>>> getProgramUsers(String channelId, int currentPage) {
 
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("channelId", channelId);
         paramsBuilder.put("currentPage", "" + currentPage);
 
         // the first page and later pages are cached with different strategies
-        O000o cacheTransformer;
+        ObservableTransformer cacheTransformer;
         if (currentPage == 1) {
             // Both branches use the same cache key, the request URL with channelId appended, and
             // the same generic type. Only the strategy differs. The TypeToken is needed so the
@@ -686,9 +688,9 @@ public class NewsRepository3 {
 
 
         return service.fetchProgramList("https://mapi.drarono.com/app_news/api/v1/channel/program_user_list", paramsBuilder.getParams())
-                .O000000o(SchedulerUtils.applySchedulers())
+                .compose(SchedulerUtils.applySchedulers())
                 .O000000o(cacheTransformer)
-                .O0000oO0(new DataMapper() {
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return recover((Throwable) o);
@@ -713,7 +715,7 @@ public class NewsRepository3 {
         paramsBuilder.put("programId", channelId);
         paramsBuilder.put("currentPage", "" + currentPage);
 
-        O000Oo0 request = HttpClient.create(NewsService.class).fetchProgramList("https://mapi.drarono.com/app_news/api/v1/channel/program_authors", paramsBuilder.getParams());
+        Observable request = HttpClient.create(NewsService.class).fetchProgramList("https://mapi.drarono.com/app_news/api/v1/channel/program_authors", paramsBuilder.getParams());
 
 
         if (currentPage == 1) {
@@ -737,7 +739,7 @@ public class NewsRepository3 {
      * xincheye. A null or empty findStartTime is sent as "". Local fallback rows use the tag
      * xinchetab.
      */
-    public O000Oo0<HttpResult<NewsSimpleListModel>> getNewCarList(int newsType, String findStartTime, String requestTrigger) {
+    public Observable<HttpResult<NewsSimpleListModel>> getNewCarList(int newsType, String findStartTime, String requestTrigger) {
         Map<String, String> map = new HashMap<>();
         map.put("cityId", CityHelper.getCityId());
         map.put("netType", ImageUrlUtils.getNetType());
@@ -750,7 +752,7 @@ public class NewsRepository3 {
         map.put("requestTrigger", requestTrigger);
         map.put("findStartTime", StringUtils.isEmpty(findStartTime) ? "" : findStartTime);
         return ApiClient.create(NewCarService.class).postNewCarList("https://mapi.drarono.com/app_channel/api/v1/tab/get_newcar_list", map)
-                .O0000oO0(new DataMapper() {
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return recover((Throwable) o);
@@ -764,7 +766,7 @@ public class NewsRepository3 {
                         return httpResult;
                     }
                 })
-                .O0000o0o(new DataMapper() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return fillIfEmpty((HttpResult) o);
@@ -778,21 +780,21 @@ public class NewsRepository3 {
                         }
                         return data;
                     }
-                }).O000000o(SchedulerUtils.applySchedulers());
+                }).compose(SchedulerUtils.applySchedulers());
     }
 
     /**
      * page is always "1" and cid is sent as a string. The local tag xinnengyuantab does not
      * include cid, so every cid falls back to the same stored rows.
      */
-    public O000Oo0<HttpResult<NewsColumnModel>> getNewEnergyList(int cid, String publishtime, int newsType) {
+    public Observable<HttpResult<NewsColumnModel>> getNewEnergyList(int cid, String publishtime, int newsType) {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("publishtime", publishtime);
         builder.put("cid", "" + cid);
         builder.put("page", "1");
 
         return ApiClient.create(ChannelService.class).postListChannel("https://mapi.drarono.com/app_news/api/v1/switch/list_channel", builder.getParams())
-                .O0000oO0(new DataMapper() {
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return recover((Throwable) o);
@@ -806,7 +808,7 @@ public class NewsRepository3 {
                         return httpResult;
                     }
                 })
-                .O0000o0o(new DataMapper() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return fillIfEmpty((HttpResult) o);
@@ -821,18 +823,18 @@ public class NewsRepository3 {
                         return data;
                     }
                 })
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
      * Sends no parameters. On failure the result is an empty HttpResult.
      */
-    public O000Oo0<HttpResult<NewAutoShowModel>> getAutoShowFirst() {
+    public Observable<HttpResult<NewAutoShowModel>> getAutoShowFirst() {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
 
         return ApiClient.create(AutoShowService.class).getFirst("https://mapi.drarono.com/web_exhibition/api/v1/index/getFirst", paramsBuilder.getParams())
-                .O000000o(SchedulerUtils.applySchedulers())
-                .O0000oO0(new DataMapper() {
+                .compose(SchedulerUtils.applySchedulers())
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return recover((Throwable) o);
@@ -844,14 +846,14 @@ public class NewsRepository3 {
                 });
     }
 
-    public O000Oo0<HttpResult<NewAutoShowModel>> getAutoShowSecond() {
+    public Observable<HttpResult<NewAutoShowModel>> getAutoShowSecond() {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
 
         // Reuses getFirst with another URL because both endpoints decode into
         // HttpResult<NewAutoShowModel>.
         return ApiClient.create(AutoShowService.class).getFirst("https://mapi.drarono.com/web_exhibition/api/v1/index/getSecond", paramsBuilder.getParams())
-                .O000000o(SchedulerUtils.applySchedulers())
-                .O0000oO0(new DataMapper() {
+                .compose(SchedulerUtils.applySchedulers())
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return recover((Throwable) o);
@@ -866,14 +868,14 @@ public class NewsRepository3 {
     /**
      * Sends the page index and exhibition code. On failure the result is an empty HttpResult.
      */
-    public O000Oo0<HttpResult<AutoShowSmallVideoModel>> getAutoShowThird(int pageIndex, String exhibitionCode) {
+    public Observable<HttpResult<AutoShowSmallVideoModel>> getAutoShowThird(int pageIndex, String exhibitionCode) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("pageIndex", pageIndex);
         paramsBuilder.put("exhibitionCode", exhibitionCode);
 
         return ApiClient.create(AutoShowService.class).getThird("https://mapi.drarono.com/web_exhibition/api/v1/index/getThird", paramsBuilder.getParams())
-                .O000000o(SchedulerUtils.applySchedulers())
-                .O0000oO0(new DataMapper() {
+                .compose(SchedulerUtils.applySchedulers())
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return recover((Throwable) o);
@@ -888,12 +890,12 @@ public class NewsRepository3 {
     /**
      * data arrives as a raw String, so parsing it is left to the caller.
      */
-    public O000Oo0<HttpResult<String>> getCommonHomeFirst() {
+    public Observable<HttpResult<String>> getCommonHomeFirst() {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
 
         return ApiClient.create(AutoShowService.class).getBlockContent("https://mapi.drarono.com/web_exhibition/api/v1/commonhome/getFirst", paramsBuilder.getParams())
-                .O000000o(SchedulerUtils.applySchedulers())
-                .O0000oO0(new DataMapper() {
+                .compose(SchedulerUtils.applySchedulers())
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return recover((Throwable) o);
@@ -909,13 +911,13 @@ public class NewsRepository3 {
      * Decodes into HttpResult<String> like getCommonHomeFirst, with the exhibition code as the
      * only parameter.
      */
-    public O000Oo0<HttpResult<String>> getHomepageBlockContent(String exhibitionCode) {
+    public Observable<HttpResult<String>> getHomepageBlockContent(String exhibitionCode) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("exhibitionCode", exhibitionCode);
 
         return ApiClient.create(AutoShowService.class).getBlockContent("https://mapi.drarono.com/web_exhibition/api/v1/app/homepage/block_content", paramsBuilder.getParams())
-                .O000000o(SchedulerUtils.applySchedulers())
-                .O0000oO0(new DataMapper() {
+                .compose(SchedulerUtils.applySchedulers())
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return recover((Throwable) o);
@@ -930,14 +932,14 @@ public class NewsRepository3 {
     /**
      * pageSize is fixed at "20" and sent as a string.
      */
-    public O000Oo0<HttpResult<AutoShowNewsModel>> getCommonHomeSecond(int pageIndex) {
+    public Observable<HttpResult<AutoShowNewsModel>> getCommonHomeSecond(int pageIndex) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("pageIndex", pageIndex);
         paramsBuilder.put("pageSize", "20");
 
         return ApiClient.create(AutoShowService.class).getSecond("https://mapi.drarono.com/web_exhibition/api/v1/commonhome/getSecond", paramsBuilder.getParams())
-                .O000000o(SchedulerUtils.applySchedulers())
-                .O0000oO0(new DataMapper() {
+                .compose(SchedulerUtils.applySchedulers())
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return recover((Throwable) o);
@@ -949,12 +951,12 @@ public class NewsRepository3 {
                 });
     }
 
-    public O000Oo0<HttpResult<LiveTabTopModel>> getLiveTabTop() {
+    public Observable<HttpResult<LiveTabTopModel>> getLiveTabTop() {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
 
         return ApiClient.create(LiveService.class).getLives("https://mapi.drarono.com/app-video/api/v1/live/get_lives", paramsBuilder.getParams())
-                .O000000o(SchedulerUtils.applySchedulers())
-                .O0000oO0(new DataMapper() {
+                .compose(SchedulerUtils.applySchedulers())
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return recover((Throwable) o);
@@ -974,7 +976,7 @@ public class NewsRepository3 {
      * No error mapper is attached, so failures reach the subscriber. tabCode and page are sent as
      * strings, while serialId is sent as an int.
      */
-    public O000Oo0<HttpResult<NewsLiveModel>> getLiveList(int tabCode, int currentPage, int serialId) {
+    public Observable<HttpResult<NewsLiveModel>> getLiveList(int tabCode, int currentPage, int serialId) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("tabCode", "" + tabCode);
         paramsBuilder.put("page", "" + currentPage);
@@ -982,7 +984,7 @@ public class NewsRepository3 {
         paramsBuilder.put("serialId", serialId);
 
         return ApiClient.create(LiveService.class).getLiveListNew("https://mapi.drarono.com/app-video/api/v1/live/get_liveList_new", paramsBuilder.getParams())
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -994,7 +996,7 @@ public class NewsRepository3 {
         paramsBuilder.put("channelId", channelId);
         paramsBuilder.put("currentPage", "" + currentPage);
 
-        O000Oo0 request = HttpClient.create(NewsService.class).fetchProgramList("https://mapi.drarono.com/app_news/api/v1/channel/program_user_list", paramsBuilder.getParams());
+        Observable request = HttpClient.create(NewsService.class).fetchProgramList("https://mapi.drarono.com/app_news/api/v1/channel/program_user_list", paramsBuilder.getParams());
 
         if (currentPage == 1) {
             HttpClient.request(request)
@@ -1016,14 +1018,14 @@ public class NewsRepository3 {
      * @param pageIndex 第几页
      * @param pageSize  每一页请求多少条
      */
-    public O000Oo0<HttpResult<QualityArticleProgramModel>> getQualityClassical(int pageIndex, int pageSize, int newsType) {
+    public Observable<HttpResult<QualityArticleProgramModel>> getQualityClassical(int pageIndex, int pageSize, int newsType) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("classicalType", 0);
         paramsBuilder.put("pageIndex", "" + pageIndex);
         paramsBuilder.put("pageSize", pageSize);
 
         return HttpClient.create(NewsService.class).fetchClassical("https://mapi.drarono.com/app_channel/api/v1/channel/classical", paramsBuilder.getParams())
-                .O0000oO0(new DataMapper() {
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return recover((Throwable) o);
@@ -1037,7 +1039,7 @@ public class NewsRepository3 {
                         return httpResult;
                     }
                 })
-                .O0000o0o(new DataMapper() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return fillIfEmpty((HttpResult) o);
@@ -1052,7 +1054,7 @@ public class NewsRepository3 {
                         return data;
                     }
                 })
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -1073,7 +1075,7 @@ public class NewsRepository3 {
     public interface NewCarService {
         @FormUrlEncoded
         @POST
-        O000Oo0<HttpResult<NewsSimpleListModel>> postNewCarList(@Url String url,
+        Observable<HttpResult<NewsSimpleListModel>> postNewCarList(@Url String url,
                                                                 @FieldMap Map<String, String> map);
     }
 
@@ -1083,12 +1085,12 @@ public class NewsRepository3 {
      */
     public interface ChannelService {
         @GET
-        O000Oo0<HttpResult<NewsColumnModel>> getListChannel(@Url String url,
+        Observable<HttpResult<NewsColumnModel>> getListChannel(@Url String url,
                                                             @QueryMap Map<String, String> map);
 
         @FormUrlEncoded
         @POST
-        O000Oo0<HttpResult<NewsColumnModel>> postListChannel(@Url String url,
+        Observable<HttpResult<NewsColumnModel>> postListChannel(@Url String url,
                                                              @FieldMap Map<String, String> map);
     }
 
@@ -1098,19 +1100,19 @@ public class NewsRepository3 {
      */
     public interface AutoShowService {
         @GET
-        O000Oo0<HttpResult<NewAutoShowModel>> getFirst(@Url String url,
+        Observable<HttpResult<NewAutoShowModel>> getFirst(@Url String url,
                                                        @QueryMap Map<String, String> map);
 
         @GET
-        O000Oo0<HttpResult<AutoShowSmallVideoModel>> getThird(@Url String url,
+        Observable<HttpResult<AutoShowSmallVideoModel>> getThird(@Url String url,
                                                               @QueryMap Map<String, String> map);
 
         @GET
-        O000Oo0<HttpResult<AutoShowNewsModel>> getSecond(@Url String url,
+        Observable<HttpResult<AutoShowNewsModel>> getSecond(@Url String url,
                                                          @QueryMap Map<String, String> map);
 
         @GET
-        O000Oo0<HttpResult<String>> getBlockContent(@Url String url,
+        Observable<HttpResult<String>> getBlockContent(@Url String url,
                                                     @QueryMap Map<String, String> map);
     }
 
@@ -1119,11 +1121,11 @@ public class NewsRepository3 {
      */
     public interface LiveService {
         @GET
-        O000Oo0<HttpResult<LiveTabTopModel>> getLives(@Url String url,
+        Observable<HttpResult<LiveTabTopModel>> getLives(@Url String url,
                                                       @QueryMap Map<String, String> map);
 
         @GET
-        O000Oo0<HttpResult<NewsLiveModel>> getLiveListNew(@Url String url,
+        Observable<HttpResult<NewsLiveModel>> getLiveListNew(@Url String url,
                                                           @QueryMap Map<String, String> map);
     }
 

@@ -34,7 +34,7 @@ public class NicknamePresenter extends DisposableManager implements ShareDialogC
                     PersonInfo.getInstance().setNickName(nickname);
                     CacheManager.getInstance().putString("key_user_info_nickname", nickname);
                     CacheManager.getInstance().save();
-                    EventBus.getDefault().O00000o(new TextValue(nickname));
+                    EventBus.getDefault().post(new TextValue(nickname));
 
                     view.onRefresh();
                     view.onRetry();

@@ -11,7 +11,7 @@ public interface ObservableContract {
          * @param loginStatus   登陆状态
          * @param loading    加载框的显示隐藏
          */
-        void bindStatus(io.reactivex.oooOoO<Integer> loginStatus, io.reactivex.oooOoO<Boolean> loading);
+        void bindStatus(io.reactivex.Observer<Integer> loginStatus, io.reactivex.Observer<Boolean> loading);
     }
 
 }

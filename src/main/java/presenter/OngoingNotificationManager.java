@@ -13,7 +13,7 @@ import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.Logger;
 import com.ralvadex.personalcenter.base.HttpCallback;
 import com.ralvadex.personalcenter.model.CarReduceInfo;
-import com.ralvadex.personalcenter.model.TopicTopBean;
+import com.ralvadex.search.bean.TopicTopBean;
 import com.ralvadex.personalcenter.tools.AppRouter;
 import com.ralvadex.personalcenter.tools.MeizuUtils;
 import com.ralvadex.personalcenter.tools.PreferenceHelper;
@@ -24,7 +24,7 @@ import com.drarono.viewmodel.push.notification.BaseNotification;
 import com.drarono.viewmodel.push.notification.OnGoingCarNotification;
 import com.drarono.viewmodel.push.notification.OnGoingTopicNotification;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -173,7 +173,7 @@ public class OngoingNotificationManager {
         // Each tick reads the history serial ids text and fetches reduce info for it, and errors
         // are only logged. INTERVAL_SECONDS of 300 is 5 minutes. The returned subscription isn't
         // kept, hence the CheckResult suppression, and nothing here stops the schedule.
-        O000Oo0.O000000o(0L, INTERVAL_SECONDS, TimeUnit.SECONDS)
+        Observable.O000000o(0L, INTERVAL_SECONDS, TimeUnit.SECONDS)
                 .O0000o0o(aLong -> AppRouter.getHistorySerialIdsText())
                 .O00000Oo(serialId -> {
                     Logger.log(TAG, "getCarInfo serialId : " + serialId);

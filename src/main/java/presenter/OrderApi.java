@@ -25,40 +25,40 @@ import retrofit2.http.Url;
 
 public interface OrderApi {
     @GET
-    io.reactivex.O000Oo0<HttpResult<MyOrder>> getMyOrder(@Url String url);
+    io.reactivex.Observable<HttpResult<MyOrder>> getMyOrder(@Url String url);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<Object>> bindOwner(@Url String url, @Field("ownerid") int ownerId);
+    io.reactivex.Observable<HttpResult<Object>> bindOwner(@Url String url, @Field("ownerid") int ownerId);
 
     /**
      * pageNo is always sent. lastid is left out of the query when null, so a request without a
      * last id simply omits it.
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<MallResult>> getMallList(@Url String url, @Query("pageNo") int pageNo, @Query("lastid") String rightId);
+    io.reactivex.Observable<HttpResult<MallResult>> getMallList(@Url String url, @Query("pageNo") int pageNo, @Query("lastid") String rightId);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<UserInfoCard>> getUserInfoCard(@Url String url, @Query("cityId") String cityId);
+    io.reactivex.Observable<HttpResult<UserInfoCard>> getUserInfoCard(@Url String url, @Query("cityId") String cityId);
 
     /**
      * plat is a primitive int and always sent. type and appver are dropped from the query when
      * null.
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<SuggerBean>>> getSuggestions(@Url String url, @Query("type") String type, @Query("appver") String appVersion, @Query("plat") int plat);
+    io.reactivex.Observable<HttpResult<List<SuggerBean>>> getSuggestions(@Url String url, @Query("type") String type, @Query("appver") String appVersion, @Query("plat") int plat);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<UsedCarRecommendInfo>> getRecommendUsedCars(@Url String url, @QueryMap Map<String, Object> map);
+    io.reactivex.Observable<HttpResult<UsedCarRecommendInfo>> getRecommendUsedCars(@Url String url, @QueryMap Map<String, Object> map);
 
     @GET
-    io.reactivex.O000Oo0<HttpResult<SignStatus>> getSignStatus(@Url String url);
+    io.reactivex.Observable<HttpResult<SignStatus>> getSignStatus(@Url String url);
 
     /**
      * The data is a boxed Integer, so it can be null and must be checked before unboxing.
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<Integer>> getUnreadCount(@Url String url, @Query("userId") int userId);
+    io.reactivex.Observable<HttpResult<Integer>> getUnreadCount(@Url String url, @Query("userId") int userId);
 
     /**
      * The timestamp is posted as a String here, unlike the long values in RewardApi, so the caller
@@ -66,20 +66,20 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<MyCouponNum>> getMyCouponNum(@Url String url, @Field("time") String timestamp);
+    io.reactivex.Observable<HttpResult<MyCouponNum>> getMyCouponNum(@Url String url, @Field("time") String timestamp);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<Object>> submitForm(@Url String url, @FieldMap Map<String, String> map);
+    io.reactivex.Observable<HttpResult<Object>> submitForm(@Url String url, @FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<MoCarInfo>> getCarInfoByConfig(@Url String url, @Field("configCode") String configCode);
+    io.reactivex.Observable<HttpResult<MoCarInfo>> getCarInfoByConfig(@Url String url, @Field("configCode") String configCode);
 
     /**
      * The parameter named imei is posted under the field name guestUid.
      */
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<MoBean>> getMoBean(@Url String url, @Field("guestUid") String imei);
+    io.reactivex.Observable<HttpResult<MoBean>> getMoBean(@Url String url, @Field("guestUid") String imei);
 }

@@ -19,12 +19,12 @@ public interface OrderApi2 {
      * 订单详情
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<OrderDetailModel>> getOrderDetail(@Url String url, @Query("id") long orderId);
+    io.reactivex.Observable<HttpResult<OrderDetailModel>> getOrderDetail(@Url String url, @Query("id") long orderId);
 
     /**
      * 取消订单
      */
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<Object>> cancelOrder(@Url String url, @Field("id") long orderId);
+    io.reactivex.Observable<HttpResult<Object>> cancelOrder(@Url String url, @Field("id") long orderId);
 }

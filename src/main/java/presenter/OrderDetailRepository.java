@@ -5,7 +5,7 @@ import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
 import com.ralvadex.welfare.model.OrderDetailModel;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 public class OrderDetailRepository {
 
@@ -19,9 +19,9 @@ public class OrderDetailRepository {
     /**
      * Takes a long id and returns the v2 detail endpoint's stream after SchedulerUtils.ioToMain().
      */
-    public O000Oo0<HttpResult<OrderDetailModel>> getOrderDetail(long id) {
+    public Observable<HttpResult<OrderDetailModel>> getOrderDetail(long id) {
 
         return api.getOrderDetail("https://mapi.mall.example/app_mall/api/v1/order/detail_v2", id)
-                .O000000o(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.ioToMain());
     }
 }

@@ -7,7 +7,7 @@ import com.ralvadex.welfare.model.ProductInfoItemModel;
 
 import java.util.List;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 public class OrderListRepository {
 
@@ -18,37 +18,37 @@ public class OrderListRepository {
         api = ApiClient.create(ProductApi.class);
     }
 
-    public O000Oo0<HttpResult<List<ProductInfoItemModel>>> getOrderList(long type) {
+    public Observable<HttpResult<List<ProductInfoItemModel>>> getOrderList(long type) {
 
         // Type 0 calls the list without a type argument; any other value is sent, so type 3 calls
         // getProductListFrom with 3.
         if (type == 0) {
             return api.getProductList("https://mapi.mall.example/app_mall/api/v1/order/list")
-                    .O000000o(SchedulerUtils.ioToMain());
+                    .compose(SchedulerUtils.ioToMain());
         } else {
             return api.getProductListFrom("https://mapi.mall.example/app_mall/api/v1/order/list", type)
-                    .O000000o(SchedulerUtils.ioToMain());
+                    .compose(SchedulerUtils.ioToMain());
         }
 
     }
 
-    public O000Oo0<HttpResult<ProductInfoItemModel>> completeOrder(long posId) {
+    public Observable<HttpResult<ProductInfoItemModel>> completeOrder(long posId) {
 
         return api.collectProduct("https://mapi.mall.example/app_mall/api/v1/order/complete", posId)
-                .O000000o(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.ioToMain());
     }
 
-    public O000Oo0<HttpResult<ProductInfoItemModel>> cancelOrder(long posId) {
+    public Observable<HttpResult<ProductInfoItemModel>> cancelOrder(long posId) {
 
         return api.uncollectProduct("https://mapi.mall.example/app_mall/api/v1/order/cancel", posId)
-                .O000000o(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.ioToMain());
     }
 
     /**
      * Unlike the other methods, no SchedulerUtils.ioToMain() is applied; the stream is returned as
      * the api gives it.
      */
-    public O000Oo0<HttpResult<Object>> checkAfterSale(long orderId) {
+    public Observable<HttpResult<Object>> checkAfterSale(long orderId) {
         return api.getProductStatus("https://mallapi.mall.example/api/order/aftersale/check",orderId);
     }
 }

@@ -9,7 +9,7 @@ import com.ralvadex.welfare.model.ReceiveAddressModel;
 
 import java.util.Map;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 public interface OrderSubmitContract {
 
@@ -111,6 +111,6 @@ public interface OrderSubmitContract {
          * Unlike the other methods, this returns the request stream instead of reporting to the
          * view, so the caller handles the result itself.
          */
-        O000Oo0<HttpResult<String>> requestCashPay(String orderId, String taxes, String fdhLinkId);
+        Observable<HttpResult<String>> requestCashPay(String orderId, String taxes, String fdhLinkId);
     }
 }

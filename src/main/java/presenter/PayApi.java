@@ -22,11 +22,11 @@ public interface PayApi {
      */
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<PayResult>> submitPay(@Url String url, @FieldMap Map<String, Object> params);
+    io.reactivex.Observable<HttpResult<PayResult>> submitPay(@Url String url, @FieldMap Map<String, Object> params);
 
     /**
      * 微信支付下单
      */
     @POST
-    io.reactivex.O000Oo0<HttpResult<WxpayInfo>> createWxpayOrder(@Url String url, @Body okhttp3.O00O0Oo0 body);
+    io.reactivex.Observable<HttpResult<WxpayInfo>> createWxpayOrder(@Url String url, @Body okhttp3.RequestBody body);
 }

@@ -13,7 +13,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -27,7 +27,7 @@ public class PayRepository {
         api = HttpClient.create(PayApi.class);
     }
 
-    public O000Oo0<HttpResult<WxpayInfo>> createPayChannel(long orderId) {
+    public Observable<HttpResult<WxpayInfo>> createPayChannel(long orderId) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("orderId", orderId);
@@ -43,7 +43,7 @@ public class PayRepository {
                 body);
     }
 
-    public O000Oo0<HttpResult<PayResult>> getPayStatus(long orderId) {
+    public Observable<HttpResult<PayResult>> getPayStatus(long orderId) {
         // The status query is sent as a map, while channel creation sends a JSON body.
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);

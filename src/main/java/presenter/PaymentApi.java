@@ -12,7 +12,7 @@ import com.ralvadex.ych.bean.YchDetailBean;
 
 import java.util.Map;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -30,7 +30,7 @@ public interface PaymentApi {
      * @return
      */
     @GET
-    O000Oo0<HttpResult<YchDetailBean>> fetchProductInfo(
+    Observable<HttpResult<YchDetailBean>> fetchProductInfo(
             @Url String url,
             @QueryMap Map<String, String> headers
     );
@@ -43,7 +43,7 @@ public interface PaymentApi {
      * @return
      */
     @GET
-    O000Oo0<HttpResult<CityBean>> fetchCityList(
+    Observable<HttpResult<CityBean>> fetchCityList(
             @Url String url,
             @QueryMap Map<String, String> headers
     );
@@ -57,7 +57,7 @@ public interface PaymentApi {
      */
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<OrderBean>> createOrder(
+    Observable<HttpResult<OrderBean>> createOrder(
             @Url String url,
             @FieldMap Map<String, String> params);
 
@@ -69,7 +69,7 @@ public interface PaymentApi {
      * @return
      */
     @GET
-    O000Oo0<HttpResult<DealerBean>> fetchDealerList(
+    Observable<HttpResult<DealerBean>> fetchDealerList(
             @Url String url,
             @QueryMap Map<String, String> headers
     );
@@ -83,7 +83,7 @@ public interface PaymentApi {
      */
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<PayInfo>> payOrder(
+    Observable<HttpResult<PayInfo>> payOrder(
             @Url String url,
             @FieldMap Map<String, String> params
     );
@@ -96,7 +96,7 @@ public interface PaymentApi {
      * @return
      */
     @GET
-    O000Oo0<HttpResult<CouponBean>> fetchCouponList(
+    Observable<HttpResult<CouponBean>> fetchCouponList(
             @Url String url,
             @QueryMap Map<String, String> headers
     );
@@ -109,7 +109,7 @@ public interface PaymentApi {
      * @return
      */
     @GET
-    O000Oo0<HttpResult<DetailBean>> fetchProductDetail(
+    Observable<HttpResult<DetailBean>> fetchProductDetail(
             @Url String url,
             @QueryMap Map<String, String> headers
     );
@@ -122,5 +122,5 @@ public interface PaymentApi {
      * @return
      */
     @GET
-    O000Oo0<HttpResult<PayStatus>> fetchPayStatus(@Url String url, @QueryMap Map<String, String> headers);
+    Observable<HttpResult<PayStatus>> fetchPayStatus(@Url String url, @QueryMap Map<String, String> headers);
 }

@@ -26,7 +26,7 @@ import com.ralvadex.personalcenter.tools.PreferenceHelper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class PersonalCenterPresenter extends DisposableManager implements HomeCo
             userInfoCard.setUserInfo(userInfo);
             this.homeView.showUserCard(userInfoCard);
         }
-        O000Oo0<HttpResult<UserInfoCard>> userCenterData = this.api.getUserCenterData();
+        Observable<HttpResult<UserInfoCard>> userCenterData = this.api.getUserCenterData();
         // Only one card request is tracked. The previous one is disposed first so that an earlier,
         // slower response cannot overwrite the card from this call.
         if (this.userCardDisposable != null) {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import okhttp3.MultipartBody;
 import retrofit2.http.Part;
 import retrofit2.http.PartMap;
@@ -147,8 +147,8 @@ public class PersonalHomepagePresenter implements ProfileContract.Callback {
 
     @SuppressLint("CheckResult")
     public void loadPersonalInfo(){
-        O000Oo0<HttpResult<Map>> rongId = model.getRongId(uidString);
-        O000Oo0<HttpResult<PersonalInfo>> personalInfo = model.getPersonalInfo(uidString);
+        Observable<HttpResult<Map>> rongId = model.getRongId(uidString);
+        Observable<HttpResult<PersonalInfo>> personalInfo = model.getPersonalInfo(uidString);
         // The counters are reset on every load, so a repeated refresh counts its own two responses
         // from zero.
         completedCount = 0;
@@ -156,10 +156,10 @@ public class PersonalHomepagePresenter implements ProfileContract.Callback {
         HttpResult<Message> result = new HttpResult<>();
         Message message = new Message();
         result.data = message;
-        O000Oo0<HttpResult<?>> merge = O000Oo0.O00000Oo(rongId, personalInfo);
+        Observable<HttpResult<?>> merge = Observable.O00000Oo(rongId, personalInfo);
         // Both responses are written into the same Message and each returns the same shared
         // result, so after both arrive it holds the personal info and the map together.
-        O000Oo0<HttpResult<Message>> map = merge.O0000o0o(response -> {
+        Observable<HttpResult<Message>> map = merge.O0000o0o(response -> {
             // Responses are told apart by their data type, and any other non-null data is taken to
             // be the map.
             if (response != null && response.data instanceof PersonalInfo) {

@@ -120,7 +120,7 @@ public class PersonalPostPresenter extends BasePresenter5 implements AnswerContr
         // articleId goes out as "content" and loadType as "type".
         map.put("content", articleId);
         map.put("type", loadType);
-        io.reactivex.O000Oo0<HttpResult<List<TagBean>>> observable = api.fetchTagsByType(map);
+        io.reactivex.Observable<HttpResult<List<TagBean>>> observable = api.fetchTagsByType(map);
         add(HttpClient.with(observable).tag(tag).callback(new ResultCallback() {
 
             @Override
@@ -212,7 +212,7 @@ public class PersonalPostPresenter extends BasePresenter5 implements AnswerContr
         // isChoice "0".
         map.put("postType", TextUtils.isEmpty(status) ? "1" : status);
         map.put("isChoice", TextUtils.isEmpty(chioce) ? "0" : chioce);
-        io.reactivex.O000Oo0<HttpResult<PostDetail>> observable = api.fetchPostDetail(map);
+        io.reactivex.Observable<HttpResult<PostDetail>> observable = api.fetchPostDetail(map);
         add(NetRequestHelper.request(tag, observable, new RequestCallback() {
             @Override
             public void onRequestStart(String tag) {
@@ -252,7 +252,7 @@ public class PersonalPostPresenter extends BasePresenter5 implements AnswerContr
         map.put("pageSize", PAGE_SIZE);
         // The first page sends an empty lastid. loadMorePosts fills it in from the last row.
         map.put("lastid", "");
-        io.reactivex.O000Oo0<HttpResult<ForumPersonalHomeBean>> observable;
+        io.reactivex.Observable<HttpResult<ForumPersonalHomeBean>> observable;
         if (type == 1) {
             observable = api.fetchHomeInfo(map);
         } else {
@@ -332,7 +332,7 @@ public class PersonalPostPresenter extends BasePresenter5 implements AnswerContr
         } else {
             map.put("lastid", "");
         }
-        io.reactivex.O000Oo0<HttpResult<ForumPersonalHomeBean>> observable;
+        io.reactivex.Observable<HttpResult<ForumPersonalHomeBean>> observable;
         // Here articleType, not a separate type argument, chooses between fetchHomeInfo and
         // fetchPersonalFeed.
         if (articleType == 1) {
@@ -392,7 +392,7 @@ public class PersonalPostPresenter extends BasePresenter5 implements AnswerContr
         map.put("bizId", postId);
         map.put("client", 3);
         map.put("type", 0);
-        io.reactivex.O000Oo0<HttpResult<String>> observable = api.saveSetting(map);
+        io.reactivex.Observable<HttpResult<String>> observable = api.saveSetting(map);
         add(NetRequestHelper.request(message, observable, new RequestCallback() {
             @Override
             public void onRequestStart(String tag) {

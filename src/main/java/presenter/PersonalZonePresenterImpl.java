@@ -7,7 +7,7 @@ import com.ralvadex.libinteraction_zone.model.LikeBean;
 import com.ralvadex.libinteraction_zone.model.PersonalZoneResponse;
 import com.ralvadex.libinteraction_zone.utils.CacheKeyUtils;
 import com.google.gson.reflect.TypeToken;
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -45,7 +45,7 @@ public class PersonalZonePresenterImpl extends BasePresenter5 implements Persona
         params.put("pageSize",pageSize);
 
 
-        O000Oo0<HttpResult<PersonalZoneResponse>> observable = this.zoneApi.getPersonalZone(params);
+        Observable<HttpResult<PersonalZoneResponse>> observable = this.zoneApi.getPersonalZone(params);
         HttpClient.request(observable)
                 .tag(tag)
                 .callback(new ApiCallback<HttpResult<PersonalZoneResponse>>() {
@@ -109,7 +109,7 @@ public class PersonalZonePresenterImpl extends BasePresenter5 implements Persona
         HashMap<String,Object> params=new HashMap<>();
         params.put("id",trendId);
 
-        O000Oo0<HttpResult<String>> observable = zoneApi.getZoneText(params);
+        Observable<HttpResult<String>> observable = zoneApi.getZoneText(params);
 
         HttpClient.request(observable)
                 .tag("")
@@ -172,7 +172,7 @@ public class PersonalZonePresenterImpl extends BasePresenter5 implements Persona
         params.put("occurTime",""+System.currentTimeMillis());
         params.put("authorId",userId);
 
-        O000Oo0<HttpResult<LikeBean>> observable = this.zoneApi.like(params);
+        Observable<HttpResult<LikeBean>> observable = this.zoneApi.like(params);
 
         // Registered with add so the request follows this presenter's lifecycle.
         add(HttpClient.request(observable)

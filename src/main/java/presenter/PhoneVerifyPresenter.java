@@ -1,5 +1,13 @@
 package presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Function;
+
+import io.reactivex.functions.Consumer;
+
 import android.accounts.NetworkErrorException;
 
 import com.ralvadex.libcommon.net.HttpClient;
@@ -29,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 @NBSInstrumented
@@ -203,12 +211,12 @@ public class PhoneVerifyPresenter extends DisposableManager implements AllowCanc
 
     @Override
     public void onBack() {
-        timerDisposable = O000Oo0.O000000o(1, TimeUnit.SECONDS, IoScheduler.getScheduler()).O00000oo(60).O0000o0o(new ResultMapper<Long, Long>() {
+        timerDisposable = Observable.O000000o(1, TimeUnit.SECONDS, Schedulers.io()).O00000oo(60).map(new Function<Long, Long>() {
             @Override
             public Long apply(Long aLong) throws Exception {
                 return 60 - (aLong + 1);
             }
-        }).O000000o(MainThreadScheduler.getScheduler()).O0000Oo(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).O0000Oo(new Consumer<Object>() {
             @Override
             public void accept(Object aLong) {
                 commonView.showTime((Long) aLong);
@@ -235,7 +243,7 @@ public class PhoneVerifyPresenter extends DisposableManager implements AllowCanc
                 public void onFailure() {
                     AppRouter.clearShippingAddress();
                     UserInfoManager.getInstance().reset();
-                    EventBus.getDefault().O00000o(new LogoutEvent());
+                    EventBus.getDefault().post(new LogoutEvent());
                 }
             });
         }

@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -265,7 +265,7 @@ public class PostActionPresenter2 extends BasePresenter5 implements PostDetailCa
         map.put("pageSize", order);
         map.put("userId", extra);
 
-        O000Oo0<HttpResult<PostReplyModel>> observable = api.fetchReplies(map);
+        Observable<HttpResult<PostReplyModel>> observable = api.fetchReplies(map);
         // Cancel the previous reply page request first, so a slower earlier page cannot overwrite
         // a newer one in the view.
         if (replyListDisposable != null && !replyListDisposable.isDisposed()) {

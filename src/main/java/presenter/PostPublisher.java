@@ -137,7 +137,7 @@ public class PostPublisher extends BasePresenter5 implements PublishContract.Pub
                         // The quote marks close the part name and append a filename attribute. For
                         // example, a.jpg gives the key file";filename="a.jpg.
                         map.put("file\";filename=\"" + file.getName(), RequestBody.create(MediaType.O00000Oo("image/*"), file));
-                        io.reactivex.O000Oo0<HttpResult<UploadImageResp>> observable = api.uploadImage(map);
+                        io.reactivex.Observable<HttpResult<UploadImageResp>> observable = api.uploadImage(map);
                         add(NetRequestHelper.request("", observable, new RequestCallback() {
                             @Override
                             public void onRequestStart(String tag) {
@@ -385,7 +385,7 @@ public class PostPublisher extends BasePresenter5 implements PublishContract.Pub
      * null result or null data counts as an error.
      */
     public void loadPostTypes(final boolean hasSecondTab) {
-        io.reactivex.O000Oo0<HttpResult<List<PublicPostTypeModel>>> publicPostTypes = api.fetchPublicPostTypes();
+        io.reactivex.Observable<HttpResult<List<PublicPostTypeModel>>> publicPostTypes = api.fetchPublicPostTypes();
         add(HttpClient.request(publicPostTypes)
                 .callback(new ResultCallback2() {
                     @Override

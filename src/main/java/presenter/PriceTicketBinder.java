@@ -225,7 +225,7 @@ public class PriceTicketBinder {
     // Leads the user through login first and opens the invoice page once logged in.
     private static void openInvoiceH5(String url, Context context, String serialId, String trimId) {
         // A null result means the login guide was not started, so the tap does nothing.
-        io.reactivex.O000Oo0<Intent> detail = ModuleRouter.goLoginGuideForResult((Activity) context);
+        io.reactivex.Observable<Intent> detail = ModuleRouter.goLoginGuideForResult((Activity) context);
         if (detail != null) {
             detail.subscribe(new CacheCallback() {
                 @Override

@@ -7,7 +7,7 @@ import com.ralvadex.personalcenter.model.TakePrizeData;
 import java.util.HashMap;
 import java.util.Map;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 public class PrizeApi extends ApiHolder<RewardApi> {
 
@@ -15,11 +15,11 @@ public class PrizeApi extends ApiHolder<RewardApi> {
         super(RewardApi.class);
     }
 
-    public O000Oo0<HttpResult<PrizeData>> getRewardDetail(int gid, int rid) {
+    public Observable<HttpResult<PrizeData>> getRewardDetail(int gid, int rid) {
         return mRetrofit.getPrizeDetail("https://appapi-gw.carapp.example/task-svc/prize/getRewardDetail", gid, rid);
     }
 
-    public O000Oo0<HttpResult<TakePrizeData>> takeVirtualReward(int rid, int source, int gid, String mobile, String code) {
+    public Observable<HttpResult<TakePrizeData>> takeVirtualReward(int rid, int source, int gid, String mobile, String code) {
         Map<String, Object> map = new HashMap();
         map.put("gid", gid);
         map.put("source", source);
@@ -29,7 +29,7 @@ public class PrizeApi extends ApiHolder<RewardApi> {
         return mRetrofit.takePrize("https://appapi-gw.carapp.example/task-svc/prize/takeVirtualReward", map);
     }
 
-    public O000Oo0<HttpResult<TakePrizeData>> takeReward(int rid, int source, int gid, String fullName, String mobile, String address, String remark) {
+    public Observable<HttpResult<TakePrizeData>> takeReward(int rid, int source, int gid, String fullName, String mobile, String address, String remark) {
         Map<String, Object> map = new HashMap();
         map.put("gid", gid);
         map.put("source", source);
@@ -41,7 +41,7 @@ public class PrizeApi extends ApiHolder<RewardApi> {
         return mRetrofit.takePrize("https://appapi-gw.carapp.example/task-svc/prize/takeReward", map);
     }
 
-    public O000Oo0<HttpResult<Object>> getSignView(String telePhone) {
+    public Observable<HttpResult<Object>> getSignView(String telePhone) {
         return mRetrofit.getSignView("https://appapi-gw.carapp.example/task-svc/prize/sendVoiceCode", telePhone);
     }
 }

@@ -21,31 +21,31 @@ public interface ProductApi {
      * 商品列表（有分页）
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<ProductInfoItemModel>>> getProductListFrom(@Url String url, @Query("maxId") long maxId);
+    io.reactivex.Observable<HttpResult<List<ProductInfoItemModel>>> getProductListFrom(@Url String url, @Query("maxId") long maxId);
 
     /**
      * 商品列表
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<ProductInfoItemModel>>> getProductList(@Url String url);
+    io.reactivex.Observable<HttpResult<List<ProductInfoItemModel>>> getProductList(@Url String url);
 
     /**
      * 收藏商品
      */
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<ProductInfoItemModel>> collectProduct(@Url String url, @Field("id") long productId);
+    io.reactivex.Observable<HttpResult<ProductInfoItemModel>> collectProduct(@Url String url, @Field("id") long productId);
 
     /**
      * 商品状态
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<Object>> getProductStatus(@Url String url, @Query("id") long productId);
+    io.reactivex.Observable<HttpResult<Object>> getProductStatus(@Url String url, @Query("id") long productId);
 
     /**
      * 取消收藏商品
      */
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<ProductInfoItemModel>> uncollectProduct(@Url String url, @Field("id") long productId);
+    io.reactivex.Observable<HttpResult<ProductInfoItemModel>> uncollectProduct(@Url String url, @Field("id") long productId);
 }

@@ -1,5 +1,7 @@
 package presenter;
 
+import io.reactivex.functions.Consumer;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,7 +20,7 @@ import com.ralvadex.welfare.widget.ProductSkuDialog;
 import com.drarono.router.Router;
 import com.drarono.router.service.ServiceBuilder;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 /**
  * Presenter for the product detail screen. It loads the detail, keeps the chosen SKU, and turns a
@@ -190,13 +192,13 @@ public class ProductDetailPresenterImpl implements ProductDetailContract.Product
                         .sendClick();
 
                 // A null result means there is nothing to wait on, and the flow stops.
-                O000Oo0<Intent> loginResult = (O000Oo0<Intent>) loginService
+                Observable<Intent> loginResult = (Observable<Intent>) loginService
                         .setMethodValue("showGoLoginDialogResult")
                         .addMethodParams("activity", activity)
                         .execute();
 
                 if (loginResult != null) {
-                    loginResult.O00000Oo(new Consumer<Intent>() {
+                    loginResult.subscribe(new Consumer<Intent>() {
                         @Override
                         public void accept(Intent intent) throws Exception {
                             onLoginResult(intent);
@@ -257,13 +259,13 @@ public class ProductDetailPresenterImpl implements ProductDetailContract.Product
                         .setCtitle("tiaozhuan")
                         .sendClick();
 
-                O000Oo0<Intent> loginResult = (O000Oo0<Intent>) loginService
+                Observable<Intent> loginResult = (Observable<Intent>) loginService
                         .setMethodValue("showGoLoginDialogResult")
                         .addMethodParams("activity", activity)
                         .execute();
 
                 if (loginResult != null) {
-                    loginResult.O00000Oo(new Consumer<Intent>() {
+                    loginResult.subscribe(new Consumer<Intent>() {
                         @Override
                         public void accept(Intent intent) throws Exception {
                             onLoginResult(intent);

@@ -5,7 +5,7 @@ import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
 import com.ralvadex.welfare.model.ProductDetailModel;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 public class ProductDetailRepository {
 
@@ -16,18 +16,18 @@ public class ProductDetailRepository {
     }
 
     //商品详情
-    public O000Oo0<HttpResult<ProductDetailModel>> getProductDetail(String skuId) {
+    public Observable<HttpResult<ProductDetailModel>> getProductDetail(String skuId) {
 
         // skuId is sent as query parameter id to the v2 detail endpoint.
         return api.getDetail("https://mallapi.mall.example/api/product/v2/detail", skuId)
-                .O000000o(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.ioToMain());
     }
 
     //到货通知
-    public O000Oo0<HttpResult<Object>> noticeArrival(String skuId) {
+    public Observable<HttpResult<Object>> noticeArrival(String skuId) {
 
         // skuId arrives at the service's brandId parameter and goes out as form field skuId.
         return api.noticeArrival("https://mapi.mall.example/app_mall/api/v1/order/arrival/notice", skuId)
-                .O000000o(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.ioToMain());
     }
 }

@@ -3,7 +3,7 @@ package presenter;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.welfare.model.ProductDetailModel;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -15,11 +15,11 @@ public interface ProductDetailService {
 
     //商品详情页接口
     @GET
-    O000Oo0<HttpResult<ProductDetailModel>> getDetail(@Url String url, @Query("id") String skuId);
+    Observable<HttpResult<ProductDetailModel>> getDetail(@Url String url, @Query("id") String skuId);
 
     //到货通知
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<Object>> noticeArrival(@Url String url, @Field("skuId") String brandId);
+    Observable<HttpResult<Object>> noticeArrival(@Url String url, @Field("skuId") String brandId);
 
 }

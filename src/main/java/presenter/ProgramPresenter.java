@@ -1,5 +1,11 @@
 package presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Consumer;
+
 import com.ralvadex.libcommon.AppGlobals;
 import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
@@ -80,9 +86,9 @@ public class ProgramPresenter extends BasePresenter2 implements
                         ProgramData cache = readCache();
                         emitter.onNext(cache);
                     }
-                }).subscribeOn(IoScheduler.instance())
-                .observeOn(MainScheduler.instance())
-                .subscribe(new ResultConsumer<ProgramData>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ProgramData>() {
                     @Override
                     public void accept(ProgramData cache) throws Exception {
                         if (!view.isAttached()) {
@@ -94,7 +100,7 @@ public class ProgramPresenter extends BasePresenter2 implements
                             listView.showData(cache, false);
                         }
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
                         if (!view.isAttached()) {
@@ -131,9 +137,9 @@ public class ProgramPresenter extends BasePresenter2 implements
                         ProgramData cache = readCache();
                         emitter.onNext(cache);
                     }
-                }).subscribeOn(IoScheduler.instance())
-                .observeOn(MainScheduler.instance())
-                .subscribe(new ResultConsumer<ProgramData>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ProgramData>() {
                     @Override
                     public void accept(ProgramData cache) throws Exception {
                         if (!view.isAttached()) {
@@ -149,7 +155,7 @@ public class ProgramPresenter extends BasePresenter2 implements
                             fetchProgram();
                         }
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
                         if (!view.isAttached()) {

@@ -1,5 +1,7 @@
 package presenter;
 
+import io.reactivex.functions.Function;
+
 import com.ralvadex.libcommon.net.ApiClient;
 import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
@@ -29,13 +31,13 @@ import retrofit2.http.Url;
  */
 public class ProgramRepository {
 
-    public io.reactivex.O000Oo0<HttpResult<ProgramInfo>> getProgramInfo(String programId) {
+    public io.reactivex.Observable<HttpResult<ProgramInfo>> getProgramInfo(String programId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("programId", programId);
         return ApiClient.create(ProgramService.class)
                 .postProgramInfo("https://mapi.carapp.example/app_news/api/v1/channel/program_infos", map)
                 .O000000o(SchedulerUtils.<HttpResult<ProgramInfo>>ioToMain())
-                .O0000oO0(new ResultMapper() {
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return fallback((Throwable) o);
@@ -51,7 +53,7 @@ public class ProgramRepository {
      * Pages hold six items. currentPage, findStartTime and lastId are sent as given, with lastId
      * under the lowercase key "lastid".
      */
-    public io.reactivex.O000Oo0<HttpResult<ProgramModel>> getProgramDetail(String programId,
+    public io.reactivex.Observable<HttpResult<ProgramModel>> getProgramDetail(String programId,
                                                                  int currentPage,
                                                                  String findStartTime,
                                                                  final String lastId) {
@@ -64,7 +66,7 @@ public class ProgramRepository {
         return ApiClient.create(ProgramService.class)
                 .postProgramDetail("https://mapi.carapp.example/app_news/api/v1/channel/program_detail", params.getParams())
                 .O000000o(SchedulerUtils.<HttpResult<ProgramModel>>ioToMain())
-                .O0000oO0(new ResultMapper() {
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return fallback((Throwable) o);
@@ -76,7 +78,7 @@ public class ProgramRepository {
                 });
     }
 
-    public io.reactivex.O000Oo0<HttpResult<List<ProgramLikeBean>>> getProgramGuessLike() {
+    public io.reactivex.Observable<HttpResult<List<ProgramLikeBean>>> getProgramGuessLike() {
         // Coordinates are read from ConfigManager with "0" as the default, not from CityHelper as
         // in getSubscribedPrograms.
         ParamsBuilder params = new ParamsBuilder()
@@ -98,7 +100,7 @@ public class ProgramRepository {
     /**
      * Pages hold 20 items. The method returns whatever execute returns on either path.
      */
-    public io.reactivex.disposables.O00000Oo getSubscribedPrograms(int pageIndex, boolean limit,
+    public io.reactivex.disposables.Disposable getSubscribedPrograms(int pageIndex, boolean limit,
                                             ResultCallback3<HttpResult<ProgramListModel>> callback) {
         ParamsBuilder params = new ParamsBuilder()
                 .put("pageIndex", pageIndex)
@@ -111,10 +113,10 @@ public class ProgramRepository {
                 .put("model", AppInfo2.getInstance().getModel())
                 .put("brand", AppInfo2.getInstance().getModel());
 
-        io.reactivex.O000Oo0<HttpResult<ProgramListModel>> observable = ApiClient.create(ProgramService.class)
+        io.reactivex.Observable<HttpResult<ProgramListModel>> observable = ApiClient.create(ProgramService.class)
                 .postSubscribedPrograms("https://mapi.carapp.example/app_channel/api/v1/channel/mysubscribe", params.getParams())
                 .O000000o(SchedulerUtils.<HttpResult<ProgramListModel>>ioToMain())
-                .O0000oO0(new ResultMapper() {
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return fallback((Throwable) o);
@@ -145,18 +147,18 @@ public class ProgramRepository {
     interface ProgramService {
         @FormUrlEncoded
         @POST
-        io.reactivex.O000Oo0<HttpResult<ProgramModel>> postProgramDetail(@Url String url, @FieldMap Map<String, String> map);
+        io.reactivex.Observable<HttpResult<ProgramModel>> postProgramDetail(@Url String url, @FieldMap Map<String, String> map);
 
         @FormUrlEncoded
         @POST
-        io.reactivex.O000Oo0<HttpResult<ProgramInfo>> postProgramInfo(@Url String url, @FieldMap Map<String, String> map);
+        io.reactivex.Observable<HttpResult<ProgramInfo>> postProgramInfo(@Url String url, @FieldMap Map<String, String> map);
 
         @FormUrlEncoded
         @POST
-        io.reactivex.O000Oo0<HttpResult<ProgramListModel>> postSubscribedPrograms(@Url String url, @FieldMap Map<String, String> params);
+        io.reactivex.Observable<HttpResult<ProgramListModel>> postSubscribedPrograms(@Url String url, @FieldMap Map<String, String> params);
 
         @FormUrlEncoded
         @POST
-        io.reactivex.O000Oo0<HttpResult<List<ProgramLikeBean>>> postGuessLike(@Url String url, @FieldMap Map<String, String> params);
+        io.reactivex.Observable<HttpResult<List<ProgramLikeBean>>> postGuessLike(@Url String url, @FieldMap Map<String, String> params);
     }
 }

@@ -33,6 +33,8 @@ import io.reactivex.disposables.Disposable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Shows the cached channel layout first, then loads page one of the classical news together with
@@ -107,7 +109,7 @@ public class QualityFlowPresenter extends BasePresenter2 implements HotNewsContr
                     emitter.onComplete();
                 }
             }
-        }).O000000o(SchedulerUtils.getScheduler()).subscribe(new Observer<List<INewsData>>() {
+        }).observeOn(SchedulerUtils.getScheduler()).subscribe(new Observer<List<INewsData>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -237,8 +239,8 @@ public class QualityFlowPresenter extends BasePresenter2 implements HotNewsContr
         Observable<HttpResult<List<INewsData>>> source = Observable.O00000Oo(
                 repository.getQualityClassical(pageIndex, PAGE_SIZE, 0),
                 AdApi.getAds(new AdRequest(AdSDKManager.getPids(adPositions)))
-                        .O00000o0(cho.O000000o()),
-                new chu<HttpResult<QualityArticleProgramModel>, List<AdBean>, HttpResult<List<INewsData>>>() {
+                        .O00000o0(AndroidSchedulers.O000000o()),
+                new BiFunction<HttpResult<QualityArticleProgramModel>, List<AdBean>, HttpResult<List<INewsData>>>() {
                     @Override
                     public HttpResult<List<INewsData>> apply(final HttpResult<QualityArticleProgramModel> result, List<AdBean> adBeans) throws Exception {
                         // Must come first, because fillChannelItems with a null list appends into

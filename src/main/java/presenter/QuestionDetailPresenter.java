@@ -1,5 +1,9 @@
 package presenter;
 
+import io.reactivex.functions.BiFunction;
+
+import io.reactivex.functions.Consumer;
+
 import android.view.View;
 
 import com.ralvadex.interactionbase.utils.CommonUtils;
@@ -96,7 +100,7 @@ public class QuestionDetailPresenter extends BasePresenter5 implements QuestionD
         // loanState ends up as -1 when the config is null or fails to load, 1 when the loan entry
         // is shown, and 2 when it is hidden. Until this finishes it keeps the int default of 0.
         add(AppConfigManager.getAppConfigAsync("iOSAppStore", ResIOSAppStoreBean.class)
-                .subscribe(new ResultConsumer<ResIOSAppStoreBean>() {
+                .subscribe(new Consumer<ResIOSAppStoreBean>() {
                     @Override
                     public void accept(ResIOSAppStoreBean bean) {
                         if (bean == null) {
@@ -108,7 +112,7 @@ public class QuestionDetailPresenter extends BasePresenter5 implements QuestionD
                             view.setFollowState(loanState);
                         }
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         loanState = -1;

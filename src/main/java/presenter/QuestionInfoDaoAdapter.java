@@ -1,5 +1,9 @@
 package presenter;
 
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Function;
+
 import android.text.TextUtils;
 
 import com.ralvadex.interaction.InteractionDatabase;
@@ -384,13 +388,13 @@ public class QuestionInfoDaoAdapter implements CrudDao {
 
     /**
      * Trims the table down to its first `limit` rows in DefaultOrder. The steps are: count on
-     * IoScheduler.io(), load the rows past the limit, then delete them with deleteAll. The
+     * Schedulers.io(), load the rows past the limit, then delete them with deleteAll. The
      * pipeline is fire-and-forget: the observer drops every event, errors included.
      */
     @Override
     public void setLimit(final int limit) {
-        count().O00000o0(IoScheduler.io())
-                .O0000Oo(new DataMapper() {
+        count().subscribeOn(Schedulers.io())
+                .flatMap(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return loadExcess((Long) o);
@@ -418,7 +422,7 @@ public class QuestionInfoDaoAdapter implements CrudDao {
                         });
                     }
                 })
-                .O0000Oo(new DataMapper() {
+                .flatMap(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return deleteExisting((List) o);

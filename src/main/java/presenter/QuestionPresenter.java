@@ -109,7 +109,7 @@ public class QuestionPresenter extends BasePresenter implements QuestionContract
                     // Same multipart trick as for answers. The key ends the part name and appends
                     // filename, so "a.png" becomes name="file";filename="a.png".
                     map.put("file\";filename=\"" + file.getName(), RequestBody.create(MediaType.O00000Oo("image/*"), file));
-                    io.reactivex.O000Oo0<HttpResult<UploadImageResp>> app = model.uploadImages(map);
+                    io.reactivex.Observable<HttpResult<UploadImageResp>> app = model.uploadImages(map);
                     view.showRetry();
                     add(HttpClient.request(app).callback(new ResultCallback() {
                         @Override
@@ -153,7 +153,7 @@ public class QuestionPresenter extends BasePresenter implements QuestionContract
         HashMap<String, Object> params = new HashMap<>();
         params.put("cityId", CityHelper.getCityId());
         params.put("questionId", publicId);
-        io.reactivex.O000Oo0<HttpResult<Question>> app = model.fetchQuestionDetail(params);
+        io.reactivex.Observable<HttpResult<Question>> app = model.fetchQuestionDetail(params);
         // showLoading comes before the request. hideLoading is called only on success, and failure
         // calls showEmpty.
         view.showLoading();

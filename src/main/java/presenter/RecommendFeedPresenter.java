@@ -1,5 +1,9 @@
 package presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.functions.Consumer;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 
@@ -349,13 +353,13 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
         incrementPageIndex();
         Observable headObs = repository.getNewTabHead();
         AdRequest adRequest = new AdRequest(AdSDKManager.toIds(bannerPositions));
-        Observable bannerObs = new AdApi<List<AdBean>>(adRequest).O000000o(MainThreadScheduler.main());
+        Observable bannerObs = new AdApi<List<AdBean>>(adRequest).observeOn(AndroidSchedulers.mainThread());
 
         // feedList.size() is sent as the count already shown. The refresh time is sent only when
         // positive; otherwise an empty string is sent.
         Observable<HttpResult<RecommendNewsListModel>> listObs = repository.loadRecommendNews(isTopNews, requestType, feedList.size(), pageIndex + "", lastRefreshTime > 0 ? lastRefreshTime + "" : "", canShowRecommendCard(requestType));
 
-        Observable<List<AdBean>> adObs = AdApi.create(new AdRequest(AdSDKManager.toIds(positionModels))).O00000o0(MainThreadScheduler.main());
+        Observable<List<AdBean>> adObs = AdApi.create(new AdRequest(AdSDKManager.toIds(positionModels))).subscribeOn(AndroidSchedulers.mainThread());
         // zip emits only after all four sources have emitted. An error in any one of them fails
         // the whole load and ends in onFail.
         Observable<HttpResult<List<INewsData>>> combined = Observable.zip(headObs, listObs, adObs, bannerObs,

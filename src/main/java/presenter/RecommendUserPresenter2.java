@@ -22,6 +22,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.lang.reflect.Type;
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows cached recommended users first, then loads them from the network in pages of up to
@@ -54,7 +55,7 @@ public class RecommendUserPresenter2 extends BasePresenter2 implements FollowCon
         // Page 1 is always requested after the cached list, whether reading the cache succeeded or
         // failed.
         this.fetchRecommendUsers().O00000Oo(
-                new chy<List<RecommendUserBean>>() {
+                new Consumer<List<RecommendUserBean>>() {
                     @Override
                     public void accept(List<RecommendUserBean> recommendUsers) throws Exception {
                         if (view.isActive()) {
@@ -69,7 +70,7 @@ public class RecommendUserPresenter2 extends BasePresenter2 implements FollowCon
                             loadPage(1);
                         }
                     }
-                }, new chy<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (view !=null && view.isActive()) {
@@ -97,7 +98,7 @@ public class RecommendUserPresenter2 extends BasePresenter2 implements FollowCon
                     emitter.onComplete();
                 }
             }
-        }).O000000o(SchedulerUtils.getScheduler());
+        }).observeOn(SchedulerUtils.getScheduler());
     }
 
     /**

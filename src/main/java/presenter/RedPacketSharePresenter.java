@@ -1,5 +1,9 @@
 package presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.text.TextUtils;
@@ -46,9 +50,9 @@ public class RedPacketSharePresenter extends BasePresenter3<View> {
 
     @SuppressLint("CheckResult")
     public void showRedPacket(Activity activity) {
-        io.reactivex.O000Oo0.O000000o(redPacketData)
+        io.reactivex.Observable.O000000o(redPacketData)
                 .O00000o0((RxPredicate<ShareRedPacketData>) data -> data != null)
-                .O000000o(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .O00000Oo(data -> showShareDialog(activity),
                         e -> {
                             e.printStackTrace();
@@ -110,10 +114,10 @@ public class RedPacketSharePresenter extends BasePresenter3<View> {
      * 判断是否需要请求红包口令
      */
     @SuppressLint("CheckResult")
-    public io.reactivex.O000Oo0<Boolean> checkNeedShowRedPacket() {
-        return io.reactivex.O000Oo0.O000000o(dialogShowing)// 展示弹窗
+    public io.reactivex.Observable<Boolean> checkNeedShowRedPacket() {
+        return io.reactivex.Observable.O000000o(dialogShowing)// 展示弹窗
                 .O0000O0o(dialogShow -> Logger.log(TAG, "dialogShow: " + dialogShow))
-                .O000000o(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .O0000o0o(dialogShow -> {
                     // 活动对话框没有显示
                     if (!dialogShow) {
@@ -125,17 +129,17 @@ public class RedPacketSharePresenter extends BasePresenter3<View> {
                 .O0000O0o(copyStr -> {
                     Logger.log(TAG, "copyStr: " + copyStr);
                 })
-                .O000000o(IoScheduler.io())
+                .observeOn(Schedulers.io())
                 .O0000Oo(s -> {
                     if (isContentValid(s)) {
-                        return io.reactivex.O000Oo0.O000000o(new HttpResult());
+                        return io.reactivex.Observable.O000000o(new HttpResult());
                     } else {
                         return api.requestShareRedPacket(s)
                                 .O0000oO0(e -> new HttpResult<>());
                     }
                 })
                 .O0000O0o(httpResult -> Logger.log(TAG, "httpResult: " + new Gson().toJson(httpResult)))
-                .O000000o(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .O0000o0o(this::handleRedPacketResult)
                 .O0000O0o(needShowShareRedPacket -> Logger.log(TAG, "needShowShareRedPacket: " + needShowShareRedPacket));
     }

@@ -67,7 +67,7 @@ public class RequestManager2 {
                 removeDisposable(disposable);
             }
         };
-        observable.O000000o(SchedulerUtils.applySchedulers()).subscribe(observer);
+        observable.compose(SchedulerUtils.applySchedulers()).subscribe(observer);
     }
 
     private void addDisposable(Disposable disposable) {

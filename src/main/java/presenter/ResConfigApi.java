@@ -6,7 +6,7 @@ import com.ralvadex.personalcenter.model.ResConfigModel;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
@@ -14,6 +14,6 @@ import retrofit2.http.Url;
 public interface ResConfigApi {
 
     @GET
-    O000Oo0<HttpResult<List<ResConfigModel>>> loadResConfig(@Url String url, @QueryMap Map<String, Object> params);
+    Observable<HttpResult<List<ResConfigModel>>> loadResConfig(@Url String url, @QueryMap Map<String, Object> params);
 
 }

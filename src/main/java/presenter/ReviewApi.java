@@ -23,7 +23,7 @@ import com.ralvadex.libcommon.net.model.HttpResult;
 import java.util.HashMap;
 import java.util.Map;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import okhttp3.RequestBody;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -39,101 +39,101 @@ import retrofit2.http.Url;
 
 public interface ReviewApi {
     @GET
-    O000Oo0<HttpResult<KobeiListBean>> getKobeiList(@Url String url, @QueryMap Map<String, Object> params);
+    Observable<HttpResult<KobeiListBean>> getKobeiList(@Url String url, @QueryMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<KobeiListBean>> getKobeiListPage(@Url String url, @FieldMap Map<String, Object> params);
+    Observable<HttpResult<KobeiListBean>> getKobeiListPage(@Url String url, @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<MyKobeiListBean>> getMyKobeiList(@Url String url, @FieldMap Map<String, Object> params);
+    Observable<HttpResult<MyKobeiListBean>> getMyKobeiList(@Url String url, @FieldMap Map<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<ConditionBeen>> getConditionList(@Url String url, @QueryMap Map<String, Object> params);
+    Observable<HttpResult<ConditionBeen>> getConditionList(@Url String url, @QueryMap Map<String, Object> params);
 
     /**
      * Declared as HashMap, so a caller holding a plain Map must copy it into a HashMap first.
      */
     @GET
-    O000Oo0<HttpResult<ConditionBeen>> getConditions(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<ConditionBeen>> getConditions(@Url String url, @QueryMap HashMap<String, Object> params);
 
     @POST
-    O000Oo0<HttpResult<String>> addKobei(@Url String url, @Body RequestBody body);
+    Observable<HttpResult<String>> addKobei(@Url String url, @Body RequestBody body);
 
     @POST
-    O000Oo0<HttpResult<AddKobeiBeen>> postKobeiText(@Url String url, @Body RequestBody body);
+    Observable<HttpResult<AddKobeiBeen>> postKobeiText(@Url String url, @Body RequestBody body);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<String>> submitFormString(@Url String url, @FieldMap Map<String, Object> params);
+    Observable<HttpResult<String>> submitFormString(@Url String url, @FieldMap Map<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<VideoData>> getVideoData(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<VideoData>> getVideoData(@Url String url, @QueryMap HashMap<String, Object> params);
 
     /**
      * No parameter besides the URL, so any query string must already be part of url.
      */
     @GET
-    O000Oo0<HttpResult<UserBlackBean>> getUserBlackStatus(@Url String url);
+    Observable<HttpResult<UserBlackBean>> getUserBlackStatus(@Url String url);
 
     @GET
-    O000Oo0<HttpResult<KobeiText>> getKobeiText(@Url String url, @QueryMap Map<String, Object> params);
+    Observable<HttpResult<KobeiText>> getKobeiText(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<TagListBean>> getTagList(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<TagListBean>> getTagList(@Url String url, @QueryMap HashMap<String, Object> params);
 
     //上传图片
     @Multipart
     @POST
-    O000Oo0<HttpResult<PictureUrlBeen>> uploadPictures(@Url String url, @PartMap Map<String, RequestBody> params);
+    Observable<HttpResult<PictureUrlBeen>> uploadPictures(@Url String url, @PartMap Map<String, RequestBody> params);
 
     //获取经销商价格
     @GET
-    O000Oo0<HttpResult<DealerPriceBean>> getDealerPrice(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<DealerPriceBean>> getDealerPrice(@Url String url, @QueryMap HashMap<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<KobeiForumBaseBean>> getKobeiForumBase(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<KobeiForumBaseBean>> getKobeiForumBase(@Url String url, @QueryMap HashMap<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<PubCheckBean>> getPubCheck(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<PubCheckBean>> getPubCheck(@Url String url, @FieldMap HashMap<String, Object> params);
 
     @POST
-    O000Oo0<HttpResult<AddKobeiBeen>> addKobeiReview(@Url String url, @Body RequestBody body);
+    Observable<HttpResult<AddKobeiBeen>> addKobeiReview(@Url String url, @Body RequestBody body);
 
     @POST
-    O000Oo0<HttpResult<AddKobeiBeen>> addKobeiDraft(@Url String url, @Body RequestBody body);
+    Observable<HttpResult<AddKobeiBeen>> addKobeiDraft(@Url String url, @Body RequestBody body);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<CarSdConcernBean>> getCarSdConcern(@Url String url, @FieldMap Map<String, Object> params);
+    Observable<HttpResult<CarSdConcernBean>> getCarSdConcern(@Url String url, @FieldMap Map<String, Object> params);
 
     /**
      * serialId goes out as the query parameter "serialId", and Retrofit leaves it out when it is
      * null.
      */
     @GET
-    O000Oo0<HttpResult<CarScoreBean>> getCarScore(@Url String url, @Query("serialId") String serialId);
+    Observable<HttpResult<CarScoreBean>> getCarScore(@Url String url, @Query("serialId") String serialId);
 
     @GET
-    O000Oo0<HttpResult<KobeiListBean>> getKobeiListRefresh(@Url String url, @QueryMap Map<String, Object> params);
+    Observable<HttpResult<KobeiListBean>> getKobeiListRefresh(@Url String url, @QueryMap Map<String, Object> params);
 
     //提交表单
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<String>> submitForm(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<String>> submitForm(@Url String url, @FieldMap HashMap<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<AppraiseModelSortBean>> getAppraiseModelSort(@Url String url, @QueryMap Map<String, Object> params);
+    Observable<HttpResult<AppraiseModelSortBean>> getAppraiseModelSort(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    O000Oo0<HttpResult<SerialPriceInfoBean>> getSerialPriceInfo(@Url String url, @QueryMap Map<String, Object> params);
+    Observable<HttpResult<SerialPriceInfoBean>> getSerialPriceInfo(@Url String url, @QueryMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<RatingResultBeen>> getRatingResult(@Url String url, @Field("serialId") String serialId);
+    Observable<HttpResult<RatingResultBeen>> getRatingResult(@Url String url, @Field("serialId") String serialId);
 
     @GET
-    O000Oo0<HttpResult<CarMinPrice>> getCarMinPrice(@Url String url, @QueryMap Map<String, Object> params);
+    Observable<HttpResult<CarMinPrice>> getCarMinPrice(@Url String url, @QueryMap Map<String, Object> params);
 }

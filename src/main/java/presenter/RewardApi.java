@@ -26,51 +26,51 @@ public interface RewardApi {
 
     //获取补签弹窗数据
     @GET
-    io.reactivex.O000Oo0<HttpResult<SignViewData>> getSignView(@Url String url);
+    io.reactivex.Observable<HttpResult<SignViewData>> getSignView(@Url String url);
 
     /**
      * rid and source are primitives, so both are always sent. A zero goes out as "0" and is not
      * dropped.
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<PrizeData>> getPrizeDetail(@Url String url, @Query("rid") int rid, @Query("source") int source);
+    io.reactivex.Observable<HttpResult<PrizeData>> getPrizeDetail(@Url String url, @Query("rid") int rid, @Query("source") int source);
 
     //打开礼包
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<OpenPkgStatus>> openPackage(@Url String url, @Field("packageId") int packageId, @Field("token") String token);
+    io.reactivex.Observable<HttpResult<OpenPkgStatus>> openPackage(@Url String url, @Field("packageId") int packageId, @Field("token") String token);
 
     /**
      * time is a primitive long, so it always appears in the query string.
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<WelfareCenter>>> getWelfareCenter(@Url String url, @Query("time") long time);
+    io.reactivex.Observable<HttpResult<List<WelfareCenter>>> getWelfareCenter(@Url String url, @Query("time") long time);
 
     //绑定手机号
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<Object>> bindMobile(@Url String url, @Field("mobile") String mobile);
+    io.reactivex.Observable<HttpResult<Object>> bindMobile(@Url String url, @Field("mobile") String mobile);
 
     //领奖
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<TakePrizeData>> takePrize(@Url String url, @FieldMap Map<String, Object> map);
+    io.reactivex.Observable<HttpResult<TakePrizeData>> takePrize(@Url String url, @FieldMap Map<String, Object> map);
 
     //领取绑车信息
     @GET
-    io.reactivex.O000Oo0<HttpResult<Vehicle>> getVehicle(@Url String url);
+    io.reactivex.Observable<HttpResult<Vehicle>> getVehicle(@Url String url);
 
     //领取金币
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<CoinReward>> claimCoinReward(@Url String url, @Field("taskId") int taskId, @Field("token") String token);
+    io.reactivex.Observable<HttpResult<CoinReward>> claimCoinReward(@Url String url, @Field("taskId") int taskId, @Field("token") String token);
 
     //获取签到信息
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<SignData>> getSignData(@Url String url, @Field("time") long time);
+    io.reactivex.Observable<HttpResult<SignData>> getSignData(@Url String url, @Field("time") long time);
 
     //签到抽奖活动
     @GET
-    io.reactivex.O000Oo0<HttpResult<SignDrawActiveBean>> getSignDrawActive(@Url String url);
+    io.reactivex.Observable<HttpResult<SignDrawActiveBean>> getSignDrawActive(@Url String url);
 }

@@ -6,7 +6,7 @@ package presenter;
 public class SafeCompositeDisposable extends BasePresenter {
 
     @Override
-    public void addDisposables(io.reactivex.disposables.O00000Oo... disposables) {
+    public void addDisposables(io.reactivex.disposables.Disposable... disposables) {
         // A null or empty array returns without calling the parent.
         if (disposables == null || disposables.length < 1) {
             return;

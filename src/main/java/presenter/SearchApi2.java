@@ -256,7 +256,7 @@ public class SearchApi2 extends BasePresenter {
         // Serialises the helper's params to JSON with a UTF-8 JSON media type. The outer keyword
         // and listener from prepareSearch go with it.
         okhttp3.MediaType mediaType = okhttp3.MediaType.O00000Oo("application/json; charset=utf-8");
-        okhttp3.O00O0Oo0 requestBody = okhttp3.O000o00.create(mediaType, new Gson().toJson(params));
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(mediaType, new Gson().toJson(params));
 
         addRequest(searchModel.fetchSearchWithAd(keyword, new CallbackObserverWrapper<>(listener), requestBody));
     }

@@ -1,5 +1,7 @@
 package presenter;
 
+import io.reactivex.functions.Consumer;
+
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -30,7 +32,7 @@ public class SearchHistory {
      * delivery.
      */
     public static void saveHistory(final String keyword, final HistoryCallback historyCallback) {
-        Disposable history = io.reactivex.O000Oo0.O000000o(SearchHistory.loadHistory())
+        Disposable history = io.reactivex.Observable.O000000o(SearchHistory.loadHistory())
                 .O0000o0o(strings -> {
                     List<String> histories = new ArrayList<>(Arrays.asList(strings));
                     // Drops the earlier copy first so the keyword appears once. For example, [b,
@@ -60,7 +62,7 @@ public class SearchHistory {
                     return builder;
                 })
                 .O0000o0o(stringBuilder -> loadHistoryOrStored(stringBuilder.toString()))
-                .O000000o(SchedulerUtils.io())
+                .observeOn(SchedulerUtils.io())
                 .O00000Oo(HistoryConsumer.create(historyCallback), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) {

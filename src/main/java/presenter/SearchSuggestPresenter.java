@@ -1,5 +1,9 @@
 package presenter;
 
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Consumer;
+
 import android.text.TextUtils;
 import android.util.SparseArray;
 
@@ -19,7 +23,7 @@ import com.ralvadex.search.utils.AdLoader;
 import com.ralvadex.search.utils.CallbackObserverWrapper;
 import com.drarono.ssp.ad.bean.AdBean;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -103,7 +107,7 @@ public class SearchSuggestPresenter extends BasePresenter<SearchTabActivity> {
      */
     public void loadHotWords(String refreshTime, final RequestCallback callback) {
         addDisposable(HttpClient.request(
-                        O000Oo0.O00000Oo(
+                        Observable.O00000Oo(
                                 getCachedSearchWords(),
                                 fetchHotCarWords(),
                                 fetchAdGroups(),
@@ -246,7 +250,7 @@ public class SearchSuggestPresenter extends BasePresenter<SearchTabActivity> {
      */
     public void loadRelatedWords(String refreshTime, String adState, final RequestCallback callback) {
         addDisposable(HttpClient.request(
-                O000Oo0.O00000Oo(
+                Observable.O00000Oo(
                         loadHotSearchWords(adState),
                         fetchAdWords(),
                         (list1, list2) -> {
@@ -299,7 +303,7 @@ public class SearchSuggestPresenter extends BasePresenter<SearchTabActivity> {
                 // If the combined request fails, ad words alone are tried. A failure there reaches
                 // onRequestFail, which the combined path never calls.
                 SearchSuggestPresenter.this.addDisposable(
-                        fetchAdWords().O00000Oo(
+                        fetchAdWords().subscribe(
                                 (Consumer<List<BpAdBean>>) words -> callback.onRequestSuccess(tag, words),
                                 (Consumer<Throwable>) throwable -> callback.onRequestFail(tag, throwable))
                 );
@@ -328,10 +332,10 @@ public class SearchSuggestPresenter extends BasePresenter<SearchTabActivity> {
      * Ad words for the related list. An empty or null ad result becomes an empty list, never null,
      * which the size checks in loadRelatedWords rely on.
      */
-    private O000Oo0<List<BpAdBean>> fetchAdWords() {
+    private Observable<List<BpAdBean>> fetchAdWords() {
 
         return AdLoader.getAds(new int[]{288165, 288172, 288158})
-                       .O000000o(IoScheduler.io())
+                       .observeOn(Schedulers.io())
                        .O0000o0o(adBeanList -> {
                            if (!CollectionUtils.isEmpty(adBeanList)) {
                                List<BpAdBean> bpAdBeans = new ArrayList<>();
@@ -368,12 +372,12 @@ public class SearchSuggestPresenter extends BasePresenter<SearchTabActivity> {
     /**
      * 车型推荐
      */
-    private O000Oo0<Map<String, List<BpAdBean>>> fetchHotCarWords() {
+    private Observable<Map<String, List<BpAdBean>>> fetchHotCarWords() {
         // Builds one list per tab, car to mpv, from the server's String[] arrays. When data is
         // present, all four keys are set, with an empty list for a missing tab. With no data, the
         // map is empty.
         return hotSearchModel.getHotCarWord()
-                .O000000o(IoScheduler.io())
+                .observeOn(Schedulers.io())
                 .O0000Oo(result -> {
                     Map<String, List<BpAdBean>> popularRecomMap;
 
@@ -394,9 +398,9 @@ public class SearchSuggestPresenter extends BasePresenter<SearchTabActivity> {
                             popularRecomMap.put(TabLabels.labels.get(index), words);
                         }
 
-                        return O000Oo0.O000000o(popularRecomMap);
+                        return Observable.O000000o(popularRecomMap);
                     } else {
-                        return O000Oo0.O000000o(new HashMap<String, List<BpAdBean>>());
+                        return Observable.O000000o(new HashMap<String, List<BpAdBean>>());
                     }
                 });
     }
@@ -404,18 +408,18 @@ public class SearchSuggestPresenter extends BasePresenter<SearchTabActivity> {
     /**
      * 从缓存读取热门搜索词作为搜索首页词
      */
-    public O000Oo0<Map<String, List<BpAdBean>>> getCachedSearchWords() {
+    public Observable<Map<String, List<BpAdBean>>> getCachedSearchWords() {
         // The cache holds hot words as one comma-separated string, and they fill the "hot" tab
         // only. split drops trailing empty pieces but keeps inner ones: "a,,b," gives [a, "", b].
-        return O000Oo0.O000000o("search_hot_key")
-                .O000000o(IoScheduler.io())
+        return Observable.O000000o("search_hot_key")
+                .observeOn(Schedulers.io())
                 .O0000Oo(key -> {
                     String value = CacheManager.getInstance().getString(key);
                     if (value != null && value.length() > 0) {
                         String[] result = value.split(",");
-                        return O000Oo0.O000000o(result);
+                        return Observable.O000000o(result);
                     } else {
-                        return O000Oo0.O00000Oo();
+                        return Observable.O00000Oo();
                     }
                 }).O0000o0o(word -> {
                     BpAdBean bpAdBean = new BpAdBean();
@@ -426,9 +430,9 @@ public class SearchSuggestPresenter extends BasePresenter<SearchTabActivity> {
                     if (!CollectionUtils.isEmpty(words)) {
                         Map<String, List<BpAdBean>> hotSearchWords = new HashMap<>();
                         hotSearchWords.put(TabLabels.labels.get(0), words);
-                        return O000Oo0.O000000o(hotSearchWords);
+                        return Observable.O000000o(hotSearchWords);
                     } else {
-                        return O000Oo0.O000000o(new HashMap<String, List<BpAdBean>>());
+                        return Observable.O000000o(new HashMap<String, List<BpAdBean>>());
                     }
                 });
     }
@@ -436,7 +440,7 @@ public class SearchSuggestPresenter extends BasePresenter<SearchTabActivity> {
     /**
      * 热门推广，按广告位分到不同区块
      */
-    private O000Oo0<Map<String, List<BpAdBean>>> fetchAdGroups() {
+    private Observable<Map<String, List<BpAdBean>>> fetchAdGroups() {
 
         // These nine ids must match the cases in getAdGroupIndex, because an ad whose pid is not
         // listed there is dropped.
@@ -444,7 +448,7 @@ public class SearchSuggestPresenter extends BasePresenter<SearchTabActivity> {
                 284355, 284362, 284369,
                 284313, 284320, 284327,
                 284334, 284341, 284348
-        }).O000000o(IoScheduler.io())
+        }).observeOn(Schedulers.io())
                 .O0000Oo(adBeans -> {
                     if (!CollectionUtils.isEmpty(adBeans)) {
                         Map<String, List<BpAdBean>> groups = new HashMap<>();
@@ -492,10 +496,10 @@ public class SearchSuggestPresenter extends BasePresenter<SearchTabActivity> {
                             groups.put(TabLabels.labels.get(2), suvWords);
                         }
 
-                        return O000Oo0.O000000o(groups);
+                        return Observable.O000000o(groups);
                     } else {
 
-                        return O000Oo0.O000000o(new HashMap<String, List<BpAdBean>>());
+                        return Observable.O000000o(new HashMap<String, List<BpAdBean>>());
                     }
                 });
     }
@@ -535,15 +539,15 @@ public class SearchSuggestPresenter extends BasePresenter<SearchTabActivity> {
      */
     private Disposable observeHotWords(String refreshTime, final RequestCallback callback) {
         return getCachedSearchWords()
-                .O000000o(SchedulerUtils.applySchedulers())
-                .O00000Oo(
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribe(
                         (Consumer<Map<String, List<BpAdBean>>>) data -> callback.onRequestSuccess(refreshTime, data),
                         (Consumer<Throwable>) throwable -> callback.onRequestFail(refreshTime, throwable));
     }
 
-    public O000Oo0<List<BpAdBean>> loadHotSearchWords(String hotAd) {
+    public Observable<List<BpAdBean>> loadHotSearchWords(String hotAd) {
         // null is turned into "" so that one emptiness check covers both cases.
-        return O000Oo0.O000000o(hotAd == null? "" : hotAd)
+        return Observable.O000000o(hotAd == null? "" : hotAd)
                 .O0000o0o(hotQuery -> {
                     List<BpAdBean> adBeans;
 
@@ -566,6 +570,6 @@ public class SearchSuggestPresenter extends BasePresenter<SearchTabActivity> {
                     }
 
                     return adBeans;
-                }).O000000o(SchedulerUtils.applySchedulers());
+                }).compose(SchedulerUtils.applySchedulers());
     }
 }

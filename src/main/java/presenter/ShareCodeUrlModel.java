@@ -14,7 +14,7 @@ public class ShareCodeUrlModel extends ApiHolder<presenter.SharePacketApi> {
     /**
      * Always passes the fixed SHARE_CODE_URL with the code, so callers cannot choose the endpoint.
      */
-    public io.reactivex.O000Oo0<HttpResult<ShareRedPacketData>> getShareUrl(String shareCode) {
+    public io.reactivex.Observable<HttpResult<ShareRedPacketData>> getShareUrl(String shareCode) {
         return mRetrofit.shareRedPacket(SHARE_CODE_URL, shareCode);
     }
 

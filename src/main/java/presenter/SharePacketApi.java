@@ -15,5 +15,5 @@ public interface SharePacketApi {
      */
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<ShareRedPacketData>> shareRedPacket(@Url String url, @Field("text") String text);
+    io.reactivex.Observable<HttpResult<ShareRedPacketData>> shareRedPacket(@Url String url, @Field("text") String text);
 }

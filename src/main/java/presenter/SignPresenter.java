@@ -103,7 +103,7 @@ public class SignPresenter implements WelfareContract.SignCallback {
      */
     private void notifySignSuccess() {
         UserEvent userEvent = new UserEvent(10, "signSuccess");
-        EventBus.getDefault().O00000o(userEvent);
+        EventBus.getDefault().post(userEvent);
         BundleEventBus.getInstance().post(1005, new Gson().toJson(userEvent));
 
     }

@@ -1,5 +1,7 @@
 package presenter;
 
+import io.reactivex.functions.Function;
+
 import android.text.TextUtils;
 
 import com.ralvadex.libcommon.net.ApiClient;
@@ -34,8 +36,8 @@ import com.ralvadex.news.untils.ParamsBuilder;
 import com.ralvadex.news.untils.UserAccountHelper;
 import com.ralvadex.news.untils.UserNameFormatter;
 
-import io.reactivex.O000Oo0;
-import io.reactivex.disposables.O00000Oo;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -54,25 +56,25 @@ public class StarLevelApi {
     /**
      * productid is fixed at 16. The single serial id is sent under the plural key serialids.
      */
-    public O000Oo0<HttpResult<FavCarModel>> queryFavCars(int serialid) {
+    public Observable<HttpResult<FavCarModel>> queryFavCars(int serialid) {
         ParamsBuilder pb = new ParamsBuilder();
         pb.put("productid", 16);
         pb.put("serialids", serialid);
 
         return ApiClient.create(NewsService.class).queryFavCarsRequest(UrlConstants.ServiceConfig.AddFavouriteSerialsUrl, pb.getParams())
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
      * 获取相关车系
      */
-    public O000Oo0<HttpResult<List<RelevantRecommCarModel.RelevantRecommCar>>> getRelevantSerials(String serialIds) {
+    public Observable<HttpResult<List<RelevantRecommCarModel.RelevantRecommCar>>> getRelevantSerials(String serialIds) {
         ParamsBuilder pb = new ParamsBuilder();
         pb.put("cityId", CityIdProvider.getCityId());
         pb.put("serialIds", serialIds);
         return ApiClient.create(NewsService.class).getRelevantSerialsRequest("https://mapi.autonews.example/app_carmodel/api/v1/summary/get_relate_serial_v2", pb.getParams())
-                .O000000o(SchedulerUtils.applySchedulers())
-                .O0000oO0(new DataMapper() {
+                .compose(SchedulerUtils.applySchedulers())
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         // recover ignores the throwable and always returns a new, empty
@@ -91,25 +93,25 @@ public class StarLevelApi {
      * Subscribe and cancel send identical fields, subjectType 1 and the channel as subjectId, and
      * differ only in endpoint.
      */
-    public O000Oo0<HttpResult<String>> addProgramSubscribe(String channel) {
+    public Observable<HttpResult<String>> addProgramSubscribe(String channel) {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("subjectType", 1);
         builder.put("subjectId", channel);
-        return ApiClient.create(NewsService.class).addProgramSubscribeRequest("https://mapi.autonews.example/app_news/api/v1/channel/add_program_subscribe", builder.getParams()).O000000o(SchedulerUtils.applySchedulers());
+        return ApiClient.create(NewsService.class).addProgramSubscribeRequest("https://mapi.autonews.example/app_news/api/v1/channel/add_program_subscribe", builder.getParams()).compose(SchedulerUtils.applySchedulers());
     }
 
-    public O000Oo0<HttpResult<String>> cancelProgramSubscribe(String channel) {
+    public Observable<HttpResult<String>> cancelProgramSubscribe(String channel) {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("subjectType", 1);
         builder.put("subjectId", channel);
-        return ApiClient.create(NewsService.class).cancelProgramRequest("https://mapi.autonews.example/app_news/api/v1/channel/cancel_program", builder.getParams()).O000000o(SchedulerUtils.applySchedulers());
+        return ApiClient.create(NewsService.class).cancelProgramRequest("https://mapi.autonews.example/app_news/api/v1/channel/cancel_program", builder.getParams()).compose(SchedulerUtils.applySchedulers());
     }
 
     /**
      * Apart from serialId, mobile and name, every field is fixed or comes from location and
      * account helpers. pfrom is always empty and page is always "1".
      */
-    public O000Oo0<HttpResult<InquiryModel>> addInquiry(String serialId, String mobile, String name) {
+    public Observable<HttpResult<InquiryModel>> addInquiry(String serialId, String mobile, String name) {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("platFormId", 6);
         builder.put("clueTypeId", 1);
@@ -126,27 +128,27 @@ public class StarLevelApi {
         builder.put("latitude", CityHelper.getLatitude());
         builder.put("locatedCityId", CityHelper.getLocatedCityId());
         builder.put("page", "1");
-        return ApiClient.create(NewsService.class).addInquiryRequest("https://mapi.autonews.example/appcar/app_clue/api/v1/inquiry/add", builder.getParams()).O000000o(SchedulerUtils.applySchedulers());
+        return ApiClient.create(NewsService.class).addInquiryRequest("https://mapi.autonews.example/appcar/app_clue/api/v1/inquiry/add", builder.getParams()).compose(SchedulerUtils.applySchedulers());
     }
 
     /**
      * A comment like is keyed by the comment uuid and this device's id; no user id is sent.
      */
-    public O000Oo0<HttpResult<Object>> likeComment(String uuid) {
+    public Observable<HttpResult<Object>> likeComment(String uuid) {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("uuid", uuid);
         builder.put("deviceid", AppInfo2.getInstance().getDeviceId());
-        return ApiClient.create(CommentService.class).postCommentLike("https://newsapi.autonews.example/comment/app/like", builder.getParams()).O000000o(SchedulerUtils.applySchedulers());
+        return ApiClient.create(CommentService.class).postCommentLike("https://newsapi.autonews.example/comment/app/like", builder.getParams()).compose(SchedulerUtils.applySchedulers());
     }
 
-    public O000Oo0<HttpResult<List<JoinedGroupChatModel>>> getJoinedGroupChats() {
-        return ApiClient.create(NewsService.class).getJoinedGroups("https://gw.autonews.example/provider-rong-cloud/group/queryjoinedgroups").O000000o(SchedulerUtils.applySchedulers());
+    public Observable<HttpResult<List<JoinedGroupChatModel>>> getJoinedGroupChats() {
+        return ApiClient.create(NewsService.class).getJoinedGroups("https://gw.autonews.example/provider-rong-cloud/group/queryjoinedgroups").compose(SchedulerUtils.applySchedulers());
     }
 
     /**
      * The type argument is sent as the estimate field. client is always "3".
      */
-    public O000Oo0<HttpResult<PariseModel>> submitPraise(String bizId, String bizType, String type, String authorId) {
+    public Observable<HttpResult<PariseModel>> submitPraise(String bizId, String bizType, String type, String authorId) {
         Map params = new HashMap<>();
         params.put("deviceId", AppInfo2.getInstance().getDeviceId());
         params.put("bizId", bizId);
@@ -162,26 +164,26 @@ public class StarLevelApi {
         params.put("occurTime", System.currentTimeMillis() + "");
         params.put("authorId", authorId);
         return ApiClient.create(NewsService.class).praiseRequest(UrlConstants.ServiceConfig.EstimateAddUrl, params)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
      * Shares the praise endpoint method and result type with submitPraise, but sends only a topic
      * id and support type.
      */
-    public O000Oo0<HttpResult<PariseModel>> supportTopic(String bizId, String type) {
+    public Observable<HttpResult<PariseModel>> supportTopic(String bizId, String type) {
         Map<String, String> params = new HashMap<>();
         params.put("topicId", bizId);
         params.put("supportType", type);
         return ApiClient.create(NewsService.class).praiseRequest(UrlConstants.ServiceConfig.UpdatePraiseStatusUrl, params)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
      * Takes the same fields and posts to the same endpoint as reportContentFromModel. Here the int
      * values are turned into strings by hand, e.g. bizType 2 becomes "2".
      */
-    public O000Oo0<HttpResult<String>> reportContent(int userId, String objectId, String guid, String reportType, String reportUrl, String content, int bizType) {
+    public Observable<HttpResult<String>> reportContent(int userId, String objectId, String guid, String reportType, String reportUrl, String content, int bizType) {
         Map params = new HashMap<>();
         params.put("userId", "" + userId);
         params.put("objectId", objectId);
@@ -190,14 +192,14 @@ public class StarLevelApi {
         params.put("reportUrl", reportUrl);
         params.put("content", content);
         params.put("bizType", "" + bizType);
-        return ApiClient.create(NewsService.class).postContentReport(UrlConstants.ServiceConfig.ReportSetUrl, params).O000000o(SchedulerUtils.applySchedulers());
+        return ApiClient.create(NewsService.class).postContentReport(UrlConstants.ServiceConfig.ReportSetUrl, params).compose(SchedulerUtils.applySchedulers());
 
     }
 
     /**
      * Same report as reportContent, built through ParamsBuilder instead of a raw map.
      */
-    public O000Oo0<HttpResult<String>> reportContentFromModel(int userId, String objectId, String guid, String reportType, String reportUrl, String content, int bizType) {
+    public Observable<HttpResult<String>> reportContentFromModel(int userId, String objectId, String guid, String reportType, String reportUrl, String content, int bizType) {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("userId", userId)
                 .put("objectId", objectId)
@@ -206,11 +208,11 @@ public class StarLevelApi {
                 .put("reportUrl", reportUrl)
                 .put("content", content)
                 .put("bizType", bizType);
-        return ApiClient.create(NewsService.class).postContentReport(UrlConstants.ServiceConfig.ReportSetUrl, builder.getParams()).O000000o(SchedulerUtils.applySchedulers());
+        return ApiClient.create(NewsService.class).postContentReport(UrlConstants.ServiceConfig.ReportSetUrl, builder.getParams()).compose(SchedulerUtils.applySchedulers());
 
     }
 
-    public O000Oo0<HttpResult<String>> setCollectStatus(String bizId, String bizType, String thumbSrc, String title, String url, String today, String status) {
+    public Observable<HttpResult<String>> setCollectStatus(String bizId, String bizType, String thumbSrc, String title, String url, String today, String status) {
         Map params = new HashMap<>();
         params.put("bizId", bizId);
         params.put("bizType", bizType);
@@ -229,7 +231,7 @@ public class StarLevelApi {
         // Only status "1" picks the favourite-set endpoint. Any other value, including null, picks
         // the cancel endpoint, since TextUtils.equals accepts null. Status is also sent as a field
         // either way.
-        return ApiClient.create(NewsService.class).postContentReport(TextUtils.equals(status, "1") ? UrlConstants.ServiceConfig.FavoriteSetUrl : UrlConstants.ServiceConfig.FavoriteCancelUrl, params).O000000o(SchedulerUtils.applySchedulers());
+        return ApiClient.create(NewsService.class).postContentReport(TextUtils.equals(status, "1") ? UrlConstants.ServiceConfig.FavoriteSetUrl : UrlConstants.ServiceConfig.FavoriteCancelUrl, params).compose(SchedulerUtils.applySchedulers());
 
     }
 
@@ -238,7 +240,7 @@ public class StarLevelApi {
      * objectuuId, commentuuId, url and url_m are always blank. The reply uuid goes out as
      * parentuuId, next to the numeric parentId.
      */
-    public O000Oo0<HttpResult<CommentCommitModel>> syncComment(String productId, String objectId, String newsTitle,
+    public Observable<HttpResult<CommentCommitModel>> syncComment(String productId, String objectId, String newsTitle,
                                                                    String addTime, String parentId, String replyUuid, String content) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("productId", productId);
@@ -259,14 +261,14 @@ public class StarLevelApi {
         params.put("client", "3");
         params.put("source", "16");
 
-        return ApiClient.create(NewsService.class).syncCommentRequest("https://newsapi.autonews.example/comment/app/syncsava", params).O000000o(SchedulerUtils.applySchedulers());
+        return ApiClient.create(NewsService.class).syncCommentRequest("https://newsapi.autonews.example/comment/app/syncsava", params).compose(SchedulerUtils.applySchedulers());
     }
 
     /**
      * id is sent as userId, separate from reporterId. platform "3" and reportSource "10" are
      * fixed.
      */
-    public O000Oo0<HttpResult<String>> reportComment(String id, String content, String guid, String reporterId,
+    public Observable<HttpResult<String>> reportComment(String id, String content, String guid, String reporterId,
                                                          String category, String reportType) {
 
         Map<String, String> params = new HashMap<String, String>();
@@ -280,14 +282,14 @@ public class StarLevelApi {
         params.put("category", category);
         params.put("reportUrl", category);
 
-        return ApiClient.create(NewsService.class).postContentReport("https://newsapi.autonews.example/comment/app/report", params).O000000o(SchedulerUtils.applySchedulers());
+        return ApiClient.create(NewsService.class).postContentReport("https://newsapi.autonews.example/comment/app/report", params).compose(SchedulerUtils.applySchedulers());
     }
 
     /**
      * flag true uses the add-attention URL, false the cancel URL. The outcome goes to the
      * callback; the returned handle is what subscribe() gives back.
      */
-    public O00000Oo followUserByFlag(String id, boolean flag, NetCallback<HttpResult<FollowResultModel>> followResultModelNetCallback) {
+    public Disposable followUserByFlag(String id, boolean flag, NetCallback<HttpResult<FollowResultModel>> followResultModelNetCallback) {
 
         Map<String, String> params = new HashMap<>();
         params.put("friendId", id);
@@ -300,7 +302,7 @@ public class StarLevelApi {
     /**
      * Results go only to the callback. index is turned into a string, so 3 is sent as "3".
      */
-    public O00000Oo followUserWithIndex(String followedUserId, String otherUserId, String mediaUid, int index, NetCallback<HttpResult<FocusListModel>> followResultModelNetCallback) {
+    public Disposable followUserWithIndex(String followedUserId, String otherUserId, String mediaUid, int index, NetCallback<HttpResult<FocusListModel>> followResultModelNetCallback) {
 
         Map params = new HashMap<>();
         params.put("followedUserId", followedUserId);
@@ -316,16 +318,16 @@ public class StarLevelApi {
     /**
      * action is sent as a string together with the business id as objectId.
      */
-    public O000Oo0<HttpResult<String>> executeTask(int action, String bizId) {
+    public Observable<HttpResult<String>> executeTask(int action, String bizId) {
         Map params = new HashMap<>();
         params.put("objectId", bizId);
         params.put("action", "" + action);
 
-        return ApiClient.create(NewsService.class).executeTaskRequest("https://appapi-gw.autonews.example/task-svc/task/executeTask", params).O000000o(SchedulerUtils.applySchedulers());
+        return ApiClient.create(NewsService.class).executeTaskRequest("https://appapi-gw.autonews.example/task-svc/task/executeTask", params).compose(SchedulerUtils.applySchedulers());
     }
 
 
-    public O000Oo0<HttpResult<String>> reportWithReason(int bizType, String bizId, int reportReason, int authorId, String pageTitle) {
+    public Observable<HttpResult<String>> reportWithReason(int bizType, String bizId, int reportReason, int authorId, String pageTitle) {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("bizId", bizId)
                 .put("bizType", bizType)
@@ -334,11 +336,11 @@ public class StarLevelApi {
                 .put("authorId", authorId)
                 .put("pageTitle", pageTitle);
 
-        return ApiClient.create(NewsService.class).postReasonReport(UrlConstants.ServiceConfig.InterestHateAddUrl, builder.getParams()).O000000o(SchedulerUtils.applySchedulers());
+        return ApiClient.create(NewsService.class).postReasonReport(UrlConstants.ServiceConfig.InterestHateAddUrl, builder.getParams()).compose(SchedulerUtils.applySchedulers());
     }
 
 
-    public O000Oo0<HttpResult<VendorPhoneBean>> getVendorPhone(int serialId, int cityId, String ptitle, String pfrom, String crgn) {
+    public Observable<HttpResult<VendorPhoneBean>> getVendorPhone(int serialId, int cityId, String ptitle, String pfrom, String crgn) {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("serialId", serialId)
                 .put("cityId", cityId)
@@ -346,7 +348,7 @@ public class StarLevelApi {
                 .put("pfrom", pfrom)
                 .put("crgn", crgn);
 
-        return ApiClient.create(NewsService.class).getVendorPhoneRequest("https://mapi.autonews.example/app_news/api/v1/news/get_vendor_phone", builder.getParams()).O000000o(SchedulerUtils.applySchedulers());
+        return ApiClient.create(NewsService.class).getVendorPhoneRequest("https://mapi.autonews.example/app_news/api/v1/news/get_vendor_phone", builder.getParams()).compose(SchedulerUtils.applySchedulers());
 
     }
 
@@ -354,7 +356,7 @@ public class StarLevelApi {
      * Latitude and longitude fall back to "0" when the config has no stored value. requestTrigger
      * carries the caller's action unchanged.
      */
-    public O000Oo0<HttpResult<List<RecommendUser>>> getFocusUsers(String action) {
+    public Observable<HttpResult<List<RecommendUser>>> getFocusUsers(String action) {
         ParamsBuilder builder = new ParamsBuilder();
         builder
                 .put("cityId", CityHelper.getCityId())
@@ -366,14 +368,14 @@ public class StarLevelApi {
                 .put("netType", ImageUrlUtils.getNetType())
                 .put("requestTrigger", action);
 
-        return ApiClient.create(NewsService.class).getFocusUsersRequest("https://mapi.autonews.example/app_news/api/v1/focus/get_focus_user", builder.getParams()).O000000o(SchedulerUtils.applySchedulers());
+        return ApiClient.create(NewsService.class).getFocusUsersRequest("https://mapi.autonews.example/app_news/api/v1/focus/get_focus_user", builder.getParams()).compose(SchedulerUtils.applySchedulers());
     }
 
     /**
      * Reads the fields of data directly, so a null data throws NullPointerException before any
      * request is made.
      */
-    public O000Oo0<HttpResult<ShareDataModel>> getNewsShareGraph(ShareData data) {
+    public Observable<HttpResult<ShareDataModel>> getNewsShareGraph(ShareData data) {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("newsId", data.id);
         builder.put("title", data.title);
@@ -382,7 +384,7 @@ public class StarLevelApi {
         builder.put("cover", data.img);
         builder.put("summary", data.summary);
         builder.put("publishTime", data.publishTime);
-        return ApiClient.create(VideoRelatedApi.ShareDataService.class).postShareData("https://mapi.autonews.example/app_news/api/v1/share/get_news_graph", builder.getParams()).O000000o(SchedulerUtils.applySchedulers()).O0000oO0(new DataMapper() {
+        return ApiClient.create(VideoRelatedApi.ShareDataService.class).postShareData("https://mapi.autonews.example/app_news/api/v1/share/get_news_graph", builder.getParams()).compose(SchedulerUtils.applySchedulers()).onErrorReturn(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
                 // Same empty-result mapping as getRelevantSerials; the throwable is never
@@ -396,7 +398,7 @@ public class StarLevelApi {
         });
     }
 
-    public O000Oo0<HttpResult<ShareDataModel>> getVideoShareImage(String videoId, String duration, String publishTime, String videoUrl, String title, int sourceType, int cardType) {
+    public Observable<HttpResult<ShareDataModel>> getVideoShareImage(String videoId, String duration, String publishTime, String videoUrl, String title, int sourceType, int cardType) {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("videoId", videoId);
         builder.put("duration", duration);
@@ -412,7 +414,7 @@ public class StarLevelApi {
         builder.put("title", title);
         // The card type int is sent as the name NewsTypeNames gives for it.
         builder.put("dtype", NewsTypeNames.cardTypeName(cardType));
-        return ApiClient.create(ShareService.class).postShareData("https://mapi.autonews.example/app_news/api/v1/share/get_video_share_Image", builder.getParams()).O000000o(SchedulerUtils.applySchedulers()).O0000oO0(new DataMapper() {
+        return ApiClient.create(ShareService.class).postShareData("https://mapi.autonews.example/app_news/api/v1/share/get_video_share_Image", builder.getParams()).compose(SchedulerUtils.applySchedulers()).onErrorReturn(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
                 // Same empty-result mapping; the cast to Throwable throws ClassCastException for
@@ -429,7 +431,7 @@ public class StarLevelApi {
     /**
      * 修改分享封面
      */
-    public O000Oo0<HttpResult<ShareDataModel>> modifyShareCover(String newsId, String summary, String title, String cover, int businessType) {
+    public Observable<HttpResult<ShareDataModel>> modifyShareCover(String newsId, String summary, String title, String cover, int businessType) {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("objectId", newsId);
         builder.put("remind", summary);
@@ -437,7 +439,7 @@ public class StarLevelApi {
         builder.put("cover", cover);
         // businessType is concatenated into a string before it is added.
         builder.put("businessType", businessType + "");
-        return ApiClient.create(VideoRelatedApi.ShareDataService.class).postShareData("https://mapi.autonews.example/app_news/api/v1/share/modity_new_cover", builder.getParams()).O000000o(SchedulerUtils.applySchedulers()).O0000oO0(new DataMapper() {
+        return ApiClient.create(VideoRelatedApi.ShareDataService.class).postShareData("https://mapi.autonews.example/app_news/api/v1/share/modity_new_cover", builder.getParams()).compose(SchedulerUtils.applySchedulers()).onErrorReturn(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
                 // Same empty-result mapping as the other share requests.
@@ -450,13 +452,13 @@ public class StarLevelApi {
         });
     }
 
-    public O000Oo0<HttpResult<StarLevelFooterBean>> getStarList(String bizType, String pageName, String dtype) {
+    public Observable<HttpResult<StarLevelFooterBean>> getStarList(String bizType, String pageName, String dtype) {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("starType", bizType);
         builder.put("bizId", pageName);
         builder.put("bizType", dtype);
 
-        return ApiClient.create(NewsService.class).getStarListRequest("https://mapi.autonews.example/app_news/api/v1/star/star_list", builder.getParams()).O000000o(SchedulerUtils.applySchedulers()).O0000oO0(new DataMapper() {
+        return ApiClient.create(NewsService.class).getStarListRequest("https://mapi.autonews.example/app_news/api/v1/star/star_list", builder.getParams()).compose(SchedulerUtils.applySchedulers()).onErrorReturn(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
                 // Same empty-result mapping, so a star list that fails to load reaches callers as
@@ -491,117 +493,117 @@ public class StarLevelApi {
     public interface ShareService {
         @FormUrlEncoded
         @POST
-        O000Oo0<HttpResult<ShareDataModel>> postShareData(@Url String url, @FieldMap Map<String, String> params);
+        Observable<HttpResult<ShareDataModel>> postShareData(@Url String url, @FieldMap Map<String, String> params);
     }
 
     public interface NewsService {
 
         @GET
-        O000Oo0<HttpResult<PublishEnable>> queryPublishEnableRequest(@Url String url, @QueryMap Map<String, String> params);
+        Observable<HttpResult<PublishEnable>> queryPublishEnableRequest(@Url String url, @QueryMap Map<String, String> params);
 
         @GET
-        O000Oo0<HttpResult<VideoPathModel>> getVideoPath(@Url String url, @QueryMap Map<String, String> params);
+        Observable<HttpResult<VideoPathModel>> getVideoPath(@Url String url, @QueryMap Map<String, String> params);
 
 
         @FormUrlEncoded
         @POST
-        O000Oo0<HttpResult<String>> cancelProgramRequest(@Url String url, @FieldMap Map<String, String> params);
+        Observable<HttpResult<String>> cancelProgramRequest(@Url String url, @FieldMap Map<String, String> params);
 
 
         @FormUrlEncoded
         @POST
-        O000Oo0<HttpResult<String>> addProgramSubscribeRequest(@Url String url, @FieldMap Map<String, String> params);
-
-
-        @GET
-        O000Oo0<HttpResult<CommentActivity>> getCommentActivity(@Url String url, @QueryMap Map<String, String> params);
-
-        @FormUrlEncoded
-        @POST
-        O000Oo0<HttpResult<PariseModel>> praiseRequest(@Url String url, @FieldMap Map<String, String> params);
-
-        @GET
-        O000Oo0<HttpResult<CommentListModel>> getCommentList(@Url String url, @QueryMap Map<String, String> params);
-
-        @FormUrlEncoded
-        @POST
-        O000Oo0<HttpResult<CommentCommitModel>> syncCommentRequest(@Url String url, @FieldMap Map<String, String> params);
-
-        @FormUrlEncoded
-        @POST
-        O000Oo0<HttpResult<FollowResultModel>> followUserRequest(@Url String url, @FieldMap Map<String, String> params);
-
-
-        @FormUrlEncoded
-        @POST
-        O000Oo0<HttpResult<FocusListModel>> followUserWithIndexRequest(@Url String url, @FieldMap Map<String, String> params);
-
-        @FormUrlEncoded
-        @POST
-        O000Oo0<HttpResult<String>> postReport(@Url String url, @FieldMap Map<String, String> params);
-
-
-        @FormUrlEncoded
-        @POST
-        O000Oo0<HttpResult<String>> postReasonReport(@Url String url, @FieldMap Map<String, String> params);
-
-
-        @FormUrlEncoded
-        @POST
-        O000Oo0<HttpResult<ShareDataModel>> postShareDetail(@Url String url, @FieldMap Map<String, String> params);
-
-        @FormUrlEncoded
-        @POST
-        O000Oo0<HttpResult<LikeResultModel>> postLike(@Url String url, @FieldMap Map<String, String> params);
-
-        @FormUrlEncoded
-        @POST
-        O000Oo0<HttpResult<FavCarModel>> queryFavCarsRequest(@Url String url, @FieldMap Map<String, String> params);
-
-
-        @FormUrlEncoded
-        @POST
-        O000Oo0<HttpResult<InquiryModel>> addInquiryRequest(@Url String url, @FieldMap Map<String, String> params);
-
-        @GET
-        O000Oo0<HttpResult<ShareConfig>> getShareConfig(@Url String url, @QueryMap Map<String, String> params);
-
-
-        @FormUrlEncoded
-        @POST
-        O000Oo0<HttpResult<String>> postContentReport(@Url String url, @FieldMap Map<String, String> params);
-
-        @GET
-        O000Oo0<HttpResult<VendorPhoneBean>> getVendorPhoneRequest(@Url String url, @QueryMap Map<String, String> params);
-
-
-        @FormUrlEncoded
-        @POST
-        O000Oo0<HttpResult<List<RecommendUser>>> getFocusUsersRequest(@Url String url, @FieldMap Map<String, String> params);
+        Observable<HttpResult<String>> addProgramSubscribeRequest(@Url String url, @FieldMap Map<String, String> params);
 
 
         @GET
-        O000Oo0<HttpResult<List<String>>> searchShowWords(@Url String url, @QueryMap Map<String, String> params);
+        Observable<HttpResult<CommentActivity>> getCommentActivity(@Url String url, @QueryMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST
+        Observable<HttpResult<PariseModel>> praiseRequest(@Url String url, @FieldMap Map<String, String> params);
+
+        @GET
+        Observable<HttpResult<CommentListModel>> getCommentList(@Url String url, @QueryMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST
+        Observable<HttpResult<CommentCommitModel>> syncCommentRequest(@Url String url, @FieldMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST
+        Observable<HttpResult<FollowResultModel>> followUserRequest(@Url String url, @FieldMap Map<String, String> params);
+
+
+        @FormUrlEncoded
+        @POST
+        Observable<HttpResult<FocusListModel>> followUserWithIndexRequest(@Url String url, @FieldMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST
+        Observable<HttpResult<String>> postReport(@Url String url, @FieldMap Map<String, String> params);
+
+
+        @FormUrlEncoded
+        @POST
+        Observable<HttpResult<String>> postReasonReport(@Url String url, @FieldMap Map<String, String> params);
+
+
+        @FormUrlEncoded
+        @POST
+        Observable<HttpResult<ShareDataModel>> postShareDetail(@Url String url, @FieldMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST
+        Observable<HttpResult<LikeResultModel>> postLike(@Url String url, @FieldMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST
+        Observable<HttpResult<FavCarModel>> queryFavCarsRequest(@Url String url, @FieldMap Map<String, String> params);
+
+
+        @FormUrlEncoded
+        @POST
+        Observable<HttpResult<InquiryModel>> addInquiryRequest(@Url String url, @FieldMap Map<String, String> params);
+
+        @GET
+        Observable<HttpResult<ShareConfig>> getShareConfig(@Url String url, @QueryMap Map<String, String> params);
+
+
+        @FormUrlEncoded
+        @POST
+        Observable<HttpResult<String>> postContentReport(@Url String url, @FieldMap Map<String, String> params);
+
+        @GET
+        Observable<HttpResult<VendorPhoneBean>> getVendorPhoneRequest(@Url String url, @QueryMap Map<String, String> params);
+
+
+        @FormUrlEncoded
+        @POST
+        Observable<HttpResult<List<RecommendUser>>> getFocusUsersRequest(@Url String url, @FieldMap Map<String, String> params);
 
 
         @GET
-        O000Oo0<HttpResult<List<RelevantRecommCarModel.RelevantRecommCar>>> getRelevantSerialsRequest(@Url String url, @QueryMap Map<String, String> params);
+        Observable<HttpResult<List<String>>> searchShowWords(@Url String url, @QueryMap Map<String, String> params);
+
+
+        @GET
+        Observable<HttpResult<List<RelevantRecommCarModel.RelevantRecommCar>>> getRelevantSerialsRequest(@Url String url, @QueryMap Map<String, String> params);
 
 
         @FormUrlEncoded
         @POST
-        O000Oo0<HttpResult<StarLevelFooterBean>> getStarListRequest(@Url String url, @FieldMap Map<String, String> params);
+        Observable<HttpResult<StarLevelFooterBean>> getStarListRequest(@Url String url, @FieldMap Map<String, String> params);
 
         @FormUrlEncoded
         @POST
-        O000Oo0<HttpResult<String>> executeTaskRequest(@Url String url, @FieldMap Map<String, String> params);
+        Observable<HttpResult<String>> executeTaskRequest(@Url String url, @FieldMap Map<String, String> params);
 
 
         /**
          * Takes no parameters, so the request carries only what the client itself adds.
          */
         @GET
-        O000Oo0<HttpResult<List<JoinedGroupChatModel>>> getJoinedGroups(@Url String url);
+        Observable<HttpResult<List<JoinedGroupChatModel>>> getJoinedGroups(@Url String url);
 
     }
 }

@@ -3,7 +3,7 @@ package presenter;
 import com.ralvadex.libcommon.net.ApiClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ public class StarRateRepository {
      * The caller supplies every form field; they are posted as a form body, and the call is
      * returned for the caller to subscribe to.
      */
-    public O000Oo0<HttpResult<Object>> rateStar(Map<String, String> queries) {
+    public Observable<HttpResult<Object>> rateStar(Map<String, String> queries) {
         return ApiClient.create(StarRateApi.class).postStarRate("https://mapi.autonews.example/app_news/api/v1/star/rate", queries)
                 .O000000o(SchedulerUtils.<HttpResult<Object>>transformer());
     }
@@ -33,7 +33,7 @@ public class StarRateRepository {
 
         @FormUrlEncoded
         @POST
-        O000Oo0<HttpResult<Object>> postStarRate(@Url String url, @FieldMap Map<String, String> queries);
+        Observable<HttpResult<Object>> postStarRate(@Url String url, @FieldMap Map<String, String> queries);
 
     }
 }

@@ -16,5 +16,5 @@ public interface SubjectApi {
      * 专题详情
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<SubjectDetail>> getSubjectDetail(@Url String url, @Query("id") String subjectId);
+    io.reactivex.Observable<HttpResult<SubjectDetail>> getSubjectDetail(@Url String url, @Query("id") String subjectId);
 }

@@ -5,7 +5,7 @@ import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
 import com.ralvadex.welfare.model.SubjectDetail;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 public class SubjectRepository {
 
@@ -19,10 +19,10 @@ public class SubjectRepository {
     /**
      * subjectId is a String here, and the request goes to the v2 subject endpoint.
      */
-    public O000Oo0<HttpResult<SubjectDetail>> getSubjectDetail(String subjectId) {
+    public Observable<HttpResult<SubjectDetail>> getSubjectDetail(String subjectId) {
 
         return api.getSubjectDetail("https://mapi.mall.example/app_mall/api/v1/product/subject_v2", subjectId)
-                .O000000o(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.ioToMain());
     }
 
 }

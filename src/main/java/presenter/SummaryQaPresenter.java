@@ -265,7 +265,7 @@ public class SummaryQaPresenter extends BasePresenter5 implements QaSummaryPrese
         // This fetches the next page, using whatever pageIndex earlier successes left. The keyword
         // travels as "lastid".
         params.put("pageIndex", pageIndex);
-        io.reactivex.O000Oo0<HttpResult<QASummaryQuestionListResp>> observable;
+        io.reactivex.Observable<HttpResult<QASummaryQuestionListResp>> observable;
         if (listType == 1) {
             HashMap<String, Object> map = new HashMap<>();
             map.put("pagesize", PAGE_SIZE);

@@ -9,7 +9,7 @@ import com.ralvadex.news.untils.ParamsBuilder;
 import com.ralvadex.news.untils.UserAccountHelper;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -30,7 +30,7 @@ public class TabCarOwnerSayRepository {
      */
     public void loadCarOwnerSay(String requestTrigger, boolean isCache,
                                    ResultCallback3<HttpResult<TabCarOwnerSayModel>> callback) {
-        O000Oo0<HttpResult<TabCarOwnerSayModel>> networkSource = api.getCarOwnerSay(
+        Observable<HttpResult<TabCarOwnerSayModel>> networkSource = api.getCarOwnerSay(
                 "https://api.carapp.example/flow_api/api/v1/car_owner_say/car_owner_flow",
                 buildCommonParams(requestTrigger).getParams());
         if (isCache) {
@@ -67,7 +67,7 @@ public class TabCarOwnerSayRepository {
 
     public interface TabCarOwnerSayApi {
         @GET
-        O000Oo0<HttpResult<TabCarOwnerSayModel>> getCarOwnerSay(@Url String url,
+        Observable<HttpResult<TabCarOwnerSayModel>> getCarOwnerSay(@Url String url,
                                                                     @QueryMap Map<String, String> params);
     }
 

@@ -293,7 +293,7 @@ public class TabOriginalPresenter extends BasePresenter2 implements TabOriginalC
                     subscriber.onComplete();
                 }
             }
-        }).O000000o(SchedulerUtils.io()).subscribe(new io.reactivex.Observer<Object>() {
+        }).observeOn(SchedulerUtils.io()).subscribe(new io.reactivex.Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Registered so that release() can dispose the cache read.

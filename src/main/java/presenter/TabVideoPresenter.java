@@ -1,5 +1,9 @@
 package presenter;
 
+import io.reactivex.functions.Function;
+
+import io.reactivex.functions.Consumer;
+
 import android.annotation.SuppressLint;
 import android.support.annotation.NonNull;
 
@@ -52,7 +56,7 @@ public class TabVideoPresenter extends BasePresenter2 implements ArticleContract
     public void loadData() {
         // The cache is shown first. The network request is chained after it whether or not the
         // cache had items.
-        loadCachedList().O000000o(new DataMapper<List<INewsData>, Observable<HttpResult<List<INewsData>>>>() {
+        loadCachedList().O000000o(new Function<List<INewsData>, Observable<HttpResult<List<INewsData>>>>() {
             @Override
             public Observable<HttpResult<List<INewsData>>> apply(List<INewsData> list) throws Exception {
                 // With nothing cached, the error state is shown while the request still goes
@@ -65,7 +69,7 @@ public class TabVideoPresenter extends BasePresenter2 implements ArticleContract
                 }
                 return requestVideos("3");
             }
-        }).O00000Oo(new ResultConsumer<HttpResult<List<INewsData>>>() {
+        }).subscribe(new Consumer<HttpResult<List<INewsData>>>() {
             @Override
             public void accept(HttpResult<List<INewsData>> data) throws Exception {
                 if (view != null && view.isActive() && data != null) {
@@ -73,7 +77,7 @@ public class TabVideoPresenter extends BasePresenter2 implements ArticleContract
                     view.showItems(data.data);
                 }
             }
-        }, new ResultConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) throws Exception {
                 if (view != null && view.isActive()) {
@@ -286,7 +290,7 @@ public class TabVideoPresenter extends BasePresenter2 implements ArticleContract
                     emitter.onComplete();
                 }
             }
-        }).O000000o(SchedulerUtils.io());
+        }).observeOn(SchedulerUtils.io());
     }
 
     @NonNull

@@ -43,7 +43,7 @@ public interface TaoCheApi {
      * @param phoneinfoparams 电话信息参数
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<PhoneData>> getSalerBindInfo(@Url String getSalerBindInfoUrl, @Query("salerBindInfoid") String phoneinfoparams);
+    io.reactivex.Observable<HttpResult<PhoneData>> getSalerBindInfo(@Url String getSalerBindInfoUrl, @Query("salerBindInfoid") String phoneinfoparams);
 
     /**
      * 获取品牌列表数据
@@ -51,7 +51,7 @@ public interface TaoCheApi {
      * @param params 请求的url参数
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<TaoCheBrandBean>>> getBrandList(@Url String url, @QueryMap Map<String, String> params);
+    io.reactivex.Observable<HttpResult<List<TaoCheBrandBean>>> getBrandList(@Url String url, @QueryMap Map<String, String> params);
 
     /**
      * 获取验证码
@@ -61,7 +61,7 @@ public interface TaoCheApi {
      */
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<String>> sendMobileCode(@Url String url, @Field("mobile") String params);
+    io.reactivex.Observable<HttpResult<String>> sendMobileCode(@Url String url, @Field("mobile") String params);
 
 
     /**
@@ -70,7 +70,7 @@ public interface TaoCheApi {
      * @param params 搜索参数
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<TaoCheSerialGroupBean>>> getSerialGroupList(@Url String getSerialGroupListUrl, @QueryMap Map<String, String> params);
+    io.reactivex.Observable<HttpResult<List<TaoCheSerialGroupBean>>> getSerialGroupList(@Url String getSerialGroupListUrl, @QueryMap Map<String, String> params);
 
 
     /**
@@ -79,7 +79,7 @@ public interface TaoCheApi {
      * @param params 查询的参数
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<TaoCheHomeHeaderResponseBean>> getHomeHeaderInfo(@Url String getHomeHeaderInfoUrl, @QueryMap Map<String, String> params);
+    io.reactivex.Observable<HttpResult<TaoCheHomeHeaderResponseBean>> getHomeHeaderInfo(@Url String getHomeHeaderInfoUrl, @QueryMap Map<String, String> params);
 
 
     /**
@@ -87,7 +87,7 @@ public interface TaoCheApi {
      */
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<ClueBean>> saveClue(@Url String saveClueUrl, @FieldMap Map<String, String> params);
+    io.reactivex.Observable<HttpResult<ClueBean>> saveClue(@Url String saveClueUrl, @FieldMap Map<String, String> params);
 
 
     /**
@@ -96,7 +96,7 @@ public interface TaoCheApi {
      * @param params 请求的参数
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<TaoCheRecommendTradeSourceResponseBean>> getRecommendTradeSource(@Url String recommendTradeSourceUrl, @QueryMap Map<String, String> params);
+    io.reactivex.Observable<HttpResult<TaoCheRecommendTradeSourceResponseBean>> getRecommendTradeSource(@Url String recommendTradeSourceUrl, @QueryMap Map<String, String> params);
 
 
     /**
@@ -105,14 +105,14 @@ public interface TaoCheApi {
      * @param params 查询的参数
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<TaoCheCarResourceInfo>> getCarResourceInfo(@Url String carResourceInfo, @QueryMap Map<String, String> params);
+    io.reactivex.Observable<HttpResult<TaoCheCarResourceInfo>> getCarResourceInfo(@Url String carResourceInfo, @QueryMap Map<String, String> params);
 
 
     /**
      * GET: each map entry is appended to the URL as one query parameter.
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<TaoCheScreenUsedCarBean>> getScreenUsedCar(@Url String url, @QueryMap Map<String, String> params);
+    io.reactivex.Observable<HttpResult<TaoCheScreenUsedCarBean>> getScreenUsedCar(@Url String url, @QueryMap Map<String, String> params);
 
     /**
      * 获取成交信息
@@ -121,21 +121,21 @@ public interface TaoCheApi {
      * @param params 需要的参数
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<TaoCheTradeDetailResponseBean>> getTradeDetail(@Url String url, @QueryMap Map<String, String> params);
+    io.reactivex.Observable<HttpResult<TaoCheTradeDetailResponseBean>> getTradeDetail(@Url String url, @QueryMap Map<String, String> params);
 
 
     /**
      * Search results are read into SearchResultModel, not a TaoChe bean.
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<SearchResultModel>> searchCar(@Url String searchCarUrl, @QueryMap Map<String, String> params);
+    io.reactivex.Observable<HttpResult<SearchResultModel>> searchCar(@Url String searchCarUrl, @QueryMap Map<String, String> params);
 
 
     /**
      * Phone info for a car source, queried with the given parameters.
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<TaoChePhoneBean>> getPhoneInfo(@Url String phoneInfoUrl, @QueryMap Map<String, String> params);
+    io.reactivex.Observable<HttpResult<TaoChePhoneBean>> getPhoneInfo(@Url String phoneInfoUrl, @QueryMap Map<String, String> params);
 
 
     /**
@@ -143,7 +143,7 @@ public interface TaoCheApi {
      * POST below.
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<TaoCheFavoriteCarBean>> getFavoriteCar(@Url String favoriteCarUrl, @QueryMap Map<String, String> params);
+    io.reactivex.Observable<HttpResult<TaoCheFavoriteCarBean>> getFavoriteCar(@Url String favoriteCarUrl, @QueryMap Map<String, String> params);
 
 
     /**
@@ -151,7 +151,7 @@ public interface TaoCheApi {
      */
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<String>> postFavoriteFormText(@Url String postFavoriteFormTextUrl, @FieldMap Map<String, String> param);
+    io.reactivex.Observable<HttpResult<String>> postFavoriteFormText(@Url String postFavoriteFormTextUrl, @FieldMap Map<String, String> param);
 
 
     /**
@@ -160,7 +160,7 @@ public interface TaoCheApi {
      * @return 返回的数据
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<TaoCheResBean>> getResource(@Url String url, @QueryMap Map<String, String> params);
+    io.reactivex.Observable<HttpResult<TaoCheResBean>> getResource(@Url String url, @QueryMap Map<String, String> params);
     /**
      *  提交表单数据
      * @param url 请求的url
@@ -169,7 +169,7 @@ public interface TaoCheApi {
      */
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<String>> postFormData(@Url String url, @FieldMap Map<String, String> params);
+    io.reactivex.Observable<HttpResult<String>> postFormData(@Url String url, @FieldMap Map<String, String> params);
 
 
 
@@ -178,21 +178,21 @@ public interface TaoCheApi {
      * The payload is read directly as a Boolean favorite state.
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<Boolean>> checkFavoriteState(@Url String url, @QueryMap Map<String, String> params);
+    io.reactivex.Observable<HttpResult<Boolean>> checkFavoriteState(@Url String url, @QueryMap Map<String, String> params);
 
 
     /**
      * Loads previously saved clue info for the given parameters.
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<ClueInfoBean>> getClueInfo(@Url String url, @QueryMap Map<String, String> param);
+    io.reactivex.Observable<HttpResult<ClueInfoBean>> getClueInfo(@Url String url, @QueryMap Map<String, String> param);
 
 
     /**
      * Loan info for a car, queried with the given parameters.
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<TaoCheLoanResponseBean>> getLoanInfo(@Url String url, @QueryMap Map<String, String> param);
+    io.reactivex.Observable<HttpResult<TaoCheLoanResponseBean>> getLoanInfo(@Url String url, @QueryMap Map<String, String> param);
 
     /**
      * 提交卖车信息
@@ -203,18 +203,18 @@ public interface TaoCheApi {
      */
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<String>> postCarSaleClue(@Url String url, @FieldMap Map<String, String> params);
+    io.reactivex.Observable<HttpResult<String>> postCarSaleClue(@Url String url, @FieldMap Map<String, String> params);
 
 
     /**
      * Reads the sell-car page info. The clue itself is submitted with postCarSaleClue.
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<TaoCheSellCarInfoResponseBean>> getCarSaleInfo(@Url String url, @QueryMap Map<String, String> params);
+    io.reactivex.Observable<HttpResult<TaoCheSellCarInfoResponseBean>> getCarSaleInfo(@Url String url, @QueryMap Map<String, String> params);
 
 
     @POST
-    io.reactivex.O000Oo0<HttpResult<TaoCheAdResponseBean>> postAdInfo(@Url String url, @Body Map<String, Object> params);
+    io.reactivex.Observable<HttpResult<TaoCheAdResponseBean>> postAdInfo(@Url String url, @Body Map<String, Object> params);
 
 
     /**
@@ -222,27 +222,27 @@ public interface TaoCheApi {
      */
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<TaoCheValuationBean>> postValuation(@Url String url, @FieldMap Map<String, String> param);
+    io.reactivex.Observable<HttpResult<TaoCheValuationBean>> postValuation(@Url String url, @FieldMap Map<String, String> param);
 
 
     /**
      * Like list results, queried with the given parameters.
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<LikeBean>> getLikeList(@Url String url, @QueryMap Map<String, String> param);
+    io.reactivex.Observable<HttpResult<LikeBean>> getLikeList(@Url String url, @QueryMap Map<String, String> param);
 
 
     /**
      * Shop detail, queried with the given parameters.
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<TaoCheShopDetailBean>> getShopDetail(@Url String url, @QueryMap Map<String, String> param);
+    io.reactivex.Observable<HttpResult<TaoCheShopDetailBean>> getShopDetail(@Url String url, @QueryMap Map<String, String> param);
 
     /**
      * The payload is left as Object so the caller can handle any shape of data.
      */
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<Object>> postFormObject(@Url String url, @FieldMap Map<String, String> params);
+    io.reactivex.Observable<HttpResult<Object>> postFormObject(@Url String url, @FieldMap Map<String, String> params);
 
 }

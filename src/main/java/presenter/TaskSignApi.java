@@ -24,15 +24,15 @@ public class TaskSignApi extends ApiHolder<RewardApi> {
      * A fresh System.currentTimeMillis value goes with every call, so no two calls carry the same
      * argument.
      */
-    public io.reactivex.O000Oo0<HttpResult<List<WelfareCenter>>> getTaskPackage() {
+    public io.reactivex.Observable<HttpResult<List<WelfareCenter>>> getTaskPackage() {
         return mRetrofit.getWelfareCenter("https://appapi-gw.autoapp.example/task-svc/task/getTaskPackage", System.currentTimeMillis());
     }
 
-    public io.reactivex.O000Oo0<HttpResult<SignViewData>> getSignView() {
+    public io.reactivex.Observable<HttpResult<SignViewData>> getSignView() {
         return mRetrofit.getSignView("https://mapi.autoapp.example/app_user/api/v1/sign_in/get_sign_view");
     }
 
-    public io.reactivex.O000Oo0<HttpResult<SignData>> doSignIn() {
+    public io.reactivex.Observable<HttpResult<SignData>> doSignIn() {
         return mRetrofit.getSignData("https://mapi.autoapp.example/app_user/api/v1/sign_in/do_sign_in", System.currentTimeMillis());
     }
 
@@ -40,15 +40,15 @@ public class TaskSignApi extends ApiHolder<RewardApi> {
      * The token is read from CarInfoMasker when the call is made, not when the class is
      * constructed.
      */
-    public io.reactivex.O000Oo0<HttpResult<OpenPkgStatus>> openTaskPackage(int packageId) {
+    public io.reactivex.Observable<HttpResult<OpenPkgStatus>> openTaskPackage(int packageId) {
         return mRetrofit.openPackage("https://appapi-gw.autoapp.example/task-svc/task/openTaskPackageWithToken", packageId, CarInfoMasker.getToken());
     }
 
-    public io.reactivex.O000Oo0<HttpResult<CoinReward>> takeCoinReward(int taskId) {
+    public io.reactivex.Observable<HttpResult<CoinReward>> takeCoinReward(int taskId) {
         return mRetrofit.claimCoinReward("https://appapi-gw.autoapp.example/task-svc/prize/takeCoinRewardWithToken", taskId, CarInfoMasker.getToken());
     }
 
-    public io.reactivex.O000Oo0<HttpResult<SignDrawActiveBean>> getLuckDraw() {
+    public io.reactivex.Observable<HttpResult<SignDrawActiveBean>> getLuckDraw() {
         return mRetrofit.getSignDrawActive("https://mapi.autoapp.example/activity_api/api/v1/sign_luck/get_luck_draw");
     }
 }

@@ -1,5 +1,7 @@
 package presenter;
 
+import io.reactivex.functions.Function;
+
 import com.ralvadex.libcommon.net.ApiClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
@@ -11,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
@@ -22,13 +24,13 @@ public class TopicBaseRepository {
      * A failed request maps to an HttpResult with status 1 and no data, so callers check status
      * instead of handling an error.
      */
-    public O000Oo0<HttpResult<TopicBaseInfoModel>> getTopicBaseInfo(String topicId) {
+    public Observable<HttpResult<TopicBaseInfoModel>> getTopicBaseInfo(String topicId) {
         Map<String, String> map = new HashMap<>();
         map.put("id", topicId);
 
         return ApiClient.create(TopicBaseApi.class).getTopicBaseInfo("https://api.carapp.example/app_news/api/v1/activity/topic_baseinfo", map)
-                .O000000o(SchedulerUtils.applySchedulers())
-                .O0000oO0(new ResultMapper<HttpResult<TopicBaseInfoModel>>() {
+                .compose(SchedulerUtils.applySchedulers())
+                .onErrorReturn(new Function<HttpResult<TopicBaseInfoModel>>() {
                     @Override
                     public HttpResult<TopicBaseInfoModel> toErrorResult(Throwable e) throws Exception {
                         // Only status is set here. The data field keeps its default.
@@ -43,24 +45,24 @@ public class TopicBaseRepository {
      * The page size is fixed at 20. The page number is sent as text under "currentPage", not the
      * "pageIndex" key used by TopicRepository.
      */
-    public O000Oo0<HttpResult<List<News>>> getTopicList(String topicId, int currentPage) {
+    public Observable<HttpResult<List<News>>> getTopicList(String topicId, int currentPage) {
         Map<String, String> map = new HashMap<>();
         map.put("id", topicId);
         map.put("pageSize", "20");
         map.put("currentPage", "" + currentPage);
 
         return ApiClient.create(TopicBaseApi.class).getTopicListItems("https://api.carapp.example/app_news/api/v1/activity/topic_list", map)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public interface TopicBaseApi {
         @GET
-        O000Oo0<HttpResult<TopicBaseInfoModel>> getTopicBaseInfo(@Url String url, @QueryMap Map<String, String> params);
+        Observable<HttpResult<TopicBaseInfoModel>> getTopicBaseInfo(@Url String url, @QueryMap Map<String, String> params);
 
         @GET
-        O000Oo0<HttpResult<List<News>>> getTopicListItems(@Url String url, @QueryMap Map<String, String> params);
+        Observable<HttpResult<List<News>>> getTopicListItems(@Url String url, @QueryMap Map<String, String> params);
 
         @GET
-        O000Oo0<HttpResult<TopicEntity>> getTopicEntity(@Url String s, @QueryMap Map<String, String> map);
+        Observable<HttpResult<TopicEntity>> getTopicEntity(@Url String s, @QueryMap Map<String, String> map);
     }
 }

@@ -8,7 +8,7 @@ import com.ralvadex.libcommon.tools.SchedulerUtils;
 import com.ralvadex.news.model.TopicDetailModel;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 public class TopicDetailRepository {
     private final NewsService api = ApiClient.create(NewsService.class);
@@ -18,9 +18,9 @@ public class TopicDetailRepository {
      * Each topic id gets its own cache entry: id "12" is stored under "TopicDetailRepository12".
      * SchedulerUtils.applySchedulers() is applied before the cache step.
      */
-    public O000Oo0<CacheResult<HttpResult<TopicDetailModel>>> getTopicDetail(String id){
+    public Observable<CacheResult<HttpResult<TopicDetailModel>>> getTopicDetail(String id){
         return api.getTopicDetail("https://api.carapp.example/flow_api/api/v1/special/special_info", id)
-                .O000000o(SchedulerUtils.applySchedulers())
+                .compose(SchedulerUtils.applySchedulers())
                 .O000000o(RxCacheManager.getInstance().cache(CACHE_KEY_PREFIX + id,
                         new TypeToken<HttpResult<TopicDetailModel>>(){}.getType(), CachePolicy.defaultPolicy()));
     }

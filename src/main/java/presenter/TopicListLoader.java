@@ -45,7 +45,7 @@ public class TopicListLoader extends BasePresenter5 implements TopicListContract
         params.put("keyword", keyword);
         params.put("search_id", searchId);
         params.put("topictype", 56);
-        io.reactivex.O000Oo0<HttpResult<List<PostTopicData>>> observable = api.fetchTopicList(params);
+        io.reactivex.Observable<HttpResult<List<PostTopicData>>> observable = api.fetchTopicList(params);
         // The previous search is disposed before a new one starts, so a slow earlier reply cannot
         // replace the results for the newer keyword. A failure to dispose is only logged, and the
         // new search still starts.
@@ -93,7 +93,7 @@ public class TopicListLoader extends BasePresenter5 implements TopicListContract
         params.put("pageIndex", pageIndex);
         params.put("pageSize", PAGE_SIZE);
         params.put("contentType", 56);
-        io.reactivex.O000Oo0<HttpResult<PostTopicDataList>> observable = api.fetchTopicDetailList(params);
+        io.reactivex.Observable<HttpResult<PostTopicDataList>> observable = api.fetchTopicDetailList(params);
         // The cached copy arrives through deliver and the network reply through onSuccess. Both go
         // to onTopicDataListLoaded, so the view can receive the list twice for one call.
         add(HttpClient.request(observable)
@@ -152,7 +152,7 @@ public class TopicListLoader extends BasePresenter5 implements TopicListContract
         params.put("name", name);
         params.put("categoryId", categoryId);
         params.put("contentType", contentType);
-        io.reactivex.O000Oo0<HttpResult<String>> observable = api.fetchTopicCount(params);
+        io.reactivex.Observable<HttpResult<String>> observable = api.fetchTopicCount(params);
         add(HttpClient.request(observable)
                 .tag(name)
                 .callback(new ResultCallback2() {

@@ -1,5 +1,7 @@
 package presenter;
 
+import io.reactivex.functions.Consumer;
+
 import com.ralvadex.libcommon.AppGlobals;
 import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
@@ -64,7 +66,7 @@ public class TopicListPresenter implements TopicDetailContract.TopicDetailPresen
             }
         });
 
-        ResultConsumer<TopicInfoAndListModel> callback = new ResultConsumer<TopicInfoAndListModel>() {
+        Consumer<TopicInfoAndListModel> callback = new Consumer<TopicInfoAndListModel>() {
             public void handleCache(TopicInfoAndListModel body) throws Exception {
                 if (view == null || !view.isActive()) return;
                 // Cached content is shown only when it has topicInfo. The first-page request
@@ -84,7 +86,7 @@ public class TopicListPresenter implements TopicDetailContract.TopicDetailPresen
             }
         };
 
-        ResultConsumer<Throwable> errResultConsumer = new ResultConsumer<Throwable>() {
+        Consumer<Throwable> errResultConsumer = new Consumer<Throwable>() {
             public void handleCacheError(Throwable throwable) throws Exception {
                 if (!view.isActive()) return;
                 // A cache read failure still continues with the network load.
@@ -97,7 +99,7 @@ public class TopicListPresenter implements TopicDetailContract.TopicDetailPresen
             }
         };
         // 订阅
-        observable.O000000o(SchedulerUtils.ioToMain()).O00000Oo(callback, errResultConsumer);
+        observable.compose(SchedulerUtils.ioToMain()).O00000Oo(callback, errResultConsumer);
     }
 
     @Override

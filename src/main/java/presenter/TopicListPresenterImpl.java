@@ -5,8 +5,8 @@ import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libinteraction_zone.model.TopicData;
 import com.ralvadex.libinteraction_zone.model.TopicDataList;
 import com.google.gson.reflect.TypeToken;
-import io.reactivex.O000Oo0;
-import io.reactivex.disposables.O00000Oo;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
 public class TopicListPresenterImpl extends BasePresenter5 implements TopicListContract.TopicListPresenter {
     private final ZoneService api;
     private final TopicListContract.TopicListView view;
-    private O00000Oo searchRequest;
+    private Disposable searchRequest;
 
     public TopicListPresenterImpl(TopicListContract.TopicListView view) {
         this.view = view;
@@ -39,7 +39,7 @@ public class TopicListPresenterImpl extends BasePresenter5 implements TopicListC
         HashMap<String, Object> params = new HashMap<>();
         params.put("keyWord", word);
         params.put("searchId", searchId);
-        O000Oo0<HttpResult<List<TopicData>>> observable = api.getTopicList(params);
+        Observable<HttpResult<List<TopicData>>> observable = api.getTopicList(params);
         // cancel a search that is still running before starting the new one
         if (null != searchRequest && !searchRequest.isDisposed()) {
             // A failure while disposing is only printed, so the new search is still sent.

@@ -9,8 +9,8 @@ import com.ralvadex.news.model.topic.TopicEntity;
 import com.ralvadex.news.untils.ParamsBuilder;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.O000Oo0;
-import io.reactivex.disposables.O00000Oo;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public class TopicRepository {
      */
     private static final TopicBaseRepository.TopicBaseApi api = HttpClient.create(TopicBaseRepository.TopicBaseApi.class);
 
-    public O000Oo0<HttpResult<TopicInfoAndListModel>> getTopicInfoAndList(String id, boolean type, int currentPage, String findStartTime) {
+    public Observable<HttpResult<TopicInfoAndListModel>> getTopicInfoAndList(String id, boolean type, int currentPage, String findStartTime) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("id", id);
         // type true sends topicInfoType 0 and false sends 1.
@@ -36,16 +36,16 @@ public class TopicRepository {
         paramsBuilder.put("findStartTime", findStartTime);
         return ApiClient.create(TopicApi.class)
                 .getTopicInfo("https://api.carapp.example/app_channel/api/v1/topic/topic_detail", paramsBuilder.getParams())
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
     
     /**
      * No query parameters are added. The cache key is the endpoint URL itself, so every caller
      * shares one cached entry. The value from subscribe() is handed back to the caller.
      */
-    public O00000Oo getTopicShow(ResultCallback3<HttpResult<TopicEntity>> callback) {
+    public Disposable getTopicShow(ResultCallback3<HttpResult<TopicEntity>> callback) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
-        O000Oo0<HttpResult<TopicEntity>> networkSource = api.getTopicEntity("https://api.carapp.example/app_channel/api/v1/topic/topic_show", paramsBuilder.getParams());
+        Observable<HttpResult<TopicEntity>> networkSource = api.getTopicEntity("https://api.carapp.example/app_channel/api/v1/topic/topic_show", paramsBuilder.getParams());
         return HttpClient.request(networkSource)
                 .cacheKey("https://api.carapp.example/app_channel/api/v1/topic/topic_show")
                 .cacheStrategy(CachePolicy.defaultPolicy())
@@ -56,6 +56,6 @@ public class TopicRepository {
 
     public interface TopicApi {
         @GET
-        O000Oo0<HttpResult<TopicInfoAndListModel>> getTopicInfo(@Url String url, @QueryMap Map<String, String> map);
+        Observable<HttpResult<TopicInfoAndListModel>> getTopicInfo(@Url String url, @QueryMap Map<String, String> map);
     }
 }

@@ -181,7 +181,7 @@ public class TopicVideoListPresenter extends BasePresenter implements VideoDataC
             lastId = "";
             findStartTime = "";
         }
-        io.reactivex.O000Oo0 observable = dataSource.getVideoPage(page, pageSize, listType, topicId, dateTime, lastId, findStartTime);
+        io.reactivex.Observable observable = dataSource.getVideoPage(page, pageSize, listType, topicId, dateTime, lastId, findStartTime);
         String key;
         // The key ends with topicId, so different topics never share cached pages.
         if (listType == 1) {

@@ -2,7 +2,7 @@ package presenter;
 
 import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
-import com.ralvadex.personalcenter.model.FollowState;
+import com.ralvadex.news.model.FollowState;
 import com.ralvadex.personalcenter.model.MoBean;
 import com.ralvadex.personalcenter.model.PersonalInfo;
 import com.ralvadex.personalcenter.model.ProgramBean;
@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import okhttp3.MultipartBody;
 import retrofit2.http.Part;
 import retrofit2.http.PartMap;
@@ -21,7 +21,7 @@ public class UserApi {
     /**
      * 获取个人档案详情
      */
-    public O000Oo0<HttpResult<PersonalInfo>> getPersonalInfo(String userId) {
+    public Observable<HttpResult<PersonalInfo>> getPersonalInfo(String userId) {
         Map<String, String> map = new HashMap<>();
         map.put("mediaUid", userId);
         return HttpClient.create(UserProfileApi.class).getPersonalInfo("https://mapi.carapp.example/app_user/api/v1/app/usercenter/userinfo", map)
@@ -31,7 +31,7 @@ public class UserApi {
     /**
      * 获取融云信息
      */
-    public O000Oo0<HttpResult<Map<String, String>>> getRongId(String userIds) {
+    public Observable<HttpResult<Map<String, String>>> getRongId(String userIds) {
         Map<String, String> map = new HashMap<>();
         map.put("userIds", userIds);
         return HttpClient.create(UserProfileApi.class).getProfileExtras("https://gw.mobile.carapp.example/provider-rong-cloud/user/getrongid", map)
@@ -43,7 +43,7 @@ public class UserApi {
      *
      * @param add    true 屏蔽这个用户  false 取消对这个用户的屏蔽
      */
-    public O000Oo0<HttpResult<FollowState>> setBlacklist(int userId, boolean add) {
+    public Observable<HttpResult<FollowState>> setBlacklist(int userId, boolean add) {
         Map<String, String> map = new HashMap<>();
         map.put("blackUserId", userId + "");
         String url = add ? "https://appapi-gw.carapp.example/app-biz-svc/friend/addblacklist"
@@ -54,18 +54,18 @@ public class UserApi {
     /**
      * 个人中心节目列表
      */
-    public O000Oo0<HttpResult<List<ProgramBean>>> getPrograms(String userId) {
+    public Observable<HttpResult<List<ProgramBean>>> getPrograms(String userId) {
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
         return HttpClient.create(UserProfileApi.class).getProgramList("https://mapi.carapp.example/app_channel/api/v1/channel/user_center_programs", map);
     }
 
-    public O000Oo0<HttpResult<MoBean>> getMemberStatus(String uid) {
+    public Observable<HttpResult<MoBean>> getMemberStatus(String uid) {
         return HttpClient.create(OrderApi.class).getMoBean("https://mapi.carapp.example/app_third/api/v1/mocard/get_member_status_info", uid);
     }
 
 
-    public O000Oo0<HttpResult<String>> uploadBackground(@PartMap Map<String, Object> map, @Part MultipartBody.Part image) {
+    public Observable<HttpResult<String>> uploadBackground(@PartMap Map<String, Object> map, @Part MultipartBody.Part image) {
         return HttpClient.create(UserProfileApi.class).uploadPhoto("https://appapi-gw.carapp.example/app-biz-svc/setting/upload-background",map, image);
     }
 

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 /**
  * @description: 个人中心接口管理
@@ -38,7 +38,7 @@ public class UserCenterApi extends ApiHolder<OrderApi> {
      *  获取个人中心头部数据
      * @return 个人中心头部数据
      */
-    public O000Oo0<HttpResult<UserInfoCard>> getUserCenterData() {
+    public Observable<HttpResult<UserInfoCard>> getUserCenterData() {
         String cityIdStr = CityHelper.getCityId();
         return mRetrofit.getUserInfoCard("https://mapi.carapp.example/app_user/api/v1/user/index_view_data", cityIdStr);
     }
@@ -51,7 +51,7 @@ public class UserCenterApi extends ApiHolder<OrderApi> {
      * @param cardId 分组ID
      * @return 商城数据列表
      */
-    public O000Oo0<HttpResult<MallResult>> getProductFlowList(int page, String cardId) {
+    public Observable<HttpResult<MallResult>> getProductFlowList(int page, String cardId) {
         return mRetrofit.getMallList("https://mapi.carapp.example/app_mall/api/v1/product/get_product_flow_list", page, cardId);
     }
 
@@ -61,7 +61,7 @@ public class UserCenterApi extends ApiHolder<OrderApi> {
      * @param number 标签
      * @return 用车信息
      */
-    public O000Oo0<HttpResult<List<SuggerBean>>> getMyOrder(String number) {
+    public Observable<HttpResult<List<SuggerBean>>> getMyOrder(String number) {
         return mRetrofit.getSuggestions("https://api.mobile.carapp.example/usecar/GetUseCarByTagsType", number, com.ralvadex.libcommon.tools.AppInfo2.getInstance().getQueryParam(), DEFAULT_TYPE);
     }
 
@@ -70,7 +70,7 @@ public class UserCenterApi extends ApiHolder<OrderApi> {
      * @param carId 用车ID
      * @return 删除车牌
      */
-    public O000Oo0<HttpResult<Object>> deleteUseCarCard(int carId) {
+    public Observable<HttpResult<Object>> deleteUseCarCard(int carId) {
         return mRetrofit.bindOwner("https://appapi-gw.carapp.example/usercar-svc/usecar/deletecarownercard", carId);
     }
 
@@ -79,7 +79,7 @@ public class UserCenterApi extends ApiHolder<OrderApi> {
      *
      * @return 签到状态
      */
-    public O000Oo0<HttpResult<SignStatus>> getSignStatus() {
+    public Observable<HttpResult<SignStatus>> getSignStatus() {
         return mRetrofit.getSignStatus("https://mapi.carapp.example/app_user/api/v1/sign_in/get_sign_status");
     }
 
@@ -91,7 +91,7 @@ public class UserCenterApi extends ApiHolder<OrderApi> {
      * @return 推荐二手车信息
      */
     @SuppressLint("CheckResult")
-    public O000Oo0<HttpResult<UsedCarRecommendInfo>> getUseCarRecommend(int page) {
+    public Observable<HttpResult<UsedCarRecommendInfo>> getUseCarRecommend(int page) {
         Map<String, Object> map = new HashMap<>();
         map.put("cityId", CityHelper.getCityId());
         map.put("page", page);
@@ -104,7 +104,7 @@ public class UserCenterApi extends ApiHolder<OrderApi> {
      *
      * @return 收藏二手车数量
      */
-    public O000Oo0<HttpResult<Integer>> getFavoriteCount() {
+    public Observable<HttpResult<Integer>> getFavoriteCount() {
         return mRetrofit.getFavoriteCount("https://newsapi.carapp.example//uzan/used-car/favorite/count", AppRouter.getUserId());
     }
 
@@ -113,7 +113,7 @@ public class UserCenterApi extends ApiHolder<OrderApi> {
      * @param ownerId 用车ID
      * @return 设置默认用车 HttpResult
      */
-    public O000Oo0<HttpResult<Object>> setDefaultUseCar(int ownerId) {
+    public Observable<HttpResult<Object>> setDefaultUseCar(int ownerId) {
         Map<String, Object> map = new HashMap<>();
         map.put("ownerId", ownerId);
         return mRetrofit.submitForm("https://appapi-gw.carapp.example//usercar-svc/usecar/setisdefault", map);
@@ -124,7 +124,7 @@ public class UserCenterApi extends ApiHolder<OrderApi> {
      * 获取订单信息
      * @return 订单信息
      */
-    public O000Oo0<HttpResult<MyOrder>> getOrderStats() {
+    public Observable<HttpResult<MyOrder>> getOrderStats() {
         return mRetrofit.getMyOrder("https://mapi.carapp.example/app_user/api/v1/order/get_order_stat");
     }
 
@@ -132,7 +132,7 @@ public class UserCenterApi extends ApiHolder<OrderApi> {
      * 获取优惠劵数量
      * @return 优惠劵数量
      */
-    public O000Oo0<HttpResult<MyCouponNum>> getCouponCount() {
+    public Observable<HttpResult<MyCouponNum>> getCouponCount() {
         return mRetrofit.getMyCouponNum("https://mgateway.carapp.example/member-coupon/app/v1/coupon-history/new/count", String.valueOf(System.currentTimeMillis()));
     }
 
@@ -140,7 +140,7 @@ public class UserCenterApi extends ApiHolder<OrderApi> {
      * 获取用户BANNER
      * @return 用户BANNER
      */
-    public O000Oo0<HttpResult<MoCarInfo>> getUserBanner() {
+    public Observable<HttpResult<MoCarInfo>> getUserBanner() {
         return mRetrofit.getCarInfoByConfig("https://mgateway.carapp.example/user-center/user/banner", "100010");
     }
 }

@@ -1,5 +1,7 @@
 package presenter;
 
+import io.reactivex.functions.Consumer;
+
 import android.app.Activity;
 import android.content.Intent;
 
@@ -21,11 +23,11 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import okhttp3.O00O00Oo;
-import okhttp3.O00O0Oo0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Presenter for the user info form: order submission, identity check, SMS code, order token,
@@ -59,7 +61,7 @@ public class UserInfoPresenter2 implements UserInfoPresenterContract {
         view.setSubmitEnabled(false);
         // params is serialized with GsonUtils.toJson and sent with the application/json media
         // type.
-        O00O0Oo0  userInfoOrderEntity = O00O0Oo0.create(O00O00Oo.O00000Oo("application/json"), GsonUtils.toJson(params));
+        RequestBody  userInfoOrderEntity = RequestBody.create(MediaType.O00000Oo("application/json"), GsonUtils.toJson(params));
         repository.createOrder(userInfoOrderEntity)
                 .subscribe(new CacheCallback<HttpResult<CreateOrderResultModel>>() {
                     @Override
@@ -183,15 +185,15 @@ public class UserInfoPresenter2 implements UserInfoPresenterContract {
     public void openAddressPicker(Activity activity) {
         // The router result is cast to an observable of Intent. If execute() returns null, nothing
         // is subscribed and neither consumer below ever runs.
-        O000Oo0<Intent> intentObservable = (O000Oo0<Intent>) Router.callMethod()
+        Observable<Intent> intentObservable = (Observable<Intent>) Router.callMethod()
                 .setServicePath("ralvadex://draronoApp/personal.core")
                 .setMethodValue("openReceiveAddressActivity")
                 .addMethodParams("activity", activity)
                 .addMethodParams("paramKey", "data")
                 .execute();
         if (intentObservable != null) {
-            intentObservable.O00000Oo(
-                    new ResultConsumer<Intent>() {
+            intentObservable.subscribe(
+                    new Consumer<Intent>() {
                         @Override
                         public void accept(Intent o) throws Exception {
                             // Loading is hidden before the extra is checked, so a picker closed
@@ -208,7 +210,7 @@ public class UserInfoPresenter2 implements UserInfoPresenterContract {
 
                         }
                     },
-                    new ResultConsumer<Throwable>() {
+                    new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             // Picker failures are only logged; the view is not notified.
@@ -267,7 +269,7 @@ public class UserInfoPresenter2 implements UserInfoPresenterContract {
     }
 
     @Override
-    public O000Oo0<HttpResult<String>> buildCoinRequest(String phone, String amount, String name) {
+    public Observable<HttpResult<String>> buildCoinRequest(String phone, String amount, String name) {
         // The request is returned unsubscribed; the caller owns subscription and result handling.
         return repository.completeCashPay(phone, amount, name);
     }

@@ -9,7 +9,7 @@ import com.ralvadex.welfare.model.IdentityCheckModel;
 
 import java.util.Map;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import okhttp3.RequestBody;
 
 /**
@@ -26,44 +26,44 @@ public class UserInfoRepository {
         api = ApiClient.create(WelfareApi.class);
     }
 
-    public O000Oo0<HttpResult<Object>> sendSmsCode(String mobile) {
+    public Observable<HttpResult<Object>> sendSmsCode(String mobile) {
         return api.sendVerifyCode("https://mapi.mall.example/app_mall/api/v1/order/sms/send", mobile)
-                .O000000o(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.ioToMain());
     }
 
-    public O000Oo0<HttpResult<IdentityCheckModel>> checkIdentity(String name, String mobileCode) {
+    public Observable<HttpResult<IdentityCheckModel>> checkIdentity(String name, String mobileCode) {
         return api.checkIdentity("https://mapi.mall.example/app_mall/api/v1/order/identity/check", name, mobileCode)
-                .O000000o(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.ioToMain());
     }
 
-    public O000Oo0<HttpResult<CreateOrderResultModel>> createOrder(RequestBody body) {
+    public Observable<HttpResult<CreateOrderResultModel>> createOrder(RequestBody body) {
         return api.createOrder("https://mallapi.mall.example/api/v2/order/v2/create", body)
-                .O000000o(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.ioToMain());
     }
 
     /**
      * The tax lookup goes through api.transferCoins, passing certificateType first and then
      * certificateNo.
      */
-    public O000Oo0<HttpResult<String>> getTaxInfo(String certificateType, String certificateNo) {
+    public Observable<HttpResult<String>> getTaxInfo(String certificateType, String certificateNo) {
         return api.transferCoins("https://mapi.mall.example/app_mall/api/v1/order/identity/taxes", certificateType, certificateNo)
-                .O000000o(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.ioToMain());
     }
 
     /**
      * Cash-pay completion goes through api.redeemCoins and uses a different host from the other
      * order calls here.
      */
-    public O000Oo0<HttpResult<String>> completeCashPay(String orderId, String taxes, String fdhLinkId) {
+    public Observable<HttpResult<String>> completeCashPay(String orderId, String taxes, String fdhLinkId) {
         return api.redeemCoins("https://mallapi.mall.example/api/product/v2/complate/cash", orderId, taxes, fdhLinkId)
-                .O000000o(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.ioToMain());
     }
 
     /**
      * params is forwarded unchanged, and this call uses a third host.
      */
-    public O000Oo0<HttpResult<CarCoinInfo>> getCoinInfo(Map<String, Object> params) {
+    public Observable<HttpResult<CarCoinInfo>> getCoinInfo(Map<String, Object> params) {
         return api.getCarCoinInfo("https://appapi-gw.mall.example/app-biz-svc/coin/countandlist", params)
-                .O000000o(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.ioToMain());
     }
 }

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.HashMap;
 import java.util.List;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 public class UserMessageApi extends ServiceHolder<MessageApi> {
@@ -46,8 +46,8 @@ public class UserMessageApi extends ServiceHolder<MessageApi> {
      * Unlike the other methods, this returns the stream instead of a Disposable, so the caller
      * subscribes and owns disposal.
      */
-    public O000Oo0<HttpResult<Object>> addReply(HashMap<String ,Object> params){
+    public Observable<HttpResult<Object>> addReply(HashMap<String ,Object> params){
         return service.postFields("https://mapi.example/app_forum/api/reply/add" ,  params)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 }

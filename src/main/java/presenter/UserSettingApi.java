@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import okhttp3.MultipartBody;
 import retrofit2.http.Part;
 import retrofit2.http.PartMap;
@@ -37,28 +37,28 @@ public class UserSettingApi extends ApiHolder<AccountApi> {
     /**
      * 更换手机号
      */
-    public O000Oo0<HttpResult<Object>> updateSettings(Map<String, String> map) {
+    public Observable<HttpResult<Object>> updateSettings(Map<String, String> map) {
         return mRetrofit.updateSettings("https://appapi-gw.carapp.example/app-biz-svc/setting/changemobile", map);
     }
 
     /**
      * 发送更换手机号验证码
      */
-    public O000Oo0<HttpResult<Object>> sendChangeMobileSms() {
+    public Observable<HttpResult<Object>> sendChangeMobileSms() {
         return mRetrofit.sendChangeMobileSms("https://appapi-gw.carapp.example/app-biz-svc/setting/sendchangemobilesms");
     }
 
     /**
      * 校验更换手机号验证码
      */
-    public O000Oo0<HttpResult<AllowCancel>> verifyChangeMobileSms(String code) {
+    public Observable<HttpResult<AllowCancel>> verifyChangeMobileSms(String code) {
         return mRetrofit.verifyChangeMobileSms("https://appapi-gw.carapp.example/app-biz-svc/setting/verifychangemobilesms", code);
     }
 
     /**
      * 发送绑定手机号验证码
      */
-    public O000Oo0<HttpResult<Object>> sendBindMobileSms(String mobile) {
+    public Observable<HttpResult<Object>> sendBindMobileSms(String mobile) {
         return mRetrofit.sendBindMobileSms("https://appapi-gw.carapp.example/app-biz-svc/setting/sendbindmobilesms", mobile);
     }
 
@@ -66,21 +66,21 @@ public class UserSettingApi extends ApiHolder<AccountApi> {
      * @param name 名称
      * @return 更新简称信息
      */
-    public O000Oo0<HttpResult<Object>> updateShowName(String name) {
+    public Observable<HttpResult<Object>> updateShowName(String name) {
         return mRetrofit.updateShowName("https://appapi-gw.carapp.example/app-biz-svc/user/changeshowname", name);
     }
 
     /**
      * @return 解绑第三方账号
      */
-    public O000Oo0<HttpResult<Object>> unbindThirdParty(int verifyCode) {
+    public Observable<HttpResult<Object>> unbindThirdParty(int verifyCode) {
         return mRetrofit.reportSource("https://appapi-gw.carapp.example/app-biz-svc/user/thirdpartyunbind", verifyCode);
     }
 
     /**
      * @return 更新用户称号
      */
-    public O000Oo0<HttpResult<Object>> updateProfile(String signature, int position) {
+    public Observable<HttpResult<Object>> updateProfile(String signature, int position) {
         return mRetrofit.updateProfile("https://appapi-gw.carapp.example/app-biz-svc/user/changeusertitle", signature, position);
     }
 
@@ -88,7 +88,7 @@ public class UserSettingApi extends ApiHolder<AccountApi> {
      * @param name      姓名
      * @return 设置实名
      */
-    public O000Oo0<HttpResult<Object>> updateName(String name) {
+    public Observable<HttpResult<Object>> updateName(String name) {
         return mRetrofit.updateName("https://userapi.mobile.carapp.example/user/SetRealName", name);
     }
 
@@ -97,49 +97,49 @@ public class UserSettingApi extends ApiHolder<AccountApi> {
      * @param provinceName 省份
      * @return 更新地区信息
      */
-    public O000Oo0<HttpResult<Object>> updateCity(String areaName, String provinceName) {
+    public Observable<HttpResult<Object>> updateCity(String areaName, String provinceName) {
         return mRetrofit.updateCity("https://appapi-gw.carapp.example/app-biz-svc/user/changearea", areaName, provinceName);
     }
 
     /**
      * @return 设置联系方式
      */
-    public O000Oo0<HttpResult<Object>> updateContactAddress(String tagListStringInfo, String equipmentNumber, String us) {
+    public Observable<HttpResult<Object>> updateContactAddress(String tagListStringInfo, String equipmentNumber, String us) {
         return mRetrofit.updateContactAddress("https://userapi.mobile.carapp.example/user/SetContact", tagListStringInfo, equipmentNumber, us);
     }
 
     /**
      * @return 获取用户信息
      */
-    public O000Oo0<HttpResult<User>> getBaseData() {
+    public Observable<HttpResult<User>> getBaseData() {
         return mRetrofit.getUserInfo("https://appapi-gw.carapp.example/app-biz-svc/usercenter/getbasedata");
     }
 
     /**
      * @return 获取绑定信息
      */
-    public O000Oo0<HttpResult<List<String>>> getBindInfo() {
+    public Observable<HttpResult<List<String>>> getBindInfo() {
         return mRetrofit.getTagList("https://appapi-gw.carapp.example/app-biz-svc/user/getbindinfo");
     }
 
     /**
      * 是否允许注销
      */
-    public O000Oo0<HttpResult<AllowCancel>> getAllowCancel() {
+    public Observable<HttpResult<AllowCancel>> getAllowCancel() {
         return mRetrofit.checkCancelAllowed("https://appapi-gw.carapp.example/app-biz-svc/user/allowcancel");
     }
 
     /**
      * 发送注销验证消息
      */
-    public O000Oo0<HttpResult<Object>> sendCancelMsg(String mobile) {
+    public Observable<HttpResult<Object>> sendCancelMsg(String mobile) {
         return mRetrofit.sendCancelMsg("https://appapi-gw.carapp.example/app-biz-svc/user/sendCancelMsg", mobile);
     }
 
     /**
      * 注销账号
      */
-    public O000Oo0<HttpResult<AllowCancel>> cancelAccount(String code) {
+    public Observable<HttpResult<AllowCancel>> cancelAccount(String code) {
         return mRetrofit.cancelAccount("https://appapi-gw.carapp.example/app-biz-svc/user/cancel", code);
     }
 
@@ -148,14 +148,14 @@ public class UserSettingApi extends ApiHolder<AccountApi> {
      * @param image 头像文件
      * @return 上传头像图片
      */
-    public O000Oo0<HttpResult<UserAvatarModel>> changeAvatar(@PartMap Map<String, Object> map, @Part MultipartBody.Part image) {
+    public Observable<HttpResult<UserAvatarModel>> changeAvatar(@PartMap Map<String, Object> map, @Part MultipartBody.Part image) {
         return mRetrofit.uploadAvatar("https://appapi-gw.carapp.example/app-biz-svc/user/changeavatar", map, image);
     }
 
     /**
      * 绑定第三方登录
      */
-    public O000Oo0<HttpResult<BindThirdModel.BindBackModel>> bindThirdParty(final int type, final String openId) {
+    public Observable<HttpResult<BindThirdModel.BindBackModel>> bindThirdParty(final int type, final String openId) {
         final BindThirdModel.BindModel bindModel = new BindThirdModel.BindModel();
         bindModel.loginType = type;
         bindModel.openId = openId;
@@ -174,14 +174,14 @@ public class UserSettingApi extends ApiHolder<AccountApi> {
      *
      * @return 最新版本信息
      */
-    public O000Oo0<HttpResult<AppUpgradeInfo>> checkAppUpgrade() {
+    public Observable<HttpResult<AppUpgradeInfo>> checkAppUpgrade() {
         return mRetrofit.getLastVersion("https://mapi.carapp.example/app_config/api/v1/grayscale/get_last_version", String.valueOf(System.currentTimeMillis()));
     }
 
     /**
      * 邀请好友信息
      */
-    public O000Oo0<HttpResult<InviteFriendInfo>> getInviteInfo() {
+    public Observable<HttpResult<InviteFriendInfo>> getInviteInfo() {
         return mRetrofit.getInviteInfo("https://userapi.mobile.carapp.example/user/InviteUser/");
     }
 
@@ -192,7 +192,7 @@ public class UserSettingApi extends ApiHolder<AccountApi> {
      * @param operateType 操作类型
      * @return 保存升级信息
      */
-    public O000Oo0<HttpResult<Object>> saveUpgradeInfo(int upgradeType, int operateType) {
+    public Observable<HttpResult<Object>> saveUpgradeInfo(int upgradeType, int operateType) {
         Map<String, Object> map = new HashMap<>();
         map.put("operateType", operateType);
         map.put("upgradeType", upgradeType);
@@ -202,7 +202,7 @@ public class UserSettingApi extends ApiHolder<AccountApi> {
     /**
      * @return 获取地区信息
      */
-    public O000Oo0<HttpResult<LocationAreaBean>> getLocationInfo() {
+    public Observable<HttpResult<LocationAreaBean>> getLocationInfo() {
         return mRetrofit.getLocationArea("https://appapi-gw.carapp.example/app-biz-svc/setting/location/info");
     }
 
@@ -212,7 +212,7 @@ public class UserSettingApi extends ApiHolder<AccountApi> {
      * @param flag 标志
      * @return 设置标志
      */
-    public O000Oo0<HttpResult<Object>> setLocationAlert(boolean flag) {
+    public Observable<HttpResult<Object>> setLocationAlert(boolean flag) {
         return mRetrofit.setFlag("https://appapi-gw.carapp.example/app-biz-svc/setting/location/show/alter", flag ? 1 : 0);
     }
 
@@ -223,7 +223,7 @@ public class UserSettingApi extends ApiHolder<AccountApi> {
      * @param page 页码
      * @return 用户列表
      */
-    public O000Oo0<HttpResult<List<DraroNoHaoBean>>> setFlag(String keyword, int page) {
+    public Observable<HttpResult<List<DraroNoHaoBean>>> setFlag(String keyword, int page) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("keyword", keyword);

@@ -33,7 +33,7 @@ public class UserTitlePresenter extends BasePresenter5 implements TitleContract.
     public void loadTitle(long userId, String tag) {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", userId);
-        io.reactivex.O000Oo0<HttpResult<ForumTitleData>> observable = api.fetchTitleData(map);
+        io.reactivex.Observable<HttpResult<ForumTitleData>> observable = api.fetchTitleData(map);
         // The tag has userId appended, so concurrent requests for different users stay apart. For
         // example, "title" with userId 42 becomes "title42".
         add(NetRequestHelper.request(tag + userId, observable, new RequestCallback() {
@@ -71,7 +71,7 @@ public class UserTitlePresenter extends BasePresenter5 implements TitleContract.
     public void loadBand(long userId) {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", userId);
-        io.reactivex.O000Oo0<HttpResult<ForumBandBean>> observable = api.fetchBandList(map);
+        io.reactivex.Observable<HttpResult<ForumBandBean>> observable = api.fetchBandList(map);
         // The tag here is only the user id as text, for example "42". Callbacks get that tag back.
         add(NetRequestHelper.request(userId + "", observable, new RequestCallback() {
             @Override

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -28,19 +28,19 @@ public class VideoApi {
     public interface VideoService {
         @FormUrlEncoded
         @POST
-        O000Oo0<HttpResult<ContinuePlayModel>> postRecommendAds(@Url String url, @FieldMap Map<String, String> params);
+        Observable<HttpResult<ContinuePlayModel>> postRecommendAds(@Url String url, @FieldMap Map<String, String> params);
 
         @GET
-        O000Oo0<HttpResult<List<ContinuousPlayListModel>>> getRelatedVideos(@Url String url, @QueryMap Map<String, String> map);
+        Observable<HttpResult<List<ContinuousPlayListModel>>> getRelatedVideos(@Url String url, @QueryMap Map<String, String> map);
 
         @GET
-        O000Oo0<HttpResult<PariseModel>> getVideoStatsInfo(@Url String url, @QueryMap Map<String, String> map);
+        Observable<HttpResult<PariseModel>> getVideoStatsInfo(@Url String url, @QueryMap Map<String, String> map);
 
         @GET
-        O000Oo0<HttpResult<CarVideoTabModel>> getCarVideoTabs(@Url String url, @QueryMap Map<String, String> map);
+        Observable<HttpResult<CarVideoTabModel>> getCarVideoTabs(@Url String url, @QueryMap Map<String, String> map);
     }
 
-    public O000Oo0<HttpResult<ContinuePlayModel>> getRecommendAdList(int serialId, String impressionModels) {
+    public Observable<HttpResult<ContinuePlayModel>> getRecommendAdList(int serialId, String impressionModels) {
         Map<String, String> params = new HashMap<>();
         params.put("deviceid", AppInfo.getInstance().getDeviceId());
         // serialId is sent under "actionType" as a decimal string, e.g. 1234 becomes "1234".
@@ -56,13 +56,13 @@ public class VideoApi {
         params.put(NewsConstants.PARAM_IMPRESSION_MODELS, impressionModels);
         return com.ralvadex.libcommon.net.ServiceCreator.create(VideoService.class)
                 .postRecommendAds("https://mapi.autonews.example/app-video/api/v1/video/get_recommend_adlist", params)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
      * Returns the stats for one video. The optional ids below are added only when positive.
      */
-    public O000Oo0<HttpResult<PariseModel>> getVideoStats(String videoId, int loginUserId, int videoUserId) {
+    public Observable<HttpResult<PariseModel>> getVideoStats(String videoId, int loginUserId, int videoUserId) {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("id", videoId);
         builder.put("type", loginUserId);
@@ -78,13 +78,13 @@ public class VideoApi {
         }
         return com.ralvadex.libcommon.net.ServiceCreator.create(VideoService.class)
                 .getVideoStatsInfo("https://mapi.autonews.example/app-video/api/v1/video/get_video_stats_info", builder.params)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
      * videoId is sent as "serialId" and serialId as "type", with cetVideoId as "collectionId".
      */
-    public O000Oo0<HttpResult<List<ContinuousPlayListModel>>> getVideoList(String videoId, String cetVideoId, int serialId, int isUp, boolean isRefresh) {
+    public Observable<HttpResult<List<ContinuousPlayListModel>>> getVideoList(String videoId, String cetVideoId, int serialId, int isUp, boolean isRefresh) {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("serialId", videoId);
         builder.put("type", serialId);
@@ -96,19 +96,19 @@ public class VideoApi {
         // isRefresh picks video_infos, otherwise relation_videos. Both receive the same params.
         return com.ralvadex.libcommon.net.ServiceCreator.create(VideoService.class)
                 .getRelatedVideos(isRefresh ? "https://mapi.autonews.example/app-video/api/v1/video/video_infos" : "https://mapi.autonews.example/app-video/api/v1/video/relation_videos", builder.getParams())
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
 
     /**
      * serialId is sent as given and is not checked for null or empty.
      */
-    public O000Oo0<HttpResult<CarVideoTabModel>> getCarVideoTab(String serialId) {
+    public Observable<HttpResult<CarVideoTabModel>> getCarVideoTab(String serialId) {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("serialId", serialId);
         return com.ralvadex.libcommon.net.ServiceCreator.create(VideoService.class)
                 .getCarVideoTabs("https://mapi.autonews.example/app-video/api/v1/video/tab_show", builder.getParams())
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
 }

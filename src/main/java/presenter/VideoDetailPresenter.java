@@ -1,5 +1,15 @@
 package presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Function;
+
+import io.reactivex.functions.BiFunction;
+
+import io.reactivex.functions.Consumer;
+
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
@@ -212,8 +222,8 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
                 // error consumer below and counts as cacheFailed.
                 e.onNext(modelBean);
             }
-        }).O00000o0(IoScheduler.io()).O000000o(MainThreadScheduler.mainThread())
-                .O00000Oo(new Consumer<VideoDetailCacheBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<VideoDetailCacheBean>() {
                     @Override
                     public void accept(VideoDetailCacheBean bean) throws Exception {
                         if (view == null || !view.isAttached()) {
@@ -534,8 +544,8 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
         } else {
             observable = Observable.just(new ArrayList<AdBean>());
         }
-        observable.O000000o(MainThreadScheduler.mainThread())
-                .O0000oO0(new ResultMapper<Throwable, List<AdBean>>() {
+        observable.observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn(new Function<Throwable, List<AdBean>>() {
                     @Override
                     public List<AdBean> apply(Throwable throwable) {
                         return Collections.emptyList();
@@ -1166,8 +1176,8 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
                         addCommentItems(commentsResult, list, relevantResult);
                         return list;
                     }
-                }).O00000o0(IoScheduler.io()).O000000o(MainThreadScheduler.mainThread())
-                .O00000Oo(new Consumer<List<INewDetailData>>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<INewDetailData>>() {
                     @Override
                     public void accept(final List<INewDetailData> list) throws Exception {
                         if (view == null || !view.isAttached()) {

@@ -8,7 +8,7 @@ import com.ralvadex.news.model.VideoGuideAtlasModel;
 import com.ralvadex.news.untils.ParamsBuilder;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.O000o;
+import io.reactivex.ObservableTransformer;
 
 public class VideoGuideRepository {
     private final NewsService api = HttpClient.create(NewsService.class);
@@ -33,7 +33,7 @@ public class VideoGuideRepository {
                 .subscribe();
     }
 
-    private <T> O000o<T, CacheResult<T>> buildVideoGuideCache(String serialId, int pageNum) {
+    private <T> ObservableTransformer<T, CacheResult<T>> buildVideoGuideCache(String serialId, int pageNum) {
         if (pageNum == 1) {
             return RxCacheManager.getInstance().cache(CACHE_KEY_PREFIX + serialId,
                     new TypeToken<HttpResult<VideoGuideAtlasModel>>() {

@@ -1,5 +1,13 @@
 package presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Function;
+
+import io.reactivex.functions.Consumer;
+
 import com.ralvadex.libcommon.AppGlobals;
 import com.ralvadex.libcommon.filecache.rxcache.data.CacheResult;
 import com.ralvadex.libcommon.filecache.rxcache.data.ResultFrom;
@@ -21,7 +29,7 @@ import com.google.gson.reflect.TypeToken;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.annotations.NonNull;
 
 import java.lang.reflect.Type;
@@ -72,10 +80,10 @@ public class VideoListPresenter3 extends BasePresenter implements HotTopicContra
     }
 
     // 读取缓存
-    private O000Oo0<HttpResult<VideoDataWithOperation>> loadFromCache() {
+    private Observable<HttpResult<VideoDataWithOperation>> loadFromCache() {
         String cache = VideoCache.getInstance().get(cacheKey);
         if (cache == null) return null;
-        return O000Oo0.O000000o(cache).O0000o0o(new ResultMapper() {
+        return Observable.O000000o(cache).map(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
                 return parseJson((String) o);
@@ -192,10 +200,10 @@ public class VideoListPresenter3 extends BasePresenter implements HotTopicContra
         return videoListResult;
     }
 
-    private O000Oo0<HttpResult<VideoDataWithOperation>> requestVideos(int page, float latitude, float longitude, String cityId) {
+    private Observable<HttpResult<VideoDataWithOperation>> requestVideos(int page, float latitude, float longitude, String cityId) {
         return  // 从服务器刷新
                 dataSource.getRecommendVideoList(page,latitude,longitude,cityId)
-                        .O00000o0(IoScheduler.getInstance())
+                        .subscribeOn(Schedulers.io())
                         // 将下载下来的第一页数据进行磁盘缓存
                         .O00000o(new Consumer() {
                             @Override
@@ -215,7 +223,7 @@ public class VideoListPresenter3 extends BasePresenter implements HotTopicContra
                                 }
                             }
                         })
-                        .O0000o0o(new ResultMapper() {
+                        .map(new Function() {
                             @Override
                             public Object apply(Object o) throws Exception {
                                 return parseJson((HttpResult) o);
@@ -366,8 +374,8 @@ public class VideoListPresenter3 extends BasePresenter implements HotTopicContra
     @Override
     public void loadHotTopics() {
         dataSource.getHotTopics()
-                .O00000o0(IoScheduler.getInstance())
-                .O0000o0o(new ResultMapper() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function() {
                     @Override
                     public Object apply(@NonNull Object o) throws Exception {
                         return parseJson((HttpResult) o);
@@ -381,7 +389,7 @@ public class VideoListPresenter3 extends BasePresenter implements HotTopicContra
                         return result.data.get(0).getTagslist();
                     }
                 })
-                .O000000o(MainThreadScheduler.getInstance())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PresenterObserver(this) {
                     @Override
                     public void handleSuccess(Object o) {

@@ -1,5 +1,7 @@
 package presenter;
 
+import io.reactivex.functions.Function;
+
 import android.text.TextUtils;
 
 import com.ralvadex.libcommon.AppGlobals;
@@ -28,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -37,7 +39,7 @@ import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
 public class VideoRelatedApi {
-    public O000Oo0<HttpResult<NewsDetailModel>> getPartnerArticleDetail(String newsId, int type) {
+    public Observable<HttpResult<NewsDetailModel>> getPartnerArticleDetail(String newsId, int type) {
         Map<String, String> map = new HashMap<>();
         map.put("newsId", newsId);
         map.put("type", type + "");
@@ -46,8 +48,8 @@ public class VideoRelatedApi {
 
         return HttpClient.create(NewsDetailService.class)
                 .getNewsDetail("https://mapi.autonews.example/app_news/api/v1/area/get_partner_article_detail", map)
-                .O000000o(SchedulerUtils.applySchedulers())
-                .O0000oO0(new DataMapper() {
+                .compose(SchedulerUtils.applySchedulers())
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return handleError((Throwable) o);
@@ -61,7 +63,7 @@ public class VideoRelatedApi {
     }
 
 
-    public O000Oo0<HttpResult<List<RecommNews>>> getRelateNews(String id, String contentType, String serialIds) {
+    public Observable<HttpResult<List<RecommNews>>> getRelateNews(String id, String contentType, String serialIds) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("newsId", id);
         paramsBuilder.put("contentType", contentType);
@@ -76,8 +78,8 @@ public class VideoRelatedApi {
         paramsBuilder.put("netType", ImageUrlUtils.getNetType());
         return HttpClient.create(NewsDetailService.class)
                 .getRelateNews("https://mapi.autonews.example/app_news/api/v1/news/get_relate_news_v2", paramsBuilder.params)
-                .O000000o(SchedulerUtils.applySchedulers())
-                .O0000oO0(new DataMapper() {
+                .compose(SchedulerUtils.applySchedulers())
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return handleError((Throwable) o);
@@ -92,7 +94,7 @@ public class VideoRelatedApi {
     /**
      * 获取详情页相关数据
      */
-    public O000Oo0<HttpResult<DetailRelevantData>> getArticleDetailsRelated(String groupType, String id, String contentType, String serialIds,String carIds) {
+    public Observable<HttpResult<DetailRelevantData>> getArticleDetailsRelated(String groupType, String id, String contentType, String serialIds,String carIds) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("groupType", groupType);
         paramsBuilder.put("newsId", id);
@@ -108,8 +110,8 @@ public class VideoRelatedApi {
         paramsBuilder.put("scene", TextUtils.equals("20", contentType) ? "yichexinwenxiangqingye" : "zimeitixinwenxiangqingye");
         return ApiClient.create(DetailRelevantService.class)
                 .postDetailRelevant("https://mapi.autonews.example/app_news/api/v1/news/article_details_related", paramsBuilder.getParams())
-                .O000000o(SchedulerUtils.applySchedulers())
-                .O0000oO0(new DataMapper() {
+                .compose(SchedulerUtils.applySchedulers())
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return handleError((Throwable) o);
@@ -125,15 +127,15 @@ public class VideoRelatedApi {
     /**
      * 获取资讯动态数据
      */
-    public O000Oo0<HttpResult<NewsDynamicModel>> getNewsDynamic(String newsId, int type) {
+    public Observable<HttpResult<NewsDynamicModel>> getNewsDynamic(String newsId, int type) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("id", newsId);
         paramsBuilder.put("type", type + "");
 
         return ApiClient.create(NewsDynamicService.class)
                 .postNewsDynamic("https://mapi.autonews.example/app_news/api/v1/switch/news_dynamic", paramsBuilder.params)
-                .O000000o(SchedulerUtils.applySchedulers())
-                .O0000oO0(new DataMapper() {
+                .compose(SchedulerUtils.applySchedulers())
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return handleError((Throwable) o);
@@ -145,15 +147,15 @@ public class VideoRelatedApi {
                 });
     }
 
-    public O000Oo0<HttpResult<NewsDynamicModel>> getNewsDynamicByType(String newsId, String type) {
+    public Observable<HttpResult<NewsDynamicModel>> getNewsDynamicByType(String newsId, String type) {
         Map<String, String> map = new HashMap<>();
         map.put("id", newsId);
         map.put("type", type);
 
         return ApiClient.create(NewsDynamicQueryService.class)
                 .getNewsDynamicQuery(UrlConstants.SwitchUrls.VideoDynamicUrl, map)
-                .O000000o(SchedulerUtils.applySchedulers())
-                .O0000oO0(new DataMapper() {
+                .compose(SchedulerUtils.applySchedulers())
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return handleError((Throwable) o);
@@ -168,7 +170,7 @@ public class VideoRelatedApi {
     /**
      * 获取相关推荐资讯
      */
-    public O000Oo0<HttpResult<NewsRecommModel>> getRecommendNews(String id, String serialIds, int contentType) {
+    public Observable<HttpResult<NewsRecommModel>> getRecommendNews(String id, String serialIds, int contentType) {
         Map<String, String> map = new HashMap<>();
         map.put("newsId", id);
         map.put("contentType", contentType + "");
@@ -183,8 +185,8 @@ public class VideoRelatedApi {
 
         return ApiClient.create(NewsRecommService.class)
                 .getRecommNews("https://mapi.autonews.example/app_news/api/v1/news/get_relate_news", map)
-                .O000000o(SchedulerUtils.applySchedulers())
-                .O0000oO0(new DataMapper() {
+                .compose(SchedulerUtils.applySchedulers())
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return handleError((Throwable) o);
@@ -199,15 +201,15 @@ public class VideoRelatedApi {
     /**
      * 资讯详情
      */
-    public O000Oo0<HttpResult<NewsDetailModel>> getNewsShow(String id, int type) {
+    public Observable<HttpResult<NewsDetailModel>> getNewsShow(String id, int type) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("id", id);
         paramsBuilder.put("type", type + "");
 
         return ApiClient.create(NewsDetailService.class)
                 .getNewsShow("https://mapi.autonews.example/app_news/api/v1/switch/news_show", paramsBuilder.params)
-                .O000000o(SchedulerUtils.applySchedulers())
-                .O0000oO0(new DataMapper() {
+                .compose(SchedulerUtils.applySchedulers())
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return handleError((Throwable) o);
@@ -222,7 +224,7 @@ public class VideoRelatedApi {
     /**
      * 评论信息
      */
-    public O000Oo0<HttpResult<NewCommentModel>> getNewsComments(int productId, String objectId, int pageIndex) {
+    public Observable<HttpResult<NewCommentModel>> getNewsComments(int productId, String objectId, int pageIndex) {
         Map<String, String> params = new HashMap<>();
         params.put("productId", productId + "");
         params.put("objectId", objectId);
@@ -231,8 +233,8 @@ public class VideoRelatedApi {
 
         return ApiClient.create(CommentService.class)
                 .getComments("https://newsapi.autonews.example/comment/app/getdata", params)
-                .O000000o(SchedulerUtils.applySchedulers())
-                .O0000oO0(new DataMapper() {
+                .compose(SchedulerUtils.applySchedulers())
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return handleError((Throwable) o);
@@ -248,15 +250,15 @@ public class VideoRelatedApi {
     /**
      * 车型信息
      */
-    public O000Oo0<HttpResult<RelevantCarModel>> getRelevantCars(String serials) {
+    public Observable<HttpResult<RelevantCarModel>> getRelevantCars(String serials) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("cityId", CityHelper.getCityId());
         paramsBuilder.put("serialIds", serials);
 
         return ApiClient.create(RelevantCarService.class)
                 .getRelevantCars("https://mapi.autonews.example/app_carmodel/api/v1/summary/get_relate_serial", paramsBuilder.getParams())
-                .O000000o(SchedulerUtils.applySchedulers())
-                .O0000oO0(new DataMapper() {
+                .compose(SchedulerUtils.applySchedulers())
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return handleError((Throwable) o);
@@ -271,7 +273,7 @@ public class VideoRelatedApi {
     /**
      * 上报浏览，参数转成 JSON 加密后作为 token 提交
      */
-    public O000Oo0<HttpResult<UserActiveModel>> recordView(String newsIds) {
+    public Observable<HttpResult<UserActiveModel>> recordView(String newsIds) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("dvid", DeviceInfo.getDeviceId(AppGlobals.getAppContext()))
                 .put("newsIds", newsIds);
@@ -286,75 +288,75 @@ public class VideoRelatedApi {
         map.put("token", token);
         return ApiClient.create(NewsService.class)
                 .addForView("https://appapi-gw.autonews.example/trigged-svc/passiveTask/addForView", map)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
 
     public interface NewsDynamicQueryService {
         @GET
-        O000Oo0<HttpResult<NewsDynamicModel>> getNewsDynamicQuery(@Url String url, @QueryMap Map<String, String> params);
+        Observable<HttpResult<NewsDynamicModel>> getNewsDynamicQuery(@Url String url, @QueryMap Map<String, String> params);
     }
 
     public interface NewsRecommService {
         @GET
-        O000Oo0<HttpResult<NewsRecommModel>> getRecommNews(@Url String url, @QueryMap Map<String, String> params);
+        Observable<HttpResult<NewsRecommModel>> getRecommNews(@Url String url, @QueryMap Map<String, String> params);
     }
 
     public interface CommentService {
         @GET
-        O000Oo0<HttpResult<NewCommentModel>> getComments(@Url String url, @QueryMap Map<String, String> params);
+        Observable<HttpResult<NewCommentModel>> getComments(@Url String url, @QueryMap Map<String, String> params);
     }
 
     public interface RelevantCarService {
         @GET
-        O000Oo0<HttpResult<RelevantCarModel>> getRelevantCars(@Url String url, @QueryMap Map<String, String> params);
+        Observable<HttpResult<RelevantCarModel>> getRelevantCars(@Url String url, @QueryMap Map<String, String> params);
     }
 
 
     public interface NewsDetailService {
         @GET
-        O000Oo0<HttpResult<NewsDetailModel>> getNewsDetail(@Url String url, @QueryMap Map<String, String> params);
+        Observable<HttpResult<NewsDetailModel>> getNewsDetail(@Url String url, @QueryMap Map<String, String> params);
 
         @FormUrlEncoded
         @POST
-        O000Oo0<HttpResult<List<RecommNews>>> getRelateNews(@Url String url, @FieldMap Map<String, String> params);
+        Observable<HttpResult<List<RecommNews>>> getRelateNews(@Url String url, @FieldMap Map<String, String> params);
 
 
         @FormUrlEncoded
         @POST
-        O000Oo0<HttpResult<NewsDetailModel>> getNewsShow(@Url String url, @FieldMap Map<String, String> params);
+        Observable<HttpResult<NewsDetailModel>> getNewsShow(@Url String url, @FieldMap Map<String, String> params);
     }
 
     public interface DetailRelevantService {
         @FormUrlEncoded
         @POST
-        O000Oo0<HttpResult<DetailRelevantData>> postDetailRelevant(@Url String url, @FieldMap Map<String, String> params);
+        Observable<HttpResult<DetailRelevantData>> postDetailRelevant(@Url String url, @FieldMap Map<String, String> params);
     }
 
     public interface NewsDynamicService {
         @GET
-        O000Oo0<HttpResult<NewsDynamicModel>> getNewsDynamic(@Url String url, @QueryMap Map<String, String> params);
+        Observable<HttpResult<NewsDynamicModel>> getNewsDynamic(@Url String url, @QueryMap Map<String, String> params);
 
         @FormUrlEncoded
         @POST
-        O000Oo0<HttpResult<NewsDynamicModel>> postNewsDynamic(@Url String url, @FieldMap Map<String, String> params);
+        Observable<HttpResult<NewsDynamicModel>> postNewsDynamic(@Url String url, @FieldMap Map<String, String> params);
     }
 
     public interface ShareDataService {
         @FormUrlEncoded
         @POST
-        O000Oo0<HttpResult<ShareDataModel>> postShareData(@Url String url, @FieldMap Map<String, String> params);
+        Observable<HttpResult<ShareDataModel>> postShareData(@Url String url, @FieldMap Map<String, String> params);
     }
 
 
-    public O000Oo0<HttpResult<StarLevelFooterBean>> getStarList(HashMap<String, Object> params){
+    public Observable<HttpResult<StarLevelFooterBean>> getStarList(HashMap<String, Object> params){
         return ApiClient.create(StarListService.class)
-                .postStarList("https://mapi.autonews.example/app_news/api/v1/star/star_list",params).O000000o(SchedulerUtils.applySchedulers());
+                .postStarList("https://mapi.autonews.example/app_news/api/v1/star/star_list",params).compose(SchedulerUtils.applySchedulers());
     }
 
     public interface StarListService{
         @FormUrlEncoded
         @POST
-        O000Oo0<HttpResult<StarLevelFooterBean>> postStarList(@Url String url, @FieldMap Map<String,Object> params);
+        Observable<HttpResult<StarLevelFooterBean>> postStarList(@Url String url, @FieldMap Map<String,Object> params);
     }
 }

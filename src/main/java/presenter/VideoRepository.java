@@ -1,5 +1,7 @@
 package presenter;
 
+import io.reactivex.functions.Function;
+
 import com.ralvadex.libcommon.net.ApiClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
@@ -10,7 +12,7 @@ import com.ralvadex.news.model.itemmodel.NewsRecommend;
 import com.ralvadex.news.model.itemmodel.VideoRelevantData;
 import com.ralvadex.news.untils.ParamsBuilder;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,7 +23,7 @@ public class VideoRepository {
      * Type 37 selects the position-video endpoint and also sends groupid under the "userId" key.
      * Any other type uses the plain endpoint with only id and type.
      */
-    public O000Oo0<HttpResult<VideoDetailModel>> getVideoDetail(String id, int groupid, int isH) {
+    public Observable<HttpResult<VideoDetailModel>> getVideoDetail(String id, int groupid, int isH) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("id", id).put("type", isH);
         if (isH == 37) {
@@ -42,13 +44,13 @@ public class VideoRepository {
      * The argument names differ from the keys sent: id goes as serialIds, userId as type and
      * data_value as videoId.
      */
-    public O000Oo0<HttpResult<List<NewsRecommend>>> getRelateVideos(String id, int userId, String data_value) {
+    public Observable<HttpResult<List<NewsRecommend>>> getRelateVideos(String id, int userId, String data_value) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("serialIds", id);
         paramsBuilder.put("type", userId);
         paramsBuilder.put("videoId", data_value);
         return api.getRelateVideos("https://api.carapp.example/app_news/api/v1/news/get_relate_videos", paramsBuilder.getParams())
-                .O000000o(SchedulerUtils.applySchedulers()).O0000oO0(new ResultMapper<HttpResult<List<NewsRecommend>>>() {
+                .compose(SchedulerUtils.applySchedulers()).onErrorReturn(new Function<HttpResult<List<NewsRecommend>>>() {
                     @Override
                     public HttpResult<List<NewsRecommend>> toErrorResult(Throwable e) throws Exception {
                         // On failure an empty HttpResult is returned, so its status and data keep
@@ -63,7 +65,7 @@ public class VideoRepository {
      * carId is sent as productId, screenName as serialIds and b as groupType. Errors become an
      * empty HttpResult, and no scheduler is applied.
      */
-    public O000Oo0<HttpResult<VideoRelevantData>> getVideoPlayInfo(int carId, int userId, String id_string, int video_type, String screenName, String b) {
+    public Observable<HttpResult<VideoRelevantData>> getVideoPlayInfo(int carId, int userId, String id_string, int video_type, String screenName, String b) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("productId", carId);
         paramsBuilder.put("userId", userId);
@@ -72,7 +74,7 @@ public class VideoRepository {
         paramsBuilder.put("serialIds", screenName);
         paramsBuilder.put("groupType", b);
         return api.getVideoPlayInfo("https://api.carapp.example/app-video/api/v1/video/video_play_info_new", paramsBuilder.getParams())
-                .O0000oO0(new ResultMapper<HttpResult<VideoRelevantData>>() {
+                .onErrorReturn(new Function<HttpResult<VideoRelevantData>>() {
                     @Override
                     public HttpResult<VideoRelevantData> toErrorResult(Throwable e) throws Exception {
                         HttpResult<VideoRelevantData> updateChecker = new HttpResult<VideoRelevantData>();
@@ -81,7 +83,7 @@ public class VideoRepository {
                 });
     }
 
-    public O000Oo0<HttpResult<BarrageModel>> sendBarrage(String videoId, int type, String content, long positon, String color) {
+    public Observable<HttpResult<BarrageModel>> sendBarrage(String videoId, int type, String content, long positon, String color) {
         ParamsBuilder parameter = new ParamsBuilder(4);
         // positon is sent as playTime.
         parameter.put("videoId", videoId).put("type", type).put("content", content).put("playTime", positon).put("color", color);
@@ -91,9 +93,9 @@ public class VideoRepository {
     /**
      * The caller builds the whole query, and its params map is passed to the API directly.
      */
-    public O000Oo0<HttpResult<DanmuReponseModel>> getBarrages(ParamsBuilder paramsBuilder) {
+    public Observable<HttpResult<DanmuReponseModel>> getBarrages(ParamsBuilder paramsBuilder) {
         return api.getBarrages("https://api.carapp.example/app-video/api/v1/video/get_video_barrages", paramsBuilder.params)
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
 }

@@ -7,7 +7,7 @@ import com.ralvadex.news.model.WeMediaAlbumModel;
 import com.ralvadex.news.model.itemmodel.NewsDynamicModel;
 import com.ralvadex.news.untils.ParamsBuilder;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 public class WeMediaAlbumRepository {
     private final NewsService api = ApiClient.create(NewsService.class);
@@ -15,22 +15,22 @@ public class WeMediaAlbumRepository {
     /**
      * Sends only the album id and applies SchedulerUtils.applySchedulers() before returning.
      */
-    public O000Oo0<HttpResult<WeMediaAlbumModel>> getWeMediaAlbum(String id) {
+    public Observable<HttpResult<WeMediaAlbumModel>> getWeMediaAlbum(String id) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("id", id);
         return api.getAlbumShow("https://api.carapp.example/app_news/api/v1/switch/album_show",
                 paramsBuilder.getParams())
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
      * topicId goes out under the "id" key, just like the album id in getWeMediaAlbum.
      */
-    public O000Oo0<HttpResult<NewsDynamicModel>> getWeMediaDynamic(String topicId) {
+    public Observable<HttpResult<NewsDynamicModel>> getWeMediaDynamic(String topicId) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("id", topicId);
         return api.getAlbumDynamic("https://api.carapp.example/app_news/api/v1/switch/album_dynamic",
                 paramsBuilder.getParams())
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 }

@@ -26,14 +26,14 @@ public interface WelfareApi {
      */
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<Object>> sendVerifyCode(@Url String url, @Field("mobile") String mobile);
+    io.reactivex.Observable<HttpResult<Object>> sendVerifyCode(@Url String url, @Field("mobile") String mobile);
 
     /**
      * 校验身份信息
      */
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<IdentityCheckModel>> checkIdentity(@Url String url,
+    io.reactivex.Observable<HttpResult<IdentityCheckModel>> checkIdentity(@Url String url,
                                                                        @Field("idCardNo") String idCardNo,
                                                                        @Field("userName") String userName);
 
@@ -41,7 +41,7 @@ public interface WelfareApi {
      * 兑换车币
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<String>> redeemCoins(@Url String url, @Query("id") String id,
+    io.reactivex.Observable<HttpResult<String>> redeemCoins(@Url String url, @Query("id") String id,
                                                          @Query("coins") String coins,
                                                          @Query("coinAmount") String coinAmount);
 
@@ -49,18 +49,18 @@ public interface WelfareApi {
      * 车币信息
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<CarCoinInfo>> getCarCoinInfo(@Url String url, @QueryMap Map<String, Object> params);
+    io.reactivex.Observable<HttpResult<CarCoinInfo>> getCarCoinInfo(@Url String url, @QueryMap Map<String, Object> params);
 
     /**
      * 生成订单
      */
     @POST
-    io.reactivex.O000Oo0<HttpResult<CreateOrderResultModel>> createOrder(@Url String url, @Body okhttp3.O00O0Oo0 body);
+    io.reactivex.Observable<HttpResult<CreateOrderResultModel>> createOrder(@Url String url, @Body okhttp3.RequestBody body);
 
     /**
      * 转入车币
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<String>> transferCoins(@Url String url, @Query("amount") String amount,
+    io.reactivex.Observable<HttpResult<String>> transferCoins(@Url String url, @Query("amount") String amount,
                                                            @Query("userid") String useriId);
 }

@@ -15,11 +15,11 @@ public interface WelfareOrderApi {
      * 下单
      */
     @POST
-    io.reactivex.O000Oo0<HttpResult<Object>> submitOrder(@Url String url, @Body okhttp3.O00O0Oo0 body);
+    io.reactivex.Observable<HttpResult<Object>> submitOrder(@Url String url, @Body okhttp3.RequestBody body);
 
     /**
      * 下单
      */
     @POST
-    io.reactivex.O000Oo0<HttpResult<String>> submitOrderForResult(@Url String url, @Body okhttp3.O00O0Oo0 body);
+    io.reactivex.Observable<HttpResult<String>> submitOrderForResult(@Url String url, @Body okhttp3.RequestBody body);
 }

@@ -34,69 +34,69 @@ public interface ZoneApi {
      */
     @Multipart
     @POST
-    io.reactivex.O000Oo0<HttpResult<UploadImageResp>> uploadImage(@Url() String url, @PartMap Map<String, RequestBody> params);
+    io.reactivex.Observable<HttpResult<UploadImageResp>> uploadImage(@Url() String url, @PartMap Map<String, RequestBody> params);
 
     /**
      * The body is sent as given, with its own content type. No converter runs.
      */
     @POST
-    io.reactivex.O000Oo0<HttpResult<AddZoneResultModel>> addTrend(@Url() String url, @Body RequestBody body);
+    io.reactivex.Observable<HttpResult<AddZoneResultModel>> addTrend(@Url() String url, @Body RequestBody body);
 
     /**
      * Retrofit throws IllegalArgumentException for null keys or values in a QueryMap or FieldMap,
      * so callers must not put nulls in these maps.
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<ZoneDynamicBean>> getZoneDynamic(@Url String url,@QueryMap Map<String, Object> params);
+    io.reactivex.Observable<HttpResult<ZoneDynamicBean>> getZoneDynamic(@Url String url,@QueryMap Map<String, Object> params);
 
     @POST
-    io.reactivex.O000Oo0<HttpResult<AddZoneResultModel>> modifyTrend(@Url String url, @Body RequestBody body);
+    io.reactivex.Observable<HttpResult<AddZoneResultModel>> modifyTrend(@Url String url, @Body RequestBody body);
 
     //关注
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<AttentionBean>> attention(@Url String url, @FieldMap Map<String, Object> params);
+    io.reactivex.Observable<HttpResult<AttentionBean>> attention(@Url String url, @FieldMap Map<String, Object> params);
 
     //点赞
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<LikeBean>> like(@Url String url, @FieldMap Map<String, Object> params);
+    io.reactivex.Observable<HttpResult<LikeBean>> like(@Url String url, @FieldMap Map<String, Object> params);
 
     //我的圈子
     @GET
-    io.reactivex.O000Oo0<HttpResult<PersonalZoneResponse>> getPersonalZone(@Url String url,@QueryMap Map<String, Object> params);
+    io.reactivex.Observable<HttpResult<PersonalZoneResponse>> getPersonalZone(@Url String url,@QueryMap Map<String, Object> params);
 
     //圈子详情
     @GET
-    io.reactivex.O000Oo0<HttpResult<ZoneDetailBean>> getZoneDetail(@Url String url,@QueryMap Map<String, Object> params);
+    io.reactivex.Observable<HttpResult<ZoneDetailBean>> getZoneDetail(@Url String url,@QueryMap Map<String, Object> params);
 
     /**
      * Plain GET whose payload is parsed as a string.
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<String>> getZoneText(@Url String url,@QueryMap Map<String, Object> params);
+    io.reactivex.Observable<HttpResult<String>> getZoneText(@Url String url,@QueryMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<String>> reportZone(@Url String url, @FieldMap Map<String, Object> params);
+    io.reactivex.Observable<HttpResult<String>> reportZone(@Url String url, @FieldMap Map<String, Object> params);
 
     /**
      * Query-string GET. Values are sent via toString().
      */
     @GET
-    io.reactivex.O000Oo0<HttpResult<TopicDataList>> getTopicDetail(@Url String url,@QueryMap Map<String, Object> params);
+    io.reactivex.Observable<HttpResult<TopicDataList>> getTopicDetail(@Url String url,@QueryMap Map<String, Object> params);
 
     //点赞
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<ZonePraiseBean>> praise(@Url String url, @FieldMap Map<String, Object> params);
+    io.reactivex.Observable<HttpResult<ZonePraiseBean>> praise(@Url String url, @FieldMap Map<String, Object> params);
 
     //话题列表
     @GET
-    io.reactivex.O000Oo0<HttpResult<List<TopicData>>> getTopicList(@Url String url,@QueryMap Map<String, Object> params);
+    io.reactivex.Observable<HttpResult<List<TopicData>>> getTopicList(@Url String url,@QueryMap Map<String, Object> params);
 
     //获取推荐关注数据
     @FormUrlEncoded
     @POST
-    io.reactivex.O000Oo0<HttpResult<RecommendListUser>> getRecommendUsers(@Url String url, @FieldMap Map<String, Object> params);
+    io.reactivex.Observable<HttpResult<RecommendListUser>> getRecommendUsers(@Url String url, @FieldMap Map<String, Object> params);
 }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 public class ZoneDetailPresenter extends BasePresenter5 implements ZoneDetailContract.ZoneDetailPresenter {
@@ -52,7 +52,7 @@ public class ZoneDetailPresenter extends BasePresenter5 implements ZoneDetailCon
     public void requestCancelAttention(String bizId, String userId, boolean cancel) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", userId);
-        O000Oo0<HttpResult<ZoneDetailBean>> observable = api.getZoneDetail(params);
+        Observable<HttpResult<ZoneDetailBean>> observable = api.getZoneDetail(params);
         add(HttpClient.request(observable).tag(bizId).callback(new ApiCallback<HttpResult<ZoneDetailBean>>() {
 
             @Override
@@ -91,7 +91,7 @@ public class ZoneDetailPresenter extends BasePresenter5 implements ZoneDetailCon
     public void requestAddAttention(String bizId, String id) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
-        O000Oo0<HttpResult<String>> observable = api.getZoneText(params);
+        Observable<HttpResult<String>> observable = api.getZoneText(params);
         add(HttpClient.request(observable).tag(bizId).callback(new ApiCallback<HttpResult<String>>() {
 
             @Override
@@ -136,7 +136,7 @@ public class ZoneDetailPresenter extends BasePresenter5 implements ZoneDetailCon
         params.put("content", limitContent(tips));
         params.put("serialId", serialId);
         params.put("guid", guid);
-        O000Oo0<HttpResult<String>> observable = api.reportZone(params);
+        Observable<HttpResult<String>> observable = api.reportZone(params);
         HttpClient.request(observable).tag(bizId).callback(new ApiCallback<HttpResult<String>>() {
 
             @Override
@@ -185,7 +185,7 @@ public class ZoneDetailPresenter extends BasePresenter5 implements ZoneDetailCon
         params.put("occurTime", System.currentTimeMillis() + "");
         params.put("authorId", authorId);
 
-        O000Oo0<HttpResult<ZonePraiseBean>> observable = api.praise(params);
+        Observable<HttpResult<ZonePraiseBean>> observable = api.praise(params);
         //取消网络请求
         if (praiseDisposable != null && !praiseDisposable.isDisposed()) {
             praiseDisposable.dispose();
@@ -233,7 +233,7 @@ public class ZoneDetailPresenter extends BasePresenter5 implements ZoneDetailCon
         params.put("mediaUid", pageIndex);
         params.put("index", index);
 
-        O000Oo0<HttpResult<RecommendListUser>> observable = api.getRecommendUsers(params);
+        Observable<HttpResult<RecommendListUser>> observable = api.getRecommendUsers(params);
         add(HttpClient.request(observable).tag(bizId).callback(new ApiCallback<HttpResult<RecommendListUser>>() {
 
             @Override
@@ -274,7 +274,7 @@ public class ZoneDetailPresenter extends BasePresenter5 implements ZoneDetailCon
         HashMap<String, Object> params = new HashMap<>();
         params.put("friendId", friendId);
 
-        O000Oo0<HttpResult<AttentionBean>> observable = api.unfollow(params);
+        Observable<HttpResult<AttentionBean>> observable = api.unfollow(params);
         add(HttpClient.request(observable).tag(bizId).callback(new ApiCallback<HttpResult<AttentionBean>>() {
 
             @Override

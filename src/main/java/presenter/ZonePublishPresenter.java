@@ -234,7 +234,7 @@ public class ZonePublishPresenter extends BasePresenter5 implements ZonePublishC
         final String fpath = model.localMedia.O00000Oo();
         GalleryHelper.getInstance()
                 .getImageFile(fpath)
-                .O000000o(SchedulerUtils.applySchedulers())
+                .compose(SchedulerUtils.applySchedulers())
                 .subscribe(new Observer<File>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -251,7 +251,7 @@ public class ZonePublishPresenter extends BasePresenter5 implements ZonePublishC
                         String key = "file\";filename=\"" + file.getName();
                         map.put(key, RequestBody.create(MediaType.O00000Oo("image/*"), file));
                         zoneApi.uploadImages(map)
-                                .O000000o(SchedulerUtils.applySchedulers())
+                                .compose(SchedulerUtils.applySchedulers())
                                 .subscribe(new Observer<HttpResult<UploadImageResp>>() {
                                     @Override
                                     public void onSubscribe(io.reactivex.disposables.Disposable d) {

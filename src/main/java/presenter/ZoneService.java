@@ -31,27 +31,27 @@ public class ZoneService {
         service = HttpClient.createService(ZoneApi.class);
     }
 
-    public io.reactivex.O000Oo0<HttpResult<UploadImageResp>> uploadImages(Map<String, RequestBody> params) {
+    public io.reactivex.Observable<HttpResult<UploadImageResp>> uploadImages(Map<String, RequestBody> params) {
         return service.uploadImage(ZoneUrls.uploadImageUrl, params);
     }
 
-    public io.reactivex.O000Oo0<HttpResult<AddZoneResultModel>> addTrend(RequestBody requestBody) {
+    public io.reactivex.Observable<HttpResult<AddZoneResultModel>> addTrend(RequestBody requestBody) {
         return service.addTrend(ZoneUrls.addTrendUrl, requestBody);
     }
 
-    public io.reactivex.O000Oo0<HttpResult<AddZoneResultModel>> modifyTrend(RequestBody requestBody) {
+    public io.reactivex.Observable<HttpResult<AddZoneResultModel>> modifyTrend(RequestBody requestBody) {
         return service.modifyTrend(ZoneUrls.modifyTrendUrl, requestBody);
     }
 
-    public io.reactivex.O000Oo0<HttpResult<ZoneDynamicBean>> getZoneDynamic(Map<String, Object> params) {
+    public io.reactivex.Observable<HttpResult<ZoneDynamicBean>> getZoneDynamic(Map<String, Object> params) {
         return service.getZoneDynamic(ZoneUrls.recommendTrendListUrl, params);
     }
 
-    public io.reactivex.O000Oo0<HttpResult<PersonalZoneResponse>> getPersonalZone(Map<String, Object> params) {
+    public io.reactivex.Observable<HttpResult<PersonalZoneResponse>> getPersonalZone(Map<String, Object> params) {
         return service.getPersonalZone(ZoneUrls.userTrendListUrl, params);
     }
 
-    public io.reactivex.O000Oo0<HttpResult<AttentionBean>> attention(Map<String, Object> params){
+    public io.reactivex.Observable<HttpResult<AttentionBean>> attention(Map<String, Object> params){
         return service.attention(ZoneUrls.addAttentionUrl, params);
     }
 
@@ -59,48 +59,48 @@ public class ZoneService {
      * Reuses the attention method with the cancel URL, so follow and unfollow share the
      * form-encoded POST and the AttentionBean result.
      */
-    public io.reactivex.O000Oo0<HttpResult<AttentionBean>> unfollow(Map<String, Object> params){
+    public io.reactivex.Observable<HttpResult<AttentionBean>> unfollow(Map<String, Object> params){
         return service.attention(ZoneUrls.cancelAttentionUrl, params);
     }
 
     /**
      * like and praise post to the same URL but parse the reply as different bean types.
      */
-    public io.reactivex.O000Oo0<HttpResult<LikeBean>> like(Map<String, Object> params){
+    public io.reactivex.Observable<HttpResult<LikeBean>> like(Map<String, Object> params){
         return service.like(ZoneUrls.estimateAddUrl, params);
     }
 
-    public io.reactivex.O000Oo0<HttpResult<ZoneDetailBean>> getZoneDetail(Map<String, Object> params){
+    public io.reactivex.Observable<HttpResult<ZoneDetailBean>> getZoneDetail(Map<String, Object> params){
         return service.getZoneDetail(ZoneUrls.trendDetailUrl, params);
     }
 
     /**
      * Sends a GET to ZoneUrls.deleteTrendUrl and expects a plain string payload.
      */
-    public io.reactivex.O000Oo0<HttpResult<String>> getZoneText(Map<String, Object> params){
+    public io.reactivex.Observable<HttpResult<String>> getZoneText(Map<String, Object> params){
         return service.getZoneText(ZoneUrls.deleteTrendUrl, params);
     }
 
-    public io.reactivex.O000Oo0<HttpResult<String>> reportZone(Map<String, Object> params){
+    public io.reactivex.Observable<HttpResult<String>> reportZone(Map<String, Object> params){
         return service.reportZone(ZoneUrls.addReportUrl, params);
     }
 
-    public io.reactivex.O000Oo0<HttpResult<ZonePraiseBean>> praise(Map<String, Object> params){
+    public io.reactivex.Observable<HttpResult<ZonePraiseBean>> praise(Map<String, Object> params){
         return service.praise(ZoneUrls.estimateAddUrl, params);
     }
 
-    public io.reactivex.O000Oo0<HttpResult<TopicDataList>> getTopicDetail(Map<String, Object> params){
+    public io.reactivex.Observable<HttpResult<TopicDataList>> getTopicDetail(Map<String, Object> params){
         return service.getTopicDetail(ZoneUrls.topicListUrl, params);
     }
 
-    public io.reactivex.O000Oo0<HttpResult<List<TopicData>>> getTopicList(Map<String, Object> params){
+    public io.reactivex.Observable<HttpResult<List<TopicData>>> getTopicList(Map<String, Object> params){
         return service.getTopicList(ZoneUrls.searchTopicUrl, params);
     }
 
     /**
      * Form-encoded POST to ZoneUrls.followUrl.
      */
-    public io.reactivex.O000Oo0<HttpResult<RecommendListUser>> getRecommendUsers(Map<String, Object> params){
+    public io.reactivex.Observable<HttpResult<RecommendListUser>> getRecommendUsers(Map<String, Object> params){
         return service.getRecommendUsers(ZoneUrls.followUrl, params);
     }
 }

@@ -37,7 +37,7 @@ import com.drarono.autoeasy.module.login.activity.LoginDialog;
 import com.drarono.autoeasy.module.login.activity.LoginGuideActivity;
 import com.drarono.autoeasy.module.login.elogin.ELoginManager;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -69,7 +69,7 @@ public class LoginService implements IModuleService {
     }
 
     @ServiceMethod(value = MethodKeys.GO_LOGIN_GUIDE_RESULT_FRAGMENT)
-    public O000Oo0<Intent> startLoginGuideResultFromFragment(
+    public Observable<Intent> startLoginGuideResultFromFragment(
             @Parameter(value = ParamKeys.PARAM_FRAGMENT) Fragment fragment) {
         // A fragment that is null or not attached to an activity yields null, so callers must
         // check the result before subscribing.
@@ -81,7 +81,7 @@ public class LoginService implements IModuleService {
     }
 
     @ServiceMethod(value = MethodKeys.GO_LOGIN_GUIDE_RESULT)
-    public O000Oo0<Intent> startLoginGuideResult(@Parameter(value = ParamKeys.PARAM_ACTIVITY) Activity activity) {
+    public Observable<Intent> startLoginGuideResult(@Parameter(value = ParamKeys.PARAM_ACTIVITY) Activity activity) {
         if (activity == null) {
             return null;
         }
@@ -101,7 +101,7 @@ public class LoginService implements IModuleService {
     }
 
     @ServiceMethod(value = MethodKeys.SHOW_GO_LOGIN_DIALOG_RESULT)
-    public O000Oo0<Intent> showLoginDialogResult(@Parameter(value = ParamKeys.PARAM_ACTIVITY) Activity activity) {
+    public Observable<Intent> showLoginDialogResult(@Parameter(value = ParamKeys.PARAM_ACTIVITY) Activity activity) {
         if (activity == null) {
             return null;
         }
@@ -134,7 +134,7 @@ public class LoginService implements IModuleService {
     }
 
     @ServiceMethod(value = MethodKeys.GO_BIND_PHONE_RESULT)
-    public O000Oo0<Intent> startBindPhoneResult(@Parameter(value = ParamKeys.PARAM_ACTIVITY) Activity activity) {
+    public Observable<Intent> startBindPhoneResult(@Parameter(value = ParamKeys.PARAM_ACTIVITY) Activity activity) {
         if (activity == null) {
             return null;
         }

@@ -56,8 +56,8 @@ import com.drarono.library.ylog.YLog;
 import com.drarono.ssp.ad.AdManager;
 import com.drarono.ssp.ad.bean.AdBean;
 
-import io.reactivex.O000Oo0;
-import io.reactivex.disposables.O000000o;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
@@ -90,7 +90,7 @@ public class ADActivity extends Activity implements AdSDKManager.AdDisplayListen
     private Disposable adDisposable;
     private boolean webError;
     Disposable countdownDisposable;
-    private O000000o compositeDisposable = new O000000o();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public NBSTraceUnit _nbs_trace;
 
@@ -176,7 +176,7 @@ public class ADActivity extends Activity implements AdSDKManager.AdDisplayListen
      * leads to skipAd.
      */
     private void showAd(AdBean adBean) {
-        adDisposable = O000Oo0.O000000o(adBean)
+        adDisposable = Observable.O000000o(adBean)
                 .O00000Oo(bean -> {
                             inflateAdView(bean.getType());
                             if (bean.getType() == 34 || bean.getType() == 46) {
@@ -480,10 +480,10 @@ public class ADActivity extends Activity implements AdSDKManager.AdDisplayListen
     }
 
     //传递的是倒计时时长
-    private O000Oo0<Integer> createCountdown(final int time) {
+    private Observable<Integer> createCountdown(final int time) {
         // Each tick value is turned into the seconds left: with time 5, tick 0 shows 5 and tick 5
         // shows 0, which the subscriber in startCountdown treats as the end.
-        return O000Oo0.O000000o(0L, 1L, TimeUnit.SECONDS)
+        return Observable.O000000o(0L, 1L, TimeUnit.SECONDS)
                 .O00000o0(MainThreadScheduler.mainThread())
                 .O000000o(MainThreadScheduler.mainThread())
                 .O0000o0o(aLong -> time - aLong.intValue())

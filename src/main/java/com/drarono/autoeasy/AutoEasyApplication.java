@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.multidex.MultiDex;
+import android.util.DisplayMetrics;
 import android.util.Log;
 
 import cn.shuzilm.core.Main;
@@ -16,6 +17,7 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
+import com.channel.reader.helper.ChannelUtils;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.fxmaxlove.xzr.rxbus.BaseBus;
 import com.squareup.leakcanary.LeakCanary;
@@ -28,7 +30,7 @@ import com.umeng.message.PushAgent;
 import com.drarono.analytics.AnalyticsTracker;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
 import com.drarono.autoeasy.common.ApiResultHandler;
-import com.drarono.autoeasy.common.BackgroundExecutor;
+import com.drarono.autoeasy.executor.BackgroundExecutor;
 import com.drarono.autoeasy.hotfix.PatchUtil;
 import com.drarono.autoeasy.inteface.EventNotifier;
 import com.drarono.autoeasy.module.cartype.chat.ImUtil;
@@ -89,6 +91,27 @@ public class AutoEasyApplication extends YcBaseApplication {
 
     public static AutoEasyApplication getInstance() {
         return instance2;
+    }
+
+    public static AutoEasyApplication getAppInstance() {
+        return instance2;
+    }
+
+    /** The application as a Context; callers use it where no screen context is at hand. */
+    public static Context initDisplayMetrics() {
+        return instance2;
+    }
+
+    public static Context getContext() {
+        return instance2;
+    }
+
+    public static Context getAppContext() {
+        return instance2;
+    }
+
+    public static DisplayMetrics getDisplayMetrics2() {
+        return instance2.getResources().getDisplayMetrics();
     }
 
     public ArrayList<Activity> activityStack = new ArrayList<>();
@@ -172,7 +195,7 @@ public class AutoEasyApplication extends YcBaseApplication {
     }
 
     private void initSspAd() {
-        AdManager.getInstance().init(getApplicationContext());
+        AdManager.getInstance().init(getApplicationContext(), "0");
     }
 
     public static HttpProxyCacheServer getVideoCache(Context context) {
@@ -257,14 +280,15 @@ public class AutoEasyApplication extends YcBaseApplication {
     }
 
     private void initAnalytics() {
-        channelId = com.a.a.a.a_2.a(this, null, "");
+        channelId = ChannelUtils.getChannel(this, null, "");
         MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(getApplicationContext(), "", channelId));
         YCPlatformSettings.instance().setChannelId(channelId);
 
     }
 
     private void initEventBus() {
-        eventBus = EventBus.b().d(false).f(false).b(true).a(true).b();
+        eventBus = EventBus.builder().sendNoSubscriberEvent(false).eventInheritance(false).logNoSubscriberMessages(true)
+                .logSubscriberExceptions(true).build();
     }
 
     private void initPlaceholder() {

@@ -6,7 +6,7 @@ import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,6 +40,6 @@ class MaterialRequester {
         String MATERIAL_URL = "http://api.carapp.example/app_config/api/v1/material/common_material";
 
         @GET
-        O000Oo0<HttpResult<JSONArray>> getCommonMaterial(@Url String url, @QueryMap Map<String, String> params);
+        Observable<HttpResult<JSONArray>> getCommonMaterial(@Url String url, @QueryMap Map<String, String> params);
     }
 }

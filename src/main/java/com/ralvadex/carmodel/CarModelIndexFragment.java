@@ -85,7 +85,7 @@ import com.drarono.ssp.ad.AdCallback;
 import com.drarono.ssp.ad.AdManager;
 import com.drarono.ssp.ad.bean.AdBean;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -187,7 +187,7 @@ public class CarModelIndexFragment extends BaseLazyFragment implements ViewPager
                 }
             } else {
                 if (hostActivity != null && !hostActivity.isFinishing()) {
-                    O000Oo0 observable = ModuleRouter.showGoLoginDialogResult(hostActivity);
+                    Observable observable = ModuleRouter.showGoLoginDialogResult(hostActivity);
                     if (observable != null) {
                         observable.O00000Oo((Consumer<Intent>) intent -> {
                             if (intent != null && hostActivity != null && !hostActivity.isFinishing()) {
@@ -861,7 +861,7 @@ public class CarModelIndexFragment extends BaseLazyFragment implements ViewPager
         // adBean is cleared first, so a tap on a hot word opens a plain search with that word
         // instead of the ad search.
         adBean = null;
-        O000Oo0 observable = (O000Oo0) Router.callMethod().setServicePath("ralvadex://draronoApp/search.core").setMethodValue("getHotWordCarousel").execute();
+        Observable observable = (Observable) Router.callMethod().setServicePath("ralvadex://draronoApp/search.core").setMethodValue("getHotWordCarousel").execute();
         if (null != observable) {
             observable.subscribe(new PresenterObserver<List<String>>() {
 

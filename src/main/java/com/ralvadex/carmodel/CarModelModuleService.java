@@ -53,7 +53,7 @@ import com.alvovik.route.annotation.Parameter;
 import com.alvovik.route.annotation.ServiceMethod;
 import com.drarono.router.Router;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -99,12 +99,12 @@ public class CarModelModuleService implements BundleService {
     }
 
     /**
-     * Methods returning O000Oo0<Intent> start the screen through ActivityLauncher.startForResult
+     * Methods returning Observable<Intent> start the screen through ActivityLauncher.startForResult
      * and give the caller that return value, so the caller can react to the result. The void
      * methods below start the same way but drop it.
      */
     @ServiceMethod(value = "openCity")
-    public O000Oo0<Intent> openCity(@Parameter("key_activity") Activity activity,
+    public Observable<Intent> openCity(@Parameter("key_activity") Activity activity,
                                        @Parameter("key_from") String from,
                                        @Parameter("key_paramKey") String paramKey,
                                        @Parameter("key_type") int type) {
@@ -113,7 +113,7 @@ public class CarModelModuleService implements BundleService {
     }
 
     @ServiceMethod(value = "openCarModel")
-    public O000Oo0<Intent> openCarModel(@Parameter("key_activity") Activity activity,
+    public Observable<Intent> openCarModel(@Parameter("key_activity") Activity activity,
                                            @Parameter("key_from") String from,
                                            @Parameter("key_paramKey") String paramKey,
                                            @Parameter("key_level") int level,
@@ -124,7 +124,7 @@ public class CarModelModuleService implements BundleService {
     }
 
     @ServiceMethod(value = "openCarModelByMasterId")
-    public O000Oo0<Intent> openCarModelByMasterId(@Parameter("key_activity") Activity activity,
+    public Observable<Intent> openCarModelByMasterId(@Parameter("key_activity") Activity activity,
                                                      @Parameter("key_from") String from,
                                                      @Parameter("key_paramKey") String paramKey,
                                                      @Parameter("key_level") int level,
@@ -136,7 +136,7 @@ public class CarModelModuleService implements BundleService {
     }
 
     @ServiceMethod(value = "openCarCalculator")
-    public O000Oo0<Intent> openCarCalculator(@Parameter("key_activity") Activity activity,
+    public Observable<Intent> openCarCalculator(@Parameter("key_activity") Activity activity,
                                                 @Parameter("key_paramKey") String paramKey,
                                                 @Parameter("key_carId") @Nullable String carId,
                                                 @Parameter("key_serialId") @Nullable String serialId,
@@ -150,7 +150,7 @@ public class CarModelModuleService implements BundleService {
      * fullname reach CarCalculatorActivity.
      */
     @ServiceMethod(value = "openInvoiceCarCalculator")
-    public O000Oo0<Intent> openInvoiceCarCalculator(@Parameter("key_activity") Activity activity,
+    public Observable<Intent> openInvoiceCarCalculator(@Parameter("key_activity") Activity activity,
                                                        @Parameter("key_paramKey") String paramKey,
                                                        @Parameter("key_carId") @Nullable String carId,
                                                        @Parameter("key_serialId") @Nullable String serialId,
@@ -167,14 +167,14 @@ public class CarModelModuleService implements BundleService {
      * annotation string.
      */
     @ServiceMethod(value = "openImagevVrVideo")
-    public O000Oo0<Intent> openImageVrVideo(@Parameter("key_activity") Activity activity,
+    public Observable<Intent> openImageVrVideo(@Parameter("key_activity") Activity activity,
                                                @Parameter("key_serialId") @Nullable String serialId) {
         return ActivityLauncher.startForResult(activity,
                 CarImageVideoVrActivity.createIntent(activity, serialId, 0));
     }
 
     @ServiceMethod(value = "openSummarize")
-    public O000Oo0<Intent> openSummarize(@Parameter("key_activity") Activity activity,
+    public Observable<Intent> openSummarize(@Parameter("key_activity") Activity activity,
                                             @Parameter("key_serialId") @Nullable String serialId,
                                             @Parameter("key_serialName") @Nullable String serialName) {
         return ActivityLauncher.startForResult(activity,
@@ -197,7 +197,7 @@ public class CarModelModuleService implements BundleService {
      * value.
      */
     @ServiceMethod(value = "openSummarizeWithCrgn")
-    public O000Oo0<Intent> openSummarizeWithCrgn(@Parameter("key_activity") Activity activity,
+    public Observable<Intent> openSummarizeWithCrgn(@Parameter("key_activity") Activity activity,
                                                     @Parameter("key_serialId") @Nullable String serialId,
                                                     @Parameter("key_serialName") @Nullable String serialName,
                                                     @Parameter("key_pfrom_rgn") @Nullable String pfrom_rgn) {
@@ -210,7 +210,7 @@ public class CarModelModuleService implements BundleService {
      * scroll type 0.
      */
     @ServiceMethod(value = "openSummarizeKobei")
-    public O000Oo0<Intent> openSummarizeKobei(@Parameter("key_activity") Activity activity,
+    public Observable<Intent> openSummarizeKobei(@Parameter("key_activity") Activity activity,
                                                  @Parameter("key_serialId") @Nullable String serialId,
                                                  @Parameter("key_serialName") @Nullable String serialName) {
         return ActivityLauncher.startForResult(activity,
@@ -218,7 +218,7 @@ public class CarModelModuleService implements BundleService {
     }
 
     @ServiceMethod(value = "openCarParams")
-    public O000Oo0<Intent> openCarParams(@Parameter("key_activity") Activity activity,
+    public Observable<Intent> openCarParams(@Parameter("key_activity") Activity activity,
                                             @Parameter("key_serialId") @Nullable String serialId,
                                             @Parameter("key_serialName") @Nullable String serialName,
                                             @Parameter("key_saleState") @Nullable String saleState) {
@@ -227,7 +227,7 @@ public class CarModelModuleService implements BundleService {
     }
 
     @ServiceMethod(value = "openCarAlbumBigMode")
-    public O000Oo0<Intent> openCarAlbumBigMode(@Parameter("key_activity") Activity activity,
+    public Observable<Intent> openCarAlbumBigMode(@Parameter("key_activity") Activity activity,
                                                   @Parameter("key_photoId") String photoId,
                                                   @Parameter("key_modelId") String modelId,
                                                   @Parameter("key_groupId") String groupId,
@@ -243,7 +243,7 @@ public class CarModelModuleService implements BundleService {
      * calls "openPriceAsk" in clues.core and sends no dealer id, unlike openPriceAskActivity.
      */
     @ServiceMethod(value = "openPriceAskActivityNoDealear")
-    public O000Oo0<Intent> openPriceAskActivityNoDealer(@Parameter("key_activity") Activity activity,
+    public Observable<Intent> openPriceAskActivityNoDealer(@Parameter("key_activity") Activity activity,
                                                            @Parameter("key_serialId") String serialId,
                                                            @Parameter("key_carId") String carId,
                                                            @Parameter("key_ctitle") String ctitle,
@@ -266,7 +266,7 @@ public class CarModelModuleService implements BundleService {
     }
 
     @ServiceMethod(value = "openPriceAskActivity")
-    public O000Oo0<Intent> openPriceAskActivity(@Parameter("key_activity") Activity activity,
+    public Observable<Intent> openPriceAskActivity(@Parameter("key_activity") Activity activity,
                                                    @Parameter("key_serialId") String serialId,
                                                    @Parameter("key_carId") String carId,
                                                    @Parameter("key_dealerId") String dealerId,
@@ -293,7 +293,7 @@ public class CarModelModuleService implements BundleService {
      * below calls "openPriceLoanActivity3Param".
      */
     @ServiceMethod(value = "openPriceLoanActivityOnlySerialId")
-    public O000Oo0<Intent> openPriceLoanActivityOnlySerialId(@Parameter("key_activity") Activity activity,
+    public Observable<Intent> openPriceLoanActivityOnlySerialId(@Parameter("key_activity") Activity activity,
                                                                 @Parameter("key_serialId") String serialId) {
         return ActivityLauncher.startForResult(activity, (Intent) Router.callMethod()
                 .setServicePath("ralvadex://draronoApp/clues.core")
@@ -304,7 +304,7 @@ public class CarModelModuleService implements BundleService {
     }
 
     @ServiceMethod(value = "openPriceLoanActivity")
-    public O000Oo0<Intent> openPriceLoanActivity(@Parameter("key_activity") Activity activity,
+    public Observable<Intent> openPriceLoanActivity(@Parameter("key_activity") Activity activity,
                                                     @Parameter("key_serialId") String serialId,
                                                     @Parameter("key_carId") String carId) {
         return ActivityLauncher.startForResult(activity, (Intent) Router.callMethod()
@@ -321,7 +321,7 @@ public class CarModelModuleService implements BundleService {
      * Callers must send it exactly so.
      */
     @ServiceMethod(value = "openCarDescriptionDetail")
-    public O000Oo0<Intent> openCarDescriptionDetail(@Parameter("key_activity") Activity activity,
+    public Observable<Intent> openCarDescriptionDetail(@Parameter("key_activity") Activity activity,
                                                        @Parameter("key_newsId") String newsId,
                                                        @Parameter("sourceRequest") int sourceRequest) {
         return ActivityLauncher.startForResult(activity,
@@ -381,7 +381,7 @@ public class CarModelModuleService implements BundleService {
      * throws NumberFormatException on null or non-numeric text before any screen opens.
      */
     @ServiceMethod(value = "openSelectCarBySerialId")
-    public O000Oo0<Intent> openSelectCarBySerialId(@Parameter("key_activity") Activity activity,
+    public Observable<Intent> openSelectCarBySerialId(@Parameter("key_activity") Activity activity,
                                                       @Parameter("key_serialId") String serialId,
                                                       @Parameter("key_from") String from,
                                                       @Parameter("key_paramKey") String paramKey,
@@ -397,7 +397,7 @@ public class CarModelModuleService implements BundleService {
      * The route key is "key_modelId", but its value is passed as the serial id argument.
      */
     @ServiceMethod(value = "openImportConditionsCar")
-    public O000Oo0<Intent> openImportConditionsCar(@Parameter("key_activity") Activity activity,
+    public Observable<Intent> openImportConditionsCar(@Parameter("key_activity") Activity activity,
                                                       @Parameter("key_modelId") String serialId,
                                                       @Parameter("key_carId") String carId,
                                                       @Parameter("key_exteriorColor") String exteriorColor,
@@ -406,7 +406,7 @@ public class CarModelModuleService implements BundleService {
     }
 
     @ServiceMethod(value = "openOrderDriverActivity")
-    public O000Oo0<Intent> openOrderDriverActivity(@Parameter("key_activity") Activity activity,
+    public Observable<Intent> openOrderDriverActivity(@Parameter("key_activity") Activity activity,
                                                       @Parameter("key_serialId") String serialId,
                                                       @Parameter("key_carId") String carId,
                                                       @Parameter("key_ctitle") String ctitle,
@@ -447,7 +447,7 @@ public class CarModelModuleService implements BundleService {
      * Same as openIntroduceActivityWithTagAndScrollType with the scroll type fixed at 0.
      */
     @ServiceMethod(value = "openIntroduceActivityWithTag")
-    public O000Oo0<Intent> openIntroduceActivityWithTag(@Parameter("key_activity") Activity activity,
+    public Observable<Intent> openIntroduceActivityWithTag(@Parameter("key_activity") Activity activity,
                                                       @Parameter("key_serialId") @Nullable String serialId,
                                                                 @Parameter("key_serialName") @Nullable String serialName,
                                                                   @Parameter("key_chooseTag") String choosetag,
@@ -461,7 +461,7 @@ public class CarModelModuleService implements BundleService {
      * use the annotation string.
      */
     @ServiceMethod(value = "openImagevVrVideoActivityWithTag")
-    public O000Oo0<Intent> openImageVrVideoActivityWithTag(@Parameter("key_activity") Activity activity,
+    public Observable<Intent> openImageVrVideoActivityWithTag(@Parameter("key_activity") Activity activity,
                                                @Parameter("key_serialId") String serialId,
                                                @Parameter("key_tabType") @Nullable String tabType,
                                                               @Parameter("key_carId") @Nullable String carId,
@@ -471,13 +471,13 @@ public class CarModelModuleService implements BundleService {
     }
 
     @ServiceMethod(value = "openQActivity")
-    public O000Oo0<Intent> openQActivity(@Parameter("key_activity") Activity activity,
+    public Observable<Intent> openQActivity(@Parameter("key_activity") Activity activity,
                                                                   @Parameter("key_qaType") int qaType) {
         return ActivityLauncher.startForResult(activity, QActivity.createIntent(activity, qaType));
     }
 
     @ServiceMethod(value = "openDealerLoanActivity")
-    public O000Oo0<Intent> openDealerLoanActivity(@Parameter("key_activity") Activity activity,
+    public Observable<Intent> openDealerLoanActivity(@Parameter("key_activity") Activity activity,
                                                     @Parameter("key_serialId") String serialId,
                                                     @Parameter("key_carId") String carId,
                                                       @Parameter("key_dealerId") String dealerid,
@@ -500,7 +500,7 @@ public class CarModelModuleService implements BundleService {
     }
 
     @ServiceMethod(value = "openSelectCarByData")
-    public O000Oo0<Intent> openSelectCarByData(@Parameter("key_activity") Activity activity,
+    public Observable<Intent> openSelectCarByData(@Parameter("key_activity") Activity activity,
                                                   @Parameter("key_serialId") String serialId,
                                                   @Parameter("key_serialName") String serialName,
                                                   @Parameter("key_from") String from,
@@ -528,7 +528,7 @@ public class CarModelModuleService implements BundleService {
     }
 
     @ServiceMethod(value = "openInvoicePriceListActivity")
-    public O000Oo0<Intent> openInvoicePriceListActivity(@Parameter("key_activity") Activity activity,
+    public Observable<Intent> openInvoicePriceListActivity(@Parameter("key_activity") Activity activity,
                                                @Parameter("key_serialId") String serialId,
                                                @Parameter("key_serialName") String serialName,
                                                          @Parameter("key_carId") String carId,
@@ -537,7 +537,7 @@ public class CarModelModuleService implements BundleService {
     }
 
     @ServiceMethod(value = "openInvoicePriceSerialListActivity")
-    public O000Oo0<Intent> openInvoicePriceSerialListActivity(@Parameter("key_activity") Activity activity,
+    public Observable<Intent> openInvoicePriceSerialListActivity(@Parameter("key_activity") Activity activity,
                                                            @Parameter("key_serialId") String serialId,
                                                            @Parameter("key_serialName") String serialName,
                                                            @Parameter("key_carId") String carId,
@@ -547,7 +547,7 @@ public class CarModelModuleService implements BundleService {
     }
 
     @ServiceMethod(value = "getFirstCarBySerialId")
-    public O000Oo0<String> getFirstCarBySerialId(@Parameter("key_serialId") String serialId) {
+    public Observable<String> getFirstCarBySerialId(@Parameter("key_serialId") String serialId) {
         return CallbackHub.getFirstCarId(serialId);
     }
 
@@ -682,7 +682,7 @@ public class CarModelModuleService implements BundleService {
     }
 
     @ServiceMethod(value = "openNearDealersWithMapActivity")
-    public O000Oo0<Intent> openNearDealersWithMapActivity(@Parameter("key_activity") Activity activity,
+    public Observable<Intent> openNearDealersWithMapActivity(@Parameter("key_activity") Activity activity,
                                                           @Parameter("key_masterId") String masterId,
                                                           @Parameter("key_masterName") String masterName) {
         return ActivityLauncher.startForResult(activity, NearDealersWithMapActivity.newIntent(activity, masterId, masterName));
@@ -717,7 +717,7 @@ public class CarModelModuleService implements BundleService {
     }
 
     @ServiceMethod(value = "openIntroduceActivityWithTagAndScrollType")
-    public O000Oo0<Intent> openIntroduceActivityWithTagAndScrollType(@Parameter("key_activity") Activity activity,
+    public Observable<Intent> openIntroduceActivityWithTagAndScrollType(@Parameter("key_activity") Activity activity,
                                                            @Parameter("key_serialId") @Nullable String serialId,
                                                            @Parameter("key_serialName") @Nullable String serialName,
                                                            @Parameter("key_chooseTag") String choosetag,

@@ -37,7 +37,7 @@ import com.alvovik.route.annotation.ModuleService;
 import com.alvovik.route.annotation.Parameter;
 import com.alvovik.route.annotation.ServiceMethod;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.Collection;
@@ -69,7 +69,7 @@ public class CarServiceRouter implements IService {
      * 认证页面跳转
      */
     @ServiceMethod(name = "openDriverLicense")
-    public O000Oo0<Intent> openDriverLicense(@Parameter(name = "activity") Activity context) {
+    public Observable<Intent> openDriverLicense(@Parameter(name = "activity") Activity context) {
         Intent intent = new Intent(context, CarServiceCertificationActivity.class);
         // The certification page gets type 2 here. openCertificate sends type 0 along with
         // ownerid.
@@ -81,7 +81,7 @@ public class CarServiceRouter implements IService {
      * 认证页面跳转
      */
     @ServiceMethod(name = "openCertificate")
-    public O000Oo0<Intent> openCertificate(@Parameter(name = "activity") Activity context, @Parameter(name = "id") int ownerid) {
+    public Observable<Intent> openCertificate(@Parameter(name = "activity") Activity context, @Parameter(name = "id") int ownerid) {
         Intent intent = new Intent(context, CarServiceCertificationActivity.class);
         intent.putExtra("type", 0);
         intent.putExtra("ownerid", ownerid);
@@ -93,7 +93,7 @@ public class CarServiceRouter implements IService {
      * 跳转到CheckViolationCarListActivity
      */
     @ServiceMethod(name = "openCheckViolationResultListActivity")
-    public O000Oo0<Intent> openCheckViolationResultListActivity(@Parameter(name = "activity") Activity context) {
+    public Observable<Intent> openCheckViolationResultListActivity(@Parameter(name = "activity") Activity context) {
         // This opens the car list page, not the result list, and passes no extras.
         Intent intent = new Intent(context, CheckViolationCarListActivity.class);
         return ActivityLauncher.launch(context, intent);
@@ -103,7 +103,7 @@ public class CarServiceRouter implements IService {
      * 新增或编辑车辆
      */
     @ServiceMethod(name = "carInfoViolationForResult")
-    public O000Oo0<Intent> carInfoViolationForResult(@Parameter(name = "activity") Activity context,
+    public Observable<Intent> carInfoViolationForResult(@Parameter(name = "activity") Activity context,
                                                      @Parameter(name = "ownerId") @IntRange(from = 0) int ownerId,
                                                      @Parameter(name = "entrance") @IntRange(from = 1, to = 3) int entrance) {
         return CarServiceEditCarActivity.startForResult(context, ownerId, entrance);
@@ -113,7 +113,7 @@ public class CarServiceRouter implements IService {
      * 查看查询结果
      */
     @ServiceMethod(name = "openGetViolationResultListActivity")
-    public O000Oo0<Intent> openGetViolationResultListActivity(@Parameter(name = "activity") Activity context, @Parameter(name = "ownerId") int ownerId, @Parameter(name = "certiNum") int certiNum, @Parameter(name = "ownerCarNum") int ownerCarNum) {
+    public Observable<Intent> openGetViolationResultListActivity(@Parameter(name = "activity") Activity context, @Parameter(name = "ownerId") int ownerId, @Parameter(name = "certiNum") int certiNum, @Parameter(name = "ownerCarNum") int ownerCarNum) {
         Intent intent = new Intent(context, CheckViolationResultListActivity.class);
         intent.putExtra("ownerId", ownerId);
         // The receiving page reads the extra key certNum, not certiNum.
@@ -126,7 +126,7 @@ public class CarServiceRouter implements IService {
      * 开通会员
      */
     @ServiceMethod(name = "openUserBuyMember")
-    public O000Oo0<Intent> openUserBuyMember(@Parameter(name = "activity") Activity context) {
+    public Observable<Intent> openUserBuyMember(@Parameter(name = "activity") Activity context) {
         Intent intent = new Intent(context, UserBuyMemberActivity.class);
         return ActivityLauncher.launch(context, intent);
     }
@@ -136,7 +136,7 @@ public class CarServiceRouter implements IService {
      * 更多服务
      */
     @ServiceMethod(name = "openMoreService")
-    public O000Oo0<Intent> openMoreService(@Parameter(name = "activity") Activity context) {
+    public Observable<Intent> openMoreService(@Parameter(name = "activity") Activity context) {
         Intent intent = new Intent(context, FullServiceActivity.class);
         return ActivityLauncher.launch(context, intent);
     }
@@ -146,7 +146,7 @@ public class CarServiceRouter implements IService {
      * 洗车
      */
     @ServiceMethod(name = "openCarWash")
-    public O000Oo0<Intent> openCarWash(@Parameter(name = "activity") Activity context, @Parameter(name = "cityId") int cityId) {
+    public Observable<Intent> openCarWash(@Parameter(name = "activity") Activity context, @Parameter(name = "cityId") int cityId) {
         Intent intent = new Intent(context, DianCarWashActivity.class);
         intent.putExtra("arg_city_id", cityId);
         return ActivityLauncher.launch(context, intent);
@@ -166,7 +166,7 @@ public class CarServiceRouter implements IService {
      * 洗车扫码下单
      */
     @ServiceMethod(name = "openWashQR")
-    public O000Oo0<Intent> openWashQR(@Parameter(name = "activity") Activity context, @Parameter(name = "id") int indexId) {
+    public Observable<Intent> openWashQR(@Parameter(name = "activity") Activity context, @Parameter(name = "id") int indexId) {
         Intent intent = new Intent(context, DianCarWashQRActivity.class);
         intent.putExtra("indexid", indexId);
         return ActivityLauncher.launch(context, intent);
@@ -245,14 +245,14 @@ public class CarServiceRouter implements IService {
 
 
     @ServiceMethod(name = "openProvinceKeyboardActivity")
-    public O000Oo0<Intent> openProvinceKeyboardActivity(@Parameter(name = "activity") Activity context, @Parameter(name = "paramsKey") String paramsKey) {
+    public Observable<Intent> openProvinceKeyboardActivity(@Parameter(name = "activity") Activity context, @Parameter(name = "paramsKey") String paramsKey) {
         Intent intent = new Intent(context, ProvinceKeyBoardActivity.class);
         intent.putExtra("key", paramsKey);
         return ActivityLauncher.launch(context, intent);
     }
 
     @ServiceMethod(name = "openCameraActivity")
-    public static O000Oo0<Intent> openCameraActivity(@Parameter(name = "activity") Activity context, @Parameter(name = "paramsKey") String paramsKey) {
+    public static Observable<Intent> openCameraActivity(@Parameter(name = "activity") Activity context, @Parameter(name = "paramsKey") String paramsKey) {
         return ActivityLauncher.launch(context, CarServiceHelper.createCameraIntent(context, paramsKey));
     }
 

@@ -53,8 +53,8 @@ import com.alvovik.route.annotation.Parameter;
 import com.alvovik.route.annotation.ServiceMethod;
 import com.drarono.router.IModuleService;
 
-import io.reactivex.O000Oo0;
-import io.reactivex.disposables.O00000Oo;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -110,11 +110,11 @@ public class CluesModuleService implements IModuleService {
     }
 
     /**
-     * Starts the price-ask dialog for a result and returns the async result as O000Oo0<Intent>.
+     * Starts the price-ask dialog for a result and returns the async result as Observable<Intent>.
      * openPriceAskActivity builds the same intent but leaves starting it to the caller.
      */
     @ServiceMethod(O000000o = "openPriceAskDialogActivityNoDealear")
-    public O000Oo0<Intent> openPriceAskDialogActivityAsync(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn) {
+    public Observable<Intent> openPriceAskDialogActivityAsync(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn) {
         return ActivityLauncher.startForResult(activity, PriceAskDialogActivity.createIntent(activity, serialId, carId, ctitle, ptitle, crgn));
     }
 
@@ -325,7 +325,7 @@ public class CluesModuleService implements IModuleService {
      * disposing it.
      */
     @ServiceMethod(O000000o = "inquiryAddAskPrice")
-    public O00000Oo inquiryAddAskPrice(@Parameter(O000000o = "key_tag") String tag, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_phone") String phone, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn, @Parameter(O000000o = "key_pfrom") String pfrom, @Parameter(O000000o = "key_essayId") String essayId, @Parameter(O000000o = "key_essayType") String essayType, @Parameter(O000000o = "key_essayAuthor") String essayAuthor, @Parameter(O000000o = "key_bpcallback") RequestCallback requestCallback) {
+    public Disposable inquiryAddAskPrice(@Parameter(O000000o = "key_tag") String tag, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_phone") String phone, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn, @Parameter(O000000o = "key_pfrom") String pfrom, @Parameter(O000000o = "key_essayId") String essayId, @Parameter(O000000o = "key_essayType") String essayType, @Parameter(O000000o = "key_essayAuthor") String essayAuthor, @Parameter(O000000o = "key_bpcallback") RequestCallback requestCallback) {
         // Fall back to the logged-in user's name when none was cached for clues
         String name = CacheManager.get(CluesBundle.class).getString("CAR_CLUES_CAR_PARAMS_CALL");
         if (TextUtils.isEmpty(name) && LoginHelper.isLogin()) {

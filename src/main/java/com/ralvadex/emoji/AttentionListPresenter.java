@@ -10,8 +10,8 @@ import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 
-import io.reactivex.O000Oo0;
-import io.reactivex.disposables.O00000Oo;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class AttentionListPresenter implements IAttentionListContract.IPresenter
      */
     private static final int pageSize = 20;
     private MyFansAndFollowRepository mSource;
-    private O00000Oo disposable;
+    private Disposable disposable;
 
     public AttentionListPresenter(IAttentionListContract.IView view) {
         this.mView = view;
@@ -38,7 +38,7 @@ public class AttentionListPresenter implements IAttentionListContract.IPresenter
     @Override
     public void getFansOrFollow() {
         // The repository's user id is passed as a string.
-        final O000Oo0<HttpResult<List<FansAndFollow>>> liveShowList = mSource.getFollowList("" + mSource
+        final Observable<HttpResult<List<FansAndFollow>>> liveShowList = mSource.getFollowList("" + mSource
                 .getUserId(), mPageIndex, pageSize);
         HttpClient.request(liveShowList).callback(new ResultCallback<HttpResult<List<FansAndFollow>>>() {
 
@@ -105,7 +105,7 @@ public class AttentionListPresenter implements IAttentionListContract.IPresenter
 
     @Override
     public void searchUser(final String key) {
-        O000Oo0<HttpResult<SearchResultBean>> searchResultBeanHttpResult = mSource.searchUser(key, mSearchPageIndex, pageSize);
+        Observable<HttpResult<SearchResultBean>> searchResultBeanHttpResult = mSource.searchUser(key, mSearchPageIndex, pageSize);
         // Cancels the previous search, so a slower older key cannot overwrite newer results.
         if (disposable != null && !disposable.isDisposed()) {
             try {

@@ -51,7 +51,7 @@ import com.alvovik.route.annotation.ModuleService;
 import com.alvovik.route.annotation.Parameter;
 import com.alvovik.route.annotation.ServiceMethod;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -326,7 +326,7 @@ public class InteractionCoreService implements IModuleService {
     }
 
     @ServiceMethod(value = "openSummarizeKobeiDetail")
-    public O000Oo0<Intent> openSummarizeKobeiDetail(@Parameter(value = "key_activity") Activity activity,
+    public Observable<Intent> openSummarizeKobeiDetail(@Parameter(value = "key_activity") Activity activity,
                                        @Parameter(value = "isGoComment") boolean isGoComment,
                                        @Parameter(value = "key_topcid") @Nullable String topicId) {
         // Returns the observable-like handle from ActivityLauncher.startForResult. The caller
@@ -335,7 +335,7 @@ public class InteractionCoreService implements IModuleService {
     }
 
     @ServiceMethod(value = "openSummarizeKobeiDetailWithData")
-    public O000Oo0<Intent> openSummarizeKobeiDetailWithData(@Parameter(value = "key_activity") Activity activity,
+    public Observable<Intent> openSummarizeKobeiDetailWithData(@Parameter(value = "key_activity") Activity activity,
                                       @Parameter(value = "isGoComment") boolean isGoComment,
                                       @Parameter(value = "key_topcid") @Nullable String topicId,
                                       @Parameter(value = "key_data") @Nullable String serialId) {
@@ -564,7 +564,7 @@ public class InteractionCoreService implements IModuleService {
     }
 
     @ServiceMethod(value = "publishReplyPost")
-    public O000Oo0<Intent> publishReplyPost(@Parameter(value = "activity") Activity activity, @Parameter(value = "postId") String postId, @Parameter(value = "forumId") int forumId, @Parameter(value = "parentId") int parentId) {
+    public Observable<Intent> publishReplyPost(@Parameter(value = "activity") Activity activity, @Parameter(value = "postId") String postId, @Parameter(value = "forumId") int forumId, @Parameter(value = "parentId") int parentId) {
         return ActivityLauncher.startForResult(activity, PublicReplyPostActivity.createPostIntent(activity, postId, forumId, parentId));
     }
 
@@ -603,14 +603,14 @@ public class InteractionCoreService implements IModuleService {
     }
 
     @ServiceMethod(value = "openZoneDynamicListActvityForResult")
-    public O000Oo0<Intent> openZoneDynamicListActivityForResult(@Parameter(value = "key_activity") Activity activity, @Parameter(value = "twitterId") String twitterId, @Parameter(value = "key_resultKey") String resultKey) {
+    public Observable<Intent> openZoneDynamicListActivityForResult(@Parameter(value = "key_activity") Activity activity, @Parameter(value = "twitterId") String twitterId, @Parameter(value = "key_resultKey") String resultKey) {
         // resultKey is forwarded into the intent so the result Intent delivered through the
         // returned handle can be matched to this request.
         return ActivityLauncher.startForResult(activity, ZoneRouter.createZoneDynamicListIntent(activity, twitterId, resultKey));
     }
 
     @ServiceMethod(value = "openZoneDetailActivity")
-    public O000Oo0<Intent> openZoneDetailActivity(@Parameter(value = "key_activity") Activity activity, @Parameter(value = "key_twitterId") String twitterId, @Parameter(value = "key_goComment") boolean goComment, @Parameter(value = "key_resultKey") String resultKey) {
+    public Observable<Intent> openZoneDetailActivity(@Parameter(value = "key_activity") Activity activity, @Parameter(value = "key_twitterId") String twitterId, @Parameter(value = "key_goComment") boolean goComment, @Parameter(value = "key_resultKey") String resultKey) {
         return ActivityLauncher.startForResult(activity, ZoneRouter.createZoneDetailIntent(activity, twitterId, goComment, null, resultKey));
     }
 

@@ -1,10 +1,12 @@
 package com.ralvadex.news;
 
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Consumer;
+
 import presenter.NetCallback;
 import presenter.ConfigManager;
 import presenter.StarLevelApi;
-import presenter.ResultConsumer;
-import presenter.IoScheduler;
 import presenter.DatabaseWrapper4;
 
 import android.annotation.SuppressLint;
@@ -98,7 +100,7 @@ public class NewsBundle implements IBundle {
                     AppLoginEvent loginEvent = JsonUtils.fromJson(message, AppLoginEvent.class);
                     if (loginEvent != null && loginEvent.result) {
                         loginEvent.eventType = 1002;
-                        EventBus.O000000o().O00000o(loginEvent);
+                        EventBus.getDefault().post(loginEvent);
                         ConfigManager.put("NEWS_SHOW_CHAT", false);
                         ConfigManager.clearAll();
                     }
@@ -110,7 +112,7 @@ public class NewsBundle implements IBundle {
                     AppLoginEvent loginEvent1 = JsonUtils.fromJson(message, AppLoginEvent.class);
                     if (loginEvent1 != null && loginEvent1.result) {
                         loginEvent1.eventType = 1001;
-                        EventBus.O000000o().O00000o(loginEvent1);
+                        EventBus.getDefault().post(loginEvent1);
                         // The chat flag ends up true only when the request succeeds with a
                         // non-empty list. Failures and empty lists store false.
                         HttpClient.request(new StarLevelApi().getJoinedGroupChats())
@@ -138,7 +140,7 @@ public class NewsBundle implements IBundle {
                 break;
             case 1004:
                 // Posted even when the message is empty; CityChangeEvent receives it as is.
-                EventBus.O000000o().O00000o(new CityChangeEvent(message));
+                EventBus.getDefault().post(new CityChangeEvent(message));
                 break;
             case 1005:
                 //用户信息更新
@@ -147,10 +149,10 @@ public class NewsBundle implements IBundle {
                     if (userEvent != null) {
                         // Only eventCode 10 and 13 are forwarded. Other codes are dropped.
                         if (userEvent.eventCode == 10) {
-                            EventBus.O000000o().O00000o(new NewsEvent.SignEvent());
+                            EventBus.getDefault().post(new NewsEvent.SignEvent());
                         }
                         if (userEvent.eventCode == 13) {
-                            EventBus.O000000o().O00000o(new UserEvent.RecommendEvent());
+                            EventBus.getDefault().post(new UserEvent.RecommendEvent());
                         }
                     }
                 }
@@ -163,7 +165,7 @@ public class NewsBundle implements IBundle {
                     try {
                         final UserInfo userInfo = new Gson().fromJson(message, new TypeToken<UserInfo>() {}.getType());
                         if (userInfo != null && userInfo.soure != 1) {
-                            EventBus.O000000o().O00000o(new NewsEvent.NewsFocusChangeEvent(userInfo.followType, userInfo.uid));
+                            EventBus.getDefault().post(new NewsEvent.NewsFocusChangeEvent(userInfo.followType, userInfo.uid));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -175,12 +177,12 @@ public class NewsBundle implements IBundle {
                 NewsEvent.MessageCountUpdate messageCountUpdate = new NewsEvent.MessageCountUpdate();
                 // Posted only when parese accepts the message.
                 if (messageCountUpdate.parese(message)) {
-                    EventBus.O000000o().O00000oo(messageCountUpdate);
+                    EventBus.getDefault().postSticky(messageCountUpdate);
                 }
                 break;
             case 1009:
                 //更新询价状态
-                EventBus.O000000o().O00000o(new UpdateInquiry());
+                EventBus.getDefault().post(new UpdateInquiry());
                 break;
             default:
                 break;
@@ -193,9 +195,9 @@ public class NewsBundle implements IBundle {
         // the main thread.
         AppConfigManager.getConfig("offlineDatabase",
                 OfflineDatabaseRes.class)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(IoScheduler.io())
-                .subscribe(new ResultConsumer<OfflineDatabaseRes>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Consumer<OfflineDatabaseRes>() {
                     @Override
                     public void accept(OfflineDatabaseRes res) throws Exception {
                         if (res != null && res.switchManagerData != null) {
@@ -210,7 +212,7 @@ public class NewsBundle implements IBundle {
                             }
                         }
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 

@@ -1,14 +1,17 @@
 package com.ralvadex.news;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Consumer;
+
 import presenter.CityLocator;
 import presenter.HomeContract;
 import presenter.HomePresenter;
 import presenter.LiveVideoManager;
 import presenter.NewsPrefs;
 import presenter.PlayerManager;
-import presenter.Consumer;
-import presenter.IoScheduler;
-import presenter.MainThreadScheduler;
 
 import android.animation.ArgbEvaluator;
 import android.annotation.SuppressLint;
@@ -284,7 +287,7 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
     public void onCreate(@Nullable Bundle savedInstanceState) {
         NBSTraceEngine.startTracingInFragment(getClass().getName());
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().O000000o(this);
+        EventBus.getDefault().register(this);
         ImageUrlUtils.init();
         registerNetReceiver();
         NBSFragmentSession.fragmentOnCreateEnd(getClass().getName());
@@ -885,9 +888,9 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
         try {
             Observable<List<String>> source = NewsRouter.getHotWordCarousel();
             if (source != null) {
-                source.O00000o0(IoScheduler.getInstance())
-                        .O000000o(MainThreadScheduler.getInstance())
-                        .O00000Oo(new Consumer() {
+                source.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 handleWords((List<String>) o);
@@ -1241,8 +1244,8 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
                     emitter.onNext(null);
             }
         })
-                .O000000o(SchedulerUtils.mainThread())
-                .O00000Oo(new Consumer() {
+                .observeOn(SchedulerUtils.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleFloor((Drawable) o);
@@ -1409,7 +1412,7 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
             return;
         }
         CommonMaterialLoader.getMaterial("homeFloatingBall", new TypeToken<List<NewsHomeAdBallBean>>() {
-        }.getType()).O00000Oo(new Consumer() {
+        }.getType()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 handleBalls((List<NewsHomeAdBallBean>) o);
@@ -1787,7 +1790,7 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
         if (obs == null) {
             return;
         }
-        obs.O00000Oo(new Consumer() {
+        obs.subscribe(new Consumer() {
 
             @Override
             public void accept(Object o) throws Exception {
@@ -1854,7 +1857,7 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
                 if (obs == null) {
                     return;
                 }
-                obs.O00000Oo(new Consumer() {
+                obs.subscribe(new Consumer() {
 
                     @Override
                     public void accept(Object o) throws Exception {
@@ -2207,7 +2210,7 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().O00000o0(this);
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
         }

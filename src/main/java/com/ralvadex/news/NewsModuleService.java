@@ -1,7 +1,8 @@
 package com.ralvadex.news;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.PlayerManager;
-import presenter.ResultConsumer;
 
 import android.app.Activity;
 import android.app.Application;
@@ -47,7 +48,7 @@ import com.alvovik.route.annotation.Parameter;
 import com.alvovik.route.annotation.ServiceMethod;
 import com.drarono.router.Router;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,7 +158,7 @@ public class NewsModuleService implements ModuleLifecycle {
     }
 
     @ServiceMethod(value = "openVideoDetailActivityFromService")
-    public O000Oo0<Intent> openVideoDetailActivityFromService(@Parameter(value = "context") Context context,
+    public Observable<Intent> openVideoDetailActivityFromService(@Parameter(value = "context") Context context,
                                                                  @Parameter(value = "from") int from,
                                                                  @Parameter(value = "videoId") String videoId,
                                                                  @Parameter(value = "videoType") int videoType,
@@ -421,7 +422,7 @@ public class NewsModuleService implements ModuleLifecycle {
     }
 
     @ServiceMethod(value = "onHomeTabChangeEvent")
-    public void onHomeTabChangeEvent(@Parameter(value = "consumer") ResultConsumer<Boolean> consumer){
+    public void onHomeTabChangeEvent(@Parameter(value = "consumer") Consumer<Boolean> consumer){
         // Replaces any callback set earlier. Only the latest consumer is kept by the index
         // fragment.
         newsIndexFragment.setRefreshCallback(consumer);

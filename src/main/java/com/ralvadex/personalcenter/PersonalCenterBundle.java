@@ -57,13 +57,13 @@ public class PersonalCenterBundle implements IBundle {
                     UserInfoManager.getInstance().refreshUserInfo();
                     // Login and logout (1002) post the same event type, after the user info has
                     // been refreshed or cleared.
-                    EventBus.O000000o().O00000oo(new LoginStateEvent());
+                    EventBus.getDefault().postSticky(new LoginStateEvent());
                 }
                 break;
             case 1002:
                 if (!StringUtils.isEmpty(str)) {
                     UserInfoManager.getInstance().clearUserInfo();
-                    EventBus.O000000o().O00000oo(new LoginStateEvent());
+                    EventBus.getDefault().postSticky(new LoginStateEvent());
                 }
                 break;
             case 1003:
@@ -72,17 +72,17 @@ public class PersonalCenterBundle implements IBundle {
                     // The event carries the payload string itself, which is the middle avatar URL
                     // when the event comes from BigAvatarActivity.showAvatar.
                     NameValue event = new NameValue("protrait", str);
-                    EventBus.O000000o().O00000oo(event);
+                    EventBus.getDefault().postSticky(event);
                 }
 
                 break;
             case 2002: {
                 Log.i("eventMsg", "onAppEvent: " + str);
-                EventBus.O000000o().O00000oo(new SplitIntPair(str));
+                EventBus.getDefault().postSticky(new SplitIntPair(str));
                 break;
             }
             case 1004:
-                EventBus.O000000o().O00000oo(new RefreshEvent());
+                EventBus.getDefault().postSticky(new RefreshEvent());
                 break;
             case 1005: {
                 if (StringUtils.isEmpty(str)) {
@@ -96,30 +96,30 @@ public class PersonalCenterBundle implements IBundle {
                 // Codes 2, 3, 4 and 11 only post LogoutEvent2. Code 1 also refreshes user info and
                 // sets login state 1. Unlisted codes do nothing.
                 if (event5.eventCode == 2 || event5.eventCode == 4 || event5.eventCode == 11 || event5.eventCode == 3) {
-                    EventBus.O000000o().O00000oo(new LogoutEvent2());
+                    EventBus.getDefault().postSticky(new LogoutEvent2());
                 } else if (event5.eventCode == 1) {
-                    EventBus.O000000o().O00000oo(new LogoutEvent2());
+                    EventBus.getDefault().postSticky(new LogoutEvent2());
                     UserInfoManager.getInstance().refreshUserInfo();
                     AppRouter.updateLoginState(1);
                 } else if (event5.eventCode == 12) {
-                    EventBus.O000000o().O00000oo(new AccountUpdateEvent());
+                    EventBus.getDefault().postSticky(new AccountUpdateEvent());
                 } else if (event5.eventCode == 5) {
                     // Passes the whole JSON payload, not a parsed field.
                     NameValue event6 = new NameValue("bigv", str);
-                    EventBus.O000000o().O00000oo(event6);
+                    EventBus.getDefault().postSticky(event6);
                 } else if (event5.eventCode == 14) {
-                    EventBus.O000000o().O00000o(new ProfileRefreshEvent());
+                    EventBus.getDefault().post(new ProfileRefreshEvent());
                 }
 
                 break;
             }
             case 1006: {
                 // Posted before parsing, so it fires even if the payload does not parse.
-                EventBus.O000000o().O00000o(new ProfileRefreshEvent());
+                EventBus.getDefault().post(new ProfileRefreshEvent());
                 Gson gson = new Gson();
                 User user = (User) (!(gson instanceof Gson) ? gson.fromJson(str, User.class)
                         : NBSGsonInstrumentation.fromJson((Gson) gson, str, User.class));
-                EventBus.O000000o().O00000o(new IntRange2(user.followType, user.uid));
+                EventBus.getDefault().post(new IntRange2(user.followType, user.uid));
                 break;
             }
             default:

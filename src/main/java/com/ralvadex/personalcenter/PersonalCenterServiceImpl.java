@@ -1,11 +1,12 @@
 package com.ralvadex.personalcenter;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.AddressApi;
 import presenter.NameValue;
 import presenter.OngoingNotificationManager;
 import presenter.RedPacketSharePresenter;
 import presenter.RefreshEvent;
-import presenter.ResultConsumer;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -57,8 +58,8 @@ import com.alvovik.route.annotation.ModuleService;
 import com.alvovik.route.annotation.Parameter;
 import com.alvovik.route.annotation.ServiceMethod;
 
-import io.reactivex.O000Oo0;
-import io.reactivex.oooOoO;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.Date;
 import java.util.List;
@@ -147,7 +148,7 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
             // The event is posted only after a successful insert. Inserts and deletes post
             // UPDATE_DRAFT_BOX, while updates post UPDATE_DRAFT_BOX_DATA, so listeners must
             // subscribe to the matching name.
-            EventBus.getDefault().O00000oo(new NameValue("UPDATE_DRAFT_BOX", null));
+            EventBus.getDefault().postSticky(new NameValue("UPDATE_DRAFT_BOX", null));
         }
         return insertId;
     }
@@ -178,7 +179,7 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
         DraftBoxInfo draftBoxInfo = new DraftBoxInfo(null, draftBoxType, title, imageUrl, content, imageNum, date, jsonString, typeId);
         if (DraftBoxManager.getInstance().insertDraft(draftBoxInfo)) {
             insertId = DraftBoxManager.getInstance().getLatestDraftId();
-            EventBus.getDefault().O00000oo(new NameValue("UPDATE_DRAFT_BOX", null));
+            EventBus.getDefault().postSticky(new NameValue("UPDATE_DRAFT_BOX", null));
         }
         return insertId;
     }
@@ -193,7 +194,7 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
         // The refresh event is posted only when a row was actually deleted.
         boolean result = DraftBoxManager.getInstance().deleteDraft(id);
         if (result) {
-            EventBus.getDefault().O00000oo(new NameValue("UPDATE_DRAFT_BOX", null));
+            EventBus.getDefault().postSticky(new NameValue("UPDATE_DRAFT_BOX", null));
         }
         return result;
     }
@@ -228,7 +229,7 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
         if (result) {
             // Updates post UPDATE_DRAFT_BOX_DATA, not the UPDATE_DRAFT_BOX name used by insert and
             // delete.
-            EventBus.getDefault().O00000oo(new NameValue("UPDATE_DRAFT_BOX_DATA", null));
+            EventBus.getDefault().postSticky(new NameValue("UPDATE_DRAFT_BOX_DATA", null));
         }
         return result;
     }
@@ -260,7 +261,7 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
         DraftBoxInfo draftBoxInfo = new DraftBoxInfo(id, draftBoxType, title, imageUrl, content, imageNum, date, jsonString, typeId);
         boolean result = DraftBoxManager.getInstance().updateDraft(draftBoxInfo);
         if (result) {
-            EventBus.getDefault().O00000oo(new NameValue("UPDATE_DRAFT_BOX_DATA", null));
+            EventBus.getDefault().postSticky(new NameValue("UPDATE_DRAFT_BOX_DATA", null));
         }
         return result;
     }
@@ -345,7 +346,7 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
      * 跳转到收货地址
      */
     @ServiceMethod(O000000o = "openReceiveAddressActivity")
-    public O000Oo0<Intent> openReceiveAddressActivity(@Parameter(O000000o = "activity") Activity activity, @Parameter(O000000o = "paramKey") String id) {
+    public Observable<Intent> openReceiveAddressActivity(@Parameter(O000000o = "activity") Activity activity, @Parameter(O000000o = "paramKey") String id) {
         // A null activity returns null instead of throwing, so callers must null-check the result
         // before subscribing.
         if (activity == null) return null;
@@ -376,7 +377,7 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
      * 获取默认的收货地址
      */
     @ServiceMethod(O000000o = "getDefaultAddress")
-    public void getDefaultAddress(@Parameter(O000000o = "observerString") final oooOoO<String> observerString) {
+    public void getDefaultAddress(@Parameter(O000000o = "observerString") final Observer<String> observerString) {
         // A non-empty cached address under "shopping_address" is emitted directly and no request
         // is made. An empty or missing value triggers a fetch of the default address.
         String shoppingAddress = CacheManager.getInstance().getString("shopping_address");
@@ -384,7 +385,7 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
             HttpClient.create(new AddressApi().getDefaultAddress()).setCallback(new HttpCallback<HttpResult<List<ReceiveAddressListInfo>>>() {
                 @Override
                 public void onSuccess(String tag, HttpResult<List<ReceiveAddressListInfo>> response) {
-                    O000Oo0
+                    Observable
                             .O000000o(response)
                             .O0000o0o(result -> {
                                 // Only the first entry of the returned list is used as the default
@@ -406,7 +407,7 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
 
                 }
             }).execute();
-        else O000Oo0
+        else Observable
                 .O000000o(shoppingAddress)
                 .subscribe(observerString);
     }
@@ -424,8 +425,8 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
     }
 
     @ServiceMethod(O000000o = "checkForUpgradePop")
-    public void checkForUpgradePop(@Parameter(O000000o = "observerInteger") oooOoO<Integer> observer,
-                                   @Parameter(O000000o = "observerBoolean") oooOoO<Boolean> needShow) {
+    public void checkForUpgradePop(@Parameter(O000000o = "observerInteger") Observer<Integer> observer,
+                                   @Parameter(O000000o = "observerBoolean") Observer<Boolean> needShow) {
         UpgradeManager.getInstance().checkForUpgrade(observer, needShow);
     }
 
@@ -445,7 +446,7 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
      * 跳转到推送设置页
      */
     @ServiceMethod(O000000o = "startPushSettingForResult")
-    public O000Oo0<Intent> startPushSettingForResult(@Parameter(O000000o = "activity") Activity activity) {
+    public Observable<Intent> startPushSettingForResult(@Parameter(O000000o = "activity") Activity activity) {
         return PushUtils.requestPushSetting(activity);
     }
 
@@ -472,10 +473,10 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
     public void openPushAll(@Parameter(O000000o = "activity") Activity activity) {
         // A null result is tolerated and nothing is subscribed. Errors from the settings result
         // are consumed and ignored.
-        O000Oo0<Intent> startForResult = startPushSettingForResult(activity);
+        Observable<Intent> startForResult = startPushSettingForResult(activity);
         if (startForResult != null)
             startForResult
-                    .O00000Oo((ResultConsumer<Intent>) intent -> openPushIfEnabled(activity), (ResultConsumer<Throwable>) throwable -> {
+                    .subscribe((Consumer<Intent>) intent -> openPushIfEnabled(activity), (Consumer<Throwable>) throwable -> {
                     });
     }
 
@@ -505,7 +506,7 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
      * 带回调功能的跳转我的关注页
      */
     @ServiceMethod(O000000o = "startMyFollowActivityForResult")
-    public O000Oo0<Intent> startMyFollowActivityForResult(@Parameter(O000000o = "activity") Activity activity) {
+    public Observable<Intent> startMyFollowActivityForResult(@Parameter(O000000o = "activity") Activity activity) {
         // A null activity returns null instead of throwing, so callers must null-check the result.
         if (activity == null) return null;
         return ActivityLauncher.startForResult(activity, MyFollowActivity.createIntent(activity));
@@ -588,7 +589,7 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
      */
     @ServiceMethod(O000000o = "refreshComplete")
     public void refreshComplete(@Parameter(O000000o = "from") String from) {
-        EventBus.getDefault().O00000o(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 
     @ServiceMethod(O000000o = "setPersonalFragment")
@@ -622,7 +623,7 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
     }
 
     @ServiceMethod(O000000o = "needShowShareRedPacket")
-    public O000Oo0<Boolean> needShowShareRedPacket() {
+    public Observable<Boolean> needShowShareRedPacket() {
         return RedPacketSharePresenter.getInstance().checkNeedShowRedPacket();
     }
 

@@ -15,7 +15,7 @@ import com.alvovik.route.annotation.ModuleService;
 import com.alvovik.route.annotation.Parameter;
 import com.alvovik.route.annotation.ServiceMethod;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,16 +76,16 @@ public class SearchModuleService implements IModuleService {
 
 
     @ServiceMethod(value = "getHotWordCarousel")
-    public O000Oo0<List<String>> fetchHotWordCarousel() {
+    public Observable<List<String>> fetchHotWordCarousel() {
         // On a cache hit the list is emitted directly, with no scheduler attached.
         if (!CollectionUtils.isEmpty(cachedHotWords)) {
-            return O000Oo0.O000000o((List<String>) cachedHotWords);
+            return Observable.O000000o((List<String>) cachedHotWords);
         }
         // This local name hides the static field. getCachedHotWords fills the static list as a
         // side effect, so the next line emits the same contents.
         List<String> cachedHotWords = getCachedHotWords();
         if (!CollectionUtils.isEmpty(cachedHotWords)) {
-            return O000Oo0.O000000o(SearchModuleService.cachedHotWords).O000000o(SchedulerUtils.ioToMain());
+            return Observable.O000000o(SearchModuleService.cachedHotWords).O000000o(SchedulerUtils.ioToMain());
         }
         // The network is used only when the cache key holds no words.
         return fetchHotWordsFromServer().O000000o(SchedulerUtils.ioToMain());
@@ -134,7 +134,7 @@ public class SearchModuleService implements IModuleService {
         return cachedHotWords;
     }
 
-    private O000Oo0<List<String>> fetchHotWordsFromServer() {
+    private Observable<List<String>> fetchHotWordsFromServer() {
         return HotSearchModel.getsInstance().fetchHotWord().O0000o0o(hotWordJsonRes -> {
             SearchHotBean data = hotWordJsonRes.data;
             StringBuilder stringBuilder = new StringBuilder();
@@ -153,9 +153,9 @@ public class SearchModuleService implements IModuleService {
             return stringBuilder.toString();
         }).O0000Oo(hotWordStr -> {
             if (!TextUtils.isEmpty(hotWordStr)) {
-                return O000Oo0.O000000o(loadHotWords(hotWordStr));
+                return Observable.O000000o(loadHotWords(hotWordStr));
             }
-            return O000Oo0.O000000o(new ArrayList<>());
+            return Observable.O000000o(new ArrayList<>());
         });
     }
 

@@ -19,7 +19,7 @@ import com.drarono.autoeasy.model.ForumList;
 import com.drarono.autoeasy.model.HotInterestForumModle;
 import com.drarono.autoeasy.parsemodel.CheyouParseModel;
 import com.drarono.autoeasy.tool.DeviceInfo;
-import com.drarono.autoeasy.utils.user.UserInfo2;
+import com.drarono.autoeasy.utils.accounts.UserInfo2;
 import com.drarono.ycbaselib.datebase.model.AllForumItem;
 import com.drarono.ycbaselib.datebase.model.CheyouCommunityKeysModel;
 import com.drarono.ycbaselib.net.CacheMethod;

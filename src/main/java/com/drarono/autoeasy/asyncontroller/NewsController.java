@@ -37,7 +37,7 @@ import com.drarono.autoeasy.tool.DeviceInfo;
 import com.drarono.autoeasy.tool.LogUtil;
 import com.drarono.autoeasy.tool.PreferenceUtil;
 import com.drarono.autoeasy.tool.ToastUtil;
-import com.drarono.autoeasy.utils.user.UserInfo2;
+import com.drarono.autoeasy.utils.accounts.UserInfo2;
 import com.drarono.ycbaselib.datebase.dao.HeadNewsDao;
 import com.drarono.ycbaselib.datebase.model.HeadNews;
 import com.drarono.ycbaselib.datebase.model.HeadNewsDetail;
@@ -349,7 +349,7 @@ public class NewsController {
                     @Override
                     public void onSuccess(NetResult<CommentBack> commentBackNetResult) {
                         super.onSuccess(commentBackNetResult);
-                        EventBus.a().e(new NewsEvent.NewsCommentEvent(true));
+                        EventBus.getDefault().post(new NewsEvent.NewsCommentEvent(true));
                     }
                 });
         } catch (Exception e) {
@@ -824,7 +824,7 @@ public class NewsController {
                                    @Override
                                    public void onSuccess(DeleteDynamicResult deleteDynamicResult) {
                                         super.onSuccess(deleteDynamicResult);
-                                        EventBus.a().e(new NewsEvent.DynamicItemViewDelete(id));
+                                        EventBus.getDefault().post(new NewsEvent.DynamicItemViewDelete(id));
                                    }
                                });
     }

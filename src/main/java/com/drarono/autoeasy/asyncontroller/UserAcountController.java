@@ -24,7 +24,7 @@ import com.drarono.autoeasy.model.UserBindCarModel;
 import com.drarono.autoeasy.model.UserContactAddress;
 import com.drarono.autoeasy.module.login.core.user.LoginUserInfo;
 import com.drarono.autoeasy.module.login.data.UserModel;
-import com.drarono.autoeasy.thread.BackgroundExecutor;
+import com.drarono.autoeasy.executor.BackgroundExecutor;
 import com.drarono.autoeasy.tool.BitmapLoader;
 import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.autoeasy.tool.CryptoKeys;

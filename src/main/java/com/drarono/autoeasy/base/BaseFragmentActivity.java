@@ -233,8 +233,8 @@ public abstract class BaseFragmentActivity extends HuoDongActivity implements Di
     protected void onResume() {
         super.onResume();
 
-        if (!AutoEasyApplication.getInstance().getEventBus().c(this)) {
-            AutoEasyApplication.getInstance().getEventBus().a(this);
+        if (!AutoEasyApplication.getInstance().getEventBus().isRegistered(this)) {
+            AutoEasyApplication.getInstance().getEventBus().register(this);
         }
 
         // Only logs when running outside the main package process; analytics still receive the
@@ -285,8 +285,8 @@ public abstract class BaseFragmentActivity extends HuoDongActivity implements Di
             mIsActive = false;
         }
 
-        if (AutoEasyApplication.getInstance().getEventBus().c(this)) {
-            AutoEasyApplication.getInstance().getEventBus().d(this);
+        if (AutoEasyApplication.getInstance().getEventBus().isRegistered(this)) {
+            AutoEasyApplication.getInstance().getEventBus().unregister(this);
         }
 
         super.onStop();
@@ -307,11 +307,11 @@ public abstract class BaseFragmentActivity extends HuoDongActivity implements Di
         cancel();
         EasyProgressDialog.dismiss(this);
 
-        AutoEasyApplication.getInstance().getEventBus().d(this);
+        AutoEasyApplication.getInstance().getEventBus().unregister(this);
 
-        mDisposables.a();
+        mDisposables.dispose();
         for (Call call : mCalls) {
-            call.c();
+            call.cancel();
         }
         mCalls.clear();
 

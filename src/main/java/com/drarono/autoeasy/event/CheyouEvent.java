@@ -212,7 +212,7 @@ public class CheyouEvent {
                 // The DraftChangeEvent has delete set to true and is handed to EventBus from
                 // inside this constructor. Draft listeners can therefore see it before the topic
                 // event is posted.
-                EventBus.a().e(new DraftChangeEvent(publish, true));
+                EventBus.getDefault().post(new DraftChangeEvent(publish, true));
             }
         }
     }

@@ -77,24 +77,24 @@ public class Center {
      */
     private  static int textSize = 0;
     
-    private static EventBus lazyLoad= EventBus.b().f(false).b();
+    private static EventBus lazyLoad= EventBus.builder().eventInheritance(false).build();
     
     public static void registerLazyLoad(Object object) {
-        lazyLoad.a(object);
+        lazyLoad.register(object);
     }
 
     public static void unregisterLazyLoad(Object object) {
         // Any exception from unregistering is only printed, so calling this twice or without
         // registering does not throw.
         try {
-            lazyLoad.d(object);
+            lazyLoad.unregister(object);
         } catch (Exception e) {
            e.printStackTrace();
         }
     }
 
     public static void postLazyLoadEvent() {
-        lazyLoad.e(new LazyLoadEvent());
+        lazyLoad.post(new LazyLoadEvent());
     }
     
     /**

@@ -72,7 +72,7 @@ import com.drarono.autoeasy.model.CommentBack;
 import com.drarono.autoeasy.model.HeadNewsComment;
 import com.drarono.autoeasy.model.HitMsg;
 import com.drarono.autoeasy.model.RelativeNewsInNewsDetail;
-import com.drarono.autoeasy.module.login.model.account.LoginUserInfo;
+import com.drarono.autoeasy.module.login.data.account.LoginUserInfo;
 import com.drarono.autoeasy.module.news.BaseNewsDetailActivityComplex;
 import com.drarono.autoeasy.module.news.GeneralDetailActivity;
 import com.drarono.autoeasy.module.news.HeadLineNewsDetailActivity;

@@ -3,7 +3,7 @@ package com.drarono.autoeasy.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.drarono.autoeasy.section.SectionHolder;
+import com.drarono.autoeasy.adapter.SectionHolder;
 
 public class ForumList implements Parcelable , SectionHolder.SectionItem<String>,Cloneable{
     /**

@@ -70,6 +70,7 @@ public class GeneralModel implements IYCMeidaType, Serializable, Cloneable {
      * 来源
      */
     public int source;
+    public List<String> images;
     public int imageCount;
     public int positionInList;
     public int positionInYw;

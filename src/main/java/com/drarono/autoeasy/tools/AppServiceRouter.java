@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import com.drarono.router.Router;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 public class AppServiceRouter {
 
@@ -32,8 +32,8 @@ public class AppServiceRouter {
         return isLoggedIn != null && isLoggedIn;
     }
 
-    public static O000Oo0<Intent> loginGuideResult(Activity activity) {
-        return (O000Oo0<Intent>) Router.callMethod().setServicePath("ralvadex://draronoApp/login.core")
+    public static Observable<Intent> loginGuideResult(Activity activity) {
+        return (Observable<Intent>) Router.callMethod().setServicePath("ralvadex://draronoApp/login.core")
                 .setMethodValue("goLoginGuideResult")
                 .addMethodParams("activity", activity)
                 .execute();
@@ -74,8 +74,8 @@ public class AppServiceRouter {
                 .execute();
     }
 
-    public static O000Oo0<Boolean> shouldShowSharePacket() {
-        return (O000Oo0<Boolean>) Router.callMethod().setServicePath("ralvadex://draronoApp/personal.core")
+    public static Observable<Boolean> shouldShowSharePacket() {
+        return (Observable<Boolean>) Router.callMethod().setServicePath("ralvadex://draronoApp/personal.core")
                 .setMethodValue("needShowShareRedPacket")
                 .execute();
     }
@@ -88,7 +88,7 @@ public class AppServiceRouter {
     }
 
     public static void checkShowShareRedPacket(Activity activity) {
-        O000Oo0<Boolean> shouldShow = shouldShowSharePacket();
+        Observable<Boolean> shouldShow = shouldShowSharePacket();
         if (shouldShow != null) {
             shouldShow.O00000Oo(
                     new ResultConsumer<Boolean>() {

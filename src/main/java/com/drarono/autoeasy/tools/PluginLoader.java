@@ -27,7 +27,7 @@ import com.ralvadex.pluginsdk.PluginPresenter;
 import com.drarono.autoeasy.model.PluginLoadBean;
 import com.drarono.library.ylog.YLog;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.net.URL;
@@ -37,7 +37,7 @@ import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.O000o00;
+import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -50,7 +50,7 @@ public class PluginLoader {
         String RESOURCE_URL = "https://api.ycapp.drarono.com/yicheapp/getresourcebygroups";
 
         @GET(RESOURCE_URL)
-        O000Oo0<HttpResult<PluginLoadBean>> fetchPluginConfig(@Query("GroupNames") String pluginConfig,
+        Observable<HttpResult<PluginLoadBean>> fetchPluginConfig(@Query("GroupNames") String pluginConfig,
                                                               @Query("PlatForm") int platform,
                                                               @Query("AppVer") String appVer);
 
@@ -129,7 +129,7 @@ public class PluginLoader {
                     URL mUrl = new URL(url);
                     Request request = null;
                     if (params != null && !params.isEmpty()) {
-                        O000o00.O000000o requestBodyBuilder = new O000o00.O000000o();
+                        FormBody.Builder requestBodyBuilder = new FormBody.Builder();
                         for (final String key : params.keySet()) {
                             requestBodyBuilder.O000000o(key, params.get(key));
                         }

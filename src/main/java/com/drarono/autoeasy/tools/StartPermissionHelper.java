@@ -11,7 +11,7 @@ import com.drarono.autoeasy.launch.LaunchManager;
 import com.drarono.autoeasy.tools.Ad.SplashAdHelper;
 import com.drarono.library.ylog.YLog;
 
-import io.reactivex.oooOoO;
+import io.reactivex.Observer;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class StartPermissionHelper {
     /**
      * Every path emits exactly one onNext. The skip path always emits true.
      */
-    public static void checkAndRequestPermissions(Activity context, final oooOoO<? super Boolean> emitter) {
+    public static void checkAndRequestPermissions(Activity context, final Observer<? super Boolean> emitter) {
         if (CacheManager.getInstance().getBoolean(startPermissionKey, true)) {
             YLog.d("StartTag请求权限");
             requestPermissions(context, new PermissionCallback() {
@@ -59,7 +59,7 @@ public class StartPermissionHelper {
         }
     }
 
-    private static void proceedAfterPermission(oooOoO<? super Boolean> emitter) {
+    private static void proceedAfterPermission(Observer<? super Boolean> emitter) {
         YLog.d("StartTag权限 下一步");
 
         // The flag is cleared before the init calls, so an exception from them does not bring the

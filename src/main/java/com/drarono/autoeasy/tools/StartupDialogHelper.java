@@ -33,7 +33,7 @@ import com.drarono.autoeasy.model.DialogBean;
 import com.drarono.library.ylog.YLog;
 import com.drarono.root.glide.GlideHelper;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -319,7 +319,7 @@ public class StartupDialogHelper {
         String materialUrl = "https://mapi.autoapp.example/app_config/api/v1/material/first_page_material";
 
         @GET(materialUrl)
-        O000Oo0<HttpResult<DialogBean>> queryFirstPageMaterial(
+        Observable<HttpResult<DialogBean>> queryFirstPageMaterial(
                 @Query("cityId") String cityId);
 
     }

@@ -19,7 +19,7 @@ import com.drarono.autoeasy.parsemodel.CheyouParseModel;
 import com.drarono.autoeasy.tool.ToastUtil;
 import com.drarono.changeskin.SkinManager;
 import com.drarono.ycbaselib.net.callback.NetCallback;
-import com.drarono.ycbaselib.net.helper.HttpParamsBuilder;
+import com.drarono.ycbaselib.net.params.HttpParamsBuilder;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
 /**

@@ -1,4 +1,4 @@
-package com.drarono.ycbaselib.widgets;
+package com.drarono.autoeasy.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -274,9 +274,16 @@ public class CircleImageView extends ImageView  {
         }
     }
     /**
+     * The same badge for a small avatar; its size already follows the view's width.
+     */
+    public void setSmallIndentifyData(UserMsg userMsg) {
+        setIndentify(userMsg);
+    }
+
+    /**
      * Counts the same two statuses that show a badge in setIndentify.
      */
-    public static boolean isAuthenticated(UserMsg userMsg) {
+    public static boolean isIndentify(UserMsg userMsg) {
         if (userMsg != null && userMsg.selfMedia != null) {
             return userMsg.selfMedia.authStatus == 1 || userMsg.selfMedia.authStatus == 2;
         }

@@ -80,7 +80,7 @@ public class PersonalCenterHeadView extends LinearLayout implements View.OnClick
     private View lineForOrgAuthors;
     private TextView textIdentityRenzheng;
     private ImageView ivCarLogo;
-    private com.drarono.ycbaselib.widgets.CircleImageView imagUpic;
+    private com.drarono.autoeasy.widget.CircleImageView imagUpic;
     private TextView followNums;
     private TextView fansNums;
     private TextView tvOrgAuthors;
@@ -326,7 +326,7 @@ public class PersonalCenterHeadView extends LinearLayout implements View.OnClick
     private void findViews() {
         headView = (ViewGroup) findViewById(R.id.id_head_top);
         blackShade = findViewById(R.id.id_head_top_black_shade);
-        imagUpic = (com.drarono.ycbaselib.widgets.CircleImageView) findViewById(R.id.id_iv_upic);
+        imagUpic = (com.drarono.autoeasy.widget.CircleImageView) findViewById(R.id.id_iv_upic);
         textUname = (TextView) findViewById(R.id.id_text_uname);
         ivCarLogo = (ImageView) findViewById(R.id.id_iv_uservip);
         orgMsg = (TextView) findViewById(R.id.id_text_org);

@@ -1,4 +1,4 @@
-package com.drarono.ycbaselib.widgets;
+package com.drarono.autoeasy.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

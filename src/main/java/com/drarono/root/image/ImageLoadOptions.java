@@ -8,9 +8,9 @@ import com.bumptech.glide.load.Transformation;
 import com.drarono.root.R;
 import com.drarono.root.glide.CornerType;
 
-import io.reactivex.O000Oo0;
-import io.reactivex.O000o000;
-import io.reactivex.O00O0Oo;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Chained settings for one image request. Setters return this; the package-private getters are
@@ -237,14 +237,14 @@ public class ImageLoadOptions {
      * The loader is looked up on each call, so a loader registered after these options were built
      * is still used.
      */
-    public O000Oo0<Bitmap> fetchBitmap(Context context){
+    public Observable<Bitmap> fetchBitmap(Context context){
         if(ImageLoaderHolder.imageLoader != null) {
             return ImageLoaderHolder.imageLoader.loadBitmap(context, getUrl());
         }
         // no loader registered: fail as soon as someone subscribes
-        return O000Oo0.O000000o(new O000o000<Bitmap>() {
+        return Observable.O000000o(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void subscribe(O00O0Oo<Bitmap> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 throw new RuntimeException("demoapp image service is not avaliable");
             }
         });

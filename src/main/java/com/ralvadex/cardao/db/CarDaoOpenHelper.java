@@ -1,6 +1,6 @@
 package com.ralvadex.cardao.db;
 
-import presenter.cpl;
+import org.greenrobot.greendao.database.Database;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -12,7 +12,7 @@ public class CarDaoOpenHelper extends DaoMaster2.OpenHelper {
     }
 
     @Override
-    public void onUpgrade(cpl db, int oldVersion, int newVersion) {
+    public void onUpgrade(Database db, int oldVersion, int newVersion) {
         // Upgrades pass all four DAO tables to MigrationHelper instead of dropping them as
         // DevOpenHelper does.
         MigrationHelper.getInstance().migrate(db, MasterBrandDao.class, SerialDao.class, SerialImgDao.class, CarDao.class);

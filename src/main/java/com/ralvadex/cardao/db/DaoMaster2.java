@@ -1,8 +1,8 @@
 package com.ralvadex.cardao.db;
 
-import presenter.cpl;
-import presenter.cpm;
-import presenter.cpq;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -18,7 +18,7 @@ public class DaoMaster2 extends org.greenrobot.greendao.O00000Oo {
     public static final int SCHEMA_VERSION = 3;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(cpl db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         // Creation, dropping, registration and the DaoSession2 fields must all list the same four
         // DAOs. Adding one means adding it everywhere.
         MasterBrandDao.createTable(db, ifNotExists);
@@ -28,14 +28,14 @@ public class DaoMaster2 extends org.greenrobot.greendao.O00000Oo {
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(cpl db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         MasterBrandDao.dropTable(db, ifExists);
         SerialDao.dropTable(db, ifExists);
         SerialImgDao.dropTable(db, ifExists);
         CarDao.dropTable(db, ifExists);
     }
     
-    public static abstract class OpenHelper extends cpm {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -45,7 +45,7 @@ public class DaoMaster2 extends org.greenrobot.greendao.O00000Oo {
         }
 
         @Override
-        public void onCreate(cpl db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // ifNotExists is false, so a leftover table makes creation fail rather than be
             // skipped.
@@ -64,7 +64,7 @@ public class DaoMaster2 extends org.greenrobot.greendao.O00000Oo {
         }
 
         @Override
-        public void onUpgrade(cpl db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // IF EXISTS keeps a partly created schema from failing the drop. Every stored row is
             // lost.
@@ -76,15 +76,15 @@ public class DaoMaster2 extends org.greenrobot.greendao.O00000Oo {
     public static DaoSession2 openSession(Context context, String name) {
         // openSession always uses DevOpenHelper, so an upgrade through it drops data.
         // CarDaoOpenHelper calls MigrationHelper instead.
-        cpl db = new DevOpenHelper(context, name).getWritableDb();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         return new DaoMaster2(db).newSession();
     }
 
     public DaoMaster2(SQLiteDatabase db) {
-        this(new cpq(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster2(cpl db) {
+    public DaoMaster2(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(MasterBrandDao.class);
         registerDaoClass(SerialDao.class);

@@ -1,7 +1,7 @@
 package com.ralvadex.cardao.db;
 
-import presenter.cpl;
-import presenter.cps;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.ralvadex.cardao.bean.Car;
 import com.ralvadex.cardao.bean.MasterBrand;
@@ -14,19 +14,19 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 public class DaoSession2 extends org.greenrobot.greendao.O00000o0 {
 
-    private final cps masterBrandDaoConfig;
-    private final cps serialDaoConfig;
-    private final cps serialImgDaoConfig;
-    private final cps carDaoConfig;
+    private final DaoConfig masterBrandDaoConfig;
+    private final DaoConfig serialDaoConfig;
+    private final DaoConfig serialImgDaoConfig;
+    private final DaoConfig carDaoConfig;
 
     private final MasterBrandDao masterBrandDao;
     private final SerialDao serialDao;
     private final SerialImgDao serialImgDao;
     private final CarDao carDao;
 
-    public DaoSession2(cpl db, IdentityScopeType type,
+    public DaoSession2(Database db, IdentityScopeType type,
                        Map<Class<? extends org.greenrobot.greendao.O000000o<?, ?>>,
-                               cps> daoConfigMap) {
+                               DaoConfig> daoConfigMap) {
         super(db);
 
         // daoConfigMap must hold every DAO class registered in DaoMaster2. A missing entry makes

@@ -1,8 +1,8 @@
 package com.ralvadex.cardao.db;
 
-import presenter.cpl;
-import presenter.cpn;
-import presenter.cps;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -50,16 +50,16 @@ public class MasterBrandDao extends org.greenrobot.greendao.O000000o<MasterBrand
   }
 
 
-  public MasterBrandDao(cps config) {
+  public MasterBrandDao(DaoConfig config) {
     super(config);
   }
 
-  public MasterBrandDao(cps config, DaoSession2 daoSession) {
+  public MasterBrandDao(DaoConfig config, DaoSession2 daoSession) {
     super(config, daoSession);
   }
 
   /** Creates the underlying database table. */
-  public static void createTable(cpl db, boolean ifNotExists) {
+  public static void createTable(Database db, boolean ifNotExists) {
     // With ifNotExists false, creating a table that already exists is an SQLite error.
     String constraint = ifNotExists? "IF NOT EXISTS ": "";
     // masterId is INTEGER PRIMARY KEY, so SQLite makes it an alias of the rowid. Inserting with a
@@ -85,7 +85,7 @@ public class MasterBrandDao extends org.greenrobot.greendao.O000000o<MasterBrand
   }
 
   /** Drops the underlying database table. */
-  public static void dropTable(cpl db, boolean ifExists) {
+  public static void dropTable(Database db, boolean ifExists) {
     // With ifExists false, dropping a missing table is an SQLite error.
     String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MasterBrand\"";
     if (!((Object) db instanceof SQLiteDatabase)) {
@@ -97,7 +97,7 @@ public class MasterBrandDao extends org.greenrobot.greendao.O000000o<MasterBrand
 
   /** @inheritdoc */
   @Override
-  protected final void bindValues(cpn stmt, MasterBrand entity) {
+  protected final void bindValues(DatabaseStatement stmt, MasterBrand entity) {
     // Uses the same layout as the SQLiteStatement overload: index = property ordinal + 1, and a
     // null field is skipped.
     stmt.O00000o();

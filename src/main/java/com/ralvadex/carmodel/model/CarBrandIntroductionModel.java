@@ -5,7 +5,7 @@ import shared.ApiService;
 import shared.RequestHelper;
 import shared.ResponseCallback;
 
-import io.reactivex.disposables.O00000Oo;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
@@ -39,7 +39,7 @@ public class CarBrandIntroductionModel extends BaseCarModel<ApiService> {
      * The tag is passed on so callback results can be matched to this request. Returns whatever
      * RequestHelper.request returns.
      */
-    public O00000Oo getBrandIntroduction(String requestTag, Map<String, String> stringStringMap, ResponseCallback callback) {
+    public Disposable getBrandIntroduction(String requestTag, Map<String, String> stringStringMap, ResponseCallback callback) {
         return RequestHelper.request(requestTag, apiService.getBrandIntroduction(ApiPath.BRAND_INTRODUCTION, stringStringMap), callback);
     }
 }

@@ -22,7 +22,7 @@ import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.lang.reflect.Type;
@@ -91,7 +91,7 @@ public class CarDealerModel extends BaseModel<CarModelApi> {
     public Disposable getSalesList(String name, Map<String, String> paramsTemp, RequestCallback callback, boolean isCache) {
         // The request is built once, then either cached or sent plainly depending on isCache. The
         // URL is fixed to SALES_LIST, unlike getSellerList where the caller supplies it.
-        O000Oo0<HttpResult<CarModelSellerResponseBean>> httpResultObservable = apiService.getSellerList(ApiUrls5.SALES_LIST, paramsTemp);
+        Observable<HttpResult<CarModelSellerResponseBean>> httpResultObservable = apiService.getSellerList(ApiUrls5.SALES_LIST, paramsTemp);
         if (isCache) {
             Type type = new TypeToken<HttpResult<CarModelSellerResponseBean>>() {
             }.getType();
@@ -148,7 +148,7 @@ public class CarDealerModel extends BaseModel<CarModelApi> {
      * @return 暂停/开始
      */
     public Disposable getVendorlistDataWithCache(String name, Map<String, String> paramsTemp, RequestCallback callback, String currentUrl) {
-        O000Oo0<HttpResult<CarSerialVendorListResponseBean>> observable = apiService.getVendorList(currentUrl, paramsTemp);
+        Observable<HttpResult<CarSerialVendorListResponseBean>> observable = apiService.getVendorList(currentUrl, paramsTemp);
         // The cache key is currentUrl, then name, then every param value in map iteration order;
         // param keys are not included. For currentUrl "u", name "n" and values "1", "20" the key
         // is "un120", and any map whose values concatenate to the same text gets the same key.
@@ -165,7 +165,7 @@ public class CarDealerModel extends BaseModel<CarModelApi> {
     }
 
     public Disposable getVendorlistData(String name, Map<String, String> paramsTemp, RequestCallback callback, String currentUrl) {
-        O000Oo0<HttpResult<CarSerialVendorListResponseBean>> observable = apiService.getVendorList(currentUrl, paramsTemp);
+        Observable<HttpResult<CarSerialVendorListResponseBean>> observable = apiService.getVendorList(currentUrl, paramsTemp);
         // Same endpoint as getVendorlistDataWithCache, sent without a cache.
         return ApiClient.request(name, observable, callback);
     }
@@ -207,7 +207,7 @@ public class CarDealerModel extends BaseModel<CarModelApi> {
 
         // The count and list requests each get SchedulerUtils.applySchedulers before they are
         // combined.
-        O000Oo0 getSellerNumber = apiService.getSellerCount(ApiUrls5.SELLER_COUNT, params.getParams()).
+        Observable getSellerNumber = apiService.getSellerCount(ApiUrls5.SELLER_COUNT, params.getParams()).
                 O000000o(SchedulerUtils.applySchedulers());
         StringParams params1 = new StringParams();
         params1.put("serialId", serialId);
@@ -220,7 +220,7 @@ public class CarDealerModel extends BaseModel<CarModelApi> {
         // The located city's coordinates are sent along with sort 4.
         params1.put("lbslat", CityLocator.getLatitudeCity());
         params1.put("lbslng", CityLocator.getLongitudeCity());
-        O000Oo0 getSeller = apiService.getVendorList(ApiUrls5.VENDOR_LIST, params1.getParams())
+        Observable getSeller = apiService.getVendorList(ApiUrls5.VENDOR_LIST, params1.getParams())
                 .O000000o(SchedulerUtils.applySchedulers());
         // Nothing is returned here. The two requests go to combineRequest under name, together
         // with callbacks.
@@ -236,7 +236,7 @@ public class CarDealerModel extends BaseModel<CarModelApi> {
      * @return 暂停/执行
      */
     public Disposable getVendorlistData(String name, Map<String, String> paramsTemp, RequestCallback callback) {
-        O000Oo0<HttpResult<CarSerialVendorListResponseBean>> observable = apiService.getVendorList(ApiUrls5.VENDOR_LIST, paramsTemp);
+        Observable<HttpResult<CarSerialVendorListResponseBean>> observable = apiService.getVendorList(ApiUrls5.VENDOR_LIST, paramsTemp);
         // Same key scheme as getVendorlistDataWithCache, with VENDOR_LIST as the URL: VENDOR_LIST,
         // then name, then the param values.
         StringBuilder cacheBuilder = new StringBuilder(ApiUrls5.VENDOR_LIST).append(name);
@@ -275,7 +275,7 @@ public class CarDealerModel extends BaseModel<CarModelApi> {
     public Disposable getCarStyleHead(String name, Map<String, String> paramsTemp, RequestCallback callback, boolean isCache) {
         // isCache selects requestWithCache keyed by CAR_STYLE_HEAD and paramsTemp. Otherwise the
         // same request goes out uncached.
-        O000Oo0<HttpResult<CarStyleDetailHeadBean>> httpResultObservable = apiService.getCarStyleHead(ApiUrls5.CAR_STYLE_HEAD, paramsTemp);
+        Observable<HttpResult<CarStyleDetailHeadBean>> httpResultObservable = apiService.getCarStyleHead(ApiUrls5.CAR_STYLE_HEAD, paramsTemp);
         if (isCache) {
             Type type = new TypeToken<HttpResult<CarStyleDetailHeadBean>>() {
             }.getType();

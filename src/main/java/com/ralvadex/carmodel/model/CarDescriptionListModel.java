@@ -15,14 +15,14 @@ import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.O000Oo0;
-import io.reactivex.disposables.O00000Oo;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
 /**
  * Singleton model for car description requests. Every call goes through apiService cast to
- * CarModelApi and returns the O00000Oo from ApiClient.request.
+ * CarModelApi and returns the Disposable from ApiClient.request.
  */
 public class CarDescriptionListModel extends BaseModel<CarModelApi> {
 
@@ -57,13 +57,13 @@ public class CarDescriptionListModel extends BaseModel<CarModelApi> {
      * @param callback 回调
      * @param addCache 是否使用缓存
      */
-    public O00000Oo getCarListData(String msgKey, String apiUrl, Map<String, String> params,
+    public Disposable getCarListData(String msgKey, String apiUrl, Map<String, String> params,
                              RequestCallback callback,
                              boolean addCache
                              ) {
         // The observable is built before the branch, so both paths send the same request. Only the
         // ApiClient.request overload differs.
-        O000Oo0<HttpResult<CarDescriptionResponseBean>> observableNormal = ((CarModelApi) apiService).getCarDescriptions(apiUrl, params);
+        Observable<HttpResult<CarDescriptionResponseBean>> observableNormal = ((CarModelApi) apiService).getCarDescriptions(apiUrl, params);
 
         if (addCache) {
             // The cache key is built from both apiUrl and params, so the same URL with different
@@ -88,7 +88,7 @@ public class CarDescriptionListModel extends BaseModel<CarModelApi> {
      * @param params   请求数据
      * @param callback 回调
      */
-    public O00000Oo getCarListDetailData(String msgKey, String apiUrl, Map<String, String> params,
+    public Disposable getCarListDetailData(String msgKey, String apiUrl, Map<String, String> params,
                                    RequestCallback callback) {
 
         return ApiClient.request(msgKey, ((CarModelApi) apiService).getCarDescriptionDetail(apiUrl, params), callback);
@@ -103,13 +103,13 @@ public class CarDescriptionListModel extends BaseModel<CarModelApi> {
      */
     public void getAllData(String msgKey, String carId, RequestCallback cb) {
         // Unlike the other methods here, this one applies defaultTransformer itself and does not
-        // hand the O00000Oo back to the caller.
+        // hand the Disposable back to the caller.
         StringParams params = new StringParams();
         params.put("id", carId);
         params.put("cityId", ServerConfig.getBaseUrl());
         // type is put as the int 38 and is fixed for this request.
         params.put("type", 38);
-        O000Oo0<HttpResult<CarDescriptionResponseBean>> observableNormal = ((CarModelApi) apiService).getCarDescriptionDetail(ApiUrls5.newsCarShowUrl, params.getParams());
+        Observable<HttpResult<CarDescriptionResponseBean>> observableNormal = ((CarModelApi) apiService).getCarDescriptionDetail(ApiUrls5.newsCarShowUrl, params.getParams());
         ApiClient.request(msgKey, observableNormal.O000000o(SchedulerUtils.defaultTransformer()), cb);
     }
 
@@ -121,7 +121,7 @@ public class CarDescriptionListModel extends BaseModel<CarModelApi> {
      * @param params   请求数据
      * @param callback 回调
      */
-    public O00000Oo setPraiseAndTread(String msgKey, String apiUrl, Map<String, String> params, RequestCallback callback) {
+    public Disposable setPraiseAndTread(String msgKey, String apiUrl, Map<String, String> params, RequestCallback callback) {
         return ApiClient.request(msgKey, ((CarModelApi) apiService).submitDescriptionReport(apiUrl, params), callback);
     }
 }

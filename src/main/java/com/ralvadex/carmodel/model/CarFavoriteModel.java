@@ -15,8 +15,8 @@ import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.O000Oo0;
-import io.reactivex.disposables.O00000Oo;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
@@ -54,7 +54,7 @@ public class CarFavoriteModel extends BaseModel<CarModelApi> {
      * @param params   请求数据
      * @param callback 回调
      */
-    public O00000Oo getCarFavoriteList(String msgKey, Map<String, String> params,
+    public Disposable getCarFavoriteList(String msgKey, Map<String, String> params,
                                          RequestCallback callback) {
 
         // This request is always cached. The key combines the fixed favouriteSerialListUrl with
@@ -75,8 +75,8 @@ public class CarFavoriteModel extends BaseModel<CarModelApi> {
      * @param serialIds 要添加的车型Id
      * @param callback  回调
      */
-    public O00000Oo addFavoriteCar(String msgKey, String serialIds, RequestCallback callback) {
-        O000Oo0<HttpResult<String>> observable = getAddFavoriteCar(serialIds);
+    public Disposable addFavoriteCar(String msgKey, String serialIds, RequestCallback callback) {
+        Observable<HttpResult<String>> observable = getAddFavoriteCar(serialIds);
         return ApiClient.request(msgKey, observable, callback);
     }
 
@@ -84,14 +84,14 @@ public class CarFavoriteModel extends BaseModel<CarModelApi> {
      * Returns the observable with defaultTransformer applied but not yet requested, so callers can
      * compose it. addFavoriteCar passes it straight to ApiClient.request.
      */
-    public O000Oo0<HttpResult<String>> getAddFavoriteCar(String serialIds) {
+    public Observable<HttpResult<String>> getAddFavoriteCar(String serialIds) {
         StringParams params = new StringParams();
         // productid 16 is also sent by deleteFavoriteCar and clearFavoriteCar. Change all three
         // together.
         params.put("productid", 16);
         params.put("serialids", serialIds);
         params.put("cityId", ServerConfig.getBaseUrl());
-        O000Oo0<HttpResult<String>> observableNormal = ((CarModelApi) apiService).saveFavoriteGroup(ApiUrls5.addFavouriteSerialsUrl, params.getParams());
+        Observable<HttpResult<String>> observableNormal = ((CarModelApi) apiService).saveFavoriteGroup(ApiUrls5.addFavouriteSerialsUrl, params.getParams());
         return observableNormal.O000000o(SchedulerUtils.defaultTransformer());
     }
 
@@ -102,7 +102,7 @@ public class CarFavoriteModel extends BaseModel<CarModelApi> {
      * @param serialId 车型Id
      * @param callback 回调
      */
-    public O00000Oo getLikeInfo(String msgKey, String serialId, RequestCallback callback) {
+    public Disposable getLikeInfo(String msgKey, String serialId, RequestCallback callback) {
         // The request is issued through SummarizeModel's singleton and its get_like_info, not
         // through this model's apiService.
         StringParams params = new StringParams();
@@ -114,7 +114,7 @@ public class CarFavoriteModel extends BaseModel<CarModelApi> {
     /**
      * 与服务器核对该车型是否已经被收藏
      */
-    public O000Oo0<HttpResult<Integer>> getCheckCollectObservable(String serialId) {
+    public Observable<HttpResult<Integer>> getCheckCollectObservable(String serialId) {
         // serialId is passed directly rather than in a params map. The transformer is applied, but
         // the observable is only returned.
         return ((CarModelApi) apiService).getSerialCount(ApiUrls5.checkFavouriteSerialUrl, serialId).O000000o(SchedulerUtils.defaultTransformer());
@@ -127,7 +127,7 @@ public class CarFavoriteModel extends BaseModel<CarModelApi> {
      * @param ids      删除哪些车款Id
      * @param callback 回调
      */
-    public O00000Oo deleteFavoriteCar(String msgKey, String ids, RequestCallback callback) {
+    public Disposable deleteFavoriteCar(String msgKey, String ids, RequestCallback callback) {
         // ids is sent unchanged as serialids. No cityId is added here, unlike getAddFavoriteCar.
         StringParams params = new StringParams();
         params.put("productid", 16);
@@ -141,7 +141,7 @@ public class CarFavoriteModel extends BaseModel<CarModelApi> {
      * @param msgKey   请求标识
      * @param callback 回调
      */
-    public O00000Oo clearFavoriteCar(String msgKey, RequestCallback callback) {
+    public Disposable clearFavoriteCar(String msgKey, RequestCallback callback) {
         // Only productid is sent, with no serial ids.
         StringParams params = new StringParams();
         params.put("productid", 16);

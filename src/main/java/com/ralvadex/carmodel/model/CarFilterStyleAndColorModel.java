@@ -6,7 +6,7 @@ import presenter.RequestCallback;
 import com.ralvadex.carmodel.common.base.BaseModel;
 import com.ralvadex.libcommon.net.ApiClient;
 
-import io.reactivex.disposables.O00000Oo;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
@@ -45,7 +45,7 @@ public class CarFilterStyleAndColorModel extends BaseModel<CarModelApi> {
      * @param params   请求参数
      * @param callback 回调
      */
-    public O00000Oo getCarRelatedConditionList(String tag, String apiUrl, Map<String, String> params, RequestCallback callback) {
+    public Disposable getCarRelatedConditionList(String tag, String apiUrl, Map<String, String> params, RequestCallback callback) {
         return ApiClient.request(tag, ((CarModelApi) apiService).getImageFilter(apiUrl, params), callback);
     }
 
@@ -57,7 +57,7 @@ public class CarFilterStyleAndColorModel extends BaseModel<CarModelApi> {
      * @param params   请求参数
      * @param callback 回调
      */
-    public O00000Oo getCarRelatedConditionByPick(String tag, String apiUrl, Map<String, String> params, RequestCallback callback) {
+    public Disposable getCarRelatedConditionByPick(String tag, String apiUrl, Map<String, String> params, RequestCallback callback) {
         // Same shape as getCarRelatedConditionList, but it calls getImageFilterOptions with the
         // conditions already picked.
         return ApiClient.request(tag, ((CarModelApi) apiService).getImageFilterOptions(apiUrl, params), callback);

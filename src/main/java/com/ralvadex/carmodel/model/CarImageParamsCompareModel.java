@@ -6,7 +6,7 @@ import presenter.RequestCallback;
 import com.ralvadex.carmodel.common.base.BaseModel;
 import com.ralvadex.libcommon.net.ApiClient;
 
-import io.reactivex.disposables.O00000Oo;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
@@ -45,7 +45,7 @@ public class CarImageParamsCompareModel extends BaseModel<CarModelApi> {
      * @param params   请求参数
      * @param callback 回调
      */
-    public O00000Oo getCarPhotoContrast(String tag, String apiUrl, Map<String, String> params, RequestCallback callback) {
+    public Disposable getCarPhotoContrast(String tag, String apiUrl, Map<String, String> params, RequestCallback callback) {
         return ApiClient.request(tag, ((CarModelApi) apiService).getImageParamsCompare(apiUrl, params), callback);
     }
 }

@@ -16,8 +16,8 @@ import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.AppInfo2;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.O000Oo0;
-import io.reactivex.disposables.O00000Oo;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
@@ -53,7 +53,7 @@ public class CarImageVideoVRModel extends BaseModel<CarModelApi> {
      * @param params   请求参数
      * @param callback 回调
      */
-    public O00000Oo getCarRelatedImageList(String tag, String apiUrl, Map<String, String> params, RequestCallback callback) {
+    public Disposable getCarRelatedImageList(String tag, String apiUrl, Map<String, String> params, RequestCallback callback) {
         return ApiClient.request(tag, ((CarModelApi) apiService).getRelatedImageResponse(apiUrl, params), callback);
     }
 
@@ -65,7 +65,7 @@ public class CarImageVideoVRModel extends BaseModel<CarModelApi> {
      * @param params   请求参数
      * @param callback 回调
      */
-    public O00000Oo getCarRelatedVRList(String tag, String apiUrl, Map<String, String> params, RequestCallback callback) {
+    public Disposable getCarRelatedVRList(String tag, String apiUrl, Map<String, String> params, RequestCallback callback) {
         return ApiClient.request(tag, ((CarModelApi) apiService).getRelatedVR(apiUrl, params), callback);
     }
 
@@ -77,7 +77,7 @@ public class CarImageVideoVRModel extends BaseModel<CarModelApi> {
      * @param params   请求参数
      * @param callback 回调
      */
-    public O00000Oo getCarRelatedVideoList(String tag, String apiUrl, Map<String, String> params, RequestCallback callback) {
+    public Disposable getCarRelatedVideoList(String tag, String apiUrl, Map<String, String> params, RequestCallback callback) {
         return ApiClient.request(tag, ((CarModelApi) apiService).getRelatedVideos(apiUrl, params), callback);
     }
 
@@ -89,7 +89,7 @@ public class CarImageVideoVRModel extends BaseModel<CarModelApi> {
      * @param params   请求参数
      * @param callback 回调
      */
-    public O00000Oo getCarRelatedBigImageList(String tag, String apiUrl, Map<String, String> params, RequestCallback callback) {
+    public Disposable getCarRelatedBigImageList(String tag, String apiUrl, Map<String, String> params, RequestCallback callback) {
         return ApiClient.request(tag, ((CarModelApi) apiService).getRelatedBigImages(apiUrl, params), callback);
     }
 
@@ -168,7 +168,7 @@ public class CarImageVideoVRModel extends BaseModel<CarModelApi> {
      * @param params   请求参数
      * @param callback 回调
      */
-    public O00000Oo getColorListOfCar(String msgKey, String apiUrl, Map<String, String> params, RequestCallback callback) {
+    public Disposable getColorListOfCar(String msgKey, String apiUrl, Map<String, String> params, RequestCallback callback) {
         // Cached per apiUrl and params. The anonymous TypeToken keeps
         // HttpResult<ImageColorListBean> so cached data reads back with its full type.
         String cacheKey = CacheKeyBuilder.build(apiUrl, params);
@@ -184,7 +184,7 @@ public class CarImageVideoVRModel extends BaseModel<CarModelApi> {
      * @param params   请求参数
      * @param callback 回调
      */
-    public O00000Oo getCarListOfColorOrSerial(String msgKey, String apiUrl, Map<String, String> params, RequestCallback callback) {
+    public Disposable getCarListOfColorOrSerial(String msgKey, String apiUrl, Map<String, String> params, RequestCallback callback) {
         // Same caching pattern as getColorListOfCar, typed as ImageCarStylePickListBean.
         String cacheKey = CacheKeyBuilder.build(apiUrl, params);
         TypeToken<HttpResult<ImageCarStylePickListBean>> type = new TypeToken<HttpResult<ImageCarStylePickListBean>>() {
@@ -201,13 +201,13 @@ public class CarImageVideoVRModel extends BaseModel<CarModelApi> {
      * @param keepExpModules 透传给接口的参数
      * @param cb             回调
      */
-    public O00000Oo getImgOfAlbumId(String msgKey,int senderId, String albumId, String groupId, String keepExpModules, RequestCallback cb) {
+    public Disposable getImgOfAlbumId(String msgKey,int senderId, String albumId, String groupId, String keepExpModules, RequestCallback cb) {
         StringParams stringParams = new StringParams();
         stringParams.put("albumId", albumId);
         stringParams.put("groupId", groupId);
         // albumId, groupId and keepExpModules are passed as separate arguments to
         // getRelatedImages, not as a map.
-        O000Oo0 observableNormal =
+        Observable observableNormal =
                 ((CarModelApi) apiService).getRelatedImages(ApiUrls5.photoListByAlbumUrl, albumId, groupId, keepExpModules);
         // The request key is msgKey with senderId appended. For example, "album" and 3 give
         // "album3", so callers with different senderIds get distinct keys.
@@ -219,7 +219,7 @@ public class CarImageVideoVRModel extends BaseModel<CarModelApi> {
      * Sends serialId, carId, shareType and imageId. getShareGraph sends the same set without
      * imageId.
      */
-    public O00000Oo getListShareInfo(String tag, String serialId, String carId, String imageId, String shareType, RequestCallback callback){
+    public Disposable getListShareInfo(String tag, String serialId, String carId, String imageId, String shareType, RequestCallback callback){
         StringParams stringParams = new StringParams();
         stringParams.put("serialId",serialId);
         stringParams.put("carId",carId);
@@ -229,7 +229,7 @@ public class CarImageVideoVRModel extends BaseModel<CarModelApi> {
     }
 
 
-    public O00000Oo getShareGraph(String tag, String serialId, String carId, String shareType, RequestCallback callback){
+    public Disposable getShareGraph(String tag, String serialId, String carId, String shareType, RequestCallback callback){
         StringParams stringParams = new StringParams();
         stringParams.put("serialId",serialId);
         stringParams.put("carId",carId);
@@ -241,13 +241,13 @@ public class CarImageVideoVRModel extends BaseModel<CarModelApi> {
      * Only serialId is sent. getInstructionShareGraph below uses the same params against a
      * different URL.
      */
-    public O00000Oo getInstructionShareInfo(String tag, String serialId, RequestCallback callback){
+    public Disposable getInstructionShareInfo(String tag, String serialId, RequestCallback callback){
         StringParams stringParams = new StringParams();
         stringParams.put("serialId",serialId);
         return ApiClient.request(tag, ((CarModelApi) apiService).submitImageShareInfo(ApiUrls5.instructionShareInfoUrl, stringParams.getParams()), callback);
     }
 
-    public O00000Oo getInstructionShareGraph(String tag, String serialId, RequestCallback callback){
+    public Disposable getInstructionShareGraph(String tag, String serialId, RequestCallback callback){
         StringParams stringParams = new StringParams();
         stringParams.put("serialId",serialId);
         return ApiClient.request(tag, ((CarModelApi) apiService).submitInstructionShareGraph(ApiUrls5.instructionShareGraphUrl, stringParams.getParams()), callback);

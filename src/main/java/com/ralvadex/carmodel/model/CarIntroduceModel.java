@@ -31,7 +31,7 @@ import com.ralvadex.libcommon.tools.SchedulerUtils;
 import com.google.gson.reflect.TypeToken;
 import com.drarono.library.ylog.YLog;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
@@ -198,7 +198,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
         serialParams.put("app_ver",AppInfo2.getInstance().getVersionName());
         // Each of the eight sources has SchedulerUtils.applySchedulers() applied before it is
         // handed to the merge. A source added later needs the same step.
-        O000Oo0 summarizeServer = ((CarModelApi) apiService).getStyleSummaries(ApiUrls5.summaryCarListUrl, serialParams.getParams())
+        Observable summarizeServer = ((CarModelApi) apiService).getStyleSummaries(ApiUrls5.summaryCarListUrl, serialParams.getParams())
                 .O000000o(SchedulerUtils.applySchedulers());
 
         //2.经销商
@@ -217,26 +217,26 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
         } else {
             dealerParams.put("sort", 1);//sort(int) (参数，1：智能筛选；2：真假车主价格最低；3：真假车主；4：保真车主价格最低；5：保真车主；6：距离最近；7：真假车主返点；8：保真车主返点)
         }
-        O000Oo0 dealerServer = ((CarModelApi) apiService).getSerialVendorList(ApiUrls5.serialDealerListUrl, dealerParams.getParams())
+        Observable dealerServer = ((CarModelApi) apiService).getSerialVendorList(ApiUrls5.serialDealerListUrl, dealerParams.getParams())
                 .O000000o(SchedulerUtils.applySchedulers());
 
         //3.车系帖子列表
         StringParams postParams = new StringParams();
         postParams.put("serialId", serialId);
-        O000Oo0 postServer = ((CarModelApi) apiService).getIntroduceTabForum(ApiUrls5.hotPostListUrl, postParams.getParams())
+        Observable postServer = ((CarModelApi) apiService).getIntroduceTabForum(ApiUrls5.hotPostListUrl, postParams.getParams())
                 .O000000o(SchedulerUtils.applySchedulers());
 
 
         //4.口碑
         StringParams kbParams = new StringParams();
         kbParams.put("serialId", serialId);
-        O000Oo0 kbServer = ((CarModelApi) apiService).getKobeiDetailList(ApiUrls5.overviewReviewListUrl, kbParams.getParams())
+        Observable kbServer = ((CarModelApi) apiService).getKobeiDetailList(ApiUrls5.overviewReviewListUrl, kbParams.getParams())
                 .O000000o(SchedulerUtils.applySchedulers());
 
         //5.车主提问列表
         StringParams questionParams = new StringParams();
         questionParams.put("serialId", serialId);
-        O000Oo0 questionServer = ((CarModelApi) apiService).getQuestionList(ApiUrls5.questionsBySerialUrl, questionParams.getParams())
+        Observable questionServer = ((CarModelApi) apiService).getQuestionList(ApiUrls5.questionsBySerialUrl, questionParams.getParams())
                 .O000000o(SchedulerUtils.applySchedulers());
 
         //6.视频教学和抽奖入口实时接口
@@ -246,7 +246,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
         // This endpoint takes the version under "ver", while others in this method use "app_ver".
         // The keys are per endpoint.
         videoParams.put("ver", AppInfo2.getInstance().getVersionName());
-        O000Oo0 videoServer = ((CarModelApi) apiService).getVideoInstructions(ApiUrls7.recommendedVideosUrl,videoParams.getParams())
+        Observable videoServer = ((CarModelApi) apiService).getVideoInstructions(ApiUrls7.recommendedVideosUrl,videoParams.getParams())
                 .O000000o(SchedulerUtils.applySchedulers());
 
         //7.口碑嵌入车型详情页品牌详情，口碑提供数据接口。
@@ -255,14 +255,14 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
         koubeiSummaryParams.put("cityId",cityId);
         koubeiSummaryParams.put("app_ver",AppInfo2.getInstance().getVersionName());
         koubeiSummaryParams.put("isShowSaleStop",1);
-        O000Oo0 koubeiSummaryServer = ((CarModelApi) apiService).getModelSummary(ApiUrls5.evaluateLikeInfoUrl, koubeiSummaryParams.getParams())
+        Observable koubeiSummaryServer = ((CarModelApi) apiService).getModelSummary(ApiUrls5.evaluateLikeInfoUrl, koubeiSummaryParams.getParams())
                 .O000000o(SchedulerUtils.applySchedulers());
         //8.在售二手车
         StringParams usedCarParams = new StringParams();
         usedCarParams.put("serialId",serialId);
         usedCarParams.put("cityId",cityId);
         usedCarParams.put("ver",AppInfo2.getInstance().getVersionName());
-        O000Oo0 usedCarServer = ((CarModelApi) apiService).getUsedCarList(ApiUrls5.usedCarUrl, usedCarParams.getParams())
+        Observable usedCarServer = ((CarModelApi) apiService).getUsedCarList(ApiUrls5.usedCarUrl, usedCarParams.getParams())
                 .O000000o(SchedulerUtils.applySchedulers());
 
         // Argument order must match the parameter order of mergeIntroduceData. The koubei URL and
@@ -411,9 +411,9 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
         if (FragmentUtils.isValid(callback)) {
             callback.onRequestStart(tag);
         }
-        O000Oo0<HttpResult<CarModelSellerResponseBean>> carList;
-        O000Oo0<HttpResult<CarModelIntelligentLoanBean>> loanList;
-        O000Oo0<HttpResult<SerialWXFlagBean>> wxDataList;
+        Observable<HttpResult<CarModelSellerResponseBean>> carList;
+        Observable<HttpResult<CarModelIntelligentLoanBean>> loanList;
+        Observable<HttpResult<SerialWXFlagBean>> wxDataList;
         // One params variable is reused, but each block assigns a fresh StringParams. Keys
         // therefore never carry over between the three requests.
         StringParams params;
@@ -463,7 +463,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
         // The handlers given to carList and wxDataList do nothing on failure. Only loanList
         // reports, and it uses the fixed tag S_TAG_INTELLIGENT_LOAN instead of tag, so the
         // callback can tell it apart from the overall result.
-        O000Oo0<HttpResult> merge = O000Oo0.O00000o0(carList
+        Observable<HttpResult> merge = Observable.O00000o0(carList
                         .O00000oo(throwable -> {
                         })
                 , loanList.O00000oo(throwable -> {

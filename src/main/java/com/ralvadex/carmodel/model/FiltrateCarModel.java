@@ -19,7 +19,7 @@ import com.ralvadex.libcommon.tools.AppInfo2;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -206,7 +206,7 @@ public class FiltrateCarModel extends BaseModel<CarModelApi> {
                 break;
         }
 
-        O000Oo0<HttpResult<CarSelectConditionListBean>> observable = apiService.getSelectConditions(url, otherparams.getParams());
+        Observable<HttpResult<CarSelectConditionListBean>> observable = apiService.getSelectConditions(url, otherparams.getParams());
         return ApiClient.request(tag ,
                 observable, requestCallback);
     }
@@ -350,7 +350,7 @@ public class FiltrateCarModel extends BaseModel<CarModelApi> {
         // Tracked after the "f"/"gb" defaults, so the logged map matches the parameters actually
         // requested.
         EventTracker.track("xuanchequeren", eventName, otherparams.getParams().toString(), "top");
-        O000Oo0<HttpResult<CarSelectConditionListBean>> observable = apiService.getSelectConditions(url, otherparams.getParams());
+        Observable<HttpResult<CarSelectConditionListBean>> observable = apiService.getSelectConditions(url, otherparams.getParams());
         return ApiClient.request(tag ,
                 observable, requestCallback);
     }
@@ -485,7 +485,7 @@ public class FiltrateCarModel extends BaseModel<CarModelApi> {
         }
 
         EventTracker.track("xuanchequeren", eventName, otherparams.getParams().toString(), "top");
-        O000Oo0<HttpResult<CarSelectConditionListBean>> observable = apiService.getSelectConditions(url, otherparams.getParams());
+        Observable<HttpResult<CarSelectConditionListBean>> observable = apiService.getSelectConditions(url, otherparams.getParams());
         // Built after every parameter is in place, so each distinct filter combination gets its
         // own cache entry.
         String cacheKey = CacheKeyBuilder.build(url,otherparams);

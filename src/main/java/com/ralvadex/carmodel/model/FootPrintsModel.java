@@ -12,7 +12,7 @@ import com.ralvadex.libcommon.net.ApiClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public class FootPrintsModel extends BaseModel<CarModelApi> {
     public Disposable getFootData(String tag, Map<String, String> params, RequestCallback requestCallback,boolean isonlyNetData) {
         String url = ApiUrls5.serialFootprintUrl;
         String cacheKey = CacheKeyBuilder.build(url, params);
-        O000Oo0<HttpResult<List<FootPrintsBean>>> observable = apiService.getFootPrints(url, params);
+        Observable<HttpResult<List<FootPrintsBean>>> observable = apiService.getFootPrints(url, params);
         return ApiClient.request(tag, observable, requestCallback, cacheKey, new TypeToken<HttpResult<List<FootPrintsBean>>>() {
                 }.getType(), isonlyNetData?SchedulerProvider.defaultMode():SchedulerProvider.alternateMode());
     }

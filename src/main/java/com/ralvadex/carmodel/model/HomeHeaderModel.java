@@ -17,7 +17,7 @@ import com.ralvadex.libcommon.net.model.HttpResult;
 import com.google.gson.reflect.TypeToken;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class HomeHeaderModel extends BaseModel<CarModelApi> {
      * @param requestCallback
      */
     public Disposable getHomeLuxuryHeaderData(String tag, String cityId, String appver, RequestCallback requestCallback) {
-        O000Oo0<HttpResult<String>> observable = apiService.getHomeHeaderData(cityId, appver);
+        Observable<HttpResult<String>> observable = apiService.getHomeHeaderData(cityId, appver);
         return ApiClient.request(tag, observable, requestCallback, cityId + tag + appver, new TypeToken<HttpResult<String>>() {
         }.getType(), SchedulerProvider.defaultMode());
     }
@@ -69,7 +69,7 @@ public class HomeHeaderModel extends BaseModel<CarModelApi> {
      * @param requestCallback
      */
     public Disposable getHomeNewEnergyHeaderData(String tag, String cityId, String appver, RequestCallback requestCallback) {
-        O000Oo0<HttpResult<String>> observable = apiService.getHomeHeaderData(cityId, appver);
+        Observable<HttpResult<String>> observable = apiService.getHomeHeaderData(cityId, appver);
         return ApiClient.request(tag, observable, requestCallback, cityId + tag + appver, new TypeToken<HttpResult<String>>() {
         }.getType(), SchedulerProvider.defaultMode());
     }
@@ -82,7 +82,7 @@ public class HomeHeaderModel extends BaseModel<CarModelApi> {
      * @param requestCallback
      */
     public Disposable getHomeNewCarHeaderData(String tag, String cityId, String appver, RequestCallback requestCallback) {
-        O000Oo0<HttpResult<String>> observable = apiService.getHomeHeaderData(cityId, appver);
+        Observable<HttpResult<String>> observable = apiService.getHomeHeaderData(cityId, appver);
         return ApiClient.request(tag, observable, requestCallback, cityId + tag + appver, new TypeToken<HttpResult<String>>() {
         }.getType(), SchedulerProvider.defaultMode());
     }
@@ -96,7 +96,7 @@ public class HomeHeaderModel extends BaseModel<CarModelApi> {
      * @param requestCallback
      */
     public Disposable getPriceReduceList(String tag, String emGB, String code, String cityId, RequestCallback requestCallback) {
-        O000Oo0<HttpResult<HomePriceReduceBean>> observable = apiService.getHomePriceReduce(emGB, code, cityId);
+        Observable<HttpResult<HomePriceReduceBean>> observable = apiService.getHomePriceReduce(emGB, code, cityId);
         return ApiClient.request(tag, observable, requestCallback);
     }
 
@@ -104,15 +104,15 @@ public class HomeHeaderModel extends BaseModel<CarModelApi> {
      * Combines the price-reduce and sale-ranking requests into one list result.
      */
     public Disposable getPriceReduceList(String tag, String emGB, String code, RequestCallback requestCallback) {
-        O000Oo0<HttpResult<HomePriceReduceBean>> priceReduceObservable = apiService.getHomePriceReduce(ApiUrls5.gbPriceReduceListUrl, emGB, code);
+        Observable<HttpResult<HomePriceReduceBean>> priceReduceObservable = apiService.getHomePriceReduce(ApiUrls5.gbPriceReduceListUrl, emGB, code);
         StringParams stringParams = new StringParams();
         stringParams.put("cityId",emGB);
         stringParams.put("app_ver",code);
-        O000Oo0<HttpResult<HomeSaleRankingBean>> saleRankingObserable = apiService.getHomeSaleRanking(ApiUrls5.luxurySaleRankUrl,stringParams.getParams());
+        Observable<HttpResult<HomeSaleRankingBean>> saleRankingObserable = apiService.getHomeSaleRanking(ApiUrls5.luxurySaleRankUrl,stringParams.getParams());
         // The combined result always has status 1, even when both inputs fail, in which case the
         // list is empty. The price-reduce entry (flag 1) comes before the sale-ranking entry (flag
         // 0), and each is added only when its own status is 1.
-        O000Oo0<HttpResult<List<HomeSaleAndReduceBean>>> totalObservable = O000Oo0.O00000Oo(priceReduceObservable, saleRankingObserable,(httpResultA, httpResultB) -> {
+        Observable<HttpResult<List<HomeSaleAndReduceBean>>> totalObservable = Observable.O00000Oo(priceReduceObservable, saleRankingObserable,(httpResultA, httpResultB) -> {
             HttpResult<List<HomeSaleAndReduceBean>> multiResult = new HttpResult<>();
             multiResult.status = 1;
             List<HomeSaleAndReduceBean> homeSaleAndReduceBeanList= new ArrayList<>();

@@ -19,7 +19,7 @@ import com.ralvadex.libcommon.tools.AppInfo2;
 import com.google.gson.reflect.TypeToken;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -76,14 +76,14 @@ public class NewEnergyBrandModel extends BaseModel<CarModelApi> {
      * @return
      */
     public Disposable getPriceReduceList(String tag, final String cityId, final String appVer, RequestCallback requestCallback) {
-        O000Oo0<HttpResult<HomePriceReduceBean>> mObservable = apiService.getPriceReduceList(ApiUrls5.PRICE_REDUCE_LIST, cityId, appVer);
+        Observable<HttpResult<HomePriceReduceBean>> mObservable = apiService.getPriceReduceList(ApiUrls5.PRICE_REDUCE_LIST, cityId, appVer);
         StringParams rankParams = new StringParams();
         rankParams.put("cityId", cityId);
         rankParams.put("app_ver", appVer);
-        O000Oo0<HttpResult<HomeSaleRankingBean>> saleObservable = apiService.getSaleRankList(ApiUrls5.SALE_RANK_LIST, rankParams.getParams());
+        Observable<HttpResult<HomeSaleRankingBean>> saleObservable = apiService.getSaleRankList(ApiUrls5.SALE_RANK_LIST, rankParams.getParams());
         // The merge function gets one result from each source and builds a single response from
         // the pair.
-        O000Oo0<HttpResult<List<HomeSaleAndReduceBean>>> observable = O000Oo0.O00000Oo(mObservable, saleObservable,
+        Observable<HttpResult<List<HomeSaleAndReduceBean>>> observable = Observable.O00000Oo(mObservable, saleObservable,
                 (homePriceReduceBeanHttpResult, homeSaleRankingBeanHttpResult) -> {
                     HttpResult<List<HomeSaleAndReduceBean>> combineHomeSaleAndReduceBeans = new HttpResult<>();
                     // The combined result always has status 1. A null part or a part with any

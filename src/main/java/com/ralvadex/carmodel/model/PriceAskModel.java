@@ -9,7 +9,7 @@ import common.ResponseCallback;
 
 import com.ralvadex.carmodel.utils.RequestParams;
 
-import io.reactivex.disposables.O00000Oo;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
@@ -42,7 +42,7 @@ public class PriceAskModel extends BaseCarModel<CarApi> {
     }
 
 
-    public O00000Oo getCarInfo(String tag, String carId, String cityId, ResponseCallback callback) {
+    public Disposable getCarInfo(String tag, String carId, String cityId, ResponseCallback callback) {
         return RequestHelper.execute(tag, null, callback);
     }
 
@@ -50,7 +50,7 @@ public class PriceAskModel extends BaseCarModel<CarApi> {
      * 取商家列表
      */
 
-    public O00000Oo getVendorList(String tag, String carId, String cityId, ResponseCallback callback) {
+    public Disposable getVendorList(String tag, String carId, String cityId, ResponseCallback callback) {
         return RequestHelper.execute(tag, apiService.getVendorList(ApiPaths.VENDOR_LIST, carId, cityId), callback);
     }
 
@@ -61,7 +61,7 @@ public class PriceAskModel extends BaseCarModel<CarApi> {
      * @param params   请求参数
      * @param callback 响应回调
      */
-    public O00000Oo inquiryAdd(String tag, Map<String, String> params, ResponseCallback callback) {
+    public Disposable inquiryAdd(String tag, Map<String, String> params, ResponseCallback callback) {
         return RequestHelper.execute(tag, apiService.addInquiry(ApiPaths.INQUIRY_ADD, params),
                 callback);
     }
@@ -73,7 +73,7 @@ public class PriceAskModel extends BaseCarModel<CarApi> {
      * @param params   请求参数
      * @param callback 响应回调
      */
-    public O00000Oo inquiryAddNew(String tag, Map<String, String> params, ResponseCallback callback) {
+    public Disposable inquiryAddNew(String tag, Map<String, String> params, ResponseCallback callback) {
         return RequestHelper.execute(tag, apiService.addInquiryNew(ApiPaths.INQUIRY_ADD_NEW, params),
                 callback);
     }
@@ -82,11 +82,11 @@ public class PriceAskModel extends BaseCarModel<CarApi> {
     /**
      * 新询价是否为空
      */
-    public O00000Oo priceAskHasNew(String tag, String carId, String cityId, ResponseCallback callback) {
+    public Disposable priceAskHasNew(String tag, String carId, String cityId, ResponseCallback callback) {
         return RequestHelper.execute(tag, apiService.hasNewPriceAsk(ApiPaths.PRICE_ASK_HAS_NEW, carId, cityId), callback);
     }
 
-    public O00000Oo priceAskNewAddDraronoHui(String tag, Map<String, String> params, ResponseCallback callback) {
+    public Disposable priceAskNewAddDraronoHui(String tag, Map<String, String> params, ResponseCallback callback) {
         return RequestHelper.execute(tag, apiService.addPriceAskNewDraronoHui(ApiPaths.PRICE_ASK_NEW_ADD, params), callback);
     }
 
@@ -94,7 +94,7 @@ public class PriceAskModel extends BaseCarModel<CarApi> {
     /**
      * 即将上市--保存询价
      */
-    public O00000Oo saveOnMarketRemindData(String tag, Map<String, String> params, ResponseCallback callback) {
+    public Disposable saveOnMarketRemindData(String tag, Map<String, String> params, ResponseCallback callback) {
         return RequestHelper.execute(tag, apiService.saveOnMarketRemind(ApiPaths.ON_MARKET_REMIND_SAVE, params),
                 callback);
     }
@@ -102,14 +102,14 @@ public class PriceAskModel extends BaseCarModel<CarApi> {
     /**
      * 相似车型
      */
-    public O00000Oo getSimilarCar(String tag, String modelId, ResponseCallback callback) {
+    public Disposable getSimilarCar(String tag, String modelId, ResponseCallback callback) {
         return RequestHelper.execute(tag, apiService.getSimilarCars(ApiPaths.SIMILAR_CAR, modelId), callback);
     }
 
     /**
      * 按定位获取商家列表
      */
-    public O00000Oo getVendorListByLocation(String tag, String cityId, String serialId, int typeId, ResponseCallback callback) {
+    public Disposable getVendorListByLocation(String tag, String cityId, String serialId, int typeId, ResponseCallback callback) {
         // Longitude and latitude are read from LocationHelper when the request is built, so each
         // call carries the location known at that moment.
         RequestParams requestParams = new RequestParams();

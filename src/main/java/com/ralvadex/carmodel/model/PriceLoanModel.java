@@ -7,7 +7,7 @@ import common.ResponseCallback;
 
 import com.ralvadex.clues.view.activity.PriceLoanActivity;
 
-import io.reactivex.disposables.O00000Oo;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
@@ -42,7 +42,7 @@ public class PriceLoanModel extends BaseCarModel<CarApi> {
     /**
      * 金融业务 - 发送短信
      */
-    public O00000Oo sendMessage(String tag, String json, ResponseCallback callback) {
+    public Disposable sendMessage(String tag, String json, ResponseCallback callback) {
         return RequestHelper.execute(tag, apiService.sendMessage(ApiPaths.SEND_MESSAGE, json), callback);
     }
 
@@ -53,7 +53,7 @@ public class PriceLoanModel extends BaseCarModel<CarApi> {
      * @param carId   车型id
      * @param cityId  城市id
      */
-    public O00000Oo getDealer(String tag, String bid, String carId, String cityId, PriceLoanActivity callback) {
+    public Disposable getDealer(String tag, String bid, String carId, String cityId, PriceLoanActivity callback) {
         return RequestHelper.execute(tag, apiService.getDealer(ApiPaths.DEALER, bid, carId, cityId), callback);
     }
 
@@ -63,7 +63,7 @@ public class PriceLoanModel extends BaseCarModel<CarApi> {
      * @param typeId    车型类型
      * @param carId     车型id
      */
-    public O00000Oo getLoanProductInfo(String tag, String bid, String typeId, String carId, PriceLoanActivity callback) {
+    public Disposable getLoanProductInfo(String tag, String bid, String typeId, String carId, PriceLoanActivity callback) {
         return RequestHelper.execute(tag, apiService.getLoanProductInfo(ApiPaths.LOAN_PRODUCT_INFO, bid, typeId, carId), callback);
     }
 
@@ -73,7 +73,7 @@ public class PriceLoanModel extends BaseCarModel<CarApi> {
      * @param cityId    城市id
      * @param typeId    车型类型
      */
-    public O00000Oo getHasNew(String tag, String carId, String cityId, String typeId, PriceLoanActivity callback) {
+    public Disposable getHasNew(String tag, String carId, String cityId, String typeId, PriceLoanActivity callback) {
         return RequestHelper.execute(tag, apiService.hasNew(ApiPaths.HAS_NEW, carId, cityId, typeId), callback);
     }
 
@@ -81,7 +81,7 @@ public class PriceLoanModel extends BaseCarModel<CarApi> {
      * 金融业务 - 添加询底价
      * @param map   请求参数
      */
-    public O00000Oo dealerAdd(String tag, Map<String, String> map, PriceLoanActivity callback) {
+    public Disposable dealerAdd(String tag, Map<String, String> map, PriceLoanActivity callback) {
         return RequestHelper.execute(tag, apiService.addDealer(ApiPaths.DEALER_ADD, map), callback);
     }
 }

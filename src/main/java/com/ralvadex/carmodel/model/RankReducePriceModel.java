@@ -13,7 +13,7 @@ import com.ralvadex.libcommon.net.ApiClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
@@ -70,7 +70,7 @@ public class RankReducePriceModel extends BaseModel<CarModelApi> {
         params.put("manu", brand);
         params.put("size", sort);
         params.put("pageIndex", order);
-        O000Oo0<HttpResult<CarReducePriceSearchBean>> methodFlowable = apiService.searchReducePrice(url, params.getParams());
+        Observable<HttpResult<CarReducePriceSearchBean>> methodFlowable = apiService.searchReducePrice(url, params.getParams());
         if (isInit) {
             return ApiClient.requestWithCache(tag, methodFlowable, callback,
                     CacheKeyBuilder.buildKey(url, params),

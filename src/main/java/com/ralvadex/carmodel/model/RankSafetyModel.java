@@ -13,7 +13,7 @@ import com.ralvadex.libcommon.net.ApiClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
@@ -71,7 +71,7 @@ public class RankSafetyModel extends BaseModel<CarModelApi> {
         params.put("manu", series);
         params.put("size", sort);
         params.put("pageIndex", order);
-        O000Oo0<HttpResult<CarSafetySearchBean>> methodFlowable = apiService.searchCarSafety(url, params.getParams());
+        Observable<HttpResult<CarSafetySearchBean>> methodFlowable = apiService.searchCarSafety(url, params.getParams());
         if (isInit) {
             return ApiClient.requestWithCache(tag, methodFlowable, callback,
                     CacheKeyBuilder.buildKey(url, params),

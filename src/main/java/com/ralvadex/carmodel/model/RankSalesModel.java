@@ -17,7 +17,7 @@ import com.ralvadex.libcommon.net.ApiClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.lang.reflect.Type;
@@ -105,7 +105,7 @@ public class RankSalesModel extends BaseModel<CarModelApi> {
         if(!TextUtils.isEmpty(date)){
             params.put("date",date);
         }
-        O000Oo0<HttpResult<CarSaleSearchBean>> methodFlowable = apiService.searchCarSale(url, params.getParams());
+        Observable<HttpResult<CarSaleSearchBean>> methodFlowable = apiService.searchCarSale(url, params.getParams());
         // cache key parameters, without flag and date
         StringParams params2 = new StringParams();
         // Keep these keys in step with the request map above. Two requests that differ only in
@@ -138,7 +138,7 @@ public class RankSalesModel extends BaseModel<CarModelApi> {
     }
 
     public Disposable carEnduranceSearch(String tag, String url, Map<String, String> params, RequestCallback callback) {
-        O000Oo0<HttpResult<CarEnduranceSearchBean>> methodFlowable = apiService.searchEndurance(url, params);
+        Observable<HttpResult<CarEnduranceSearchBean>> methodFlowable = apiService.searchEndurance(url, params);
         // The tag doubles as the cache switch: only "S_TAG_INIT", in any letter case, reads
         // through the cache, keyed on url and the params map; every other tag requests directly.
         if("S_TAG_INIT".equalsIgnoreCase(tag)){

@@ -29,7 +29,7 @@ import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.lang.reflect.Type;
@@ -141,7 +141,7 @@ public class SummarizeModel extends BaseModel<CarModelApi> {
         serialParams.put("cityId", Integer.parseInt(ServerConfig.getCityId()));
         serialParams.put("serialId", serialId);
 
-        O000Oo0 serialCall = apiService.getSerialSummaryInfo(ApiUrls5.serialSummaryInfoUrl, serialParams.getParams())
+        Observable serialCall = apiService.getSerialSummaryInfo(ApiUrls5.serialSummaryInfoUrl, serialParams.getParams())
                 .O000000o(SchedulerUtils.ioToMain());
 
 
@@ -151,7 +151,7 @@ public class SummarizeModel extends BaseModel<CarModelApi> {
         topicParams.put("ver", AppInfo2.getInstance().getVersionName());
         // This endpoint is appended to appBaseUrl directly instead of coming from a named URL
         // constant.
-        O000Oo0 topicCall = apiService.getRadioTopics(ApiUrls5.appBaseUrl + "/GetRadioTopicBySerialId", topicParams.getParams())
+        Observable topicCall = apiService.getRadioTopics(ApiUrls5.appBaseUrl + "/GetRadioTopicBySerialId", topicParams.getParams())
                 .O000000o(SchedulerUtils.ioToMain());
 
 
@@ -163,7 +163,7 @@ public class SummarizeModel extends BaseModel<CarModelApi> {
         scoreSourceParams.put("cityId", Integer.parseInt(ServerConfig.getCityId()));
         scoreSourceParams.put("app_ver", AppInfo2.getInstance().getVersionName());
 
-        O000Oo0 scoreSourceCall = apiService.getBrandData(ApiUrls5.brandDataUrl, scoreSourceParams.getParams()).O000000o(SchedulerUtils.ioToMain());
+        Observable scoreSourceCall = apiService.getBrandData(ApiUrls5.brandDataUrl, scoreSourceParams.getParams()).O000000o(SchedulerUtils.ioToMain());
 
         CarModelRequests.combineThree(reqTag, serialCall, topicCall, scoreSourceCall, callback);
     }
@@ -202,14 +202,14 @@ public class SummarizeModel extends BaseModel<CarModelApi> {
         StringParams params = new StringParams();
         params.put("serialId", serialId);
         params.put("userId", userId);
-        O000Oo0 myReview = apiService.getUserReviews(ApiUrls5.userReviewsUrl, params.getParams()).O000000o(SchedulerUtils.ioToMain());
+        Observable myReview = apiService.getUserReviews(ApiUrls5.userReviewsUrl, params.getParams()).O000000o(SchedulerUtils.ioToMain());
         StringParams params2 = new StringParams();
         params2.put("serialId", serialId);
         params2.put("tagId", tagId);
         params2.put("currentPage", currentPage);
         params2.put("pageSize", 10);
         params2.put("trimId", csId);
-        O000Oo0 listcondition = apiService.getReviewList(ApiUrls5.reviewListUrl, params2.getParams()).O000000o(SchedulerUtils.ioToMain());
+        Observable listcondition = apiService.getReviewList(ApiUrls5.reviewListUrl, params2.getParams()).O000000o(SchedulerUtils.ioToMain());
         CarModelRequests.combineTwo(reqTag, myReview, listcondition, callback);
     }
 

@@ -25,7 +25,7 @@ import com.ralvadex.carmodel.R;
 import com.ralvadex.carmodel.bean.common.CarModelCommonVendorBean;
 import com.ralvadex.libcommon.tools.StringUtils;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,9 +121,9 @@ public class BaiduMapUtils {
             if (options != null && options.size() > 0) {
                 baiduMap.addOverlays(options);
 
-                // The bounds fit runs in the observer callback after O000Oo0.O00000Oo(100, ms)
+                // The bounds fit runs in the observer callback after Observable.O00000Oo(100, ms)
                 // emits. It reads the view's width and height at that moment; errors are ignored.
-                O000Oo0.O00000Oo(100L, TimeUnit.MILLISECONDS)
+                Observable.O00000Oo(100L, TimeUnit.MILLISECONDS)
                         .subscribe(new PresenterObserver<Long>() {
                             @Override
                             public void handleSuccess(Long aLong) {

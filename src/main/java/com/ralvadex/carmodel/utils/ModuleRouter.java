@@ -28,8 +28,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.router.Router;
 import com.drarono.router.service.ServiceBuilder;
 
-import io.reactivex.O000Oo0;
-import io.reactivex.disposables.O00000Oo;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Static helpers over Router.callMethod. Each one names a service path and a method, attaches
@@ -57,7 +57,7 @@ public class ModuleRouter {
             if (isLogin) {
                 return true;
             }
-            O000Oo0<Intent> observable2 = Router.callMethod()
+            Observable<Intent> observable2 = Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.core")
                     .setMethodValue("goLoginGuideResult")
                     .addMethodParams("activity", activity)
@@ -107,9 +107,9 @@ public class ModuleRouter {
      * Returns null after a toast when the login service is absent, so callers must check before
      * subscribing.
      */
-    public static O000Oo0<Intent> showGoLoginDialogResult(Activity activity) {
+    public static Observable<Intent> showGoLoginDialogResult(Activity activity) {
         if (UserService.getLoginService() != null) {
-            O000Oo0<Intent> observable = Router.callMethod()
+            Observable<Intent> observable = Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.core")
                     .setMethodValue("showGoLoginDialogResult")
                     .addMethodParams("activity", activity)
@@ -136,9 +136,9 @@ public class ModuleRouter {
     /**
      * Same null-on-missing-service rule as showGoLoginDialogResult.
      */
-    public static O000Oo0<Intent> goLoginGuideResult(Activity activity) {
+    public static Observable<Intent> goLoginGuideResult(Activity activity) {
         if (UserService.getLoginService() != null) {
-            O000Oo0<Intent> guideResultOb = Router.callMethod()
+            Observable<Intent> guideResultOb = Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.core")
                     .setMethodValue("goLoginGuideResult")
                     .addMethodParams("activity", activity)
@@ -153,9 +153,9 @@ public class ModuleRouter {
     /**
      * Fragment variant of goLoginGuideResult, with the same null rule.
      */
-    public static O000Oo0<Intent> goLoginGuideResultFragment(Fragment fragment) {
+    public static Observable<Intent> goLoginGuideResultFragment(Fragment fragment) {
         if (UserService.getLoginService() != null) {
-            O000Oo0<Intent> guideResultOb = Router.callMethod()
+            Observable<Intent> guideResultOb = Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.core")
                     .setMethodValue("goLoginGuideResultFragment")
                     .addMethodParams("fragment", fragment)
@@ -358,13 +358,13 @@ public class ModuleRouter {
     }
 
     /**
-     * Like openVideoDetail, but it returns the route's O000Oo0<Intent>, or null when the news
+     * Like openVideoDetail, but it returns the route's Observable<Intent>, or null when the news
      * service is absent. videoSeek is narrowed to int before routing, so values above
      * Integer.MAX_VALUE wrap around.
      */
-    public static O000Oo0<Intent> openVideoDetailFromService(Context context, int from, int videoType, int type, int videoId, int clickType, int uid, long videoSeek) {
+    public static Observable<Intent> openVideoDetailFromService(Context context, int from, int videoType, int type, int videoId, int clickType, int uid, long videoSeek) {
         if (UserService.getNewsService() != null) {
-            O000Oo0<Intent> intentObservable = Router.callMethod()
+            Observable<Intent> intentObservable = Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/news.core")
                     .setMethodValue("openVideoDetailActivityFromService")
                     .addMethodParams("context", context)
@@ -538,7 +538,7 @@ public class ModuleRouter {
      * startPushSettingForResult returns null and nothing happens.
      */
     public static void requestPushSetting(Context context, Activity activity) {
-        O000Oo0<Intent> intentObservable2 = startPushSettingForResult(activity);
+        Observable<Intent> intentObservable2 = startPushSettingForResult(activity);
         if (intentObservable2 != null) {
             intentObservable2.subscribe(new PresenterObserver() {
                 @Override
@@ -581,9 +581,9 @@ public class ModuleRouter {
         }
     }
 
-    public static O000Oo0<Intent> startPushSettingForResult(Activity activity) {
+    public static Observable<Intent> startPushSettingForResult(Activity activity) {
         if (UserService.getPersonalService() != null) {
-            O000Oo0<Intent> intentObservable = Router.callMethod()
+            Observable<Intent> intentObservable = Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/personal.core")
                     .setMethodValue("startPushSettingForResult")
                     .addMethodParams("activity", activity)
@@ -1190,10 +1190,10 @@ public class ModuleRouter {
 
     /**
      * The phone and essay keys are always sent as empty strings. pfrom is passed as given, while
-     * the other strings are turned from null into "". The route result is cast to O00000Oo.
+     * the other strings are turned from null into "". The route result is cast to Disposable.
      */
-    public static O00000Oo inquiryAddAskPrice(String tag, String serialId, String carId, String ctitle, String ptitle, String crgn, String pfrom, RequestCallback requestCallback) {
-        return (O00000Oo) Router.callMethod()
+    public static Disposable inquiryAddAskPrice(String tag, String serialId, String carId, String ctitle, String ptitle, String crgn, String pfrom, RequestCallback requestCallback) {
+        return (Disposable) Router.callMethod()
                 .setServicePath("ralvadex://draronoApp/clues.core")
                 .setMethodValue("inquiryAddAskPrice")
                 .addMethodParams("key_tag", tag)

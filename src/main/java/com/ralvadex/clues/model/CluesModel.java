@@ -15,8 +15,8 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
-import okhttp3.O00O00o0;
-import okhttp3.O00O0Oo0;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * This is a process-wide singleton. Each request method builds one service call and hands it to
@@ -281,7 +281,7 @@ public class CluesModel extends BaseModel<CluesApi> {
     }
 
 
-    public Disposable postUploadImage(String tag, O00O00o0.O00000Oo yourPartMap, Map<String, O00O0Oo0> imgs, RequestCallback callback) {
+    public Disposable postUploadImage(String tag, MultipartBody.Part yourPartMap, Map<String, RequestBody> imgs, RequestCallback callback) {
         // The multipart parts and the image map are passed through unchanged. The caller must
         // build both of them.
         return ApiClient.request(tag, apiService.postUploadImage(ApiUrls4.UPLOAD_IMAGE, yourPartMap, imgs), callback);

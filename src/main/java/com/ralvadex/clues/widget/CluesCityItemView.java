@@ -24,7 +24,7 @@ import com.ralvadex.libcommon.locate.model.CommonCityBean;
 import com.ralvadex.libcommon.tools.CacheManager;
 import com.google.gson.Gson;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 /**
  * Form row showing the current city. Tapping it opens the city picker and reports the chosen city
@@ -111,7 +111,7 @@ public class CluesCityItemView extends LinearLayout {
         }else {
             new EventorUtils2.Builder().setRefId(ClueParams.safeText(serialId)).setContentTitle("chengshiqiehuan").setEventType(Eventor.Type.CLICK).build().send();
         }
-        O000Oo0<Intent> observable=LoginHelper.selectCity((Activity) context ,"询底价弹窗" ,cityKey);
+        Observable<Intent> observable=LoginHelper.selectCity((Activity) context ,"询底价弹窗" ,cityKey);
         // A null observable means no result will arrive, and the row stays unchanged.
         if(observable==null){
             return;

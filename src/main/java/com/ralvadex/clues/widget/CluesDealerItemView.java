@@ -28,7 +28,7 @@ import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.google.gson.Gson;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -191,7 +191,7 @@ public class CluesDealerItemView extends LinearLayout {
                 .setRefId(ClueParams.safeText(serialId))
                 .setContentTitle("chengshiqiehuan")
                 .setEventType(Eventor.Type.CLICK).build().send();
-        O000Oo0<Intent> observable= LoginHelper.selectCity((Activity) context ,"询底价弹窗" ,cityKey);
+        Observable<Intent> observable= LoginHelper.selectCity((Activity) context ,"询底价弹窗" ,cityKey);
         if(observable==null){
             return;
         }

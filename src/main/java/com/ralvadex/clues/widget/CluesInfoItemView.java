@@ -27,7 +27,7 @@ import com.ralvadex.data.Eventor;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.drarono.root.image.ImageLoader;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 /**
  * Row that shows the chosen car with an optional price-cut badge and lets the user pick another
@@ -161,7 +161,7 @@ public class CluesInfoItemView extends LinearLayout {
         if ("PriceAskTransactionDialogActivity".equals(from)) {
             sfrom = "5";
         }
-        O000Oo0<Intent> observable = LoginHelper.selectCar((Activity) context, serialId, "询底价弹窗", "KEY_CAR", "13", sfrom, serialName);
+        Observable<Intent> observable = LoginHelper.selectCar((Activity) context, serialId, "询底价弹窗", "KEY_CAR", "13", sfrom, serialName);
         // A null observable means no selection was started, so nothing changes.
         if (observable == null) {
             return;

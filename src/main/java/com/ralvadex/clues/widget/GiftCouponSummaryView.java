@@ -27,7 +27,7 @@ import com.ralvadex.data.Eventor;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -127,7 +127,7 @@ public class GiftCouponSummaryView extends RelativeLayout {
             // Not logged in: the page opens only when login succeeds. Login errors are ignored,
             // and a null observable opens nothing.
             if (!loggedIn) {
-                O000Oo0<Intent> observable = LoginHelper.startLogin((Activity) context);
+                Observable<Intent> observable = LoginHelper.startLogin((Activity) context);
                 if (observable != null) {
                     observable.subscribe(new PresenterObserver() {
                         @Override
@@ -151,7 +151,7 @@ public class GiftCouponSummaryView extends RelativeLayout {
         } else if (hasCashCoupon == 0 && 2 == hasDiscountCoupon) {
             final boolean loggedIn = LoginHelper.isLoggedIn();
             if (!loggedIn) {
-                O000Oo0<Intent> observable = LoginHelper.startLogin((Activity) context);
+                Observable<Intent> observable = LoginHelper.startLogin((Activity) context);
                 if (observable != null) {
                     observable.subscribe(new PresenterObserver() {
                         @Override

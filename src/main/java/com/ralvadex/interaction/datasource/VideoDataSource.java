@@ -29,7 +29,7 @@ import com.ralvadex.libcommon.tools.RxSchedulers;
 import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -45,12 +45,12 @@ public class VideoDataSource extends BaseDataSource<InteractionApi> {
      * The API call runs on the io scheduler and delivers on the main thread, as in most methods
      * here.
      */
-    public O000Oo0<HttpResult<SignData>> getSignData() {
+    public Observable<HttpResult<SignData>> getSignData() {
         return api.fetchSignData(InteractionUrls.SIGN_URL)
                 .O000000o(RxSchedulers.ioToMain());
     }
 
-    public O000Oo0<HttpResult<LicenseData>> getLicenseData() {
+    public Observable<HttpResult<LicenseData>> getLicenseData() {
         return api.fetchLicenseData(InteractionUrls.LICENSE_URL)
                 .O000000o(RxSchedulers.ioToMain());
     }
@@ -68,7 +68,7 @@ public class VideoDataSource extends BaseDataSource<InteractionApi> {
      * A zero lng or lat counts as unknown and is omitted instead of being sent as 0.0. A blank
      * keyword or model is left out too. The brand parameter carries Build.MODEL.
      */
-    public O000Oo0<HttpResult<VideoDataWithOperation>> getVideoDataWithOperation(int pageSize, float lng, float lat, String keyword) {
+    public Observable<HttpResult<VideoDataWithOperation>> getVideoDataWithOperation(int pageSize, float lng, float lat, String keyword) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", pageSize);
         if (!TextUtils.isEmpty(keyword)) {
@@ -95,7 +95,7 @@ public class VideoDataSource extends BaseDataSource<InteractionApi> {
      * Uses the same request as getVideoDataWithOperation, but adds a fixed pageSize of 10 and
      * passes the result through RxCache.
      */
-    public O000Oo0<com.ralvadex.libcommon.filecache.rxcache.data.CacheResult<HttpResult<VideoDataWithOperation>>> getRecommendVideoListWithCache(int pageSize, float lng, float lat, String keyword) {
+    public Observable<com.ralvadex.libcommon.filecache.rxcache.data.CacheResult<HttpResult<VideoDataWithOperation>>> getRecommendVideoListWithCache(int pageSize, float lng, float lat, String keyword) {
         Map<String, Object> params = new HashMap();
         params.put("pageNum", pageSize);
         if (!TextUtils.isEmpty(keyword)) {
@@ -125,7 +125,7 @@ public class VideoDataSource extends BaseDataSource<InteractionApi> {
 
     }
 
-    public O000Oo0<HttpResult<List<TopicVideo>>> getTopicVideos(Map<String, Object> header) {
+    public Observable<HttpResult<List<TopicVideo>>> getTopicVideos(Map<String, Object> header) {
         return api.fetchTopicVideos(InteractionUrls.TOPIC_VIDEOS_URL, header)
                 .O000000o(RxSchedulers.<HttpResult<List<TopicVideo>>>ioToMain());
     }
@@ -134,11 +134,11 @@ public class VideoDataSource extends BaseDataSource<InteractionApi> {
      * No scheduler is applied here, so the caller picks the threads. "VideoHomeActivity", 1 and
      * the app channel are sent as fixed arguments.
      */
-    public O000Oo0<HttpResult<List<HotTopic>>> getHotTopics() {
+    public Observable<HttpResult<List<HotTopic>>> getHotTopics() {
         return api.fetchHotTopics(InteractionUrls.HOT_TOPICS_URL, "VideoHomeActivity", 1, ResourceUtils.getAppChannel(InteractionConfig.getInstance().getContext()));
     }
 
-    public O000Oo0<HttpResult<LiveUsers>> getLiveUsers(int size) {
+    public Observable<HttpResult<LiveUsers>> getLiveUsers(int size) {
         return api.fetchLiveUsers(InteractionUrls.LIVE_USERS_URL, size)
                 .O000000o(RxSchedulers.ioToMain());
     }
@@ -146,17 +146,17 @@ public class VideoDataSource extends BaseDataSource<InteractionApi> {
     /**
      * Sends "VideoActivityTab", 1 and the app channel as fixed arguments alongside the URL.
      */
-    public O000Oo0<HttpResult<List<BannerVideoActivityModel>>> getBannerActivities() {
+    public Observable<HttpResult<List<BannerVideoActivityModel>>> getBannerActivities() {
         return api.fetchBannerActivities(InteractionUrls.BANNER_ACTIVITIES_URL, "VideoActivityTab", 1, ResourceUtils.getAppChannel(InteractionConfig.getInstance().getContext()))
                 .O000000o(RxSchedulers.<HttpResult<List<BannerVideoActivityModel>>>ioToMain());
     }
 
-    public O000Oo0<HttpResult<List<VideoTopicModel>>> getVideoTopics(int size) {
+    public Observable<HttpResult<List<VideoTopicModel>>> getVideoTopics(int size) {
         return api.fetchVideoTopics(InteractionUrls.VIDEO_TOPICS_URL, size)
                 .O000000o(RxSchedulers.ioToMain());
     }
 
-    public O000Oo0<com.ralvadex.libcommon.filecache.rxcache.data.CacheResult<HttpResult<List<VideoTopicModel>>>> getVideoTopicsWithCache(int size) {
+    public Observable<com.ralvadex.libcommon.filecache.rxcache.data.CacheResult<HttpResult<List<VideoTopicModel>>>> getVideoTopicsWithCache(int size) {
         com.ralvadex.libcommon.filecache.rxcache.RxCache rxCache = com.ralvadex.libcommon.filecache.rxcache.RxCache.getInstance();
         // The key does not include size, so different sizes share one cached entry. It must stay
         // distinct from the recommend-list key, or the two responses would overwrite each other.
@@ -170,17 +170,17 @@ public class VideoDataSource extends BaseDataSource<InteractionApi> {
     /**
      * The id string is passed through unchanged; any joining of several ids is up to the caller.
      */
-    public O000Oo0<HttpResult<List<VideoData>>> getVideoDataByIds(String id) {
+    public Observable<HttpResult<List<VideoData>>> getVideoDataByIds(String id) {
         return api.fetchVideoDataByIds(InteractionUrls.VIDEO_DATA_URL, id)
                 .O000000o(RxSchedulers.<HttpResult<List<VideoData>>>ioToMain());
     }
 
-    public O000Oo0<HttpResult<VideoList>> getVideoList(Map<String, Object> header) {
+    public Observable<HttpResult<VideoList>> getVideoList(Map<String, Object> header) {
         return api.fetchVideoList(InteractionUrls.VIDEO_LIST_URL, header)
                 .O000000o(RxSchedulers.<HttpResult<VideoList>>ioToMain());
     }
 
-    public O000Oo0<HttpResult<RecordVipBean>> getRecordVip() {
+    public Observable<HttpResult<RecordVipBean>> getRecordVip() {
         return api.fetchRecordVip(InteractionUrls.RECORD_VIP_URL)
                 .O000000o(RxSchedulers.ioToMain());
     }

@@ -38,7 +38,7 @@ import com.drarono.library.ylog.LogUtils;
 import com.drarono.root.image.ImageLoader;
 import com.drarono.router.Router;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -117,7 +117,7 @@ public class RecommendHeader extends LinearLayout implements View.OnClickListene
                     if(topic.needlogin()) {
                         if(UserService.getUser() != null) {
                             // This cast requires the header's context to be an Activity.
-                            O000Oo0<Intent> loginResult = (O000Oo0<Intent>) Router.callMethod().
+                            Observable<Intent> loginResult = (Observable<Intent>) Router.callMethod().
                                     setServicePath("ralvadex://draronoApp/login.core").
                                     setMethodValue("goLoginGuideResult")
                                     .addMethodParams("activity", (Activity) getContext())

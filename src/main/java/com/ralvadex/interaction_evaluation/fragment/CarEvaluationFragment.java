@@ -61,7 +61,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.drarono.ssp.ad.AdManager;
 import com.drarono.ssp.ad.bean.AdBean;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -2073,7 +2073,7 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
             // When not logged in, the login dialog's result is awaited and the login state is
             // checked again before the publisher opens. Errors are ignored, and a null observable
             // does nothing.
-            O000Oo0<Intent> observable = ModuleRouter.showGoLoginDialogResult(getParentActivity());
+            Observable<Intent> observable = ModuleRouter.showGoLoginDialogResult(getParentActivity());
             if (observable != null) {
                 observable.subscribe(new CacheCallback() {
                     @Override

@@ -26,7 +26,7 @@ import com.ralvadex.libcommon.tools.ToastUtils;
 import com.google.gson.reflect.TypeToken;
 import com.drarono.router.Router;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -60,7 +60,7 @@ public class ModuleRouter {
             if (isLoggedIn) {
                 return true;
             }else {
-                O000Oo0<Intent> RxInt = (O000Oo0<Intent>) Router.callMethod()
+                Observable<Intent> RxInt = (Observable<Intent>) Router.callMethod()
                         .setServicePath("ralvadex://draronoApp/login.core")
                         .setMethodValue("goLoginGuideResult")
                         .addMethodParams("activity", context)
@@ -122,12 +122,12 @@ public class ModuleRouter {
     }
 
     /**
-     * Returns the router's result cast to O000Oo0<Intent>. When the login service is absent it
+     * Returns the router's result cast to Observable<Intent>. When the login service is absent it
      * shows a toast and returns null, so callers must null-check before use.
      */
-    public static O000Oo0<Intent> showGoLoginDialogResult(Activity context) {
+    public static Observable<Intent> showGoLoginDialogResult(Activity context) {
         if (UserService.getLoginModuleService() != null) {
-            return (O000Oo0<Intent>)Router.callMethod()
+            return (Observable<Intent>)Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.core")
                     .setMethodValue("showGoLoginDialogResult")
                     .addMethodParams("activity", context)
@@ -157,9 +157,9 @@ public class ModuleRouter {
     /**
      * Activity-based result variant. It returns null when the login service is missing.
      */
-    public static O000Oo0<Intent> goLoginGuideResult(Activity context) {
+    public static Observable<Intent> goLoginGuideResult(Activity context) {
         if (UserService.getLoginModuleService() != null) {
-            return (O000Oo0<Intent>)Router.callMethod()
+            return (Observable<Intent>)Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.core")
                     .setMethodValue("goLoginGuideResult")
                     .addMethodParams("activity", context)
@@ -174,9 +174,9 @@ public class ModuleRouter {
      * Fragment-based counterpart of goLoginGuideResult, passed under the key "fragment". It
      * returns null when the login service is missing.
      */
-    public static O000Oo0<Intent> goLoginGuideResultFragment(Fragment fragment) {
+    public static Observable<Intent> goLoginGuideResultFragment(Fragment fragment) {
         if (UserService.getLoginModuleService() != null) {
-            return (O000Oo0<Intent>)Router.callMethod()
+            return (Observable<Intent>)Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.core")
                     .setMethodValue("goLoginGuideResultFragment")
                     .addMethodParams("fragment", fragment)
@@ -378,12 +378,12 @@ public class ModuleRouter {
      * Returns the router's result. It returns null when the news module service is absent or when
      * the route yields null.
      */
-    public static O000Oo0<Intent> openVideoDetailFromService(Context context, int from, int videoType, int type, int videoId,
+    public static Observable<Intent> openVideoDetailFromService(Context context, int from, int videoType, int type, int videoId,
                                                          int clickType, int userId, long videoSeek) {
         if (UserService.getNewsModuleService() != null) {
             // videoSeek is narrowed to int before routing. Values above 2147483647 wrap, so
             // 2147483648L is sent as -2147483648.
-            O000Oo0<Intent> rx = (O000Oo0<Intent>) Router.callMethod()
+            Observable<Intent> rx = (Observable<Intent>) Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/news.core")
                     .setMethodValue("openVideoDetailActivityFromService")
                     .addMethodParams("context", context)
@@ -566,10 +566,10 @@ public class ModuleRouter {
     /**
      * Returns null when the personal-center service is absent.
      */
-    public static O000Oo0<Intent> startPushSettingForResult(Activity context) {
+    public static Observable<Intent> startPushSettingForResult(Activity context) {
         PersonalCenterModuleService service = UserService.getPersonalCenterModuleService();
         if (service != null) {
-            return (O000Oo0<Intent>)Router.callMethod()
+            return (Observable<Intent>)Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/personal.core")
                     .setMethodValue("startPushSettingForResult")
                     .addMethodParams("activity", context)
@@ -797,10 +797,10 @@ public class ModuleRouter {
      * Any exception raised while routing is caught, printed, and null is returned, so callers must
      * handle null.
      */
-    public static O000Oo0<Intent> openSelectCarBySerialId(Activity activity, String serialId, String from,
+    public static Observable<Intent> openSelectCarBySerialId(Activity activity, String serialId, String from,
                                                          String paramKey, String saleState, String source) {
         try {
-            return (O000Oo0<Intent>) Router.callMethod()
+            return (Observable<Intent>) Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/automodel.core")
                     .setMethodValue("openSelectCarBySerialId")
                     .addMethodParams("key_activity", activity)
@@ -819,9 +819,9 @@ public class ModuleRouter {
     /**
      * Same catch-print-and-return-null handling as openSelectCarBySerialId.
      */
-    public static O000Oo0<Intent> openCarModel(Activity activity, String from, String paramKey, int level, int saleState, int source) {
+    public static Observable<Intent> openCarModel(Activity activity, String from, String paramKey, int level, int saleState, int source) {
         try {
-            return (O000Oo0<Intent>) Router.callMethod()
+            return (Observable<Intent>) Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/automodel.core")
                     .setMethodValue("openCarModel")
                     .addMethodParams("key_activity", activity)
@@ -840,9 +840,9 @@ public class ModuleRouter {
     /**
      * Same catch-print-and-return-null handling as openSelectCarBySerialId.
      */
-    public static O000Oo0<Intent> openCity(Activity activity,String from,String paramKey,int type) {
+    public static Observable<Intent> openCity(Activity activity,String from,String paramKey,int type) {
         try {
-            return (O000Oo0<Intent>) Router.callMethod()
+            return (Observable<Intent>) Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/automodel.core")
                     .setMethodValue("openCity")
                     .addMethodParams("key_activity", activity)
@@ -971,8 +971,8 @@ public class ModuleRouter {
     /**
      * Returns the cast result directly, which is null if the route yields null.
      */
-    public static O000Oo0<String> getFirstCarBySerialId(String serialId) {
-        return (O000Oo0<String>) Router.callMethod()
+    public static Observable<String> getFirstCarBySerialId(String serialId) {
+        return (Observable<String>) Router.callMethod()
                 .setServicePath("ralvadex://draronoApp/automodel.core")
                 .setMethodValue("getFirstCarBySerialId")
                 .addMethodParams("key_serialId", serialId)
@@ -1256,7 +1256,7 @@ public class ModuleRouter {
     }
 
     public static void carInfoViolationForResult(Activity activity, int cityId, int requestCode) {
-        O000Oo0<Intent> carInfoViolationForResult = (O000Oo0<Intent>) Router.callMethod()
+        Observable<Intent> carInfoViolationForResult = (Observable<Intent>) Router.callMethod()
                 .setServicePath("ralvadex://draronoApp/autoservice.core")
                 .setMethodValue("carInfoViolationForResult")
                 .addMethodParams("activity", activity)
@@ -1268,8 +1268,8 @@ public class ModuleRouter {
     /**
      * Returned as a plain cast, which is null when the route yields null.
      */
-    public static O000Oo0<List<String>> getHotWordCarousel() {
-        return (O000Oo0<List<String>>) Router.callMethod()
+    public static Observable<List<String>> getHotWordCarousel() {
+        return (Observable<List<String>>) Router.callMethod()
                 .setServicePath("ralvadex://draronoApp/search.core")
                 .setMethodValue("getHotWordCarousel")
                 .execute();
@@ -1541,7 +1541,7 @@ public class ModuleRouter {
      * The anonymous TypeToken subclass keeps the full generic type ArrayList<HashMap<String,
      * String>> past erasure. That lets Gson build the nested collections instead of untyped maps.
      */
-    public static O000Oo0<ArrayList<HashMap<String, String>>> parseJsonMapList(String configValue) {
+    public static Observable<ArrayList<HashMap<String, String>>> parseJsonMapList(String configValue) {
         return CommonMaterialLoader.getMaterial(configValue, new TypeToken<ArrayList<HashMap<String, String>>>() {
         }.getType());
     }

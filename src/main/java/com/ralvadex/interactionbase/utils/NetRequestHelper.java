@@ -7,7 +7,7 @@ import com.ralvadex.libcommon.filecache.rxcache.data.ResultFrom;
 import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import presenter.CacheStrategy;
@@ -28,7 +28,7 @@ public class NetRequestHelper {
      * Disk or Remote and carrying cacheKey, so one handler can tell cached from fresh. cacheKey,
      * type and cacheStrategy may be null.
      */
-    public static <T> Disposable requestWithCache(String tag, O000Oo0<HttpResult<T>> request,
+    public static <T> Disposable requestWithCache(String tag, Observable<HttpResult<T>> request,
                                                   RequestCallback callback,
                                                   @Nullable String cacheKey, @Nullable Type type,
                                                   @Nullable CacheStrategy cacheStrategy) {
@@ -100,7 +100,7 @@ public class NetRequestHelper {
      * The start is reported synchronously, before execute. On success only result.data is passed,
      * not the HttpResult or a CacheResult, so receivers of the two methods get different types.
      */
-    public static <T> Disposable request(String tag, O000Oo0<HttpResult<T>> request,
+    public static <T> Disposable request(String tag, Observable<HttpResult<T>> request,
                                          RequestCallback callback) {
         if (isCallbackAlive(callback)) {
             callback.onRequestStart(tag);

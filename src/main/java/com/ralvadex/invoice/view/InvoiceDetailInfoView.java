@@ -22,7 +22,7 @@ import com.ralvadex.data.Eventor;
 import com.ralvadex.invoice.bean.InvoiceDetailBean;
 import com.ralvadex.invoice.roundimageview.RoundedImageView;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 /**
  * 功能描述:发票详情内容显示view
@@ -147,7 +147,7 @@ public class InvoiceDetailInfoView extends FrameLayout {
                     (InvoiceBigImageH5Activity.createIntent(InvoiceDetailInfoView.this.context, invoiceDetail.getInvoiceUrl(), serialId, carId));
         } else {
             // 未登录时先进入登录引导,登录成功后再打开大图
-            O000Oo0<Intent> observable2 = ModuleRouter.goLoginGuideForResult((Activity) InvoiceDetailInfoView.this.context);
+            Observable<Intent> observable2 = ModuleRouter.goLoginGuideForResult((Activity) InvoiceDetailInfoView.this.context);
             // When no observable is returned, the tap does nothing beyond the tracking event.
             if (observable2 != null) {
                 observable2.subscribe(new PresenterObserver() {

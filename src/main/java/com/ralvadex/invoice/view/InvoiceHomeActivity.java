@@ -1,5 +1,7 @@
 package com.ralvadex.invoice.view;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.AnalyticsTracker;
 import presenter.AppInfoFacade;
 import presenter.CollectionUtils;
@@ -7,7 +9,6 @@ import presenter.DensityUtils;
 import presenter.EmptyHolder;
 import presenter.InvoiceHomePresenter;
 import presenter.ModuleRouter;
-import presenter.ResultConsumer;
 
 import android.animation.ArgbEvaluator;
 import android.content.Context;
@@ -57,7 +58,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.alvovik.route.annotation.ActivityRouter;
 import com.drarono.root.image.ImageLoader;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.Collection;
@@ -297,7 +298,7 @@ public class InvoiceHomeActivity extends BaseCarModelActivity implements Loading
     private void loadResData() {
         showLoading();
         // The stored subscription is the one disposed in onDestroy; each call overwrites it.
-        this.disposable = AppConfigManager.getAppConfigAsync("draronoCar", ResDraroNoCarBean.class).O00000Oo((ResultConsumer<ResDraroNoCarBean>) new ResultConsumer<ResDraroNoCarBean>() {
+        this.disposable = AppConfigManager.getAppConfigAsync("draronoCar", ResDraroNoCarBean.class).subscribe((Consumer<ResDraroNoCarBean>) new Consumer<ResDraroNoCarBean>() {
 
             @Override
             public void accept(ResDraroNoCarBean result) {
@@ -309,7 +310,7 @@ public class InvoiceHomeActivity extends BaseCarModelActivity implements Loading
                     ((InvoiceHomePresenter) InvoiceHomeActivity.this.presenter).showHeader(result);
                 }
             }
-        }, (ResultConsumer<Throwable>) new ResultConsumer<Throwable>() {
+        }, (Consumer<Throwable>) new Consumer<Throwable>() {
 
             @Override
             public void accept(Throwable e) {
@@ -402,14 +403,14 @@ public class InvoiceHomeActivity extends BaseCarModelActivity implements Loading
     private void onBrandItemClicked(View view, String brankName, int bandId) {
         AnalyticsTracker.trackEvent("tuijianpinpai", brankName, "brand");
         // "SELECT_CAR_PAR" is the extra key read back in onActivityResult.
-        O000Oo0 observable = ModuleRouter.openCarModelByMasterId(this, "", "SELECT_CAR_PAR", 2, 1, 1, brankName);
+        Observable observable = ModuleRouter.openCarModelByMasterId(this, "", "SELECT_CAR_PAR", 2, 1, 1, brankName);
         // The routed result is fed into onActivityResult as request 101 with RESULT_OK. That gives
         // it the same handling as a launched activity's result. Errors are ignored and the
         // subscription is owned by the presenter.
         if (observable != null) {
-            ((InvoiceHomePresenter) this.presenter).addDisposable(observable.O00000Oo(
-                    (ResultConsumer<Intent>) data -> onActivityResult(101, RESULT_OK, data),
-                    (ResultConsumer<Throwable>) throwable -> {
+            ((InvoiceHomePresenter) this.presenter).addDisposable(observable.subscribe(
+                    (Consumer<Intent>) data -> onActivityResult(101, RESULT_OK, data),
+                    (Consumer<Throwable>) throwable -> {
                     }));
         }
     }

@@ -1,8 +1,9 @@
 package com.ralvadex.invoice.view;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.AnalyticsTracker;
 import presenter.BrandClickListener;
-import presenter.Consumer;
 import presenter.StringUtils2;
 
 import android.annotation.SuppressLint;
@@ -148,7 +149,7 @@ public class InvoiceHomeHeaderView extends FrameLayout implements DataBinder<Inv
                 AnalyticsTracker.track("xuanpinpaichacheluochejia");
                 // The picker is reached through the router by service path. A null result means
                 // nothing further happens.
-                io.reactivex.O000Oo0 carModelResult = (io.reactivex.O000Oo0) Router.callMethod()
+                io.reactivex.Observable carModelResult = (io.reactivex.Observable) Router.callMethod()
                         .setServicePath("ralvadex://draronoApp/automodel.core")
                         .setMethodValue("openCarModel")
                         .addMethodParams("key_activity", getContext())
@@ -162,7 +163,7 @@ public class InvoiceHomeHeaderView extends FrameLayout implements DataBinder<Inv
                     // The picked Intent is passed to the host's onActivityResult with
                     // REQUEST_CODE_SELECT_CAR and RESULT_OK, and this requires the host to be
                     // InvoiceHomeActivity.
-                    carModelResult.O00000Oo(new Consumer<Intent>() {
+                    carModelResult.subscribe(new Consumer<Intent>() {
                         @Override
                         public void accept(Intent data) throws Exception {
                             ((InvoiceHomeActivity) getContext()).onActivityResult(REQUEST_CODE_SELECT_CAR, Activity.RESULT_OK, data);

@@ -1,10 +1,11 @@
 package com.ralvadex.invoice.view;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.AnalyticsTracker;
 import presenter.AppInfoFacade;
 import presenter.CollectionUtils;
 import presenter.CommonUtils2;
-import presenter.Consumer;
 import presenter.GsonProvider2;
 import presenter.InvoicePublishPresenter;
 import presenter.ModuleRouter;
@@ -66,7 +67,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.alvovik.route.annotation.ActivityRouter;
 import com.drarono.root.image.ImageLoader;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -362,7 +363,7 @@ public class InvoicePublishActivity extends BaseCarModelActivity {
     public void onViewClicked(View view) {
         if (view.getId() == R.id.carmodel_ll_choose_car) {
             //选择车型
-            O000Oo0<Intent> observable = ModuleRouter.openCarModel(this, "", selectInvoiceKey, 3, 1, 1);
+            Observable<Intent> observable = ModuleRouter.openCarModel(this, "", selectInvoiceKey, 3, 1, 1);
             if (observable != null) {
                 observable.O0000Oo(new Consumer() {
                     @Override

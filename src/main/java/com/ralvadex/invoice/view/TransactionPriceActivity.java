@@ -1,6 +1,6 @@
 package com.ralvadex.invoice.view;
 
-import presenter.chy;
+import io.reactivex.functions.Consumer;
 import presenter.GsonProvider2;
 import presenter.ItemClickListener2;
 import presenter.TransactionPricePresenter;
@@ -345,10 +345,10 @@ public class TransactionPriceActivity extends BaseCarModelActivity implements On
         } else if (id == R.id.carmodel_tv_tp_choice_car) {
             // Opens the car picker through the router. The emitted result is routed through
             // onActivityResult, so picked cars take the same path as a normal activity result.
-            io.reactivex.O000Oo0 observable = (io.reactivex.O000Oo0) Router.callMethod().setServicePath("ralvadex://draronoApp/automodel.core").setMethodValue("openCarModel").addMethodParams("key_activity", this).addMethodParams("key_from", "").addMethodParams(
+            io.reactivex.Observable observable = (io.reactivex.Observable) Router.callMethod().setServicePath("ralvadex://draronoApp/automodel.core").setMethodValue("openCarModel").addMethodParams("key_activity", this).addMethodParams("key_from", "").addMethodParams(
                     "key_paramKey", SELECT_CAR_PAR_KEY).addMethodParams("key_level", 2).addMethodParams("key_saleState", 1).addMethodParams("key_source", 1).execute();
             if (observable != null) {
-                observable.O0000Oo(new chy() {
+                observable.O0000Oo(new Consumer() {
                     @Override
                     public void accept(Object intent) throws Exception {
                         // The emitted value is cast to Intent and treated as RESULT_OK.

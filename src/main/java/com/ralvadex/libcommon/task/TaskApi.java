@@ -2,7 +2,7 @@ package com.ralvadex.libcommon.task;
 
 import com.ralvadex.libcommon.net.model.HttpResult;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -15,9 +15,9 @@ import retrofit2.http.Url;
 public interface TaskApi {
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<Task>> postTask(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<Task>> postTask(@Url String url, @FieldMap HashMap<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    O000Oo0<HttpResult<Task>> claimTask(@Url String url, @Field("taskId") int taskId);
+    Observable<HttpResult<Task>> claimTask(@Url String url, @Field("taskId") int taskId);
 }

@@ -50,7 +50,7 @@ import com.drarono.paylibrary.PayListener;
 import com.drarono.paylibrary.PayManager;
 import com.drarono.router.Router;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -166,7 +166,7 @@ public class WebViewJsBridge {
         if (webView != null) {
             final Uri uri = Uri.parse(url);
             final String serialId = uri.getQueryParameter("serialId");
-            O000Oo0<Intent> observable = (O000Oo0<Intent>) Router.callMethod()
+            Observable<Intent> observable = (Observable<Intent>) Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/automodel.core").setMethodValue("openSelectCarBySerialId")
                     .addMethodParams("key_activity", (Activity) webView.getContext())
                     .addMethodParams("key_serialId", uri.getQueryParameter("serialId"))
@@ -233,7 +233,7 @@ public class WebViewJsBridge {
         if (UserService.getLoginService() == null) {
             return;
         }
-        O000Oo0<Intent> observable = (O000Oo0<Intent>) Router.callMethod()
+        Observable<Intent> observable = (Observable<Intent>) Router.callMethod()
                 .setServicePath("ralvadex://draronoApp/login.core")
                 .setMethodValue("gonBindPhoneResult")
                 .addMethodParams("activity", (Activity) webView.getContext())
@@ -260,7 +260,7 @@ public class WebViewJsBridge {
         if (UserService.getCarModelService() == null) {
             return;
         }
-        O000Oo0<Intent> observable = (O000Oo0<Intent>) Router.callMethod()
+        Observable<Intent> observable = (Observable<Intent>) Router.callMethod()
                 .setServicePath("ralvadex://draronoApp/automodel.core")
                 .setMethodValue("openCarModel")
                 .addMethodParams("key_activity", (Activity) webView.getContext())
@@ -303,7 +303,7 @@ public class WebViewJsBridge {
         if (UserService.getCarModelService() == null) {
             return;
         }
-        O000Oo0<Intent> observable = (O000Oo0<Intent>) Router.callMethod()
+        Observable<Intent> observable = (Observable<Intent>) Router.callMethod()
                 .setServicePath("ralvadex://draronoApp/automodel.core")
                 .setMethodValue("openCity")
                 .addMethodParams("key_activity", (Activity) webView.getContext())
@@ -495,7 +495,7 @@ public class WebViewJsBridge {
         }
         boolean isLogin = LoginHelper.isLogin();
         if (!isLogin) {
-            O000Oo0<Intent> observable = LoginHelper.login((Activity) webView.getContext());
+            Observable<Intent> observable = LoginHelper.login((Activity) webView.getContext());
             if (observable != null) {
                 observable.O00000Oo(new ResultConsumer<Intent>() {
                     @Override

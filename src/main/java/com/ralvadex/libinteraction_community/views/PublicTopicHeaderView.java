@@ -19,7 +19,7 @@ import com.ralvadex.libinteraction_community.utils.EditTextLimiter;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 /**
  * 创建帖子头部信息
@@ -124,7 +124,7 @@ public class PublicTopicHeaderView implements View.OnClickListener {
         //开启选择车系页面
         Intent intent = new Intent(mActivity, CommunityCarListActivity.class);
         // This can return null, and then the click does nothing.
-        O000Oo0<Intent> observable = ActivityResultHelper.startForResult(mActivity, intent);
+        Observable<Intent> observable = ActivityResultHelper.startForResult(mActivity, intent);
         if (observable != null) {
             observable.O00000Oo(new Consumer<Intent>() {
                 @Override

@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import com.drarono.router.Router;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 public class MsgRouterHelper {
 
@@ -32,7 +32,7 @@ public class MsgRouterHelper {
         // If the result is null, callback is never called. Errors are only printed and never reach
         // callback.
         if (object != null) {
-            ((O000Oo0) object).O00000Oo((Consumer<Intent>) data -> callback.onResult(data)
+            ((Observable) object).O00000Oo((Consumer<Intent>) data -> callback.onResult(data)
                     , (Consumer<Throwable>) Throwable::printStackTrace);
         }
     }

@@ -29,7 +29,7 @@ import com.ralvadex.msgcenter.utils.TimeFormatter;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 /**
  * Header row that prompts the user to turn on push notifications. It is sized as a RecyclerView
@@ -95,7 +95,7 @@ public class HeaderNoticeView extends ConstraintLayout {
     @SuppressLint("CheckResult")
     public void refreshNotice() {
         // On error the empty handler runs, so visibility and noticeShown stay as they were.
-        O000Oo0.O000000o(NotifyTimePrefs.getNotifyTime()).O0000o0o(notifyClosedTime -> {
+        Observable.O000000o(NotifyTimePrefs.getNotifyTime()).O0000o0o(notifyClosedTime -> {
             long pastTime = System.currentTimeMillis() - notifyClosedTime;
             return TimeFormatter.isOlderThanWeek(pastTime) && !MsgRouterHelper.isPushEnabled((Activity) getContext());
         }).O00000Oo((Consumer<Boolean>) show -> {

@@ -336,7 +336,7 @@ public class NewsPageDetailActivity extends NewsDetailBaseActivity implements Ne
             NextPageEvent event = new NextPageEvent();
             event.tabId = tabId;
             event.nextPageList = copyList;
-            EventBus.getDefault().O00000o(event);
+            EventBus.getDefault().post(event);
             Iterator<News> iterator = newsList.iterator();
             while (iterator.hasNext()) {
                 News next = iterator.next();

@@ -65,7 +65,7 @@ public class PersonalCenterActivity extends BaseNewsFragmentActivity {
         // Only when opened with fromSource 3 is a VideoSeekEvent(0f) handed to EventBus O00000o,
         // before super.onDestroy.
         if (fromSource == 3) {
-            EventBus.getDefault().O00000o(new VideoSeekEvent(0f));
+            EventBus.getDefault().post(new VideoSeekEvent(0f));
         }
         super.onDestroy();
     }

@@ -1,6 +1,7 @@
 package com.ralvadex.news.activity;
 
-import presenter.Consumer;
+import io.reactivex.functions.Consumer;
+
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -48,7 +49,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -285,14 +286,14 @@ public class PublishActivity extends BPBaseActivity {
             // Not logged in: start login and open drafts only on success. Logged in: open drafts
             // and close immediately.
             if (!UserAccountHelper.getInstance().isLogin()) {
-                O000Oo0<Intent> observable = NewsRouter.login(this);
+                Observable<Intent> observable = NewsRouter.login(this);
                 // When no login observable is returned, nothing opens. onClickEventExit is still
                 // called so enter/exit stay paired.
                 if (observable == null) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
-                observable.O00000Oo((Consumer<Intent>) this::handleResult, error -> {
+                observable.subscribe((Consumer<Intent>) this::handleResult, error -> {
                     //登录失败时不处理
                 });
             } else {

@@ -140,7 +140,7 @@ public class TabSortActivity extends BPBaseActivity {
 
             }
             // Handed to the default EventBus through O00000o before the screen closes.
-            EventBus.getDefault().O00000o(finishEvent);
+            EventBus.getDefault().post(finishEvent);
             super.onBackPressed();
         }catch (Exception e){
             super.onBackPressed();
@@ -163,7 +163,7 @@ public class TabSortActivity extends BPBaseActivity {
             }
         }).O000000o(RxSchedulers.workerScheduler())
                 .O00000o0(RxSchedulers.workerScheduler())
-                .O00000Oo(new RxConsumer<List<TabBean>>() {
+                .subscribe(new RxConsumer<List<TabBean>>() {
                     @Override
                     public void accept(List<TabBean> cachedTabs) throws Exception {
                         mergeTabs(cachedTabs);
@@ -231,7 +231,7 @@ public class TabSortActivity extends BPBaseActivity {
             // than one final result.
             tabSortEvent.fromPosition = fromPosition;
             tabSortEvent.toPosition = toPosition;
-            EventBus.getDefault().O00000o(tabSortEvent);
+            EventBus.getDefault().post(tabSortEvent);
             tabAdapter.notifyItemMoved(fromPosition, toPosition);
             return true;
         }

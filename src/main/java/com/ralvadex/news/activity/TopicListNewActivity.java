@@ -146,7 +146,7 @@ public class TopicListNewActivity
 
         // Paired with the EventBus call in onDestroy, so the @Subscribe methods only receive
         // events while this activity exists.
-        EventBus.getDefault().O000000o(this);
+        EventBus.getDefault().register(this);
 
         setTransparent(false);
         // Runs after setLayout, because it reads the bound rootLayout and mRootLayout views.
@@ -530,7 +530,7 @@ public class TopicListNewActivity
     protected void onDestroy() {
         // Done before super.onDestroy, so no event reaches this activity while it is being torn
         // down.
-        EventBus.getDefault().O00000o0(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

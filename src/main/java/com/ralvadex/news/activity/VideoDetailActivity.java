@@ -38,7 +38,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.alvovik.route.annotation.ActivityRouter;
 import com.alvovik.route.annotation.IntentParam;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -228,7 +228,7 @@ public class VideoDetailActivity extends BaseNewsFragmentActivity {
 
   private PhoneStateListener phoneStateListener;
 
-  public static O000Oo0<Intent> createIntentObservable(Activity activity, int from, String id, int videoType, int clickType, int userId, int videoSeek, int type) {
+  public static Observable<Intent> createIntentObservable(Activity activity, int from, String id, int videoType, int clickType, int userId, int videoSeek, int type) {
     final Intent intent = new Intent(activity, VideoDetailActivity.class);
     intent.putExtra("from", from);
     intent.putExtra("id", id);

@@ -1,6 +1,7 @@
 package com.ralvadex.news.adapter;
 
-import presenter.Consumer;
+import io.reactivex.functions.Consumer;
+
 
 import android.app.Activity;
 import android.content.Context;
@@ -26,7 +27,7 @@ import com.ralvadex.news.widget.view.FocusButton;
 import com.ralvadex.news.widget.view.UserImageView;
 import com.drarono.viewmodel.user.model.Roles;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -185,11 +186,11 @@ public class AuthorListAdapter extends RecyclerView.Adapter<AuthorListAdapter.Vi
                 } else {
                     // The context must be an Activity for this cast. A null result means no login
                     // flow was started, and the tap is ignored.
-                    O000Oo0<Intent> loginResult = NewsRouter.startLogin((Activity) context);
+                    Observable<Intent> loginResult = NewsRouter.startLogin((Activity) context);
                     if (loginResult == null) {
                         return;
                     }
-                    loginResult.O00000Oo(new Consumer<Intent>() {
+                    loginResult.subscribe(new Consumer<Intent>() {
                         @Override
                         public void accept(Intent intent) throws Exception {
                             onLoginSuccess(intent);

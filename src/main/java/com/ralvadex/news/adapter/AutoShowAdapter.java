@@ -52,7 +52,7 @@ public class AutoShowAdapter extends BaseNewsAdapter<INewsData> {
             // positive.
             notifyDataSetChanged();
             if(data.user != null && data.user.uid > 0){
-                EventBus.getDefault().O00000o(new NewsEvent.NewsFocusChangeEvent(followType, data.user.uid));
+                EventBus.getDefault().post(new NewsEvent.NewsFocusChangeEvent(followType, data.user.uid));
             }
         }
     }

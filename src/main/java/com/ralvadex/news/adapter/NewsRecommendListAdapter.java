@@ -85,7 +85,7 @@ public class NewsRecommendListAdapter extends BaseNewsAdapter<INewsData> {
         if (current.user != null && current.user.uid > 0) {
             // Built for the default EventBus with the origin and uid whenever the row has a user
             // with a positive uid, even if targetFocus was false and nothing flipped.
-            EventBus.getDefault().O00000o(new NewsEvent.NewsFocusChangeEvent(followOrigin, current.user.uid));
+            EventBus.getDefault().post(new NewsEvent.NewsFocusChangeEvent(followOrigin, current.user.uid));
         }
     }
 

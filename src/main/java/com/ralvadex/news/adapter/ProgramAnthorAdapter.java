@@ -1,9 +1,10 @@
 package com.ralvadex.news.adapter;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.CallbackHelper;
 import presenter.NetCallback;
 import presenter.NewsApi;
-import presenter.ResultConsumer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -38,7 +39,7 @@ import com.ralvadex.news.widget.view.UserImageView;
 import com.google.gson.Gson;
 import com.drarono.bundleforbundle.event.BundleEventBus;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -268,16 +269,16 @@ public class ProgramAnthorAdapter extends RecyclerView.Adapter <ProgramAnthorAda
                 } else {
                     // This cast needs the adapter to be built with an Activity context. Any other
                     // Context throws ClassCastException on a logged-out click.
-                    O000Oo0<Intent> mLoginSucbscriber = NewsRouter.showGoLoginDialogForResult((Activity) context);
+                    Observable<Intent> mLoginSucbscriber = NewsRouter.showGoLoginDialogForResult((Activity) context);
                     if (mLoginSucbscriber == null) return;
                     // Once login succeeds, the same toggle runs that a logged-in click would run.
                     // The login error callback below does nothing.
-                    mLoginSucbscriber.O00000Oo(new ResultConsumer<Intent>() {
+                    mLoginSucbscriber.subscribe(new Consumer<Intent>() {
                         @Override
                         public void accept(Intent data) throws Exception {
                             toggleFollow(userInfo, focus);
                         }
-                    }, new ResultConsumer<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable error) throws Exception {
                             // login errors are ignored
@@ -341,7 +342,7 @@ public class ProgramAnthorAdapter extends RecyclerView.Adapter <ProgramAnthorAda
                     String followJson = gson.toJson(toEventModel);
                     BundleEventBus.getInstance().post(1006, followJson);
 
-                    EventBus.getDefault().O00000o(new NewsEvent.NewsFocusChangeEvent(result.data.attentionType, userInfo.uid));
+                    EventBus.getDefault().post(new NewsEvent.NewsFocusChangeEvent(result.data.attentionType, userInfo.uid));
                 } else {
                     // When status is not 1, this is handled like a network failure. The old state
                     // comes back, and the toast text depends on whether the request was a follow

@@ -1,6 +1,7 @@
 package com.ralvadex.news.adapter;
 
-import presenter.Consumer;
+import io.reactivex.functions.Consumer;
+
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,7 +29,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.viewmodel.user.model.Roles;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -206,12 +207,12 @@ public class RecommendUserAdapter extends RecyclerView.Adapter {
                     }else{
                         // Not logged in: shows the login dialog, which needs context to be an
                         // Activity. A null result means there is nothing to wait for.
-                        O000Oo0<Intent> observable = NewsRouter.showGoLoginDialogForResult((Activity) context);
+                        Observable<Intent> observable = NewsRouter.showGoLoginDialogForResult((Activity) context);
                         if (observable == null) {
                             NBSActionInstrumentation.onClickEventExit();
                             return;
                         }
-                        observable.O00000Oo(new Consumer() {
+                        observable.subscribe(new Consumer() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 onLoginSuccess((Intent) o);

@@ -111,7 +111,7 @@ public class TabRecommendAdapter extends BaseNewsAdapter {
             }
             notifyDataSetChanged();
             if (news.user != null && news.user.uid > 0){
-                EventBus.getDefault().O00000o(new NewsEvent.NewsFocusChangeEvent(followType, news.user.uid));
+                EventBus.getDefault().post(new NewsEvent.NewsFocusChangeEvent(followType, news.user.uid));
             }
         }
     }

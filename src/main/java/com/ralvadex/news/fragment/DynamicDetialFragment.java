@@ -121,7 +121,7 @@ public class DynamicDetialFragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().O000000o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -362,7 +362,7 @@ public class DynamicDetialFragment
 
                 } else {
                     LoginChecker.check(getParentActivity())
-                            .O00000Oo(new ConsumerCallback() {
+                            .subscribe(new ConsumerCallback() {
                                 @Override
                                 public void accept(Object o) throws Exception {
                                     onLoginSuccess((Intent) o);
@@ -416,10 +416,10 @@ public class DynamicDetialFragment
                                     if (UserManager.getInstance().isLogin()) {
                                         reportNews();
                                     } else {
-                                        io.reactivex.O000Oo0<Intent> observable = LoginChecker.check(getParentActivity());
+                                        io.reactivex.Observable<Intent> observable = LoginChecker.check(getParentActivity());
                                         // When check yields null, the tap does nothing.
                                         if (observable != null) {
-                                            observable.O00000Oo(new ConsumerCallback() {
+                                            observable.subscribe(new ConsumerCallback() {
                                                 @Override
                                                 public void accept(Object o) throws Exception {
                                                     onLoginSuccess((Intent) o);
@@ -466,7 +466,7 @@ public class DynamicDetialFragment
                 final boolean isPraised = model.statsData.ispraise;
                 new NewsActionRequest()
                         .praise(newsId + "", "34", isPraised ? "0" : "1")
-                        .O00000Oo(new ConsumerCallback() {
+                        .subscribe(new ConsumerCallback() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 onPraiseResponse((HttpResult<PariseModel>) o);
@@ -509,7 +509,7 @@ public class DynamicDetialFragment
                                 }
                                 // The event carries 1 when now praised and 0 otherwise.
                                 // Integer.valueOf needs a numeric newsId.
-                                EventBus.getDefault().O00000o(new NewsEvent.NewsPraiseChangeEvent(!model.statsData.ispraise ? 0 : 1, Integer.valueOf(newsId)));
+                                EventBus.getDefault().post(new NewsEvent.NewsPraiseChangeEvent(!model.statsData.ispraise ? 0 : 1, Integer.valueOf(newsId)));
 
                             }
                         }, new ConsumerCallback() {
@@ -543,7 +543,7 @@ public class DynamicDetialFragment
     private void reportNews() {
         new NewsActionRequest()
                 .report(newsId)
-                .O00000Oo(new ConsumerCallback() {
+                .subscribe(new ConsumerCallback() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onReportResponse((HttpResult<String>) o);
@@ -637,7 +637,7 @@ public class DynamicDetialFragment
             if (commentCountView != null) {
                 commentCountView.setCount(commentCount);
             }
-            EventBus.getDefault().O00000o(new NewsEvent.NewsCommentChangeEvent(commentCount, Integer.valueOf(newsId)));
+            EventBus.getDefault().post(new NewsEvent.NewsCommentChangeEvent(commentCount, Integer.valueOf(newsId)));
             adapter.addComment(mCommontBean);
             scrollToLastItem();
         } catch (Throwable e) {
@@ -678,7 +678,7 @@ public class DynamicDetialFragment
         // A non-numeric newsId makes Integer.valueOf throw; that is swallowed here, so no event is
         // posted.
         try {
-            EventBus.getDefault().O00000o(new NewsEvent.NewsPraiseChangeEvent(count, Integer.valueOf(newsId)));
+            EventBus.getDefault().post(new NewsEvent.NewsPraiseChangeEvent(count, Integer.valueOf(newsId)));
         } catch (Exception e) {
         }
     }
@@ -763,7 +763,7 @@ public class DynamicDetialFragment
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().O00000o0(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

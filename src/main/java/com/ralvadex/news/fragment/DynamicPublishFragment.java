@@ -60,7 +60,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.drarono.router.Router;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -270,7 +270,7 @@ public class DynamicPublishFragment extends BaseNewsFragment implements PublishC
             // The keyboard state is recorded before the series picker opens, so it can be shown or
             // hidden again once a series comes back.
             keyboardVisible = isKeyboardShown();
-            O000Oo0<Intent> intentObservable = CityNavigator.selectSeries(getParentActivity(),null,"series", 2);
+            Observable<Intent> intentObservable = CityNavigator.selectSeries(getParentActivity(),null,"series", 2);
             if (intentObservable!=null) {
                 intentObservable.O00000Oo(new ActionConsumer<Intent>() {
                     @Override

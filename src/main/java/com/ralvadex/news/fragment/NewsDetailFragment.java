@@ -1,5 +1,9 @@
 package com.ralvadex.news.fragment;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.functions.Consumer;
+
 import presenter.QaNavigator;
 import presenter.ExtraBtnListener;
 import presenter.IndexCallback;
@@ -11,8 +15,6 @@ import presenter.ConfigManager;
 import presenter.NewsDetailPresenter;
 import presenter.StarLevelApi;
 import presenter.VideoRelatedApi;
-import presenter.MainScheduler;
-import presenter.ResultConsumer;
 import presenter.Predicate;
 
 import android.annotation.SuppressLint;
@@ -459,7 +461,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                         return !isDateToday() && !detailWidget.dialogShowing && !paused;
                     }
                 })
-                .O000000o(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -999,8 +1001,8 @@ public class NewsDetailFragment extends BaseNewsFragment
         if (!TextUtils.isEmpty(imgUrl)) {
             ImageLoader.load(imgUrl)
                     .asBitmap(getParentActivity())
-                    .O000000o(MainScheduler.mainThread())
-                    .O00000Oo(new ResultConsumer<Bitmap>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Bitmap>() {
                         @Override
                         public void accept(Bitmap bitmap) throws Exception {
                             showBitmap(bitmap);
@@ -1019,7 +1021,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                                 shareSingle(extraBtnType);
                             }
                         }
-                    }, new ResultConsumer<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             onImageError(throwable);
@@ -1367,7 +1369,7 @@ public class NewsDetailFragment extends BaseNewsFragment
             io.reactivex.Observable<Intent> observable = NewsRouter.login(getParentActivity());
             if (observable == null)
                 return;
-            observable.O00000Oo(new ResultConsumer<Intent>() {
+            observable.subscribe(new Consumer<Intent>() {
                 @Override
                 public void accept(Intent intent) throws Exception {
                     onLoginSuccess(intent);
@@ -1376,7 +1378,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                 public void onLoginSuccess(Intent data) {
                     toggleCollect();
                 }
-            }, new ResultConsumer<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     onLoginFailed(throwable);
@@ -1498,7 +1500,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                             io.reactivex.Observable<Intent> observable = NewsRouter.login(getParentActivity());
                             if (observable == null)
                                 return;
-                            observable.O00000Oo(new ResultConsumer<Intent>() {
+                            observable.subscribe(new Consumer<Intent>() {
                                 @Override
                                 public void accept(Intent intent) throws Exception {
                                     onLoginSuccess(intent);
@@ -1507,7 +1509,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                                 public void onLoginSuccess(Intent data) {
                                     shareNews();
                                 }
-                            }, new ResultConsumer<Throwable>() {
+                            }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
                                     onLoginFailed(throwable);

@@ -1,7 +1,8 @@
 package com.ralvadex.news.fragment;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.NewsDetailPresenter2;
-import presenter.ResultConsumer;
 import presenter.VideoDetailContract;
 import presenter.VideoRelatedApi;
 
@@ -59,7 +60,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -381,11 +382,11 @@ public class NewsPartnerDetailFragment extends BaseNewsFragment implements Video
             // result, and a login error does nothing. If the router returns null, the method
             // returns at once and the chat analytics event below is not sent.
             if (!UserAccountHelper.getInstance().isLoggedIn()) {
-                final O000Oo0<Intent> observable = NewsRouter.requestLogin(getParentActivity());
+                final Observable<Intent> observable = NewsRouter.requestLogin(getParentActivity());
                 if (observable == null) {
                     return;
                 }
-                observable.O00000Oo(new ResultConsumer() {
+                observable.subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onLoginSuccess((Intent) o);
@@ -396,7 +397,7 @@ public class NewsPartnerDetailFragment extends BaseNewsFragment implements Video
                         openImChat();
 
                     }
-                }, new ResultConsumer() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onLoginError((Throwable) o);

@@ -72,7 +72,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.drarono.root.image.ImageLoader;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -143,7 +143,7 @@ public class RecommendFragment extends BaseTabFragment implements RecommendContr
         initFragment();
         // Runs after initFragment. The matching EventBus call with this is in onDestroyView, so
         // the @Subscribe handlers below are live only while the view exists.
-        EventBus.O000000o().O000000o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -857,7 +857,7 @@ public class RecommendFragment extends BaseTabFragment implements RecommendContr
         if (userHelper.isLogin()) {
             ((NewsIndexFragment) getParentFragment()).tab(4);
         } else {
-            O000Oo0<Intent> observable = CityNavigator.startLoginForResult(getParentActivity());
+            Observable<Intent> observable = CityNavigator.startLoginForResult(getParentActivity());
             if (observable != null) {
                 observable.O00000Oo(new SimpleConsumer() {
                     @Override
@@ -955,7 +955,7 @@ public class RecommendFragment extends BaseTabFragment implements RecommendContr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.O000000o().O00000o0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

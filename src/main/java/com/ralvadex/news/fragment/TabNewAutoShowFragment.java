@@ -99,7 +99,7 @@ public class TabNewAutoShowFragment extends BaseTabFragment implements AutoShowC
         super.onViewCreated(view, bundle);
         onViewReady();
         // Unregistered in onDestroyView, so focus-change events arrive only while the view exists.
-        EventBus.getDefault().O000000o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -493,7 +493,7 @@ public class TabNewAutoShowFragment extends BaseTabFragment implements AutoShowC
     public void onDestroyView() {
         super.onDestroyView();
         // Pairs with the registration in onViewCreated.
-        EventBus.getDefault().O00000o0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -1,7 +1,8 @@
 package com.ralvadex.news.fragment;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.ConfigManager;
-import presenter.Consumer;
 import presenter.ItemExposureListener;
 import presenter.LiveVideoManager;
 import presenter.NewsListPresenter;
@@ -88,7 +89,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.drarono.root.glide.GlideHelper;
 import com.drarono.root.image.ImageLoader;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -215,7 +216,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
         super.onViewCreated(view, savedInstanceState);
         markViewCreated();
         // 注册事件总线
-        EventBus.O000000o().O000000o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -1286,9 +1287,9 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
         if (UserAccountHelper.getInstance().isLogin()) {
             ((NewsIndexFragment) getParentFragment()).tab(4);
         } else {
-            O000Oo0<Intent> loginResult = NewsRouter.startLogin(getParentActivity());
+            Observable<Intent> loginResult = NewsRouter.startLogin(getParentActivity());
             if (loginResult != null) {
-                loginResult.O00000Oo(new Consumer<Intent>() {
+                loginResult.subscribe(new Consumer<Intent>() {
                     @Override
                     public void accept(Intent intent) throws Exception {
 
@@ -1403,7 +1404,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.O000000o().O00000o0(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -1414,7 +1415,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
     public void notifyScrollOverLimit(boolean overLimit) {
         if (resultConsumer != null) {
             // The flag goes to the consumer only when one is set; the log line runs in both cases.
-            O000Oo0.O000000o(overLimit).O0000Oo(resultConsumer);
+            Observable.O000000o(overLimit).O0000Oo(resultConsumer);
         }
         Logger.d(TAG, "推荐Fragment滚动超过20条 =" + overLimit + "  消费者不为空 =" + (resultConsumer != null));
     }

@@ -1,7 +1,8 @@
 package com.ralvadex.news.fragment;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.AvailableListener;
-import presenter.Consumer;
 import presenter.ConfigManager;
 import presenter.DanmakuData;
 import presenter.ExtraBtnListener;
@@ -106,7 +107,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -699,9 +700,9 @@ public class VideoDetailFragment extends BaseNewsFragment implements VideoDetail
                     doCollect();
                 } else {
                     awaitingLogin = true;
-                    O000Oo0<Intent> obs = NewsRouter.showGoLoginDialogForResult(getParentActivity());
+                    Observable<Intent> obs = NewsRouter.showGoLoginDialogForResult(getParentActivity());
                     if (obs == null) return;
-                    obs.O00000Oo(new Consumer<Intent>() {
+                    obs.subscribe(new Consumer<Intent>() {
                         @Override
                         public void accept(Intent intent) throws Exception {
                             doCollect();
@@ -1171,9 +1172,9 @@ public class VideoDetailFragment extends BaseNewsFragment implements VideoDetail
                                 shareWeb();
                             } else {
                                 awaitingLogin = true;
-                                O000Oo0<Intent> obs = NewsRouter.showGoLoginDialogForResult(getParentActivity());
+                                Observable<Intent> obs = NewsRouter.showGoLoginDialogForResult(getParentActivity());
                                 if (obs == null) return;
-                                obs.O00000Oo(new Consumer<Intent>() {
+                                obs.subscribe(new Consumer<Intent>() {
                                     @Override
                                     public void accept(Intent intent) throws Exception {
                                         shareWeb();
@@ -1277,9 +1278,9 @@ public class VideoDetailFragment extends BaseNewsFragment implements VideoDetail
             doCollect();
         } else {
             awaitingLogin = true;
-            O000Oo0<Intent> obs = NewsRouter.showGoLoginDialogForResult(getParentActivity());
+            Observable<Intent> obs = NewsRouter.showGoLoginDialogForResult(getParentActivity());
             if (obs == null) return;
-            obs.O00000Oo(new Consumer<Intent>() {
+            obs.subscribe(new Consumer<Intent>() {
                 @Override
                 public void accept(Intent intent) throws Exception {
                     doCollect();
@@ -1707,9 +1708,9 @@ public class VideoDetailFragment extends BaseNewsFragment implements VideoDetail
             showBarrageDialog(type);
         } else {
             awaitingLogin = true;
-            O000Oo0<Intent> obs = NewsRouter.showGoLoginDialogForResult(getParentActivity());
+            Observable<Intent> obs = NewsRouter.showGoLoginDialogForResult(getParentActivity());
             if (obs == null) return;
-            obs.O00000Oo((Consumer<Intent>) intent -> {
+            obs.subscribe((Consumer<Intent>) intent -> {
                 showBarrageDialog(type);
             }, (Consumer<Throwable>) e -> {
             });

@@ -1,5 +1,7 @@
 package com.ralvadex.news.fragment;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.ExtraBtnListener;
 import presenter.LiveRoomContract2;
 import presenter.LiveRoomPresenter2;
@@ -7,7 +9,6 @@ import presenter.NewsPrefs;
 import presenter.ProgressListener;
 import presenter.QaNavigator;
 import presenter.ValueListener;
-import presenter.Consumer;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -81,7 +82,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.tencent.ijk.media.player.IMediaPlayer;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -548,7 +549,7 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
                 if (UserAccountHelper.getInstance().isLoggedIn()) {
                     followAnchor(liveModel);
                 } else {
-                    O000Oo0<Intent> loginObservable = NewsRouter
+                    Observable<Intent> loginObservable = NewsRouter
                             .showGoLoginDialogForResult(getParentActivity());
                     // When the login dialog yields no observable, the tap does nothing. After a
                     // successful login the follow is retried with the same model.
@@ -556,7 +557,7 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
                         NBSActionInstrumentation.onClickEventExit();
                         return;
                     }
-                    loginObservable.O00000Oo(new Consumer() {
+                    loginObservable.subscribe(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             onLoginSuccess((Intent) o);
@@ -694,12 +695,12 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
         if (UserAccountHelper.getInstance().isLoggedIn()) {
             BPWebViewActivity.open(getParentActivity(), "https://h5.app.example/static/packetList/html/index.html");
         } else {
-            O000Oo0<Intent> loginObservable = NewsRouter
+            Observable<Intent> loginObservable = NewsRouter
                     .showGoLoginDialogForResult(getParentActivity());
             if (loginObservable == null) {
                 return;
             }
-            loginObservable.O00000Oo(new Consumer() {
+            loginObservable.subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     onLoginSuccess((Intent) o);

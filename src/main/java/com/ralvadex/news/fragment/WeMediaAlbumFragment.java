@@ -1,12 +1,13 @@
 package com.ralvadex.news.fragment;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.AdViewListener;
 import presenter.CallbackHelper;
 import presenter.ExtraBtnListener;
 import presenter.IndexCallback;
 import presenter.NetCallback;
 import presenter.QaNavigator;
-import presenter.ResultConsumer;
 import presenter.StarLevelApi;
 import presenter.WeMediaAlbumPresenter;
 import presenter.WeMediaContract;
@@ -97,7 +98,7 @@ import com.drarono.root.image.SaveCallback;
 import com.drarono.ssp.ad.AdManager;
 import com.drarono.ssp.ad.bean.AdBean;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -360,15 +361,15 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
                     // The same call is repeated only after the login dialog returns a result.
                     presenter.follow(userId, attentionType == VALUE_ZERO);
                 } else {
-                    O000Oo0<Intent> intentObservable = NewsRouter.showGoLoginDialogForResult(getParentActivity());
+                    Observable<Intent> intentObservable = NewsRouter.showGoLoginDialogForResult(getParentActivity());
                     if (intentObservable != null) {
-                        intentObservable.O00000Oo(new ResultConsumer<Intent>() {
+                        intentObservable.subscribe(new Consumer<Intent>() {
                             @Override
                             public void accept(Intent data) throws Exception {
                                 focusView.setState(FocusButton.State.STATE_FOCUSING);
                                 presenter.follow(userId, attentionType == VALUE_ZERO);
                             }
-                        }, new ResultConsumer<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                             }
@@ -586,16 +587,16 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
         if (UserAccountHelper.getInstance().isLoggedIn()) {
             toggleFavorite();
         } else {
-            O000Oo0<Intent> intentObservable = NewsRouter.showGoLoginDialogForResult(getParentActivity());
+            Observable<Intent> intentObservable = NewsRouter.showGoLoginDialogForResult(getParentActivity());
             if (intentObservable == null) {
                 return;
             }
-            intentObservable.O00000Oo(new ResultConsumer<Intent>() {
+            intentObservable.subscribe(new Consumer<Intent>() {
                 @Override
                 public void accept(Intent data) throws Exception {
                     toggleFavorite();
                 }
-            }, new ResultConsumer<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                 }
@@ -1017,14 +1018,14 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
                     if (UserAccountHelper.getInstance().isLoggedIn()) {
                         launchShareService();
                     } else {
-                        O000Oo0<Intent> intentObservable = NewsRouter.showGoLoginDialogForResult(getParentActivity());
+                        Observable<Intent> intentObservable = NewsRouter.showGoLoginDialogForResult(getParentActivity());
                         if (intentObservable != null) {
-                            intentObservable.O00000Oo(new ResultConsumer<Intent>() {
+                            intentObservable.subscribe(new Consumer<Intent>() {
                                 @Override
                                 public void accept(Intent data) throws Exception {
                                     launchShareService();
                                 }
-                            }, new ResultConsumer<Throwable>() {
+                            }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
                                 }
@@ -1035,16 +1036,16 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
                     if (UserAccountHelper.getInstance().isLoggedIn()) {
                         onFavoriteShare();
                     } else {
-                        O000Oo0<Intent> intentObservable = NewsRouter.showGoLoginDialogForResult(getParentActivity());
+                        Observable<Intent> intentObservable = NewsRouter.showGoLoginDialogForResult(getParentActivity());
                         if (intentObservable == null) {
                             return;
                         }
-                        intentObservable.O00000Oo(new ResultConsumer<Intent>() {
+                        intentObservable.subscribe(new Consumer<Intent>() {
                             @Override
                             public void accept(Intent data) throws Exception {
                                 onFavoriteShare();
                             }
-                        }, new ResultConsumer<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                             }

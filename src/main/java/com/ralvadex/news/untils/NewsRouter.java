@@ -1,5 +1,9 @@
 package com.ralvadex.news.untils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.functions.Consumer;
+
 import presenter.CityLocator;
 import presenter.QaNavigator;
 import presenter.ExtraBtnListener;
@@ -11,8 +15,6 @@ import presenter.ListenerUtils;
 import presenter.NewsApi;
 import presenter.SummarizeData;
 import presenter.QuestionData;
-import presenter.MainThreadScheduler;
-import presenter.Consumer;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -169,9 +171,9 @@ public class NewsRouter {
                     // Sharing to the service requires a login. Without one, the share is retried
                     // only after the login flow returns an Intent.
                     if (!UserAccountHelper.getInstance().isLoggedIn()) {
-                        io.reactivex.O000Oo0<Intent> loginResult = showGoLoginDialogForResult(activity);
+                        io.reactivex.Observable<Intent> loginResult = showGoLoginDialogForResult(activity);
                         if (loginResult != null) {
-                            loginResult.O00000Oo(new Consumer<Intent>() {
+                            loginResult.subscribe(new Consumer<Intent>() {
                                 @Override
                                 public void accept(Intent intent) {
                                     shareVideoToService(finalNews, activity);
@@ -247,9 +249,9 @@ public class NewsRouter {
             public void onIndexChanged(int index) {
                 if (index == 5) {
                     if (!UserAccountHelper.getInstance().isLoggedIn()) {
-                        io.reactivex.O000Oo0<Intent> loginResult = showGoLoginDialogForResult(activity);
+                        io.reactivex.Observable<Intent> loginResult = showGoLoginDialogForResult(activity);
                         if (loginResult != null) {
-                            loginResult.O00000Oo(new Consumer<Intent>() {
+                            loginResult.subscribe(new Consumer<Intent>() {
                                 @Override
                                 public void accept(Intent intent) {
                                     shareVideoToService(finalNews, activity);
@@ -344,9 +346,9 @@ public class NewsRouter {
                         // The share runs once the login call delivers an Intent. Login errors are
                         // ignored, and a null return from the router leaves the click with no
                         // effect.
-                        io.reactivex.O000Oo0<Intent> loginResult = showGoLoginDialogForResult(activity);
+                        io.reactivex.Observable<Intent> loginResult = showGoLoginDialogForResult(activity);
                         if (loginResult != null) {
-                            loginResult.O00000Oo(new Consumer<Intent>() {
+                            loginResult.subscribe(new Consumer<Intent>() {
                                 @Override
                                 public void accept(Intent intent) {
                                     shareVideoToService(finalNews, activity);
@@ -491,10 +493,10 @@ public class NewsRouter {
                 .execute();
     }
 
-    public static io.reactivex.O000Oo0<Intent> showGoLoginDialogForResult(Activity activity) {
-        // The router result is cast to io.reactivex.O000Oo0<Intent>. Callers check it for null
+    public static io.reactivex.Observable<Intent> showGoLoginDialogForResult(Activity activity) {
+        // The router result is cast to io.reactivex.Observable<Intent>. Callers check it for null
         // before use.
-        return (io.reactivex.O000Oo0<Intent>) Router.callMethod()
+        return (io.reactivex.Observable<Intent>) Router.callMethod()
                 .setServicePath("ralvadex://draronoApp/login.core")
                 .setMethodValue("showGoLoginDialogResult")
                 .addMethodParams("activity", activity)
@@ -502,8 +504,8 @@ public class NewsRouter {
     }
 
 
-    public static io.reactivex.O000Oo0<Intent> showGoLoginDialogForResultAlt(Activity activity) {
-        return (io.reactivex.O000Oo0<Intent>) Router.callMethod()
+    public static io.reactivex.Observable<Intent> showGoLoginDialogForResultAlt(Activity activity) {
+        return (io.reactivex.Observable<Intent>) Router.callMethod()
                 .setServicePath("ralvadex://draronoApp/login.core")
                 .setMethodValue("showGoLoginDialogResult")
                 .addMethodParams("activity", activity)
@@ -530,8 +532,8 @@ public class NewsRouter {
                 .execute();
     }
 
-    public static io.reactivex.O000Oo0<Intent> openCarModelForResult(Activity client, String mParamKey) {
-        return (io.reactivex.O000Oo0<Intent>) Router.callMethod()
+    public static io.reactivex.Observable<Intent> openCarModelForResult(Activity client, String mParamKey) {
+        return (io.reactivex.Observable<Intent>) Router.callMethod()
                 .setServicePath("ralvadex://draronoApp/automodel.core")
                 .setMethodValue("openCarModel")
                 .addMethodParams("key_activity", client)
@@ -1215,11 +1217,11 @@ public class NewsRouter {
             shareWithoutUrl(activity, extraBtnType, shareData);
             return;
         }
-        // Results arrive on MainThreadScheduler.instance(), so the dialog dismissal and the share
+        // Results arrive on AndroidSchedulers.mainThread(), so the dialog dismissal and the share
         // request run there.
         ImageLoader.load(imgUrl)
                 .with(activity)
-                .observeOn(MainThreadScheduler.instance())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) {
@@ -1604,7 +1606,7 @@ public class NewsRouter {
     }
 
     public static void openZoneDynamicListForResult(Activity client, final String userId) {
-        io.reactivex.O000Oo0 resultObservable = (io.reactivex.O000Oo0) Router.callMethod()
+        io.reactivex.Observable resultObservable = (io.reactivex.Observable) Router.callMethod()
                 .setServicePath("ralvadex://draronoApp/interaction.core")
                 .setMethodValue("openZoneDynamicListActvityForResult")
                 .addMethodParams("key_activity", client)
@@ -1659,7 +1661,7 @@ public class NewsRouter {
                             action.type = model.type;
                             action.id = userId;
 
-                            EventBus.getDefault().O00000o(action);
+                            EventBus.getDefault().post(action);
 
                         }
                     }
@@ -1685,8 +1687,8 @@ public class NewsRouter {
 
     }
 
-    public static io.reactivex.O000Oo0<List<String>> getHotWordCarousel() {
-        return (io.reactivex.O000Oo0<List<String>>) Router.callMethod()
+    public static io.reactivex.Observable<List<String>> getHotWordCarousel() {
+        return (io.reactivex.Observable<List<String>>) Router.callMethod()
                 .setServicePath("ralvadex://draronoApp/search.core")
                 .setMethodValue("getHotWordCarousel")
                 .execute();
@@ -1704,7 +1706,7 @@ public class NewsRouter {
     }
 
     public static void openZoneDetail(Activity client, final String userId, boolean gotoComment) {
-        io.reactivex.O000Oo0 resultObservable = (io.reactivex.O000Oo0) Router.callMethod()
+        io.reactivex.Observable resultObservable = (io.reactivex.Observable) Router.callMethod()
                 .setServicePath("ralvadex://draronoApp/interaction.core")
                 .setMethodValue("openZoneDetailActivity")
                 .addMethodParams("key_activity", client)
@@ -1761,7 +1763,7 @@ public class NewsRouter {
                             action.praiseStatus = praiseStatus != 0;
                             action.type = model.type;
                             action.id = userId;
-                            EventBus.getDefault().O00000o(action);
+                            EventBus.getDefault().post(action);
                         }
                     }
 

@@ -62,6 +62,6 @@ public class ReadProgressManager {
                 }
                 e.onComplete();
             }
-        }).O000000o(SchedulerUtils.applySchedulers());
+        }).compose(SchedulerUtils.applySchedulers());
     }
 }

@@ -246,7 +246,7 @@ public class AlbumCommentDialog extends Dialog implements CommentActionListener.
     public void postPraiseChangeEvent(int praiseNum) {
         // Nothing is posted until setAlbum supplies a non-null album.
         if (album != null) {
-            org.greenrobot.eventbus.EventBus.getDefault().O00000o(new NewsEvent.NewsPraiseChangeEvent(praiseNum, album.id));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new NewsEvent.NewsPraiseChangeEvent(praiseNum, album.id));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.ralvadex.news.widget;
 
-import presenter.Consumer;
+import io.reactivex.functions.Consumer;
+
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -105,7 +106,7 @@ public class HeartLayout extends RelativeLayout {
                 });
             }
         }).O0000o0O(5 * 1000, TimeUnit.MILLISECONDS)
-                .O00000Oo(new Consumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object s) throws Exception {
                         if (pendingCount == 0 || countListener == null) {

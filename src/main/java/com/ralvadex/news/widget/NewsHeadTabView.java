@@ -54,7 +54,7 @@ import com.ralvadex.news.widget.item.DataBindingView;
 import com.ralvadex.news.widget.item.ItemCallback;
 import com.ralvadex.news.widget.view.CircleImageView;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -199,10 +199,10 @@ public class NewsHeadTabView extends LinearLayout implements DataBindingView {
                 signIn(false);
                 trackClick("qiandao");
             } else {
-                O000Oo0<Intent> maybe = LoginJumper.login((Activity) mContext);
+                Observable<Intent> maybe = LoginJumper.login((Activity) mContext);
                 // A null from login means no flow was started, so nothing follows.
                 if (maybe != null) {
-                    maybe.O00000Oo(new Consumer() {
+                    maybe.subscribe(new Consumer() {
 
                                         @Override
                                         public void accept(Object o) throws Exception {
@@ -252,7 +252,7 @@ public class NewsHeadTabView extends LinearLayout implements DataBindingView {
         // tracks it.
         CityService cityService = ServiceLocator.getCityService();
         if (cityService != null) {
-            cityService.selectCity((Activity) mContext, null, "city").O00000Oo(new Consumer() {
+            cityService.selectCity((Activity) mContext, null, "city").subscribe(new Consumer() {
                                                                                  @Override
                                                                                  public void accept(Object o) throws Exception {
                                                                                      handleCityResult((Intent) o);
@@ -296,7 +296,7 @@ public class NewsHeadTabView extends LinearLayout implements DataBindingView {
     private void signIn(boolean isClick) {
         // Only status 1 with data counts. A tipTitle opens the sign-in dialog; otherwise a
         // SignEvent carrying isClick is posted. Other results and errors change nothing here.
-        signInService.requestSignIn().O00000Oo(new Consumer() {
+        signInService.requestSignIn().subscribe(new Consumer() {
                                               @Override
                                               public void accept(Object o) throws Exception {
                                                   handleSignResult((HttpResult<SignInModel>) o);

@@ -48,7 +48,7 @@ import com.ralvadex.news.widget.view.ViewUtils;
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -225,9 +225,9 @@ public class PersonalHeadView extends LinearLayout {
                         LoginJumper.openAuthUrl(context, personalInfo.authenUrl);
                     } else {
                         // log in first, then open the authentication page
-                        O000Oo0<Intent> loginObservable = LoginJumper.loginForResult((Activity) context);
+                        Observable<Intent> loginObservable = LoginJumper.loginForResult((Activity) context);
                         if (loginObservable != null) {
-                            loginObservable.O00000Oo(new Consumer<Intent>() {
+                            loginObservable.subscribe(new Consumer<Intent>() {
                                 @Override
                                 public void accept(Intent intent) throws Exception {
                                     LoginJumper.openAuthUrl(context, personalInfo.authenUrl);
@@ -549,7 +549,7 @@ public class PersonalHeadView extends LinearLayout {
             // otherwise. It reads personalInfo at tap time, so a later updateFollowInfo or
             // updateFansInfo changes which request a tap sends.
             followRequest.follow(userId + "", personalInfo.followStatus == 0)
-                    .O0000o00(1, TimeUnit.SECONDS).O00000Oo(new Consumer<HttpResult<FollowResultModel>>() {
+                    .O0000o00(1, TimeUnit.SECONDS).subscribe(new Consumer<HttpResult<FollowResultModel>>() {
                 @Override
                 public void accept(HttpResult<FollowResultModel> result) throws Exception {
                     // A null result shows nothing. Any status other than 1 is a failure, and its
@@ -578,7 +578,7 @@ public class PersonalHeadView extends LinearLayout {
                             // The new status and userId go out on the EventBus and as JSON on
                             // BundleEvent code 1006 so other screens can sync, e.g. {uid: userId,
                             // followType: 1} after a follow.
-                            EventBus.getDefault().O00000o(new NewsEvent.NewsFocusChangeEvent(personalInfo.followStatus, userId));
+                            EventBus.getDefault().post(new NewsEvent.NewsFocusChangeEvent(personalInfo.followStatus, userId));
                             UserInfo info = new UserInfo();
                             info.uid = userId;
                             info.followType = personalInfo.followStatus;

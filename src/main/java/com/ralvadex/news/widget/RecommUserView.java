@@ -1,10 +1,11 @@
 package com.ralvadex.news.widget;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.AvailableListener;
 import presenter.ListenerUtils;
 import presenter.NewsApi;
 import presenter.NewsApiClient;
-import presenter.Consumer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -46,7 +47,7 @@ import com.drarono.bundleforbundle.event.BundleEventBus;
 
 import org.greenrobot.eventbus.EventBus;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -186,13 +187,13 @@ public class RecommUserView extends LinearLayout implements View.OnClickListener
             sendFollowRequest();
         } else {
             // Requires the view's context to be an Activity, or this cast throws.
-            O000Oo0<Intent> intentObservable = NewsRouter.login((Activity) context);
+            Observable<Intent> intentObservable = NewsRouter.login((Activity) context);
             if (intentObservable == null) {
                 return;
             }
             // The follow request is retried only after login succeeds; a login failure, or a null
             // observable, leaves the button unchanged.
-            intentObservable.O00000Oo(new Consumer() {
+            intentObservable.subscribe(new Consumer() {
                 @Override
                 public void accept(Object intent) throws Exception {
                     sendFollowRequest();
@@ -249,7 +250,7 @@ public class RecommUserView extends LinearLayout implements View.OnClickListener
                         BundleEventBus.getInstance().post(1006,json);
                         // The follow event carries the returned user list and 4; the unfollow
                         // event passes null and 0.
-                        EventBus.getDefault().O00000o(new NewsEvent.NewsFocusChangeEvent(1, userModel.userId, true, result.data.userList,4));
+                        EventBus.getDefault().post(new NewsEvent.NewsFocusChangeEvent(1, userModel.userId, true, result.data.userList,4));
                     }else{
                         focusView.setState(state);
                         ToastUtils.showToast("关注失败");
@@ -283,7 +284,7 @@ public class RecommUserView extends LinearLayout implements View.OnClickListener
                         String json = !(gson instanceof Gson) ? gson.toJson(userInfo)
                                 : NBSGsonInstrumentation.toJson((Gson) gson, userInfo);
                         BundleEventBus.getInstance().post(1006,json);
-                        EventBus.getDefault().O00000o(new NewsEvent.NewsFocusChangeEvent(0, userModel.userId, true,null,0));
+                        EventBus.getDefault().post(new NewsEvent.NewsFocusChangeEvent(0, userModel.userId, true,null,0));
 
                     } else {
                         focusView.setState(state);

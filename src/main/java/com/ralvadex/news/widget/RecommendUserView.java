@@ -1,7 +1,8 @@
 package com.ralvadex.news.widget;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.AvailableListener;
-import presenter.Consumer;
 import presenter.ListenerUtils;
 import presenter.NewsApi;
 
@@ -45,7 +46,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.bundleforbundle.event.BundleEventBus;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -212,11 +213,11 @@ public class RecommendUserView extends LinearLayout implements View.OnClickListe
 
             // The view must have been created with an Activity context, or this cast throws. A
             // null result means no login flow was started, and the tap is dropped.
-            O000Oo0<Intent> rxObservable = NewsRouter.showGoLoginDialogForResult((Activity) context);
+            Observable<Intent> rxObservable = NewsRouter.showGoLoginDialogForResult((Activity) context);
             if (rxObservable == null) {
                 return;
             }
-            rxObservable.O00000Oo(
+            rxObservable.subscribe(
                     new Consumer<Intent>() {
                         @Override
                         public void accept(Intent intent) throws Exception {

@@ -1,12 +1,15 @@
 package com.ralvadex.personalcenter.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Consumer;
+
 import presenter.AvatarContract;
 import presenter.AvatarUploadPresenter;
 import presenter.ClickTracker;
 import presenter.CipherPair;
-import presenter.IoScheduler;
-import presenter.MainThreadScheduler;
-import presenter.Consumer;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -157,8 +160,8 @@ public class BigAvatarActivity extends BasePersonalCenterActivity implements Ava
         ivAvatar.postDelayed(() -> ImageLoader.load(imageUrl)
                 .with(BigAvatarActivity.this)
                 //线程调度
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<Bitmap>) bitmap -> ivAvatar.setImageBitmap(bitmap), (Consumer<Throwable>) throwable -> throwable.printStackTrace()), 50);
 
     }
@@ -270,7 +273,7 @@ public class BigAvatarActivity extends BasePersonalCenterActivity implements Ava
 
             CipherPair cipherPair = new CipherPair(middleUrl, originalUrl);
             // In-module subscribers get both URLs, while other modules get only the middle URL.
-            EventBus.O000000o().O00000o(cipherPair);
+            EventBus.getDefault().post(cipherPair);
 
             //发送头像更新事件给其他module
             BundleEventBus.getInstance().postEvent(1003, middleUrl);

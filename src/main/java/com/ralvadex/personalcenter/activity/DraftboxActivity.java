@@ -168,7 +168,7 @@ public class DraftboxActivity extends BasePersonalCenterActivity{
      */
     private void refreshDrafts() {
         if(DraftBoxManager.getInstance().isDraftChanged()){
-            EventBus.getDefault().O00000oo(new NameValue("UPDATE_DRAFT_BOX", null));
+            EventBus.getDefault().postSticky(new NameValue("UPDATE_DRAFT_BOX", null));
             draftAdapter.clearData();
             updateEmptyState();
         }
@@ -289,7 +289,7 @@ public class DraftboxActivity extends BasePersonalCenterActivity{
                                 // A reload is requested only when the manager reports that the
                                 // delete succeeded.
                                 if (result) {
-                                    EventBus.getDefault().O00000o(new NameValue("UPDATE_DRAFT_BOX", null));
+                                    EventBus.getDefault().post(new NameValue("UPDATE_DRAFT_BOX", null));
                                 }
                                 dialog.dismiss();
                             }

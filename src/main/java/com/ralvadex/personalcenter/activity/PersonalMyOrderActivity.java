@@ -1,9 +1,10 @@
 package com.ralvadex.personalcenter.activity;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.DataCallback;
 import presenter.UserCenterApi;
 import presenter.ClickTracker;
-import presenter.Consumer;
 import presenter.SchedulerProvider;
 
 import android.annotation.SuppressLint;
@@ -196,8 +197,8 @@ public class PersonalMyOrderActivity extends BasePersonalCenterActivity {
                     }
                     return orders;
                 })
-                .O000000o(SchedulerUtils.ioToMain())
-                .O00000Oo(new Consumer<ArrayList<MyOrder.OrderItem>>() {
+                .compose(SchedulerUtils.ioToMain())
+                .subscribe(new Consumer<ArrayList<MyOrder.OrderItem>>() {
                     @Override
                     public void accept(ArrayList<MyOrder.OrderItem> orderItems) throws Exception {
                         PersonalMyOrderActivity.this.orderItems = orderItems;

@@ -419,7 +419,7 @@ public class CarFavoriteAdapter extends RecyclerView.Adapter {
                                     listener.onItemDelete(joinSerialIds(selectedList), -1);
                                 }
                             }
-                            EventBus.getDefault().O00000o(new BusEvent("collection_reduce", null));
+                            EventBus.getDefault().post(new BusEvent("collection_reduce", null));
                         }
                         dialog.dismiss();
                     }

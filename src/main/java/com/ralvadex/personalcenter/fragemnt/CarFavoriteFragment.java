@@ -51,7 +51,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.drarono.viewmodel.carmodel.i.ISerialBean;
 import com.drarono.viewmodel.carmodel.model.SerialBean;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -259,7 +259,7 @@ public class CarFavoriteFragment extends BasePersonCenterFragment implements Vie
         // Goes out after any list result, not only the one for the added car. The flag is then
         // cleared so it is handed to the default EventBus only once.
         if (collectionAdded) {
-            EventBus.getDefault().O00000o(new EventMessage("collection_add", null));
+            EventBus.getDefault().post(new EventMessage("collection_add", null));
             collectionAdded = false;
         }
     }
@@ -313,7 +313,7 @@ public class CarFavoriteFragment extends BasePersonCenterFragment implements Vie
                                 // The first check rejects a result with no parsed bean or an empty
                                 // serial id. The second gives false when that id is already in the
                                 // current list.
-                                O000Oo0.O000000o((Object) adapter.getDataList()).O00000o0((ItemFilter<List>) carFavoriteBeans -> {
+                                Observable.O000000o((Object) adapter.getDataList()).O00000o0((ItemFilter<List>) carFavoriteBeans -> {
                                     if (serialBean == null || TextUtils.isEmpty(serialBean.getSerialId())){
                                         return false;
                                     }
@@ -328,7 +328,7 @@ public class CarFavoriteFragment extends BasePersonCenterFragment implements Vie
                                         }
                                     }
                                     return true;
-                                }).O000000o(SchedulerUtils.mainThread()).O00000Oo((ResultCallback<Boolean>) result -> {
+                                }).observeOn(SchedulerUtils.mainThread()).O00000Oo((ResultCallback<Boolean>) result -> {
                                     if (result) {
                                         addFavorite(serialBean.getSerialId());
                                     } else {

@@ -95,13 +95,13 @@ public class FansFragment extends BasePersonCenterFragment implements FansListCo
         super.onCreate(savedInstanceState);
         // This is paired with the call in onDestroy() on the same bus, and the two must stay in
         // matching lifecycle callbacks.
-        EventBus.getDefault().O000000o(this);
+        EventBus.getDefault().register(this);
         NBSFragmentSession.fragmentOnCreateEnd(getClass().getName());
     }
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().O00000o0(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -1,6 +1,7 @@
 package com.ralvadex.personalcenter.fragemnt;
 
-import presenter.Consumer;
+import io.reactivex.functions.Consumer;
+
 import presenter.PrizeContract;
 import presenter.PrizePresenter;
 

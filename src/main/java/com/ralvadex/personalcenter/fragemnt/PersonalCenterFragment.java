@@ -1,5 +1,11 @@
 package com.ralvadex.personalcenter.fragemnt;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Consumer;
+
 import presenter.QaNavigator;
 import presenter.ExtraBtnListener;
 import presenter.IndexCallback;
@@ -11,9 +17,6 @@ import presenter.ClickTracker;
 import presenter.RefreshEvent;
 import presenter.PersonalHomepagePresenter;
 import presenter.ProfileContract;
-import presenter.MainThreadScheduler;
-import presenter.Consumer;
-import presenter.IoScheduler;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -63,7 +66,7 @@ import com.ralvadex.personalcenter.base.BasePersonCenterFragment;
 import com.ralvadex.personalcenter.base.HttpCallback;
 import com.ralvadex.personalcenter.finals.TabIndex;
 import com.ralvadex.personalcenter.model.FocusRecommendBean;
-import com.ralvadex.personalcenter.model.FollowState;
+import com.ralvadex.news.model.FollowState;
 import com.ralvadex.personalcenter.model.MoBean;
 import com.ralvadex.personalcenter.model.PersonalInfo;
 import com.ralvadex.personalcenter.model.ProgramBean;
@@ -708,7 +711,7 @@ public class PersonalCenterFragment extends BasePersonCenterFragment
     @SuppressLint("CheckResult")
     private void loadBackground(String backgroundPath) {
         String path = RoleIcons.normalizeImageUrl(backgroundPath);
-        ImageLoader.load(path).pause(getContext()).config(IoScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe((Consumer<Bitmap>) bitmap -> mHeadImage.setImageBitmap(bitmap),
+        ImageLoader.load(path).pause(getContext()).config(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Bitmap>) bitmap -> mHeadImage.setImageBitmap(bitmap),
                 (Consumer<Throwable>) Throwable::printStackTrace);
         TaskRunner.run(() -> saveBackgroundPath(backgroundPath));
     }

@@ -68,7 +68,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.drarono.root.image.ImageLoader;
 import com.drarono.viewmodel.push.notification.BaseNotification;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
@@ -133,7 +133,7 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
         NBSFragmentSession.fragmentOnCreateViewBegin(this.getClass().getName(), "com.ralvadex.personalcenter.fragemnt.SettingFragment", container);
         // Registers with the default EventBus. onDestroy makes the matching call on the same bus,
         // so this registration lasts from view creation until the fragment is destroyed.
-        EventBus.getDefault().O000000o(this);
+        EventBus.getDefault().register(this);
         View view = inflate(inflater, R.layout.personcenter_fragment_setting, container, false);
         NBSFragmentSession.fragmentOnCreateViewEnd(this.getClass().getName(), "com.ralvadex.personalcenter.fragemnt.SettingFragment");
         return view;
@@ -246,13 +246,13 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
         // Only one size lookup runs at a time. The predicate lets the chain through only while
         // cacheLoading is false, and the result callback clears the flag again. The "0M" seed
         // value is only a trigger; the shown text comes from CacheUtils.getCacheSize.
-        cacheSizeDisposable = O000Oo0.O000000o("0M")
+        cacheSizeDisposable = Observable.O000000o("0M")
                 .O00000o0(Value -> !cacheLoading)
                 .O0000Oo(value -> {
                     cacheLoading = true;
-                    return O000Oo0.O000000o(CacheUtils.getCacheSize(getParentActivity()));
+                    return Observable.O000000o(CacheUtils.getCacheSize(getParentActivity()));
                 })
-                .O000000o(SchedulerUtils.io())
+                .observeOn(SchedulerUtils.io())
                 .O00000Oo(s -> {
                     // The result may arrive when no view is bound, so the text is set only when
                     // mCacheView exists. A size of exactly "0M" hides the label instead of showing
@@ -587,7 +587,7 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
         // cacheCleared makes a second tap show the "already clean" toast and stop there. Nothing
         // in this class resets it, so after one successful clear every later tap stops at the
         // toast. The predicate also needs a live parent activity, because the clear step uses it.
-        cleanCacheDisposable = O000Oo0.O000000o(cacheCleared)
+        cleanCacheDisposable = Observable.O000000o(cacheCleared)
                 .O00000o0(isCacheCleared -> {
                     if (isCacheCleared) {
                         ToastUtils.showToast(DensityUtils2.getString(R.string.personcenter_yijing_hen_ganjing_le));
@@ -597,9 +597,9 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
                 .O0000Oo(b -> {
 
                     CacheUtils.clearCache(getParentActivity());
-                    return O000Oo0.O000000o(DensityUtils2.getString(R.string.personcenter_huancun_qingchu_chenggong));
+                    return Observable.O000000o(DensityUtils2.getString(R.string.personcenter_huancun_qingchu_chenggong));
                 })
-                .O000000o(SchedulerUtils.io())
+                .observeOn(SchedulerUtils.io())
                 .O00000Oo(s -> {
                     ToastUtils.showToast(s);
                     mCacheView.setText("0M");
@@ -617,7 +617,7 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().O00000o0(this);
+        EventBus.getDefault().unregister(this);
         if (null != cacheSizeDisposable) {
             cacheSizeDisposable.dispose();
         }

@@ -1,6 +1,7 @@
 package com.ralvadex.personalcenter.tools;
 
-import presenter.Consumer;
+import io.reactivex.functions.Consumer;
+
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -54,11 +55,11 @@ public class AppRouter {
      */
     @SuppressLint("CheckResult")
     public static void bindPhoneForResult(Activity activity, final ResultCallback<Intent> onFinish1) {
-        io.reactivex.O000Oo0<Intent> intentObservable = (io.reactivex.O000Oo0<Intent>) Router.callMethod().setServicePath("ralvadex://draronoApp/login.core").setMethodValue("goBindPhoneResult").addMethodParams("activity", activity).execute();
+        io.reactivex.Observable<Intent> intentObservable = (io.reactivex.Observable<Intent>) Router.callMethod().setServicePath("ralvadex://draronoApp/login.core").setMethodValue("goBindPhoneResult").addMethodParams("activity", activity).execute();
         if (intentObservable != null) {
             // The value returned by O00000Oo is not kept, which is why CheckResult is suppressed.
             // The first Consumer gets the Intent, the second gets the Throwable.
-            intentObservable.O00000Oo((Consumer<Intent>) intent -> {
+            intentObservable.subscribe((Consumer<Intent>) intent -> {
                 onFinish1.onResult(intent);
             }, (Consumer<Throwable>) throwable -> {
                 YLog.e("accept throwable" + throwable);
@@ -77,10 +78,10 @@ public class AppRouter {
             onFinish1.onResult(null);
             return;
         }
-        io.reactivex.O000Oo0<Intent> intentObservable =
-                (io.reactivex.O000Oo0<Intent>) Router.callMethod().setServicePath("ralvadex://draronoApp/login.core").setMethodValue("goLoginGuideResult").addMethodParams("activity", activity).execute();
+        io.reactivex.Observable<Intent> intentObservable =
+                (io.reactivex.Observable<Intent>) Router.callMethod().setServicePath("ralvadex://draronoApp/login.core").setMethodValue("goLoginGuideResult").addMethodParams("activity", activity).execute();
         if (intentObservable != null) {
-            intentObservable.O00000Oo((Consumer<Intent>) intent -> {
+            intentObservable.subscribe((Consumer<Intent>) intent -> {
                 onFinish1.onResult(intent);
             }, (Consumer<Throwable>) throwable -> {
                 YLog.e("accept throwable" + throwable);
@@ -121,9 +122,9 @@ public class AppRouter {
             onFinish1.onResult(null);
             return;
         }
-        io.reactivex.O000Oo0<Intent> intentObservable = (io.reactivex.O000Oo0<Intent>) Router.callMethod().setServicePath("ralvadex://draronoApp/login.core").setMethodValue("showGoLoginDialogResult").addMethodParams("activity", activity).execute();
+        io.reactivex.Observable<Intent> intentObservable = (io.reactivex.Observable<Intent>) Router.callMethod().setServicePath("ralvadex://draronoApp/login.core").setMethodValue("showGoLoginDialogResult").addMethodParams("activity", activity).execute();
         if (intentObservable != null) {
-            intentObservable.O00000Oo((Consumer<Intent>) intent -> {
+            intentObservable.subscribe((Consumer<Intent>) intent -> {
                 onFinish1.onResult(intent);
             }, (Consumer<Throwable>) throwable -> {
                 YLog.e("accept throwable" + throwable);
@@ -163,10 +164,10 @@ public class AppRouter {
     public static void openCarModel(Activity activity, String fromPage, String paramKey,
                                     int level, int saleState, int needBack,
                                     final ResultCallback<Intent> onResult) {
-        io.reactivex.O000Oo0<Intent> intentObservable =
-                (io.reactivex.O000Oo0<Intent>) Router.callMethod().setServicePath("ralvadex://draronoApp/automodel.core").setMethodValue("openCarModel").addMethodParams("key_activity", activity).addMethodParams("key_from", fromPage).addMethodParams("key_paramKey", paramKey).addMethodParams("key_level", level).addMethodParams("key_saleState", saleState).addMethodParams("key_source", needBack).execute();
+        io.reactivex.Observable<Intent> intentObservable =
+                (io.reactivex.Observable<Intent>) Router.callMethod().setServicePath("ralvadex://draronoApp/automodel.core").setMethodValue("openCarModel").addMethodParams("key_activity", activity).addMethodParams("key_from", fromPage).addMethodParams("key_paramKey", paramKey).addMethodParams("key_level", level).addMethodParams("key_saleState", saleState).addMethodParams("key_source", needBack).execute();
         if (intentObservable != null) {
-            intentObservable.O00000Oo((Consumer<Intent>) intent -> onResult.onResult(intent), (Consumer<Throwable>) throwable -> {
+            intentObservable.subscribe((Consumer<Intent>) intent -> onResult.onResult(intent), (Consumer<Throwable>) throwable -> {
             });
         }
     }
@@ -221,13 +222,13 @@ public class AppRouter {
      */
     @SuppressLint("CheckResult")
     public static void openCertificate(Activity activity, int from, final ResultCallback<Intent> onFinish1) {
-        io.reactivex.O000Oo0<Intent> intentObservable =
-                (io.reactivex.O000Oo0<Intent>) Router.callMethod().setServicePath("ralvadex://draronoApp/autoservice.core").setMethodValue("openCertificate")
+        io.reactivex.Observable<Intent> intentObservable =
+                (io.reactivex.Observable<Intent>) Router.callMethod().setServicePath("ralvadex://draronoApp/autoservice.core").setMethodValue("openCertificate")
                         .addMethodParams("activity", activity)
                         .addMethodParams("id", from)
                         .execute();
         if (intentObservable != null) {
-            intentObservable.O00000Oo((Consumer<Intent>) intent -> onFinish1.onResult(intent), (Consumer<Throwable>) throwable -> {
+            intentObservable.subscribe((Consumer<Intent>) intent -> onFinish1.onResult(intent), (Consumer<Throwable>) throwable -> {
             });
         }
     }
@@ -249,10 +250,10 @@ public class AppRouter {
     @SuppressLint("CheckResult")
     public static void openCity(Activity activity, String fromPage, String paramKey,
                                 int needBack, final ResultCallback<Intent> onResult) {
-        io.reactivex.O000Oo0<Intent> intentObservable =
-                (io.reactivex.O000Oo0<Intent>) Router.callMethod().setServicePath("ralvadex://draronoApp/automodel.core").setMethodValue("openCity").addMethodParams("key_activity", activity).addMethodParams("key_from", fromPage).addMethodParams("key_paramKey", paramKey).addMethodParams("key_type", needBack).execute();
+        io.reactivex.Observable<Intent> intentObservable =
+                (io.reactivex.Observable<Intent>) Router.callMethod().setServicePath("ralvadex://draronoApp/automodel.core").setMethodValue("openCity").addMethodParams("key_activity", activity).addMethodParams("key_from", fromPage).addMethodParams("key_paramKey", paramKey).addMethodParams("key_type", needBack).execute();
         if (intentObservable != null) {
-            intentObservable.O00000Oo((Consumer<Intent>) intent -> onResult.onResult(intent), (Consumer<Throwable>) throwable -> {
+            intentObservable.subscribe((Consumer<Intent>) intent -> onResult.onResult(intent), (Consumer<Throwable>) throwable -> {
             });
         }
     }
@@ -262,10 +263,10 @@ public class AppRouter {
      */
     @SuppressLint("CheckResult")
     public static void openUserBuyMember(Activity activity, final ResultCallback<Intent> onResult) {
-        io.reactivex.O000Oo0<Intent> intentObservable =
-                (io.reactivex.O000Oo0<Intent>) Router.callMethod().setServicePath("ralvadex://draronoApp/autoservice.core").setMethodValue("openUserBuyMember").addMethodParams("activity", activity).execute();
+        io.reactivex.Observable<Intent> intentObservable =
+                (io.reactivex.Observable<Intent>) Router.callMethod().setServicePath("ralvadex://draronoApp/autoservice.core").setMethodValue("openUserBuyMember").addMethodParams("activity", activity).execute();
         if (intentObservable != null) {
-            intentObservable.O00000Oo((Consumer<Intent>) intent -> onResult.onResult(intent), (Consumer<Throwable>) throwable -> {
+            intentObservable.subscribe((Consumer<Intent>) intent -> onResult.onResult(intent), (Consumer<Throwable>) throwable -> {
             });
         }
     }
@@ -701,9 +702,9 @@ public class AppRouter {
      */
     @SuppressLint("CheckResult")
     public static void loginThenRun(Activity activity, final ActionCallback actionCallback) {
-        io.reactivex.O000Oo0<Intent> intentObservable = PushUtils.requestLogin(activity);
+        io.reactivex.Observable<Intent> intentObservable = PushUtils.requestLogin(activity);
         if (intentObservable != null) {
-            intentObservable.O00000Oo((Consumer<Intent>) intent -> {
+            intentObservable.subscribe((Consumer<Intent>) intent -> {
                 refreshPush(activity);
                 if (actionCallback != null) {
                     actionCallback.onDone();
@@ -886,8 +887,8 @@ public class AppRouter {
      * Unlike showGoLoginDialogForResult, this skips the login check and leaves subscribing to the
      * caller. The result may be null.
      */
-    public static io.reactivex.O000Oo0<Intent> showGoLoginDialogObservable(Activity activity) {
-        return (io.reactivex.O000Oo0<Intent>) Router.callMethod().setServicePath("ralvadex://draronoApp/login.core")
+    public static io.reactivex.Observable<Intent> showGoLoginDialogObservable(Activity activity) {
+        return (io.reactivex.Observable<Intent>) Router.callMethod().setServicePath("ralvadex://draronoApp/login.core")
                 .setMethodValue("showGoLoginDialogResult")
                 .addMethodParams("activity", activity)
                 .execute();
@@ -943,9 +944,9 @@ public class AppRouter {
     }
 
     //违章
-    public static io.reactivex.disposables.O00000Oo skipViolationCandy(Activity activity) {
+    public static io.reactivex.disposables.Disposable skipViolationCandy(Activity activity) {
         Object o = Router.callMethod().setServicePath("ralvadex://draronoApp/autoservice.core").setMethodValue("violationCandySkip").addMethodParams("activity", activity).execute();
-        return o == null ? null : (io.reactivex.disposables.O00000Oo) o;
+        return o == null ? null : (io.reactivex.disposables.Disposable) o;
     }
 
     public static void deCertification(Activity activity, int entityId, int ownerId, int recogniteResult) {

@@ -16,7 +16,7 @@ public class EventPoster {
     }
 
     public static void postFocusUserEvent(FocusUserInfo info) {
-        EventBus.getDefault().O00000o(info);
+        EventBus.getDefault().post(info);
         // Also sent as JSON under id 1006 for BundleEventBus listeners, after the EventBus call.
         BundleEventBus.getInstance().post(1006, new Gson().toJson(info));
     }

@@ -26,6 +26,10 @@ public class UserInfoManager implements UserContract.View2 {
     private String userId;
     private String cityName = "北京";
     public boolean loggedIn;
+    /**
+     * Whether the user's car card is a MO car; set by MoCardView when it shows the card.
+     */
+    public boolean isMoCar;
     private String showName;
     private String phone;
     private UserContract.Callback loader = new UserInfoPresenter(this);
@@ -50,7 +54,7 @@ public class UserInfoManager implements UserContract.View2 {
             public void run() {
                 UserEvent userEvent = new UserEvent(12, "userInfoChange");
                 BundleEventBus.getInstance().post(1005, new Gson().toJson(userEvent));
-                EventBus.getDefault().O00000oo(new UserInfoRefreshEvent());
+                EventBus.getDefault().postSticky(new UserInfoRefreshEvent());
             }
         }, 200);
     }
@@ -89,6 +93,17 @@ public class UserInfoManager implements UserContract.View2 {
         if (AppRouter.isLoggedIn()) {
             loader.onRefresh();
         }
+    }
+
+    public void refresh() {
+        refreshUserInfo();
+    }
+
+    /**
+     * Forgets the signed-in user (same as reset).
+     */
+    public void clearUserInfo() {
+        reset();
     }
 
     public static UserInfoManager getInstance() {

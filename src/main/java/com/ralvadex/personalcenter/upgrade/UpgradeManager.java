@@ -28,8 +28,8 @@ import com.ralvadex.personalcenter.model.UpgradeCounter;
 import com.ralvadex.personalcenter.tools.DialogFactory;
 import com.ralvadex.personalcenter.widgets.AppUpGradeDialog;
 
-import io.reactivex.O000Oo0;
-import io.reactivex.oooOoO;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -105,7 +105,7 @@ public class UpgradeManager implements ObservableContract.ObservableView {
     }
 
     @Override
-    public void bindStatus(final oooOoO<Integer> statusObs, final oooOoO<Boolean> firstObs) {
+    public void bindStatus(final Observer<Integer> statusObs, final Observer<Boolean> firstObs) {
         Logger.d(TAG, "checkUpgrade method be called");
         // The reply comes back in a callback, so the "completed" log below only means the request
         // was sent.
@@ -120,7 +120,7 @@ public class UpgradeManager implements ObservableContract.ObservableView {
                         } else {
                             // A failed or empty result still gives statusObs STATUS_NO_UPDATE, so
                             // the caller gets an answer.
-                            O000Oo0.O000000o(STATUS_NO_UPDATE).subscribe(statusObs);
+                            Observable.O000000o(STATUS_NO_UPDATE).subscribe(statusObs);
                         }
                     }
 
@@ -131,10 +131,10 @@ public class UpgradeManager implements ObservableContract.ObservableView {
                         // On failure each observer gets a fallback value, and is skipped when
                         // null.
                         if (statusObs != null) {
-                            O000Oo0.O000000o(STATUS_NO_UPDATE).subscribe(statusObs);
+                            Observable.O000000o(STATUS_NO_UPDATE).subscribe(statusObs);
                         }
                         if (firstObs != null) {
-                            O000Oo0.O000000o(UpgradeCounter.firstRequestByVersionCode()).subscribe(firstObs);
+                            Observable.O000000o(UpgradeCounter.firstRequestByVersionCode()).subscribe(firstObs);
                         }
                     }
                 }).execute();
@@ -146,9 +146,9 @@ public class UpgradeManager implements ObservableContract.ObservableView {
      * is any update without a daily limit. Everything else must also pass the popup check;
      * otherwise the answer is STATUS_NO_UPDATE.
      */
-    private void handleUpgradeInfo(AppUpgradeInfo data, oooOoO<Integer> statusObs, oooOoO<Boolean> firstObs) {
+    private void handleUpgradeInfo(AppUpgradeInfo data, Observer<Integer> statusObs, Observer<Boolean> firstObs) {
         if (data == null) {
-            O000Oo0.O000000o(STATUS_NO_UPDATE).subscribe(statusObs);
+            Observable.O000000o(STATUS_NO_UPDATE).subscribe(statusObs);
             return;
         }
         if (!StringUtils.isEmpty(data.getUrl()) && data.isUpgradeable()) {
@@ -172,15 +172,15 @@ public class UpgradeManager implements ObservableContract.ObservableView {
                 notifyUpgradeStatus(statusObs, data);
                 return;
             }
-            O000Oo0.O000000o(STATUS_NO_UPDATE).subscribe(statusObs);
+            Observable.O000000o(STATUS_NO_UPDATE).subscribe(statusObs);
         } else {
-            O000Oo0.O000000o(STATUS_NO_UPDATE).subscribe(statusObs);
+            Observable.O000000o(STATUS_NO_UPDATE).subscribe(statusObs);
         }
     }
 
-    private void notifyUpgradeStatus(oooOoO<Integer> statusObs, AppUpgradeInfo data) {
+    private void notifyUpgradeStatus(Observer<Integer> statusObs, AppUpgradeInfo data) {
         // Forced updates map to 1, all others to 2.
-        O000Oo0.O000000o(data.isForceUpdated() ? STATUS_FORCE_UPDATE : STATUS_NORMAL_UPDATE).subscribe(statusObs);
+        Observable.O000000o(data.isForceUpdated() ? STATUS_FORCE_UPDATE : STATUS_NORMAL_UPDATE).subscribe(statusObs);
         UpgradeCounter.saveUpdateInfo(data);
     }
 

@@ -1,8 +1,9 @@
 package com.ralvadex.personalcenter.view;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.FocusApi2;
 import presenter.IntRange2;
-import presenter.Consumer;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -22,7 +23,7 @@ import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.personalcenter.R;
 import com.ralvadex.personalcenter.activity.PersonalCenterActivity;
 import com.ralvadex.personalcenter.base.HttpCallback;
-import com.ralvadex.personalcenter.model.FollowResultModel;
+import com.ralvadex.news.model.FollowResultModel;
 import com.ralvadex.personalcenter.model.MemberModel;
 import com.ralvadex.personalcenter.tools.AppRouter;
 import com.ralvadex.personalcenter.tools.RoleIcons;
@@ -34,7 +35,7 @@ import com.drarono.bundleforbundle.event.BundleEventBus;
 import com.drarono.root.image.ImageLoader;
 import com.drarono.viewmodel.user.model.User;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -182,14 +183,14 @@ public class ItemMemberView extends RelativeLayout implements View.OnClickListen
                 // The cast requires the view to have been created with an Activity context. When
                 // logged out, the toggle runs only after the login observable emits. A null
                 // observable ends the click with no change.
-                O000Oo0 enterLoginPage = AppRouter.showGoLoginDialogObservable((Activity)
+                Observable enterLoginPage = AppRouter.showGoLoginDialogObservable((Activity)
                         hostContext);
                 if (enterLoginPage == null) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
                 // A failed or cancelled login leaves the button as it was.
-                enterLoginPage.O00000Oo((Consumer<Intent>) (intent) -> {
+                enterLoginPage.subscribe((Consumer<Intent>) (intent) -> {
                             toggleFollow();
                         }
                         , new Consumer<Throwable>() {
@@ -240,7 +241,7 @@ public class ItemMemberView extends RelativeLayout implements View.OnClickListen
                             }
                             // Storing the new value makes the next tap go the other way.
                             member.isfollow = response.data.attentionType;
-                            EventBus.getDefault().O00000o(new IntRange2(response.data
+                            EventBus.getDefault().post(new IntRange2(response.data
                                     .attentionType, member.userId, position));
                             User user = new User();
                             user.uid = member.userId;

@@ -135,7 +135,7 @@ public class MemberHeader extends ConstraintLayout implements View.OnClickListen
         ImageLoader.load(userInfo.getAvatarPath()).circle(true)
                 .into(mIvAvatar);
         // Posts the shown name on the default EventBus.
-        EventBus.getDefault().O00000o(new TextValue(userInfo.getShowName()));
+        EventBus.getDefault().post(new TextValue(userInfo.getShowName()));
     }
 
     /**

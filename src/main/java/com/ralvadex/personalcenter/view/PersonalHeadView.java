@@ -1,9 +1,10 @@
 package com.ralvadex.personalcenter.view;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import presenter.FocusApi2;
 import presenter.AnalyticsEventBuilder;
 import presenter.ClickTracker;
-import presenter.MainThreadScheduler;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -42,7 +43,7 @@ import com.ralvadex.personalcenter.activity.SettingAreaActivity;
 import com.ralvadex.personalcenter.adapter.ProgramsAdapter;
 import com.ralvadex.personalcenter.base.HttpCallback;
 import com.ralvadex.personalcenter.model.FocusRecommendBean;
-import com.ralvadex.personalcenter.model.FollowResultModel;
+import com.ralvadex.news.model.FollowResultModel;
 import com.ralvadex.personalcenter.model.MoBean;
 import com.ralvadex.personalcenter.model.PersonalInfo;
 import com.ralvadex.personalcenter.model.ProgramBean;
@@ -57,7 +58,7 @@ import com.drarono.bundleforbundle.event.BundleEventBus;
 import com.drarono.root.image.ImageLoader;
 import com.drarono.viewmodel.user.model.User;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -409,7 +410,7 @@ public class PersonalHeadView extends ConstraintLayout {
                         Bitmap result = BitmapUtils.roundCorner(bitmap, round);
                         return BitmapUtils.toDrawable(getContext(), result);
                     })
-                    .O000000o(MainThreadScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .O00000Oo(drawable -> {
                         Drawable drawableRight =  ResourceUtils.getDrawable(R.drawable.personcenter_ico_next);
                         if (tvIndentyCar != null) {
@@ -445,7 +446,7 @@ public class PersonalHeadView extends ConstraintLayout {
         if (AppRouter.isLoggedIn()) {
             AppRouter.openWebView(mContext, personalInfo.authenUrl);
         } else {
-            O000Oo0 observable = AppRouter.showGoLoginDialogObservable((Activity) mContext);
+            Observable observable = AppRouter.showGoLoginDialogObservable((Activity) mContext);
            if (observable != null) {
                observable.O00000Oo(intent -> {
                    AppRouter.openWebView(mContext, personalInfo.authenUrl);

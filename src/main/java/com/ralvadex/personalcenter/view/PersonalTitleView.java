@@ -22,7 +22,7 @@ import com.ralvadex.libcommon.tools.Logger;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.personalcenter.R;
 import com.ralvadex.personalcenter.base.HttpCallback;
-import com.ralvadex.personalcenter.model.FollowResultModel;
+import com.ralvadex.news.model.FollowResultModel;
 import com.ralvadex.personalcenter.model.PersonalInfo;
 import com.ralvadex.personalcenter.tools.AppRouter;
 import com.ralvadex.personalcenter.tools.RoleIcons;

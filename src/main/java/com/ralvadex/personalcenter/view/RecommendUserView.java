@@ -29,7 +29,7 @@ import com.ralvadex.personalcenter.R2;
 import com.ralvadex.personalcenter.activity.PersonalCenterActivity;
 import com.ralvadex.personalcenter.base.HttpCallback;
 import com.ralvadex.personalcenter.model.FocusRecommendBean;
-import com.ralvadex.personalcenter.model.FollowResultModel;
+import com.ralvadex.news.model.FollowResultModel;
 import com.ralvadex.personalcenter.tools.AppRouter;
 import com.ralvadex.personalcenter.tools.RoleIcons;
 import com.google.gson.Gson;
@@ -40,7 +40,7 @@ import com.drarono.bundleforbundle.event.BundleEventBus;
 import com.drarono.root.image.ImageLoader;
 import com.drarono.viewmodel.user.model.User;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -142,7 +142,7 @@ public class RecommendUserView extends LinearLayout implements View.OnClickListe
                 cancelFollow();
             } else {
                 // context must be an Activity here, or the cast throws ClassCastException.
-                O000Oo0<Intent> observable2 = AppRouter.showGoLoginDialogObservable((Activity)context);
+                Observable<Intent> observable2 = AppRouter.showGoLoginDialogObservable((Activity)context);
                 if (observable2 == null) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
@@ -199,7 +199,7 @@ public class RecommendUserView extends LinearLayout implements View.OnClickListe
                                     // Broadcast the new followType (0 here) as JSON under event
                                     // code 1006.
                                     BundleEventBus.getInstance().post(1006, string);
-                                    EventBus.getDefault().O00000o(new IntRange2(result.data.attentionType, currentUser.getUserId()));
+                                    EventBus.getDefault().post(new IntRange2(result.data.attentionType, currentUser.getUserId()));
                                 } else {
                                     mFocusView.setState(preState);
                                     ToastUtils.show("取消关注失败");

@@ -182,7 +182,7 @@ public class TaskItemView extends FrameLayout implements WelfareContract.RewardV
         // prizeTypeValue from setPrizeInfo, this row's position, the task ratio as salary, and the
         // cached count.
         task.setAward(true);
-        EventBus.getDefault().O00000o(new RewardInfo(prizeTypeValue, position, task.getRatio(), prizeCountValue));
+        EventBus.getDefault().post(new RewardInfo(prizeTypeValue, position, task.getRatio(), prizeCountValue));
     }
 
     @Override

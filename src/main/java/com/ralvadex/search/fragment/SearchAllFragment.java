@@ -87,7 +87,7 @@ import com.drarono.ssp.ad.bean.AdBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
@@ -953,7 +953,7 @@ public class SearchAllFragment extends BaseSearchFragment implements Loading.Loa
                 if (SearchRouter.isLoginCheckPassed()) {
                     subscribeReduce(bean, carData);
                 } else {
-                    O000Oo0 ob = SearchRouter.showGoLoginDialog(getParentActivity());
+                    Observable ob = SearchRouter.showGoLoginDialog(getParentActivity());
                     if (ob == null) {
                         return;
                     }

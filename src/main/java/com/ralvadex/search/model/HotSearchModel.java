@@ -34,13 +34,13 @@ import com.ralvadex.search.utils.AdLoader;
 import com.ralvadex.search.utils.CallbackObserverWrapper;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.O00O0Oo0;
+import okhttp3.RequestBody;
 
 /**
  * Single shared entry point for the search requests. Most methods return a Disposable, so the
@@ -81,7 +81,7 @@ public class HotSearchModel extends BaseSearchModel<SearchApi> {
     /**
      * 获取热词
      */
-    public O000Oo0<HttpResult<SearchHotBean>> fetchHotWord() {
+    public Observable<HttpResult<SearchHotBean>> fetchHotWord() {
         // Returns the stream without subscribing; nothing is sent until the caller subscribes.
         return apiService.getSearchHot(SearchUrls.hotWordUrl);
     }
@@ -123,7 +123,7 @@ public class HotSearchModel extends BaseSearchModel<SearchApi> {
     public Disposable getTopicTop(String tag, CallbackObserverWrapper<SaleRankBean> observerWrapper) {
         // Both requests must deliver before one SaleRankBean is emitted. The title and car list
         // come from the rank response, and the topic list is attached to it.
-        return HttpClient.request(O000Oo0.O00000Oo(apiService.getHotTopics(), apiService
+        return HttpClient.request(Observable.O00000Oo(apiService.getHotTopics(), apiService
                 .getCarSaleRank(), new BiFunction<HttpResult<List<TopicTopBean>>, HttpResult<SaleRankBean>,
                 HttpResult<SaleRankBean>>() {
             @Override
@@ -167,7 +167,7 @@ public class HotSearchModel extends BaseSearchModel<SearchApi> {
     /**
      * 获取搜索结果（含广告）
      */
-    public Disposable fetchSearchWithAd(String tag, CallbackObserverWrapper<SearchResultBean> loadMoreObserverWrapper, O00O0Oo0 requestBody) {
+    public Disposable fetchSearchWithAd(String tag, CallbackObserverWrapper<SearchResultBean> loadMoreObserverWrapper, RequestBody requestBody) {
         return HttpClient.<SearchResultBean>request(apiService.postSearchResult(SearchUrls.searchPostUrl, requestBody))
                 .tag(tag).observer(loadMoreObserverWrapper).subscribe();
     }
@@ -200,7 +200,7 @@ public class HotSearchModel extends BaseSearchModel<SearchApi> {
                     if (!CollectionUtils.isEmpty(data)) {
                         finalData.data = data.get(0);
                     }
-                    return O000Oo0.O000000o(finalData);
+                    return Observable.O000000o(finalData);
                 }), requestCallback);
     }
 
@@ -220,7 +220,7 @@ public class HotSearchModel extends BaseSearchModel<SearchApi> {
     /**
      * Like fetchHotWord, this hands back an unsubscribed stream.
      */
-    public O000Oo0<HttpResult<Map<String, String[]>>> getHotCarWord() {
+    public Observable<HttpResult<Map<String, String[]>>> getHotCarWord() {
         return apiService.getSearchMap(SearchUrls.hotCarUrl);
     }
 
@@ -255,7 +255,7 @@ public class HotSearchModel extends BaseSearchModel<SearchApi> {
     /*
     * 没车型提交反馈功能
     * **/
-    public O000Oo0<HttpResult<Object>> feedback(String serialId, String text, String phone) {
+    public Observable<HttpResult<Object>> feedback(String serialId, String text, String phone) {
         // A null or empty argument is sent as "", so the request never carries a null field.
         return apiService.submitFeedback(SearchUrls.suggestFeedbackUrl,
                 TextUtils.isEmpty(serialId) ? "" : serialId,

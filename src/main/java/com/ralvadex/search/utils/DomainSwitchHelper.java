@@ -9,7 +9,7 @@ import com.ralvadex.libcommon.config.finals.AppConfigManager;
 import com.ralvadex.libcommon.tools.Logger;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
 import com.ralvadex.search.bean.DomainSwitch;
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -25,7 +25,7 @@ public class DomainSwitchHelper {
         String host = Uri.parse("https://searchapi.app.example").getAuthority();
         return AppConfigManager.getAppConfigAsync("domainSwitch", DomainSwitch.class)
                 .O0000Oo(t -> {
-                    return O000Oo0.O00000oO(t.getDomainSwitch().getSearch());
+                    return Observable.O00000oO(t.getDomainSwitch().getSearch());
                 })
                 .O0000o0o(t -> {
                     return t.getHost().equals(host)

@@ -12,7 +12,7 @@ import com.ralvadex.shortvideo.finals.VideoApiUrls;
 import com.ralvadex.shortvideo.model.BgmInfo;
 import com.ralvadex.shortvideo.model.BgmList;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +36,7 @@ public class BgmDataSource extends ApiHolder<VideoApiService> {
         return new BgmDataSource();
     }
 
-    public O000Oo0<HttpResult<BgmList>> getBgmList() {
+    public Observable<HttpResult<BgmList>> getBgmList() {
         // A single fetch of the first PAGE_SIZE (50) entries from offset DEFAULT_START (0); later
         // entries are never requested here.
         return mRetrofit.getBgmList("https://cmsapi.media-host.example/audiobase/PlayList/AudioListByPlayId", TYPE_AUDIO, DEFAULT_START, PAGE_SIZE)
@@ -47,7 +47,7 @@ public class BgmDataSource extends ApiHolder<VideoApiService> {
      * getBgmInfo and callbackTaiHe send the same four fields with source fixed at 2; change them
      * together.
      */
-    public O000Oo0<HttpResult<BgmInfo>> getBgmInfo(int id) {
+    public Observable<HttpResult<BgmInfo>> getBgmInfo(int id) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
         map.put("source", 2);
@@ -57,7 +57,7 @@ public class BgmDataSource extends ApiHolder<VideoApiService> {
                 .O000000o(SchedulerUtils.applySchedulers());
     }
 
-    public O000Oo0<HttpResult<Object>> callbackTaiHe(int id) {
+    public Observable<HttpResult<Object>> callbackTaiHe(int id) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
         map.put("source", 2);

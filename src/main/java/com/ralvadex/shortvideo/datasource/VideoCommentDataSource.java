@@ -14,7 +14,7 @@ import com.ralvadex.shortvideo.model.VideoComment;
 import com.ralvadex.shortvideo.model.VideoCommentIdBean;
 import com.ralvadex.shortvideo.model.VideoCommentsModel;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -32,7 +32,7 @@ public class VideoCommentDataSource extends ApiHolder<VideoApiService> {
         super(VideoApiService.class);
     }
 
-    public O000Oo0<HttpResult<VideoCommentsModel>> getVideoComments(long videoId, final int pageNum) {
+    public Observable<HttpResult<VideoCommentsModel>> getVideoComments(long videoId, final int pageNum) {
         // Page size is fixed at 20 comments.
         return mRetrofit.
                 getVideoComments(VideoApiUrls.newsCommentDataUrl, videoId, pageNum, 20, PRODUCT_ID)
@@ -43,7 +43,7 @@ public class VideoCommentDataSource extends ApiHolder<VideoApiService> {
      * @param videoId 视频id
      * @param id  评论id或评论回复id
      */
-    public O000Oo0<HttpResult<VideoCommentIdBean>> syncComment(long videoId, String id, String msg, String title, String createTime) {
+    public Observable<HttpResult<VideoCommentIdBean>> syncComment(long videoId, String id, String msg, String title, String createTime) {
         Map<String, Object> filedMap = new HashMap<>();
         filedMap.put("productId", PRODUCT_ID);
         filedMap.put("objectId", videoId);
@@ -69,7 +69,7 @@ public class VideoCommentDataSource extends ApiHolder<VideoApiService> {
                 .O000000o(SchedulerUtils.applySchedulers());
     }
 
-    public O000Oo0<HttpResult<Object>> likeComment(VideoComment bean) {
+    public Observable<HttpResult<Object>> likeComment(VideoComment bean) {
         Map<String, Object> fieldMap = new HashMap<>();
         // The like is keyed by the comment uuid and this device, not by the user.
         fieldMap.put("uuid", bean.uuid);
@@ -79,7 +79,7 @@ public class VideoCommentDataSource extends ApiHolder<VideoApiService> {
     }
 
 
-    public O000Oo0<HttpResult<String>> reportComment(VideoComment bean) {
+    public Observable<HttpResult<String>> reportComment(VideoComment bean) {
         Map<String, Object> map = new HashMap<>();
         // userId is the reporting user; reporterID carries the comment author's id.
         map.put("userId", ShortVideoRouterHelper.getUserId());

@@ -33,8 +33,8 @@ import com.ralvadex.shortvideo.model.VideoList;
 import com.ralvadex.shortvideo.model.VideoTopicModel;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.O000Oo0;
-import io.reactivex.O000o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -70,7 +70,7 @@ public class VideoDataSource extends ApiServiceHolder<VideoApiService> {
     /**
      * 获取腾讯云上传签名
      */
-    public O000Oo0<HttpResult<SignData>> getUploadSignature() {
+    public Observable<HttpResult<SignData>> getUploadSignature() {
         return ((VideoApiService) apiService).getUploadSignature("https://gw.mobile.example/tencent-cloud/lite-av/get-upload-signature")
                                  .O000000o(SchedulerUtils.applySchedulers());
     }
@@ -80,7 +80,7 @@ public class VideoDataSource extends ApiServiceHolder<VideoApiService> {
      * non-empty, so the server sees no key rather than an empty value. Coordinates go as strings,
      * so 116.4f becomes "116.4".
      */
-    public O000Oo0<HttpResult<VideoDataWithOperation>> getRecommendVideoList(int pageIndex, float lng, float lat, String cityId) {
+    public Observable<HttpResult<VideoDataWithOperation>> getRecommendVideoList(int pageIndex, float lng, float lat, String cityId) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", pageIndex);
         params.put("pageSize", 10);
@@ -137,17 +137,17 @@ public class VideoDataSource extends ApiServiceHolder<VideoApiService> {
                 SchedulerProvider.cacheAndRemote());
     }
 
-    public O000Oo0<HttpResult<TopicVideoList>> getTopicVideoList(Map<String, Object> params) {
+    public Observable<HttpResult<TopicVideoList>> getTopicVideoList(Map<String, Object> params) {
         return ((VideoApiService) apiService).getTopicVideoList(VideoApiUrls.recommendTopicListExtUrl,
                 params)
                 .O000000o(SchedulerUtils.applySchedulers());
     }
 
-    public O000Oo0<HttpResult<List<HotTopic>>> getHotTopics() {
+    public Observable<HttpResult<List<HotTopic>>> getHotTopics() {
         return ((VideoApiService) apiService).getHotTopics("https://api.mobile.example/usecar/GetUseCarByTagsType", "VideoHomeActivity",1, DensityUtils2.getScreenWidth(ShortVideoSdk.getInstance().getApplication()));
     }
 
-    public O000Oo0<HttpResult<LiveUsers>> getLiveVideoUsers(int page){
+    public Observable<HttpResult<LiveUsers>> getLiveVideoUsers(int page){
         return ((VideoApiService) apiService).getLiveUsers("https://newsapi.portal.example/liveapp/live/livevideousersbystate", page)
                .O000000o(SchedulerUtils.applySchedulers());
     }
@@ -156,7 +156,7 @@ public class VideoDataSource extends ApiServiceHolder<VideoApiService> {
      * Uses the same endpoint as getHotTopics. Only the tag type "VideoActivityTab" tells the two
      * requests apart.
      */
-    public O000Oo0<HttpResult<List<BannerVideoActivityModel>>> getBannerVideoActivities() {
+    public Observable<HttpResult<List<BannerVideoActivityModel>>> getBannerVideoActivities() {
         return ((VideoApiService) apiService).getBannerActivities("https://api.mobile.example/usecar/GetUseCarByTagsType","VideoActivityTab",1,DensityUtils2.getScreenWidth(ShortVideoSdk.getInstance().getApplication()))
                                  .O000000o(SchedulerUtils.applySchedulers());
     }
@@ -166,7 +166,7 @@ public class VideoDataSource extends ApiServiceHolder<VideoApiService> {
      *
      * @param currentPage 页码
      */
-    public O000Oo0<HttpResult<List<VideoTopicModel>>> getVideoTopics(int currentPage) {
+    public Observable<HttpResult<List<VideoTopicModel>>> getVideoTopics(int currentPage) {
         return ((VideoApiService) apiService).getVideoTopics(VideoApiUrls.videoTopicListUrl, currentPage)
                 .O000000o(SchedulerUtils.applySchedulers());
     }
@@ -176,7 +176,7 @@ public class VideoDataSource extends ApiServiceHolder<VideoApiService> {
      *
      * @param currentPage 页码
      */
-    public O000Oo0<CacheResult<HttpResult<List<VideoTopicModel>>>> getVideoTopicsWithCache(int currentPage) {
+    public Observable<CacheResult<HttpResult<List<VideoTopicModel>>>> getVideoTopicsWithCache(int currentPage) {
         RxCacheManager rxCacheManager = RxCacheManager.getInstance();
         // The scheduler transform is applied before the cache transformer. The cache key does not
         // include currentPage, so each page overwrites the same entry.
@@ -188,7 +188,7 @@ public class VideoDataSource extends ApiServiceHolder<VideoApiService> {
     }
 
 
-    public O000Oo0<HttpResult<List<VideoData>>> getVideoDataList(String serialId) {
+    public Observable<HttpResult<List<VideoData>>> getVideoDataList(String serialId) {
         return ((VideoApiService) apiService).getVideoDataList(VideoApiUrls.videoAdDetailUrl, serialId)
                 .O000000o(SchedulerUtils.applySchedulers());
     }
@@ -197,14 +197,14 @@ public class VideoDataSource extends ApiServiceHolder<VideoApiService> {
     /**
      * 获取视频列表
      */
-    public O000Oo0<HttpResult<VideoList>> getVideoList(Map<String, Object> params) {
+    public Observable<HttpResult<VideoList>> getVideoList(Map<String, Object> params) {
         return ((VideoApiService) apiService).getVideoList(VideoApiUrls.videoReleaseListUrl, params).O000000o(SchedulerUtils.applySchedulers());
     }
 
     /**
      * 获取长视频权益的状态
      */
-    public O000Oo0<HttpResult<RecordVipBean>> getLongVideoRights() {
+    public Observable<HttpResult<RecordVipBean>> getLongVideoRights() {
         return ((VideoApiService) apiService).getLongVideoRights("https://mapi.portal.example/app-video/api/v1/video/long_video_rights")
                 .O000000o(SchedulerUtils.applySchedulers());
     }
@@ -235,7 +235,7 @@ public class VideoDataSource extends ApiServiceHolder<VideoApiService> {
      * Builds the same parameters as getSerialShortVideoListWithCache without the cache; keep both
      * in sync.
      */
-    public O000Oo0<HttpResult<VideoList>> getSerialShortVideoList(String serialId, int pageNum, String findStartTime,
+    public Observable<HttpResult<VideoList>> getSerialShortVideoList(String serialId, int pageNum, String findStartTime,
                                                                       String lastId) {
         Map<String, Object> params = new HashMap<>();
         params.put("serialId", serialId);
@@ -250,7 +250,7 @@ public class VideoDataSource extends ApiServiceHolder<VideoApiService> {
      * Chooses the cache rule the same way as getSerialShortVideoListWithCache: cache-and-remote
      * only for page 1, remote-only otherwise.
      */
-    private <T> O000o<T, CacheResult<T>> createSerialVideoListCache(final String serialId, int pageIndex) {
+    private <T> ObservableTransformer<T, CacheResult<T>> createSerialVideoListCache(final String serialId, int pageIndex) {
         if (pageIndex == 1) {
             return RxCacheManager.getInstance().transformer(SERIAL_CACHE_KEY + serialId,
                     new TypeToken<HttpResult<VideoList>>() {

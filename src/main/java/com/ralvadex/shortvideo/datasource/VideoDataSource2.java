@@ -31,7 +31,7 @@ import com.ralvadex.shortvideo.model.VideoPhoneBean;
 import com.ralvadex.shortvideo.model.VideoSaleDetailBean;
 import com.drarono.router.Router;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -49,7 +49,7 @@ public class VideoDataSource2 extends ApiHolder<VideoApiService> {
      * The parameter order differs from VideoListDataSource.getVideoPage: pageSize comes after
      * topicId. Check call sites when swapping one for the other.
      */
-    public O000Oo0<HttpResult<VideoList>> getVideoPageByState(int pageNum, int topType, int topicId, int pageSize, String dateTime, String lastid, String findStartTime) {
+    public Observable<HttpResult<VideoList>> getVideoPageByState(int pageNum, int topType, int topicId, int pageSize, String dateTime, String lastid, String findStartTime) {
         Map<String, Object> filedMap = new HashMap<>();
         filedMap.put("pageNum", pageNum);
         filedMap.put("pageSize", pageSize);
@@ -68,7 +68,7 @@ public class VideoDataSource2 extends ApiHolder<VideoApiService> {
                 .O000000o(SchedulerUtils.applySchedulers());
     }
 
-    public O000Oo0<HttpResult<InteractionPriseBean>> submitEstimate(long objId, int type, String authorId) {
+    public Observable<HttpResult<InteractionPriseBean>> submitEstimate(long objId, int type, String authorId) {
         // These defaults are sent when no account service is available: user id 0 and an empty
         // name.
         int userId = 0;
@@ -96,7 +96,7 @@ public class VideoDataSource2 extends ApiHolder<VideoApiService> {
                 .O000000o(SchedulerUtils.applySchedulers());
     }
 
-    public O000Oo0<HttpResult<PriaseBean>> getResourceByGroups() {
+    public Observable<HttpResult<PriaseBean>> getResourceByGroups() {
         Map<String, Object> filedMap = new HashMap<>();
         filedMap.put("groupnames", "draronoPlus");
         filedMap.put("appver", AppInfo2.getInstance().getAppVersion());
@@ -109,19 +109,19 @@ public class VideoDataSource2 extends ApiHolder<VideoApiService> {
     }
 
 
-    public O000Oo0<HttpResult<String>> getVideoStat(long objectId) {
+    public Observable<HttpResult<String>> getVideoStat(long objectId) {
         return mRetrofit.getVideoStat(VideoApiUrls.videoStatsUrl, objectId)
                 .O000000o(SchedulerUtils.applySchedulers());
     }
 
-    public O000Oo0<HttpResult<String>> getVideoState(long videoId) {
+    public Observable<HttpResult<String>> getVideoState(long videoId) {
         return mRetrofit.getVideoState(VideoApiUrls.videoDeleteUrl, videoId)
                 .O000000o(SchedulerUtils.applySchedulers());
     }
 
 
-    public O000Oo0<HttpResult<FollowState>> setFollowState(int followId, boolean isFollow) {
-        O000Oo0<HttpResult<FollowState>> result;
+    public Observable<HttpResult<FollowState>> setFollowState(int followId, boolean isFollow) {
+        Observable<HttpResult<FollowState>> result;
         // true adds the follow and false cancels it; each branch calls its own endpoint.
         if (isFollow) {
             result = mRetrofit.addAttention(VideoApiUrls.addAttentionUrl, followId)
@@ -134,17 +134,17 @@ public class VideoDataSource2 extends ApiHolder<VideoApiService> {
         return result;
     }
 
-    public O000Oo0<HttpResult<VideoData>> getVideoData(long id) {
+    public Observable<HttpResult<VideoData>> getVideoData(long id) {
         return mRetrofit.getVideoData(VideoApiUrls.videoListDetailUrl, id)
                 .O000000o(SchedulerUtils.applySchedulers());
     }
 
-    public O000Oo0<HttpResult<VideoData>> getVideoDetail(long id) {
+    public Observable<HttpResult<VideoData>> getVideoDetail(long id) {
         return mRetrofit.getVideoDetail(VideoApiUrls.smallVideoDetailUrl, id)
                 .O000000o(SchedulerUtils.applySchedulers());
     }
 
-    public O000Oo0<HttpResult<AskStateBean>> getAskState(String serialId, int carId) {
+    public Observable<HttpResult<AskStateBean>> getAskState(String serialId, int carId) {
         HashMap<String, Object> fieldMap = new HashMap<>();
         fieldMap.put("serialId", serialId);
         // A carId of 0 means no specific car, so only serialId is sent.
@@ -155,7 +155,7 @@ public class VideoDataSource2 extends ApiHolder<VideoApiService> {
                 .O000000o(SchedulerUtils.applySchedulers());
     }
 
-    public O000Oo0<HttpResult<VideoSaleDetailBean>> getSaleDetail(long salerId, int serialId, int userLevel, String videoId) {
+    public Observable<HttpResult<VideoSaleDetailBean>> getSaleDetail(long salerId, int serialId, int userLevel, String videoId) {
         Map<String, Object> fieldMap = new HashMap<>();
         fieldMap.put("salerId", salerId);
         // A serialId of -1 means none, and the key is left out.
@@ -178,7 +178,7 @@ public class VideoDataSource2 extends ApiHolder<VideoApiService> {
                 .O000000o(SchedulerUtils.applySchedulers());
     }
 
-    public O000Oo0<HttpResult<VideoPhoneBean>> getVideoPhone(String authCode) {
+    public Observable<HttpResult<VideoPhoneBean>> getVideoPhone(String authCode) {
         Map<String, Object> fieldMap = new HashMap<>();
         fieldMap.put("uid", authCode);
         return mRetrofit.getVideoPhone(VideoApiUrls.salerTelV1Url, fieldMap)
@@ -186,7 +186,7 @@ public class VideoDataSource2 extends ApiHolder<VideoApiService> {
     }
 
     //附近推荐视频
-    public O000Oo0<HttpResult<VideoDataWithOperation>> getNearbyVideos(int pageNum, String lng, String lat, String district, boolean isHasMultiScene) {
+    public Observable<HttpResult<VideoDataWithOperation>> getNearbyVideos(int pageNum, String lng, String lat, String district, boolean isHasMultiScene) {
         Map<String, Object> fieldMap = new HashMap<>();
         fieldMap.put("pageNum", pageNum);
         // district goes under the city-id key and is left out when empty.
@@ -217,7 +217,7 @@ public class VideoDataSource2 extends ApiHolder<VideoApiService> {
     }
 
     //个人视频列表
-    public O000Oo0<HttpResult<VideoList>> getReleasePage(int pageNum, long userId, int pageSize) {
+    public Observable<HttpResult<VideoList>> getReleasePage(int pageNum, long userId, int pageSize) {
         return mRetrofit.getReleasePage("https://gw.app.video-host.example/provider-video-cloud/video/releaseList", pageNum, userId, pageSize)
                 .O000000o(SchedulerUtils.applySchedulers());
     }
@@ -225,12 +225,12 @@ public class VideoDataSource2 extends ApiHolder<VideoApiService> {
     /**
      * The value 13 is passed with every task call; callers cannot change it.
      */
-    public O000Oo0<HttpResult<Object>> executeTask(long videoId) {
+    public Observable<HttpResult<Object>> executeTask(long videoId) {
         return mRetrofit.executeTask("https://appapi-gw.video-host.example/task-svc/task/executeTask", videoId, 13)
                 .O000000o(SchedulerUtils.applySchedulers());
     }
 
-    public O000Oo0<HttpResult<String>> reportVideo(VideoData videoData, int type) {
+    public Observable<HttpResult<String>> reportVideo(VideoData videoData, int type) {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", ShortVideoRouterHelper.getUserId());
         map.put("reportType", type);
@@ -247,7 +247,7 @@ public class VideoDataSource2 extends ApiHolder<VideoApiService> {
     /**
      * Accepts any number of ids, including none; they are joined into one comma-separated list.
      */
-    public O000Oo0<HttpResult<List<VideoData>>> getVideoDetails(long... videoIds) {
+    public Observable<HttpResult<List<VideoData>>> getVideoDetails(long... videoIds) {
         String insallId = AppInfo2.getInstance().getDeviceId();
         return mRetrofit.getVideoDetails("https://mapi.video-host.example/app-video/api/v1/video/small/get_all_details", insallId, joinIds(videoIds))
                 .O000000o(SchedulerUtils.applySchedulers());
@@ -272,12 +272,12 @@ public class VideoDataSource2 extends ApiHolder<VideoApiService> {
         return sb.toString();
     }
 
-    public O000Oo0<HttpResult<List<VideoData>>> getVideoListByUser(String userIds) {
+    public Observable<HttpResult<List<VideoData>>> getVideoListByUser(String userIds) {
         return mRetrofit.getVideoListByUser(VideoApiUrls.getVideoListByUser, userIds)
                 .O000000o(SchedulerUtils.applySchedulers());
     }
 
-    public O000Oo0<HttpResult<VideoDetAlertBean>> getDetailAlert() {
+    public Observable<HttpResult<VideoDetAlertBean>> getDetailAlert() {
         return mRetrofit.getDetailAlert(VideoApiUrls.videoDetailAlertUrl)
                 .O000000o(SchedulerUtils.applySchedulers());
     }
@@ -293,14 +293,14 @@ public class VideoDataSource2 extends ApiHolder<VideoApiService> {
     /**
      * No scheduler is applied here, unlike most methods in this class.
      */
-    public O000Oo0<ResponseBody> requestRawResponse(String url) {
+    public Observable<ResponseBody> requestRawResponse(String url) {
         return mRetrofit.requestRawResponse(url);
     }
-    public O000Oo0<HttpResult<ShareUrl>> getShareImage(String objId, String title, String content, int lineNum, long currentPositon, String imageUrl, int type){
+    public Observable<HttpResult<ShareUrl>> getShareImage(String objId, String title, String content, int lineNum, long currentPositon, String imageUrl, int type){
         return  mRetrofit.getShareImage("https://mapi.video-host.example/app-video/api/v1/share/get_video_share_Image",objId, title, content,lineNum,currentPositon,imageUrl,type)
                 .O000000o(SchedulerUtils.applySchedulers());
     }
-    public O000Oo0<HttpResult<ShareUrl>> modifyCover(String videoId, String newCoverUrl){
+    public Observable<HttpResult<ShareUrl>> modifyCover(String videoId, String newCoverUrl){
         return mRetrofit.modifyCover("https://mapi.video-host.example/app-video/api/v1/share/modity_new_cover",videoId, newCoverUrl)
                 .O000000o(SchedulerUtils.applySchedulers());
     }

@@ -11,7 +11,7 @@ import com.ralvadex.shortvideo.finals.VideoApiUrls;
 import com.ralvadex.shortvideo.model.TopicVideoDetail;
 import com.ralvadex.shortvideo.model.VideoList;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ public class VideoListDataSource extends ApiServiceHolder<VideoCloudApiService> 
 
     }
 
-    public O000Oo0<HttpResult<VideoList>> getVideoPage(int pageNum, int pageSize, int topType, int topicId, String dateTime, String lastid, String findStartTime) {
+    public Observable<HttpResult<VideoList>> getVideoPage(int pageNum, int pageSize, int topType, int topicId, String dateTime, String lastid, String findStartTime) {
         Map<String, Object> filedMap = new HashMap<>();
         filedMap.put("pageNum", pageNum);
         filedMap.put("pageSize", pageSize);
@@ -46,7 +46,7 @@ public class VideoListDataSource extends ApiServiceHolder<VideoCloudApiService> 
      * Unlike getVideoPage, this sends no pageSize, lastid or findStartTime, and topicId is sent
      * even when it is 0.
      */
-    public O000Oo0<HttpResult<VideoList>> getReleaseList(int pageNum, int topType, int topicId, String dateTime) {
+    public Observable<HttpResult<VideoList>> getReleaseList(int pageNum, int topType, int topicId, String dateTime) {
         //小视频列表
         Map<String, Object> filedMap = new HashMap<>();
         filedMap.put("pageNum", pageNum);
@@ -59,7 +59,7 @@ public class VideoListDataSource extends ApiServiceHolder<VideoCloudApiService> 
                 .O000000o(SchedulerUtils.applySchedulers());
     }
 
-    public O000Oo0<HttpResult<TopicVideoDetail>> getTopicVideoDetail(int topicId) {
+    public Observable<HttpResult<TopicVideoDetail>> getTopicVideoDetail(int topicId) {
         return mRetrofit.getTopicVideoDetail(VideoApiUrls.videoTopicDetailUrl, topicId)
                 .O000000o(SchedulerUtils.applySchedulers());
     }

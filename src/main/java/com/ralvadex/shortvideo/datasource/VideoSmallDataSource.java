@@ -8,7 +8,7 @@ import com.ralvadex.libcommon.tools.SchedulerUtils;
 import com.ralvadex.shortvideo.database.model.VideoData;
 import com.ralvadex.shortvideo.model.BlackListModel;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,13 +30,13 @@ public class VideoSmallDataSource extends ApiHolder<VideoApiService> {
     /**
      * The map is sent as given; callers supply every field.
      */
-    public O000Oo0<HttpResult<VideoData>> addSmallVideo(Map<String, Object> filedMap) {
+    public Observable<HttpResult<VideoData>> addSmallVideo(Map<String, Object> filedMap) {
 
         return mRetrofit.requestWithFields("https://mapi.video-host.example/app-video/api/v1/video/small/add_samll_video", filedMap)
                 .O000000o(SchedulerUtils.applySchedulers());
     }
 
-    public O000Oo0<HttpResult<BlackListModel>> getBlackList(int userId) {
+    public Observable<HttpResult<BlackListModel>> getBlackList(int userId) {
         HashMap<String, Object> filedMap = new HashMap<>();
         // The user id is the only field sent.
         filedMap.put("userId", userId);

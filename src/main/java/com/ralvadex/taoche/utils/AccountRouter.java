@@ -1,6 +1,7 @@
 package com.ralvadex.taoche.utils;
 
-import presenter.Consumer;
+import io.reactivex.functions.Consumer;
+
 import presenter.RequestCallback;
 
 import android.annotation.SuppressLint;
@@ -19,8 +20,8 @@ import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.taoche.bean.CityInfoBean;
 import com.drarono.router.Router;
 
-import io.reactivex.O000Oo0;
-import io.reactivex.disposables.O00000Oo;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -38,9 +39,9 @@ public class AccountRouter {
     // 选择城市
     @SuppressLint("CheckResult")
     public static void chooseCity(Activity activity, CityCallback cityCallback) {
-        O000Oo0<Intent> observable = ActivityLauncher.startForResult(activity, CarCityChooseActivity.buildIntent(activity, "", selectCityKey));
+        Observable<Intent> observable = ActivityLauncher.startForResult(activity, CarCityChooseActivity.buildIntent(activity, "", selectCityKey));
         if (observable != null) {
-            observable.O00000Oo(new Consumer<Intent>() {
+            observable.subscribe(new Consumer<Intent>() {
                 @Override
                 public void accept(Intent intent) throws Exception {
                     String cityJson = intent.getStringExtra(selectCityKey);
@@ -132,7 +133,7 @@ public class AccountRouter {
     }
 
     // 显示登录对话框
-    public static O000Oo0<Intent> showLoginDialogForResult(Activity activity) {
+    public static Observable<Intent> showLoginDialogForResult(Activity activity) {
         // Callers must handle the null returned when the login service is absent.
         if (UserService.getLoginService() != null) {
             Object obj = Router.callMethod()
@@ -140,7 +141,7 @@ public class AccountRouter {
                     .setMethodValue("showGoLoginDialogResult")
                     .addMethodParams("activity", activity)
                     .execute();
-            return (O000Oo0<Intent>) obj;
+            return (Observable<Intent>) obj;
         } else {
             ToastUtils.show("未获取到LoginModuleService");
         }
@@ -161,7 +162,7 @@ public class AccountRouter {
     }
 
     // 登录向导（返回登录是否成功）
-    public static O000Oo0<Intent> loginGuideForResult(Activity activity) {
+    public static Observable<Intent> loginGuideForResult(Activity activity) {
         // Same router method as the one ensureLogin starts, but here its result is handed back.
         // Null without the login service.
         if (UserService.getLoginService() != null) {
@@ -170,7 +171,7 @@ public class AccountRouter {
                     .setMethodValue("goLoginGuideResult")
                     .addMethodParams("activity", activity)
                     .execute();
-            return (O000Oo0<Intent>) obj;
+            return (Observable<Intent>) obj;
         } else {
             ToastUtils.show("未获取到LoginModuleService");
         }
@@ -178,7 +179,7 @@ public class AccountRouter {
     }
 
     // 登录向导 Fragment（返回登录是否成功）
-    public static O000Oo0<Intent> loginGuideForFragmentResult(Fragment fragment) {
+    public static Observable<Intent> loginGuideForFragmentResult(Fragment fragment) {
         // The fragment variant goes to a different method name. Null without the login service.
         if (UserService.getLoginService() != null) {
             Object obj = Router.callMethod()
@@ -186,7 +187,7 @@ public class AccountRouter {
                     .setMethodValue("goLoginGuideResultFragment")
                     .addMethodParams("fragment", fragment)
                     .execute();
-            return (O000Oo0<Intent>) obj;
+            return (Observable<Intent>) obj;
         } else {
             ToastUtils.show("未获取到LoginModuleService");
         }
@@ -379,7 +380,7 @@ public class AccountRouter {
     }
 
     // 选择城市
-    public static O000Oo0<Intent> cityChooseForResult(Activity activity, String cityId, String cityName) {
+    public static Observable<Intent> cityChooseForResult(Activity activity, String cityId, String cityName) {
         // Unlike chooseCity, this passes the caller's cityId and cityName and leaves the result to
         // the caller. chooseCity null-checks the same call, so callers here should too.
         return ActivityLauncher.startForResult(activity, CarCityChooseActivity.buildIntent(activity, cityId, cityName));
@@ -422,7 +423,7 @@ public class AccountRouter {
     }
 
     // 车系车款选择车款
-    public static O000Oo0<Intent> openCarModelForResult(Activity activity,
+    public static Observable<Intent> openCarModelForResult(Activity activity,
                                                         String from,
                                                         String paramKey,
                                                         int level,
@@ -442,7 +443,7 @@ public class AccountRouter {
                 .execute();
         // A null router result stays null.
         if (obj != null) {
-            return (O000Oo0<Intent>) obj;
+            return (Observable<Intent>) obj;
         }
         return null;
     }
@@ -471,10 +472,10 @@ public class AccountRouter {
     }
 
     // 获取热词列表
-    public static O000Oo0<List<String>> getHotWordCarousel() {
+    public static Observable<List<String>> getHotWordCarousel() {
         // Generic types are erased at runtime, so a wrong element type shows up only when the list
         // is read.
-        return (O000Oo0<List<String>>) Router.callMethod()
+        return (Observable<List<String>>) Router.callMethod()
                 .setServicePath("ralvadex://draronoApp/search.core")
                 .setMethodValue("getHotWordCarousel")
                 .execute();
@@ -499,7 +500,7 @@ public class AccountRouter {
     }
 
     // 询价
-    public static O00000Oo inquiryAddAskPrice(String tag,
+    public static Disposable inquiryAddAskPrice(String tag,
                                               String serialId,
                                               String carId,
                                               String phone,
@@ -508,9 +509,9 @@ public class AccountRouter {
                                               String crgn,
                                               String pfrom,
                                               RequestCallback bpcallback) {
-        // The three essay keys are always sent as empty strings. The returned O00000Oo is cast
+        // The three essay keys are always sent as empty strings. The returned Disposable is cast
         // straight from the router result.
-        return (O00000Oo) Router.callMethod().
+        return (Disposable) Router.callMethod().
                 setServicePath("ralvadex://draronoApp/clues.core")
                 .setMethodValue("inquiryAddAskPrice")
                 .addMethodParams("key_tag", tag)// 标记

@@ -88,7 +88,7 @@ public class CashierActivity extends BaseRouterActivity implements PayContract.P
     /**
      * 倒计时订阅，要手动解除订阅
      */
-    private io.reactivex.observers.O00000o countdownDisposable;
+    private io.reactivex.observers.DisposableObserver countdownDisposable;
 
     public static void start(Activity activity, final long orderId, final String orderPrice, final int remainingTime) {
         Intent intent = new Intent(activity, CashierActivity.class);

@@ -64,8 +64,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.O00O00Oo;
-import okhttp3.O00O0Oo0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 @NBSInstrumented
 public class ExchangeProductActivity extends BaseWelfareActivity implements RequestContract.RequestView, View.OnClickListener, UpLoadImageView.OnUploadImageListener {
@@ -104,7 +104,7 @@ public class ExchangeProductActivity extends BaseWelfareActivity implements Requ
     @BindView(R2.id.iv_reason)
     ImageView ivReason;
 
-    private io.reactivex.disposables.O000000o disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private TabTitleStyle titleBar;
 
     private Dialog submitDialog;
@@ -142,7 +142,7 @@ public class ExchangeProductActivity extends BaseWelfareActivity implements Requ
         initReasonOptions();
         // Only onActivityResult reaches compressAndUploadImages, and it runs after onCreate, so
         // creating the container last is enough.
-        disposables = new io.reactivex.disposables.O000000o();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -290,7 +290,7 @@ public class ExchangeProductActivity extends BaseWelfareActivity implements Requ
     private void compressAndUploadImages(List<String> myImages) {
         // Compression runs on the IO scheduler and results come back on the main thread, where the
         // views are changed. The subscription goes into disposables so onDestroy can cancel it.
-        disposables.O000000o(io.reactivex.O0000o00
+        disposables.O000000o(io.reactivex.Flowable
                 .O000000o(myImages)
                 .O000000o(IoScheduler.io())
                 .O0000o0O(new DataMapper<List<String>,
@@ -310,7 +310,7 @@ public class ExchangeProductActivity extends BaseWelfareActivity implements Requ
                         YLog.e(getPackageName(), err.getMessage());
                     }
                 })
-                .O0000o0O(io.reactivex.O0000o00.O00000Oo())
+                .O0000o0O(io.reactivex.Flowable.O00000Oo())
                 .O0000OoO(new ResultConsumer<List<File>>() {
                     @Override
                     public void accept(@NonNull List<File> files) throws Exception {
@@ -336,7 +336,7 @@ public class ExchangeProductActivity extends BaseWelfareActivity implements Requ
         params.put("height", imageSize[1] + "");
 
         String json = GsonUtils.toJson(params);
-        O00O0Oo0 body = O00O0Oo0.create(O00O00Oo.O00000Oo("application/json"), json);
+        RequestBody body = RequestBody.create(MediaType.O00000Oo("application/json"), json);
 
         presenter.uploadProof(body);
     }

@@ -54,7 +54,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import okhttp3.MediaType;
-import okhttp3.O00O0Oo0;
+import okhttp3.RequestBody;
 
 /**
  * Form for entering the courier company and tracking number of a return or exchange, with up to
@@ -106,7 +106,7 @@ public class FillExpressInfoActivity extends BaseRouterActivity implements After
     TextView tvSubmit;
     private AfterSaleContract.AfterSalePresenterContract presenter;
     private List<UpLoadImageView> imageViews = new ArrayList<>();
-    private io.reactivex.disposables.O000000o disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     /**
      * True only when all three recipient fields came from the intent. It decides which result code
      * onSubmitSuccess returns.
@@ -164,7 +164,7 @@ public class FillExpressInfoActivity extends BaseRouterActivity implements After
         tvSubmit.setText("完成");
         // Created before any image can be picked, because compressAndUpload adds its subscription
         // here.
-        disposables = new io.reactivex.disposables.O000000o();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
 
         titleStyle()
                 .title("填写快递单号")
@@ -265,7 +265,7 @@ public class FillExpressInfoActivity extends BaseRouterActivity implements After
 
             map.put("images", builder.toString());
             // The body is the map serialized to JSON, sent as application/json.
-            O00O0Oo0 body = O00O0Oo0
+            RequestBody body = RequestBody
                     .create(MediaType.O00000Oo("application/json"), GsonUtils.toJson(map));
             presenter.submitAfterSale(body);
         }
@@ -386,7 +386,7 @@ public class FillExpressInfoActivity extends BaseRouterActivity implements After
      */
     private void compressAndUpload(List<String> list) {
         disposables.O000000o(
-                io.reactivex.O0000o00.O000000o(list)
+                io.reactivex.Flowable.O000000o(list)
                         .O000000o(IoScheduler.io())
                         .O0000o0O(new DataMapper<List<String>, List<File>>() {
                             @Override
@@ -409,7 +409,7 @@ public class FillExpressInfoActivity extends BaseRouterActivity implements After
                             }
                         })
                         .O0000o0O(
-                                io.reactivex.O0000o00.O00000Oo()
+                                io.reactivex.Flowable.O00000Oo()
                         )
                         .O0000OoO(new ResultConsumer<List<File>>() {
                             @Override
@@ -438,7 +438,7 @@ public class FillExpressInfoActivity extends BaseRouterActivity implements After
         int[] imageSize = WelfareUtils.getImageSize(file);
         uploadMap.put("width", imageSize[0] + "");
         uploadMap.put("height", imageSize[1] + "");
-        O00O0Oo0 uploadBody = O00O0Oo0
+        RequestBody uploadBody = RequestBody
                 .create(MediaType.O00000Oo("application/json"), GsonUtils.toJson(uploadMap));
         presenter.uploadImage(uploadBody);
     }

@@ -21,7 +21,7 @@ import com.ralvadex.welfare.tools.NumberComparator;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.drarono.root.image.ImageLoader;
 
-import io.reactivex.observers.O00000o;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +152,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
          * Holds this holder's running countdown so that a rebind can dispose it before starting
          * another.
          */
-        private O00000o countdownDisposable;
+        private DisposableObserver countdownDisposable;
         private CountdownListener finishListener;
 
         public OrderListViewHolder(View itemView) {

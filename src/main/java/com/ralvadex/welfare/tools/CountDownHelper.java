@@ -2,24 +2,24 @@ package com.ralvadex.welfare.tools;
 
 import presenter.MainThreadScheduler;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
 public class CountDownHelper {
 
     @SuppressWarnings("unchecked")
-    public static io.reactivex.observers.O00000o startCountDown(int seconds, final CountDownListener listener) {
+    public static io.reactivex.observers.DisposableObserver startCountDown(int seconds, final CountDownListener listener) {
 
         // Each emitted value n is mapped to seconds - n. For seconds = 60, a value of 0 reaches
         // the listener as 60 and 60 as 0.
         @SuppressWarnings("unchecked")
-        io.reactivex.observers.O00000o subscriber = O000Oo0.O000000o(0, 1, TimeUnit.SECONDS)
+        io.reactivex.observers.DisposableObserver subscriber = Observable.O000000o(0, 1, TimeUnit.SECONDS)
                 .O00000o0(MainThreadScheduler.get())
                 .O000000o(MainThreadScheduler.get())
                 .O0000o0o(aLong -> (long) seconds - aLong)
                 .O00000oo(seconds + 1)
-                .O00000oO(new io.reactivex.observers.O00000o() {
+                .O00000oO(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(Object o) {
                         // A null listener only skips the callback; the value is still consumed.

@@ -21,7 +21,7 @@ import com.ralvadex.welfare.model.ProductInfoItemModel;
 import com.ralvadex.welfare.tools.CountDownHelper;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
-import io.reactivex.observers.O00000o;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Renders the order-status header into a container, choosing one of several ViewStub layouts from
@@ -32,7 +32,7 @@ public class OrderDetailTitleStatusView {
     private ViewGroup mContainer;
     private Context mContext;
     private View mRootView;
-    private O00000o mDisposeable;
+    private DisposableObserver mDisposeable;
 
     public OrderDetailTitleStatusView(ViewGroup container) {
         mContainer = container;

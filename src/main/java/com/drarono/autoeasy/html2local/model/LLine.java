@@ -48,7 +48,7 @@ public class LLine implements LT {
     }
 
 
-    public static LT from(Card card) {
+    public static LLine from(Card card) {
         return new LLine();
     }
 

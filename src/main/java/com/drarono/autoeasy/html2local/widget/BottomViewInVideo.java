@@ -27,7 +27,7 @@ import com.drarono.autoeasy.event.NewsEvent;
 import com.drarono.autoeasy.model.CommentBack;
 import com.drarono.autoeasy.model.GeneralModel;
 import com.drarono.autoeasy.model.Video;
-import com.drarono.autoeasy.module.login.model.account.LoginUserInfo;
+import com.drarono.autoeasy.module.login.data.account.LoginUserInfo;
 import com.drarono.autoeasy.module.news.HeadNewsCommentActivity;
 import com.drarono.autoeasy.module.news.VedioHeadNewsCommentActivity;
 import com.drarono.autoeasy.module.news.VideoDetailLocalActivity;

@@ -22,7 +22,7 @@ import com.drarono.autoeasy.asyncontroller.NewsController;
 import com.drarono.autoeasy.event.NewsEvent;
 import com.drarono.autoeasy.model.CommentBack;
 import com.drarono.autoeasy.module.cartype.data.GalleryVideoBean;
-import com.drarono.autoeasy.module.login.data.local.LoginUserInfo;
+import com.drarono.autoeasy.module.login.data.account.LoginUserInfo;
 import com.drarono.autoeasy.module.news.presenter.CommentPresenter;
 import com.drarono.autoeasy.tool.LoginHelper;
 import com.drarono.autoeasy.tool.ShareHelper;

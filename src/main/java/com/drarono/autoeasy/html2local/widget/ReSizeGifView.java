@@ -100,7 +100,7 @@ public class ReSizeGifView extends GifImageView implements OnLazyLoadListener, C
         if (drawable != null) {
             if (drawable instanceof GifDrawable) {
                 GifDrawable gif = (GifDrawable) getDrawable();
-                gif.a();
+                gif.recycle();
             } else if (drawable instanceof BitmapDrawable) {
                 BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
                 Bitmap bmp = bitmapDrawable.getBitmap();

@@ -98,7 +98,7 @@ public class ReavlantNewsView extends LinearLayout implements View.OnClickListen
                 ReavlantNews.News news = (ReavlantNews.News) v.getTag();
                 // Only items of type 20 open a detail page. Clicks on other types do nothing.
                 if (news.type == 20) {
-                    GeneralDetailActivity.start(mContext, news.newsId);
+                    GeneralDetailActivity.launchById(mContext, news.newsId);
                 }
                 break;
 

@@ -128,6 +128,11 @@ public abstract class BaseBigImagesActivity extends BaseFragmentActivity impleme
     protected LinearLayout bottomBar;
     protected TextView pageIndexView;
     protected TextView pageCountView;
+    /**
+     * The bar that holds the picture's description (shown in pageCountView); its parent is a
+     * LinearLayout.
+     */
+    protected View descriptionView;
     @IntentParam(key = "news_urlschem_tag")
     String newsUrlSchemeTag;
     private ChooseDialog chooseDialog;
@@ -185,6 +190,7 @@ public abstract class BaseBigImagesActivity extends BaseFragmentActivity impleme
         bottomBar = (LinearLayout) findViewById(R.id.layout_action_bottom_bar);
         pageIndexView = (TextView) findViewById(R.id.page_index);
         pageCountView = (TextView) findViewById(R.id.page_count);
+        descriptionView = findViewById(R.id.description_view);
     }
 
     /**

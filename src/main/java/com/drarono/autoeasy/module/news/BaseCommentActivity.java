@@ -778,13 +778,13 @@ public abstract class BaseCommentActivity extends WipeableBaseActivity implement
                                 gaiLouList.add(headNewsCommentGaiLou);
                                 comment = new HeadNewsCommentModle(result.data.commentId + "", "", replyContent, 0, TimeFormatter.format(System.currentTimeMillis()), "",
                                         UserInfo2.getAvatar(), Integer.parseInt(userId), UserInfo2.getUserName(), newsId, false, gaiLouList,
-                                        Integer.parseInt(userid), "最新评论", com.drarono.autoeasy.module.login.core.account.LoginUserInfo.getCurrent());
+                                        Integer.parseInt(userid), "最新评论", com.drarono.autoeasy.module.login.data.account.LoginUserInfo.getCurrent());
                             }
                         } else
                         {
                             comment = new HeadNewsCommentModle(result.data.commentId + "", "", replyContent, 0, TimeFormatter.format(System.currentTimeMillis()), "",
                                     UserInfo2.getAvatar(), Integer.parseInt(userId), UserInfo2.getUserName(), newsId, false, null,
-                                    Integer.parseInt(userid), "最新评论", com.drarono.autoeasy.module.login.core.account.LoginUserInfo.getCurrent());
+                                    Integer.parseInt(userid), "最新评论", com.drarono.autoeasy.module.login.data.account.LoginUserInfo.getCurrent());
                         }
 
                         if (comment != null)

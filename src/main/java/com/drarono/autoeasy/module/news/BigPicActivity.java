@@ -134,7 +134,7 @@ public class BigPicActivity extends BaseBigImagesActivity implements TraceFieldI
     }
 
     @Override
-    public void checkParams() {
+    public void onBackClick() {
         finish();
     }
 

@@ -239,7 +239,7 @@ public class HuodongPicsActivity extends BaseBigImagesActivity implements TraceF
     }
 
     @Override
-    public void onBack() {
+    public void onBackClick() {
         finish();
     }
 

@@ -44,7 +44,7 @@ import com.drarono.ycbaselib.model.network.NetResult;
 import com.drarono.ycbaselib.model.user.UserMsg;
 import com.drarono.ycbaselib.net.NetResponse;
 import com.drarono.ycbaselib.net.callback.NetCallback;
-import com.drarono.ycbaselib.net.builder.HttpParamsBuilder;
+import com.drarono.ycbaselib.net.params.HttpParamsBuilder;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 import com.drarono.ycbaselib.tools.ImageDisplayUtils;
 

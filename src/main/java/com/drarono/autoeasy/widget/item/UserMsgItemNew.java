@@ -21,7 +21,7 @@ import com.drarono.ycbaselib.model.user.UserMsg;
 import com.drarono.ycbaselib.net.callback.NetCallback;
 import com.drarono.ycbaselib.net.params.HttpParamsBuilder;
 import com.drarono.ycbaselib.tools.ResourceUtils;
-import com.drarono.ycbaselib.widgets.CircleImageView;
+import com.drarono.autoeasy.widget.CircleImageView;
 
 /**
  * User row with avatar, name and follow button. The button is hidden when the row shows the

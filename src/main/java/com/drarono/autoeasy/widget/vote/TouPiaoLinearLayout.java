@@ -152,7 +152,7 @@ public class TouPiaoLinearLayout extends LinearLayout {
 			lineData.voteCount++;
 			lineData.isMy = true;
 			final int touPiaoItemIndex = tLine.getIndex();
-			final String optionId = lineData.id;
+			final int optionId = lineData.id;
 
 			tpd.allCount++;
 			tpd.state = TouPiaoData.TPState.YI_TOU;
@@ -280,7 +280,7 @@ public class TouPiaoLinearLayout extends LinearLayout {
 			// read through lineData.touPiaoData.
 			if(tpd.addtched != null && tpd.addtched instanceof CheyouList) {
 				CheyouList msg = (CheyouList) lineData.touPiaoData.addtched;
-				EventBus.a().e(new CheyouEvent.TouPiaoEvent(lineData.id, msg.topicId, callBacackAvailableListener));
+				EventBus.getDefault().post(new CheyouEvent.TouPiaoEvent(lineData.id, msg.topicId, callBacackAvailableListener));
 			}
 		}
 	}

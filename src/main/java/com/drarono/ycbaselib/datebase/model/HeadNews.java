@@ -504,7 +504,7 @@ public class HeadNews extends CachedModel implements Serializable, Comparable<He
 
         // A parse failure is swallowed and leaves user null, so callers must handle a null user
         // even when userString holds text.
-        if (!StringUtils.a(userString)) {
+        if (!StringUtils.isEmpty(userString)) {
             try {
                 user = JSON.parseObject(userString, UserMsg.class);
             }
@@ -513,7 +513,7 @@ public class HeadNews extends CachedModel implements Serializable, Comparable<He
             }
         }
         // As with user, a parse failure leaves shareData null and the raw shareDataString is kept.
-        if (!StringUtils.a(shareDataString)) {
+        if (!StringUtils.isEmpty(shareDataString)) {
             try {
                 shareData = JSON.parseObject(shareDataString, ShareModel.class);
             }
@@ -546,57 +546,57 @@ public class HeadNews extends CachedModel implements Serializable, Comparable<He
     @Override
     public ContentValues getContentValues() {
         ContentValuesBuilder contentValuesBuilder = new ContentValuesBuilder();
-        contentValuesBuilder.a(NEWSID, newsId);
-        contentValuesBuilder.a(TITLE, title);
-        contentValuesBuilder.a(FILEPATH, filePath);
-        contentValuesBuilder.a(PUBLISHTIME, publishTime);
-        contentValuesBuilder.a(PICCOVER, picCover);
-        contentValuesBuilder.a(ITEMTYPE, itemType);
-        contentValuesBuilder.a(LASTMODIFY, lastModify);
-        contentValuesBuilder.a(SRC, src);
-        contentValuesBuilder.a(VIEWCOUNT, viewCount);
-        contentValuesBuilder.a(COMMENTCOUNT, commentCount);
-        contentValuesBuilder.a(TYPE, type);
-        contentValuesBuilder.a(SERIALID, serialid);
-        contentValuesBuilder.a(SERIALTYPE, serialtype);
-        contentValuesBuilder.a(DATAVERSION, dataVersion);
-        contentValuesBuilder.a(INDEX, index);
-        contentValuesBuilder.a(MEDIANAME, mediaName);
-        contentValuesBuilder.a(VIDEOID, videoId);
-        contentValuesBuilder.a(MP4LINK, mp4Link);
-        contentValuesBuilder.a(DURATION, duration);
-        contentValuesBuilder.a(TOTALVISIT, totalvisit);
-        contentValuesBuilder.a(USERID, userId);
-        contentValuesBuilder.a(NICKNAME, nickName);
-        contentValuesBuilder.a(USERAVATAR, userAvatar);
-        contentValuesBuilder.a(ISINSERT, isInsert);
-        contentValuesBuilder.a(ADID, adId);
-        contentValuesBuilder.a(CREATIVEID, creativeId);
-        contentValuesBuilder.a(WEBURL, webUrl);
-        // When StringUtils.a holds for userString, the column falls back to text built from user.
+        contentValuesBuilder.put(NEWSID, newsId);
+        contentValuesBuilder.put(TITLE, title);
+        contentValuesBuilder.put(FILEPATH, filePath);
+        contentValuesBuilder.put(PUBLISHTIME, publishTime);
+        contentValuesBuilder.put(PICCOVER, picCover);
+        contentValuesBuilder.put(ITEMTYPE, itemType);
+        contentValuesBuilder.put(LASTMODIFY, lastModify);
+        contentValuesBuilder.put(SRC, src);
+        contentValuesBuilder.put(VIEWCOUNT, viewCount);
+        contentValuesBuilder.put(COMMENTCOUNT, commentCount);
+        contentValuesBuilder.put(TYPE, type);
+        contentValuesBuilder.put(SERIALID, serialid);
+        contentValuesBuilder.put(SERIALTYPE, serialtype);
+        contentValuesBuilder.put(DATAVERSION, dataVersion);
+        contentValuesBuilder.put(INDEX, index);
+        contentValuesBuilder.put(MEDIANAME, mediaName);
+        contentValuesBuilder.put(VIDEOID, videoId);
+        contentValuesBuilder.put(MP4LINK, mp4Link);
+        contentValuesBuilder.put(DURATION, duration);
+        contentValuesBuilder.put(TOTALVISIT, totalvisit);
+        contentValuesBuilder.put(USERID, userId);
+        contentValuesBuilder.put(NICKNAME, nickName);
+        contentValuesBuilder.put(USERAVATAR, userAvatar);
+        contentValuesBuilder.put(ISINSERT, isInsert);
+        contentValuesBuilder.put(ADID, adId);
+        contentValuesBuilder.put(CREATIVEID, creativeId);
+        contentValuesBuilder.put(WEBURL, webUrl);
+        // When userString is empty, the column falls back to text built from user.
         // With a null user that text is "", so a row always gets a non-null value here.
-        contentValuesBuilder.a(USERSTRING, StringUtils.a(userString) ? convertUserToString(user) : userString);
+        contentValuesBuilder.put(USERSTRING, StringUtils.isEmpty(userString) ? convertUserToString(user) : userString);
         // Same fallback for share data: shareData.toString() when a shareData object exists,
         // otherwise "". A stored non-empty shareDataString is written back as it is.
-        contentValuesBuilder.a(SHAREDATASTRING, StringUtils.a(shareDataString)
+        contentValuesBuilder.put(SHAREDATASTRING, StringUtils.isEmpty(shareDataString)
                 ? (shareData == null ? "" : shareData.toString()) : shareDataString);
-        contentValuesBuilder.a(EXPOSURETP, exposuretp);
-        contentValuesBuilder.a(REPLYTEXT, replyText);
-        contentValuesBuilder.a(COVERIMAGETYPE, coverImageType);
-        contentValuesBuilder.a(MEDIA_F, media_f);
-        contentValuesBuilder.a(MEDIA_L, media_l);
-        contentValuesBuilder.a(RECOMMEND_F, recommend_f);
-        contentValuesBuilder.a(RECOMMEND_L, recommend_l);
-        contentValuesBuilder.a(ISRECOMMEND, IsRecommend);
-        contentValuesBuilder.a(LIVEID, liveId);
-        contentValuesBuilder.a(ORGNAME, orgName);
-        contentValuesBuilder.a(STATUS, status);
-        contentValuesBuilder.a(ISAGREE, isAgree);
-        contentValuesBuilder.a(AGREECOUNT, agreeCount);
-        contentValuesBuilder.a(FORWARDCOUNT, forwardCount);
+        contentValuesBuilder.put(EXPOSURETP, exposuretp);
+        contentValuesBuilder.put(REPLYTEXT, replyText);
+        contentValuesBuilder.put(COVERIMAGETYPE, coverImageType);
+        contentValuesBuilder.put(MEDIA_F, media_f);
+        contentValuesBuilder.put(MEDIA_L, media_l);
+        contentValuesBuilder.put(RECOMMEND_F, recommend_f);
+        contentValuesBuilder.put(RECOMMEND_L, recommend_l);
+        contentValuesBuilder.put(ISRECOMMEND, IsRecommend);
+        contentValuesBuilder.put(LIVEID, liveId);
+        contentValuesBuilder.put(ORGNAME, orgName);
+        contentValuesBuilder.put(STATUS, status);
+        contentValuesBuilder.put(ISAGREE, isAgree);
+        contentValuesBuilder.put(AGREECOUNT, agreeCount);
+        contentValuesBuilder.put(FORWARDCOUNT, forwardCount);
 
 
-        return contentValuesBuilder.a();
+        return contentValuesBuilder.build();
     }
 
 
@@ -979,8 +979,8 @@ public class HeadNews extends CachedModel implements Serializable, Comparable<He
         HeadNews newsItem = (HeadNews) o;
         // Two entries are equal on newsId and type alone. Every other field, including index, is
         // ignored, so list rows that differ only in content still count as duplicates.
-        return StringUtils.a(this.newsId, newsItem.newsId)
-                && StringUtils.a(this.type, newsItem.type);
+        return StringUtils.isEqual(this.newsId, newsItem.newsId)
+                && StringUtils.isEqual(this.type, newsItem.type);
     }
 
     @Override
@@ -1068,7 +1068,7 @@ public class HeadNews extends CachedModel implements Serializable, Comparable<He
             // the output always ends with ",}".
             json.append("}");
             s = json.toString();
-            LogUtil.b("mylog", "" + s);
+            LogUtil.d("mylog", "" + s);
         }
         return s;
     }

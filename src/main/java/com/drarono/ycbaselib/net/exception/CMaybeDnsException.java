@@ -1,7 +1,7 @@
 package com.drarono.ycbaselib.net.exception;
 
 import com.drarono.ycbaselib.net.RequestBuilder;
-import com.drarono.ycbaselib.net.NetCallback;
+import com.drarono.ycbaselib.net.callback.NetCallback;
 
 /**
  * The IOException type raised when no response data is found. It carries the request and its

@@ -76,7 +76,7 @@ public class CarAppraiseDetailAdapter2 extends BaseMultiTypeAdapter<ConditionBee
                 // After 2 seconds the badge is hidden and the state is stored as "1". Later binds
                 // of this user then take the "1" branch instead of starting the timer again.
                 // Errors are ignored and leave the badge showing.
-                io.reactivex.O000Oo0.O00000Oo(2L, TimeUnit.SECONDS).O00000o0(IoScheduler.io())
+                io.reactivex.Observable.O00000Oo(2L, TimeUnit.SECONDS).O00000o0(IoScheduler.io())
                         .O000000o(MainScheduler.mainThread())
                         .subscribe(new CacheCallback() {
                             @Override

@@ -32,7 +32,7 @@ import com.ralvadex.libcommon.tools.StringUtils;
 import com.drarono.root.image.ImageLoader;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -257,7 +257,7 @@ public class CarDescriptionItemView implements IRecycleItemView {
                 if (!termsListenerAttached) {
                     termsListenerAttached = true;
                     view.setOnLayoutFinishListener(() -> {
-                        O000Oo0.O00000Oo(50, TimeUnit.MILLISECONDS)
+                        Observable.O00000Oo(50, TimeUnit.MILLISECONDS)
                                 .O000000o(SchedulerUtils.applySchedulers())
                                 .subscribe(new PresenterObserver() {
                                     @Override

@@ -82,7 +82,7 @@ import com.drarono.router.Router;
 import com.drarono.ssp.ad.AdManager;
 import com.drarono.ssp.ad.bean.AdBean;
 
-import io.reactivex.O0000o00;
+import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -447,7 +447,7 @@ public class BigImageBrowseActivity extends BaseCarModelActivity implements View
         /**
          * 延迟5秒后重新请求销售顾问
          */
-        saleConsultDisposable = O0000o00.O00000Oo(5L, TimeUnit.SECONDS).O00000o0(() -> {
+        saleConsultDisposable = Flowable.O00000Oo(5L, TimeUnit.SECONDS).O00000o0(() -> {
             if (mFlSaleConsult != null) {
                 mFlSaleConsult.setVisibility(View.GONE);
             }
@@ -771,7 +771,7 @@ public class BigImageBrowseActivity extends BaseCarModelActivity implements View
                             saleConsultShown = true;
                             // 展示时间小于999秒时，到时后隐藏
                             if (time < 999) {
-                                disposables.add(O0000o00.O00000Oo(time, TimeUnit.SECONDS).O000000o(MainThreadScheduler.getInstance()).O00000o0(() -> {
+                                disposables.add(Flowable.O00000Oo(time, TimeUnit.SECONDS).O000000o(MainThreadScheduler.getInstance()).O00000o0(() -> {
                                     if (mFlSaleConsult != null) {
                                         mFlSaleConsult.setVisibility(View.GONE);
                                     }

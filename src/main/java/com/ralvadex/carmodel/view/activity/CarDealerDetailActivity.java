@@ -108,7 +108,7 @@ import com.drarono.root.image.ImageLoader;
 import com.drarono.router.Router;
 import com.drarono.router.service.ServiceBuilder;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.text.DecimalFormat;
 import java.util.Calendar;
@@ -271,7 +271,7 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
      */
     private CarDealerDetailActivity.ExitCallback exitCallback;
     private boolean exitDone;
-    private io.reactivex.disposables.O00000Oo go1;
+    private io.reactivex.disposables.Disposable go1;
     private PopupWindow pop;
     private CarPriceModel priceModel;
     private String userToken;
@@ -353,7 +353,7 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
     /**
      * Kept so onDestroy can dispose the config request that schedules the popup.
      */
-    private io.reactivex.disposables.O00000Oo askPriceDisposable;
+    private io.reactivex.disposables.Disposable askPriceDisposable;
 
     /**
      * 延时弹窗
@@ -398,7 +398,7 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
      */
     private void scheduleAskPriceDialog(int imToastTime,final CarModelSellCommonSellerBean seller) {
 
-        O000Oo0.O00000Oo(imToastTime, TimeUnit.SECONDS)
+        Observable.O00000Oo(imToastTime, TimeUnit.SECONDS)
                 .O00000o0(IoScheduler.get())
                 .O000000o(MainThreadScheduler.get())
                 .subscribe(new PresenterObserver<Object>() {
@@ -490,7 +490,7 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
             CacheManager.getInstance().putLong(new StringBuilder().append("ask_price_show_conditions").append(AppUtils.getDeviceId(this)).toString(), System.currentTimeMillis());
 
             //弹窗5秒之后自动消失
-            O000Oo0.O00000Oo(5L, TimeUnit.SECONDS)
+            Observable.O00000Oo(5L, TimeUnit.SECONDS)
                     .O00000o0(IoScheduler.get())
                     .O000000o(MainThreadScheduler.get())
                     .subscribe(new PresenterObserver<Object>() {
@@ -1612,7 +1612,7 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
         // A logged-out user claims the packet only after the login dialog emits an Intent. Errors
         // are ignored.
         if (!ModuleRouter.isLoggedIn()) {
-            O000Oo0<Intent> intentObservable = ModuleRouter.showGoLoginDialogResult(this);
+            Observable<Intent> intentObservable = ModuleRouter.showGoLoginDialogResult(this);
             if (intentObservable != null) {
                 intentObservable.subscribe(new PresenterObserver<Intent>() {
                     @Override

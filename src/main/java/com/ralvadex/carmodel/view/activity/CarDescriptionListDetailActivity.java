@@ -43,7 +43,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.alvovik.route.annotation.ActivityRouter;
 import com.alvovik.route.annotation.IntentParam;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -92,7 +92,7 @@ public class CarDescriptionListDetailActivity extends BaseCarModelActivity<CarDe
                     // A user who is not logged in goes to the login guide first. The follow only
                     // runs once that result arrives. If the guide returns null, or the login
                     // fails, the click does nothing.
-                    O000Oo0<Intent> loginResult = ModuleRouter.goLoginGuideResult(this);
+                    Observable<Intent> loginResult = ModuleRouter.goLoginGuideResult(this);
                     if (loginResult != null) {
                         loginResult.subscribe(new PresenterObserver() {
                             @Override

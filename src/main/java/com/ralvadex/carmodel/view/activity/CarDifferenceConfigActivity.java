@@ -29,7 +29,7 @@ import com.ralvadex.carmodel.bean.MinPriceBean;
 import com.ralvadex.carmodel.common.base.BaseCarModelActivity;
 import com.ralvadex.carmodel.common.base.BasePresenter2;
 import com.ralvadex.carmodel.utils.CarModelUtils;
-import com.ralvadex.carmodel.utils.EventReporter;
+import com.ralvadex.carmodel.utils.EventBuilder;
 import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.carmodel.utils.PriceAskRouter;
 import com.ralvadex.carmodel.widget.CarDifferenceConfigView;
@@ -259,7 +259,7 @@ public class CarDifferenceConfigActivity extends BaseCarModelActivity implements
     }
 
     final void onWishEntranceClick(CarmodelWishConfigEntranceBean entranceBean, View view) {
-        EventReporter.create().setCtitle("dingzhixinyuandan").sendClick();
+        EventBuilder.create().setCtitle("dingzhixinyuandan").sendClick();
         Router2.build(entranceBean.url).go(this);
     }
 

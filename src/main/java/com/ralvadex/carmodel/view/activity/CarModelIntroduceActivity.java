@@ -114,7 +114,7 @@ import com.drarono.ssp.ad.bean.AdBean;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -1623,7 +1623,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                             }
                         }
                     } else {
-                        O000Oo0<Intent> loginObservable = ModuleRouter.requestLogin(CarModelIntroduceActivity.this);
+                        Observable<Intent> loginObservable = ModuleRouter.requestLogin(CarModelIntroduceActivity.this);
                         if (loginObservable != null) {
                             loginObservable.subscribe(new CacheCallback() {
                                 @Override
@@ -1660,7 +1660,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                     if (ModuleRouter.isLogin()) {
                         ModuleRouter.openAskQuestion(CarModelIntroduceActivity.this, serialId, serialName);
                     } else {
-                        O000Oo0<Intent> loginObservable = ModuleRouter.requestLogin(CarModelIntroduceActivity.this);
+                        Observable<Intent> loginObservable = ModuleRouter.requestLogin(CarModelIntroduceActivity.this);
 
                         if (loginObservable != null) {
                             loginObservable.subscribe(new CacheCallback() {
@@ -1685,7 +1685,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                     if (ModuleRouter.isLogin() && presenter != null) {
                         ModuleRouter.openForumPost(((IntroducePresenter) presenter).getPageUrl(), CarModelIntroduceActivity.this);
                     } else {
-                        O000Oo0<Intent> loginObservable = ModuleRouter.requestLogin(CarModelIntroduceActivity.this);
+                        Observable<Intent> loginObservable = ModuleRouter.requestLogin(CarModelIntroduceActivity.this);
 
                         if (loginObservable != null) {
                             loginObservable.subscribe(new CacheCallback() {
@@ -1721,7 +1721,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
         if (ModuleRouter.isLogin() && presenter != null) {
             ModuleRouter.openForumPost(((IntroducePresenter) presenter).getPageUrl(), CarModelIntroduceActivity.this);
         } else {
-            O000Oo0<Intent> loginObservable = ModuleRouter.requestLogin(CarModelIntroduceActivity.this);
+            Observable<Intent> loginObservable = ModuleRouter.requestLogin(CarModelIntroduceActivity.this);
             if (loginObservable != null) {
                 loginObservable.subscribe(new CacheCallback() {
                     @Override
@@ -1765,7 +1765,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
         if (ModuleRouter.isLogin() && presenter != null) {
             ModuleRouter.openVideoPublish(fragment);
         } else {
-            O000Oo0<Intent> loginObservable = ModuleRouter.requestLogin(CarModelIntroduceActivity.this);
+            Observable<Intent> loginObservable = ModuleRouter.requestLogin(CarModelIntroduceActivity.this);
             if (loginObservable != null) {
                 BPBaseFragment finalFragment = fragment;
                 loginObservable.subscribe(new CacheCallback() {
@@ -1795,7 +1795,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
             ModuleRouter.openWeitiePost(((IntroducePresenter) presenter).getPageUrl(),
                     ((IntroducePresenter) presenter).getSerialName(), CarModelIntroduceActivity.this);
         } else {
-            O000Oo0<Intent> loginObservable = ModuleRouter.requestLogin(CarModelIntroduceActivity.this);
+            Observable<Intent> loginObservable = ModuleRouter.requestLogin(CarModelIntroduceActivity.this);
             if (loginObservable != null) {
                 loginObservable.subscribe(new CacheCallback() {
                     @Override

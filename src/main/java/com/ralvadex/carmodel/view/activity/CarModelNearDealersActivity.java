@@ -29,7 +29,7 @@ import com.ralvadex.carmodel.common.BaseCarModelAutoCollectActivity;
 import com.ralvadex.carmodel.common.BasePresenter;
 import com.ralvadex.carmodel.utils.CollectionUtils;
 import com.ralvadex.carmodel.utils.GsonFactory;
-import com.ralvadex.carmodel.utils.TrackEventBuilder;
+import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.carmodel.utils.TrackParser;
 import com.ralvadex.carmodel.utils.CityDefaults;
 import com.ralvadex.carmodel.utils.CityPickerIntent;
@@ -248,12 +248,12 @@ public class CarModelNearDealersActivity extends BaseCarModelAutoCollectActivity
     }
 
     final void onCityClick(View view) {
-        TrackEventBuilder.track("qiehuanchengshi","","car_model");
+        EventTracker.track("qiehuanchengshi","","car_model");
         startActivityForResult(CityPickerIntent.build(CarModelNearDealersActivity.this,"",cityKey,0), cityRequestCode);
     }
 
     final void onBrandClick(View view) {
-        TrackEventBuilder.track("qiehuanpinpai","","car_model");
+        EventTracker.track("qiehuanpinpai","","car_model");
         // 跳转选品牌页
         BrandListActivity.start(this, true);
     }

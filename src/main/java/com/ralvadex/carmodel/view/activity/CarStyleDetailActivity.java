@@ -52,7 +52,7 @@ import com.ralvadex.carmodel.common.base.BaseCarModelAutoCollectActivity;
 import com.ralvadex.carmodel.model.CarPriceModel;
 import com.ralvadex.carmodel.utils.CarModelUtils;
 import com.ralvadex.carmodel.utils.CityPickerIntents;
-import com.ralvadex.carmodel.utils.ClickEventBuilder;
+import com.ralvadex.carmodel.utils.EventBuilder;
 import com.ralvadex.carmodel.utils.CompareAnimator;
 import com.ralvadex.carmodel.utils.CryptoUtils;
 import com.ralvadex.carmodel.utils.EventTracker;
@@ -97,7 +97,7 @@ import com.drarono.root.image.ImageLoader;
 import com.drarono.router.Router;
 import com.drarono.ssp.ad.bean.AdBean;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
@@ -571,7 +571,7 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
      * delay is in seconds.
      */
     private void scheduleTranscationPopup(int delay, final CarModelCommonVendorBean vendorBean) {
-        O000Oo0.O00000Oo(delay, TimeUnit.SECONDS)
+        Observable.O00000Oo(delay, TimeUnit.SECONDS)
                 .O00000o0(IoScheduler.getInstance())
                 .O000000o(MainThreadScheduler.getInstance())
                 .subscribe(new PresenterObserver<Long>() {
@@ -665,7 +665,7 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
             // Only the timestamp is recorded here, not the count, so the popup blocks retention
             // dialogs for the day without using up their count.
             CacheManager.getInstance().put("ask_price_show_conditions" + AppUtils.getAppKey(this), System.currentTimeMillis());
-            O000Oo0.O00000Oo(5L, TimeUnit.SECONDS)
+            Observable.O00000Oo(5L, TimeUnit.SECONDS)
                     .O00000o0(IoScheduler.getInstance())
                     .O000000o(MainThreadScheduler.getInstance())
                     .subscribe(new PresenterObserver<Long>() {
@@ -1120,7 +1120,7 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
                 .shareDialogClick(value -> {
                     if (value == 15) {
                         WebViewLauncher.open(CarStyleDetailActivity.this, configUrl, 2);
-                        ClickEventBuilder.create().setCtitle("fenxiang").setRefid(carId).setReftype("peizhidan").sendClick();
+                        EventBuilder.create().setCtitle("fenxiang").setRefid(carId).setReftype("peizhidan").sendClick();
                     }
                 })
                 .excute(this);

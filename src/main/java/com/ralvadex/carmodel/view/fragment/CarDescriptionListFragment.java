@@ -46,7 +46,7 @@ import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -374,7 +374,7 @@ public class CarDescriptionListFragment extends BaseWrapperFragment implements L
                         // When not logged in, nothing is followed. After a successful login the
                         // list is refreshed so follow states reload. Errors from the login flow
                         // are ignored.
-                        O000Oo0<Intent> observable = ModuleRouter.goLoginGuideResult(((Activity) context));
+                        Observable<Intent> observable = ModuleRouter.goLoginGuideResult(((Activity) context));
                         if (observable != null) {
                             observable.subscribe(new CacheCallback<Intent>() {
 

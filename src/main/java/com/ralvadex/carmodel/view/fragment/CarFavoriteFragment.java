@@ -48,7 +48,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.drarono.router.Router;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -357,7 +357,7 @@ public class CarFavoriteFragment extends BaseCarModelFragment<FavoritePresenter2
     private void openCarSelector() {
         // The router result is used as an observable. When it is null, no subscription is made and
         // no selection is handled.
-        O000Oo0 observable = (O000Oo0) Router.callMethod()
+        Observable observable = (Observable) Router.callMethod()
                 .setServicePath("ralvadex://draronoApp/automodel.core")
                 .setMethodValue("openCarModel")
                 .addMethodParams("key_activity", activity)

@@ -1192,7 +1192,7 @@ public class HomeNewCarFragment extends BaseLazyFragment<FiltratePresenter> impl
         if (headerView == null) {return;}
         if (CacheManager.getInstance
                 (CarModelBundle.class).getBoolean("CAR_MODEL_CarModelSelectCarByBrand", true)) {
-            io.reactivex.O000Oo0.O00000Oo(500L, TimeUnit.MILLISECONDS)
+            io.reactivex.Observable.O00000Oo(500L, TimeUnit.MILLISECONDS)
                     .O000000o(SchedulerUtils.applySchedulers())
                     .subscribe(new PresenterObserver () {
                         @Override

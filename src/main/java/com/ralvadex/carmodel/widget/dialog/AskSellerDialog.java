@@ -31,7 +31,7 @@ import com.ralvadex.carmodel.utils.CityDefaults;
 import com.ralvadex.carmodel.utils.DialogTouchUtil;
 import com.ralvadex.carmodel.utils.LoginHelper;
 import com.ralvadex.carmodel.utils.RequestParams;
-import com.ralvadex.carmodel.utils.TrackEventBuilder;
+import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.carmodel.utils.TrackValueUtil;
 import com.ralvadex.carmodel.widget.multitype.Items;
 import com.ralvadex.carmodel.widget.multitype.MultiTypeAdapter;
@@ -448,7 +448,7 @@ public class AskSellerDialog extends Dialog implements RequestCallback, View.OnC
                 case 920:
                 case 20190821:
                     if (object instanceof CarModelSellCommonSellerBean) {
-                        new TrackEventBuilder.Builder()
+                        new EventTracker.Builder()
                                 .setType(Eventor.Type.CLICK)
                                 .setModule("car_model")
                                 .setSerialId(TrackValueUtil.safeValue(serialId))
@@ -476,7 +476,7 @@ public class AskSellerDialog extends Dialog implements RequestCallback, View.OnC
                 //400电话
                 case 923:
                     if (object instanceof CarModelSellerResponseBean.VendorBean) {
-                        new TrackEventBuilder.Builder()
+                        new EventTracker.Builder()
                                 .setType(Eventor.Type.CLICK)
                                 .setModule("car_model")
                                 .setSerialId(TrackValueUtil.safeValue(serialId))
@@ -503,7 +503,7 @@ public class AskSellerDialog extends Dialog implements RequestCallback, View.OnC
                 // source "touxiang" instead of sourceTag.
                 case 929:
                     if (object instanceof CarModelSellCommonSellerBean) {
-                        new TrackEventBuilder.Builder()
+                        new EventTracker.Builder()
                                 .setType(Eventor.Type.CLICK)
                                 .setModule("car_model")
                                 .setSerialId(TrackValueUtil.safeValue(serialId))
@@ -557,7 +557,7 @@ public class AskSellerDialog extends Dialog implements RequestCallback, View.OnC
         String shop = ((CarModelSellCommonSellerBean) bean).getShop();
         String salerAvatar = ((CarModelSellCommonSellerBean) bean).getSalerAvatar();
         String popular = ((CarModelSellCommonSellerBean) bean).getPopular();
-        new TrackEventBuilder.Builder()
+        new EventTracker.Builder()
                 .setSerialId(TrackValueUtil.safeValue(serialId))
                 .setType(Eventor.Type.CLICK)
                 .setName("weiliao")

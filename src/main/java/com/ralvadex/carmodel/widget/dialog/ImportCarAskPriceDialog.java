@@ -44,7 +44,7 @@ import com.ralvadex.libcommon.widgets.loading.LoadingDialog;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.router.Router;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.Objects;
@@ -318,7 +318,7 @@ public class ImportCarAskPriceDialog extends Dialog implements RequestCallback, 
     private void openCarPicker() {
         // The router returns null when it gives no observable. In that case nothing happens and
         // the picker result is not awaited.
-        O000Oo0 observable = (O000Oo0) Router.callMethod().setServicePath("ralvadex://draronoApp/automodel.core")
+        Observable observable = (Observable) Router.callMethod().setServicePath("ralvadex://draronoApp/automodel.core")
                 .setMethodValue("openImportConditionsCar")
                 .addMethodParams("key_activity", activity)
                 .addMethodParams("key_modelId", modelId)
@@ -354,7 +354,7 @@ public class ImportCarAskPriceDialog extends Dialog implements RequestCallback, 
     }
 
     private void openCityPicker() {
-        O000Oo0 observable = (O000Oo0) Router.callMethod().setServicePath("ralvadex://draronoApp/automodel.core")
+        Observable observable = (Observable) Router.callMethod().setServicePath("ralvadex://draronoApp/automodel.core")
                 .setMethodValue("openCity")
                 .addMethodParams("key_activity", activity)
                 .addMethodParams("key_from", "pingxingchexunjia")

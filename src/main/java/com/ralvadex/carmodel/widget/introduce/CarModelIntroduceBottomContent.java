@@ -53,7 +53,7 @@ import com.ralvadex.libcommon.tools.Router2;
 import com.drarono.root.image.ImageLoader;
 import com.drarono.router.Router;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -666,7 +666,7 @@ public class CarModelIntroduceBottomContent extends FrameLayout implements Reque
         } else {
             // Both calls cast the context to Activity, so this view needs an Activity host.
             ModuleRouter.ensureLogin((Activity) getContext());
-            O000Oo0<Intent> observable = ModuleRouter.showGoLoginDialogResult((Activity) getContext());
+            Observable<Intent> observable = ModuleRouter.showGoLoginDialogResult((Activity) getContext());
             if (observable != null) {
                 // While this is set, the next queryNotifyIfNeeded skips exactly one status query
                 // and clears the flag. That keeps the query from overwriting the result of the

@@ -77,7 +77,7 @@ import com.drarono.ssp.ad.bean.AdBean;
 
 import android.support.v4.content.ContextCompat;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -185,7 +185,7 @@ public class CarModelIntroduceCardLayout extends FrameLayout implements RequestC
     private void initDelayedPlaceholder() {
         // The subscription result is not stored. dispose() cannot cancel it, so onDelayTimeout may
         // still run after dispose().
-        O000Oo0.O00000Oo(500L, TimeUnit.MILLISECONDS)
+        Observable.O00000Oo(500L, TimeUnit.MILLISECONDS)
                 .O000000o(SchedulerUtils.applySchedulers())
                 .subscribe(new PresenterObserver<Long>() {
                     @Override

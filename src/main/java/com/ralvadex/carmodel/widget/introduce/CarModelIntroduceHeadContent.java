@@ -35,7 +35,7 @@ import com.ralvadex.libcommon.tools.Router2;
 import com.drarono.root.image.ImageDetaultType;
 import com.drarono.root.image.ImageLoader;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.io.UnsupportedEncodingException;
@@ -86,7 +86,7 @@ public class CarModelIntroduceHeadContent extends FrameLayout implements DataBin
      */
     private void scheduleCoverShow() {
         //延时500ms再显示封面
-        O000Oo0.O00000Oo(500L, TimeUnit.MILLISECONDS)
+        Observable.O00000Oo(500L, TimeUnit.MILLISECONDS)
                 .O000000o(SchedulerUtils.mainThread())
                 .subscribe(new PresenterObserver<Long>() {
                     @Override

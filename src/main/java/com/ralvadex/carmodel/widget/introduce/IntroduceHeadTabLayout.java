@@ -36,7 +36,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.library.ylog.YLog;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
@@ -405,7 +405,7 @@ public class IntroduceHeadTabLayout extends FrameLayout implements RequestCallba
     public void scheduleInnerEvent() {
         if (headTabListener != null && getInner().isExist()) {
             // fire the inner tab event after a delay, only if the host activity is still alive
-            O000Oo0.O00000Oo(4000L, TimeUnit.MILLISECONDS)
+            Observable.O00000Oo(4000L, TimeUnit.MILLISECONDS)
                     .O000000o(SchedulerUtils.getScheduler())
                     .subscribe(new BaseObserver() {
                         @Override

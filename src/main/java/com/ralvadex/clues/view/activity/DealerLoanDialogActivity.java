@@ -330,7 +330,7 @@ public class DealerLoanDialogActivity extends BaseCluesActivity implements Loadi
 
     public void pickCity(TextView cityTextView) {
         // A null observable means no city picker is shown, and nothing changes.
-        io.reactivex.O000Oo0<Intent> cityObservable = LoginHelper.selectCity(this, "询底价弹窗", cityKey);
+        io.reactivex.Observable<Intent> cityObservable = LoginHelper.selectCity(this, "询底价弹窗", cityKey);
         if (cityObservable == null) {
             return;
         }

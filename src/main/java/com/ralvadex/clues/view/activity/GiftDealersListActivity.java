@@ -29,7 +29,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.alvovik.route.annotation.IntentParam;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class GiftDealersListActivity extends BaseCluesActivity {
      * Starts the screen rather than only building an intent, and returns whatever
      * ActivityLauncher.launch yields for that launch.
      */
-    public static O000Oo0<Intent> createIntent(
+    public static Observable<Intent> createIntent(
             Activity activity,
             ArrayList<GiftDealerListBean.DealerBean> list,
             String selectId) {

@@ -470,7 +470,7 @@ public class PriceAskDialogActivity extends BaseCluesActivity implements Loading
 
     public void chooseCity(final TextView cityView) {
         // A null observable means the picker was not started, so nothing happens.
-        io.reactivex.O000Oo0<Intent> observable2 = LoginHelper.startForResult(PriceAskDialogActivity.this, "询底价弹窗", "KEY_CITY");
+        io.reactivex.Observable<Intent> observable2 = LoginHelper.startForResult(PriceAskDialogActivity.this, "询底价弹窗", "KEY_CITY");
         if (observable2 == null) {
             return;
         }

@@ -135,7 +135,7 @@ public class PriceAskTransactionDialogActivity extends BaseCluesActivity impleme
     public NBSTraceUnit _nbs_trace;
     private Unbinder unbinder;
     private List<GetVendorListBean> vendorList;
-    private io.reactivex.disposables.O00000Oo requestDisposable;
+    private io.reactivex.disposables.Disposable requestDisposable;
     private InputMethodManager inputMethodManager;
     private VerificationCodeDialog verificationCodeDialog;
     private VerificationCodeDialog retryCodeDialog;
@@ -172,7 +172,7 @@ public class PriceAskTransactionDialogActivity extends BaseCluesActivity impleme
      */
     String carParams = "";
     private String brandId = "";
-    private io.reactivex.disposables.O00000Oo priceDisposable;
+    private io.reactivex.disposables.Disposable priceDisposable;
     /**
      * True when dealerId arrived non-empty. In that case the reduce-price info is not shown and
      * joinDealerInfo is skipped.
@@ -189,7 +189,7 @@ public class PriceAskTransactionDialogActivity extends BaseCluesActivity impleme
     private List<IBaseBean> listItems = new ArrayList();
     private boolean commitEnabled = true;
     private GiftCouponBigBean giftCoupon;
-    private io.reactivex.disposables.O00000Oo refreshDisposable;
+    private io.reactivex.disposables.Disposable refreshDisposable;
     ClueCallback adapterListener = new ClueCallback() {
         @Override
         public void onInputChanged(String text) {

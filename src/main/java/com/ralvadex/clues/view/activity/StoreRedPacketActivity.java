@@ -33,7 +33,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.alvovik.route.annotation.ActivityRouter;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 /**
  * Landing page for the store red packet push. It loads the activity info on creation and submits
@@ -111,7 +111,7 @@ public class StoreRedPacketActivity extends BaseCluesActivity {
                     return;
                 }
                 if (!LoginHelper.isLoggedIn()) {
-                    O000Oo0<Intent> observable = LoginHelper.login(StoreRedPacketActivity.this);
+                    Observable<Intent> observable = LoginHelper.login(StoreRedPacketActivity.this);
                     // When login returns no observable, nothing is submitted and the click just
                     // ends.
                     if (observable != null) {

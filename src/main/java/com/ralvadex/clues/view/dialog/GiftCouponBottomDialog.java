@@ -29,7 +29,7 @@ import com.ralvadex.clues.widget.GiftCouponView;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -128,7 +128,7 @@ public class GiftCouponBottomDialog extends Dialog implements GiftCouponView.OnC
         // The coupon is opened only after a successful login result. A login error is ignored and
         // the sheet stays open.
         if (!LoginHelper.isLogin()) {
-            O000Oo0<Intent> observable = LoginHelper.loginForResult((Activity) mContext);
+            Observable<Intent> observable = LoginHelper.loginForResult((Activity) mContext);
             // A null result means no login flow was started, so the tap is dropped.
             if (observable == null) {
                 return;

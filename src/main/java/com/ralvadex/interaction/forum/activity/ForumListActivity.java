@@ -1,6 +1,6 @@
 package com.ralvadex.interaction.forum.activity;
 
-import presenter.chy;
+import io.reactivex.functions.Consumer;
 import presenter.ForumCollectRepository;
 import presenter.ForumDetailPresenter;
 import presenter.ForumListContract;
@@ -1237,7 +1237,7 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
             } else {
                 Observable<Intent> observable = ModuleRouter.showGoLoginDialogResult(this);
                 if (observable != null) {
-                    observable.O00000Oo(new chy() {
+                    observable.O00000Oo(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             handleResult((Intent) o);
@@ -1251,7 +1251,7 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
                                 registerPublishListener();
                             }
                         }
-                    }, new chy() {
+                    }, new Consumer() {
                         @Override
                         public void accept(Object throwable) throws Exception {
                             handleError((Throwable) throwable);

@@ -52,7 +52,7 @@ import com.alvovik.route.annotation.ActivityRouter;
 import com.alvovik.route.annotation.IntentParam;
 import com.drarono.root.image.ImageLoader;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -805,7 +805,7 @@ public class ForumModeratorApplyForActivity extends BaseInteractionActivity<Empt
             if (!uploadedUrls.containsKey(index) && imageFile.exists()) {
                 Map<String, RequestBody> param = new LinkedHashMap<>();
                 param.put("file\";filename=\"" + imageFile.getName(), RequestBody.create(MediaType.parse("image/*"), imageFile));
-                O000Oo0 uploadSourceImageObservable =
+                Observable uploadSourceImageObservable =
                         moderatorApi.uploadSourceImage(param);
                 // The request tag is the slot's request code as text, for example "10087". The
                 // callbacks parse it back to find which slot to update.

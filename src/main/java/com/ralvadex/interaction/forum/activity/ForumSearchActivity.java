@@ -39,7 +39,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -195,7 +195,7 @@ public class ForumSearchActivity extends BaseInteractionActivity implements Text
             // Always page 1 with 30 items, so at most the first 30 matches are listed.
             map.put("currentPage", "1");
             map.put("pageSize", "30");
-            O000Oo0<HttpResult<ForumSearchResponseBean>> requestObservable = searchModel.searchForum(map);
+            Observable<HttpResult<ForumSearchResponseBean>> requestObservable = searchModel.searchForum(map);
             // Cancels the previous request's subscription first, so an earlier keystroke's
             // response does not replace the rows of a newer query.
             if (searchDisposable != null && !searchDisposable.isDisposed()) {

@@ -19,7 +19,7 @@ import com.ralvadex.interactionbase.utils.ModuleRouter;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -170,7 +170,7 @@ public class HotPostAdapter extends CommonRecycleViewAdapter {
         // opens nothing.
         if (!(context instanceof Activity)) return;
         if (!ModuleRouter.isLoggedIn()) {
-            O000Oo0<Intent> obs = ModuleRouter.showGoLoginDialogResult((Activity) context);
+            Observable<Intent> obs = ModuleRouter.showGoLoginDialogResult((Activity) context);
             if (obs != null) obs.subscribe(new Observer() {
                 @Override
                 public void onSubscribe(Disposable d) {

@@ -34,7 +34,7 @@ import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -263,7 +263,7 @@ public class CommunityListFragment extends BaseInteractionFragment<CommunityList
         if (LoginGate.isLoggedIn()) {
             presenter.publish();
         } else {
-            O000Oo0<Intent> intentObservable = LoginGate.requestLogin(mActivity);
+            Observable<Intent> intentObservable = LoginGate.requestLogin(mActivity);
             if (intentObservable != null) {
                 intentObservable.O00000Oo(new ResultCallback<Intent>() {
                     @Override

@@ -43,7 +43,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -641,7 +641,7 @@ public class DailyEssenceAssist_Tag_Id_999_Fragment
                 if (data != null && data instanceof PostDetail) {
                     final PostDetail postDetail = (PostDetail) data;
                     Intent buildDetailIntent = PostDetailActivity.buildDetailIntent(getParentActivity(), postDetail.forumId, postDetail.id, postDetail.postType, postDetail.daily ? 1 : 0, false, 0, postDetail);
-                    O000Oo0<Intent> observable = ActivityLauncher.startForResult(getParentActivity(), buildDetailIntent);
+                    Observable<Intent> observable = ActivityLauncher.startForResult(getParentActivity(), buildDetailIntent);
                     if (observable != null) {
                         observable.subscribe(new Observer() {
 

@@ -38,7 +38,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -192,7 +192,7 @@ public class DailyEssenceFragment extends BaseDailyEssenceFragment<EssenceDailyP
                         postDetail.id, postDetail.postType, postDetail.daily ? 1 : 0, false, 0, postDetail);
                 // This subscribes only when the launcher returns an observable. Without one, no
                 // result is handled, but the click is still tracked.
-                O000Oo0<Intent> observable = ActivityLauncher.startForResult(getParentActivity(), intent);
+                Observable<Intent> observable = ActivityLauncher.startForResult(getParentActivity(), intent);
                 if (observable != null) {
                     observable.subscribe(new Observer<Intent>() {
                         @Override

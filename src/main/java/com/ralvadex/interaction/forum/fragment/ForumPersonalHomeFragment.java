@@ -49,7 +49,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -752,7 +752,7 @@ public class ForumPersonalHomeFragment extends BaseInteractionFragment<PersonalP
             // browsing or other sources.
             if (item.verifyStatus != -1) {
                 Intent intent = PostDetailActivity.createIntent(getParentActivity(), item.forumId, item.id + "", item.postType, item.daily ? 1 : 0, false, 0, item);
-                O000Oo0<Intent> observable = ActivityLauncher.startForResult(getParentActivity(), intent);
+                Observable<Intent> observable = ActivityLauncher.startForResult(getParentActivity(), intent);
                 if (observable != null) {
                     observable.subscribe(new Observer<Intent>() {
                         @Override
@@ -837,7 +837,7 @@ public class ForumPersonalHomeFragment extends BaseInteractionFragment<PersonalP
                 ToastUtils.show("活动帖不可复制");
             } else {
                 Intent intent = ForumAllActivity.createIntent(getParentActivity(), postDetail.id, "TAB_DEFAULT", 3);
-                O000Oo0<Intent> observable = ActivityLauncher.startForResult(getParentActivity(), intent);
+                Observable<Intent> observable = ActivityLauncher.startForResult(getParentActivity(), intent);
                 if (observable != null) {
                     observable.subscribe(new Observer<Intent>() {
                         @Override

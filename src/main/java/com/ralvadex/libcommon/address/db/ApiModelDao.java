@@ -1,8 +1,8 @@
 package com.ralvadex.libcommon.address.db;
 
-import database.Database;
-import database.DatabaseStatement;
-import database.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;

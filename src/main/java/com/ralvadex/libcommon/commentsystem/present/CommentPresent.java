@@ -50,7 +50,7 @@ import com.ralvadex.libcommon.widgets.dialog.DialogButton;
 import com.ralvadex.libcommon.widgets.dialog.DialogBuilder;
 import com.ralvadex.libcommon.widgets.dialog.DialogClickListener;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -194,7 +194,7 @@ public class CommentPresent {
      * 获取评论列表数据
      */
 
-    public O000Oo0<HttpResult<CommentDataResponseBean>> getCommentDataObservable(String tag, final int pageIndex, String topId, String topUid, String lastId, final RequestCallback requestCallback) {
+    public Observable<HttpResult<CommentDataResponseBean>> getCommentDataObservable(String tag, final int pageIndex, String topId, String topUid, String lastId, final RequestCallback requestCallback) {
         RequestParams params = new RequestParams();
         params.put("productId", topId);
         params.put("pageIndex", pageIndex);
@@ -799,7 +799,7 @@ public class CommentPresent {
         // When the user is not logged in, only the login dialog is started, and the input box is
         // not shown.
         if (!ModelServiceUtil.isLogin()) {
-            O000Oo0<Intent> observable2 = ModelServiceUtil.doLoginDialogWithResult(activity);
+            Observable<Intent> observable2 = ModelServiceUtil.doLoginDialogWithResult(activity);
             if (observable2 != null) {
                 observable2.O00000Oo(onLoginConsumer, onErrorConsumer);
             }
@@ -840,7 +840,7 @@ public class CommentPresent {
      */
     public void showInputBottomDetail(int pointEvent, final CommonCommentBean parentCommentBean, final int position, final int authorId, final Activity activity, final String productId, final String objectId, final String title, final int theme, final RequestCallback callback) {
         if (!ModelServiceUtil.isLogin()) {
-            O000Oo0<Intent> observable2 = ModelServiceUtil.doLoginDialogWithResult(activity);
+            Observable<Intent> observable2 = ModelServiceUtil.doLoginDialogWithResult(activity);
             if (observable2 != null) {
                 observable2.O00000Oo(onLoginConsumer, onErrorConsumer);
             }
@@ -872,7 +872,7 @@ public class CommentPresent {
      */
     public void showInputBottomDetail(int pointEvent, final CommonCommentReplyBean parentCommentBean, final int position, final int authorId, final Activity activity, final String productId, final String objectId, final String title, final int theme, final RequestCallback callback) {
         if (!ModelServiceUtil.isLogin()) {
-            O000Oo0<Intent> observable2 = ModelServiceUtil.doLoginDialogWithResult(activity);
+            Observable<Intent> observable2 = ModelServiceUtil.doLoginDialogWithResult(activity);
             if (observable2 != null) {
                 observable2.O00000Oo(onLoginConsumer, onErrorConsumer);
             }
@@ -957,7 +957,7 @@ public class CommentPresent {
      */
     public void showInputBottom(int pointEvent, final CommonCommentBean parentCommentBean, final int position, final Activity activity) {
         if (!ModelServiceUtil.isLogin()) {
-            O000Oo0<Intent> observable2 = ModelServiceUtil.doLoginDialogWithResult(activity);
+            Observable<Intent> observable2 = ModelServiceUtil.doLoginDialogWithResult(activity);
             if (observable2 != null) {
                 observable2.O00000Oo(onLoginConsumer, onErrorConsumer);
             }
@@ -1150,7 +1150,7 @@ public class CommentPresent {
      */
     public void showMoreDetail(final CommonCommentBean commonCommentBean, final int position, final Activity mActivity, final int authorId, final String guid, final String objectId, final String category, final int theme, final RequestCallback callback) {
         if (!ModelServiceUtil.isLogin()) {
-            O000Oo0<Intent> observable2 = ModelServiceUtil.doLoginDialogWithResult(mActivity);
+            Observable<Intent> observable2 = ModelServiceUtil.doLoginDialogWithResult(mActivity);
             if (observable2 != null) {
                 observable2.O00000Oo(onLoginConsumer, onErrorConsumer);
             }
@@ -1185,7 +1185,7 @@ public class CommentPresent {
         // Login is checked first. A user who is not logged in sees the login dialog, not the
         // report menu.
         if (!ModelServiceUtil.isLogin()) {
-            O000Oo0<Intent> observable2 = ModelServiceUtil.doLoginDialogWithResult(activity);
+            Observable<Intent> observable2 = ModelServiceUtil.doLoginDialogWithResult(activity);
             if (observable2 != null) {
                 observable2.O00000Oo(onLoginConsumer, onErrorConsumer);
             }
@@ -1206,7 +1206,7 @@ public class CommentPresent {
     public void showReportDialog(final CommonCommentReplyBean bean, final Activity activity, final RequestCallback callback) {
         // Same login and self-report checks as the CommonCommentBean overload.
         if (!ModelServiceUtil.isLogin()) {
-            O000Oo0<Intent> observable2 = ModelServiceUtil.doLoginDialogWithResult(activity);
+            Observable<Intent> observable2 = ModelServiceUtil.doLoginDialogWithResult(activity);
             if (observable2 != null) {
                 observable2.O00000Oo(onLoginConsumer, onErrorConsumer);
             }

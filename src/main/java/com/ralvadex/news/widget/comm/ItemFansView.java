@@ -1,9 +1,10 @@
 package com.ralvadex.news.widget.comm;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.NetCallback;
 import presenter.CallbackHelper;
 import presenter.StarLevelApi;
-import presenter.ResultConsumer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -184,12 +185,12 @@ public class ItemFansView extends RelativeLayout implements View.OnClickListener
                 if (observable == null) {
                     return;
                 }
-                observable.subscribe(new ResultConsumer<Intent>() {
+                observable.subscribe(new Consumer<Intent>() {
                     @Override
                     public void accept(Intent data) throws Exception {
                         toggleFollow();
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         // A failed or cancelled login asks a list to refresh. TYPE_FOLLOW

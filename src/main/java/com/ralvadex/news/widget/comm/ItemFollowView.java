@@ -1,9 +1,10 @@
 package com.ralvadex.news.widget.comm;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.NetCallback;
 import presenter.CallbackHelper;
 import presenter.StarLevelApi;
-import presenter.ResultConsumer;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -205,12 +206,12 @@ public class ItemFollowView extends RelativeLayout implements View.OnClickListen
                 if (observable == null) {
                     return;
                 }
-                observable.subscribe(new ResultConsumer<Intent>() {
+                observable.subscribe(new Consumer<Intent>() {
                     @Override
                     public void accept(Intent data) throws Exception {
                         toggleFollow();
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         // A failed or cancelled login asks a list to refresh. TYPE_FOLLOW

@@ -1,7 +1,8 @@
 package com.ralvadex.news.widget.comm;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.AvailableListener;
-import presenter.Consumer;
 import presenter.ListenerUtils;
 import presenter.NewsApi;
 
@@ -38,7 +39,7 @@ import com.drarono.bundleforbundle.event.BundleEventBus;
 
 import org.greenrobot.eventbus.EventBus;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 /**
  * A fixed-height row with avatar, name and follow button. The follow button follows or unfollows;
@@ -177,7 +178,7 @@ public class ItemMemberView extends RelativeLayout implements View.OnClickListen
 				requestFollow();
 			} else {
 				// The context must be an Activity here, or the cast throws.
-				O000Oo0<Intent> loginObservable = NewsRouter.showGoLoginDialogForResult((Activity) context);
+				Observable<Intent> loginObservable = NewsRouter.showGoLoginDialogForResult((Activity) context);
 				// With no observable the click ends without a follow request.
 				if(null == loginObservable){
 					NBSActionInstrumentation.onClickEventExit();
@@ -185,7 +186,7 @@ public class ItemMemberView extends RelativeLayout implements View.OnClickListen
 				}
 				// The first consumer sends the follow once the login flow returns an Intent. The
 				// second posts a FocusRefreshMemberEvent on a Throwable.
-				loginObservable.O00000Oo(new Consumer<Intent>() {
+				loginObservable.subscribe(new Consumer<Intent>() {
 					@Override
 					public void accept(Intent intent) throws Exception {
 						requestFollow();
@@ -193,7 +194,7 @@ public class ItemMemberView extends RelativeLayout implements View.OnClickListen
 				}, new Consumer<Throwable>() {
 					@Override
 					public void accept(Throwable throwable) throws Exception {
-						EventBus.getDefault().O00000o(new FocusEvent.FocusRefreshMemberEvent());
+						EventBus.getDefault().post(new FocusEvent.FocusRefreshMemberEvent());
 					}
 				});
 			}
@@ -238,7 +239,7 @@ public class ItemMemberView extends RelativeLayout implements View.OnClickListen
 					member.isfollow = result.data.attentionType;
 
 					//刷新新闻列表关注状态
-					EventBus.getDefault().O00000o(new NewsEvent.NewsFocusChangeEvent(result.data.attentionType,member.userId,position));
+					EventBus.getDefault().post(new NewsEvent.NewsFocusChangeEvent(result.data.attentionType,member.userId,position));
 
 					/*
 					* 通知其他模块关注状态变化

@@ -195,7 +195,7 @@ public class PersonalTitleView extends FrameLayout implements View.OnClickListen
                         Gson gson = new Gson();
                         String dataJson = !(gson instanceof Gson) ? gson.toJson(userInfo) : NBSGsonInstrumentation.toJson((Gson) gson, userInfo);
                         BundleEventBus.getInstance().send(1006, dataJson);
-                        EventBus.getDefault().O00000o(new NewsEvent.NewsFocusChangeEvent
+                        EventBus.getDefault().post(new NewsEvent.NewsFocusChangeEvent
                                 (result.data.attentionType, PersonalTitleView.this.userId, true));
                     } else {
                         // A non-success status restores the old state without a toast.

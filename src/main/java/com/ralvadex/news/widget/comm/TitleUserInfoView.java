@@ -1,7 +1,8 @@
 package com.ralvadex.news.widget.comm;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.AvailableListener;
-import presenter.Consumer;
 import presenter.NewsApi;
 
 import android.app.Activity;
@@ -39,7 +40,7 @@ import com.drarono.bundleforbundle.event.BundleEventBus;
 
 import org.greenrobot.eventbus.EventBus;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 @NBSInstrumented
 public class TitleUserInfoView extends RelativeLayout implements View.OnClickListener {
@@ -264,9 +265,9 @@ public class TitleUserInfoView extends RelativeLayout implements View.OnClickLis
                 // The cast throws if the context is not an Activity; the catch keeps the click
                 // from crashing.
                 try {
-                    O000Oo0<Intent> observable = NewsRouter.showGoLoginDialogForResult((Activity) context);
+                    Observable<Intent> observable = NewsRouter.showGoLoginDialogForResult((Activity) context);
                     if (observable != null) {
-                        observable.O00000Oo(new Consumer<Intent>() {
+                        observable.subscribe(new Consumer<Intent>() {
                             @Override
                             public void accept(Intent intent) {
                                 //没啥处理
@@ -315,7 +316,7 @@ public class TitleUserInfoView extends RelativeLayout implements View.OnClickLis
                                     String json = !(gson instanceof Gson) ? gson.toJson(userInfo) : NBSGsonInstrumentation.toJson(gson, userInfo);
                                     BundleEventBus.getInstance().post(1006, json);
                                     NewsEvent.NewsFocusChangeEvent event = new NewsEvent.NewsFocusChangeEvent(1, userInfo.uid, true, result.data.userList);
-                                    EventBus.O000000o().O00000o(event);
+                                    EventBus.getDefault().post(event);
                                 } else {
                                     focusDetailsView.setState(originalState);
                                 }
@@ -343,7 +344,7 @@ public class TitleUserInfoView extends RelativeLayout implements View.OnClickLis
                                     Gson gson = new Gson();
                                     String json = !(gson instanceof Gson) ? gson.toJson(userInfo) : NBSGsonInstrumentation.toJson(gson, userInfo);
                                     BundleEventBus.getInstance().post(1006, json);
-                                    EventBus.O000000o().O00000o(new NewsEvent.NewsFocusChangeEvent(0, userInfo.uid, true));
+                                    EventBus.getDefault().post(new NewsEvent.NewsFocusChangeEvent(0, userInfo.uid, true));
                                     // The recommendation list is closed only after an unfollow the
                                     // server confirmed, never on failure.
                                     if (closeRecommListener != null) {

@@ -1,9 +1,10 @@
 package com.ralvadex.news.widget.item;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.AvailableListener;
 import presenter.ListenerUtils;
 import presenter.NewsApi;
-import presenter.Consumer;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -54,7 +55,7 @@ import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 /**
  * 连播组件
@@ -141,12 +142,12 @@ public class ItemCPVideoView extends LinearLayout implements ContinuousPlayItem 
                 }else{
                     // This cast requires the view to be created with an Activity context, as does
                     // the cast in bind.
-                    O000Oo0<Intent> loginObservable = NewsRouter.showGoLoginDialogForResult((Activity) context);
+                    Observable<Intent> loginObservable = NewsRouter.showGoLoginDialogForResult((Activity) context);
                     if (loginObservable == null) {
                         return;
                     }
                     // follow once the user has logged in; login errors are ignored
-                    loginObservable.O00000Oo(new Consumer<Intent>() {
+                    loginObservable.subscribe(new Consumer<Intent>() {
                         @Override
                         public void accept(Intent data) throws Exception {
                             requestFollow();
@@ -387,7 +388,7 @@ public class ItemCPVideoView extends LinearLayout implements ContinuousPlayItem 
                     BundleEventBus.getInstance().post(1006, authorStr);
                     // Other screens get the new attentionType together with the author's uid, so
                     // they can update their own follow state.
-                    EventBus.getDefault().O00000o(new NewsEvent.NewsFocusChangeEvent(resultGuanZhu.data.attentionType, author.uid));
+                    EventBus.getDefault().post(new NewsEvent.NewsFocusChangeEvent(resultGuanZhu.data.attentionType, author.uid));
                 } else {
                     followView.setState(originalState);
                 }

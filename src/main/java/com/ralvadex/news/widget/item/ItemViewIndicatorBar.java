@@ -1,6 +1,7 @@
 package com.ralvadex.news.widget.item;
 
-import presenter.ResultConsumer;
+import io.reactivex.functions.Consumer;
+
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,7 +29,7 @@ import com.ralvadex.news.widget.SimpleIndicatorBar;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 /**
  * Live tab row holding the tab strip, the series filter and the per-tab empty state. Tab positions
@@ -172,9 +173,9 @@ public class ItemViewIndicatorBar extends LinearLayout implements View.OnClickLi
     private void openCarFilter() {
         // The context must be an Activity or this cast throws. The result is read back under the
         // same "key" passed here.
-        O000Oo0<Intent> inbtentObservable = NewsRouter.openCarModelForResult((Activity) getContext(), "key");
+        Observable<Intent> inbtentObservable = NewsRouter.openCarModelForResult((Activity) getContext(), "key");
         if (inbtentObservable != null) {
-            inbtentObservable.O00000Oo(new ResultConsumer() {
+            inbtentObservable.subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     handleIntent((Intent) o);
@@ -192,7 +193,7 @@ public class ItemViewIndicatorBar extends LinearLayout implements View.OnClickLi
                         updateCarName(serialId, carName, true);
                     }
                 }
-            }, new ResultConsumer() {
+            }, new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     handleError((Throwable) o);

@@ -1,9 +1,10 @@
 package com.ralvadex.news.widget.item;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.NetCallback;
 import presenter.CallbackHelper;
 import presenter.StarLevelApi;
-import presenter.ResultConsumer;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -128,12 +129,12 @@ public class ItemViewUserTop extends LinearLayout implements View.OnClickListene
                 } else {
                     Observable<Intent> intentObservable = NewsRouter.showGoLoginDialogForResult((Activity) context);
                     if (intentObservable != null) {
-                        intentObservable.subscribe(new ResultConsumer<Intent>() {
+                        intentObservable.subscribe(new Consumer<Intent>() {
                             @Override
                             public void accept(Intent intent) throws Exception {
                                 toggleFollow();
                             }
-                        }, new ResultConsumer<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable e) throws Exception {
                             }

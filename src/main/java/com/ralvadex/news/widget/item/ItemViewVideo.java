@@ -1,6 +1,7 @@
 package com.ralvadex.news.widget.item;
 
-import presenter.ResultConsumer;
+import io.reactivex.functions.Consumer;
+
 
 import android.app.Activity;
 import android.content.Context;
@@ -80,7 +81,7 @@ public class ItemViewVideo extends ItemVideoView implements NewsItemView {
             }
         };
         Observable.create(onSubscribe).O0000o00(800L, TimeUnit.MILLISECONDS)
-                .subscribe(new ResultConsumer<View>(){
+                .subscribe(new Consumer<View>(){
 
                     @Override
                     public void accept(View view) throws Exception {
@@ -112,7 +113,7 @@ public class ItemViewVideo extends ItemVideoView implements NewsItemView {
                         }
                         refreshTitle();
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                     }

@@ -1,7 +1,8 @@
 package com.ralvadex.news.widget.item;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.NetCallback;
-import presenter.ResultConsumer;
 import presenter.StarLevelApi;
 
 import android.annotation.SuppressLint;
@@ -53,7 +54,7 @@ import com.drarono.bundleforbundle.event.BundleEventBus;
 import com.drarono.ssp.ad.AdManager;
 import com.drarono.ssp.ad.bean.AdBean;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -920,7 +921,7 @@ public class NewsItemActions {
     public void requestInquiry(String serialId, String until, String type) {
         StarLevelApi starLevelApi = new StarLevelApi();
         // The result is ignored on success and on failure.
-        starLevelApi.addInquiry(serialId, until, type).O00000Oo(new ResultConsumer<HttpResult<InquiryModel>>() {
+        starLevelApi.addInquiry(serialId, until, type).subscribe(new Consumer<HttpResult<InquiryModel>>() {
 
 
             @Override
@@ -929,7 +930,7 @@ public class NewsItemActions {
                     // 发起询问成功
                 }
             }
-        }, new ResultConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
 
 
             @Override
@@ -960,9 +961,9 @@ public class NewsItemActions {
     public void listenForIntent(Context context) {
         // A null observable means nothing is waited for. Each emitted Intent notifies
         // readyListener, and errors are dropped.
-        O000Oo0<Intent> observable = NewsRouter.showGoLoginDialogForResult((Activity) context);
+        Observable<Intent> observable = NewsRouter.showGoLoginDialogForResult((Activity) context);
         if (observable != null) {
-            observable.O00000Oo(new ResultConsumer<Intent>() {
+            observable.subscribe(new Consumer<Intent>() {
 
 
                 @Override
@@ -971,7 +972,7 @@ public class NewsItemActions {
                         readyListener.onReady();
                     }
                 }
-            }, new ResultConsumer<Throwable>() {
+            }, new Consumer<Throwable>() {
 
 
                 @Override

@@ -1,6 +1,6 @@
 package com.ralvadex.news.widget.live;
 
-import presenter.chy;
+import io.reactivex.functions.Consumer;
 import presenter.AvailableListener;
 import presenter.ListenerUtils;
 import presenter.LivePresenter;
@@ -52,7 +52,7 @@ import com.ralvadex.news.widget.live.manager.LiveManager;
 import com.ralvadex.news.widget.view.CircleImageView;
 import com.ralvadex.news.widget.view.FocusItemView;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -681,18 +681,18 @@ public class LiveRemindView extends LinearLayout {
 
             } else {
                 // A null result means no login flow was started, so the tap ends here.
-                O000Oo0<Intent> observable = NewsRouter.showGoLoginDialogForResult(activity);
+                Observable<Intent> observable = NewsRouter.showGoLoginDialogForResult(activity);
                 if (observable == null) {
                     return;
                 }
-                observable.O00000Oo(new chy<Intent>() {
+                observable.O00000Oo(new Consumer<Intent>() {
                     @Override
                     public void accept(Intent intent) throws Exception {
                         // After login, the status is checked before subscribing so an existing
                         // subscription is reflected first. Login errors are ignored.
                         subscribe(true);
                     }
-                }, new chy<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 

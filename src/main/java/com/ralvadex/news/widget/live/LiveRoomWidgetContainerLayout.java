@@ -1,7 +1,9 @@
 package com.ralvadex.news.widget.live;
 
-import presenter.MainScheduler;
-import presenter.ResultConsumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.functions.Consumer;
+
 
 import android.app.Activity;
 import android.content.Context;
@@ -55,7 +57,7 @@ import com.ralvadex.news.widget.view.HeartLayoutNew;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
@@ -387,9 +389,9 @@ public class LiveRoomWidgetContainerLayout extends FrameLayout implements LiveCa
                             if (pollDisposable != null && !pollDisposable.isDisposed()) {
                                 pollDisposable.dispose();
                             }
-                            pollDisposable = O000Oo0.O00000Oo(5, TimeUnit.SECONDS)
-                                    .O000000o(MainScheduler.getInstance())
-                                    .O0000Oo(new ResultConsumer<Long>() {
+                            pollDisposable = Observable.O00000Oo(5, TimeUnit.SECONDS)
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .O0000Oo(new Consumer<Long>() {
                                         @Override
                                         public void accept(Long aLong) throws Exception {
                                             scrollToLatest();

@@ -1,8 +1,9 @@
 package com.ralvadex.news.widget.newsdetial;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.CallbackHelper;
 import presenter.NetCallback;
-import presenter.ResultConsumer;
 import presenter.StarLevelApi;
 
 import android.annotation.SuppressLint;
@@ -47,7 +48,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.bundleforbundle.event.BundleEventBus;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 /**
  * Header row of a detail page: avatar, name, an identity or publish-time line, a follow button and
@@ -181,9 +182,9 @@ public class DynamicUserView extends LinearLayout implements View.OnClickListene
                     // Logged-out users are sent to login first, and the toggle runs once a login
                     // result is emitted; login errors are ignored. The cast requires an Activity
                     // context, and a failed cast is caught below.
-                    final O000Oo0<Intent> observable = NewsRouter.requestLogin((Activity) context);
+                    final Observable<Intent> observable = NewsRouter.requestLogin((Activity) context);
                     if (observable != null) {
-                        observable.O00000Oo(new ResultConsumer() {
+                        observable.subscribe(new Consumer() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 handleIntent((Intent) o);
@@ -192,7 +193,7 @@ public class DynamicUserView extends LinearLayout implements View.OnClickListene
                             public void handleIntent(Intent intent) throws Exception {
                                 toggleFollow();
                             }
-                        }, new ResultConsumer() {
+                        }, new Consumer() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 handleThrowable((Throwable) o);

@@ -1,7 +1,8 @@
 package com.ralvadex.news.widget.newsdetial;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.AvailableListener;
-import presenter.Consumer;
 import presenter.RequestCallback;
 import presenter.StarLevelApi;
 
@@ -530,7 +531,7 @@ public class NewsDetailHelper {
             if (observable == null) {
                 return;
             }
-            observable.O00000Oo(new Consumer<Intent>() {
+            observable.subscribe(new Consumer<Intent>() {
                 @Override
                 public void accept(Intent intent) throws Exception {
                     try {
@@ -1097,7 +1098,7 @@ public class NewsDetailHelper {
             }
             // Only the logged-out path re-checks authorship after login. The logged-in path relies
             // on the menu having hidden the report button from the author.
-            observable.O00000Oo(new Consumer<Intent>() {
+            observable.subscribe(new Consumer<Intent>() {
                 @Override
                 public void accept(Intent intent) throws Exception {
                     // 登录后不能举报自己的评论
@@ -1255,7 +1256,7 @@ public class NewsDetailHelper {
     @SuppressLint("CheckResult")
     public void submitInquiry(String username, final String mobile, final String contentId) {
         StarLevelApi api = new StarLevelApi();
-        api.addInquiry(username, mobile, contentId).O00000Oo(new Consumer<HttpResult<InquiryModel>>() {
+        api.addInquiry(username, mobile, contentId).subscribe(new Consumer<HttpResult<InquiryModel>>() {
             @Override
             public void accept(HttpResult<InquiryModel> inquiryModelHttpResult) throws Exception {
                 inquiryModelHttpResult.isSuccess();

@@ -45,7 +45,7 @@ import com.ralvadex.news.widget.view.CircleImageView;
 import com.ralvadex.news.widget.view.PraiseView;
 import com.ralvadex.news.widget.view.StepView;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -231,12 +231,12 @@ public class PraiseAndChatView extends LinearLayout implements INewsDetailView {
                     listener.onChatClick(context, model);
                 } else {
                     // Assumes the view's context is an Activity, or the cast throws.
-                    O000Oo0<Intent> loginResult = LoginChecker.requestLogin((Activity) getContext());
+                    Observable<Intent> loginResult = LoginChecker.requestLogin((Activity) getContext());
                     // A null result means no login flow was started, and the chat is not opened.
                     if (loginResult != null) {
                         // The first callback opens the chat once login returns an Intent. The
                         // second gets any error and ignores it.
-                        loginResult.O00000Oo(new ConsumerCallback() {
+                        loginResult.subscribe(new ConsumerCallback() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 onLoginResult((Intent) o);

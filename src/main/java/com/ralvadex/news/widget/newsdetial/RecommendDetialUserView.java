@@ -1,8 +1,9 @@
 package com.ralvadex.news.widget.newsdetial;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.CallbackHelper;
 import presenter.NetCallback;
-import presenter.ResultConsumer;
 import presenter.StarLevelApi;
 
 import android.app.Activity;
@@ -44,7 +45,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.bundleforbundle.event.BundleEventBus;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -218,14 +219,14 @@ public class RecommendDetialUserView extends LinearLayout implements View.OnClic
             } else {
                 // The cast requires the view's context to be an Activity when the user is not
                 // signed in.
-                O000Oo0<Intent> observable = NewsRouter.showGoLoginDialogForResult((Activity) context);
+                Observable<Intent> observable = NewsRouter.showGoLoginDialogForResult((Activity) context);
                 if (observable == null) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
                 // After a successful login the follow is retried with the same userModel. A login
                 // error is ignored, and the button keeps its current state.
-                observable.O00000Oo(new ResultConsumer() {
+                observable.subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onLoginSuccess((Intent) o);
@@ -234,7 +235,7 @@ public class RecommendDetialUserView extends LinearLayout implements View.OnClic
                     public void onLoginSuccess(Intent intent) throws Exception {
                         toggleFollow();
                     }
-                }, new ResultConsumer() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onLoginError((Throwable) o);
@@ -303,7 +304,7 @@ public class RecommendDetialUserView extends LinearLayout implements View.OnClic
                         // carries the server's returned userList; the unfollow event below passes
                         // null instead.
                         BundleEventBus.getInstance().post(1006, rs);
-                        EventBus.getDefault().O00000o(new NewsEvent.NewsFocusChangeEvent(1, userModel.userId, true, result.data.userList,
+                        EventBus.getDefault().post(new NewsEvent.NewsFocusChangeEvent(1, userModel.userId, true, result.data.userList,
                                 from));
                     } else {
                         focusView.setState(originState);
@@ -347,7 +348,7 @@ public class RecommendDetialUserView extends LinearLayout implements View.OnClic
                             rs = gson.toJson(info);
                         }
                         BundleEventBus.getInstance().post(1006, rs);
-                        EventBus.getDefault().O00000o(new NewsEvent.NewsFocusChangeEvent(0, userModel.userId, true, null, from));
+                        EventBus.getDefault().post(new NewsEvent.NewsFocusChangeEvent(0, userModel.userId, true, null, from));
                     } else {
                         focusView.setState(originState);
                         ToastUtils.show("\u53d6\u6d88\u5173\u6ce8\u5931\u8d25");

@@ -127,7 +127,7 @@ public class InteractionAskAndAnswerView extends FrameLayout implements INewsIte
                                     if (response != null && response.data != null) {
                                         if (response.data.expire == 1) {
                                             ToastUtil.show("投票已过期");
-                                            EventBus.getDefault().O00000o(new NewsEvent.ActivityExpireEvent());
+                                            EventBus.getDefault().post(new NewsEvent.ActivityExpireEvent());
                                         }
                                     }
                                 }

@@ -1,7 +1,8 @@
 package com.ralvadex.news.widget.video;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.AvailableListener;
-import presenter.Consumer;
 import presenter.ListenerUtils;
 import presenter.LiveRoomContract2;
 import presenter.PresenterObserver;
@@ -35,7 +36,7 @@ import com.ralvadex.news.widget.comm.BottomInputView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 /**
  * Bottom bar of the live-watch screen. Tapping the prompt opens comment input, with a login step
@@ -126,14 +127,14 @@ public class BottomViewInWatchLive extends RelativeLayout
                 // same input state.
                 inputView.setInputStateListener(BottomViewInWatchLive.this);
             } else {
-                O000Oo0<Intent> obIntent = NewsRouter.showGoLoginDialogForResult((Activity) viewContext);
+                Observable<Intent> obIntent = NewsRouter.showGoLoginDialogForResult((Activity) viewContext);
                 // Null means no login flow was started. Return without subscribing, but still
                 // close the click event.
                 if (obIntent == null) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
-                obIntent.O00000Oo(new Consumer<Intent>() {
+                obIntent.subscribe(new Consumer<Intent>() {
                     @Override
                     public void accept(Intent intent) throws Exception {
                         //外部登录成功，直接切换状态

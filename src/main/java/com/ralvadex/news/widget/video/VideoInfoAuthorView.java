@@ -1,9 +1,10 @@
 package com.ralvadex.news.widget.video;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.AvailableListener;
 import presenter.ListenerUtils;
 import presenter.NewsApi;
-import presenter.Consumer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -43,7 +44,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -188,7 +189,7 @@ public class VideoInfoAuthorView extends LinearLayout implements View.OnClickLis
                 requestFollow();
             } else {
                 // The context must be an Activity, or this cast throws ClassCastException.
-                O000Oo0<Intent> observable = NewsRouter.showGoLoginDialogForResult((Activity) context);
+                Observable<Intent> observable = NewsRouter.showGoLoginDialogForResult((Activity) context);
                 // With no login observable, the click ends without a follow request.
                 if (observable == null) {
                     NBSActionInstrumentation.onClickEventExit();
@@ -196,7 +197,7 @@ public class VideoInfoAuthorView extends LinearLayout implements View.OnClickLis
                 }
                 // After login succeeds, the follow request is sent again. Login errors are
                 // ignored.
-                observable.O00000Oo(new Consumer() {
+                observable.subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onLoginSuccess((Intent) o);
@@ -264,7 +265,7 @@ public class VideoInfoAuthorView extends LinearLayout implements View.OnClickLis
                     Gson gson = new Gson();
                     String json = !(gson instanceof Gson) ? gson.toJson(userInfo) : NBSGsonInstrumentation.toJson(gson, userInfo);
                     com.drarono.bundleforbundle.event.BundleEventBus.getInstance().postEvent(1006, json);
-                    org.greenrobot.eventbus.EventBus.getDefault().O00000o(new NewsEvent.NewsFocusChangeEvent(result.data.attentionType, userInfo.uid));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new NewsEvent.NewsFocusChangeEvent(result.data.attentionType, userInfo.uid));
                 } else {
                     // A non-1 status puts the button back to its state before the request, and no
                     // toast is shown.

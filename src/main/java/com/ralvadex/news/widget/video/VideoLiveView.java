@@ -1,6 +1,7 @@
 package com.ralvadex.news.widget.video;
 
-import presenter.Consumer;
+import io.reactivex.functions.Consumer;
+
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -34,7 +35,7 @@ import com.ralvadex.news.widget.live.CustomMediaController;
 import com.ralvadex.news.widget.live.LiveControlListener;
 import com.tencent.ijk.media.player.IMediaPlayer;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 public class VideoLiveView extends RelativeLayout implements LiveControlListener, IMediaPlayer.OnCompletionListener,
         IMediaPlayer.OnErrorListener, IMediaPlayer.OnInfoListener, IMediaPlayer.OnPreparedListener {
@@ -249,11 +250,11 @@ public class VideoLiveView extends RelativeLayout implements LiveControlListener
     @Override
     public void ensureLoggedIn() {
         if (!UserAccountHelper.getInstance().isLoggedIn()) {
-            O000Oo0<Intent> observable = NewsRouter.showGoLoginDialogForResult((Activity)context);
+            Observable<Intent> observable = NewsRouter.showGoLoginDialogForResult((Activity)context);
             if (observable == null) {
                 return;
             }
-            observable.O00000Oo(new Consumer() {
+            observable.subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     onLoginSuccess((Intent) o);

@@ -1,7 +1,8 @@
 package com.ralvadex.news.widget.view;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.NewsApi;
-import presenter.Consumer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,7 +25,7 @@ import com.ralvadex.news.widget.comm.FavAndFocusView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -152,7 +153,7 @@ public class FavView extends FavAndFocusView{
                     .setObjectType("car_model")
                     .track();
                 if (!UserAccountHelper.getInstance().isLoggedIn()) {
-                    O000Oo0<Intent> observable = NewsRouter.showGoLoginDialogForResult((Activity)context);
+                    Observable<Intent> observable = NewsRouter.showGoLoginDialogForResult((Activity)context);
                     // The exit hook has to run before this early return to pair with
                     // onClickEventEnter.
                     if (null == observable){
@@ -162,7 +163,7 @@ public class FavView extends FavAndFocusView{
                     }
                     // The favourite request is sent only after the login result arrives; an error
                     // restores the earlier state.
-                    observable.O00000Oo(new Consumer<Intent>() {
+                    observable.subscribe(new Consumer<Intent>() {
                         @Override
                         public void accept(Intent kvIntent) throws Exception {
                             requestFavorite(api);
@@ -191,7 +192,7 @@ public class FavView extends FavAndFocusView{
         setState(State.STATE_FAVING);
         api.queryFavCars(seriesId)
                 .O0000o00(1, TimeUnit.SECONDS)
-                .O00000Oo(new Consumer<HttpResult<FavCarModel>>() {
+                .subscribe(new Consumer<HttpResult<FavCarModel>>() {
                     @Override
                     public void accept(HttpResult<FavCarModel> result) throws Exception {
                         // Only status 1 with data present is a usable reply; anything else
@@ -201,7 +202,7 @@ public class FavView extends FavAndFocusView{
                                 ToastUtils.show("收藏成功");
                                 // On success the state is not restored here and the view stays in
                                 // FAVING; the series id goes out as text, e.g. 123 becomes "123".
-                                EventBus.getDefault().O00000o(new FavEvent.FavCarEvent(seriesId + "", 1));
+                                EventBus.getDefault().post(new FavEvent.FavCarEvent(seriesId + "", 1));
                             } else if (result.data.code == 0) {
                                 setState(state);
                                 ToastUtils.show(result.message);

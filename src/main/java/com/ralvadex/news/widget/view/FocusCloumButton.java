@@ -1,8 +1,9 @@
 package com.ralvadex.news.widget.view;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.CallbackHelper;
 import presenter.NetCallback;
-import presenter.ResultConsumer;
 import presenter.StarLevelApi;
 
 import android.app.Activity;
@@ -41,7 +42,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import org.greenrobot.eventbus.EventBus;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 /**
  * A subscribe button for one program. A tap subscribes or unsubscribes, asking for login first
@@ -288,7 +289,7 @@ public class FocusCloumButton extends FrameLayout implements View.OnClickListene
                 follow(starlevelApi);
             } else {
                 // 未登录时先登录, 登录成功后再订阅
-                O000Oo0<Intent> observable = NewsRouter.showGoLoginDialogForResult((Activity) context);
+                Observable<Intent> observable = NewsRouter.showGoLoginDialogForResult((Activity) context);
                 // With no login result to wait for, the click is re-enabled and the view redrawn
                 // at once. Every exit path still pairs onClickEventEnter with onClickEventExit.
                 if (observable == null) {
@@ -297,7 +298,7 @@ public class FocusCloumButton extends FrameLayout implements View.OnClickListene
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
-                observable.O00000Oo(new ResultConsumer() {
+                observable.subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // The first consumer receives the login result Intent. Subscribing then
@@ -308,7 +309,7 @@ public class FocusCloumButton extends FrameLayout implements View.OnClickListene
                     public void followAfterLogin(Intent intent) throws Exception {
                         follow(starlevelApi);
                     }
-                }, new ResultConsumer() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // The second consumer receives a Throwable. It puts the button back to how
@@ -336,7 +337,7 @@ public class FocusCloumButton extends FrameLayout implements View.OnClickListene
             if (UserAccountHelper.getInstance().isLoggedIn()) {
                 unfollow(starlevelApi);
             } else {
-                O000Oo0<Intent> observable = NewsRouter.showGoLoginDialogForResult((Activity) context);
+                Observable<Intent> observable = NewsRouter.showGoLoginDialogForResult((Activity) context);
 
                 if (observable == null) {
                     clickable = true;
@@ -344,7 +345,7 @@ public class FocusCloumButton extends FrameLayout implements View.OnClickListene
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
-                observable.O00000Oo(new ResultConsumer() {
+                observable.subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         unfollowAfterLogin((Intent) o);
@@ -353,7 +354,7 @@ public class FocusCloumButton extends FrameLayout implements View.OnClickListene
                     public void unfollowAfterLogin(Intent intent) throws Exception {
                         unfollow(starlevelApi);
                     }
-                }, new ResultConsumer() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onLoginError((Throwable) o);
@@ -398,7 +399,7 @@ public class FocusCloumButton extends FrameLayout implements View.OnClickListene
                 // leaves the view's state as it is, so the spinner stays until something else
                 // calls setState.
                 if (result != null && result.status == 1) {
-                    EventBus.getDefault().O00000o(new FocusEvent.FocusProgramEvent(programInfo, true, position));
+                    EventBus.getDefault().post(new FocusEvent.FocusProgramEvent(programInfo, true, position));
                 } else {
                     setState(lastState);
                     ToastUtils.show("订阅失败");
@@ -444,7 +445,7 @@ public class FocusCloumButton extends FrameLayout implements View.OnClickListene
                         clickable = false;
 
 
-                        starlevelApi.cancelProgramSubscribe(programInfo).O00000Oo(new ResultConsumer() {
+                        starlevelApi.cancelProgramSubscribe(programInfo).subscribe(new Consumer() {
 
                             @Override
                             public void accept(Object o) throws Exception {
@@ -457,13 +458,13 @@ public class FocusCloumButton extends FrameLayout implements View.OnClickListene
                                 // Same rule as subscribe: only status 1 is success, and anything
                                 // else restores lastState and shows a toast.
                                 if (result != null && result.status == 1) {
-                                    EventBus.getDefault().O00000o(new FocusEvent.FocusProgramEvent(programInfo, false, position));
+                                    EventBus.getDefault().post(new FocusEvent.FocusProgramEvent(programInfo, false, position));
                                 } else {
                                     setState(lastState);
                                     ToastUtils.show("取消订阅失败");
                                 }
                             }
-                        }, new ResultConsumer() {
+                        }, new Consumer() {
 
                             @Override
                             public void accept(Object o) throws Exception {

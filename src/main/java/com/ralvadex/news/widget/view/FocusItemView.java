@@ -1,7 +1,8 @@
 package com.ralvadex.news.widget.view;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.NetCallback;
-import presenter.ResultConsumer;
 import presenter.StarLevelApi;
 
 import android.app.Activity;
@@ -34,7 +35,7 @@ import com.drarono.bundleforbundle.event.BundleEventBus;
 
 import org.greenrobot.eventbus.EventBus;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 /**
  * Follow button for one user. Once following is confirmed it briefly shows a finish icon, then
@@ -209,13 +210,13 @@ public class FocusItemView extends FavAndFocusView {
             if (!UserAccountHelper.getInstance().isLoggedIn()) {
                 // context must be an Activity. A null result means no login flow can start, so the
                 // click ends without a request.
-                O000Oo0<Intent> loginObservable = NewsRouter.showGoLoginDialogForResult((Activity) context);
+                Observable<Intent> loginObservable = NewsRouter.showGoLoginDialogForResult((Activity) context);
                 if (loginObservable == null) {
                     this.setState(currentState);
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
-                loginObservable.O00000Oo(new ResultConsumer<Intent>() {
+                loginObservable.subscribe(new Consumer<Intent>() {
                     @Override
                     public void accept(Intent intent) throws Exception {
                         // If the user who just logged in is the target, the button is hidden and
@@ -226,7 +227,7 @@ public class FocusItemView extends FavAndFocusView {
                         }
                         followUser(api);
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         FocusItemView.this.setState(currentState);
@@ -274,7 +275,7 @@ public class FocusItemView extends FavAndFocusView {
                         @Override
                         public void run() {
                             BundleEventBus.getInstance().post(1006, s);
-                            EventBus.getDefault().O00000o(new NewsEvent.NewsFocusChangeEvent(result.data.attentionType, targetUid));
+                            EventBus.getDefault().post(new NewsEvent.NewsFocusChangeEvent(result.data.attentionType, targetUid));
                         }
                     }, 250L);
                 } else {

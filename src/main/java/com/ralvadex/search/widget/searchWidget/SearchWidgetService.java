@@ -15,7 +15,7 @@ import android.support.annotation.NonNull;
 import com.ralvadex.libcommon.tools.Logger;
 import com.ralvadex.search.utils.SearchEventTracker;
 import com.ralvadex.search.utils.SearchRouter;
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -52,7 +52,7 @@ public class SearchWidgetService extends Service {
         SearchRouter.showOnGoingNotification(this);
 
         // Stop this start request after a 5 second delay
-        O000Oo0.O000000o(startId).O00000oO(5L, TimeUnit.SECONDS)
+        Observable.O000000o(startId).O00000oO(5L, TimeUnit.SECONDS)
                 .O00000Oo((Consumer<Integer>) integer -> {
                     handler.sendEmptyMessage(integer);
                 }, (Consumer<Throwable>) throwable -> {

@@ -64,7 +64,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.alvovik.route.annotation.ActivityRouter;
 import com.alvovik.route.annotation.IntentParam;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.lang.reflect.Type;
@@ -770,7 +770,7 @@ public class TaoCheScreenActivity extends BaseCarModelActivity implements View.O
 
     private void openCityPicker() {
         // A null observable means no picker is opened. Errors from the picker are ignored.
-        O000Oo0<Intent> observable = ChangeCityRouterProvider.cityChooseForResult(TaoCheScreenActivity.this, "", CITY_KEY);
+        Observable<Intent> observable = ChangeCityRouterProvider.cityChooseForResult(TaoCheScreenActivity.this, "", CITY_KEY);
         if (observable != null) {
             observable.subscribe(new PresenterObserver() {
                 @Override

@@ -1,7 +1,8 @@
 package com.ralvadex.taoche.view.activity;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.SellCarResultPresenter;
-import presenter.ResultConsumer;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -46,7 +47,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.alvovik.route.annotation.IntentParam;
 import com.drarono.root.image.ImageLoader;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -132,9 +133,9 @@ public class TaoCheSellCarResultActivity extends BaseCarModelActivity implements
         //运营位
         final ImageView operationPosition = (ImageView) findViewById(R.id.carmodel_operation_position);
         // May return null. The banner code is then skipped and the view keeps its layout state.
-        O000Oo0<TaoCheResBean> taoCheResBeanObservable1 = AppConfigManager.getAppConfigAsync("usedCar", TaoCheResBean.class);
+        Observable<TaoCheResBean> taoCheResBeanObservable1 = AppConfigManager.getAppConfigAsync("usedCar", TaoCheResBean.class);
         if (taoCheResBeanObservable1 != null) {
-            taoCheResBeanObservable1.O00000Oo(new ResultConsumer<TaoCheResBean>() {
+            taoCheResBeanObservable1.subscribe(new Consumer<TaoCheResBean>() {
                 @Override
                 public void accept(TaoCheResBean taoCheResBean) throws Exception {
                     // The config arrives asynchronously. Ignore it if the screen can no longer
@@ -163,7 +164,7 @@ public class TaoCheSellCarResultActivity extends BaseCarModelActivity implements
                         }
                     }
                 }
-            }, new ResultConsumer<Throwable>() {
+            }, new Consumer<Throwable>() {
                 // Config errors are ignored, so the banner is just not shown.
                 @Override
                 public void accept(Throwable throwable) throws Exception {

@@ -1,9 +1,10 @@
 package com.ralvadex.taoche.view.activity;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.PresenterObserver;
 import presenter.TradeDetailPresenter;
 import presenter.ResourceConfigManager;
-import presenter.Consumer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -63,7 +64,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.alvovik.route.annotation.ActivityRouter;
 import com.alvovik.route.annotation.IntentParam;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -654,8 +655,8 @@ public class TaoCheTradeDetailActivity extends BaseCarModelActivity implements V
 
         // The delay is second * 1000L milliseconds; the long literal keeps large values from
         // overflowing int math. For example, 30 gives 30000 ms.
-        O000Oo0.O00000Oo(second * 1000L, TimeUnit.MILLISECONDS)
-                .O000000o(SchedulerUtils.applySchedulers())
+        Observable.O00000Oo(second * 1000L, TimeUnit.MILLISECONDS)
+                .compose(SchedulerUtils.applySchedulers())
                 .subscribe(new PresenterObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -734,9 +735,9 @@ public class TaoCheTradeDetailActivity extends BaseCarModelActivity implements V
      * null observable do nothing.
      */
     private void requireLogin() {
-        O000Oo0<Intent> observable = AccountRouter.login(this);
+        Observable<Intent> observable = AccountRouter.login(this);
         if (observable != null) {
-            observable.O00000Oo(new Consumer<Intent>() {
+            observable.subscribe(new Consumer<Intent>() {
                 @Override
                 public void accept(Intent intent) {
                     if (AccountRouter.isLoggedIn()) {

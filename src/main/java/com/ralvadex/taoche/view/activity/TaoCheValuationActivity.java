@@ -68,7 +68,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.alvovik.route.annotation.ActivityRouter;
 import com.drarono.viewmodel.carmodel.model.CarBean;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -365,7 +365,7 @@ public class TaoCheValuationActivity extends BaseCarModelActivity<ValuationPrese
         int id = v.getId();
         if (R.id.taoche_car_name == id) {
             // When the router returns null, the tap does nothing. Picker errors are ignored.
-            O000Oo0<Intent> selectCarObservable = AccountRouter.openCarModelForResult(this, "", selectCarKey, 3, 3, 1);
+            Observable<Intent> selectCarObservable = AccountRouter.openCarModelForResult(this, "", selectCarKey, 3, 3, 1);
             if (selectCarObservable != null) {
                 selectCarObservable.subscribe(new PresenterObserver() {
                     @Override

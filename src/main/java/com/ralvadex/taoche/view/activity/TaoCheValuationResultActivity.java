@@ -1,7 +1,8 @@
 package com.ralvadex.taoche.view.activity;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.CarModelPresenter;
-import presenter.Consumer;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -56,7 +57,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.alvovik.route.annotation.IntentParam;
 import com.drarono.root.image.ImageLoader;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -199,10 +200,10 @@ public class TaoCheValuationResultActivity extends BaseCarModelActivity implemen
         final ImageView positionView = findViewById(R.id.carmodel_operation_position);
         // Fetches the "usedCar" remote config asynchronously. A null result skips the operation
         // slot, and the like-info request below still runs.
-        O000Oo0 observable = AppConfigManager.getAppConfigAsync("usedCar",
+        Observable observable = AppConfigManager.getAppConfigAsync("usedCar",
                 TaoCheResBean.class);
         if (observable != null) {
-            observable.O00000Oo(new Consumer<TaoCheResBean>() {
+            observable.subscribe(new Consumer<TaoCheResBean>() {
                 @Override
                 public void accept(TaoCheResBean data) throws Exception {
                     // The config can arrive after the activity stopped accepting results.

@@ -1,8 +1,9 @@
 package com.ralvadex.taoche.view.fragment;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.AdRequestHelper;
 import presenter.ApiUrls;
-import presenter.Consumer;
 import presenter.HomePresenter2;
 import presenter.ResourceConfigManager;
 
@@ -91,7 +92,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import io.reactivex.O000Oo0;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.io.BufferedReader;
@@ -302,8 +303,8 @@ public class HomeTaoCheFragment extends BaseLazyFragment implements View.OnClick
         // Registration happens with the view and is reversed in onDestroyView, so the @Subscribe
         // handlers only see this fragment while its views exist. The guard keeps a recreated view
         // from registering twice.
-        if (!EventBus.O000000o().O00000Oo(this)) {
-            EventBus.O000000o().O000000o(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(), "com.ralvadex.taoche.view.fragment.HomeTaoCheFragment");
         return view;
@@ -361,7 +362,7 @@ public class HomeTaoCheFragment extends BaseLazyFragment implements View.OnClick
         }
         // Reading and parsing follow the schedulers from SchedulerUtils. The disposable is kept so
         // onDestroyView can drop a result that arrives after the view is gone.
-        brandDataDisposable = O000Oo0.O000000o("taoche_home.json")
+        brandDataDisposable = Observable.O000000o("taoche_home.json")
                 .O0000o0o(path -> readAssetText(getContext(), path))
                 .O0000o0o(s -> {
                     Gson gson = GsonProvider.newGson();
@@ -369,8 +370,8 @@ public class HomeTaoCheFragment extends BaseLazyFragment implements View.OnClick
                     }.getType();
                     return (List<TaoCheBrandBean>) NBSGsonInstrumentation.fromJson(gson, s, brandListType);
                 })
-                .O000000o(SchedulerUtils.applySchedulers())
-                .O00000Oo((Consumer<List<TaoCheBrandBean>>) taoCheBrandBeans -> {
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribe((Consumer<List<TaoCheBrandBean>>) taoCheBrandBeans -> {
                     ((HomePresenter2) mPresenter).bindBrandList(mQuickIndexBar, taoCheBrandBeans);
                     ((HomePresenter2) mPresenter).refreshItems();
                 }, (Consumer<Throwable>) throwable -> {
@@ -516,11 +517,11 @@ public class HomeTaoCheFragment extends BaseLazyFragment implements View.OnClick
         mCityText.setOnClickListener(this);
         mMsgIcon.setVisibility(View.VISIBLE);
         mMsgIcon.setOnClickListener(this);
-        O000Oo0 hotWordListObservable = AccountRouter.getHotWordCarousel();
+        Observable hotWordListObservable = AccountRouter.getHotWordCarousel();
         if (hotWordListObservable != null) {
             // With hot words, taps go through the carousel item listener. A failed request or a
             // missing source falls back to a plain click listener that opens search with no word.
-            searchDisposable = hotWordListObservable.O00000Oo((Consumer<List<String>>) hotWords -> {
+            searchDisposable = hotWordListObservable.subscribe((Consumer<List<String>>) hotWords -> {
                 mSearchText.startWithList(hotWords, new MarqueeView.OnItemClickListener() {
                     @Override
                     public void onItemChanged(int position, String textView) {
@@ -799,8 +800,8 @@ public class HomeTaoCheFragment extends BaseLazyFragment implements View.OnClick
             unbinder.unbind();
         }
 
-        if (EventBus.O000000o().O00000Oo(this)) {
-            EventBus.O000000o().O00000o0(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -874,9 +875,9 @@ public class HomeTaoCheFragment extends BaseLazyFragment implements View.OnClick
                     AccountRouter.openMsgList(activity);
                 }
             } else if (activity != null && !activity.isFinishing()) {
-                O000Oo0 loginObservable = AccountRouter.showLoginDialogForResult(activity);
+                Observable loginObservable = AccountRouter.showLoginDialogForResult(activity);
                 if (loginObservable != null) {
-                    loginDisposable = loginObservable.O00000Oo((Consumer<Intent>) data -> {
+                    loginDisposable = loginObservable.subscribe((Consumer<Intent>) data -> {
                         if (data != null && activity != null && !activity.isFinishing()) {
                             AccountRouter.openMsgList(activity);
                         }

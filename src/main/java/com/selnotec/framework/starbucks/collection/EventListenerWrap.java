@@ -9,31 +9,31 @@ import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.util.List;
 
-import okhttp3.O0000O0o;
-import okhttp3.O0000o0;
-import okhttp3.O000OO0o;
-import okhttp3.O000OOOo;
-import okhttp3.O000o0;
+import okhttp3.Call;
+import okhttp3.Connection;
+import okhttp3.EventListener;
+import okhttp3.Handshake;
+import okhttp3.Request;
 import okhttp3.Protocol;
-import okhttp3.oooOoO;
+import okhttp3.Response;
 
 /**
- * Each callback runs the superclass method first and then forwards to the wrapped O000OO0o. A
+ * Each callback runs the superclass method first and then forwards to the wrapped EventListener. A
  * subclass can therefore record events while the listener it wraps still receives every one.
  */
-public class EventListenerWrap extends O000OO0o
+public class EventListenerWrap extends EventListener
 {
-    private O000OO0o wrape;
+    private EventListener wrape;
 
     /**
-     * A null argument is replaced by O000OO0o.NONE, so none of the forwarding calls below needs a
+     * A null argument is replaced by EventListener.NONE, so none of the forwarding calls below needs a
      * null check.
      */
-    public EventListenerWrap(O000OO0o wrape)
+    public EventListenerWrap(EventListener wrape)
     {
         if (wrape == null)
         {
-            this.wrape = O000OO0o.NONE;
+            this.wrape = EventListener.NONE;
         }
         else
         {
@@ -41,7 +41,7 @@ public class EventListenerWrap extends O000OO0o
         }
     }
 
-    public O000OO0o getWrape()
+    public EventListener getWrape()
     {
         return wrape;
     }
@@ -51,11 +51,11 @@ public class EventListenerWrap extends O000OO0o
      * Applies the same null replacement as the constructor. Events after a swap go to the new
      * listener, even in the middle of a call.
      */
-    public void setWrape(O000OO0o wr)
+    public void setWrape(EventListener wr)
     {
         if (wr == null)
         {
-            this.wrape = O000OO0o.NONE;
+            this.wrape = EventListener.NONE;
         }
         else
         {
@@ -70,7 +70,7 @@ public class EventListenerWrap extends O000OO0o
      */
     @CallSuper
     @Override
-    public void callStart(O0000O0o call)
+    public void callStart(Call call)
     {
         super.callStart(call);
         wrape.callStart(call);
@@ -78,7 +78,7 @@ public class EventListenerWrap extends O000OO0o
 
     @CallSuper
     @Override
-    public void dnsStart(O0000O0o call, String domain)
+    public void dnsStart(Call call, String domain)
     {
         super.dnsStart(call, domain);
         wrape.dnsStart(call, domain);
@@ -86,7 +86,7 @@ public class EventListenerWrap extends O000OO0o
 
     @CallSuper
     @Override
-    public void dnsEnd(O0000O0o call, String domain, List<InetAddress> inetAddressList)
+    public void dnsEnd(Call call, String domain, List<InetAddress> inetAddressList)
     {
         super.dnsEnd(call, domain, inetAddressList);
         wrape.dnsEnd(call, domain, inetAddressList);
@@ -94,7 +94,7 @@ public class EventListenerWrap extends O000OO0o
 
     @CallSuper
     @Override
-    public void connectStart(O0000O0o call, InetSocketAddress inetSocketAddress, Proxy proxy)
+    public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy)
     {
         super.connectStart(call, inetSocketAddress, proxy);
         wrape.connectStart(call, inetSocketAddress, proxy);
@@ -103,7 +103,7 @@ public class EventListenerWrap extends O000OO0o
 
     @CallSuper
     @Override
-    public void secureConnectStart(O0000O0o call)
+    public void secureConnectStart(Call call)
     {
         super.secureConnectStart(call);
         wrape.secureConnectStart(call);
@@ -112,7 +112,7 @@ public class EventListenerWrap extends O000OO0o
 
     @CallSuper
     @Override
-    public void secureConnectEnd(O0000O0o call, @Nullable O000OOOo handshake)
+    public void secureConnectEnd(Call call, @Nullable Handshake handshake)
     {
         super.secureConnectEnd(call, handshake);
         wrape.secureConnectEnd(call, handshake);
@@ -120,7 +120,7 @@ public class EventListenerWrap extends O000OO0o
 
     @CallSuper
     @Override
-    public void connectEnd(O0000O0o call, InetSocketAddress inetSocketAddress, Proxy proxy, @Nullable Protocol protocol)
+    public void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, @Nullable Protocol protocol)
     {
         super.connectEnd(call, inetSocketAddress, proxy, protocol);
         wrape.connectEnd(call, inetSocketAddress, proxy, protocol);
@@ -128,7 +128,7 @@ public class EventListenerWrap extends O000OO0o
 
     @CallSuper
     @Override
-    public void connectFailed(O0000O0o call, InetSocketAddress inetSocketAddress, Proxy proxy, @Nullable Protocol protocol, IOException ioe)
+    public void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, @Nullable Protocol protocol, IOException ioe)
     {
         super.connectFailed(call, inetSocketAddress, proxy, protocol, ioe);
         wrape.connectFailed(call, inetSocketAddress, proxy, protocol, ioe);
@@ -136,7 +136,7 @@ public class EventListenerWrap extends O000OO0o
 
     @CallSuper
     @Override
-    public void connectionAcquired(O0000O0o call, O0000o0 connection)
+    public void connectionAcquired(Call call, Connection connection)
     {
         super.connectionAcquired(call, connection);
         wrape.connectionAcquired(call, connection);
@@ -144,7 +144,7 @@ public class EventListenerWrap extends O000OO0o
 
     @CallSuper
     @Override
-    public void connectionReleased(O0000O0o call, O0000o0 connection)
+    public void connectionReleased(Call call, Connection connection)
     {
         super.connectionReleased(call, connection);
         wrape.connectionReleased(call, connection);
@@ -152,7 +152,7 @@ public class EventListenerWrap extends O000OO0o
 
     @CallSuper
     @Override
-    public void requestHeadersStart(O0000O0o call)
+    public void requestHeadersStart(Call call)
     {
         super.requestHeadersStart(call);
         wrape.requestHeadersStart(call);
@@ -160,7 +160,7 @@ public class EventListenerWrap extends O000OO0o
 
     @CallSuper
     @Override
-    public void requestHeadersEnd(O0000O0o call, O000o0 request)
+    public void requestHeadersEnd(Call call, Request request)
     {
         super.requestHeadersEnd(call, request);
         wrape.requestHeadersEnd(call, request);
@@ -168,7 +168,7 @@ public class EventListenerWrap extends O000OO0o
 
     @CallSuper
     @Override
-    public void requestBodyStart(O0000O0o call)
+    public void requestBodyStart(Call call)
     {
         super.requestBodyStart(call);
         wrape.requestBodyStart(call);
@@ -176,7 +176,7 @@ public class EventListenerWrap extends O000OO0o
 
     @CallSuper
     @Override
-    public void requestBodyEnd(O0000O0o call, long byteCount)
+    public void requestBodyEnd(Call call, long byteCount)
     {
         super.requestBodyEnd(call, byteCount);
         wrape.requestBodyEnd(call, byteCount);
@@ -184,7 +184,7 @@ public class EventListenerWrap extends O000OO0o
 
     @CallSuper
     @Override
-    public void responseHeadersStart(O0000O0o call)
+    public void responseHeadersStart(Call call)
     {
         super.responseHeadersStart(call);
         wrape.responseHeadersStart(call);
@@ -192,7 +192,7 @@ public class EventListenerWrap extends O000OO0o
 
     @CallSuper
     @Override
-    public void responseHeadersEnd(O0000O0o call, oooOoO response)
+    public void responseHeadersEnd(Call call, Response response)
     {
         super.responseHeadersEnd(call, response);
         wrape.responseHeadersEnd(call, response);
@@ -200,7 +200,7 @@ public class EventListenerWrap extends O000OO0o
 
     @CallSuper
     @Override
-    public void responseBodyStart(O0000O0o call)
+    public void responseBodyStart(Call call)
     {
         super.responseBodyStart(call);
         wrape.responseBodyStart(call);
@@ -208,7 +208,7 @@ public class EventListenerWrap extends O000OO0o
 
     @CallSuper
     @Override
-    public void responseBodyEnd(O0000O0o call, long byteCount)
+    public void responseBodyEnd(Call call, long byteCount)
     {
         super.responseBodyEnd(call, byteCount);
         wrape.responseBodyEnd(call, byteCount);
@@ -216,7 +216,7 @@ public class EventListenerWrap extends O000OO0o
 
     @CallSuper
     @Override
-    public void callEnd(O0000O0o call)
+    public void callEnd(Call call)
     {
         super.callEnd(call);
         wrape.callEnd(call);
@@ -224,7 +224,7 @@ public class EventListenerWrap extends O000OO0o
 
     @CallSuper
     @Override
-    public void callFailed(O0000O0o call, IOException ioe)
+    public void callFailed(Call call, IOException ioe)
     {
         super.callFailed(call, ioe);
         wrape.callFailed(call, ioe);

@@ -9,34 +9,34 @@ import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.util.List;
 
-import okhttp3.O0000Oo0;
-import okhttp3.O000O00o;
-import okhttp3.O000o0;
-import okhttp3.O00O0OOo;
-import okhttp3.O00O0Oo;
-import okhttp3.O00O0o00;
+import okhttp3.Call;
+import okhttp3.Connection;
+import okhttp3.Handshake;
+import okhttp3.Request;
+import okhttp3.EventListener;
+import okhttp3.Response;
 import okhttp3.Protocol;
 
 /**
- * Forwards every callback to a second O00O0Oo. This class's super call runs first, then the same
+ * Forwards every callback to a second EventListener. This class's super call runs first, then the same
  * event goes to wrape.
  */
-public class EventListenerWrap extends O00O0Oo {
+public class EventListenerWrap extends EventListener {
 
-        private O00O0Oo wrape;
+        private EventListener wrape;
 
     /**
-     * A null argument is replaced by O00O0Oo.NONE, so wrape is never null and no callback needs a
+     * A null argument is replaced by EventListener.NONE, so wrape is never null and no callback needs a
      * null check.
      */
-    public EventListenerWrap(O00O0Oo wrape) {
+    public EventListenerWrap(EventListener wrape) {
         if (wrape == null) {
-            wrape = O00O0Oo.NONE;
+            wrape = EventListener.NONE;
         }
         this.wrape = wrape;
     }
 
-    public O00O0Oo getWrape() {
+    public EventListener getWrape() {
         return wrape;
     }
 
@@ -44,9 +44,9 @@ public class EventListenerWrap extends O00O0Oo {
      * Same null rule as the constructor. A listener can be swapped later without breaking the
      * forwarding.
      */
-    public void setWrape(O00O0Oo wrape) {
+    public void setWrape(EventListener wrape) {
         if (wrape == null) {
-            wrape = O00O0Oo.NONE;
+            wrape = EventListener.NONE;
         }
         this.wrape = wrape;
     }
@@ -57,14 +57,14 @@ public class EventListenerWrap extends O00O0Oo {
      */
     @Override
     @CallSuper
-    public void callStart(O0000Oo0 call) {
+    public void callStart(Call call) {
         super.callStart(call);
         wrape.callStart(call);
     }
 
     @Override
     @CallSuper
-    public void dnsStart(O0000Oo0 call, String domainName) {
+    public void dnsStart(Call call, String domainName) {
         super.dnsStart(call, domainName);
         wrape.dnsStart(call, domainName);
 
@@ -72,14 +72,14 @@ public class EventListenerWrap extends O00O0Oo {
 
     @Override
     @CallSuper
-    public void dnsEnd(O0000Oo0 call, String domainName, List<InetAddress> inetAddressList) {
+    public void dnsEnd(Call call, String domainName, List<InetAddress> inetAddressList) {
         super.dnsEnd(call, domainName, inetAddressList);
         wrape.dnsEnd(call, domainName, inetAddressList);
     }
 
     @Override
     @CallSuper
-    public void connectStart(O0000Oo0 call, InetSocketAddress inetSocketAddress, Proxy proxy) {
+    public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
         super.connectStart(call, inetSocketAddress, proxy);
         wrape.connectStart(call, inetSocketAddress, proxy);
 
@@ -87,7 +87,7 @@ public class EventListenerWrap extends O00O0Oo {
 
     @Override
     @CallSuper
-    public void secureConnectStart(O0000Oo0 call) {
+    public void secureConnectStart(Call call) {
         super.secureConnectStart(call);
         wrape.secureConnectStart(call);
     }
@@ -97,14 +97,14 @@ public class EventListenerWrap extends O00O0Oo {
      */
     @Override
     @CallSuper
-    public void secureConnectEnd(O0000Oo0 call, @Nullable O000o0 handshake) {
+    public void secureConnectEnd(Call call, @Nullable Handshake handshake) {
         super.secureConnectEnd(call, handshake);
         wrape.secureConnectEnd(call, handshake);
     }
 
     @Override
     @CallSuper
-    public void connectEnd(O0000Oo0 call, InetSocketAddress inetSocketAddress, Proxy proxy, @Nullable Protocol protocol) {
+    public void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, @Nullable Protocol protocol) {
         super.connectEnd(call, inetSocketAddress, proxy, protocol);
         wrape.connectEnd(call, inetSocketAddress, proxy, protocol);
     }
@@ -115,7 +115,7 @@ public class EventListenerWrap extends O00O0Oo {
      */
     @Override
     @CallSuper
-    public void connectFailed(O0000Oo0 call, InetSocketAddress inetSocketAddress, Proxy proxy,
+    public void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy,
                               @Nullable Protocol protocol, IOException ioe) {
         super.connectFailed(call, inetSocketAddress, proxy, protocol, ioe);
         wrape.connectFailed(call, inetSocketAddress, proxy, protocol, ioe);
@@ -123,63 +123,63 @@ public class EventListenerWrap extends O00O0Oo {
 
     @Override
     @CallSuper
-    public void connectionAcquired(O0000Oo0 call, O000O00o connection) {
+    public void connectionAcquired(Call call, Connection connection) {
         super.connectionAcquired(call, connection);
         wrape.connectionAcquired(call, connection);
     }
 
     @Override
     @CallSuper
-    public void connectionReleased(O0000Oo0 call, O000O00o connection) {
+    public void connectionReleased(Call call, Connection connection) {
         super.connectionReleased(call, connection);
         wrape.connectionReleased(call, connection);
     }
 
     @Override
     @CallSuper
-    public void requestHeadersStart(O0000Oo0 call) {
+    public void requestHeadersStart(Call call) {
         super.requestHeadersStart(call);
         wrape.requestHeadersStart(call);
     }
 
     @Override
     @CallSuper
-    public void requestHeadersEnd(O0000Oo0 call, O00O0OOo request) {
+    public void requestHeadersEnd(Call call, Request request) {
         super.requestHeadersEnd(call, request);
         wrape.requestHeadersEnd(call, request);
     }
 
     @Override
     @CallSuper
-    public void requestBodyStart(O0000Oo0 call) {
+    public void requestBodyStart(Call call) {
         super.requestBodyStart(call);
         wrape.requestBodyStart(call);
     }
 
     @Override
     @CallSuper
-    public void requestBodyEnd(O0000Oo0 call, long byteCount) {
+    public void requestBodyEnd(Call call, long byteCount) {
         super.requestBodyEnd(call, byteCount);
         wrape.requestBodyEnd(call, byteCount);
     }
 
     @Override
     @CallSuper
-    public void responseHeadersStart(O0000Oo0 call) {
+    public void responseHeadersStart(Call call) {
         super.responseHeadersStart(call);
         wrape.responseHeadersStart(call);
     }
 
     @Override
     @CallSuper
-    public void responseHeadersEnd(O0000Oo0 call, O00O0o00 response) {
+    public void responseHeadersEnd(Call call, Response response) {
         super.responseHeadersEnd(call, response);
         wrape.responseHeadersEnd(call, response);
     }
 
     @Override
     @CallSuper
-    public void responseBodyStart(O0000Oo0 call) {
+    public void responseBodyStart(Call call) {
         super.responseBodyStart(call);
         wrape.responseBodyStart(call);
     }
@@ -187,14 +187,14 @@ public class EventListenerWrap extends O00O0Oo {
 
     @Override
     @CallSuper
-    public void responseBodyEnd(O0000Oo0 call, long byteCount) {
+    public void responseBodyEnd(Call call, long byteCount) {
         super.responseBodyEnd(call, byteCount);
         wrape.responseBodyEnd(call, byteCount);
     }
 
     @Override
     @CallSuper
-    public void callEnd(O0000Oo0 call) {
+    public void callEnd(Call call) {
         super.callEnd(call);
         wrape.callEnd(call);
     }
@@ -204,7 +204,7 @@ public class EventListenerWrap extends O00O0Oo {
      */
     @Override
     @CallSuper
-    public void callFailed(O0000Oo0 call, IOException ioe) {
+    public void callFailed(Call call, IOException ioe) {
         super.callFailed(call, ioe);
         wrape.callFailed(call, ioe);
     }

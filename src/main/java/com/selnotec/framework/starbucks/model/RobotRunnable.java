@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.O00O00Oo;
-import okhttp3.O00O00o;
-import okhttp3.O00O0OOo;
-import okhttp3.O00O0Oo0;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class RobotRunnable implements Runnable {
 
     private static final String ROBOT_URL = "https://qyapi.weixin.qq.com/cgi-bin/webhook/send?key=YOUR_WEBHOOK_KEY";
-    private final static O00O00Oo mediaType = O00O00Oo.O00000Oo("application/json");
+    private final static MediaType mediaType = MediaType.O00000Oo("application/json");
     private final String content;
 
     public RobotRunnable(String content) {
@@ -46,8 +46,8 @@ public class RobotRunnable implements Runnable {
             tetxObject.put("content", content);
             jsonObject.put("text", tetxObject);
 
-            O00O0Oo0 body = O00O0Oo0.create(mediaType, NBSJSONObjectInstrumentation.toString(jsonObject));
-            O00O0OOo request = new O00O0OOo.O000000o()
+            RequestBody body = RequestBody.create(mediaType, NBSJSONObjectInstrumentation.toString(jsonObject));
+            Request request = new Request.Builder()
                     .O000000o(ROBOT_URL)
                     .O000000o(body)
                     .O00000o();
@@ -63,14 +63,14 @@ public class RobotRunnable implements Runnable {
      * volatile lets the unlocked null check see a fully built client. Without it, a thread could
      * get a half-built instance.
      */
-    private static volatile O00O00o sClent;
+    private static volatile OkHttpClient sClent;
 
-    static O00O00o getClient() {
+    static OkHttpClient getClient() {
         if (sClent == null) {
             // The lock is shared with anything else that synchronizes on NetServices.class.
             synchronized (NetServices.class) {
                 if (sClent == null) {
-                    O00O00o.O000000o builder = new O00O00o.O000000o()
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder()
                             .O00000Oo(10, TimeUnit.SECONDS)
                             .O00000o(10, TimeUnit.SECONDS);
                     sClent = NBSOkHttp3Instrumentation.builderInit(builder);

@@ -1,6 +1,6 @@
 package com.selnotec.framework.starbucks.model;
 
-import okhttp3.O00O0OOo;
+import okhttp3.Request;
 
 /**
  * Default hook: it intercepts nothing and returns false or null everywhere. Swap in a subclass to
@@ -25,13 +25,13 @@ public class StarbucksInterceptor {
     }
 
     //拦截caller口
-    public boolean interceptCaller(CoffeeBean coffeeBean, O00O0OOo request){
+    public boolean interceptCaller(CoffeeBean coffeeBean, Request request){
         return false;
     }
 
 
     //拦截err口
-    public boolean interceptErr(CoffeeBean coffeeBean, O00O0OOo request){
+    public boolean interceptErr(CoffeeBean coffeeBean, Request request){
         return false;
     }
 

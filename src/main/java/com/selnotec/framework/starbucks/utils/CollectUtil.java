@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
-import okhttp3.O000OO;
+import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -303,7 +303,7 @@ public class CollectUtil {
 	}
 
 	/**
-	 * Reads only O000OO bodies or bodies with a json subtype. The charset comes from the content
+	 * Reads only FormBody bodies or bodies with a json subtype. The charset comes from the content
 	 * type and defaults to UTF-8. Returns null for other bodies, a null request or body, or a
 	 * failed read.
 	 */
@@ -311,7 +311,7 @@ public class CollectUtil {
 		if (request != null) {
 			final RequestBody requestBody = request.body();
 			if (requestBody != null) {
-				if (requestBody instanceof O000OO || (requestBody.contentType() != null && "json".equals
+				if (requestBody instanceof FormBody || (requestBody.contentType() != null && "json".equals
 						(requestBody.contentType().subtype()))) {
 					try {
 						final Buffer buffer = new Buffer();

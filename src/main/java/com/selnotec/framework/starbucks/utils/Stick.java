@@ -3,7 +3,7 @@ package com.selnotec.framework.starbucks.utils;
 import java.util.Map;
 
 import okhttp3.Request;
-import okhttp3.oooOoO;
+import okhttp3.Response;
 
 /**
  * <p>Description: 用于扩展自定义类型</p>
@@ -28,7 +28,7 @@ public abstract class Stick {
         }
     }
 
-    boolean responseCustom(Map<String, String> errs, oooOoO response, boolean succeed) {
+    boolean responseCustom(Map<String, String> errs, Response response, boolean succeed) {
         try {
             return onResponseCustom(errs, response, succeed);
         } catch (Exception e) {
@@ -58,7 +58,7 @@ public abstract class Stick {
      *
      * @param callerMsg 回调上来的一些信息
      */
-    public boolean onResponseCustom(Map<String, String> callerMsg, oooOoO response, boolean requestSucceed) {
+    public boolean onResponseCustom(Map<String, String> callerMsg, Response response, boolean requestSucceed) {
         return true;
     }
 

@@ -3,7 +3,7 @@ package com.drarono.autoeasy.module.cartype.data;
 import com.drarono.autoeasy.module.cartype.model.CarParamsKeyParseModel;
 import com.drarono.ycbaselib.model.network.HttpResult;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -20,6 +20,6 @@ public interface CarParameKeysService {
      * @param version 版本
      */
     @GET("http://cars.example/car/GetCarParametergroup")
-    w<HttpResult<CarParamsKeyParseModel>> getData(@Query("version") String version);
+    Observable<HttpResult<CarParamsKeyParseModel>> getData(@Query("version") String version);
 
 }

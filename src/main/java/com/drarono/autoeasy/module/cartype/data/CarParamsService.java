@@ -6,7 +6,7 @@ import com.drarono.autoeasy.module.cartype.model.CarParamsKeyParseModel;
 import com.drarono.autoeasy.module.cartype.model.NetCarParamsChoosePacModel;
 import com.drarono.ycbaselib.model.network.HttpResult;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -21,7 +21,7 @@ public interface CarParamsService {
      * 参配对比 条件
      */
     @GET("http://cars.example/car/GetCarParametergroup")
-    w<HttpResult<CarParamsKeyParseModel>> getCarParamsKey();
+    Observable<HttpResult<CarParamsKeyParseModel>> getCarParamsKey();
 
     /**
      * 参配对比 车型的所有数据
@@ -31,14 +31,14 @@ public interface CarParamsService {
      * @param version    版本
      */
     @GET("http://cars.example/car/GetCarStylePropertys")
-    w<HttpResult<CarPamasNetModel>> getCarStylePropertys(@Query("cityid") String cityid,
+    Observable<HttpResult<CarPamasNetModel>> getCarStylePropertys(@Query("cityid") String cityid,
                                                             @Query("carids") String carids, @Query("version") String version);
 
     /**
      * 对比选配
      */
     @GET("http://cars.example/car/GetCarSerialPackageEntityListBySerialId")
-    w<HttpResult<NetCarParamsChoosePacModel>> getPackageEntityListBySerialId(@Query("serialid") String serialId);
+    Observable<HttpResult<NetCarParamsChoosePacModel>> getPackageEntityListBySerialId(@Query("serialid") String serialId);
 
     /**
      * 车型列表
@@ -48,6 +48,6 @@ public interface CarParamsService {
      * @return 车型数据
      */
     @GET("http://cars.example/car/GetCarListByCSIdAndCityId")
-    w<HttpResult<CarGroupModel>> getCarList(@Query("csid") String csid, @Query("includeStopSale") boolean includeStopSale,
+    Observable<HttpResult<CarGroupModel>> getCarList(@Query("csid") String csid, @Query("includeStopSale") boolean includeStopSale,
                                                   @Query("cityid") String cityid);
 }

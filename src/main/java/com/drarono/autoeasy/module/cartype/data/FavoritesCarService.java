@@ -5,7 +5,7 @@ import com.drarono.autoeasy.module.cartype.model.BuyAllCarIdModel;
 import com.drarono.autoeasy.module.cartype.model.BuyAllCarListModel;
 import com.drarono.ycbaselib.model.network.HttpResult;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -19,23 +19,23 @@ import retrofit2.http.Url;
 
 public interface FavoritesCarService {
     @GET
-    w<HttpResult<BuyAllCarListModel>> getFavoritesCarList(@Url String hostUrl, @QueryMap Map<String, String> params);
+    Observable<HttpResult<BuyAllCarListModel>> getFavoritesCarList(@Url String hostUrl, @QueryMap Map<String, String> params);
 
     /**
      * userid is the only query added to the given URL.
      */
     @GET
-    w<HttpResult<BuyAllCarIdModel>> getAllFavoritesCarId(@Url String hostUrl, @Query("userid") String params);
+    Observable<HttpResult<BuyAllCarIdModel>> getAllFavoritesCarId(@Url String hostUrl, @Query("userid") String params);
 
     @FormUrlEncoded
     @POST
-    w<HttpResult<Object>> removeFavoritesCar(@Url String hostUrl, @FieldMap Map<String, String> params);
+    Observable<HttpResult<Object>> removeFavoritesCar(@Url String hostUrl, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST
-    w<HttpResult<Object>> removeAllFavoritesCar(@Url String hostUrl, @FieldMap Map<String, String> params);
+    Observable<HttpResult<Object>> removeAllFavoritesCar(@Url String hostUrl, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST
-    w<HttpResult<CollectCarModel>> addFavoritesCar(@Url String hostUrl, @FieldMap Map<String, String> params);
+    Observable<HttpResult<CollectCarModel>> addFavoritesCar(@Url String hostUrl, @FieldMap Map<String, String> params);
 }

@@ -6,7 +6,7 @@ import com.drarono.autoeasy.tool.DeviceInfo;
 import com.drarono.autoeasy.tool.RxSchedulers;
 import com.drarono.ycbaselib.model.network.HttpResult;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * mRetrofit here is the CarParameKeysService proxy built by BaseRepository from the class passed
@@ -18,7 +18,7 @@ public class KeysDataSource extends BaseRepository<CarParameKeysService> {
         super(CarParameKeysService.class);
     }
 
-    public w<HttpResult<CarParamsKeyParseModel>> getData() {
+    public Observable<HttpResult<CarParamsKeyParseModel>> getData() {
         // The version is read from DeviceInfo on every call, and RxSchedulers.ioToMain() is
         // applied before returning.
         return mRetrofit.getData(DeviceInfo.getInstance().getVersion()).a(RxSchedulers.ioToMain());

@@ -4,7 +4,7 @@ import com.drarono.autoeasy.module.cartype.model.NewCarByMonthModel;
 import com.drarono.autoeasy.module.cartype.model.NewCarDateModel;
 import com.drarono.ycbaselib.model.network.HttpResult;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public interface NewCarService {
      * year and month are sent as plain ints, and their ranges are not checked here.
      */
     @GET
-    w<HttpResult<List<NewCarByMonthModel>>> getNewCarByMonth(@Url String url, @Query("year") int year,
+    Observable<HttpResult<List<NewCarByMonthModel>>> getNewCarByMonth(@Url String url, @Query("year") int year,
                                                              @Query("month") int month,
                                                              @Query("pageindex") int pageindex,
                                                              @Query("pagesize") int pagesize);
@@ -26,10 +26,10 @@ public interface NewCarService {
      * Sends no query parameters beyond those already in the URL.
      */
     @GET
-    w<HttpResult<List<NewCarDateModel>>> getNewCarDate(@Url String url);
+    Observable<HttpResult<List<NewCarDateModel>>> getNewCarDate(@Url String url);
 
     @GET
-    w<HttpResult<List<NewCarByMonthModel>>> getNewCarComing(@Url String url,
+    Observable<HttpResult<List<NewCarByMonthModel>>> getNewCarComing(@Url String url,
                                                             @Query("pageindex") int pageindex,
                                                             @Query("pagesize") int pagesize);
 }

@@ -5,7 +5,7 @@ import com.drarono.autoeasy.module.cartype.model.ListWithAlbumModel;
 import com.drarono.autoeasy.module.cartype.model.PhotoConditionModel;
 import com.drarono.ycbaselib.model.network.HttpResult;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -24,21 +24,21 @@ public interface PhotoService {
      * are sent.
      */
     @GET("http://photos.example/photoApi/api/v1/AppPano/GetAlbumList")
-    w<HttpResult<VrListModel>> getVrList(@QueryMap Map<String, String> params);
+    Observable<HttpResult<VrListModel>> getVrList(@QueryMap Map<String, String> params);
 
     @GET("http://photos.example/photoApi/api/v1/AppPhoto/GetVideoList")
-    w<HttpResult<GalleryVideoModel>> getVideoList(@QueryMap Map<String, String> params);
+    Observable<HttpResult<GalleryVideoModel>> getVideoList(@QueryMap Map<String, String> params);
 
     /**
      * Returns AllTabPhotoModel rather than one of the list models used by the other calls.
      */
     @GET("http://photos.example/photoApi/api/v1/AppPhoto/GetGroupPhotoList")
-    w<HttpResult<AllTabPhotoModel>> getAllTabPhotoList(@QueryMap Map<String, String> params);
+    Observable<HttpResult<AllTabPhotoModel>> getAllTabPhotoList(@QueryMap Map<String, String> params);
 
     @GET("http://photos.example/photoApi/api/v1/AppPhoto/GetCondition")
-    w<HttpResult<PhotoConditionModel>> getPhotoListCondition(@QueryMap Map<String, String> params);
+    Observable<HttpResult<PhotoConditionModel>> getPhotoListCondition(@QueryMap Map<String, String> params);
 
     //图片的一次性加载
     @GET("http://photos.example/photoApi/api/v1/AppPhoto/GetListWithAlbum")
-    w<HttpResult<ListWithAlbumModel>> getListWithAlbum(@QueryMap Map<String, String> params);
+    Observable<HttpResult<ListWithAlbumModel>> getListWithAlbum(@QueryMap Map<String, String> params);
 }

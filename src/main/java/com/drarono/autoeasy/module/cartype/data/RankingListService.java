@@ -3,7 +3,7 @@ package com.drarono.autoeasy.module.cartype.data;
 import com.drarono.autoeasy.module.cartype.model.RankingListModel;
 import com.drarono.ycbaselib.model.network.HttpResult;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -19,7 +19,7 @@ public interface RankingListService {
      * The full URL comes from the caller. modeIndexId and rankTypeId are sent as index and type.
      */
     @GET()
-    w<HttpResult<RankingListModel>> getRankingList(@Url String url,
+    Observable<HttpResult<RankingListModel>> getRankingList(@Url String url,
                                                    @Query("index") String modeIndexId,
                                                    @Query("type") String rankTypeId,
                                                    @Query("modelLevel") int modelLevel);
@@ -28,7 +28,7 @@ public interface RankingListService {
      * Same as getRankingList but without modelLevel.
      */
     @GET()
-    w<HttpResult<RankingListModel>> getRankingListNewEnergy(@Url String url,
+    Observable<HttpResult<RankingListModel>> getRankingListNewEnergy(@Url String url,
                                                             @Query("index") String modeIndexId,
                                                             @Query("type") String rankTypeId);
 }

@@ -8,7 +8,7 @@ import com.drarono.autoeasy.module.cartype.model.GroupChatInfo;
 import com.drarono.ycbaselib.datebase.model.CarTypeCard;
 import com.drarono.ycbaselib.model.network.HttpResult;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -19,33 +19,33 @@ import retrofit2.http.Url;
 
 public interface SelectCarsListService {
     @GET
-    w<HttpResult<BuyAllCarListModel>> getFavoritesCarList(@Url String hostUrl, @QueryMap Map<String, String> params);
+    Observable<HttpResult<BuyAllCarListModel>> getFavoritesCarList(@Url String hostUrl, @QueryMap Map<String, String> params);
 
     @GET
-    w<HttpResult<CarListYouhuiCard>> getFuliCard(@Url String hostUrl);
+    Observable<HttpResult<CarListYouhuiCard>> getFuliCard(@Url String hostUrl);
 
     @GET("http://cars.example/car/GetSerialInfo")
-    w<HttpResult<CarTypeCard>> getCarInfo(@Query("csid") String csid,@Query("cityid") String cityid);
+    Observable<HttpResult<CarTypeCard>> getCarInfo(@Query("csid") String csid,@Query("cityid") String cityid);
 
     /**
      * The map is sent as query values to the promotion list endpoint.
      */
     @GET("http://vendors.example/vendor/getpromotionlist")
-    w<HttpResult<SelectCarPromotionList>> getJiangjiaInfo(@QueryMap Map<String, String> params);
+    Observable<HttpResult<SelectCarPromotionList>> getJiangjiaInfo(@QueryMap Map<String, String> params);
 
     /**
      * Returns the raw body as a String rather than an HttpResult, so the caller does the parsing.
      */
     @GET
-    w<String> getSelectedCarsCard(@Url String hostUrl, @Query("cityId") String cityId);
+    Observable<String> getSelectedCarsCard(@Url String hostUrl, @Query("cityId") String cityId);
 
     /**
      * groupId and userCount are both sent as strings.
      */
     @GET
-    w<HttpResult<GroupChatInfo>> getGroupChatInfo(@Url String hostUrl, @Query("groupId") String groupid, @Query("userCount") String userCount);
+    Observable<HttpResult<GroupChatInfo>> getGroupChatInfo(@Url String hostUrl, @Query("groupId") String groupid, @Query("userCount") String userCount);
 
     @GET("http://forum.example/appforum/GetForumInfoById")
-    w<HttpResult<CarShequInfo>> getCarShequInfo(@Query("forumid") String forumid, @Query("userCount") String userCount);
+    Observable<HttpResult<CarShequInfo>> getCarShequInfo(@Query("forumid") String forumid, @Query("userCount") String userCount);
 
 }

@@ -5,7 +5,7 @@ import com.drarono.autoeasy.module.cartype.model.SalesRankingModel;
 import com.drarono.autoeasy.module.cartype.model.SecurityRankingModel;
 import com.drarono.ycbaselib.model.network.HttpResult;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -17,17 +17,17 @@ import retrofit2.http.Url;
 public interface SerialRankingListService {
 
     @GET
-    w<HttpResult<List<SalesRankingModel>>> getSalesRankingList(
+    Observable<HttpResult<List<SalesRankingModel>>> getSalesRankingList(
             @Url String url,
             @QueryMap Map<String, Object> params);
 
     @GET
-    w<HttpResult<List<PopularityRankingModel>>> getPopularityRankingList(
+    Observable<HttpResult<List<PopularityRankingModel>>> getPopularityRankingList(
             @Url String url,
             @QueryMap Map<String, Object> params);
 
     @GET
-    w<HttpResult<List<SecurityRankingModel>>> getSecurityRankingList(
+    Observable<HttpResult<List<SecurityRankingModel>>> getSecurityRankingList(
             @Url String url,
             @QueryMap Map<String, Object> params);
 
@@ -35,5 +35,5 @@ public interface SerialRankingListService {
      * No query parameters are sent, so the URL alone decides which months come back.
      */
     @GET
-    w<HttpResult<List<String>>> getSalesMonths(@Url String url);
+    Observable<HttpResult<List<String>>> getSalesMonths(@Url String url);
 }

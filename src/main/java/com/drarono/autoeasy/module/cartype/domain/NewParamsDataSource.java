@@ -23,11 +23,11 @@ import com.drarono.ycbaselib.datebase.model.CarSummary;
 import com.drarono.ycbaselib.model.network.HttpResult;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.d.h;
-import io.reactivex.d.i;
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Function3;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,9 +41,9 @@ public class NewParamsDataSource extends BaseRepository<CarParamsService> {
 	 * Fetches the series car list, its parameters, parameter keys and filter packages, then turns
 	 * them into display lines.
 	 */
-	public w<FinalResult> loadCarParams(final String serialId, final String serialName, final String cityId) {
+	public Observable<FinalResult> loadCarParams(final String serialId, final String serialName, final String cityId) {
 		return fetchParamsNetResult(serialId, serialName, cityId)
-				.p(new h<ParamsNetResult, FinalResult>() {
+				.p(new Function<ParamsNetResult, FinalResult>() {
 						@Override
 						public FinalResult apply(@NonNull ParamsNetResult paramsNetResult) throws Exception {
 							// Times the line processing for the debug log.
@@ -65,11 +65,11 @@ public class NewParamsDataSource extends BaseRepository<CarParamsService> {
 	 * @param cityId 城市id
 	 * @return 车款列表、参数、参数分组和筛选包
 	 */
-	private w<ParamsNetResult> fetchParamsNetResult(final String serialId, final String serialName, String cityId) {
-		final w<ParamsNetResult> localCars
+	private Observable<ParamsNetResult> fetchParamsNetResult(final String serialId, final String serialName, String cityId) {
+		final Observable<ParamsNetResult> localCars
 				= requestCarList(serialId, cityId)
-				.a(io.reactivex.h.a_2.d())
-				.p(new h<HttpResult<CarGroupModel>, List<CarSummary>>() {
+				.a(io.reactivex.schedulers.Schedulers.d())
+				.p(new Function<HttpResult<CarGroupModel>, List<CarSummary>>() {
 					@Override
 					public List<CarSummary> apply(@NonNull HttpResult<CarGroupModel> carGroupModelHttpResult) throws Exception {
 						ArrayList<CarSummary> mCarSummarys = new ArrayList<>();
@@ -81,23 +81,23 @@ public class NewParamsDataSource extends BaseRepository<CarParamsService> {
 						return mCarSummarys;
 					}
 				})
-				.j(new h<List<CarSummary>, w<ParamsNetResult>>() {
+				.j(new Function<List<CarSummary>, Observable<ParamsNetResult>>() {
 					@Override
-					public w<ParamsNetResult> apply(@NonNull List<CarSummary> mCarSummarys) throws Exception {
+					public Observable<ParamsNetResult> apply(@NonNull List<CarSummary> mCarSummarys) throws Exception {
 						mCarSummarys = limitCars(mCarSummarys);
 						String carIds = joinCarIds(mCarSummarys);
-						w<HttpResult<CarPamasNetModel>> carPamasNet= requestCarStyleProperties(carIds);
+						Observable<HttpResult<CarPamasNetModel>> carPamasNet= requestCarStyleProperties(carIds);
 
 						return buildParamsResult(carPamasNet, mCarSummarys);
 					}
 				});
 
 		// All three sources must produce a value before the combiner runs.
-		return  w.b(
+		return  Observable.b(
 				requestParamKeys(),
 				requestPackageList(serialId),
 				localCars,
-				new i<HttpResult<CarParamsKeyParseModel>, HttpResult<NetCarParamsChoosePacModel>, ParamsNetResult, ParamsNetResult>() {
+				new Function3<HttpResult<CarParamsKeyParseModel>, HttpResult<NetCarParamsChoosePacModel>, ParamsNetResult, ParamsNetResult>() {
 					@Override
 					public ParamsNetResult a(@NonNull HttpResult<CarParamsKeyParseModel> carParamsKeyParseModelHttpResult, @NonNull HttpResult<NetCarParamsChoosePacModel> netCarParamsChoosePacModelHttpResult,
 							@NonNull ParamsNetResult localParamsResult) throws Exception {
@@ -112,9 +112,9 @@ public class NewParamsDataSource extends BaseRepository<CarParamsService> {
 	}
 
 
-	private w<ParamsNetResult> buildParamsResult(w<HttpResult<CarPamasNetModel>> carPamasNet,
+	private Observable<ParamsNetResult> buildParamsResult(Observable<HttpResult<CarPamasNetModel>> carPamasNet,
 			final List<CarSummary> mCarSummarys) {
-		return carPamasNet.p(new h<HttpResult<CarPamasNetModel>, ParamsNetResult>() {
+		return carPamasNet.p(new Function<HttpResult<CarPamasNetModel>, ParamsNetResult>() {
 
 			@Override
 			public ParamsNetResult apply(@NonNull HttpResult<CarPamasNetModel> carPamasNetModelHttpResult) throws Exception {
@@ -237,19 +237,19 @@ public class NewParamsDataSource extends BaseRepository<CarParamsService> {
 	/**
 	 * Builds lines for the given car ids, using keys already held by the caller.
 	 */
-	public w<FinalResult> loadCarsWithKeys(final List<String> carIds, final List<CarParamsKeyParseModel.GroupProperty> keys) {
+	public Observable<FinalResult> loadCarsWithKeys(final List<String> carIds, final List<CarParamsKeyParseModel.GroupProperty> keys) {
 		return loadLocalCars(carIds)
-				.j(new h<List<CarSummary>, w<ParamsNetResult>>() {
+				.j(new Function<List<CarSummary>, Observable<ParamsNetResult>>() {
 					@Override
-					public w<ParamsNetResult> apply(@NonNull List<CarSummary> carSummaryList) throws Exception {
+					public Observable<ParamsNetResult> apply(@NonNull List<CarSummary> carSummaryList) throws Exception {
 						List<CarSummary> summaryList = limitCars(carSummaryList);
 						String carIds = joinCarIds(summaryList);
 
-						w<HttpResult<CarPamasNetModel>> locals = requestCarStyleProperties(carIds);
+						Observable<HttpResult<CarPamasNetModel>> locals = requestCarStyleProperties(carIds);
 						return buildParamsResult(locals, summaryList);
 					}
 				})
-				.p(new h<ParamsNetResult, ParamsNetResult>() {
+				.p(new Function<ParamsNetResult, ParamsNetResult>() {
 					@Override
 					public ParamsNetResult apply(@NonNull ParamsNetResult result) throws Exception {
 						// Below 10 cars, the placeholder summary is appended to the end of the
@@ -263,7 +263,7 @@ public class NewParamsDataSource extends BaseRepository<CarParamsService> {
 						return result;
 					}
 				})
-				.p(new h<ParamsNetResult, FinalResult>() {
+				.p(new Function<ParamsNetResult, FinalResult>() {
 					@Override
 					public FinalResult apply(@NonNull ParamsNetResult paramsNetResult) throws Exception {
 						FinalResult finalResult = new FinalResult();
@@ -277,23 +277,23 @@ public class NewParamsDataSource extends BaseRepository<CarParamsService> {
 	/**
 	 * Builds lines for the given car ids, fetching the parameter keys as well.
 	 */
-	public w<FinalResult> loadParamsForCarIds(final List<String> carIds) {
-		return w
+	public Observable<FinalResult> loadParamsForCarIds(final List<String> carIds) {
+		return Observable
 				.b(
 						requestParamKeys(),
 						loadLocalCars(carIds)
-								.j(new h<List<CarSummary>, w<ParamsNetResult>>() {
+								.j(new Function<List<CarSummary>, Observable<ParamsNetResult>>() {
 									@Override
-									public w<ParamsNetResult> apply(@NonNull List<CarSummary> carSummaryList) throws Exception {
+									public Observable<ParamsNetResult> apply(@NonNull List<CarSummary> carSummaryList) throws Exception {
 										List<CarSummary> summaryList = limitCars(carSummaryList);
 										String carIds = joinCarIds(summaryList);
 
-										w<HttpResult<CarPamasNetModel>> net = requestCarStyleProperties(carIds);
+										Observable<HttpResult<CarPamasNetModel>> net = requestCarStyleProperties(carIds);
 										Log.d("sudi", "车款信息: " + Thread.currentThread().getName());
 										return buildParamsResult(net, summaryList);
 									}
 								}),
-						new io.reactivex.d.c<HttpResult<CarParamsKeyParseModel>, ParamsNetResult, ParamsNetResult>() {
+						new io.reactivex.functions.BiFunction<HttpResult<CarParamsKeyParseModel>, ParamsNetResult, ParamsNetResult>() {
 							@Override
 							public ParamsNetResult apply(@NonNull HttpResult<CarParamsKeyParseModel> groupPropertyHttpResult,
 									@NonNull ParamsNetResult paramsNetResult) throws Exception {
@@ -311,7 +311,7 @@ public class NewParamsDataSource extends BaseRepository<CarParamsService> {
 								return netResult;
 							}
 						})
-				.p(new h<ParamsNetResult, FinalResult>() {
+				.p(new Function<ParamsNetResult, FinalResult>() {
 					@Override
 					public FinalResult apply(@NonNull ParamsNetResult paramsNetResult) throws Exception {
 						Log.d("sudi", "处理本地结果: " + Thread.currentThread().getName());
@@ -326,11 +326,11 @@ public class NewParamsDataSource extends BaseRepository<CarParamsService> {
 	/**
 	 * Reads car summaries from the local database for the given ids.
 	 */
-	private w<List<CarSummary>> loadLocalCars(final List<String> carIds) {
-		return w.a(new y<List<CarSummary>>() {
+	private Observable<List<CarSummary>> loadLocalCars(final List<String> carIds) {
+		return Observable.a(new ObservableOnSubscribe<List<CarSummary>>() {
 
 			@Override
-			public void a(@NonNull x<List<CarSummary>> emitter) throws Exception {
+			public void a(@NonNull ObservableEmitter<List<CarSummary>> emitter) throws Exception {
 				// Ids with no stored summary are skipped, so the result may be shorter than
 				// carIds. The order of the found cars follows carIds.
 				int size = carIds.size();
@@ -380,32 +380,32 @@ public class NewParamsDataSource extends BaseRepository<CarParamsService> {
 	/**
 	 * 参数相关的接口
 	 */
-	private w<HttpResult<CarParamsKeyParseModel>> requestParamKeys() {
-		w<HttpResult<CarParamsKeyParseModel>> w = this.mRetrofit.getCarParamsKey();
+	private Observable<HttpResult<CarParamsKeyParseModel>> requestParamKeys() {
+		Observable<HttpResult<CarParamsKeyParseModel>> w = this.mRetrofit.getCarParamsKey();
 		return w;
 	}
 
-	private w<HttpResult<CarPamasNetModel>> requestCarStyleProperties(final String carIdsIn) {
+	private Observable<HttpResult<CarPamasNetModel>> requestCarStyleProperties(final String carIdsIn) {
 		// The city comes from the saved "cityid" preference, falling back to "201". It does not
 		// use the cityId passed to loadCarParams.
-		w<HttpResult<CarPamasNetModel>> w = this.mRetrofit.getCarStylePropertys(PreferenceUtil.getString("cityid", "201"), carIdsIn, AppUtils.getAppParam(AutoEasyApplication.getInstance()));
+		Observable<HttpResult<CarPamasNetModel>> w = this.mRetrofit.getCarStylePropertys(PreferenceUtil.getString("cityid", "201"), carIdsIn, AppUtils.getAppParam(AutoEasyApplication.getInstance()));
 		return w;
 	}
 
 	/**
 	 * 查询车系下所有车款的列表 data = [CarGroupModel]
 	 */
-	public w<HttpResult<CarGroupModel>> requestCarList(String serialId, String cityId) {
-		w<HttpResult<CarGroupModel>> w = this.mRetrofit.getCarList(serialId, false, cityId);
+	public Observable<HttpResult<CarGroupModel>> requestCarList(String serialId, String cityId) {
+		Observable<HttpResult<CarGroupModel>> w = this.mRetrofit.getCarList(serialId, false, cityId);
 		return w;
 	}
 
 	/**
 	 * 筛选包列表
 	 */
-	private w<HttpResult<NetCarParamsChoosePacModel>> requestPackageList(String carId) {
+	private Observable<HttpResult<NetCarParamsChoosePacModel>> requestPackageList(String carId) {
 		// The only call passes the series id.
-		w<HttpResult<NetCarParamsChoosePacModel>> w = this.mRetrofit.getPackageEntityListBySerialId(carId);
+		Observable<HttpResult<NetCarParamsChoosePacModel>> w = this.mRetrofit.getPackageEntityListBySerialId(carId);
 		return w;
 	}
 }

@@ -22,8 +22,8 @@ import com.drarono.ycbaselib.datebase.dao.CityDao;
 import com.drarono.ycbaselib.datebase.model.CityItem;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
-import io.reactivex.d.g;
-import io.reactivex.i_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
 
 import java.util.Collections;
 import java.util.List;
@@ -67,7 +67,7 @@ public class CommonProvinceFragment extends ProvinceFragment {
         hotCity.setCityName("北京");
         cityList.add(hotCity);
 
-        i_2.c(new Callable<List<CityItem>>() {
+        Flowable.c(new Callable<List<CityItem>>() {
             @Override
             public List<CityItem> call() throws Exception {
                 return queryCities();
@@ -83,9 +83,9 @@ public class CommonProvinceFragment extends ProvinceFragment {
                 Collections.sort(cityList, new InitialComparator());
                 return cityList;
             }
-        }).c(io.reactivex.h.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .k(new g<List<CityItem>>() {
+        }).c(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .k(new Consumer<List<CityItem>>() {
                     @Override
                     public void accept(List<CityItem> value) throws Exception {
                         onCitiesLoaded(value);

@@ -39,7 +39,7 @@ import com.drarono.autoeasy.module.cartype.BrandActivity;
 import com.drarono.autoeasy.module.cartype.PublishReputationActivity;
 import com.drarono.autoeasy.module.cheyou.CheyouPublishActivity;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.contract.CheyouTabListeners;
-import com.drarono.autoeasy.module.cheyou.cheyoutab.model.CheyouContentProcessor;
+import com.drarono.autoeasy.module.cheyou.cheyoutab.helper.CheyouContentProcessor;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.model.CheyouTabDataLoader;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.presenter.ItemPresenterBinder;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.view.StickView;

@@ -2,7 +2,7 @@ package com.drarono.autoeasy.module.cartype.model;
 
 import com.drarono.ycbaselib.model.network.HttpResult;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -12,5 +12,5 @@ public interface CarTypeRemoteService {
      * 获取车型分享信息
      */
     @GET("http://carapi.app.example/car/GetCarShareInfo")
-    w<HttpResult<CarTypeShareModel>> getShare(@Query("csid") String csid);
+    Observable<HttpResult<CarTypeShareModel>> getShare(@Query("csid") String csid);
 }

@@ -8,7 +8,7 @@ import android.webkit.CookieSyncManager;
 
 import com.alibaba.fastjson.JSON;
 import com.drarono.autoeasy.AutoEasyApplication;
-import com.drarono.autoeasy.module.login.core.account.LoginUserInfo;
+import com.drarono.autoeasy.module.login.data.account.LoginUserInfo;
 import com.drarono.autoeasy.module.login.data.DraronoCookie;
 import com.drarono.autoeasy.tool.AppUtils;
 import com.drarono.autoeasy.tool.CollectionUtils;

@@ -61,7 +61,7 @@ import com.drarono.autoeasy.widget.item.CheyouDetailPickCarRetryView;
 import com.drarono.changeskin.SkinManager;
 import com.drarono.ycbaselib.model.user.UserMsg;
 import com.drarono.ycbaselib.net.callback.NetCallback;
-import com.drarono.ycbaselib.net.message.HttpParamsBuilder;
+import com.drarono.ycbaselib.net.params.HttpParamsBuilder;
 import com.drarono.ycbaselib.net.exception.CApiException;
 import com.drarono.ycbaselib.net.NetResponse;
 import com.drarono.ycbaselib.tools.ResourceUtils;

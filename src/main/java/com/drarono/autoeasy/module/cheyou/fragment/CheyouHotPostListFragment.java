@@ -20,7 +20,7 @@ import com.drarono.autoeasy.model.CheyouForumhome;
 import com.drarono.autoeasy.model.CheyouList;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.listener.CheyouTabListeners;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.data.CheyouTabDataLoader;
-import com.drarono.autoeasy.module.cheyou.cheyoutab.data.CheyouContentProcessor;
+import com.drarono.autoeasy.module.cheyou.cheyoutab.helper.CheyouContentProcessor;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.presenter.ForumItemPresenter;
 import com.drarono.autoeasy.tool.DataVersionUtils;
 import com.drarono.autoeasy.tool.CollectionUtils;

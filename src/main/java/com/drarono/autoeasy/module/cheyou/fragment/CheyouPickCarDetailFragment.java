@@ -69,7 +69,7 @@ import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.model.user.UserMsg;
 import com.drarono.ycbaselib.net.NetResponse;
 import com.drarono.ycbaselib.net.callback.NetCallback;
-import com.drarono.ycbaselib.net.builder.HttpParamsBuilder;
+import com.drarono.ycbaselib.net.params.HttpParamsBuilder;
 import com.drarono.ycbaselib.net.exception.CApiException;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 

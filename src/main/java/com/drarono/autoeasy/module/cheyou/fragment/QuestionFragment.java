@@ -24,7 +24,7 @@ import com.drarono.autoeasy.model.CheyouList;
 import com.drarono.autoeasy.model.CheyouPublishModel;
 import com.drarono.autoeasy.module.cheyou.CheyouPublishActivity;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.presenter.CheyouListPresenter;
-import com.drarono.autoeasy.module.cheyou.cheyoutab.presenter.CheyouContentProcessor;
+import com.drarono.autoeasy.module.cheyou.cheyoutab.helper.CheyouContentProcessor;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.item.ForumItemPresenter;
 import com.drarono.autoeasy.parsemodel.CheyouParseModel;
 import com.drarono.autoeasy.tool.StorageUtil;

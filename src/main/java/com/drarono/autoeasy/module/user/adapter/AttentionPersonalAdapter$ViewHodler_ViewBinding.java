@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.widget.AttentionView;
-import com.drarono.ycbaselib.widgets.CircleImageView;
+import com.drarono.autoeasy.widget.CircleImageView;
 
 /**
  * Binds the five views of a person row onto the holder; each id must exist in the row layout or

@@ -24,11 +24,11 @@ import com.drarono.autoeasy.tool.ToastUtil;
 import com.drarono.autoeasy.widget.AttentionView;
 import com.drarono.ycbaselib.image.ImageLoader2;
 import com.drarono.ycbaselib.model.user.UserMsg;
-import com.drarono.ycbaselib.net.builder.HttpParamsBuilder;
+import com.drarono.ycbaselib.net.params.HttpParamsBuilder;
 import com.drarono.ycbaselib.net.callback.NetCallback;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 import com.drarono.ycbaselib.tools.StringUtils;
-import com.drarono.ycbaselib.widgets.CircleImageView;
+import com.drarono.autoeasy.widget.CircleImageView;
 
 import de.greenrobot.event.EventBus;
 

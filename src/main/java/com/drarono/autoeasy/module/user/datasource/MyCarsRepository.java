@@ -56,7 +56,7 @@ import com.drarono.ycbaselib.net.netwrok.NetParams;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 import com.drarono.ycbaselib.tools.StringUtils;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -84,14 +84,14 @@ public class MyCarsRepository extends BaseRepository<ApiService> {
     /**
      * 获取车主卡片
      */
-    public w<HttpResult<CarOwnerListModel>> fetchOwnCarCard(int carId) {
+    public Observable<HttpResult<CarOwnerListModel>> fetchOwnCarCard(int carId) {
         return mRetrofit.getOwnCarCard("http://api.app.example/UseCar/GetOwnCarCard", carId);
     }
 
     /**
      * 获取banner推荐车型
      */
-    public w<HttpResult<List<BannerSelectCarModel>>> fetchBannerSelectCars() {
+    public Observable<HttpResult<List<BannerSelectCarModel>>> fetchBannerSelectCars() {
         return mRetrofit.getUseCarByTagsType("http://api.app.example/usecar/GetUseCarByTagsType", "22", 1,
                 ResourceUtils.getScreenWidth(AutoEasyApplication.initDisplayMetrics()));
     }
@@ -99,14 +99,14 @@ public class MyCarsRepository extends BaseRepository<ApiService> {
     /**
      * 获取驾驶证信息
      */
-    public w<HttpResult<MyCarsDrivingLicenceModel>> fetchDrivingLicence() {
+    public Observable<HttpResult<MyCarsDrivingLicenceModel>> fetchDrivingLicence() {
         return mRetrofit.getUserDrivingLicence("https://api.app.example/usecar/GetUserDrivingLicence");
     }
 
     /**
      * 更新车辆信息
      */
-    public w<HttpResult<MyCarsAddCarModel>> updateOwnCar(int usercarId, int rolecate, String pubDate, String buyDate, String buyPrice) {
+    public Observable<HttpResult<MyCarsAddCarModel>> updateOwnCar(int usercarId, int rolecate, String pubDate, String buyDate, String buyPrice) {
         return mRetrofit.updateOwnCar("http://api.app.example/UseCar/UpdateOwnCar",
                 usercarId, rolecate, pubDate, buyDate, buyPrice);
     }
@@ -116,23 +116,23 @@ public class MyCarsRepository extends BaseRepository<ApiService> {
      *
      * @param usercarId 车辆id
      */
-    public w<HttpResult<MyCarsAddCarModel>> selectOwnCar(int usercarId) {
+    public Observable<HttpResult<MyCarsAddCarModel>> selectOwnCar(int usercarId) {
         return mRetrofit.selectOwnCar("http://api.app.example/UseCar/UpdateOwnCar", usercarId);
     }
 
     /**
      * 载入本地数据库爱车
      */
-    public w<CheckViolationInfo> loadLocalCarInfo() {
+    public Observable<CheckViolationInfo> loadLocalCarInfo() {
         // The database is read when this method is called, not when the returned value is
         // consumed.
-        return w.e(CarDbManager.getInstance().getLocalCar(false));
+        return Observable.e(CarDbManager.getInstance().getLocalCar(false));
     }
 
     /**
      * 删除驾驶证信息
      */
-    public w<NetResult<String>> deleteDrivingLicence() {
+    public Observable<NetResult<String>> deleteDrivingLicence() {
         return mRetrofit.deleteDrivingLicence("http://api.app.example/usecar/DeleteDrivingLicence");
     }
 
@@ -141,22 +141,22 @@ public class MyCarsRepository extends BaseRepository<ApiService> {
      *
      * @param id 购车发票id
      */
-    public w<NetResult<String>> deleteBuyBill(int id) {
+    public Observable<NetResult<String>> deleteBuyBill(int id) {
         return mRetrofit.deleteBuyBill("http://api.app.example/usecar/DeleteBuyBill", id);
     }
 
     /**
      * 获取天气
      */
-    public w<NetResult<MyCarWeather>> fetchCarWeather(String cityId) {
+    public Observable<NetResult<MyCarWeather>> fetchCarWeather(String cityId) {
         return mRetrofit.getCarWeather(ApiUrls.ApiConstants.SHEQU_ORDER_WEATHER, cityId);
     }
 
-    public w<NetResult<MyCarUserCarStatus>> fetchCarUserStatus() {
+    public Observable<NetResult<MyCarUserCarStatus>> fetchCarUserStatus() {
         return mRetrofit.getUserCarStatus("http://api.app.example/UseCar/GetUserCarStatus");
     }
 
-    public w<NetResult<MyCarsVerifyModel>> uploadCarVerify(String usercarId, String rolecate, String extdata1, String extdata2, String extdata3, String extdata4, String extdata5, String carImgFront, String dirvingCardImg, String purchaseInvoice, String filePath, String othersImg) {
+    public Observable<NetResult<MyCarsVerifyModel>> uploadCarVerify(String usercarId, String rolecate, String extdata1, String extdata2, String extdata3, String extdata4, String extdata5, String carImgFront, String dirvingCardImg, String purchaseInvoice, String filePath, String othersImg) {
         File file = null;
         String imagePath = filePath;
         if (imagePath.startsWith("file://")) {
@@ -188,7 +188,7 @@ public class MyCarsRepository extends BaseRepository<ApiService> {
      * @param filePath    图片路径
      */
 
-    public w<HttpResult<MyCarsAddDriveLicenseModel>> uploadDriveCard(String usercarId,
+    public Observable<HttpResult<MyCarsAddDriveLicenseModel>> uploadDriveCard(String usercarId,
             String rolecate, String name, String idCardType,
             int licenseType, String validFrom, String validTo, String filePath) {
 
@@ -212,7 +212,7 @@ public class MyCarsRepository extends BaseRepository<ApiService> {
 
     }
 
-    public w<NetResult<MyCarsVerifyModel>> uploadOwnCarIdentity(int carId, int ownerId, String useName, int idType, String idCardNo,
+    public Observable<NetResult<MyCarsVerifyModel>> uploadOwnCarIdentity(int carId, int ownerId, String useName, int idType, String idCardNo,
             String varLabelNo, String engineNo, String enrollDate, String madeInPlace, String ownerAddress, String filePath) {
         String imagePath = filePath;
 
@@ -247,7 +247,7 @@ public class MyCarsRepository extends BaseRepository<ApiService> {
                 body);
     }
 
-    public w<NetResult<MyCarsInvoiceModel>> uploadBuyCarBill(String usercarId, String invoiceNum, String invoiceCode, String invoiceDate, int issuingOrganization, String issuingOrganizationName, String issuingOrganizationCode, String fileName, int caruserid, String filePath) {
+    public Observable<NetResult<MyCarsInvoiceModel>> uploadBuyCarBill(String usercarId, String invoiceNum, String invoiceCode, String invoiceDate, int issuingOrganization, String issuingOrganizationName, String issuingOrganizationCode, String fileName, int caruserid, String filePath) {
         File file = null;
         String imagePath = filePath;
         if (imagePath.startsWith("file://")) {
@@ -443,12 +443,12 @@ public class MyCarsRepository extends BaseRepository<ApiService> {
         });
     }
 
-    public w<NetResult<MyCarServiceModel>> fetchCarService(String serialid) {
+    public Observable<NetResult<MyCarServiceModel>> fetchCarService(String serialid) {
         return mRetrofit.getCarService(ApiUrls.ApiConstants.ONSALE_VEHICLE_SERVICE_ITEM_LIST,
                 serialid, 1, ResourceUtils.getScreenWidth(AutoEasyApplication.initDisplayMetrics()));
     }
 
-    public w<NetResult<MyCarsCarInfoPresenterImpl.MyCarOwnerServiceWrapper>> fetchOwnerService(String ownerId, int type) {
+    public Observable<NetResult<MyCarsCarInfoPresenterImpl.MyCarOwnerServiceWrapper>> fetchOwnerService(String ownerId, int type) {
         return mRetrofit.getOwnerService(ApiUrls.ApiConstants.GET_USER_PRIVILEGE, ownerId, type,
                 ResourceUtils.getScreenWidth(AutoEasyApplication.initDisplayMetrics()), 1);
     }

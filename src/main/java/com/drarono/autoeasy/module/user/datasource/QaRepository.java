@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 
 import com.alibaba.fastjson.TypeReference;
 import com.drarono.autoeasy.model.CheyouList;
-import com.drarono.autoeasy.module.cheyou.cheyoutab.content.CheyouContentProcessor;
+import com.drarono.autoeasy.module.cheyou.cheyoutab.helper.CheyouContentProcessor;
 import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.ycbaselib.model.user.UserMsg;
 import com.drarono.ycbaselib.net.HttpClient;

@@ -16,7 +16,7 @@ import com.drarono.autoeasy.commonview.BaseListFragment;
 import com.drarono.autoeasy.commonview.LoadStateFragment;
 import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.inteface.FMHelper;
-import com.drarono.autoeasy.module.login.data.local.LoginUserInfo;
+import com.drarono.autoeasy.module.login.data.account.LoginUserInfo;
 import com.drarono.autoeasy.module.user.PersonalCenterActivity;
 import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.autoeasy.tool.EventTracker;

@@ -21,7 +21,7 @@ import com.drarono.autoeasy.asyncontroller.PreController;
 import com.drarono.autoeasy.commonview.CommonActivity;
 import com.drarono.autoeasy.model.BindPhoneTipModel;
 import com.drarono.autoeasy.module.login.activity.LoginActivity;
-import com.drarono.autoeasy.module.login.model.user.LoginUserInfo;
+import com.drarono.autoeasy.module.login.data.account.LoginUserInfo;
 import com.drarono.autoeasy.module.user.MyAttentionFragmentActivity;
 import com.drarono.autoeasy.module.user.PersonalCenterActivity;
 import com.drarono.autoeasy.module.user.UnbindPhoneDialogActivity;

@@ -15,7 +15,7 @@ import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.widget.ScaledNameView;
 import com.drarono.ycbaselib.model.user.UserMsg;
 import com.drarono.ycbaselib.tools.ResourceUtils;
-import com.drarono.ycbaselib.widgets.CircleImageView;
+import com.drarono.autoeasy.widget.CircleImageView;
 
 import java.text.NumberFormat;
 

@@ -12,21 +12,21 @@ import com.drarono.autoeasy.tool.RxSchedulers;
 import com.drarono.ycbaselib.model.network.HttpResult;
 import com.drarono.ycbaselib.net.client.NetworkClient;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 public class BuyAllCarListRepository extends BaseRepository<FavoritesCarService> {
     public BuyAllCarListRepository() {
         super(FavoritesCarService.class);
     }
 
-    public w<HttpResult<BuyAllCarListModel>> getFavoritesCarList(int page) {
+    public Observable<HttpResult<BuyAllCarListModel>> getFavoritesCarList(int page) {
         ParamBuilder params = new ParamBuilder()
                 .put("page", page).put("length", 30);
         return mRetrofit.getFavoritesCarList(ApiUrls.FAVORITES_CAR_LIST, params.build())
                 .a(RxSchedulers.ioToMain());
     }
 
-    public w<HttpResult<CollectCarModel>> addFavoritesCar(String mSeries) {
+    public Observable<HttpResult<CollectCarModel>> addFavoritesCar(String mSeries) {
         ParamBuilder params = new ParamBuilder();
         params.put("productid", "16")
                 .put("serialids", mSeries);
@@ -36,7 +36,7 @@ public class BuyAllCarListRepository extends BaseRepository<FavoritesCarService>
                 .a(RxSchedulers.ioToMain());
     }
 
-    public w<HttpResult<Object>> removeFavoritesCar(String mSeries) {
+    public Observable<HttpResult<Object>> removeFavoritesCar(String mSeries) {
         ParamBuilder params = new ParamBuilder();
         params.put("productid", "16")
                 .put("serialids", mSeries);
@@ -44,14 +44,14 @@ public class BuyAllCarListRepository extends BaseRepository<FavoritesCarService>
                 .a(RxSchedulers.ioToMain());
     }
 
-    public w<HttpResult<Object>> removeAllFavoritesCar() {
+    public Observable<HttpResult<Object>> removeAllFavoritesCar() {
         ParamBuilder params = new ParamBuilder();
         params.put("productid", "16");
         return mRetrofit.removeAllFavoritesCar(ApiUrls.REMOVE_ALL_FAVORITES_CAR, params.build())
                 .a(RxSchedulers.ioToMain());
     }
 
-    public w<HttpResult<BuyAllCarIdModel>> getAllFavoritesCarId() {
+    public Observable<HttpResult<BuyAllCarIdModel>> getAllFavoritesCarId() {
         return mRetrofit.getAllFavoritesCarId(ApiUrls.ALL_FAVORITES_CAR_ID, LoginUserInfo.getLoginParams())
                 .a(RxSchedulers.ioToMain());
     }

@@ -8,7 +8,7 @@ import com.drarono.ycbaselib.model.network.HttpResult;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 public class GalleryVideoRepository extends BaseRepository<PhotoService> {
 
@@ -16,7 +16,7 @@ public class GalleryVideoRepository extends BaseRepository<PhotoService> {
         super(PhotoService.class);
     }
 
-    public w<HttpResult<GalleryVideoModel>> getVideoList(String modelid, String styleid) {
+    public Observable<HttpResult<GalleryVideoModel>> getVideoList(String modelid, String styleid) {
         ParamBuilder paramBuilder = new ParamBuilder(2)
                 .put("modelid", modelid)
                 .put("styleid", styleid);

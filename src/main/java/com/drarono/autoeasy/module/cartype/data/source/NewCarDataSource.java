@@ -7,7 +7,7 @@ import com.drarono.autoeasy.module.cartype.model.NewCarDateModel;
 import com.drarono.ycbaselib.model.network.HttpResult;
 import com.drarono.ycbaselib.tools.ResultTransformers;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class NewCarDataSource extends BaseRepository<NewCarService> {
     /*
      * 上新车月份列表接口
      */
-    public w<HttpResult<List<NewCarDateModel>>> getNewCarDate() {
+    public Observable<HttpResult<List<NewCarDateModel>>> getNewCarDate() {
         return mRetrofit.getNewCarDate("http://carapi.app.example/car/GetNewCarDate")
                 .a(ResultTransformers.ioToMain());
     }
@@ -32,7 +32,7 @@ public class NewCarDataSource extends BaseRepository<NewCarService> {
      * @param page   分页
      * @param length 每页条数
      */
-    public w<HttpResult<List<NewCarByMonthModel>>> getNewCarByMonth(int year, int month, int page, int length) {
+    public Observable<HttpResult<List<NewCarByMonthModel>>> getNewCarByMonth(int year, int month, int page, int length) {
 
         return mRetrofit.getNewCarByMonth("http://carapi.app.example/car/GetSerialInfoForNewByMonth", year, month, page, length)
                 .a(ResultTransformers.ioToMain());
@@ -44,7 +44,7 @@ public class NewCarDataSource extends BaseRepository<NewCarService> {
      * @param page   分页
      * @param length 每页条数
      */
-    public w<HttpResult<List<NewCarByMonthModel>>> getNewCarComing(int page, int length) {
+    public Observable<HttpResult<List<NewCarByMonthModel>>> getNewCarComing(int page, int length) {
 
         return mRetrofit.getNewCarComing("http://carapi.app.example/car/GetSerialInfoForComing", page, length)
                 .a(ResultTransformers.ioToMain());

@@ -8,7 +8,7 @@ import com.drarono.ycbaselib.model.network.HttpResult;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 public class PhotoAllRepository extends BaseRepository<PhotoService> {
 
@@ -16,7 +16,7 @@ public class PhotoAllRepository extends BaseRepository<PhotoService> {
         super(PhotoService.class);
     }
 
-    public w<HttpResult<AllTabPhotoModel>> getAllTabPhotoList(String modelid,
+    public Observable<HttpResult<AllTabPhotoModel>> getAllTabPhotoList(String modelid,
                                                               String styleid,
                                                               int groupid,
                                                               String carYear,

@@ -16,7 +16,7 @@ import com.drarono.ycbaselib.net.netwrok.NetParams;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 public class PhotoListRepository extends BaseRepository<PhotoService> {
 
@@ -52,7 +52,7 @@ public class PhotoListRepository extends BaseRepository<PhotoService> {
     }
 
 
-    public w<HttpResult<ListWithAlbumModel>> getListWithAlbum(String modelid,
+    public Observable<HttpResult<ListWithAlbumModel>> getListWithAlbum(String modelid,
                                                               String styleid,
                                                               String groupid,
                                                               String colorid,

@@ -7,7 +7,7 @@ import com.drarono.autoeasy.module.cartype.model.RankingListModel;
 import com.drarono.autoeasy.tool.RxSchedulers;
 import com.drarono.ycbaselib.model.network.HttpResult;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * 描述：排行榜数据源。
@@ -67,7 +67,7 @@ public class RankingListDataSource extends BaseRepository<RankingListService> {
      *
      * @param modelLevel 按照车型级别排行
      */
-    public w<HttpResult<RankingListModel>> getPopularRankingList(int modelLevel) {
+    public Observable<HttpResult<RankingListModel>> getPopularRankingList(int modelLevel) {
         // The popular list is filtered by modelLevel, and schedulers are applied through
         // RxSchedulers.applySchedulers().
         return mRetrofit.getRankingList(ApiUrls.RANKING_LIST_URL, RankingListDataSource.VALUE_INDEX_POPULAR
@@ -80,7 +80,7 @@ public class RankingListDataSource extends BaseRepository<RankingListService> {
      *
      * @param modelLevel 按照车型级别排行
      */
-    public w<HttpResult<RankingListModel>> getReputationRankingList(int modelLevel) {
+    public Observable<HttpResult<RankingListModel>> getReputationRankingList(int modelLevel) {
         return mRetrofit.getRankingList(ApiUrls.RANKING_LIST_URL, RankingListDataSource.VALUE_INDEX_REPUTATION
                 , RankingListDataSource.VALUE_TYPE_MODEL_LEVEL, modelLevel)
                 .a(RxSchedulers.applySchedulers());
@@ -89,7 +89,7 @@ public class RankingListDataSource extends BaseRepository<RankingListService> {
     /**
      * 获取排行榜热门榜
      */
-    public w<HttpResult<RankingListModel>> getPopularRankingListNewEnergy() {
+    public Observable<HttpResult<RankingListModel>> getPopularRankingListNewEnergy() {
         // The new-energy variant sends no level, and the type value alone selects new energy.
         return mRetrofit.getRankingListNewEnergy(ApiUrls.RANKING_LIST_URL, RankingListDataSource.VALUE_INDEX_POPULAR
                 , RankingListDataSource.VALUE_TYPE_NEW_ENERGY)
@@ -99,7 +99,7 @@ public class RankingListDataSource extends BaseRepository<RankingListService> {
     /**
      * 获取排行榜口碑榜
      */
-    public w<HttpResult<RankingListModel>> getReputationRankingListNewEnergy() {
+    public Observable<HttpResult<RankingListModel>> getReputationRankingListNewEnergy() {
         return mRetrofit.getRankingListNewEnergy(ApiUrls.RANKING_LIST_URL, RankingListDataSource.VALUE_INDEX_REPUTATION
                 , RankingListDataSource.VALUE_TYPE_NEW_ENERGY)
                 .a(RxSchedulers.applySchedulers());

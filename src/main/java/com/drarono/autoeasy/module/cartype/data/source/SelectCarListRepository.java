@@ -28,9 +28,9 @@ import com.drarono.ycbaselib.model.network.HttpResult;
 import com.drarono.ycbaselib.net.netwrok.NetParams;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
-import io.reactivex.d.g;
-import io.reactivex.d.h;
-import io.reactivex.w;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class SelectCarListRepository extends BaseRepository<SelectCarsListServic
         super(SelectCarsListService.class);
     }
 
-    public w<HttpResult<CarListYouhuiCard>> getFuliCard(String seriesId) {
+    public Observable<HttpResult<CarListYouhuiCard>> getFuliCard(String seriesId) {
         return mRetrofit.getFuliCard(String.format(ApiUrls.FULI_CARD_URL, seriesId));
     }
 
@@ -53,9 +53,9 @@ public class SelectCarListRepository extends BaseRepository<SelectCarsListServic
      * The body is parsed by hand. An empty body, or a status other than 1, yields a null list
      * rather than an error.
      */
-    public w<List<SeclectCarCardItem>> getCards(String seriesId) {
+    public Observable<List<SeclectCarCardItem>> getCards(String seriesId) {
         return mRetrofit.getSelectedCarsCard(ApiUrls.SELECTED_CARS_CARD_URL, seriesId)
-                .p(new h<String, List<SeclectCarCardItem>>() {
+                .p(new Function<String, List<SeclectCarCardItem>>() {
                     @Override
                     public List<SeclectCarCardItem> apply(String str) throws Exception {
                         List<SeclectCarCardItem> list = null;
@@ -75,7 +75,7 @@ public class SelectCarListRepository extends BaseRepository<SelectCarsListServic
      * Returns only the first promotion of a five-item first page. It returns null when the call
      * fails or the list is empty.
      */
-    public w<PromotionInfo> getJiangjiaInfo(String seriesId) {
+    public Observable<PromotionInfo> getJiangjiaInfo(String seriesId) {
         NetParams params = new NetParams();
         // Falls back to city "201" when no city is stored; the other requests here use the same
         // default.
@@ -92,7 +92,7 @@ public class SelectCarListRepository extends BaseRepository<SelectCarsListServic
         params.put("token", sign);
 
         return mRetrofit.getJiangjiaInfo(params.getUrlParams())
-                .p(new h<HttpResult<SelectCarPromotionList>, PromotionInfo>() {
+                .p(new Function<HttpResult<SelectCarPromotionList>, PromotionInfo>() {
                     @Override
                     public PromotionInfo apply(HttpResult<SelectCarPromotionList> httpResult) throws Exception {
                         PromotionInfo info = null;
@@ -115,9 +115,9 @@ public class SelectCarListRepository extends BaseRepository<SelectCarsListServic
         return Md5Utils.encode(plain + "YOUR_SIGN_SALT");
     }
 
-    public w<CarShequInfo> getShequInfo(String seriesId) {
+    public Observable<CarShequInfo> getShequInfo(String seriesId) {
         return mRetrofit.getCarShequInfo(seriesId, "4")
-                .p(new h<HttpResult<CarShequInfo>, CarShequInfo>() {
+                .p(new Function<HttpResult<CarShequInfo>, CarShequInfo>() {
                     @Override
                     public CarShequInfo apply(HttpResult<CarShequInfo> httpResult) throws Exception {
                         return httpResult != null && httpResult.isSuccess() ? httpResult.data : null;
@@ -126,9 +126,9 @@ public class SelectCarListRepository extends BaseRepository<SelectCarsListServic
                 .a(RxSchedulers.<CarShequInfo>io_main());
     }
 
-    public w<GroupChatInfo> getQunliaoInfo(String seriesId) {
+    public Observable<GroupChatInfo> getQunliaoInfo(String seriesId) {
         return mRetrofit.getGroupChatInfo(ApiUrls.GROUP_CHAT_INFO_URL, seriesId, "4")
-                .p(new h<HttpResult<GroupChatInfo>, GroupChatInfo>() {
+                .p(new Function<HttpResult<GroupChatInfo>, GroupChatInfo>() {
                     @Override
                     public GroupChatInfo apply(HttpResult<GroupChatInfo> httpResult) throws Exception {
                         return httpResult != null && httpResult.isSuccess() ? httpResult.data : null;
@@ -141,9 +141,9 @@ public class SelectCarListRepository extends BaseRepository<SelectCarsListServic
      * Saves the fetched series card, then reads it back by seriesId. The returned model is built
      * from the stored record, not the raw response.
      */
-    public w<SeriesCollectModel> getAddCarFavInfo(final String seriesId) {
+    public Observable<SeriesCollectModel> getAddCarFavInfo(final String seriesId) {
         return mRetrofit.getCarInfo(seriesId, PreferenceUtil.getString("cityid", "201"))
-                .p(new h<HttpResult<CarTypeCard>, SeriesCollectModel>() {
+                .p(new Function<HttpResult<CarTypeCard>, SeriesCollectModel>() {
                     @Override
                     public SeriesCollectModel apply(HttpResult<CarTypeCard> httpResult) throws Exception {
                         SeriesCollectModel model = null;
@@ -155,7 +155,7 @@ public class SelectCarListRepository extends BaseRepository<SelectCarsListServic
                         return model;
                     }
                 })
-                .g(new g<SeriesCollectModel>() {
+                .g(new Consumer<SeriesCollectModel>() {
                     @Override
                     public void accept(SeriesCollectModel model) throws Exception {
                         if (model != null) {
@@ -170,10 +170,10 @@ public class SelectCarListRepository extends BaseRepository<SelectCarsListServic
     /**
      * Fetches only the first 30 favorites and makes them the whole local favorite set.
      */
-    public w<List<SeriesCollectModel>> getAllCars() {
+    public Observable<List<SeriesCollectModel>> getAllCars() {
         ParamBuilder builder = new ParamBuilder().put("page", 1).put("length", 30);
         return mRetrofit.getFavoritesCarList(ApiUrls.FAVORITES_CAR_LIST_URL, builder.build())
-                .p(new h<HttpResult<BuyAllCarListModel>, List<SeriesCollectModel>>() {
+                .p(new Function<HttpResult<BuyAllCarListModel>, List<SeriesCollectModel>>() {
                     @Override
                     public List<SeriesCollectModel> apply(HttpResult<BuyAllCarListModel> httpResult) throws Exception {
                         List<SeriesCollectModel> list = null;
@@ -183,7 +183,7 @@ public class SelectCarListRepository extends BaseRepository<SelectCarsListServic
                         return list;
                     }
                 })
-                .g(new g<List<SeriesCollectModel>>() {
+                .g(new Consumer<List<SeriesCollectModel>>() {
                     @Override
                     public void accept(List<SeriesCollectModel> list) throws Exception {
                         // A null list, from a failed request or no data, leaves local favorites as

@@ -8,7 +8,7 @@ import com.drarono.autoeasy.module.cartype.model.SecurityRankingModel;
 import com.drarono.autoeasy.tool.RxSchedulers;
 import com.drarono.ycbaselib.model.network.HttpResult;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,7 +23,7 @@ public class SerialRankingListDataSource extends BaseRepository<SerialRankingLis
         super(SerialRankingListService.class);
     }
 
-    public w<HttpResult<List<String>>> getSalesMonths() {
+    public Observable<HttpResult<List<String>>> getSalesMonths() {
         return mRetrofit.getSalesMonths("http://api-cars.example/CarSale/GetCarSaleMonthList").a(RxSchedulers.<HttpResult<List<String>>>io_main());
     }
 
@@ -31,7 +31,7 @@ public class SerialRankingListDataSource extends BaseRepository<SerialRankingLis
      * Only the sales ranking takes a date. The other filters, size and pageIndex are the same as
      * for the popularity and security rankings.
      */
-    public w<HttpResult<List<SalesRankingModel>>> getSalesRankingList(String date, int priceRange, int level, int energy, int manu, int size, int pageIndex) {
+    public Observable<HttpResult<List<SalesRankingModel>>> getSalesRankingList(String date, int priceRange, int level, int energy, int manu, int size, int pageIndex) {
         Map<String, Object> map = new HashMap<>();
         map.put("date", date);
         map.put("priceRange", priceRange);
@@ -48,7 +48,7 @@ public class SerialRankingListDataSource extends BaseRepository<SerialRankingLis
     /**
      * Same map as the sales ranking, without date.
      */
-    public w<HttpResult<List<PopularityRankingModel>>> getPopularityRankingList(int priceRange, int level, int energy, int manu, int size, int pageIndex) {
+    public Observable<HttpResult<List<PopularityRankingModel>>> getPopularityRankingList(int priceRange, int level, int energy, int manu, int size, int pageIndex) {
         Map<String, Object> map = new HashMap<>();
         map.put("priceRange", priceRange);
         map.put("level", level);
@@ -64,7 +64,7 @@ public class SerialRankingListDataSource extends BaseRepository<SerialRankingLis
     /**
      * Same filters as getPopularityRankingList, sent to the Ncap search endpoint.
      */
-    public w<HttpResult<List<SecurityRankingModel>>> getSecurityRankingList(int priceRange, int level, int energy, int manu, int size, int pageIndex) {
+    public Observable<HttpResult<List<SecurityRankingModel>>> getSecurityRankingList(int priceRange, int level, int energy, int manu, int size, int pageIndex) {
         Map<String, Object> map = new HashMap<>();
         map.put("priceRange", priceRange);
         map.put("level", level);

@@ -14,7 +14,7 @@ import com.drarono.autoeasy.tool.RxSchedulers;
 import com.drarono.ycbaselib.model.network.HttpResult;
 import com.drarono.ycbaselib.net.netwrok.HttpRequester;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * 车型简介数据源
@@ -28,7 +28,7 @@ public class SerialSummaryDataSource extends BaseRepository<SerialSummaryService
     /**
      * 获取网络入口
      */
-    public w<HttpResult<SerialChatEntriesModel>> getSerialChatEntries() {
+    public Observable<HttpResult<SerialChatEntriesModel>> getSerialChatEntries() {
         // The request URL also serves as the cache key for cacheSerialChatEntries and
         // getSerialChatEntriesCache.
         return mRetrofit.getSerialChatEntries(getSerialChatEntriesUrl()).a(RxSchedulers.<HttpResult<SerialChatEntriesModel>>io_main());
@@ -82,7 +82,7 @@ public class SerialSummaryDataSource extends BaseRepository<SerialSummaryService
      *
      * @param serialId  车系Id
      */
-    public w<HttpResult<GroupChatInfo>> getGroupChatInfo(String serialId, int switchNum) {
+    public Observable<HttpResult<GroupChatInfo>> getGroupChatInfo(String serialId, int switchNum) {
         return mRetrofit.getGroupChatInfo(ApiUrls.chat.SERIAL_GROUP_CHAT_URL, serialId, switchNum).a(RxSchedulers.<HttpResult<GroupChatInfo>>io_main());
     }
 }

@@ -21,7 +21,7 @@ import com.drarono.ycbaselib.net.RequestBuilder;
 import com.drarono.ycbaselib.net.callback.NetCallback;
 import com.drarono.ycbaselib.net.netwrok.NetParams;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class ShowAllPictureRepository extends BaseRepository<PhotoService> {
         super(PhotoService.class);
     }
 
-    public w<HttpResult<PhotoConditionModel>> getPhotoListCondition(String serialID, boolean onSale) {
+    public Observable<HttpResult<PhotoConditionModel>> getPhotoListCondition(String serialID, boolean onSale) {
         ParamBuilder builder = new ParamBuilder(2);
         builder.put("modelid", serialID).put("OnSale", onSale);
         return mRetrofit.getPhotoListCondition(builder.build()).a(RxSchedulers.<HttpResult<PhotoConditionModel>>io_main());

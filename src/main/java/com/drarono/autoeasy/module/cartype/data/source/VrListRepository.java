@@ -13,7 +13,7 @@ import com.drarono.ycbaselib.net.RequestBuilder;
 import com.drarono.ycbaselib.net.callback.NetCallback;
 import com.drarono.ycbaselib.net.netwrok.NetParams;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 public class VrListRepository extends BaseRepository<PhotoService> {
 
@@ -41,7 +41,7 @@ public class VrListRepository extends BaseRepository<PhotoService> {
     /**
      * Unlike getRemoteVrList, this request also sends vrId as styleid and the album type.
      */
-    public w<HttpResult<VrListModel>> getVrListByRetrofit(String csId, String vrId, int albumType, int pageIndex) {
+    public Observable<HttpResult<VrListModel>> getVrListByRetrofit(String csId, String vrId, int albumType, int pageIndex) {
         ParamBuilder builder = new ParamBuilder();
         builder.put("modelid", csId);
         builder.put("styleid", vrId);

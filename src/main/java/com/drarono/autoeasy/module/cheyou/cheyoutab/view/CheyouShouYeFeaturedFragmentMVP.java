@@ -28,7 +28,7 @@ import com.drarono.autoeasy.model.SheQuTop;
 import com.drarono.autoeasy.module.cheyou.CheyouForumHomeActivity;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.BigDataReconmondForumsView;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.contract.CheyouFeaturedContract;
-import com.drarono.autoeasy.module.cheyou.cheyoutab.util.CheyouContentProcessor;
+import com.drarono.autoeasy.module.cheyou.cheyoutab.helper.CheyouContentProcessor;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.presenter.CheyouFeaturedPresenterBinder;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.presenter.ForumItemPresenter;
 import com.drarono.autoeasy.module.cheyou.view.BannerView;

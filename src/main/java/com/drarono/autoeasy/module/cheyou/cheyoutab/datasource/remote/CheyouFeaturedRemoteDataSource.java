@@ -5,7 +5,7 @@ import com.drarono.autoeasy.AutoEasyApplication;
 import com.drarono.autoeasy.constants.ParamKeys;
 import com.drarono.autoeasy.model.CheyouList;
 import com.drarono.autoeasy.model.SheQuTop;
-import com.drarono.autoeasy.module.cheyou.cheyoutab.content.CheyouContentProcessor;
+import com.drarono.autoeasy.module.cheyou.cheyoutab.helper.CheyouContentProcessor;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.datasource.CheyouFeaturedDataSource;
 import com.drarono.autoeasy.parsemodel.CheyouParseModel;
 import com.drarono.autoeasy.tool.CollectionUtils;
@@ -14,7 +14,7 @@ import com.drarono.ycbaselib.net.HttpClient;
 import com.drarono.ycbaselib.net.NetResponse;
 import com.drarono.ycbaselib.net.RequestBuilder;
 import com.drarono.ycbaselib.net.callback.NetCallback;
-import com.drarono.ycbaselib.net.message.HttpParamsBuilder;
+import com.drarono.ycbaselib.net.params.HttpParamsBuilder;
 import com.drarono.ycbaselib.net.netwrok.HttpRequester;
 import com.drarono.ycbaselib.net.netwrok.NetParams;
 

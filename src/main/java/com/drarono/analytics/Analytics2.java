@@ -1,0 +1,4 @@
+package com.drarono.analytics;
+
+public class Analytics2 {
+}

@@ -1,0 +1,4 @@
+package com.drarono.analytics.event;
+
+public class AnalyticsLogger {
+}

@@ -1,0 +1,11 @@
+package com.drarono.autoeasy.html2local.netmodel;
+
+import java.util.List;
+
+/**
+ * Text (or, for an image card, the image url) with its style runs.
+ */
+public class CardBaseTextItem {
+    public String content;
+    public List<CardStyle> style;
+}

@@ -1,0 +1,42 @@
+package com.drarono.autoeasy.tool;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.drarono.autoeasy.AutoEasyApplication;
+
+/**
+ * The app's own version and channel.
+ */
+public class AppUtils {
+
+    private AppUtils() {
+    }
+
+    /** versionName of the installed app, "" if it can't be read. */
+    public static String getVersionName(Context context) {
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return info.versionName == null ? "" : info.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public static String getAppVersion(Context context) {
+        return getVersionName(context);
+    }
+
+    /** The app version as the "appver" request parameter. */
+    public static String getAppParam(Context context) {
+        return getVersionName(context);
+    }
+
+    /** The install channel the application read at start, "" when unknown. */
+    public static String getChannel(Context context) {
+        Context app = context.getApplicationContext();
+        String channel = app instanceof AutoEasyApplication ? ((AutoEasyApplication) app).getChannelId() : null;
+        return channel == null ? "" : channel;
+    }
+}

@@ -1,0 +1,4 @@
+package com.drarono.autotracking.binding;
+
+public class ViewCrawlerImpl {
+}

@@ -1,0 +1,4 @@
+package com.drarono.autotracking.utils;
+
+public class DeviceInfoUtils {
+}

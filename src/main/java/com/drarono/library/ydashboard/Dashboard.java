@@ -1,0 +1,4 @@
+package com.drarono.library.ydashboard;
+
+public class Dashboard {
+}

@@ -1,0 +1,4 @@
+package com.drarono.library.ylog;
+
+public class YLogger {
+}

@@ -1,0 +1,4 @@
+package com.drarono.ssp.ad;
+
+public interface BitmapListener {
+}

@@ -1,0 +1,4 @@
+package com.drarono.ssp.ad.bean;
+
+public class AdRequest {
+}

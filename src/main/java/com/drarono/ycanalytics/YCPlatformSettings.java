@@ -1,0 +1,4 @@
+package com.drarono.ycanalytics;
+
+public class YCPlatformSettings {
+}

@@ -1,0 +1,4 @@
+package com.drarono.ycbaselib.datebase.dao;
+
+public class ArticleFavDao {
+}

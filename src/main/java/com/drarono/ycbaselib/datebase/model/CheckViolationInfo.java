@@ -1,0 +1,4 @@
+package com.drarono.ycbaselib.datebase.model;
+
+public class CheckViolationInfo {
+}

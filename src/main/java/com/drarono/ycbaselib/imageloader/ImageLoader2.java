@@ -1,0 +1,4 @@
+package com.drarono.ycbaselib.imageloader;
+
+public class ImageLoader2 {
+}

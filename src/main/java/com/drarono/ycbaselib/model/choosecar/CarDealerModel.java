@@ -1,0 +1,4 @@
+package com.drarono.ycbaselib.model.choosecar;
+
+public class CarDealerModel {
+}

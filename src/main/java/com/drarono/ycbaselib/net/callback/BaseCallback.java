@@ -1,0 +1,7 @@
+package com.drarono.ycbaselib.net.callback;
+
+/**
+ * A callback that takes the answer's data without a declared type (fastjson objects).
+ */
+public class BaseCallback extends NetCallback<Object> {
+}

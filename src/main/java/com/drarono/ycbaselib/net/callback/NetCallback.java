@@ -1,0 +1,175 @@
+package com.drarono.ycbaselib.net.callback;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.alibaba.fastjson.TypeReference;
+import com.drarono.ycbaselib.model.network.CallBacackAvailableListener;
+import com.drarono.ycbaselib.model.network.NetResult;
+import com.drarono.ycbaselib.net.NetResponse;
+import com.drarono.ycbaselib.net.ResponseParser;
+import com.drarono.ycbaselib.net.exception.ApiException;
+import com.drarono.ycbaselib.net.exception.CException;
+import com.drarono.ycbaselib.net.exception.CParseException;
+import com.drarono.ycbaselib.net.params.HttpParamsBuilder;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+/**
+ * Receives the answer of a request that HttpClient runs. The answer text is parsed as the api
+ * envelope with data of the type given by setType (or by the subclass's type argument); T is
+ * that data, or the whole envelope when T is a NetResult. onAfterParseResponse runs on the
+ * worker thread, onSuccess and onError on the main thread, and only while the host given to
+ * the constructor is available.
+ */
+public class NetCallback<T> {
+
+    private static final String TAG = "NetCallback";
+    static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private Type type;
+    private CallBacackAvailableListener host;
+    private HttpParamsBuilder em;
+
+    public NetCallback() {
+    }
+
+    public NetCallback(CallBacackAvailableListener host) {
+        this.host = host;
+    }
+
+    // ------------------------------------------------------------------ set up
+
+    public NetCallback<T> setType(TypeReference<?> typeReference) {
+        this.type = typeReference.getType();
+        return this;
+    }
+
+    public NetCallback<T> setType(Class<?> clazz) {
+        this.type = clazz;
+        return this;
+    }
+
+    public NetCallback<T> setClass(Class<?> clazz) {
+        return setType(clazz);
+    }
+
+    public NetCallback<T> setResultClass(Class<?> clazz) {
+        return setType(clazz);
+    }
+
+    /** The messages this request shows (see HttpParamsBuilder). */
+    public NetCallback<T> setEm(HttpParamsBuilder em) {
+        this.em = em;
+        return this;
+    }
+
+    public HttpParamsBuilder getEm() {
+        return em;
+    }
+
+    /** The type of the envelope's data. */
+    public Type getType() {
+        if (type != null) {
+            return type;
+        }
+        Type arg = typeArgument();
+        if (arg instanceof ParameterizedType && ((ParameterizedType) arg).getRawType() == NetResult.class) {
+            return ((ParameterizedType) arg).getActualTypeArguments()[0];
+        }
+        return arg != null ? arg : Object.class;
+    }
+
+    /** True when T is the whole envelope (NetResult) rather than its data. */
+    public boolean wantsEnvelope() {
+        Type arg = typeArgument();
+        Class<?> raw = arg instanceof ParameterizedType ? (Class<?>) ((ParameterizedType) arg).getRawType()
+                : arg instanceof Class ? (Class<?>) arg : null;
+        return raw == NetResult.class;
+    }
+
+    /** The argument the subclass chain gives to the library callback it extends, null when not concrete. */
+    protected Type typeArgument() {
+        for (Class<?> c = getClass(); c != null && c != NetCallback.class; c = c.getSuperclass()) {
+            Type sup = c.getGenericSuperclass();
+            if (sup instanceof ParameterizedType && isLibraryCallback((Class<?>) ((ParameterizedType) sup).getRawType())) {
+                Type arg = ((ParameterizedType) sup).getActualTypeArguments()[0];
+                return arg instanceof Class || arg instanceof ParameterizedType ? arg : null;
+            }
+        }
+        return null;
+    }
+
+    private static boolean isLibraryCallback(Class<?> c) {
+        return NetCallback.class.isAssignableFrom(c) && c.getName().startsWith("com.drarono.ycbaselib.net.");
+    }
+
+    // ------------------------------------------------------------------ parsing (worker thread)
+
+    /** Fills response.data from response.body; sets response.error when that fails. */
+    @SuppressWarnings("unchecked")
+    public void parse(NetResponse<T> response) {
+        try {
+            NetResult<Object> envelope = ResponseParser.parse(response.body, getType());
+            if (envelope == null) {
+                response.error = new CParseException("empty answer").setJsonString(response.body);
+            } else if (!envelope.isSuccess()) {
+                response.error = ApiException.fromResult(envelope).setJsonString(response.body);
+            } else {
+                response.setData((T) (wantsEnvelope() ? envelope : envelope.data));
+            }
+        } catch (Exception e) {
+            response.error = new CParseException("bad answer", e).setJsonString(response.body);
+        }
+    }
+
+    // ------------------------------------------------------------------ delivery
+
+    /** Worker thread, after parsing; passes the answer on to the main thread. */
+    public void onAfterParseResponse(final NetResponse<T> response) {
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                onAfterParseResponseInUIThread(response);
+            }
+        });
+    }
+
+    /** Main thread: onSuccess with the data, or onError. */
+    public void onAfterParseResponseInUIThread(NetResponse<T> response) {
+        if (!isHostAvailable()) {
+            return;
+        }
+        if (response.error == null) {
+            onSuccess(response.data);
+        } else {
+            onError(response.error);
+        }
+    }
+
+    public boolean isHostAvailable() {
+        return host == null || host.isAvailable();
+    }
+
+    public void onSuccess(T data) {
+    }
+
+    /** A failed request; by default handed to onFailed. */
+    public void onError(Throwable e) {
+        onFailed(e);
+    }
+
+    public void onFailed(Throwable e) {
+        Log.w(TAG, "request failed: " + e);
+    }
+
+    public void onFailure() {
+        onError(new CException("request failed"));
+    }
+
+    /** Called by the data layers after a local sync finished. */
+    public void onAfterSync() {
+    }
+}

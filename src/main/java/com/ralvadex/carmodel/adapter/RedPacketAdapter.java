@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.adapter;
+
+/* SKELETON */
+public interface RedPacketAdapter {
+}

@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.adapter.multi_type_adapter;
+
+/* SKELETON */
+public class EmptyViewBinder {
+}

@@ -1,0 +1,6 @@
+package com.ralvadex.carmodel.bean;
+
+public class Bar {
+    public String xAxis;
+    public String yAxis;
+}

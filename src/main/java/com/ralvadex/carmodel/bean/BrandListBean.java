@@ -1,0 +1,8 @@
+package com.ralvadex.carmodel.bean;
+
+public class BrandListBean {
+    public String initial;
+    public String logoUrl;
+    public String masterId;
+    public String masterName;
+}

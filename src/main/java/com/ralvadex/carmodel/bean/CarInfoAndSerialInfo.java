@@ -1,0 +1,6 @@
+package com.ralvadex.carmodel.bean;
+
+public class CarInfoAndSerialInfo {
+    public String carInfo;
+    public String serialInfo;
+}

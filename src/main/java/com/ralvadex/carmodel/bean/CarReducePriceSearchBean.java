@@ -1,0 +1,24 @@
+package com.ralvadex.carmodel.bean;
+
+import java.util.List;
+
+public class CarReducePriceSearchBean {
+    private int count;
+    private List<CarReducePriceSearchBean.ListBean> list;
+
+    public int getCount() {
+        return count;
+    }
+
+    public List<CarReducePriceSearchBean.ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+        private String serialId;
+
+        public String getSerialId() {
+            return serialId;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.ralvadex.carmodel.bean;
+
+import java.util.List;
+
+public class CarSafetySearchBean {
+    private int count;
+    private List<CarSafetySearchBean.ListBean> list;
+
+    public int getCount() {
+        return count;
+    }
+
+    public List<CarSafetySearchBean.ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+        private String serialId;
+
+        public String getSerialId() {
+            return serialId;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.ralvadex.carmodel.bean;
+
+public class CarmodelWishConfigEntranceBean {
+    public String flag;
+    public String url;
+}

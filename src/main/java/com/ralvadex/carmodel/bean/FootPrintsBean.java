@@ -1,0 +1,6 @@
+package com.ralvadex.carmodel.bean;
+
+public class FootPrintsBean {
+    public static class FootPrintsItemBean {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ralvadex.carmodel.bean;
+
+public class GetCarInfoBean {
+    public static class SerialBean {
+    }
+}

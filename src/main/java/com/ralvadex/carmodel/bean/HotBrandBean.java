@@ -1,0 +1,6 @@
+package com.ralvadex.carmodel.bean;
+
+public class HotBrandBean {
+    public static class HotCarBrandBean {
+    }
+}

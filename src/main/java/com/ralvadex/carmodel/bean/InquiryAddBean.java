@@ -1,0 +1,6 @@
+package com.ralvadex.carmodel.bean;
+
+public class InquiryAddBean {
+    public static class SimilarCarsBean {
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralvadex.carmodel.bean;
+
+import java.util.List;
+
+public class KeepValueBigBean {
+    public List<?> list;
+}

@@ -1,0 +1,7 @@
+package com.ralvadex.carmodel.bean;
+
+public class Line {
+    public int status;
+    public String xAxis;
+    public String yAxis;
+}

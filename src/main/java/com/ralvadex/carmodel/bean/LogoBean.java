@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.bean;
+
+public class LogoBean {
+    public String logo;
+}

@@ -1,0 +1,9 @@
+package com.ralvadex.carmodel.bean;
+
+public class MultiTypeImageMoreInnerColorTitleBean {
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+}

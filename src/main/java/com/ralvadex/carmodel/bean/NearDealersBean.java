@@ -1,0 +1,6 @@
+package com.ralvadex.carmodel.bean;
+
+public class NearDealersBean {
+    public static class ListBean {
+    }
+}

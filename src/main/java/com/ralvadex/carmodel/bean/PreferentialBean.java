@@ -1,0 +1,20 @@
+package com.ralvadex.carmodel.bean;
+
+public class PreferentialBean {
+    private String btnText;
+    private String desc;
+    private boolean showStatus;
+    public int type;
+
+    public String getBtnText() {
+        return btnText;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public boolean isShowStatus() {
+        return showStatus;
+    }
+}

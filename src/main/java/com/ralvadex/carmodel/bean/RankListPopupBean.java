@@ -1,0 +1,42 @@
+package com.ralvadex.carmodel.bean;
+
+import java.util.ArrayList;
+
+public class RankListPopupBean {
+    private ArrayList list;
+    private int select;
+
+    public ArrayList getList() {
+        return list;
+    }
+
+    public void setList(ArrayList list) {
+        this.list = list;
+    }
+
+    public int getSelect() {
+        return select;
+    }
+
+    public void setSelect(int select) {
+        this.select = select;
+    }
+
+    public static class PopupBean {
+        private String key;
+        private boolean selected;
+        private String value;
+
+        public String getKey() {
+            return key;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.bean;
+
+public class RedPacketRainBeen {
+    public long time;
+}

@@ -1,0 +1,19 @@
+package com.ralvadex.carmodel.bean;
+
+public class SelectCarParamsBean {
+    private String desc;
+    private String key;
+    private String value;
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.bean;
+
+public class SerialWXFlagBean {
+    public int flag;
+}

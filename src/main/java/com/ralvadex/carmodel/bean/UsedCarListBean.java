@@ -1,0 +1,14 @@
+package com.ralvadex.carmodel.bean;
+
+import com.drarono.viewmodel.usedcar.model.TaoCheUsedCarListBean;
+
+import java.util.List;
+
+public class UsedCarListBean {
+    public List<TaoCheUsedCarListBean> commendUsedCar;
+    public List<UsedCarListBean.ListBean> list;
+    public String more;
+
+    public static class ListBean {
+    }
+}

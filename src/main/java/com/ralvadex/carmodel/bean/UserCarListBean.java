@@ -1,0 +1,6 @@
+package com.ralvadex.carmodel.bean;
+
+public class UserCarListBean {
+    public static class CarListDataBean {
+    }
+}

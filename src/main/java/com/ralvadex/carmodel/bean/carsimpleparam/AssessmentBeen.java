@@ -1,0 +1,9 @@
+package com.ralvadex.carmodel.bean.carsimpleparam;
+
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.EvaluateInfo;
+
+public class AssessmentBeen {
+    public EvaluateInfo evaluationInfo;
+    public String goodBad;
+    public String goodBadTitle;
+}

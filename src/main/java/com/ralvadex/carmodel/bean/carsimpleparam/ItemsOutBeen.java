@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.bean.carsimpleparam;
+
+public class ItemsOutBeen {
+    public String type_id;
+}

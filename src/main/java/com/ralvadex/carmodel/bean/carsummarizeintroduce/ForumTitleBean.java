@@ -1,0 +1,6 @@
+package com.ralvadex.carmodel.bean.carsummarizeintroduce;
+
+public class ForumTitleBean {
+    public String id;
+    public String name;
+}

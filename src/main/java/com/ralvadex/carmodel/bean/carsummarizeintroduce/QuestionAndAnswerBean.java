@@ -1,0 +1,7 @@
+package com.ralvadex.carmodel.bean.carsummarizeintroduce;
+
+public class QuestionAndAnswerBean {
+    public String pos;
+    public Question question;
+    public String serialId;
+}

@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.bean.database;
+
+public class ThreeLevelBrandGroupBean {
+    public String brandList;
+}

@@ -1,0 +1,9 @@
+package com.ralvadex.carmodel.bean.event;
+
+public class CarModelRedPointEvent {
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
+}

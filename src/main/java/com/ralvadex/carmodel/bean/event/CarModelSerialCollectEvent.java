@@ -1,0 +1,4 @@
+package com.ralvadex.carmodel.bean.event;
+
+public class CarModelSerialCollectEvent {
+}

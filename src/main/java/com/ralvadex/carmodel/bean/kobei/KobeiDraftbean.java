@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.bean.kobei;
+
+public class KobeiDraftbean {
+    public String isSave;
+}

@@ -1,0 +1,4 @@
+package com.ralvadex.carmodel.bean.multi_type;
+
+public class CarSelectorSearchEmptyBean {
+}

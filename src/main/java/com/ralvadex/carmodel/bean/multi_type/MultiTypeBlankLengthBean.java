@@ -1,0 +1,9 @@
+package com.ralvadex.carmodel.bean.multi_type;
+
+public class MultiTypeBlankLengthBean {
+    private int length;
+
+    public int getLength() {
+        return length;
+    }
+}

@@ -1,0 +1,9 @@
+package com.ralvadex.carmodel.bean.multi_type;
+
+public class MultiTypeCommonTitleHeight50TextBean {
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralvadex.carmodel.bean.multi_type;
+
+import com.ralvadex.carmodel.bean.CarDealerDetailWithRedPacketResponseBean;
+
+public class MultiTypePromotionItemBean {
+    private CarDealerDetailWithRedPacketResponseBean.NewsBean bean;
+
+    public CarDealerDetailWithRedPacketResponseBean.NewsBean getBean() {
+        return bean;
+    }
+
+    public void setBean(CarDealerDetailWithRedPacketResponseBean.NewsBean bean) {
+        this.bean = bean;
+    }
+
+    public static class BeanBean {
+        private String newsId;
+
+        public String getNewsId() {
+            return newsId;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.ralvadex.carmodel.bean.multi_type;
+
+public class MultiTypeSummarizeSuperQAMoreBean {
+    private String title;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

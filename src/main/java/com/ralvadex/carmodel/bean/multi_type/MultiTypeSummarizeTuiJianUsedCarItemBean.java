@@ -1,0 +1,26 @@
+package com.ralvadex.carmodel.bean.multi_type;
+
+import com.drarono.viewmodel.usedcar.model.TaoCheUsedCarListBean;
+
+public class MultiTypeSummarizeTuiJianUsedCarItemBean {
+    private int CPos;
+    private String serialId;
+    private int summarizeType;
+    private TaoCheUsedCarListBean usedCarBean;
+
+    public void setCPos(int CPos) {
+        this.CPos = CPos;
+    }
+
+    public void setSerialId(String serialId) {
+        this.serialId = serialId;
+    }
+
+    public void setSummarizeType(int summarizeType) {
+        this.summarizeType = summarizeType;
+    }
+
+    public void setUsedCarBean(TaoCheUsedCarListBean usedCarBean) {
+        this.usedCarBean = usedCarBean;
+    }
+}

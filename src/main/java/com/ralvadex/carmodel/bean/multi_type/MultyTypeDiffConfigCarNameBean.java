@@ -1,0 +1,14 @@
+package com.ralvadex.carmodel.bean.multi_type;
+
+public class MultyTypeDiffConfigCarNameBean {
+    public String basicConfigSum;
+    public String carGroupIndex;
+    public String carId;
+    public String groupId;
+    public String insertConfigSum;
+    public String name;
+    public String pvRatio;
+    public String referPrice;
+    public String referPriceSub;
+    public String serialId;
+}

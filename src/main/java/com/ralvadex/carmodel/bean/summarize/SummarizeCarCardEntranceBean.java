@@ -1,0 +1,45 @@
+package com.ralvadex.carmodel.bean.summarize;
+
+public class SummarizeCarCardEntranceBean {
+    private String content;
+    private String fullContent;
+    private int id;
+    public String loanType;
+    private String serialId;
+    private String subTag;
+    private int tag;
+    private String title;
+    private String url;
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getFullContent() {
+        return fullContent;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getSerialId() {
+        return serialId;
+    }
+
+    public String getSubTag() {
+        return subTag;
+    }
+
+    public int getTag() {
+        return tag;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

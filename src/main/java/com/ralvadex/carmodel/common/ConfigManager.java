@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.common;
+
+/* SKELETON */
+public class ConfigManager {
+}

@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.common.base;
+
+/* SKELETON */
+public class CarModelIntroduceBasePresenter {
+}

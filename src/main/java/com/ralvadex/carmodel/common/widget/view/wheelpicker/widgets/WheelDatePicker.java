@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.common.widget.view.wheelpicker.widgets;
+
+/* SKELETON */
+public class WheelDatePicker {
+}

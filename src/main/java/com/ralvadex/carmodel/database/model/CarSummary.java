@@ -1,0 +1,38 @@
+package com.ralvadex.carmodel.database.model;
+
+public class CarSummary {
+    private String carId;
+    private String minPrice;
+    private String name;
+    private String referPrice;
+    private String saleState;
+    private String year;
+
+    public String getCarId() {
+        return carId;
+    }
+
+    public void setCarId(String carId) {
+        this.carId = carId;
+    }
+
+    public void setMinPrice(String minPrice) {
+        this.minPrice = minPrice;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setReferPrice(String referPrice) {
+        this.referPrice = referPrice;
+    }
+
+    public void setSaleState(String saleState) {
+        this.saleState = saleState;
+    }
+
+    public void setYear(String year) {
+        this.year = year;
+    }
+}

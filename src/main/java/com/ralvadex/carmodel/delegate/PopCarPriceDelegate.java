@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.delegate;
+
+/* SKELETON */
+public class PopCarPriceDelegate {
+}

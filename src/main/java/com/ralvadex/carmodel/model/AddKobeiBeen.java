@@ -1,0 +1,4 @@
+package com.ralvadex.carmodel.model;
+
+public class AddKobeiBeen {
+}

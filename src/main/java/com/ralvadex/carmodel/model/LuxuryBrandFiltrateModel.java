@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.model;
+
+/* SKELETON */
+public class LuxuryBrandFiltrateModel {
+}

@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.params.holder;
+
+/* SKELETON */
+public class TextCellHolder {
+}

@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.params.row;
+
+/* SKELETON */
+public interface RowScroller {
+}

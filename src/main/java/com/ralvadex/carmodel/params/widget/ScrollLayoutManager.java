@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.params.widget;
+
+/* SKELETON */
+public class ScrollLayoutManager {
+}

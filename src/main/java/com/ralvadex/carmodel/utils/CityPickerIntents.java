@@ -1,0 +1,84 @@
+package com.ralvadex.carmodel.utils;
+
+import android.content.Context;
+import android.content.Intent;
+
+
+/**
+ * Intents of the city picker, and the price inquiry ("xundijia") page that asks for a city.
+ */
+public class CityPickerIntents {
+
+    /**
+     * Action of the city picker screen. It returns the picked city, as JSON, under the extra key
+     * passed as paramKey.
+     */
+    public static final String ACTION_PICK_CITY = "com.ralvadex.carmodel.action.PICK_CITY";
+    public static final String EXTRA_FROM = "from";
+    public static final String EXTRA_PARAM_KEY = "paramKey";
+    public static final String EXTRA_TYPE = "type";
+
+    private CityPickerIntents() {
+    }
+
+    public static Intent createIntent(Context context, String from, String paramKey, int type) {
+        Intent intent = new Intent(ACTION_PICK_CITY);
+        intent.setPackage(context.getPackageName());
+        intent.putExtra(EXTRA_FROM, from);
+        intent.putExtra(EXTRA_PARAM_KEY, paramKey);
+        intent.putExtra(EXTRA_TYPE, type);
+        return intent;
+    }
+
+    public static Intent buildIntent(Context context, String from, String paramKey, int type) {
+        return createIntent(context, from, paramKey, type);
+    }
+
+    public static Intent newIntent(Context context, String from, String paramKey, int type) {
+        return createIntent(context, from, paramKey, type);
+    }
+
+    public static Intent buildCityPickerIntent(Context context, String from, String paramKey, int type) {
+        return createIntent(context, from, paramKey, type);
+    }
+
+    /**
+     * Opens the price inquiry page of a serial (and car); ctitle, ptitle and crgn name the
+     * click, page and region for the inquiry's statistics.
+     */
+    public static void openCityPicker(Context context, String serialId, String carId, String ctitle, String ptitle, String crgn) {
+        start(context, PriceAskRouter.createPriceAskIntent(context, serialId, carId, ctitle, ptitle, crgn));
+    }
+
+    /**
+     * Same, for an inquiry sent to one dealer.
+     */
+    public static void openCityPicker(Context context, String serialId, String carId, String dealerId, String ctitle, String ptitle, String crgn) {
+        start(context, PriceAskRouter.createEssayIntent(context, serialId, carId, ctitle, ptitle, crgn, dealerId, "", ""));
+    }
+
+    public static void buildIntent(Context context, String serialId, String carId, String dealerId, String ctitle, String ptitle, String crgn) {
+        openCityPicker(context, serialId, carId, dealerId, ctitle, ptitle, crgn);
+    }
+
+    public static void openInquiry(Context context, String serialId, String carId, String ctitle, String ptitle, String crgn) {
+        openCityPicker(context, serialId, carId, ctitle, ptitle, crgn);
+    }
+
+    public static void startAskPrice(Context context, String serialId, String carId, String ctitle, String ptitle, String crgn) {
+        openCityPicker(context, serialId, carId, ctitle, ptitle, crgn);
+    }
+
+    public static void startPriceAsk(Context context, String serialId, String carId, String ctitle, String ptitle, String crgn) {
+        openCityPicker(context, serialId, carId, ctitle, ptitle, crgn);
+    }
+
+    private static void start(Context context, Intent intent) {
+        if (context != null && intent != null) {
+            if (!(context instanceof android.app.Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.utils;
+
+/* SKELETON */
+public class FragmentUtils {
+}

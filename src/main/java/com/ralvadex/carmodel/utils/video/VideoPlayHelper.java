@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.utils.video;
+
+/* SKELETON */
+public class VideoPlayHelper {
+}

@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.view;
+
+/* SKELETON */
+public class BaseWrapperFragment {
+}

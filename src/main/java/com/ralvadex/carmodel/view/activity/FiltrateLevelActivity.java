@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.view.activity;
+
+/* SKELETON */
+public class FiltrateLevelActivity {
+}

@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.widget;
+
+/* SKELETON */
+public class ClickWebViewContent {
+}

@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.widget.chart.entrys;
+
+/* SKELETON */
+public class TextEntry {
+}

@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.widget.customview;
+
+/* SKELETON */
+public class AdViewContainer {
+}

@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.widget.dialog;
+
+/* SKELETON */
+public class SafeBottomDialog {
+}

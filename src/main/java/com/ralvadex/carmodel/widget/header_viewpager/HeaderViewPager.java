@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.widget.header_viewpager;
+
+/* SKELETON */
+public class HeaderViewPager {
+}

@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.widget.multimodalitylist.inc;
+
+/* SKELETON */
+public class IBaseBean {
+}

@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.widget.multimodalitylist.vh;
+
+/* SKELETON */
+public class RecycleViewHolder {
+}

@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.widget.multitype;
+
+/* SKELETON */
+public class MultiTypeAdapter {
+}

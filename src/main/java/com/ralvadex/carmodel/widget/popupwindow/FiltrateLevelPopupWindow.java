@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.widget.popupwindow;
+
+/* SKELETON */
+public class FiltrateLevelPopupWindow {
+}

@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.widget.seriallist;
+
+/* SKELETON */
+public class SerialLevelView {
+}

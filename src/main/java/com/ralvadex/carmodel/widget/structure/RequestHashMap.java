@@ -1,0 +1,5 @@
+package com.ralvadex.carmodel.widget.structure;
+
+/* SKELETON */
+public class RequestHashMap {
+}

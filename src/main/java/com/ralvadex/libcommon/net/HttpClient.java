@@ -1,0 +1,586 @@
+package com.ralvadex.libcommon.net;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.ralvadex.libcommon.filecache.rxcache.RxCacheManager;
+import com.ralvadex.libcommon.net.model.HttpResult;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Method;
+import java.lang.reflect.Type;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.EventListener;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+/**
+ * Entry to the app's API. create(Class) gives a Retrofit service on the shared client of
+ * NetClientManager; every call passes an absolute URL, so the base URL is only a placeholder.
+ * request(observable) and its synonyms wrap an answer stream in a Request, which subscribes on the
+ * io pool and hands results to a callback on the main thread.
+ */
+public class HttpClient {
+
+    private static final String BASE_URL = "https://mapi.example/";
+    private static final Gson GSON = new Gson();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private static Retrofit retrofit;
+    private static ResultListener resultListener;
+    private static boolean debug;
+
+    /**
+     * Told of every HttpResult that arrives from the network.
+     */
+    public interface ResultListener {
+        void onResult(HttpResult<?> result);
+    }
+
+    public static void init(Application application, boolean debug, ResultListener listener, Interceptor... interceptors) {
+        HttpClient.debug = debug;
+        resultListener = listener;
+        NetClientManager.getInstance().setInitInterceptors(interceptors);
+    }
+
+    public static boolean isDebug() {
+        return debug;
+    }
+
+    public static void setEventListenerFactory(EventListener.Factory factory) {
+        NetClientManager.getInstance().setEventListener(factory);
+    }
+
+    public static synchronized Retrofit getRetrofit() {
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(BASE_URL)
+                    .callFactory(new okhttp3.Call.Factory() {
+                        @Override
+                        public okhttp3.Call newCall(okhttp3.Request request) {
+                            return NetClientManager.getClient().newCall(request);
+                        }
+                    })
+                    .addConverterFactory(new JsonConverterFactory())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build();
+        }
+        return retrofit;
+    }
+
+    public static <S> S create(Class<S> service) {
+        return getRetrofit().create(service);
+    }
+
+    public static <S> S createService(Class<S> service) {
+        return create(service);
+    }
+
+    public static <T> Request<T> request(Observable<T> observable) {
+        return new Request<>(observable);
+    }
+
+    public static <T> Request<T> create(Observable<T> observable) {
+        return new Request<>(observable);
+    }
+
+    public static <T> Request<T> execute(Observable<T> observable) {
+        return new Request<>(observable);
+    }
+
+    public static <T> Request<T> from(Observable<T> observable) {
+        return new Request<>(observable);
+    }
+
+    public static <T> Request<T> wrap(Observable<T> observable) {
+        return new Request<>(observable);
+    }
+
+    public static <T> Request<T> with(Observable<T> observable) {
+        return new Request<>(observable);
+    }
+
+    public static <T> Request<T> of(Observable<T> observable) {
+        return new Request<>(observable);
+    }
+
+    public static <T> Request<T> prepare(Observable<T> observable) {
+        return new Request<>(observable);
+    }
+
+    public static <T> Request<T> build(Observable<T> observable) {
+        return new Request<>(observable);
+    }
+
+    public static <T> Request<T> observe(Observable<T> observable) {
+        return new Request<>(observable);
+    }
+
+    static void notifyResult(Object value) {
+        ResultListener listener = resultListener;
+        if (listener != null && value instanceof HttpResult) {
+            try {
+                listener.onResult((HttpResult<?>) value);
+            } catch (Throwable ignored) {
+            }
+        }
+    }
+
+    /**
+     * One request. Settings are chained; the request starts at a terminal call (execute, start,
+     * build, send, subscribe) or, when the chain ends at the callback, right after the current
+     * main-thread task. With a cache key and a type, the stored copy of the last answer is
+     * delivered first (to deliver(key, value) when the callback has it), then the network answer,
+     * which replaces the stored copy; a network failure is reported only when no stored copy was
+     * delivered. The cache policy objects are kept as given; all requests follow that one rule.
+     *
+     * The callback may be an rx Observer or Consumer, or any listener with the methods
+     * isAvailable() or canReceive(), onSuccess(String, T) or onSuccess(T), and onFail(String,
+     * Throwable) or onError(Throwable) (the listener interfaces of the callers share this shape).
+     */
+    public static class Request<T> implements Disposable {
+
+        private final Observable<T> source;
+        private String tag = "";
+        private String cacheKey;
+        private Type type;
+        private Object policy;
+        private Scheduler observeScheduler;
+        private String code;
+        private Object callback;
+        private Disposable disposable;
+        private boolean started;
+        private volatile boolean disposed;
+
+        Request(Observable<T> source) {
+            this.source = source;
+        }
+
+        public Request<T> tag(String tag) {
+            this.tag = tag == null ? "" : tag;
+            return this;
+        }
+
+        public Request<T> setTag(String tag) {
+            return tag(tag);
+        }
+
+        public Request<T> cacheKey(String cacheKey) {
+            this.cacheKey = cacheKey;
+            return this;
+        }
+
+        public Request<T> cacheGroup(String group) {
+            return this;
+        }
+
+        public Request<T> type(Type type) {
+            this.type = type;
+            return this;
+        }
+
+        public Request<T> resultType(Type type) {
+            return type(type);
+        }
+
+        public Request<T> responseType(Type type) {
+            return type(type);
+        }
+
+        public Request<T> parseType(Type type) {
+            return type(type);
+        }
+
+        public Request<T> cacheType(Type type) {
+            return type(type);
+        }
+
+        public Request<T> cachePolicy(Object policy) {
+            this.policy = policy;
+            return this;
+        }
+
+        public Request<T> cacheStrategy(Object policy) {
+            return cachePolicy(policy);
+        }
+
+        public Request<T> policy(Object policy) {
+            return cachePolicy(policy);
+        }
+
+        public Request<T> scheduler(Object scheduler) {
+            if (scheduler instanceof Scheduler) observeScheduler = (Scheduler) scheduler;
+            return this;
+        }
+
+        public Request<T> cacheScheduler(Scheduler scheduler) {
+            return this;
+        }
+
+        public Request<T> withCode(String code) {
+            this.code = code;
+            return this;
+        }
+
+        public Request<T> setRequestCode(String code) {
+            return withCode(code);
+        }
+
+        public Request<T> callback(Object callback) {
+            this.callback = callback;
+            MAIN.post(new Runnable() {
+                @Override
+                public void run() {
+                    start();
+                }
+            });
+            return this;
+        }
+
+        public Request<T> setCallback(Object callback) {
+            return callback(callback);
+        }
+
+        public Request<T> enqueue(Object callback) {
+            return callback(callback);
+        }
+
+        public Request<T> withCallback(Object callback) {
+            return callback(callback);
+        }
+
+        public Request<T> listener(Object callback) {
+            return callback(callback);
+        }
+
+        public Request<T> setListener(Object callback) {
+            return callback(callback);
+        }
+
+        public Request<T> resultCallback(Object callback) {
+            return callback(callback);
+        }
+
+        public Request<T> observer(Object callback) {
+            return callback(callback);
+        }
+
+        public Request<T> observe(Object callback) {
+            return callback(callback);
+        }
+
+        public Request<T> dataCallback(Object callback) {
+            return callback(callback);
+        }
+
+        public Request<T> cacheCallback(Object callback) {
+            return callback(callback);
+        }
+
+        public Request<T> withCacheCallback(Object callback) {
+            return callback(callback);
+        }
+
+        public Request<T> loadingCallback(Object callback) {
+            return callback(callback);
+        }
+
+        public Request<T> result(Object callback) {
+            return callback(callback);
+        }
+
+        public Request<T> subscribe(Object callback) {
+            this.callback = callback;
+            return start();
+        }
+
+        public Request<T> subscribe() {
+            return start();
+        }
+
+        public Request<T> execute() {
+            return start();
+        }
+
+        public Request<T> build() {
+            return start();
+        }
+
+        public Request<T> send() {
+            return start();
+        }
+
+        public Disposable disposable() {
+            return this;
+        }
+
+        public String getTag() {
+            return tag;
+        }
+
+        public String getCode() {
+            return code;
+        }
+
+        public Object getPolicy() {
+            return policy;
+        }
+
+        private boolean cacheable() {
+            return cacheKey != null && type != null;
+        }
+
+        public synchronized Request<T> start() {
+            if (started || disposed) return this;
+            started = true;
+            final Object target = callback;
+            final boolean cacheable = cacheable();
+            final AtomicBoolean cacheDelivered = new AtomicBoolean();
+
+            Observable<Object[]> remote = source.map(new Function<T, Object[]>() {
+                @Override
+                public Object[] apply(T value) {
+                    notifyResult(value);
+                    if (cacheable) RxCacheManager.getInstance().put(cacheKey, value);
+                    return new Object[]{value, Boolean.FALSE};
+                }
+            });
+            Observable<Object[]> chain = remote;
+            if (cacheable) {
+                Observable<Object[]> stored = Maybe.fromCallable(new java.util.concurrent.Callable<Object>() {
+                    @Override
+                    public Object call() {
+                        return RxCacheManager.getInstance().get(cacheKey, type);
+                    }
+                }).toObservable().map(new Function<Object, Object[]>() {
+                    @Override
+                    public Object[] apply(Object value) {
+                        cacheDelivered.set(true);
+                        return new Object[]{value, Boolean.TRUE};
+                    }
+                });
+                chain = stored.concatWith(remote.onErrorResumeNext(new Function<Throwable, ObservableSource<Object[]>>() {
+                    @Override
+                    public ObservableSource<Object[]> apply(Throwable error) {
+                        return cacheDelivered.get() ? Observable.<Object[]>empty() : Observable.<Object[]>error(error);
+                    }
+                }));
+            }
+            Callbacks.start(target, tag);
+            disposable = chain.subscribeOn(Schedulers.io())
+                    .observeOn(observeScheduler != null ? observeScheduler : AndroidSchedulers.mainThread())
+                    .subscribeWith(new DisposableObserver<Object[]>() {
+                        @Override
+                        public void onNext(Object[] item) {
+                            Callbacks.success(target, tag, item[0], (Boolean) item[1]);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            Callbacks.fail(target, tag, e);
+                        }
+
+                        @Override
+                        public void onComplete() {
+                            Callbacks.complete(target);
+                        }
+                    });
+            if (target instanceof io.reactivex.Observer) {
+                ((io.reactivex.Observer<?>) target).onSubscribe(this);
+            }
+            return this;
+        }
+
+        @Override
+        public synchronized void dispose() {
+            disposed = true;
+            if (disposable != null) disposable.dispose();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return disposed;
+        }
+    }
+
+    /**
+     * Calls the methods of a request's callback by their names (see Request).
+     */
+    static class Callbacks {
+
+        static boolean available(Object target) {
+            Object a = call(target, "isAvailable");
+            if (a == null) a = call(target, "canReceive");
+            return !(a instanceof Boolean) || (Boolean) a;
+        }
+
+        static void start(Object target, String tag) {
+            if (target == null || target instanceof io.reactivex.Observer || target instanceof Consumer) return;
+            if (available(target)) call(target, "onRequestStart", tag);
+        }
+
+        @SuppressWarnings("unchecked")
+        static void success(Object target, String tag, Object value, boolean fromCache) {
+            if (target == null) return;
+            if (target instanceof io.reactivex.Observer) {
+                ((io.reactivex.Observer<Object>) target).onNext(value);
+                return;
+            }
+            if (target instanceof Consumer) {
+                try {
+                    ((Consumer<Object>) target).accept(value);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+                return;
+            }
+            if (!available(target)) return;
+            if (fromCache && has(target, "deliver", 2)) {
+                call(target, "deliver", tag, value);
+            } else if (has(target, "onSuccess", 2)) {
+                call(target, "onSuccess", tag, value);
+            } else if (has(target, "onRequestSuccess", 2)) {
+                call(target, "onRequestSuccess", tag, value);
+            } else if (has(target, "onSuccess", 1)) {
+                call(target, "onSuccess", value);
+            } else if (has(target, "handleSuccess", 1)) {
+                call(target, "handleSuccess", value);
+            } else {
+                call(target, "onNext", value);
+            }
+        }
+
+        static void fail(Object target, String tag, Throwable error) {
+            if (target == null) return;
+            if (target instanceof io.reactivex.Observer) {
+                ((io.reactivex.Observer<?>) target).onError(error);
+                return;
+            }
+            if (target instanceof Consumer || !available(target)) return;
+            if (has(target, "onFail", 2)) {
+                call(target, "onFail", tag, error);
+            } else if (has(target, "onRequestFail", 2)) {
+                call(target, "onRequestFail", tag, error);
+            } else if (has(target, "onError", 1)) {
+                call(target, "onError", error);
+            } else {
+                call(target, "handleError", error);
+            }
+        }
+
+        static void complete(Object target) {
+            if (target instanceof io.reactivex.Observer) {
+                ((io.reactivex.Observer<?>) target).onComplete();
+            }
+        }
+
+        private static boolean has(Object target, String name, int count) {
+            for (Method method : target.getClass().getMethods()) {
+                if (method.getName().equals(name) && method.getParameterTypes().length == count) return true;
+            }
+            return false;
+        }
+
+        /**
+         * Invokes the public method of that name whose parameters take the arguments; returns its
+         * result, or null when there is none. An exception thrown by the method is rethrown.
+         */
+        private static Object call(Object target, String name, Object... args) {
+            if (target == null) return null;
+            for (Method method : target.getClass().getMethods()) {
+                if (!method.getName().equals(name) || !accepts(method.getParameterTypes(), args)) continue;
+                try {
+                    method.setAccessible(true);
+                    return method.invoke(target, args);
+                } catch (java.lang.reflect.InvocationTargetException e) {
+                    Throwable cause = e.getCause();
+                    if (cause instanceof RuntimeException) throw (RuntimeException) cause;
+                    if (cause instanceof Error) throw (Error) cause;
+                    throw new RuntimeException(cause);
+                } catch (IllegalAccessException e) {
+                    return null;
+                }
+            }
+            return null;
+        }
+
+        private static boolean accepts(Class<?>[] types, Object[] args) {
+            if (types.length != args.length) return false;
+            for (int i = 0; i < types.length; i++) {
+                if (args[i] == null) {
+                    if (types[i].isPrimitive()) return false;
+                } else if (!box(types[i]).isInstance(args[i])) {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+        private static Class<?> box(Class<?> type) {
+            if (type == boolean.class) return Boolean.class;
+            if (type == int.class) return Integer.class;
+            if (type == long.class) return Long.class;
+            return type;
+        }
+    }
+
+    /**
+     * JSON through Gson. A String answer is the body text; an HttpResult keeps its raw JSON in
+     * originJsonString.
+     */
+    static class JsonConverterFactory extends Converter.Factory {
+
+        private static final MediaType JSON = MediaType.parse("application/json; charset=UTF-8");
+
+        @Override
+        public Converter<ResponseBody, ?> responseBodyConverter(final Type type, Annotation[] annotations, Retrofit retrofit) {
+            return new Converter<ResponseBody, Object>() {
+                @Override
+                public Object convert(ResponseBody body) throws IOException {
+                    try {
+                        String text = body.string();
+                        if (type == String.class) return text;
+                        Object value = GSON.fromJson(text, type);
+                        if (value instanceof HttpResult) {
+                            ((HttpResult<?>) value).originJsonString = text;
+                        }
+                        return value;
+                    } catch (com.google.gson.JsonParseException e) {
+                        throw new IOException("parse error", e);
+                    } finally {
+                        body.close();
+                    }
+                }
+            };
+        }
+
+        @Override
+        public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+            return new Converter<Object, RequestBody>() {
+                @Override
+                public RequestBody convert(Object value) {
+                    return RequestBody.create(JSON, GSON.toJson(value));
+                }
+            };
+        }
+    }
+}

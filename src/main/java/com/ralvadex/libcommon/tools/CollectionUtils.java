@@ -1,0 +1,30 @@
+package com.ralvadex.libcommon.tools;
+
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * Null-safe emptiness checks for collections, maps and arrays.
+ */
+public class CollectionUtils {
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isEmpty(Map<?, ?> map) {
+        return map == null || map.isEmpty();
+    }
+
+    public static boolean isEmpty(Object[] array) {
+        return array == null || array.length == 0;
+    }
+
+    public static boolean isEmptyArray(Object[] array) {
+        return isEmpty(array);
+    }
+
+    public static boolean isArrayEmpty(Object[] array) {
+        return isEmpty(array);
+    }
+}

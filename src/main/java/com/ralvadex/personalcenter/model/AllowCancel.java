@@ -1,0 +1,22 @@
+package com.ralvadex.personalcenter.model;
+
+/**
+ * Whether the account may be cancelled (cancelStatus 1) and the message shown otherwise.
+ */
+public class AllowCancel {
+    public int cancelStatus;
+    public String title;
+    public String content;
+
+    public int getCancelStatus() {
+        return cancelStatus;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,8 @@
+package com.ralvadex.personalcenter.model;
+
+/**
+ * Number of the user's new coupons.
+ */
+public class MyCouponNum {
+    public int newCount;
+}

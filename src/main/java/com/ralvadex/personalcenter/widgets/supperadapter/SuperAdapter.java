@@ -1,0 +1,146 @@
+package com.ralvadex.personalcenter.widgets.supperadapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * RecyclerView adapter over a list of items: each row is inflated from one layout (or, with an
+ * ItemDelegate, from the layout of the item's view type) and filled by convert.
+ */
+public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
+
+    protected final Context mContext;
+    protected final LayoutInflater mInflater;
+    protected List<T> mData;
+    private int layoutResId;
+    private ItemDelegate<T> delegate;
+    private ItemClickListener itemClickListener;
+
+    public SuperAdapter(Context context, int layoutResId) {
+        this(context, null, layoutResId);
+    }
+
+    public SuperAdapter(Context context, List<T> data, int layoutResId) {
+        this.mContext = context;
+        this.mInflater = LayoutInflater.from(context);
+        this.mData = data == null ? new ArrayList<T>() : new ArrayList<>(data);
+        this.layoutResId = layoutResId;
+    }
+
+    public SuperAdapter(Context context, List<T> data, ItemDelegate<T> delegate) {
+        this(context, data, 0);
+        this.delegate = delegate;
+    }
+
+    public SuperAdapter(Context context, int layoutResId, ItemDelegate<T> delegate) {
+        this(context, null, layoutResId);
+        this.delegate = delegate;
+    }
+
+    /**
+     * Fills the row of the item at layoutPosition.
+     */
+    public abstract void convert(SuperViewHolder holder, int viewType, int layoutPosition, T item);
+
+    public Context getContext() {
+        return mContext;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (delegate != null) {
+            return delegate.getItemViewType(position, mData.get(position));
+        }
+        return super.getItemViewType(position);
+    }
+
+    @NonNull
+    @Override
+    public SuperViewHolder onCreateViewHolder(@NonNull ViewGroup parent, final int viewType) {
+        int layout = delegate != null ? delegate.getLayoutId(viewType) : layoutResId;
+        View itemView = mInflater.inflate(layout, parent, false);
+        final SuperViewHolder holder = new SuperViewHolder(itemView);
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int position = holder.getAdapterPosition();
+                if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
+                    itemClickListener.onItemClick(v, viewType, position);
+                }
+            }
+        });
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull SuperViewHolder holder, int position) {
+        convert(holder, getItemViewType(position), holder.getLayoutPosition(), mData.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return mData.size();
+    }
+
+    public void setOnItemClickListener(ItemClickListener listener) {
+        this.itemClickListener = listener;
+    }
+
+    public ItemClickListener getOnItemClickListener() {
+        return itemClickListener;
+    }
+
+    public List<T> getData() {
+        return mData;
+    }
+
+    public T getItem(int position) {
+        return mData.get(position);
+    }
+
+    public void add(T item) {
+        mData.add(item);
+        notifyItemInserted(mData.size() - 1);
+    }
+
+    public void addAll(List<T> items) {
+        if (items == null || items.isEmpty()) {
+            return;
+        }
+        int start = mData.size();
+        mData.addAll(items);
+        notifyItemRangeInserted(start, items.size());
+    }
+
+    public void remove(int position) {
+        mData.remove(position);
+        notifyItemRemoved(position);
+    }
+
+    public void remove(T item) {
+        int position = mData.indexOf(item);
+        if (position >= 0) {
+            remove(position);
+        }
+    }
+
+    public void replaceAll(List<T> items) {
+        mData.clear();
+        if (items != null) {
+            mData.addAll(items);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void clear() {
+        mData.clear();
+        notifyDataSetChanged();
+    }
+}

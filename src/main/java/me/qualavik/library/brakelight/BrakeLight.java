@@ -1,0 +1,4 @@
+package me.qualavik.library.brakelight;
+
+public class BrakeLight {
+}
