@@ -17,4 +17,11 @@ public class PreferentialBean {
     public boolean isShowStatus() {
         return showStatus;
     }
+
+    /**
+     * Flips whether the label is shown expanded.
+     */
+    public void setShowStatus() {
+        showStatus = !showStatus;
+    }
 }

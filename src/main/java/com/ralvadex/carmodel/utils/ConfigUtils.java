@@ -1,7 +1,5 @@
 package com.ralvadex.carmodel.utils;
 
-import presenter.AppHolder;
-
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +8,8 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
+
+import com.ralvadex.libcommon.tools.AppContextHolder;
 
 /**
  * Switches and location state the dealer lists depend on.
@@ -34,7 +34,7 @@ public class ConfigUtils {
      * True when the app may use the location and a location provider is on.
      */
     public static boolean isLocationEnabled() {
-        Context context = AppHolder.getApplication();
+        Context context = AppContextHolder.getAppContext();
         if (context == null) {
             return false;
         }

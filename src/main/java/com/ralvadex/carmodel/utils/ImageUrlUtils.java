@@ -1,11 +1,11 @@
 package com.ralvadex.carmodel.utils;
 
-import presenter.AppHolder;
-
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
+
+import com.ralvadex.libcommon.tools.AppContextHolder;
 
 /**
  * Image urls of the car model pages. The servers send urls with a "{0}" size placeholder, as in
@@ -104,7 +104,7 @@ public class ImageUrlUtils {
      * "wifi", "mobile", or "none" when offline.
      */
     public static String getNetType() {
-        Context context = AppHolder.getApplication();
+        Context context = AppContextHolder.getAppContext();
         ConnectivityManager cm = context == null ? null
                 : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();

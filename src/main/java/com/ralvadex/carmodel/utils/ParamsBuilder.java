@@ -1,5 +1,7 @@
 package com.ralvadex.carmodel.utils;
 
-/* SKELETON */
-public class ParamsBuilder {
+/**
+ * Query parameters of a request, as StringParams.
+ */
+public class ParamsBuilder extends StringParams {
 }

@@ -1,5 +1,14 @@
 package com.ralvadex.carmodel.utils;
 
-/* SKELETON */
+/**
+ * Values passed on to statistics and chat pages: null becomes "".
+ */
 public class TrackValueUtil {
+
+    private TrackValueUtil() {
+    }
+
+    public static String safeValue(String value) {
+        return value == null ? "" : value;
+    }
 }

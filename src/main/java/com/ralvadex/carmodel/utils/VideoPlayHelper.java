@@ -49,4 +49,11 @@ public class VideoPlayHelper {
     public static int getPlayerState() {
         return ListVideoPlayManager.getInstance().getPlayerState();
     }
+
+    /**
+     * Adapter position of the item whose video is playing, or -1.
+     */
+    public static int getPlayingPosition() {
+        return ListVideoPlayManager.getInstance().getPlayingPosition();
+    }
 }

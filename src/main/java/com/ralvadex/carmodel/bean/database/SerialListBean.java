@@ -82,4 +82,8 @@ public class SerialListBean {
     public String getWhiteImg() {
         return whiteImg;
     }
+
+    public void setWhiteImg(String whiteImg) {
+        this.whiteImg = whiteImg;
+    }
 }

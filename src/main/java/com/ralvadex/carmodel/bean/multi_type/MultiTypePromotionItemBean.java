@@ -4,6 +4,7 @@ import com.ralvadex.carmodel.bean.CarDealerDetailWithRedPacketResponseBean;
 
 public class MultiTypePromotionItemBean {
     private CarDealerDetailWithRedPacketResponseBean.NewsBean bean;
+    private int cPos;
 
     public CarDealerDetailWithRedPacketResponseBean.NewsBean getBean() {
         return bean;
@@ -11,6 +12,14 @@ public class MultiTypePromotionItemBean {
 
     public void setBean(CarDealerDetailWithRedPacketResponseBean.NewsBean bean) {
         this.bean = bean;
+    }
+
+    public int getcPos() {
+        return cPos;
+    }
+
+    public void setcPos(int cPos) {
+        this.cPos = cPos;
     }
 
     public static class BeanBean {

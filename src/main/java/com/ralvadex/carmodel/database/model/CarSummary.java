@@ -2,6 +2,9 @@ package com.ralvadex.carmodel.database.model;
 
 public class CarSummary {
     private String carId;
+    private String mGroupName;
+    private String mSerierId;
+    private String mSeriesName;
     private String minPrice;
     private String name;
     private String referPrice;
@@ -34,5 +37,17 @@ public class CarSummary {
 
     public void setYear(String year) {
         this.year = year;
+    }
+
+    public void setmGroupName(String mGroupName) {
+        this.mGroupName = mGroupName;
+    }
+
+    public void setmSerierId(String mSerierId) {
+        this.mSerierId = mSerierId;
+    }
+
+    public void setmSeriesName(String mSeriesName) {
+        this.mSeriesName = mSeriesName;
     }
 }

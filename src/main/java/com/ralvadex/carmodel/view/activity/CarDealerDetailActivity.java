@@ -80,7 +80,6 @@ import com.ralvadex.carmodel.utils.ModuleRouter;
 import com.ralvadex.carmodel.utils.PriceAskRouter;
 import com.ralvadex.carmodel.utils.ServerConfig;
 import com.ralvadex.carmodel.utils.StringParams;
-import com.ralvadex.carmodel.utils.TestDriveRouter;
 import com.ralvadex.carmodel.widget.CarBottomSheetBehavior;
 import com.ralvadex.carmodel.widget.dialog.AskSellerDialogActivity;
 import com.ralvadex.carmodel.widget.util.rlvItemDecoration.SpaceItemDecoration;
@@ -707,11 +706,11 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
                         // carId, type 2 the page's serialId and carId, type 3 both from the
                         // vendor. Any other type opens nothing.
                         if (type == 1) {//车系页跳转，用车系id
-                            startActivity(TestDriveRouter.createOrderDriverDialogIntent(this, serialId, StringUtils2.nullToEmpty(vendor.getCarId()), "yuyueshijia", StringUtils2.nullToEmpty(Eventor.getPtitle()), "", vendor.getDealerId()));
+                            startActivity(PriceAskRouter.createOrderDriverDialogIntent(this, serialId, StringUtils2.nullToEmpty(vendor.getCarId()), "yuyueshijia", StringUtils2.nullToEmpty(Eventor.getPtitle()), "", vendor.getDealerId()));
                         }else if(type==2){
-                            startActivity(TestDriveRouter.createOrderDriverDialogIntent(this, serialId, carId, "yuyueshijia", StringUtils2.nullToEmpty(Eventor.getPtitle()), "", vendor.getDealerId()));
+                            startActivity(PriceAskRouter.createOrderDriverDialogIntent(this, serialId, carId, "yuyueshijia", StringUtils2.nullToEmpty(Eventor.getPtitle()), "", vendor.getDealerId()));
                         } else if (type == 3) {
-                            startActivity(TestDriveRouter.createOrderDriverDialogIntent(this, StringUtils2.nullToEmpty(vendor.getSerialId()), StringUtils2.nullToEmpty(vendor.getCarId()), "yuyueshijia", StringUtils2.nullToEmpty(Eventor.getPtitle()), "", vendor.getDealerId()));
+                            startActivity(PriceAskRouter.createOrderDriverDialogIntent(this, StringUtils2.nullToEmpty(vendor.getSerialId()), StringUtils2.nullToEmpty(vendor.getCarId()), "yuyueshijia", StringUtils2.nullToEmpty(Eventor.getPtitle()), "", vendor.getDealerId()));
                         }
                     }
                     break;
@@ -1016,7 +1015,7 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
         }));
 
         TextView bottomAskPrice = (TextView) findViewById(R.id.carmodel_ask_price);
-        bottomAskPrice.setText(TestDriveRouter.getBottomPriceText());
+        bottomAskPrice.setText(PriceAskRouter.getBottomPriceText());
         bottomAskPrice.setOnClickListener(this);
     }
 

@@ -286,7 +286,7 @@ public class CarSelectorActivity extends BaseCarModelActivity
         quickIndexBar.setColorPressed(getResources().getColor(R.color.carmodel_c_646464));
         quickIndexBar.setOnLetterChangeListener(new QuickIndexBar.OnLetterChangeListener() {
             @Override
-            public void onLetterChange(String letter) {
+            public void onLetterChanged(String letter) {
                 dialogText.setText(letter);
                 dialogText.setVisibility(View.VISIBLE);
                 // "#" jumps to adapter position 0, the header row, and only when brands are

@@ -1338,14 +1338,14 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
             compareAnimator = new CompareAnimator();
             compareAnimator.setCallback(new CompareAnimator.Callback() {
                 @Override
-                public void onFinish() {
+                public void onAnimationEnd() {
                     if (getCompareImage() != null) {
                         getCompareImage().setVisibility(View.VISIBLE);
                     }
                 }
             });
         }
-        compareAnimator.start(outLocation, getCompareImage(), this, getRootContainer(), 1);
+        compareAnimator.startAnimation(outLocation, getCompareImage(), this, getRootContainer(), 1);
         setResult(CarModelSummarizeFragment.RESULT_REFRESH);
     }
 

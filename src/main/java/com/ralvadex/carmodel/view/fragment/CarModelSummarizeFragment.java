@@ -41,8 +41,8 @@ import com.ralvadex.carmodel.utils.CompareAnimator;
 import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.carmodel.utils.PriceAskRouter;
 import com.ralvadex.carmodel.utils.ServerConfig;
-import com.ralvadex.carmodel.utils.video.ListVideoPlayManager;
-import com.ralvadex.carmodel.utils.video.VideoPlayHelper;
+import com.ralvadex.lib.player.list.ListVideoPlayManager;
+import com.ralvadex.carmodel.utils.VideoPlayHelper;
 import com.ralvadex.carmodel.view.activity.CarModelIntroduceActivity;
 import com.ralvadex.carmodel.view.activity.CarStyleDetailActivity;
 import com.ralvadex.carmodel.widget.FilletFrameLayout;
@@ -479,7 +479,7 @@ public class CarModelSummarizeFragment extends CarModelIntroduceBaseFragment imp
                         lottieView.setAnimation(videoAnimationFile);
                         lottieView.playAnimation();
                         if (carVideoContainer != null) {
-                            VideoPlayHelper.play(ListVideoPlayManager.VideoType.YC, carVideoContainer, url, position, ListVideoPlayManager.Position.CARTYPE);
+                            VideoPlayHelper.playVideoInGroup(ListVideoPlayManager.VideoType.YC, carVideoContainer, url, position, ListVideoPlayManager.Position.CARTYPE);
                         }
                     }
                 }
@@ -495,7 +495,7 @@ public class CarModelSummarizeFragment extends CarModelIntroduceBaseFragment imp
      * of a row that has since been recycled.
      */
     private void stopVideo() {
-        VideoPlayHelper.stop();
+        VideoPlayHelper.stopPlayback();
         if (lottieView != null) {
             if (lottieView.isAnimating()) {
                 lottieView.cancelAnimation();

@@ -1,5 +1,0 @@
-package com.ralvadex.carmodel.adapter;
-
-/* SKELETON */
-public class CarModelGrideviewDoller {
-}

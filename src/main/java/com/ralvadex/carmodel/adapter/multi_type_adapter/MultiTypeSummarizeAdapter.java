@@ -1,5 +1,0 @@
-package com.ralvadex.carmodel.adapter.multi_type_adapter;
-
-/* SKELETON */
-public class MultiTypeSummarizeAdapter {
-}

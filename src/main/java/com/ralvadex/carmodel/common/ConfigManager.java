@@ -1,5 +1,0 @@
-package com.ralvadex.carmodel.common;
-
-/* SKELETON */
-public class ConfigManager {
-}

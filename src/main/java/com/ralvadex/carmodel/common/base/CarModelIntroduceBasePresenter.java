@@ -1,5 +1,0 @@
-package com.ralvadex.carmodel.common.base;
-
-/* SKELETON */
-public class CarModelIntroduceBasePresenter {
-}

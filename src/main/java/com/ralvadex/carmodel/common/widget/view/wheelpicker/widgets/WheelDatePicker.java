@@ -1,5 +1,0 @@
-package com.ralvadex.carmodel.common.widget.view.wheelpicker.widgets;
-
-/* SKELETON */
-public class WheelDatePicker {
-}

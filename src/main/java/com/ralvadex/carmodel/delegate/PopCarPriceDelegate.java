@@ -1,5 +1,0 @@
-package com.ralvadex.carmodel.delegate;
-
-/* SKELETON */
-public class PopCarPriceDelegate {
-}

@@ -1,5 +1,0 @@
-package com.ralvadex.carmodel.model;
-
-/* SKELETON */
-public class CarCalConst {
-}

@@ -1,5 +1,0 @@
-package com.ralvadex.carmodel.params.holder;
-
-/* SKELETON */
-public class TextCellHolder {
-}

@@ -1,5 +1,0 @@
-package com.ralvadex.carmodel.params.row;
-
-/* SKELETON */
-public interface RowScroller {
-}

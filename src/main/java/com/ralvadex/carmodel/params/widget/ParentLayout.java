@@ -1,5 +1,0 @@
-package com.ralvadex.carmodel.params.widget;
-
-/* SKELETON */
-public class ParentLayout {
-}

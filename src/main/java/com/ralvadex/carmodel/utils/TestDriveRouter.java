@@ -1,5 +1,0 @@
-package com.ralvadex.carmodel.utils;
-
-/* SKELETON */
-public class TestDriveRouter {
-}

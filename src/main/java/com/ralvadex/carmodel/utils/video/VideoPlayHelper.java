@@ -1,5 +1,0 @@
-package com.ralvadex.carmodel.utils.video;
-
-/* SKELETON */
-public class VideoPlayHelper {
-}

@@ -1,5 +1,0 @@
-package com.ralvadex.carmodel.view;
-
-/* SKELETON */
-public class BaseWrapperFragment {
-}

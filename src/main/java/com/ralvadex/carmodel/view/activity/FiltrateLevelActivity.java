@@ -1,5 +1,0 @@
-package com.ralvadex.carmodel.view.activity;
-
-/* SKELETON */
-public class FiltrateLevelActivity {
-}

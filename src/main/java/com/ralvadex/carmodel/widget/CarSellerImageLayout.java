@@ -1,5 +1,0 @@
-package com.ralvadex.carmodel.widget;
-
-/* SKELETON */
-public class CarSellerImageLayout {
-}

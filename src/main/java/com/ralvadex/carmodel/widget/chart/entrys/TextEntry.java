@@ -1,5 +1,0 @@
-package com.ralvadex.carmodel.widget.chart.entrys;
-
-/* SKELETON */
-public class TextEntry {
-}

@@ -1,5 +1,0 @@
-package com.ralvadex.carmodel.widget.customview;
-
-/* SKELETON */
-public class AdViewContainer {
-}

@@ -1,5 +1,0 @@
-package com.ralvadex.carmodel.widget.dialog;
-
-/* SKELETON */
-public class SafeBottomDialog {
-}

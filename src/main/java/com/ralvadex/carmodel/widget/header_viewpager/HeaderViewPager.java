@@ -1,5 +1,0 @@
-package com.ralvadex.carmodel.widget.header_viewpager;
-
-/* SKELETON */
-public class HeaderViewPager {
-}

@@ -1,5 +1,0 @@
-package com.ralvadex.carmodel.widget.multimodalitylist.inc;
-
-/* SKELETON */
-public class IBaseBean {
-}

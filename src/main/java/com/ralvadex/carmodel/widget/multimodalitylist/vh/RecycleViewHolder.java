@@ -1,5 +1,0 @@
-package com.ralvadex.carmodel.widget.multimodalitylist.vh;
-
-/* SKELETON */
-public class RecycleViewHolder {
-}

@@ -1,5 +1,0 @@
-package com.ralvadex.carmodel.widget.multitype;
-
-/* SKELETON */
-public class Items {
-}

@@ -1,5 +1,0 @@
-package com.ralvadex.carmodel.widget.popupwindow;
-
-/* SKELETON */
-public class CarRankPopupWindow {
-}

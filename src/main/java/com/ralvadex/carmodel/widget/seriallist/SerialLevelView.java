@@ -1,5 +1,0 @@
-package com.ralvadex.carmodel.widget.seriallist;
-
-/* SKELETON */
-public class SerialLevelView {
-}

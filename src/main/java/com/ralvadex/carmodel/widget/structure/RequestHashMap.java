@@ -1,5 +1,0 @@
-package com.ralvadex.carmodel.widget.structure;
-
-/* SKELETON */
-public class RequestHashMap {
-}
