@@ -1,5 +1,7 @@
 package presenter;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+
 import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.functions.Function;
@@ -209,7 +211,7 @@ public class AnswerInfoDaoAdapter implements CrudDao<AnswerInfo, Long> {
    }
 
    @Override
-   public Observable query(final BrandQueryBuilder queryBuilder) {
+   public Observable query(final QueryBuilder queryBuilder) {
       return Observable.create(new ObservableOnSubscribe<List<AnswerInfo>>() {
          public void subscribe(ObservableEmitter<List<AnswerInfo>> e) throws Exception {
             if(InteractionDatabase.getInstance().getDbState() == 1) {
@@ -223,7 +225,7 @@ public class AnswerInfoDaoAdapter implements CrudDao<AnswerInfo, Long> {
    }
 
    @Override
-   public Observable queryOne(final BrandQueryBuilder queryBuilder) {
+   public Observable queryOne(final QueryBuilder queryBuilder) {
       return Observable.create(new ObservableOnSubscribe<AnswerInfo>() {
          public void subscribe(ObservableEmitter<AnswerInfo> e) throws Exception {
             if(InteractionDatabase.getInstance().getDbState() == 1) {
@@ -251,7 +253,7 @@ public class AnswerInfoDaoAdapter implements CrudDao<AnswerInfo, Long> {
    }
 
    @Override
-   public BrandQueryBuilder createQuery() {
+   public QueryBuilder createQuery() {
       // This returns the builder synchronously, with no getDbState() check.
       return InteractionDatabase.getInstance().getAnswerInfoDao().queryBuilder();
    }
@@ -274,7 +276,7 @@ public class AnswerInfoDaoAdapter implements CrudDao<AnswerInfo, Long> {
             if(InteractionDatabase.getInstance().getDbState() == 1) {
                // The match is on questionId. The unique() rules above apply: null for no match, an
                // exception for several.
-               e.onNext((AnswerInfo)InteractionDatabase.getInstance().getAnswerInfoDao().queryBuilder().where(AnswerInfoDao.Properties.questionId.O000000o(code), new WhereCondition[0]).unique());
+               e.onNext((AnswerInfo)InteractionDatabase.getInstance().getAnswerInfoDao().queryBuilder().where(AnswerInfoDao.Properties.questionId.eq(code), new WhereCondition[0]).unique());
             }
 
          }
@@ -283,18 +285,18 @@ public class AnswerInfoDaoAdapter implements CrudDao<AnswerInfo, Long> {
 
    public AnswerInfo findByCode(String code) {
       // This runs synchronously on the caller's thread and skips the getDbState() check.
-      return (AnswerInfo)InteractionDatabase.getInstance().getAnswerInfoDao().queryBuilder().where(AnswerInfoDao.Properties.questionId.O000000o(code), new WhereCondition[0]).unique();
+      return (AnswerInfo)InteractionDatabase.getInstance().getAnswerInfoDao().queryBuilder().where(AnswerInfoDao.Properties.questionId.eq(code), new WhereCondition[0]).unique();
    }
 
    public List<AnswerInfo> findAllByCode(String code) {
-      return InteractionDatabase.getInstance().getAnswerInfoDao().queryBuilder().where(AnswerInfoDao.Properties.questionId.O000000o(code), new WhereCondition[0]).list();
+      return InteractionDatabase.getInstance().getAnswerInfoDao().queryBuilder().where(AnswerInfoDao.Properties.questionId.eq(code), new WhereCondition[0]).list();
    }
 
    public Observable<List<AnswerInfo>> loadAllByCode(final String code) {
       return Observable.create(new ObservableOnSubscribe<List<AnswerInfo>>() {
          public void subscribe(ObservableEmitter<List<AnswerInfo>> e) throws Exception {
             if(InteractionDatabase.getInstance().getDbState() == 1) {
-               e.onNext(InteractionDatabase.getInstance().getAnswerInfoDao().queryBuilder().where(AnswerInfoDao.Properties.questionId.O000000o(code), new WhereCondition[0]).orderDesc(new Property[]{AnswerInfoDao.Properties.insertDbTime}).list());
+               e.onNext(InteractionDatabase.getInstance().getAnswerInfoDao().queryBuilder().where(AnswerInfoDao.Properties.questionId.eq(code), new WhereCondition[0]).orderDesc(new Property[]{AnswerInfoDao.Properties.insertDbTime}).list());
             }
 
          }

@@ -14,7 +14,7 @@ import com.networkbench.agent.impl.NBSAppAgent;
 import com.networkbench.agent.impl.instrumentation.NBSWebChromeClient;
 import com.umeng.commonsdk.UMConfigure;
 import com.drarono.autoeasy.AnalyticsInitializer;
-import com.drarono.autoeasy.MainActivity3;
+import com.drarono.autoeasy.MainActivity;
 import com.drarono.autoeasy.StarbucksInitializer;
 import com.drarono.autoeasy.launch.LaunchHelper;
 import com.drarono.autoeasy.launch.LaunchManager;
@@ -175,11 +175,11 @@ public class CoreLaunchTask extends LaunchTask {
     }
 
     /**
-     * 预先创建 MainActivity3 实例
+     * 预先创建 MainActivity 实例
      */
     public void startMainActivity() {
         // The instance is created and then dropped, because nothing keeps a reference to it.
-        new MainActivity3();
+        new MainActivity();
     }
 
     private static void initNoop() {}

@@ -14,7 +14,7 @@ import com.ralvadex.personalcenter.model.FansLDataBean;
  */
 public class FansListPresenter implements FansListContract.Callback {
     private FansListContract.View2 view;
-    private MemberApi repository;
+    private FriendApi repository;
     private int page;
     /**
      * Holds the first page's systemTime, which is sent with every later request. Refresh does not
@@ -23,7 +23,7 @@ public class FansListPresenter implements FansListContract.Callback {
     private String lastTime = "";
     private int userId;
 
-    public FansListPresenter(FansListContract.View2 view, MemberApi repository, int userId) {
+    public FansListPresenter(FansListContract.View2 view, FriendApi repository, int userId) {
         this.view = view;
         this.repository = repository;
         this.userId = userId;

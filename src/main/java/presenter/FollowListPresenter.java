@@ -16,11 +16,11 @@ import java.util.List;
  */
 public class FollowListPresenter implements FollowContract2.Callback {
     private FollowContract2.View2 view;
-    private MemberApi repository;
+    private FriendApi repository;
     private int page;
     private int userId;
 
-    public FollowListPresenter(FollowContract2.View2 view, MemberApi repository, int userId) {
+    public FollowListPresenter(FollowContract2.View2 view, FriendApi repository, int userId) {
         this.view = view;
         this.repository = repository;
         this.userId = userId;

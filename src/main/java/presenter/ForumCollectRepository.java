@@ -1,5 +1,7 @@
 package presenter;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+
 import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.functions.Function;
@@ -154,19 +156,19 @@ public class ForumCollectRepository {
             @Override
             public void subscribe(ObservableEmitter<List<ForumCollectAndVisitData>> e) throws Exception {
 
-                BrandQueryBuilder<ForumCollectAndVisitData> collectBuilder = ForumDatabase.getInstance().getCollectDao().queryBuilder();
+                QueryBuilder<ForumCollectAndVisitData> collectBuilder = ForumDatabase.getInstance().getCollectDao().queryBuilder();
                 collectBuilder
                         .orderBy(ForumCollectAndVisitDataDao.Properties.UpdateDbTime)
-                        .where(ForumCollectAndVisitDataDao.Properties.CollectState.O000000o(1))
+                        .where(ForumCollectAndVisitDataDao.Properties.CollectState.eq(1))
                         .limit(offset);
                 // 先取 collect
                 List<ForumCollectAndVisitData> list = collectBuilder.list();
                 List<ForumCollectAndVisitData> items = new ArrayList<>();
                 //去掉已经加进去的object
-                BrandQueryBuilder<ForumCollectAndVisitData> visitBuilder = ForumDatabase.getInstance().getCollectDao().queryBuilder();
+                QueryBuilder<ForumCollectAndVisitData> visitBuilder = ForumDatabase.getInstance().getCollectDao().queryBuilder();
                 visitBuilder
                         .orderBy(ForumCollectAndVisitDataDao.Properties.UpdateDbTime)
-                        .where(ForumCollectAndVisitDataDao.Properties.VisitState.O000000o(1));
+                        .where(ForumCollectAndVisitDataDao.Properties.VisitState.eq(1));
 
                 if (list != null && list.size() > 0) {
                     items.addAll(list);
@@ -205,8 +207,8 @@ public class ForumCollectRepository {
         return Observable.create(new ObservableOnSubscribe<ForumCollectAndVisitData>() {
             @Override
             public void subscribe(ObservableEmitter<ForumCollectAndVisitData> e) throws Exception {
-                BrandQueryBuilder<ForumCollectAndVisitData> builder = ForumDatabase.getInstance().getCollectDao().queryBuilder();
-                builder.where(ForumCollectAndVisitDataDao.Properties.ForumId.O000000o(forumId));
+                QueryBuilder<ForumCollectAndVisitData> builder = ForumDatabase.getInstance().getCollectDao().queryBuilder();
+                builder.where(ForumCollectAndVisitDataDao.Properties.ForumId.eq(forumId));
                 e.onNext(builder.unique());
             }
         });
@@ -219,10 +221,10 @@ public class ForumCollectRepository {
         return Observable.create(new ObservableOnSubscribe<List<ForumCollectAndVisitData>>() {
             @Override
             public void subscribe(ObservableEmitter<List<ForumCollectAndVisitData>> e) throws Exception {
-                BrandQueryBuilder<ForumCollectAndVisitData> builder = ForumDatabase.getInstance().getCollectDao().queryBuilder();
+                QueryBuilder<ForumCollectAndVisitData> builder = ForumDatabase.getInstance().getCollectDao().queryBuilder();
                 builder
                         .orderBy(ForumCollectAndVisitDataDao.Properties.UpdateDbTime)
-                        .where(ForumCollectAndVisitDataDao.Properties.CollectState.O000000o(1))
+                        .where(ForumCollectAndVisitDataDao.Properties.CollectState.eq(1))
                         .limit(lastItemUpdateTime);
                 List<ForumCollectAndVisitData> list = builder.list();
                 e.onNext(list);
@@ -238,10 +240,10 @@ public class ForumCollectRepository {
         return Observable.create(new ObservableOnSubscribe<List<ForumCollectAndVisitData>>() {
             @Override
             public void subscribe(ObservableEmitter<List<ForumCollectAndVisitData>> e) throws Exception {
-                BrandQueryBuilder<ForumCollectAndVisitData> builder = ForumDatabase.getInstance().getCollectDao().queryBuilder();
+                QueryBuilder<ForumCollectAndVisitData> builder = ForumDatabase.getInstance().getCollectDao().queryBuilder();
                 builder
                         .orderBy(ForumCollectAndVisitDataDao.Properties.UpdateDbTime)
-                        .where(ForumCollectAndVisitDataDao.Properties.VisitState.O000000o(1))
+                        .where(ForumCollectAndVisitDataDao.Properties.VisitState.eq(1))
                         .limit(lastItemUpdateTime);
                 List<ForumCollectAndVisitData> list = builder.list();
                 e.onNext(list);

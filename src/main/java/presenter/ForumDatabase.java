@@ -1,5 +1,7 @@
 package presenter;
 
+import org.greenrobot.greendao.database.Database;
+
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -18,7 +20,7 @@ public class ForumDatabase {
     public static final String DATABASE_NAME = "Forum.db";
     private ForumCollectAndVisitDataDao forumCollectDao;
 
-    private DatabaseWrapper4 writableDb;
+    private Database writableDb;
 
     private ForumDatabase() {
     }

@@ -37,9 +37,9 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.drarono.autoeasy.BPApplication;
 import com.drarono.autoeasy.DelayedInitializer;
-import com.drarono.autoeasy.MainActivity3;
+import com.drarono.autoeasy.MainActivity;
 import com.drarono.autoeasy.MainFragmentAdapter3;
-import com.drarono.autoeasy.MainTabProvider;
+import com.drarono.autoeasy.MainHelper;
 import com.drarono.autoeasy.ad.AdDateUtils;
 import com.drarono.autoeasy.launch.LaunchConfig;
 import com.drarono.autoeasy.launch.LaunchHelper;
@@ -68,7 +68,7 @@ import java.util.concurrent.TimeUnit;
 
 public class MainTabPresenter extends BasePresenter5 {
     private static final String TAG = "APPMainPresent3";
-    private MainActivity3 activity;
+    private MainActivity activity;
     private StartupDialogHelper upgradeHelper;
     private TabAnimation homeTabAnim;
     private TabAnimation defaultTabAnim;
@@ -87,13 +87,13 @@ public class MainTabPresenter extends BasePresenter5 {
     private boolean homeAnimQueued;
     private boolean topAnimActive;
 
-    public MainTabPresenter(MainActivity3 activity) {
+    public MainTabPresenter(MainActivity activity) {
         this.activity = activity;
         upgradeHelper = new StartupDialogHelper(this.activity);
     }
 
     public void setupTabs(final Context context, LinearLayout container, final ViewPager pager) {
-        tabs = MainTabProvider.getPairs(context);
+        tabs = MainHelper.getPairs(context);
 
         tabListener = new TabSwitchListener() {
             @Override

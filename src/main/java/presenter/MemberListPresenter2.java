@@ -32,7 +32,7 @@ public class MemberListPresenter2 implements MemberContract2.Callback {
                 .enqueue(new HttpCallback<HttpResult<MemberModel>>() {
                     @Override
                     public void onSuccess(String key, HttpResult<MemberModel> result) {
-                        if (!view.isViewAttached()) {
+                        if (!view.isActive()) {
                             return;
                         }
                         // Page 1 replaces the list and later pages append. Both paths treat a null
@@ -69,7 +69,7 @@ public class MemberListPresenter2 implements MemberContract2.Callback {
 
                     @Override
                     public void onFail(String key, Throwable error) {
-                        if (!view.isViewAttached()) {
+                        if (!view.isActive()) {
                             return;
                         }
                         view.showEmpty();

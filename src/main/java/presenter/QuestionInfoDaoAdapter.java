@@ -1,5 +1,7 @@
 package presenter;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+
 import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.functions.Function;
@@ -152,7 +154,7 @@ public class QuestionInfoDaoAdapter implements CrudDao {
     }
 
     @Override
-    public Observable query(final BrandQueryBuilder query) {
+    public Observable query(final QueryBuilder query) {
         return Observable.create(new ObservableOnSubscribe<List<ReviewInfo>>() {
             @Override
             public void subscribe(ObservableEmitter<List<ReviewInfo>> e) throws Exception {
@@ -164,7 +166,7 @@ public class QuestionInfoDaoAdapter implements CrudDao {
     }
 
     @Override
-    public Observable queryOne(final BrandQueryBuilder query) {
+    public Observable queryOne(final QueryBuilder query) {
         return Observable.create(new ObservableOnSubscribe<ReviewInfo>() {
             @Override
             public void subscribe(ObservableEmitter<ReviewInfo> e) throws Exception {
@@ -178,7 +180,7 @@ public class QuestionInfoDaoAdapter implements CrudDao {
     }
 
     @Override
-    public BrandQueryBuilder createQuery() {
+    public QueryBuilder createQuery() {
         // The builder is handed out even when the database is not active. Only the query and
         // queryOne sources check getActivateDb().
         return InteractionDatabase.getInstance().getQuestionInfoDao().queryBuilder();
@@ -304,7 +306,7 @@ public class QuestionInfoDaoAdapter implements CrudDao {
     public ReviewInfo findById(Long entityId) {
         if (InteractionDatabase.getInstance().getActivateDb() == 1) {
             return InteractionDatabase.getInstance().getQuestionInfoDao().queryBuilder()
-                    .where(QuestionInfoDao.Properties.Id.O000000o(entityId))
+                    .where(QuestionInfoDao.Properties.Id.eq(entityId))
                     .build().forCurrentThread().unique();
         }
         return null;
@@ -354,7 +356,7 @@ public class QuestionInfoDaoAdapter implements CrudDao {
             @Override
             public void subscribe(ObservableEmitter<List<ReviewInfo>> e) throws Exception {
                 if (InteractionDatabase.getInstance().getActivateDb() == 1) {
-                    BrandQueryBuilder queryBuilder = InteractionDatabase.getInstance()
+                    QueryBuilder queryBuilder = InteractionDatabase.getInstance()
                             .getQuestionInfoDao().queryBuilder();
                     if (!TextUtils.isEmpty(seriesId)) {
                         queryBuilder.where(QuestionInfoDao.Properties.SeriesId

@@ -196,7 +196,7 @@ public class SerialDaoHelper {
                 }
             });
             session.O000000o(serialDao.queryBuilder()
-                    .O000000o(SerialDao.Properties.BrandId.O000000o(brandId), new QueryCondition[0])
+                    .O000000o(SerialDao.Properties.BrandId.eq(brandId), new QueryCondition[0])
                     .O000000o(SerialDao.Properties.Sort).O00000o0());
         } catch (Exception e) {
         }
@@ -254,8 +254,8 @@ public class SerialDaoHelper {
                 }
             });
             session.O000000o(serialDao.queryBuilder()
-                    .O000000o(SerialDao.Properties.BrandId.O000000o(brandId),
-                            new QueryCondition[]{SerialDao.Properties.SaleStatus.O000000o((Object) saleStatus)})
+                    .O000000o(SerialDao.Properties.BrandId.eq(brandId),
+                            new QueryCondition[]{SerialDao.Properties.SaleStatus.eq((Object) saleStatus)})
                     .O000000o(SerialDao.Properties.Sort).O00000o0());
         } catch (Exception e) {
         }
@@ -329,8 +329,8 @@ public class SerialDaoHelper {
             // SaleStatus "4".
             if (source == 1 || source == 2 || source == 4 || source == 8) {
                 session.O000000o(serialDao.queryBuilder()
-                        .O000000o(SerialDao.Properties.BrandId.O000000o(brandId),
-                                new QueryCondition[]{SerialDao.Properties.SaleStatus.O000000o((Object) ("" + source))})
+                        .O000000o(SerialDao.Properties.BrandId.eq(brandId),
+                                new QueryCondition[]{SerialDao.Properties.SaleStatus.eq((Object) ("" + source))})
                         .O000000o(SerialDao.Properties.Sort).O00000o0());
             } else {
                 // 组合状态：任一状态满足即可
@@ -340,90 +340,90 @@ public class SerialDaoHelper {
                     // and 15 gives all four. Every sum of two or more flags, from 3 to 15, has its
                     // own branch; a value missing from this chain falls to the last branch.
                     session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.O000000o(brandId), new QueryCondition[0])
-                            .O000000o(SerialDao.Properties.SaleStatus.O000000o((Object) "1"),
-                                    SerialDao.Properties.SaleStatus.O000000o((Object) "2"),
+                            .O000000o(SerialDao.Properties.BrandId.eq(brandId), new QueryCondition[0])
+                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "1"),
+                                    SerialDao.Properties.SaleStatus.eq((Object) "2"),
                                     new QueryCondition[0])// 1、2
                             .O000000o(SerialDao.Properties.Sort).O00000o0());
                 } else if (source == 5) {
                     session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.O000000o(brandId), new QueryCondition[0])
-                            .O000000o(SerialDao.Properties.SaleStatus.O000000o((Object) "1"),
-                                    SerialDao.Properties.SaleStatus.O000000o((Object) "4"),
+                            .O000000o(SerialDao.Properties.BrandId.eq(brandId), new QueryCondition[0])
+                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "1"),
+                                    SerialDao.Properties.SaleStatus.eq((Object) "4"),
                                     new QueryCondition[0])// 1、4
                             .O000000o(SerialDao.Properties.Sort).O00000o0());
                 } else if (source == 6) {
                     session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.O000000o(brandId), new QueryCondition[0])
-                            .O000000o(SerialDao.Properties.SaleStatus.O000000o((Object) "2"),
-                                    SerialDao.Properties.SaleStatus.O000000o((Object) "4"),
+                            .O000000o(SerialDao.Properties.BrandId.eq(brandId), new QueryCondition[0])
+                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "2"),
+                                    SerialDao.Properties.SaleStatus.eq((Object) "4"),
                                     new QueryCondition[0])// 2、4
                             .O000000o(SerialDao.Properties.Sort).O00000o0());
                 } else if (source == 7) {
                     // Three flags: the first two statuses go in the leading arguments and the
                     // third goes in the array. 15 puts two statuses in the array.
                     session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.O000000o(brandId), new QueryCondition[0])
-                            .O000000o(SerialDao.Properties.SaleStatus.O000000o((Object) "1"),
-                                    SerialDao.Properties.SaleStatus.O000000o((Object) "2"),
-                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.O000000o((Object) "4")})//  1,2,4
+                            .O000000o(SerialDao.Properties.BrandId.eq(brandId), new QueryCondition[0])
+                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "1"),
+                                    SerialDao.Properties.SaleStatus.eq((Object) "2"),
+                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.eq((Object) "4")})//  1,2,4
                             .O000000o(SerialDao.Properties.Sort).O00000o0());
                 } else if (source == 9) {
                     session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.O000000o(brandId), new QueryCondition[0])
-                            .O000000o(SerialDao.Properties.SaleStatus.O000000o((Object) "1"),
-                                    SerialDao.Properties.SaleStatus.O000000o((Object) "8"),
+                            .O000000o(SerialDao.Properties.BrandId.eq(brandId), new QueryCondition[0])
+                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "1"),
+                                    SerialDao.Properties.SaleStatus.eq((Object) "8"),
                                     new QueryCondition[0])// 1,8
                             .O000000o(SerialDao.Properties.Sort).O00000o0());
                 } else if (source == 10) {
                     session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.O000000o(brandId), new QueryCondition[0])
-                            .O000000o(SerialDao.Properties.SaleStatus.O000000o((Object) "2"),
-                                    SerialDao.Properties.SaleStatus.O000000o((Object) "8"),
+                            .O000000o(SerialDao.Properties.BrandId.eq(brandId), new QueryCondition[0])
+                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "2"),
+                                    SerialDao.Properties.SaleStatus.eq((Object) "8"),
                                     new QueryCondition[0])// 2,8
                             .O000000o(SerialDao.Properties.Sort).O00000o0());
                 } else if (source == 11) {
                     session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.O000000o(brandId), new QueryCondition[0])
-                            .O000000o(SerialDao.Properties.SaleStatus.O000000o((Object) "1"),
-                                    SerialDao.Properties.SaleStatus.O000000o((Object) "2"),
-                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.O000000o((Object) "8")})// 1,2,8
+                            .O000000o(SerialDao.Properties.BrandId.eq(brandId), new QueryCondition[0])
+                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "1"),
+                                    SerialDao.Properties.SaleStatus.eq((Object) "2"),
+                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.eq((Object) "8")})// 1,2,8
                             .O000000o(SerialDao.Properties.Sort).O00000o0());
                 } else if (source == 12) {
                     session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.O000000o(brandId), new QueryCondition[0])
-                            .O000000o(SerialDao.Properties.SaleStatus.O000000o((Object) "4"),
-                                    SerialDao.Properties.SaleStatus.O000000o((Object) "8"),
+                            .O000000o(SerialDao.Properties.BrandId.eq(brandId), new QueryCondition[0])
+                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "4"),
+                                    SerialDao.Properties.SaleStatus.eq((Object) "8"),
                                     new QueryCondition[0])// 4,8
                             .O000000o(SerialDao.Properties.Sort).O00000o0());
                 } else if (source == 13) {
                     session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.O000000o(brandId), new QueryCondition[0])
-                            .O000000o(SerialDao.Properties.SaleStatus.O000000o((Object) "1"),
-                                    SerialDao.Properties.SaleStatus.O000000o((Object) "4"),
-                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.O000000o((Object) "8")})// 1,4,8
+                            .O000000o(SerialDao.Properties.BrandId.eq(brandId), new QueryCondition[0])
+                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "1"),
+                                    SerialDao.Properties.SaleStatus.eq((Object) "4"),
+                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.eq((Object) "8")})// 1,4,8
                             .O000000o(SerialDao.Properties.Sort).O00000o0());
                 } else if (source == 14) {
                     session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.O000000o(brandId), new QueryCondition[0])
-                            .O000000o(SerialDao.Properties.SaleStatus.O000000o((Object) "2"),
-                                    SerialDao.Properties.SaleStatus.O000000o((Object) "4"),
-                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.O000000o((Object) "8")})// 2,4,8
+                            .O000000o(SerialDao.Properties.BrandId.eq(brandId), new QueryCondition[0])
+                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "2"),
+                                    SerialDao.Properties.SaleStatus.eq((Object) "4"),
+                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.eq((Object) "8")})// 2,4,8
                             .O000000o(SerialDao.Properties.Sort).O00000o0());
                 } else if (source == 15) {
                     session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.O000000o(brandId), new QueryCondition[0])
-                            .O000000o(SerialDao.Properties.SaleStatus.O000000o((Object) "1"),
-                                    SerialDao.Properties.SaleStatus.O000000o((Object) "2"),
-                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.O000000o((Object) "4"),
-                                            SerialDao.Properties.SaleStatus.O000000o((Object) "8")})// 1，2,4,8
+                            .O000000o(SerialDao.Properties.BrandId.eq(brandId), new QueryCondition[0])
+                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "1"),
+                                    SerialDao.Properties.SaleStatus.eq((Object) "2"),
+                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.eq((Object) "4"),
+                                            SerialDao.Properties.SaleStatus.eq((Object) "8")})// 1，2,4,8
                             .O000000o(SerialDao.Properties.Sort).O00000o0());
                 } else {
                     // Any other source, such as 0, a negative number or 16 and above, is not split
                     // into flags. It is passed as the int itself rather than as a string.
                     session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.O000000o(brandId),
-                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.O000000o(source)})// 其他直接查询
+                            .O000000o(SerialDao.Properties.BrandId.eq(brandId),
+                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.eq(source)})// 其他直接查询
                             .O000000o(SerialDao.Properties.Sort).O00000o0());
                 }
             }
@@ -497,9 +497,9 @@ public class SerialDaoHelper {
                 // A single flag is compared as its decimal string, together with the brand and
                 // NewEnergy 1.
                 session.O000000o(serialDao.queryBuilder()
-                        .O000000o(SerialDao.Properties.BrandId.O000000o(brandId),
-                                new QueryCondition[]{SerialDao.Properties.SaleStatus.O000000o((Object) ("" + source)),
-                                        SerialDao.Properties.NewEnergy.O000000o(1)})
+                        .O000000o(SerialDao.Properties.BrandId.eq(brandId),
+                                new QueryCondition[]{SerialDao.Properties.SaleStatus.eq((Object) ("" + source)),
+                                        SerialDao.Properties.NewEnergy.eq(1)})
                         .O000000o(SerialDao.Properties.Sort).O00000o0());
             } else {
                 // 组合状态：任一状态满足即可
@@ -508,99 +508,99 @@ public class SerialDaoHelper {
                     // "2" and "4". Here the NewEnergy condition sits in the array next to the
                     // brand condition.
                     session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.O000000o(brandId),
-                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.O000000o(1)})
-                            .O000000o(SerialDao.Properties.SaleStatus.O000000o((Object) "1"),
-                                    SerialDao.Properties.SaleStatus.O000000o((Object) "2"),
+                            .O000000o(SerialDao.Properties.BrandId.eq(brandId),
+                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.eq(1)})
+                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "1"),
+                                    SerialDao.Properties.SaleStatus.eq((Object) "2"),
                                     new QueryCondition[0])// 1,2
                             .O000000o(SerialDao.Properties.Sort).O00000o0());
                 } else if (source == 5) {
                     session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.O000000o(brandId),
-                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.O000000o(1)})
-                            .O000000o(SerialDao.Properties.SaleStatus.O000000o((Object) "1"),
-                                    SerialDao.Properties.SaleStatus.O000000o((Object) "4"),
+                            .O000000o(SerialDao.Properties.BrandId.eq(brandId),
+                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.eq(1)})
+                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "1"),
+                                    SerialDao.Properties.SaleStatus.eq((Object) "4"),
                                     new QueryCondition[0])// 1,4
                             .O000000o(SerialDao.Properties.Sort).O00000o0());
                 } else if (source == 6) {
                     session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.O000000o(brandId),
-                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.O000000o(1)})
-                            .O000000o(SerialDao.Properties.SaleStatus.O000000o((Object) "2"),
-                                    SerialDao.Properties.SaleStatus.O000000o((Object) "4"),
+                            .O000000o(SerialDao.Properties.BrandId.eq(brandId),
+                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.eq(1)})
+                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "2"),
+                                    SerialDao.Properties.SaleStatus.eq((Object) "4"),
                                     new QueryCondition[0])// 2,4
                             .O000000o(SerialDao.Properties.Sort).O00000o0());
                 } else if (source == 7) {
                     session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.O000000o(brandId),
-                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.O000000o(1)})
-                            .O000000o(SerialDao.Properties.SaleStatus.O000000o((Object) "1"),
-                                    SerialDao.Properties.SaleStatus.O000000o((Object) "2"),
-                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.O000000o((Object) "4")})//  1,2,4
+                            .O000000o(SerialDao.Properties.BrandId.eq(brandId),
+                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.eq(1)})
+                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "1"),
+                                    SerialDao.Properties.SaleStatus.eq((Object) "2"),
+                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.eq((Object) "4")})//  1,2,4
                             .O000000o(SerialDao.Properties.Sort).O00000o0());
                 } else if (source == 9) {
                     session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.O000000o(brandId),
-                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.O000000o(1)})
-                            .O000000o(SerialDao.Properties.SaleStatus.O000000o((Object) "1"),
-                                    SerialDao.Properties.SaleStatus.O000000o((Object) "8"),
+                            .O000000o(SerialDao.Properties.BrandId.eq(brandId),
+                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.eq(1)})
+                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "1"),
+                                    SerialDao.Properties.SaleStatus.eq((Object) "8"),
                                     new QueryCondition[0])// 1,8
                             .O000000o(SerialDao.Properties.Sort).O00000o0());
                 } else if (source == 10) {
                     session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.O000000o(brandId),
-                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.O000000o(1)})
-                            .O000000o(SerialDao.Properties.SaleStatus.O000000o((Object) "2"),
-                                    SerialDao.Properties.SaleStatus.O000000o((Object) "8"),
+                            .O000000o(SerialDao.Properties.BrandId.eq(brandId),
+                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.eq(1)})
+                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "2"),
+                                    SerialDao.Properties.SaleStatus.eq((Object) "8"),
                                     new QueryCondition[0])// 2,8
                             .O000000o(SerialDao.Properties.Sort).O00000o0());
                 } else if (source == 11) {
                     session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.O000000o(brandId),
-                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.O000000o(1)})
-                            .O000000o(SerialDao.Properties.SaleStatus.O000000o((Object) "1"),
-                                    SerialDao.Properties.SaleStatus.O000000o((Object) "2"),
-                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.O000000o((Object) "8")})// 1,2,8
+                            .O000000o(SerialDao.Properties.BrandId.eq(brandId),
+                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.eq(1)})
+                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "1"),
+                                    SerialDao.Properties.SaleStatus.eq((Object) "2"),
+                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.eq((Object) "8")})// 1,2,8
                             .O000000o(SerialDao.Properties.Sort).O00000o0());
                 } else if (source == 12) {
                     session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.O000000o(brandId),
-                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.O000000o(1)})
-                            .O000000o(SerialDao.Properties.SaleStatus.O000000o((Object) "4"),
-                                    SerialDao.Properties.SaleStatus.O000000o((Object) "8"),
+                            .O000000o(SerialDao.Properties.BrandId.eq(brandId),
+                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.eq(1)})
+                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "4"),
+                                    SerialDao.Properties.SaleStatus.eq((Object) "8"),
                                     new QueryCondition[0])// 4,8
                             .O000000o(SerialDao.Properties.Sort).O00000o0());
                 } else if (source == 13) {
                     session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.O000000o(brandId),
-                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.O000000o(1)})
-                            .O000000o(SerialDao.Properties.SaleStatus.O000000o((Object) "1"),
-                                    SerialDao.Properties.SaleStatus.O000000o((Object) "4"),
-                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.O000000o((Object) "8")})// 1,4,8
+                            .O000000o(SerialDao.Properties.BrandId.eq(brandId),
+                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.eq(1)})
+                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "1"),
+                                    SerialDao.Properties.SaleStatus.eq((Object) "4"),
+                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.eq((Object) "8")})// 1,4,8
                             .O000000o(SerialDao.Properties.Sort).O00000o0());
                 } else if (source == 14) {
                     session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.O000000o(brandId),
-                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.O000000o(1)})
-                            .O000000o(SerialDao.Properties.SaleStatus.O000000o((Object) "2"),
-                                    SerialDao.Properties.SaleStatus.O000000o((Object) "4"),
-                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.O000000o((Object) "8")})// 2,4,8
+                            .O000000o(SerialDao.Properties.BrandId.eq(brandId),
+                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.eq(1)})
+                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "2"),
+                                    SerialDao.Properties.SaleStatus.eq((Object) "4"),
+                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.eq((Object) "8")})// 2,4,8
                             .O000000o(SerialDao.Properties.Sort).O00000o0());
                 } else if (source == 15) {
                     session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.O000000o(brandId),
-                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.O000000o(1)})
-                            .O000000o(SerialDao.Properties.SaleStatus.O000000o((Object) "1"),
-                                    SerialDao.Properties.SaleStatus.O000000o((Object) "2"),
-                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.O000000o((Object) "4"),
-                                            SerialDao.Properties.SaleStatus.O000000o((Object) "8")})// 1，2,4,8
+                            .O000000o(SerialDao.Properties.BrandId.eq(brandId),
+                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.eq(1)})
+                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "1"),
+                                    SerialDao.Properties.SaleStatus.eq((Object) "2"),
+                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.eq((Object) "4"),
+                                            SerialDao.Properties.SaleStatus.eq((Object) "8")})// 1，2,4,8
                             .O000000o(SerialDao.Properties.Sort).O00000o0());
                 } else {
                     // Any value outside 1 to 15 is passed as the int itself, with NewEnergy 1.
                     session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.O000000o(brandId),
-                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.O000000o(source),
-                                            SerialDao.Properties.NewEnergy.O000000o(1)})//其他
+                            .O000000o(SerialDao.Properties.BrandId.eq(brandId),
+                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.eq(source),
+                                            SerialDao.Properties.NewEnergy.eq(1)})//其他
                             .O000000o(SerialDao.Properties.Sort).O00000o0());
                 }
             }
@@ -657,7 +657,7 @@ public class SerialDaoHelper {
                 }
             });
             session.O000000o(serialDao.queryBuilder()
-                    .O000000o(SerialDao.Properties.IsAr.O000000o(true), new QueryCondition[0])
+                    .O000000o(SerialDao.Properties.IsAr.eq(true), new QueryCondition[0])
                     .O000000o(SerialDao.Properties.Sort).O00000o0());
         } catch (Exception e) {
         }
@@ -710,7 +710,7 @@ public class SerialDaoHelper {
                 }
             });
             session.O00000Oo(serialDao.queryBuilder()
-                    .O000000o(SerialDao.Properties.SerialId.O000000o(id), new QueryCondition[0]).O00000o0());
+                    .O000000o(SerialDao.Properties.SerialId.eq(id), new QueryCondition[0]).O00000o0());
         } catch (Exception e) {
         }
     }

@@ -238,7 +238,7 @@ public class SerialImgRepository {
             return new SerialImg();
         }
         // Runs synchronously on the calling thread.
-        return (SerialImg) dao.queryBuilder().O000000o(SerialImgDao.Properties.serialId.O000000o(serialId)).O00000o0().O0000O0o();
+        return (SerialImg) dao.queryBuilder().O000000o(SerialImgDao.Properties.serialId.eq(serialId)).O00000o0().O0000O0o();
     }
 
     /**
@@ -297,7 +297,7 @@ public class SerialImgRepository {
             });
 
             asyncSession.O00000Oo(dao.queryBuilder()
-                    .O000000o(SerialImgDao.Properties.serialId.O000000o(serialId))
+                    .O000000o(SerialImgDao.Properties.serialId.eq(serialId))
                     .O00000o0());
         } catch (Exception e) {
 

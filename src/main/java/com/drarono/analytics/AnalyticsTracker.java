@@ -84,6 +84,44 @@ public class AnalyticsTracker {
         send(LEVEL_IMMEDIATE);
     }
 
+    /** An event described by its parameters ("page", "name", "unid", ...). */
+    public static void onEvent(Map<String, ?> params) {
+        record(typeOf(params, "event"), pageOf(params), params);
+    }
+
+    public static void trackEvent(Map<String, ?> params) {
+        onEvent(params);
+    }
+
+    public static void track(Map<String, ?> params) {
+        onEvent(params);
+    }
+
+    public static void onClickEvent(Map<String, ?> params) {
+        trackClick(params);
+    }
+
+    public static void onClick(Map<String, ?> params) {
+        trackClick(params);
+    }
+
+    /** Something shown (exposure) described by its parameters. */
+    public static void trackExposure(Map<String, ?> params) {
+        record(typeOf(params, "exposure"), pageOf(params), params);
+    }
+
+    public static void onExposure(Map<String, ?> params) {
+        trackExposure(params);
+    }
+
+    public static void trackShow(Map<String, ?> params) {
+        trackExposure(params);
+    }
+
+    public static void trackPageShow(Map<String, ?> params) {
+        trackPage(params);
+    }
+
     /** A click described by its parameters ("page", "event", ...). */
     public static void trackClick(Map<String, ?> params) {
         record(typeOf(params, "click"), pageOf(params), params);
@@ -157,6 +195,32 @@ public class AnalyticsTracker {
         params.put("topicid", topicId);
         params.put("istop", isTop ? 1 : 0);
         params.put("isbest", isBest ? 1 : 0);
+        record(String.valueOf(clickEvent), "topic", params);
+    }
+
+    public static void trackClick(String source, int topicId, boolean isTop, boolean isBest, int clickEvent) {
+        trackTopicClick(source, topicId, isTop, isBest, clickEvent);
+    }
+
+    public static void onItemEvent(String source, int topicId, boolean isTop, boolean isBest, int clickEvent) {
+        trackTopicClick(source, topicId, isTop, isBest, clickEvent);
+    }
+
+    public static void onPinEvent(String source, int topicId, boolean isTop, boolean isBest, int clickEvent) {
+        trackTopicClick(source, topicId, isTop, isBest, clickEvent);
+    }
+
+    /** A list item (topic) clicked: source, id, position, flags, list and click event. */
+    public static void trackItemClick(String source, int id, int position, boolean isTop, boolean isBest,
+                                      int from, int listId, int clickEvent) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("source", source);
+        params.put("id", id);
+        params.put("position", position);
+        params.put("istop", isTop ? 1 : 0);
+        params.put("isbest", isBest ? 1 : 0);
+        params.put("from", from);
+        params.put("list", listId);
         record(String.valueOf(clickEvent), "topic", params);
     }
 

@@ -450,7 +450,7 @@ public class ADActivity extends Activity implements AdSDKManager.AdDisplayListen
         }
         if (!TextUtils.isEmpty(clickUrl)) {
             Intent resolveIntent = resolveIntent(clickUrl);
-            Intent mainIntent = new Intent(this, MainActivity3.class);
+            Intent mainIntent = new Intent(this, MainActivity.class);
             if (resolveIntent != null) {
                 // The main screen is placed under the target with NEW_TASK and CLEAR_TOP, so
                 // backing out of the target lands on the main screen. URLs that resolveIntent does

@@ -165,11 +165,11 @@ public class AnalyticsInitializer {
         }
 
 
-        // initialized is set before BPApplication.onAnalyticsStarted, so that hook already sees
-        // true.
+        // initialized is set before BPApplication.resumeStartTagThreads, so the woken threads
+        // already see true.
         uploadCustomEvents();
         initialized = true;
-        BPApplication.onAnalyticsStarted();
+        BPApplication.resumeStartTagThreads();
     }
 
     private static void reportStartTagData() {

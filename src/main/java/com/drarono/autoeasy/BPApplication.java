@@ -45,6 +45,19 @@ public class BPApplication extends BPBaseApplication {
     private static String cityCode = "c32";
     private static Thread startTagThread;
     private static Thread pushThread;
+    /**
+     * How this start came about ("push", "schema", "login", ...); set by the launch steps.
+     */
+    public static String launchSource;
+    /**
+     * The app was opened from outside (a link, a notification, a shortcut).
+     */
+    public static boolean fromExternal;
+    public static boolean normalLaunch;
+    public static boolean isNormalStart;
+    public static boolean needLogin;
+    private static String locateType;
+    private static String locateErrorMessage;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -97,7 +110,7 @@ public class BPApplication extends BPBaseApplication {
                     params.put("start_push", isNewMsgEnabled() ? "1" : "2");
 
                     String cid = PushService.getClientId();
-                    String id = PushService.getProfileId();
+                    String id = PushService.getGiUid();
 
                     params.put("start_push", getPushStatus());
                     params.put("push_cid", cid);
@@ -190,6 +203,74 @@ public class BPApplication extends BPBaseApplication {
         }
     }
 
+    /**
+     * Opens the main page in a new task, e.g. when a launch step finds no screen alive.
+     */
+    public static void launchHome() {
+        Context context = AppHolder.getApp();
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Opens the main page and reports the start with the link's k_c_a value.
+     */
+    public static void launchHome(String k_c_a) {
+        reportStartTagWithKey(k_c_a == null ? "" : k_c_a);
+        launchHome();
+    }
+
+    /**
+     * Reports a start once more, attributed to launchSource.
+     */
+    public static void reportLaunch() {
+        if (launchSource != null) {
+            startType = launchSource;
+        }
+        startTagSent = false;
+        reportStartTag();
+    }
+
+    public static boolean isHuaWeiChannel() {
+        String channel = AppInfo2.getInstance().getChannel();
+        return channel != null && channel.toLowerCase().contains("huawei");
+    }
+
+    /**
+     * The kind of the last location result (a PosType value).
+     */
+    public static void setLocateType(String type) {
+        locateType = type;
+    }
+
+    public static String getLocateType() {
+        return locateType;
+    }
+
+    public static void setLocateErrorMessage(String message) {
+        locateErrorMessage = message;
+    }
+
+    public static String getLocateErrorMessage() {
+        return locateErrorMessage;
+    }
+
+    /**
+     * Reports the outcome of locating: a failure kind as a click event, a fix as a position event.
+     */
+    public static void setLocateResult(String posType) {
+        if (PosType.GPSFAIL.getType().equals(posType) || PosType.IPFAIL.getType().equals(posType)
+                || PosType.GETUIFAIL.getType().equals(posType) || PosType.NONE.getType().equals(posType)) {
+            reportLocateFailure(posType);
+        } else {
+            reportPosition(posType);
+        }
+    }
+
     private static boolean isNewMsgEnabled() {
         return CacheManager.getInstance().getBoolean("KEY_NEW_MSG", true);
     }
@@ -240,7 +321,7 @@ public class BPApplication extends BPBaseApplication {
     private void scheduleMidnightAlarm() {
         try {
             AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-            // Action "ELITOR_CLOCK" with request code 0 must match cancelAlarm in MainActivity3,
+            // Action "ELITOR_CLOCK" with request code 0 must match cancelAlarm in MainActivity,
             // or that cancel will not find this alarm. Cancelling first leaves a single pending
             // alarm.
             PendingIntent alarmIntent = PendingIntent.getBroadcast(this, 0, new Intent("ELITOR_CLOCK"), 0);

@@ -2,7 +2,7 @@ package com.drarono.autoeasy;
 
 import android.os.Bundle;
 
-import com.alvovik.router.ParamInjector;
+import com.drarono.router.ParamInjector;
 
 public class MainActivity$$ActivityRouter$$ParamInjector implements ParamInjector {
     @Override

@@ -84,10 +84,10 @@ public class MainFragmentAdapter2 extends
         // getFragment(position) may then not be the instance shown.
         if (fragment != null) {
             // 如果已经存在则直接复用
-            mCurTransaction.O00000oO(fragment);
+            mCurTransaction.attach(fragment);
         } else {
             fragment = getFragment(position);
-            mCurTransaction.O000000o(container.getId(), fragment, makeFragmentName(container.getId(), itemId));
+            mCurTransaction.add(container.getId(), fragment, makeFragmentName(container.getId(), itemId));
         }
         // Pages other than the primary start with menu and user-visible hint off; setPrimaryItem
         // turns them on.
@@ -116,7 +116,7 @@ public class MainFragmentAdapter2 extends
         }
         // The object must be the Fragment returned by instantiateItem for this position, or the
         // cast fails.
-        mCurTransaction.O00000o((Fragment) object);
+        mCurTransaction.detach((Fragment) object);
     }
 
     /**
@@ -158,7 +158,7 @@ public class MainFragmentAdapter2 extends
     public void finishUpdate(ViewGroup container) {
         if (mCurTransaction != null) {
             // Dropping the reference makes the next update open a fresh transaction.
-            mCurTransaction.O0000Ooo();
+            mCurTransaction.commitNowAllowingStateLoss();
             mCurTransaction = null;
         }
     }

@@ -1,7 +1,5 @@
 package com.drarono.autoeasy;
 
-import presenter.Consumer;
-
 import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
@@ -18,6 +16,8 @@ import com.ralvadex.libcommon.BPMainTabFragment;
 import com.ralvadex.libcommon.config.finals.AppConfigManager;
 import com.ralvadex.libcommon.model.PreLoadSwitch;
 import com.drarono.autoeasy.widget.tab.TabInfo;
+
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class MainFragmentAdapter3 extends
 
         // Failures are swallowed, so preLoadSwitch stays null and preloading stays enabled.
         AppConfigManager.getAppConfigAsync("preLoadSwitch", PreLoadSwitch.class)
-                .O00000Oo(new Consumer<PreLoadSwitch>() {
+                .subscribe(new Consumer<PreLoadSwitch>() {
                     @Override
                     public void accept(PreLoadSwitch preLoadSwitch) throws Exception {
                         MainFragmentAdapter3.this.preLoadSwitch = preLoadSwitch;
@@ -167,7 +167,7 @@ public class MainFragmentAdapter3 extends
             curTransaction = fragmentManager.beginTransaction();
         }
         // The object must be the Fragment that instantiateItem returned.
-        curTransaction.O000000o((Fragment) object);
+        curTransaction.remove((Fragment) object);
     }
 
     /**
@@ -222,7 +222,7 @@ public class MainFragmentAdapter3 extends
             curTransaction = fragmentManager.beginTransaction();
         }
         Log.i("hhh", "Mama  : addFragmentNoCommit: " + position + "   f: " + fragment.getClass().getSimpleName());
-        curTransaction.O000000o(container.getId(), fragment, makeFragmentName(container.getId(), position));
+        curTransaction.add(container.getId(), fragment, makeFragmentName(container.getId(), position));
     }
 
     /**
@@ -239,7 +239,7 @@ public class MainFragmentAdapter3 extends
             // Exceptions are printed and swallowed. The reference is dropped either way, so a
             // failed batch is not retried.
             try {
-                curTransaction.O0000Ooo();
+                curTransaction.commitNowAllowingStateLoss();
             } catch (Exception ignored) {
                 ignored.printStackTrace();
             }
@@ -326,8 +326,8 @@ public class MainFragmentAdapter3 extends
         if (preLoadSwitch == null || preLoadSwitch.andPreLoadSwitchDic == null || preLoadSwitch.andPreLoadSwitchDic.carTab_Close != 1) {
             fragment = tabFragments.get(2).second;
             fragmentManager.beginTransaction()
-                    .O000000o(currentContainer.getId(), fragment, tag)
-                    .O0000Ooo();
+                    .add(currentContainer.getId(), fragment, tag)
+                    .commitNowAllowingStateLoss();
         }
 
         return true;
@@ -351,8 +351,8 @@ public class MainFragmentAdapter3 extends
         if (preLoadSwitch == null || preLoadSwitch.andPreLoadSwitchDic == null || preLoadSwitch.andPreLoadSwitchDic.personTab_Close != 1) {
             fragment = tabFragments.get(4).second;
             fragmentManager.beginTransaction()
-                    .O000000o(currentContainer.getId(), fragment, tag)
-                    .O0000Ooo();
+                    .add(currentContainer.getId(), fragment, tag)
+                    .commitNowAllowingStateLoss();
         }
 
         return true;
@@ -376,8 +376,8 @@ public class MainFragmentAdapter3 extends
         if (preLoadSwitch == null || preLoadSwitch.andPreLoadSwitchDic == null || preLoadSwitch.andPreLoadSwitchDic.usedCarTab_Close != 1) {
             fragment = tabFragments.get(3).second;
             fragmentManager.beginTransaction()
-                    .O000000o(currentContainer.getId(), fragment, tag)
-                    .O0000Ooo();
+                    .add(currentContainer.getId(), fragment, tag)
+                    .commitNowAllowingStateLoss();
         }
 
         return true;
@@ -402,8 +402,8 @@ public class MainFragmentAdapter3 extends
         if (preLoadSwitch == null || preLoadSwitch.andPreLoadSwitchDic == null || preLoadSwitch.andPreLoadSwitchDic.forumChoice_Close != 1) {
             fragment = tabFragments.get(1).second;
             fragmentManager.beginTransaction()
-                    .O000000o(currentContainer.getId(), fragment, tag)
-                    .O0000Ooo();
+                    .add(currentContainer.getId(), fragment, tag)
+                    .commitNowAllowingStateLoss();
             return false;
         }
         return true;

@@ -4,7 +4,6 @@ import presenter.AppHolder;
 import presenter.CoreLaunchTask;
 import presenter.ModuleLaunchTask;
 import presenter.UserAgreementHelper;
-import presenter.BiFunction;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -29,6 +28,7 @@ import com.drarono.ssp.ad.bean.AdBean;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.functions.BiFunction;
 import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
@@ -77,13 +77,13 @@ public class SplashActivity extends Activity {
         // The listener is set before any dialog can open, so either answer always has a handler.
         UserAgreementHelper.setListener(new UserAgreementHelper.AgreementListener() {
             @Override
-            public void onAgreed() {
+            public void onAgree() {
                 UserAgreementHelper.saveAgreed(true);
                 loadAdAndLaunch();
             }
 
             @Override
-            public void onDisagreed() {
+            public void onQuit() {
                 UserAgreementHelper.saveAgreed(false);
                 exitApp();
             }
@@ -115,7 +115,7 @@ public class SplashActivity extends Activity {
         AppHolder.startCoreLaunch();
         AppHolder.startModuleLaunch(new ModuleLaunchTask.Listener() {
             @Override
-            public void onLaunched() {
+            public void onReady() {
             }
         });
         CoreLaunchTask.initStatic();
@@ -124,7 +124,7 @@ public class SplashActivity extends Activity {
         // The ad result and the permission result are combined by the BiFunction below. The
         // fallback stream emits an AdBean marked SKIP_AD_CODE instead of an error, so the launch
         // still goes on.
-        Observable.O00000Oo(AdManager.loadAd().O0000o0o(2L, TimeUnit.SECONDS).O0000o0O(
+        Observable.zip(AdManager.loadAd().timeout(2L, TimeUnit.SECONDS).onErrorResumeNext(
                 new Observable<AdBean>() {
                     @Override
                     protected void subscribeActual(Observer<? super AdBean> observer) {
@@ -139,7 +139,7 @@ public class SplashActivity extends Activity {
                     protected void subscribeActual(Observer<? super Boolean> observer) {
                         // The permission helper receives the observer and emits the permission
                         // result through it.
-                        StartPermissionHelper.requestPermissions(SplashActivity.this, observer);
+                        StartPermissionHelper.checkAndRequestPermissions(SplashActivity.this, observer);
                     }
                 }, new BiFunction() {
                     @Override
@@ -157,7 +157,7 @@ public class SplashActivity extends Activity {
                         }
                         return null;
                     }
-                }).O000000o(SchedulerUtils.applySchedulers()).subscribe(new Observer<AdBean>() {
+                }).compose(SchedulerUtils.applySchedulers()).subscribe(new Observer<AdBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 

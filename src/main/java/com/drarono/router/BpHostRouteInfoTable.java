@@ -2,7 +2,7 @@ package com.drarono.router;
 
 import com.alvovik.route.annotation.model.RouteInfo;
 import com.drarono.autoeasy.BPARActivity;
-import com.drarono.autoeasy.MainActivity3;
+import com.drarono.autoeasy.MainActivity;
 import com.drarono.autoeasy.NothingActivity;
 import com.drarono.autoeasy.SplashActivity;
 import com.drarono.autoeasy.debugtools.EggActivity;
@@ -18,7 +18,7 @@ public class BpHostRouteInfoTable implements RouteInfoTable {
     @Override
     public void handle(Map<String, RouteInfo> routeInfo) {
         routeInfo.put("com.drarono.autoeasy.SplashActivity", RouteInfo.build(SplashActivity.class, "com.drarono.autoeasy.SplashActivity", "ralvadex.yicheapp://drarono.app/main.zhuyemian", ""));
-        routeInfo.put("com.drarono.autoeasy.MainActivity3", RouteInfo.build(MainActivity3.class, "com.drarono.autoeasy.MainActivity3", "ralvadex.yicheapp://drarono.app/main", ""));
+        routeInfo.put("com.drarono.autoeasy.MainActivity", RouteInfo.build(MainActivity.class, "com.drarono.autoeasy.MainActivity", "ralvadex.yicheapp://drarono.app/main", ""));
         routeInfo.put("com.drarono.autoeasy.NothingActivity", RouteInfo.build(NothingActivity.class, "com.drarono.autoeasy.NothingActivity", "ralvadex.yicheapp://draronoApp/doNothing", ""));
         routeInfo.put("com.drarono.autoeasy.debugtools.EggActivity", RouteInfo.build(EggActivity.class, "com.drarono.autoeasy.debugtools.EggActivity", "ralvadex.yicheapp://drarono.app/ralvadex.debugtool", ""));
         // The key here is the title, not the class name, so lookups and removal must use this same

@@ -133,14 +133,14 @@ public class CarModelBundle implements IBundle {
           // 1004 is a city change, 1001 a login, 2002 an unread count string, and 1006 a user JSON
           // payload.
           if (event.getType() == 1004) {
-               EventBus.getDefault().O00000oo(new CarModelCityChangeEvent());
+               EventBus.getDefault().postSticky(new CarModelCityChangeEvent());
           } else if (event.getType() == 1001) {
                //登录
-               EventBus.getDefault().O00000oo(new CarModelLoginInEvent());
+               EventBus.getDefault().postSticky(new CarModelLoginInEvent());
           } else if (event.getType() == 2002) {
                CarModelRedPointEvent redPointEvent = new CarModelRedPointEvent();
                redPointEvent.setCount(getUnReadCount(event.getData()));
-               EventBus.getDefault().O00000oo(redPointEvent);
+               EventBus.getDefault().postSticky(redPointEvent);
           }else if(event.getType() == 1006){
 
              if(!TextUtils.isEmpty(userStr)){
@@ -151,7 +151,7 @@ public class CarModelBundle implements IBundle {
                        // is skipped before parsing.
                        User userBean= (User) NBSGsonInstrumentation.fromJson(gson,userStr,type);
                        if(userBean!=null){
-                            EventBus.getDefault().O00000oo(new UpdateUserAttentionEvent(userBean.uid + "",userBean.followType));
+                            EventBus.getDefault().postSticky(new UpdateUserAttentionEvent(userBean.uid + "",userBean.followType));
                        }
                   }catch (Exception e){
                        e.printStackTrace();

@@ -166,7 +166,7 @@ public class CarModelIndexFragment extends BaseLazyFragment implements ViewPager
             WebViewLauncher.open(getActivity(), ApiUrls5.WebLinks.recognitionPageUrl);
 
         } else if (i == R.id.carmodel_home_tab_search_icon) {//搜索
-            ModuleRouter.openSearch(getActivity(), "", "");
+            ModuleRouter.openSearchWithCarouseWord(getActivity(), "", "");
         } else if (i == R.id.carmodel_index_page_city) {
             if (hostActivity != null) {
                 EventTracker.trackClickWithValue("qiehuanchengshi", "");
@@ -189,7 +189,7 @@ public class CarModelIndexFragment extends BaseLazyFragment implements ViewPager
                 if (hostActivity != null && !hostActivity.isFinishing()) {
                     Observable observable = ModuleRouter.showGoLoginDialogResult(hostActivity);
                     if (observable != null) {
-                        observable.O00000Oo((Consumer<Intent>) intent -> {
+                        observable.subscribe((Consumer<Intent>) intent -> {
                             if (intent != null && hostActivity != null && !hostActivity.isFinishing()) {
                                 ModuleRouter.openMsgList((Context) hostActivity);
                             }
@@ -300,7 +300,7 @@ public class CarModelIndexFragment extends BaseLazyFragment implements ViewPager
             // insets.
             if (Build.VERSION.SDK_INT >= 21) {
                 ViewCompat.setOnApplyWindowInsetsListener(mCoordinatorLayout, (v, insets) -> {
-                    return insets.O0000Oo0();
+                    return insets.consumeSystemWindowInsets();
                 });
             }
             statusBarView = ((BPBaseActivity) hostActivity).getStatusView();
@@ -441,7 +441,7 @@ public class CarModelIndexFragment extends BaseLazyFragment implements ViewPager
      * always appear. Config-driven tabs are added before updateTabs so the adapter sees them.
      */
     public void requestCarConfig() {
-        requestDisposable = AppConfigManager.getConfig("draronoCar", ResDraroNoCarBean.class).O00000Oo((Consumer<ResDraroNoCarBean>) carConfigBean -> {
+        requestDisposable = AppConfigManager.getAppConfigAsync("draronoCar", ResDraroNoCarBean.class).subscribe((Consumer<ResDraroNoCarBean>) carConfigBean -> {
             if (carConfigBean == null) {
                 updateTabs();
                 return;
@@ -588,7 +588,7 @@ public class CarModelIndexFragment extends BaseLazyFragment implements ViewPager
             // The search icon shows once the app bar has collapsed to an offset of -110 or below.
             // The tab line stays hidden while fully expanded (offset 0) and on positions 1 and 2.
             // Those are the new-energy and luxury tabs, since the fixed tabs are always first.
-            mBarLayout.O000000o((appBarLayout, i) -> {
+            mBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, i) -> {
                 mTabSearchIcon.setVisibility(i <= -110 ? View.VISIBLE : View.GONE);
                 if (i < 0) {
                     if (mHomeViewpager.getCurrentItem() == 1 || mHomeViewpager.getCurrentItem() == 2) {
@@ -882,7 +882,7 @@ public class CarModelIndexFragment extends BaseLazyFragment implements ViewPager
                             if (adBean != null) {
                                 openSearchFromAd();
                             } else {
-                                ModuleRouter.openSearch(getActivity(), s, "");
+                                ModuleRouter.openSearchWithCarouseWord(getActivity(), s, "");
                             }
                         }
 
@@ -947,7 +947,7 @@ public class CarModelIndexFragment extends BaseLazyFragment implements ViewPager
             AdManager.getInstance().sendClickTrack(adBean);
             EventTracker.trackClick("new_sousuokuang");
             AdManager.getInstance().sendClickTrack(adBean);
-            ModuleRouter.openSearch(getActivity(), "", str);
+            ModuleRouter.openSearchWithCarouseWord(getActivity(), "", str);
         }
     }
 

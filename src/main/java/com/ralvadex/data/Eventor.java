@@ -61,6 +61,10 @@ public class Eventor {
         event(type, params);
     }
 
+    public static void track(Type type, Map<String, ?> params, String pageName) {
+        event(type, params);
+    }
+
     public static void track(Map<String, ?> params) {
         event(Type.CLICK, params);
     }
@@ -74,6 +78,10 @@ public class Eventor {
     }
 
     public static void send(Type type, Map<String, ?> params) {
+        event(type, params);
+    }
+
+    public static void send(Type type, Map<String, ?> params, String pageName) {
         event(type, params);
     }
 

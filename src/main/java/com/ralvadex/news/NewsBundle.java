@@ -1,5 +1,7 @@
 package com.ralvadex.news;
 
+import org.greenrobot.greendao.database.Database;
+
 import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.functions.Consumer;
@@ -7,7 +9,6 @@ import io.reactivex.functions.Consumer;
 import presenter.NetCallback;
 import presenter.ConfigManager;
 import presenter.StarLevelApi;
-import presenter.DatabaseWrapper4;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
@@ -68,7 +69,7 @@ public class NewsBundle implements IBundle {
             isInit = true;
         }
         // 数据库初始化
-        DatabaseWrapper4 db = new DaoMaster2.OpenHelper(application, DB_NAME).getWritableDb();
+        Database db = new DaoMaster2.OpenHelper(application, DB_NAME).getWritableDb();
         // The session must exist before configOfflineDatabase, whose callback reads mDaoSession.
         mDaoSession = new DaoMaster2(db).newSession();
         // 配置离线库参数

@@ -1,6 +1,6 @@
 package com.ralvadex.personalcenter;
 
-import presenter.DatabaseWrapper4;
+import org.greenrobot.greendao.database.Database;
 
 import android.app.Activity;
 import android.app.Application;
@@ -41,7 +41,7 @@ public class PersonalCenterManager {
         // tries again.
         try {
             DraftBoxOpenHelper helper = new DraftBoxOpenHelper(getApplication(), "personalcenter");
-            DatabaseWrapper4 db = helper.getWritableDb();
+            Database db = helper.getWritableDb();
             daoSession = new DraftBoxDaoMaster(db).newSession();
         } catch (Exception e) {
             e.printStackTrace();

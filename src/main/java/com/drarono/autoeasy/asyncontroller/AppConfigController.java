@@ -25,7 +25,7 @@ import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.autoeasy.tool.PreferenceUtil;
 import com.drarono.autoeasy.utils.accounts.AppPreferences;
 import com.drarono.autoeasy.common.PackageUtils;
-import com.drarono.ycbaselib.image.ImageLoader2;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.net.callback.SimpleCallback;
 import com.drarono.ycbaselib.net.callback.NetCallback;
 import com.drarono.ycbaselib.net.callback.StringCallback;

@@ -2,7 +2,7 @@ package com.drarono.autoeasy.base;
 
 import android.os.Bundle;
 
-import com.alvovik.router.ParamInjector;
+import com.drarono.router.ParamInjector;
 
 public class BaseFragmentActivity$$ActivityRouter$$ParamInjector implements ParamInjector
 {

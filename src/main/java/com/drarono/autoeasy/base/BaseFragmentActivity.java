@@ -24,7 +24,7 @@ import android.widget.FrameLayout;
 import butterknife.ButterKnife;
 
 import com.alvovik.route.annotation.IntentParam;
-import com.alvovik.router.Router;
+import com.drarono.router.Router;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.xiaomi.mipush.sdk.MiPushMessage;

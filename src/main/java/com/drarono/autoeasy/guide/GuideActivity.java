@@ -18,7 +18,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.drarono.autoeasy.MainActivity3;
+import com.drarono.autoeasy.MainActivity;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.module.login.activity.LoginIntentFactory;
 import com.drarono.autoeasy.tools.AppStateHelper;
@@ -143,7 +143,7 @@ public class GuideActivity extends BPBaseActivity {
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
                         if (AppStateHelper.isLoggedIn()) {
-                            Intent intent = new Intent(GuideActivity.this, MainActivity3.class);
+                            Intent intent = new Intent(GuideActivity.this, MainActivity.class);
                             startActivity(intent);
                         } else {
                             startActivity(LoginIntentFactory.getInstance().getLoginIntent(GuideActivity.this));

@@ -1,6 +1,7 @@
 package com.drarono.autoeasy.push;
 
 import presenter.CityChangeListener;
+import presenter.LocationListener;
 
 import android.app.Application;
 import android.content.Context;
@@ -158,6 +159,29 @@ public class PushService {
         String alias = city + PushUtils.getAliasSuffix();
         boolean result = PushManager.getInstance().bindAlias(application, city, alias);
         PushUtils.log("bind alies : "+result+" ");
+    }
+
+    /**
+     * Binds the push alias to the located city, so pushes can target a city.
+     */
+    private static final LocationListener CITY_ALIAS_LISTENER = new LocationListener() {
+        @Override
+        public void onLocated(float latitude, float longitude, String city, String cityId) {
+            if (!StringUtils.isEmpty(cityId)) {
+                bindAlias2(cityId);
+            }
+        }
+
+        @Override
+        public void onLocateFailed(String message) {
+        }
+    };
+
+    /**
+     * The listener that keeps the push alias on the located city.
+     */
+    public static LocationListener getInstance() {
+        return CITY_ALIAS_LISTENER;
     }
 
     public static void unbindAlias(String city) {

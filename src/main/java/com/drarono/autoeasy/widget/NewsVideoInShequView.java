@@ -26,7 +26,7 @@ import com.drarono.autoeasy.module.news.IJKVideoActivity;
 import com.drarono.changeskin.SkinManager;
 import com.drarono.changeskin.attr.SkinApplyImp;
 import com.drarono.changeskin.callback.ISkinChangedListener;
-import com.drarono.ycbaselib.c.ImageLoader2;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.model.network.CallBacackAvailableListener;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 

@@ -28,7 +28,7 @@ import com.drarono.autoeasy.tool.ForumFollowTracker;
 import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.autoeasy.tool.EventTracker;
 import com.drarono.autoeasy.tool.ToastUtil;
-import com.drarono.ycbaselib.image.ImageLoader2;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.net.callback.NetCallback;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 

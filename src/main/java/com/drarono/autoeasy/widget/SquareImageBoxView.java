@@ -32,8 +32,8 @@ import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.changeskin.SkinManager;
 import com.drarono.changeskin.attr.SkinApplyImp;
 import com.drarono.changeskin.callback.ISkinChangedListener;
-import com.drarono.ycbaselib.image.ImageLoader2;
-import com.drarono.ycbaselib.image.ImageDisplayOptions;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
+import com.drarono.ycbaselib.imageloader.ImageDisplayOptions;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
 import java.util.ArrayList;

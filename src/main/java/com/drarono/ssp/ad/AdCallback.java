@@ -5,7 +5,9 @@ import com.drarono.ssp.ad.bean.AdBean;
 import java.util.List;
 
 /**
- * Result of an ad request: the ads (code 2000), or a failure code with its reason.
+ * Result of an ad request: the ads (code 2000), or a failure code with its reason. The
+ * success is passed on through onSuccess, onAdLoaded and onAdsLoaded, the failure through
+ * onFail, onError, onAdFailed and onFailure, so a subclass overrides whichever it uses.
  */
 public class AdCallback {
 
@@ -18,8 +20,28 @@ public class AdCallback {
     }
 
     public void onSuccess(int code, List<AdBean> ads) {
+        onAdLoaded(code, ads);
+    }
+
+    public void onAdLoaded(int code, List<AdBean> ads) {
+        onAdsLoaded(code, ads);
+    }
+
+    public void onAdsLoaded(int code, List<AdBean> ads) {
     }
 
     public void onFail(int code, String reason) {
+        onError(code, reason);
+    }
+
+    public void onError(int code, String reason) {
+        onAdFailed(code, reason);
+    }
+
+    public void onAdFailed(int code, String reason) {
+        onFailure(code, reason);
+    }
+
+    public void onFailure(int code, String reason) {
     }
 }

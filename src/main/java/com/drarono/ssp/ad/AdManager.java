@@ -139,7 +139,7 @@ public class AdManager {
             return;
         }
 
-        JSONObject requestBean = AdRequestManager.getRequestBuilder().build(context, sourceId, ads);
+        JSONObject requestBean = AdRequestManager.getRequestBuilder().buildJson(context, sourceId, ads);
 
         String json = requestBean.toString();
         final long startTime = System.currentTimeMillis();
@@ -156,7 +156,7 @@ public class AdManager {
                     @Override
                     public void run() {
                         try {
-                            AdResponse response = AdRequestManager.getResponseParser().parse(responseBean);
+                            AdResponse response = AdRequestManager.getResponseParser().parseResponse(responseBean);
                             int errCode = response.getErrorCode();
                             // 2000 is the only success code; any other code is passed on with the
                             // server's error text.

@@ -260,52 +260,62 @@ public class HttpClient {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void handle(RequestBuilder builder, NetCallback callback) {
-        NetResponse response = new NetResponse();
         CacheMethod cacheMethod = builder.getCacheMethod();
         String cacheKey = builder.getCacheKey();
         Context store = context;
-        boolean answered = false;
+        NetworkResponse raw = null;
+        boolean fromCache = false;
 
         if (cacheMethod == CacheMethod.CUN_WITH_TIME && store != null
                 && !HttpRequester.isExpired(store, cacheKey, builder.getCacheTime())) {
-            String cached = HttpRequester.getCache(store, cacheKey);
-            if (cached != null) {
-                response.setBody(cached);
-                response.fromCache = true;
-                answered = true;
-            }
+            raw = cached(store, cacheKey);
+            fromCache = raw != null;
         }
-        if (!answered) {
+        Throwable failure = null;
+        if (raw == null) {
             try {
                 NetworkResponse net = perform(builder);
                 if (net.statusCode < 200 || net.statusCode >= 300) {
                     throw new CIOException("http " + net.statusCode).setReqBody(builder);
                 }
-                response.bytes = net.data;
-                response.setBody(ResponseParser.parse(net));
-                answered = true;
+                raw = net;
             } catch (Exception e) {
-                String cached = cacheMethod != null && store != null ? HttpRequester.getCache(store, cacheKey) : null;
-                if (cached != null) {
-                    response.setBody(cached);
-                    response.fromCache = true;
-                    answered = true;
-                } else {
-                    response.error = e instanceof CIOException ? e : new CIOException(e).setReqBody(builder);
+                raw = cacheMethod != null && store != null ? cached(store, cacheKey) : null;
+                fromCache = raw != null;
+                if (raw == null) {
+                    failure = e instanceof CIOException ? e : new CIOException(e).setReqBody(builder);
                     reportError(e, builder.getUrl());
                 }
             }
         }
 
-        if (response.error == null) {
-            callback.parse(response);
-            if (response.error == null && cacheMethod != null && store != null && !response.fromCache
+        NetResponse response;
+        if (raw != null) {
+            response = callback.parseNetworkResponse(raw);
+            response.fromCache = fromCache;
+            if (response.error == null && cacheMethod != null && store != null && !fromCache
                     && response.body != null) {
                 HttpRequester.saveCache(store, cacheKey, response.body);
             }
+        } else {
+            response = new NetResponse();
+            response.error = failure;
         }
         report(builder, callback, response);
         callback.onAfterParseResponse(response);
+    }
+
+    /** The stored answer text as a response, null when there is none. */
+    private static NetworkResponse cached(Context store, String key) {
+        String text = HttpRequester.getCache(store, key);
+        if (text == null) {
+            return null;
+        }
+        try {
+            return new NetworkResponse(200, text.getBytes("UTF-8"), null);
+        } catch (java.io.UnsupportedEncodingException e) {
+            return null;
+        }
     }
 
     /** Tells the app about the answer and shows the request's messages. */

@@ -21,7 +21,7 @@ public class NetResponse<T> {
     /** The text came from the response store, not from the network. */
     public boolean fromCache;
 
-    void setBody(String text) {
+    public void setBody(String text) {
         body = rawData = rawResponse = responseString = text;
     }
 

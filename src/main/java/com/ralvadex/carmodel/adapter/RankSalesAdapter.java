@@ -36,7 +36,7 @@ public class RankSalesAdapter extends RecyclerView.Adapter {
      * Read once, when the adapter is built. Rows bound later keep this text even if the router
      * would now return a different one.
      */
-    String askText = PriceAskRouter.getAskPriceText();
+    String askText = PriceAskRouter.getBottomPriceText();
 
     public RankSalesAdapter(Context context, List<CarSaleSearchBean.ListBean> items) {
         this.context = context;
@@ -175,7 +175,7 @@ public class RankSalesAdapter extends RecyclerView.Adapter {
                             .setSourceModule("car_model")
                             .build()
                             .report();
-                    context.startActivity(PriceAskRouter.buildAskPriceIntent(context, String.valueOf(bean.getSerialId()), "", "xundijia", Eventor.getPageTitle(), "xiaoliangbang"));
+                    context.startActivity(PriceAskRouter.createPriceAskIntentDefault(context, String.valueOf(bean.getSerialId()), "", "xundijia", Eventor.getPageTitle(), "xiaoliangbang"));
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });

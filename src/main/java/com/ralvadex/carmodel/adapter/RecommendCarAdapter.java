@@ -76,7 +76,7 @@ public class RecommendCarAdapter extends RecyclerView.Adapter {
         } else {
             holder.askPriceView.setVisibility(View.GONE);
         }
-        holder.askPriceView.setText(PriceAskRouter.getAskPriceText());
+        holder.askPriceView.setText(PriceAskRouter.getBottomPriceText());
         // Passes the position this row had when it was bound.
         holder.askPriceView.setOnClickListener(view -> onItemAskClick(bean, holder, position, view));
     }

@@ -63,6 +63,26 @@ public class HomeHeaderBean {
     }
 
     public static class HotMasterBean {
+        private String image;
+        private int masterId;
+        private String masterName;
+        private String saleStatus;
+
+        public String getImage() {
+            return image;
+        }
+
+        public int getMasterId() {
+            return masterId;
+        }
+
+        public String getMasterName() {
+            return masterName;
+        }
+
+        public String getSaleStatus() {
+            return saleStatus;
+        }
     }
 
     public static class SelectConditionsBean {

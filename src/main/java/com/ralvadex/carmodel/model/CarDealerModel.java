@@ -136,7 +136,7 @@ public class CarDealerModel extends BaseModel<CarModelApi> {
         params1.put("lbslng", CityLocator.getLongitudeCity());
 
         apiService.getVendorList(ApiUrls5.CAR_STYLE_DEALER_LIST, params1.getParams())
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -208,7 +208,7 @@ public class CarDealerModel extends BaseModel<CarModelApi> {
         // The count and list requests each get SchedulerUtils.applySchedulers before they are
         // combined.
         Observable getSellerNumber = apiService.getSellerCount(ApiUrls5.SELLER_COUNT, params.getParams()).
-                O000000o(SchedulerUtils.applySchedulers());
+                compose(SchedulerUtils.applySchedulers());
         StringParams params1 = new StringParams();
         params1.put("serialId", serialId);
         params1.put("cityId", cityId);
@@ -221,7 +221,7 @@ public class CarDealerModel extends BaseModel<CarModelApi> {
         params1.put("lbslat", CityLocator.getLatitudeCity());
         params1.put("lbslng", CityLocator.getLongitudeCity());
         Observable getSeller = apiService.getVendorList(ApiUrls5.VENDOR_LIST, params1.getParams())
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
         // Nothing is returned here. The two requests go to combineRequest under name, together
         // with callbacks.
         CarModelRequests.combineRequest(name, getSellerNumber, getSeller, callbacks);

@@ -185,7 +185,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
      *
      */
     public Disposable getShareGraph(String tag,Map<String, String> params, RequestCallback callback) {
-        return ApiClient.request(tag,((CarModelApi)apiService).submitShareGraph(ApiUrls5.modelGraphShareUrl,params).O0000o0o(4, TimeUnit.SECONDS, MainThreadScheduler.getScheduler()), callback);
+        return ApiClient.request(tag,((CarModelApi)apiService).submitShareGraph(ApiUrls5.modelGraphShareUrl,params).timeout(4, TimeUnit.SECONDS, MainThreadScheduler.getScheduler()), callback);
     }
     /**
      * 并行请求车型详情页车系信息，口碑信息，帖子信息，车主提问，论坛信息等数据
@@ -199,7 +199,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
         // Each of the eight sources has SchedulerUtils.applySchedulers() applied before it is
         // handed to the merge. A source added later needs the same step.
         Observable summarizeServer = ((CarModelApi) apiService).getStyleSummaries(ApiUrls5.summaryCarListUrl, serialParams.getParams())
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
 
         //2.经销商
         StringParams dealerParams = new StringParams();
@@ -218,26 +218,26 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
             dealerParams.put("sort", 1);//sort(int) (参数，1：智能筛选；2：真假车主价格最低；3：真假车主；4：保真车主价格最低；5：保真车主；6：距离最近；7：真假车主返点；8：保真车主返点)
         }
         Observable dealerServer = ((CarModelApi) apiService).getSerialVendorList(ApiUrls5.serialDealerListUrl, dealerParams.getParams())
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
 
         //3.车系帖子列表
         StringParams postParams = new StringParams();
         postParams.put("serialId", serialId);
         Observable postServer = ((CarModelApi) apiService).getIntroduceTabForum(ApiUrls5.hotPostListUrl, postParams.getParams())
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
 
 
         //4.口碑
         StringParams kbParams = new StringParams();
         kbParams.put("serialId", serialId);
         Observable kbServer = ((CarModelApi) apiService).getKobeiDetailList(ApiUrls5.overviewReviewListUrl, kbParams.getParams())
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
 
         //5.车主提问列表
         StringParams questionParams = new StringParams();
         questionParams.put("serialId", serialId);
         Observable questionServer = ((CarModelApi) apiService).getQuestionList(ApiUrls5.questionsBySerialUrl, questionParams.getParams())
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
 
         //6.视频教学和抽奖入口实时接口
         StringParams videoParams = new StringParams();
@@ -247,7 +247,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
         // The keys are per endpoint.
         videoParams.put("ver", AppInfo2.getInstance().getVersionName());
         Observable videoServer = ((CarModelApi) apiService).getVideoInstructions(ApiUrls7.recommendedVideosUrl,videoParams.getParams())
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
 
         //7.口碑嵌入车型详情页品牌详情，口碑提供数据接口。
         StringParams koubeiSummaryParams = new StringParams();
@@ -256,14 +256,14 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
         koubeiSummaryParams.put("app_ver",AppInfo2.getInstance().getVersionName());
         koubeiSummaryParams.put("isShowSaleStop",1);
         Observable koubeiSummaryServer = ((CarModelApi) apiService).getModelSummary(ApiUrls5.evaluateLikeInfoUrl, koubeiSummaryParams.getParams())
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
         //8.在售二手车
         StringParams usedCarParams = new StringParams();
         usedCarParams.put("serialId",serialId);
         usedCarParams.put("cityId",cityId);
         usedCarParams.put("ver",AppInfo2.getInstance().getVersionName());
         Observable usedCarServer = ((CarModelApi) apiService).getUsedCarList(ApiUrls5.usedCarUrl, usedCarParams.getParams())
-                .O000000o(SchedulerUtils.applySchedulers());
+                .compose(SchedulerUtils.applySchedulers());
 
         // Argument order must match the parameter order of mergeIntroduceData. The koubei URL and
         // its params are passed again alongside the prepared request.
@@ -333,7 +333,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
         StringParams params = new StringParams();
         // put returns the params object, so the calls chain. The mobile number comes from
         // ModuleRouter.
-        params.put("serialId", serialId).put("cityId", ServerConfig.getCityId()).put("mobile", ModuleRouter.getMobile());
+        params.put("serialId", serialId).put("cityId", ServerConfig.getCityId()).put("mobile", ModuleRouter.getMobileNum());
         return ApiClient.request(tag,((CarModelApi)apiService).getYchCoupons(ApiUrls5.cashCouponUrl, params.getParams()),callback);
     }
 
@@ -430,7 +430,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
             params.put(ParamKeys.RETURN_ADDRESS, 1);//是否需要返回地址 0=不返回/js直接请求的时候用1=返回
             params.put("cityId", ServerConfig.getCityId());
             carList = ((CarModelApi) apiService).getCarModelSellers(ApiUrls5.serialPremRateUrl, params.getParams())
-                    .O000000o(SchedulerUtils.applySchedulers());
+                    .compose(SchedulerUtils.applySchedulers());
         }
         {
             params = new StringParams();
@@ -442,7 +442,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
             params.put(ParamKeys.PAGE_SOURCE, 1);//属性来源,页面标记
             params.put(ParamKeys.ID_TYPE,3);//id类型 1-车系，2-车商集团，三期扩展（实际上传3-车型id
             loanList = ((CarModelApi) apiService).getLoanEstimate(ApiUrls5.clueButtonUrl, params.getParams())
-                    .O000000o(SchedulerUtils.applySchedulers());
+                    .compose(SchedulerUtils.applySchedulers());
         }
         {
             params = new StringParams();
@@ -458,27 +458,27 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
             params.put(ParamKeys.RETURN_ADDRESS, 1);//是否需要返回地址 0=不返回/js直接请求的时候用1=返回
             params.put("cityId", ServerConfig.getCityId());
             wxDataList = ((CarModelApi) apiService).getSerialWXFlag(url, params.getParams())
-                    .O000000o(SchedulerUtils.applySchedulers());
+                    .compose(SchedulerUtils.applySchedulers());
         }
         // The handlers given to carList and wxDataList do nothing on failure. Only loanList
         // reports, and it uses the fixed tag S_TAG_INTELLIGENT_LOAN instead of tag, so the
         // callback can tell it apart from the overall result.
-        Observable<HttpResult> merge = Observable.O00000o0(carList
-                        .O00000oo(throwable -> {
+        Observable<HttpResult> merge = Observable.merge(carList
+                        .doOnError(throwable -> {
                         })
-                , loanList.O00000oo(throwable -> {
+                , loanList.doOnError(throwable -> {
                     if (FragmentUtils.isValid(callback)) {
                         callback.onRequestFail("S_TAG_INTELLIGENT_LOAN", throwable);
                     }
                 })
                 , wxDataList
-                        .O00000oo(throwable -> {
+                        .doOnError(throwable -> {
                         })
         );
         // One bean collects every result, and each slot is filled according to the runtime type of
         // result.data.
         IntroduceBootomInfoBean bean = new IntroduceBootomInfoBean();
-        return merge.O00000Oo(result -> {
+        return merge.subscribe(result -> {
             // A null result or a status other than 1 leaves its slot empty.
             if (result == null || result.status != 1) {
                 return;

@@ -128,7 +128,7 @@ public class CarPhotoGroupModel extends BaseModel<CarModelApi> {
 
     public Disposable getShareImageInfo(String tag, String s, Map<String, String> params, RequestCallback jsonRequestCallback) {
         return ApiClient.request(tag, apiService.getImageDetailShareInfo(s, params)
-                .O0000o0o(1, TimeUnit.SECONDS, MainThreadScheduler.mainThread()), jsonRequestCallback);
+                .timeout(1, TimeUnit.SECONDS, MainThreadScheduler.mainThread()), jsonRequestCallback);
     }
 
     public Disposable getSerialSaleConsult(String tag, String s, Map<String, String> params, RequestCallback jsonRequestCallback) {

@@ -49,8 +49,8 @@ public class CarPriceModel extends BaseModel<CarModelApi> {
         params.put("saleState", saleState);
         // Requests the car prices and the serial info together
         CarModelRequests.zipRequest(tag,
-                apiService.getCarPrices(ApiUrls5.carInfoListByYearUrl, params.getParams()).O000000o(SchedulerUtils.applySchedulers()),
-                apiService.getSerialInfo(ApiUrls5.serialNameParamUrl, serial).O000000o(SchedulerUtils.applySchedulers()),
+                apiService.getCarPrices(ApiUrls5.carInfoListByYearUrl, params.getParams()).compose(SchedulerUtils.applySchedulers()),
+                apiService.getSerialInfo(ApiUrls5.serialNameParamUrl, serial).compose(SchedulerUtils.applySchedulers()),
                 requestCallback);
     }
 

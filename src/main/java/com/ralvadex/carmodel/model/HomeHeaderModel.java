@@ -112,7 +112,7 @@ public class HomeHeaderModel extends BaseModel<CarModelApi> {
         // The combined result always has status 1, even when both inputs fail, in which case the
         // list is empty. The price-reduce entry (flag 1) comes before the sale-ranking entry (flag
         // 0), and each is added only when its own status is 1.
-        Observable<HttpResult<List<HomeSaleAndReduceBean>>> totalObservable = Observable.O00000Oo(priceReduceObservable, saleRankingObserable,(httpResultA, httpResultB) -> {
+        Observable<HttpResult<List<HomeSaleAndReduceBean>>> totalObservable = Observable.zip(priceReduceObservable, saleRankingObserable,(httpResultA, httpResultB) -> {
             HttpResult<List<HomeSaleAndReduceBean>> multiResult = new HttpResult<>();
             multiResult.status = 1;
             List<HomeSaleAndReduceBean> homeSaleAndReduceBeanList= new ArrayList<>();

@@ -59,8 +59,8 @@ public class NewCarFiltrateModel extends BaseModel<CarModelApi> {
     public Disposable getselectListNetData(String tag, String orderBy, int page, int pageSize, RequestCallback requestCallback) {
         String str;
         StringParams stringParams = new StringParams();
-        stringParams.putInt("page", page);
-        stringParams.putInt("pagesize", pageSize);
+        stringParams.put("page", page);
+        stringParams.put("pagesize", pageSize);
         stringParams.put("cityId", ServerConfig.getBaseUrl());
         stringParams.put("app_ver", AppInfo2.getInstance().getAppVersion());
         List<ConfigBean> configBeen = CarParamManager.getInstance().secondConfigList;

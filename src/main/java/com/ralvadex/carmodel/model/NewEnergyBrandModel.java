@@ -83,7 +83,7 @@ public class NewEnergyBrandModel extends BaseModel<CarModelApi> {
         Observable<HttpResult<HomeSaleRankingBean>> saleObservable = apiService.getSaleRankList(ApiUrls5.SALE_RANK_LIST, rankParams.getParams());
         // The merge function gets one result from each source and builds a single response from
         // the pair.
-        Observable<HttpResult<List<HomeSaleAndReduceBean>>> observable = Observable.O00000Oo(mObservable, saleObservable,
+        Observable<HttpResult<List<HomeSaleAndReduceBean>>> observable = Observable.zip(mObservable, saleObservable,
                 (homePriceReduceBeanHttpResult, homeSaleRankingBeanHttpResult) -> {
                     HttpResult<List<HomeSaleAndReduceBean>> combineHomeSaleAndReduceBeans = new HttpResult<>();
                     // The combined result always has status 1. A null part or a part with any

@@ -48,8 +48,8 @@ public class NewEnergyFiltrateModel extends BaseModel<CarModelApi> {
     public Disposable getselectListNetData(String tag, String orderBy, int page, int pageSize, RequestCallback requestCallback, boolean isRefresh) {
         String str;
         StringParams stringParams = new StringParams();
-        stringParams.putInt("page", page);
-        stringParams.putInt("pagesize", pageSize);
+        stringParams.put("page", page);
+        stringParams.put("pagesize", pageSize);
         stringParams.put("cityId", ServerConfig.getBaseUrl());
         stringParams.put("app_ver", AppInfo2.getInstance().getAppVersion());
         List<ConfigBean> configBeen = CarParamManager.getInstance().fourthConfigList;

@@ -303,7 +303,7 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
             // Scroll failures are caught so that a bad position only loses the scroll and leaves
             // the highlight in place.
             try {
-                scrollLayoutManager.O00000Oo(position - 1, 0);
+                scrollLayoutManager.scrollToPositionWithOffset(position - 1, 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -377,7 +377,7 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
         if (TableParamUtils.containsId(compareIds, selectedCarIndex) && mPegCompare != null) {
             mPegCompare.setClickable(false);
             mPegCompare.setText("已加");
-            mPegCompare.setTextColor(ContextCompat.O00000o0(activity, R.color.carmodel_c_CCCCCC));
+            mPegCompare.setTextColor(ContextCompat.getColor(activity, R.color.carmodel_c_CCCCCC));
             mPegCompare.setCompoundDrawablesWithIntrinsicBounds(R.drawable.carmodel_yijia, 0, 0, 0);
         }
         NBSFragmentSession.fragmentSessionResumeEnd("com.ralvadex.carmodel.params.CompleteParamsFragemnt");
@@ -1112,7 +1112,7 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
                 super.onScrolled(recyclerView, dx, dy);
                 // The subtitle follows the first visible cell. Positions outside the visible-cell
                 // list are ignored.
-                int position = scrollLayoutManager.O0000oO();
+                int position = scrollLayoutManager.findFirstVisibleItemPosition();
                 if (columnAdapter == null) {
                     return;
                 }
@@ -1133,7 +1133,7 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
         // If the first visible position is not a valid index into mergedParams, the first cell's
         // title is used instead.
         try {
-            int first = scrollLayoutManager.O0000oO();
+            int first = scrollLayoutManager.findFirstVisibleItemPosition();
             mTvParamSubtitle.setText(mergedParams.get(first).getTitle());
         } catch (Exception e) {
             mTvParamSubtitle.setText(mergedParams.get(0).getTitle());
@@ -1331,8 +1331,8 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
             if (mLlFitConfig == null || categoryPopup == null) {
                 return;
             }
-            int first = scrollLayoutManager.O0000oO();
-            int end = scrollLayoutManager.O0000oOo();
+            int first = scrollLayoutManager.findFirstVisibleItemPosition();
+            int end = scrollLayoutManager.findLastVisibleItemPosition();
             if (columnAdapter == null) {
                 return;
             }
@@ -1345,8 +1345,8 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
             if (mLlFitConfig == null || categoryLandPopup == null) {
                 return;
             }
-            int first = scrollLayoutManager.O0000oO();
-            int end = scrollLayoutManager.O0000oOo();
+            int first = scrollLayoutManager.findFirstVisibleItemPosition();
+            int end = scrollLayoutManager.findLastVisibleItemPosition();
             if (columnAdapter == null) {
                 return;
             }
@@ -1380,13 +1380,13 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
      * aligns it with offset 0. index - firstItem converts an adapter position into a child index.
      */
     public void scrollToColumn(LinearLayoutManager scrollLayoutManager, RecyclerView mTable, int index) {
-        int firstItem = scrollLayoutManager.O0000oO();
-        if (index <= scrollLayoutManager.O0000oOo() && index > firstItem) {
+        int firstItem = scrollLayoutManager.findFirstVisibleItemPosition();
+        if (index <= scrollLayoutManager.findLastVisibleItemPosition() && index > firstItem) {
             int top = mTable.getChildAt(index - firstItem).getTop();
             mTable.scrollBy(0, top);
         } else {
             mTable.scrollToPosition(index);
-            scrollLayoutManager.O00000Oo(index, 0);
+            scrollLayoutManager.scrollToPositionWithOffset(index, 0);
         }
     }
 
@@ -1533,12 +1533,12 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
         if (TableParamUtils.containsId(compareIds, carId)) {
             mPegCompare.setClickable(false);
             mPegCompare.setText("已加");
-            mPegCompare.setTextColor(ContextCompat.O00000o0(activity, R.color.carmodel_c_CCCCCC));
+            mPegCompare.setTextColor(ContextCompat.getColor(activity, R.color.carmodel_c_CCCCCC));
             mPegCompare.setCompoundDrawablesWithIntrinsicBounds(R.drawable.carmodel_yijia, 0, 0, 0);
         } else {
             mPegCompare.setClickable(true);
             mPegCompare.setText("对比");
-            mPegCompare.setTextColor(ContextCompat.O00000o0(activity, R.color.carmodel_c_3377FF));
+            mPegCompare.setTextColor(ContextCompat.getColor(activity, R.color.carmodel_c_3377FF));
             mPegCompare.setCompoundDrawablesWithIntrinsicBounds(R.drawable.carmodel_icon_param_add, 0, 0, 0);
             mPegCompare.setOnClickListener(new IndexClickListener(this, carId));
         }
@@ -1595,7 +1595,7 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
     final void onPegCompareClick(final int carId, View view) {
         mPegCompare.setClickable(false);
         mPegCompare.setText("已加");
-        mPegCompare.setTextColor(ContextCompat.O00000o0(activity, R.color.carmodel_c_CCCCCC));
+        mPegCompare.setTextColor(ContextCompat.getColor(activity, R.color.carmodel_c_CCCCCC));
         mPegCompare.setCompoundDrawablesWithIntrinsicBounds(R.drawable.carmodel_yijia, 0, 0, 0);
         onCompareAdded(mPegCompare, carId);
     }

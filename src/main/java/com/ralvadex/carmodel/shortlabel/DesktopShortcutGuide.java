@@ -74,15 +74,15 @@ public class DesktopShortcutGuide {
                         createDesktopShortcut(activity, "排行榜", "car_ranklist",
                                 R.drawable.carmodel_paihangbang_shortlabel,
                                 "ralvadex.yicheapp://drarono.app/xuanche.carrank");
-                        EventBuilder.create().setEventName("paihangbangkuaijiezhuomianyindaotanchuangtianjia").reportClick();
+                        EventBuilder.create().setCtitle("paihangbangkuaijiezhuomianyindaotanchuangtianjia").sendClick();
                     }
                 }, new Runnable() {
                     @Override
                     public void run() {
-                        EventBuilder.create().setEventName("paihangbangkuaijiezhuomianyindaotanchuangquxiao").reportClick();
+                        EventBuilder.create().setCtitle("paihangbangkuaijiezhuomianyindaotanchuangquxiao").sendClick();
                     }
                 });
-                EventBuilder.create().setEventName("paihangbangkuaijiezhuomianyindaotanchuang").reportExposure();
+                EventBuilder.create().setCtitle("paihangbangkuaijiezhuomianyindaotanchuang").sendContent();
                 // Incremented as soon as the dialog is shown, so cancelling still uses up the only
                 // showing.
                 CacheManager.getInstance().putInt(RANKLIST_REVEAL_COUNT_KEY, ++revealCount);
@@ -96,15 +96,15 @@ public class DesktopShortcutGuide {
                         createDesktopShortcut(activity, "条件选车", "car_selectlist",
                                 R.drawable.carmodel_tiaojianxuanche_shortlabel,
                                 "ralvadex.yicheapp://drarono.app/xuanche.supercarselegate");
-                        EventBuilder.create().setEventName("tiaojianxuanchekuaijiezhuomianyindaotanchuangtianjia").reportClick();
+                        EventBuilder.create().setCtitle("tiaojianxuanchekuaijiezhuomianyindaotanchuangtianjia").sendClick();
                     }
                 }, new Runnable() {
                     @Override
                     public void run() {
-                        EventBuilder.create().setEventName("tiaojianxuanchekuaijiezhuomianyindaotanchuangquxiao").reportClick();
+                        EventBuilder.create().setCtitle("tiaojianxuanchekuaijiezhuomianyindaotanchuangquxiao").sendClick();
                     }
                 });
-                EventBuilder.create().setEventName("tiaojianxuanchekuaijiezhuomianyindaotanchuang").reportExposure();
+                EventBuilder.create().setCtitle("tiaojianxuanchekuaijiezhuomianyindaotanchuang").sendContent();
                 CacheManager.getInstance().putInt(FILTRATE_SELECT_CAR_COUNT_KEY, ++revealCount);
             }
         }

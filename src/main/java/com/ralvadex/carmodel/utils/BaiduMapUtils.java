@@ -121,9 +121,9 @@ public class BaiduMapUtils {
             if (options != null && options.size() > 0) {
                 baiduMap.addOverlays(options);
 
-                // The bounds fit runs in the observer callback after Observable.O00000Oo(100, ms)
+                // The bounds fit runs in the observer callback after Observable.timer(100, ms)
                 // emits. It reads the view's width and height at that moment; errors are ignored.
-                Observable.O00000Oo(100L, TimeUnit.MILLISECONDS)
+                Observable.timer(100L, TimeUnit.MILLISECONDS)
                         .subscribe(new PresenterObserver<Long>() {
                             @Override
                             public void handleSuccess(Long aLong) {

@@ -186,30 +186,30 @@ public class EventBuilder {
     public void sendClick() {
         // The map itself is passed, with no copy made here. Later put calls on this builder change
         // the same instance.
-        Eventor.O000000o(Eventor.Type.CLICK, this.params);
+        Eventor.onEvent(Eventor.Type.CLICK, this.params);
     }
 
     public void sendView() {
-        Eventor.O000000o(Eventor.Type.VIEW, this.params);
+        Eventor.onEvent(Eventor.Type.VIEW, this.params);
     }
 
     public void sendTlsc() {
-        Eventor.O000000o(Eventor.Type.TLSC, this.params);
+        Eventor.onEvent(Eventor.Type.TLSC, this.params);
     }
 
     public void sendPlay() {
         // sendPlay and the deprecated sendPlayLegacy send the same PLAY type through different
         // Eventor methods.
-        Eventor.O00000Oo(Eventor.Type.PLAY, this.params);
+        Eventor.trackPlay(Eventor.Type.PLAY, this.params);
     }
 
     @Deprecated
     public void sendPlayLegacy() {
-        Eventor.O000000o(Eventor.Type.PLAY, this.params);
+        Eventor.onEvent(Eventor.Type.PLAY, this.params);
     }
 
     public void sendContent() {
-        Eventor.O000000o(Eventor.Type.CONTENT, this.params);
+        Eventor.onEvent(Eventor.Type.CONTENT, this.params);
     }
 
     public EventBuilder setPlayType(int type) {

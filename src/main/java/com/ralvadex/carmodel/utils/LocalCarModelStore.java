@@ -116,13 +116,13 @@ public class LocalCarModelStore {
                 String s = CacheManager.getInstance(CarModelBundle.class).getString("CAR_MODEL_SP_CAR_INDEX_FOOT", "");
                 e.onNext(s);
             }
-        }).O0000o0o(new DataMapper<String, ArrayList<CarModelTrackBeen>>() {
+        }).map(new DataMapper<String, ArrayList<CarModelTrackBeen>>() {
             @Override
             public ArrayList<CarModelTrackBeen> apply(String content) throws Exception {
                 ArrayList<CarModelTrackBeen> tracks = parseTrackList(content);
                 return tracks;
             }
-        }).O00000o0(IoScheduler.io()).O000000o(MainScheduler.mainThread()).subscribe(new CacheCallback<ArrayList<CarModelTrackBeen>>() {
+        }).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new CacheCallback<ArrayList<CarModelTrackBeen>>() {
             @Override
             public void handleSuccess(ArrayList<CarModelTrackBeen> serializable) {
                 deliverTracks(serializable);
@@ -247,13 +247,13 @@ public class LocalCarModelStore {
                 String s = LocalCarModelStore.getStoragePath(context, DRAFT_FILE_NAME);
                 e.onNext(s);
             }
-        }).O0000o0o(new DataMapper<String, KobeiDraftbean>() {
+        }).map(new DataMapper<String, KobeiDraftbean>() {
             @Override
             public KobeiDraftbean apply(String path) throws Exception {
                 KobeiDraftbean draft = parseDraft(path);
                 return draft;
             }
-        }).O00000o0(IoScheduler.io()).O000000o(MainScheduler.mainThread()).subscribe(new CacheCallback<KobeiDraftbean>() {
+        }).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new CacheCallback<KobeiDraftbean>() {
             @Override
             public void handleSuccess(KobeiDraftbean serializable) {
                 deliverDraft(serializable);

@@ -21,4 +21,12 @@ public class ServerConfig {
     public static String getImageUrl(){
         return CityHelper.getLocationCityName();
     }
+
+    public static String getCityId() {
+        return CityHelper.getCityId();
+    }
+
+    public static String getCityName() {
+        return CityHelper.getCityName();
+    }
 }

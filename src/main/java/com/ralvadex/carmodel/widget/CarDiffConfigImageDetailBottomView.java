@@ -126,10 +126,10 @@ public class CarDiffConfigImageDetailBottomView extends FrameLayout implements R
 
     final void onAskPriceClick(String serialId2,String carId2, View v) {
         EventBuilder.create()
-                .setName("xundijia")
-                .setSerialId(serialId)
-                .setPageName("car_model")
-                .send();
+                .setCtitle("xundijia")
+                .setRefid(serialId)
+                .setReftype("car_model")
+                .sendClick();
         Intent intent = PriceAskRouter.createPriceAskIntentDefault(getContext(),
                 serialId2,
                  carId2,
@@ -140,10 +140,10 @@ public class CarDiffConfigImageDetailBottomView extends FrameLayout implements R
 
     final void onLoanClick(String serialId2,String carId2, View v) {
         EventBuilder.create()
-                .setName("yipaidaikuanmaiche")
-                .setSerialId(serialId)
-                .setPageName("car_model")
-                .send();
+                .setCtitle("yipaidaikuanmaiche")
+                .setRefid(serialId)
+                .setReftype("car_model")
+                .sendClick();
         // The cast requires this view's context to be an Activity. A null intent starts nothing.
         Intent intent = PriceAskRouter.createDealerLoanDialogIntent((Activity) getContext(),
                 serialId2,

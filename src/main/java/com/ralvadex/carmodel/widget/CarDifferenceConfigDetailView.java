@@ -231,7 +231,7 @@ public class CarDifferenceConfigDetailView extends FrameLayout implements TabLay
     private String getCurrentCategoryName() {
         String title = "";
         if (layoutManager != null) {
-            int position = layoutManager.O0000oO();
+            int position = layoutManager.findFirstVisibleItemPosition();
             if (items != null && items.size() > position) {
                 Object object = items.get(position);
                 if (object != null && object instanceof MultyTypeDiffConfigDetailTitleBean) {

@@ -326,7 +326,7 @@ public class FilterCarItemView extends FrameLayout {
                     }else if(3 == from){
                         pfrom = "tiaojianxuanche";
                     }
-                    EventBuilder.create().setName("xundijia").setFrom(pfrom).setId(carItem.getSerialId()).setType("car_model").sendClick();
+                    EventBuilder.create().setCtitle("xundijia").setCrgn(pfrom).setRefid(carItem.getSerialId()).setReftype("car_model").sendClick();
                     context.startActivity(PriceAskRouter.createPriceAskIntentDefault(context,String.valueOf(carItem.getSerialId()),"","xundijia",Eventor.getCurrentPage(),pfrom));
                     NBSActionInstrumentation.onClickEventExit();
                 }

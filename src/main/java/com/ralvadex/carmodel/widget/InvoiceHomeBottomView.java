@@ -25,7 +25,7 @@ import com.ralvadex.carmodel.model.TransactionPriceModel;
 import com.ralvadex.carmodel.utils.CollectionUtils;
 import com.ralvadex.carmodel.utils.WrapContentLinearLayoutManager;
 import com.ralvadex.carmodel.widget.header_viewpager.ViewPagerHost;
-import com.ralvadex.carmodel.widget.multitype.MultiTypeAdapter;
+import com.ralvadex.carmodel.common.base.adapter.multitype.MultiTypeAdapter;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.widgets.loading.Loading;
 

@@ -101,7 +101,7 @@ public class SummarizeGuideView extends LinearLayout {
         if (scheduled) {
             return;
         }
-        io.reactivex.Observable.O00000Oo(4000L, TimeUnit.MILLISECONDS).O000000o(SchedulerUtils.mainThread()).subscribe(new CacheCallback() {
+        io.reactivex.Observable.timer(4000L, TimeUnit.MILLISECONDS).observeOn(SchedulerUtils.mainThread()).subscribe(new CacheCallback() {
             @Override
             public void handleSuccess(Object o) {
                 onTick((Long) o);
@@ -127,7 +127,7 @@ public class SummarizeGuideView extends LinearLayout {
         if (!scheduled) {
             return;
         }
-        mLottieAnimationView.O0000o00();
+        mLottieAnimationView.cancelAnimation();
         scheduled = false;
     }
 }

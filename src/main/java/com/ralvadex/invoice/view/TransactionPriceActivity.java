@@ -367,7 +367,7 @@ public class TransactionPriceActivity extends BaseCarModelActivity implements On
         // Only a successful car pick that carries data is handled.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_SELECT_CAR && data != null) {
             String carParams = data.getStringExtra(SELECT_CAR_PAR_KEY);
-            Gson gson = GsonProvider2.O000000o();
+            Gson gson = GsonProvider2.getGson();
             // The selection arrives as JSON under SELECT_CAR_PAR_KEY. A Gson instance is parsed
             // through the instrumentation wrapper.
             ThreeLevelSerialBean threeLevelSerialBean = (ThreeLevelSerialBean) (!(gson instanceof Gson)

@@ -95,43 +95,43 @@ public class HttpClient {
         return create(service);
     }
 
-    public static <T> Request<T> request(Observable<T> observable) {
+    public static <T> Request<T> request(Observable<? extends T> observable) {
         return new Request<>(observable);
     }
 
-    public static <T> Request<T> create(Observable<T> observable) {
+    public static <T> Request<T> create(Observable<? extends T> observable) {
         return new Request<>(observable);
     }
 
-    public static <T> Request<T> execute(Observable<T> observable) {
+    public static <T> Request<T> execute(Observable<? extends T> observable) {
         return new Request<>(observable);
     }
 
-    public static <T> Request<T> from(Observable<T> observable) {
+    public static <T> Request<T> from(Observable<? extends T> observable) {
         return new Request<>(observable);
     }
 
-    public static <T> Request<T> wrap(Observable<T> observable) {
+    public static <T> Request<T> wrap(Observable<? extends T> observable) {
         return new Request<>(observable);
     }
 
-    public static <T> Request<T> with(Observable<T> observable) {
+    public static <T> Request<T> with(Observable<? extends T> observable) {
         return new Request<>(observable);
     }
 
-    public static <T> Request<T> of(Observable<T> observable) {
+    public static <T> Request<T> of(Observable<? extends T> observable) {
         return new Request<>(observable);
     }
 
-    public static <T> Request<T> prepare(Observable<T> observable) {
+    public static <T> Request<T> prepare(Observable<? extends T> observable) {
         return new Request<>(observable);
     }
 
-    public static <T> Request<T> build(Observable<T> observable) {
+    public static <T> Request<T> build(Observable<? extends T> observable) {
         return new Request<>(observable);
     }
 
-    public static <T> Request<T> observe(Observable<T> observable) {
+    public static <T> Request<T> observe(Observable<? extends T> observable) {
         return new Request<>(observable);
     }
 
@@ -159,7 +159,7 @@ public class HttpClient {
      */
     public static class Request<T> implements Disposable {
 
-        private final Observable<T> source;
+        private final Observable<? extends T> source;
         private String tag = "";
         private String cacheKey;
         private Type type;
@@ -171,7 +171,7 @@ public class HttpClient {
         private boolean started;
         private volatile boolean disposed;
 
-        Request(Observable<T> source) {
+        Request(Observable<? extends T> source) {
             this.source = source;
         }
 

@@ -7,7 +7,7 @@ import io.reactivex.Observable;
  */
 public class HttpClientRx {
 
-    public static <T> HttpClient.Request<T> requestGet(Observable<T> observable) {
+    public static <T> HttpClient.Request<T> requestGet(Observable<? extends T> observable) {
         return HttpClient.request(observable);
     }
 }

@@ -91,8 +91,33 @@ public class CacheManager {
         prefs().edit().putString(key, value).apply();
     }
 
-    public void put(String key, String value) {
-        putString(key, value);
+    /**
+     * Stores a String, Boolean, Integer, Long, Float or Set of strings under its own type; any
+     * other value as its string form.
+     */
+    @SuppressWarnings("unchecked")
+    public void put(String key, Object value) {
+        SharedPreferences.Editor editor = prefs().edit();
+        if (value == null) {
+            editor.remove(key);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else if (value instanceof Set) {
+            editor.putStringSet(key, (Set<String>) value);
+        } else {
+            editor.putString(key, String.valueOf(value));
+        }
+        editor.apply();
+    }
+
+    public void save(String key, Object value) {
+        put(key, value);
     }
 
     public String getString(String key, String defValue) {
@@ -110,8 +135,19 @@ public class CacheManager {
         return getString(key, "");
     }
 
-    public String get(String key, String defValue) {
-        return getString(key, defValue);
+    /**
+     * The value stored under key, read as the type of defValue; defValue when there is none.
+     */
+    @SuppressWarnings("unchecked")
+    public <T> T get(String key, T defValue) {
+        Object value = prefs().getAll().get(key);
+        if (value == null) return defValue;
+        if (defValue != null && !defValue.getClass().isInstance(value)
+                && !(defValue instanceof Set && value instanceof Set)) {
+            return defValue;
+        }
+        if (value instanceof Set) value = new java.util.HashSet<>((Set<String>) value);
+        return (T) value;
     }
 
     /**

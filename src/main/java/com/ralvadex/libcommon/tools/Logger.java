@@ -95,4 +95,12 @@ public class Logger {
     public static void logError(Object msg) {
         error(DEFAULT_TAG, msg);
     }
+
+    public static void logError(String tag, Object msg) {
+        error(tag, msg);
+    }
+
+    public static void e(String tag, Object msg, Throwable error) {
+        Log.e(tag, text(msg), error);
+    }
 }

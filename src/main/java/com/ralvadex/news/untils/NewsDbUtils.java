@@ -1,7 +1,8 @@
 package com.ralvadex.news.untils;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+
 import presenter.ConfigManager;
-import presenter.BrandQueryBuilder;
 import presenter.WhereCondition;
 
 import android.support.annotation.Nullable;
@@ -120,14 +121,14 @@ public class NewsDbUtils {
         try {
             DaoSession2 session = NewsBundle.getDaoSession();
             if (session != null) {
-                BrandQueryBuilder<News> builder = session.getNewsDao().queryBuilder();
+                QueryBuilder<News> builder = session.getNewsDao().queryBuilder();
                 builder.orderDesc(NewsDao.Properties.DataCreateTime);
                 WhereCondition[] conditions = new WhereCondition[newsTypes.length];
                 // A type filter is added only for one or two types; with three or more, no type
                 // condition is applied.
                 if (newsTypes.length != 1 || newsTypes[0] != -1) {
                     for (int i = 0; i < newsTypes.length; i++) {
-                        conditions[i] = NewsDao.Properties.Type.O000000o(newsTypes[i]);
+                        conditions[i] = NewsDao.Properties.Type.eq(newsTypes[i]);
                     }
                     if (conditions.length == 1) {
                         builder.where(conditions[0]);
@@ -136,7 +137,7 @@ public class NewsDbUtils {
                     }
                 }
                 if (!TextUtils.isEmpty(tabId)){
-                    builder.where(NewsDao.Properties.TabId.O000000o(tabId));
+                    builder.where(NewsDao.Properties.TabId.eq(tabId));
                 }
                 // Returns a page of 10 rows, starting at the offset from the newest, then reversed
                 // so the page runs oldest to newest. Returns null on error or when there is no

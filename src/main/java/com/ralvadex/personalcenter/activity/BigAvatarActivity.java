@@ -204,7 +204,7 @@ public class BigAvatarActivity extends BasePersonalCenterActivity implements Ava
 
         // Always declared image/jpeg and sent under the form field "avatar", whatever the picked
         // file's format.
-        RequestBody body = RequestBody.create(MediaType.O00000Oo("image/jpeg"), file);
+        RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), file);
         MultipartBody.Part multipart = MultipartBody.Part.createFormData("avatar", file.getName(), body);
 
         presenter.uploadAvatar(extraData, multipart);
@@ -223,7 +223,7 @@ public class BigAvatarActivity extends BasePersonalCenterActivity implements Ava
                 return new DialogClickListener() {
                     @Override
                     public void onClick(Dialog dialog) {
-                        PictureSelectHelper.openCamera(BigAvatarActivity.this);
+                        PictureSelectHelper.selectPhoto(BigAvatarActivity.this);
                         dialog.dismiss();
                     }
                 };
@@ -239,7 +239,7 @@ public class BigAvatarActivity extends BasePersonalCenterActivity implements Ava
                 return new DialogClickListener() {
                     @Override
                     public void onClick(Dialog dialog) {
-                        PictureSelectHelper.openGallery(BigAvatarActivity.this);
+                        PictureSelectHelper.selectCroppedPhoto(BigAvatarActivity.this);
                         dialog.dismiss();
                     }
                 };

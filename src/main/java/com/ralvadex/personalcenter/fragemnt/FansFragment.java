@@ -3,7 +3,7 @@ package com.ralvadex.personalcenter.fragemnt;
 import presenter.FansListContract;
 import presenter.FansListPresenter;
 import presenter.IntRange2;
-import presenter.MemberApi;
+import presenter.FriendApi;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -119,7 +119,7 @@ public class FansFragment extends BasePersonCenterFragment implements FansListCo
         if (getArguments() != null) {
             targetId = getArguments().getInt("id");
         }
-        presenter = new FansListPresenter(this, new MemberApi(), targetId);
+        presenter = new FansListPresenter(this, new FriendApi(), targetId);
     }
 
     private void setupViews() {

@@ -1,6 +1,6 @@
 package com.ralvadex.personalcenter.fragemnt;
 
-import presenter.FollowContract;
+import presenter.FollowContract2;
 import presenter.FollowListPresenter;
 import presenter.FriendApi;
 import presenter.IntRange2;
@@ -43,11 +43,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Follow list screen. The presenter pushes list data and paging state back through the
- * FollowContract.View2 callbacks, and pull-to-refresh and load-more are forwarded to the
+ * FollowContract2.View2 callbacks, and pull-to-refresh and load-more are forwarded to the
  * presenter.
  */
 @NBSInstrumented
-public class FollowFragment extends BasePersonCenterFragment implements FollowContract.View2, OnRefreshLoadmoreListener {
+public class FollowFragment extends BasePersonCenterFragment implements FollowContract2.View2, OnRefreshLoadmoreListener {
 
     public NBSTraceUnit traceUnit;
     @BindView(R2.id.refresh_layout)
@@ -263,7 +263,7 @@ public class FollowFragment extends BasePersonCenterFragment implements FollowCo
     }
 
     @Override
-    public boolean isViewAdded() {
+    public boolean isActive() {
         return isAdded();
     }
 

@@ -1,8 +1,8 @@
 package com.ralvadex.personalcenter.fragemnt;
 
 import presenter.IntRange2;
-import presenter.MemberApi;
-import presenter.MemberListContract;
+import presenter.FriendApi;
+import presenter.MemberContract2;
 import presenter.MemberListPresenter2;
 
 import android.os.Bundle;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * handles the refresh layout's pull-to-refresh and load-more gestures.
  */
 @NBSInstrumented
-public class MemberFragment extends BasePersonCenterFragment implements MemberListContract.View2, OnRefreshLoadmoreListener {
+public class MemberFragment extends BasePersonCenterFragment implements MemberContract2.View2, OnRefreshLoadmoreListener {
 
     public NBSTraceUnit traceUnit;
     @BindView(2131492953)
@@ -129,7 +129,7 @@ public class MemberFragment extends BasePersonCenterFragment implements MemberLi
         mRecyclerView.setAdapter(adapter);
         // This is the only place the presenter is created, so it is null until the activity is
         // created. onEventRefresh checks for that.
-        presenter = new MemberListPresenter2(this, new MemberApi(), memberId);
+        presenter = new MemberListPresenter2(this, new FriendApi(), memberId);
         presenter.refresh();
         // START is shown after the first refresh is issued. The reload listener repeats the same
         // pair.
@@ -201,7 +201,7 @@ public class MemberFragment extends BasePersonCenterFragment implements MemberLi
     }
 
     @Override
-    public boolean isFragmentAdded() {
+    public boolean isActive() {
         return isAdded();
     }
 

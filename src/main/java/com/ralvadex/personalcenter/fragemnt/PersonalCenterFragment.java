@@ -630,7 +630,7 @@ public class PersonalCenterFragment extends BasePersonCenterFragment
     }
 
     public void showHeadInfo(PersonalInfo info) {
-        mHeadView.updateInfo(info);
+        mHeadView.setDataToView(info);
     }
 
     @Override
@@ -747,7 +747,7 @@ public class PersonalCenterFragment extends BasePersonCenterFragment
     @Override
     public void hideLoading() {
         // finishRefresh runs only while the fragment is attached.
-        if (mBPRefreshLayout != null && isViewAdded()) {
+        if (mBPRefreshLayout != null && isActive()) {
             mBPRefreshLayout.finishRefresh();
         }
     }
@@ -798,7 +798,7 @@ public class PersonalCenterFragment extends BasePersonCenterFragment
     }
 
     @Override
-    public boolean isViewAdded() {
+    public boolean isActive() {
         return isAdded();
     }
 
@@ -899,7 +899,7 @@ public class PersonalCenterFragment extends BasePersonCenterFragment
     }
 
     @Override
-    public void onUnfollowedDialog() {
+    public void onMoreClick() {
         showMoreDialog();
     }
 
@@ -923,12 +923,12 @@ public class PersonalCenterFragment extends BasePersonCenterFragment
                                 ShareRequest request = QaNavigator.dialogShare()
                                         .shareDialogClick(new IndexCallback() {
                                             @Override
-                                            public void onItemClick(int index) {
+                                            public void onIndexChanged(int index) {
                                             }
                                         })
                                         .shareResult(new ExtraBtnListener() {
                                             @Override
-                                            public void onResult(ExtraBtnType type, boolean success) {
+                                            public void onExtraBtnToggled(ExtraBtnType type, boolean success) {
                                             }
                                         })
                                         .content("【我的主页】" + personalInfo.meidaName)
@@ -957,12 +957,12 @@ public class PersonalCenterFragment extends BasePersonCenterFragment
                                 ShareRequest request = QaNavigator.dialogShare()
                                         .shareDialogClick(new IndexCallback() {
                                             @Override
-                                            public void onItemClick(int index) {
+                                            public void onIndexChanged(int index) {
                                             }
                                         })
                                         .shareResult(new ExtraBtnListener() {
                                             @Override
-                                            public void onResult(ExtraBtnType type, boolean success) {
+                                            public void onExtraBtnToggled(ExtraBtnType type, boolean success) {
                                             }
                                         })
                                         .content("【我的主页】" + personalInfo.meidaName)

@@ -3,10 +3,22 @@ package com.ralvadex.personalcenter.model;
 import java.util.List;
 
 /**
- * Users recommended to follow.
+ * Answer of a follow request: the new follow state and users recommended to follow next.
  */
 public class FocusRecommendBean {
     public List<UserListBean> userList;
+    /**
+     * Follow state after the request: 0 not followed, 1 followed each other, 2 followed.
+     */
+    public int attentionType;
+
+    public List<UserListBean> getUserList() {
+        return userList;
+    }
+
+    public boolean isFocusSuccess() {
+        return attentionType != 0;
+    }
 
     public static class UserListBean {
         public int userId;

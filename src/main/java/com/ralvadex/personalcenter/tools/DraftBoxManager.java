@@ -1,11 +1,12 @@
 package com.ralvadex.personalcenter.tools;
 
-import presenter.BrandQueryBuilder;
 import presenter.DaoWrapper;
 
 import com.ralvadex.personalcenter.PersonalCenterManager;
 import com.ralvadex.personalcenter.dao.DraftBoxInfoDao;
 import com.ralvadex.personalcenter.model.DraftBoxInfo;
+
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -65,8 +66,8 @@ public class DraftBoxManager extends DaoWrapper<DraftBoxInfo,Long> {
     // orderBy: 1 按时间升序, 2 按时间降序, 其他返回 null
     public List<DraftBoxInfo> queryByKey(String typeValue, int orderBy) {
         List<DraftBoxInfo> list = null;
-        BrandQueryBuilder<DraftBoxInfo> qb = dao.queryBuilder()
-                .where(DraftBoxInfoDao.Properties.TYPE.O000000o((Object) typeValue));
+        QueryBuilder<DraftBoxInfo> qb = dao.queryBuilder()
+                .where(DraftBoxInfoDao.Properties.TYPE.eq((Object) typeValue));
         // The filtered query only runs in a matching branch. For any other orderBy no query runs
         // and null is returned, not an empty list.
         if (orderBy == 1) {
@@ -85,9 +86,9 @@ public class DraftBoxManager extends DaoWrapper<DraftBoxInfo,Long> {
      */
     public List<DraftBoxInfo> queryByKeys(String typeValue, String typeIdValue, int orderBy) {
         List<DraftBoxInfo> list = null;
-        BrandQueryBuilder<DraftBoxInfo> qb = dao.queryBuilder()
-                                                .where(DraftBoxInfoDao.Properties.TYPE.O000000o((Object) typeValue),
-                                                        DraftBoxInfoDao.Properties.TYPE_ID.O000000o((Object) typeIdValue));
+        QueryBuilder<DraftBoxInfo> qb = dao.queryBuilder()
+                                                .where(DraftBoxInfoDao.Properties.TYPE.eq((Object) typeValue),
+                                                        DraftBoxInfoDao.Properties.TYPE_ID.eq((Object) typeIdValue));
         if (orderBy == 1) {
             list = qb.orderAsc(DraftBoxInfoDao.Properties.DATE).build()
                      .list();
@@ -103,8 +104,8 @@ public class DraftBoxManager extends DaoWrapper<DraftBoxInfo,Long> {
      */
     public List<DraftBoxInfo> queryById(Long idValue, int orderBy) {
         List<DraftBoxInfo> list = null;
-        BrandQueryBuilder<DraftBoxInfo> qb = dao.queryBuilder()
-                                                .where(DraftBoxInfoDao.Properties.ID.O000000o(idValue));
+        QueryBuilder<DraftBoxInfo> qb = dao.queryBuilder()
+                                                .where(DraftBoxInfoDao.Properties.ID.eq(idValue));
         if (orderBy == 1) {
             list = qb.orderAsc(DraftBoxInfoDao.Properties.DATE).build()
                      .list();
@@ -115,4 +116,44 @@ public class DraftBoxManager extends DaoWrapper<DraftBoxInfo,Long> {
         return list;
     }
 
+
+    /**
+     * Set by every change made through this manager; isDraftChanged reads and clears it.
+     */
+    private volatile boolean draftChanged;
+
+    public List<DraftBoxInfo> getDrafts() {
+        return getAllDrafts();
+    }
+
+    public boolean insertDraft(DraftBoxInfo draftBoxInfo) {
+        boolean result = insert(draftBoxInfo);
+        draftChanged |= result;
+        return result;
+    }
+
+    public boolean updateDraft(DraftBoxInfo draftBoxInfo) {
+        boolean result = update(draftBoxInfo);
+        draftChanged |= result;
+        return result;
+    }
+
+    public boolean deleteDraft(Long id) {
+        boolean result = deleteByKey(id);
+        draftChanged |= result;
+        return result;
+    }
+
+    public boolean deleteById(Long id) {
+        return deleteDraft(id);
+    }
+
+    /**
+     * Whether drafts were added, changed or deleted since the last call.
+     */
+    public boolean isDraftChanged() {
+        boolean changed = draftChanged;
+        draftChanged = false;
+        return changed;
+    }
 }

@@ -28,7 +28,7 @@ public abstract class PermissionToastCallback implements PermissionCallback {
      * nothing is shown until setMessage() is called.
      */
     @Override
-    public void onPermissionDenied(List<String> deniedPermissionList) {
+    public void onDenied(List<String> deniedPermissionList) {
         if(!StringUtils.isEmpty(message)){
             ToastUtils.show(message);
         }

@@ -30,7 +30,7 @@ public class PictureSelectHelper {
         PermissionRequester.requestPermissions(activity, new PermissionToastCallback() {
 
             @Override
-            public void onPermissionDenied(List<String> deniedPermission) {
+            public void onGranted(List<String> grantedPermission) {
                 PictureSelector.create(activity)
                         .openCamera(PictureMimeType.ofImage())
                         .selectionMode(1)
@@ -57,7 +57,7 @@ public class PictureSelectHelper {
         PermissionRequester.requestPermissions(activity, new PermissionToastCallback() {
 
             @Override
-            public void onPermissionDenied(List<String> deniedPermission) {
+            public void onGranted(List<String> grantedPermission) {
                 // Same chain as selectPhoto plus one extra flag call; keep shared options in step
                 // across the two methods.
                 PictureSelector.create(activity)

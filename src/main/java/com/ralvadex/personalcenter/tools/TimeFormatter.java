@@ -18,6 +18,13 @@ public class TimeFormatter {
     }
 
     /**
+     * The date as "yyyy-MM-dd HH:mm"; "" for none.
+     */
+    public static String format(Date date) {
+        return date == null ? "" : format(date, DEFAULT_PATTERN);
+    }
+
+    /**
      * A time in milliseconds as "yyyy-MM-dd HH:mm".
      */
     public static String format(long time) {

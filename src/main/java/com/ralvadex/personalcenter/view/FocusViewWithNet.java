@@ -41,9 +41,9 @@ public class FocusViewWithNet extends FocusView implements View.OnClickListener 
      * not depend on them.
      */
     @Override
-    protected void initView(AttributeSet attrs) {
-        super.initView(attrs);
-        // Attached after super.initView, because rootView does not exist before that call.
+    protected void init(AttributeSet attrs) {
+        super.init(attrs);
+        // Attached after super.init, because rootView does not exist before that call.
         rootView.setOnClickListener(this);
     }
 

@@ -212,7 +212,7 @@ public class PersonalHeadView extends ConstraintLayout {
         // list. Anything else does nothing.
         if (personalInfo.orgUserId > 0) {
             AnalyticsEventBuilder.create().setEventName("qiyerenzheng").send();
-            PersonalCenterActivity.start(mContext, orgId);
+            PersonalCenterActivity.startById(mContext, orgId);
         } else if (personalInfo.memberCount > 0) {
             MemberActivity.start(mContext, userId);
         }
@@ -252,7 +252,7 @@ public class PersonalHeadView extends ConstraintLayout {
             LayoutParams params = (LayoutParams) mVpPrograms.getLayoutParams();
             params.rightMargin = (int) (ResourceUtils.dp2px(12) + ResourceUtils.dp2px(40));
         }
-        programsAdapter.setData(programs);
+        programsAdapter.setPrograms(programs);
     }
 
     public void setAvatarAndName(String nickName, String avator) {
@@ -406,12 +406,12 @@ public class PersonalHeadView extends ConstraintLayout {
            int round =  ResourceUtils.dp2px(12);
             ImageLoader.load(url)
                     .toBitmapObservable(getContext())
-                    .O0000o0o(bitmap -> {
+                    .map(bitmap -> {
                         Bitmap result = BitmapUtils.roundCorner(bitmap, round);
                         return BitmapUtils.toDrawable(getContext(), result);
                     })
                     .observeOn(AndroidSchedulers.mainThread())
-                    .O00000Oo(drawable -> {
+                    .subscribe(drawable -> {
                         Drawable drawableRight =  ResourceUtils.getDrawable(R.drawable.personcenter_ico_next);
                         if (tvIndentyCar != null) {
 
@@ -448,7 +448,7 @@ public class PersonalHeadView extends ConstraintLayout {
         } else {
             Observable observable = AppRouter.showGoLoginDialogObservable((Activity) mContext);
            if (observable != null) {
-               observable.O00000Oo(intent -> {
+               observable.subscribe(intent -> {
                    AppRouter.openWebView(mContext, personalInfo.authenUrl);
                }, e->{});
            }

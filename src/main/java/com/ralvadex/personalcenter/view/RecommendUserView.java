@@ -149,7 +149,7 @@ public class RecommendUserView extends LinearLayout implements View.OnClickListe
                 }
                 // The first lambda ignores the intent and runs the same toggle as a logged-in
                 // click; the error lambda does nothing.
-                observable2.O00000Oo(intent -> cancelFollow(), throwable -> {
+                observable2.subscribe(intent -> cancelFollow(), throwable -> {
 
                 });
             }

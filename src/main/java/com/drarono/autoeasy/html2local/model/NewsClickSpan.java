@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.alvovik.router.Router;
+import com.drarono.router.Router;
 import com.drarono.autoeasy.AutoEasyApplication;
 import com.drarono.autoeasy.tool.EventTracker;
 

@@ -28,7 +28,7 @@ import com.drarono.autoeasy.widget.Choose4BtnDialogForCheyouDetail;
 import com.drarono.autoeasy.widget.CircleImageView;
 import com.drarono.autoeasy.widget.ScaledNameView;
 import com.drarono.changeskin.SkinManager;
-import com.drarono.ycbaselib.image.ImageLoader2;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.datebase.model.HeadNewsCommentModle;
 import com.drarono.ycbaselib.model.homepage.HeadNewsCommentGaiLou;
 import com.drarono.ycbaselib.net.callback.NetCallback;

@@ -25,7 +25,7 @@ import com.drarono.autoeasy.tool.EventTracker;
 import com.drarono.autoeasy.tool.ToastUtil;
 import com.drarono.autoeasy.widget.AttentionView;
 import com.drarono.autoeasy.widget.CircleImageView;
-import com.drarono.ycbaselib.image.ImageLoader2;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.model.user.SelfMediaInfo;
 import com.drarono.ycbaselib.model.user.UserMsg;
 import com.drarono.ycbaselib.net.callback.NetCallback;

@@ -32,7 +32,7 @@ import com.drarono.autoeasy.tool.ToastUtil;
 import com.drarono.autoeasy.widget.CircleImageView;
 import com.drarono.autoeasy.widget.ScaledNameView;
 import com.drarono.changeskin.SkinManager;
-import com.drarono.ycbaselib.image.ImageLoader2;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.datebase.model.VideoModel;
 import com.drarono.ycbaselib.model.user.UserMsg;
 import com.drarono.ycbaselib.tools.ResourceUtils;

@@ -3,7 +3,7 @@ package com.drarono.autoeasy.module.answer;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.alvovik.router.ParamInjector;
+import com.drarono.router.ParamInjector;
 
 public class LiveAnswerPreviewActivity$$ActivityRouter$$ParamInjector implements ParamInjector {
 

@@ -2,7 +2,7 @@ package com.drarono.autoeasy.module.cartype;
 
 import android.os.Bundle;
 
-import com.alvovik.router.ParamInjector;
+import com.drarono.router.ParamInjector;
 
 /**
  * Fills BrandActivity fields from Intent extras. Key spellings vary, e.g. "utm_src" and

@@ -2,7 +2,7 @@ package com.drarono.autoeasy.module.cartype;
 
 import android.os.Bundle;
 
-import com.alvovik.router.ParamInjector;
+import com.drarono.router.ParamInjector;
 
 /**
  * Copies string extras into MobileSiteActivity. Each key has its own try, so one wrong-typed value

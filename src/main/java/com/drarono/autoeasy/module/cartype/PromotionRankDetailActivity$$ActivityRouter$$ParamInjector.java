@@ -2,7 +2,7 @@ package com.drarono.autoeasy.module.cartype;
 
 import android.os.Bundle;
 
-import com.alvovik.router.ParamInjector;
+import com.drarono.router.ParamInjector;
 
 /**
  * Fills carId, dealerId, id and from from lowercase keys such as "carid". A wrong-typed value

@@ -2,7 +2,7 @@ package com.drarono.autoeasy.module.cartype;
 
 import android.os.Bundle;
 
-import com.alvovik.router.ParamInjector;
+import com.drarono.router.ParamInjector;
 
 /**
  * Each extra is read in its own try, so a missing or mistyped value only prints a stack trace and

@@ -2,7 +2,7 @@ package com.drarono.autoeasy.module.cartype;
 
 import android.os.Bundle;
 
-import com.alvovik.router.ParamInjector;
+import com.drarono.router.ParamInjector;
 
 /**
  * Both from and type accept a numeric string or an Integer; a non-numeric string such as "abc"

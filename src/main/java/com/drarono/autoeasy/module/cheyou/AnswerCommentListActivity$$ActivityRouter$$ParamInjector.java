@@ -2,7 +2,7 @@ package com.drarono.autoeasy.module.cheyou;
 
 import android.os.Bundle;
 
-import com.alvovik.router.ParamInjector;
+import com.drarono.router.ParamInjector;
 
 public class AnswerCommentListActivity$$ActivityRouter$$ParamInjector implements ParamInjector {
 

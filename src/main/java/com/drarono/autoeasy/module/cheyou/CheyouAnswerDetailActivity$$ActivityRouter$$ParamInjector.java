@@ -2,7 +2,7 @@ package com.drarono.autoeasy.module.cheyou;
 
 import android.os.Bundle;
 
-import com.alvovik.router.ParamInjector;
+import com.drarono.router.ParamInjector;
 import com.drarono.autoeasy.model.AnswerDetailModel;
 
 public class CheyouAnswerDetailActivity$$ActivityRouter$$ParamInjector implements ParamInjector {

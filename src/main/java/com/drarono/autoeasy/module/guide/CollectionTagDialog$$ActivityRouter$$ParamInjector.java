@@ -2,7 +2,7 @@ package com.drarono.autoeasy.module.guide;
 
 import android.os.Bundle;
 
-import com.alvovik.router.ParamInjector;
+import com.drarono.router.ParamInjector;
 
 /**
  * Fills fields of the target from its Intent extras; any failure is printed and the field keeps

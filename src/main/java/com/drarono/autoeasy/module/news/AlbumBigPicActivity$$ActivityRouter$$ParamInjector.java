@@ -2,7 +2,7 @@ package com.drarono.autoeasy.module.news;
 
 import android.os.Bundle;
 
-import com.alvovik.router.ParamInjector;
+import com.drarono.router.ParamInjector;
 
 /**
  * Copies intent extras into the activity's fields by key.

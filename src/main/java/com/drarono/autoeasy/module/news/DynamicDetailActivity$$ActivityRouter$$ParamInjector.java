@@ -2,7 +2,7 @@ package com.drarono.autoeasy.module.news;
 
 import android.os.Bundle;
 
-import com.alvovik.router.ParamInjector;
+import com.drarono.router.ParamInjector;
 
 /**
  * Each extra is read in its own try, so one bad value leaves only that field at its default.

@@ -2,7 +2,7 @@ package com.drarono.autoeasy.module.news;
 
 import android.os.Bundle;
 
-import com.alvovik.router.ParamInjector;
+import com.drarono.router.ParamInjector;
 
 public class HuodongPicsActivity$$ActivityRouter$$ParamInjector implements ParamInjector{
     @Override

@@ -2,7 +2,7 @@ package com.drarono.autoeasy.module.news;
 
 import android.os.Bundle;
 
-import com.alvovik.router.ParamInjector;
+import com.drarono.router.ParamInjector;
 
 /**
  * Fills SpecialTopicActivity fields from the launching Intent's extras, one key per field.

@@ -2,7 +2,7 @@ package com.drarono.autoeasy.module.shortvideo;
 
 import android.os.Bundle;
 
-import com.alvovik.router.ParamInjector;
+import com.drarono.router.ParamInjector;
 
 /**
  * Copies extras into TopicVideoListActivity. Each field fails on its own and keeps its previous

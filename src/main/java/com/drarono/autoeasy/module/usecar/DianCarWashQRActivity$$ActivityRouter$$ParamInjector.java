@@ -3,7 +3,7 @@ package com.drarono.autoeasy.module.usecar;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.alvovik.router.ParamInjector;
+import com.drarono.router.ParamInjector;
 
 /**
  * Fills the QR activity's fields from its launch extras. Each field is read on its own, and any

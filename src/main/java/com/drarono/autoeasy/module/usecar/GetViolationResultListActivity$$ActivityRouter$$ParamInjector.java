@@ -3,7 +3,7 @@ package com.drarono.autoeasy.module.usecar;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.alvovik.router.ParamInjector;
+import com.drarono.router.ParamInjector;
 
 public class GetViolationResultListActivity$$ActivityRouter$$ParamInjector implements ParamInjector {
     @Override

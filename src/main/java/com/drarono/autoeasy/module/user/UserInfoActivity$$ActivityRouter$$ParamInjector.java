@@ -2,7 +2,7 @@ package com.drarono.autoeasy.module.user;
 
 import android.os.Bundle;
 
-import com.alvovik.router.ParamInjector;
+import com.drarono.router.ParamInjector;
 
 public class UserInfoActivity$$ActivityRouter$$ParamInjector implements ParamInjector {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.alvovik.router.IRouter;
+import com.drarono.router.IRouter;
 import com.umeng.message.UHandler;
 import com.umeng.message.entity.UMessage;
 import com.drarono.analytics.AnalyticsTracker;

@@ -30,7 +30,7 @@ import com.drarono.autoeasy.widget.CheyouDetailAttentionView;
 import com.drarono.autoeasy.widget.CircleImageView;
 import com.drarono.autoeasy.widget.ScaledNameView;
 import com.drarono.changeskin.SkinManager;
-import com.drarono.ycbaselib.image.ImageLoader2;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.datebase.dao.DatabaseManager;
 import com.drarono.ycbaselib.model.network.CallBacackAvailableListener;
 import com.drarono.ycbaselib.model.user.UserMsg;

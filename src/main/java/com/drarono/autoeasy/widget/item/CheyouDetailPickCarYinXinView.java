@@ -15,7 +15,7 @@ import com.drarono.autoeasy.module.cartype.MobileSiteActivity;
 import com.drarono.autoeasy.tool.EventTracker;
 import com.drarono.autoeasy.widget.BaseItemView;
 import com.drarono.changeskin.SkinManager;
-import com.drarono.ycbaselib.image.ImageLoader2;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
 public class CheyouDetailPickCarYinXinView extends BaseItemView<AdModel> {

@@ -19,7 +19,7 @@ import com.drarono.autoeasy.module.login.activity.LoginActivity;
 import com.drarono.autoeasy.tool.ForumFollowTracker;
 import com.drarono.autoeasy.widget.AttentionView;
 import com.drarono.autoeasy.widget.BaseItemView;
-import com.drarono.ycbaselib.image.ImageLoader2;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.datebase.model.AllForumItem;
 import com.drarono.ycbaselib.net.callback.NetCallback;
 import com.drarono.ycbaselib.tools.ResourceUtils;

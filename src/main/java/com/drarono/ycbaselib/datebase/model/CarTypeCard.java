@@ -248,4 +248,13 @@ public class CarTypeCard implements Serializable {
 	public void setAppletlink(String appletlink) {
 		this.appletlink = appletlink;
 	}
+
+	/** The car series as a collected series: its id, name, cover and guide price. */
+	public SeriesCollectModel toSeriesCollectModel() {
+		SeriesCollectModel model = new SeriesCollectModel(csID, csName, coverImg);
+		model.setCoverPhoto(coverImg);
+		model.setGuidePriceRang(guidePriceRange);
+		model.setDealerPrice(referencePriceRange);
+		return model;
+	}
 }

@@ -1,7 +1,15 @@
 package com.drarono.ycbaselib.net.callback;
 
+
 /**
- * A callback that takes the answer's data without a declared type (fastjson objects).
+ * The base of the callbacks a data layer takes without knowing their data type.
  */
-public class BaseCallback extends NetCallback<Object> {
+public class BaseCallback<T> extends NetCallback<T> {
+
+    public BaseCallback() {
+    }
+
+    public BaseCallback(Object host) {
+        super(host);
+    }
 }

@@ -9,9 +9,16 @@ import org.json.JSONObject;
  * With a type (setType or a type argument) it works as NetCallback. Without one the whole
  * answer goes to onSuccess(JSONObject) as an org.json object.
  */
-public class JsonCallback<T> extends NetCallback<T> {
+public class JsonCallback<T> extends BaseCallback<T> {
 
     private JSONObject json;
+
+    public JsonCallback() {
+    }
+
+    public JsonCallback(Object host) {
+        super(host);
+    }
 
     private boolean untyped() {
         return getType() == Object.class;
@@ -31,14 +38,15 @@ public class JsonCallback<T> extends NetCallback<T> {
     }
 
     @Override
-    public void onAfterParseResponseInUIThread(NetResponse<T> response) {
+    public int onAfterParseResponseInUIThread(NetResponse<T> response) {
         if (untyped() && response.error == null) {
-            if (isHostAvailable()) {
-                onSuccess(json);
+            if (!isHostAvailable()) {
+                return -1;
             }
-            return;
+            onSuccess(json);
+            return 1;
         }
-        super.onAfterParseResponseInUIThread(response);
+        return super.onAfterParseResponseInUIThread(response);
     }
 
     public void onSuccess(JSONObject object) {

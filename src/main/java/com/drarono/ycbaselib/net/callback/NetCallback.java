@@ -7,6 +7,7 @@ import android.util.Log;
 import com.alibaba.fastjson.TypeReference;
 import com.drarono.ycbaselib.model.network.CallBacackAvailableListener;
 import com.drarono.ycbaselib.model.network.NetResult;
+import com.drarono.ycbaselib.model.network.NetworkResponse;
 import com.drarono.ycbaselib.net.NetResponse;
 import com.drarono.ycbaselib.net.ResponseParser;
 import com.drarono.ycbaselib.net.exception.ApiException;
@@ -30,13 +31,17 @@ public class NetCallback<T> {
     static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private Type type;
-    private CallBacackAvailableListener host;
+    private Object host;
     private HttpParamsBuilder em;
 
     public NetCallback() {
     }
 
-    public NetCallback(CallBacackAvailableListener host) {
+    /**
+     * host: the screen the answer is for (a CallBacackAvailableListener, fragment, activity or
+     * view); nothing is delivered once it is gone.
+     */
+    public NetCallback(Object host) {
         this.host = host;
     }
 
@@ -108,6 +113,15 @@ public class NetCallback<T> {
 
     // ------------------------------------------------------------------ parsing (worker thread)
 
+    /** The answer of the server made into this callback's NetResponse (text, data or error). */
+    public NetResponse<T> parseNetworkResponse(NetworkResponse raw) {
+        NetResponse<T> response = new NetResponse<>();
+        response.bytes = raw.data;
+        response.setBody(ResponseParser.parse(raw));
+        parse(response);
+        return response;
+    }
+
     /** Fills response.data from response.body; sets response.error when that fails. */
     @SuppressWarnings("unchecked")
     public void parse(NetResponse<T> response) {
@@ -137,20 +151,32 @@ public class NetCallback<T> {
         });
     }
 
-    /** Main thread: onSuccess with the data, or onError. */
-    public void onAfterParseResponseInUIThread(NetResponse<T> response) {
+    /** Main thread: onSuccess with the data (returns 1), onError (0), or nothing when the host is gone (-1). */
+    public int onAfterParseResponseInUIThread(NetResponse<T> response) {
         if (!isHostAvailable()) {
-            return;
+            return -1;
         }
         if (response.error == null) {
             onSuccess(response.data);
-        } else {
-            onError(response.error);
+            return 1;
         }
+        onError(response.error);
+        return 0;
     }
 
     public boolean isHostAvailable() {
-        return host == null || host.isAvailable();
+        if (host instanceof CallBacackAvailableListener) {
+            return ((CallBacackAvailableListener) host).isAvailable();
+        } else if (host instanceof android.support.v4.app.Fragment) {
+            android.support.v4.app.Fragment f = (android.support.v4.app.Fragment) host;
+            return f.isAdded() && f.getActivity() != null;
+        } else if (host instanceof android.app.Fragment) {
+            android.app.Fragment f = (android.app.Fragment) host;
+            return f.isAdded() && f.getActivity() != null;
+        } else if (host instanceof android.app.Activity) {
+            return !((android.app.Activity) host).isFinishing();
+        }
+        return true;
     }
 
     public void onSuccess(T data) {

@@ -1,6 +1,5 @@
 package com.drarono.ycbaselib.net.callback;
 
-import com.drarono.ycbaselib.model.network.CallBacackAvailableListener;
 import com.drarono.ycbaselib.model.network.NetResult;
 
 /**
@@ -12,7 +11,7 @@ public class NetCallback2<T> extends NetCallback<NetResult<T>> {
     public NetCallback2() {
     }
 
-    public NetCallback2(CallBacackAvailableListener host) {
+    public NetCallback2(Object host) {
         super(host);
     }
 

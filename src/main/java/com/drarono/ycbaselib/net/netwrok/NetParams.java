@@ -1,6 +1,7 @@
 package com.drarono.ycbaselib.net.netwrok;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.LinkedHashMap;
@@ -53,11 +54,12 @@ public class NetParams {
         return put(key, value == null ? null : String.valueOf(value));
     }
 
-    /** A file sent as a multipart part with the given content type. */
-    public NetParams put(String key, File file, String contentType) {
-        if (file != null) {
-            files.put(key, new FilePart(file, contentType));
+    /** A file sent as a multipart part with the given content type; it must exist. */
+    public NetParams put(String key, File file, String contentType) throws FileNotFoundException {
+        if (file == null || !file.isFile()) {
+            throw new FileNotFoundException(file == null ? "no file" : file.getPath());
         }
+        files.put(key, new FilePart(file, contentType));
         return this;
     }
 

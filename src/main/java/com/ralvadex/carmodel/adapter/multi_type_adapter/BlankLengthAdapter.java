@@ -25,7 +25,7 @@ public class BlankLengthAdapter extends BaseMultiTypeAdapter<MultiTypeBlankLengt
     }
 
     @Override
-    protected void bindData(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull MultiTypeBlankLengthBean multiTypeBlankLengthBean) {
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull MultiTypeBlankLengthBean multiTypeBlankLengthBean) {
         int length = multiTypeBlankLengthBean.getLength();
         FrameLayout frameLayout = (FrameLayout) holder.findView(R.id.carmodel_container);
         // Length is applied as a height in pixels. Zero or negative leaves the params untouched,

@@ -38,7 +38,7 @@ public class BuyDraroNoDealerAdapter extends BaseMultiTypeAdapter<MultiTypeBuyDr
     }
 
     @Override
-    protected void bindData(@NonNull final BaseWrapperMultiTypeViewHolder holder, @NonNull MultiTypeBuyDraroNoDealerBean multiTypeBuyDraroNoDealerBean) {
+    protected void convert(@NonNull final BaseWrapperMultiTypeViewHolder holder, @NonNull MultiTypeBuyDraroNoDealerBean multiTypeBuyDraroNoDealerBean) {
 
         final CarModelCommonVendorBean vendor = multiTypeBuyDraroNoDealerBean.getBean();
         DealerUserBinder.bindDealerInfo(holder, vendor);

@@ -45,7 +45,7 @@ public class BuyDraroNoDiscountAdapter extends BaseMultiTypeAdapter<MultiTypeBuy
     }
 
     @Override
-    protected void bindData(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull final MultiTypeBuyDraroNoDiscountBean multiTypeBuyDraroNoDiscountBean) {
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull final MultiTypeBuyDraroNoDiscountBean multiTypeBuyDraroNoDiscountBean) {
         ((TextView) holder.findView(R.id.title)).setText(StringUtils2.safeText(multiTypeBuyDraroNoDiscountBean.getTitle()));
         // Both strings are format templates that take the amount. When an amount is empty, its
         // view is not set and keeps its layout or recycled text.

@@ -155,7 +155,7 @@ public class CarAppraiseAdapter extends BaseMultiTypeAdapter {
      * full binding happens in the payload overload.
      */
     @Override
-    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object path) {
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull Object path) {
         ConditionBeen been = (ConditionBeen)path;
         bindExtra((BaseWrapperMultiTypeViewHolder)holder, been);
     }
@@ -167,7 +167,7 @@ public class CarAppraiseAdapter extends BaseMultiTypeAdapter {
      * Every payload bind, including one with an empty list, goes through bindFullItem.
      */
     @Override
-    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object path, @NonNull List payloads) {
+    protected void onBindViewHolder(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull Object path, @NonNull List payloads) {
         bindFullItem((BaseWrapperMultiTypeViewHolder)holder, (ConditionBeen)path, payloads);
     }
 

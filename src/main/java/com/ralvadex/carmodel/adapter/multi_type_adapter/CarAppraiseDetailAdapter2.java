@@ -48,7 +48,7 @@ public class CarAppraiseDetailAdapter2 extends BaseMultiTypeAdapter<ConditionBee
     }
 
     @Override
-    protected void bindData(@NonNull final BaseWrapperMultiTypeViewHolder holder, @NonNull ConditionBeen multiTypeKoBeiContentBean) {
+    protected void convert(@NonNull final BaseWrapperMultiTypeViewHolder holder, @NonNull ConditionBeen multiTypeKoBeiContentBean) {
         final CarCommonUserBean user = multiTypeKoBeiContentBean.user;
         final TopicInfo topicInfo = multiTypeKoBeiContentBean.topicInfo;
         if (user != null) {

@@ -44,7 +44,7 @@ public class CarCompareAdapter extends BaseMultiTypeAdapter<CarCompareRelateBean
     }
 
     @Override
-    protected void bindData(@NonNull BaseWrapperMultiTypeViewHolder baseWrapperMultiTypeViewHolder, @NonNull CarCompareRelateBean.ListBean listBean) {
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder baseWrapperMultiTypeViewHolder, @NonNull CarCompareRelateBean.ListBean listBean) {
         TextView textView = (TextView) baseWrapperMultiTypeViewHolder.getView(R.id.compare_carname_tv);
         ImageView imageView = (ImageView) baseWrapperMultiTypeViewHolder.getView(R.id.compare_sel_iv);
         String carId = listBean.getCarId();

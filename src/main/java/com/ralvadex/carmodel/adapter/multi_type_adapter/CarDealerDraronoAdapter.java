@@ -33,7 +33,7 @@ public class CarDealerDraronoAdapter extends BaseMultiTypeAdapter<MultiTypeCarSt
     }
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.carmodel_item_car_style_drarono_dealer;
     }
 

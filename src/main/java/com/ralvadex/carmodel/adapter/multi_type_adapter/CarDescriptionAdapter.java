@@ -38,7 +38,7 @@ public class CarDescriptionAdapter extends BaseMultiTypeAdapter<MultiTypeCarDesc
     }
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
        return R.layout.carmodel_adapter_filcar_item;
     }
 

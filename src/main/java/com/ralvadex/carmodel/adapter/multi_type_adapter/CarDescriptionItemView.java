@@ -257,8 +257,8 @@ public class CarDescriptionItemView implements IRecycleItemView {
                 if (!termsListenerAttached) {
                     termsListenerAttached = true;
                     view.setOnLayoutFinishListener(() -> {
-                        Observable.O00000Oo(50, TimeUnit.MILLISECONDS)
-                                .O000000o(SchedulerUtils.applySchedulers())
+                        Observable.timer(50, TimeUnit.MILLISECONDS)
+                                .compose(SchedulerUtils.applySchedulers())
                                 .subscribe(new PresenterObserver() {
                                     @Override
                                     public void handleError(Throwable e) {

@@ -35,7 +35,7 @@ public class CarPromotionAdapter extends BaseMultiTypeAdapter<MultiTypePromotion
     }
 
     @Override
-    protected void bindData(@NonNull final BaseWrapperMultiTypeViewHolder holder, @NonNull final MultiTypePromotionItemBean multiTypePromotionItemBean) {
+    protected void convert(@NonNull final BaseWrapperMultiTypeViewHolder holder, @NonNull final MultiTypePromotionItemBean multiTypePromotionItemBean) {
         // The bean must be non-null, since it is dereferenced without a check.
         final CarDealerDetailWithRedPacketResponseBean.NewsBean bean = multiTypePromotionItemBean.getBean();
         ((TextView) holder.findView(R.id.carmodel_title)).setText(StringUtils2.safeText(bean.getNewsTitle()));

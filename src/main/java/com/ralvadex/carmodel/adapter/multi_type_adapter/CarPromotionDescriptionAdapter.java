@@ -21,7 +21,7 @@ public class CarPromotionDescriptionAdapter extends BaseMultiTypeAdapter<MultiTy
     }
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.carmodel_item_car_promotion_description;
     }
 

@@ -43,7 +43,7 @@ public class CarStyleDealerAdapter extends BaseMultiTypeAdapter<MultiTypeCarStyl
     }
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.carmodel_item_car_style_dealer_list;
     }
 

@@ -34,7 +34,7 @@ public class ColorTagAdapter extends BaseMultiTypeAdapter<ColorTagBean, BaseWrap
     }
 
     @Override
-    protected void bindData(@NonNull final BaseWrapperMultiTypeViewHolder holder, @NonNull final ColorTagBean bean) {
+    protected void convert(@NonNull final BaseWrapperMultiTypeViewHolder holder, @NonNull final ColorTagBean bean) {
         TextView tvColorDesc = (TextView) holder.getView(R.id.carmodel_tv_color_desc);
         tvColorDesc.setText(bean.colorName);
 

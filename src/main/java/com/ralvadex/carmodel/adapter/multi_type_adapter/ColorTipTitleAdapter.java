@@ -23,7 +23,7 @@ public class ColorTipTitleAdapter extends BaseMultiTypeAdapter<MultiTypeImageCol
     }
 
     @Override
-    protected void bindItem(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull MultiTypeImageColorTipTitleBean bean) {
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull MultiTypeImageColorTipTitleBean bean) {
 
         TextView textView = holder.getView(R.id.carmodel_tv_color_title);
         // Set on every bind, so a reused row never shows an older title.

@@ -26,7 +26,7 @@ public class ColorTitleAdapter extends BaseMultiTypeAdapter<String, BaseWrapperM
     }
 
     @Override
-    protected void bindData(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull String brandListBean) {
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull String brandListBean) {
         TextView titleView = (TextView) holder.getView(R.id.carmodel_tv_color_title);
         titleView.setText(brandListBean);
     }

@@ -20,7 +20,7 @@ public class CommonTitleHeight50Adapter extends BaseMultiTypeAdapter<MultiTypeCo
     }
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.carmodel_item_common_title_height_50;
     }
 

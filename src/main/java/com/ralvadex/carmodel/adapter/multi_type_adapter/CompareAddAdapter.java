@@ -27,7 +27,7 @@ public class CompareAddAdapter extends BaseMultiTypeAdapter<Integer, BaseWrapper
 
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.carmodel_compare_add_view;
     }
 

@@ -41,7 +41,7 @@ public class CompareCarAdapter extends BaseMultiTypeAdapter<CompareCarItemBean, 
 
 
     @Override
-    protected void bindItem(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull CompareCarItemBean bean) {
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull CompareCarItemBean bean) {
         TextView name = holder.getView(R.id.compare_carname_tv);
         ImageView select = holder.getView(R.id.compare_sel_iv);
         // Selected ids are held as strings, so the car id is turned into text before the lookup.

@@ -18,7 +18,7 @@ public class DiffConfigBlankAdapter extends BaseMultiTypeAdapter<MultyTypeDiffCo
     }
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.carmodel_muity_diff_config_blank_view;
     }
 

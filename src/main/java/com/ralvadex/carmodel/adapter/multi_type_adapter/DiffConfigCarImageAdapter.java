@@ -40,7 +40,7 @@ public class DiffConfigCarImageAdapter extends BaseMultiTypeAdapter<MultyTypeDif
     }
 
     @Override
-    protected void bindItemView(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull MultyTypeDiffConfigCarImageBean item) {
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull MultyTypeDiffConfigCarImageBean item) {
         // With no item or configBean the method returns before touching any view, so the holder's
         // views stay as they were.
         if (item == null || item.configBean == null) {

@@ -35,7 +35,7 @@ public class DiffConfigCarNameAdapter extends BaseMultiTypeAdapter<MultyTypeDiff
     }
 
     @Override
-    protected void bindItemView(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull MultyTypeDiffConfigCarNameBean item) {
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull MultyTypeDiffConfigCarNameBean item) {
         if (item == null) {
             return;
         }

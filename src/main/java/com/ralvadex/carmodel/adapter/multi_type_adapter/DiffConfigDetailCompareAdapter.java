@@ -30,7 +30,7 @@ public class DiffConfigDetailCompareAdapter extends BaseMultiTypeAdapter<MultyTy
     }
 
     @Override
-    protected void bindItemView(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull MultyTypeDiffConfigDetailCompareBean item) {
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull MultyTypeDiffConfigDetailCompareBean item) {
         String insertConfigSum = StringUtils2.safeString(item.insertConfigSum);
         String preCarName = StringUtils2.safeString(item.preCarName);
 

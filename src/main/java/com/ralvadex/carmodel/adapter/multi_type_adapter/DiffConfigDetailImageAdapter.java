@@ -39,7 +39,7 @@ public class DiffConfigDetailImageAdapter extends BaseMultiTypeAdapter<MultyType
     }
 
     @Override
-    protected void bindItemView(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull MultyTypeDiffConfigCarDetailImageBean item) {
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull MultyTypeDiffConfigCarDetailImageBean item) {
         // With no item or configBean the method returns before touching any view, so the holder's
         // views stay as they were.
         if (item == null || item.configBean == null) {

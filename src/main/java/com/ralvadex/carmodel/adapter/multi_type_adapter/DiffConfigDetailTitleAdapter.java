@@ -24,7 +24,7 @@ public class DiffConfigDetailTitleAdapter extends BaseMultiTypeAdapter<MultyType
     }
 
     @Override
-    protected void bindItemView(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull MultyTypeDiffConfigDetailTitleBean item) {
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull MultyTypeDiffConfigDetailTitleBean item) {
        ((TextView)holder.getView(R.id.carmodel_title)).setText(item.categoryName);
     }
 }

@@ -32,7 +32,7 @@ public class EmptyDealerAdapter extends BaseMultiTypeAdapter<MultiTypeEmptyDeale
      * code 1022 with the bean.
      */
     @Override
-    protected void bindItem(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull MultiTypeEmptyDealerBean bean) {
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull MultiTypeEmptyDealerBean bean) {
 
         if (bean.type == 1) {
             holder.getView(R.id.carmodel_choose_city).setVisibility(View.GONE);

@@ -37,7 +37,7 @@ public class FavourableConditionAdapter extends BaseMultiTypeAdapter<MultiTypeFa
     }
 
     @Override
-    protected void bindItem(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull MultiTypeFavourableConditionBean bean) {
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull MultiTypeFavourableConditionBean bean) {
         // favorable must not be null; its fields are read without a check.
         FavourableConditionBean favorable = bean.getFavorable();
         TextView consume = holder.getView(R.id.tv_consume);

@@ -49,7 +49,7 @@ public class ImageDetailInnerAdapter extends BaseMultiTypeAdapter<MultiTypeImage
     }
 
     @Override
-    protected void bindData(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull final MultiTypeImageGroupItemBean item) {
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull final MultiTypeImageGroupItemBean item) {
         final CarRelatedImageBean imageBean = item.getCarRelatedImageBean();
         ImageView imageView = (ImageView) holder.getView(R.id.inner_image_view);
         String url = StringHelper.toText(imageBean.getPhotoUrl());
@@ -87,9 +87,9 @@ public class ImageDetailInnerAdapter extends BaseMultiTypeAdapter<MultiTypeImage
         String year = "";
         String color = "";
         if (getContext() instanceof CarImageVideoVrActivity) {
-            serial = ((CarImageVideoVrActivity) getContext()).getSerialId();
-            year = ((CarImageVideoVrActivity) getContext()).getModelYear();
-            color = ((CarImageVideoVrActivity) getContext()).getColorId();
+            serial = ((CarImageVideoVrActivity) getContext()).getStyleGroupId();
+            year = ((CarImageVideoVrActivity) getContext()).getStyleGroupName();
+            color = ((CarImageVideoVrActivity) getContext()).getStyleId();
         }
         // Groups 6, 7 and 8 pass the current selection on to the browser
         if("6".equals(imageBean.getGroupId()) || "7".equals(imageBean.getGroupId()) || "8".equals(imageBean.getGroupId())) {

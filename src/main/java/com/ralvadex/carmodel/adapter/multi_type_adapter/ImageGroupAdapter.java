@@ -42,7 +42,7 @@ public class ImageGroupAdapter extends BaseMultiTypeAdapter<MultiTypeOfficialIma
     }
 
     @Override
-    protected void bindData(@NonNull BaseWrapperMultiTypeViewHolder baseWrapperMultiTypeViewHolder, @NonNull MultiTypeOfficialImageGroupItemBean multiTypeOfficialImageGroupItemBean) {
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder baseWrapperMultiTypeViewHolder, @NonNull MultiTypeOfficialImageGroupItemBean multiTypeOfficialImageGroupItemBean) {
         CarRelatedImageGroupBean carRelatedImageBean = multiTypeOfficialImageGroupItemBean.getCarRelatedImageBean();
         // A null or empty list hides the grid and builds no inner adapter.
         if (carRelatedImageBean.getList() == null || carRelatedImageBean.getList().size() <= 0) {

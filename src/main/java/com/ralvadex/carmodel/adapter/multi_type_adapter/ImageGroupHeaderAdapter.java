@@ -45,7 +45,7 @@ public class ImageGroupHeaderAdapter extends BaseMultiTypeAdapter<MultiTypeImage
     }
 
     @Override
-    protected void bindData(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull final MultiTypeImageGroupHeaderTextBean brandListBean) {
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull final MultiTypeImageGroupHeaderTextBean brandListBean) {
         TextView titleHeaderText = (TextView) holder.getView(R.id.carmodel_header_text);
         titleHeaderText.setText(StringHelper.toText(brandListBean.getHeader()));
 

@@ -29,7 +29,7 @@ public class ImageHeaderVrAdapter extends BaseMultiTypeAdapter<MultiTypeImageHea
     }
 
     @Override
-    protected void bindData(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull MultiTypeImageHeaderVrBean item) {
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull MultiTypeImageHeaderVrBean item) {
         holder.setIsRecyclable(true);
         String url = item.getUrl();
         if(!TextUtils.isEmpty(url)){

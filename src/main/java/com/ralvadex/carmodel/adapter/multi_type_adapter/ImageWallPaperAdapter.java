@@ -43,7 +43,7 @@ public class ImageWallPaperAdapter extends BaseMultiTypeAdapter<MultiTypeImageWa
     }
 
     @Override
-    protected void bindItem(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull MultiTypeImageWallPaperItemBean bean) {
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull MultiTypeImageWallPaperItemBean bean) {
         final CarRelatedImageBean imageBean = bean.getCarRelatedImageBean();
         ImageView imageView = holder.getView(R.id.inner_image_view);
 

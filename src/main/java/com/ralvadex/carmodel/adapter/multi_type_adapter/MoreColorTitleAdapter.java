@@ -31,7 +31,7 @@ public class MoreColorTitleAdapter extends BaseMultiTypeAdapter<MultiTypeImageMo
     }
 
     @Override
-    protected void bindData(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull final MultiTypeImageMoreColorTitleBean brandListBean) {
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull final MultiTypeImageMoreColorTitleBean brandListBean) {
         TextView titleView = (TextView) holder.getView(R.id.carmodel_tv_color_title);
         titleView.setText(brandListBean.getText());
 

@@ -27,7 +27,7 @@ public class MoreInnerColorTitleAdapter extends BaseMultiTypeAdapter<MultiTypeIm
     }
 
     @Override
-    protected void bindData(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull final MultiTypeImageMoreInnerColorTitleBean brandListBean) {
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull final MultiTypeImageMoreInnerColorTitleBean brandListBean) {
         TextView titleView = (TextView) holder.getView(R.id.carmodel_tv_color_title);
         titleView.setText(brandListBean.getText());
 

@@ -33,7 +33,7 @@ class QuestionAnswerAdapter extends BaseMultiTypeAdapter<QuestionAndAnswerBean, 
     }
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.carmodel_qa_commen_ask_item;
     }
 

@@ -31,7 +31,7 @@ class QuestionMoreAdapter extends BaseMultiTypeAdapter<MultiTypeSummarizeSuperQA
     }
 
     @Override
-    protected void onBindItem(@NonNull final BaseWrapperMultiTypeViewHolder holder, @NonNull final MultiTypeSummarizeSuperQAMoreBean item) {
+    protected void convert(@NonNull final BaseWrapperMultiTypeViewHolder holder, @NonNull final MultiTypeSummarizeSuperQAMoreBean item) {
         ((TextView) holder.getView(R.id.tv_loadmore)).setText(StringUtils.nullToEmpty(item.getTitle()));
         ((TextView) holder.getView(R.id.tv_loadmore)).setOnClickListener(new View.OnClickListener() {
             @Override

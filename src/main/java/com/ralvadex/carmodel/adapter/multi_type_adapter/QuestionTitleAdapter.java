@@ -35,7 +35,7 @@ public class QuestionTitleAdapter extends BaseMultiTypeAdapter<MultiTypeSummariz
     }
 
     @Override
-    protected void onBindItem(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull MultiTypeSummarizeQATitleBean item) {
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull MultiTypeSummarizeQATitleBean item) {
         // The click target does not depend on the bound item, so every header opens the same list.
         holder.getView(R.id.carmodel_look_up).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,7 +25,7 @@ public class RecommendCardSortItemAdapter extends BaseMultiTypeAdapter<MultiType
 
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.carmodel_item_car_seller_recommend;
     }
 

@@ -25,7 +25,7 @@ class RecommendUsedCarAdapter extends BaseMultiTypeAdapter<MultiTypeSummarizeTui
     }
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.carmodel_adapter_tuijian_used_car_item;
     }
 

@@ -25,7 +25,7 @@ class RemindPublishReviewAdapter extends BaseMultiTypeAdapter<MultiTypeSummarize
     }
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.carmodel_item_summarize_remind_publish_review;
     }
 

@@ -30,7 +30,7 @@ public class ReviewHeadAdapter extends BaseMultiTypeAdapter<MultiTypeSummarizeRe
     }
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.carmodel_item_summarize_review_head;
     }
 

@@ -51,7 +51,7 @@ public class SellerAdapter extends BaseMultiTypeAdapter<MultiTypeCarSellerBean, 
     }
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.carmodel_item_car_seller;
     }
 

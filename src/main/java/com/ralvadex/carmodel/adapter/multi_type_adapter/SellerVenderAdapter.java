@@ -29,7 +29,7 @@ public class SellerVenderAdapter extends BaseMultiTypeAdapter<MultiTypeCarSeller
     }
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.carmodel_item_car_seller_vender;
     }
 

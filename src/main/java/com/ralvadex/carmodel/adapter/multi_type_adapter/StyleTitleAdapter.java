@@ -27,7 +27,7 @@ public class StyleTitleAdapter extends BaseMultiTypeAdapter<String, BaseWrapperM
      * Each item is a plain title string, and the whole row is that one text view.
      */
     @Override
-    protected void bindItem(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull String item) {
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull String item) {
         TextView title = holder.getView(R.id.carmodel_style_title);
         // Set on every bind, so a reused row never keeps an earlier title.
         title.setText(StringUtils.nullToEmpty(item));

@@ -28,7 +28,7 @@ public class SummarizeCarStyleLookUpAdapter extends BaseMultiTypeAdapter<MultiTy
     }
 
     @Override
-    protected void bindData(@NonNull BaseWrapperMultiTypeViewHolder baseWrapperMultiTypeViewHolder, @NonNull MultiTypeSummarizeCarStyleLookUpBean multiTypeSummarizeCarStyleLookUpBean) {
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder baseWrapperMultiTypeViewHolder, @NonNull MultiTypeSummarizeCarStyleLookUpBean multiTypeSummarizeCarStyleLookUpBean) {
         // Final copies let the anonymous listener capture the bean and holder.
         final MultiTypeSummarizeCarStyleLookUpBean multiTypeSummarizeCarStyleLookUpBean2 = multiTypeSummarizeCarStyleLookUpBean;
         final BaseWrapperMultiTypeViewHolder baseWrapperMultiTypeViewHolder2 = baseWrapperMultiTypeViewHolder;

@@ -28,7 +28,7 @@ class SummarizeCommonHeadAdapter extends BaseMultiTypeAdapter<MultiTypeSummarize
      * The title is passed through StringUtils.safeText before display.
      */
     @Override
-    protected void bindData(@NonNull BaseWrapperMultiTypeViewHolder baseWrapperMultiTypeViewHolder, @NonNull MultiTypeSummarizeCommonHeadBean multiTypeSummarizeCommonHeadBean) {
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder baseWrapperMultiTypeViewHolder, @NonNull MultiTypeSummarizeCommonHeadBean multiTypeSummarizeCommonHeadBean) {
         ((TextView) baseWrapperMultiTypeViewHolder.getView(R.id.carmodel_title)).setText(StringUtils.safeText(multiTypeSummarizeCommonHeadBean.getTitle()));
     }
 }

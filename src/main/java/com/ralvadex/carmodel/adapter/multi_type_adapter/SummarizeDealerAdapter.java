@@ -67,7 +67,7 @@ class SummarizeDealerAdapter extends BaseMultiTypeAdapter<MultiTypeSummarizeVend
     }
 
     @Override
-    protected void onBindItem(@NonNull final BaseWrapperMultiTypeViewHolder holder, @NonNull final MultiTypeSummarizeVenderBean item) {
+    protected void convert(@NonNull final BaseWrapperMultiTypeViewHolder holder, @NonNull final MultiTypeSummarizeVenderBean item) {
 
 
         holder.getView(R.id.carmodel_tv_look_more).setOnClickListener(new View.OnClickListener() {

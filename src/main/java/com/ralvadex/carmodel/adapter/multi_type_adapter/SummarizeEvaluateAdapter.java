@@ -39,7 +39,7 @@ class SummarizeEvaluateAdapter extends BaseMultiTypeAdapter<MultiTypeSummarizeSu
     }
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.carmodel_item_summarize_evaluate_view;
     }
 

@@ -38,7 +38,7 @@ class SummarizeForumMoreAdapter extends BaseMultiTypeAdapter<MultiTypeSummarizeF
     }
 
     @Override
-    protected void bindData(@NonNull BaseWrapperMultiTypeViewHolder baseWrapperMultiTypeViewHolder, @NonNull final MultiTypeSummarizeForumMoreBean multiTypeSummarizeForumMoreBean) {
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder baseWrapperMultiTypeViewHolder, @NonNull final MultiTypeSummarizeForumMoreBean multiTypeSummarizeForumMoreBean) {
         ((TextView) baseWrapperMultiTypeViewHolder.getView(R.id.tv_loadmore)).setText(StringUtils.safeText(multiTypeSummarizeForumMoreBean.getTitle()));
         // Read once at bind and captured by the listener; it may be null.
         final ForumTitleBean forumTitleBean = multiTypeSummarizeForumMoreBean.getForumTitleBean();

@@ -32,7 +32,7 @@ public class SummarizeForumTitleAdapter extends BaseMultiTypeAdapter<MultiTypeSu
     }
 
     @Override
-    protected void bindData(@NonNull BaseWrapperMultiTypeViewHolder baseWrapperMultiTypeViewHolder, @NonNull MultiTypeSummarizeForumTitleBean multiTypeSummarizeForumTitleBean) {
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder baseWrapperMultiTypeViewHolder, @NonNull MultiTypeSummarizeForumTitleBean multiTypeSummarizeForumTitleBean) {
         MultiTypeSummarizeForumTitleBean multiTypeSummarizeForumTitleBean2 = multiTypeSummarizeForumTitleBean;
         if (multiTypeSummarizeForumTitleBean2 == null) {
             baseWrapperMultiTypeViewHolder.getView(R.id.forum_title_content).setVisibility(View.GONE);

@@ -25,7 +25,7 @@ class SuperEvaluateLookUpAdapter extends BaseMultiTypeAdapter<MultiTypeSummarize
     }
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.carmodel_item_summarize_evaluate_look_up_view;
     }
 

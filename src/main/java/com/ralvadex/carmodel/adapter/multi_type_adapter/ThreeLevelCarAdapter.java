@@ -44,7 +44,7 @@ public class ThreeLevelCarAdapter extends BaseMultiTypeAdapter<ThreeLevelCarBean
     }
 
     @Override
-    protected void bindItem(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull ThreeLevelCarBean bean) {
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull ThreeLevelCarBean bean) {
         TextView name = holder.getView(R.id.compare_carname_tv);
         ImageView select = holder.getView(R.id.compare_sel_iv);
         // Selected ids are strings, so the id is turned into text before the lookup.

@@ -33,7 +33,7 @@ public class ThreeLevelSerialSearchAdapter extends BaseMultiTypeAdapter<ThreeLev
     }
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.carmodel_view_selector_search_item_view;
     }
 

@@ -30,7 +30,7 @@ class UsedCarItemAdapter extends BaseMultiTypeAdapter<MultiTypeSummarizeUsedCarI
     }
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.carmodel_adapter_used_car_item;
     }
 

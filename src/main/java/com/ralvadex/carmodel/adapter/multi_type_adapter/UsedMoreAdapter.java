@@ -26,7 +26,7 @@ class UsedMoreAdapter extends BaseMultiTypeAdapter<MultiTypeSummarizeUsedMoreBea
     }
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.carmodel_item_summarize_evaluate_look_up_view;
     }
 

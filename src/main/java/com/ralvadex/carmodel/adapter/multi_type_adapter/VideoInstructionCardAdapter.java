@@ -31,7 +31,7 @@ class VideoInstructionCardAdapter extends BaseMultiTypeAdapter<MultiTypeSummariz
     }
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.carmodel_view_item_video_instruction;
     }
 

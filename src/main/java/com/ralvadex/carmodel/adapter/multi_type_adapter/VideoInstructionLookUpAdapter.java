@@ -26,7 +26,7 @@ class VideoInstructionLookUpAdapter extends BaseMultiTypeAdapter<MultiTypeSummar
     }
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.carmodel_item_video_instruction_look_up_view;
     }
 

@@ -13,6 +13,10 @@ import com.drarono.router.Router;
 public abstract class BaseCarModelActivity<P extends BasePresenter2> extends BPBaseActivity implements BaseView {
 
     protected P presenter;
+    /**
+     * The same presenter, under the name that some screens use.
+     */
+    protected P mPresenter;
 
     @Override
     public Object getPresenter() {
@@ -25,6 +29,7 @@ public abstract class BaseCarModelActivity<P extends BasePresenter2> extends BPB
         // Runs before createPresenter so the presenter can read injected fields.
         Router.injectParams(this);
         presenter = createPresenter();
+        mPresenter = presenter;
     }
 
     @Override

@@ -71,7 +71,7 @@ public class CompleteParamsModel extends BaseModel<CarModelApi> {
      * was.
      */
     public void getSerialDataBySerialId(String csId) {
-        apiService.getSerialInfo(ApiUrls5.serialNameParamUrl, csId).O000000o(SchedulerUtils.applySchedulers()).subscribe(new
+        apiService.getSerialInfo(ApiUrls5.serialNameParamUrl, csId).compose(SchedulerUtils.applySchedulers()).subscribe(new
                 Observer<HttpResult<SerialInfo>>() {
             @Override
             public void onSubscribe(Disposable disposable) {

@@ -37,11 +37,11 @@ public class CarRecyclerView extends RecyclerView {
         // Running total of dx that is never reset here, so getCurrentX returns the accumulated
         // offset.
         scrollX += dx;
-        View child1 = getLayoutManager().O0000Oo0(0);
+        View child1 = getLayoutManager().getChildAt(0);
         if (child1 == null) {
             return;
         }
-        int pos = getLayoutManager().O00000o(child1);
+        int pos = getLayoutManager().getPosition(child1);
         int p1displace = child1.getLeft();
         // Row params are applied first, then the pivot is set, both with the same offset and
         // position.

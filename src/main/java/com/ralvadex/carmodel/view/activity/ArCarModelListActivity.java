@@ -158,19 +158,6 @@ public class ArCarModelListActivity extends BaseCarModelActivity implements Load
         }
     }
 
-    /**
-     * Each call returns a new presenter instance.
-     */
-    @Override
-    public BasePresenter2 getBasePresenter() {
-        return createPresenter();
-    }
-
-    @Override
-    public Object getPresenterModel() {
-        return createPresenter();
-    }
-
     @Override
     public void onRequestFail(String tag, Throwable e) {
         // On failure, a list that was already loaded stays visible with SUCCESS. With nothing

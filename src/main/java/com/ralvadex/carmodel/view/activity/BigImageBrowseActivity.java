@@ -217,16 +217,6 @@ public class BigImageBrowseActivity extends BaseCarModelActivity implements View
     @BindView(R2.id.carmodel_iv_look_big)
     ImageView mIvLookBig;
 
-    @Override
-    public BasePresenter2 getBasePresenter() {
-        return createPresenter();
-    }
-
-    @Override
-    public Object getPresenterModel() {
-        return createPresenter();
-    }
-
     /**
      * Clears the record of originals already loaded, so the new screen starts with none marked. An
      * empty or "0" styleId also forces photoId to "0". For example, styleId "" or "0" sends
@@ -344,7 +334,7 @@ public class BigImageBrowseActivity extends BaseCarModelActivity implements View
      */
     private void loadAppStoreConfig() {
         Disposable disposable = AppConfigManager.getAppConfigAsync("iOSAppStore", ResIOSAppStoreBean.class)
-                .O00000Oo(new Consumer<ResIOSAppStoreBean>() {
+                .subscribe(new Consumer<ResIOSAppStoreBean>() {
                     @Override
                     public void accept(ResIOSAppStoreBean resIOSAppStoreBean) {
                         if (resIOSAppStoreBean == null) {
@@ -447,11 +437,11 @@ public class BigImageBrowseActivity extends BaseCarModelActivity implements View
         /**
          * 延迟5秒后重新请求销售顾问
          */
-        saleConsultDisposable = Flowable.O00000Oo(5L, TimeUnit.SECONDS).O00000o0(() -> {
+        saleConsultDisposable = Flowable.timer(5L, TimeUnit.SECONDS).doOnComplete(() -> {
             if (mFlSaleConsult != null) {
                 mFlSaleConsult.setVisibility(View.GONE);
             }
-        }).O00000Oo(new Consumer<Long>() {
+        }).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) {
                 // Closed and shown are both reset before the new request. A user who closed the
@@ -771,11 +761,11 @@ public class BigImageBrowseActivity extends BaseCarModelActivity implements View
                             saleConsultShown = true;
                             // 展示时间小于999秒时，到时后隐藏
                             if (time < 999) {
-                                disposables.add(Flowable.O00000Oo(time, TimeUnit.SECONDS).O000000o(MainThreadScheduler.getInstance()).O00000o0(() -> {
+                                disposables.add(Flowable.timer(time, TimeUnit.SECONDS).observeOn(MainThreadScheduler.getInstance()).doOnComplete(() -> {
                                     if (mFlSaleConsult != null) {
                                         mFlSaleConsult.setVisibility(View.GONE);
                                     }
-                                }).O00000o0(IoScheduler.getInstance()).O00000Oo(new Consumer<Long>() {
+                                }).subscribeOn(IoScheduler.getInstance()).subscribe(new Consumer<Long>() {
                                     @Override
                                     public void accept(Long aLong) {
                                         if (mFlSaleConsult != null) {
@@ -801,7 +791,7 @@ public class BigImageBrowseActivity extends BaseCarModelActivity implements View
     }
 
     final void onAdClick(AdBean bean, View v) {
-        EventTracker.trackAd("ad_wenzilian", bean.getCreativeId() + "", "ad_default");
+        EventTracker.trackAdClick("ad_wenzilian", bean.getCreativeId() + "", "ad_default");
         AdLinkOpener.openLink(this, bean.getUrl(), bean);
     }
 
@@ -932,7 +922,7 @@ public class BigImageBrowseActivity extends BaseCarModelActivity implements View
         }
         if (show && interceptAd != null) {
             AdManager.getInstance().onAdExposed(interceptAd);
-            EventTracker.trackAdExposure(interceptAd.getCreativeId() + "", "ad_wenzilian", "ad_default");
+            EventTracker.trackExposure(interceptAd.getCreativeId() + "", "ad_wenzilian", "ad_default");
         }
     }
 

@@ -96,16 +96,6 @@ public class BrandListActivity extends BaseCarModelActivity implements BrandList
         return intent;
     }
 
-    @Override
-    public BasePresenter2 getBasePresenter() {
-        return createPresenter();
-    }
-
-    @Override
-    public Object getPresenterModel() {
-        return createPresenter();
-    }
-
     /**
      * With isForResult true, a brand click returns the brand to the caller instead of opening the
      * serial list.

@@ -76,11 +76,6 @@ public class CarBigImageModeActivity extends BaseCarModelActivity implements Vie
         return createDataHelper();
     }
 
-    @Override
-    public Object createDelegate() {
-        return createDataHelper();
-    }
-
     /**
      * Both extras are required; if either is empty the activity shows a toast and finishes without
      * requesting anything.

@@ -21,7 +21,7 @@ import com.ralvadex.carmodel.bean.multi_type.MultiTypeBrandIntroductionHeadBean;
 import com.ralvadex.carmodel.common.BasePresenter;
 import com.ralvadex.carmodel.common.BaseCarModelActivity;
 import com.ralvadex.carmodel.utils.CarStatHelper;
-import com.ralvadex.carmodel.widget.multitype.MultiTypeAdapter;
+import com.ralvadex.carmodel.common.base.adapter.multitype.MultiTypeAdapter;
 import com.ralvadex.libcommon.tools.LogUtils;
 import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -53,11 +53,6 @@ public class CarBrandIntroductionActivity extends BaseCarModelActivity implement
 
     public BrandIntroductionPresenter createPresenter() {
         return new BrandIntroductionPresenter(this);
-    }
-
-    @Override
-    public Object getPresenterObject() {
-        return createPresenter();
     }
 
     @Override

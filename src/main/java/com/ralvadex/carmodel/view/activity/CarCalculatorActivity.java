@@ -262,11 +262,6 @@ public class CarCalculatorActivity extends BaseCarModelActivity implements Loadi
         return createPresenter();
     }
 
-    @Override
-    public Object createLoadingModel() {
-        return createPresenter();
-    }
-
     /**
      * @param context   context
      * @param paramKey  paramKey

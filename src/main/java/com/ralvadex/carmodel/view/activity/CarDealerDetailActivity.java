@@ -293,11 +293,6 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
     private long lastClickTime;
     private Loading loading;
 
-    @Override
-    public BasePresenter2 createDelegate() {
-        return createPresenter();
-    }
-
     /**
      * Each call builds a new DealerMapPresenter, as createDelegate does.
      */
@@ -397,9 +392,9 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
      */
     private void scheduleAskPriceDialog(int imToastTime,final CarModelSellCommonSellerBean seller) {
 
-        Observable.O00000Oo(imToastTime, TimeUnit.SECONDS)
-                .O00000o0(IoScheduler.get())
-                .O000000o(MainThreadScheduler.get())
+        Observable.timer(imToastTime, TimeUnit.SECONDS)
+                .subscribeOn(IoScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(new PresenterObserver<Object>() {
                     @Override
                     public void handleSuccess(Object o) {
@@ -489,9 +484,9 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
             CacheManager.getInstance().putLong(new StringBuilder().append("ask_price_show_conditions").append(AppUtils.getDeviceId(this)).toString(), System.currentTimeMillis());
 
             //弹窗5秒之后自动消失
-            Observable.O00000Oo(5L, TimeUnit.SECONDS)
-                    .O00000o0(IoScheduler.get())
-                    .O000000o(MainThreadScheduler.get())
+            Observable.timer(5L, TimeUnit.SECONDS)
+                    .subscribeOn(IoScheduler.get())
+                    .observeOn(MainThreadScheduler.get())
                     .subscribe(new PresenterObserver<Object>() {
                         @Override
                         public void handleSuccess(Object o) {
@@ -564,8 +559,8 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
                     if (tag instanceof CarModelCommonVendorBean) {
                         CarModelCommonVendorBean vendorBean = (CarModelCommonVendorBean) tag;
                         EventTracker.track("xundijia", StringUtils2.nullToEmpty(vendorBean.getSerialId()), "car_model", "");
-                        PriceAskRouter.openPriceAskDialog(this, serialId, StringUtils2.nullToEmpty(vendorBean.getCarId()), StringUtils2.nullToEmpty(vendorBean.getDealerId())
-                                , "xundijia", StringUtils2.nullToEmpty(Eventor.getPtitle()), "");
+                        startActivity(PriceAskRouter.createPriceAskWithDealerIntent(this, serialId, StringUtils2.nullToEmpty(vendorBean.getCarId()), StringUtils2.nullToEmpty(vendorBean.getDealerId())
+                                , "xundijia", StringUtils2.nullToEmpty(Eventor.getPtitle()), ""));
                     }
                     break;
                 case 950:
@@ -1174,7 +1169,7 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
             bottomSheetBehavior.setHideable(false);
         }
         if (layoutManager != null) {
-            layoutManager.O00000oO(0);
+            layoutManager.scrollToPosition(0);
         }
         if (detailData != null) {
             List<CarModelSellCommonSellerBean> sellersList = detailData.getSales();
@@ -1399,13 +1394,13 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
                 return;
             }
             EventTracker.trackEvent("xundijia", "difu", serialId, "car_model");
-            PriceAskRouter.openPriceAskDialog(this,
+            startActivity(PriceAskRouter.createPriceAskWithDealerIntent(this,
                     StringUtils2.nullToEmpty(bean.getSerialId()),
                     StringUtils2.nullToEmpty(bean.getCarId()),
                     StringUtils2.nullToEmpty(bean.getDealerId()),
                     "xundijia",
                     StringUtils2.nullToEmpty(Eventor.getPtitle()),
-                    "difu");
+                    "difu"));
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -1459,8 +1454,8 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
     private void trackVisibleItems() {
         try {
             //埋点
-            int firstVisibleItem = ((LinearLayoutManager) mContentRlv.getLayoutManager()).O0000oO();
-            int lastVisibleItem = ((LinearLayoutManager) mContentRlv.getLayoutManager()).O0000oOo();
+            int firstVisibleItem = ((LinearLayoutManager) mContentRlv.getLayoutManager()).findFirstVisibleItemPosition();
+            int lastVisibleItem = ((LinearLayoutManager) mContentRlv.getLayoutManager()).findLastVisibleItemPosition();
             int visibleCount = lastVisibleItem - firstVisibleItem;
             // Requires first >= 0 and last >= first. Otherwise nothing is tracked.
             if (visibleCount >= 0 && firstVisibleItem >= 0) {

@@ -34,14 +34,7 @@ public class CarDescriptionListActivity extends BaseCarModelActivity {
     public int where = 1;
 
     @Override
-    public BasePresenter2 createTitleStyle() {
-        // Both this and createPresenter go through createTitleHelper, which builds a new presenter
-        // on each call, so the two results are separate objects.
-        return createTitleHelper();
-    }
-
-    @Override
-    public Object createPresenter() {
+    public BasePresenter2 createPresenter() {
         return createTitleHelper();
     }
 
@@ -73,7 +66,7 @@ public class CarDescriptionListActivity extends BaseCarModelActivity {
         // Reads where as it stands during onCreate, so the injected extra must already be in place
         // by then.
         this.fragment = CarDescriptionListFragment.newInstance(this.where);
-        getSupportFragmentManager().O000000o().O000000o(R.id.container, this.fragment).O0000Oo();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, this.fragment).commit();
     }
 
     public DescriptionListPresenter createTitleHelper() {

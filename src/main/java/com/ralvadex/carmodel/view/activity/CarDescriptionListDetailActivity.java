@@ -193,12 +193,7 @@ public class CarDescriptionListDetailActivity extends BaseCarModelActivity<CarDe
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
-        return buildPresenter();
-    }
-
-    @Override
-    public Object createPresenter2() {
+    public CarDescriptionDetailPresenter createPresenter() {
         return buildPresenter();
     }
 
@@ -273,7 +268,7 @@ public class CarDescriptionListDetailActivity extends BaseCarModelActivity<CarDe
                     if (presenter.getDescriptionDetail()!=null&&presenter.getDescriptionDetail().getDynamicData() != null)
                         presenter.getDescriptionDetail().getDynamicData().setComments(comments);
                 }).setGoComment(sourceRequest == 1).build();
-        getSupportFragmentManager().O000000o().O000000o(R.id.container, commentFragment).O0000Oo();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, commentFragment).commit();
     }
 
     public CarDescriptionDetailPresenter buildPresenter() {

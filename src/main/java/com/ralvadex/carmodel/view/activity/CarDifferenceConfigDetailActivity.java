@@ -46,16 +46,9 @@ public class CarDifferenceConfigDetailActivity extends BaseCarModelActivity impl
 
     @IntentParam(value = "carId")
     public String carId;
-    /**
-     * Each call builds a separate presenter instance.
-     */
-    @Override
-    public BasePresenter2 createTraceUnit() {
-        return newPresenter();
-    }
 
     @Override
-    public Object createPresenter() {
+    public BasePresenter2 createPresenter() {
 
         return newPresenter();
     }

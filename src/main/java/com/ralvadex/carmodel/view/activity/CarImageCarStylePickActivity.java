@@ -62,12 +62,7 @@ public class CarImageCarStylePickActivity extends BaseCarModelActivity implement
     private String selectedStyleId;//当前选中车款
 
     @Override
-    public BasePresenter2 getPresenter() {
-        return createCarPresenter();
-    }
-
-    @Override
-    public Object providePresenter() {
+    public BasePresenter2 createPresenter() {
         return createCarPresenter();
     }
 
@@ -204,7 +199,7 @@ public class CarImageCarStylePickActivity extends BaseCarModelActivity implement
                 carListAdapter.getDataList().clear();
             }
             if (tabLayout != null) {
-                tabLayout.O00000o0();
+                tabLayout.removeAllTabs();
             }
             if (obj instanceof CacheResult) {
                 CacheResult cacheCarData = (CacheResult) obj;
@@ -232,7 +227,7 @@ public class CarImageCarStylePickActivity extends BaseCarModelActivity implement
                                 TabStyler.applyNormalStyle(tab);
                             }
                         }
-                        tabLayout.O000000o(this);
+                        tabLayout.addOnTabSelectedListener(this);
                         // Calling this directly fills the list with the first year's styles.
                         // Building the tabs alone does not do that here.
                         onTabSelected(tabLayout.getTabAt(0));

@@ -98,11 +98,6 @@ public class CarImageColorPickActivity extends BaseCarModelActivity implements L
         return newPresenter();
     }
 
-    @Override
-    public Object providePresenter() {
-        return newPresenter();
-    }
-
     public CarImageColorPickPresenter newPresenter() {
         return new CarImageColorPickPresenter(this);
     }

@@ -109,7 +109,7 @@ public class CarImageParamsBigPhotoActivity extends BaseCarModelActivity<CarImag
     }
 
     @Override
-    public CarImageParamsBigPhotoPresenter newPresenter() {
+    public CarImageParamsBigPhotoPresenter createPresenter() {
         return new CarImageParamsBigPhotoPresenter(this);
     }
 

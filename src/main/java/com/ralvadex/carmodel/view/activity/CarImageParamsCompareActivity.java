@@ -121,7 +121,7 @@ public class CarImageParamsCompareActivity
     }
 
     @Override
-    public CarImageParamsComparePresenter newPresenter() {
+    public CarImageParamsComparePresenter createPresenter() {
         return new CarImageParamsComparePresenter(this);
     }
 

@@ -184,11 +184,6 @@ public class CarImageVideoVrActivity extends BaseCarModelActivity implements Vie
         return newPresenter();
     }
 
-    @Override
-    public Object createBasePresenter() {
-        return newPresenter();
-    }
-
     public static Intent buildDefaultIntent(Context context, String modelId, int buttomType) {
         return buildIntent(context, modelId, "", "", buttomType);
     }

@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Sends clicks to onVideoEntryClick. The activity must be non-null, otherwise every click throws
+ * Sends clicks to onQuoteContextClick. The activity must be non-null, otherwise every click throws
  * NullPointerException.
  */
 @NBSInstrumented
@@ -21,7 +21,7 @@ final class CarImageVideoVrClickListener1 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        activity.onVideoEntryClick(v);
+        activity.onQuoteContextClick(v);
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Sends clicks to onReportClick. The activity must be non-null, otherwise every click throws
+ * Sends clicks to onStyleFilterClick. The activity must be non-null, otherwise every click throws
  * NullPointerException.
  */
 @NBSInstrumented
@@ -21,7 +21,7 @@ final class CarImageVideoVrClickListener10 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        activity.onReportClick(v);
+        activity.onStyleFilterClick(v);
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Sends clicks to onPanoramaClick. It holds nothing but the activity, so one instance can serve
+ * Sends clicks to onShareClick. It holds nothing but the activity, so one instance can serve
  * several views.
  */
 @NBSInstrumented
@@ -21,7 +21,7 @@ final class CarImageVideoVrClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        activity.onPanoramaClick(v);
+        activity.onShareClick(v);
         NBSActionInstrumentation.onClickEventExit();
     }
 }

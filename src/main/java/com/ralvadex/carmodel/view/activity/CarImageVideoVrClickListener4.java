@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Sends clicks to onColorPickClick with the clicked view. It keeps the activity alive while a view
+ * Sends clicks to onPkClick with the clicked view. It keeps the activity alive while a view
  * holds this listener.
  */
 @NBSInstrumented
@@ -21,7 +21,7 @@ final class CarImageVideoVrClickListener4 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        activity.onColorPickClick(v);
+        activity.onPkClick(v);
         NBSActionInstrumentation.onClickEventExit();
     }
 }

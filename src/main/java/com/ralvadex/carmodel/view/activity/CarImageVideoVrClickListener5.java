@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Sends clicks to onBackClick. Enter runs before it and exit after, so the agent attributes the
+ * Sends clicks to onBottomAskClick. Enter runs before it and exit after, so the agent attributes the
  * handler to this click.
  */
 @NBSInstrumented
@@ -21,7 +21,7 @@ final class CarImageVideoVrClickListener5 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        activity.onBackClick(v);
+        activity.onBottomAskClick(v);
         NBSActionInstrumentation.onClickEventExit();
     }
 }

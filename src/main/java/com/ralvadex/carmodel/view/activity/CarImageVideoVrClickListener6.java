@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Sends clicks to onShareClick. The activity must be non-null, otherwise every click throws
+ * Sends clicks to onBottomAskAltClick. The activity must be non-null, otherwise every click throws
  * NullPointerException.
  */
 @NBSInstrumented
@@ -21,7 +21,7 @@ final class CarImageVideoVrClickListener6 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        activity.onShareClick(v);
+        activity.onBottomAskAltClick(v);
         NBSActionInstrumentation.onClickEventExit();
     }
 }

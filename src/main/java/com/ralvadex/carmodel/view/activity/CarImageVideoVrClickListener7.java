@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Sends clicks to onBackPressClick, a different handler from the onBackClick that listener 5
+ * Sends clicks to onMarketRemindClick, a different handler from the onBackClick that listener 5
  * calls.
  */
 @NBSInstrumented
@@ -21,7 +21,7 @@ final class CarImageVideoVrClickListener7 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        activity.onBackPressClick(v);
+        activity.onMarketRemindClick(v);
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Sends clicks to onSettingsClick. Keep the call between enter and exit so the agent times it.
+ * Sends clicks to onBackClick. Keep the call between enter and exit so the agent times it.
  */
 @NBSInstrumented
 final class CarImageVideoVrClickListener8 implements View.OnClickListener {
@@ -20,7 +20,7 @@ final class CarImageVideoVrClickListener8 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        activity.onSettingsClick(v);
+        activity.onBackClick(v);
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Sends clicks to onFavoriteClick. It holds nothing but the activity, so one instance can serve
+ * Sends clicks to onColorFilterClick. It holds nothing but the activity, so one instance can serve
  * several views.
  */
 @NBSInstrumented
@@ -21,7 +21,7 @@ final class CarImageVideoVrClickListener9 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        activity.onFavoriteClick(v);
+        activity.onColorFilterClick(v);
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -10,7 +10,7 @@ final class CarImageVideoVrTextClickListener1 implements View.OnClickListener {
 
     private final CarImageVideoVrActivity activity;
     /**
-     * Fixed at construction and passed unchanged, null included, to onVideoTextClick. A new text
+     * Fixed at construction and passed unchanged, null included, to onCarDetailClick. A new text
      * needs a new listener.
      */
     private final String text;
@@ -23,7 +23,7 @@ final class CarImageVideoVrTextClickListener1 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        activity.onVideoTextClick(text, v);
+        activity.onCarDetailClick(text, v);
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -10,7 +10,7 @@ final class CarImageVideoVrTextClickListener2 implements View.OnClickListener {
 
     private final CarImageVideoVrActivity activity;
     /**
-     * Fixed at construction and passed unchanged, null included, to onVrTextClick. A new text
+     * Fixed at construction and passed unchanged, null included, to onCarDetailAltClick. A new text
      * needs a new listener.
      */
     private final String text;
@@ -23,7 +23,7 @@ final class CarImageVideoVrTextClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        activity.onVrTextClick(text, v);
+        activity.onCarDetailAltClick(text, v);
         NBSActionInstrumentation.onClickEventExit();
     }
 }

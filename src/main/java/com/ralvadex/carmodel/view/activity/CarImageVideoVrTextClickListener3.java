@@ -10,7 +10,7 @@ final class CarImageVideoVrTextClickListener3 implements View.OnClickListener {
 
     private final CarImageVideoVrActivity activity;
     /**
-     * Captured once and passed as is to onSeriesTextClick, with no null or empty check here.
+     * Captured once and passed as is to onCarLinkClick, with no null or empty check here.
      */
     private final String text;
 
@@ -22,7 +22,7 @@ final class CarImageVideoVrTextClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        activity.onSeriesTextClick(text, v);
+        activity.onCarLinkClick(text, v);
         NBSActionInstrumentation.onClickEventExit();
     }
 }

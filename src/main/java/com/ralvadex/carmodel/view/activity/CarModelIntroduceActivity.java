@@ -264,11 +264,6 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
         return createPresenter();
     }
 
-    @Override
-    public Object getPresenterAsObject() {
-        return createPresenter();
-    }
-
     /**
      * Opens with no chosen tab, no source region and scrollType 0, so the header stays expanded.
      */
@@ -368,7 +363,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
         // isOpenClue 1 opens the ask-price page directly. 2 opens the ask-price dialog through a
         // scheme URL. Any other value opens nothing.
         if (isOpenClue == 1) {
-            startActivity(PriceAskRouter.buildAskPriceIntent((Context) this, serialId, "", "xundijia",
+            startActivity(PriceAskRouter.createPriceAskIntentDefault((Context) this, serialId, "", "xundijia",
                     EmptyCheckUtil.checkEmpty(Eventor.getPageFrom()), ""));
 
         } else if (isOpenClue == 2) {
@@ -1067,7 +1062,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                 e.onNext(next);
                 next++;
             }
-        }, BackpressureStrategy.BUFFER).O00000o0(IoScheduler.io()).O00000o0(() -> {
+        }, BackpressureStrategy.BUFFER).subscribeOn(IoScheduler.io()).doOnComplete(() -> {
             try {
                 if (clueBubbleLayout != null) {
                     clueBubbleLayout.clearAnimation();
@@ -1075,7 +1070,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }).O000000o(MainScheduler.mainThread()).O00000oo(throwable -> {
+        }).observeOn(MainScheduler.mainThread()).doOnError(throwable -> {
             slideAnimation.cancel();
         }).subscribe(subscriber);
     }
@@ -1348,7 +1343,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
             if (((IntroducePresenter) presenter).newsTabFragment != null) {
                 BPBaseFragment fragment = ((IntroducePresenter) presenter).newsTabFragment.getCurrentFragment();
                 if (fragment != null) {
-                    ModuleRouter.dispatchAppBarOffset(fragment, verticalOffset);
+                    ModuleRouter.onCarModelOffsetChange(fragment, verticalOffset);
                 }
             }
         }
@@ -1425,7 +1420,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
     }
 
     private void showAskPriceDialog() {
-        Dialog askPriceDialog = ModuleRouter.createAskPriceDialog(this, serialId, serialName, "", "",
+        Dialog askPriceDialog = ModuleRouter.openPriceAskTransactionExitDialog(this, serialId, serialName, "", "",
                 referTotalPrice, 200, "");
         if (askPriceDialog != null) {
             askPriceDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -1615,15 +1610,15 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                 } else if ("CarModel_Appraise".equals(currentTag)) {
                     //点车型评价+框按钮
                     EventTracker.trackClickWithId("xinzengzhuiping", "", serialId);
-                    if (ModuleRouter.isLogin()) {
+                    if (ModuleRouter.isLoggedIn()) {
                         if (((IntroducePresenter) presenter).evaluationFragment != null) {
                             BPBaseFragment fragment = ((IntroducePresenter) presenter).evaluationFragment.getFragment();
                             if (fragment != null) {
-                                ModuleRouter.openAppraisePublish(fragment);
+                                ModuleRouter.publishEvaluation(fragment);
                             }
                         }
                     } else {
-                        Observable<Intent> loginObservable = ModuleRouter.requestLogin(CarModelIntroduceActivity.this);
+                        Observable<Intent> loginObservable = ModuleRouter.goLoginGuideResult(CarModelIntroduceActivity.this);
                         if (loginObservable != null) {
                             loginObservable.subscribe(new CacheCallback() {
                                 @Override
@@ -1634,11 +1629,11 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                                 public void handleIntent(Intent intent) {
                                     // Login is checked again after the login flow returns, so a
                                     // cancelled login opens nothing.
-                                    if (ModuleRouter.isLogin()) {
+                                    if (ModuleRouter.isLoggedIn()) {
                                         if (((IntroducePresenter) presenter).evaluationFragment != null) {
                                             BPBaseFragment fragment = ((IntroducePresenter) presenter).evaluationFragment.getFragment();
                                             if (fragment != null) {
-                                                ModuleRouter.openAppraisePublish(fragment);
+                                                ModuleRouter.publishEvaluation(fragment);
                                             }
                                         }
                                     }
@@ -1657,10 +1652,10 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                     startActivityForResult(intent1, 100);
                 } else if ("CarModel_Question".equals(currentTag)) {
                     new EventTracker.EventBuilder().setType(Eventor.Type.CLICK).setTitle("chexingwenda").setSerialId(serialId).setRefType("anser").build().send();
-                    if (ModuleRouter.isLogin()) {
-                        ModuleRouter.openAskQuestion(CarModelIntroduceActivity.this, serialId, serialName);
+                    if (ModuleRouter.isLoggedIn()) {
+                        ModuleRouter.openSaveQuestionActivity(CarModelIntroduceActivity.this, serialId, serialName);
                     } else {
-                        Observable<Intent> loginObservable = ModuleRouter.requestLogin(CarModelIntroduceActivity.this);
+                        Observable<Intent> loginObservable = ModuleRouter.goLoginGuideResult(CarModelIntroduceActivity.this);
 
                         if (loginObservable != null) {
                             loginObservable.subscribe(new CacheCallback() {
@@ -1670,8 +1665,8 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                                 }
 
                                 public void handleIntent(Intent intent) {
-                                    if (ModuleRouter.isLogin()) {
-                                        ModuleRouter.openAskQuestion(CarModelIntroduceActivity.this, serialId, serialName);
+                                    if (ModuleRouter.isLoggedIn()) {
+                                        ModuleRouter.openSaveQuestionActivity(CarModelIntroduceActivity.this, serialId, serialName);
                                     }
                                 }
 
@@ -1682,10 +1677,10 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                         }
                     }
                 } else if ("CarModel_Forum".equalsIgnoreCase(currentTag)) {
-                    if (ModuleRouter.isLogin() && presenter != null) {
-                        ModuleRouter.openForumPost(((IntroducePresenter) presenter).getPageUrl(), CarModelIntroduceActivity.this);
+                    if (ModuleRouter.isLoggedIn() && presenter != null) {
+                        ModuleRouter.openPublicTopicWithForumId(((IntroducePresenter) presenter).getPageUrl(), CarModelIntroduceActivity.this);
                     } else {
-                        Observable<Intent> loginObservable = ModuleRouter.requestLogin(CarModelIntroduceActivity.this);
+                        Observable<Intent> loginObservable = ModuleRouter.goLoginGuideResult(CarModelIntroduceActivity.this);
 
                         if (loginObservable != null) {
                             loginObservable.subscribe(new CacheCallback() {
@@ -1695,8 +1690,8 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                                 }
 
                                 public void handleIntent(Intent intent) {
-                                    if (ModuleRouter.isLogin()) {
-                                        ModuleRouter.openForumPost(((IntroducePresenter) presenter).getPageUrl(), CarModelIntroduceActivity.this);
+                                    if (ModuleRouter.isLoggedIn()) {
+                                        ModuleRouter.openPublicTopicWithForumId(((IntroducePresenter) presenter).getPageUrl(), CarModelIntroduceActivity.this);
                                     }
                                 }
 
@@ -1718,10 +1713,10 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
     //车型发论坛
     final void onForumPostClick(View v) {
         EventTracker.trackPublish("luntanfatie", "luntan");
-        if (ModuleRouter.isLogin() && presenter != null) {
-            ModuleRouter.openForumPost(((IntroducePresenter) presenter).getPageUrl(), CarModelIntroduceActivity.this);
+        if (ModuleRouter.isLoggedIn() && presenter != null) {
+            ModuleRouter.openPublicTopicWithForumId(((IntroducePresenter) presenter).getPageUrl(), CarModelIntroduceActivity.this);
         } else {
-            Observable<Intent> loginObservable = ModuleRouter.requestLogin(CarModelIntroduceActivity.this);
+            Observable<Intent> loginObservable = ModuleRouter.goLoginGuideResult(CarModelIntroduceActivity.this);
             if (loginObservable != null) {
                 loginObservable.subscribe(new CacheCallback() {
                     @Override
@@ -1730,8 +1725,8 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                     }
 
                     public void handleIntent(Intent intent) {
-                        if (ModuleRouter.isLogin()) {
-                            ModuleRouter.openForumPost(((IntroducePresenter) presenter).getPageUrl(), CarModelIntroduceActivity.this);
+                        if (ModuleRouter.isLoggedIn()) {
+                            ModuleRouter.openPublicTopicWithForumId(((IntroducePresenter) presenter).getPageUrl(), CarModelIntroduceActivity.this);
                         }
                     }
 
@@ -1762,10 +1757,10 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
             e.printStackTrace();
             return;
         }
-        if (ModuleRouter.isLogin() && presenter != null) {
-            ModuleRouter.openVideoPublish(fragment);
+        if (ModuleRouter.isLoggedIn() && presenter != null) {
+            ModuleRouter.publishVideoPost(fragment);
         } else {
-            Observable<Intent> loginObservable = ModuleRouter.requestLogin(CarModelIntroduceActivity.this);
+            Observable<Intent> loginObservable = ModuleRouter.goLoginGuideResult(CarModelIntroduceActivity.this);
             if (loginObservable != null) {
                 BPBaseFragment finalFragment = fragment;
                 loginObservable.subscribe(new CacheCallback() {
@@ -1775,8 +1770,8 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                     }
 
                     public void handleIntent(Intent intent) {
-                        if (ModuleRouter.isLogin()) {
-                            ModuleRouter.openVideoPublish(finalFragment);
+                        if (ModuleRouter.isLoggedIn()) {
+                            ModuleRouter.publishVideoPost(finalFragment);
                         }
                     }
 
@@ -1791,11 +1786,11 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
     //车型发微帖
     final void onWeitiePostClick(View v) {
         EventTracker.trackPublishWithId("weitiefabu", serialId, "car_model");
-        if (ModuleRouter.isLogin() && presenter != null) {
-            ModuleRouter.openWeitiePost(((IntroducePresenter) presenter).getPageUrl(),
+        if (ModuleRouter.isLoggedIn() && presenter != null) {
+            ModuleRouter.openMicroPublicPost(((IntroducePresenter) presenter).getPageUrl(),
                     ((IntroducePresenter) presenter).getSerialName(), CarModelIntroduceActivity.this);
         } else {
-            Observable<Intent> loginObservable = ModuleRouter.requestLogin(CarModelIntroduceActivity.this);
+            Observable<Intent> loginObservable = ModuleRouter.goLoginGuideResult(CarModelIntroduceActivity.this);
             if (loginObservable != null) {
                 loginObservable.subscribe(new CacheCallback() {
                     @Override
@@ -1804,8 +1799,8 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                     }
 
                     public void handleIntent(Intent intent) {
-                        if (ModuleRouter.isLogin()) {
-                            ModuleRouter.openWeitiePost(((IntroducePresenter) presenter).getPageUrl(),
+                        if (ModuleRouter.isLoggedIn()) {
+                            ModuleRouter.openMicroPublicPost(((IntroducePresenter) presenter).getPageUrl(),
                                     ((IntroducePresenter) presenter).getSerialName(), CarModelIntroduceActivity.this);
                         }
                     }

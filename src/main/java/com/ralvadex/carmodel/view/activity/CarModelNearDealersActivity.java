@@ -103,11 +103,6 @@ public class CarModelNearDealersActivity extends BaseCarModelAutoCollectActivity
         return createPresenter();
     }
 
-    @Override
-    public Object getCurrentPresenter() {
-        return createPresenter();
-    }
-
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, CarModelNearDealersActivity.class));
     }

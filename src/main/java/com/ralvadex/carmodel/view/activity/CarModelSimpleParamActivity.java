@@ -109,11 +109,6 @@ public class CarModelSimpleParamActivity extends BaseCarModelActivity {
         return buildPresenter();
     }
 
-    @Override
-    public Object providePresenter() {
-        return buildPresenter();
-    }
-
     /**
      * Extras left unset fall back to the injector defaults: null strings, action 0, and
      * isFromIntroduce false, which means single-tab mode.

@@ -47,16 +47,11 @@ public class CarPromotionDetailActivity extends BaseCarModelActivity {
     }
 
     /**
-     * Both presenter hooks return getTitleStyle(), which returns null here.
+     * This screen has no presenter.
      */
     @Override
     public BasePresenter2 createPresenter() {
-        return getTitleStyle();
-    }
-
-    @Override
-    public Object getPresenter() {
-        return getTitleStyle();
+        return null;
     }
 
     @Override
@@ -71,8 +66,8 @@ public class CarPromotionDetailActivity extends BaseCarModelActivity {
         // is.
         CarPromotionDetailFragment fragment = CarPromotionDetailFragment.newInstance(newsId,serialId);
         getSupportFragmentManager().beginTransaction()
-                .O000000o(R.id.carmodel_content, fragment)
-                .O0000Oo();
+                .add(R.id.carmodel_content, fragment)
+                .commit();
         // The page view is keyed by newsId, not by serialId.
         HashMap<String,Object> hashMap = new HashMap<>();
         hashMap.put("pid",newsId);

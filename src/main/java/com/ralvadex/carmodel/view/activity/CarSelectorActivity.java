@@ -146,11 +146,6 @@ public class CarSelectorActivity extends BaseCarModelActivity
         return getPresenter();
     }
 
-    @Override
-    public Object createModel() {
-        return getPresenter();
-    }
-
     public static Intent newIntent(Context context, String from, String paramsKey, int level, int saleState, int source, String chooseMasterId, String selectCarIds) {
         Intent intent = new Intent(context, CarSelectorActivity.class);
         intent.putExtra("from", from);
@@ -250,31 +245,31 @@ public class CarSelectorActivity extends BaseCarModelActivity
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // With a scrim color of 0, the content behind the drawer is not dimmed.
         drawerLayout.setScrimColor(0);
-        drawerLayout.O000000o(R.color.carmodel_c_00_000000, Gravity.END); // 滑动过程中颜色透明
+        drawerLayout.setDrawerShadow(R.color.carmodel_c_00_000000, Gravity.END); // 滑动过程中颜色透明
         // Gestures stay locked until the callback below unlocks them. The other View callback
         // locks the drawer closed again.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED); // 禁掉手势滑出
         drawerLayout.setFilterTouchesWhenObscured(false);
         drawerLayout.setFocusableInTouchMode(false);
         drawerLayout.setFocusable(false);
-        drawerLayout.O000000o(new DrawerLayout.O00000o0() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void O000000o(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
 
             }
 
             @Override
-            public void O000000o(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             }
 
             @Override
-            public void O00000Oo(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             }
 
             @Override
-            public void O00000Oo(int newState) {
+            public void onDrawerStateChanged(int newState) {
 
             }
         });
@@ -297,7 +292,7 @@ public class CarSelectorActivity extends BaseCarModelActivity
                             && carList.getLayoutManager() instanceof LinearLayoutManager
                             && masterBrandAdapter != null
                             && masterBrandAdapter.getBrandCount() > 0) {
-                        ((LinearLayoutManager) carList.getLayoutManager()).O00000Oo(0, 0);
+                        ((LinearLayoutManager) carList.getLayoutManager()).scrollToPositionWithOffset(0, 0);
                     }
                 } else {
                     // A return of -1 means no brand starts with this letter, and the list stays
@@ -309,7 +304,7 @@ public class CarSelectorActivity extends BaseCarModelActivity
                             // position 5 because of the header.
                             position += 1; // header
                         }
-                        ((LinearLayoutManager) carList.getLayoutManager()).O00000Oo(position, 0);
+                        ((LinearLayoutManager) carList.getLayoutManager()).scrollToPositionWithOffset(position, 0);
                     }
                 }
             }
@@ -341,7 +336,7 @@ public class CarSelectorActivity extends BaseCarModelActivity
                 if (!CollectionUtils.isEmpty(carModelTrackBeens) && canReceive()) {
                     // 设置header的选中的数据
                     LinearLayoutManager trackManager = new LinearLayoutManager(CarSelectorActivity.this);
-                    trackManager.O00000Oo(LinearLayoutManager.HORIZONTAL);
+                    trackManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     trackList.setLayoutManager(trackManager);
                     trackList.setAdapter(new CarModelTrackAdapter(CarSelectorActivity.this,
                             carModelTrackBeens, CarSelectorActivity.this));
@@ -391,12 +386,12 @@ public class CarSelectorActivity extends BaseCarModelActivity
     private void selectMasterBrand(String masterId) {
         // Nothing happens when the Gravity.END check is true, so the series request is not
         // repeated.
-        if (drawerLayout != null && !drawerLayout.O0000O0o(Gravity.END)) {
-            if (!drawerLayout.O0000O0o(Gravity.END)) {
+        if (drawerLayout != null && !drawerLayout.isDrawerOpen(Gravity.END)) {
+            if (!drawerLayout.isDrawerOpen(Gravity.END)) {
                 // Clearing first keeps the previous brand's series from showing while the new ones
                 // load.
                 carTypesAdapter.clear();
-                drawerLayout.O00000oO(Gravity.END);
+                drawerLayout.openDrawer(Gravity.END);
                 // masterId must be numeric; Integer.parseInt throws NumberFormatException
                 // otherwise.
                 requestSerialList(Integer.parseInt(masterId));
@@ -422,7 +417,7 @@ public class CarSelectorActivity extends BaseCarModelActivity
             intent.putExtra(paramsKey, !(gson instanceof Gson) ? gson.toJson(selectedSerial)
                     : NBSGsonInstrumentation.toJson((Gson) gson, selectedSerial));
             setResult(RESULT_OK, intent);
-            drawerLayout.O00000Oo(Gravity.END, false);
+            drawerLayout.closeDrawer(Gravity.END, false);
             finish();
         } else if (level == 3) {
             // The serial is stored in SerialDao2 before the detail page opens. The master name
@@ -604,7 +599,7 @@ public class CarSelectorActivity extends BaseCarModelActivity
             intent.putExtra(paramsKey, !(gson instanceof Gson) ? gson.toJson(serial)
                     : NBSGsonInstrumentation.toJson((Gson) gson, serial));
             setResult(RESULT_OK, intent);
-            drawerLayout.O00000Oo(Gravity.END, false);
+            drawerLayout.closeDrawer(Gravity.END, false);
             finish();
         } else if (level == 3) {
             SerialDao2.getInstance().put(SerialJsonHelper.convert(serial));
@@ -629,7 +624,7 @@ public class CarSelectorActivity extends BaseCarModelActivity
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
-            EventBuilder.create().setEventId("sanjixuanchekongjiansousuo").sendClick();
+            EventBuilder.create().setCtitle("sanjixuanchekongjiansousuo").sendClick();
             Intent searchIntent = CarSelectorSearchActivity.buildIntent(this, fromPage, paramsKey, level, saleState, source, selectCarIds);
             startActivityForResult(searchIntent, REQUEST_CODE_SEARCH);
         }
@@ -642,13 +637,13 @@ public class CarSelectorActivity extends BaseCarModelActivity
         if (carTypesAdapter != null) {
             carTypesAdapter.selectTab(position);
             if (layoutManager != null) {
-                layoutManager.O00000oO(0);
+                layoutManager.scrollToPosition(0);
             }
             // Tab 0 is the on-sale tab. Any other position reports the off-sale event.
             if (position == 0) {
-                EventBuilder.create().setEventId("zaishoutab").sendClick();
+                EventBuilder.create().setCtitle("zaishoutab").sendClick();
             } else {
-                EventBuilder.create().setEventId("weishoutab").sendClick();
+                EventBuilder.create().setCtitle("weishoutab").sendClick();
             }
         }
     }

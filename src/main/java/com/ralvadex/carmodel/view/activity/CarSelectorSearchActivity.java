@@ -118,11 +118,6 @@ public class CarSelectorSearchActivity extends BaseCarModelActivity implements T
     }
 
     @Override
-    public Object createModel() {
-        return createSearchPresenter();
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);

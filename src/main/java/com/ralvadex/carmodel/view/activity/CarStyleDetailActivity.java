@@ -571,9 +571,9 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
      * delay is in seconds.
      */
     private void scheduleTranscationPopup(int delay, final CarModelCommonVendorBean vendorBean) {
-        Observable.O00000Oo(delay, TimeUnit.SECONDS)
-                .O00000o0(IoScheduler.getInstance())
-                .O000000o(MainThreadScheduler.getInstance())
+        Observable.timer(delay, TimeUnit.SECONDS)
+                .subscribeOn(IoScheduler.getInstance())
+                .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(new PresenterObserver<Long>() {
                     @Override
                     public void handleSuccess(Long aLong) {
@@ -665,9 +665,9 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
             // Only the timestamp is recorded here, not the count, so the popup blocks retention
             // dialogs for the day without using up their count.
             CacheManager.getInstance().put("ask_price_show_conditions" + AppUtils.getAppKey(this), System.currentTimeMillis());
-            Observable.O00000Oo(5L, TimeUnit.SECONDS)
-                    .O00000o0(IoScheduler.getInstance())
-                    .O000000o(MainThreadScheduler.getInstance())
+            Observable.timer(5L, TimeUnit.SECONDS)
+                    .subscribeOn(IoScheduler.getInstance())
+                    .observeOn(MainThreadScheduler.getInstance())
                     .subscribe(new PresenterObserver<Long>() {
                         // Auto-dismiss after 5 seconds. A popup the user already closed is left as
                         // is.

@@ -90,11 +90,6 @@ public class CarmodelGuidanceActivity extends BaseCarModelActivity {
         return createGuidancePresenter();
     }
 
-    @Override
-    public Object createModel() {
-        return createGuidancePresenter();
-    }
-
     public GuidancePresenter createGuidancePresenter() {
         return new GuidancePresenter(this);
     }

@@ -115,11 +115,6 @@ public class CarmodelTestActivity extends BaseCarModelActivity {
         return getBasePresenter();
     }
 
-    @Override
-    public Object createModel() {
-        return getBasePresenter();
-    }
-
     @SuppressLint("WrongViewCast")
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -70,11 +70,6 @@ public class CompareCarChangeActivity extends BaseCarModelActivity {
         return createPresenter();
     }
 
-    @Override
-    public Object getPresenterBase() {
-        return createPresenter();
-    }
-
     /**
      * oldCarId travels as a String (123 becomes "123") because the param injector casts each extra
      * to String. content is stored under "imgCarIds" and split on commas in initData.
@@ -122,7 +117,7 @@ public class CompareCarChangeActivity extends BaseCarModelActivity {
         super.onCreate(savedInstanceState);
         HashMap<String, Object> par = new HashMap<>();
         par.put("reftype","car_model");
-        Eventor.O00000Oo(par);
+        Eventor.setRefParams(par);
         setContentView(R.layout.carmodel_activity_compare_car_change);
         // The adapter must exist before initData starts the request, because onRequestSuccess
         // calls adapter.setData.

@@ -277,8 +277,8 @@ public class CompareResultActivity extends BPBaseActivity implements RequestCall
             return;
         }
         getSupportFragmentManager()
-                .beginTransaction().O000000o(contentId, fragment)
-                .O0000Oo();
+                .beginTransaction().add(contentId, fragment)
+                .commit();
     }
 
     @Override

@@ -97,11 +97,6 @@ public class FiltrateBrandActivity extends BaseCarModelActivity implements View.
         }
 
         @Override
-        public Object getLoaderPresenter() {
-            return createPresenter();
-        }
-
-        @Override
         protected void onCreate(@Nullable Bundle savedInstanceState) {
             // Tracing starts before super.onCreate so the whole creation is measured.
             NBSTraceEngine.startTracing(this.getClass().getName());

@@ -128,12 +128,7 @@ public class FiltrateSelectCarActivity extends BaseCarModelActivity implements C
      * ConfigTextBuilder, so this must keep returning that type.
      */
     @Override
-    public BasePresenter2 getPresenter() {
-        return createHelper();
-    }
-
-    @Override
-    public Object getFiltrateHelper() {
+    public BasePresenter2 createPresenter() {
         return createHelper();
     }
 
@@ -208,7 +203,7 @@ public class FiltrateSelectCarActivity extends BaseCarModelActivity implements C
         mCbItemOrder.setOnCheckedChangeListener(this);
 
         carFragment = FiltrateCarFragment.newInstance(where, sourceTag);
-        getSupportFragmentManager().beginTransaction().O000000o(R.id.carmodel_vp_content, carFragment).O0000Oo();
+        getSupportFragmentManager().beginTransaction().add(R.id.carmodel_vp_content, carFragment).commit();
         // The cache key is per where. For example, where 3 reads "SP_KEY_LAST_PARAM3".
         lastParamJson = CacheManager.getInstance(CarModelBundle.class).getString("SP_KEY_LAST_PARAM" + where);
         // The last-filter bar appears only when a saved filter exists and nothing is selected yet.

@@ -63,10 +63,6 @@ public class HomeCarDeatilActivity extends BaseCarModelActivity {
     }
 
     @Override
-    public Object getPresenterAsObject() {
-        return createPresenter();
-    }
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Tracing starts before super so the create timing includes the framework work.
         NBSTraceEngine.startTracing(this.getClass().getName());

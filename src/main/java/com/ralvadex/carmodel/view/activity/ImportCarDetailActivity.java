@@ -128,16 +128,6 @@ public class ImportCarDetailActivity extends BaseCarModelActivity {
     public NBSTraceUnit _nbs_trace;
 
 
-    @Override
-    public BasePresenter2 createBasePresenter() {
-        return createPresenter();
-    }
-
-    @Override
-    public Object createPresenterObject() {
-        return createPresenter();
-    }
-
     public static Intent buildIntent(Context context, String sourceId, String serialId) {
         Intent intent = new Intent(context, ImportCarDetailActivity.class);
         intent.putExtra("sourceId", sourceId);

@@ -123,11 +123,6 @@ public class ImportCarListActivity extends BaseCarModelActivity implements Loadi
         return createCarListPresenter();
     }
 
-    @Override
-    public Object createPresenterObject() {
-        return createCarListPresenter();
-    }
-
     public static Intent newIntent(Context context, String serialId, String serialName) {
         Intent intent = new Intent(context, ImportCarListActivity.class);
         intent.putExtra("serialId", serialId);

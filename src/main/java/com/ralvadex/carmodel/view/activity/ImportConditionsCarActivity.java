@@ -64,11 +64,6 @@ public class ImportConditionsCarActivity extends BaseCarModelActivity implements
         return createHelper();
     }
 
-    @Override
-    public Object createRequestPresenter() {
-        return createHelper();
-    }
-
     /**
      * This short form writes no carId or exteriorColor extra.
      */

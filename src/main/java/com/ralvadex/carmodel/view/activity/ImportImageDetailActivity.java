@@ -64,11 +64,6 @@ public class ImportImageDetailActivity extends BaseCarModelActivity implements V
         return createBasePresenter();
     }
 
-    @Override
-    public Object createRequestPresenter() {
-        return createBasePresenter();
-    }
-
     /**
      * Returns null when imgs is null, so callers must check before starting. The cast needs imgs
      * to be an ArrayList; any other List type throws ClassCastException.

@@ -63,11 +63,6 @@ public class ImportSerialListActivity extends BaseCarModelActivity implements Lo
         return createSerialPresenter();
     }
 
-    @Override
-    public Object createHelper() {
-        return createSerialPresenter();
-    }
-
     public static Intent newIntent(Context context, String masterId, String masterName) {
         Intent intent = new Intent(context, ImportSerialListActivity.class);
         intent.putExtra("masterId", masterId);

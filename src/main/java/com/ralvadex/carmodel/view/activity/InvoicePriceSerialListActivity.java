@@ -51,7 +51,7 @@ import com.ralvadex.carmodel.utils.GsonHolder;
 import com.ralvadex.carmodel.widget.InvoiceSerialPriceRefreshBottomView;
 import com.ralvadex.carmodel.widget.QuickIndexBar;
 import com.ralvadex.carmodel.widget.introduce.SummarizeCarListFilterView;
-import com.ralvadex.carmodel.widget.multitype.MultiTypeAdapter;
+import com.ralvadex.carmodel.common.base.adapter.multitype.MultiTypeAdapter;
 import com.ralvadex.data.Eventor;
 import com.ralvadex.libcommon.filecache.rxcache.data.CacheResult;
 import com.ralvadex.libcommon.filecache.rxcache.data.ResultFrom;
@@ -253,11 +253,6 @@ public class InvoicePriceSerialListActivity extends BaseCarModelActivity impleme
 
     @Override
     public BasePresenter createPresenter() {
-        return newPresenter();
-    }
-
-    @Override
-    public Object createPresenterObject() {
         return newPresenter();
     }
 

@@ -47,11 +47,6 @@ public class LandscapeH5Activity extends BaseCarModelActivity implements WebActi
         return createBasePresenter();
     }
 
-    @Override
-    public Object createHelper() {
-        return createBasePresenter();
-    }
-
     public static Intent newIntent(Context context, String url) {
         Intent intent = new Intent(context, LandscapeH5Activity.class);
         intent.putExtra("url", url);

@@ -89,14 +89,6 @@ public class MarketCarActivity extends BaseCarModelActivity implements TabLayout
         fragments = new ArrayList<>();
     }
 
-    /**
-     * Each call builds a new MarketCarPresenter; nothing is cached here.
-     */
-    @Override
-    public BasePresenter2 getTitleStyle() {
-        return createPresenter();
-    }
-
     @Override
     public Object getPresenter() {
         return createPresenter();
@@ -306,7 +298,7 @@ public class MarketCarActivity extends BaseCarModelActivity implements TabLayout
                 }
             }
         }
-        mIndicator.O000000o(this);
+        mIndicator.addOnTabSelectedListener(this);
         // Opens on the first month rather than the upcoming list.
         mIndicator.getTabAt(1).select();
     }

@@ -57,14 +57,6 @@ public class NR5gActivity extends BaseCarModelActivity implements OnTabSelectedL
     @IntentParam(name = "5gTab")
     public int tabIndex;
 
-    /**
-     * Each call builds a new NR5gPresenter.
-     */
-    @Override
-    public BasePresenter2 getTitleStyle() {
-        return createPresenter();
-    }
-
     @Override
     public Object getPresenter() {
         return createPresenter();

@@ -221,11 +221,6 @@ public class NearDealersWithMapActivity extends BaseCarModelAutoCollectActivity 
     }
 
     @Override
-    public Object providePresenter() {
-        return newNearDealersPresenter();
-    }
-
-    @Override
     public void onRequestStart(String tag) {
 
     }

@@ -67,11 +67,6 @@ public class OfficialWebsiteActivity extends BaseCarModelActivity implements Web
     }
 
     @Override
-    public Object getModel() {
-        return createPresenter();
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Tracing starts before super.onCreate so that base-class setup falls inside the measured
         // span. activityCreateEndIns closes the span.

@@ -165,16 +165,6 @@ public class PriceAskActivity extends BaseCarModelActivity implements PriceAskAd
     private List<GetVendorListBean> vendorList;
     private String serialName = "";
 
-    @Override
-    public Object providePresenter() {
-        return createPresenter();
-    }
-
-    @Override
-    public BasePresenter newPresenter() {
-        return createPresenter();
-    }
-
     public static Intent createIntent(Context c, String serialId, String carId,
                                       String carTitle, String priceTitle, String carRegion) {
         Intent intent = new Intent(c, PriceAskActivity.class);

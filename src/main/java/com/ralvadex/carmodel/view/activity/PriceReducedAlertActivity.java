@@ -128,7 +128,7 @@ public class PriceReducedAlertActivity extends BaseCarModelActivity {
 
     private Unbinder unbinder;
     @Override
-    public Object createPresenter() {
+    public BasePresenter createPresenter() {
         return buildPresenter();
     }
 

@@ -273,11 +273,6 @@ public class QActivity extends BaseCarModelActivity {
     }
 
     @Override
-    public Object createPresenterObject() {
-        return defaultPresenter();
-    }
-
-    @Override
     public BasePresenter2 createPresenter() {
         return defaultPresenter();
     }

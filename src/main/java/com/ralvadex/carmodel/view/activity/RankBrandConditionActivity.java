@@ -195,7 +195,7 @@ public class RankBrandConditionActivity extends BaseCarModelActivity implements 
     }
 
     @Override
-    public BasePresenter2 getPresenter2() {
+    public BasePresenter2 createPresenter() {
         return createMasterBrandPresenter();
     }
 

@@ -240,14 +240,6 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
    ZTShareBean shareBean;
    public NBSTraceUnit traceUnit;
 
-   /**
-    * Each call builds a new RankListPresenter; nothing is cached here.
-    */
-   @Override
-   public BasePresenter2 createBasePresenter() {
-      return this.createPresenter();
-   }
-
    @Override
    public Object getPresenter() {
       return this.createPresenter();

@@ -66,13 +66,7 @@ public class SerialListActivity extends BaseCarModelActivity implements ViewPage
      * it themselves.
      */
     @Override
-    public BasePresenter2 getDelegate() {
-        return createDelegate();
-    }
-
-    @Override
-    public Object getDelegateObject() {
-        // This also returns a fresh presenter on every call.
+    public BasePresenter2 createPresenter() {
         return createDelegate();
     }
 

@@ -234,8 +234,8 @@ public class CarBuyDealerListFragment extends BaseWrapperFragment implements Hea
     private void reportVisibleItems() {
         try {
             // The two positions from the layout manager are used as an inclusive index range.
-            int firstVisibleItemPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).O0000oO();
-            int lastVisibleItemPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).O0000oOo();
+            int firstVisibleItemPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+            int lastVisibleItemPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).findLastVisibleItemPosition();
             // Nothing is reported when the range is reversed or starts below zero.
             if((lastVisibleItemPosition - firstVisibleItemPosition) < 0 || firstVisibleItemPosition < 0) {
                 return;

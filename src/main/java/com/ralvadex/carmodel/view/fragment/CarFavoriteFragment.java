@@ -97,7 +97,7 @@ public class CarFavoriteFragment extends BaseCarModelFragment<FavoritePresenter2
     }
 
     @Override
-    public FavoritePresenter2 newPresenter() {
+    public FavoritePresenter2 createPresenter() {
         return new FavoritePresenter2(this);
     }
 

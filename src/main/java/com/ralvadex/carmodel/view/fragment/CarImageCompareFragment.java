@@ -134,7 +134,7 @@ public class CarImageCompareFragment extends BaseCarModelFragment<CarImageCompar
             titleAdapter.notifyDataSetChanged();
             pagerAdapter.getPositionList().clear();
             pagerAdapter.notifyDataSetChanged();
-            mCarmodelTab.O00000o0();
+            mCarmodelTab.removeAllTabs();
             loadingView.showStatus(Loading.Status.EMPTY, "暂无对比车型", "添加");
         } else {
             mViewPager.setVisibility(View.VISIBLE);
@@ -236,7 +236,7 @@ public class CarImageCompareFragment extends BaseCarModelFragment<CarImageCompar
             if (CollectionUtils.isEmpty(compareImageBean.getStyleInfo())) {
                 showEmptyState();
             } else if (!CollectionUtils.isEmpty(compareImageBean.getPositionList())) {
-                mCarmodelTab.O00000o0();
+                mCarmodelTab.removeAllTabs();
                 pagerAdapter.getPositionList().clear();
                 titleAdapter.getStyleInfos().clear();
                 // The first tab gets the selected style and the rest the normal style, so the tab
@@ -244,7 +244,7 @@ public class CarImageCompareFragment extends BaseCarModelFragment<CarImageCompar
                 for (int i = 0; i < compareImageBean.getPositionList().size(); i++) {
                     CompareImageBean.PositionListBean positionListBean = compareImageBean.getPositionList().get(i);
                     TabLayout.Tab tab = mCarmodelTab.newTab();
-                    mCarmodelTab.O000000o(tab);
+                    mCarmodelTab.addTab(tab);
                     TabStyler.setTabText(tab, positionListBean.getPositionName());
                     if (i == 0) {
                         TabStyler.setSelectedStyle(tab);
@@ -252,7 +252,7 @@ public class CarImageCompareFragment extends BaseCarModelFragment<CarImageCompar
                         TabStyler.setNormalStyle(tab);
                     }
                 }
-                mCarmodelTab.O000000o(this);
+                mCarmodelTab.addOnTabSelectedListener(this);
                 TabLayout.Tab firstTab = mCarmodelTab.getTabAt(0);
                 // The tab listener is added after the tabs, so page and tab style are synced here
                 // by a direct call.

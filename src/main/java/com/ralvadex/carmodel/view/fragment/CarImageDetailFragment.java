@@ -101,11 +101,6 @@ public class CarImageDetailFragment extends BaseCarModelFragment implements View
         return buildPresenter();
     }
 
-    @Override
-    public Object providePresenter() {
-        return buildPresenter();
-    }
-
     public static CarImageDetailFragment newInstance(String pageTag, String modelId, String selectTag) {
         CarImageDetailFragment fragment = new CarImageDetailFragment();
         Bundle args = new Bundle();
@@ -671,8 +666,8 @@ public class CarImageDetailFragment extends BaseCarModelFragment implements View
 
     private void showVrContainer() {
         if (getParentActivity() instanceof CarImageVideoVrActivity
-                && ((CarImageVideoVrActivity) getParentActivity()).getAnimationTargetView() != null) {
-            ((CarImageVideoVrActivity) getParentActivity()).getAnimationTargetView().setVisibility(View.VISIBLE);
+                && ((CarImageVideoVrActivity) getParentActivity()).getPkRedView() != null) {
+            ((CarImageVideoVrActivity) getParentActivity()).getPkRedView().setVisibility(View.VISIBLE);
         }
     }
 
@@ -694,10 +689,10 @@ public class CarImageDetailFragment extends BaseCarModelFragment implements View
         // The animation runs only when the host is CarImageVideoVrActivity and it exposes a target
         // view. When the animation ends, that view is made visible.
         if (getParentActivity() instanceof CarImageVideoVrActivity
-                && ((CarImageVideoVrActivity) getParentActivity()).getAnimationTargetView() != null) {
+                && ((CarImageVideoVrActivity) getParentActivity()).getPkRedView() != null) {
             imagePopupHelper.startAnimation(location,
-                    ((CarImageVideoVrActivity) getParentActivity()).getAnimationTargetView(), getContext(),
-                    ((CarImageVideoVrActivity) getParentActivity()).getAnimationContainer(), 1);
+                    ((CarImageVideoVrActivity) getParentActivity()).getPkRedView(), getContext(),
+                    ((CarImageVideoVrActivity) getParentActivity()).getContentView(), 1);
         }
     }
 

@@ -69,11 +69,6 @@ public class CarImageFragment extends BaseCarModelFragment implements TabLayout.
         return this.createPresenter();
     }
 
-    @Override
-    public CompareResultPresenter getBasePresenter() {
-        return this.createPresenter();
-    }
-
     /**
      * tabNames order is the index order used everywhere below: pages, tag lookups, click labels
      * and the fixed positions 0 and 1 in onActivityResult.

@@ -100,7 +100,7 @@ public class CarModelIntroduceEvaluationFragment extends CarModelIntroduceBaseFr
             //车型详情页二级tab点评的fragment
             contentFragment = ModuleRouter.getCacheControlEvaluationFragment(serialId, serialName, cacheControl);
             if (contentFragment != null){
-                getChildFragmentManager().O000000o().O000000o(R.id.carmodel_other_evalution,contentFragment).O0000Oo();
+                getChildFragmentManager().beginTransaction().add(R.id.carmodel_other_evalution,contentFragment).commit();
             }
         } catch (Exception ignore) {
                 ignore.printStackTrace();

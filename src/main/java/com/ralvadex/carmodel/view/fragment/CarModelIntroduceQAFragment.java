@@ -103,7 +103,7 @@ public class CarModelIntroduceQAFragment extends CarModelIntroduceBaseFragment {
             //车型详情页二级tab问答的fragment
             contentFragment = ModuleRouter.getQaPageInCarIntroduceFragment(0, Integer.parseInt(serialId), 0, cacheControl);
             if (contentFragment != null){
-                getChildFragmentManager().O000000o().O000000o(R.id.carmodel_qa,contentFragment).O0000Oo();
+                getChildFragmentManager().beginTransaction().add(R.id.carmodel_qa,contentFragment).commit();
             }
         } catch (Exception ignore) {
             ignore.printStackTrace();

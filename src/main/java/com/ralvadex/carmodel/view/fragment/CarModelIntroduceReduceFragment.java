@@ -186,8 +186,8 @@ public class CarModelIntroduceReduceFragment extends CarModelIntroduceBaseFragme
         try {
             // firstP and lastP bound the range reported below; a negative or reversed range
             // reports nothing.
-            int firstP = ((LinearLayoutManager) recyclerView.getLayoutManager()).O0000oO();
-            int lastP = ((LinearLayoutManager) recyclerView.getLayoutManager()).O0000oOo();
+            int firstP = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+            int lastP = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
             if (lastP - firstP < 0 || firstP < 0) {
                 return;
             }

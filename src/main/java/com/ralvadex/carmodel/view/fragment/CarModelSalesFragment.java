@@ -151,8 +151,8 @@ public class CarModelSalesFragment extends CarModelIntroduceBaseFragment
         // list, is caught and printed, so exposure tracking cannot end the call with an error.
         try {
             LinearLayoutManager layoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
-            int first = layoutManager.O0000oO();
-            int last = layoutManager.O0000oOo();
+            int first = layoutManager.findFirstVisibleItemPosition();
+            int last = layoutManager.findLastVisibleItemPosition();
             for (; first < last; first++) {
                 if (((CarModelSalesPresenter) presenter).getSellerList().get(first) instanceof MultiTypeCarSellerBean && !StringUtils.isEmpty(((MultiTypeCarSellerBean) ((CarModelSalesPresenter) presenter).getSellerList().get(first)).getBean().getMediaUrl())) {
                     // Positions are reported one-based: the item at index 0 is sent as "1".

@@ -111,7 +111,7 @@ public class CarModelShortVideoFragment extends CarModelIntroduceBaseFragment {
             videoFragment = ModuleRouter.getShortVideoTabFragment(serialId, cacheControl, 71);
             // The child transaction runs only when the router returned a fragment.
             if (videoFragment != null)
-                getChildFragmentManager().O000000o().O000000o(R.id.carmodel_small_video, videoFragment).O0000Oo();
+                getChildFragmentManager().beginTransaction().add(R.id.carmodel_small_video, videoFragment).commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

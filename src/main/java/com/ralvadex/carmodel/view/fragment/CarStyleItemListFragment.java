@@ -189,8 +189,8 @@ public class CarStyleItemListFragment extends CarModelIntroduceBaseFragment impl
     // 上报当前可见经销商的曝光
     private void trackVisibleDealers() {
         try {
-            int first = ((LinearLayoutManager) recyclerView.getLayoutManager()).O0000oO();
-            int last = ((LinearLayoutManager) recyclerView.getLayoutManager()).O0000oOo();
+            int first = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+            int last = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
             // This covers an empty list or nothing laid out yet, where the layout manager gives no
             // valid range.
             if (last - first < 0) return;

@@ -95,11 +95,6 @@ public class CarVRDetailFragment extends BaseCarModelFragment implements View.On
         return newPresenter();
     }
 
-    @Override
-    public Object providePresenter() {
-        return newPresenter();
-    }
-
     public CarVRDetailPresenter newPresenter() {
         return new CarVRDetailPresenter(this);
     }

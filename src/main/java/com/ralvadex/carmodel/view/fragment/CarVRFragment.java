@@ -67,11 +67,6 @@ public class CarVRFragment extends BaseCarModelFragment implements TabLayout.OnT
         return newPresenter();
     }
 
-    @Override
-    public Object providePresenter() {
-        return newPresenter();
-    }
-
     public CarVRPresenter newPresenter() {
         return new CarVRPresenter(this);
     }

@@ -117,10 +117,10 @@ public class CarmodelIntroduceBuyFragment extends CarModelIntroduceBaseFragment 
             nearbyFragment = CarBuyDealerListFragment.newInstance(1, serialId, ServerConfig.getBaseUrl());
         }
         if (!recommendFragment.isAdded()) {
-            getChildFragmentManager().O000000o().O000000o(R.id.carmodel_dealer_parent_fl_container, recommendFragment).O0000Oo();
+            getChildFragmentManager().beginTransaction().add(R.id.carmodel_dealer_parent_fl_container, recommendFragment).commit();
         }
         if (!nearbyFragment.isAdded()) {
-            getChildFragmentManager().O000000o().O000000o(R.id.carmodel_dealer_parent_fl_container, nearbyFragment).O0000Oo();
+            getChildFragmentManager().beginTransaction().add(R.id.carmodel_dealer_parent_fl_container, nearbyFragment).commit();
         }
 
         if (null != recommendFragment) {
@@ -143,11 +143,11 @@ public class CarmodelIntroduceBuyFragment extends CarModelIntroduceBaseFragment 
     private void setupTabs() {
         // The listener is registered before any tab is added, so the first tab is styled as
         // selected by hand below.
-        tabLayout.O000000o(this);
+        tabLayout.addOnTabSelectedListener(this);
         for (int i = 0; i < tabTitles.length; i++) {
             String title = tabTitles[i];
             if (tabLayout != null) {
-                TabLayout.Tab tab = tabLayout.O00000Oo();
+                TabLayout.Tab tab = tabLayout.newTab();
                 TabStyler.setTabTitle(tab, title);
                 if (i == 0) {
                     TabStyler.applySelectedStyle(tab);
@@ -155,7 +155,7 @@ public class CarmodelIntroduceBuyFragment extends CarModelIntroduceBaseFragment 
                 } else {
                     TabStyler.applyUnselectedStyle(tab);//设置默认状态下的tab样式
                 }
-                tabLayout.O000000o(tab);
+                tabLayout.addTab(tab);
             } else {
                 ToastUtils.show("mTabLayout为null");
                 return;
@@ -183,16 +183,16 @@ public class CarmodelIntroduceBuyFragment extends CarModelIntroduceBaseFragment 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
 
-        int position = tab.O00000o();
+        int position = tab.getPosition();
         if (position == 0) {
             getChildFragmentManager()
-                    .O000000o()
-                    .O00000o0(recommendFragment)
-                    .O0000Oo();
+                    .beginTransaction()
+                    .show(recommendFragment)
+                    .commit();
             getChildFragmentManager()
-                    .O000000o()
-                    .O00000Oo(nearbyFragment)
-                    .O0000Oo();
+                    .beginTransaction()
+                    .hide(nearbyFragment)
+                    .commit();
             recommendFragment.onUserVisible();
             if(userVisible2){
                 // Tracked only while this page is visible to the user.
@@ -207,17 +207,17 @@ public class CarmodelIntroduceBuyFragment extends CarModelIntroduceBaseFragment 
             // index is handed back to tabLayout, and the return skips the restyling below.
             if(!ConfigUtils.checkLocation()){
                 ConfigUtils.requestLocation(activity3);
-                tabLayout.O000000o(selectedTabIndex).O00000oo();
+                tabLayout.getTabAt(selectedTabIndex).select();
                 return;
             }
             getChildFragmentManager()
-                    .O000000o()
-                    .O00000Oo(recommendFragment)
-                    .O0000Oo();
+                    .beginTransaction()
+                    .hide(recommendFragment)
+                    .commit();
             getChildFragmentManager()
-                    .O000000o()
-                    .O00000o0(nearbyFragment)
-                    .O0000Oo();
+                    .beginTransaction()
+                    .show(nearbyFragment)
+                    .commit();
             nearbyFragment.onUserVisible();
         }
         //重新设置tab样式
@@ -241,7 +241,7 @@ public class CarmodelIntroduceBuyFragment extends CarModelIntroduceBaseFragment 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
         // Records the outgoing index so a refused switch to position 1 can return to it.
-        selectedTabIndex = tab.O00000o();
+        selectedTabIndex = tab.getPosition();
         //重置未选中tab样式
         TabStyler.applyUnselectedStyle(tab);
     }

@@ -72,12 +72,7 @@ public class CompareResultFragment extends BaseCarModelFragment implements Compa
     public NBSTraceUnit traceUnit;
 
     @Override
-    public Object getPresenterObject() {
-        return getPresenter();
-    }
-
-    @Override
-    public CompareResultPresenter getPresenter() {
+    public CompareResultPresenter createPresenter() {
         return null;
     }
     @BindView(R.id.carmodel_paramview)

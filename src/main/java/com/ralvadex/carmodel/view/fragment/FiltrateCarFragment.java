@@ -210,7 +210,7 @@ public class FiltrateCarFragment extends BaseCarModelFragment implements Request
             // waiting for the result. The loading view shows progress instead.
             mBPRefreshLayout.finishRefresh();
             loading.setStatus(Loading.Status.START);
-            layoutManager.O00000oO(0);
+            layoutManager.scrollToPosition(0);
         }
     }
 

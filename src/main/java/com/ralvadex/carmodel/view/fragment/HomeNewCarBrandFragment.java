@@ -465,7 +465,7 @@ public class HomeNewCarBrandFragment extends BaseLazyFragment<HomeBrandPresenter
         // The thresholds follow the header order in addHeaderViews: the brand header holding the
         // hot-master ads is header 1 and the featured-car header is header 3. Hot-master ads are
         // exposed only while this value is below 2, featured ads while it is below 4.
-        int mainViewFirstItem = layoutManager.O0000oOO();
+        int mainViewFirstItem = layoutManager.findFirstCompletelyVisibleItemPosition();
         if (mainViewFirstItem < 2 && hotMasterBeans != null) {
             for (NewCarHomePageBean.HotMasterBean masterBean : hotMasterBeans) {
                 if (masterBean != null && masterBean.adBean != null) {
@@ -479,7 +479,7 @@ public class HomeNewCarBrandFragment extends BaseLazyFragment<HomeBrandPresenter
                 if (homeFearureBean != null && homeFearureBean.isAd()) {
                     AdManager.getInstance().sendExposure(homeFearureBean.getAdBean());
                     if (homeFearureBean.getAdBean() != null) {
-                        EventTracker.trackAdShow(homeFearureBean.getAdBean().getCreativeId() + "", "ad_zhudache", "ad_default");
+                        EventTracker.trackExposure(homeFearureBean.getAdBean().getCreativeId() + "", "ad_zhudache", "ad_default");
                     }
                 }
             }
@@ -531,7 +531,7 @@ public class HomeNewCarBrandFragment extends BaseLazyFragment<HomeBrandPresenter
         //回到顶部，忽略异常
         try{
             LinearLayoutManager manager = (LinearLayoutManager) mRecyclerview.getLayoutManager();
-            manager.O00000Oo(0,0);
+            manager.scrollToPositionWithOffset(0,0);
         }catch (Exception e){
 
         }
@@ -938,7 +938,7 @@ public class HomeNewCarBrandFragment extends BaseLazyFragment<HomeBrandPresenter
         // This letter is handled before the initial lookup, so it never reaches
         // getPositionForInitial.
         if ("\u70ed".equals(letter)) {
-            layoutManager.O00000Oo(0, 0);
+            layoutManager.scrollToPositionWithOffset(0, 0);
             return;
         }
         // Requires a non-empty letter; an empty string would throw here.
@@ -948,7 +948,7 @@ public class HomeNewCarBrandFragment extends BaseLazyFragment<HomeBrandPresenter
         // A position of 0 or below is ignored, and the list is not moved for that letter.
         if (position > 0) {
             LinearLayoutManager manager = (LinearLayoutManager) mRecyclerview.getLayoutManager();
-            manager.O00000Oo(position + 4, 0);
+            manager.scrollToPositionWithOffset(position + 4, 0);
         }
     }
 

@@ -187,7 +187,7 @@ public class HomeNewCarFragment extends BaseLazyFragment<FiltratePresenter> impl
     private CarModelIndexFragment parentFragment;
 
     @Override
-    public BasePresenter createPresenter() {
+    public FiltratePresenter createPresenter() {
         return createPresenter11();
     }
 
@@ -317,8 +317,8 @@ public class HomeNewCarFragment extends BaseLazyFragment<FiltratePresenter> impl
      * PendingScrollListener finishes the alignment on the next scroll.
      */
     private void scrollToItem(int position) {
-        int firstVisibleItemPosition = layoutManager.O0000oO();
-        int lastVisibleItemPosition = layoutManager.O0000oOo();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
         if (position <= firstVisibleItemPosition) {
             mRecyclerview.scrollToPosition(position);
         } else if (position <= lastVisibleItemPosition) {
@@ -345,7 +345,7 @@ public class HomeNewCarFragment extends BaseLazyFragment<FiltratePresenter> impl
             if (scrollToPending) {
                 scrollToPending = false;
                 int position = pendingScrollPosition;
-                int firstVisibleItem = layoutManager.O0000oO();
+                int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 int index = position - firstVisibleItem;
                 // The target may still be outside the attached children; then no correction is
                 // made.
@@ -483,7 +483,7 @@ public class HomeNewCarFragment extends BaseLazyFragment<FiltratePresenter> impl
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisibleItem = layoutManager.O0000oO();
+                int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 // Until the header and the ad header have reported a height, the pinned bar keeps
                 // its current visibility.
                 if ((headerViewHeight + adHeaderViewHeight) == 0) {
@@ -1192,8 +1192,8 @@ public class HomeNewCarFragment extends BaseLazyFragment<FiltratePresenter> impl
         if (headerView == null) {return;}
         if (CacheManager.getInstance
                 (CarModelBundle.class).getBoolean("CAR_MODEL_CarModelSelectCarByBrand", true)) {
-            io.reactivex.Observable.O00000Oo(500L, TimeUnit.MILLISECONDS)
-                    .O000000o(SchedulerUtils.applySchedulers())
+            io.reactivex.Observable.timer(500L, TimeUnit.MILLISECONDS)
+                    .compose(SchedulerUtils.applySchedulers())
                     .subscribe(new PresenterObserver () {
                         @Override
                         public void handleSuccess(Object o) {

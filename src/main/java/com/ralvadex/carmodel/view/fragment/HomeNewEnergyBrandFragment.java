@@ -771,14 +771,14 @@ public class HomeNewEnergyBrandFragment extends BaseLazyFragment implements Quic
     private void reportVisibleAds() {
         if (layoutManager == null) return;
 
-        int firstVisibleItemPosition = layoutManager.O0000oOO();
+        int firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
         if (firstVisibleItemPosition < 3) {
             if (featureBeans != null) {
                 for (HomeFearureBean featureBean : featureBeans) {
                     if (featureBean != null && featureBean.getAdBean() != null) {
                         AdBean adBean = featureBean.getAdBean();
                         AdManager.getInstance().sendExposure(adBean);
-                        EventTracker.trackAdEvent(adBean.getPid() + "", "ad_zhudache", "ad_default");
+                        EventTracker.trackExposure(adBean.getPid() + "", "ad_zhudache", "ad_default");
                     }
                 }
             }
@@ -803,7 +803,7 @@ public class HomeNewEnergyBrandFragment extends BaseLazyFragment implements Quic
         mTvFloatTip.setText(letter);
         // The "热" entry always jumps to the very top of the list.
         if ("热".equals(letter)) {
-            layoutManager.O00000Oo(0, 0);
+            layoutManager.scrollToPositionWithOffset(0, 0);
         } else {
             // Positions of 0 or less are not scrolled to. Otherwise 3 is added before scrolling
             // the wrapped list. Example: adapter position 5 scrolls to 8.
@@ -811,7 +811,7 @@ public class HomeNewEnergyBrandFragment extends BaseLazyFragment implements Quic
             if (position > 0) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRecyclerview.getLayoutManager();
                 position = position + 3;
-                linearLayoutManager.O00000Oo(position, 0);
+                linearLayoutManager.scrollToPositionWithOffset(position, 0);
             }
         }
     }
@@ -850,7 +850,7 @@ public class HomeNewEnergyBrandFragment extends BaseLazyFragment implements Quic
                 // The pending target is converted to a child index relative to O0000oO(). The list
                 // is then scrolled by that child's top so the child sits at the top edge. This
                 // only happens when the child is currently laid out.
-                int positionBase = layoutManager.O0000oO();
+                int positionBase = layoutManager.findFirstVisibleItemPosition();
                 int position = scrollTargetPosition - positionBase;
                 if (position >= 0 && position < recyclerView.getChildCount()) {
                     int top = recyclerView.getChildAt(position).getTop();

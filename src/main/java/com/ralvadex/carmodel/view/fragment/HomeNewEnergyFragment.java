@@ -41,7 +41,7 @@ import com.ralvadex.carmodel.bean.HomeFearureBean;
 import com.ralvadex.carmodel.bean.HomeHeaderBean;
 import com.ralvadex.carmodel.bean.HomePriceReduceBean;
 import com.ralvadex.carmodel.bean.HomeSaleAndReduceBean;
-import com.ralvadex.carmodel.common.ConfigManager;
+import com.ralvadex.carmodel.common.CarParamManager;
 import com.ralvadex.carmodel.common.base.BasePresenter;
 import com.ralvadex.carmodel.common.base.fragment.BaseLazyFragment;
 import com.ralvadex.carmodel.inc.FragmentEvent;
@@ -384,7 +384,7 @@ public class HomeNewEnergyFragment extends BaseLazyFragment implements PopupWind
      * labels updates both.
      */
     private void initLabels() {
-        configList = ConfigManager.getInstance().mainConfigList;
+        configList = CarParamManager.getInstance().mainConfigList;
         selectedLabelsAdapter = new SelectedLabelsAdapter(activity, configList);
         selectedLabelsAdapter.setOnLabelClickListener(this);
         labelsRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
@@ -1150,7 +1150,7 @@ public class HomeNewEnergyFragment extends BaseLazyFragment implements PopupWind
                     if (bean != null && bean.getAdBean() != null) {
                         AdBean adBean = bean.getAdBean();
                         AdManager.getInstance().sendExposure(adBean);
-                        EventTracker.trackAd(adBean.getPid() + "", "ad_zhudache", "ad_default");
+                        EventTracker.trackExposure(adBean.getPid() + "", "ad_zhudache", "ad_default");
                     }
                 }
             }

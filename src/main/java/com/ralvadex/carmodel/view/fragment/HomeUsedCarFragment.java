@@ -46,11 +46,6 @@ public class HomeUsedCarFragment extends BaseLazyFragment {
         return createPresenter();
     }
 
-    @Override
-    public Object getPresenterObject() {
-        return createPresenter();
-    }
-
     public HomeUsedCarPresenter createPresenter() {
         return new HomeUsedCarPresenter(this);
     }

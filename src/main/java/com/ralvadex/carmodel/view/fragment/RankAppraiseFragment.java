@@ -150,10 +150,10 @@ public class RankAppraiseFragment extends BaseLazyFragment implements Loading.Lo
             return;
         }
         /* 判断数据改变后需要刷新数据*/
-        if (filterOne != null && filterOne.equals(rankListActivity.getFilterOne())
-                && filterTwo != null && filterTwo.equals(rankListActivity.getFilterTwo())
-                && filterThree != null && filterThree.equals(rankListActivity.getFilterThree())
-                && filterFour != null && filterFour.equals(rankListActivity.getFilterFour())
+        if (filterOne != null && filterOne.equals(rankListActivity.getSelectedPriceKey())
+                && filterTwo != null && filterTwo.equals(rankListActivity.getSelectedLevelKey())
+                && filterThree != null && filterThree.equals(rankListActivity.getEnergyLevelKey())
+                && filterFour != null && filterFour.equals(rankListActivity.getSelectedManuKey())
                 ) {
             return;
         }
@@ -161,10 +161,10 @@ public class RankAppraiseFragment extends BaseLazyFragment implements Loading.Lo
         // shown meanwhile.
         if (adapter != null)
             adapter.clearRanks();
-        filterOne = rankListActivity.getFilterOne();
-        filterTwo = rankListActivity.getFilterTwo();
-        filterThree = rankListActivity.getFilterThree();
-        filterFour = rankListActivity.getFilterFour();
+        filterOne = rankListActivity.getSelectedPriceKey();
+        filterTwo = rankListActivity.getSelectedLevelKey();
+        filterThree = rankListActivity.getEnergyLevelKey();
+        filterFour = rankListActivity.getSelectedManuKey();
         pageIndex = 0;
         mBPRefreshLayout.resetNoMoreData();
         mBPRefreshLayout.setEnableLoadmore(true);

@@ -34,17 +34,6 @@ public class RankDraroNoMediaFragment extends BaseCarModelFragment implements Ta
     public static final String NO_LOAD_DATA = "NoLoadData";
     private String loadKey = NO_LOAD_DATA;
 
-    @Override
-    public BasePresenter initPresenter() {
-        // Each call builds a new presenter instance.
-        return createPresenter();
-    }
-
-    @Override
-    public Object providePresenter() {
-        return createPresenter();
-    }
-
     /**
      * The page title is looked up by this class's simple name.
      */

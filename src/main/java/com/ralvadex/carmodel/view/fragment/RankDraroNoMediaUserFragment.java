@@ -85,11 +85,11 @@ public class RankDraroNoMediaUserFragment extends BaseCarModelFragment<ListPrese
                 if (null != data && data instanceof RankDraroNoMediaUserBean) {
                     // Sent before the login check, so a tap counts even when it leads to the login
                     // page. Positions are 1-based, so the first row is 1.
-                    EventBuilder.create().setClickName("guanzhu").setTabName(getTabName())
-                            .setPosition(position + 1).setUserId(((RankDraroNoMediaUserBean) data).uid).setUserType("yichehao").send();
+                    EventBuilder.create().setCtitle("guanzhu").setCrgn(getTabName())
+                            .setCpos(position + 1).setRefid(((RankDraroNoMediaUserBean) data).uid).setReftype("yichehao").sendClick();
                 }
-                if (!ModuleRouter.isLogin()) {
-                    ModuleRouter.toLogin(getParentActivity());
+                if (!ModuleRouter.isLoggedIn()) {
+                    ModuleRouter.goLoginGuide(getParentActivity());
                 } else {
                     //这里修改ui，和数据
                     if (null != data && data instanceof RankDraroNoMediaUserBean) {
@@ -108,11 +108,11 @@ public class RankDraroNoMediaUserFragment extends BaseCarModelFragment<ListPrese
             } else if ((101 == type) || (102 == type)) {//点击后进入用户主页
                 if (null != data && data instanceof RankDraroNoMediaUserBean) {
                     RankDraroNoMediaUserBean bean = (RankDraroNoMediaUserBean) data;
-                    ModuleRouter.openUserPage(getParentActivity(), 1, bean.uid);
+                    ModuleRouter.openPersonalHomepage(getParentActivity(), 1, bean.uid);
                     if (102 == type) {
-                        EventBuilder.create().setObjectId(Integer.valueOf(bean.uid))
-                                .setClickName("touxiang").setTabName(getTabName()).setPosition(position + 1)
-                                .setObjectType("yichehao").send();
+                        EventBuilder.create().setRefid(Integer.valueOf(bean.uid))
+                                .setCtitle("touxiang").setCrgn(getTabName()).setCpos(position + 1)
+                                .setReftype("yichehao").sendClick();
                     }
                 }
             }

@@ -159,17 +159,17 @@ public class RankPopularityFragment extends BaseLazyFragment
             return;
         }
         // 筛选条件未变化时不重新请求
-        if (rankType != null && rankType.equals(activity.getRankType()) && priceRange != null && priceRange.equals(activity.getPriceRange()) && energyType != null && energyType.equals(activity.getEnergyType())
-                && levelId != null && levelId.equals(activity.getLevelId())) {
+        if (rankType != null && rankType.equals(activity.getSelectedPriceKey()) && priceRange != null && priceRange.equals(activity.getSelectedLevelKey()) && energyType != null && energyType.equals(activity.getEnergyLevelKey())
+                && levelId != null && levelId.equals(activity.getSelectedManuKey())) {
             return;
         }
         if (adapter != null) {
             adapter.clear();
         }
-        rankType = activity.getRankType();
-        priceRange = activity.getPriceRange();
-        energyType = activity.getEnergyType();
-        levelId = activity.getLevelId();
+        rankType = activity.getSelectedPriceKey();
+        priceRange = activity.getSelectedLevelKey();
+        energyType = activity.getEnergyLevelKey();
+        levelId = activity.getSelectedManuKey();
         pageIndex = 0;
         mBPRefreshLayout.resetNoMoreData();
         mBPRefreshLayout.setEnableLoadmore(true);

@@ -355,7 +355,7 @@ public class RankSafetyFragment extends BaseLazyFragment<SafetySearchPresenter> 
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public SafetySearchPresenter createPresenter() {
         return newPresenter();
     }
 

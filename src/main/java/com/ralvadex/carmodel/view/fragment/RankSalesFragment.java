@@ -96,7 +96,7 @@ public class RankSalesFragment extends BaseLazyFragment<RankSalesPresenter> impl
     }
 
     @Override
-    public RankSalesPresenter buildPresenter() {
+    public RankSalesPresenter createPresenter() {
         return new RankSalesPresenter(this);
     }
 
@@ -156,20 +156,20 @@ public class RankSalesFragment extends BaseLazyFragment<RankSalesPresenter> impl
 
         // A null filter never counts as matching. While any activity getter returns null, every
         // call clears the list and reloads.
-        if (!((filterSeries != null && filterSeries.equals(activity.getSeries())) && (filterPriceRange != null && filterPriceRange.equals(activity.getPriceRange()))
-                && (filterBrand != null && filterBrand.equals(activity.getBrand())) && (filterLevel != null && filterLevel.equals(activity.getLevel()))
-                && (filterEnergy != null && filterEnergy.equals(activity.getEnergy())) && (filterCountry != null && filterCountry.equals(activity.getCountry()))
-                && (filterSort != null && filterSort.equals(activity.getSort())))) {
+        if (!((filterSeries != null && filterSeries.equals(activity.getSelectedPriceKey())) && (filterPriceRange != null && filterPriceRange.equals(activity.getSelectedLevelKey()))
+                && (filterBrand != null && filterBrand.equals(activity.getSelectedMonthKey())) && (filterLevel != null && filterLevel.equals(activity.getEnergyLevelKey()))
+                && (filterEnergy != null && filterEnergy.equals(activity.getSelectedManuKey())) && (filterCountry != null && filterCountry.equals(activity.getSelectedBrandId()))
+                && (filterSort != null && filterSort.equals(activity.getSelectedMasterId())))) {
             if (adapter != null) {
                 adapter.clear();
             }
-            filterBrand = activity.getBrand();
-            filterSeries = activity.getSeries();
-            filterPriceRange = activity.getPriceRange();
-            filterLevel = activity.getLevel();
-            filterEnergy = activity.getEnergy();
-            filterCountry = activity.getCountry();
-            filterSort = activity.getSort();
+            filterBrand = activity.getSelectedMonthKey();
+            filterSeries = activity.getSelectedPriceKey();
+            filterPriceRange = activity.getSelectedLevelKey();
+            filterLevel = activity.getEnergyLevelKey();
+            filterEnergy = activity.getSelectedManuKey();
+            filterCountry = activity.getSelectedBrandId();
+            filterSort = activity.getSelectedMasterId();
             //更新列表
             pageIndex = 0;
             // Clears a previous no-more-data state so load-more works again for the new filter

@@ -125,11 +125,6 @@ public class SummarizeIntroduceFragment  extends BaseLazyFragment implements Loa
         return createPresenter();
     }
 
-    @Override
-    public CompareResultPresenter getCommonPresenter() {
-        return createPresenter();
-    }
-
     public SummarizeIntroduceFragment() {
         setPtitle(FragmentEvent.getValueByKey(getClass().getSimpleName()));
     }

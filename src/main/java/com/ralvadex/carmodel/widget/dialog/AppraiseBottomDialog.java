@@ -121,9 +121,9 @@ public class AppraiseBottomDialog extends Dialog implements RequestCallback, Loa
     final void onAskPriceClick(View view) {
         EventTracker.trackClick("xundijia", carId, "car_model", "bangdantanceng");
         if (isTagInList()) {
-            context.startActivity(PriceAskRouter.getAskPriceIntentWithExtras(context, carId, "", "xundijia", Eventor.getPageId(), "bangdantanceng", "", "", ""));
+            context.startActivity(PriceAskRouter.createYchPriceAskIntentWithMap(context, carId, "", "xundijia", Eventor.getPageId(), "bangdantanceng", "", "", ""));
         } else {
-            context.startActivity(PriceAskRouter.getAskPriceIntent(context, carId, "", "xundijia", Eventor.getPageId(), "bangdantanceng"));
+            context.startActivity(PriceAskRouter.createPriceAskIntentDefault(context, carId, "", "xundijia", Eventor.getPageId(), "bangdantanceng"));
         }
         dismiss();
     }

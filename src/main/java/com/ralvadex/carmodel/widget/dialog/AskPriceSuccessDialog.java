@@ -120,7 +120,7 @@ public class AskPriceSuccessDialog extends Dialog {
                 EventTracker.trackAskPrice("xundijia", carId);
                 // After starting the ask-price screen, the dialog is dismissed and the host
                 // activity is finished.
-                activity.startActivity(PriceAskRouter.getAskPriceIntent(activity, carId, "", "xundijia", StringUtils2.safeString(Eventor.getPageId()), ""));
+                activity.startActivity(PriceAskRouter.createPriceAskIntentDefault(activity, carId, "", "xundijia", StringUtils2.safeString(Eventor.getPageId()), ""));
                 dismiss();
                 activity.finish();
             }
@@ -128,7 +128,7 @@ public class AskPriceSuccessDialog extends Dialog {
             if (bottomCar != null) {
                 String carId = bottomCar.getCsId();
                 EventTracker.trackAskPrice("xundijia", carId);
-                activity.startActivity(PriceAskRouter.getAskPriceIntent(activity, carId, "", "xundijia", StringUtils2.safeString(Eventor.getPageId()), ""));
+                activity.startActivity(PriceAskRouter.createPriceAskIntentDefault(activity, carId, "", "xundijia", StringUtils2.safeString(Eventor.getPageId()), ""));
                 dismiss();
                 activity.finish();
             }

@@ -335,11 +335,6 @@ public class AskSellerDialogActivity extends BaseCarModelActivity implements Req
         return this.createDefaultPresenter();
     }
 
-    @Override
-    public Object createBasePresenter() {
-        return this.createDefaultPresenter();
-    }
-
     public ViewPresenter createDefaultPresenter() {
         return new ViewPresenter(this);
     }
@@ -400,8 +395,8 @@ public class AskSellerDialogActivity extends BaseCarModelActivity implements Req
     private void reportVisibleItems() {
         try {
             LinearLayoutManager linearLayoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
-            int firstVisibleIndex = linearLayoutManager.O0000oO();
-            int lastVisibleIndex = linearLayoutManager.O0000oOo();
+            int firstVisibleIndex = linearLayoutManager.findFirstVisibleItemPosition();
+            int lastVisibleIndex = linearLayoutManager.findLastVisibleItemPosition();
             for (int i = firstVisibleIndex; i < lastVisibleIndex; i++) {
                 if (items.get(i) instanceof MultiTypeCarSellerBean) {
                     if (!StringUtils.isEmpty(((MultiTypeCarSellerBean) items.get(i)).getBean().getMediaUrl())) {

@@ -252,8 +252,8 @@ public class CarStyleExitDialog extends Dialog implements RequestCallback {
                     .execute();
 
             if (StringUtils.isEmpty(mobile)) {
-                if (ModuleRouter.isLogin()) {
-                    phoneNum = ModuleRouter.getMobile();
+                if (ModuleRouter.isLoggedIn()) {
+                    phoneNum = ModuleRouter.getMobileNum();
                     if (StringUtils.isEmpty(phoneNum)) {
                         mobile = "";
                     }else{
@@ -298,8 +298,8 @@ public class CarStyleExitDialog extends Dialog implements RequestCallback {
                 .execute();
 
         if (StringUtils.isEmpty(phoneNum)) {
-            if (ModuleRouter.isLogin()) {
-                phoneNum = ModuleRouter.getMobile();
+            if (ModuleRouter.isLoggedIn()) {
+                phoneNum = ModuleRouter.getMobileNum();
                 if (StringUtils.isEmpty(phoneNum)) {
                     phoneNum = "";
                 }

@@ -195,7 +195,7 @@ public class H5BottomDialog extends Dialog {
 
 
         if (isSourceSupported()) {
-            context.startActivity(PriceAskRouter.createPriceAskIntentWithExtras(context, serialSalesId, "",
+            context.startActivity(PriceAskRouter.createYchPriceAskIntentWithMap(context, serialSalesId, "",
                     "xundijia", Eventor.getPageId(), "bangdantanceng",
                     "", "", ""));
         } else {

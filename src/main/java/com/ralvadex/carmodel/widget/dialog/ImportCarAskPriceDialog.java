@@ -153,7 +153,7 @@ public class ImportCarAskPriceDialog extends Dialog implements RequestCallback, 
         // This is an asynchronous config read. The disposable is kept so dismiss can cancel it. A
         // null bean or empty text leaves the button's layout text in place, and errors are
         // ignored.
-        requestSubscription = AppConfigManager.getAppConfigAsync("draronoCar", DraroNoCarResBean.class).O00000Oo(bean -> {
+        requestSubscription = AppConfigManager.getAppConfigAsync("draronoCar", DraroNoCarResBean.class).subscribe(bean -> {
             if (bean == null) {
                 return;
             }

@@ -74,7 +74,7 @@ public class HeaderScrollHelper {
         }
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            int firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).O0000oO();
+            int firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             View firstVisibleItem = recyclerView.getChildAt(0);
             if (firstVisibleItem != null) {
                 // Both checks are needed: position 0 alone is still true while the first row is

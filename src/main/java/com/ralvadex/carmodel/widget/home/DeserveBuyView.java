@@ -354,17 +354,17 @@ public class DeserveBuyView extends LinearLayout implements View.OnClickListener
             return;
         }
         AdManager.getInstance().sendExposure(leftAd);
-        EventTracker.trackAdExposure(leftAd.getPid() + "", "ad_zhidemai", "ad_default", "1");
+        EventTracker.trackExposure(leftAd.getPid() + "", "ad_zhidemai", "ad_default", "1");
         if (rightTopAd == null) {
             return;
         }
         AdManager.getInstance().sendExposure(rightTopAd);
-        EventTracker.trackAdExposure(rightTopAd.getPid() + "", "ad_zhidemai", "ad_default", "2");
+        EventTracker.trackExposure(rightTopAd.getPid() + "", "ad_zhidemai", "ad_default", "2");
         if (rightBottomAd == null) {
             return;
         }
         AdManager.getInstance().sendExposure(rightBottomAd);
-        EventTracker.trackAdExposure(rightBottomAd.getPid() + "", "ad_zhidemai", "ad_default", "3");
+        EventTracker.trackExposure(rightBottomAd.getPid() + "", "ad_zhidemai", "ad_default", "3");
     }
 
     /**

@@ -198,7 +198,7 @@ public class FeaturedCarView extends FrameLayout {
         // ad click throws ClassCastException.
         AdLinkOpener.open((Activity) context, adBean.getUrl(), adBean);
         // Position "1" matches the first slot; the second and third ad handlers send "2" and "3".
-        EventTracker.sendAdClick(adBean.getCreativeId() + "", "1", "ad_zhudache", "ad_default");
+        EventTracker.trackAdClick(adBean.getCreativeId() + "", "1", "ad_zhudache", "ad_default");
     }
 
     final void onFirstFeatureClick(HomeFearureBean bean0, View view) {
@@ -221,7 +221,7 @@ public class FeaturedCarView extends FrameLayout {
 
     final void onSecondAdClick(AdBean adBean, View view) {
         AdLinkOpener.open((Activity) context, adBean.getUrl(), adBean);
-        EventTracker.sendAdClick(adBean.getCreativeId() + "", "2", "ad_zhudache", "ad_default");
+        EventTracker.trackAdClick(adBean.getCreativeId() + "", "2", "ad_zhudache", "ad_default");
     }
 
     final void onSecondFeatureClick(HomeFearureBean bean1, View view) {
@@ -242,7 +242,7 @@ public class FeaturedCarView extends FrameLayout {
 
     final void onThirdAdClick(AdBean adBean, View view) {
         AdLinkOpener.open((Activity) context, adBean.getUrl(), adBean);
-        EventTracker.sendAdClick(adBean.getCreativeId() + "", "3", "ad_zhudache", "ad_default");
+        EventTracker.trackAdClick(adBean.getCreativeId() + "", "3", "ad_zhudache", "ad_default");
     }
 
     final void onThirdFeatureClick(HomeFearureBean bean2, View view) {

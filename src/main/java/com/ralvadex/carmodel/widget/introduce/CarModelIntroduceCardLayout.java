@@ -185,8 +185,8 @@ public class CarModelIntroduceCardLayout extends FrameLayout implements RequestC
     private void initDelayedPlaceholder() {
         // The subscription result is not stored. dispose() cannot cancel it, so onDelayTimeout may
         // still run after dispose().
-        Observable.O00000Oo(500L, TimeUnit.MILLISECONDS)
-                .O000000o(SchedulerUtils.applySchedulers())
+        Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .compose(SchedulerUtils.applySchedulers())
                 .subscribe(new PresenterObserver<Long>() {
                     @Override
                     public void handleSuccess(Long aLong) {
@@ -201,7 +201,7 @@ public class CarModelIntroduceCardLayout extends FrameLayout implements RequestC
     }
 
     /**
-     * Paints the grey placeholder only if showHeadData has not run yet. Once headLoaded is true, a
+     * Paints the grey placeholder only if bind has not run yet. Once headLoaded is true, a
      * late timeout leaves the real price views alone.
      */
     private void onDelayTimeout(Long aLong) {
@@ -251,7 +251,7 @@ public class CarModelIntroduceCardLayout extends FrameLayout implements RequestC
     }
 
     @Override
-    public void showHeadData(String s, CarModelIntroduceHeadBean headBean) {
+    public void bind(String s, CarModelIntroduceHeadBean headBean) {
         // headLoaded is set before anything else so that a pending placeholder timeout skips its
         // painting.
         headLoaded = true;
@@ -680,13 +680,13 @@ public class CarModelIntroduceCardLayout extends FrameLayout implements RequestC
             // including null, falls back to blue.
             if ("1".equalsIgnoreCase(carMarket.getType())) {
                 getSerialType().setBackgroundResource(R.drawable.carmodel_shape_market_tag_c_19_fe4b3a);
-                getSerialType().setTextColor(ContextCompat.O00000o0(getContext(), R.color.carmodel_c_ffff4b3b));
+                getSerialType().setTextColor(ContextCompat.getColor(getContext(), R.color.carmodel_c_ffff4b3b));
             } else if ("3".equalsIgnoreCase(carMarket.getType())) {
                 getSerialType().setBackgroundResource(R.drawable.carmodel_shape_market_tag_c_19_646464);
-                getSerialType().setTextColor(ContextCompat.O00000o0(getContext(), R.color.carmodel_c_646464));
+                getSerialType().setTextColor(ContextCompat.getColor(getContext(), R.color.carmodel_c_646464));
             } else {
                 getSerialType().setBackgroundResource(R.drawable.carmodel_shape_market_tag_c_19_3377ff);
-                getSerialType().setTextColor(ContextCompat.O00000o0(getContext(), R.color.carmodel_c_3377FF));
+                getSerialType().setTextColor(ContextCompat.getColor(getContext(), R.color.carmodel_c_3377FF));
             }
         } else {
             getSerialType().setVisibility(GONE);
@@ -873,7 +873,7 @@ public class CarModelIntroduceCardLayout extends FrameLayout implements RequestC
         if (tagFlowRecylerView == null) {
             tagFlowRecylerView = (RecyclerView) getCardRootView().findViewById(R.id.carmodel_rlv_flow_tag);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-            linearLayoutManager.O00000Oo(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             tagFlowRecylerView.setLayoutManager(linearLayoutManager);
             tagFlowRecylerView.setNestedScrollingEnabled(false);
             tagFlowRecylerView.setAdapter(getTagFlowAdapter());
@@ -1022,7 +1022,7 @@ public class CarModelIntroduceCardLayout extends FrameLayout implements RequestC
     final void openAdClick( AdBean headParentBean,View view){
         if(context instanceof Activity){
             AdLinkOpener.openLink((Activity)context,headParentBean.getUrl(), headParentBean);
-            EventTracker.adClickEvent("ad_wenzilian", "" + headParentBean.getCreativeId(), "ad_default");
+            EventTracker.trackAdClick("ad_wenzilian", "" + headParentBean.getCreativeId(), "ad_default");
         }
     }
 
@@ -1045,7 +1045,7 @@ public class CarModelIntroduceCardLayout extends FrameLayout implements RequestC
         if(visible && !getAdInterceptParent().isOutOfScreen() ){
             if(adBean!=null){
                 AdManager.getInstance().sendExposure(adBean);
-                EventTracker.adExposureEvent("" + adBean.getCreativeId(), "ad_wenzilian", "ad_default");
+                EventTracker.trackExposure("" + adBean.getCreativeId(), "ad_wenzilian", "ad_default");
             }
             adExposed = true;
         }
@@ -1056,7 +1056,7 @@ public class CarModelIntroduceCardLayout extends FrameLayout implements RequestC
             if(!getAdInterceptParent().isOutOfScreen()){
                 if(adBean!=null){
                     AdManager.getInstance().sendExposure(adBean);
-                    EventTracker.adExposureEvent("" + adBean.getCreativeId(), "ad_wenzilian",
+                    EventTracker.trackExposure("" + adBean.getCreativeId(), "ad_wenzilian",
                             "ad_default");
                 }
                 adExposed = true;

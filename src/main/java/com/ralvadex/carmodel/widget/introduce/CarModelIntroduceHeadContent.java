@@ -86,8 +86,8 @@ public class CarModelIntroduceHeadContent extends FrameLayout implements DataBin
      */
     private void scheduleCoverShow() {
         //延时500ms再显示封面
-        Observable.O00000Oo(500L, TimeUnit.MILLISECONDS)
-                .O000000o(SchedulerUtils.mainThread())
+        Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .observeOn(SchedulerUtils.mainThread())
                 .subscribe(new PresenterObserver<Long>() {
                     @Override
                     public void handleSuccess(Long aLong) {
@@ -264,7 +264,7 @@ public class CarModelIntroduceHeadContent extends FrameLayout implements DataBin
         // Errors are ignored, so the guide keeps its current state. The disposable is kept so
         // release can cancel a pending request.
         requestDisposable = AppConfigManager.getAppConfigAsync("draronoCar", ResDraroNoCarBean.class)
-                .O00000Oo(appConfig -> {
+                .subscribe(appConfig -> {
                     settingGuideView(SummarizeGuideManager
                             .shouldShowGuide(context, appConfig, SummarizeGuideManager.GuideType.IAMGE));
                 }, e -> {
@@ -430,7 +430,7 @@ public class CarModelIntroduceHeadContent extends FrameLayout implements DataBin
         if (!TextUtils.isEmpty(serialId) && getContext() != null) {
             // This needs a non-empty serialId; without one nothing opens, but the guide is still
             // dismissed.
-            getContext().startActivity(CarImageVideoVrActivity.newIntent(getContext(), serialId, "TYPE_VIDEO", "", 1));
+            getContext().startActivity(CarImageVideoVrActivity.buildIntent(getContext(), serialId, "TYPE_VIDEO", "", 1));
             EventTracker.trackClick("shipinanniu", StringUtils2.toSafeString(serialId));
         }
         getSummarizeGuideView().markDismissed(context, "SP_GO_IMAGE");
@@ -453,16 +453,16 @@ public class CarModelIntroduceHeadContent extends FrameLayout implements DataBin
         }
         if (HeadContentType.IMAGE.equalsIgnoreCase(type)) {
             // IMAGE and WEB both open the image gallery at that group.
-            getContext().startActivity(CarImageVideoVrActivity.newIntent(getContext(), serialId, "TYPE_IMAGE", groupId + "",
+            getContext().startActivity(CarImageVideoVrActivity.buildIntent(getContext(), serialId, "TYPE_IMAGE", groupId + "",
                     1));
         } else if (HeadContentType.WEB.equalsIgnoreCase(type)) {
-            getContext().startActivity(CarImageVideoVrActivity.newIntent(getContext(), serialId, "TYPE_IMAGE", groupId + "",
+            getContext().startActivity(CarImageVideoVrActivity.buildIntent(getContext(), serialId, "TYPE_IMAGE", groupId + "",
                     1));
         } else if (HeadContentType.VR.equalsIgnoreCase(type)) {
-            getContext().startActivity(CarImageVideoVrActivity.newIntent(getContext(), serialId, "IMAGE_INNER_FRONT", "",
+            getContext().startActivity(CarImageVideoVrActivity.buildIntent(getContext(), serialId, "IMAGE_INNER_FRONT", "",
                     1));
         } else if (HeadContentType.VIDEO.equalsIgnoreCase(type)) {
-            getContext().startActivity(CarImageVideoVrActivity.newIntent(getContext(), serialId, "TYPE_VIDEO", "",
+            getContext().startActivity(CarImageVideoVrActivity.buildIntent(getContext(), serialId, "TYPE_VIDEO", "",
                     1));
         }
     }
@@ -499,7 +499,7 @@ public class CarModelIntroduceHeadContent extends FrameLayout implements DataBin
      */
     @Override
     public void onImageClick(View view, String id, String gid) {
-        Intent intent = CarImageVideoVrActivity.newGroupIntent(getContext(), id, gid, 1);
+        Intent intent = CarImageVideoVrActivity.buildGroupIntent(getContext(), id, gid, 1);
         getContext().startActivity(intent);
         EventTracker.trackClick("tupianquyu", id);
         // Image, video and content clicks all mark the same "SP_GO_IMAGE" key, so any one of them

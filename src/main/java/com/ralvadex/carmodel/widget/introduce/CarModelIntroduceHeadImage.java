@@ -85,7 +85,7 @@ public class CarModelIntroduceHeadImage extends FrameLayout implements DataBinde
         // The counter is 1-based: with 5 images it starts at "1/5", and page position 2 shows
         // "3/5".
         getIndexText().setText(("1/" + imageViews.size()).replace(" ", ""));
-        getViewPager().addOnPageChangeListener(new ViewPager.O00000o() {
+        getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -41,7 +41,7 @@ public class CarModelIntroduceHeadView extends FrameLayout implements DataBinder
     public void bind(String lifeCircleKey, CarModelIntroduceHeadBean dataBean) {
         CarModelIntroduceHeadContent content = getTopContent();
         content.bind(lifeCircleKey, dataBean.getViewInfo());
-        getCarLayout().showHeadData(lifeCircleKey, dataBean);
+        getCarLayout().bind(lifeCircleKey, dataBean);
     }
 
     public void bindAd(String lifeCircleKey, AdBean adBean) {

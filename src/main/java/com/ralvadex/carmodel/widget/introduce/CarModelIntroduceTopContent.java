@@ -92,7 +92,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Header bar of the car model intro page. Tagged data arrives through onTagDataReceived, and every
+ * Header bar of the car model intro page. Tagged data arrives through bind, and every
  * network request reports back through the RequestCallback methods with the tag it was started
  * with. That tag is the only thing that routes a response to its branch, so each tag string must
  * stay distinct.
@@ -223,7 +223,7 @@ public class CarModelIntroduceTopContent extends FrameLayout implements RequestC
      * because both read getSerialInfoData and do nothing while it is null.
      */
     @Override
-    public void onTagDataReceived(String tag, SummarizeHeadSerialInfoBean payload) {
+    public void bind(String tag, SummarizeHeadSerialInfoBean payload) {
         if ("S_TAG_INIT_DATA".equalsIgnoreCase(tag)) {
             getShareIcon().setOnClickListener(this);
             getCityBtn().setOnClickListener(this);
@@ -597,9 +597,9 @@ public class CarModelIntroduceTopContent extends FrameLayout implements RequestC
                     .shareDialogClick(index -> {
                         if (index == 15){
                             EventBuilder.create()
-                                    .from("fenxiang")
-                                    .serialId(serialId)
-                                    .target("peizhidan").send();
+                                    .setCrgn("fenxiang")
+                                    .setRefid(serialId)
+                                    .setCtitle("peizhidan").sendClick();
                             Router2.build(configEntranceUrl)
                                     .go((Activity) getContext());
                         }
@@ -627,10 +627,10 @@ public class CarModelIntroduceTopContent extends FrameLayout implements RequestC
                     .shareDialogClick(index -> {
                         if (index == 15){
                             EventBuilder.create()
-                                    .from("fenxiang")
-                                    .serialId(serialId)
-                                    .target("peizhidan")
-                                    .send();
+                                    .setCrgn("fenxiang")
+                                    .setRefid(serialId)
+                                    .setCtitle("peizhidan")
+                                    .sendClick();
                             Router2.build(configEntranceUrl)
                                     .go((Activity) getContext());
                         }
@@ -682,15 +682,15 @@ public class CarModelIntroduceTopContent extends FrameLayout implements RequestC
     private void startCountDown(long seconds) {
         if (seconds > 0) {
             Observable.interval(0, 1, TimeUnit.SECONDS)
-                    .O00000oo((int)(seconds + 1))
-                    .O0000o0o(new ResultMapper<Long, Long>() {
+                    .take((int)(seconds + 1))
+                    .map(new ResultMapper<Long, Long>() {
                         @Override
                         public Long apply(Long aLong) throws Exception {
                             return seconds - aLong;
                         }
                     })
-                    .O00000o0(IoScheduler.io())
-                    .O000000o(MainThreadScheduler.mainThread())
+                    .subscribeOn(IoScheduler.io())
+                    .observeOn(MainThreadScheduler.mainThread())
                     .subscribe(new Observer<Long>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -776,7 +776,7 @@ public class CarModelIntroduceTopContent extends FrameLayout implements RequestC
                                     getLottieView().setVisibility(VISIBLE);
 
                                     getLottieView().setComposition(composition);
-                                    getLottieView().O0000O0o();
+                                    getLottieView().playAnimation();
                                     new EventTracker.Builder()
                                             .type(Eventor.Type.CONTENT)
                                             .name("shangye_dingbuyunyingwei")
@@ -992,7 +992,7 @@ public class CarModelIntroduceTopContent extends FrameLayout implements RequestC
                 // cleared only in the logged-out branch of refreshCollectState.
                 collectChecking = true;
                 disposables.add(loginResultObservable
-                        .O000000o(new ResultMapper<Intent, ObservableSource<HttpResult<Integer>>>() {
+                        .concatMap(new ResultMapper<Intent, ObservableSource<HttpResult<Integer>>>() {
                             @Override
                             public ObservableSource<HttpResult<Integer>> apply(Intent intent){
                                 return checkCollectObservable;
@@ -1064,8 +1064,8 @@ public class CarModelIntroduceTopContent extends FrameLayout implements RequestC
             countDownDisposable.dispose();
             countDownDisposable = null;
         }
-        if (getLottieView().O0000Ooo()) {
-            getLottieView().O0000o00();
+        if (getLottieView().isAnimating()) {
+            getLottieView().cancelAnimation();
         }
 
         if(shareGraphDisposable != null){
@@ -1125,7 +1125,7 @@ public class CarModelIntroduceTopContent extends FrameLayout implements RequestC
         }
         if(ModuleRouter.isLoggedIn()){
             disposables.add(CarFavoriteModel.getsInstance().getCheckCollectObservable(serialId)
-                    .O0000Oo(new Consumer<HttpResult<Integer>>() {
+                    .subscribe(new Consumer<HttpResult<Integer>>() {
                         @Override
                         public void accept(HttpResult<Integer> integerHttpResult) {
                             if (integerHttpResult != null) {

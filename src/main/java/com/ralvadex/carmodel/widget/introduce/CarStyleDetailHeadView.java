@@ -315,11 +315,11 @@ public class CarStyleDetailHeadView extends FrameLayout implements DataBinder<Ca
                 // imageType 2 matches neither branch, so tapping the image does nothing when no
                 // image list exists. imagesBean is read from the field at tap time.
                 if (imageType == 0) {
-                    Intent intent = CarImageVideoVrActivity.createIntent(getContext(), StringUtils2.safeString("" + bean.getSerialId()), StringUtils2.safeString(imagesBean.getGroupId()), bean.getCarId() + "", bean.getCarName(), 1);
+                    Intent intent = CarImageVideoVrActivity.buildStyleIntent(getContext(), StringUtils2.safeString("" + bean.getSerialId()), StringUtils2.safeString(imagesBean.getGroupId()), bean.getCarId() + "", bean.getCarName(), 1);
                     getContext().startActivity(intent);
                     EventTracker.trackClick("chekuantupian", StringUtils2.safeString("" + bean.getSerialId()));
                 } else if (imageType == 1) {
-                    Intent intent = CarImageVideoVrActivity.createIntent(getContext(), StringUtils2.safeString("" + bean.getSerialId()), StringUtils2.safeString(imagesBean.getGroupId()), 1);
+                    Intent intent = CarImageVideoVrActivity.buildGroupIntent(getContext(), StringUtils2.safeString("" + bean.getSerialId()), StringUtils2.safeString(imagesBean.getGroupId()), 1);
                     getContext().startActivity(intent);
                     EventTracker.trackClick("chekuantupian", StringUtils2.safeString("" + bean.getSerialId()));
                 }
@@ -804,7 +804,7 @@ public class CarStyleDetailHeadView extends FrameLayout implements DataBinder<Ca
         if (scroll && !getAdInterceptParent().isExposed()) {
             if (adBean != null) {
                 AdManager.getInstance().sendExposure(adBean);
-                EventTracker.trackAdExposure(adBean.getCreativeId() + "", "ad_wenzilian","ad_default");
+                EventTracker.trackExposure(adBean.getCreativeId() + "", "ad_wenzilian","ad_default");
             }
             mAdShown = true;
         }
@@ -821,7 +821,7 @@ public class CarStyleDetailHeadView extends FrameLayout implements DataBinder<Ca
             if (!getAdInterceptParent().isExposed()) {
                 if (adBean != null) {
                     AdManager.getInstance().sendExposure(adBean);
-                    EventTracker.trackAdExposure(adBean.getCreativeId() + "", "ad_wenzilian","ad_default");
+                    EventTracker.trackExposure(adBean.getCreativeId() + "", "ad_wenzilian","ad_default");
                 }
                 mAdShown = true;
             }

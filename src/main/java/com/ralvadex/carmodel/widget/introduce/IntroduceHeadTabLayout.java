@@ -283,7 +283,7 @@ public class IntroduceHeadTabLayout extends FrameLayout implements RequestCallba
     }
 
     @Override
-    public void bindData(String tag, CarModelIntroduceHeadBean.ViewInfoBean viewInfoBean) {
+    public void bind(String tag, CarModelIntroduceHeadBean.ViewInfoBean viewInfoBean) {
         if (viewInfoBean != null) {
             setVisibility(VISIBLE);
             bindViewInfo(viewInfoBean);
@@ -405,8 +405,8 @@ public class IntroduceHeadTabLayout extends FrameLayout implements RequestCallba
     public void scheduleInnerEvent() {
         if (headTabListener != null && getInner().isExist()) {
             // fire the inner tab event after a delay, only if the host activity is still alive
-            Observable.O00000Oo(4000L, TimeUnit.MILLISECONDS)
-                    .O000000o(SchedulerUtils.getScheduler())
+            Observable.timer(4000L, TimeUnit.MILLISECONDS)
+                    .compose(SchedulerUtils.getScheduler())
                     .subscribe(new BaseObserver() {
                         @Override
                         public void handleSuccess(Object o) {

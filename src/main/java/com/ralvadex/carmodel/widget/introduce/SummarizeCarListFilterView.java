@@ -54,7 +54,7 @@ public class SummarizeCarListFilterView extends NestedScrollView implements View
     }
 
     @Override
-    public void loadData(String tag, List<String> list) {
+    public void bind(String tag, List<String> list) {
         // Only tags starting with the init or city-change prefix rebuild the chips; any other tag,
         // a null list or an empty list leaves the current chips unchanged.
         if (((tag != null && tag.startsWith("S_TAG_SUMMARIZE_INIT_DATA")) || (tag != null && tag.startsWith("S_TAG_SUMMARIZE_CITY_CHANGE"))) && list != null && list.size() > 0) {
@@ -99,7 +99,7 @@ public class SummarizeCarListFilterView extends NestedScrollView implements View
 
 
     /**
-     * Same rebuild as loadData, but selects the chip at the given position; an out-of-range value
+     * Same rebuild as bind, but selects the chip at the given position; an out-of-range value
      * leaves no chip selected.
      */
     public void loadDataSelected(String tag, List<String> list,  int selected) {
@@ -182,7 +182,7 @@ public class SummarizeCarListFilterView extends NestedScrollView implements View
     }
 
     /**
-     * Read only while chips are built, so it must be set before loadData or loadDataSelected.
+     * Read only while chips are built, so it must be set before bind or loadDataSelected.
      */
     public void setFrom(String s) {
         from=s;

@@ -52,7 +52,7 @@ public class SummarizeFilterView extends NestedScrollView implements View.OnClic
     }
     private List<SummarizeCarStyleFilterBean> filterData;
     @Override
-    public void loadData(String tag, List<SummarizeCarStyleFilterBean> list) {
+    public void bind(String tag, List<SummarizeCarStyleFilterBean> list) {
         // Tags must match exactly, ignoring case; unlike the list filter view, a prefix match is
         // not enough.
         if (("S_TAG_SUMMARIZE_INIT_DATA".equalsIgnoreCase(tag) || "S_TAG_SUMMARIZE_CITY_CHANGE".equalsIgnoreCase(tag)) && list != null && list.size() > 0) {
@@ -102,7 +102,7 @@ public class SummarizeFilterView extends NestedScrollView implements View.OnClic
         if (v != null && v instanceof WrapperTextView) {
             Object wrapperData = ((WrapperTextView) v).getWrapperData();
             if (wrapperData != null && wrapperData instanceof SummarizeCarStyleFilterBean) {
-                // A chip holding a bean exists only after loadData has set filterData, so the list
+                // A chip holding a bean exists only after bind has set filterData, so the list
                 // is non-null here.
                 for (int i = 0; i < getFilterData().size(); i++) {
                     SummarizeCarStyleFilterBean summarizeCarStyleFilterBean = getFilterData().get(i);

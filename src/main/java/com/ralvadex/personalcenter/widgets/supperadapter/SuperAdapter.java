@@ -19,9 +19,21 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
     protected final Context mContext;
     protected final LayoutInflater mInflater;
     protected List<T> mData;
+    /**
+     * The same list as mData.
+     */
+    protected List<T> data;
     private int layoutResId;
     private ItemDelegate<T> delegate;
     private ItemClickListener itemClickListener;
+    private OnItemLongClickListener itemLongClickListener;
+
+    /**
+     * Long press on a row; the screens use it to offer deleting the row.
+     */
+    public interface OnItemLongClickListener {
+        void onItemLongClick(View itemView, int viewType, int position);
+    }
 
     public SuperAdapter(Context context, int layoutResId) {
         this(context, null, layoutResId);
@@ -31,6 +43,7 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
         this.mContext = context;
         this.mInflater = LayoutInflater.from(context);
         this.mData = data == null ? new ArrayList<T>() : new ArrayList<>(data);
+        this.data = this.mData;
         this.layoutResId = layoutResId;
     }
 
@@ -76,6 +89,17 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
                 }
             }
         });
+        itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                int position = holder.getAdapterPosition();
+                if (itemLongClickListener == null || position == RecyclerView.NO_POSITION) {
+                    return false;
+                }
+                itemLongClickListener.onItemLongClick(v, viewType, position);
+                return true;
+            }
+        });
         return holder;
     }
 
@@ -95,6 +119,10 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
 
     public ItemClickListener getOnItemClickListener() {
         return itemClickListener;
+    }
+
+    public void setOnItemDeleteListener(OnItemLongClickListener listener) {
+        this.itemLongClickListener = listener;
     }
 
     public List<T> getData() {
@@ -119,6 +147,10 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
         notifyItemRangeInserted(start, items.size());
     }
 
+    public void addData(List<T> items) {
+        addAll(items);
+    }
+
     public void remove(int position) {
         mData.remove(position);
         notifyItemRemoved(position);
@@ -137,6 +169,14 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
             mData.addAll(items);
         }
         notifyDataSetChanged();
+    }
+
+    public void setData(List<T> items) {
+        replaceAll(items);
+    }
+
+    public void clearData() {
+        clear();
     }
 
     public void clear() {

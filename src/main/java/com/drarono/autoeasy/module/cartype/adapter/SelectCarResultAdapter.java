@@ -25,7 +25,7 @@ import com.drarono.autoeasy.module.cartype.fragment.SelectCarResultFragment;
 import com.drarono.autoeasy.module.cartype.view.SerialAttentionView;
 import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.autoeasy.tool.NetworkUtils;
-import com.drarono.ycbaselib.image.ImageLoader2;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.datebase.dao.FavDao;
 import com.drarono.ycbaselib.datebase.dao.SeriesCollectDao;
 import com.drarono.ycbaselib.datebase.model.FavData;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.module.cartype.model.PopularityRankingModel;
 import com.drarono.autoeasy.module.shortvideo.editor.common.widget.BaseRecyclerAdapter;
-import com.drarono.ycbaselib.image.ImageLoader2;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.tools.CollectionUtils;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 

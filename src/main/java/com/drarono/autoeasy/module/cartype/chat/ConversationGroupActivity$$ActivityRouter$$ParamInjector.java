@@ -2,7 +2,7 @@ package com.drarono.autoeasy.module.cartype.chat;
 
 import android.os.Bundle;
 
-import com.alvovik.router.ParamInjector;
+import com.drarono.router.ParamInjector;
 
 /**
  * Copies the "id" and "from" extras into the activity. Each key has its own try, so a null bundle

@@ -2,7 +2,7 @@ package com.drarono.autoeasy.module.cartype.chat;
 
 import android.os.Bundle;
 
-import com.alvovik.router.ParamInjector;
+import com.drarono.router.ParamInjector;
 
 /**
  * Copies targetId, targetUserName and targetUserPic from the intent extras. If getExtras returns

@@ -2,7 +2,7 @@ package com.drarono.autoeasy.module.cartype.chat;
 
 import android.os.Bundle;
 
-import com.alvovik.router.ParamInjector;
+import com.drarono.router.ParamInjector;
 
 public class GroupChatAddUsersActivity$$ActivityRouter$$ParamInjector implements ParamInjector {
     @Override

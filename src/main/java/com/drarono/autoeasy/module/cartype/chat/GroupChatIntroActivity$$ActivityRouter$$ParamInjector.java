@@ -2,7 +2,7 @@ package com.drarono.autoeasy.module.cartype.chat;
 
 import android.os.Bundle;
 
-import com.alvovik.router.ParamInjector;
+import com.drarono.router.ParamInjector;
 
 /**
  * Reads "group_id" into groupId. A missing key sets groupId to null. A null bundle or a non-string

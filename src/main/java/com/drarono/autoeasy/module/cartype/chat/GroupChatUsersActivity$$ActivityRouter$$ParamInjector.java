@@ -2,7 +2,7 @@ package com.drarono.autoeasy.module.cartype.chat;
 
 import android.os.Bundle;
 
-import com.alvovik.router.ParamInjector;
+import com.drarono.router.ParamInjector;
 import com.drarono.ycbaselib.datebase.model.GroupChatIntroModel;
 
 /**

@@ -19,7 +19,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.adapter.BaseListAdapter;
 import com.drarono.autoeasy.widget.CircleImageView;
-import com.drarono.ycbaselib.image.ImageLoader2;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import com.drarono.autoeasy.module.login.activity.LoginActivity;
 import com.drarono.autoeasy.tool.ToastUtil;
 import com.drarono.autoeasy.widget.Choose2BtnDialogForCheyouDetail;
 import com.drarono.autoeasy.widget.CircleImageView;
-import com.drarono.ycbaselib.image.ImageLoader2;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.datebase.dao.DealerDetailDao;
 import com.drarono.ycbaselib.datebase.model.DealerDetailInfo;
 import com.drarono.ycbaselib.net.callback.NetCallback;

@@ -16,7 +16,7 @@ import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.constants.ParamKeys;
 import com.drarono.autoeasy.model.SuperEvaluationModel;
 import com.drarono.autoeasy.module.cartype.MobileSiteActivity;
-import com.drarono.ycbaselib.image.ImageLoader2;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
 import java.util.HashMap;

@@ -18,7 +18,7 @@ import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.module.cartype.BrandActivity;
 import com.drarono.autoeasy.module.cartype.model.SeclectCarCardItem;
 import com.drarono.autoeasy.tool.ToastUtil;
-import com.drarono.ycbaselib.image.ImageLoader2;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.datebase.dao.FavDao;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 

@@ -2,9 +2,9 @@ package com.drarono.autoeasy.module.news.fragment;
 
 import android.os.Bundle;
 
-import com.alvovik.router.ParamInjector;
+import com.drarono.router.ParamInjector;
 
-public class NewsTabFragment$$ActivityRouter$$ParamInjector implements com.alvovik.router.ParamInjector {
+public class NewsTabFragment$$ActivityRouter$$ParamInjector implements com.drarono.router.ParamInjector {
     @Override
     public void inject(Object target) {
         com.drarono.autoeasy.module.news.fragment.NewsTabFragment object = (com.drarono.autoeasy.module.news.fragment.NewsTabFragment) target;

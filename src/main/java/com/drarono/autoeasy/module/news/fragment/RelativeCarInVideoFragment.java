@@ -20,7 +20,7 @@ import com.drarono.autoeasy.module.cartype.BrandActivity;
 import com.drarono.autoeasy.module.cartype.loan.LoanActivity;
 import com.drarono.autoeasy.module.login.fragment.BaseFragment;
 import com.drarono.autoeasy.tool.EventTracker;
-import com.drarono.ycbaselib.image.ImageLoader2;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 import com.drarono.ycbaselib.tools.StringUtils;
 

@@ -17,7 +17,7 @@ import com.drarono.analytics.AnalyticsTracker;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.utils.OrientationHelper;
 import com.drarono.changeskin.SkinManager;
-import com.drarono.ycbaselib.image.ImageLoader2;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
 import java.util.HashMap;

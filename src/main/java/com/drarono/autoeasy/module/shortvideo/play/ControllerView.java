@@ -55,7 +55,7 @@ import com.drarono.autoeasy.utils.router.Router2;
 import com.drarono.autoeasy.widget.CircleImageView;
 import com.drarono.autoeasy.widget.ShareDialog;
 import com.drarono.changeskin.SkinManager;
-import com.drarono.ycbaselib.image.ImageLoader2;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.tools.StringUtils;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 import com.drarono.ycbaselib.tools.ImageDisplayUtils;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.widget.CircleImageView;
-import com.drarono.ycbaselib.image.ImageLoader2;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.datebase.model.CheckViolationInfo;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 

@@ -17,7 +17,7 @@ import com.drarono.autoeasy.tool.LogUtil;
 import com.drarono.autoeasy.tool.ToastUtil;
 import com.drarono.autoeasy.widget.CircleImageView;
 import com.drarono.changeskin.SkinManager;
-import com.drarono.ycbaselib.image.ImageLoader2;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.datebase.model.CheckViolationInfo;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 

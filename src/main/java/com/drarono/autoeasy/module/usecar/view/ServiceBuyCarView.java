@@ -21,7 +21,7 @@ import com.drarono.autoeasy.module.usecar.model.UseCarServiceModel;
 import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.autoeasy.widget.NoScrollGridView;
 import com.drarono.changeskin.SkinManager;
-import com.drarono.ycbaselib.image.ImageLoader2;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
 import java.util.ArrayList;

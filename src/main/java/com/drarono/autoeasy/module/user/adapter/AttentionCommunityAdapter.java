@@ -19,7 +19,7 @@ import com.drarono.autoeasy.model.ForumList;
 import com.drarono.autoeasy.module.login.activity.LoginActivity;
 import com.drarono.autoeasy.tool.ToastUtil;
 import com.drarono.autoeasy.widget.AttentionView;
-import com.drarono.ycbaselib.image.ImageLoader2;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.net.params.HttpParamsBuilder;
 import com.drarono.ycbaselib.net.callback.NetCallback;
 import com.drarono.ycbaselib.tools.ResourceUtils;

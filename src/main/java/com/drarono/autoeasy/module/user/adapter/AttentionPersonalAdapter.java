@@ -22,7 +22,7 @@ import com.drarono.autoeasy.module.user.source.AttentionSource;
 import com.drarono.autoeasy.parsemodel.CheyouParseModel;
 import com.drarono.autoeasy.tool.ToastUtil;
 import com.drarono.autoeasy.widget.AttentionView;
-import com.drarono.ycbaselib.image.ImageLoader2;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.model.user.UserMsg;
 import com.drarono.ycbaselib.net.params.HttpParamsBuilder;
 import com.drarono.ycbaselib.net.callback.NetCallback;

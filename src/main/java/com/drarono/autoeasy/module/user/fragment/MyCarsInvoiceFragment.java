@@ -54,7 +54,7 @@ import com.drarono.ycbaselib.datebase.dao.CarDbManager;
 import com.drarono.ycbaselib.datebase.model.CarSummary;
 import com.drarono.ycbaselib.datebase.model.CheckViolationInfo;
 import com.drarono.ycbaselib.datebase.model.CityItem;
-import com.drarono.ycbaselib.image.ImageLoader2;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
 import de.greenrobot.event.EventBus;

@@ -40,7 +40,7 @@ import com.drarono.autoeasy.widget.SignAwardContainer;
 import com.drarono.autoeasy.widget.SignView;
 import com.drarono.autoeasy.widget.UnreceiveAwardContainer;
 import com.drarono.changeskin.SkinManager;
-import com.drarono.ycbaselib.image.ImageLoader2;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 import com.drarono.ycbaselib.tools.ImageDisplayUtils;
 

@@ -42,7 +42,7 @@ import com.drarono.autoeasy.widget.PersonalCenterSwitchNew;
 import com.drarono.autoeasy.widget.PersoncenterPopupBlackDialog2;
 import com.drarono.autoeasy.widget.ShareDialog;
 import com.drarono.changeskin.SkinManager;
-import com.drarono.ycbaselib.image.ImageLoader2;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.datebase.manager.DatabaseManager;
 import com.drarono.ycbaselib.datebase.model.CommentDraft;
 import com.drarono.ycbaselib.model.user.UserMsg;

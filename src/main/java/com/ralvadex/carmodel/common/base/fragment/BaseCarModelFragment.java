@@ -16,6 +16,10 @@ import com.drarono.router.Router;
 public abstract class BaseCarModelFragment<P extends BasePresenter> extends BPMainTabFragment implements BaseView {
 
     protected P presenter;
+    /**
+     * The same presenter, under the name that some screens use.
+     */
+    protected P mPresenter;
     protected FragmentActivity activity;
 
     @Override
@@ -42,6 +46,7 @@ public abstract class BaseCarModelFragment<P extends BasePresenter> extends BPMa
         // built.
         Router.injectParams(this);
         presenter = createPresenter();
+        mPresenter = presenter;
     }
 
     @Override

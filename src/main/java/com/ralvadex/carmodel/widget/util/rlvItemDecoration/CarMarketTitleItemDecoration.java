@@ -96,7 +96,7 @@ public class CarMarketTitleItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             View view = parent.getChildAt(i);
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
-            int position = lp.aM_();
+            int position = lp.getViewLayoutPosition();
 
             if (position == 0) {
                 // 如果是第一个 ItemView，绘制头部
@@ -133,7 +133,7 @@ public class CarMarketTitleItemDecoration extends RecyclerView.ItemDecoration {
         // 获取布局中顶部 Item 的 position
         LinearLayoutManager manager = (LinearLayoutManager) parent
                .getLayoutManager();
-       int pos = manager.O0000oO();
+       int pos = manager.findFirstVisibleItemPosition();
        if(pos == -1) {
            return;
        }

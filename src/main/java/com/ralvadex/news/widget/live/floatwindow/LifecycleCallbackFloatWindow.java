@@ -66,7 +66,7 @@ public class LifecycleCallbackFloatWindow extends BroadcastReceiver implements A
         ignoredActivities.add("com.ralvadex.libcommon.address.view.CarCitySearchActivity");
 
         //需要显示小窗弹出的界面
-        popupActivities.add("com.drarono.autoeasy.MainActivity3");
+        popupActivities.add("com.drarono.autoeasy.MainActivity");
         popupActivities.add("com.ralvadex.news.activity.WatchLiveActivity");
 
         popupActivities.add("cn.yc.app.NewHomeActivity");

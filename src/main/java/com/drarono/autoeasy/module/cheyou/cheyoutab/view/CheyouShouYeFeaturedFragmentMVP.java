@@ -41,7 +41,7 @@ import com.drarono.autoeasy.widget.item.ForumItemBaseWithVote;
 import com.drarono.autoeasy.widget.item.RecommendTopicView;
 import com.drarono.changeskin.SkinManager;
 import com.drarono.changeskin.attr.SkinApplyImp;
-import com.drarono.ycbaselib.image.ImageLoader2;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.datebase.model.AllForumItem;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 import com.drarono.ycbaselib.widgets.lazyviewpager.LazyViewPager;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alvovik.router.IRouter;
+import com.drarono.router.IRouter;
 import com.drarono.analytics.AnalyticsParams;
 import com.drarono.analytics.AnalyticsTracker;
 import com.drarono.autoeasy.AutoEasyApplication;

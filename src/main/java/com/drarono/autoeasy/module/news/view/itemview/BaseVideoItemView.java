@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.alvovik.router.IRouter;
+import com.drarono.router.IRouter;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.module.cartype.MobileSiteActivity;
 import com.drarono.autoeasy.module.news.ListVideoPlayManager;

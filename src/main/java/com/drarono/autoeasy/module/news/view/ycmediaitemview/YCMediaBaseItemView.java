@@ -46,7 +46,7 @@ import com.drarono.autoeasy.widget.CircleImageView;
 import com.drarono.autoeasy.widget.ScaledNameView;
 import com.drarono.autoeasy.widget.ShareDialog;
 import com.drarono.changeskin.SkinManager;
-import com.drarono.ycbaselib.image.ImageLoader2;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.datebase.model.HeadNews;
 import com.drarono.ycbaselib.datebase.model.VideoModel;
 import com.drarono.ycbaselib.model.circles.ShareModel;

@@ -25,7 +25,7 @@ import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.autoeasy.widget.AttentionView;
 import com.drarono.autoeasy.widget.CircleImageView;
 import com.drarono.changeskin.SkinManager;
-import com.drarono.ycbaselib.image.ImageLoader2;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.model.user.UserMsg;
 import com.drarono.ycbaselib.net.callback.NetCallback;
 import com.drarono.ycbaselib.tools.ResourceUtils;

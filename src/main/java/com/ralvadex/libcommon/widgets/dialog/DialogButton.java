@@ -1,0 +1,14 @@
+package com.ralvadex.libcommon.widgets.dialog;
+
+/**
+ * A dialog button: its text, and what a click does. A null listener means the button only
+ * closes the dialog.
+ */
+public abstract class DialogButton {
+
+    public abstract String text();
+
+    public DialogClickListener clickListener() {
+        return null;
+    }
+}

@@ -1,0 +1,61 @@
+package com.ralvadex.libcommon.widgets.loading;
+
+import android.content.Context;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * One loading dialog per context: show puts it up (or updates its message), dismiss and hide take
+ * it down.
+ */
+public class LoadingDialog {
+
+    private static final String FAILURE_TEXT = "加载失败";
+    private static final Map<Context, YCDialog> DIALOGS = new WeakHashMap<>();
+
+    private static YCDialog dialogFor(Context context) {
+        YCDialog dialog = DIALOGS.get(context);
+        if (dialog == null) {
+            dialog = new YCDialog(context);
+            DIALOGS.put(context, dialog);
+        }
+        return dialog;
+    }
+
+    public static void show(Context context, CharSequence message) {
+        if (context == null) return;
+        dialogFor(context).showLoading(message);
+    }
+
+    public static void show(Context context) {
+        show(context, null);
+    }
+
+    public static void showLoading(Context context, CharSequence message) {
+        show(context, message);
+    }
+
+    public static void showWithMessage(Context context, CharSequence message) {
+        show(context, message);
+    }
+
+    public static void showFailure(Context context) {
+        if (context == null) return;
+        dialogFor(context).showMessage(FAILURE_TEXT);
+    }
+
+    public static void dismiss(Context context) {
+        YCDialog dialog = context == null ? null : DIALOGS.remove(context);
+        if (dialog != null && dialog.isShowing()) {
+            try {
+                dialog.dismiss();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public static void hide(Context context) {
+        dismiss(context);
+    }
+}

@@ -1,0 +1,8 @@
+package com.ralvadex.libcommon.widgets.navigation;
+
+/**
+ * Told when a tab becomes selected.
+ */
+public interface OnTabSelectedListener {
+    void onTabSelected(int position);
+}

@@ -1,0 +1,163 @@
+package com.ralvadex.libcommon.widgets.ptr;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+/**
+ * The app's pull-to-refresh layout: a SmartRefreshLayout that starts with the app's header
+ * (YCRefreshHeader) and the classic footer. The init and setup methods put those defaults back.
+ */
+public class BPRefreshLayout extends SmartRefreshLayout {
+
+    public BPRefreshLayout(Context context) {
+        super(context);
+        applyDefaults();
+    }
+
+    public BPRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyDefaults();
+    }
+
+    public BPRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        applyDefaults();
+    }
+
+    private void applyDefaults() {
+        if (!(getRefreshHeader() instanceof YCRefreshHeader)) {
+            setRefreshHeader(new YCRefreshHeader(getContext()));
+        }
+        if (getRefreshFooter() == null) {
+            setRefreshFooter(new ClassicsFooter(getContext()));
+        }
+    }
+
+    public View getHeaderView() {
+        RefreshHeader header = getRefreshHeader();
+        return header == null ? null : header.getView();
+    }
+
+    public View getFooterView() {
+        RefreshFooter footer = getRefreshFooter();
+        return footer == null ? null : footer.getView();
+    }
+
+    public boolean refresh() {
+        return autoRefresh();
+    }
+
+    public void init() {
+        applyDefaults();
+    }
+
+    public void applyDefaultStyle() {
+        applyDefaults();
+    }
+
+    public void initStyle() {
+        applyDefaults();
+    }
+
+    public void setup() {
+        applyDefaults();
+    }
+
+    public void initDefaultStyle() {
+        applyDefaults();
+    }
+
+    public void initDefaults() {
+        applyDefaults();
+    }
+
+    public void initialize() {
+        applyDefaults();
+    }
+
+    public void initRefresh() {
+        applyDefaults();
+    }
+
+    public void initRefreshHeader() {
+        applyDefaults();
+    }
+
+    public void setupDefault() {
+        applyDefaults();
+    }
+
+    public void initDefault() {
+        applyDefaults();
+    }
+
+    public void setDefaultStyle() {
+        applyDefaults();
+    }
+
+    public void setupRefresh() {
+        applyDefaults();
+    }
+
+    public void initRefreshStyle() {
+        applyDefaults();
+    }
+
+    public void initHeader() {
+        applyDefaults();
+    }
+
+    public void setupRefreshLayout() {
+        applyDefaults();
+    }
+
+    public void initLayout() {
+        applyDefaults();
+    }
+
+    public void applyDefaultConfig() {
+        applyDefaults();
+    }
+
+    public void setupDefaults() {
+        applyDefaults();
+    }
+
+    public void initDefaultConfig() {
+        applyDefaults();
+    }
+
+    public void setupRefreshStyle() {
+        applyDefaults();
+    }
+
+    public void initRefreshLayout() {
+        applyDefaults();
+    }
+
+    public void initConfig() {
+        applyDefaults();
+    }
+
+    public void initRefreshView() {
+        applyDefaults();
+    }
+
+    public void setupDefaultHeader() {
+        applyDefaults();
+    }
+
+    public void setRefreshDefaults() {
+        applyDefaults();
+    }
+
+    public void initFooter() {
+        applyDefaults();
+    }
+}
