@@ -24,7 +24,7 @@ public class BackgroundExecutor implements Executor {
     }
 
     @Override
-    public void execute(Runnable task) {
+    public void execute(java.lang.Runnable task) {
         pool.execute(task);
     }
 }

@@ -56,6 +56,25 @@ public class ConfigManager {
         CacheManager.getInstance(NewsBundle.class).putString(key, value);
     }
 
+    public static void put(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    public static void put(String key, int value) {
+        putInt(key, value);
+    }
+
+    public static void put(String key, String value) {
+        putString(key, value);
+    }
+
+    /**
+     * Writes the values put so far to storage.
+     */
+    public static void commit() {
+        CacheManager.getInstance(NewsBundle.class).commit();
+    }
+
     /**
      * Clears every key in the NewsBundle store, not only those written through this class.
      */

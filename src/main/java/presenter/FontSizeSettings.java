@@ -10,7 +10,7 @@ public class FontSizeSettings {
 
     public static void setFontSize(int fontSize) {
         ConfigManager.putInt(KEY,fontSize);
-        ConfigManager.clearAll();
+        ConfigManager.commit();
     }
 
     public static int getFontSize() {

@@ -16,7 +16,7 @@ import com.ralvadex.news.analytics.AnalyticsTracker;
 import com.ralvadex.news.constant.TabOrder;
 import com.ralvadex.news.model.CarTypeRecommends;
 import com.ralvadex.news.model.HomeTabs;
-import com.ralvadex.news.model.JoinedGroupChatModel;
+import com.drarono.autoeasy.model.JoinedGroupChatModel;
 import com.ralvadex.news.model.MianliulianganniuModel;
 import com.ralvadex.news.model.NewsHomeAdBallBean;
 import com.ralvadex.news.model.PublishBtnBean;

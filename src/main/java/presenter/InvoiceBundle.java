@@ -4,8 +4,8 @@ import io.reactivex.functions.Consumer;
 
 import android.app.Application;
 
-import com.ralvadex.invoice.bean.CarModelCityChangeEvent;
-import com.ralvadex.invoice.bean.CarModelLoginInEvent;
+import com.ralvadex.carmodel.bean.event.CarModelCityChangeEvent;
+import com.ralvadex.carmodel.bean.event.CarModelLoginInEvent;
 import com.ralvadex.invoice.bean.InvoiceIconRes;
 import com.ralvadex.invoice.model.ResourceApiKey;
 import com.ralvadex.libcommon.config.finals.CommonMaterialLoader;

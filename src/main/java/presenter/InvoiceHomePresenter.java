@@ -2,7 +2,7 @@ package presenter;
 
 import com.ralvadex.carmodel.common.base.BasePresenter;
 import com.ralvadex.invoice.bean.InvoiceHomeHeaderBean;
-import com.ralvadex.invoice.bean.ResDraroNoCarBean;
+import com.ralvadex.carmodel.bean.ResDraroNoCarBean;
 import com.ralvadex.invoice.model.TransactionPriceModel;
 import com.ralvadex.invoice.view.InvoiceHomeActivity;
 

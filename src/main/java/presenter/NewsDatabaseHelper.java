@@ -107,12 +107,12 @@ public class NewsDatabaseHelper extends SQLiteOpenHelper {
                 if(column == null) {
                     continue;
                 }
-                String columnName = column.O000000o();
+                String columnName = column.name();
                 if(TextUtils.isEmpty(columnName)) {
                     continue;
                 }
 
-                sb.append(",").append(columnName).append(" ").append(column.O00000Oo());
+                sb.append(",").append(columnName).append(" ").append(column.type());
             }
             sb.append(" )");
         }
@@ -130,7 +130,7 @@ public class NewsDatabaseHelper extends SQLiteOpenHelper {
         if(table == null) {
             return null;
         }
-        return table.O000000o();
+        return table.name();
     }
 
     private void addColumn(SQLiteDatabase db, String tableName, String columnName) {

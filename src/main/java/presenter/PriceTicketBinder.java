@@ -17,7 +17,7 @@ import com.ralvadex.carmodel.invoice.R;
 import com.ralvadex.invoice.adapter.DealerListAdapter;
 import com.ralvadex.invoice.adapter.InvoiceListAdapter;
 import com.ralvadex.invoice.adapter.InvoiceRecommendAdapter2;
-import com.ralvadex.invoice.bean.CarModelCommonVendorBean;
+import com.ralvadex.carmodel.bean.common.CarModelCommonVendorBean;
 import com.ralvadex.invoice.bean.TransactionPriceTicketBean;
 import com.ralvadex.invoice.roundimageview.RoundedImageView;
 import com.ralvadex.invoice.view.CarSellerImageLayout;

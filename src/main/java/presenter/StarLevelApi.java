@@ -18,7 +18,7 @@ import com.ralvadex.news.model.FavCarModel;
 import com.ralvadex.news.model.FocusListModel;
 import com.ralvadex.news.model.FollowResultModel;
 import com.ralvadex.news.model.InquiryModel;
-import com.ralvadex.news.model.JoinedGroupChatModel;
+import com.drarono.autoeasy.model.JoinedGroupChatModel;
 import com.ralvadex.news.model.LikeResultModel;
 import com.ralvadex.news.model.PariseModel;
 import com.ralvadex.news.model.PublishEnable;

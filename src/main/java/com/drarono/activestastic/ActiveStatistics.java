@@ -1,10 +1,13 @@
 package com.drarono.activestastic;
 
-import presenter.DataMapper;
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Function;
+
+import io.reactivex.functions.Consumer;
+
 import presenter.HttpUtil;
-import presenter.IoScheduler;
 import presenter.Md5Util;
-import presenter.ResultConsumer;
 import presenter.ResultParser;
 import presenter.SpHelper;
 
@@ -174,7 +177,7 @@ public class ActiveStatistics {
     }
 
     private void uploadRetention() {
-        // Both subscription and observation use IoScheduler.io(), so the network calls and the
+        // Both subscription and observation use Schedulers.io(), so the network calls and the
         // preference writes in the handlers run off the calling thread.
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
@@ -200,7 +203,7 @@ public class ActiveStatistics {
                 e.onNext(ip);
                 e.onComplete();
             }
-        }).map(new DataMapper() {
+        }).map(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
                 return buildParams((String) o);
@@ -240,7 +243,7 @@ public class ActiveStatistics {
                 params.put("oaid", oaid);
                 return params;
             }
-        }).map(new DataMapper() {
+        }).map(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
                 return postRetention((Map) o);
@@ -263,9 +266,9 @@ public class ActiveStatistics {
 
             }
 
-        }).subscribeOn(IoScheduler.io())
-                .observeOn(IoScheduler.io())
-                .subscribe(new ResultConsumer() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleResult((NetRes) o);
@@ -282,7 +285,7 @@ public class ActiveStatistics {
                         }
                         Log.d("ActiveStat", result.toString());
                     }
-                }, new ResultConsumer() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleError((Throwable) o);
@@ -319,7 +322,7 @@ public class ActiveStatistics {
                 e.onNext(ip);
                 e.onComplete();
             }
-        }).map(new DataMapper() {
+        }).map(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
                 return buildParams((String) o);
@@ -355,7 +358,7 @@ public class ActiveStatistics {
                 params.put("oaid", oaid);
                 return params;
             }
-        }).map(new DataMapper() {
+        }).map(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
                 return postInstall((Map) o);
@@ -379,9 +382,9 @@ public class ActiveStatistics {
 
             }
 
-        }).subscribeOn(IoScheduler.io())
-                .observeOn(IoScheduler.io())
-                .subscribe(new ResultConsumer() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleResult((NetRes) o);
@@ -396,7 +399,7 @@ public class ActiveStatistics {
                         }
                         Log.d("ActiveStat", result.toString());
                     }
-                }, new ResultConsumer() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleError((Throwable) o);
@@ -429,7 +432,7 @@ public class ActiveStatistics {
                         + "&platform=" + platform + "&appid=1&muid=" + muid + "&channel=" + channel
                         + "&imei=" + imei + "&dvid=" + getAppSecret());
             }
-        }).map(new DataMapper() {
+        }).map(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
                 return postActivation((String) o);
@@ -444,8 +447,8 @@ public class ActiveStatistics {
                 String json = response.body().string();
                 return ResultParser.parseNetRes(json, ActivationResp.class);
             }
-        }).subscribeOn(IoScheduler.io())
-                .observeOn(IoScheduler.io())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {

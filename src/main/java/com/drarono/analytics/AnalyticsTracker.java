@@ -118,6 +118,10 @@ public class AnalyticsTracker {
         trackExposure(params);
     }
 
+    public static void trackPageView(Map<String, ?> params) {
+        trackPage(params);
+    }
+
     public static void trackPageShow(Map<String, ?> params) {
         trackPage(params);
     }

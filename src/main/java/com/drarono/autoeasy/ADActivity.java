@@ -1,6 +1,7 @@
 package com.drarono.autoeasy;
 
-import presenter.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -176,8 +177,8 @@ public class ADActivity extends Activity implements AdSDKManager.AdDisplayListen
      * leads to skipAd.
      */
     private void showAd(AdBean adBean) {
-        adDisposable = Observable.O000000o(adBean)
-                .O00000Oo(bean -> {
+        adDisposable = Observable.just(adBean)
+                .subscribe(bean -> {
                             inflateAdView(bean.getType());
                             if (bean.getType() == 34 || bean.getType() == 46) {
                                 showVideoAd(bean);
@@ -428,7 +429,7 @@ public class ADActivity extends Activity implements AdSDKManager.AdDisplayListen
             }
         }
         countdownDisposable = createCountdown(defaultTime)
-                .O00000Oo(time -> {
+                .subscribe(time -> {
                     YLog.d("倒计时" + time);
                     countdownText.setText(String.format(SKIP_TEXT_FORMAT, time));
                     if (time <= 0) {
@@ -483,11 +484,11 @@ public class ADActivity extends Activity implements AdSDKManager.AdDisplayListen
     private Observable<Integer> createCountdown(final int time) {
         // Each tick value is turned into the seconds left: with time 5, tick 0 shows 5 and tick 5
         // shows 0, which the subscriber in startCountdown treats as the end.
-        return Observable.O000000o(0L, 1L, TimeUnit.SECONDS)
-                .O00000o0(MainThreadScheduler.mainThread())
-                .O000000o(MainThreadScheduler.mainThread())
-                .O0000o0o(aLong -> time - aLong.intValue())
-                .O00000oo((long) (time + 1));
+        return Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(aLong -> time - aLong.intValue())
+                .take((long) (time + 1));
     }
 
 

@@ -2,7 +2,6 @@ package com.drarono.autoeasy;
 
 import presenter.AppHolder;
 import presenter.CityHelper;
-import presenter.Consumer;
 import presenter.DeviceInfo;
 import presenter.EventCallback;
 import presenter.EventData;
@@ -32,6 +31,7 @@ import com.drarono.library.ylog.YLog;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 
 import java.net.URL;
 import java.util.HashMap;
@@ -106,7 +106,7 @@ public class AnalyticsInitializer {
     private static HashMap<String, Object> buildUidParams() {
         HashMap<String, Object> buyCarParams = new HashMap<>();
         try {
-            buyCarParams.put("uid", AppServiceRouter.getUid());
+            buyCarParams.put("uid", AppServiceRouter.getUserId());
         } catch (Exception e) {
             YLog.e(e.getMessage());
         }
@@ -222,14 +222,14 @@ public class AnalyticsInitializer {
                                     params.append(key + "=" + event.params.get(key) + "&");
                                 }
                                 URL url = new URL(event.url + "?" + params.toString());
-                                Request request = new Request.Builder().url(url).O000000o().build();
+                                Request request = new Request.Builder().url(url).get().build();
                                 Response response = NetClientManager.getClient().newCall(request).execute();
                                 int code = response.code();
                                 response.close();
                                 emitter.onNext(code);
                             }
-                        }).O000000o(SchedulerUtils.applySchedulers())
-                                .O00000Oo(new Consumer<Integer>() {
+                        }).compose(SchedulerUtils.<Integer>applySchedulers())
+                                .subscribe(new Consumer<Integer>() {
                                     @Override
                                     public void accept(Integer it) throws Exception {
                                         // The value is unboxed for the check, and anything other

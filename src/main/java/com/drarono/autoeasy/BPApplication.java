@@ -89,7 +89,7 @@ public class BPApplication extends BPBaseApplication {
             AppHolder.getApp().registerActivityLifecycleCallbacks(LaunchManager.getInstance());
             ActionLogger.init();
             scheduleMidnightAlarm();
-            ShareSdkInitializer.init(this, AppInfo2.getInstance().getCityCode());
+            ShareSdkInitializer.preInit(this, AppInfo2.getInstance().getCityCode());
         }
         NBSAppInstrumentation.applicationCreateEndIns();
     }

@@ -49,11 +49,11 @@ public class HuaweiIdUploader {
         String adId = DeviceInfo.getDeviceRecord(AppHolder.getApplication());
         body.put("drd", TextUtils.isEmpty(adId) ? "" : CipherUtils.encrypt(adId, "YOUR_CIPHER_KEY"));
         body.put("hwId", hwId);
-        MediaType MEDIA_TYPE_JSON = MediaType.O00000Oo("application/json");
+        MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json");
         Gson gson = new Gson();
         RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, gson.toJson(body));
         Log.d("UploadHwID", gson.toJson(body));
-        HttpClient.wrap(HttpClient.create(HuaweiUploadApi.class).postHwId(requestBody).O000000o(SchedulerUtils.applySchedulers())).subscribe();
+        HttpClient.wrap(HttpClient.create(HuaweiUploadApi.class).postHwId(requestBody).compose(SchedulerUtils.applySchedulers())).subscribe();
     }
 
     interface HuaweiUploadApi {

@@ -88,7 +88,7 @@ public class MainActivity extends BPBaseActivity {
         super.onCreate(null);
         AdManager.getInstance().setOaid(AnalyticsInitializer.getOaid());
         AdManager.getInstance().setImei(DeviceInfo.getImei(AppHolder.getApp()));
-        AdManager.getInstance().setDeviceId(AnalyticsInitializer.getDeviceId());
+        AdManager.getInstance().setUid(AnalyticsInitializer.getDeviceId());
         AdManager.getInstance().setAndroidId(DeviceInfo.getAndroidId(this));
         // Read before parseIntent and the layout, because the idle handler and onResume use it to
         // decide when tab data loads.

@@ -16,11 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.ralvadex.interaction.widget.NoScrollViewPager;
 import com.ralvadex.libcommon.BPMainTabFragment;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.drarono.autoeasy.widget.BackAppView;
-import com.drarono.autoeasy.widget.NoScrollViewPager;
 import com.drarono.autoeasy.widget.tab.LottieTab;
 import com.drarono.autoeasy.widget.tab.TabInfo;
 

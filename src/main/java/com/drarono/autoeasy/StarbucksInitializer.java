@@ -1,7 +1,6 @@
 package com.drarono.autoeasy;
 
 import presenter.AppHolder;
-import presenter.Consumer;
 import presenter.DeviceInfo;
 import presenter.FeatureFlags;
 
@@ -29,6 +28,7 @@ import com.drarono.paylibrary.PayReport;
 import com.drarono.root.image.OkHttpClientProvider;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.nio.charset.Charset;
 import java.util.Arrays;
@@ -128,8 +128,8 @@ public class StarbucksInitializer {
         // Requests the "StarbucksConfig" group with platform 1 and the running app version.
         ApiClient.create(StarbucksApi.class)
                 .fetchStarbucksConfig("StarbucksConfig", 1, AppInfo2.getInstance().getAppVersion())
-                .O000000o(SchedulerUtils.applySchedulers())
-                .O00000Oo(new Consumer<HttpResult<StarbuckRes>>() {
+                .compose(SchedulerUtils.<HttpResult<StarbuckRes>>applySchedulers())
+                .subscribe(new Consumer<HttpResult<StarbuckRes>>() {
                     @Override
                     public void accept(HttpResult<StarbuckRes> it) throws Exception {
                         StarbuckRes.StarbucksConfig sc = it.data.StarbucksConfig;
@@ -180,7 +180,7 @@ public class StarbucksInitializer {
         // event listener and MojitoInterceptor and then passed through instrumentation. This
         // happens only if the provided client is an OkHttpClient.
         FeatureFlags.getFlagStatusCached("frmsImageUpload")
-                .O000000o(SchedulerUtils.applySchedulers()).O0000Oo(new Consumer<Boolean>() {
+                .compose(SchedulerUtils.<Boolean>applySchedulers()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean enable) throws Exception {
                 if (enable) {
@@ -194,7 +194,7 @@ public class StarbucksInitializer {
                         // This factory gets a null delegate, unlike the one given to HttpClient in
                         // init.
                         b.eventListenerFactory(new OkEventListenerWrap.OkEventFactoy(null));
-                        b.O000000o(new MojitoInterceptor());
+                        b.addInterceptor(new MojitoInterceptor());
                         OkHttpClientProvider.setClient(NBSOkHttp3Instrumentation.builderInit((OkHttpClient.Builder) b));
                     }
                 }

@@ -1,8 +1,9 @@
 package com.drarono.cardaoadapter;
 
+import org.greenrobot.greendao.database.Database;
+
 import presenter.CarDbStateFetcher;
 import presenter.CarDbUpdater;
-import presenter.DatabaseWrapper4;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -51,7 +52,7 @@ public class CarDaoHelper
      */
 
     public static boolean hasValidData(DaoSession2 daoSession) {
-        DatabaseWrapper4 carDatabase = daoSession.carDao().getDatabase();
+        Database carDatabase = daoSession.carDao().getDatabase();
         Cursor carCursor;
         // A real SQLiteDatabase goes through NBS instrumentation for the query; any other wrapper
         // is queried directly.
@@ -60,14 +61,14 @@ public class CarDaoHelper
         } else {
             carCursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) (Object) carDatabase, "select max(ver) from Car",null);
         }
-        DatabaseWrapper4 serialDatabase = daoSession.serialDao().getDatabase();
+        Database serialDatabase = daoSession.serialDao().getDatabase();
         Cursor serialCursor;
         if (!((Object) serialDatabase instanceof SQLiteDatabase)) {
             serialCursor = serialDatabase.rawQuery("select max(ver) from Serial",null);
         } else {
             serialCursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) (Object) serialDatabase, "select max(ver) from Serial",null);
         }
-        DatabaseWrapper4 masterDatabase = daoSession.masterBrandDao().getDatabase();
+        Database masterDatabase = daoSession.masterBrandDao().getDatabase();
         Cursor masterCursor;
         if (!((Object) masterDatabase instanceof SQLiteDatabase)) {
             masterCursor = masterDatabase.rawQuery("select max(ver) from MasterBrand",null);

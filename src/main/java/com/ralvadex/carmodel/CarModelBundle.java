@@ -1,6 +1,7 @@
 package com.ralvadex.carmodel;
 
-import presenter.Consumer;
+import io.reactivex.functions.Consumer;
+
 import presenter.InvoiceBundle;
 import presenter.CarModelPrefKeys;
 

@@ -1,8 +1,9 @@
 package com.ralvadex.carmodel;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.ApiUrls5;
 import presenter.CollectionUtils;
-import presenter.Consumer;
 import presenter.GsonProvider2;
 import presenter.IndexPresenter;
 import presenter.PresenterObserver;
@@ -582,7 +583,7 @@ public class CarModelIndexFragment extends BaseLazyFragment implements ViewPager
             mHomeTabs.setTitles(tabStrings);
             mHomeTabs.setOnTabSelectedListener(this);
             mHomeTabs.setSelection(0);
-            CarParamManager.syncAllOption(CarParamManager.readParamConfig(hostActivity));
+            CarParamManager.init(CarParamManager.readParamConfig(hostActivity));
             setupViewPager();
             mBarLayout.setHorizontalScrollBarEnabled(true);
             // The search icon shows once the app bar has collapsed to an offset of -110 or below.
@@ -1051,7 +1052,7 @@ public class CarModelIndexFragment extends BaseLazyFragment implements ViewPager
         // At most once per day. The date is stored before showing, so a dialog closed by any means
         // still counts for today.
         if (choiceCarBean.isShowFlag() && !isChoiceCarToday()) {
-            CacheManager.getInstance(CarModelBundle.class).putString("CAR_MODEL_SP_CHOICE_CAR_DAY", DateUtils2.format(new Date(), "yyyy-MM-dd"));
+            CacheManager.getInstance(CarModelBundle.class).putString("CAR_MODEL_SP_CHOICE_CAR_DAY", DateUtils2.formatDate(new Date(), "yyyy-MM-dd"));
             choiceCarDialog = DialogBuilder.newBuilder().setImage(choiceCarBean.getImage()).setSchema(choiceCarBean.getUrlschema()).setOnImageClickListener(v -> onChoiceCarConfirm(choiceCarBean, v))
                     .setOnCloseListener(v -> onChoiceCarClose(v)).build(activity);
             choiceCarDialog.show();

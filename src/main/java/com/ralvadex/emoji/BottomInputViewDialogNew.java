@@ -1,6 +1,7 @@
 package com.ralvadex.emoji;
 
-import presenter.DataMapper;
+import io.reactivex.functions.Function;
+
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -366,7 +367,7 @@ public class BottomInputViewDialogNew extends Dialog implements DialogInterface.
 
     private Observable<Intent> startForResult(Activity activity, Intent intent) {
         return RxActivityResult.on(activity).startIntent(intent)
-                .map(new DataMapper<ActivityResult<Activity>, Intent>() {
+                .map(new Function<ActivityResult<Activity>, Intent>() {
 
                     @Override
                     public Intent apply(ActivityResult<Activity> activityResult) throws Exception {

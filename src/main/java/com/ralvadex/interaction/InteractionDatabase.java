@@ -1,7 +1,8 @@
 package com.ralvadex.interaction;
 
+import org.greenrobot.greendao.database.Database;
+
 import presenter.AnswerInfoDaoAdapter;
-import presenter.DatabaseWrapper4;
 import presenter.EvaluationRepository;
 import presenter.QuestionInfoDaoAdapter;
 
@@ -35,7 +36,7 @@ public class InteractionDatabase {
   private QuestionInfoDao questionInfoDao;
   private EvaluationInfoDao evaluationInfoDao;
 
-  private DatabaseWrapper4 writableDb;
+  private Database writableDb;
 
   /**
    * Stays 1 until the "offlineDatabase" config overrides it.

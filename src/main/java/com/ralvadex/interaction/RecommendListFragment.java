@@ -294,7 +294,7 @@ public class RecommendListFragment extends LazyFragment implements
                         if (video.isAd()) {
                             AdBean bean = new AdBean();
                             bean.setClickTp(video.clickTp);
-                            AdManager.getInstance().reportClick(bean);
+                            AdManager.getInstance().sendClickTrack(bean);
                             // The item at position 3 sends one extra tracking event of its own.
                             if (position == 3) {
                                 VideoStatistics.trackEvent("shangye_xiaoshipinbiaoti4");

@@ -23,7 +23,7 @@ import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.news.database.green.DaoMaster2;
 import com.ralvadex.news.database.green.DaoSession2;
 import com.ralvadex.news.database.green.NewsDao;
-import com.ralvadex.news.model.JoinedGroupChatModel;
+import com.drarono.autoeasy.model.JoinedGroupChatModel;
 import com.ralvadex.news.model.OfflineDatabaseRes;
 import com.ralvadex.news.model.UserInfo;
 import com.ralvadex.news.model.event.AppLoginEvent;
@@ -103,7 +103,7 @@ public class NewsBundle implements IBundle {
                         loginEvent.eventType = 1002;
                         EventBus.getDefault().post(loginEvent);
                         ConfigManager.put("NEWS_SHOW_CHAT", false);
-                        ConfigManager.clearAll();
+                        ConfigManager.commit();
                     }
                 }
                 break;
@@ -122,17 +122,17 @@ public class NewsBundle implements IBundle {
                                     public void onSuccess(String tag, HttpResult<List<JoinedGroupChatModel>> result) {
                                         if (result != null && !CollectionUtils.isEmpty(result.data)) {
                                             ConfigManager.put("news_show_chat", true);
-                                            ConfigManager.clearAll();
+                                            ConfigManager.commit();
                                         } else {
                                             ConfigManager.put("news_show_chat", false);
-                                            ConfigManager.clearAll();
+                                            ConfigManager.commit();
                                         }
                                     }
 
                                     @Override
                                     public void onFail(String tag, Throwable e) {
                                         ConfigManager.put("news_show_chat", false);
-                                        ConfigManager.clearAll();
+                                        ConfigManager.commit();
                                     }
                                 })
                                 .execute();

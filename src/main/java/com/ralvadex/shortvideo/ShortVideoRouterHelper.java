@@ -1,11 +1,12 @@
 package com.ralvadex.shortvideo;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.QaNavigator;
 import presenter.ExtraBtnListener;
 import presenter.IndexCallback;
 import presenter.IndexFilter;
 import presenter.ProgressListener;
-import presenter.ResultConsumer;
 import presenter.SharedPrefsUtil;
 import presenter.ValueListener;
 
@@ -112,12 +113,12 @@ public class ShortVideoRouterHelper {
         Observable<Intent> observable = openCarModel(activity, from, paramKey, level, 11, 1);
 
         if (observable != null) {
-            observable.subscribe(new ResultConsumer<Intent>() {
+            observable.subscribe(new Consumer<Intent>() {
                 @Override
                 public void accept(Intent intent) throws Exception {
                     resultCallback.onResult(intent);
                 }
-            }, new ResultConsumer<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                 }

@@ -91,7 +91,7 @@ public class AdAbnormityDialog extends Dialog implements View.OnClickListener {
         // An empty jumpUrl skips both navigation and the click report, but the dialog still
         // dismisses.
         if (view == ivAdAbnormityBg && !StringUtils.isEmpty(jumpUrl)) {
-            Router2.buildWithUrl(jumpUrl).go(context);
+            Router2.buildWithUri(jumpUrl).go(context);
             reportClick();
         }
         this.dismiss();

@@ -26,7 +26,7 @@ import com.drarono.autoeasy.model.NewsRecommendListModle;
 import com.drarono.autoeasy.model.TabListModle;
 import com.drarono.autoeasy.model.UseCarItem;
 import com.drarono.autoeasy.model.YunYingChatGroup;
-import com.drarono.autoeasy.module.login.data.user.LoginUserInfo;
+import com.drarono.autoeasy.module.login.data.account.LoginUserInfo;
 import com.drarono.autoeasy.module.news.TiCheZuoyePicsActivity;
 import com.drarono.autoeasy.module.news.model.NewsLiveModel;
 import com.drarono.autoeasy.module.news.model.YcNumRecommendList;

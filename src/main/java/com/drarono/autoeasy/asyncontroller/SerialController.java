@@ -271,7 +271,7 @@ public class SerialController {
                     }
                     callback.onSuccess(superEvaluationModel);
                 } else {
-                    callback.onSuccess(null);
+                    callback.onSuccess((SuperEvaluationModel) null);
                 }
             }
 

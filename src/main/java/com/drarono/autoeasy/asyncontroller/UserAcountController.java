@@ -22,7 +22,7 @@ import com.drarono.autoeasy.model.MobileModel;
 import com.drarono.autoeasy.model.SyncCarOwnerModel;
 import com.drarono.autoeasy.model.UserBindCarModel;
 import com.drarono.autoeasy.model.UserContactAddress;
-import com.drarono.autoeasy.module.login.core.user.LoginUserInfo;
+import com.drarono.autoeasy.module.login.data.account.LoginUserInfo;
 import com.drarono.autoeasy.module.login.data.UserModel;
 import com.drarono.autoeasy.executor.BackgroundExecutor;
 import com.drarono.autoeasy.tool.BitmapLoader;

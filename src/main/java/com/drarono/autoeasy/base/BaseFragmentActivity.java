@@ -563,7 +563,7 @@ public abstract class BaseFragmentActivity extends HuoDongActivity implements Di
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                RewardDialog.show(mSelf, reward, desc);
+                RewardDialog.show(BaseFragmentActivity.this, reward, desc);
             }
         }, 200);
     }

@@ -39,4 +39,13 @@ public class AppConfig2 {
         }
         return dir.getAbsolutePath();
     }
+
+    /** The web views' cache folder, inside the app's cache folder. */
+    public static String getWebCacheDir(Context context) {
+        File dir = new File(getCachePath(context), "webcache");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath();
+    }
 }

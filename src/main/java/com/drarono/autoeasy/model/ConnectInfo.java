@@ -31,6 +31,9 @@ public class ConnectInfo {
     public float callFinish;
     public float connectFinish;
 
+    public long requestByteCount;
+    public long responseByteCount;
+
     public final long callId;
     public final String url;
 

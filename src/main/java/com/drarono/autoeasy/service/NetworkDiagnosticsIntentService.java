@@ -15,7 +15,7 @@ import com.drarono.autoeasy.tool.DeviceInfo;
 import com.drarono.autoeasy.tool.DnsQueryUtil;
 import com.drarono.autoeasy.tool.NetworkUtil;
 import com.drarono.autoeasy.tool.PreferenceUtil;
-import com.drarono.autoeasy.utils.hotfix.CarDataNotifier;
+import com.drarono.autoeasy.utils.accounts.CarDataNotifier;
 import com.drarono.library.ydashboard.DashboardInfo;
 import com.drarono.library.ylog.YLogger;
 

@@ -1,10 +1,13 @@
 package com.drarono.autoeasy.tools;
 
-import presenter.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Consumer;
+
 import presenter.Downloader;
 import presenter.DownloadListener2;
-import presenter.IoScheduler;
-import presenter.MainThreadScheduler;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -261,8 +264,8 @@ public class AdSDKManager {
         if (BPApplication.shouldDelayFinish()) {
             //1秒后结束
             retrySubscription = Observable.timer(1000, TimeUnit.MILLISECONDS)
-                    .subscribeOn(IoScheduler.get())
-                    .observeOn(MainThreadScheduler.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                                    @Override
                                    public void accept(Long aLong) throws Exception {
@@ -532,7 +535,7 @@ public class AdSDKManager {
                 ZipUtils.unzip(zipPath, targetPath);
                 e.onNext(true);
             }
-        }).subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {

@@ -1,6 +1,7 @@
 package com.drarono.autoeasy.tools;
 
-import presenter.ResultConsumer;
+import io.reactivex.functions.Consumer;
+
 
 import android.app.Activity;
 import android.content.Intent;
@@ -60,7 +61,7 @@ public class AppServiceRouter {
                 .execute();
     }
 
-    public static void setHomeTabChangeListener(ResultConsumer<Boolean> consumer) {
+    public static void setHomeTabChangeListener(Consumer<Boolean> consumer) {
         Router.callMethod().setServicePath("ralvadex://draronoApp/news.core")
                 .setMethodValue("onHomeTabChangeEvent")
                 .addMethodParams("consumer", consumer)
@@ -90,8 +91,8 @@ public class AppServiceRouter {
     public static void checkShowShareRedPacket(Activity activity) {
         Observable<Boolean> shouldShow = shouldShowSharePacket();
         if (shouldShow != null) {
-            shouldShow.O00000Oo(
-                    new ResultConsumer<Boolean>() {
+            shouldShow.subscribe(
+                    new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean b) throws Exception {
                             if (b) {
@@ -99,7 +100,7 @@ public class AppServiceRouter {
                             }
                         }
                     },
-                    new ResultConsumer<Throwable>() {
+                    new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                         }

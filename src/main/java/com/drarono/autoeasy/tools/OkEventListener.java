@@ -44,7 +44,7 @@ public class OkEventListener extends EventListener {
 
         @Override
         public EventListener create(Call call) {
-            final String host = call.request().url().O0000Oo0();
+            final String host = call.request().url().host();
             if (isExcludedHost(host)) {
                 return EventListener.NONE;
             } else {
@@ -69,7 +69,7 @@ public class OkEventListener extends EventListener {
         this.startNanos = startNanos;
         // The connection key is the two URL parts joined with no separator.
         connectInfo = new ConnectInfo(
-                String.format(CONNECTION_FORMAT, url.O0000Oo0(), url.O0000Ooo()), callId);
+                String.format(CONNECTION_FORMAT, url.host(), url.encodedPath()), callId);
     }
 
     private void recordEventLog(String state) {

@@ -1,11 +1,14 @@
 package com.drarono.autoeasy.tools;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Consumer;
+
 import presenter.Downloader;
 import presenter.DownloadListener2;
 import presenter.AppHolder;
-import presenter.MainScheduler;
-import presenter.IoScheduler;
-import presenter.ResultConsumer;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -66,8 +69,8 @@ public class PluginLoader {
         }
         ApiClient.create(PluginConfigApi.class)
                 .fetchPluginConfig("PluginConfig", 1, AppInfo2.getInstance().getAppVersion())
-                .O00000o0(IoScheduler.io())
-                .O0000O0o(new ResultConsumer<HttpResult<PluginLoadBean>>() {
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new Consumer<HttpResult<PluginLoadBean>>() {
                     @Override
                     public void accept(HttpResult<PluginLoadBean> result) throws Exception {
                         YLog.d(result);
@@ -91,13 +94,13 @@ public class PluginLoader {
                         }
                     }
                 })
-                .O000000o(MainScheduler.mainThread())
-                .O00000Oo(new ResultConsumer<HttpResult<PluginLoadBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<HttpResult<PluginLoadBean>>() {
                               @Override
                               public void accept(HttpResult<PluginLoadBean> listBeanHttpResult) throws Exception {
                               }
                           },
-                        new ResultConsumer<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable e) throws Exception {
                                 Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
@@ -131,17 +134,17 @@ public class PluginLoader {
                     if (params != null && !params.isEmpty()) {
                         FormBody.Builder requestBodyBuilder = new FormBody.Builder();
                         for (final String key : params.keySet()) {
-                            requestBodyBuilder.O000000o(key, params.get(key));
+                            requestBodyBuilder.add(key, params.get(key));
                         }
-                        request = new Request.Builder().url(mUrl).O000000o(requestBodyBuilder.O000000o()).build();
+                        request = new Request.Builder().url(mUrl).post(requestBodyBuilder.build()).build();
                     } else {
-                        request = new Request.Builder().url(mUrl).O000000o().build();
+                        request = new Request.Builder().url(mUrl).get().build();
                     }
                     if (null != request) {
                         NetClientManager.getOkHttpClient().newCall(request).enqueue(new Callback() {
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
-                                if (response.O00000o()) {
+                                if (response.isSuccessful()) {
                                     callBack.onRequestSuccess(response);
                                 }
                             }

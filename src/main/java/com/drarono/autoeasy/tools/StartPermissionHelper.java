@@ -65,13 +65,13 @@ public class StartPermissionHelper {
         // The flag is cleared before the init calls, so an exception from them does not bring the
         // permission request back on the next start.
         CacheManager.getInstance().putBoolean(startPermissionKey, false);
-        AnalyticsInitializer.init();
-        HuaweiIdUploader.upload();
+        AnalyticsInitializer.startAnalytics();
+        HuaweiIdUploader.uploadHwId();
 
         // When a splash ad check is needed, the emitted value is SplashAdHelper's answer;
         // otherwise it is true.
         if (LaunchManager.getInstance().needCheckSplashAd()) {
-            emitter.onNext(SplashAdHelper.canShowSplashAd());
+            emitter.onNext(SplashAdHelper.checkLaunchFlow());
         } else {
             emitter.onNext(true);
         }

@@ -1,7 +1,6 @@
 package com.drarono.autoeasy.tools;
 
 import presenter.CityHelper;
-import presenter.Consumer;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -34,6 +33,7 @@ import com.drarono.library.ylog.YLog;
 import com.drarono.root.glide.GlideHelper;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -72,9 +72,9 @@ public class StartupDialogHelper {
     /**
      * Upgrade check errors are logged and swallowed, like the other startup dialogs.
      */
-    public void showUpgradeDialog() {
+    public void showUpgrade() {
         try {
-            ForkServiceRouter.checkUpgrade(hostActivity);
+            AppServiceRouter.showUpgradePop(hostActivity);
         } catch (Throwable e) {
             YLog.e("showUpgradeDialog::::" + e.getMessage());
         }
@@ -105,7 +105,7 @@ public class StartupDialogHelper {
         }
 
         // 通知被打开 不弹win
-        if (ForkServiceRouter.isNotificationEnabled(hostActivity)) {
+        if (AppServiceRouter.isPushEnabled(hostActivity)) {
             return;
         }
 
@@ -122,7 +122,7 @@ public class StartupDialogHelper {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("ctitle", "pushtanchuang");
                     Eventor.onEvent(Eventor.Type.CLICK, map);
-                    ForkServiceRouter.openNotificationSetting(hostActivity);
+                    AppServiceRouter.openPushSettings(hostActivity);
                     dialog.dismiss();
                     NBSActionInstrumentation.onClickEventExit();
                 }
@@ -180,7 +180,7 @@ public class StartupDialogHelper {
      */
     public void loadRedPacket(boolean needShowChooseCarDialog) {
         AppConfigManager.getConfig("draronoPlus", RedPacketAdModel.class)
-                .O00000Oo(new Consumer<RedPacketAdModel>() {
+                .subscribe(new Consumer<RedPacketAdModel>() {
                     @Override
                     public void accept(RedPacketAdModel adModel) throws Exception {
                         if (adModel.HomeAdBall != null && TextUtils.equals(adModel.HomeAdBall.adType, "2")) {
@@ -233,7 +233,7 @@ public class StartupDialogHelper {
             return;
         }
         AppConfigManager.getConfig("draronoCar", Area5gModel.class)
-                .O00000Oo(new Consumer<Area5gModel>() {
+                .subscribe(new Consumer<Area5gModel>() {
                     @Override
                     public void accept(Area5gModel areaModels) throws Exception {
                         if (CacheManager.getInstance().getBoolean("show5g", true)) {
@@ -255,6 +255,13 @@ public class StartupDialogHelper {
 
 
     /**
+     * The upgrade check is done: the other start dialogs follow, beginning with the ad dialog.
+     */
+    public void onUpgradeChecked(boolean loadRedPacket) {
+        loadAdDialog(loadRedPacket);
+    }
+
+    /**
      * Skips the ad if any ad dialog was shown today, or if this sourceId was shown within the last
      * 3 days. Otherwise the ad needs showFlag. Each skip continues with loadRedPacket.
      */
@@ -262,8 +269,8 @@ public class StartupDialogHelper {
         //是否可以访问广告素材
         ApiClient.create(MaterialApi.class)
                 .queryFirstPageMaterial(CityHelper.getCityId())
-                .O000000o(SchedulerUtils.ioToMain())
-                .O00000Oo(new Consumer<HttpResult<DialogBean>>() {
+                .compose(SchedulerUtils.<HttpResult<DialogBean>>ioToMain())
+                .subscribe(new Consumer<HttpResult<DialogBean>>() {
                     @Override
                     public void accept(
                             HttpResult<DialogBean> dialogBeanBaseResult) throws Exception {

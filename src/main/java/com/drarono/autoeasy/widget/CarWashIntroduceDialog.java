@@ -22,8 +22,8 @@ import com.drarono.autoeasy.R;
 public class CarWashIntroduceDialog extends Dialog implements View.OnClickListener {
 
     /**
-     * The dialog spans the width in pixels given by AutoEasyApplication.i() and sits at the bottom
-     * of the screen.
+     * The dialog spans the width in pixels given by AutoEasyApplication.getDisplayMetrics2() and
+     * sits at the bottom of the screen.
      */
     public CarWashIntroduceDialog(@NonNull Context context) {
         super(context, R.style.dialog_noborder_style);
@@ -45,7 +45,7 @@ public class CarWashIntroduceDialog extends Dialog implements View.OnClickListen
 
         Window window = getWindow();
         WindowManager.LayoutParams win = window.getAttributes();
-        win.width = AutoEasyApplication.i().widthPixels;
+        win.width = AutoEasyApplication.getDisplayMetrics2().widthPixels;
         window.setAttributes(win);
         window.setGravity(Gravity.BOTTOM);
         setCancelable(true);

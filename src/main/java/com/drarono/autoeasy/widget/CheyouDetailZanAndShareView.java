@@ -290,7 +290,7 @@ public class CheyouDetailZanAndShareView extends FrameLayout implements View.OnC
                 // After the base handling, the result's message is toasted for every response,
                 // whatever errorCode is.
                 super.onResponse(netResponse, errorCode);
-                ToastUtil.show(((NetResult) netResponse.result).message);
+                ToastUtil.show(netResponse.message);
             }
         }.setEm(HttpParamsBuilder.create()
                 .setMessage(ResourceUtils.getString(R.string.cheyou_is_risk))));

@@ -64,7 +64,7 @@ public class Choose2BtnDialogForCheyouDetail extends Dialog implements View.OnCl
 
         Window window = getWindow();
         WindowManager.LayoutParams win = window.getAttributes();
-        win.width = AutoEasyApplication.i().widthPixels;
+        win.width = AutoEasyApplication.getDisplayMetrics2().widthPixels;
         window.setAttributes(win);
         window.setGravity(Gravity.BOTTOM);
         setCancelable(true);

@@ -24,7 +24,7 @@ import com.drarono.autoeasy.model.TouPiaoDetail;
 import com.drarono.autoeasy.model.TouPiaoItem;
 import com.drarono.changeskin.SkinManager;
 import com.drarono.ycbaselib.model.network.CallBacackAvailableListener;
-import com.drarono.ycbaselib.net.callback.NetCallBack;
+import com.drarono.ycbaselib.net.callback.JsonCallback;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
 import de.greenrobot.event.EventBus;
@@ -244,7 +244,7 @@ public class TouPiaoView extends RelativeLayout {
     /**
      * Keeps the tapped item and the option order so the response can be matched to this vote.
      */
-    private final class TouPiaoCallBack extends NetCallBack {
+    private final class TouPiaoCallBack extends JsonCallback {
         private TouPiaoItem item;
         private int checkOptionOrder;
 

@@ -19,13 +19,11 @@ public class ViewCrawlerImpl implements ViewCrawler {
 
     private static final String TAG = "ViewCrawler";
 
-    private final Context context;
     private final String token;
     private final AutoTracking tracking;
     private boolean started;
 
     public ViewCrawlerImpl(Context context, String token, AutoTracking tracking) {
-        this.context = context;
         this.token = token;
         this.tracking = tracking;
     }

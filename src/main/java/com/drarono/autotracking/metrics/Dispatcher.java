@@ -3,6 +3,7 @@ package com.drarono.autotracking.metrics;
 import android.content.Context;
 
 import com.drarono.autotracking.utils.Logger;
+import com.ralvadex.libcommon.net.ApiHost;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -85,7 +86,7 @@ public class Dispatcher {
         }
         HttpURLConnection conn = null;
         try {
-            conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(ApiHost.rewrite(url)).openConnection();
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");

@@ -1,8 +1,11 @@
 package com.drarono.root.image;
 
-import presenter.Consumer;
-import presenter.IoScheduler;
-import presenter.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Consumer;
+
 
 import android.app.Activity;
 import android.app.Application;
@@ -134,7 +137,7 @@ public class GlideImageLoader implements IImageLoader {
                     }
                 }
             }
-        }).O00000o0(IoScheduler.io()).O000000o(MainThreadScheduler.mainThread()).O00000Oo(new Consumer<File>() {
+        }).O00000o0(Schedulers.io()).O000000o(AndroidSchedulers.mainThread()).O00000Oo(new Consumer<File>() {
             @Override
             public void accept(File file) throws Exception {
                 if (file != null && context != null) {
@@ -209,7 +212,7 @@ public class GlideImageLoader implements IImageLoader {
                 }
                 e.onNext(bitmap);
             }
-        }).O00000o0(IoScheduler.io());
+        }).O00000o0(Schedulers.io());
     }
 
     @Override

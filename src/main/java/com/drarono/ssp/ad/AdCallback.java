@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Result of an ad request: the ads (code 2000), or a failure code with its reason. The
  * success is passed on through onSuccess, onAdLoaded and onAdsLoaded, the failure through
- * onFail, onError, onAdFailed and onFailure, so a subclass overrides whichever it uses.
+ * onFail, onError, onAdFailed, onFailure and onAdsFailed, so a subclass overrides whichever it uses.
  */
 public class AdCallback {
 
@@ -43,5 +43,9 @@ public class AdCallback {
     }
 
     public void onFailure(int code, String reason) {
+        onAdsFailed(code, reason);
+    }
+
+    public void onAdsFailed(int code, String reason) {
     }
 }

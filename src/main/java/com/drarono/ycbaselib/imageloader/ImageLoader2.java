@@ -157,6 +157,10 @@ public class ImageLoader2 {
 
     // ------------------------------------------------------------------ into listeners
 
+    public void displayImage(String url, ImageLoadingListener listener) {
+        loadImage(url, listener);
+    }
+
     public void load(String url, ImageLoadingListener listener) {
         loadImage(url, listener);
     }

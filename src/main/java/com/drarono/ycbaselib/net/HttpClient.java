@@ -14,6 +14,7 @@ import com.drarono.ycbaselib.net.exception.CIOException;
 import com.drarono.ycbaselib.net.netwrok.HttpRequester;
 import com.drarono.ycbaselib.net.netwrok.NetParams;
 import com.drarono.ycbaselib.net.params.HttpParamsBuilder;
+import com.ralvadex.libcommon.net.ApiHost;
 
 import java.io.File;
 import java.io.IOException;
@@ -162,7 +163,8 @@ public class HttpClient {
                         }
                         return out;
                     }
-                });
+                })
+                .addInterceptor(ApiHost.interceptor());
     }
 
     // ------------------------------------------------------------------ blocking

@@ -17,6 +17,9 @@ public class NetResponse<T> {
     public T data;
     public T netResult;
 
+    /** The envelope's message, success or not; null when the text did not parse. */
+    public String message;
+
     public Throwable error;
     /** The text came from the response store, not from the network. */
     public boolean fromCache;

@@ -1,8 +1,11 @@
 package com.ralvadex.cardao.db;
 
-import presenter.DaoConfig;
-import presenter.DatabaseStatement;
-import presenter.DatabaseWrapper4;
+import org.greenrobot.greendao.database.DatabaseStatement;
+
+import org.greenrobot.greendao.internal.DaoConfig;
+
+import org.greenrobot.greendao.database.Database;
+
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -51,7 +54,7 @@ public class SerialImgDao extends AbstractDao<SerialImg, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(DatabaseWrapper4 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         StringBuilder builder = new StringBuilder();
         builder.append("CREATE TABLE ").append(constraint);
@@ -76,7 +79,7 @@ public class SerialImgDao extends AbstractDao<SerialImg, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(DatabaseWrapper4 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SerialImg\"";
         if(!((Object) db instanceof SQLiteDatabase)) {
             db.execSQL(sql);

@@ -60,7 +60,7 @@ public class CarBrandIntroductionHotAdapter extends RecyclerView.Adapter<Recycle
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                Intent intent = CarModelIntroduceActivity.createIntent(context, hotBrands.get(position).getCsId(), hotBrands.get(position).getCsShowName());
+                Intent intent = CarModelIntroduceActivity.buildIntent(context, hotBrands.get(position).getCsId(), hotBrands.get(position).getCsShowName());
                 context.startActivity(intent);
                 NBSActionInstrumentation.onClickEventExit();
             }

@@ -148,7 +148,7 @@ public class CarSummarizeDetailsAdapter extends CommonRecycleViewAdapter {
        bindPayload((CommonRecyclerViewHolder) holder, position, payloads);
     }
     @Override
-    public void bindItem(CommonRecyclerViewHolder helper, int position, Object model) {
+    public void convert(CommonRecyclerViewHolder helper, int position, Object model) {
         dispatchBind(helper, position, (Infos) model);
     }
 

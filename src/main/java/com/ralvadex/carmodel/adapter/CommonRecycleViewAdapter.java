@@ -23,7 +23,7 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
 
     /**
      * Header and footer view types are their adapter position times this offset, and
-     * createViewHolder divides by it to recover the position. Data types from getDataItemType must
+     * createHolder divides by it to recover the position. Data types from getDataItemType must
      * not equal 0 or any multiple of it while headers or footers exist, or they are taken for a
      * header or footer.
      */
@@ -70,7 +70,7 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
 
 
 
-    public CommonRecyclerViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public CommonRecyclerViewHolder createHolder(ViewGroup parent, int viewType) {
         if (headerTypes.contains(viewType)) {
             // Type 200000 gives index 2, the third header.
             return new CommonRecyclerViewHolder(headerViews.get(viewType / HEADER_TYPE_OFFSET));
@@ -126,7 +126,7 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         if (headerViews.size() > 0 && position < headerViews.size()) {
-            // The type is recorded here so createViewHolder can tell header and footer holders
+            // The type is recorded here so createHolder can tell header and footer holders
             // apart. getItemViewType must run before the holder is created.
             headerTypes.add(position * HEADER_TYPE_OFFSET);
             return position * HEADER_TYPE_OFFSET;
@@ -166,7 +166,7 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return createHolder(parent, viewType);
     }
 
     @Override

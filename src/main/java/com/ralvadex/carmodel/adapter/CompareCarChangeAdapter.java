@@ -50,7 +50,7 @@ public class CompareCarChangeAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return createHolder(parent, viewType);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class CompareCarChangeAdapter extends RecyclerView.Adapter {
         return carList == null ? 0 : carList.size();
     }
 
-    public CarNameViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public CarNameViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = DensityUtils2.getInflater().inflate(R.layout.carmodel_compare_change_item, parent, false);
         return new CarNameViewHolder(view);
     }

@@ -25,7 +25,7 @@ public class HomeRankReduceListAdapter extends CommonRecycleViewAdapter<HomeSale
 
     /**
      * Icons are set only for rankType 2, 4 and 6, and there are three of them. Any other type, or
-     * more than three rows, fails in bindItem.
+     * more than three rows, fails in convert.
      */
     public HomeRankReduceListAdapter(Context context, List<HomeSaleAndReduceBean.ListBeanX.ListBean> data, int rankType) {
         super(context, data);
@@ -43,7 +43,7 @@ public class HomeRankReduceListAdapter extends CommonRecycleViewAdapter<HomeSale
     }
 
     @Override
-    public void bindItem(CommonRecyclerViewHolder holder, int position, HomeSaleAndReduceBean.ListBeanX.ListBean itemData) {
+    public void convert(CommonRecyclerViewHolder holder, int position, HomeSaleAndReduceBean.ListBeanX.ListBean itemData) {
         ImageView iv_home_top = (ImageView) holder.getView(R.id.carmodel_iv_home_top);
         // The position indexes the three medal icons directly.
         iv_home_top.setImageResource(topIcons[position]);

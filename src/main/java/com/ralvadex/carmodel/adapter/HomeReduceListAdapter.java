@@ -30,7 +30,7 @@ public class HomeReduceListAdapter extends CommonRecycleViewAdapter<HomeHeaderBe
     }
 
     @Override
-    public void bindItemView(CommonRecyclerViewHolder holder, int position, HomeHeaderBean.PriceReduceListBean.ListBean item) {
+    public void convert(CommonRecyclerViewHolder holder, int position, HomeHeaderBean.PriceReduceListBean.ListBean item) {
         ((ImageView) holder.getView(R.id.carmodel_iv_home_top)).setImageResource(iconResIds[position]);
         ImageView imageView = (ImageView) holder.getView(R.id.carmodel_iv_home_reduce_icon);
         ImageLoader.load(item.getImage()).into(imageView);

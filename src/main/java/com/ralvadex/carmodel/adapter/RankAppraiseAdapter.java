@@ -161,7 +161,7 @@ public class RankAppraiseAdapter extends RecyclerView.Adapter {
                 .setModule("car_model")
                 .build()
                 .track();
-        context.startActivity(CarModelIntroduceActivity.createIntent(context, rank.serialId + "",
+        context.startActivity(CarModelIntroduceActivity.buildScrollIntent(context, rank.serialId + "",
                 rank.serialName, "CarModel_Appraise", "", 0));
     }
 

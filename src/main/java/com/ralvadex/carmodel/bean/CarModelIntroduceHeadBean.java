@@ -3,25 +3,29 @@ package com.ralvadex.carmodel.bean;
 import com.ralvadex.carmodel.bean.summarize.SummarizeCarCardEntranceBean;
 import com.ralvadex.carmodel.bean.summarize.SummarizeHeadSerialInfoBean;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class CarModelIntroduceHeadBean {
     public List<GiftCouponBigBean> active;
     private BrandExpertBean brandExpertBean;
-    private boolean cache;
     private List<SummarizeCarCardEntranceBean> carCards;
-    public String isCache;
+    public boolean isCache;
     private List<SummarizeNewEntryCardBean> newEntryCards;
     private SummarizeHeadSerialInfoBean serialInfo;
-    private String table;
+    private CarModelIntroduceHeadBean.TableBean table;
     private CarModelIntroduceHeadBean.ViewInfoBean viewInfo;
 
     public BrandExpertBean getBrandExpertBean() {
         return brandExpertBean;
     }
 
-    public void setCache(boolean cache) {
-        this.cache = cache;
+    /**
+     * Marks whether this bean came from the cache; returns the bean so it can be passed on.
+     */
+    public CarModelIntroduceHeadBean setCache(boolean cache) {
+        this.isCache = cache;
+        return this;
     }
 
     public List<SummarizeCarCardEntranceBean> getCarCards() {
@@ -40,7 +44,7 @@ public class CarModelIntroduceHeadBean {
         this.serialInfo = serialInfo;
     }
 
-    public String getTable() {
+    public CarModelIntroduceHeadBean.TableBean getTable() {
         return table;
     }
 
@@ -48,7 +52,7 @@ public class CarModelIntroduceHeadBean {
         return viewInfo;
     }
 
-    public static class TableBean {
+    public static class TableBean implements Serializable {
         private String defaultSelected;
         private List<CarModelIntroduceHeadBean.TableBean.PageLabelsBean> pageLabels;
 
@@ -60,7 +64,7 @@ public class CarModelIntroduceHeadBean {
             return pageLabels;
         }
 
-        public static class PageLabelsBean {
+        public static class PageLabelsBean implements Serializable {
             private String id;
             private String title;
 

@@ -16,9 +16,29 @@ public class CarReducePriceSearchBean {
 
     public static class ListBean {
         private String serialId;
+        private String serialName;
+        private String whiteImg;
+        private String referPrice;
+        private String reducePrice;
 
         public String getSerialId() {
             return serialId;
+        }
+
+        public String getSerialName() {
+            return serialName;
+        }
+
+        public String getWhiteImg() {
+            return whiteImg;
+        }
+
+        public String getReferPrice() {
+            return referPrice;
+        }
+
+        public String getReducePrice() {
+            return reducePrice;
         }
     }
 }

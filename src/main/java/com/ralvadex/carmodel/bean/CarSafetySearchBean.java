@@ -16,9 +16,29 @@ public class CarSafetySearchBean {
 
     public static class ListBean {
         private String serialId;
+        private String serialName;
+        private String whiteImg;
+        private String referPrice;
+        private String score;
 
         public String getSerialId() {
             return serialId;
+        }
+
+        public String getSerialName() {
+            return serialName;
+        }
+
+        public String getWhiteImg() {
+            return whiteImg;
+        }
+
+        public String getReferPrice() {
+            return referPrice;
+        }
+
+        public String getScore() {
+            return score;
         }
     }
 }

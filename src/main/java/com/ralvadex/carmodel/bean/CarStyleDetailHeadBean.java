@@ -16,7 +16,7 @@ public class CarStyleDetailHeadBean {
     private List<CarStyleDetailHeadBean.ImagesBean> highestWeightImages;
     private List<CarStyleDetailHeadBean.ImagesBean> images;
     private String latestCarPrice;
-    private String loanType;
+    private int loanType;
     private String masterId;
     private String referPrice;
     private String saleStatus;
@@ -80,7 +80,7 @@ public class CarStyleDetailHeadBean {
         return latestCarPrice;
     }
 
-    public String getLoanType() {
+    public int getLoanType() {
         return loanType;
     }
 
@@ -134,11 +134,11 @@ public class CarStyleDetailHeadBean {
     }
 
     public static class ImagesBean {
-        private int groupId;
+        private String groupId;
         private String imageCount;
         private String path;
 
-        public int getGroupId() {
+        public String getGroupId() {
             return groupId;
         }
 

@@ -16,14 +16,29 @@ public class ConfigBean {
         public String logoUrl;
         public String tip;
         public String value;
+
+        public CarOptionDetailBean() {
+        }
+
+        public CarOptionDetailBean(String value, String tip, String initial, String logoUrl, String allDesc,
+                                   boolean isAll, boolean isSetelect, int le) {
+            this.value = value;
+            this.tip = tip;
+            this.initial = initial;
+            this.logoUrl = logoUrl;
+            this.allDesc = allDesc;
+            this.isAll = isAll;
+            this.isSetelect = isSetelect;
+            this.le = le;
+        }
     }
 
     public static class CarOptionBean {
-        public String inMore;
+        public boolean inMore;
         public boolean isOnly;
         public String key;
         public List<ConfigBean.CarOptionDetailBean> optionDetailBeans;
-        public int spliteStr;
+        public String spliteStr;
         public String tip;
     }
 }

@@ -8,6 +8,7 @@ public class HomeFearureBean {
     private String iamge;
     private String serialId;
     private String serialName;
+    private String url;
 
     public boolean isAd() {
         return ad;
@@ -47,5 +48,13 @@ public class HomeFearureBean {
 
     public void setSerialName(String serialName) {
         this.serialName = serialName;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

@@ -40,12 +40,23 @@ public class HomeHeaderBean {
     }
 
     public static class OppositionsBean {
-        private String id;
+        private int id;
         private String image;
         private String title;
         private String url;
 
-        public String getId() {
+        public OppositionsBean() {
+        }
+
+        /**
+         * An entry made from an ad: only its picture and link.
+         */
+        public OppositionsBean(String image, String url) {
+            this.image = image;
+            this.url = url;
+        }
+
+        public int getId() {
             return id;
         }
 

@@ -23,9 +23,9 @@ public class HomeSaleAndReduceBean {
     }
 
     public static class ListBeanX {
-        private List<CarDescriptionDetailResponseBean.ContentBean.ListBean> list;
+        private List<HomeSaleAndReduceBean.ListBeanX.ListBean> list;
 
-        public List<CarDescriptionDetailResponseBean.ContentBean.ListBean> getList() {
+        public List<HomeSaleAndReduceBean.ListBeanX.ListBean> getList() {
             return list;
         }
 

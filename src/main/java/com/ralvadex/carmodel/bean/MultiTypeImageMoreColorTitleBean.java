@@ -2,8 +2,24 @@ package com.ralvadex.carmodel.bean;
 
 public class MultiTypeImageMoreColorTitleBean {
     private String text;
+    private OnTitleClickListener mOnTitleClickListener;
+
+    public MultiTypeImageMoreColorTitleBean(OnTitleClickListener onTitleClickListener) {
+        this.mOnTitleClickListener = onTitleClickListener;
+    }
 
     public String getText() {
         return text;
+    }
+
+    public OnTitleClickListener getmOnTitleClickListener() {
+        return mOnTitleClickListener;
+    }
+
+    /**
+     * Called when the "more colours" title is tapped.
+     */
+    public interface OnTitleClickListener {
+        void onClick();
     }
 }

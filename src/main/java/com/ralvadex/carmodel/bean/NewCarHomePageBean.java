@@ -52,6 +52,18 @@ public class NewCarHomePageBean {
         private String saleStatus;
         private int type;
 
+        public HotMasterBean() {
+        }
+
+        /**
+         * An entry made from an ad rather than from the server list.
+         */
+        public HotMasterBean(int masterId, String masterName, String image) {
+            this.masterId = masterId;
+            this.masterName = masterName;
+            this.image = image;
+        }
+
         public String getImage() {
             return image;
         }

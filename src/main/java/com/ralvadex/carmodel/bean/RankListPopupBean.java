@@ -27,6 +27,11 @@ public class RankListPopupBean {
         private boolean selected;
         private String value;
 
+        public PopupBean(String key, String value) {
+            this.key = key;
+            this.value = value;
+        }
+
         public String getKey() {
             return key;
         }

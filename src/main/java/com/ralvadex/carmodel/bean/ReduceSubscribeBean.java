@@ -4,7 +4,7 @@ import java.util.List;
 
 public class ReduceSubscribeBean {
     public int status;
-    public List<ReduceSubscribeBean.VendorBean> vendorList;
+    public List<ReduceSubscribeBean.ListBean> vendorList;
 
     public static class ListBean {
         public String addr;
@@ -12,8 +12,5 @@ public class ReduceSubscribeBean {
         public String id;
         public String tel400;
         public String venderName;
-    }
-
-    public static class VendorBean {
     }
 }

@@ -1,11 +1,12 @@
 package com.ralvadex.carmodel.model;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import presenter.CarModelApi;
 import presenter.ApiUrls5;
 import presenter.ApiUrls7;
 import presenter.CarModelRequests;
 import presenter.CityLocator;
-import presenter.MainThreadScheduler;
 import presenter.ParamKeys;
 import presenter.RequestCallback;
 import presenter.SchedulerProvider;
@@ -185,7 +186,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
      *
      */
     public Disposable getShareGraph(String tag,Map<String, String> params, RequestCallback callback) {
-        return ApiClient.request(tag,((CarModelApi)apiService).submitShareGraph(ApiUrls5.modelGraphShareUrl,params).timeout(4, TimeUnit.SECONDS, MainThreadScheduler.getScheduler()), callback);
+        return ApiClient.request(tag,((CarModelApi)apiService).submitShareGraph(ApiUrls5.modelGraphShareUrl,params).timeout(4, TimeUnit.SECONDS, AndroidSchedulers.mainThread()), callback);
     }
     /**
      * 并行请求车型详情页车系信息，口碑信息，帖子信息，车主提问，论坛信息等数据

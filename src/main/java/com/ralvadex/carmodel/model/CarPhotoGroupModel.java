@@ -1,7 +1,8 @@
 package com.ralvadex.carmodel.model;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import presenter.CarModelApi;
-import presenter.MainThreadScheduler;
 import presenter.ParamKeys3;
 import presenter.RequestCallback;
 
@@ -128,7 +129,7 @@ public class CarPhotoGroupModel extends BaseModel<CarModelApi> {
 
     public Disposable getShareImageInfo(String tag, String s, Map<String, String> params, RequestCallback jsonRequestCallback) {
         return ApiClient.request(tag, apiService.getImageDetailShareInfo(s, params)
-                .timeout(1, TimeUnit.SECONDS, MainThreadScheduler.mainThread()), jsonRequestCallback);
+                .timeout(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()), jsonRequestCallback);
     }
 
     public Disposable getSerialSaleConsult(String tag, String s, Map<String, String> params, RequestCallback jsonRequestCallback) {

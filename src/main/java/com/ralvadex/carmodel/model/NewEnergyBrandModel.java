@@ -60,7 +60,7 @@ public class NewEnergyBrandModel extends BaseModel<CarModelApi> {
     public Disposable getMasterBrandList(String tag, RequestCallback requestCallback) {
         StringParams params = new StringParams();
         // Asks for 13 brands of type "ne".
-        params.putInt(ParamKeys3.KEY_COUNT, 13);
+        params.put(ParamKeys3.KEY_COUNT, 13);
         params.put("type", "ne");
         params.put("app_ver", AppInfo2.getInstance().getAppVersion());
         return ApiClient.request(tag, apiService.getMasterBrandList(ApiUrls5.MASTER_BRAND_LIST, params.getParams()), requestCallback);

@@ -98,7 +98,7 @@ public class RankAppraiseModel extends BaseModel<CarModelApi> {
         final StringParams params = new StringParams();
         params.put("serialId", serialId);
         // The ranking always asks for 10 entries.
-        params.putInt(ParamKeys3.KEY_RANK_COUNT, 10);
+        params.put(ParamKeys3.KEY_RANK_COUNT, 10);
         return ApiClient.request(tag, apiService.getIntroduceAppRank(ApiUrls5.INTRODUCE_APP_RANK, params.getParams()), otherRequest);
     }
 

@@ -133,7 +133,7 @@ public class RankSalesModel extends BaseModel<CarModelApi> {
         StringParams params = new StringParams();
         // The url argument is sent as the rankId value; the endpoint is always yichehaoRankUrl.
         params.put(ParamKeys.rankId, url);
-        params.putInt(ParamKeys.rankType, type);
+        params.put(ParamKeys.rankType, type);
         return ApiClient.request(tag,apiService.postRankDraroNoUsers(ApiUrls.yichehaoRankUrl,params.getParams()), callback);
     }
 

@@ -1,6 +1,7 @@
 package com.ralvadex.carmodel.utils;
 
-import presenter.Consumer;
+import io.reactivex.functions.Consumer;
+
 
 import android.text.TextUtils;
 

@@ -1,10 +1,13 @@
 package com.ralvadex.carmodel.utils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Function;
+
 import presenter.CacheCallback;
 import presenter.CollectionUtils;
-import presenter.DataMapper;
-import presenter.IoScheduler;
-import presenter.MainScheduler;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -116,13 +119,13 @@ public class LocalCarModelStore {
                 String s = CacheManager.getInstance(CarModelBundle.class).getString("CAR_MODEL_SP_CAR_INDEX_FOOT", "");
                 e.onNext(s);
             }
-        }).map(new DataMapper<String, ArrayList<CarModelTrackBeen>>() {
+        }).map(new Function<String, ArrayList<CarModelTrackBeen>>() {
             @Override
             public ArrayList<CarModelTrackBeen> apply(String content) throws Exception {
                 ArrayList<CarModelTrackBeen> tracks = parseTrackList(content);
                 return tracks;
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new CacheCallback<ArrayList<CarModelTrackBeen>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CacheCallback<ArrayList<CarModelTrackBeen>>() {
             @Override
             public void handleSuccess(ArrayList<CarModelTrackBeen> serializable) {
                 deliverTracks(serializable);
@@ -247,13 +250,13 @@ public class LocalCarModelStore {
                 String s = LocalCarModelStore.getStoragePath(context, DRAFT_FILE_NAME);
                 e.onNext(s);
             }
-        }).map(new DataMapper<String, KobeiDraftbean>() {
+        }).map(new Function<String, KobeiDraftbean>() {
             @Override
             public KobeiDraftbean apply(String path) throws Exception {
                 KobeiDraftbean draft = parseDraft(path);
                 return draft;
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new CacheCallback<KobeiDraftbean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CacheCallback<KobeiDraftbean>() {
             @Override
             public void handleSuccess(KobeiDraftbean serializable) {
                 deliverDraft(serializable);

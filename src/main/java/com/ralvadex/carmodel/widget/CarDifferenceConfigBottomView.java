@@ -466,7 +466,7 @@ public class CarDifferenceConfigBottomView extends FrameLayout implements Reques
      * The Activity is started before the click is tracked. onSerialDetailClick tracks first.
      */
     final void onDetailClick(String serialName,View v) {
-        Intent intent = CarModelIntroduceActivity.createIntent(getContext(), serialId, serialName);
+        Intent intent = CarModelIntroduceActivity.buildIntent(getContext(), serialId, serialName);
         getContext().startActivity(intent);
         new EventTracker.Builder()
                 .setType(Eventor.Type.CLICK)
@@ -479,7 +479,7 @@ public class CarDifferenceConfigBottomView extends FrameLayout implements Reques
     }
 
     final void onDetailClickAlt(String serialName,View v) {
-        Intent intent = CarModelIntroduceActivity.createIntent(getContext(), serialId, serialName);
+        Intent intent = CarModelIntroduceActivity.buildIntent(getContext(), serialId, serialName);
         getContext().startActivity(intent);
         new EventTracker.Builder()
                 .setType(Eventor.Type.CLICK)
@@ -501,7 +501,7 @@ public class CarDifferenceConfigBottomView extends FrameLayout implements Reques
                 .setPageName("car_model")
                 .build()
                 .send();
-        Intent intent = CarModelIntroduceActivity.createIntent(getContext(), serialId, serialName);
+        Intent intent = CarModelIntroduceActivity.buildIntent(getContext(), serialId, serialName);
         getContext().startActivity(intent);
     }
 

@@ -1,7 +1,9 @@
 package com.ralvadex.carservice.model;
 
-import presenter.BiFunction;
-import presenter.DataMapper;
+import io.reactivex.functions.Function;
+
+import io.reactivex.functions.BiFunction;
+
 import presenter.CacheConfig;
 import presenter.CarServiceApi;
 import presenter.RequestParams2;
@@ -120,7 +122,7 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
         // WeChat chain: fetch pay parameters for the order, hand them to the pay use case, then
         // post the pay callback. Each step waits for the previous one.
         orderData
-                .O0000Oo(new DataMapper<HttpResult<CreateBuyMemberOrder>, ObservableSource<WeiXinBuyData>>() {
+                .O0000Oo(new Function<HttpResult<CreateBuyMemberOrder>, ObservableSource<WeiXinBuyData>>() {
                     @Override
                     public ObservableSource<WeiXinBuyData> apply(final HttpResult<CreateBuyMemberOrder> createBuyMemberOrderHttpResult) throws Exception {
                         final CreateBuyMemberOrder data = createBuyMemberOrderHttpResult.data;
@@ -141,7 +143,7 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
                         });
                     }
                 })
-                .O0000Oo(new DataMapper<WeiXinBuyData, ObservableSource<CreateBuyMemberOrder>>() {
+                .O0000Oo(new Function<WeiXinBuyData, ObservableSource<CreateBuyMemberOrder>>() {
                     @Override
                     public ObservableSource<CreateBuyMemberOrder> apply(WeiXinBuyData weiXinBuyData) throws Exception {
 
@@ -158,7 +160,7 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
                         return RetrofitUtils.toObservable(mWeiXinPayUsecase);
                     }
                 })
-                .O0000Oo(new DataMapper<CreateBuyMemberOrder, ObservableSource<HttpResult<String>>>() {
+                .O0000Oo(new Function<CreateBuyMemberOrder, ObservableSource<HttpResult<String>>>() {
                     @Override
                     public ObservableSource<HttpResult<String>> apply(CreateBuyMemberOrder data) throws Exception {
                         // The callback sends the logged-in mobile number together with the order's
@@ -181,7 +183,7 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
             , Observer<HttpResult<String>> observer) {
         // Coin chain: pay with the order number, then post the same callback as the WeChat chain.
         orderData
-                .O0000Oo(new DataMapper<HttpResult<CreateBuyMemberOrder>, ObservableSource<CreateBuyMemberOrder>>() {
+                .O0000Oo(new Function<HttpResult<CreateBuyMemberOrder>, ObservableSource<CreateBuyMemberOrder>>() {
                              @Override
                              public ObservableSource<CreateBuyMemberOrder> apply(final HttpResult<CreateBuyMemberOrder> createBuyMemberOrderHttpResult) throws Exception {
 
@@ -205,7 +207,7 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
                              }
                          }
                 )
-                .O0000Oo(new DataMapper<CreateBuyMemberOrder, ObservableSource<HttpResult<String>>>() {
+                .O0000Oo(new Function<CreateBuyMemberOrder, ObservableSource<HttpResult<String>>>() {
                     @Override
                     public ObservableSource<HttpResult<String>> apply(CreateBuyMemberOrder data) throws Exception {
                         String mobne = LoginRouter.getMobileNum();

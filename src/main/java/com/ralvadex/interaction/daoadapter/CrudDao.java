@@ -1,6 +1,7 @@
 package com.ralvadex.interaction.daoadapter;
 
-import presenter.BrandQueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
+
 
 import io.reactivex.Observable;
 
@@ -16,7 +17,7 @@ public interface CrudDao<T, K> {
 
     Observable<List<T>> queryPage(int page, int size);
 
-    Observable<List<T>> query(BrandQueryBuilder<T> query);
+    Observable<List<T>> query(QueryBuilder<T> query);
 
     Observable<Void> insertAll(Iterable<T> items);
 
@@ -26,9 +27,9 @@ public interface CrudDao<T, K> {
 
     void setLimit(int limit);
 
-    BrandQueryBuilder createQuery();
+    QueryBuilder createQuery();
 
-    Observable<T> queryOne(BrandQueryBuilder<T> queryBuilder);
+    Observable<T> queryOne(QueryBuilder<T> queryBuilder);
 
     Observable<Void> updateAll(Iterable<T> entities);
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralvadex.carmodel.invoice.R;
-import com.ralvadex.invoice.bean.CarModelCommonVendorBean;
+import com.ralvadex.carmodel.bean.common.CarModelCommonVendorBean;
 
 import java.util.List;
 

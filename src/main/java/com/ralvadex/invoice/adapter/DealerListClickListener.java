@@ -2,7 +2,7 @@ package com.ralvadex.invoice.adapter;
 
 import android.view.View;
 
-import com.ralvadex.invoice.bean.CarModelCommonVendorBean;
+import com.ralvadex.carmodel.bean.common.CarModelCommonVendorBean;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.ralvadex.carmodel.common.base.adapter.BaseMultiTypeAdapter;
 import com.ralvadex.carmodel.common.base.adapter.BaseWrapperMultiTypeViewHolder;
 import com.ralvadex.carmodel.invoice.R;
-import com.ralvadex.invoice.bean.InvoiceSerialListResponseBean;
+import com.ralvadex.carmodel.bean.InvoiceSerialListResponseBean;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 

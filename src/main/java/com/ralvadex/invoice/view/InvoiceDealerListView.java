@@ -30,7 +30,7 @@ import com.ralvadex.carmodel.invoice.R;
 import com.ralvadex.carmodel.invoice.R2;
 import com.ralvadex.data.Eventor;
 import com.ralvadex.invoice.adapter.DealerListAdapter;
-import com.ralvadex.invoice.bean.CarModelCommonVendorBean;
+import com.ralvadex.carmodel.bean.common.CarModelCommonVendorBean;
 import com.ralvadex.invoice.bean.InvoiceDealerListBean;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.drarono.router.Router;

@@ -48,7 +48,7 @@ import com.ralvadex.data.Eventor;
 import com.ralvadex.invoice.bean.InvoicePublishRes;
 import com.ralvadex.invoice.bean.InvoicePublishTipBean;
 import com.ralvadex.invoice.bean.PictureUrlBeen;
-import com.ralvadex.invoice.bean.ThreeLevelCarBean;
+import com.ralvadex.carmodel.bean.database.ThreeLevelCarBean;
 import com.ralvadex.invoice.wheelpicker.ChooseDateYMDPopup;
 import com.ralvadex.libcommon.config.finals.CommonMaterialLoader;
 import com.ralvadex.libcommon.locate.model.CommonCityBean;

@@ -1,9 +1,13 @@
 package com.ralvadex.libcommon.address;
 
-import presenter.Consumer;
-import presenter.DatabaseWrapper4;
-import presenter.IoScheduler;
-import presenter.MainThreadScheduler;
+import org.greenrobot.greendao.database.Database;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Consumer;
+
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -416,8 +420,8 @@ public class AddressManager {
                         emitter.onNext(getLatestTimestamp());
                     }
                 })
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long timestamp) throws Exception {
@@ -439,8 +443,8 @@ public class AddressManager {
     private void fetchUpdates(Long timestamp) {
         ApiClient.getService(AddressService.class)
                 .post("http://newsapi.autoportal.example/citybase/city/changeSet", timestamp)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Observer<HttpResult<Address>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -528,7 +532,7 @@ public class AddressManager {
         try {
             long pTimestamp = 0;
             Cursor pCursor = null;
-            DatabaseWrapper4 pDatabase = daoSession.getDatabase();
+            Database pDatabase = daoSession.getDatabase();
             // The cast through Object allows an instanceof check against the platform
             // SQLiteDatabase type. When the check matches, the query goes through the
             // instrumentation wrapper; otherwise it goes through the wrapper's own rawQuery.
@@ -543,7 +547,7 @@ public class AddressManager {
                 pTimestamp = pCursor.getLong(pCursor.getColumnIndex("timestamp"));
             }
             long cTimestamp = 0;
-            DatabaseWrapper4 cDatabase = daoSession.getDatabase();
+            Database cDatabase = daoSession.getDatabase();
             Cursor cCcursor = null;
             if (!((Object) cDatabase instanceof SQLiteDatabase)) {
                 cCcursor = cDatabase.rawQuery("select timestamp  from CITY order by timestamp desc limit 0,1", null);
@@ -554,7 +558,7 @@ public class AddressManager {
                 cTimestamp = cCcursor.getLong(cCcursor.getColumnIndex("timestamp"));
             }
             long dTimestamp = 0;
-            DatabaseWrapper4 dDatabase = daoSession.getDatabase();
+            Database dDatabase = daoSession.getDatabase();
             Cursor dCursor = null;
             if (!((Object) dDatabase instanceof SQLiteDatabase)) {
                 dCursor = dDatabase.rawQuery("select timestamp  from DISTRICT order by timestamp desc limit 0,1", null);
@@ -565,7 +569,7 @@ public class AddressManager {
                 dTimestamp = dCursor.getLong(dCursor.getColumnIndex("timestamp"));
             }
             long sTimestamp = 0;
-            DatabaseWrapper4 sDatabase = daoSession.getDatabase();
+            Database sDatabase = daoSession.getDatabase();
             Cursor sCursor = null;
             if (!((Object) sDatabase instanceof SQLiteDatabase)) {
                 sCursor = sDatabase.rawQuery("select timestamp  from STREET order by timestamp desc limit 0,1 ", null);

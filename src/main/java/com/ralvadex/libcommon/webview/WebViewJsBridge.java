@@ -1,12 +1,13 @@
 package com.ralvadex.libcommon.webview;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.CookieSynchronizer;
 import presenter.WebViewHost;
 import presenter.JsBridge;
 import presenter.QaNavigator;
 import presenter.ExtraBtnListener;
 import presenter.PayRequest;
-import presenter.ResultConsumer;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -175,7 +176,7 @@ public class WebViewJsBridge {
                     .addMethodParams("key_saleState", uri.getQueryParameter("saleState"))
                     .addMethodParams("key_source", uri.getQueryParameter("source"))
                     .execute();
-            observable.O00000Oo(new ResultConsumer<Intent>() {
+            observable.O00000Oo(new Consumer<Intent>() {
                 @Override
                 public void accept(Intent intent) throws Exception {
                     final String selectCarJson = intent.getStringExtra("selectCar");
@@ -185,7 +186,7 @@ public class WebViewJsBridge {
                         webView.loadUrl(script, headers);
                     }
                 }
-            }, new ResultConsumer<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
 
@@ -208,7 +209,7 @@ public class WebViewJsBridge {
     }
 
     public void openResultPage(WebView webView) {
-        QaNavigator.scanQrCode((Activity) webView.getContext()).O00000Oo(new ResultConsumer<Intent>() {
+        QaNavigator.scanQrCode((Activity) webView.getContext()).O00000Oo(new Consumer<Intent>() {
             @Override
             public void accept(Intent intent) throws Exception {
                 String scanResult = intent.getStringExtra("result");
@@ -216,7 +217,7 @@ public class WebViewJsBridge {
                     loadPage(webView, scanResult);
                 }
             }
-        }, new ResultConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
 
@@ -239,7 +240,7 @@ public class WebViewJsBridge {
                 .addMethodParams("activity", (Activity) webView.getContext())
                 .execute();
         if (observable != null) {
-            observable.O00000Oo(new ResultConsumer<Intent>() {
+            observable.O00000Oo(new Consumer<Intent>() {
                 @Override
                 public void accept(Intent intent) throws Exception {
                     if (intent == null || webView == null || TextUtils.isEmpty(originUrl)) {
@@ -247,7 +248,7 @@ public class WebViewJsBridge {
                     }
                     loadPage(webView, originUrl);
                 }
-            }, new ResultConsumer<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     throwable.printStackTrace();
@@ -272,7 +273,7 @@ public class WebViewJsBridge {
                 .execute();
 
         if (observable != null) {
-            observable.O00000Oo(new ResultConsumer<Intent>() {
+            observable.O00000Oo(new Consumer<Intent>() {
                                   @Override
                                   public void accept(Intent intent) throws Exception {
                                       String selectCarString = intent.getStringExtra("SelectCar");
@@ -289,7 +290,7 @@ public class WebViewJsBridge {
                                           webView.loadUrl(script, headers);
                                       }
                                   }
-                              }, new ResultConsumer<Throwable>() {
+                              }, new Consumer<Throwable>() {
                                   @Override
                                   public void accept(Throwable throwable) throws Exception {
 
@@ -312,7 +313,7 @@ public class WebViewJsBridge {
                 .addMethodParams("key_type", 1)
                 .execute();
         if (observable != null) {
-            observable.O00000Oo(new ResultConsumer<Intent>() {
+            observable.O00000Oo(new Consumer<Intent>() {
                 @Override
                 public void accept(Intent intent) throws Exception {
                     String selectCityString = intent.getStringExtra("SelectProvince");
@@ -326,7 +327,7 @@ public class WebViewJsBridge {
                         webView.loadUrl(script, headers);
                     }
                 }
-            }, new ResultConsumer<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
 
@@ -497,7 +498,7 @@ public class WebViewJsBridge {
         if (!isLogin) {
             Observable<Intent> observable = LoginHelper.login((Activity) webView.getContext());
             if (observable != null) {
-                observable.O00000Oo(new ResultConsumer<Intent>() {
+                observable.O00000Oo(new Consumer<Intent>() {
                     @Override
                     public void accept(Intent intent) throws Exception {
                         if (intent == null || webView == null || TextUtils.isEmpty(originUrl)) {
@@ -505,7 +506,7 @@ public class WebViewJsBridge {
                         }
                         loadPage(webView, originUrl);
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
@@ -687,7 +688,7 @@ public class WebViewJsBridge {
         if (pictureSelectorIntent == null) {
             return;
         }
-        ActivityLauncher.startForResult(host.getActivity(), pictureSelectorIntent).O00000Oo(new ResultConsumer<Intent>() {
+        ActivityLauncher.startForResult(host.getActivity(), pictureSelectorIntent).O00000Oo(new Consumer<Intent>() {
             @Override
             public void accept(Intent intent) throws Exception {
                 List<LocalMedia> resultList = PictureSelector.obtainMultipleResult(intent);
@@ -709,7 +710,7 @@ public class WebViewJsBridge {
                     }
                 }
             }
-        }, new ResultConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 if (fileCallbackArray != null) {

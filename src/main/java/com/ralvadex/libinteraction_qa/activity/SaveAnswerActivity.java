@@ -1,7 +1,8 @@
 package com.ralvadex.libinteraction_qa.activity;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.AnswerPresenter;
-import presenter.Consumer;
 import presenter.QaNavigator;
 import presenter.UploadContract;
 

@@ -1,6 +1,7 @@
 package com.ralvadex.libinteraction_qa.fragment;
 
-import presenter.Consumer;
+import io.reactivex.functions.Consumer;
+
 import presenter.InteractionAskPresenter;
 import presenter.InteractionContract;
 

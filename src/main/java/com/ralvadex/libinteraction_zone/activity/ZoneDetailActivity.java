@@ -1,10 +1,11 @@
 package com.ralvadex.libinteraction_zone.activity;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.QaNavigator;
 import presenter.ZoneDetailContract;
 import presenter.ZoneDetailPresenter;
 import presenter.IndexCallback;
-import presenter.ResultConsumer;
 import presenter.ImageSpec;
 
 import android.app.Activity;
@@ -1343,7 +1344,7 @@ public class ZoneDetailActivity extends BaseInteractionActivity<ZoneDetailPresen
                         detailBean.trendVo.videoHeight,
                         detailBean.trendVo.sCityCd));
         if (intentObservable != null) {
-            intentObservable.O00000Oo(new ResultConsumer() {
+            intentObservable.O00000Oo(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     handleEditResult((Intent) o);
@@ -1365,7 +1366,7 @@ public class ZoneDetailActivity extends BaseInteractionActivity<ZoneDetailPresen
                         }
                     }
                 }
-            }, new ResultConsumer() {
+            }, new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     handleEditError((Throwable) o);

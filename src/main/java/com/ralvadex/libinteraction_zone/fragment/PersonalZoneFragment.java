@@ -1,6 +1,7 @@
 package com.ralvadex.libinteraction_zone.fragment;
 
-import presenter.Consumer;
+import io.reactivex.functions.Consumer;
+
 import presenter.PersonalZoneContract;
 import presenter.PersonalZonePresenterImpl;
 

@@ -1,6 +1,7 @@
 package com.ralvadex.msgcenter.view;
 
-import presenter.Consumer;
+import io.reactivex.functions.Consumer;
+
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

@@ -92,7 +92,7 @@ public class NewsDbUtils {
             if (!CollectionUtils.isEmpty(oldNewList)){
                 Long targetCreateTime = oldNewList.get(0).dataCreateTime;
                 session.getNewsDao().queryBuilder()
-                        .where(NewsDao.Properties.DataCreateTime.O00000o(targetCreateTime))
+                        .where(NewsDao.Properties.DataCreateTime.le(targetCreateTime))
                         .buildDelete()
                         .executeDelete();
             }

@@ -1,7 +1,8 @@
 package com.ralvadex.search.fragment;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.CityLocator;
-import presenter.Consumer;
 import presenter.SearchApi2;
 
 import android.app.Activity;

@@ -1,11 +1,12 @@
 package com.ralvadex.search.model;
 
+import io.reactivex.functions.BiFunction;
+
 import presenter.CityHelper;
 import presenter.RequestCallback;
 import presenter.ResultCallback;
 import presenter.SearchApi;
 import presenter.SearchUrls;
-import presenter.BiFunction;
 import presenter.CachePolicy;
 
 import android.text.TextUtils;

@@ -1,7 +1,8 @@
 package com.ralvadex.search.utils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import presenter.CityLocator;
-import presenter.MainThreadScheduler;
 
 import android.text.TextUtils;
 
@@ -81,7 +82,7 @@ public class AdLoader {
                     }
                 });
             }
-        }).subscribeOn(MainThreadScheduler.get());
+        }).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -167,7 +168,7 @@ public class AdLoader {
                     emitter.onComplete();
                 }
             });
-        }).subscribeOn(MainThreadScheduler.get());
+        }).subscribeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -1,7 +1,8 @@
 package com.ralvadex.search.utils;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.SearchUrls;
-import presenter.Consumer;
 
 import android.net.Uri;
 

@@ -443,7 +443,7 @@ public class SearchSerialCardView extends FrameLayout implements View.OnClickLis
             // Header clicks on a car with an ad also report an ad click before opening the
             // summary.
             if (serialBean.carData.checkHasAd()) {
-                AdManager.getInstance().reportClick((adBean));
+                AdManager.getInstance().sendClickTrack((adBean));
             }
             SearchRouter.openSummarize((Activity) getContext(), serialId, serialName);
         } else if (R.id.ll_enquiry_price == id) {

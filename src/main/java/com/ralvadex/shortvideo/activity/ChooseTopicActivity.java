@@ -1,10 +1,11 @@
 package com.ralvadex.shortvideo.activity;
 
+import io.reactivex.functions.Function;
+
 import presenter.ActivityTransition;
 import presenter.ApiCallback;
 import presenter.HttpRequests;
 import presenter.PresenterObserver;
-import presenter.ResultMapper;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -165,7 +166,7 @@ public class ChooseTopicActivity extends InteractionActivity implements
         currentPage = 1;
         // The mapper folds a null cache result, missing data, a failed response and an empty list
         // into one empty list, so the observer has a single empty path.
-        dataSource.getVideoTopicsWithCache(currentPage).O0000o0o(new ResultMapper<CacheResult<HttpResult<List<VideoTopicModel>>>, List<VideoTopicModel>>() {
+        dataSource.getVideoTopicsWithCache(currentPage).O0000o0o(new Function<CacheResult<HttpResult<List<VideoTopicModel>>>, List<VideoTopicModel>>() {
             @Override
             public List<VideoTopicModel> apply(CacheResult<HttpResult<List<VideoTopicModel>>> result) throws Exception {
                 if (result != null && result.getData() != null) {

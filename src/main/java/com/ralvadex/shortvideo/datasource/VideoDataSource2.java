@@ -1,8 +1,9 @@
 package com.ralvadex.shortvideo.datasource;
 
+import io.reactivex.schedulers.Schedulers;
+
 import presenter.ApiHolder;
 import presenter.CityHelper;
-import presenter.IoScheduler;
 import presenter.VideoApiService;
 
 import android.os.Build;
@@ -101,11 +102,11 @@ public class VideoDataSource2 extends ApiHolder<VideoApiService> {
         filedMap.put("groupnames", "draronoPlus");
         filedMap.put("appver", AppInfo2.getInstance().getAppVersion());
         filedMap.put("platform", 1);
-        // Both scheduler steps use IoScheduler.io() instead of SchedulerUtils.applySchedulers(),
+        // Both scheduler steps use Schedulers.io() instead of SchedulerUtils.applySchedulers(),
         // so callers should not assume the same threading as the other methods here.
         return mRetrofit.getResourceByGroups("https://api.app.video-host.example/videoapp/getresourcebygroups", filedMap)
-                .O00000o0(IoScheduler.io())
-                .O000000o(IoScheduler.io());
+                .O00000o0(Schedulers.io())
+                .O000000o(Schedulers.io());
     }
 
 

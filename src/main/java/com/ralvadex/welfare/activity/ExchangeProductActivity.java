@@ -1,12 +1,16 @@
 package com.ralvadex.welfare.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Function;
+
+import io.reactivex.functions.Consumer;
+
 import presenter.ImageCompressor;
-import presenter.IoScheduler;
-import presenter.MainScheduler;
-import presenter.DataMapper;
 import presenter.PaymentProofPresenterImpl;
 import presenter.RequestContract;
-import presenter.ResultConsumer;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -292,8 +296,8 @@ public class ExchangeProductActivity extends BaseWelfareActivity implements Requ
         // views are changed. The subscription goes into disposables so onDestroy can cancel it.
         disposables.O000000o(io.reactivex.Flowable
                 .O000000o(myImages)
-                .O000000o(IoScheduler.io())
-                .O0000o0O(new DataMapper<List<String>,
+                .O000000o(Schedulers.io())
+                .O0000o0O(new Function<List<String>,
                         List<File>>() {
                     @Override
                     public List<File> apply(@NonNull List<String> myImages) throws Exception {
@@ -302,8 +306,8 @@ public class ExchangeProductActivity extends BaseWelfareActivity implements Requ
                                 .compress();
                     }
                 })
-                .O000000o(MainScheduler.mainThread())
-                .O00000oo(new ResultConsumer<Throwable>() {
+                .O000000o(AndroidSchedulers.mainThread())
+                .O00000oo(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable err) throws Exception {
                         // Compression errors are only logged; nothing is shown to the user.
@@ -311,7 +315,7 @@ public class ExchangeProductActivity extends BaseWelfareActivity implements Requ
                     }
                 })
                 .O0000o0O(io.reactivex.Flowable.O00000Oo())
-                .O0000OoO(new ResultConsumer<List<File>>() {
+                .O0000OoO(new Consumer<List<File>>() {
                     @Override
                     public void accept(@NonNull List<File> files) throws Exception {
                         // Each file is uploaded as its own request, so each success adds one tile

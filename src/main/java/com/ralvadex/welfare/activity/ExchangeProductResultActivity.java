@@ -1,6 +1,7 @@
 package com.ralvadex.welfare.activity;
 
-import presenter.ResultConsumer;
+import io.reactivex.functions.Consumer;
+
 
 import android.content.Context;
 import android.content.Intent;
@@ -112,9 +113,9 @@ public class ExchangeProductResultActivity extends BaseRouterActivity implements
     private void openOrderList() {
         AppConfigManager
                 .getAppConfigAsync("shangcheng", OrderSchemaModel.class)
-                .O00000Oo((ResultConsumer<OrderSchemaModel>) model -> {
+                .O00000Oo((Consumer<OrderSchemaModel>) model -> {
                     Router2.build(model.scdingdan.urlschema).go(this);
-                }, (ResultConsumer<Throwable>) e -> {
+                }, (Consumer<Throwable>) e -> {
                 });
     }
 

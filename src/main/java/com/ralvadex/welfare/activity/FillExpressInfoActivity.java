@@ -1,12 +1,16 @@
 package com.ralvadex.welfare.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Function;
+
+import io.reactivex.functions.Consumer;
+
 import presenter.AfterSaleContract;
 import presenter.AfterSalePresenter;
 import presenter.ImageCompressor;
-import presenter.MainScheduler;
-import presenter.ResultConsumer;
-import presenter.DataMapper;
-import presenter.IoScheduler;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -381,14 +385,14 @@ public class FillExpressInfoActivity extends BaseRouterActivity implements After
     }
 
     /**
-     * Compression happens in the DataMapper, placed after IoScheduler.io() in the chain. The files
-     * are handled after MainScheduler.mainThread(). The subscription is kept in disposables.
+     * Compression happens in the Function, placed after Schedulers.io() in the chain. The files
+     * are handled after AndroidSchedulers.mainThread(). The subscription is kept in disposables.
      */
     private void compressAndUpload(List<String> list) {
         disposables.O000000o(
                 io.reactivex.Flowable.O000000o(list)
-                        .O000000o(IoScheduler.io())
-                        .O0000o0O(new DataMapper<List<String>, List<File>>() {
+                        .O000000o(Schedulers.io())
+                        .O0000o0O(new Function<List<String>, List<File>>() {
                             @Override
                             public List<File> apply(@NonNull List<String> strings) throws Exception {
                                 return ImageCompressor.with(FillExpressInfoActivity.this)
@@ -396,8 +400,8 @@ public class FillExpressInfoActivity extends BaseRouterActivity implements After
                                         .get();
                             }
                         })
-                        .O000000o(MainScheduler.mainThread())
-                        .O00000oo(new ResultConsumer<Throwable>() {
+                        .O000000o(AndroidSchedulers.mainThread())
+                        .O00000oo(new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 // Errors are only logged, tagged with the package name.
@@ -411,7 +415,7 @@ public class FillExpressInfoActivity extends BaseRouterActivity implements After
                         .O0000o0O(
                                 io.reactivex.Flowable.O00000Oo()
                         )
-                        .O0000OoO(new ResultConsumer<List<File>>() {
+                        .O0000OoO(new Consumer<List<File>>() {
                             @Override
                             public void accept(@NonNull List<File> files) throws Exception {
                                 uploadFiles(files);

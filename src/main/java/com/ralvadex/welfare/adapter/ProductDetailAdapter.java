@@ -1,10 +1,13 @@
 package com.ralvadex.welfare.adapter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.functions.Function;
+
+import io.reactivex.functions.Consumer;
+
 import presenter.QaNavigator;
 import presenter.ScreenUtil;
-import presenter.MainThreadScheduler;
-import presenter.Consumer;
-import presenter.ResultMapper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -265,14 +268,14 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
             //每隔1s发送一次信号，循环剩余时间，并更新UI
             Observable.interval(0L, 1, TimeUnit.SECONDS)
                     .O00000oo(totalSeconds)
-                    .O0000o0o(new ResultMapper<Long, Long>() {
+                    .O0000o0o(new Function<Long, Long>() {
                         @Override
                         public Long apply(Long secondElapsed) throws Exception {
                             //计算剩余时间
                             return totalSeconds - secondElapsed;
                         }
                     })
-                    .O000000o(MainThreadScheduler.mainThread())
+                    .O000000o(AndroidSchedulers.mainThread())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {

@@ -1,6 +1,7 @@
 package com.ralvadex.welfare.tools;
 
-import presenter.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 
 import io.reactivex.Observable;
 
@@ -15,8 +16,8 @@ public class CountDownHelper {
         // the listener as 60 and 60 as 0.
         @SuppressWarnings("unchecked")
         io.reactivex.observers.DisposableObserver subscriber = Observable.O000000o(0, 1, TimeUnit.SECONDS)
-                .O00000o0(MainThreadScheduler.get())
-                .O000000o(MainThreadScheduler.get())
+                .O00000o0(AndroidSchedulers.mainThread())
+                .O000000o(AndroidSchedulers.mainThread())
                 .O0000o0o(aLong -> (long) seconds - aLong)
                 .O00000oo(seconds + 1)
                 .O00000oO(new io.reactivex.observers.DisposableObserver() {

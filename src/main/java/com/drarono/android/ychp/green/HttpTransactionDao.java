@@ -1,8 +1,11 @@
 package com.drarono.android.ychp.green;
 
-import presenter.DaoConfig;
-import presenter.DatabaseStatement;
-import presenter.DatabaseWrapper4;
+import org.greenrobot.greendao.database.DatabaseStatement;
+
+import org.greenrobot.greendao.internal.DaoConfig;
+
+import org.greenrobot.greendao.database.Database;
+
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -86,7 +89,7 @@ public class HttpTransactionDao extends AbstractDao<HttpTransaction, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(DatabaseWrapper4 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // Pass true when the table may already exist, so creating it again does not throw.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order must match the Properties ordinals. Because _id is INTEGER PRIMARY KEY it
@@ -129,7 +132,7 @@ public class HttpTransactionDao extends AbstractDao<HttpTransaction, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(DatabaseWrapper4 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HTTP_TRANSACTION\"";
         // Same dispatch as in createTable.
         if(!((Object) db instanceof SQLiteDatabase)){

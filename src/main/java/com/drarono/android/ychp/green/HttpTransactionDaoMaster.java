@@ -1,7 +1,8 @@
 package com.drarono.android.ychp.green;
 
+import org.greenrobot.greendao.database.Database;
+
 import presenter.DatabaseOpenHelper;
-import presenter.DatabaseWrapper4;
 import presenter.SQLiteDatabaseWrapper;
 
 import android.content.Context;
@@ -22,14 +23,14 @@ public class HttpTransactionDaoMaster extends org.greenrobot.greendao.AbstractDa
     public static final int SCHEMA_VERSION = 1;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(DatabaseWrapper4 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         // This schema has only one DAO, so this single call creates every table. ifNotExists
         // decides whether an existing table is tolerated or is an error.
         com.drarono.android.ychp.green.HttpTransactionDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(DatabaseWrapper4 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         com.drarono.android.ychp.green.HttpTransactionDao.dropTable(db, ifExists);
     }
 
@@ -46,7 +47,7 @@ public class HttpTransactionDaoMaster extends org.greenrobot.greendao.AbstractDa
         }
 
         @Override
-        public void onCreate(DatabaseWrapper4 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // false is used because onCreate runs on a fresh database, where the table cannot
             // exist yet.
@@ -65,7 +66,7 @@ public class HttpTransactionDaoMaster extends org.greenrobot.greendao.AbstractDa
         }
 
         @Override
-        public void onUpgrade(DatabaseWrapper4 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // true lets the drop go through even if the table is missing. Every stored transaction
             // is lost on a version change.
@@ -80,7 +81,7 @@ public class HttpTransactionDaoMaster extends org.greenrobot.greendao.AbstractDa
      */
     public static HttpTransactionDaoSession newDevSession(Context context, String name) {
         DevOpenHelper helper = new HttpTransactionDaoMaster.DevOpenHelper(context, name);
-        DatabaseWrapper4 db = helper.getWritableDb();
+        Database db = helper.getWritableDb();
         HttpTransactionDaoMaster daoMaster = new HttpTransactionDaoMaster(db);
         return daoMaster.createSession();
     }
@@ -93,7 +94,7 @@ public class HttpTransactionDaoMaster extends org.greenrobot.greendao.AbstractDa
      * The DAO must be registered here before any session is built, because sessions read their
      * config from daoConfigMap.
      */
-    public HttpTransactionDaoMaster(DatabaseWrapper4 db) {
+    public HttpTransactionDaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(HttpTransactionDao.class);
     }

@@ -1,7 +1,9 @@
 package com.drarono.android.ychp.green;
 
-import presenter.DaoConfig;
-import presenter.DatabaseWrapper4;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+import org.greenrobot.greendao.database.Database;
+
 
 import com.drarono.android.ychp.model.HttpTransaction;
 
@@ -21,7 +23,7 @@ public class HttpTransactionDaoSession extends AbstractDaoSession {
 
     private final HttpTransactionDao httpTransactionDao;
 
-    public HttpTransactionDaoSession(DatabaseWrapper4 db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
+    public HttpTransactionDaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 

@@ -1,6 +1,7 @@
 package com.drarono.android.ychp.view;
 
-import presenter.BrandQueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
+
 import presenter.ExcelExportTask;
 import presenter.WhereCondition;
 
@@ -151,7 +152,7 @@ public class SimpleResultListActivity extends AppCompatActivity {
     private List<HttpTransaction> loadTransactions() {
         try {
             Date last = SuspendWindowManager.getInstance().getLastActivityTime();
-            BrandQueryBuilder qb = SuspendWindowManager.getInstance().getDaoSession().queryBuilder(HttpTransaction.class);
+            QueryBuilder qb = SuspendWindowManager.getInstance().getDaoSession().queryBuilder(HttpTransaction.class);
             qb.where(HttpTransactionDao.Properties.RequestDate.O00000o0(last), new WhereCondition[0]);
             return qb.orderBy(new Property[]{HttpTransactionDao.Properties.RequestDate}).limit(1000).list();
         } catch (Exception e) {
@@ -224,14 +225,14 @@ public class SimpleResultListActivity extends AppCompatActivity {
             String key = data.getStringExtra("key");
             Date last = SuspendWindowManager.getInstance().getLastActivityTime();
 
-            BrandQueryBuilder qb = SuspendWindowManager.getInstance().getDaoSession().queryBuilder(HttpTransaction.class);
+            QueryBuilder qb = SuspendWindowManager.getInstance().getDaoSession().queryBuilder(HttpTransaction.class);
             qb.where(HttpTransactionDao.Properties.RequestDate.O00000o0(last), new WhereCondition[0]);
             if (host != null && host.size() > 0) {
-                qb.where(HttpTransactionDao.Properties.Host.O000000o(host), new WhereCondition[0]);
+                qb.where(HttpTransactionDao.Properties.Host.eq(host), new WhereCondition[0]);
             }
             if (!TextUtils.isEmpty(key)) {
                 // The key is wrapped in % on both sides before being passed to the Url condition.
-                qb.where(HttpTransactionDao.Properties.Url.O000000o("%" + key + "%"), new WhereCondition[0]);
+                qb.where(HttpTransactionDao.Properties.Url.eq("%" + key + "%"), new WhereCondition[0]);
             }
 
             // Filtered results are capped at 100 rows, unlike the 1000 rows of the unfiltered

@@ -384,7 +384,7 @@ public class BottomViewInVideo extends RelativeLayout implements View.OnClickLis
         // This block is empty, so newstype 8 changes nothing here.
         if (params.generalModel != null && mContentData.newstype == 8) {//优酷
         }
-        params.shareId = 125;
+        params.shareId = "125";
 
         String img = mContentData.shareData.img;
         // Integer arithmetic, so Math.round has no effect. For example, 1080 px gives (1080 - 34)

@@ -790,6 +790,7 @@ public abstract class BaseCommentActivity extends WipeableBaseActivity implement
                         if (comment != null)
                         {
                             comment.user.identity = UserInfo2.getIdentity();
+                            int masterId = Integer.parseInt(valueOrZero(UserInfo2.getMasterId()));
                             Identification identification = new Identification();
                             // Status 2 marks an identified user, whose masterId goes on the
                             // identification. Otherwise the status is -1 and masterId goes on a
@@ -798,14 +799,14 @@ public abstract class BaseCommentActivity extends WipeableBaseActivity implement
                             comment.user.identification = identification;
                             if (identification.status == 2)
                             {
-                                comment.user.identification.masterId = UserInfo2.getMasterId();
+                                comment.user.identification.masterId = masterId;
                             } else
                             {
                                 BindCar bindCar = new BindCar();
-                                bindCar.masterId = UserInfo2.getMasterId();
+                                bindCar.masterId = masterId;
                                 comment.user.bindCar = bindCar;
                             }
-                            comment.setMasterid(UserInfo2.getMasterId());
+                            comment.setMasterid(masterId);
                         }
                         LogUtil.log(TAG, "TimeUtil.format(System.currentTimeMillis()) ===  " + TimeFormatter.format(System.currentTimeMillis()));
                         LogUtil.log(TAG, "发表成功，开始插入本地数据库");

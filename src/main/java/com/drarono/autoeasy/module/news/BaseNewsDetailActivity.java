@@ -64,7 +64,7 @@ import com.drarono.autoeasy.tool.PreferenceUtil;
 import com.drarono.autoeasy.tool.ShareHelper;
 import com.drarono.autoeasy.tool.StringUtils2;
 import com.drarono.autoeasy.tool.ToastUtil;
-import com.drarono.autoeasy.utils.user.UserInfo2;
+import com.drarono.autoeasy.utils.accounts.UserInfo2;
 import com.drarono.autoeasy.widget.BottomInputView;
 import com.drarono.autoeasy.widget.EasyProgressDialog;
 import com.drarono.changeskin.SkinManager;

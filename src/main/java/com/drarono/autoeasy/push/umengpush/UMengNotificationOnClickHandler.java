@@ -63,7 +63,7 @@ public class UMengNotificationOnClickHandler implements UHandler {
             // The click is counted only for in-app targets where both topicid and pushtype are
             // non-empty. topicid must then be an integer string.
             if (extra != null && !TextUtils.isEmpty(extra.get("topicid")) && !TextUtils.isEmpty(extra.get("pushtype"))) {
-                AnalyticsTracker.a(Integer.valueOf(extra.get("topicid")), extra.get("pushtype"), extra.get("url"), 1);
+                AnalyticsTracker.logPush(Integer.valueOf(extra.get("topicid")), extra.get("pushtype"), extra.get("url"), 1);
             }
         }
     }

@@ -153,7 +153,7 @@ public class UMengPushIntentService extends UmengMessageService {
                 }
                 // The last argument is 0 here, while the click handler passes 1 to the same
                 // tracker.
-                AnalyticsTracker.a(tmpId, pushType, url, 0);
+                AnalyticsTracker.logPush(tmpId, pushType, url, 0);
             } else { // 路由地址
                 pushType = msg.extra.get("pushtype");
                 // A route carries the id, if at all, as the "id" query parameter. For example, a
@@ -166,7 +166,7 @@ public class UMengPushIntentService extends UmengMessageService {
                     } catch (Exception e) {
                     }
                 }
-                AnalyticsTracker.a(tmpId, pushType, "", 0, activity);
+                AnalyticsTracker.logPush(tmpId, pushType, "", 0, activity);
             }
         }
 

@@ -1,7 +1,8 @@
 package com.drarono.autoeasy.tools.Ad;
 
+import io.reactivex.schedulers.Schedulers;
+
 import presenter.Downloader;
-import presenter.IoScheduler;
 
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -47,8 +48,8 @@ public class AdManager implements AdConfig {
         // Emits one bean after its asset is cached. The stream errors only when the SSP call
         // reports an error or the download fails.
         return new RequestTask<>(new AdFetcher())
-                .O000000o(IoScheduler.getScheduler())
-                .O0000Oo(adBean -> dispatchByType(adBean));
+                .observeOn(Schedulers.io())
+                .flatMap(adBean -> dispatchByType(adBean));
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.drarono.autoeasy.tools.Ad;
 
 import presenter.AppHolder;
-import presenter.Consumer;
 import presenter.DeviceInfo;
 
 import android.content.Context;
@@ -25,6 +24,7 @@ import com.drarono.library.ylog.YLog;
 import com.drarono.ssp.ad.bean.AdBean;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
@@ -106,7 +106,7 @@ public class SplashAdHelper {
 
         return ApiClient.create(SkipConfigApi.class)
                 .postSkipConfig(params)
-                .O000000o(SchedulerUtils.<HttpResult<SkipPageConfig>>getTransformer());
+                .compose(SchedulerUtils.<HttpResult<SkipPageConfig>>getTransformer());
     }
 
     /**

@@ -390,7 +390,7 @@ public class CheyouDetailComment extends BaseItemView<CheyouComment> {
             public void onResponse(NetResponse<CheyouPostReport> response, int index) {
                 super.onResponse(response, index);
                 // Shows the server's message on every response, success or not.
-                ToastUtil.show(((NetResult) response.result).message);
+                ToastUtil.show(response.message);
             }
 
             @Override

@@ -20,7 +20,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.analytics.AnalyticsTracker;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.tool.LogUtil;
-import com.drarono.autoeasy.utils.preferences.AppPreferences;
+import com.drarono.autoeasy.utils.accounts.AppPreferences;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
 import java.util.HashMap;

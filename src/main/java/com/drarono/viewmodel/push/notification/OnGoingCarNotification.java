@@ -1,8 +1,9 @@
 package com.drarono.viewmodel.push.notification;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.DeviceUtils;
 import presenter.ImageLoadHelper;
-import presenter.ResultConsumer;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
@@ -132,7 +133,7 @@ public class OnGoingCarNotification extends BaseNotification {
         // and failure build the same notification; on failure it has no bitmap and goes to
         // onNotificationFailed instead.
         ImageLoader.load(imageUrl,true).pause(context).observeOn(SchedulerUtils.ioToMainThread())
-                .subscribe(new ResultConsumer<Bitmap>() {
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) {
                         ImageLoadHelper.markLoaded();
@@ -147,7 +148,7 @@ public class OnGoingCarNotification extends BaseNotification {
                         notification.contentIntent = getContentPendingIntent(context, detail, "yc_on_going_tag_car", 10001, "NOTIFY_TYPE_CAR");
                         callback.onNotificationReady(notification);
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) {
                         Logger.debug(TAG, "show on going notify throw: " + imageUrl);

@@ -43,6 +43,7 @@ public class JsonCallback<T> extends BaseCallback<T> {
             if (!isHostAvailable()) {
                 return -1;
             }
+            onResponse(response, 0);
             onSuccess(json);
             return 1;
         }

@@ -11,6 +11,7 @@ import com.drarono.ycbaselib.model.network.NetworkResponse;
 import com.drarono.ycbaselib.net.NetResponse;
 import com.drarono.ycbaselib.net.ResponseParser;
 import com.drarono.ycbaselib.net.exception.ApiException;
+import com.drarono.ycbaselib.net.exception.CApiException;
 import com.drarono.ycbaselib.net.exception.CException;
 import com.drarono.ycbaselib.net.exception.CParseException;
 import com.drarono.ycbaselib.net.params.HttpParamsBuilder;
@@ -28,7 +29,7 @@ import java.lang.reflect.Type;
 public class NetCallback<T> {
 
     private static final String TAG = "NetCallback";
-    static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static Handler sMain;
 
     private Type type;
     private Object host;
@@ -127,6 +128,9 @@ public class NetCallback<T> {
     public void parse(NetResponse<T> response) {
         try {
             NetResult<Object> envelope = ResponseParser.parse(response.body, getType());
+            if (envelope != null) {
+                response.message = envelope.message;
+            }
             if (envelope == null) {
                 response.error = new CParseException("empty answer").setJsonString(response.body);
             } else if (!envelope.isSuccess()) {
@@ -141,9 +145,16 @@ public class NetCallback<T> {
 
     // ------------------------------------------------------------------ delivery
 
+    private static synchronized Handler main() {
+        if (sMain == null) {
+            sMain = new Handler(Looper.getMainLooper());
+        }
+        return sMain;
+    }
+
     /** Worker thread, after parsing; passes the answer on to the main thread. */
     public void onAfterParseResponse(final NetResponse<T> response) {
-        MAIN.post(new Runnable() {
+        main().post(new Runnable() {
             @Override
             public void run() {
                 onAfterParseResponseInUIThread(response);
@@ -151,11 +162,16 @@ public class NetCallback<T> {
         });
     }
 
-    /** Main thread: onSuccess with the data (returns 1), onError (0), or nothing when the host is gone (-1). */
+    /**
+     * Main thread: onResponse, then onSuccess with the data (returns 1) or onError (0); nothing
+     * when the host is gone (-1).
+     */
     public int onAfterParseResponseInUIThread(NetResponse<T> response) {
         if (!isHostAvailable()) {
             return -1;
         }
+        onResponse(response, response.error == null ? 0
+                : response.error instanceof CApiException ? ((CApiException) response.error).code : -1);
         if (response.error == null) {
             onSuccess(response.data);
             return 1;
@@ -177,6 +193,10 @@ public class NetCallback<T> {
             return !((android.app.Activity) host).isFinishing();
         }
         return true;
+    }
+
+    /** Every answer, before onSuccess or onError; errorCode is 0 for success, else the api status (-1 for no answer). */
+    public void onResponse(NetResponse<T> response, int errorCode) {
     }
 
     public void onSuccess(T data) {

@@ -46,6 +46,10 @@ public class HttpParamsBuilder {
         return buildErrorMsg(errorMsg);
     }
 
+    public HttpParamsBuilder setMessage(String errorMsg) {
+        return buildErrorMsg(errorMsg);
+    }
+
     public HttpParamsBuilder message(String errorMsg) {
         return buildErrorMsg(errorMsg);
     }

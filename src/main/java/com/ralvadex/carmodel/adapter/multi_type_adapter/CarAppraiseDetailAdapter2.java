@@ -1,8 +1,10 @@
 package com.ralvadex.carmodel.adapter.multi_type_adapter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
 import presenter.CacheCallback;
-import presenter.MainScheduler;
-import presenter.IoScheduler;
 import presenter.CarEventNotifier;
 
 import android.content.Context;
@@ -76,8 +78,8 @@ public class CarAppraiseDetailAdapter2 extends BaseMultiTypeAdapter<ConditionBee
                 // After 2 seconds the badge is hidden and the state is stored as "1". Later binds
                 // of this user then take the "1" branch instead of starting the timer again.
                 // Errors are ignored and leave the badge showing.
-                io.reactivex.Observable.O00000Oo(2L, TimeUnit.SECONDS).O00000o0(IoScheduler.io())
-                        .O000000o(MainScheduler.mainThread())
+                io.reactivex.Observable.O00000Oo(2L, TimeUnit.SECONDS).O00000o0(Schedulers.io())
+                        .O000000o(AndroidSchedulers.mainThread())
                         .subscribe(new CacheCallback() {
                             @Override
                             public void handleSuccess(Object longs) {

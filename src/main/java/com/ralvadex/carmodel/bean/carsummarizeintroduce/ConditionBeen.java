@@ -2,7 +2,7 @@ package com.ralvadex.carmodel.bean.carsummarizeintroduce;
 
 public class ConditionBeen {
     public String cPos;
-    public String from;
+    public int from;
     public String id;
     public String serialId;
     private int summarizeType;

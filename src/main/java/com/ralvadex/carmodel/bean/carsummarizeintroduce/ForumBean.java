@@ -2,7 +2,7 @@ package com.ralvadex.carmodel.bean.carsummarizeintroduce;
 
 public class ForumBean {
     private String id;
-    public String pos;
+    public int pos;
     public String serialId;
 
     public String getId() {

@@ -4,9 +4,9 @@ public class SummarizeCarCardEntranceBean {
     private String content;
     private String fullContent;
     private int id;
-    public String loanType;
+    public int loanType;
     private String serialId;
-    private String subTag;
+    private int subTag;
     private int tag;
     private String title;
     private String url;
@@ -27,7 +27,7 @@ public class SummarizeCarCardEntranceBean {
         return serialId;
     }
 
-    public String getSubTag() {
+    public int getSubTag() {
         return subTag;
     }
 

@@ -13,8 +13,8 @@ public class SummarizeHeadSerialInfoBean {
     private String localPriceRange;
     private String logoUrl;
     private String masterId;
-    private List<com.ralvadex.carmodel.bean.CarTag> modelTags;
-    private String newEnergy;
+    private List<CarTag> modelTags;
+    private int newEnergy;
     private String popularListUrl;
     private String premrate;
     private String referPrice;
@@ -75,15 +75,15 @@ public class SummarizeHeadSerialInfoBean {
         return masterId;
     }
 
-    public List<com.ralvadex.carmodel.bean.CarTag> getModelTags() {
+    public List<CarTag> getModelTags() {
         return modelTags;
     }
 
-    public void setModelTags(List<com.ralvadex.carmodel.bean.CarTag> modelTags) {
+    public void setModelTags(List<CarTag> modelTags) {
         this.modelTags = modelTags;
     }
 
-    public String getNewEnergy() {
+    public int getNewEnergy() {
         return newEnergy;
     }
 

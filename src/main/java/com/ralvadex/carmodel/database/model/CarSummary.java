@@ -11,6 +11,16 @@ public class CarSummary {
     private String saleState;
     private String year;
 
+    public CarSummary() {
+    }
+
+    public CarSummary(String carId, String name, String year, String referPrice) {
+        this.carId = carId;
+        this.name = name;
+        this.year = year;
+        this.referPrice = referPrice;
+    }
+
     public String getCarId() {
         return carId;
     }

@@ -1,9 +1,12 @@
 package com.ralvadex.carmodel.view.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Consumer;
+
 import presenter.CarBigImagePresenter;
-import presenter.Consumer;
-import presenter.IoScheduler;
-import presenter.MainThreadScheduler;
 import presenter.ParamKeys3;
 import presenter.QaNavigator;
 import presenter.StringUtils2;
@@ -761,11 +764,11 @@ public class BigImageBrowseActivity extends BaseCarModelActivity implements View
                             saleConsultShown = true;
                             // 展示时间小于999秒时，到时后隐藏
                             if (time < 999) {
-                                disposables.add(Flowable.timer(time, TimeUnit.SECONDS).observeOn(MainThreadScheduler.getInstance()).doOnComplete(() -> {
+                                disposables.add(Flowable.timer(time, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).doOnComplete(() -> {
                                     if (mFlSaleConsult != null) {
                                         mFlSaleConsult.setVisibility(View.GONE);
                                     }
-                                }).subscribeOn(IoScheduler.getInstance()).subscribe(new Consumer<Long>() {
+                                }).subscribeOn(Schedulers.io()).subscribe(new Consumer<Long>() {
                                     @Override
                                     public void accept(Long aLong) {
                                         if (mFlSaleConsult != null) {

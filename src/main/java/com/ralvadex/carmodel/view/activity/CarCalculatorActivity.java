@@ -1,6 +1,7 @@
 package com.ralvadex.carmodel.view.activity;
 
-import presenter.Consumer;
+import io.reactivex.functions.Consumer;
+
 import presenter.StringUtils2;
 import presenter.GsonProvider2;
 import presenter.CarCalModel;

@@ -1,11 +1,14 @@
 package com.ralvadex.carmodel.view.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Consumer;
+
 import presenter.ApiUrls5;
 import presenter.CityLocator;
-import presenter.Consumer;
 import presenter.DealerMapPresenter;
-import presenter.IoScheduler;
-import presenter.MainThreadScheduler;
 import presenter.ParamKeys3;
 import presenter.PresenterObserver;
 import presenter.QaNavigator;
@@ -393,8 +396,8 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
     private void scheduleAskPriceDialog(int imToastTime,final CarModelSellCommonSellerBean seller) {
 
         Observable.timer(imToastTime, TimeUnit.SECONDS)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PresenterObserver<Object>() {
                     @Override
                     public void handleSuccess(Object o) {
@@ -485,8 +488,8 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
 
             //弹窗5秒之后自动消失
             Observable.timer(5L, TimeUnit.SECONDS)
-                    .subscribeOn(IoScheduler.get())
-                    .observeOn(MainThreadScheduler.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new PresenterObserver<Object>() {
                         @Override
                         public void handleSuccess(Object o) {

@@ -1,8 +1,9 @@
 package com.ralvadex.carmodel.view.activity;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.CarCompareManager;
 import presenter.CarImageVideoVrPresenter;
-import presenter.Consumer;
 import presenter.ParamKeys3;
 import presenter.QaNavigator;
 import presenter.StringUtils2;
@@ -321,7 +322,7 @@ public class CarImageVideoVrActivity extends BaseCarModelActivity implements Vie
         EventTracker.trackClick("pkqiu", modelId, "car_model");
         // The cast assumes the current page is one of indices 0–2, which are
         // CarImageDetailFragment pages. updateTitleForPage hides the pk entry on every later page.
-        startActivity(CarCompareActivity.createIntent(CarImageVideoVrActivity.this, 1, modelId, ((CarImageDetailFragment) fragments.get(mVpContent.getCurrentItem())).getCurrentStyleId()));
+        startActivity(CarCompareActivity.buildIntentWithSerial(CarImageVideoVrActivity.this, 1, modelId, ((CarImageDetailFragment) fragments.get(mVpContent.getCurrentItem())).getCurrentStyleId()));
     }
 
     private void initArgs() {
@@ -369,7 +370,7 @@ public class CarImageVideoVrActivity extends BaseCarModelActivity implements Vie
     final void onColorFilterClick(View view) {
         EventTracker.trackEvent("yanseshaixuan", "", modelId);
         EventTracker.trackEvent("shaixuan", "", modelId);
-        startActivityForResult(CarImageColorPickActivity.createIntent(CarImageVideoVrActivity.this, modelId, styleParams), colorRequestCode);
+        startActivityForResult(CarImageColorPickActivity.createFilterIntent(CarImageVideoVrActivity.this, modelId, styleParams), colorRequestCode);
     }
 
     final void onBackClick(View view) {

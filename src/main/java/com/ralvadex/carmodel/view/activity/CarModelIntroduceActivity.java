@@ -1,9 +1,11 @@
 package com.ralvadex.carmodel.view.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
 import presenter.CacheCallback;
 import presenter.FloatingViewManager;
-import presenter.MainScheduler;
-import presenter.IoScheduler;
 import presenter.StreamSubscriber;
 import presenter.StreamSubscription;
 import presenter.CollectionUtils;
@@ -1062,7 +1064,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                 e.onNext(next);
                 next++;
             }
-        }, BackpressureStrategy.BUFFER).subscribeOn(IoScheduler.io()).doOnComplete(() -> {
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).doOnComplete(() -> {
             try {
                 if (clueBubbleLayout != null) {
                     clueBubbleLayout.clearAnimation();
@@ -1070,7 +1072,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }).observeOn(MainScheduler.mainThread()).doOnError(throwable -> {
+        }).observeOn(AndroidSchedulers.mainThread()).doOnError(throwable -> {
             slideAnimation.cancel();
         }).subscribe(subscriber);
     }
@@ -1605,7 +1607,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    startActivityForResult(CarCompareActivity.newIntent(CarModelIntroduceActivity.this, 0, serialId, compareParam), 1011);
+                    startActivityForResult(CarCompareActivity.buildIntentWithSerial(CarModelIntroduceActivity.this, 0, serialId, compareParam), 1011);
                     EventTracker.trackClick("pkqiu", EmptyCheckUtil.checkEmpty(serialId));
                 } else if ("CarModel_Appraise".equals(currentTag)) {
                     //点车型评价+框按钮

@@ -335,7 +335,7 @@ public class CarModelSimpleParamActivity extends BaseCarModelActivity {
         if (completeParamsFragment != null) {
             completeParamsFragment.hidePupopWindow();
             // Request code 101. onActivityResult forwards all results to completeParamsFragment.
-            startActivityForResult(CarCompareActivity.createIntent(this, 0, this.serialId, completeParamsFragment.firstParamId), 101);
+            startActivityForResult(CarCompareActivity.buildIntentWithSerial(this, 0, this.serialId, completeParamsFragment.firstParamId), 101);
         }
     }
     //endregion

@@ -326,11 +326,11 @@ public class CarSelectorActivity extends BaseCarModelActivity
         final View recentContent = header.findViewById(R.id.carmodel_recent_content);
         header.findViewById(R.id.carmodel_search_content).setOnClickListener(this);
         trackList = (RecyclerView) header.findViewById(R.id.rlv_track);
-        // The master brand request waits for the track load, on success or error alike. onComplete
+        // The master brand request waits for the track load, on success or error alike. onTrackEnd
         // therefore does nothing and must not request again.
-        LocalCarModelStore.loadTrack(this, new TrackCallback() {
+        LocalCarModelStore.loadFootTracks(this, new TrackCallback() {
             @Override
-            public void onSuccess(ArrayList<CarModelTrackBeen> carModelTrackBeens) {
+            public void onTrackData(ArrayList<CarModelTrackBeen> carModelTrackBeens) {
                 // The recent row becomes visible only when tracks exist and canReceive() allows
                 // it.
                 if (!CollectionUtils.isEmpty(carModelTrackBeens) && canReceive()) {
@@ -348,12 +348,12 @@ public class CarSelectorActivity extends BaseCarModelActivity
             }
 
             @Override
-            public void onError() {
+            public void onTrackStart() {
                 requestMasterBrandList();
             }
 
             @Override
-            public void onComplete() {
+            public void onTrackEnd() {
 
             }
         });
@@ -363,7 +363,7 @@ public class CarSelectorActivity extends BaseCarModelActivity
     }
 
     @Override
-    public void onBrandClick(int position) { // 点击品牌进入车型列表
+    public void onItemClick(int position) { // 点击品牌进入车型列表
         // At level 1 the tapped brand is returned at once and the drawer never opens.
         if (level == 1) {
             ThreeLevelMasterBrandBean masterBrandResult = masterBrands.get(position);

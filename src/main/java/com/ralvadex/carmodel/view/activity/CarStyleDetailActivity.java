@@ -1,5 +1,11 @@
 package com.ralvadex.carmodel.view.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Consumer;
+
 import presenter.CarCompareManager;
 import presenter.CarStylePresenter;
 import presenter.CityLocator;
@@ -8,10 +14,7 @@ import presenter.ParamKeys3;
 import presenter.PresenterObserver;
 import presenter.QaNavigator;
 import presenter.ValueListener;
-import presenter.MainThreadScheduler;
-import presenter.IoScheduler;
 import presenter.Action;
-import presenter.Consumer;
 
 import static presenter.StringUtils2.nullToEmpty;
 
@@ -572,8 +575,8 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
      */
     private void scheduleTranscationPopup(int delay, final CarModelCommonVendorBean vendorBean) {
         Observable.timer(delay, TimeUnit.SECONDS)
-                .subscribeOn(IoScheduler.getInstance())
-                .observeOn(MainThreadScheduler.getInstance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PresenterObserver<Long>() {
                     @Override
                     public void handleSuccess(Long aLong) {
@@ -666,8 +669,8 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
             // dialogs for the day without using up their count.
             CacheManager.getInstance().put("ask_price_show_conditions" + AppUtils.getAppKey(this), System.currentTimeMillis());
             Observable.timer(5L, TimeUnit.SECONDS)
-                    .subscribeOn(IoScheduler.getInstance())
-                    .observeOn(MainThreadScheduler.getInstance())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new PresenterObserver<Long>() {
                         // Auto-dismiss after 5 seconds. A popup the user already closed is left as
                         // is.
@@ -1119,7 +1122,7 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
                 })
                 .shareDialogClick(value -> {
                     if (value == 15) {
-                        WebViewLauncher.open(CarStyleDetailActivity.this, configUrl, 2);
+                        WebViewLauncher.openUrl(CarStyleDetailActivity.this, configUrl, 2);
                         EventBuilder.create().setCtitle("fenxiang").setRefid(carId).setReftype("peizhidan").sendClick();
                     }
                 })
@@ -1242,7 +1245,7 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
         } else if (id == R.id.carmodel_brandtype_compare_layout) {
             // requestCode lets onActivityResult know the compare screen closed, because the
             // compare list may have changed there.
-            startActivityForResult(CarCompareActivity.buildIntent(this, 0, serialIdText, carId), requestCode);
+            startActivityForResult(CarCompareActivity.buildIntentWithSerial(this, 0, serialIdText, carId), requestCode);
         }
         NBSActionInstrumentation.onClickEventExit();
     }

@@ -205,7 +205,7 @@ public class SerialListActivity extends BaseCarModelActivity implements ViewPage
      * @param position
      */
     @Override
-    public void onTabChanged(int position) {
+    public void onTabSelected(int position) {
         // Passing false switches pages without animation. ViewPager fires onPageSelected only when
         // the page actually changes, so the tab and pager callbacks do not loop.
         mViewPager.setCurrentItem(position, false);

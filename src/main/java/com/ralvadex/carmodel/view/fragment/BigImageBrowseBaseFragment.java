@@ -1,8 +1,10 @@
 package com.ralvadex.carmodel.view.fragment;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
 import presenter.CollectionUtils;
-import presenter.IoScheduler;
-import presenter.MainThreadScheduler;
 import presenter.PhotoBrowsePresenter;
 import presenter.StringUtils2;
 
@@ -750,16 +752,16 @@ public class BigImageBrowseBaseFragment extends BaseCarModelFragment implements 
                     }
                     Log.e("showcolor", "OnSubscribe: " + Thread.currentThread().getName());
                 })
-                .subscribeOn(MainThreadScheduler.mainThread())
-                .observeOn(IoScheduler.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .doOnDispose(() -> {
                     Log.e("showcolor", "doOnDispose: " + Thread.currentThread().getName());
                     if (mTvColorName != null) {
                         mTvColorName.setText("");
                     }
                 })
-                .unsubscribeOn(MainThreadScheduler.mainThread())
-                .observeOn(MainThreadScheduler.mainThread())
+                .unsubscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     Log.e("showcolor", "onnext: " + Thread.currentThread().getName());
                     if (mTvColorName != null) {

@@ -1,6 +1,7 @@
 package com.ralvadex.carmodel.view.fragment;
 
-import presenter.Consumer;
+import io.reactivex.functions.Consumer;
+
 import presenter.GsonProvider2;
 import presenter.FavoritePresenter2;
 

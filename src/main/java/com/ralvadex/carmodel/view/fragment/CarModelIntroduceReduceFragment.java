@@ -322,7 +322,7 @@ public class CarModelIntroduceReduceFragment extends CarModelIntroduceBaseFragme
     }
 
     @Override
-    public void onTabSelected(int tab) {
+    public void onTabSelected2(int tab) {
         // Selecting tab 1004 drops any selected car and reloads the whole series.
         if (tab == 1004) {
             carChanged = false;

@@ -1,7 +1,8 @@
 package com.ralvadex.carmodel.view.fragment;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.CollectionUtils;
-import presenter.Consumer;
 import presenter.NetworkUtil;
 import presenter.SummarizePresenter;
 import presenter.CarEventNotifier;
@@ -97,7 +98,7 @@ public class CarModelSummarizeFragment extends CarModelIntroduceBaseFragment imp
     private NestedScrollView emptyScrollView;
     IntroduceItemCallback itemClickListener = new IntroduceItemCallback() {
         @Override
-        public void onItemClick(int type, Object data, View view, final int position) {
+        public void onItemAction(int type, Object data, View view, final int position) {
             // Type codes not listed here are ignored.
             switch (type) {
                 case 1101:
@@ -119,7 +120,7 @@ public class CarModelSummarizeFragment extends CarModelIntroduceBaseFragment imp
         }
 
         @Override
-        public void onCarStyleClick(int type, String styleId, int position, String styleName, String priceRange, String price, String imageUrl, String pkParam) {
+        public void onItemDetail(int type, String styleId, int position, String styleName, String priceRange, String price, String imageUrl, String pkParam) {
             if (1107 == type) {
                 new EventTracker.EventBuilder()
                         .setEventType(Eventor.Type.CLICK)
@@ -136,7 +137,7 @@ public class CarModelSummarizeFragment extends CarModelIntroduceBaseFragment imp
         }
 
         @Override
-        public void onItemAction(int type, String id) {
+        public void onItemText(int type, String id) {
             //空实现
         }
     };
@@ -560,19 +561,19 @@ public class CarModelSummarizeFragment extends CarModelIntroduceBaseFragment imp
                 }
             });
         }
-        if (getParentActivity() instanceof CarModelIntroduceActivity && ((CarModelIntroduceActivity) getParentActivity()).getCompareImage() != null) {
-            anchorPopup.startAnimation(location, ((CarModelIntroduceActivity) getParentActivity()).getCompareImage(), getHostActivity(), ((CarModelIntroduceActivity) getParentActivity()).getContainer(), 1);
+        if (getParentActivity() instanceof CarModelIntroduceActivity && ((CarModelIntroduceActivity) getParentActivity()).getCompareIcon() != null) {
+            anchorPopup.startAnimation(location, ((CarModelIntroduceActivity) getParentActivity()).getCompareIcon(), getHostActivity(), ((CarModelIntroduceActivity) getParentActivity()).getContainer(), 1);
         }
     }
 
     private void showParentView() {
-        if (getParentActivity() instanceof CarModelIntroduceActivity && ((CarModelIntroduceActivity) getParentActivity()).getCompareImage() != null)
-            ((CarModelIntroduceActivity) getParentActivity()).getCompareImage().setVisibility(View.VISIBLE);
+        if (getParentActivity() instanceof CarModelIntroduceActivity && ((CarModelIntroduceActivity) getParentActivity()).getCompareIcon() != null)
+            ((CarModelIntroduceActivity) getParentActivity()).getCompareIcon().setVisibility(View.VISIBLE);
     }
 
     private void hideParentView() {
-        if (getParentActivity() instanceof CarModelIntroduceActivity && ((CarModelIntroduceActivity) getParentActivity()).getCompareImage() != null)
-            ((CarModelIntroduceActivity) getParentActivity()).getCompareImage().setVisibility(View.INVISIBLE);
+        if (getParentActivity() instanceof CarModelIntroduceActivity && ((CarModelIntroduceActivity) getParentActivity()).getCompareIcon() != null)
+            ((CarModelIntroduceActivity) getParentActivity()).getCompareIcon().setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -136,7 +136,7 @@ public class HomeAutoShowFragment extends BaseLazyFragment implements Loading.Lo
         // A page is loaded only while the web view has no url yet, so repeated calls do not
         // restart a loaded page.
         if (mBpWebView != null && StringUtils.isEmpty(mBpWebView.getUrl())) {
-            mBpWebView.loadPageUrl(url);
+            mBpWebView.loadUrl(url);
         }
     }
 
@@ -180,7 +180,7 @@ public class HomeAutoShowFragment extends BaseLazyFragment implements Loading.Lo
         // Pull-to-refresh reloads without checking isLoading and without showing the loading
         // overlay; the page listener finishes the refresh indicator.
         if (!StringUtils.isEmpty(url) && mBpWebView != null) {
-            mBpWebView.loadPageUrl(url);
+            mBpWebView.loadUrl(url);
         }
     }
 
@@ -190,7 +190,7 @@ public class HomeAutoShowFragment extends BaseLazyFragment implements Loading.Lo
         if (!StringUtils.isEmpty(url) && mBpWebView != null && !isLoading) {
             loading.setStatus(Loading.Status.START);
             isLoading = true;
-            mBpWebView.loadPageUrl(url);
+            mBpWebView.loadUrl(url);
         }
     }
 

@@ -426,7 +426,7 @@ public class HomeImportFragment extends BaseLazyFragment implements
     }
 
     @Override
-    public void onLetterChangeFinished() {
+    public void onLetterReleased() {
         mFloatText.setVisibility(View.INVISIBLE);
     }
 

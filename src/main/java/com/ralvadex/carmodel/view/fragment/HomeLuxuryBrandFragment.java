@@ -282,7 +282,7 @@ public class HomeLuxuryBrandFragment extends BaseLazyFragment implements PopupWi
             @Override public void onClick(View view, int position, CarItemBean item) {
                 EventTracker.trackClick("haohuaxuanchechexing", "" + item.getSerialId(),
                         "dibuxuanche", (position + 1) + "");
-                activity.startActivity(CarModelIntroduceActivity.createIntent(activity, "" + item.getSerialId(),
+                activity.startActivity(CarModelIntroduceActivity.buildIntent(activity, "" + item.getSerialId(),
                         item.getSerialName()));
             }
 
@@ -636,7 +636,7 @@ public class HomeLuxuryBrandFragment extends BaseLazyFragment implements PopupWi
         view.setUIType(2);
         view.setIndex(2);
         view.setWhereType(5);
-        view.setData(deserveBuys, 6);
+        view.bindWorthToBuy(deserveBuys, 6);
     }
 
     @Override
@@ -925,12 +925,12 @@ public class HomeLuxuryBrandFragment extends BaseLazyFragment implements PopupWi
     }
 
     @Override
-    public void onLoadingShow() {
+    public void fetchData() {
 
     }
 
     @Override
-    public void onLoadingHide() {
+    public void lazyLoad() {
 
     }
 

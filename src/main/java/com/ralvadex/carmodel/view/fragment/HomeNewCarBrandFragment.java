@@ -339,7 +339,7 @@ public class HomeNewCarBrandFragment extends BaseLazyFragment<HomeBrandPresenter
         if (StringUtils.isEmpty(content)) {
             return String.valueOf(serialIds);
         }
-        ArrayList<CarModelTrackBeen> trackBeans = LocalCarModelStore.parseTracks(content);
+        ArrayList<CarModelTrackBeen> trackBeans = LocalCarModelStore.parseTrackList(content);
         if (trackBeans == null) {
             return String.valueOf(serialIds);
         }
@@ -488,7 +488,7 @@ public class HomeNewCarBrandFragment extends BaseLazyFragment<HomeBrandPresenter
 
     private void loadTrackList() {
 
-        LocalCarModelStore.loadTracks(getContext(), new TrackCallback() {
+        LocalCarModelStore.loadFootTracks(getContext(), new TrackCallback() {
             @Override
             public void onTrackStart() {
 

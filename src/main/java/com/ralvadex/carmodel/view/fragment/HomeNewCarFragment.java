@@ -249,7 +249,7 @@ public class HomeNewCarFragment extends BaseLazyFragment<FiltratePresenter> impl
     }
 
     @Override
-    public void onHidden() {
+    public void fetchData() {
 
     }
 
@@ -927,7 +927,7 @@ public class HomeNewCarFragment extends BaseLazyFragment<FiltratePresenter> impl
             orderPopup.setOnDismissListener(this);
             orderPopup.setOnFilterChangeListener(new FiltrateLevelPopupWindow.OnFilterChangeListener() {
                 @Override
-                public void onFilterChanged() {
+                public void onChanged() {
                     reloadCarList();
                 }
             });
@@ -950,7 +950,7 @@ public class HomeNewCarFragment extends BaseLazyFragment<FiltratePresenter> impl
             pricePopup.setOnDismissListener(this);
             pricePopup.setLevelCallback(new FiltrateLevelPopupWindow.OnFilterChangeListener() {
                 @Override
-                public void onFilterChanged() {
+                public void onChanged() {
                     reloadCarList();
                 }
             });
@@ -970,7 +970,7 @@ public class HomeNewCarFragment extends BaseLazyFragment<FiltratePresenter> impl
             levelPopup.setOnDismissListener(this);
             levelPopup.setOnFilterChangeListener(new FiltrateLevelPopupWindow.OnFilterChangeListener() {
                 @Override
-                public void onFilterChanged() {
+                public void onChanged() {
                     reloadCarList();
                 }
             });
@@ -1119,7 +1119,7 @@ public class HomeNewCarFragment extends BaseLazyFragment<FiltratePresenter> impl
      * 加载本地浏览轨迹信息
      */
     private void loadTrackData() {
-        LocalCarModelStore.loadTracks(getContext(), new TrackCallback() {
+        LocalCarModelStore.loadFootTracks(getContext(), new TrackCallback() {
             @Override
             public void onTrackStart() {
 

@@ -157,7 +157,7 @@ public class HomeNewEnergyBrandFragment extends BaseLazyFragment implements Quic
         super.onResume();
         // Ads are reported on resume only when this fragment is visible and the index fragment's
         // current tab is 1.
-        if (getVisible() && CarModelIndexFragment.currentTabIndex == 1) {
+        if (getVisible() && CarModelIndexFragment.currentTab == 1) {
             reportVisibleAds();
         }
 
@@ -728,7 +728,7 @@ public class HomeNewEnergyBrandFragment extends BaseLazyFragment implements Quic
         CacheManager.getInstance().putString("sp_search_hint_key", brandName);
         CacheManager.getInstance().commit();
         if (indexFragment != null) {
-            indexFragment.onCityChanged(brandName);
+            indexFragment.showSearchHint(brandName);
         }
     }
 
@@ -828,12 +828,12 @@ public class HomeNewEnergyBrandFragment extends BaseLazyFragment implements Quic
     }
 
     @Override
-    public void onUserVisible() {
+    public void fetchData() {
 
     }
 
     @Override
-    public void onUserInvisible() {
+    public void lazyLoad() {
 
     }
 

@@ -973,9 +973,9 @@ public class HomeNewEnergyFragment extends BaseLazyFragment implements PopupWind
         if (orderPopup == null) {
             orderPopup = new FiltrateOrderPopupWindow(activity, 4);
             orderPopup.setOnDismissListener(this);
-            orderPopup.setLevelCallback(new FiltrateLevelPopupWindow.OnFilterChangeListener() {
+            orderPopup.setOnFilterChangeListener(new FiltrateLevelPopupWindow.OnFilterChangeListener() {
                 @Override
-                public void onFilterChanged() {
+                public void onChanged() {
                     reloadCarList();
                 }
             });
@@ -997,7 +997,7 @@ public class HomeNewEnergyFragment extends BaseLazyFragment implements PopupWind
             pricePopup.setOnDismissListener(this);
             pricePopup.setLevelCallback(new FiltrateLevelPopupWindow.OnFilterChangeListener() {
                 @Override
-                public void onFilterChanged() {
+                public void onChanged() {
                     reloadCarList();
                 }
             });
@@ -1017,9 +1017,9 @@ public class HomeNewEnergyFragment extends BaseLazyFragment implements PopupWind
         if (levelPopup == null) {
             levelPopup = new FiltrateLevelPopupWindow(activity, 4);
             levelPopup.setOnDismissListener(this);
-            levelPopup.setLevelCallback(new FiltrateLevelPopupWindow.OnFilterChangeListener() {
+            levelPopup.setOnFilterChangeListener(new FiltrateLevelPopupWindow.OnFilterChangeListener() {
                 @Override
-                public void onFilterChanged() {
+                public void onChanged() {
                     reloadCarList();
                 }
             });

@@ -125,7 +125,7 @@ public class RankSafetyFragment extends BaseLazyFragment<SafetySearchPresenter> 
     }
 
     @Override
-    public void preFetchData() {
+    public void fetchData() {
         // initView must run before any request callback, because the callbacks use loading and
         // mBPRefreshLayout.
         initView();

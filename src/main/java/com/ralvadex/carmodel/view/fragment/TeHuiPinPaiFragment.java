@@ -147,7 +147,7 @@ public class TeHuiPinPaiFragment extends BaseLazyFragment implements Loading.Loa
     public void loadUrl() {
         // Loads only when the web view has no URL yet, so a page already shown is not reloaded.
         if (mBpWebView != null && StringUtils.isEmpty(mBpWebView.getUrl())) {
-            mBpWebView.loadPage(url);
+            mBpWebView.loadUrl(url);
         }
     }
 
@@ -187,7 +187,7 @@ public class TeHuiPinPaiFragment extends BaseLazyFragment implements Loading.Loa
         // Pull-to-refresh reloads without touching isLoading or the overlay; the page callbacks
         // end the spinner.
         if (!StringUtils.isEmpty(url) && mBpWebView != null) {
-            mBpWebView.loadPage(url);
+            mBpWebView.loadUrl(url);
         }
     }
 
@@ -202,7 +202,7 @@ public class TeHuiPinPaiFragment extends BaseLazyFragment implements Loading.Loa
         if (!StringUtils.isEmpty(url) && mBpWebView != null && !isLoading) {
             loadingView.setStatus(Loading.Status.START);
             isLoading = true;
-            mBpWebView.loadPage(url);
+            mBpWebView.loadUrl(url);
         }
     }
 

@@ -196,7 +196,7 @@ public class FeaturedCarView extends FrameLayout {
     final void onFirstAdClick(AdBean adBean, View view) {
         // Context is cast to Activity, so this view must be created with an Activity context or an
         // ad click throws ClassCastException.
-        AdLinkOpener.open((Activity) context, adBean.getUrl(), adBean);
+        AdLinkOpener.openLink((Activity) context, adBean.getUrl(), adBean);
         // Position "1" matches the first slot; the second and third ad handlers send "2" and "3".
         EventTracker.trackAdClick(adBean.getCreativeId() + "", "1", "ad_zhudache", "ad_default");
     }
@@ -220,7 +220,7 @@ public class FeaturedCarView extends FrameLayout {
     }
 
     final void onSecondAdClick(AdBean adBean, View view) {
-        AdLinkOpener.open((Activity) context, adBean.getUrl(), adBean);
+        AdLinkOpener.openLink((Activity) context, adBean.getUrl(), adBean);
         EventTracker.trackAdClick(adBean.getCreativeId() + "", "2", "ad_zhudache", "ad_default");
     }
 
@@ -241,7 +241,7 @@ public class FeaturedCarView extends FrameLayout {
     }
 
     final void onThirdAdClick(AdBean adBean, View view) {
-        AdLinkOpener.open((Activity) context, adBean.getUrl(), adBean);
+        AdLinkOpener.openLink((Activity) context, adBean.getUrl(), adBean);
         EventTracker.trackAdClick(adBean.getCreativeId() + "", "3", "ad_zhudache", "ad_default");
     }
 

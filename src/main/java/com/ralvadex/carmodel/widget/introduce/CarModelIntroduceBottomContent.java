@@ -1,8 +1,9 @@
 package com.ralvadex.carmodel.widget.introduce;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.CacheCallback;
 import presenter.RequestCallback;
-import presenter.ResultConsumer;
 import presenter.CollectionUtils;
 import presenter.StringUtils2;
 
@@ -205,7 +206,7 @@ public class CarModelIntroduceBottomContent extends FrameLayout implements Reque
 
     private void bindLoanHint(final TextView tv) {
         Disposable request = AppConfigManager.getAppConfigAsync("draronoCar", ResDraroNoCarBean.class)//
-                .subscribe((ResultConsumer<ResDraroNoCarBean>) bean -> {
+                .subscribe((Consumer<ResDraroNoCarBean>) bean -> {
                     // The hint changes only when the config has entranceText and a non-empty
                     // shangShiTiXing text. Otherwise the layout's own text stays. Errors are
                     // ignored.
@@ -215,7 +216,7 @@ public class CarModelIntroduceBottomContent extends FrameLayout implements Reque
                     if (!StringUtils.isEmpty(shangShiTiXing.getText())) {
                         tv.setText(shangShiTiXing.getText());
                     }
-                }, (ResultConsumer<Throwable>) error -> {
+                }, (Consumer<Throwable>) error -> {
                 });
         // This is tracked so release() can cancel the config request if the view goes away first.
         requests.add(request);

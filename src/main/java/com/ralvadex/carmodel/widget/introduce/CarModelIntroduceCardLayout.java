@@ -1,8 +1,9 @@
 package com.ralvadex.carmodel.widget.introduce;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.PresenterObserver;
 import presenter.RequestCallback;
-import presenter.Consumer;
 import presenter.CollectionUtils;
 import presenter.StringUtils2;
 

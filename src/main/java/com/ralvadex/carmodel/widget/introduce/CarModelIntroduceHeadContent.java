@@ -515,14 +515,14 @@ public class CarModelIntroduceHeadContent extends FrameLayout implements DataBin
         String url = null;
         try {
             if (getContext() instanceof CarModelIntroduceActivity) {
-                url = ((CarModelIntroduceActivity) getContext()).vrScheme;
+                url = ((CarModelIntroduceActivity) getContext()).vrSchema;
                 // The activity's serialId overwrites this view's own, and the click event and
                 // later calls use it.
                 serialId = ((CarModelIntroduceActivity) getContext()).serialId;
             }
             // When the context is not CarModelIntroduceActivity this cast throws, and the catch
             // skips navigation.
-            Logger.log("vrscheme", "vrscheme= fromeactivity" + ((CarModelIntroduceActivity) getContext()).vrScheme);
+            Logger.log("vrscheme", "vrscheme= fromeactivity" + ((CarModelIntroduceActivity) getContext()).vrSchema);
 
             if (!TextUtils.isEmpty(url)) {
                 EventTracker.trackClickWithSerialId("vrtupianquyu", "", serialId);

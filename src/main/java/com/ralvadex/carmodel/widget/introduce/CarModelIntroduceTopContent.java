@@ -1,13 +1,17 @@
 package com.ralvadex.carmodel.widget.introduce;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Function;
+
+import io.reactivex.functions.Consumer;
+
 import presenter.DownloadListener2;
 import presenter.Downloader;
 import presenter.RequestCallback;
 import presenter.QaNavigator;
-import presenter.MainThreadScheduler;
-import presenter.Consumer;
-import presenter.ResultMapper;
-import presenter.IoScheduler;
 import presenter.CollectionUtils;
 import presenter.StringUtils2;
 import presenter.GsonProvider2;
@@ -683,14 +687,14 @@ public class CarModelIntroduceTopContent extends FrameLayout implements RequestC
         if (seconds > 0) {
             Observable.interval(0, 1, TimeUnit.SECONDS)
                     .take((int)(seconds + 1))
-                    .map(new ResultMapper<Long, Long>() {
+                    .map(new Function<Long, Long>() {
                         @Override
                         public Long apply(Long aLong) throws Exception {
                             return seconds - aLong;
                         }
                     })
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Long>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -992,7 +996,7 @@ public class CarModelIntroduceTopContent extends FrameLayout implements RequestC
                 // cleared only in the logged-out branch of refreshCollectState.
                 collectChecking = true;
                 disposables.add(loginResultObservable
-                        .concatMap(new ResultMapper<Intent, ObservableSource<HttpResult<Integer>>>() {
+                        .concatMap(new Function<Intent, ObservableSource<HttpResult<Integer>>>() {
                             @Override
                             public ObservableSource<HttpResult<Integer>> apply(Intent intent){
                                 return checkCollectObservable;

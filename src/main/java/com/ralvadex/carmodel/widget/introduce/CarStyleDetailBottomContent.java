@@ -1,8 +1,9 @@
 package com.ralvadex.carmodel.widget.introduce;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.CollectionUtils;
 import presenter.RequestCallback;
-import presenter.ResultConsumer;
 import presenter.StringUtils2;
 
 import android.app.Activity;
@@ -143,7 +144,7 @@ public class CarStyleDetailBottomContent extends FrameLayout implements RequestC
         // or its text is missing or empty, the layout's default text stays. Errors are ignored.
         // release() disposes the subscription.
         draronoCarDisposable = AppConfigManager.getAppConfigAsync("draronoCar", ResDraroNoCarBean.class)
-                .subscribe((ResultConsumer<ResDraroNoCarBean>) resDraronoCarBean -> {
+                .subscribe((Consumer<ResDraroNoCarBean>) resDraronoCarBean -> {
                     if (resDraronoCarBean == null) {
                         return;
                     }
@@ -155,7 +156,7 @@ public class CarStyleDetailBottomContent extends FrameLayout implements RequestC
                     if (!TextUtils.isEmpty(data.getText())) {
                         offMarketText.setText(data.getText());
                     }
-                }, (ResultConsumer<Throwable>) throwable -> {
+                }, (Consumer<Throwable>) throwable -> {
                 });
     }
 

@@ -1,10 +1,11 @@
 package com.ralvadex.carservice.view.activity;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.BasePresenter4;
 import presenter.BuriedPointTracker;
 import presenter.CacheConfig;
 import presenter.CommonUtils;
-import presenter.ResultConsumer;
 import presenter.ViolationPresenter;
 
 import android.app.Dialog;
@@ -444,7 +445,7 @@ public class CheckViolationResultListActivity extends CarServiceBaseActivity2
      * enterFrom == 0 表示从添加车辆过来
      */
     private void openEditCar(int enterFrom, int entertype) {
-        ((ViolationPresenter) mPresenter).addSubscription(CarServiceEditCarActivity.startForResult(this, enterFrom, entertype).subscribe((ResultConsumer<Intent>) intent -> {
+        ((ViolationPresenter) mPresenter).addSubscription(CarServiceEditCarActivity.startForResult(this, enterFrom, entertype).subscribe((Consumer<Intent>) intent -> {
             // The increment runs whenever a result arrives for the add flow, even when the intent
             // is null.
             if (enterFrom == 0/*"添加车辆"*/) {
@@ -458,7 +459,7 @@ public class CheckViolationResultListActivity extends CarServiceBaseActivity2
                 ownerId = intent.getIntExtra("ownerId", ownerId);
                 loadData(2);
             }
-        }, (ResultConsumer<Throwable>) throwable -> {
+        }, (Consumer<Throwable>) throwable -> {
         }));
     }
 

@@ -1,7 +1,8 @@
 package com.ralvadex.clues.view.activity;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.PayRequest;
-import presenter.Consumer;
 import presenter.PromotionPresenter;
 
 import android.app.Activity;

@@ -1,6 +1,7 @@
 package com.ralvadex.clues.view.activity;
 
-import presenter.ResultConsumer;
+import io.reactivex.functions.Consumer;
+
 import presenter.ClueSubmitPresenter;
 import presenter.ClueCallback;
 
@@ -312,7 +313,7 @@ public class PriceAskAdvertiserActivity extends BaseCluesActivity<ClueSubmitPres
     private void loadDraronoCar() {
         // Remote config can replace the button text. A missing or empty text, or an error, keeps
         // the text set in initItemViews.
-        subscription = AppConfigManager.getAppConfigAsync("draronoCar", DraroNoCarResBean.class).subscribe((ResultConsumer<DraroNoCarResBean>) bean -> {
+        subscription = AppConfigManager.getAppConfigAsync("draronoCar", DraroNoCarResBean.class).subscribe((Consumer<DraroNoCarResBean>) bean -> {
             if (bean != null) {
                 DraroNoCarResBean.LizText text = bean.lizText;
                 if (text != null && !StringUtils.isEmpty(text.text)) {
@@ -320,7 +321,7 @@ public class PriceAskAdvertiserActivity extends BaseCluesActivity<ClueSubmitPres
                     refreshCommitInfo();
                 }
             }
-        }, (ResultConsumer<Throwable>) e -> {
+        }, (Consumer<Throwable>) e -> {
         });
     }
 

@@ -1,8 +1,9 @@
 package com.ralvadex.clues.view.activity;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.ClueCallback;
 import presenter.ClueInquiryPresenter;
-import presenter.Consumer;
 import presenter.PresenterObserver;
 
 import android.app.Dialog;

@@ -1,7 +1,8 @@
 package com.ralvadex.clues.view.activity;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.ClueInquiryPresenter;
-import presenter.Consumer;
 
 import android.app.Dialog;
 import android.content.Context;

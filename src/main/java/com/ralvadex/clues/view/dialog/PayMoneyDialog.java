@@ -1,8 +1,11 @@
 package com.ralvadex.clues.view.dialog;
 
-import presenter.DataMapper;
-import presenter.IoScheduler;
-import presenter.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Function;
+
 
 import android.app.Dialog;
 import android.content.Context;
@@ -349,7 +352,7 @@ public class PayMoneyDialog extends Dialog {
     private void runCountdown(final long seconds, final int payType) {
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .O00000oo((int) (seconds + 1))
-                .O0000o0o(new DataMapper<Long, Long>() {
+                .O0000o0o(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long number) throws Exception {
                         // Maps tick n to the seconds left. With seconds = 3, tick 0 gives 3 and
@@ -357,8 +360,8 @@ public class PayMoneyDialog extends Dialog {
                         return seconds - number;
                     }
                 })
-                .O00000o0(IoScheduler.get())
-                .O000000o(MainScheduler.get())
+                .O00000o0(Schedulers.io())
+                .O000000o(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -1,6 +1,7 @@
 package com.ralvadex.clues.view.dialog;
 
-import presenter.Consumer;
+import io.reactivex.functions.Consumer;
+
 import presenter.RequestCallback;
 
 import android.Manifest;

@@ -1,8 +1,9 @@
 package com.ralvadex.interaction.dao.db;
 
+import org.greenrobot.greendao.database.Database;
+
 import presenter.AnswerInfo;
 import presenter.AnswerPic;
-import presenter.DatabaseWrapper4;
 import presenter.DbStatement;
 import presenter.TableConfig;
 
@@ -68,7 +69,7 @@ public class AnswerInfoDao extends AbstractDao<AnswerInfo, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(DatabaseWrapper4 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         String sql = "CREATE TABLE " + constraint + "\"AnswerInfo\" (" + //
                 "\"answerId\" INTEGER PRIMARY KEY ," + // 0: answerId
@@ -99,7 +100,7 @@ public class AnswerInfoDao extends AbstractDao<AnswerInfo, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(DatabaseWrapper4 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, dropping a missing table throws.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AnswerInfo\"";
         if (!((Object) db instanceof SQLiteDatabase)) {

@@ -1,8 +1,10 @@
 package com.ralvadex.interaction.dao.db;
 
-import presenter.DatabaseWrapper4;
+import org.greenrobot.greendao.database.StandardDatabase;
+
+import org.greenrobot.greendao.database.Database;
+
 import presenter.DatabaseOpenHelper;
-import presenter.StandardDatabase;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -23,7 +25,7 @@ public class InteractionSchema extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 1;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(DatabaseWrapper4 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         // Each DAO added to the schema needs a line here, in dropAllTables and in the constructor
         // below.
         AnswerInfoDao.createTable(db, ifNotExists);
@@ -32,7 +34,7 @@ public class InteractionSchema extends AbstractDaoMaster {
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(DatabaseWrapper4 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         AnswerInfoDao.dropTable(db, ifExists);
         EvaluationInfoDao.dropTable(db, ifExists);
         QuestionInfoDao.dropTable(db, ifExists);
@@ -51,7 +53,7 @@ public class InteractionSchema extends AbstractDaoMaster {
         }
 
         @Override
-        public void onUpgrade(DatabaseWrapper4 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // ifExists is true so a table that never existed does not abort the upgrade.
             dropAllTables(db, true);
@@ -71,7 +73,7 @@ public class InteractionSchema extends AbstractDaoMaster {
         }
 
         @Override
-        public void onCreate(DatabaseWrapper4 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // false makes CREATE fail if a table is already there.
             createAllTables(db, false);
@@ -88,7 +90,7 @@ public class InteractionSchema extends AbstractDaoMaster {
         this(new StandardDatabase(db));
     }
 
-    public InteractionSchema(DatabaseWrapper4 db) {
+    public InteractionSchema(Database db) {
         super(db, SCHEMA_VERSION);
         // InteractionSession reads each of these configs from daoConfigMap, so an unregistered DAO
         // breaks session creation.

@@ -1,8 +1,10 @@
 package com.ralvadex.interaction.dao.db;
 
-import presenter.DatabaseWrapper4;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+import org.greenrobot.greendao.database.Database;
+
 import presenter.AnswerInfo;
-import presenter.DaoConfig;
 import presenter.EvaluationInfo;
 import presenter.ReviewInfo;
 
@@ -25,7 +27,7 @@ public class InteractionSession extends AbstractDaoSession {
     private final DaoConfig evaluationDaoConfig;
     private final DaoConfig questionDaoConfig;
 
-    public InteractionSession(DatabaseWrapper4 db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
+    public InteractionSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 

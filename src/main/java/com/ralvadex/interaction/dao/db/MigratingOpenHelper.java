@@ -1,6 +1,7 @@
 package com.ralvadex.interaction.dao.db;
 
-import presenter.DatabaseWrapper4;
+import org.greenrobot.greendao.database.Database;
+
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -12,7 +13,7 @@ public class MigratingOpenHelper extends com.ralvadex.interaction.dao.db.Interac
     }
 
     @Override
-    public void onUpgrade(DatabaseWrapper4 db, int oldVersion, int newVersion) {
+    public void onUpgrade(Database db, int oldVersion, int newVersion) {
         // Does not call dropAllTables; a DAO left out of this list is not passed to migrate.
         MigrationHelper.getInstance().migrate(db, AnswerInfoDao.class
                 ,QuestionInfoDao.class

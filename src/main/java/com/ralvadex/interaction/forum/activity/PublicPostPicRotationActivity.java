@@ -1,7 +1,9 @@
 package com.ralvadex.interaction.forum.activity;
 
-import presenter.MainThreadScheduler;
-import presenter.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
 
 import android.app.Activity;
 import android.content.Intent;
@@ -73,8 +75,8 @@ public class PublicPostPicRotationActivity extends BaseInteractionActivity {
             // confirm only finishes.
             ImageLoader.load(getIntent().getStringExtra("rotationSrcPath"))
                     .asBitmap(this)
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Bitmap>() {
                         @Override
                         public void onSubscribe(Disposable d) {

@@ -1,15 +1,18 @@
 package com.ralvadex.interaction.forum.fragment;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Consumer;
+
 import presenter.CacheCallback;
 import presenter.CityHelper;
 import presenter.DeviceInfo;
 import presenter.ForumApi;
 import presenter.ForumCollectStore;
 import presenter.ForumConfig;
-import presenter.IoScheduler;
-import presenter.MainScheduler;
 import presenter.RequestCallback;
-import presenter.ResultConsumer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -103,7 +106,7 @@ public class FindForumFragment extends BaseInteractionFragment implements ForumF
                     // search is not handled.
                     Observable<Intent> result = ActivityLauncher.launchForResult(getParentActivity(),intent);
                     if (result!=null) {
-                        result.subscribe(new ResultConsumer<Intent>() {
+                        result.subscribe(new Consumer<Intent>() {
                             @Override
                             public void accept(Intent intent) throws Exception {
                                 // The forumId and forumName extras are forwarded as they are,
@@ -114,7 +117,7 @@ public class FindForumFragment extends BaseInteractionFragment implements ForumF
                                     notifySelectedForum(id,title);
                                 }
                             }
-                        }, new ResultConsumer<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
 
@@ -144,8 +147,8 @@ public class FindForumFragment extends BaseInteractionFragment implements ForumF
         // Read on the IO scheduler and delivered on the main thread, because the result goes
         // straight into a view. Errors leave the section untouched.
         new ForumCollectStore().loadVisitedForums(9)
-                .subscribeOn(IoScheduler.getInstance())
-                .observeOn(MainScheduler.getInstance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<ForumCollectAndVisitData>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

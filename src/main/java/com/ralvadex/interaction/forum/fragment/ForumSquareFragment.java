@@ -1,7 +1,9 @@
 package com.ralvadex.interaction.forum.fragment;
 
-import presenter.IoScheduler;
-import presenter.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
 import presenter.ForumHomeContract;
 import presenter.ForumCollectRepository;
 import presenter.TagFragmentFactory;
@@ -227,8 +229,8 @@ public class ForumSquareFragment extends BaseInteractionFragment<ForumIndexPrese
 
     private void loadHistoryForums() {
         new ForumCollectRepository().loadVisitedForums(minHistoryCount)
-                .O00000o0(IoScheduler.io())
-                .O000000o(MainThreadScheduler.mainThread())
+                .O00000o0(Schedulers.io())
+                .O000000o(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<ForumCollectAndVisitData>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -1,9 +1,10 @@
 package com.ralvadex.interaction.forum.service;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import presenter.ForumApi;
 import presenter.ForumConfig;
 import presenter.IoScheduler;
-import presenter.MainThreadScheduler;
 import presenter.RequestCallback;
 
 import android.app.Dialog;
@@ -698,7 +699,7 @@ public class PublishPostService extends IntentService {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(@NonNull Observable<T> upstream) {
-                return upstream.O00000o0(scheduler).O00000oo(scheduler).O000000o(MainThreadScheduler.mainThread());
+                return upstream.O00000o0(scheduler).O00000oo(scheduler).O000000o(AndroidSchedulers.mainThread());
             }
         };
     }

@@ -1,9 +1,10 @@
 package com.ralvadex.interaction.forum.service;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import presenter.ForumApi;
 import presenter.ForumConfig;
 import presenter.IoScheduler;
-import presenter.MainThreadScheduler;
 import presenter.RequestCallback;
 
 import android.app.Dialog;
@@ -504,7 +505,7 @@ public class PublishReplyPostService extends IntentService {
                 return upstream
                         .O00000o0(scheduler)
                         .O00000oo(scheduler)
-                        .O000000o(MainThreadScheduler.mainThread());
+                        .O000000o(AndroidSchedulers.mainThread());
             }
         };
     }

@@ -244,7 +244,7 @@ public class ControllerView extends RelativeLayout implements PraiseCallback, Vi
                                 if (getContext() instanceof Activity) {
                                     AdBean adBean = new AdBean();
                                     adBean.setExposureTp(videoData.exposureTp);
-                                    AdManager.getInstance().reportClick(adBean);
+                                    AdManager.getInstance().sendClickTrack(adBean);
                                     AdJumpHelper.open((Activity) getContext(), videoData.adUrl, adBean);
                                     if (videoData.is5Th) {
                                         VideoStatistics.trackAdTitleClick("shangye_xiaoshipinlianbobiaoti5");
@@ -305,7 +305,7 @@ public class ControllerView extends RelativeLayout implements PraiseCallback, Vi
                             adTitleView.setText("视频中同款车型");
                             // Exposure is reported on the bind that reveals the popup. Later
                             // visibility changes report it again through onVideoShown.
-                            AdManager.getInstance().reportExposure(videoData.adBean);
+                            AdManager.getInstance().sendExposure(videoData.adBean);
                             VideoStatistics.trackAdShow("shangye_huodongchuchuang");
                         } else if (videoData.videoDetAlert != null) {
                             ImageLoader.load(videoData.videoDetAlert.ImageUrl).into(carIconView);
@@ -415,7 +415,7 @@ public class ControllerView extends RelativeLayout implements PraiseCallback, Vi
             // time the video becomes visible.
             if (!videoData.hideChuChuang && videoData.hadShowChuChuang) {
                 if (videoData.adBean != null && visible) {
-                    AdManager.getInstance().reportExposure(videoData.adBean);
+                    AdManager.getInstance().sendExposure(videoData.adBean);
                     VideoStatistics.trackAdShow("shangye_huodongchuchuang");
                 } else if (videoData.videoDetAlert != null && visible) {
                     VideoStatistics.trackAdShow("ad_huodongtanchuang");
@@ -427,7 +427,7 @@ public class ControllerView extends RelativeLayout implements PraiseCallback, Vi
         if (videoData != null && videoData.isAd() && visible) {
             AdBean adBean = new AdBean();
             adBean.setExposureTp(videoData.exposureTp);
-            AdManager.getInstance().reportExposure(adBean);
+            AdManager.getInstance().sendExposure(adBean);
             if (videoData.is5Th) {
                 VideoStatistics.trackAdShow("shangye_xiaoshipinlianbo5");
             } else {
@@ -609,7 +609,7 @@ public class ControllerView extends RelativeLayout implements PraiseCallback, Vi
                 }
                 AdBean adBean = new AdBean();
                 adBean.setExposureTp(videoData.exposureTp);
-                AdManager.getInstance().reportClick(adBean);
+                AdManager.getInstance().sendClickTrack(adBean);
                 AdJumpHelper.open((Activity) getContext(), videoData.adUrl, adBean);
             } else if (TitleTextHelper.isTitleOverflow(descView, videoData.getTitle())) {
                 VideoStatistics.trackDescView(videoData.getId());
@@ -699,7 +699,7 @@ public class ControllerView extends RelativeLayout implements PraiseCallback, Vi
         } else if (v.getId() == R.id.interaction_ad_chuchuang_fl) {
             if (getContext() instanceof Activity && videoData != null && (videoData.adBean != null || videoData.videoDetAlert != null)) {
                 if (videoData.adBean != null) {
-                    AdManager.getInstance().reportClick(videoData.adBean);
+                    AdManager.getInstance().sendClickTrack(videoData.adBean);
                     AdJumpHelper.open((Activity) getContext(), videoData.adBean.getUrl(), videoData.adBean);
                     VideoStatistics.trackAdTitleClick("shangye_huodongchuchuang");
                 } else {

@@ -281,7 +281,7 @@ public class ShortVideoView extends FrameLayout implements ControllerView.Contro
 
                     AdBean adBean = new AdBean();
                     adBean.setExposureTp(videoData.exposureTp);
-                    AdManager.getInstance().report(adBean);
+                    AdManager.getInstance().sendExposure(adBean);
 
                     if (videoData.is5Th) {
                         VideoStatistics.trackEvent("shangye_xiaoshipinlianbo5");

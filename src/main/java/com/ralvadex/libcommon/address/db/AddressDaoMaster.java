@@ -1,8 +1,10 @@
 package com.ralvadex.libcommon.address.db;
 
+import org.greenrobot.greendao.database.StandardDatabase;
+
+import org.greenrobot.greendao.database.Database;
+
 import presenter.DatabaseOpenHelper;
-import presenter.DatabaseWrapper4;
-import presenter.StandardDatabase;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -20,7 +22,7 @@ public class AddressDaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 1;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(DatabaseWrapper4 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         ProvinceDao.createTable(db, ifNotExists);
         CityDao.createTable(db, ifNotExists);
         StreetDao.createTable(db, ifNotExists);
@@ -29,7 +31,7 @@ public class AddressDaoMaster extends AbstractDaoMaster {
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(DatabaseWrapper4 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         ProvinceDao.dropTable(db, ifExists);
         CityDao.dropTable(db, ifExists);
         StreetDao.dropTable(db, ifExists);
@@ -41,7 +43,7 @@ public class AddressDaoMaster extends AbstractDaoMaster {
     public static AddressDaoSession createSession(Context context, String name) {
         // Opening through DropAllOpenHelper means a schema version change wipes all address
         // tables.
-        DatabaseWrapper4 writableDb = new DropAllOpenHelper(context, name).getWritableDb();
+        Database writableDb = new DropAllOpenHelper(context, name).getWritableDb();
         return new AddressDaoMaster(writableDb).newAddressSession();
     }
 
@@ -56,7 +58,7 @@ public class AddressDaoMaster extends AbstractDaoMaster {
         }
 
         @Override
-        public void onUpgrade(DatabaseWrapper4 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // IF EXISTS keeps the drop from failing for a table that was never created.
             dropAllTables(db, true);
@@ -74,7 +76,7 @@ public class AddressDaoMaster extends AbstractDaoMaster {
         }
 
         @Override
-        public void onCreate(DatabaseWrapper4 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // false omits IF NOT EXISTS, so this fails if a table already exists. It runs for a
             // new database and after onUpgrade has dropped everything.
@@ -86,7 +88,7 @@ public class AddressDaoMaster extends AbstractDaoMaster {
     	this(new StandardDatabase(db));
     }
     
-    public AddressDaoMaster(DatabaseWrapper4 db) {
+    public AddressDaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         // These calls fill daoConfigMap. AddressDaoSession looks up all four classes and fails for
         // any class not registered here.

@@ -1,7 +1,9 @@
 package com.ralvadex.libcommon.address.db;
 
-import presenter.DaoConfig;
-import presenter.DatabaseWrapper4;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+import org.greenrobot.greendao.database.Database;
+
 
 import com.ralvadex.libcommon.address.beans.City;
 import com.ralvadex.libcommon.address.beans.District;
@@ -29,7 +31,7 @@ public class AddressDaoSession extends AbstractDaoSession {
     private final StreetDao streetDao;
     private final DistrictDao districtDao;
 
-    public AddressDaoSession(DatabaseWrapper4 db, IdentityScopeType type,
+    public AddressDaoSession(Database db, IdentityScopeType type,
                              Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, DaoConfig>
                                      daoConfigMap) {
         super(db);

@@ -1,9 +1,13 @@
 package com.ralvadex.libcommon.address.db;
 
-import presenter.BrandQueryBuilder;
-import presenter.DatabaseStatement;
-import presenter.DatabaseWrapper4;
-import presenter.DaoConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
+
+import org.greenrobot.greendao.internal.DaoConfig;
+
+import org.greenrobot.greendao.database.Database;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+
 import presenter.Query;
 
 import android.database.Cursor;
@@ -41,7 +45,7 @@ public class CityDao extends org.greenrobot.greendao.AbstractDao<City, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(DatabaseWrapper4 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The column order fixes both the bind indices (1 to 5) and the cursor offsets (0 to 4)
         // used below. Reordering columns means changing all three places together.
@@ -58,7 +62,7 @@ public class CityDao extends org.greenrobot.greendao.AbstractDao<City, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(DatabaseWrapper4 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CITY\"";
         if (!((Object) db instanceof SQLiteDatabase)) db.execSQL(sql);
         else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
@@ -168,7 +172,7 @@ public class CityDao extends org.greenrobot.greendao.AbstractDao<City, Long> {
  		// assigning it.
  		synchronized (this) {
  			if (parentQuery == null) {
- 				BrandQueryBuilder<City> queryBuilder = queryBuilder();
+ 				QueryBuilder<City> queryBuilder = queryBuilder();
  				// null only reserves parameter 0; each call fills it in below.
  				queryBuilder.where(Properties.parentId.eq(null));
  				parentQuery = queryBuilder.build();

@@ -1,9 +1,13 @@
 package com.ralvadex.libcommon.address.db;
 
-import presenter.BrandQueryBuilder;
-import presenter.DatabaseStatement;
-import presenter.DatabaseWrapper4;
-import presenter.DaoConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
+
+import org.greenrobot.greendao.internal.DaoConfig;
+
+import org.greenrobot.greendao.database.Database;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+
 import presenter.Query;
 
 import android.database.Cursor;
@@ -41,7 +45,7 @@ public class DistrictDao extends org.greenrobot.greendao.AbstractDao<District, L
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(DatabaseWrapper4 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The column order fixes the bind indices (1 to 5) and the cursor offsets (0 to 4) below,
         // so any change to this list must be mirrored in both.
@@ -58,7 +62,7 @@ public class DistrictDao extends org.greenrobot.greendao.AbstractDao<District, L
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(DatabaseWrapper4 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DISTRICT\"";
         if (!((Object) db instanceof SQLiteDatabase)) db.execSQL(sql);
         else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
@@ -168,7 +172,7 @@ public class DistrictDao extends org.greenrobot.greendao.AbstractDao<District, L
  		// calls from each building one.
  		synchronized (this) {
  			if (parentQuery == null) {
- 				BrandQueryBuilder<District> queryBuilder = queryBuilder();
+ 				QueryBuilder<District> queryBuilder = queryBuilder();
  				// The null value is a placeholder for parameter 0, set per call.
  				queryBuilder.where(Properties.parentId.eq(null));
  				parentQuery = queryBuilder.build();

@@ -1,8 +1,11 @@
 package com.ralvadex.libcommon.address.db;
 
-import presenter.DatabaseStatement;
-import presenter.DatabaseWrapper4;
-import presenter.DaoConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
+
+import org.greenrobot.greendao.internal.DaoConfig;
+
+import org.greenrobot.greendao.database.Database;
+
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -37,7 +40,7 @@ public class ProvinceDao extends org.greenrobot.greendao.AbstractDao<Province, L
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(DatabaseWrapper4 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // This column order is what the bind indices (1 to 5) and the cursor offsets (0 to 4) in
         // this class rely on.
@@ -54,7 +57,7 @@ public class ProvinceDao extends org.greenrobot.greendao.AbstractDao<Province, L
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(DatabaseWrapper4 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PROVINCE\"";
         if (!((Object) db instanceof SQLiteDatabase)) db.execSQL(sql);
         else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);

@@ -1,9 +1,11 @@
 package com.ralvadex.libcommon.commentsystem.present;
 
-import presenter.DataMapper;
+import io.reactivex.functions.Function;
+
+import io.reactivex.functions.Consumer;
+
 import presenter.RequestCallback;
 import presenter.ResultCallback2;
-import presenter.ResultConsumer;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -108,14 +110,14 @@ public class CommentPresent {
      * report entry point returns right after it, so the user has to repeat the action once logged
      * in.
      */
-    ResultConsumer<Intent> onLoginConsumer = new ResultConsumer<Intent>() {
+    Consumer<Intent> onLoginConsumer = new Consumer<Intent>() {
         @Override
         public void accept(Intent intent) throws Exception {
 
         }
     };
 
-    ResultConsumer<Throwable> onErrorConsumer = new ResultConsumer<Throwable>() {
+    Consumer<Throwable> onErrorConsumer = new Consumer<Throwable>() {
         @Override
         public void accept(Throwable throwable) throws Exception {
 
@@ -204,7 +206,7 @@ public class CommentPresent {
         // Same parameters as loadCommentData, but the caller subscribes itself. The tag and
         // requestCallback arguments are not used on this path.
         return HttpClient.createService(CommentApiService.class).getCommentData(CommentUrl.URL_GET_TOPIC_LIST_DATA, params.getParamsMap()).O000000o(SchedulerUtils.applySchedulers())
-                .O0000oO0(new DataMapper<Throwable, HttpResult<CommentDataResponseBean>>() {
+                .O0000oO0(new Function<Throwable, HttpResult<CommentDataResponseBean>>() {
                     @Override
                     public HttpResult<CommentDataResponseBean> apply(Throwable throwable) throws Exception {
                         // Any Throwable becomes a fresh, empty HttpResult. Subscribers have to

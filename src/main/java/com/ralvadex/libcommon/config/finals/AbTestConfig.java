@@ -1,9 +1,12 @@
 package com.ralvadex.libcommon.config.finals;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Consumer;
+
 import presenter.DeviceInfo;
-import presenter.IoScheduler;
-import presenter.MainScheduler;
-import presenter.ResultConsumer;
 
 import com.ralvadex.libcommon.AppGlobals;
 import com.ralvadex.libcommon.model.AbTestModel;
@@ -218,7 +221,7 @@ public final class AbTestConfig {
                 AbTestModel model = AppConfigManager.parseConfig("ABTest", json, AbTestModel.class);
                 e.onNext(model);
             }
-        }).O00000Oo(new ResultConsumer<AbTestModel>() {
+        }).O00000Oo(new Consumer<AbTestModel>() {
             @Override
             public void accept(AbTestModel model) {
                 if (model != null) {
@@ -324,7 +327,7 @@ public final class AbTestConfig {
                     }
                 }
             }
-        }, new ResultConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 throwable.printStackTrace();
@@ -493,7 +496,7 @@ public final class AbTestConfig {
      * Reads the stored "Appconfig" string synchronously. type must be an AbTestModel field name
      * that is also the switch's cache key.
      */
-    public static void checkAbSwitch(String type, ResultConsumer<Boolean> consumer) {
+    public static void checkAbSwitch(String type, Consumer<Boolean> consumer) {
         String abTestUrl = CacheManager.getInstance().getString("Appconfig");
         AbTestModel model = AppConfigManager.parseConfig("ABTest", abTestUrl, AbTestModel.class);
         checkSwitchWithModel(type, model, consumer, false);
@@ -503,7 +506,7 @@ public final class AbTestConfig {
      * If the model has a non-null field named type, the stored switch for that key is delivered. A
      * missing field, a null value or any reflection failure goes to the server instead.
      */
-    public static void checkSwitchWithModel(String type, final AbTestModel model, final ResultConsumer<Boolean> consumer, boolean ignore) {
+    public static void checkSwitchWithModel(String type, final AbTestModel model, final Consumer<Boolean> consumer, boolean ignore) {
         if (model != null) {
             try {
                 Field field = model.getClass().getDeclaredField(type);
@@ -522,7 +525,7 @@ public final class AbTestConfig {
         }
     }
 
-    private static void fetchSwitchFromServer(final String type, final ResultConsumer<Boolean> consumer, boolean ignore) {
+    private static void fetchSwitchFromServer(final String type, final Consumer<Boolean> consumer, boolean ignore) {
         // With ignore set, true is delivered without a request. A switch the server still lacks
         // therefore reads as true.
         if (ignore) {
@@ -533,8 +536,8 @@ public final class AbTestConfig {
         // request error leaves it uncalled.
         ApiClient.create(AppConfigManager.AppConfigApi.class)
                 .getConfig("ABTest", 1, AppInfo2.getInstance().getAppVersion())
-                .O00000o0(IoScheduler.io())
-                .O0000O0o(new ResultConsumer<HttpResult<Map<String, Object>>>() {
+                .O00000o0(Schedulers.io())
+                .O0000O0o(new Consumer<HttpResult<Map<String, Object>>>() {
                     @Override
                     public void accept(HttpResult<Map<String, Object>> result) throws Exception {
                         YLog.d(result);
@@ -556,13 +559,13 @@ public final class AbTestConfig {
                         }
                     }
                 })
-                .O000000o(MainScheduler.mainThread())
-                .O00000Oo(new ResultConsumer<HttpResult<Map<String, Object>>>() {
+                .O000000o(AndroidSchedulers.mainThread())
+                .O00000Oo(new Consumer<HttpResult<Map<String, Object>>>() {
                     @Override
                     public void accept(HttpResult<Map<String, Object>> result) throws Exception {
 
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 

@@ -1,8 +1,11 @@
 package com.ralvadex.libcommon.config.finals;
 
-import presenter.IoScheduler;
-import presenter.MainScheduler;
-import presenter.ResultConsumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Consumer;
+
 
 import com.ralvadex.libcommon.net.ApiClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
@@ -54,8 +57,8 @@ public final class AppConfigManager {
         ApiClient.create(AppConfigApi.class)
                 .fetchAppConfig("FeedBackUrlMiddle,usedCar,appTabSkin,draronoPlus,ServiceTip,banner1,banner3,UseCarTipConfig,live,mobileBind,homePage,myOrder,login,ABTest,logoutAgreement,customerServicePhone,WelfareCenter10.4,activityArea,YchCoupon,draronoCar,domainSwitch,userLove,offlineDatabase,YCHPackageSwitch,loginWindow,iOSAppStore,loginDesc,NetworkData,aichechenggongye,shangcheng,userCenterAdNew,StarbucksConfig,tickSwitch,smalltool,whitelist,apiSwitch,mianliulianganniu,preLoadSwitch",
                         1, AppInfo2.getInstance().getVersionName())
-                .O00000o0(IoScheduler.io())
-                .O0000O0o(new ResultConsumer<HttpResult<Map<String, Object>>>(){
+                .O00000o0(Schedulers.io())
+                .O0000O0o(new Consumer<HttpResult<Map<String, Object>>>(){
                     @Override
                     public void accept(final HttpResult<Map<String, Object>> result) throws Exception {
                         YLog.d(result);
@@ -82,13 +85,13 @@ public final class AppConfigManager {
                         BundleEventBus.getInstance().post(2003, null);
                     }
                 })
-                .O000000o(MainScheduler.mainThread())
-                .O00000Oo(new ResultConsumer<HttpResult<Map<String, Object>>>() {
+                .O000000o(AndroidSchedulers.mainThread())
+                .O00000Oo(new Consumer<HttpResult<Map<String, Object>>>() {
                     @Override
                     public void accept(HttpResult<Map<String, Object>> result) throws Exception {
                         //错误信息丢给onError处理
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         if(callback != null) {
@@ -128,7 +131,7 @@ public final class AppConfigManager {
                 } else
                     emitter.onNext(res);
             }
-        }).O00000o0(IoScheduler.io()).O000000o(MainScheduler.mainThread());
+        }).O00000o0(Schedulers.io()).O000000o(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -1,8 +1,11 @@
 package com.ralvadex.libcommon.config.finals;
 
-import presenter.DataMapper;
-import presenter.IoScheduler;
-import presenter.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Function;
+
 
 import com.ralvadex.libcommon.net.ApiClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
@@ -44,7 +47,7 @@ public class CommonMaterialLoader {
     private static <T> Observable<T> fetchAndCache(final String key, final Type type){
         return ApiClient.create(CommonMaterialApi.class)
                 .requestMaterial(key, 1, AppInfo2.getInstance().getVersionName())
-                .O0000o0o(new DataMapper<HttpResult<Object>, T>() {
+                .O0000o0o(new Function<HttpResult<Object>, T>() {
                     @Override
                     public T apply(HttpResult<Object> result) throws Exception {
                         // The group is marked loaded as soon as any response is mapped, whatever
@@ -58,7 +61,7 @@ public class CommonMaterialLoader {
                         return parseMaterial(key
                                 , CacheManager.getInstance().getString(CACHE_KEY_PREFIX + key), type);
                     }
-                }).O0000oO0(new DataMapper<Throwable, T>() {
+                }).O0000oO0(new Function<Throwable, T>() {
                     @Override
                     public T apply(Throwable throwable) throws Exception {
                         return null;
@@ -120,7 +123,7 @@ public class CommonMaterialLoader {
         // Goes straight to the network. Nothing is cached, and loadedGroups is not updated.
         return ApiClient.create(CommonMaterialApi.class)
                 .requestMaterial(groupName, 1, AppInfo2.getInstance().getVersionName())
-                .O00000o0(IoScheduler.io()).O000000o(MainScheduler.mainThread());
+                .O00000o0(Schedulers.io()).O000000o(AndroidSchedulers.mainThread());
     }
 
     public static void preload() {

@@ -232,7 +232,7 @@ public class ItemRecommendCarView extends LinearLayout implements NewsItemView<I
                 if (i < 0 || cars == null || i >= cars.size()) break;
                 RecommCar recommCar = cars.get(i);
                 if (recommCar.mAdBean != null) {
-                    AdManager.getInstance().reportAdImpression(recommCar.mAdBean);
+                    AdManager.getInstance().sendExposure(recommCar.mAdBean);
                     AnalyticsTracker.getInstance()
                             .exposeId(Integer.valueOf(recommCar.mAdBean.getCreativeId()))
                             .exposeSection("tuijianchexing")
@@ -271,7 +271,7 @@ public class ItemRecommendCarView extends LinearLayout implements NewsItemView<I
                 if (CollectionUtils.isEmpty(cars) || i < 0 || i >= cars.size()) continue;
                 RecommCar recommCar = cars.get(i);
                 if (recommCar.mAdBean != null) {
-                    AdManager.getInstance().reportAdImpression(recommCar.mAdBean);
+                    AdManager.getInstance().sendExposure(recommCar.mAdBean);
                     AnalyticsTracker.getInstance()
                             .exposeId(Integer.valueOf(recommCar.mAdBean.getCreativeId()))
                             .exposeSection("tuijianchexing")

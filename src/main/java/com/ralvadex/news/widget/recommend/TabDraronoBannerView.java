@@ -202,7 +202,7 @@ public class TabDraronoBannerView extends RelativeLayout implements View.OnClick
                 // Exposure positions are 1-based. Ad items report to both ClickTracker and
                 // AdManager; other items use the news exposure instead.
                 ClickTracker.trackAdExposure("ad_jiaodiantu", Integer.valueOf(news.adBean.getCreativeId()), currentIndex + 1);
-                AdManager.getInstance().reportExposure(news.adBean);
+                AdManager.getInstance().sendExposure(news.adBean);
             } else {
                 ClickTracker.trackNewsExposure(news.urlSchema, "jiaodiantu", news.type, news.id, currentIndex + 1);
             }
@@ -254,7 +254,7 @@ public class TabDraronoBannerView extends RelativeLayout implements View.OnClick
             }else{
                 UrlOpener.openUrl((Activity) context, news.adBean.getUrl());
             }
-            AdManager.getInstance().reportClick(news.adBean);
+            AdManager.getInstance().sendClickTrack(news.adBean);
             Analytics.trackAdClick("ad_jiaodiantu", Integer.valueOf(news.adBean.getCreativeId()), currentIndex+1);
         } else {
             // Type 33 passes 5 in the third argument of LoginJumper.jump; every other type passes

@@ -222,7 +222,7 @@ public class TabOriginalBannerView extends RelativeLayout implements View.OnClic
                 // Ads report exposure and are tracked by creative id. Positions sent to tracking
                 // are 1-based.
                 ClickTracker.trackShow("ad_jiaodiantu", tabOriginalItemData.mAdBean.getCreativeId(), currentIndex + 1);
-                com.drarono.ssp.ad.AdManager.getInstance().reportExposure(tabOriginalItemData.mAdBean);
+                com.drarono.ssp.ad.AdManager.getInstance().sendExposure(tabOriginalItemData.mAdBean);
             } else {
                 ClickTracker.trackShow(tabOriginalItemData.urlschema, "jiaodiantu", tabOriginalItemData.type, tabOriginalItemData.id, currentIndex + 1);
             }
@@ -275,7 +275,7 @@ public class TabOriginalBannerView extends RelativeLayout implements View.OnClic
             }else {
                 UrlOpener.open((Activity) context, bannerItemData.mAdBean.getUrl());
             }
-            com.drarono.ssp.ad.AdManager.getInstance().reportClick(bannerItemData.mAdBean);
+            com.drarono.ssp.ad.AdManager.getInstance().sendClickTrack(bannerItemData.mAdBean);
             Analytics.trackClick("ad_jiaodiantu", bannerItemData.mAdBean.getCreativeId(), currentIndex + 1);
         } else {
             String link = bannerItemData.urlschema;

@@ -1,10 +1,11 @@
 package com.ralvadex.ych.view.activity;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.CarPaymentPresenter;
 import presenter.EventTracker;
 import presenter.GsonFactory;
 import presenter.PayRequest;
-import presenter.ResultConsumer;
 
 import android.content.Context;
 import android.content.Intent;
@@ -342,7 +343,7 @@ public class YCHPaymentActivity extends BaseCarModelActivity implements PayListe
         } else if (i == R.id.fl_coupon) {
             // The selected coupon is read from the shared CarPaymentModel, not from the returned
             // intent. Errors from the dialog are ignored.
-            ActivityLauncher.startForResult(this, YCHPaymentBottomDialogActivity.newIntent(YCHPaymentActivity.this, 5)).subscribe(new ResultConsumer<Intent>() {
+            ActivityLauncher.startForResult(this, YCHPaymentBottomDialogActivity.newIntent(YCHPaymentActivity.this, 5)).subscribe(new Consumer<Intent>() {
                 @Override
                 public void accept(Intent intent) throws Exception {
                     CouponBean.CouPon coupon = CarPaymentModel.getsInstance().getSelectorCoupon();
@@ -352,7 +353,7 @@ public class YCHPaymentActivity extends BaseCarModelActivity implements PayListe
                         tvCoupon.setText(coupon.getCouponName());
                     }
                 }
-            }, new ResultConsumer<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                 }

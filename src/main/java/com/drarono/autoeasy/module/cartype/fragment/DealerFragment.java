@@ -48,7 +48,7 @@ import com.drarono.autoeasy.tool.LocationHelper;
 import com.drarono.autoeasy.tool.PreferenceUtil;
 import com.drarono.autoeasy.tool.StatisticsUtils;
 import com.drarono.autoeasy.tool.TimeFormatter;
-import com.drarono.autoeasy.utils.calculator.CarDataNotifier;
+import com.drarono.autoeasy.utils.accounts.CarDataNotifier;
 import com.drarono.autoeasy.widget.pull.EndLoadListView;
 import com.drarono.ycbaselib.datebase.dao.CarDao;
 import com.drarono.ycbaselib.datebase.dao.CityDao;

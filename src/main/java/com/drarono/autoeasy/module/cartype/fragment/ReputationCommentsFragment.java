@@ -31,7 +31,7 @@ import com.drarono.autoeasy.tool.StringUtils2;
 import com.drarono.autoeasy.tool.ToastUtil;
 import com.drarono.autoeasy.tool.LoginHelper;
 import com.drarono.autoeasy.tool.CollectionUtils;
-import com.drarono.autoeasy.utils.preferences.AppPreferences;
+import com.drarono.autoeasy.utils.accounts.AppPreferences;
 import com.drarono.autoeasy.widget.BottomInputView;
 import com.drarono.autoeasy.widget.EasyProgressDialog;
 import com.drarono.autoeasy.widget.pull.EndLoadListView;

@@ -16,7 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.drarono.analytics.Analytics3;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.asyncontroller.DealerController;
-import com.drarono.autoeasy.task.BackgroundExecutor;
+import com.drarono.autoeasy.executor.BackgroundExecutor;
 import com.drarono.autoeasy.model.DealerSingle;
 import com.drarono.autoeasy.model.SalesConsultant;
 import com.drarono.autoeasy.module.cartype.ConcreDealerMapNewActivity;

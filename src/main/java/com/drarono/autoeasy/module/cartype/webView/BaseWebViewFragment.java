@@ -48,7 +48,7 @@ import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.asyncontroller.FavController;
 import com.drarono.autoeasy.asyncontroller.UserAcountController;
 import com.drarono.autoeasy.base.BaseFragment;
-import com.drarono.autoeasy.common.AppConfig2;
+import com.drarono.autoeasy.config.AppConfig2;
 import com.drarono.autoeasy.common.AppSchemeUtil;
 import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.event.SelectCarEvent;

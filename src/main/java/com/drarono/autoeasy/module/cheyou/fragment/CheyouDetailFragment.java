@@ -51,7 +51,7 @@ import com.drarono.autoeasy.tool.LoginUtils;
 import com.drarono.autoeasy.tool.DataVersionUtils;
 import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.autoeasy.tool.EventTracker;
-import com.drarono.autoeasy.utils.prefs.AppPreferences;
+import com.drarono.autoeasy.utils.accounts.AppPreferences;
 import com.drarono.autoeasy.widget.AllReplyView;
 import com.drarono.autoeasy.widget.Choose2BtnDialogForCheyouDetail;
 import com.drarono.autoeasy.widget.EasyProgressDialog;

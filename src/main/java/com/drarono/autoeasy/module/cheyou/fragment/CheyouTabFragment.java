@@ -40,7 +40,7 @@ import com.drarono.autoeasy.module.shortvideo.fragment.ActivityVideoFragment;
 import com.drarono.autoeasy.module.shortvideo.fragment.RecommendVideoListFragment;
 import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.autoeasy.tool.EventTracker;
-import com.drarono.autoeasy.utils.prefs.AppPreferences;
+import com.drarono.autoeasy.utils.accounts.AppPreferences;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 import com.drarono.ycbaselib.widgets.lazyviewpager.LazyViewPager;
 

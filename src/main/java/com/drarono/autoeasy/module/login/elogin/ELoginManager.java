@@ -1,9 +1,10 @@
 package com.drarono.autoeasy.module.login.elogin;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import presenter.LogUtils;
 import presenter.LoginResultContract;
 import presenter.LoginTracker;
-import presenter.MainThreadScheduler;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -96,10 +97,10 @@ public class ELoginManager {
 
     @SuppressLint("CheckResult")
     public static void loginWithOneTap(Activity activity, ActionCallback action, ELoginResponseCallback callback) {
-        // The result is observed on MainThreadScheduler.postExecuteScheduler() before any dialog
+        // The result is observed on AndroidSchedulers.mainThread() before any dialog
         // or page work. A null action keeps one-tap off even when the switch is on.
         checkOneTapAb()
-                .O000000o(MainThreadScheduler.postExecuteScheduler())
+                .O000000o(AndroidSchedulers.mainThread())
                 .O00000Oo((enabled) -> {
                             if (enabled && action != null) {
                                 startGyLogin(activity, true, action, callback);
@@ -119,7 +120,7 @@ public class ELoginManager {
         // results arrive.
         fastLogin = isFastLogin;
         checkOneTapAb()
-                .O000000o(MainThreadScheduler.postExecuteScheduler())
+                .O000000o(AndroidSchedulers.mainThread())
                 .O00000Oo((enabled) -> {
                             if (enabled && action != null) {
                                 // Failure from the auth flow is not forwarded. Success goes
@@ -149,7 +150,7 @@ public class ELoginManager {
     public static void loginWithOneTapCallbacks(Activity activity, boolean isFastLogin, final LoginResultContract.LoginResultListener listener, ActionCallback action, final ELoginResponseCallback callback) {
         fastLogin = isFastLogin;
         checkOneTapAb()
-                .O000000o(MainThreadScheduler.postExecuteScheduler())
+                .O000000o(AndroidSchedulers.mainThread())
                 .O00000Oo((enabled) -> {
                             if (enabled && action != null) {
                                 // Success reaches callback first, if present, and then listener,
@@ -185,7 +186,7 @@ public class ELoginManager {
     public static void loginWithOneTapListener(Activity activity, boolean isFastLogin, final LoginCallback callback) {
         fastLogin = isFastLogin;
         checkOneTapAb()
-                .O000000o(MainThreadScheduler.postExecuteScheduler())
+                .O000000o(AndroidSchedulers.mainThread())
                 .O00000Oo((enabled) -> {
                             // A null callback means nothing at all is reported.
                             if (enabled && callback != null) {

@@ -1,6 +1,7 @@
 package com.drarono.autoeasy.module.login.fragment;
 
-import presenter.Consumer;
+import io.reactivex.functions.Consumer;
+
 import presenter.InputValidator;
 import presenter.LoadingDialogHelper;
 import presenter.LoginConfig;

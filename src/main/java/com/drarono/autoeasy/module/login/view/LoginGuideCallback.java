@@ -1,8 +1,9 @@
 package com.drarono.autoeasy.module.login.view;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.LoadingDialogHelper;
 import presenter.LoginResultContract;
-import presenter.ResultConsumer;
 import presenter.UserLoginContract;
 
 import android.annotation.SuppressLint;
@@ -185,13 +186,13 @@ public class LoginGuideCallback implements UserLoginContract.UserLoginView {
     }
 
     @NonNull
-    private ResultConsumer<Throwable> createErrorConsumer(String toast) {
+    private Consumer<Throwable> createErrorConsumer(String toast) {
         // Errors are only logged under the given text; the throwable itself is dropped.
         return e -> Logger.warn("LoginGuideActivity", toast);
     }
 
     @NonNull
-    private ResultConsumer<Intent> createIntentConsumer() {
+    private Consumer<Intent> createIntentConsumer() {
         // Result data from the launched screen is discarded.
         return data -> {
         };

@@ -845,7 +845,7 @@ public class NewsHeadLineFragment extends BaseViewPagerFragment implements OnRef
     private long lastRefreshTime;
 
 
-    class RecommendCallback extends NetCallback2<NetResult<NewsRecommendListModle>> {
+    class RecommendCallback extends NetCallback2<NewsRecommendListModle> {
         public static final int TYPE_REFRESH = 100;
         public static final int TYPE_LOAD_MORE = 200;
         private int requestType;

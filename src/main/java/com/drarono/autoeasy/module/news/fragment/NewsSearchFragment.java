@@ -295,7 +295,7 @@ public class NewsSearchFragment extends BaseFragment implements
                     // The ad exposure is reported again every time the box becomes empty.
                     if (searchAds != null) {
                         if (searchAds.adBean != null) {
-                            AdManager.getInstance().reportExposure(searchAds.adBean);
+                            AdManager.getInstance().sendExposure(searchAds.adBean);
                         }
                     }
                 } else {
@@ -450,7 +450,7 @@ public class NewsSearchFragment extends BaseFragment implements
                 searchEditText.setHint(searchAds.summary);
                 searchEditText.requestFocus();
                 if (searchAds.adBean != null) {
-                    AdManager.getInstance().reportExposure(searchAds.adBean);
+                    AdManager.getInstance().sendExposure(searchAds.adBean);
                 }
             }
         }
@@ -710,7 +710,7 @@ public class NewsSearchFragment extends BaseFragment implements
                 if (TextUtils.equals("101", headNews.getType()) || TextUtils.equals("102", headNews.getType())) {
                     openMobileSite(headNews.getFilePath());
                     if (headNews.adBean != null) {
-                        com.drarono.ssp.ad.AdManager.getInstance().reportClick(headNews.adBean);
+                        com.drarono.ssp.ad.AdManager.getInstance().sendClickTrack(headNews.adBean);
                     }
                 } else {
                     // The extra parameters are joined with '&', so the file path is expected to

@@ -89,7 +89,7 @@ import com.drarono.autoeasy.tool.LoginUtils;
 import com.drarono.autoeasy.tool.PreferenceUtil;
 import com.drarono.autoeasy.tool.RxSchedulers;
 import com.drarono.autoeasy.tool.StatisticsUtils;
-import com.drarono.autoeasy.utils.config.AppPreferences;
+import com.drarono.autoeasy.utils.accounts.AppPreferences;
 import com.drarono.ssp.ad.AdCallback;
 import com.drarono.ssp.ad.AdManager;
 import com.drarono.ssp.ad.bean.AdBean;
@@ -224,7 +224,7 @@ public class NewsTabFragment extends BaseFragment implements
                     SearchActivity.openWithAds(mActivity, 0, searchAds);
                     NewsController.jingZhunFeedback(searchAds.exposureTp);
                     if (searchAds.adBean != null) {
-                        AdManager.getInstance().reportClick(searchAds.adBean);
+                        AdManager.getInstance().sendClickTrack(searchAds.adBean);
                     }
                 } else {
                     SearchActivity.open(mActivity, 0);
@@ -1098,7 +1098,7 @@ public class NewsTabFragment extends BaseFragment implements
         }
         // 头条广告
         if (headlineAd != null) {
-            AdManager.getInstance().reportExposure(headlineAd);
+            AdManager.getInstance().sendExposure(headlineAd);
         }
     }
 

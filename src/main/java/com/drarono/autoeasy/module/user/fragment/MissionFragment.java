@@ -283,7 +283,7 @@ public class MissionFragment extends NewBaseFragment implements LoadStateFragmen
         // A cached signTask skips the request on later resumes. The request is posted 200 ms late
         // on the application handler.
         if (LoginUtils.isLogin() && signTask == null) {
-            AutoEasyApplication.handler.postDelayed(new Runnable() {
+            AutoEasyApplication.uiHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     signInDataSource.loadSignTask(new NetCallback<SignTask>() {

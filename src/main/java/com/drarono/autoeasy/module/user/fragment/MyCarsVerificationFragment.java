@@ -35,7 +35,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.analytics.AnalyticsTracker;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragment;
-import com.drarono.autoeasy.base.presenter.DisposablePresenter;
+import com.drarono.autoeasy.base.disposable.DisposablePresenter;
 import com.drarono.autoeasy.base.mvp.BasePresenter;
 import com.drarono.autoeasy.event.ChatEvent;
 import com.drarono.autoeasy.model.BannerSelectCarModel;

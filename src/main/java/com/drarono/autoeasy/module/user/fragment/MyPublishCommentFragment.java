@@ -274,7 +274,7 @@ public class MyPublishCommentFragment extends NewBaseListFragment implements MyP
     /**
      * 处理评论的回调
      */
-    protected class CommentSendCallback extends NetCallback2<NetResult<CommentBack>> {
+    protected class CommentSendCallback extends NetCallback2<CommentBack> {
 
         public CommentSendCallback() {
             super(MyPublishCommentFragment.this);

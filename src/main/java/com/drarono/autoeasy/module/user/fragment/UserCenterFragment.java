@@ -39,7 +39,7 @@ import com.drarono.autoeasy.module.user.widget.UserCenterYCMallView;
 import com.drarono.autoeasy.tool.PreferenceUtil;
 import com.drarono.autoeasy.tool.LoginUtils;
 import com.drarono.autoeasy.tool.CollectionUtils;
-import com.drarono.autoeasy.utils.account.UserInfo2;
+import com.drarono.autoeasy.utils.accounts.UserInfo2;
 import com.drarono.autoeasy.utils.router.Router2;
 import com.drarono.ycbaselib.model.user.UserMsg;
 import com.drarono.ycbaselib.tools.StringUtils;

@@ -29,7 +29,7 @@ import com.drarono.autoeasy.module.user.fragment.FansFragment;
 import com.drarono.autoeasy.tool.AppUtils;
 import com.drarono.autoeasy.tool.LoginUtils;
 import com.drarono.autoeasy.tool.PreferenceUtil;
-import com.drarono.autoeasy.utils.account.UserInfo2;
+import com.drarono.autoeasy.utils.accounts.UserInfo2;
 import com.drarono.autoeasy.widget.CircleImageView;
 import com.drarono.changeskin.SkinManager;
 import com.drarono.changeskin.attr.SkinApplyImp;

@@ -1,9 +1,12 @@
 package com.ralvadex.libcommon.commentsystem.comment.fragment;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Consumer;
+
 import presenter.RequestCallback;
-import presenter.MainThreadScheduler;
-import presenter.Consumer;
-import presenter.IoScheduler;
 
 import android.app.Activity;
 import android.content.Context;
@@ -533,8 +536,8 @@ public class CommentFragment extends BPBaseFragment implements RequestCallback, 
                 // After one second on the main thread the state moves to "1" and the attention
                 // listener is told. The recursive call then hides the whole area.
                 io.reactivex.Observable.timer(1, TimeUnit.SECONDS)
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new io.reactivex.Observer<Long>() {
                             @Override
                             public void onSubscribe(Disposable d) {

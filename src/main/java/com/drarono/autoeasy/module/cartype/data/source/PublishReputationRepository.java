@@ -281,7 +281,7 @@ public class PublishReputationRepository {
                 return model;
             }
 
-            ParsedResult<NetResult<PublishReputationModel.PublishModel>> parsedResult
+            ParsedResult<PublishReputationModel.PublishModel> parsedResult
                     = ParsedResult.parse(data, new TypeReference<PublishReputationModel.PublishModel>() {
             });
             if (parsedResult.ok && parsedResult.result.isSuccess()) {

@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.drarono.autoeasy.module.login.data.DraronoCookie;
 import com.drarono.autoeasy.module.login.data.UserModel;
 import com.drarono.autoeasy.tool.PreferenceUtil;
+import com.drarono.autoeasy.utils.accounts.UserInfo2;
 
 import java.util.List;
 
@@ -17,21 +18,22 @@ import java.util.List;
  */
 public class LoginUserInfo {
 
-    private static final String KEY_USER_ID = "login_user_id";
-    private static final String KEY_USER_NAME = "login_user_name";
-    private static final String KEY_NICK_NAME = "login_nick_name";
+    // The keys UserInfo2 reads too, so both see the same account.
+    private static final String KEY_USER_ID = UserInfo2.KEY_USER_ID;
+    private static final String KEY_USER_NAME = UserInfo2.KEY_USER_NAME;
+    private static final String KEY_NICK_NAME = UserInfo2.KEY_NICK_NAME;
     private static final String KEY_SHOW_NAME = "login_show_name";
     private static final String KEY_REAL_NAME = "login_real_name";
     private static final String KEY_UNAME = "login_uname";
-    private static final String KEY_AVATAR = "login_avatar";
-    private static final String KEY_MOBILE = "login_mobile";
-    private static final String KEY_TOKEN = "login_token";
-    private static final String KEY_LOGIN_TYPE = "login_type";
+    private static final String KEY_AVATAR = UserInfo2.KEY_AVATAR;
+    private static final String KEY_MOBILE = UserInfo2.KEY_MOBILE;
+    private static final String KEY_TOKEN = UserInfo2.KEY_TOKEN;
+    private static final String KEY_LOGIN_TYPE = UserInfo2.KEY_LOGIN_TYPE;
     private static final String KEY_COOKIES = "login_cookies";
-    private static final String KEY_CAR_SERIAL_ID = "login_car_serial_id";
-    private static final String KEY_CAR_SERIAL_NAME = "login_car_serial_name";
-    private static final String KEY_CAR_MASTER_ID = "login_car_master_id";
-    private static final String KEY_CAR_MASTER_NAME = "login_car_master_name";
+    private static final String KEY_CAR_SERIAL_ID = UserInfo2.KEY_CAR_SERIAL_ID;
+    private static final String KEY_CAR_SERIAL_NAME = UserInfo2.KEY_CAR_SERIAL_NAME;
+    private static final String KEY_CAR_MASTER_ID = UserInfo2.KEY_CAR_MASTER_ID;
+    private static final String KEY_CAR_MASTER_NAME = UserInfo2.KEY_CAR_MASTER_NAME;
     private static final String KEY_CAR_STYLE_ID = "login_car_style_id";
     private static final String KEY_CAR_STYLE_NAME = "login_car_style_name";
 
@@ -58,6 +60,7 @@ public class LoginUserInfo {
         PreferenceUtil.put(KEY_CAR_SERIAL_NAME, nonNull(user.CarSerialName));
         PreferenceUtil.put(KEY_CAR_MASTER_ID, nonNull(user.CarMasterId));
         PreferenceUtil.put(KEY_CAR_MASTER_NAME, nonNull(user.CarMasterName));
+        UserInfo2.setLoggedIn(user.userId > 0);
     }
 
     /**
@@ -70,6 +73,7 @@ public class LoginUserInfo {
         for (String key : keys) {
             PreferenceUtil.remove(key);
         }
+        UserInfo2.setLoggedIn(false);
     }
 
     public static boolean isLogin() {

@@ -774,7 +774,7 @@ public abstract class BaseNewsMutiView extends RelativeLayout implements NewsIte
 
         // An ad click is reported whenever the item carries an ad bean, regardless of channel.
         if (mNews.adBean != null) {
-            AdManager.getInstance().reportClick(mNews.adBean);
+            AdManager.getInstance().sendClickTrack(mNews.adBean);
         }
     }
 

@@ -801,7 +801,7 @@ public abstract class BaseNewsNormalView extends LinearLayout implements NewsIte
         }
 
         //广告点击打点
-        if(mNews.adBean != null)  AdManager.getInstance().onAdClick(mNews.adBean);
+        if(mNews.adBean != null)  AdManager.getInstance().sendClickTrack(mNews.adBean);
 
 
     }

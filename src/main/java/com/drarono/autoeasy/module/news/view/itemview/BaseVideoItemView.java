@@ -452,7 +452,7 @@ public abstract class BaseVideoItemView extends LinearLayout implements NewsItem
 		}
 		
 		if(null != mNews && mNews.adBean != null) {
-			AdManager.getInstance().reportClick(mNews.adBean);
+			AdManager.getInstance().sendClickTrack(mNews.adBean);
 		}
 	}
 

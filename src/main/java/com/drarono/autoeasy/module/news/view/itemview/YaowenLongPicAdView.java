@@ -83,7 +83,7 @@ public class YaowenLongPicAdView extends RelativeLayout {
                     // The view's context must be an Activity, otherwise this cast throws.
                     MobileSiteActivity.openUrl((Activity) getContext(), mNews.getFilePath());
                     if (mNews.adBean != null) {
-                        AdManager.getInstance().reportClick(mNews.adBean);
+                        AdManager.getInstance().sendClickTrack(mNews.adBean);
                     }
                 }
                 NBSEventTraceEngine.onClickEventExit();

@@ -1,7 +1,8 @@
 package com.ralvadex.lib.player.ycplayer.controller.component;
 
+import io.reactivex.functions.Consumer;
+
 import presenter.ActivityUtils;
-import presenter.ResultConsumer;
 import presenter.PlayerEventHandler;
 import presenter.VideoQualitySelector;
 import presenter.PlayerController;
@@ -1011,7 +1012,7 @@ public class LeLinkControlLayout extends FrameLayout implements PlayerEventHandl
         if (PlayerManager.sPlayer != null) {
             Observable<Intent> looper = PlayerManager.sPlayer.startActivityForResult((Activity) (getContext()), intent);
             if (looper != null) {
-                looper.subscribe(new ResultConsumer() {
+                looper.subscribe(new Consumer() {
                                     @Override
                                     public void accept(Object t) throws Exception {
                                         handleResult((Intent) t);
@@ -1032,7 +1033,7 @@ public class LeLinkControlLayout extends FrameLayout implements PlayerEventHandl
                                     }
                                 }
                         ,
-                        new ResultConsumer() {
+                        new Consumer() {
                             @Override
                             public void accept(Object t) throws Exception {
                                 handleFailure((Throwable) t);

@@ -1,0 +1,7 @@
+package com.ralvadex.libcommon.services;
+
+/**
+ * A module service without a tab of its own.
+ */
+public interface IService extends IModuleService {
+}

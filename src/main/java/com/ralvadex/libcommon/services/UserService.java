@@ -1,0 +1,184 @@
+package com.ralvadex.libcommon.services;
+
+import android.app.Application;
+
+import com.drarono.router.Router;
+import com.ralvadex.libcommon.AppGlobals;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The module services other modules use, found by their router paths (login.core, login.account,
+ * news.core, automodel.core, personal.core, search.core, interaction.core). Each is created once,
+ * set up with init, and handed out as the type the caller asks for; a service whose module is not
+ * in the app is null (the message center, share, car service navigation and the like are not).
+ */
+public class UserService {
+
+    private static final Map<String, Object> SERVICES = new HashMap<>();
+
+    @SuppressWarnings("unchecked")
+    private static synchronized <T> T service(String path) {
+        Object service = SERVICES.get(path);
+        if (service == null) {
+            Class<?> type = Router.getServiceClass(path);
+            if (type == null) return null;
+            try {
+                service = type.newInstance();
+            } catch (Exception e) {
+                return null;
+            }
+            if (service instanceof IModuleService) {
+                Application application = AppGlobals.getApplication();
+                if (application != null) ((IModuleService) service).init(application);
+            }
+            SERVICES.put(path, service);
+        }
+        return (T) service;
+    }
+
+    public static <T> T getLoginService() {
+        return service("ralvadex://draronoApp/login.core");
+    }
+
+    public static <T> T getLoginModuleService() {
+        return service("ralvadex://draronoApp/login.core");
+    }
+
+    public static <T> T getAccountService() {
+        return service("ralvadex://draronoApp/login.account");
+    }
+
+    public static <T> T getUserAccountService() {
+        return service("ralvadex://draronoApp/login.account");
+    }
+
+    public static <T> T getUserInfo() {
+        return service("ralvadex://draronoApp/login.account");
+    }
+
+    public static <T> T getUser() {
+        return service("ralvadex://draronoApp/login.account");
+    }
+
+    public static <T> T getCurrentUser() {
+        return service("ralvadex://draronoApp/login.account");
+    }
+
+    public static <T> T getAccountInfo() {
+        return service("ralvadex://draronoApp/login.account");
+    }
+
+    public static <T> T getLoginUser() {
+        return service("ralvadex://draronoApp/login.account");
+    }
+
+    public static <T> T getService() {
+        return service("ralvadex://draronoApp/login.account");
+    }
+
+    public static <T> T getInstance() {
+        return service("ralvadex://draronoApp/login.account");
+    }
+
+    public static <T> T getNewsService() {
+        return service("ralvadex://draronoApp/news.core");
+    }
+
+    public static <T> T getNewsModuleService() {
+        return service("ralvadex://draronoApp/news.core");
+    }
+
+    public static MainTabService getHomeService() {
+        return service("ralvadex://draronoApp/news.core");
+    }
+
+    public static <T> T getHomepageService() {
+        return service("ralvadex://draronoApp/news.core");
+    }
+
+    public static <T> T getCarModelService() {
+        return service("ralvadex://draronoApp/automodel.core");
+    }
+
+    public static MainTabService getNewCarService() {
+        return service("ralvadex://draronoApp/automodel.core");
+    }
+
+    public static <T> T getAutoModelModuleService() {
+        return service("ralvadex://draronoApp/automodel.core");
+    }
+
+    public static <T> T getPersonalCenterModuleService() {
+        return service("ralvadex://draronoApp/personal.core");
+    }
+
+    public static <T> T getPersonalService() {
+        return service("ralvadex://draronoApp/personal.core");
+    }
+
+    public static <T> T getPersonalCenterService() {
+        return service("ralvadex://draronoApp/personal.core");
+    }
+
+    public static MainTabService getMineService() {
+        return service("ralvadex://draronoApp/personal.core");
+    }
+
+    public static <T> T getSearchService() {
+        return service("ralvadex://draronoApp/search.core");
+    }
+
+    public static <T> T getSearchModuleService() {
+        return service("ralvadex://draronoApp/search.core");
+    }
+
+    public static <T> T getInteractionService() {
+        return service("ralvadex://draronoApp/interaction.core");
+    }
+
+    public static <T> T getMsgCenterService() {
+        return null;
+    }
+
+    public static <T> T getMsgCenterModuleService() {
+        return null;
+    }
+
+    public static <T> T getShareService() {
+        return null;
+    }
+
+    public static <T> T getServiceNavigator() {
+        return null;
+    }
+
+    public static <T> T getServiceApi() {
+        return null;
+    }
+
+    public static <T> T getFragmentProvider() {
+        return null;
+    }
+
+    public static <T> T getAppModuleService() {
+        return null;
+    }
+
+    public static <T> T getCommonService() {
+        return null;
+    }
+
+    public static <T> T getAppService() {
+        return null;
+    }
+
+    public static <T> T getPublishService() {
+        return null;
+    }
+
+    public static <T> T getLoginInfo() {
+        return null;
+    }
+}

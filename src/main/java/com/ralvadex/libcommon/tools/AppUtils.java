@@ -1,0 +1,56 @@
+package com.ralvadex.libcommon.tools;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+
+/**
+ * App and device facts for request parameters and per-device preference keys.
+ */
+public class AppUtils {
+
+    private static final String CITY_ID_KEY = "location_city_id";
+
+    public static String getDeviceId(Context context) {
+        return AppInfo2.getInstance().getDeviceId();
+    }
+
+    public static String getAppKey(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getAppIdentifier(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getVersionName(Context context) {
+        return AppInfo2.getInstance().getVersionName();
+    }
+
+    public static String getAppVersion(Context context) {
+        return getVersionName(context);
+    }
+
+    public static int getVersionCode(Context context) {
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return info.versionCode;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The id of the city the user is in, as location stores it; "" before it is known.
+     */
+    public static String getCityId(Context context) {
+        return CacheManager.getInstance().getString(CITY_ID_KEY, "");
+    }
+
+    public static String buildParams(Context context) {
+        return getCityId(context);
+    }
+
+    public static String getContext(Context context) {
+        return getCityId(context);
+    }
+}
