@@ -228,6 +228,21 @@ public class AnalyticsTracker {
         record(String.valueOf(clickEvent), "topic", params);
     }
 
+    /** A news card clicked: how it opens, the news, position, flags, list (pid) and where it was shown. */
+    public static void trackNewsCardClick(String type, int newsId, int position, boolean isTop, boolean isRecommend,
+                                          int pid, int source, int subSource) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("type", type);
+        params.put("newsid", newsId);
+        params.put("position", position);
+        params.put("istop", isTop ? 1 : 0);
+        params.put("isrec", isRecommend ? 1 : 0);
+        params.put("pid", pid);
+        params.put("source", source);
+        params.put("subsource", subSource);
+        record("news_card_click", "news", params);
+    }
+
     public static void trackVideoView(String videoType, int videoId, int duration, boolean isAuto, boolean isRecommend,
                                       int pid, int from, int source, int position, Map<String, String> recommendData) {
         Map<String, Object> params = new HashMap<>();

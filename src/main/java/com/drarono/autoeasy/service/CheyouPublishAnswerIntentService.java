@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.drarono.analytics.stat.AnalyticsLogger;
+import com.drarono.analytics.event.AnalyticsLogger;
 import com.drarono.autoeasy.AutoEasyApplication;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.event.CheyouEvent;

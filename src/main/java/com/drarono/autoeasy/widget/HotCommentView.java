@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.drarono.analytics.track.AnalyticsLogger;
+import com.drarono.analytics.event.AnalyticsLogger;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.event.CheyouEvent;
 import com.drarono.autoeasy.model.CheyouComment;

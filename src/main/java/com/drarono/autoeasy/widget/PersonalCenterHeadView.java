@@ -24,7 +24,7 @@ import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentati
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.analytics.AnalyticsTracker;
-import com.drarono.analytics.stats.AnalyticsLogger;
+import com.drarono.analytics.event.AnalyticsLogger;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.commonview.CommonActivity;
 import com.drarono.autoeasy.module.cartype.MobileSiteActivity;

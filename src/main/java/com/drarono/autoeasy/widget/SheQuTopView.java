@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.drarono.analytics.logger.AnalyticsLogger;
+import com.drarono.analytics.event.AnalyticsLogger;
 import com.drarono.analytics.AnalyticsTracker;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.model.SheQuTop;

@@ -31,7 +31,7 @@ public class CarVideoOutWardInnerItemAdapter extends CarBaseImageAdapter<CarRela
     private Context context;
     private final int imageWidth;
     private String serialId;
-    private int sourceType;
+    private String sourceType;
 
     public CarVideoOutWardInnerItemAdapter(Context context, String serialId) {
         this.context = context;
@@ -92,7 +92,7 @@ public class CarVideoOutWardInnerItemAdapter extends CarBaseImageAdapter<CarRela
         notifyDataSetChanged();
     }
 
-    public void setSourceType(int source_type) {
+    public void setSourceType(String source_type) {
         this.sourceType = source_type;
     }
 

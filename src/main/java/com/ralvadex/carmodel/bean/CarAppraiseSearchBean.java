@@ -1,10 +1,11 @@
 package com.ralvadex.carmodel.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CarAppraiseSearchBean {
     public int count;
-    public List<CarAppraiseSearchBean.AppraiseRankBean> list;
+    public ArrayList<CarAppraiseSearchBean.AppraiseRankBean> list;
 
     public static class AppraiseRankBean {
         public String authorCount;

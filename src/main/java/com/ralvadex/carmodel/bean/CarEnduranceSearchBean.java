@@ -2,11 +2,12 @@ package com.ralvadex.carmodel.bean;
 
 import com.ralvadex.cardao.bean.CarTag;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CarEnduranceSearchBean {
     public int count;
-    public List<CarEnduranceSearchBean.EnduranceRankBean> list;
+    public ArrayList<CarEnduranceSearchBean.EnduranceRankBean> list;
 
     public static class EnduranceRankBean {
         private CarTag carMarket;

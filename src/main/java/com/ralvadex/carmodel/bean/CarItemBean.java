@@ -76,4 +76,12 @@ public class CarItemBean {
     public String getWhiteImg() {
         return whiteImg;
     }
+
+    public void setCarNum(String carNum) {
+        this.carNum = carNum;
+    }
+
+    public void setWhiteImg(String whiteImg) {
+        this.whiteImg = whiteImg;
+    }
 }

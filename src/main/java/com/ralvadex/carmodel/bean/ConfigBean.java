@@ -4,7 +4,7 @@ import java.util.List;
 
 public class ConfigBean {
     public List<ConfigBean.CarOptionBean> optionList;
-    public String page;
+    public int page;
 
     public static class CarOptionDetailBean {
         public String allDesc;

@@ -1,7 +1,9 @@
 package com.ralvadex.carmodel.bean;
 
+import java.util.List;
+
 public class FavourableConditionBean {
-    public String collocationConsumption;
+    public List<String> collocationConsumption;
     public String otherFavor;
-    public String preferentialPremises;
+    public List<String> preferentialPremises;
 }

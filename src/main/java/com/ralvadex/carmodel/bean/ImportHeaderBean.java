@@ -15,12 +15,12 @@ public class ImportHeaderBean {
     }
 
     public static class HotModelsBean {
-        private int brandName;
+        private String brandName;
         private String modelId;
         private String modelImage;
-        private int modelName;
+        private String modelName;
 
-        public int getBrandName() {
+        public String getBrandName() {
             return brandName;
         }
 
@@ -32,7 +32,7 @@ public class ImportHeaderBean {
             return modelImage;
         }
 
-        public int getModelName() {
+        public String getModelName() {
             return modelName;
         }
     }

@@ -1,11 +1,11 @@
 package com.ralvadex.carmodel.bean;
 
 public class ImportSerialBean {
-    private int brandName;
+    private String brandName;
     private String modelId;
-    private int modelName;
+    private String modelName;
 
-    public int getBrandName() {
+    public String getBrandName() {
         return brandName;
     }
 
@@ -13,7 +13,7 @@ public class ImportSerialBean {
         return modelId;
     }
 
-    public int getModelName() {
+    public String getModelName() {
         return modelName;
     }
 }

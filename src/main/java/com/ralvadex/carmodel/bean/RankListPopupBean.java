@@ -3,14 +3,14 @@ package com.ralvadex.carmodel.bean;
 import java.util.ArrayList;
 
 public class RankListPopupBean {
-    private ArrayList list;
+    private ArrayList<RankListPopupBean.PopupBean> list;
     private int select;
 
-    public ArrayList getList() {
+    public ArrayList<RankListPopupBean.PopupBean> getList() {
         return list;
     }
 
-    public void setList(ArrayList list) {
+    public void setList(ArrayList<RankListPopupBean.PopupBean> list) {
         this.list = list;
     }
 

@@ -59,7 +59,7 @@ public class SimpleCommonParamDelegate implements ItemViewDelegate<IBaseBean> {
             if (paramBean != null) {
                 ImageLoader.load(paramBean.icon).into((ImageView) holder.getView(R.id.iv_icon));
 
-                List<String> allCarIds = paramBean.carIds;
+                List<Integer> allCarIds = paramBean.carIds;
                 // The count text and click listener are only set when carIds is non-empty.
                 if (!CollectionUtils.isEmpty(allCarIds)) {
                     //获取到所有的车
@@ -96,7 +96,7 @@ public class SimpleCommonParamDelegate implements ItemViewDelegate<IBaseBean> {
 
         ImageLoader.load(bean1.icon).into((ImageView) holder.getView(R.id.iv_icon));
 
-        List<String> allCarIds1 = bean1.carIds;
+        List<Integer> allCarIds1 = bean1.carIds;
         // The ItemsOutBeen is wrapped as an ItemsBeen, with its data as groupName and its carIds,
         // so a click posts the same event type as the branch above.
         final ItemsBeen beenIn = new ItemsBeen();

@@ -24,7 +24,7 @@ final class OfficialWebClickListener implements View.OnClickListener {
   public void onClick(View view) {
       NBSActionInstrumentation.onClickEventEnter(view,this);
     // The same bean is passed on every click, so build a new listener when the bound data changes.
-    fragment.onOfficialWebClick(bean, view);
+    fragment.onOfficialWebClick(bean);
       NBSActionInstrumentation.onClickEventExit();
   }
 }

@@ -290,7 +290,7 @@ public class LocalCarModelStore {
         if (context == null) {
             return;
         }
-        if (serialBean.getSerialId().longValue() == 0 || TextUtils.isEmpty(serialBean.getSerialName()) || TextUtils.isEmpty(serialBean.getWhiteImg())) {
+        if (serialBean.getSerialId() == 0 || TextUtils.isEmpty(serialBean.getSerialName()) || TextUtils.isEmpty(serialBean.getWhiteImg())) {
             return;
         }
         String temp = CacheManager.getInstance(CarModelBundle.class).getString("CAR_MODEL_SP_CAR_INDEX_FOOT", "");

@@ -14,7 +14,7 @@ import com.alvovik.route.annotation.ActivityRouter;
 import com.alvovik.route.annotation.IntentParam;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.drarono.analytics.AnalyticsTracker;
-import com.drarono.analytics.NewsAnalytics;
+import com.drarono.analytics.Analytics2;
 import com.drarono.autoeasy.AutoEasyApplication;
 import com.drarono.autoeasy.asyncontroller.ParnterController;
 import com.drarono.autoeasy.html2local.LFragment;
@@ -134,7 +134,7 @@ public class GeneralDetailActivity extends BaseNewsDetailActivityComplex impleme
                     jumpFrom = Integer.parseInt(urlSchemeTag);
                 }
             } else if(!TextUtils.isEmpty(fromSource) && fromSource.equals("notification")){
-                NewsAnalytics.reportNewsOpen(newsId, -1, "" , 22);
+                Analytics2.trackNewsClick(newsId, -1, "" , 22);
             }
 
             // Runs after jumpFrom may have been replaced from the URI tag, so the page view is
@@ -312,7 +312,7 @@ public class GeneralDetailActivity extends BaseNewsDetailActivityComplex impleme
                     } else if (platform == SHARE_MEDIA.QZONE) {
                         socialType = 5;
                     }
-                    NewsAnalytics.reportShare(shareModel.newsId + "", TextUtils.isEmpty(filterNewsType) ? "" : filterNewsType, socialType);
+                    Analytics2.onShare(shareModel.newsId + "", TextUtils.isEmpty(filterNewsType) ? "" : filterNewsType, socialType);
                 }
             });
             // The point-action listener only tracks clicks; the wrapper adds tracking parameters

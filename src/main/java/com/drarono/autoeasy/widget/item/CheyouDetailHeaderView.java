@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.rockerhieu.emojicon.EmojiconTextView;
-import com.drarono.analytics.events.AnalyticsLogger;
+import com.drarono.analytics.event.AnalyticsLogger;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.asyncontroller.CheyouHomeController;
 import com.drarono.autoeasy.asyncontroller.CheyouPublishController;

@@ -1,6 +1,8 @@
 package com.ralvadex.carmodel.bean.carsimpleparam;
 
+import java.util.List;
+
 public class BaseInfoListBeen {
-    public String baseInfo;
+    public List<BaseInfoBeen> baseInfo;
     public String type_id;
 }

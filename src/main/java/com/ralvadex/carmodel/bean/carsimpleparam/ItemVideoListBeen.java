@@ -1,6 +1,8 @@
 package com.ralvadex.carmodel.bean.carsimpleparam;
 
+import java.util.List;
+
 public class ItemVideoListBeen {
-    public String itemVideo;
+    public List<ItemVideoBeen> itemVideo;
     public String type_id;
 }

@@ -1,27 +1,23 @@
 package com.ralvadex.carmodel.bean.database;
 
+import com.ralvadex.carmodel.bean.CarItemBean;
 import com.ralvadex.carmodel.bean.CarModelIntroduceHeadBean;
 import com.ralvadex.carmodel.bean.CarTag;
 
 import java.util.List;
 
-public class SerialListBean {
+public class SerialListBean extends CarItemBean {
     private boolean brand;
     private String brandId;
     private String brandName;
-    private String carNum;
     public String carOwnerPrice;
     public String dealerCountUnit;
     public String localPriceRange;
-    private String referPrice;
-    private String saleStatus;
     private String serialFirstLevel;
-    private String serialId;
-    private String serialName;
     private String subsidizedReferPrice;
+    private String electricRechargeMileage;
     public List<CarTag> summaryModelTagsDynamic;
     private CarModelIntroduceHeadBean.TableBean table;
-    private String whiteImg;
 
     public boolean isBrand() {
         return brand;
@@ -47,28 +43,8 @@ public class SerialListBean {
         this.brandName = brandName;
     }
 
-    public void setCarNum(String carNum) {
-        this.carNum = carNum;
-    }
-
-    public String getReferPrice() {
-        return referPrice;
-    }
-
-    public String getSaleStatus() {
-        return saleStatus;
-    }
-
     public String getSerialFirstLevel() {
         return serialFirstLevel;
-    }
-
-    public String getSerialId() {
-        return serialId;
-    }
-
-    public String getSerialName() {
-        return serialName;
     }
 
     public String getSubsidizedReferPrice() {
@@ -79,11 +55,7 @@ public class SerialListBean {
         return table;
     }
 
-    public String getWhiteImg() {
-        return whiteImg;
-    }
-
-    public void setWhiteImg(String whiteImg) {
-        this.whiteImg = whiteImg;
+    public String getElectricRechargeMileage() {
+        return electricRechargeMileage;
     }
 }

@@ -1,5 +1,5 @@
 package com.ralvadex.carmodel.bean.kobei;
 
 public class KobeiDraftbean {
-    public String isSave;
+    public boolean isSave;
 }

@@ -2,7 +2,7 @@ package com.ralvadex.carmodel.bean.multi_type;
 
 public class MultyTypeDiffConfigCarNameBean {
     public String basicConfigSum;
-    public String carGroupIndex;
+    public int carGroupIndex;
     public String carId;
     public String groupId;
     public String insertConfigSum;

@@ -1,6 +1,7 @@
 package com.ralvadex.carmodel.bean.param;
 
 import com.ralvadex.carmodel.params.cell.CellType;
+import com.ralvadex.carmodel.params.row.RowType;
 
 import java.util.List;
 
@@ -8,7 +9,7 @@ public class TableCellBean {
     private String desc;
     private String name;
     private List<TableCellBean.ParamValuesBean> paramValues;
-    private TableCellBean.RowTypeBean rowType;
+    private RowType rowType;
     private int sameType;
     private boolean selectFiltrate;
     private String title;
@@ -27,7 +28,7 @@ public class TableCellBean {
         return paramValues;
     }
 
-    public TableCellBean.RowTypeBean getRowType() {
+    public RowType getRowType() {
         return rowType;
     }
 
@@ -157,14 +158,6 @@ public class TableCellBean {
 
         public String getSerialName() {
             return serialName;
-        }
-    }
-
-    public static class RowTypeBean {
-        private int index;
-
-        public int getIndex() {
-            return index;
         }
     }
 

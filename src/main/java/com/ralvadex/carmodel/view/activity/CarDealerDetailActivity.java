@@ -1001,7 +1001,7 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
         callPhoneLayout = (LinearLayout) findViewById(R.id.carmodel_call_phone_ll);
         callPhoneLayout.setOnClickListener(this);
 
-        ((DealerMapPresenter) presenter).setSourceFrom(HuadanTextLoader.getInstance().loadHuadanText(phone -> {
+        ((DealerMapPresenter) presenter).addDisposable(HuadanTextLoader.getInstance().loadHuadanText(phone -> {
             // Only one header adapter exists, depending on type, so each is null-checked.
             if (dealerAdapter != null) {
                 dealerAdapter.setPhoneNumber(phone);

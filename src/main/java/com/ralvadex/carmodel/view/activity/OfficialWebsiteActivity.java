@@ -62,7 +62,7 @@ public class OfficialWebsiteActivity extends BaseCarModelActivity implements Web
     private Unbinder unbinder;
 
     @Override
-    public BasePresenter getPresenter() {
+    public Object getPresenter() {
         return createPresenter();
     }
 

@@ -210,11 +210,11 @@ public class CarModelIntroduceReduceFragment extends CarModelIntroduceBaseFragme
      * recycler view
      */
     private void setupRecyclerView() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getParentActivity()));
 
         // The adapter is built on this fragment's own list, so clearing reducePriceList also
         // empties the adapter's data.
-        adapter = new SummarizeReduceAdapter(mActivity, reducePriceList);
+        adapter = new SummarizeReduceAdapter(getParentActivity(), reducePriceList);
         ((CarModelIntroduceReducePresenter) mPresenter).addSubscription(HuadanTextLoader.getInstance().loadText(s -> adapter.setHuadanText(s)));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -234,8 +234,8 @@ public class CarModelIntroduceReduceFragment extends CarModelIntroduceBaseFragme
                 }
                 String newsId = reducePriceBean.getNewsId();
                 if (!StringUtils.isEmpty(newsId)) {
-                    Intent intent = CarPromotionDetailActivity.createIntent(mActivity, newsId, serialId);
-                    mActivity.startActivity(intent);
+                    Intent intent = CarPromotionDetailActivity.createIntent(getParentActivity(), newsId, serialId);
+                    getParentActivity().startActivity(intent);
                 }
 
                 // The click is tracked even when newsId is empty and no page opens.
@@ -256,7 +256,7 @@ public class CarModelIntroduceReduceFragment extends CarModelIntroduceBaseFragme
                 Router.callMethod()
                         .setServicePath("ralvadex://draronoApp/clues.core")
                         .setMethodValue("callPhone")
-                        .addMethodParams("key_activity", mActivity)
+                        .addMethodParams("key_activity", getParentActivity())
                         .addMethodParams("key_serialId", StringUtils2.safeString(serialId))
                         .addMethodParams("key_carId", StringUtils2.safeString(articleCarId))
                         .addMethodParams("key_type", 1)
@@ -271,7 +271,7 @@ public class CarModelIntroduceReduceFragment extends CarModelIntroduceBaseFragme
         });
         recyclerView.setAdapter(adapter);
 
-        loading = Loading.create(mActivity, emptyContainer);
+        loading = Loading.create(getParentActivity(), emptyContainer);
         loading.setReloadListener(this);
         refreshLayout.init();
         // Pull-to-refresh stays off; only load-more paging is driven by the user.
@@ -495,7 +495,7 @@ public class CarModelIntroduceReduceFragment extends CarModelIntroduceBaseFragme
     public void selCar() {
         EventTracker.trackEvent("chekuanfuqiu", serialId);
                 startActivityForResult(CarSelectorDetailActivity.createIntent(
-                        mActivity, serialId, serialName, null, "", selectedCarKey, 1, 1), 100);
+                        getParentActivity(), serialId, serialName, null, "", selectedCarKey, 1, 1), 100);
 
     }
 

@@ -16,7 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.drarono.analytics.tracker.AnalyticsLogger;
+import com.drarono.analytics.event.AnalyticsLogger;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.asyncontroller.CheyouController;
 import com.drarono.autoeasy.commonview.LoadStateFragment;

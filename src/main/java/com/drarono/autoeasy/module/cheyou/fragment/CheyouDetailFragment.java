@@ -17,7 +17,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.rockerhieu.emojicon.EmojiconTextView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.drarono.analytics.track.AnalyticsLogger;
+import com.drarono.analytics.event.AnalyticsLogger;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.asyncontroller.CheyouController;
 import com.drarono.autoeasy.commonview.LoadStateFragment;

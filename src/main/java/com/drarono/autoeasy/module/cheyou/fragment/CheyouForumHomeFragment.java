@@ -21,7 +21,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.drarono.analytics.AnalyticsTracker;
-import com.drarono.analytics.tracking.AnalyticsLogger;
+import com.drarono.analytics.event.AnalyticsLogger;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.mvp.BasePresenter;
 import com.drarono.autoeasy.commonview.NewBaseListFragment;

@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.rockerhieu.emojicon.EmojiconTextView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.drarono.analytics.AnalyticsTracker;
-import com.drarono.analytics.logger.AnalyticsLogger;
+import com.drarono.analytics.event.AnalyticsLogger;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.asyncontroller.CheyouController;
 import com.drarono.autoeasy.commonview.NewBaseListFragment;

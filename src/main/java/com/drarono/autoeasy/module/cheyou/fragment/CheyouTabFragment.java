@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.alvovik.route.annotation.IntentParam;
-import com.drarono.analytics.events.AnalyticsLogger;
+import com.drarono.analytics.event.AnalyticsLogger;
 import com.drarono.analytics.AnalyticsTracker;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.adapter.TabPagerAdapter;

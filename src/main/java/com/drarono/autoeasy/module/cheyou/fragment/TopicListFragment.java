@@ -19,7 +19,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.drarono.analytics.AnalyticsTracker;
-import com.drarono.analytics.events.AnalyticsLogger;
+import com.drarono.analytics.event.AnalyticsLogger;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.mvp.BasePresenter;
 import com.drarono.autoeasy.commonview.NewBaseListFragment;

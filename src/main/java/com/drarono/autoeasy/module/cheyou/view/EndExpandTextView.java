@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.rockerhieu.emojicon.EmojiconTextView;
-import com.drarono.analytics.tracker.AnalyticsLogger;
+import com.drarono.analytics.event.AnalyticsLogger;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.model.ContentTopicDesc;
 import com.drarono.autoeasy.module.cheyou.TopicListActivity;

@@ -40,7 +40,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.alvovik.route.annotation.IntentParam;
 import com.drarono.analytics.Analytics2;
 import com.drarono.analytics.AnalyticsTracker;
-import com.drarono.analytics.logger.AnalyticsLogger;
+import com.drarono.analytics.event.AnalyticsLogger;
 import com.drarono.autoeasy.MainActivity;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.adapter.TabPagerAdapter;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.drarono.analytics.tracker.AnalyticsLogger;
+import com.drarono.analytics.event.AnalyticsLogger;
 import com.drarono.autoeasy.db.model.KouBeiDetail;
 import com.drarono.autoeasy.inteface.ItemClickListener;
 import com.drarono.autoeasy.module.user.adapter.KoubeiAdapter;

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.drarono.analytics.AnalyticsTracker;
-import com.drarono.analytics.log.AnalyticsLogger;
+import com.drarono.analytics.event.AnalyticsLogger;
 import com.drarono.autoeasy.AutoEasyApplication;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.asyncontroller.CheyouController;

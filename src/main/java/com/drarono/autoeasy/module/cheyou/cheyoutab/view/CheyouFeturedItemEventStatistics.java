@@ -3,7 +3,7 @@ package com.drarono.autoeasy.module.cheyou.cheyoutab.view;
 import android.content.Context;
 
 import com.drarono.analytics.AnalyticsTracker;
-import com.drarono.analytics.events.AnalyticsLogger;
+import com.drarono.analytics.event.AnalyticsLogger;
 import com.drarono.autoeasy.tool.EventTracker;
 import com.drarono.autoeasy.widget.item.ForumItemBaseMVP;
 

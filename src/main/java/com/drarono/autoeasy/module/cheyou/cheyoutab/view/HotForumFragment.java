@@ -14,7 +14,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.drarono.analytics.logger.AnalyticsLogger;
+import com.drarono.analytics.event.AnalyticsLogger;
 import com.drarono.autoeasy.asyncontroller.CheyouController;
 import com.drarono.autoeasy.commonview.NewBaseListFragment;
 import com.drarono.autoeasy.module.cheyou.CheyouForumHomeActivity;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.drarono.analytics.AnalyticsTracker;
 import com.drarono.analytics.Analytics2;
-import com.drarono.analytics.logger.AnalyticsLogger;
+import com.drarono.analytics.event.AnalyticsLogger;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.module.news.adapter.news.NewsAdapter;
 import com.drarono.autoeasy.module.user.PersonalCenterActivity;
