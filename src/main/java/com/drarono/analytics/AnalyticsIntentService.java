@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.drarono.library.ylog.YLogger;
+import com.drarono.library.ylog.YLog;
 import com.drarono.ycbaselib.model.network.NetworkResponse;
 import com.drarono.ycbaselib.net.HttpClient;
 import com.drarono.ycbaselib.net.RequestBuilder;
@@ -98,7 +98,7 @@ public final class AnalyticsIntentService extends IntentService {
                 if (!responseSuccess(ResponseParser.parse(response))) {
                     putCache(payload.events);
                 } else {
-                    YLogger.tag("analytics_dirty_work").log("Send events success!");
+                    YLog.tag("analytics_dirty_work").log("Send events success!");
                 }
             }
         } catch (Exception e) {
@@ -117,7 +117,7 @@ public final class AnalyticsIntentService extends IntentService {
         }
         AnalyticsUtils.writeFile(cachePath, cacheFileName,
                 !(json instanceof JSONArray) ? json.toString() : NBSJSONArrayInstrumentation.toString((JSONArray) json));
-        YLogger.tag("analytics_dirty_work").log("Send events failure!");
+        YLog.tag("analytics_dirty_work").log("Send events failure!");
     }
 
     private List<AnalyticsEvent> getCache() {

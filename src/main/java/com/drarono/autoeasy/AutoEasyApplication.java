@@ -55,7 +55,7 @@ import com.drarono.autotracking.metrics.AutoTracking;
 import com.drarono.changeskin.SkinManager;
 import com.drarono.library.ydashboard.Dashboard;
 import com.drarono.library.ylog.ReportListener;
-import com.drarono.library.ylog.YLogger;
+import com.drarono.library.ylog.YLog;
 import com.drarono.ssp.ad.AdManager;
 import com.drarono.ycanalytics.YCPlatformSettings;
 import com.drarono.ycbaselib.component.YcBaseApplication;
@@ -429,7 +429,7 @@ public class AutoEasyApplication extends YcBaseApplication {
     }
 
     private void initLogger() {
-        YLogger.init("")
+        YLog.init("")
                 .setDebug(false)
                 .setContext(this)
                 .setConsoleEnabled(true)

@@ -8,6 +8,7 @@ import android.support.annotation.IdRes;
 import android.support.annotation.LayoutRes;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +76,13 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Acti
 
     @Override
     public void onClick(View v) {
+    }
+
+    /**
+     * Logs a warning under this fragment's class name.
+     */
+    public void logWarnMsg(String msg) {
+        Log.w(getClass().getSimpleName(), msg);
     }
 
     public View findViewById(@IdRes int id) {

@@ -1,7 +1,7 @@
 package com.drarono.autoeasy.model;
 
 import com.drarono.autoeasy.adapter.SectionHolder;
-import com.drarono.library.ylog.YLogger;
+import com.drarono.library.ylog.YLog;
 
 import java.util.List;
 import java.util.Observable;
@@ -34,7 +34,7 @@ public class ItemFactory {
             if (focusItems != null) {
                 updateMessage((CarCalculatorCostFocusOther) ccb, focusItems, car, event);
             } else {
-                YLogger.log((Object) "updateBaoXianMessage focusItems is null");
+                YLog.log((Object) "updateBaoXianMessage focusItems is null");
             }
         }
 
@@ -91,7 +91,7 @@ public class ItemFactory {
             if (focusItems != null) {
                 updateMessage((CarCalculatorCostFocusOtherBaoxian) ccb, focusItems, car, event);
             } else {
-                YLogger.log((Object) "updateBaoXianMessage focusItems is null");
+                YLog.log((Object) "updateBaoXianMessage focusItems is null");
             }
         }
 

@@ -17,7 +17,7 @@ import com.drarono.autoeasy.tool.NetworkUtil;
 import com.drarono.autoeasy.tool.PreferenceUtil;
 import com.drarono.autoeasy.utils.accounts.CarDataNotifier;
 import com.drarono.library.ydashboard.DashboardInfo;
-import com.drarono.library.ylog.YLogger;
+import com.drarono.library.ylog.YLog;
 
 import de.greenrobot.event.EventBus;
 
@@ -208,7 +208,7 @@ public class NetworkDiagnosticsIntentService extends IntentService {
     }
 
     private void postEvent(NetworkDiagnosticsResult networkDiagnosticsResult) {
-        YLogger.log(JSONObject.toJSONString(networkDiagnosticsResult));
+        YLog.log(JSONObject.toJSONString(networkDiagnosticsResult));
         EventBus.getDefault().post(new UserEvent.NetworkDiagnosticsEvent(networkDiagnosticsResult));
 
     }

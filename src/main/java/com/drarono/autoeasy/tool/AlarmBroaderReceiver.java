@@ -8,7 +8,7 @@ import android.support.annotation.Keep;
 import com.alibaba.fastjson.JSONObject;
 import com.drarono.autoeasy.module.news.WatchLiveActivtiy;
 import com.drarono.autoeasy.push.umengpush.UMengPushIntentService;
-import com.drarono.library.ylog.YLogger;
+import com.drarono.library.ylog.YLog;
 import com.drarono.ycbaselib.tools.StringUtils;
 
 /**
@@ -30,7 +30,7 @@ public class AlarmBroaderReceiver extends BroadcastReceiver {
             String title = intent.getStringExtra("alarm_notification_title");
             String content = intent.getStringExtra("alarm_notification_content");
             String scheme = intent.getStringExtra("alarm_notification_scheme");
-            YLogger.log("receive %s %s %s", title, content, scheme);
+            YLog.log("receive %s %s %s", title, content, scheme);
             UmengPushSpy pushSpy = new UmengPushSpy();
             pushSpy.body = new UmengPushSpy.NotificationBody();
             pushSpy.body.title = title;

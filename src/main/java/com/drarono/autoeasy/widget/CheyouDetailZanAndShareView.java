@@ -35,7 +35,7 @@ import com.drarono.ycbaselib.net.NetResponse;
 import com.drarono.ycbaselib.net.callback.NetCallback;
 import com.drarono.ycbaselib.net.params.HttpParamsBuilder;
 import com.drarono.ycbaselib.tools.ResourceUtils;
-import com.drarono.library.ylog.YLogger;
+import com.drarono.library.ylog.YLog;
 
 import de.greenrobot.event.EventBus;
 
@@ -180,7 +180,7 @@ public class CheyouDetailZanAndShareView extends FrameLayout implements View.OnC
                         // On failure the view is reset to the reported status and count, undoing
                         // the optimistic display.
                         setZanState(status, count);
-                        YLogger.info((Object) "点赞失败");
+                        YLog.info((Object) "点赞失败");
                     }
                 }
             });
@@ -282,7 +282,7 @@ public class CheyouDetailZanAndShareView extends FrameLayout implements View.OnC
             @Override
             public void onSuccess(CheyouPostReport cheyouPostReport) {
                 ToastUtil.show("举报成功");
-                YLogger.info((Object) "举报成功");
+                YLog.info((Object) "举报成功");
             }
 
             @Override

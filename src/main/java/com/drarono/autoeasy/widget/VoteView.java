@@ -24,7 +24,7 @@ import com.drarono.autoeasy.tool.ToastUtil;
 import com.drarono.autoeasy.tool.LoginUtils;
 import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.changeskin.SkinManager;
-import com.drarono.library.ylog.YLogger;
+import com.drarono.library.ylog.YLog;
 import com.drarono.ycbaselib.net.callback.JsonCallback;
 import com.drarono.ycbaselib.net.HttpClient;
 import com.drarono.ycbaselib.net.RequestBuilder;
@@ -351,7 +351,7 @@ public class VoteView extends LinearLayout
      */
     private void doTouPiao(String topicIds)
     {
-        YLogger.log((Object) ("投票：ids--->" + topicIds));
+        YLog.log((Object) ("投票：ids--->" + topicIds));
         HttpClient.execute(RequestBuilder.create().url("http://api.forum.example/appforum/CreateUserVoteV84").param("optionIds", topicIds), new JsonCallback()
         {
             @Override

@@ -1,16 +1,24 @@
 package com.ralvadex.carmodel.bean;
 
+import java.util.HashMap;
+
 public class ResDraroNoCarBean {
+    public ResDraroNoCarBean.BrandIds brandIds;
+    public HashMap<String, String> brandText;
     public ResDraroNoCarBean.CarPingXing carPingxing;
     public ResDraroNoCarBean.CarShow carShow;
     public ResDraroNoCarBean.CarDraroNoHui carTehuiShow;
     public ResDraroNoCarBean.CarYinDao carYindao;
     public DealerExitDialogBean dealerWindow;
+    public ResDraroNoCarBean.EntranceText entranceText;
+    public ResDraroNoCarBean.HuadanWenan huadanWenan;
     public ResDraroNoCarBean.ImToast imtoast;
     public ResDraroNoCarBean.JiangJia jiangJia;
     public ResDraroNoCarBean.CarPingXing motuoche;
     public ResDraroNoCarBean.RedpackageBean redpackage;
+    public ResDraroNoCarBean.shangShiTiXing shangShiTiXing;
     public ResDraroNoCarBean.SumplLimitAnd sumplLimitAnd;
+    public ResDraroNoCarBean.ZhiZhao zhiZhao;
 
     public static class CarPingXing {
         public boolean isshow;
@@ -91,6 +99,57 @@ public class ResDraroNoCarBean {
 
         public int getTanChuang() {
             return tanChuang;
+        }
+    }
+
+    public static class BrandIds {
+        public String brandIds;
+    }
+
+    public static class EntranceText {
+        private String text;
+        private String text1;
+
+        public String getText() {
+            return text;
+        }
+
+        public String getText1() {
+            return text1;
+        }
+    }
+
+    public static class HuadanWenan {
+        private boolean show;
+        private String text;
+
+        public boolean isShow() {
+            return show;
+        }
+
+        public String getText() {
+            return text;
+        }
+    }
+
+    public static class shangShiTiXing {
+        private String text;
+
+        public String getText() {
+            return text;
+        }
+    }
+
+    public static class ZhiZhao {
+        private int isshow;
+        private String url;
+
+        public int getIsshow() {
+            return isshow;
+        }
+
+        public String getUrl() {
+            return url;
         }
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.drarono.autoeasy.html2local.model.LText;
 import com.drarono.autoeasy.model.HitMsg;
-import com.drarono.library.ylog.YLogger;
+import com.drarono.library.ylog.YLog;
 
 /**
  * An overlay over the ListView that draws the selection as up to three rectangles and manages the
@@ -569,7 +569,7 @@ public class FrameSelector extends FrameLayout implements RootViewWithFakeClick.
      */
     private void throwError( String string )
     {
-        YLogger.d("hh" , string );
+        YLog.d("hh" , string );
     }
 
     /**

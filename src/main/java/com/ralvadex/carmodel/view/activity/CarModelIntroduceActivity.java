@@ -485,7 +485,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
         getTopContent().release();
         getBottomContent().release();
         EventBus.getDefault().unregister(this);
-        getHeadView().release();
+        getHeadView().reset();
         scrollListener = null;
         if (tickSubscription != null && clueBubbleLayout != null) {
             tickSubscription.cancel();
@@ -517,7 +517,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
      * city-change event handler.
      */
     private void refreshOnCityChange() {
-        getTopContent().resetState();
+        getTopContent().updateCityText();
         ((IntroducePresenter) presenter).loadIntroduceHead("S_TAG_CITY_CHANGE_DATA", cityId, serialId, CarModelIntroduceActivity.this, false);
         getHeadView().setSerialId(serialId);
         ((IntroducePresenter) presenter).loadAdBanner(INTERCEPT_AD_TAG, serialId);
@@ -587,7 +587,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
 
     private void initHeaderState() {
         getHeadView().setCityId(serialName);
-        getTopContent().initView();
+        getTopContent().refresh();
     }
 
     public IntroducePresenter createPresenter() {
@@ -613,13 +613,13 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                     CarModelIntroduceHeadBean bean = (CarModelIntroduceHeadBean) result.data;
                     masterId = "" + bean.getSerialInfo().getMasterId();
                     applySerialInfo(bean);
-                    getHeadView().setHeadData(tag, bean.setCache(true));
+                    getHeadView().bind(tag, bean.setCache(true));
                     // saleStatus is parsed with Integer.valueOf, so it must be a numeric string. A
                     // null or non-numeric value throws here.
                     getTopContent().setSerialData(serialId, "" + bean.getSerialInfo().getMasterId(), Integer.valueOf(bean.getSerialInfo().getSaleStatus()), bean.getSerialInfo().getReferPrice());
-                    getBottomContent().setSerialData(serialId, "" + bean.getSerialInfo().getMasterId(), Integer.valueOf(bean.getSerialInfo().getSaleStatus()), bean.getSerialInfo().getReferPrice());
+                    getBottomContent().updateData(serialId, "" + bean.getSerialInfo().getMasterId(), Integer.valueOf(bean.getSerialInfo().getSaleStatus()), bean.getSerialInfo().getReferPrice());
                     // 保存原始车型信息
-                    getTopContent().setSerialInfo(tag, bean.getSerialInfo());
+                    getTopContent().bind(tag, bean.getSerialInfo());
                     if (appBarLayout != null) {
                         // Removing before adding keeps exactly one registration of this listener,
                         // however many responses arrive.
@@ -653,7 +653,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                         }
                     }
 
-                    getHeadView().setHeadData(tag, bean.setCache(false));
+                    getHeadView().bind(tag, bean.setCache(false));
                     // A tableBean passed in the intent with at least one page label takes
                     // precedence over the table returned by the server.
                     if (tableBean != null && tableBean.getPageLabels() != null && tableBean.getPageLabels().size() > 0) {
@@ -664,15 +664,15 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                         setHeaderScrollable(true);
                     }
                     ((IntroducePresenter) presenter).onHeadDataReady(CarModelIntroduceActivity.this, result.data);
-                    getTopContent().setSerialInfo(tag, bean.getSerialInfo());
+                    getTopContent().bind(tag, bean.getSerialInfo());
                     getTopContent().setSerialData(serialId, "" + bean.getSerialInfo().getMasterId(), Integer.valueOf(bean.getSerialInfo().getSaleStatus()), bean.getSerialInfo().getReferPrice());
-                    getBottomContent().setSerialData(serialId, "" + bean.getSerialInfo().getMasterId(), Integer.valueOf(bean.getSerialInfo().getSaleStatus()), bean.getSerialInfo().getReferPrice());
+                    getBottomContent().updateData(serialId, "" + bean.getSerialInfo().getMasterId(), Integer.valueOf(bean.getSerialInfo().getSaleStatus()), bean.getSerialInfo().getReferPrice());
                     getTopContent().setSaleState(Integer.valueOf(bean.getSerialInfo().getSaleStatus()));
                     getTopContent().setReferPrice(bean.getSerialInfo().getReferPrice());
                     // A saleStatus of "1" marks a model on sale. Only then is sale info requested
                     // and the ongoing notification shown.
                     if ("1".equalsIgnoreCase(bean.getSerialInfo().getSaleStatus())) {
-                        getBottomContent().requestSaleInfo(serialId);
+                        getBottomContent().queryNotifyIfNeeded(serialId);
                     }
                     getBottomContent().setSerialName(bean.getSerialInfo().getSerialName());
                     if (appBarLayout != null) {
@@ -706,12 +706,12 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                         hideLoading();
                         loading.setStatus(Loading.Status.SUCCESS);
                     }
-                    getHeadView().setHeadData(tag, bean);
+                    getHeadView().bind(tag, bean);
                     // 保存原始车型信息
-                    getTopContent().setSerialInfo(tag, bean.getSerialInfo());
-                    getBottomContent().setSerialData(serialId, "" + bean.getSerialInfo().getMasterId(), Integer.valueOf(bean.getSerialInfo().getSaleStatus()), bean.getSerialInfo().getReferPrice());
+                    getTopContent().bind(tag, bean.getSerialInfo());
+                    getBottomContent().updateData(serialId, "" + bean.getSerialInfo().getMasterId(), Integer.valueOf(bean.getSerialInfo().getSaleStatus()), bean.getSerialInfo().getReferPrice());
                     if ("1".equalsIgnoreCase(bean.getSerialInfo().getSaleStatus())) {
-                        getBottomContent().requestSaleInfo(serialId);
+                        getBottomContent().queryNotifyIfNeeded(serialId);
                     }
                     getBottomContent().setSerialName(bean.getSerialInfo().getSerialName());
                     showCarNotification(bean);
@@ -775,7 +775,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
             //拦截广告
         } else if (INTERCEPT_AD_TAG.equals(tag)) {
             if (object instanceof AdBean) {
-                getHeadView().setInterceptAd(INTERCEPT_AD_TAG, (AdBean) object);
+                getHeadView().bindAd(INTERCEPT_AD_TAG, (AdBean) object);
             }
         } else if ("S_DB_ONLY_ONE_SERIAL_DATA".equalsIgnoreCase(tag)) {
             if (object instanceof SummarizeHeadSerialInfoBean) {
@@ -805,9 +805,9 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
 
                 }
                 bean.setSerialInfo(tmpSerial);
-                getHeadView().setHeadData(tag, bean);
+                getHeadView().bind(tag, bean);
                 masterId = "" + tmpSerial.getMasterId();
-                getTopContent().bindSerialInfo(tmpSerial);
+                getTopContent().bindSerialData(tmpSerial);
                 // On this path tabs are bound only when the intent carried a tableBean with page
                 // labels.
                 if (tableBean != null && tableBean.getPageLabels() != null && tableBean.getPageLabels().size() > 0) {
@@ -847,7 +847,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                 // Kept for handleBackAction, where a non-empty referTotalPrice selects the
                 // ask-price exit dialog.
                 referTotalPrice = bean.referTotalPrice;
-                getHeadView().setMinPrice(SERIAL_MIN_PRICE_TAG, bean);
+                getHeadView().bindMinPrice(SERIAL_MIN_PRICE_TAG, bean);
                 getTopContent().setReferTotalPrice(referTotalPrice);
             }
         }
@@ -1103,7 +1103,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                 ((IntroducePresenter) presenter).setCurrentTab(tag);
             }
         } else if (INTERCEPT_AD_TAG.equals(tag)) {
-            getHeadView().setInterceptAd(INTERCEPT_AD_TAG, (AdBean) null);
+            getHeadView().bindAd(INTERCEPT_AD_TAG, (AdBean) null);
             // 拉取红包接口
         } else if (YCH_COUPON_DIALOG_TAG.equals(tag)) {
             // A failed coupon request still leads on to the red-packet check, as a coupon response
@@ -1302,7 +1302,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
 
     //更新车型
     public void updateSerialIds() {
-        getBottomContent().updateSerialId(serialId);
+        getBottomContent().setSerialId(serialId);
         getTopContent().updateSerialId(serialId);
     }
 

@@ -37,7 +37,7 @@ import com.ralvadex.carmodel.R;
 import com.ralvadex.carmodel.adapter.TagFlowAdapter;
 import com.ralvadex.carmodel.bean.BrandExpertBean;
 import com.ralvadex.carmodel.bean.CarModelIntroduceHeadBean;
-import com.ralvadex.carmodel.bean.GiftCouponSummaryView;
+import com.ralvadex.clues.widget.GiftCouponSummaryView;
 import com.ralvadex.carmodel.bean.MinPriceBean;
 import com.ralvadex.carmodel.bean.NcapDataBeen;
 import com.ralvadex.carmodel.bean.ResDraroNoCarBean;
@@ -659,7 +659,7 @@ public class CarModelIntroduceCardLayout extends FrameLayout implements RequestC
             Eventor.track(Eventor.Type.CONTENT, params);
 
             getGiftCouponItemView().setVisibility(VISIBLE);
-            getGiftCouponItemView().setData(carModelIntroduceHeadBean.active,serialId);
+            getGiftCouponItemView().setCoupons(carModelIntroduceHeadBean.active,serialId);
 
             if (!carModelIntroduceHeadBean.isCache) {
                 new EventTracker.Builder().type(Eventor.Type.CONTENT).title("lingxianjinmokuai").refId

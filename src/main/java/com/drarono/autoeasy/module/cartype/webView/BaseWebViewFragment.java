@@ -84,7 +84,7 @@ import com.drarono.autoeasy.widget.EasyProgressDialog;
 import com.drarono.autoeasy.widget.QuickLoginDialog;
 import com.drarono.autoeasy.widget.ShareDialog;
 import com.drarono.changeskin.SkinManager;
-import com.drarono.library.ylog.YLogger;
+import com.drarono.library.ylog.YLog;
 import com.drarono.paylibrary.PayCallback;
 import com.drarono.paylibrary.PayManager;
 import com.drarono.paylibrary.model.PayInfo;
@@ -396,7 +396,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                YLogger.print(error.toString());
+                YLog.print(error.toString());
                 super.onReceivedSslError(view, handler, error);
             }
 

@@ -36,7 +36,7 @@ import com.drarono.autoeasy.widget.EasyProgressDialog;
 import com.drarono.autoeasy.widget.PersonalCenterHeadView;
 import com.drarono.autoeasy.widget.PersoncenterPopupBlackDialog2;
 import com.drarono.autoeasy.widget.ShareDialog;
-import com.drarono.library.ylog.YLogger;
+import com.drarono.library.ylog.YLog;
 import com.drarono.ycbaselib.datebase.dao.DatabaseManager;
 import com.drarono.ycbaselib.model.user.UserMsg;
 import com.drarono.ycbaselib.tools.ResourceUtils;
@@ -485,7 +485,7 @@ public class UserHomePageFragment2 extends NewBaseFragment {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
             trackEvent(tab.e().toString(), 296);
-            YLogger.e("onTabSelected" + tab.e());
+            YLog.e("onTabSelected" + tab.e());
         }
 
         @Override

@@ -34,7 +34,7 @@ import com.drarono.autoeasy.utils.router.Router2;
 import com.drarono.changeskin.SkinManager;
 import com.drarono.changeskin.attr.SkinApplyImp;
 import com.drarono.changeskin.callback.ISkinChangedListener;
-import com.drarono.library.ylog.YLogger;
+import com.drarono.library.ylog.YLog;
 import com.drarono.ssp.ad.AdManager;
 import com.drarono.ycbaselib.datebase.model.HeadNews;
 import com.drarono.ycbaselib.imageloader.ImageLoader2;
@@ -458,7 +458,7 @@ public abstract class BaseNewsMutiView extends RelativeLayout implements NewsIte
 
         staticUmClick();
         if (TextUtils.isEmpty(mNews.getType())) {
-            YLogger.d("zed: mNews type is null");
+            YLog.d("zed: mNews type is null");
             return;
         }
 
