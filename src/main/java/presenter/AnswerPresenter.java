@@ -51,7 +51,7 @@ public class AnswerPresenter extends BasePresenter implements AnswerContract.Upl
      */
     @Override
     public void submitForm(HashMap<String, Object> params) {
-        MediaType type = MediaType.O00000Oo("application/json");
+        MediaType type = MediaType.parse("application/json");
         Gson gson = new Gson();
         String json = NBSGsonInstrumentation.toJson(gson, params);
         RequestBody body = RequestBody.create(type, json);
@@ -100,7 +100,7 @@ public class AnswerPresenter extends BasePresenter implements AnswerContract.Upl
                     // The key closes the quoted part name early so the file name lands in the part
                     // header. For example, "photo.jpg" yields name="file";filename="photo.jpg".
                     // LinkedHashMap keeps the parts in insertion order.
-                    map.put("file\";filename=\"" + file.getName(), RequestBody.create(MediaType.O00000Oo("image/*"), file));
+                    map.put("file\";filename=\"" + file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
                     io.reactivex.Observable<HttpResult<UploadImageResp>> app = model.uploadImages(map);
                     // Runs before the upload request is subscribed.
                     view.showRetry();

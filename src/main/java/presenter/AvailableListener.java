@@ -1,9 +1,12 @@
 package presenter;
 
 /**
- * Only redeclares isAvailable from ResultCallback and adds no members.
+ * A ResultCallback that takes results unless it says otherwise: listeners that can go away
+ * (a closed screen) override isAvailable.
  */
 public interface AvailableListener<T> extends ResultCallback<T> {
     @Override
-    boolean isAvailable();
+    default boolean isAvailable() {
+        return true;
+    }
 }

@@ -18,7 +18,7 @@ public abstract class  BasePresenter2  implements OnActionListener {
      */
     public void dispose(){
         if ( disposables != null){
-            disposables.O000000o();
+            disposables.clear();
         }
     }
 
@@ -31,7 +31,7 @@ public abstract class  BasePresenter2  implements OnActionListener {
             disposables = new CompositeDisposable();
         }
         if (d != null) {
-            disposables.O000000o(d);
+            disposables.add(d);
         }
     }
 

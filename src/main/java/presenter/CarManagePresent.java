@@ -172,7 +172,7 @@ public class CarManagePresent extends BasePresenter4<ContractView> {
      * unsuccessful one shows the server message.
      */
     public void loadPreCarNum(String carNum){
-        execute(violationModel.recognizePreCarNum(carNum, new ResultCallback2<HttpResult<CarnumberRules>>() {
+        execute(violationModel.recognizePreCarNum(carNum, new ResultCallback<HttpResult<CarnumberRules>>() {
             @Override
             public void onSuccess(String tag, HttpResult<CarnumberRules> result) {
                 handleCarNumResult(tag, result);
@@ -403,7 +403,7 @@ public class CarManagePresent extends BasePresenter4<ContractView> {
      * result, an unsuccessful one or an empty list is ignored, and so are failures.
      */
     public void loadNewCarAddSugar(){
-        execute(violationModel.getSugarBean("newcaradd", new ResultCallback2<HttpResult<List<FullServiceBean>>>() {
+        execute(violationModel.getSugarBean("newcaradd", new ResultCallback<HttpResult<List<FullServiceBean>>>() {
             @Override
             public void onSuccess(String tag, HttpResult<List<FullServiceBean>> result) {
                handleSugarResult(tag, result);

@@ -431,6 +431,12 @@ public interface CarModelApi {
     io.reactivex.Observable<HttpResult<List<GetVendorListBean>>> getVendorList(@Url String url, @Query("cityId") String cityId, @Query("carId") String carId);
 
     /**
+     * The dealers of a car or serial, a page at a time (the dealer list pages).
+     */
+    @GET
+    io.reactivex.Observable<HttpResult<CarSerialVendorListResponseBean>> getVendorList(@Url String url, @QueryMap Map<String, String> paramsMap);
+
+    /**
      * 获取详情页广告数据
      *
      * @return
@@ -467,7 +473,7 @@ public interface CarModelApi {
      * @return
      */
     @GET
-    io.reactivex.Observable<HttpResult<CarCalculatorInfoShareBean>> getCarCalculatorShareInfo(@Url String url);
+    io.reactivex.Observable<HttpResult<CarCalculatorInfoShareBean>> getCarCalculatorShare(@Url String url);
 
     /**
      * 车系是否推新车
@@ -608,7 +614,7 @@ public interface CarModelApi {
     io.reactivex.Observable<HttpResult<CarFavoriteGroupBean>> getFavoriteGroups(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.Observable<HttpResult<ResDraroNoPlusBean>> getResDraroNoPlus(@Url String url, @Query("groupname") String groupname);
+    io.reactivex.Observable<HttpResult<ResDraroNoPlusBean>> getResourceByGroup(@Url String url, @Query("groupname") String groupname);
 
     @FormUrlEncoded
     @POST
@@ -698,13 +704,13 @@ public interface CarModelApi {
     io.reactivex.Observable<HttpResult<CarSdConcernBean>> toggleSdConcern(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.Observable<HttpResult<List<CarCoverImageBean>>> getCoverImages(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<List<CarCoverImageBean>>> getCarCoverImage(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
     io.reactivex.Observable<HttpResult<CarImageParamsCompareResponseBean>> getImageParamsCompare(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.Observable<HttpResult<MyApplybyMoreConditionBeen>> getMyApplyList(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<MyApplybyMoreConditionBeen>> getMyApply(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
     io.reactivex.Observable<HttpResult<List<CarInfo>>> getCarInfoList(@Url String url, @QueryMap Map<String, String> paramsMap);
@@ -716,7 +722,7 @@ public interface CarModelApi {
     io.reactivex.Observable<HttpResult<PersonalCenterbyMoreConditionBeen>> getPersonalCenterList(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.Observable<HttpResult<RatingBeen>> getRatings(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<RatingBeen>> getRating(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
@@ -731,10 +737,10 @@ public interface CarModelApi {
 
     @FormUrlEncoded
     @POST
-    io.reactivex.Observable<HttpResult<CarModelCommentSubmitResponseBean>> submitCarModelComment(@Url String url, @FieldMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarModelCommentSubmitResponseBean>> submitComment(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.Observable<HttpResult<CarModelCommentDataResponseBean>> getCarModelComments(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarModelCommentDataResponseBean>> getCommentList(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
@@ -775,7 +781,7 @@ public interface CarModelApi {
     io.reactivex.Observable<HttpResult<List<HomeMasterBrandBean>>> getHomeMasterBrands(@Url String url, @QueryMap Map<String, String> params);
 
     @GET
-    io.reactivex.Observable<HttpResult<CarDealerDetailWithRedPacketResponseBean>> getDealerDetailWithRedPacket(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarDealerDetailWithRedPacketResponseBean>> getDealerDetail(@Url String url, @QueryMap Map<String, String> paramsMap);
 
 
     @GET
@@ -835,10 +841,10 @@ public interface CarModelApi {
     io.reactivex.Observable<HttpResult<String>> postStyleForm(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.Observable<HttpResult<CarStyleDetailHeadBean>> getStyleDetailHead(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarStyleDetailHeadBean>> getCarStyleHead(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.Observable<HttpResult<CarModelArResponseBean>> getModelAr(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarModelArResponseBean>> getArList(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
     io.reactivex.Observable<HttpResult<VrDataBean>> getVrData(@Url String url, @QueryMap Map<String, String> paramsMap);
@@ -851,7 +857,7 @@ public interface CarModelApi {
     io.reactivex.Observable<HttpResult<ShareGraphBean>> submitShareGraph(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.Observable<HttpResult<ReducePriceListBean>> getReducePriceList(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<ReducePriceListBean>> getPriceOffList(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
@@ -981,7 +987,7 @@ public interface CarModelApi {
     io.reactivex.Observable<HttpResult<FootPrintsBean>> getFootPrints(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.Observable<HttpResult<ChartBean>> getChart(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<ChartBean>> getCarPriceForm(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
     io.reactivex.Observable<HttpResult<ChartBeanSon>> getChartSon(@Url String url, @QueryMap Map<String, String> paramsMap);
@@ -1002,7 +1008,7 @@ public interface CarModelApi {
     io.reactivex.Observable<HttpResult<SaveInvoceInsuranceBean>> getInvoiceInsurance(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.Observable<HttpResult<List<RankBrandConditionBean>>> getRankBrandConditions(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<List<RankBrandConditionBean>>> getBrandSaleRank(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
     io.reactivex.Observable<HttpResult<BottomButtonTextBean>> getBottomButtonText(@Url String url, @QueryMap Map<String, String> paramsMap);
@@ -1017,7 +1023,7 @@ public interface CarModelApi {
     io.reactivex.Observable<HttpResult<LiveDataBean>> getLiveData(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.Observable<HttpResult<CluesInfoConfig>> getCluesConfig(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CluesInfoConfig>> getClueInfoConfig(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
     io.reactivex.Observable<HttpResult<List<Live5gListBean>>> getLive5gList(@Url String url, @QueryMap Map<String, String> paramsMap);
@@ -1047,7 +1053,7 @@ public interface CarModelApi {
     io.reactivex.Observable<HttpResult<BottomPriceBean>> getBottomPriceSummary(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.Observable<HttpResult<IntroduceAppraiseRankBean>> getAppraiseRank(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<IntroduceAppraiseRankBean>> getIntroduceAppRank(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
     io.reactivex.Observable<HttpResult<MinPriceBean>> getMinPrice(@Url String url, @QueryMap Map<String, String> paramsMap);
@@ -1056,7 +1062,7 @@ public interface CarModelApi {
     io.reactivex.Observable<HttpResult<MinPriceBean>> getMinPriceByCar(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.Observable<HttpResult<CompareImageBean>> getCompareImages(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CompareImageBean>> getComparePhoto(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
     io.reactivex.Observable<HttpResult<BottomPriceByCarInfoBean>> getBottomPriceByCarInfo(@Url String url, @QueryMap Map<String, String> paramsMap);
@@ -1102,7 +1108,7 @@ public interface CarModelApi {
     io.reactivex.Observable<HttpResult<Object>> submitCarFeedback(@Url String url, @FieldMap Map<String, String> queryMap);
 
     @GET
-    io.reactivex.Observable<HttpResult<SerialInfoListBean>> getSerialInfoList(@Url String url, @QueryMap Map<String, String> queryMap);
+    io.reactivex.Observable<HttpResult<SerialInfoListBean>> getLikeList(@Url String url, @QueryMap Map<String, String> queryMap);
 
     @GET
     io.reactivex.Observable<HttpResult<ConfigSumBean>> getConfigSummary(@Url String url, @QueryMap Map<String, String> queryMap);
@@ -1143,4 +1149,42 @@ public interface CarModelApi {
 
     @GET
     io.reactivex.Observable<HttpResult<ImageCarStylePickListBean>> getImageCarStylePicks(@Url String url, @QueryMap Map<String, String> queryMap);
+    /** The head data of the car model home's tabs, as JSON text. */
+    @GET("https://carwebapi.carportal.example/car/api/carhome/headdata")
+    io.reactivex.Observable<HttpResult<String>> getHomeHeaderData(@Query("cityId") String cityId, @Query("app_ver") String appVer);
+
+    /** The head data of the new energy tab, as JSON text. */
+    @GET("https://carwebapi.carportal.example/car/api/selectcar/newEnergyHeadNoPR")
+    io.reactivex.Observable<HttpResult<String>> getHomeNewEnergyHeaderData(@Query("cityId") String cityId, @Query("rankType") String rankType);
+
+    @GET
+    io.reactivex.Observable<HttpResult<HomePriceReduceBean>> getPriceReduceList(@Url String url, @Query("cityId") String cityId,
+                                                                            @Query("app_ver") String appVer);
+
+    @GET
+    io.reactivex.Observable<HttpResult<HomeSaleRankingBean>> getSaleRankList(@Url String url, @QueryMap Map<String, String> paramsMap);
+
+    @GET
+    io.reactivex.Observable<HttpResult<List<HomeMasterBrandBean>>> getMasterBrandList(@Url String url, @QueryMap Map<String, String> paramsMap);
+
+    @GET
+    io.reactivex.Observable<HttpResult<MinPriceBean>> getCarMinPrice(@Url String url, @QueryMap Map<String, String> paramsMap);
+
+    @GET
+    io.reactivex.Observable<HttpResult<CarModelSellerResponseBean>> getSellerList(@Url String url, @QueryMap Map<String, String> paramsMap);
+
+    /** The cars that match the chosen conditions, ordered as url says. */
+    @GET
+    io.reactivex.Observable<HttpResult<CarSelectConditionListBean>> getFilterCarList(@Url String url, @QueryMap Map<String, String> paramsMap);
+    @GET
+    io.reactivex.Observable<HttpResult<CarAppraiseSearchBean>> getAppraiseSearch(@Url String url, @QueryMap Map<String, String> paramsMap);
+
+    @GET
+    io.reactivex.Observable<HttpResult<AppraiseModelSortBean>> getAppraiseSortList(@Url String url, @QueryMap Map<String, String> paramsMap);
+
+    @GET
+    io.reactivex.Observable<HttpResult<CarPopularSearchBean>> getPopularSearch(@Url String url, @QueryMap Map<String, String> paramsMap);
+
+    @GET
+    io.reactivex.Observable<HttpResult<KobeiListBean>> getReviewFootprint(@Url String url, @QueryMap Map<String, String> paramsMap);
 }

@@ -42,6 +42,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function3;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,11 +173,11 @@ public class CityTabPresenter extends BasePresenter2 implements ArticleFeedContr
         ObservableSource<List<AdBean>> adObservable = AdApi.requestAds(new AdRequest(AdSDKManager.toRequestParams(positions))).subscribeOn(AndroidSchedulers.mainThread());
 
         //合并城市页信息、资讯列表和广告
-        HttpClient.create(Observable.O00000Oo(
+        HttpClient.create(Observable.zip(
                 dataRepository.getCityTabShow(tabId),
                 dataRepository.getLocalAreaNews(tabId, 0),
                 adObservable,
-                new CombineFunction<HttpResult<NewsCityTabShowModel>, HttpResult<NewsSimpleListModel>,List<AdBean>, HttpResult<List<INewsData>>>() {
+                new Function3<HttpResult<NewsCityTabShowModel>, HttpResult<NewsSimpleListModel>,List<AdBean>, HttpResult<List<INewsData>>>() {
 
                     @Override
                     public HttpResult<List<INewsData>> apply(HttpResult<NewsCityTabShowModel> cityShowModel, HttpResult<NewsSimpleListModel> simpleListModel,List<AdBean> ads) throws Exception {

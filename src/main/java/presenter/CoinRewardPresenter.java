@@ -17,7 +17,7 @@ public class CoinRewardPresenter implements SignContract.ClickCallback {
     @Override
     public void onClick(int detailId) {
         HttpClient.request(api.takeCoinReward(detailId))
-                .callback(new ResultCallback2<HttpResult<CoinReward>>() {
+                .callback(new ResultCallback<HttpResult<CoinReward>>() {
                     @Override
                     public void onSuccess(String url, HttpResult<CoinReward> result) {
                         view.showReward(result.data);

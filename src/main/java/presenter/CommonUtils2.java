@@ -105,7 +105,7 @@ public class CommonUtils2 {
 
     public static boolean hasStoragePermission(Context ctx) {
         Preconditions.checkNotNull(ctx, "mContext==null");
-        return android.support.v4.content.O00000Oo.O00000Oo(ctx, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(ctx, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 
     /**

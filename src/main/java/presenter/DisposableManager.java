@@ -17,6 +17,6 @@ public class DisposableManager {
     }
 
     public void clear(){
-        disposables.O000000o();
+        disposables.clear();
     }
 }

@@ -2,17 +2,17 @@ package presenter;
 
 public class EventBusHelper2 {
     /**
-     * Each helper acts only after checking O00000Oo, so repeating a call does nothing.
+     * Each helper acts only after checking isRegistered, so repeating a call does nothing.
      */
     public static void registerIfNeeded(Object subscriber) {
-        if (!org.greenrobot.eventbus.O00000o0.O000000o().O00000Oo(subscriber)) {
-            org.greenrobot.eventbus.O00000o0.O000000o().O000000o(subscriber);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(subscriber)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(subscriber);
         }
     }
 
     public static void unregisterIfRegistered(Object subscriber) {
-        if (org.greenrobot.eventbus.O00000o0.O000000o().O00000Oo(subscriber)) {
-            org.greenrobot.eventbus.O00000o0.O000000o().O00000o0(subscriber);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(subscriber)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
         }
     }
 }

@@ -96,13 +96,13 @@ public class FeedbackApi extends ApiHolder<FeedBackApi> {
     // Uploads each image and joins the returned URLs with commas.
     @SuppressLint("CheckResult")
     public io.reactivex.Maybe<String> uploadImages(List<String> mediaPaths, String content) {
-        return io.reactivex.Observable.O00000oO(mediaPaths)
+        return io.reactivex.Observable.fromIterable(mediaPaths)
                 .flatMap(new Function<String, io.reactivex.Observable<HttpResult<UploadImageModel>>>() {
                     @Override
                     public io.reactivex.Observable<HttpResult<UploadImageModel>> apply(String mediaPath) throws Exception {
                         mediaPath = mediaPath.startsWith("file://") ? mediaPath.replaceFirst("file://", "") : mediaPath;
                         File file = new File(mediaPath);
-                        RequestBody photoRequestBody = RequestBody.create(MediaType.O00000Oo("image/*"), file);
+                        RequestBody photoRequestBody = RequestBody.create(MediaType.parse("image/*"), file);
                         MultipartBody.Part photoPart = MultipartBody.Part.createFormData(PART_NAME, file.getName(), photoRequestBody);
                         return mRetrofit.uploadFeedBackImage("https://api.autoapp.example/Upload/UploadImage", photoPart);
                     }

@@ -119,8 +119,8 @@ public class ForumContentItemView implements IRecycleItemView {
         if (layoutManager == null)
             return null;
         int[] range = new int[2];
-        int first = layoutManager.O0000oO();
-        int last = layoutManager.O0000oOo();
+        int first = layoutManager.findFirstVisibleItemPosition();
+        int last = layoutManager.findLastVisibleItemPosition();
         range[0] = first;
         range[1] = last;
         return range;

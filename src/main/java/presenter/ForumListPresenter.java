@@ -141,7 +141,7 @@ public class ForumListPresenter extends BasePresenter5 implements ForumListContr
         // The server expects forumId under the key "content" and typeId under "type".
         param.put("content", forumId);
         param.put("type", typeId);
-        add(HttpClient.create(api.fetchTagsByType(param)).tag(requestTag).callback(new ResultCallback2<HttpResult<List<TagBean>>>() {
+        add(HttpClient.create(api.fetchTagsByType(param)).tag(requestTag).callback(new ResultCallback<HttpResult<List<TagBean>>>() {
             @Override
             public boolean isAvailable() {
                 return isSelected();
@@ -250,7 +250,7 @@ public class ForumListPresenter extends BasePresenter5 implements ForumListContr
     public void loadForumInfo(String requestTag, int serialId) {
         Map<String, Object> param = new HashMap<>();
         param.put("serialId", serialId);
-        add(HttpClient.create(api.fetchForumInfo(param)).tag(requestTag).callback(new ResultCallback2<HttpResult<ForumInfoBean>>() {
+        add(HttpClient.create(api.fetchForumInfo(param)).tag(requestTag).callback(new ResultCallback<HttpResult<ForumInfoBean>>() {
             @Override
             public boolean isAvailable() {
                 return isSelected();

@@ -127,7 +127,7 @@ public class ForumListPresenter2 extends BasePresenter5 implements CollectCarsCo
         param.put("pageIndex", pageIndex);
         param.put("pageSize", pageSize);
         Disposable disposable = HttpClient.create(requestParams.fetchCollects(param))
-                .withCallback(new ResultCallback2<HttpResult<ForumCollectBean>>()
+                .withCallback(new ResultCallback<HttpResult<ForumCollectBean>>()
         {
             @Override
             public void onSuccess(String requestTag, HttpResult<ForumCollectBean> struct)

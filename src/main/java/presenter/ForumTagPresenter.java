@@ -90,7 +90,7 @@ public class ForumTagPresenter extends BasePresenter5 implements ForumTagContrac
         Map<String, Object> param = new HashMap<>();
         param.put("serialId", serialId);
         add(HttpClient.create(api.fetchForumInfo(param)).tag(requestTag)
-                .callback(new ResultCallback2<HttpResult<ForumInfoBean>>() {
+                .callback(new ResultCallback<HttpResult<ForumInfoBean>>() {
                     @Override
                     public boolean isAvailable() {
                         return isSelected();

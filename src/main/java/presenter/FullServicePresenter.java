@@ -78,7 +78,7 @@ public class FullServicePresenter extends BasePresenter4<ServiceView2> {
      * network failure shows a fixed string.
      */
     public void loadInspection() {
-        addDisposable(fullServiceModel.getInspection(new ResultCallback2<HttpResult<InspectionBean>>() {
+        addDisposable(fullServiceModel.getInspection(new ResultCallback<HttpResult<InspectionBean>>() {
             @Override
             public void onSuccess(String cacheKey, HttpResult<InspectionBean> result) {
                 handleResult(cacheKey, result);

@@ -45,7 +45,7 @@ public class GroupChatService {
         params.put("notice",notice);
         JSONObject jsonObject = new JSONObject(params);
         RequestBody body = RequestBody.create(
-                MediaType.O00000Oo("application/json; charset=utf-8"),
+                MediaType.parse("application/json; charset=utf-8"),
                 jsonObject.toString()
         );
         return ApiClient.create(GroupCreateApi.class).
@@ -71,7 +71,7 @@ public class GroupChatService {
         // file is not detected here, because OkHttp reads the file only when the body is written.
         try {
             File file =new File(filepath);
-            RequestBody body = RequestBody.create(MediaType.O00000Oo("image/*"), file);
+            RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
             // The form part is named "file", and its filename is the last segment of the path.
             MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), body);
             return ApiClient.create(ImageUploadApi.class).

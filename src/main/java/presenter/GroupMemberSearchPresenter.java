@@ -128,7 +128,7 @@ public class GroupMemberSearchPresenter implements UserFollowContract.Presenter 
         view.showEmpty();
 
         // 在非管理员成员中按显示名过滤
-        io.reactivex.Observable.O000000o(new io.reactivex.ObservableOnSubscribe<ArrayList<UserFollow>>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ArrayList<UserFollow>>() {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<ArrayList<UserFollow>> emitter) throws Exception {
                 // Runs on the IO scheduler and delivers on the main thread. Matching is a
@@ -244,7 +244,7 @@ public class GroupMemberSearchPresenter implements UserFollowContract.Presenter 
 
     @SuppressLint("CheckResult")
     private void handleSearchResult(final UserSearch userSearch) {
-        io.reactivex.Observable.O000000o(new io.reactivex.ObservableOnSubscribe<List<UserFollow>>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<List<UserFollow>>() {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<List<UserFollow>> emitter) throws Exception {
                 // Marks each result whose user matches any loaded member as isAdd. The nested loop

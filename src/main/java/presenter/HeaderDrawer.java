@@ -37,7 +37,7 @@ public class HeaderDrawer {
 		// The save/restore pair keeps the clip and the translation from leaking into later drawing
 		// on the same canvas.
 		c.save();
-		if (parent.getLayoutManager().O000O00o()) {
+		if (parent.getLayoutManager().getClipToPadding()) {
 			calculateHeaderBounds(tempRect, parent, header);
 			c.clipRect(tempRect);
 		}

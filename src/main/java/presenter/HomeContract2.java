@@ -13,8 +13,9 @@ import com.ralvadex.personalcenter.model.WalletBanner;
 import java.util.List;
 
 /**
- * Callback carries user actions and loading state. HomeView holds the sections the home screen
- * renders, and UsedCarView the used-car block.
+ * Callback carries the home screen's requests: setLoading loads the user's card, setRefreshing the
+ * services, onRefresh offers the login entry, onLoadMore releases the running requests. HomeView
+ * holds the sections the home screen renders, and UsedCarView the used-car block.
  */
 public interface HomeContract2 {
 
@@ -34,58 +35,62 @@ public interface HomeContract2 {
     }
 
     /**
-     * showMall replaces the mall list and appendMall extends it. getCityName lets callers read the
-     * city from the view.
+     * The personal centre's home screen: the user's card, cars, services, counts and the mall list
+     * (showMallList replaces it, appendMallList adds a page; getLastMallId is the last one shown).
      */
     interface HomeView extends IBaseView {
-        void showBanners(List<WalletBanner.Banner> bannerList);
 
-        void showSuggestions(List<SuggerBeanItem> sugger);
+        boolean isViewAdded();
 
-        void onShow();
+        void showUserInfoCard(UserInfoCard card);
 
-        void showActivities(List<Activiti> activityList);
+        void onUserInfoCardError(Throwable e);
 
-        void setEnabled(boolean b);
+        void showLocalUserInfo();
 
-        void showOwnCars(List<OwnCar> cars, boolean b);
+        void showOwnCars(List<OwnCar> cars, boolean showAdd);
 
-        void showCarInfo(MoCarInfo test);
+        void showServices(List<SuggerBeanItem> items);
 
-        void showMessage(String toString);
+        void onServicesError(Throwable e);
 
-        void onResume2();
+        void showMoCarInfo(MoCarInfo mocard);
 
-        void showMall(List<MallInfo> mallList);
+        void showOrderNum(int num);
 
-        void showError(Throwable throwable);
+        void showSignState(boolean state);
 
-        void showLoadError(Throwable throwable);
+        void showCouponCount(int number, boolean needLogin);
 
-        void onHide();
+        void showLoginGiftDialog(String resIcon);
 
+        void goELogin();
 
-        void showUserCard(UserInfoCard str);
+        void showMallList(List<MallInfo> mallInfoList);
 
-        void setVisible(boolean b);
+        void appendMallList(List<MallInfo> list);
 
-        void showNoData();
+        void setLoadMoreEnabled(boolean enable);
 
-        void hideNoData();
+        void onRefreshFinished();
 
-        void showPage(int position);
+        void onLoadMoreFinished();
 
-        void showPageState(int size, boolean isVisible);
+        void onNoMoreData();
 
-        void appendMall(List<MallInfo> mallList);
+        String getLastMallId();
 
-        String getCityName();
+        void showActivities(List<Activiti> activities);
+
+        void showWalletBanners(List<WalletBanner.Banner> bannerList);
     }
 
     /**
      * Kept apart from HomeView, with its own count, detail and error methods.
      */
     interface UsedCarView extends IBaseView {
+        boolean isAttached();
+
         void showCount(int count);
 
         void showUsedCar(UsedCarRecommendInfo recomandInfo);

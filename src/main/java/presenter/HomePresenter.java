@@ -89,7 +89,7 @@ public class HomePresenter extends BasePresenter2 implements HomeContract.HomePr
         };
         AdSDKManager.setScreenHeight(NewsTools.getScreenHeightWithVirtual(activity)); //在这里定制screenHeight
         AdRequest request = new AdRequest(AdSDKManager.buildAdParams(positions));
-        new AdApi<List<AdBean>>(request).O000000o(AndroidSchedulers.O000000o()).subscribe(new ApiCallback<List<AdBean>>() {
+        new AdApi<List<AdBean>>(request).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback<List<AdBean>>() {
             @Override
             public void onSuccess(@Nullable List<AdBean> response) {
                 // The view still gets this map when no usable ad comes back, so an empty map means
@@ -165,7 +165,7 @@ public class HomePresenter extends BasePresenter2 implements HomeContract.HomePr
         // An empty result and an error both send null, so the view can drop a search ad it showed
         // before.
         AdSDKManager.requestAds(new AdSDKManager.Position[]{AdSDKManager.Position.INDEX_SEARCH_AD})
-                .O00000Oo(tpAdBeen -> {
+                .subscribe(tpAdBeen -> {
                     if (view == null) return;
                     if (!CollectionUtils.isEmpty(tpAdBeen)) {
                         AdBean bean = tpAdBeen.get(0);
@@ -205,7 +205,7 @@ public class HomePresenter extends BasePresenter2 implements HomeContract.HomePr
             public void onSuccess(HomeNewsCache cache) {
                 // A null cache shows no tabs and also skips the network request.
                 if (cache == null) return;
-                HomeTabs homeTabs = cache.homeTabs;
+                HomeTabs homeTabs = cache.tabs;
                 // With no cached tabs, the built-in lists stand in. Cached lists are used as they
                 // are, even if one of them is empty.
                 if (homeTabs == null) {
@@ -364,13 +364,13 @@ public class HomePresenter extends BasePresenter2 implements HomeContract.HomePr
         // Two independent config reads, each stored in NewsPageState. Errors go to handleError and
         // are ignored.
         AppConfigManager.getAppConfigAsync("userLove", UserLoveModel.class)
-                .O00000o0(Schedulers.O00000Oo())
-                .O000000o(Schedulers.O00000Oo())
-                .O00000Oo(respArray -> handleUserLove(respArray), throwable -> handleError(throwable));
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(respArray -> handleUserLove(respArray), throwable -> handleError(throwable));
         AppConfigManager.getAppConfigAsync("mianliulianganniu", MianliulianganniuModel.class)
-                .O00000o0(Schedulers.O00000Oo())
-                .O000000o(Schedulers.O00000Oo())
-                .O00000Oo(respArray -> handleAdModel(respArray), throwable -> handleError(throwable));
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(respArray -> handleAdModel(respArray), throwable -> handleError(throwable));
     }
 
 
@@ -428,9 +428,9 @@ public class HomePresenter extends BasePresenter2 implements HomeContract.HomePr
      */
     public void checkAvailability(String feature, FeatureFlags.FlagListener flagListener) {
         FeatureFlags.getFlagStatusCached(feature)
-                .O0000o0o(700, TimeUnit.MILLISECONDS)
-                .O00000o0(Schedulers.O00000Oo())
-                .O00000Oo(b -> {
+                .timeout(700, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .subscribe(b -> {
                     if (flagListener != null) {
                         flagListener.onResult(b);
                     }
@@ -444,7 +444,7 @@ public class HomePresenter extends BasePresenter2 implements HomeContract.HomePr
     @Override
     public void releaseHome() {
         // A failure or unsuccessful result sends null so the view can clear the recommendations.
-        HttpClient.create(repository.getCommendSeries().O0000o0o(700, TimeUnit.MILLISECONDS))
+        HttpClient.create(repository.getCommendSeries().timeout(700, TimeUnit.MILLISECONDS))
                 .setCallback(new AvailableListener<HttpResult<CarTypeRecommends>>() {
                     @Override
                     public void onSuccess(String tag, HttpResult<CarTypeRecommends> result) {

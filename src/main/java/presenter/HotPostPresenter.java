@@ -164,7 +164,7 @@ public class HotPostPresenter extends BasePresenter5
 
         add(HttpClient.from(api.fetchHotBuyCar(params))
                 .tag(tag)
-                .callback(new ResultCallback2<HttpResult<HotBuyCarPost>>() {
+                .callback(new ResultCallback<HttpResult<HotBuyCarPost>>() {
 
                     @Override
                     public void onSuccess(String key, HttpResult<HotBuyCarPost> result) {

@@ -3,7 +3,7 @@ package presenter;
 import com.ralvadex.chart.library.bean.ChartBean;
 import com.ralvadex.invoice.bean.BottomButtonTextBean;
 import com.ralvadex.invoice.bean.BottomPriceBean;
-import com.ralvadex.invoice.bean.ChartBeanSon;
+import com.ralvadex.carmodel.bean.ChartBeanSon;
 import com.ralvadex.invoice.bean.InvoceListResponseBean;
 import com.ralvadex.invoice.bean.InvoceRecommendListResponseBean;
 import com.ralvadex.invoice.bean.InvoiceAroundCityBean;
@@ -22,12 +22,13 @@ import com.ralvadex.invoice.bean.LineChartBean;
 import com.ralvadex.invoice.bean.PictureUrlBeen;
 import com.ralvadex.invoice.bean.SaveInvoceInsuranceBean;
 import com.ralvadex.invoice.bean.SerialSearchResult;
-import com.ralvadex.invoice.bean.TPCarSectionResponseBean;
+import com.ralvadex.carmodel.bean.TPCarSectionResponseBean;
+import com.ralvadex.invoice.bean.TPCarsBean;
 import com.ralvadex.invoice.bean.TransactionPriceHomeBean;
 import com.ralvadex.invoice.bean.TransactionPriceTicketCityResponseBean;
 import com.ralvadex.invoice.bean.TransactionPriceTicketDetailBean;
 import com.ralvadex.invoice.bean.TransactionPriceTicketResponseBean;
-import com.ralvadex.invoice.model.SaveInvoce;
+import com.ralvadex.carmodel.model.SaveInvoce;
 import com.ralvadex.libcommon.net.model.HttpResult;
 
 import io.reactivex.Observable;
@@ -197,4 +198,11 @@ public interface InvoiceApi {
 
     @GET
     Observable<HttpResult<ChartBeanSon>> getChartSon(@Url String url, @QueryMap Map<String, String> params);
+
+    /**
+     * The cars of a serial with their invoice prices, grouped by year and city, for the car picker
+     * of the price list.
+     */
+    @GET
+    Observable<HttpResult<List<TPCarsBean>>> getTPCars(@Url String url, @QueryMap Map<String, String> params);
 }

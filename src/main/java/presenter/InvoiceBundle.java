@@ -41,7 +41,7 @@ public class InvoiceBundle {
     private static void loadInvoiceIcon() {
         TypeToken<ArrayList<InvoiceIconRes>> typeToken = new TypeToken<ArrayList<InvoiceIconRes>>() {
         };
-        invoiceIconDisposable = CommonMaterialLoader.getMaterial(ResourceApiKey.luochejiashangchuanxuanfuicon, typeToken.getType())
+        invoiceIconDisposable = CommonMaterialLoader.<ArrayList>getMaterial(ResourceApiKey.luochejiashangchuanxuanfuicon, typeToken.getType())
                 .subscribe(new Consumer<ArrayList>() {
                     @Override
                     public void accept(ArrayList iconReses) {

@@ -41,7 +41,7 @@ public class InvoiceDataLoader {
         }
         // No schedulers are applied and no Disposable is returned here; results are told apart by
         // payload type, not order.
-        Observable.O00000o0(aroundCityCall, priceListCall).subscribe(new io.reactivex.Observer() {
+        Observable.merge(aroundCityCall, priceListCall).subscribe(new io.reactivex.Observer() {
             private CarModelInvoicePriceListAllBean allBean;
 
             @Override

@@ -23,8 +23,8 @@ public class InvoiceDetailPresenter extends BasePresenter<InvoiceDetailActivity>
 
     InvoiceDetailModel detailModel;
 
-    public InvoiceDetailPresenter(InvoiceDetailActivity activity) {
-        super(activity);
+    public InvoiceDetailPresenter(InvoiceDetailActivity view) {
+        super(view);
         detailModel = InvoiceDetailModel.getsInstance();
     }
 
@@ -93,16 +93,16 @@ public class InvoiceDetailPresenter extends BasePresenter<InvoiceDetailActivity>
                         cityMap,
                         serialMap,
                         buttonMap,
-                        activity));
+                        view));
     }
 
-    public void loadVendorList(String tag, Map<String, String> cityMap) {
+    public void loadDealerList(String tag, Map<String, String> cityMap) {
         //获取数据
         addSubscription(
                 detailModel.getInvoiceVendorList(
                         tag,
                         cityMap,
-                        activity));
+                        view));
     }
 
     /**

@@ -23,8 +23,8 @@ public class InvoiceHomePresenter extends BasePresenter<InvoiceHomeActivity> {
 
     TransactionPriceModel priceModel=TransactionPriceModel.getsInstance();
 
-    public InvoiceHomePresenter(InvoiceHomeActivity activity) {
-        super(activity);
+    public InvoiceHomePresenter(InvoiceHomeActivity view) {
+        super(view);
     }
 
 
@@ -51,13 +51,13 @@ public class InvoiceHomePresenter extends BasePresenter<InvoiceHomeActivity> {
     public void showHeader(ResDraroNoCarBean bean){
         InvoiceHomeHeaderBean header=bean.getFapiaoJianew();
         if (header!=null&&header.getCover().size()>0&&header.getCover().size()==8){
-            if (activity!=null){
-                activity.showContent();
-                activity.getHeaderView().setData("",header);
+            if (view!=null){
+                view.showContent();
+                view.getHeaderView().bind("",header);
             }
         }else {
-            if (activity!=null) {
-                activity.showEmpty();
+            if (view!=null) {
+                view.showEmpty();
             }
         }
     }
@@ -66,20 +66,20 @@ public class InvoiceHomePresenter extends BasePresenter<InvoiceHomeActivity> {
      */
     public void showHeaderBean(InvoiceHomeHeaderBean header){
         if (header!=null&&header.getCover().size()>0&&header.getCover().size()==8){
-            if (activity!=null){
-                activity.showContent();
-                activity.getHeaderView().setData("",header);
+            if (view!=null){
+                view.showContent();
+                view.getHeaderView().bind("",header);
             }
         }else {
-            if (activity!=null) {
-                activity.showEmpty();
+            if (view!=null) {
+                view.showEmpty();
             }
         }
     }
 
 
     public void loadLikeCar(String cityId){
-        addSubscription(priceModel.getLikeCar(cityId, AppInfoFacade.getFirstValue(),activity));
+        addSubscription(priceModel.getLikeCar(cityId, AppInfoFacade.getFirstValue(),view));
     }
 
     /**
@@ -88,7 +88,7 @@ public class InvoiceHomePresenter extends BasePresenter<InvoiceHomeActivity> {
      */
     public void loadResData(String cityId){
 
-        addSubscription(priceModel.getResData(cityId,1,activity));
+        addSubscription(priceModel.getResData(cityId,1,view));
     }
 
 }

@@ -14,8 +14,8 @@ public class InvoicePublishFinalPresenter extends BasePresenter<InvoicePublishFi
 
     private final InvoicePublishModel invoiceModel;
 
-    public InvoicePublishFinalPresenter(InvoicePublishFinalActivity activity) {
-        super(activity);
+    public InvoicePublishFinalPresenter(InvoicePublishFinalActivity view) {
+        super(view);
         invoiceModel = new InvoicePublishModel();
     }
 
@@ -24,29 +24,29 @@ public class InvoicePublishFinalPresenter extends BasePresenter<InvoicePublishFi
      * first and the fee, final price, payment and remark values are put after it.
      */
     public void saveInvoice(String tag, RequestCallback requestCallback) {
-        HashMap<String, String> hashMap = activity.getParamMap();
+        HashMap<String, String> hashMap = view.getParamMap();
         if (null == hashMap || hashMap.isEmpty()) {
             return;
         }
         RequestParams2 requestParams2 = new RequestParams2();
         requestParams2.getMap().putAll(hashMap);
-        requestParams2.put(ParamKeys6.PURCHASE_TAX, activity.getPurchaseTax());
-        requestParams2.put(ParamKeys6.INSURANCE_FEE, activity.getInsuranceFee());
-        requestParams2.put(ParamKeys6.LICENSE_FEE, activity.getLicenseFee());
-        requestParams2.put(ParamKeys6.OTHER_FEE, activity.getOtherFee());
-        requestParams2.put(ParamKeys6.SERVICE_FEE, activity.getServiceFee());
+        requestParams2.put(ParamKeys6.PURCHASE_TAX, view.getPurchaseTax());
+        requestParams2.put(ParamKeys6.INSURANCE_FEE, view.getInsuranceFee());
+        requestParams2.put(ParamKeys6.LICENSE_FEE, view.getLicenseFee());
+        requestParams2.put(ParamKeys6.OTHER_FEE, view.getOtherFee());
+        requestParams2.put(ParamKeys6.SERVICE_FEE, view.getServiceFee());
         // Same conversion as on the first screen: "8.5" becomes "85000.0", and text that does not
         // parse is sent as "0.0".
         float priceWan = 0;
         try {
             // the price is entered in units of ten thousand
-            priceWan = Float.parseFloat(activity.getFinalPrice()) * 10000;
+            priceWan = Float.parseFloat(view.getFinalPrice()) * 10000;
         } catch (Exception e) {
             e.printStackTrace();
         }
         requestParams2.put(ParamKeys6.FINAL_PRICE, priceWan + "");
-        requestParams2.put(ParamKeys6.PAYMENT_METHOD, activity.getPaymentMethod());
-        requestParams2.put("remark", activity.getRemark());
+        requestParams2.put(ParamKeys6.PAYMENT_METHOD, view.getPaymentMethod());
+        requestParams2.put("remark", view.getRemark());
         addSubscription(invoiceModel.saveInvoice(tag, requestParams2, requestCallback));
     }
 
@@ -56,7 +56,7 @@ public class InvoicePublishFinalPresenter extends BasePresenter<InvoicePublishFi
      */
     public void loadTaxInsurance(String tag, RequestCallback requestCallback) {
         RequestParams2 requestParams2 = new RequestParams2();
-        HashMap<String, String> hashMap = activity.getParamMap();
+        HashMap<String, String> hashMap = view.getParamMap();
         if (null == hashMap || hashMap.isEmpty()) {
             return;
         }

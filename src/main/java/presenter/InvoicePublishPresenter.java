@@ -30,8 +30,8 @@ public class InvoicePublishPresenter extends BasePresenter<InvoicePublishActivit
     private String dealer;
     private String price;
 
-    public InvoicePublishPresenter(InvoicePublishActivity activity) {
-        super(activity);
+    public InvoicePublishPresenter(InvoicePublishActivity view) {
+        super(view);
         invoiceModel = new InvoicePublishModel();
     }
 
@@ -75,7 +75,7 @@ public class InvoicePublishPresenter extends BasePresenter<InvoicePublishActivit
             ToastUtils.show("\u8bf7\u586b\u8d2d\u8f66\u5546\u5bb6");
             return;
         }
-        if (TextUtils.isEmpty(getPrice()) || CommonUtils2.parseDouble(getPrice()) <= 0) {
+        if (TextUtils.isEmpty(getPrice()) || CommonUtils2.parseDoubleSafe(getPrice()) <= 0) {
             ToastUtils.show("\u8bf7\u586b\u5199\u53d1\u7968\u4ef7\u683c");
             return;
         }
@@ -100,7 +100,7 @@ public class InvoicePublishPresenter extends BasePresenter<InvoicePublishActivit
         stringHashMap.put(ParamKeys6.PRICE, priceWan + "");
         stringHashMap.put(ParamKeys6.INVOICE_PIC, getInvoicePic());
         // This method makes no request itself; the collected map is passed to the next screen.
-        InvoicePublishFinalActivity.start(activity, stringHashMap);
+        InvoicePublishFinalActivity.start(view, stringHashMap);
     }
 
     public String getInvoicePic() {
@@ -164,6 +164,6 @@ public class InvoicePublishPresenter extends BasePresenter<InvoicePublishActivit
      * InvoiceHomePresenter.loadResData passes 1 with a city id.
      */
     public void loadInvoice(String invoiceId) {
-        addSubscription(TransactionPriceModel.getsInstance().getResData(invoiceId, 2, activity));
+        addSubscription(TransactionPriceModel.getsInstance().getResData(invoiceId, 2, view));
     }
 }

@@ -11,14 +11,14 @@ public class LinearOrientationProvider implements OrientationProvider {
 	public int getOrientation(RecyclerView parent) {
 		RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 		checkLayoutManager(layoutManager);
-		return ((LinearLayoutManager) layoutManager).O0000Oo();
+		return ((LinearLayoutManager) layoutManager).getOrientation();
 	}
 
 	@Override
 	public boolean isReverseLayout(RecyclerView parent) {
 		RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 		checkLayoutManager(layoutManager);
-		return ((LinearLayoutManager) layoutManager).O0000OoO();
+		return ((LinearLayoutManager) layoutManager).getReverseLayout();
 	}
 
 	/**

@@ -72,7 +72,7 @@ public class LiveVideoManager {
         int[] positions = RecyclerViewPositions.getVisiblePositions(recyclerView);
         Set<Integer> visibleLivePositions = new HashSet<>();
         for (int i = positions[0]; i <= positions[1]; i++) {
-            View itemView = layoutManager.O00000o0(i);
+            View itemView = layoutManager.findViewByPosition(i);
             //如果是“直播”类型，记录可见位置
             if (isLiveItem(itemView)) {
                 visibleLivePositions.add(i);
@@ -86,7 +86,7 @@ public class LiveVideoManager {
             return;
         } else if (visibleLivePositions.size() == 1) {//如果只有一个直播item
             Integer next = iterator.next();
-            View itemView = layoutManager.O00000o0(next);
+            View itemView = layoutManager.findViewByPosition(next);
             // The Integer is unboxed against the int, so this compares values.
             if (next == playingPosition) {//已经再播的不再播放
                 log("播放位置相同 = " + playingPosition);
@@ -110,7 +110,7 @@ public class LiveVideoManager {
         boolean continueSelect = true;
         while (iterator.hasNext()) {
             Integer next = iterator.next();
-            View itemView = layoutManager.O00000o0(next);
+            View itemView = layoutManager.findViewByPosition(next);
             if (continueSelect) {
                 if (isMostlyVisible(itemView)) {//选2/3可见的
                     if (listener != null) {

@@ -58,17 +58,17 @@ public class ModuleLaunchTask extends LaunchTask {
     private void initModules() {
         TitleBarFactory.setStyles(new TitleBarFactory.Styles() {
             @Override
-            public TabTitleStyle defaultStyle() {
+            public TabTitleStyle titleStyle() {
                 return new DefaultTitleStyle();
             }
 
             @Override
-            public TabTitleStyle primaryStyle() {
+            public TabTitleStyle tabTitleStyle() {
                 return new PrimaryTitleStyle();
             }
 
             @Override
-            public TabTitleStyle secondaryStyle() {
+            public TabTitleStyle tabStyle() {
                 return new SecondaryTitleStyle();
             }
         });

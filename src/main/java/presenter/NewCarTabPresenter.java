@@ -32,16 +32,17 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Function:
  * 新车
  */
 
-public class NewCarTabPresenter extends BasePresenter2 implements VideoListPresenter {
+public class NewCarTabPresenter extends BasePresenter2 implements NewsTabListContract.NewCarPresenter {
 
     private final NewsRepository3 repository;
-    private VideoListView          view;
+    private NewsTabListContract.View view;
     private String startTime;
     /**
      * Three lists are kept apart. newsList holds articles plus the recommend modules. listWithAds
@@ -53,7 +54,7 @@ public class NewCarTabPresenter extends BasePresenter2 implements VideoListPrese
     private List<INewsData> newsList = new ArrayList<>();
 
 
-    public NewCarTabPresenter(VideoListView view) {
+    public NewCarTabPresenter(NewsTabListContract.View view) {
         this.view = view;
         repository = new NewsRepository3();
     }
@@ -134,7 +135,7 @@ public class NewCarTabPresenter extends BasePresenter2 implements VideoListPrese
         Observable observable2 = repository.getNewCarList(1, startTime, otherRequestContent);
         // The combine function gets the news result first and the ad list second, matching the
         // casts in apply.
-        Observable aggregateObservable = Observable.O00000Oo(observable2, observable1, new CombineFunction() {
+        Observable aggregateObservable = Observable.zip(observable2, observable1, new BiFunction() {
             @Override
             public Object apply(Object o, Object o2) throws Exception {
                 return buildResult((HttpResult<NewsSimpleListModel>) o, (List<AdBean>) o2);

@@ -27,11 +27,12 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
 
-public class NewEnergyTabPresenter extends BasePresenter2 implements PhotoPresenter {
+public class NewEnergyTabPresenter extends BasePresenter2 implements NewsTabListContract.NewEnergyPresenter {
 
     private final NewsRepository3 repository;
-    private PhotoView2 view;
+    private NewsTabListContract.View view;
     private List<INewsData> resultList = new ArrayList<>();
     private List<AdBean> adList = new ArrayList<>();
     /**
@@ -41,7 +42,7 @@ public class NewEnergyTabPresenter extends BasePresenter2 implements PhotoPresen
     private List<News> listWithAds = new ArrayList<>();
     private List<News> newsList = new ArrayList<>();
 
-    public NewEnergyTabPresenter(PhotoView2 view) {
+    public NewEnergyTabPresenter(NewsTabListContract.View view) {
         this.view = view;
         repository = new NewsRepository3();
     }
@@ -120,7 +121,7 @@ public class NewEnergyTabPresenter extends BasePresenter2 implements PhotoPresen
         Observable observable2 = repository.getNewEnergyList(6, "", 0);
         // The combine function receives the news result first and the ad list second, as the casts
         // in apply expect.
-        Observable aggregateObservable = Observable.O00000Oo(observable2, observable1, new CombineFunction() {
+        Observable aggregateObservable = Observable.zip(observable2, observable1, new BiFunction() {
             @Override
             public Object apply(Object o, Object o2) throws Exception {
                 return buildResult((HttpResult<NewsColumnModel>) o, (List<AdBean>) o2);

@@ -86,7 +86,7 @@ public class NewsColumnPresenter implements VideoListContract.VideoListPresenter
 
         // One list is always emitted, empty when nothing is cached, so the consumer below still
         // starts the network request.
-        io.reactivex.Observable.O000000o(new io.reactivex.ObservableOnSubscribe<List<INewsData>>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<List<INewsData>>() {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<List<INewsData>> emitter) {
                 NewsColumnModel newsCacheBean = loadCachedModel();

@@ -173,7 +173,7 @@ public class OngoingNotificationManager {
         // Each tick reads the history serial ids text and fetches reduce info for it, and errors
         // are only logged. INTERVAL_SECONDS of 300 is 5 minutes. The returned subscription isn't
         // kept, hence the CheckResult suppression, and nothing here stops the schedule.
-        Observable.O000000o(0L, INTERVAL_SECONDS, TimeUnit.SECONDS)
+        Observable.interval(0L, INTERVAL_SECONDS, TimeUnit.SECONDS)
                 .O0000o0o(aLong -> AppRouter.getHistorySerialIdsText())
                 .O00000Oo(serialId -> {
                     Logger.log(TAG, "getCarInfo serialId : " + serialId);

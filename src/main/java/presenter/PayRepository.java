@@ -35,7 +35,7 @@ public class PayRepository {
             e.printStackTrace();
         }
         MediaType mediaType =
-                MediaType.O00000Oo("application/json; charset=utf-8");
+                MediaType.parse("application/json; charset=utf-8");
         // jsonObject is always a JSONObject, so the NBSJSONObjectInstrumentation.toString branch
         // is the one taken.
         RequestBody body = RequestBody.create(mediaType, !(jsonObject instanceof JSONObject)?jsonObject.toString(): NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject));

@@ -85,7 +85,7 @@ public class PaymentProofPresenterImpl implements RequestContract.RequestPresent
 
         // The parameter map is serialized to a JSON body declared as application/json.
         RequestBody params = RequestBody.create(
-                MediaType.O00000Oo("application/json"),
+                MediaType.parse("application/json"),
                 JsonUtils.toJson(afterSaleParams)
         );
 

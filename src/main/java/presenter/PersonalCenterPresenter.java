@@ -61,7 +61,7 @@ public class PersonalCenterPresenter extends DisposableManager implements HomeCo
         Logger.d("getUserInfoCard", "load personal info from net: " + refresh + " login:" + AppRouter.isLoggedIn());
         // When logged out, an empty card and an empty car list are shown and no request is made.
         if (!AppRouter.isLoggedIn()) {
-            this.homeView.showUserCard(new UserInfoCard());
+            this.homeView.showUserInfoCard(new UserInfoCard());
             this.homeView.showOwnCars(new ArrayList<>(), false);
             return;
         }
@@ -69,10 +69,10 @@ public class PersonalCenterPresenter extends DisposableManager implements HomeCo
         if (!RxCacheManager.getInstance().hasCache("personal_getuserinfocard")) {
             UserInfoCard userInfoCard = new UserInfoCard();
             UserInfo userInfo = new UserInfo();
-            userInfo.setAvatarPath(AppRouter.getAvatarPath());
-            userInfo.setShowName(AppRouter.getShowName());
+            userInfo.setAvatarPath(AppRouter.getUserAvatar());
+            userInfo.setShowName(AppRouter.getUserNickname());
             userInfoCard.setUserInfo(userInfo);
-            this.homeView.showUserCard(userInfoCard);
+            this.homeView.showUserInfoCard(userInfoCard);
         }
         Observable<HttpResult<UserInfoCard>> userCenterData = this.api.getUserCenterData();
         // Only one card request is tracked. The previous one is disposed first so that an earlier,
@@ -114,10 +114,10 @@ public class PersonalCenterPresenter extends DisposableManager implements HomeCo
             public void onFail(String path, Throwable ex) {
                 Logger.d("getUserInfoCard", "onFail personal info ");
                 ClassTracker.report(ex);
-                PersonalCenterPresenter.this.homeView.showLoadError(ex);
+                PersonalCenterPresenter.this.homeView.onUserInfoCardError(ex);
                 // hideNoData runs only while nothing from this request has been shown yet.
                 if (PersonalCenterPresenter.this.firstLoad) {
-                    PersonalCenterPresenter.this.homeView.hideNoData();
+                    PersonalCenterPresenter.this.homeView.showLocalUserInfo();
                 }
             }
 
@@ -133,13 +133,13 @@ public class PersonalCenterPresenter extends DisposableManager implements HomeCo
      * nothing, and a non-success result shows a load error with a null cause.
      */
     private void handleUserInfoCard(HttpResult<UserInfoCard> result, boolean isCache) {
-        if (result != null && this.homeView.isAttached()) {
+        if (result != null && this.homeView.isViewAdded()) {
             if (result.isSuccess()) {
                 UserInfoCard data = result.data;
                 if (data != null) {
                     int memberType;
                     this.firstLoad = false;
-                    this.homeView.showUserCard(data);
+                    this.homeView.showUserInfoCard(data);
                     // needCarInfo is stored by refresh before setLoading runs. The numbers are
                     // masked in place on the same car objects that showUserCard has already
                     // received.
@@ -160,19 +160,19 @@ public class PersonalCenterPresenter extends DisposableManager implements HomeCo
                     } else {
                         memberType = 0;
                     }
-                    AppRouter.setMemberType(memberType);
-                    AppRouter.setAvatarPath(userInfo == null ? "" : userInfo.getAvatarPath());
+                    AppRouter.setGoldVip(memberType);
+                    AppRouter.setUserAvatar(userInfo == null ? "" : userInfo.getAvatarPath());
                     return;
                 }
                 return;
             }
-            this.homeView.showLoadError(null);
+            this.homeView.onUserInfoCardError(null);
         }
     }
 
     @Override
     public void setRefreshing(boolean refresh) {
-        HttpClient.request(this.api.getUserCarService("NewUseCarModule")).cacheKey("personal_getusercarservice").type(new TypeToken<HttpResult<List<SuggerBean>>>() {
+        HttpClient.request(this.api.getMyOrder("NewUseCarModule")).cacheKey("personal_getusercarservice").type(new TypeToken<HttpResult<List<SuggerBean>>>() {
         }.getType()).cachePolicy(refresh ? CachePolicy.networkFirst() : CachePolicy.cacheOnly()).callback(new HttpCallback<HttpResult<List<SuggerBean>>>() {
             @Override
             public void onSuccess(String path, HttpResult<List<SuggerBean>> data) {
@@ -180,19 +180,19 @@ public class PersonalCenterPresenter extends DisposableManager implements HomeCo
             }
 
             public void handleSuggestions(String path, HttpResult<List<SuggerBean>> data) {
-                if (PersonalCenterPresenter.this.homeView.isAttached()) {
+                if (PersonalCenterPresenter.this.homeView.isViewAdded()) {
                     // A failed or empty suggestion result is turned into an APIRuntimeError
                     // carrying the message, the status and the whole result as JSON. Only the
                     // first element's tag list is used.
                     if (!data.isSuccess() || CollectionUtils.isEmpty(data.data)) {
-                        PersonalCenterPresenter.this.homeView.showError(new YCCallAdapter.APIRuntimeError(data.message, data.status, new Gson().toJson((Object) data)));
+                        PersonalCenterPresenter.this.homeView.onServicesError(new YCCallAdapter.APIRuntimeError(data.message, data.status, new Gson().toJson((Object) data)));
                         return;
                     }
                     SuggerBean suggerBean = data.data.get(0);
                     if (suggerBean != null) {
-                        PersonalCenterPresenter.this.homeView.showSuggestions(suggerBean.getTagslist());
+                        PersonalCenterPresenter.this.homeView.showServices(suggerBean.getTagslist());
                     } else {
-                        PersonalCenterPresenter.this.homeView.showError(new YCCallAdapter.APIRuntimeError(data.message, data.status, new Gson().toJson((Object) data)));
+                        PersonalCenterPresenter.this.homeView.onServicesError(new YCCallAdapter.APIRuntimeError(data.message, data.status, new Gson().toJson((Object) data)));
                     }
                 }
             }
@@ -200,8 +200,8 @@ public class PersonalCenterPresenter extends DisposableManager implements HomeCo
             @Override
             public void onFail(String path, Throwable e) {
                 ClassTracker.report(e);
-                if (PersonalCenterPresenter.this.homeView.isAttached()) {
-                    PersonalCenterPresenter.this.homeView.showError(e);
+                if (PersonalCenterPresenter.this.homeView.isViewAdded()) {
+                    PersonalCenterPresenter.this.homeView.onServicesError(e);
                 }
             }
         }).execute();
@@ -233,16 +233,16 @@ public class PersonalCenterPresenter extends DisposableManager implements HomeCo
             // Any result that is not a success with data shows an empty MoCarInfo in place of the
             // banner.
             public void handleCarInfo(String path, HttpResult<MoCarInfo> data) {
-                if (PersonalCenterPresenter.this.homeView.isAttached() && data.isSuccess() && data.data != null) {
-                    PersonalCenterPresenter.this.homeView.showCarInfo(data.data);
-                } else if (PersonalCenterPresenter.this.homeView.isAttached()) {
-                    PersonalCenterPresenter.this.homeView.showCarInfo(new MoCarInfo());
+                if (PersonalCenterPresenter.this.homeView.isViewAdded() && data.isSuccess() && data.data != null) {
+                    PersonalCenterPresenter.this.homeView.showMoCarInfo(data.data);
+                } else if (PersonalCenterPresenter.this.homeView.isViewAdded()) {
+                    PersonalCenterPresenter.this.homeView.showMoCarInfo(new MoCarInfo());
                 }
             }
 
             @Override
             public void onFail(String path, Throwable ex) {
-                PersonalCenterPresenter.this.homeView.showCarInfo(new MoCarInfo());
+                PersonalCenterPresenter.this.homeView.showMoCarInfo(new MoCarInfo());
             }
         }).execute();
     }
@@ -253,7 +253,7 @@ public class PersonalCenterPresenter extends DisposableManager implements HomeCo
      */
     public void loadOrderCount() {
         if (!AppRouter.isLoggedIn()) {
-            this.homeView.showPage(0);
+            this.homeView.showOrderNum(0);
         } else {
             HttpClient.request(this.api.getOrderStats()).callback(new HttpCallback<HttpResult<MyOrder>>() {
                 @Override
@@ -270,7 +270,6 @@ public class PersonalCenterPresenter extends DisposableManager implements HomeCo
                     ClassTracker.report(ex);
                 }
 
-                @Override
                 public boolean isAvailable() {
                     return true;
                 }
@@ -279,8 +278,8 @@ public class PersonalCenterPresenter extends DisposableManager implements HomeCo
     }
 
     private void onOrderLoaded(HttpResult<MyOrder> result) {
-        if (this.homeView.isAttached() && result != null && result.isSuccess() && result.data != null) {
-            this.homeView.showPage(result.data.incompleteCount);
+        if (this.homeView.isViewAdded() && result != null && result.isSuccess() && result.data != null) {
+            this.homeView.showOrderNum(result.data.incompleteCount);
         }
     }
 
@@ -296,8 +295,8 @@ public class PersonalCenterPresenter extends DisposableManager implements HomeCo
                 }
 
                 public void handleSignStatus(String path, HttpResult<SignStatus> data) {
-                    if (data != null && PersonalCenterPresenter.this.homeView.isAttached() && data.data != null) {
-                        PersonalCenterPresenter.this.homeView.setVisible(data.data.isSigned());
+                    if (data != null && PersonalCenterPresenter.this.homeView.isViewAdded() && data.data != null) {
+                        PersonalCenterPresenter.this.homeView.showSignState(data.data.isSigned());
                     }
                 }
 
@@ -310,13 +309,13 @@ public class PersonalCenterPresenter extends DisposableManager implements HomeCo
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         clear();
     }
 
     @Override
     public void onTabSelected(final int tag) {
-        HttpClient.request(this.api.getUnreadCount(tag)).callback(new HttpCallback<HttpResult<UsedCarRecommendInfo>>() {
+        HttpClient.request(this.api.getUseCarRecommend(tag)).callback(new HttpCallback<HttpResult<UsedCarRecommendInfo>>() {
             @Override
             public void onSuccess(String path, HttpResult<UsedCarRecommendInfo> data) {
                 handleRecommend(path, data);
@@ -358,14 +357,14 @@ public class PersonalCenterPresenter extends DisposableManager implements HomeCo
     }
 
     @Override
-    public void showLoginEntry() {
+    public void onRefresh() {
         // The login entry is offered at most three times while logged out.
         if (canShowLoginEntry() && !AppRouter.isLoggedIn()) {
             // The counter is raised even when the view is detached, so such a call still uses one
             // of the allowed showings.
             PreferenceHelper.putInt("PERSON_ENTRY_LOGIN_TIMES", PreferenceHelper.getInt("PERSON_ENTRY_LOGIN_TIMES", 0) + 1);
-            if (this.homeView.isAttached()) {
-                this.homeView.showLoginGuide();
+            if (this.homeView.isViewAdded()) {
+                this.homeView.goELogin();
             }
         }
     }
@@ -385,8 +384,8 @@ public class PersonalCenterPresenter extends DisposableManager implements HomeCo
             public void handleLoginDialogUrl(LoginDialogUrl data) {
                 // The message is shown only when the configured login window has a non-empty
                 // image.
-                if (PersonalCenterPresenter.this.homeView.isAttached() && data != null && data.loginWindow != null && !StringUtils.isEmpty(data.loginWindow.image)) {
-                    PersonalCenterPresenter.this.homeView.showMessage(data.loginWindow.image);
+                if (PersonalCenterPresenter.this.homeView.isViewAdded() && data != null && data.loginWindow != null && !StringUtils.isEmpty(data.loginWindow.image)) {
+                    PersonalCenterPresenter.this.homeView.showLoginGiftDialog(data.loginWindow.image);
                 }
             }
 
@@ -466,13 +465,13 @@ public class PersonalCenterPresenter extends DisposableManager implements HomeCo
 
                 @Override
                 public boolean isAvailable() {
-                    return PersonalCenterPresenter.this.homeView.isAttached();
+                    return PersonalCenterPresenter.this.homeView.isViewAdded();
                 }
             }).execute();
             return;
         }
         // The city name is read only from an attached view, otherwise an empty string is sent.
-        HttpClient.request(this.api.getProductFlowList(this.mallPage, this.homeView.isAttached() ? this.homeView.getCityName() : "")).callback(new ResultCallback<HttpResult<MallResult>>() {
+        HttpClient.request(this.api.getProductFlowList(this.mallPage, this.homeView.isViewAdded() ? this.homeView.getLastMallId() : "")).callback(new ResultCallback<HttpResult<MallResult>>() {
             @Override
             public void onSuccess(String path, HttpResult<MallResult> data) {
                 handleMall(path, data);
@@ -489,19 +488,19 @@ public class PersonalCenterPresenter extends DisposableManager implements HomeCo
 
             @Override
             public boolean isAvailable() {
-                return PersonalCenterPresenter.this.homeView.isAttached();
+                return PersonalCenterPresenter.this.homeView.isViewAdded();
             }
         }).execute();
     }
 
     private void onMallLoadFailed(int pageIndex) {
         finishMallLoading(pageIndex);
-        this.homeView.showMall(new ArrayList());
+        this.homeView.showMallList(new ArrayList());
     }
 
     private void finishMallLoading(int pageIndex) {
-        this.homeView.onShow();
-        this.homeView.onHide();
+        this.homeView.onRefreshFinished();
+        this.homeView.onLoadMoreFinished();
     }
 
     /**
@@ -523,11 +522,11 @@ public class PersonalCenterPresenter extends DisposableManager implements HomeCo
         finishMallLoading(nextPage);
         if (data != null && data.data != null && !CollectionUtils.isEmpty(data.data.list)) {
             MallResult mallResult = data.data;
-            this.homeView.setEnabled(mallResult.hasNextPage());
+            this.homeView.setLoadMoreEnabled(mallResult.hasNextPage());
             if (nextPage == 1) {
-                this.homeView.showMall(mallResult.list);
+                this.homeView.showMallList(mallResult.list);
             } else {
-                this.homeView.appendMall(mallResult.list);
+                this.homeView.appendMallList(mallResult.list);
             }
             // Only a network result moves the paging forward.
             if (!isCache) {
@@ -542,7 +541,7 @@ public class PersonalCenterPresenter extends DisposableManager implements HomeCo
      */
     public void loadCouponCount(boolean isLogin) {
         if (!AppRouter.isLoggedIn()) {
-            this.homeView.showPageState(0, isLogin);
+            this.homeView.showCouponCount(0, isLogin);
         } else {
             HttpClient.request(this.api.getCouponCount()).callback(new ResultCallback<HttpResult<MyCouponNum>>() {
                 @Override
@@ -552,20 +551,20 @@ public class PersonalCenterPresenter extends DisposableManager implements HomeCo
 
                 public void handleCouponCount(String path, HttpResult<MyCouponNum> data) {
                     if (data == null || data.data == null) {
-                        PersonalCenterPresenter.this.homeView.showPageState(0, isLogin);
+                        PersonalCenterPresenter.this.homeView.showCouponCount(0, isLogin);
                     } else {
-                        PersonalCenterPresenter.this.homeView.showPageState(data.data.newCount, isLogin);
+                        PersonalCenterPresenter.this.homeView.showCouponCount(data.data.newCount, isLogin);
                     }
                 }
 
                 @Override
                 public void onFail(String path, Throwable ex) {
-                    PersonalCenterPresenter.this.homeView.showPageState(0, isLogin);
+                    PersonalCenterPresenter.this.homeView.showCouponCount(0, isLogin);
                 }
 
                 @Override
                 public boolean isAvailable() {
-                    return PersonalCenterPresenter.this.homeView.isAttached();
+                    return PersonalCenterPresenter.this.homeView.isViewAdded();
                 }
             }).execute();
         }

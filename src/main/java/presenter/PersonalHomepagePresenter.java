@@ -83,7 +83,7 @@ public class PersonalHomepagePresenter implements ProfileContract.Callback {
 
     private void loadPrograms() {
         HttpClient.request(model.getPrograms(uidString))
-                .callback(new ResultCallback2() {
+                .callback(new ResultCallback() {
                     @Override
                     public void onSuccess(String request, Object result) {
                         handleResult(request, (HttpResult<List<ProgramBean>>) result);

@@ -176,7 +176,7 @@ public class PersonalZonePresenterImpl extends BasePresenter5 implements Persona
 
         // Registered with add so the request follows this presenter's lifecycle.
         add(HttpClient.request(observable)
-            .callback(new ResultCallback2<HttpResult<LikeBean>>() {
+            .callback(new ResultCallback<HttpResult<LikeBean>>() {
                 @Override
                 public boolean isAvailable() {
                     return isActive();

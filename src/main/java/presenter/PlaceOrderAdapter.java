@@ -331,7 +331,7 @@ public class PlaceOrderAdapter extends BaseWrapperItemViewBinder<PlaceOrderBean,
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int firstVisibleItemPosition = layoutManager.O0000oO();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 // Captured when focus changes, before the posted scroll runs.
                 int holderTop = holder.itemView.getTop(); // 获取 holder.itemView 的 top 位置
                 boolean condition = firstVisibleItemPosition == holder .getAdapterPosition();

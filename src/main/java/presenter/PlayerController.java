@@ -77,4 +77,17 @@ public interface PlayerController {
     void setFeature(int name, boolean enabled);
     void setDisplayFlag(int bit, boolean set);
     boolean isFeatureEnabled(int name);
+
+    /** Player events (1001 seek drag, 1002 danmu switch, 1003 danmu input, 1006 quality, 1007 speed ...). */
+    void sendEvent(int event, Bundle extra);
+    /** 1 when the mobile-network warning is shown. */
+    void setRenderMode(int renderMode);
+    void onConfigChanged();
+    void toggleControls();
+    boolean onMenuClick(int itemId);
+
+    /** Danmu. */
+    boolean isDanmuInputEnabled();
+    void onFullScreenChanged(boolean fullScreen);
+    void onPlayPaused(int from);
 }

@@ -53,4 +53,18 @@ public class PlayerControllerAdapter implements PlayerController {
     @Override public int  getPlayerState() { return -1; }
     @Override public boolean isPlaying() { return PlayerControllerDefaults.isPlaying(this); }
     @Override public boolean isBuffering() { return PlayerControllerDefaults.isBuffering(this); }
+    @Override public void sendEvent(int event, Bundle extra) {}
+    @Override public void setRenderMode(int renderMode) {}
+    @Override public void onConfigChanged() {}
+    @Override public void toggleControls() {}
+    /**
+     * Returns false: the menu item is left to the default handling.
+     */
+    @Override public boolean onMenuClick(int itemId) { return false; }
+    /**
+     * Danmu input is off unless a subclass allows it.
+     */
+    @Override public boolean isDanmuInputEnabled() { return false; }
+    @Override public void onFullScreenChanged(boolean fullScreen) {}
+    @Override public void onPlayPaused(int from) {}
 }

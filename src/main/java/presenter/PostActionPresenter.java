@@ -218,7 +218,7 @@ public class PostActionPresenter extends BasePresenter5 implements ForumActionCo
         // tag(requestTag) ties this request to the caller's tag, and that tag comes back in every
         // callback.
         Disposable disposable = HttpClient.create(requestParams.fetchTagsByType(params)).tag(requestTag)
-                .withCallback(new ResultCallback2<HttpResult<List<TagBean>>>() {
+                .withCallback(new ResultCallback<HttpResult<List<TagBean>>>() {
                     @Override
                     public void onSuccess(String requestTag, HttpResult<List<TagBean>> struct) {
                         handleTagsResult(requestTag, struct);

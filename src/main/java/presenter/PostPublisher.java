@@ -66,7 +66,7 @@ public class PostPublisher extends BasePresenter5 implements PublishContract.Pub
      */
     @Override
     public void submitPublishParams(Map<String, Object> parameter) {
-        MediaType JSON = MediaType.O00000Oo("application/json");
+        MediaType JSON = MediaType.parse("application/json");
         Gson gson = new Gson();
         RequestBody body = RequestBody.create(JSON,
                 !(gson instanceof Gson) ? gson.toJson(parameter) : NBSGsonInstrumentation.toJson((Gson) gson, parameter));
@@ -136,7 +136,7 @@ public class PostPublisher extends BasePresenter5 implements PublishContract.Pub
                         Map<String, RequestBody> map = new LinkedHashMap<>();
                         // The quote marks close the part name and append a filename attribute. For
                         // example, a.jpg gives the key file";filename="a.jpg.
-                        map.put("file\";filename=\"" + file.getName(), RequestBody.create(MediaType.O00000Oo("image/*"), file));
+                        map.put("file\";filename=\"" + file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
                         io.reactivex.Observable<HttpResult<UploadImageResp>> observable = api.uploadImage(map);
                         add(NetRequestHelper.request("", observable, new RequestCallback() {
                             @Override
@@ -387,7 +387,7 @@ public class PostPublisher extends BasePresenter5 implements PublishContract.Pub
     public void loadPostTypes(final boolean hasSecondTab) {
         io.reactivex.Observable<HttpResult<List<PublicPostTypeModel>>> publicPostTypes = api.fetchPublicPostTypes();
         add(HttpClient.request(publicPostTypes)
-                .callback(new ResultCallback2() {
+                .callback(new ResultCallback() {
                     @Override
                     public void onSuccess(String tag, Object data) {
                         onResult(tag, (HttpResult) data);

@@ -9,27 +9,27 @@ import io.reactivex.disposables.Disposable;
  */
 public abstract class PresenterObserver<T> implements Observer<T> {
 
-    private BasePresenter presenter;
-    private BasePresenter5 presenter5;
+    private BasePresenter disposalOwner;
+    private BasePresenter5 disposalOwner5;
 
     public PresenterObserver() {
     }
 
     public PresenterObserver(BasePresenter presenter) {
-        this.presenter = presenter;
+        this.disposalOwner = presenter;
     }
 
     public PresenterObserver(BasePresenter5 presenter) {
-        this.presenter5 = presenter;
+        this.disposalOwner5 = presenter;
     }
 
     @Override
     public void onSubscribe(Disposable d) {
-        if (presenter != null) {
-            presenter.addDisposable(d);
+        if (disposalOwner != null) {
+            disposalOwner.addDisposable(d);
         }
-        if (presenter5 != null) {
-            presenter5.add(d);
+        if (disposalOwner5 != null) {
+            disposalOwner5.add(d);
         }
     }
 

@@ -21,7 +21,7 @@ public class PrizePresenter2 implements PrizeContract.PrizePresenter {
     @Override
     public void onPrizeClick(int rewardType, int taskId) {
         HttpClient.request(api.getRewardDetail(rewardType, taskId))
-                .callback(new ResultCallback2<HttpResult<PrizeData>>() {
+                .callback(new ResultCallback<HttpResult<PrizeData>>() {
                     @Override
                     public void onSuccess(String url, HttpResult<PrizeData> result) {
                         if(result.data == null){
@@ -49,7 +49,7 @@ public class PrizePresenter2 implements PrizeContract.PrizePresenter {
     @Override
     public void submitDraw(int rewardType, int rewardId, int taskId, String phone, String code) {
         HttpClient.request(api.takeVirtualReward(rewardType, rewardId, taskId, phone, code))
-                .callback(new ResultCallback2<HttpResult<TakePrizeData>>() {
+                .callback(new ResultCallback<HttpResult<TakePrizeData>>() {
                     @Override
                     public void onSuccess(String url, HttpResult<TakePrizeData> result) {
                         if(result!=null&&result.data!=null){

@@ -36,7 +36,7 @@ public class ProgramRepository {
         map.put("programId", programId);
         return ApiClient.create(ProgramService.class)
                 .postProgramInfo("https://mapi.carapp.example/app_news/api/v1/channel/program_infos", map)
-                .O000000o(SchedulerUtils.<HttpResult<ProgramInfo>>ioToMain())
+                .compose(SchedulerUtils.<HttpResult<ProgramInfo>>ioToMain())
                 .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {

@@ -239,7 +239,7 @@ public class QualityFlowPresenter extends BasePresenter2 implements HotNewsContr
         Observable<HttpResult<List<INewsData>>> source = Observable.O00000Oo(
                 repository.getQualityClassical(pageIndex, PAGE_SIZE, 0),
                 AdApi.getAds(new AdRequest(AdSDKManager.getPids(adPositions)))
-                        .O00000o0(AndroidSchedulers.O000000o()),
+                        .O00000o0(AndroidSchedulers.mainThread()),
                 new BiFunction<HttpResult<QualityArticleProgramModel>, List<AdBean>, HttpResult<List<INewsData>>>() {
                     @Override
                     public HttpResult<List<INewsData>> apply(final HttpResult<QualityArticleProgramModel> result, List<AdBean> adBeans) throws Exception {
@@ -320,7 +320,7 @@ public class QualityFlowPresenter extends BasePresenter2 implements HotNewsContr
     private void loadNextPage() {
         // Besides the page number, the count of news already held is sent.
         Observable<HttpResult<QualityArticleProgramModel>> observable = repository.getQualityClassical(pageIndex, PAGE_SIZE, classicalList.size());
-        ResultCallback2<QualityArticleProgramModel> callback = new ResultCallback2<QualityArticleProgramModel>() {
+        ResultCallback<QualityArticleProgramModel> callback = new ResultCallback<QualityArticleProgramModel>() {
             @Override
             public void onSuccess(String url, HttpResult<QualityArticleProgramModel> result) {
                 List<News> newClassicalList=null;

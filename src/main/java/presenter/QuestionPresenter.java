@@ -53,7 +53,7 @@ public class QuestionPresenter extends BasePresenter implements QuestionContract
      */
     @Override
     public void publishQuestion(HashMap<String, Object> params) {
-        MediaType type = MediaType.O00000Oo("application/json");
+        MediaType type = MediaType.parse("application/json");
         Gson gson = new Gson();
         String json = NBSGsonInstrumentation.toJson(gson, params);
         RequestBody body = RequestBody.create(type, json);
@@ -108,7 +108,7 @@ public class QuestionPresenter extends BasePresenter implements QuestionContract
                     Map<String, RequestBody> map = new LinkedHashMap<String, RequestBody>();
                     // Same multipart trick as for answers. The key ends the part name and appends
                     // filename, so "a.png" becomes name="file";filename="a.png".
-                    map.put("file\";filename=\"" + file.getName(), RequestBody.create(MediaType.O00000Oo("image/*"), file));
+                    map.put("file\";filename=\"" + file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
                     io.reactivex.Observable<HttpResult<UploadImageResp>> app = model.uploadImages(map);
                     view.showRetry();
                     add(HttpClient.request(app).callback(new ResultCallback() {

@@ -32,7 +32,7 @@ import com.ralvadex.news.net.AdApi;
 import com.ralvadex.news.net.AdRequest;
 import com.ralvadex.news.net.AdSDKManager;
 import com.ralvadex.news.untils.AdPositionManager;
-import com.ralvadex.news.untils.CacheStore;
+import com.ralvadex.news.untils.ResponseCache;
 import com.ralvadex.news.untils.HomeNewsCache;
 import com.ralvadex.news.untils.NewsDbUtils;
 import com.ralvadex.news.untils.NewsListMerger;
@@ -175,9 +175,9 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
                 if (NewsPageState.getInstance().isVisible()) {
                     // The cache key follows the personalization setting and matches the key
                     // loadFeed writes for the same setting.
-                    cacheStr = CacheStore.get("https://extapi.ycapp.drarono.com/appnews/informationflow");
+                    cacheStr = ResponseCache.get("https://extapi.ycapp.drarono.com/appnews/informationflow");
                 } else {
-                    cacheStr = CacheStore.get(CACHE_NOT_RECOMMEND);
+                    cacheStr = ResponseCache.get(CACHE_NOT_RECOMMEND);
                 }
 
                 if (!StringUtils.isEmpty(cacheStr)) {
@@ -227,7 +227,7 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
 
                 emitter.onNext(allItems);
             }
-        }).O000000o(SchedulerUtils.background()).subscribe(new Consumer<List<INewsData>>() {
+        }).compose(SchedulerUtils.background()).subscribe(new Consumer<List<INewsData>>() {
             @Override
             public void accept(List<INewsData> dataList) throws Exception {
                 if (view != null && view.isAttached()) {
@@ -393,9 +393,9 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
                                 list = feedResult.data.list;
                                 if (NewsPageState.getInstance().isVisible()) {
                                     NewsDbUtils.saveNews(list, "");
-                                    CacheStore.put("https://extapi.ycapp.drarono.com/appnews/informationflow", feedResult.originJsonString);
+                                    ResponseCache.put("https://extapi.ycapp.drarono.com/appnews/informationflow", feedResult.originJsonString);
                                 } else {
-                                    CacheStore.put(CACHE_NOT_RECOMMEND, feedResult.originJsonString);
+                                    ResponseCache.put(CACHE_NOT_RECOMMEND, feedResult.originJsonString);
                                     // lastRefreshTime is kept only while personalization is off.
                                     // The parameter of the same name shadows the field, hence the
                                     // qualified access.
@@ -570,12 +570,12 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
 
     private void saveHeadCache(NewTabHeadModel model) {
         Gson gson = new Gson();
-        CacheStore.put("https://mapi.drarono.com/app_config/api/v1/home/material/common_show", gson.toJson(model));
+        ResponseCache.put("https://mapi.drarono.com/app_config/api/v1/home/material/common_show", gson.toJson(model));
     }
 
     private NewTabHeadModel readHeadCache() {
         try {
-            String headStr = CacheStore.get("https://mapi.drarono.com/app_config/api/v1/home/material/common_show");
+            String headStr = ResponseCache.get("https://mapi.drarono.com/app_config/api/v1/home/material/common_show");
             Gson gson = new Gson();
             return gson.fromJson(headStr, NewTabHeadModel.class);
         } catch (Exception e) {
@@ -625,13 +625,13 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
 
     private void saveBannerCache(IndexHeaderBannersModel bannerModel) {
         Gson gson = new Gson();
-        CacheStore.put("https://mapi.drarono.com/app_config/api/v1/home/material/common_showbanner", gson.toJson(bannerModel));
+        ResponseCache.put("https://mapi.drarono.com/app_config/api/v1/home/material/common_showbanner", gson.toJson(bannerModel));
     }
 
     private IndexHeaderBannersModel readBannerCache() {
         try {
             Gson gson = new Gson();
-            String bannerStr = CacheStore.get("https://mapi.drarono.com/app_config/api/v1/home/material/common_showbanner");
+            String bannerStr = ResponseCache.get("https://mapi.drarono.com/app_config/api/v1/home/material/common_showbanner");
             return gson.fromJson(bannerStr, IndexHeaderBannersModel.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -789,7 +789,7 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
                     list = result.data.list;
                     if (NewsPageState.getInstance().isVisible()) {
                         NewsDbUtils.saveNews(list, "");
-                        CacheStore.put("https://extapi.ycapp.drarono.com/appnews/informationflow", result.originJsonString);
+                        ResponseCache.put("https://extapi.ycapp.drarono.com/appnews/informationflow", result.originJsonString);
                     }
 
                     // stickyList is replaced only on a valid result; otherwise the previous sticky

@@ -113,28 +113,28 @@ public class RecyclerExposureTracker {
 
     private int[] getLinearPositions(LinearLayoutManager layoutManager) {
         int[] positions = new int[2];
-        positions[0] = layoutManager.O0000oO();
+        positions[0] = layoutManager.findFirstVisibleItemPosition();
         // The start uses a different query when reverseLayout is set, and the end uses a different
         // one when stackFromEnd is set. offset is subtracted from the end only.
         if (reverseLayout) {
-            positions[0] = layoutManager.O0000oOO();
+            positions[0] = layoutManager.findFirstCompletelyVisibleItemPosition();
         } else {
-            positions[0] = layoutManager.O0000oO();
+            positions[0] = layoutManager.findFirstVisibleItemPosition();
         }
         if (stackFromEnd) {
-            positions[1] = layoutManager.O0000oo0() - offset;
+            positions[1] = layoutManager.findLastCompletelyVisibleItemPosition() - offset;
         } else {
-            positions[1] = layoutManager.O0000oOo() - offset;
+            positions[1] = layoutManager.findLastVisibleItemPosition() - offset;
         }
         return positions;
     }
 
     private int[] getStaggeredPositions(StaggeredGridLayoutManager layoutManager) {
         // Both arrays get one slot per span.
-        int[] firstPositions = new int[layoutManager.O0000Oo0()];
-        int[] lastPositions = new int[layoutManager.O0000Oo0()];
-        layoutManager.O000000o(firstPositions);
-        layoutManager.O00000o0(lastPositions);
+        int[] firstPositions = new int[layoutManager.getSpanCount()];
+        int[] lastPositions = new int[layoutManager.getSpanCount()];
+        layoutManager.findFirstVisibleItemPositions(firstPositions);
+        layoutManager.findLastVisibleItemPositions(lastPositions);
         return mergeStaggeredPositions(firstPositions, lastPositions);
     }
 

@@ -73,8 +73,8 @@ public class RecyclerViewPositions {
         final LinearLayoutManager linearLayoutManager1 = linearLayoutManager;
         // Values of -1 or below from O0000oOO and O0000oo0 are replaced by the defaults, so a
         // missing side always reads -1 or -2.
-        final int firstCompletelyVisibleItemPosition = linearLayoutManager1.O0000oOO();
-        final int lastCompletelyVisibleItemPosition = linearLayoutManager1.O0000oo0();
+        final int firstCompletelyVisibleItemPosition = linearLayoutManager1.findFirstCompletelyVisibleItemPosition();
+        final int lastCompletelyVisibleItemPosition = linearLayoutManager1.findLastCompletelyVisibleItemPosition();
 
         if (firstCompletelyVisibleItemPosition > -1) {
             firstVisiblePosition = firstCompletelyVisibleItemPosition;
@@ -88,11 +88,11 @@ public class RecyclerViewPositions {
 
     private static int[] getStaggeredVisible(StaggeredGridLayoutManager staggeredGridLayoutManager) {
         // Both arrays are sized by O0000Oo0() and filled in place by the next two calls.
-        final int[] firstVisibleItemPositions = new int[staggeredGridLayoutManager.O0000Oo0()];
-        final int[] lastCompletelyVisibleItemPositions = new int[staggeredGridLayoutManager.O0000Oo0()];
+        final int[] firstVisibleItemPositions = new int[staggeredGridLayoutManager.getSpanCount()];
+        final int[] lastCompletelyVisibleItemPositions = new int[staggeredGridLayoutManager.getSpanCount()];
 
-        staggeredGridLayoutManager.O00000Oo(firstVisibleItemPositions);
-        staggeredGridLayoutManager.O00000o(lastCompletelyVisibleItemPositions);
+        staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(firstVisibleItemPositions);
+        staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(lastCompletelyVisibleItemPositions);
 
         return mergePositions(firstVisibleItemPositions, lastCompletelyVisibleItemPositions);
     }
@@ -102,8 +102,8 @@ public class RecyclerViewPositions {
         int lastVisiblePosition = -2;
 
         final LinearLayoutManager linearLayoutManager1 = linearLayoutManager;
-        final int firstCompletelyVisibleItemPosition = linearLayoutManager1.O0000oO();
-        final int lastCompletelyVisibleItemPosition = linearLayoutManager1.O0000oOo();
+        final int firstCompletelyVisibleItemPosition = linearLayoutManager1.findFirstVisibleItemPosition();
+        final int lastCompletelyVisibleItemPosition = linearLayoutManager1.findLastVisibleItemPosition();
 
         if (firstCompletelyVisibleItemPosition > -1) {
             firstVisiblePosition = firstCompletelyVisibleItemPosition;
@@ -116,11 +116,11 @@ public class RecyclerViewPositions {
     }
 
     private static int[] getCompletelyVisibleStaggered(StaggeredGridLayoutManager staggeredGridLayoutManager) {
-        final int[] firstVisibleItemPositions = new int[staggeredGridLayoutManager.O0000Oo0()];
-        final int[] lastCompletelyVisibleItemPositions = new int[staggeredGridLayoutManager.O0000Oo0()];
+        final int[] firstVisibleItemPositions = new int[staggeredGridLayoutManager.getSpanCount()];
+        final int[] lastCompletelyVisibleItemPositions = new int[staggeredGridLayoutManager.getSpanCount()];
 
-        staggeredGridLayoutManager.O000000o(firstVisibleItemPositions);
-        staggeredGridLayoutManager.O00000o0(lastCompletelyVisibleItemPositions);
+        staggeredGridLayoutManager.findFirstVisibleItemPositions(firstVisibleItemPositions);
+        staggeredGridLayoutManager.findLastVisibleItemPositions(lastCompletelyVisibleItemPositions);
 
         return mergePositions(firstVisibleItemPositions, lastCompletelyVisibleItemPositions);
     }

@@ -50,7 +50,7 @@ public class RedPacketSharePresenter extends BasePresenter3<View> {
 
     @SuppressLint("CheckResult")
     public void showRedPacket(Activity activity) {
-        io.reactivex.Observable.O000000o(redPacketData)
+        io.reactivex.Observable.just(redPacketData)
                 .O00000o0((RxPredicate<ShareRedPacketData>) data -> data != null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .O00000Oo(data -> showShareDialog(activity),
@@ -70,7 +70,7 @@ public class RedPacketSharePresenter extends BasePresenter3<View> {
                     dialog.dismiss();
                     dialogShowing = false;
                     ClickTracker.trackKoulingAppGuideViewClick();
-                    AppRouter.requestLogin(activity, intent ->
+                    AppRouter.loginGuideForResult(activity, intent ->
                             Router2.build(redPacketData.getJumpUrl())
                                     .go(activity));
                 })
@@ -115,7 +115,7 @@ public class RedPacketSharePresenter extends BasePresenter3<View> {
      */
     @SuppressLint("CheckResult")
     public io.reactivex.Observable<Boolean> checkNeedShowRedPacket() {
-        return io.reactivex.Observable.O000000o(dialogShowing)// 展示弹窗
+        return io.reactivex.Observable.just(dialogShowing)// 展示弹窗
                 .O0000O0o(dialogShow -> Logger.log(TAG, "dialogShow: " + dialogShow))
                 .observeOn(AndroidSchedulers.mainThread())
                 .O0000o0o(dialogShow -> {
@@ -132,7 +132,7 @@ public class RedPacketSharePresenter extends BasePresenter3<View> {
                 .observeOn(Schedulers.io())
                 .O0000Oo(s -> {
                     if (isContentValid(s)) {
-                        return io.reactivex.Observable.O000000o(new HttpResult());
+                        return io.reactivex.Observable.just(new HttpResult());
                     } else {
                         return api.requestShareRedPacket(s)
                                 .O0000oO0(e -> new HttpResult<>());

@@ -76,12 +76,12 @@ public class RequestManager2 {
         if (disposables == null || disposables.isDisposed()) {
             disposables = new CompositeDisposable();
         }
-        disposables.O000000o(disposable);
+        disposables.add(disposable);
     }
 
     private void removeDisposable(Disposable disposable) {
         if (disposables != null && disposable != null) {
-            disposables.O00000Oo(disposable);
+            disposables.remove(disposable);
         }
     }
 

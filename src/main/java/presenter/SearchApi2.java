@@ -255,7 +255,7 @@ public class SearchApi2 extends BasePresenter {
         Logger.log("searchResult", new Gson().toJson(params));
         // Serialises the helper's params to JSON with a UTF-8 JSON media type. The outer keyword
         // and listener from prepareSearch go with it.
-        okhttp3.MediaType mediaType = okhttp3.MediaType.O00000Oo("application/json; charset=utf-8");
+        okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json; charset=utf-8");
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(mediaType, new Gson().toJson(params));
 
         addRequest(searchModel.fetchSearchWithAd(keyword, new CallbackObserverWrapper<>(listener), requestBody));

@@ -32,7 +32,7 @@ public class SearchHistory {
      * delivery.
      */
     public static void saveHistory(final String keyword, final HistoryCallback historyCallback) {
-        Disposable history = io.reactivex.Observable.O000000o(SearchHistory.loadHistory())
+        Disposable history = io.reactivex.Observable.just(SearchHistory.loadHistory())
                 .O0000o0o(strings -> {
                     List<String> histories = new ArrayList<>(Arrays.asList(strings));
                     // Drops the earlier copy first so the keyword appears once. For example, [b,

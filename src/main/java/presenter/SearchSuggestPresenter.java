@@ -398,9 +398,9 @@ public class SearchSuggestPresenter extends BasePresenter<SearchTabActivity> {
                             popularRecomMap.put(TabLabels.labels.get(index), words);
                         }
 
-                        return Observable.O000000o(popularRecomMap);
+                        return Observable.just(popularRecomMap);
                     } else {
-                        return Observable.O000000o(new HashMap<String, List<BpAdBean>>());
+                        return Observable.just(new HashMap<String, List<BpAdBean>>());
                     }
                 });
     }
@@ -411,15 +411,15 @@ public class SearchSuggestPresenter extends BasePresenter<SearchTabActivity> {
     public Observable<Map<String, List<BpAdBean>>> getCachedSearchWords() {
         // The cache holds hot words as one comma-separated string, and they fill the "hot" tab
         // only. split drops trailing empty pieces but keeps inner ones: "a,,b," gives [a, "", b].
-        return Observable.O000000o("search_hot_key")
+        return Observable.just("search_hot_key")
                 .observeOn(Schedulers.io())
                 .O0000Oo(key -> {
                     String value = CacheManager.getInstance().getString(key);
                     if (value != null && value.length() > 0) {
                         String[] result = value.split(",");
-                        return Observable.O000000o(result);
+                        return Observable.just(result);
                     } else {
-                        return Observable.O00000Oo();
+                        return Observable.empty();
                     }
                 }).O0000o0o(word -> {
                     BpAdBean bpAdBean = new BpAdBean();
@@ -430,9 +430,9 @@ public class SearchSuggestPresenter extends BasePresenter<SearchTabActivity> {
                     if (!CollectionUtils.isEmpty(words)) {
                         Map<String, List<BpAdBean>> hotSearchWords = new HashMap<>();
                         hotSearchWords.put(TabLabels.labels.get(0), words);
-                        return Observable.O000000o(hotSearchWords);
+                        return Observable.just(hotSearchWords);
                     } else {
-                        return Observable.O000000o(new HashMap<String, List<BpAdBean>>());
+                        return Observable.just(new HashMap<String, List<BpAdBean>>());
                     }
                 });
     }
@@ -496,10 +496,10 @@ public class SearchSuggestPresenter extends BasePresenter<SearchTabActivity> {
                             groups.put(TabLabels.labels.get(2), suvWords);
                         }
 
-                        return Observable.O000000o(groups);
+                        return Observable.just(groups);
                     } else {
 
-                        return Observable.O000000o(new HashMap<String, List<BpAdBean>>());
+                        return Observable.just(new HashMap<String, List<BpAdBean>>());
                     }
                 });
     }
@@ -547,7 +547,7 @@ public class SearchSuggestPresenter extends BasePresenter<SearchTabActivity> {
 
     public Observable<List<BpAdBean>> loadHotSearchWords(String hotAd) {
         // null is turned into "" so that one emptiness check covers both cases.
-        return Observable.O000000o(hotAd == null? "" : hotAd)
+        return Observable.just(hotAd == null? "" : hotAd)
                 .O0000o0o(hotQuery -> {
                     List<BpAdBean> adBeans;
 

@@ -71,7 +71,7 @@ public class SignInterceptor implements Interceptor {
                 Map<String, Object> newParam = new HashMap<>(2);
                 newParam.put("param", params);
                 Gson gson = new Gson();
-                MediaType mediaType1 = MediaType.O00000Oo("application/json");
+                MediaType mediaType1 = MediaType.parse("application/json");
                 RequestBody requestBody2 = RequestBody.create(mediaType1, gson.toJson(newParam));
                 if (SignUrlFilter.needsSign(url.toString())) {
                     Gson gson1 = new GsonBuilder().disableHtmlEscaping().create();
@@ -86,7 +86,7 @@ public class SignInterceptor implements Interceptor {
                     builder.O00000Oo(signKey,
                             computeSign(bodyString, request.header("t")));
                 }
-                request = builder.O000000o(RequestBody.create(MediaType.O00000Oo("application/json"),
+                request = builder.O000000o(RequestBody.create(MediaType.parse("application/json"),
                         bodyString)).build();
             }
         } else if (method.equalsIgnoreCase("get")) {

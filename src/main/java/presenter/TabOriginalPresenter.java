@@ -30,6 +30,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Presenter for the original tab. newsList holds only server news, adMixedNews is a copy of it
@@ -60,8 +61,8 @@ public class TabOriginalPresenter extends BasePresenter2 implements TabOriginalC
                 AdSDKManager.Position.TAB_ORIGINAL_NEWS_FLOW_10,
                 AdSDKManager.Position.TAB_ORIGINAL_NEWS_FLOW_16});
         // The last argument is 0 here, while loadMore passes the current news count.
-        Observable<HttpResult<List<INewsData>>> demand = Observable.O00000Oo(dataSource.getOriginalList(startTime, 1, 0),
-                adObservable, new CombineTwoFunction<HttpResult<TabOriginalModel>, List<AdBean>, HttpResult<List<INewsData>>>() {
+        Observable<HttpResult<List<INewsData>>> demand = Observable.zip(dataSource.getOriginalList(startTime, 1, 0),
+                adObservable, new BiFunction<HttpResult<TabOriginalModel>, List<AdBean>, HttpResult<List<INewsData>>>() {
                     @Override
                     public HttpResult<List<INewsData>> apply(
                             HttpResult<TabOriginalModel> modelHttpResult,
@@ -145,7 +146,7 @@ public class TabOriginalPresenter extends BasePresenter2 implements TabOriginalC
      * The cache is written off the calling thread. The key must match the one loadCache reads.
      */
     private void saveCache(final String json) {
-        ThreadUtils.execute(new Runnable() {
+        ThreadUtils.execute(new java.lang.Runnable() {
             @Override
             public void run() {
                 ResponseCache.put("https://newsapi.app.example/appnews/news/list/original", json);

@@ -63,7 +63,7 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
     // Shows the cached topic first, then refreshes from the network.
     @Override
     public void loadData() {
-        Observable.O000000o(new ObservableOnSubscribe<TopicModel>() {
+        Observable.create(new ObservableOnSubscribe<TopicModel>() {
             @Override
             public void subscribe(ObservableEmitter<TopicModel> emitter) {
                 // Gives an empty TopicModel when there is no cache entry or the JSON is malformed,

@@ -58,7 +58,7 @@ public class TopicListLoader extends BasePresenter5 implements TopicListContract
         }
         searchDisposable = HttpClient.request(observable)
                 .tag(tag)
-                .callback(new ResultCallback2() {
+                .callback(new ResultCallback() {
                     @Override
                     public void onSuccess(String tag, Object data) {
                         onResult(tag, (HttpResult) data);
@@ -155,7 +155,7 @@ public class TopicListLoader extends BasePresenter5 implements TopicListContract
         io.reactivex.Observable<HttpResult<String>> observable = api.fetchTopicCount(params);
         add(HttpClient.request(observable)
                 .tag(name)
-                .callback(new ResultCallback2() {
+                .callback(new ResultCallback() {
                     @Override
                     public void onSuccess(String tag, Object data) {
                         onResult(tag, (HttpResult) data);

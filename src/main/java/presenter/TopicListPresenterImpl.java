@@ -52,7 +52,7 @@ public class TopicListPresenterImpl extends BasePresenter5 implements TopicListC
         // The search is tracked only in this field, not through add.
         searchRequest = HttpClient.request(observable)
                 .tag(tag)
-                .callback(new ResultCallback2<HttpResult<List<TopicData>>>() {
+                .callback(new ResultCallback<HttpResult<List<TopicData>>>() {
                     @Override
                     public boolean isAvailable() {
                         return isActive();

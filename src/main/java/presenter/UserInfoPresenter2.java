@@ -61,7 +61,7 @@ public class UserInfoPresenter2 implements UserInfoPresenterContract {
         view.setSubmitEnabled(false);
         // params is serialized with GsonUtils.toJson and sent with the application/json media
         // type.
-        RequestBody  userInfoOrderEntity = RequestBody.create(MediaType.O00000Oo("application/json"), GsonUtils.toJson(params));
+        RequestBody  userInfoOrderEntity = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(params));
         repository.createOrder(userInfoOrderEntity)
                 .subscribe(new CacheCallback<HttpResult<CreateOrderResultModel>>() {
                     @Override

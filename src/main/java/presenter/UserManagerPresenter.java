@@ -46,7 +46,7 @@ public class UserManagerPresenter extends BasePresenter5 implements UserManagerC
         hashMap.put("pageIndex", Integer.valueOf(i3));
         hashMap.put("pageSize", Integer.valueOf(i2));
         // The request is tagged with str, and that same str is passed back to the view callbacks.
-        add(HttpClient.request(repository.fetchUserManagerClose(hashMap)).tag(str).callback(new ResultCallback2<HttpResult<UserManagerCloseBean>>() {
+        add(HttpClient.request(repository.fetchUserManagerClose(hashMap)).tag(str).callback(new ResultCallback<HttpResult<UserManagerCloseBean>>() {
             @Override
             public void onSuccess(String str, HttpResult<UserManagerCloseBean> result) {
                 // A missing body or missing data is reported to the view as an error with an empty
@@ -76,7 +76,7 @@ public class UserManagerPresenter extends BasePresenter5 implements UserManagerC
         HashMap hashMap = new HashMap();
         hashMap.put("userId", Integer.valueOf(i));
         // Same flow as the list request, but only userId is sent and a list of details comes back.
-        add(HttpClient.request(repository.fetchUserManagerDetails(hashMap)).tag(str).callback(new ResultCallback2<HttpResult<List<UserManagerDetailBean>>>() {
+        add(HttpClient.request(repository.fetchUserManagerDetails(hashMap)).tag(str).callback(new ResultCallback<HttpResult<List<UserManagerDetailBean>>>() {
             @Override
             public void onSuccess(String str, HttpResult<List<UserManagerDetailBean>> result) {
                 if (result == null || result.data == null) {

@@ -83,7 +83,7 @@ public class VideoListPresenter3 extends BasePresenter implements HotTopicContra
     private Observable<HttpResult<VideoDataWithOperation>> loadFromCache() {
         String cache = VideoCache.getInstance().get(cacheKey);
         if (cache == null) return null;
-        return Observable.O000000o(cache).map(new Function() {
+        return Observable.just(cache).map(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
                 return parseJson((String) o);

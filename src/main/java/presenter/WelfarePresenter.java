@@ -26,7 +26,7 @@ public class WelfarePresenter implements SignContract.ItemCallback {
     @Override
     public void onItemClick(int packageId) {
         HttpClient.request(api.openTaskPackage(packageId))
-                .callback(new ResultCallback2<HttpResult<OpenPkgStatus>>() {
+                .callback(new ResultCallback<HttpResult<OpenPkgStatus>>() {
                     @Override
                     public void onSuccess(String url, HttpResult<OpenPkgStatus> result) {
                         OpenPkgStatus status = result.data;
@@ -54,7 +54,7 @@ public class WelfarePresenter implements SignContract.ItemCallback {
     @Override
     public void onItemDelete(int detailId) {
         HttpClient.request(api.takeCoinReward(detailId))
-                .callback(new ResultCallback2<HttpResult<CoinReward>>() {
+                .callback(new ResultCallback<HttpResult<CoinReward>>() {
                     @Override
                     public void onSuccess(String url, HttpResult<CoinReward> result) {
                         view.showCoin(result.data);
@@ -82,7 +82,7 @@ public class WelfarePresenter implements SignContract.ItemCallback {
         int state = center.getStatus();
         if (state == 0) {
             ClickTracker.trackTaskClaimClick();
-            AppRouter.requestAuth((Activity) context,
+            AppRouter.loginGuideForResult((Activity) context,
                     new AppRouter.ResultCallback<Intent>() {
                         @Override
                         public void onResult(Intent intent) {

@@ -54,7 +54,7 @@ public class ZonePublishPresenter extends BasePresenter5 implements ZonePublishC
         Map<String, Object> params = new HashMap<>();
         params.put("content", content == null ? "" : content);
         params.put("imgUrls", imgUrls == null ? new ArrayList<>() : imgUrls);
-        add(HttpClient.request(zoneApi.addZone(RequestBody.create(MediaType.O00000Oo("application/json"), new Gson().toJson(params))))
+        add(HttpClient.request(zoneApi.addZone(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(params))))
                 .tag(tag)                       //tag
                 .callback(new ResultCallback<HttpResult<AddZoneResultModel>>() {
                     @Override
@@ -116,7 +116,7 @@ public class ZonePublishPresenter extends BasePresenter5 implements ZonePublishC
         params.put("id", images == null ? "" : images);
         params.put("guid", guid == null ? "" : guid);
 
-        add(HttpClient.request(zoneApi.editZone(RequestBody.create(MediaType.O00000Oo("application/json"), new Gson().toJson(params))))
+        add(HttpClient.request(zoneApi.editZone(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(params))))
                 .tag(tag)                       //tag
                 .callback(new ResultCallback<HttpResult<AddZoneResultModel>>() {
                     @Override
@@ -249,7 +249,7 @@ public class ZonePublishPresenter extends BasePresenter5 implements ZonePublishC
 
                         Map<String, RequestBody> map = new LinkedHashMap<>();
                         String key = "file\";filename=\"" + file.getName();
-                        map.put(key, RequestBody.create(MediaType.O00000Oo("image/*"), file));
+                        map.put(key, RequestBody.create(MediaType.parse("image/*"), file));
                         zoneApi.uploadImages(map)
                                 .compose(SchedulerUtils.applySchedulers())
                                 .subscribe(new Observer<HttpResult<UploadImageResp>>() {

@@ -260,7 +260,7 @@ public class ZonePublisher {
             map.put("videoWidth", videoWidth);
             map.put("videoHeight", videoHeight);
         }
-        okhttp3.MediaType mediaType = okhttp3.MediaType.O00000Oo("application/json");
+        okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json");
         Gson gson = new Gson();
         okhttp3.RequestBody body = okhttp3.RequestBody.create(mediaType, gson.toJson(map));
         com.ralvadex.libcommon.net.HttpClient.request(api.addZone(body))
@@ -336,7 +336,7 @@ public class ZonePublisher {
             map.put("videoWidth", videoWidth);
             map.put("videoHeight", videoHeight);
         }
-        okhttp3.MediaType mediaType = okhttp3.MediaType.O00000Oo("application/json");
+        okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json");
         Gson gson = new Gson();
         okhttp3.RequestBody body = okhttp3.RequestBody.create(mediaType, gson.toJson(map));
         com.ralvadex.libcommon.net.HttpClient.request(api.modifyZone(body))
@@ -414,7 +414,7 @@ public class ZonePublisher {
         }
         final String localPath = localMedia.getPath();
         GalleryHelper.getInstance().getImageFile(localPath)
-                .O000000o(com.ralvadex.libcommon.tools.SchedulerUtils.applySchedulers())
+                .compose(com.ralvadex.libcommon.tools.SchedulerUtils.applySchedulers())
                 .subscribe(new Observer<File>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -430,7 +430,7 @@ public class ZonePublisher {
                             Map<String, okhttp3.RequestBody> fileInfoMap = new LinkedHashMap<>();
                             // The quotes in the key are deliberate. Once the key is quoted into
                             // the part header, it reads name="file";filename="<name>".
-                            fileInfoMap.put("file\";filename=\"" + file.getName(), okhttp3.RequestBody.create(okhttp3.MediaType.O00000Oo("image/*"), file));
+                            fileInfoMap.put("file\";filename=\"" + file.getName(), okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/*"), file));
                             api.uploadImages(fileInfoMap)
                                     .O000000o(com.ralvadex.libcommon.tools.SchedulerUtils.applySchedulers())
                                     .subscribe(new Observer<HttpResult<UploadImageResp>>() {

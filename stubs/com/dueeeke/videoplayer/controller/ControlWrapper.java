@@ -46,12 +46,40 @@ public class ControlWrapper {
         return playerControl.isFullScreen();
     }
 
+    public void startFullScreen() {
+        playerControl.startFullScreen();
+    }
+
     public void stopFullScreen() {
         playerControl.stopFullScreen();
     }
 
+    public boolean isTinyScreen() {
+        return playerControl.isTinyScreen();
+    }
+
+    public void setMute(boolean isMute) {
+        playerControl.setMute(isMute);
+    }
+
+    public boolean isMute() {
+        return playerControl.isMute();
+    }
+
+    public void replay(boolean resetPosition) {
+        playerControl.replay(resetPosition);
+    }
+
+    public void togglePlay() {
+        if (isPlaying()) {
+            pause();
+        } else {
+            start();
+        }
+    }
+
     public void toggleFullScreen(Activity activity) {
-        if (activity == null) {
+        if (activity == null || activity.isFinishing()) {
             return;
         }
         if (isFullScreen()) {
@@ -59,7 +87,7 @@ public class ControlWrapper {
             stopFullScreen();
         } else {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            playerControl.startFullScreen();
+            startFullScreen();
         }
     }
 
@@ -71,8 +99,56 @@ public class ControlWrapper {
         return playerControl.getSpeed();
     }
 
+    public void show() {
+        controller.show();
+    }
+
     public void hide() {
         controller.hide();
+    }
+
+    public boolean isShowing() {
+        return controller.isShowing();
+    }
+
+    public void toggleShowState() {
+        if (isShowing()) {
+            hide();
+        } else {
+            show();
+        }
+    }
+
+    public void setLocked(boolean locked) {
+        controller.setLocked(locked);
+    }
+
+    public boolean isLocked() {
+        return controller.mIsLocked;
+    }
+
+    public void toggleLockState() {
+        setLocked(!isLocked());
+    }
+
+    public void startFadeOut() {
+        controller.startFadeOut();
+    }
+
+    public void stopFadeOut() {
+        controller.stopFadeOut();
+    }
+
+    public void startProgress() {
+        controller.startProgress();
+    }
+
+    public void stopProgress() {
+        controller.stopProgress();
+    }
+
+    public boolean hasCutout() {
+        return controller.hasCutout();
     }
 
     public int getCutoutHeight() {

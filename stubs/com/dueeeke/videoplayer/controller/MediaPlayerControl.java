@@ -22,6 +22,14 @@ public interface MediaPlayerControl {
 
     boolean isFullScreen();
 
+    void setMute(boolean isMute);
+
+    boolean isMute();
+
+    void replay(boolean resetPosition);
+
+    boolean isTinyScreen();
+
     void setSpeed(float speed);
 
     float getSpeed();

@@ -17,11 +17,19 @@ import java.util.List;
  * controller and listeners when they change. No media is opened, so position and duration stay 0.
  */
 public class VideoView extends FrameLayout implements MediaPlayerControl {
+    public static final int STATE_ERROR = -1;
     public static final int STATE_IDLE = 0;
+    public static final int STATE_PREPARING = 1;
+    public static final int STATE_PREPARED = 2;
     public static final int STATE_PLAYING = 3;
     public static final int STATE_PAUSED = 4;
+    public static final int STATE_PLAYBACK_COMPLETED = 5;
+    public static final int STATE_BUFFERING = 6;
+    public static final int STATE_BUFFERED = 7;
+    public static final int STATE_START_ABORT = 8;
     public static final int PLAYER_NORMAL = 10;
     public static final int PLAYER_FULL_SCREEN = 11;
+    public static final int PLAYER_TINY_SCREEN = 12;
 
     protected BaseVideoController mVideoController;
     protected String mUrl;
@@ -83,6 +91,15 @@ public class VideoView extends FrameLayout implements MediaPlayerControl {
         setPlayState(STATE_IDLE);
     }
 
+    /** Plays again from the start (or from where it is when resetPosition is false). */
+    @Override
+    public void replay(boolean resetPosition) {
+        if (resetPosition) {
+            seekTo(0);
+        }
+        start();
+    }
+
     @Override
     public boolean isPlaying() {
         return mCurrentPlayState == STATE_PLAYING;
@@ -137,6 +154,11 @@ public class VideoView extends FrameLayout implements MediaPlayerControl {
     }
 
     @Override
+    public boolean isTinyScreen() {
+        return mCurrentPlayerState == PLAYER_TINY_SCREEN;
+    }
+
+    @Override
     public void setSpeed(float speed) {
         this.speed = speed;
     }
@@ -146,10 +168,12 @@ public class VideoView extends FrameLayout implements MediaPlayerControl {
         return speed;
     }
 
+    @Override
     public void setMute(boolean mute) {
         this.mute = mute;
     }
 
+    @Override
     public boolean isMute() {
         return mute;
     }

@@ -31,6 +31,10 @@ public class Analytics2 {
             return this;
         }
 
+        public AnalyticsEvent event(String name) {
+            return setName(name);
+        }
+
         public AnalyticsEvent action(String action) {
             params.put("action", action);
             return this;

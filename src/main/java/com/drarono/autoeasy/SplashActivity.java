@@ -28,8 +28,8 @@ import com.drarono.ssp.ad.bean.AdBean;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
-import io.reactivex.functions.BiFunction;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
 
 import java.util.concurrent.TimeUnit;
 

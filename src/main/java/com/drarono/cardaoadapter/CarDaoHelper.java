@@ -52,7 +52,7 @@ public class CarDaoHelper
      */
 
     public static boolean hasValidData(DaoSession2 daoSession) {
-        Database carDatabase = daoSession.carDao().getDatabase();
+        Database carDatabase = daoSession.getCarDao().getDatabase();
         Cursor carCursor;
         // A real SQLiteDatabase goes through NBS instrumentation for the query; any other wrapper
         // is queried directly.
@@ -61,14 +61,14 @@ public class CarDaoHelper
         } else {
             carCursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) (Object) carDatabase, "select max(ver) from Car",null);
         }
-        Database serialDatabase = daoSession.serialDao().getDatabase();
+        Database serialDatabase = daoSession.getSerialDao().getDatabase();
         Cursor serialCursor;
         if (!((Object) serialDatabase instanceof SQLiteDatabase)) {
             serialCursor = serialDatabase.rawQuery("select max(ver) from Serial",null);
         } else {
             serialCursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) (Object) serialDatabase, "select max(ver) from Serial",null);
         }
-        Database masterDatabase = daoSession.masterBrandDao().getDatabase();
+        Database masterDatabase = daoSession.getMasterBrandDao().getDatabase();
         Cursor masterCursor;
         if (!((Object) masterDatabase instanceof SQLiteDatabase)) {
             masterCursor = masterDatabase.rawQuery("select max(ver) from MasterBrand",null);

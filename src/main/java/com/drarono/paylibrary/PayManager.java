@@ -81,10 +81,10 @@ public class PayManager {
     private void handleWxResult(int payType, PayResponse baseResp) {
         // Dropped silently when there is no callback or the response has no result.
         if (payCallback == null || baseResp == null || baseResp.result == null) return;
-        Log.d("paytrace", "wxCode[" + baseResp.result.code + "]");
+        Log.d("paytrace", "wxCode[" + baseResp.result.errCode + "]");
         payCallback.onPayFinish(payType, baseResp.message);
         // 0 means success, -2 cancel, and any other code is reported and treated as failure.
-        switch (baseResp.result.code) {
+        switch (baseResp.result.errCode) {
             case 0:
                 payCallback.onPaySuccess(payType, baseResp.message);
                 break;

@@ -170,7 +170,7 @@ public class CarModelModuleService implements BundleService {
     public Observable<Intent> openImageVrVideo(@Parameter("key_activity") Activity activity,
                                                @Parameter("key_serialId") @Nullable String serialId) {
         return ActivityLauncher.startForResult(activity,
-                CarImageVideoVrActivity.createIntent(activity, serialId, 0));
+                CarImageVideoVrActivity.buildDefaultIntent(activity, serialId, 0));
     }
 
     @ServiceMethod(value = "openSummarize")
@@ -467,7 +467,7 @@ public class CarModelModuleService implements BundleService {
                                                               @Parameter("key_carId") @Nullable String carId,
                                                               @Parameter("key_carName") @Nullable String carName) {
         return ActivityLauncher.startForResult(activity,
-                CarImageVideoVrActivity.createIntentWithTab(activity, serialId, tabType, carId, carName, 0));
+                CarImageVideoVrActivity.buildTabStyleIntent(activity, serialId, tabType, carId, carName, 0));
     }
 
     @ServiceMethod(value = "openQActivity")

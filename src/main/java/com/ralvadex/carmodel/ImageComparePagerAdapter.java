@@ -143,8 +143,8 @@ public class ImageComparePagerAdapter extends PagerAdapter {
                 tvFirschEmpty.setVisibility(View.GONE);
                 // The path carries a "_{0}" token, which is replaced with "_3" before loading.
                 ImageLoader.load(ImageUrlUtils.replace(positionBean.getImageList().get(0).getPath(), "_{0}", "_3"))
-                        .width(width)
-                        .placeholder(ImageDetaultType.IMGTYPE_LIGHT_BIG)
+                        .setCornerRadius(width)
+                        .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
                         .into(ivFirst);
             }
 
@@ -163,8 +163,8 @@ public class ImageComparePagerAdapter extends PagerAdapter {
                     tvSecondEmpty.setVisibility(View.GONE);
                     tvSecondChange.setVisibility(View.GONE);
                     ImageLoader.load(ImageUrlUtils.replace(positionBean.getImageList().get(1).getPath(), "_{0}", "_3"))
-                            .width(width)
-                            .placeholder(ImageDetaultType.IMGTYPE_LIGHT_BIG)
+                            .setCornerRadius(width)
+                            .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
                             .into(ivSecond);
                 }
             }
@@ -181,8 +181,8 @@ public class ImageComparePagerAdapter extends PagerAdapter {
                     tvThirdChange.setVisibility(View.GONE);
                     tvThirdEmpty.setVisibility(View.GONE);
                     ImageLoader.load(ImageUrlUtils.replace(positionBean.getImageList().get(2).getPath(), "_{0}", "_3"))
-                            .width(width)
-                            .placeholder(ImageDetaultType.IMGTYPE_LIGHT_BIG)
+                            .setCornerRadius(width)
+                            .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
                             .into(ivThird);
                 }
             }

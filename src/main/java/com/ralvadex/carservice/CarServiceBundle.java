@@ -52,7 +52,7 @@ public class CarServiceBundle implements IBundle {
             // Only event codes 2 and 4 hand the raw payload, wrapped in an add_car Event, to the
             // default EventBus.
             if (userEventBean.eventCode == 2 || userEventBean.eventCode == 4) {
-                EventBus.getDefault().O00000oo(new Event("add_car", data));
+                EventBus.getDefault().postSticky(new Event("add_car", data));
             }
         }
     }

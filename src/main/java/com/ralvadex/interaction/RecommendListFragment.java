@@ -1,7 +1,7 @@
 package com.ralvadex.interaction;
 
 import shared.ContextParams;
-import shared.VideoListPresenter2;
+import presenter.VideoListPresenter2;
 import shared.VideoListView;
 import shared.VideoStatistics;
 

@@ -1,10 +1,6 @@
 package com.ralvadex.libcommon;
 
-import internal.ChannelInterceptor;
-import internal.HeaderInterceptor;
-import internal.HostConfig;
-import internal.LoggingInterceptor;
-import internal.SignInterceptor;
+import presenter.SignInterceptor;
 
 import android.app.ActivityManager;
 import android.app.Application;

@@ -1,7 +1,6 @@
 package com.ralvadex.libcommon;
 
-import internal.LocationHelper;
-import internal.ModuleInitializer;
+import presenter.LocationHelper;
 
 import android.app.Activity;
 import android.app.Application;
@@ -127,11 +126,20 @@ public class AppInitializer {
         // This goes to whatever listener is set at this moment. A listener set after init never
         // receives it.
         statsListener.recordDuration("third:baidu_map_location", 0, "ComponentInit-locationAndGreenDaoInit");
-        LocationHelper.getInstance().start();
+        LocationHelper.getInstance(application).start();
     }
 
     private static void initAfterLaunch() {
-        LocationHelper.getInstance().stop();
+        if (AppGlobals.getApplication() != null) {
+            LocationHelper.getInstance(AppGlobals.getApplication()).stop();
+        }
+    }
+
+    /**
+     * Same as exitApp.
+     */
+    public static void exit() {
+        exitApp();
     }
 
     public static boolean isDebug() {

@@ -187,11 +187,11 @@ public class BPBaseActivity extends RxAppCompatActivity {
         // The title bar is built only once. Later calls return the existing one, even if it came
         // from tabStyle or tabTitleStyle.
         if (!hasTitle()) {
-            mTitle = TitleBarFactory.Styles.title();
+            mTitle = TitleBarFactory.styles.titleStyle();
             View View = mTitle.createView(this);
             rootView.addView(View, 0);
             rootView.bringChildToFront(View);
-            setTitle(mTitle.getTitleText());
+            setTitle(mTitle.getTitle());
         }
         return mTitle;
     }
@@ -204,7 +204,7 @@ public class BPBaseActivity extends RxAppCompatActivity {
         // Only the style object is reused. A new view is created and inserted at index 0 on every
         // call.
         if (!hasTitle()) {
-            mTitle = TitleBarFactory.Styles.tab();
+            mTitle = TitleBarFactory.styles.tabStyle();
         }
         View view = mTitle.createView(this);
         rootView.addView(view, 0);
@@ -214,7 +214,7 @@ public class BPBaseActivity extends RxAppCompatActivity {
 
     public com.ralvadex.libcommon.widgets.navigation.TabTitleStyle tabTitleStyle() {
         if (!hasTitle()) {
-            mTitle = TitleBarFactory.Styles.tabTitle();
+            mTitle = TitleBarFactory.styles.tabTitleStyle();
         }
         View view = mTitle.createView(this);
         rootView.addView(view, 0);

@@ -22,7 +22,7 @@ import com.drarono.library.ylog.YLog;
 @NBSInstrumented
 public class BPBaseFragment extends BPBaseDataFragment {
 
-    private OnTabListener listener;
+    private TabSwitchListener listener;
     private Activity mActivity;
 
     @Override
@@ -123,7 +123,7 @@ public class BPBaseFragment extends BPBaseDataFragment {
         super.onDestroy();
     }
 
-    public void setTabListener(OnTabListener listener) {
+    public void setTabListener(TabSwitchListener listener) {
         YLog.debug((Object) ("setTabListener------[" + getClass().getSimpleName() + "]," + "listener[" + listener + "]-------"));
         this.listener = listener;
     }
@@ -134,7 +134,7 @@ public class BPBaseFragment extends BPBaseDataFragment {
     public void tab(int position) {
         YLog.debug((Object) ("tab----------[" + getClass().getSimpleName() + "]," + "listener[" + listener + "]--"));
         if (listener != null) {
-            listener.onTab(position);
+            listener.onSwitchTab(position);
         }
     }
 

@@ -117,7 +117,7 @@ import com.ralvadex.news.untils.PageTransitionUtils;
 import com.ralvadex.news.untils.TimeFormatter;
 import com.ralvadex.news.untils.UserAccountHelper;
 import com.ralvadex.news.widget.TwoLevelHeader;
-import com.ralvadex.news.widget.comm.NewsViewPager;
+import com.drarono.autoeasy.module.news.view.NewsViewPager;
 import com.ralvadex.news.widget.view.CarTypeRecommendView;
 import com.ralvadex.news.widget.view.LoginEntrySpokesmanView;
 import com.ralvadex.news.widget.view.PublishBtView;
@@ -450,7 +450,7 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
     }
 
     private void initAppBarListener() {
-        mAppbarLayout.O000000o(new AppBarLayout.O000000o() {
+        mAppbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
@@ -561,20 +561,20 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
                 // There are three themes: tab id 13 and tab id 8 each use their own dark header
                 // colors, and every other tab restores the white header. Any exception skips the
                 // rest of the styling.
-                int tabsBackground = ContextCompat.O00000o0(getParentActivity(), R.color.news_color_ffffff);
-                int tabsTextColor = ContextCompat.O00000o0(getParentActivity(), R.color.news_color_FF222222);
-                int tabUnderLine = ContextCompat.O00000o0(getParentActivity(), R.color.news_color_F8F8F8);
+                int tabsBackground = ContextCompat.getColor(getParentActivity(), R.color.news_color_ffffff);
+                int tabsTextColor = ContextCompat.getColor(getParentActivity(), R.color.news_color_FF222222);
+                int tabUnderLine = ContextCompat.getColor(getParentActivity(), R.color.news_color_F8F8F8);
                 if (tab.getId() == 13) {
                     setLineTabVisible(false);
                     mMarqueeView.setTextColor(DensityUtils2.getColor(R.color.news_color_ffffff));
                     mSortBg.setBackground(DensityUtils2.getDrawable(R.drawable.news_rectangle_jingxuan));
                     mSearchView.setBackground(DensityUtils2.getDrawable(R.drawable.news_rectangle_cornners_f8f8f8_1ae6e6e6_17));
-                    tabsBackground = ContextCompat.O00000o0(getParentActivity(), R.color.news_color_3b3b3b);
-                    tabsTextColor = ContextCompat.O00000o0(getParentActivity(), R.color.news_color_ffffff);
+                    tabsBackground = ContextCompat.getColor(getParentActivity(), R.color.news_color_3b3b3b);
+                    tabsTextColor = ContextCompat.getColor(getParentActivity(), R.color.news_color_ffffff);
                     // refreshBg is applied by casting the search background to GradientDrawable. A
                     // background of another type throws, and the catch then skips the shared
                     // styling below.
-                    int refreshBg = ContextCompat.O00000o0(getParentActivity(), R.color.news_color_19f8f8f8);
+                    int refreshBg = ContextCompat.getColor(getParentActivity(), R.color.news_color_19f8f8f8);
                     mSortLayout.setBackgroundColor(tabsBackground);
                     mRlTabLayout.setBackgroundColor(tabsBackground);
                     ((GradientDrawable) mSearchView.getBackground()).setColor(refreshBg);
@@ -583,19 +583,19 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
                     mMarqueeView.setTextColor(DensityUtils2.getColor(R.color.news_color_ffffff));
                     mSortBg.setBackground(DensityUtils2.getDrawable(R.drawable.news_rectangle_autoshow));
                     mSearchView.setBackground(DensityUtils2.getDrawable(R.drawable.news_rectangle_cornners_1af8f8f8_1ae6e6e6_17));
-                    tabsBackground = ContextCompat.O00000o0(getParentActivity(), R.color.news_color_3F00BA);
-                    tabsTextColor = ContextCompat.O00000o0(getParentActivity(), R.color.news_color_ffffff);
+                    tabsBackground = ContextCompat.getColor(getParentActivity(), R.color.news_color_3F00BA);
+                    tabsTextColor = ContextCompat.getColor(getParentActivity(), R.color.news_color_ffffff);
                     mSortLayout.setBackgroundColor(tabsBackground);
                     mRlTabLayout.setBackgroundColor(tabsBackground);
                 } else {
                     mSearchView.setBackground(DensityUtils2.getDrawable(R.drawable.news_search_input_bg));
                     mMarqueeView.setTextColor(DensityUtils2.getColor(R.color.news_color_FF222222));
-                    tabsBackground = ContextCompat.O00000o0(getParentActivity(), R.color.news_color_ffffff);
-                    tabsTextColor = ContextCompat.O00000o0(getParentActivity(), R.color.news_color_FF222222);
-                    tabUnderLine = ContextCompat.O00000o0(getParentActivity(), R.color.news_color_F8F8F8);
+                    tabsBackground = ContextCompat.getColor(getParentActivity(), R.color.news_color_ffffff);
+                    tabsTextColor = ContextCompat.getColor(getParentActivity(), R.color.news_color_FF222222);
+                    tabUnderLine = ContextCompat.getColor(getParentActivity(), R.color.news_color_F8F8F8);
                     mSortBg.setBackground(DensityUtils2.getDrawable(R.drawable.news_icon_rectangle));
-                    mSortLayout.setBackgroundColor(ContextCompat.O00000o0(getParentActivity(), R.color.news_color_ffffff));
-                    mRlTabLayout.setBackgroundColor(ContextCompat.O00000o0(getParentActivity(), R.color.news_color_ffffff));
+                    mSortLayout.setBackgroundColor(ContextCompat.getColor(getParentActivity(), R.color.news_color_ffffff));
+                    mRlTabLayout.setBackgroundColor(ContextCompat.getColor(getParentActivity(), R.color.news_color_ffffff));
                 }
                 mSearchLayout.setBackgroundColor(tabsBackground);
                 mTabLayout.setBackgroundColor(tabsBackground);
@@ -1037,7 +1037,7 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
             }
 
             if (fragment instanceof TabRecommendFragment) {
-                ((TabRecommendFragment) fragment).exposeHelper.refresh();
+                ((TabRecommendFragment) fragment).exposeHelper.reportExposedAds();
             }
             if (tabs.get(currentItem).getId() == 2) {
                 NewsRouter.bottomTabChange(true);
@@ -1351,7 +1351,7 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
                 @Override
                 public void run() {
                     if (recommendPresenter != null)
-                        recommendPresenter.onRefreshFinished(getParentActivity());
+                        recommendPresenter.loadHome(getParentActivity());
                 }
             }, 50);
             int position = mNewsViewPager.getCurrentItem();
@@ -1673,11 +1673,11 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
         // With user messages the badge shows their number with 12 dp margins. Otherwise it becomes
         // an 8 x 8 dp dot, driven by sysMsgCount, with 14 dp and 8 dp margins.
         if (event.userMsgCount > 0) {
-            badgeHelper.setBadgeMode(1);
+            badgeHelper.setType(BadgeHelper.TYPE_NUMBER);
             badgeHelper.setMargins(DensityUtils2.toPixelSize(12.0f), 0, 0, DensityUtils2.toPixelSize(12.0f));
             badgeHelper.setBadgeNumber(event.userMsgCount);
         } else {
-            badgeHelper.setBadgeMode(0);
+            badgeHelper.setType(BadgeHelper.TYPE_DOT);
             badgeHelper.setMargins(DensityUtils2.toPixelSize(14.0f), 0, 0, DensityUtils2.toPixelSize(8.0f));
             badgeHelper.setSize(DensityUtils2.dipToPx(8), DensityUtils2.dipToPx(8));
             badgeHelper.setBadgeNumber(event.sysMsgCount);
@@ -1908,7 +1908,7 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
         this.tabs = tabs;
         this.otherTabs = otherTabs;
         mTabLayout.setColors(getTabColors());
-        mTabLayout.setTabs(this.tabs.toArray(new TabBean[0]));
+        mTabLayout.setTabs(tabNames(this.tabs));
         mTabLayout.setOnTabPreSelectedListener(this);
         finishTabInit();
     }
@@ -2081,7 +2081,7 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
 
     public void applyTabs(ArrayList<HomeTabWrapper> fragments, List<TabBean> tabs, List<TabBean> otherTabs, TabBean selectedTab) {
         mTabLayout.setIndicatorColor(getTabColors());
-        mTabLayout.setTabs(tabs.toArray(new TabBean[0]));
+        mTabLayout.setTabs(tabNames(tabs));
         pagerAdapter.setTabs(fragments);
         int index = findTabIndexOrZero(selectedTab);
         mTabLayout.setSelection(index);
@@ -2110,12 +2110,20 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
         int[] colors = new int[tabs.size()];
         for (int i = 0; i < tabs.size(); i++) {
             if (tabs.get(i).getId() == 13) {
-                colors[i] = ContextCompat.O00000o0(getParentActivity(), R.color.news_color_f4d099);
+                colors[i] = ContextCompat.getColor(getParentActivity(), R.color.news_color_f4d099);
             } else {
-                colors[i] = ContextCompat.O00000o0(getParentActivity(), R.color.news_color_FF4B3B);
+                colors[i] = ContextCompat.getColor(getParentActivity(), R.color.news_color_FF4B3B);
             }
         }
         return colors;
+    }
+
+    private static String[] tabNames(List<TabBean> tabs) {
+        String[] names = new String[tabs.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = tabs.get(i).name;
+        }
+        return names;
     }
 
     private int indexOfWrapper(TabBean tabBean) {
@@ -2264,7 +2272,7 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
         if (refreshCallback != null) {
             // The flag is handed to refreshCallback through a one-item Observable. Nothing happens
             // while no callback is set.
-            Observable.just(refresh).O0000Oo(refreshCallback);
+            Observable.just(refresh).subscribe(refreshCallback);
         }
     }
 

@@ -18,7 +18,7 @@ import com.ralvadex.libcommon.widgets.MarqueeView;
 import com.ralvadex.libcommon.widgets.navigation.BpTabIndicator;
 import com.ralvadex.libcommon.widgets.ptr.YcNewsClassicsHeader;
 import com.ralvadex.news.widget.TwoLevelHeader;
-import com.ralvadex.news.widget.comm.NewsViewPager;
+import com.drarono.autoeasy.module.news.view.NewsViewPager;
 import com.ralvadex.news.widget.view.CarTypeRecommendView;
 import com.ralvadex.news.widget.view.LoginEntrySpokesmanView;
 import com.ralvadex.news.widget.view.PublishBtView;

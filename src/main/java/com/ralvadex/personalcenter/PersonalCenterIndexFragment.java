@@ -2,7 +2,7 @@ package com.ralvadex.personalcenter;
 
 import presenter.AlienPopupHelper;
 import presenter.CodeHolder;
-import presenter.CollectionDataManager;
+import presenter.CollectionManager;
 import presenter.ClickTracker;
 import presenter.HomeContract2;
 import presenter.LoginStateEvent;
@@ -195,7 +195,7 @@ public class PersonalCenterIndexFragment extends BasePersonCenterFragment implem
     public void setupStatusBar() {
         try {
             if (Build.VERSION.SDK_INT >= 21) {
-                ViewCompat.setOnApplyWindowInsetsListener(mRoot, (v, insets) -> insets.O0000Oo0());
+                ViewCompat.setOnApplyWindowInsetsListener(mRoot, (v, insets) -> insets.consumeSystemWindowInsets());
             }
             statusView = ((BPBaseActivity) getActivity()).getStatusView();
             if (getActivity() instanceof BPBaseActivity && mRoot != null && statusView != null) {
@@ -215,7 +215,7 @@ public class PersonalCenterIndexFragment extends BasePersonCenterFragment implem
      * Otherwise a generic message is shown.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetCarChanged(CollectionDataManager.CarVerifyResult result) throws JSONException {
+    public void onGetCarChanged(CollectionManager.CarVerifyResult result) throws JSONException {
         if (result.getOwnCar() == null) {
             Throwable error = result.getError();
             if (error instanceof YCCallAdapter.APIRuntimeError) {
@@ -442,7 +442,7 @@ public class PersonalCenterIndexFragment extends BasePersonCenterFragment implem
         bindViews(tabHeader);
         //end add header for tatol
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.O00000oo(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         mRecyclerView.setLayoutManager(layoutManager);
         final int itemSpace = DensityUtils2.dp2px(9);
         final int headerSpace = DensityUtils2.dp2px(20);
@@ -453,7 +453,7 @@ public class PersonalCenterIndexFragment extends BasePersonCenterFragment implem
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 if (view != tabHeader) {
-                    int column = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).O00000Oo();
+                    int column = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
                     outRect.top = itemSpace;
                     if (column == 0) {
                         outRect.left = headerSpace;
@@ -512,7 +512,7 @@ public class PersonalCenterIndexFragment extends BasePersonCenterFragment implem
                 // Offsets depend on the item's current column, so they are recomputed whenever the
                 // scroll state changes, as items can move between columns.
                 recyclerView.invalidateItemDecorations();
-                layoutManager.O0000Oo();
+                layoutManager.invalidateSpanAssignments();
                 // Images load and visible malls are tracked only when scrolling stops. Loading is
                 // paused for any other state.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -591,8 +591,8 @@ public class PersonalCenterIndexFragment extends BasePersonCenterFragment implem
     private void trackVisibleMalls() {
         int[] startItemPositions = new int[2];
         int[] endItemPositions = new int[2];
-        layoutManager.O000000o(startItemPositions);
-        layoutManager.O00000o0(endItemPositions);
+        layoutManager.findFirstVisibleItemPositions(startItemPositions);
+        layoutManager.findLastVisibleItemPositions(endItemPositions);
         int start = startItemPositions[0];
         int end = endItemPositions[1];
         if (tabAdapter == null || CollectionUtils.isEmpty(tabAdapter.getData())) {
@@ -702,7 +702,7 @@ public class PersonalCenterIndexFragment extends BasePersonCenterFragment implem
     @Override
     public void showOwnCars(List<OwnCar> cars, boolean showAdd) {
         List<OwnCar> carList = CollectionUtils.isEmpty(cars) ? new ArrayList<>() : cars;
-        myCarView.setCars(carList, showAdd);
+        myCarView.loadCars(carList, showAdd);
     }
 
     public boolean isLoggedIn() {
@@ -906,10 +906,10 @@ public class PersonalCenterIndexFragment extends BasePersonCenterFragment implem
     public void onViolationCheck() {
         if (presenter == null) return;
         if (AppRouter.isLoggedIn()) {
-            presenter.addDisposables(AppRouter.skipViolationCandy(getParentActivity()));
+            presenter.add(AppRouter.skipViolationCandy(getParentActivity()));
         } else {
             AppRouter.loginGuideForResult(getParentActivity(), integer -> {
-                presenter.addDisposables(AppRouter.skipViolationCandy(getParentActivity()));
+                presenter.add(AppRouter.skipViolationCandy(getParentActivity()));
             });
         }
     }
@@ -1008,7 +1008,7 @@ public class PersonalCenterIndexFragment extends BasePersonCenterFragment implem
             // Returning false removes the handler. Clearing viewCreated means later selections
             // skip the mall reload and, when logged in, show the AlienPopupHelper popup instead of
             // queuing this again.
-            CollectionDataManager.getInstance().showCollectionDialog(getParentActivity());
+            CollectionManager.getInstance().showCollectionDialog(getParentActivity());
             viewCreated = false;
             return false;
         }

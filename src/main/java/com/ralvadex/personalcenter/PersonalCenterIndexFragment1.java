@@ -2,7 +2,7 @@ package com.ralvadex.personalcenter;
 
 import common.PersonalCenterContract;
 import common.PersonalCenterTracker;
-import common.PersonalCenterPresenter;
+import presenter.PersonalCenterPresenter;
 import common.ScanHelper;
 
 import android.content.Intent;

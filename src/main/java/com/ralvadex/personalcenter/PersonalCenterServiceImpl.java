@@ -396,7 +396,7 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
                                 // the observer receives an empty string and nothing is saved.
                                 if (!StringUtils.isEmpty(data.getDistrictName())) {
                                     jsonStr = data.toString();
-                                    AppRouter.saveDefaultAddress(jsonStr);
+                                    AppRouter.saveShippingAddress(jsonStr);
                                 }
                                 return jsonStr;
                             }).subscribe(observerString);
@@ -416,7 +416,7 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
     public void startLiveBroadcastList(@Parameter(O000000o = "context") Context context) {
         // A null context throws IllegalArgumentException instead of being ignored.
         if (context == null) throw new IllegalArgumentException("context is null");
-        AppRouter.startLiveBroadcastList(context);
+        AppRouter.openMyLive(context);
     }
 
     public void checkRobCoinFragment(Fragment fragment) {

@@ -18,16 +18,15 @@ import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.autoeasy.tool.DeviceInfo;
 import com.drarono.autoeasy.tool.LogUtil;
 import com.drarono.ycbaselib.model.network.NRI;
-import com.drarono.ycbaselib.net.ControlBackAdapter;
-import com.drarono.ycbaselib.net.NetClient;
-import com.drarono.ycbaselib.net.NetResult;
+import com.drarono.ycbaselib.net.NetCallbackAdapter;
+import com.drarono.ycbaselib.net.HttpClient;
+import com.drarono.ycbaselib.net.NetResponse;
 import com.drarono.ycbaselib.net.RequestBuilder;
-import com.drarono.ycbaselib.net.callback.ControlBack;
-import com.drarono.ycbaselib.net.callback.StringCallBack;
-import com.drarono.ycbaselib.net.netwrok.NetCache;
+import com.drarono.ycbaselib.net.callback.NetCallback;
+import com.drarono.ycbaselib.net.callback.StringCallback;
+import com.drarono.ycbaselib.net.netwrok.HttpRequester;
 import com.drarono.ycbaselib.net.netwrok.NetParams;
-import com.drarono.ycbaselib.net.netwrok.ParseResult;
-import com.drarono.ycbaselib.net.reward.RewardMsg;
+import com.drarono.ycbaselib.net.netwrok.ParsedResult;
 import com.drarono.ycbaselib.tools.AppUtils;
 
 import java.util.HashMap;
@@ -49,7 +48,7 @@ public class CheyouForumhomeController {
      * @param postid   分页起始id  0为首次加载首页
      * @param listtype  列表类型
      */
-    public static void getForumInJingXuanCarType(ControlBack<CheyouForumhome> mControlBack, final int serial, int postid, final int listtype){
+    public static void getForumInJingXuanCarType(NetCallback<CheyouForumhome> mControlBack, final int serial, int postid, final int listtype){
         // isFirstPage is read from the raw postid, before the clamp below. A negative postid
         // therefore loads the first page but is not cached; only exactly 0 saves the result.
         final boolean isFirstPage = (postid == 0);
@@ -68,10 +67,10 @@ public class CheyouForumhomeController {
                 .url(Urls);
         mControlBack.setType(new TypeReference<CheyouForumhome>() {
         });
-        NetClient.execute(builder, new ControlBackAdapter<CheyouForumhome>(mControlBack) {
+        HttpClient.execute(builder, new NetCallbackAdapter<CheyouForumhome>(mControlBack) {
 
             @Override
-            public void onAfterParseResponse(NetResult<CheyouForumhome> response) {
+            public void onAfterParseResponse(NetResponse<CheyouForumhome> response) {
                 super.onAfterParseResponse(response);
                 // Only the first page is cached. Listtype 1 uses URL + serial as its key, and
                 // listtype 0 and 2 also append listtype. With serial 123 the keys are URL+"123"
@@ -79,9 +78,9 @@ public class CheyouForumhomeController {
                 // cached.
                 if (isFirstPage) {
                     if (listtype == 1){
-                        NetCache.save(AutoEasyApplication.getContext(), Urls + serial, response.content);
+                        HttpRequester.saveCache(AutoEasyApplication.getContext(), Urls + serial, response.body);
                     }else if (listtype == 2 || listtype == 0){
-                        NetCache.save(AutoEasyApplication.getContext(), Urls + serial + listtype, response.content);
+                        HttpRequester.saveCache(AutoEasyApplication.getContext(), Urls + serial + listtype, response.body);
                     }
                 }
             }
@@ -95,7 +94,7 @@ public class CheyouForumhomeController {
      * @param serial   车型
      * @param postid   分页起始id  0为首次加载首页
      */
-    public static void getForumInZuiXinCarType(ControlBack<CheyouForumhome> mControlBack, final int serial, int postid){
+    public static void getForumInZuiXinCarType(NetCallback<CheyouForumhome> mControlBack, final int serial, int postid){
         // Same rule as the 精选 call: a negative postid is sent as 0 but leaves isFirstPage false,
         // so that page is not cached.
         final boolean isFirstPage = (postid == 0);
@@ -113,15 +112,15 @@ public class CheyouForumhomeController {
                 .url(Urls);
         mControlBack.setType(new TypeReference<CheyouForumhome>() {
         });
-        NetClient.execute(builder, new ControlBackAdapter<CheyouForumhome>(mControlBack) {
+        HttpClient.execute(builder, new NetCallbackAdapter<CheyouForumhome>(mControlBack) {
 
             @Override
-            public void onAfterParseResponse(NetResult<CheyouForumhome> response) {
+            public void onAfterParseResponse(NetResponse<CheyouForumhome> response) {
                 super.onAfterParseResponse(response);
                 if (isFirstPage) {
                     // The key has the same shape as the 精选 call with listtype 0 (serial 123 gives
                     // URL+"1230"), so both calls share one cache entry.
-                    NetCache.save(AutoEasyApplication.getContext(), Urls + serial + "0", response.content);
+                    HttpRequester.saveCache(AutoEasyApplication.getContext(), Urls + serial + "0", response.body);
                 }
             }
         });
@@ -134,7 +133,7 @@ public class CheyouForumhomeController {
      * @param serial   车型
      * @param postid   分页起始id  0为首次加载首页
      */
-    public static void getForumInWenDaCarType(ControlBack<CheyouForumhome> mControlBack, final int serial, int postid ){
+    public static void getForumInWenDaCarType(NetCallback<CheyouForumhome> mControlBack, final int serial, int postid ){
         // A negative postid is sent as 0 but is not cached, because isFirstPage is taken before
         // the clamp.
         final boolean isFirstPage = (postid == 0);
@@ -150,13 +149,13 @@ public class CheyouForumhomeController {
                 .create().params(params).url(Urls);
         mControlBack.setType(new TypeReference<CheyouForumhome>() {
         });
-        NetClient.execute(builder, new ControlBackAdapter<CheyouForumhome>(mControlBack) {
+        HttpClient.execute(builder, new NetCallbackAdapter<CheyouForumhome>(mControlBack) {
 
             @Override
-            public void onAfterParseResponse(NetResult<CheyouForumhome> response) {
+            public void onAfterParseResponse(NetResponse<CheyouForumhome> response) {
                 super.onAfterParseResponse(response);
                 if (isFirstPage) {
-                    NetCache.save(AutoEasyApplication.getContext(), Urls + serial + "0", response.content);
+                    HttpRequester.saveCache(AutoEasyApplication.getContext(), Urls + serial + "0", response.body);
                 }
             }
         });
@@ -175,7 +174,7 @@ public class CheyouForumhomeController {
 	 * @param postid
 	 * @param type  0是热门，1是关注，2是投票，其它类型请求地址为空
 	 */
-	public static void getForumInRecommendPosition(Context context, ControlBack<CheyouForumhome> mControlBack, final String type, int postid){
+	public static void getForumInRecommendPosition(Context context, NetCallback<CheyouForumhome> mControlBack, final String type, int postid){
         // Every recommend list asks for 20 items and sends the app version.
         NetParams params = new NetParams();
         String mUrls;
@@ -212,14 +211,14 @@ public class CheyouForumhomeController {
         });
         // This copy is captured by the callback to build the cache key.
         final String Urls = mUrls;
-        NetClient.execute(builder, new ControlBackAdapter<CheyouForumhome>(mControlBack) {
+        HttpClient.execute(builder, new NetCallbackAdapter<CheyouForumhome>(mControlBack) {
             @Override
-            public void onAfterParseResponse(NetResult<CheyouForumhome> response) {
+            public void onAfterParseResponse(NetResponse<CheyouForumhome> response) {
                 super.onAfterParseResponse(response);
                 if (isFirstPage) {
                     // For example, type "1" on its first page is saved under
                     // ".../followedtopiclist/?TYPE=1".
-                    NetCache.save(AutoEasyApplication.getContext(), Urls + TYPE + type, response.content);
+                    HttpRequester.saveCache(AutoEasyApplication.getContext(), Urls + TYPE + type, response.body);
                 }
             }
         });
@@ -231,7 +230,7 @@ public class CheyouForumhomeController {
      * @param mControlBack
      * @param nextindex
      */
-    public static void getClickRankings(int nextindex, ControlBack<CheyouParseModel.ParseShequList> mControlBack) {
+    public static void getClickRankings(int nextindex, NetCallback<CheyouParseModel.ParseShequList> mControlBack) {
         // nextindex is sent as the page number unchanged, 20 items per page.
         NetParams params = new NetParams();
         params.put("page", nextindex);
@@ -241,14 +240,14 @@ public class CheyouForumhomeController {
         RequestBuilder builder = RequestBuilder
                 .create().params(params)
                 .url("http://forum-api.example/cheyou/TopicRankList");
-        NetClient.execute(builder, new ControlBackAdapter<CheyouParseModel.ParseShequList>(mControlBack) {
+        HttpClient.execute(builder, new NetCallbackAdapter<CheyouParseModel.ParseShequList>(mControlBack) {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
             }
 
             @Override
-            public int onAfterParseResponseInUIThread(NetResult<CheyouParseModel.ParseShequList> response) {
+            public int onAfterParseResponseInUIThread(NetResponse<CheyouParseModel.ParseShequList> response) {
                 return super.onAfterParseResponseInUIThread(response);
             }
 
@@ -258,17 +257,17 @@ public class CheyouForumhomeController {
             }
 
             @Override
-            public void onResponse(NetResult<CheyouParseModel.ParseShequList> response, int totalPage) {
+            public void onResponse(NetResponse<CheyouParseModel.ParseShequList> response, int totalPage) {
                 super.onResponse(response, totalPage);
             }
 
             @Override
-            public void onAfterParseResponse(NetResult<CheyouParseModel.ParseShequList> response) {
+            public void onAfterParseResponse(NetResponse<CheyouParseModel.ParseShequList> response) {
                 super.onAfterParseResponse(response);
                 // Every page is saved under this one fixed key, so the most recently loaded page
                 // replaces the cache. The raw content is stored before processContent runs on the
                 // parsed items.
-                NetCache.save(AutoEasyApplication.getContext(), "http://forum-api.example/cheyou/TopicRankList", response.content);
+                HttpRequester.saveCache(AutoEasyApplication.getContext(), "http://forum-api.example/cheyou/TopicRankList", response.body);
                 // Skipped when data is null or the list is empty; otherwise every parsed item is
                 // processed once here, after parsing.
                 if (response.data != null && !CollectionUtils.isEmpty(response.data.list)){
@@ -285,7 +284,7 @@ public class CheyouForumhomeController {
     /**
      * 车友-关注/取消关注
      */
-    public static void postJoin(ControlBack<HashMap<String, Integer>> mControlBack, String fid,
+    public static void postJoin(NetCallback<HashMap<String, Integer>> mControlBack, String fid,
                                 String optype) {
         NetParams params = new NetParams();
         params.put("forumid", fid);
@@ -294,16 +293,16 @@ public class CheyouForumhomeController {
         RequestBuilder builder = RequestBuilder.create().params(params).url(Url);
         mControlBack.setType(new TypeReference<HashMap<String, Integer>>() {
         });
-        // A plain StringCallBack is used, so mControlBack is driven only from here. Success yields
+        // A plain StringCallback is used, so mControlBack is driven only from here. Success yields
         // a map holding "status", and errors forward the throwable.
-        NetClient.execute(builder, new StringCallBack(){
+        HttpClient.execute(builder, new StringCallback(){
             @Override
             public void onSuccess(String mResult) {
                 super.onSuccess(mResult);
-                ParseResult<NRI> resultCode = ParseResult.parse(mResult, new TypeReference<NRI>() {});
+                ParsedResult<NRI> resultCode = ParsedResult.parse(mResult, new TypeReference<NRI>() {});
                 // The reward message appears only when the body parses as NRI and reports success.
-                if (resultCode.parsed && resultCode.data.isSuccess()) {
-                    com.drarono.autoeasy.inteface.RewardMsgHelper.show(resultCode.data, "关注成功", false, true);
+                if (resultCode.ok && resultCode.result.isSuccess()) {
+                    com.drarono.autoeasy.inteface.RewardMsgHelper.show(resultCode.result.data, "关注成功", false, true);
                 }
                 LogUtil.log(TAG, "Urls is: " + Url + " params is: " + params.toString() + "  onSuccess content ===" + mResult);
                 // For an empty body, or one that throws JSONException, mControlBack gets neither
@@ -337,7 +336,7 @@ public class CheyouForumhomeController {
     /**
      * 车友-关注/取消关注
      */
-    public static void postJoinNew(ControlBack<NRI> callback, int fid,
+    public static void postJoinNew(NetCallback<NRI> callback, int fid,
                                    boolean isFollow) {
         NetParams params = new NetParams();
         params.put("forumid", fid);
@@ -347,12 +346,18 @@ public class CheyouForumhomeController {
         RequestBuilder builder = RequestBuilder.create().params(params).url(Url);
         callback.setType(new TypeReference<NRI>() {
         });
-        // The reward message is attached to the callback before the request starts.
-        callback.setRewardMsg(RewardMsg.create().setMsg("关注成功").setFlags(false, true));
-
-        NetClient.execute(builder, new ControlBackAdapter<NRI>(callback) {
+        HttpClient.execute(builder, new NetCallbackAdapter<NRI>(callback) {
             @Override
-            public void onAfterParseResponse(NetResult<NRI> response) {
+            public int onAfterParseResponseInUIThread(NetResponse<NRI> response) {
+                // The reward message is shown for a parsed answer, as postFollow does.
+                if (response != null && response.data != null) {
+                    com.drarono.autoeasy.inteface.RewardMsgHelper.show(response.data, "关注成功", false, true);
+                }
+                return super.onAfterParseResponseInUIThread(response);
+            }
+
+            @Override
+            public void onAfterParseResponse(NetResponse<NRI> response) {
                 super.onAfterParseResponse(response);
                 // Followers of the change are notified only when a parsed body came back.
                 if (response != null && response.data != null) {
@@ -362,40 +367,40 @@ public class CheyouForumhomeController {
         });
     }
 
-    public static void getUserForumList(ControlBack<List<AttentionForum>> callback) {
+    public static void getUserForumList(NetCallback<List<AttentionForum>> callback) {
         NetParams params = new NetParams();
         params.put("topCount", 50);
         RequestBuilder builder = RequestBuilder.create().url("http://forum-api.example/appforum/GetUserForumList").params(params);
         callback.setType(new TypeReference<List<AttentionForum>>() {
         });
-        NetClient.execute(builder, callback);
+        HttpClient.execute(builder, callback);
     }
 
-    public static void getTopRecommendIcons(ControlBack<TopRecommendIcons> callback) {
+    public static void getTopRecommendIcons(NetCallback<TopRecommendIcons> callback) {
         NetParams params = new NetParams();
         params.put("appver", DeviceInfo.getInstance().getAppVersion());
         RequestBuilder builder = RequestBuilder.create().params(params).url("http://forum-api.example/cheyou/GetTopRecommendIcons");
         callback.setType(new TypeReference<TopRecommendIcons>() {
         });
-        NetClient.execute(builder, callback);
+        HttpClient.execute(builder, callback);
     }
 
-    public static void getRecommendTopic(ControlBack<RecommendTopic> callback) {
+    public static void getRecommendTopic(NetCallback<RecommendTopic> callback) {
         NetParams params = new NetParams();
         RequestBuilder builder = RequestBuilder.create().params(params).url("http://app-api.example/app/getrecommendtopic");
         callback.setType(new TypeReference<RecommendTopic>() {
         });
-        NetClient.execute(builder, callback);
+        HttpClient.execute(builder, callback);
     }
 
-    public static void getActiveUsers(ControlBack<ActiveUserModel> callback, int index, int size) {
+    public static void getActiveUsers(NetCallback<ActiveUserModel> callback, int index, int size) {
         NetParams params = new NetParams();
         // index and size become path segments followed by a fixed "/20". For example, index 1 and
         // size 10 give ".../GetForumUserRankForPage/1/10/20". The params object stays empty.
         RequestBuilder builder = RequestBuilder.create().params(params).url("http://rank-api.example/appwebapi/app/ForumUser/GetForumUserRankForPage/" + index + "/" + size + "/20");
         callback.setType(new TypeReference<ActiveUserModel>() {
         });
-        NetClient.execute(builder, callback);
+        HttpClient.execute(builder, callback);
     }
 
 }

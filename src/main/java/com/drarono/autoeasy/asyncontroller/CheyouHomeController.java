@@ -16,13 +16,12 @@ import com.drarono.autoeasy.tool.LoginUtils;
 import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.autoeasy.tool.DeviceInfo;
 import com.drarono.ycbaselib.model.network.NetworkResponse;
-import com.drarono.ycbaselib.net.ControlBackAdapter;
-import com.drarono.ycbaselib.net.NetClient;
-import com.drarono.ycbaselib.net.NetResult;
+import com.drarono.ycbaselib.net.NetCallbackAdapter;
+import com.drarono.ycbaselib.net.HttpClient;
+import com.drarono.ycbaselib.net.NetResponse;
 import com.drarono.ycbaselib.net.RequestBuilder;
-import com.drarono.ycbaselib.net.callback.CallBack;
-import com.drarono.ycbaselib.net.callback.ControlBack;
-import com.drarono.ycbaselib.net.netwrok.NetCache;
+import com.drarono.ycbaselib.net.callback.NetCallback;
+import com.drarono.ycbaselib.net.netwrok.HttpRequester;
 import com.drarono.ycbaselib.net.netwrok.NetParams;
 import com.drarono.ycbaselib.tools.StringUtils;
 
@@ -44,7 +43,7 @@ public class CheyouHomeController {
      * @param minorderid  分页起始id
      * @param mControlBack
      */
-    public static void getQAList(int minorderid, ControlBack<CheyouParseModel.ParseShequList> mControlBack, final int listtype){
+    public static void getQAList(int minorderid, NetCallback<CheyouParseModel.ParseShequList> mControlBack, final int listtype){
         // A negative start id is sent as 0.
         if (minorderid < 0) {
             minorderid = 0;
@@ -59,16 +58,16 @@ public class CheyouHomeController {
                 .createPost().params(params)
                 .url("http://forum-api.example/cheyou/AskTopicList");
         mControlBack.setType(new TypeReference<CheyouParseModel.ParseShequList>() {});
-        NetClient.execute(builder, new ControlBackAdapter<CheyouParseModel.ParseShequList>(mControlBack) {
+        HttpClient.execute(builder, new NetCallbackAdapter<CheyouParseModel.ParseShequList>(mControlBack) {
 
             @Override
-            public void onAfterParseResponse(NetResult<CheyouParseModel.ParseShequList> response) {
+            public void onAfterParseResponse(NetResponse<CheyouParseModel.ParseShequList> response) {
                 super.onAfterParseResponse(response);
                 // Only listtype 4 is cached, and on every page, not just the first. The key
                 // appends user id and app version with no separator, so another login or app
                 // version gets a different entry.
                 if (listtype == 4) {
-                    NetCache.save(AutoEasyApplication.getContext(), "http://forum-api.example/cheyou/AskTopicList" + LoginUtils.getUserId() + DeviceInfo.getInstance().getAppVersion(), response.content);
+                    HttpRequester.saveCache(AutoEasyApplication.getContext(), "http://forum-api.example/cheyou/AskTopicList" + LoginUtils.getUserId() + DeviceInfo.getInstance().getAppVersion(), response.body);
                 }
                 if (response.data != null && !CollectionUtils.isEmpty(response.data.list)){
                     for (CheyouList cheyouList : response.data.list) {
@@ -90,7 +89,7 @@ public class CheyouHomeController {
      * 车友搜索
      */
     public static void forumSerch(final String keyword, int pageindex,
-                                  ControlBack<CheyouParseModel.ParseShequSearch> mControlBack) {
+                                  NetCallback<CheyouParseModel.ParseShequSearch> mControlBack) {
         NetParams params = new NetParams();
         final String uri = "http://search-api.example/search/cheyousearch";
         params.put("keyword", keyword);
@@ -98,13 +97,13 @@ public class CheyouHomeController {
         params.put("pageindex", pageindex);
         RequestBuilder builder = RequestBuilder.create().params(params).url(uri);
         mControlBack.setType(new TypeReference<CheyouParseModel.ParseShequSearch>() {});
-        NetClient.execute(builder, new ControlBackAdapter<CheyouParseModel.ParseShequSearch>(mControlBack) {
+        HttpClient.execute(builder, new NetCallbackAdapter<CheyouParseModel.ParseShequSearch>(mControlBack) {
 
             @Override
-            public NetResult<CheyouParseModel.ParseShequSearch> parseNetworkResponse(NetworkResponse response) {
+            public NetResponse<CheyouParseModel.ParseShequSearch> parseNetworkResponse(NetworkResponse response) {
                 // Items are changed inside parsing, so the result handed on to the callback
                 // already carries isShouYe and processedContent.
-                NetResult<CheyouParseModel.ParseShequSearch> parseNetworkResponse = super.parseNetworkResponse(response);
+                NetResponse<CheyouParseModel.ParseShequSearch> parseNetworkResponse = super.parseNetworkResponse(response);
                 // Failed, null or empty results are returned untouched.
                 if (parseNetworkResponse.isSuccess() && parseNetworkResponse.data != null && !CollectionUtils.isEmpty(parseNetworkResponse.data.list)){
                     for (CheyouList cheyouList : parseNetworkResponse.data.list) {
@@ -124,7 +123,7 @@ public class CheyouHomeController {
         });
     }
 
-    public static void getSearchForumList(String query, int pageIndex, int pageSize, ControlBack<ShequParseCommunitySearch> callback) {
+    public static void getSearchForumList(String query, int pageIndex, int pageSize, NetCallback<ShequParseCommunitySearch> callback) {
         // A null callback throws at once, before any request is built.
         if (callback == null) {
             throw new RuntimeException("ControlBack is null!!");
@@ -134,7 +133,7 @@ public class CheyouHomeController {
                 .url("http://search-api.example/search/communitysearch");
         builder.param("keyword", query);
         callback.setType(new TypeReference<ShequParseCommunitySearch>() {});
-        NetClient.execute(builder, callback);
+        HttpClient.execute(builder, callback);
     }
 
     @Keep
@@ -143,7 +142,7 @@ public class CheyouHomeController {
         public List<ForumList> list;
     }
 
-    public static void getSearchUserList(String query, int pageIndex, int pageSize, ControlBack<ShequParseUserSearch> callback) {
+    public static void getSearchUserList(String query, int pageIndex, int pageSize, NetCallback<ShequParseUserSearch> callback) {
         // A null callback throws at once, before any request is built.
         if (callback == null) {
             throw new RuntimeException("ControlBack is null!!");
@@ -153,7 +152,7 @@ public class CheyouHomeController {
                 .url("http://search-api.example/search/usersearch");
         builder.param("keyword", query);
         callback.setType(new TypeReference<ShequParseUserSearch>() {});
-        NetClient.execute(builder, callback);
+        HttpClient.execute(builder, callback);
     }
 
     @Keep
@@ -166,7 +165,7 @@ public class CheyouHomeController {
      * 关注/取消关注
      * optype 操作为关注（0）/取消关注（1）
      */
-    public static void postFollow(final int userId,final int optype, ControlBack<CheyouParseModel.FollowState> mControlBack){
+    public static void postFollow(final int userId,final int optype, NetCallback<CheyouParseModel.FollowState> mControlBack){
         // optype 0 follows and 1 unfollows, as the method doc states. The value is sent unchecked.
         NetParams params = new NetParams();
 
@@ -177,10 +176,10 @@ public class CheyouHomeController {
         mControlBack.setType(new TypeReference<CheyouParseModel.FollowState>() {
         });
 
-        NetClient.execute(builder, new ControlBackAdapter<CheyouParseModel.FollowState>(mControlBack) {
+        HttpClient.execute(builder, new NetCallbackAdapter<CheyouParseModel.FollowState>(mControlBack) {
 
             @Override
-            public void onAfterParseResponse(NetResult<CheyouParseModel.FollowState> response) {
+            public void onAfterParseResponse(NetResponse<CheyouParseModel.FollowState> response) {
                 super.onAfterParseResponse(response);
                 // The follow-change notice fires only when a parsed body came back.
                 if (response != null && response.data != null) {
@@ -203,7 +202,7 @@ public class CheyouHomeController {
     /**
      * 互关／单向关注／取消关注
      */
-    public static void postFollow(ControlBack<CheyouParseModel.FollowState> mControlBack,final int userId, String optype, final int forumid){
+    public static void postFollow(NetCallback<CheyouParseModel.FollowState> mControlBack,final int userId, String optype, final int forumid){
         // optype is passed through as given. The device id is sent with this variant only.
         NetParams params = new NetParams();
 
@@ -216,9 +215,9 @@ public class CheyouHomeController {
         mControlBack.setType(new TypeReference<CheyouParseModel.FollowState>() {
         });
 
-        NetClient.execute(builder, new ControlBackAdapter<CheyouParseModel.FollowState>(mControlBack) {
+        HttpClient.execute(builder, new NetCallbackAdapter<CheyouParseModel.FollowState>(mControlBack) {
             @Override
-            public int onAfterParseResponseInUIThread(NetResult<CheyouParseModel.FollowState> response) {
+            public int onAfterParseResponseInUIThread(NetResponse<CheyouParseModel.FollowState> response) {
                 // The reward message, the FocusEvent and the follow-change notice all depend on
                 // parsed data, and all run before the base handling.
                 if (response != null && response.data != null) {
@@ -234,7 +233,7 @@ public class CheyouHomeController {
     /**
      * 获取用户关注关系
      */
-    public static void getFollowTypes(List<String> userids, ControlBack<Map<String, Integer>> mControlBack){
+    public static void getFollowTypes(List<String> userids, NetCallback<Map<String, Integer>> mControlBack){
         final String mBasePath = "http://forum-api.example/appforum/getFollowTypes";
         NetParams params = new NetParams();
         // For example, ["12","34"] is sent as "12,34", and an empty list sends an empty value.
@@ -245,10 +244,10 @@ public class CheyouHomeController {
 
         mControlBack.setType(new TypeReference<Map<String, Integer>>() {
         });
-        NetClient.execute(builder, mControlBack);
+        HttpClient.execute(builder, mControlBack);
     }
 
-    public static void postFollow(ControlBack<CheyouParseModel.FollowState> mControlBack,final int userId,boolean isFollow){
+    public static void postFollow(NetCallback<CheyouParseModel.FollowState> mControlBack,final int userId,boolean isFollow){
         NetParams params = new NetParams();
         params.put("folluserid", userId);
         // true sends 0 (follow) and false sends 1 (unfollow).
@@ -257,9 +256,9 @@ public class CheyouHomeController {
         RequestBuilder builder = RequestBuilder.createPost().params(params).url(Url);
         mControlBack.setType(new TypeReference<CheyouParseModel.FollowState>() {
         });
-        NetClient.execute(builder, new ControlBackAdapter<CheyouParseModel.FollowState>(mControlBack) {
+        HttpClient.execute(builder, new NetCallbackAdapter<CheyouParseModel.FollowState>(mControlBack) {
             @Override
-            public int onAfterParseResponseInUIThread(NetResult<CheyouParseModel.FollowState> response) {
+            public int onAfterParseResponseInUIThread(NetResponse<CheyouParseModel.FollowState> response) {
                 com.drarono.autoeasy.inteface.RewardMsgHelper.show(response.data, "关注成功", false, true);
                 EventBus.getDefault().post(new CheyouEvent.FocusEvent(userId, response.data.followType));
                 FollowTaskHelper.onFollowChanged();
@@ -271,7 +270,7 @@ public class CheyouHomeController {
     /**
      * 给帖子点赞
      */
-    public static void postAgreeNew(CallBack callBack, final int topicid, final boolean opTypeisAdd) {
+    public static void postAgreeNew(NetCallback callBack, final int topicid, final boolean opTypeisAdd) {
         final String BaseRoot = "http://forum-api.example/appforum/postagree";//车友赞接口
         RequestBuilder builder = RequestBuilder.createPost().param("topicid", topicid)
                 .url(BaseRoot);
@@ -282,13 +281,13 @@ public class CheyouHomeController {
         } else {
             builder.param("op", "del");
         }
-        NetClient.execute(builder, callBack);
+        HttpClient.execute(builder, callBack);
     }
 
     /**
      * 评论点赞
      */
-    public static void postCommentAgree(ControlBack<CommentLike> callBack, final int replyid, final boolean opTypeisAdd) {
+    public static void postCommentAgree(NetCallback<CommentLike> callBack, final int replyid, final boolean opTypeisAdd) {
         final String BaseRoot = "http://forum-api.example/appforum/PostReplyAgree";//评论赞接口
         RequestBuilder builder = RequestBuilder.createPost().param("replyid", replyid)
                 .url( BaseRoot);
@@ -300,18 +299,18 @@ public class CheyouHomeController {
 
         callBack.setType(new TypeReference<CommentLike>() {
         });
-        NetClient.execute(builder, callBack);
+        HttpClient.execute(builder, callBack);
     }
 
     /**
      * 帖子点赞列表
      */
-    public static void getTopicAgreeList(ControlBack<List<CheyouTopicAgree>> mControlBack, final int topicid, final int pageindex) {
+    public static void getTopicAgreeList(NetCallback<List<CheyouTopicAgree>> mControlBack, final int topicid, final int pageindex) {
         RequestBuilder builder = RequestBuilder.create().param("topicid", topicid)
                 .param("page", pageindex).param("length", "20").url("http://forum-api.example/appforum/gettopicagreelist");
         mControlBack.setType(new TypeReference<List<CheyouTopicAgree>>() {
         });
-        NetClient.execute(builder, mControlBack);
+        HttpClient.execute(builder, mControlBack);
     }
 
 }

@@ -2,7 +2,7 @@ package com.drarono.autoeasy.asyncontroller;
 
 import com.drarono.ycbaselib.net.HttpClient;
 import com.drarono.ycbaselib.net.RequestBuilder;
-import com.drarono.ycbaselib.net.callback.RequestCallback;
+import com.drarono.ycbaselib.net.callback.NetCallback;
 import com.drarono.ycbaselib.net.netwrok.NetParams;
 
 /**
@@ -12,7 +12,7 @@ public class ParnterController {
     /**
      * 添加渠道记录
      */
-    public static void getParnterDeepLink(String source, String id, String compaign, RequestCallback callback) {
+    public static void getParnterDeepLink(String source, String id, String compaign, NetCallback<?> callback) {
         NetParams params = new NetParams();
         params.put("source", source);
         params.put("id", id);

@@ -72,14 +72,16 @@ public class GlideImageLoader implements IImageLoader {
         }
         // Order matters: useFallback wins over a custom transformation, which wins over the
         // default rounded corners.
-        if (imageOptions.isUseFallback()) {
+        if (imageOptions.isUseFallback() || (imageOptions.isCircleCrop() && imageOptions.getCornerRadius() <= 0)) {
             glide.apply(RequestOptions.circleCropTransform());//展示圆形
         } else if (imageOptions.getTransformation() != null) {
             glide.apply(RequestOptions.bitmapTransform(imageOptions.getTransformation()));//如果有自定义的transformation，则使用自定义的
         } else {
             //如果都没有，则用圆角，可以根据imageview的ScaleType显示圆角。其他的类型仍然可以用过自定义transformation定制
             ScaleType scaleType = ScaleType.FIT_CENTER;
-            if (imageView != null) {
+            if (imageOptions.isCenterCrop()) {
+                scaleType = ScaleType.CENTER_CROP;
+            } else if (imageView != null) {
                 scaleType = imageView.getScaleType();
             }
             // Corner sizing follows the view's ScaleType; a radius of 0 or less leaves the image
@@ -137,7 +139,7 @@ public class GlideImageLoader implements IImageLoader {
                     }
                 }
             }
-        }).O00000o0(Schedulers.io()).O000000o(AndroidSchedulers.mainThread()).O00000Oo(new Consumer<File>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {
             @Override
             public void accept(File file) throws Exception {
                 if (file != null && context != null) {
@@ -212,7 +214,7 @@ public class GlideImageLoader implements IImageLoader {
                 }
                 e.onNext(bitmap);
             }
-        }).O00000o0(Schedulers.io());
+        }).subscribeOn(Schedulers.io());
     }
 
     @Override

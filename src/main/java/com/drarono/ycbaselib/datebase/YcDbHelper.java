@@ -7,14 +7,27 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.drarono.ycbaselib.annotation.Column;
 import com.drarono.ycbaselib.annotation.Table;
 import com.drarono.ycbaselib.component.YcBaseApplication;
+import com.drarono.ycbaselib.datebase.model.AnswerPublishModel;
 import com.drarono.ycbaselib.datebase.model.CachedModel;
+import com.drarono.ycbaselib.datebase.model.CarSummary;
+import com.drarono.ycbaselib.datebase.model.ChatUserModel;
 import com.drarono.ycbaselib.datebase.model.CheckViolationInfo;
 import com.drarono.ycbaselib.datebase.model.CheyouPublishModelDB;
+import com.drarono.ycbaselib.datebase.model.CityItem;
+import com.drarono.ycbaselib.datebase.model.CityWithAdvisor;
+import com.drarono.ycbaselib.datebase.model.CommentDraft;
+import com.drarono.ycbaselib.datebase.model.EmojiHistoryModel;
 import com.drarono.ycbaselib.datebase.model.FavData;
 import com.drarono.ycbaselib.datebase.model.HeadNewsDetail;
+import com.drarono.ycbaselib.datebase.model.Master;
+import com.drarono.ycbaselib.datebase.model.NewsFav;
 import com.drarono.ycbaselib.datebase.model.NewsFavId;
+import com.drarono.ycbaselib.datebase.model.NewsScrollState;
+import com.drarono.ycbaselib.datebase.model.PraiseReputation;
 import com.drarono.ycbaselib.datebase.model.SalerServiceEvaluationModel;
+import com.drarono.ycbaselib.datebase.model.Serial;
 import com.drarono.ycbaselib.datebase.model.SeriesCollectModel;
+import com.drarono.ycbaselib.datebase.model.SeriesHistoryModel;
 import com.drarono.ycbaselib.datebase.model.UsedCarFav;
 import com.drarono.ycbaselib.datebase.model.UsedCarFavId;
 
@@ -30,13 +43,16 @@ import java.util.Map;
 public class YcDbHelper extends SQLiteOpenHelper {
 
     private static final String DB_NAME = "autoeasy_base";
-    private static final int DB_VERSION = 1;
+    private static final int DB_VERSION = 2;
 
     @SuppressWarnings("unchecked")
     private static final Class<? extends CachedModel>[] MODELS = new Class[]{
             NewsFavId.class, FavData.class, SeriesCollectModel.class, UsedCarFav.class,
             UsedCarFavId.class, HeadNewsDetail.class, SalerServiceEvaluationModel.class,
-            CheckViolationInfo.class, CheyouPublishModelDB.class
+            CheckViolationInfo.class, CheyouPublishModelDB.class, NewsFav.class, CommentDraft.class,
+            NewsScrollState.class, EmojiHistoryModel.class, PraiseReputation.class, SeriesHistoryModel.class,
+            AnswerPublishModel.class, CityItem.class, CityWithAdvisor.class, Master.class, Serial.class,
+            CarSummary.class, ChatUserModel.class
     };
 
     private static volatile YcDbHelper instance;

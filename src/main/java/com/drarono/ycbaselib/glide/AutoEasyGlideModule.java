@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
-import com.bumptech.glide.load.engine.b.f;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
@@ -31,7 +31,7 @@ public class AutoEasyGlideModule implements GlideModule {
      * */
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
-        builder.setDiskCache(new f(context, diskCacheSize)); //硬盘缓存大小
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, diskCacheSize)); //硬盘缓存大小
 
         // Memory cache and bitmap pool sizes come from Glide's per-device calculation, so only the
         // disk size is fixed here.

@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import com.nostra13.universalimageloader.core.assist.ImageSize;
-import com.drarono.ycbaselib.component.AppContext;
+import com.drarono.ycbaselib.component.YcBaseApplication;
 import com.drarono.ycbaselib.presenter.ImageBoxPresenterImpl;
 import com.drarono.ycbaselib.tools.ImageItems;
 
@@ -209,7 +209,7 @@ public class ImageInfo implements ImageItems.ImageItem {
                 path = uri.getPath();
             } else if ("content".equals(scheme)) {
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                Cursor cursor = AppContext.getContext().getContentResolver().query(uri, filePathColumn, null, null, null);
+                Cursor cursor = YcBaseApplication.getInstance().getContentResolver().query(uri, filePathColumn, null, null, null);
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);

@@ -18,7 +18,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.changeskin.SkinManager;
 import com.drarono.ycbaselib.R;
 import com.drarono.ycbaselib.callback.AvailabilityCallback;
-import com.drarono.ycbaselib.component.AppContext;
+import com.drarono.ycbaselib.component.YcBaseApplication;
 import com.drarono.ycbaselib.contract.ImageBoxContract;
 import com.drarono.ycbaselib.presenter.ImageBoxPresenterImpl;
 import com.drarono.ycbaselib.tools.ResourceUtils;
@@ -58,7 +58,7 @@ public class FlatImageBoxView extends View implements View.OnClickListener, Imag
         final Paint.FontMetrics fontMetrics = titlePaint.getFontMetrics();
         textHeight = (int) (fontMetrics.bottom + fontMetrics.top);
 
-        placeholderBitmap = NBSBitmapFactoryInstrumentation.decodeResource(AppContext.getContext().getResources(), R.drawable.base_image_placeholder);
+        placeholderBitmap = NBSBitmapFactoryInstrumentation.decodeResource(YcBaseApplication.getInstance().getResources(), R.drawable.base_image_placeholder);
 
         selectedFilter = new PorterDuffColorFilter(SkinManager.getInstance().getColor(R.color.filter_first), PorterDuff.Mode.SRC_ATOP);
         imagePaint.setColorFilter(selectedFilter);

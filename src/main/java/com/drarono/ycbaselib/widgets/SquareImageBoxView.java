@@ -30,7 +30,7 @@ import com.drarono.changeskin.SkinManager;
 import com.drarono.changeskin.attr.SkinApplyImp;
 import com.drarono.changeskin.callback.ISkinChangedListener;
 import com.drarono.ycbaselib.R;
-import com.drarono.ycbaselib.component.AppContext;
+import com.drarono.ycbaselib.component.YcBaseApplication;
 import com.drarono.ycbaselib.imageloader.ImageDisplayOptions;
 import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.tools.CollectionUtils;
@@ -700,7 +700,7 @@ public class SquareImageBoxView extends View implements View.OnClickListener, Sk
             } else if ("file".equals(uriScheme)) {
                 uriPath = uri.getPath();
             } else if ("content".equals(uriScheme)) {
-                ContentResolver cr = AppContext.getInstance().getContentResolver();
+                ContentResolver cr = YcBaseApplication.getInstance().getContentResolver();
                 Cursor cursor = cr.query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
@@ -785,6 +785,6 @@ public class SquareImageBoxView extends View implements View.OnClickListener, Sk
     }
 
     static {
-        gifBadge = NBSBitmapFactoryInstrumentation.decodeResource(AppContext.getInstance().getResources(), R.drawable.yc_trailer_icon_gif);
+        gifBadge = NBSBitmapFactoryInstrumentation.decodeResource(YcBaseApplication.getInstance().getResources(), R.drawable.yc_trailer_icon_gif);
     }
 }

@@ -1,6 +1,6 @@
 package com.ralvadex.cardao.bean;
 
-import presenter.EntityPropertyConverter;
+import org.greenrobot.greendao.converter.PropertyConverter;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -46,7 +46,7 @@ public class ArNode {
     }
 
     @NBSInstrumented
-    public static class ArNodeConverter implements EntityPropertyConverter<ArNode, String> {
+    public static class ArNodeConverter implements PropertyConverter<ArNode, String> {
 
         @Override
         public ArNode convertToEntityProperty(String databaseValue) {
@@ -68,7 +68,7 @@ public class ArNode {
     }
 
     @NBSInstrumented
-    public static class ArNodeListConverter implements EntityPropertyConverter<List<ArNode>, String> {
+    public static class ArNodeListConverter implements PropertyConverter<List<ArNode>, String> {
 
         @Override
         public List<ArNode> convertToEntityProperty(String databaseValue) {

@@ -1,6 +1,6 @@
 package com.ralvadex.cardao.bean;
 
-import presenter.EntityPropertyConverter;
+import org.greenrobot.greendao.converter.PropertyConverter;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -45,7 +45,7 @@ public class CarTag {
     }
 
     @NBSInstrumented
-    public static class CarTagConverter implements EntityPropertyConverter<CarTag, String> {
+    public static class CarTagConverter implements PropertyConverter<CarTag, String> {
 
         @Override
         public CarTag convertToEntityProperty(String databaseValue) {
@@ -67,7 +67,7 @@ public class CarTag {
     }
 
     @NBSInstrumented
-    public static class CarTagListConverter implements EntityPropertyConverter<List<CarTag>, String> {
+    public static class CarTagListConverter implements PropertyConverter<List<CarTag>, String> {
 
         @Override
         public List<CarTag> convertToEntityProperty(String databaseValue) {

@@ -1,6 +1,6 @@
 package com.ralvadex.cardao.bean;
 
-import presenter.EntityPropertyConverter;
+import org.greenrobot.greendao.converter.PropertyConverter;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -34,7 +34,7 @@ public class Param {
     }
 
     @NBSInstrumented
-    public static class ParamConverter implements EntityPropertyConverter<Param, String> {
+    public static class ParamConverter implements PropertyConverter<Param, String> {
 
         @Override
         public Param convertToEntityProperty(String databaseValue) {
@@ -56,7 +56,7 @@ public class Param {
     }
 
     @NBSInstrumented
-    public static class ParamListConverter implements EntityPropertyConverter<List<Param>, String> {
+    public static class ParamListConverter implements PropertyConverter<List<Param>, String> {
 
         @Override
         public List<Param> convertToEntityProperty(String databaseValue) {

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoMaster2 extends org.greenrobot.greendao.O00000Oo {
+public class DaoMaster2 extends org.greenrobot.greendao.AbstractDaoMaster {
     /**
      * Every OpenHelper and this master pass this version to their superclass. Under DevOpenHelper,
      * an upgrade drops and recreates all four tables.

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoSession2 extends org.greenrobot.greendao.O00000o0 {
+public class DaoSession2 extends org.greenrobot.greendao.AbstractDaoSession {
 
     private final DaoConfig masterBrandDaoConfig;
     private final DaoConfig serialDaoConfig;
@@ -25,24 +25,24 @@ public class DaoSession2 extends org.greenrobot.greendao.O00000o0 {
     private final CarDao carDao;
 
     public DaoSession2(Database db, IdentityScopeType type,
-                       Map<Class<? extends org.greenrobot.greendao.O000000o<?, ?>>,
+                       Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>,
                                DaoConfig> daoConfigMap) {
         super(db);
 
         // daoConfigMap must hold every DAO class registered in DaoMaster2. A missing entry makes
         // get return null, and this line throws NullPointerException. Each config is taken from
         // its map entry and given this session's scope type.
-        masterBrandDaoConfig = daoConfigMap.get(MasterBrandDao.class).O000000o();
-        masterBrandDaoConfig.O000000o(type);
+        masterBrandDaoConfig = daoConfigMap.get(MasterBrandDao.class).clone();
+        masterBrandDaoConfig.initIdentityScope(type);
 
-        serialDaoConfig = daoConfigMap.get(SerialDao.class).O000000o();
-        serialDaoConfig.O000000o(type);
+        serialDaoConfig = daoConfigMap.get(SerialDao.class).clone();
+        serialDaoConfig.initIdentityScope(type);
 
-        serialImgDaoConfig = daoConfigMap.get(SerialImgDao.class).O000000o();
-        serialImgDaoConfig.O000000o(type);
+        serialImgDaoConfig = daoConfigMap.get(SerialImgDao.class).clone();
+        serialImgDaoConfig.initIdentityScope(type);
 
-        carDaoConfig = daoConfigMap.get(CarDao.class).O000000o();
-        carDaoConfig.O000000o(type);
+        carDaoConfig = daoConfigMap.get(CarDao.class).clone();
+        carDaoConfig.initIdentityScope(type);
 
         // All four configs are set up before any DAO is built from them.
         masterBrandDao = new MasterBrandDao(masterBrandDaoConfig, this);
@@ -60,10 +60,10 @@ public class DaoSession2 extends org.greenrobot.greendao.O00000o0 {
      * Lists every config this session holds. A DAO added to the session has to be added here too.
      */
     public void clearIdentityScopes() {
-        masterBrandDaoConfig.O00000o0();
-        serialDaoConfig.O00000o0();
-        serialImgDaoConfig.O00000o0();
-        carDaoConfig.O00000o0();
+        masterBrandDaoConfig.clearIdentityScope();
+        serialDaoConfig.clearIdentityScope();
+        serialImgDaoConfig.clearIdentityScope();
+        carDaoConfig.clearIdentityScope();
     }
 
     public MasterBrandDao getMasterBrandDao() {

@@ -12,7 +12,7 @@ import com.ralvadex.cardao.bean.MasterBrand;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
-import org.greenrobot.greendao.O0000Oo;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps MasterBrand rows with masterId as the Long key. Column order is fixed in four places:
@@ -20,7 +20,7 @@ import org.greenrobot.greendao.O0000Oo;
  * all four.
  */
 @NBSInstrumented
-public class MasterBrandDao extends org.greenrobot.greendao.O000000o<MasterBrand, Long> {
+public class MasterBrandDao extends org.greenrobot.greendao.AbstractDao<MasterBrand, Long> {
 
   public static final String TABLENAME = "MasterBrand";
 
@@ -32,21 +32,21 @@ public class MasterBrandDao extends org.greenrobot.greendao.O000000o<MasterBrand
      * Ordinal n is column n in createTable, bind index n + 1 and cursor column offset + n. Only
      * masterId is the primary key.
      */
-    public final static O0000Oo masterId = new O0000Oo(0, Long.class, "masterId", true, "masterId");
-    public final static O0000Oo masterName = new O0000Oo(1, String.class, "masterName", false, "masterName");
-    public final static O0000Oo logoUrl = new O0000Oo(2, String.class, "logoUrl", false, "logoUrl");
-    public final static O0000Oo initial = new O0000Oo(3, String.class, "initial", false, "initial");
+    public final static Property masterId = new Property(0, Long.class, "masterId", true, "masterId");
+    public final static Property masterName = new Property(1, String.class, "masterName", false, "masterName");
+    public final static Property logoUrl = new Property(2, String.class, "logoUrl", false, "logoUrl");
+    public final static Property initial = new Property(3, String.class, "initial", false, "initial");
     /**
      * weight is a primitive int and the only NOT NULL column. It is never null-checked when bound
      * or read.
      */
-    public final static O0000Oo weight = new O0000Oo(4, int.class, "weight", false, "weight");
-    public final static O0000Oo spell = new O0000Oo(5, String.class, "spell", false, "spell");
-    public final static O0000Oo saleStatus = new O0000Oo(6, Integer.class, "saleStatus", false, "saleStatus");
-    public final static O0000Oo ver = new O0000Oo(7, Integer.class, "ver", false, "ver");
-    public final static O0000Oo sort = new O0000Oo(8, Integer.class, "sort", false, "sort");
-    public final static O0000Oo isGrandBrand = new O0000Oo(9, Integer.class, "isGrandBrand", false, "isGrandBrand");
-    public final static O0000Oo isNewEnergy = new O0000Oo(10, Integer.class, "isNewEnergy", false, "isNewEnergy");
+    public final static Property weight = new Property(4, int.class, "weight", false, "weight");
+    public final static Property spell = new Property(5, String.class, "spell", false, "spell");
+    public final static Property saleStatus = new Property(6, Integer.class, "saleStatus", false, "saleStatus");
+    public final static Property ver = new Property(7, Integer.class, "ver", false, "ver");
+    public final static Property sort = new Property(8, Integer.class, "sort", false, "sort");
+    public final static Property isGrandBrand = new Property(9, Integer.class, "isGrandBrand", false, "isGrandBrand");
+    public final static Property isNewEnergy = new Property(10, Integer.class, "isNewEnergy", false, "isNewEnergy");
   }
 
 
@@ -78,7 +78,7 @@ public class MasterBrandDao extends org.greenrobot.greendao.O000000o<MasterBrand
         "\"isNewEnergy\" INTEGER);"; // 10: isNewEnergy
     // SQLiteDatabase is final, so the check goes through Object
     if (!((Object) db instanceof SQLiteDatabase)) {
-      db.O000000o(sql);
+      db.execSQL(sql);
     } else {
       NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
     }
@@ -89,7 +89,7 @@ public class MasterBrandDao extends org.greenrobot.greendao.O000000o<MasterBrand
     // With ifExists false, dropping a missing table is an SQLite error.
     String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MasterBrand\"";
     if (!((Object) db instanceof SQLiteDatabase)) {
-      db.O000000o(sql);
+      db.execSQL(sql);
     } else {
       NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
     }
@@ -100,57 +100,57 @@ public class MasterBrandDao extends org.greenrobot.greendao.O000000o<MasterBrand
   protected final void bindValues(DatabaseStatement stmt, MasterBrand entity) {
     // Uses the same layout as the SQLiteStatement overload: index = property ordinal + 1, and a
     // null field is skipped.
-    stmt.O00000o();
+    stmt.clearBindings();
  
     Long masterId = entity.getMasterId();
     if (masterId != null) {
-      stmt.O000000o(1, masterId);
+      stmt.bindLong(1, masterId);
     }
  
     String masterName = entity.getMasterName();
     if (masterName != null) {
-      stmt.O000000o(2, masterName);
+      stmt.bindString(2, masterName);
     }
  
     String logoUrl = entity.getLogoUrl();
     if (logoUrl != null) {
-      stmt.O000000o(3, logoUrl);
+      stmt.bindString(3, logoUrl);
     }
  
     String initial = entity.getInitial();
     if (initial != null) {
-      stmt.O000000o(4, initial);
+      stmt.bindString(4, initial);
     }
-    stmt.O000000o(5, entity.getWeight());
+    stmt.bindLong(5, entity.getWeight());
  
     String spell = entity.getSpell();
     if (spell != null) {
-      stmt.O000000o(6, spell);
+      stmt.bindString(6, spell);
     }
  
     Integer saleStatus = entity.getSaleStatus();
     if (saleStatus != null) {
-      stmt.O000000o(7, saleStatus);
+      stmt.bindLong(7, saleStatus);
     }
  
     Integer ver = entity.getVer();
     if (ver != null) {
-      stmt.O000000o(8, ver);
+      stmt.bindLong(8, ver);
     }
  
     Integer sort = entity.getSort();
     if (sort != null) {
-      stmt.O000000o(9, sort);
+      stmt.bindLong(9, sort);
     }
  
     Integer isGrandBrand = entity.getIsGrandBrand();
     if (isGrandBrand != null) {
-      stmt.O000000o(10, isGrandBrand);
+      stmt.bindLong(10, isGrandBrand);
     }
  
     Integer isNewEnergy = entity.getIsNewEnergy();
     if (isNewEnergy != null) {
-      stmt.O000000o(11, isNewEnergy);
+      stmt.bindLong(11, isNewEnergy);
     }
   }
 

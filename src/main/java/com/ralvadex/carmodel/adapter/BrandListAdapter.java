@@ -58,7 +58,7 @@ public class BrandListAdapter extends RecyclerView.Adapter {
             return;
         }
         ImageLoader.load(bean.logoUrl)
-                .defaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
+                .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
                 .into(holder.brandImage);
         String name = bean.masterName;
         name = name == null ? "" : name;

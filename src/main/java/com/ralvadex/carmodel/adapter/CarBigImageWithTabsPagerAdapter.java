@@ -164,41 +164,41 @@ public class CarBigImageWithTabsPagerAdapter extends PagerAdapter implements Vie
             loadedImageIds.add("" + item.getPhotoId());
             // Both callbacks hide the loading overlay, so it disappears whether the load fails or
             // succeeds. The fade animation is off in full screen.
-            ImageLoader.load(originUrl).listener(new ImageCallback() {
+            ImageLoader.load(originUrl).setCallback(new ImageCallback() {
                 @Override
-                public void onLoadFailed() {
+                public void onFail() {
                     if (loadingView != null) {
                         loadingView.setVisibility(View.GONE);
                     }
                 }
 
                 @Override
-                public boolean onLoadSuccess(Drawable bitmap) {
+                public boolean onSuccess(Drawable bitmap) {
                     if (loadingView != null) {
                         loadingView.setVisibility(View.GONE);
                     }
                     return false;
                 }
-            }).override(Integer.MIN_VALUE, Integer.MIN_VALUE).animate(!fullScreen)
+            }).setSize(Integer.MIN_VALUE, Integer.MIN_VALUE).animate(!fullScreen)
                     .defaultType(ImageDetaultType.IMGTYPE_DARK_NORMAL).placeholder(0).error(0)
                     .into(imageView);
         } else {
-            ImageLoader.load(url).listener(new ImageCallback() {
+            ImageLoader.load(url).setCallback(new ImageCallback() {
                 @Override
-                public void onLoadFailed() {
+                public void onFail() {
                     if (loadingView != null) {
                         loadingView.setVisibility(View.GONE);
                     }
                 }
 
                 @Override
-                public boolean onLoadSuccess(Drawable bitmap) {
+                public boolean onSuccess(Drawable bitmap) {
                     if (loadingView != null) {
                         loadingView.setVisibility(View.GONE);
                     }
                     return false;
                 }
-            }).override(Integer.MIN_VALUE, Integer.MIN_VALUE).animate(!fullScreen)
+            }).setSize(Integer.MIN_VALUE, Integer.MIN_VALUE).animate(!fullScreen)
                     .defaultType(ImageDetaultType.IMGTYPE_DARK_NORMAL).placeholder(0).error(0)
                     .into(imageView);
         }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.ralvadex.carmodel.R;
 import com.ralvadex.carmodel.bean.CompareCarItemBean;
-import com.ralvadex.carmodel.bean.database.ThreeLevelCarBean;
 import com.ralvadex.libcommon.tools.ResourceUtils;
 
 import java.util.ArrayList;
@@ -53,7 +52,7 @@ public class CarCompareEditAdapter extends RecyclerView.Adapter<CarCompareEditAd
         try {
             // Any exception in binding, such as a null year, is caught. The row then keeps
             // whatever it showed before.
-            final ThreeLevelCarBean carBean = carList.get(position);
+            final CompareCarItemBean carBean = carList.get(position);
             if (carBean != null) {
                 StringBuilder carName = new StringBuilder();
                 if (!TextUtils.isEmpty(carBean.getCarName())) {
@@ -87,7 +86,7 @@ public class CarCompareEditAdapter extends RecyclerView.Adapter<CarCompareEditAd
     /**
      * Passes the car ID as a string and the row's icon so the listener can change it.
      */
-    final void handleCarClick(ThreeLevelCarBean carBean, CompareViewHolder customerHolder, View v) {
+    final void handleCarClick(CompareCarItemBean carBean, CompareViewHolder customerHolder, View v) {
         if (clickListener != null) {
             clickListener.onClick(String.valueOf(carBean.getCarId()), customerHolder.selectView);
         }

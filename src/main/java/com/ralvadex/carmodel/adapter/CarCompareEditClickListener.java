@@ -2,7 +2,7 @@ package com.ralvadex.carmodel.adapter;
 
 import android.view.View;
 
-import com.ralvadex.carmodel.bean.database.ThreeLevelCarBean;
+import com.ralvadex.carmodel.bean.CompareCarItemBean;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -12,12 +12,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 final class CarCompareEditClickListener implements View.OnClickListener {
-    private final ThreeLevelCarBean bean;
+    private final CompareCarItemBean bean;
     private final CarCompareEditAdapter.CompareViewHolder holder;
     private final CarCompareEditAdapter adapter;
 
     CarCompareEditClickListener(CarCompareEditAdapter adapter,
-                                ThreeLevelCarBean bean,
+                                CompareCarItemBean bean,
                                 CarCompareEditAdapter.CompareViewHolder holder) {
         this.adapter = adapter;
         this.bean = bean;

@@ -74,22 +74,22 @@ public class CarDiffConfigImageDetailPagerAdapter extends PagerAdapter {
         final FrameLayout loadingView = (FrameLayout) itemView.findViewById(R.id.carmodel_loading_view);
         // The loading overlay is hidden on both success and failure, so it never stays over the
         // image.
-        ImageLoader.load(imageUrl).listener(new ImageCallback() {
+        ImageLoader.load(imageUrl).setCallback(new ImageCallback() {
             @Override
-            public void onLoadFailed() {
+            public void onFail() {
                 if (loadingView != null) {
                     loadingView.setVisibility(View.GONE);
                 }
             }
 
             @Override
-            public boolean onLoadSuccess(Drawable bitmap) {
+            public boolean onSuccess(Drawable bitmap) {
                 if (loadingView != null) {
                     loadingView.setVisibility(View.GONE);
                 }
                 return false;
             }
-        }).defaultType(ImageDetaultType.IMGTYPE_DARK_NORMAL)
+        }).setDefaultType(ImageDetaultType.IMGTYPE_DARK_NORMAL)
                 .into(imageView);
         imageView.setOnClickListener(new CarDiffConfigImageClickListener(this, position));
         // Zoom is capped at 3x here, lower than the 4x of the big image pager.

@@ -88,7 +88,7 @@ public class CarVideoOutWardAdapter extends CarBaseImageAdapter<CarRelatedVideoG
             vh.durationView.setText(DateUtils2.formatDuration(videoBean.getDuration()));
             vh.playCountView.setText(videoBean.getTotalVisit() + "");
             vh.uploadTimeView.setText(DateUtils2.formatDateYmd(DateUtils2.parseDateYmd(videoBean.getCreateTime())));
-            ImageLoader.load(videoBean.getPicture()).radius(coverMargin).into((vh.coverImage));
+            ImageLoader.load(videoBean.getPicture()).setCornerRadius(coverMargin).into((vh.coverImage));
             vh.infoContainer.setTag(videoBean);
             vh.infoContainer.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -77,7 +77,7 @@ public class FiltrateBrandAdapter extends RecyclerView.Adapter<FiltrateBrandAdap
         holder.checkBox.setClickable(false);
         holder.checkBox.setChecked(bean.isSetelect);
         ImageLoader.load(bean.logoUrl)
-                .placeholder(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(holder.brandImage);
+                .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(holder.brandImage);
         holder.nameView.setText(bean.tip);
     }
 

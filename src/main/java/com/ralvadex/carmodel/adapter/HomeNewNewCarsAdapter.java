@@ -111,7 +111,7 @@ public class HomeNewNewCarsAdapter extends RecyclerView.Adapter {
             holder.initialView.setText(brand.getInitial());
         } else {
             holder.nameView.setText(brand.getMasterName());
-            ImageLoader.load(brand.getLogoUrl()).placeholder(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(holder.logoView);
+            ImageLoader.load(brand.getLogoUrl()).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(holder.logoView);
             holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

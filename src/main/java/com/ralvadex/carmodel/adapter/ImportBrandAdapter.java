@@ -51,7 +51,7 @@ public class ImportBrandAdapter extends RecyclerView.Adapter {
         BrandHolder holder = (BrandHolder) viewHolder;
         holder.nameView.setText(brand.getBrandName());
         ImageLoader.load(brand.getLogoUrl())
-                .setType(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
+                .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
                 .into(holder.iconView);
         // The first five items get top y20 and bottom y10 padding, and all later items get the
         // reverse. Both branches set all four sides, so recycled holders don't keep old padding.

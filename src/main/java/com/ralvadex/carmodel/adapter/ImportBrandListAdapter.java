@@ -55,7 +55,7 @@ public class ImportBrandListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (brand == null) return;
         holder.nameView.setText(brand.getBrandName());
         ImageLoader.load(brand.getLogoUrl())
-                .setType(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
+                .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
                 .into(holder.iconView);
 
         if (brand.showInitial) {

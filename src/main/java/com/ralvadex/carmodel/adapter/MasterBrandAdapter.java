@@ -66,7 +66,7 @@ public class MasterBrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void bindViewHolder(ViewHolder holder, final int position) {
         holder.titleText.setText(brands.get(position).getMasterName());
-        ImageLoader.load(brands.get(position).getLogoUrl()).placeholder(ImageDetaultType.IMGTYPE_LIGHT_SMALL).asCircle(true).into(holder.icon);
+        ImageLoader.load(brands.get(position).getLogoUrl()).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL).setCircleCrop(true).into(holder.icon);
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

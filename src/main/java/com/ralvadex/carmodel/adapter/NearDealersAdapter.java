@@ -135,7 +135,7 @@ public class NearDealersAdapter extends RecyclerView.Adapter {
         long now = System.currentTimeMillis();
         if (now - lastCallTime > 3000) {
             lastCallTime = now;
-            EventTracker.trackCallEvent("400dianhua", "", "car_model", "fujinjingxiaoshang");
+            EventTracker.track("400dianhua", "", "car_model", "fujinjingxiaoshang");
             // The cast requires the adapter to be built with an Activity context, otherwise it
             // throws ClassCastException.
             Router.callMethod().setServicePath("ralvadex://draronoApp/clues.core")

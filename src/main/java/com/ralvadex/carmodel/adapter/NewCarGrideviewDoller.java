@@ -55,7 +55,7 @@ public class NewCarGrideviewDoller extends RecyclerView.Adapter {
         NewCarHomePageBean.HotMasterBean master = masterList.get(position);
         BrandViewHolder viewHolder = (BrandViewHolder) holder;
         viewHolder.nameText.setText(master.getMasterName());
-        ImageLoader.load(master.getImage()).placeholder(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(viewHolder
+        ImageLoader.load(master.getImage()).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(viewHolder
                 .logoImage);
         viewHolder.brandItem.setOnClickListener(new View.OnClickListener() {
             @Override

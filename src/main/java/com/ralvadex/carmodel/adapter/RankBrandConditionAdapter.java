@@ -74,7 +74,7 @@ public class RankBrandConditionAdapter extends RecyclerView.Adapter {
         } else {
             holder.logo.setVisibility(View.VISIBLE);
             ImageLoader.load(logoUrl)
-                    .placeholderType(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
+                    .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
                     .into(holder.logo);
         }
         // The divider is shown only under the last item. Every other row hides it again, since

@@ -151,7 +151,7 @@ public class RankPopularityAdapter extends RecyclerView.Adapter {
         });
         
         //询低价
-        if(CarModelUtils.isPriceUnavailable(carPrice)){
+        if(CarModelUtils.isPlaceholderText(carPrice)){
             holder.saleAskTag.setVisibility(View.GONE);
         }else{
             holder.saleAskTag.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralvadex.carmodel.R;
-import com.ralvadex.carmodel.bean.ClusLoanLikeInfo;
+import com.ralvadex.carmodel.bean.LikeInfoBean;
 import com.ralvadex.carmodel.utils.PriceAskRouter;
 import com.drarono.root.image.ImageLoader;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * the adapter does not handle them itself.
  */
 public class RecommendCarAdapter extends RecyclerView.Adapter {
-    private List<ClusLoanLikeInfo.LikeInfoBean> items;
+    private List<LikeInfoBean> items;
     private Context context;
     private AskClickListener listener;
 
@@ -35,7 +35,7 @@ public class RecommendCarAdapter extends RecyclerView.Adapter {
         bindItem((CarViewHolder) holder, position);
     }
 
-    public RecommendCarAdapter(Context context, List<ClusLoanLikeInfo.LikeInfoBean> items) {
+    public RecommendCarAdapter(Context context, List<LikeInfoBean> items) {
         this.context = context;
         this.items = items;
     }
@@ -55,7 +55,7 @@ public class RecommendCarAdapter extends RecyclerView.Adapter {
         if (items == null) {
             return;
         }
-        final ClusLoanLikeInfo.LikeInfoBean bean = items.get(position);
+        final LikeInfoBean bean = items.get(position);
         if (bean == null) {
             return;
         }
@@ -84,7 +84,7 @@ public class RecommendCarAdapter extends RecyclerView.Adapter {
     /**
      * Does nothing until setAskClickListener has been called.
      */
-    final void onItemAskClick(ClusLoanLikeInfo.LikeInfoBean bean, CarViewHolder holder, int position, View view) {
+    final void onItemAskClick(LikeInfoBean bean, CarViewHolder holder, int position, View view) {
         if (listener != null) {
             listener.onAskPriceClick(String.valueOf(bean.getSerialId()), holder.askPriceView, position);
         }
@@ -93,7 +93,7 @@ public class RecommendCarAdapter extends RecyclerView.Adapter {
     /**
      * Does not notify the view. Callers must refresh the adapter after calling this.
      */
-    public void setItems(List<ClusLoanLikeInfo.LikeInfoBean> items) {
+    public void setItems(List<LikeInfoBean> items) {
         this.items = items;
     }
 

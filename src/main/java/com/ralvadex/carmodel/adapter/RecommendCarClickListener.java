@@ -2,7 +2,7 @@ package com.ralvadex.carmodel.adapter;
 
 import android.view.View;
 
-import com.ralvadex.carmodel.bean.ClusLoanLikeInfo;
+import com.ralvadex.carmodel.bean.LikeInfoBean;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -13,11 +13,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 final class RecommendCarClickListener implements View.OnClickListener {
     private final RecommendCarAdapter adapter;
-    private final ClusLoanLikeInfo.LikeInfoBean item;
+    private final LikeInfoBean item;
     private final RecommendCarAdapter.CarViewHolder holder;
     private final int position;
 
-    RecommendCarClickListener(RecommendCarAdapter adapter, ClusLoanLikeInfo.LikeInfoBean item, RecommendCarAdapter.CarViewHolder holder, int position) {
+    RecommendCarClickListener(RecommendCarAdapter adapter, LikeInfoBean item, RecommendCarAdapter.CarViewHolder holder, int position) {
         this.adapter = adapter;
         this.item = item;
         this.holder = holder;

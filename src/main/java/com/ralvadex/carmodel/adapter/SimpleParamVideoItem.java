@@ -51,7 +51,7 @@ public class SimpleParamVideoItem extends RecyclerView.Adapter<SimpleParamVideoI
     public void onBindViewHolder(SimpleParamViewHolder holder, int position) {
         ImageView iv = holder.thumbnail;
         final ItemVideoBeen item = videoList.get(position);
-        ImageLoader.load(item.picture).radius(cornerRadius).into(iv);
+        ImageLoader.load(item.picture).setCornerRadius(cornerRadius).into(iv);
         holder.videoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

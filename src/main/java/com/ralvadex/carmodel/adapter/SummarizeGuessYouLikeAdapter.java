@@ -76,7 +76,7 @@ public class SummarizeGuessYouLikeAdapter extends RecyclerView.Adapter<Summarize
         SummarizeLikeCarBean carBean = carList.get(position);
 
         ImageLoader.load(carBean.getWhiteImg())
-                .defaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL)
+                .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL)
                 .into(holder.carImage);
 
         holder.carNameText.setText(StringUtils2.orDefault(carBean.getSerialName(), ""));

@@ -63,7 +63,7 @@ public class VideoInstructionAdapter extends RecyclerView.Adapter {
             }
 
             // The corner radius comes from a dimension resource and is truncated to whole pixels.
-            ImageLoader.load(datas.getFirstPicture()).defaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL).corner((int)this.context.getResources().getDimension(R.dimen.x6)).into((ImageView)holder.findView(R.id.carmodel_rounded_image_view));
+            ImageLoader.load(datas.getFirstPicture()).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL).setCornerRadius((int)this.context.getResources().getDimension(R.dimen.x6)).into((ImageView)holder.findView(R.id.carmodel_rounded_image_view));
             ((TextView)holder.findView(R.id.carmodel_tv_title)).setText(datas.getTitle() == null?"":datas.getTitle());
             holder.rootView.setClickable(true);
             // The listener captures this row's bean, not the position, so a click reports the item

@@ -11,7 +11,7 @@ public class AdSerialCarBean {
     private String priceRange;
     private String reducePrice;
     private String saleStatus;
-    private String serialId;
+    private int serialId;
     private String serialName;
 
     public AdSerialCarBean.CarMarket getCarMarket() {
@@ -38,7 +38,7 @@ public class AdSerialCarBean {
         return saleStatus;
     }
 
-    public String getSerialId() {
+    public int getSerialId() {
         return serialId;
     }
 

@@ -5,6 +5,7 @@ import com.ralvadex.carmodel.bean.summarize.SummarizeHeadSerialInfoBean;
 
 import java.io.Serializable;
 import java.util.List;
+import com.ralvadex.clues.bean.GiftCouponBigBean;
 
 public class CarModelIntroduceHeadBean {
     public List<GiftCouponBigBean> active;

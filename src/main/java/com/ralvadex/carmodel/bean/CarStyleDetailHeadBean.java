@@ -5,6 +5,7 @@ import com.ralvadex.carmodel.bean.summarize.SummarizeCarCardEntranceBean;
 import java.util.List;
 
 public class CarStyleDetailHeadBean {
+    private CarStyleDetailHeadBean.ShareDataBean shareData;
     private List<SummarizeCarCardEntranceBean> carCards;
     private long carId;
     private String carName;
@@ -131,6 +132,16 @@ public class CarStyleDetailHeadBean {
     }
 
     public static class CardsBean {
+        private String title;
+        private String value;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getValue() {
+            return value;
+        }
     }
 
     public static class ImagesBean {
@@ -149,5 +160,9 @@ public class CarStyleDetailHeadBean {
         public String getPath() {
             return path;
         }
+    }
+
+    public CarStyleDetailHeadBean.ShareDataBean getShareData() {
+        return shareData;
     }
 }

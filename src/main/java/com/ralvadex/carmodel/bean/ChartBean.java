@@ -5,6 +5,7 @@ import java.util.List;
 public class ChartBean {
     public String dataSource;
     public String guidePrice;
-    public List<?> resultList;
+    public List<ResultData> resultList;
+    public String title;
     public int showStatus;
 }

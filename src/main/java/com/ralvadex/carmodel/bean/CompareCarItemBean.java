@@ -3,6 +3,7 @@ package com.ralvadex.carmodel.bean;
 import com.ralvadex.carmodel.database.model.Serial;
 
 public class CompareCarItemBean {
+    private String serialName;
     private String carId;
     private String carName;
     private Serial serial;
@@ -27,5 +28,9 @@ public class CompareCarItemBean {
 
     public String getYear() {
         return year;
+    }
+
+    public String getSerialName() {
+        return serialName;
     }
 }

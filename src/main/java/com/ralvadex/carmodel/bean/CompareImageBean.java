@@ -27,6 +27,21 @@ public class CompareImageBean {
         }
 
         public static class ImageBean {
+            private String path;
+            private int styleId;
+            private int photoId;
+
+            public String getPath() {
+                return path;
+            }
+
+            public int getStyleId() {
+                return styleId;
+            }
+
+            public int getPhotoId() {
+                return photoId;
+            }
         }
     }
 

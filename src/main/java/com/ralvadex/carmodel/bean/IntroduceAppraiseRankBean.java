@@ -4,14 +4,14 @@ import java.util.List;
 
 public class IntroduceAppraiseRankBean {
     private String levelName;
-    private List<CarDescriptionDetailResponseBean.ContentBean.ListBean> list;
+    private List<IntroduceAppraiseRankBean.ListBean> list;
     private String rankSchema;
 
     public String getLevelName() {
         return levelName;
     }
 
-    public List<CarDescriptionDetailResponseBean.ContentBean.ListBean> getList() {
+    public List<IntroduceAppraiseRankBean.ListBean> getList() {
         return list;
     }
 

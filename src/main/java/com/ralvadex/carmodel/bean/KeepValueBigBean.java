@@ -3,5 +3,5 @@ package com.ralvadex.carmodel.bean;
 import java.util.List;
 
 public class KeepValueBigBean {
-    public List<?> list;
+    public List<KeepValueBean> list;
 }

@@ -43,5 +43,20 @@ public class LiveDataBean {
     }
 
     public static class VideoBean {
+        private String duration;
+        private String schema;
+        private String videoId;
+
+        public String getDuration() {
+            return duration;
+        }
+
+        public String getSchema() {
+            return schema;
+        }
+
+        public String getVideoId() {
+            return videoId;
+        }
     }
 }

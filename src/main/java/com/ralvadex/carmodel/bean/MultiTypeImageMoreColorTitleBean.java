@@ -4,8 +4,9 @@ public class MultiTypeImageMoreColorTitleBean {
     private String text;
     private OnTitleClickListener mOnTitleClickListener;
 
-    public MultiTypeImageMoreColorTitleBean(OnTitleClickListener onTitleClickListener) {
+    public MultiTypeImageMoreColorTitleBean(OnTitleClickListener onTitleClickListener, String text) {
         this.mOnTitleClickListener = onTitleClickListener;
+        this.text = text;
     }
 
     public String getText() {

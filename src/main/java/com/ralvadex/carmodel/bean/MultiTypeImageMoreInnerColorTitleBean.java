@@ -4,8 +4,9 @@ public class MultiTypeImageMoreInnerColorTitleBean {
     private String text;
     private OnTitleClickListener mOnTitleClickListener;
 
-    public MultiTypeImageMoreInnerColorTitleBean(OnTitleClickListener onTitleClickListener) {
+    public MultiTypeImageMoreInnerColorTitleBean(OnTitleClickListener onTitleClickListener, String text) {
         this.mOnTitleClickListener = onTitleClickListener;
+        this.text = text;
     }
 
     public String getText() {

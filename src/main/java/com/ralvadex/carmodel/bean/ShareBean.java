@@ -35,4 +35,16 @@ public class ShareBean {
     public String getWhiteCoverImg() {
         return whiteCoverImg;
     }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setH5Url(String h5Url) {
+        this.h5Url = h5Url;
+    }
 }

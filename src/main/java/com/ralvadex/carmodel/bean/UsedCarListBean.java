@@ -10,5 +10,10 @@ public class UsedCarListBean {
     public String more;
 
     public static class ListBean {
+        public String carName;
+        public String oldCarPriceText;
+        public String extension;
+        public String travelImg;
+        public String carDetailsUrl;
     }
 }

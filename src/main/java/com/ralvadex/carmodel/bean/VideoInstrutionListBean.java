@@ -10,5 +10,25 @@ public class VideoInstrutionListBean {
     }
 
     public static class VideoBean {
+        private String videoId;
+        private String shortVideoId;
+        private String title;
+        private String firstPicture;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getFirstPicture() {
+            return firstPicture;
+        }
+
+        public String getVideoId() {
+            return videoId;
+        }
+
+        public String getShortVideoId() {
+            return shortVideoId;
+        }
     }
 }

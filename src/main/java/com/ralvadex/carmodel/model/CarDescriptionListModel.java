@@ -19,6 +19,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
+import com.ralvadex.carmodel.bean.CarDescriptionDetailResponseBean;
 
 /**
  * Singleton model for car description requests. Every call goes through apiService cast to
@@ -109,7 +110,7 @@ public class CarDescriptionListModel extends BaseModel<CarModelApi> {
         params.put("cityId", ServerConfig.getBaseUrl());
         // type is put as the int 38 and is fixed for this request.
         params.put("type", 38);
-        Observable<HttpResult<CarDescriptionResponseBean>> observableNormal = ((CarModelApi) apiService).getCarDescriptionDetail(ApiUrls5.newsCarShowUrl, params.getParams());
+        Observable<HttpResult<CarDescriptionDetailResponseBean>> observableNormal = ((CarModelApi) apiService).getCarDescriptionDetail(ApiUrls5.newsCarShowUrl, params.getParams());
         ApiClient.request(msgKey, observableNormal.compose(SchedulerUtils.defaultTransformer()), cb);
     }
 

@@ -2,8 +2,8 @@ package com.ralvadex.carmodel.model;
 
 import common.CarApi;
 import common.ApiPaths;
-import common.RequestKeys;
-import common.LocationHelper;
+import presenter.RequestKeys;
+import presenter.LocationHelper;
 import common.RequestHelper;
 import common.ResponseCallback;
 

@@ -292,13 +292,13 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
             return;
         }
         if (position == -1) {
-            int oldPosition = columnAdapter.getSelectedColumn();
-            columnAdapter.setSelectedColumn(position);
+            int oldPosition = columnAdapter.getHighlightedRow();
+            columnAdapter.setHighlightedRow(position);
             headerAdapter.notifyItemChanged(oldPosition);
         } else {
-            int oldPosition = columnAdapter.getSelectedColumn();
+            int oldPosition = columnAdapter.getHighlightedRow();
             headerAdapter.notifyItemChanged(oldPosition);
-            columnAdapter.setSelectedColumn(position);
+            columnAdapter.setHighlightedRow(position);
             headerAdapter.notifyItemChanged(position);
             // Scroll failures are caught so that a bad position only loses the scroll and leaves
             // the highlight in place.
@@ -1312,11 +1312,11 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
         }
 
         if (categoryLandPopup != null && categoryLandPopup.isShowing()) {
-            categoryLandPopup.dismissWithShade(mViewShade);
+            categoryLandPopup.dismissWithFade(mViewShade);
         }
 
         if (packagePopup != null && packagePopup.isShowing()) {
-            packagePopup.dismissAndHide(mViewShade);
+            packagePopup.dismissWithFade(mViewShade);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.ralvadex.carmodel.utils;
 
 import presenter.CollectionUtils;
-import presenter.Preconditions;
+import java.util.Objects;
 import presenter.StringUtils2;
 
 import android.Manifest;
@@ -159,7 +159,7 @@ public class CarModelUtils {
     }
 
     public static boolean hasStoragePermission(Context mContext) {
-        Preconditions.checkNotNull(mContext, "mContext==null");
+        Objects.requireNonNull(mContext, "mContext==null");
         return ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
@@ -577,7 +577,7 @@ public class CarModelUtils {
         if (url.toLowerCase().startsWith("http://") || url.toLowerCase().startsWith("https://")) {
             WebViewLauncher.open(activity, url);
         } else if (url.startsWith("ralvadex.yicheapp://")) {
-            Router2.fromUri(url).go(activity);
+            Router2.build(url).go(activity);
         }
     }
 
@@ -834,7 +834,7 @@ public class CarModelUtils {
         // Holders are recycled, so every view shown in one branch is hidden or reset in the
         // others.
         holder.priceDescText.setText(PriceLabelUtils.getPriceTypeLabelExtended(bean.getSaleStatus()));
-        ImageLoader.load(bean.getWhiteImg()).placeholder(ImageDetaultType.IMGTYPE_LIGHT_NORMAL).into(holder.carImage);
+        ImageLoader.load(bean.getWhiteImg()).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL).into(holder.carImage);
         Log.e("TAG..DF:", "mybean.getWhiteImg()-position = " + position + ":=======" + bean.getWhiteImg());
         holder.priceText.setText(StringUtils2.defaultIfEmpty(bean.getReferPrice(), "暂无"));
         holder.nameText.setText(bean.getSerialName());

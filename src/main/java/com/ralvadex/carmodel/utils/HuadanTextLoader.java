@@ -40,7 +40,7 @@ public class HuadanTextLoader {
         // A null or empty cachedText starts a new config request. A hidden text is cached as "",
         // so it is requested again on every call.
         if (TextUtils.isEmpty(cachedText)) {
-            return AppConfigManager.getConfig("draronoCar", ResDraroNoCarBean.class)
+            return AppConfigManager.getAppConfigAsync("draronoCar", ResDraroNoCarBean.class)
                     .subscribe(bean -> {
                         // If bean or huadanWenan is null, cachedText is left unchanged and this
                         // handler sends nothing to the callback.

@@ -165,7 +165,7 @@ public class FilterCarItemView extends FrameLayout {
         tvPriceDesc.setText(PriceLabelUtils.getPriceTypeLabelExtended(carItem.getSaleStatus()));
 
         ImageLoader.load(carItem.getWhiteImg())
-                .defaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL)
+                .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL)
                 .into(ivCarImage);
         tvCarPrice.setText(AdPlacementMapper.orDefault(carItem.getReferPrice(), "暂无"));
 

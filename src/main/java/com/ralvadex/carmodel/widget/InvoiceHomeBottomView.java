@@ -1,6 +1,6 @@
 package com.ralvadex.carmodel.widget;
 
-import share.RequestCallback;
+import presenter.RequestCallback;
 import share.ImagePreviewHelper;
 
 import android.app.Activity;

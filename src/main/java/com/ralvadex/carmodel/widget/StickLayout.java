@@ -129,7 +129,7 @@ public class StickLayout extends LinearLayout implements NestedScrollingParent {
 
         // Scrolling downward reveals the header only while the ViewCompat check on target returns
         // false.
-        boolean showTop = dy < 0 && getScrollY() >= 0 && !ViewCompat.O00000Oo(target, -1);
+        boolean showTop = dy < 0 && getScrollY() >= 0 && !ViewCompat.canScrollVertically(target, -1);
 
         if (hiddenTop || showTop) {
             scrollBy(0, dy);

@@ -3,11 +3,11 @@ package com.ralvadex.carmodel.widget;
 import _0o0.DownloadCallback;
 import _0o0.ErrorLogger;
 import _0o0.AnimationDownloader;
-import _0o0.CountdownMapper;
-import _0o0.ImageLoader;
-import _0o0.IoScheduler;
-import _0o0.MainThreadScheduler;
-import _0o0.RequestCallback;
+import io.reactivex.functions.Function;
+import com.drarono.root.image.ImageLoader;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import presenter.RequestCallback;
 import _0o0.ScreenUtils;
 import _0o0.SingleCallback;
 import _0o0.TrackingManager;
@@ -332,8 +332,8 @@ public class SummarizeIntroduceView extends RelativeLayout implements RequestCal
                                         public void onCompositionLoaded(@Nullable LottieComposition composition) {
                                             try {
                                                 lottieAnimationView.setComposition(composition);
-                                                lottieAnimationView.O0000O0o();
-                                                lottieAnimationView.O0000Ooo();
+                                                lottieAnimationView.playAnimation();
+                                                lottieAnimationView.isAnimating();
                                             } catch (Exception e) {
                                                 ErrorLogger.log(e);
                                             }
@@ -420,7 +420,7 @@ public class SummarizeIntroduceView extends RelativeLayout implements RequestCal
     private void startCountdown(final long time) {
         if (time > 0) {
             long num = time + 1;
-            Observable.interval(0L, 1, TimeUnit.SECONDS).O00000oo((int) num).O0000o0o(new CountdownMapper() {
+            Observable.interval(0L, 1, TimeUnit.SECONDS).take((int) num).map(new Function() {
                 @Override
                 public Object apply(Object o) throws Exception {
                     return remaining((Long) o);
@@ -429,8 +429,8 @@ public class SummarizeIntroduceView extends RelativeLayout implements RequestCal
                 public Long remaining(Long count) throws Exception {
                     return time - count;
                 }
-            }).O00000o0(IoScheduler.get())
-                    .O000000o(MainThreadScheduler.get())
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer() {
                         @Override
                         public void onError(Throwable e) {
@@ -570,7 +570,7 @@ public class SummarizeIntroduceView extends RelativeLayout implements RequestCal
                                 ClickTracker.trackEvent("tupiananniuzhanshi");
                                 String carId = SummarizeIntroduceView.this.serialInfo.serialId;
                                 String groupid = been.groupId;
-                                Intent intent = CarImageVideoVrActivity.createIntent(getContext(), carId, groupid);
+                                Intent intent = CarImageVideoVrActivity.buildGroupIntent(getContext(), carId, groupid, 0);
                                 intent.putExtra("ModelId", carId);
                                 getContext().startActivity(intent);
                             }
@@ -1095,8 +1095,8 @@ public class SummarizeIntroduceView extends RelativeLayout implements RequestCal
             webView = null;
         }
         if (lottieAnimationView != null) {
-            if (lottieAnimationView.O0000Ooo()) {
-                lottieAnimationView.O0000o00();
+            if (lottieAnimationView.isAnimating()) {
+                lottieAnimationView.cancelAnimation();
             }
             lottieAnimationView = null;
         }

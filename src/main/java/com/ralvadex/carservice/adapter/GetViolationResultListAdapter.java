@@ -1,7 +1,7 @@
 package com.ralvadex.carservice.adapter;
 
-import shared.EventTracker;
-import shared.LoginHelper;
+import com.ralvadex.carmodel.utils.EventTracker;
+import com.ralvadex.carmodel.utils.LoginHelper;
 
 import android.app.Activity;
 import android.content.ClipboardManager;

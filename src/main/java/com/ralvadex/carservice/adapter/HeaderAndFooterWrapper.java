@@ -1,7 +1,7 @@
 package com.ralvadex.carservice.adapter;
 
 import android.os.Build;
-import android.support.v4.util.O000O0o;
+import android.support.v4.util.SparseArrayCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -28,8 +28,8 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
 
     boolean attached;
 
-    private O000O0o<View> headerViews = new O000O0o<>();
-    private O000O0o<View> footerViews = new O000O0o<>();
+    private SparseArrayCompat<View> headerViews = new SparseArrayCompat<>();
+    private SparseArrayCompat<View> footerViews = new SparseArrayCompat<>();
 
     private RecyclerView.Adapter innerAdapter;
 

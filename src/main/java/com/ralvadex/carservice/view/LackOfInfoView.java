@@ -1,6 +1,6 @@
 package com.ralvadex.carservice.view;
 
-import analytics.EventTracker;
+import com.ralvadex.carmodel.utils.EventTracker;
 
 import android.content.Context;
 import android.text.TextUtils;

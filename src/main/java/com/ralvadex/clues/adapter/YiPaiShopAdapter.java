@@ -15,7 +15,7 @@ import com.ralvadex.clues.bean.GiftDealerListBean;
 import com.ralvadex.clues.utils.CoordinateUtil;
 import com.ralvadex.clues.utils.StatisticsUtil;
 import com.ralvadex.clues.utils.TextFormatUtil;
-import com.ralvadex.clues.view.dialog.PhoneCallDialog;
+import com.ralvadex.clues.view.dialog.PhoneCallHelper;
 import com.ralvadex.data.Eventor;
 import com.ralvadex.libcommon.tools.CollectionUtil;
 import com.ralvadex.libcommon.tools.StringUtil;
@@ -109,23 +109,23 @@ public class YiPaiShopAdapter extends RecyclerView.Adapter<YiPaiShopAdapter.Shop
                 // mode uses "hongbaodingdan".
                 if (1 == mode) {
                     StatisticsUtil.trackEvent("400dianhua", "pushhongbao", sourceTag);
-                    PhoneCallDialog callDialog = new PhoneCallDialog();
-                    callDialog.setSourceTag(sourceTag);
+                    PhoneCallHelper callDialog = new PhoneCallHelper();
+                    callDialog.setCarParam(sourceTag);
                     // context is cast to Activity here, so an adapter built with a non-Activity
                     // context throws on tap.
-                    callDialog.showCallDialog((Activity) context, TextFormatUtil.formatText(dealer.id), 1,
+                    callDialog.requestPhoneNumberNoFallback((Activity) context, TextFormatUtil.formatText(dealer.id), 1,
                             dealer.tel, "", Eventor.getPageFrom(), "pushhongbao", Eventor.getPageFromId());
                 } else if (2 == mode) {
                     StatisticsUtil.trackEvent("400dianhua", "pushhongbao", sourceTag);
-                    PhoneCallDialog callDialog = new PhoneCallDialog();
-                    callDialog.setSourceTag(sourceTag);
-                    callDialog.showCallDialog((Activity) context, TextFormatUtil.formatText(dealer.id), 1,
+                    PhoneCallHelper callDialog = new PhoneCallHelper();
+                    callDialog.setCarParam(sourceTag);
+                    callDialog.requestPhoneNumberNoFallback((Activity) context, TextFormatUtil.formatText(dealer.id), 1,
                             dealer.tel, "", Eventor.getPageFrom(), "pushhongbao", Eventor.getPageFromId());
                 } else {
                     StatisticsUtil.trackEvent("400dianhua", "hongbaodingdan", sourceTag);
-                    PhoneCallDialog callDialog = new PhoneCallDialog();
-                    callDialog.setSourceTag(sourceTag);
-                    callDialog.showCallDialog((Activity) context, TextFormatUtil.formatText(dealer.id), 1,
+                    PhoneCallHelper callDialog = new PhoneCallHelper();
+                    callDialog.setCarParam(sourceTag);
+                    callDialog.requestPhoneNumberNoFallback((Activity) context, TextFormatUtil.formatText(dealer.id), 1,
                             dealer.tel, "", Eventor.getPageFrom(), "hongbaodingdan", Eventor.getPageFromId());
                 }
 

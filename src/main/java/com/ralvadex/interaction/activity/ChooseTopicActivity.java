@@ -1,7 +1,7 @@
 package com.ralvadex.interaction.activity;
 
 import shared.ActivityAnimUtils;
-import shared.BaseObserver;
+import presenter.BaseObserver;
 import shared.MapFunction;
 
 import android.app.Activity;

@@ -4,7 +4,7 @@ import common.ActivityRegistrar;
 import common.EditorHelper;
 import common.FileDeleter;
 import common.PreviewListener;
-import common.TimeUtils;
+import com.ralvadex.libcommon.tools.TimeUtils;
 import common.VideoStatistics;
 import common.VideoUploadManager;
 

@@ -3,7 +3,7 @@ package com.ralvadex.interaction.activity;
 import helper.ActivityRegistrar;
 import helper.AppSession;
 import helper.FileDeleter;
-import helper.VideoPublisher;
+import presenter.VideoPublisher;
 import helper.VideoStatistics;
 import helper.VideoUploadManager;
 

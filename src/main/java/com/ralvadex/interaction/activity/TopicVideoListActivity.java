@@ -1,6 +1,6 @@
 package com.ralvadex.interaction.activity;
 
-import common.EventBusHelper;
+import com.ralvadex.interaction.forum.utils.EventBusHelper;
 import common.InteractionStatistics;
 import common.LittleVideoPlayManager;
 import common.TopicDetailLoader;

@@ -1,6 +1,6 @@
 package com.ralvadex.interaction.adapter;
 
-import common.VideoListPresenter;
+import presenter.VideoListPresenter;
 import common.VideoStatistics;
 
 import android.app.Activity;

@@ -1,6 +1,6 @@
 package com.ralvadex.interaction.adapter;
 
-import common.CommentPresenter;
+import presenter.CommentPresenter;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;

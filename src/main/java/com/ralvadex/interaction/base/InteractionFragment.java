@@ -1,6 +1,6 @@
 package com.ralvadex.interaction.base;
 
-import common.BasePresenter;
+import presenter.BasePresenter;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;

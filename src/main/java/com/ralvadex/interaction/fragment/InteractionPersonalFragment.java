@@ -1,7 +1,7 @@
 package com.ralvadex.interaction.fragment;
 
-import videolist.VideoListContract;
-import videolist.VideoListPresenter;
+import presenter.VideoListContract;
+import presenter.VideoListPresenter;
 import videolist.VideoStatistics;
 
 import android.content.Context;

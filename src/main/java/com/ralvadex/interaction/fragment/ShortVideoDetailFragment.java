@@ -3,7 +3,7 @@ package com.ralvadex.interaction.fragment;
 import common.ActivityRegistrar;
 import common.ContextParams;
 import common.ImageCacheManager;
-import common.VideoPresenter;
+import presenter.VideoPresenter;
 import common.VideoStatistics;
 
 import android.graphics.Bitmap;

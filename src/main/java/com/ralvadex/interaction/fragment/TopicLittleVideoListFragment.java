@@ -1,7 +1,7 @@
 package com.ralvadex.interaction.fragment;
 
-import core.VideoListContract;
-import core.VideoListPresenter3;
+import presenter.VideoListContract;
+import presenter.VideoListPresenter3;
 import core.VideoManager;
 
 import android.os.Bundle;

@@ -3,8 +3,8 @@ package com.ralvadex.interaction.record;
 import common.ActivityRegistrar;
 import common.AppSession;
 import common.FileDeleter;
-import common.PermissionCallback;
-import common.PermissionRequester;
+import com.ralvadex.libcommon.permission.PermissionCallback;
+import com.ralvadex.libcommon.permission.PermissionRequester;
 import common.PreferenceStore;
 import common.VideoStatistics;
 import common.VideoUploadManager;
@@ -597,7 +597,7 @@ public class RecordActivity extends InteractionActivity implements View.OnClickL
         HashMap<String, Object> map = new HashMap<>();
         map.put("unid", 138);
         map.put("page", "release_smallvideo");
-        Eventor.O00000Oo(map);
+        Eventor.setPageParams(map);
         NBSAppInstrumentation.activityCreateEndIns();
     }
 

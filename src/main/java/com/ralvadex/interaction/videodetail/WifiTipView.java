@@ -1,6 +1,6 @@
 package com.ralvadex.interaction.videodetail;
 
-import helper.VideoPresenter;
+import presenter.VideoPresenter;
 
 import android.content.Context;
 import android.util.AttributeSet;

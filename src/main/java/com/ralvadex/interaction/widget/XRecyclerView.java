@@ -43,17 +43,17 @@ public class XRecyclerView extends RecyclerView {
                 // the other call.
                 case RecyclerView.SCROLL_STATE_IDLE:
                     if (getContext() != null) {
-                        com.bumptech.glide.O0000OOo.O00000o0(getContext()).O00000oO();
+                        com.bumptech.glide.Glide.with(getContext()).resumeRequests();
                     }
                     break;
                 case RecyclerView.SCROLL_STATE_DRAGGING:
                     if (getContext() != null) {
-                        com.bumptech.glide.O0000OOo.O00000o0(getContext()).O00000Oo();
+                        com.bumptech.glide.Glide.with(getContext()).pauseRequests();
                     }
                     break;
                 case RecyclerView.SCROLL_STATE_SETTLING:
                     if (getContext() != null) {
-                        com.bumptech.glide.O0000OOo.O00000o0(getContext()).O00000Oo();
+                        com.bumptech.glide.Glide.with(getContext()).pauseRequests();
                     }
                     break;
             }

@@ -134,7 +134,7 @@ public class CarAppraiseImageDetailActivity extends BaseInteractionActivity
         logParam.put("reftype", "koubei");
          // Logs the topic id with a fixed "koubei" reference type once per creation, before the
          // intent is checked for images.
-         Eventor.O00000Oo(logParam);
+         Eventor.setPageParams(logParam);
         /* end 打点 */
         imageUrls = getIntent().getStringArrayListExtra(KEY_IMGS);
         serialId = getIntent().getStringExtra(KEY_SERIAL_ID);

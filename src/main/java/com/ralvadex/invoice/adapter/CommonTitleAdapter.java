@@ -23,7 +23,7 @@ public class CommonTitleAdapter extends BaseMultiTypeAdapter<CommonTitleHeight_7
     }
 
     @Override
-    protected void bindItem(@NonNull final BaseWrapperMultiTypeViewHolder holder, @NonNull final CommonTitleHeight_70_Mar_20_TextBean bean) {
+    protected void convert(@NonNull final BaseWrapperMultiTypeViewHolder holder, @NonNull final CommonTitleHeight_70_Mar_20_TextBean bean) {
         // The title is set unchanged. A null title shows as empty text.
         TextView tv = (TextView) holder.getView(R.id.carmodel_title);
         tv.setText(bean.title);

@@ -1,6 +1,6 @@
 package com.ralvadex.invoice.adapter;
 
-import presenter.SerialCallback;
+import presenter.BrandClickListener;
 import presenter.StringUtils2;
 
 import android.content.Context;
@@ -19,15 +19,15 @@ import com.drarono.root.image.ImageLoader;
 import java.util.List;
 
 /**
- * Adapter for cover tiles. A tap reports the cover's id to a SerialCallback.
+ * Adapter for cover tiles. A tap reports the cover's id to a BrandClickListener.
  */
 public class InvoiceHomeHeaderSerialAdapter extends RecyclerView.Adapter<InvoiceHomeHeaderSerialAdapter.ViewHolder> {
 
     private List<InvoiceHomeHeaderBean.CoverBean> covers;
     private Context context;
-    private SerialCallback<String> listener;
+    private BrandClickListener<String> listener;
 
-    public InvoiceHomeHeaderSerialAdapter(Context context, List<InvoiceHomeHeaderBean.CoverBean> covers, SerialCallback<String> listener) {
+    public InvoiceHomeHeaderSerialAdapter(Context context, List<InvoiceHomeHeaderBean.CoverBean> covers, BrandClickListener<String> listener) {
         this.context = context;
         this.covers = covers;
         this.listener = listener;

@@ -35,7 +35,7 @@ public class InvoiceHomeTicketAdapter extends BaseMultiTypeAdapter<InvoiceHomeIt
     }
 
     @Override
-    protected void bindItem(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull InvoiceHomeItemBean bean) {
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull InvoiceHomeItemBean bean) {
         final TransactionPriceTicketBean ticketBean = bean.getTicketBean();
         // Items without a ticket bean are left unbound.
         if (ticketBean == null) {

@@ -30,7 +30,7 @@ public class InvoicePriceChooseCityAdapter2 extends BaseMultiTypeAdapter<Invoice
     }
 
     @Override
-    protected void bindItem(@NonNull final BaseWrapperMultiTypeViewHolder holder, @NonNull final InvoicePriceChooseCityBean bean) {
+    protected void convert(@NonNull final BaseWrapperMultiTypeViewHolder holder, @NonNull final InvoicePriceChooseCityBean bean) {
         // Every row reports taps whatever its bean. A null callback makes the tap a no-op.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -34,7 +34,7 @@ public class InvoicePriceCityAdapter2 extends BaseMultiTypeAdapter<InvoicePriceC
     }
 
     @Override
-    protected void bindItem(@NonNull final BaseWrapperMultiTypeViewHolder holder, @NonNull final InvoicePriceCityBean bean) {
+    protected void convert(@NonNull final BaseWrapperMultiTypeViewHolder holder, @NonNull final InvoicePriceCityBean bean) {
         InvoiceAroundCityBean aroundBean = bean.getAroundBean();
         // Items without an around-city bean are left unbound.
         if (aroundBean == null) {

@@ -30,6 +30,6 @@ public class InvoiceRecommendTitleAdapter extends BaseMultiTypeAdapter<InvoiceTi
      * Nothing is bound here; the layout alone makes up the row, so no view changes per item.
      */
     @Override
-    protected void bindItem(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull InvoiceTitleRecommendBean bean) {
+    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull InvoiceTitleRecommendBean bean) {
     }
 }

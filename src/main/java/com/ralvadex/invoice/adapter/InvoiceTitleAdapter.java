@@ -26,13 +26,13 @@ public class InvoiceTitleAdapter extends BaseMultiTypeAdapter<CommonTitleHeight_
     }
 
     @Override
-    public int getItemLayoutId() {
+    public int getLayoutId() {
         return R.layout.invoice_item_invoice_title;
 
     }
 
     @Override
-    protected void bindTitle(@NonNull final BaseWrapperMultiTypeViewHolder holder, @NonNull final CommonTitleHeight_70_Mar_20_TextBean titleBean) {
+    protected void convert(@NonNull final BaseWrapperMultiTypeViewHolder holder, @NonNull final CommonTitleHeight_70_Mar_20_TextBean titleBean) {
         // The field is replaced on each bind, so it points only at the most recently bound
         // indicator.
         tabIndicator = (BpTabIndicator) holder.getView(R.id.carmodel_invoice_indicator);

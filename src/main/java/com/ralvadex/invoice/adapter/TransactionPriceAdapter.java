@@ -23,7 +23,7 @@ public class TransactionPriceAdapter extends CommonRecycleViewAdapter<Transactio
     }
 
     @Override
-    public void convert(CommonRecyclerViewHolder holder, int position, TransactionPriceHomeBean bean) {
+    public void bindData(CommonRecyclerViewHolder holder, int position, TransactionPriceHomeBean bean) {
         ImageView iconView = (ImageView) holder.getView(R.id.carmodel_iv_tp_icon);
         if (!TextUtils.isEmpty(bean.imageUrl)) {
             // The {0} placeholder is filled with 1, so "a/{0}.png" becomes "a/1.png". No image is

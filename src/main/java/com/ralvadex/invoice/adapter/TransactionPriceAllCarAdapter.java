@@ -33,7 +33,7 @@ public class TransactionPriceAllCarAdapter extends CommonRecycleViewAdapter<TPCa
     }
 
     @Override
-    public void convert(CommonRecyclerViewHolder holder, final int position, TPCarsBean item) {
+    public void bindData(CommonRecyclerViewHolder holder, final int position, TPCarsBean item) {
         if (holder.getItemViewType() == TYPE_FIRST) {
             holder.setText5(R.id.carmodel_tv_tp_first, context.getString(R.string.carmodel_s_tp_car_year, item.firstName));
         } else if (holder.getItemViewType() == TYPE_SECOND) {

@@ -29,7 +29,7 @@ public class TransactionPriceTicketAdapter extends CommonRecycleViewAdapter<Tran
     }
 
     @Override
-    public void convert(CommonRecyclerViewHolder holder, final int position, final TransactionPriceTicketBean item) {
+    public void bindData(CommonRecyclerViewHolder holder, final int position, final TransactionPriceTicketBean item) {
         final TextView tvName = holder.getView(R.id.carmodel_tv_name);
         final RoundedImageView ivStatus = holder.getView(R.id.carmodel_iv_tp_fapiao);
         // The radius is converted from 10 dp, so it scales with screen density.

@@ -67,13 +67,13 @@ public class CarAllPriceChartView extends ConstraintLayout implements View.OnCli
 
     private CarAllPriceChartBean chartData;
 
-    private ExplainListener explainListener;
+    private OnExplainTxtClickListener explainListener;
 
     /**
-     * Receives both the explain-text taps (onTypeClick) and the choices in the price-type dialog
-     * (onActionSelected). It may be null; every call site checks.
+     * Receives both the explain-text taps (onExplainTxtClick) and the choices in the price-type dialog
+     * (onFilterClick). It may be null; every call site checks.
      */
-    public void setOnExplainTxtClickListener(ExplainListener listener) {
+    public void setOnExplainTxtClickListener(OnExplainTxtClickListener listener) {
         this.explainListener = listener;
     }
 
@@ -300,22 +300,22 @@ public class CarAllPriceChartView extends ConstraintLayout implements View.OnCli
             }
         } else if (i == R.id.carmodel_chart_tv_data_explain) {
             if (explainListener != null) {
-                explainListener.onTypeClick(ExplainListener.TYPE_EXPLAIN);
+                explainListener.onExplainTxtClick(OnExplainTxtClickListener.TYPE_EXPLAIN);
             }
         } else if (i == R.id.carmodel_chart_tv_car_model_other_price_key) {
             if (explainListener != null) {
-                explainListener.onTypeClick(ExplainListener.TYPE_OTHER_PRICE);
+                explainListener.onExplainTxtClick(OnExplainTxtClickListener.TYPE_OTHER_PRICE);
             }
         } else if (i == R.id.carmodel_chart_tv_car_model_add_price_key) {
             if (explainListener != null) {
-                explainListener.onTypeClick(ExplainListener.TYPE_ADD_PRICE);
+                explainListener.onExplainTxtClick(OnExplainTxtClickListener.TYPE_ADD_PRICE);
             }
         } else if (i == R.id.carmodel_chart_tv_luodijia) {
             if (explainListener != null) {
-                // onActionSelected reuses the TYPE_ constants with their own meaning here.
+                // onFilterClick reuses the TYPE_ constants with their own meaning here.
                 // TYPE_ADD_PRICE means the dialog was opened, TYPE_EXPLAIN means 裸车价 was picked,
                 // TYPE_OTHER_PRICE means 落地价 was picked, and TYPE_CLOSE means 关闭 was pressed.
-                explainListener.onActionSelected(ExplainListener.TYPE_ADD_PRICE);
+                explainListener.onFilterClick(OnExplainTxtClickListener.TYPE_ADD_PRICE);
             }
             DialogButton showChild = new DialogButton() {
                 @Override
@@ -329,7 +329,7 @@ public class CarAllPriceChartView extends ConstraintLayout implements View.OnCli
                         @Override
                         public void onClick(Dialog dialog) {
                             if (explainListener != null) {
-                                explainListener.onActionSelected(ExplainListener.TYPE_EXPLAIN);
+                                explainListener.onFilterClick(OnExplainTxtClickListener.TYPE_EXPLAIN);
                             }
                             // The label text records which data set is showing. Picking the one
                             // already shown only dismisses the dialog, with no reload and no page
@@ -357,7 +357,7 @@ public class CarAllPriceChartView extends ConstraintLayout implements View.OnCli
                         @Override
                         public void onClick(Dialog dialog) {
                             if (explainListener != null) {
-                                explainListener.onActionSelected(ExplainListener.TYPE_OTHER_PRICE);
+                                explainListener.onFilterClick(OnExplainTxtClickListener.TYPE_OTHER_PRICE);
                             }
                             // setData does not read landedPriceShown, so setting the flag before
                             // the reload does not change what is drawn.
@@ -382,7 +382,7 @@ public class CarAllPriceChartView extends ConstraintLayout implements View.OnCli
                             @Override
                             public void onClick(View v) {
                                 if (explainListener != null) {
-                                    explainListener.onActionSelected(ExplainListener.TYPE_CLOSE);
+                                    explainListener.onFilterClick(OnExplainTxtClickListener.TYPE_CLOSE);
                                 }
                             }
                         })
@@ -458,19 +458,19 @@ public class CarAllPriceChartView extends ConstraintLayout implements View.OnCli
     }
 
     /**
-     * Callback for the explain links and the price-type dialog. onTypeClick gets TYPE_EXPLAIN,
-     * TYPE_OTHER_PRICE or TYPE_ADD_PRICE for the three tapped texts. onActionSelected uses the
+     * Callback for the explain links and the price-type dialog. onExplainTxtClick gets TYPE_EXPLAIN,
+     * TYPE_OTHER_PRICE or TYPE_ADD_PRICE for the three tapped texts. onFilterClick uses the
      * same values with the dialog meanings listed in onClick.
      */
-    public interface ExplainListener {
+    public interface OnExplainTxtClickListener {
         int TYPE_EXPLAIN = 0;
         int TYPE_OTHER_PRICE = 1;
         int TYPE_ADD_PRICE = 2;
         int TYPE_CLOSE = 3;
 
-        void onTypeClick(int type);
+        void onExplainTxtClick(int type);
 
-        void onActionSelected(int selAction);
+        void onFilterClick(int selAction);
     }
 
     /**

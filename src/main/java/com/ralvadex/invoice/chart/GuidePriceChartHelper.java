@@ -1,6 +1,6 @@
 package com.ralvadex.invoice.chart;
 
-import presenter.ValueHighlight;
+import presenter.Highlight;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -129,7 +129,7 @@ public class GuidePriceChartHelper {
     }
 
     private void applyHighlight(float priceFlag) {
-        ValueHighlight highlight = new ValueHighlight(priceFlag, 0f, 0);
+        Highlight highlight = new Highlight(priceFlag, 0f, 0);
         chart.highlightValue(highlight);
     }
 

@@ -1,10 +1,10 @@
 package com.ralvadex.invoice.chart;
 
-import presenter.BaseValueFormatter;
+import presenter.ValueFormatter;
 
 import java.text.DecimalFormat;
 
-public class ThresholdFormatter extends BaseValueFormatter {
+public class ThresholdFormatter extends ValueFormatter {
     private final DecimalFormat formatter;
     private final float threshold;
     private String thresholdLabel;

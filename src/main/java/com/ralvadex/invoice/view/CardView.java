@@ -80,7 +80,7 @@ public class CardView extends ConstraintLayout {
     }
 
     public void clearRecView(){
-        recView.clear();
+        recView.clearPaths();
     }
 
 }

@@ -35,24 +35,21 @@ public class ExplainBottomDialog extends Dialog {
     }
 
     private void bindListeners() {
-        contentView.findViewById(R.id.tv_close).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-
-        contentView.findViewById(R.id.carmodel_explain_close).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
+        contentView.findViewById(R.id.tv_close).setOnClickListener(new ExplainButtonListener(this));
+        contentView.findViewById(R.id.carmodel_explain_close).setOnClickListener(new ExplainClickListener(this));
         // The text views are looked up during construction. This lets setTitleText and
         // setContentText be called before show().
         titleText = (TextView) contentView.findViewById(R.id.carmodel_tv_explain_title);
         contentText = (TextView) contentView.findViewById(R.id.carmodel_tv_explain_content);
 
+    }
+
+    final void onTvCloseClick(View v) {
+        dismiss();
+    }
+
+    final void onExplainCloseClick(View v) {
+        dismiss();
     }
 
     public void setTitleText(String title) {

@@ -31,8 +31,8 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
-        return handleInterceptTouch(parent, (AppBarLayout) child, ev);
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
+        return handleInterceptTouch(parent, child, ev);
     }
 
     /**

@@ -73,11 +73,6 @@ public class InvoiceBigImageH5Activity extends BaseCarModelActivity implements W
     public BasePresenter2 getPresenter() {
         return this.createPresenter();
     }
-
-    @Override public Object getPresenterObject() {
-        return this.createPresenter();
-    }
-
     public static void start(Activity activity, String url, String modelId, String carId) {
         Intent intent = new Intent(activity, InvoiceBigImageH5Activity.class);
         intent.putExtra("url", url);
@@ -107,7 +102,7 @@ public class InvoiceBigImageH5Activity extends BaseCarModelActivity implements W
         askPriceView = (TextView)findViewById(R.id.carmodel_ask_price);
         // The plain label is shown first. A successful bottom-number response later replaces it
         // with a two-line text.
-        askPriceView.setText(PriceAskIntents.getAskPriceText());
+        askPriceView.setText(PriceAskIntents.getLizTextValue());
         initWebView();
         // Runs after askPriceView is bound, because the success callbacks write into it.
         requestPrices();
@@ -206,7 +201,7 @@ public class InvoiceBigImageH5Activity extends BaseCarModelActivity implements W
 
                     // Example: label "Ask" with numText "128" gives "Ask\n128" (length 7). The
                     // span then covers indices 4 to 7, so only the count is drawn at 9dp.
-                    String buttonText = PriceAskIntents.getAskPriceText() + "\n" + numText;
+                    String buttonText = PriceAskIntents.getLizTextValue() + "\n" + numText;
                     SpannableStringBuilder buttonSsb = new SpannableStringBuilder(buttonText);
 
                     buttonSsb.setSpan(new AbsoluteSizeSpan(9, true),

@@ -120,13 +120,6 @@ public class InvoiceDetailActivity extends BaseCarModelActivity
 
         return createPresenter();
     }
-
-    @Override
-    public Object getPresenterObject() {
-
-        return createPresenter();
-    }
-
     /**
      * 用于生产启动此Activity的Intent
      *

@@ -102,12 +102,12 @@ public class InvoiceHomeActivity extends BaseCarModelActivity implements Loading
     }
 
     @Override
-    public BasePresenter2 getPresenter() {
+    public BasePresenter2 createPresenter() {
         return newPresenter();
     }
 
     @Override
-    public Object getPresenterCompat() {
+    public Object getPresenter() {
         return newPresenter();
     }
 
@@ -382,7 +382,7 @@ public class InvoiceHomeActivity extends BaseCarModelActivity implements Loading
         }
         NestedScrollView nestedScrollView = this.mNesContent;
         if (nestedScrollView != null) {
-            nestedScrollView.O00000Oo(0, 0);
+            nestedScrollView.smoothScrollTo(0, 0);
         }
         TextView textView = this.mTvCityName;
         if (textView != null) {

@@ -121,12 +121,12 @@ public class InvoiceHomeHeaderView extends FrameLayout implements DataBinder<Inv
                 //禁止滚动
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 5) {
                     @Override
-                    public boolean O0000O0o() {
+                    public boolean canScrollHorizontally() {
                         return false;
                     }
 
                     @Override
-                    public boolean O0000OOo() {
+                    public boolean canScrollVertically() {
                         return false;
                     }
                 };

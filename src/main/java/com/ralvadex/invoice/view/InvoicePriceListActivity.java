@@ -1,11 +1,11 @@
 package com.ralvadex.invoice.view;
 
 import presenter.AppInfoFacade;
-import shared.CollectionUtils;
+import presenter.CollectionUtils;
 import presenter.CommonUtils2;
 import presenter.EmptyHolder;
-import shared.EventTracker;
-import shared.ImageViewer;
+import com.ralvadex.carmodel.utils.EventTracker;
+import presenter.QaNavigator;
 import presenter.ItemClickCallback;
 import presenter.ItemClickListener2;
 import presenter.ModuleRouter;
@@ -192,7 +192,7 @@ public class InvoicePriceListActivity extends BaseCarModelActivity
     }
 
     @Override
-    public Object getPresenterObject() {
+    public Object getPresenter() {
         return newPresenter();
     }
 
@@ -531,7 +531,7 @@ public class InvoicePriceListActivity extends BaseCarModelActivity
                 // A failure here only prints a stack trace, so the price list already applied
                 // above stays in place.
                 try {
-                    invoiceRecycler.getLayoutManager().O00000oO(0);
+                    invoiceRecycler.getLayoutManager().scrollToPosition(0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -560,7 +560,7 @@ public class InvoicePriceListActivity extends BaseCarModelActivity
                 // fill the size placeholders of the invoice image url
                 list.add(bean.invoiceImageUrl.replace("{0}", "616").replace("{1}", "0").replace("{2}",
                         "80").replace("{3}", "0"));
-                ImageViewer.open(this, list, 0, false);
+                QaNavigator.openGallery(this, list, 0, false);
             }
         }else if(TAG_BOTTOM_PRICE.equalsIgnoreCase(tag)){
             if(object instanceof BottomPriceBean){
@@ -594,7 +594,7 @@ public class InvoicePriceListActivity extends BaseCarModelActivity
                 }
                 bottomDescView.setText(price);
                 try {
-                    invoiceRecycler.getLayoutManager().O00000oO(0);
+                    invoiceRecycler.getLayoutManager().scrollToPosition(0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -849,7 +849,7 @@ public class InvoicePriceListActivity extends BaseCarModelActivity
             showFilterPopup();
 
         } else if (id == R.id.carmodel_tv_ask_price) {
-            EventTracker.trackEventAt("xundijia", serialId, "car_model", "difu");
+            EventTracker.trackEvent("xundijia", serialId, "car_model", "difu");
             startActivity(PriceAskIntents.buildPriceAskForSerial(this, serialId, carId,
                     "xundijia", "chengjiaochexiliebiaoye", "difu", "", serialId, "car_price"));
         } else if (id == R.id.carmodel_iv_tp_add) {
@@ -1361,7 +1361,7 @@ public class InvoicePriceListActivity extends BaseCarModelActivity
         // scrolling. Index 0 is the "全部城市" entry, whose empty initial never matches.
         int pos = findCityIndex((char) letter.charAt(0));
         if (pos > 0) {
-            ((LinearLayoutManager) cityRecyclerView.getLayoutManager()).O00000Oo(pos,
+            ((LinearLayoutManager) cityRecyclerView.getLayoutManager()).scrollToPositionWithOffset(pos,
                 0);
         }
     }

@@ -48,7 +48,7 @@ import com.ralvadex.invoice.bean.InvoicePriceChooseCityBean;
 import com.ralvadex.invoice.bean.InvoicePriceCityBean;
 import com.ralvadex.carmodel.bean.InvoiceSerialAroundCityBean;
 import com.ralvadex.carmodel.bean.InvoiceSerialListResponseBean;
-import com.ralvadex.invoice.bean.InvoiceSerialListResponseBean.CarListInfo;
+import com.ralvadex.carmodel.bean.InvoiceSerialListResponseBean.CarListInfo;
 import com.ralvadex.invoice.bean.LineChartBean;
 import com.ralvadex.invoice.bean.TransactionPriceTicketCityBean;
 import com.ralvadex.libcommon.filecache.rxcache.data.CacheResult;
@@ -216,12 +216,6 @@ public class InvoicePriceSerialListActivity extends BaseCarModelActivity impleme
     public BasePresenter2 getPresenter() {
         return createPresenter();
     }
-
-    @Override
-    public Object getPresenterAsObject() {
-        return createPresenter();
-    }
-
     /**
      * Without a city, cityId stays empty and initParams falls back to the default city. carID and
      * carName are written, but the param injector reads only serialID, serialName, cityID and
@@ -535,7 +529,7 @@ public class InvoicePriceSerialListActivity extends BaseCarModelActivity impleme
                     // Any exception from this layout manager call is only logged, so the bottom
                     // bar text set above still stands.
                     try {
-                        invoiceListRecycler.getLayoutManager().O00000oO(0);
+                        invoiceListRecycler.getLayoutManager().scrollToPosition(0);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -544,7 +538,7 @@ public class InvoicePriceSerialListActivity extends BaseCarModelActivity impleme
             case TAG_GET_STATISTIC_DATA:
                 if (object != null && object instanceof LineChartBean) {
                     LineChartBean lineChartBean = (LineChartBean) object;
-                    priceChartView.setData(lineChartBean);
+                    priceChartView.bindData(lineChartBean);
                 }
                 break;
         }

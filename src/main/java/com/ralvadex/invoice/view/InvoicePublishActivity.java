@@ -162,12 +162,7 @@ public class InvoicePublishActivity extends BaseCarModelActivity {
      * Both methods return a new InvoicePublishPresenter on every call.
      */
     @Override
-    public BasePresenter2 getBasePresenter() {
-        return createPresenter();
-    }
-
-    @Override
-    public Object getPresenterObject() {
+    public Object getPresenter() {
         return createPresenter();
     }
 
@@ -195,7 +190,7 @@ public class InvoicePublishActivity extends BaseCarModelActivity {
         // gives 1270 px.
         layoutParams.height = (int) (width * 1.176);
         ivBackground.setLayoutParams(layoutParams);
-        loadDisposable = CommonMaterialLoader.getMaterial("luochejiashangchuanfapiaojiayepeizhi", new TypeToken<ArrayList<InvoicePublishRes>>() {
+        loadDisposable = CommonMaterialLoader.<ArrayList<InvoicePublishRes>>getMaterial("luochejiashangchuanfapiaojiayepeizhi", new TypeToken<ArrayList<InvoicePublishRes>>() {
         }.getType())
                 .subscribe(new Consumer<ArrayList<InvoicePublishRes>>() {
                     @Override
@@ -365,7 +360,7 @@ public class InvoicePublishActivity extends BaseCarModelActivity {
             //选择车型
             Observable<Intent> observable = ModuleRouter.openCarModel(this, "", selectInvoiceKey, 3, 1, 1);
             if (observable != null) {
-                observable.O0000Oo(new Consumer() {
+                observable.subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleCarResult((Intent) o);

@@ -76,7 +76,7 @@ public class InvoiceRecommendListView extends LinearLayout implements InvoiceRec
         // refresh it.
         if (adapter == null) {
             adapter = new InvoiceRecommendAdapter(context, bean.getCommendCars());
-            adapter.setOnItemClickListener(this);
+            adapter.setItemClickListener(this);
             mRlvRecommend.setAdapter(adapter);
         } else {
             adapter.setBeans(bean.getCommendCars());
@@ -85,7 +85,7 @@ public class InvoiceRecommendListView extends LinearLayout implements InvoiceRec
     }
 
     @Override
-    public void onRecommendCarClick(InvoiceRecommendBean.CommendCarsBean bean, View view, int position) {
+    public void onItemClick(InvoiceRecommendBean.CommendCarsBean bean, View view, int position) {
         if (bean == null) {
             return;
         }

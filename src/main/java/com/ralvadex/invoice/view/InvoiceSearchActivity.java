@@ -52,7 +52,7 @@ public class InvoiceSearchActivity extends BaseCarModelActivity implements TextW
     private SerialSearchAdapter searchAdapter;
 
     @Override
-    public BasePresenter2 createBasePresenter() {
+    public BasePresenter2 createPresenter() {
         return createSearchPresenter();
     }
 
@@ -80,8 +80,8 @@ public class InvoiceSearchActivity extends BaseCarModelActivity implements TextW
         searchResultList = (RecyclerView) findViewById(R.id.carmodel_rcv_search_result);
         searchEditText = (EditText) findViewById(R.id.carmodel_search_main_searchview);
         clearButton = (ImageView) findViewById(R.id.carmodel_iv_clear);
-        findViewById(R.id.carmodel_search_main_cancel).setOnClickListener(new O00O00o(this));
-        clearButton.setOnClickListener(new O00O0O0o(this));
+        findViewById(R.id.carmodel_search_main_cancel).setOnClickListener(new SearchActivityClickListener(this));
+        clearButton.setOnClickListener(new SearchActivityAltClickListener(this));
         searchEditText.addTextChangedListener(this);
         searchEditText.setOnEditorActionListener(this);
         searchEditText.requestFocus();

@@ -79,7 +79,7 @@ public class ScrollHelper {
         if (recyclerView != null) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
-                int firstPosition = ((LinearLayoutManager) layoutManager).O0000oO();
+                int firstPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                 View childAt = recyclerView.getChildAt(0);
                 if (childAt == null || firstPosition == 0 && childAt.getTop() == 0) {
                     return true;

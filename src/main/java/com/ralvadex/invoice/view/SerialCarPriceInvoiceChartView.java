@@ -3,7 +3,7 @@ package com.ralvadex.invoice.view;
 import presenter.Highlight;
 import presenter.CollectionUtils;
 import presenter.InflatedMarkerView;
-import presenter.ModuleRouter;
+import presenter.LoginRouter;
 import presenter.PriceMarkerView;
 
 import android.app.Activity;
@@ -155,7 +155,7 @@ public class SerialCarPriceInvoiceChartView extends ConstraintLayout implements 
                 button.setBackgroundResource(R.drawable.invoice_line_chart_month_m_selector);
             }
             button.setText(chartsByMonth.get(curMonth).monthDes);
-            button.setTextColor(ContextCompat.O00000Oo(context, R.color.invoice_line_chart_month_selector));
+            button.setTextColor(ContextCompat.getColorStateList(context, R.color.invoice_line_chart_month_selector));
             monthSwitch.addView(button);
             // Checking inside the group fires onCheckedChanged, which draws the first month.
             // Unchecking the others leaves exactly one selected.
@@ -321,7 +321,7 @@ public class SerialCarPriceInvoiceChartView extends ConstraintLayout implements 
         if (vId == R.id.invoice_chart_tv_feedback) {
             // Feedback opens only from an Activity context. Otherwise the click does nothing.
             if (context instanceof Activity) {
-                ModuleRouter.openFeedback((Activity) context);
+                LoginRouter.openFeedbackSubmit(context, new String[0]);
             }
         } else if (vId == R.id.invoice_chart_tv_data_explain) {
             ExplainBottomDialog dialog = new ExplainBottomDialog(context);

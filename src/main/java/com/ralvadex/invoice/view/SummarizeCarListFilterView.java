@@ -62,7 +62,7 @@ public class SummarizeCarListFilterView extends NestedScrollView implements
     }
 
     @Override
-    public void onFilterData(String TAG, List<String> data) {
+    public void bind(String TAG, List<String> data) {
         // The row is rebuilt only for the init or city-change tags and a non-empty list. Any other
         // call leaves the current chips untouched.
         if (((TAG != null && TAG.startsWith("S_TAG_SUMMARIZE_INIT_DATA")) || (TAG != null && TAG.startsWith("S_TAG_SUMMARIZE_CITY_CHANGE"))) && data != null && data.size() > 0) {
@@ -102,7 +102,7 @@ public class SummarizeCarListFilterView extends NestedScrollView implements
      * Same rebuild as onFilterData, but the chip at defaultsSelectedIndex starts selected. An
      * index outside the list leaves none selected.
      */
-    public void onFilterDataSelected(String TAG, List<String> data, int defaultsSelectedIndex) {
+    public void initData(String TAG, List<String> data, int defaultsSelectedIndex) {
         if (((TAG != null && TAG.startsWith("S_TAG_SUMMARIZE_INIT_DATA")) || (TAG != null && TAG.startsWith("S_TAG_SUMMARIZE_CITY_CHANGE"))) && data != null && data.size() > 0) {
             getGroupView().removeAllViews();
             setFilterData(data);

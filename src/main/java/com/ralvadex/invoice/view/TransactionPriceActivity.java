@@ -119,14 +119,8 @@ public class TransactionPriceActivity extends BaseCarModelActivity implements On
 
     private Unbinder unbinder;
 
-
     @Override
-    public BasePresenter2 newBasePresenter() {
-        return createPresenter();
-    }
-
-    @Override
-    public Object newPresenterObject() {
+    public Object getPresenter() {
         return createPresenter();
     }
 
@@ -180,7 +174,7 @@ public class TransactionPriceActivity extends BaseCarModelActivity implements On
         };
         // Registered after initViews has built the tabs. Tab 0's selected style is therefore
         // applied by hand there.
-        mTabTl.O000000o(tabSelectedListener);
+        mTabTl.addOnTabSelectedListener(tabSelectedListener);
     }
 
     private void setTabStyle(TabLayout.Tab tab, boolean selected, int textSize) {
@@ -203,7 +197,7 @@ public class TransactionPriceActivity extends BaseCarModelActivity implements On
     private void initViews() {
         // initTab
         for (int i = 0; i < TAB_TITLE_RES_IDS.length; i++) {
-            mTabTl.O000000o(mTabTl.newTab().O000000o(createTabView(i)));
+            mTabTl.addTab(mTabTl.newTab().setCustomView(createTabView(i)));
         }
         // The selection listener is not attached yet, so the initial tab's selected style is set
         // directly.
@@ -348,7 +342,7 @@ public class TransactionPriceActivity extends BaseCarModelActivity implements On
             io.reactivex.Observable observable = (io.reactivex.Observable) Router.callMethod().setServicePath("ralvadex://draronoApp/automodel.core").setMethodValue("openCarModel").addMethodParams("key_activity", this).addMethodParams("key_from", "").addMethodParams(
                     "key_paramKey", SELECT_CAR_PAR_KEY).addMethodParams("key_level", 2).addMethodParams("key_saleState", 1).addMethodParams("key_source", 1).execute();
             if (observable != null) {
-                observable.O0000Oo(new Consumer() {
+                observable.subscribe(new Consumer() {
                     @Override
                     public void accept(Object intent) throws Exception {
                         // The emitted value is cast to Intent and treated as RESULT_OK.
@@ -387,7 +381,7 @@ public class TransactionPriceActivity extends BaseCarModelActivity implements On
      */
     @Override protected void onDestroy() {
         if (tabSelectedListener != null && mTabTl != null) {
-            mTabTl.O00000Oo(tabSelectedListener);
+            mTabTl.removeOnTabSelectedListener(tabSelectedListener);
         }
         if (unbinder != null) {
             unbinder.unbind();

@@ -17,6 +17,14 @@ import java.util.Map;
 public class UserService {
 
     private static final Map<String, Object> SERVICES = new HashMap<>();
+    private static Application application;
+
+    /**
+     * The application that the services are set up with.
+     */
+    public static void init(Application application) {
+        UserService.application = application;
+    }
 
     @SuppressWarnings("unchecked")
     private static synchronized <T> T service(String path) {
@@ -30,8 +38,8 @@ public class UserService {
                 return null;
             }
             if (service instanceof IModuleService) {
-                Application application = AppGlobals.getApplication();
-                if (application != null) ((IModuleService) service).init(application);
+                Application app = application != null ? application : AppGlobals.getApplication();
+                if (app != null) ((IModuleService) service).init(app);
             }
             SERVICES.put(path, service);
         }

@@ -57,4 +57,18 @@ public class Task implements Serializable {
     public String ruleName;
 
     public int prizeType;
+
+    /**
+     * Marks an int that is a task rule id (the server's rule numbers).
+     */
+    @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.SOURCE)
+    public @interface RuleId {
+    }
+
+    /**
+     * Marks an int that is the business type a task is counted for.
+     */
+    @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.SOURCE)
+    public @interface BusinessType {
+    }
 }

@@ -264,7 +264,7 @@ public class UserExperienceTasks {
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF9900")), sub.length() - (task.score.length() + 4), spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             // The snackbar outlives the content by 1000 ms. For duration 4500, the content slides
             // out from 4800 ms to 5100 ms, and the snackbar lasts 5500 ms.
-            final Snackbar snackbar = Snackbar.make(ActivityStackMonitor.getInstance().topView.getRootView(),
+            final Snackbar snackbar = Snackbar.make(ActivityStackMonitor.getInstance().resumedActivity.findViewById(android.R.id.content),
                     "", duration + 1000 /*动画时间*/);
 
             View snackbarView = snackbar.getView();
@@ -273,7 +273,7 @@ public class UserExperienceTasks {
                     new CoordinatorLayout.LayoutParams(
                             snackbarView.getLayoutParams().width,
                             snackbar.getView().getLayoutParams().height);
-            params.O00000o0 = Gravity.BOTTOM | Gravity.START;
+            params.gravity = Gravity.BOTTOM | Gravity.START;
             params.bottomMargin = DensityUtils2.dp2px(117);
             snackbar.getView().setLayoutParams(params);
             // The background is transparent, so only the inflated layout is visible.
@@ -303,7 +303,7 @@ public class UserExperienceTasks {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
-                            snackbar.O00000oO();
+                            snackbar.dismiss();
                         }
                     });
                 }
@@ -322,14 +322,14 @@ public class UserExperienceTasks {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
-                            snackbar.O00000oO();
+                            snackbar.dismiss();
                         }
                     });
                 }
             });
             snackbarLayout.setTranslationX(-DensityUtils2.dp2px(12));
             snackbarLayout.addView(content, 1);
-            snackbar.O00000o();
+            snackbar.show();
             content.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -351,7 +351,7 @@ public class UserExperienceTasks {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
-                            snackbar.O00000oO();
+                            snackbar.dismiss();
                         }
                     });
                 }

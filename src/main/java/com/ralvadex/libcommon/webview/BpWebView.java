@@ -214,7 +214,7 @@ public class BpWebView extends WebView implements WebViewHost {
         }
 
         @Override
-        @RequiresApi(O00000Oo = Build.VERSION_CODES.LOLLIPOP)
+        @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
         public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
             String link = request.getUrl().toString();
             YLog.log((Object) ("shouldOverrideUrlLoading-" + link));
@@ -452,7 +452,7 @@ public class BpWebView extends WebView implements WebViewHost {
         if(!interceptTouch){
             return super.onTouchEvent(ev);
         }
-        if (MotionEventCompat.O00000o0(ev) == 1) {
+        if (MotionEventCompat.getActionMasked(ev) == 1) {
 
             switch(ev.getAction()){
                 case MotionEvent.ACTION_DOWN:

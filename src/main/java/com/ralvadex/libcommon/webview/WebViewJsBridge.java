@@ -176,7 +176,7 @@ public class WebViewJsBridge {
                     .addMethodParams("key_saleState", uri.getQueryParameter("saleState"))
                     .addMethodParams("key_source", uri.getQueryParameter("source"))
                     .execute();
-            observable.O00000Oo(new Consumer<Intent>() {
+            observable.subscribe(new Consumer<Intent>() {
                 @Override
                 public void accept(Intent intent) throws Exception {
                     final String selectCarJson = intent.getStringExtra("selectCar");
@@ -209,7 +209,7 @@ public class WebViewJsBridge {
     }
 
     public void openResultPage(WebView webView) {
-        QaNavigator.scanQrCode((Activity) webView.getContext()).O00000Oo(new Consumer<Intent>() {
+        QaNavigator.scanQrCode((Activity) webView.getContext()).subscribe(new Consumer<Intent>() {
             @Override
             public void accept(Intent intent) throws Exception {
                 String scanResult = intent.getStringExtra("result");
@@ -240,7 +240,7 @@ public class WebViewJsBridge {
                 .addMethodParams("activity", (Activity) webView.getContext())
                 .execute();
         if (observable != null) {
-            observable.O00000Oo(new Consumer<Intent>() {
+            observable.subscribe(new Consumer<Intent>() {
                 @Override
                 public void accept(Intent intent) throws Exception {
                     if (intent == null || webView == null || TextUtils.isEmpty(originUrl)) {
@@ -273,7 +273,7 @@ public class WebViewJsBridge {
                 .execute();
 
         if (observable != null) {
-            observable.O00000Oo(new Consumer<Intent>() {
+            observable.subscribe(new Consumer<Intent>() {
                                   @Override
                                   public void accept(Intent intent) throws Exception {
                                       String selectCarString = intent.getStringExtra("SelectCar");
@@ -313,7 +313,7 @@ public class WebViewJsBridge {
                 .addMethodParams("key_type", 1)
                 .execute();
         if (observable != null) {
-            observable.O00000Oo(new Consumer<Intent>() {
+            observable.subscribe(new Consumer<Intent>() {
                 @Override
                 public void accept(Intent intent) throws Exception {
                     String selectCityString = intent.getStringExtra("SelectProvince");
@@ -498,7 +498,7 @@ public class WebViewJsBridge {
         if (!isLogin) {
             Observable<Intent> observable = LoginHelper.login((Activity) webView.getContext());
             if (observable != null) {
-                observable.O00000Oo(new Consumer<Intent>() {
+                observable.subscribe(new Consumer<Intent>() {
                     @Override
                     public void accept(Intent intent) throws Exception {
                         if (intent == null || webView == null || TextUtils.isEmpty(originUrl)) {
@@ -688,7 +688,7 @@ public class WebViewJsBridge {
         if (pictureSelectorIntent == null) {
             return;
         }
-        ActivityLauncher.startForResult(host.getActivity(), pictureSelectorIntent).O00000Oo(new Consumer<Intent>() {
+        ActivityLauncher.startForResult(host.getActivity(), pictureSelectorIntent).subscribe(new Consumer<Intent>() {
             @Override
             public void accept(Intent intent) throws Exception {
                 List<LocalMedia> resultList = PictureSelector.obtainMultipleResult(intent);

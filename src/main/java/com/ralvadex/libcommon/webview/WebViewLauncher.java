@@ -12,6 +12,13 @@ public class WebViewLauncher {
         BPWebViewActivity.open(context, url);
     }
 
+    /**
+     * type 1 opens a page that can be zoomed.
+     */
+    public static void open(Context context, String url, int type) {
+        BPWebViewActivity.open(context, url, type);
+    }
+
     public static void launch(Context context, String url) {
         BPWebViewActivity.open(context, url);
     }

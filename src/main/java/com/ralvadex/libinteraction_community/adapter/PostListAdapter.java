@@ -2,7 +2,7 @@ package com.ralvadex.libinteraction_community.adapter;
 
 import common.CommunityNavigator;
 import common.ShareBuilder;
-import common.UserViewBinder;
+import com.ralvadex.interactionbase.utils.UserViewBinder;
 
 import android.app.Activity;
 import android.content.Context;

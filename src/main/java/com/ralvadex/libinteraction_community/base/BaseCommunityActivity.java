@@ -1,6 +1,6 @@
 package com.ralvadex.libinteraction_community.base;
 
-import mvp.BasePresenter;
+import presenter.BasePresenter;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;

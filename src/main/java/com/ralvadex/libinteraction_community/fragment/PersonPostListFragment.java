@@ -2,7 +2,7 @@ package com.ralvadex.libinteraction_community.fragment;
 
 import mvp.CommunityNavigator;
 import mvp.PostListContract;
-import mvp.PostListPresenter;
+import presenter.PostListPresenter;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,6 +1,6 @@
 package com.ralvadex.libinteraction_qa.activity;
 
-import mvp.BasePresenter;
+import presenter.BasePresenter;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;

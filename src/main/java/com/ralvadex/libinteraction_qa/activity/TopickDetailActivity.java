@@ -1,8 +1,8 @@
 package com.ralvadex.libinteraction_qa.activity;
 
-import common.LoginUtils;
+import com.drarono.autoeasy.tool.LoginUtils;
 import common.ShareUtils;
-import common.TopicContract;
+import presenter.TopicContract;
 import common.TopicPresenter;
 
 import android.content.Context;

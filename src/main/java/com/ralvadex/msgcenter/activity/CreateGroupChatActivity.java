@@ -51,10 +51,10 @@ public class CreateGroupChatActivity extends BPBaseActivity {
         if (UserUtils.getCurrentUserId() != -1) {
             // The current user is seeded as the only initial member under "userIdArray".
             bundle.putIntArray("userIdArray", new int[]{UserUtils.getCurrentUserId()});
-            fragmentTransaction = getSupportFragmentManager().O000000o();
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
             chatFragment = CreateGroupChatFragment.newInstance(bundle);
-            fragmentTransaction.O000000o(R.id.createGroupContainer, chatFragment);
-            fragmentTransaction.O0000Oo();
+            fragmentTransaction.add(R.id.createGroupContainer, chatFragment);
+            fragmentTransaction.commit();
         } else{
             ToastUtils.showToast("获取用户失败！");
             finish();
@@ -67,13 +67,13 @@ public class CreateGroupChatActivity extends BPBaseActivity {
      * throws here, since groupId and shortId are read directly.
      */
     public void showSuccessFragment(CreateGroupChatModel model) {
-        fragmentTransaction = getSupportFragmentManager().O000000o();
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putString("groupId", model.groupId);
         bundle.putString("shortId", model.shortId);
         CreateGroupSuccessFragment fragment = CreateGroupSuccessFragment.newInstance(bundle);
-        fragmentTransaction.O00000Oo(R.id.createGroupContainer, fragment);
-        fragmentTransaction.O0000Oo();
+        fragmentTransaction.replace(R.id.createGroupContainer, fragment);
+        fragmentTransaction.commit();
     }
 
     /**

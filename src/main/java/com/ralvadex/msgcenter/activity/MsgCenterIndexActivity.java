@@ -42,8 +42,8 @@ public class MsgCenterIndexActivity extends MsgBaseActivity {
         MsgCenterIndexFragment fragment = MsgCenterIndexFragment.newInstance();
         getSupportFragmentManager()
                 .O000000o()
-                .O000000o(R.id.msg_fl_index_contain, fragment)
-                .O0000Oo();
+                .add(R.id.msg_fl_index_contain, fragment)
+                .commit();
 
         // The clear icon's listener captures this fragment instance, so it acts on the same one
         // that was added above.

@@ -261,8 +261,8 @@ public class MessageFragment extends MsgBaseListFragment implements MessageAdapt
             return null;
         }
         int[] pair = new int[2];
-        int start = lm.O0000oO();
-        int end = lm.O0000oOo();
+        int start = lm.findFirstVisibleItemPosition();
+        int end = lm.findLastVisibleItemPosition();
         pair[0] = start;
         pair[1] = end;
         return pair;

@@ -96,7 +96,7 @@ public class HeaderNoticeView extends ConstraintLayout {
     @SuppressLint("CheckResult")
     public void refreshNotice() {
         // On error the empty handler runs, so visibility and noticeShown stay as they were.
-        Observable.O000000o(NotifyTimePrefs.getNotifyTime()).O0000o0o(notifyClosedTime -> {
+        Observable.just(NotifyTimePrefs.getNotifyTime()).O0000o0o(notifyClosedTime -> {
             long pastTime = System.currentTimeMillis() - notifyClosedTime;
             return TimeFormatter.isOlderThanWeek(pastTime) && !MsgRouterHelper.isPushEnabled((Activity) getContext());
         }).O00000Oo((Consumer<Boolean>) show -> {

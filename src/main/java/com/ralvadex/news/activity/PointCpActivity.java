@@ -61,7 +61,7 @@ public class PointCpActivity extends BaseNewsFragmentActivity {
         setTitleBack(Color.BLACK, false);
         // The fragment receives every Intent extra, so it sees the same id and collectionId.
         fragment = PointCpFragment.newInstance(getIntent().getExtras());
-        getSupportFragmentManager().O000000o().O000000o(R.id.rl_container, fragment).O0000Oo();
+        getSupportFragmentManager().beginTransaction().add(R.id.rl_container, fragment).commit();
         // postponeEnterTransition exists only from API 21 on, so older devices skip it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             postponeEnterTransition();

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.ralvadex.libcommon.BPBaseActivity;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.news.R;
-import com.ralvadex.news.comm.util.NewsImageLoader;
+import com.ralvadex.news.comm.util.ImageLoader;
 import com.ralvadex.news.model.HomeTabs;
 import com.ralvadex.news.model.TabBean;
 import com.ralvadex.news.model.TabConfig;
@@ -351,7 +351,7 @@ public class TabSortActivity extends BPBaseActivity {
             vh.titleView.setTextColor(getResources().getColor(color));
             vh.titleView.setText(tab.name);
             vh.coverView.setVisibility(View.GONE);
-            NewsImageLoader.load(tab.tabImage, 0, vh.coverView, new ImageLoadCallback() {
+            ImageLoader.load(tab.tabImage, 0, vh.coverView, new ImageLoadCallback() {
                 @Override
                 public void onFailed() {
 

@@ -164,7 +164,7 @@ public class TopicDetailActivity extends BPBaseActivity implements TopicContract
      */
     private void initStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ViewCompat.setOnApplyWindowInsetsListener(rootLayout, (v, insets) -> insets.O0000Oo0());
+            ViewCompat.setOnApplyWindowInsetsListener(rootLayout, (v, insets) -> insets.consumeSystemWindowInsets());
         }
         statusView = getStatusView();
         int count = rootLayout.getChildCount();
@@ -211,7 +211,7 @@ public class TopicDetailActivity extends BPBaseActivity implements TopicContract
         // This maps the app-bar offset to the title-bar style. The offset is compared in px
         // against the dp thresholds. An offset exactly equal to the TITLE_THRESHOLD px value
         // matches no branch and leaves the style unchanged.
-        mAppbarLayout.O000000o((appBarLayout, verticalOffset) -> {
+        mAppbarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
             try {
                 if (Math.abs(verticalOffset) > DensityUtils2.dp2px(HEADER_HEIGHT)) {
                     applyLightStyle();
@@ -246,7 +246,7 @@ public class TopicDetailActivity extends BPBaseActivity implements TopicContract
                     // scrollDy is the last onScrolled delta. A negative value means the last
                     // movement was toward the start of the list, and in that case the app bar is
                     // expanded again.
-                    if (layoutManager.O0000oOO() == 0 && scrollDy < 0) {
+                    if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0 && scrollDy < 0) {
                         if (mAppbarLayout != null) {
                             mAppbarLayout.setExpanded(true, true);
                         }
@@ -260,8 +260,8 @@ public class TopicDetailActivity extends BPBaseActivity implements TopicContract
                         scrollToItem(mRecyclerView, pendingPosition);
                     }
 
-                    int first = layoutManager.O0000oO();
-                    int last = layoutManager.O0000oOo();
+                    int first = layoutManager.findFirstVisibleItemPosition();
+                    int last = layoutManager.findLastVisibleItemPosition();
                     reportVisibleItems(first, last);
                 }
             }

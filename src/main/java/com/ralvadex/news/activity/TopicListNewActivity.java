@@ -159,7 +159,7 @@ public class TopicListNewActivity
     private void initStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ViewCompat.setOnApplyWindowInsetsListener(rootLayout, (view, insets) -> {
-                return insets.O0000Oo0();
+                return insets.consumeSystemWindowInsets();
             });
         }
         statusBarView = getStatusView();
@@ -207,7 +207,7 @@ public class TopicListNewActivity
         // loadingView through the view callbacks.
         loadingView = Loading.attach(TopicListNewActivity.this, mLayout);
 
-        mAppbarLayout.O000000o(new AppBarLayout.OnOffsetChangedListener() {
+        mAppbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 try {

@@ -67,7 +67,7 @@ public abstract class BaseRecyclerAdapter<V extends RecyclerView.ViewHolder> ext
         if (recyclerViewRef != null) {
             RecyclerView recyclerView = recyclerViewRef.get();
             if (recyclerView != null) {
-                int position = recyclerView.O0000O0o(v);
+                int position = recyclerView.getChildAdapterPosition(v);
                 onItemClickListener.onItemClick(v, position);
             }
         }
@@ -80,7 +80,7 @@ public abstract class BaseRecyclerAdapter<V extends RecyclerView.ViewHolder> ext
         boolean ret = true;
         RecyclerView recyclerView = recyclerViewRef.get();
         if (recyclerView != null) {
-            int position = recyclerView.O0000O0o(v);
+            int position = recyclerView.getChildAdapterPosition(v);
             ret = onItemLongClickListener.onItemLongClick(v, position);
         }
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.ViewUtils;
 import com.ralvadex.news.R;
-import com.ralvadex.news.comm.util.NewsImageLoader;
+import com.ralvadex.news.comm.util.ImageLoader;
 import com.ralvadex.news.model.RecommendModel;
 import com.ralvadex.news.untils.NewsJumpHelper;
 import com.ralvadex.news.widget.roundimageview.RoundedImageView;
@@ -66,7 +66,7 @@ public class ItemShortVideoAdapter extends RecyclerView.Adapter {
         RecommendModel.Recommend recommend = recommends.get(position);
         recommend.position = position;
         recommend.list = recommends;
-        NewsImageLoader.loadImage(recommend.picCover, 0, holderBottom.coverImage);
+        ImageLoader.loadImage(recommend.picCover, 0, holderBottom.coverImage);
         holderBottom.coverImage.setCornerRadius(ViewUtils.dp2pxFloat(16));
         holderBottom.playedTimes.setText(ViewUtils.formatNumber(recommend.totalVisit + ""));
         // The same item is tagged on the card, name and avatar, and each click listener reads it
@@ -83,7 +83,7 @@ public class ItemShortVideoAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(userPic) && userPic.contains("{0}")) {
                 userPic = userPic.replace("{0}", "120");
             }
-            NewsImageLoader.loadAvatar(userPic, holderBottom.userPic);
+            ImageLoader.loadAvatar(userPic, holderBottom.userPic);
             holderBottom.userPic.setSmallIndentifyData(recommend.user);
             holderBottom.userName.setText(recommend.user.showname);
         }

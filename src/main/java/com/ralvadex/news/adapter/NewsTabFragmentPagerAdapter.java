@@ -29,7 +29,7 @@ public class NewsTabFragmentPagerAdapter extends TabFragmentPagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
-        fragmentManager.beginTransaction().O00000o0(fragment).O0000Oo();
+        fragmentManager.beginTransaction().show(fragment).commit();
         return fragment;
     }
 
@@ -37,7 +37,7 @@ public class NewsTabFragmentPagerAdapter extends TabFragmentPagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The fragment is looked up by position in the list, not taken from the passed object.
         Fragment fragment = fragments.get(position);
-        fragmentManager.beginTransaction().O00000Oo(fragment).O0000Oo();
+        fragmentManager.beginTransaction().hide(fragment).commit();
     }
 
     @Override

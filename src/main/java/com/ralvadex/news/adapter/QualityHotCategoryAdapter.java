@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.news.R;
-import com.ralvadex.news.comm.util.ImageUtils;
+import com.ralvadex.news.comm.util.ImageLoader;
 import com.ralvadex.news.model.QualityArticleHotCatModel;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -76,7 +76,7 @@ public class QualityHotCategoryAdapter extends RecyclerView.Adapter<QualityHotCa
         // list has shifted since.
         holder.itemView.setTag(position);
         // A missing category loads an empty string instead of a cover URL.
-        ImageUtils.loadImage(getCategory(position) != null ? getCategory(position).cover : "",0, holder.mItemIv);
+        ImageLoader.loadImage(getCategory(position) != null ? getCategory(position).cover : "",0, holder.mItemIv);
     }
 
     public QualityHotCategoryAdapter setOnCategoryClickListener(OnCategoryClickListener listener) {

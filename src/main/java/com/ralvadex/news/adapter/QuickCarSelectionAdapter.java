@@ -15,7 +15,7 @@ import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.news.R;
 import com.ralvadex.news.analytics.AnalyticsTracker;
-import com.ralvadex.news.comm.util.ImageUtils;
+import com.ralvadex.news.comm.util.ImageLoader;
 import com.ralvadex.news.model.NewsItemQuickCarSelectionBean;
 import com.ralvadex.news.untils.NewsRouter;
 
@@ -106,7 +106,7 @@ public class QuickCarSelectionAdapter extends RecyclerView.Adapter<RecyclerView.
             if (position == beans.size() - 1) {
                 iv_icon.setImageResource(R.drawable.news_ic_auto_show_more);
             } else {
-                ImageUtils.loadImage(bean.getIcon(), 0,iv_icon);
+                ImageLoader.loadImage(bean.getIcon(), 0,iv_icon);
             }
             // The click handler captures the position from this bind and replaces any earlier
             // handler.
@@ -204,7 +204,7 @@ public class QuickCarSelectionAdapter extends RecyclerView.Adapter<RecyclerView.
                 // The icon is made visible again because a recycled holder may have been the
                 // hidden last item.
                 iv_icon.setVisibility(View.VISIBLE);
-                ImageUtils.loadImage(bean.getIcon(), 0,iv_icon);
+                ImageLoader.loadImage(bean.getIcon(), 0,iv_icon);
             }
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

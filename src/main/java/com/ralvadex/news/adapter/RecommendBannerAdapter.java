@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ralvadex.libcommon.tools.ViewUtils;
-import com.ralvadex.news.comm.util.NewsImageLoader;
+import com.ralvadex.news.comm.util.ImageLoader;
 import com.ralvadex.news.model.RecommendModel;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class RecommendBannerAdapter extends PagerAdapter {
             // The same margin is also applied as padding inside the view, so with FIT_XY the
             // picture is drawn narrower than the item width.
             imageView.setPadding(margin,0,margin,0);
-            NewsImageLoader.loadRounded(recommend.picCover, ViewUtils.dp2px(16), imageView);
+            ImageLoader.loadRounded(recommend.picCover, ViewUtils.dp2px(16), imageView);
             container.addView(imageView);
             return imageView;
         } catch (Exception e) {

@@ -124,7 +124,7 @@ public class RecommendUserAdapter extends RecyclerView.Adapter {
         }
         RecommendUserBean user = users.get(position);
         if(user != null){
-            user.followtype = followType;
+            user.followType = followType;
         }
         notifyItemChanged(position);
     }
@@ -172,7 +172,7 @@ public class RecommendUserAdapter extends RecyclerView.Adapter {
             mCircleImgUser.setData(this.user);
             mTvUserName.setText(this.user.showname);
             mTvFocusNum.setText(DensityUtils2.formatCount(this.user.fanscount) + "人关注");
-            mFocusView.setState(user.followtype == 1 ? FocusButton.State.STATE_FOCUSED : FocusButton.State.STATE_NON_FOCUS);
+            mFocusView.setState(user.followType == 1 ? FocusButton.State.STATE_FOCUSED : FocusButton.State.STATE_NON_FOCUS);
             Roles role = this.user.roles;
             // Cleared first so a recycled holder does not keep an old description. When both are
             // present, the organization description wins because it is set last.

@@ -15,7 +15,7 @@ import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.news.R;
 import com.ralvadex.news.R2;
 import com.ralvadex.news.model.RelevantCarNewModel;
-import com.ralvadex.news.untils.NewsImageLoader;
+import com.ralvadex.news.comm.util.ImageLoader;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -114,7 +114,7 @@ public class RelevantCarLivePopAdapter extends RecyclerView.Adapter{
             if(data == null) return;
             this.model = data;
             this.listener = listener;
-            NewsImageLoader.loadImage(data.whiteImg, 0, mIvRelevantCarPic);
+            ImageLoader.loadImage(data.whiteImg, 0, mIvRelevantCarPic);
             String serialName = data.serialName;
             mTvCarName.setText(serialName);
             String referPrice = data.referPrice;

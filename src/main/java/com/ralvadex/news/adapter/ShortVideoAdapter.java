@@ -15,7 +15,7 @@ import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.ViewUtils;
 import com.ralvadex.news.R;
 import com.ralvadex.news.R2;
-import com.ralvadex.news.comm.util.NewsImageLoader;
+import com.ralvadex.news.comm.util.ImageLoader;
 import com.ralvadex.news.model.RecommendModel;
 import com.ralvadex.news.untils.NewsJumpHelper;
 import com.ralvadex.news.widget.roundimageview.RoundedImageView;
@@ -76,7 +76,7 @@ public class ShortVideoAdapter extends RecyclerView.Adapter {
         // from its most recent bind.
         obj.position = position;
         obj.list = recommendList;
-        NewsImageLoader.displayImage(obj.picCover, 0, holder.picImage);
+        ImageLoader.displayImage(obj.picCover, 0, holder.picImage);
         // Set on every bind, so a recycled holder always ends up with the 16dp radius.
         holder.picImage.setCornerRadius(ViewUtils.dp2px(16.0F));
         holder.playedTimesView.setText(ViewUtils.formatCount("" + obj.totalVisit));
@@ -89,7 +89,7 @@ public class ShortVideoAdapter extends RecyclerView.Adapter {
         if (obj.user != null) {
             String url = obj.user.avatarpath;
             // avatar urls carry a "{0}" size placeholder
-            NewsImageLoader.displayAvatar(!TextUtils.isEmpty(url) && url.contains("{0}") ? url.replace("{0}", "120") : url, holder.userPic);
+            ImageLoader.displayAvatar(!TextUtils.isEmpty(url) && url.contains("{0}") ? url.replace("{0}", "120") : url, holder.userPic);
             holder.userPic.setSmallIndentifyData(obj.user);
             holder.usernameView.setText(obj.user.showname);
         }

@@ -16,7 +16,7 @@ import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DimenUtils;
 import com.ralvadex.news.R;
 import com.ralvadex.news.model.News;
-import com.ralvadex.news.untils.ImageLoader;
+import com.ralvadex.news.comm.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

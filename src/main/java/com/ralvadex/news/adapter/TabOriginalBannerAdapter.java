@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ralvadex.libcommon.tools.DimenUtils;
 import com.ralvadex.news.R;
 import com.ralvadex.news.model.TabOriginalBannerBean;
-import com.ralvadex.news.untils.ImageLoader;
+import com.ralvadex.news.comm.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -42,7 +42,7 @@ public class BaseNewsFragmentActivity extends BPBaseActivity {
         // Only the passed activity is checked, but the transaction uses this activity's own
         // fragment manager.
         if (fm != null && !fm.isFinishing()) {
-            getSupportFragmentManager().beginTransaction().O000000o(containerViewId, fragment).O0000Oo();
+            getSupportFragmentManager().beginTransaction().add(containerViewId, fragment).commit();
         } else {
             return;
         }
@@ -53,7 +53,7 @@ public class BaseNewsFragmentActivity extends BPBaseActivity {
         if (isFinishing()) {
             return;
         } else {
-            getSupportFragmentManager().beginTransaction().O000000o(containerViewId, fragment).O0000Oo();
+            getSupportFragmentManager().beginTransaction().add(containerViewId, fragment).commit();
         }
     }
 
@@ -61,7 +61,7 @@ public class BaseNewsFragmentActivity extends BPBaseActivity {
         if (isFinishing()) {
             return;
         } else {
-            getSupportFragmentManager().beginTransaction().O000000o(containerViewId, fragment, tag).O0000Oo();
+            getSupportFragmentManager().beginTransaction().add(containerViewId, fragment, tag).commit();
         }
     }
 
@@ -70,7 +70,7 @@ public class BaseNewsFragmentActivity extends BPBaseActivity {
             return;
         } else {
             // Uses O00000Oo where the other helpers use O000000o.
-            getSupportFragmentManager().beginTransaction().O00000Oo(containerViewId, fragment).O0000Oo();
+            getSupportFragmentManager().beginTransaction().replace(containerViewId, fragment).commit();
         }
 
     }

@@ -336,8 +336,8 @@ public class AllNewsFragment extends BaseNewsFragment implements NewsLoadContrac
     private void reportVisibleItems() {
         try {
             if (layoutManager == null || adapter == null) return;
-            int f = layoutManager.O0000oO();
-            int l = layoutManager.O0000oOo();
+            int f = layoutManager.findFirstVisibleItemPosition();
+            int l = layoutManager.findLastVisibleItemPosition();
             for ( ; f <= l; ++f) {
                 List<INewsData> data = adapter.getNewsData();
                 if (f < 0 || data == null || f >= data.size()) break;

@@ -177,7 +177,7 @@ public class AutoShowFragment extends BaseTabFragment implements NewsListContrac
             return;
         }
         // bannerPosition stays 0 in this code. A null view or a view of another type is ignored.
-        View bannerView =  layoutManager.O00000o0(bannerPosition);
+        View bannerView =  layoutManager.findViewByPosition(bannerPosition);
         if(bannerView!=null && bannerView instanceof ItemViewAutoShowFocusBannerView){
             ((ItemViewAutoShowFocusBannerView)bannerView).startAutoScroll();
         }
@@ -188,7 +188,7 @@ public class AutoShowFragment extends BaseTabFragment implements NewsListContrac
         if(layoutManager == null){
             return;
         }
-        View bannerView =  layoutManager.O00000o0(bannerPosition);
+        View bannerView =  layoutManager.findViewByPosition(bannerPosition);
         if(bannerView!=null && bannerView instanceof ItemViewAutoShowFocusBannerView){
             ((ItemViewAutoShowFocusBannerView)bannerView).stopAutoScroll();
         }
@@ -288,8 +288,8 @@ public class AutoShowFragment extends BaseTabFragment implements NewsListContrac
             if (layoutManager == null || adapter == null) {
                 return;
             }
-            int startPosition = layoutManager.O0000oO();
-            int endPosition = layoutManager.O0000oOo();
+            int startPosition = layoutManager.findFirstVisibleItemPosition();
+            int endPosition = layoutManager.findLastVisibleItemPosition();
             // The loop stops at the first position outside the item list, which includes a
             // negative start.
             for (int pos = startPosition; pos <= endPosition; pos++) {

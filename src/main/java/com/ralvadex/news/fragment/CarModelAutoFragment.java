@@ -300,8 +300,8 @@ public class CarModelAutoFragment extends BaseNewsFragment implements
     private void reportExposure() {
         try {
             LinearLayoutManager manager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-            int first = manager.O0000oO();
-            int last = manager.O0000oOo();
+            int first = manager.findFirstVisibleItemPosition();
+            int last = manager.findLastVisibleItemPosition();
             for (int i = first; i <= last; i++) {
                 INewsData data = adapter.getItems().get(i);
                 if (data instanceof News) {

@@ -363,8 +363,8 @@ public class CarModelNewsVideoFragment extends BaseNewsFragment implements NewsT
         }
         if (recyclerView != null) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            int firstVisibleItemPosition = layoutManager.O0000oO();
-            int lastVisibleItemPosition = layoutManager.O0000oOo();
+            int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+            int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
             boolean check = false;
             int itemCount = lastVisibleItemPosition - firstVisibleItemPosition + 1;
             for (int i = 0; i < itemCount; i++) {

@@ -297,8 +297,8 @@ public class ContinuousPlayFragment extends BaseNewsFragment implements Continue
     protected void reportVisibleAnalytics() {
 
         if (layoutManager != null && adapter != null) {
-            int startPos = layoutManager.O0000oO();
-            int endPos = layoutManager.O0000oOo();
+            int startPos = layoutManager.findFirstVisibleItemPosition();
+            int endPos = layoutManager.findLastVisibleItemPosition();
 
             // The loop returns at the first index outside the list, including a negative start, so
             // later indices are not reported.
@@ -335,8 +335,8 @@ public class ContinuousPlayFragment extends BaseNewsFragment implements Continue
         if (mRecyclerView != null) {
             final LinearLayoutManager layoutManager =
                     (LinearLayoutManager) mRecyclerView.getLayoutManager();
-            final int firstVisiblePosition = layoutManager.O0000oO();
-            final int lastVisiblePosition = layoutManager.O0000oOo();
+            final int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+            final int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             int size = lastVisiblePosition - firstVisiblePosition + 1;
             for (int i = 0; i < size; i++) {
                 View childView = mRecyclerView.getChildAt(i);
@@ -419,8 +419,8 @@ public class ContinuousPlayFragment extends BaseNewsFragment implements Continue
 
         final LinearLayoutManager layoutManager =
                 (LinearLayoutManager) mRecyclerView.getLayoutManager();
-        final int firstVisiblePosition = layoutManager.O0000oO();
-        final int lastVisiblePosition = layoutManager.O0000oOo();
+        final int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+        final int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
         List<ContinuousPlayListModel> list = adapter.getItems();
 
         for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
@@ -468,8 +468,8 @@ public class ContinuousPlayFragment extends BaseNewsFragment implements Continue
     private boolean isPositionVisible(int position){
         final LinearLayoutManager layoutManager =
                 (LinearLayoutManager) mRecyclerView.getLayoutManager();
-        final int firstVisiblePosition = layoutManager.O0000oO();
-        final int lastVisiblePosition = layoutManager.O0000oOo();
+        final int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+        final int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
         for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++){
             if (i == position){
                 return true;
@@ -510,7 +510,7 @@ public class ContinuousPlayFragment extends BaseNewsFragment implements Continue
             final LinearLayoutManager layoutManager =
                     (LinearLayoutManager) mRecyclerView.getLayoutManager();
             // The centre text is hidden only when O0000oO() is 0.
-            if (layoutManager.O0000oO() == 0) {
+            if (layoutManager.findFirstVisibleItemPosition() == 0) {
                 mCenterTv.setVisibility(View.GONE);
             } else {
                 mCenterTv.setVisibility(View.VISIBLE);

@@ -2,11 +2,11 @@ package com.ralvadex.news.fragment;
 
 import common.ConsumerCallback;
 import common.NewsActionRequest;
-import common.NewsDetailContract;
+import presenter.NewsDetailContract;
 import common.NewsDetailModel;
-import common.NewsDetailPresenter;
+import presenter.NewsDetailPresenter;
 import common.ShareDialogListener;
-import common.ShareManager;
+import com.ralvadex.libshare.ShareManager;
 import common.ShareResultListener;
 
 import android.annotation.SuppressLint;
@@ -178,7 +178,7 @@ public class DynamicDetialFragment
         detailDataView.setCommentClickListener(this);
 
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.O000000o(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int totalScrollY = computeScrollOffset();
@@ -249,8 +249,8 @@ public class DynamicDetialFragment
      */
     private int computeScrollOffset() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-        int firstPosition = layoutManager.O0000oO();
-        View firstView = layoutManager.O0000Oo0(0);
+        int firstPosition = layoutManager.findFirstVisibleItemPosition();
+        View firstView = layoutManager.getChildAt(0);
         int totalScrollY = 0;
         if (firstView != null) {
             totalScrollY = -firstView.getTop();
@@ -322,11 +322,11 @@ public class DynamicDetialFragment
             }
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-        layoutManager.O00000Oo(position, 0);
+        layoutManager.scrollToPositionWithOffset(position, 0);
     }
 
     private void setClickListeners() {
-        mRecyclerView.O000000o(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -655,7 +655,7 @@ public class DynamicDetialFragment
     private void scrollToLastItem() {
         int position = adapter.getCommentPosition();
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-        layoutManager.O00000Oo(position, ResourceUtils.dpToPxSize(72f));
+        layoutManager.scrollToPositionWithOffset(position, ResourceUtils.dpToPxSize(72f));
     }
 
     @Override

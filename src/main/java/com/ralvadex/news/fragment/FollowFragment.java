@@ -1,7 +1,7 @@
 package com.ralvadex.news.fragment;
 
 import mvp.FansModel;
-import mvp.FollowContract;
+import presenter.FollowContract;
 import mvp.FollowPresenter;
 
 import android.os.Bundle;

@@ -388,8 +388,8 @@ public class NewsDetailFragment extends BaseNewsFragment
         if (mRecyclerView != null) {
             LinearLayoutManager manager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
             if (manager == null) return;
-            int start = manager.O0000oO(); // 获取第一个可见的view的位置
-            int end = manager.O0000oOo(); // 获取最后一个可见的 View的位置
+            int start = manager.findFirstVisibleItemPosition(); // 获取第一个可见的view的位置
+            int end = manager.findLastVisibleItemPosition(); // 获取最后一个可见的 View的位置
             List<INewDetailData> list = adapter.getAllItems();
             for (int i = start; i <= end; i++) {
                 // Unlike the ad loop above, an out-of-range position ends the whole method here
@@ -452,7 +452,7 @@ public class NewsDetailFragment extends BaseNewsFragment
         // Observable.O00000Oo(40L, SECONDS), followed by a filter: a tick reaches the message view
         // only when the stored "date" differs from today, no detailWidget dialog is showing and
         // the fragment has not been paused.
-        io.reactivex.Observable.O00000Oo(40L, TimeUnit.SECONDS)
+        io.reactivex.Observable.timer(40L, TimeUnit.SECONDS)
                 .O00000o0(new Predicate<Long>() {
                     @Override
                     public boolean test(Long along) {
@@ -590,8 +590,8 @@ public class NewsDetailFragment extends BaseNewsFragment
                     // advance and be saved. Exceptions are logged and ignored.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE
                             && finalLayoutManager != null) {
-                        int firstVisibleItem = finalLayoutManager.O0000oO();
-                        int lastVisibleItem = finalLayoutManager.O0000oOo();
+                        int firstVisibleItem = finalLayoutManager.findFirstVisibleItemPosition();
+                        int lastVisibleItem = finalLayoutManager.findLastVisibleItemPosition();
                         trackVisibleItems(firstVisibleItem, lastVisibleItem);
                         updateReadRatio(lastVisibleItem, true);
                     }
@@ -726,8 +726,8 @@ public class NewsDetailFragment extends BaseNewsFragment
                 if (manager == null) {
                     return;
                 }
-                int start = manager.O0000oO();
-                int end = manager.O0000oOo();
+                int start = manager.findFirstVisibleItemPosition();
+                int end = manager.findLastVisibleItemPosition();
                 for (int i = start; i <= end; i++) {
                     List<INewDetailData> list = adapter.getItems();
                     if (i < 0 || list == null || i >= list.size()) return;
@@ -750,7 +750,7 @@ public class NewsDetailFragment extends BaseNewsFragment
         if (mRecyclerView != null) {
             LinearLayoutManager manager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
             if (manager != null) {
-                int lastPosition = manager.O0000oo0();
+                int lastPosition = manager.findLastCompletelyVisibleItemPosition();
                 updateReadRatio(lastPosition, saveProgress);
             }
         }
@@ -807,8 +807,8 @@ public class NewsDetailFragment extends BaseNewsFragment
      */
     private void trackAdExposure() {
         LinearLayoutManager manager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-        int start = manager.O0000oO(); // 获取第一个可见的view的位置
-        int end = manager.O0000oOo();
+        int start = manager.findFirstVisibleItemPosition(); // 获取第一个可见的view的位置
+        int end = manager.findLastVisibleItemPosition();
         List<INewDetailData> list = adapter.getAllItems();
         for (int i = start; i <= end; i++) {
             if (CollectionUtils.isEmpty((Collection) list) || i < 0 || i >= list.size()) {
@@ -872,8 +872,8 @@ public class NewsDetailFragment extends BaseNewsFragment
      */
     private boolean isItemVisible(int index) {
         LinearLayoutManager manager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-        int start = manager.O0000oO(); // 获取第一个可见的view的位置
-        int end = manager.O0000oOo();
+        int start = manager.findFirstVisibleItemPosition(); // 获取第一个可见的view的位置
+        int end = manager.findLastVisibleItemPosition();
         for (int i = start; i <= end; i++) {
             if (i == index) {
                 return true;
@@ -916,7 +916,7 @@ public class NewsDetailFragment extends BaseNewsFragment
      */
     private boolean isScrolledPastFirst() {
         return mRecyclerView != null &&
-                ((LinearLayoutManager) mRecyclerView.getLayoutManager()).O0000oO() > 1;
+                ((LinearLayoutManager) mRecyclerView.getLayoutManager()).findFirstVisibleItemPosition() > 1;
     }
 
     @Override
@@ -1751,7 +1751,7 @@ public class NewsDetailFragment extends BaseNewsFragment
             }
         }
         LinearLayoutManager manager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-        manager.O00000Oo(position, 0);
+        manager.scrollToPositionWithOffset(position, 0);
         Activity activity = getParentActivity();
         if (activity instanceof NewsDetailBaseActivity) {
             ((NewsDetailBaseActivity) activity).setTitleState(true, !hideComment);
@@ -1764,7 +1764,7 @@ public class NewsDetailFragment extends BaseNewsFragment
     private void scrollToCommentArea() {
         int index = adapter.getCommentPosition();
         LinearLayoutManager manager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-        manager.O00000Oo(index, DensityUtils2.dp2px(72.0F));
+        manager.scrollToPositionWithOffset(index, DensityUtils2.dp2px(72.0F));
     }
 
     @Override
@@ -1847,12 +1847,12 @@ public class NewsDetailFragment extends BaseNewsFragment
             RecyclerView.LayoutManager manager = mRecyclerView.getLayoutManager();
             if (manager instanceof LinearLayoutManager) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) manager;
-                int firstVisibleItemPosition = layoutManager.O0000oO();
-                View firstVisibleView = layoutManager.O00000o0(firstVisibleItemPosition);
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+                View firstVisibleView = layoutManager.findViewByPosition(firstVisibleItemPosition);
                 // 记录最后的偏移量
                 int position = 0;
                 if (firstVisibleView != null) {
-                    position = layoutManager.O0000o0O(firstVisibleView);
+                    position = layoutManager.getPosition(firstVisibleView);
                 }
 
                 ReadProgressManager.getInstance().saveProgress(newsId, contentType,
@@ -1880,7 +1880,7 @@ public class NewsDetailFragment extends BaseNewsFragment
             // With full data the saved position is used only if it does not pass the item count.
             // Otherwise the method waits for a later call.
             if (isFullData && lastFirstPosition <= adapter.getItemCount()) {
-                layoutManager.O00000Oo(lastFirstPosition, position);
+                layoutManager.scrollToPositionWithOffset(lastFirstPosition, position);
                 restoredPosition = true;
             } else if (!isFullData) {
                 // With partial data a saved position past the end is clamped. Example: saved
@@ -1889,7 +1889,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                     lastFirstPosition = adapter.getItemCount() - 1;
                     position = 0;
                 }
-                layoutManager.O00000Oo(lastFirstPosition, position);
+                layoutManager.scrollToPositionWithOffset(lastFirstPosition, position);
                 restoredPosition = true;
             }
         }
@@ -2322,8 +2322,8 @@ public class NewsDetailFragment extends BaseNewsFragment
         if (ListVideoPlayManager.getInstance().isFullScreen()) return;
         if (recyclerView != null) {
             LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            int start = manager.O0000oO(); // 获取第一个可见的view的位置
-            int end = manager.O0000oOo();
+            int start = manager.findFirstVisibleItemPosition(); // 获取第一个可见的view的位置
+            int end = manager.findLastVisibleItemPosition();
             int range = end - start;
             boolean hasScreen = false;
             // Children are read by index 0..(end - start). This assumes the RecyclerView's

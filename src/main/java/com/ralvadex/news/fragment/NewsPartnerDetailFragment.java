@@ -224,7 +224,7 @@ public class NewsPartnerDetailFragment extends BaseNewsFragment implements Video
      * longer bound.
      */
     private boolean isRecyclerScrolled() {
-        return mRecyclerView != null && ((LinearLayoutManager) mRecyclerView.getLayoutManager()).O0000oO() > 1;
+        return mRecyclerView != null && ((LinearLayoutManager) mRecyclerView.getLayoutManager()).findFirstVisibleItemPosition() > 1;
     }
 
     /**
@@ -442,7 +442,7 @@ public class NewsPartnerDetailFragment extends BaseNewsFragment implements Video
     public void onPraiseCountChanged(int ups, int position) {
         // The event carries the new count, this newsId and the card position, so subscribers can
         // match it to their own item.
-        org.greenrobot.eventbus.O00000o0.O000000o().O00000o(new NewsEvent.NewsPraiseChangeEvent(ups, newsId, position));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new NewsEvent.NewsPraiseChangeEvent(ups, newsId, position));
     }
 
     /**

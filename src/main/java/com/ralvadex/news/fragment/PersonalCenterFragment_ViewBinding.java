@@ -15,7 +15,7 @@ import com.ralvadex.libcommon.widgets.navigation.BpTabIndicator;
 import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
 import com.ralvadex.news.R;
 import com.ralvadex.news.widget.PersonalHeadView;
-import com.ralvadex.news.widget.comm.NewsViewPager;
+import com.drarono.autoeasy.module.news.view.NewsViewPager;
 import com.ralvadex.news.widget.comm.PersonalTitleView;
 
 /**

@@ -1,6 +1,6 @@
 package com.ralvadex.news.fragment;
 
-import common.ConfigManager;
+import presenter.ConfigManager;
 import common.OrientationHelper;
 import common.RecommendContract;
 import common.RecommendPresenter;
@@ -203,7 +203,7 @@ public class RecommendFragment extends BaseTabFragment implements RecommendContr
     private void startBanner() {
         // A bannerPosition of -1 means no banner row has been reported, so nothing is started.
         if (layoutManager != null && bannerPosition != -1) {
-            View view = layoutManager.O00000o0(bannerPosition);
+            View view = layoutManager.findViewByPosition(bannerPosition);
             if (view != null && view instanceof RecommendBannerView) {
                 ((RecommendBannerView) view).start();
             }
@@ -212,7 +212,7 @@ public class RecommendFragment extends BaseTabFragment implements RecommendContr
 
     private void stopBanner() {
         if (layoutManager != null && bannerPosition != -1) {
-            View view = layoutManager.O00000o0(bannerPosition);
+            View view = layoutManager.findViewByPosition(bannerPosition);
             if (view != null && view instanceof RecommendBannerView) {
                 ((RecommendBannerView) view).stop();
             }
@@ -248,7 +248,7 @@ public class RecommendFragment extends BaseTabFragment implements RecommendContr
         mRecyclerView.setAdapter(adapter);
         exposeHelper = new ItemExposeHelper(mRecyclerView, ItemExposeHelper.ExposeType.NEWS);
 
-        mRecyclerView.O000000o(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -286,8 +286,8 @@ public class RecommendFragment extends BaseTabFragment implements RecommendContr
     private void reportExposure() {
         try {
             if (layoutManager != null && null != adapter) {
-                int firstVisiblePosition = layoutManager.O0000oO();
-                int lastVisiblePosition = layoutManager.O0000oOo();
+                int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 // Scans first..last. The first position outside the list, such as -1 when nothing
                 // is laid out, ends the whole scan.
                 for (int pos = firstVisiblePosition; pos <= lastVisiblePosition; pos++) {
@@ -343,11 +343,11 @@ public class RecommendFragment extends BaseTabFragment implements RecommendContr
 
     private void updateHollowAds() {
         LinearLayoutManager manager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-        int first = manager.O0000oO();
-        int last = manager.O0000oOo();
+        int first = manager.findFirstVisibleItemPosition();
+        int last = manager.findLastVisibleItemPosition();
         for (int i = first; i <= last; i++) {
             // Rows without a bound holder come back as non-NewsViewHolder and are skipped.
-            RecyclerView.ViewHolder holder = mRecyclerView.O0000Oo0(i);
+            RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForAdapterPosition(i);
             if (holder instanceof NewsViewHolder) {
                 NewsItemView itemView = ((NewsViewHolder) holder).newsItemView;
                 if (itemView.getView() instanceof ItemHollowAdView) {
@@ -469,7 +469,7 @@ public class RecommendFragment extends BaseTabFragment implements RecommendContr
     @Override
     public void scrollToTopAndRefresh() {
         if (mRecyclerView != null) {
-            mRecyclerView.O00000o(0);
+            mRecyclerView.scrollToPosition(0);
         }
         // Only marks the next onRefresh as type 4. It does not start a refresh itself.
         scrollToTopRefresh = true;
@@ -633,7 +633,7 @@ public class RecommendFragment extends BaseTabFragment implements RecommendContr
             int itemCount = mRecyclerView.getChildCount();
             for (int i = 0; i < itemCount; i++) {
                 View view = mRecyclerView.getChildAt(i);
-                int position = mRecyclerView.O0000O0o(view);
+                int position = mRecyclerView.getChildAdapterPosition(view);
                 if (view instanceof ItemViewVoice) {
                     adapter.notifyItemChanged(position);
                 }
@@ -662,15 +662,15 @@ public class RecommendFragment extends BaseTabFragment implements RecommendContr
         try {
             if (mRecyclerView != null) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-                int first = layoutManager.O0000oO();
-                int last = layoutManager.O0000oOo();
+                int first = layoutManager.findFirstVisibleItemPosition();
+                int last = layoutManager.findLastVisibleItemPosition();
                 List<INewsData> list = adapter.getItems();
 
                 for (int i = first; i <= last; i++) {
                     if (!CollectionUtils.isEmpty(list) && i >= 0 && i < list.size()) {
                         INewsData item = list.get(i);
                         if (item instanceof NewsCarModelData) {
-                            RecyclerView.ViewHolder holder = mRecyclerView.O0000Oo0(i);
+                            RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForAdapterPosition(i);
                             // A missing holder for a car-model row ends the whole scan, not just
                             // that row.
                             if (holder == null) {
@@ -712,8 +712,8 @@ public class RecommendFragment extends BaseTabFragment implements RecommendContr
         }
 
         LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int first = lm.O0000oO();
-        int last = lm.O0000oOo();
+        int first = lm.findFirstVisibleItemPosition();
+        int last = lm.findLastVisibleItemPosition();
         // With first 3 and last 6, the count is 4, so children 0 to 3 are checked.
         int visibleCount = last - first + 1;
         boolean find = false;
@@ -896,7 +896,7 @@ public class RecommendFragment extends BaseTabFragment implements RecommendContr
             int itemCount = mRecyclerView.getChildCount();
             for (int i = 0; i < itemCount; i++) {
                 View view = mRecyclerView.getChildAt(i);
-                int position = mRecyclerView.O0000O0o(view);
+                int position = mRecyclerView.getChildAdapterPosition(view);
                 if (view instanceof ItemViewVoice) {
                     // Skips the row at dataIndex and rows in state 0. The "refresh" payload asks
                     // for a partial rebind.

@@ -1,8 +1,8 @@
 package com.ralvadex.news.fragment;
 
 import mvp.NewsListView;
-import mvp.NewsPresenter;
-import mvp.NewsModel;
+import presenter.NewsPresenter;
+import com.ralvadex.news.model.cardmodel.NewsModel;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -184,7 +184,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements NewsListView
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         // Runs before presenter.loadMore() requests the next page.
-        mRecyclerView.O0000Oo();
+        mRecyclerView.stopScroll();
         presenter.loadMore();
     }
 

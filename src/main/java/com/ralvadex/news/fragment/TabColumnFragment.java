@@ -69,7 +69,7 @@ public class TabColumnFragment extends TabCommonFragment implements ImageFeedCon
                     // Only grid news and video items get offsets. Any other view keeps zero
                     // offsets.
                     if (view instanceof ItemGridVideoView || view instanceof ItemGridNewsView) {
-                        if ((((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).O00000Oo()) % 2 == 0) {
+                        if ((((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex()) % 2 == 0) {
                             // Even index: wide spacing on the left, narrow on the right
                             outRect.set(largeSpacing, 0, smallSpacing, 0);
                         } else {
@@ -296,7 +296,7 @@ public class TabColumnFragment extends TabCommonFragment implements ImageFeedCon
         }
         // The banner is looked up at bannerPosition (0). The method acts only when the returned
         // view is non-null and is a TabColumnBannerView.
-        View view = layoutManager.O00000o0(bannerPosition);
+        View view = layoutManager.findViewByPosition(bannerPosition);
         if (view != null && view instanceof TabColumnBannerView) {
             TabColumnBannerView bannerView = (TabColumnBannerView) view;
             bannerView.stopAutoScroll();
@@ -309,7 +309,7 @@ public class TabColumnFragment extends TabCommonFragment implements ImageFeedCon
         if (layoutManager == null) {
             return;
         }
-        View view = layoutManager.O00000o0(bannerPosition);
+        View view = layoutManager.findViewByPosition(bannerPosition);
         if (view != null && view instanceof TabColumnBannerView) {
             TabColumnBannerView bannerView = (TabColumnBannerView) view;
             bannerView.startAutoScroll();
@@ -320,7 +320,7 @@ public class TabColumnFragment extends TabCommonFragment implements ImageFeedCon
         if (layoutManager == null) {
             return;
         }
-        View view = layoutManager.O00000o0(bannerPosition);
+        View view = layoutManager.findViewByPosition(bannerPosition);
         if (view != null && view instanceof TabColumnBannerView) {
             ((TabColumnBannerView) view).setIsShow(isVisible);
         }

@@ -315,7 +315,7 @@ public abstract class TabCommonFragment extends BaseTabFragment implements Loadi
         }
         dataProvider = createDataProvider();
         dataProvider.setActionCallback(this);
-        adapter.setDataProvider(dataProvider);
+        adapter.setActions(dataProvider);
         // Mode 1117 hides the index line tab as soon as views are set up. updateIndexTabState
         // keeps it hidden on every scroll.
         if (dataProvider.getMode() == 1117) {

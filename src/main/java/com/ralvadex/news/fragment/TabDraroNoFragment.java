@@ -1,6 +1,6 @@
 package com.ralvadex.news.fragment;
 
-import presenter.CommentContract;
+import presenter.TabDraronoFlowContract;
 import presenter.TabDraronoFlowPresenter;
 
 import android.os.Bundle;
@@ -23,10 +23,10 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Feed tab that loads through TabDraronoFlowPresenter and refreshes again after a successful login.
  */
-public class TabDraroNoFragment extends TabCommonFragment implements CommentContract.CommentView {
-    private CommentContract.CommentPresenter presenter;
+public class TabDraroNoFragment extends TabCommonFragment implements TabDraronoFlowContract.View {
+    private TabDraronoFlowContract.Presenter presenter;
 
-    public static TabDraroNoFragment updateIndexTabState() {
+    public static TabDraroNoFragment newInstance() {
         TabDraroNoFragment draronoFragment = new TabDraroNoFragment();
         draronoFragment.setArguments(new Bundle());
         return draronoFragment;
@@ -44,9 +44,9 @@ public class TabDraroNoFragment extends TabCommonFragment implements CommentCont
         if (presenter == null) {
             presenter = new TabDraronoFlowPresenter(this);
         } else {
-            presenter.reset();
+            presenter.resetFirstLoad();
         }
-        presenter.loadData();
+        presenter.loadCache();
     }
 
     @Override
@@ -70,7 +70,6 @@ public class TabDraroNoFragment extends TabCommonFragment implements CommentCont
         onReady();
     }
 
-    @Override
     public void onFollowChanged(boolean isSuccess) {
         this.startStatisticUiTime(isSuccess ? ApiStatus.API_SUCCESS : ApiStatus.API_ERROR);
     }
@@ -81,7 +80,7 @@ public class TabDraroNoFragment extends TabCommonFragment implements CommentCont
     private void onReady() {
         pageNumber = 1;
         if (presenter != null && isActive()) {
-            presenter.refresh(pageNumber);
+            presenter.loadNews(pageNumber);
         }
     }
 
@@ -97,8 +96,8 @@ public class TabDraroNoFragment extends TabCommonFragment implements CommentCont
         // The base reload runs only when a presenter exists and the fragment is attached.
         if (null != presenter && isActive()) {
             super.reload(status);
-            presenter.reset();
-            presenter.refresh(pageNumber);
+            presenter.resetFirstLoad();
+            presenter.loadNews(pageNumber);
         }
     }
 
@@ -107,8 +106,8 @@ public class TabDraroNoFragment extends TabCommonFragment implements CommentCont
             // List mode 2 reloads from scratch. Any other mode continues with loadMore at the
             // current page number.
             if (listMode == 2) {
-                presenter.reset();
-                presenter.refresh(pageNumber);
+                presenter.resetFirstLoad();
+                presenter.loadNews(pageNumber);
             } else {
                 presenter.loadMore(pageNumber);
             }
@@ -116,12 +115,12 @@ public class TabDraroNoFragment extends TabCommonFragment implements CommentCont
     }
 
     @Override
-    public void showNewsList(List<INewsData> data) {
+    public void showNews(List<INewsData> data) {
         hideLoading();
         resetLoadMode();
         startIndexLoading();
         finishRefresh();
-        adapter.setData(data);
+        adapter.setItems(data);
         showEmptyLoading();
         positionOffset = NewsTools.processInfoFlowEventPosition(data);
         setContentType(positionOffset);
@@ -137,13 +136,13 @@ public class TabDraroNoFragment extends TabCommonFragment implements CommentCont
     }
 
     @Override
-    public void appendNewsList(List<INewsData> data) {
+    public void refreshNews(List<INewsData> data) {
         finishRefresh();
-        adapter.setData(data);
+        adapter.setItems(data);
     }
 
     @Override
-    public void showLoadError() {
+    public void showError() {
         stopIndexLoading();
         finishRefresh();
         showEmptyLoading();
@@ -151,16 +150,33 @@ public class TabDraroNoFragment extends TabCommonFragment implements CommentCont
     }
 
     @Override
-    public void showNewsPage(List<INewsData> data) {
+    public void showCacheNews(List<INewsData> data) {
         hideLoading();
         stopIndexLoading();
-        adapter.setData(data);
+        adapter.setItems(data);
         enableLoadMore();
     }
 
     @Override
-    public void onLoadMoreFinished(boolean isAll) {
-        super.onLoadMoreFinished(isAll);
+    public void setHasMore(boolean hasMore) {
+        onLoadMoreResult(hasMore);
+    }
+
+    @Override
+    public void setLoadMoreEnabled(boolean enabled) {
+        if (mSmartContainer != null) {
+            mSmartContainer.setEnableLoadmore(enabled);
+        }
+    }
+
+    @Override
+    public void finishRefresh() {
+        super.finishRefresh();
+    }
+
+    @Override
+    public void finishRefreshWithError() {
+        super.finishRefresh();
     }
 
     @Override
@@ -172,7 +188,7 @@ public class TabDraroNoFragment extends TabCommonFragment implements CommentCont
     protected void onScrollStateChange(RecyclerView view, int newState) {
         // Scroll handling is skipped in landscape and after detach.
         if (isLandscape || !isAdded()) return;
-        removeFromParent(view);
+        autoPlayVideo(view);
     }
 
 

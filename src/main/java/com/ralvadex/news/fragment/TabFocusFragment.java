@@ -66,7 +66,7 @@ public class TabFocusFragment extends TabCommonFragment implements NewsCardContr
      * Returns a new instance on every call. It takes no arguments, so no state carries over from
      * an earlier fragment.
      */
-    public static TabFocusFragment updateIndexTabState() {
+    public static TabFocusFragment newInstance() {
         return new TabFocusFragment();
     }
 

@@ -49,7 +49,7 @@ public class TabLiveFragment extends TabCommonFragment implements TopicFeedContr
         setPtitle(NewsFragmentEvent.getValueByKey(this.getClass().getSimpleName()));
     }
 
-    public static TabLiveFragment updateIndexTabState() {
+    public static TabLiveFragment newInstance() {
         return new TabLiveFragment();
     }
 

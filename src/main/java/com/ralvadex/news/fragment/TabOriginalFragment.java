@@ -20,14 +20,14 @@ import java.util.List;
  * 原创页
  */
 
-public class TabOriginalFragment extends TabCommonFragment implements TabOriginalContract.OriginalView {
+public class TabOriginalFragment extends TabCommonFragment implements TabOriginalContract.View2 {
 
     private TabOriginalContract.Presenter presenter;
 
     /**
      * An empty bundle is set so getArguments is never null for this fragment.
      */
-    public static TabOriginalFragment updateIndexTabState() {
+    public static TabOriginalFragment newInstance() {
         Bundle bundle = new Bundle();
         TabOriginalFragment fragment = new TabOriginalFragment();
         fragment.setArguments(bundle);
@@ -49,19 +49,19 @@ public class TabOriginalFragment extends TabCommonFragment implements TabOrigina
         if (presenter != null) {
             // Only the view link is detached. The presenter object is kept and reused by
             // loadInitialData.
-            presenter.detachView();
+            presenter.release();
         }
     }
 
     @Override
-    protected void loadInitialData() {
+    protected void loadData2() {
         // The page counter returns to 1 before every first-page request, and onReady and reload do
         // the same.
         pageNumber = 1;
         if (presenter == null) {
             presenter = new TabOriginalPresenter(this);
         }
-        presenter.loadFirstPage();
+        presenter.loadCache();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class TabOriginalFragment extends TabCommonFragment implements TabOrigina
 
 
     @Override
-    public void onLoadResult(boolean flag) {
+    public void finishLoad(boolean flag) {
         startStatisticUiTime(flag ? ApiStatus.API_SUCCESS : ApiStatus.API_ERROR);
     }
 
@@ -97,7 +97,7 @@ public class TabOriginalFragment extends TabCommonFragment implements TabOrigina
     private void onReady() {
         pageNumber = 1;
         if (presenter != null && isActive()) {
-            presenter.refresh();
+            presenter.loadData();
         }
     }
 
@@ -106,17 +106,17 @@ public class TabOriginalFragment extends TabCommonFragment implements TabOrigina
         pageNumber = 1;
         if (presenter != null && isActive()) {
             super.reload(status);
-            presenter.refresh();
+            presenter.loadData();
         }
     }
 
     @Override
-    public void onRefreshSuccess(List<INewsData> dataList) {
+    public void showItems(List<INewsData> dataList) {
         hideLoading();
         resetLoadMode();
         startIndexLoading();
         finishRefresh();
-        adapter.updateData(dataList);
+        adapter.setItems(dataList);
         showEmptyLoading();
         positionOffset = NewsTools.processInfoFlowEventPosition(dataList);
         setContentType(positionOffset);
@@ -141,13 +141,13 @@ public class TabOriginalFragment extends TabCommonFragment implements TabOrigina
     }
 
     @Override
-    public void onLoadMoreSuccess(List<INewsData> dataList) {
+    public void updateItems(List<INewsData> dataList) {
         finishRefresh();
-        adapter.updateData(dataList);
+        adapter.setItems(dataList);
     }
 
     @Override
-    public void onRefreshFailed() {
+    public void showEmpty() {
         stopIndexLoading();
         finishRefresh();
         showEmptyLoading();
@@ -155,10 +155,10 @@ public class TabOriginalFragment extends TabCommonFragment implements TabOrigina
     }
 
     @Override
-    public void onCacheLoaded(List<INewsData> dataList) {
+    public void showCache(List<INewsData> dataList) {
         hideLoading();
         stopIndexLoading();
-        adapter.updateData(dataList);
+        adapter.setItems(dataList);
         enableLoadMore();
     }
 
@@ -168,13 +168,23 @@ public class TabOriginalFragment extends TabCommonFragment implements TabOrigina
     }
 
     @Override
-    public void onLoadMoreFinished(boolean dataAvailable) {
-        super.onLoadMoreFinished(dataAvailable);
+    public void setHasMore(boolean dataAvailable) {
+        onLoadMoreResult(dataAvailable);
     }
 
     @Override
     public void showLoading() {
         super.showLoading();
+    }
+
+    @Override
+    public void showError() {
+        showLoading();
+    }
+
+    @Override
+    public void showSuccess() {
+        hideLoading();
     }
 
     @Override

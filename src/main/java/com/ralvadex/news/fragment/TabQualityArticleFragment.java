@@ -38,7 +38,7 @@ public class TabQualityArticleFragment extends TabCommonFragment implements HotN
         setPtitle("shouyejingpinye");
     }
 
-    public static TabQualityArticleFragment updateIndexTabState() {
+    public static TabQualityArticleFragment newInstance() {
         Bundle bundle = new Bundle();
         TabQualityArticleFragment fragment = new TabQualityArticleFragment();
         fragment.setArguments(bundle);

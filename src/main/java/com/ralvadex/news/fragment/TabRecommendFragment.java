@@ -349,8 +349,8 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
 
                     // On idle, exposure is reported first. Playback is checked next, so an
                     // off-screen player is released before a visible one is started.
-                    int firstExposePosition = layoutManager.O0000oO();
-                    int lastExposePosition = layoutManager.O0000oOo();
+                    int firstExposePosition = layoutManager.findFirstVisibleItemPosition();
+                    int lastExposePosition = layoutManager.findLastVisibleItemPosition();
                     reportVisibleExposure(firstExposePosition, lastExposePosition);
 
                     checkVideoPlayback(recyclerView, firstExposePosition, lastExposePosition);
@@ -376,8 +376,8 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
                 updateHollowAdProgress();
 
                 if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-                    int firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).O0000oOo();
-                    int lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).O0000oOO();
+                    int firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
+                    int lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
 
                     // The consumer is told only when the first visible index crosses SCROLL_LIMIT.
                     // Going from 20 to 21 emits true, 21 to 25 emits nothing, and 21 back to 20
@@ -456,8 +456,8 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
         if (layoutManager == null || adapter == null) {
             return;
         }
-        int firstExposePosition = layoutManager.O0000oO();
-        int lastExposePosition = layoutManager.O0000oOo();
+        int firstExposePosition = layoutManager.findFirstVisibleItemPosition();
+        int lastExposePosition = layoutManager.findLastVisibleItemPosition();
         reportVisibleExposure(firstExposePosition, lastExposePosition);
     }
 
@@ -556,7 +556,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
                 }
                 // The view returned for index i also gets onExposure(i) when it implements
                 // ItemExposureListener, whatever its view type.
-                View childAt = layoutManager.O00000o0(i);
+                View childAt = layoutManager.findViewByPosition(i);
                 if (childAt instanceof ItemExposureListener) {
                     ((ItemExposureListener) childAt).onExposure(i);
                 }
@@ -568,8 +568,8 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
 
     private void updateHollowAdProgress() {
         LinearLayoutManager lm = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-        int firstExposePosition = lm.O0000oO();
-        int lastExposePosition = lm.O0000oOo();
+        int firstExposePosition = lm.findFirstVisibleItemPosition();
+        int lastExposePosition = lm.findLastVisibleItemPosition();
         for (int i = firstExposePosition; i <= lastExposePosition; i++) {
             RecyclerView.ViewHolder vh = mRecyclerView.findViewHolderForAdapterPosition(i);
             if (vh instanceof NewsViewHolder) {
@@ -1051,8 +1051,8 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
                 return;
             }
             LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-            int firstVisiblePosition = layoutManager.O0000oO();
-            int lastVisiblePosition = layoutManager.O0000oOo();
+            int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+            int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
             List<INewsData> newsData = adapter.getNewsData();
             // Only rows of type 51 are re-reported. A missing holder for such a row ends the loop,
@@ -1073,7 +1073,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
                     }
                 }
                 // Every index reached gets onUnexposure, whatever its type.
-                View childAt = layoutManager.O00000o0(i);
+                View childAt = layoutManager.findViewByPosition(i);
                 if (childAt instanceof ItemExposureListener) {
                     ((ItemExposureListener) childAt).onUnexposure(i);
                 }
@@ -1415,7 +1415,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
     public void notifyScrollOverLimit(boolean overLimit) {
         if (resultConsumer != null) {
             // The flag goes to the consumer only when one is set; the log line runs in both cases.
-            Observable.O000000o(overLimit).O0000Oo(resultConsumer);
+            Observable.just(overLimit).O0000Oo(resultConsumer);
         }
         Logger.d(TAG, "推荐Fragment滚动超过20条 =" + overLimit + "  消费者不为空 =" + (resultConsumer != null));
     }

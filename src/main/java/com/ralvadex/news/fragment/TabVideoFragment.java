@@ -65,7 +65,7 @@ public class TabVideoFragment extends TabCommonFragment implements NewsCollectCo
     private String channelName;
     private PhoneStateListener phoneStateListener;
 
-    public static TabVideoFragment updateIndexTabState() {
+    public static TabVideoFragment newInstance() {
         TabVideoFragment videoFragment = new TabVideoFragment();
         videoFragment.setArguments(new Bundle());
         return videoFragment;

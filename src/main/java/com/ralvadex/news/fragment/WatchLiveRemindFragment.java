@@ -1,7 +1,7 @@
 package com.ralvadex.news.fragment;
 
-import core.LiveContract;
-import core.LivePresenter;
+import presenter.LiveContract;
+import presenter.LivePresenter;
 import core.ShareInterceptor;
 
 import android.annotation.SuppressLint;

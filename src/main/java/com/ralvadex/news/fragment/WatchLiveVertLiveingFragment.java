@@ -1,6 +1,6 @@
 package com.ralvadex.news.fragment;
 
-import common.LiveChatContract;
+import presenter.LiveChatContract;
 import common.LiveChatPresenter;
 import common.RxConsumer;
 import common.RxSchedulers;

@@ -1,6 +1,6 @@
 package com.ralvadex.news.model;
 
-import util.ContentValuesBuilder;
+import com.drarono.ycbaselib.datebase.ContentValuesBuilder;
 
 import android.content.ContentValues;
 import android.database.Cursor;

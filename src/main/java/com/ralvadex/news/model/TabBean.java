@@ -4,19 +4,24 @@ import android.text.TextUtils;
 import java.io.Serializable;
 
 /**
- * A tab of the news home page. Two tabs are equal when their id and value are.
+ * A tab of the news home page. The server sends id and weight as strings; getId reads the id as a
+ * number (-1 when it is not one). Two tabs are equal when their id and value are.
  */
 public class TabBean implements Serializable {
-    public int id;
+    public String id;
     public String name;
     public String value;
     public String abListTest;
     public String url;
-    public int weight;
+    public String weight;
     public String tabImage;
 
     public int getId() {
-        return id;
+        try {
+            return Integer.parseInt(id == null ? "" : id.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     @Override
@@ -25,11 +30,11 @@ public class TabBean implements Serializable {
             return false;
         }
         TabBean other = (TabBean) o;
-        return id == other.id && TextUtils.equals(value, other.value);
+        return getId() == other.getId() && TextUtils.equals(value, other.value);
     }
 
     @Override
     public int hashCode() {
-        return id * 31 + (value == null ? 0 : value.hashCode());
+        return getId() * 31 + (value == null ? 0 : value.hashCode());
     }
 }

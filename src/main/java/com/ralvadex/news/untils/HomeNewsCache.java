@@ -1,6 +1,6 @@
 package com.ralvadex.news.untils;
 
-import presenter.TabsManagePresenter;
+import presenter.HomePresenter;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -165,7 +165,7 @@ public class HomeNewsCache {
     }
 
     private void loadTabs() {
-        tabs = new TabsManagePresenter(null).getLocalTabs();
+        tabs = new HomePresenter(null).getLocalTabs();
     }
 
     /**

@@ -49,40 +49,40 @@ public class RecyclerViewPositions {
     private static int[] getVisiblePositions(LinearLayoutManager lm) {
         int[] visiblePositions = new int[]{NO_POSITION, NO_POSITION_LAST};
         // Negative positions are ignored and the defaults kept.
-        if (lm.O0000oO() > NO_POSITION) {
-            visiblePositions[0] = lm.O0000oO();
+        if (lm.findFirstVisibleItemPosition() > NO_POSITION) {
+            visiblePositions[0] = lm.findFirstVisibleItemPosition();
         }
-        if (lm.O0000oOo() > NO_POSITION) {
-            visiblePositions[1] = lm.O0000oOo();
+        if (lm.findLastVisibleItemPosition() > NO_POSITION) {
+            visiblePositions[1] = lm.findLastVisibleItemPosition();
         }
         return visiblePositions;
     }
 
     private static int[] getVisiblePositions(StaggeredGridLayoutManager lm) {
         // One slot per span; each slot receives that span's position.
-        int[] start = new int[lm.O0000Oo0()];
-        int[] end = new int[lm.O0000Oo0()];
-        lm.O000000o(start);
-        lm.O00000o0(end);
+        int[] start = new int[lm.getSpanCount()];
+        int[] end = new int[lm.getSpanCount()];
+        lm.findFirstVisibleItemPositions(start);
+        lm.findLastVisibleItemPositions(end);
         return mergePositions(start, end);
     }
 
     private static int[] getCompletelyVisiblePositions(LinearLayoutManager lm) {
         int[] visiblePositions = new int[]{NO_POSITION, NO_POSITION_LAST};
-        if (lm.O0000oOO() > NO_POSITION) {
-            visiblePositions[0] = lm.O0000oOO();
+        if (lm.findFirstCompletelyVisibleItemPosition() > NO_POSITION) {
+            visiblePositions[0] = lm.findFirstCompletelyVisibleItemPosition();
         }
-        if (lm.O0000oo0() > NO_POSITION) {
-            visiblePositions[1] = lm.O0000oo0();
+        if (lm.findLastCompletelyVisibleItemPosition() > NO_POSITION) {
+            visiblePositions[1] = lm.findLastCompletelyVisibleItemPosition();
         }
         return visiblePositions;
     }
 
     private static int[] getCompletelyVisiblePositions(StaggeredGridLayoutManager lm) {
-        int[] start = new int[lm.O0000Oo0()];
-        int[] end = new int[lm.O0000Oo0()];
-        lm.O00000Oo(start);
-        lm.O00000o(end);
+        int[] start = new int[lm.getSpanCount()];
+        int[] end = new int[lm.getSpanCount()];
+        lm.findFirstCompletelyVisibleItemPositions(start);
+        lm.findLastCompletelyVisibleItemPositions(end);
         return mergePositions(start, end);
     }
 

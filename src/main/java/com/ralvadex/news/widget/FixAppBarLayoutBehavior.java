@@ -45,7 +45,7 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
         // down while fully collapsed, e.g. offset -300 for a scroll range of 300.
         if (dy < 0 && currOffSet == 0 || dy > 0 && currOffSet == -abl.getTotalScrollRange()) {
             // 已到达边界，停止非触摸的嵌套滚动
-            ViewCompat.O0000Oo0(target, 1);
+            ViewCompat.stopNestedScroll(target, 1);
         }
     }
 }

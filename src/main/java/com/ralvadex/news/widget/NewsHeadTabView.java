@@ -1,7 +1,7 @@
 package com.ralvadex.news.widget;
 
 import common.ErrorLogger;
-import common.ImageLoader;
+import com.drarono.root.image.ImageLoader;
 import common.Consumer;
 import common.LocationUtil;
 import common.PrefsUtil;
@@ -48,7 +48,7 @@ import com.ralvadex.news.model.event.NewsEvent;
 import com.ralvadex.news.untils.NewsUtil;
 import com.ralvadex.news.untils.LoginJumper;
 import com.ralvadex.news.untils.GreetingUtil;
-import com.ralvadex.news.untils.NewsImageLoader;
+import com.ralvadex.news.comm.util.ImageLoader;
 import com.ralvadex.news.untils.UserManager;
 import com.ralvadex.news.widget.item.DataBindingView;
 import com.ralvadex.news.widget.item.ItemCallback;
@@ -432,7 +432,7 @@ public class NewsHeadTabView extends LinearLayout implements DataBindingView {
             mAdTipTv.setVisibility(VISIBLE);
             ((LayoutParams)mCityName.getLayoutParams()).setMargins(0, DimenUtils.dp2px(10.0F), 0, 0);
             mAdTipTv.setText(text);
-            NewsImageLoader.loadImage(newsResConfig.topAd.adImageUrl, mHeadAdIv);
+            ImageLoader.loadImage(newsResConfig.topAd.adImageUrl, mHeadAdIv);
         }
     }
 

@@ -21,7 +21,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
             public boolean onSingleTapUp(MotionEvent e) {
                 // Taps on empty space find no child and report nothing.
                 if (childView != null && listener != null) {
-                    listener.onItemClick(childView, recyclerView.O00000oo(childView));
+                    listener.onItemClick(childView, recyclerView.getChildAdapterPosition(childView));
                 }
                 return true;
             }

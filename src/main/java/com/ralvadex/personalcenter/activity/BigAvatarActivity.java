@@ -267,7 +267,7 @@ public class BigAvatarActivity extends BasePersonalCenterActivity implements Ava
             if (imgs.imgs.size() >= 2) {
                 middleUrl = imgs.imgs.get(imgs.imgs.size() - 2);
             }
-            AppRouter.saveAvatar(middleUrl);
+            AppRouter.setUserAvatar(middleUrl);
             // Shows the uploaded local file rather than downloading the new URL.
             ImageLoader.load("file://" + picturePath).into(ivAvatar);
 

@@ -86,22 +86,22 @@ public class FootprintsActivity extends BasePersonalCenterActivity{
         List<Fragment> fragmentList = new ArrayList<>();
 
         //车型
-        fragmentList.add(AppRouter.carFootprintFragment());
+        fragmentList.add(AppRouter.getFootPrintsFragment());
         //文章
-        fragmentList.add(AppRouter.articleFootprintFragment());
+        fragmentList.add(AppRouter.getFootPrintNewsFragment());
         //视频
-        fragmentList.add(AppRouter.videoFootprintFragment());
+        fragmentList.add(AppRouter.getFootPrintVideoFragment());
         //直播
-        fragmentList.add(AppRouter.liveFootprintFragment());
+        fragmentList.add(AppRouter.getFootPrintLiveVideoFragment());
         //社区
-        fragmentList.add(AppRouter.communityFootprintFragment());
+        fragmentList.add(AppRouter.getPersonalScanForumFragment());
 
         //问答
-        fragmentList.add(AppRouter.askFootprintFragment());
+        fragmentList.add(AppRouter.getQaFragment());
         //口碑
         String feedsType = "4";
         // The feeds type goes in as a string together with the current user id.
-        fragmentList.add(AppRouter.feedFootprintFragment(feedsType, AppRouter.getUserId()));
+        fragmentList.add(AppRouter.getEvaluationFragment(feedsType, AppRouter.getUserId()));
 
         MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager());
         adapter.setFragments(fragmentList);

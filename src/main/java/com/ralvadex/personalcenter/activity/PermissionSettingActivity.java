@@ -145,7 +145,7 @@ public class PermissionSettingActivity extends BasePersonalCenterActivity {
 
     private static boolean isPermissionGranted(Context context, String permission) {
         // Any result other than PERMISSION_DENIED counts as granted.
-        return android.support.v4.content.O00000Oo.O00000Oo(context, permission) != PackageManager.PERMISSION_DENIED;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_DENIED;
     }
 
     /**

@@ -102,8 +102,8 @@ public class PhoneVerifyActivity extends BasePersonalCenterActivity implements C
         }
         getSupportFragmentManager()
                 .beginTransaction()
-                .O00000Oo(R.id.personcenter_verify_content, fragment)
-                .O0000Oo();
+                .replace(R.id.personcenter_verify_content, fragment)
+                .commit();
     }
 
     /**

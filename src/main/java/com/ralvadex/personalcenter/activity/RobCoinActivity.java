@@ -64,7 +64,7 @@ public class RobCoinActivity extends BasePersonalCenterActivity {
             robCoinFragment.setArguments(bundle);
         }
         getSupportFragmentManager().beginTransaction()
-                .O000000o(R.id.fl_container, robCoinFragment)
+                .add(R.id.fl_container, robCoinFragment)
                 .O0000Ooo();
     }
 

@@ -89,7 +89,7 @@ public class TakePrizeActivity extends BasePersonalCenterActivity {
         if (isFinishing()) {
             return;
         }
-        getSupportFragmentManager().O000000o().O000000o(id, fragment).O0000Oo();
+        getSupportFragmentManager().beginTransaction().add(id, fragment).commit();
     }
 
     /**

@@ -12,12 +12,12 @@ import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.personalcenter.R;
 import com.ralvadex.personalcenter.model.MallInfo;
 import com.ralvadex.personalcenter.widgets.supperadapter.ItemDelegate;
-import com.ralvadex.personalcenter.widgets.supperadapter.SuperAdapter;
+import com.ralvadex.personalcenter.widgets.supperadapter.SuperAdapter2;
 import com.ralvadex.personalcenter.widgets.supperadapter.SuperViewHolder;
 import com.drarono.root.glide.CornerType;
 import com.drarono.root.image.ImageLoader;
 
-public class PersonalCenterTabAdapter extends SuperAdapter<MallInfo> {
+public class PersonalCenterTabAdapter extends SuperAdapter2<MallInfo> {
     /**
      * A single static delegate shared by every instance; it keeps no per-adapter state.
      */

@@ -6,12 +6,12 @@ import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.personalcenter.R;
 import com.ralvadex.personalcenter.adapter.viewholder.TaskHolder;
 import com.ralvadex.personalcenter.model.WelfareCenter;
-import com.ralvadex.personalcenter.widgets.supperadapter.SuperAdapter;
+import com.ralvadex.personalcenter.widgets.supperadapter.SuperAdapter2;
 import com.ralvadex.personalcenter.widgets.supperadapter.SuperViewHolder;
 
 import java.util.List;
 
-public class WelfareCenterAdapter extends SuperAdapter<WelfareCenter>
+public class WelfareCenterAdapter extends SuperAdapter2<WelfareCenter>
 {
 
     /**

@@ -1,7 +1,7 @@
 package com.ralvadex.personalcenter.collection;
 
 import support.CoinClaimer;
-import support.LoginFlow;
+import com.drarono.autoeasy.module.login.LoginFlow;
 import support.StatisticsTracker;
 import support.TaskManager;
 

@@ -188,7 +188,7 @@ public class CarFavoriteFragment extends BasePersonCenterFragment implements Vie
         emptyAddCarView.setOnClickListener(this);
         deleteCarView.setOnClickListener(this);
         clearCarView.setOnClickListener(this);
-        mRecyclerView.O000000o(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -313,7 +313,7 @@ public class CarFavoriteFragment extends BasePersonCenterFragment implements Vie
                                 // The first check rejects a result with no parsed bean or an empty
                                 // serial id. The second gives false when that id is already in the
                                 // current list.
-                                Observable.O000000o((Object) adapter.getDataList()).O00000o0((ItemFilter<List>) carFavoriteBeans -> {
+                                Observable.just((Object) adapter.getDataList()).O00000o0((ItemFilter<List>) carFavoriteBeans -> {
                                     if (serialBean == null || TextUtils.isEmpty(serialBean.getSerialId())){
                                         return false;
                                     }

@@ -141,8 +141,8 @@ public class ChatListFragment extends BasePersonCenterFragment {
 
         //得到RecyclerView中最上方的View的位置（也就是第一个View的位置）
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-        int position = layoutManager.O0000oO();
-        View firstVisibleChildView = layoutManager.O0000Oo0(0);
+        int position = layoutManager.findFirstVisibleItemPosition();
+        View firstVisibleChildView = layoutManager.getChildAt(0);
         if (firstVisibleChildView == null) {
             return 0;
         }

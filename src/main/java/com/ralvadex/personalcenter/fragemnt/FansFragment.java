@@ -137,7 +137,7 @@ public class FansFragment extends BasePersonCenterFragment implements FansListCo
             public void onItemClick(View view, int variableId, int position) {
                 // position indexes adapter.getData() directly and must be within its size.
                 FansLDataBean.ListBean bean = adapter.getData().get(position);
-                AppRouter.openUserPage((Context) getActivity(), 0, bean.userId);
+                AppRouter.openPersonalCenter((Context) getActivity(), 0, bean.userId);
             }
         });
         // When offline, no request is made and the error state shows at once. The reload listener

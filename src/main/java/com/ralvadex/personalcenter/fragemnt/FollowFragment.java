@@ -176,7 +176,7 @@ public class FollowFragment extends BasePersonCenterFragment implements FollowCo
                     // rowNum indexes the adapter data directly. A row that is not a FansAndFollow
                     // fails the cast.
                     FansAndFollow data = (FansAndFollow) adapter.getData().get(rowNum);
-                    AppRouter.openUserPage(getActivity(), 0, data.userId);
+                    AppRouter.openPersonalCenter(getActivity(), 0, data.userId);
                 }
             });
         }

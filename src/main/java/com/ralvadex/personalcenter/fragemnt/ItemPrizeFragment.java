@@ -160,7 +160,7 @@ public class ItemPrizeFragment extends BasePersonCenterFragment implements Prize
 
         // Pre-fills from the address returned by AppRouter.getReceiveAddress. With none, the hint
         // stays visible.
-        ReceiveAddressListInfo receiveAddressListInfo = AppRouter.getReceiveAddress();
+        ReceiveAddressListInfo receiveAddressListInfo = AppRouter.getShippingAddress();
 
         if (receiveAddressListInfo != null) {
             showAddress(receiveAddressListInfo);

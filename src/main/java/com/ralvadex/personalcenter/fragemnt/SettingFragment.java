@@ -246,11 +246,11 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
         // Only one size lookup runs at a time. The predicate lets the chain through only while
         // cacheLoading is false, and the result callback clears the flag again. The "0M" seed
         // value is only a trigger; the shown text comes from CacheUtils.getCacheSize.
-        cacheSizeDisposable = Observable.O000000o("0M")
+        cacheSizeDisposable = Observable.just("0M")
                 .O00000o0(Value -> !cacheLoading)
                 .O0000Oo(value -> {
                     cacheLoading = true;
-                    return Observable.O000000o(CacheUtils.getCacheSize(getParentActivity()));
+                    return Observable.just(CacheUtils.getCacheSize(getParentActivity()));
                 })
                 .observeOn(SchedulerUtils.io())
                 .O00000Oo(s -> {
@@ -587,7 +587,7 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
         // cacheCleared makes a second tap show the "already clean" toast and stop there. Nothing
         // in this class resets it, so after one successful clear every later tap stops at the
         // toast. The predicate also needs a live parent activity, because the clear step uses it.
-        cleanCacheDisposable = Observable.O000000o(cacheCleared)
+        cleanCacheDisposable = Observable.just(cacheCleared)
                 .O00000o0(isCacheCleared -> {
                     if (isCacheCleared) {
                         ToastUtils.showToast(DensityUtils2.getString(R.string.personcenter_yijing_hen_ganjing_le));
@@ -597,7 +597,7 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
                 .O0000Oo(b -> {
 
                     CacheUtils.clearCache(getParentActivity());
-                    return Observable.O000000o(DensityUtils2.getString(R.string.personcenter_huancun_qingchu_chenggong));
+                    return Observable.just(DensityUtils2.getString(R.string.personcenter_huancun_qingchu_chenggong));
                 })
                 .observeOn(SchedulerUtils.io())
                 .O00000Oo(s -> {

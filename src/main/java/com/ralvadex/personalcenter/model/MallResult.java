@@ -3,13 +3,13 @@ package com.ralvadex.personalcenter.model;
 import java.util.List;
 
 /**
- * A page of mall items on the personal centre.
+ * One page of the personal centre's mall feed; nextPageFlag 1 means another page follows.
  */
 public class MallResult {
     public List<MallInfo> list;
-    public boolean hasNextPage;
+    public int nextPageFlag;
 
     public boolean hasNextPage() {
-        return hasNextPage;
+        return nextPageFlag == 1;
     }
 }

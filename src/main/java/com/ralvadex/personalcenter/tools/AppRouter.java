@@ -44,8 +44,25 @@ public class AppRouter {
         return (boolean) Router.callMethod().setServicePath("ralvadex://draronoApp/login.account").setMethodValue("isIdentification").execute();
     }
 
+    /**
+     * False also when no login module answers.
+     */
     public static boolean isLoggedIn() {
-        return (boolean) Router.callMethod().setServicePath("ralvadex://draronoApp/login.core").setMethodValue("checkLogin").execute();
+        return Boolean.TRUE.equals(Router.callMethod().setServicePath("ralvadex://draronoApp/login.core").setMethodValue("checkLogin").execute());
+    }
+
+    /**
+     * The personal centre's login state changed (1: logged in): its pages reload (LoginStateEvent).
+     */
+    public static void updateLoginState(int state) {
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new presenter.LoginStateEvent());
+    }
+
+    /**
+     * The certificate type the task pages ask for: 0, any.
+     */
+    public static int getCertificateType() {
+        return 0;
     }
 
     /**

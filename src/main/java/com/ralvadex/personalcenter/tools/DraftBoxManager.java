@@ -100,6 +100,13 @@ public class DraftBoxManager extends DaoWrapper<DraftBoxInfo,Long> {
     }
 
     /**
+     * The draft with this row id, or null.
+     */
+    public DraftBoxInfo queryById(Long idValue) {
+        return idValue == null ? null : dao.load(idValue);
+    }
+
+    /**
      * Same orderBy rule: 1 is ascending DATE, 2 is descending, anything else returns null.
      */
     public List<DraftBoxInfo> queryById(Long idValue, int orderBy) {

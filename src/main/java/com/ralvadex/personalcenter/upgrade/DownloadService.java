@@ -45,7 +45,7 @@ public class DownloadService extends IntentService {
                     int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                     switch (status) {
                         case DownloadManager.STATUS_SUCCESSFUL:
-                            LocalBroadcastManager.getInstance(DownloadService.this).O000000o(intent1);
+                            LocalBroadcastManager.getInstance(DownloadService.this).sendBroadcast(intent1);
                             downloading = false;
                             break;
                         case DownloadManager.STATUS_FAILED:

@@ -120,7 +120,7 @@ public class UpgradeManager implements ObservableContract.ObservableView {
                         } else {
                             // A failed or empty result still gives statusObs STATUS_NO_UPDATE, so
                             // the caller gets an answer.
-                            Observable.O000000o(STATUS_NO_UPDATE).subscribe(statusObs);
+                            Observable.just(STATUS_NO_UPDATE).subscribe(statusObs);
                         }
                     }
 
@@ -131,10 +131,10 @@ public class UpgradeManager implements ObservableContract.ObservableView {
                         // On failure each observer gets a fallback value, and is skipped when
                         // null.
                         if (statusObs != null) {
-                            Observable.O000000o(STATUS_NO_UPDATE).subscribe(statusObs);
+                            Observable.just(STATUS_NO_UPDATE).subscribe(statusObs);
                         }
                         if (firstObs != null) {
-                            Observable.O000000o(UpgradeCounter.firstRequestByVersionCode()).subscribe(firstObs);
+                            Observable.just(UpgradeCounter.firstRequestByVersionCode()).subscribe(firstObs);
                         }
                     }
                 }).execute();
@@ -148,7 +148,7 @@ public class UpgradeManager implements ObservableContract.ObservableView {
      */
     private void handleUpgradeInfo(AppUpgradeInfo data, Observer<Integer> statusObs, Observer<Boolean> firstObs) {
         if (data == null) {
-            Observable.O000000o(STATUS_NO_UPDATE).subscribe(statusObs);
+            Observable.just(STATUS_NO_UPDATE).subscribe(statusObs);
             return;
         }
         if (!StringUtils.isEmpty(data.getUrl()) && data.isUpgradeable()) {
@@ -172,15 +172,15 @@ public class UpgradeManager implements ObservableContract.ObservableView {
                 notifyUpgradeStatus(statusObs, data);
                 return;
             }
-            Observable.O000000o(STATUS_NO_UPDATE).subscribe(statusObs);
+            Observable.just(STATUS_NO_UPDATE).subscribe(statusObs);
         } else {
-            Observable.O000000o(STATUS_NO_UPDATE).subscribe(statusObs);
+            Observable.just(STATUS_NO_UPDATE).subscribe(statusObs);
         }
     }
 
     private void notifyUpgradeStatus(Observer<Integer> statusObs, AppUpgradeInfo data) {
         // Forced updates map to 1, all others to 2.
-        Observable.O000000o(data.isForceUpdated() ? STATUS_FORCE_UPDATE : STATUS_NORMAL_UPDATE).subscribe(statusObs);
+        Observable.just(data.isForceUpdated() ? STATUS_FORCE_UPDATE : STATUS_NORMAL_UPDATE).subscribe(statusObs);
         UpgradeCounter.saveUpdateInfo(data);
     }
 

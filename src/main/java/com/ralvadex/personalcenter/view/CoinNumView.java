@@ -115,7 +115,7 @@ public class CoinNumView extends ConstraintLayout {
         if (AppRouter.isLoggedIn()) {
             CarCoinActivity.start(getContext());
         } else {
-            AppRouter.requireLoginForResult((Activity) getContext(), data -> CarCoinActivity.start(getContext()));
+            AppRouter.loginGuideForResult((Activity) getContext(), data -> CarCoinActivity.start(getContext()));
         }
     }
 }

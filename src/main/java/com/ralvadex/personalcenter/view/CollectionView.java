@@ -79,34 +79,34 @@ public class CollectionView extends ConstraintLayout {
             if (AppRouter.isLoggedIn()) {
                 CollectionActivity.start(getContext(), 1);
             } else {
-                AppRouter.requireLoginForResult((Activity) getContext(), data -> CollectionActivity.start(getContext(), 1));
+                AppRouter.loginGuideForResult((Activity) getContext(), data -> CollectionActivity.start(getContext(), 1));
             }
         } else if (view == tvFootprint) {
             ClickTracker.trackHistoryCenterClick();
             if (AppRouter.isLoggedIn()) {
                 FootprintsActivity.start(getContext());
             } else {
-                AppRouter.requireLoginForResult((Activity) getContext(), data -> FootprintsActivity.start(getContext()));
+                AppRouter.loginGuideForResult((Activity) getContext(), data -> FootprintsActivity.start(getContext()));
             }
         } else if (view == tvPublic) {
             ClickTracker.trackPublishCenterClick();
             if (AppRouter.isLoggedIn()) {
                 openPersonalCenter();
             } else
-                AppRouter.requireLoginForResult((Activity) getContext(), data -> openPersonalCenter());
+                AppRouter.loginGuideForResult((Activity) getContext(), data -> openPersonalCenter());
         } else if (view == tvCard) {
             ClickTracker.trackCouponEntryClick();
             if (AppRouter.isLoggedIn()) {
                 AppRouter.openCouponList(getContext());
             } else {
-                AppRouter.requireLoginForResult((Activity) getContext(), data -> AppRouter.openCouponList(getContext()));
+                AppRouter.loginGuideForResult((Activity) getContext(), data -> AppRouter.openCouponList(getContext()));
             }
         } else if (view == tvOrder) {
             ClickTracker.trackOrderCenterClick();
             if (AppRouter.isLoggedIn()) {
                 PersonalMyOrderActivity.startWithTab(getContext(), 0);
             } else {
-                AppRouter.requireLoginForResult((Activity) getContext(), data -> PersonalMyOrderActivity.startWithTab(getContext(), 0));
+                AppRouter.loginGuideForResult((Activity) getContext(), data -> PersonalMyOrderActivity.startWithTab(getContext(), 0));
             }
         } else if (view == tvDraft) {
             // Drafts open without a login check.

@@ -187,8 +187,8 @@ public class SignPrizeViewNew extends RelativeLayout {
             // The cast relies on the manager being a LinearLayoutManager, as the one installed by
             // setWelfareItems is.
             LinearLayoutManager layoutManager = (LinearLayoutManager) manager;
-            int first = layoutManager.O0000oOO();
-            int last = layoutManager.O0000oo0();
+            int first = layoutManager.findFirstCompletelyVisibleItemPosition();
+            int last = layoutManager.findLastCompletelyVisibleItemPosition();
             for (int i = first; i <= last; i++) {
                 // Negative positions are skipped. The modulo wraps larger positions back into the
                 // list: with 5 items, position 7 tracks item 2.
@@ -247,7 +247,7 @@ public class SignPrizeViewNew extends RelativeLayout {
         // Each call installs a fresh layout manager, adapter and snap helper. The list is kept by
         // reference, not copied.
         LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(getContext());
-        layoutManager.O00000Oo(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mViewPager.setLayoutManager(layoutManager);
         RecyclerView.Adapter adapter = new BannerAdapter(getContext(), this.welfareItems, R.layout.personcenter_item_welfare_topic_banner);
         mViewPager.setAdapter(adapter);

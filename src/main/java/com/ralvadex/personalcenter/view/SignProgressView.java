@@ -1,6 +1,6 @@
 package com.ralvadex.personalcenter.view;
 
-import tracker.ClickTracker;
+import presenter.ClickTracker;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -1,6 +1,6 @@
 package com.ralvadex.search.activity;
 
-import core.RequestCallback;
+import presenter.RequestCallback;
 import core.SearchPresenter;
 import core.SuggestTask;
 

@@ -1,6 +1,6 @@
 package com.ralvadex.search.view;
 
-import presenter.ResultCallback2;
+import presenter.ResultCallback;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -76,7 +76,7 @@ public class FeedbackInputViewDialog extends Dialog implements DialogInterface.O
         } else if (R.id.feedback_submit == view.getId()) {
             // The text is trimmed before sending. The search id is looked up from feedbackTarget.
             disposable = HttpClient.observe(HotSearchModel.getsInstance().feedback(SearchEventTracker.getSearchId(feedbackTarget), feedbackType, inputView.getText().toString().trim()))
-                    .callback(new ResultCallback2() {
+                    .callback(new ResultCallback() {
                         @Override
                         public void onSuccess(String key, Object result1) {
                             onSubmitSuccess(key, (HttpResult) result1);

@@ -1,6 +1,6 @@
 package com.ralvadex.search.view;
 
-import presenter.ResultCallback2;
+import presenter.ResultCallback;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -104,7 +104,7 @@ public class SearchBottomFloatView extends LinearLayout {
 
             //获取成交价
             disposables.add(HotSearchModel.getsInstance().getSerialMinPrice(serialBean.carData
-                    .serialId, new ResultCallback2<HttpResult<SerialMinPrice>>() {
+                    .serialId, new ResultCallback<HttpResult<SerialMinPrice>>() {
                 @Override
                 public void onSuccess(String tag, HttpResult<SerialMinPrice> result) {
                     handleMinPrice(tag, result);

@@ -270,7 +270,7 @@ public class SearchMasterCardView extends FrameLayout implements RadioGroup.OnCh
         // For example, "a?x=1" becomes "a?x=1&ptitle=…&ctitle=xundijia&crgn=pinpaituijianchexing".
         String schema = String.format("%s&ptitle=%s&ctitle=xundijia&crgn=%s",
                 bean.enquirySchema,
-                Eventor.O00000o0(),
+                Eventor.getPtitle(),
                 crgn
         );
         if (bean.checkHasAd()) {

@@ -2214,7 +2214,7 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
             List<String> mPermissionList = new ArrayList<>();
             int mRequestCode = 1;
             for (int i = 0; i < permission.length; i++) {
-                if (android.support.v4.content.O00000Oo.O00000Oo(this, permission[i]) != PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(this, permission[i]) != PackageManager.PERMISSION_GRANTED) {
                     mPermissionList.add(permission[i]);
                 }
             }

@@ -1,6 +1,6 @@
 package com.ralvadex.shortvideo.widget;
 
-import tracking.EventTracker;
+import com.ralvadex.carmodel.utils.EventTracker;
 
 import android.app.Activity;
 import android.content.Context;

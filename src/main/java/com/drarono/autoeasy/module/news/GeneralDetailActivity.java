@@ -28,7 +28,7 @@ import com.drarono.autoeasy.tool.EventTracker;
 import com.drarono.autoeasy.widget.ShareDialog;
 import com.drarono.ycbaselib.datebase.dao.ArticleFavDao;
 import com.drarono.ycbaselib.datebase.model.HeadNews;
-import com.drarono.ycbaselib.imageloader.ImageLoader;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.model.circles.ShareModel;
 import com.drarono.ycbaselib.tools.StringUtils;
 
@@ -250,8 +250,8 @@ public class GeneralDetailActivity extends BaseNewsDetailActivityComplex impleme
             // Example: density 2.0 turns {0} into 180 and {1} into 130. At density 1.5, 97.5 is
             // truncated to 97.
             float density = AutoEasyApplication.getDisplayMetrics().density;
-            ImageLoader.getInstance().load(shareModel.img.replace("{0}", String.valueOf((int) (90 * density)))
-                    .replace("{1}", String.valueOf((int) (65f * density))), (ImageLoader.LoadCallback) null);
+            ImageLoader2.getInstance().load(shareModel.img.replace("{0}", String.valueOf((int) (90 * density)))
+                    .replace("{1}", String.valueOf((int) (65f * density))), (ImageLoader2.ImageLoadListener) null);
         } catch (Exception e) {
             e.printStackTrace();
         }

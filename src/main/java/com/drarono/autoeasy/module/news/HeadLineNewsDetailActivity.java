@@ -29,7 +29,7 @@ import com.drarono.autoeasy.tool.NewsIdHelper;
 import com.drarono.autoeasy.tool.PreferenceUtil;
 import com.drarono.autoeasy.tool.ShareHelper;
 import com.drarono.autoeasy.widget.ShareDialog;
-import com.drarono.ycbaselib.datebase.dao.FavoriteDao;
+import com.drarono.ycbaselib.datebase.dao.ArticleFavDao;
 import com.drarono.ycbaselib.datebase.model.HeadNews;
 import com.drarono.ycbaselib.model.circles.ShareModel;
 import com.drarono.ycbaselib.tools.StringUtils;
@@ -301,7 +301,7 @@ public class HeadLineNewsDetailActivity extends BaseNewsDetailActivityComplex im
 
             // Favorite state is read once, so the dialog label and the click event reflect the
             // state at opening.
-            final boolean isFav = FavoriteDao.getInstance().isFavorite(newsId3 + "", "1");
+            final boolean isFav = ArticleFavDao.getInstance().isFavorite(newsId3 + "", "1");
 
             ShareHelper shareHelper = new ShareHelper(mSelf, shareParams);
 

@@ -17,7 +17,6 @@ import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.FileUtils;
 import com.drarono.ssp.ad.AdCallback;
-import com.drarono.ssp.ad.SspAdManager;
 import com.drarono.ssp.ad.bean.AdBean;
 import com.drarono.ssp.ad.bean.AdRequest;
 
@@ -266,7 +265,7 @@ public class AdManager implements AdConfig {
             wh = getAdSize();
             postions = new Positon[]{Positon.OPENAPP};
 
-            SspAdManager.getInstance().postAds(buildAdRequests(postions,wh[0],wh[1]), new AdCallback() {
+            com.drarono.ssp.ad.AdManager.getInstance().postAds(buildAdRequests(postions,wh[0],wh[1]), new AdCallback() {
                 @Override
                 public void onResult(int s, List<AdBean> list) {
                     // Only the first returned ad is used. A non-success code or an empty list

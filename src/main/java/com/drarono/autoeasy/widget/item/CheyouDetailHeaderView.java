@@ -248,7 +248,7 @@ public class CheyouDetailHeaderView extends BaseItemView<CheyouList> {
             super(itemListener);
             this.focus = focus;
             String hint = this.focus ? "关注失败，网络异常":"取消关注失败，网络异常";
-            setEm(com.drarono.ycbaselib.net.util.HttpParamsBuilder.getInstance().withMessage(hint));
+            setEm(com.drarono.ycbaselib.net.params.HttpParamsBuilder.getInstance().setMessage(hint));
 
         }
 

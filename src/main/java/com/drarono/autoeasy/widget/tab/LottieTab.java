@@ -4,9 +4,11 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,13 +18,14 @@ import com.airbnb.lottie.LottieDrawable;
 /**
  * A bottom tab drawn as a Lottie icon over its title. The icon animation comes from the json file
  * named by the TabAnimation; selecting the tab plays it, and a queued next animation plays once the
- * current one ends.
+ * current one ends. A red dot over the icon marks news on the tab.
  */
 public class LottieTab implements TabInfo {
     private static final int COLOR_SELECTED = Color.parseColor("#222222");
     private static final int COLOR_NORMAL = Color.parseColor("#999999");
 
-    private final LinearLayout root;
+    private final FrameLayout root;
+    private final View pointView;
     private final LottieAnimationView lottieView;
     private final TextView titleView;
     private TabAnimation animation;
@@ -42,19 +45,35 @@ public class LottieTab implements TabInfo {
     };
 
     public LottieTab(Context context) {
-        root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER);
-        int iconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 28,
-                context.getResources().getDisplayMetrics());
+        root = new FrameLayout(context);
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setGravity(Gravity.CENTER);
+        root.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
+        float density = context.getResources().getDisplayMetrics().density;
+        int iconSize = (int) (28 * density);
         lottieView = new LottieAnimationView(context);
-        root.addView(lottieView, new LinearLayout.LayoutParams(iconSize, iconSize));
+        content.addView(lottieView, new LinearLayout.LayoutParams(iconSize, iconSize));
         titleView = new TextView(context);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
         titleView.setGravity(Gravity.CENTER);
         titleView.setTextColor(COLOR_NORMAL);
-        root.addView(titleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+        content.addView(titleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
+
+        int pointSize = (int) (8 * density);
+        GradientDrawable dot = new GradientDrawable();
+        dot.setShape(GradientDrawable.OVAL);
+        dot.setColor(Color.RED);
+        pointView = new View(context);
+        pointView.setBackground(dot);
+        pointView.setVisibility(View.GONE);
+        FrameLayout.LayoutParams pointParams = new FrameLayout.LayoutParams(pointSize, pointSize,
+                Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        pointParams.leftMargin = iconSize / 2;
+        pointParams.topMargin = (int) (4 * density);
+        root.addView(pointView, pointParams);
     }
 
     @Override
@@ -160,6 +179,16 @@ public class LottieTab implements TabInfo {
             lottieView.setProgress(0);
         }
         setTabSelected(false);
+    }
+
+    @Override
+    public void showPoint() {
+        pointView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hidePoint() {
+        pointView.setVisibility(View.GONE);
     }
 
     @Override

@@ -33,4 +33,11 @@ public interface TabInfo {
     void startLoading();
 
     void stopLoading();
+
+    /**
+     * The red dot that marks news on the tab.
+     */
+    void showPoint();
+
+    void hidePoint();
 }

@@ -1,10 +1,10 @@
 package com.drarono.elita_lib.common.point;
 
-import share.RequestCallback;
-import share.HttpRequester;
-import share.RequestParams;
+import presenter.RequestCallback;
+import com.drarono.ycbaselib.net.netwrok.HttpRequester;
+import com.ralvadex.carmodel.utils.RequestParams;
 import share.AppState;
-import share.LocationHelper;
+import presenter.LocationHelper;
 import share.LogUtils;
 import share.DeviceIds;
 

@@ -1,6 +1,6 @@
 package com.drarono.elita_lib.common.widget;
 
-import share.DensityUtils;
+import com.ralvadex.libcommon.tools.DensityUtils;
 import share.TabSelectedListener;
 
 import android.content.Context;

@@ -11,10 +11,10 @@ import shared.ImageSaver;
 import shared.JCameraListener;
 import shared.LeftClickListener;
 import shared.LogUtils;
-import shared.LoginChecker;
+import com.ralvadex.rongyun.util.LoginChecker;
 import shared.PhotoClickListener;
 import shared.RetakeListener;
-import shared.ToastUtils;
+import com.ralvadex.libcommon.tools.ToastUtils;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,14 +1,14 @@
 package com.drarono.elita_lib.ui.camera;
 
-import shared.AppContext;
+import com.ralvadex.libcommon.AppContext;
 import shared.DateUtil;
-import shared.DeviceUtil;
-import shared.ImageTarget;
+import presenter.DeviceUtil;
+import presenter.ImageTarget;
 import shared.ImageTransition;
 import shared.ImageUtil;
 import shared.PathUtil;
 import shared.ScreenUtil;
-import shared.ToastUtil;
+import com.drarono.ycbaselib.tools.ToastUtil;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -4,7 +4,7 @@ import share.AppState;
 import share.ChatCallback;
 import share.CompareContract;
 import share.ComparePresenter;
-import share.EventDispatcher;
+import com.drarono.bundleforbundle.event.EventDispatcher;
 import share.EventObserver;
 import share.LogUtils;
 import share.PrefsHelper;

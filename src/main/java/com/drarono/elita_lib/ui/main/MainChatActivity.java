@@ -8,15 +8,15 @@ import share.ChatCallback;
 import share.ChatEventListener;
 import share.ChatPresenter;
 import share.ComponentClickListener;
-import share.DensityUtils;
+import presenter.DensityUtils;
 import share.EncyclopediaViewCallback;
 import share.ItemClickHost;
 import share.LogUtils;
-import share.LoginChecker;
+import com.ralvadex.rongyun.util.LoginChecker;
 import share.PermissionChecker;
 import share.PrefsHelper;
 import share.SoftKeyboardListener;
-import share.ToastUtils;
+import com.ralvadex.libcommon.tools.ToastUtils;
 import share.VoiceAvailability;
 
 import android.Manifest;
@@ -310,7 +310,7 @@ public class MainChatActivity extends ElitaBaseActivity implements CardStackList
                     voiceView.setCanSpeech(false);
                 }
             } else {
-                int permission = android.support.v4.content.O00000Oo.O00000Oo(MainChatActivity.this, Manifest.permission.RECORD_AUDIO);
+                int permission = android.support.v4.content.ContextCompat.checkSelfPermission(MainChatActivity.this, Manifest.permission.RECORD_AUDIO);
                 if (permission != PackageManager.PERMISSION_GRANTED) {
                     voiceView.setCanSpeech(false);
                     ActivityCompat.requestPermissions(MainChatActivity.this, permissions, 101);
@@ -462,8 +462,8 @@ public class MainChatActivity extends ElitaBaseActivity implements CardStackList
         if (CameraSupport.isSpecialDevice()) {
             ElitaAiCameraActivity.start(context, type);
         } else {
-            int cameraPermission = android.support.v4.content.O00000Oo.O00000Oo(context, Manifest.permission.CAMERA);
-            int writePermission = android.support.v4.content.O00000Oo.O00000Oo(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int cameraPermission = android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
+            int writePermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (cameraPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED) {
                 ElitaAiCameraActivity.start(context, type);
             } else {

@@ -1,16 +1,16 @@
 package com.drarono.elita_lib.ui.sticker;
 
-import share.ImageTarget;
+import presenter.ImageTarget;
 import share.ImageTransition;
-import share.ResourceUtils;
+import com.ralvadex.libcommon.tools.ResourceUtils;
 import share.DateUtils;
 import share.ScreenshotUtils;
-import share.Permissions;
-import share.PermissionCallback;
+import com.drarono.autoeasy.Permissions;
+import com.ralvadex.libcommon.permission.PermissionCallback;
 import share.PermissionRequest;
-import share.ToastUtils;
+import com.ralvadex.libcommon.tools.ToastUtils;
 import share.LogUtils;
-import share.LoginChecker;
+import com.ralvadex.rongyun.util.LoginChecker;
 import share.ChatCallback;
 import share.JigsawView;
 import share.StickerCallback;

@@ -1,14 +1,14 @@
 package com.drarono.elita_lib.ui.video;
 
 import share.PlayerAssist;
-import share.PlayerEventHandler;
+import presenter.PlayerEventHandler;
 import share.VideoPlayer;
 import share.PlayerSettings;
 import share.PlayerInitializer;
 import share.CoverGroup;
 import share.PlayerCache;
 import share.LogUtils;
-import share.NetworkUtils;
+import com.ralvadex.libcommon.tools.NetworkUtils;
 import share.TransitionListenerAdapter;
 import share.CoverGroupManager;
 

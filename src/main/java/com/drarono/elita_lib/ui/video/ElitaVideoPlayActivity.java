@@ -7,7 +7,7 @@ import share.ActivityUtils;
 import share.PlayerData;
 import share.PlayerEventCallback;
 import share.PlayerEventListener;
-import share.PlayerManager;
+import presenter.PlayerManager;
 import share.PointParams;
 import share.TransitionListenerAdapter;
 

@@ -5,8 +5,8 @@ import share.LogUtils;
 import share.PlaybackRecordManager;
 import share.PlayerConfig;
 import share.PlayerLibrary;
-import share.VideoListContract;
-import share.VideoListPresenter;
+import presenter.VideoListContract;
+import presenter.VideoListPresenter;
 
 import android.app.Activity;
 import android.content.Intent;

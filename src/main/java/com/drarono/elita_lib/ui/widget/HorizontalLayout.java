@@ -1,14 +1,14 @@
 package com.drarono.elita_lib.ui.widget;
 
 import share.ActivityNavigator;
-import share.DensityUtils;
+import presenter.DensityUtils;
 import share.LogUtils;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.O000O00o;
+import android.support.v4.app.FragmentManager;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -123,7 +123,7 @@ public class HorizontalLayout extends LinearLayout {
         ActivityNavigator.adaptStatusBar(view,getContext());
     }
 
-    public void showGarageFragment(Fragment fragment, O000O00o fragmentManager) {
+    public void showGarageFragment(Fragment fragment, FragmentManager fragmentManager) {
         // A null fragment is ignored.
         if (fragment != null) {
             fragmentManager.O000000o().O00000Oo(R.id.fl_garage_container, fragment,"a").O0000Oo();
@@ -131,14 +131,14 @@ public class HorizontalLayout extends LinearLayout {
         }
     }
 
-    public void showParameterFragment(Fragment fragment, O000O00o fragmentManager) {
+    public void showParameterFragment(Fragment fragment, FragmentManager fragmentManager) {
         if (fragment != null) {
             fragmentManager.O000000o().O00000Oo(R.id.fl_parameter_container, fragment,"a").O0000Oo();
             fragmentManager.O00000o0();
         }
     }
 
-    public void switchGarageFragment(Fragment fragment, O000O00o fragmentManager) {
+    public void switchGarageFragment(Fragment fragment, FragmentManager fragmentManager) {
         FragmentTransaction ft = fragmentManager.O000000o();
         // 先判断是否被add过
         if (!fragment.isAdded()) {
@@ -157,7 +157,7 @@ public class HorizontalLayout extends LinearLayout {
         ft.O0000Oo();
     }
 
-    public void switchMenuContents(Fragment fragment, O000O00o fragmentManager) {
+    public void switchMenuContents(Fragment fragment, FragmentManager fragmentManager) {
 
         //Menu可视化部分打开后更改ParameterContainer的长度
         ViewGroup.LayoutParams lp = parameterContainer.getLayoutParams();
@@ -254,12 +254,12 @@ public class HorizontalLayout extends LinearLayout {
             if (!menus.get(i).getSelected()) {
                 icon.setBackgroundResource(menus.get(i).getIconNormal());
                 str.setText(menus.get(i).getValue());
-                str.setTextColor(android.support.v4.content.O00000Oo.O00000o0(context, R.color.elita_white));
+                str.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.elita_white));
                 item.setBackgroundResource(menus.get(i).getBgNormal());
             } else {
                 icon.setBackgroundResource(menus.get(i).getIconClick());
                 str.setText(menus.get(i).getValue());
-                str.setTextColor(android.support.v4.content.O00000Oo.O00000o0(context, R.color.elita_color_3C7DF7));
+                str.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.elita_color_3C7DF7));
                 item.setBackgroundResource(menus.get(i).getBgClick());
             }
 

@@ -1,7 +1,6 @@
 package com.drarono.viewmodel.usedcar.view;
 
 import presenter.OnAskPriceClickListener;
-import presenter.OnItemClickListener;
 import presenter.StrUtils;
 
 import android.content.Context;

@@ -49,7 +49,7 @@ public class BuyDraroNoDealerAdapter extends BaseMultiTypeAdapter<MultiTypeBuyDr
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.onItemClick(1, vendor, v, getHolderPosition(holder));
+                    clickListener.onItemClick(1, vendor, v, getPosition(holder));
                 }
             }
         });
@@ -58,7 +58,7 @@ public class BuyDraroNoDealerAdapter extends BaseMultiTypeAdapter<MultiTypeBuyDr
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.onItemClick(1, vendor, v, getHolderPosition(holder));
+                    clickListener.onItemClick(1, vendor, v, getPosition(holder));
                 }
             }
         });
@@ -67,7 +67,7 @@ public class BuyDraroNoDealerAdapter extends BaseMultiTypeAdapter<MultiTypeBuyDr
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.onItemClick(2, vendor, v, getHolderPosition(holder));
+                    clickListener.onItemClick(2, vendor, v, getPosition(holder));
                 }
             }
         });
@@ -76,7 +76,7 @@ public class BuyDraroNoDealerAdapter extends BaseMultiTypeAdapter<MultiTypeBuyDr
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.onItemClick(3, vendor, v, getHolderPosition(holder));
+                    clickListener.onItemClick(3, vendor, v, getPosition(holder));
                 }
             }
         });
@@ -88,7 +88,7 @@ public class BuyDraroNoDealerAdapter extends BaseMultiTypeAdapter<MultiTypeBuyDr
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.onItemClick(4, vendor, v, getHolderPosition(holder));
+                    clickListener.onItemClick(4, vendor, v, getPosition(holder));
                 }
             }
         });

@@ -445,15 +445,15 @@ public class CarAppraiseAdapter extends BaseMultiTypeAdapter {
                                 layoutThree.setVisibility(View.VISIBLE);
                                 ImageLoader
                                         .load(videoImage)
-                                        .roundCorner(imageRadius, CornerType.LEFT)
+                                        .setCorners(imageRadius, CornerType.LEFT)
                                         .into(imageOne);
                                 ImageLoader
                                         .load(ImageUrlUtils.getImageUrl(activity,images[0]))
-                                        .placeholder(0)
+                                        .setHolderRes(0)
                                         .into(imageTwo);
                                 ImageLoader
                                         .load(ImageUrlUtils.getImageUrl(activity,images[1]))
-                                        .roundCorner(imageRadius, CornerType.RIGHT)
+                                        .setCorners(imageRadius, CornerType.RIGHT)
                                         .into(imageThree);
 
                             } else if (images.length == 1) {	// 设置右边小图
@@ -463,11 +463,11 @@ public class CarAppraiseAdapter extends BaseMultiTypeAdapter {
                                 layoutThree.setVisibility(View.INVISIBLE);
                                 ImageLoader
                                         .load(videoImage)
-                                        .roundCorner(imageRadius, CornerType.LEFT)
+                                        .setCorners(imageRadius, CornerType.LEFT)
                                         .into(imageOne);
                                 ImageLoader
                                         .load(ImageUrlUtils.getImageUrl(activity,images[0]))
-                                        .roundCorner(imageRadius, CornerType.RIGHT)
+                                        .setCorners(imageRadius, CornerType.RIGHT)
                                         .into(imageTwo);
                             }
 
@@ -483,7 +483,7 @@ public class CarAppraiseAdapter extends BaseMultiTypeAdapter {
                             layoutThree.setVisibility(View.INVISIBLE);
                             videoTop.setVisibility(View.VISIBLE);
                             ImageLoader.load(videoImage)
-                                    .placeholder(imageRadius)
+                                    .setHolderRes(imageRadius)
                                     .into(imageOne);
                         }
 
@@ -507,13 +507,13 @@ public class CarAppraiseAdapter extends BaseMultiTypeAdapter {
                                 imageTwo.setVisibility(View.VISIBLE);
                                 layoutThree.setVisibility(View.VISIBLE);
                                 ImageLoader.load(ImageUrlUtils.getImageUrl(activity,images[0]))
-                                        .roundCorner(imageRadius, CornerType.LEFT)
+                                        .setCorners(imageRadius, CornerType.LEFT)
                                         .into(imageOne);
                                 ImageLoader.load(ImageUrlUtils.getImageUrl(activity,images[1]))
-                                        .placeholder(0)
+                                        .setHolderRes(0)
                                         .into(imageTwo);
                                 ImageLoader.load(ImageUrlUtils.getImageUrl(activity,images[2]))
-                                        .roundCorner(imageRadius, CornerType.RIGHT)
+                                        .setCorners(imageRadius, CornerType.RIGHT)
                                         .into(imageThree);
 
                             } else if (images.length == 2) {
@@ -522,10 +522,10 @@ public class CarAppraiseAdapter extends BaseMultiTypeAdapter {
                                 imageTwo.setVisibility(View.VISIBLE);
                                 layoutThree.setVisibility(View.INVISIBLE);
                                 ImageLoader.load(ImageUrlUtils.getImageUrl(activity,images[0]))
-                                        .roundCorner(imageRadius, CornerType.LEFT)
+                                        .setCorners(imageRadius, CornerType.LEFT)
                                         .into(imageOne);
                                 ImageLoader.load(ImageUrlUtils.getImageUrl(activity,images[1]))
-                                        .roundCorner(imageRadius, CornerType.RIGHT)
+                                        .setCorners(imageRadius, CornerType.RIGHT)
                                         .into(imageTwo);
                             } else if (images.length == 1) {	// 设置右边小图
                                 picNumTv.setVisibility(View.GONE);
@@ -533,7 +533,7 @@ public class CarAppraiseAdapter extends BaseMultiTypeAdapter {
                                 imageTwo.setVisibility(View.INVISIBLE);
                                 layoutThree.setVisibility(View.INVISIBLE);
                                 ImageLoader.load(ImageUrlUtils.getImageUrl(activity,images[0]))
-                                        .placeholder(imageRadius)
+                                        .setHolderRes(imageRadius)
                                         .into(imageOne);
                             }
 

@@ -78,8 +78,8 @@ public class CarAppraiseDetailAdapter2 extends BaseMultiTypeAdapter<ConditionBee
                 // After 2 seconds the badge is hidden and the state is stored as "1". Later binds
                 // of this user then take the "1" branch instead of starting the timer again.
                 // Errors are ignored and leave the badge showing.
-                io.reactivex.Observable.O00000Oo(2L, TimeUnit.SECONDS).O00000o0(Schedulers.io())
-                        .O000000o(AndroidSchedulers.mainThread())
+                io.reactivex.Observable.timer(2L, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new CacheCallback() {
                             @Override
                             public void handleSuccess(Object longs) {

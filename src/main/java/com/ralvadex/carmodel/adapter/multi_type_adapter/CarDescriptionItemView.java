@@ -166,7 +166,7 @@ public class CarDescriptionItemView implements IRecycleItemView {
                 ((TextView) holder.getView(R.id.carmodel_user_nick_name)).setText(author);
             }
             ImageLoader.load("")
-                    .circleCrop(true)
+                    .setCircleCrop(true)
                     .into((ImageView) holder.getView(R.id.carmodel_user_avatar));
             holder.getView(R.id.carmodel_attention_content).setVisibility(View.GONE);
         } else {
@@ -323,7 +323,7 @@ public class CarDescriptionItemView implements IRecycleItemView {
 
                             // pageSource is passed through only when it is a special type;
                             // otherwise 1 is used.
-                            CarParamManager.openChooseCar(context, arrays[0], arrays[1], cityBean.getText(), CarParamManager.isSpecialType(pageSource) ? pageSource : 1);
+                            CarParamManager.openFiltrateSelect(context, arrays[0], arrays[1], cityBean.getText(), CarParamManager.isSpecialType(pageSource) ? pageSource : 1);
                         }
                         // Always returns false.
                         return false;

@@ -124,7 +124,7 @@ public class CarDescriptionListAdapter extends BaseMultiTypeAdapter<MultiTypeCar
                         if (listener != null) {
                             // Action 3 is follow. The position is looked up when the view is
                             // clicked, not when the row is bound.
-                            listener.onItemClick(3, bean, v, getItemPosition(helper));
+                            listener.onItemClick(3, bean, v, getPosition(helper));
                         }
                         NBSActionInstrumentation.onClickEventExit();
                     }
@@ -142,7 +142,7 @@ public class CarDescriptionListAdapter extends BaseMultiTypeAdapter<MultiTypeCar
             // getDimension returns pixels as a float; the cast drops the fraction, so 15.75
             // becomes 15.
             int corner = (int) getContext().getResources().getDimension(R.dimen.x16);
-            ImageLoader.load(coverList.get(0)).defaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG).roundCorner(corner).into((ImageView) helper.getView(R.id.carmodel_image));
+            ImageLoader.load(coverList.get(0)).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG).setCornerRadius(corner).into((ImageView) helper.getView(R.id.carmodel_image));
         } else {
             ((FrameLayout) helper.getView(R.id.carmodel_image_content)).setVisibility(View.GONE);
         }
@@ -173,9 +173,9 @@ public class CarDescriptionListAdapter extends BaseMultiTypeAdapter<MultiTypeCar
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 if (supportStatus == 0) {//未点赞
-                    dispatchItemAction(1, bean, v, getItemPosition(helper));
+                    dispatchItemAction(1, bean, v, getPosition(helper));
                 } else {//已点赞
-                    dispatchItemAction(2, bean, v, getItemPosition(helper));
+                    dispatchItemAction(2, bean, v, getPosition(helper));
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -188,7 +188,7 @@ public class CarDescriptionListAdapter extends BaseMultiTypeAdapter<MultiTypeCar
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 if (listener != null) {
                     // Action 6 opens the item.
-                    notifyItemAction(6, bean, v, getItemPosition(helper));
+                    notifyItemAction(6, bean, v, getPosition(helper));
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -238,9 +238,9 @@ public class CarDescriptionListAdapter extends BaseMultiTypeAdapter<MultiTypeCar
                         public void onClick(View v) {
                             NBSActionInstrumentation.onClickEventEnter(v, this);
                             if (supportStatus == 0) {//未点赞
-                                dispatchItemAction(1, bean, v, getItemPosition(holder));
+                                dispatchItemAction(1, bean, v, getPosition(holder));
                             } else {//已点赞
-                                dispatchItemAction(2, bean, v, getItemPosition(holder));
+                                dispatchItemAction(2, bean, v, getPosition(holder));
                             }
                             NBSActionInstrumentation.onClickEventExit();
                         }
@@ -255,9 +255,9 @@ public class CarDescriptionListAdapter extends BaseMultiTypeAdapter<MultiTypeCar
                         public void onClick(View v) {
                             NBSActionInstrumentation.onClickEventEnter(v, this);
                             if (supportStatus == 0) {//未点赞
-                                dispatchItemAction(1, bean, v, getItemPosition(holder));
+                                dispatchItemAction(1, bean, v, getPosition(holder));
                             } else {//已点赞
-                                dispatchItemAction(2, bean, v, getItemPosition(holder));
+                                dispatchItemAction(2, bean, v, getPosition(holder));
                             }
                             NBSActionInstrumentation.onClickEventExit();
                         }
@@ -277,9 +277,9 @@ public class CarDescriptionListAdapter extends BaseMultiTypeAdapter<MultiTypeCar
                         public void onClick(View v) {
                             NBSActionInstrumentation.onClickEventEnter(v, this);
                             if (supportStatus == 0) {//未点赞
-                                dispatchItemAction(1, bean, v, getItemPosition(holder));
+                                dispatchItemAction(1, bean, v, getPosition(holder));
                             } else {//已点赞
-                                dispatchItemAction(2, bean, v, getItemPosition(holder));
+                                dispatchItemAction(2, bean, v, getPosition(holder));
                             }
                             NBSActionInstrumentation.onClickEventExit();
                         }

@@ -64,7 +64,7 @@ public class CarPromotionAdapter extends BaseMultiTypeAdapter<MultiTypePromotion
                 if (listener != null) {
                     // The listener gets the outer item bean, not the NewsBean, and the code
                     // 20190820 to tell this click apart.
-                    listener.onItemClick(20190820, multiTypePromotionItemBean, v, getHolderPosition(holder));
+                    listener.onItemClick(20190820, multiTypePromotionItemBean, v, getPosition(holder));
                 }
             }
         });

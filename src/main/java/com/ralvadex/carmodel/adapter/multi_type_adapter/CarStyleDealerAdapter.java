@@ -1,6 +1,6 @@
 package com.ralvadex.carmodel.adapter.multi_type_adapter;
 
-import util.StringUtils;
+import com.ralvadex.libcommon.tools.StringUtils;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -21,6 +21,7 @@ import com.ralvadex.carmodel.utils.PriceAskRouter;
 import com.ralvadex.carmodel.view.fragment.CarStyleItemListFragment;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.drarono.root.image.ImageLoader;
+import presenter.StringUtils2;
 
 /**
  * Binds one dealer row of a car style list. Every click goes to the listener with an action code,
@@ -193,7 +194,7 @@ public class CarStyleDealerAdapter extends BaseMultiTypeAdapter<MultiTypeCarStyl
             return;
         }
         //经销商名字
-        ((TextView) holder.getView(R.id.carmodel_dealer_shop_name)).setText(StringUtils.safeString(bean.getDealerName()));
+        ((TextView) holder.getView(R.id.carmodel_dealer_shop_name)).setText(StringUtils2.safeString(bean.getDealerName()));
 
         //销售区域
         if (!TextUtils.isEmpty(bean.getSaleRegion())) {
@@ -223,7 +224,7 @@ public class CarStyleDealerAdapter extends BaseMultiTypeAdapter<MultiTypeCarStyl
 
         //销售地址
         String vendorSaleAddress = bean.getVendorSaleAddress();
-        ((TextView) holder.getView(R.id.carmodel_dealer_address)).setText(StringUtils.safeString(vendorSaleAddress));
+        ((TextView) holder.getView(R.id.carmodel_dealer_address)).setText(StringUtils2.safeString(vendorSaleAddress));
 
         //销售员头像
         ImageView sellerImage = ((ImageView) holder.getView(R.id.carmodel_dealer_seller_image_content));
@@ -234,7 +235,7 @@ public class CarStyleDealerAdapter extends BaseMultiTypeAdapter<MultiTypeCarStyl
         if (bean.getDefaultSale() != null) {
             sellerImage.setVisibility(View.VISIBLE);
             askSeller.setVisibility(View.VISIBLE);
-            ImageLoader.load(bean.getDefaultSale().getSalerAvatar()).circleCrop(true).into(sellerImage);
+            ImageLoader.load(bean.getDefaultSale().getSalerAvatar()).setCircleCrop(true).into(sellerImage);
         } else {
             sellerImage.setVisibility(View.INVISIBLE);
             askSeller.setVisibility(View.INVISIBLE);

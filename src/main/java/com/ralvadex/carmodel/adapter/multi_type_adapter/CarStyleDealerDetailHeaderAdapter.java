@@ -1,6 +1,6 @@
 package com.ralvadex.carmodel.adapter.multi_type_adapter;
 
-import util.StringUtils;
+import com.ralvadex.libcommon.tools.StringUtils;
 
 import android.content.Context;
 import android.support.annotation.NonNull;

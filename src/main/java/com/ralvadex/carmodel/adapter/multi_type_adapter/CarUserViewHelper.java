@@ -16,6 +16,7 @@ import com.ralvadex.carmodel.utils.ModuleRouter;
 import com.ralvadex.libcommon.commentsystem.multimodalitylist.vh.RecycleViewHolder;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.drarono.root.image.ImageLoader;
+import presenter.StringUtils2;
 
 /**
  * Fills the shared user header of a list row: avatar, nickname, role badges and the brand logo of
@@ -48,7 +49,7 @@ public class CarUserViewHelper {
                 .circle(true)
                 .into((ImageView) holder.getView(R.id.carmodel_user_avatar));
 
-        ((TextView) holder.getView(R.id.carmodel_user_nick_name)).setText(StringUtils.safeString(user.getShowname()));
+        ((TextView) holder.getView(R.id.carmodel_user_nick_name)).setText(StringUtils2.safeString(user.getShowname()));
         // Every branch below sets visibility explicitly, so a recycled row never keeps a badge
         // from its previous user. A badge shows only when its role exists with state 1.
         CarCommonUserBean.Roles roles = user.getRoles();

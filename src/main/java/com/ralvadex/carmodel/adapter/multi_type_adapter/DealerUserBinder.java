@@ -45,18 +45,18 @@ public class DealerUserBinder {
     public static void bindUserInfo(final BaseWrapperMultiTypeViewHolder holder, final CarCommonUserBean userBean, final Context context, final String source, boolean isSelf) {
         if (userBean == null) {
             ((TextView) holder.findChildView(R.id.carmodel_user_nick_name)).setText("未获取到用户信息");
-            ImageLoader.load("").circle(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
+            ImageLoader.load("").setCircleCrop(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
             ((ImageView) holder.findChildView(R.id.carmodel_user_authentication_vip_icon)).setVisibility(View.GONE);
             holder.findChildView(R.id.carmodel_user_writer_authenticate_icon).setVisibility(View.GONE);
             holder.findChildView(R.id.car_layout).setVisibility(View.GONE);
-            ImageLoader.load("").circle(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
+            ImageLoader.load("").setCircleCrop(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
             // The listener is cleared so that a recycled row with no user cannot open the homepage
             // of the user it showed earlier.
             holder.findChildView(R.id.car_header_item).setOnClickListener(null);
         } else {
             // The avatar path is run through ImageUrlUtils.getSizedUrl at AVATAR_SIZE and then
             // drawn as a circle.
-            ImageLoader.load(ImageUrlUtils.getSizedUrl(userBean.getAvatarpath(), ImageUrlUtils.AVATAR_SIZE)).circle(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
+            ImageLoader.load(ImageUrlUtils.getSizedUrl(userBean.getAvatarpath(), ImageUrlUtils.AVATAR_SIZE)).setCircleCrop(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
 
             ((TextView) holder.findChildView(R.id.carmodel_user_nick_name)).setText(StringUtils2.nullToEmpty(userBean.getShowname()));
             // Roles may be null. That case hides all three badges in the else branch below.
@@ -142,17 +142,17 @@ public class DealerUserBinder {
     public static void bindUserInfoWithAttention(final BaseWrapperMultiTypeViewHolder holder, final CarCommonUserBean userBean, final Context context, final String source, boolean isSelf) {
         if (userBean == null) {
             ((TextView) holder.findChildView(R.id.carmodel_user_nick_name)).setText("未获取到用户信息");
-            ImageLoader.load("").circle(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
+            ImageLoader.load("").setCircleCrop(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
             ((ImageView) holder.findChildView(R.id.carmodel_user_authentication_vip_icon)).setVisibility(View.GONE);
             holder.findChildView(R.id.carmodel_user_writer_authenticate_icon).setVisibility(View.GONE);
             holder.findChildView(R.id.car_layout).setVisibility(View.GONE);
-            ImageLoader.load("").circle(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
+            ImageLoader.load("").setCircleCrop(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
             // Only in the null case is the attention area hidden here. When a user is present, its
             // state is left to the caller.
             holder.findChildView(R.id.carmodel_attention_content).setVisibility(View.GONE);
             holder.findChildView(R.id.car_header_item).setOnClickListener(null);
         } else {
-            ImageLoader.load(ImageUrlUtils.getSizedUrl(userBean.getAvatarpath(), ImageUrlUtils.AVATAR_SIZE)).circle(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
+            ImageLoader.load(ImageUrlUtils.getSizedUrl(userBean.getAvatarpath(), ImageUrlUtils.AVATAR_SIZE)).setCircleCrop(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
             ((TextView) holder.findChildView(R.id.carmodel_user_nick_name)).setText(StringUtils2.nullToEmpty(userBean.getShowname()));
             CarCommonUserBean.Roles roles = userBean.getRoles();
             if (roles != null) {
@@ -218,15 +218,15 @@ public class DealerUserBinder {
     public static void bindUserInfoAttention(final BaseWrapperMultiTypeViewHolder holder, final CarCommonUserBean user, final Context context) {
         if (user == null) {
             ((TextView) holder.findChildView(R.id.carmodel_user_nick_name)).setText("未获取到用户信息");
-            ImageLoader.load("").circle(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
+            ImageLoader.load("").setCircleCrop(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
             ((ImageView) holder.findChildView(R.id.carmodel_user_authentication_vip_icon)).setVisibility(View.GONE);
             holder.findChildView(R.id.carmodel_user_writer_authenticate_icon).setVisibility(View.GONE);
             holder.findChildView(R.id.car_layout).setVisibility(View.GONE);
-            ImageLoader.load("").circle(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
+            ImageLoader.load("").setCircleCrop(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
             holder.findChildView(R.id.carmodel_attention_content).setVisibility(View.GONE);
             holder.findChildView(R.id.car_header_item).setOnClickListener(null);
         } else {
-            ImageLoader.load(ImageUrlUtils.getSizedUrl(user.getAvatarpath(), ImageUrlUtils.AVATAR_SIZE)).circle(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
+            ImageLoader.load(ImageUrlUtils.getSizedUrl(user.getAvatarpath(), ImageUrlUtils.AVATAR_SIZE)).setCircleCrop(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
             ((TextView) holder.findChildView(R.id.carmodel_user_nick_name)).setText(StringUtils2.nullToEmpty(user.getShowname()));
             CarCommonUserBean.Roles roles = user.getRoles();
             if (roles != null) {
@@ -287,15 +287,15 @@ public class DealerUserBinder {
     public static void bindUserView(View itemView, final CarCommonUserBean user, final Context context) {
         if (user == null) {
             ((TextView) itemView.findViewById(R.id.carmodel_user_nick_name)).setText("未获取到用户信息");
-            ImageLoader.load("").circle(true).into((ImageView) itemView.findViewById(R.id.carmodel_user_avatar));
+            ImageLoader.load("").setCircleCrop(true).into((ImageView) itemView.findViewById(R.id.carmodel_user_avatar));
             itemView.findViewById(R.id.carmodel_user_authentication_vip_icon).setVisibility(View.GONE);
             itemView.findViewById(R.id.carmodel_user_writer_authenticate_icon).setVisibility(View.GONE);
             itemView.findViewById(R.id.car_layout).setVisibility(View.GONE);
-            ImageLoader.load("").circle(true).into((ImageView) itemView.findViewById(R.id.carmodel_user_avatar));
+            ImageLoader.load("").setCircleCrop(true).into((ImageView) itemView.findViewById(R.id.carmodel_user_avatar));
             itemView.findViewById(R.id.carmodel_attention_content).setVisibility(View.GONE);
             itemView.findViewById(R.id.car_header_item).setOnClickListener(null);
         } else {
-            ImageLoader.load(ImageUrlUtils.getSizedUrl(user.getAvatarpath(), ImageUrlUtils.AVATAR_SIZE)).circle(true).into((ImageView) itemView.findViewById(R.id.carmodel_user_avatar));
+            ImageLoader.load(ImageUrlUtils.getSizedUrl(user.getAvatarpath(), ImageUrlUtils.AVATAR_SIZE)).setCircleCrop(true).into((ImageView) itemView.findViewById(R.id.carmodel_user_avatar));
             ((TextView) itemView.findViewById(R.id.carmodel_user_nick_name)).setText(StringUtils2.nullToEmpty(user.getShowname()));
             CarCommonUserBean.Roles roles = user.getRoles();
             if (roles != null) {
@@ -352,15 +352,15 @@ public class DealerUserBinder {
     public static void bindUserLibHolder(RecycleViewHolder holder, final CarCommonUserBean user, final Context context) {
         if (user == null) {
             ((TextView) holder.findChildView(R.id.carmodel_user_nick_name)).setText("未获取到用户信息");
-            ImageLoader.load("").circle(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
+            ImageLoader.load("").setCircleCrop(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
             holder.findChildView(R.id.carmodel_user_authentication_vip_icon).setVisibility(View.GONE);
             holder.findChildView(R.id.carmodel_user_writer_authenticate_icon).setVisibility(View.GONE);
             holder.findChildView(R.id.car_layout).setVisibility(View.GONE);
-            ImageLoader.load("").circle(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
+            ImageLoader.load("").setCircleCrop(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
             holder.findChildView(R.id.carmodel_attention_content).setVisibility(View.GONE);
             holder.findChildView(R.id.car_header_item).setOnClickListener(null);
         } else {
-            ImageLoader.load(ImageUrlUtils.getSizedUrl(user.getAvatarpath(), ImageUrlUtils.AVATAR_SIZE)).circle(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
+            ImageLoader.load(ImageUrlUtils.getSizedUrl(user.getAvatarpath(), ImageUrlUtils.AVATAR_SIZE)).setCircleCrop(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
             ((TextView) holder.findChildView(R.id.carmodel_user_nick_name)).setText(StringUtils2.nullToEmpty(user.getShowname()));
             CarCommonUserBean.Roles roles = user.getRoles();
             if (roles != null) {
@@ -903,15 +903,15 @@ public class DealerUserBinder {
     public static void bindUserLibHolderLegacy(com.ralvadex.libcommon.commentsystem.multimodalitylist.vh.RecycleViewHolder holder, final CarCommonUserBean user, final Context context) {
         if (user == null) {
             ((TextView) holder.getView(R.id.carmodel_user_nick_name)).setText("未获取到用户信息");
-            ImageLoader.load("").circle(true).into((ImageView) holder.getView(R.id.carmodel_user_avatar));
+            ImageLoader.load("").setCircleCrop(true).into((ImageView) holder.getView(R.id.carmodel_user_avatar));
             holder.getView(R.id.carmodel_user_authentication_vip_icon).setVisibility(View.GONE);
             holder.getView(R.id.carmodel_user_writer_authenticate_icon).setVisibility(View.GONE);
             holder.getView(R.id.car_layout).setVisibility(View.GONE);
-            ImageLoader.load("").circle(true).into((ImageView) holder.getView(R.id.carmodel_user_avatar));
+            ImageLoader.load("").setCircleCrop(true).into((ImageView) holder.getView(R.id.carmodel_user_avatar));
             holder.getView(R.id.carmodel_attention_content).setVisibility(View.GONE);
             holder.getView(R.id.car_header_item).setOnClickListener(null);
         } else {
-            ImageLoader.load(ImageUrlUtils.getSizedUrl(user.getAvatarpath(), ImageUrlUtils.AVATAR_SIZE)).circle(true).into((ImageView) holder.getView(R.id.carmodel_user_avatar));
+            ImageLoader.load(ImageUrlUtils.getSizedUrl(user.getAvatarpath(), ImageUrlUtils.AVATAR_SIZE)).setCircleCrop(true).into((ImageView) holder.getView(R.id.carmodel_user_avatar));
             ((TextView) holder.getView(R.id.carmodel_user_nick_name)).setText(StringUtils2.nullToEmpty(user.getShowname()));
             CarCommonUserBean.Roles roles = user.getRoles();
             if (roles != null) {

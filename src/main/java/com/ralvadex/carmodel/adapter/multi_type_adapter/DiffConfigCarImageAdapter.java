@@ -54,7 +54,7 @@ public class DiffConfigCarImageAdapter extends BaseMultiTypeAdapter<MultyTypeDif
         int length = item.length;
         // The image loads in every branch, before the branch-specific views, with a 2dp corner
         // radius.
-        ImageLoader.load(configBean.configImagUrl).roundCorner(DensityUtils2.dpToPx(2.0f))
+        ImageLoader.load(configBean.configImagUrl).setCornerRadius(DensityUtils2.dpToPx(2.0f))
                 .into(((ImageView) holder.getView(R.id.carmodel_image)));
         // For showType 1, the last cell (imageIndex == length - 1) turns into a "more" tile when
         // extraLength > 0. For example, extraLength 5 shows "5张 >" and hides the name.

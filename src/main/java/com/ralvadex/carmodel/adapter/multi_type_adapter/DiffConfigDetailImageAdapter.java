@@ -48,7 +48,7 @@ public class DiffConfigDetailImageAdapter extends BaseMultiTypeAdapter<MultyType
         DifferenceCarConfigDTOList configBean = item.configBean;
 
 
-        ImageLoader.load(configBean.configImagUrl).roundCorner(DensityUtils2.dpToPx(2.0f))
+        ImageLoader.load(configBean.configImagUrl).setCornerRadius(DensityUtils2.dpToPx(2.0f))
                 .into(((ImageView) holder.getView(R.id.carmodel_image)));
 
         ((TextView) holder.getView(R.id.carmodel_name)).setText(StringUtils2.safeString(configBean.configName));

@@ -93,8 +93,8 @@ class ForumItemAdapter2 extends BaseMultiTypeAdapter<ForumBean, BaseWrapperMulti
                     imageView.setLayoutParams(params);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     ImageLoader.load(image.getFullPath())
-                            .roundAll(cornerRadius)
-                            .placeholder(ImageDetaultType.IMGTYPE_LIGHT_NORMAL)
+                            .setCornerRadius(cornerRadius)
+                            .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL)
                             .into(imageView);
                     imgGroup.addView(imageView);
                 }
@@ -121,19 +121,19 @@ class ForumItemAdapter2 extends BaseMultiTypeAdapter<ForumBean, BaseWrapperMulti
                             if (i == 0) {
                                 //左边两个角圆角
                                 ImageLoader.load(imageBean.getFullPath())
-                                        .roundCorners(cornerRadius, CornerType.LEFT)
-                                        .placeholder(ImageDetaultType.IMGTYPE_LIGHT_NORMAL)
+                                        .setCorners(cornerRadius, CornerType.LEFT)
+                                        .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL)
                                         .into(imageView);
                             } else if (i == 1) {
                                 //直角
                                 ImageLoader.load(imageBean.getFullPath())
-                                        .placeholder(ImageDetaultType.IMGTYPE_LIGHT_NORMAL)
+                                        .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL)
                                         .into(imageView);
                             } else if (i == 2) {
                                 //右边两个角圆角
                                 ImageLoader.load(imageBean.getFullPath())
-                                        .roundCorners(cornerRadius, CornerType.RIGHT)
-                                        .placeholder(ImageDetaultType.IMGTYPE_LIGHT_NORMAL)
+                                        .setCorners(cornerRadius, CornerType.RIGHT)
+                                        .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL)
                                         .into(imageView);
                                 params.rightMargin = 0; // 右边框没有margin
                             }

@@ -63,7 +63,7 @@ public class HideImageAdapter extends BaseMultiTypeAdapter<MultiTypeImageGroupHi
         layoutParams.width = imageWidth;
         imageView.setLayoutParams(layoutParams);
         ImageLoader.load(ImageUrlUtils.formatSizeUrl(StringUtils2.nullToEmpty(imageBean.getPhotoUrl()), "{0}", "4"))
-                   .roundedCorners(spacing).into(imageView);
+                   .setCornerRadius(spacing).into(imageView);
     }
 
     // Ignores clicks arriving within one second of the previous accepted click

@@ -40,7 +40,7 @@ class ImageAdAdapter extends BaseMultiTypeAdapter<MultiTypeSummarizeImageAdBean,
 
         ImageView imageView = holder.getView(R.id.carmodel_image);
 
-        ImageLoader.load(imageUrl).roundAll(DensityUtils2.dp2px(6.0f))
+        ImageLoader.load(imageUrl).setCornerRadius(DensityUtils2.dp2px(6.0f))
                 .into(imageView);
 
         ViewFrameLayout view_frame_layout = holder.getView(R.id.view_frame_layout);

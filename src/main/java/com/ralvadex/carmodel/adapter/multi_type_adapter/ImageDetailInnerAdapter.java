@@ -1,6 +1,6 @@
 package com.ralvadex.carmodel.adapter.multi_type_adapter;
 
-import helper.StringHelper;
+import presenter.StringUtils2;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -52,7 +52,7 @@ public class ImageDetailInnerAdapter extends BaseMultiTypeAdapter<MultiTypeImage
     protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull final MultiTypeImageGroupItemBean item) {
         final CarRelatedImageBean imageBean = item.getCarRelatedImageBean();
         ImageView imageView = (ImageView) holder.getView(R.id.inner_image_view);
-        String url = StringHelper.toText(imageBean.getPhotoUrl());
+        String url = StringUtils2.valueOf(imageBean.getPhotoUrl());
         // Fills the "{0}" placeholder in the photo URL before loading.
         url = ImageUrlUtils.replaceParam(url, "{0}", "4");
 
@@ -65,22 +65,22 @@ public class ImageDetailInnerAdapter extends BaseMultiTypeAdapter<MultiTypeImage
         layoutParams.width = itemWidth;
         imageView.setLayoutParams(layoutParams);
 
-        ImageLoader.load(url).roundedCorners(cornerRadius).into(imageView);
+        ImageLoader.load(url).setCornerRadius(cornerRadius).into(imageView);
 
         holder.itemView.setOnClickListener(new ImageItemClickListener(this, imageBean));
     }
 
     final void onImageClicked(CarRelatedImageBean imageBean, View view) {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", StringHelper.toText(imageBean.getPhotoId()));
-        params.put("cpos", StringHelper.toText(imageBean.getPhotoIndex()));
+        params.put("cid", StringUtils2.valueOf(imageBean.getPhotoId()));
+        params.put("cpos", StringUtils2.valueOf(imageBean.getPhotoIndex()));
         new EventTracker.EventBuilder()
                 .setType(Eventor.Type.CLICK)
                 .setSource("guanfang")
                 .setCategory("car_image")
-                .setModelId(StringHelper.toText(imageBean.getModelId()))
-                .setPhotoId(StringHelper.toText(imageBean.getPhotoId()))
-                .setPhotoIndex(StringHelper.toText(imageBean.getPhotoIndex()))
+                .setModelId(StringUtils2.valueOf(imageBean.getModelId()))
+                .setPhotoId(StringUtils2.valueOf(imageBean.getPhotoId()))
+                .setPhotoIndex(StringUtils2.valueOf(imageBean.getPhotoIndex()))
                 .build().send();
         // Empty values are passed on when the context is not CarImageVideoVrActivity.
         String serial = "";

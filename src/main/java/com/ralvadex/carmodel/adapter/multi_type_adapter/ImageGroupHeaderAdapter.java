@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import helper.CompareCarManager;
-import helper.StringHelper;
+import presenter.CarCompareManager;
+import presenter.StringUtils2;
 
 import com.ralvadex.carmodel.R;
 import com.ralvadex.carmodel.bean.multi_type.MultiTypeImageGroupHeaderTextBean;
@@ -19,7 +19,7 @@ import com.ralvadex.libcommon.tools.StringUtils;
 
 /**
  * Header row for an image group, with a compare button that adds the group's car to
- * CompareCarManager.
+ * CarCompareManager.
  */
 public class ImageGroupHeaderAdapter extends BaseMultiTypeAdapter<MultiTypeImageGroupHeaderTextBean, BaseWrapperMultiTypeViewHolder> {
 
@@ -47,14 +47,14 @@ public class ImageGroupHeaderAdapter extends BaseMultiTypeAdapter<MultiTypeImage
     @Override
     protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull final MultiTypeImageGroupHeaderTextBean brandListBean) {
         TextView titleHeaderText = (TextView) holder.getView(R.id.carmodel_header_text);
-        titleHeaderText.setText(StringHelper.toText(brandListBean.getHeader()));
+        titleHeaderText.setText(StringUtils2.valueOf(brandListBean.getHeader()));
 
         TextView textView = (TextView) holder.getView(R.id.carmodel_tv_compare);
         FrameLayout layout = (FrameLayout) holder.getView(R.id.carmodel_image_compare_content);
         // The listener is attached before the state check so markAdded can clear it; swapping the
         // order would leave already-added cars clickable.
         holder.getView(R.id.carmodel_image_compare_content).setOnClickListener(new CompareClickListener(this, brandListBean, textView, layout));
-        if (CompareCarManager.getInstance().containsCar(brandListBean.getCarId())) {
+        if (CarCompareManager.getInstance().containsCar(brandListBean.getCarId())) {
             markAdded(textView, layout);
         } else {
             markCompare(textView, layout);
@@ -77,7 +77,7 @@ public class ImageGroupHeaderAdapter extends BaseMultiTypeAdapter<MultiTypeImage
         if (!StringUtils.isEmpty(carId)) {
             EventTracker.trackClick("jiaduibi", brandListBean.getCarId(), "car_model");
             markAdded(textView, layout);
-            CompareCarManager.getInstance().addCar(carId, true);
+            CarCompareManager.getInstance().addCar(carId, true);
             if(null != listener){
                 listener.onCompareClick(view);
             }

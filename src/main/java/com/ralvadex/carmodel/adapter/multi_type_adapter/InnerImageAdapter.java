@@ -58,7 +58,7 @@ public class InnerImageAdapter extends BaseMultiTypeAdapter<MultiTypeImageGroupI
         // A null photo URL is passed on as an empty string. The corner radius reuses the spacing
         // dimension.
         ImageLoader.load(ImageUrlUtils.formatSizeUrl(StringUtils2.nullToEmpty(imageBean.getPhotoUrl()), "{0}", "4"))
-                   .roundedCorners(spacing).into(imageView);
+                   .setCornerRadius(spacing).into(imageView);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

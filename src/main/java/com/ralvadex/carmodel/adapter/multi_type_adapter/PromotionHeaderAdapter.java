@@ -90,7 +90,7 @@ public class PromotionHeaderAdapter extends BaseMultiTypeAdapter<MultiTypeCarPro
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 if (listener != null) {
-                    listener.onItemClick(930, bean, v, getItemPosition(helper));
+                    listener.onItemClick(930, bean, v, getPosition(helper));
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }

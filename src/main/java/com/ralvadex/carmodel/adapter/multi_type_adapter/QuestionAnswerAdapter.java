@@ -61,7 +61,7 @@ class QuestionAnswerAdapter extends BaseMultiTypeAdapter<QuestionAndAnswerBean, 
             // A missing or non-positive question id gives an empty string here, and the same
             // string is what the detail page route receives.
             long questionId = CarModelUtils.parseLongSafe(questionIdOf(bean));
-            mQuestionContent.setData(questionId, mDataBean.pos);
+            mQuestionContent.setTimeIndex(questionId, CarModelUtils.parseIntSafe(mDataBean.pos));
             mQuestionContent.setOnClickListener(new QuestionClickListener(this, bean, questionId, mDataBean));
             QuestionInfo feedInfo = bean.info;
             if (feedInfo != null) {

@@ -62,7 +62,7 @@ public class RankMediaUserAdapter extends BaseMultiTypeAdapter<RankDraroNoMediaU
         // Fallback when no bean is given: an empty avatar, the default nickname, no VIP icon, and
         // an unfollowed button with no new click callback.
         if (bean == null) {
-            ImageLoader.load("").circleCrop(true).into((ImageView) viewHolder.getView(R.id.carmodel_head_iv));
+            ImageLoader.load("").setCircleCrop(true).into((ImageView) viewHolder.getView(R.id.carmodel_head_iv));
             ((TextView) viewHolder.getView(R.id.carmodel_nick_name)).setText("汽车编辑");
             viewHolder.getView(R.id.carmodel_vip_icon).setVisibility(View.GONE);
             attentionView.setConcernState(CarModelConcernView.STATE_UNFOLLOWED);
@@ -126,7 +126,7 @@ public class RankMediaUserAdapter extends BaseMultiTypeAdapter<RankDraroNoMediaU
             }
 
             ((TextView) viewHolder.getView(R.id.carmodel_index_number)).setText(rank + bean.score);
-            ImageLoader.load(ImageUrlUtils.buildUrl(bean.avatarpath, ImageUrlUtils.AVATAR_SIZE)).circleCrop(true).into((ImageView) viewHolder.getView(R.id.carmodel_head_iv));
+            ImageLoader.load(ImageUrlUtils.buildUrl(bean.avatarpath, ImageUrlUtils.AVATAR_SIZE)).setCircleCrop(true).into((ImageView) viewHolder.getView(R.id.carmodel_head_iv));
             ((TextView) viewHolder.getView(R.id.carmodel_nick_name)).setText(bean.showname);
             // Organization status wins over account status when both are 1. With neither, the icon
             // is hidden.

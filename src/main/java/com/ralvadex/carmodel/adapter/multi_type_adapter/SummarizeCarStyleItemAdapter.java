@@ -500,7 +500,7 @@ public class SummarizeCarStyleItemAdapter extends BaseMultiTypeAdapter<MultiType
     }
 
     final void openMarketRemind(CarListBean mSaleStatusListBean, View view) {
-        EventTracker.trackCarAction("shangshitixing", mSaleStatusListBean.serialId, "car_model");
+        EventTracker.track("shangshitixing", mSaleStatusListBean.serialId, "car_model");
         // The remind screen is resolved through the router service path, and the result is cast to
         // an Intent.
         Intent intent = (Intent) Router.callMethod().setServicePath("ralvadex://draronoApp/clues.core").setMethodValue("openCarOnMarketRemindActivity")
@@ -513,7 +513,7 @@ public class SummarizeCarStyleItemAdapter extends BaseMultiTypeAdapter<MultiType
     }
 
     final void openUsedCarDetail(CarListBean carListBean, MultiTypeSummarizeCarStyleItemBean item, View view) {
-        EventTracker.trackSerialAction("ershouche", "", carListBean.serialId);
+        EventTracker.track("ershouche", "", carListBean.serialId);
         DialogLauncher.showDialog((Activity) getContext(), carListBean.serialId, item.getMasterId(), StringUtils2.safeString(carListBean.getSerialName()));
 
     }
@@ -527,7 +527,7 @@ public class SummarizeCarStyleItemAdapter extends BaseMultiTypeAdapter<MultiType
     }
 
     final void openCalculator(CarListBean carListBean, View view) {
-        EventTracker.trackCarToolAction("jisuanqi", carListBean.serialId, "car_model");
+        EventTracker.track("jisuanqi", carListBean.serialId, "car_model");
         String carName = carListBean.getSerialName() + " " + carListBean.year + "款 " + carListBean.carName;
         // The parsed value is multiplied by 10000 and truncated by the int cast. For example, 12.5
         // becomes 125000. The guide price is passed as the upper bound.

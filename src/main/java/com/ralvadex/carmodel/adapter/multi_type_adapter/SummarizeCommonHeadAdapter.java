@@ -1,6 +1,6 @@
 package com.ralvadex.carmodel.adapter.multi_type_adapter;
 
-import common.StringUtils;
+import com.ralvadex.libcommon.tools.StringUtils;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -10,6 +10,7 @@ import com.ralvadex.carmodel.R;
 import com.ralvadex.carmodel.bean.multi_type.MultiTypeSummarizeCommonHeadBean;
 import com.ralvadex.carmodel.common.base.adapter.BaseMultiTypeAdapter;
 import com.ralvadex.carmodel.common.base.adapter.BaseWrapperMultiTypeViewHolder;
+import presenter.StringUtils2;
 
 /**
  * Header row that only sets its title text. It attaches no click handler.
@@ -29,6 +30,6 @@ class SummarizeCommonHeadAdapter extends BaseMultiTypeAdapter<MultiTypeSummarize
      */
     @Override
     protected void convert(@NonNull BaseWrapperMultiTypeViewHolder baseWrapperMultiTypeViewHolder, @NonNull MultiTypeSummarizeCommonHeadBean multiTypeSummarizeCommonHeadBean) {
-        ((TextView) baseWrapperMultiTypeViewHolder.getView(R.id.carmodel_title)).setText(StringUtils.safeText(multiTypeSummarizeCommonHeadBean.getTitle()));
+        ((TextView) baseWrapperMultiTypeViewHolder.getView(R.id.carmodel_title)).setText(StringUtils2.safeText(multiTypeSummarizeCommonHeadBean.getTitle()));
     }
 }

@@ -171,8 +171,8 @@ class SummarizeDealerAdapter extends BaseMultiTypeAdapter<MultiTypeSummarizeVend
                 if (sale != null) {
                     holder.sellerImageView.setVisibility(View.VISIBLE);
                     holder.askSellerView.setVisibility(View.VISIBLE);
-                    ImageLoader.load(sale.getSalerAvatar()).circle(true).into(holder.sellerImageView);
-                    holder.askSellerView.setOnClickListener(new ChatClickListener(this,bean,sale));
+                    ImageLoader.load(sale.getSalerAvatar()).setCircleCrop(true).into(holder.sellerImageView);
+                    holder.askSellerView.setOnClickListener(new VendorSaleClickListener(this,bean,sale));
                     // Both the avatar and the chat button end in startChat.
                     holder.sellerImageView.setOnClickListener(new ChatClickListener2(this,bean,sale));
                 } else {

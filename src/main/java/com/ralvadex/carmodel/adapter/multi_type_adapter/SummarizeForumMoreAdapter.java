@@ -1,6 +1,6 @@
 package com.ralvadex.carmodel.adapter.multi_type_adapter;
 
-import common.StringUtils;
+import com.ralvadex.libcommon.tools.StringUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,6 +19,7 @@ import com.ralvadex.carmodel.utils.ModuleRouter;
 import com.ralvadex.carmodel.widget.introduce.IntroduceItemCallback;
 import com.ralvadex.data.Eventor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import presenter.StringUtils2;
 
 /**
  * A "more" row under the forum section. Its click opens the forum detail page and sends a tracking
@@ -39,7 +40,7 @@ class SummarizeForumMoreAdapter extends BaseMultiTypeAdapter<MultiTypeSummarizeF
 
     @Override
     protected void convert(@NonNull BaseWrapperMultiTypeViewHolder baseWrapperMultiTypeViewHolder, @NonNull final MultiTypeSummarizeForumMoreBean multiTypeSummarizeForumMoreBean) {
-        ((TextView) baseWrapperMultiTypeViewHolder.getView(R.id.tv_loadmore)).setText(StringUtils.safeText(multiTypeSummarizeForumMoreBean.getTitle()));
+        ((TextView) baseWrapperMultiTypeViewHolder.getView(R.id.tv_loadmore)).setText(StringUtils2.safeText(multiTypeSummarizeForumMoreBean.getTitle()));
         // Read once at bind and captured by the listener; it may be null.
         final ForumTitleBean forumTitleBean = multiTypeSummarizeForumMoreBean.getForumTitleBean();
         ((TextView) baseWrapperMultiTypeViewHolder.getView(R.id.tv_loadmore)).setOnClickListener(new View.OnClickListener() {
@@ -50,7 +51,7 @@ class SummarizeForumMoreAdapter extends BaseMultiTypeAdapter<MultiTypeSummarizeF
                 // bean is null. The cast requires the adapter to be built with an Activity
                 // context.
                 if (forumTitleBean != null) {
-                    ModuleRouter.openForumDetailPage((Activity) SummarizeForumMoreAdapter.this.getContext(), CarModelUtils.parseIntSafe(forumTitleBean.id), StringUtils.safeText(forumTitleBean.name), 0);
+                    ModuleRouter.openForumDetail((Activity) SummarizeForumMoreAdapter.this.getContext(), CarModelUtils.parseIntSafe(forumTitleBean.id), StringUtils2.safeText(forumTitleBean.name), 0);
                 }
                 new EventTracker.Builder().setType(Eventor.Type.CLICK).setName("gengduo").setCrgn("zongshuretie").setRefid(multiTypeSummarizeForumMoreBean.getSerialId()).setReftype("car_model").build().send();
                 NBSActionInstrumentation.onClickEventExit();

@@ -1,6 +1,6 @@
 package com.ralvadex.carmodel.adapter.multi_type_adapter;
 
-import common.StringUtils;
+import com.ralvadex.libcommon.tools.StringUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,6 +17,7 @@ import com.ralvadex.carmodel.common.base.adapter.BaseWrapperMultiTypeViewHolder;
 import com.ralvadex.carmodel.utils.CarModelUtils;
 import com.ralvadex.carmodel.utils.EventBuilder;
 import com.ralvadex.carmodel.utils.ModuleRouter;
+import presenter.StringUtils2;
 
 /**
  * Forum summary row showing the participant count, forum name and topic count.
@@ -48,8 +49,8 @@ public class SummarizeForumTitleAdapter extends BaseMultiTypeAdapter<MultiTypeSu
         // earlier bean.
         baseWrapperMultiTypeViewHolder.getView(R.id.forum_title_content).setVisibility(View.VISIBLE);
         ((TextView) baseWrapperMultiTypeViewHolder.getView(R.id.forum_talk_text)).setText("已有" + forumTitleBean.uniquePosterNumStr + "车友参与讨论");
-        ((TextView) baseWrapperMultiTypeViewHolder.getView(R.id.forum_name)).setText(StringUtils.safeText(forumTitleBean.name));
-        ((TextView) baseWrapperMultiTypeViewHolder.getView(R.id.forum_num_text)).setText(StringUtils.safeText(forumTitleBean.topicNum) + "帖");
+        ((TextView) baseWrapperMultiTypeViewHolder.getView(R.id.forum_name)).setText(StringUtils2.safeText(forumTitleBean.name));
+        ((TextView) baseWrapperMultiTypeViewHolder.getView(R.id.forum_num_text)).setText(StringUtils2.safeText(forumTitleBean.topicNum) + "帖");
         baseWrapperMultiTypeViewHolder.getView(R.id.forum_title_content).setOnClickListener(new ForumTitleClickListener(this, forumTitleBean, multiTypeSummarizeForumTitleBean2));
     }
 
@@ -59,6 +60,6 @@ public class SummarizeForumTitleAdapter extends BaseMultiTypeAdapter<MultiTypeSu
      */
     final void openForumTopic(ForumTitleBean forumTitleBean, MultiTypeSummarizeForumTitleBean multiTypeSummarizeForumTitleBean, View view) {
         EventBuilder.create().setCid(Integer.valueOf(CarModelUtils.parseIntSafe(forumTitleBean.id))).setCrgn("zongshuretie").setRefid(multiTypeSummarizeForumTitleBean.getSerialId()).setReftype("car_model").setDtype("forum").sendClick();
-        ModuleRouter.openForumDetailPage((Activity) getContext(), CarModelUtils.parseIntSafe(forumTitleBean.id), forumTitleBean.name, 0);
+        ModuleRouter.openForumDetail((Activity) getContext(), CarModelUtils.parseIntSafe(forumTitleBean.id), forumTitleBean.name, 0);
     }
 }

@@ -13,6 +13,7 @@ import com.ralvadex.carmodel.bean.database.ThreeLevelSerialSearchBean;
 import com.ralvadex.carmodel.common.base.adapter.BaseMultiTypeAdapter;
 import com.ralvadex.carmodel.common.base.adapter.BaseWrapperMultiTypeViewHolder;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import presenter.StringUtils2;
 
 /**
  * Binds search result rows: a name plus an optional sale-status badge. Row clicks go to the
@@ -40,13 +41,13 @@ public class ThreeLevelSerialSearchAdapter extends BaseMultiTypeAdapter<ThreeLev
 
     @Override
     protected void convert(@NonNull final BaseWrapperMultiTypeViewHolder holder, @NonNull final ThreeLevelSerialSearchBean item) {
-        String value = StringUtils.safeString(item.showName);
+        String value = StringUtils2.safeString(item.showName);
         TextView textView = (TextView) holder.getView(R.id.carmodel_text);
         textView.setText(value);
 
         // Status is compared as a string. Only "2", "4" and "8" show a badge. "4" and "8" share
         // colours and background and differ only in text.
-        String saleStatus = StringUtils.safeString(item.getSaleStatus());
+        String saleStatus = StringUtils2.safeString(item.getSaleStatus());
         TextView statusTextView = (TextView) holder.getView(R.id.carmodel_sale_status);
 
         if ("2".equalsIgnoreCase(saleStatus)) {//停售
@@ -79,10 +80,10 @@ public class ThreeLevelSerialSearchAdapter extends BaseMultiTypeAdapter<ThreeLev
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 if (listener != null) {
-                    // Position is read through getItemPosition(holder) at click time, not captured
+                    // Position is read through getPosition(holder) at click time, not captured
                     // at bind time. A null callback makes the click do nothing beyond the
                     // instrumentation calls.
-                    listener.onItemClick(ITEM_CLICK_TYPE, item, v, getItemPosition(holder));
+                    listener.onItemClick(ITEM_CLICK_TYPE, item, v, getPosition(holder));
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }

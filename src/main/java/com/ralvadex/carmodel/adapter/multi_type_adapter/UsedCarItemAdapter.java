@@ -48,7 +48,7 @@ class UsedCarItemAdapter extends BaseMultiTypeAdapter<MultiTypeSummarizeUsedCarI
         // All four image corners are rounded by the x6 dimension, truncated to whole pixels by the
         // int cast.
         ImageLoader.load(usedCarBean.travelImg)
-                .corner((int) getContext().getResources().getDimension(R.dimen.x6), CornerType.ALL).into(ivCarImage);
+                .setCorners((int) getContext().getResources().getDimension(R.dimen.x6), CornerType.ALL).into(ivCarImage);
 
         TextView carModelTvCarName = (TextView) holder.getView(R.id.carmodel_tv_car_name);
         carModelTvCarName.setText(StringUtils.isEmpty(usedCarBean.carName) ? "" : usedCarBean.carName);

@@ -56,7 +56,7 @@ class VideoInstructionCardAdapter extends BaseMultiTypeAdapter<MultiTypeSummariz
         // only swap the list and refresh it.
         if (adapter == null) {
             adapter = new VideoInstructionAdapter(getContext(), videos);
-            adapter.setOnVideoClickListener((view, v) -> {
+            adapter.setListener((view, v) -> {
                 // The short video id is preferred, and the plain video id is used when it is
                 // empty. The same string is both the tracked id and the id parsed to a long for
                 // the route.

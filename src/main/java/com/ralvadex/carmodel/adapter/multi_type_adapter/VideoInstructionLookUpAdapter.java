@@ -49,7 +49,7 @@ class VideoInstructionLookUpAdapter extends BaseMultiTypeAdapter<MultiTypeSummar
                 .setSerialId(bean.getSerialId())
                 .setPage("car_model")
                 .build().send();
-        Intent intent = CarImageVideoVrActivity.createIntent(getContext(), bean.getSerialId(), "TYPE_VIDEO", "", "", 1);
+        Intent intent = CarImageVideoVrActivity.buildTabStyleIntent(getContext(), bean.getSerialId(), "TYPE_VIDEO", "", "", 1);
         getContext().startActivity(intent);
     }
 }

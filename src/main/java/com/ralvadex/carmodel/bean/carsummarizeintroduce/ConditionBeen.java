@@ -1,12 +1,62 @@
 package com.ralvadex.carmodel.bean.carsummarizeintroduce;
 
+import com.ralvadex.carmodel.bean.TopicInfo;
+import com.ralvadex.carmodel.bean.TopicInfoListBean;
+import com.ralvadex.carmodel.bean.common.CarCommonUserBean;
+
+import java.util.List;
+
+/**
+ * One word-of-mouth review as the list answers it. cPos, from, position and isFromHistory are set
+ * by the app, not parsed.
+ */
 public class ConditionBeen {
-    public String cPos;
+    public int cPos;
     public int from;
+    public int position;
+    public int isFromHistory;
     public String id;
     public String serialId;
+    public String DraronoHaoId;
     private int summarizeType;
+    public String title;
+    public String content;
+    public String createTime;
+    public String carName;
+    public int carType;
+    public String purchasePrice;
+    public String purchaseDate;
+    public String purchaseCityId;
+    public String fuelValue;
+    public String useTime;
+    public int rating;
+    public int checkStatus;
+    public int isDigest;
+    public int isRecommend;
+    public int isAuthen;
+    public int ding;
+    public boolean isDing;
+    public int postCount;
+    public int haveAddTopic;
+    public int addTopicCount;
+    public String source;
+    public String topicImages;
+    public int haveVideo;
+    public long videoId;
     public String videoUrl;
+    public String videoImage;
+    public String metaUrl;
+    public String metaDuration;
+    public String shareUrl;
+    public String shareImage;
+    public TagInfoBean tagInfo;
+    public List<TopicInfoListBean> tagInfoList;
+    public CarCommonUserBean user;
+    public TopicInfo topicInfo;
+
+    public int getSummarizeType() {
+        return summarizeType;
+    }
 
     public void setSummarizeType(int summarizeType) {
         this.summarizeType = summarizeType;

@@ -4,7 +4,7 @@ import com.drarono.viewmodel.user.model.Roles;
 
 public class CarCommonUserBean {
     private String avatarpath;
-    private String fanscount;
+    private int fanscount;
     private Roles roles;
     private String showname;
     private int uid;
@@ -13,7 +13,7 @@ public class CarCommonUserBean {
         return avatarpath;
     }
 
-    public String getFanscount() {
+    public int getFanscount() {
         return fanscount;
     }
 

@@ -1,19 +1,9 @@
 package com.ralvadex.carmodel.bean.database;
 
-public class ThreeLevelMasterBrandBean {
-    private String initial;
-    private String logoUrl;
-    private String masterName;
+import com.ralvadex.cardao.bean.MasterBrand;
 
-    public String getInitial() {
-        return initial;
-    }
-
-    public String getLogoUrl() {
-        return logoUrl;
-    }
-
-    public String getMasterName() {
-        return masterName;
-    }
+/**
+ * A master brand of the car selector's brand list (initial, logo and name come from MasterBrand).
+ */
+public class ThreeLevelMasterBrandBean extends MasterBrand {
 }

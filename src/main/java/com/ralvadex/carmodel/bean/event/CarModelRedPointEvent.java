@@ -6,4 +6,8 @@ public class CarModelRedPointEvent {
     public int getCount() {
         return count;
     }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
 }

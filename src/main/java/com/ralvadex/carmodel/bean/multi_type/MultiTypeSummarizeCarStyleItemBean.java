@@ -1,9 +1,24 @@
 package com.ralvadex.carmodel.bean.multi_type;
 
+import com.ralvadex.carmodel.bean.CarStyleSummaryBean;
+
 public class MultiTypeSummarizeCarStyleItemBean {
+    private CarStyleSummaryBean.TabListBean.GroupListBean.CarListBean mSaleStatusListBean;
     private String masterId;
     private int pos;
     private int summarizeType;
+
+    public CarStyleSummaryBean.TabListBean.GroupListBean.CarListBean getmSaleStatusListBean() {
+        return mSaleStatusListBean;
+    }
+
+    public void setmSaleStatusListBean(CarStyleSummaryBean.TabListBean.GroupListBean.CarListBean mSaleStatusListBean) {
+        this.mSaleStatusListBean = mSaleStatusListBean;
+    }
+
+    public String getMasterId() {
+        return masterId;
+    }
 
     public void setMasterId(String masterId) {
         this.masterId = masterId;

@@ -11,4 +11,8 @@ public class MultiTypeSummarizeCarStyleYearBean {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -11,4 +11,8 @@ public class MultiTypeSummarizeCommonHeadBean {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    public String getTitle() {
+        return title;
+    }
 }

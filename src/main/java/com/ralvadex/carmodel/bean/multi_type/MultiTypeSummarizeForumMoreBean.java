@@ -18,4 +18,16 @@ public class MultiTypeSummarizeForumMoreBean {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    public ForumTitleBean getForumTitleBean() {
+        return forumTitleBean;
+    }
+
+    public String getSerialId() {
+        return serialId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

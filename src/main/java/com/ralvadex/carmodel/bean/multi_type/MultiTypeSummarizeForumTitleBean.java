@@ -13,4 +13,12 @@ public class MultiTypeSummarizeForumTitleBean {
     public void setSerialId(String serialId) {
         this.serialId = serialId;
     }
+
+    public ForumTitleBean getForumTitleBean() {
+        return forumTitleBean;
+    }
+
+    public String getSerialId() {
+        return serialId;
+    }
 }

@@ -28,4 +28,20 @@ public class MultiTypeSummarizeImageAdBean {
     public void setUrl(String url) {
         this.url = url;
     }
+
+    public AdBean getAdBean() {
+        return adBean;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public int getSummarizeType() {
+        return summarizeType;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }

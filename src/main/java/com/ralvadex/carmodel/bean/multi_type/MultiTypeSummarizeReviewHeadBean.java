@@ -1,11 +1,13 @@
 package com.ralvadex.carmodel.bean.multi_type;
 
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.KobeiListBean;
+
 public class MultiTypeSummarizeReviewHeadBean {
-    private String ratingCard;
+    private KobeiListBean.RatingCard ratingCard;
     private int summarizeType;
     private String title;
 
-    public void setRatingCard(String ratingCard) {
+    public void setRatingCard(KobeiListBean.RatingCard ratingCard) {
         this.ratingCard = ratingCard;
     }
 
@@ -15,5 +17,13 @@ public class MultiTypeSummarizeReviewHeadBean {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public KobeiListBean.RatingCard getRatingCard() {
+        return ratingCard;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

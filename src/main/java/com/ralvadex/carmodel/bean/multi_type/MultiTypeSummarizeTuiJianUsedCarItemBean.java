@@ -23,4 +23,12 @@ public class MultiTypeSummarizeTuiJianUsedCarItemBean {
     public void setUsedCarBean(TaoCheUsedCarListBean usedCarBean) {
         this.usedCarBean = usedCarBean;
     }
+
+    public int getCPos() {
+        return CPos;
+    }
+
+    public TaoCheUsedCarListBean getCommendUsedCarBean() {
+        return usedCarBean;
+    }
 }

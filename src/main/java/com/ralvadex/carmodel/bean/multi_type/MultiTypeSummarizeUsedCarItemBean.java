@@ -1,10 +1,12 @@
 package com.ralvadex.carmodel.bean.multi_type;
 
+import com.ralvadex.carmodel.bean.UsedCarListBean;
+
 public class MultiTypeSummarizeUsedCarItemBean {
     private int CPos;
     private String serialId;
     private int summarizeType;
-    private String usedCarBean;
+    private UsedCarListBean.ListBean usedCarBean;
 
     public void setCPos(int CPos) {
         this.CPos = CPos;
@@ -18,7 +20,19 @@ public class MultiTypeSummarizeUsedCarItemBean {
         this.summarizeType = summarizeType;
     }
 
-    public void setUsedCarBean(String usedCarBean) {
+    public void setUsedCarBean(UsedCarListBean.ListBean usedCarBean) {
         this.usedCarBean = usedCarBean;
+    }
+
+    public UsedCarListBean.ListBean getUsedCarBean() {
+        return usedCarBean;
+    }
+
+    public int getCPos() {
+        return CPos;
+    }
+
+    public String getSerialId() {
+        return serialId;
     }
 }

@@ -31,4 +31,28 @@ public class MultiTypeSummarizeUsedMoreBean {
     public void setUrl(String url) {
         this.url = url;
     }
+
+    public String getMasterId() {
+        return masterId;
+    }
+
+    public String getSerialId() {
+        return serialId;
+    }
+
+    public String getSerialName() {
+        return serialName;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public boolean getIsRenZhengUsedCar() {
+        return isRenZhengUsedCar;
+    }
 }

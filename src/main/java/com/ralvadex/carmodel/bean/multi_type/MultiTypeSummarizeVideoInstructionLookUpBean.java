@@ -16,4 +16,16 @@ public class MultiTypeSummarizeVideoInstructionLookUpBean {
     public void setUrl(String url) {
         this.url = url;
     }
+
+    public String getSerialId() {
+        return serialId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }

@@ -6,6 +6,10 @@ import com.ralvadex.cardao.bean.CarTag;
 import java.util.List;
 
 public class SummarizeLikeCarBean {
+    private String serialName;
+    private String whiteImg;
+    private String dealerCount;
+    private String referPrice;
     private CarTag carMarket;
     private boolean draroNoAD;
     private AdBean draronoAdBean;
@@ -13,7 +17,7 @@ public class SummarizeLikeCarBean {
     private String inquiryCrdid;
     private List<CarTag> modelTags;
     private String saleStatus;
-    private String serialId;
+    private int serialId;
 
     public void setCarMarket(CarTag carMarket) {
         this.carMarket = carMarket;
@@ -51,11 +55,47 @@ public class SummarizeLikeCarBean {
         this.saleStatus = saleStatus;
     }
 
-    public String getSerialId() {
+    public int getSerialId() {
         return serialId;
     }
 
-    public void setSerialId(String serialId) {
+    public void setSerialId(int serialId) {
         this.serialId = serialId;
+    }
+
+    public String getSerialName() {
+        return serialName;
+    }
+
+    public void setSerialName(String serialName) {
+        this.serialName = serialName;
+    }
+
+    public String getWhiteImg() {
+        return whiteImg;
+    }
+
+    public void setWhiteImg(String whiteImg) {
+        this.whiteImg = whiteImg;
+    }
+
+    public String getDealerCount() {
+        return dealerCount;
+    }
+
+    public void setDealerCount(String dealerCount) {
+        this.dealerCount = dealerCount;
+    }
+
+    public String getReferPrice() {
+        return referPrice;
+    }
+
+    public void setReferPrice(String referPrice) {
+        this.referPrice = referPrice;
+    }
+
+    public String getSaleStatus() {
+        return saleStatus;
     }
 }

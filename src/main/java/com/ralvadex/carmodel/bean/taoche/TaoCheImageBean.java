@@ -1,10 +1,55 @@
 package com.ralvadex.carmodel.bean.taoche;
 
-public class TaoCheImageBean {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * An image of an imported car, passed to the image detail page in an intent.
+ */
+public class TaoCheImageBean implements Parcelable {
     public String bigImagePath;
     public String brandId;
     public String carName;
     public String disPrice;
     public String imgPath;
     public String refePrice;
+
+    public TaoCheImageBean() {
+    }
+
+    protected TaoCheImageBean(Parcel in) {
+        bigImagePath = in.readString();
+        brandId = in.readString();
+        carName = in.readString();
+        disPrice = in.readString();
+        imgPath = in.readString();
+        refePrice = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(bigImagePath);
+        dest.writeString(brandId);
+        dest.writeString(carName);
+        dest.writeString(disPrice);
+        dest.writeString(imgPath);
+        dest.writeString(refePrice);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<TaoCheImageBean> CREATOR = new Creator<TaoCheImageBean>() {
+        @Override
+        public TaoCheImageBean createFromParcel(Parcel in) {
+            return new TaoCheImageBean(in);
+        }
+
+        @Override
+        public TaoCheImageBean[] newArray(int size) {
+            return new TaoCheImageBean[size];
+        }
+    };
 }

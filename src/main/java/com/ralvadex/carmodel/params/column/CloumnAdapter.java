@@ -649,4 +649,12 @@ public class CloumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             TableParamUtils.moveValueToFront(it, selectedId);
         }
     }
+
+    /**
+     * Replaces the data and redraws the table.
+     */
+    public void setData(List<TableCellBean> list) {
+        setCells(list);
+        notifyDataSetChanged();
+    }
 }

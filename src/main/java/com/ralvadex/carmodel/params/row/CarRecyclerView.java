@@ -76,6 +76,6 @@ public class CarRecyclerView extends RecyclerView {
 
     public int getMaxWidth() {
         // Assumes every column has the fixed COLUMN_WIDTH; for example, 5 items at 300 give 1500.
-        return getAdapter().getItemCount() * ParamColumnView.COLUMN_WIDTH;
+        return getAdapter().getItemCount() * ParamColumnView.width;
     }
 }

@@ -750,7 +750,7 @@ public class BigImageBrowseActivity extends BaseCarModelActivity implements View
                     if (!isLandscape) {
                         consultant = bean.getConsultant();
                         if (consultant != null) {
-                            ImageLoader.load(consultant.getSalerAvatar()).circle(true).into(mIvSaleConsult);
+                            ImageLoader.load(consultant.getSalerAvatar()).setCircleCrop(true).into(mIvSaleConsult);
                             mFlSaleConsult.setOnClickListener(new BigImageBrowseConsultantClickListener(this, consultant));
                             new EventTracker.EventBuilder()
                                     .type(Eventor.Type.CONTENT)
@@ -867,7 +867,7 @@ public class BigImageBrowseActivity extends BaseCarModelActivity implements View
     private void loadShareImage(String imgUrl) {
         // Success, error and completion all dismiss the dialog. The presenter owns this
         // disposable, so it is not part of the disposables list.
-        Disposable disposable = ImageLoader.load(imgUrl).pause(this).O00000Oo(new Consumer<Bitmap>() {
+        Disposable disposable = ImageLoader.load(imgUrl).fetchBitmap(this).subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) {
                 cachedShareBitmap = bitmap;

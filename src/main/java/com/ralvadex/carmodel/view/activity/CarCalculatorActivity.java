@@ -1285,7 +1285,7 @@ public class CarCalculatorActivity extends BaseCarModelActivity implements Loadi
 
         final CarCalChoiceAdapter adapter = new CarCalChoiceAdapter(this, sources);
         choiceRv.setAdapter(adapter);
-        adapter.setOnChoiceClickListener(new CarCalChoiceAdapter.OnChoiceClickListener() {
+        adapter.setClickListener(new CarCalChoiceAdapter.OnChoiceClickListener() {
             @Override
             public void onClick(int position) {
                 if (sources == null) {

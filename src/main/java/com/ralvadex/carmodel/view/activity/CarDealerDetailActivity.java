@@ -300,7 +300,7 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
      * Each call builds a new DealerMapPresenter, as createDelegate does.
      */
     @Override
-    public Object getRequestTag() {
+    public Object getPresenter() {
         return createPresenter();
     }
 
@@ -459,7 +459,7 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
             TextView tvContent = (TextView) contentView.findViewById(R.id.carmodel_im_text);
             tvContent.setText(StringUtils2.nullToEmpty(imToastText));
             ImageView headView = (ImageView) contentView.findViewById(R.id.carmodel_head_view);
-            ImageLoader.load(ImageUrlUtils.buildUrl(toSalerAvatar, ImageUrlUtils.AVATAR_SIZE)).circle(true).into(headView);
+            ImageLoader.load(ImageUrlUtils.buildUrl(toSalerAvatar, ImageUrlUtils.AVATAR_SIZE)).setCircleCrop(true).into(headView);
 
             // The fourth argument makes the popup focusable, so it takes touch and key input while
             // shown.
@@ -555,7 +555,7 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
                     if (tag instanceof CarModelCommonVendorBean) {
                         EventTracker.track("zixunxiaoshou");
                         CarModelCommonVendorBean sellerVendor = (CarModelCommonVendorBean) tag;
-                        startActivity(AskSellerDialogActivity.createIntent(this, sellerVendor.getDealerId(), sellerVendor.getSerialId()));
+                        startActivity(AskSellerDialogActivity.buildIntentForVendor(this, sellerVendor.getDealerId(), sellerVendor.getSerialId()));
                     }
                     break;
                 case 22:

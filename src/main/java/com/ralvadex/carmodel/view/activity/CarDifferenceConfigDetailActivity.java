@@ -89,7 +89,7 @@ public class CarDifferenceConfigDetailActivity extends BaseCarModelActivity impl
     }
 
     private void bindBottomView() {
-        bottomView.setData(serialId,bottomType);
+        bottomView.setSerialInfo(serialId,bottomType);
     }
 
     /**

@@ -121,7 +121,7 @@ public class CarDifferenceConfigImageDetailActivity extends BaseCarModelActivity
     }
 
     private void loadCarInfo() {
-        bottomView.setCarInfo(serialId, carId);
+        bottomView.setCarIds(serialId, carId);
     }
 
     private void requestConfigImages() {

@@ -59,7 +59,7 @@ public class CarFavoriteActivity extends BPBaseActivity implements View.OnClickL
     private void replaceFragment(int resId, Fragment favoriteFragment) {
         // Skips the fragment transaction once the activity is finishing.
         if (!isFinishing()) {
-            getSupportFragmentManager().O000000o().O000000o(resId, favoriteFragment).O0000Oo();
+            getSupportFragmentManager().beginTransaction().add(resId, favoriteFragment).commit();
         }
     }
 

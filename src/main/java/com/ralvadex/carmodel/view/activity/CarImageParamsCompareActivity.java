@@ -98,7 +98,7 @@ public class CarImageParamsCompareActivity
         mRecyclerView.setAdapter(mPresenter.getAdapter());
         loading = Loading.wrap(this, mContainer);
         loading.setLoadingListener(this);
-        mTabLayout.O000000o((TabLayout.OnTabSelectedListener) this);
+        mTabLayout.addOnTabSelectedListener((TabLayout.OnTabSelectedListener) this);
         mBack.setOnClickListener(this);
     }
 
@@ -171,7 +171,7 @@ public class CarImageParamsCompareActivity
                     }
                     // A negative result is skipped. Any other value is used as an index into the
                     // adapter items.
-                    int firstVisibleItemPosition = layoutManager.O0000oOO();
+                    int firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
                     if (firstVisibleItemPosition < 0) return;
                     Object item = mPresenter.getAdapter().getItems().get(firstVisibleItemPosition);
                     if (mTabLayout != null) {

@@ -619,8 +619,8 @@ public class CarImageVideoVrActivity extends BaseCarModelActivity implements Vie
      * fields.
      */
     private void loadShareImage(String imgUrl, ImageDetailShareInfoBean bean) {
-        ((CarImageVideoVrPresenter) presenter).bindRequest(ImageLoader.load(imgUrl)
-                .pause(this)
+        ((CarImageVideoVrPresenter) presenter).addDisposable(ImageLoader.load(imgUrl)
+                .fetchBitmap(this)
                 .subscribe((Consumer<Bitmap>) bitmap -> {
                     shareWithBitmap(bitmap, bean);
                     LoadingDialog.dismiss(CarImageVideoVrActivity.this);
@@ -716,11 +716,11 @@ public class CarImageVideoVrActivity extends BaseCarModelActivity implements Vie
 
         // Each page type is told its type through indexToType(position).
         if (fragments.get(position) instanceof CarVRDetailFragment) {
-            ((CarVRDetailFragment) fragments.get(position)).setSerialId(((CarImageVideoVrPresenter) presenter).indexToType(position));
+            ((CarVRDetailFragment) fragments.get(position)).onSelect(((CarImageVideoVrPresenter) presenter).indexToType(position));
         } else if (fragments.get(position) instanceof CarModelNewsImgBookFragment) {
             ((CarModelNewsImgBookFragment) fragments.get(position)).setSerialId(((CarImageVideoVrPresenter) presenter).indexToType(position));
         } else if (fragments.get(position) instanceof CarImageDetailFragment) {
-            ((CarImageDetailFragment) fragments.get(position)).onTabTypeSelected(((CarImageVideoVrPresenter) presenter).indexToType(position));
+            ((CarImageDetailFragment) fragments.get(position)).onSelect(((CarImageVideoVrPresenter) presenter).indexToType(position));
         }
 
         // 底部区域显示
@@ -924,7 +924,7 @@ public class CarImageVideoVrActivity extends BaseCarModelActivity implements Vie
             mTvBottomCarInfo.setOnClickListener(new CarImageVideoVrTextClickListener2(this, serialName));
             mRlBottomCarInfoGroup.setOnClickListener(new CarImageVideoVrTextClickListener3(this, serialName));
             EventTracker.EventBuilder builder = new EventTracker.EventBuilder();
-            builder.type(Eventor.Type.CONTENT).event("chexingkapian").modelId(modelId).
+            builder.type(Eventor.Type.CONTENT).eventName("chexingkapian").modelId(modelId).
                     module("car_model").build().send();
         }
     }
@@ -1195,5 +1195,21 @@ public class CarImageVideoVrActivity extends BaseCarModelActivity implements Vie
 
     public FrameLayout getContentView() {
         return mFlContent;
+    }
+
+    /**
+     * Whether the bottom price bar may show (the scroll handling follows this flag).
+     */
+    public void setShowBottomPrice(boolean show) {
+        bottomInfoShown = show;
+    }
+
+    /**
+     * Shows or hides the bottom price bar now.
+     */
+    public void refreshBottomView(boolean show) {
+        if (mRlBottomCarInfoGroup != null) {
+            mRlBottomCarInfoGroup.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
     }
 }

@@ -6,8 +6,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import presenter.CacheCallback;
 import presenter.FloatingViewManager;
-import presenter.StreamSubscriber;
-import presenter.StreamSubscription;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 import presenter.CollectionUtils;
 import presenter.DensityUtils;
 import presenter.GsonProvider;
@@ -49,7 +49,7 @@ import com.ralvadex.carmodel.bean.BottomButtonTextBean;
 import com.ralvadex.carmodel.bean.CarModelIntroduceHeadBean;
 import com.ralvadex.carmodel.bean.CarModelTrackBeen;
 import com.ralvadex.carmodel.bean.CarTag;
-import com.ralvadex.carmodel.bean.GiftCouponBigBean;
+import com.ralvadex.clues.bean.GiftCouponBigBean;
 import com.ralvadex.carmodel.bean.MinPriceBean;
 import com.ralvadex.carmodel.bean.VrDataBean;
 import com.ralvadex.carmodel.bean.YchCouponBean;
@@ -208,7 +208,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
     private FrameLayoutContent tabContent;
     private ImageView askAvatarView;
     private TextView askNameView;
-    private StreamSubscription tickSubscription;
+    private Subscription tickSubscription;
     /**
      * Once true, the clue carousel stays stopped for the rest of this activity.
      */
@@ -793,8 +793,8 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                     tmpSerial.setLocalPriceRange(localPriceRange);
                     tmpSerial.setCarOwnerPrice(carOwnerPrice);
                     // 标签类型不同，经 json 转换成 cardao 的 CarTag
-                    Gson gson = GsonProvider.get();
-                    String tmp = NBSGsonInstrumentation.toJson(GsonProvider.get(), summaryModelTags);
+                    Gson gson = GsonProvider.createGson();
+                    String tmp = NBSGsonInstrumentation.toJson(GsonProvider.createGson(), summaryModelTags);
                     Type listType = new TypeToken<List<com.ralvadex.cardao.bean.CarTag>>() {
                     }.getType();
                     tmpSerial.setModelTags((List<com.ralvadex.cardao.bean.CarTag>) NBSGsonInstrumentation.fromJson(gson, tmp, listType));
@@ -945,9 +945,9 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
         slideAnimation.setStartOffset(FIRST_DELAY_MS);
         slideAnimation.setRepeatCount(0);
 
-        StreamSubscriber<Object> subscriber = new StreamSubscriber<Object>() {
+        Subscriber<Object> subscriber = new Subscriber<Object>() {
             @Override
-            public void onSubscribe(StreamSubscription s) {
+            public void onSubscribe(Subscription s) {
                 // One item is requested up front. Each later item is requested only from the
                 // fade-out end callback, so at most one clue bubble is animating at a time.
                 s.request(1);
@@ -998,7 +998,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                     askNameView.setText(contentList.get(idx).clueText);
 
                     String avatarUrl = PhotoPathUtil.replaceAvatarPath(contentList.get(idx).avatarpath, "_30");
-                    ImageLoader.load(avatarUrl).asCircle(true).into(askAvatarView);
+                    ImageLoader.load(avatarUrl).setCircleCrop(true).into(askAvatarView);
                     if (!clueStopped) {
                         clueBubbleLayout.setVisibility(View.VISIBLE);
                     }
@@ -1181,7 +1181,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
             viewPager = (SuperViewPager) findViewById(R.id.carmodel_home_viewpager);
             viewPager.addOnPageChangeListener(CarModelIntroduceActivity.this);
             // Keeps every tab page alive off screen, up to IntroduceTabBuilder.maxTabCount pages.
-            viewPager.setOffscreenPageLimit(IntroduceTabBuilder.maxTabCount);
+            viewPager.setOffscreenPageLimit(IntroduceTabBuilder.DEFAULT_MAX_TABS);
         }
         return viewPager;
     }
@@ -1343,7 +1343,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
         }
         if ("CarModel_NewsDetail".equals(currentTag) && presenter != null) {
             if (((IntroducePresenter) presenter).newsTabFragment != null) {
-                BPBaseFragment fragment = ((IntroducePresenter) presenter).newsTabFragment.getCurrentFragment();
+                BPBaseFragment fragment = ((IntroducePresenter) presenter).newsTabFragment.getNewsFragment();
                 if (fragment != null) {
                     ModuleRouter.onCarModelOffsetChange(fragment, verticalOffset);
                 }
@@ -1649,7 +1649,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                     }
                 } else if ("CarModel_ReducePrice".equals(currentTag)) {
                     EventTracker.trackClick("chekuanfuqiu", serialId);
-                    Intent intent1 = CarSelectorDetailActivity.newIntent(
+                    Intent intent1 = CarSelectorDetailActivity.createIntent(
                             CarModelIntroduceActivity.this, serialId, serialName, null, "", "SELECTED_CAR_REDUCE", 1, 1);
                     startActivityForResult(intent1, 100);
                 } else if ("CarModel_Question".equals(currentTag)) {
@@ -1751,7 +1751,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                     .getTabs().get(((IntroducePresenter) presenter)
                             .indexOfTabName("CarModel_Forum"))).getFragment();
             if (tabFragment instanceof CarModelPlatFormFragment) {
-                fragment = ((CarModelPlatFormFragment) tabFragment).getCurrentFragment();
+                fragment = ((CarModelPlatFormFragment) tabFragment).getContentFragment();
             } else {
                 fragment = null;
             }

@@ -151,7 +151,7 @@ public class CarModelNearDealersActivity extends BaseCarModelAutoCollectActivity
             if (result instanceof NearDealersBean) {
                 List<NearDealersBean.ListBean> list = ((NearDealersBean) result).getList();
                 if (list.size() > 0) {
-                    dealersRecycler.O00000o(0);
+                    dealersRecycler.scrollToPosition(0);
                 }
 
                 // A full page means more rows may exist, so page advances and load-more stays on.

@@ -206,8 +206,8 @@ public class CarParamActivity extends BPBaseActivity implements RequestCallback 
         }
 
         getSupportFragmentManager().beginTransaction()
-                .O000000o(containerId, fragment)
-                .O0000Oo();
+                .add(containerId, fragment)
+                .commit();
     }
 
     @Override

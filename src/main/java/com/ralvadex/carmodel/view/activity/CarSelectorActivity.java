@@ -523,7 +523,7 @@ public class CarSelectorActivity extends BaseCarModelActivity
                 masterBrands.clear();
                 // The unchecked cast assumes every element is a ThreeLevelMasterBrandBean.
                 masterBrands.addAll((List<ThreeLevelMasterBrandBean>) masterBrandList);
-                masterBrandAdapter.setData(masterBrands);
+                masterBrandAdapter.setBrands(masterBrands);
                 headerAndFooterWrapper.notifyDataSetChanged();
 
                 // The old decoration is removed before the new one is added, so reloads (database,

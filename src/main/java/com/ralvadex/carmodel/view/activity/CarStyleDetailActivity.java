@@ -14,7 +14,7 @@ import presenter.ParamKeys3;
 import presenter.PresenterObserver;
 import presenter.QaNavigator;
 import presenter.ValueListener;
-import presenter.Action;
+import io.reactivex.functions.Action;
 
 import static presenter.StringUtils2.nullToEmpty;
 
@@ -646,7 +646,7 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
             ((TextView) view.findViewById(R.id.carmodel_im_text)).setText(nullToEmpty(imText));
             ImageView imageView = (ImageView) view.findViewById(R.id.carmodel_head_view);
             ImageLoader.load(ImageUrlUtils.buildUrl(headImage, ImageUrlUtils.DEFAULT_STYLE))
-                    .setCircle(true)
+                    .setCircleCrop(true)
                     .into(imageView);
             transactionPopup = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
             transactionPopup.setOutsideTouchable(true);
@@ -770,7 +770,7 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
         presenter.loadData("S_TAG_CITY_CHANGE_DATA", ServerConfig.getBaseUrl(), carId, CarStyleDetailActivity.this, false);
         //图表数据
         requestChartData();
-        getBottomContent().getHeadBean();
+        getBottomContent().requestBottomInfo();
     }
 
     private void initViews() {
@@ -1167,7 +1167,7 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
     private void loadShareBitmap() {
         requestDisposable = ImageLoader
                 .load(presenter.getShareUrl())
-                .bindLifecycle(this)
+                .fetchBitmap(this)
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {

@@ -336,7 +336,7 @@ public class CarmodelTestActivity extends BaseCarModelActivity {
                 SerialListBean carBean = (SerialListBean) bean1;
                 // 埋点
                 if (displayMode == 1) {
-                    EventTracker.reportTaggedClick("tingshou", "" + carBean.getSerialId(), "car_model");
+                    EventTracker.track("tingshou", "" + carBean.getSerialId(), "car_model");
                     new EventTracker.EventBuilder()
                             .setType(Eventor.Type.CLICK)
                             .setSerialId("" + carBean.getSerialId())

@@ -225,21 +225,21 @@ public class FiltrateSelectCarActivity extends BaseCarModelActivity implements C
         // the list reloads.
         orderPopup.setCallback(() -> {
             mLlLastFilterContent.setVisibility(View.GONE);
-            carFragment.refreshData();
+            carFragment.refresh();
         });
         pricePopup = new FiltratePricePopupWindow(FiltrateSelectCarActivity.this, where);
         pricePopup.setOnDismissListener(this);
         pricePopup.setLevelCallback(() -> {
             mLlLastFilterContent.setVisibility(View.GONE);
             EventTracker.trackEvent("jiage");
-            carFragment.refreshData();
+            carFragment.refresh();
         });
         levelPopup = new FiltrateLevelPopupWindow(FiltrateSelectCarActivity.this, where);
         levelPopup.setOnDismissListener(this);
         levelPopup.setCallback(() -> {
             mLlLastFilterContent.setVisibility(View.GONE);
             EventTracker.trackEvent("jibie");
-            carFragment.refreshData();
+            carFragment.refresh();
         });
     }
 
@@ -316,7 +316,7 @@ public class FiltrateSelectCarActivity extends BaseCarModelActivity implements C
             }
         }
         labelsAdapter.updateConfigLabels(configBeans);
-        carFragment.refreshData();
+        carFragment.refresh();
     }
 
     @Override
@@ -451,7 +451,7 @@ public class FiltrateSelectCarActivity extends BaseCarModelActivity implements C
             mLlLastFilterContent.setVisibility(View.GONE);
             refreshLabels();
             if (carFragment != null) {
-                carFragment.refreshData();
+                carFragment.refresh();
             }
         }
     }
@@ -525,7 +525,7 @@ public class FiltrateSelectCarActivity extends BaseCarModelActivity implements C
             labelsAdapter.updateConfigLabels(configBeans);
         }
         if (carFragment != null) {
-            carFragment.refreshData();
+            carFragment.refresh();
         }
     }
 

@@ -222,14 +222,14 @@ public class ImportImageDetailActivity extends BaseCarModelActivity implements V
             }
             // Downloads imgPath with the "{0}" placeholder replaced by "16", not the bigImagePath
             // the pager shows. The outcome is reported only by a toast.
-            ImageLoader.load(images.get(currentPosition).imgPath.replace("{0}","16")).download(ImportImageDetailActivity.this, new ImageCallback2() {
+            ImageLoader.load(images.get(currentPosition).imgPath.replace("{0}","16")).loadWithListener(ImportImageDetailActivity.this, new ImageCallback2() {
                 @Override
                 public void onSuccess(String path) {
                     ToastUtils.show("下载成功");
                 }
 
                 @Override
-                public void onFailure() {
+                public void onFail() {
                     ToastUtils.show("下载失败");
                 }
             });

@@ -577,7 +577,7 @@ public class InvoicePriceSerialListActivity extends BaseCarModelActivity impleme
                     // A failure here is printed and swallowed, so the bottom bar text above is
                     // kept.
                     try {
-                        invoiceListRecycler.getLayoutManager().O00000oO(0);
+                        invoiceListRecycler.getLayoutManager().scrollToPosition(0);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

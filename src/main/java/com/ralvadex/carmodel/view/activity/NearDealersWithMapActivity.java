@@ -416,7 +416,7 @@ public class NearDealersWithMapActivity extends BaseCarModelAutoCollectActivity 
         mRecyclerView.setLayoutManager(layoutManager);
         dealersAdapter = new NearDealersAdapter(this);
 
-        ((NearDealersMapPresenter)presenter).bindHuadanText(HuadanTextLoader.getInstance().loadHuadanText(s -> dealersAdapter.setCallCenterLabel(s)));
+        ((NearDealersMapPresenter)presenter).addDisposable(HuadanTextLoader.getInstance().loadHuadanText(s -> dealersAdapter.setCallCenterLabel(s)));
         loadMoreWrapper = new LoadMoreWrapper(dealersAdapter);
         mRecyclerView.setAdapter(loadMoreWrapper);
         // The list scrolls with the outer NestedScrollView, so end-of-list detection happens on

@@ -1,9 +1,9 @@
 package com.ralvadex.carmodel.view.activity;
 
 import core.ApiPath;
-import core.DeviceInfo;
-import core.ImageLoader;
-import core.PriceAskPresenter;
+import presenter.DeviceInfo;
+import com.drarono.root.image.ImageLoader;
+import presenter.PriceAskPresenter;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -69,6 +69,7 @@ import com.alvovik.route.annotation.IntentParam;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.ralvadex.carmodel.utils.ModuleRouter;
 
 /**
  * Inquiry form for one car. The flow is: car info first, then one of three modes. Fixed dealer
@@ -269,15 +270,15 @@ public class PriceAskActivity extends BaseCarModelActivity implements PriceAskAd
         if (!EmptyChecker.isEmpty(cacheMobile)) {
             mEdittextMobile.setText(cacheMobile);
             mobile = cacheMobile;
-        } else if (EventTracker.isLoggedIn()) {
-            String loginMobile = EventTracker.getMobile();
+        } else if (ModuleRouter.isLoggedIn()) {
+            String loginMobile = ModuleRouter.getMobileNum();
             if (!EmptyChecker.isEmpty(loginMobile)) {
                 mEdittextMobile.setText(loginMobile);
                 mobile = loginMobile;
             }
         }
-        if (EventTracker.isLoggedIn()) {
-            String name = EventTracker.getUserName();
+        if (ModuleRouter.isLoggedIn()) {
+            String name = ModuleRouter.getUserName();
             if (!EmptyChecker.isEmpty(name)) {
                 mEdittextName.setText(name);
                 userName = name;
@@ -557,7 +558,7 @@ public class PriceAskActivity extends BaseCarModelActivity implements PriceAskAd
 
         ((PriceAskPresenter) presenter).addNewInquiry(tagInquiryAdd, cityId, carId, serialId, userName, mobile,
                 crdId, CarStatHelper.format(carTitle), CarStatHelper.format(priceTitle)
-                , CarStatHelper.format(carRegion), CarStatHelper.format(Eventor.getPageRef()), EventTracker.getUserId() + "");
+                , CarStatHelper.format(carRegion), CarStatHelper.format(Eventor.getPageRef()), ModuleRouter.getUserId() + "");
     }
 
     private void submitInquiry() {
@@ -597,7 +598,7 @@ public class PriceAskActivity extends BaseCarModelActivity implements PriceAskAd
         ((PriceAskPresenter) presenter).addInquiry(tagInquiryAdd, carId, serialId, cityId,
                 userName, mobile, dealerId, DeviceInfo.getDeviceId(this), CarStatHelper.format(carTitle)
                 , CarStatHelper.format(priceTitle), CarStatHelper.format(carRegion)
-                , CarStatHelper.format(Eventor.getPageRef()), EventTracker.getUserId() + "");
+                , CarStatHelper.format(Eventor.getPageRef()), ModuleRouter.getUserId() + "");
     }
 
     private void joinSelectedVendorIds() {

@@ -1,8 +1,8 @@
 package com.ralvadex.carmodel.view.activity;
 
 import shared.ApiPath;
-import shared.DeviceInfo;
-import shared.ImageLoader;
+import presenter.DeviceInfo;
+import com.drarono.root.image.ImageLoader;
 import shared.RequestPresenter;
 
 import android.app.Activity;
@@ -57,6 +57,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.alvovik.route.annotation.IntentParam;
 import com.drarono.library.ylog.YLog;
+import com.ralvadex.carmodel.utils.UserInfoHelper;
 
 /**
  * Screen for setting a price-drop alert. Each presenter request carries one of the tag constants,
@@ -171,8 +172,8 @@ public class PriceReducedAlertActivity extends BaseCarModelActivity {
      */
     private void loadUserInfo() {
         //加载登录用户的属性
-        if (EventTracker.isLogin()) { //是否登录
-            String name = EventTracker.getUserName(); //登录用户名
+        if (UserInfoHelper.isLogin()) { //是否登录
+            String name = UserInfoHelper.getUserName(); //登录用户名
             if (!EmptyChecker.isEmpty(name)) {
                 mTextviewNameValue.setText(name);
                 userName = name;
@@ -194,8 +195,8 @@ public class PriceReducedAlertActivity extends BaseCarModelActivity {
             mEditTextPhoneValue.setText(mobile);
             phone = mobile;
         } else {
-            if (EventTracker.isLogin()) { //是否登录
-                String userPhone = EventTracker.getUserPhone();
+            if (UserInfoHelper.isLogin()) { //是否登录
+                String userPhone = UserInfoHelper.getUserPhone();
                 YLog.log("sam-phone",userPhone);
                 if (!EmptyChecker.isEmpty(userPhone)) {
                     mEditTextPhoneValue.setText(userPhone);
@@ -346,7 +347,7 @@ public class PriceReducedAlertActivity extends BaseCarModelActivity {
         // The car selector opens only once a serialId is known, from the intent or from
         // showCarInfo.
         if (!EmptyChecker.isEmpty(serialId)) {
-            startActivityForResult(CarSelectorDetailActivity.newIntent(this, serialId, serialName, null, "PriceAskActivity", keyCar, 5, 1), requestCarCode);
+            startActivityForResult(CarSelectorDetailActivity.createIntent(this, serialId, serialName, null, "PriceAskActivity", keyCar, 5, 1), requestCarCode);
         }
     }
 
@@ -475,7 +476,7 @@ public class PriceReducedAlertActivity extends BaseCarModelActivity {
                 CarStatHelper.nullSafe(priceTitle),
                 CarStatHelper.nullSafe(region),
                 CarStatHelper.nullSafe(Eventor.getSource()),
-                CarStatHelper.nullSafe(EventTracker.getUserId() + ""));
+                CarStatHelper.nullSafe(UserInfoHelper.getUserId() + ""));
     }
 
     @Override

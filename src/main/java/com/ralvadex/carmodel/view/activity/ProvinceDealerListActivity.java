@@ -214,7 +214,7 @@ public class ProvinceDealerListActivity extends BaseCarModelAutoCollectActivity 
             viewPager = (CarModelNotDragViewPager) findViewById(R.id.carmodel_viewpager);
             // Keeping maxTabCount pages on each side alive means switching tabs never recreates a
             // tab fragment.
-            viewPager.setOffscreenPageLimit(IntroduceTabBuilder.maxTabCount);
+            viewPager.setOffscreenPageLimit(IntroduceTabBuilder.DEFAULT_MAX_TABS);
             viewPager.setNoScroll(false);
             viewPager.addOnPageChangeListener(this);
         }
@@ -287,8 +287,8 @@ public class ProvinceDealerListActivity extends BaseCarModelAutoCollectActivity 
 
             for (int i = 0; i < getIntroduceItems().size(); i++) {
                 IntroduceTabItem item = getIntroduceItems().get(i);
-                item.getFragment().setSelectedType(type);
-                item.getFragment().onTypeChanged(type);
+                item.getFragment().setSerialId(type);
+                item.getFragment().setCityName(type);
             }
         }
     }

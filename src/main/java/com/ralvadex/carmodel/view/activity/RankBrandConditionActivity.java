@@ -136,7 +136,7 @@ public class RankBrandConditionActivity extends BaseCarModelActivity implements 
         // The adapter is created once. Later loads replace its data and refresh it in place.
         if (adapter == null) {
             adapter = new RankBrandConditionAdapter(this, brand4SaleRanksBeanList);
-            adapter.setOnBrandClickListener(this);
+            adapter.setBrandClickListener(this);
             mRecyclerView.setAdapter(adapter);
         } else {
             adapter.setBrands(brand4SaleRanksBeanList);

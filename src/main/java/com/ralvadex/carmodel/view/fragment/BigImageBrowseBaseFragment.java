@@ -386,7 +386,7 @@ public class BigImageBrowseBaseFragment extends BaseCarModelFragment implements 
         if (pagerAdapter == null) {
             pagerAdapter = new CarBigImageWithTabsPagerAdapter(activity, serialId);
         }
-        pagerAdapter.setPhotoActionListener(this);
+        pagerAdapter.setListener(this);
         return pagerAdapter;
     }
 
@@ -461,14 +461,14 @@ public class BigImageBrowseBaseFragment extends BaseCarModelFragment implements 
                                    .request(new PermissionCallback() {
                                        @Override
                                        public void onGranted(List<String> permissions) {
-                                           ImageLoader.load(imageUrl).download(activity, new ImageCallback2() {
+                                           ImageLoader.load(imageUrl).loadWithListener(activity, new ImageCallback2() {
                                                @Override
                                                public void onSuccess(String path) {
                                                    ToastUtils.showToast("下载成功");
                                                }
 
                                                @Override
-                                               public void onFailed() {
+                                               public void onFail() {
                                                    ToastUtils.showToast("下载失败");
                                                }
                                            });
@@ -706,8 +706,8 @@ public class BigImageBrowseBaseFragment extends BaseCarModelFragment implements 
                      .into(photoView);
                 // The id is recorded and persisted as soon as the load starts, not when it
                 // succeeds.
-                getPagerAdapter().getLoadedOriginIds().add(currentPhotoBeen.getPhotoId() + "");
-                CacheManager.getInstance().save("CAR_MODEL_SP_IMAGE_LOAD_BIG", getPagerAdapter().getLoadedOriginIds());
+                getPagerAdapter().getLoadedImageIds().add(currentPhotoBeen.getPhotoId() + "");
+                CacheManager.getInstance().save("CAR_MODEL_SP_IMAGE_LOAD_BIG", getPagerAdapter().getLoadedImageIds());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -140,7 +140,7 @@ public class CarBuyDealerListFragment extends BaseWrapperFragment implements Hea
     }
 
     private void subscribeCityThenLoad() {
-        ((DealerListPresenter)presenter).bindDisposable(HuadanTextLoader.getInstance().loadHuadanText(cityId -> {
+        ((DealerListPresenter)presenter).addDisposable(HuadanTextLoader.getInstance().loadHuadanText(cityId -> {
             this.cityId = cityId;
         }));
         requestRefreshData();
@@ -310,7 +310,7 @@ public class CarBuyDealerListFragment extends BaseWrapperFragment implements Hea
                         String dealerId = bean.getDealerId();
                         String carId = bean.getCarId();
                         if(!StringUtils.isEmpty(dealerId) && !StringUtils.isEmpty(carId)) {
-                            CityPickerIntents.startInquiry(context, serialId, carId, dealerId, "xundijia",
+                            CityPickerIntents.openCityPicker(context, serialId, carId, dealerId, "xundijia",
                                     StringUtils2.orEmpty(Eventor.getPageTitle()), "jingxiaoshangliebiao");
                         }
                     }

@@ -441,7 +441,7 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
                         AdManager.getInstance().sendClickTrack(adBean);
                 }
                 if (activity instanceof CarCompareActivity) {
-                    int typeIndex = ((CarCompareActivity) activity).compareType;
+                    int typeIndex = ((CarCompareActivity) activity).tabIndex;
                     // Pending ids are merged here just before launch. Example: 3 checked + 2
                     // pending sends 5 ids. refreshData on the next resume resets both lists.
                     compareCarIds.addAll(pendingCompareIds);
@@ -609,7 +609,7 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
      * sum in parentheses, e.g. (3) for 2 checked and 1 pending.
      */
     private void updateCompareState() {
-        ((CarComparePresenter) presenter).queryCompareCars("QUERY_CAR_LIST", CarCompareManager.getInstance().getCompareList(false));
+        ((CarComparePresenter) presenter).queryCompareCars("QUERY_CAR_LIST", CarCompareManager.getInstance().getCarIds(false));
         rebuildItems();
         // ButterKnife's unbind nulls bound views, so the text and button are skipped after
         // onDestroyView.
@@ -675,7 +675,7 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
                     mRcvEditList.setVisibility(View.GONE);
                     mCompareContainer.setVisibility(View.VISIBLE);
                     mDeleteContainer.setVisibility(View.GONE);
-                    ((CarCompareActivity) activity2).resetEditState();
+                    ((CarCompareActivity) activity2).syncEditState();
                 } else {
                     editAdapter.setCarList(selectedCarItems);
                     editAdapter.notifyDataSetChanged();
@@ -779,7 +779,7 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
             mRcvEditList.setVisibility(View.GONE);
             mCompareContainer.setVisibility(View.VISIBLE);
             mDeleteContainer.setVisibility(View.GONE);
-            ((CarCompareActivity) activity2).resetEditState();
+            ((CarCompareActivity) activity2).syncEditState();
             updateActivityCount();
         } else if ("S_DB_CAR_LIST_HISTORY".equals(tag)) {
             updateCompareState();
@@ -960,7 +960,7 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
      */
     public AlertDialog createDeleteDialog(int position) {
         String carId = savedCarIds.get(position);
-        Car car = CarCompareManager.getInstance().findCarBean(carId);
+        ThreeLevelCarBean car = CarCompareManager.getInstance().findCarBean(carId);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         if (car != null) {
             builder.setTitle(car.getCarName());
@@ -985,7 +985,7 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
                         pendingCompareIds.clear();
                         editSelectedIds.clear();
                         model.clearAllItemsFromDataBase();
-                        ((CarCompareActivity) activity2).onCarsCleared();
+                        ((CarCompareActivity) activity2).finishEditing();
                         mCompareContainer.setVisibility(View.VISIBLE);
                         mDeleteContainer.setVisibility(View.GONE);
                     }
@@ -1044,7 +1044,7 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
     public void updateActivityCount() {
         CarCompareActivity activity1 = (CarCompareActivity) activity2;
         if (activity1 != null) {
-            activity1.updateCarCount(savedCarIds.size());
+            activity1.updateRightButton(savedCarIds.size());
         }
     }
 
@@ -1058,7 +1058,7 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
         pendingCompareIds.clear();
         editSelectedIds.clear();
         model.clearAllItemsFromDataBase();
-        ((CarCompareActivity) activity2).onCarsCleared();
+        ((CarCompareActivity) activity2).finishEditing();
         mCompareContainer.setVisibility(View.VISIBLE);
         mDeleteContainer.setVisibility(View.GONE);
         updateCompareState();

@@ -190,7 +190,7 @@ public class CarDealerItemListFragment extends CarModelIntroduceBaseFragment imp
                 }
             }
         });
-        loading = Loading.create(activity3, (ViewGroup) contentView.findViewById(R.id
+        loading = Loading.create(activity, (ViewGroup) contentView.findViewById(R.id
                 .carmodel_container));
         loading.setLoadingListener(this);
     }
@@ -250,7 +250,7 @@ public class CarDealerItemListFragment extends CarModelIntroduceBaseFragment imp
      * for it.
      */
     private void loadCityThenData() {
-        ((CarDealerListPresenter) presenter).bindHuadanText(HuadanTextLoader.getInstance()
+        ((CarDealerListPresenter) presenter).addDisposable(HuadanTextLoader.getInstance()
                 .loadHuadanText(city -> cityName = city));
         requestData();
     }
@@ -271,8 +271,8 @@ public class CarDealerItemListFragment extends CarModelIntroduceBaseFragment imp
             adapter = new MultiTypeAdapter();
             //平台经销商
             adapter.register(MultiTypeCarStyleDraroNoDealerBean.class, new CarDealerDraronoAdapter
-                    (activity3, itemClickListener, this));
-            adapter.register(MultiTypeEmptyDealerBean.class, new EmptyDealerAdapter(activity3,
+                    (activity, itemClickListener, this));
+            adapter.register(MultiTypeEmptyDealerBean.class, new EmptyDealerAdapter(activity,
                     itemClickListener));
         }
         return adapter;
@@ -357,8 +357,8 @@ public class CarDealerItemListFragment extends CarModelIntroduceBaseFragment imp
                     // This applies only on the recommend page. Flag 0 shows the host's tab layout,
                     // and flag 1 sets recommendFlag.
                     if ("recommend".equals(pageTag)) {
-                        if (activity3 instanceof CarStyleDetailActivity) {
-                            ((CarStyleDetailActivity) activity3).setTabLayoutVisible2(carSerialVendorListResponse.getFlag() == 0);
+                        if (activity instanceof CarStyleDetailActivity) {
+                            ((CarStyleDetailActivity) activity).setTabLayoutVisible2(carSerialVendorListResponse.getFlag() == 0);
                         }
                         recommendFlag = carSerialVendorListResponse.getFlag() == 1;
                     }
@@ -375,8 +375,8 @@ public class CarDealerItemListFragment extends CarModelIntroduceBaseFragment imp
                     break;
                 case Remote:
                     if ("recommend".equals(pageTag)) {
-                        if (activity3 instanceof CarStyleDetailActivity) {
-                            ((CarStyleDetailActivity) activity3).setTabLayoutVisible2(carSerialVendorListResponse.getFlag() == 0);
+                        if (activity instanceof CarStyleDetailActivity) {
+                            ((CarStyleDetailActivity) activity).setTabLayoutVisible2(carSerialVendorListResponse.getFlag() == 0);
                         }
                         recommendFlag = carSerialVendorListResponse.getFlag() == 1;
                     }
@@ -433,7 +433,7 @@ public class CarDealerItemListFragment extends CarModelIntroduceBaseFragment imp
                         EventTracker.trackClick("zixunxiaoshou", "liebiao", "" + (position + 1),
                                 carId, "car_style", "");
                         if (TextUtils.isEmpty(dealerId) || TextUtils.isEmpty(salerId)) return;
-                        Intent intent = AskSellerDialogActivity.buildIntentForVendor(activity3,
+                        Intent intent = AskSellerDialogActivity.buildIntentForVendor(activity,
                                 dealerId, salerId);
                         startActivity(intent);
                     }
@@ -456,7 +456,7 @@ public class CarDealerItemListFragment extends CarModelIntroduceBaseFragment imp
                                                 ("jingxiaoshangliebiaodenglu")
                                         .setSerialId
                                                 (serialId).setModule("car_model").build().send();
-                                CityPickerIntents.openAskPrice(activity3, serialId, atn, dealerId,
+                                CityPickerIntents.openCityPicker(activity, serialId, atn, dealerId,
                                         "xundijia", StringUtils2.nullToEmpty(Eventor
                                                 .getPageTitle()),
                                         "jingxiaoshangliebiaodenglu");
@@ -467,7 +467,7 @@ public class CarDealerItemListFragment extends CarModelIntroduceBaseFragment imp
                                                 ("jingxiaoshangliebiao")
                                         .setSerialId
                                                 (serialId).setModule("car_model").build().send();
-                                CityPickerIntents.openAskPrice(activity3, serialId, atn, dealerId,
+                                CityPickerIntents.openCityPicker(activity, serialId, atn, dealerId,
                                         "xundijia", StringUtils2.nullToEmpty(Eventor
                                                 .getPageTitle()),
                                         "jingxiaoshangliebiao");
@@ -508,7 +508,7 @@ public class CarDealerItemListFragment extends CarModelIntroduceBaseFragment imp
 
                         Router.callMethod()
                                 .setServicePath("ralvadex://draronoApp/clues.core").setMethodValue("callPhone")
-                                .addMethodParams("key_activity", activity3)
+                                .addMethodParams("key_activity", activity)
                                 .addMethodParams("key_serialId", StringUtils2.nullToEmpty(salerId))
                                 .addMethodParams("key_carId", StringUtils2.nullToEmpty(carId))
                                 .addMethodParams("key_type", 1)
@@ -536,7 +536,7 @@ public class CarDealerItemListFragment extends CarModelIntroduceBaseFragment imp
 
                 case 1022:
                     // the host activity receives the picker result (request code 11)
-                    activity3.startActivityForResult(CityPickerIntents.buildCityPickerIntent(activity3,
+                    activity.startActivityForResult(CityPickerIntents.buildCityPickerIntent(activity,
                             "", "S_CAR_STYLE_PARAMS_KEY", 0), 11);
                     break;
 
@@ -573,5 +573,13 @@ public class CarDealerItemListFragment extends CarModelIntroduceBaseFragment imp
             }
         } catch (Exception e) {
         }
+    }
+
+    /**
+     * The call-button text loaded from the huadan config (kept in cityName), shown on the dealer
+     * rows; empty until it has loaded.
+     */
+    public String getPhoneNumber() {
+        return cityName;
     }
 }

@@ -370,7 +370,7 @@ public class CarFavoriteFragment extends BaseCarModelFragment<FavoritePresenter2
                 .execute();
         if (observable != null) {
             // The subscription is kept so onDestroy can dispose it.
-            disposable = observable.O00000Oo(new Consumer() {
+            disposable = observable.subscribe(new Consumer() {
                 @Override
                 public void accept(Object object) throws Exception {
                     handleSelectedCar((Intent) object);

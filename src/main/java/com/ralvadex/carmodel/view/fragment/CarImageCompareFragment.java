@@ -161,7 +161,7 @@ public class CarImageCompareFragment extends BaseCarModelFragment<CarImageCompar
             }
             if (carIdSize <= 3) {
                 ((CompareResultActivity) activity).carIds = position + "";
-                activity.startActivityForResult(CarSelectorActivity.newIntentWithCars(activity, "",
+                activity.startActivityForResult(CarSelectorActivity.newIntent(activity, "",
                         "INTENT_CAR_KEY", 3, 15, 2, "", "[" + carIds + "]"), 103);
             } else {
                 Intent intent = CompareCarChangeActivity.createIntent(activity, carIds, presenter.trimImageIds(this.carIds), position);

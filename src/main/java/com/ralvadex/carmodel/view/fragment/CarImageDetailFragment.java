@@ -243,7 +243,7 @@ public class CarImageDetailFragment extends BaseCarModelFragment implements View
         recyclerView.setLayoutManager(createLayoutManager());
         // The adapter is given the presenter's own item list, so the span lookup and onResume read
         // the same list the adapter shows.
-        getMultiTypeAdapter().updateItems(((CarImageDetailPresenter) presenter).getItems());
+        getMultiTypeAdapter().setItems(((CarImageDetailPresenter) presenter).getItems());
         recyclerView.setAdapter(getMultiTypeAdapter());
         RecyclerView.ItemDecoration itemDecoration = new RecyclerView.ItemDecoration() {
             // This must equal the span count of 3 given to GridLayoutManager in

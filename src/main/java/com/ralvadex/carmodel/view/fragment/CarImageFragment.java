@@ -135,7 +135,7 @@ public class CarImageFragment extends BaseCarModelFragment implements TabLayout.
 
         // Runs after every tab has its initial style, passing this fragment, which is an
         // OnTabSelectedListener.
-        this.mTlCarImageIndicator.O000000o(this);
+        this.mTlCarImageIndicator.addOnTabSelectedListener(this);
     }
 
     /**

@@ -65,7 +65,7 @@ public abstract class CarModelIntroduceBaseFragment<P extends BasePresenter> ext
         // setUserVisible(true) must already have been called. If it was not, loading waits for
         // onRetry().
         if (isUserVisible() && isLoadPending() && isAdded()) {
-            loadData();
+            onRefresh();
             setLoadPending(false);
         }
     }
@@ -106,7 +106,7 @@ public abstract class CarModelIntroduceBaseFragment<P extends BasePresenter> ext
     @Override
     public synchronized void onRetry() {
         if (isLoadPending() && isAdded() && contentView != null) {
-            loadData();
+            onRefresh();
             setLoadPending(false);
         } else {
             if (!isLoadPending() && getPendingIndexes().size() > 0) {

@@ -106,7 +106,7 @@ public class CarModelIntroduceCommunityFragment extends CarModelIntroduceBaseFra
                     .addMethodParams("cacheControl", cacheControl)
                     .execute();
             if (communityFragment != null) {
-                getChildFragmentManager().beginTransaction().O000000o(R.id.carmodel_other_community, communityFragment).O0000Oo();
+                getChildFragmentManager().beginTransaction().add(R.id.carmodel_other_community, communityFragment).commit();
             }
         } catch (Exception e) {
             e.printStackTrace();

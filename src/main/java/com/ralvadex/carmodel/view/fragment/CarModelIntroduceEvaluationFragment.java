@@ -80,7 +80,7 @@ public class CarModelIntroduceEvaluationFragment extends CarModelIntroduceBaseFr
      * Returns the embedded evaluation fragment. It is null if the router returned none, threw, or
      * the view has since been destroyed.
      */
-    public BPBaseFragment isUserVisible() {
+    public BPBaseFragment getFragment() {
         return contentFragment;
     }
 

@@ -4,7 +4,7 @@ import shared.CarModelIntroducePresenter;
 import shared.EventCenter;
 import shared.OnItemClickListener;
 import shared.RequestListener;
-import shared.ShareManager;
+import com.ralvadex.libshare.ShareManager;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;

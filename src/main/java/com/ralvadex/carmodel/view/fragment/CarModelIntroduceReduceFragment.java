@@ -215,7 +215,7 @@ public class CarModelIntroduceReduceFragment extends CarModelIntroduceBaseFragme
         // The adapter is built on this fragment's own list, so clearing reducePriceList also
         // empties the adapter's data.
         adapter = new SummarizeReduceAdapter(getParentActivity(), reducePriceList);
-        ((CarModelIntroduceReducePresenter) mPresenter).addSubscription(HuadanTextLoader.getInstance().loadText(s -> adapter.setHuadanText(s)));
+        ((CarModelIntroduceReducePresenter) mPresenter).addSubscription(HuadanTextLoader.getInstance().loadHuadanText(s -> adapter.setHotline(s)));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -226,7 +226,7 @@ public class CarModelIntroduceReduceFragment extends CarModelIntroduceBaseFragme
                 }
             }
         });
-        adapter.setOnItemClickListener(new SummarizeReduceAdapter.OnItemClickListener() {
+        adapter.setListener(new SummarizeReduceAdapter.OnReducePriceListener() {
             @Override
             public void onClick(ReducePriceListBean.ReducePriceBean reducePriceBean, int i) {
                 if (reducePriceBean == null) {

@@ -230,7 +230,7 @@ public class CarModelSalesFragment extends CarModelIntroduceBaseFragment
                         ServiceBuilder.MethodParamsBuilder msgBuilder = Router.callMethod()
                                 .setServicePath("ralvadex://draronoApp/clues.core")
                                 .setMethodValue("callPhone")
-                                .addMethodParams("key_activity", activity3)
+                                .addMethodParams("key_activity", activity)
                                 .addMethodParams("key_serialId", StringUtils2.nullToEmpty(serialId))
                                 .addMethodParams("key_carId", StringUtils2.nullToEmpty(""))
                                 .addMethodParams("key_type", 2);
@@ -254,7 +254,7 @@ public class CarModelSalesFragment extends CarModelIntroduceBaseFragment
                         // Chat needs a logged-in user. Otherwise the login guide opens and no chat
                         // is started.
                         if (!ModuleRouter.isLoggedIn()) {
-                            ModuleRouter.goLoginGuide((Context) activity3);
+                            ModuleRouter.goLoginGuide((Context) activity);
                             return;
                         }
                         CarModelSellCommonSellerBean sellerBean = (CarModelSellCommonSellerBean) data;
@@ -270,7 +270,7 @@ public class CarModelSalesFragment extends CarModelIntroduceBaseFragment
                             String vendorName = sellerBean.getShop();
                             String headImagePath = sellerBean.getSalerAvatar();
                             String score = sellerBean.getPopular();
-                            ModuleRouter.openSalerChat(activity3,
+                            ModuleRouter.openSalerChat(activity,
                                     StringUtils2.nullToEmpty(toRongCloudId),
                                     StringUtils2.nullToEmpty(userId),
                                     StringUtils2.nullToEmpty(nickName),
@@ -325,7 +325,7 @@ public class CarModelSalesFragment extends CarModelIntroduceBaseFragment
     private void initViews() {
         if (contentView != null) {
             recyclerView = (RecyclerView) contentView.findViewById(R.id.carmodel_sales_rlv);
-            LinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(activity3);
+            LinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(activity);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(getOrCreateAdapter());
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -342,7 +342,7 @@ public class CarModelSalesFragment extends CarModelIntroduceBaseFragment
 
             scrollView = (NestedScrollView) contentView.findViewById(R.id.carmodel_sales_loading_container);
             FrameLayout wrapper = (FrameLayout) contentView.findViewById(R.id.carmodel_sales_loading_content);
-            loading = Loading.create(activity3, wrapper);
+            loading = Loading.create(activity, wrapper);
             loading.setLoadingListener(this);
 
             refreshLayout = (BPRefreshLayout) contentView.findViewById(R.id.carmodel_sales_refresh_layout);

@@ -203,7 +203,7 @@ public class CarModelSimpleParamFragment extends BaseLazyFragment implements Loa
      * Package-private so CarModelSimpleParamClickListener can call back into the fragment.
      */
     final void onAskPriceClick(View view) {
-        startActivity(PriceAskRouter.createPriceAskIntentWithSource(mContext, serialId, "", "xundijia", "jianbancanpeiye", "jianbancanpei", 0));
+        startActivity(PriceAskRouter.createPriceAskIntentWithSource(activity5, serialId, "", "xundijia", "jianbancanpeiye", "jianbancanpei", 0));
         new EventTracker.EventBuilder()
                 .withType(Eventor.Type.CLICK).withTitle("xundijia").withRegion("jianbancanpei").withPage("jianbancanpei").withRefId(serialId).withRefType("car_model")
                 .build()

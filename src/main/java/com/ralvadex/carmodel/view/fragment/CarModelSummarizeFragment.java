@@ -131,7 +131,7 @@ public class CarModelSummarizeFragment extends CarModelIntroduceBaseFragment imp
                         .setContentType("car_style")
                         .build()
                         .report();
-                Intent intent = CarStyleDetailActivity.newIntent(getHostActivity(), styleId, serialId, styleName, price, priceRange, imageUrl, pkParam);
+                Intent intent = CarStyleDetailActivity.newIntentFull(getHostActivity(), styleId, serialId, styleName, price, priceRange, imageUrl, pkParam);
                 startActivityForResult(intent, REQUEST_CAR_STYLE_DETAIL);
             }
         }
@@ -785,5 +785,12 @@ public class CarModelSummarizeFragment extends CarModelIntroduceBaseFragment imp
     public String getSerialId() {
         // This is a fixed tag, not the serialId field loaded from the arguments.
         return "CarModel_Summarize";
+    }
+
+    /**
+     * The car to start the compare page with: the serial's first car style, or "".
+     */
+    public String getCompareParam() {
+        return ((SummarizePresenter) presenter).getFirstCarId();
     }
 }

@@ -302,7 +302,7 @@ public class CarPromotionDetailFragment extends BaseWrapperFragment implements V
     private void openConsult(String dealerId, String serialId, String carId ,String fromPage, String channel, String clickTag) {
         // The click is tracked before the page opens, keyed by the carId that was actually chosen.
         EventTracker.trackClickWithId("xundijia", clickTag, carId);
-        CityPickerIntents.openAskPrice(context,
+        CityPickerIntents.openCityPicker(context,
                 serialId,
                 carId,
                 StringUtils2.safeString(dealerId),

@@ -114,7 +114,7 @@ public class CarStyleDetailFragment extends BaseWrapperFragment implements TabLa
                 case 34:
                     if (data instanceof MultiTypeCarStyleHeaderBean.ImagesBean) {
                         // 图片
-                        EventTracker.bizSimpleTrack("tupian");
+                        EventTracker.track("tupian");
 
                         MultiTypeCarStyleHeaderBean bean = ((CarStylePresenter2) presenter).getHeaderBean();
                         // serialId must be a numeric string. The empty check guards only null and
@@ -129,13 +129,13 @@ public class CarStyleDetailFragment extends BaseWrapperFragment implements TabLa
                         }
                     } else if (data instanceof MultiTypeCarStyleHeaderBean.VideoBean) {
                         // 视频
-                        EventTracker.bizSimpleTrack("ship");
+                        EventTracker.track("ship");
                         ModuleRouter.openVideoDetail(context, 0,
                                 ((MultiTypeCarStyleHeaderBean.VideoBean) data).getType(),
                                 1,
                                 Integer.valueOf(((MultiTypeCarStyleHeaderBean.VideoBean) data).getVideoId()), 0, 1);
                     } else if (data instanceof MultiTypeCarStyleHeaderBean.VrInfoBean) {
-                        EventTracker.bizSimpleTrack("vr");
+                        EventTracker.track("vr");
                         WebViewLauncher.open((Activity) context, ((MultiTypeCarStyleHeaderBean.VrInfoBean) data).getPath());
                     }
                     break;
@@ -155,7 +155,7 @@ public class CarStyleDetailFragment extends BaseWrapperFragment implements TabLa
                             // serialId is empty.
                             return;
                         }
-                        EventTracker.bizSimpleTrack("canshupeizhi");
+                        EventTracker.track("canshupeizhi");
                         Intent intent = CarModelSimpleParamActivity.createIntentWithAction(context, serialId, serialName, carId, 1);
                         startActivity(intent);
                     }
@@ -163,7 +163,7 @@ public class CarStyleDetailFragment extends BaseWrapperFragment implements TabLa
 
                 case 33:
                     // 贷款
-                    EventTracker.bizSimpleTrack("daikuan");
+                    EventTracker.track("daikuan");
                     // The router result is cast straight to Intent, so the service method must
                     // return one. The serial id passed is always empty.
                     Intent intent = (Intent) Router
@@ -374,11 +374,11 @@ public class CarStyleDetailFragment extends BaseWrapperFragment implements TabLa
     public void onTabSelected(TabLayout.Tab tab) {
         int position = tab.getPosition();
         if (position == 0) {
-            EventTracker.bizSimpleTrack("tabtuijian");
+            EventTracker.track("tabtuijian");
         } else if (position == 1) {
-            EventTracker.bizSimpleTrack("tabjiage");
+            EventTracker.track("tabjiage");
         } else if (position == 2) {
-            EventTracker.bizSimpleTrack("tabjuli");
+            EventTracker.track("tabjuli");
         }
         TabStyler.applySelected(tab);
         mViewpager.setCurrentItem(position, true);
@@ -440,7 +440,7 @@ public class CarStyleDetailFragment extends BaseWrapperFragment implements TabLa
             if (presenter != null && ((CarStylePresenter2) presenter).getHeaderBean() != null && ((CarStylePresenter2) presenter).getHeaderBean().getShareData() != null) {
                 MultiTypeCarStyleHeaderBean.ShareDataBean shareData = ((CarStylePresenter2) presenter).getHeaderBean().getShareData();
                 if (shareData != null) {
-                    EventTracker.bizSimpleTrack("fenxiang");
+                    EventTracker.track("fenxiang");
                     QaNavigator
                             .dialogShare()
                             .title(StringUtils2.nullToEmpty(shareData.getShareH5Title()))
@@ -453,11 +453,11 @@ public class CarStyleDetailFragment extends BaseWrapperFragment implements TabLa
             }
         } else if (id == R.id.carmodel_province) {
             // 切换城市
-            EventTracker.bizSimpleTrack("chengshiqiehuan");
+            EventTracker.track("chengshiqiehuan");
             ((Activity) context).startActivityForResult(CityPickerIntents.buildIntent(context, "", STYLE_PARAMS_KEY, 0), REQUEST_CITY_CODE);
         } else if (id == R.id.carmodel_contact_seller) {
             // 联系销售
-            EventTracker.bizSimpleTrack("lianxixiaoshou");
+            EventTracker.track("lianxixiaoshou");
             // serialId is empty until the header has loaded. The seller dialog still opens with an
             // empty value.
             String serialId = ((CarStylePresenter2) presenter).getHeaderBean() != null ? ((CarStylePresenter2) presenter).getHeaderBean().getSerialId() : "";
@@ -465,14 +465,14 @@ public class CarStyleDetailFragment extends BaseWrapperFragment implements TabLa
                     carId, cityId, 2, serialId));
         } else if (id == R.id.carmodel_reduce_price_remind) {
             // 降价提醒
-            EventTracker.bizSimpleTrack("jiangjiatixing");
+            EventTracker.track("jiangjiatixing");
         } else if (id == R.id.carmodel_ask_reserve_price) {
             // 询底价
-            EventTracker.bizSimpleTrack("xundijia");
+            EventTracker.track("xundijia");
             CityPickerIntents.buildIntentWithSource(context,
                     "", carId, "xundijia", "chekuanye", "difu");
         } else if (id == R.id.carmodel_map_cover) {
-            EventTracker.bizSimpleTrack("jiangxiaoshangzuobiao");
+            EventTracker.track("jiangxiaoshangzuobiao");
         }
         NBSActionInstrumentation.onClickEventExit();
     }

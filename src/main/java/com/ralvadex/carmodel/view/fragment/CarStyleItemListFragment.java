@@ -439,7 +439,7 @@ public class CarStyleItemListFragment extends CarModelIntroduceBaseFragment impl
                                     .send();
 
                             //跳转询底价
-                            CityPickerIntents.startInquiry(activity, serialId,
+                            CityPickerIntents.openCityPicker(activity, serialId,
                                     carId, dealerId,
                                     "xundijia", StringUtils2.nullToEmpty(Eventor.getPageTitle()),
                                     "jingxiaoshangliebiaodenglu");
@@ -451,7 +451,7 @@ public class CarStyleItemListFragment extends CarModelIntroduceBaseFragment impl
                                     .setEventName("xundijia").setRegion("jingxiaoshangliebiao")
                                     .setRelatedId(serialId).setModule("car_model").build()
                                     .send();
-                            CityPickerIntents.startInquiry(activity, serialId,
+                            CityPickerIntents.openCityPicker(activity, serialId,
                                     carId, dealerId,
                                     "xundijia", StringUtils2.nullToEmpty(Eventor.getPageTitle()),
                                     "jingxiaoshangliebiao");
@@ -558,4 +558,11 @@ public class CarStyleItemListFragment extends CarModelIntroduceBaseFragment impl
         }
     }
 
+    /**
+     * The call-button text loaded from the huadan config (kept in selectedCity), shown on the
+     * dealer rows; empty until it has loaded.
+     */
+    public String getPhoneNumber() {
+        return selectedCity;
+    }
 }

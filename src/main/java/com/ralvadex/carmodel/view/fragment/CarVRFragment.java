@@ -118,7 +118,7 @@ public class CarVRFragment extends BaseCarModelFragment implements TabLayout.OnT
                 TabStyler.setUnselectedStyle(tab);
             }
         }
-        mTlCarImageIndicator.O000000o(this);
+        mTlCarImageIndicator.addOnTabSelectedListener(this);
     }
 
 

@@ -89,7 +89,7 @@ public class CarmodelIntroduceBuyFragment extends CarModelIntroduceBaseFragment 
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 EventTracker.trackEvent("ditu",serialId);
-                startActivity(CarDealerDetailActivity.buildIntent(activity3,1,ServerConfig.getBaseUrl(),serialId,0,serialId,2));
+                startActivity(CarDealerDetailActivity.buildIntent(activity,1,ServerConfig.getBaseUrl(),serialId,0,serialId,2));
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -206,7 +206,7 @@ public class CarmodelIntroduceBuyFragment extends CarModelIntroduceBaseFragment 
             // Without location the nearby list is not shown. Location is requested, the previous
             // index is handed back to tabLayout, and the return skips the restyling below.
             if(!ConfigUtils.checkLocation()){
-                ConfigUtils.requestLocation(activity3);
+                ConfigUtils.requestLocation(activity);
                 tabLayout.getTabAt(selectedTabIndex).select();
                 return;
             }

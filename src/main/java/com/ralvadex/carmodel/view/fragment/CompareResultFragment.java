@@ -1,6 +1,6 @@
 package com.ralvadex.carmodel.view.fragment;
 
-import share.CompareCarManager;
+import presenter.CarCompareManager;
 import share.CompareResultContract;
 import share.ResultSubscriber;
 
@@ -342,8 +342,8 @@ public class CompareResultFragment extends BaseCarModelFragment implements Compa
     @SuppressLint("CheckResult")
     public void onAddCarClick() {
         // Errors from the selector are ignored. A successful result adds the chosen car to the
-        // comparison through CompareCarManager.
-        ActivityResultTool.startForResult(activity, CarSelectorActivity.launchForResult(
+        // comparison through CarCompareManager.
+        ActivityResultTool.startForResult(activity, CarSelectorActivity.newIntent(
                 activity, "", ADD_NEW_CAR_REQUEST_CODE, 3, 7, 1
         )).subscribe(new ResultSubscriber() {
             @Override
@@ -369,7 +369,7 @@ public class CompareResultFragment extends BaseCarModelFragment implements Compa
                 if (clickedCarBean == null) {
                     return;
                 }
-                CompareCarManager.getInstance().addCar(
+                CarCompareManager.getInstance().addCar(
                         CarBeanConverter.convert(clickedCarBean),
                         clickedCarBean.getSerialId() + "",
                         clickedCarBean.getSerialName(),

@@ -152,9 +152,9 @@ public class FootPrintsFragment extends BaseCarModelFragment implements FootPrin
                         return;
                     }
                     //第一个可见的item在数据集总的位置
-                    int firstVisibleItemPosition=layoutManager.O0000oO();
+                    int firstVisibleItemPosition=layoutManager.findFirstVisibleItemPosition();
                     //最后一个可见的item在数据集的位置
-                    int lastVisibleItemPosition = layoutManager.O0000oOo();
+                    int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                     reportExposure(firstVisibleItemPosition,lastVisibleItemPosition);
                 }
             }
@@ -189,9 +189,9 @@ public class FootPrintsFragment extends BaseCarModelFragment implements FootPrin
                 return;
             }
             //第一个可见的item在数据集总的位置
-            int firstVisibleItemPosition=layoutManager.O0000oO();
+            int firstVisibleItemPosition=layoutManager.findFirstVisibleItemPosition();
             //最后一个可见的item在数据集的位置
-            int lastVisibleItemPosition = layoutManager.O0000oOo();
+            int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
             reportExposure(firstVisibleItemPosition,lastVisibleItemPosition);
         }
     }

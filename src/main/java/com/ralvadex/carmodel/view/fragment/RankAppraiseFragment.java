@@ -377,7 +377,7 @@ public class RankAppraiseFragment extends BaseLazyFragment implements Loading.Lo
     public void onViewClicked(View view) {
         // Tapping the tip icon also sends a click event with action "wenhao" on page
         // "dianpingbang".
-        startActivity(QActivity.createIntent(context, 2));
+        startActivity(QActivity.createIntent(getContext(), 2));
         new EventTracker.EventBuilder().setType(Eventor.Type.CLICK)
                 .setAction("wenhao").setPage("dianpingbang").build()
                 .send();

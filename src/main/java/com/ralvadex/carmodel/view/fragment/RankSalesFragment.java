@@ -144,7 +144,7 @@ public class RankSalesFragment extends BaseLazyFragment<RankSalesPresenter> impl
     }
 
     final void onHelpClick(View source) {
-        startActivity(QActivity.createIntent(helpTarget, 0));
+        startActivity(QActivity.createIntent(getContext(), 0));
         EventTracker.track("wenhao");
     }
 

@@ -1,7 +1,7 @@
 package com.ralvadex.carmodel.view.fragment;
 
 import summarize.ObservableHub;
-import summarize.SummarizePresenter;
+import presenter.SummarizePresenter;
 
 import android.content.Context;
 import android.content.Intent;

@@ -456,7 +456,7 @@ public class CarAllPriceChartView extends ConstraintLayout implements View.OnCli
     }
 
     public void clearChart() {
-        combinedChart.O000O0o0();
+        combinedChart.clearChart();
     }
 
     /**

@@ -84,6 +84,6 @@ public class CarPriceChartView extends LinearLayout {
     }
 
     public void refreshChart() {
-        chart.O000O0o0();
+        chart.clearChart();
     }
 }

@@ -10,12 +10,12 @@ import android.graphics.Canvas;
 import android.widget.TextView;
 
 import com.ralvadex.carmodel.R;
-import com.ralvadex.chart.library.components.O0000Oo;
+import com.ralvadex.chart.library.components.MarkerView;
 import com.ralvadex.chart.library.data.CandleEntry;
 import com.ralvadex.chart.library.data.Entry;
 
 @SuppressLint("ViewConstructor")
-public class CarPriceMarkerView extends O0000Oo {
+public class CarPriceMarkerView extends MarkerView {
 
     private TextView text;
 
@@ -30,7 +30,7 @@ public class CarPriceMarkerView extends O0000Oo {
 
     // updates the marker text for the given entry
     @Override
-    public void O000000o(Entry e, Highlight highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // A null entry returns before the base update, so the marker keeps its previous text.
         if(e == null){
             return;
@@ -43,7 +43,7 @@ public class CarPriceMarkerView extends O0000Oo {
             text.setText(DensityUtils.formatNumber(e.getX(),0,true) + "万");
         }
 
-        super.O000000o(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class CarPriceMarkerView extends O0000Oo {
 
 
     @Override
-    public void O000000o(Canvas c, float posX, float posY) {
-        super.O000000o(c, posX, posY);
+    public void draw(Canvas c, float posX, float posY) {
+        super.draw(c, posX, posY);
     }
 }

@@ -126,19 +126,19 @@ public class CombinedChartHelper {
         combinedData.setData(barData);
         combinedData.setData(lineData);
         chart.setData(combinedData);
-        chart.O0000Oo0();
+        chart.notifyDataSetChanged();
 
         // Runs after the chart holds the new combined data, so the X min and max cover both bars
         // and line.
         setupAxisRange();
 
-        chart.O000000o(800, 800, Easing.EaseInOutCubic);
+        chart.animateXY(800, 800, Easing.EaseInOutCubic);
         chart.invalidate();
     }
 
     private void setupLimitLine(float price) {
         LimitLine limitLine = new LimitLine(price,0.0f,0);
-        chart.O000000o(limitLine);
+        chart.getXAxis().addLimitLine(limitLine);
     }
 
     /**
@@ -146,8 +146,8 @@ public class CombinedChartHelper {
      * 29.8.
      */
     private void setupAxisRange() {
-        chart.getXAxis().O00000o(combinedData.getXMin() - barWidth * 0.4f);
-        chart.getXAxis().O00000oo(combinedData.getXMax() + barWidth * 0.4f);
+        chart.getXAxis().setAxisMinimum(combinedData.getXMin() - barWidth * 0.4f);
+        chart.getXAxis().setAxisMaximum(combinedData.getXMax() + barWidth * 0.4f);
     }
 
     private void highlightSeries(float guidePrice) {
@@ -230,7 +230,7 @@ public class CombinedChartHelper {
         }else {
             lineDataSet.setValues(lines);
             ((CombinedData)chart.getData()).notifyDataChanged();
-            chart.O0000Oo0();
+            chart.notifyDataSetChanged();
         }
         return lineDataSet;
     }
@@ -249,21 +249,21 @@ public class CombinedChartHelper {
         }else {
             barDataSet.setValues(bars);
             ((CombinedData)chart.getData()).notifyDataChanged();
-            chart.O0000Oo0();
+            chart.notifyDataSetChanged();
         }
         return barDataSet;
     }
 
     //----------------------------chart----------------//
     private void setupChart() {
-        chart.getDescription().O0000Oo0(false);
+        chart.getDescription().setEnabled(false);
         chart.setDrawGridBackground(false);
         // Touch is off, so highlights come only from code, never from taps.
         chart.setTouchEnabled(false);
         chart.setDrawBarShadow(false);
 
         chart.setHighlightFullBarEnabled(false);
-        chart.getLegend().O0000Oo0(false);
+        chart.getLegend().setEnabled(false);
 
         chart.setNoDataText("还没有任何数据哦");
         chart.setDrawMarkers(true);
@@ -283,28 +283,28 @@ public class CombinedChartHelper {
 
     private void setupLeftAxis() {
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.O00000o(0f);
-        leftAxis.O000000o(1.0f);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setAxisLineWidth(1.0f);
 
-        leftAxis.O000000o(Color.parseColor("#DAD9E2"));
-        leftAxis.O00000oO(Color.parseColor("#646464"));
-        leftAxis.O0000Ooo(11f);
+        leftAxis.setGridColor(Color.parseColor("#DAD9E2"));
+        leftAxis.setTextColor(Color.parseColor("#646464"));
+        leftAxis.setTextSize(11f);
 
-        leftAxis.O00000Oo(Color.parseColor("#3377FF"));
-        leftAxis.O000000o(true);
-        leftAxis.O000000o("条");
+        leftAxis.setAxisLineColor(Color.parseColor("#3377FF"));
+        leftAxis.setDrawUnit(true);
+        leftAxis.setUnit("条");
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.O00000o(0f);
-        rightAxis.O0000Oo0(false);
+        rightAxis.setAxisMinimum(0f);
+        rightAxis.setEnabled(false);
     }
 
     private void setupXAxis() {
         XAxis xl = chart.getXAxis();
-        xl.O000000o(XAxis.XAxisPosition.BOTTOM);
-        xl.O00000Oo(false);
-        xl.O000000o(1.0f);
-        xl.O00000oO(false);
-        xl.O00000Oo(Color.parseColor("#3377FF"));
+        xl.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xl.setDrawGridLines(false);
+        xl.setAxisLineWidth(1.0f);
+        xl.setDrawLabels(false);
+        xl.setAxisLineColor(Color.parseColor("#3377FF"));
     }
 }

@@ -64,42 +64,42 @@ public class KeepValueChartView extends LinearLayout {
     }
 
     private void setupChart() {
-        chart.getDescription().O0000Oo0(false);
+        chart.getDescription().setEnabled(false);
         chart.setDrawGridBackground(false);
         chart.setTouchEnabled(true);
         chart.setScaleEnabled(false);
-        chart.getLegend().O0000Oo0(false);
+        chart.getLegend().setEnabled(false);
         chart.setNoDataText("还没有任何数据哦");
 
         XAxis xl = chart.getXAxis();
-        xl.O000000o(XAxis.XAxisPosition.BOTTOM);
-        xl.O00000o(1f);
-        xl.O00000Oo(false);
-        xl.O000000o(0f);
-        xl.O00000oO(true);
-        xl.O000000o(new XAxisLabelFormatter());
-        xl.O00000Oo(0);
-        xl.O00000oO(Color.parseColor("#a7a7a7"));
-        xl.O0000Ooo(10f);
+        xl.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xl.setAxisMinimum(1f);
+        xl.setDrawGridLines(false);
+        xl.setAxisLineWidth(0f);
+        xl.setDrawLabels(true);
+        xl.setValueFormatter(new XAxisLabelFormatter());
+        xl.setAxisLineColor(0);
+        xl.setTextColor(Color.parseColor("#a7a7a7"));
+        xl.setTextSize(10f);
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.O00000o(0f);
-        leftAxis.O00000oo(100f);
-        leftAxis.O000000o(0f);
-        leftAxis.O00000o0(6);
-        leftAxis.O000000o(new YAxisLabelFormatter());
-        leftAxis.O00000Oo(0);
-        leftAxis.O000000o(Color.parseColor("#f8f8f8"));
-        leftAxis.O00000oO(Color.parseColor("#222222"));
-        leftAxis.O0000Ooo(10f);
-        leftAxis.O0000Oo(10f);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setAxisMaximum(100f);
+        leftAxis.setAxisLineWidth(0f);
+        leftAxis.setLabelCount(6);
+        leftAxis.setValueFormatter(new YAxisLabelFormatter());
+        leftAxis.setAxisLineColor(0);
+        leftAxis.setGridColor(Color.parseColor("#f8f8f8"));
+        leftAxis.setTextColor(Color.parseColor("#222222"));
+        leftAxis.setTextSize(10f);
+        leftAxis.setXOffset(10f);
 
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.O00000o(0f);
-        rightAxis.O0000Oo0(false);
+        rightAxis.setAxisMinimum(0f);
+        rightAxis.setEnabled(false);
 
-        chart.O00000Oo(800);
+        chart.animateX(800);
 
         KeepValueMarkerView markerView = new KeepValueMarkerView(context,R.layout.invoice_chart_custom_line_marker_view);
         markerView.setChartView(chart);
@@ -114,7 +114,7 @@ public class KeepValueChartView extends LinearLayout {
      */
     public void setData(List<KeepValueBean> data) {
         if (CollectionUtils.isEmpty(data)) return;
-        chart.getXAxis().O000000o(data.size(), true);
+        chart.getXAxis().setLabelCount(data.size(), true);
         LineData lineData = buildLineData(data);
         chart.setData(lineData);
 
@@ -131,9 +131,9 @@ public class KeepValueChartView extends LinearLayout {
         }
 
         if(highlightEntry != null){
-            chart.O000000o(new Highlight(highlightEntry.getX(),highlightEntry.getY(), 0));
+            chart.highlightValue(new Highlight(highlightEntry.getX(),highlightEntry.getY(), 0));
         }
-        chart.O0000Oo0();
+        chart.notifyDataSetChanged();
         chart.invalidate();
 
     }

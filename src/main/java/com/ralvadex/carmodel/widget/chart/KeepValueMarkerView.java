@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.ralvadex.carmodel.R;
 import com.ralvadex.carmodel.widget.chart.entrys.TextEntry;
-import com.ralvadex.chart.library.components.O0000Oo;
+import com.ralvadex.chart.library.components.MarkerView;
 import com.ralvadex.chart.library.data.CandleEntry;
 import com.ralvadex.chart.library.data.Entry;
 import com.ralvadex.libcommon.tools.StringUtils;
 
 @SuppressLint("ViewConstructor")
-public class KeepValueMarkerView extends O0000Oo {
+public class KeepValueMarkerView extends MarkerView {
 
     private final TextView text;
 
@@ -33,7 +33,7 @@ public class KeepValueMarkerView extends O0000Oo {
 
     // updates the marker text for the given entry
     @Override
-    public void O000000o(Entry e, Highlight highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         if (e instanceof CandleEntry) {
 
             CandleEntry ce = (CandleEntry) e;
@@ -51,7 +51,7 @@ public class KeepValueMarkerView extends O0000Oo {
 
             text.setText(e.getY()+"%");
         }
-        super.O000000o(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override

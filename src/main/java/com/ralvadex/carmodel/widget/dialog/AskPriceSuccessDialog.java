@@ -117,7 +117,7 @@ public class AskPriceSuccessDialog extends Dialog {
         } else if (id == R.id.carmodel_tv_top_ask_price) {
             if (topCar!= null) {
                 String carId = topCar.getCsId();
-                EventTracker.trackAskPrice("xundijia", carId);
+                EventTracker.track("xundijia", carId);
                 // After starting the ask-price screen, the dialog is dismissed and the host
                 // activity is finished.
                 activity.startActivity(PriceAskRouter.createPriceAskIntentDefault(activity, carId, "", "xundijia", StringUtils2.safeString(Eventor.getPageId()), ""));
@@ -127,7 +127,7 @@ public class AskPriceSuccessDialog extends Dialog {
         } else if (id == R.id.carmodel_tv_bottom_ask_price) {
             if (bottomCar != null) {
                 String carId = bottomCar.getCsId();
-                EventTracker.trackAskPrice("xundijia", carId);
+                EventTracker.track("xundijia", carId);
                 activity.startActivity(PriceAskRouter.createPriceAskIntentDefault(activity, carId, "", "xundijia", StringUtils2.safeString(Eventor.getPageId()), ""));
                 dismiss();
                 activity.finish();
@@ -158,7 +158,7 @@ public class AskPriceSuccessDialog extends Dialog {
         bottomCar = similarCars.get(index + 1);
         updateCarViews();
         // The refresh is tracked with statTag rather than a car id.
-        EventTracker.trackAskPrice("xundijia", statTag);
+        EventTracker.track("xundijia", statTag);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.ralvadex.carmodel.widget.dialog;
 
-import common.ParamKeys;
-import common.RequestCallback;
+import presenter.ParamKeys;
+import presenter.RequestCallback;
 import common.RequestConstants;
 
 import android.app.Activity;

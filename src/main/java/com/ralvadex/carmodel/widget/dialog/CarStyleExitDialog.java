@@ -374,7 +374,7 @@ public class CarStyleExitDialog extends Dialog implements RequestCallback {
         showAskState(false);
 
         //协议
-        mFpcbProtocol.setProtocolListener(new FormProtocolCheckBox.ProtocolListener() {
+        mFpcbProtocol.setPrivacyListener(new FormProtocolCheckBox.ProtocolListener() {
             @Override
             public void onCheckedChange(View view, boolean checked) {
             }

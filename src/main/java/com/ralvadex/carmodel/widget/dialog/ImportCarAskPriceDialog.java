@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralvadex.carmodel.R;
-import com.ralvadex.carmodel.bean.DraroNoCarResBean;
+import com.ralvadex.clues.bean.DraroNoCarResBean;
 import com.ralvadex.carmodel.common.widget.FormProtocolCheckBox;
 import com.ralvadex.carmodel.model.HomeImportModel;
 import com.ralvadex.carmodel.utils.CarModelUtils;
@@ -210,7 +210,7 @@ public class ImportCarAskPriceDialog extends Dialog implements RequestCallback, 
         subscribeButton.setOnClickListener(this);
         carNameText.setOnClickListener(this);
 
-        protocolCheckBox.setProtocolListener(new FormProtocolCheckBox.ProtocolListener() {
+        protocolCheckBox.setPrivacyListener(new FormProtocolCheckBox.ProtocolListener() {
             @Override
             public void onLinkClick(View v, String privacyUrl) {
                 BPWebViewActivity.open(activity, privacyUrl);
@@ -241,7 +241,7 @@ public class ImportCarAskPriceDialog extends Dialog implements RequestCallback, 
             public void onClick(View v) {
                 new EventTracker.EventBuilder()
                         .setPageType("car_model")
-                        .setModelParam(AdPlacementMapper.map(modelId))
+                        .setModelId(AdPlacementMapper.map(modelId))
                         .setEventName("shoujihaobaomi")
                         .setType(Eventor.Type.CLICK)
                         .build().send();

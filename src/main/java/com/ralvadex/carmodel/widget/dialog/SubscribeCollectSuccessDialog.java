@@ -26,7 +26,6 @@ import butterknife.ButterKnife;
 import com.ralvadex.carmodel.R;
 import com.ralvadex.carmodel.R2;
 import com.ralvadex.carmodel.adapter.RecommendCarAdapter;
-import com.ralvadex.carmodel.bean.ClusLoanLikeInfo;
 import com.ralvadex.carmodel.bean.LikeInfoBean;
 import com.ralvadex.carmodel.bean.ReducePriceListBean;
 import com.ralvadex.carmodel.common.widget.FormProtocolCheckBox;
@@ -120,7 +119,7 @@ public class SubscribeCollectSuccessDialog extends Dialog implements RequestCall
         getWindow().setAttributes(lp);
         setCanceledOnTouchOutside(true);
         refreshPriceViews();
-        mCluesTvConfrimTip.setProtocolListener(new FormProtocolCheckBox.ProtocolListener() {
+        mCluesTvConfrimTip.setPrivacyListener(new FormProtocolCheckBox.ProtocolListener() {
             @Override
             public void onLinkClick(View v, String link) {
                 BPWebViewActivity.open(activity, link);
@@ -274,7 +273,7 @@ public class SubscribeCollectSuccessDialog extends Dialog implements RequestCall
     }
 
     // Shows at most three recommended cars.
-    public void showRecommendCars(List<ClusLoanLikeInfo.LikeInfoBean> likeInfoBeanList) {
+    public void showRecommendCars(List<LikeInfoBean> likeInfoBeanList) {
         if (likeInfoBeanList == null || likeInfoBeanList.size() == 0) {
             mLlRecommend.setVisibility(View.GONE);
         } else {
@@ -283,7 +282,7 @@ public class SubscribeCollectSuccessDialog extends Dialog implements RequestCall
             // each time.
             mRlvRecommendCar.setLayoutManager(new LinearLayoutManager(activity));
             mRlvRecommendCar.setNestedScrollingEnabled(false);
-            ArrayList<ClusLoanLikeInfo.LikeInfoBean> list = new ArrayList<>();
+            ArrayList<LikeInfoBean> list = new ArrayList<>();
             int maxCount = 3;
             // Copies the first min(size, 3) items in order, e.g. 5 items give 3 and 2 items give
             // 2.

@@ -103,8 +103,8 @@ public class YchCouponDialog extends Dialog {
         hashMap.put("cttitle", "yichehuihongbao");
         Eventor.report(Eventor.Type.CONTENT, hashMap);
         this.mTvCouponName.setText(ychCouponBean.pbName);
-        ImageLoader.load(ImageUrlUtils.getImageUrl(ychCouponBean.logo)).defaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(this.mIvCarIcon);
-        ImageLoader.load(ychCouponBean.pimg).defaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL).into(this.mIvCarCover);
+        ImageLoader.load(ImageUrlUtils.getImageUrl(ychCouponBean.logo)).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(this.mIvCarIcon);
+        ImageLoader.load(ychCouponBean.pimg).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL).into(this.mIvCarCover);
         if (!TextUtils.isEmpty(ychCouponBean.amount)) {
             // the trailing currency unit is drawn at a fixed size
             String amountText = ychCouponBean.amount + "元";

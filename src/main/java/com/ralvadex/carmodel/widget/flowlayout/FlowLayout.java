@@ -5,10 +5,18 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Lays its children out left to right, wrapping to a new line when a child does not fit.
  */
 public class FlowLayout extends ViewGroup {
+
+    /**
+     * The visible children by line, as the last layout placed them.
+     */
+    private final List<List<View>> allViews = new ArrayList<>();
 
     public FlowLayout(Context context) {
         this(context, null);
@@ -65,6 +73,8 @@ public class FlowLayout extends ViewGroup {
         int top = getPaddingTop();
         int lineWidth = 0;
         int lineHeight = 0;
+        allViews.clear();
+        List<View> line = new ArrayList<>();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
@@ -77,13 +87,26 @@ public class FlowLayout extends ViewGroup {
                 top += lineHeight;
                 lineWidth = 0;
                 lineHeight = 0;
+                allViews.add(line);
+                line = new ArrayList<>();
             }
+            line.add(child);
             int cl = left + lineWidth + lp.leftMargin;
             int ct = top + lp.topMargin;
             child.layout(cl, ct, cl + child.getMeasuredWidth(), ct + child.getMeasuredHeight());
             lineWidth += cw;
             lineHeight = Math.max(lineHeight, ch);
         }
+        if (!line.isEmpty()) {
+            allViews.add(line);
+        }
+    }
+
+    /**
+     * The children line by line; empty before the first layout.
+     */
+    public List<List<View>> getAllViews() {
+        return allViews;
     }
 
     @Override

@@ -114,14 +114,14 @@ public class NewCarJellyBeanView extends LinearLayout {
                             itemLayout1.setVisibility(VISIBLE);
                             itemText1.setText(bean.getTitle());
                             if (context != null) {
-                                ImageLoader.load(bean.getImage()).placeholder(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(itemImage1);
+                                ImageLoader.load(bean.getImage()).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(itemImage1);
                                 // A null or empty marker hides the mark. A mark loaded for an
                                 // earlier entry therefore does not stay on screen.
                                 if (TextUtils.isEmpty(bean.getMarker())) {
                                     itemMark1.setVisibility(GONE);
                                 } else {
                                     itemMark1.setVisibility(VISIBLE);
-                                    ImageLoader.load(bean.getMarker()).placeholder(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(itemMark1);
+                                    ImageLoader.load(bean.getMarker()).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(itemMark1);
                                 }
                             }
                             // The listener captures this entry's bean, so the click routes to that
@@ -148,12 +148,12 @@ public class NewCarJellyBeanView extends LinearLayout {
                             itemView2.setVisibility(VISIBLE);
                             itemText2.setText(bean.getTitle());
                             if (context != null) {
-                                ImageLoader.load(bean.getImage()).placeholder(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(itemImage2);
+                                ImageLoader.load(bean.getImage()).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(itemImage2);
                                 if (TextUtils.isEmpty(bean.getMarker())) {
                                     itemMark2.setVisibility(GONE);
                                 } else {
                                     itemMark2.setVisibility(VISIBLE);
-                                    ImageLoader.load(bean.getMarker()).placeholder(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(itemMark2);
+                                    ImageLoader.load(bean.getMarker()).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(itemMark2);
                                 }
                             }
                             itemLayout2.setOnClickListener(new View.OnClickListener() {
@@ -173,12 +173,12 @@ public class NewCarJellyBeanView extends LinearLayout {
                             itemView3.setVisibility(VISIBLE);
                             itemText3.setText(bean.getTitle());
                             if (context != null) {
-                                ImageLoader.load(bean.getImage()).placeholder(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(itemImage3);
+                                ImageLoader.load(bean.getImage()).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(itemImage3);
                                 if (TextUtils.isEmpty(bean.getMarker())) {
                                     itemMark3.setVisibility(GONE);
                                 } else {
                                     itemMark3.setVisibility(VISIBLE);
-                                    ImageLoader.load(bean.getMarker()).placeholder(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(itemMark3);
+                                    ImageLoader.load(bean.getMarker()).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(itemMark3);
                                 }
                             }
                             itemLayout3.setOnClickListener(new View.OnClickListener() {
@@ -198,12 +198,12 @@ public class NewCarJellyBeanView extends LinearLayout {
                             itemView4.setVisibility(VISIBLE);
                             itemText4.setText(bean.getTitle());
                             if (context != null) {
-                                ImageLoader.load(bean.getImage()).placeholder(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(itemImage4);
+                                ImageLoader.load(bean.getImage()).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(itemImage4);
                                 if (TextUtils.isEmpty(bean.getMarker())) {
                                     itemMark4.setVisibility(GONE);
                                 } else {
                                     itemMark4.setVisibility(VISIBLE);
-                                    ImageLoader.load(bean.getMarker()).placeholder(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(itemMark4);
+                                    ImageLoader.load(bean.getMarker()).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(itemMark4);
                                 }
                             }
                             itemLayout4.setOnClickListener(new View.OnClickListener() {
@@ -223,12 +223,12 @@ public class NewCarJellyBeanView extends LinearLayout {
                             itemView5.setVisibility(VISIBLE);
                             itemText5.setText(bean.getTitle());
                             if (context != null) {
-                                ImageLoader.load(bean.getImage()).placeholder(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(itemImage5);
+                                ImageLoader.load(bean.getImage()).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(itemImage5);
                                 if (TextUtils.isEmpty(bean.getMarker())) {
                                     itemMark5.setVisibility(GONE);
                                 } else {
                                     itemMark5.setVisibility(VISIBLE);
-                                    ImageLoader.load(bean.getMarker()).placeholder(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(itemMark5);
+                                    ImageLoader.load(bean.getMarker()).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(itemMark5);
                                 }
                             }
                             itemLayout5.setOnClickListener(new View.OnClickListener() {

@@ -371,7 +371,7 @@ public class CarModelIntroduceBottomContent extends FrameLayout implements Reque
 
                             tvRefPrice.setVisibility(INVISIBLE);
 
-                            ImageLoader.load(url).circle(true).into((ImageView) mainView.findViewById(R.id.carmodel_sell_avar));
+                            ImageLoader.load(url).setCircleCrop(true).into((ImageView) mainView.findViewById(R.id.carmodel_sell_avar));
                             mainView.findViewById(R.id.carmodel_ll_contact_seller).setOnClickListener(this);
                             mainView.findViewById(R.id.carmodel_ll_contact_seller).setVisibility(VISIBLE);
                             new EventTracker.Builder()
@@ -750,5 +750,10 @@ public class CarModelIntroduceBottomContent extends FrameLayout implements Reque
 
     }
 
-
+    /**
+     * Drops the inflated layout, so the next data (e.g. after a city change) inflates it anew.
+     */
+    public void resetState() {
+        mainView = null;
+    }
 }

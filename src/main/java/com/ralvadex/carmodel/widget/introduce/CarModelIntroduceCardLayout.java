@@ -216,7 +216,7 @@ public class CarModelIntroduceCardLayout extends FrameLayout implements RequestC
     }
 
     private void loadGuideConfig() {
-        carDisposable = AppConfigManager.getConfig("draronoCar", ResDraroNoCarBean.class)
+        carDisposable = AppConfigManager.getAppConfigAsync("draronoCar", ResDraroNoCarBean.class)
                 .subscribe((Consumer<ResDraroNoCarBean>) bean -> {
                     // Decides whether the params guide is shown, based on the "draronoCar" config.
                     boolean b = SummarizeGuideManager.shouldShowGuide(context, bean, SummarizeGuideManager.GuideType.PARAMS);
@@ -432,7 +432,7 @@ public class CarModelIntroduceCardLayout extends FrameLayout implements RequestC
                 serialInfoBean.getSerialLevelCode(),
                 serialInfoBean.getNewEnergy());
         getContext().startActivity(intent);
-        getSummarizeGuideView().saveGuideState(context, "SP_GO_PARAM");
+        getSummarizeGuideView().markDismissed(context, "SP_GO_PARAM");
     }
 
     final void openInvoicePriceList(SummarizeHeadSerialInfoBean serialInfoBean,View view){
@@ -471,7 +471,7 @@ public class CarModelIntroduceCardLayout extends FrameLayout implements RequestC
             TextView tvName = findViewById(R.id.carmodel_home_tv_expert_name);
             TextView tvDesc = findViewById(R.id.carmodel_home_tv_expert_desc);
             TextView tvTitle = findViewById(R.id.carmodel_home_tv_expert_title);
-            ImageLoader.load(brandExpertBean.getImage()).circle(true)
+            ImageLoader.load(brandExpertBean.getImage()).setCircleCrop(true)
                     .into(ivAvatar);
             tvName.setText(brandExpertBean.getName());
             tvDesc.setText(brandExpertBean.getSlogan());

@@ -149,7 +149,7 @@ public class CarModelIntroduceHeadContent extends FrameLayout implements DataBin
     }
 
     private CarModelIntroduceWebViewContent createWebView(String type, Object obj) {
-        if (HeadContentType.WEB.equalsIgnoreCase(type)) {
+        if (IntroduceConstants.HEAD_TYPE_OUTTER.equalsIgnoreCase(type)) {
             // The web view is created and its URL loaded only once. Later calls return the cached
             // view and ignore obj, even if it is a different URL. Any type other than WEB returns
             // null.
@@ -219,14 +219,14 @@ public class CarModelIntroduceHeadContent extends FrameLayout implements DataBin
      */
     private View createContentView(String type, Object obj) {
         View view = null;
-        if (HeadContentType.WEB.equalsIgnoreCase(type)) {//web内容
+        if (IntroduceConstants.HEAD_TYPE_OUTTER.equalsIgnoreCase(type)) {//web内容
             view = createWebView(type, obj);
-        } else if (HeadContentType.VR.equalsIgnoreCase(type)) {//VR
-        } else if (HeadContentType.VIDEO.equalsIgnoreCase(type)) {//媒体
+        } else if (IntroduceConstants.HEAD_TYPE_INNER.equalsIgnoreCase(type)) {//VR
+        } else if (IntroduceConstants.HEAD_TYPE_VIDEO.equalsIgnoreCase(type)) {//媒体
             view = createVideoView(obj);
-        } else if (HeadContentType.IMAGE.equalsIgnoreCase(type)) {//图片
+        } else if (IntroduceConstants.HEAD_TYPE_IMAGE.equalsIgnoreCase(type)) {//图片
             view = getHeadImage(obj);
-        } else if (HeadContentType.EMPTY.equalsIgnoreCase(type)) {//无内容
+        } else if (IntroduceConstants.HEAD_TYPE_EMPTY.equalsIgnoreCase(type)) {//无内容
             view = createEmptyView(obj);
         }
         return view;
@@ -299,13 +299,13 @@ public class CarModelIntroduceHeadContent extends FrameLayout implements DataBin
         if (tab == 0) {
             getHeadTabLayout().selectFirstVisibleTab();
         } else if (tab == 1) {
-            getHeadTabLayout().selectTab(HeadContentType.WEB);
+            getHeadTabLayout().selectTab(IntroduceConstants.HEAD_TYPE_OUTTER);
         } else if (tab == 2) {
-            getHeadTabLayout().selectTab(HeadContentType.IMAGE);
+            getHeadTabLayout().selectTab(IntroduceConstants.HEAD_TYPE_IMAGE);
         } else if (tab == 3) {
-            getHeadTabLayout().selectTab(HeadContentType.VR);
+            getHeadTabLayout().selectTab(IntroduceConstants.HEAD_TYPE_INNER);
         } else if (tab == 4) {
-            getHeadTabLayout().selectTab(HeadContentType.VIDEO);
+            getHeadTabLayout().selectTab(IntroduceConstants.HEAD_TYPE_VIDEO);
         } else if (tab == 5) {
             getHeadTabLayout().selectFirstVisibleTab();
         }
@@ -341,7 +341,7 @@ public class CarModelIntroduceHeadContent extends FrameLayout implements DataBin
     }
 
     private void showEmptyMessage(String message) {
-        handleAction(HeadContentType.EMPTY, message);
+        handleAction(IntroduceConstants.HEAD_TYPE_EMPTY, message);
     }
 
     private void dispatchAction(String type, Object obj) {
@@ -350,7 +350,7 @@ public class CarModelIntroduceHeadContent extends FrameLayout implements DataBin
 
     private void handleAction(String type, Object obj) {
         // type must not be null, since equalsIgnoreCase is called on it.
-        if (type.equalsIgnoreCase(HeadContentType.AR)) {
+        if (type.equalsIgnoreCase(IntroduceConstants.HEAD_TYPE_AR)) {
             if (null != obj && obj instanceof CarModelIntroduceHeadBean.ViewInfoBean.ArInfo) {
                 CarModelIntroduceHeadBean.ViewInfoBean.ArInfo ar = (CarModelIntroduceHeadBean.ViewInfoBean.ArInfo) obj;
                 String sizeStr = ar.getSize();
@@ -371,7 +371,7 @@ public class CarModelIntroduceHeadContent extends FrameLayout implements DataBin
                 } catch (Exception e) {
                 }
             }
-        } else if (type.equals(HeadContentType.CAR_3D)) {
+        } else if (type.equals(IntroduceConstants.HEAD_TYPE_3D)) {
             // Unlike the other branches, CAR_3D is matched case-sensitively. It launches only when
             // the context is an Activity.
             if ((obj instanceof CarModelIntroduceHeadBean.ViewInfoBean) && context instanceof Activity) {
@@ -451,17 +451,17 @@ public class CarModelIntroduceHeadContent extends FrameLayout implements DataBin
                 }
             }
         }
-        if (HeadContentType.IMAGE.equalsIgnoreCase(type)) {
+        if (IntroduceConstants.HEAD_TYPE_IMAGE.equalsIgnoreCase(type)) {
             // IMAGE and WEB both open the image gallery at that group.
             getContext().startActivity(CarImageVideoVrActivity.buildIntent(getContext(), serialId, "TYPE_IMAGE", groupId + "",
                     1));
-        } else if (HeadContentType.WEB.equalsIgnoreCase(type)) {
+        } else if (IntroduceConstants.HEAD_TYPE_OUTTER.equalsIgnoreCase(type)) {
             getContext().startActivity(CarImageVideoVrActivity.buildIntent(getContext(), serialId, "TYPE_IMAGE", groupId + "",
                     1));
-        } else if (HeadContentType.VR.equalsIgnoreCase(type)) {
+        } else if (IntroduceConstants.HEAD_TYPE_INNER.equalsIgnoreCase(type)) {
             getContext().startActivity(CarImageVideoVrActivity.buildIntent(getContext(), serialId, "IMAGE_INNER_FRONT", "",
                     1));
-        } else if (HeadContentType.VIDEO.equalsIgnoreCase(type)) {
+        } else if (IntroduceConstants.HEAD_TYPE_VIDEO.equalsIgnoreCase(type)) {
             getContext().startActivity(CarImageVideoVrActivity.buildIntent(getContext(), serialId, "TYPE_VIDEO", "",
                     1));
         }
@@ -471,15 +471,15 @@ public class CarModelIntroduceHeadContent extends FrameLayout implements DataBin
     public void onTabClicked(String type, Object obj) {
         // This only prepares or rebinds the cached view. Attaching it to the container happens in
         // onTabSelected through handleAction.
-        if (HeadContentType.WEB.equalsIgnoreCase(type)) {
+        if (IntroduceConstants.HEAD_TYPE_OUTTER.equalsIgnoreCase(type)) {
             createWebView(type, obj);
-        } else if (HeadContentType.VR.equalsIgnoreCase(type)) {
+        } else if (IntroduceConstants.HEAD_TYPE_INNER.equalsIgnoreCase(type)) {
             //VR
-        } else if (HeadContentType.VIDEO.equalsIgnoreCase(type)) {
+        } else if (IntroduceConstants.HEAD_TYPE_VIDEO.equalsIgnoreCase(type)) {
             createVideoView(obj);
-        } else if (HeadContentType.IMAGE.equalsIgnoreCase(type)) {
+        } else if (IntroduceConstants.HEAD_TYPE_IMAGE.equalsIgnoreCase(type)) {
             getHeadImage(obj);
-        } else if (HeadContentType.EMPTY.equalsIgnoreCase(type)) {
+        } else if (IntroduceConstants.HEAD_TYPE_EMPTY.equalsIgnoreCase(type)) {
             createEmptyView(obj);
         }
     }

@@ -102,6 +102,7 @@ import org.json.JSONObject;
  * stay distinct.
  */
 public class CarModelIntroduceTopContent extends FrameLayout implements RequestCallback,View.OnClickListener, DataBinder<SummarizeHeadSerialInfoBean> {
+    private String masterId;
     private View mainView;
     private ImageView backIcon;
     private ImageView shareIcon;
@@ -329,7 +330,7 @@ public class CarModelIntroduceTopContent extends FrameLayout implements RequestC
      * loading fails, the share falls back to a link share.
      */
     private void generateShareBitmap() {
-        shareGraphDisposable = ImageLoader.load(shareUrl).toBitmap(context)
+        shareGraphDisposable = ImageLoader.load(shareUrl).fetchBitmap(context)
                 .subscribe(bitmap -> {
                     shareBitmap = bitmap;
                     shareWithBitmap(bitmap);
@@ -1194,5 +1195,32 @@ public class CarModelIntroduceTopContent extends FrameLayout implements RequestC
 
     public void setReferPrice(String referPrice) {
         this.referPrice = referPrice;
+    }
+
+    /**
+     * Called once the page's head data has arrived: makes sure the bar is inflated.
+     */
+    public void onDataLoaded() {
+        getMainView();
+    }
+
+    /**
+     * The serial's ids and price state, as the head data gives them.
+     */
+    public void setSerialData(String serialId, String masterId, Integer saleState, String referPrice) {
+        this.serialId = serialId;
+        this.masterId = masterId;
+        if (saleState != null) {
+            this.saleState = saleState;
+        }
+        this.referPrice = referPrice;
+    }
+
+    /**
+     * The page switched to another serial: keep its id and show its collect state.
+     */
+    public void updateSerialId(String serialId) {
+        this.serialId = serialId;
+        refreshCollectState(serialId);
     }
 }

@@ -167,7 +167,7 @@ public class CarStyleDealerContent extends FrameLayout implements TabLayout.OnTa
             viewPager = (CarModelNotDragViewPager) getMainView().findViewById(R.id.carmodel_viewpager);
             // Keeping up to the maximum tab count offscreen keeps every tab's fragment alive, so
             // switching tabs does not recreate them.
-            viewPager.setOffscreenPageLimit(IntroduceTabBuilder.maxTabCount);
+            viewPager.setOffscreenPageLimit(IntroduceTabBuilder.DEFAULT_MAX_TABS);
             // setTabLayoutVisible() sets this flag to the opposite of tab visibility.
             viewPager.setNoScroll(false);
             viewPager.addOnPageChangeListener(this);

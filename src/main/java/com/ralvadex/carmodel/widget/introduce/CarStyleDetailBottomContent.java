@@ -273,14 +273,14 @@ public class CarStyleDetailBottomContent extends FrameLayout implements RequestC
                 button.setText(SpanUtils.prependIconSpan(getContext(), "联系销售", R.drawable.carmodel_ic_wechat_bottom));
                 if (loan != null) {
                     if ("1".equals(loan.getFlag())) {
-                        EventBuilder.create().setEventName("yichehuidaikuanmaiche")
+                        EventBuilder.create().setCtitle("yichehuidaikuanmaiche")
                                 .setDtype("weixindifu")
                                 .setRefid(serialId)
                                 .setReftype("car_model")
                                 .sendContent();
 
                     } else {
-                        EventBuilder.create().setEventName("yipaidaikuanmaiche")
+                        EventBuilder.create().setCtitle("yipaidaikuanmaiche")
                                 .setDtype("weixindifu")
                                 .setRefid(serialId)
                                 .setReftype("car_model")
@@ -316,7 +316,7 @@ public class CarStyleDetailBottomContent extends FrameLayout implements RequestC
                     final String avatarUrl = ((CarModelSellCommonSellerBean) sellerBean.getList().get(0)).getSalerAvatar();
                     contactSeller.setVisibility(View.INVISIBLE);
                     ImageLoader.load(avatarUrl)
-                            .setCircle(true)
+                            .setCircleCrop(true)
                             .into((ImageView) mainView.findViewById(R.id.carmodel_sell_avar));
                     mainView.findViewById(R.id.carmodel_ll_contact_seller).setOnClickListener(this);
                     mainView.findViewById(R.id.carmodel_ll_contact_seller).setVisibility(VISIBLE);
@@ -353,13 +353,13 @@ public class CarStyleDetailBottomContent extends FrameLayout implements RequestC
                         // Flag "1" selects one loan event name; any other flag, including null,
                         // selects the other.
                         if ("1".equals(flag)) {
-                            EventBuilder.create().setEventName("yichehuidaikuanmaiche")
+                            EventBuilder.create().setCtitle("yichehuidaikuanmaiche")
                                     .setDtype("difu")
                                     .setRefid(serialId)
                                     .setReftype("car_model")
                                     .sendContent();
                         } else {
-                            EventBuilder.create().setEventName("yipaidaikuanmaiche")
+                            EventBuilder.create().setCtitle("yipaidaikuanmaiche")
                                     .setDtype("difu")
                                     .setRefid(serialId)
                                     .setReftype("car_model")

@@ -342,7 +342,7 @@ public class CarStyleDetailHeadView extends FrameLayout implements DataBinder<Ca
                 // this style has no images.
                 getImageCount().setText("当前车款暂无图片");
             }
-            ImageLoader.load(StringUtils2.safeString(imagesBean.getPath())).roundCorners(DensityUtils2.dpToPx(6)).into(getCarStyleImage());
+            ImageLoader.load(StringUtils2.safeString(imagesBean.getPath())).setCornerRadius(DensityUtils2.dpToPx(6)).into(getCarStyleImage());
         }
     }
 

@@ -1,10 +1,10 @@
 package com.ralvadex.carmodel.widget.introduce;
 
-import common.BaseObserver;
-import common.CollectionUtils;
-import common.FlipTimer;
-import common.RequestCallback;
-import common.TypeConverter;
+import presenter.BaseObserver;
+import presenter.CollectionUtils;
+import android.os.CountDownTimer;
+import presenter.RequestCallback;
+import com.ralvadex.libcommon.tools.TypeConverter;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -73,7 +73,7 @@ public class IntroduceHeadTabLayout extends FrameLayout implements RequestCallba
     private LinearLayout videoContent;
     private TextView videoTitle;
     private Disposable liveDisposable;
-    private FlipTimer flipTimer;
+    private CountDownTimer flipTimer;
     private String serialId;
     private AdapterViewFlipper liveFlipper;
     private String selectedTab = "";

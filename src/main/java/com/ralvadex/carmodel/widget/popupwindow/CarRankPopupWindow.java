@@ -60,6 +60,7 @@ public class CarRankPopupWindow extends PopupWindow {
         if (levels == null) {
             return;
         }
+        levelRow.addView(createAllItem(), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         for (int i = 0; i < levels.size(); i++) {
             RankPopupBean bean = levels.get(i);
             boolean selected = !TextUtils.isEmpty(selectedKey) && selectedKey.equals(bean.value);
@@ -92,7 +93,7 @@ public class CarRankPopupWindow extends PopupWindow {
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 for (int i = 0; i < levelRow.getChildCount(); i++) {
-                    levelRow.getChildAt(i).setSelected(i == position);
+                    levelRow.getChildAt(i).setSelected(i == position + 1);
                 }
                 if (levelSelectListener != null) {
                     levelSelectListener.onLevelSelected(group, position);
@@ -104,11 +105,37 @@ public class CarRankPopupWindow extends PopupWindow {
         return item;
     }
 
+    /**
+     * The first cell: the whole group (all sedans or all SUVs).
+     */
+    private View createAllItem() {
+        TextView all = new TextView(context);
+        all.setText("全部");
+        all.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        all.setTextColor(0xFF222222);
+        all.setGravity(Gravity.CENTER);
+        all.setMinHeight(dp(50));
+        all.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NBSActionInstrumentation.onClickEventEnter(v, this);
+                if (levelSelectListener != null) {
+                    levelSelectListener.onAllLevelSelected(group);
+                }
+                dismiss();
+                NBSActionInstrumentation.onClickEventExit();
+            }
+        });
+        return all;
+    }
+
     private int dp(int value) {
         return (int) (value * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public interface LevelSelectListener {
         void onLevelSelected(int group, int position);
+
+        void onAllLevelSelected(int group);
     }
 }

@@ -328,7 +328,7 @@ public class FiltratePricePopupWindow extends PopupWindow implements RequestCall
         dismiss();
 
         if (mLevelCallback != null) {
-            mLevelCallback.onFilterChange();
+            mLevelCallback.onChanged();
         }
     }
 

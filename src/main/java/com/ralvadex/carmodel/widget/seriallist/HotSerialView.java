@@ -133,7 +133,7 @@ public class HotSerialView extends LinearLayout {
             }
             String saleStatus = serialListBean.getSaleStatus();
             if(count == 1){
-                ImageLoader.load(serialLogo).placeholder(ImageDetaultType.IMGTYPE_LIGHT_NORMAL).into(firstImage);
+                ImageLoader.load(serialLogo).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL).into(firstImage);
                 firstName.setText(StringUtils2.valueOrDefault(serialName, ""));
                 firstPrice.setText(StringUtils2.valueOrDefault(price, ""));
                 firstLayout.setOnClickListener(new FirstIntroListener(this, serialId, serialName, serialListBean));
@@ -147,7 +147,7 @@ public class HotSerialView extends LinearLayout {
                     firstAskPrice.setVisibility(View.GONE);
                 }
             }else if(count == 2){
-                ImageLoader.load(serialLogo).placeholder(ImageDetaultType.IMGTYPE_LIGHT_NORMAL).into(secondImage);
+                ImageLoader.load(serialLogo).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL).into(secondImage);
                 secondName.setText(StringUtils2.valueOrDefault(serialName, ""));
                 secondPrice.setText(StringUtils2.valueOrDefault(price, ""));
                 secondLayout.setOnClickListener(new SecondIntroListener(this, serialId, serialName, serialListBean));
@@ -159,7 +159,7 @@ public class HotSerialView extends LinearLayout {
                     secondAskPrice.setVisibility(View.GONE);
                 }
             }else if (count == 3){
-                ImageLoader.load(serialLogo).placeholder(ImageDetaultType.IMGTYPE_LIGHT_NORMAL).into(thirdImage);
+                ImageLoader.load(serialLogo).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL).into(thirdImage);
                 thirdName.setText(StringUtils2.valueOrDefault(serialName, ""));
                 thirdPrice.setText(StringUtils2.valueOrDefault(price, ""));
                 thirdLayout.setOnClickListener(new ThirdIntroListener(this, serialId, serialName, serialListBean));

@@ -1,13 +1,13 @@
 package com.ralvadex.carservice.view.activity;
 
 import common.ErrorLogger;
-import common.BasePresenter;
+import presenter.BasePresenter;
 import common.AddCarPresenter;
 import common.TransitionUtils;
 import common.CheckUtils;
-import common.EventTracker;
+import com.ralvadex.carmodel.utils.EventTracker;
 import common.CarChangeNotifier;
-import common.LoginHelper;
+import com.ralvadex.carmodel.utils.LoginHelper;
 import common.IAddCarView;
 
 import android.app.Activity;

@@ -2,11 +2,11 @@ package com.ralvadex.carservice.view.activity;
 
 import support.AddCarPresenter;
 import support.ActivityTracker;
-import support.AppInitializer;
-import support.BasePresenter;
+import com.ralvadex.libcommon.AppInitializer;
+import presenter.BasePresenter;
 import support.CarCardCache;
-import support.EventReporter;
-import support.GsonProvider;
+import com.drarono.autoeasy.tools.EventReporter;
+import presenter.GsonProvider;
 import support.LoginGuard;
 import support.PlateValidator;
 import support.RecognizeView;

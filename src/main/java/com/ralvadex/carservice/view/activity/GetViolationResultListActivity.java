@@ -1,11 +1,11 @@
 package com.ralvadex.carservice.view.activity;
 
-import common.BasePresenter;
+import presenter.BasePresenter;
 import common.CarInfoParser;
-import common.DensityUtil;
-import common.EventTracker;
+import com.drarono.autoeasy.tool.DensityUtil;
+import com.ralvadex.carmodel.utils.EventTracker;
 import common.ItemClickListener;
-import common.LoginHelper;
+import com.ralvadex.carmodel.utils.LoginHelper;
 import common.UrlConfig;
 import common.ViolationPresenter;
 

@@ -163,7 +163,7 @@ public class CarOnMarketRemindActivity extends BaseCluesActivity implements View
             // A number containing '*' is the masked form of a stored phone. It is replaced with
             // the mask constant so the shown text is never sent as the real number.
             if (!StringUtils.isEmpty(phones) && phones.contains("*")) {
-                mobile = ClueConstants.MOBILE_MASK;
+                mobile = ClueConstants.mobile;
             } else {
                 mobile = phones;
             }

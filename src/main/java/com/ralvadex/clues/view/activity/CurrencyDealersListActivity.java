@@ -72,19 +72,19 @@ public class CurrencyDealersListActivity extends BaseCluesActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.clues_activity_currency_dealers_list);
         // The back click finishes this activity. The string literal is the title text.
-        titleStyle().O00000Oo().O00000Oo(
+        titleStyle().showBackButton().setBackClickListener(
                 new View.OnClickListener() {
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
                         CurrencyDealersListActivity.this.finish();
                         NBSActionInstrumentation.onClickEventExit();
                     }
-                }).O000000o("全部通用经销商");
+                }).setTitle("全部通用经销商");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(getAdapter());
         // dealerList and serialId are read at this point, so they must already be injected. If
         // dealerList is null, it is passed through unchanged.
-        getAdapter().O000000o(dealerList,serialId, 2);
+        getAdapter().setDealers(dealerList,serialId, 2);
         NBSAppInstrumentation.activityCreateEndIns();
     }
 

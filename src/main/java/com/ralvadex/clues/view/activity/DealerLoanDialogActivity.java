@@ -142,7 +142,7 @@ public class DealerLoanDialogActivity extends BaseCluesActivity implements Loadi
         public void onPhoneChanged(EditText phoneEditText, String text) {
             // Handle phone sync with mask
             if (!StringUtils.isEmpty(text) && text.contains("*")) {
-                userPhone = ClueConstants.savedPhone;
+                userPhone = ClueConstants.mobile;
             } else {
                 userPhone = text;
             }

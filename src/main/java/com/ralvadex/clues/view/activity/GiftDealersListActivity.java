@@ -102,7 +102,7 @@ public class GiftDealersListActivity extends BaseCluesActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new GiftDealerListAdapter(this);
         mRecyclerView.setAdapter(adapter);
-        adapter.setOnDealerClickListener(this::returnSelectedDealer);
+        adapter.setListener(this::returnSelectedDealer);
     }
 
     private void bindDealers() {

@@ -143,7 +143,7 @@ public class PriceAskAdvertiserActivity extends BaseCluesActivity<ClueSubmitPres
             // as MOBILE_UNCHANGED rather than as the masked text.
             if (!StringUtils.isEmpty(mobile) && mobile.contains("*")) {
                 // 有*号代表没有改变
-                PriceAskAdvertiserActivity.this.mobile = ClueConstants.MOBILE_UNCHANGED;
+                PriceAskAdvertiserActivity.this.mobile = ClueConstants.mobile;
             } else {
                 PriceAskAdvertiserActivity.this.mobile = mobile;
             }

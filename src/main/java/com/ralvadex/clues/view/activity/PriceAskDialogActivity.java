@@ -125,12 +125,12 @@ public class PriceAskDialogActivity extends BaseCluesActivity implements Loading
 
         @Override
         public void onPhoneChanged(EditText etPhone, String phone) {
-            // A value containing "*" is a masked prefill, so the fixed ClueConstants.MASKED_PHONE
+            // A value containing "*" is a masked prefill, so the fixed ClueConstants.mobile
             // is stored in its place. Empty input or input without "*" is stored as typed.
             if (StringUtils.isEmpty(phone) || !phone.contains("*")) {
                 PriceAskDialogActivity.this.phone = phone;
             } else {
-                PriceAskDialogActivity.this.phone = ClueConstants.MASKED_PHONE;
+                PriceAskDialogActivity.this.phone = ClueConstants.mobile;
             }
         }
 

@@ -813,9 +813,9 @@ public class PriceAskDraroNoHuiDialogActivity extends BaseCluesActivity implemen
         @Override
         public void onPhoneChanged(EditText editText, String input) {
             // Any input containing '*' is treated as a masked number and replaced by
-            // ClueConstants.PHONE_MASK, not kept as typed.
+            // ClueConstants.mobile, not kept as typed.
             if (!StringUtils.isEmpty(input) && input.contains("*")) {
-                phone = ClueConstants.PHONE_MASK;
+                phone = ClueConstants.mobile;
             } else {
                 phone = input;
             }

@@ -171,7 +171,7 @@ public class PriceAskSimpleDialogActivity extends BaseCluesActivity implements L
     private String commitTipText;
     /**
      * Always the unmasked number. onMobileChanged swaps a masked value back to
-     * ClueConstants.cachedMobile.
+     * ClueConstants.mobile.
      */
     private String mobile; // 保存当前输入/缓存的手机号
     /**
@@ -634,7 +634,7 @@ public class PriceAskSimpleDialogActivity extends BaseCluesActivity implements L
         inputComponent.setText(phoneNumber);
         // The full number is kept here, because onMobileChanged maps any masked text containing
         // "*" back to this value.
-        ClueConstants.cachedMobile =phoneNumber;
+        ClueConstants.mobile =phoneNumber;
         // State 0 when a number is prefilled, state 1 when the field is empty.
         if (!StringUtils.isEmpty(phoneNumber)) {
             ClueConstants.setMobileInputState(this, inputComponent, 0);
@@ -693,7 +693,7 @@ public class PriceAskSimpleDialogActivity extends BaseCluesActivity implements L
             // A value containing "*" is the masked display form, so the stored full number is used
             // instead.
             if (!StringUtils.isEmpty(mobile) && mobile.contains("*")) {
-                PriceAskSimpleDialogActivity.this.mobile = ClueConstants.cachedMobile;
+                PriceAskSimpleDialogActivity.this.mobile = ClueConstants.mobile;
             } else {
                 PriceAskSimpleDialogActivity.this.mobile = mobile;
             }

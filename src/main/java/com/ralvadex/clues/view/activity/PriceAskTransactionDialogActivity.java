@@ -203,7 +203,7 @@ public class PriceAskTransactionDialogActivity extends BaseCluesActivity impleme
             if (StringUtils.isEmpty(s) || !s.contains("*")) {
                 phone = s;
             } else {
-                phone = ClueConstants.MASKED_PHONE;
+                phone = ClueConstants.mobile;
             }
         }
 

@@ -259,10 +259,10 @@ public class PriceAskZNXZDialogActivity extends BaseCluesActivity implements Loa
 
         @Override
         public void onPhoneChanged(EditText phoneEdit, String phoneNumber) {
-            // Any number containing '*' is stored as ClueConstants.MASKED_PHONE, never the masked
+            // Any number containing '*' is stored as ClueConstants.mobile, never the masked
             // digits themselves. For example, "138****1234" becomes MASKED_PHONE.
             if (!StringUtils.isEmpty(phoneNumber) && phoneNumber.contains("*")){
-                PriceAskZNXZDialogActivity.this.phone= ClueConstants.MASKED_PHONE;
+                PriceAskZNXZDialogActivity.this.phone= ClueConstants.mobile;
             } else {
                 PriceAskZNXZDialogActivity.this.phone = phoneNumber;
             }

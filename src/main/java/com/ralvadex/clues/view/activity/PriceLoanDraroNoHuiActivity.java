@@ -247,7 +247,7 @@ public class PriceLoanDraroNoHuiActivity extends BaseCluesActivity {
                 if (!StringUtils.isEmpty(phone)) {
                     // a masked number means the saved phone number is used
                     if (phone.contains("*")) {
-                        ((ClueSubmitPresenter) presenter).submitMessage(tagSendMessage, ClueConstants.SAVED_MOBILE);
+                        ((ClueSubmitPresenter) presenter).submitMessage(tagSendMessage, ClueConstants.mobile);
                     } else {
                         ((ClueSubmitPresenter) presenter).submitMessage(tagSendMessage, phone);
                     }
@@ -283,10 +283,10 @@ public class PriceLoanDraroNoHuiActivity extends BaseCluesActivity {
 
         @Override
         public void onPhoneInput(EditText codeEditText, String phone) {
-            // A masked number is replaced by ClueConstants.SAVED_MOBILE, so the masked digits are
+            // A masked number is replaced by ClueConstants.mobile, so the masked digits are
             // never submitted.
             if (!StringUtils.isEmpty(phone) && phone.contains("*")) {
-                mobile = ClueConstants.SAVED_MOBILE;
+                mobile = ClueConstants.mobile;
             } else {
                 mobile = phone;
             }

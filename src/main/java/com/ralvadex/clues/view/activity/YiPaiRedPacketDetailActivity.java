@@ -406,7 +406,7 @@ public class YiPaiRedPacketDetailActivity extends BaseCluesActivity implements P
 
         LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         cluesShopRecy.setLayoutManager(layoutManager);
-        layoutManager.O00000Oo(0);
+        layoutManager.setOrientation(0);
         cluesShopRecy.setAdapter(getShopAdapter());
     }
 
@@ -976,7 +976,7 @@ public class YiPaiRedPacketDetailActivity extends BaseCluesActivity implements P
                         }
                     }
 
-                    EventBus.getDefault().O00000o(new GiftOrderStatesEvent().setBean(conentBean));
+                    EventBus.getDefault().post(new GiftOrderStatesEvent().setBean(conentBean));
                 }
                 break;
             case TAG_CANCEL:

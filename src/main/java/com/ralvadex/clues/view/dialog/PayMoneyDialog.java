@@ -51,7 +51,7 @@ public class PayMoneyDialog extends Dialog {
     private boolean weixinSelected = true;
     private boolean alipaySelected;
     private View payLine;
-    private SelectListener selectListener;
+    private PaySelectListener selectListener;
     private CloseListener closeListener;
     private View statusLayout;
     private ImageView statusIcon;
@@ -351,8 +351,8 @@ public class PayMoneyDialog extends Dialog {
     // Emits seconds, seconds - 1, ..., 0 once per second, then notifies the listener
     private void runCountdown(final long seconds, final int payType) {
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .O00000oo((int) (seconds + 1))
-                .O0000o0o(new Function<Long, Long>() {
+                .take((int) (seconds + 1))
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long number) throws Exception {
                         // Maps tick n to the seconds left. With seconds = 3, tick 0 gives 3 and
@@ -360,8 +360,8 @@ public class PayMoneyDialog extends Dialog {
                         return seconds - number;
                     }
                 })
-                .O00000o0(Schedulers.io())
-                .O000000o(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -442,7 +442,7 @@ public class PayMoneyDialog extends Dialog {
         this.closeListener = closeListener;
     }
 
-    public void setSelectListener(SelectListener selectListener) {
+    public void setSelectListener(PaySelectListener selectListener) {
         this.selectListener = selectListener;
     }
 
@@ -490,7 +490,7 @@ public class PayMoneyDialog extends Dialog {
      * onTimeout fires at most once per dialog, when the result countdown ends or the order button
      * is tapped. onPaySelected receives 1 or 2.
      */
-    public interface SelectListener {
+    public interface PaySelectListener {
         void onTimeout();
 
         void onPaySelected(int payType);

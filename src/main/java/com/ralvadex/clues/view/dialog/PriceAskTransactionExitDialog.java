@@ -229,9 +229,9 @@ public class PriceAskTransactionExitDialog extends Dialog implements PresenterPr
             defaultMobile = StringUtils.isEmpty(defaultMobile) ? "" : defaultMobile;
         }
         editText.setText(defaultMobile);
-        // The raw number is kept in ClueConstants.savedMobile so that submitInquiry can recover it
+        // The raw number is kept in ClueConstants.mobile so that submitInquiry can recover it
         // when the field shows a form containing '*'.
-        ClueConstants.savedMobile = defaultMobile;
+        ClueConstants.mobile = defaultMobile;
         if (!StringUtils.isEmpty(defaultMobile)) {
             //点击更改
             ClueConstants.setInputState(context, editText, 0);
@@ -255,14 +255,14 @@ public class PriceAskTransactionExitDialog extends Dialog implements PresenterPr
             }
         });
 
-        // This block sets the field and ClueConstants.savedMobile again from the cache, or from
+        // This block sets the field and ClueConstants.mobile again from the cache, or from
         // the login when signed in. Whatever defaultMobile held above is overwritten, so the
         // cached or logged-in number always wins here.
         String mMobile = CacheManager.getInstance(CluesBundle.class).get("CAR_CLUES_CAR_PARAMS_MOBILE");
         String mobile = !StringUtils.isEmpty(mMobile) ? mMobile : LoginHelper.isLoggedIn() ? LoginHelper.getMobile() : "";//用户手机号码
         mobile = StringUtils.isEmpty(mobile) ? "" : mobile;
         editText.setText(mobile);
-        ClueConstants.savedMobile = mobile;
+        ClueConstants.mobile = mobile;
         if (!StringUtils.isEmpty(mobile)) {
             //点击更改
             ClueConstants.setInputState(context, editText, 0);
@@ -556,11 +556,11 @@ public class PriceAskTransactionExitDialog extends Dialog implements PresenterPr
         }
 
         // A number containing '*' is the masked display text, not what the user typed. The raw
-        // number saved in ClueConstants.savedMobile is used in its place, and it is validated
+        // number saved in ClueConstants.mobile is used in its place, and it is validated
         // below like typed input.
         if (!StringUtils.isEmpty(mobileStr) && mobileStr.contains("*")) {
             // 带*的号码为遮盖显示，使用保存的原号码
-            mobileStr = ClueConstants.savedMobile;
+            mobileStr = ClueConstants.mobile;
         }
         if (!PhoneValidator.isValid(mobileStr)){
             ToastUtils.show("请填写正确的11位手机号");

@@ -1,7 +1,7 @@
 package com.ralvadex.interaction.forum.activity;
 
-import mvp.TopicListContract;
-import mvp.TopicListPresenter;
+import presenter.TopicListContract;
+import presenter.TopicListPresenter;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,8 +1,8 @@
 package com.ralvadex.interaction.forum.activity;
 
 import forumcore.CollectRequest;
-import forumcore.ForumListContract;
-import forumcore.ForumListPresenter2;
+import presenter.ForumListContract;
+import presenter.ForumListPresenter2;
 import forumcore.LoginGate;
 import forumcore.PostCache;
 

@@ -533,7 +533,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
         HashMap<String, Object> params = new HashMap<>();
         if (!StringUtils.isEmpty(postId)) params.put("pid", postId);
         params.put("dtype", "post");
-        Eventor.O00000Oo(params);
+        Eventor.setPageParams(params);
     }
 
     private void bindListeners() {
@@ -3292,7 +3292,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
             params.put("com_ratio", commentRatio);
             if (!StringUtils.isEmpty(postId)) params.put("pid", postId);
             params.put("dtype", "post");
-            Eventor.O00000Oo(params);
+            Eventor.setPageParams(params);
 
 
         } catch (Throwable e) {

@@ -1,7 +1,7 @@
 package com.ralvadex.interaction.forum.activity;
 
 import shared.DraftStore;
-import shared.EventTracker;
+import com.ralvadex.carmodel.utils.EventTracker;
 import shared.PublicTopicContract;
 import shared.PublicTopicPresenter;
 

@@ -1056,7 +1056,7 @@ public class PostDetailAdapter extends CommonRecycleViewAdapter {
                                 if (intent.resolveActivity(context.getPackageManager()) != null) {
                                     context.startActivity(intent);
                                 } else {
-                                    ToastUtils.O000000o("未安装微信");
+                                    ToastUtils.show("未安装微信");
                                 }
 
                                 EventTracker.trackClick("weixinhaofucengqutianjia");

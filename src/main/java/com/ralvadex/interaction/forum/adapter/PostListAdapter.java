@@ -1,6 +1,6 @@
 package com.ralvadex.interaction.forum.adapter;
 
-import share.ShareManager;
+import com.ralvadex.libshare.ShareManager;
 
 import android.app.Activity;
 import android.content.Context;

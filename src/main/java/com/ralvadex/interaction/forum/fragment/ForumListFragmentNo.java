@@ -1,7 +1,7 @@
 package com.ralvadex.interaction.forum.fragment;
 
 import forumcore.ForumContract;
-import forumcore.ForumListPresenter;
+import presenter.ForumListPresenter;
 import forumcore.PostCache;
 
 import android.content.Intent;

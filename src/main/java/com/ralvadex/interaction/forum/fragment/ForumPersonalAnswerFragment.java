@@ -1,7 +1,7 @@
 package com.ralvadex.interaction.forum.fragment;
 
-import core.AnswerContract;
-import core.AnswerPresenter;
+import presenter.AnswerContract;
+import presenter.AnswerPresenter;
 import core.LoginGate;
 
 import android.content.Intent;

@@ -1,6 +1,6 @@
 package com.ralvadex.interaction.widget.shortvideo;
 
-import support.ActivityCallback;
+import com.drarono.autoeasy.ActivityCallback;
 import support.Callbacks;
 import support.DetailDescHelper;
 import support.FlyAnimRunner;

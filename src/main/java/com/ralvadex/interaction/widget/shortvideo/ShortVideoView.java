@@ -2,8 +2,8 @@ package com.ralvadex.interaction.widget.shortvideo;
 
 import common.CacheStrategies;
 import common.CacheStrategy;
-import common.PermissionCallback;
-import common.PermissionRequester;
+import com.ralvadex.libcommon.permission.PermissionCallback;
+import com.ralvadex.libcommon.permission.PermissionRequester;
 import common.ResultSubscriber;
 import common.VideoStatistics;
 

@@ -1,7 +1,7 @@
 package com.ralvadex.interaction.widget.shortvideo;
 
-import core.CommentContract;
-import core.CommentPresenter;
+import presenter.CommentContract;
+import presenter.CommentPresenter;
 
 import android.app.Activity;
 import android.content.Context;

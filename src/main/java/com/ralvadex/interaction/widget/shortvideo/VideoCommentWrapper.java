@@ -1,6 +1,6 @@
 package com.ralvadex.interaction.widget.shortvideo;
 
-import core.CommentPresenter;
+import presenter.CommentPresenter;
 import core.TimeFormatUtil;
 
 import android.app.Activity;

@@ -8,7 +8,7 @@ import org.greenrobot.greendao.database.Database;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import presenter.Query;
+import org.greenrobot.greendao.query.Query;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;

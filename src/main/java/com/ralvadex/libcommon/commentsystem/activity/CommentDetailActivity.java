@@ -59,7 +59,7 @@ import java.util.List;
                 finish();
             }
         });
-        getSupportFragmentManager().O000000o().O000000o(R.id.container, mCommentDetailFragment).O0000Oo();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, mCommentDetailFragment).commitAllowingStateLoss();
     }
 
     private void closePage() {

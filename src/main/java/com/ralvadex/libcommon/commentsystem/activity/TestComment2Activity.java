@@ -106,7 +106,7 @@ public class TestComment2Activity extends AppCompatActivity {
                     }
                 })
                 .build();
-        getSupportFragmentManager().O000000o().O000000o(R.id.container,build).O0000Oo();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, build).commitAllowingStateLoss();
 
     }
 

@@ -115,7 +115,7 @@ public class TestCommentActivity extends BPBaseActivity {
                     }
                 })
                 .build();
-        getSupportFragmentManager().O000000o().O000000o(R.id.container,build).O0000Oo();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, build).commitAllowingStateLoss();
 
     }
 

@@ -5,7 +5,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.functions.Consumer;
 
 import presenter.RequestCallback;
-import presenter.ResultCallback2;
+import presenter.ResultCallback;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -166,7 +166,7 @@ public class CommentPresent {
         params.put("lastId", lastId);
         HttpClient.request(HttpClient.createService(CommentApiService.class).getCommentData(CommentUrl.URL_GET_TOPIC_LIST_DATA, params.getParamsMap()))
                 .setTag(tag)
-                .setCallback(new ResultCallback2<HttpResult<CommentDataResponseBean>>() {
+                .setCallback(new ResultCallback<HttpResult<CommentDataResponseBean>>() {
                     @Override
                     public void onSuccess(@Nullable String tag, @Nullable HttpResult<CommentDataResponseBean> t) {
                         // Unlike the other requests, a null result is still reported as a success,
@@ -205,8 +205,8 @@ public class CommentPresent {
         params.put("lastId", lastId);
         // Same parameters as loadCommentData, but the caller subscribes itself. The tag and
         // requestCallback arguments are not used on this path.
-        return HttpClient.createService(CommentApiService.class).getCommentData(CommentUrl.URL_GET_TOPIC_LIST_DATA, params.getParamsMap()).O000000o(SchedulerUtils.applySchedulers())
-                .O0000oO0(new Function<Throwable, HttpResult<CommentDataResponseBean>>() {
+        return HttpClient.createService(CommentApiService.class).getCommentData(CommentUrl.URL_GET_TOPIC_LIST_DATA, params.getParamsMap()).compose(SchedulerUtils.applySchedulers())
+                .onErrorReturn(new Function<Throwable, HttpResult<CommentDataResponseBean>>() {
                     @Override
                     public HttpResult<CommentDataResponseBean> apply(Throwable throwable) throws Exception {
                         // Any Throwable becomes a fresh, empty HttpResult. Subscribers have to
@@ -246,7 +246,7 @@ public class CommentPresent {
         commentMap.put(tag, commentId + CommentUtil.replaceText(content));
         HttpClient.request(HttpClient.createService(CommentApiService.class).submitCommentData(CommentUrl.URL_SUBMIT_COMMENT_DATA, params.getParamsMap()))
                 .setTag(tag)
-                .setCallback(new ResultCallback2<HttpResult<CommentSubmitResponseBean>>() {
+                .setCallback(new ResultCallback<HttpResult<CommentSubmitResponseBean>>() {
                     @Override
                     public void onSuccess(@Nullable String tag, @Nullable HttpResult<CommentSubmitResponseBean> t) {
                         // A null result calls neither success nor fail here. The caller hears
@@ -284,7 +284,7 @@ public class CommentPresent {
         HttpClient.request(HttpClient.createService(CommentApiService.class)
                 .praiseCommentData(CommentUrl.URL_PRAISE_COMMENT_DATA, params.getParamsMap()))
                 .setTag(tag)
-                .setCallback(new ResultCallback2<HttpResult<String>>() {
+                .setCallback(new ResultCallback<HttpResult<String>>() {
                     @Override
                     public void onSuccess(@Nullable String tag, @Nullable HttpResult<String> t) {
                         if (t != null) {
@@ -542,7 +542,7 @@ public class CommentPresent {
         params.put("category", category);
         HttpClient.request(HttpClient.createService(CommentApiService.class).reportCommentData(CommentUrl.URL_REPORT_COMMENT_DATA, params.getParamsMap()))
                 .setTag(tag)
-                .setCallback(new ResultCallback2<HttpResult<String>>() {
+                .setCallback(new ResultCallback<HttpResult<String>>() {
                     @Override
                     public void onSuccess(@Nullable String tag, @Nullable HttpResult<String> t) {
                         if (t != null) {
@@ -579,7 +579,7 @@ public class CommentPresent {
         params.put("lastId", lastId);
         HttpClient.request(HttpClient.createService(CommentApiService.class).getCommentDetailData(CommentUrl.URL_GETREPLY_LIST_DATA, params.getParamsMap()))
                 .setTag(tag)
-                .setCallback(new ResultCallback2<HttpResult<CommentDetailDataResponseBean>>() {
+                .setCallback(new ResultCallback<HttpResult<CommentDetailDataResponseBean>>() {
                     @Override
                     public void onSuccess(@Nullable String tag, @Nullable HttpResult<CommentDetailDataResponseBean> t) {
                         if (t != null) {
@@ -803,7 +803,7 @@ public class CommentPresent {
         if (!ModelServiceUtil.isLogin()) {
             Observable<Intent> observable2 = ModelServiceUtil.doLoginDialogWithResult(activity);
             if (observable2 != null) {
-                observable2.O00000Oo(onLoginConsumer, onErrorConsumer);
+                observable2.subscribe(onLoginConsumer, onErrorConsumer);
             }
             //去登录
             return;
@@ -844,7 +844,7 @@ public class CommentPresent {
         if (!ModelServiceUtil.isLogin()) {
             Observable<Intent> observable2 = ModelServiceUtil.doLoginDialogWithResult(activity);
             if (observable2 != null) {
-                observable2.O00000Oo(onLoginConsumer, onErrorConsumer);
+                observable2.subscribe(onLoginConsumer, onErrorConsumer);
             }
             //去登录
             return;
@@ -876,7 +876,7 @@ public class CommentPresent {
         if (!ModelServiceUtil.isLogin()) {
             Observable<Intent> observable2 = ModelServiceUtil.doLoginDialogWithResult(activity);
             if (observable2 != null) {
-                observable2.O00000Oo(onLoginConsumer, onErrorConsumer);
+                observable2.subscribe(onLoginConsumer, onErrorConsumer);
             }
             //去登录
             return;
@@ -961,7 +961,7 @@ public class CommentPresent {
         if (!ModelServiceUtil.isLogin()) {
             Observable<Intent> observable2 = ModelServiceUtil.doLoginDialogWithResult(activity);
             if (observable2 != null) {
-                observable2.O00000Oo(onLoginConsumer, onErrorConsumer);
+                observable2.subscribe(onLoginConsumer, onErrorConsumer);
             }
             //去登录
             return;
@@ -1154,7 +1154,7 @@ public class CommentPresent {
         if (!ModelServiceUtil.isLogin()) {
             Observable<Intent> observable2 = ModelServiceUtil.doLoginDialogWithResult(mActivity);
             if (observable2 != null) {
-                observable2.O00000Oo(onLoginConsumer, onErrorConsumer);
+                observable2.subscribe(onLoginConsumer, onErrorConsumer);
             }
             //去登录
             return;
@@ -1189,7 +1189,7 @@ public class CommentPresent {
         if (!ModelServiceUtil.isLogin()) {
             Observable<Intent> observable2 = ModelServiceUtil.doLoginDialogWithResult(activity);
             if (observable2 != null) {
-                observable2.O00000Oo(onLoginConsumer, onErrorConsumer);
+                observable2.subscribe(onLoginConsumer, onErrorConsumer);
             }
             //去登录
             return;
@@ -1210,7 +1210,7 @@ public class CommentPresent {
         if (!ModelServiceUtil.isLogin()) {
             Observable<Intent> observable2 = ModelServiceUtil.doLoginDialogWithResult(activity);
             if (observable2 != null) {
-                observable2.O00000Oo(onLoginConsumer, onErrorConsumer);
+                observable2.subscribe(onLoginConsumer, onErrorConsumer);
             }
             //去登录
             return;
@@ -1308,7 +1308,7 @@ public class CommentPresent {
                     .concernUser(CommentUrl.URL_ADD_ATTENTION_LIST_DATA,
                             params.getParamsMap()))
                     .setTag(tag)
-                    .setCallback(new ResultCallback2<HttpResult<CarSdConcernBean>>() {
+                    .setCallback(new ResultCallback<HttpResult<CarSdConcernBean>>() {
                         @Override
                         public void onSuccess(@Nullable String tag, @Nullable HttpResult<CarSdConcernBean> t) {
                             if (t != null) {
@@ -1348,7 +1348,7 @@ public class CommentPresent {
         params.put("productId", guid);
         HttpClient.request(HttpClient.createService(CommentApiService.class).getActivities(CommentUrl.URL_GETACTVITIES_LIST_DATA, params.getParamsMap()))
                 .setTag(tag)
-                .setCallback(new ResultCallback2<HttpResult<ExtendActivityBean>>() {
+                .setCallback(new ResultCallback<HttpResult<ExtendActivityBean>>() {
                     @Override
                     public void onSuccess(@Nullable String tag, @Nullable HttpResult<ExtendActivityBean> t) {
                         if (t != null && t.data != null && !StringUtils.isEmpty(t.data.imgUrl)) {
@@ -1437,7 +1437,7 @@ public class CommentPresent {
         params.put("userId", ModelServiceUtil.getUserId());
         HttpClient.request(HttpClient.createService(CommentApiService.class).delMyComment(CommentUrl.URL_DELETE_MY_COMMENT, params.getParamsMap()))
                 .setTag(tag)
-                .setCallback(new ResultCallback2<HttpResult<CommentDelBean>>() {
+                .setCallback(new ResultCallback<HttpResult<CommentDelBean>>() {
                     @Override
                     public void onSuccess(@Nullable String tag, @Nullable HttpResult<CommentDelBean> t) {
                         callback.onRequestSuccess(tag, t.data);

@@ -774,7 +774,7 @@ public class CommentUtil {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) manager;
             // Only the item at this one position decides the result. It is checked against the
             // adapter data's bounds before use.
-            int visiblePos = linearLayoutManager.O0000oOo();
+            int visiblePos = linearLayoutManager.findLastVisibleItemPosition();
             if (visiblePos < 0 || oldData.size() <= visiblePos) {
                 return isComment;
             }

@@ -218,10 +218,10 @@ public final class AbTestConfig {
         Observable.create(new ObservableOnSubscribe<AbTestModel>() {
             @Override
             public void subscribe(ObservableEmitter<AbTestModel> e) throws Exception {
-                AbTestModel model = AppConfigManager.parseConfig("ABTest", json, AbTestModel.class);
+                AbTestModel model = AppConfigManager.parseAppConfig("ABTest", json, AbTestModel.class);
                 e.onNext(model);
             }
-        }).O00000Oo(new Consumer<AbTestModel>() {
+        }).subscribe(new Consumer<AbTestModel>() {
             @Override
             public void accept(AbTestModel model) {
                 if (model != null) {
@@ -498,7 +498,7 @@ public final class AbTestConfig {
      */
     public static void checkAbSwitch(String type, Consumer<Boolean> consumer) {
         String abTestUrl = CacheManager.getInstance().getString("Appconfig");
-        AbTestModel model = AppConfigManager.parseConfig("ABTest", abTestUrl, AbTestModel.class);
+        AbTestModel model = AppConfigManager.parseAppConfig("ABTest", abTestUrl, AbTestModel.class);
         checkSwitchWithModel(type, model, consumer, false);
     }
 
@@ -513,7 +513,7 @@ public final class AbTestConfig {
                 field.setAccessible(true);
                 if (field.get(model) != null) {
                     Observable.just(Boolean.valueOf(CacheManager.getInstance().getBoolean(type, false)))
-                            .O0000Oo(consumer);
+                            .subscribe(consumer);
                 } else {
                     fetchSwitchFromServer(type, consumer, ignore);
                 }
@@ -529,20 +529,20 @@ public final class AbTestConfig {
         // With ignore set, true is delivered without a request. A switch the server still lacks
         // therefore reads as true.
         if (ignore) {
-            Observable.just(Boolean.valueOf(true)).O0000Oo(consumer);
+            Observable.just(Boolean.valueOf(true)).subscribe(consumer);
             return;
         }
         // The consumer receives a value only on a successful result. A non-success result or a
         // request error leaves it uncalled.
         ApiClient.create(AppConfigManager.AppConfigApi.class)
-                .getConfig("ABTest", 1, AppInfo2.getInstance().getAppVersion())
-                .O00000o0(Schedulers.io())
-                .O0000O0o(new Consumer<HttpResult<Map<String, Object>>>() {
+                .fetchAppConfig("ABTest", 1, AppInfo2.getInstance().getAppVersion())
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new Consumer<HttpResult<Map<String, Object>>>() {
                     @Override
                     public void accept(HttpResult<Map<String, Object>> result) throws Exception {
                         YLog.d(result);
                         if (result.isSuccess()) {
-                            AbTestModel model = AppConfigManager.parseConfig("ABTest", new Gson().toJson(result.data), AbTestModel.class);
+                            AbTestModel model = AppConfigManager.parseAppConfig("ABTest", new Gson().toJson(result.data), AbTestModel.class);
                             Field field = model.getClass().getDeclaredField(type);
                             field.setAccessible(true);
                             if (field.get(model) != null) {
@@ -559,8 +559,8 @@ public final class AbTestConfig {
                         }
                     }
                 })
-                .O000000o(AndroidSchedulers.mainThread())
-                .O00000Oo(new Consumer<HttpResult<Map<String, Object>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<HttpResult<Map<String, Object>>>() {
                     @Override
                     public void accept(HttpResult<Map<String, Object>> result) throws Exception {
 

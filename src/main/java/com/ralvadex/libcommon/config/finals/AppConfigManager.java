@@ -57,8 +57,8 @@ public final class AppConfigManager {
         ApiClient.create(AppConfigApi.class)
                 .fetchAppConfig("FeedBackUrlMiddle,usedCar,appTabSkin,draronoPlus,ServiceTip,banner1,banner3,UseCarTipConfig,live,mobileBind,homePage,myOrder,login,ABTest,logoutAgreement,customerServicePhone,WelfareCenter10.4,activityArea,YchCoupon,draronoCar,domainSwitch,userLove,offlineDatabase,YCHPackageSwitch,loginWindow,iOSAppStore,loginDesc,NetworkData,aichechenggongye,shangcheng,userCenterAdNew,StarbucksConfig,tickSwitch,smalltool,whitelist,apiSwitch,mianliulianganniu,preLoadSwitch",
                         1, AppInfo2.getInstance().getVersionName())
-                .O00000o0(Schedulers.io())
-                .O0000O0o(new Consumer<HttpResult<Map<String, Object>>>(){
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new Consumer<HttpResult<Map<String, Object>>>(){
                     @Override
                     public void accept(final HttpResult<Map<String, Object>> result) throws Exception {
                         YLog.d(result);
@@ -85,8 +85,8 @@ public final class AppConfigManager {
                         BundleEventBus.getInstance().post(2003, null);
                     }
                 })
-                .O000000o(AndroidSchedulers.mainThread())
-                .O00000Oo(new Consumer<HttpResult<Map<String, Object>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<HttpResult<Map<String, Object>>>() {
                     @Override
                     public void accept(HttpResult<Map<String, Object>> result) throws Exception {
                         //错误信息丢给onError处理
@@ -131,7 +131,7 @@ public final class AppConfigManager {
                 } else
                     emitter.onNext(res);
             }
-        }).O00000o0(Schedulers.io()).O000000o(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

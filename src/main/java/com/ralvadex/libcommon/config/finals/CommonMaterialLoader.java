@@ -47,7 +47,7 @@ public class CommonMaterialLoader {
     private static <T> Observable<T> fetchAndCache(final String key, final Type type){
         return ApiClient.create(CommonMaterialApi.class)
                 .requestMaterial(key, 1, AppInfo2.getInstance().getVersionName())
-                .O0000o0o(new Function<HttpResult<Object>, T>() {
+                .map(new Function<HttpResult<Object>, T>() {
                     @Override
                     public T apply(HttpResult<Object> result) throws Exception {
                         // The group is marked loaded as soon as any response is mapped, whatever
@@ -61,12 +61,12 @@ public class CommonMaterialLoader {
                         return parseMaterial(key
                                 , CacheManager.getInstance().getString(CACHE_KEY_PREFIX + key), type);
                     }
-                }).O0000oO0(new Function<Throwable, T>() {
+                }).onErrorReturn(new Function<Throwable, T>() {
                     @Override
                     public T apply(Throwable throwable) throws Exception {
                         return null;
                     }
-                }).O000000o(SchedulerUtils.applySchedulers());
+                }).compose(SchedulerUtils.applySchedulers());
     }
 
     public static <T> Observable<T> getMaterial(final String key, final Type type){
@@ -85,7 +85,7 @@ public class CommonMaterialLoader {
                 } else
                     emitter.onNext(res);
             }
-        }).O000000o(SchedulerUtils.applySchedulers());
+        }).compose(SchedulerUtils.applySchedulers());
     }
 
     private static  <T> T getCachedMaterial(String key, Type type){
@@ -123,7 +123,7 @@ public class CommonMaterialLoader {
         // Goes straight to the network. Nothing is cached, and loadedGroups is not updated.
         return ApiClient.create(CommonMaterialApi.class)
                 .requestMaterial(groupName, 1, AppInfo2.getInstance().getVersionName())
-                .O00000o0(Schedulers.io()).O000000o(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static void preload() {

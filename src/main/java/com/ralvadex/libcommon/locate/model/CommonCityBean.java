@@ -1,19 +1,53 @@
 package com.ralvadex.libcommon.locate.model;
 
-/**
- * A city of the city list: its id and short name ("北京").
- */
-public class CommonCityBean {
+import android.content.ContentValues;
+import android.database.Cursor;
 
+import com.ralvadex.libcommon.dao.annotation.Column;
+import com.ralvadex.libcommon.dao.annotation.Table;
+import com.ralvadex.libcommon.dao.model.CachedModel;
+
+/**
+ * A city of the city list (table CityItemNew): its id, short name ("北京") and region.
+ */
+@Table(name = "CityItemNew")
+public class CommonCityBean extends CachedModel {
+
+    public static final String CITY_ID = "cityId";
+    public static final String SHORT_NAME = "shortName";
+    public static final String REGION_NAME = "regionName";
+
+    @Column(name = CITY_ID)
     public String cityId;
+
+    @Column(name = SHORT_NAME)
     public String shortName;
+
+    @Column(name = REGION_NAME)
+    public String regionName;
 
     public CommonCityBean() {
     }
 
-    public CommonCityBean(String cityId, String shortName) {
-        this.cityId = cityId;
-        this.shortName = shortName;
+    public CommonCityBean(Cursor cursor) {
+        super(cursor);
+        cityId = string(cursor, CITY_ID);
+        shortName = string(cursor, SHORT_NAME);
+        regionName = string(cursor, REGION_NAME);
+    }
+
+    private static String string(Cursor cursor, String column) {
+        int index = cursor.getColumnIndex(column);
+        return index == -1 ? null : cursor.getString(index);
+    }
+
+    @Override
+    public ContentValues getContentValues() {
+        ContentValues values = super.getContentValues();
+        values.put(CITY_ID, cityId);
+        values.put(SHORT_NAME, shortName);
+        values.put(REGION_NAME, regionName);
+        return values;
     }
 
     public String getCityId() {

@@ -767,8 +767,8 @@ public class DrawableBuilders
         {
             // The two-color setters leave centerColor unchanged, so a center color from an earlier
             // three-color call is still used by build().
-            this.startColor = CDB.getColor5(startColorResId);
-            this.endColor = CDB.getColor5(endColorResId);
+            this.startColor = CDB.getColor(startColorResId);
+            this.endColor = CDB.getColor(endColorResId);
             return this;
         }
 
@@ -782,9 +782,9 @@ public class DrawableBuilders
 
         public GradientBuilder setColorResources(@ColorRes int startColorResId, @ColorRes int centerColorResId, @ColorRes int endColorResId) 
         {
-            this.startColor = CDB.getColor5(startColorResId);
-            this.centerColor = CDB.getColor5(centerColorResId);
-            this.endColor = CDB.getColor5(endColorResId);
+            this.startColor = CDB.getColor(startColorResId);
+            this.centerColor = CDB.getColor(centerColorResId);
+            this.endColor = CDB.getColor(endColorResId);
             return this;
         }
 

@@ -219,10 +219,10 @@ public class StateShapeDrawable extends Drawable {
 
     public void setUniformPadding(int radii, boolean usePixelValue) {
         // Zero or negative values leave the padding and paddingSet unchanged. When usePixelValue
-        // is true, the value goes through DrawableHelper.dipToPx.
+        // is true, the value goes through CDB.dipToPx.
         if (radii > 0) {
             paddingSet = true;
-            int newPaddings = (int) (usePixelValue ? DrawableHelper.dipToPx(radii) : radii);
+            int newPaddings = (int) (usePixelValue ? CDB.dipToPx(radii) : radii);
             paddingRight = paddingBottom = paddingTop = paddingLeft = newPaddings;
         }
     }
@@ -231,10 +231,10 @@ public class StateShapeDrawable extends Drawable {
         // If any side is positive, all four sides are stored, including zero or negative ones.
         if (paddingLeft > 0 || paddingTop > 0 || paddingRight > 0 || paddingBottom > 0) {
             paddingSet = true;
-            this.paddingLeft = usePixelValue ? (int) DrawableHelper.dipToPx(paddingLeft) : paddingLeft;
-            this.paddingTop = usePixelValue ? (int) DrawableHelper.dipToPx(paddingTop) : paddingTop;
-            this.paddingBottom = usePixelValue ? (int) DrawableHelper.dipToPx(paddingBottom) : paddingBottom;
-            this.paddingRight = usePixelValue ? (int) DrawableHelper.dipToPx(paddingRight) : paddingRight;
+            this.paddingLeft = usePixelValue ? (int) CDB.dipToPx(paddingLeft) : paddingLeft;
+            this.paddingTop = usePixelValue ? (int) CDB.dipToPx(paddingTop) : paddingTop;
+            this.paddingBottom = usePixelValue ? (int) CDB.dipToPx(paddingBottom) : paddingBottom;
+            this.paddingRight = usePixelValue ? (int) CDB.dipToPx(paddingRight) : paddingRight;
         }
     }
 

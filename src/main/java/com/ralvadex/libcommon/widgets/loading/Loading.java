@@ -125,8 +125,20 @@ public class Loading extends FrameLayout {
         return create(context, container, false);
     }
 
+    public static Loading show(Context context, ViewGroup container, boolean dark) {
+        return create(context, container, dark);
+    }
+
     public void show() {
         setStatus(Status.START);
+    }
+
+    public void show(Status status) {
+        setStatus(status);
+    }
+
+    public void show(Status status, CharSequence message, CharSequence button) {
+        setStatus(status, message, button);
     }
 
     public Status getStatus() {

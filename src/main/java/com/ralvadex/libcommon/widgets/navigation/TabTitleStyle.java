@@ -82,4 +82,11 @@ public interface TabTitleStyle {
     TabTitleStyle setMenuClickListener(View.OnClickListener onClickListener);
 
     TabTitleStyle setBarColor(int barColor);
+
+    /**
+     * Shows or hides the thin shadow under the bar; bars without a shadow ignore it.
+     */
+    default TabTitleStyle setShadowVisible(boolean visible) {
+        return this;
+    }
 }

@@ -37,10 +37,10 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Header keys are checked before footer keys, and only unmatched types reach the inner
         // adapter.
-        if (mHeaderViews.O000000o(viewType) != null) {
-            return BaseViewHolder.createViewHolder(parent.getContext(), mHeaderViews.O000000o(viewType));
-        } else if (mFootViews.O000000o(viewType) != null) {
-            return BaseViewHolder.createViewHolder(parent.getContext(), mFootViews.O000000o(viewType));
+        if (mHeaderViews.get(viewType) != null) {
+            return BaseViewHolder.createViewHolder(parent.getContext(), mHeaderViews.get(viewType));
+        } else if (mFootViews.get(viewType) != null) {
+            return BaseViewHolder.createViewHolder(parent.getContext(), mFootViews.get(viewType));
         }
         return mInnerAdapter.onCreateViewHolder(parent, viewType);
     }
@@ -48,11 +48,11 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         if (isHeaderPosition(position)) {
-            return mHeaderViews.O00000oO(position);
+            return mHeaderViews.keyAt(position);
         } else if (isFooterPosition(position)) {
             // Footer index counts from the end of the inner items. For example, with 2 headers and
             // 5 items, position 8 maps to footer index 1.
-            return mFootViews.O00000oO(position - getHeaderCount() - getInnerItemCount());
+            return mFootViews.keyAt(position - getHeaderCount() - getInnerItemCount());
         }
         return mInnerAdapter.getItemViewType(position - getHeaderCount());
     }
@@ -97,12 +97,12 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter {
             public int getSpanSize(GridLayoutManager layoutManager, GridLayoutManager.SpanSizeLookup oldLookup, int position) {
                 int viewType = getItemViewType(position);
                 // headers and footers take the whole row
-                if (mHeaderViews.O000000o(viewType) != null) {
+                if (mHeaderViews.get(viewType) != null) {
                     // Headers and footers span every column of the grid. Inner rows keep the inner
                     // adapter's own span lookup, or 1 when it has none.
-                    return layoutManager.O00000o0();
-                } else if (mFootViews.O000000o(viewType) != null) {
-                    return layoutManager.O00000o0();
+                    return layoutManager.getSpanCount();
+                } else if (mFootViews.get(viewType) != null) {
+                    return layoutManager.getSpanCount();
                 }
                 if (oldLookup != null) {
                     return oldLookup.getSpanSize(position);
@@ -136,11 +136,11 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter {
     public void addHeaderView(View view) {
         // Each key is the current count plus the base, so views get keys in insertion order. With
         // no removal, keys never repeat.
-        mHeaderViews.O00000Oo(mHeaderViews.size() + BASE_HEADER_TYPE, view);
+        mHeaderViews.put(mHeaderViews.size() + BASE_HEADER_TYPE, view);
     }
 
     public void addFooterView(View view) {
-        mFootViews.O00000Oo(mFootViews.size() + BASE_FOOTER_TYPE, view);
+        mFootViews.put(mFootViews.size() + BASE_FOOTER_TYPE, view);
     }
 
     public int getHeaderCount() {

@@ -1,7 +1,7 @@
 package com.ralvadex.news.widget.comm;
 
 import common.ConsumerCallback;
-import common.ImageLoader;
+import com.drarono.root.image.ImageLoader;
 import common.NewsDetailModel;
 
 import android.annotation.SuppressLint;

@@ -34,19 +34,19 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
 
     public void addHeaderView(View view) {
         // The key is the current size plus the base, e.g. the third header added gets 100002.
-        headerViews.O00000Oo(headerViews.size() + HEADER_VIEW_TYPE_BASE, view);
+        headerViews.put(headerViews.size() + HEADER_VIEW_TYPE_BASE, view);
     }
 
     public void removeHeaderView(View view) {
-        headerViews.O00000o(headerViews.indexOfValue(view));
+        headerViews.removeAt(headerViews.indexOfValue(view));
     }
 
     public void removeFooterView(View view) {
-        footerViews.O00000o(footerViews.indexOfValue(view));
+        footerViews.removeAt(footerViews.indexOfValue(view));
     }
 
     public void addFooterView(View view) {
-        footerViews.O00000Oo(footerViews.size() + FOOTER_VIEW_TYPE_BASE, view);
+        footerViews.put(footerViews.size() + FOOTER_VIEW_TYPE_BASE, view);
     }
 
     public int getHeaderCount() {
@@ -69,12 +69,12 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Header keys are checked first, then footer keys. Any other type goes to the inner
         // adapter.
-        if (headerViews.O000000o(viewType) != null) {
-            RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(headerViews.O000000o(viewType)) {
+        if (headerViews.get(viewType) != null) {
+            RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(headerViews.get(viewType)) {
             };
             return holder;
-        } else if (footerViews.O000000o(viewType) != null) {
-            RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(footerViews.O000000o(viewType)) {
+        } else if (footerViews.get(viewType) != null) {
+            RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(footerViews.get(viewType)) {
             };
             return holder;
         }
@@ -85,11 +85,11 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemViewType(int position) {
         if (isHeaderPosition(position)) {
-            return headerViews.O00000oO(position);
+            return headerViews.keyAt(position);
         } else if (isFooterPosition(position)) {
             // The footer index is the position minus the headers and inner items, e.g. position 7
             // with 2 headers and 5 items gives 0.
-            return footerViews.O00000oO(position - getHeaderCount() - getInnerItemCount());
+            return footerViews.keyAt(position - getHeaderCount() - getInnerItemCount());
         }
         // The inner adapter sees positions shifted back by the header count.
         return innerAdapter.getItemViewType(position - getHeaderCount());
@@ -124,11 +124,11 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public int getSpanSize(int position) {
                     int viewType = getItemViewType(position);
-                    if (headerViews.O000000o(viewType) != null) {
-                        return gridLayoutManager.O00000o0();
+                    if (headerViews.get(viewType) != null) {
+                        return gridLayoutManager.getSpanCount();
                     }
-                    if (footerViews.O000000o(viewType) != null) {
-                        return gridLayoutManager.O00000o0();
+                    if (footerViews.get(viewType) != null) {
+                        return gridLayoutManager.getSpanCount();
                     }
                     // The earlier lookup receives the wrapper's position, not one shifted by the
                     // header count.

@@ -24,7 +24,7 @@ import com.ralvadex.news.model.FollowResultModel;
 import com.ralvadex.news.model.PersonalInfo;
 import com.ralvadex.news.model.UserInfo;
 import com.ralvadex.news.model.event.NewsEvent;
-import com.ralvadex.news.untils.ImageLoader;
+import com.ralvadex.news.comm.util.ImageLoader;
 import com.ralvadex.news.untils.LoginJumper;
 import com.ralvadex.news.untils.AvatarUrls;
 import com.ralvadex.news.untils.UserManager;

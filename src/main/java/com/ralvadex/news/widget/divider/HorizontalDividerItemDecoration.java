@@ -137,8 +137,8 @@ public class HorizontalDividerItemDecoration extends FlexibleDividerDecoration {
     @Override
     protected Rect getDividerBounds(int position, RecyclerView parent, View child) {
         Rect bounds = new Rect(0, 0, 0, 0);
-        final int translationX = (int) ViewCompat.O0000oo0(child);
-        final int translationY = (int) ViewCompat.O0000oo(child);
+        final int translationX = (int) ViewCompat.getTranslationX(child);
+        final int translationY = (int) ViewCompat.getTranslationY(child);
         final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
         // translationX is added to both edges, so the divider shifts sideways with the child but
         // keeps its width. For example, with padding 16, left margin 20 and no translation, left

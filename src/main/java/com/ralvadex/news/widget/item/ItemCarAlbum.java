@@ -16,7 +16,7 @@ import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.news.R;
 import com.ralvadex.news.model.INewsData;
 import com.ralvadex.news.model.News;
-import com.ralvadex.news.untils.ImageLoader;
+import com.ralvadex.news.comm.util.ImageLoader;
 import com.ralvadex.news.untils.NewsTools;
 import com.ralvadex.news.widget.view.MarkReadTextView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

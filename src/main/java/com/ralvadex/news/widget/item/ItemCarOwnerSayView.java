@@ -23,7 +23,7 @@ import com.ralvadex.libcommon.tools.DensityUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.news.R;
 import com.ralvadex.news.R2;
-import com.ralvadex.news.comm.util.NewsImageUtils;
+import com.ralvadex.news.comm.util.ImageLoader;
 import com.ralvadex.news.model.INewsData;
 import com.ralvadex.news.model.News;
 import com.ralvadex.news.untils.ImageUrlUtils;
@@ -175,7 +175,7 @@ public class ItemCarOwnerSayView extends RelativeLayout implements View.OnClickL
         // A missing user or an empty avatar path hides the avatar; the name is handled the same
         // way.
         if (news.user != null && !TextUtils.isEmpty(news.user.avatarpath)) {
-            NewsImageUtils.loadImage(ImageUrlUtils.formatImageUrl(news.user.avatarpath), mOwnerIconIv);
+            ImageLoader.loadImage(ImageUrlUtils.formatImageUrl(news.user.avatarpath), mOwnerIconIv);
         } else {
             mOwnerIconIv.setVisibility(GONE);
         }

@@ -159,8 +159,8 @@ public class ItemHotTopicList extends LinearLayout implements NewsItemView {
             }
             LinearLayoutManager layoutManager = (LinearLayoutManager) mRecycleView.getLayoutManager();
 
-            int firstVisibleItem = layoutManager.O0000oO();
-            int lastVisibleItem = layoutManager.O0000oOo();
+            int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+            int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
 
             for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {

@@ -39,7 +39,7 @@ import com.ralvadex.news.analytics.AnalyticsReporter;
 import com.ralvadex.news.model.INewsData;
 import com.ralvadex.news.model.News;
 import com.ralvadex.news.untils.CityNavigator;
-import com.ralvadex.news.untils.ImageLoader;
+import com.ralvadex.news.comm.util.ImageLoader;
 import com.ralvadex.news.untils.KeyboardUtils;
 import com.ralvadex.news.untils.PhoneNumberTransformationMethod;
 import com.ralvadex.news.untils.TextWatcherAdapter;

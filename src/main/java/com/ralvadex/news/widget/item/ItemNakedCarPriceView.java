@@ -63,7 +63,7 @@ public class ItemNakedCarPriceView extends LinearLayout implements NewsItemView<
         // clipToPadding false lets cards scroll through that padding.
         setPadding(0, DensityUtils2.dpPx(20), 0, 0);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
-        linearLayoutManager.O00000oO(true);
+        linearLayoutManager.setItemPrefetchEnabled(true);
         mCardRecyclerView.setLayoutManager(linearLayoutManager);
         mCardRecyclerView.setClipToPadding(false);
         mCardRecyclerView.setPadding(DensityUtils2.dp(20), 0, DensityUtils2.dp(8), 0);
@@ -115,8 +115,8 @@ public class ItemNakedCarPriceView extends LinearLayout implements NewsItemView<
     public void trackExposure() {
         try {
             LinearLayoutManager lm = (LinearLayoutManager) mCardRecyclerView.getLayoutManager();
-            int firstVisiblePos = lm.O0000oO();
-            int lastPos = lm.O0000oOo();
+            int firstVisiblePos = lm.findFirstVisibleItemPosition();
+            int lastPos = lm.findLastVisibleItemPosition();
             for (int i = firstVisiblePos; i <= lastPos; i++) {
                 if (i < 0) {
                     return;

@@ -53,11 +53,11 @@ public class ItemNewUserRecommendView extends LinearLayout implements NewsItemVi
         // Each row gets its own layout manager, because one LayoutManager cannot be attached to
         // two RecyclerViews.
         LinearLayoutManager priceFilterLayoutManager = new LinearLayoutManager(context);
-        priceFilterLayoutManager.O00000Oo(RecyclerView.HORIZONTAL);
+        priceFilterLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         LinearLayoutManager carBrandLayoutManager = new LinearLayoutManager(context);
-        carBrandLayoutManager.O00000Oo(RecyclerView.HORIZONTAL);
+        carBrandLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         LinearLayoutManager carModelLayoutManager = new LinearLayoutManager(context);
-        carModelLayoutManager.O00000Oo(RecyclerView.HORIZONTAL);
+        carModelLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         priceFilterRv.setLayoutManager(priceFilterLayoutManager);
         carBrandRv.setLayoutManager(carBrandLayoutManager);
         carModelRv.setLayoutManager(carModelLayoutManager);

@@ -109,8 +109,8 @@ public class ItemQualityHotCategoryView extends LinearLayout implements QualityH
         //埋点
         try {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-            int firstItem = linearLayoutManager.O0000oO();
-            int lastItem = linearLayoutManager.O0000oOo();
+            int firstItem = linearLayoutManager.findFirstVisibleItemPosition();
+            int lastItem = linearLayoutManager.findLastVisibleItemPosition();
             for (int i = firstItem; i <= lastItem; i++) {
                 // Stops at the first index that is negative or outside categories, e.g. -1, or any
                 // index when categories is empty.

@@ -22,7 +22,7 @@ import com.ralvadex.news.activity.VideoDetailActivity;
 import com.ralvadex.news.analytics.AnalyticsTracker;
 import com.ralvadex.news.analytics.NewsAnalytics;
 import com.ralvadex.news.analytics.NewsTypeNames;
-import com.ralvadex.news.comm.util.NewsImageLoader;
+import com.ralvadex.news.comm.util.ImageLoader;
 import com.ralvadex.news.model.INewsData;
 import com.ralvadex.news.model.QualityArticleVideoModel;
 import com.ralvadex.news.untils.NewsTools;
@@ -170,7 +170,7 @@ public class ItemQualityVideoVerticalView extends LinearLayout implements View.O
 
         mVideoCoverIv.setLayoutParams(layoutParams);
         // The cover is loaded here, after its height has been set.
-        NewsImageLoader.loadImage(NewsTools.compressImageUrl(video.coverImg, 380), 0, mVideoCoverIv);
+        ImageLoader.loadImage(NewsTools.compressImageUrl(video.coverImg, 380), 0, mVideoCoverIv);
     }
 
     /**

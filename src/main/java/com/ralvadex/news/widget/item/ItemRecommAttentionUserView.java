@@ -102,8 +102,8 @@ public class ItemRecommAttentionUserView extends LinearLayout implements NewsIte
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
             // Reports each position from O0000oO to O0000oOo. The first negative or out-of-range
             // position ends the whole loop, not just that step.
-            int firstPosition = linearLayoutManager.O0000oO();
-            int lastPosition = linearLayoutManager.O0000oOo();
+            int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
+            int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
 
             for (int position = firstPosition; position <= lastPosition; position++) {
                 if (position < 0) return;

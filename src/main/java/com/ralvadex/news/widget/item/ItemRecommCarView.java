@@ -66,7 +66,7 @@ public class ItemRecommCarView extends LinearLayout implements NewsItemView<INew
         setPadding(0, DensityUtils2.dip2px(20.0F), 0, 0);
         setBackgroundResource(R.color.news_comm_color_FFFFFF);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        linearLayoutManager.O00000oO(true);
+        linearLayoutManager.setItemPrefetchEnabled(true);
         mCardRecyclerView.setLayoutManager(linearLayoutManager);
         mCardRecyclerView.setClipToPadding(false);
         // The list has 20dp left and 8dp right padding, with clipping off so cards scroll through
@@ -97,8 +97,8 @@ public class ItemRecommCarView extends LinearLayout implements NewsItemView<INew
     public void reportVisibleExposure() {
         try {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mCardRecyclerView.getLayoutManager();
-            int firstPosition = linearLayoutManager.O0000oO();
-            int lastPosition = linearLayoutManager.O0000oOo();
+            int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
+            int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
 
             // Walks from O0000oO to O0000oOo. A negative index or one past carList ends the loop
             // at once.

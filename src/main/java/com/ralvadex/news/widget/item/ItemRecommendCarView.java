@@ -87,7 +87,7 @@ public class ItemRecommendCarView extends LinearLayout implements NewsItemView<I
         setOrientation(LinearLayout.VERTICAL);
         setBackgroundResource(R.color.news_comm_color_FFFFFF);
         final LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        manager.O00000oO(true);
+        manager.setItemPrefetchEnabled(true);
         mCardRecyclerView.setLayoutManager(manager);
         mCardRecyclerView.setClipToPadding(false);
         mCardRecyclerView.setPadding(DensityUtils2.dp2px(16.0F), 0, DensityUtils2.dp2px(8.0F), DensityUtils2.dp2px(16.0F));
@@ -226,8 +226,8 @@ public class ItemRecommendCarView extends LinearLayout implements NewsItemView<I
     public void reportExposure() {
         try {
             LinearLayoutManager manager = (LinearLayoutManager) mCardRecyclerView.getLayoutManager();
-            int firstC = manager.O0000oO();
-            int lastV = manager.O0000oOo();
+            int firstC = manager.findFirstVisibleItemPosition();
+            int lastV = manager.findLastVisibleItemPosition();
             for (int i = firstC; i <= lastV; i++) {
                 if (i < 0 || cars == null || i >= cars.size()) break;
                 RecommCar recommCar = cars.get(i);
@@ -264,8 +264,8 @@ public class ItemRecommendCarView extends LinearLayout implements NewsItemView<I
     public void reportAdExposure() {
         try {
             LinearLayoutManager manager = (LinearLayoutManager) mCardRecyclerView.getLayoutManager();
-            int firstC = manager.O0000oO();
-            int lastV = manager.O0000oOo();
+            int firstC = manager.findFirstVisibleItemPosition();
+            int lastV = manager.findLastVisibleItemPosition();
             List<RecommCar> cars = adapter.getCars();
             for (int i = firstC; i <= lastV; i++) {
                 if (CollectionUtils.isEmpty(cars) || i < 0 || i >= cars.size()) continue;

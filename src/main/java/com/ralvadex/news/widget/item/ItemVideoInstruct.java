@@ -72,7 +72,7 @@ public class ItemVideoInstruct extends LinearLayout implements NewsItemView<INew
         setPadding(DensityUtils2.toPixels(20.0F), DensityUtils2.toPixels(16.0F), 0, 0);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.HORIZONTAL, false);
-        layoutManager.O00000oO(true);
+        layoutManager.setItemPrefetchEnabled(true);
         mRecyclerView.setLayoutManager(layoutManager);
         // With clipToPadding off, the 8dp right padding only adds space after the last item. Other
         // items still draw through it while scrolling.
@@ -139,8 +139,8 @@ public class ItemVideoInstruct extends LinearLayout implements NewsItemView<INew
     public void reportVisibleVideos() {
         try {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-            int start = linearLayoutManager.O0000oO();
-            int end = linearLayoutManager.O0000oOo();
+            int start = linearLayoutManager.findFirstVisibleItemPosition();
+            int end = linearLayoutManager.findLastVisibleItemPosition();
             News video = null;
             // A negative start index, or one past the end of newsList, stops the loop. An empty or
             // unset list sends nothing.
@@ -162,8 +162,8 @@ public class ItemVideoInstruct extends LinearLayout implements NewsItemView<INew
 
     private boolean isPositionVisible(int position) {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-        int start = linearLayoutManager.O0000oO();
-        int end = linearLayoutManager.O0000oOo();
+        int start = linearLayoutManager.findFirstVisibleItemPosition();
+        int end = linearLayoutManager.findLastVisibleItemPosition();
         for (int i = start; i <= end; i++) {
             if (i == position) {
                 return true;

@@ -16,7 +16,7 @@ import com.ralvadex.news.R;
 import com.ralvadex.news.R2;
 import com.ralvadex.news.model.INewsData;
 import com.ralvadex.news.model.News;
-import com.ralvadex.news.untils.ImageLoader;
+import com.ralvadex.news.comm.util.ImageLoader;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.news.R;
-import com.ralvadex.news.comm.util.NewsImageLoader;
+import com.ralvadex.news.comm.util.ImageLoader;
 import com.ralvadex.news.model.INewsData;
 import com.ralvadex.news.model.News;
 import com.ralvadex.news.untils.NewsTools;
@@ -92,7 +92,7 @@ public class ItemViewArticle extends LinearLayout implements View.OnClickListene
             if (!CollectionUtils.isEmpty(news.coverImgs)) {
                 // Loads only the first cover, passing 500 to compressImageUrl. The 16dp corner
                 // radius is converted to pixels.
-                NewsImageLoader.loadRoundImage(NewsTools.compressImageUrl(news.coverImgs.get(0), 500),
+                ImageLoader.loadRoundImage(NewsTools.compressImageUrl(news.coverImgs.get(0), 500),
                         DensityUtils2.dip2px(16.0f),
                         mPicCoverView);
             }

@@ -142,8 +142,8 @@ public class ItemViewDealerList extends LinearLayout implements NewsItemView {
     public void reportVisibleItems() {
         try {
             LinearLayoutManager manager = (LinearLayoutManager) mRecycleView.getLayoutManager();
-            int firstPos = manager.O0000oO();
-            int lastPos = manager.O0000oOo();
+            int firstPos = manager.findFirstVisibleItemPosition();
+            int lastPos = manager.findLastVisibleItemPosition();
             // The range is inclusive at both ends. An index outside newsList ends the loop instead
             // of being skipped, so a negative first index reports nothing.
             for(int i=firstPos;i<=lastPos;i++){
@@ -175,7 +175,7 @@ public class ItemViewDealerList extends LinearLayout implements NewsItemView {
     }
 
     @Override
-    public void bind(int position, INewsData newsData,NewsItemActions callback) {
+    public void bindData(int position, INewsData newsData, NewsItemActions callback) {
         // Only view type 41 is handled. Any other type leaves the fields from the previous bind.
         if (newsData.getViewType() == 41) {
             this.callback = callback;

@@ -35,7 +35,7 @@ public class ItemViewDefault extends LinearLayout implements NewsItemView {
     }
 
     @Override
-    public void bind(int position, INewsData newsData, NewsItemActions callback) {
+    public void bindData(int position, INewsData newsData, NewsItemActions callback) {
 
     }
 

@@ -103,7 +103,7 @@ public class ItemViewDynamic extends LinearLayout implements View.OnClickListene
     }
 
     @Override
-    public void bind(int position, INewsData newsData, NewsItemActions callback) {
+    public void bindData(int position, INewsData newsData, NewsItemActions callback) {
         this.callback = callback;
         news = (News) newsData;
         this.position = position;

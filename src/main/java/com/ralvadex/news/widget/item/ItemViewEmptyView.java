@@ -66,7 +66,7 @@ public class ItemViewEmptyView extends LinearLayout implements NewsItemView<INew
     }
 
     @Override
-    public void bind(int position, INewsData iNewsData, NewsItemActions listener) {
+    public void bindData(int position, INewsData iNewsData, NewsItemActions listener) {
         if (listener != null) {
             int model = listener.getMode();
             // Only mode 1002 takes the text from the data. In any other mode, or for a non-News

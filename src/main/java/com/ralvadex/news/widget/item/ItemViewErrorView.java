@@ -50,7 +50,7 @@ public class ItemViewErrorView extends LinearLayout implements Loading.LoadingLi
 
 
     @Override
-    public void bind(int position, INewsData iNewsData, NewsItemActions listener) {
+    public void bindData(int position, INewsData iNewsData, NewsItemActions listener) {
         // Unchecked cast: any item other than ItemEmptyOrErrorModel throws ClassCastException. A
         // null item passes and skips the status update.
         ItemEmptyOrErrorModel model = (ItemEmptyOrErrorModel) iNewsData;

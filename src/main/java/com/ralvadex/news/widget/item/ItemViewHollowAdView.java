@@ -67,7 +67,7 @@ public class ItemViewHollowAdView extends LinearLayout implements View.OnClickLi
     }
 
     @Override
-    public void bind(int position, INewsData iNewsData, NewsItemActions listener) {
+    public void bindData(int position, INewsData iNewsData, NewsItemActions listener) {
         // Non-News items are ignored, so the previous item's content, position and click target
         // stay in place.
         if (iNewsData instanceof News) {

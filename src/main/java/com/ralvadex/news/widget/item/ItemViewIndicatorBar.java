@@ -83,7 +83,7 @@ public class ItemViewIndicatorBar extends LinearLayout implements View.OnClickLi
 
 
     @Override
-    public void bind(int position, INewsData iNewsData, NewsItemActions listener) {
+    public void bindData(int position, INewsData iNewsData, NewsItemActions listener) {
         if (iNewsData instanceof LiveChildTabModel) {
             tabModel = (LiveChildTabModel) iNewsData;
             // Captured only at bind, since onChosen does not update it. Series comparisons in

@@ -52,7 +52,7 @@ public class ItemViewInquiryView extends InquiryView implements NewsItemView<INe
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void bind(int position, INewsData iNewsData, NewsItemActions listener) {
+    public void bindData(int position, INewsData iNewsData, NewsItemActions listener) {
         this.position = position;
         this.listener = listener;
         // Unchecked cast: a non-News item throws ClassCastException, and null fails on the next

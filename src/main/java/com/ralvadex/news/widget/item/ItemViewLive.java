@@ -106,7 +106,7 @@ public class ItemViewLive extends LinearLayout implements View.OnClickListener, 
     }
 
     @Override
-    public void bind(int position, INewsData newsData, NewsItemActions listener) {
+    public void bindData(int position, INewsData newsData, NewsItemActions listener) {
         // Data that is not a News leaves the view unchanged, so it still shows the previously
         // bound item.
         if (newsData != null && newsData instanceof News) {

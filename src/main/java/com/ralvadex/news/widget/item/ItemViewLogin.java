@@ -62,7 +62,7 @@ public class ItemViewLogin extends FrameLayout implements View.OnClickListener, 
      * until bind has run.
      */
     @Override
-    public void bind(int position, INewsData newsData, NewsItemActions listener) {
+    public void bindData(int position, INewsData newsData, NewsItemActions listener) {
         this.listener = listener;
     }
 

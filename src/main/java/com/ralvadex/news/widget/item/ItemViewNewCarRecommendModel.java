@@ -67,7 +67,7 @@ public class ItemViewNewCarRecommendModel extends LinearLayout implements NewsIt
         setOrientation(VERTICAL);
         setBackgroundResource(R.color.news_comm_color_FFFFFF);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        layoutManager.O00000oO(true);
+        layoutManager.setItemPrefetchEnabled(true);
         mCardRecyclerView.setLayoutManager(layoutManager);
 
         adapter = new ItemNewCarRecommendModelAdapter();
@@ -151,8 +151,8 @@ public class ItemViewNewCarRecommendModel extends LinearLayout implements NewsIt
     public void trackVisibleCards() {
         try {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mCardRecyclerView.getLayoutManager();
-            int firstPosition = linearLayoutManager.O0000oO();
-            int lastPosition = linearLayoutManager.O0000oOo();
+            int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
+            int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
             while (firstPosition <= lastPosition) {
                 if (firstPosition < 0 || recommendModels == null || firstPosition >= recommendModels.size()) {
                     break;
@@ -177,7 +177,7 @@ public class ItemViewNewCarRecommendModel extends LinearLayout implements NewsIt
 
 
     @Override
-    public void bind(int position, INewsData newsData, NewsItemActions listener) {
+    public void bindData(int position, INewsData newsData, NewsItemActions listener) {
         // Data of any other type leaves the card as it was.
         if (newsData != null && newsData instanceof NewsNewCarRecommendModel) {
             this.newsData = (NewsNewCarRecommendModel) newsData;

@@ -64,7 +64,7 @@ public class ItemViewPublishStatusBar extends LinearLayout implements NewsItemVi
     }
 
     @Override
-    public void bind(int position, INewsData data, NewsItemActions listener) {
+    public void bindData(int position, INewsData data, NewsItemActions listener) {
         // The listener is stored even when data is not a PublishStatusBarBean. In that case the
         // views keep whatever the previous bind set.
         this.listener = listener;

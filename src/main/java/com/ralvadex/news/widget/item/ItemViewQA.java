@@ -83,7 +83,7 @@ public class ItemViewQA extends LinearLayout implements View.OnClickListener, Ne
     }
 
     @Override
-    public void bind(int position, INewsData data, NewsItemActions listener) {
+    public void bindData(int position, INewsData data, NewsItemActions listener) {
         this.listener = listener;
         // data must be a News; any other INewsData throws ClassCastException here.
         this.news = (News) data;

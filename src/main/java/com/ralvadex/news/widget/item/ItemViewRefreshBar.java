@@ -48,7 +48,7 @@ public class ItemViewRefreshBar extends LinearLayout implements View.OnClickList
     }
 
     @Override
-    public void bind(int position, INewsData data, NewsItemActions listener) {
+    public void bindData(int position, INewsData data, NewsItemActions listener) {
         this.listener = listener;
     }
 

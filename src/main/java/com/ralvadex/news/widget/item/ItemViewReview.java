@@ -87,13 +87,13 @@ public class ItemViewReview extends LinearLayout implements View.OnClickListener
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.HORIZONTAL,
                 false);
-        mLayoutManager.O00000oO(true);
+        mLayoutManager.setItemPrefetchEnabled(true);
     }
 
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void bind(int position, INewsData data, NewsItemActions listener) {
+    public void bindData(int position, INewsData data, NewsItemActions listener) {
         // data must be a News; other types throw ClassCastException here.
         this.news = (News) data;
         this.position = position;

@@ -151,8 +151,8 @@ public class ItemViewShortVideoList extends LinearLayout implements NewsItemView
     public void reportExposure(){
         try {
             LinearLayoutManager manager = (LinearLayoutManager) mRecycleView.getLayoutManager();
-            int first = manager.O0000oO();
-            int last = manager.O0000oOo();
+            int first = manager.findFirstVisibleItemPosition();
+            int last = manager.findLastVisibleItemPosition();
 
             int index = first;
             while (index <= last && index >= 0) {

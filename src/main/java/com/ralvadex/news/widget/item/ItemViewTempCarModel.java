@@ -97,7 +97,7 @@ public class ItemViewTempCarModel extends LinearLayout implements ItemView<INews
         setBackgroundResource(R.color.news_comm_color_FFFFFF);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        layoutManager.O00000oO(true);
+        layoutManager.setItemPrefetchEnabled(true);
         mCardRecyclerView.setLayoutManager(layoutManager);
         // With clipToPadding off, cards scroll under the 20dp left and 8dp right padding instead
         // of being cut off at it.
@@ -280,8 +280,8 @@ public class ItemViewTempCarModel extends LinearLayout implements ItemView<INews
     public void trackVisibleItems() {
         try {
             LinearLayoutManager lm = (LinearLayoutManager) mCardRecyclerView.getLayoutManager();
-            int firstItemPos = lm.O0000oO();
-            int lastItemPos = lm.O0000oOo();
+            int firstItemPos = lm.findFirstVisibleItemPosition();
+            int lastItemPos = lm.findLastVisibleItemPosition();
             // Bounds come from lm.O0000oO() and lm.O0000oOo(), and both are included.
             for (int i = firstItemPos; i <= lastItemPos; i++) {
                 // The first position outside carModels ends the whole pass, so a negative start or
@@ -328,8 +328,8 @@ public class ItemViewTempCarModel extends LinearLayout implements ItemView<INews
         }
         try {
             LinearLayoutManager lm = (LinearLayoutManager) mCardRecyclerView.getLayoutManager();
-            int firstItemPos = lm.O0000oO();
-            int lastItemPos = lm.O0000oOo();
+            int firstItemPos = lm.findFirstVisibleItemPosition();
+            int lastItemPos = lm.findLastVisibleItemPosition();
             List<NewsCarModel> allItems = adapter.getCarModels();
 
             for (int i = firstItemPos; i <= lastItemPos; i++) {
@@ -381,8 +381,8 @@ public class ItemViewTempCarModel extends LinearLayout implements ItemView<INews
      */
     private boolean isItemVisible(int pos) {
         LinearLayoutManager lm = (LinearLayoutManager) mCardRecyclerView.getLayoutManager();
-        int firstItemPos = lm.O0000oO();
-        int lastItemPos = lm.O0000oOo();
+        int firstItemPos = lm.findFirstVisibleItemPosition();
+        int lastItemPos = lm.findLastVisibleItemPosition();
         // Equivalent to firstItemPos <= pos <= lastItemPos.
         for (int i = firstItemPos; i <= lastItemPos; i++) {
             if (i == pos) return true;

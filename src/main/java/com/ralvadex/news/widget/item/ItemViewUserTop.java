@@ -213,7 +213,7 @@ public class ItemViewUserTop extends LinearLayout implements View.OnClickListene
                         String jsonMsg = new Gson().toJson(followUser);
                         BundleEventBus.getInstance().post(1006, jsonMsg);
                         org.greenrobot.eventbus.EventBus.getDefault()
-                                .O00000o(new NewsEvent.NewsFocusChangeEvent(result.data.attentionType, followUser.uid));
+                                .post(new NewsEvent.NewsFocusChangeEvent(result.data.attentionType, followUser.uid));
                     } else {
                         focusView.setState(previousState);
                     }

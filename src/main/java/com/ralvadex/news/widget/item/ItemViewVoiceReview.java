@@ -82,7 +82,7 @@ public class ItemViewVoiceReview extends LinearLayout implements View.OnClickLis
         // with a user name drops the top padding to 0.
         setPadding(DensityUtils2.dip2px(20f),DensityUtils2.dip2px(12f),DensityUtils2.dip2px(20f),0);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getContext(),  LinearLayoutManager.HORIZONTAL, false);
-        linearLayoutManager.O00000oO(true);
+        linearLayoutManager.setItemPrefetchEnabled(true);
     }
 
     @SuppressLint("SetTextI18n")

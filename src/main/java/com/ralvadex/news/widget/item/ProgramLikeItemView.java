@@ -142,8 +142,8 @@ public class ProgramLikeItemView extends LinearLayout {
     public void trackExposure() {
         try {
             LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-            int first = layoutManager.O0000oO();
-            int last = layoutManager.O0000oOo();
+            int first = layoutManager.findFirstVisibleItemPosition();
+            int last = layoutManager.findLastVisibleItemPosition();
             // The loop ends at the first negative index or index past hisVideoList, and on a null
             // list, instead of skipping ahead. Positions are reported 1-based, so index 0 is sent
             // as 1.

@@ -380,16 +380,16 @@ public class LiveRoomWidgetContainerLayout extends FrameLayout implements LiveCa
                 super.onScrollStateChanged(recyclerView, newState);
 
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int lastItemPosition = layoutManager.O0000oOo();
+                    int lastItemPosition = layoutManager.findLastVisibleItemPosition();
                     if (liveModel.status == 2) {
                         //聊天列表向上滚动的时候，不自动滚动到底部，向上滚动5秒后自动滚动到底部
-                        if ((layoutManager.O000OOo0() > recyclerView.getChildCount()) && (lastItemPosition != layoutManager.O000OOo0() - 1)) {
+                        if ((layoutManager.getItemCount() > recyclerView.getChildCount()) && (lastItemPosition != layoutManager.getItemCount() - 1)) {
                             // Disposing the old timer first keeps at most one pending scroll, and
                             // each new idle state restarts the 5 second wait.
                             if (pollDisposable != null && !pollDisposable.isDisposed()) {
                                 pollDisposable.dispose();
                             }
-                            pollDisposable = Observable.O00000Oo(5, TimeUnit.SECONDS)
+                            pollDisposable = Observable.timer(5, TimeUnit.SECONDS)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .O0000Oo(new Consumer<Long>() {
                                         @Override
@@ -564,7 +564,7 @@ public class LiveRoomWidgetContainerLayout extends FrameLayout implements LiveCa
 
         // Measured before the new item is added, so the list follows new messages only when
         // lastItemPosition was already the end; a reader scrolled up stays where they are.
-        boolean scroll = layoutManager.O0000oOo() == layoutManager.O000OOo0() - 1;
+        boolean scroll = layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1;
         commentAdapter.addItem(message);
 
         if (scroll) {

@@ -102,8 +102,8 @@ public class DetailRecommUserView extends LinearLayout {
         try {
             if (CollectionUtils.isEmpty(users)) return;
             LinearLayoutManager manager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-            int firstVisibleItem = manager.O0000oO();
-            int lastVisibleItem = manager.O0000oOo();
+            int firstVisibleItem = manager.findFirstVisibleItemPosition();
+            int lastVisibleItem = manager.findLastVisibleItemPosition();
             for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {
                 if (i < 0 || CollectionUtils.isEmpty(users) || i >= users.size()) {
                     return;

@@ -22,7 +22,7 @@ import com.ralvadex.news.analytics.AnalyticsEvent;
 import com.ralvadex.news.model.cardmodel.INewDetailData;
 import com.ralvadex.news.model.cardmodel.INewsDetailView;
 import com.ralvadex.news.model.itemmodel.DetailCarAdModel;
-import com.ralvadex.news.untils.ImageLoader;
+import com.ralvadex.news.comm.util.ImageLoader;
 
 /**
  * Car advertisement card in a news detail page. It binds from its layout and fills itself from a

@@ -286,7 +286,7 @@ public class DynamicUserView extends LinearLayout implements View.OnClickListene
                         BundleEventBus.getInstance().post(1006, NBSGsonInstrumentation.toJson(new Gson(), info));
                         // Posts a NewsFocusChangeEvent that carries the user list from the follow
                         // response; the unfollow branch posts 0 and no list.
-                        org.greenrobot.eventbus.O00000o0.O000000o().O00000o(new NewsEvent.NewsFocusChangeEvent(1, mediaInfo.userInfo.uid, true, httpResult.data.userList));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new NewsEvent.NewsFocusChangeEvent(1, mediaInfo.userInfo.uid, true, httpResult.data.userList));
                     } else {
                         focusView.setState(state);
                     }
@@ -322,7 +322,7 @@ public class DynamicUserView extends LinearLayout implements View.OnClickListene
                         info.soure = 1;
                         // 1006: notify other bundles that the follow state changed
                         BundleEventBus.getInstance().post(1006, NBSGsonInstrumentation.toJson(new Gson(), info));
-                        org.greenrobot.eventbus.O00000o0.O000000o().O00000o(new NewsEvent.NewsFocusChangeEvent(0, mediaInfo.userInfo.uid, true));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new NewsEvent.NewsFocusChangeEvent(0, mediaInfo.userInfo.uid, true));
                         // The detail page is told about an unfollow only after the server has
                         // confirmed it.
                         if (detailCallback != null) {

@@ -238,8 +238,8 @@ public class ForumItemView extends LinearLayout implements INewsDetailView {
                 LinearLayoutManager manager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
                 // The two positions form an inclusive range. A negative index or one past the list
                 // end stops the loop, so nothing outside 0 to size-1 is reported.
-                int startPosition = manager.O0000oO();
-                int endPosition = manager.O0000oOo();
+                int startPosition = manager.findFirstVisibleItemPosition();
+                int endPosition = manager.findLastVisibleItemPosition();
                 for (int i = startPosition; i <= endPosition; i++) {
                     if(i < 0 || forumModel.list == null || i >= forumModel.list.size()) break;
                     NewsAnalytics2.reportForumPost(forumModel.list.get(i),i, listener.getPageSource(), listener.getReferrer());

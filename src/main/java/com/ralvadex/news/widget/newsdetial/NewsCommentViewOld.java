@@ -28,7 +28,7 @@ import com.ralvadex.news.model.cardmodel.INewDetailData;
 import com.ralvadex.news.model.cardmodel.INewsDetailView;
 import com.ralvadex.news.model.itemmodel.CommentBean;
 import com.ralvadex.news.untils.DateFormatter;
-import com.ralvadex.news.untils.ImageLoader;
+import com.ralvadex.news.comm.util.ImageLoader;
 import com.ralvadex.news.untils.ImageUrlHelper;
 import com.ralvadex.news.widget.view.CircleImageView;
 import com.bumptech.glide.Glide;

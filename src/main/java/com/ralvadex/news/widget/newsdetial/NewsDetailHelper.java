@@ -112,7 +112,7 @@ public class NewsDetailHelper {
     private int mPosition;
     private int mCommentTotal;
     private CommentPresent mCommentPresent;
-    private android.support.v4.app.O000O00o fragment;
+    private android.support.v4.app.Fragment fragment;
     private BottomInputViewDialogNew inputDialog;
     private String mSourceName;
     private String mPageSource;
@@ -668,7 +668,7 @@ public class NewsDetailHelper {
         mContentType = contentType;
     }
 
-    public void setFragment(android.support.v4.app.O000O00o fragment) {
+    public void setFragment(android.support.v4.app.Fragment fragment) {
         this.fragment = fragment;
     }
 

@@ -38,7 +38,7 @@ import com.ralvadex.news.analytics.StatisticsBuilder;
 import com.ralvadex.news.model.cardmodel.INewDetailData;
 import com.ralvadex.news.model.cardmodel.INewsDetailView;
 import com.ralvadex.news.model.itemmodel.NewsDynamicModel;
-import com.ralvadex.news.untils.ImageLoader;
+import com.ralvadex.news.comm.util.ImageLoader;
 import com.ralvadex.news.untils.LoginChecker;
 import com.ralvadex.news.untils.UserManager;
 import com.ralvadex.news.widget.view.CircleImageView;

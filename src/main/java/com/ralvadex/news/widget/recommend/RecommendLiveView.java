@@ -15,7 +15,7 @@ import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.ViewUtils;
 import com.ralvadex.news.R;
 import com.ralvadex.news.activity.WatchLiveActivity;
-import com.ralvadex.news.comm.util.NewsImageLoader;
+import com.ralvadex.news.comm.util.ImageLoader;
 import com.ralvadex.news.model.INewsData;
 import com.ralvadex.news.model.RecommendModel;
 import com.ralvadex.news.untils.NewsJumpHelper;
@@ -113,7 +113,7 @@ public class RecommendLiveView extends LinearLayout implements View.OnClickListe
 
         this.recommend = temp;
 
-        NewsImageLoader.display(temp.picCover, 0, mPicCoverImage);
+        ImageLoader.display(temp.picCover, 0, mPicCoverImage);
         mPicCoverImage.setCornerRadius(ViewUtils.dp2px(16.0F));
         mLiveTitle.setText(temp.title);
         mDescription.setText(ViewUtils.formatCount(temp.totalVisit) + getResources().getString(R.string.news_live_watch));

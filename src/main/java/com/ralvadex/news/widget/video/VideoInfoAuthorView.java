@@ -29,7 +29,7 @@ import com.ralvadex.libcommon.widgets.drawable.CDB;
 import com.ralvadex.news.R;
 import com.ralvadex.news.analytics.AnalyticsUtils;
 import com.ralvadex.news.analytics.ClickTracker;
-import com.ralvadex.news.comm.util.ImageDisplayUtils;
+import com.ralvadex.news.comm.util.ImageLoader;
 import com.ralvadex.news.model.FollowResultModel;
 import com.ralvadex.news.model.UserInfo;
 import com.ralvadex.news.model.event.NewsEvent;
@@ -129,7 +129,7 @@ public class VideoInfoAuthorView extends LinearLayout implements View.OnClickLis
         this.analyticsRef = this.listener == null ? "" : this.listener.getPageSource();
         this.analyticsValue = this.listener == null ? 0 : this.listener.getContentType();
 
-        ImageDisplayUtils.display(AvatarUtils.getAvatarUrl(bean.avatarpath), mUserImage);
+        ImageLoader.display(AvatarUtils.getAvatarUrl(bean.avatarpath), mUserImage);
         mUserTxt.setText(bean.showname);
 
         Drawable drawable = null;

@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * RecyclerView adapter over a list of items: each row is inflated from one layout (or, with an
- * ItemDelegate, from the layout of the item's view type) and filled by convert.
+ * ItemDelegate, from the layout of the item's view type) and filled by convert. Header views, when
+ * added, come before the items; click positions then count them too.
  */
 public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
 
@@ -27,6 +28,8 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
     private ItemDelegate<T> delegate;
     private ItemClickListener itemClickListener;
     private OnItemLongClickListener itemLongClickListener;
+    private final List<View> headers = new ArrayList<>();
+    private static final int HEADER_TYPE_BASE = 0x40000000;
 
     /**
      * Long press on a row; the screens use it to offer deleting the row.
@@ -66,17 +69,44 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
         return mContext;
     }
 
+    public void addHeaderView(View header) {
+        headers.add(header);
+        notifyItemInserted(headers.size() - 1);
+    }
+
+    public boolean hasHeaderView() {
+        return !headers.isEmpty();
+    }
+
+    public int getHeaderCount() {
+        return headers.size();
+    }
+
     @Override
     public int getItemViewType(int position) {
-        if (delegate != null) {
-            return delegate.getItemViewType(position, mData.get(position));
+        if (position < headers.size()) {
+            return HEADER_TYPE_BASE + position;
         }
-        return super.getItemViewType(position);
+        int index = position - headers.size();
+        if (delegate != null) {
+            return delegate.getItemViewType(index, mData.get(index));
+        }
+        return super.getItemViewType(index);
     }
 
     @NonNull
     @Override
     public SuperViewHolder onCreateViewHolder(@NonNull ViewGroup parent, final int viewType) {
+        if (viewType >= HEADER_TYPE_BASE && viewType - HEADER_TYPE_BASE < headers.size()) {
+            View header = headers.get(viewType - HEADER_TYPE_BASE);
+            if (header.getParent() instanceof ViewGroup) {
+                ((ViewGroup) header.getParent()).removeView(header);
+            }
+            if (parent.getLayoutParams() != null && header.getLayoutParams() == null) {
+                header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
+            return new SuperViewHolder(header);
+        }
         int layout = delegate != null ? delegate.getLayoutId(viewType) : layoutResId;
         View itemView = mInflater.inflate(layout, parent, false);
         final SuperViewHolder holder = new SuperViewHolder(itemView);
@@ -105,12 +135,16 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
 
     @Override
     public void onBindViewHolder(@NonNull SuperViewHolder holder, int position) {
-        convert(holder, getItemViewType(position), holder.getLayoutPosition(), mData.get(position));
+        if (position < headers.size()) {
+            return;
+        }
+        int index = position - headers.size();
+        convert(holder, getItemViewType(position), index, mData.get(index));
     }
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        return headers.size() + mData.size();
     }
 
     public void setOnItemClickListener(ItemClickListener listener) {
@@ -135,7 +169,7 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
 
     public void add(T item) {
         mData.add(item);
-        notifyItemInserted(mData.size() - 1);
+        notifyItemInserted(headers.size() + mData.size() - 1);
     }
 
     public void addAll(List<T> items) {
@@ -144,7 +178,7 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
         }
         int start = mData.size();
         mData.addAll(items);
-        notifyItemRangeInserted(start, items.size());
+        notifyItemRangeInserted(headers.size() + start, items.size());
     }
 
     public void addData(List<T> items) {
@@ -153,7 +187,7 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
 
     public void remove(int position) {
         mData.remove(position);
-        notifyItemRemoved(position);
+        notifyItemRemoved(headers.size() + position);
     }
 
     public void remove(T item) {

@@ -1,6 +1,6 @@
 package com.ralvadex.shortvideo.widget.item;
 
-import tracker.ClickTracker;
+import presenter.ClickTracker;
 
 import android.content.Context;
 import android.text.TextUtils;

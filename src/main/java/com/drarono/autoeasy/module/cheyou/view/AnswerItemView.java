@@ -25,7 +25,7 @@ import com.drarono.autoeasy.widget.CircleImageView;
 import com.drarono.autoeasy.widget.ImageBoxViewMVP;
 import com.drarono.autoeasy.widget.ScaledNameView;
 import com.drarono.changeskin.SkinManager;
-import com.drarono.ycbaselib.datebase.dao.PublishDao;
+import com.drarono.ycbaselib.datebase.dao.AnswerPublishDao;
 import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.net.callback.NetCallback;
 import com.drarono.ycbaselib.tools.ResourceUtils;
@@ -127,7 +127,7 @@ public class AnswerItemView extends BaseItemView<CheyouComment> implements Image
                 // it again.
                 if (mData.state == 3) {
                     mTextState.setEnabled(false);
-                    CheyouPublishController.sendAsync(PublishDao.getInstance().findById(mData.id));
+                    CheyouPublishController.sendAsync(AnswerPublishDao.getInstance().queryById(mData.id));
                     mTextState.setText(ResourceUtils.getString(R.string.click_upload_to_state));
                     mTextState.setTextColor(SkinManager.getInstance().getColor(R.color.color_4aa7f4));
                 }

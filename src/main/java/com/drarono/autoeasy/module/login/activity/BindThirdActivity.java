@@ -1,7 +1,7 @@
 package com.drarono.autoeasy.module.login.activity;
 
 import common.BindThirdContract;
-import common.BindThirdPresenter;
+import presenter.BindThirdPresenter;
 import common.DialogUtil;
 import common.ThirdPartyShare;
 

@@ -5,7 +5,7 @@ import common.NameValidator;
 import common.ResourceUtil;
 import common.SetNicknameContract;
 import common.SetNicknamePresenter;
-import common.UserInfoHelper;
+import com.ralvadex.carmodel.utils.UserInfoHelper;
 
 import android.app.Activity;
 import android.content.Context;

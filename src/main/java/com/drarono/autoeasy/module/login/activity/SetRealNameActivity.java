@@ -5,7 +5,7 @@ import common.NameValidator;
 import common.RealNameActivityPresenter;
 import common.RealNameContract;
 import common.ResourceUtil;
-import common.UserInfoHelper;
+import com.ralvadex.carmodel.utils.UserInfoHelper;
 
 import android.app.Activity;
 import android.content.Context;

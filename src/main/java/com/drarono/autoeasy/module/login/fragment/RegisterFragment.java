@@ -4,10 +4,10 @@ import common.DialogUtil;
 import common.LinkClickHelper;
 import common.PhoneUtil;
 import common.RegexUtil;
-import common.RegisterContract;
+import presenter.RegisterContract;
 import common.RegisterPresenter;
 import common.ResourceUtil;
-import common.SkinManager;
+import com.drarono.changeskin.SkinManager;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

@@ -551,8 +551,8 @@ public class ControllerView extends FrameLayout implements View.OnClickListener,
             ThreadPoolHelper.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    com.bumptech.glide.load.resource.b.b_2 bmp = ImageDisplayUtils.loadSync(getContext(), videoData.getImageUrl(), size, size);
-                    shareParams.image = BitmapLoader.toBitmap(bmp);
+                    android.graphics.Bitmap bmp = ImageDisplayUtils.loadSync(getContext(), videoData.getImageUrl(), size, size);
+                    shareParams.image = bmp;
                     ((Activity) getContext()).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

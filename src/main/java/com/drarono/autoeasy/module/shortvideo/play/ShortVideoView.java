@@ -33,7 +33,7 @@ import com.drarono.autoeasy.module.shortvideo.model.VideoData;
 import com.drarono.autoeasy.tool.LogUtil;
 import com.drarono.autoeasy.tool.NetworkUtils;
 import com.drarono.autoeasy.widget.NetRemindHelper;
-import com.drarono.ycbaselib.imageloader.ImageLoader;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
 import de.greenrobot.event.EventBus;
@@ -556,7 +556,7 @@ public class ShortVideoView extends FrameLayout implements VideoControlListener,
         controllerView.setData(videoData);
         if (videoData != null) {
             adjustCoverSize(videoData, coverImage);
-            ImageLoader.getInstance().displayImage(this.videoData.getImageUrl(), coverImage);
+            ImageLoader2.getInstance().displayImage(this.videoData.getImageUrl(), coverImage);
         }
     }
 

@@ -14,7 +14,7 @@ import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.model.MyCarOwnerService;
 import com.drarono.autoeasy.module.shortvideo.editor.common.widget.BaseRecyclerAdapter;
 import com.drarono.autoeasy.tool.CollectionUtils;
-import com.drarono.ycbaselib.imageloader.ImageLoader;
+import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 import com.drarono.ycbaselib.tools.StringUtils;
 
@@ -64,7 +64,7 @@ public class MyCarCardServiceAdapter extends BaseRecyclerAdapter {
 
         // An image is only requested when a URL is present.
         if (!StringUtils.isEmpty(service.imageUrl)) {
-            ImageLoader.getInstance().displayImage(service.imageUrl, holder.mImgIcon);
+            ImageLoader2.getInstance().displayImage(service.imageUrl, holder.mImgIcon);
         }
         holder.mTxtTitle.setText(service.name);
         // The tip replaces the icon only when tip, number and suffix are all present. Otherwise

@@ -110,7 +110,7 @@ public class ArModelListTitleItemDecoration extends RecyclerView.ItemDecoration 
         // 获取布局中顶部 Item 的 position
         LinearLayoutManager manager = (LinearLayoutManager) parent
                 .getLayoutManager();
-        int pos = manager.O0000oO();
+        int pos = manager.findFirstVisibleItemPosition();
         // With -1 no item is found, so no pinned header is drawn.
         if(pos == -1) {
             return;

@@ -1,6 +1,6 @@
 package com.ralvadex.interaction.editor.common.timeline;
 
-import imaging.BitmapUtils;
+import com.ralvadex.personalcenter.tools.BitmapUtils;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;

@@ -106,7 +106,7 @@ public class FloatVideoViewController extends BaseVideoController implements Vie
     }
 
     @Override
-    public boolean O00000Oo() {
+    public boolean showNetWarning() {
         return false;
     }
 

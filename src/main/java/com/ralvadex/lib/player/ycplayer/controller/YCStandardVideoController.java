@@ -40,9 +40,9 @@ import com.ralvadex.lib.player.ycplayer.controller.component.VodControlView;
 import com.ralvadex.lib.player.ycplayer.controller.component.YCDanmakuView;
 import com.ralvadex.lib.player.ycplayer.model.IVideoQuality;
 import com.ralvadex.lib.player.ycplayer.model.YCPlayerModel;
-import com.dueeeke.videoplayer.controller.O00000Oo;
-import com.dueeeke.videoplayer.controller.O0000O0o;
-import com.dueeeke.videoplayer.player.O0000Oo;
+import com.dueeeke.videoplayer.controller.IControlComponent;
+import com.dueeeke.videoplayer.controller.MediaPlayerControl;
+import com.dueeeke.videoplayer.player.VideoViewManager;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -98,8 +98,8 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
     }
 
     @Override
-    protected void ae_() {
-        super.ae_();
+    protected void initView() {
+        super.initView();
         loadingView = findViewById(R.id.loading);
         setEnableInNormal(true);
         // Setting a click listener makes the loading overlay clickable, so taps on it are consumed
@@ -146,7 +146,7 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
         prepareView.applyConfig(config);
 
         titleView = new TitleView(getContext());
-        titleView.updateFromConfig(config);
+        titleView.applyConfig(config);
 
         // One selector is shared by the more menu, the cast layout and the vod control, so all
         // three see the same quality list and current quality.
@@ -156,29 +156,29 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
         moreMenuView.setVideoQualitySupport(qualitySupport);
         moreMenuView.applyConfig(config);
 
-        // In live mode titleView and moreMenuView are still created but not passed to O000000o,
+        // In live mode titleView and moreMenuView are still created but not passed to addControlComponent,
         // and vodControlView and leLinkControlView stay null. bindModel and the cast methods then
         // skip or reach only what exists.
         if (config.liveMode) {
             //直播控制旨在即可
-            O000000o(completeView, errorView, prepareView);
+            addControlComponent(completeView, errorView, prepareView);
         } else {
-            O000000o(moreMenuView);
+            addControlComponent(moreMenuView);
             // The default controlFlags is 0x01 + 0x02 + 0x04 + 0x08 + 0x10 = 0x1F, so this bit is
             // on unless setControlFlags clears it.
             if ((config.controlFlags & Config.CONTROL_FLAG_LELINK) > 0) {
                 leLinkControlView = new LeLinkControlLayout(getContext());
                 leLinkControlView.setVideoQualitySupport(qualitySupport);
-                leLinkControlView.setShowBackIconWhenNormal(config.backIconWhenNormal);
-                O000000o(leLinkControlView);
+                leLinkControlView.setBackVisible(config.backIconWhenNormal);
+                addControlComponent(leLinkControlView);
             }
 
             //点播和本地视频控制旨在
-            O000000o(completeView, errorView, prepareView, titleView);
+            addControlComponent(completeView, errorView, prepareView, titleView);
             vodControlView = new VodControlView(getContext());
             vodControlView.setControlConfig(config);
             vodControlView.setVideoQualitySupport(qualitySupport);
-            O000000o(vodControlView);
+            addControlComponent(vodControlView);
         }
 
         // Position changes are always off in live mode, whatever positionChangeable says.
@@ -186,7 +186,7 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
         setCanChangePosition(!config.liveMode);
         //手势控制
         if (config.gestureEnabled) {
-            O000000o(new GestureView(getContext()));
+            addControlComponent(new GestureView(getContext()));
         }
         setGestureEnabled(config.gestureEnabled);
     }
@@ -198,7 +198,7 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
 
 
     @Override
-    public void setMediaPlayer(O0000O0o mediaPlayer) {
+    public void setMediaPlayer(MediaPlayerControl mediaPlayer) {
         super.setMediaPlayer(mediaPlayer);
         if (mediaPlayer instanceof PlaybackController) {
             this.mediaPlayer = (PlaybackController) mediaPlayer;
@@ -206,8 +206,8 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
             // added later, such as through setYCDanmakuView, is not handled until setMediaPlayer
             // runs again. The listener passed is whatever playerClickListener holds at this
             // moment.
-            for (Map.Entry<O00000Oo, Boolean> o00000OoBooleanEntry : O0000Oo_2.entrySet()) {
-                O00000Oo iControlComponent = o00000OoBooleanEntry.getKey();
+            for (Map.Entry<IControlComponent, Boolean> o00000OoBooleanEntry : mControlComponents.entrySet()) {
+                IControlComponent iControlComponent = o00000OoBooleanEntry.getKey();
                 if (iControlComponent instanceof PlayerEventHandler) {
                     ((PlayerEventHandler) iControlComponent).handle(this.mediaPlayer, this, playerClickListener);
                 }
@@ -220,7 +220,7 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
      * the tap and lock flags are left as they are.
      */
     public void resetComponents() {
-        O0000Ooo();
+        removeAllControlComponent();
         prepareView = null;
         titleView = null;
         moreMenuView = null;
@@ -240,8 +240,8 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
     }
 
     public void unlockIfLocked() {
-        if (O00000o != null && O00000o.O00000oo()) {
-            O00oOooO();
+        if (mControlWrapper != null && mControlWrapper.isFullScreen()) {
+            stopFullScreen();
         }
     }
 
@@ -365,8 +365,8 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
 
     // 移动网络下且未允许移动网络播放时需提示
     @Override
-    public boolean needMobileNetWarning() {
-        return ActivityUtils.getNetworkType(getContext()) == 4 && !O0000Oo.O00000o0().O00000Oo();
+    public boolean showNetWarning() {
+        return ActivityUtils.getNetworkType(getContext()) == 4 && !VideoViewManager.instance().playOnMobileNetwork();
     }
 
     @Override
@@ -446,13 +446,13 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
         NBSActionInstrumentation.onClickEventEnter(v, this);
         int id = v.getId();
         if (id == R.id.lock) {
-            O00000o.O0000oo();
+            mControlWrapper.toggleLockState();
         }
         NBSActionInstrumentation.onClickEventExit();
     }
 
     @Override
-    protected void O00000o(boolean isLive) {
+    protected void onLockStateChanged(boolean isLive) {
         if (isLive) {
             lockButton.setSelected(true);
         } else {
@@ -465,11 +465,11 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
     }
 
     @Override
-    protected void O000000o(boolean visibility, Animation anim) {
-        // Nothing changes unless O00000o.O00000oo() holds. Showing also needs the button to be
+    protected void onVisibilityChanged(boolean visibility, Animation anim) {
+        // Nothing changes unless the player is in full screen. Showing also needs the button to be
         // GONE and lockVisibleEnabled, so the show animation runs only on a real change. Hiding
         // animates even when the button is already GONE.
-        if (O00000o.O00000oo()) {
+        if (mControlWrapper.isFullScreen()) {
             if (visibility) {
                 if (lockButton.getVisibility() == GONE && lockVisibleEnabled) {
                     lockButton.setVisibility(VISIBLE);
@@ -487,21 +487,21 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
     }
 
     @Override
-    protected void O00000o0(int screenMode) {
-        super.O00000o0(screenMode);
+    protected void onPlayerStateChanged(int screenMode) {
+        super.onPlayerStateChanged(screenMode);
         switch (screenMode) {
             case 10:
                 setLayoutParams(new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.MATCH_PARENT));
-                // Screen mode 10 always resets O0000O0o to false and hides the lock. Mode 11 shows
-                // the lock only when O0000o0o() and lockVisibleEnabled both hold. Other modes
+                // Screen mode 10 always resets the lock flag to false and hides the lock. Mode 11 shows
+                // the lock only when the controls are showing and lockVisibleEnabled both hold. Other modes
                 // leave the lock as it is.
-                O0000O0o = false;
+                mIsLocked = false;
                 lockButton.setVisibility(GONE);
                 break;
             case 11:
-                if (O0000o0o() && lockVisibleEnabled) {
+                if (isShowing() && lockVisibleEnabled) {
                     lockButton.setVisibility(VISIBLE);
                 } else {
                     lockButton.setVisibility(GONE);
@@ -510,9 +510,9 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
         }
 
         //根据屏幕方向调整锁屏按钮边距，横屏时加上刘海高度
-        if (O00000oO != null) {
-            if (O0000oo0()) {
-                int currentOrientation = O00000oO.getRequestedOrientation();
+        if (mActivity != null) {
+            if (hasCutout()) {
+                int currentOrientation = mActivity.getRequestedOrientation();
                 int pandding = ActivityUtils.dp2px(getContext(), 24f);
                 // Only landscape adds the cutout height to both side margins. For example,
                 // pandding 72px and cutout 80px give 152px per side. Portrait and reverse
@@ -545,11 +545,11 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
      * @param viewMode
      */
     @Override
-    protected void O000000o(int viewMode) {
+    protected void onPlayStateChanged(int viewMode) {
         // The lock flag is read before the super call so that cases 0 and 5 can write back the
         // value it had before the super call ran.
-        boolean orgLock = O0000O0o;
-        super.O000000o(viewMode);
+        boolean orgLock = mIsLocked;
+        super.onPlayStateChanged(viewMode);
 
         switch (viewMode) {
             case -1:
@@ -561,7 +561,7 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
                 break;
             case 0:
                 //保留之前的lock状态
-                this.O0000O0o = orgLock;
+                this.mIsLocked = orgLock;
                 lockButton.setSelected(orgLock);
                 loadingView.setVisibility(GONE);
                 break;
@@ -575,7 +575,7 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
                 break;
             case 5:
                 loadingView.setVisibility(GONE);
-                this.O0000O0o = orgLock;
+                this.mIsLocked = orgLock;
                 lockButton.setVisibility(GONE);
                 lockButton.setSelected(orgLock);
                 break;
@@ -585,17 +585,17 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
     }
 
     @Override
-    public boolean O0000Oo0() {
+    public boolean onBackPressed() {
         // The first branch shows the lock tip and returns true, so the event counts as consumed.
         // The second returns whatever O00oOooO() reports. Only the last falls through to super.
-        if (O0000oO()) {
-            O0000o0O();
+        if (super.isLocked()) {
+            show();
             Toast.makeText(getContext(), R.string.videoplayer_yc_lock_tip, Toast.LENGTH_SHORT).show();
             return true;
-        } else if (O00000o.O00000oo()) {
-            return O00oOooO();
+        } else if (mControlWrapper.isFullScreen()) {
+            return stopFullScreen();
         } else {
-            return super.O0000Oo0();
+            return super.onBackPressed();
         }
     }
 
@@ -604,20 +604,20 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
         super.setEnableOrientation(enableOrientation);
         orientationEnabled = enableOrientation;
         if (orientationEnabled) {
-            O0000Oo0.enable();
+            mOrientationHelper.enable();
         } else {
-            O0000Oo0.disable();
+            mOrientationHelper.disable();
         }
     }
 
 
     @Override
-    public void O00000o(int screenMode) {
+    public void onOrientationChanged(int screenMode) {
         // When system auto-rotate is off, -1 is passed in place of the requested mode.
         if (PlayerUtils.isAutoRotateEnabled(getContext())) {
-            super.O00000o(screenMode);
+            super.onOrientationChanged(screenMode);
         } else {
-            super.O00000o(-1);
+            super.onOrientationChanged(-1);
         }
     }
 
@@ -628,9 +628,9 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
         if (!doubleTapEnabled) {
             return true;
         }
-        if (O00000o != null && playerClickListener != null) {
+        if (mControlWrapper != null && playerClickListener != null) {
             // The listener is told before super handles the tap.
-            if (O00000o.ab_()) {
+            if (mControlWrapper.isPlaying()) {
                 playerClickListener.setScreenMode(2);
             }
         }
@@ -651,7 +651,7 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
             this.danmakuView = null;
         }
         this.danmakuView = danmakuView;
-        O000000o(danmakuView);
+        addControlComponent(danmakuView);
     }
 
     @Deprecated
@@ -683,9 +683,9 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
         // remaining components and to the listener for that event.
         try {
             this.handleBundle(eventCode, bundle);
-            if (O0000Oo_2 != null) {
-                for (Map.Entry<O00000Oo, Boolean> o00000OoBooleanEntry : O0000Oo_2.entrySet()) {
-                    O00000Oo iControlComponent = o00000OoBooleanEntry.getKey();
+            if (mControlComponents != null) {
+                for (Map.Entry<IControlComponent, Boolean> o00000OoBooleanEntry : mControlComponents.entrySet()) {
+                    IControlComponent iControlComponent = o00000OoBooleanEntry.getKey();
                     if (iControlComponent instanceof BundleEventListener) {
                         ((BundleEventListener) iControlComponent).onEvent(eventCode, bundle);
                     }
@@ -785,6 +785,21 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
          * Prepare界面
          */
         private boolean prepareEnabled = true;
+
+        /**
+         * 是否显示底部细进度条
+         */
+        private boolean bottomProgressEnabled = true;
+
+        /**
+         * 是否显示弹幕开关
+         */
+        private boolean danmuEnabled = false;
+
+        /**
+         * 是否显示点赞按钮
+         */
+        private boolean likeEnabled = false;
 
         public static Config create() {
             return new Config();
@@ -971,6 +986,33 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
 
         public boolean isPipEnabled() {
             return pipEnabled;
+        }
+
+        public boolean isBottomProgressEnabled() {
+            return bottomProgressEnabled;
+        }
+
+        public Config setBottomProgressEnabled(boolean bottomProgressEnabled) {
+            this.bottomProgressEnabled = bottomProgressEnabled;
+            return this;
+        }
+
+        public boolean isDanmuEnabled() {
+            return danmuEnabled;
+        }
+
+        public Config setDanmuEnabled(boolean danmuEnabled) {
+            this.danmuEnabled = danmuEnabled;
+            return this;
+        }
+
+        public boolean isLikeEnabled() {
+            return likeEnabled;
+        }
+
+        public Config setLikeEnabled(boolean likeEnabled) {
+            this.likeEnabled = likeEnabled;
+            return this;
         }
 
         public Config setPipEnabled(boolean pipEnabled) {

@@ -62,7 +62,7 @@ import java.util.List;
  * turned into handler messages that rebuild its button row.
  */
 @NBSInstrumented
-public class LeLinkControlLayout extends FrameLayout implements PlayerEventHandler, Handler.Callback, View.OnClickListener, MenuPanelCallback, IControlComponent {
+public class LeLinkControlLayout extends FrameLayout implements PlayerEventHandler, Handler.Callback, View.OnClickListener, IControlComponent {
     private TextView statusText;
     private TextView deviceNameText;
     private ProgressBar bottomProgress;
@@ -517,7 +517,7 @@ public class LeLinkControlLayout extends FrameLayout implements PlayerEventHandl
                 }
 
                 @Override
-                public String getName() {
+                public String getText() {
                     return quality.getQualityName();
                 }
 
@@ -554,7 +554,6 @@ public class LeLinkControlLayout extends FrameLayout implements PlayerEventHandl
                 .show();
     }
 
-    @Override
     public void stopCasting(int progress) {
         // The handler is released before stopPlay, so any status or progress callbacks the SDK
         // fires while stopping reach sendDelayed with a null handler and are dropped. They never
@@ -570,7 +569,6 @@ public class LeLinkControlLayout extends FrameLayout implements PlayerEventHandl
         }
     }
 
-    @Override
     public void release() {
         setVisibility(GONE);
         releaseHandler();
@@ -580,7 +578,6 @@ public class LeLinkControlLayout extends FrameLayout implements PlayerEventHandl
         connectListener = null;
     }
 
-    @Override
     public void hide() {
         setVisibility(GONE);
         releaseHandler();
@@ -632,7 +629,6 @@ public class LeLinkControlLayout extends FrameLayout implements PlayerEventHandl
     }
 
     // 2：连接中，4：投放中，6：连接中断，8：已退出播放
-    @Override
     public void updateControlLayout(int linkStatus) {
         if (controlContent != null && statusText != null) {
             controlContent.removeAllViews();
@@ -737,7 +733,6 @@ public class LeLinkControlLayout extends FrameLayout implements PlayerEventHandl
         params.width = 0;
     }
 
-    @Override
     public void setStatusText(String message) {
         if (statusText != null) {
             // INVISIBLE rather than GONE keeps the text's space in the layout.
@@ -750,12 +745,10 @@ public class LeLinkControlLayout extends FrameLayout implements PlayerEventHandl
         }
     }
 
-    @Override
     public void setShown(boolean shown) {
         setVisibility(shown ? VISIBLE : GONE);
     }
 
-    @Override
     public void setDeviceName(String name) {
         if (deviceNameText != null) {
             if (TextUtils.isEmpty(name)) {
@@ -972,7 +965,6 @@ public class LeLinkControlLayout extends FrameLayout implements PlayerEventHandl
         }
     }
 
-    @Override
     public boolean isCasting() {
         DraroNoLinkServiceInfo serviceInfo = DraroNoLinkSourceSdk.getInstance().getDraroNoLinkServiceInfo();
         // Both conditions are required: a remembered device alone does not count as casting while
@@ -988,7 +980,6 @@ public class LeLinkControlLayout extends FrameLayout implements PlayerEventHandl
         }
     }
 
-    @Override
     public void onLinkRequest(int eventType, boolean assumedSuccess) {
         // eventType is not used, and nothing happens unless assumedSuccess is true. A remembered
         // device is reused only if the SDK reports it is initialised; otherwise the picker opens.

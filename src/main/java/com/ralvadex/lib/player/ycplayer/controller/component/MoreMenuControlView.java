@@ -43,7 +43,8 @@ import com.ralvadex.lib.player.ycplayer.model.YCPlayerModel;
 import com.ralvadex.lib.player.ycplayer.widget.MoreMenuLayout;
 import com.ralvadex.lib.player.ycplayer.widget.OptionsLayout;
 import com.ralvadex.lib.player.ycplayer.widget.TextViewOptionItem;
-import com.dueeeke.videoplayer.controller.O00000o0;
+import com.dueeeke.videoplayer.controller.ControlWrapper;
+import com.dueeeke.videoplayer.controller.IGestureComponent;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 import java.util.List;
@@ -52,8 +53,8 @@ import java.util.List;
  * Overlay for the more menu, the option list (report, dislike, quality, speed), the next-video tip
  * and the quality/speed tip. Each panel toggles its own visibility inside this view.
  */
-public class MoreMenuControlView extends FrameLayout implements PlayerEventHandler, BundleEventListener, O00000o0 {
-    private com.dueeeke.videoplayer.controller.O000000o controlWrapper;
+public class MoreMenuControlView extends FrameLayout implements PlayerEventHandler, BundleEventListener, IGestureComponent {
+    private ControlWrapper controlWrapper;
     private TextView nextVideoTipView;
     private TextView qualityTipView;
     private MoreMenuLayout menuLayout;
@@ -157,7 +158,7 @@ public class MoreMenuControlView extends FrameLayout implements PlayerEventHandl
         if (config == null) {
             return;
         }
-        menuWidthDp = config.getMenuWidthDp();
+        menuWidthDp = config.getControlFlags();
     }
 
     private MoreMenuLayout.MenuActionListener menuCallback = new MoreMenuLayout.MenuActionListener() {
@@ -245,7 +246,7 @@ public class MoreMenuControlView extends FrameLayout implements PlayerEventHandl
     };
 
     @Override
-    public void O000000o(@NonNull com.dueeeke.videoplayer.controller.O000000o controlWrapper) {
+    public void attach(@NonNull ControlWrapper controlWrapper) {
         this.controlWrapper = controlWrapper;
     }
 
@@ -255,7 +256,7 @@ public class MoreMenuControlView extends FrameLayout implements PlayerEventHandl
     }
 
     @Override
-    public void O000000o(boolean isVisible, Animation anim) {
+    public void onVisibilityChanged(boolean isVisible, Animation anim) {
         // Opening with isVisible true closes both panels; false leaves them as they are.
         if (isVisible) {
             menuLayout.setVisibility(GONE);
@@ -264,7 +265,7 @@ public class MoreMenuControlView extends FrameLayout implements PlayerEventHandl
     }
 
     @Override
-    public void O000000o(int playState) {
+    public void onPlayStateChanged(int playState) {
         switch (playState) {
             case 3:
                 // Only ends a pending quality switch; state 3 with no switch in progress changes
@@ -282,12 +283,12 @@ public class MoreMenuControlView extends FrameLayout implements PlayerEventHandl
     }
 
     @Override
-    public void O000000o(boolean isLocked) {
+    public void onLockStateChanged(boolean isLocked) {
 
     }
 
     @Override
-    public void O00000Oo(int screenMode) {
+    public void onPlayerStateChanged(int screenMode) {
         // Screen modes other than 10 and 11 leave the tip's margin and width unchanged.
         switch (screenMode) {
             case 10: {
@@ -308,11 +309,11 @@ public class MoreMenuControlView extends FrameLayout implements PlayerEventHandl
     }
 
     @Override
-    public void O000000o(int duration, int position) {
-        // The tip shows when fewer than TIMEOUT_MS remain and ab_() is true. For example, duration
+    public void setProgress(int duration, int position) {
+        // The tip shows when fewer than TIMEOUT_MS remain and the video is playing. For example, duration
         // 60000 and position 57500 leave 2500, so it shows. controlWrapper must be attached before
         // progress arrives.
-        if (duration - position < TIMEOUT_MS && controlWrapper.ab_()) {
+        if (duration - position < TIMEOUT_MS && controlWrapper.isPlaying()) {
             // Checking GONE sets the text once rather than on every progress tick.
             if (nextVideoTipView.getVisibility() == GONE && playbackController != null) {
                 YCPlayerModel nextPlayer = playbackController.getNextPlayerModel();
@@ -337,7 +338,7 @@ public class MoreMenuControlView extends FrameLayout implements PlayerEventHandl
     private String lastQualityName;
 
     @Override
-    public void onPanelShow() {
+    public void onStartSlide() {
 
     }
 
@@ -347,7 +348,7 @@ public class MoreMenuControlView extends FrameLayout implements PlayerEventHandl
     }
 
     @Override
-    public void onPanelHide() {
+    public void onStopSlide() {
 
     }
 
@@ -403,14 +404,14 @@ public class MoreMenuControlView extends FrameLayout implements PlayerEventHandl
     }
 
     @Override
-    public void onBrightnessChanged(int progressValue) {
+    public void onBrightnessChange(int progressValue) {
         if (menuLayout != null) {
             menuLayout.setBrightnessParcent(progressValue);
         }
     }
 
     @Override
-    public void onVolumeChanged(int progressValue) {
+    public void onVolumeChange(int progressValue) {
         if (menuLayout != null) {
             menuLayout.setVolumeParcent(progressValue);
         }
@@ -604,7 +605,7 @@ public class MoreMenuControlView extends FrameLayout implements PlayerEventHandl
 
     private void showOptionsPanel() {
         if (controlWrapper != null) {
-            controlWrapper.O0000o0();
+            controlWrapper.hide();
         }
         optionsLayout.setVisibility(View.VISIBLE);
     }

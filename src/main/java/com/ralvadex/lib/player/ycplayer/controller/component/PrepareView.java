@@ -26,8 +26,9 @@ import android.widget.TextView;
 
 import com.ralvadex.lib.player.R;
 import com.ralvadex.lib.player.ycplayer.controller.YCStandardVideoController;
-import com.dueeeke.videoplayer.controller.O00000Oo;
-import com.dueeeke.videoplayer.player.O0000Oo;
+import com.dueeeke.videoplayer.controller.ControlWrapper;
+import com.dueeeke.videoplayer.controller.IControlComponent;
+import com.dueeeke.videoplayer.player.VideoViewManager;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.drarono.root.image.ImageLoader;
 
@@ -36,7 +37,7 @@ import java.lang.ref.WeakReference;
 /**
  * 准备播放界面，负责视频播放前的相关逻辑
  */
-public class PrepareView extends FrameLayout implements PlayerEventHandler, O00000Oo {
+public class PrepareView extends FrameLayout implements PlayerEventHandler, IControlComponent {
 
     /**
      * Message code for the delayed loading spinner. Only ViewHandler acts on it.
@@ -60,7 +61,7 @@ public class PrepareView extends FrameLayout implements PlayerEventHandler, O000
     private PlayerController prepareListener;
 
     private PlayerControl playerDelegate;
-    private com.dueeeke.videoplayer.controller.O000000o controller;
+    private ControlWrapper controller;
 
     /**
      * Posts the delayed spinner message. It reaches this view only through a weak reference.
@@ -91,9 +92,9 @@ public class PrepareView extends FrameLayout implements PlayerEventHandler, O000
                 // Hiding the warning comes first. setNetWarningVisible(false) only acts while the
                 // warning is still VISIBLE, and that step is what re-enables warningCallback.
                 setNetWarningVisible(false);
-                O0000Oo.O00000o0().O000000o(true);
+                VideoViewManager.instance().setPlayOnMobileNetwork(true);
                 if (controller != null) {
-                    controller.Z_();
+                    controller.start();
                 }
                 if (playerDelegate != null) {
                     playerDelegate.setIsAutoPlayTag(false);
@@ -127,14 +128,14 @@ public class PrepareView extends FrameLayout implements PlayerEventHandler, O000
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
-                // Nothing happens when the context has no Activity. When controller.O00000oo() is
-                // true, the screen is forced to portrait before controller.ad_(); otherwise the
+                // Nothing happens when the context has no Activity. When the player is in full screen
+                // true, the screen is forced to portrait before controller.stopFullScreen(); otherwise the
                 // Activity is handed to prepareListener.
                 Activity activity = ActivityUtils.findActivity(getContext());
                 if (activity != null) {
-                    if (controller.O00000oo()) {
+                    if (controller.isFullScreen()) {
                         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                        controller.ad_();
+                        controller.stopFullScreen();
                     } else if (prepareListener != null) {
                         prepareListener.attachActivity(activity);
                     }
@@ -191,12 +192,12 @@ public class PrepareView extends FrameLayout implements PlayerEventHandler, O000
     }
 
     @Override
-    public void O000000o(@NonNull com.dueeeke.videoplayer.controller.O000000o controlWrapper) {
+    public void attach(@NonNull ControlWrapper controlWrapper) {
         controller = controlWrapper;
     }
 
     @Override
-    public void O000000o(int playState) {
+    public void onPlayStateChanged(int playState) {
         // play state codes reported by the player
         switch (playState) {
             // These states hide the whole prepare view.
@@ -265,7 +266,7 @@ public class PrepareView extends FrameLayout implements PlayerEventHandler, O000
     }
 
     @Override
-    public void O00000Oo(int state) {
+    public void onPlayerStateChanged(int state) {
         // screen mode codes: 10 normal, 11 full screen
         switch (state) {
             // Normal mode follows the config, while full screen always shows the back button.
@@ -279,15 +280,15 @@ public class PrepareView extends FrameLayout implements PlayerEventHandler, O000
     }
 
     @Override
-    public void O000000o(boolean visible) {
+    public void onLockStateChanged(boolean visible) {
     }
 
     @Override
-    public void O000000o(int duration, int position) {
+    public void setProgress(int duration, int position) {
     }
 
     @Override
-    public void O000000o(boolean show, Animation animation) {
+    public void onVisibilityChanged(boolean show, Animation animation) {
     }
 
     @Override

@@ -22,7 +22,8 @@ import android.widget.LinearLayout;
 
 import com.ralvadex.lib.player.R;
 import com.ralvadex.lib.player.ycplayer.controller.YCStandardVideoController;
-import com.dueeeke.videoplayer.controller.O00000Oo;
+import com.dueeeke.videoplayer.controller.ControlWrapper;
+import com.dueeeke.videoplayer.controller.IControlComponent;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -30,7 +31,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * 播放器顶部标题栏
  */
 @NBSInstrumented
-public class TitleView extends FrameLayout implements PlayerEventHandler, View.OnClickListener, O00000Oo {
+public class TitleView extends FrameLayout implements PlayerEventHandler, View.OnClickListener, IControlComponent {
 
     private ImageView backButton;
     private ImageView likeButton;
@@ -48,7 +49,7 @@ public class TitleView extends FrameLayout implements PlayerEventHandler, View.O
 
     private boolean showMoreButton;
     private String refuseAirPlayReason = "";
-    private com.dueeeke.videoplayer.controller.O000000o controller;
+    private ControlWrapper controller;
 
     private PlayerController actionListener;
 
@@ -64,8 +65,8 @@ public class TitleView extends FrameLayout implements PlayerEventHandler, View.O
 
     public TitleView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The bar starts hidden. Play state -1, a screen-mode change or O000000o(boolean,
-        // Animation) can show it.
+        // The bar starts hidden. Play state -1, a screen-mode change or onVisibilityChanged can
+        // show it.
         setVisibility(GONE);
         inflate(getContext(), R.layout.videoplayer_yc_layout_title_view, this);
         titleContainer = (LinearLayout) findViewById(R.id.title_container);
@@ -98,15 +99,15 @@ public class TitleView extends FrameLayout implements PlayerEventHandler, View.O
 
             // Bit 8 marks air play and bit 0x10 marks audio. The more button is marked for any
             // positive flag value.
-            visibilityStates.put(airPlayButton.getId(), (config.getActionFlags() & 8) > 0);
-            visibilityStates.put(audioPlayButton.getId(), (config.getActionFlags() & 0x10) > 0);
-            visibilityStates.put(moreButton.getId(), config.getActionFlags() > 0);
+            visibilityStates.put(airPlayButton.getId(), (config.getControlFlags() & 8) > 0);
+            visibilityStates.put(audioPlayButton.getId(), (config.getControlFlags() & 0x10) > 0);
+            visibilityStates.put(moreButton.getId(), config.getControlFlags() > 0);
             visibilityStates.put(backButton.getId(), config.isBackIconWhenNormal());
             visibilityStates.put(likeButton.getId(), config.isLikeEnabled());
 
             // Governs the more button only in normal mode (10); full screen takes it from
             // visibilityStates.
-            showMoreButton = config.getControlFlags();
+            showMoreButton = config.isMoreMenuEnabled();
 
             // Only air play and back are applied here. More, audio and like are applied when full
             // screen (11) is entered.
@@ -129,13 +130,13 @@ public class TitleView extends FrameLayout implements PlayerEventHandler, View.O
     }
 
     @Override
-    public void O000000o(@NonNull com.dueeeke.videoplayer.controller.O000000o controlWrapper) {
+    public void attach(@NonNull ControlWrapper controlWrapper) {
         controller = controlWrapper;
     }
 
 
     @Override
-    public void O000000o(boolean show, Animation anim) {
+    public void onVisibilityChanged(boolean show, Animation anim) {
         // Acts only on a change from GONE. Each time the bar is shown, audioPlayButton's selection
         // is resynced to the player's full-screen state.
         if (show) {
@@ -162,7 +163,7 @@ public class TitleView extends FrameLayout implements PlayerEventHandler, View.O
     }
 
     @Override
-    public void O000000o(int playState) {
+    public void onPlayStateChanged(int playState) {
         // play state codes reported by the player
         switch (playState) {
             // -1 shows the bar on top, and the listed codes hide it. Other codes leave it
@@ -182,14 +183,14 @@ public class TitleView extends FrameLayout implements PlayerEventHandler, View.O
     }
 
     @Override
-    public void O00000Oo(int screenMode) {
+    public void onPlayerStateChanged(int screenMode) {
         // screen mode codes: 10 normal, 11 full screen
         if (screenMode == 11) {
             setActionsShown(true);
             applyViewState(moreButton);
             applyViewState(audioPlayButton);
             applyViewState(likeButton);
-            if (controller != null && controller.O0000o0o() && !controller.O0000oO()) {
+            if (controller != null && controller.isShowing() && !controller.isLocked()) {
                 backButton.setVisibility(VISIBLE);
                 setVisibility(View.VISIBLE);
             }
@@ -202,7 +203,7 @@ public class TitleView extends FrameLayout implements PlayerEventHandler, View.O
             }
             audioPlayButton.setVisibility(View.GONE);
             likeButton.setVisibility(View.GONE);
-            if (controller != null && controller.O0000o0o() && !controller.O0000oO()) {
+            if (controller != null && controller.isShowing() && !controller.isLocked()) {
                 applyViewState(backButton);
                 setVisibility(View.VISIBLE);
             }
@@ -213,7 +214,7 @@ public class TitleView extends FrameLayout implements PlayerEventHandler, View.O
         // Padding by cutout height: left in landscape, right in reverse landscape, cleared in
         // portrait. Other orientations keep the current padding.
         Activity context = ActivityUtils.findActivity(getContext());
-        if (context != null && controller.O0000oo0()) {
+        if (context != null && controller.hasCutout()) {
             int orientation = context.getRequestedOrientation();
             int cutoutHeight = controller.getCutoutHeight();
             if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
@@ -233,7 +234,7 @@ public class TitleView extends FrameLayout implements PlayerEventHandler, View.O
     }
 
     @Override
-    public void O000000o(boolean isLocked) {
+    public void onLockStateChanged(boolean isLocked) {
         // Unlocking shows the bar whatever the play state is.
         if (isLocked) {
             setVisibility(GONE);
@@ -254,9 +255,9 @@ public class TitleView extends FrameLayout implements PlayerEventHandler, View.O
         if (id == R.id.back) {
             Activity context = ActivityUtils.findActivity(getContext());
             if (context != null) {
-                if (controller.O00000oo()) {
+                if (controller.isFullScreen()) {
                     context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                    controller.ad_();
+                    controller.stopFullScreen();
                 } else {
                     if (actionListener != null) {
                         actionListener.attachActivity(context);
@@ -270,7 +271,7 @@ public class TitleView extends FrameLayout implements PlayerEventHandler, View.O
             // setVideoTitle.
             boolean selected = v.isSelected();
             if (selected) {
-                controller.O0000o0();
+                controller.hide();
             } else {
                 // set hint string
                 if (playerDelegate != null) {
@@ -278,8 +279,8 @@ public class TitleView extends FrameLayout implements PlayerEventHandler, View.O
                 }
             }
             if (actionListener != null) {
-                actionListener.setDisplayFlag(PlayerControllerDefaults.resolveScreenMode(controller.O00000oo(),
-                        controller.O0000OoO()), selected);
+                actionListener.setDisplayFlag(PlayerControllerDefaults.resolveScreenMode(controller.isFullScreen(),
+                        controller.isTinyScreen()), selected);
             }
             if (playerDelegate != null) {
                 playerDelegate.applyScreenMode(3, selected);
@@ -291,7 +292,7 @@ public class TitleView extends FrameLayout implements PlayerEventHandler, View.O
             audioPlayButton.setSelected(!isAudio);
             if (playerDelegate != null && controller != null) {
                 playerDelegate.setDisplayState(audioPlayButton.isSelected(),
-                        PlayerControllerDefaults.resolveScreenMode(controller.O00000oo(), controller.O0000OoO()));
+                        PlayerControllerDefaults.resolveScreenMode(controller.isFullScreen(), controller.isTinyScreen()));
             }
 
         } else if (id == R.id.iv_more) {
@@ -299,10 +300,10 @@ public class TitleView extends FrameLayout implements PlayerEventHandler, View.O
             // whenever playerDelegate is set.
             boolean visible = false;
             if (actionListener != null) {
-                visible = actionListener.isFeatureEnabled(PlayerControllerDefaults.resolveScreenMode(controller.O00000oo(), controller.O0000OoO()));
+                visible = actionListener.isFeatureEnabled(PlayerControllerDefaults.resolveScreenMode(controller.isFullScreen(), controller.isTinyScreen()));
             }
             if (playerDelegate != null) {
-                controller.O0000o0();
+                controller.hide();
                 if (!visible) playerDelegate.onEvent(1005, null);
             }
 
@@ -311,8 +312,8 @@ public class TitleView extends FrameLayout implements PlayerEventHandler, View.O
             // updates the icon.
             boolean liked = likeButton.isSelected();
             if (actionListener != null) {
-                actionListener.setOrientation(PlayerControllerDefaults.resolveScreenMode(controller.O00000oo(),
-                        controller.O0000OoO()), !liked);
+                actionListener.setOrientation(PlayerControllerDefaults.resolveScreenMode(controller.isFullScreen(),
+                        controller.isTinyScreen()), !liked);
             }
 
         }
@@ -330,7 +331,7 @@ public class TitleView extends FrameLayout implements PlayerEventHandler, View.O
     }
 
     @Override
-    public void O000000o(int duration, int position) {
+    public void setProgress(int duration, int position) {
 
     }
 }

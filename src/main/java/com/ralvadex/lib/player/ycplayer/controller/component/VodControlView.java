@@ -48,8 +48,8 @@ import com.ralvadex.lib.player.ycplayer.model.YCPlayerModel;
 import com.ralvadex.lib.player.ycplayer.widget.ItemViewPointDesc;
 import com.ralvadex.lib.player.ycplayer.widget.TickSeekBar;
 import com.ralvadex.libcommon.tools.DensityUtils2;
-import com.dueeeke.videoplayer.controller.O000000o;
-import com.dueeeke.videoplayer.controller.O00000o0;
+import com.dueeeke.videoplayer.controller.ControlWrapper;
+import com.dueeeke.videoplayer.controller.IGestureComponent;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -62,9 +62,9 @@ import java.util.List;
  */
 @NBSInstrumented
 public class VodControlView extends FrameLayout
-        implements PlayerEventHandler, BundleEventListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener, O00000o0 {
+        implements PlayerEventHandler, BundleEventListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener, IGestureComponent {
 
-    protected O000000o videoController;
+    protected ControlWrapper videoController;
     protected PlayerControl vodListener;
 
     List<IVideoDotModel> videoDots;
@@ -167,14 +167,14 @@ public class VodControlView extends FrameLayout
                 // Point clicks are ignored until a controller has been attached.
                 if (videoController != null) {
                     pointAdapter.setSelectedPosition(position);
-                    videoController.O000000o(seekPosition);
-                    videoController.Z_();
+                    videoController.seekTo(seekPosition);
+                    videoController.start();
                 }
             }
         });
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        layoutManager.O000000o(false);
+        layoutManager.setItemPrefetchEnabled(false);
         // Spaces the items and draws a short vertical divider before every item but the first
         RecyclerView.ItemDecoration itemDecoration = new RecyclerView.ItemDecoration() {
             private Paint paint;
@@ -227,11 +227,11 @@ public class VodControlView extends FrameLayout
                 // including settling and idle, calls the other.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     if (videoController != null) {
-                        videoController.O0000oO0();
+                        videoController.stopFadeOut();
                     }
                 } else {
                     if (videoController != null) {
-                        videoController.O0000o();
+                        videoController.startFadeOut();
                     }
                 }
             }
@@ -263,7 +263,7 @@ public class VodControlView extends FrameLayout
     }
 
     @Override
-    public void O000000o(@NonNull O000000o controller) {
+    public void attach(@NonNull ControlWrapper controller) {
         videoController = controller;
     }
 
@@ -279,7 +279,7 @@ public class VodControlView extends FrameLayout
     }
 
     @Override
-    public void O000000o(int playState) {
+    public void onPlayStateChanged(int playState) {
         Log.d("VodControlView", "setPlayState: " + ScreenUtil3.playStateToString(playState));
         switch (playState) {
             case -1:
@@ -298,7 +298,7 @@ public class VodControlView extends FrameLayout
                     // Assumes a controller is attached by the time state 3 arrives. With the
                     // progress bar enabled, exactly one of the container and the thin bottom bar
                     // is shown.
-                    boolean fullVisible = videoController.O0000o0o();
+                    boolean fullVisible = videoController.isShowing();
                     if (fullVisible) {
                         bottomProgress.setVisibility(GONE);
                         bottomContainer.setVisibility(VISIBLE);
@@ -308,7 +308,7 @@ public class VodControlView extends FrameLayout
                     }
                 }
                 setVisibility(VISIBLE);
-                videoController.O0000oOO();
+                videoController.startProgress();
                 break;
 
             case 4:
@@ -318,8 +318,8 @@ public class VodControlView extends FrameLayout
 
             case 6:
             case 7:
-                playButtonSmall.setSelected(videoController.ab_());
-                playButtonFull.setSelected(videoController.ab_());
+                playButtonSmall.setSelected(videoController.isPlaying());
+                playButtonFull.setSelected(videoController.isPlaying());
                 break;
 
             case 0:
@@ -335,20 +335,20 @@ public class VodControlView extends FrameLayout
     }
 
     @Override
-    public void onPlayerTypeChanged(int playerType) {
+    public void onBrightnessChange(int playerType) {
     }
 
     @Override
-    public void O000000o(boolean isLocked) {
+    public void onLockStateChanged(boolean isLocked) {
         // Locking hides the bar and unlocking shows it, with no animation.
-        O000000o(!isLocked, null);
+        onVisibilityChanged(!isLocked, null);
     }
 
     @Override
-    public void O000000o(boolean visible, Animation anim) {
+    public void onVisibilityChanged(boolean visible, Animation anim) {
         // The speed and quality labels are refreshed only when this controller check is true and
         // the bar is being shown.
-        boolean needSwitch = videoController != null && videoController.O00000oo();
+        boolean needSwitch = videoController != null && videoController.isFullScreen();
         if (visible) {
             bottomContainer.setVisibility(VISIBLE);
             if (anim != null) {
@@ -400,7 +400,7 @@ public class VodControlView extends FrameLayout
     }
 
     @Override
-    public void O00000Oo(int screenMode) {
+    public void onPlayerStateChanged(int screenMode) {
         // Mode 10 clears the fullscreen button's selected state and mode 11 sets it. Any other
         // value skips to the padding step only.
         switch (screenMode) {
@@ -454,7 +454,7 @@ public class VodControlView extends FrameLayout
         // Landscape pads the left edge by the cutout height, reverse landscape pads the right
         // edge, and portrait clears the padding. Other orientations keep the current padding. The
         // controller must be attached here.
-        if (activity != null && videoController.O0000oo0()) {
+        if (activity != null && videoController.hasCutout()) {
             int orientation = activity.getRequestedOrientation();
             int cutoutHeight = videoController.getCutoutHeight();
             if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
@@ -480,7 +480,7 @@ public class VodControlView extends FrameLayout
     }
 
     @Override
-    public void onCutoutChanged(int cutoutHeight) {
+    public void onVolumeChange(int cutoutHeight) {
 
     }
 
@@ -510,24 +510,24 @@ public class VodControlView extends FrameLayout
      * progress overload takes (duration, position).
      */
     @Override
-    public void onBufferingUpdate(int position, int bufferedPercent, int duration) {
+    public void onPositionChange(int position, int bufferedPercent, int duration) {
         if (videoController != null) {
-            O000000o(duration, position);
+            setProgress(duration, position);
         }
     }
 
     @Override
-    public void onStartPlay() {
+    public void onStartSlide() {
 
     }
 
     @Override
-    public void onStopPlay() {
+    public void onStopSlide() {
 
     }
 
     @Override
-    public void O000000o(int duration, int position) {
+    public void setProgress(int duration, int position) {
         // While the user drags the thumb, playback updates are dropped so the thumb is not pulled
         // back to the playing position.
         if (seekTracking) {
@@ -583,25 +583,25 @@ public class VodControlView extends FrameLayout
             if (danmuController != null) {
                 // The flag is computed before startFullScreen so it reflects the state before the
                 // switch.
-                danmuController.onFullScreenChanged(!(videoController.O0000OoO() || videoController.O00000oo()));
+                danmuController.onFullScreenChanged(!(videoController.isTinyScreen() || videoController.isFullScreen()));
             }
 
             startFullScreen();
         } else if (v == playButtonSmall || v == playButtonFull) {
             // Playing state is read before the toggle, so onPlayPaused fires only when playback
             // was running at the click.
-            boolean isPlaying = videoController.ab_();
-            videoController.O0000Ooo();
+            boolean isPlaying = videoController.isPlaying();
+            videoController.togglePlay();
             if (isPlaying && danmuController != null) {
                 danmuController.onPlayPaused(1);
             }
         } else if (v == speedText) {
             if (vodListener != null) {
-                vodListener.sendEvent(1007, null);
+                vodListener.onEvent(1007, null);
             }
         } else if (v == qualityText) {
             if (vodListener != null) {
-                vodListener.sendEvent(1006, null);
+                vodListener.onEvent(1006, null);
             }
         } else if (v == danmuToggle) {
             // The toggle flips locally first, then event 1002 carries the new state under "SWITCH"
@@ -612,32 +612,32 @@ public class VodControlView extends FrameLayout
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("SWITCH", newState);
                 bundle.putInt("FROM", 2);
-                vodListener.sendEvent(1002, bundle);
+                vodListener.onEvent(1002, bundle);
             }
         } else if (v == danmuInputHint) {
             if (vodListener != null) {
-                vodListener.sendEvent(1003, null);
+                vodListener.onEvent(1003, null);
             }
         }
 
         // Runs after every click, including clicks on views not matched above.
         if (videoController != null) {
-            videoController.O0000o();
+            videoController.startFadeOut();
         }
         NBSActionInstrumentation.onClickEventExit();
     }
 
     private void startFullScreen() {
         Activity activity = ActivityUtils.getActivity(getContext());
-        videoController.O000000o(activity);
+        videoController.toggleFullScreen(activity);
     }
 
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         seekTracking = true;
-        videoController.O0000oOo();
-        videoController.O0000oO0();
+        videoController.stopProgress();
+        videoController.stopFadeOut();
         // Saved as a 0..100 percentage so it can be reported with the end value when the drag
         // stops.
         dragStartProgress = (int) (100f * seekBar.getProgress() / seekBar.getMax());
@@ -667,13 +667,13 @@ public class VodControlView extends FrameLayout
         // updates resume only after the seek has been issued, so a stale position cannot snap the
         // thumb back.
         long newPosition = (videoController.getDuration() * seekBar.getProgress()) / this.seekBar.getMax();
-        if (!videoController.ab_()) {
-            videoController.Z_();
+        if (!videoController.isPlaying()) {
+            videoController.start();
         }
-        videoController.O000000o((int) newPosition);
+        videoController.seekTo((int) newPosition);
         seekTracking = false;
-        videoController.O0000oOO();
-        videoController.O0000o();
+        videoController.startProgress();
+        videoController.startFadeOut();
 
         // Drag start and end are sent as whole percentages 0..100. Example: progress 250 of max
         // 1000 gives 25.
@@ -682,7 +682,7 @@ public class VodControlView extends FrameLayout
             Bundle bundle = new Bundle();
             bundle.putInt("progressDragStart", dragStartProgress);
             bundle.putInt("progressDragEnd", dragEndProgress);
-            vodListener.sendEvent(1001, bundle);
+            vodListener.onEvent(1001, bundle);
         }
     }
 

@@ -1,0 +1,39 @@
+package com.ralvadex.clues.view.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralvadex.clues.R;
+
+/**
+ * Binds the dealer list and the root view of GiftDealersListActivity; unbind clears them.
+ */
+public class GiftDealersListActivity_ViewBinding<T extends GiftDealersListActivity> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public GiftDealersListActivity_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.clues_rv_list, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRootView = Utils.findRequiredViewAsType(source, R.id.clues_root_view, "field 'mRootView'", LinearLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mRecyclerView = null;
+        target.mRootView = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.ralvadex.libcommon.model;
+
+/**
+ * The Flutter switch of the A/B config.
+ */
+public class AndFlutterAB {
+    public boolean open;
+}

@@ -1,0 +1,7 @@
+package presenter;
+
+/**
+ * Posted (sticky) when the user's account details changed (user event code 12).
+ */
+public class AccountUpdateEvent {
+}

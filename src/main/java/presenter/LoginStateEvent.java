@@ -1,0 +1,8 @@
+package presenter;
+
+/**
+ * Posted (sticky) when the user logs in or out, after the personal centre's user info has been
+ * refreshed or cleared.
+ */
+public class LoginStateEvent {
+}

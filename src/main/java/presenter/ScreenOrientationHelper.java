@@ -1,0 +1,39 @@
+package presenter;
+
+import android.app.Activity;
+import android.view.WindowManager;
+
+/**
+ * Window state of a page that follows the screen orientation: in landscape the page goes full
+ * screen (status bar hidden), back in portrait the status bar shows again.
+ */
+public class ScreenOrientationHelper {
+
+    public static void setLandscape(Activity activity) {
+        if (activity != null && activity.getWindow() != null) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    public static void setPortrait(Activity activity) {
+        if (activity != null && activity.getWindow() != null) {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    public static void lockLandscape(Activity activity) {
+        setLandscape(activity);
+    }
+
+    public static void onLandscape(Activity activity) {
+        setLandscape(activity);
+    }
+
+    public static void unlockOrientation(Activity activity) {
+        setPortrait(activity);
+    }
+
+    public static void onPortrait(Activity activity) {
+        setPortrait(activity);
+    }
+}
