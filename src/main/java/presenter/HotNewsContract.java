@@ -6,31 +6,36 @@ import com.ralvadex.news.model.INewsData;
 
 import java.util.List;
 
+/**
+ * The quality (精品) tab of the news page: a cached list, then the first page, then more pages.
+ */
 public interface HotNewsContract {
     interface HotNewsView extends BaseView<HotNewsPresenter> {
-        void showLoading();
+        /** The cached list. */
+        void showList(List<INewsData> data);
 
-        void showNews(List<INewsData> data);
+        /** The cache is shown. */
+        void showSuccess();
 
-        void insertNews(List<INewsData> data);
+        /** No cache: the network load runs meanwhile. */
+        void showEmpty();
 
-        void showRefresh();
+        /** The first page. */
+        void showData(List<INewsData> data);
 
-        void hideRefresh();
-
-        void appendNews(List<INewsData> newsAppends);
+        /** The whole list after a further page. */
+        void appendData(List<INewsData> data);
 
         void setHasMore(boolean hasMore);
+
+        /** A load failed. */
+        void showError();
     }
 
-    /**
-     * Declares only refresh and release, with no initial-load or loadMore call.
-     */
     interface HotNewsPresenter extends OnActionListener {
+        /** Shows the cached list, then loads the first page. */
+        void loadChannelList();
 
-        void onRefresh();
-
-        void release();
-
+        void loadMore();
     }
 }

@@ -109,7 +109,7 @@ public class QualityFlowPresenter extends BasePresenter2 implements HotNewsContr
                     emitter.onComplete();
                 }
             }
-        }).observeOn(SchedulerUtils.getScheduler()).subscribe(new Observer<List<INewsData>>() {
+        }).compose(SchedulerUtils.getScheduler()).subscribe(new Observer<List<INewsData>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -236,10 +236,10 @@ public class QualityFlowPresenter extends BasePresenter2 implements HotNewsContr
     private void loadFirstPage() {
         // The classical request and the ad request are combined. The function below runs once both
         // results are available.
-        Observable<HttpResult<List<INewsData>>> source = Observable.O00000Oo(
+        Observable<HttpResult<List<INewsData>>> source = Observable.zip(
                 repository.getQualityClassical(pageIndex, PAGE_SIZE, 0),
                 AdApi.getAds(new AdRequest(AdSDKManager.getPids(adPositions)))
-                        .O00000o0(AndroidSchedulers.mainThread()),
+                        .subscribeOn(AndroidSchedulers.mainThread()),
                 new BiFunction<HttpResult<QualityArticleProgramModel>, List<AdBean>, HttpResult<List<INewsData>>>() {
                     @Override
                     public HttpResult<List<INewsData>> apply(final HttpResult<QualityArticleProgramModel> result, List<AdBean> adBeans) throws Exception {
@@ -250,7 +250,7 @@ public class QualityFlowPresenter extends BasePresenter2 implements HotNewsContr
                             fillChannelItems(result.data, null);
                             // The raw response is saved off the calling thread. loadChannelList
                             // reads it back on the next start.
-                            ThreadUtils.execute(new Runnable() {
+                            ThreadUtils.execute(new java.lang.Runnable() {
                                 @Override
                                 public void run() {
                                     //保存数据结构
@@ -320,7 +320,7 @@ public class QualityFlowPresenter extends BasePresenter2 implements HotNewsContr
     private void loadNextPage() {
         // Besides the page number, the count of news already held is sent.
         Observable<HttpResult<QualityArticleProgramModel>> observable = repository.getQualityClassical(pageIndex, PAGE_SIZE, classicalList.size());
-        ResultCallback<QualityArticleProgramModel> callback = new ResultCallback<QualityArticleProgramModel>() {
+        ResultCallback<HttpResult<QualityArticleProgramModel>> callback = new ResultCallback<HttpResult<QualityArticleProgramModel>>() {
             @Override
             public void onSuccess(String url, HttpResult<QualityArticleProgramModel> result) {
                 List<News> newClassicalList=null;

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Function3;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -56,7 +57,7 @@ public class TabVideoPresenter extends BasePresenter2 implements ArticleContract
     public void loadData() {
         // The cache is shown first. The network request is chained after it whether or not the
         // cache had items.
-        loadCachedList().O000000o(new Function<List<INewsData>, Observable<HttpResult<List<INewsData>>>>() {
+        loadCachedList().flatMap(new Function<List<INewsData>, Observable<HttpResult<List<INewsData>>>>() {
             @Override
             public Observable<HttpResult<List<INewsData>>> apply(List<INewsData> list) throws Exception {
                 // With nothing cached, the error state is shown while the request still goes
@@ -129,12 +130,12 @@ public class TabVideoPresenter extends BasePresenter2 implements ArticleContract
         Observable<HttpResult<FocusListModel>> headDemand = dataSource.getFocusLives();
 
         final Observable<List<AdBean>> adObservable = AdSDKManager.loadAds(new AdSDKManager.Position[]{AdSDKManager.Position.TAB_VIDEO_NEWS_FLOW_4});
-        Observable<HttpResult<List<INewsData>>> demand = Observable.O00000Oo(dataSource.getInformationFlow(page, 0),
+        Observable<HttpResult<List<INewsData>>> demand = Observable.zip(dataSource.getInformationFlow(page, 0),
                 adObservable, headDemand,
-                new CombineThreeFunction<HttpResult<TabVideoModel>, List<AdBean>, HttpResult<FocusListModel>, HttpResult<List<INewsData>>>() {
+                new Function3<HttpResult<TabVideoModel>, List<AdBean>, HttpResult<FocusListModel>, HttpResult<List<INewsData>>>() {
 
                     @Override
-                    public HttpResult<List<INewsData>> combineResults(
+                    public HttpResult<List<INewsData>> apply(
                             HttpResult<TabVideoModel> tabVideoModelHttpResult,
                             List<AdBean> beans, HttpResult<FocusListModel> focusData) {
                         items.clear();

@@ -19,7 +19,7 @@ import android.text.TextUtils;
 
 import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
-import com.ralvadex.libcommon.services.IModuleService;
+import com.ralvadex.libcommon.services.LoginModuleService;
 import com.ralvadex.libcommon.tools.ActivityLauncher;
 import com.ralvadex.libcommon.tools.ResourceUtil;
 import com.ralvadex.libcommon.tools.ServiceOpListener;
@@ -47,7 +47,7 @@ import java.util.HashMap;
  * callers reach it.
  */
 @ModuleService(value = "ralvadex://draronoApp/login.core")
-public class LoginService implements IModuleService {
+public class LoginService implements LoginModuleService {
 
     @ServiceMethod(value = MethodKeys.CHECK_LOGIN)
     public boolean isLoggedIn() {

@@ -184,7 +184,7 @@ public class StarbucksInitializer {
             @Override
             public void accept(Boolean enable) throws Exception {
                 if (enable) {
-                    OkHttpClientProvider.Client client = OkHttpClientProvider.getClient();
+                    OkHttpClient client = OkHttpClientProvider.getClient();
                     if (client == null) {
                         return;
                     }

@@ -6,33 +6,22 @@ import okhttp3.Request;
 
 /**
  * The HTTP client the image library downloads with. It is a client of its own: image hosts are
- * not the API, so the API setting does not apply to it.
+ * not the API, so the API setting does not apply to it. setClient replaces it (for example with
+ * one that carries more interceptors); the loaders always use the current one.
  */
 public class OkHttpClientProvider {
 
-    /**
-     * The client as the image loader sees it: something that makes calls.
-     */
-    public interface Client extends Call.Factory {
-        OkHttpClient okHttpClient();
-    }
-
     private static volatile OkHttpClient client = new OkHttpClient();
 
-    private static final Client CLIENT = new Client() {
+    private static final Call.Factory FACTORY = new Call.Factory() {
         @Override
         public Call newCall(Request request) {
             return client.newCall(request);
         }
-
-        @Override
-        public OkHttpClient okHttpClient() {
-            return client;
-        }
     };
 
-    public static Client getClient() {
-        return CLIENT;
+    public static OkHttpClient getClient() {
+        return client;
     }
 
     public static void setClient(OkHttpClient okHttpClient) {
@@ -43,6 +32,6 @@ public class OkHttpClientProvider {
      * A call factory that always uses the current client.
      */
     public static Call.Factory getClientFactory() {
-        return CLIENT;
+        return FACTORY;
     }
 }

@@ -1,6 +1,7 @@
 package com.ralvadex.carmodel.bean;
 
 public class SelectCarParamsBean {
+    private boolean selected;
     private String desc;
     private String key;
     private String value;
@@ -15,5 +16,13 @@ public class SelectCarParamsBean {
 
     public String getValue() {
         return value;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

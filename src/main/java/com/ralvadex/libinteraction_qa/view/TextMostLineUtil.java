@@ -324,7 +324,7 @@ public class TextMostLineUtil {
 		String contstr = "  " + text;
 		SpannableString spannableString = new SpannableString(contstr);
 
-		ImageSpan span = new ImageSpan(textView.getContext(), NBSBitmapFactoryInstrumentation.decodeResource(DensityUtils2.getAppContext(), R.drawable.interaction_qa_ic_jing));
+		ImageSpan span = new ImageSpan(textView.getContext(), NBSBitmapFactoryInstrumentation.decodeResource(DensityUtils2.getAppContext().getResources(), R.drawable.interaction_qa_ic_jing));
 		spannableString.setSpan(
 				span,
 				0,

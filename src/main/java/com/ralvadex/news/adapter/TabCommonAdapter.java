@@ -27,7 +27,7 @@ import java.util.List;
  * Position-based updates rebind one row with the "refresh" payload, and searches by id refresh the
  * whole list.
  */
-public class TabCommonAdapter extends BaseNewsAdapter {
+public class TabCommonAdapter extends BaseNewsAdapter<INewsData> {
 
     /**
      * Every holder this adapter creates must be a NewsViewHolder, or this cast throws

@@ -59,11 +59,11 @@ public class TabQualityArticleFragment extends TabCommonFragment implements HotN
     }
 
     @Override
-    protected void loadInitialData() {
+    protected void loadData2() {
         if (presenter == null) {
             presenter = new QualityFlowPresenter(this);
         }
-        presenter.loadFirstPage();
+        presenter.loadChannelList();
         // Runs after every request path, whether first page, load more, refresh or retry, so each
         // request gets its own count.
         onReload();
@@ -89,7 +89,7 @@ public class TabQualityArticleFragment extends TabCommonFragment implements HotN
     public void reload(Loading.Status status) {
         // Only a retry from the failure state triggers a new first-page request.
         if (Loading.Status.FAILURE.equals(status) && presenter != null) {
-            presenter.loadFirstPage();
+            presenter.loadByTag(QualityFlowPresenter.TAG_GET_LIST);
             onReload();
         }
     }
@@ -103,18 +103,18 @@ public class TabQualityArticleFragment extends TabCommonFragment implements HotN
     private void onReady() {
         if (presenter != null && isActive()) {
             // The page goes back to 1 before the list is requested again.
-            presenter.setPage(1);
-            presenter.requestData("getList");
+            presenter.setPageIndex(1);
+            presenter.loadByTag(QualityFlowPresenter.TAG_GET_LIST);
             onReload();
         }
 
     }
 
     @Override
-    public void onCacheLoaded(List<INewsData> dataList) {
+    public void showList(List<INewsData> dataList) {
         hideLoading();
         stopIndexLoading();
-        adapter.updateData(dataList);
+        adapter.setItems(dataList);
         enableLoadMore();
     }
 
@@ -124,12 +124,22 @@ public class TabQualityArticleFragment extends TabCommonFragment implements HotN
     }
 
     @Override
+    public void showSuccess() {
+        hideLoading();
+    }
+
+    @Override
+    public void showEmpty() {
+        showLoading();
+    }
+
+    @Override
     public void showNewsCount() {
         super.showNewsCount();
     }
 
     @Override
-    public void onRefreshFailed() {
+    public void showError() {
         stopIndexLoading();
         finishRefresh();
         showEmptyLoading();
@@ -137,17 +147,17 @@ public class TabQualityArticleFragment extends TabCommonFragment implements HotN
     }
 
     @Override
-    public void onLoadMoreFinished(boolean dataAvailable) {
-        super.onLoadMoreFinished(dataAvailable);
+    public void setHasMore(boolean dataAvailable) {
+        onLoadMoreResult(dataAvailable);
     }
 
     @Override
-    public void onRefreshSuccess(List<INewsData> dataList) {
+    public void showData(List<INewsData> dataList) {
         hideLoading();
         resetLoadMode();
         startIndexLoading();
         finishRefresh();
-        adapter.updateData(dataList);
+        adapter.setItems(dataList);
         showEmptyLoading();
         positionOffset = NewsTools.processInfoFlowEventPosition(dataList);
         setContentType(positionOffset);
@@ -161,9 +171,9 @@ public class TabQualityArticleFragment extends TabCommonFragment implements HotN
     }
 
     @Override
-    public void onLoadMoreSuccess(List<INewsData> dataList) {
+    public void appendData(List<INewsData> dataList) {
         finishRefresh();
-        adapter.updateData(dataList);
+        adapter.setItems(dataList);
     }
 
 
@@ -201,9 +211,9 @@ public class TabQualityArticleFragment extends TabCommonFragment implements HotN
             public int getSpanSize(int position) {
                 // get(position) assumes the position lies inside the adapter's data list. Only
                 // emptiness and null items are checked.
-                if (adapter != null && !CollectionUtils.isEmpty(adapter.getDataList())
-                        && adapter.getDataList().get(position) != null
-                        && ((INewsData) adapter.getDataList().get(position)).getViewType() == 1024) {
+                if (adapter != null && !CollectionUtils.isEmpty(adapter.getItems())
+                        && adapter.getItems().get(position) != null
+                        && ((INewsData) adapter.getItems().get(position)).getViewType() == 1024) {
                     return 1;
                 }
                 return 2;

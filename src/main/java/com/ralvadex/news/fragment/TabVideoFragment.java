@@ -1,6 +1,6 @@
 package com.ralvadex.news.fragment;
 
-import presenter.NewsCollectContract;
+import presenter.ArticleContract;
 import presenter.PlayStateListener;
 import presenter.PlayerManager;
 import presenter.TabVideoPresenter;
@@ -53,8 +53,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * Video tab. It plays items inline, moves on to the next video when one ends, and pauses around
  * phone calls and backgrounding.
  */
-public class TabVideoFragment extends TabCommonFragment implements NewsCollectContract.NewsCollectView, NewsItemActions.NewsActionListener, NewsItemActions.PlayListener {
-    private NewsCollectContract.NewsCollectPresenter videoPresenter;
+public class TabVideoFragment extends TabCommonFragment implements ArticleContract.View2, NewsItemActions.NewsActionListener, NewsItemActions.PlayListener {
+    private ArticleContract.Presenter videoPresenter;
 
     private boolean needResumePlay = false;
     private boolean stoppedInBackground = false;
@@ -109,7 +109,7 @@ public class TabVideoFragment extends TabCommonFragment implements NewsCollectCo
                 if (reachEnd) {
                     int index = PlayerManager.getInstance().getCurrentIndex();
                     if (adapter != null) {
-                        adapter.setProgress(index, 0.0F);
+                        adapter.updateProgress(index, 0.0F);
                         playVideoAt(++index);
                     }
                 }
@@ -215,7 +215,7 @@ public class TabVideoFragment extends TabCommonFragment implements NewsCollectCo
 
 
     @Override
-    public void onFollowChanged(boolean isSuccess) {
+    public void finishLoad(boolean isSuccess) {
         this.startStatisticUiTime(isSuccess ? ApiStatus.API_SUCCESS : ApiStatus.API_ERROR);
     }
 
@@ -306,15 +306,15 @@ public class TabVideoFragment extends TabCommonFragment implements NewsCollectCo
     }
 
     @Override
-    public void showNewsList(List<INewsData> data) {
+    public void showItems(List<INewsData> data) {
         hideLoading();
         resetLoadMode();
         startIndexLoading();
         finishRefresh();
-        adapter.setData(data);
+        adapter.setItems(data);
         showEmptyLoading();
         if (exposeHelper != null) {
-            exposeHelper.resetExposure();
+            exposeHelper.reset();
         }
         positionOffset = NewsTools.processInfoFlowEventPosition(data);
         setContentType(positionOffset);
@@ -334,17 +334,22 @@ public class TabVideoFragment extends TabCommonFragment implements NewsCollectCo
     }
 
     @Override
-    public void appendNewsList(List<INewsData> data) {
+    public void updateItems(List<INewsData> data) {
         finishRefresh();
-        adapter.setData(data);
+        adapter.setItems(data);
     }
 
     @Override
-    public void onContentShown() {
+    public void showSuccess() {
     }
 
     @Override
-    public void showLoadError() {
+    public void showError() {
+        showLoading();
+    }
+
+    @Override
+    public void showEmpty() {
         stopIndexLoading();
         finishRefresh();
         showEmptyLoading();
@@ -353,22 +358,22 @@ public class TabVideoFragment extends TabCommonFragment implements NewsCollectCo
     }
 
     @Override
-    public void showNewsPage(List<INewsData> data) {
+    public void showCache(List<INewsData> data) {
         hideLoading();
         stopIndexLoading();
-        adapter.setData(data);
+        adapter.setItems(data);
         enableLoadMore();
     }
 
     @Override
-    public void onLoadMoreFinished(boolean hasMore) {
-        super.onLoadMoreFinished(hasMore);
-        if (!hasMore && adapter != null && !CollectionUtils.isEmpty(adapter.dataList)&&layoutManager!=null) {
+    public void setHasMore(boolean hasMore) {
+        onLoadMoreResult(hasMore);
+        if (!hasMore && adapter != null && !CollectionUtils.isEmpty(adapter.items)&&layoutManager!=null) {
             // View type -1 marks the end of the list. The placeholder is added only when the last
             // row is an ordinary item.
-            boolean isInfoFlow = adapter.dataList.get(adapter.dataList.size() - 1).getViewType() != -1;
+            boolean isInfoFlow = adapter.items.get(adapter.items.size() - 1).getViewType() != -1;
             if (isInfoFlow) {
-                int[] positions = RecyclerViewPositions.findVisibleRange(layoutManager);
+                int[] positions = RecyclerViewPositions.getVisiblePositions(layoutManager);
                 int lastVisiblePosition = positions[1];
                 View child = layoutManager.findViewByPosition(lastVisiblePosition);
                 if (child != null) {
@@ -378,8 +383,8 @@ public class TabVideoFragment extends TabCommonFragment implements NewsCollectCo
                     // bring the final card to the middle.
                     int placeHolderHeight = (mRecycleView.getMeasuredHeight() - child.getMeasuredHeight()) / 2;
                     holderModel.setHeight(placeHolderHeight);
-                    adapter.dataList.add(holderModel);
-                    adapter.notifyItemChanged(adapter.dataList.size() - 1);
+                    adapter.items.add(holderModel);
+                    adapter.notifyItemChanged(adapter.items.size() - 1);
                     // Load-more stays off so nothing is appended after the placeholder.
                     // onRefreshData turns it back on.
                     mSmartContainer.setLoadMoreEnabled(false);
@@ -422,7 +427,7 @@ public class TabVideoFragment extends TabCommonFragment implements NewsCollectCo
 
     @Override
     public void onNewsAction( News news) {
-        List<INewsData> list = adapter.getDataList();
+        List<INewsData> list = adapter.getItems();
         if (CollectionUtils.isEmpty(list)) return;
         int pos = list.indexOf(news);
         // The removed row may be the one playing, so the player is released before the item is
@@ -447,8 +452,8 @@ public class TabVideoFragment extends TabCommonFragment implements NewsCollectCo
         try {
             // Position 0 and positions past the end are ignored, which ends the autoplay chain.
             if (position > 0 && position < adapter.getItemCount()) {
-                if (!CollectionUtils.isEmpty(adapter.dataList)) {
-                    boolean isEndPosition = adapter.dataList.get(position).getViewType() == -1;
+                if (!CollectionUtils.isEmpty(adapter.items)) {
+                    boolean isEndPosition = adapter.items.get(position).getViewType() == -1;
                     if (isEndPosition) return;
                 }
                 // With 10 items, starting position 8 requests the next page, so more rows can
@@ -473,7 +478,7 @@ public class TabVideoFragment extends TabCommonFragment implements NewsCollectCo
                     @Override
                     public void run() {
                         try {
-                            News news = adapter.getNews(position);
+                            News news = adapter.getNewsAt(position);
                             RecyclerView.ViewHolder viewHolder = mRecycleView.findViewHolderForAdapterPosition(position);
                             View view = viewHolder.itemView;
                             AdBean adBean = news.adBean;
@@ -508,7 +513,7 @@ public class TabVideoFragment extends TabCommonFragment implements NewsCollectCo
     @Override
     protected void onAfterLoad() {
         super.onAfterLoad();
-        if (exposeHelper != null) exposeHelper.reportExposure();
+        if (exposeHelper != null) exposeHelper.reportExposedAds();
     }
 
 
@@ -521,9 +526,9 @@ public class TabVideoFragment extends TabCommonFragment implements NewsCollectCo
             // Events from source 4 update a list of users. All other sources update a single
             // user's focus state.
             if(event.from==4){
-                adapter.updateUserListFocus(event.userList, event.userId, event.state);
+                adapter.replaceFocusUser(event.userList, event.userId, event.state);
             }else
-                adapter.updateFocusState(event.state, event.userId);
+                adapter.updateFollowType(event.userId, event.state);
         }
     }
 }

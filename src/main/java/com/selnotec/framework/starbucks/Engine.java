@@ -317,7 +317,7 @@ public class Engine
      */
     public static boolean needStatistics(HttpUrl httpUrl)
     {
-        if(sWhiteHosts.indexOfKey(httpUrl.O0000Oo0().hashCode()) < 0)
+        if(sWhiteHosts.indexOfKey(httpUrl.host().hashCode()) < 0)
         {
             return false;
         }

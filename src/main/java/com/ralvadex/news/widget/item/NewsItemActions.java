@@ -1055,7 +1055,9 @@ public class NewsItemActions {
     public interface NewsActionListener {
         void onNewsAction(News news);
 
-        void onActionDone();
+        /** Called when the list should refresh after an action; most lists need nothing. */
+        default void onActionDone() {
+        }
     }
 
     public interface LiveTabListener {

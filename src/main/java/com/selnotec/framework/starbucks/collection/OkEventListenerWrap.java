@@ -35,7 +35,7 @@ public class OkEventListenerWrap extends EventListenerWrap {
 		super(listener);
 		final HttpUrl httpUrl = call.request().url();
 		// The key joins the two HttpUrl parts with nothing between them.
-		String key = String.format(URL_FORMATTER, httpUrl.O0000Oo0(), httpUrl.O0000Ooo());
+		String key = String.format(URL_FORMATTER, httpUrl.host(), httpUrl.encodedPath());
 		mConnectInfo = ConnectInfo.obtain(key, nextCallId.incrementAndGet());
 
 		// All recorded stamps are offsets from this instant, not from callStart, so callStart

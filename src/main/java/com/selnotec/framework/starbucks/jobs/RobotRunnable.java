@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class RobotRunnable implements Runnable {
 	private static final String ROBOT_URL = "https://qyapi.weixin.qq.com/cgi-bin/webhook/send?key=YOUR_WEBHOOK_KEY";
 	private static volatile OkHttpClient sClent;
-	private static final MediaType mediaType = MediaType.O000000o("application/json");
+	private static final MediaType mediaType = MediaType.parse("application/json");
 
 	private final String content;
 
@@ -45,7 +45,7 @@ public class RobotRunnable implements Runnable {
 			RequestBody body = RequestBody.create(mediaType, NBSJSONObjectInstrumentation.toString(JSON));
 			Request request = new Request.Builder()
 					.url(ROBOT_URL)
-					.O000000o(body)
+					.post(body)
 					.build();
 			// Only delivery matters: the response is closed at once and its body never read.
 			getClient().newCall(request).execute().close();
@@ -63,8 +63,8 @@ public class RobotRunnable implements Runnable {
 			synchronized (NetTools.class) {
 				if (sClent == null) {
 					sClent = NBSOkHttp3Instrumentation.builderInit((new OkHttpClient.Builder())
-							.O000000o(10, TimeUnit.SECONDS)
-							.O00000o0(10, TimeUnit.SECONDS)
+							.connectTimeout(10, TimeUnit.SECONDS)
+							.readTimeout(10, TimeUnit.SECONDS)
 					);
 				}
 			}

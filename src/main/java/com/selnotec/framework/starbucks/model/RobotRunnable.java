@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class RobotRunnable implements Runnable {
 
     private static final String ROBOT_URL = "https://qyapi.weixin.qq.com/cgi-bin/webhook/send?key=YOUR_WEBHOOK_KEY";
-    private final static MediaType mediaType = MediaType.O00000Oo("application/json");
+    private final static MediaType mediaType = MediaType.parse("application/json");
     private final String content;
 
     public RobotRunnable(String content) {
@@ -48,11 +48,11 @@ public class RobotRunnable implements Runnable {
 
             RequestBody body = RequestBody.create(mediaType, NBSJSONObjectInstrumentation.toString(jsonObject));
             Request request = new Request.Builder()
-                    .O000000o(ROBOT_URL)
-                    .O000000o(body)
-                    .O00000o();
+                    .url(ROBOT_URL)
+                    .post(body)
+                    .build();
             // Only sending matters here. The result is closed at once and never read.
-            getClient().O000000o(request).O00000Oo().close();
+            getClient().newCall(request).execute().close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -71,8 +71,8 @@ public class RobotRunnable implements Runnable {
             synchronized (NetServices.class) {
                 if (sClent == null) {
                     OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                            .O00000Oo(10, TimeUnit.SECONDS)
-                            .O00000o(10, TimeUnit.SECONDS);
+                            .connectTimeout(10, TimeUnit.SECONDS)
+                            .readTimeout(10, TimeUnit.SECONDS);
                     sClent = NBSOkHttp3Instrumentation.builderInit(builder);
                 }
             }

@@ -61,7 +61,7 @@ public class NetTools {
     public static final int NETWORK_5G = 5;
 
     public static final MediaType JSON
-            = MediaType.O000000o("text/plain; charset=utf-8");
+            = MediaType.parse("text/plain; charset=utf-8");
 
     //跟api相关 这是对error的上传接口
     public static final String ERR_URL = "https://applog.example/api/v1/upload";
@@ -76,11 +76,11 @@ public class NetTools {
         }
         RequestBody body = RequestBody.create(JSON, msg);
         Request request = new Request.Builder()
-                .O000000o(url)
-                .O000000o(body)
+                .url(url)
+                .post(body)
                 .build();
         try {
-            return getClient().newCall(request).execute().O00000o();
+            return getClient().newCall(request).execute().isSuccessful();
         } catch (Exception e) {
             SLog.w(TAG + "  : uploadErr IOError: " + e.getMessage());
             return false;
@@ -92,8 +92,8 @@ public class NetTools {
             synchronized (NetTools.class) {
                 if (sClent == null) {
                     OkHttpClient.Builder clientBuilder
-                            = new OkHttpClient.Builder().O000000o(10, TimeUnit.SECONDS)
-                            .O00000o0(10, TimeUnit.SECONDS);
+                            = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS)
+                            .readTimeout(10, TimeUnit.SECONDS);
                     sClent = !(clientBuilder instanceof OkHttpClient.Builder)
                             ? clientBuilder.build()
                             : NBSOkHttp3Instrumentation.builderInit(clientBuilder);
