@@ -6,41 +6,42 @@ import com.ralvadex.news.model.INewsData;
 
 import java.util.List;
 
+/**
+ * The city (地区) tab of the news page.
+ */
 public interface ArticleFeedContract {
     interface ArticleFeedView extends BaseView<ArticleFeedPresenter> {
+        void showCacheData(List<INewsData> data);
 
-        /**
-         * Lets the presenter read how many items the view currently holds.
-         */
-        int getNewsCount();
+        void onCacheShown();
+
+        /** No cache: the network load runs meanwhile. */
+        void onCacheMissing();
+
+        /** The first page. */
+        void showData(List<INewsData> data);
+
+        /** The whole list after a further page. */
+        void updateData(List<INewsData> data);
 
         void setHasMore(boolean hasMore);
 
-        void insertNews(List<INewsData> data);
+        /** Nothing (more) to show, or a load failed. */
+        void finishLoading();
 
-        void showLoading();
+        void onLoadResult(boolean success);
 
-        void hideLoading();
-
-        void showNews(List<INewsData> data);
-
-        void setRefreshing(boolean isRefreshing);
-
-        void appendNews(List<INewsData> data);
-
-        void onRefreshComplete();
+        /** Offset sent when asking for the next page. */
+        int getPageIndex();
     }
 
-    interface ArticleFeedPresenter extends OnActionListener {
-        /**
-         * Only loadArticles takes an id. loadMore and onRefresh take none.
-         */
-        void loadArticles(String id);
+    interface ArticleFeedPresenter {
+        void loadCachedData();
 
-        void loadMore();
+        void loadTabData(String tabId);
 
-        void onRefresh();
+        void loadMoreNews();
 
-        void release();
+        void onDetach();
     }
 }

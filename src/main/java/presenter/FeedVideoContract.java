@@ -6,31 +6,29 @@ import com.ralvadex.news.model.INewsData;
 
 import java.util.List;
 
+/**
+ * The car owners' posts tab (车主说) of the news page.
+ */
 public interface FeedVideoContract {
-
     interface FeedVideoView extends BaseView<FeedVideoContract.FeedVideoPresenter> {
-        void showLoading();
+        void finishRefresh();
 
-        void hideLoading();
+        void finishLoadMore();
 
-        /**
-         * hasMore and isRefresh arrive with the data in a single call.
-         */
-        void showNews(List<INewsData> data, boolean hasMore, boolean isRefresh);
+        boolean isDataEmpty();
 
-        boolean isListEmpty();
+        void showEmptyView();
 
-        void setLoadState(boolean hasMore, boolean isRefresh);
+        /** hasMore false: no further page. */
+        void updateLoadMoreState(boolean hasMore, boolean isLoadMore);
 
-        void onRefreshComplete();
+        /** The whole list so far; fromCache: the list came from the cached answer. */
+        void showData(List<INewsData> data, boolean fromCache, boolean isRefresh);
     }
 
-    interface FeedVideoPresenter extends OnActionListener {
-        void loadVideo(String id);
+    interface FeedVideoPresenter {
+        void refreshData(String cityId);
 
-        /**
-         * loadMore takes a newsId, while loadVideo takes an id.
-         */
-        void loadMore(String newsId);
+        void loadMoreData(String cityId);
     }
 }

@@ -689,6 +689,24 @@ public class MainTabPresenter extends BasePresenter5 {
         return currentIndex;
     }
 
+    public void showPoint(int index) {
+        if (CollectionUtils.isEmpty(tabs))
+            return;
+
+        if (index >= 0 && index < tabs.size()) {
+            tabs.get(index).first.showPoint();
+        }
+    }
+
+    public void hidePoint(int index) {
+        if (CollectionUtils.isEmpty(tabs))
+            return;
+
+        if (index >= 0 && index < tabs.size()) {
+            tabs.get(index).first.hidePoint();
+        }
+    }
+
     public void pauseTab(int index) {
         if (CollectionUtils.isEmpty(tabs))
             return;

@@ -151,6 +151,20 @@ public class ActiveStatistics {
     }
 
     /**
+     * Same as start, when the app starts.
+     */
+    public void onAppStart() {
+        start();
+    }
+
+    /**
+     * The page to open for this install (see getSchema).
+     */
+    public String getJumpUrl() {
+        return getSchema();
+    }
+
+    /**
      * 返回激活结果中的 schema
      *
      * @return schema，尚无激活结果时为空串

@@ -129,7 +129,7 @@ public class AnalyticsInitializer {
     private static HashMap<String, Object> buildChaParams() {
         HashMap<String, Object> buyCarParams = new HashMap<>();
         try {
-            buyCarParams.put("cha", AppGlobals.getChannel());
+            buyCarParams.put("cha", AppGlobals.getChannelId());
         } catch (Exception e) {
             YLog.e(e.getMessage());
         }

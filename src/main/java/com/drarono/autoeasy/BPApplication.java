@@ -235,6 +235,14 @@ public class BPApplication extends BPBaseApplication {
         reportStartTag();
     }
 
+    /**
+     * The splash ad flow waits a moment before finishing on a normal start, so the main page can
+     * build behind it; a start from outside (link, notification) goes on at once.
+     */
+    public static boolean shouldDelayFinish() {
+        return !fromExternal;
+    }
+
     public static boolean isHuaWeiChannel() {
         String channel = AppInfo2.getInstance().getChannel();
         return channel != null && channel.toLowerCase().contains("huawei");

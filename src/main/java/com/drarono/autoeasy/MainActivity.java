@@ -122,7 +122,7 @@ public class MainActivity extends BPBaseActivity {
 
         ActiveStatistics activeStatistics = ActiveStatistics.getInstance();
         if (activeStatistics != null) {
-            String url = activeStatistics.getJumpUrl();
+            String url = activeStatistics.getSchema();
             if (!StringUtils.isEmpty(url)) {
                 Router2.build(url).go(this);
             }

@@ -11,6 +11,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 
+import com.drarono.paylibrary.model.PayInfo;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -43,6 +45,28 @@ public class PayManager {
 
     public void setActivity(Activity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * Same as setActivity.
+     */
+    public void init(Activity activity) {
+        setActivity(activity);
+    }
+
+    public void bindActivity(Activity activity) {
+        setActivity(activity);
+    }
+
+    public void setPayListener(PayListener callback) {
+        setPayCallback(callback);
+    }
+
+    /**
+     * Same as selectPay.
+     */
+    public void setPayType(int payType) {
+        selectPay(payType);
     }
 
     private PayStateListener payStateListener = new PayStateListener() {
@@ -153,6 +177,18 @@ public class PayManager {
                 pay = null;
         }
         return pay;
+    }
+
+    /**
+     * Pays with the channel's part of payInfo: Alipay's order string or WeChat's PayReq.
+     */
+    public void pay(int payType, PayInfo payInfo) {
+        if (payInfo == null) {
+            return;
+        }
+        PayRequest request = new PayRequest();
+        request.payload = payType == PayType.WECHAT ? payInfo.payReq : payInfo.orderInfo;
+        pay(payType, request);
     }
 
     public void pay(int payType, PayRequest request) {

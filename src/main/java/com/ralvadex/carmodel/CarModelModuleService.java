@@ -713,7 +713,7 @@ public class CarModelModuleService implements BundleService {
                                             @Parameter("key_tabIndex") int tabIndex,
                                             @Parameter("key_serialId") String serialId,
                                        @Parameter("key_firstCarId") String carId) {
-        ActivityLauncher.startForResult(activity, CarCompareActivity.createIntent(activity, tabIndex, serialId, carId));
+        ActivityLauncher.startForResult(activity, CarCompareActivity.buildIntentWithSerial(activity, tabIndex, serialId, carId));
     }
 
     @ServiceMethod(value = "openIntroduceActivityWithTagAndScrollType")

@@ -116,7 +116,7 @@ public class AttentionListActivity extends BPBaseActivity implements IAttentionL
             bigVType = getIntent().getIntExtra("bigVType", 0);
             fansCount = getIntent().getIntExtra("fansCount", 0);
         }
-        titleStyle().getTitleBar().setTitle(getString(R.string.emoji_attention));
+        titleStyle().setTitle(getString(R.string.emoji_attention));
         mLoading = Loading.create(this, (FrameLayout) findViewById(R.id.emoji_fl_root));
         mLoading.setLoadingListener(this);
         mBPRefreshLayout = (BPRefreshLayout) findViewById(R.id.emoji_container_smart);

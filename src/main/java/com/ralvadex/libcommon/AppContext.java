@@ -11,6 +11,10 @@ public class AppContext {
         return AppGlobals.getApplication();
     }
 
+    public static Application get() {
+        return AppGlobals.getApplication();
+    }
+
     public static Application getApplication() {
         return AppGlobals.getApplication();
     }

@@ -174,6 +174,28 @@ public class AppGlobals {
     public static Application getAppContext(){
         return application;
     }
+    public static Application getContext() {
+        return application;
+    }
+
+    /**
+     * Same as getDisplayMetrics4.
+     */
+    public static DisplayMetrics getDisplayMetrics() {
+        return displayMetrics;
+    }
+
+    public static String getChannel() {
+        return AppInfo2.getInstance().getChannel();
+    }
+
+    /**
+     * Same as killApp.
+     */
+    public static void exitApp() {
+        killApp();
+    }
+
     public static String getChannelId(){
         return AppInfo2.getInstance().getChannelId();
     }

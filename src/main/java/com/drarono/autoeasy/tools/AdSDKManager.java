@@ -399,7 +399,7 @@ public class AdSDKManager {
             }
 
             @Override
-            public void onComplete(String tag, String path) {
+            public void onSuccess(String tag, String path) {
                 CacheManager.getInstance().put(MD5Utils.getMD5String(url), path);
                 CacheManager.getInstance().commit();
                 if (callback != null) {
@@ -408,7 +408,7 @@ public class AdSDKManager {
             }
 
             @Override
-            public void onError(String tag, Throwable throwable) {
+            public void onFailure(String tag, Throwable throwable) {
                 if (callback != null) {
                     callback.onFailure();
                 }
@@ -450,7 +450,7 @@ public class AdSDKManager {
             }
 
             @Override
-            public void onComplete(String tag, String path) {
+            public void onSuccess(String tag, String path) {
                 CacheManager.getInstance().put(MD5Utils.getMD5String(url), path);
                 CacheManager.getInstance().commit();
                 if (callback != null) {
@@ -459,7 +459,7 @@ public class AdSDKManager {
             }
 
             @Override
-            public void onError(String tag, Throwable throwable) {
+            public void onFailure(String tag, Throwable throwable) {
                 if (callback != null) {
                     callback.onFailure();
                 }
@@ -498,7 +498,7 @@ public class AdSDKManager {
             }
 
             @Override
-            public void onComplete(String tag, String path) {
+            public void onSuccess(String tag, String path) {
                 // onSuccess below fires before the asynchronous unzip finishes, and also when the
                 // downloaded file is missing. The URL's cache entry appears only after extraction
                 // succeeds.
@@ -515,7 +515,7 @@ public class AdSDKManager {
             }
 
             @Override
-            public void onError(String tag, Throwable throwable) {
+            public void onFailure(String tag, Throwable throwable) {
                 if (callback != null) {
                     callback.onFailure();
                 }

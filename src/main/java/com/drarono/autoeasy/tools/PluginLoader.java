@@ -164,7 +164,7 @@ public class PluginLoader {
             public void downLoad(PluginInfo pluginInfo, final CallBack callBack) {
                 Downloader.download(pluginInfo.downloadUrl, pluginInfo.dName, pluginInfo.fName, new DownloadListener2() {
                     @Override
-                    public void onProgress(String millisecond) {
+                    public void onStart(String url) {
                     }
 
                     @Override

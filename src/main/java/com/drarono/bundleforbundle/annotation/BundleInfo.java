@@ -24,7 +24,11 @@ public @interface BundleInfo {
 
     String description() default "";
 
+    String desc() default "";
+
     String version() default "";
+
+    String versionCode() default "";
 
     String minVersion() default "";
 

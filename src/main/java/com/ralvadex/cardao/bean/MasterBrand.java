@@ -18,6 +18,10 @@ public class MasterBrand {
     private Integer sort;
     private Integer isGrandBrand;
     private Integer isNewEnergy;
+    /**
+     * From the brand update answer only (not stored): 1 keeps or adds the brand, 0 removes it.
+     */
+    private int status;
 
     public MasterBrand() {
     }
@@ -128,5 +132,13 @@ public class MasterBrand {
 
     public void setIsNewEnergy(Integer isNewEnergy) {
         this.isNewEnergy = isNewEnergy;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 }

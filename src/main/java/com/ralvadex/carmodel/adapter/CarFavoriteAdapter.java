@@ -107,7 +107,7 @@ public class CarFavoriteAdapter extends RecyclerView.Adapter<CarFavoriteAdapter.
     final void trackFavoriteClick(int position, CarItemBean itemBean, View v) {
         // The rank is sent 1-based, so position 0 is sent as "1". getSerialId() must not be null.
         EventTracker.track("xundijia", "wodeshoucang", position + 1 + "", itemBean.getSerialId().toString(), "car_model", "");
-        CityPickerIntents.open(context, String.valueOf(itemBean.getSerialId()),
+        CityPickerIntents.openCityPicker(context, String.valueOf(itemBean.getSerialId()),
                 "", "xundijia", "shoucang", "wodeshoucang");
     }
 

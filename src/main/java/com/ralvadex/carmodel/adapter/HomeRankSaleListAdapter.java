@@ -53,7 +53,7 @@ public class HomeRankSaleListAdapter extends CommonRecycleViewAdapter<HomeSaleAn
         ImageLoader.load(itemData.getWhiteImg()).into(icon);
         holder.setText(R.id.carmodel_tv_reduce_car_name, itemData.getSerialName());
         holder.setText(R.id.carmodel_tv_reduce_car_price, itemData.getReferPrice());
-        holder.setText(R.id.carmodel_tv_home_sale_count, itemData.getNum());
+        holder.setText(R.id.carmodel_tv_home_sale_count, String.valueOf(itemData.getNum()));
         holder.setText(R.id.carmodel_tv_ask_price, PriceAskRouter.getBottomPriceText());
         // INVISIBLE rather than GONE hides the last divider but keeps every row the same height.
         if (position == data.size() - 1) {

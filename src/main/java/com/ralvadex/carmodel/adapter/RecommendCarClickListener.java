@@ -27,7 +27,7 @@ final class RecommendCarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        adapter.onItemClick(item, holder, position, v);
+        adapter.onItemAskClick(item, holder, position, v);
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -11,4 +11,12 @@ public class CarCalculatorInsuranceTagBean {
     public int getPrice() {
         return price;
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPrice(int price) {
+        this.price = price;
+    }
 }

@@ -21,7 +21,7 @@ public class CarItemBean {
     public String promotionTitle;
     private String referPrice;
     private String saleStatus;
-    private String serialId;
+    private Long serialId;
     private String serialName;
     private String whiteImg;
 
@@ -65,7 +65,7 @@ public class CarItemBean {
         return saleStatus;
     }
 
-    public String getSerialId() {
+    public Long getSerialId() {
         return serialId;
     }
 

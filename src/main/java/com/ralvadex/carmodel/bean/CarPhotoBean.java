@@ -5,6 +5,8 @@ import com.drarono.ycbaselib.model.publish.ImageBean;
 import java.util.List;
 
 public class CarPhotoBean {
+    private String aIndex;
+    private String aCount;
     private CarPhotoBean.CarImageStyleInfoBean carImageStyleInfo;
     public List<CarPhotoBean.ColorListBean> colorList;
     private String groupName;
@@ -61,6 +63,8 @@ public class CarPhotoBean {
     }
 
     public static class ImageBean {
+        private String aIndex;
+        private String aCount;
         private String carPrice;
         private String cityId;
         private String colorId;
@@ -160,6 +164,22 @@ public class CarPhotoBean {
         public int getStyleId() {
             return styleId;
         }
+
+        public String getaIndex() {
+            return aIndex;
+        }
+
+        public void setaIndex(String aIndex) {
+            this.aIndex = aIndex;
+        }
+
+        public String getaCount() {
+            return aCount;
+        }
+
+        public void setaCount(String aCount) {
+            this.aCount = aCount;
+        }
     }
 
     public static class CarImageStyleInfoBean {
@@ -173,5 +193,13 @@ public class CarPhotoBean {
         public String getStyleName() {
             return styleName;
         }
+    }
+
+    public String getaIndex() {
+        return aIndex;
+    }
+
+    public String getaCount() {
+        return aCount;
     }
 }

@@ -36,6 +36,31 @@ public class HomeHeaderBean {
 
     public static class PriceReduceListBean {
         public static class ListBean {
+            private String image;
+            private String csShowName;
+            private String dealerPrice;
+            private String dealerCount;
+            private String declineRatio;
+
+            public String getImage() {
+                return image;
+            }
+
+            public String getCsShowName() {
+                return csShowName;
+            }
+
+            public String getDealerPrice() {
+                return dealerPrice;
+            }
+
+            public String getDealerCount() {
+                return dealerCount;
+            }
+
+            public String getDeclineRatio() {
+                return declineRatio;
+            }
         }
     }
 

@@ -1,4 +1,7 @@
 package com.ralvadex.carmodel.bean;
 
 public class SerialSearchResult {
+    public int id;
+    public String name;
+    public String showname;
 }

@@ -67,7 +67,7 @@ public class SimpleCommonParamDelegate implements ItemViewDelegate<IBaseBean> {
                     String countTip = "共" + size + "款";
                     // Only the number is colored: for "共12款" the span runs from 1 to 3, covering
                     // "12".
-                    SpannableString spannableString = SpanUtils.colorSpan(countTip, 1, 1 + String.valueOf(size).length(),
+                    SpannableString spannableString = SpanUtils.setForegroundColor(countTip, 1, 1 + String.valueOf(size).length(),
                             ContextCompat.getColor(context, R.color.carmodel_c_FE4b3a));
 
                     RelativeLayout enterRlAll = (RelativeLayout) holder.getView(R.id.rl_content);
@@ -114,7 +114,7 @@ public class SimpleCommonParamDelegate implements ItemViewDelegate<IBaseBean> {
         //获取到所有的车
         int size1 = allCarIds1.size();
         String countTip1 = "共" + size1 + "款";
-        SpannableString spannableString1 = SpanUtils.colorSpan(countTip1, 1, 1 + String.valueOf(size1).length(),
+        SpannableString spannableString1 = SpanUtils.setForegroundColor(countTip1, 1, 1 + String.valueOf(size1).length(),
                 ContextCompat.getColor(context, R.color.carmodel_c_FE4b3a));
 
         RelativeLayout enterRlAll1 = (RelativeLayout) holder.getView(R.id.rl_content);

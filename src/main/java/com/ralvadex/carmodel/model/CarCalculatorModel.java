@@ -73,9 +73,9 @@ public class CarCalculatorModel extends BaseModel<CarModelApi> {
         // The router id key comes from ParamKeys rather than a literal, so renaming it there
         // changes this request too.
         params.put(ParamKeys.ROUTER_ID, nRouterId);
-        // Passes params.paramMap directly, as getLoanCalButton does; getCarCalInfo passes
+        // Passes params.params directly, as getLoanCalButton does; getCarCalInfo passes
         // params.getParams() instead.
-        return ApiClient.request(name, apiService.getLoanProductRoute(ApiUrls5.LOAN_PRODUCT_ROUTE, params.paramMap), requestCallback);
+        return ApiClient.request(name, apiService.getLoanProductRoute(ApiUrls5.LOAN_PRODUCT_ROUTE, params.params), requestCallback);
     }
 
     /**
@@ -92,6 +92,6 @@ public class CarCalculatorModel extends BaseModel<CarModelApi> {
         params.put("cityId", ServerConfig.getBaseUrl());
         params.put("serialId", serialId);
         params.put("carId", carId);
-        return ApiClient.request(name, apiService.getLoanCalculatorButton(ApiUrls5.LOAN_CALCULATOR_BUTTON, params.paramMap), requestCallback);
+        return ApiClient.request(name, apiService.getLoanCalculatorButton(ApiUrls5.LOAN_CALCULATOR_BUTTON, params.params), requestCallback);
     }
 }

@@ -138,7 +138,7 @@ public class InvoiceHomeHeaderView extends FrameLayout implements IntroduceBinde
         StatisticsUtils.trackModuleClick("toubuluochejiapangwenhao", "", "car_model");
         ExplainBottomDialog explainBottomDialog = new ExplainBottomDialog(getContext());
         explainBottomDialog.setTitle("发票价是什么？");
-        explainBottomDialog.setContent("1.即车辆本身的价格 ，不包含保险、购置税、上牌费等费用。");
+        explainBottomDialog.setContentText("1.即车辆本身的价格 ，不包含保险、购置税、上牌费等费用。");
         explainBottomDialog.show();
     }
 

@@ -29,6 +29,8 @@ public class QuickIndexBar extends View {
     private OnLetterChangeListener listener;
     private int selectedIndex = -1;
     private float cellHeight;
+    private int colorDefault = Color.parseColor("#646464");
+    private int colorPressed = Color.parseColor("#646464");
 
     public QuickIndexBar(Context context) {
         this(context, null);
@@ -55,6 +57,22 @@ public class QuickIndexBar extends View {
         invalidate();
     }
 
+    /**
+     * The colour of the letter being touched.
+     */
+    public void setColorPressed(int color) {
+        colorPressed = color;
+        invalidate();
+    }
+
+    /**
+     * The colour of the other letters.
+     */
+    public void setColorDefault(int color) {
+        colorDefault = color;
+        invalidate();
+    }
+
     public void setOnLetterChangeListener(OnLetterChangeListener listener) {
         this.listener = listener;
     }
@@ -69,7 +87,7 @@ public class QuickIndexBar extends View {
     protected void onDraw(Canvas canvas) {
         for (int i = 0; i < letters.length; i++) {
             paint.getTextBounds(letters[i], 0, letters[i].length(), bounds);
-            paint.setAlpha(i == selectedIndex ? 128 : 255);
+            paint.setColor(i == selectedIndex ? colorPressed : colorDefault);
             canvas.drawText(letters[i], getWidth() / 2f, cellHeight * i + cellHeight / 2 + bounds.height() / 2f, paint);
         }
     }

@@ -37,6 +37,7 @@ public class IconManager {
     private final String splashActivityKey = "COMMON_SPLASHACAIVITY";
     private int defaultIconRes = R.drawable.common_appicon1;
     private boolean enabled = true;
+    private boolean badgeShown;
     private String defaultActivityName = "SplashActivity";
     private ArrayList<AppIcon> icons;
 
@@ -177,6 +178,18 @@ public class IconManager {
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface ICON {
+    }
+
+    /**
+     * Whether the launcher icon should show the unread badge. Android has no launcher API for it
+     * (launchers badge from notifications), so only the wish is kept.
+     */
+    public void updateBadge(boolean show) {
+        badgeShown = show;
+    }
+
+    public boolean isBadgeShown() {
+        return badgeShown;
     }
 
     public boolean getEnabled() {

@@ -8,6 +8,14 @@ import android.app.Activity;
  */
 public interface PersonalCenterModuleService extends MainTabService {
 
+    /**
+     * The kinds of draft in the draft box.
+     */
+    enum TYPE_DRAFTBOX {
+        VIDEO, ARTICLE, COMMENT, LIVESTATE, MICROPOST
+    }
+
+
     void openGroupChat(Activity activity, String groupId);
 
     void openSalerChat(Activity activity, String chatId, String sCid, String scName, String scMobile,

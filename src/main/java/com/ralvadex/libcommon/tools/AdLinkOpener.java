@@ -43,6 +43,17 @@ public class AdLinkOpener {
         }
     }
 
+    public static void open(Activity activity, String redirectUrl, AdBean ad) {
+        openLink(activity, redirectUrl, ad);
+    }
+
+    /**
+     * The ad request parameter: 1 when the JD app is installed, else 0 (see checkJdInstalled).
+     */
+    public static int getAdParam(Context context) {
+        return checkJdInstalled(context);
+    }
+
     public static int checkJdInstalled(Context context) {
         // Returns 1 if the package is installed and 0 otherwise.
         return isJdAppInstalled(context)? 1 : 0;

@@ -44,4 +44,28 @@ public class Router2 {
     public static IRouter buildWithUri(String uri) {
         return Router.buildWithUri(uri);
     }
+
+    public static IRouter ofApp(String uri) {
+        return Router.buildWithUri(uri);
+    }
+
+    public static IRouter run(String uri) {
+        return Router.buildWithUri(uri);
+    }
+
+    public static IRouter routeUrl(String uri) {
+        return Router.buildWithUri(uri);
+    }
+
+    public static IRouter forUrl(String uri) {
+        return Router.buildWithUri(uri);
+    }
+
+    public static IRouter buildUrl(String uri) {
+        return Router.buildWithUri(uri);
+    }
+
+    public static IRouter buildSchema(String uri) {
+        return Router.buildWithUri(uri);
+    }
 }

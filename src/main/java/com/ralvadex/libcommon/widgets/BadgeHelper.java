@@ -29,6 +29,8 @@ public class BadgeHelper extends TextView {
     private int height;
     private int number;
 
+    private boolean overlap = true;
+
     public BadgeHelper(Context context) {
         super(context);
         float density = context.getResources().getDisplayMetrics().density;
@@ -96,6 +98,22 @@ public class BadgeHelper extends TextView {
         return this;
     }
 
+    public BadgeHelper create() {
+        return this;
+    }
+
+    /**
+     * Whether the badge sits over the target's top-right corner (the default) or next to it.
+     */
+    public BadgeHelper setOverlap(boolean overlap) {
+        this.overlap = overlap;
+        return this;
+    }
+
+    public BadgeHelper setBadgeOverlap(boolean overlap) {
+        return setOverlap(overlap);
+    }
+
     public void setBadgeNumber(int number) {
         this.number = number;
         applyNumber();
@@ -128,8 +146,12 @@ public class BadgeHelper extends TextView {
         ViewGroup.LayoutParams targetParams = target.getLayoutParams();
         parent.removeView(target);
         FrameLayout frame = new FrameLayout(getContext());
-        frame.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        FrameLayout.LayoutParams targetInFrame = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+        if (!overlap) {
+            targetInFrame.setMargins(0, height / 2, width, 0);
+        }
+        frame.addView(target, targetInFrame);
         frame.addView(this, new FrameLayout.LayoutParams(width, height, Gravity.TOP | Gravity.END));
         parent.addView(frame, index, targetParams);
         applyLayout();

@@ -261,7 +261,7 @@ public class BpGalleryActivity extends Activity implements ViewPager.OnPageChang
             }
 
             @Override
-            public void onFailure() {
+            public void onFail() {
                 ToastUtils.show("下载失败");
             }
         });

@@ -55,7 +55,7 @@ public class TabBusinessFragment extends TabCommonFragment implements NewsFeedCo
         }
     }
 
-    private void updateIndexTabState() {
+    private void onReload() {
         if (presenter != null && isFragmentAdded()) {
 
             // In list mode 2 the feed is reloaded from page 1. In any other mode the next page is

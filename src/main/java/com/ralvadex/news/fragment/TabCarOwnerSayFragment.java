@@ -41,11 +41,11 @@ public class TabCarOwnerSayFragment extends TabCommonFragment implements FeedVid
     }
 
     @Override
-    public void onNewsLoaded(List<INewsData> list, boolean hasMore, boolean canTrack) {
+    public void showData(List<INewsData> list, boolean hasMore, boolean canTrack) {
         this.hasMore = hasMore;
         hideLoading();
         finishRefresh();
-        adapter.setData(list);
+        adapter.setItems(list);
         showEmptyLoading();
 
         // Visible items are tracked only when the presenter reports no further pages and allows
@@ -62,18 +62,18 @@ public class TabCarOwnerSayFragment extends TabCommonFragment implements FeedVid
     }
 
     @Override
-    public void onRefreshState(boolean isSelected, boolean isFocusOtherTab) {
+    public void updateLoadMoreState(boolean isSelected, boolean isFocusOtherTab) {
         if (isSelected)
-            mSmartContainer.O0000o0O(false);
+            mSmartContainer.setLoadmoreFinished(false);
         else
-            mSmartContainer.O0000o0O(true);
+            mSmartContainer.setLoadmoreFinished(true);
     }
 
     @Override
     public void reload(Loading.Status type) {
     // Nothing happens, including the base reload, unless the presenter exists and the fragment is
     // attached.
-    if(presenter!=null&&notifyVisibleItems()) {
+    if(presenter!=null&&isActive()) {
             super.reload(type);
             presenter.refreshData("1");
     }
@@ -82,21 +82,26 @@ public class TabCarOwnerSayFragment extends TabCommonFragment implements FeedVid
     @Override
     public void onRefreshData(RefreshLayout refreshLayout, String pullType) {
         super.onRefreshData(refreshLayout,pullType);
-        mSmartContainer.O000000o(true);
-        if(presenter!=null&&notifyVisibleItems()) {
+        mSmartContainer.setEnableLoadmore(true);
+        if(presenter!=null&&isActive()) {
             presenter.refreshData("1");
         }
     }
 
     @Override
-    public void lazyLoad() {
+    public void finishRefresh() {
+        super.finishRefresh();
+    }
+
+    @Override
+    public void showEmptyView() {
         finishRefresh();
         stopIndexLoading();
         showEmptyLoading();
     }
 
     @Override
-    public void onErrorState() {
+    public void finishLoadMore() {
         finishRefresh();
         stopIndexLoading();
         hideLoading();
@@ -119,7 +124,7 @@ public class TabCarOwnerSayFragment extends TabCommonFragment implements FeedVid
     }
 
     @Override
-    public boolean notifyVisibleItems() {
+    public boolean isActive() {
         return isAdded();
     }
 
@@ -138,12 +143,11 @@ public class TabCarOwnerSayFragment extends TabCommonFragment implements FeedVid
     }
 
     @Override
-    public boolean isListEmpty() {
+    public boolean isDataEmpty() {
         // A missing adapter counts as an empty list.
-        return adapter == null || CollectionUtils.isEmpty((Collection) adapter.getData());
+        return adapter == null || CollectionUtils.isEmpty((Collection) adapter.getItems());
     }
 
-    @Override
     public void clearData() {
         finishRefresh();
         stopIndexLoading();

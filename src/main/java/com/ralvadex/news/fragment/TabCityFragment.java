@@ -80,7 +80,7 @@ public class TabCityFragment extends TabCommonFragment implements ArticleFeedCon
     }
 
     @Override
-    public void reportUiTime(boolean isSuccess) {
+    public void onLoadResult(boolean isSuccess) {
         startStatisticUiTime(isSuccess ? ApiStatus.API_SUCCESS : ApiStatus.API_ERROR);
     }
 
@@ -95,13 +95,13 @@ public class TabCityFragment extends TabCommonFragment implements ArticleFeedCon
      */
     private void refreshTab(String pullType) {
         pageNumber = 1;
-        if(presenter!=null&&notifyVisibleItems()) {
+        if(presenter!=null&&isActive()) {
             presenter.loadTabData(pullType    );
         }
     }
 
     @Override
-    public int getNewsCount() {
+    public int getPageIndex() {
         if (adapter != null) return adapter.getItemCount();
         return 0;
     }
@@ -109,7 +109,7 @@ public class TabCityFragment extends TabCommonFragment implements ArticleFeedCon
     @Override
     public void reload(Loading.Status type) {
         pageNumber = 1;
-        if(presenter!=null&&notifyVisibleItems()) {
+        if(presenter!=null&&isActive()) {
             super.reload(type);
             presenter.loadTabData("3");
         }
@@ -117,7 +117,7 @@ public class TabCityFragment extends TabCommonFragment implements ArticleFeedCon
     }
 
     @Override
-    public void onNewsLoaded(List<INewsData> list) {
+    public void showData(List<INewsData> list) {
         // Clears exposure state from the previous list before the new one is shown.
         if(exposeHelper!=null) {
             exposeHelper.reset();
@@ -126,7 +126,7 @@ public class TabCityFragment extends TabCommonFragment implements ArticleFeedCon
         resetLoadMode();
         startIndexLoading();
         finishRefresh();
-        adapter.setData(list);
+        adapter.setItems(list);
         showEmptyLoading();
         // The offset is recomputed from every full list and handed to setContentType.
         positionOffset = NewsTools.processInfoFlowEventPosition(list);
@@ -144,22 +144,22 @@ public class TabCityFragment extends TabCommonFragment implements ArticleFeedCon
     }
 
     @Override
-    public void replaceNews(List<INewsData> list) {
+    public void showCacheData(List<INewsData> list) {
         hideLoading();
         stopIndexLoading();
-        adapter.setData(list);
+        adapter.setItems(list);
         enableLoadMore();
     }
 
     @Override
-    public void appendNews(List<INewsData> list) {
+    public void updateData(List<INewsData> list) {
         finishRefresh();
-        adapter.setData(list);
+        adapter.setItems(list);
 
     }
 
     @Override
-    public void showEmptyData() {
+    public void finishLoading() {
         stopIndexLoading();
         finishRefresh();
         showEmptyLoading();
@@ -171,14 +171,23 @@ public class TabCityFragment extends TabCommonFragment implements ArticleFeedCon
         // In portrait, and only while attached, any scroll-state change calls removeFromParent on
         // the list.
         if (!isLandscape && isAdded()) {
-            removeFromParent(recyclerView);
+            autoPlayVideo(recyclerView);
         }
     }
 
     @Override
-    public void onLoadMoreFinished(boolean isLoadedAll) {
+    public void setHasMore(boolean hasMore) {
+        onLoadMoreResult(hasMore);
+    }
 
-        super.onLoadMoreFinished(isLoadedAll);
+    @Override
+    public void onCacheShown() {
+        hideLoading();
+    }
+
+    @Override
+    public void onCacheMissing() {
+        showLoading();
     }
 
     @Override
@@ -194,7 +203,7 @@ public class TabCityFragment extends TabCommonFragment implements ArticleFeedCon
     }
 
     @Override
-    public boolean notifyVisibleItems() {
+    public boolean isActive() {
         return isAdded();
     }
 
@@ -208,7 +217,7 @@ public class TabCityFragment extends TabCommonFragment implements ArticleFeedCon
     protected void onAfterLoad() {
         super.onAfterLoad();
         if(exposeHelper!=null) {
-            exposeHelper.updateData(adapter.getData());
+            exposeHelper.updateData(adapter.getItems());
         }
     }
 }

@@ -371,7 +371,7 @@ public abstract class TabCommonFragment extends BaseTabFragment implements Loadi
         }
     }
 
-    private void updateIndexTabState() {
+    protected void updateIndexTabState() {
         // Tab state is changed only by the fragment that is resumed and visible, so a hidden
         // sibling tab cannot override it.
         if (!isResumed() || !isUserVisible) return;

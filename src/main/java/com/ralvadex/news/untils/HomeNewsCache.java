@@ -232,9 +232,9 @@ public class HomeNewsCache {
         String str = "";
         // Which cached response is read depends on whether the news page is currently visible.
         if (NewsPageState.getInstance().isVisible()) {
-            str = CacheStore.getString("https://extapi.ycapp.drarono.com/appnews/informationflow");
+            str = ResponseCache.getString("https://extapi.ycapp.drarono.com/appnews/informationflow");
         } else {
-            str = CacheStore.getString("TabRecommendPresenter_cache_notrecommend");
+            str = ResponseCache.getString("TabRecommendPresenter_cache_notrecommend");
         }
         List<News> stickyList = new ArrayList<>();
         List<News> noStickyList = new ArrayList<>();
@@ -288,7 +288,7 @@ public class HomeNewsCache {
         // the caller must handle null.
         NewTabHeadModel newHomeTabHeadModel = null;
         try {
-            final String response = CacheStore.getString("https://mapi.drarono.com/app_config/api/v1/home/material/common_show");
+            final String response = ResponseCache.getString("https://mapi.drarono.com/app_config/api/v1/home/material/common_show");
             Gson gson = new Gson();
             newHomeTabHeadModel = gson.fromJson(response, NewTabHeadModel.class);
         } catch (Exception e) {
@@ -322,7 +322,7 @@ public class HomeNewsCache {
         IndexHeaderBannersModel homeIndexHeaderBannersModel = null;
         try {
             Gson gson = new Gson();
-            final String response = CacheStore.getString("https://mapi.drarono.com/app_config/api/v1/home/material/common_showbanner");
+            final String response = ResponseCache.getString("https://mapi.drarono.com/app_config/api/v1/home/material/common_showbanner");
             homeIndexHeaderBannersModel = gson.fromJson(response, IndexHeaderBannersModel.class);
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,7 +3,6 @@ package com.ralvadex.personalcenter.tools;
 import android.Manifest;
 import android.app.Activity;
 
-import com.ralvadex.libcommon.permission.PermissionManager;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.personalcenter.R;
 
@@ -21,7 +20,7 @@ public class PermissionRequester {
         if (callback != null) {
             // Replaces any message the caller set on the callback with the camera permission tip.
             callback.setMessage(DensityUtils2.getString(R.string.personcenter_get_camera_permission_tips));
-            PermissionManager.with(context).request(callback, PERMISSIONS);
+            com.ralvadex.libcommon.permission.PermissionRequester.with(context).request(callback, PERMISSIONS);
         }
     }
 }

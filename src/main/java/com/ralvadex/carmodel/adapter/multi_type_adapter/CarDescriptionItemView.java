@@ -170,7 +170,7 @@ public class CarDescriptionItemView implements IRecycleItemView {
                     .into((ImageView) holder.getView(R.id.carmodel_user_avatar));
             holder.getView(R.id.carmodel_attention_content).setVisibility(View.GONE);
         } else {
-            DealerUserBinder.bindUserLibHolder(holder,
+            DealerUserBinder.bindUserLibHolderLegacy(holder,
                     user,
                     context);
             if (user.getRoles() != null && user.getRoles().getYicheauthor() != null) {

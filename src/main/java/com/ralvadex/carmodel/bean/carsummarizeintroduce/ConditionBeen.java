@@ -3,6 +3,7 @@ package com.ralvadex.carmodel.bean.carsummarizeintroduce;
 import com.ralvadex.carmodel.bean.TopicInfo;
 import com.ralvadex.carmodel.bean.TopicInfoListBean;
 import com.ralvadex.carmodel.bean.common.CarCommonUserBean;
+import com.ralvadex.carmodel.bean.multi_type.MultiTypeSummarizeBaseBean;
 
 import java.util.List;
 
@@ -10,7 +11,7 @@ import java.util.List;
  * One word-of-mouth review as the list answers it. cPos, from, position and isFromHistory are set
  * by the app, not parsed.
  */
-public class ConditionBeen {
+public class ConditionBeen extends MultiTypeSummarizeBaseBean {
     public int cPos;
     public int from;
     public int position;
@@ -18,7 +19,6 @@ public class ConditionBeen {
     public String id;
     public String serialId;
     public String DraronoHaoId;
-    private int summarizeType;
     public String title;
     public String content;
     public String createTime;
@@ -54,11 +54,4 @@ public class ConditionBeen {
     public CarCommonUserBean user;
     public TopicInfo topicInfo;
 
-    public int getSummarizeType() {
-        return summarizeType;
-    }
-
-    public void setSummarizeType(int summarizeType) {
-        this.summarizeType = summarizeType;
-    }
 }

@@ -3,6 +3,7 @@ package com.ralvadex.carmodel.bean.common;
 import com.drarono.viewmodel.user.model.Roles;
 
 public class CarCommonUserBean {
+    private String followType;
     private String avatarpath;
     private int fanscount;
     private Roles roles;
@@ -100,5 +101,13 @@ public class CarCommonUserBean {
                 return state;
             }
         }
+    }
+
+    public String getfollowType() {
+        return followType;
+    }
+
+    public void setfollowType(String followType) {
+        this.followType = followType;
     }
 }

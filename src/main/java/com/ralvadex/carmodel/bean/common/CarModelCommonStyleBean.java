@@ -1,6 +1,13 @@
 package com.ralvadex.carmodel.bean.common;
 
+import java.util.List;
+
 public class CarModelCommonStyleBean {
+    private String imageUrl;
+    public String priceRange;
+    public String reducePrice;
+    public CarMarketBean carMarket;
+    public List<ModelTagsBean> modelTags;
     private String serialId;
     private String serialName;
     private String whiteImg;
@@ -23,8 +30,20 @@ public class CarModelCommonStyleBean {
     }
 
     public static class CarMarketBean {
+        public int type;
+        private String value;
+
+        public String getValue() {
+            return value;
+        }
     }
 
     public static class ModelTagsBean {
+        public int id;
+        public String value;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
     }
 }

@@ -2,11 +2,10 @@ package com.ralvadex.carmodel.bean.multi_type;
 
 import com.ralvadex.carmodel.bean.CarStyleSummaryBean;
 
-public class MultiTypeSummarizeCarStyleItemBean {
+public class MultiTypeSummarizeCarStyleItemBean extends MultiTypeSummarizeBaseBean {
     private CarStyleSummaryBean.TabListBean.GroupListBean.CarListBean mSaleStatusListBean;
     private String masterId;
     private int pos;
-    private int summarizeType;
 
     public CarStyleSummaryBean.TabListBean.GroupListBean.CarListBean getmSaleStatusListBean() {
         return mSaleStatusListBean;
@@ -32,7 +31,4 @@ public class MultiTypeSummarizeCarStyleItemBean {
         this.pos = pos;
     }
 
-    public void setSummarizeType(int summarizeType) {
-        this.summarizeType = summarizeType;
-    }
 }

@@ -1,9 +1,5 @@
 package com.ralvadex.carmodel.bean.multi_type;
 
-public class MultiTypeSummarizeCarStyleLookUpBean {
-    private int summarizeType;
+public class MultiTypeSummarizeCarStyleLookUpBean extends MultiTypeSummarizeBaseBean {
 
-    public void setSummarizeType(int summarizeType) {
-        this.summarizeType = summarizeType;
-    }
 }

@@ -1,12 +1,7 @@
 package com.ralvadex.carmodel.bean.multi_type;
 
-public class MultiTypeSummarizeCarStyleYearBean {
-    private int summarizeType;
+public class MultiTypeSummarizeCarStyleYearBean extends MultiTypeSummarizeBaseBean {
     private String title;
-
-    public void setSummarizeType(int summarizeType) {
-        this.summarizeType = summarizeType;
-    }
 
     public void setTitle(String title) {
         this.title = title;

@@ -4,9 +4,8 @@ import com.ralvadex.carmodel.bean.summarize.SummarizeLikeCarBean;
 
 import java.util.List;
 
-public class MultiTypeSummarizeGuessYouLikeCarItemBean {
+public class MultiTypeSummarizeGuessYouLikeCarItemBean extends MultiTypeSummarizeBaseBean {
     private List<SummarizeLikeCarBean> summarizeLikeCarBeans;
-    private int summarizeType;
 
     public List<SummarizeLikeCarBean> getSummarizeLikeCarBeans() {
         return summarizeLikeCarBeans;
@@ -16,7 +15,4 @@ public class MultiTypeSummarizeGuessYouLikeCarItemBean {
         this.summarizeLikeCarBeans = summarizeLikeCarBeans;
     }
 
-    public void setSummarizeType(int summarizeType) {
-        this.summarizeType = summarizeType;
-    }
 }

@@ -1,9 +1,5 @@
 package com.ralvadex.carmodel.bean.multi_type;
 
-public class MultiTypeSummarizeHeignt_84_BlankeBean {
-    private int summarizeType;
+public class MultiTypeSummarizeHeignt_84_BlankeBean extends MultiTypeSummarizeBaseBean {
 
-    public void setSummarizeType(int summarizeType) {
-        this.summarizeType = summarizeType;
-    }
 }

@@ -2,11 +2,10 @@ package com.ralvadex.carmodel.bean.multi_type;
 
 import com.drarono.ssp.ad.bean.AdBean;
 
-public class MultiTypeSummarizeImageAdBean {
+public class MultiTypeSummarizeImageAdBean extends MultiTypeSummarizeBaseBean {
     private AdBean adBean;
     private String imageUrl;
     private int pid;
-    private int summarizeType;
     private String url;
 
     public void setAdBean(AdBean adBean) {
@@ -21,10 +20,6 @@ public class MultiTypeSummarizeImageAdBean {
         this.pid = pid;
     }
 
-    public void setSummarizeType(int summarizeType) {
-        this.summarizeType = summarizeType;
-    }
-
     public void setUrl(String url) {
         this.url = url;
     }
@@ -35,10 +30,6 @@ public class MultiTypeSummarizeImageAdBean {
 
     public String getImageUrl() {
         return imageUrl;
-    }
-
-    public int getSummarizeType() {
-        return summarizeType;
     }
 
     public String getUrl() {

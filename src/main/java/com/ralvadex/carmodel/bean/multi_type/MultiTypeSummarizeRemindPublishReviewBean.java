@@ -1,10 +1,6 @@
 package com.ralvadex.carmodel.bean.multi_type;
 
-public class MultiTypeSummarizeRemindPublishReviewBean {
+public class MultiTypeSummarizeRemindPublishReviewBean extends MultiTypeSummarizeBaseBean {
     public String serialId;
-    private int summarizeType;
 
-    public void setSummarizeType(int summarizeType) {
-        this.summarizeType = summarizeType;
-    }
 }

@@ -2,10 +2,9 @@ package com.ralvadex.carmodel.bean.multi_type;
 
 import com.drarono.viewmodel.usedcar.model.TaoCheUsedCarListBean;
 
-public class MultiTypeSummarizeTuiJianUsedCarItemBean {
+public class MultiTypeSummarizeTuiJianUsedCarItemBean extends MultiTypeSummarizeBaseBean {
     private int CPos;
     private String serialId;
-    private int summarizeType;
     private TaoCheUsedCarListBean usedCarBean;
 
     public void setCPos(int CPos) {
@@ -14,10 +13,6 @@ public class MultiTypeSummarizeTuiJianUsedCarItemBean {
 
     public void setSerialId(String serialId) {
         this.serialId = serialId;
-    }
-
-    public void setSummarizeType(int summarizeType) {
-        this.summarizeType = summarizeType;
     }
 
     public void setUsedCarBean(TaoCheUsedCarListBean usedCarBean) {

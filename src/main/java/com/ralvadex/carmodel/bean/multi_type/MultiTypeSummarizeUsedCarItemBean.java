@@ -2,10 +2,9 @@ package com.ralvadex.carmodel.bean.multi_type;
 
 import com.ralvadex.carmodel.bean.UsedCarListBean;
 
-public class MultiTypeSummarizeUsedCarItemBean {
+public class MultiTypeSummarizeUsedCarItemBean extends MultiTypeSummarizeBaseBean {
     private int CPos;
     private String serialId;
-    private int summarizeType;
     private UsedCarListBean.ListBean usedCarBean;
 
     public void setCPos(int CPos) {
@@ -14,10 +13,6 @@ public class MultiTypeSummarizeUsedCarItemBean {
 
     public void setSerialId(String serialId) {
         this.serialId = serialId;
-    }
-
-    public void setSummarizeType(int summarizeType) {
-        this.summarizeType = summarizeType;
     }
 
     public void setUsedCarBean(UsedCarListBean.ListBean usedCarBean) {

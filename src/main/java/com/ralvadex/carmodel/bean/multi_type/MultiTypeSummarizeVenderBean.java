@@ -5,9 +5,8 @@ import com.ralvadex.carmodel.bean.CarSerialVendorListResponseBean;
 /**
  * The dealer row of the summary page: holds the serial's dealer list answer.
  */
-public class MultiTypeSummarizeVenderBean {
+public class MultiTypeSummarizeVenderBean extends MultiTypeSummarizeBaseBean {
     private final CarSerialVendorListResponseBean carSerialVendorListResponseBean;
-    private int summarizeType;
 
     public MultiTypeSummarizeVenderBean(CarSerialVendorListResponseBean carSerialVendorListResponseBean) {
         this.carSerialVendorListResponseBean = carSerialVendorListResponseBean;
@@ -17,7 +16,4 @@ public class MultiTypeSummarizeVenderBean {
         return carSerialVendorListResponseBean;
     }
 
-    public void setSummarizeType(int summarizeType) {
-        this.summarizeType = summarizeType;
-    }
 }

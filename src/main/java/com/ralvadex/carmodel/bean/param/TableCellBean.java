@@ -81,6 +81,10 @@ public class TableCellBean {
         public String getValue() {
             return value;
         }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
     }
 
     public static class ParamValuesBean {

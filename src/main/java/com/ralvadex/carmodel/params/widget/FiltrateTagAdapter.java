@@ -33,11 +33,11 @@ public class FiltrateTagAdapter extends FlowTagAdapter<TableCellBean.FiltrateBea
     }
 
     /**
-     * position must be a valid index. This changes the list returned by getData() in place and
+     * position must be a valid index. This changes the list returned by getItems() in place and
      * then notifies the layout.
      */
     public void removeItem(int position) {
-        getData().remove(position);
-        notifyDataChanged();
+        getItems().remove(position);
+        notifyDataSetChanged();
     }
 }

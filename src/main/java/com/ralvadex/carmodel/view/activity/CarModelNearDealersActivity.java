@@ -166,12 +166,12 @@ public class CarModelNearDealersActivity extends BaseCarModelAutoCollectActivity
 
                 // The old rows are cleared first, so a new city or brand replaces the list instead
                 // of adding to it. An empty result then shows the empty status over a blank list.
-                adapter.getData().clear();
+                adapter.getDealers().clear();
 
                 if (CollectionUtils.isEmpty(list)) {
                     loadingView.showStatus(Loading.Status.EMPTY, "当前城市暂无该品牌经销商", "");
                 } else {
-                    adapter.getData().addAll(list);
+                    adapter.getDealers().addAll(list);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -188,7 +188,7 @@ public class CarModelNearDealersActivity extends BaseCarModelAutoCollectActivity
                     refreshLayout.setEnableLoadmore(false);
                     refreshLayout.finishLoadmore(true);
                 }
-                adapter.getData().addAll(newDealerList);
+                adapter.getDealers().addAll(newDealerList);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -250,7 +250,7 @@ public class CarModelNearDealersActivity extends BaseCarModelAutoCollectActivity
     final void onBrandClick(View view) {
         EventTracker.track("qiehuanpinpai","","car_model");
         // 跳转选品牌页
-        BrandListActivity.start(this, true);
+        BrandListActivity.startForResult(this, true);
     }
 
 

@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * 车型介绍-推荐资讯列表
  */
-public class CarModelIntroduceNewsVideoFragment extends BaseWrapperFragment implements RequestListener, CarSummarizeDetailsAdapter.ItemActionListener, Loading.OnReloadListener, OnRefreshLoadmoreListener {
+public class CarModelIntroduceNewsVideoFragment extends BaseWrapperFragment implements RequestListener, CarSummarizeDetailsAdapter.ActionListener, Loading.OnReloadListener, OnRefreshLoadmoreListener {
     RecyclerView recyclerView;
     BPRefreshLayout refreshLayout;
     FrameLayout emptyContainer;
@@ -266,7 +266,7 @@ public class CarModelIntroduceNewsVideoFragment extends BaseWrapperFragment impl
                     }
                 });
                 recyclerView.setAdapter(adapter);
-                adapter.setItemActionListener(this);
+                adapter.setListener(this);
             } else if (infosList != null) {
                 adapter.notifyItemRangeInserted(lastSize + adapter.getHeaderCount(), infosList.size());
             }

@@ -422,7 +422,7 @@ public class CarModelIntroduceReduceFragment extends CarModelIntroduceBaseFragme
      * @param isRefresh
      */
     private void renderList(List<ReducePriceListBean.ReducePriceBean> list, boolean isRefresh) {
-        ((CarModelIntroduceActivity) getActivity()).onPageTagChanged("CarModel_ReducePrice", true, R.drawable.carmodel_icon_reduec_car);
+        ((CarModelIntroduceActivity) getActivity()).onTabChanged("CarModel_ReducePrice", true, R.drawable.carmodel_icon_reduec_car);
         // A null list on load-more only stops the footer. On refresh it shows the empty state and
         // hides the page tag, unless a car was selected.
         if (list == null) {
@@ -433,7 +433,7 @@ public class CarModelIntroduceReduceFragment extends CarModelIntroduceBaseFragme
                 loading.setStatus(Loading.Status.EMPTY, "暂无降价信息", "");
                 hasError = true;
                 if (getActivity() instanceof CarModelIntroduceActivity && !carChanged) {
-                    ((CarModelIntroduceActivity) getActivity()).onPageTagChanged("CarModel_ReducePrice", false, R.drawable.carmodel_icon_reduec_car);
+                    ((CarModelIntroduceActivity) getActivity()).onTabChanged("CarModel_ReducePrice", false, R.drawable.carmodel_icon_reduec_car);
                 }
             }
             return;
@@ -448,7 +448,7 @@ public class CarModelIntroduceReduceFragment extends CarModelIntroduceBaseFragme
             scrollEmpty.setVisibility(View.VISIBLE);
             loading.setStatus(Loading.Status.EMPTY, "暂无降价信息", "");
             if (getActivity() instanceof CarModelIntroduceActivity && !carChanged) {
-                ((CarModelIntroduceActivity) getActivity()).onPageTagChanged("CarModel_ReducePrice", false, R.drawable.carmodel_icon_reduec_car);
+                ((CarModelIntroduceActivity) getActivity()).onTabChanged("CarModel_ReducePrice", false, R.drawable.carmodel_icon_reduec_car);
             }
             return;
         }
@@ -538,7 +538,7 @@ public class CarModelIntroduceReduceFragment extends CarModelIntroduceBaseFragme
             // hasError is set by failed or empty loads, so selecting this page then hides its tag.
             if (hasError) {
                 if (getActivity() instanceof CarModelIntroduceActivity && !carChanged) {
-                    ((CarModelIntroduceActivity) getActivity()).onPageTagChanged("CarModel_ReducePrice", false, R.drawable.carmodel_icon_reduec_car);
+                    ((CarModelIntroduceActivity) getActivity()).onTabChanged("CarModel_ReducePrice", false, R.drawable.carmodel_icon_reduec_car);
                 }
             }
 

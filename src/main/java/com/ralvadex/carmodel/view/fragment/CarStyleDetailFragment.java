@@ -469,7 +469,7 @@ public class CarStyleDetailFragment extends BaseWrapperFragment implements TabLa
         } else if (id == R.id.carmodel_ask_reserve_price) {
             // 询底价
             EventTracker.track("xundijia");
-            CityPickerIntents.buildIntentWithSource(context,
+            CityPickerIntents.openCityPicker(context,
                     "", carId, "xundijia", "chekuanye", "difu");
         } else if (id == R.id.carmodel_map_cover) {
             EventTracker.track("jiangxiaoshangzuobiao");

@@ -102,7 +102,7 @@ public class RankDraroNoMediaUserFragment extends BaseCarModelFragment<ListPrese
                         // The list position is built into the tag, so position 3 gives
                         // "S_TAG_ATTENTION_3". The response is matched back to a row by this
                         // index, parsed from the tag.
-                        presenter.followUser(attentionTagPrefix + position, bean.uid);
+                        presenter.followUser(attentionTagPrefix + position, String.valueOf(bean.uid));
                     }
                 }
             } else if ((101 == type) || (102 == type)) {//点击后进入用户主页

@@ -58,7 +58,7 @@ public class TestIntroduceFragment extends CarModelIntroduceBaseFragment {
     private MultiTypeAdapter getAdapter() {
         if (adapter == null) {
             adapter = new MultiTypeAdapter();
-            adapter.register(MultiTypeCommonTitleHeight70TextBean.class, new CommonTitleHeight70Adapter(mContext));
+            adapter.register(MultiTypeCommonTitleHeight70TextBean.class, new CommonTitleHeight70Adapter(getContext()));
         }
         return adapter;
     }

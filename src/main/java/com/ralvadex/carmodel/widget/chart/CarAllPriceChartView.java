@@ -223,7 +223,7 @@ public class CarAllPriceChartView extends ConstraintLayout implements View.OnCli
             chartRenderer = new CombinedChartHelper(combinedChart, getContext());
         }
 
-        chartRenderer.render(resultData, chartBean.guidePrice);
+        chartRenderer.updateData(resultData, chartBean.guidePrice);
         if(!TextUtils.isEmpty(resultData.getOtherPrice())) {
             otherPriceKey.setVisibility(VISIBLE);
             String str = "其他费用：" + resultData.getOtherPrice();

@@ -24,7 +24,7 @@ final class BrandExpertTapListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
-        layout.openExpertPageFromDesc(bean, view);
+        layout.openExpertPage(bean, view);
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -156,6 +156,13 @@ public class SpannableTextHelper {
     /**
      * 文本的背景色
      */
+    /**
+     * Same as foregroundColor.
+     */
+    public static SpannableString createColorSpan(String str, int start, int end, int color) {
+        return foregroundColor(str, start, end, color);
+    }
+
     public static SpannableString backgroundColor(String str, int start, int end, int color) {
         if (TextUtils.isEmpty(str) || start < 0 || end > str.length() || start >= end) {
             return null;

@@ -126,6 +126,21 @@ public final class AbTestConfig {
     }
 
     /**
+     * Whether the main page opens on the car-model tab: the B group does, the A group opens on
+     * news.
+     */
+    public boolean isCarModelDefaultTab() {
+        return !isGroupA();
+    }
+
+    /**
+     * Whether the debug tools of the main page are on: in debug builds only.
+     */
+    public boolean isDebugEnabled() {
+        return AppGlobals.isDebug();
+    }
+
+    /**
      * 服务端是否允许APP升级提示
      */
     public boolean isAppUpdataEnabled() {

@@ -137,6 +137,13 @@ public final class AppConfigManager {
     /**
      * 详情见getAppConfigAsync，区别是同步获取
      */
+    /**
+     * Same as getAppConfigAsync.
+     */
+    public static <T> Observable<T> getConfig(String key, Class<T> clazz) {
+        return getAppConfigAsync(key, clazz);
+    }
+
     public static <T> T getAppConfig(String key, Class<T> clazz)  {
         // Parse failures are printed and turned into null, so callers must check for null.
         try {

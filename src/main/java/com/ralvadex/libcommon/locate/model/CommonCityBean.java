@@ -8,13 +8,17 @@ import com.ralvadex.libcommon.dao.annotation.Table;
 import com.ralvadex.libcommon.dao.model.CachedModel;
 
 /**
- * A city of the city list (table CityItemNew): its id, short name ("北京") and region.
+ * A city of the city list (table CityItemNew, as CityCache fills it): its id, short name ("北京"),
+ * pinyin and initial, and region.
  */
 @Table(name = "CityItemNew")
 public class CommonCityBean extends CachedModel {
 
     public static final String CITY_ID = "cityId";
-    public static final String SHORT_NAME = "shortName";
+    public static final String SHORT_NAME = "cityname";
+    public static final String PINYIN = "pinyin";
+    public static final String REGION_ID = "regionId";
+    public static final String INITIAL = "initial";
     public static final String REGION_NAME = "regionName";
 
     @Column(name = CITY_ID)
@@ -22,6 +26,15 @@ public class CommonCityBean extends CachedModel {
 
     @Column(name = SHORT_NAME)
     public String shortName;
+
+    @Column(name = PINYIN)
+    public String cityPinyin;
+
+    @Column(name = REGION_ID)
+    public String regionId;
+
+    @Column(name = INITIAL)
+    public String initial;
 
     @Column(name = REGION_NAME)
     public String regionName;
@@ -33,6 +46,9 @@ public class CommonCityBean extends CachedModel {
         super(cursor);
         cityId = string(cursor, CITY_ID);
         shortName = string(cursor, SHORT_NAME);
+        cityPinyin = string(cursor, PINYIN);
+        regionId = string(cursor, REGION_ID);
+        initial = string(cursor, INITIAL);
         regionName = string(cursor, REGION_NAME);
     }
 
@@ -46,6 +62,9 @@ public class CommonCityBean extends CachedModel {
         ContentValues values = super.getContentValues();
         values.put(CITY_ID, cityId);
         values.put(SHORT_NAME, shortName);
+        values.put(PINYIN, cityPinyin);
+        values.put(REGION_ID, regionId);
+        values.put(INITIAL, initial);
         values.put(REGION_NAME, regionName);
         return values;
     }
@@ -60,5 +79,16 @@ public class CommonCityBean extends CachedModel {
 
     public String getCityName() {
         return shortName;
+    }
+
+    public String getCityPinyin() {
+        return cityPinyin;
+    }
+
+    /**
+     * Whether the city has both its id and its name.
+     */
+    public boolean isInfoComplete() {
+        return cityId != null && !cityId.isEmpty() && shortName != null && !shortName.isEmpty();
     }
 }

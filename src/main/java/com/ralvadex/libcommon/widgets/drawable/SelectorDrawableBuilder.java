@@ -439,4 +439,24 @@ public class SelectorDrawableBuilder implements DrawableBuilders.ShapeChain, Dra
     }
 
 
+
+    /*
+     * The names the callers use for the corner radius and the normal colour.
+     */
+
+    public SelectorDrawableBuilder setRadius(float radius, boolean usePixelValue) {
+        return setCornerRadius(radius, usePixelValue);
+    }
+
+    public SelectorDrawableBuilder setRadius(int radius, boolean usePixelValue) {
+        return setCornerRadius((float) radius, usePixelValue);
+    }
+
+    public SelectorDrawableBuilder setColor(int color) {
+        return setNormalColor(color);
+    }
+
+    public SelectorDrawableBuilder color(int color) {
+        return setNormalColor(color);
+    }
 }

@@ -85,7 +85,7 @@ import com.drarono.autoeasy.widget.QuickLoginDialog;
 import com.drarono.autoeasy.widget.ShareDialog;
 import com.drarono.changeskin.SkinManager;
 import com.drarono.library.ylog.YLog;
-import com.drarono.paylibrary.PayCallback;
+import com.drarono.paylibrary.PayListener;
 import com.drarono.paylibrary.PayManager;
 import com.drarono.paylibrary.model.PayInfo;
 import com.drarono.ycbaselib.datebase.dao.UsedCarFavDao;
@@ -1460,7 +1460,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
 
     private PayManager mPayHelper;
     final String WX_PAY_HOST = "https://wx.tenpay.com";
-    private PayCallback mPayListener = new PayCallback() {
+    private PayListener mPayListener = new PayListener() {
         @Override
         public void onPaying(int payType) {
         }

@@ -36,7 +36,7 @@ import com.drarono.autoeasy.tool.LogUtil;
 import com.drarono.autoeasy.tool.PreferenceUtil;
 import com.drarono.autoeasy.tool.ToastUtil;
 import com.drarono.autoeasy.utils.accounts.UserInfo2;
-import com.drarono.paylibrary.PayCallback;
+import com.drarono.paylibrary.PayListener;
 import com.drarono.paylibrary.PayManager;
 import com.drarono.paylibrary.model.PayInfo;
 import com.drarono.ycbaselib.tools.ResourceUtils;
@@ -530,7 +530,7 @@ public class DianCarWashPayFragment extends BaseFragment implements CarWashPayCo
         Analytics.onEvent("洗车购买失败", "click", 394);
     }
 
-    private PayCallback payCallback = new PayCallback() {
+    private PayListener payCallback = new PayListener() {
         @Override
         public void onPaying(int i) {
             LogUtil.debug(TAG, "onPaying");

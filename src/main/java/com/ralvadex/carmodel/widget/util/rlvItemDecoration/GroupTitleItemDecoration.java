@@ -20,7 +20,7 @@ public abstract class GroupTitleItemDecoration extends RecyclerView.ItemDecorati
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Rect bounds = new Rect();
     private final int titleHeight;
-    private final int textLeft;
+    private int textLeft;
     private final int bgColor = Color.parseColor("#F5F5F5");
     private final int textColor = Color.parseColor("#666666");
 
@@ -28,6 +28,20 @@ public abstract class GroupTitleItemDecoration extends RecyclerView.ItemDecorati
         titleHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 28, context.getResources().getDisplayMetrics());
         textLeft = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, context.getResources().getDisplayMetrics());
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics()));
+    }
+
+    /**
+     * The title text size, in pixels.
+     */
+    public void setTitleSize(Context context, float size) {
+        paint.setTextSize(size);
+    }
+
+    /**
+     * The space before the title text, in pixels.
+     */
+    public void setSpacing(Context context, float spacing) {
+        textLeft = (int) spacing;
     }
 
     /**
