@@ -43,11 +43,11 @@ public class AliPayChannel extends BasePay {
         }
         PayReport.reporter.report("third:zhifubao_zhifu", 0, "AliPay-doPay");
         //在子线程中调用支付
-        new Thread(new Runnable() {
+        new Thread(new java.lang.Runnable() {
             @Override
             public void run() {
                 if (activity != null && !activity.isFinishing()) {
-                    activity.runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new java.lang.Runnable() {
                         @Override
                         public void run() {
                             notifyPayStart();
@@ -58,7 +58,7 @@ public class AliPayChannel extends BasePay {
                 final String payResult = payTask.pay(payload, true);
                 // If the activity is finishing, the result is never delivered.
                 if (activity != null && !activity.isFinishing()) {
-                    activity.runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new java.lang.Runnable() {
                         @Override
                         public void run() {
                             notifyPayFinish(payResult);

@@ -19,7 +19,7 @@ public abstract class ApiHolder<T> {
      */
     public void cancel(retrofit2.Call tYCCall) {
         if (tYCCall != null) {
-            tYCCall.O00000o0();
+            tYCCall.cancel();
         }
     }
 

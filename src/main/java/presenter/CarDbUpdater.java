@@ -13,7 +13,6 @@ import com.ralvadex.cardao.db.SerialDao;
 import com.ralvadex.libcommon.net.ApiClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.AppInfo;
-import com.drarono.cardaoadapter.CarDaoAdapter;
 import com.drarono.cardaoadapter.CarDbCopier;
 import com.drarono.cardaoadapter.bean.DbUpdateBean;
 import com.drarono.library.ylog.YLog;
@@ -138,7 +137,7 @@ public class CarDbUpdater {
                         }
 
                         // 注意：需要在一个事务中执行
-                        CarDaoAdapter.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
+                        com.drarono.cardaoadapter.CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
                             @Override
                             public void run() {
                                 // save
@@ -170,7 +169,7 @@ public class CarDbUpdater {
             return;
         }
 
-        final CarDao dao = CarDaoAdapter.getInstance().getDaoSession().getCarDao();
+        final CarDao dao = com.drarono.cardaoadapter.CarDaoHelper.getInstance().getDaoSession().getCarDao();
 
         final List<Car> insertList = new ArrayList<Car>();
         final List<Car> deleteList = new ArrayList<Car>();
@@ -211,7 +210,7 @@ public class CarDbUpdater {
         if (serials == null || serials.size() < 1) {
             return;
         }
-        final SerialDao serialInfoDao = CarDaoAdapter.getInstance().getDaoSession().getSerialDao();
+        final SerialDao serialInfoDao = com.drarono.cardaoadapter.CarDaoHelper.getInstance().getDaoSession().getSerialDao();
 
 
         List<Serial> serialInfoList = new ArrayList<Serial>();
@@ -251,7 +250,7 @@ public class CarDbUpdater {
             return;
         }
 
-        final MasterBrandDao dao = CarDaoAdapter.getInstance().getDaoSession().getMasterBrandDao();
+        final MasterBrandDao dao = com.drarono.cardaoadapter.CarDaoHelper.getInstance().getDaoSession().getMasterBrandDao();
 
 
         List<MasterBrand> insertList = new ArrayList<MasterBrand>();

@@ -22,6 +22,9 @@ public class CarModelPrefKeys {
     public static final String LIZ_TEXT_MASTER_ID_KEY = "CAR_PARAMS_LIZTEXT_MASTER_ID";
     public static String TEXT_400 = "CAR_PARAMS_400TEXT";
     public static String BOTTOM_CUE_TEXT = "BOTTOM_CUE_TEXT";
+    /** The ask-price button label and the hotline label that CarModelBundle caches, read under these names. */
+    public final static String BOTTOM_PRICE_TEXT = "CAR_PARAMS_LIZTEXT";
+    public final static String HOTLINE_TEXT = "CAR_PARAMS_400TEXT";
     public final static String HOME_DATA_CACHE_VERSION_KEY = CAR_MODEL_PREFIX + "HomeDataCacheVersionControll";
 
     public final static String PRICE_ASK_IS_LOCAL_CITY_KEY = CAR_MODEL_PREFIX + "PRICE_ASK_ISLOCALCITY";

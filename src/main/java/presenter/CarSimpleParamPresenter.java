@@ -327,9 +327,9 @@ public class CarSimpleParamPresenter extends BasePresenter<CarModelSimpleParamFr
     }
 
     public void loadYichehuiEnquiry(String stringExtra, String cityId) {
-        // An empty string is passed as the third argument. The result goes to the inherited
-        // callback, not to one supplied by the caller.
-        addDisposable(summarizeModel.getYichehuiEnquiry(stringExtra, cityId, "", callback));
+        // An empty string is passed as the third argument. The result goes to the view (the page
+        // is the callback), not to one supplied by the caller.
+        addDisposable(summarizeModel.getYichehuiEnquiry(stringExtra, cityId, "", view));
     }
 
 }

@@ -119,7 +119,7 @@ public class IntroducePresenter extends BasePresenter<CarModelIntroduceActivity>
      * @param serialId
      * @param cityId
      */
-    public void loadIntroduceHead(String tag, String cityId, String serialId, RequestCallback<CarModelIntroduceHeadBean> carModelIntroduceCallBack, boolean cache) {
+    public void loadIntroduceHead(String tag, String cityId, String serialId, RequestCallback carModelIntroduceCallBack, boolean cache) {
         StringParams params = new StringParams();
         params.put("cityId", cityId);
         params.put("serialId", serialId);
@@ -137,7 +137,7 @@ public class IntroducePresenter extends BasePresenter<CarModelIntroduceActivity>
         }
     }
 
-    private void loadSerialData(String id, StringParams params, RequestCallback<SummarizeHeadSerialInfoBean> view) {
+    private void loadSerialData(String id, StringParams params, RequestCallback view) {
         CallbackHub.request(id, params, view);
     }
 
@@ -166,7 +166,7 @@ public class IntroducePresenter extends BasePresenter<CarModelIntroduceActivity>
         // The staggered retry of pending tabs is scheduled only when the auto-load setting is off
         // and the view can still receive.
         if (view != null && view.canReceive() && !isAutoLoadTab()) {
-            view.getTabIndicator().postDelayed(new Runnable() {
+            view.getTabIndicator().postDelayed(new java.lang.Runnable() {
                 @Override
                 public void run() {
                     loadDelayedTabs();
@@ -186,7 +186,7 @@ public class IntroducePresenter extends BasePresenter<CarModelIntroduceActivity>
                 IntroduceTabItem introduceTabItem = getTabs().get(i);
                 CarModelIntroduceBaseFragment fragment = introduceTabItem.getFragment();
                 if (fragment.isLoadPending()) {
-                    view.getTabIndicator().postDelayed(new Runnable() {
+                    view.getTabIndicator().postDelayed(new java.lang.Runnable() {
                         @Override
                         public void run() {
                             // Checks again when the delay runs out, because the view may be gone
@@ -709,7 +709,7 @@ public class IntroducePresenter extends BasePresenter<CarModelIntroduceActivity>
             // 车系id
             adRequest.serialIdInt = Integer.valueOf(serialId);
             //车系ID
-            adRequest.serialId = serialId;
+            adRequest.serialId = Integer.valueOf(serialId);
             // 页面名称
             adRequest.pageName = "car_model";
         } catch (Exception e) {
@@ -725,7 +725,7 @@ public class IntroducePresenter extends BasePresenter<CarModelIntroduceActivity>
      */
     public void scheduleAfterLoad(CarModelIntroduceHeadBean bean) {
         if (hasViewOuter(bean)) {
-            Observable.O00000Oo(5000L, TimeUnit.MILLISECONDS)
+            Observable.timer(5000L, TimeUnit.MILLISECONDS)
                     .observeOn(SchedulerUtils.mainThread())
                     .subscribe(new PresenterObserver() {
                         @Override
@@ -816,7 +816,7 @@ public class IntroducePresenter extends BasePresenter<CarModelIntroduceActivity>
 
     public void loadDraronoCar(Consumer<ResDraroNoCarBean> consumerNext) {
         addRequest(AppConfigManager.getAppConfigAsync("draronoCar", ResDraroNoCarBean.class)
-                .O00000Oo(consumerNext, new Consumer<Throwable>() {
+                .subscribe(consumerNext, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Log.e("", "");
@@ -829,7 +829,7 @@ public class IntroducePresenter extends BasePresenter<CarModelIntroduceActivity>
      * Today's date is stored after the dialog is shown.
      */
     public void showRedPacketDelayed(Context context, String serialId, MultiTypeRedPacketBean bean) {
-        Observable.O00000Oo(6000L, TimeUnit.MILLISECONDS)
+        Observable.timer(6000L, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerUtils.mainThread())
                 .subscribe(new PresenterObserver() {
 
@@ -949,10 +949,12 @@ public class IntroducePresenter extends BasePresenter<CarModelIntroduceActivity>
 
     /*
      * 移除浏览历史
+     * Loads the browse history for the history panel, without the page's own serial when it is
+     * the latest entry.
      * @param serialId
      */
 
-    public void removeTrack(final String serialId) {
+    public void loadBrowseHistory(final String serialId) {
         LocalCarModelStore.loadFootTracks(view, new TrackCallback() {
             @Override
             public void onTrackStart() {

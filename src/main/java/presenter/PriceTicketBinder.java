@@ -258,25 +258,25 @@ public class PriceTicketBinder {
             return;
         }
         if (StringUtils2.isEmpty(vendorBean.getActPrice())) {
-            holder.getView(R.id.carmodel_price).setVisibility(View.GONE);
+            holder.findView(R.id.carmodel_price).setVisibility(View.GONE);
         } else {
-            holder.getView(R.id.carmodel_price).setVisibility(View.VISIBLE);
-            ((TextView) holder.getView(R.id.carmodel_price)).setText(vendorBean.getActPrice() + "万");
+            holder.findView(R.id.carmodel_price).setVisibility(View.VISIBLE);
+            ((TextView) holder.findView(R.id.carmodel_price)).setText(vendorBean.getActPrice() + "万");
         }
         // favPrice takes precedence over the gift flag, and it is shown with the down icon.
         if (!StringUtils2.isEmpty(vendorBean.getFavPrice())) {
-            ((TextView) holder.getView(R.id.carmodel_dealer_statsu)).setVisibility(View.VISIBLE);
-            ((TextView) holder.getView(R.id.carmodel_dealer_statsu)).setText(vendorBean.getFavPrice() + "万");
+            ((TextView) holder.findView(R.id.carmodel_dealer_statsu)).setVisibility(View.VISIBLE);
+            ((TextView) holder.findView(R.id.carmodel_dealer_statsu)).setText(vendorBean.getFavPrice() + "万");
 
             // The icon is cleared in the other branches, so a reused row does not keep it.
             Drawable d = holder.itemView.getContext().getResources().getDrawable(R.drawable.invoice_xuanche_ico_down);
-            ((TextView) holder.getView(R.id.carmodel_dealer_statsu)).setCompoundDrawablesWithIntrinsicBounds(d, null, null, null);
+            ((TextView) holder.findView(R.id.carmodel_dealer_statsu)).setCompoundDrawablesWithIntrinsicBounds(d, null, null, null);
         } else if (vendorBean.getHavePresent() == 1) {
-            ((TextView) holder.getView(R.id.carmodel_dealer_statsu)).setVisibility(View.GONE);
-            ((TextView) holder.getView(R.id.carmodel_dealer_statsu)).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-            ((TextView) holder.getView(R.id.carmodel_dealer_statsu)).setText("送礼包");
+            ((TextView) holder.findView(R.id.carmodel_dealer_statsu)).setVisibility(View.GONE);
+            ((TextView) holder.findView(R.id.carmodel_dealer_statsu)).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            ((TextView) holder.findView(R.id.carmodel_dealer_statsu)).setText("送礼包");
         } else {
-            ((TextView) holder.getView(R.id.carmodel_dealer_statsu)).setVisibility(View.GONE);
+            ((TextView) holder.findView(R.id.carmodel_dealer_statsu)).setVisibility(View.GONE);
         }
     }
 
@@ -287,13 +287,13 @@ public class PriceTicketBinder {
     public static void bindDealerInfo(DealerListAdapter.DealerListViewHolder holder, CarModelCommonVendorBean vendorBean) {
         if (vendorBean == null)
             return;
-        ((TextView) holder.getView(R.id.carmodel_dealer_shop_name)).setText(StringUtils2.nullToEmpty(vendorBean.getDealerName()));
+        ((TextView) holder.findView(R.id.carmodel_dealer_shop_name)).setText(StringUtils2.nullToEmpty(vendorBean.getDealerName()));
         // INVISIBLE keeps the space of the sale region, so the neighbouring views do not shift.
         if (!TextUtils.isEmpty(vendorBean.getSaleRegion())) {
-            ((TextView) holder.getView(R.id.carmodel_dealer_sell_area)).setText(vendorBean.getSaleRegion());
-            ((TextView) holder.getView(R.id.carmodel_dealer_sell_area)).setVisibility(View.VISIBLE);
+            ((TextView) holder.findView(R.id.carmodel_dealer_sell_area)).setText(vendorBean.getSaleRegion());
+            ((TextView) holder.findView(R.id.carmodel_dealer_sell_area)).setVisibility(View.VISIBLE);
         } else {
-            ((TextView) holder.getView(R.id.carmodel_dealer_sell_area)).setVisibility(View.INVISIBLE);
+            ((TextView) holder.findView(R.id.carmodel_dealer_sell_area)).setVisibility(View.INVISIBLE);
         }
         String radio = vendorBean.getAnswerRadio();
         // An empty value or the literal text "null" in any case counts as a rate of 0.
@@ -303,18 +303,18 @@ public class PriceTicketBinder {
         // A rate of 0 or less hides both the rate and its divider. For example, "95.5" shows as
         // 接听率95.5%.
         if (CommonUtils2.parseDoubleSafe(radio) <= 0) {
-            holder.getView(R.id.carmodel_dealer_order_center_line).setVisibility(View.GONE);
-            ((TextView) holder.getView(R.id.carmodel_dealer_answer_percent)).setVisibility(View.GONE);
+            holder.findView(R.id.carmodel_dealer_order_center_line).setVisibility(View.GONE);
+            ((TextView) holder.findView(R.id.carmodel_dealer_answer_percent)).setVisibility(View.GONE);
         } else {
-            holder.getView(R.id.carmodel_dealer_order_center_line).setVisibility(View.VISIBLE);
-            ((TextView) holder.getView(R.id.carmodel_dealer_answer_percent)).setVisibility(View.VISIBLE);
-            ((TextView) holder.getView(R.id.carmodel_dealer_answer_percent)).setText("接听率"+radio + "%");
+            holder.findView(R.id.carmodel_dealer_order_center_line).setVisibility(View.VISIBLE);
+            ((TextView) holder.findView(R.id.carmodel_dealer_answer_percent)).setVisibility(View.VISIBLE);
+            ((TextView) holder.findView(R.id.carmodel_dealer_answer_percent)).setText("接听率"+radio + "%");
         }
         String address = vendorBean.getVendorSaleAddress();
-        ((TextView) holder.getView(R.id.carmodel_dealer_address)).setText(StringUtils2.nullToEmpty(address));
+        ((TextView) holder.findView(R.id.carmodel_dealer_address)).setText(StringUtils2.nullToEmpty(address));
         List<String> urls = vendorBean.getSales();
-        CarSellerImageLayout sellerImageLayout = (CarSellerImageLayout) holder.getView(R.id.carmodel_dealer_seller_image_content);
-        TextView tvAsk = (TextView) holder.getView(R.id.carmodel_dealer_ask_seller);
+        CarSellerImageLayout sellerImageLayout = (CarSellerImageLayout) holder.findView(R.id.carmodel_dealer_seller_image_content);
+        TextView tvAsk = (TextView) holder.findView(R.id.carmodel_dealer_ask_seller);
         // With no seller images, INVISIBLE keeps the row height the same as rows that have images.
         if (urls != null && urls.size() > 0) {
             if (sellerImageLayout != null) {
@@ -334,19 +334,19 @@ public class PriceTicketBinder {
         }
         String distance = vendorBean.getDistance();
         if (!TextUtils.isEmpty(distance)) {
-            ((TextView) holder.getView(R.id.carmodel_dealer_distance)).setText(distance);
-            ((TextView) holder.getView(R.id.carmodel_dealer_distance)).setVisibility(View.VISIBLE);
+            ((TextView) holder.findView(R.id.carmodel_dealer_distance)).setText(distance);
+            ((TextView) holder.findView(R.id.carmodel_dealer_distance)).setVisibility(View.VISIBLE);
 
             // The divider and placeholder are shown only together with a distance, and they are
             // removed entirely without one.
-            holder.getView(R.id.carmodel_dealer_distance_center_line).setVisibility(View.VISIBLE);
-            holder.getView(R.id.carmodel_dealer_distance_placeholder).setVisibility(View.VISIBLE);
+            holder.findView(R.id.carmodel_dealer_distance_center_line).setVisibility(View.VISIBLE);
+            holder.findView(R.id.carmodel_dealer_distance_placeholder).setVisibility(View.VISIBLE);
         } else {
-            ((TextView) holder.getView(R.id.carmodel_dealer_distance)).setText("");
-            ((TextView) holder.getView(R.id.carmodel_dealer_distance)).setVisibility(View.INVISIBLE);
+            ((TextView) holder.findView(R.id.carmodel_dealer_distance)).setText("");
+            ((TextView) holder.findView(R.id.carmodel_dealer_distance)).setVisibility(View.INVISIBLE);
 
-            holder.getView(R.id.carmodel_dealer_distance_center_line).setVisibility(View.GONE);
-            holder.getView(R.id.carmodel_dealer_distance_placeholder).setVisibility(View.GONE);
+            holder.findView(R.id.carmodel_dealer_distance_center_line).setVisibility(View.GONE);
+            holder.findView(R.id.carmodel_dealer_distance_placeholder).setVisibility(View.GONE);
         }
         String percent = vendorBean.getOrderAmount();
 
@@ -359,9 +359,9 @@ public class PriceTicketBinder {
         // A value outside 0–100 shows 0 rather than being clamped. Inside the range the cast
         // truncates, so 66.7 becomes 66.
         if (orderPercent < 0 || orderPercent > 100) {
-            ((ProgressBar) holder.getView(R.id.carmodel_dealer_car_order_percent)).setProgress(0);
+            ((ProgressBar) holder.findView(R.id.carmodel_dealer_car_order_percent)).setProgress(0);
         } else {
-            ((ProgressBar) holder.getView(R.id.carmodel_dealer_car_order_percent)).setProgress((int) orderPercent);
+            ((ProgressBar) holder.findView(R.id.carmodel_dealer_car_order_percent)).setProgress((int) orderPercent);
         }
     }
 
@@ -380,8 +380,8 @@ public class PriceTicketBinder {
         if (null == holder) {
             return;
         }
-        TextView title = (TextView) holder.getView(R.id.carmodel_tv_preferential_title);
-        TextView desc = (TextView) holder.getView(R.id.carmodel_tv_preferential);
+        TextView title = (TextView) holder.findView(R.id.carmodel_tv_preferential_title);
+        TextView desc = (TextView) holder.findView(R.id.carmodel_tv_preferential);
         // Both views are hidden first, so a reused row shows nothing unless this label supplies
         // text.
         title.setVisibility(View.GONE);
@@ -460,28 +460,28 @@ public class PriceTicketBinder {
      * calculator and notice helpers.
      */
     public static void bindPriceTicketList(final String pageSource, final int style, final Context context, InvoiceListAdapter.InvoiceListViewHolder holder, final TransactionPriceTicketBean bean) {
-        RoundedImageView fapiao_iv = (RoundedImageView) holder.getView(R.id.carmodel_iv_tp_fapiao);
+        RoundedImageView fapiao_iv = (RoundedImageView) holder.findView(R.id.carmodel_iv_tp_fapiao);
         fapiao_iv.setCornerRadius(DensityUtils2.dp2px(10.0F));
-        TextView tv_tp_done_prices = (TextView) holder.getView(R.id.carmodel_tv_tp_done_prices);
+        TextView tv_tp_done_prices = (TextView) holder.findView(R.id.carmodel_tv_tp_done_prices);
         tv_tp_done_prices.setText(StringUtils2.orDefault(context.getString(R.string.carmodel_s_tp_price_1, bean.price), "暂无"));
 
-        TextView tv_tp_guide_prices = (TextView) holder.getView(R.id.carmodel_tv_tp_guide_prices);
+        TextView tv_tp_guide_prices = (TextView) holder.findView(R.id.carmodel_tv_tp_guide_prices);
         tv_tp_guide_prices.setText(StringUtils2.orDefault(bean.carReferPrice, "暂无"));
 
-        TextView tv_tp_buy_time = (TextView) holder.getView(R.id.carmodel_tv_tp_buy_time);
+        TextView tv_tp_buy_time = (TextView) holder.findView(R.id.carmodel_tv_tp_buy_time);
         tv_tp_buy_time.setText(StringUtils2.orDefault(bean.purchaseTime, "暂无"));
 
-        TextView tv_tp_buy_city = (TextView) holder.getView(R.id.carmodel_tv_tp_buy_city);
+        TextView tv_tp_buy_city = (TextView) holder.findView(R.id.carmodel_tv_tp_buy_city);
         tv_tp_buy_city.setText(StringUtils2.orDefault(bean.cityName, "暂无"));
 
-        final TextView divide_bar_tv = (TextView) holder.getView(R.id.carmodel_tv_tp_price);
+        final TextView divide_bar_tv = (TextView) holder.findView(R.id.carmodel_tv_tp_price);
         divide_bar_tv.setText(bean.diffPrice);
 
-        final TextView detailView = (TextView) holder.getView(R.id.carmodel_tv_tp_guide_all_prices_detail);
-        final TextView priceView = (TextView) holder.getView(R.id.carmodel_tv_tp_guide_all_prices);
-        final TextView price_des_view = (TextView) holder.getView(R.id.carmodel_tv_tp_guide_all_price);
-        TextView remark = (TextView) holder.getView(R.id.carmodel_tv_tp_remark);
-        TextView remarkTitle = (TextView) holder.getView(R.id.carmodel_tv_tp_remark_title);
+        final TextView detailView = (TextView) holder.findView(R.id.carmodel_tv_tp_guide_all_prices_detail);
+        final TextView priceView = (TextView) holder.findView(R.id.carmodel_tv_tp_guide_all_prices);
+        final TextView price_des_view = (TextView) holder.findView(R.id.carmodel_tv_tp_guide_all_price);
+        TextView remark = (TextView) holder.findView(R.id.carmodel_tv_tp_remark);
+        TextView remarkTitle = (TextView) holder.findView(R.id.carmodel_tv_tp_remark_title);
 
         //参考总价
         if (style == 1) {
@@ -553,20 +553,20 @@ public class PriceTicketBinder {
             e.printStackTrace();
         }
         if (bean.getShowType() == 1) {
-            holder.getView(R.id.carmodel_image_content).setVisibility(View.VISIBLE);
-            holder.getView(R.id.carmodel_no_invoice_text).setVisibility(View.GONE);
+            holder.findView(R.id.carmodel_image_content).setVisibility(View.VISIBLE);
+            holder.findView(R.id.carmodel_no_invoice_text).setVisibility(View.GONE);
             // When dataSource is 0, the owner badge and image click keep whatever an earlier bind
             // set.
             if (bean.dataSource != 0) {
-                holder.getView(R.id.carmodel_is_car_owner).setVisibility(View.GONE);
+                holder.findView(R.id.carmodel_is_car_owner).setVisibility(View.GONE);
                 if (TextUtils.isEmpty(bean.getH5url())) {
                     // The listener is cleared so the reused holder cannot open a previous item's
                     // invoice.
-                    holder.getView(R.id.carmodel_iv_tp_fapiao).setOnClickListener(null);
-                    ((TextView) holder.getView(R.id.carmodel_invoice_text)).setText("未提供发票");
+                    holder.findView(R.id.carmodel_iv_tp_fapiao).setOnClickListener(null);
+                    ((TextView) holder.findView(R.id.carmodel_invoice_text)).setText("未提供发票");
                 } else {
-                    ((TextView) holder.getView(R.id.carmodel_invoice_text)).setText("查看发票");
-                    holder.getView(R.id.carmodel_iv_tp_fapiao).setOnClickListener(new InvoiceRecommendAdapter2.DebouncedClickListener() {
+                    ((TextView) holder.findView(R.id.carmodel_invoice_text)).setText("查看发票");
+                    holder.findView(R.id.carmodel_iv_tp_fapiao).setOnClickListener(new InvoiceRecommendAdapter2.DebouncedClickListener() {
                         @Override
                         protected void onDebouncedClick(View v) {
                             if (style == 1) {
@@ -582,9 +582,9 @@ public class PriceTicketBinder {
                 }
             }
         } else {
-            holder.getView(R.id.carmodel_image_content).setVisibility(View.GONE);
-            holder.getView(R.id.carmodel_no_invoice_text).setVisibility(View.VISIBLE);
-            holder.getView(R.id.carmodel_no_invoice_text).setOnClickListener(v -> showNonInvoiceNoticeFromList(context, v));
+            holder.findView(R.id.carmodel_image_content).setVisibility(View.GONE);
+            holder.findView(R.id.carmodel_no_invoice_text).setVisibility(View.VISIBLE);
+            holder.findView(R.id.carmodel_no_invoice_text).setOnClickListener(v -> showNonInvoiceNoticeFromList(context, v));
         }
     }
 

@@ -13,6 +13,8 @@ import com.google.zxing.Result;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -141,7 +143,7 @@ public class QrCodeUtil {
                     new PlanarYUVLuminanceSource(imgData, imgWidth, imgHeight, 0, 0, imgWidth, imgHeight, false);
             BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
             // 开始对图像资源解码
-            result = new QrCodeDecoder().decode(bitmap, hints);
+            result = new QRCodeReader().decode(bitmap, hints);
         } catch (ReaderException e) {
             // 未识别到时返回 null
         }
@@ -158,7 +160,7 @@ public class QrCodeUtil {
                     ErrorCorrectionLevel.H);
             // A zero margin means the code fills the whole square with no white border.
             hints.put(EncodeHintType.MARGIN, 0);
-            BitMatrix matrix = new QrCodeEncoder().encode(url,
+            BitMatrix matrix = new QRCodeWriter().encode(url,
                     BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight, hints);
             int width = widthAndHeight;
             int height = widthAndHeight;

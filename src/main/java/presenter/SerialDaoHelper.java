@@ -21,6 +21,7 @@ import java.util.List;
 import org.greenrobot.greendao.async.AsyncOperation;
 import org.greenrobot.greendao.async.AsyncOperationListener;
 import org.greenrobot.greendao.async.AsyncSession;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Wraps SerialDao for the Serial table. Writes are queued on a greenDAO AsyncSession and return
@@ -58,7 +59,7 @@ public class SerialDaoHelper {
         try {
             // The session is fetched again rather than taken from the constructor. If it is null
             // here, the call throws and the method returns -1.
-            CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
+            CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new java.lang.Runnable() {
                 @Override
                 public void run() {
                     // serialDao is null only when the constructor found no session. The queued
@@ -85,7 +86,7 @@ public class SerialDaoHelper {
             return -1;
         }
         try {
-            CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
+            CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new java.lang.Runnable() {
                 @Override
                 public void run() {
                     if (serialDao == null)
@@ -110,7 +111,7 @@ public class SerialDaoHelper {
         }
         try {
             AsyncSession session = CarDaoHelper.getInstance().getDaoSession().startAsyncSession();
-            session.runInTx(new Runnable() {
+            session.runInTx(new java.lang.Runnable() {
                 @Override
                 public void run() {
                     if (serialDao == null)
@@ -119,10 +120,10 @@ public class SerialDaoHelper {
                 }
             });
 
-            session.O00000Oo(new AsyncOperationListener() {
+            session.setListener(new AsyncOperationListener() {
                 @Override
                 public void onAsyncOperationCompleted(AsyncOperation operation) {
-                    YLog.log("AsyncOperation", operation.O000000o().getMessage());
+                    YLog.log("AsyncOperation", operation.getThrowable().getMessage());
                 }
             });
             return 1;
@@ -147,14 +148,14 @@ public class SerialDaoHelper {
             return;
         try {
             AsyncSession session = CarDaoHelper.getInstance().getDaoSession().startAsyncSession();
-            session.O00000Oo(new AsyncOperationListener() {
+            session.setListener(new AsyncOperationListener() {
                 @SuppressWarnings("unchecked")
                 @Override
                 public void onAsyncOperationCompleted(AsyncOperation operation) {
                     // When O0000o0() is false, the key receives "" instead of a list. Readers of
                     // "query_serial_master" therefore have to check the value's type.
-                    if (operation.O0000o0()) {
-                        List<Serial> serials = (List<Serial>) operation.O00000o();
+                    if (operation.isCompletedSucessfully()) {
+                        List<Serial> serials = (List<Serial>) operation.getResult();
                         // With Serial.class the loaded entities themselves are delivered, each
                         // with whiteImg overwritten from its related SerialImg, or "" when there
                         // is none. Any other class gets new objects through copySerial, which
@@ -195,9 +196,9 @@ public class SerialDaoHelper {
                     }
                 }
             });
-            session.O000000o(serialDao.queryBuilder()
-                    .O000000o(SerialDao.Properties.BrandId.eq(brandId), new QueryCondition[0])
-                    .O000000o(SerialDao.Properties.Sort).O00000o0());
+            session.queryList(serialDao.queryBuilder()
+                    .where(SerialDao.Properties.brandId.eq(brandId), new WhereCondition[0])
+                    .orderAsc(SerialDao.Properties.sort).build());
         } catch (Exception e) {
         }
     }
@@ -216,13 +217,13 @@ public class SerialDaoHelper {
             return;
         try {
             AsyncSession session = CarDaoHelper.getInstance().getDaoSession().startAsyncSession();
-            session.O00000Oo(new AsyncOperationListener() {
+            session.setListener(new AsyncOperationListener() {
                 @SuppressWarnings("unchecked")
                 @Override
                 public void onAsyncOperationCompleted(AsyncOperation operation) {
                     // A false O0000o0() sends "" under "query_serial_sale_status".
-                    if (operation.O0000o0()) {
-                        List<Serial> serials = (List<Serial>) operation.O00000o();
+                    if (operation.isCompletedSucessfully()) {
+                        List<Serial> serials = (List<Serial>) operation.getResult();
                         if (clazz == Serial.class) {
                             if (null != callback && serials != null) {
                                 for (Serial serial : serials) {
@@ -253,10 +254,10 @@ public class SerialDaoHelper {
                     }
                 }
             });
-            session.O000000o(serialDao.queryBuilder()
-                    .O000000o(SerialDao.Properties.BrandId.eq(brandId),
-                            new QueryCondition[]{SerialDao.Properties.SaleStatus.eq((Object) saleStatus)})
-                    .O000000o(SerialDao.Properties.Sort).O00000o0());
+            session.queryList(serialDao.queryBuilder()
+                    .where(SerialDao.Properties.brandId.eq(brandId),
+                            new WhereCondition[]{SerialDao.Properties.saleStatus.eq((Object) saleStatus)})
+                    .orderAsc(SerialDao.Properties.sort).build());
         } catch (Exception e) {
         }
     }
@@ -281,12 +282,12 @@ public class SerialDaoHelper {
         }
         try {
             AsyncSession session = CarDaoHelper.getInstance().getDaoSession().startAsyncSession();
-            session.O00000Oo(new AsyncOperationListener() {
+            session.setListener(new AsyncOperationListener() {
                 @SuppressWarnings("unchecked")
                 @Override
                 public void onAsyncOperationCompleted(AsyncOperation operation) {
-                    if (operation.O0000o0()) {
-                        List<Serial> serials = (List<Serial>) operation.O00000o();
+                    if (operation.isCompletedSucessfully()) {
+                        List<Serial> serials = (List<Serial>) operation.getResult();
                         // The "" branch below logs no end marker, so a start marker can appear
                         // without a matching end.
                         if (clazz == Serial.class) {
@@ -328,10 +329,10 @@ public class SerialDaoHelper {
             // A single flag is compared as its decimal string. For example, source 4 gives
             // SaleStatus "4".
             if (source == 1 || source == 2 || source == 4 || source == 8) {
-                session.O000000o(serialDao.queryBuilder()
-                        .O000000o(SerialDao.Properties.BrandId.eq(brandId),
-                                new QueryCondition[]{SerialDao.Properties.SaleStatus.eq((Object) ("" + source))})
-                        .O000000o(SerialDao.Properties.Sort).O00000o0());
+                session.queryList(serialDao.queryBuilder()
+                        .where(SerialDao.Properties.brandId.eq(brandId),
+                                new WhereCondition[]{SerialDao.Properties.saleStatus.eq((Object) ("" + source))})
+                        .orderAsc(SerialDao.Properties.sort).build());
             } else {
                 // 组合状态：任一状态满足即可
                 if (source == 3) {
@@ -339,92 +340,92 @@ public class SerialDaoHelper {
                     // example, 3 = 2 + 1 gives "1" and "2", 13 = 8 + 4 + 1 gives "1", "4" and "8",
                     // and 15 gives all four. Every sum of two or more flags, from 3 to 15, has its
                     // own branch; a value missing from this chain falls to the last branch.
-                    session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.eq(brandId), new QueryCondition[0])
-                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "1"),
-                                    SerialDao.Properties.SaleStatus.eq((Object) "2"),
-                                    new QueryCondition[0])// 1、2
-                            .O000000o(SerialDao.Properties.Sort).O00000o0());
+                    session.queryList(serialDao.queryBuilder()
+                            .where(SerialDao.Properties.brandId.eq(brandId), new WhereCondition[0])
+                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "1"),
+                                    SerialDao.Properties.saleStatus.eq((Object) "2"),
+                                    new WhereCondition[0])// 1、2
+                            .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 5) {
-                    session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.eq(brandId), new QueryCondition[0])
-                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "1"),
-                                    SerialDao.Properties.SaleStatus.eq((Object) "4"),
-                                    new QueryCondition[0])// 1、4
-                            .O000000o(SerialDao.Properties.Sort).O00000o0());
+                    session.queryList(serialDao.queryBuilder()
+                            .where(SerialDao.Properties.brandId.eq(brandId), new WhereCondition[0])
+                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "1"),
+                                    SerialDao.Properties.saleStatus.eq((Object) "4"),
+                                    new WhereCondition[0])// 1、4
+                            .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 6) {
-                    session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.eq(brandId), new QueryCondition[0])
-                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "2"),
-                                    SerialDao.Properties.SaleStatus.eq((Object) "4"),
-                                    new QueryCondition[0])// 2、4
-                            .O000000o(SerialDao.Properties.Sort).O00000o0());
+                    session.queryList(serialDao.queryBuilder()
+                            .where(SerialDao.Properties.brandId.eq(brandId), new WhereCondition[0])
+                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "2"),
+                                    SerialDao.Properties.saleStatus.eq((Object) "4"),
+                                    new WhereCondition[0])// 2、4
+                            .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 7) {
                     // Three flags: the first two statuses go in the leading arguments and the
                     // third goes in the array. 15 puts two statuses in the array.
-                    session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.eq(brandId), new QueryCondition[0])
-                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "1"),
-                                    SerialDao.Properties.SaleStatus.eq((Object) "2"),
-                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.eq((Object) "4")})//  1,2,4
-                            .O000000o(SerialDao.Properties.Sort).O00000o0());
+                    session.queryList(serialDao.queryBuilder()
+                            .where(SerialDao.Properties.brandId.eq(brandId), new WhereCondition[0])
+                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "1"),
+                                    SerialDao.Properties.saleStatus.eq((Object) "2"),
+                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq((Object) "4")})//  1,2,4
+                            .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 9) {
-                    session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.eq(brandId), new QueryCondition[0])
-                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "1"),
-                                    SerialDao.Properties.SaleStatus.eq((Object) "8"),
-                                    new QueryCondition[0])// 1,8
-                            .O000000o(SerialDao.Properties.Sort).O00000o0());
+                    session.queryList(serialDao.queryBuilder()
+                            .where(SerialDao.Properties.brandId.eq(brandId), new WhereCondition[0])
+                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "1"),
+                                    SerialDao.Properties.saleStatus.eq((Object) "8"),
+                                    new WhereCondition[0])// 1,8
+                            .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 10) {
-                    session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.eq(brandId), new QueryCondition[0])
-                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "2"),
-                                    SerialDao.Properties.SaleStatus.eq((Object) "8"),
-                                    new QueryCondition[0])// 2,8
-                            .O000000o(SerialDao.Properties.Sort).O00000o0());
+                    session.queryList(serialDao.queryBuilder()
+                            .where(SerialDao.Properties.brandId.eq(brandId), new WhereCondition[0])
+                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "2"),
+                                    SerialDao.Properties.saleStatus.eq((Object) "8"),
+                                    new WhereCondition[0])// 2,8
+                            .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 11) {
-                    session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.eq(brandId), new QueryCondition[0])
-                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "1"),
-                                    SerialDao.Properties.SaleStatus.eq((Object) "2"),
-                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.eq((Object) "8")})// 1,2,8
-                            .O000000o(SerialDao.Properties.Sort).O00000o0());
+                    session.queryList(serialDao.queryBuilder()
+                            .where(SerialDao.Properties.brandId.eq(brandId), new WhereCondition[0])
+                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "1"),
+                                    SerialDao.Properties.saleStatus.eq((Object) "2"),
+                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq((Object) "8")})// 1,2,8
+                            .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 12) {
-                    session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.eq(brandId), new QueryCondition[0])
-                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "4"),
-                                    SerialDao.Properties.SaleStatus.eq((Object) "8"),
-                                    new QueryCondition[0])// 4,8
-                            .O000000o(SerialDao.Properties.Sort).O00000o0());
+                    session.queryList(serialDao.queryBuilder()
+                            .where(SerialDao.Properties.brandId.eq(brandId), new WhereCondition[0])
+                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "4"),
+                                    SerialDao.Properties.saleStatus.eq((Object) "8"),
+                                    new WhereCondition[0])// 4,8
+                            .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 13) {
-                    session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.eq(brandId), new QueryCondition[0])
-                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "1"),
-                                    SerialDao.Properties.SaleStatus.eq((Object) "4"),
-                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.eq((Object) "8")})// 1,4,8
-                            .O000000o(SerialDao.Properties.Sort).O00000o0());
+                    session.queryList(serialDao.queryBuilder()
+                            .where(SerialDao.Properties.brandId.eq(brandId), new WhereCondition[0])
+                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "1"),
+                                    SerialDao.Properties.saleStatus.eq((Object) "4"),
+                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq((Object) "8")})// 1,4,8
+                            .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 14) {
-                    session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.eq(brandId), new QueryCondition[0])
-                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "2"),
-                                    SerialDao.Properties.SaleStatus.eq((Object) "4"),
-                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.eq((Object) "8")})// 2,4,8
-                            .O000000o(SerialDao.Properties.Sort).O00000o0());
+                    session.queryList(serialDao.queryBuilder()
+                            .where(SerialDao.Properties.brandId.eq(brandId), new WhereCondition[0])
+                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "2"),
+                                    SerialDao.Properties.saleStatus.eq((Object) "4"),
+                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq((Object) "8")})// 2,4,8
+                            .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 15) {
-                    session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.eq(brandId), new QueryCondition[0])
-                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "1"),
-                                    SerialDao.Properties.SaleStatus.eq((Object) "2"),
-                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.eq((Object) "4"),
-                                            SerialDao.Properties.SaleStatus.eq((Object) "8")})// 1，2,4,8
-                            .O000000o(SerialDao.Properties.Sort).O00000o0());
+                    session.queryList(serialDao.queryBuilder()
+                            .where(SerialDao.Properties.brandId.eq(brandId), new WhereCondition[0])
+                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "1"),
+                                    SerialDao.Properties.saleStatus.eq((Object) "2"),
+                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq((Object) "4"),
+                                            SerialDao.Properties.saleStatus.eq((Object) "8")})// 1，2,4,8
+                            .orderAsc(SerialDao.Properties.sort).build());
                 } else {
                     // Any other source, such as 0, a negative number or 16 and above, is not split
                     // into flags. It is passed as the int itself rather than as a string.
-                    session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.eq(brandId),
-                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.eq(source)})// 其他直接查询
-                            .O000000o(SerialDao.Properties.Sort).O00000o0());
+                    session.queryList(serialDao.queryBuilder()
+                            .where(SerialDao.Properties.brandId.eq(brandId),
+                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq(source)})// 其他直接查询
+                            .orderAsc(SerialDao.Properties.sort).build());
                 }
             }
         } catch (Exception e) {
@@ -451,12 +452,12 @@ public class SerialDaoHelper {
         }
         try {
             AsyncSession session = CarDaoHelper.getInstance().getDaoSession().startAsyncSession();
-            session.O00000Oo(new AsyncOperationListener() {
+            session.setListener(new AsyncOperationListener() {
                 @SuppressWarnings("unchecked")
                 @Override
                 public void onAsyncOperationCompleted(AsyncOperation operation) {
-                    if (operation.O0000o0()) {
-                        List<Serial> serials = (List<Serial>) operation.O00000o();
+                    if (operation.isCompletedSucessfully()) {
+                        List<Serial> serials = (List<Serial>) operation.getResult();
                         if (clazz == Serial.class) {
                             if (null != callback && serials != null) {
                                 for (Serial serial : serials) {
@@ -496,112 +497,112 @@ public class SerialDaoHelper {
             if (source == 1 || source == 2 || source == 4 || source == 8) {
                 // A single flag is compared as its decimal string, together with the brand and
                 // NewEnergy 1.
-                session.O000000o(serialDao.queryBuilder()
-                        .O000000o(SerialDao.Properties.BrandId.eq(brandId),
-                                new QueryCondition[]{SerialDao.Properties.SaleStatus.eq((Object) ("" + source)),
-                                        SerialDao.Properties.NewEnergy.eq(1)})
-                        .O000000o(SerialDao.Properties.Sort).O00000o0());
+                session.queryList(serialDao.queryBuilder()
+                        .where(SerialDao.Properties.brandId.eq(brandId),
+                                new WhereCondition[]{SerialDao.Properties.saleStatus.eq((Object) ("" + source)),
+                                        SerialDao.Properties.isNewEnergy.eq(1)})
+                        .orderAsc(SerialDao.Properties.sort).build());
             } else {
                 // 组合状态：任一状态满足即可
                 if (source == 3) {
                     // Same bit split as querySerialSaleStatusSource; for example, 6 = 4 + 2 gives
                     // "2" and "4". Here the NewEnergy condition sits in the array next to the
                     // brand condition.
-                    session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.eq(brandId),
-                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.eq(1)})
-                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "1"),
-                                    SerialDao.Properties.SaleStatus.eq((Object) "2"),
-                                    new QueryCondition[0])// 1,2
-                            .O000000o(SerialDao.Properties.Sort).O00000o0());
+                    session.queryList(serialDao.queryBuilder()
+                            .where(SerialDao.Properties.brandId.eq(brandId),
+                                    new WhereCondition[]{SerialDao.Properties.isNewEnergy.eq(1)})
+                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "1"),
+                                    SerialDao.Properties.saleStatus.eq((Object) "2"),
+                                    new WhereCondition[0])// 1,2
+                            .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 5) {
-                    session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.eq(brandId),
-                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.eq(1)})
-                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "1"),
-                                    SerialDao.Properties.SaleStatus.eq((Object) "4"),
-                                    new QueryCondition[0])// 1,4
-                            .O000000o(SerialDao.Properties.Sort).O00000o0());
+                    session.queryList(serialDao.queryBuilder()
+                            .where(SerialDao.Properties.brandId.eq(brandId),
+                                    new WhereCondition[]{SerialDao.Properties.isNewEnergy.eq(1)})
+                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "1"),
+                                    SerialDao.Properties.saleStatus.eq((Object) "4"),
+                                    new WhereCondition[0])// 1,4
+                            .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 6) {
-                    session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.eq(brandId),
-                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.eq(1)})
-                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "2"),
-                                    SerialDao.Properties.SaleStatus.eq((Object) "4"),
-                                    new QueryCondition[0])// 2,4
-                            .O000000o(SerialDao.Properties.Sort).O00000o0());
+                    session.queryList(serialDao.queryBuilder()
+                            .where(SerialDao.Properties.brandId.eq(brandId),
+                                    new WhereCondition[]{SerialDao.Properties.isNewEnergy.eq(1)})
+                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "2"),
+                                    SerialDao.Properties.saleStatus.eq((Object) "4"),
+                                    new WhereCondition[0])// 2,4
+                            .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 7) {
-                    session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.eq(brandId),
-                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.eq(1)})
-                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "1"),
-                                    SerialDao.Properties.SaleStatus.eq((Object) "2"),
-                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.eq((Object) "4")})//  1,2,4
-                            .O000000o(SerialDao.Properties.Sort).O00000o0());
+                    session.queryList(serialDao.queryBuilder()
+                            .where(SerialDao.Properties.brandId.eq(brandId),
+                                    new WhereCondition[]{SerialDao.Properties.isNewEnergy.eq(1)})
+                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "1"),
+                                    SerialDao.Properties.saleStatus.eq((Object) "2"),
+                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq((Object) "4")})//  1,2,4
+                            .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 9) {
-                    session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.eq(brandId),
-                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.eq(1)})
-                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "1"),
-                                    SerialDao.Properties.SaleStatus.eq((Object) "8"),
-                                    new QueryCondition[0])// 1,8
-                            .O000000o(SerialDao.Properties.Sort).O00000o0());
+                    session.queryList(serialDao.queryBuilder()
+                            .where(SerialDao.Properties.brandId.eq(brandId),
+                                    new WhereCondition[]{SerialDao.Properties.isNewEnergy.eq(1)})
+                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "1"),
+                                    SerialDao.Properties.saleStatus.eq((Object) "8"),
+                                    new WhereCondition[0])// 1,8
+                            .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 10) {
-                    session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.eq(brandId),
-                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.eq(1)})
-                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "2"),
-                                    SerialDao.Properties.SaleStatus.eq((Object) "8"),
-                                    new QueryCondition[0])// 2,8
-                            .O000000o(SerialDao.Properties.Sort).O00000o0());
+                    session.queryList(serialDao.queryBuilder()
+                            .where(SerialDao.Properties.brandId.eq(brandId),
+                                    new WhereCondition[]{SerialDao.Properties.isNewEnergy.eq(1)})
+                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "2"),
+                                    SerialDao.Properties.saleStatus.eq((Object) "8"),
+                                    new WhereCondition[0])// 2,8
+                            .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 11) {
-                    session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.eq(brandId),
-                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.eq(1)})
-                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "1"),
-                                    SerialDao.Properties.SaleStatus.eq((Object) "2"),
-                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.eq((Object) "8")})// 1,2,8
-                            .O000000o(SerialDao.Properties.Sort).O00000o0());
+                    session.queryList(serialDao.queryBuilder()
+                            .where(SerialDao.Properties.brandId.eq(brandId),
+                                    new WhereCondition[]{SerialDao.Properties.isNewEnergy.eq(1)})
+                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "1"),
+                                    SerialDao.Properties.saleStatus.eq((Object) "2"),
+                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq((Object) "8")})// 1,2,8
+                            .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 12) {
-                    session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.eq(brandId),
-                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.eq(1)})
-                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "4"),
-                                    SerialDao.Properties.SaleStatus.eq((Object) "8"),
-                                    new QueryCondition[0])// 4,8
-                            .O000000o(SerialDao.Properties.Sort).O00000o0());
+                    session.queryList(serialDao.queryBuilder()
+                            .where(SerialDao.Properties.brandId.eq(brandId),
+                                    new WhereCondition[]{SerialDao.Properties.isNewEnergy.eq(1)})
+                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "4"),
+                                    SerialDao.Properties.saleStatus.eq((Object) "8"),
+                                    new WhereCondition[0])// 4,8
+                            .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 13) {
-                    session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.eq(brandId),
-                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.eq(1)})
-                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "1"),
-                                    SerialDao.Properties.SaleStatus.eq((Object) "4"),
-                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.eq((Object) "8")})// 1,4,8
-                            .O000000o(SerialDao.Properties.Sort).O00000o0());
+                    session.queryList(serialDao.queryBuilder()
+                            .where(SerialDao.Properties.brandId.eq(brandId),
+                                    new WhereCondition[]{SerialDao.Properties.isNewEnergy.eq(1)})
+                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "1"),
+                                    SerialDao.Properties.saleStatus.eq((Object) "4"),
+                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq((Object) "8")})// 1,4,8
+                            .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 14) {
-                    session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.eq(brandId),
-                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.eq(1)})
-                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "2"),
-                                    SerialDao.Properties.SaleStatus.eq((Object) "4"),
-                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.eq((Object) "8")})// 2,4,8
-                            .O000000o(SerialDao.Properties.Sort).O00000o0());
+                    session.queryList(serialDao.queryBuilder()
+                            .where(SerialDao.Properties.brandId.eq(brandId),
+                                    new WhereCondition[]{SerialDao.Properties.isNewEnergy.eq(1)})
+                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "2"),
+                                    SerialDao.Properties.saleStatus.eq((Object) "4"),
+                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq((Object) "8")})// 2,4,8
+                            .orderAsc(SerialDao.Properties.sort).build());
                 } else if (source == 15) {
-                    session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.eq(brandId),
-                                    new QueryCondition[]{SerialDao.Properties.NewEnergy.eq(1)})
-                            .O000000o(SerialDao.Properties.SaleStatus.eq((Object) "1"),
-                                    SerialDao.Properties.SaleStatus.eq((Object) "2"),
-                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.eq((Object) "4"),
-                                            SerialDao.Properties.SaleStatus.eq((Object) "8")})// 1，2,4,8
-                            .O000000o(SerialDao.Properties.Sort).O00000o0());
+                    session.queryList(serialDao.queryBuilder()
+                            .where(SerialDao.Properties.brandId.eq(brandId),
+                                    new WhereCondition[]{SerialDao.Properties.isNewEnergy.eq(1)})
+                            .whereOr(SerialDao.Properties.saleStatus.eq((Object) "1"),
+                                    SerialDao.Properties.saleStatus.eq((Object) "2"),
+                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq((Object) "4"),
+                                            SerialDao.Properties.saleStatus.eq((Object) "8")})// 1，2,4,8
+                            .orderAsc(SerialDao.Properties.sort).build());
                 } else {
                     // Any value outside 1 to 15 is passed as the int itself, with NewEnergy 1.
-                    session.O000000o(serialDao.queryBuilder()
-                            .O000000o(SerialDao.Properties.BrandId.eq(brandId),
-                                    new QueryCondition[]{SerialDao.Properties.SaleStatus.eq(source),
-                                            SerialDao.Properties.NewEnergy.eq(1)})//其他
-                            .O000000o(SerialDao.Properties.Sort).O00000o0());
+                    session.queryList(serialDao.queryBuilder()
+                            .where(SerialDao.Properties.brandId.eq(brandId),
+                                    new WhereCondition[]{SerialDao.Properties.saleStatus.eq(source),
+                                            SerialDao.Properties.isNewEnergy.eq(1)})//其他
+                            .orderAsc(SerialDao.Properties.sort).build());
                 }
             }
         } catch (Exception e) {
@@ -620,12 +621,12 @@ public class SerialDaoHelper {
             return;
         try {
             AsyncSession session = CarDaoHelper.getInstance().getDaoSession().startAsyncSession();
-            session.O00000Oo(new AsyncOperationListener() {
+            session.setListener(new AsyncOperationListener() {
                 @SuppressWarnings("unchecked")
                 @Override
                 public void onAsyncOperationCompleted(AsyncOperation operation) {
-                    if (operation.O0000o0()) {
-                        List<Serial> serials = (List<Serial>) operation.O00000o();
+                    if (operation.isCompletedSucessfully()) {
+                        List<Serial> serials = (List<Serial>) operation.getResult();
                         if (clazz == Serial.class) {
                             if (null != callback && serials != null) {
                                 for (Serial serial : serials) {
@@ -656,9 +657,9 @@ public class SerialDaoHelper {
                     }
                 }
             });
-            session.O000000o(serialDao.queryBuilder()
-                    .O000000o(SerialDao.Properties.IsAr.eq(true), new QueryCondition[0])
-                    .O000000o(SerialDao.Properties.Sort).O00000o0());
+            session.queryList(serialDao.queryBuilder()
+                    .where(SerialDao.Properties.arStatus.eq(true), new WhereCondition[0])
+                    .orderAsc(SerialDao.Properties.sort).build());
         } catch (Exception e) {
         }
     }
@@ -676,13 +677,13 @@ public class SerialDaoHelper {
             return;
         try {
             AsyncSession session = CarDaoHelper.getInstance().getDaoSession().startAsyncSession();
-            session.O00000Oo(new AsyncOperationListener() {
+            session.setListener(new AsyncOperationListener() {
                 @Override
                 public void onAsyncOperationCompleted(AsyncOperation operation) {
-                    if (operation.O0000o0()) {
+                    if (operation.isCompletedSucessfully()) {
                         // The result is cast to one Serial rather than a list. When it is null,
                         // nothing is delivered, not even "".
-                        Serial serial = (Serial) operation.O00000o();
+                        Serial serial = (Serial) operation.getResult();
                         if (clazz == Serial.class) {
                             if (null != callback && serial != null) {
                                 SerialImg serialImg = serial.getSerialImg();
@@ -709,8 +710,8 @@ public class SerialDaoHelper {
                     }
                 }
             });
-            session.O00000Oo(serialDao.queryBuilder()
-                    .O000000o(SerialDao.Properties.SerialId.eq(id), new QueryCondition[0]).O00000o0());
+            session.queryUnique(serialDao.queryBuilder()
+                    .where(SerialDao.Properties.serialId.eq(id), new WhereCondition[0]).build());
         } catch (Exception e) {
         }
     }
@@ -725,7 +726,7 @@ public class SerialDaoHelper {
             return -1;
         }
         try {
-            CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
+            CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new java.lang.Runnable() {
                 @Override
                 public void run() {
                     if (serialDao == null)
@@ -748,7 +749,7 @@ public class SerialDaoHelper {
             return -1;
         }
         try {
-            CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
+            CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new java.lang.Runnable() {
                 @Override
                 public void run() {
                     if (serialDao == null)
@@ -771,7 +772,7 @@ public class SerialDaoHelper {
             return -1;
         }
         try {
-            CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
+            CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new java.lang.Runnable() {
                 @Override
                 public void run() {
                     if (serialDao == null)
@@ -834,7 +835,7 @@ public class SerialDaoHelper {
             return -1;
         }
         try {
-            CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
+            CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new java.lang.Runnable() {
                 @Override
                 public void run() {
                     if (serialDao == null)
@@ -857,7 +858,7 @@ public class SerialDaoHelper {
             return -1;
         }
         try {
-            CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
+            CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new java.lang.Runnable() {
                 @Override
                 public void run() {
                     if (serialDao == null)
@@ -880,7 +881,7 @@ public class SerialDaoHelper {
             return -1;
         }
         try {
-            CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
+            CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new java.lang.Runnable() {
                 @Override
                 public void run() {
                     if (serialDao == null)
@@ -943,7 +944,7 @@ public class SerialDaoHelper {
      */
     private int upsertSerials(final List<Serial> serials) {
         try {
-            CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
+            CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new java.lang.Runnable() {
                 @Override
                 public void run() {
                     if (serialDao == null)

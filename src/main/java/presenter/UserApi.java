@@ -25,7 +25,7 @@ public class UserApi {
         Map<String, String> map = new HashMap<>();
         map.put("mediaUid", userId);
         return HttpClient.create(UserProfileApi.class).getPersonalInfo("https://mapi.carapp.example/app_user/api/v1/app/usercenter/userinfo", map)
-                .O0000oO0(throwable -> new HttpResult());
+                .onErrorReturn(throwable -> new HttpResult());
     }
 
     /**
@@ -35,7 +35,7 @@ public class UserApi {
         Map<String, String> map = new HashMap<>();
         map.put("userIds", userIds);
         return HttpClient.create(UserProfileApi.class).getProfileExtras("https://gw.mobile.carapp.example/provider-rong-cloud/user/getrongid", map)
-                .O0000oO0(throwable -> new HttpResult());
+                .onErrorReturn(throwable -> new HttpResult());
     }
 
     /**

@@ -105,11 +105,11 @@ public class HeaderTangdouView extends FrameLayout implements NewsItemView<INews
                 }
                 ImageLoader.loadImageWithCallback(bg, bgImage, 0, screenWith, screeHeight, new ImageCallback() {
                     @Override
-                    public void onLoadFailed() {
+                    public void onFail() {
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable drawable) {
+                    public boolean onSuccess(Drawable drawable) {
                         // Titles turn white only once the background has loaded and the model's
                         // isWhite is 1.
                         if (adapter != null && model.getIsWhite() == 1) {

@@ -105,7 +105,7 @@ public class HeartLayout extends RelativeLayout {
                     }
                 });
             }
-        }).O0000o0O(5 * 1000, TimeUnit.MILLISECONDS)
+        }).throttleLast(5 * 1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object s) throws Exception {

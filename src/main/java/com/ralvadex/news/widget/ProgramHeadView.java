@@ -205,7 +205,7 @@ public class ProgramHeadView extends LinearLayout {
                 // The captured programInfo comes from this bind. The tap is always reported as
                 // position 1.
                 AnalyticsTracker.getInstance().setId(news2.id).setBlock("zuijingengxin").setPosition(1).setSourceId(programInfo.id).setAction("show").setContentType(NewsTypeNames.getTypeName(news2.type)).send();
-                NewsRouter.openNews(ProgramHeadView.this.getContext(), news2.type, 0, news2.id, 0, news2);
+                NewsRouter.openNewsByType(ProgramHeadView.this.getContext(), news2.type, 0, news2.id, 0, news2);
             }
         });
     }

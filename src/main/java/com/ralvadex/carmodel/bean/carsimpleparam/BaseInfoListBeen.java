@@ -1,8 +1,15 @@
 package com.ralvadex.carmodel.bean.carsimpleparam;
 
+import com.ralvadex.carmodel.widget.multimodalitylist.inc.IBaseBean;
+
 import java.util.List;
 
-public class BaseInfoListBeen {
+public class BaseInfoListBeen implements IBaseBean {
     public List<BaseInfoBeen> baseInfo;
-    public String type_id;
+    public int type_id;
+
+    @Override
+    public int getStateType() {
+        return type_id;
+    }
 }

@@ -1,7 +1,14 @@
 package com.ralvadex.carmodel.bean.carsimpleparam;
 
-public class GoodBadListBeen {
+import com.ralvadex.carmodel.widget.multimodalitylist.inc.IBaseBean;
+
+public class GoodBadListBeen implements IBaseBean {
     public String goodBad;
     public String goodBadTitle;
-    public String type_id;
+    public int type_id;
+
+    @Override
+    public int getStateType() {
+        return type_id;
+    }
 }

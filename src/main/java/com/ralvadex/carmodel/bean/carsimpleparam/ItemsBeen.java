@@ -1,8 +1,15 @@
 package com.ralvadex.carmodel.bean.carsimpleparam;
 
-public class ItemsBeen {
+import com.ralvadex.carmodel.widget.multimodalitylist.inc.IBaseBean;
+
+public class ItemsBeen implements IBaseBean {
     public DataBeen data;
     public String groupName;
     public String title;
-    public String type_id;
+    public int type_id;
+
+    @Override
+    public int getStateType() {
+        return type_id;
+    }
 }

@@ -1,11 +1,18 @@
 package com.ralvadex.carmodel.bean.carsummarizeintroduce;
 
-public class EvaluateInfo {
+import com.ralvadex.carmodel.widget.multimodalitylist.inc.IBaseBean;
+
+public class EvaluateInfo implements IBaseBean {
     public String espOff;
     public String espOn;
-    public String itemNum;
+    public int itemNum;
     public String jiaSu0To100;
     public String stopZero;
     public String styleName;
-    public String type_id;
+    public int type_id;
+
+    @Override
+    public int getStateType() {
+        return type_id;
+    }
 }

@@ -1,7 +1,14 @@
 package com.ralvadex.carmodel.bean.carsummarizeintroduce;
 
-public class TitleInfo {
+import com.ralvadex.carmodel.widget.multimodalitylist.inc.IBaseBean;
+
+public class TitleInfo implements IBaseBean {
     public String subheading;
     public String title;
-    public String type_id;
+    public int type_id;
+
+    @Override
+    public int getStateType() {
+        return type_id;
+    }
 }

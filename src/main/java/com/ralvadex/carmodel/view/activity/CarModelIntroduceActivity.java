@@ -60,7 +60,6 @@ import com.ralvadex.carmodel.bean.multi_type.MultiTypeRedPacketBean;
 import com.ralvadex.carmodel.bean.summarize.SummarizeHeadSerialInfoBean;
 import com.ralvadex.carmodel.bean.summarize.SummarizeIsShowCoupon;
 import com.ralvadex.carmodel.common.base.BaseCarModelAutoCollectActivity;
-import com.ralvadex.carmodel.common.base.CarModelIntroduceBasePresenter;
 import com.ralvadex.carmodel.common.widget.view.SuperViewPager;
 import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.carmodel.utils.ModuleRouter;
@@ -262,7 +261,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
      * Both getters build a new IntroducePresenter on every call.
      */
     @Override
-    public CarModelIntroduceBasePresenter getPresenter() {
+    public IntroducePresenter getPresenter() {
         return createPresenter();
     }
 

@@ -497,7 +497,7 @@ public class RankDraroNoMediaUserFragment extends BaseCarModelFragment<ListPrese
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserAttentionEvent(UpdateUserAttentionEvent event) {
         if (null != event && canReceive()) {
-            int uid = com.drarono.viewmodel.interaction.zone.NumberUtils.toInt(event.uid);
+            int uid = com.drarono.viewmodel.interaction.zone.ZoneParseUtils.parseInt(event.uid);
             int followType = event.followType;
             // Any followType other than 0 or 1 is ignored.
             if (followType == 1) {//被关注

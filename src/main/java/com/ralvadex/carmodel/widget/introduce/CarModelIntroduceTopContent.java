@@ -875,7 +875,7 @@ public class CarModelIntroduceTopContent extends FrameLayout implements RequestC
      * fully opaque background. Below 0.8 it uses the interpolated colour. At exactly 0.8 the last
      * branch runs and only clears the collect icon's filter.
      */
-    public void updateTitleAlpha(float fraction) {
+    public void setProgress(float fraction) {
         if (fraction>1) {
             fraction = 1f;
         } else if (fraction<0) {

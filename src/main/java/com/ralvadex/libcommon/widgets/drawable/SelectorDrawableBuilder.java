@@ -459,4 +459,15 @@ public class SelectorDrawableBuilder implements DrawableBuilders.ShapeChain, Dra
     public SelectorDrawableBuilder color(int color) {
         return setNormalColor(color);
     }
+
+    public SelectorDrawableBuilder setSolidColor(int color) {
+        return setNormalColor(color);
+    }
+
+    /**
+     * Same as toDrawable.
+     */
+    public Drawable build() {
+        return toDrawable();
+    }
 }

@@ -261,6 +261,10 @@ public class BPNavigationView extends FrameLayout {
         return this;
     }
 
+    public BPNavigationView showBackButton() {
+        return showLeft();
+    }
+
     public BPNavigationView hideLeft() {
         leftView.setVisibility(GONE);
         return this;
@@ -292,6 +296,11 @@ public class BPNavigationView extends FrameLayout {
     public BPNavigationView setRightIcon(int resId) {
         rightView.setImageResource(resId);
         rightView.setVisibility(VISIBLE);
+        return this;
+    }
+
+    public BPNavigationView setRightVisibility(int visibility) {
+        rightView.setVisibility(visibility);
         return this;
     }
 

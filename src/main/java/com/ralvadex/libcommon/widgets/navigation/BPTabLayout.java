@@ -38,6 +38,18 @@ public class BPTabLayout extends LinearLayout {
         indicator.setTitles(titles);
     }
 
+    /**
+     * Same as setTabs, for chaining.
+     */
+    public BPTabLayout setTabTitles(String... titles) {
+        setTabs(titles);
+        return this;
+    }
+
+    public void setCurrentTab(int position) {
+        selectTab(position);
+    }
+
     public void selectTab(int position) {
         indicator.setSelection(position);
     }

@@ -89,4 +89,153 @@ public interface TabTitleStyle {
     default TabTitleStyle setShadowVisible(boolean visible) {
         return this;
     }
+
+    /*
+     * The names the pages use for the calls above. The "style" getters return the style itself:
+     * it is already built and set up when the page gets it.
+     */
+
+    default TabTitleStyle defaultStyle() {
+        return this;
+    }
+
+    default TabTitleStyle applyDefault() {
+        return this;
+    }
+
+    default TabTitleStyle applyDefaultStyle() {
+        return this;
+    }
+
+    default TabTitleStyle setDefaultStyle() {
+        return this;
+    }
+
+    default TabTitleStyle withDefaults() {
+        return this;
+    }
+
+    default TabTitleStyle defaults() {
+        return this;
+    }
+
+    default TabTitleStyle simpleStyle() {
+        return this;
+    }
+
+    default TabTitleStyle normalStyle() {
+        return this;
+    }
+
+    default TabTitleStyle applyStyle() {
+        return this;
+    }
+
+    default TabTitleStyle apply() {
+        return this;
+    }
+
+    default TabTitleStyle create() {
+        return this;
+    }
+
+    default TabTitleStyle build() {
+        return this;
+    }
+
+    default TabTitleStyle builder() {
+        return this;
+    }
+
+    default TabTitleStyle newBuilder() {
+        return this;
+    }
+
+    default TabTitleStyle initBar() {
+        return this;
+    }
+
+    default TabTitleStyle getTitleBar() {
+        return this;
+    }
+
+    default TabTitleStyle getStyle() {
+        return this;
+    }
+
+    default TabTitleStyle getStyleBuilder() {
+        return this;
+    }
+
+    default TabTitleStyle withBack() {
+        return showLeft();
+    }
+
+    default TabTitleStyle withBackButton() {
+        return showLeft();
+    }
+
+    default TabTitleStyle showBack() {
+        return showLeft();
+    }
+
+    default TabTitleStyle showBackButton() {
+        return showLeft();
+    }
+
+    default TabTitleStyle showBackIcon() {
+        return showLeft();
+    }
+
+    default TabTitleStyle left() {
+        return showLeft();
+    }
+
+    default TabTitleStyle leftButton() {
+        return showLeft();
+    }
+
+    /**
+     * The left button's icon.
+     */
+    default TabTitleStyle setIcon(int icon) {
+        return setLeftIcon(icon);
+    }
+
+    default TabTitleStyle title(String title) {
+        return setTitle(title);
+    }
+
+    default TabTitleStyle setTabTitles(String[] titles) {
+        return setTabs(titles);
+    }
+
+    default TabTitleStyle selectTab(int position) {
+        setCurrentTab(position);
+        return this;
+    }
+
+    default TabTitleStyle select(int position) {
+        return selectTab(position);
+    }
+
+    default TabTitleStyle setSelectedTab(int position) {
+        return selectTab(position);
+    }
+
+    default TabTitleStyle setOnTabClickListener(OnTabSelectedListener listener) {
+        return setOnTabSelectedListener(listener);
+    }
+
+    default TabTitleStyle setVisible(boolean visible) {
+        return setBarShown(visible);
+    }
+
+    default TabTitleStyle setTitleBarVisible(boolean visible) {
+        return setBarShown(visible);
+    }
+
+    default TabTitleStyle hideTitle() {
+        return setBarShown(false);
+    }
 }

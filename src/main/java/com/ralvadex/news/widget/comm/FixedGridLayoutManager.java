@@ -36,10 +36,10 @@ public class FixedGridLayoutManager extends GridLayoutManager {
      * If the superclass call throws, this returns 0 instead of passing the exception on.
      */
     @Override
-    public int O000000o(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollHorizontallyBy(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
         int scrollRange = 0;
         try {
-            scrollRange = super.O000000o(delta, recycler, state);
+            scrollRange = super.scrollHorizontallyBy(delta, recycler, state);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -51,10 +51,10 @@ public class FixedGridLayoutManager extends GridLayoutManager {
      * Same guard as above: an exception is printed and 0 is returned.
      */
     @Override
-    public int O00000Oo(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollVerticallyBy(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
         int scrollRange = 0;
         try {
-            scrollRange = super.O00000Oo(delta, recycler, state);
+            scrollRange = super.scrollVerticallyBy(delta, recycler, state);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -36,7 +36,6 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.root.glide.CornerType;
 import com.drarono.root.image.ImageDetaultType;
 import com.drarono.root.image.ImageLoadOptions;
-import com.drarono.root.image.ImageLoader;
 
 /**
  * 车主说新闻
@@ -257,7 +256,7 @@ public class ItemCarOwnerSayView extends RelativeLayout implements View.OnClickL
 
     private ImageLoadOptions buildImageRequest(String imageUrl) {
         // A null URL becomes "" before compression.
-        return ImageLoader.load(NewsTools.compressImageUrl(imageUrl == null ? "" : imageUrl, 380))
+        return com.drarono.root.image.ImageLoader.load(NewsTools.compressImageUrl(imageUrl == null ? "" : imageUrl, 380))
                 .setDefaultType(ImageDetaultType.IMGTYPE_WHITE_NORMAL);
     }
 

@@ -87,7 +87,7 @@ public class ItemLiveShortVideoView extends FrameLayout implements View.OnClickL
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
-        NewsRouter.open(news.urlSchema, context);
+        NewsRouter.openUrlWithContext(news.urlSchema, context);
         // Rank is 1-based: the item bound at position 0 reports rank 1.
         AnalyticsTracker.getInstance().setEventId("yungyinwei4").setRank(position2 + 1).sendClick();
         NBSActionInstrumentation.onClickEventExit();

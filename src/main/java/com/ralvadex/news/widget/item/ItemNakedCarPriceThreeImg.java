@@ -56,7 +56,7 @@ public class ItemNakedCarPriceThreeImg extends ItemViewArticleThree implements N
             // The bottom bar is bound before the image check, so it is filled even when the card
             // ends up hidden.
             mBarBottom.setVisibility(VISIBLE);
-            mBarBottom.bindBottomBar(news2, position, actions, mArticleTitleTv);
+            mBarBottom.bindWithView(news2, position, actions, mArticleTitleTv);
             List<String> imgs = news2.coverImgs;
             // Null, empty, one or two cover images hide the whole card and skip binding the image
             // row.

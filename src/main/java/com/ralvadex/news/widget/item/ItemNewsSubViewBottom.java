@@ -105,7 +105,7 @@ public class ItemNewsSubViewBottom extends RelativeLayout {
                 if (this.actionHandler.getMode() == 1104) {
                     this.actionHandler.openNewsVideo(this.context, this.news);
                 } else {
-                    this.actionHandler.openNewsDetail(this.context, this.news);
+                    this.actionHandler.openNewsDetail(this.news, this.context);
                 }
             } else {
                 this.actionHandler.handleNewsTapDefault(this.context, this.position, this.news, null, 0);

@@ -95,11 +95,11 @@ public class ItemOneImageView extends RelativeLayout {
             if (layout.getLineCount() >= 3) {
                 mBarBottom.setVisibility(VISIBLE);
                 mBarBottom2.setVisibility(GONE);
-                mBarBottom.bindWithTextView(news, position, newsActions, mArticleTitleTv);
+                mBarBottom.bindWithView(news, position, newsActions, mArticleTitleTv);
             } else {
                 mBarBottom.setVisibility(GONE);
                 mBarBottom2.setVisibility(VISIBLE);
-                mBarBottom2.bindWithTextView(news, position, newsActions, mArticleTitleTv);
+                mBarBottom2.bindWithView(news, position, newsActions, mArticleTitleTv);
             }
         }
         List<String> imgs = news.coverImgs;

@@ -31,7 +31,6 @@ import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.drarono.root.image.ImageLoader;
 
 /**
  * Quality Video Item
@@ -142,7 +141,7 @@ public class ItemQualityVideoVerticalView extends LinearLayout implements View.O
         this.listener = listener;
         if (video != null) {
             updateCoverSize();
-            ImageLoader.load(video.programImg)
+            com.drarono.root.image.ImageLoader.load(video.programImg)
                     .roundCorner(DensityUtils2.dp2px(2))
                     .into(mVideoAuthorIv);
             mVideoTitleTv.setText(video.title);

@@ -179,7 +179,7 @@ public class ItemRecommendCarView extends LinearLayout implements NewsItemView<I
                         tracker.clickAction("ad_chexing");
                         tracker.contentType("ad_default").sendClick();
                     } else {
-                        NewsRouter.openSerial(getContext(), "" + recommCar.serialId, recommCar.serialName);
+                        NewsRouter.openSummarize(getContext(), "" + recommCar.serialId, recommCar.serialName);
                         int position = adapter.getCars().indexOf(recommCar);
                         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                         // rc_para is sent as Gson JSON only when present.

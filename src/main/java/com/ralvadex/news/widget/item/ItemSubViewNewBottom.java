@@ -287,7 +287,7 @@ public class ItemSubViewNewBottom extends RelativeLayout {
     final void onForumClick(View v) {
         // The cast requires this view to have been created with an Activity context, or it throws
         // ClassCastException. mNews must already be set by setData.
-        NewsRouter.openForum(((Activity) mContext), mNews.forumId, mNews.forumName);
+        NewsRouter.openForumDetail(((Activity) mContext), mNews.forumId, mNews.forumName);
         AnalyticsTracker
                 .getInstance()
                 .setObjectId(mNews.forumId)
@@ -346,7 +346,7 @@ public class ItemSubViewNewBottom extends RelativeLayout {
         // way. The position is reported as mPosition + 1, unlike onForumClick, which sends
         // mPosition.
         if (mNews.serialId > 0)
-            NewsRouter.openCarSerial(mContext, "" + mNews.serialId, mNews.serialName);
+            NewsRouter.openSummarize(mContext, "" + mNews.serialId, mNews.serialName);
         AnalyticsTracker.getInstance().setClickTitle("chexingbiaoqian").setObjectId(mNews.serialId).setTargetType("car_model").setPosition(mPosition + 1).send();
     }
 
@@ -444,8 +444,8 @@ public class ItemSubViewNewBottom extends RelativeLayout {
     public void onViewClicked(View view) {
         // Does nothing until setData has run with a listener.
         if (mListener == null || mNews == null) return;
-        mListener.openNewsActivity(mNews, mContext);
-        NewsAnalytics.trackCloseClick(mNews.type, mNews.id, mListener.getMode());
+        mListener.openNewsActivity(mContext, mNews);
+        NewsAnalytics.trackRejectNews(mNews.type, mNews.id, mListener.getMode());
 
     }
 }

@@ -226,7 +226,7 @@ public class ItemViewAlbum extends LinearLayout implements View.OnClickListener,
     }
 
     @Override
-    public void setData(int position, INewsData newsData, NewsItemActions eventDeal) {
+    public void bindData(int position, INewsData newsData, NewsItemActions eventDeal) {
         // Data that is not News is ignored, and the view keeps its previous binding.
         if (newsData instanceof News) {
             this.news = (News) newsData;

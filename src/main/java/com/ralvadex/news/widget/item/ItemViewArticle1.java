@@ -35,7 +35,7 @@ public class ItemViewArticle1 extends ItemViewArticleOne implements NewsItemView
     }
 
     @Override
-    public void setData(int position, INewsData newsData, NewsItemActions eventDeal) {
+    public void bindData(int position, INewsData newsData, NewsItemActions eventDeal) {
         this.eventDeal = eventDeal;
         // This cast is unchecked, so data that is not News throws ClassCastException.
         news = (News) newsData;
@@ -45,12 +45,12 @@ public class ItemViewArticle1 extends ItemViewArticleOne implements NewsItemView
         // The search-word row appears only for the item at the stored search position, in mode
         // 1001, for types 20 or 21. getMode is reached only after the first two checks pass.
         // Otherwise the row is hidden so a rebound view does not keep it.
-        if (!CollectionUtils.isEmpty(NewsPageState.getInstance().getSearchWords())
-                && NewsPageState.getInstance().getSearchPosition() == position
+        if (!CollectionUtils.isEmpty(NewsPageState.getInstance().getImageUrls())
+                && NewsPageState.getInstance().getTabIndex() == position
                 && this.eventDeal.getMode() == 1001
                 && (news.type == 20 || news.type == 21)) {
             mItemSearchView.setVisibility(VISIBLE);
-            mItemSearchView.setDataToView(NewsPageState.getInstance().getSearchWords());
+            mItemSearchView.setDataToView(NewsPageState.getInstance().getImageUrls());
             mItemSearchView.setNews(news);
         } else {
             mItemSearchView.setVisibility(GONE);

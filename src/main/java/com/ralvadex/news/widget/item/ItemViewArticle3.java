@@ -39,7 +39,7 @@ public class ItemViewArticle3 extends ItemViewArticleThree implements NewsItemVi
     }
 
     @Override
-    public void setData(int position, INewsData newsData, NewsItemActions eventDeal) {
+    public void bindData(int position, INewsData newsData, NewsItemActions eventDeal) {
         // eventDeal is dereferenced unconditionally below, so it must be non-null. Data that is
         // not News throws on the cast.
         this.eventDeal = eventDeal;
@@ -56,12 +56,12 @@ public class ItemViewArticle3 extends ItemViewArticleThree implements NewsItemVi
         mBarBottom.setVisibility(VISIBLE);
         mBarBottom.bindWithView(news, position, eventDeal, mArticleTitleTv);
 
-        if (!CollectionUtils.isEmpty(NewsPageState.getInstance().getSearchWords())
-                && NewsPageState.getInstance().getSearchPosition() == position
+        if (!CollectionUtils.isEmpty(NewsPageState.getInstance().getImageUrls())
+                && NewsPageState.getInstance().getTabIndex() == position
                 && this.eventDeal.getMode() == 1001
                 && (news.type == 20 || news.type == 21)) {
             mItemSearchView.setVisibility(VISIBLE);
-            mItemSearchView.setDataToView(NewsPageState.getInstance().getSearchWords());
+            mItemSearchView.setDataToView(NewsPageState.getInstance().getImageUrls());
             mItemSearchView.setNews(news);
         } else {
             mItemSearchView.setVisibility(GONE);

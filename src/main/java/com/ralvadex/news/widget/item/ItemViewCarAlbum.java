@@ -74,7 +74,7 @@ public class ItemViewCarAlbum extends LinearLayout implements View.OnClickListen
     }
 
     @Override
-    public void setData(int position, INewsData newsData, NewsItemActions eventDeal) {
+    public void bindData(int position, INewsData newsData, NewsItemActions eventDeal) {
         // Data that is not News is ignored, and the previous binding stays.
         if (newsData instanceof News) {
             this.news = (News) newsData;

@@ -88,7 +88,7 @@ public class ItemViewHollowAdView extends LinearLayout implements View.OnClickLi
                 String url = adBean.getPackUrl();
                 ImageLoader.loadImage(url, mAdImageView, new ImageCallback() {
                     @Override
-                    public boolean onLoaded(Drawable resource) {
+                    public boolean onSuccess(Drawable resource) {
                         // The cover is hidden and scrolling enabled only on success. On failure
                         // the cover stays as it is.
                         mAdCoverImageView.setVisibility(GONE);
@@ -98,7 +98,7 @@ public class ItemViewHollowAdView extends LinearLayout implements View.OnClickLi
 
 
                     @Override
-                    public void onFailed() {
+                    public void onFail() {
 
                     }
                 });

@@ -141,7 +141,7 @@ public class ItemViewReview extends LinearLayout implements View.OnClickListener
         if (news != null) {
             // The view must be created with an Activity context, or this cast throws on click.
             Activity activity = (Activity) getContext();
-            NewsRouter.openDetail(activity, String.valueOf(news.id), news);
+            NewsRouter.openSummarizeKobeiDetail(activity, String.valueOf(news.id), news);
             if (listener != null) {
                 // Tracking runs after navigation and only when there is a listener. Before the
                 // first bind, news is null and the click does nothing.

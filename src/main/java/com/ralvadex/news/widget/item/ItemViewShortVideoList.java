@@ -44,7 +44,7 @@ public class ItemViewShortVideoList extends LinearLayout implements NewsItemView
     private FixedLinearLayoutManager layoutManager;
     private ItemShortVideoListAdapter adapter;
     private Context context;
-    private OnNewsItemClickListener listener;
+    private NewsItemActions listener;
     private int newsListPosition;
     private String serialName;
 
@@ -186,7 +186,7 @@ public class ItemViewShortVideoList extends LinearLayout implements NewsItemView
     }
 
     @Override
-    public void bindData(int position, INewsData newsData, OnNewsItemClickListener listener) {
+    public void bindData(int position, INewsData newsData, NewsItemActions listener) {
         // Only view type 41 is bound. Other types leave every field as it was.
         if (newsData.getViewType() == 41) {
             this.listener = listener;

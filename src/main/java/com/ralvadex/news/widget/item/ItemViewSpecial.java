@@ -38,7 +38,7 @@ public class ItemViewSpecial extends LinearLayout implements View.OnClickListene
     private Context context;
     private News news;
     private int position;
-    private OnNewsItemClickListener newsListener;
+    private NewsItemActions newsListener;
     private int screenWidth;
     private int imageHeight;
 
@@ -77,7 +77,7 @@ public class ItemViewSpecial extends LinearLayout implements View.OnClickListene
     }
 
     @Override
-    public void bindData(int position, INewsData newsData, OnNewsItemClickListener listener) {
+    public void bindData(int position, INewsData newsData, NewsItemActions listener) {
         // Null data keeps the previous binding. Clicks do nothing until a non-null bind has set
         // news.
         if(newsData != null) {
@@ -107,7 +107,7 @@ public class ItemViewSpecial extends LinearLayout implements View.OnClickListene
     public void onClick(View v) {
         if (newsListener != null && news != null) {
             // The title is marked read only after the listener has handled the click.
-            newsListener.onItemClick(context, position, news, null, 0);
+            newsListener.handleNewsTapDefault(context, position, news, null, 0);
             mItemViewSpecialTitle.markAsRead();
         }
     }

@@ -67,7 +67,7 @@ class ItemViewTangDou extends LinearLayout implements NewsItemView {
     }
 
     @Override
-    public void bindData(int position, INewsData newsData, OnNewsItemClickListener listener) {
+    public void bindData(int position, INewsData newsData, NewsItemActions listener) {
         // Only view type 13 is bound. Other types leave the grid untouched.
         if (newsData.getViewType() == 13) {
             TangDouModel tangDouModel = (TangDouModel) newsData;

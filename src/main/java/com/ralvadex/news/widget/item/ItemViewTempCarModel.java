@@ -46,7 +46,7 @@ import java.util.Set;
  * 首页 新闻列表 车型
  */
 @NBSInstrumented
-public class ItemViewTempCarModel extends LinearLayout implements ItemView<INewsData> {
+public class ItemViewTempCarModel extends LinearLayout implements NewsItemView<INewsData> {
 
     /**
      * Kept from initView because the click handlers cast it to Activity to open ad links, so this
@@ -120,7 +120,7 @@ public class ItemViewTempCarModel extends LinearLayout implements ItemView<INews
 
         adapter.setClickListener(new ItemTempCarModelAdapter.OnCarModelClickListener() {
             @Override
-            public void onCarModelClick(NewsCarModel data) {
+            public void onAskPriceClick(NewsCarModel data) {
                 // Ad cards open the ad link and report an ad click. Plain cards route by schema
                 // and report a car-model click.
                 if (data.mAdBean != null) {
@@ -184,7 +184,7 @@ public class ItemViewTempCarModel extends LinearLayout implements ItemView<INews
             }
 
             @Override
-            public void onCarModelDetailClick(NewsCarModel data) {
+            public void onItemClick(NewsCarModel data) {
                 // Any failure here, such as Integer.valueOf on a non-numeric pid or serial id, is
                 // only printed. A page may then open without the click being tracked.
                 try {

@@ -15,7 +15,7 @@ import com.ralvadex.news.model.INewsData;
 /**
  * 新闻列表 标题
  */
-public class ItemViewTitle extends AppCompatTextView implements ItemView {
+public class ItemViewTitle extends AppCompatTextView implements NewsItemView {
 
     public ItemViewTitle(Context context) {
         this(context, null);

@@ -80,7 +80,7 @@ public class ItemViewVideo extends ItemVideoView implements NewsItemView {
                 });
             }
         };
-        Observable.create(onSubscribe).O0000o00(800L, TimeUnit.MILLISECONDS)
+        Observable.create(onSubscribe).throttleFirst(800L, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<View>(){
 
                     @Override

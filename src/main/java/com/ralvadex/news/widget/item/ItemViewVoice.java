@@ -28,7 +28,7 @@ import com.ralvadex.news.widget.view.MarkReadTextView;
  * 口碑音频布局
  */
 
-public class ItemViewVoice extends LinearLayout implements View.OnClickListener, INewsItemView{
+public class ItemViewVoice extends LinearLayout implements View.OnClickListener, NewsItemView{
 
     @BindView(R2.id.item_voiceTitle)
     MarkReadTextView mItemVoiceModel;
@@ -73,7 +73,7 @@ public class ItemViewVoice extends LinearLayout implements View.OnClickListener,
     }
 
     @Override
-    public void bindData(final int position, INewsData data, final NewsItemCallback actions) {
+    public void bindData(final int position, INewsData data, final NewsItemActions actions) {
         // data must be a News; any other type throws ClassCastException, which NewsViewHolder.bind
         // catches and prints.
         this.news = (News) data;
@@ -173,7 +173,7 @@ public class ItemViewVoice extends LinearLayout implements View.OnClickListener,
         if (null != news) {
             NewsAnalytics.trackKoubeiDetail(news.id, position);
             // getContext() must be an Activity here, otherwise the cast throws.
-            NewsRouter.startNewsDetail((Activity) getContext(), String.valueOf(news.id), news);
+            NewsRouter.openSummarizeKobeiDetail((Activity) getContext(), String.valueOf(news.id), news);
             // 添加已读
             mItemVoiceModel.markAsRead();
             NewsPageState.getInstance().markRead(news.id, news.type);

@@ -33,7 +33,7 @@ import com.ralvadex.news.widget.view.MarkReadTextView;
  * 语音点评条目布局
  */
 
-public class ItemViewVoiceReview extends LinearLayout implements View.OnClickListener, INewsItemView<INewsData>{
+public class ItemViewVoiceReview extends LinearLayout implements View.OnClickListener, NewsItemView<INewsData>{
     @BindView(R2.id.itemReviewContent)
     MarkReadTextView mContentView;
     @BindView(R2.id.itemReviewTitle)
@@ -58,7 +58,7 @@ public class ItemViewVoiceReview extends LinearLayout implements View.OnClickLis
     /**
      * Kept from bindData for the mode check and for click tracking in onClick; it may be null.
      */
-    private NewsItemCallback reviewCallback;
+    private NewsItemActions reviewCallback;
 
     public ItemViewVoiceReview(Context context) {
         this(context,null);
@@ -87,7 +87,7 @@ public class ItemViewVoiceReview extends LinearLayout implements View.OnClickLis
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void bindData(int position, INewsData data, NewsItemCallback actions) {
+    public void bindData(int position, INewsData data, NewsItemActions actions) {
         // Any type other than News throws ClassCastException here, and NewsViewHolder.bind catches
         // it.
         News news = (News) data;
@@ -182,7 +182,7 @@ public class ItemViewVoiceReview extends LinearLayout implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (null != news) {
-            NewsRouter.startNewsDetail((Activity) getContext(), String.valueOf(news.id), news);
+            NewsRouter.openSummarizeKobeiDetail((Activity) getContext(), String.valueOf(news.id), news);
             if(this.reviewCallback != null) {
                 this.reviewCallback.trackNewsClick(getContext(), this.position, this.news, "");
             }

@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * Row holding a horizontal list of programs and a "more programs" link.
  */
-public class NewsProgramItemView extends LinearLayout implements INewsItemView {
+public class NewsProgramItemView extends LinearLayout implements NewsItemView {
 
     @BindView(R2.id.recycle_view)
     RecyclerView mRecyclerView;
@@ -106,7 +106,7 @@ public class NewsProgramItemView extends LinearLayout implements INewsItemView {
     }
 
     @Override
-    public void bindData(int position, INewsData data, NewsItemCallback actions) {
+    public void bindData(int position, INewsData data, NewsItemActions actions) {
         // A null value or any type other than NewsProgramModel is ignored; instanceof already
         // rejects null.
         if (data != null && data instanceof NewsProgramModel) {

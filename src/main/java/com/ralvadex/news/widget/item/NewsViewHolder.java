@@ -6,9 +6,9 @@ import com.ralvadex.news.model.INewsData;
 
 public class NewsViewHolder<T extends INewsData> extends RecyclerView.ViewHolder {
 
-    public INewsItemView<T> newsItem;
+    public NewsItemView<T> newsItem;
 
-    public NewsViewHolder(INewsItemView<T> itemView) {
+    public NewsViewHolder(NewsItemView<T> itemView) {
         super(itemView.getView());
         newsItem = itemView;
     }
@@ -17,7 +17,7 @@ public class NewsViewHolder<T extends INewsData> extends RecyclerView.ViewHolder
      * Null data is skipped. Any exception from bindData, such as a failed cast, is printed and
      * swallowed, so one bad item does not crash the list.
      */
-    public void bind(int position, T data, NewsItemCallback actions) {
+    public void bind(int position, T data, NewsItemActions actions) {
         if (data != null) {
             try {
                 newsItem.bindData(position, data, actions);

@@ -131,7 +131,7 @@ public class ProgramLikeItemView extends LinearLayout {
 
     public void scrollToStart() {
         if (layoutManager != null) {
-            layoutManager.O00000Oo(0, 0);
+            layoutManager.scrollToPositionWithOffset(0, 0);
         }
     }
 

@@ -73,8 +73,8 @@ public class LiveRoomGuideView extends RelativeLayout {
         // Two repeats means the gesture plays three times before the end listener dismisses the
         // guide.
         mLottieSlide.setRepeatCount(2);
-        mLottieSlide.O0000O0o();
-        mLottieSlide.O000000o(new Animator.AnimatorListener() {
+        mLottieSlide.playAnimation();
+        mLottieSlide.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }

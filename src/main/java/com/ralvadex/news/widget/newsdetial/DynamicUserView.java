@@ -176,13 +176,13 @@ public class DynamicUserView extends LinearLayout implements View.OnClickListene
                 focusClickListener.onFocusClick(mediaInfo.followState);
             }
             try {
-                if (UserAccountHelper.getInstance().isLogin()) {
+                if (UserAccountHelper.getInstance().isLoggedIn()) {
                     toggleFollow();
                 } else {
                     // Logged-out users are sent to login first, and the toggle runs once a login
                     // result is emitted; login errors are ignored. The cast requires an Activity
                     // context, and a failed cast is caught below.
-                    final Observable<Intent> observable = NewsRouter.requestLogin((Activity) context);
+                    final Observable<Intent> observable = NewsRouter.showGoLoginDialogForResult((Activity) context);
                     if (observable != null) {
                         observable.subscribe(new Consumer() {
                             @Override
@@ -224,7 +224,7 @@ public class DynamicUserView extends LinearLayout implements View.OnClickListene
             if (userImageListener != null) {
                 userImageListener.onUserImageClick(mediaInfo.userInfo.uid);
             } else {
-                NewsRouter.openUserPage(context, 0, mediaInfo.userInfo.uid, mediaInfo.userInfo.showname, mediaInfo.userInfo.avatarpath);
+                NewsRouter.openPersonalHomepageWithUser(context, 0, mediaInfo.userInfo.uid, mediaInfo.userInfo.showname, mediaInfo.userInfo.avatarpath);
             }
         }
         AnalyticsTracker.getInstance().setEventName(toutype)
@@ -368,7 +368,7 @@ public class DynamicUserView extends LinearLayout implements View.OnClickListene
                 mediaInfo.userInfo = item.user;
                 mediaInfo.followState = item.statsData.followType == 1;
                 // On the viewer's own profile the follow button is hidden.
-                if (item.user.uid == UserAccountHelper.getInstance().getUid()) {
+                if (item.user.uid == UserAccountHelper.getInstance().getUserId()) {
                     this.focusView.setVisibility(View.GONE);
                 } else {
                     this.focusView.setVisibility(View.VISIBLE);
@@ -424,7 +424,7 @@ public class DynamicUserView extends LinearLayout implements View.OnClickListene
             // Cached items never show the follow button.
             if (item.isCache) {
                 this.focusView.setVisibility(View.GONE);
-            } else if (info.uid == UserAccountHelper.getInstance().getUid()) {
+            } else if (info.uid == UserAccountHelper.getInstance().getUserId()) {
                 this.focusView.setVisibility(View.GONE);
             } else {
                 this.focusView.setVisibility(View.VISIBLE);

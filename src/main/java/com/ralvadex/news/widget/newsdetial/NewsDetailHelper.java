@@ -1012,7 +1012,7 @@ public class NewsDetailHelper {
                 return new DialogClickListener() {
                     @Override
                     public void onClick(Dialog dialog) {
-                        NewsAnalytics.trackReplyClick();
+                        NewsAnalytics.trackReply();
                         dialog.dismiss();
                         // Replies started from the long-press menu always report subContentType 5.
                         replyToComment(commentBean, activity, position, contentId, 5, authorInfo);
@@ -1036,7 +1036,7 @@ public class NewsDetailHelper {
                     @Override
                     @SuppressLint("CheckResult")
                     public void onClick(Dialog dialog) {
-                        NewsAnalytics.trackReportClick();
+                        NewsAnalytics.trackReport();
                         DensityUtils2.dismissDialog(dialog);
                         reportComment(activity, commentBean);
                     }

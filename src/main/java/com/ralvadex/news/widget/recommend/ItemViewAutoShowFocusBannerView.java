@@ -19,8 +19,8 @@ import com.ralvadex.news.model.INewsData;
 import com.ralvadex.news.model.News;
 import com.ralvadex.news.untils.NewsTools;
 import com.ralvadex.news.untils.NewsJumpUtils;
-import com.ralvadex.news.widget.comm.AutoNextViewPager;
-import com.ralvadex.news.widget.comm.ScrollViewPager;
+import com.drarono.autoeasy.widget.AutoNextViewPager;
+import com.drarono.autoeasy.widget.ScrollViewPager;
 import com.ralvadex.news.widget.item.ItemActionListener;
 import com.ralvadex.news.widget.item.NewsItemView;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -103,7 +103,7 @@ public class ItemViewAutoShowFocusBannerView extends RelativeLayout implements S
             }
         });
         // Auto paging starts off. onVisibilityChanged switches it afterwards.
-        viewPager.stopAutoNext();
+        viewPager.stopNextPage();
     }
 
     public void stopAutoScroll() {
@@ -112,7 +112,7 @@ public class ItemViewAutoShowFocusBannerView extends RelativeLayout implements S
             return;
         }
         if (viewPager != null) {
-            viewPager.startAutoNext(false);
+            viewPager.startNextPage(false);
         }
     }
 
@@ -121,7 +121,7 @@ public class ItemViewAutoShowFocusBannerView extends RelativeLayout implements S
             return;
         }
         if (viewPager != null) {
-            viewPager.stopAutoNext();
+            viewPager.stopNextPage();
         }
     }
 

@@ -22,8 +22,8 @@ import com.ralvadex.news.model.INewsData;
 import com.ralvadex.news.model.TabColumnBannerBean;
 import com.ralvadex.news.model.TabColumnBannerModel;
 import com.ralvadex.news.untils.NewsTools;
-import com.ralvadex.news.widget.comm.AutoNextViewPager;
-import com.ralvadex.news.widget.comm.ScrollViewPager;
+import com.drarono.autoeasy.widget.AutoNextViewPager;
+import com.drarono.autoeasy.widget.ScrollViewPager;
 import com.ralvadex.news.widget.item.ItemActionListener;
 import com.ralvadex.news.widget.item.NewsItemView;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -109,7 +109,7 @@ public class TabColumnBannerView extends FrameLayout implements View.OnClickList
         adapter = new TabColumnBannerAdapter(context, size);
         viewPager.setOnClickListener(this);
         viewPager.setOnPageChangeListener(this);
-        viewPager.stopAutoNext();
+        viewPager.stopNextPage();
         viewPager.setPageMargin(ResUtils.dp2px(20));
         // Clipping is turned off on both the pager and this frame, so pages set 20dp apart are not
         // cut off at the padding or bounds.
@@ -120,12 +120,12 @@ public class TabColumnBannerView extends FrameLayout implements View.OnClickList
     }
 
     public void stopAutoScroll() {
-        // Unlike startAutoScroll, this also returns when ViewCompat.O000Oooo(this) is false.
-        if (!ViewCompat.O000Oooo(this) || CollectionUtils.isEmpty(bannerList) || bannerList.size() == 1) {
+        // Unlike startAutoScroll, this also returns when ViewCompat.isAttachedToWindow(this) is false.
+        if (!ViewCompat.isAttachedToWindow(this) || CollectionUtils.isEmpty(bannerList) || bannerList.size() == 1) {
             return;
         }
         if (viewPager != null) {
-            viewPager.startAutoNext(false);
+            viewPager.startNextPage(false);
         }
     }
 
@@ -134,7 +134,7 @@ public class TabColumnBannerView extends FrameLayout implements View.OnClickList
             return;
         }
         if (viewPager != null) {
-            viewPager.stopAutoNext();
+            viewPager.stopNextPage();
         }
     }
 
@@ -230,7 +230,7 @@ public class TabColumnBannerView extends FrameLayout implements View.OnClickList
         super.onDetachedFromWindow();
         // Detaching always stops auto paging, whatever the last visibility was.
         if (viewPager != null) {
-            viewPager.stopAutoNext();
+            viewPager.stopNextPage();
         }
     }
 

@@ -25,8 +25,8 @@ import com.ralvadex.news.model.INewsData;
 import com.ralvadex.news.model.TabLiveBean;
 import com.ralvadex.news.model.TabVideoLiveViewModel;
 import com.ralvadex.news.untils.NewsTools;
-import com.ralvadex.news.widget.comm.AutoNextViewPager;
-import com.ralvadex.news.widget.comm.ScrollViewPager;
+import com.drarono.autoeasy.widget.AutoNextViewPager;
+import com.drarono.autoeasy.widget.ScrollViewPager;
 import com.ralvadex.news.widget.item.NewsItemActions;
 import com.ralvadex.news.widget.item.NewsItemView;
 import com.drarono.ssp.ad.AdManager;
@@ -97,7 +97,7 @@ public class TabVideoLiveBannerView extends RelativeLayout implements View.OnCli
         adapter = new TabVideoBannerAdapter(context, ints);
         viewPager.setOnClickListener(this);
         viewPager.setOnPageChangeListener(this);
-        viewPager.stopAutoScroll();
+        viewPager.stopNextPage();
     }
 
     public void setIsShow(boolean isShow) {
@@ -105,13 +105,13 @@ public class TabVideoLiveBannerView extends RelativeLayout implements View.OnCli
     }
 
     public void startAutoPlay() {
-        if (!ViewCompat.O000Oooo(this)) return;
+        if (!ViewCompat.isAttachedToWindow(this)) return;
         // With no items or a single item there is nothing to cycle, so the pager is left alone.
         if (CollectionUtils.isEmpty(liveList) || liveList.size() == 1) {
             return;
         }
         if (viewPager != null) {
-            viewPager.setAutoPlay(false);
+            viewPager.startNextPage(false);
         }
     }
 
@@ -120,7 +120,7 @@ public class TabVideoLiveBannerView extends RelativeLayout implements View.OnCli
             return;
         }
         if (viewPager != null) {
-            viewPager.stopAutoScroll();
+            viewPager.stopNextPage();
         }
     }
 
@@ -253,7 +253,7 @@ public class TabVideoLiveBannerView extends RelativeLayout implements View.OnCli
         super.onDetachedFromWindow();
         // Auto scrolling is stopped once the view leaves the window.
         if (viewPager != null) {
-            viewPager.stopAutoScroll();
+            viewPager.stopNextPage();
         }
     }
 

@@ -151,7 +151,7 @@ public class RatingBarTipControlComView extends FrameLayout implements PlayerEve
      * hidden again if the position moves back out of the last stretch.
      */
     private void updateVisibility(int duration, int position) {
-        if (lockChecker != null && lockChecker.O00000oo()) return;
+        if (lockChecker != null && lockChecker.isLocked()) return;
         if (playerState != null && playerState.isLocked()) return;
         if (hadBeanRating) return;
         if (duration < MIN_DURATION) return;

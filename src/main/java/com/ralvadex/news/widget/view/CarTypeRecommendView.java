@@ -172,7 +172,7 @@ public class CarTypeRecommendView extends FrameLayout {
             if (recommend.serialId == 0) {
                 return;
             }
-            NewsRouter.openCarSeries(getContext(), recommend.serialId+"", recommend.serialName);
+            NewsRouter.openSummarize(getContext(), recommend.serialId+"", recommend.serialName);
 
             // Positions are reported starting from 1.
             AnalyticsTracker.getInstance().setObjectId(recommend.serialId)

@@ -33,8 +33,8 @@ import com.drarono.autoeasy.module.login.data.UserListBean;
 import com.drarono.autoeasy.module.login.data.source.FocusDataSource;
 import com.drarono.bundleforbundle.event.BundleEventBus;
 import com.drarono.root.image.ImageLoader;
-import com.drarono.viewmodel.personalcenter.view.FocusState;
-import com.drarono.viewmodel.personalcenter.view.FocusViewBlue2;
+import com.ralvadex.personalcenter.view.FocusState;
+import com.ralvadex.personalcenter.view.FocusView;
 import com.drarono.viewmodel.user.model.User;
 
 import java.util.List;
@@ -56,7 +56,7 @@ public class RecommendUserView extends LinearLayout implements View.OnClickListe
     @BindView(R2.id.iv_big_v)
     ImageView mIvBigV;
     @BindView(R2.id.focus_view)
-    FocusViewBlue2 mFocusView;
+    FocusView mFocusView;
 
     UserListBean userBean;
     private Context context;

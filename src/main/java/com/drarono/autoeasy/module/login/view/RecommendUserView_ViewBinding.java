@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.drarono.autoeasy.module.login.R;
-import com.drarono.viewmodel.personalcenter.view.FocusViewBlue2;
+import com.ralvadex.personalcenter.view.FocusView;
 
 /**
  * Binds the RecommendUserView fields by view id. The target fields must stay non-private for these
@@ -24,7 +24,7 @@ public class RecommendUserView_ViewBinding<T extends RecommendUserView> implemen
         this.target = target;
 
         // Each lookup throws if the view is missing or has a different type.
-        target.mFocusView = Utils.findRequiredViewAsType(source, R.id.focus_view, "field 'mFocusView'", FocusViewBlue2.class);
+        target.mFocusView = Utils.findRequiredViewAsType(source, R.id.focus_view, "field 'mFocusView'", FocusView.class);
         target.mUserImage = Utils.findRequiredViewAsType(source, R.id.circle_img_user, "field 'mUserImage'", ImageView.class);
         target.mUserTxt = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mUserTxt'", TextView.class);
         target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);

@@ -1,4 +1,4 @@
-package com.ralvadex.interaction.widget;
+package com.ralvadex.news.widget.view;
 
 import android.content.Context;
 import android.support.annotation.Nullable;

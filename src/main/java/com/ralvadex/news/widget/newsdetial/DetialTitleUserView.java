@@ -1,4 +1,4 @@
-package com.ralvadex.personalcenter.view;
+package com.ralvadex.news.widget.newsdetial;
 
 import presenter.AnalyticsEventBuilder;
 

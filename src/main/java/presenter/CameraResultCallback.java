@@ -1,0 +1,6 @@
+package presenter;
+
+/** Told whether a camera operation worked. */
+public interface CameraResultCallback {
+    void onResult(boolean result);
+}
