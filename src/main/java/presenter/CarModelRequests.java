@@ -25,6 +25,7 @@ import com.ralvadex.carmodel.bean.carsummarizeintroduce.RatingBeen;
 import com.ralvadex.carmodel.bean.carsummarizeintroduce.SerialInfo;
 import com.ralvadex.carmodel.bean.multi_type.IntroduceTabForumResponseBean;
 import com.ralvadex.carmodel.utils.CacheKeyBuilder;
+import com.ralvadex.clues.utils.GsonHolder;
 import com.ralvadex.carmodel.utils.StringParams;
 import com.ralvadex.carmodel.widget.multimodalitylist.inc.IBaseBean;
 import com.ralvadex.libcommon.filecache.rxcache.RxCacheManager;
@@ -49,13 +50,13 @@ public class CarModelRequests {
      * Reports the start only to a live callback, then combines two requests into one
      * AduitAndConditionBeen holder.
      */
-    public static void subscribeAuditAndCondition(String requestKey, io.reactivex.Observable req1, io.reactivex.Observable req2, RequestCallback callback) {
+    public static void combineTwo(String requestKey, io.reactivex.Observable req1, io.reactivex.Observable req2, RequestCallback callback) {
         if (isCallbackAlive(callback)) {
             callback.onRequestStart(requestKey);
         }
         // Each HttpResult delivered here is sorted into the holder by the runtime type of its
         // data, so the order of req1 and req2 does not matter.
-        io.reactivex.Observable.O00000o0(req1, req2).subscribe(new Observer() {
+        io.reactivex.Observable.merge(req1, req2).subscribe(new Observer() {
             private AduitAndConditionBeen condition;
             private HttpResult<? extends IBaseBean> lastResult;
 
@@ -115,13 +116,13 @@ public class CarModelRequests {
     }
 
     /**
-     * Same pattern as subscribeAuditAndCondition, but the holder is RatingAndConditionBeen.
+     * Same pattern as combineTwo, but the holder is RatingAndConditionBeen.
      */
     public static void subscribeRatingAndCondition(String requestKey, io.reactivex.Observable req1, io.reactivex.Observable req2, RequestCallback callback) {
         if (isCallbackAlive(callback)) {
             callback.onRequestStart(requestKey);
         }
-        io.reactivex.Observable.O00000o0(req1, req2).subscribe(new Observer() {
+        io.reactivex.Observable.merge(req1, req2).subscribe(new Observer() {
             private RatingAndConditionBeen condition;
             private HttpResult<? extends IBaseBean> lastResult;
 
@@ -178,11 +179,11 @@ public class CarModelRequests {
     /**
      * Combines a SerialInfo request with a car info list request into one CarInfoAndSerialInfo.
      */
-    public static void subscribeCarInfoAndSerial(String requestKey, io.reactivex.Observable req1, io.reactivex.Observable req2, RequestCallback callback) {
+    public static void zipRequest(String requestKey, io.reactivex.Observable req1, io.reactivex.Observable req2, RequestCallback callback) {
         if (isCallbackAlive(callback)) {
             callback.onRequestStart(requestKey);
         }
-        io.reactivex.Observable.O00000o0(req1, req2).subscribe(new Observer() {
+        io.reactivex.Observable.merge(req1, req2).subscribe(new Observer() {
             private CarInfoAndSerialInfo info;
             private HttpResult<? extends IBaseBean> lastResult;
 
@@ -242,11 +243,11 @@ public class CarModelRequests {
      * Combines three requests into one CarSummarizeInfoAll. Success depends only on
      * mCarSummarizeIntroduce being present.
      */
-    public static void subscribeCarSummarizeInfo(String requestKey, io.reactivex.Observable original, io.reactivex.Observable singleMoreBean, io.reactivex.Observable listCarPrice, RequestCallback callback) {
+    public static void combineThree(String requestKey, io.reactivex.Observable original, io.reactivex.Observable singleMoreBean, io.reactivex.Observable listCarPrice, RequestCallback callback) {
         if (isCallbackAlive(callback)) {
             callback.onRequestStart(requestKey);
         }
-        io.reactivex.Observable.O00000o0(original, singleMoreBean, listCarPrice).subscribe(new Observer() {
+        io.reactivex.Observable.merge(original, singleMoreBean, listCarPrice).subscribe(new Observer() {
             private CarSummarizeInfoAll summaryInfo;
             private HttpResult<? extends IBaseBean> lastResult;
 
@@ -331,7 +332,7 @@ public class CarModelRequests {
 
     @NonNull
     private static <T> Disposable subscribeResultWithCallback(final String requestKey, final RequestCallback callback, io.reactivex.Observable<HttpResult<T>> call) {
-        return call.O00000Oo(result -> {
+        return call.subscribe(result -> {
             if (!isCallbackAlive(callback)) {
                 return;
             }
@@ -354,11 +355,11 @@ public class CarModelRequests {
     /**
      * Combines the buy head and the nearby vendor list into one CarModelBuyAllInfoBean.
      */
-    public static void subscribeBuyAll(String requestKey, io.reactivex.Observable<HttpResult<CarSummaryBuyHeadResponseBean>> original, io.reactivex.Observable<HttpResult<CarSerialVendorListResponseBean>> singleMoreBean, RequestCallback callback) {
+    public static void combineRequest(String requestKey, io.reactivex.Observable<HttpResult<CarSummaryBuyHeadResponseBean>> original, io.reactivex.Observable<HttpResult<CarSerialVendorListResponseBean>> singleMoreBean, RequestCallback callback) {
         if (isCallbackAlive(callback)) {
             callback.onRequestStart(requestKey);
         }
-        io.reactivex.Observable.O00000o0(original, singleMoreBean).subscribe(new Observer() {
+        io.reactivex.Observable.merge(original, singleMoreBean).subscribe(new Observer() {
             private CarModelBuyAllInfoBean buyAllInfo;
             private HttpResult lastResult;
 
@@ -423,7 +424,7 @@ public class CarModelRequests {
      * names the section that just arrived. For example, a vendor list under requestKey "s" is
      * delivered as "s2".
      */
-    public static Disposable subscribeCarModelSummary(String requestKey, io.reactivex.Observable<HttpResult<List<CarStyleSummaryBean>>> oto,
+    public static Disposable mergeIntroduceData(String requestKey, io.reactivex.Observable<HttpResult<List<CarStyleSummaryBean>>> oto,
                                                       io.reactivex.Observable<HttpResult<CarSerialVendorListResponseBean>> otn,
                                                       io.reactivex.Observable<HttpResult<IntroduceTabForumResponseBean>> tt,
                                                       io.reactivex.Observable<HttpResult<KobeiListBean>> tjth,
@@ -439,10 +440,10 @@ public class CarModelRequests {
         // arrives under its own key suffix.
         loadCachedSummary(callback, carListInfoNew, seriesId, requestKey);
 
-        final io.reactivex.Observable<HttpResult> tOne = io.reactivex.Observable.O00000o0(oto, otn, tt, tjth, thf, tsef, tthe, tseven);
+        final io.reactivex.Observable<HttpResult> tOne = io.reactivex.Observable.mergeArray(oto, otn, tt, tjth, thf, tsef, tthe, tseven);
         final CarModelSummarizeBean summarizeBeen = new CarModelSummarizeBean();
         return tOne
-                .O00000Oo(result -> {
+                .subscribe(result -> {
                     String key = requestKey;
                     if (result != null) {
                         if (result.status == 1) {
@@ -568,7 +569,7 @@ public class CarModelRequests {
      */
     private static void saveSummaryCache(CarModelSummarizeBean summarizeBeen, String carListInfoNew, StringParams seriesId) {
         String key = CacheKeyBuilder.buildKey(carListInfoNew, seriesId.getParams());
-        RxCacheManager.getInstance().save(key, summarizeBeen).O000O0oo();
+        RxCacheManager.getInstance().save(key, summarizeBeen).subscribe();
     }
 
     /**
@@ -578,7 +579,7 @@ public class CarModelRequests {
         if (isCallbackAlive(callback)) {
             callback.onRequestStart(requestKey);
         }
-        io.reactivex.Observable.O00000o0(oto, otn).subscribe(new Observer() {
+        io.reactivex.Observable.merge(oto, otn).subscribe(new Observer() {
             private MyKobeiAndKobeiList kobeiList;
 
             @Override

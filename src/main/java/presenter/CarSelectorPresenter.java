@@ -78,10 +78,10 @@ public class CarSelectorPresenter extends BasePresenter<RequestCallback> {
         addDisposable(model.getSerialList(tag, toInt(CityHelper.getCityId()), toInt(masterId), 1, callback));
     }
 
-    public void loadSerialDetails(String tag, String saleState, String source, int serialId, String cityId,
+    public void loadSerialDetails(String tag, int saleState, int source, int serialId, String cityId,
                                   RequestCallback callback) {
         carsKey = KEY_CARS + serialId + "_" + saleState + "_" + source;
-        addDisposable(model.getSerialDetailList(tag, 1, toInt(saleState), serialId, cityId, callback));
+        addDisposable(model.getSerialDetailList(tag, 1, saleState, serialId, cityId, callback));
     }
 
     /** The initials of the brands in their order, each once: the index bar's letters. */
@@ -115,7 +115,7 @@ public class CarSelectorPresenter extends BasePresenter<RequestCallback> {
     }
 
     /** The cars of the serial kept from the last visit, as a List, under tag; nothing when there are none. */
-    public void loadSerialDetailsBySerial(String tag, String saleState, String source, String serialId) {
+    public void loadSerialDetailsBySerial(String tag, int saleState, int source, String serialId) {
         carsKey = KEY_CARS + toInt(serialId) + "_" + saleState + "_" + source;
         load(tag, carsKey, new TypeToken<List<CarGroupYearBean>>() {
         }.getType());

@@ -4,7 +4,7 @@ import com.drarono.bundleforbundle.event.BundleEventBus;
 import com.drarono.bundleforbundle.event.BundleEvent;
 import com.drarono.bundleforbundle.event.EventConstans;
 import com.drarono.bundleforhost.BundleEventListener;
-import com.drarono.bundleforhost.BundleInfo;
+import com.drarono.bundleforhost.BundleInfo2;
 import com.drarono.bundleforhost.BundleManager;
 
 import java.util.Collection;
@@ -34,7 +34,7 @@ public class EventBridge {
      */
     static void dispatch(@EventConstans.AppEventId int eventId, String message) {
         // 通知所有Bundle
-        Collection<BundleInfo> bundles = BundleManager.getActiveBundles();
+        Collection<BundleInfo2> bundles = BundleManager.getActiveBundles();
         // With no active bundles nothing is delivered, not even to the host.
         if (bundles.isEmpty()) {
             return;
@@ -44,7 +44,7 @@ public class EventBridge {
         if (hostHandler != null) {
             hostHandler.onEvent(event);
         }
-        for (BundleInfo bundle : bundles) {
+        for (BundleInfo2 bundle : bundles) {
             bundle.onEvent(event);
         }
 

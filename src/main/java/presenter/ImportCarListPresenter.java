@@ -19,9 +19,10 @@ public class ImportCarListPresenter extends BasePresenter<ImportCarListActivity>
         model = HomeImportModel.getsInstance();
     }
 
-    public void loadCarList(String serialId, String minPrice, String maxPrice, String cityId, String sortKey, int sortType, boolean isRefresh) {
-        // Passes SIGN_SALT from BasePresenter along with the filters and hands the returned
-        // request to addRequest. Prices and city are passed on as the strings received.
-        addRequest(model.getCarList(serialId, minPrice, maxPrice, cityId, sortKey, sortType,SIGN_SALT, isRefresh));
+    /**
+     * One page of the serial's import cars; the answer goes to the page under tag.
+     */
+    public void getCarList(String tag, String serialId, String carId, String exteriorColor, String rowId, int pageSize, boolean isRefresh) {
+        addRequest(model.getCarList(tag, serialId, carId, exteriorColor, rowId, pageSize, isRefresh, view));
     }
 }

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.autoeasy.BPApplication;
-import com.drarono.autoeasy.model.ChannelEvent;
+import com.ralvadex.carmodel.bean.ChannelEvent;
 import com.drarono.autoeasy.model.HideTabPoint;
 import com.drarono.autoeasy.model.ShowTabPoint;
 import com.drarono.autoeasy.model.UserTabChange;
@@ -48,7 +48,7 @@ public class TabEventHandler implements com.drarono.bundleforhost.BundleEventLis
                 EventBus.getDefault().post(new UserTabChange(true));
                 break;
             case 1002://登出
-                CookieSynchronizer.sync();
+                CookieSynchronizer.clearCookies();
                 reportUser();
                 EventBus.getDefault().post(new UserTabChange(false));
                 break;

@@ -1,5 +1,6 @@
 package com.drarono.autoeasy;
 
+import presenter.BundleInitializer;
 import presenter.CityLocator;
 import presenter.ShareSdkInitializer;
 import presenter.AppHolder;
@@ -83,6 +84,10 @@ public class BPApplication extends BPBaseApplication {
             AppEnvironment.init(this, false);
             AppGlobals.setApplication(this);
             AppHolder.init(this);
+            // Registers the module bundles listed in assets/bundles and loads their router tables
+            // (routes and module services such as news.core and personal.core), then binds them.
+            BundleInitializer.init(this, false);
+            BundleInitializer.start();
             DataManager.register();
             DataManager.init(this);
             StartupInitializer.init(this);

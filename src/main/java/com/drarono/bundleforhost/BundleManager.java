@@ -70,6 +70,21 @@ public class BundleManager {
     }
 
     /**
+     * Bundle configuration setup before init: a new host start sets the host version the bundles
+     * are checked against.
+     */
+    public static void initConfig() {
+        hostVersion = "1.0";
+    }
+
+    /**
+     * Binds the bundles registered by init.
+     */
+    public static void start() {
+        bindAll();
+    }
+
+    /**
      * 绑定所有已注册的bundle
      */
     public static void bindAll() {

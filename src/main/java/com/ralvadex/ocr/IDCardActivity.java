@@ -242,7 +242,7 @@ public class IDCardActivity extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                alertDialogBuilder.O000000o(title).O00000Oo(message).O000000o("确定", null).O00000o0();
+                alertDialogBuilder.setTitle(title).setMessage(message).setPositiveButton("确定", null).show();
             }
         });
     }

@@ -24,7 +24,7 @@ public class HomeCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     //data
     private Context context;
     private List<CarItemBean> items;
-    private FilterCarItemClickListener itemClickListener;
+    private CarItemListener itemClickListener;
     //common
     private final int fromPage;
     private Loading loading;
@@ -115,7 +115,7 @@ public class HomeCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         selectHomeCarFragment.carView.setPostion(position);
     }
 
-    public void setOnItemClickListener(FilterCarItemClickListener itemClickListener) {
+    public void setOnItemClickListener(CarItemListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

@@ -1,6 +1,9 @@
 package com.ralvadex.carmodel.bean;
 
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.SerialInfo;
+import java.util.List;
+
 public class CarInfoAndSerialInfo {
-    public String carInfo;
-    public String serialInfo;
+    public List<CarPriceBeen> carInfo;
+    public SerialInfo serialInfo;
 }

@@ -1,6 +1,6 @@
 package com.ralvadex.carmodel.bean;
 
 public class CarModelBuyAllInfoBean {
-    public String NearVendorList;
-    public String headResponseBean;
+    public CarSerialVendorListResponseBean NearVendorList;
+    public CarSummaryBuyHeadResponseBean headResponseBean;
 }

@@ -1,7 +1,8 @@
 package com.ralvadex.carmodel.shortlabel;
 
-import presenter.PinShortcutHelper;
-import presenter.PinShortcutInfo;
+import android.support.v4.content.pm.ShortcutInfoCompat;
+import android.support.v4.content.pm.ShortcutManagerCompat;
+import android.support.v4.graphics.drawable.IconCompat;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -122,7 +123,7 @@ public class DesktopShortcutGuide {
     private static void createDesktopShortcut(Context activity, String shortcutTitle, String shortcutId, int iconResId, String scheme) {
         // Without launcher pin support nothing happens, and the user gets no feedback after
         // tapping add.
-        if (PinShortcutHelper.isRequestPinShortcutSupported(activity)) {
+        if (ShortcutManagerCompat.isRequestPinShortcutSupported(activity)) {
             try {
                 // The target activity is loaded by name. If it is absent, ClassNotFoundException
                 // lands in the catch below and no shortcut is made.
@@ -130,8 +131,8 @@ public class DesktopShortcutGuide {
                 Intent intent = new Intent(activity, clz);
                 intent.putExtra("scheme", scheme);
                 intent.setAction(Intent.ACTION_VIEW);
-                PinShortcutInfo shortcutInfo = new PinShortcutInfo.Builder(activity, shortcutId)
-                        .setIcon(iconResId)
+                ShortcutInfoCompat shortcutInfo = new ShortcutInfoCompat.Builder(activity, shortcutId)
+                        .setIcon(IconCompat.createWithResource(activity, iconResId))
                         .setShortLabel(shortcutTitle)
                         .setIntent(intent)
                         .build();
@@ -143,7 +144,7 @@ public class DesktopShortcutGuide {
                     public void onReceive(Context context, Intent intent) {
                     }
                 };
-                PinShortcutHelper.requestPinShortcut(activity, shortcutInfo,
+                ShortcutManagerCompat.requestPinShortcut(activity, shortcutInfo,
                         PendingIntent.getBroadcast(activity, 0, new Intent(activity, receiver.getClass()),
                                 PendingIntent.FLAG_UPDATE_CURRENT)
                                 .getIntentSender());

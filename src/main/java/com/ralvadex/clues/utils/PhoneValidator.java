@@ -19,4 +19,8 @@ public class PhoneValidator {
     public static boolean isPhoneNumber(String phone) {
         return isValid(phone);
     }
+
+    public static boolean isMobile(String phone) {
+        return isValid(phone);
+    }
 }

@@ -118,9 +118,9 @@ public class LiveOverActivity extends BPBaseActivity implements LiveOverContract
     }
 
     private void bindData(LiveOverModel model) {
-        tvAudienceNumber.setText(DensityUtils2.formatCount(1, model.totalVisit));
-        tvComment.setText(DensityUtils2.formatCount(1, model.comments));
-        tvCommend.setText(DensityUtils2.formatCount(1, model.likes));
+        tvAudienceNumber.setText(DensityUtils2.formatCount(model.totalVisit));
+        tvComment.setText(DensityUtils2.formatCount(model.comments));
+        tvCommend.setText(DensityUtils2.formatCount(model.likes));
         tvLiveTitle.setText(model.title);
         tvLiveTotalTime.setText(LiveDurationTimer.formatDuration(model.duration));
         String avatarUrl = LoginAccountHelper.getInstance().getAvatar();
@@ -146,9 +146,9 @@ public class LiveOverActivity extends BPBaseActivity implements LiveOverContract
 
     @Override
     public void showLiveOver(LiveOverModel model) {
-        tvAudienceNumber.setText(DensityUtils2.formatCount(1, model.totalVisit));
-        tvComment.setText(DensityUtils2.formatCount(1, model.comments));
-        tvCommend.setText(DensityUtils2.formatCount(1, model.likes));
+        tvAudienceNumber.setText(DensityUtils2.formatCount(model.totalVisit));
+        tvComment.setText(DensityUtils2.formatCount(model.comments));
+        tvCommend.setText(DensityUtils2.formatCount(model.likes));
     }
 
     @Override

@@ -285,7 +285,7 @@ public class PublishActivity extends BPBaseActivity {
                     .report();
             // Not logged in: start login and open drafts only on success. Logged in: open drafts
             // and close immediately.
-            if (!UserAccountHelper.getInstance().isLogin()) {
+            if (!UserAccountHelper.getInstance().isLoggedIn()) {
                 Observable<Intent> observable = NewsRouter.login(this);
                 // When no login observable is returned, nothing opens. onClickEventExit is still
                 // called so enter/exit stay paired.

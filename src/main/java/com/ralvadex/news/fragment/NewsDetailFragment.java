@@ -1363,7 +1363,7 @@ public class NewsDetailFragment extends BaseNewsFragment
 
     @SuppressLint("CheckResult")
     public void onCollectClick() {
-        if (UserAccountHelper.getInstance().isLogin()) {
+        if (UserAccountHelper.getInstance().isLoggedIn()) {
             toggleCollect();
         } else {
             io.reactivex.Observable<Intent> observable = NewsRouter.login(getParentActivity());
@@ -1494,7 +1494,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                     if (index == 5) {
                         shareToChat();
                     } else if (index == 8) {
-                        if (UserAccountHelper.getInstance().isLogin()) {
+                        if (UserAccountHelper.getInstance().isLoggedIn()) {
                             shareNews();
                         } else {
                             io.reactivex.Observable<Intent> observable = NewsRouter.login(getParentActivity());
@@ -1543,7 +1543,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                             || bgType.getIndex() == 9) {
                         return;
                     } else {
-                        if (!UserAccountHelper.getInstance().isLogin()) return;
+                        if (!UserAccountHelper.getInstance().isLoggedIn()) return;
                         HttpClient.request(new StarLevelApi()
                                 .executeTask(9, newsId))
                                 .callback(new NetCallback<HttpResult<String>>() {

@@ -649,7 +649,7 @@ public class NewsTools {
             // 拼接链接
             builder.setUrl(news.link);
             // 用户ID 如果没登陆，动态显示为空
-            if (UserAccountHelper.getInstance().isLogin()) {
+            if (UserAccountHelper.getInstance().isLoggedIn()) {
                 builder.setUserId("" + UserAccountHelper.getInstance().getUserId());
             } else {
                 builder.setUserId("");
@@ -661,7 +661,7 @@ public class NewsTools {
         if (!TextUtils.isEmpty(news.appletlink)) {
             ShareUrlBuilder.Builder builder = new ShareUrlBuilder.Builder();
             // 用户ID 如果没登陆，动态显示为空
-            if (UserAccountHelper.getInstance().isLogin()) {
+            if (UserAccountHelper.getInstance().isLoggedIn()) {
                 builder.setUserId("" + UserAccountHelper.getInstance().getUserId());
             } else {
                 builder.setUserId("");
@@ -675,7 +675,7 @@ public class NewsTools {
         if (!TextUtils.isEmpty(news.appletLink)) {
             ShareUrlBuilder.Builder builder = new ShareUrlBuilder.Builder();
             // 用户ID 如果没登陆，动态显示为空
-            if (UserAccountHelper.getInstance().isLogin()) {
+            if (UserAccountHelper.getInstance().isLoggedIn()) {
                 builder.setUserId("" + UserAccountHelper.getInstance().getUserId());
             } else {
                 builder.setUserId("");

@@ -204,7 +204,7 @@ public class ProgramHeadView extends LinearLayout {
             public void onNewsClick(News news2) {
                 // The captured programInfo comes from this bind. The tap is always reported as
                 // position 1.
-                AnalyticsTracker.getInstance().setId(news2.id).setBlock("zuijingengxin").setPosition(1).setSourceId(programInfo.id).setAction("show").setContentType(NewsTypeNames.getTypeName(news2.type)).send();
+                AnalyticsTracker.getInstance().setId(news2.id).setBlock("zuijingengxin").setPosition(1).setSourceId(programInfo.id).setAction("show").setContentType(NewsTypeNames.typeName(news2.type)).send();
                 NewsRouter.openNewsByType(ProgramHeadView.this.getContext(), news2.type, 0, news2.id, 0, news2);
             }
         });

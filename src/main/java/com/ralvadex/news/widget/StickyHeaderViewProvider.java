@@ -1,7 +1,7 @@
 package com.ralvadex.news.widget;
 
-import presenter.OrientationSource;
-import presenter.StickyHeaderSource;
+import com.timehop.stickyheadersrecyclerview.util.OrientationProvider;
+import com.timehop.stickyheadersrecyclerview.caching.HeaderProvider;
 
 import android.support.v4.util.LongSparseArray;
 import android.support.v7.widget.RecyclerView;
@@ -14,12 +14,12 @@ import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
  * Caches one measured header view per header id. Call invalidate when the adapter's data changes,
  * so stale views are dropped.
  */
-public class StickyHeaderViewProvider implements StickyHeaderSource {
+public class StickyHeaderViewProvider implements HeaderProvider {
     private final StickyRecyclerHeadersAdapter headerAdapter;
     private final LongSparseArray<View> headerViewCache = new LongSparseArray<>();
-    private final OrientationSource orientationHelper;
+    private final OrientationProvider orientationHelper;
 
-    public StickyHeaderViewProvider(StickyRecyclerHeadersAdapter adapter, OrientationSource orientationSource) {
+    public StickyHeaderViewProvider(StickyRecyclerHeadersAdapter adapter, OrientationProvider orientationSource) {
         this.headerAdapter = adapter;
         this.orientationHelper = orientationSource;
     }

@@ -1,10 +1,10 @@
 package com.ralvadex.news.widget;
 
-import presenter.DimensionCalculator;
-import presenter.HeaderProvider;
-import presenter.HeaderRenderer;
-import presenter.LinearOrientationProvider;
-import presenter.OrientationProvider;
+import com.timehop.stickyheadersrecyclerview.calculation.DimensionCalculator;
+import com.timehop.stickyheadersrecyclerview.caching.HeaderProvider;
+import com.timehop.stickyheadersrecyclerview.rendering.HeaderRenderer;
+import com.timehop.stickyheadersrecyclerview.util.LinearLayoutOrientationProvider;
+import com.timehop.stickyheadersrecyclerview.util.OrientationProvider;
 
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -58,7 +58,7 @@ public class StickyRecyclerHeadersDecoration2 extends RecyclerView.ItemDecoratio
     public StickyRecyclerHeadersDecoration2(com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter adapter) {
         // The only public constructor. Everything else is derived from the adapter with a linear
         // orientation.
-        this(adapter, new LinearOrientationProvider(), new DimensionCalculator());
+        this(adapter, new LinearLayoutOrientationProvider(), new DimensionCalculator());
     }
 
     /**

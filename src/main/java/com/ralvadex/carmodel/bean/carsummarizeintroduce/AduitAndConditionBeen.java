@@ -1,6 +1,6 @@
 package com.ralvadex.carmodel.bean.carsummarizeintroduce;
 
 public class AduitAndConditionBeen {
-    public String listbyMoreConditionBeen;
-    public String myApplybyMoreConditionBeen;
+    public ListbyMoreConditionBeen listbyMoreConditionBeen;
+    public MyApplybyMoreConditionBeen myApplybyMoreConditionBeen;
 }

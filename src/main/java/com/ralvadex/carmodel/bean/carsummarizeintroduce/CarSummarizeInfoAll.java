@@ -1,7 +1,9 @@
 package com.ralvadex.carmodel.bean.carsummarizeintroduce;
 
+import java.util.List;
+
 public class CarSummarizeInfoAll {
-    public String carPriceLists;
-    public String mCarSummarizeIntroduce;
-    public String mDiscussBeen;
+    public List carPriceLists;
+    public CarSummarizeIntroduce mCarSummarizeIntroduce;
+    public DiscussBeen mDiscussBeen;
 }

@@ -1,6 +1,6 @@
 package com.ralvadex.carmodel.bean.carsummarizeintroduce;
 
 public class RatingAndConditionBeen {
-    public String listbyMoreConditionBeen;
-    public String ratingBeen;
+    public ListbyMoreConditionBeen listbyMoreConditionBeen;
+    public RatingBeen ratingBeen;
 }

@@ -37,7 +37,7 @@ import com.ralvadex.carmodel.utils.CityHelper;
 import com.ralvadex.carmodel.utils.CountdownButtonHelper;
 import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.carmodel.utils.GsonHolder;
-import com.ralvadex.carmodel.utils.PhoneValidator;
+import com.ralvadex.clues.utils.PhoneValidator;
 import com.ralvadex.carmodel.utils.StatEventBuilder;
 import com.ralvadex.data.Eventor;
 import com.ralvadex.libcommon.locate.model.CommonCityBean;

@@ -598,17 +598,16 @@ public class CarModelSummarizeFragment extends CarModelIntroduceBaseFragment imp
     public void onPause() {
         super.onPause();
         if (presenter != null) {
-            ((SummarizePresenter) presenter).removeItemAt(IntroduceConstants.RLV_STOP_REVIEW_VOICE);
+            ((SummarizePresenter) presenter).refreshSection7(IntroduceConstants.RLV_STOP_REVIEW_VOICE);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The voice-stop and voice-destroy constants are passed through removeItemAt in place of a
-        // list position.
+        // The voice-stop and voice-destroy constants go to the review rows as bind payloads.
         if (presenter != null) {
-            ((SummarizePresenter) presenter).removeItemAt(IntroduceConstants.RLV_DESTROY_REVIEW_VOICE);
+            ((SummarizePresenter) presenter).refreshSection7(IntroduceConstants.RLV_DESTROY_REVIEW_VOICE);
         }
         // The observer, the video and the config request are all released here so that none of
         // their callbacks reach the destroyed views.
@@ -625,7 +624,7 @@ public class CarModelSummarizeFragment extends CarModelIntroduceBaseFragment imp
         // argument except that string, compared ignoring case, and also for null.
         if (!getSerialId().equalsIgnoreCase(serialId)) {
             if (presenter != null) {
-                ((SummarizePresenter) presenter).removeItemAt(IntroduceConstants.RLV_STOP_REVIEW_VOICE);
+                ((SummarizePresenter) presenter).refreshSection7(IntroduceConstants.RLV_STOP_REVIEW_VOICE);
             }
         }
         "CarModel_Summarize".equals(serialId);

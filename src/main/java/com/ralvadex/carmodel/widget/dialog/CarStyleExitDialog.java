@@ -2,7 +2,7 @@ package com.ralvadex.carmodel.widget.dialog;
 
 import presenter.CityLocator;
 import presenter.RequestCallback;
-import presenter.PhoneValidator;
+import com.ralvadex.clues.utils.PhoneValidator;
 import presenter.StringUtils2;
 import presenter.ParamKeys3;
 

@@ -2,7 +2,7 @@ package com.ralvadex.carmodel.widget.dialog;
 
 import presenter.AdPlacementMapper;
 import presenter.GsonProvider2;
-import presenter.PhoneValidator;
+import com.ralvadex.clues.utils.PhoneValidator;
 import presenter.PresenterObserver;
 import presenter.RequestCallback;
 

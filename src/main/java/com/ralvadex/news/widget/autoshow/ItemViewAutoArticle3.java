@@ -78,7 +78,7 @@ public class ItemViewAutoArticle3 extends ItemViewArticleThree implements ItemEx
 
         itemListener.onNewsClick(getContext(), autoShowNews);
         if (mArticleTitleTv != null) {
-            mArticleTitleTv.markRead();
+            mArticleTitleTv.markAsRead();
         }
         NBSActionInstrumentation.onClickEventExit();
     }

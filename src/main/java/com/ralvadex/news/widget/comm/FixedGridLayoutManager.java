@@ -65,7 +65,7 @@ public class FixedGridLayoutManager extends GridLayoutManager {
      * Always answers false, whatever the superclass would return.
      */
     @Override
-    public boolean O00000o() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 

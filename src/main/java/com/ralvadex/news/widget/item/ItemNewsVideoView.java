@@ -60,7 +60,7 @@ public class ItemNewsVideoView extends ItemNewsView implements NewsItemView {
                 bottomView.setImageView(image);
             }
             clickListener.handleNewsClick(getContext(), position, news, image, 0, rootView);
-            titleView.markClicked();
+            titleView.markAsRead();
         });
 
         titleView.setOnClickListener(new View.OnClickListener() {
@@ -77,7 +77,7 @@ public class ItemNewsVideoView extends ItemNewsView implements NewsItemView {
                 // Title taps pass the same cover view, and the image view's root, as a picture tap
                 // would.
                 clickListener.handleNewsClick(getContext(), position, news, videoImageView.getPicCoverView(), 0, videoImageView.getRootView());
-                titleView.markClicked();
+                titleView.markAsRead();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });

@@ -91,7 +91,7 @@ public class ItemRecommUserView extends LinearLayout implements NewsItemView<INe
         // Both conditions are required: the listener is only set by bindData with a
         // RecommendUserModel, and ImageUrlUtils.canClick() can refuse the click.
         if (listener != null && ImageUrlUtils.canClick()) {
-            listener.onChangeRecommendUser();
+            listener.loadRecommendUsers();
         }
     }
 

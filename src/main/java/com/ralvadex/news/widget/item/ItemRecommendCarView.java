@@ -94,7 +94,7 @@ public class ItemRecommendCarView extends LinearLayout implements NewsItemView<I
         adapter = new ItemRecommCarModelAdapter();
         adapter.setAskPriceText(NewsRouter.getLizText());
         mCardRecyclerView.setAdapter(adapter);
-        adapter.setOnCarClickListener(new ItemRecommCarModelAdapter.RecommCarClickListener() {
+        adapter.setClickListener(new ItemRecommCarModelAdapter.RecommCarClickListener() {
 
             @Override
             public void onCardClick(RecommCar recommCar) {

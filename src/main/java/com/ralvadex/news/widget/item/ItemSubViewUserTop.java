@@ -86,7 +86,7 @@ public class ItemSubViewUserTop extends RelativeLayout implements View.OnClickLi
         auditView.setTextColor(DensityUtils2.getColor(R.color.news_color_3377FF));
         auditView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         auditView.setGravity(Gravity.CENTER);
-        ps = new LayoutParams(ScreenScaler.scale(60), ScreenScaler.scale(30));
+        ps = new LayoutParams(ScreenScaler.scaleToScreen(60), ScreenScaler.scaleToScreen(30));
         ps.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         ps.addRule(RelativeLayout.CENTER_VERTICAL);
         ps.rightMargin = ScreenScaler.scaleToScreen(375, 20);

@@ -81,7 +81,7 @@ public class ItemViewArticle3 extends ItemViewArticleThree implements NewsItemVi
      */
     public void setNightData(int position, INewsData newsData, NewsItemActions eventDeal) {
         setBackgroundResource(R.color.news_comm_color_222222);
-        setData(position, newsData, eventDeal);
+        bindData(position, newsData, eventDeal);
         mArticleTitleTv.setTextColor(DensityUtils2.getColor(R.color.news_color_A7A7A7));
         mBarBottom.setVisibility(GONE);
         mLayout.setDividerDrawable(new ColorDrawable(DensityUtils2.getColor(R.color.news_comm_color_222222)));

@@ -316,7 +316,7 @@ public class ItemViewFactory {
             case NewsItemView.TYPE_COLUMN_BANNER:
                 return TabColumnBannerView.class;
             case NewsItemView.TYPE_CITY_BAR:
-                return ItemViewCityBar.class;
+                return ItemCityBar.class;
             case NewsItemView.TYPE_TOPIC:
                 return ItemTopicView.class;
             case NewsItemView.TYPE_AUTO_BANNER:

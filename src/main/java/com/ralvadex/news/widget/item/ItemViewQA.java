@@ -111,7 +111,7 @@ public class ItemViewQA extends LinearLayout implements View.OnClickListener, Ne
                 setPadding(ToolBox.dp2px(20.0F), ToolBox.dp2px(12.0F), ToolBox.dp2px(20.0F), 0);
             } else {
                 mItemNewsSubViewTop.setVisibility(VISIBLE);
-                mItemNewsSubViewTop.bind(news, position, listener);
+                mItemNewsSubViewTop.bindData(news, position, listener);
                 setPadding(ToolBox.dp2px(20.0F), ToolBox.dp2px(0.0F), ToolBox.dp2px(20.0F), 0);
             }
         } else {

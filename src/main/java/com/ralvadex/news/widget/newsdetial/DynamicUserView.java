@@ -271,7 +271,7 @@ public class DynamicUserView extends LinearLayout implements View.OnClickListene
             if (detailCallback != null) {
                 string2 = detailCallback.getContentId() + "";
             }
-            followApi.followUser(uid, "", string2, 0, new NetCallback() {
+            followApi.followUserWithIndex(uid, "", string2, 0, new NetCallback() {
                 public void onFollowResult(String someValue, HttpResult<FocusListModel> httpResult) {
                     // A follow only counts when the result is a success and the response reports
                     // followedStatus; anything else reverts the button.
@@ -312,7 +312,7 @@ public class DynamicUserView extends LinearLayout implements View.OnClickListene
             });
         } else {
             // unfollow
-            followApi.unfollowUser(string, false, new NetCallback() {
+            followApi.followUserByFlag(string, false, new NetCallback() {
                 public void onUnfollowResult(final String someValue, HttpResult<FollowResultModel> httpResult) {
                     // An unfollow only counts when the result is a success and status equals 1.
                     if (PageStateHelper.isSuccess(httpResult) && httpResult.status == 1) {
@@ -395,7 +395,7 @@ public class DynamicUserView extends LinearLayout implements View.OnClickListene
         mUserInfoView.setTextColor(DensityUtils2.getColor(R.color.news_color_A7A7A7));
         setBackgroundColor(DensityUtils2.getColor(R.color.news_comm_color_222222));
         mUserInfo.applyTheme();
-        mRecommendDetialUserView.applyTheme();
+        mRecommendDetialUserView.setDarkTheme();
     }
 
     /**
@@ -452,9 +452,9 @@ public class DynamicUserView extends LinearLayout implements View.OnClickListene
             // Only page types other than 1 pass recommendCallback, so only those lists can trigger
             // a rebind.
             if (detialCallback.getPageType() == 1) {
-                mRecommendDetialUserView.setUserList(item.userList, detialCallback);
+                mRecommendDetialUserView.setUsers(item.userList, detialCallback);
             } else {
-                mRecommendDetialUserView.setUserListWithCallback(item.userList, detialCallback, recommendCallback);
+                mRecommendDetialUserView.setUsers(item.userList, detialCallback, recommendCallback);
             }
         } else {
             this.focusView.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ import com.ralvadex.news.untils.NewsTools;
 import com.ralvadex.news.untils.NewsJumpUtils;
 import com.drarono.autoeasy.widget.AutoNextViewPager;
 import com.drarono.autoeasy.widget.ScrollViewPager;
-import com.ralvadex.news.widget.item.ItemActionListener;
+import com.ralvadex.news.widget.item.NewsItemActions;
 import com.ralvadex.news.widget.item.NewsItemView;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -203,7 +203,7 @@ public class ItemViewAutoShowFocusBannerView extends RelativeLayout implements S
     }
 
     @Override
-    public void bindData(int position, INewsData model, ItemActionListener action) {
+    public void bindData(int position, INewsData model, NewsItemActions action) {
         if (!(model instanceof AutoShowFocusModel)) {
             return;
         }

@@ -24,7 +24,7 @@ import com.ralvadex.news.model.TabColumnBannerModel;
 import com.ralvadex.news.untils.NewsTools;
 import com.drarono.autoeasy.widget.AutoNextViewPager;
 import com.drarono.autoeasy.widget.ScrollViewPager;
-import com.ralvadex.news.widget.item.ItemActionListener;
+import com.ralvadex.news.widget.item.NewsItemActions;
 import com.ralvadex.news.widget.item.NewsItemView;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -256,7 +256,7 @@ public class TabColumnBannerView extends FrameLayout implements View.OnClickList
     }
 
     @Override
-    public void bindData(int i, INewsData iNewsData, ItemActionListener action) {
+    public void bindData(int i, INewsData iNewsData, NewsItemActions action) {
         if (!(iNewsData instanceof TabColumnBannerModel)) {
             return;
         }

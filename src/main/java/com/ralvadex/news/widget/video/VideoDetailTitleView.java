@@ -195,7 +195,7 @@ public class VideoDetailTitleView extends RelativeLayout implements INewsDetailV
                     mediaInfo.isCache = describeBean.mIsCache;
                     mediaInfo.followState = describeBean.isFollowed;
                     mediaInfo.userList = describeBean.userList;
-                    mUserView.bindMediaInfo(mediaInfo, detailListener, position);
+                    mUserView.bindData(mediaInfo, detailListener, position);
                 }
             }
         }

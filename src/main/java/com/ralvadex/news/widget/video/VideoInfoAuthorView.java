@@ -137,12 +137,12 @@ public class VideoInfoAuthorView extends LinearLayout implements View.OnClickLis
         if (bean.authorType == 1) {
             drawable = CDB.getShape()
                     .setRadius(2, true)
-                    .setColor(DensityUtils2.getColor(R.color.news_color_3377FF))
+                    .color(DensityUtils2.getColor(R.color.news_color_3377FF))
                     .build();
         } else {
             drawable = CDB.getShape()
                     .setRadius(2, true)
-                    .setColor(DensityUtils2.getColor(R.color.news_color_FF4B3B))
+                    .color(DensityUtils2.getColor(R.color.news_color_FF4B3B))
                     .build();
         }
 

@@ -148,7 +148,7 @@ public class CarTypeRecommendView extends FrameLayout {
     private void setupRecyclerView() {
         RecyclerView.LayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false) {
             @Override
-            public boolean O0000O0o() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };
@@ -188,7 +188,7 @@ public class CarTypeRecommendView extends FrameLayout {
 
     public void setRecommends(List<CarTypeRecommends.CarTypeRecommend> recommends) {
         if (mAdapter != null) {
-            mAdapter.setData(recommends);
+            mAdapter.setCarTypes(recommends);
             mAdapter.notifyDataSetChanged();
         }
     }

@@ -175,11 +175,11 @@ public class LiveStatusTextBar extends LinearLayout {
      * background shows behind the message.
      */
     public void setBarContent(String text1, String text2) {
-        setBackground(CDB.getShape().getColor5(DensityUtils2.getColor(R.color.news_color_222222_80))
-                .setCorners(NewsTools.getCorneRadius(), 0, 0, DensityUtils2.dp2px(4f), false).build());
+        setBackground(CDB.getShape().color(DensityUtils2.getColor(R.color.news_color_222222_80))
+                .setCornerRadii(NewsTools.getCorneRadius(), 0, 0, DensityUtils2.dp2px(4f), false).build());
         setRightBackground(null);
-        setLeftBackground(CDB.getShape().getColor5(DensityUtils2.getColor(R.color.news_color_3377FF))
-                .setCorners(NewsTools.getCorneRadius(), 0, 0, DensityUtils2.dp2px(4f), false).build());
+        setLeftBackground(CDB.getShape().color(DensityUtils2.getColor(R.color.news_color_3377FF))
+                .setCornerRadii(NewsTools.getCorneRadius(), 0, 0, DensityUtils2.dp2px(4f), false).build());
         int paddingh = DensityUtils2.dp2px(12f);
         int paddingv = DensityUtils2.dp2px(4f);
         // Set before the text so text1 is cut to 15 characters. The filter stays on the label for
