@@ -8,7 +8,11 @@ import com.ralvadex.carmodel.utils.CallbackHub;
 import com.ralvadex.carmodel.utils.StringParams;
 import com.ralvadex.carmodel.view.fragment.CarCompareFragment;
 
+import com.ralvadex.carmodel.bean.CompareCarItemBean;
+import com.ralvadex.carmodel.bean.database.ThreeLevelCarBean;
+
 import java.util.ArrayList;
+import java.util.List;
 
 public class CarComparePresenter extends BasePresenter<CarCompareFragment> {
 
@@ -19,8 +23,49 @@ public class CarComparePresenter extends BasePresenter<CarCompareFragment> {
         carCompareModel = CarCompareModel.getsInstance();
     }
 
-    public void loadCompareRelate(String styleId, String styleName) {
-        addRequest(carCompareModel.getCompareRelate(styleId, styleName, mView));
+    /**
+     * The cars related to carId, under tag.
+     */
+    public void requestRelateCars(String tag, String carId) {
+        addRequest(carCompareModel.getCompareRelate(tag, carId, view));
+    }
+
+    /**
+     * The stored cars of the compare list, in the order of ids, as CompareCarItemBean rows; a car
+     * no longer stored is left out.
+     */
+    public void queryCompareCars(String tag, List<String> ids) {
+        ArrayList<CompareCarItemBean> items = new ArrayList<>();
+        for (ThreeLevelCarBean car : findCars(ids)) {
+            items.add(new CompareCarItemBean(car));
+        }
+        deliver(tag, items);
+    }
+
+    /**
+     * The stored cars of the browse history, in the order of ids.
+     */
+    public void queryHistoryCars(String tag, List<String> ids) {
+        deliver(tag, findCars(ids));
+    }
+
+    private ArrayList<ThreeLevelCarBean> findCars(List<String> ids) {
+        ArrayList<ThreeLevelCarBean> cars = new ArrayList<>();
+        if (ids != null) {
+            for (String id : ids) {
+                ThreeLevelCarBean car = CarCompareManager.getInstance().findCarBean(id);
+                if (car != null && car.getCarId() != null) {
+                    cars.add(car);
+                }
+            }
+        }
+        return cars;
+    }
+
+    private void deliver(String tag, Object result) {
+        if (view != null && view.canReceive()) {
+            view.onRequestSuccess(tag, result);
+        }
     }
 
     /**
@@ -32,7 +77,7 @@ public class CarComparePresenter extends BasePresenter<CarCompareFragment> {
         }
         StringParams params = new StringParams();
         params.put(ParamKeys.COMPARE_IDS, value);
-        CallbackHub.request(fieldName, params, mView);
+        CallbackHub.request(fieldName, params, view);
     }
 
     /**
@@ -51,6 +96,6 @@ public class CarComparePresenter extends BasePresenter<CarCompareFragment> {
         }
         StringParams params = new StringParams();
         params.put(ParamKeys.COMPARE_IDS, value.toString());
-        CallbackHub.request(fieldName, params, mView);
+        CallbackHub.request(fieldName, params, view);
     }
 }

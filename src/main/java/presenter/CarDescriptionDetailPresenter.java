@@ -38,11 +38,11 @@ public class CarDescriptionDetailPresenter extends BasePresenter<CarDescriptionL
     }
 
     public void loadAllData(String productId, String imei) {
-        listModel.getAllData(productId, imei, requestCallback);
+        listModel.getAllData(productId, imei, view);
     }
 
     public void followUser(String uId, Activity activity, int sourceType) {
-        addDisposable(summarizeModel.concernUser(uId, sourceType, activity, requestCallback));
+        addDisposable(summarizeModel.concernUser(uId, sourceType, activity, view));
     }
 
     /**
@@ -132,7 +132,7 @@ public class CarDescriptionDetailPresenter extends BasePresenter<CarDescriptionL
         addDisposable(listModel.setPraiseAndTread(productId,
                 ApiUrls.uzanEstimateSetUrl,
                 paramsBean.getParams(),
-                requestCallback));
+                view));
     }
 
 

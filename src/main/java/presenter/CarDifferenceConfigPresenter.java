@@ -20,21 +20,21 @@ public class CarDifferenceConfigPresenter extends BasePresenter<CarDifferenceCon
     }
 
     public void loadDifferenceConfig(String masterId, String serialId) {
-        carIntroduceModel.getDifferenceConfig(masterId, serialId, mView);
+        carIntroduceModel.getDifferenceConfig(masterId, serialId, view);
     }
 
     public void loadMinPrice(String serialId, String masterID) {
         // Only this request goes through addRequest. The other three loads are started without it.
-        addRequest(summarizeModel.getSerialMinPrice(serialId, masterID, mView));
+        addRequest(summarizeModel.getSerialMinPrice(serialId, masterID, view));
     }
 
     public void loadSerialPrices(String serialId, String masterId) {
         // Takes serialId before masterId, like loadMinPrice. The other two loads take masterId
         // first.
-        summarizeModel.getSerialPricesByCarInfo(serialId, ServerConfig.getBaseUrl(), masterId, mView);
+        summarizeModel.getSerialPricesByCarInfo(serialId, ServerConfig.getBaseUrl(), masterId, view);
     }
 
     public void loadWishConfigEntrance(String masterId, String serialId) {
-        summarizeModel.getWishConfigEntrance(masterId, serialId, "", mView);
+        summarizeModel.getWishConfigEntrance(masterId, serialId, "", view);
     }
 }

@@ -37,6 +37,6 @@ public class CarImageColorPickPresenter extends BasePresenter<CarImageColorPickA
             stringParams.put(ParamKeys.COLOR, color);
         }
         // Posted to carColorListUrl for carId. The result goes to requestCallback.
-        addSubscription(carImageVideoVRModel.getColorListOfCar(carId, ApiUrls.carColorListUrl, stringParams.getParams(), requestCallback));
+        addSubscription(carImageVideoVRModel.getColorListOfCar(carId, ApiUrls.carColorListUrl, stringParams.getParams(), view));
     }
 }

@@ -42,11 +42,11 @@ public class CarImageDetailPresenter extends BasePresenter<CarImageDetailFragmen
     }
 
     public void loadCarRelatedImages(String serialId, StringParams params, boolean isCache) {
-        addRequest(carImageVideoVRModel.getCarRelatedImageList(serialId, ApiUrls.CAR_RELATED_IMAGE_LIST, params.getParams(), mView));
+        addRequest(carImageVideoVRModel.getCarRelatedImageList(serialId, ApiUrls.CAR_RELATED_IMAGE_LIST, params.getParams(), view));
     }
 
     public void loadAlbumImages(String styleId, int imageNo, String type, String groupId, String imageIds) {
-        addRequest(carImageVideoVRModel.getImgOfAlbumId(styleId, imageNo, type, groupId, imageIds, mView));
+        addRequest(carImageVideoVRModel.getImgOfAlbumId(styleId, imageNo, type, groupId, imageIds, view));
     }
 
     public StringParams buildImageRequestParams(String masterId, int relatedType, String pageSourceId) {
@@ -196,6 +196,6 @@ public class CarImageDetailPresenter extends BasePresenter<CarImageDetailFragmen
             }
         }
         // Refreshes through the view rather than an adapter argument, unlike bindImageList.
-        mView.notifyAdapterChanged();
+        view.notifyAdapterChanged();
     }
 }

@@ -690,7 +690,7 @@ public interface CarModelApi {
     io.reactivex.Observable<HttpResult<ImpressionBeen>> getImpressions(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.Observable<HttpResult<DiscussBeen>> getDiscussions(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<DiscussBeen>> getRadioTopics(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
     io.reactivex.Observable<HttpResult<CarRelatedBigImageResponseBean>> getRelatedBigImages(@Url String url, @QueryMap Map<String, String> paramsMap);
@@ -716,7 +716,7 @@ public interface CarModelApi {
     io.reactivex.Observable<HttpResult<List<CarInfo>>> getCarInfoList(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.Observable<HttpResult<ListbyMoreConditionBeen>> getListByMoreCondition(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<ListbyMoreConditionBeen>> getReviewList(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
     io.reactivex.Observable<HttpResult<PersonalCenterbyMoreConditionBeen>> getPersonalCenterList(@Url String url, @QueryMap Map<String, String> paramsMap);
@@ -772,7 +772,7 @@ public interface CarModelApi {
     io.reactivex.Observable<HttpResult<String>> submitDescriptionReport(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.Observable<HttpResult<CarSummaryBuyHeadResponseBean>> getBuyHeadSummary(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CarSummaryBuyHeadResponseBean>> getSellerCount(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
     io.reactivex.Observable<HttpResult<CarSerialVendorListResponseBean>> getSerialVendorList(@Url String url, @QueryMap Map<String, String> paramsMap);
@@ -965,7 +965,7 @@ public interface CarModelApi {
     io.reactivex.Observable<HttpResult<ReduceSubscribeBean>> postReduceSubscribe(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.Observable<HttpResult<BottomPriceBean>> getBottomPriceList(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<BottomPriceBean>> getSerialPrices(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
     io.reactivex.Observable<HttpResult<AppraiseModelSortBean>> getAppraiseModelSort(@Url String url, @QueryMap Map<String, String> paramsMap);
@@ -1050,7 +1050,7 @@ public interface CarModelApi {
     io.reactivex.Observable<HttpResult<LogoBean>> getLogo(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.Observable<HttpResult<BottomPriceBean>> getBottomPriceSummary(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<BottomPriceBean>> getYichehuiEnquiry(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
     io.reactivex.Observable<HttpResult<IntroduceAppraiseRankBean>> getIntroduceAppRank(@Url String url, @QueryMap Map<String, String> paramsMap);
@@ -1065,7 +1065,7 @@ public interface CarModelApi {
     io.reactivex.Observable<HttpResult<CompareImageBean>> getComparePhoto(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.Observable<HttpResult<BottomPriceByCarInfoBean>> getBottomPriceByCarInfo(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<BottomPriceByCarInfoBean>> getSerialPricesByCarInfo(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @FormUrlEncoded
     @POST
@@ -1080,7 +1080,7 @@ public interface CarModelApi {
     io.reactivex.Observable<HttpResult<RankDraroNoMediaUserResponseBean>> postRankDraroNoUsers(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @GET
-    io.reactivex.Observable<HttpResult<CompareChangeBean>> getCompareChange(@Url String url, @QueryMap Map<String, String> paramsMap);
+    io.reactivex.Observable<HttpResult<CompareChangeBean>> getPhotoCounts(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
     io.reactivex.Observable<HttpResult<ImageDetailShareInfoBean>> getImageShareDetail(@Url String url, @QueryMap Map<String, String> paramsMap);
@@ -1145,7 +1145,7 @@ public interface CarModelApi {
     io.reactivex.Observable<HttpResult<CarSummarizeDetailBean>> submitCarSummarizeDetail(@Url String url, @FieldMap Map<String, String> queryMap);
 
     @GET
-    io.reactivex.Observable<HttpResult<CarSummarizeIntroduce>> getCarSummarizeIntroduce(@Url String url, @QueryMap Map<String, String> queryMap);
+    io.reactivex.Observable<HttpResult<CarSummarizeIntroduce>> getSerialSummaryInfo(@Url String url, @QueryMap Map<String, String> queryMap);
 
     @GET
     io.reactivex.Observable<HttpResult<ImageCarStylePickListBean>> getImageCarStylePicks(@Url String url, @QueryMap Map<String, String> queryMap);
@@ -1187,4 +1187,55 @@ public interface CarModelApi {
 
     @GET
     io.reactivex.Observable<HttpResult<KobeiListBean>> getReviewFootprint(@Url String url, @QueryMap Map<String, String> paramsMap);
+
+    @GET
+    io.reactivex.Observable<HttpResult<MyApplybyMoreConditionBeen>> getUserReviews(@Url String url, @QueryMap Map<String, String> paramsMap);
+
+    @GET
+    io.reactivex.Observable<HttpResult<List<Object>>> getBrandData(@Url String url, @QueryMap Map<String, String> paramsMap);
+
+    @GET
+    io.reactivex.Observable<HttpResult<MinPriceBean>> getSerialMinPrice(@Url String url, @QueryMap Map<String, String> paramsMap);
+
+    @GET
+    io.reactivex.Observable<HttpResult<LogoBean>> getMasterLogo(@Url String url, @QueryMap Map<String, String> paramsMap);
+
+    @GET
+    io.reactivex.Observable<HttpResult<MultiTypeRedPacketBean>> getDealerRedPacket(@Url String url, @QueryMap Map<String, String> paramsMap);
+
+    @GET
+    io.reactivex.Observable<HttpResult<Object>> checkFavouriteSerial(@Url String url, @Query("serialId") String serialId);
+
+    @GET
+    io.reactivex.Observable<HttpResult<List<AdSerialCarBean>>> getCsInfo(@Url String url, @QueryMap Map<String, String> paramsMap);
+
+    @GET
+    io.reactivex.Observable<HttpResult<Object>> getScoreSource(@Url String url, @QueryMap Map<String, String> paramsMap);
+
+    @GET
+    io.reactivex.Observable<HttpResult<Object>> getSerialRatingSort(@Url String url, @QueryMap Map<String, String> paramsMap);
+
+    @GET
+    io.reactivex.Observable<HttpResult<Object>> getUserTopicList(@Url String url, @QueryMap Map<String, String> paramsMap);
+
+    @FormUrlEncoded
+    @POST
+    io.reactivex.Observable<HttpResult<Object>> addFootPrint(@Url String url, @Field("bizId") String bizId, @Field("bizType") int bizType,
+                                                          @Field("clientId") int clientId);
+
+    @FormUrlEncoded
+    @POST
+    io.reactivex.Observable<HttpResult<Object>> addAttention(@Url String url, @FieldMap Map<String, String> paramsMap);
+
+    @FormUrlEncoded
+    @POST
+    io.reactivex.Observable<HttpResult<Object>> cancelAttention(@Url String url, @FieldMap Map<String, String> paramsMap);
+
+    @FormUrlEncoded
+    @POST
+    io.reactivex.Observable<HttpResult<Object>> saveDefaultDealerEnquiry(@Url String url, @FieldMap Map<String, String> paramsMap);
+
+    @FormUrlEncoded
+    @POST
+    io.reactivex.Observable<HttpResult<Object>> supportContent(@Url String url, @FieldMap Map<String, String> paramsMap);
 }

@@ -20,8 +20,8 @@ public class CarModelIntroduceReducePresenter extends BasePresenter<CarModelIntr
      * Passes every paging and display argument straight to the model, with the fragment receiving
      * the result.
      */
-    public void loadCarSerialPriceOffInfo(String serialId, String mediaId, String cityId, String clueType, int pvareaid, int pageSize, boolean isShowLoading, String pageTitle) {
-        addDisposable(summarizeModel.getCarSerialPriceOffInfoListNew(serialId, mediaId, cityId, clueType, pvareaid, pageSize, view, isShowLoading, pageTitle));
+    public void requestReducePrice(String tag, String cityId, String serialId, String carId, int page, int pageSize, boolean isUpFresh, String source) {
+        addDisposable(summarizeModel.getCarSerialPriceOffInfoListNew(tag, cityId, serialId, carId, page, pageSize, view, isUpFresh, source));
     }
 
     public void setExpanded(boolean e){

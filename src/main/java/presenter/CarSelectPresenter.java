@@ -34,7 +34,7 @@ public class CarSelectPresenter extends BasePresenter<RequestCallback> {
         addDisposable(carSelectBrandModel.getSelectBranderListNetData(
             cityId,
             ApiUrls5.master_brand_list_url,
-            callback,
+            view,
             params.getParams()
         ));
     }
@@ -53,7 +53,7 @@ public class CarSelectPresenter extends BasePresenter<RequestCallback> {
             area,
             brand,
             priceRange,
-            callback
+            view
         );
         addDisposable(disposable);
     }

@@ -70,12 +70,12 @@ public class CarSelectorPresenter extends BasePresenter<RequestCallback> {
         }
     }
 
-    public void requestMasterBrandList(String tag, String source, String saleState, RequestCallback callback) {
+    public void requestMasterBrandList(String tag, int source, int saleState, RequestCallback callback) {
         addDisposable(model.getMasterBrandList(tag, toInt(CityHelper.getCityId()), 1, callback));
     }
 
-    public void requestSerialList(String tag, String source, String masterId, String saleState, RequestCallback callback) {
-        addDisposable(model.getSerialList(tag, toInt(CityHelper.getCityId()), toInt(masterId), 1, callback));
+    public void requestSerialList(String tag, int source, int masterId, int saleState, RequestCallback callback) {
+        addDisposable(model.getSerialList(tag, toInt(CityHelper.getCityId()), masterId, 1, callback));
     }
 
     public void loadSerialDetails(String tag, int saleState, int source, int serialId, String cityId,
@@ -109,7 +109,7 @@ public class CarSelectorPresenter extends BasePresenter<RequestCallback> {
     }
 
     /** The brands kept from the last visit, as a List, under tag; nothing when there are none. */
-    public void loadLocalBrands(String tag, String saleState, String source) {
+    public void loadLocalBrands(String tag, int saleState, int source) {
         load(tag, KEY_BRANDS, new TypeToken<List<ThreeLevelMasterBrandBean>>() {
         }.getType());
     }

@@ -16,6 +16,9 @@ import java.util.Map;
  */
 public class CompareTabManager implements BasePresenter2 {
 
+    /** Request code of the car picker that the compare page opens. */
+    public static final int REQUEST_SELECT_CAR = 100;
+
     private CarCompareActivity view;
     private final List<String> carIds = new ArrayList<>();
     private final Map<String, Fragment> fragments = new HashMap<>();

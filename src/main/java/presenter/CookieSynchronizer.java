@@ -261,7 +261,7 @@ public class CookieSynchronizer {
         log.cya = Uri.encode(CityHelper.getCityAddress());
         log.cyu = CityHelper.getCityId();
         log.cha = AppContext.getChannel();
-        log.uid = UserUtils.getUserId();
+        log.uid = String.valueOf(UserUtils.getUserId());
         // device identifiers and location are only sent once the privacy terms are accepted
         if (PrivacyUtils.isPrivacyAgreed()) {
             log.adrid = DeviceInfo.getAndroidId(cxt);

@@ -41,8 +41,8 @@ public class DealerListPresenter extends BasePresenter<CarBuyDealerListFragment>
         params.put("pageSize", 20);
         params.put("pageIndex", srcType);
         params.put("sort", pageSize);
-        params.put("lbslat", LocationUtils.getLatitudeCity());
-        params.put("lbslng", LocationUtils.getLongitudeCity());
+        params.put("lbslat", CityLocator.getLatitudeCity());
+        params.put("lbslng", CityLocator.getLongitudeCity());
         subscribe(dealerModel.getVendorlistData(tag, params.getParams(), fragment));
     }
 
@@ -58,8 +58,8 @@ public class DealerListPresenter extends BasePresenter<CarBuyDealerListFragment>
         params.put("pageIndex", srcType);
         params.put(ParamKeys.LVDS_DATA, lvdsData);
         params.put("sort", pageSize);
-        params.put("lbslat", LocationUtils.getLatitudeCity());
-        params.put("lbslng", LocationUtils.getLongitudeCity());
+        params.put("lbslat", CityLocator.getLatitudeCity());
+        params.put("lbslng", CityLocator.getLongitudeCity());
         subscribe(dealerModel.getVendorlistLoadMoreData(tag, params.getParams(), fragment));
     }
 

@@ -51,7 +51,7 @@ public class FiltratePresenter extends BasePresenter<RequestCallback> {
     public void loadHomeNewCarHeader(String areaId) {
         // Only this header call passes the base URL; the new energy and luxury calls pass cityId
         // in that position.
-        addSubscription(homeHeaderModel.getHomeNewCarHeaderData(areaId, ApiUrls5.carHomeHeadUrl, ServerConfig.getBaseUrl(), callback));
+        addSubscription(homeHeaderModel.getHomeNewCarHeaderData(areaId, ApiUrls5.carHomeHeadUrl, ServerConfig.getBaseUrl(), view));
     }
 
     /**
@@ -60,7 +60,7 @@ public class FiltratePresenter extends BasePresenter<RequestCallback> {
      * @param areaId  地区ID
      */
     public void loadHomeNewEnergyHeader(String areaId, String cityId) {
-        addSubscription(homeHeaderModel.getHomeNewEnergyHeaderData(areaId, ApiUrls5.newEnergyHeadUrl, cityId, callback));
+        addSubscription(homeHeaderModel.getHomeNewEnergyHeaderData(areaId, ApiUrls5.newEnergyHeadUrl, cityId, view));
     }
 
     /**
@@ -68,7 +68,7 @@ public class FiltratePresenter extends BasePresenter<RequestCallback> {
      * @param areaId  地区ID
      */
     public void loadHomeLuxuryHeader(String areaId, String cityId) {
-        addSubscription(homeHeaderModel.getHomeLuxuryHeaderData(areaId, ApiUrls5.grandBrandHeadUrl, cityId, callback));
+        addSubscription(homeHeaderModel.getHomeLuxuryHeaderData(areaId, ApiUrls5.grandBrandHeadUrl, cityId, view));
     }
 
 
@@ -80,7 +80,7 @@ public class FiltratePresenter extends BasePresenter<RequestCallback> {
      * @param brandId
      */
     public void loadPriceReduceList(String areaId, String source, String brandId) {
-        addSubscription(homeHeaderModel.getPriceReduceList(areaId, source, ServerConfig.getBaseUrl(), brandId, callback));
+        addSubscription(homeHeaderModel.getPriceReduceList(areaId, source, ServerConfig.getBaseUrl(), brandId, view));
     }
 
     /**
@@ -90,7 +90,7 @@ public class FiltratePresenter extends BasePresenter<RequestCallback> {
      * @param source
      */
     public void loadPriceReduceList(String source, String areaId) {
-        addSubscription(homeHeaderModel.getPriceReduceList(source, ServerConfig.getBaseUrl(), areaId, callback));
+        addSubscription(homeHeaderModel.getPriceReduceList(source, ServerConfig.getBaseUrl(), areaId, view));
     }
 
     /**
@@ -109,11 +109,11 @@ public class FiltratePresenter extends BasePresenter<RequestCallback> {
         switch (from) {
             case 2:
                 //新车
-                addSubscription(newCarFiltrateModel.getselectListNetData(areaCode, ApiUrls5.selectCarForAppUrl, pageIndex, pageSize, callback));
+                addSubscription(newCarFiltrateModel.getselectListNetData(areaCode, ApiUrls5.selectCarForAppUrl, pageIndex, pageSize, view));
                 break;
             case 4:
                 //新能源
-                addSubscription(newEnergyFiltrateModel.getselectListNetData(areaCode, ApiUrls5.selectCarForAppUrl, pageIndex, pageSize, callback, hasRequested));
+                addSubscription(newEnergyFiltrateModel.getselectListNetData(areaCode, ApiUrls5.selectCarForAppUrl, pageIndex, pageSize, view, hasRequested));
                 // The model already got the old value, so the first request sends false and every
                 // later one sends true.
                 if (!hasRequested) {
@@ -122,14 +122,14 @@ public class FiltratePresenter extends BasePresenter<RequestCallback> {
                 break;
             case 6:
                 //豪华品牌
-                addSubscription(luxuryBrandFiltrateModel.getselectListNetData(areaCode, ApiUrls5.selectCarForAppUrl, pageIndex, pageSize, callback, hasRequested, brandId));
+                addSubscription(luxuryBrandFiltrateModel.getselectListNetData(areaCode, ApiUrls5.selectCarForAppUrl, pageIndex, pageSize, view, hasRequested, brandId));
                 if (!hasRequested) {
                     hasRequested = true;
                 }
                 break;
             default:
                 //导航
-                addSubscription(filtrateCarModel.getselectListNetData(areaCode, ApiUrls5.selectCarForAppUrl, pageIndex, pageSize, from, callback));
+                addSubscription(filtrateCarModel.getselectListNetData(areaCode, ApiUrls5.selectCarForAppUrl, pageIndex, pageSize, from, view));
                 break;
         }
     }

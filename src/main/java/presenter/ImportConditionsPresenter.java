@@ -16,8 +16,8 @@ public class ImportConditionsPresenter extends BasePresenter<RequestCallback> {
         homeImportModel = HomeImportModel.getsInstance();
     }
 
-    public void loadConditions(String brandId, String makeId, String modelId, String carId) {
-        addDisposable(homeImportModel.getConditions(brandId, makeId, modelId, carId, callback));
+    public void loadConditions(String tag, String modelId, String carId, String exteriorColor) {
+        addDisposable(homeImportModel.getConditions(tag, modelId, carId, exteriorColor, view));
     }
 
     /**

@@ -34,4 +34,13 @@ public class ListUtils {
     public static boolean isEmpty( Collection collection ) {
         return collection == null || collection.isEmpty();
     }
+
+    /**
+     * Replaces the elements from start (inclusive) to end (exclusive) with the given ones, in
+     * place.
+     */
+    public static <T> void replaceRange(List<T> list, int start, int end, Collection<? extends T> replacement) {
+        list.subList(start, end).clear();
+        list.addAll(start, replacement);
+    }
 }

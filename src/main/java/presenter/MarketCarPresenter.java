@@ -13,7 +13,7 @@ public class MarketCarPresenter  extends com.ralvadex.carmodel.common.base.BaseP
     }
 
     public void loadMonth(String year){
-        addRequest(marketModel.marketNewCarMonth(year, ApiUrls5.newCarMonthListUrl,callback));
+        addRequest(marketModel.marketNewCarMonth(year, ApiUrls5.newCarMonthListUrl,view));
     }
 
     public void loadCarList(String cityId,String year,String month,String pageSize,String pageIndex){
@@ -22,6 +22,6 @@ public class MarketCarPresenter  extends com.ralvadex.carmodel.common.base.BaseP
         params.put("month",month);
         params.put("pagesize",pageSize);
         params.put("pageindex",pageIndex);
-        addRequest(marketModel.marketNewCarList(cityId,  ApiUrls5.newCarSearchUrl, params.getParams(),callback));
+        addRequest(marketModel.marketNewCarList(cityId,  ApiUrls5.newCarSearchUrl, params.getParams(),view));
     }
 }

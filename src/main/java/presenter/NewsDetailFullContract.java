@@ -156,7 +156,7 @@ public interface NewsDetailFullContract {
         /**
          * 显示弹幕
          */
-        void showComment(final DanmuItem danmuItem);
+        void showComment(final TimestampedEvent danmuItem);
 
         /**
          * 设置关注状态。

@@ -117,7 +117,7 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
      * 状态->星级
      */
     private static final String STAR_LEVEL_TYPE = "1";
-    private NewsApi detailApi;
+    private StarLevelApi detailApi;
     /**
      * 详情相关数据一次请求的模块
      */
@@ -137,7 +137,7 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
         this.sourceType = sourceType;
         this.productId = productId;
         commentPresent = new CommentPresent();
-        detailApi = new NewsApi();
+        detailApi = new StarLevelApi();
     }
 
     /**

@@ -689,7 +689,7 @@ public class NewsRepository3 {
 
         return service.fetchProgramList("https://mapi.drarono.com/app_news/api/v1/channel/program_user_list", paramsBuilder.getParams())
                 .compose(SchedulerUtils.applySchedulers())
-                .O000000o(cacheTransformer)
+                .compose(cacheTransformer)
                 .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
@@ -1066,7 +1066,7 @@ public class NewsRepository3 {
         map.put("cityId",cityId);
         map.put("serialId",serialId);
         HttpClient.request( service.fetchTabMenus("https://mapi.drarono.com/app_news/api/v3/car/tab_menus",map)
-                .O0000oO0(e -> {
+                .onErrorReturn(e -> {
                 return  new HttpResult<>();
             })).callback(callback).execute();
     }

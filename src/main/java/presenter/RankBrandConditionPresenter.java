@@ -23,11 +23,11 @@ public class RankBrandConditionPresenter extends BasePresenter<RankBrandConditio
     /**
      * 加载品牌排行条件
      */
-    public void loadRank(String rankType) {
+    public void loadMasterBrands(String tag) {
         RequestParams map = new RequestParams();
         // The returned subscription goes through addDisposable so it is tracked with this
         // presenter's other requests.
-        addDisposable(model.getMasterBrandAndBrand4SaleRank(rankType, ApiUrls5.masterBrandSaleRankUrl, map.getParams(), callback));
+        addDisposable(model.getMasterBrandAndBrand4SaleRank(tag, ApiUrls5.masterBrandSaleRankUrl, map.getParams(), view));
     }
 
     /**

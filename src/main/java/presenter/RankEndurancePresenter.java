@@ -43,7 +43,7 @@ public class RankEndurancePresenter extends BasePresenter<RankEnduranceFragment>
         params.put(ParamKeys.UPDATE_NEW_COUNTS, isUpdateNewCounts);
 
         // energy is passed separately from params. All other filters travel as string parameters.
-        disposable = salesModel.carEnduranceSearch(energy, ApiUrls.newEnergyEnduranceSearchUrl, params.getParams(), callback);
+        disposable = salesModel.carEnduranceSearch(energy, ApiUrls.newEnergyEnduranceSearchUrl, params.getParams(), view);
         addDisposable(disposable);
     }
 

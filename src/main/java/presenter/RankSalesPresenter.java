@@ -56,7 +56,7 @@ public class RankSalesPresenter extends BasePresenter<RankSalesFragment> {
         if (!TextUtils.isEmpty(dateRequest)) {
             stringParams.put("date", dateRequest);
         }
-        addDisposable(rankSalesModel.carSaleSearch(cityId, ApiUrls.carSaleSearchUrl, stringParams.getParams(), callback));
+        addDisposable(rankSalesModel.carSaleSearch(cityId, ApiUrls.carSaleSearchUrl, stringParams.getParams(), view));
     }
 
     public void initCarSalesSearch(String cityId, String date, String priceRange, String level, String energy, String manu, String sort
@@ -75,7 +75,7 @@ public class RankSalesPresenter extends BasePresenter<RankSalesFragment> {
             dateRequest = date;
         }
         // Unlike searchCarSales, an empty dateRequest or flag is still passed on here.
-        disposable = rankSalesModel.carSaleSearchInit(cityId, ApiUrls.carSaleSearchUrl, dateRequest, priceRange, level, energy, manu, sort, searchTag, size, page, flag, callback);
+        disposable = rankSalesModel.carSaleSearchInit(cityId, ApiUrls.carSaleSearchUrl, dateRequest, priceRange, level, energy, manu, sort, searchTag, size, page, flag, view);
         addDisposable(disposable);
     }
 

@@ -48,7 +48,7 @@ public class SerialDao2 extends BaseDao4 {
         }
         openDatabase();
         try {
-            DatabaseWrapper db = database;
+            SafeDatabase db = safeDatabase;
             String whereClause = buildEqualsClause("masterID", masterId);
             // SQLiteDatabase 实例经由 NBS 监控调用
             if (!((Object) db instanceof SQLiteDatabase)) {
@@ -58,7 +58,7 @@ public class SerialDao2 extends BaseDao4 {
             }
             for (Serial bean : serialList) {
                 ContentValues values = buildContentValues(bean, masterId);
-                database.insert("Serial", values);
+                safeDatabase.insert("Serial", values);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -76,7 +76,7 @@ public class SerialDao2 extends BaseDao4 {
         if (isExists) {
             // sqlEscapeString wraps the id in quotes, so it is compared as a text literal.
             String whereClause = "SerialID=" + DatabaseUtils.sqlEscapeString(String.valueOf(serial.serialId)) + " ";
-            DatabaseWrapper db = database;
+            SafeDatabase db = safeDatabase;
             ContentValues values = serial.getContentValues();
             if (!((Object) db instanceof SQLiteDatabase)) {
                 db.update("Serial", values, whereClause, null);
@@ -84,7 +84,7 @@ public class SerialDao2 extends BaseDao4 {
                 NBSSQLiteInstrumentation.update((SQLiteDatabase) (Object) db, "Serial", values, whereClause, null);
             }
         } else {
-            database.insert("Serial", serial.getContentValues());
+            safeDatabase.insert("Serial", serial.getContentValues());
         }
     }
 
@@ -101,7 +101,7 @@ public class SerialDao2 extends BaseDao4 {
     public synchronized boolean hasSerial(String serialId) {
         openDatabase();
         String whereClause = "SerialID=" + DatabaseUtils.sqlEscapeString(String.valueOf(serialId));
-        Cursor cursor = database.query("Serial", null, whereClause, null, null);
+        Cursor cursor = safeDatabase.query("Serial", null, whereClause, null, null);
         int count = cursor != null ? cursor.getCount() : 0;
         if (cursor != null) {
             cursor.close();
@@ -119,7 +119,7 @@ public class SerialDao2 extends BaseDao4 {
         Cursor cursor = null;
         Serial serial = null;
         try {
-            cursor = database.query("Serial", null, whereClause, null, null);
+            cursor = safeDatabase.query("Serial", null, whereClause, null, null);
             if (cursor.moveToFirst()) {
                 serial = new Serial(cursor);
             }

@@ -30,7 +30,7 @@ import com.ralvadex.news.model.ShareDataModel;
 import com.ralvadex.news.model.StarLevelFooterBean;
 import com.ralvadex.news.model.VendorPhoneBean;
 import com.ralvadex.news.model.VideoPathModel;
-import com.ralvadex.news.untils.CityIdProvider;
+import com.ralvadex.clues.utils.CityIdProvider;
 import com.ralvadex.news.untils.ImageUrlUtils;
 import com.ralvadex.news.untils.ParamsBuilder;
 import com.ralvadex.news.untils.UserAccountHelper;
@@ -61,7 +61,7 @@ public class StarLevelApi {
         pb.put("productid", 16);
         pb.put("serialids", serialid);
 
-        return ApiClient.create(NewsService.class).queryFavCarsRequest(UrlConstants.ServiceConfig.AddFavouriteSerialsUrl, pb.getParams())
+        return ApiClient.create(NewsService.class).queryFavCarsRequest(UrlConstants.SwitchUrls.AddFavouriteSerialsUrl, pb.getParams())
                 .compose(SchedulerUtils.applySchedulers());
     }
 
@@ -138,7 +138,7 @@ public class StarLevelApi {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("uuid", uuid);
         builder.put("deviceid", AppInfo2.getInstance().getDeviceId());
-        return ApiClient.create(CommentService.class).postCommentLike("https://newsapi.autonews.example/comment/app/like", builder.getParams()).compose(SchedulerUtils.applySchedulers());
+        return ApiClient.create(VideoRelatedApi.CommentService.class).postCommentLike("https://newsapi.autonews.example/comment/app/like", builder.getParams()).compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<List<JoinedGroupChatModel>>> getJoinedGroupChats() {
@@ -163,7 +163,7 @@ public class StarLevelApi {
         // is not a server time.
         params.put("occurTime", System.currentTimeMillis() + "");
         params.put("authorId", authorId);
-        return ApiClient.create(NewsService.class).praiseRequest(UrlConstants.ServiceConfig.EstimateAddUrl, params)
+        return ApiClient.create(NewsService.class).praiseRequest(UrlConstants.SwitchUrls.EstimateAddUrl, params)
                 .compose(SchedulerUtils.applySchedulers());
     }
 
@@ -175,7 +175,7 @@ public class StarLevelApi {
         Map<String, String> params = new HashMap<>();
         params.put("topicId", bizId);
         params.put("supportType", type);
-        return ApiClient.create(NewsService.class).praiseRequest(UrlConstants.ServiceConfig.UpdatePraiseStatusUrl, params)
+        return ApiClient.create(NewsService.class).praiseRequest(UrlConstants.SwitchUrls.UpdatePraiseStatusUrl, params)
                 .compose(SchedulerUtils.applySchedulers());
     }
 
@@ -192,7 +192,7 @@ public class StarLevelApi {
         params.put("reportUrl", reportUrl);
         params.put("content", content);
         params.put("bizType", "" + bizType);
-        return ApiClient.create(NewsService.class).postContentReport(UrlConstants.ServiceConfig.ReportSetUrl, params).compose(SchedulerUtils.applySchedulers());
+        return ApiClient.create(NewsService.class).postContentReport(UrlConstants.SwitchUrls.ReportSetUrl, params).compose(SchedulerUtils.applySchedulers());
 
     }
 
@@ -208,7 +208,7 @@ public class StarLevelApi {
                 .put("reportUrl", reportUrl)
                 .put("content", content)
                 .put("bizType", bizType);
-        return ApiClient.create(NewsService.class).postContentReport(UrlConstants.ServiceConfig.ReportSetUrl, builder.getParams()).compose(SchedulerUtils.applySchedulers());
+        return ApiClient.create(NewsService.class).postContentReport(UrlConstants.SwitchUrls.ReportSetUrl, builder.getParams()).compose(SchedulerUtils.applySchedulers());
 
     }
 
@@ -231,7 +231,7 @@ public class StarLevelApi {
         // Only status "1" picks the favourite-set endpoint. Any other value, including null, picks
         // the cancel endpoint, since TextUtils.equals accepts null. Status is also sent as a field
         // either way.
-        return ApiClient.create(NewsService.class).postContentReport(TextUtils.equals(status, "1") ? UrlConstants.ServiceConfig.FavoriteSetUrl : UrlConstants.ServiceConfig.FavoriteCancelUrl, params).compose(SchedulerUtils.applySchedulers());
+        return ApiClient.create(NewsService.class).postContentReport(TextUtils.equals(status, "1") ? UrlConstants.SwitchUrls.FavoriteSetUrl : UrlConstants.SwitchUrls.FavoriteCancelUrl, params).compose(SchedulerUtils.applySchedulers());
 
     }
 
@@ -293,7 +293,7 @@ public class StarLevelApi {
 
         Map<String, String> params = new HashMap<>();
         params.put("friendId", id);
-        String followUrl = flag ? UrlConstants.ServiceConfig.AddAttentionUrl : UrlConstants.ServiceConfig.CancelAttentionUrl;
+        String followUrl = flag ? UrlConstants.SwitchUrls.AddAttentionUrl : UrlConstants.SwitchUrls.CancelAttentionUrl;
 
         return HttpClient.wrap(HttpClient.create(NewsService.class).followUserRequest(followUrl, params)).callback
                 (followResultModelNetCallback).subscribe();
@@ -336,7 +336,7 @@ public class StarLevelApi {
                 .put("authorId", authorId)
                 .put("pageTitle", pageTitle);
 
-        return ApiClient.create(NewsService.class).postReasonReport(UrlConstants.ServiceConfig.InterestHateAddUrl, builder.getParams()).compose(SchedulerUtils.applySchedulers());
+        return ApiClient.create(NewsService.class).postReasonReport(UrlConstants.SwitchUrls.InterestHateAddUrl, builder.getParams()).compose(SchedulerUtils.applySchedulers());
     }
 
 
@@ -487,7 +487,7 @@ public class StarLevelApi {
     public void queryPublishEnable(NetCallback<HttpResult<PublishEnable>> netCallback) {
         ParamsBuilder builder = new ParamsBuilder();
         //超时时间700ms
-        HttpClient.wrap(HttpClient.create(NewsService.class).queryPublishEnableRequest("https://mapi.autonews.example/app_trend/api/v1/trend/query_is_enble_send", builder.params).O0000o0o(700L, TimeUnit.MILLISECONDS)).callback(netCallback).subscribe();
+        HttpClient.wrap(HttpClient.create(NewsService.class).queryPublishEnableRequest("https://mapi.autonews.example/app_trend/api/v1/trend/query_is_enble_send", builder.params).timeout(700L, TimeUnit.MILLISECONDS)).callback(netCallback).subscribe();
     }
 
     public interface ShareService {

@@ -297,7 +297,7 @@ public class SummarizePresenter extends BasePresenter<CarModelSummarizeFragment>
      * Results are handled only for callback type 2000. Errors are dropped, so no ad row appears.
      */
     private void loadAds() {
-        String csId = StringUtils2.nullToEmpty(view.carId);
+        String csId = StringUtils2.nullToEmpty(view.serialId);
         AdLoader.load(buildAdRequests(csId), new AdCallback() {
             @Override
             public void onSuccess(int type, List<AdBean> adRequests) {
@@ -390,7 +390,7 @@ public class SummarizePresenter extends BasePresenter<CarModelSummarizeFragment>
             if (view != null && view.canReceive()) {
                 int draronoId = adBean.getSerialId();
                 setAdBean(adBean);
-                requestData("S_TAG_GET_SERIAL_INFO", "" + draronoId, view);
+                loadCsInfo("S_TAG_GET_SERIAL_INFO", "" + draronoId, view);
             }
         }
     }
@@ -508,7 +508,7 @@ public class SummarizePresenter extends BasePresenter<CarModelSummarizeFragment>
     private void showTabs(String tag, List<String> tabList) {
         if (view != null) {
             if (view.filterView != null) {
-                view.filterView.setTabs(tag, tabList);
+                view.filterView.bind(tag, tabList);
             }
         }
     }
@@ -535,7 +535,7 @@ public class SummarizePresenter extends BasePresenter<CarModelSummarizeFragment>
             getItems().add(qaTitleBean);
             for (int i = 0; i < 3; i++) {
                 QuestionAndAnswerBean answerBean = questionAndAnswerBeanList.get(i);
-                answerBean.pos = i + 1;
+                answerBean.pos = String.valueOf(i + 1);
                 answerBean.serialId = serialId;
                 getItems().add(answerBean);
             }
@@ -851,25 +851,25 @@ public class SummarizePresenter extends BasePresenter<CarModelSummarizeFragment>
 
     public void reportAppraiseClick(Activity activity) {
         if (activity instanceof CarModelIntroduceActivity) {
-            ((CarModelIntroduceActivity) activity).setPresenterKey("CarModel_Appraise");
+            ((CarModelIntroduceActivity) activity).selectTabByName("CarModel_Appraise");
         }
     }
 
     public void reportQuestionClick(Activity activity) {
         if (activity instanceof CarModelIntroduceActivity) {
-            ((CarModelIntroduceActivity) activity).setPresenterKey("CarModel_Question");
+            ((CarModelIntroduceActivity) activity).selectTabByName("CarModel_Question");
         }
     }
 
     public void reportForumClick(Activity activity) {
         if (activity instanceof CarModelIntroduceActivity) {
-            ((CarModelIntroduceActivity) activity).setPresenterKey("CarModel_Forum");
+            ((CarModelIntroduceActivity) activity).selectTabByName("CarModel_Forum");
         }
     }
 
     public void reportDealerClick(Activity activity) {
         if (activity instanceof CarModelIntroduceActivity) {
-            ((CarModelIntroduceActivity) activity).setPresenterKey("CarModel_Dealer");
+            ((CarModelIntroduceActivity) activity).selectTabByName("CarModel_Dealer");
         }
     }
 

@@ -30,7 +30,7 @@ public class SummarizePresenter2 extends BasePresenter<BaseView> {
         params.put(ParamKeys.CAR_ID, carId);
         params.put("cityId", ServerConfig.getBaseUrl());
         addSubscription(completeParams.getDetailedParam(mEn, ApiUrls.parameterDetailUrl,
-                params.getParams(), requestCallback));
+                params.getParams(), view));
     }
 
 
@@ -42,7 +42,7 @@ public class SummarizePresenter2 extends BasePresenter<BaseView> {
         params.put("carId", carId);
         params.put("cityId", ServerConfig.getBaseUrl());
         addSubscription(completeParams.getDetailedParam(mEn, ApiUrls.parameterDetailUrl,
-                params.getParams(), requestCallback));
+                params.getParams(), view));
     }
 
 
@@ -61,15 +61,15 @@ public class SummarizePresenter2 extends BasePresenter<BaseView> {
     }
 
     public void requestOfficialWeb(String serialId, String cityId) {
-        addSubscription(completeParams.getOfficialWebBySerialId(serialId, cityId, requestCallback));
+        addSubscription(completeParams.getOfficialWebBySerialId(serialId, cityId, view));
     }
 
     public void requestYichehuiEnquiry(String cityId, String master) {
-        addSubscription(summarizeModel.getYichehuiEnquiry(cityId, master, "", requestCallback));
+        addSubscription(summarizeModel.getYichehuiEnquiry(cityId, master, "", view));
     }
 
     public void requestConfigSummary(String serialId, String cityId) {
-        addSubscription(completeParams.getConfigSumBySerialId(serialId, cityId, requestCallback));
+        addSubscription(completeParams.getConfigSumBySerialId(serialId, cityId, view));
     }
 
 }

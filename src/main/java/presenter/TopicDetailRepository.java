@@ -21,7 +21,7 @@ public class TopicDetailRepository {
     public Observable<CacheResult<HttpResult<TopicDetailModel>>> getTopicDetail(String id){
         return api.getTopicDetail("https://api.carapp.example/flow_api/api/v1/special/special_info", id)
                 .compose(SchedulerUtils.applySchedulers())
-                .O000000o(RxCacheManager.getInstance().cache(CACHE_KEY_PREFIX + id,
+                .compose(RxCacheManager.getInstance().cache(CACHE_KEY_PREFIX + id,
                         new TypeToken<HttpResult<TopicDetailModel>>(){}.getType(), CachePolicy.defaultPolicy()));
     }
 

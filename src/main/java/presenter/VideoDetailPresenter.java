@@ -102,7 +102,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
     private VideoRepository videoApi;
     private CommentPresent commentPresent;
     private NewsApi3 relatedApi;
-    private NewsApi starApi;
+    private StarLevelApi starApi;
     private String videoId;
     private List<HisVideoBean> userVideos;
     private int commentCount;
@@ -141,7 +141,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
         this.view = newsView;
         this.videoApi = new VideoRepository();
         this.relatedApi = new NewsApi3();
-        this.starApi = new NewsApi();
+        this.starApi = new StarLevelApi();
         this.cache = new VideoDetailCacheBean();
         this.commentPresent = new CommentPresent();
     }

@@ -37,7 +37,7 @@ public class WeMediaAlbumPresenter extends BasePresenter2 implements WeMediaCont
     /**
      * Used only by follow(); the album and dynamics requests go through newsRepo.
      */
-    private NewsApi followRepo;
+    private StarLevelApi followRepo;
 
     private WeMediaContract.WeMediaView albumView;
     private int pageIndex = 1;
@@ -62,7 +62,7 @@ public class WeMediaAlbumPresenter extends BasePresenter2 implements WeMediaCont
         this.albumView = view;
         this.newsRepo = new WeMediaAlbumRepository();
         this.albumRepo = new NewsApi3();
-        this.followRepo = new NewsApi();
+        this.followRepo = new StarLevelApi();
         this.albumId = albumId;
     }
 

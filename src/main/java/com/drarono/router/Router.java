@@ -62,21 +62,26 @@ public final class Router {
                 continue;
             }
             String base = Router.class.getPackage().getName() + "." + capitalize(module);
-            RouteInfoTable routes = table(base + "RouteInfoTable", RouteInfoTable.class);
-            if (routes != null) {
-                routes.handle(ROUTES);
-            }
-            InterceptorTable interceptors = table(base + "InterceptorTable", InterceptorTable.class);
-            if (interceptors != null) {
-                interceptors.handle(INTERCEPTORS);
-            }
-            TargetInterceptors targets = table(base + "TargetInterceptors", TargetInterceptors.class);
-            if (targets != null) {
-                targets.handle(TARGET_INTERCEPTORS);
-            }
-            ModuleServiceTable services = table(base + "ModuleServiceTable", ModuleServiceTable.class);
-            if (services != null) {
-                services.handle(SERVICES);
+            try {
+                RouteInfoTable routes = table(base + "RouteInfoTable", RouteInfoTable.class);
+                if (routes != null) {
+                    routes.handle(ROUTES);
+                }
+                InterceptorTable interceptors = table(base + "InterceptorTable", InterceptorTable.class);
+                if (interceptors != null) {
+                    interceptors.handle(INTERCEPTORS);
+                }
+                TargetInterceptors targets = table(base + "TargetInterceptors", TargetInterceptors.class);
+                if (targets != null) {
+                    targets.handle(TARGET_INTERCEPTORS);
+                }
+                ModuleServiceTable services = table(base + "ModuleServiceTable", ModuleServiceTable.class);
+                if (services != null) {
+                    services.handle(SERVICES);
+                }
+            } catch (LinkageError e) {
+                // A table naming a class that is not in the app leaves the rest of that module out.
+                Log.w(TAG, "module " + module + " not loaded", e);
             }
         }
     }

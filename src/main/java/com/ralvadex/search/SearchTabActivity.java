@@ -361,11 +361,11 @@ public class SearchTabActivity extends BaseSearchActivity implements SearchHisto
             public void onBrandClick(int targetId, String targetName, int position) {
                 hideKeyboard();
                 SearchEventTracker.trackSearchCard("pinpai",
-                        "search",
+                        targetName,
+                        "quanbu",
                         targetId,
                         "brand",
-                        targetName,
-                        position, "quanbu");
+                        position, "search");
                 SearchRouter.openCarBrandList(SearchTabActivity.this, String.valueOf(targetId), targetName, 1);
                 saveHistoryWord(targetName);
             }

@@ -4,13 +4,13 @@ import java.util.List;
 
 public class ImportCarConditions {
     private List<ImportCarConditions.CarsBean> cars;
-    private List<ImportCarConditions.ColorBean> colors;
+    private List<String> colors;
 
     public List<ImportCarConditions.CarsBean> getCars() {
         return cars;
     }
 
-    public List<ImportCarConditions.ColorBean> getColors() {
+    public List<String> getColors() {
         return colors;
     }
 
@@ -98,9 +98,6 @@ public class ImportCarConditions {
                 this.year = year;
             }
         }
-    }
-
-    public static class ColorBean {
     }
 
     public static class CarBean {

@@ -1,5 +1,7 @@
 package com.ralvadex.carmodel.bean;
 
+import com.ralvadex.invoice.bean.InvoiceAroundCityBean;
+
 import java.util.List;
 
 /**

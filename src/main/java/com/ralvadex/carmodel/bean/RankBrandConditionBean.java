@@ -36,6 +36,19 @@ public class RankBrandConditionBean {
         private String logoUrl;
         private String masterId;
         private String masterName;
+        /** True for the header row of a master brand (no brand of its own). */
+        private boolean master;
+
+        public Brand4SaleRanksBean() {
+        }
+
+        public Brand4SaleRanksBean(String masterId, String masterName, String logoUrl, String initial, boolean master) {
+            this.masterId = masterId;
+            this.masterName = masterName;
+            this.logoUrl = logoUrl;
+            this.initial = initial;
+            this.master = master;
+        }
 
         public String getBrandId() {
             return brandId;

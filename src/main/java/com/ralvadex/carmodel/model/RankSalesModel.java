@@ -134,7 +134,7 @@ public class RankSalesModel extends BaseModel<CarModelApi> {
         // The url argument is sent as the rankId value; the endpoint is always yichehaoRankUrl.
         params.put(ParamKeys.rankId, url);
         params.put(ParamKeys.rankType, type);
-        return ApiClient.request(tag,apiService.postRankDraroNoUsers(ApiUrls.yichehaoRankUrl,params.getParams()), callback);
+        return ApiClient.request(tag,apiService.postRankDraroNoUsers(ApiUrls.creatorRankUrl,params.getParams()), callback);
     }
 
     public Disposable carEnduranceSearch(String tag, String url, Map<String, String> params, RequestCallback callback) {

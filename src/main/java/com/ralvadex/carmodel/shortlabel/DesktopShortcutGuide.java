@@ -26,11 +26,12 @@ public class DesktopShortcutGuide {
     private static final String FILTRATE_SELECT_CAR_COUNT_KEY = "filtrateSelectCarCount";
     private static final int MAX_GUIDE_COUNT = 2;
     /**
-     * Off by default. Both entry points do nothing until setEnabled(true).
+     * Off by default. Both entry points do nothing until check(true); the main page turns it on
+     * once it is idle.
      */
     public static boolean enabled = false;
 
-    public static void setEnabled(boolean enabled) {
+    public static void check(boolean enabled) {
         DesktopShortcutGuide.enabled = enabled;
     }
 

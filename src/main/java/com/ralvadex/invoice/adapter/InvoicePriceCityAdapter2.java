@@ -2,6 +2,7 @@ package com.ralvadex.invoice.adapter;
 
 import presenter.ItemClickCallback;
 import presenter.StringUtils;
+import presenter.StringUtils2;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -40,7 +41,7 @@ public class InvoicePriceCityAdapter2 extends BaseMultiTypeAdapter<InvoicePriceC
         if (aroundBean == null) {
             return;
         }
-        ((TextView)holder.getView(R.id.carmodel_city_name)).setText(StringUtils.safe(aroundBean.getCityName()));
+        ((TextView)holder.getView(R.id.carmodel_city_name)).setText(StringUtils2.safe(aroundBean.getCityName()));
         // Both branches set both the background and the text colour, because a recycled row may
         // still carry the other state.
         if (bean.isSelected()) {

@@ -35,28 +35,28 @@ public class TransactionPriceAllCarAdapter extends CommonRecycleViewAdapter<TPCa
     @Override
     public void bindData(CommonRecyclerViewHolder holder, final int position, TPCarsBean item) {
         if (holder.getItemViewType() == TYPE_FIRST) {
-            holder.setText5(R.id.carmodel_tv_tp_first, context.getString(R.string.carmodel_s_tp_car_year, item.firstName));
+            holder.setText(R.id.carmodel_tv_tp_first, context.getString(R.string.carmodel_s_tp_car_year, item.firstName));
         } else if (holder.getItemViewType() == TYPE_SECOND) {
-            holder.setText5(R.id.carmodel_tv_tp_second, item.secondName);
+            holder.setText(R.id.carmodel_tv_tp_second, item.secondName);
         } else if (holder.getItemViewType() == TYPE_NAME) {
-            holder.setText5(R.id.carmodel_tv_tp_name, context.getString(R.string.carmodel_s_tp_car_name, item.year, item.name));
-            holder.setText5(R.id.carmodel_tv_tp_guide_prices, context.getString(R.string.carmodel_s_tp_price_1, item.referPrice));
+            holder.setText(R.id.carmodel_tv_tp_name, context.getString(R.string.carmodel_s_tp_car_name, item.year, item.name));
+            holder.setText(R.id.carmodel_tv_tp_guide_prices, context.getString(R.string.carmodel_s_tp_price_1, item.referPrice));
 
             TextView textView = holder.getView(R.id.carmodel_tv_tp_done_prices);
             try {
                 // dataCount is a string. A null or non-numeric value throws, and the catch below
                 // shows the same "no price" state as a count of zero or less.
                 if (Integer.valueOf(item.dataCount) > 0) {
-                    holder.setText5(R.id.carmodel_tv_tp_count, context.getString(R.string.carmodel_s_tp_ticket_count_2, item.dataCount));
+                    holder.setText(R.id.carmodel_tv_tp_count, context.getString(R.string.carmodel_s_tp_ticket_count_2, item.dataCount));
                     textView.setTextColor(context.getResources().getColor(R.color.carmodel_c_FF4B3B));
                     textView.setText(context.getString(R.string.carmodel_s_tp_price_1, item.transactionPrice));
                 } else {
-                    holder.setText5(R.id.carmodel_tv_tp_count, context.getResources().getString(R.string.carmodel_tp_no_price_now));
+                    holder.setText(R.id.carmodel_tv_tp_count, context.getResources().getString(R.string.carmodel_tp_no_price_now));
                     textView.setTextColor(context.getResources().getColor(R.color.carmodel_c_A7A7A7));
                     textView.setText(context.getResources().getString(R.string.carmodel_tp_no_price_now));
                 }
             } catch (Exception e) {
-                holder.setText5(R.id.carmodel_tv_tp_count, context.getResources().getString(R.string.carmodel_tp_no_price_now));
+                holder.setText(R.id.carmodel_tv_tp_count, context.getResources().getString(R.string.carmodel_tp_no_price_now));
                 textView.setTextColor(context.getResources().getColor(R.color.carmodel_c_A7A7A7));
                 textView.setText(context.getResources().getString(R.string.carmodel_tp_no_price_now));
             }

@@ -8,7 +8,7 @@ import com.ralvadex.news.model.DanmuReponseModel;
 
 import presenter.ApiCallback;
 import presenter.DanmuCallback;
-import presenter.DanmuItem;
+import presenter.TimestampedEvent;
 import presenter.DanmuLoader;
 import presenter.VideoRepository;
 
@@ -62,7 +62,7 @@ public class DanmuProvider extends DanmuLoader {
                     DanmuReponseModel model = data.data;
 
 
-                    List<DanmuItem> els = new LinkedList<>();
+                    List<TimestampedEvent> els = new LinkedList<>();
                     // A null list counts as an empty page, which is then reported as the last one.
                     if (model.list != null) {
                         els.addAll(model.list);

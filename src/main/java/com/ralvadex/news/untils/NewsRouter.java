@@ -12,7 +12,7 @@ import presenter.ValueListener;
 import presenter.ProgressListener;
 import presenter.AvailableListener;
 import presenter.ListenerUtils;
-import presenter.NewsApi;
+import presenter.StarLevelApi;
 import presenter.SummarizeData;
 import presenter.QuestionData;
 
@@ -377,7 +377,7 @@ public class NewsRouter {
                     // Examples: type 20 or 21 reports code 9, and type 33 reports 13. The response
                     // is ignored in both callbacks.
                     int shareCode = news.type == 20 || news.type == 21 ? 9 : 13;
-                    HttpClient.execute(new NewsApi().executeTask(shareCode, news.id))
+                    HttpClient.execute(new StarLevelApi().executeTask(shareCode, news.id))
                             .callback(new AvailableListener<HttpResult<String>>() {
                                 @Override
                                 public void onSuccess(String s, HttpResult<String> stringHttpResult) {
@@ -910,13 +910,13 @@ public class NewsRouter {
     public static void shareWechatPoster(final Activity activity, final ShareData shareData) {
 
         try {
-            NewsApi newsApi = new NewsApi();
+            StarLevelApi newsApi = new StarLevelApi();
             LoadingDialog.show(activity, "图片生成中...");
             // The loading dialog is shown before the request, and both callbacks dismiss it before
             // sharing. An empty shareUrl or a failed request falls back to a plain share with
             // shareData.img.
             HttpClient.execute(newsApi.modifyShareCover(shareData.id,
-                    shareData.publishTime, shareData.showName, shareData.img, 0).O0000o0o(4L, TimeUnit.SECONDS))
+                    shareData.publishTime, shareData.showName, shareData.img, 0).timeout(4L, TimeUnit.SECONDS))
                     .callback(new AvailableListener<HttpResult<ShareDataModel>>() {
                         @Override
                         public void onSuccess(String s, HttpResult<ShareDataModel> dataModelHttpResult) {
@@ -958,11 +958,11 @@ public class NewsRouter {
 
     public static void shareWechatMomentPoster(final Activity activity, final ShareData shareData) {
         try {
-            NewsApi newsApi = new NewsApi();
+            StarLevelApi newsApi = new StarLevelApi();
             LoadingDialog.show(activity, "图片生成中...");
             // Dismissing the dialog is left to shareBitmapFromUrl, which is reached on every path
             // except a failure after the activity has started finishing.
-            HttpClient.execute(newsApi.getNewsShareGraph(shareData).O0000o0o(4L, TimeUnit.SECONDS))
+            HttpClient.execute(newsApi.getNewsShareGraph(shareData).timeout(4L, TimeUnit.SECONDS))
                     .callback(new AvailableListener<HttpResult<ShareDataModel>>() {
                         @Override
                         public void onSuccess(String s, HttpResult<ShareDataModel> dataModelHttpResult) {
@@ -996,11 +996,11 @@ public class NewsRouter {
 
     public static void shareWechatMomentVideo(final Activity activity, final ShareData shareData, final int type) {
         try {
-            NewsApi newsApi = new NewsApi();
+            StarLevelApi newsApi = new StarLevelApi();
             LoadingDialog.show(activity, "图片生成中...");
             // A null or empty img is sent as "". The type passed by the caller is forwarded as the
             // last argument, after a fixed 4.
-            HttpClient.execute(newsApi.getVideoShareImage(shareData.id, shareData.duration, shareData.publishTime, TextUtils.isEmpty(shareData.img) ? "" : shareData.img, shareData.title, 4, type).O0000o0o(4L, TimeUnit.SECONDS))
+            HttpClient.execute(newsApi.getVideoShareImage(shareData.id, shareData.duration, shareData.publishTime, TextUtils.isEmpty(shareData.img) ? "" : shareData.img, shareData.title, 4, type).timeout(4L, TimeUnit.SECONDS))
                     .callback(new AvailableListener<HttpResult<ShareDataModel>>() {
                         @Override
                         public void onSuccess(String s, HttpResult<ShareDataModel> dataModelHttpResult) {
@@ -1032,13 +1032,13 @@ public class NewsRouter {
 
     public static void shareWechatVisitorPoster(final Activity activity, final ShareData shareData) {
         try {
-            NewsApi newsApi = new NewsApi();
+            StarLevelApi newsApi = new StarLevelApi();
             LoadingDialog.show(activity, "图片生成中...");
             // The second argument here is vistorCount and the last is 1, whereas shareWechatPoster
             // sends publishTime and 0 to the same modifyShareCover call. A null or empty img is
             // sent as "".
             HttpClient.execute(newsApi.modifyShareCover(shareData.id,
-                    shareData.vistorCount, shareData.showName, TextUtils.isEmpty(shareData.img) ? "" : shareData.img, 1).O0000o0o(4L, TimeUnit.SECONDS))
+                    shareData.vistorCount, shareData.showName, TextUtils.isEmpty(shareData.img) ? "" : shareData.img, 1).timeout(4L, TimeUnit.SECONDS))
                     .callback(new AvailableListener<HttpResult<ShareDataModel>>() {
                         @Override
                         public void onSuccess(String s, HttpResult<ShareDataModel> dataModelHttpResult) {

@@ -57,7 +57,7 @@ public class SearchCarTypeAdapter extends SuperAdapter<SearchCarBean> {
     }
 
     @Override
-    public void onBind(SuperViewHolder holder, int viewType, final int layoutPosition, final SearchCarBean item) {
+    public void convert(SuperViewHolder holder, int viewType, final int layoutPosition, final SearchCarBean item) {
         if (item == null) return;
         if (viewType == 1) {
             // The "more" card has no data to bind.

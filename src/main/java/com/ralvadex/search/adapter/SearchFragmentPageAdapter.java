@@ -35,6 +35,13 @@ public class SearchFragmentPageAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    /**
+     * The fragment of the tab at position, or null when the list has none there yet.
+     */
+    public Fragment getFragment(int position) {
+        return position >= 0 && position < fragments.size() ? fragments.get(position) : null;
+    }
+
     @Override
     public int getCount() {
         return titles.length;
@@ -82,7 +89,7 @@ public class SearchFragmentPageAdapter extends FragmentPagerAdapter {
         if (fragmentManager != null) {
             for (Fragment fragment : fragments) {
                 if (fragment != null && fragmentManager.findFragmentByTag(fragment.getTag()) != null) {
-                    fragmentManager.beginTransaction().remove(fragment).O0000Oo();
+                    fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
                 }
             }
         }

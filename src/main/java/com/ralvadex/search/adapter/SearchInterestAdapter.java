@@ -17,7 +17,7 @@ public class SearchInterestAdapter extends SuperAdapter<SearchPeopleBean> {
     }
 
     @Override
-    public void bindItemView(SuperViewHolder holder, int position, int viewType, SearchPeopleBean item) {
+    public void convert(SuperViewHolder holder, int viewType, int position, SearchPeopleBean item) {
         // The corner radius is 8 dp converted to pixels, so the rounding looks the same on every
         // screen density.
         ImageLoader.load(item.image).radius(ResourceUtils.dpToPx(8.0f)).into((ImageView) holder.getView(R.id.search_interest_cover));

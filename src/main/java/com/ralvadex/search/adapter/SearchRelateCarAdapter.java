@@ -17,7 +17,7 @@ public class SearchRelateCarAdapter extends SuperAdapter<String> {
     }
 
     @Override
-    public void bindItemData(SuperViewHolder viewHolder, int position, int viewType, String relateCar) {
+    public void convert(SuperViewHolder viewHolder, int viewType, int position, String relateCar) {
             viewHolder.setText(R.id.search_relate_car, relateCar);
     }
 

@@ -1022,7 +1022,7 @@ public class SearchAllFragment extends BaseSearchFragment implements Loading.Loa
             }
             SearchEventTracker.trackSearchCard("gengduochexing", keyword, "quanbu", bean.serialId
                     , DTypeEnum.getValueByKey(10002), position, "search");
-            listener.onTabSelected(2);
+            listener.onTabChanged(2);
         } else {
             SearchEventTracker.trackSearchCard("canpei", keyword, "quanbu", bean.serialId
                     , DTypeEnum.getValueByKey(bean.checkHasAd() ? 10006 : 10002), position
@@ -1086,6 +1086,6 @@ public class SearchAllFragment extends BaseSearchFragment implements Loading.Loa
     public interface OnSearchAllInteractionListener {
         void onWordSelected(String word, @SearchCorrectionWordView.WordType int type);
 
-        void onTabSelected(int tabPosition);
+        void onTabChanged(int tabPosition);
     }
 }

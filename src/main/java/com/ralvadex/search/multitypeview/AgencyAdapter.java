@@ -54,7 +54,7 @@ public class AgencyAdapter extends BaseItemProvider<SearchDealerBean, BaseWrappe
     }
 
     @Override
-    protected void bindData(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull SearchDealerBean data) {
+    protected void bindItem(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull SearchDealerBean data) {
         TextView distance = ((TextView) holder.getView(R.id.tv_distance));
         distance.setText(KeywordHighlighter.formatDistance(data.distanceValue));
         ((TextView) holder.getView(R.id.tv_agency_name)).setText(data.name);

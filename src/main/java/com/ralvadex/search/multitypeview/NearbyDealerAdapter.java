@@ -37,7 +37,7 @@ public class NearbyDealerAdapter extends BaseItemProvider<NearbyDealerBean, Base
     }
 
     @Override
-    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder baseViewHolder, @NonNull NearbyDealerBean item) {
+    protected void bindItem(@NonNull BaseWrapperMultiTypeViewHolder baseViewHolder, @NonNull NearbyDealerBean item) {
 
         if (1 == dealerType) {
             // Type 1 cards are 78.4% of the screen width. Example: 1080px gives 846px.

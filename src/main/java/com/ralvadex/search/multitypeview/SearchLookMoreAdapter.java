@@ -32,7 +32,7 @@ public class SearchLookMoreAdapter extends BaseItemProvider<SearchLookMoreBean, 
     }
 
     @Override
-    protected void onBind(@NonNull BaseWrapperMultiTypeViewHolder viewHolder, @NonNull SearchLookMoreBean item) {
+    protected void bindItem(@NonNull BaseWrapperMultiTypeViewHolder viewHolder, @NonNull SearchLookMoreBean item) {
         TextView textStatus = (TextView) viewHolder.getView(R.id.tv_look_more);
         textStatus.setText(item.getTitle());
         // Each bind attaches a new listener that captures this item, replacing the listener from

@@ -24,7 +24,7 @@ public class SearchPropertyAdapter extends BaseItemProvider<SearchSerialBean, Ba
      * recycled row shows only this item's properties.
      */
     @Override
-    protected void onBind(@NonNull BaseWrapperMultiTypeViewHolder viewHolder, @NonNull SearchSerialBean item) {
+    protected void bindItem(@NonNull BaseWrapperMultiTypeViewHolder viewHolder, @NonNull SearchSerialBean item) {
         RecyclerView rcCarProperties = (RecyclerView) viewHolder.getView(R.id.rc_car_properties);
         rcCarProperties.setLayoutManager(new GridLayoutManager(getContext(), 2));
         SearchConfigureAdapter configureAdapter = new SearchConfigureAdapter(getContext());

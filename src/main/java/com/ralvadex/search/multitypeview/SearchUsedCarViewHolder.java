@@ -95,7 +95,7 @@ public class SearchUsedCarViewHolder extends RecyclerView.ViewHolder {
         }
 
         @Override
-        protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull UsedCarBean data) {
+        protected void bindItem(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull UsedCarBean data) {
             // Each card is 32% of the screen width, truncated to an int: 1080px gives 345px.
             holder.itemView.getLayoutParams().width = (int) (0.32 * DensityUtils.getScreenWidth());
             ImageLoader.load(data.coverUrl).round(KeywordHighlighter.getCornerRadius())

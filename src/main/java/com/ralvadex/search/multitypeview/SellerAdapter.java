@@ -34,7 +34,7 @@ public class SellerAdapter extends BaseItemProvider<SellerBean, BaseWrapperMulti
     }
 
     @Override
-    protected void onBind(@NonNull BaseWrapperMultiTypeViewHolder viewHolder, @NonNull SellerBean item) {
+    protected void bindItem(@NonNull BaseWrapperMultiTypeViewHolder viewHolder, @NonNull SellerBean item) {
         String salerAvatar = item.getSalerAvatar();
         // The avatar URL's size suffix is replaced with ImageUrlUtils.sizeSuffix only for loading.
         // onChatClick still passes the unmodified URL from the bean.

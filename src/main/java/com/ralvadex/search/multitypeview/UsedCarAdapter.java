@@ -32,7 +32,7 @@ public class UsedCarAdapter extends BaseItemProvider<TaoCheUsedCarListBean, Base
     }
 
     @Override
-    protected void onBind(@NonNull BaseWrapperMultiTypeViewHolder viewHolder, @NonNull TaoCheUsedCarListBean item) {
+    protected void bindItem(@NonNull BaseWrapperMultiTypeViewHolder viewHolder, @NonNull TaoCheUsedCarListBean item) {
         // The root view must be a TaoCheCarItemView for this cast to succeed. The divider flag is
         // set on the item before setData, so the view reads it as false.
         TaoCheCarItemView taoCheCarItemView = (TaoCheCarItemView) viewHolder.itemView;

@@ -121,7 +121,7 @@ public class VerticalNestItemViewHolder extends RecyclerView.ViewHolder implemen
         }
 
         @Override
-        protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull QuestionCardBean.Card data) {
+        protected void bindItem(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull QuestionCardBean.Card data) {
             final QuestionCardBean.Question question = data.question;
             // With a null question the row is left unbound, so a recycled row keeps its previous
             // text and click listener.

@@ -69,7 +69,7 @@ public class RelateSearchView extends LinearLayout {
          * The item layout's root must be a TextView, or this cast throws.
          */
         @Override
-        public void O000000o(SuperViewHolder holder, int position, int viewType, String item) {
+        public void convert(SuperViewHolder holder, int viewType, int position, String item) {
             ((TextView) holder.itemView).setText(item);
         }
     }

@@ -96,7 +96,7 @@ public class SearchForumHeaderView extends FrameLayout {
         }
 
         @Override
-        public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, SearchForumBean.Forum forum) {
+        public void convert(SuperViewHolder holder, int viewType, int layoutPosition, SearchForumBean.Forum forum) {
             // Each item is 24% of the screen width, truncated to int, e.g. 259 px on a 1080 px
             // screen.
             holder.itemView.getLayoutParams().width = (int) (DensityUtils2.getScreenWidth() * 0.24);

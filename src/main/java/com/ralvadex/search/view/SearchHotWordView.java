@@ -132,7 +132,7 @@ public class SearchHotWordView extends LinearLayout {
         }
 
         @Override
-        public void bindItem(SuperViewHolder holder, int viewType, int layoutPosition, BpAdBean item) {
+        public void convert(SuperViewHolder holder, int viewType, int layoutPosition, BpAdBean item) {
             HotCheckBox cb = (HotCheckBox) holder.getView(R.id.cb_id);
             cb.bind(layoutPosition, item);
         }

@@ -81,7 +81,7 @@ public class SearchInterestView extends RelativeLayout {
         }
 
         @Override
-        public void bindItem(SuperViewHolder holder, int viewType, int layoutPosition, final SearchPeopleBean item) {
+        public void convert(SuperViewHolder holder, int viewType, int layoutPosition, final SearchPeopleBean item) {
             ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
             // Each card is 27.2% of the screen width, truncated. For example, a 1080 px screen
             // gives 293 px.

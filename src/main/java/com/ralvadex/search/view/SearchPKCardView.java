@@ -192,7 +192,7 @@ public class SearchPKCardView extends FrameLayout implements RadioGroup.OnChecke
         }
 
         @Override
-        public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, VehiclePkModel.Config config) {
+        public void convert(SuperViewHolder holder, int viewType, int layoutPosition, VehiclePkModel.Config config) {
             View leftMore = holder.getView(R.id.pk_config_l_more);
             View rightMore = holder.getView(R.id.pk_config_r_more);
             // Listeners and visibility are reset on every bind because holders are reused between

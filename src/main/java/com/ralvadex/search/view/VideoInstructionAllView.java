@@ -147,7 +147,7 @@ public class VideoInstructionAllView extends RelativeLayout implements RadioGrou
         }
 
         @Override
-        public void convertItem(SuperViewHolder holder, int viewType, int position, SearchVideoInstruction.Video data) {
+        public void convert(SuperViewHolder holder, int viewType, int position, SearchVideoInstruction.Video data) {
             ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
             // Each card is 32% of screen width, truncated. For example, 1080 × 0.32 = 345.6 gives
             // 345px.

@@ -37,7 +37,7 @@ import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.carmodel.utils.ImageUrlUtils;
 import com.ralvadex.carmodel.utils.ModuleRouter;
 import com.ralvadex.carmodel.widget.FilletFrameLayout;
-import com.ralvadex.carmodel.widget.RatingBar;
+import com.ralvadex.news.widget.RatingBar;
 import com.ralvadex.carmodel.widget.VoiceIconSpan;
 import com.ralvadex.carmodel.widget.customview.CarCustomView;
 import com.ralvadex.funcvoice.KoBeiVoiceView;

@@ -13,7 +13,7 @@ import com.ralvadex.carmodel.bean.multi_type.MultiTypeSummarizeReviewHeadBean;
 import com.ralvadex.carmodel.common.base.adapter.BaseMultiTypeAdapter;
 import com.ralvadex.carmodel.common.base.adapter.BaseWrapperMultiTypeViewHolder;
 import com.ralvadex.carmodel.utils.CarModelUtils;
-import com.ralvadex.carmodel.widget.RatingBar;
+import com.ralvadex.news.widget.RatingBar;
 import com.ralvadex.carmodel.widget.introduce.IntroduceItemCallback;
 
 /**

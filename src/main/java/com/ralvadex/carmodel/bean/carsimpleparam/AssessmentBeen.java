@@ -4,6 +4,6 @@ import com.ralvadex.carmodel.bean.carsummarizeintroduce.EvaluateInfo;
 
 public class AssessmentBeen {
     public EvaluateInfo evaluationInfo;
-    public String goodBad;
+    public GoodBadBeen goodBad;
     public String goodBadTitle;
 }

@@ -3,7 +3,7 @@ package com.ralvadex.carmodel.bean.carsimpleparam;
 import com.ralvadex.carmodel.widget.multimodalitylist.inc.IBaseBean;
 
 public class GoodBadListBeen implements IBaseBean {
-    public String goodBad;
+    public GoodBadBeen goodBad;
     public String goodBadTitle;
     public int type_id;
 

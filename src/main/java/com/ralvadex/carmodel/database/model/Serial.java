@@ -1,6 +1,7 @@
 package com.ralvadex.carmodel.database.model;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 
 /**
  * A serial as the local Serial table keeps it (SerialID, SerialName; the DAO adds masterID).
@@ -9,6 +10,19 @@ public class Serial {
     public String serialId;
     public String serialName;
     private String picture;
+
+    public Serial() {
+    }
+
+    /**
+     * Reads the row the cursor stands on; a column the table lacks stays null.
+     */
+    public Serial(Cursor cursor) {
+        int idIndex = cursor.getColumnIndex("SerialID");
+        int nameIndex = cursor.getColumnIndex("SerialName");
+        serialId = idIndex < 0 ? null : cursor.getString(idIndex);
+        serialName = nameIndex < 0 ? null : cursor.getString(nameIndex);
+    }
 
     /**
      * A new row each call, so the DAO may add its own columns to it.

@@ -1,6 +1,6 @@
 package com.ralvadex.carmodel.view.activity;
 
-import presenter.TitleStyle;
+import com.ralvadex.libcommon.widgets.navigation.TitleStyle;
 
 import android.content.Context;
 import android.content.Intent;

@@ -422,7 +422,7 @@ public class CarSelectorActivity extends BaseCarModelActivity
         } else if (level == 3) {
             // The serial is stored in SerialDao2 before the detail page opens. The master name
             // falls back to the serial's own when no brand was tapped.
-            SerialDao2.getInstance().put(SerialJsonHelper.convert(selectedSerial));
+            SerialDao2.getInstance().saveSerial(SerialJsonHelper.convert(selectedSerial));
             startActivityForResult(CarSelectorDetailActivity.createIntentFull(this,
                             selectedMasterName == null ? selectedSerial.getMasterName() : selectedMasterName, "" + selectedSerial.getSerialId(),
                             selectedSerial.getSerialName(), selectedSerial.getWhiteImg(), fromPage, paramsKey, saleState, source, "" + masterId, selectCarIds),
@@ -602,7 +602,7 @@ public class CarSelectorActivity extends BaseCarModelActivity
             drawerLayout.closeDrawer(Gravity.END, false);
             finish();
         } else if (level == 3) {
-            SerialDao2.getInstance().put(SerialJsonHelper.convert(serial));
+            SerialDao2.getInstance().saveSerial(SerialJsonHelper.convert(serial));
             startActivityForResult(CarSelectorDetailActivity.createIntentFull(this,
                             selectedMasterName == null ? serial.getMasterName() : selectedMasterName, "" + serial.getSerialId(),
                             serial.getSerialName(),

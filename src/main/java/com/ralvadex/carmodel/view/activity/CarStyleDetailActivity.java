@@ -1193,7 +1193,7 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
      * An init failure shows the error page only when no cached data is on screen.
      */
     @Override
-    public void onRequestFail(@org.jetbrains.annotations.Nullable String tag, @org.jetbrains.annotations.Nullable Throwable e) {
+    public void onRequestFail(@android.support.annotation.Nullable String tag, @android.support.annotation.Nullable Throwable e) {
         if ("S_TAG_INIT_DATA".equalsIgnoreCase(tag)) {
             //加载出错且没有本地数据时显示错误页
             if (!presenter.hasCachedData()) {

@@ -29,7 +29,7 @@ import com.ralvadex.carmodel.adapter.multi_type_adapter.LikeCarAdapter;
 import com.ralvadex.carmodel.adapter.multi_type_adapter.ItemClickListener;
 import com.ralvadex.carmodel.bean.BottomButtonTextBean;
 import com.ralvadex.carmodel.bean.BottomPriceBean;
-import com.ralvadex.carmodel.bean.InvoiceAroundCityBean;
+import com.ralvadex.invoice.bean.InvoiceAroundCityBean;
 import com.ralvadex.carmodel.bean.InvoiceLikeCarBean;
 import com.ralvadex.carmodel.bean.InvoiceSerialAroundCityBean;
 import com.ralvadex.carmodel.bean.InvoiceSerialListResponseBean;

@@ -243,8 +243,9 @@ public class CarBuyDealerListFragment extends BaseWrapperFragment implements Hea
             for(int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
                 // Positions past the end of the item list are skipped.
                 if(i < ((DealerListPresenter)presenter).getItems().size()) {
-                    MultiTypeBuyDraroNoDealerBean bean = ((DealerListPresenter)presenter).getItems().get(i);
-                    if(bean != null) {
+                    Object item = ((DealerListPresenter)presenter).getItems().get(i);
+                    if(item instanceof MultiTypeBuyDraroNoDealerBean) {
+                        MultiTypeBuyDraroNoDealerBean bean = (MultiTypeBuyDraroNoDealerBean) item;
                         // The reported position is one-based; the item at index 0 is sent as "1".
                         EventTracker.trackExposure(bean.getBean().getDealerId(), "dealer", "jingxiaoshang", i + 1 + "", serialId, "car_model");
                     }

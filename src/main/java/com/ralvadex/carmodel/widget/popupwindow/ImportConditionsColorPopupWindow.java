@@ -1,6 +1,6 @@
 package com.ralvadex.carmodel.widget.popupwindow;
 
-import presenter.ConditionsHelper;
+import presenter.ImportConditionsPresenter;
 import presenter.RequestCallback;
 
 import android.content.Context;
@@ -36,7 +36,7 @@ public class ImportConditionsColorPopupWindow extends PopupWindow implements Req
      */
     private final String mRequestTag = "TAG_CONDITIONS";
     private final Context mContext;
-    private final ConditionsHelper mRequester;
+    private final ImportConditionsPresenter mRequester;
     private ImportConditionsColorAdapter mAdapter;
     private ImportConditionsColorAdapter.ColorSelectListener mColorSelectListener;
     String mConditionKey;
@@ -51,7 +51,7 @@ public class ImportConditionsColorPopupWindow extends PopupWindow implements Req
 
     public ImportConditionsColorPopupWindow(Context context) {
         mContext = context;
-        mRequester = new ConditionsHelper(this);
+        mRequester = new ImportConditionsPresenter(this);
         View view = LayoutInflater.from(mContext).inflate(R.layout.carmodel_popup_import_condition_color, null);
         setContentView(view);
         ButterKnife.bind(this, view);

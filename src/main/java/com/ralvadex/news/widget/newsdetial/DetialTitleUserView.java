@@ -19,11 +19,11 @@ import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.personalcenter.R;
 import com.ralvadex.personalcenter.R2;
 import com.ralvadex.personalcenter.model.PersonalInfo;
-import com.ralvadex.personalcenter.tools.RoleIcons;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.root.image.ImageLoader;
-import com.drarono.viewmodel.user.model.User;
+import com.drarono.viewmodel.user.model.Role;
+import com.ralvadex.news.model.UserInfo;
 
 /**
  * Title row that shows a user's name and, for identified car owners, a badge with the car logo. It
@@ -95,7 +95,7 @@ public class DetialTitleUserView extends LinearLayout implements View.OnClickLis
         }
     }
 
-    public void setDataToView(User user) {
+    public void setDataToView(UserInfo user) {
         if (user == null) {
             mUserNameView.setText("");
             mCarLayout.setVisibility(View.GONE);
@@ -103,16 +103,29 @@ public class DetialTitleUserView extends LinearLayout implements View.OnClickLis
         }
         uid = user.uid;
         mUserNameView.setText(user.showname);
-        // Keep this branch in step with setPersonalDataToView: same badge text and logo, but here
-        // the car id comes from RoleIcons.
-        boolean carPersonn = RoleIcons.isCarIdentified(user);
-        if (!carPersonn){
+        // Same badge as setPersonalDataToView, shown for a granted car identification role.
+        Role car = user.roles == null ? null : user.roles.caridentification;
+        if (car == null || car.state != 1) {
             mCarLayout.setVisibility(View.GONE);
-        }else {
+        } else {
             mCarLayout.setVisibility(View.VISIBLE);
             mCarTxt.setText(DensityUtils2.getString(R.string.personcenter_owner));
-            ImageLoader.load(DensityUtils2.getCarLogoUrl(RoleIcons.getCarId(user))).into(mCarImage);
+            if (car.defaultcar != null) {
+                ImageLoader.load(DensityUtils2.getCarLogoUrl(car.defaultcar.carid)).into(mCarImage);
+            }
         }
+    }
+
+    /** Title style: the name in bold as a page title, or plain. */
+    public void setTitleStyle(boolean isTitle) {
+        mUserNameView.getPaint().setFakeBoldText(isTitle);
+        mUserNameView.invalidate();
+    }
+
+    /** Dark theme of the detail pages. */
+    public void applyTheme() {
+        mUserNameView.setTextColor(0xFFA7A7A7);
+        mCarTxt.setTextColor(0xFFA7A7A7);
     }
 
     @Override

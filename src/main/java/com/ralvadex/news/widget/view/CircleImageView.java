@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.drarono.viewmodel.user.model.Role;
+import com.drarono.viewmodel.user.model.Roles;
 import com.ralvadex.news.model.UserInfo;
 
 /**
@@ -23,6 +24,7 @@ public class CircleImageView extends ImageView {
     private int borderWidth;
     private int identify;
     private boolean smallBadge;
+    private int gender;
 
     public CircleImageView(Context context) {
         this(context, null);
@@ -66,16 +68,36 @@ public class CircleImageView extends ImageView {
         invalidate();
     }
 
+    public void setSmallIndentifyData(UserInfo user) {
+        setIndentifySmall(user);
+    }
+
+    public void setData(UserInfo user) {
+        setIndentify(user);
+    }
+
+    public void setGender(int gender) {
+        this.gender = gender;
+    }
+
+    public int getGender() {
+        return gender;
+    }
+
     public void setAuthstatus(int authStatus) {
         setIndentify(authStatus > 0 ? authStatus : 0);
     }
 
     /** 1 when one of the user's roles is granted (state 1), else 0. */
     protected static int identifyOf(UserInfo user) {
-        if (user == null || user.roles == null) {
+        return user == null ? 0 : identifyOf(user.roles);
+    }
+
+    protected static int identifyOf(Roles userRoles) {
+        if (userRoles == null) {
             return 0;
         }
-        Role[] roles = {user.roles.yicheauthor, user.roles.organization, user.roles.yicheaccount, user.roles.media};
+        Role[] roles = {userRoles.yicheauthor, userRoles.organization, userRoles.yicheaccount, userRoles.media};
         for (Role role : roles) {
             if (role != null && role.state == 1) {
                 return 1;

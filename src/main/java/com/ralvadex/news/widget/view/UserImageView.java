@@ -3,11 +3,12 @@ package com.ralvadex.news.widget.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.ralvadex.news.model.RecommendUserBean;
+
 /**
- * User avatar in lists and headers: a CircleImageView that also takes the user's gender.
+ * User avatar in lists and headers: a CircleImageView that also takes a recommended user.
  */
 public class UserImageView extends CircleImageView {
-    private int gender;
 
     public UserImageView(Context context) {
         super(context);
@@ -21,11 +22,12 @@ public class UserImageView extends CircleImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setGender(int gender) {
-        this.gender = gender;
+    /** Shows the identity badge when one of the recommended user's roles is granted. */
+    public void setIdentity(RecommendUserBean user) {
+        setIndentify(user == null ? 0 : identifyOf(user.roles));
     }
 
-    public int getGender() {
-        return gender;
+    public void setData(RecommendUserBean user) {
+        setIdentity(user);
     }
 }

@@ -19,6 +19,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.analytics.Analytics2;
 import com.drarono.autoeasy.R;
+import com.ralvadex.news.widget.AbstractPathAnimator;
+import com.ralvadex.news.widget.PathAnimator;
 import com.drarono.autoeasy.asyncontroller.NewsController;
 import com.drarono.ycbaselib.net.callback.NetCallback;
 import com.drarono.ycbaselib.tools.ResourceUtils;

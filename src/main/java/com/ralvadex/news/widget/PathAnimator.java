@@ -1,4 +1,4 @@
-package com.drarono.autoeasy.module.news.view;
+package com.ralvadex.news.widget;
 
 import android.graphics.Matrix;
 import android.graphics.Path;

@@ -6,15 +6,15 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Passes its tag unchanged to onExpertVideoClick, not onVideoClick as HeadTabSelectListener does.
+ * Passes its tag, typed as Object, unchanged to onVideoClick along with the clicked view.
  */
 @NBSInstrumented
-final class HeadTabClickListener implements View.OnClickListener {
+final class VideoContentClickListener implements View.OnClickListener {
 
     private final IntroduceHeadTabLayout tabLayout;
     private final Object tag;
 
-    HeadTabClickListener(IntroduceHeadTabLayout tabLayout, Object tag) {
+    VideoContentClickListener(IntroduceHeadTabLayout tabLayout, Object tag) {
         this.tabLayout = tabLayout;
         this.tag = tag;
     }
@@ -23,7 +23,7 @@ final class HeadTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
         // Kept between enter and exit so the agent times this click.
-        tabLayout.onExpertVideoClick(tag, view);
+        tabLayout.onVideoClick(tag, view);
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -6,15 +6,15 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Passes its tag, typed as Object, unchanged to onVideoClick along with the clicked view.
+ * Passes its tag unchanged to onExpertVideoClick, not onVideoClick as VideoContentClickListener does.
  */
 @NBSInstrumented
-final class HeadTabSelectListener implements View.OnClickListener {
+final class VideoTitleClickListener implements View.OnClickListener {
 
     private final IntroduceHeadTabLayout tabLayout;
     private final Object tag;
 
-    HeadTabSelectListener(IntroduceHeadTabLayout tabLayout, Object tag) {
+    VideoTitleClickListener(IntroduceHeadTabLayout tabLayout, Object tag) {
         this.tabLayout = tabLayout;
         this.tag = tag;
     }
@@ -23,7 +23,7 @@ final class HeadTabSelectListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
         // Kept between enter and exit so the agent times this click.
-        tabLayout.onVideoClick(tag, view);
+        tabLayout.onExpertVideoClick(tag, view);
         NBSActionInstrumentation.onClickEventExit();
     }
 }
