@@ -204,7 +204,7 @@ public class AutoShowListPresenter implements AutoShowListContract.Presenter {
         // Requests every registered position in one call; mergeAds splits the result by position
         // group.
         final Observable<List<AdBean>> adObservable = AdApi.requestAds(new AdRequest(AdSDKManager.getAdParams(positions))).subscribeOn(AndroidSchedulers.mainThread());
-        HttpClient.request(Observable.O00000Oo(homeObservable, smallVideoObservable, adObservable, new CombineThreeFunction<HttpResult<String>, HttpResult<AutoShowSmallVideoModel>, List<AdBean>, HttpResult<List<IAutoShowData>>>() {
+        HttpClient.request(Observable.zip(homeObservable, smallVideoObservable, adObservable, new CombineThreeFunction<HttpResult<String>, HttpResult<AutoShowSmallVideoModel>, List<AdBean>, HttpResult<List<IAutoShowData>>>() {
             @Override
             public HttpResult<List<IAutoShowData>> apply(HttpResult<String> homeResult, HttpResult<AutoShowSmallVideoModel> smallVideoResult, List<AdBean> adBeans) throws Exception {
                 List<IAutoShowData> list = new ArrayList<>();

@@ -303,6 +303,22 @@ public class CarBigImagePresenter extends BasePresenter<BigImageBrowseActivity> 
     }
 
     /**
+     * The share card of the picture the browser shows: the serial, the car style, the picture
+     * group type, the picture and its colours. Like loadShareImageInfo, the caller disposes it.
+     */
+    public Disposable loadShareInfo(final String cachePath, String serialId, String carId, String imageType, String photoId, String innerColorId, String colorId) {
+        StringParams params = new StringParams();
+        params.put("serialId", serialId);
+        params.put("carId", carId);
+        params.put("photoId", photoId);
+        params.put(ParamKeys.sourceType, imageType);
+        params.put(ParamKeys.INNER_COLOR_ID, innerColorId);
+        params.put(ParamKeys.COLOR_ID, colorId);
+        params.put("source", 1);
+        return photoGroupModel.getShareImageInfo(cachePath, ApiUrls5.priceShareInfoUrl, params.getParams(), view);
+    }
+
+    /**
      * 请求车型下的精销服务信息
      */
     public Disposable loadSerialSaleConsult(final String cachePath, String carId) {

@@ -67,10 +67,10 @@ public class CarVideoDetailPresenter extends BasePresenter<CarVideoDetailFragmen
      */
     public void autoPlayVisibleVideo(boolean isClicked) {
         int screenBottom = DensityUtils2.getScreenHeight();
-        int firstVisibleItemPosition = view.layoutManager.O0000oO();
-        int lastVisibleItemPosition = view.layoutManager.O0000oOo();
-        View topChildView = view.layoutManager.O00000o0(firstVisibleItemPosition);
-        View lastChildView = view.layoutManager.O00000o0(lastVisibleItemPosition);
+        int firstVisibleItemPosition = view.layoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItemPosition = view.layoutManager.findLastVisibleItemPosition();
+        View topChildView = view.layoutManager.findViewByPosition(firstVisibleItemPosition);
+        View lastChildView = view.layoutManager.findViewByPosition(lastVisibleItemPosition);
         int topHeadDistance = topChildView.getTop();
         int topBottomDistance = topChildView.getBottom();
         int bottomHeadDistance = lastChildView.getTop();
@@ -86,7 +86,7 @@ public class CarVideoDetailPresenter extends BasePresenter<CarVideoDetailFragmen
         if (firstVisibleItemPosition != -1 && firstVisibleItemPosition >= 0 && lastVisibleItemPosition != -1 &&
                 lastVisibleItemPosition >= 0 && lastVisibleItemPosition > firstVisibleItemPosition) {
             for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
-                View currentChildView = view.layoutManager.O00000o0(i);
+                View currentChildView = view.layoutManager.findViewByPosition(i);
                 if (view.recyclerView.getChildViewHolder(currentChildView) instanceof CarVideoOutWardAdapter.CarVideoOutWardViewHolder) {
                     int headDistanceTop = currentChildView.getTop();
                     int bottomDistanceTop = currentChildView.getBottom();

@@ -43,7 +43,7 @@ public class DealerListPresenter extends BasePresenter<CarBuyDealerListFragment>
         params.put("sort", pageSize);
         params.put("lbslat", CityLocator.getLatitudeCity());
         params.put("lbslng", CityLocator.getLongitudeCity());
-        subscribe(dealerModel.getVendorlistData(tag, params.getParams(), fragment));
+        subscribe(dealerModel.getVendorlistData(tag, params.getParams(), view));
     }
 
     /**
@@ -60,7 +60,7 @@ public class DealerListPresenter extends BasePresenter<CarBuyDealerListFragment>
         params.put("sort", pageSize);
         params.put("lbslat", CityLocator.getLatitudeCity());
         params.put("lbslng", CityLocator.getLongitudeCity());
-        subscribe(dealerModel.getVendorlistLoadMoreData(tag, params.getParams(), fragment));
+        subscribe(dealerModel.getVendorlistLoadMoreData(tag, params.getParams(), view));
     }
 
     public int getPageIndex() {
@@ -104,7 +104,7 @@ public class DealerListPresenter extends BasePresenter<CarBuyDealerListFragment>
             // An empty first load shows the empty state; an empty later load leaves the loaded
             // rows as they are.
             if (isFirst) {
-                fragment.showEmptyState();
+                view.showEmptyState();
             } else {
                 getItems().size();
             }
@@ -124,7 +124,7 @@ public class DealerListPresenter extends BasePresenter<CarBuyDealerListFragment>
         if (bean == null) {
             // A null response shows the empty state only when nothing is loaded yet.
             if (CollectionUtils.isEmpty(getItems()) && !checked) {
-                fragment.showEmptyState();
+                view.showEmptyState();
             }
             return;
         }
@@ -145,7 +145,7 @@ public class DealerListPresenter extends BasePresenter<CarBuyDealerListFragment>
             if (isFirst) {
                 // Clears rows before showing the empty state so stale rows do not stay in items.
                 getItems().clear();
-                fragment.showEmptyState();
+                view.showEmptyState();
             } else {
                 getItems().size();
             }
@@ -159,7 +159,7 @@ public class DealerListPresenter extends BasePresenter<CarBuyDealerListFragment>
     public void appendVendorList(Loading loadingFlipper, CarSerialVendorListResponseBean bean, boolean isFirst, MultiTypeAdapter mAdapter) {
         if (bean == null) {
             if (CollectionUtils.isEmpty(getItems())) {
-                fragment.showEmptyState();
+                view.showEmptyState();
             }
             return;
         }
@@ -180,7 +180,7 @@ public class DealerListPresenter extends BasePresenter<CarBuyDealerListFragment>
         } else {
             if (isFirst) {
                 getItems().clear();
-                fragment.showEmptyState();
+                view.showEmptyState();
             } else {
                 getItems().size();
             }

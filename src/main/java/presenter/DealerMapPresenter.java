@@ -319,13 +319,13 @@ public class DealerMapPresenter extends BasePresenter<CarDealerDetailActivity> {
         if (label != null && !StringUtils.isEmpty(label.getDesc())) {
             if (paint.measureText(label.getDesc()) > itemWidth) {
                 //折行了，+14dp
-                view.setSheetPeekHeight(DensityUtils2.dip2px(228));
+                view.initBottomSheet(DensityUtils2.dip2px(228));
             } else {
-                view.setSheetPeekHeight(DensityUtils2.dip2px(214));
+                view.initBottomSheet(DensityUtils2.dip2px(214));
             }
         } else {
             // With no label text the sheet uses the shortest peek height, 170dp.
-            view.setSheetPeekHeight(DensityUtils2.dip2px(170));
+            view.initBottomSheet(DensityUtils2.dip2px(170));
         }
     }
 

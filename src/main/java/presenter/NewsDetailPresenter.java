@@ -391,7 +391,7 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
         Observable<HttpResult<List<RelevantRecommCarModel.RelevantRecommCar>>> serialObservable = detailApi.getRelevantSerials(detailModel.relateSerialId);
         Observable<List<AdBean>> adObservable = loadAds(detail);
 
-        HttpClient.request(Observable.O00000Oo(starLevelObservable, relevantDataObservable, dynamicObservable, commentObservable, newsObservable, serialObservable, adObservable, new ResultCombiner<HttpResult<StarLevelFooterBean>, HttpResult<DetailRelevantData>, HttpResult<NewsDynamicModel>, HttpResult<CommentDataResponseBean>, HttpResult<List<RecommNews>>, HttpResult<List<RelevantRecommCarModel.RelevantRecommCar>>, List<AdBean>, HttpResult<List<INewDetailData>>>() {
+        HttpClient.request(Observable.zip(starLevelObservable, relevantDataObservable, dynamicObservable, commentObservable, newsObservable, serialObservable, adObservable, new ResultCombiner<HttpResult<StarLevelFooterBean>, HttpResult<DetailRelevantData>, HttpResult<NewsDynamicModel>, HttpResult<CommentDataResponseBean>, HttpResult<List<RecommNews>>, HttpResult<List<RelevantRecommCarModel.RelevantRecommCar>>, List<AdBean>, HttpResult<List<INewDetailData>>>() {
             @Override
             public HttpResult<List<INewDetailData>> combine(HttpResult<StarLevelFooterBean> starLevelFooterHttpResult, HttpResult<DetailRelevantData> relevantData, HttpResult<NewsDynamicModel> dynamicHttpResult, HttpResult<CommentDataResponseBean> commentHttpResult, HttpResult<List<RecommNews>> newsHttpResult, HttpResult<List<RelevantRecommCarModel.RelevantRecommCar>> carHttpResult, List<AdBean> ads) {
                 // The add calls below append to items in call order, after the title, media info

@@ -213,7 +213,7 @@ public class NewsDetailPresenter2 implements VideoDetailContract.VideoDetailPres
 
         // The dynamic request and the detail request run together. The combiner runs once both
         // have answered.
-        Observable<HttpResult<List<INewDetailData>>> zipped = Observable.<HttpResult<NewsDynamicModel>, HttpResult<NewsDetailModel>, HttpResult<List<INewDetailData>>>O00000Oo(
+        Observable<HttpResult<List<INewDetailData>>> zipped = Observable.<HttpResult<NewsDynamicModel>, HttpResult<NewsDetailModel>, HttpResult<List<INewDetailData>>>zip(
                 repository.getNewsDynamic(this.newsUrl, newsType),
                 repository.getPartnerArticleDetail(newsUrl, newsType),
                 new PairFunction<HttpResult<NewsDynamicModel>, HttpResult<NewsDetailModel>, HttpResult<List<INewDetailData>>>() {
@@ -341,7 +341,7 @@ public class NewsDetailPresenter2 implements VideoDetailContract.VideoDetailPres
 
         // This side effect runs before onSuccess, so the list re-shown there already holds the
         // inquiry card.
-        HttpClient.build(relatedCall.O0000O0o(new Consumer<HttpResult<RelevantCarModel>>() {
+        HttpClient.build(relatedCall.doOnNext(new Consumer<HttpResult<RelevantCarModel>>() {
             @Override
             public void accept(HttpResult<RelevantCarModel> result) throws Exception {
                 if (PageStateHelper.isSuccess(result) && !CollectionUtils.isEmpty(result.data.serialList)) {

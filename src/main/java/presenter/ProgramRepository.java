@@ -65,7 +65,7 @@ public class ProgramRepository {
                 .put("lastid", lastId);
         return ApiClient.create(ProgramService.class)
                 .postProgramDetail("https://mapi.carapp.example/app_news/api/v1/channel/program_detail", params.getParams())
-                .O000000o(SchedulerUtils.<HttpResult<ProgramModel>>ioToMain())
+                .compose(SchedulerUtils.<HttpResult<ProgramModel>>ioToMain())
                 .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
@@ -92,8 +92,8 @@ public class ProgramRepository {
 
         return ApiClient.create(ProgramService.class)
                 .postGuessLike("https://mapi.carapp.example/app_channel/api/v1/channel/program_guesslike", params.getParams())
-                .O000000o(SchedulerUtils.<HttpResult<List<ProgramLikeBean>>>ioToMain())
-                .O0000oO0(e -> new HttpResult<>());
+                .compose(SchedulerUtils.<HttpResult<List<ProgramLikeBean>>>ioToMain())
+                .onErrorReturn(e -> new HttpResult<>());
 
     }
 
@@ -115,7 +115,7 @@ public class ProgramRepository {
 
         io.reactivex.Observable<HttpResult<ProgramListModel>> observable = ApiClient.create(ProgramService.class)
                 .postSubscribedPrograms("https://mapi.carapp.example/app_channel/api/v1/channel/mysubscribe", params.getParams())
-                .O000000o(SchedulerUtils.<HttpResult<ProgramListModel>>ioToMain())
+                .compose(SchedulerUtils.<HttpResult<ProgramListModel>>ioToMain())
                 .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {

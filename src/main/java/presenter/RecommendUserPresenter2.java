@@ -54,7 +54,7 @@ public class RecommendUserPresenter2 extends BasePresenter2 implements FollowCon
     public void refresh() {
         // Page 1 is always requested after the cached list, whether reading the cache succeeded or
         // failed.
-        this.fetchRecommendUsers().O00000Oo(
+        this.fetchRecommendUsers().subscribe(
                 new Consumer<List<RecommendUserBean>>() {
                     @Override
                     public void accept(List<RecommendUserBean> recommendUsers) throws Exception {

@@ -7,6 +7,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Function;
 
 import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function5;
 
 import io.reactivex.functions.Consumer;
 
@@ -407,7 +408,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
         // Comments and the activity module come from a separate request, independent of the
         // combined request below.
         loadCommentSection(relateSerialId);
-        addDisposable(HttpClient.wrap(Observable.O00000Oo(
+        addDisposable(HttpClient.wrap(Observable.zip(
                 buildStarLevelRequest(),
                 videoApi.getVideoPlayInfo(sourceType, authorId, videoId, contentType, relateSerialId, modulesBuilder.toString()),
                 starApi.getRelevantSerials(videoDetail.relatedSerialId),
@@ -1166,7 +1167,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
         // Only the activities module is requested here; the other modules come from
         // fetchRelatedData's request.
         modulesBuilder.append("activities");
-        Observable.O00000Oo(videoApi.getVideoPlayInfo(productId, authorId, videoId, contentType, relatedId, modulesBuilder.toString()),
+        Observable.zip(videoApi.getVideoPlayInfo(productId, authorId, videoId, contentType, relatedId, modulesBuilder.toString()),
                 commentPresent.getCommentDataObservable("", commentPage, "" + productId, videoId + "", "", null), new BiFunction<HttpResult<VideoRelevantData>, HttpResult<CommentDataResponseBean>, List<INewDetailData>>() {
 
                     @Override

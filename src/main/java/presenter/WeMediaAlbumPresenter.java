@@ -104,7 +104,7 @@ public class WeMediaAlbumPresenter extends BasePresenter2 implements WeMediaCont
         // The ad request and the album request are combined; the BiFunction receives the ad list
         // and the album result and returns the album result, with at most one ad appended at the
         // end of albums.
-        addDisposable(HttpClient.request(Observable.O00000Oo(AdSDKManager.requestAds(new AdSDKManager.PositionModel[]{AdSDKManager.PositionModel.ALBUM_BIG_PIC_LAST_PAGE.setPara(AdLinkOpener.getAdParam(AppContext.getApplication()))}), newsRepo.getWeMediaAlbum(albumId), new BiFunction() {
+        addDisposable(HttpClient.request(Observable.zip(AdSDKManager.requestAds(new AdSDKManager.PositionModel[]{AdSDKManager.PositionModel.ALBUM_BIG_PIC_LAST_PAGE.setPara(AdLinkOpener.getAdParam(AppContext.getApplication()))}), newsRepo.getWeMediaAlbum(albumId), new BiFunction() {
             @Override
             public Object apply(Object o, Object o2) throws Exception {
                 return attachAd((List<AdBean>) o, (HttpResult<WeMediaAlbumModel>) o2);

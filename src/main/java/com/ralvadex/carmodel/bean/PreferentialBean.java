@@ -1,6 +1,8 @@
 package com.ralvadex.carmodel.bean;
 
-public class PreferentialBean {
+import java.io.Serializable;
+
+public class PreferentialBean implements Serializable {
     private String btnText;
     private String desc;
     private boolean showStatus;

@@ -2,6 +2,7 @@ package com.ralvadex.invoice.adapter;
 
 import presenter.CollectionUtils;
 import presenter.StringUtils;
+import presenter.StringUtils2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -100,7 +101,7 @@ public class SerialSearchAdapter extends RecyclerView.Adapter {
     final void openSerialList(SerialSearchResult result, String name, View view) {
         if (result.id != 0) {
             // The id becomes a string by concatenation, so 1024 becomes "1024".
-            Intent intent = InvoicePriceSerialListActivity.createIntent(context, StringUtils.safe("" + result.id), StringUtils.safe(name), "", "");
+            Intent intent = InvoicePriceSerialListActivity.createIntent(context, StringUtils2.safe("" + result.id), StringUtils2.safe(name), "", "");
             context.startActivity(intent);
         }
     }

@@ -49,7 +49,7 @@ import com.ralvadex.news.model.cardmodel.INewDetailData;
 import com.ralvadex.news.model.event.NewsEvent;
 import com.ralvadex.news.model.itemmodel.CommentBean;
 import com.ralvadex.news.untils.LoginChecker;
-import com.ralvadex.news.untils.DateFormatter;
+import com.ralvadex.news.untils.TimeFormatter;
 import com.ralvadex.news.untils.UserManager;
 import com.ralvadex.news.widget.comm.FixedLinearLayoutManager;
 import com.ralvadex.news.widget.newsdetial.CommentActionListener;
@@ -736,7 +736,7 @@ public class DynamicDetialFragment
                             commentBean.productId = 4;
                             commentBean.newsId = newsId + "";
                             commentBean.newsTitle = model.content;
-                            commentBean.publishTime = DateFormatter.dateFormat.format(new Date());
+                            commentBean.publishTime = TimeFormatter.getInstance().format(new Date());
                         }
                     }
                 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 import presenter.QaNavigator;
 import presenter.ExtraBtnListener;
 import presenter.IndexCallback;
-import presenter.HttpObserver;
+import presenter.ApiCallback;
 import presenter.NetCallback;
 import presenter.CallbackHelper;
 import presenter.NewsDetailContract;
@@ -15,7 +15,7 @@ import presenter.ConfigManager;
 import presenter.NewsDetailPresenter;
 import presenter.StarLevelApi;
 import presenter.VideoRelatedApi;
-import presenter.Predicate;
+import io.reactivex.functions.Predicate;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -453,7 +453,7 @@ public class NewsDetailFragment extends BaseNewsFragment
         // only when the stored "date" differs from today, no detailWidget dialog is showing and
         // the fragment has not been paused.
         io.reactivex.Observable.timer(40L, TimeUnit.SECONDS)
-                .O00000o0(new Predicate<Long>() {
+                .filter(new Predicate<Long>() {
                     @Override
                     public boolean test(Long along) {
                         // This filter reads detailWidget, so the pipeline must be built after
@@ -1897,7 +1897,7 @@ public class NewsDetailFragment extends BaseNewsFragment
 
     private void loadReadProgress() {
         ReadProgressManager.getInstance().observeProgress(newsId, contentType)
-                .subscribe(new HttpObserver<NewsReadProgressMode>() {
+                .subscribe(new ApiCallback<NewsReadProgressMode>() {
                     @Override
                     public void onSuccess(@Nullable NewsReadProgressMode progress) {
                         readProgress = progress;

@@ -416,7 +416,7 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
         };
         albumAdapter.setListener(adViewListener);
         new NewsDetailHelper(3, 23);
-        mPhotoViewPager.addOnPageChangeListener(new ViewPager.O00000o() {
+        mPhotoViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int i, float v, int i1) {

@@ -1618,7 +1618,7 @@ public class NewsRouter {
             // The first Consumer parses the returned Intent. The second receives failures and
             // ignores them. The whole block runs only when the interaction.core call returns an
             // object.
-            resultObservable.O00000Oo((new Consumer<Intent>() {
+            resultObservable.subscribe((new Consumer<Intent>() {
                 public void onIntent(Intent data) throws Exception {
                     if (data != null) {
 
@@ -1719,7 +1719,7 @@ public class NewsRouter {
             // The result key passed as key_resultKey must match the extra name read back here
             // (ZONE_DETAIL_TYPE). If either side changes alone, getSerializableExtra returns null
             // and no UpdateAction is posted.
-            resultObservable.O00000Oo((new Consumer<Intent>() {
+            resultObservable.subscribe((new Consumer<Intent>() {
                 public void onIntent(Intent data) throws Exception {
                     if (data != null) {
 

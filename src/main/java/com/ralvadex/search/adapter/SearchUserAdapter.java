@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.ralvadex.search.R;
 import com.ralvadex.search.bean.ExposureItem;
-import com.ralvadex.search.bean.GloalBean;
+import com.ralvadex.interaction.model.GloalBean;
 import com.ralvadex.search.bean.SearchResultUserBean;
 import com.ralvadex.search.utils.AuthorUtils;
 import com.ralvadex.search.utils.ExposureAdapter;

@@ -23,7 +23,7 @@ import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
 import com.ralvadex.search.R;
 import com.ralvadex.search.R2;
 import com.ralvadex.search.adapter.SearchUserAdapter;
-import com.ralvadex.search.bean.GloalBean;
+import com.ralvadex.interaction.model.GloalBean;
 import com.ralvadex.search.bean.SearchResltGZBean;
 import com.ralvadex.search.bean.SearchResultBean;
 import com.ralvadex.search.bean.SearchResultUserBean;

@@ -19,7 +19,7 @@ import com.ralvadex.libshare.model.ShareRequest;
 import com.ralvadex.search.R;
 import com.ralvadex.search.bean.ConditionBean;
 import com.ralvadex.search.bean.SearchResultUserBean;
-import com.ralvadex.search.bean.TopicInfoListBean;
+import com.ralvadex.carmodel.bean.TopicInfoListBean;
 import com.ralvadex.search.finals.DTypeEnum;
 import com.ralvadex.search.utils.AuthorUtils;
 import com.ralvadex.search.utils.ImageUrlUtils;

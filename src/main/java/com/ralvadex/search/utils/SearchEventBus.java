@@ -1,6 +1,6 @@
 package com.ralvadex.search.utils;
 
-import com.ralvadex.search.bean.GloalBean;
+import com.ralvadex.interaction.model.GloalBean;
 import com.ralvadex.search.bean.SearchResultUserBean;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.bundleforbundle.event.BundleEventBus;

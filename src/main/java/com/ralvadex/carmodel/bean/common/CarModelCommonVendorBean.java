@@ -2,9 +2,10 @@ package com.ralvadex.carmodel.bean.common;
 
 import com.ralvadex.carmodel.bean.PreferentialBean;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class CarModelCommonVendorBean {
+public class CarModelCommonVendorBean implements Serializable {
     private String actPrice;
     private String answerRadio;
     private String callCenterNumber;
@@ -132,7 +133,7 @@ public class CarModelCommonVendorBean {
         return vendorSaleAddress;
     }
 
-    public static class DefaultSaleBean {
+    public static class DefaultSaleBean implements Serializable {
         private String salerAvatar;
         private String scId;
         private String scMobile;

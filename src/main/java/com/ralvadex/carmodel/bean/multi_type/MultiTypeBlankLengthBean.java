@@ -6,4 +6,8 @@ public class MultiTypeBlankLengthBean {
     public int getLength() {
         return length;
     }
+
+    public void setLength(int length) {
+        this.length = length;
+    }
 }

@@ -484,6 +484,14 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
                 canvas.drawLine(x, content.top, x, content.bottom, paint);
             }
         }
+        if (!xAxis.getLimitLines().isEmpty()) {
+            paint.setColor(xAxis.getAxisLineColor());
+            paint.setStrokeWidth(dp(xAxis.getAxisLineWidth()));
+            for (Highlight limit : xAxis.getLimitLines()) {
+                float x = xPx(limit.getX());
+                canvas.drawLine(x, content.top, x, content.bottom, paint);
+            }
+        }
         for (YAxis axis : new YAxis[]{axisLeft, axisRight}) {
             if (!axis.isEnabled() || !axis.isDrawGridLinesEnabled()) continue;
             paint.setColor(axis.getGridColor());

@@ -2,9 +2,12 @@ package com.ralvadex.chart.library.components;
 
 import android.graphics.Color;
 
+import presenter.LimitLine;
 import presenter.ValueFormatter;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * An axis: its range (from the data, unless a minimum or maximum is set), the values that get a
@@ -31,6 +34,7 @@ public class AxisBase extends ComponentBase {
     private float axisMinimum;
     private float axisMaximum = 1f;
     private float[] entries = new float[0];
+    private final List<LimitLine> limitLines = new ArrayList<>();
 
     public int getGridColor() {
         return gridColor;
@@ -197,5 +201,14 @@ public class AxisBase extends ComponentBase {
         for (int i = 0; i < count; i++) {
             entries[i] = (float) (first + step * i);
         }
+    }
+
+    /** A line across the chart at the limit's value (an x value on the x axis), drawn with the grid. */
+    public void addLimitLine(LimitLine limitLine) {
+        limitLines.add(limitLine);
+    }
+
+    public List<LimitLine> getLimitLines() {
+        return limitLines;
     }
 }

@@ -302,7 +302,7 @@ public class CommitRedPacketActivity extends BaseCluesActivity implements PayLis
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        mCluesTvConfrimTip.setListener(new FormProtocolCheckBox.ProtocolListener()
+        mCluesTvConfrimTip.setPrivacyListener(new FormProtocolCheckBox.ProtocolListener()
         {
             @Override
             public void onLinkClick(View v, String url)

@@ -1,0 +1,7 @@
+package com.ralvadex.search.bean;
+
+public class ProgramBean {
+
+    public static class SubProgram {
+    }
+}

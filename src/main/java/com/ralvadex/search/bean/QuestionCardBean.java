@@ -1,0 +1,10 @@
+package com.ralvadex.search.bean;
+
+public class QuestionCardBean {
+
+    public static class Card {
+    }
+
+    public static class Question {
+    }
+}

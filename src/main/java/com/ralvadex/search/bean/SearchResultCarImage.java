@@ -1,0 +1,7 @@
+package com.ralvadex.search.bean;
+
+public class SearchResultCarImage {
+
+    public static class AlbumGroup {
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralvadex.search.bean;
+
+public class SearchSerialBean {
+
+    public static class StyleGroupBean {
+    }
+}

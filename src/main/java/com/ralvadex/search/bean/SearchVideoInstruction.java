@@ -1,0 +1,10 @@
+package com.ralvadex.search.bean;
+
+public class SearchVideoInstruction {
+
+    public static class Video {
+    }
+
+    public static class VideoListCategory {
+    }
+}
