@@ -45,14 +45,14 @@ public class FullServicePresenter extends BasePresenter4<ServiceView2> {
             // Raw results only show the list. They never change the state or report an error.
             public void handleResult(String cacheKey, HttpResult<List<FullServiceBean>> result) {
                 if (result.isSuccess() && result.data != null) {
-                    view.showFullService(result.data);
+                    view.onServicesLoaded(result.data);
                 }
             }
 
             public void handleSuccess(String cacheKey, HttpResult<List<FullServiceBean>> result) {
                 if (result.isSuccess() && result.data != null) {
                     view.setState(!RxCacheManager.getInstance().isCached("carservice_full_service") ? 1 : 3);
-                    view.showFullService(result.data);
+                    view.onServicesLoaded(result.data);
                 } else {
                     // A failed result shows the server message first, then the error state chosen
                     // by the cache rule.
@@ -86,7 +86,7 @@ public class FullServicePresenter extends BasePresenter4<ServiceView2> {
 
             public void handleResult(String cacheKey, HttpResult<InspectionBean> inspectionBeanHttpResult) {
                 if (inspectionBeanHttpResult.isSuccess() && inspectionBeanHttpResult.data != null) {
-                    view.showInspectionUrl(inspectionBeanHttpResult.data.url);
+                    view.openWebPage(inspectionBeanHttpResult.data.url);
                 } else {
                     ToastUtils.showError(inspectionBeanHttpResult.message);
                 }

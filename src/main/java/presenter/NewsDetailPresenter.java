@@ -254,7 +254,7 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
                     // Whether or not a cached model was found, the network refresh follows. An
                     // inactive view returns before loadRemote.
                     public void handleModel(NewsDetailModel newsDetailModel) {
-                        if (view == null || !view.isViewActive()) {
+                        if (view == null || !view.isActive()) {
                             return;
                         }
 
@@ -295,7 +295,7 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
             }
             return;
         }
-        if (view != null && view.isViewActive()) {
+        if (view != null && view.isActive()) {
             if (CollectionUtils.isEmpty(items)) {
                 view.showNetworkError();
             }
@@ -320,7 +320,7 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
                     }
 
                     public void handleResult(final HttpResult<NewsDetailModel> result) {
-                        if (view == null || !view.isViewActive()) {
+                        if (view == null || !view.isActive()) {
                             return;
                         }
                         view.hideTopBar();
@@ -331,7 +331,7 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
                         if (PageStateHelper.isResultValid(result)) {
                             NewsDetailModel data = result.data;
                             fillDetail(data, true);
-                            if (view.isViewActive()) {
+                            if (view.isActive()) {
                                 view.setFavorite(true);
                             }
                             loadAllBlocks(data);
@@ -456,7 +456,7 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
             }
 
             public void handleResult(HttpResult<List<INewDetailData>> result) {
-                if (view == null || !view.isViewActive()) {
+                if (view == null || !view.isActive()) {
                     return;
                 }
                 view.hideTopBar();
@@ -488,7 +488,7 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
     }
 
     private void showLoadFailed() {
-        if (view == null || !view.isViewActive()) {
+        if (view == null || !view.isActive()) {
             return;
         }
         view.hideTopBar();
@@ -521,7 +521,7 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
 
                     @Override
                     public void onFail(String tag, Throwable ex) {
-                        if (view == null || !view.isViewActive()) {
+                        if (view == null || !view.isActive()) {
                             return;
                         }
                         showRecommend(null);
@@ -533,7 +533,7 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
                     }
 
                     public void handleResult(HttpResult<NewsRecommModel> result) {
-                        if (view == null || !view.isViewActive()) {
+                        if (view == null || !view.isActive()) {
                             return;
                         }
                         if (!PageStateHelper.isResultValid(result)) {
@@ -748,7 +748,7 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
 
                     @Override
                     public void onFail(String tag, Throwable ex) {
-                        if (view.isViewActive()) {
+                        if (view.isActive()) {
                             view.showEmpty();
                         }
                     }
@@ -759,7 +759,7 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
                     }
 
                     public void handleResult(HttpResult<CommentDataResponseBean> result) {
-                        if (view.isViewActive()) {
+                        if (view.isActive()) {
                             view.showEmpty();
                             if (PageStateHelper.isResultValid(result)) {
                                 // commentPage advances on any valid result, even one with no
@@ -1001,7 +1001,7 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
             pariseAndShare.mIsSucess = true;
             items.add(pariseAndShare);
             // The detail is sent again with isUpdate true; fillDetail sent it with isUpdate false.
-            if (view.isViewActive()) {
+            if (view.isActive()) {
                 view.showDynamic(dynamic);
                 detail.isUpdate = true;
                 view.showNewsDetail(detail);
@@ -1039,7 +1039,7 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
             items.addAll(tags);
         }
 
-        if (view.isViewActive()) {
+        if (view.isActive()) {
             newsDetail.isUpdate = false;
             // The detailModel field is replaced only while the view is active. loadAllBlocks,
             // addVideoInstructions, addRelevantCars and addDynamic read this field.
@@ -1178,7 +1178,7 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
                 }
             }
             //设置评论为空布局
-            if (view.isViewActive()) {
+            if (view.isActive()) {
                 view.setLikeState(false);
             }
         } else {
@@ -1187,11 +1187,11 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
                 commentPage++;
             }
             if (CollectionUtils.isEmpty(comments)) {
-                if (view.isViewActive()) {
+                if (view.isActive()) {
                     view.setLikeState(false);
                 }
             } else {
-                if (view.isViewActive() && CollectionUtils.isEmpty(comments)) {
+                if (view.isActive() && CollectionUtils.isEmpty(comments)) {
                     view.setLikeState(false);
                 }
             }
@@ -1223,7 +1223,7 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
         repository.recordView(id).subscribe(new PresenterObserver<HttpResult<UserActiveModel>>(){
             @Override
             public void handleSuccess(HttpResult<UserActiveModel> result) {
-                if (PageStateHelper.isResultValid(result) && view.isViewActive()){
+                if (PageStateHelper.isResultValid(result) && view.isActive()){
                     view.showUserActive(result.data);
                 }
             }
@@ -1262,18 +1262,18 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
 
                     @Override
                     public void onFail(String tag, Throwable ex) {
-                        if (view != null && view.isViewActive()) {
+                        if (view != null && view.isActive()) {
                             view.collapseHeader();
                         }
                     }
 
                     @Override
                     public boolean isAvailable() {
-                        return view != null && view.isViewActive();
+                        return view != null && view.isActive();
                     }
 
                     public void handleResult(HttpResult<StarLevelFooterBean> result) {
-                        if (view == null || !view.isViewActive()) {
+                        if (view == null || !view.isActive()) {
                             return;
                         }
                         if (PageStateHelper.isResultValid(result)) {

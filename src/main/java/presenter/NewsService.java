@@ -1,7 +1,6 @@
 package presenter;
 
 import com.ralvadex.libcommon.net.model.HttpResult;
-import com.ralvadex.news.model.AnimModel;
 import com.ralvadex.news.model.BarrageModel;
 import com.ralvadex.news.model.CarModelNewsSubBean;
 import com.ralvadex.news.model.DanmuReponseModel;
@@ -77,9 +76,6 @@ public interface NewsService {
      */
     @GET("https://api.carapp.example/yicheapp/getresourcebygroups")
     Observable<HttpResult<Map<String, Object>>> fetchDraronoPlus(@Query("groupnames") String groupNames, @Query("platform") int platform, @Query("appver") String appVersion);
-
-    @GET
-    Observable<HttpResult<AnimModel>> getAnimGroups(@Url String url, @QueryMap Map<String, String> params);
 
     @GET
     Observable<HttpResult<TabDraronoModel>> fetchDraronoInformation(@Url String url, @QueryMap Map<String, String> params);

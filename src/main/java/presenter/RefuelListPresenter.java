@@ -137,7 +137,7 @@ public class RefuelListPresenter extends BasePresenter4<RefuelListView> {
     }
 
     public void loadRefuelList(final String tag, boolean isRefresh) {
-        final RequestParams2 params = new RequestParams2();
+        final ParamsBuilder params = new ParamsBuilder();
         if (isLocationReady()) {
             Log.e("PageRenderResult:time", "---------2:" + SystemClock.currentThreadTimeMillis());
             if (!isLocationReady()) {
@@ -159,7 +159,7 @@ public class RefuelListPresenter extends BasePresenter4<RefuelListView> {
                 // This has the same fields as params except the coordinates. It goes to the model
                 // and also builds the cache key checked in onSuccess and onFail, so both sets must
                 // keep the same oilCode, sortType, page, pageSize and city values.
-                final RequestParams2 cacheParams = new RequestParams2();
+                final ParamsBuilder cacheParams = new ParamsBuilder();
                 cacheParams.putString("oilCode", view.getOilCode());
                 cacheParams.putString("sortType", view.getSortType());
                 cacheParams.putInt("page", view.getPage());

@@ -33,7 +33,7 @@ public class SearchHistory {
      */
     public static void saveHistory(final String keyword, final HistoryCallback historyCallback) {
         Disposable history = io.reactivex.Observable.just(SearchHistory.loadHistory())
-                .O0000o0o(strings -> {
+                .map(strings -> {
                     List<String> histories = new ArrayList<>(Arrays.asList(strings));
                     // Drops the earlier copy first so the keyword appears once. For example, [b,
                     // a, c] saved with a becomes [a, b, c].
@@ -47,7 +47,7 @@ public class SearchHistory {
                     }
                     return histories;
                 })
-                .O0000o0o(strings -> {
+                .map(strings -> {
                     // Entries are joined with commas and split on commas when loaded, so a keyword
                     // containing a comma comes back as two entries.
                     StringBuilder builder = new StringBuilder();
@@ -61,9 +61,9 @@ public class SearchHistory {
                     CacheManager.getInstance().putString("history", builder.toString());
                     return builder;
                 })
-                .O0000o0o(stringBuilder -> loadHistoryOrStored(stringBuilder.toString()))
+                .map(stringBuilder -> loadHistoryOrStored(stringBuilder.toString()))
                 .observeOn(SchedulerUtils.io())
-                .O00000Oo(HistoryConsumer.create(historyCallback), new Consumer<Throwable>() {
+                .subscribe(HistoryConsumer.create(historyCallback), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) {
                         // errors are ignored

@@ -107,14 +107,14 @@ public class SearchSuggestPresenter extends BasePresenter<SearchTabActivity> {
      */
     public void loadHotWords(String refreshTime, final RequestCallback callback) {
         addDisposable(HttpClient.request(
-                        Observable.O00000Oo(
+                        Observable.zip(
                                 getCachedSearchWords(),
                                 fetchHotCarWords(),
                                 fetchAdGroups(),
                                 (words, subHotWords, adGroups) -> {
                                     // All three missing gives an empty map rather than null.
                                     if (words == null && subHotWords == null && adGroups == null) {
-                                        return new HashMap<>();
+                                        return new HashMap<String, List<BpAdBean>>();
                                     }
                                     // When only ads are present, they are passed through without
                                     // the merge's trimming.
@@ -124,7 +124,7 @@ public class SearchSuggestPresenter extends BasePresenter<SearchTabActivity> {
 
                                     return mergeHotWordMaps(words, subHotWords, adGroups);
                                 }
-                        ).O0000o0o(data -> {
+                        ).map(data -> {
                             HttpResult<Map<String, List<BpAdBean>>> result = new HttpResult<>();
                             result.data = data;
 
@@ -250,13 +250,13 @@ public class SearchSuggestPresenter extends BasePresenter<SearchTabActivity> {
      */
     public void loadRelatedWords(String refreshTime, String adState, final RequestCallback callback) {
         addDisposable(HttpClient.request(
-                Observable.O00000Oo(
+                Observable.zip(
                         loadHotSearchWords(adState),
                         fetchAdWords(),
                         (list1, list2) -> {
                             int maxLen = 3;
                             if (CollectionUtils.isEmpty(list1) && CollectionUtils.isEmpty(list2)) {
-                                return new ArrayList<>();
+                                return new ArrayList<BpAdBean>();
                             }
 
                             List<BpAdBean> words;
@@ -282,7 +282,7 @@ public class SearchSuggestPresenter extends BasePresenter<SearchTabActivity> {
                                 }
                             }
                         }
-                ).O0000o0o(data -> {
+                ).map(data -> {
                     HttpResult<List<BpAdBean>> result = new HttpResult<>();
                     result.data = data;
 
@@ -336,7 +336,7 @@ public class SearchSuggestPresenter extends BasePresenter<SearchTabActivity> {
 
         return AdLoader.getAds(new int[]{288165, 288172, 288158})
                        .observeOn(Schedulers.io())
-                       .O0000o0o(adBeanList -> {
+                       .map(adBeanList -> {
                            if (!CollectionUtils.isEmpty(adBeanList)) {
                                List<BpAdBean> bpAdBeans = new ArrayList<>();
                                for (AdBean bean : adBeanList) {
@@ -378,7 +378,7 @@ public class SearchSuggestPresenter extends BasePresenter<SearchTabActivity> {
         // map is empty.
         return hotSearchModel.getHotCarWord()
                 .observeOn(Schedulers.io())
-                .O0000Oo(result -> {
+                .flatMap(result -> {
                     Map<String, List<BpAdBean>> popularRecomMap;
 
                     if (result != null && result.data != null) {
@@ -413,20 +413,20 @@ public class SearchSuggestPresenter extends BasePresenter<SearchTabActivity> {
         // only. split drops trailing empty pieces but keeps inner ones: "a,,b," gives [a, "", b].
         return Observable.just("search_hot_key")
                 .observeOn(Schedulers.io())
-                .O0000Oo(key -> {
+                .flatMap(key -> {
                     String value = CacheManager.getInstance().getString(key);
                     if (value != null && value.length() > 0) {
                         String[] result = value.split(",");
-                        return Observable.just(result);
+                        return Observable.fromArray(result);
                     } else {
                         return Observable.empty();
                     }
-                }).O0000o0o(word -> {
+                }).map(word -> {
                     BpAdBean bpAdBean = new BpAdBean();
                     bpAdBean.word = word;
                     return bpAdBean;
-                }).O000OO()
-                .O00000oo(words -> {
+                }).toList()
+                .flatMapObservable(words -> {
                     if (!CollectionUtils.isEmpty(words)) {
                         Map<String, List<BpAdBean>> hotSearchWords = new HashMap<>();
                         hotSearchWords.put(TabLabels.labels.get(0), words);
@@ -449,7 +449,7 @@ public class SearchSuggestPresenter extends BasePresenter<SearchTabActivity> {
                 284313, 284320, 284327,
                 284334, 284341, 284348
         }).observeOn(Schedulers.io())
-                .O0000Oo(adBeans -> {
+                .flatMap(adBeans -> {
                     if (!CollectionUtils.isEmpty(adBeans)) {
                         Map<String, List<BpAdBean>> groups = new HashMap<>();
                         List<BpAdBean> hotWords = new ArrayList<>();
@@ -548,7 +548,7 @@ public class SearchSuggestPresenter extends BasePresenter<SearchTabActivity> {
     public Observable<List<BpAdBean>> loadHotSearchWords(String hotAd) {
         // null is turned into "" so that one emptiness check covers both cases.
         return Observable.just(hotAd == null? "" : hotAd)
-                .O0000o0o(hotQuery -> {
+                .map(hotQuery -> {
                     List<BpAdBean> adBeans;
 
                     if (TextUtils.isEmpty(hotQuery)) {

@@ -138,7 +138,7 @@ public class StarLevelApi {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("uuid", uuid);
         builder.put("deviceid", AppInfo2.getInstance().getDeviceId());
-        return ApiClient.create(VideoRelatedApi.CommentService.class).postCommentLike("https://newsapi.autonews.example/comment/app/like", builder.getParams()).compose(SchedulerUtils.applySchedulers());
+        return ApiClient.create(CommentService.class).postCommentLike("https://newsapi.autonews.example/comment/app/like", builder.getParams()).compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<List<JoinedGroupChatModel>>> getJoinedGroupChats() {

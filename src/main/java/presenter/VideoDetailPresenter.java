@@ -196,7 +196,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
                 tempList.add(pariseAndShareModel);
             }
             tempCache.list = tempList;
-            if (view != null && view.isAttached()) {
+            if (view != null && view.isActive()) {
                 view.showVideoCache(tempCache, this.contentType);
             }
         }
@@ -227,7 +227,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
                 .subscribe(new Consumer<VideoDetailCacheBean>() {
                     @Override
                     public void accept(VideoDetailCacheBean bean) throws Exception {
-                        if (view == null || !view.isAttached()) {
+                        if (view == null || !view.isActive()) {
                             return;
                         }
                         // The detail request was started first, in loadComments. Once its success
@@ -242,7 +242,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        if (view == null || !view.isAttached()) {
+                        if (view == null || !view.isActive()) {
                             return;
                         }
                         cacheFailed = true;
@@ -326,7 +326,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
         addDisposable(HttpClient.wrap(videoApi.getVideoDetail(this.videoId, authorId, contentType)).callback(new AvailableListener<HttpResult<VideoDetailModel>>() {
             @Override
             public void onSuccess(String key, HttpResult<VideoDetailModel> result) {
-                if (view == null || !view.isAttached()) {
+                if (view == null || !view.isActive()) {
                     return;
                 }
                 if (PageStateHelper.isResultValid(result)) {
@@ -349,7 +349,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
 
             @Override
             public void onFail(String url, Throwable e) {
-                if (view == null || !view.isAttached()) {
+                if (view == null || !view.isActive()) {
                     return;
                 }
                 networkFailed = true;
@@ -480,7 +480,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
                 .callback(new AvailableListener<HttpResult<List<INewDetailData>>>() {
                     @Override
                     public void onSuccess(String key, HttpResult<List<INewDetailData>> result) {
-                        if (view == null || !view.isAttached() || result == null) {
+                        if (view == null || !view.isActive() || result == null) {
                             return;
                         }
                         List<INewDetailData> items = result.data;
@@ -492,7 +492,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
 
                     @Override
                     public void onFail(String url, Throwable e) {
-                        if (view == null || !view.isAttached()) {
+                        if (view == null || !view.isActive()) {
                             return;
                         }
                         view.showLoading();
@@ -564,7 +564,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
 
             @Override
             public void onSuccess(String key, HttpResult<StarLevelFooterBean> result) {
-                if (view == null || !view.isAttached()) {
+                if (view == null || !view.isActive()) {
                     return;
                 }
                 if (PageStateHelper.isResultValid(result)) {
@@ -577,7 +577,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
 
             @Override
             public void onFail(String url, Throwable e) {
-                if (view == null || !view.isAttached()) {
+                if (view == null || !view.isActive()) {
                     return;
                 }
                 view.onLoadFailed();
@@ -585,7 +585,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
 
             @Override
             public boolean isAvailable() {
-                return view.isAttached();
+                return view.isActive();
             }
         }).start();
     }
@@ -596,7 +596,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
                 .callback(new AvailableListener<HttpResult<BarrageModel>>() {
                     @Override
                     public void onSuccess(String key, HttpResult<BarrageModel> result) {
-                        if (view == null || !view.isAttached()) {
+                        if (view == null || !view.isActive()) {
                             return;
                         }
                         if (result.isSuccess() && result.data != null) {
@@ -728,7 +728,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
         }
         videoDetail.shareData.publishTime = videoDetail.publishTime;
         if (dynamicModel != null) {
-            int visitors = NewsTools.getShareVistorCount(dynamicModel.pvs);
+            String visitors = NewsTools.getShareVistorCount(dynamicModel.pvs);
             videoDetail.shareData.vistorCount = visitors;
         }
         final String draronoAuthor = DensityUtils2.getString(R.string.news_drarono_author);
@@ -1181,7 +1181,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
                 .subscribe(new Consumer<List<INewDetailData>>() {
                     @Override
                     public void accept(final List<INewDetailData> list) throws Exception {
-                        if (view == null || !view.isAttached()) {
+                        if (view == null || !view.isActive()) {
                             return;
                         }
                         view.setFollowed(true);
@@ -1201,7 +1201,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        if (view == null || !view.isAttached()) {
+                        if (view == null || !view.isActive()) {
                             return;
                         }
                         // On failure the empty comment item still carries any activity saved
@@ -1247,7 +1247,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
         HttpClient.wrap(commentPresent.getCommentDataObservable("", commentPage, productIdStr, videoId + "", shareUrl, null)).callback(new AvailableListener<HttpResult<CommentDataResponseBean>>() {
             @Override
             public void onSuccess(String key, HttpResult<CommentDataResponseBean> result) {
-                if (view.isAttached()) {
+                if (view.isActive()) {
                     if (PageStateHelper.isResultValid(result)) {
                         List<CommonCommentBean> list = result.data.list;
                         List<INewDetailData> data = new ArrayList<>();
@@ -1282,7 +1282,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
 
             @Override
             public void onFail(String url, Throwable e) {
-                if (view == null || !view.isAttached()) {
+                if (view == null || !view.isActive()) {
                     return;
                 }
                 view.onRefreshDone();

@@ -79,16 +79,16 @@ public class SearchModuleService implements IModuleService {
     public Observable<List<String>> fetchHotWordCarousel() {
         // On a cache hit the list is emitted directly, with no scheduler attached.
         if (!CollectionUtils.isEmpty(cachedHotWords)) {
-            return Observable.O000000o((List<String>) cachedHotWords);
+            return Observable.just((List<String>) cachedHotWords);
         }
         // This local name hides the static field. getCachedHotWords fills the static list as a
         // side effect, so the next line emits the same contents.
         List<String> cachedHotWords = getCachedHotWords();
         if (!CollectionUtils.isEmpty(cachedHotWords)) {
-            return Observable.O000000o(SearchModuleService.cachedHotWords).O000000o(SchedulerUtils.ioToMain());
+            return Observable.just(SearchModuleService.cachedHotWords).compose(SchedulerUtils.ioToMain());
         }
         // The network is used only when the cache key holds no words.
-        return fetchHotWordsFromServer().O000000o(SchedulerUtils.ioToMain());
+        return fetchHotWordsFromServer().compose(SchedulerUtils.ioToMain());
     }
 
     public static List<String> getCachedHotWords() {
@@ -135,7 +135,7 @@ public class SearchModuleService implements IModuleService {
     }
 
     private Observable<List<String>> fetchHotWordsFromServer() {
-        return HotSearchModel.getsInstance().fetchHotWord().O0000o0o(hotWordJsonRes -> {
+        return HotSearchModel.getsInstance().fetchHotWord().map(hotWordJsonRes -> {
             SearchHotBean data = hotWordJsonRes.data;
             StringBuilder stringBuilder = new StringBuilder();
             // With no words, the cache is left as it was and "" is returned, which leads to an
@@ -151,11 +151,11 @@ public class SearchModuleService implements IModuleService {
                 CacheManager.getInstance().putString("search_hot_key", stringBuilder.toString());
             }
             return stringBuilder.toString();
-        }).O0000Oo(hotWordStr -> {
+        }).flatMap(hotWordStr -> {
             if (!TextUtils.isEmpty(hotWordStr)) {
-                return Observable.O000000o(loadHotWords(hotWordStr));
+                return Observable.just(loadHotWords(hotWordStr));
             }
-            return Observable.O000000o(new ArrayList<>());
+            return Observable.just(new ArrayList<>());
         });
     }
 

@@ -6,7 +6,7 @@ import io.reactivex.functions.BiFunction;
 
 import presenter.CacheConfig;
 import presenter.CarServiceApi;
-import presenter.RequestParams2;
+import presenter.ParamsBuilder;
 import presenter.LoginRouter;
 
 import com.ralvadex.carservice.bean.CarServiceMoneyBean;
@@ -94,7 +94,7 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
      * also selects the chain below, so the two must stay in step.
      */
     public void buyDraronoMoney(boolean isbuyDraronoGold, Observer<HttpResult<String>> observer) {
-        RequestParams2 params2 = new RequestParams2();
+        ParamsBuilder params2 = new ParamsBuilder();
         if (isbuyDraronoGold) {
             params2.putInt("payMode", 1);
         } else {
@@ -126,7 +126,7 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
                     @Override
                     public ObservableSource<WeiXinBuyData> apply(final HttpResult<CreateBuyMemberOrder> createBuyMemberOrderHttpResult) throws Exception {
                         final CreateBuyMemberOrder data = createBuyMemberOrderHttpResult.data;
-                        RequestParams2 params2 = new RequestParams2();
+                        ParamsBuilder params2 = new ParamsBuilder();
                         params2.putString("orderNumber", data.orderNumber);
 
                         // The order is carried alongside the pay-parameter response, because the
@@ -166,7 +166,7 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
                         // The callback sends the logged-in mobile number together with the order's
                         // number and id.
                         String mobne = LoginRouter.getMobileNum();
-                        RequestParams2 params2 = new RequestParams2();
+                        ParamsBuilder params2 = new ParamsBuilder();
                         params2.putString("orderNumber", data.orderNumber);
                         params2.putString("orderId", data.orderId);
                         params2.putString("phone", mobne);
@@ -188,7 +188,7 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
                              public ObservableSource<CreateBuyMemberOrder> apply(final HttpResult<CreateBuyMemberOrder> createBuyMemberOrderHttpResult) throws Exception {
 
                                  final CreateBuyMemberOrder data = createBuyMemberOrderHttpResult.data;
-                                 RequestParams2 params2 = new RequestParams2();
+                                 ParamsBuilder params2 = new ParamsBuilder();
                                  params2.putString("orderNumber", data.orderNumber);
 
                                  // The pay response is ignored and the order is passed on
@@ -211,7 +211,7 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
                     @Override
                     public ObservableSource<HttpResult<String>> apply(CreateBuyMemberOrder data) throws Exception {
                         String mobne = LoginRouter.getMobileNum();
-                        RequestParams2 params2 = new RequestParams2();
+                        ParamsBuilder params2 = new ParamsBuilder();
                         params2.putString("orderNumber", data.orderNumber);
                         params2.putString("orderId", data.orderId);
                         params2.putString("phone", mobne);

@@ -6,7 +6,7 @@ import presenter.CarServiceApi;
 import presenter.HttpResultCallback;
 import presenter.ImageUtils;
 import presenter.RequestBodyUtils;
-import presenter.RequestParams2;
+import presenter.ParamsBuilder;
 
 import com.ralvadex.carservice.bean.GetOwnCarCardBean;
 import com.ralvadex.carservice.bean.MyCarsVerifyModelNewBean;
@@ -57,7 +57,7 @@ public class CarServiceCarsVerifyModel extends CarServiceBaseModel<CarServiceApi
 
 
     public Disposable getOwnCarCard(int ownerid, HttpResultCallback<GetOwnCarCardBean> callback) {
-        RequestParams2 requestParams = new RequestParams2();
+        ParamsBuilder requestParams = new ParamsBuilder();
         requestParams.putInt("ownerid", ownerid);
         return HttpClient.request(mApiService.getOwnCarCard(CacheConfig.OWN_CAR_CARD_URL, requestParams.getParams()))
                 .withCode("0001")

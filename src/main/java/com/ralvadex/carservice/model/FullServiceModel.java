@@ -6,7 +6,7 @@ import presenter.ApiUrls3;
 import presenter.CarServiceApi;
 import presenter.LoadingCallback;
 import presenter.RequestCallback;
-import presenter.RequestParams2;
+import presenter.ParamsBuilder;
 import presenter.ResultCallback;
 import presenter.SchedulerProvider;
 
@@ -70,7 +70,7 @@ public class FullServiceModel extends CarServiceBaseModel<CarServiceApi> {
      * runtime, which Gson needs to rebuild a cached HttpResult<List<FullServiceBean>>.
      */
     public Disposable fetchFullService(LoadingCallback<HttpResult<List<FullServiceBean>>> callback, String cacheKey) {
-        RequestParams2 requestParams = new RequestParams2();
+        ParamsBuilder requestParams = new ParamsBuilder();
         requestParams.putString("type", "NewAllTools");
         requestParams.putInt("plat", 1);
         requestParams.putString("appver", AppInfo2.getInstance().getAppVersion());
@@ -84,7 +84,7 @@ public class FullServiceModel extends CarServiceBaseModel<CarServiceApi> {
     }
 
     public Disposable getInspection(ResultCallback<HttpResult<InspectionBean>> callback) {
-        RequestParams2 params = new RequestParams2();
+        ParamsBuilder params = new ParamsBuilder();
         params.putInt("plat", 1);
         params.putString("appver", AppInfo2.getInstance().getAppVersion());
         return HttpClient.from(mApiService.getInspection(ApiUrls3.INSPECTION_URL, params.getParams()))
@@ -96,7 +96,7 @@ public class FullServiceModel extends CarServiceBaseModel<CarServiceApi> {
      * argument is sent under the key "stationId".
      */
     public Disposable getRefuelDetail(String tag, String supplierId, String stantionId, String oilType, ResultCallback<HttpResult<RefuelDetailResponseBean>> resultCallback) {
-        RequestParams2 params = new RequestParams2();
+        ParamsBuilder params = new ParamsBuilder();
         params.putString("supplierId", supplierId);
         params.putString("stationId", stantionId);
         params.putString("oilCode", oilType);
@@ -114,7 +114,7 @@ public class FullServiceModel extends CarServiceBaseModel<CarServiceApi> {
      * whose cacheParam match share one cache entry. The key is computed even when useCache is
      * false.
      */
-    public Disposable getRefuelList(String tag, RequestParams2 param, ResultCallback<HttpResult<RefueListResponseBean>> resultCallback, RequestParams2 cacheParam, boolean useCache) {
+    public Disposable getRefuelList(String tag, ParamsBuilder param, ResultCallback<HttpResult<RefueListResponseBean>> resultCallback, ParamsBuilder cacheParam, boolean useCache) {
         Observable<HttpResult<RefueListResponseBean>> apiObservable = mApiService.getRefuelList(ApiUrls3.OIL_STATIONS_URL, param.getParams());
         String cacheKey = CacheKeys.getCacheKey(ApiUrls3.OIL_STATIONS_URL, cacheParam);
         if (useCache) {
@@ -146,7 +146,7 @@ public class FullServiceModel extends CarServiceBaseModel<CarServiceApi> {
      * strings.
      */
     public Disposable getRefuelDetailFastInfo(String tag, String supplierId, String stationPrice, String discountPrice, boolean isSubsidiesStation, String stationId, String oilTypeId, ResultCallback<HttpResult<RefuelDetailFastResponseBean>> resultCallback) {
-        RequestParams2 param = new RequestParams2();
+        ParamsBuilder param = new ParamsBuilder();
         param.putString("supplierId", supplierId);
         param.putString("stationPrice", stationPrice);
         param.putString("discountPrice", discountPrice);
@@ -165,7 +165,7 @@ public class FullServiceModel extends CarServiceBaseModel<CarServiceApi> {
      * endpoint.
      */
     public Disposable getRefuelCompute(String tag, String supplierId, String stationPrice, String discountPrice, String amount, boolean isSubsidiesStation, String stationId, String oilTypeId, ResultCallback<HttpResult<RefuelDetailFastBean>> resultCallback) {
-        RequestParams2 param = new RequestParams2();
+        ParamsBuilder param = new ParamsBuilder();
         param.putString("supplierId", supplierId);
         param.putString("stationPrice", stationPrice);
         param.putString("discountPrice", discountPrice);
@@ -229,7 +229,7 @@ public class FullServiceModel extends CarServiceBaseModel<CarServiceApi> {
     }
 
     public Disposable postBanner(RequestCallback resultCallback, String tag) {
-        RequestParams2 param = new RequestParams2();
+        ParamsBuilder param = new ParamsBuilder();
         param.putString("code","oli-app");
         // Goes through ApiClient.request with the caller's tag, not the HttpClient builder used
         // elsewhere.
@@ -238,7 +238,7 @@ public class FullServiceModel extends CarServiceBaseModel<CarServiceApi> {
 
 
     public Disposable fetchRefuelExtra(ResultCallback<HttpResult<RefuelExtraBean>> resultCallback) {
-        RequestParams2 param = new RequestParams2();
+        ParamsBuilder param = new ParamsBuilder();
         param.putString("city", CityHelper.getLocationCityName());
         param.putString("code", "oli-app");
         return HttpClient.from(mApiService.getRefuelExtra(ApiUrls3.OIL_ADVERT_LIST_URL, param.getParams()))
@@ -247,7 +247,7 @@ public class FullServiceModel extends CarServiceBaseModel<CarServiceApi> {
     }
 
     public Disposable detainSubscribe(String date, ResultCallback<HttpResult<Object>> resultCallback) {
-        RequestParams2 param = new RequestParams2();
+        ParamsBuilder param = new ParamsBuilder();
         param.putString("reserveDate", date);
         return HttpClient.from(mApiService.postDetainSubscribe(ApiUrls3.OIL_DETAIN_SUBSCRIBE_URL, param.getParams()))
                 .callback(resultCallback)

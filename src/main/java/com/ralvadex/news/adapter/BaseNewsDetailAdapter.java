@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.ralvadex.libcommon.commentsystem.been.CommonCommentBean;
 import com.ralvadex.libcommon.tools.CollectionUtils;
+import com.ralvadex.news.model.UserInfo;
 import com.ralvadex.news.model.CommentActivity;
 import com.ralvadex.news.model.DynamicDetailModel;
 import com.ralvadex.news.model.FocusListModel;
@@ -455,7 +456,7 @@ public class BaseNewsDetailAdapter extends RecyclerView.Adapter {
                 VideoDetailDescribeBean videoDetailDescribeBean = ((VideoDetailDescribeBean) model);
                 if (!CollectionUtils.isEmpty(videoDetailDescribeBean.mAuthorList)) {
                     for (int i = 0, outSize = videoDetailDescribeBean.mAuthorList.size(); i < outSize; i++) {
-                        VideoDetailDescribeBean.AuthorBean authorBean = videoDetailDescribeBean.mAuthorList.get(i);
+                        UserInfo authorBean = videoDetailDescribeBean.mAuthorList.get(i);
                         if (authorBean.uid == userId) {
                             authorBean.followType = followType;
                         }

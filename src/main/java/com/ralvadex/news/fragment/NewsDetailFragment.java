@@ -443,7 +443,7 @@ public class NewsDetailFragment extends BaseNewsFragment
         authorInfo.avatarPath = author.avatarpath;
         authorInfo.showName = author.showname;
         authorInfo.userId = author.uid;
-        authorInfo.bigVType = UserAccountHelper.getInstance().getBigVType(author);
+        authorInfo.bigVType = UserAccountHelper.getInstance().getUserRoleType(author);
         authorInfo.fansCount = author.fanscount;
     }
 

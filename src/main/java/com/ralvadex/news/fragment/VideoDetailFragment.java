@@ -785,7 +785,7 @@ public class VideoDetailFragment extends BaseNewsFragment implements VideoDetail
         newsDetailHelper.setPageSource(videoId);
         newsDetailHelper.setContentType(videoType);
         newsDetailHelper.setPraiseListener(this);
-        newsDetailHelper.setFragment(getFragmentManager());
+        newsDetailHelper.setFragment(this);
         newsDetailHelper.setCommentListener(this);
     }
 

@@ -514,7 +514,7 @@ public class VideoDetailInfoFragment extends BaseNewsFragment implements NewsDet
         newsDetailHelper.setPageSource(videoId);
         newsDetailHelper.setContentType(videoType);
         newsDetailHelper.setListRefreshListener(this);
-        newsDetailHelper.setFragment(getFragmentManager());
+        newsDetailHelper.setFragment(this);
 
 
         newsDetailHelper.setShareListener(new NewsDetailHelper.ShareListener() {

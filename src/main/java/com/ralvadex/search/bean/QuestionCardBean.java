@@ -1,10 +1,25 @@
 package com.ralvadex.search.bean;
 
-public class QuestionCardBean {
+import java.util.List;
 
+/**
+ * A card of car questions in the results.
+ */
+public class QuestionCardBean {
+    public String title;
+    public List<Card> questionCard;
+
+    /**
+     * One row of the card, holding its question.
+     */
     public static class Card {
+        public Question question;
     }
 
     public static class Question {
+        public String id;
+        public String title;
+        public String serialId;
+        public int answersCount;
     }
 }

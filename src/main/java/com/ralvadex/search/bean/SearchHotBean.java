@@ -1,4 +1,8 @@
 package com.ralvadex.search.bean;
 
+/**
+ * The hot search words.
+ */
 public class SearchHotBean {
+    public String[] words;
 }

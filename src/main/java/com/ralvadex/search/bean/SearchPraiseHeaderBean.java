@@ -1,4 +1,9 @@
 package com.ralvadex.search.bean;
 
+/**
+ * Header of the owners' reviews of a serial card: review count and average rating.
+ */
 public class SearchPraiseHeaderBean {
+    public int topicCount;
+    public float rating;
 }

@@ -73,7 +73,7 @@ import com.ralvadex.search.view.SearchProgramView;
 import com.ralvadex.search.view.SearchSerialCardView;
 import com.ralvadex.search.view.SearchUserCardView;
 import com.ralvadex.search.view.SerialCarFloatCard;
-import com.ralvadex.search.widget.HeaderAndFooterWrapper;
+import com.ralvadex.libcommon.widgets.recyclerview.HeaderAndFooterWrapper;
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;

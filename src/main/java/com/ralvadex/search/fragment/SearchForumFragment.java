@@ -30,7 +30,7 @@ import com.ralvadex.search.utils.StringUtils;
 import com.ralvadex.search.view.SearchForumFilterView;
 import com.ralvadex.search.view.SearchForumHeaderView;
 import com.ralvadex.search.view.SearchPostEmptyView;
-import com.ralvadex.search.widget.HeaderAndFooterWrapper;
+import com.ralvadex.libcommon.widgets.recyclerview.HeaderAndFooterWrapper;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;

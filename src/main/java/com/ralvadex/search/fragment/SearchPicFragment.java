@@ -33,7 +33,7 @@ import com.ralvadex.search.utils.SearchEventTracker;
 import com.ralvadex.search.utils.SearchRouter;
 import com.ralvadex.search.utils.StringUtils;
 import com.ralvadex.search.view.SearchImageCarView;
-import com.ralvadex.search.widget.HeaderAndFooterWrapper;
+import com.ralvadex.libcommon.widgets.recyclerview.HeaderAndFooterWrapper;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;

@@ -124,7 +124,7 @@ public class HotSearchModel extends BaseSearchModel<SearchApi> {
     public Disposable getTopicTop(String tag, CallbackObserverWrapper<SaleRankBean> observerWrapper) {
         // Both requests must deliver before one SaleRankBean is emitted. The title and car list
         // come from the rank response, and the topic list is attached to it.
-        return HttpClient.request(Observable.O00000Oo(apiService.getHotTopics(), apiService
+        return HttpClient.request(Observable.zip(apiService.getHotTopics(), apiService
                 .getCarSaleRank(), new BiFunction<HttpResult<List<TopicTopBean>>, HttpResult<SaleRankBean>,
                 HttpResult<SaleRankBean>>() {
             @Override
@@ -194,14 +194,14 @@ public class HotSearchModel extends BaseSearchModel<SearchApi> {
      */
     public Disposable getAdPrefecture(String tag, String type, RequestCallback requestCallback) {
         return ApiClient.execute(tag,
-                AdLoader.getSearchAds(type, new int[]{284187}).O0000Oo(data -> {
+                AdLoader.getSearchAds(type, new int[]{284187}).flatMap(data -> {
                     HttpResult finalData = new HttpResult<>();
                     // Only the first ad is kept. An empty or null list still yields a result, with
                     // null data, not an error.
                     if (!CollectionUtils.isEmpty(data)) {
                         finalData.data = data.get(0);
                     }
-                    return Observable.O000000o(finalData);
+                    return Observable.just(finalData);
                 }), requestCallback);
     }
 

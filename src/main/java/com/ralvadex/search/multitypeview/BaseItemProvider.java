@@ -34,6 +34,17 @@ public abstract class BaseItemProvider<T, VH extends BaseWrapperMultiTypeViewHol
     }
 
     /**
+     * The position of the holder's row in the adapter, or RecyclerView.NO_POSITION.
+     */
+    protected int getItemPosition(@NonNull VH holder) {
+        return holder.getAdapterPosition();
+    }
+
+    protected int getHolderPosition(@NonNull VH holder) {
+        return getItemPosition(holder);
+    }
+
+    /**
      * Called by MultiTypeAdapter to make a row of this type.
      */
     @SuppressWarnings("unchecked")

@@ -20,6 +20,7 @@ public class CommentBean implements INewDetailData {
     /** View type of the row in the detail list. */
     public static final int VIEW_TYPE = 45;
 
+    public String id;
     public CommonCommentBean commonCommentBean;
     public int head;
     public int userId;

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * The live counters of an article or video (the praise-and-chat row of its detail page): likes
  * and dislikes with the viewer's votes, comments, page views, whether the viewer saved it and
- * follows its author or program, and the group chat about it.
+ * follows its author or program, its copyright note and the group chat about it.
  */
 public class NewsDynamicModel implements INewDetailData {
     /** View type of the row in the detail list. */
@@ -28,6 +28,7 @@ public class NewsDynamicModel implements INewDetailData {
     public boolean favorited;
     public boolean followed;
     public boolean programSubscribed;
+    public String copyright;
     public Chat chat;
 
     @Override

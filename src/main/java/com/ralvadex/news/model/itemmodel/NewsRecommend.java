@@ -8,6 +8,7 @@ import com.ralvadex.lib.player.bean.VideoQuality;
 import com.ralvadex.news.model.UserInfo;
 import com.ralvadex.news.model.cardmodel.INewDetailData;
 
+import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
@@ -15,7 +16,7 @@ import java.util.Map;
  * A recommended article or video under a detail page. position is its index in the whole
  * recommend list, set by the presenter before the list is folded.
  */
-public class NewsRecommend implements INewDetailData {
+public class NewsRecommend implements INewDetailData, Serializable {
     /** View type of a recommend row in the detail list. */
     public static final int VIEW_TYPE = 41;
 

@@ -63,7 +63,7 @@ public class SearchWidgetManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !hasAdded) {
             //请求配置
             AppConfigManager.getAppConfigAsync("smalltool", WidgetConfig.class)
-                    .O00000Oo((Consumer<WidgetConfig>) widgetConfig -> {
+                    .subscribe((Consumer<WidgetConfig>) widgetConfig -> {
                         if (widgetConfig.needShow()) {
                             Logger.info(TAG, "素材管理-需要显示wedget");
                             int times = CacheManager.getInstance().getInt("search_page_open_times", 0);
@@ -161,7 +161,7 @@ public class SearchWidgetManager {
     }
 
 
-    @RequiresApi(O00000Oo = Build.VERSION_CODES.O)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     private void pinWidgetToDesktop(Context context) {
         AppWidgetManager appWidgetManager = context.getSystemService(AppWidgetManager.class);
         boolean isRequestPinWidgetSupported = appWidgetManager.isRequestPinAppWidgetSupported();

@@ -8,12 +8,9 @@ import com.ralvadex.news.model.cardmodel.INewDetailData;
 import com.drarono.ssp.ad.bean.AdBean;
 
 /**
- * 进入详情页面的 广告
+ * 详情页面 图文广告
  */
-public class DetialImageAdmodel implements INewDetailData {
-
-    public AdBean adBean;
-
+public class DetailImageTextAdModel implements INewDetailData {
     @Override
     public void onLayoutParams(ViewGroup.MarginLayoutParams params) {
 
@@ -21,8 +18,8 @@ public class DetialImageAdmodel implements INewDetailData {
 
     @Override
     public int getViewType() {
-        // Type 1000 keeps image ads apart from image-text ads, which use 1001.
-        return 1000;
+        // Type 1001 must stay distinct from the 1000 used by DetailImageAdModel.
+        return 1001;
     }
 
     @Override
@@ -30,4 +27,7 @@ public class DetialImageAdmodel implements INewDetailData {
         // Returns null, so this model builds no view itself.
         return null;
     }
+
+    public AdBean adBean;
+
 }

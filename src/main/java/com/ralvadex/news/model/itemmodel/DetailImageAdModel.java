@@ -8,9 +8,12 @@ import com.ralvadex.news.model.cardmodel.INewDetailData;
 import com.drarono.ssp.ad.bean.AdBean;
 
 /**
- * 详情页面 图文广告
+ * 进入详情页面的 广告
  */
-public class DetialImageTextAdModel implements INewDetailData {
+public class DetailImageAdModel implements INewDetailData {
+
+    public AdBean adBean;
+
     @Override
     public void onLayoutParams(ViewGroup.MarginLayoutParams params) {
 
@@ -18,8 +21,8 @@ public class DetialImageTextAdModel implements INewDetailData {
 
     @Override
     public int getViewType() {
-        // Type 1001 must stay distinct from the 1000 used by DetialImageAdmodel.
-        return 1001;
+        // Type 1000 keeps image ads apart from image-text ads, which use 1001.
+        return 1000;
     }
 
     @Override
@@ -27,7 +30,4 @@ public class DetialImageTextAdModel implements INewDetailData {
         // Returns null, so this model builds no view itself.
         return null;
     }
-
-    public AdBean adBean;
-
 }
