@@ -1,8 +1,8 @@
 package presenter;
 
-import com.ralvadex.carservice.bean.CarWashCouponBean;
-import com.ralvadex.carservice.bean.DianPayOrderModel;
-import com.ralvadex.carservice.bean.DianPayParamModel;
+import com.drarono.autoeasy.module.usecar.model.CarWashCouponBean;
+import com.drarono.autoeasy.module.usecar.model.DianPayOrderModel;
+import com.drarono.autoeasy.module.usecar.model.DianPayParamModel;
 import com.ralvadex.carservice.model.DianCarWashModel;
 import com.ralvadex.carservice.view.CarWashPayView;
 import com.ralvadex.libcommon.net.model.HttpResult;

@@ -24,7 +24,7 @@ public class FullServicePresenter extends BasePresenter4<ServiceView2> {
     }
 
     public void loadFullService() {
-        addDisposable(fullServiceModel.fetchFullService(new ApiCallback<HttpResult<List<FullServiceBean>>>() {
+        addDisposable(fullServiceModel.fetchFullService(new LoadingCallback<HttpResult<List<FullServiceBean>>>() {
             @Override
             public void onSuccess(String cacheKey, HttpResult<List<FullServiceBean>> object) {
                 handleSuccess(cacheKey, object);
@@ -38,7 +38,7 @@ public class FullServicePresenter extends BasePresenter4<ServiceView2> {
             }
 
             @Override
-            public void onSuccessRaw(String cacheKey, HttpResult<List<FullServiceBean>> object) {
+            public void deliver(String cacheKey, HttpResult<List<FullServiceBean>> object) {
                 handleResult(cacheKey, object);
             }
 

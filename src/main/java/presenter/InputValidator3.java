@@ -3,8 +3,8 @@ package presenter;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.ralvadex.carservice.bean.AddCarCityBean;
-import com.ralvadex.carservice.bean.AddCarCityModel;
+import com.drarono.autoeasy.module.usecar.model.AddCarCityBean;
+import com.drarono.autoeasy.module.usecar.model.AddCarCityModel;
 import com.ralvadex.carservice.bean.CheckViolationInfo;
 import com.ralvadex.carservice.bean.GetOwnCarCardBean;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralvadex.carservice.R;
-import com.ralvadex.carservice.bean.AllowLicenseType;
+import com.drarono.autoeasy.module.user.model.AllowLicenseType;
 
 public class AllowLicenseAdapter extends BaseListAdapter<AllowLicenseType> {
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralvadex.carservice.R;
-import com.ralvadex.carservice.bean.GetViolationModel;
+import com.drarono.autoeasy.model.GetViolationModel;
 import com.ralvadex.carservice.view.ICheckViolationView;
 import com.ralvadex.carservice.widget.DateUtils2;
 import com.ralvadex.carservice.widget.TextUtil;

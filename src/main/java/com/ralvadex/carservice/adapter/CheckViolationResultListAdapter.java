@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.ralvadex.carservice.R;
 import com.ralvadex.carservice.bean.CarViolationBean;
 import com.ralvadex.carservice.bean.CheckViolationInfo;
-import com.ralvadex.carservice.bean.GetViolationModel;
+import com.drarono.autoeasy.model.GetViolationModel;
 import com.ralvadex.carservice.widget.StringUtils;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.ResourceUtils;

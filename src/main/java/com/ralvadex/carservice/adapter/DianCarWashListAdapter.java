@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralvadex.carservice.R;
-import com.ralvadex.carservice.bean.DianStoreListModel;
+import com.drarono.autoeasy.module.usecar.model.DianStoreListModel;
 import com.ralvadex.carservice.widget.CornerImageView;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;

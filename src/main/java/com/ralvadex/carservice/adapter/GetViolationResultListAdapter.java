@@ -21,7 +21,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralvadex.carservice.R;
-import com.ralvadex.carservice.bean.GetViolationModel;
+import com.drarono.autoeasy.model.GetViolationModel;
 import com.ralvadex.carservice.widget.DateFormatter;
 import com.ralvadex.carservice.widget.StringUtils;
 import com.ralvadex.libcommon.tools.CryptoUtil;

@@ -84,7 +84,7 @@ public class MoreServiceAdapter extends CommonRecycleViewAdapter<FullServiceBean
                     if (viewType == SERVICE_TYPE) {
                         return 1;
                     } else {
-                        return gridLayoutManager.O00000o0();
+                        return gridLayoutManager.getSpanCount();
                     }
 
                 }

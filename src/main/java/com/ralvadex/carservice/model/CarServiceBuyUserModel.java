@@ -10,8 +10,8 @@ import presenter.ParamsBuilder;
 import presenter.LoginRouter;
 
 import com.ralvadex.carservice.bean.CarServiceMoneyBean;
-import com.ralvadex.carservice.bean.CreateBuyMemberOrder;
-import com.ralvadex.carservice.bean.DianPayParamModel;
+import com.drarono.autoeasy.module.user.model.CreateBuyMemberOrder;
+import com.drarono.autoeasy.module.usecar.model.DianPayParamModel;
 import com.ralvadex.carservice.bean.WeiXinPayUsecase;
 import com.ralvadex.carservice.contract.model.CarServiceBaseModel;
 import com.ralvadex.carservice.contract.view.CarServiceBaseActivity;

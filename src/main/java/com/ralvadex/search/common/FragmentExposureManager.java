@@ -78,7 +78,7 @@ public class FragmentExposureManager {
         lifecycleCallbacks =
                 new FragmentManager.FragmentLifecycleCallbacks() {
                     @Override
-                    public void O00000Oo(FragmentManager fm, Fragment f) {
+                    public void onFragmentResumed(FragmentManager fm, Fragment f) {
                         if (isUntracked(f)) return;
                         if (f.getUserVisibleHint()) {
                             Logger.d(TAG, f.getClass().getSimpleName() + " --> onFragmentResumed");
@@ -90,7 +90,7 @@ public class FragmentExposureManager {
                     }
 
                     @Override
-                    public void O00000oo(FragmentManager fm, Fragment fragment) {
+                    public void onFragmentDestroyed(FragmentManager fm, Fragment fragment) {
                         if (isUntracked(fragment)) return;
                         listeners.remove(fragment.getClass().getName());
                         Logger.d(TAG, fragment.getClass().getSimpleName() + " --> onFragmentDestroyed");

@@ -2,6 +2,7 @@ package com.ralvadex.carservice.contract.view;
 
 import presenter.BasePresenter4;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
@@ -23,7 +24,7 @@ import com.ralvadex.libcommon.widgets.loading.Loading;
  */
 public abstract class CarServiceBaseFragment2<P extends BasePresenter4> extends BPBaseFragment {
 
-    protected Context mContext;
+    protected Activity mContext;
     protected P mPresenter;
     protected P presenter;
     protected Loading mLoading;
@@ -38,7 +39,7 @@ public abstract class CarServiceBaseFragment2<P extends BasePresenter4> extends 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        mContext = context;
+        mContext = getActivity();
     }
 
     @Override

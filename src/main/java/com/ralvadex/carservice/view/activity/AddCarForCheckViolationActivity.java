@@ -41,7 +41,7 @@ import butterknife.OnClick;
 
 import com.ralvadex.carservice.R;
 import com.ralvadex.carservice.R2;
-import com.ralvadex.carservice.bean.AddCarForCheckTipModel;
+import com.drarono.autoeasy.module.usecar.model.AddCarForCheckTipModel;
 import com.ralvadex.carservice.bean.EditCarBean;
 import com.ralvadex.carservice.bean.GetOwnCarCardBean;
 import com.ralvadex.carservice.contract.view.CarServiceBaseActivity;

@@ -22,7 +22,7 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.ralvadex.carservice.R;
-import com.ralvadex.carservice.bean.GetViolationModel;
+import com.drarono.autoeasy.model.GetViolationModel;
 import com.ralvadex.carservice.contract.view.CarServiceBaseActivity;
 import com.ralvadex.libcommon.tools.Logger;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.ralvadex.carservice.R;
 import com.ralvadex.carservice.adapter.CheckViolationResultAdapter;
 import com.ralvadex.carservice.bean.CheckViolationInfo;
-import com.ralvadex.carservice.bean.GetViolationModel;
+import com.drarono.autoeasy.model.GetViolationModel;
 import com.ralvadex.carservice.contract.view.CarServiceBaseActivity2;
 import com.ralvadex.carservice.view.ICheckViolationView;
 import com.ralvadex.carservice.view.ViolationResultFooterView;

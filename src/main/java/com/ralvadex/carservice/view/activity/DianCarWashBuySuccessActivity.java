@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralvadex.carservice.R;
-import com.ralvadex.carservice.bean.CarWashCouponBean;
+import com.drarono.autoeasy.module.usecar.model.CarWashCouponBean;
 import com.ralvadex.carservice.contract.view.CarServiceBaseActivity;
 import com.ralvadex.carservice.view.fragment.DianCarWashBuySuccessFragment;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;

@@ -13,8 +13,8 @@ import butterknife.OnClick;
 
 import com.ralvadex.carservice.R;
 import com.ralvadex.carservice.R2;
-import com.ralvadex.carservice.bean.CarWashCouponBean;
-import com.ralvadex.carservice.bean.DianStoreListModel;
+import com.drarono.autoeasy.module.usecar.model.CarWashCouponBean;
+import com.drarono.autoeasy.module.usecar.model.DianStoreListModel;
 import com.ralvadex.carservice.contract.view.CarServiceBaseActivity;
 import com.ralvadex.carservice.view.fragment.DianCarWashMapFragment;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.ralvadex.carservice.R;
 import com.ralvadex.carservice.R2;
-import com.ralvadex.carservice.bean.CarWashCouponBean;
+import com.drarono.autoeasy.module.usecar.model.CarWashCouponBean;
 import com.ralvadex.carservice.contract.view.CarServiceBaseActivity;
 import com.ralvadex.carservice.view.fragment.DianCarWashQRFragment;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;

@@ -40,9 +40,9 @@ public class FullServiceActivity extends CarServiceBaseActivity2 {
         initViews();
         titleStyle().defaultStyle().setTitle(getString(R.string.carservice_full_service));
         if (savedInstanceState == null) {
-            getSupportFragmentManager().O000000o()
-                    .O000000o(R.id.carservice_fragment_content, CarServiceMoreServiceFragment.newInstance())
-                    .O0000Oo();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.carservice_fragment_content, CarServiceMoreServiceFragment.newInstance())
+                    .commit();
         }
         NBSAppInstrumentation.activityCreateEndIns();
     }

@@ -33,7 +33,7 @@ import butterknife.Unbinder;
 import com.ralvadex.carservice.R;
 import com.ralvadex.carservice.R2;
 import com.ralvadex.carservice.adapter.AllowLicenseAdapter;
-import com.ralvadex.carservice.bean.AllowLicenseType;
+import com.drarono.autoeasy.module.user.model.AllowLicenseType;
 import com.ralvadex.carservice.bean.GetUserDrivingLicenceBean;
 import com.ralvadex.carservice.contract.view.CarServiceBaseFragment;
 import com.ralvadex.carservice.widget.MyScrollView;

@@ -30,7 +30,7 @@ import com.ralvadex.carservice.R;
 import com.ralvadex.carservice.R2;
 import com.ralvadex.carservice.adapter.DianCarWashListAdapter;
 import com.ralvadex.carservice.bean.CityBean;
-import com.ralvadex.carservice.bean.DianStoreListModel;
+import com.drarono.autoeasy.module.usecar.model.DianStoreListModel;
 import com.ralvadex.carservice.contract.view.CarServiceBaseFragment;
 import com.ralvadex.carservice.view.activity.DianCarWashMapActivity;
 import com.ralvadex.libcommon.permission.PermissionCallback;

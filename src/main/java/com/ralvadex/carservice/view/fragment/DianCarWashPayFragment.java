@@ -29,8 +29,8 @@ import butterknife.OnClick;
 
 import com.ralvadex.carservice.R;
 import com.ralvadex.carservice.bean.CarServiceMoneyBean;
-import com.ralvadex.carservice.bean.CarWashCouponBean;
-import com.ralvadex.carservice.bean.DianPayParamModel;
+import com.drarono.autoeasy.module.usecar.model.CarWashCouponBean;
+import com.drarono.autoeasy.module.usecar.model.DianPayParamModel;
 import com.ralvadex.carservice.contract.view.CarServiceBaseFragment;
 import com.ralvadex.carservice.view.CarWashPayView;
 import com.ralvadex.carservice.view.activity.DianCarWashBuySuccessActivity;

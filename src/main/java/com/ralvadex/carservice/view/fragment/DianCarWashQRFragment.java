@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.ralvadex.carservice.R;
-import com.ralvadex.carservice.bean.CarWashCouponBean;
+import com.drarono.autoeasy.module.usecar.model.CarWashCouponBean;
 import com.ralvadex.carservice.contract.view.CarServiceBaseFragment;
 import com.ralvadex.carservice.view.activity.DianCarWashActivity;
 import com.ralvadex.carservice.widget.CarWashIntroduceDialog;

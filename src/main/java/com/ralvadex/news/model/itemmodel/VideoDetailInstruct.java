@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class VideoDetailInstruct implements INewDetailData {
     /** View type of the block in the detail list. */
-    public static final int VIEW_TYPE = 40;
+    public static final int VIEW_TYPE = 29;
 
     public List<VideoDetailInstructModel> videoList;
     public transient int mSeriesId;

@@ -1,0 +1,7 @@
+package com.ralvadex.news.model.event;
+
+/**
+ * Posted to close the open comment dialog.
+ */
+public class DismissCommentEvent {
+}
