@@ -6,7 +6,7 @@ in target/classes):  python3 build/stage.py
 1. javac compiles every file of src/main/java with stubs/ (class path: the Maven compile class path
    plus target/classes); the files it reports errors in are broken.
 2. A file is in the build when no file that it reaches (through imports, same-package names and
-   qualified names) is broken. Files named in build/stage-keep.txt, if any, stay in.
+   qualified names) is broken.
 3. The excludes are rewritten to cover every other file (folders where a whole folder is out).
 """
 import os, re, subprocess, sys
@@ -119,9 +119,7 @@ while todo:
         if y not in blocked:
             blocked.add(y)
             todo.append(y)
-keep_file = os.path.join(ROOT, 'build/stage-keep.txt')
-keep = set(l.strip() for l in open(keep_file)) if os.path.exists(keep_file) else set()
-included = set(f for f in g if f not in blocked) | keep
+included = set(f for f in g if f not in blocked)
 pom = open(os.path.join(ROOT, 'pom.xml')).read()
 a, b = pom.index('<!-- staged:begin -->'), pom.index('<!-- staged:end -->')
 pom = pom[:a] + '<!-- staged:begin -->\n' + excludes(included) + '            ' + pom[b:]
