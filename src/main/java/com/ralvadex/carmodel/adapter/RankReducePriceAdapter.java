@@ -1,140 +1,23 @@
 package com.ralvadex.carmodel.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.ralvadex.carmodel.R;
 import com.ralvadex.carmodel.bean.CarReducePriceSearchBean;
-import com.ralvadex.carmodel.utils.CarModelUtils;
-import com.ralvadex.carmodel.utils.EventTracker;
-import com.ralvadex.carmodel.utils.PriceAskRouter;
-import com.ralvadex.carmodel.view.activity.CarModelIntroduceActivity;
-import com.ralvadex.data.Eventor;
-import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.drarono.root.image.ImageLoader;
 
 import java.util.List;
 
 /**
- * Rows of the price-cut ranking: rank (medal for the first three), picture, name, guide price and its largest cut, with an
- * ask-price button. A row opens the serial's page.
+ * Rows of the price-cut ranking: the largest cut.
  */
-public class RankReducePriceAdapter extends RecyclerView.Adapter<RankReducePriceAdapter.RankViewHolder> {
-
-    private static final int[] RANK_ICONS = {R.drawable.carmodel_ico_top1, R.drawable.carmodel_ico_top2, R.drawable.carmodel_ico_top3};
-
-    private final Context context;
-    private List<CarReducePriceSearchBean.ListBean> items;
+public class RankReducePriceAdapter extends RankValueAdapter<CarReducePriceSearchBean.ListBean> {
 
     public RankReducePriceAdapter(Context context, List<CarReducePriceSearchBean.ListBean> items) {
-        this.context = context;
-        this.items = items;
-    }
-
-    /**
-     * Keeps the given list (not a copy); the caller notifies.
-     */
-    public void setData(List<CarReducePriceSearchBean.ListBean> items) {
-        this.items = items;
-    }
-
-    /**
-     * Empties the shown list (the one the page passed in) and redraws.
-     */
-    public void clear() {
-        if (items != null) {
-            items.clear();
-            notifyDataSetChanged();
-        }
+        super(context, items, "jiangjiabang");
     }
 
     @Override
-    public RankViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RankViewHolder(LayoutInflater.from(context).inflate(R.layout.carmodel_item_rank_list_value, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(RankViewHolder holder, int position) {
-        final CarReducePriceSearchBean.ListBean bean = items.get(position);
-        if (bean == null) {
-            return;
-        }
-        if (position < RANK_ICONS.length) {
-            holder.rankPositionView.setVisibility(View.GONE);
-            holder.rankTopIcon.setVisibility(View.VISIBLE);
-            holder.rankTopIcon.setImageResource(RANK_ICONS[position]);
-        } else {
-            holder.rankTopIcon.setVisibility(View.GONE);
-            holder.rankPositionView.setVisibility(View.VISIBLE);
-            holder.rankPositionView.setText(String.valueOf(position + 1));
-        }
-        ImageLoader.load(bean.getWhiteImg()).into(holder.coverImage);
-        holder.nameView.setText(bean.getSerialName() == null ? "" : bean.getSerialName());
-        final String referPrice = bean.getReferPrice();
-        holder.priceView.setText(referPrice == null ? "" : referPrice);
+    protected String valueText(CarReducePriceSearchBean.ListBean bean) {
         String value = bean.getReducePrice();
-        holder.valueView.setText(value == null || value.length() == 0 ? "" : "最高降" + value + "万");
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                NBSActionInstrumentation.onClickEventEnter(view, this);
-                EventTracker.trackClick("car_model", bean.getSerialId());
-                context.startActivity(CarModelIntroduceActivity.buildIntent(context, bean.getSerialId(), bean.getSerialName()));
-                NBSActionInstrumentation.onClickEventExit();
-            }
-        });
-        if (CarModelUtils.isPlaceholderText(referPrice)) {
-            holder.askView.setVisibility(View.GONE);
-        } else {
-            holder.askView.setVisibility(View.VISIBLE);
-            holder.askView.setText(PriceAskRouter.getBottomPriceText());
-            holder.askView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    NBSActionInstrumentation.onClickEventEnter(view, this);
-                    new EventTracker.EventBuilder()
-                            .setType(Eventor.Type.CLICK)
-                            .setTitle("xundijia")
-                            .setRegion("jiangjiabang")
-                            .setSerialId(bean.getSerialId())
-                            .setSourceModule("car_model")
-                            .build()
-                            .report();
-                    context.startActivity(PriceAskRouter.createPriceAskIntentDefault(context, bean.getSerialId(), "", "xundijia", Eventor.getPageTitle(), "jiangjiabang"));
-                    NBSActionInstrumentation.onClickEventExit();
-                }
-            });
-        }
-    }
-
-    @Override
-    public int getItemCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    static class RankViewHolder extends RecyclerView.ViewHolder {
-        final ImageView rankTopIcon;
-        final TextView rankPositionView;
-        final ImageView coverImage;
-        final TextView nameView;
-        final TextView priceView;
-        final TextView valueView;
-        final TextView askView;
-
-        RankViewHolder(View itemView) {
-            super(itemView);
-            rankTopIcon = (ImageView) itemView.findViewById(R.id.carmodel_rank_item_top_icon);
-            rankPositionView = (TextView) itemView.findViewById(R.id.carmodel_rank_item_position);
-            coverImage = (ImageView) itemView.findViewById(R.id.carmodel_rank_item_cover);
-            nameView = (TextView) itemView.findViewById(R.id.carmodel_rank_item_name);
-            priceView = (TextView) itemView.findViewById(R.id.carmodel_rank_item_price);
-            valueView = (TextView) itemView.findViewById(R.id.carmodel_rank_item_value);
-            askView = (TextView) itemView.findViewById(R.id.carmodel_rank_item_ask);
-        }
+        return value == null || value.length() == 0 ? "" : "最高降" + value + "万";
     }
 }

@@ -14,28 +14,8 @@ public class CarReducePriceSearchBean {
         return list;
     }
 
-    public static class ListBean {
-        private String serialId;
-        private String serialName;
-        private String whiteImg;
-        private String referPrice;
+    public static class ListBean extends RankSerialBean {
         private String reducePrice;
-
-        public String getSerialId() {
-            return serialId;
-        }
-
-        public String getSerialName() {
-            return serialName;
-        }
-
-        public String getWhiteImg() {
-            return whiteImg;
-        }
-
-        public String getReferPrice() {
-            return referPrice;
-        }
 
         public String getReducePrice() {
             return reducePrice;
