@@ -35,7 +35,7 @@ public interface AccountApi {
 
     @FormUrlEncoded
     @POST
-    io.reactivex.Observable<HttpResult<AppUpgradeInfo>> checkAppUpgrade(@Url String url, @Field("time") String time);
+    io.reactivex.Observable<HttpResult<AppUpgradeInfo>> getLastVersion(@Url String url, @Field("time") String time);
 
     /**
      * gender is a primitive int and always sent. A null realName is left out of the body.
@@ -87,7 +87,7 @@ public interface AccountApi {
     io.reactivex.Observable<HttpResult<AllowCancel>> checkCancelAllowed(@Url String url);
 
     /**
-     * Returns AllowCancel like checkCancelAllowed and verifyCode. A null changeCode is left out of
+     * Returns AllowCancel like checkCancelAllowed and verifyChangeMobileSms. A null changeCode is left out of
      * the form.
      */
     @FormUrlEncoded
@@ -98,32 +98,32 @@ public interface AccountApi {
      * No body parameter, so this POST also goes out with an empty body.
      */
     @POST
-    io.reactivex.Observable<HttpResult<Object>> resetState(@Url String url);
+    io.reactivex.Observable<HttpResult<Object>> sendChangeMobileSms(@Url String url);
 
     @FormUrlEncoded
     @POST
     io.reactivex.Observable<HttpResult<Object>> updateName(@Url String url, @Field("name") String name);
 
     @GET
-    io.reactivex.Observable<HttpResult<List<DraroNoHaoBean>>> getDraroNoHaoList(@Url String url, @QueryMap Map<String, Object> map);
+    io.reactivex.Observable<HttpResult<List<DraroNoHaoBean>>> searchMediaUsers(@Url String url, @QueryMap Map<String, Object> map);
 
     @GET
     io.reactivex.Observable<HttpResult<InviteFriendInfo>> getInviteInfo(@Url String url);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.Observable<HttpResult<Object>> verifyToken(@Url String url, @Field("token") String token);
+    io.reactivex.Observable<HttpResult<Object>> sendBindMobileSms(@Url String url, @Field("mobile") String mobile);
 
     @GET
     io.reactivex.Observable<HttpResult<LocationAreaBean>> getLocationArea(@Url String url);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.Observable<HttpResult<Object>> unbindThird(@Url String url, @Field("token") String token);
+    io.reactivex.Observable<HttpResult<Object>> sendCancelMsg(@Url String url, @Field("mobile") String mobile);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.Observable<HttpResult<AllowCancel>> verifyCode(@Url String url, @Field("code") String code);
+    io.reactivex.Observable<HttpResult<AllowCancel>> verifyChangeMobileSms(@Url String url, @Field("code") String code);
 
     /**
      * The response type is the nested BindBackModel, not BindThirdModel itself.

@@ -1,36 +1,41 @@
 package presenter;
 
 import com.ralvadex.news.base.BaseView;
-import com.ralvadex.news.base.OnActionListener;
 import com.ralvadex.news.model.AlbumNews;
 
 public class AlbumContract {
     public interface AlbumView extends BaseView {
-        void showAlbum(AlbumNews albumNews);
-
-        void showLoading();
-
-        void hideLoading();
-
         void showEmpty();
-
-        void hideEmpty();
-
-        void appendAlbum(AlbumNews albumNews);
-
-        void setRefreshing(boolean isRefreshing);
 
         void showError();
 
+        /**
+         * The first page: replaces the list.
+         */
+        void showAlbums(AlbumNews albumNews);
+
+        void stopRefresh();
+
+        void stopLoadmore();
+
+        void appendAlbums(AlbumNews albumNews);
+
+        void setLoadmoreEnabled(boolean enabled);
+
+        void resetLoadmoreFinished();
     }
 
-    public interface AlbumPresenter extends OnActionListener{
+    public interface AlbumPresenter {
 
         /**
-         * The only load call, and isRefresh is its single parameter. No separate loadMore is
-         * declared.
+         * The first page.
          */
-        void loadAlbum(boolean isRefresh);
+        void loadData();
+
+        /**
+         * isLoadMore false loads the first page again.
+         */
+        void loadMore(boolean isLoadMore);
     }
 
 }

@@ -32,13 +32,13 @@ public class AlbumPresenter implements AlbumContract.AlbumPresenter {
     }
 
     @Override
-    public void onAction() {
-        loadAlbum(false);
+    public void loadData() {
+        loadMore(false);
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public void loadAlbum(final boolean isLoadMore) {
+    public void loadMore(final boolean isLoadMore) {
         Observable<HttpResult<AlbumNews>> observable = albumRepository.getRelateImages(albumId, albumType, sortOrder);
         NetCallback<HttpResult<AlbumNews>> callback = new NetCallback<HttpResult<AlbumNews>>() {
             @Override
@@ -47,22 +47,23 @@ public class AlbumPresenter implements AlbumContract.AlbumPresenter {
                 if (!view.isActive()) {
                     return;
                 }
-                view.hideLoading();
-                view.finishRefresh();
+                view.stopRefresh();
+                view.stopLoadmore();
 
                 // An empty list counts as no data: a first load shows empty, and a load-more shows
                 // no more.
                 if (PageStateHelper.isResultValid(result) && !CollectionUtils.isEmpty(result.data.list)) {
                     if (isLoadMore) {
-                        view.appendData(result.data);
+                        view.appendAlbums(result.data);
                     } else {
-                        view.showData(result.data);
+                        view.showAlbums(result.data);
                     }
+                    view.setLoadmoreEnabled(true);
                 } else {
                     if (!isLoadMore) {
                         view.showEmpty();
                     } else {
-                        view.showNoMore();
+                        view.setLoadmoreEnabled(false);
                     }
                 }
             }
@@ -74,8 +75,8 @@ public class AlbumPresenter implements AlbumContract.AlbumPresenter {
                 }
 
                 view.showError();
-                view.hideLoading();
-                view.finishRefresh();
+                view.stopRefresh();
+                view.stopLoadmore();
             }
 
             @Override

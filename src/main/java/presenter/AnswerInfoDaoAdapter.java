@@ -1,6 +1,7 @@
 package presenter;
 
 import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import io.reactivex.schedulers.Schedulers;
 

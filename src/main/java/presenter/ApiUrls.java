@@ -306,6 +306,7 @@ public class ApiUrls {
     public static String couponSendableUrl = gwYcappHost + "/provider-car-wash/coupon-sendable-v2";
     public static String carImageListUrl = photoApiHost + "/api/album/photo/v2/getCarImageList";
     public static String photoGroupListUrl = photoApiHost + "/api/album/photo/v2/getPhotoGroupList";
+    public static String CAR_RELATED_IMAGE_LIST = photoApiHost + "/api/album/photo/v2/getRelatedImageList"; // 车型相关图片（分组）
     public static String newsCarDetailUrl = mapiHost + "/app_news/api/v1/car/detail";
     public static String commendCarUrl = mapiHost + "/app_carmodel/api/v1/carmodel/get_commend_car";
     public static String loanProductInfoUrl = mapiHost + "/app_third/api/v1/loan/get_loan_product_info";

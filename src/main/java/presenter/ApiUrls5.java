@@ -15,6 +15,7 @@ public class ApiUrls5 extends ApiUrls {
     public static final String APPRAISE_SORT_LIST = carHost + "appraise_sort_list";
     public static final String AR_LIST = carHost + "ar_list";
     public static final String BRAND_INTRODUCTION = carHost + "brand_introduction";
+    public static final String CALCULATOR_LOAN = carHost + "calculator_loan";
     public static final String CAPITAL_PRICE = carHost + "capital_price";
     public static final String CAR_CALCULATOR_INFO = carHost + "car_calculator_info";
     public static final String CAR_CALCULATOR_SHARE = carHost + "car_calculator_share";

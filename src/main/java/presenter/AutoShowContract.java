@@ -1,39 +1,36 @@
 package presenter;
 
-import com.ralvadex.news.base.BaseView;
-import com.ralvadex.news.base.OnActionListener;
 import com.ralvadex.news.model.autoshow.IAutoShowData;
 
 import java.util.List;
 
 public class AutoShowContract {
-    /**
-     * Typed with AutoShowCardContract.AutoShowCardPresenter, not with AutoShowPresenter from this
-     * class.
-     */
-    public interface AutoShowView extends BaseView<AutoShowCardContract.AutoShowCardPresenter> {
-        void showData(List<IAutoShowData> items);
 
-        void setRefreshing(boolean isRefreshing);
+    public interface AutoShowView {
+        void onDataLoaded(List<IAutoShowData> list);
 
-        void appendData(List<IAutoShowData> items);
+        void onMoreDataLoaded(List<IAutoShowData> list);
 
-        void setHasMore(boolean hasMore);
+        void onLoadFailed();
 
-        void showEmpty();
+        void onEmptyData();
 
-        void showError();
+        void showLoading();
 
-        void hideEmpty();
+        void hideLoading();
 
-        void onLoadComplete();
+        void onStatisticResult(boolean success);
+
+        void setLoadmoreEnabled(boolean enabled);
+
+        boolean isFragmentAdded();
     }
 
-    public interface AutoShowPresenter extends OnActionListener {
-        void onRefresh();
+    public interface AutoShowPresenter {
+        void loadData();
+
+        void refresh();
 
         void loadMore();
-
-        void release();
     }
 }

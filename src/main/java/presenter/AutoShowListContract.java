@@ -7,33 +7,30 @@ import com.ralvadex.news.model.autoshow.IAutoShowData;
 import java.util.List;
 
 public class AutoShowListContract {
-    /**
-     * Typed with AutoShowCardContract.AutoShowCardPresenter, not with AutoShowListPresenter from
-     * this class.
-     */
-    public interface AutoShowListView extends BaseView<AutoShowCardContract.AutoShowCardPresenter> {
-        void showData(List<IAutoShowData> items);
 
-        void setRefreshing(boolean isRefreshing);
+    public interface AutoShowListView extends BaseView<Presenter> {
+        void onDataLoaded(List<IAutoShowData> datas);
 
-        void appendData(List<IAutoShowData> items);
+        void onMoreDataLoaded(List<IAutoShowData> datas);
 
-        void setHasMore(boolean hasMore);
+        void onNoMoreData();
 
-        void showEmpty();
+        void onLoadFailed();
 
-        void showError();
+        void showPageLoading();
 
-        void hideEmpty();
+        void showPageContent();
 
-        void onLoadComplete();
+        void onLoadResult(boolean success);
+
+        void onLoadMoreFinished(boolean enable);
     }
 
-    public interface AutoShowListPresenter extends OnActionListener {
-        void onRefresh();
+    public interface Presenter extends OnActionListener {
+        void loadHomeBlocks();
+
+        void refresh();
 
         void loadMore();
-
-        void release();
     }
 }

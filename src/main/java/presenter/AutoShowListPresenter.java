@@ -81,7 +81,7 @@ public class AutoShowListPresenter implements AutoShowListContract.Presenter {
 
     @SuppressLint("CheckResult")
     @Override
-    public void loadData() {
+    public void loadHomeBlocks() {
         // Cache-first load. It shows whatever the last successful responses left in ResponseCache,
         // then always calls refresh for live data. Cached blocks are added without any ads.
         Observable.create(new ObservableOnSubscribe<List<IAutoShowData>>() {
@@ -117,14 +117,14 @@ public class AutoShowListPresenter implements AutoShowListContract.Presenter {
             public void accept(List<IAutoShowData> models) {
                 // Cached content never pages; refresh sets has-more to true once live data
                 // arrives.
-                view.setHasMore(false);
+                view.onLoadMoreFinished(false);
                 if (!CollectionUtils.isEmpty(models)) {
-                    view.showContent();
+                    view.showPageContent();
                     items.clear();
                     items.addAll(models);
-                    view.setData(items);
+                    view.onDataLoaded(items);
                 } else {
-                    view.showLoading();
+                    view.showPageLoading();
                 }
                 refresh();
             }
@@ -133,7 +133,7 @@ public class AutoShowListPresenter implements AutoShowListContract.Presenter {
             public void accept(Throwable throwable) {
                 // Falls back to refresh only while the view is still active.
                 if (view != null && view.isActive()) {
-                    view.showLoading();
+                    view.showPageLoading();
                     refresh();
                 }
             }
@@ -198,8 +198,8 @@ public class AutoShowListPresenter implements AutoShowListContract.Presenter {
         // 1. parseSmallVideo then advances it to 2 for the next loadMore. An increment from
         // reading the cache in loadData is discarded here.
         page = 1;
-        final Observable<HttpResult<String>> homeObservable = repository.getBlockContent(query);
-        final Observable<HttpResult<AutoShowSmallVideoModel>> smallVideoObservable = repository.getSmallVideos(page, query);
+        final Observable<HttpResult<String>> homeObservable = repository.getHomepageBlockContent(query);
+        final Observable<HttpResult<AutoShowSmallVideoModel>> smallVideoObservable = repository.getAutoShowThird(page, query);
         final AdSDKManager.Position[] positions = adPositionManager.getPositions();
         // Requests every registered position in one call; mergeAds splits the result by position
         // group.
@@ -222,24 +222,26 @@ public class AutoShowListPresenter implements AutoShowListContract.Presenter {
                 if (view == null || !view.isActive()) {
                     return;
                 }
+                view.onLoadResult(true);
                 final List<IAutoShowData> m = result.data;
                 // The shown list is replaced wholesale. An empty merged result counts as an error,
                 // even if only the small-video part failed.
                 if (!CollectionUtils.isEmpty(m)) {
-                    view.setHasMore(true);
+                    view.onLoadMoreFinished(true);
                     items.clear();
                     items.addAll(m);
-                    view.setData(items);
+                    view.onDataLoaded(items);
                 } else {
-                    view.setHasMore(false);
-                    view.showError();
+                    view.onLoadMoreFinished(false);
+                    view.onLoadFailed();
                 }
             }
 
             @Override
             public void onFail(String url, Throwable e) {
                 if (view != null && view.isActive()) {
-                    view.showError();
+                    view.onLoadResult(false);
+                    view.onLoadFailed();
                 }
             }
         }).start();
@@ -408,7 +410,7 @@ public class AutoShowListPresenter implements AutoShowListContract.Presenter {
     @Override
     public void loadMore() {
         // Uses the page left by the last refresh or loadMore.
-        final Observable<HttpResult<AutoShowSmallVideoModel>> observable = repository.getSmallVideos(page, query);
+        final Observable<HttpResult<AutoShowSmallVideoModel>> observable = repository.getAutoShowThird(page, query);
         HttpClient.request(observable).setCallback(new NetCallback<HttpResult<AutoShowSmallVideoModel>>() {
 
             @Override
@@ -421,14 +423,14 @@ public class AutoShowListPresenter implements AutoShowListContract.Presenter {
                             // Page advances only on a non-empty batch, so an empty page ends
                             // paging without skipping ahead.
                             page++;
-                            view.setHasMore(true);
-                            view.appendData(new ArrayList<IAutoShowData>(list));
+                            view.onLoadMoreFinished(true);
+                            view.onMoreDataLoaded(new ArrayList<IAutoShowData>(list));
                         } else {
-                            view.setHasMore(false);
+                            view.onLoadMoreFinished(false);
                         }
                     }
                 } else {
-                    view.showError();
+                    view.onLoadFailed();
                 }
             }
 
@@ -437,7 +439,7 @@ public class AutoShowListPresenter implements AutoShowListContract.Presenter {
                 if (view == null || !view.isActive()) {
                     return;
                 }
-                view.showError();
+                view.onLoadFailed();
             }
         }).start();
     }

@@ -46,6 +46,10 @@ public class AutoShowPresenter implements NewsListContract.NewsListPresenter {
     private boolean cacheRequested;
     private TabAutoCacheBean cache;
     private static final String CACHE_KEY = "AutoShowPresenter_new_";
+    /**
+     * The page request in flight; destroy() cancels it.
+     */
+    private io.reactivex.disposables.Disposable request;
 
 
     public AutoShowPresenter(NewsListContract.NewsListView view, AutoShowRepository repo) {
@@ -63,14 +67,14 @@ public class AutoShowPresenter implements NewsListContract.NewsListPresenter {
     @SuppressLint("CheckResult")
     @Override
     public void loadNews() {
-        HttpClient.request(repo.getAutoShowPage(page)).setCallback(new RequestCallback() {
+        request = HttpClient.request(repo.getAutoShowPage(page)).setCallback(new ResultCallback<Object>() {
             @Override
             public void onSuccess(String traceId, Object result) {
                 handleResult(traceId, (HttpResult) result);
             }
 
                 public void handleResult(String traceId, HttpResult<AutoShowModel> result) {
-                    if (!view.isAttached()) {
+                    if (!view.isFragmentAdded()) {
                         return;
                     }
                     // A null result or null data changes nothing, not even the loading state.
@@ -135,7 +139,7 @@ public class AutoShowPresenter implements NewsListContract.NewsListPresenter {
 
             @Override
             public void onFail(String traceId, Throwable e) {
-                if (view.isAttached()) {
+                if (view.isFragmentAdded()) {
                     view.showContent();
                     view.setRefreshing(false);
                 }
@@ -195,7 +199,7 @@ public class AutoShowPresenter implements NewsListContract.NewsListPresenter {
                     }
 
                     public void showCache(List<INewsData> list) {
-                        if(view == null || !view.isAttached()) {
+                        if(view == null || !view.isFragmentAdded()) {
                             return;
                         }
                         // Skipped if the network first page has already arrived and cleared the
@@ -210,10 +214,10 @@ public class AutoShowPresenter implements NewsListContract.NewsListPresenter {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        if(view == null || !view.isAttached()) {
+                        if(view == null || !view.isFragmentAdded()) {
                             return;
                         }
-                        view.hideLoading();
+                        view.showContent();
                         // No usable cache: stop the loading state and load page 1 from the
                         // network.
                         onAction();
@@ -229,6 +233,16 @@ public class AutoShowPresenter implements NewsListContract.NewsListPresenter {
     @Override
     public void loadMoreNews() {
 
+    }
+
+    /**
+     * Cancels the page request in flight, so no result reaches a closed page.
+     */
+    public void destroy() {
+        if (request != null) {
+            request.dispose();
+            request = null;
+        }
     }
 
     /**

@@ -15,11 +15,11 @@ import retrofit2.http.PartMap;
 public class AvatarUploadPresenter extends BasePresenter implements AvatarContract.AvatarApi {
 
     private AvatarContract.View2 view;
-    private UserApi api;
+    private UserSettingApi api;
 
     public AvatarUploadPresenter(AvatarContract.View2 view) {
         this.view = DensityUtils2.checkNotNull(view, "UpLoadHeadImgContract.View");
-        api = new UserApi();
+        api = new UserSettingApi();
     }
 
     @Override

@@ -5,12 +5,11 @@ import io.reactivex.disposables.Disposable;
 public class BaseDisposables extends DisposableManager {
 
 
-    @Override
     public void addDisposables(Disposable... disposables) {
         // Null or empty arrays never reach the superclass.
         if (disposables==null) return;
         if (disposables.length>0){
-            super.addDisposables(disposables);
+            super.add(disposables);
         }
     }
 }

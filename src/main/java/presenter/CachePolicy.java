@@ -5,7 +5,7 @@ package presenter;
  * only one of them, or fall back from one to the other. The request builders keep it with the
  * request.
  */
-public class CachePolicy {
+public class CachePolicy implements CacheStrategy {
 
     public enum Mode {
         /** The stored copy first, then the server's answer. */

@@ -21,6 +21,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -316,7 +317,7 @@ public class CarCompareManager
     {
         try {
             Car car = CarDaoHelper.getInstance().getDaoSession().getCarDao().queryBuilder()
-                    .where(CarDao.Properties.CarId.eq(carid), new WhereCondition[0])
+                    .where(CarDao.Properties.carId.eq(carid), new WhereCondition[0])
                     .build().unique();
             ThreeLevelCarBean bean = new ThreeLevelCarBean();
             copyCarFields(car, bean);
@@ -326,11 +327,27 @@ public class CarCompareManager
         }
     }
 
+    /**
+     * The database tag keeps its style in type; the bean's tag names it styleType.
+     */
+    private static List<com.ralvadex.carmodel.bean.CarTag> toCarTags(List<com.ralvadex.cardao.bean.CarTag> tags) {
+        if (tags == null) return null;
+        List<com.ralvadex.carmodel.bean.CarTag> result = new ArrayList<>(tags.size());
+        for (com.ralvadex.cardao.bean.CarTag tag : tags) {
+            if (tag == null) continue;
+            com.ralvadex.carmodel.bean.CarTag item = new com.ralvadex.carmodel.bean.CarTag();
+            item.value = tag.getValue();
+            item.styleType = tag.getType();
+            result.add(item);
+        }
+        return result;
+    }
+
     private void copyCarFields(Car car, ThreeLevelCarBean bean) {
         if (car == null || bean == null) return;
         bean.setCarId(car.getCarId());
         bean.setCarName(car.getCarName());
-        bean.setCarTags(car.getCarTags());
+        bean.setCarTags(toCarTags(car.getCarTags()));
         bean.setCoverPic(car.getCoverPic());
         bean.setFilterKey(car.getFilterKey());
         bean.setGearbox(car.getGearbox());

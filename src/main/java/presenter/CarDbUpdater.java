@@ -137,7 +137,7 @@ public class CarDbUpdater {
                         }
 
                         // 注意：需要在一个事务中执行
-                        com.drarono.cardaoadapter.CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
+                        com.drarono.cardaoadapter.CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new java.lang.Runnable() {
                             @Override
                             public void run() {
                                 // save

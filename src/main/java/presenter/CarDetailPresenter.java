@@ -1,11 +1,11 @@
 package presenter;
 
-import com.ralvadex.carmodel.common.base.BasePresenter;
+import com.ralvadex.carmodel.common.base.CarBasePresenter;
 import com.ralvadex.carmodel.model.CarSelectLevelCarModel;
 import com.ralvadex.carmodel.utils.StringParams;
 import com.ralvadex.carmodel.view.activity.HomeCarDeatilActivity;
 
-public class CarDetailPresenter extends BasePresenter<HomeCarDeatilActivity> {
+public class CarDetailPresenter extends CarBasePresenter<HomeCarDeatilActivity> {
 
 
     private CarSelectLevelCarModel carModel;

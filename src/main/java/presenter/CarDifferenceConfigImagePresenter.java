@@ -1,13 +1,13 @@
 package presenter;
 
-import com.ralvadex.carmodel.common.base.BasePresenter;
+import com.ralvadex.carmodel.common.base.CarBasePresenter;
 import com.ralvadex.carmodel.model.CarIntroduceModel;
 import com.ralvadex.carmodel.view.activity.CarDifferenceConfigImageDetailActivity;
 
 /**
- * Results are delivered through the inherited requestCallback.
+ * Results are delivered through the inherited callback.
  */
-public class CarDifferenceConfigImagePresenter extends BasePresenter<CarDifferenceConfigImageDetailActivity> {
+public class CarDifferenceConfigImagePresenter extends CarBasePresenter<CarDifferenceConfigImageDetailActivity> {
 
     private final CarIntroduceModel carIntroduceModel = CarIntroduceModel.getsInstance();
 
@@ -19,6 +19,6 @@ public class CarDifferenceConfigImagePresenter extends BasePresenter<CarDifferen
      * pageIndex is passed through unchanged.
      */
     public void loadDifferenceConfigImageDetail(String configName, String carIds, int pageIndex) {
-        carIntroduceModel.getDifferenceConfigImageDetail(configName, carIds, pageIndex, requestCallback);
+        carIntroduceModel.getDifferenceConfigImageDetail(configName, carIds, pageIndex, callback);
     }
 }

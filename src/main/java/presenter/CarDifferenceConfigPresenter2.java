@@ -1,14 +1,14 @@
 package presenter;
 
 import com.ralvadex.carmodel.common.base.BaseCarModelActivity;
-import com.ralvadex.carmodel.common.base.BasePresenter;
+import com.ralvadex.carmodel.common.base.CarBasePresenter;
 import com.ralvadex.carmodel.model.CarIntroduceModel;
 import com.ralvadex.carmodel.model.SummarizeModel;
 
 /**
- * Detail results come back through the inherited requestCallback to the bound activity.
+ * Detail results come back through the inherited callback to the bound activity.
  */
-public class CarDifferenceConfigPresenter2 extends BasePresenter<BaseCarModelActivity> {
+public class CarDifferenceConfigPresenter2 extends CarBasePresenter<BaseCarModelActivity> {
 
     private SummarizeModel summarizeModel = new SummarizeModel();
     private final CarIntroduceModel carIntroduceModel = CarIntroduceModel.getsInstance();
@@ -22,7 +22,7 @@ public class CarDifferenceConfigPresenter2 extends BasePresenter<BaseCarModelAct
      * configName and carIds are forwarded as given.
      */
     public void loadDifferenceConfigDetail(String configName, String carIds) {
-        carIntroduceModel.getDifferenceConfigDetail(configName, carIds, requestCallback);
+        carIntroduceModel.getDifferenceConfigDetail(configName, carIds, callback);
     }
 
 }

@@ -1,6 +1,7 @@
 package presenter;
 
 import com.ralvadex.carmodel.bean.carsimpleparam.ItemsBeen;
+import com.ralvadex.libcommon.tools.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -49,7 +50,7 @@ public class CarEventNotifier extends Observable {
 
     @Override
     public void notifyObservers(Object object) {
-        if (CollectionHelper.isEmpty((Collection) observers)) {
+        if (CollectionUtils.isEmpty((Collection) observers)) {
             return;
         }
         for (Observer observer : observers) {

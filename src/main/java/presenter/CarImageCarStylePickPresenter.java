@@ -1,6 +1,6 @@
 package presenter;
 
-import com.ralvadex.carmodel.common.base.BasePresenter;
+import com.ralvadex.carmodel.common.base.CarBasePresenter;
 import com.ralvadex.carmodel.model.CarImageVideoVRModel;
 import com.ralvadex.carmodel.utils.StringParams;
 import com.ralvadex.carmodel.view.activity.CarImageCarStylePickActivity;
@@ -10,7 +10,7 @@ import com.ralvadex.libcommon.tools.StringUtils;
 /**
  * Loads car styles filtered by color and/or series.
  */
-public class CarImageCarStylePickPresenter extends BasePresenter<CarImageCarStylePickActivity> {
+public class CarImageCarStylePickPresenter extends CarBasePresenter<CarImageCarStylePickActivity> {
 
 
     private CarImageVideoVRModel carImageVideoVRModel;
@@ -36,6 +36,6 @@ public class CarImageCarStylePickPresenter extends BasePresenter<CarImageCarStyl
             stringParams.put(ParamKeys.SERIAL_IDS, serialIds);
         }
         // requestUrl is passed alongside carStyleListUrl, not instead of it.
-        addSubscription(carImageVideoVRModel.getCarListOfColorOrSerial(requestUrl, ApiUrls.carStyleListUrl, stringParams.getParams(), requestCallback));
+        addSubscription(carImageVideoVRModel.getCarListOfColorOrSerial(requestUrl, ApiUrls.carStyleListUrl, stringParams.getParams(), this.callback));
     }
 }

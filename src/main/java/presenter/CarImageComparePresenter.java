@@ -2,12 +2,12 @@ package presenter;
 
 import android.text.TextUtils;
 
-import com.ralvadex.carmodel.common.base.BasePresenter;
+import com.ralvadex.carmodel.common.base.CarBasePresenter;
 import com.ralvadex.carmodel.model.CarCompareModel;
 import com.ralvadex.carmodel.utils.StringParams;
 import com.ralvadex.carmodel.view.fragment.CarImageCompareFragment;
 
-public class CarImageComparePresenter extends BasePresenter<CarImageCompareFragment> {
+public class CarImageComparePresenter extends CarBasePresenter<CarImageCompareFragment> {
     private final CarCompareModel carCompareModel;
 
     public CarImageComparePresenter(CarImageCompareFragment fragment) {
@@ -22,7 +22,7 @@ public class CarImageComparePresenter extends BasePresenter<CarImageCompareFragm
         params.put(ParamKeys.PHOTO_COMPARE_IDS, imgIds);
         // tabIndex is sent as the groupId parameter.
         params.put("groupId", tabIndex);
-        addRequest(carCompareModel.comparePhoto(masterId, params.getParams(), mView));
+        addRequest(carCompareModel.comparePhoto(masterId, params.getParams(), callback));
     }
 
     /**

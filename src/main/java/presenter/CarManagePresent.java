@@ -19,7 +19,6 @@ import com.ralvadex.carservice.present.CarServiceEditCarPresent;
 import com.ralvadex.carservice.view.EditCarContract;
 import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
-import com.ralvadex.libcommon.net.retrofit2.ResponseException;
 import com.ralvadex.libcommon.net.retrofit2.YCCallAdapter;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
@@ -153,7 +152,7 @@ public class CarManagePresent extends BasePresenter4<ContractView> {
                     public void onFail(String tagName, Throwable ex) {
                         // Retry is offered only for ResponseException failures. The network toast
                         // is decided separately, so both can apply.
-                        editCarView.setRetryable(ex instanceof ResponseException);
+                        editCarView.setRetryable(ex instanceof YCCallAdapter.APIRuntimeError);
                         if (!NetworkUtils.isNetworkAvailable() || ex instanceof NetworkErrorException) {
                             ToastUtils.showToast(DensityUtils2.getString(R.string.carservice_error_net));
                         }
@@ -201,8 +200,8 @@ public class CarManagePresent extends BasePresenter4<ContractView> {
                 Logger.e("preCarNum", ex.getMessage());
                 // Only a ResponseException with status 3 reaches the view. Every other failure is
                 // just logged.
-                if (ex instanceof ResponseException) {
-                    int statusCode = ((ResponseException) ex).getStatus();
+                if (ex instanceof YCCallAdapter.APIRuntimeError) {
+                    int statusCode = ((YCCallAdapter.APIRuntimeError) ex).getStatus();
                     if (3 == statusCode && editCarView != null) {
                         editCarView.onPreCarNumFailed(true, true);
                     }
@@ -361,8 +360,8 @@ public class CarManagePresent extends BasePresenter4<ContractView> {
     private void handleSubmitError(int action, Throwable ex, int totalProgressTips, int hintTips){
         Logger.e("handleSubmitError", ex.getMessage());
         editCarView.hideLoading();
-        if (ex instanceof ResponseException) {
-            ResponseException rsEx = (ResponseException) ex;
+        if (ex instanceof YCCallAdapter.APIRuntimeError) {
+            YCCallAdapter.APIRuntimeError rsEx = (YCCallAdapter.APIRuntimeError) ex;
             String originStr = rsEx.getOriginJsonString();
 
             try {

@@ -1035,6 +1035,9 @@ public interface CarModelApi {
     io.reactivex.Observable<HttpResult<LoanCalButtonBean>> getLoanCalButtons(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET
+    io.reactivex.Observable<HttpResult<Object>> getLoanProductRoute(@Url String url, @QueryMap Map<String, String> paramsMap);
+
+    @GET
     io.reactivex.Observable<HttpResult<HotBrandBean>> getHotBrands(@Url String url, @QueryMap Map<String, String> paramsMap);
 
     @GET

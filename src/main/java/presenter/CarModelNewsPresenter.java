@@ -55,7 +55,7 @@ public class CarModelNewsPresenter extends BasePresenter2 implements
         // showTabTitleFlag on failure.
         final boolean[] reportCacheState = {false};
         repository.loadCarModelNews(timestamp, channelId, tabType, tabId, new
-            ResultCallback3<HttpResult<CarModelNewsSubBean>>() {
+            AvailableCallback<HttpResult<CarModelNewsSubBean>>() {
                 @Override
                 public void onCacheSuccess(String url, HttpResult<CarModelNewsSubBean> result) {
                     handleCachedResult(url, result);
@@ -148,7 +148,7 @@ public class CarModelNewsPresenter extends BasePresenter2 implements
         // Uses the stored timestamp; if it is still empty the reply is handled as a first page
         // below.
         repository.loadCarModelNews(timestamp, channelId, tabType, tabId, new
-            ResultCallback3<HttpResult<CarModelNewsSubBean>>() {
+            AvailableCallback<HttpResult<CarModelNewsSubBean>>() {
                 // Cached data is ignored while paging.
                 @Override
                 public void onCacheSuccess(String url, HttpResult<CarModelNewsSubBean> result) {

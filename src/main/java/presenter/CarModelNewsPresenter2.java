@@ -26,16 +26,16 @@ public class CarModelNewsPresenter2 implements NewsTagContract.NewsTagPresenter 
     public void loadCarModelNews(int modelId, String newsId, int type) {
         // Only a successful result reaches the view, and an unsuccessful one leaves it unchanged.
         // An error sends null, and only to an active view.
-        new NewsRepository3().getCarDetail(modelId, newsId, type).O00000Oo((HttpResult<CarModelNewsSubBean> carModelNewsSubBeanHttpResult) -> {
+        new NewsRepository3().getCarDetail(modelId, newsId, type).subscribe((HttpResult<CarModelNewsSubBean> carModelNewsSubBeanHttpResult) -> {
             if (PageStateHelper.isSuccess(carModelNewsSubBeanHttpResult)) {
                 List<News> news = carModelNewsSubBeanHttpResult.data.getNews();
-                view.showCarModelNews(news);
+                view.appendNewsList(news);
             }
         }, throwable -> {
             if (view == null || !view.isActive()) {
                 return;
             }
-            view.showCarModelNews(null);
+            view.appendNewsList(null);
         });
     }
 

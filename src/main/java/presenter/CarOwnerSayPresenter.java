@@ -43,7 +43,7 @@ public class CarOwnerSayPresenter extends BasePresenter2 implements FeedVideoCon
      * Each request gets its own callback, so a late response is still handled as the refresh or
      * load-more that issued it.
      */
-    class CarOwnerSayCallback implements ResultCallback3<HttpResult<TabCarOwnerSayModel>> {
+    class CarOwnerSayCallback implements AvailableCallback<HttpResult<TabCarOwnerSayModel>> {
         boolean isRefresh;
 
         CarOwnerSayCallback(boolean isRefresh) {
@@ -51,7 +51,7 @@ public class CarOwnerSayPresenter extends BasePresenter2 implements FeedVideoCon
         }
 
         @Override
-        public void onRefreshSuccess(String url, HttpResult<TabCarOwnerSayModel> tabCarOwnerSayModelHttpResult) {
+        public void deliver(String url, HttpResult<TabCarOwnerSayModel> tabCarOwnerSayModelHttpResult) {
             // A response that arrives after the view is gone or inactive is dropped without side
             // effects.
             if (view == null || !view.isActive()) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.ralvadex.data.DataManager;
 import com.ralvadex.libcommon.commentsystem.comment.RequestParams;
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.libcommon.tools.PhoneUtils;
+import com.ralvadex.personalcenter.tools.PhoneUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.ych.base.BaseCarModelActivity;
@@ -149,7 +149,7 @@ public class CarPaymentPresenter <V extends BaseCarModelActivity>  extends BaseP
         }else if(StringUtils.isEmpty(model.getPhone())){
             ToastUtils.show("请输入手机号");
             return false;
-        }else if(!PhoneUtils.isMobile(model.getPhone())){
+        }else if(!PhoneUtils.isMobileNumber(model.getPhone())){
             ToastUtils.show("请输入正确的11位手机号码");
             return false;
         }else if(model.getSelectorCity() == null){

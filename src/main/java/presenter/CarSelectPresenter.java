@@ -5,7 +5,7 @@ import com.ralvadex.carmodel.common.base.BasePresenter;
 import com.ralvadex.carmodel.model.CarSelectBranderModel;
 import com.ralvadex.carmodel.model.FiltrateCarModel;
 import com.ralvadex.carmodel.utils.ParamsBuilder;
-import com.ralvadex.libcommon.tools.AppInfoTools;
+import com.ralvadex.libcommon.tools.AppInfo;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class CarSelectPresenter extends BasePresenter<RequestCallback> {
         ParamsBuilder params = new ParamsBuilder();
         params.put(ParamKeys.BRAND_LIST_KEY, 13);
         params.put("type", type);
-        params.put("app_ver", AppInfoTools.getInstance().getAppVersion());
+        params.put("app_ver", AppInfo.getInstance().getAppVersion());
         addDisposable(carSelectBrandModel.getSelectBranderListNetData(
             cityId,
             ApiUrls5.master_brand_list_url,

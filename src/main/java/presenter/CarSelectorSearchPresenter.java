@@ -1,6 +1,6 @@
 package presenter;
 
-import com.ralvadex.carmodel.common.base.BasePresenter;
+import com.ralvadex.carmodel.common.base.CarBasePresenter;
 import com.ralvadex.carmodel.model.CarSelectorModel;
 import com.ralvadex.carmodel.view.activity.CarSelectorSearchActivity;
 
@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Keeps at most one search request in flight.
  */
-public class CarSelectorSearchPresenter extends BasePresenter<CarSelectorSearchActivity> {
+public class CarSelectorSearchPresenter extends CarBasePresenter<CarSelectorSearchActivity> {
 
     private final CarSelectorModel carModel;
     private Disposable searchDisposable;

@@ -37,7 +37,7 @@ public class CarVideoDetailPresenter extends BasePresenter<CarVideoDetailFragmen
     }
 
     public void loadRelatedVideos(String urlPath, Map<String, String> params) {
-        setVideoList(videoModel.getCarRelatedVideoList(urlPath, ApiUrls5.positionVideosUrl, params, view));
+        addDisposable(videoModel.getCarRelatedVideoList(urlPath, ApiUrls5.positionVideosUrl, params, view));
     }
 
     /**
@@ -167,11 +167,11 @@ public class CarVideoDetailPresenter extends BasePresenter<CarVideoDetailFragmen
     }
 
     @Override
-    public void onDestroy() {
+    public void release() {
         // Pending messages are dropped before super.onDestroy, so no scheduled call runs after
         // destruction.
         handler.removeCallbacksAndMessages(null);
         handler.removeMessages(MSG_PLAY_VIDEO);
-        super.onDestroy();
+        super.release();
     }
 }

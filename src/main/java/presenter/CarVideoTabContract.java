@@ -12,7 +12,7 @@ public interface CarVideoTabContract {
     /**
      * The view receives a single CarVideoTabModel rather than a list of items.
      */
-    interface CarVideoTabView extends BaseView<CarVideoTabPresenter> {
+    interface CarVideoTabView extends BaseView<Presenter> {
         /**
          * 显示加载中
          */
@@ -34,7 +34,7 @@ public interface CarVideoTabContract {
     /**
      * loadVideos needs a cinId, while refreshVideos takes none.
      */
-    interface CarVideoTabPresenter extends OnActionListener {
+    interface Presenter extends OnActionListener {
         /**
          * 刷新视频列表
          */

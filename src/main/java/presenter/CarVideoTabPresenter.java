@@ -9,18 +9,18 @@ import io.reactivex.disposables.Disposable;
  * model as {@link CarVideoTabModel}
  */
 public class CarVideoTabPresenter extends BasePresenter2 implements CarVideoTabContract
-        .CarVideoTabPresenter {
-    private ContinuePlayRepository repository;
+        .Presenter {
+    private VideoApi repository;
     private CarVideoTabContract.CarVideoTabView view;
 
     public CarVideoTabPresenter(CarVideoTabContract.CarVideoTabView view) {
         this.view = view;
         this.repository =
-                new ContinuePlayRepository();
+                new VideoApi();
     }
 
     @Override
-    public void likeNews() {
+    public void refreshVideos() {
         // Only releases this presenter's subscriptions.
         dispose();
     }

@@ -42,7 +42,7 @@ public class ChatSocket {
         WebSocketListener wsListener = new WebSocketListener() {
             @Override
             public void onOpen(okhttp3.WebSocket webSocket, final okhttp3.Response response) {
-                handler.post(new Runnable() {
+                handler.post(new java.lang.Runnable() {
                     @Override
                     public void run() {
                         String responses = null;
@@ -63,7 +63,7 @@ public class ChatSocket {
             @Override
             public void onMessage(okhttp3.WebSocket webSocket, final String text) {
 
-                handler.post(new Runnable() {
+                handler.post(new java.lang.Runnable() {
                     @Override
                     public void run() {
                         log("onMessage-String-->" + text);
@@ -82,7 +82,7 @@ public class ChatSocket {
 
             @Override
             public void onMessage(okhttp3.WebSocket webSocket, final ByteString bytes) {
-                handler.post(new Runnable() {
+                handler.post(new java.lang.Runnable() {
                     @Override
                     public void run() {
                         // Binary frames go through the same parsing path as text frames.
@@ -99,7 +99,7 @@ public class ChatSocket {
 
             @Override
             public void onClosing(okhttp3.WebSocket webSocket, final int code, final String reason) {
-                handler.post(new Runnable() {
+                handler.post(new java.lang.Runnable() {
                     @Override
                     public void run() {
                         log("onClosing---> code:" + code + "  reason: " + reason);
@@ -111,7 +111,7 @@ public class ChatSocket {
 
             @Override
             public void onClosed(okhttp3.WebSocket webSocket, final int code, final String reason) {
-                handler.post(new Runnable() {
+                handler.post(new java.lang.Runnable() {
                     @Override
                     public void run() {
                         log("onSocketClosed---> code:" + code + "  reason: " + reason);
@@ -124,7 +124,7 @@ public class ChatSocket {
 
             @Override
             public void onFailure(okhttp3.WebSocket webSocket, final Throwable t, final okhttp3.Response response) {
-                handler.post(new Runnable() {
+                handler.post(new java.lang.Runnable() {
                     @Override
                     public void run() {
                         t.printStackTrace();

@@ -25,7 +25,7 @@ import com.ralvadex.libcommon.net.ApiClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.libcommon.tools.DensityUtils2;
-import com.ralvadex.libcommon.tools.DeviceUtils;
+import com.ralvadex.libcommon.tools.AppInfo2;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.tools.TimeUtils;
 import com.google.gson.Gson;
@@ -420,7 +420,7 @@ public class CityLocator {
         Observable.create(new ObservableOnSubscribe<RalvadexLocation>() {
             @Override
             public void subscribe(ObservableEmitter<RalvadexLocation> emitter) throws Exception {
-                emitter.onNext(locationService.locate(lookupKey, DeviceUtils.getDeviceInfo()).getResult());
+                emitter.onNext(locationService.locate(lookupKey, AppInfo2.getInstance()).getResult());
             }
         }).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

@@ -55,7 +55,7 @@ import java.util.List;
 @NBSInstrumented
 public class CityTabPresenter extends BasePresenter2 implements ArticleFeedContract.ArticleFeedPresenter {
     private static final String TAG = "TabCityPresenter";
-    private final NewsApiClient dataRepository;
+    private final NewsRepository3 dataRepository;
     private List<INewsData> displayList = new ArrayList<INewsData>();
     private List<INewsData> newsList = new ArrayList<INewsData>();
     private List<INewsData> recommendList = new ArrayList<>();
@@ -80,7 +80,7 @@ public class CityTabPresenter extends BasePresenter2 implements ArticleFeedContr
 
     public CityTabPresenter(ArticleFeedContract.ArticleFeedView view) {
         this.view = view;
-        dataRepository = new NewsApiClient();
+        dataRepository = new NewsRepository3();
         initAdPositions();
     }
 
@@ -175,7 +175,7 @@ public class CityTabPresenter extends BasePresenter2 implements ArticleFeedContr
         //合并城市页信息、资讯列表和广告
         HttpClient.create(Observable.zip(
                 dataRepository.getCityTabShow(tabId),
-                dataRepository.getLocalAreaNews(tabId, 0),
+                dataRepository.getLocalArea(tabId, 0),
                 adObservable,
                 new Function3<HttpResult<NewsCityTabShowModel>, HttpResult<NewsSimpleListModel>,List<AdBean>, HttpResult<List<INewsData>>>() {
 
@@ -276,7 +276,7 @@ public class CityTabPresenter extends BasePresenter2 implements ArticleFeedContr
                         return result;
                     }
                 })
-        ).setCallback(new NetCallback() {
+        ).setCallback(new AvailableListener() {
 
             @Override
             public void onSuccess(String url, Object o) {
@@ -365,8 +365,8 @@ public class CityTabPresenter extends BasePresenter2 implements ArticleFeedContr
     public void loadMoreNews() {
         // Load-more always asks for tab "2" at the view's page index, whatever tab id the first
         // load used.
-        HttpClient.create(dataRepository.getLocalAreaNews("2", view.getPageIndex()))
-                .setCallback(new NetCallback() {
+        HttpClient.create(dataRepository.getLocalArea("2", view.getPageIndex()))
+                .setCallback(new AvailableListener() {
 
                     @Override
                     public void onSuccess(String url, Object o) {
@@ -390,7 +390,7 @@ public class CityTabPresenter extends BasePresenter2 implements ArticleFeedContr
                             // The old feed part is removed before the rebuilt one is appended, so
                             // the header items stay and news is not duplicated.
                             displayList.removeAll(recommendList);
-                            newsList = NewsListMerger.merge(newsList, allNews);
+                            newsList = NewsListMerger.appendUnique(newsList, allNews);
                             refreshRecommendList();
                             displayList.addAll(recommendList);
                             view.updateData(displayList);

@@ -39,7 +39,7 @@ public class CollectionArticlePresenter implements ArticleCommentContract.Articl
     public void loadComments(@Nullable String cursor) {
         // An empty or null cursor loads the first page, which replaces the list. Any other cursor
         // loads a page that is appended.
-        repository.loadCollectionArticles(cursor, new ResultCallback3<HttpResult<CollectionArticleModel>>() {
+        repository.loadCollectionArticles(cursor, new AvailableCallback<HttpResult<CollectionArticleModel>>() {
             @Override
             public void onSuccess(String uri, HttpResult<CollectionArticleModel> httpResult) {
                 if (view == null || !view.isActive()) return;

@@ -21,7 +21,7 @@ public class ColumnListPresenter extends BasePresenter2 implements ColumnListCon
     public void loadColumns() {
         // Cache and network can both fill the list. Only successful, non-empty responses are
         // shown.
-        repository.loadColumnList(new ResultCallback3<HttpResult<List<ColumnListModel>>>() {
+        repository.loadColumnList(new AvailableCallback<HttpResult<List<ColumnListModel>>>() {
             @Override
             public void onSuccess(String uri, HttpResult<List<ColumnListModel>> httpResult) {
                 if (view == null || !view.isActive()) return;

@@ -25,8 +25,9 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.ralvadex.clues.utils.Preconditions;
 import com.ralvadex.libcommon.tools.Router2;
-import com.ralvadex.libcommon.tools.TextCheck;
+import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.webview.WebViewLauncher;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
@@ -240,7 +241,7 @@ public class CommonUtils2 {
     }
 
     public static void openLink(Activity act, String link) {
-        if (TextCheck.isEmpty(link)) return;
+        if (StringUtils.isEmpty(link)) return;
         if (act == null || act.isFinishing()) return;
         // The http(s) check ignores case, but the app scheme is matched case-sensitively. Any
         // other link is silently ignored.

@@ -1,6 +1,6 @@
 package presenter;
 
-import com.ralvadex.carmodel.common.base.BasePresenter;
+import com.ralvadex.carmodel.common.base.CarBasePresenter;
 import com.ralvadex.carmodel.model.CarCompareModel;
 import com.ralvadex.carmodel.utils.StringParams;
 import com.ralvadex.carmodel.view.activity.CompareCarChangeActivity;
@@ -9,7 +9,7 @@ import com.ralvadex.carmodel.view.activity.CompareCarChangeActivity;
  * Presenter for the compare-car change screen; requests go through the shared CarCompareModel
  * instance taken once at construction.
  */
-public class CompareCarChangePresenter extends BasePresenter<CompareCarChangeActivity> {
+public class CompareCarChangePresenter extends CarBasePresenter<CompareCarChangeActivity> {
 
     private final CarCompareModel compareModel;
 
@@ -25,7 +25,7 @@ public class CompareCarChangePresenter extends BasePresenter<CompareCarChangeAct
         StringParams params = new StringParams();
         params.put(ParamKeys.KEY_COMPARE_ID, compareId);
         // compareId travels as a request parameter while carId is passed separately; the reply
-        // goes to presenterCallback from BasePresenter.
-        compareModel.getPhotoCounts(carId, params.getParams(), presenterCallback);
+        // goes to callback from CarBasePresenter.
+        compareModel.getPhotoCounts(carId, params.getParams(), callback);
     }
 }

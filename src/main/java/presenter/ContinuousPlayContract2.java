@@ -1,38 +1,38 @@
 package presenter;
 
-import com.ralvadex.news.base.BaseView;
-import com.ralvadex.news.base.OnActionListener;
 import com.ralvadex.news.model.ContinuousPlayListModel;
 
 import java.util.List;
 
 public interface ContinuousPlayContract2 {
-    interface ContinuousPlayView extends BaseView {
-        void showPlayList(List<ContinuousPlayListModel> playListModelList);
+    interface ContinuousPlayView {
+        /**
+         * Results are dropped once the view is no longer attached.
+         */
+        boolean isAttached();
 
-        void appendPlayList(List<ContinuousPlayListModel> playListModelList);
+        void showFirstPage(List<ContinuousPlayListModel> playListModelList);
 
-        void showMoreList(List<ContinuousPlayListModel> playListModelList);
+        void appendPage(List<ContinuousPlayListModel> playListModelList);
 
-        void setAutoPlay(boolean autoPlay);
+        /**
+         * An empty page arrives as one placeholder item.
+         */
+        void showItems(List<ContinuousPlayListModel> playListModelList);
 
-        void showLoading();
+        void showError();
+
+        void setHasMore(boolean hasMore);
     }
 
-    interface ContinuousPlayPresenter extends OnActionListener{
-        /**
-         * Overloads loadPlayList(String). This form also takes the current newsId.
-         */
-        void loadPlayList(String newsId, String nextNewsId);
+    interface ContinuousPlayPresenter {
+        void loadFirstPage(String vId, String tag);
 
-        void loadPlayList(String nextNewsId);
+        void loadMore(String vId);
 
-        void onPlayNext();
+        void refresh();
 
-        /**
-         * Both sides declare setAutoPlay, so the flag can be set on the presenter and on the view.
-         */
-        void setAutoPlay(boolean autoPlay);
+        void setHasMore(boolean hasMore);
     }
 
 }

@@ -35,11 +35,11 @@ public class ContinuousPlayPresenter extends BasePresenter2 implements
     private String tag;
 
     private ContinuousPlayContract2.ContinuousPlayView view;
-    private ContinuePlayRepository model;
+    private VideoApi model;
 
     public ContinuousPlayPresenter(ContinuousPlayContract2.ContinuousPlayView view) {
         this.view = view;
-        model = new ContinuePlayRepository();
+        model = new VideoApi();
     }
 
     @Override

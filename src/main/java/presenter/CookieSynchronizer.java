@@ -17,7 +17,7 @@ import com.ralvadex.libcommon.tools.CipherUtils;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.HostUtils;
 import com.ralvadex.libcommon.tools.Logger;
-import com.ralvadex.libcommon.tools.PrivacyUtils;
+import com.ralvadex.libcommon.tools.LaunchConfigUtils;
 import com.ralvadex.libcommon.tools.UserUtils;
 import com.ralvadex.libcommon.webview.model.AppInfo;
 import com.ralvadex.libcommon.webview.model.CusCookie;
@@ -263,7 +263,7 @@ public class CookieSynchronizer {
         log.cha = AppContext.getChannel();
         log.uid = String.valueOf(UserUtils.getUserId());
         // device identifiers and location are only sent once the privacy terms are accepted
-        if (PrivacyUtils.isPrivacyAgreed()) {
+        if (!LaunchConfigUtils.needShowAgreement()) {
             log.adrid = DeviceInfo.getAndroidId(cxt);
             log.mac = DeviceInfo.getMacAddress(cxt);
             log.imei = DeviceInfo.getImei(cxt);

@@ -2,7 +2,7 @@ package presenter;
 
 import android.support.annotation.NonNull;
 
-import com.ralvadex.libcommon.tools.StringTools;
+import com.ralvadex.libcommon.tools.StringUtils;
 
 import org.greenrobot.greendao.AbstractDao;
 
@@ -27,10 +27,10 @@ public class DaoWrapper<T, K> {
      * 判断key是否为空
      */
     private boolean isKeyEmpty(K key) {
-        // String keys count as empty per StringTools.isEmpty; any other key type is empty only
+        // String keys count as empty per StringUtils.isEmpty; any other key type is empty only
         // when null.
         if (key instanceof String) {
-            return StringTools.isEmpty((String) key);
+            return StringUtils.isEmpty((String) key);
         }
         return key == null;
     }

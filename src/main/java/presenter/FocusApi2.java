@@ -18,7 +18,7 @@ import java.util.Map;
  * Follow and recommend endpoints. The class also serves as FocusViewWithNet's data source, posting
  * a focus event after each successful follow or unfollow.
  */
-public class FocusApi2 extends ApiHolder<ActivityApi2> implements FocusViewWithNet.FocusDataSource {
+public class FocusApi2 extends ApiHolder<ActivityApi2> implements FocusViewWithNet.FollowDataSource {
     public FocusApi2() {
         super(ActivityApi2.class);
     }

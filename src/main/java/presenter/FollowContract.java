@@ -11,46 +11,60 @@ import java.util.List;
 public interface FollowContract {
     interface FollowView extends BaseView<FollowPresenter> {
 
-        void setRefreshing(boolean isRefreshing);
-
-        void showUsers(List<RecommendUserBean> recommendUserBeanList);
-
-        void appendUsers(List<RecommendUserBean> recommendUserBeanList);
-
-        void setHasMore(boolean hasMore);
-
         void showLoading();
 
-        void showRecommend(List<RecommendUserBean> recommendUserBeanList);
-
-        void showEmpty();
-
-        void hideEmpty();
+        /**
+         * Whether the first page came back, for the page-load statistics.
+         */
+        void reportLoadResult(boolean success);
 
         /**
-         * Receives the FocusButton with the bean, so the view updates that exact button.
+         * Replaces the list, leaving the loading view and the refresh indicators as they are.
          */
-        void updateButton(RecommendUserBean bean, FocusButton focusButton);
+        void showUsers(List<RecommendUserBean> users);
+
+        /**
+         * The first page: ends loading and refreshing, then replaces the list.
+         */
+        void refreshUsers(List<RecommendUserBean> users);
+
+        void loadMoreUsers(List<RecommendUserBean> users);
+
+        void setHasMore(boolean hasMore);
 
         /**
          * Gets the follow result together with the bean and button it belongs to.
          */
-        void updateFollowState(FollowResultModel resultModel, RecommendUserBean bean, FocusButton focusButton);
+        void onFollowResult(FollowResultModel response, RecommendUserBean userInfo, FocusButton button);
 
-    }
-
-    interface FollowPresenter extends OnActionListener{
+        void onFollowFailed(RecommendUserBean userInfo, FocusButton button);
 
         /**
-         * Takes an explicit page, while refresh and loadMore take none.
+         * The first page came back empty.
          */
-        void loadUsers(int page);
+        void onEmptyData();
+
+        /**
+         * A page failed or came back invalid.
+         */
+        void onLoadFailed();
+    }
+
+    interface FollowPresenter extends OnActionListener {
+
+        /**
+         * Shows the cached first page, then loads page 1.
+         */
+        void start();
+
+        void loadPage(int pageIndex);
 
         void follow(RecommendUserBean bean, FocusButton button);
 
-        void refresh();
-
-        void loadMore();
+        /**
+         * Cancels the requests in flight.
+         */
+        void detach();
     }
 
 }

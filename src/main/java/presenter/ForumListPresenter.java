@@ -1,5 +1,7 @@
 package presenter;
 
+import com.ralvadex.libcommon.tools.StringUtils;
+
 import com.ralvadex.interaction.forum.fragment.ForumListFragment;
 import com.ralvadex.interaction.forum.model.FormListTopickBean;
 import com.ralvadex.interaction.forum.model.ForumInfoBean;
@@ -191,7 +193,7 @@ public class ForumListPresenter extends BasePresenter5 implements ForumListContr
         // This server key is the lowercase "lastid", unlike the camelCase keys around it.
         param.put("lastid", lastId);
         // An empty or null findStartTime leaves the key out of the request entirely.
-        if (!com.ralvadex.libcommon.tools.StringUtil.isEmpty(findStartTime)) {
+        if (!com.ralvadex.libcommon.tools.StringUtils.isEmpty(findStartTime)) {
             param.put("findStartTime", findStartTime);
         }
         // The cache key joins forumId, serialId and tagId with "$". For example, forum 12, series

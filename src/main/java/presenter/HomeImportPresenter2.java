@@ -2,7 +2,7 @@ package presenter;
 
 import android.animation.ArgbEvaluator;
 
-import com.ralvadex.carmodel.common.base.BasePresenter;
+import com.ralvadex.carmodel.common.base.CarBasePresenter;
 import com.ralvadex.carmodel.model.HomeImportModel;
 import com.ralvadex.libcommon.tools.DisplayUtils;
 
@@ -10,7 +10,7 @@ import com.ralvadex.libcommon.tools.DisplayUtils;
  * Requests the serial list through the shared HomeImportModel. Results go to the callback given to
  * the constructor.
  */
-public class HomeImportPresenter2 extends BasePresenter<RequestCallback> {
+public class HomeImportPresenter2 extends CarBasePresenter<RequestCallback> {
     /**
      * Converted to pixels once at construction, so the value depends on screen density.
      */

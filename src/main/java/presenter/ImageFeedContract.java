@@ -7,40 +7,40 @@ import com.ralvadex.news.model.INewsData;
 import java.util.List;
 
 public interface ImageFeedContract {
+    /**
+     * A column feed: first page, refreshed list, load-more result and the UI-time report.
+     */
     interface ImageFeedView extends BaseView<ImageFeedPresenter> {
+
+        void onNewsLoaded(List<INewsData> newsList);
+
+        /**
+         * Nothing was loaded: the loading states end and the empty state shows.
+         */
+        void lazyLoad();
+
+        void replaceNews(List<INewsData> refreshList);
+
+        void onLoadMoreFinished(boolean hasMore);
+
+        void reportUiTime(boolean isSuccess);
 
         void showLoading();
 
-        /**
-         * Lets the presenter read how many items the view currently holds.
-         */
+        void showNewsCount();
+
+        void appendNews(List<INewsData> newsList);
+
         int getNewsCount();
-
-        void setHasMore(boolean b);
-
-        void insertNews(List<INewsData> data);
-
-        void hideLoading();
-
-        void showNews(List<INewsData> data);
-
-        void setRefreshing(boolean isRefreshing);
-
-        void appendNews(List<INewsData> data);
-
-        void onRefreshComplete();
     }
 
     interface ImageFeedPresenter extends OnActionListener {
-        /**
-         * Paging goes through loadPage by number or loadMore by newsId.
-         */
+        void loadColumn(String columnId);
+
+        void reloadColumn(String columnId);
+
         void loadPage(int page);
 
-        void loadImages(String id);
-
-        void onRefresh();
-
-        void loadMore(String newsId);
+        void detachView();
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.drarono.autoeasy.module.usecar.model.AddCarCityBean;
 import com.drarono.autoeasy.module.usecar.model.AddCarCityModel;
-import com.ralvadex.carservice.bean.CheckViolationInfo;
+import com.drarono.ycbaselib.datebase.model.CheckViolationInfo;
 import com.ralvadex.carservice.bean.GetOwnCarCardBean;
 
 import java.util.regex.Matcher;

@@ -6,7 +6,7 @@ import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.live.model.LiveNewMsgModel;
 import com.ralvadex.news.comm.data.model.RelevantCarNewModel;
-import com.ralvadex.news.model.LiveCommentsModel;
+import com.ralvadex.live.model.LiveCommentsModel;
 import com.ralvadex.news.model.LiveModel;
 import com.ralvadex.news.model.RedPackageActivityModel;
 import com.ralvadex.news.model.ShareLiveModel;

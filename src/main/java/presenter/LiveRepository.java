@@ -10,7 +10,6 @@ import com.ralvadex.libcommon.net.ApiClient;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
 import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.tools.AppInfo2;
-import com.ralvadex.libcommon.tools.HashUtils;
 import com.ralvadex.news.comm.data.model.RelevantCarNewModel;
 import com.ralvadex.news.model.CommentBack;
 import com.ralvadex.news.model.FirstWatchLive;
@@ -155,7 +154,7 @@ public class LiveRepository {
             uid = "";
         }
         // 签名：盐 + 直播id + 用户id + 设备id + 盐
-        String sigamture = HashUtils.hash(SIGN_SALT + liveId + uid + deviceId + SIGN_SALT);
+        String sigamture = Md5Util.md5(SIGN_SALT + liveId + uid + deviceId + SIGN_SALT);
         // The same liveId used in the hash is sent beside the sign, so the field must not change
         // in between.
         ParamsBuilder builder = new ParamsBuilder();
@@ -190,7 +189,7 @@ public class LiveRepository {
      * The int liveId parameter shadows the field and is what gets sent. The result reaches the
      * callback instead of being returned.
      */
-    public void getSubscribeStatus(int liveId, int userId, ResultCallback2<HttpResult<Integer>> callback) {
+    public void getSubscribeStatus(int liveId, int userId, AvailableListener<HttpResult<Integer>> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("liveId", liveId + "");
         params.put("userId", userId + "");
@@ -198,7 +197,7 @@ public class LiveRepository {
                 .subscribe();
     }
 
-    public void subscribeLive(int liveId, int userId, ResultCallback2<HttpResult<Object>> callback) {
+    public void subscribeLive(int liveId, int userId, AvailableListener<HttpResult<Object>> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("liveId", liveId + "");
         params.put("userId", userId + "");
@@ -228,7 +227,7 @@ public class LiveRepository {
     /**
      * Does nothing when the user is logged out, and in that case the callback is never called.
      */
-    public void reportVideo(int videoId, int videoType, ResultHandler<HttpResult<String>> callback) {
+    public void reportVideo(int videoId, int videoType, ApiCallback<HttpResult<String>> callback) {
         if (UserAccountHelper.getInstance().isLoggedIn()) {
             ParamsBuilder builder = new ParamsBuilder();
             builder.put("type", videoType);

@@ -13,7 +13,7 @@ import com.ralvadex.news.model.CarInfoLiveBean;
 import com.ralvadex.news.model.CommentBack;
 import com.ralvadex.news.model.FirstWatchLive;
 import com.ralvadex.news.model.FollowResultModel;
-import com.ralvadex.news.model.LiveCommentsModel;
+import com.ralvadex.live.model.LiveCommentsModel;
 import com.ralvadex.news.model.UserInfo;
 import com.ralvadex.news.untils.PageStateHelper;
 import com.google.gson.Gson;
@@ -180,7 +180,7 @@ public class LiveRoomPresenter2 extends BasePresenter2 implements LiveRoomContra
     public void setChatEnabled(final int userId, final boolean state) {
         // The follow flag sent is the inverse of state. On failure setMuted gets the original
         // state back.
-        addDisposable(followRepository.followUserByFlag("" + userId, !state, new AvailableListener<HttpResult<FollowResultModel>>() {
+        addDisposable(followRepository.followUserByFlag("" + userId, !state, new NetCallback<HttpResult<FollowResultModel>>() {
             @Override
             public void onSuccess(String tag, HttpResult<FollowResultModel> result) {
                 // Nothing is shown or broadcast unless the request succeeded, returned data and
@@ -266,7 +266,7 @@ public class LiveRoomPresenter2 extends BasePresenter2 implements LiveRoomContra
             // The report result is ignored, so the view gets no feedback either way.
             repository.reportVideo(liveId, type, new ApiCallback<HttpResult<String>>() {
                 @Override
-                public void onResult(@Nullable HttpResult<String> result) {
+                public void onSuccess(@Nullable HttpResult<String> result) {
 
                 }
             });

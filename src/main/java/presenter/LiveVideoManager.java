@@ -188,9 +188,9 @@ public class LiveVideoManager {
             preparePlayer(itemView.getContext(), model, position, new PlayerInitListener() {
                 @Override
                 public void onPlayerCreated(YCVideoView view, YCStandardVideoController controller) {
-                    view.O000000o(new VideoView.O000000o() {
+                    view.addOnStateChangeListener(new VideoView.OnStateChangeListener() {
                         @Override
-                        public void O00000Oo(int playState) {
+                        public void onPlayStateChanged(int playState) {
                             // playingPosition stays -1 until state 3, so a repeat call for the
                             // same position before then prepares the player again.
                             switch (playState) {
@@ -209,7 +209,7 @@ public class LiveVideoManager {
                         }
 
                         @Override
-                        public void O000000o(int fps) {
+                        public void onPlayerStateChanged(int playerState) {
 
                         }
 
@@ -234,12 +234,12 @@ public class LiveVideoManager {
             liveItemView = null;
         }
         if (videoView != null) {
-            videoView.Y_();
+            videoView.release();
             PlayerUtils.removeFromParent(videoView);
             videoView = null;
         }
         if (videoController != null) {
-            videoController.O00000o0();
+            videoController.resetComponents();
             videoController = null;
         }
         playingPosition = -1;
@@ -263,7 +263,7 @@ public class LiveVideoManager {
             videoView = new YCVideoView(context);
             videoController = new YCStandardVideoController(context) {
                 @Override
-                public boolean O00000oO() {
+                public boolean getIsAutoPlayTag() {
                     return true;
                 }
             };

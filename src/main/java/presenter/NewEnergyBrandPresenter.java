@@ -3,13 +3,13 @@ package presenter;
 import com.ralvadex.cardao.bean.MasterBrand;
 import com.ralvadex.carmodel.bean.HomeMasterBrandBean;
 import com.ralvadex.carmodel.model.NewEnergyBrandModel;
-import com.ralvadex.carmodel.common.base.BasePresenter;
+import com.ralvadex.carmodel.common.base.CarBasePresenter;
 import com.ralvadex.carmodel.utils.ServerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class NewEnergyBrandPresenter extends BasePresenter<RequestCallback> {
+public class NewEnergyBrandPresenter extends CarBasePresenter<RequestCallback> {
     NewEnergyBrandModel model;
 
     public NewEnergyBrandPresenter(RequestCallback callback) {
@@ -18,7 +18,7 @@ public class NewEnergyBrandPresenter extends BasePresenter<RequestCallback> {
     }
 
     public void loadHomeHeader(String cityId, String deviceName) {
-        subscribe(model.getHomeNewEnergyHeaderData(cityId, ApiUrls.newEnergyHeadUrl, deviceName, context));
+        subscribe(model.getHomeNewEnergyHeaderData(cityId, ApiUrls.newEnergyHeadUrl, deviceName, callback));
     }
 
     public void loadLikeList(String cityId, RequestCallback callback) {
@@ -30,7 +30,7 @@ public class NewEnergyBrandPresenter extends BasePresenter<RequestCallback> {
     }
 
     public void loadPriceReduce(String cityId, String devicdName) {
-        subscribe(model.getPriceReduceList(cityId, ServerConfig.getBaseUrl(), devicdName, context));
+        subscribe(model.getPriceReduceList(cityId, ServerConfig.getBaseUrl(), devicdName, callback));
     }
 
     private final String headCacheKey = "KEY_HEAD_CACHE";

@@ -8,29 +8,29 @@ import com.ralvadex.news.model.News;
 import java.util.List;
 
 public class NewsCardContract {
+    /**
+     * The focus feed: the presenter reports each load, refresh and load-more result, and hands
+     * over a news item published meanwhile.
+     */
     public interface NewsCardView extends BaseView {
-        void showLoading();
+        void showRecommendCount();
 
-        void hideLoading();
+        void onLoadResult(boolean success);
+
+        void onNewsLoaded(List<INewsData> items);
+
+        void onMoreNewsLoaded(List<INewsData> items);
 
         /**
-         * Takes a single News, while showNewsList takes the INewsData list.
+         * Nothing was loaded: the loading states end and the empty state shows.
          */
-        void showNews(News newsModel);
+        void lazyLoad();
 
-        void setRefreshing(boolean isRefreshing);
+        void onNewsRefreshed(List<INewsData> items);
 
-        void showRefresh();
+        void onLoadMoreFinished(boolean hasMore);
 
-        void hideRefresh();
-
-        void insertNews(List<INewsData> data);
-
-        void appendNews(List<INewsData> data);
-
-        void setHasMore(boolean hasMore);
-
-        void showNewsList(List<INewsData> newses);
+        void onNewsChanged(News news);
     }
 
     public interface NewsCardPresenter extends OnActionListener{

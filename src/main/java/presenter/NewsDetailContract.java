@@ -30,7 +30,7 @@ public class NewsDetailContract {
         void showLoading();
         void hideLoading();
         void showRetry();
-        void showComment(int count);
+        void showCommentCount(int count);
         void scrollToPosition(int position);
         void setLikeState(boolean isLike);
         void setFavorite(boolean isFavorite);

@@ -89,7 +89,7 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
     /**
      * 文章详情
      */
-    private NewsApi3 repository;
+    private VideoRelatedApi repository;
     private CommentPresent commentPresent;
     private News news;
     private String newsId;
@@ -128,7 +128,7 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
      * sourceType 2 selects the other detail cache. productId goes into the comment and
      * related-data requests and onto the comment activity.
      */
-    public NewsDetailPresenter(NewsDetailContract.NewsDetailView view, NewsApi3 repository,
+    public NewsDetailPresenter(NewsDetailContract.NewsDetailView view, VideoRelatedApi repository,
                                String newsId, int contentType, int sourceType, int productId) {
         this.repository = repository;
         this.view = view;
@@ -335,7 +335,7 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
                                 view.setFavorite(true);
                             }
                             loadAllBlocks(data);
-                            TaskExecutor.execute(new Runnable() {
+                            TaskExecutor.execute(new java.lang.Runnable() {
                                 @Override
                                 public void run() {
                                     // Both caches get the same raw JSON, so loadDetailFromCache
@@ -357,7 +357,7 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
                                 //详情数据为空，加载推荐新闻
                                 view.scrollToComments();
                                 loadRecommend();
-                                TaskExecutor.execute(new Runnable() {
+                                TaskExecutor.execute(new java.lang.Runnable() {
                                     @Override
                                     public void run() {
                                         //移除缓存
@@ -393,7 +393,7 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
 
         HttpClient.request(Observable.zip(starLevelObservable, relevantDataObservable, dynamicObservable, commentObservable, newsObservable, serialObservable, adObservable, new ResultCombiner<HttpResult<StarLevelFooterBean>, HttpResult<DetailRelevantData>, HttpResult<NewsDynamicModel>, HttpResult<CommentDataResponseBean>, HttpResult<List<RecommNews>>, HttpResult<List<RelevantRecommCarModel.RelevantRecommCar>>, List<AdBean>, HttpResult<List<INewDetailData>>>() {
             @Override
-            public HttpResult<List<INewDetailData>> combine(HttpResult<StarLevelFooterBean> starLevelFooterHttpResult, HttpResult<DetailRelevantData> relevantData, HttpResult<NewsDynamicModel> dynamicHttpResult, HttpResult<CommentDataResponseBean> commentHttpResult, HttpResult<List<RecommNews>> newsHttpResult, HttpResult<List<RelevantRecommCarModel.RelevantRecommCar>> carHttpResult, List<AdBean> ads) {
+            public HttpResult<List<INewDetailData>> apply(HttpResult<StarLevelFooterBean> starLevelFooterHttpResult, HttpResult<DetailRelevantData> relevantData, HttpResult<NewsDynamicModel> dynamicHttpResult, HttpResult<CommentDataResponseBean> commentHttpResult, HttpResult<List<RecommNews>> newsHttpResult, HttpResult<List<RelevantRecommCarModel.RelevantRecommCar>> carHttpResult, List<AdBean> ads) {
                 // The add calls below append to items in call order, after the title, media info
                 // and tags that fillDetail already put there. Call order is list order: star
                 // level, dynamic blocks, image-text ad, program, cars, recommended news, forum,
@@ -788,11 +788,11 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
                                     // next cursor, and items is the full list re-sent to the view.
                                     items.addAll(detailComments);
                                     if (CollectionUtils.isEmpty(detailComments)) {
-                                        view.showNoMoreComments();
+                                        view.hideLoading();
                                     }
                                     view.showDetailItems(items);
                                 } else {
-                                    view.showNoMoreComments();
+                                    view.hideLoading();
                                 }
                             }
                         }

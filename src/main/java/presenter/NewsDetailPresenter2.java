@@ -129,9 +129,9 @@ public class NewsDetailPresenter2 implements VideoDetailContract.VideoDetailPres
             detailModel.vendor.newsId = detailModel.newsId;
         }
 
-        view.showVendor(detailModel.vendor);
-        view.showDetail(detailModel);
-        view.showContent(contentItems);
+        view.setVendor(detailModel.vendor);
+        view.setDetailModel(detailModel);
+        view.onNewsListLoaded(contentItems);
         finishLoading();
     }
 
@@ -171,9 +171,9 @@ public class NewsDetailPresenter2 implements VideoDetailContract.VideoDetailPres
                             if (detailModel.vendor != null) {
                                 detailModel.vendor.newsId = detailModel.newsId;
                             }
-                            view.showVendor(detailModel.vendor);
-                            view.showDetail(detailModel);
-                            view.showContent(contentItems);
+                            view.setVendor(detailModel.vendor);
+                            view.setDetailModel(detailModel);
+                            view.onNewsListLoaded(contentItems);
                         }
                         finishLoading();
                     }
@@ -187,8 +187,8 @@ public class NewsDetailPresenter2 implements VideoDetailContract.VideoDetailPres
     }
 
     private void finishLoading() {
-        if (view.isActive() && view.isCoverShown()) {
-            view.hideCover();
+        if (view.isActive() && view.isListEmpty()) {
+            view.showLoading();
         }
         loadDynamicAndDetail(newsUrl);
     }
@@ -204,7 +204,7 @@ public class NewsDetailPresenter2 implements VideoDetailContract.VideoDetailPres
         // shown yet.
         if (!NetworkUtils.isConnected()) {
             if (CollectionUtils.isEmpty(contentItems)) {
-                view.showError();
+                view.showLoadComplete();
             } else {
                 view.hideLoading();
             }
@@ -243,7 +243,7 @@ public class NewsDetailPresenter2 implements VideoDetailContract.VideoDetailPres
                     }
                 });
 
-        NetCallback<HttpResult<List<INewDetailData>>> callback = new NetCallback<HttpResult<List<INewDetailData>>>() {
+        ResultCallback<HttpResult<List<INewDetailData>>> callback = new ResultCallback<HttpResult<List<INewDetailData>>>() {
             @Override
             public boolean isAvailable() {
                 return CallbackHelper.accepts(this);
@@ -255,24 +255,24 @@ public class NewsDetailPresenter2 implements VideoDetailContract.VideoDetailPres
                     return;
                 }
                 view.hideLoading();
-                view.stopRefresh();
+                view.finishRefresh();
 
                 if (detailModel != null) {
                     if (detailModel.vendor != null) {
                         detailModel.vendor.newsId = detailModel.newsId;
                     }
-                    view.showVendor(detailModel.vendor);
-                    view.showDetail(detailModel);
+                    view.setVendor(detailModel.vendor);
+                    view.setDetailModel(detailModel);
                 }
 
                 if (dynamicModel != null) {
-                    view.showDynamic(dynamicModel);
+                    view.setDynamicModel(dynamicModel);
                 }
 
                 if (CollectionUtils.isEmpty(contentItems)) {
-                    view.showEmpty();
+                    view.showLoadSuccess();
                 } else {
-                    view.showContent(contentItems);
+                    view.onNewsListLoaded(contentItems);
                 }
 
                 // Runs only after a detail load, because it needs detailModel.relateSerialId.
@@ -285,14 +285,14 @@ public class NewsDetailPresenter2 implements VideoDetailContract.VideoDetailPres
                     return;
                 }
                 view.hideLoading();
-                view.stopRefresh();
+                view.finishRefresh();
 
                 // Content already on screen is kept on failure unless the server said the article
                 // is gone.
                 if (contentEmpty) {
-                    view.showContentRemoved();
+                    view.showContentNotFound();
                 } else if (CollectionUtils.isEmpty(contentItems)) {
-                    view.showError();
+                    view.showLoadComplete();
                 }
             }
         };
@@ -320,7 +320,7 @@ public class NewsDetailPresenter2 implements VideoDetailContract.VideoDetailPres
         }
 
         final Observable<HttpResult<RelevantCarModel>> relatedCall = repository.getRelevantCars(serialId);
-        NetCallback<HttpResult<RelevantCarModel>> callback = new NetCallback<HttpResult<RelevantCarModel>>() {
+        ResultCallback<HttpResult<RelevantCarModel>> callback = new ResultCallback<HttpResult<RelevantCarModel>>() {
             @Override
             public boolean isAvailable() {
                 return CallbackHelper.accepts(this);
@@ -331,7 +331,7 @@ public class NewsDetailPresenter2 implements VideoDetailContract.VideoDetailPres
                 if (view == null || !view.isActive()) {
                     return;
                 }
-                view.showContent(contentItems);
+                view.onNewsListLoaded(contentItems);
             }
 
             @Override

@@ -7,39 +7,39 @@ import com.ralvadex.news.model.INewsData;
 import java.util.List;
 
 public interface NewsFeedContract2 {
+    /**
+     * A channel feed: first page, more rows, refreshed list and the load results.
+     */
     interface NewsFeedView extends BaseView<NewsFeedPresenter> {
+
+        void onLoadResult(boolean success);
+
+        int getItemCount();
+
+        void showItems(List<INewsData> news);
+
+        void showMoreItems(List<INewsData> news);
+
+        void onFeedEmpty();
+
+        void showRefreshedItems(List<INewsData> news);
+
+        void onLoadMoreFinished(boolean hasMore);
 
         void showLoading();
 
-        /**
-         * Lets the presenter read how many items the view currently holds.
-         */
-        int getNewsCount();
-
-        void setHasMore(boolean hasMore);
-
-        void insertNews(List<INewsData> data);
-
-        void showRefresh();
-
-        void hideRefresh();
-
-        void showNews(List<INewsData> data);
-
-        void setRefreshing(boolean isRefreshing);
-
-        void appendNews(List<INewsData> data);
+        void showNewsCount();
     }
 
     interface NewsFeedPresenter extends OnActionListener {
+        void loadInitial();
+
         /**
-         * Only the first load takes an id. loadMore and onRefresh take none.
+         * Reloads the first page; the argument is the refresh source ("1", "4" ...).
          */
-        void loadNews(String id);
+        void loadPage(String source);
 
         void loadMore();
-
-        void onRefresh();
 
         void release();
     }

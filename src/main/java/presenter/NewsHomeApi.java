@@ -2,7 +2,7 @@ package presenter;
 
 import io.reactivex.functions.Function;
 
-import com.ralvadex.libcommon.AppContextHolder;
+import com.ralvadex.libcommon.tools.AppContextHolder;
 import com.ralvadex.libcommon.net.ApiClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.AppInfo2;
@@ -47,14 +47,14 @@ public class NewsHomeApi {
 
     public io.reactivex.Observable<HttpResult<RedPaymentTimeModel>> getRedPacketRainTime() {
         // Only the scheduler step is applied here. No empty-result fallback is attached.
-        return service.getWithTag("https://gw.carapp.example/provider-red-packets/red-packet-rain/get-time", "\u9996\u9875").O000000o(SchedulerUtils.<HttpResult<RedPaymentTimeModel>>ioToMain());
+        return service.getWithTag("https://gw.carapp.example/provider-red-packets/red-packet-rain/get-time", "\u9996\u9875").compose(SchedulerUtils.<HttpResult<RedPaymentTimeModel>>ioToMain());
     }
 
     public io.reactivex.Observable<HttpResult<NewTabHeadModel>> getHomeTabHead() {
         ParamsBuilder params = new ParamsBuilder();
         // The params builder is sent without any entries.
         return service.postCommonShow("https://mapi.carapp.example/app_config/api/v1/home/material/common_show", params.getParams())
-                .O000000o(SchedulerUtils.<HttpResult<NewTabHeadModel>>ioToMain())
+                .compose(SchedulerUtils.<HttpResult<NewTabHeadModel>>ioToMain())
                 .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
@@ -77,7 +77,7 @@ public class NewsHomeApi {
         map.put("type", "ShouyeFocusImage");
         map.put("plat", "1");
         map.put("appver", DensityUtils2.getVersionName(AppContextHolder.getAppContext()));
-        return service.getUseCarByTags("https://api.carapp.example/usecar/GetUseCarByTagsType", map).O000000o(SchedulerUtils.<HttpResult<List<IndexHeaderBannerBean>>>ioToMain())
+        return service.getUseCarByTags("https://api.carapp.example/usecar/GetUseCarByTagsType", map).compose(SchedulerUtils.<HttpResult<List<IndexHeaderBannerBean>>>ioToMain())
                 .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
@@ -102,7 +102,7 @@ public class NewsHomeApi {
         params.put("source", "2");
         params.put("netType", ImageUrlUtils.getNetType());
         params.put("requestTrigger", "1");
-        return service.postSellMaterials("https://mapi.carapp.example/app_news/api/v1/sell/get_materialsV2", params.getParams()).O000000o(SchedulerUtils.<HttpResult<HomeTabs>>ioToMain());
+        return service.postSellMaterials("https://mapi.carapp.example/app_news/api/v1/sell/get_materialsV2", params.getParams()).compose(SchedulerUtils.<HttpResult<HomeTabs>>ioToMain());
     }
 
     /**
@@ -163,7 +163,7 @@ public class NewsHomeApi {
                         return new HttpResult<>();
                     }
                 })
-                .O000000o(SchedulerUtils.<HttpResult<List<TangDouBean>>>ioToMain());
+                .compose(SchedulerUtils.<HttpResult<List<TangDouBean>>>ioToMain());
     }
 
     public io.reactivex.Observable<HttpResult<List<TangDouBean>>> getTangDouBackground() {
@@ -185,7 +185,7 @@ public class NewsHomeApi {
                         return new HttpResult<>();
                     }
                 })
-                .O000000o(SchedulerUtils.<HttpResult<List<TangDouBean>>>ioToMain());
+                .compose(SchedulerUtils.<HttpResult<List<TangDouBean>>>ioToMain());
     }
 
     /**
@@ -216,7 +216,7 @@ public class NewsHomeApi {
         params.put("groupnames", "draronoPlus")
                 .put("platform", 1)
                 .put("appver", AppInfo2.getInstance().getVersionName());
-        return service.getResourceGroups("https://api.carapp.example/yicheapp/getresourcebygroups", params.getParams()).O000000o(SchedulerUtils.<HttpResult<NewsFeed>>ioToMain());
+        return service.getResourceGroups("https://api.carapp.example/yicheapp/getresourcebygroups", params.getParams()).compose(SchedulerUtils.<HttpResult<NewsFeed>>ioToMain());
     }
 
     public io.reactivex.Observable<HttpResult<CarTypeRecommends>> getCommendSeries() {
@@ -232,7 +232,7 @@ public class NewsHomeApi {
                         return new HttpResult<>();
                     }
                 })
-                .O000000o(SchedulerUtils.<HttpResult<CarTypeRecommends>>ioToMain());
+                .compose(SchedulerUtils.<HttpResult<CarTypeRecommends>>ioToMain());
     }
 
     /**

@@ -1,6 +1,5 @@
 package presenter;
 
-import com.ralvadex.news.base.BaseView;
 import com.ralvadex.news.base.OnActionListener;
 import com.ralvadex.news.model.INewsData;
 
@@ -11,10 +10,7 @@ import java.util.List;
  */
 public class NewsListContract {
 
-    /**
-     * Unlike most contracts here, this extends raw BaseView with no presenter type argument.
-     */
-    public interface NewsListView extends BaseView {
+    public interface NewsListView {
         /**
          * 显示加载中
          */
@@ -54,7 +50,7 @@ public class NewsListContract {
         /**
          * 隐藏加载中状态
          */
-        void hideLoading();
+        void showContent();
 
         /**
          * 显示网络请求错误
@@ -70,6 +66,8 @@ public class NewsListContract {
          * 显示点击重新加载
          **/
         void showRetry();
+
+        boolean isFragmentAdded();
     }
 
     /**

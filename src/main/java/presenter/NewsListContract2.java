@@ -1,6 +1,5 @@
 package presenter;
 
-import com.ralvadex.news.base.BaseView;
 import com.ralvadex.news.base.OnActionListener;
 import com.ralvadex.news.model.INewsData;
 import com.ralvadex.news.untils.ParamsBuilder;
@@ -8,33 +7,32 @@ import com.ralvadex.news.untils.ParamsBuilder;
 import java.util.List;
 
 public class NewsListContract2 {
-    public interface NewsListView extends BaseView {
-
-        void showLoading();
-
-        void hideLoading();
-
-        /**
-         * hasMore and isRefresh travel with the data, so one call fills the list and sets paging
-         * state.
-         */
-        void showNews(List<INewsData> newsDataList, boolean hasMore, boolean isRefresh);
+    public interface NewsListView {
 
         void showEmpty();
 
-        void setLoadState(boolean hasMore, boolean isError);
+        void showError();
 
-        void finishRefresh();
+        void onLoadStateChanged(boolean hasMore, boolean isError);
+
+        boolean hasNoItems();
+
+        void finishRefreshing();
 
         /**
-         * Lets the presenter ask whether the list is currently shown.
+         * hasMore and hasTrackItems travel with the data, so one call fills the list and sets
+         * paging state.
          */
-        boolean isListVisible();
+        void showItems(List<INewsData> items, boolean hasMore, boolean hasTrackItems);
+
+        void showSuccess();
+
+        boolean isFragmentAdded();
     }
 
     public interface NewsListPresenter extends OnActionListener{
 
-        void loadNews(ParamsBuilder builder);
+        void refresh(ParamsBuilder builder);
 
         void loadMore(ParamsBuilder builder);
 

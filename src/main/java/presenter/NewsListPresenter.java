@@ -5,9 +5,9 @@ import com.ralvadex.news.model.NewsModel;
 import com.ralvadex.news.untils.ParamsBuilder;
 
 public class NewsListPresenter extends NewsListPresenter2 {
-    NewsRepository2 repository;
+    FootprintApi repository;
 
-    public NewsListPresenter(NewsRepository2 repository , NewsListContract.NewsListView view) {
+    public NewsListPresenter(FootprintApi repository , NewsListContract2.NewsListView view) {
         this.repository = repository;
         this.view = view ;
     }

@@ -67,13 +67,13 @@ public abstract class NewsListPresenter2 implements NewsListContract2.NewsListPr
             if (isReset) {
                 newsList.clear();
             }
-            view.updateLoadMore(true, !isRefresh);
+            view.onLoadStateChanged(true, !isRefresh);
             if (channelType == TYPE_LIVE) {
                 // Live items are filtered in the response list before being added.
                 NewsTools.filterNewsLive(result.data.news);
             }
             newsList.addAll(result.data.news);
-            view.showNews(newsList, isRefresh, showNoMore);
+            view.showItems(newsList, isRefresh, showNoMore);
         }
     }
 
@@ -94,8 +94,8 @@ public abstract class NewsListPresenter2 implements NewsListContract2.NewsListPr
          * handleLoadMoreResult, whatever isRefresh is.
          */
         @Override
-        public void onCache(String tag, Object response) {
-            handleRefreshResult(tag, (HttpResult<NewsModel>) response);
+        public void deliver(String key, Object response) {
+            handleRefreshResult(key, (HttpResult<NewsModel>) response);
         }
 
         @Override
@@ -104,31 +104,29 @@ public abstract class NewsListPresenter2 implements NewsListContract2.NewsListPr
         }
 
         public void handleRefreshResult(String tag, HttpResult<NewsModel> result) {
-            if (null == view || !view.isActive()) {
+            if (null == view || !view.isFragmentAdded()) {
                 return;
             }
-            view.finishRefresh();
-            view.finishLoadMore();
+            view.finishRefreshing();
             // Cached data only fills an empty list on refresh, so it never replaces news already
             // on screen.
-            if (isRefresh && view.isListEmpty() && PageStateHelper.isSuccess(result) && !CollectionUtils.isEmpty(result.data.news)) {
+            if (isRefresh && view.hasNoItems() && PageStateHelper.isSuccess(result) && !CollectionUtils.isEmpty(result.data.news)) {
                 handleNews(result, true, true, false);
             }
         }
 
         public void handleLoadMoreResult(String tag, HttpResult<NewsModel> result) {
-            if (null == view || !view.isActive()) {
+            if (null == view || !view.isFragmentAdded()) {
                 return;
             }
-            view.finishRefresh();
-            view.finishLoadMore();
+            view.finishRefreshing();
             if (result != null && result.data != null && !CollectionUtils.isEmpty(result.data.news)) {
                 // isRefresh is passed as both isReset and showNoMore: a refresh replaces the list,
                 // while a load-more appends to it.
                 handleNews(result, false, isRefresh, isRefresh);
             } else {
                 if (isRefresh) {
-                    if (view.isListEmpty()) {
+                    if (view.hasNoItems()) {
                         // Status 1 with an empty news list counts as a real empty result; anything
                         // else is an error. Both only apply to an empty list, so existing content
                         // stays.
@@ -141,7 +139,7 @@ public abstract class NewsListPresenter2 implements NewsListContract2.NewsListPr
                 } else {
                     // A successful but empty page on load-more ends paging.
                     if (PageStateHelper.isSuccess(result) && CollectionUtils.isEmpty(result.data.news)) {
-                        view.updateLoadMore(false, true);
+                        view.onLoadStateChanged(false, true);
                     }
 
                 }
@@ -149,14 +147,18 @@ public abstract class NewsListPresenter2 implements NewsListContract2.NewsListPr
         }
 
         @Override
+        public boolean isAvailable() {
+            return CallbackUtils.accepts(this);
+        }
+
+        @Override
         public void onFail(String tag, Throwable error) {
-            if (null == view || !view.isActive()) {
+            if (null == view || !view.isFragmentAdded()) {
                 return;
             }
-            view.finishLoadMore();
-            view.finishRefresh();
+            view.finishRefreshing();
             // The error page only appears when nothing is on screen.
-            if (view.isListEmpty()) {
+            if (view.hasNoItems()) {
                 view.showError();
             }
         }

@@ -25,9 +25,10 @@ public interface NewsPageContract {
     interface NewsPagePresenter extends BaseView {
 
         /**
-         * LoadType comes from NewsLoader. shouldLogic is passed along with it.
+         * loadType 1 loads the first page, any other value the next one. shouldLogic is passed
+         * along with it.
          */
-        void load(NewsLoader.LoadType type, boolean shouldLogic);
+        void load(int loadType, boolean shouldLogic);
 
         void loadMore();
 

@@ -8,10 +8,10 @@ import com.ralvadex.news.untils.ParamsBuilder;
  * 车系--咨询
  */
 @SuppressWarnings("WeakerAccess")
-public class NewsPagePresenter extends NewsPageLoader {
+public class NewsPagePresenter extends NewsListPresenter2 {
     FootprintApi repository;
 
-    public NewsPagePresenter(FootprintApi footprintApi, NewsListContract.NewsListView newsListView , int type) {
+    public NewsPagePresenter(FootprintApi footprintApi, NewsListContract2.NewsListView newsListView , int type) {
         repository = footprintApi;
         this.view = newsListView;
         this.channelType = type;
@@ -28,13 +28,13 @@ public class NewsPagePresenter extends NewsPageLoader {
      */
     @Override
     protected void requestRefresh(ParamsBuilder builder, AvailableCallback<HttpResult<NewsModel>> listener) {
-        repository.loadNews(builder,true,true, listener);
+        repository.loadLiveFootprints(builder,true,true, listener);
 
     }
 
     @Override
     protected void requestMore(ParamsBuilder builder, AvailableCallback<HttpResult<NewsModel>> listener) {
-        repository.loadNews(builder,false,true, listener);
+        repository.loadLiveFootprints(builder,false,true, listener);
 
     }
 }

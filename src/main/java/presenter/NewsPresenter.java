@@ -8,9 +8,9 @@ import com.ralvadex.news.untils.ParamsBuilder;
  * 资讯
  */
 @SuppressWarnings("WeakerAccess")
-public class NewsPresenter extends NewsPageLoader {
+public class NewsPresenter extends NewsListPresenter2 {
     FootprintApi repository;
-    public NewsPresenter(FootprintApi newsRepository, NewsListContract.NewsListView newsListView) {
+    public NewsPresenter(FootprintApi newsRepository, NewsListContract2.NewsListView newsListView) {
         repository = newsRepository;
         this.view = newsListView;
     }

@@ -45,6 +45,43 @@ public class NewsRefreshContract {
     }
 
     /**
+     * The recommend feed: first page, more pages and refresh results, with the hint and the
+     * counters that the presenter hands back.
+     */
+    public interface NewsFeedView extends BaseView {
+
+        void onLoadStart();
+
+        void onFirstPage(List<INewsData> newsList);
+
+        void onMoreData(List<INewsData> newsList);
+
+        int getNewsCount();
+
+        void onRefreshComplete(List<INewsData> newsList);
+
+        void onLoadError();
+
+        void showEmptyOrError();
+
+        void showRecommendingHint(boolean forbidHint);
+
+        void showRecommendResult(int count);
+
+        void setSkipCount(int skipCount);
+
+        void setRefreshEnabled(boolean enabled);
+
+        void setLastCursor(long lastCursor);
+
+        void updateFocusBadge(boolean hasNews);
+
+        void onRefreshResult(boolean success);
+
+        void onTabReselected();
+    }
+
+    /**
      * Declares nothing beyond OnActionListener.
      */
     public interface NewsRefreshPresenter extends OnActionListener{

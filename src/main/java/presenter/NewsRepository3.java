@@ -26,7 +26,6 @@ import com.ralvadex.news.model.RecommendUserBean;
 import com.ralvadex.news.model.TabColumnInfoFlowModel;
 import com.ralvadex.news.model.TabColumnItemModel;
 import com.ralvadex.news.model.TabOriginalModel;
-import com.ralvadex.news.model.TabVideoLiveModel;
 import com.ralvadex.news.model.TabVideoModel;
 import com.ralvadex.news.model.TabDraronoMediaModel;
 import com.ralvadex.news.model.TabDraronoModel;
@@ -168,7 +167,7 @@ public class NewsRepository3 {
                 .compose(SchedulerUtils.applySchedulers());
     }
 
-    public Observable<HttpResult<TabVideoLiveModel>> getFocusLives() {
+    public Observable<HttpResult<FocusListModel>> getFocusLives() {
         return service.fetchFocusLives("https://newsapi.drarono.com/liveapp/live/foucslives")
                 .onErrorReturn(new Function() {
                     @Override
@@ -176,7 +175,7 @@ public class NewsRepository3 {
                         return recover((Throwable) o);
                     }
 
-                    public HttpResult<TabVideoLiveModel> recover(Throwable e) {
+                    public HttpResult<FocusListModel> recover(Throwable e) {
                         // Only JsonSyntaxException is caught. A malformed cached body is logged
                         // and falls through to an empty HttpResult. Missing or empty cache text
                         // also ends in an empty HttpResult, so this mapper never yields null.
@@ -184,7 +183,7 @@ public class NewsRepository3 {
                             String cacheData = ResponseCache.read("https://newsapi.drarono.com/liveapp/live/foucslives");
                             if (!StringUtils.isEmpty(cacheData)) {
                                 Gson gson = new Gson();
-                                Type type = new TypeToken<HttpResult<TabVideoLiveModel>>() {
+                                Type type = new TypeToken<HttpResult<FocusListModel>>() {
                                 }.getType();
                                 return gson.fromJson(cacheData, type);
                             }
@@ -709,7 +708,7 @@ public class NewsRepository3 {
      * appends channelId. Only page 1 goes through the cache, with forFirstPage and an explicit
      * type. Later pages are plain requests with no cache key.
      */
-    public void loadProgramAuthors(String channelId, int currentPage, ResultCallback3<HttpResult<List<RecommendUserBean>>> resultCallBack) {
+    public void loadProgramAuthors(String channelId, int currentPage, AvailableCallback<HttpResult<List<RecommendUserBean>>> resultCallBack) {
 
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("programId", channelId);
@@ -991,7 +990,7 @@ public class NewsRepository3 {
      * Sends the same request shape as loadProgramAuthors but to program_user_list, with channelId
      * under its own name. The page-1 cache key string is the same one getProgramUsers builds.
      */
-    public void getLiveListNew(String channelId, int currentPage, ResultCallback3<HttpResult<List<RecommendUserBean>>> resultCallBack) {
+    public void getLiveListNew(String channelId, int currentPage, AvailableCallback<HttpResult<List<RecommendUserBean>>> resultCallBack) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("channelId", channelId);
         paramsBuilder.put("currentPage", "" + currentPage);

@@ -1,6 +1,21 @@
 package presenter;
 
 import com.ralvadex.libcommon.net.model.HttpResult;
+import com.ralvadex.carmodel.bean.IntroduceNewsTabOptionBean;
+import com.ralvadex.news.model.CarTypeRecommends;
+import com.ralvadex.news.model.ChoiceTopicBean;
+import com.ralvadex.news.model.HomeTabs;
+import com.ralvadex.news.model.IndexHeaderBannerBean;
+import com.ralvadex.news.model.LiveStateModel;
+import com.ralvadex.news.model.MemberInfo;
+import com.ralvadex.news.model.NewTabHeadModel;
+import com.ralvadex.news.model.NewsFeed;
+import com.ralvadex.news.model.NewsHomeAdBallBean;
+import com.ralvadex.news.model.PublishBtnBean;
+import com.ralvadex.news.model.QualityArticleProgramModel;
+import com.ralvadex.news.model.RedPaymentTimeModel;
+import com.ralvadex.news.model.TangDouBean;
+import com.ralvadex.news.model.UserActiveModel;
 import com.ralvadex.news.model.BarrageModel;
 import com.ralvadex.news.model.CarModelNewsSubBean;
 import com.ralvadex.news.model.DanmuReponseModel;
@@ -14,7 +29,6 @@ import com.ralvadex.news.model.TabColumnItemModel;
 import com.ralvadex.news.model.TabDraronoMediaModel;
 import com.ralvadex.news.model.TabDraronoModel;
 import com.ralvadex.news.model.TabOriginalModel;
-import com.ralvadex.news.model.TabVideoLiveModel;
 import com.ralvadex.news.model.TabVideoModel;
 import com.ralvadex.news.model.TopicDetailModel;
 import com.ralvadex.news.model.VideoDetailModel;
@@ -25,6 +39,7 @@ import com.ralvadex.news.model.itemmodel.NewsItemLabelDataBean;
 import com.ralvadex.news.model.itemmodel.NewsRecommend;
 import com.ralvadex.news.model.itemmodel.VideoRelevantData;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -51,7 +66,7 @@ public interface NewsService {
     Observable<HttpResult<TabVideoModel>> fetchInformationFlow(@Url String url, @QueryMap Map<String, String> params);
 
     @GET
-    Observable<HttpResult<TabVideoLiveModel>> fetchFocusLives(@Url String url);
+    Observable<HttpResult<FocusListModel>> fetchFocusLives(@Url String url);
 
     @GET
     Observable<HttpResult<TabOriginalModel>> fetchOriginalList(@Url String url, @QueryMap Map<String, String> params);
@@ -122,4 +137,55 @@ public interface NewsService {
 
     @GET
     Observable<HttpResult<VideoGuideAtlasModel>> getSerialAllVideo(@Url String url, @QueryMap Map<String, String> params);
+
+    @GET
+    Observable<HttpResult<IntroduceNewsTabOptionBean>> fetchTabOptions(@Url String url);
+
+    @GET
+    Observable<HttpResult<QualityArticleProgramModel>> fetchClassical(@Url String url, @QueryMap Map<String, String> params);
+
+    @GET
+    Observable<HttpResult<RedPaymentTimeModel>> getWithTag(@Url String url, @Query("type") String type);
+
+    @FormUrlEncoded
+    @POST
+    Observable<HttpResult<NewTabHeadModel>> postCommonShow(@Url String url, @FieldMap Map<String, String> params);
+
+    @GET
+    Observable<HttpResult<List<IndexHeaderBannerBean>>> getUseCarByTags(@Url String url, @QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
+    Observable<HttpResult<HomeTabs>> postSellMaterials(@Url String url, @FieldMap Map<String, String> params);
+
+    @GET
+    Observable<HttpResult<LiveStateModel>> getLiveState(@Url String url, @QueryMap Map<String, String> params);
+
+    @GET
+    Observable<HttpResult<ArrayList<PublishBtnBean>>> getPublishTags(@Url String url, @QueryMap Map<String, String> params);
+
+    @GET
+    Observable<HttpResult<List<TangDouBean>>> getTangDouTagsRaw(@Url String url, @QueryMap Map<String, String> params);
+
+    @GET
+    Observable<HttpResult<List<TangDouBean>>> getTangDouBg(@Url String url, @QueryMap Map<String, String> params);
+
+    @GET
+    Observable<HttpResult<MemberInfo>> getMemberStatus(@Url String url, @QueryMap Map<String, String> params);
+
+    @GET
+    Observable<HttpResult<NewsFeed>> getResourceGroups(@Url String url, @QueryMap Map<String, String> params);
+
+    @GET
+    Observable<HttpResult<CarTypeRecommends>> getCommendSerial(@Url String url, @QueryMap Map<String, String> params);
+
+    @GET
+    Observable<HttpResult<List<NewsHomeAdBallBean>>> getMaterialList(@Url String url, @QueryMap Map<String, String> params);
+
+    @GET
+    Observable<HttpResult<List<ChoiceTopicBean>>> getTopicListRaw(@Url String url, @QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
+    Observable<HttpResult<UserActiveModel>> addForView(@Url String url, @FieldMap Map<String, String> params);
 }

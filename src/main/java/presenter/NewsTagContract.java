@@ -11,11 +11,11 @@ import java.util.List;
 public class NewsTagContract {
     public interface NewsTagView extends BaseView {
 
-        void showNews(@Nullable List<News> newses);
+        void appendNewsList(@Nullable List<News> newsList);
     }
 
     public interface NewsTagPresenter extends OnActionListener{
 
-        void loadNews(int version, String tag, int type);
+        void loadCarModelNews(int page, String serialId, int type);
     }
 }

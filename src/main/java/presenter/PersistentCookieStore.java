@@ -90,7 +90,7 @@ public class PersistentCookieStore {
      * @return Cookie unique identity
      */
     protected String cookieKey(Cookie ck) {
-        return ck.O000000o() + "." + ck.O00000oo();
+        return ck.name() + "." + ck.domain();
     }
 
     public  boolean clear()

@@ -147,7 +147,7 @@ public class PersonalHomepagePresenter implements ProfileContract.Callback {
 
     @SuppressLint("CheckResult")
     public void loadPersonalInfo(){
-        Observable<HttpResult<Map>> rongId = model.getRongId(uidString);
+        Observable<HttpResult<Map<String, String>>> rongId = model.getRongId(uidString);
         Observable<HttpResult<PersonalInfo>> personalInfo = model.getPersonalInfo(uidString);
         // The counters are reset on every load, so a repeated refresh counts its own two responses
         // from zero.
@@ -156,10 +156,10 @@ public class PersonalHomepagePresenter implements ProfileContract.Callback {
         HttpResult<Message> result = new HttpResult<>();
         Message message = new Message();
         result.data = message;
-        Observable<HttpResult<?>> merge = Observable.O00000Oo(rongId, personalInfo);
+        Observable<HttpResult<?>> merge = Observable.merge(rongId, personalInfo);
         // Both responses are written into the same Message and each returns the same shared
         // result, so after both arrive it holds the personal info and the map together.
-        Observable<HttpResult<Message>> map = merge.O0000o0o(response -> {
+        Observable<HttpResult<Message>> map = merge.map(response -> {
             // Responses are told apart by their data type, and any other non-null data is taken to
             // be the map.
             if (response != null && response.data instanceof PersonalInfo) {

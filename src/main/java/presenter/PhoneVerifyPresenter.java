@@ -12,7 +12,6 @@ import android.accounts.NetworkErrorException;
 
 import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
-import com.ralvadex.libcommon.net.retrofit2.ApiException;
 import com.ralvadex.libcommon.net.retrofit2.YCCallAdapter;
 import com.ralvadex.libcommon.services.UserService;
 import com.ralvadex.libcommon.tools.CipherUtils;
@@ -187,7 +186,7 @@ public class PhoneVerifyPresenter extends DisposableManager implements AllowCanc
                 }
                 if (!NetworkUtils.isConnected() || e instanceof NetworkErrorException) {
                     changeMobileView.showError();
-                } else if (e instanceof ApiException) {
+                } else if (e instanceof YCCallAdapter.APIRuntimeError) {
                     try {
                         JSONObject errorJson = NBSJSONObjectInstrumentation.init(((YCCallAdapter.APIRuntimeError) e).getOriginJsonString());
                         JSONObject dataJson = errorJson.getJSONObject("data");

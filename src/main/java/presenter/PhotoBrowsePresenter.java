@@ -59,8 +59,8 @@ public class PhotoBrowsePresenter extends BasePresenter<BigImageBrowseBaseFragme
         subscribe(photoGroupModel.getCarPhotoList(
                 tag,
                 ApiUrls.carImageListUrl,
-                params.paramMap,
-                fragment));
+                params.getParams(),
+                view));
     }
 
     /**
@@ -136,7 +136,7 @@ public class PhotoBrowsePresenter extends BasePresenter<BigImageBrowseBaseFragme
     public SpannableString buildIndexLabel(int pos) {
         String label = (pos + 1) + " | " + images.size();
         SpannableString span = new SpannableString(label);
-        span.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(fragment.getContext(), 12.0F)),
+        span.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(view.getContext(), 12.0F)),
                 label.indexOf("|"), label.indexOf("|") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new ForegroundColorSpan(DensityUtils.getResources().getColor(R.color.carmodel_white)), 0,
                 ((pos + 1) + "").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -247,7 +247,7 @@ public class PhotoBrowsePresenter extends BasePresenter<BigImageBrowseBaseFragme
      */
     public void bindPhotoInfo(int pos) {
         try {
-            fragment.updateHeader(
+            view.updateHeader(
                     buildIndexLabel(pos),
                     buildDealerLabel(pos),
                     getStyleName2(),
@@ -257,7 +257,7 @@ public class PhotoBrowsePresenter extends BasePresenter<BigImageBrowseBaseFragme
                     getEditorIdAt(pos),
                     getEditorNameAt(pos),
                     getDefaultNameAt(pos));
-            fragment.onPhotoBound(images.get(pos));
+            view.onPhotoBound(images.get(pos));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -293,7 +293,7 @@ public class PhotoBrowsePresenter extends BasePresenter<BigImageBrowseBaseFragme
     private void buildColorViews(CarPhotoBean bean) {
         // Views are cleared first so rebinding does not stack them. On every early return the
         // strip stays empty.
-        fragment.clearColorViews();
+        view.clearColorViews();
         List<CarPhotoBean.ColorListBean> colors = bean.colorList;
         if (CollectionUtils.isEmpty(colors)) {
             return;
@@ -313,15 +313,15 @@ public class PhotoBrowsePresenter extends BasePresenter<BigImageBrowseBaseFragme
                 // Null entries are skipped. When several are selected, the last one decides the
                 // stored ids.
                 RatioCircleColorView circleColorView = createColorView(item, i);
-                fragment.addColorView(circleColorView);
-                updateColorView(item, circleColorView, fragment.getTabTag());
+                view.addColorView(circleColorView);
+                updateColorView(item, circleColorView, view.getTabTag());
             }
         }
     }
 
     @NonNull
     private RatioCircleColorView createColorView(CarPhotoBean.ColorListBean item, int pos) {
-        RatioCircleColorView circleColorView = new RatioCircleColorView(fragment.getContext());
+        RatioCircleColorView circleColorView = new RatioCircleColorView(view.getContext());
         circleColorView.setIsNeedWhiteStroke(true);
         // Each swatch is 20dp with 8dp padding on every side.
         circleColorView.setColor(item.getColorRgb(), DensityUtils.dp2px(20.0f));
@@ -334,28 +334,28 @@ public class PhotoBrowsePresenter extends BasePresenter<BigImageBrowseBaseFragme
     }
 
     final void onColorClicked(CarPhotoBean.ColorListBean item, View v) {
-        fragment.showColorName(item.getColorName());
-        if (!"img_shipaiwaiguan".equalsIgnoreCase(fragment.getTabTag())) { // 内饰
+        view.showColorName(item.getColorName());
+        if (!"img_shipaiwaiguan".equalsIgnoreCase(view.getTabTag())) { // 内饰
             EventTracker.track("neishiqiehuan",
-                    ((BigImageBrowseBaseFragment) fragment).serialId, "car_model");
+                    ((BigImageBrowseBaseFragment) view).serialId, "car_model");
             // Both ids are set before loadCarImages reads them back through the getters.
             setSelectedInnerColorId(item.getColorId());
             setSelectedColorId("0");
 
         } else { // 外观
             EventTracker.track("yanseqiehuan",
-                    ((BigImageBrowseBaseFragment) fragment).serialId, "car_model");
+                    ((BigImageBrowseBaseFragment) view).serialId, "car_model");
             setSelectedInnerColorId("0");
             setSelectedColorId(item.getColorId());
         }
-        loadCarImages(getColorId2(), getInnerColorId2(), fragment.getTabTag());
+        loadCarImages(getColorId2(), getInnerColorId2(), view.getTabTag());
     }
 
     private void loadCarImages(String colorId, String innerColorId, String tag) {
         // The style comes from the current bean's style info, or "" when it has none.
         loadImageType(
                 "S_TAG_GET_CAR_IMAGE_LIST",
-                ((BigImageBrowseBaseFragment) fragment).serialId,
+                ((BigImageBrowseBaseFragment) view).serialId,
                 getStyleId2(), colorId, innerColorId, tag);
     }
 

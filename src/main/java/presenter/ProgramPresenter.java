@@ -52,7 +52,7 @@ public class ProgramPresenter extends BasePresenter2 implements
     private boolean cacheError;
 
     /**
-     * Set once network data is shown. The cache callback in load checks it, so a late cache read
+     * Set once network data is shown. The cache callback in loadProgram checks it, so a late cache read
      * cannot replace newer data.
      */
     private boolean cacheLoaded; // 网络数据已返回后，不再用缓存覆盖
@@ -68,7 +68,7 @@ public class ProgramPresenter extends BasePresenter2 implements
     }
 
     @Override
-    public void load(BaseView view) {
+    public void loadProgram(BaseView view) {
         // The network fetch and the cache read run at the same time. These flags decide which
         // result may still change the list.
         cacheLoaded = false;
@@ -91,19 +91,19 @@ public class ProgramPresenter extends BasePresenter2 implements
                 .subscribe(new Consumer<ProgramData>() {
                     @Override
                     public void accept(ProgramData cache) throws Exception {
-                        if (!view.isAttached()) {
+                        if (!view.isActive()) {
                             return;
                         }
                         // Cache is shown only to a list view and only while no network data has
                         // been shown.
                         if (view instanceof ProgramContract.ProgramListView && !cacheLoaded && cache != null) {
-                            listView.showData(cache, false);
+                            listView.onProgramLoaded(cache, false);
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
-                        if (!view.isAttached()) {
+                        if (!view.isActive()) {
                             return;
                         }
                         cacheError = true;
@@ -119,9 +119,9 @@ public class ProgramPresenter extends BasePresenter2 implements
     private void showErrorIfNeeded() {
         // 如果读取缓存和网络接口都失败
         if (networkError && cacheError) {
-            listView.hideLoading();
+            listView.onLoadComplete();
             if (listView.isEmpty()) {
-                listView.showStatus(Loading.Status.ERROR);
+                listView.onLoadFailed(Loading.Status.ERROR);
             }
         }
     }
@@ -142,15 +142,15 @@ public class ProgramPresenter extends BasePresenter2 implements
                 .subscribe(new Consumer<ProgramData>() {
                     @Override
                     public void accept(ProgramData cache) throws Exception {
-                        if (!view.isAttached()) {
+                        if (!view.isActive()) {
                             return;
                         }
-                        // Unlike load, the network fetch starts only after the cache read
+                        // Unlike loadProgram, the network fetch starts only after the cache read
                         // finishes, on either path. The network result therefore always arrives
                         // after the cache is shown.
                         if (view instanceof ProgramContract.ProgramListView) {
                             if (cache != null) {
-                                listView.showData(cache, false);
+                                listView.onProgramLoaded(cache, false);
                             }
                             fetchProgram();
                         }
@@ -158,7 +158,7 @@ public class ProgramPresenter extends BasePresenter2 implements
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
-                        if (!view.isAttached()) {
+                        if (!view.isActive()) {
                             return;
                         }
                         if (view instanceof ProgramContract.ProgramListView) {
@@ -253,22 +253,22 @@ public class ProgramPresenter extends BasePresenter2 implements
                     }
 
                     public void handleProgram(String url, HttpResult<ProgramData> httpResult) {
-                        if (listView == null || !listView.isAttached()) {
+                        if (listView == null || !listView.isActive()) {
                             return;
                         }
-                        listView.hideLoading();
+                        listView.onLoadComplete();
                         if (PageStateHelper.isResultValid(httpResult)) {
                             ProgramData data = httpResult.data;
                             if (data != null) {
-                                // Set before showing, so a cache read that finishes later in load
+                                // Set before showing, so a cache read that finishes later in loadProgram
                                 // cannot replace this data.
                                 cacheLoaded = true;
                                 // EMPTY is shown only when nothing is on screen. If cached items
                                 // are shown, an empty result still goes to showData.
                                 if (data.empty && listView.isEmpty()) {
-                                    listView.showStatus(Loading.Status.EMPTY);
+                                    listView.onLoadFailed(Loading.Status.EMPTY);
                                 } else {
-                                    listView.showData(data, true);
+                                    listView.onProgramLoaded(data, true);
                                 }
                             }
                         }
@@ -278,16 +278,16 @@ public class ProgramPresenter extends BasePresenter2 implements
 
                     @Override
                     public void onFail(String url, Throwable e) {
-                        if (listView == null || !listView.isAttached()) {
+                        if (listView == null || !listView.isActive()) {
                             return;
                         }
                         // The ERROR status is set directly when the list is empty, whatever the
                         // cache outcome. networkError lets the cache error path show the status
                         // too.
                         networkError = true;
-                        listView.hideLoading();
+                        listView.onLoadComplete();
                         if (listView.isEmpty()) {
-                            listView.showStatus(Loading.Status.ERROR);
+                            listView.onLoadFailed(Loading.Status.ERROR);
                         }
                     }
 
@@ -311,29 +311,29 @@ public class ProgramPresenter extends BasePresenter2 implements
                     }
 
                     public void handleMore(HttpResult<ProgramModel> httpResult) {
-                        if (listView == null || !listView.isAttached()) {
+                        if (listView == null || !listView.isActive()) {
                             return;
                         }
                         if (!httpResult.isSuccess() || httpResult.data == null) {
-                            listView.showError();
+                            listView.onLoadMore();
                         } else if (CollectionUtils.isEmpty(httpResult.data.list)) {
-                            listView.setHasMore(false);
+                            listView.onLoadMoreResult(false);
                         } else {
-                            listView.appendItems(httpResult.data.list);
+                            listView.onNewsLoaded(httpResult.data.list);
                             // The cursors advance only on a non-empty page, so after an error or
                             // empty page the same page is requested again.
                             lastId = NewsTools.getNewsListLastId(httpResult.data.list);
                             startTime = httpResult.data.findStartTime;
-                            listView.setHasMore(true);
+                            listView.onLoadMoreResult(true);
                         }
                     }
 
                     @Override
                     public void handleError(Throwable e) {
-                        if (listView == null || !listView.isAttached()) {
+                        if (listView == null || !listView.isActive()) {
                             return;
                         }
-                        listView.showError();
+                        listView.onLoadMore();
                     }
 
                     @Override
@@ -370,7 +370,7 @@ public class ProgramPresenter extends BasePresenter2 implements
         String temp = new Gson().toJson(data);
         if (!StringUtils.isEmpty(temp)) {
             final String content = temp;
-            ThreadUtils.execute(new Runnable() {
+            ThreadUtils.execute(new java.lang.Runnable() {
                 @Override
                 public void run() {
                     FileCache.write(AppGlobals.getAppContext(), CACHE_KEY_PREFIX + programId,

@@ -101,7 +101,7 @@ public class ProgramRepository {
      * Pages hold 20 items. The method returns whatever execute returns on either path.
      */
     public io.reactivex.disposables.Disposable getSubscribedPrograms(int pageIndex, boolean limit,
-                                            ResultCallback3<HttpResult<ProgramListModel>> callback) {
+                                            AvailableCallback<HttpResult<ProgramListModel>> callback) {
         ParamsBuilder params = new ParamsBuilder()
                 .put("pageIndex", pageIndex)
                 .put("pageSize", 20)

@@ -289,7 +289,7 @@ public class QualityFlowPresenter extends BasePresenter2 implements HotNewsContr
                         return result2;
                     }
                 });
-        NetCallback<HttpResult<List<INewsData>>> callback = new NetCallback<HttpResult<List<INewsData>>>() {
+        ResultCallback<HttpResult<List<INewsData>>> callback = new ResultCallback<HttpResult<List<INewsData>>>() {
             @Override
             public void onSuccess(String url, HttpResult<List<INewsData>> result) {
                 if (view !=null && view.isActive()) {

@@ -1,6 +1,6 @@
 package presenter;
 
-import com.ralvadex.carmodel.common.base.BasePresenter;
+import com.ralvadex.carmodel.common.base.CarBasePresenter;
 import com.ralvadex.carmodel.model.RankAppraiseModel;
 import com.ralvadex.carmodel.utils.StringParams;
 import com.ralvadex.carmodel.view.fragment.RankAppraiseFragment;
@@ -8,7 +8,7 @@ import com.ralvadex.libcommon.tools.AppInfo2;
 
 import io.reactivex.disposables.Disposable;
 
-public class RankAppraisePresenter extends BasePresenter<RankAppraiseFragment> {
+public class RankAppraisePresenter extends CarBasePresenter<RankAppraiseFragment> {
 
     private Disposable popularSearchDisposable;
 
@@ -47,12 +47,12 @@ public class RankAppraisePresenter extends BasePresenter<RankAppraiseFragment> {
         params.put("appVer", AppInfo2.getInstance().getAppVersion());
         params.put(ParamKeys.PARAM_KEY_FIRST, sort);
         params.put(ParamKeys.PARAM_KEY_SECOND, sortType);
-        addDisposable(model.carPopularSearch(cacheCode, ApiUrls.reviewRankingListUrl, params.getParams(),  observer));
+        addDisposable(model.carPopularSearch(cacheCode, ApiUrls.reviewRankingListUrl, params.getParams(), callback));
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void release() {
+        super.release();
         // Disposed here as well as through the base class. Nulling it keeps a later init from
         // disposing a stale reference.
         if (popularSearchDisposable != null && !popularSearchDisposable.isDisposed()) {
@@ -67,7 +67,7 @@ public class RankAppraisePresenter extends BasePresenter<RankAppraiseFragment> {
         if (popularSearchDisposable != null && !popularSearchDisposable.isDisposed()) {
             popularSearchDisposable.dispose();
         }
-        popularSearchDisposable = model.carPopularSearchInit(cacheCode, ApiUrls.reviewRankingListUrl, priceRange, level, energyType, guideCarId, pageSize, strJson, observer);
+        popularSearchDisposable = model.carPopularSearchInit(cacheCode, ApiUrls.reviewRankingListUrl, priceRange, level, energyType, guideCarId, pageSize, strJson, callback);
         addDisposable(popularSearchDisposable);
     }
 }

@@ -56,7 +56,7 @@ public class RankListPresenter extends BasePresenter<RankListActivity> {
     }
 
     public void loadShareInfo(String date) {
-        addDisposable(salesModel.getShareInfo(date, ApiUrls.salesShareInfoUrl, view));
+        addDisposable(salesModel.getShareInfo(date, ApiUrls.saleRankingShareInfoUrl, view));
     }
 
     public void loadMediaMonthList(String date) {

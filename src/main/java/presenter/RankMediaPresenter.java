@@ -1,10 +1,10 @@
 package presenter;
 
-import com.ralvadex.carmodel.common.base.BasePresenter;
+import com.ralvadex.carmodel.common.base.CarBasePresenter;
 import com.ralvadex.carmodel.model.RankSalesModel;
 import com.ralvadex.carmodel.view.fragment.RankDraroNoMediaFragment;
 
-public class RankMediaPresenter extends BasePresenter<RankDraroNoMediaFragment> {
+public class RankMediaPresenter extends CarBasePresenter<RankDraroNoMediaFragment> {
     private final RankSalesModel rankSalesModel;
 
     public RankMediaPresenter(RankDraroNoMediaFragment view) {

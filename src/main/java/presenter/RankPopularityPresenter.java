@@ -1,13 +1,13 @@
 package presenter;
 
-import com.ralvadex.carmodel.common.base.BasePresenter;
+import com.ralvadex.carmodel.common.base.CarBasePresenter;
 import com.ralvadex.carmodel.model.RankPopularityModel;
 import com.ralvadex.carmodel.utils.StringParams;
 import com.ralvadex.carmodel.view.fragment.RankPopularityFragment;
 
 import io.reactivex.disposables.Disposable;
 
-public class RankPopularityPresenter extends BasePresenter<RankPopularityFragment> {
+public class RankPopularityPresenter extends CarBasePresenter<RankPopularityFragment> {
 
     /**
      * Only stored and returned here. Callers set and read it to track an in-flight load.
@@ -47,9 +47,9 @@ public class RankPopularityPresenter extends BasePresenter<RankPopularityFragmen
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Nulling after dispose makes a second onDestroy a no-op.
+    public void release() {
+        super.release();
+        // Nulling after dispose makes a second release a no-op.
         if (null != disposable && !disposable.isDisposed()) {
             disposable.dispose();
             disposable = null;

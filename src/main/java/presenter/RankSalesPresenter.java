@@ -80,8 +80,8 @@ public class RankSalesPresenter extends BasePresenter<RankSalesFragment> {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void release() {
+        super.release();
         // The field is nulled so the finished request is not kept after destroy.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();

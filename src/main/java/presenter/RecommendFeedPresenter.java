@@ -71,7 +71,7 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
     public static final String CACHE_NO_STICKY = "cache_no_sticky";
     public static final String CARSHOW_LIST = "carshow_list";
 
-    private NewsApi2 repository;
+    private NewsRepository repository;
     private List<INewsData> resultList = new ArrayList<>();
     private List<INewsData> allItems = new ArrayList<>();
     private List<News> stickyList = new ArrayList<>();
@@ -118,7 +118,7 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
             AdSDKManager.Position.INDEX_HEADER_BANNER_10,
     };
 
-    public RecommendFeedPresenter(NewsRefreshContract.NewsRefreshView view, NewsApi2 repository, Context context) {
+    public RecommendFeedPresenter(NewsRefreshContract.NewsRefreshView view, NewsRepository repository, Context context) {
         this.context = context;
         this.view = view;
         this.repository = repository;

@@ -96,7 +96,7 @@ public class RecommendUserPresenter extends BasePresenter2 implements RecommendU
         return view != null && view.isAttached();
     }
 
-    class RecommendListCallback implements ResultCallback3 {
+    class RecommendListCallback implements AvailableCallback {
         int page;
 
         RecommendListCallback(int page) {

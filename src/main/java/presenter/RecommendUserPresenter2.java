@@ -51,7 +51,7 @@ public class RecommendUserPresenter2 extends BasePresenter2 implements FollowCon
 
     @SuppressLint("CheckResult")
     @Override
-    public void refresh() {
+    public void start() {
         // Page 1 is always requested after the cached list, whether reading the cache succeeded or
         // failed.
         this.fetchRecommendUsers().subscribe(
@@ -63,9 +63,9 @@ public class RecommendUserPresenter2 extends BasePresenter2 implements FollowCon
                                 // The first user is flagged so that the list shows a title above
                                 // it.
                                 recommendUsers.get(0).hasTitle = true;
-                                view.showList(recommendUsers);
+                                view.showUsers(recommendUsers);
                             }else {
-                                view.showEmpty();
+                                view.showLoading();
                             }
                             loadPage(1);
                         }
@@ -74,7 +74,7 @@ public class RecommendUserPresenter2 extends BasePresenter2 implements FollowCon
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (view !=null && view.isActive()) {
-                            view.showEmpty();
+                            view.showLoading();
                             loadPage(1);
                         }
                     }
@@ -98,7 +98,7 @@ public class RecommendUserPresenter2 extends BasePresenter2 implements FollowCon
                     emitter.onComplete();
                 }
             }
-        }).observeOn(SchedulerUtils.getScheduler());
+        }).compose(SchedulerUtils.<List<RecommendUserBean>>getScheduler());
     }
 
     /**
@@ -121,14 +121,14 @@ public class RecommendUserPresenter2 extends BasePresenter2 implements FollowCon
     @Override
     public void loadPage(final int pageIndex) {
         Observable<HttpResult<TabDraronoMediaModel>> observable = mediaRepository.getRecommendUsersNoCache(pageIndex, PAGE_SIZE);
-        CacheCallback<TabDraronoMediaModel> cache = new CacheCallback<TabDraronoMediaModel>() {
+        CacheCallback<HttpResult<TabDraronoMediaModel>> cache = new CacheCallback<HttpResult<TabDraronoMediaModel>>() {
             @Override
             public void handleSuccess(HttpResult<TabDraronoMediaModel> result) {
                 // An invalid response shows no-more on any page. An empty list on page 1 shows
                 // no-data instead.
                 if (!result.isSuccess() || result.data == null) {
                     if (view !=null && view.isActive()) {
-                        view.showNoMore();
+                        view.onLoadFailed();
                     }
                     return;
                 }
@@ -136,9 +136,9 @@ public class RecommendUserPresenter2 extends BasePresenter2 implements FollowCon
                 if (CollectionUtils.isEmpty(recommendUsers)) {
                     if (view != null && view.isActive()) {
                         if (pageIndex == 1) {
-                            view.showNoData();
+                            view.onEmptyData();
                         }else {
-                            view.showNoMore();
+                            view.onLoadFailed();
                         }
                     }
                 }else {
@@ -147,11 +147,11 @@ public class RecommendUserPresenter2 extends BasePresenter2 implements FollowCon
                             // Only a non-empty page 1 is cached, so the next refresh previews the
                             // last good first page.
                             ResponseCache.save(RECOMMEND_USERS_URL,result.originJsonString);
-                            view.finishRefresh(true);
+                            view.reportLoadResult(true);
                             recommendUsers.get(0).hasTitle = true;
-                            view.refreshList(recommendUsers);
+                            view.refreshUsers(recommendUsers);
                         }else {
-                            view.appendList(recommendUsers);
+                            view.loadMoreUsers(recommendUsers);
                         }
                         if (recommendUsers.size() == PAGE_SIZE) {
                             view.setHasMore(true);
@@ -165,14 +165,14 @@ public class RecommendUserPresenter2 extends BasePresenter2 implements FollowCon
             @Override
             public void handleError(Throwable error) {
                 if (view != null && view.isActive()) {
-                    view.showNoMore();
-                    view.finishRefresh(false);
+                    view.onLoadFailed();
+                    view.reportLoadResult(false);
                 }
             }
             @Override
             public void onSubscribe(Disposable disposable) {
                 super.onSubscribe(disposable);
-                // Registered so that onDestroy disposes it.
+                // Registered so that detach disposes it.
                 addDisposable(disposable);
             }
         };
@@ -180,17 +180,17 @@ public class RecommendUserPresenter2 extends BasePresenter2 implements FollowCon
     }
 
     @Override
-    public void followUser(final RecommendUserBean data, final FocusButton button) {
+    public void follow(final RecommendUserBean data, final FocusButton button) {
         NetCallback<HttpResult<FollowResultModel>> callback = new NetCallback<HttpResult<FollowResultModel>>() {
             @Override
             public void onSuccess(String url, HttpResult<FollowResultModel> result) {
                 if (!result.isSuccess() || result.data == null) {
                     if (view != null && view.isActive()) {
-                        view.onFollowFail(data, button);
+                        view.onFollowFailed(data, button);
                     }
                 } else {
                     if (view != null && view.isActive()) {
-                        view.onFollowSuccess(result.data, data, button);
+                        view.onFollowResult(result.data, data, button);
                     }
                 }
             }
@@ -198,7 +198,7 @@ public class RecommendUserPresenter2 extends BasePresenter2 implements FollowCon
             @Override
             public void onFail(String url, Throwable error) {
                 if (view != null && view.isActive()) {
-                    view.onFollowFail(data, button);
+                    view.onFollowFailed(data, button);
                 }
             }
 
@@ -212,7 +212,7 @@ public class RecommendUserPresenter2 extends BasePresenter2 implements FollowCon
     }
 
     @Override
-    public void onDestroy() {
+    public void detach() {
         // Disposes every tracked request, so pending callbacks stop.
         super.dispose();
     }

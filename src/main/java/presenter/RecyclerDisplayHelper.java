@@ -6,7 +6,7 @@ import com.ralvadex.news.untils.display.imple.DisplayManagerRvImple;
 
 @Deprecated//使用V2的Helper
 public abstract class RecyclerDisplayHelper {
-    protected ViewBinder<RecyclerView> displayManager;
+    protected DisplayManager<RecyclerView> displayManager;
 
     /**
      * A null RecyclerView leaves displayManager null, so every call below skips the manager.
@@ -24,7 +24,7 @@ public abstract class RecyclerDisplayHelper {
 
     public void onShow() {
         if (displayManager != null) {
-            displayManager.resetDisplay(0);
+            displayManager.onUnexposure(0);
         }
     }
 
@@ -36,25 +36,25 @@ public abstract class RecyclerDisplayHelper {
             return;
         }
         if (displayManager != null) {
-            displayManager.checkDisplay(0);
+            displayManager.onExposure(0);
         }
     }
 
     public void onHide() {
         if (displayManager != null) {
-            displayManager.checkDisplay(0);
+            displayManager.onExposure(0);
         }
     }
 
     public void onPauseIfVisible() {
         if (displayManager != null && canDisplay()) {
-            displayManager.checkDisplay(0);
+            displayManager.onExposure(0);
         }
     }
 
     public void release() {
         if (displayManager != null) {
-            displayManager.release();
+            displayManager.detach();
         }
     }
 

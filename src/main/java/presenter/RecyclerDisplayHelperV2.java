@@ -26,16 +26,16 @@ public abstract class RecyclerDisplayHelperV2 extends RecyclerDisplayHelper {
         // onHide checks first and then resets; onShow below does the reverse, resetting before the
         // check.
         if (displayManager != null) {
-            displayManager.checkDisplay(0);
-            displayManager.resetDisplay(0);
+            displayManager.onExposure(0);
+            displayManager.onUnexposure(0);
         }
     }
 
     @Override
     public void onShow() {
         if (displayManager != null) {
-            displayManager.resetDisplay(0);
-            displayManager.checkDisplay(0);
+            displayManager.onUnexposure(0);
+            displayManager.onExposure(0);
         }
     }
 

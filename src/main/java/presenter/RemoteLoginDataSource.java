@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
-import com.ralvadex.libcommon.net.retrofit2.ApiException;
+import com.ralvadex.libcommon.net.retrofit2.YCCallAdapter;
 import com.ralvadex.libcommon.tools.AppInfo2;
 import com.ralvadex.libcommon.tools.CipherUtils;
 import com.ralvadex.libcommon.tools.NetworkUtils;
@@ -36,7 +36,7 @@ import retrofit2.http.Part;
 @NBSInstrumented
 public class RemoteLoginDataSource implements LoginDataSource {
 
-    static class ResultCallback<T> implements ApiCallback {
+    static class ResultCallback<T> implements ApiObserver {
         private final Callback<T> callback;
 
         public ResultCallback(Callback<T> callback) {
@@ -62,8 +62,8 @@ public class RemoteLoginDataSource implements LoginDataSource {
         @Override
         public void onFail(String tag, Throwable e) {
             if (callback != null) {
-                if (e instanceof ApiException) {
-                    ApiException apiException = (ApiException) e;
+                if (e instanceof YCCallAdapter.APIRuntimeError) {
+                    YCCallAdapter.APIRuntimeError apiException = (YCCallAdapter.APIRuntimeError) e;
                     callback.onFailure(new LoginFailureException(apiException));
                 } else {
                     callback.onFailure(e);
@@ -369,9 +369,9 @@ public class RemoteLoginDataSource implements LoginDataSource {
 
                     @Override
                     public void onFail(String tag, Throwable e) {
-                        if (e instanceof ApiException) {
+                        if (e instanceof YCCallAdapter.APIRuntimeError) {
                             if (!TextUtils.isEmpty(e.getMessage())) {
-                                ApiException apiException = (ApiException) e;
+                                YCCallAdapter.APIRuntimeError apiException = (YCCallAdapter.APIRuntimeError) e;
                                 ErrorUser errorUser = GsonHelper.fromJson(apiException.getOriginJsonString(), ErrorUser.class);
                                 LoginFailureException loginFailure = new LoginFailureException(apiException.getStatus(), e.getMessage(), errorUser.data);
                                 callback.onFailure(loginFailure);
@@ -437,9 +437,9 @@ public class RemoteLoginDataSource implements LoginDataSource {
 
                     @Override
                     public void onFail(String tag, Throwable e) {
-                        if (e instanceof ApiException) {
+                        if (e instanceof YCCallAdapter.APIRuntimeError) {
                             if (!TextUtils.isEmpty(e.getMessage())) {
-                                ApiException apiException = (ApiException) e;
+                                YCCallAdapter.APIRuntimeError apiException = (YCCallAdapter.APIRuntimeError) e;
                                 ErrorUser errorUser = GsonHelper.fromJson(apiException.getOriginJsonString(), ErrorUser.class);
                                 LoginFailureException loginFailure = new LoginFailureException(apiException.getStatus(), e.getMessage(), errorUser.data);
                                 callback.onFailure(loginFailure);
@@ -621,8 +621,8 @@ public class RemoteLoginDataSource implements LoginDataSource {
     }
 
     private <T> void handleError(Throwable e, CallbackBase callback) {
-        if (e instanceof ApiException) {
-            ApiException apiException = (ApiException) e;
+        if (e instanceof YCCallAdapter.APIRuntimeError) {
+            YCCallAdapter.APIRuntimeError apiException = (YCCallAdapter.APIRuntimeError) e;
             LoginFailureException loginFailure = new LoginFailureException(apiException);
             callback.onFailure(loginFailure);
         } else {

@@ -89,10 +89,10 @@ public final class RequestJsonBuilder {
 			// 手机设备的制造商
 			json.put("manu", Build.MANUFACTURER);
 			// 屏幕宽高
-			json.put("scrw", ScreenUtil2.getScreenWidth(appContext));
-			json.put("scrh", ScreenUtil2.getScreenHeight(appContext));
+			json.put("scrw", ScreenUtil.getScreenWidth(appContext));
+			json.put("scrh", ScreenUtil.getScreenHeight(appContext));
 			// 设备像素比 
-			json.put("pxratio", ScreenUtil2.getPixelRatio(appContext));
+			json.put("pxratio", ScreenUtil.getPixelRatio(appContext));
 			
 			// Holds one object per request, in the same order as "pids".
 			JSONArray adsizearray = new JSONArray();

@@ -58,7 +58,7 @@ public class SerialImgRepository {
             return -1;
         }
         try {
-            CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
+            CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new java.lang.Runnable() {
                 @Override
                 public void run() {
                     // The session is fetched fresh per call, but dao comes from construction time
@@ -87,7 +87,7 @@ public class SerialImgRepository {
             return -1;
         }
         try {
-            CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
+            CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new java.lang.Runnable() {
                 @Override
                 public void run() {
                     if (dao == null) {
@@ -113,7 +113,7 @@ public class SerialImgRepository {
         }
 
         try {
-            CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
+            CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new java.lang.Runnable() {
                 @Override
                 public void run() {
                     if (dao == null) {
@@ -151,7 +151,7 @@ public class SerialImgRepository {
         }
 
         try {
-            CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
+            CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new java.lang.Runnable() {
                 @Override
                 public void run() {
                     if (dao == null) {
@@ -181,7 +181,7 @@ public class SerialImgRepository {
             return -1;
         }
         try {
-            CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
+            CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new java.lang.Runnable() {
                 @Override
                 public void run() {
                     if (dao == null) {
@@ -207,7 +207,7 @@ public class SerialImgRepository {
         }
 
         try {
-            CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
+            CarDaoHelper.getInstance().getDaoSession().startAsyncSession().runInTx(new java.lang.Runnable() {
                 @Override
                 public void run() {
                     if (dao == null) {
@@ -238,7 +238,7 @@ public class SerialImgRepository {
             return new SerialImg();
         }
         // Runs synchronously on the calling thread.
-        return (SerialImg) dao.queryBuilder().O000000o(SerialImgDao.Properties.serialId.eq(serialId)).O00000o0().O0000O0o();
+        return (SerialImg) dao.queryBuilder().where(SerialImgDao.Properties.serialId.eq(serialId)).build().unique();
     }
 
     /**
@@ -260,11 +260,11 @@ public class SerialImgRepository {
         try {
             AsyncSession asyncSession = CarDaoHelper.getInstance().getDaoSession().startAsyncSession();
             // The listener is attached before the query is enqueued so its completion is observed.
-            asyncSession.O00000Oo(new AsyncOperationListener() {
+            asyncSession.setListener(new AsyncOperationListener() {
                 @Override
                 public void onAsyncOperationCompleted(AsyncOperation operation) {
-                    if (operation.O0000o0()) {
-                        SerialImg serialImg = (SerialImg) operation.O00000o();
+                    if (operation.isCompletedSucessfully()) {
+                        SerialImg serialImg = (SerialImg) operation.getResult();
                         // An exact SerialImg class passes the entity through; for a subclass a new
                         // instance is built and filled by copyFields, which needs an accessible
                         // no-arg constructor or the result is dropped after logging.
@@ -296,9 +296,9 @@ public class SerialImgRepository {
                 }
             });
 
-            asyncSession.O00000Oo(dao.queryBuilder()
-                    .O000000o(SerialImgDao.Properties.serialId.eq(serialId))
-                    .O00000o0());
+            asyncSession.queryUnique(dao.queryBuilder()
+                    .where(SerialImgDao.Properties.serialId.eq(serialId))
+                    .build());
         } catch (Exception e) {
 
         }
@@ -320,11 +320,11 @@ public class SerialImgRepository {
 
         try {
             AsyncSession asyncSession = CarDaoHelper.getInstance().getDaoSession().startAsyncSession();
-            asyncSession.O00000Oo(new AsyncOperationListener() {
+            asyncSession.setListener(new AsyncOperationListener() {
                 @Override
                 public void onAsyncOperationCompleted(AsyncOperation operation) {
-                    if (operation.O0000o0()) {
-                        List<SerialImg> results = (List<SerialImg>) operation.O00000o();
+                    if (operation.isCompletedSucessfully()) {
+                        List<SerialImg> results = (List<SerialImg>) operation.getResult();
                         if (clazz.equals(SerialImg.class)) {
                             if (null != callback) {
                                 callback.put("query_serial_img", results);
@@ -355,7 +355,7 @@ public class SerialImgRepository {
                 }
             });
 
-            asyncSession.O000000o(dao.queryBuilder().O00000o0());
+            asyncSession.queryList(dao.queryBuilder().build());
         } catch (Exception e) {
 
         }

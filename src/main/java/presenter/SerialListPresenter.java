@@ -51,7 +51,7 @@ public class SerialListPresenter extends BasePresenter<SerialListFragment> {
         if (!RxCacheManager.getInstance().isCached(cacheKey)) {
             updateSaleState("S_DB_BrandIntroduction", StringUtils2.convert(brandId), saleState, fuelType);
         }
-        addDisposable(model.getBrandIntroduction(tag, stringParams.build(), callback, true));
+        addDisposable(model.getBrandIntroduction(tag, stringParams.getParams(), callback, true));
     }
 
     /**

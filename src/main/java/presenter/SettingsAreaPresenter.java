@@ -11,11 +11,11 @@ import com.ralvadex.personalcenter.model.LocationAreaBean;
 public class SettingsAreaPresenter extends DisposablePresenter
         implements InputContract.Callback {
 
-    private final UserApi api;
+    private final UserSettingApi api;
     private final InputContract.View2 view;
 
     public SettingsAreaPresenter(InputContract.View2 view) {
-        this.api = new UserApi();
+        this.api = new UserSettingApi();
         // The view is not null-checked here, unlike the other presenters. A null view fails on
         // first use.
         this.view = view;
@@ -49,7 +49,7 @@ public class SettingsAreaPresenter extends DisposablePresenter
     @Override
     public void onInput(final String province, final String city) {
         // Tracked with addSubscription, unlike the other requests in this class.
-        addSubscription(HttpClient.request(api.checkAppUpgrade(province, city))
+        addSubscription(HttpClient.request(api.updateCity(city, province))
                         .callback(new HttpCallback<HttpResult<Object>>() {
                                       @Override
                                       public void onSuccess(String tag, HttpResult<Object> t) {

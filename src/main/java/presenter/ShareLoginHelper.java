@@ -7,6 +7,8 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.drarono.autoeasy.module.login.R;
+import com.ralvadex.libcommon.widgets.loading.YCDialog;
+import com.ralvadex.personalcenter.tools.ThirdPartyAppUtils;
 
 public class ShareLoginHelper {
     /**
@@ -34,7 +36,7 @@ public class ShareLoginHelper {
         if (isPlatformAvailable(activity, platform)) {
             api.getPlatformInfo(activity, platform, callback);
         } else {
-            LoadingDialogHelper.showMessage(activity,
+            new YCDialog(activity).showMessage(
                             com.ralvadex.libcommon.tools.DensityUtils2.getString(
                                     platform == SHARE_MEDIA.QQ ?
                                             R.string.login_error_please_install_qq
@@ -50,7 +52,7 @@ public class ShareLoginHelper {
         if (platform == SHARE_MEDIA.SINA) {
             return true;
         }
-        return platform == SHARE_MEDIA.QQ ? AppInstallChecker.isQQInstalled(activity) : AppInstallChecker.isWechatInstalled(activity);
+        return platform == SHARE_MEDIA.QQ ? ThirdPartyAppUtils.isQQInstalled(activity) : ThirdPartyAppUtils.isWeChatInstalled(activity);
     }
 
     private static boolean isActivityAlive(Activity activity) {

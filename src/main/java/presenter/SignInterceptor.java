@@ -4,9 +4,8 @@ import android.text.TextUtils;
 
 import com.ralvadex.libcommon.net.NetManager;
 import com.ralvadex.libcommon.tools.AppContext;
-import com.ralvadex.libcommon.tools.CollectionUtil;
-import com.ralvadex.libcommon.tools.HashUtil;
-import com.ralvadex.libcommon.tools.PreferenceUtil;
+import com.ralvadex.libcommon.tools.CollectionUtils;
+import com.drarono.autoeasy.tool.PreferenceUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -35,7 +34,7 @@ public class SignInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         HttpUrl url = request.url();
-        if (!SignUrlFilter.isTargetHost(url.O0000Oo0())) {
+        if (!SignUrlFilter.isTargetHost(url.host())) {
             if (request == null) {
                 request = chain.request();
             }
@@ -66,7 +65,7 @@ public class SignInterceptor implements Interceptor {
                 int capacity = (int) (count / 0.75 + 1);
                 Map<String, String> params = new HashMap<>(capacity);
                 for (int i = 0; i < count; i++) {
-                    params.put(fromBuilder.O00000Oo(i), fromBuilder.O00000o(i));
+                    params.put(fromBuilder.name(i), fromBuilder.value(i));
                 }
                 Map<String, Object> newParam = new HashMap<>(2);
                 newParam.put("param", params);
@@ -75,18 +74,18 @@ public class SignInterceptor implements Interceptor {
                 RequestBody requestBody2 = RequestBody.create(mediaType1, gson.toJson(newParam));
                 if (SignUrlFilter.needsSign(url.toString())) {
                     Gson gson1 = new GsonBuilder().disableHtmlEscaping().create();
-                    builder.O00000Oo(signKey,
+                    builder.header(signKey,
                             computeSign(gson1.toJson(params), request.header("t")));
                 }
-                request = builder.O000000o(requestBody2).build();
+                request = builder.post(requestBody2).build();
             } else if (mediaType != null && TextUtils.equals(mediaType.subtype(), "json") && TextUtils.equals(mediaType.type(), "application")) {
                 String bodyString = bodyToString(requestBody);//这里接口中参数是json字符串
                 bodyString = "{\"param\":" + bodyString + "}";
                 if (SignUrlFilter.needsSign(url.toString())) {
-                    builder.O00000Oo(signKey,
+                    builder.header(signKey,
                             computeSign(bodyString, request.header("t")));
                 }
-                request = builder.O000000o(RequestBody.create(MediaType.parse("application/json"),
+                request = builder.post(RequestBody.create(MediaType.parse("application/json"),
                         bodyString)).build();
             }
         } else if (method.equalsIgnoreCase("get")) {
@@ -101,23 +100,23 @@ public class SignInterceptor implements Interceptor {
             if (param != null) {
                 for (String name : param) {
                     params.put(name, url.queryParameter(name));
-                    newBuilder.O0000o0(name);
+                    newBuilder.removeAllQueryParameters(name);
                 }
             }
             Gson gson = new Gson();
-            newBuilder.O000000o("param", gson.toJson(params));
+            newBuilder.addQueryParameter("param", gson.toJson(params));
             String cid = request.header("cid");
             String version = AppContext.getPackageInfo().getVersionName();
-            String key = HashUtil.hash(cid + version);
-            newBuilder.O000000o("c_ver", key);
-            newBuilder.O000000o("ver", version);
+            String key = Md5Util.md5(cid + version);
+            newBuilder.addQueryParameter("c_ver", key);
+            newBuilder.addQueryParameter("ver", version);
 
             if (SignUrlFilter.needsSign(url.toString())) {
                 Gson gson1 = new GsonBuilder().disableHtmlEscaping().create();
-                builder.O00000Oo(signKey,
+                builder.header(signKey,
                         computeSign(gson1.toJson(params), request.header("t")));
             }
-            request = builder.O000000o(newBuilder.build()).build();
+            request = builder.url(newBuilder.build()).build();
         }
         if (request == null) {
             request = chain.request();
@@ -129,7 +128,7 @@ public class SignInterceptor implements Interceptor {
 
     private void saveCookies(HttpUrl url, Headers headers) {
         List<Cookie> cookie = CookieParser.parse(url, headers);
-        if (!CollectionUtil.isEmpty((Collection) cookie)) {
+        if (!CollectionUtils.isEmpty((Collection) cookie)) {
             NetManager.getInstance().getCookieStore().saveCookies(url, cookie);
         }
     }
@@ -143,14 +142,14 @@ public class SignInterceptor implements Interceptor {
             } else {
                 return "";
             }
-            return buffer.O0000oOo();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
         }
     }
 
     public static String computeSign(String param, String time) {
-        String userid = PreferenceUtil.getInstance().getString("userid", "");
+        String userid = PreferenceUtil.getString("userid", "");
         StringBuilder sb = new StringBuilder();
         String version = AppContext.getPackageInfo().getVersionName();
         sb.append("cid=").append(AppConstants.CLIENT_ID);
@@ -167,6 +166,6 @@ public class SignInterceptor implements Interceptor {
             sb.append(";t=").append(time);
         }
         sb.append(";YOUR_SIGN_SALT");
-        return HashUtil.hash(sb.toString());
+        return Md5Util.md5(sb.toString());
     }
 }

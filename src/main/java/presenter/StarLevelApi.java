@@ -289,7 +289,7 @@ public class StarLevelApi {
      * flag true uses the add-attention URL, false the cancel URL. The outcome goes to the
      * callback; the returned handle is what subscribe() gives back.
      */
-    public Disposable followUserByFlag(String id, boolean flag, NetCallback<HttpResult<FollowResultModel>> followResultModelNetCallback) {
+    public Disposable followUserByFlag(String id, boolean flag, ResultCallback<HttpResult<FollowResultModel>> followResultModelNetCallback) {
 
         Map<String, String> params = new HashMap<>();
         params.put("friendId", id);
@@ -302,7 +302,7 @@ public class StarLevelApi {
     /**
      * Results go only to the callback. index is turned into a string, so 3 is sent as "3".
      */
-    public Disposable followUserWithIndex(String followedUserId, String otherUserId, String mediaUid, int index, NetCallback<HttpResult<FocusListModel>> followResultModelNetCallback) {
+    public Disposable followUserWithIndex(String followedUserId, String otherUserId, String mediaUid, int index, ResultCallback<HttpResult<FocusListModel>> followResultModelNetCallback) {
 
         Map params = new HashMap<>();
         params.put("followedUserId", followedUserId);

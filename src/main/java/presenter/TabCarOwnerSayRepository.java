@@ -29,7 +29,7 @@ public class TabCarOwnerSayRepository {
      * own cached feed. With false the result goes to the callback without caching.
      */
     public void loadCarOwnerSay(String requestTrigger, boolean isCache,
-                                   ResultCallback3<HttpResult<TabCarOwnerSayModel>> callback) {
+                                   AvailableCallback<HttpResult<TabCarOwnerSayModel>> callback) {
         Observable<HttpResult<TabCarOwnerSayModel>> networkSource = api.getCarOwnerSay(
                 "https://api.carapp.example/flow_api/api/v1/car_owner_say/car_owner_flow",
                 buildCommonParams(requestTrigger).getParams());

@@ -30,9 +30,9 @@ public class TopicBaseRepository {
 
         return ApiClient.create(TopicBaseApi.class).getTopicBaseInfo("https://api.carapp.example/app_news/api/v1/activity/topic_baseinfo", map)
                 .compose(SchedulerUtils.applySchedulers())
-                .onErrorReturn(new Function<HttpResult<TopicBaseInfoModel>>() {
+                .onErrorReturn(new Function<Throwable, HttpResult<TopicBaseInfoModel>>() {
                     @Override
-                    public HttpResult<TopicBaseInfoModel> toErrorResult(Throwable e) throws Exception {
+                    public HttpResult<TopicBaseInfoModel> apply(Throwable e) throws Exception {
                         // Only status is set here. The data field keeps its default.
                         HttpResult<TopicBaseInfoModel> result = new HttpResult<>();
                         result.status = 1;

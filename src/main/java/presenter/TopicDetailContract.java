@@ -45,4 +45,50 @@ public class TopicDetailContract {
 
         void release();
     }
+
+    /**
+     * The topic detail page that TopicDetailPresenter drives: the topic's header and its news
+     * list, refreshed and paged.
+     */
+    public interface View2 extends BaseView {
+        void showTopicInfo(TopicBaseInfoModel data);
+
+        /**
+         * Replaces the list with the first page.
+         */
+        void showNewsList(List<News> data);
+
+        void appendNewsList(List<News> data);
+
+        void finishRefreshing();
+
+        void finishLoadingMore();
+
+        /**
+         * Nothing could be shown: the empty state, or the error state when offline.
+         */
+        void showLoadFailure();
+
+        void showNetworkError();
+
+        boolean isListEmpty();
+
+        void setLoadMoreEnabled(boolean enabled);
+
+        /**
+         * Ends the loading state with the content shown.
+         */
+        void showContentSuccess();
+    }
+
+    /**
+     * loadData shows the cache and then refreshes; refresh loads the first page; loadMore the next.
+     */
+    public interface Presenter extends OnActionListener {
+        void loadData();
+
+        void refresh();
+
+        void loadMore();
+    }
 }

@@ -82,10 +82,10 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
                 // A cached header alone is not shown; only a cached non-empty list brings the
                 // header with it.
                 if (model != null && !CollectionUtils.isEmpty(model.mDataModel)) {
-                    view.showHeader(model.mHeaderModel);
-                    view.showList(model.mDataModel);
-                    view.hideLoading();
-                    view.onRefreshDone();
+                    view.showTopicInfo(model.mHeaderModel);
+                    view.showNewsList(model.mDataModel);
+                    view.showContentSuccess();
+                    view.finishRefreshing();
                 }
                 // The network refresh runs whether or not the cache produced anything.
                 refresh();
@@ -107,7 +107,7 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
         pageIndex = 1;
         // The BiFunction gets the header result and the page-1 list result together and merges
         // them into one TopicModel.
-        HttpClient.request(Observable.O00000Oo(topicRepository.getTopicBaseInfo(topicId), topicRepository.getTopicList(topicId, pageIndex), new BiFunction<HttpResult<TopicBaseInfoModel>, HttpResult<List<News>>, HttpResult<TopicModel>>() {
+        HttpClient.request(Observable.zip(topicRepository.getTopicBaseInfo(topicId), topicRepository.getTopicList(topicId, pageIndex), new BiFunction<HttpResult<TopicBaseInfoModel>, HttpResult<List<News>>, HttpResult<TopicModel>>() {
             @Override
             public HttpResult<TopicModel> apply(HttpResult<TopicBaseInfoModel> topicBaseInfoModelHttpResult, HttpResult<List<News>> listHttpResult) throws Exception {
                 // Null only when both parts are invalid. onSuccess then just stops the loading
@@ -139,8 +139,8 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
                 if (view == null || !view.isActive()) {
                     return;
                 }
-                view.hideLoading();
-                view.onRefreshDone();
+                view.showContentSuccess();
+                view.finishRefreshing();
 
                 // Data is null when both parts were invalid.
                 if (topicModelHttpResult == null || topicModelHttpResult.data == null) {
@@ -148,21 +148,21 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
                 }
                 TopicModel model = topicModelHttpResult.data;
                 if (!CollectionUtils.isEmpty(model.mDataModel)) {
-                    view.showHeader(model.mHeaderModel);
+                    view.showTopicInfo(model.mHeaderModel);
                     if (CollectionUtils.isEmpty(model.mDataModel)) {
-                        view.setHasMore(false);
+                        view.setLoadMoreEnabled(false);
                     } else {
-                        view.setHasMore(true);
+                        view.setLoadMoreEnabled(true);
                     }
-                    // Filters the same list object that is passed to showList.
+                    // Filters the same list object that is passed to showNewsList.
                     filterDuplicates(model.mDataModel);
-                    view.showList(model.mDataModel);
+                    view.showNewsList(model.mDataModel);
                     return;
                 }
 
-                // The empty state is shown only while the view still reports more pages.
-                if (view.hasMore()) {
-                    view.showEmpty();
+                // The empty state is shown only while the list on screen is empty.
+                if (view.isListEmpty()) {
+                    view.showLoadFailure();
                 }
             }
 
@@ -171,10 +171,10 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
                 if (view == null || !view.isActive()) {
                     return;
                 }
-                view.hideLoading();
-                view.onRefreshDone();
-                if (view.hasMore()) {
-                    view.showError();
+                view.showContentSuccess();
+                view.finishRefreshing();
+                if (view.isListEmpty()) {
+                    view.showNetworkError();
                 }
             }
         }).execute();
@@ -188,11 +188,11 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
                 if (view == null || !view.isActive()) {
                     return;
                 }
-                view.onLoadMoreDone();
+                view.finishLoadingMore();
                 // Only a non-null empty page ends paging. A null list falls through to the append
                 // path.
                 if (listResult.data != null && CollectionUtils.isEmpty(listResult.data) && view != null && view.isActive()) {
-                    view.setHasMore(false);
+                    view.setLoadMoreEnabled(false);
                     return;
                 }
                 // Counts server pages, not shown items, so a page that filters down to nothing
@@ -200,8 +200,8 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
                 pageIndex++;
                 if (view != null && view.isActive()) {
                     filterDuplicates(listResult.data);
-                    view.appendList(listResult.data);
-                    view.setHasMore(true);
+                    view.appendNewsList(listResult.data);
+                    view.setLoadMoreEnabled(true);
                 }
             }
 
@@ -210,7 +210,7 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
                 if (view == null || !view.isActive()) {
                     return;
                 }
-                view.onLoadMoreDone();
+                view.finishLoadingMore();
             }
         }).execute();
     }
@@ -241,7 +241,7 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
         String cachedData;
         TopicModel result = new TopicModel();
         try {
-            cachedData = FileCache.getString(AppGlobals.getAppContext(), TAG + topicId);
+            cachedData = FileCache.read(AppGlobals.getAppContext(), TAG + topicId);
             if (!StringUtils.isEmpty(cachedData)) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<TopicModel>() {
@@ -265,7 +265,7 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
         Gson gson = new Gson();
         result = gson.toJson(dataModel);
         if (!StringUtils.isEmpty(result)) {
-            FileCache.putString(AppGlobals.getAppContext(), TAG + topicId, result);
+            FileCache.write(AppGlobals.getAppContext(), TAG + topicId, result);
         }
     }
 

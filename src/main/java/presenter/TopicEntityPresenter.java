@@ -12,12 +12,12 @@ import java.util.List;
 /**
  * 话题主页 话题列表及顶图
  */
-public class TopicEntityPresenter implements TopicContract2.Presenter {
-    private final TopicContract2.View2 view;
+public class TopicEntityPresenter implements TopicContract2.TopicPresenter {
+    private final TopicContract2.TopicView view;
     private final TopicRepository repository;
     private List<Topic> topics;
 
-    public TopicEntityPresenter(TopicContract2.View2 topicView) {
+    public TopicEntityPresenter(TopicContract2.TopicView topicView) {
         view = topicView;
         repository = new TopicRepository();
     }
@@ -37,7 +37,12 @@ public class TopicEntityPresenter implements TopicContract2.Presenter {
 
         repository.getTopicShow(new AvailableCallback<HttpResult<TopicEntity>>() {
             @Override
-            public void onCache(String tag, HttpResult<TopicEntity> body) {
+            public boolean isAvailable() {
+                return view.isActive();
+            }
+
+            @Override
+            public void deliver(String tag, HttpResult<TopicEntity> body) {
                 // Cached and network results go through the same binding, so a cached list can be
                 // shown and then replaced.
                 bindTopicEntity(body);

@@ -7,48 +7,51 @@ import com.ralvadex.news.model.INewsData;
 import java.util.List;
 
 public interface TopicFeedContract {
+    /**
+     * The live tab's feed: first page, more rows, refreshed list and the load results.
+     */
     interface TopicFeedView extends BaseView<TopicFeedPresenter> {
+
+        void onNewsLoaded(List<INewsData> items);
+
+        void onMoreNewsLoaded(List<INewsData> items);
+
+        /**
+         * Nothing was loaded: the loading states end and the empty state shows.
+         */
+        void lazyLoad();
+
+        void onNewsRefreshed(List<INewsData> items);
+
+        void onLoadMoreFinished(boolean hasMore);
+
+        void onLoadResult(boolean success);
+
+        int getNewsCount();
 
         void showLoading();
 
-        void setHasMore(boolean b);
-
-        /**
-         * Lets the presenter read how many items the view currently holds.
-         */
-        int getNewsCount();
-
-        void insertNews(List<INewsData> data);
-
-        void showNews(List<INewsData> data);
-
-        void setRefreshing(boolean isRefreshing);
-
-        void appendNews(List<INewsData> data);
-
-        void showRefresh();
-
-        void hideRefresh();
+        void showNewsCount();
     }
 
     interface TopicFeedPresenter extends OnActionListener {
-        /**
-         * Overloads loadTopics: one form takes a page number, the other a newsId.
-         */
-        void loadTopics(int id, int page);
+        void loadData();
 
-        void loadTopics(int id, String newsId);
+        /**
+         * A live tab chosen in the tab strip, by its position and its tab value.
+         */
+        void selectLiveTab(int position, int tabValue);
+
+        /**
+         * A live sub-tab chosen by its name.
+         */
+        void selectLiveTab(int position, String subTabName);
 
         void loadMore();
 
         void onRefresh();
 
-        void onTopicClick();
-
-        /**
-         * Separate from release, so a view-destroy hook and a release hook both exist.
-         */
-        void onViewDestroy();
+        void onCityChanged();
 
         void release();
     }

@@ -43,7 +43,7 @@ public class TopicRepository {
      * No query parameters are added. The cache key is the endpoint URL itself, so every caller
      * shares one cached entry. The value from subscribe() is handed back to the caller.
      */
-    public Disposable getTopicShow(ResultCallback3<HttpResult<TopicEntity>> callback) {
+    public Disposable getTopicShow(AvailableCallback<HttpResult<TopicEntity>> callback) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         Observable<HttpResult<TopicEntity>> networkSource = api.getTopicEntity("https://api.carapp.example/app_channel/api/v1/topic/topic_show", paramsBuilder.getParams());
         return HttpClient.request(networkSource)

@@ -1,7 +1,7 @@
 package presenter;
 
 import com.ralvadex.libcommon.net.model.HttpResult;
-import com.ralvadex.libcommon.tools.EncryptUtils;
+import com.ralvadex.libcommon.tools.CipherUtils;
 import com.ralvadex.personalcenter.model.AllowCancel;
 import com.ralvadex.personalcenter.model.AppUpgradeInfo;
 import com.ralvadex.personalcenter.model.BindThirdModel;
@@ -157,12 +157,12 @@ public class UserSettingApi extends ApiHolder<AccountApi> {
      */
     public Observable<HttpResult<BindThirdModel.BindBackModel>> bindThirdParty(final int type, final String openId) {
         final BindThirdModel.BindModel bindModel = new BindThirdModel.BindModel();
-        bindModel.loginType = type;
+        bindModel.loginType = String.valueOf(type);
         bindModel.openId = openId;
         String jsonStr = new Gson().toJson(bindModel);
         String base64En = "";
         try {
-            base64En = EncryptUtils.desEncrypt(jsonStr);
+            base64En = CipherUtils.desEncrypt(jsonStr);
         } catch (Exception e) {
             e.printStackTrace();
         }

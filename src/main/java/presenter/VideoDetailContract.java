@@ -11,29 +11,33 @@ import java.util.List;
 
 public class VideoDetailContract {
     public interface VideoDetailView extends BaseView {
-        void showDynamic(NewsDynamicModel userActiveModel);
-        void showVendor(VendorModel vendor);
+        void onNewsListLoaded(List<INewDetailData> list);
+
         void showLoading();
-        void showNewsDetail(NewsDetailModel detail);
-        void showDetailItems(List<INewDetailData> items);
+
+        boolean isListEmpty();
+
         void hideLoading();
-        void showRetry();
-        void showNetworkError();
-        void showError();
-        void showEmpty();
-        /**
-         * The only query on this view. Every other call pushes state to it.
-         */
-        boolean isPlayerVisible();
+
+        void showLoadComplete();
+
+        void setDynamicModel(NewsDynamicModel dynamicModel);
+
+        void setDetailModel(NewsDetailModel detailModel);
+
+        void finishRefresh();
+
+        void setVendor(VendorModel vendor);
+
+        void showContentNotFound();
+
+        void showLoadSuccess();
     }
 
-    public interface VideoDetailPresenter extends OnActionListener{
+    public interface VideoDetailPresenter extends OnActionListener {
 
-        /**
-         * Overloads loadVideo(String). This two-argument form also carries clickPos.
-         */
-        void loadVideo(String videoId, int clickPos);
+        void loadDynamicAndDetail(String newsUrl);
 
-        void loadVideo(String newsId);
+        void setNewsUrl(String url, int type);
     }
 }

@@ -19,13 +19,13 @@ import com.ralvadex.libcommon.commentsystem.been.CommonCommentBean;
 import com.ralvadex.libcommon.commentsystem.present.CommentPresent;
 import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
-import com.ralvadex.libcommon.net.retrofit2.ApiException;
+import com.ralvadex.libcommon.net.retrofit2.YCCallAdapter;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.news.R;
-import com.ralvadex.news.analytics.AnalyticsTypeHelper;
+import com.ralvadex.news.analytics.NewsTypeNames;
 import com.ralvadex.news.model.BarrageModel;
 import com.ralvadex.news.model.CommentActivity;
 import com.ralvadex.news.model.DanmuModel;
@@ -102,7 +102,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
     private NewsDetailFullContract.NewsDetailFullView view;
     private VideoRepository videoApi;
     private CommentPresent commentPresent;
-    private NewsApi3 relatedApi;
+    private VideoRelatedApi relatedApi;
     private StarLevelApi starApi;
     private String videoId;
     private List<HisVideoBean> userVideos;
@@ -141,7 +141,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
     public VideoDetailPresenter(NewsDetailFullContract.NewsDetailFullView newsView) {
         this.view = newsView;
         this.videoApi = new VideoRepository();
-        this.relatedApi = new NewsApi3();
+        this.relatedApi = new VideoRelatedApi();
         this.starApi = new StarLevelApi();
         this.cache = new VideoDetailCacheBean();
         this.commentPresent = new CommentPresent();
@@ -234,7 +234,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
                         // has set networkLoaded, a late cache result is dropped so it cannot
                         // overwrite the network content.
                         if (bean != null && !networkLoaded) {
-                            view.resetContent();
+                            view.onRefreshDone();
                             view.showVideoCache(assembleCacheBean(bean), VideoDetailPresenter.this.contentType);
                             view.setFavorite(true);
                         }
@@ -331,7 +331,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
                 }
                 if (PageStateHelper.isResultValid(result)) {
                     networkLoaded = true;
-                    view.resetContent();
+                    view.onRefreshDone();
                     VideoDetailModel model = result.data;
                     // Taken from the response and used by fetchRelatedData's requests and by the
                     // comment beans; it is 0 when the detail has no user.
@@ -359,7 +359,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
 
             @Override
             public boolean isAvailable() {
-                return AvailableListenerHelper.isAvailable(this);
+                return CallbackHelper.accepts(this);
             }
         }).start());
     }
@@ -500,7 +500,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
 
                     @Override
                     public boolean isAvailable() {
-                        return AvailableListenerHelper.isAvailable(this);
+                        return CallbackHelper.accepts(this);
                     }
                 }).start());
     }
@@ -533,7 +533,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
             Map<String, String> extraParams = new HashMap<>();
             if (videoDetail != null) {
                 extraParams.put("pageId", videoDetail.videoId);
-                extraParams.put("dtype", AnalyticsTypeHelper.getDtype(contentType));
+                extraParams.put("dtype", NewsTypeNames.typeName(contentType));
             }
             // Both ad slots are requested for the same series. mergeAds later picks each one out
             // by the pid of its slot.
@@ -626,7 +626,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
                         // An ApiException's message is shown only when non-empty; any other error
                         // gets the generic network toast. There is no view check because only
                         // toasts are shown.
-                        if (e instanceof ApiException) {
+                        if (e instanceof YCCallAdapter.APIRuntimeError) {
                             if (!StringUtils.isEmpty(e.getMessage())) {
                                 ToastUtils.show(e.getMessage());
                             }
@@ -637,7 +637,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
 
                     @Override
                     public boolean isAvailable() {
-                        return AvailableListenerHelper.isAvailable(this);
+                        return CallbackHelper.accepts(this);
                     }
                 }).start());
     }
@@ -1290,7 +1290,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
 
             @Override
             public boolean isAvailable() {
-                return AvailableListenerHelper.isAvailable(this);
+                return CallbackHelper.accepts(this);
             }
         }).start();
     }

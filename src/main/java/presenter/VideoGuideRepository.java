@@ -19,7 +19,7 @@ public class VideoGuideRepository {
      * Page 1 uses DefaultCacheStrategy and later pages use PagingCacheStrategy. All pages share
      * one key per serial: serial "5" always uses "VideoGuideRepository5".
      */
-    public void loadVideoGuide(String serialId, int pageNum, ResultCallback3<HttpResult<VideoGuideAtlasModel>> callback) {
+    public void loadVideoGuide(String serialId, int pageNum, AvailableCallback<HttpResult<VideoGuideAtlasModel>> callback) {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("serialId", serialId);
         builder.put("pageNum", pageNum);

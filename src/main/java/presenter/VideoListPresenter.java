@@ -9,7 +9,7 @@ import com.ralvadex.news.untils.ParamsBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VideoListPresenter implements NewsListContract.NewsListPresenter {
+public class VideoListPresenter implements NewsListContract2.NewsListPresenter {
     private MyLiveContract.MyLiveView view;
     /**
      * Accumulates every page received. On refresh it is cleared only after a non-empty result

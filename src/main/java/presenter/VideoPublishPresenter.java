@@ -6,7 +6,7 @@ import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.Logger;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.tools.ToastUtils;
-import com.ralvadex.libcommon.net.retrofit2.ApiException;
+import com.ralvadex.libcommon.net.retrofit2.YCCallAdapter;
 import com.ralvadex.libcommon.services.ShortVideoService.VideoPublishListener;
 import com.ralvadex.shortvideo.ShortVideoRouterHelper;
 import com.ralvadex.shortvideo.database.model.VideoData;
@@ -156,8 +156,8 @@ public class VideoPublishPresenter extends BasePresenter implements VideoPublish
                 }
                 YLog.d((Object) ("post video params error " + new Gson().toJson(e)));
                 try {
-                    if (e instanceof ApiException) {
-                        StringUtils.isEmpty(((ApiException) e).getMessage());
+                    if (e instanceof YCCallAdapter.APIRuntimeError) {
+                        StringUtils.isEmpty(((YCCallAdapter.APIRuntimeError) e).getMessage());
                     }
                 } catch (Exception ignore) {
                     ignore.printStackTrace();

@@ -50,9 +50,9 @@ public class VideoRepository {
         paramsBuilder.put("type", userId);
         paramsBuilder.put("videoId", data_value);
         return api.getRelateVideos("https://api.carapp.example/app_news/api/v1/news/get_relate_videos", paramsBuilder.getParams())
-                .compose(SchedulerUtils.applySchedulers()).onErrorReturn(new Function<HttpResult<List<NewsRecommend>>>() {
+                .compose(SchedulerUtils.applySchedulers()).onErrorReturn(new Function<Throwable, HttpResult<List<NewsRecommend>>>() {
                     @Override
-                    public HttpResult<List<NewsRecommend>> toErrorResult(Throwable e) throws Exception {
+                    public HttpResult<List<NewsRecommend>> apply(Throwable e) throws Exception {
                         // On failure an empty HttpResult is returned, so its status and data keep
                         // their defaults.
                         HttpResult<List<NewsRecommend>> updateChecker = new HttpResult<List<NewsRecommend>>();
@@ -74,9 +74,9 @@ public class VideoRepository {
         paramsBuilder.put("serialIds", screenName);
         paramsBuilder.put("groupType", b);
         return api.getVideoPlayInfo("https://api.carapp.example/app-video/api/v1/video/video_play_info_new", paramsBuilder.getParams())
-                .onErrorReturn(new Function<HttpResult<VideoRelevantData>>() {
+                .onErrorReturn(new Function<Throwable, HttpResult<VideoRelevantData>>() {
                     @Override
-                    public HttpResult<VideoRelevantData> toErrorResult(Throwable e) throws Exception {
+                    public HttpResult<VideoRelevantData> apply(Throwable e) throws Exception {
                         HttpResult<VideoRelevantData> updateChecker = new HttpResult<VideoRelevantData>();
                         return updateChecker;
                     }

@@ -15,7 +15,7 @@ import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.news.AppContext;
 import com.ralvadex.news.model.FollowResultModel;
-import com.ralvadex.news.model.ResIOSAppStoreBean;
+import com.ralvadex.carmodel.bean.ResIOSAppStoreBean;
 import com.ralvadex.news.model.UserInfo;
 import com.ralvadex.news.model.WeMediaAlbumBean;
 import com.ralvadex.news.model.WeMediaAlbumModel;
@@ -43,7 +43,7 @@ public class WeMediaAlbumPresenter extends BasePresenter2 implements WeMediaCont
     private int pageIndex = 1;
     private boolean hasMore;
 
-    private final NewsApi3 albumRepo;
+    private final VideoRelatedApi albumRepo;
     private final WeMediaAlbumRepository newsRepo;
 
     /**
@@ -61,7 +61,7 @@ public class WeMediaAlbumPresenter extends BasePresenter2 implements WeMediaCont
     public WeMediaAlbumPresenter(WeMediaContract.WeMediaView view, String albumId) {
         this.albumView = view;
         this.newsRepo = new WeMediaAlbumRepository();
-        this.albumRepo = new NewsApi3();
+        this.albumRepo = new VideoRelatedApi();
         this.followRepo = new StarLevelApi();
         this.albumId = albumId;
     }
@@ -82,7 +82,7 @@ public class WeMediaAlbumPresenter extends BasePresenter2 implements WeMediaCont
                         }
                         // The config can arrive after the screen has gone, so the view is only
                         // touched while attached.
-                        if (null == albumView || !albumView.isViewAttached()) {
+                        if (null == albumView || !albumView.isActive()) {
                             return;
                         }
                         boolean isShown = resIOSAppStoreBean.getiOSLoan().isShown();
@@ -147,7 +147,7 @@ public class WeMediaAlbumPresenter extends BasePresenter2 implements WeMediaCont
             // response never triggers them and shows the loading state instead.
             public void handleResult(String url, HttpResult<WeMediaAlbumModel> result) {
                 if (result.isSuccess() && result.data != null) {
-                    if (albumView.isViewAttached()) {
+                    if (albumView.isActive()) {
                         albumView.showAlbum(result.data, adAdded);
                         // setFollowed is true after a successful load and false after a network
                         // failure; a non-success response leaves it untouched.
@@ -155,7 +155,7 @@ public class WeMediaAlbumPresenter extends BasePresenter2 implements WeMediaCont
                         loadDynamics();
                     }
                 } else {
-                    if (albumView != null && albumView.isViewAttached()) {
+                    if (albumView != null && albumView.isActive()) {
                         albumView.showLoading();
                     }
                 }
@@ -164,7 +164,7 @@ public class WeMediaAlbumPresenter extends BasePresenter2 implements WeMediaCont
 
             @Override
             public void onFail(String url, Throwable e) {
-                if (albumView != null && albumView.isViewAttached()) {
+                if (albumView != null && albumView.isActive()) {
                     albumView.showLoading();
                     albumView.setFollowed(false);
                 }
@@ -185,7 +185,7 @@ public class WeMediaAlbumPresenter extends BasePresenter2 implements WeMediaCont
     @Override
     public void follow(final int userId, final boolean like) {
         // userId is sent as a decimal string, and like is passed as the flag.
-        addDisposable(followRepo.followUserByFlag(userId + "", like, new AvailableListener<HttpResult<FollowResultModel>>() {
+        addDisposable(followRepo.followUserByFlag(userId + "", like, new NetCallback<HttpResult<FollowResultModel>>() {
                     @Override
                     public void onSuccess(String url, HttpResult<FollowResultModel> result) {
                         handleFollowResult(url, result);
@@ -193,12 +193,12 @@ public class WeMediaAlbumPresenter extends BasePresenter2 implements WeMediaCont
 
                     @Override
                     public boolean isAvailable() {
-                        return ListenerUtils.accepts(this);
+                        return CallbackHelper.accepts(this);
                     }
 
                     public void handleFollowResult(String url, HttpResult<FollowResultModel> result) {
                         if (result.isSuccess() && result.data != null) {
-                            if (albumView != null && albumView.isViewAttached()) {
+                            if (albumView != null && albumView.isActive()) {
                                 albumView.showFollowResult(result.data);
                                 // The new follow state is broadcast on BundleEventBus as event
                                 // 1006, carrying a JSON UserInfo with uid and followType.
@@ -217,7 +217,7 @@ public class WeMediaAlbumPresenter extends BasePresenter2 implements WeMediaCont
                     @Override
                     public void onFail(String url, Throwable e) {
                         // On failure, setLiked receives the same like value that was requested.
-                        if (albumView != null && albumView.isViewAttached()) {
+                        if (albumView != null && albumView.isActive()) {
                             albumView.setLiked(like);
                         }
                     }
@@ -246,7 +246,7 @@ public class WeMediaAlbumPresenter extends BasePresenter2 implements WeMediaCont
 
                     @Override
                     public boolean isAvailable() {
-                        return ListenerUtils.accepts(this);
+                        return CallbackHelper.accepts(this);
                     }
 
                     @Override
@@ -255,7 +255,7 @@ public class WeMediaAlbumPresenter extends BasePresenter2 implements WeMediaCont
                     }
 
                     public void handleDynamicResult(String url, HttpResult<NewsDynamicModel> result) {
-                        if(result != null && result.data != null && albumView != null && albumView.isViewAttached()) {
+                        if(result != null && result.data != null && albumView != null && albumView.isActive()) {
                             albumView.showDynamic(result.data);
                         }
                     }

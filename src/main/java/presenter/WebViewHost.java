@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 /**
  * A web view that WebViewJsBridge serves: its activity, the view itself, page loading
- * (showMessage loads a url, showLoading releases the bridge), the page's url and close events,
+ * (loadPage loads a url, showLoading releases the bridge), the page's url and close events,
  * and the custom meta of the page (the RalvadexCustom meta tag), which a host that shows it
  * applies.
  */
@@ -26,7 +26,7 @@ public interface WebViewHost {
     /**
      * Loads the url.
      */
-    void showMessage(String url);
+    void loadPage(String url);
 
     void notifyUrlResult(String url);
 

@@ -58,6 +58,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     protected boolean mEnableScrollContentWhenLoaded = true;
     protected boolean mEnableNestedScroll = false;
     protected boolean mLoadmoreFinished = false;
+    protected boolean mEnablePureScrollMode = false;
+    protected boolean mEnableFooterFollowWhenLoadFinished = false;
 
     protected OnRefreshListener mRefreshListener;
     protected OnLoadmoreListener mLoadmoreListener;
@@ -494,7 +496,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 mDragging = false;
-                if (mState == RefreshState.ReleaseToRefresh) {
+                if (mEnablePureScrollMode) {
+                    resetSpinner();
+                } else if (mState == RefreshState.ReleaseToRefresh) {
                     startRefresh();
                 } else if (mState == RefreshState.ReleaseToLoad) {
                     startLoadmore();
@@ -593,6 +597,18 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public SmartRefreshLayout setEnableNestedScroll(boolean enable) {
         mEnableNestedScroll = enable;
+        return this;
+    }
+
+    /** Pure scroll mode: the content still stretches, but a release never refreshes or loads. */
+    public SmartRefreshLayout setEnablePureScrollMode(boolean enable) {
+        mEnablePureScrollMode = enable;
+        return this;
+    }
+
+    /** Whether the footer stays with the content once no more data is left. */
+    public SmartRefreshLayout setEnableFooterFollowWhenLoadFinished(boolean enable) {
+        mEnableFooterFollowWhenLoadFinished = enable;
         return this;
     }
 

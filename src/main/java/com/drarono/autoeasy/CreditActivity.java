@@ -37,7 +37,7 @@ import com.drarono.autoeasy.module.login.activity.LoginActivity;
 import com.drarono.autoeasy.module.user.MallActivity;
 import com.drarono.autoeasy.tool.LoginUtils;
 import com.drarono.autoeasy.tool.ShareHelper;
-import com.drarono.autoeasy.utils.router.Router2;
+import com.ralvadex.libcommon.tools.Router2;
 import com.drarono.changeskin.SkinManager;
 import com.drarono.ycbaselib.model.network.NetResult;
 import com.drarono.ycbaselib.net.callback.NetCallback2;

@@ -36,7 +36,7 @@ import com.ralvadex.libcommon.tools.NetworkUtils;
 import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.tools.ToastUtil;
-import com.ralvadex.libcommon.tools.UrlRouter;
+import com.ralvadex.libcommon.tools.Router2;
 import com.ralvadex.libcommon.widgets.lazyviewpager.LazyFragmentPagerAdapter;
 import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
@@ -183,7 +183,7 @@ public class RecommendListFragment extends LazyFragment implements
         if (videoPresenter != null) {
             videoPresenter.release();
         }
-        ImageLoader.clearMemoryCache(getContext());
+        ImageLoader.clearMemory(getContext());
         super.onDestroyView();
 
     }
@@ -314,13 +314,13 @@ public class RecommendListFragment extends LazyFragment implements
                                 @Override
                                 public void onResult(Intent intent) {
                                     if (!StringUtils.isEmpty(video.getUrlschema())) {
-                                        UrlRouter.parse(video.getUrlschema()).go(getParentActivity());
+                                        Router2.parse(video.getUrlschema()).go(getParentActivity());
                                     }
                                 }
                             });
                         } else {
                             if (!StringUtils.isEmpty(video.getUrlschema())) {
-                                UrlRouter.parse(video.getUrlschema()).go(getParentActivity());
+                                Router2.parse(video.getUrlschema()).go(getParentActivity());
                             }
                         }
                     }

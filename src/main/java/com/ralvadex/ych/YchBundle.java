@@ -35,7 +35,7 @@ public class YchBundle implements IBundle {
     @Override
     public void onAppEvent(BundleEvent event) {
         // Passes only the event type, not the whole event, to the default EventBus.
-        EventBus.getDefault().O00000o(event.getType());
+        EventBus.getDefault().post(event.getType());
     }
 
     @Override

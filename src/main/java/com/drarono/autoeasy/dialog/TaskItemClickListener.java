@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.autoeasy.module.user.model.UserCenterTaskItemData;
-import com.drarono.autoeasy.utils.router.Router2;
+import com.ralvadex.libcommon.tools.Router2;
 
 /**
  * Tapping an unfinished task opens its schema route, notifies the activity and closes it. Null

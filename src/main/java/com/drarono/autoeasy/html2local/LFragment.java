@@ -68,7 +68,7 @@ import com.drarono.autoeasy.html2local.widget.NewsTitle;
 import com.drarono.autoeasy.html2local.widget.PageInnerShare;
 import com.drarono.autoeasy.html2local.widget.ReSizeGifView;
 import com.drarono.autoeasy.html2local.widget.WemediaInfoView;
-import com.drarono.autoeasy.model.CommentBack;
+import com.ralvadex.news.model.CommentBack;
 import com.drarono.autoeasy.model.HeadNewsComment;
 import com.drarono.autoeasy.model.HitMsg;
 import com.drarono.autoeasy.model.RelativeNewsInNewsDetail;

@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.analytics.Analytics;
 import com.drarono.autoeasy.R;
-import com.drarono.autoeasy.utils.router.Router2;
+import com.ralvadex.libcommon.tools.Router2;
 
 @NBSInstrumented
 public class CertificateOwnerDialog extends Dialog implements View.OnClickListener {

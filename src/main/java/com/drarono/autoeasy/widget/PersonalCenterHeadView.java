@@ -40,7 +40,7 @@ import com.drarono.autoeasy.module.user.widget.UserHomeAttentionView;
 import com.drarono.autoeasy.tool.ToastUtil;
 import com.drarono.autoeasy.tool.BitmapLoader;
 import com.drarono.autoeasy.tool.EventTracker;
-import com.drarono.autoeasy.utils.router.Router2;
+import com.ralvadex.libcommon.tools.Router2;
 import com.drarono.changeskin.SkinManager;
 import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.model.network.CallBacackAvailableListener;

@@ -8,7 +8,6 @@ import io.reactivex.functions.Consumer;
 
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -181,7 +180,7 @@ public class GlideImageLoader implements IImageLoader {
     }
 
     @Override
-    public void clearMemory2(Application context) {
+    public void clearMemory2(Context context) {
         if (context != null) {
             GlideHelper.getGlide(context).clearMemory();
         }

@@ -1,6 +1,5 @@
 package com.drarono.root.image;
 
-import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -30,9 +29,9 @@ interface IImageLoader {
     void resumeRequests2(Context context);
 
     /**
-     * Releases images cached in memory; takes the Application context.
+     * Releases images cached in memory.
      */
-    void clearMemory2(Application context);
+    void clearMemory2(Context context);
 
     /**
      * 将内存回收至LOW级别

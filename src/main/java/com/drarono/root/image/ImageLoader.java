@@ -78,7 +78,7 @@ public class ImageLoader {
         }
     }
 
-    public static void clearMemory(Application context) {
+    public static void clearMemory(Context context) {
         // There is no null check here, so calling this before init throws NullPointerException.
         imageLoader.clearMemory2(context);
     }

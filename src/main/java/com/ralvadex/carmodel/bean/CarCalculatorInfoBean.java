@@ -1,7 +1,13 @@
 package com.ralvadex.carmodel.bean;
 
+/**
+ * The car of the calculator as the car-calculator-info request returns it (price, origin, fuel,
+ * seats, displacement in litres), plus the naked price and insured amounts the screen sets on it.
+ */
 public class CarCalculatorInfoBean {
     private int carID;
+    private int seatNum;
+    private double exhaustforfloat;
     private int carNickInsureAmount;
     private int driverInsureAmount;
     private String fuelType;
@@ -54,5 +60,33 @@ public class CarCalculatorInfoBean {
 
     public void setThirdInsuredAmount(int thirdInsuredAmount) {
         this.thirdInsuredAmount = thirdInsuredAmount;
+    }
+
+    public int getSeatNum() {
+        return seatNum;
+    }
+
+    public double getExhaustforfloat() {
+        return exhaustforfloat;
+    }
+
+    public int getGlassType() {
+        return glassType;
+    }
+
+    public int getThirdInsuredAmount() {
+        return thirdInsuredAmount;
+    }
+
+    public int getCarNickInsureAmount() {
+        return carNickInsureAmount;
+    }
+
+    public int getDriverInsureAmount() {
+        return driverInsureAmount;
+    }
+
+    public int getPassengerInsureAmount() {
+        return passengerInsureAmount;
     }
 }

@@ -6,10 +6,18 @@ import com.ralvadex.carmodel.bean.common.CarModelCommonStyleBean;
 import java.util.List;
 
 public class CarDescriptionDetailResponseBean {
+    private String author;
     private CarDescriptionDetailResponseBean.ContentBean content;
     private CarDescriptionDetailResponseBean.DynamicData dynamicData;
     private int newsId;
+    private String publishTime;
+    private String summary;
+    private String title;
     private CarCommonUserBean user;
+
+    public String getAuthor() {
+        return author;
+    }
 
     public CarDescriptionDetailResponseBean.ContentBean getContent() {
         return content;
@@ -23,15 +31,27 @@ public class CarDescriptionDetailResponseBean {
         return newsId;
     }
 
+    public String getPublishTime() {
+        return publishTime;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
     public CarCommonUserBean getUser() {
         return user;
     }
 
     public static class ContentBean {
-        private String list;
+        private List<CarDescriptionDetailResponseBean.ContentBean.ListBean> list;
         private List<CarDescriptionDetailResponseBean.ContentBean.TermsBean> terms;
 
-        public String getList() {
+        public List<CarDescriptionDetailResponseBean.ContentBean.ListBean> getList() {
             return list;
         }
 

@@ -92,6 +92,17 @@ public class CarCalculatorModel extends BaseModel<CarModelApi> {
         params.put("cityId", ServerConfig.getBaseUrl());
         params.put("serialId", serialId);
         params.put("carId", carId);
-        return ApiClient.request(name, apiService.getLoanCalculatorButton(ApiUrls5.LOAN_CALCULATOR_BUTTON, params.params), requestCallback);
+        return ApiClient.request(name, apiService.getLoanCalButtons(ApiUrls5.LOAN_CALCULATOR_BUTTON, params.params), requestCallback);
+    }
+
+    /**
+     * 获取现金贷入口（文案与链接）
+     */
+    public Disposable getCalculatorLoan(String name, String carId, String serialId, RequestCallback requestCallback) {
+        StringParams params = new StringParams();
+        params.put("cityId", ServerConfig.getCityId());
+        params.put("serialId", serialId);
+        params.put("carId", carId);
+        return ApiClient.request(name, apiService.submitCalculatorLoan(ApiUrls5.CALCULATOR_LOAN, params.getParams()), requestCallback);
     }
 }

@@ -62,7 +62,7 @@ public class LocalCarModelStore {
             FileOutputStream fOut = null;
             OutputStreamWriter osw = null;
             try {
-                String path = FileUtils2.getFilesSubDir(context, "carmodel") + File.separator + fileName;
+                String path = FileUtils2.getFilesDir(context, "carmodel") + File.separator + fileName;
                 fOut = new FileOutputStream(path);
                 osw = new OutputStreamWriter(fOut, "utf-8");
                 osw.append(str);

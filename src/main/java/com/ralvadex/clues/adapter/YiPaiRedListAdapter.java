@@ -13,7 +13,7 @@ import com.ralvadex.clues.R;
 import com.ralvadex.clues.bean.GetVendorListBean;
 import com.ralvadex.clues.bean.GiftCouponBean;
 import com.ralvadex.clues.utils.TextFormatUtil;
-import com.ralvadex.libcommon.tools.CollectionUtil;
+import com.ralvadex.libcommon.tools.CollectionUtils;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class YiPaiRedListAdapter extends RecyclerView.Adapter<YiPaiRedListAdapte
     @Override
     public void onBindViewHolder(RedListViewHolder holder, int position) {
         // Rows bind only when the list has items, so this check is a second guard.
-        if (CollectionUtil.isEmpty(coupons)) {
+        if (CollectionUtils.isEmpty(coupons)) {
             return;
         }
         GiftCouponBean vendor = coupons.get(position);

@@ -17,8 +17,8 @@ import com.ralvadex.clues.utils.StatisticsUtil;
 import com.ralvadex.clues.utils.TextFormatUtil;
 import com.ralvadex.clues.view.dialog.PhoneCallHelper;
 import com.ralvadex.data.Eventor;
-import com.ralvadex.libcommon.tools.CollectionUtil;
-import com.ralvadex.libcommon.tools.StringUtil;
+import com.ralvadex.libcommon.tools.CollectionUtils;
+import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.widgets.dialog.ExternalMapDialog;
 import com.drarono.root.image.ImageLoader;
 
@@ -60,7 +60,7 @@ public class YiPaiShopAdapter extends RecyclerView.Adapter<YiPaiShopAdapter.Shop
     @Override
     public void onBindViewHolder(ShopViewHolder holder, final int position) {
         // Rows bind only when the list has items, so this check is a second guard.
-        if (CollectionUtil.isEmpty(dealers)) {
+        if (CollectionUtils.isEmpty(dealers)) {
             return;
         }
         final GiftDealerListBean.DealerBean dealer = dealers.get(position);
@@ -72,14 +72,14 @@ public class YiPaiShopAdapter extends RecyclerView.Adapter<YiPaiShopAdapter.Shop
             holder.addressView.setText(TextFormatUtil.formatText(address));
             // Both branches set visibility, because a recycled holder may still show the previous
             // dealer's logo state.
-            if (StringUtil.isEmpty(dealer.logo)) {
+            if (StringUtils.isEmpty(dealer.logo)) {
                 holder.logoImage.setVisibility(View.GONE);
             } else {
                 holder.logoImage.setVisibility(View.VISIBLE);
                 ImageLoader.load(dealer.logo).into(holder.logoImage);
             }
             // 距离
-            if (StringUtil.isEmpty(dealer.distance)) {
+            if (StringUtils.isEmpty(dealer.distance)) {
                 // The divider hides together with the distance, so no separator is left without a
                 // value.
                 holder.distanceView.setVisibility(View.GONE);

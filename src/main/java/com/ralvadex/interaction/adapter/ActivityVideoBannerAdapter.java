@@ -12,7 +12,7 @@ import com.ralvadex.interaction.R;
 import com.ralvadex.interaction.model.ActivityData;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.ResourceUtils;
-import com.ralvadex.libcommon.tools.UrlRouter;
+import com.ralvadex.libcommon.tools.Router2;
 import com.drarono.root.image.ImageDetaultType;
 import com.drarono.root.image.ImageLoader;
 
@@ -43,14 +43,14 @@ public class ActivityVideoBannerAdapter extends RecyclingPagerAdapter {
         final ActivityData data = banners.get(infinite ? (position % banners.size()) : position);
         ImageLoader.load(data.image)
                 .roundedCorners(ResourceUtils.dip2px(18))
-                .imageType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
+                .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
                 .into(holder.image);
         // The listener is replaced on every bind because views are recycled, so it must capture
         // this position's data.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UrlRouter.route(data.urlschema)
+                Router2.route(data.urlschema)
                         .go(v.getContext());
                 VideoStatistics.onBannerClick(position);
             }

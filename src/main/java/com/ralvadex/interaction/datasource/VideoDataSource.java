@@ -23,7 +23,7 @@ import com.ralvadex.interaction.model.VideoDataWithOperation;
 import com.ralvadex.interaction.model.VideoList;
 import com.ralvadex.interaction.model.VideoTopicModel;
 import com.ralvadex.libcommon.net.model.HttpResult;
-import com.ralvadex.libcommon.tools.DeviceUtils;
+import com.ralvadex.libcommon.tools.AppInfo;
 import com.ralvadex.libcommon.tools.NetworkUtils;
 import com.ralvadex.libcommon.tools.RxSchedulers;
 import com.ralvadex.libcommon.tools.ResourceUtils;
@@ -80,7 +80,7 @@ public class VideoDataSource extends BaseDataSource<InteractionApi> {
         if (lat != 0) {
             params.put("lat", String.valueOf(lat));
         }
-        String model = DeviceUtils.getInstance().getModel();
+        String model = AppInfo.getInstance().getModel();
         if (!TextUtils.isEmpty(model)) {
             params.put("model", model);
         }
@@ -108,7 +108,7 @@ public class VideoDataSource extends BaseDataSource<InteractionApi> {
             params.put("lat", String.valueOf(lat));
         }
         params.put("pageSize", 10);
-        String model = DeviceUtils.getInstance().getModel();
+        String model = AppInfo.getInstance().getModel();
         if (!TextUtils.isEmpty(model)) {
             params.put("model", model);
         }

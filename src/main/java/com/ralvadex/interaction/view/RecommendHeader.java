@@ -31,7 +31,7 @@ import com.ralvadex.libcommon.services.UserService;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
-import com.ralvadex.libcommon.tools.UrlRouter;
+import com.ralvadex.libcommon.tools.Router2;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.library.ylog.LogUtils;
@@ -148,7 +148,7 @@ public class RecommendHeader extends LinearLayout implements View.OnClickListene
                                         // A null or empty urlschema makes the click only record
                                         // statistics.
                                         if (topic.urlschema != null && !topic.urlschema.isEmpty()) {
-                                            UrlRouter.of(topic.urlschema).go(getContext());
+                                            Router2.of(topic.urlschema).go(getContext());
                                         }
                                     }
                                 });
@@ -156,7 +156,7 @@ public class RecommendHeader extends LinearLayout implements View.OnClickListene
                         }
                     } else {
                         if (topic.urlschema != null && !topic.urlschema.isEmpty()) {
-                            UrlRouter.of(topic.urlschema).go(getContext());
+                            Router2.of(topic.urlschema).go(getContext());
                         }
                     }
                 }

@@ -154,7 +154,7 @@ public class InvoiceBigImageH5Activity extends BaseCarModelActivity implements W
 
     private void initWebView() {
         BpZoomWebView zoomWebView = findViewById(R.id.carmodel_bp_zoom_web_view);
-        zoomWebView.setWebActionListener(this);
+        zoomWebView.setPageCallback(this);
         zoomWebView.setProgressBar((ProgressBar)this.findViewById(R.id.carmodel_webview_progressBar));
         // A null or empty url leaves the web view blank. The progress bar is attached before
         // loading so it can follow the first load.

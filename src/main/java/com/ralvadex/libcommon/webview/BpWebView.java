@@ -375,7 +375,7 @@ public class BpWebView extends WebView implements WebViewHost {
      * @param url page url
      */
     @Override
-    public final void showMessage(String url) {
+    public final void loadPage(String url) {
         loadError = false;
         helper.loadPage(this, url);
     }

@@ -56,7 +56,7 @@ public class BpWebViewFragment extends BPBaseFragment {
         webView = (BpWebView) getView().findViewById(R.id.webview);
         progressBar = (ProgressBar) getView().findViewById(R.id.progressBar);
         webView.setProgressBar(progressBar);
-        webView.showMessage(url);
+        webView.loadPage(url);
         if(zoomRequested){
             webView.enableTouchIntercept();
         }
@@ -178,7 +178,7 @@ public class BpWebViewFragment extends BPBaseFragment {
     public void setUrl(String url) {
         if (webView != null) {
             this.url = url;
-            webView.showMessage(url);
+            webView.loadPage(url);
         }
     }
 

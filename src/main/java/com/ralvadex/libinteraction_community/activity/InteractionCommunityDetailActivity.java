@@ -24,7 +24,7 @@ import com.ralvadex.libcommon.commentsystem.been.ComponentCommentEmptyBean;
 import com.ralvadex.libcommon.commentsystem.comment.fragment.CommentFragment;
 import com.ralvadex.libcommon.commentsystem.multimodalitylist.inc.IBaseBean;
 import com.ralvadex.libcommon.commentsystem.view.CommentBottomNavigation;
-import com.ralvadex.libcommon.tools.StringUtil;
+import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.libgallery.imp.ImageInfoImp;
 import com.ralvadex.libinteraction_community.R;
@@ -164,7 +164,7 @@ public class InteractionCommunityDetailActivity extends BaseInteractionActivity<
         HashMap<String, Object> map = new HashMap<>();
         map.put("pid", postId);
         map.put("dtype", "post");
-        if (!StringUtil.isEmpty(serialId)) {
+        if (!StringUtils.isEmpty(serialId)) {
             map.put("refid", serialId);
             map.put("reftype", "car_model");
         }
@@ -217,7 +217,7 @@ public class InteractionCommunityDetailActivity extends BaseInteractionActivity<
         map.put("com_ratio", ratio);
         map.put("pid", postId);
         map.put("dtype", "post");
-        if (!StringUtil.isEmpty(serialId)) {
+        if (!StringUtils.isEmpty(serialId)) {
             map.put("refid", serialId);
             map.put("reftype", "car_model");
         }
@@ -532,7 +532,7 @@ public class InteractionCommunityDetailActivity extends BaseInteractionActivity<
 
                 // The first text item's message becomes the share title only when the intent's
                 // detail supplied no message.
-                if (StringUtil.isEmpty(contentText) && item.type == 1 && item.content != null) {
+                if (StringUtils.isEmpty(contentText) && item.type == 1 && item.content != null) {
                     contentText = item.content.message;
                 }
             }
@@ -636,7 +636,7 @@ public class InteractionCommunityDetailActivity extends BaseInteractionActivity<
         commentInfo.avatarpath = postDetail.user == null ? "" : postDetail.user.avatarpath;
         commentInfo.userName = postDetail.user == null ? "" : postDetail.user.showname;
         if (null != postDetail.user) {
-            if (!StringUtil.isEmpty(postDetail.user.showname)) {
+            if (!StringUtils.isEmpty(postDetail.user.showname)) {
                 commentInfo.userName = postDetail.user.showname;
             } else {
                 commentInfo.userName = "悦行编辑";

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.ralvadex.interactionbase.adapter.CommonRecycleViewAdapter;
 import com.ralvadex.interactionbase.adapter.CommonRecyclerViewHolder;
-import com.ralvadex.libcommon.tools.CollectionUtil;
-import com.ralvadex.libcommon.tools.StringUtil;
+import com.ralvadex.libcommon.tools.CollectionUtils;
+import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.tools.ScreenUtil;
 import com.ralvadex.libinteraction_community.R;
 import com.ralvadex.libinteraction_community.model.AttachmentPhoto;
@@ -76,7 +76,7 @@ public class PostListAdapter extends CommonRecycleViewAdapter<PostDetail> {
      * change is signalled to the RecyclerView, so the caller must notify.
      */
     public void appendPosts(List<PostDetail> posts) {
-        if (!CollectionUtil.isEmpty(posts)) {
+        if (!CollectionUtils.isEmpty(posts)) {
             if (dataList == null) {
                 dataList = new ArrayList<>();
             }
@@ -91,14 +91,14 @@ public class PostListAdapter extends CommonRecycleViewAdapter<PostDetail> {
      * is returned unchanged. The cost is source size times current size.
      */
     public List<PostDetail> removeDuplicates(List<PostDetail> source, List<PostDetail> current) {
-        if (CollectionUtil.isEmpty(source) || CollectionUtil.isEmpty(current)) {
+        if (CollectionUtils.isEmpty(source) || CollectionUtils.isEmpty(current)) {
             return current;
         }
         for (PostDetail s : source) {
             Iterator<PostDetail> iterator = current.iterator();
             while (iterator.hasNext()) {
                 PostDetail p = iterator.next();
-                if (StringUtil.isEqual(s.id, p.id)) {
+                if (StringUtils.isEqual(s.id, p.id)) {
                     iterator.remove();
                 }
             }

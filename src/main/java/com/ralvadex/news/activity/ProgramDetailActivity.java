@@ -1,6 +1,6 @@
 package com.ralvadex.news.activity;
 
-import presenter.NewsPageContract;
+import presenter.ProgramContract;
 import presenter.PlayerManager;
 import presenter.ProgramPresenter;
 import presenter.QaNavigator;
@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 @NBSInstrumented
 @ActivityRouter(desc = "栏目详情页", path = "news/columnDetail", host = "draronoApp")
-public class ProgramDetailActivity extends BaseNewsFragmentActivity implements NewsPageContract.ProgramListView, OnRefreshListener {
+public class ProgramDetailActivity extends BaseNewsFragmentActivity implements ProgramContract.ProgramListView, OnRefreshListener {
 
     public NBSTraceUnit _nbs_trace;
 
@@ -91,7 +91,7 @@ public class ProgramDetailActivity extends BaseNewsFragmentActivity implements N
     private Loading loadingView;
     private FixedGridLayoutManager gridLayoutManager;
 
-    private NewsPageContract.NewsPageCallback presenter;
+    private ProgramContract.NewsPageCallback presenter;
 
     /**
      * Scroll thresholds in dp; comparisons convert them with dp2px.

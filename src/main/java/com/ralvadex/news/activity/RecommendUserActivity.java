@@ -125,7 +125,7 @@ public class RecommendUserActivity extends BPBaseActivity implements FollowContr
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 AnalyticsTracker.getInstance().setElement("sousuokuang").send();
-                NewsRouter.openSearch(RecommendUserActivity.this);
+                NewsRouter.openSearchWithDefaultWord(RecommendUserActivity.this, "");
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -224,7 +224,7 @@ public class RecommendUserActivity extends BPBaseActivity implements FollowContr
         if (userInfo ==null){
             return;
         }
-        NewsRouter.openUserHome(this,0,userInfo.uid);
+        NewsRouter.openPersonalHomepage(this,0,userInfo.uid);
         NewsAnalytics.trackUserClick();
     }
 
@@ -246,7 +246,7 @@ public class RecommendUserActivity extends BPBaseActivity implements FollowContr
         // NewsFocusChangeEvent on EventBus. This activity also receives the EventBus event in
         // onFocusChangeEvent.
         if (response.attentionType == 1) {
-            userInfo.followtype = 1;
+            userInfo.followType = 1;
             ToastUtils.show("关注成功");
             button.setState(FocusButton.State.STATE_END_FOCUSED);
             User user=new User();
@@ -346,7 +346,7 @@ public class RecommendUserActivity extends BPBaseActivity implements FollowContr
             List<RecommendUserBean> follows=adapter.getUsers();
             int size=follows.size();
             for (int i=0;i<size;i++){
-                UserInfo info=follows.get(i);
+                RecommendUserBean info=follows.get(i);
                 if (info!=null&&info.uid==userId){
                     adapter.updateFollowType(event.state,i);
                 }

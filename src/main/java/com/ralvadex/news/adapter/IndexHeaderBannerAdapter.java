@@ -77,13 +77,13 @@ public class IndexHeaderBannerAdapter extends PagerAdapter {
                 // Ad banners use the first ad picture, or an empty URL when there is none.
                 ImageLoader.load(picUrls != null && picUrls.length > 0 ? picUrls[0] : "")
                         .corner(cornerRadius)
-                        .imageType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
+                        .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
                         .into(bannerIv);
             } else {
                 bannerAdTipIv.setVisibility(View.GONE);
                 ImageLoader.load(bannerBean.image)
                         .corner(cornerRadius)
-                        .imageType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
+                        .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
                         .into(bannerIv);
             }
             container.addView(item);

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import presenter.CallbackHelper;
 import presenter.NetCallback;
-import presenter.NewsApi;
+import presenter.StarLevelApi;
 
 import android.app.Activity;
 import android.content.Context;
@@ -303,7 +303,7 @@ public class ProgramAnthorAdapter extends RecyclerView.Adapter <ProgramAnthorAda
     }
 
     private void toggleFollow(final UserInfo userInfo, final NewFocusView focus) {
-        NewsApi newsApi = new NewsApi();
+        StarLevelApi newsApi = new StarLevelApi();
         if (userInfo == null) return;
         String uid = String.valueOf(userInfo.uid);
         // The request asks for the opposite of the current state. backUpState lets a failed

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
+import com.ralvadex.libcommon.tools.Router2;
 import com.ralvadex.news.R;
 import com.ralvadex.news.R2;
 import com.ralvadex.news.activity.AuthorListActivity;
@@ -109,7 +110,7 @@ public class YcRecommendLiveUserViewAdapter extends RecyclerView.Adapter<Recycle
             //直接跳转
             if (!StringUtils.isEmpty(user.url)) {
                 // A non-empty url overrides all uid handling, including the live check.
-                NewsRouter.openUrl(user.url, context);
+                Router2.open(user.url).go(context);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
@@ -117,8 +118,8 @@ public class YcRecommendLiveUserViewAdapter extends RecyclerView.Adapter<Recycle
             switch (user.uid) {
                 case -1111:  //我的关注
                     // Nothing happens when the user is logged out.
-                    if (UserAccountHelper.getInstance().isLogin()) {
-                        NewsRouter.openUserCenter((Activity) context, "follow", UserAccountHelper.getInstance().getUserId());
+                    if (UserAccountHelper.getInstance().isLoggedIn()) {
+                        NewsRouter.openMyRelation((Activity) context, "follow", UserAccountHelper.getInstance().getUserId());
                     }
                     break;
                 case -2222: //浏览更多用户
@@ -141,11 +142,11 @@ public class YcRecommendLiveUserViewAdapter extends RecyclerView.Adapter<Recycle
                     // A liveStatus of 2 means live. Such users open the live room instead of their
                     // home page.
                     if (user.liveStatus == 2) {
-                        WatchLiveActivity.start(context, String.valueOf(user.liveId));
+                        WatchLiveActivity.launch(context, String.valueOf(user.liveId));
                         NBSActionInstrumentation.onClickEventExit();
                         return;
                     }
-                    NewsRouter.openUserHome(context, 0, user.uid);
+                    NewsRouter.openPersonalHomepage(context, 0, user.uid);
                     break;
             }
         }

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
+import com.ralvadex.libcommon.tools.Router2;
 import com.ralvadex.news.R;
 import com.ralvadex.news.R2;
 import com.ralvadex.news.activity.AuthorListActivity;
@@ -100,15 +101,15 @@ public class YcRecommendUserViewAdapter extends RecyclerView.Adapter<RecyclerVie
             //直接跳转
             if (!StringUtils.isEmpty(user.url)) {
                 // A non-empty url bypasses all uid cases.
-                NewsRouter.openUrl(user.url, context);
+                Router2.open(user.url).go(context);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
             switch (user.uid) {
                 case -1111:  //我的关注
                     // Logged-out users get no navigation.
-                    if (UserAccountHelper.getInstance().isLogin()) {
-                        NewsRouter.openUserCenter((Activity) context, "follow", UserAccountHelper.getInstance().getUserId());
+                    if (UserAccountHelper.getInstance().isLoggedIn()) {
+                        NewsRouter.openMyRelation((Activity) context, "follow", UserAccountHelper.getInstance().getUserId());
                     }
                     break;
                 case -2222: //浏览更多用户
@@ -122,7 +123,7 @@ public class YcRecommendUserViewAdapter extends RecyclerView.Adapter<RecyclerVie
                 default:
                     // Here the user home opens before the analytics event is sent. Position is
                     // one-based, so index 0 is reported as 1.
-                    NewsRouter.openUserHome(context, 0, user.uid);
+                    NewsRouter.openPersonalHomepage(context, 0, user.uid);
                     AnalyticsTracker analyticsTracker = AnalyticsTracker.create().setContentType("yichehao")
                             .setContentId(user.uid).setPosition(index + 1);
                     // source is only attached when non-empty.

@@ -642,4 +642,68 @@ public class NewsAnalytics {
                 .pageType(right)
                 .send();
     }
+
+    /** The "more" entry of the recommended users card. */
+    public static void trackMoreClick() {
+        AnalyticsTracker.create().title("gengduo").region("tuijianyonghu").send();
+    }
+
+    /** A user of the recommended users page. */
+    public static void trackUserClick() {
+        AnalyticsTracker.create().title("yonghu").region("tuijianyonghu").send();
+    }
+
+    /** A click on an element of a block. */
+    public static void reportClick(String element, String block) {
+        AnalyticsTracker.create().title(element).region(block).send();
+    }
+
+    /** A click on an item of a block, with the item's id, its 1-based position and the action. */
+    public static void reportItemClick(String block, Object id, int position, String action) {
+        AnalyticsTracker.create()
+                .region(block)
+                .id(id)
+                .position(position)
+                .action(action)
+                .send();
+    }
+
+    /** The showing of a car series card in the feed; type 1 plain, 2 recommended, 3 sticky. */
+    public static void trackNewsExposure(int serialId, String position, String rcPara, String type) {
+        AnalyticsTracker.create()
+                .contentType("car_model")
+                .id(serialId)
+                .position(position)
+                .rcPara(rcPara)
+                .put("exposureType", type)
+                .trackExposure();
+    }
+
+    /** The player's controls shown or hidden by a tap. */
+    public static void reportToggleControls(String videoId, int videoType) {
+        AnalyticsTracker.create()
+                .title("dianjibofangqi")
+                .contentId(videoId)
+                .contentType(NewsTypeNames.videoTypeName(videoType))
+                .send();
+    }
+
+    /** The player set to play again from the start, in full screen or in the page. */
+    public static void reportLooping(String videoId, int videoType, boolean fullscreen) {
+        AnalyticsTracker.create()
+                .title("chongbo")
+                .contentId(videoId)
+                .contentType(NewsTypeNames.videoTypeName(videoType))
+                .put("fullscreen", fullscreen ? 1 : 0)
+                .send();
+    }
+
+    /** Another event of the player, for the video. */
+    public static void reportPlayerEvent(String videoId, int videoType) {
+        AnalyticsTracker.create()
+                .title("bofangqi")
+                .contentId(videoId)
+                .contentType(NewsTypeNames.videoTypeName(videoType))
+                .send();
+    }
 }

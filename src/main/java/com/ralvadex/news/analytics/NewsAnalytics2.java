@@ -581,7 +581,7 @@ public class NewsAnalytics2 {
      * 垂直 车型视频标签统计
      */
     public static void reportCarEvent(long entryId, String channel, String tag, int nextPage, String carName) {
-        AnalyticsTracker.getInstance(6)
+        AnalyticsTracker.getInstance()
                 .setId(entryId)
                 .setType(channel)
                 .setTag(tag)

@@ -2,7 +2,7 @@ package com.ralvadex.news.analytics;
 
 import presenter.AvailableListener;
 import presenter.ListenerUtils;
-import presenter.NewsApi;
+import presenter.StarLevelApi;
 import presenter.NewsPrefs;
 import presenter.PlayerControllerAdapter;
 
@@ -18,7 +18,7 @@ import com.ralvadex.lib.player.ycplayer.model.OptionsBean;
 import com.ralvadex.lib.player.ycplayer.model.YCPlayerModel;
 import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
-import com.ralvadex.libcommon.net.retrofit2.ResponseException;
+import com.ralvadex.libcommon.net.retrofit2.YCCallAdapter;
 import com.ralvadex.libcommon.tools.Router2;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.news.model.MianliulianganniuModel;
@@ -154,8 +154,8 @@ public class PlayerAnalytics extends PlayerControllerAdapter {
             title = title.substring(0, 49);
         }
         String videoUrl = playerModel.uniqueId;
-        // Argument order must match NewsApi.reportContent; the selected option id goes fourth.
-        HttpClient.create(new NewsApi().reportContent(authorId, videoId, videoUrl, optionBean.getId(), url, title, videoType))
+        // Argument order must match StarLevelApi.reportContent; the selected option id goes fourth.
+        HttpClient.create(new StarLevelApi().reportContent(authorId, videoId, videoUrl, optionBean.getId(), url, title, videoType))
                 .setListener(new AvailableListener() {
                     @Override
                     public void onSuccess(String type, Object result) {
@@ -174,7 +174,7 @@ public class PlayerAnalytics extends PlayerControllerAdapter {
                     public void onFail(String type, Throwable throwable) {
                         // Only server-side ResponseException messages are shown; other failures
                         // are silent.
-                        if(throwable instanceof ResponseException){
+                        if(throwable instanceof YCCallAdapter.APIRuntimeError){
                             ToastUtils.show(throwable.getMessage());
                         }
                     }
@@ -315,7 +315,7 @@ public class PlayerAnalytics extends PlayerControllerAdapter {
         MianliulianganniuModel model = NewsPageState.getInstance().getAdModel();
         if (model != null && model.mianliulianganniu != null) {
             MianliulianganniuModel.Mianliulianganniu niu = model.mianliulianganniu;
-            switchOpen = niu.kaiguan;
+            switchOpen = niu.kaiguan == 1;
             url = niu.url;
         }
         // A missing value defaults to 0, so the first check passes when the switch is on and the
@@ -357,6 +357,14 @@ public class PlayerAnalytics extends PlayerControllerAdapter {
     protected void reportDanmuSwitch(boolean state) {
         AnalyticsTracker.getInstance().setEventName("danmukaiguan")
                 .setPosition(state ? "kai" : "guan")
+                .setContentId(videoId)
+                .setContentType(getSourceTag(videoType))
+                .send();
+    }
+
+    /** Event 1006 of the player: reported with its code. */
+    private void onCustomEvent() {
+        AnalyticsTracker.getInstance().setEventCode(1006)
                 .setContentId(videoId)
                 .setContentType(getSourceTag(videoType))
                 .send();

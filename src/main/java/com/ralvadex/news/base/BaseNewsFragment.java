@@ -2,7 +2,7 @@ package com.ralvadex.news.base;
 
 import presenter.AvailableListener;
 import presenter.ListenerUtils;
-import presenter.NewsApi;
+import presenter.StarLevelApi;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import com.ralvadex.libcommon.BPBaseFragment;
 import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
-import com.ralvadex.libcommon.net.retrofit2.ResponseException;
+import com.ralvadex.libcommon.net.retrofit2.YCCallAdapter;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.widgets.dialog.DialogBuilder;
@@ -206,7 +206,7 @@ public class BaseNewsFragment extends BPBaseFragment {
     @SuppressLint("CheckResult")
     private void submitReport(int type, final String contentId, String platformId, String reportType,
                               final String author, String title, int newsType) {
-        NewsApi newsApi = new NewsApi();
+        StarLevelApi newsApi = new StarLevelApi();
         HttpClient.create(newsApi.reportContent(type, contentId, platformId, reportType, author, title, newsType)).setListener(new AvailableListener() {
             @Override
             public void onSuccess(String type, Object result) {
@@ -226,7 +226,7 @@ public class BaseNewsFragment extends BPBaseFragment {
             @Override
             public void onFail(String type, Throwable throwable) {
                 // Only ResponseException messages are shown; other failures are silent.
-                if (throwable instanceof ResponseException) {
+                if (throwable instanceof YCCallAdapter.APIRuntimeError) {
                     ToastUtils.show(throwable.getMessage());
                 }
             }

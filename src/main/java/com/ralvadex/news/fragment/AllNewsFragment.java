@@ -1,6 +1,6 @@
 package com.ralvadex.news.fragment;
 
-import presenter.NewsApi2;
+import presenter.NewsRepository;
 import presenter.NewsListPresenter3;
 import presenter.NewsLoadContract;
 import presenter.PlayerManager;
@@ -162,7 +162,7 @@ public class AllNewsFragment extends BaseNewsFragment implements NewsLoadContrac
         adapter = new TabRecommendAdapter();
         adapter.setNewsItemActions(listParams);
         mRecyclerView.setAdapter(adapter);
-        presenter = new NewsListPresenter3(this, new NewsApi2(), channelId);
+        presenter = new NewsListPresenter3(this, new NewsRepository(), channelId);
         presenter.onAction();
 
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -170,8 +170,8 @@ public class LiveRoomPageFragment extends BaseNewsMvpFragment implements LiveCon
         boolean result =  LiveExitManager.getInstance().handleLiveExit(getActivity(),model,liveRoomController);
 
         if(result) return  true;
-        VideoView videoView = VideoViewManager.O00000o0().O000000o("live");
-        return videoView!=null&&videoView.O000O00o();
+        VideoView videoView = VideoViewManager.instance().get("live");
+        return videoView!=null&&videoView.onBackPressed();
     }
 
     private void initPlayer() {

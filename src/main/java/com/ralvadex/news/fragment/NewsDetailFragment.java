@@ -683,7 +683,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                     AnalyticsTracker.getInstance()
                             .setName("xingjipingjia")
                             .setContentId(newsId)
-                            .setContentType(NewsTypeNames.typeCode(contentType))
+                            .setContentType(NewsTypeNames.typeName(contentType))
                             .trackShow();
                 }
             } else if (item.getViewType() == 32) {
@@ -1117,7 +1117,7 @@ public class NewsDetailFragment extends BaseNewsFragment
     }
 
     @Override
-    public void expandHeaderAlt() {
+    public void scrollToComments() {
         AnalyticsTracker.getInstance().setName("404ye")
                 .setContentId(newsId)
                 .setContentType(NewsTypeNames.typeName(contentType))
@@ -1366,7 +1366,7 @@ public class NewsDetailFragment extends BaseNewsFragment
         if (UserAccountHelper.getInstance().isLoggedIn()) {
             toggleCollect();
         } else {
-            io.reactivex.Observable<Intent> observable = NewsRouter.login(getParentActivity());
+            io.reactivex.Observable<Intent> observable = NewsRouter.showGoLoginDialogForResult(getParentActivity());
             if (observable == null)
                 return;
             observable.subscribe(new Consumer<Intent>() {
@@ -1427,7 +1427,7 @@ public class NewsDetailFragment extends BaseNewsFragment
     /**
      * Builds the share dialog. shareBusy makes repeat calls return early. transferPage adds the
      * font-size button; a positive authorUid adds the report button;
-     * NewsRouter.isFeatureDisabled() adds the chat button from NewsTools.
+     * NewsRouter.isShareChatEnabled() adds the chat button from NewsTools.
      */
     public void setCommentRatioHint(boolean transferPage) {
         if (shareBusy) {
@@ -1439,7 +1439,7 @@ public class NewsDetailFragment extends BaseNewsFragment
         if (detailModel != null && detailModel.shareData != null) {
             // Nothing is shown unless both detailModel and its shareData exist.
             ShareRequest request;
-            if (NewsRouter.isFeatureDisabled()) {
+            if (NewsRouter.isShareChatEnabled()) {
                 ExtraBtnType bgType = NewsTools.getShreChat();
                 if (authorUid > 0) {
                     if (transferPage) {
@@ -1497,7 +1497,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                         if (UserAccountHelper.getInstance().isLoggedIn()) {
                             shareNews();
                         } else {
-                            io.reactivex.Observable<Intent> observable = NewsRouter.login(getParentActivity());
+                            io.reactivex.Observable<Intent> observable = NewsRouter.showGoLoginDialogForResult(getParentActivity());
                             if (observable == null)
                                 return;
                             observable.subscribe(new Consumer<Intent>() {
@@ -1525,7 +1525,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                                 .setTitle("zitishezhi")
                                 .setPosition("gengduo")
                                 .setContentId(detailModel)
-                                .setContentType(NewsTypeNames.typeCode(contentType))
+                                .setContentType(NewsTypeNames.typeName(contentType))
                                 .trackClick();
                     }
                 }
@@ -1592,7 +1592,7 @@ public class NewsDetailFragment extends BaseNewsFragment
     private void shareToChat() {
         Bundle bundle = new Bundle();
         bundle.putString("userName", UserAccountHelper.getInstance().getUserName());
-        bundle.putString("userAvatarUrl", UserAccountHelper.getInstance().getAvatarUrl());
+        bundle.putString("userAvatarUrl", UserAccountHelper.getInstance().getAvatar());
         bundle.putString("contentId", String.valueOf(newsId));
         bundle.putString("contentTitle", "[文章]" + detailModel.title);
         List<String> cover = detailModel.cover;
@@ -2040,7 +2040,7 @@ public class NewsDetailFragment extends BaseNewsFragment
     }
 
     @Override
-    public void onCarEntryClick() {
+    public void onRefreshRequested() {
         if (relevantCar != null) {
             String schema = relevantCar.schema;
             if (!StringUtils.isEmpty(schema)) {
@@ -2239,7 +2239,7 @@ public class NewsDetailFragment extends BaseNewsFragment
      * Opened from source 1102, the page just closes; otherwise the program detail opens.
      */
     @Override
-    public void onTextChanged(String programId) {
+    public void onText(String programId) {
         if (from == 1102) {
             getParentActivity().finish();
         } else {
@@ -2420,7 +2420,7 @@ public class NewsDetailFragment extends BaseNewsFragment
     }
 
     @Override
-    public void refreshRecommNews() {
+    public void onCommentPageLoad() {
         if (adapter != null) {
             adapter.replaceRecommNews(recommNews);
         }

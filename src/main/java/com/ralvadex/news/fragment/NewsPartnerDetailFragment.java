@@ -382,7 +382,7 @@ public class NewsPartnerDetailFragment extends BaseNewsFragment implements Video
             // result, and a login error does nothing. If the router returns null, the method
             // returns at once and the chat analytics event below is not sent.
             if (!UserAccountHelper.getInstance().isLoggedIn()) {
-                final Observable<Intent> observable = NewsRouter.requestLogin(getParentActivity());
+                final Observable<Intent> observable = NewsRouter.showGoLoginDialogForResult(getParentActivity());
                 if (observable == null) {
                     return;
                 }

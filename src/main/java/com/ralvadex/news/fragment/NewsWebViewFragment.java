@@ -168,7 +168,7 @@ public class NewsWebViewFragment extends BaseTabFragment implements Loading.Relo
 
         // The WebView is shared through NewsPageState by pageName, so it may still be attached to
         // an earlier layout or to another parent.
-        webView = NewsPageState.getInstance().getWebView(getParentActivity(), pageName);
+        webView = NewsPageState.getInstance().getWebViewByKey(getParentActivity(), pageName);
 
         // Detach it from every parent first, because addView throws if the view already has one.
         // Index 0 keeps it under the empty container and loading views.

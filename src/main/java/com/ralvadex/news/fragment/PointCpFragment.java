@@ -1,7 +1,7 @@
 package com.ralvadex.news.fragment;
 
 import presenter.ContinuousPlayContract2;
-import presenter.ContinuousPlayPresenterImpl;
+import presenter.ContinuousPlayPresenter;
 import presenter.PlayStateListener;
 import presenter.PlayerManager;
 
@@ -313,7 +313,7 @@ public class PointCpFragment extends BaseNewsFragment implements ContinuousPlayC
                 presenter.loadFirstPage(newsId, collectionId);
             }
         });
-        presenter = new ContinuousPlayPresenterImpl(this);
+        presenter = new ContinuousPlayPresenter(this);
         // Whether more pages may load depends on normalVideo.
         presenter.setHasMore(normalVideo);
         presenter.loadFirstPage(newsId, collectionId);
@@ -418,7 +418,7 @@ public class PointCpFragment extends BaseNewsFragment implements ContinuousPlayC
      * currentPosition keeps its previous value.
      */
     @Override
-    public void showData(List<ContinuousPlayListModel> list) {
+    public void showFirstPage(List<ContinuousPlayListModel> list) {
         if (loading != null) {
             loading.setStatus(Loading.Status.SUCCESS);
             loading = null;
@@ -457,7 +457,7 @@ public class PointCpFragment extends BaseNewsFragment implements ContinuousPlayC
     }
 
     @Override
-    public void appendItems(List<ContinuousPlayListModel> list) {
+    public void appendPage(List<ContinuousPlayListModel> list) {
         if (mSmartContainer != null) {
             // A delay of 0 ends the load-more footer immediately.
             mSmartContainer.finishLoadmore(0);
@@ -466,7 +466,7 @@ public class PointCpFragment extends BaseNewsFragment implements ContinuousPlayC
     }
 
     @Override
-    public void appendDataIfNoPlaceholder(List<ContinuousPlayListModel> list) {
+    public void showItems(List<ContinuousPlayListModel> list) {
         if (mSmartContainer != null) mSmartContainer.finishLoadmore(0);
         if (adapter == null) return;
         List<ContinuousPlayListModel> items = adapter.getItemList();
@@ -479,7 +479,7 @@ public class PointCpFragment extends BaseNewsFragment implements ContinuousPlayC
     }
 
     @Override
-    public void onLoadError() {
+    public void showError() {
         // The error page is shown only while nothing has loaded and the first loading view is
         // still up. FAILURE means the network is up; ERROR means it is not.
         if (adapter != null && adapter.getItemCount() == 0 && loading != null) {
@@ -493,7 +493,7 @@ public class PointCpFragment extends BaseNewsFragment implements ContinuousPlayC
     }
 
     @Override
-    public void setLoadmoreEnabled(boolean isEnable) {
+    public void setHasMore(boolean isEnable) {
         if (mSmartContainer == null) return;
         // Any load-more in progress is ended before the enabled state changes.
         mSmartContainer.finishLoadmore(0);
@@ -502,7 +502,7 @@ public class PointCpFragment extends BaseNewsFragment implements ContinuousPlayC
     }
 
     @Override
-    public boolean isFragmentAdded() {
+    public boolean isAttached() {
         return isAdded();
     }
 

@@ -56,7 +56,7 @@ public class TabBusinessFragment extends TabCommonFragment implements NewsFeedCo
     }
 
     private void onReload() {
-        if (presenter != null && isFragmentAdded()) {
+        if (presenter != null && isActive()) {
 
             // In list mode 2 the feed is reloaded from page 1. In any other mode the next page is
             // appended.
@@ -82,7 +82,7 @@ public class TabBusinessFragment extends TabCommonFragment implements NewsFeedCo
 
     private void onReady() {
         pageNumber = 1;
-        if (presenter != null && isFragmentAdded()) {
+        if (presenter != null && isActive()) {
             presenter.loadPage("1");
         }
     }
@@ -94,7 +94,7 @@ public class TabBusinessFragment extends TabCommonFragment implements NewsFeedCo
     @Override
     public void reload(Loading.Status status) {
         pageNumber = 1;
-        if (presenter != null && isFragmentAdded()) {
+        if (presenter != null && isActive()) {
             super.reload(status);
             presenter.loadPage("4");
         }
@@ -152,7 +152,7 @@ public class TabBusinessFragment extends TabCommonFragment implements NewsFeedCo
     }
 
     @Override public void onLoadMoreFinished(boolean hasMore) {
-        super.onLoadMoreFinished(hasMore);
+        super.onLoadMoreResult(hasMore);
     }
 
     @Override public void showLoading() {
@@ -163,7 +163,7 @@ public class TabBusinessFragment extends TabCommonFragment implements NewsFeedCo
         super.showNewsCount();
     }
 
-    @Override public boolean isFragmentAdded() {
+    @Override public boolean isActive() {
         return isAdded();
     }
 

@@ -217,7 +217,7 @@ public class TabCityFragment extends TabCommonFragment implements ArticleFeedCon
     protected void onAfterLoad() {
         super.onAfterLoad();
         if(exposeHelper!=null) {
-            exposeHelper.updateData(adapter.getItems());
+            exposeHelper.exposeVisibleAds(adapter.getItems());
         }
     }
 }

@@ -247,7 +247,7 @@ public class TabColumnFragment extends TabCommonFragment implements ImageFeedCon
         // Every full reload restarts at page 1. onLoadmore passes the current pageNumber
         // unchanged.
         pageNumber = 1;
-        if (presenter != null && notifyVisibleItems()) {
+        if (presenter != null && isActive()) {
             super.reload(type);
             presenter.reloadColumn(columnId);
         }
@@ -261,7 +261,7 @@ public class TabColumnFragment extends TabCommonFragment implements ImageFeedCon
 
     private void onReady() {
         pageNumber = 1;
-        if (presenter != null && notifyVisibleItems()) {
+        if (presenter != null && isActive()) {
             presenter.reloadColumn(columnId);
         }
     }
@@ -277,7 +277,7 @@ public class TabColumnFragment extends TabCommonFragment implements ImageFeedCon
     }
 
     private void onReload() {
-        if (presenter != null && notifyVisibleItems()) {
+        if (presenter != null && isActive()) {
             if (listMode == 2) {
                 presenter.reloadColumn(columnId);
             } else {
@@ -408,7 +408,7 @@ public class TabColumnFragment extends TabCommonFragment implements ImageFeedCon
 
     @Override
     public void onLoadMoreFinished(boolean isLoadAll) {
-        super.onLoadMoreFinished(isLoadAll);
+        super.onLoadMoreResult(isLoadAll);
     }
 
     @Override
@@ -427,7 +427,7 @@ public class TabColumnFragment extends TabCommonFragment implements ImageFeedCon
     }
 
     @Override
-    public boolean notifyVisibleItems() {
+    public boolean isActive() {
         return isAdded();
     }
 

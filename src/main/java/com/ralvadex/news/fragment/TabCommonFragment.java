@@ -304,10 +304,10 @@ public abstract class TabCommonFragment extends BaseTabFragment implements Loadi
     protected void initViews() {
         newsIndexFragment = (NewsIndexFragment) getParentFragment();
         mSmartContainer.setupRefresh();
-        mSmartContainer.setRefreshListener(this);
+        mSmartContainer.setOnRefreshLoadmoreListener(this);
         mSmartContainer.setEnableRefresh(false);
-        mSmartContainer.setEnableHeader(false);
-        mSmartContainer.setEnableFooter(false);
+        mSmartContainer.setEnableHeaderTranslationContent(false);
+        mSmartContainer.setEnableFooterTranslationContent(false);
         // An adapter created earlier is reused. The data provider is replaced on every call and
         // rebound to that adapter.
         if (adapter == null) {
@@ -363,6 +363,18 @@ public abstract class TabCommonFragment extends BaseTabFragment implements Loadi
     }
 
     protected void onScrollStateChange(RecyclerView recyclerView, int newState) {
+    }
+
+    /**
+     * Takes the list video off the screen once its row has scrolled out of the visible rows.
+     */
+    protected void removeFromParent(RecyclerView recyclerView) {
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+        if (manager instanceof LinearLayoutManager) {
+            LinearLayoutManager linearManager = (LinearLayoutManager) manager;
+            ListVideoPlayManager.getInstance().hideIfOffscreen(linearManager.findFirstVisibleItemPosition(),
+                    linearManager.findLastVisibleItemPosition());
+        }
     }
 
     protected void setContentType(int startPosition) {
@@ -488,9 +500,9 @@ public abstract class TabCommonFragment extends BaseTabFragment implements Loadi
             // The page number advances only when the last load reported more data. When it did
             // not, load-more is marked finished and the number stays.
             pageNumber++;
-            mSmartContainer.setLoadMoreFinished(false);
+            mSmartContainer.setLoadmoreFinished(false);
         } else {
-            mSmartContainer.setLoadMoreFinished(true);
+            mSmartContainer.setLoadmoreFinished(true);
         }
     }
 

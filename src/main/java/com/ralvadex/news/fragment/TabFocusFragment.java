@@ -163,7 +163,7 @@ public class TabFocusFragment extends TabCommonFragment implements NewsCardContr
     public void reload(Loading.Status status) {
         // Requests are only made while attached (notifyVisibleItems is isAdded). A reload asks for
         // page "0".
-        if (presenter != null && notifyVisibleItems()) {
+        if (presenter != null && isActive()) {
             super.reload(status);
             presenter.loadNews("0");
         }
@@ -177,7 +177,7 @@ public class TabFocusFragment extends TabCommonFragment implements NewsCardContr
     }
 
     private void loadMore() {
-        if (presenter != null && notifyVisibleItems()) {
+        if (presenter != null && isActive()) {
             // In listMode 2, load-more resets pageNumber to 1 and fetches page "0". Otherwise it
             // delegates to presenter.onRefresh.
             if (listMode == 2) {
@@ -196,7 +196,7 @@ public class TabFocusFragment extends TabCommonFragment implements NewsCardContr
     }
 
     private void loadFeed(String pageNumber) {
-        if (presenter != null && notifyVisibleItems()) {
+        if (presenter != null && isActive()) {
             presenter.loadNews(pageNumber);
             // The player is released as soon as a new feed is requested, because the rows it was
             // attached to are about to be replaced.
@@ -285,7 +285,7 @@ public class TabFocusFragment extends TabCommonFragment implements NewsCardContr
 
     @Override
     public void onLoadMoreFinished(boolean isOk) {
-        super.onLoadMoreFinished(isOk);
+        super.onLoadMoreResult(isOk);
     }
 
     /**
@@ -293,7 +293,7 @@ public class TabFocusFragment extends TabCommonFragment implements NewsCardContr
      * it.
      */
     @Override
-    public boolean notifyVisibleItems() {
+    public boolean isActive() {
         return isAdded();
     }
 
@@ -458,7 +458,7 @@ public class TabFocusFragment extends TabCommonFragment implements NewsCardContr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventLogin(AppLoginEvent event) {
         // Login events are ignored while detached. Any successful login discards pendingNews.
-        if (!notifyVisibleItems()) {
+        if (!isActive()) {
             return;
         }
         if (event == null || !event.result || adapter == null) {

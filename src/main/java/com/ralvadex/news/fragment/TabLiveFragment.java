@@ -167,7 +167,7 @@ public class TabLiveFragment extends TabCommonFragment implements TopicFeedContr
     public void reload(Loading.Status status) {
         // pageNumber is reset even when detached, before the attached check.
         pageNumber = 1;
-        if (presenter != null && notifyVisibleItems()) {
+        if (presenter != null && isActive()) {
             super.reload(status);
             presenter.onRefresh();
         }
@@ -180,7 +180,7 @@ public class TabLiveFragment extends TabCommonFragment implements TopicFeedContr
     }
 
     private void onReady() {
-        if (presenter != null && notifyVisibleItems()) {
+        if (presenter != null && isActive()) {
             presenter.onRefresh();
         }
     }
@@ -255,7 +255,7 @@ public class TabLiveFragment extends TabCommonFragment implements TopicFeedContr
 
     @Override
     public void onLoadMoreFinished(boolean isOk) {
-        super.onLoadMoreFinished(isOk);
+        super.onLoadMoreResult(isOk);
     }
 
     @Override
@@ -275,7 +275,7 @@ public class TabLiveFragment extends TabCommonFragment implements TopicFeedContr
 
 
     @Override
-    public boolean notifyVisibleItems() {
+    public boolean isActive() {
         return isAdded();
     }
 
@@ -291,7 +291,7 @@ public class TabLiveFragment extends TabCommonFragment implements TopicFeedContr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventCity(CityChangeEvent event) {
-        if (!notifyVisibleItems()) {
+        if (!isActive()) {
             return;
         }
         if (presenter != null) {

@@ -1,7 +1,7 @@
 package com.ralvadex.news.fragment;
 
 import presenter.AutoShowContract;
-import presenter.AutoShowPresenter;
+import presenter.NewAutoShowPresenter;
 
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @NBSInstrumented
 public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoShowContract.AutoShowView, Loading.ReloadListener, OnLoadmoreListener {
-    private AutoShowPresenter mPresenter;
+    private NewAutoShowPresenter mPresenter;
     @BindView(2131492945)
     FrameLayout mRootLayout;
     @BindView(2131493451)
@@ -100,7 +100,7 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(), "com.ralvadex.news.fragment.TabNewAutoShowListFragment", viewGroup);
-        View view = inflateRootView(R.layout.news_fragment_new_autoshow, layoutInflater, viewGroup);
+        View view = inflateAndBind(R.layout.news_fragment_new_autoshow, layoutInflater, viewGroup);
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(), "com.ralvadex.news.fragment.TabNewAutoShowListFragment");
         return view;
     }
@@ -108,24 +108,24 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
     @Override
     public void onViewCreated(View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        onViewReady();
+        markViewCreated();
         // Unregistered in onDestroyView, so focus-change events arrive only while the view exists.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // This cast requires the parent to be a NewsIndexFragment; any other parent type throws
         // ClassCastException. A null parent is allowed, and the parent calls below check for it.
         this.mParentFragment = (NewsIndexFragment) getParentFragment();
         this.mLoading = Loading.create(getContext(), this.mRootLayout);
         this.mLoading.setReloadListener(this);
-        this.mRefreshLayout.O0000o();
-        this.mRefreshLayout.O000000o(this);
-        this.mRefreshLayout.O00000Oo(false);
-        this.mRefreshLayout.O000000o(true);
-        this.mRefreshLayout.O0000OOo(false);
-        this.mRefreshLayout.O0000o00(false);
+        this.mRefreshLayout.setupRefresh();
+        this.mRefreshLayout.setOnLoadmoreListener(this);
+        this.mRefreshLayout.setEnableRefresh(false);
+        this.mRefreshLayout.setEnableLoadmore(true);
+        this.mRefreshLayout.setEnableAutoLoadmore(false);
+        this.mRefreshLayout.setEnablePureScrollMode(false);
         // The adapter and provider are created once per fragment instance and reused when the view
         // is recreated.
         if (this.mAdapter == null) {
@@ -187,7 +187,7 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
         });
         RecyclerView.ItemAnimator itemAnimator = this.mRecyclerView.getItemAnimator();
         if (itemAnimator != null && (itemAnimator instanceof DefaultItemAnimator)) {
-            ((DefaultItemAnimator) itemAnimator).O000000o(false);
+            ((DefaultItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
     }
 
@@ -263,13 +263,13 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
                 if (adExposure && iAutoShowData.getViewType() == 15) {
                     View itemView = this.mLayoutManager.findViewByPosition(position);
                     if (itemView != null && (itemView instanceof ItemAutoAdTripleImage)) {
-                        ((ItemAutoAdTripleImage) itemView).onExposure();
+                        ((ItemAutoAdTripleImage) itemView).onExposure(position);
                     }
                 }
                 if (adExposure && iAutoShowData.getViewType() == 16) {
                     View itemView = this.mLayoutManager.findViewByPosition(position);
                     if (itemView != null && (itemView instanceof ItemAutoAdRightImage)) {
-                        ((ItemAutoAdRightImage) itemView).onExposure();
+                        ((ItemAutoAdRightImage) itemView).onExposure(position);
                     }
                 }
                 // Non-ad modules either notify their own view or report directly through
@@ -322,12 +322,12 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
     }
 
     @Override
-    protected void loadPresenterData() {
+    protected void loadData() {
         initPresenter();
     }
 
     private void initPresenter() {
-        this.mPresenter = new AutoShowPresenter(this);
+        this.mPresenter = new NewAutoShowPresenter(this);
         // Each call builds a new presenter and starts a fresh load.
         this.mPresenter.loadData();
     }
@@ -365,14 +365,14 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
     }
 
     @Override
-    public void onRefresh(RefreshLayout refreshLayout, String str) {
+    public void onRefreshData(RefreshLayout refreshLayout, String str) {
         if (this.mPresenter != null) {
             this.mPresenter.refresh();
         }
     }
 
     @Override
-    public void scrollToTop() {
+    public void onTabLoad() {
         if (this.mRecyclerView != null) {
             this.mRecyclerView.scrollToPosition(0);
         }
@@ -390,8 +390,8 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
         hideLoading();
         // Both calls set the parent's tab-loaded flag to true.
         notifyParentDataReady();
-        this.mRefreshLayout.O0000o0O(false);
-        this.mRefreshLayout.O000000o(true);
+        this.mRefreshLayout.setLoadmoreFinished(false);
+        this.mRefreshLayout.setEnableLoadmore(true);
         setParentDataReady(true);
         // Replaces the whole list, unlike appendData in onMoreDataLoaded.
         this.mAdapter.setData(list);
@@ -408,19 +408,19 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
 
     protected void notifyParentDataReady() {
         if (this.mParentFragment != null) {
-            this.mParentFragment.setTabLoaded(true);
+            this.mParentFragment.finishRefreshing(true);
         }
     }
 
     private void setParentDataReady(boolean loaded) {
         if (this.mParentFragment != null) {
-            this.mParentFragment.setTabLoaded(loaded);
+            this.mParentFragment.finishRefreshing(loaded);
         }
     }
 
     protected void finishLoading() {
         if (this.mRefreshLayout != null) {
-            this.mRefreshLayout.O0000o0();
+            this.mRefreshLayout.finishLoadmore();
         }
     }
 
@@ -436,8 +436,8 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
     @Override
     public void onLoadFailed() {
         if (this.mRefreshLayout != null) {
-            this.mRefreshLayout.O0000o0();
-            this.mRefreshLayout.O0000o0O(true);
+            this.mRefreshLayout.finishLoadmore();
+            this.mRefreshLayout.setLoadmoreFinished(true);
         }
     }
 
@@ -447,8 +447,8 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
         // An empty result marks the parent tab as not loaded.
         setParentDataReady(false);
         if (this.mRefreshLayout != null) {
-            this.mRefreshLayout.O0000o00();
-            this.mRefreshLayout.O0000o0();
+            this.mRefreshLayout.finishRefresh();
+            this.mRefreshLayout.finishLoadmore();
         }
         // The empty view appears only when nothing is shown, so an empty refresh keeps items
         // already on screen.
@@ -481,9 +481,9 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
     public void setLoadmoreEnabled(boolean enabled) {
         if (enabled) {
             // The refresh layout receives the inverse of enabled.
-            this.mRefreshLayout.O0000o0O(false);
+            this.mRefreshLayout.setLoadmoreFinished(false);
         } else {
-            this.mRefreshLayout.O0000o0O(true);
+            this.mRefreshLayout.setLoadmoreFinished(true);
         }
     }
 
@@ -513,7 +513,7 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
         super.onResume();
         // On resume only ads are re-reported, and only while the tab is visible. Module exposure
         // comes from scrolling and loads.
-        if (this.mIsVisible) {
+        if (this.isUserVisible) {
             checkItemExposure(true, false);
         }
         NBSFragmentSession.fragmentSessionResumeEnd(getClass().getName(), "com.ralvadex.news.fragment.TabNewAutoShowListFragment");
@@ -523,7 +523,7 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
         // Runs the base resume logic and ad exposure without the tracing session calls that
         // onResume wraps around them.
         super.onResume();
-        if (this.mIsVisible) {
+        if (this.isUserVisible) {
             checkItemExposure(true, false);
         }
     }

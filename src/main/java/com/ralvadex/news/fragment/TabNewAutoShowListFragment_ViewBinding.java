@@ -22,9 +22,9 @@ public class TabNewAutoShowListFragment_ViewBinding<T extends TabNewAutoShowList
     @UiThread
     public TabNewAutoShowListFragment_ViewBinding(T t, View view) {
         this.target = t;
-        t.mRootLayout = Utils.findRequiredViewAsType(view, R.id.autoshowRootLayout, "field 'mRootLayout'", FrameLayout.class);
-        t.mRefreshLayout = Utils.findRequiredViewAsType(view, R.id.newAutoshowRefreshLayout, "field 'mRefreshLayout'", NewsRefreshLayout.class);
-        t.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.newAutoshowRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        t.mRootLayout = Utils.findRequiredViewAsType(view, R.id.root_layout, "field 'mRootLayout'", FrameLayout.class);
+        t.mRefreshLayout = Utils.findRequiredViewAsType(view, R.id.refresh_layout, "field 'mRefreshLayout'", NewsRefreshLayout.class);
+        t.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.rv, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -153,12 +153,12 @@ public class TabNewListAutoShowFragment extends BaseTabFragment implements
         loading = Loading.attach(getContext(), mRootLayout);
         loading.setReloadListener(this);
         // init refresh
-        mRefreshLayout.O0000o();
-        mRefreshLayout.O000000o(this);
-        mRefreshLayout.O00000Oo(false);
-        mRefreshLayout.O000000o(true);
-        mRefreshLayout.O0000OOo(false);
-        mRefreshLayout.O0000o00(false);
+        mRefreshLayout.setupRefresh();
+        mRefreshLayout.setOnLoadmoreListener(this);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadmore(true);
+        mRefreshLayout.setEnableAutoLoadmore(false);
+        mRefreshLayout.setEnablePureScrollMode(false);
         // RecyclerView adds up the offsets of all decorations, so this one and the spacing
         // decoration below both apply to each item.
         mRecyclerView.addItemDecoration(new NewsItemDecoration(1));
@@ -337,8 +337,8 @@ public class TabNewListAutoShowFragment extends BaseTabFragment implements
     public void onDataLoaded(@NonNull List<IAutoShowData> datas) {
         showPageContent();
         notifyParentLoaded();
-        mRefreshLayout.O0000o0O(false);
-        mRefreshLayout.O000000o(true);
+        mRefreshLayout.setLoadmoreFinished(false);
+        mRefreshLayout.setEnableLoadmore(true);
         setParentLoading(true);
         adapter.setData(datas);
 
@@ -357,7 +357,7 @@ public class TabNewListAutoShowFragment extends BaseTabFragment implements
     protected void finishRefresh() {
         // refresh
         if (mRefreshLayout != null) {
-            mRefreshLayout.O0000o0();
+            mRefreshLayout.finishLoadmore();
         }
     }
 
@@ -373,8 +373,8 @@ public class TabNewListAutoShowFragment extends BaseTabFragment implements
     @Override
     public void onNoMoreData() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.O0000o0();
-            mRefreshLayout.O0000o0O(true);
+            mRefreshLayout.finishLoadmore();
+            mRefreshLayout.setLoadmoreFinished(true);
         }
 
     }
@@ -390,8 +390,8 @@ public class TabNewListAutoShowFragment extends BaseTabFragment implements
         showPageContent();
         setParentLoading(false);
         if (mRefreshLayout != null) {
-            mRefreshLayout.O0000o00();
-            mRefreshLayout.O0000o0();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadmore();
         }
 
         // The error page appears only when nothing has been loaded. After a failed refresh or load
@@ -425,9 +425,9 @@ public class TabNewListAutoShowFragment extends BaseTabFragment implements
     public void onLoadMoreFinished(boolean enable) {
         finishRefresh();
         if (enable)
-            mRefreshLayout.O0000o0O(false);
+            mRefreshLayout.setLoadmoreFinished(false);
         else
-            mRefreshLayout.O0000o0O(true);
+            mRefreshLayout.setLoadmoreFinished(true);
     }
 
 

@@ -191,7 +191,7 @@ public class TabQualityArticleFragment extends TabCommonFragment implements HotN
         }
 
         if (dataProvider != null) {
-            dataProvider.setPfromPos(pfromPos);
+            dataProvider.setPageIndex(pfromPos);
         }
     }
 

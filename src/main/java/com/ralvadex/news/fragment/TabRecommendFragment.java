@@ -239,7 +239,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
                     @Override
                     public void run() {
                         if (exposeHelper != null) {
-                            exposeHelper.checkExpose(adapter.getNewsData());
+                            exposeHelper.exposeVisibleAds(adapter.getNewsData());
                         }
                         exposeVisibleItems();
                     }
@@ -262,7 +262,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
             // Exposure records are cleared on hide, so rows count as new when the tab is shown
             // again.
             if (exposeHelper != null) {
-                exposeHelper.clearExposed();
+                exposeHelper.reset();
             }
             // 不可见 ，stop但是没有被销毁，或者不在推荐tab
             pauseVideoPlayback();
@@ -277,7 +277,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
      */
     private void syncIndexFragmentState() {
         if (indexFragment != null) {
-            indexFragment.setListScrolled(hasBottomItem);
+            indexFragment.refreshRecommendViews(hasBottomItem);
         }
     }
 
@@ -297,13 +297,13 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
         layoutManager = new FixedLinearLayoutManager(getParentActivity());
         mRecyclerView.setLayoutManager(layoutManager);
 
-        mRefreshLayout.applyDefaultStyle();
-        mRefreshLayout.setRefreshListener(this);
+        mRefreshLayout.setupRefresh();
+        mRefreshLayout.setOnLoadmoreListener(this);
         // Load-more is off, so onLoadmore runs only if something turns it back on.
-        mRefreshLayout.setLoadmoreEnabled(false);
-        mRefreshLayout.setAutoLoadmoreEnabled(false);
-        mRefreshLayout.setPureScrollEnabled(false);
-        mRefreshLayout.setFooterFollowEnabled(true);
+        mRefreshLayout.setEnableLoadmore(false);
+        mRefreshLayout.setEnableAutoLoadmore(false);
+        mRefreshLayout.setEnablePureScrollMode(false);
+        mRefreshLayout.setEnableFooterFollowWhenLoadFinished(true);
 
         // The adapter outlives the view, so rows are kept when the view is rebuilt.
         if (adapter == null) {
@@ -370,7 +370,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
 
                 // Exposure is tracked during scrolling only while the tab is visible to the user.
                 if (exposeHelper != null && isUserVisible) {
-                    exposeHelper.checkExpose(adapter.getNewsData());
+                    exposeHelper.exposeVisibleAds(adapter.getNewsData());
                 }
 
                 updateHollowAdProgress();
@@ -636,7 +636,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
             loadingView.setStatus(Loading.Status.SUCCESS);
         }
         if (indexFragment != null) {
-            indexFragment.setLoadSuccess(true);
+            indexFragment.finishRefreshing(true);
         }
         // Setting the adapter again before setData makes the list rebind every row for the first
         // page.
@@ -645,7 +645,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
         if (exposeHelper != null) {
             // Cleared before the new data, so first-page rows are reported again even if they were
             // seen before.
-            exposeHelper.clearExposed();
+            exposeHelper.reset();
         }
         // The loading view is dropped after success. Later failures create a new one through
         // Loading.create.
@@ -732,7 +732,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
     @Override
     public void onRefreshComplete(List<INewsData> mNewList) {
         if (mRefreshLayout != null) {
-            mRefreshLayout.finishLoading();
+            mRefreshLayout.finishLoadmore();
         }
         // A null result only stops the refresh animation and leaves the list as it was.
         if (mNewList != null) {
@@ -752,10 +752,10 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
             ToastUtils.show(R.string.news_live_net_error1);
         }
         if (indexFragment != null) {
-            indexFragment.setLoadSuccess(false);
+            indexFragment.finishRefreshing(false);
         }
         if (mRefreshLayout != null) {
-            mRefreshLayout.finishLoading();
+            mRefreshLayout.finishLoadmore();
         }
         // The full-page status appears only when the list is empty. With rows on screen, the only
         // sign of failure is the offline toast.
@@ -777,7 +777,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
     @Override
     public void showEmptyOrError() {
         if (indexFragment != null) {
-            indexFragment.setLoadSuccess(false);
+            indexFragment.finishRefreshing(false);
         }
         if (adapter.getItemCount() != 0) {
             return;
@@ -927,7 +927,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
     @Override
     public void setRefreshEnabled(boolean seletiveRefresh) {
         if (mRefreshLayout != null) {
-            mRefreshLayout.setRefreshEnabled(seletiveRefresh);
+            mRefreshLayout.setEnableRefresh(seletiveRefresh);
         }
     }
 
@@ -939,7 +939,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
     @Override
     public void updateFocusBadge(boolean hasNews) {
         if (indexFragment != null) {
-            indexFragment.showFocusBadge(hasNews);
+            indexFragment.setFocusBadge(hasNews);
         }
     }
 
@@ -1020,7 +1020,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
     public void onResume() {
         NBSFragmentSession.fragmentSessionResumeBegin(getClass().getName(), "com.ralvadex.news.fragment.TabRecommendFragment");
         if (exposeHelper != null) {
-            exposeHelper.onResume();
+            exposeHelper.resumeCarModelAnimations();
         }
 
         refreshRecommendCarItems();
@@ -1032,7 +1032,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
 
     private void refreshPendingItem() {
         // 刷新上次选中位置的Item
-        int lastSelectedPosition = NewsPageState.getInstance().getLastSelectedPosition();
+        int lastSelectedPosition = NewsPageState.getInstance().getPosition();
         // The item is rebound only when the stored index is below the item count and the fragment
         // is attached.
         if (adapter != null && !CollectionUtils.isEmpty(adapter.items) && adapter.items.size() > lastSelectedPosition) {
@@ -1284,10 +1284,10 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
     @Override
     @SuppressLint("CheckResult")
     public void onAdRefresh() {
-        if (UserAccountHelper.getInstance().isLogin()) {
+        if (UserAccountHelper.getInstance().isLoggedIn()) {
             ((NewsIndexFragment) getParentFragment()).tab(4);
         } else {
-            Observable<Intent> loginResult = NewsRouter.startLogin(getParentActivity());
+            Observable<Intent> loginResult = NewsRouter.showGoLoginDialogForResult(getParentActivity());
             if (loginResult != null) {
                 loginResult.subscribe(new Consumer<Intent>() {
                     @Override
@@ -1415,7 +1415,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
     public void notifyScrollOverLimit(boolean overLimit) {
         if (resultConsumer != null) {
             // The flag goes to the consumer only when one is set; the log line runs in both cases.
-            Observable.just(overLimit).O0000Oo(resultConsumer);
+            Observable.just(overLimit).subscribe(resultConsumer);
         }
         Logger.d(TAG, "推荐Fragment滚动超过20条 =" + overLimit + "  消费者不为空 =" + (resultConsumer != null));
     }

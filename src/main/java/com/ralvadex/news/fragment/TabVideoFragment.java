@@ -93,7 +93,7 @@ public class TabVideoFragment extends TabCommonFragment implements ArticleContra
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         videoPlayer = new VideoAutoPlayHelper(getContext(), true);
-        videoPlayer.getAnalyticsTracker().setAnalyticsTracker(NewsPageState.getInstance().getExtra(1006));
+        videoPlayer.getAnalyticsTracker().setSourcePage(NewsPageState.getInstance().getExtra(1006));
         PlayStateListener mPlayStateListener = new PlayStateListener() {
             @Override
             public void onModelChanged(YCPlayerModel model) {
@@ -258,7 +258,7 @@ public class TabVideoFragment extends TabCommonFragment implements ArticleContra
     @Override
     public void onRefreshData(RefreshLayout refreshLayout, String type) {
         super.onRefreshData(refreshLayout, type);
-        mSmartContainer.setLoadMoreEnabled(true);
+        mSmartContainer.setEnableLoadmore(true);
         isSpecialTab();
     }
 
@@ -387,7 +387,7 @@ public class TabVideoFragment extends TabCommonFragment implements ArticleContra
                     adapter.notifyItemChanged(adapter.items.size() - 1);
                     // Load-more stays off so nothing is appended after the placeholder.
                     // onRefreshData turns it back on.
-                    mSmartContainer.setLoadMoreEnabled(false);
+                    mSmartContainer.setEnableLoadmore(false);
                 }
             }
         }

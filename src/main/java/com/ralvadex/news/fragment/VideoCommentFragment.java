@@ -76,7 +76,7 @@ public class VideoCommentFragment extends BaseNewsFragment implements NewsDetail
     private List<INewDetailData> commentData = new ArrayList<>();
 
     @Override
-    public boolean isViewAdded() {
+    public boolean isActive() {
         return isAdded();
     }
 
@@ -465,7 +465,7 @@ public class VideoCommentFragment extends BaseNewsFragment implements NewsDetail
     @Override
     public void onCommentAdded(CommentBean commentBean) {
         // Only while attached, because the adapter and RecyclerView come from the view.
-        if (isViewAdded()) {
+        if (isActive()) {
             notifyParentCommentChanged();
             adapter.addCommentWithActivity(commentBean, this.commentActivity);
             // Posted so the scroll runs after the new item is laid out, and only while the
@@ -495,7 +495,7 @@ public class VideoCommentFragment extends BaseNewsFragment implements NewsDetail
 
     @Override
     public void onCommentReplied(CommentBean commentBean) {
-        if (isViewAdded()) {
+        if (isActive()) {
             notifyParentCommentChanged();
             adapter.updateComment(commentBean);
         }

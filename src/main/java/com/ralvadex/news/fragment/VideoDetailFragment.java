@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import presenter.AvailableListener;
 import presenter.ConfigManager;
-import presenter.DanmakuData;
+import presenter.TimestampedEvent;
 import presenter.ExtraBtnListener;
 import presenter.IndexCallback;
 import presenter.ListenerUtils;
@@ -12,7 +12,7 @@ import presenter.PlayStateListener;
 import presenter.PlayerManager;
 import presenter.QaNavigator;
 import presenter.StarLevelApi;
-import presenter.VideoDetailContract;
+import presenter.NewsDetailFullContract;
 import presenter.VideoDetailPresenter;
 
 import android.annotation.SuppressLint;
@@ -122,7 +122,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * onDestroyView.
  */
 @NBSInstrumented
-public class VideoDetailFragment extends BaseNewsFragment implements VideoDetailContract.View2, PlayStateListener, ViewPager.OnPageChangeListener, OnTabPreSelectedListener, NewsDetailHelper.PraiseListener, NewsDetailHelper.CommentListener {
+public class VideoDetailFragment extends BaseNewsFragment implements NewsDetailFullContract.NewsDetailFullView, PlayStateListener, ViewPager.OnPageChangeListener, OnTabPreSelectedListener, NewsDetailHelper.PraiseListener, NewsDetailHelper.CommentListener {
 
     /**
      * Also equal to COMMENT_TAB, because clickType doubles as the initial tab index. With this
@@ -156,7 +156,7 @@ public class VideoDetailFragment extends BaseNewsFragment implements VideoDetail
     private List<Fragment> fragments = new ArrayList<>();
 
     private YCVideoView videoView;
-    private YCStandardVideoController controller;
+    YCStandardVideoController controller;
     private RatingBarTipControlComView ratingBar;
     private boolean autoPlayPending;
     /**
@@ -183,7 +183,7 @@ public class VideoDetailFragment extends BaseNewsFragment implements VideoDetail
      * Seconds; initPlayer converts to milliseconds and then resets it to 0.
      */
     private float videoSeek; //历史观看进度
-    private VideoDetailContract.Presenter presenter;
+    private NewsDetailFullContract.NewsDetailFullPresenter presenter;
     private NewsDetailHelper newsDetailHelper;
     private AuthorInfo authorInfo;
 
@@ -389,7 +389,7 @@ public class VideoDetailFragment extends BaseNewsFragment implements VideoDetail
         infoFragment.setLoadMoreListener(new VideoDetailInfoFragment.LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                selectTab(COMMENT_TAB);
+                onTabPreSelected(COMMENT_TAB);
             }
         });
         currentTab = clickType;
@@ -894,7 +894,7 @@ public class VideoDetailFragment extends BaseNewsFragment implements VideoDetail
         videoId = nextDate.videoId;
         videoType = nextDate.videoType;
         if (infoFragment != null) {
-            infoFragment.updateParentVideo(videoId, videoType);
+            infoFragment.loadVideo(videoId, videoType);
         }
         if (videoDetail != null && TextUtils.equals(videoDetail.videoId, nextDate.videoId)) {
             playModel(videoDetail.transToYCPlayerModel());
@@ -962,7 +962,7 @@ public class VideoDetailFragment extends BaseNewsFragment implements VideoDetail
     }
 
     @Override
-    public boolean hasDetailData() {
+    public boolean isVisible2() {
         if (infoFragment != null) {
             return infoFragment.hasData();
         }
@@ -1000,7 +1000,7 @@ public class VideoDetailFragment extends BaseNewsFragment implements VideoDetail
         }
         this.videoType = videoType;
         if (infoFragment != null) {
-            infoFragment.updateParentVideo(videoId, this.videoType);
+            infoFragment.loadVideo(videoId, this.videoType);
         }
         if (this.videoType == 37) {
             type = 1;
@@ -1065,7 +1065,7 @@ public class VideoDetailFragment extends BaseNewsFragment implements VideoDetail
     }
 
     @Override
-    public void showError() {
+    public void hideLoading() {
         if (infoFragment != null) {
             infoFragment.showErrorState();
         }
@@ -1125,7 +1125,7 @@ public class VideoDetailFragment extends BaseNewsFragment implements VideoDetail
      * The share click is tracked before the null check, so it is counted even when no share data
      * is loaded yet.
      */
-    private void shareVideo() {
+    void shareVideo() {
         ShareAnalytics.trackShareClick(dtype);
         ShareRequest request;
         if (videoDetail == null || videoDetail.shareData == null) return;
@@ -1135,7 +1135,7 @@ public class VideoDetailFragment extends BaseNewsFragment implements VideoDetail
 
         // The report button appears only when userId > 0. The chat button appears only in the
         // first branch. The background-play button is pre-checked from the controller.
-        if (NewsRouter.isFeatureDisabled()) {
+        if (NewsRouter.isShareChatEnabled()) {
             ExtraBtnType shreChat = NewsTools.getShreChat();
             if (userId > 0) {
                 request = QaNavigator.dialogShare()
@@ -1410,7 +1410,7 @@ public class VideoDetailFragment extends BaseNewsFragment implements VideoDetail
     }
 
     @Override
-    public void showDanmaku(DanmakuData danmaku) {
+    public void showComment(TimestampedEvent danmaku) {
         if (danmakuView != null) {
             danmakuView.addDanmaku(danmaku);
         }
@@ -1454,7 +1454,7 @@ public class VideoDetailFragment extends BaseNewsFragment implements VideoDetail
     }
 
     @Override
-    public void showNextVideos(List<NewsRecommend> recommendList) {
+    public void appendRecommend(List<NewsRecommend> recommendList) {
         if (!CollectionUtils.isEmpty(recommendList) && type != 1 && videoType != 37) {
             List<YCPlayerModel> nextList = NewsTools.transformNextVideoListNew(recommendList, type, videoType);
             videoView.setNextPlayList(nextList);
@@ -1465,14 +1465,14 @@ public class VideoDetailFragment extends BaseNewsFragment implements VideoDetail
     }
 
     @Override
-    public void showStarLevel(StarLevelFooterBean starLevel, int position) {
+    public void showStarFooterAt(StarLevelFooterBean starLevel, int position) {
         if (infoFragment != null) {
-            infoFragment.setStarLevel(starLevel, position);
+            infoFragment.updateStarLevel(starLevel, position);
         }
     }
 
     @Override
-    public void onStarLevelFailed() {
+    public void onLoadFailed() {
         ToastUtils.show("获取星级评分失败，请稍后再试!");
     }
 
@@ -1535,10 +1535,10 @@ public class VideoDetailFragment extends BaseNewsFragment implements VideoDetail
     }
 
     @Override
-    public void updatePraiseState(boolean success, String originId, int action, int voteType, PariseModel model) {
+    public void onPraiseUpdated(boolean success, String originId, int action, int voteType, PariseModel model) {
         if (!isAdded()) return;
         if (success && infoFragment != null) {
-            infoFragment.updatePraise(success, originId, action, voteType, model);
+            infoFragment.onPraiseUpdated(success, originId, action, voteType, model);
         }
     }
 
@@ -1584,7 +1584,7 @@ public class VideoDetailFragment extends BaseNewsFragment implements VideoDetail
      * which syncs the indicator.
      */
     @Override
-    public void selectTab(int position) {
+    public void onTabPreSelected(int position) {
         mViewpager.setCurrentItem(position);
         currentTab = position;
         reportTabSwitch(position);

@@ -361,7 +361,7 @@ public class VideoDetailInfoFragment extends BaseNewsFragment implements NewsDet
 
     private void refreshParentFragment() {
         if (parentVideoFragment != null) {
-            parentVideoFragment.refresh();
+            parentVideoFragment.reloadVideo();
         }
     }
 
@@ -521,7 +521,7 @@ public class VideoDetailInfoFragment extends BaseNewsFragment implements NewsDet
             @Override
             public void onShare() {
                 if(null!=parentVideoFragment) {
-                    parentVideoFragment.share();
+                    parentVideoFragment.shareVideo();
                 }
             }
 
@@ -565,6 +565,17 @@ public class VideoDetailInfoFragment extends BaseNewsFragment implements NewsDet
         if (adapter.getItemCount() == 0) {
             LoadingUtils.showEmpty(loadingView);
         }
+    }
+
+    public void showErrorState() {
+        // Like showEmptyState, the error state is shown only while the adapter has no items.
+        if (adapter.getItemCount() == 0) {
+            LoadingUtils.showError(loadingView);
+        }
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
     }
 
     public void endUiTiming(boolean isDataExist) {
@@ -741,7 +752,7 @@ public class VideoDetailInfoFragment extends BaseNewsFragment implements NewsDet
                         if (controller != null) {
                             controller.setPraiseState(dynamicModel.voteUp);
                         }
-                        parentVideoFragment.updatePraise(dynamicModel.voteUp, dynamicModel.ups);
+                        parentVideoFragment.setPraiseState(dynamicModel.voteUp, dynamicModel.ups);
                     }
                 }
             }

@@ -330,8 +330,8 @@ public class VideoGuideAtlasFragment extends BaseNewsFragment implements VideoGu
                 if (layoutManager != null && mRecycleView != null) {
                     // Walks positions from O0000oO() to O0000oOo() inclusive. It stops at the
                     // first position with no holder, so positions after it are not notified.
-                    int i = layoutManager.O0000oO();
-                    int j = layoutManager.O0000oOo();
+                    int i = layoutManager.findFirstVisibleItemPosition();
+                    int j = layoutManager.findLastVisibleItemPosition();
                     for (; i <= j; i++) {
                         RecyclerView.ViewHolder holder = mRecycleView.findViewHolderForAdapterPosition(i);
                         if (holder == null) {

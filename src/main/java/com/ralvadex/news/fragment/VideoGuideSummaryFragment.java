@@ -310,8 +310,8 @@ public class VideoGuideSummaryFragment extends BaseNewsFragment implements Video
     public void refreshVisibleHolders() {
         try {
             if (layoutManager != null && mRecycleView != null) {
-                int i = layoutManager.O0000oO();
-                int j = layoutManager.O0000oOo();
+                int i = layoutManager.findFirstVisibleItemPosition();
+                int j = layoutManager.findLastVisibleItemPosition();
                 for (; i <= j; i++) {
                     RecyclerView.ViewHolder holder = mRecycleView.findViewHolderForAdapterPosition(i);
                     if (holder == null) {

@@ -62,7 +62,7 @@ import com.ralvadex.news.model.event.WatchLiveCommentAddEvent;
 import com.ralvadex.news.model.event.WatchLiveCommentSendEvent;
 import com.ralvadex.news.untils.NewsTools;
 import com.ralvadex.news.untils.WatchTimer;
-import com.ralvadex.news.untils.InquiryScheme;
+import com.ralvadex.news.untils.RouteBuilder;
 import com.ralvadex.news.untils.NewsRouter;
 import com.ralvadex.news.untils.TimeUtils;
 import com.ralvadex.news.untils.UserAccountHelper;
@@ -352,7 +352,7 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
         super.onDestroy();
         EventBus.getDefault().unregister(this);
 
-        ((WatchLInteractFragment) pagerAdapter.getFragment(TAB_INTERACT)).refreshComments();
+        ((WatchLInteractFragment) pagerAdapter.getItem(TAB_INTERACT)).refreshComments();
 
         if (redPacketRainView != null) {
             redPacketRainView.stopRainNow();
@@ -616,10 +616,10 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
                 liveNoticeView.showNotice(liveModel.liveNotice.content, needTime);
             }
         }
-        ((WatchLInteractFragment) pagerAdapter.getFragment(TAB_INTERACT))
+        ((WatchLInteractFragment) pagerAdapter.getItem(TAB_INTERACT))
                 .setLiveData(liveModel.liveid, liveModel.status, location[1], liveModel);
 
-        ((WatchLIntroductionFragment) pagerAdapter.getFragment(TAB_INTRODUCTION))
+        ((WatchLIntroductionFragment) pagerAdapter.getItem(TAB_INTRODUCTION))
                 .setIntroduction(liveModel.summary);
 
         // Status 1 opens on the introduction tab; every other status opens on the interaction tab.
@@ -640,7 +640,7 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
 
         bottomView.setShareListener(new BottomViewInWatchLive.ShareListener() {
             @Override
-            public void onInputClosed() {
+            public void onShare() {
                 AnalyticsTracker.getInstance().clickName("fenxiang")
                         .contentId(liveModel != null ? liveModel.liveid : "")
                         .contentType("live").send();
@@ -795,7 +795,7 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
             public void onFinish() {
                 // The timer can still fire after the fragment has been detached, so nothing is
                 // touched unless it is still added.
-                if (!isFragmentAdded()) {
+                if (!isActive()) {
                     return;
                 }
                 redPaymentTimeView.setText("00:00");
@@ -908,7 +908,7 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
                 if (anchor != null) {
-                    NewsRouter.openUserHome(getParentActivity(), 0, anchor.uid);
+                    NewsRouter.openPersonalHomepage(getParentActivity(), 0, anchor.uid);
                     AnalyticsTracker.getInstance().clickName("touxiang").area("ipxinxi").send();
 
                 }
@@ -921,7 +921,7 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 if (anchor != null) {
-                    NewsRouter.openUserHome(getParentActivity(), 0, anchor.uid);
+                    NewsRouter.openPersonalHomepage(getParentActivity(), 0, anchor.uid);
                     AnalyticsTracker.getInstance().clickName("nicheng").area("ipxinxi").send();
 
                 }
@@ -1076,31 +1076,31 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
 
     @Override
     public void hideLoading() {
-        ((WatchLInteractFragment) pagerAdapter.getFragment(TAB_INTERACT))
+        ((WatchLInteractFragment) pagerAdapter.getItem(TAB_INTERACT))
                 .setState(101);
     }
 
     @Override
     public void appendMessages(List<LiveChatMsg> liveChatMsgList) {
-        ((WatchLInteractFragment) pagerAdapter.getFragment(TAB_INTERACT))
+        ((WatchLInteractFragment) pagerAdapter.getItem(TAB_INTERACT))
                 .setNewComments(liveChatMsgList);
     }
 
     @Override
     public void prependMessages(List<LiveChatMsg> liveChatMsgList) {
-        ((WatchLInteractFragment) pagerAdapter.getFragment(TAB_INTERACT))
+        ((WatchLInteractFragment) pagerAdapter.getItem(TAB_INTERACT))
                 .setBeforeComments(liveChatMsgList);
     }
 
     @Override
     public void showMessages(List<LiveChatMsg> liveChatMsgList) {
-        ((WatchLInteractFragment) pagerAdapter.getFragment(TAB_INTERACT))
+        ((WatchLInteractFragment) pagerAdapter.getItem(TAB_INTERACT))
                 .setOldComments(liveChatMsgList);
     }
 
     @Override
     public void showOnlineCount(int count) {
-        ((WatchLInteractFragment) pagerAdapter.getFragment(TAB_INTERACT))
+        ((WatchLInteractFragment) pagerAdapter.getItem(TAB_INTERACT))
                 .setCommentType(count);
     }
 
@@ -1119,7 +1119,7 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
             return;
         }
 
-        ((WatchLInteractFragment) pagerAdapter.getFragment(TAB_INTERACT)).
+        ((WatchLInteractFragment) pagerAdapter.getItem(TAB_INTERACT)).
                 addComment(liveChatMsg);
     }
 
@@ -1138,7 +1138,7 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
     }
 
     @Override
-    public boolean isFragmentAdded() {
+    public boolean isActive() {
         return isAdded();
     }
 
@@ -1155,7 +1155,7 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
             // click analytics are sent either way.
             String schema = carInfoLive.schema;
             if (!TextUtils.isEmpty(schema)) {
-                Router2.build(new InquiryScheme.Builder(schema).setClickName("xundijia")
+                Router2.build(new RouteBuilder.Builder(schema).setClickName("xundijia")
                         .setPageName("zhiboxiangqingye")
                         .setArea("xiangguanchexing")
                         .setContentType("live")
@@ -1221,7 +1221,7 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
     }
 
     public List<LiveChatMsg> getChatMessages() {
-        return ((WatchLInteractFragment) pagerAdapter.getFragment(TAB_INTERACT)).getComments();
+        return ((WatchLInteractFragment) pagerAdapter.getItem(TAB_INTERACT)).getComments();
     }
 
     private void shareLive() {
@@ -1249,7 +1249,7 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
             @Override
             public void onValue(int i) {
                 NewsTools.getShareUrl(shareData, false);
-                NewsRouter.shareToMoment(getActivity(), ExtraBtnType.WECHAT_MOMENT, shareData);
+                NewsRouter.shareSingle(getActivity(), ExtraBtnType.WECHAT_MOMENT, shareData);
                 AnalyticsTracker.getInstance().shareChannel(ExtraBtnType.WECHAT_MOMENT)
                         .contentType("live").contentId(liveId).send();
             }
@@ -1258,7 +1258,7 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
             public void onProgress(int i) {
                 NewsTools.getShareUrl(shareData, true);
                 NewsRouter
-                        .shareToWechat(getParentActivity(), ExtraBtnType
+                        .shareSingle(getParentActivity(), ExtraBtnType
                                 .WECHAT, shareData);
                 AnalyticsTracker.getInstance().shareChannel(ExtraBtnType.WECHAT)
                         .contentType("live").contentId(liveId).send();

@@ -93,8 +93,7 @@ import com.ralvadex.news.widget.PhotoViewPager;
 import com.ralvadex.news.widget.newsdetial.NewsDetailHelper;
 import com.ralvadex.news.widget.view.CircleImageView;
 import com.ralvadex.news.widget.view.FocusButton;
-import com.drarono.root.image.ImageSaver;
-import com.drarono.root.image.SaveCallback;
+import com.drarono.root.image.ImageCallback2;
 import com.drarono.ssp.ad.AdManager;
 import com.drarono.ssp.ad.bean.AdBean;
 
@@ -269,7 +268,7 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
         // Unregistered before unbinding, so no event handler runs against unbound views.
         EventBus.getDefault().unregister(this);
         if (presenter != null) {
-            presenter.onDestroy();
+            presenter.release();
         }
         if (unbinder != null) {
             unbinder.unbind();
@@ -989,9 +988,9 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
             return;
         }
         ShareRequest shareRequest = null;
-        // The extra chat button goes first when NewsRouter.isFeatureDisabled() returns true. The
+        // The extra chat button goes first when NewsRouter.isShareChatEnabled() returns true. The
         // report button is added only when the author uid is positive.
-        if (NewsRouter.isFeatureDisabled()) {
+        if (NewsRouter.isShareChatEnabled()) {
             ExtraBtnType shreChat = NewsTools.getShreChat();
             if (albumModel.user.uid > VALUE_ZERO) {
                 shareRequest = QaNavigator.dialogShare().dark().customBtn(shreChat, ExtraBtnType.REPORT);
@@ -1284,13 +1283,13 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
 
     private void downloadImage() {
         // Both storage permissions are requested together. A refusal only shows a toast.
-        PermissionRequester.with(this).request(new PermissionCallback() {
+        PermissionRequester.with(getParentActivity()).request(new PermissionCallback() {
             @Override
             public void onGranted(List<String> grantedPermissions) {
                 // The saved picture is the one at currentPosition, read when permission is
                 // granted.
-                ImageSaver.load(albumAdapter.getImageUrl(currentPosition))
-                        .saveToAlbum(getParentActivity(), new SaveCallback() {
+                com.drarono.root.image.ImageLoader.load(albumAdapter.getImageUrl(currentPosition))
+                        .download(getParentActivity(), new ImageCallback2() {
                             @Override
                             public void onSuccess(String path) {
                                 ToastUtils.show("已保存至系统相册");

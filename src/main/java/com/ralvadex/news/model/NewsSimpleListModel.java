@@ -15,4 +15,5 @@ public class NewsSimpleListModel {
     /** Link of the new car module's "more" entry. */
     public String newCarSchema;
     public List<NewsCarModel> carModeList;
+    public DealerModel dealerData;
 }

@@ -3,7 +3,7 @@ package com.ralvadex.news.untils;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 import presenter.ConfigManager;
-import presenter.WhereCondition;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import android.support.annotation.Nullable;
 import android.text.TextUtils;

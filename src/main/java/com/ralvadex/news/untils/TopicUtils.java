@@ -129,11 +129,11 @@ public class TopicUtils {
     private static void applyTopicSpans(Context context, String content, MarkReadTextView textView, AttentionShowBean attentionShowBean, String topicName, int contentType) {
         SpannableStringBuilder spanBuilder;
         if (contentType == 62) {
-            String text = com.ralvadex.libcommon.tools.ResUtils.getString(R.string.news_dynamic);
+            String text = com.ralvadex.libcommon.tools.ResourceUtils.getString(R.string.news_dynamic);
             spanBuilder = new SpannableStringBuilder(text);
 
             // 设置背景色和字体颜色
-            RoundBackgroundSpan span = new RoundBackgroundSpan(context, 12, com.ralvadex.libcommon.tools.ResUtils.getColor(R.color.news_comm_color_FFFFFF), com.ralvadex.libcommon.tools.ResUtils.getColor(R.color.news_color_3377FF),com.ralvadex.libcommon.tools.ResUtils.dp2px(4.0f), 20, 4, text);
+            RoundBackgroundSpan span = new RoundBackgroundSpan(context, 12, com.ralvadex.libcommon.tools.ResourceUtils.getColor(R.color.news_comm_color_FFFFFF), com.ralvadex.libcommon.tools.ResourceUtils.getColor(R.color.news_color_3377FF),com.ralvadex.libcommon.tools.ResourceUtils.dp2px(4.0f), 20, 4, text);
 
             spanBuilder.setSpan(span, spanBuilder.length() - text.length(), spanBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spanBuilder.append(" ");

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ralvadex.libcommon.tools.DeviceUtils;
+import com.ralvadex.libcommon.tools.DensityUtils;
 import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
 import com.ralvadex.news.R;
@@ -90,7 +90,7 @@ public class AlbumCommentDialog extends Dialog implements CommentActionListener.
 
     private void initDialog(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.news_album_comment_popup, null);
-        int height = DeviceUtils.getScreenHeight();
+        int height = ResourceUtils.getScreenHeight();
         setContentView(view);
         Window dialogWindow = getWindow();
         // The keyboard overlays the dialog instead of resizing it.
@@ -112,7 +112,7 @@ public class AlbumCommentDialog extends Dialog implements CommentActionListener.
         commentCountView = new CommentCountView(context);
         commentCountView.setViewTheme(1);
         commentCountView.setBackgroundColor(ResourceUtils.getColor(R.color.news_black_222222));
-        commentCountView.setPadding(DeviceUtils.dp2px(20.0F), 0, DeviceUtils.dp2px(20.0F), 0);
+        commentCountView.setPadding(ResourceUtils.dp2px(20.0F), 0, ResourceUtils.dp2px(20.0F), 0);
 
         mSmartContainer.init();
         mSmartContainer.setOnLoadmoreListener(this);
@@ -130,7 +130,7 @@ public class AlbumCommentDialog extends Dialog implements CommentActionListener.
             @Override
             public void onKeyboardHide() {
                 // Throws ClassCastException unless the dialog was built with an Activity context.
-                DeviceUtils.hideSoftInput((Activity) context);
+                DensityUtils.hideSoftKeyboard((Activity) context);
             }
         });
         commentHelper.setCommentClickListener(new CommentActionListener.CommentClickListener() {
@@ -160,7 +160,7 @@ public class AlbumCommentDialog extends Dialog implements CommentActionListener.
         // Scrolls to the comment position with a 72dp offset from the list top.
         int scrollTo = commentAdapter.getCommentPosition();
         ((LinearLayoutManager) mRvComment.getLayoutManager())
-                .scrollToPositionWithOffset(scrollTo, DeviceUtils.dip2px(72.0F));
+                .scrollToPositionWithOffset(scrollTo, ResourceUtils.dip2px(72.0F));
     }
 
     /**

@@ -19,7 +19,7 @@ import com.ralvadex.news.model.INewsData;
 import com.ralvadex.news.widget.item.NewsItemActions;
 import com.ralvadex.news.widget.item.NewsItemView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.drarono.root.image.ImageRequest;
+import com.drarono.root.image.ImageLoader;
 
 /**
  * Feed item for a topic showing a cover, the name wrapped in # and a visit count. A click opens
@@ -66,7 +66,7 @@ public class ChoiceTopicItemView extends RelativeLayout implements NewsItemView<
         if (data instanceof ChoiceTopicBean) {
             final ChoiceTopicBean topic = (ChoiceTopicBean) data;
 
-            ImageRequest.load(StrUtils.nullSafe(topic.getCover()))
+            ImageLoader.load(StrUtils.nullSafe(topic.getCover()))
                     .roundCorner(DensityUtils2.dpToPx(6.0f))
                     .into(coverImage);
             String topicName = StrUtils.nullSafe(topic.getName());

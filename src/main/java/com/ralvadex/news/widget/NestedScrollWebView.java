@@ -31,10 +31,6 @@ public class NestedScrollWebView extends BpWebView implements NestedScrollingChi
         setNestedScrollingEnabled(true);
     }
 
-    public void loadPage(String url) {
-        loadUrl(url);
-    }
-
     public void loadPageUrl(String url) {
         loadUrl(url);
     }

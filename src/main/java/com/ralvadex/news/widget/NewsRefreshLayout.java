@@ -7,13 +7,13 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.ralvadex.libcommon.tools.DensityUtils;
-import com.ralvadex.libcommon.widgets.ptr.NewsBaseRefreshLayout;
+import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
 import com.ralvadex.libcommon.widgets.ptr.YCFooterView;
 import com.ralvadex.libcommon.widgets.ptr.YCRefreshHeader;
 import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-public class NewsRefreshLayout extends NewsBaseRefreshLayout {
+public class NewsRefreshLayout extends BPRefreshLayout {
     YCRefreshHeader headerView;
     YCFooterView footerView;
 

@@ -31,7 +31,6 @@ import com.ralvadex.news.model.ProgramInfo;
 import com.ralvadex.news.model.UserInfo;
 import com.ralvadex.news.untils.NewsRouter;
 import com.ralvadex.news.untils.VideoAutoPlayHelper;
-import com.drarono.root.image.ImageRequest;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -125,7 +124,7 @@ public class ProgramHeadView extends LinearLayout {
         } else {
             ImageLoader.loadCoverImage(programInfo.backgroundImgUrl, 0, this.mColumImageBg);
         }
-        ImageRequest.load(programInfo.icon).setCircle(true).into(this.mColumImageSmall);
+        com.drarono.root.image.ImageLoader.load(programInfo.icon).setCircle(true).into(this.mColumImageSmall);
         String publishModelString = programInfo.getPublishModelString();
         if (!StringUtils.isEmpty(publishModelString)) {
             this.mPublishLable.setText(publishModelString);

@@ -4,8 +4,8 @@ import io.reactivex.functions.Consumer;
 
 import presenter.AvailableListener;
 import presenter.ListenerUtils;
-import presenter.NewsApi;
-import presenter.NewsApiClient;
+import presenter.StarLevelApi;
+import presenter.NewsRepository3;
 
 import android.app.Activity;
 import android.content.Context;
@@ -208,8 +208,8 @@ public class RecommUserView extends LinearLayout implements View.OnClickListener
     }
 
     private void sendFollowRequest() {
-        NewsApiClient newsClient = new NewsApiClient();
-        NewsApi newsApi = new NewsApi();
+        NewsRepository3 newsClient = new NewsRepository3();
+        StarLevelApi newsApi = new StarLevelApi();
         // Nothing is sent until a user is bound.
         if (userModel == null) return;
         String userId = String.valueOf(userModel.userId);

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import presenter.AvailableListener;
 import presenter.ListenerUtils;
-import presenter.NewsApi;
+import presenter.StarLevelApi;
 
 import android.app.Activity;
 import android.content.Context;
@@ -249,7 +249,7 @@ public class RecommendUserView extends LinearLayout implements View.OnClickListe
      * The direction comes from recommendUser.followType, not from the state the button shows.
      */
     private void toggleFollow() {
-        NewsApi newsApi = new NewsApi();
+        StarLevelApi newsApi = new StarLevelApi();
 
         if (recommendUser == null) {
             return;

@@ -131,7 +131,7 @@ public class BigAvatarActivity extends BasePersonalCenterActivity implements Ava
         // Defaults to -1, so the change button shows only if AppRouter.getUserId() also returns
         // -1.
         int user_id = getIntent().getIntExtra(USER_ID_KEY, -1);
-        ClickTracker.trackAvatarShow(user_id);
+        ClickTracker.trackReferenceView(user_id);
         if (TextUtils.isEmpty(url)) {
             ClassTracker.log("url is null");
         }
@@ -146,7 +146,7 @@ public class BigAvatarActivity extends BasePersonalCenterActivity implements Ava
 
     final void onChangeClick(View view) {
         showPickerDialog();
-        ClickTracker.trackChangeAvatarClick((int) tvChange.getTag());
+        ClickTracker.trackEditAvatarClick((int) tvChange.getTag());
     }
 
     /**

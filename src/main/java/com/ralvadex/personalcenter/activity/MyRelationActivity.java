@@ -88,7 +88,7 @@ public class MyRelationActivity extends BasePersonalCenterActivity {
 
     private void setupTabs() {
         tabStyle = tabTitleStyle().withBack()
-                .bindViewPager(mViewPager)
+                .setViewPager(mViewPager)
                 .setTabTitles(tabTitles);
 
         // The listener is set before selectTab(0), so the first selection also goes through it and
@@ -105,7 +105,7 @@ public class MyRelationActivity extends BasePersonalCenterActivity {
                     // this tab.
                     tabStyle.setRightIconVisibility(0);
                     tabStyle.setRightIcon(R.drawable.personcenter_ic_follow_recommend)
-                            .setRightIconClickListener(new View.OnClickListener() {
+                            .setRightClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     NBSActionInstrumentation.onClickEventEnter(v, this);

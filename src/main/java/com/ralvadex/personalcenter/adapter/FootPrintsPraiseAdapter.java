@@ -22,7 +22,7 @@ import com.ralvadex.personalcenter.widgets.supperadapter.SuperAdapter;
 import com.ralvadex.personalcenter.widgets.supperadapter.SuperViewHolder;
 import com.drarono.root.glide.CornerType;
 import com.drarono.root.image.ImageLoader;
-import com.drarono.root.image.ImageRequest;
+import com.drarono.root.image.ImageLoadOptions;
 import com.drarono.viewmodel.user.model.User;
 
 import java.util.List;
@@ -192,7 +192,7 @@ public class FootPrintsPraiseAdapter extends SuperAdapter<FootPrintsPraise.ListB
      */
     private void loadImage(ImageView imageView, List<String> urls, int index, boolean hasVideo) {
         if (urls.size() > index) {
-            ImageRequest imageRequest =
+            ImageLoadOptions imageRequest =
                     ImageLoader.load(hasVideo ? urls.get(index) : PhotoPathUtil.subPicImage(getContext(), urls.get(index)));
             CornerType cornerType = getCornerType(index, urls.size());
             if (cornerType != null) {

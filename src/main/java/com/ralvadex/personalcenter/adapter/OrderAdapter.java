@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ralvadex.libcommon.tools.CollectionsUtil;
-import com.ralvadex.libcommon.tools.StringUtil;
+import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.tools.UIUtil;
 import com.ralvadex.personalcenter.R;
 import com.ralvadex.personalcenter.model.ProductItem;
@@ -37,7 +37,7 @@ public class OrderAdapter extends SuperAdapter<ProductItem> {
         holder.setText(R.id.tv_coin, item.coins+"车币");
         // The label shows only when the list has a first entry with a non-empty name. Otherwise
         // its text is set to "", so a recycled view never shows a stale label.
-        boolean hasLabels = !CollectionsUtil.isEmpty(item.labels) && !StringUtil.isEmpty(item.labels.get(0).name);
+        boolean hasLabels = !CollectionsUtil.isEmpty(item.labels) && !StringUtils.isEmpty(item.labels.get(0).name);
         View label = holder.getView(R.id.tv_label);
         label.setVisibility(hasLabels ? View.VISIBLE : View.GONE);
         String labelName = hasLabels ? item.labels.get(0).name : "";

@@ -45,7 +45,7 @@ import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.NetworkUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
-import com.ralvadex.libcommon.tools.TaskRunner;
+import com.ralvadex.personalcenter.tools.TaskRunner;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.widgets.dialog.DialogBuilder;
 import com.ralvadex.libcommon.widgets.dialog.DialogButton;
@@ -711,7 +711,7 @@ public class PersonalCenterFragment extends BasePersonCenterFragment
     @SuppressLint("CheckResult")
     private void loadBackground(String backgroundPath) {
         String path = RoleIcons.normalizeImageUrl(backgroundPath);
-        ImageLoader.load(path).pause(getContext()).config(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Bitmap>) bitmap -> mHeadImage.setImageBitmap(bitmap),
+        ImageLoader.load(path).pause(getContext()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Bitmap>) bitmap -> mHeadImage.setImageBitmap(bitmap),
                 (Consumer<Throwable>) Throwable::printStackTrace);
         TaskRunner.run(() -> saveBackgroundPath(backgroundPath));
     }

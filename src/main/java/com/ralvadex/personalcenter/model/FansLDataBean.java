@@ -8,6 +8,8 @@ import java.util.List;
  */
 public class FansLDataBean {
     public List<ListBean> list;
+    /** Server time of this page; sent back as the time of the next page's request. */
+    public String systemTime;
 
     public static class ListBean {
         public int userId;

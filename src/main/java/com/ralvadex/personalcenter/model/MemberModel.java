@@ -6,7 +6,7 @@ import java.util.List;
  * A page of an organisation's member authors.
  */
 public class MemberModel {
-    public List<MemberList> list;
+    public List<MemberList> memberLIst;
     public boolean hasMore;
 
     public static class MemberList {

@@ -4,7 +4,12 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
@@ -42,6 +47,18 @@ public class BitmapUtils {
         float scaleRatio = outWidth / (float)width;
         matrix.postScale(scaleRatio, scaleRatio);
         return Bitmap.createBitmap(bitmap,0,0,width,height,matrix,true);
+    }
+
+    /**
+     * A copy of the bitmap with its corners rounded by the radius (in pixels).
+     */
+    public static Bitmap roundCorner(Bitmap bitmap, int radius) {
+        Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(output);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        canvas.drawRoundRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), radius, radius, paint);
+        return output;
     }
 
     /**

@@ -211,7 +211,7 @@ public class PersonalHeadView extends ConstraintLayout {
         // An organisation opens its own center; otherwise a positive member count opens the member
         // list. Anything else does nothing.
         if (personalInfo.orgUserId > 0) {
-            AnalyticsEventBuilder.create().setEventName("qiyerenzheng").send();
+            AnalyticsEventBuilder.create().withCtitle("qiyerenzheng").send();
             PersonalCenterActivity.startById(mContext, orgId);
         } else if (personalInfo.memberCount > 0) {
             MemberActivity.start(mContext, userId);
@@ -453,7 +453,7 @@ public class PersonalHeadView extends ConstraintLayout {
                }, e->{});
            }
         }
-        AnalyticsEventBuilder.create().setEventName("gerenrenzheng").send();
+        AnalyticsEventBuilder.create().withCtitle("gerenrenzheng").send();
     }
 
     public void setRecommendUsers(List<FocusRecommendBean.UserListBean> users, int focusCount) {
@@ -663,23 +663,23 @@ public class PersonalHeadView extends ConstraintLayout {
             ClickTracker.trackAvatarClick(userId);
             BigAvatarActivity.start(getContext(), personalInfo.avator,personalInfo.getAvatarOriginPath(), userId);
         } else if (id == R.id.tv_identy_car) {//车主认证
-            AnalyticsEventBuilder.create().setEventName("renzhengchezhu").send();
+            AnalyticsEventBuilder.create().withCtitle("renzhengchezhu").send();
             AppRouter.openSummarizeFromContext(mContext, personalInfo.serialId+"", personalInfo.serialName);
         } else if (id == R.id.tv_identy_user) { //个人认证 / 企业认证
             openAuthPage();
         } else if (id == R.id.group_txt) { //团队
             openGroupPage();
         } else if (id == R.id.tv_identy_expert) {//专家认证
-            ClickTracker.trackExpertClick();
+            ClickTracker.trackSimpleClick("zhuanjiarenzheng");
             showExpertDialog();
         } else if (id == R.id.tv_identify_moderator) {//版主认证
             showCommunityDialog();
         } else if (id == R.id.iv_mo_card) {
             // Tracking distinguishes the viewer's own page from someone else's.
             if (isSelf()) {
-                ClickTracker.track("zhutaidianjihuiyuan", "");
+                ClickTracker.trackTitleAndRegion("zhutaidianjihuiyuan", "");
             } else {
-                ClickTracker.track("ketaidianjihuiyuan", "");
+                ClickTracker.trackTitleAndRegion("ketaidianjihuiyuan", "");
             }
             if (AppRouter.isLoggedIn()) {
                 WebViewLauncher.open((Activity)getContext(), moDetailUrl);
@@ -712,7 +712,7 @@ public class PersonalHeadView extends ConstraintLayout {
             }
             toggleFocus();
         } else if (id == R.id.message_txt || id == R.id.tv_focus_message) { // 消息发送
-            AnalyticsEventBuilder.create().setEventName("liaotian").setTargetId(chatTarget).send();
+            AnalyticsEventBuilder.create().withCtitle("liaotian").withCid(chatTarget).send();
             if (AppRouter.isLoggedIn()) {
                 AppRouter.openServiceDetail(mContext, chatTarget, personalInfo.meidaName, personalInfo.avator);
             } else {
@@ -724,7 +724,7 @@ public class PersonalHeadView extends ConstraintLayout {
 
             // Track the click before the URL check, so clicks count even when no level page
             // exists.
-            ClickTracker.trackLevelClick(personalInfo.userLevel, userId == AppRouter.getUserId());
+            ClickTracker.trackUserLevelEntryState(personalInfo.userLevel, userId == AppRouter.getUserId());
             if (TextUtils.isEmpty(personalInfo.getLevelUrl())) {
                 return;
             }
@@ -768,9 +768,7 @@ public class PersonalHeadView extends ConstraintLayout {
                                 if (focusListener != null
                                         && !CollectionUtils.isEmpty(result.data.getUserList())) {
                                     focusListener.onRecommendUsers(result.data.getUserList());
-                                    AnalyticsEventBuilder.create().setUserId(userId)
-                                            .setEventName("guanzhu")
-                                            .send();
+                                    ClickTracker.trackFollowUserClick(String.valueOf(userId));
                                 }
                                 postFocusEvent();
                             } else {

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.ralvadex.libcommon.tools.CollectionsUtil;
-import com.ralvadex.libcommon.tools.StringUtil;
+import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.tools.ToastUtil;
 import com.ralvadex.libcommon.tools.UIUtil;
 import com.ralvadex.libcommon.tools.Router;
@@ -269,7 +269,7 @@ public class SignProgressView extends RelativeLayout implements View.OnClickList
      * 7: progress 3 gives 4, and progress 7 gives 7.
      */
     private void handleAction() {
-        if (StringUtil.isEmpty(actionUrl)) {
+        if (StringUtils.isEmpty(actionUrl)) {
             ToastUtil.show(String.format(UIUtil.getString(R.string.personcenter_next_sign_days_obtain_tips),(7-sign.getProgress()%7)));
             return;
         }

@@ -35,7 +35,7 @@ import com.ralvadex.libcommon.ApiStatus;
 import com.ralvadex.libcommon.BPBaseFragment;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtils;
-import com.ralvadex.libcommon.tools.UrlRouter;
+import com.ralvadex.libcommon.tools.Router2;
 import com.ralvadex.libcommon.tools.PreferenceUtils;
 import com.ralvadex.libcommon.webview.WebViewLauncher;
 import com.ralvadex.libcommon.widgets.loading.Loading;
@@ -884,7 +884,7 @@ public class SearchTabActivity extends BaseSearchActivity implements TextWatcher
     @Override
     public void onPeopleClick(SearchPeopleBean item) {
         dismissKeyboard();
-        UrlRouter.from(item.urlschema).go(this);
+        Router2.from(item.urlschema).go(this);
     }
 
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.ralvadex.libcommon.BPBaseFragment;
-import com.ralvadex.libcommon.net.retrofit2.ApiException;
+import com.ralvadex.libcommon.net.retrofit2.YCCallAdapter;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.NetworkUtils;
 import com.ralvadex.libcommon.widgets.loading.Loading;
@@ -146,7 +146,7 @@ public abstract class BaseSearchFragment<P extends BasePresenter> extends BPBase
         }
         if (!NetworkUtils.isNetworkAvailable()) {
             loading.show(Loading.Status.ERROR, DensityUtils2.getString(R.string.search_net_error), "");
-        } else if (e instanceof ApiException) {
+        } else if (e instanceof YCCallAdapter.APIRuntimeError) {
             loading.show(Loading.Status.FAILURE, "未搜到相关内容！", "");
         } else {
             loading.show(Loading.Status.FAILURE, e.getMessage(), "");

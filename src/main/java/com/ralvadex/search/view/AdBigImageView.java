@@ -117,7 +117,7 @@ public class AdBigImageView extends FrameLayout {
         adBean = adxContent.result.get(0).adBean;
         ImageLoader.load(adBean.picUrl)
                 .placeholder(KeywordHighlighter.defaultPlaceholder())
-                .imageType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
+                .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
                 .into(coverImage);
         if (TextUtils.isEmpty(adBean.getTitle())) {
             textGroup.setVisibility(GONE);

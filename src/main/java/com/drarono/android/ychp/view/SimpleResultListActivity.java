@@ -3,7 +3,7 @@ package com.drarono.android.ychp.view;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 import presenter.ExcelExportTask;
-import presenter.WhereCondition;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import android.Manifest;
 import android.app.ProgressDialog;

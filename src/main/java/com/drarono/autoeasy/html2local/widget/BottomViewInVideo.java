@@ -24,7 +24,7 @@ import com.drarono.autoeasy.asyncontroller.FavController;
 import com.drarono.autoeasy.asyncontroller.NewsController;
 import com.drarono.autoeasy.db.model.VideoHomeModel;
 import com.drarono.autoeasy.event.NewsEvent;
-import com.drarono.autoeasy.model.CommentBack;
+import com.ralvadex.news.model.CommentBack;
 import com.drarono.autoeasy.model.GeneralModel;
 import com.drarono.autoeasy.model.Video;
 import com.drarono.autoeasy.module.login.data.account.LoginUserInfo;

@@ -20,7 +20,7 @@ import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.asyncontroller.FavController;
 import com.drarono.autoeasy.asyncontroller.NewsController;
 import com.drarono.autoeasy.event.NewsEvent;
-import com.drarono.autoeasy.model.CommentBack;
+import com.ralvadex.news.model.CommentBack;
 import com.drarono.autoeasy.module.cartype.data.GalleryVideoBean;
 import com.drarono.autoeasy.module.login.data.account.LoginUserInfo;
 import com.drarono.autoeasy.module.news.presenter.CommentPresenter;

@@ -27,7 +27,7 @@ import com.drarono.autoeasy.base.WipeableBaseActivity;
 import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.event.NewsEvent;
 import com.drarono.autoeasy.html2local.widget.BaseDialogFragment;
-import com.drarono.autoeasy.model.CommentBack;
+import com.ralvadex.news.model.CommentBack;
 import com.drarono.autoeasy.model.HeadNewsComment;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.report.CommentReporter;
 import com.drarono.autoeasy.module.login.activity.LoginActivity;

@@ -47,7 +47,7 @@ import com.drarono.autoeasy.html2local.widget.BaseDialogFragment;
 import com.drarono.autoeasy.html2local.widget.NewsDetailBottomSettingDialog;
 import com.drarono.autoeasy.html2local.widget.NewsDetailSettingView;
 import com.drarono.autoeasy.html2local.widget.NewsDetailSettingViewNoTextSize;
-import com.drarono.autoeasy.model.CommentBack;
+import com.ralvadex.news.model.CommentBack;
 import com.drarono.autoeasy.model.CommentCount;
 import com.drarono.autoeasy.model.VideShareModle;
 import com.drarono.autoeasy.module.cartype.BrandActivity;

@@ -11,7 +11,7 @@ import com.umeng.message.entity.UMessage;
 import com.drarono.analytics.AnalyticsTracker;
 import com.drarono.autoeasy.tool.LogUtil;
 import com.drarono.autoeasy.utils.RouterCallback;
-import com.drarono.autoeasy.utils.router.Router2;
+import com.ralvadex.libcommon.tools.Router2;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
 import java.util.Map;
@@ -53,7 +53,7 @@ public class UMengNotificationOnClickHandler implements UHandler {
         String target = msg.activity.trim();
         // NEW_TASK is needed because the context may not be an activity. CLEAR_TOP clears the
         // activities above an existing instance of the target.
-        IRouter router = Router2.a(target).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        IRouter router = Router2.build(target).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         addParams(router, msg);
         router.go(context);
 
@@ -72,7 +72,7 @@ public class UMengNotificationOnClickHandler implements UHandler {
         // A null or blank url opens nothing.
         if (msg.url != null && !TextUtils.isEmpty(msg.url.trim())) {
             LogUtil.b("umeng_push", "handleMessage(): open url: " + msg.url);
-            Router2.b(msg.url).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK).go(context, new RouterCallback(context));
+            Router2.build(msg.url).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK).go(context, new RouterCallback(context));
         }
     }
 

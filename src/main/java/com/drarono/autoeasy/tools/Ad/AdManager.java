@@ -15,7 +15,7 @@ import com.ralvadex.libcommon.net.retrofit2.DataSource;
 import com.ralvadex.libcommon.net.retrofit2.RequestTask;
 import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.libcommon.tools.FileUtils;
+import com.ralvadex.libcommon.tools.ZipUtils;
 import com.drarono.ssp.ad.AdCallback;
 import com.drarono.ssp.ad.bean.AdBean;
 import com.drarono.ssp.ad.bean.AdRequest;
@@ -171,7 +171,7 @@ public class AdManager implements AdConfig {
                         // the URL's MD5. For example, /d/a.zip goes into /d/<md5>. The cache maps
                         // to that folder, not the zip, so the existence check finds the folder.
                         String unzipFolder = new File(s).getParent() + File.separator + MD5Utils.getMD5String(url);
-                        FileUtils.unzip(s, unzipFolder);
+                        ZipUtils.unzip(s, unzipFolder);
                         CacheManager.getInstance().put(MD5Utils.getMD5String(url), unzipFolder);
                         CacheManager.getInstance().trim();
                         return adBean;

@@ -40,7 +40,7 @@ import com.drarono.autoeasy.tool.CountFormatUtil;
 import com.drarono.autoeasy.tool.EventTracker;
 import com.drarono.autoeasy.tool.LogUtil;
 import com.drarono.autoeasy.tool.TimeFormatter;
-import com.drarono.autoeasy.utils.router.Router2;
+import com.ralvadex.libcommon.tools.Router2;
 import com.drarono.autoeasy.widget.BottomInputView;
 import com.drarono.autoeasy.widget.CircleImageView;
 import com.drarono.autoeasy.widget.EasyProgressDialog;

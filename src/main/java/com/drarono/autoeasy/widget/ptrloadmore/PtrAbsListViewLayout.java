@@ -11,8 +11,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.PtrHFrameLayout;
-import in.srain.cube.views.ptr.c;
+import com.drarono.ycbaselib.widgets.ptr.PtrHFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
 
 /**
  * 类说明：配合{@link PtrFrameLayout}实现上下拉刷新、以及滑到底加载更多功能的布局文件
@@ -65,7 +65,7 @@ public abstract class PtrAbsListViewLayout extends PtrHFrameLayout implements Vi
     /**
      * A header that also accepts the last refresh time, in milliseconds.
      */
-    public interface PtrMillisecondUIHandler extends c {
+    public interface PtrMillisecondUIHandler extends PtrUIHandler {
         void onUIRefreshCompleteMilliseconds(long milliseconds);
     }
 
@@ -108,7 +108,7 @@ public abstract class PtrAbsListViewLayout extends PtrHFrameLayout implements Vi
         setPullToRefresh(false);
         setKeepHeaderWhenRefresh(true);// 刷新的时候是否继续显示Head部分
 
-        setPtrHandler(new in.srain.cube.views.ptr.a_2() {
+        setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 if (mOnRefreshListener != null) {

@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 /**
  * Pull-to-refresh frame that, once horizontal mode is on, decides per gesture whether a drag is
  * mainly horizontal or vertical and routes the events to match.
@@ -33,10 +35,9 @@ public class PtrHFrameLayout extends PtrFrameLayout
         super(context, attrs, defStyle);
     }
 
-    @Override
     public void setHorizontalEnabled(boolean horizontalEnabled)
     {
-        super.setHorizontalEnabled(horizontalEnabled);
+        super.disableWhenHorizontalMove(horizontalEnabled);
         this.horizontalEnabled = horizontalEnabled;
         // The slop is only read while horizontal mode is on, so setting it here covers every place
         // it is used.
@@ -104,7 +105,7 @@ public class PtrHFrameLayout extends PtrFrameLayout
 
         if (intercepting)
         {
-            return dispatchTouchEventSuper(event);
+            return dispatchTouchEventSupper(event);
         }
         else
         {

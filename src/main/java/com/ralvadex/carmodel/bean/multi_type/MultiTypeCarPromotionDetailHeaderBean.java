@@ -14,4 +14,12 @@ public class MultiTypeCarPromotionDetailHeaderBean {
     public CarModelCommonVendorBean getVendorBean() {
         return vendorBean;
     }
+
+    public void setNewsInfo(PromotionDetailResponseBean.NewsInfoBean newsInfo) {
+        this.newsInfo = newsInfo;
+    }
+
+    public void setVendorBean(CarModelCommonVendorBean vendorBean) {
+        this.vendorBean = vendorBean;
+    }
 }

@@ -6,4 +6,8 @@ public class MultiTypeCommonTitleHeight50TextBean {
     public String getTitle() {
         return title;
     }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }

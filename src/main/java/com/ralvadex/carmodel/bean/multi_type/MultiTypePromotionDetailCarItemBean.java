@@ -8,4 +8,8 @@ public class MultiTypePromotionDetailCarItemBean {
     public PromotionDetailResponseBean.CarListBean getBean() {
         return bean;
     }
+
+    public void setBean(PromotionDetailResponseBean.CarListBean bean) {
+        this.bean = bean;
+    }
 }

@@ -89,7 +89,7 @@ import com.ralvadex.libcommon.filecache.rxcache.data.ResultFrom;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.AppUtils;
 import com.ralvadex.libcommon.tools.CacheManager;
-import com.ralvadex.libcommon.tools.DialogUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.Logger;
 import com.ralvadex.libcommon.tools.SchemeRouter;
 import com.ralvadex.libcommon.tools.StringUtils;
@@ -823,7 +823,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                 if (bean.showWindow && isResumed) {
                     YchCouponDialog couponDialog = new YchCouponDialog(this);
                     couponDialog.showCoupon(bean, serialId);
-                    DialogUtils.show(couponDialog);
+                    DensityUtils2.show(couponDialog);
                     EventTracker.trackExposure("youhuiquantanchu");
                 } else {
                     requestRedPacket();
@@ -1417,7 +1417,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                 finish();
             }
         });
-        DialogUtils.show(exitDialog);
+        DensityUtils2.show(exitDialog);
     }
 
     private void showAskPriceDialog() {
@@ -1430,7 +1430,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                     finish();
                 }
             });
-            DialogUtils.show(askPriceDialog);
+            DensityUtils2.show(askPriceDialog);
         }
     }
 

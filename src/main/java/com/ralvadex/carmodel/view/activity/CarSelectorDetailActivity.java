@@ -136,7 +136,7 @@ public class CarSelectorDetailActivity extends BaseCarModelActivity implements C
     }
 
     private void initTitle() {
-        titleStyle().applyDefault().setTitleText(StringUtils.isEmpty(serialName) ? "车款列表" : serialName);
+        titleStyle().applyDefault().setTitle(StringUtils.isEmpty(serialName) ? "车款列表" : serialName);
         initListeners();
         loadData();
     }

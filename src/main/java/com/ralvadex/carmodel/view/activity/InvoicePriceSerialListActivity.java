@@ -58,7 +58,7 @@ import com.ralvadex.libcommon.filecache.rxcache.data.ResultFrom;
 import com.ralvadex.libcommon.locate.model.CommonCityBean;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.ToastUtil;
-import com.ralvadex.libcommon.tools.StringUtil;
+import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
 import com.google.gson.Gson;
@@ -535,13 +535,13 @@ public class InvoicePriceSerialListActivity extends BaseCarModelActivity impleme
                     String inquiryCrdid = textBean.getInquiryCrdid();
                     // An id is stored per serial. An empty id overwrites an existing entry with ""
                     // and adds nothing when there is no entry.
-                    if (!StringUtil.isEmpty(inquiryCrdid)) {
+                    if (!StringUtils.isEmpty(inquiryCrdid)) {
                         InquiryHelper.serialCarIds.put(serialId, inquiryCrdid);
                     } else if (InquiryHelper.serialCarIds.containsKey(serialId)) {
                         InquiryHelper.serialCarIds.put(serialId, "");
                     }
 
-                    if (!StringUtil.isEmpty(inquiryNumText)) {
+                    if (!StringUtils.isEmpty(inquiryNumText)) {
                         TextView askPriceView = (TextView) findViewById(R.id.carmodel_tv_ask_price);
                         // Two lines: the ask-price label, then the count. With a count text of
                         // "12人" (3 chars), the 9dip span covers the last 3 characters of the whole

@@ -19,7 +19,7 @@ import com.ralvadex.carmodel.common.base.BasePresenter2;
 import com.ralvadex.carmodel.utils.KeyboardResizeHelper;
 import com.ralvadex.carmodel.utils.ModuleRouter;
 import com.ralvadex.libcommon.tools.AppInfo2;
-import com.ralvadex.libcommon.tools.DisplayUtil;
+import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.ralvadex.libcommon.tools.StatusBarUtils;
 import com.ralvadex.libcommon.webview.BpZoomWebView;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -114,9 +114,9 @@ public class LandscapeH5Activity extends BaseCarModelActivity implements WebActi
 
     private void initWebView() {
         BpZoomWebView bpZoomWebView = (BpZoomWebView) this.findViewById(R.id.carmodel_bp_web_view);
-        bpZoomWebView.setWebActionListener(this);
+        bpZoomWebView.setPageCallback(this);
         bpZoomWebView.setProgressBar((ProgressBar) this.findViewById(R.id.carmodel_webview_progressBar));
-        int titleHeight = DisplayUtil.px2dip(this, DisplayUtil.getStatusBarHeight()) + 22;
+        int titleHeight = ResourceUtils.px2dip(this, ResourceUtils.getStatusBarHeight()) + 22;
         if (!TextUtils.isEmpty(this.url)) {
             this.url += ("&app_ver=" + AppInfo2.getInstance().getVersionName() + "&btnCenterY=" + titleHeight + "&phoneNumber=" + ModuleRouter.getCluesSaveMobile(this) + "&userName=" + ModuleRouter.getCluesSaveUserName(this));
             bpZoomWebView.loadPage(this.url);

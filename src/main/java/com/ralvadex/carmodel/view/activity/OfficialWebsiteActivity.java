@@ -129,11 +129,11 @@ public class OfficialWebsiteActivity extends BaseCarModelActivity implements Web
 
     private void initWebView() {
         BpZoomWebView bpZoomWebView = (BpZoomWebView) findViewById(R.id.carmodel_bp_zoom_web_view);
-        bpZoomWebView.setWebActionListener(this);
+        bpZoomWebView.setPageCallback(this);
         bpZoomWebView.setProgressBar((ProgressBar) findViewById(R.id.carmodel_webview_progressBar));
         // A null or empty url leaves the web view blank without loading anything.
         if (!TextUtils.isEmpty(url)) {
-            bpZoomWebView.loadWebUrl(url);
+            bpZoomWebView.loadPage(url);
         }
     }
 

@@ -59,7 +59,7 @@ import com.ralvadex.libcommon.BPBaseActivity;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.Logger;
-import com.ralvadex.libcommon.tools.PageViewProvider;
+import presenter.InputValidator3;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.google.gson.Gson;
@@ -897,15 +897,15 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
                 ToastUtils.show(getResString(R.string.carservice_my_cars_should_select_car_type));
             return false;
         }
-        if (!PageViewProvider.isValidPlateNumber(mPlate.getPlateNumber())) {
+        if (!InputValidator3.isValidPlateNumber(mPlate.getPlateNumber())) {
             ToastUtils.show(getResString(R.string.carservice_s_add_car_hint_car_no));
             return false;
         }
-        if (!PageViewProvider.isValidVin(mEditCarframeNumber.getText().toString())) {
+        if (!InputValidator3.isValidFrameNumber(mEditCarframeNumber.getText().toString())) {
             ToastUtils.show(getResString(R.string.carservice_s_add_car_hint_full_carframe));
             return false;
         }
-        if (!PageViewProvider.isValidEngineNumber(mEditEngineNumber.getText().toString())) {
+        if (!InputValidator3.isValidEngineNumber(mEditEngineNumber.getText().toString())) {
             ToastUtils.show(getResString(R.string.carservice_s_add_car_hint_correct_engine));
             return false;
         }

@@ -38,7 +38,7 @@ import com.ralvadex.carservice.view.activity.DianCarWashPayActivity;
 import com.ralvadex.carservice.view.activity.DianCarWashQRActivity;
 import com.ralvadex.carservice.widget.CertificateOwnerDialog;
 import com.ralvadex.carservice.widget.Choose2BtnDialogForCheyouDetail;
-import com.ralvadex.libcommon.tools.DialogUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.widgets.dialog.ExternalMapDialog;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -307,7 +307,7 @@ public class DianCarWashMapFragment extends CarServiceBaseFragment implements
                     DianCarWashQRActivity.start(mActivity, coupon);
                 } else {
                     BuriedPointTracker.track("renzhengchezhurukou");
-                    DialogUtils.show(
+                    DensityUtils2.show(
                             new CertificateOwnerDialog(mActivity, false));
                 }
             }
@@ -336,13 +336,13 @@ public class DianCarWashMapFragment extends CarServiceBaseFragment implements
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    DialogUtils.dismiss(mActivity, dialog);
+                    DensityUtils2.dismiss(mActivity, dialog);
                 } else {
-                    DialogUtils.dismiss(mActivity, dialog);
+                    DensityUtils2.dismiss(mActivity, dialog);
                 }
             }
         });
-        DialogUtils.showOn(mActivity, dialog);
+        DensityUtils2.showDialogInActivity(mActivity, dialog);
     }
 
     @Override

@@ -71,7 +71,7 @@ import com.ralvadex.libcommon.tools.AppUtils;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.libcommon.tools.StringUtils;
-import com.ralvadex.libcommon.tools.DialogUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.libcommon.widgets.loading.LoadingDialog;
@@ -1110,7 +1110,7 @@ public class PriceAskDialogActivity extends BaseCluesActivity implements Loading
                         finish();
                     }
                 });
-                DialogUtils.showSafely(priceAskTransactionExitDialog);
+                DensityUtils2.show(priceAskTransactionExitDialog);
                 // Stores the time the dialog was shown, keyed by app version name. shouldShowExit
                 // then blocks the dialog for the rest of that day, so it appears at most once per
                 // day per version.
@@ -1133,7 +1133,7 @@ public class PriceAskDialogActivity extends BaseCluesActivity implements Loading
                         finish();
                     }
                 });
-                DialogUtils.showSafely(dialog);
+                DensityUtils2.show(dialog);
                 CacheManager.getInstance().put(
                         "ask_price_show_conditions" + AppUtils.getVersionName(this),
                         System.currentTimeMillis());

@@ -49,7 +49,7 @@ import com.ralvadex.libcommon.AppGlobals;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.tools.LiteAppLauncher;
-import com.ralvadex.libcommon.tools.WeChatUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.webview.WebViewLauncher;
 import com.ralvadex.libcommon.widgets.dialog.DialogBuilder;
@@ -1124,7 +1124,7 @@ public class YiPaiRedPacketDetailActivity extends BaseCluesActivity implements P
         // The activity must be set as callback before paying, since the result is delivered to
         // onPaySuccess, onPayFailed or onPayCancel.
         if (payType == 1) {//微信支付
-            if (!WeChatUtils.isWxInstalled()) {
+            if (!DensityUtils2.isWxInstalled()) {
                 ToastUtils.show("系统未安装微信服务,请更改");
                 return;
             }

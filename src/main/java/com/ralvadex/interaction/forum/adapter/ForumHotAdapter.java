@@ -9,7 +9,7 @@ import com.ralvadex.interaction.forum.R;
 import com.ralvadex.interactionbase.adapter.CommonRecycleViewAdapter;
 import com.ralvadex.interactionbase.adapter.CommonRecyclerViewHolder;
 import com.ralvadex.interactionbase.model.PostDetail;
-import com.ralvadex.libcommon.tools.CollectionUtil;
+import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtil;
 import com.drarono.root.image.ImageLoader;
 
@@ -40,7 +40,7 @@ public class ForumHotAdapter extends CommonRecycleViewAdapter<PostDetail> {
         int maxWidth = 0;
         // Only the first image is used as the cover. With no images, the cover is hidden and the
         // wider budget applies.
-        if (!CollectionUtil.isEmpty(postDetail.imageList)) {
+        if (!CollectionUtils.isEmpty(postDetail.imageList)) {
             ImageLoader.load(postDetail.imageList.get(0).fullPath)
                     .corner(DensityUtil.dp2px(6.0F))
                     .into(coverIv);

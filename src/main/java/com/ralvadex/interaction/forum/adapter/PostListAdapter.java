@@ -20,9 +20,9 @@ import com.ralvadex.interactionbase.adapter.CommonRecycleViewAdapter;
 import com.ralvadex.interactionbase.adapter.CommonRecyclerViewHolder;
 import com.ralvadex.interactionbase.model.AttachmentPhoto;
 import com.ralvadex.interactionbase.model.PostDetail;
-import com.ralvadex.libcommon.tools.CollectionUtil;
+import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtil;
-import com.ralvadex.libcommon.tools.StringUtil;
+import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libshare.model.StaticsInfo;
 import com.drarono.root.glide.CornerType;
 import com.drarono.root.image.ImageLoader;
@@ -88,7 +88,7 @@ public class PostListAdapter extends CommonRecycleViewAdapter<PostDetail> {
      * notify the RecyclerView, so the caller must refresh.
      */
     public void appendData(List<PostDetail> datas) {
-        if (!CollectionUtil.isEmpty((Collection<?>) datas)) {
+        if (!CollectionUtils.isEmpty((Collection<?>) datas)) {
             if (this.mDataList == null)
                 this.mDataList = new ArrayList<>();
             this.mDataList.addAll(removeDuplicates(this.mDataList, datas));
@@ -100,12 +100,12 @@ public class PostListAdapter extends CommonRecycleViewAdapter<PostDetail> {
      * within newList itself are kept. When either list is empty, newList is returned as given.
      */
     public List<PostDetail> removeDuplicates(List<PostDetail> OriginalList, List<PostDetail> newList) {
-        if (CollectionUtil.isEmpty((Collection<?>) OriginalList) || CollectionUtil.isEmpty((Collection<?>) newList))
+        if (CollectionUtils.isEmpty((Collection<?>) OriginalList) || CollectionUtils.isEmpty((Collection<?>) newList))
             return newList;
         for (PostDetail postDetail : OriginalList)
             for (Iterator<PostDetail> iterator = newList.iterator(); iterator.hasNext(); ) {
                 PostDetail next = iterator.next();
-                if (StringUtil.isEqual(postDetail.id, next.id)) {
+                if (StringUtils.isEqual(postDetail.id, next.id)) {
                     iterator.remove();
                 }
             }

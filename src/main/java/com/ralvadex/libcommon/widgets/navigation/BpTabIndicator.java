@@ -34,6 +34,7 @@ public class BpTabIndicator extends HorizontalScrollView {
     private int indicatorHeight;
     private int tabPadding;
     private int selectedColor = SELECTED_COLOR;
+    private int normalColor = NORMAL_COLOR;
     private int selected = -1;
     private ViewPager viewPager;
     private OnTabSelectedListener selectedListener;
@@ -99,7 +100,7 @@ public class BpTabIndicator extends HorizontalScrollView {
         text.setText(title);
         text.setGravity(Gravity.CENTER);
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        text.setTextColor(NORMAL_COLOR);
+        text.setTextColor(normalColor);
         text.setPadding(tabPadding, 0, tabPadding, 0);
         FrameLayout tab = new FrameLayout(getContext());
         tab.addView(text, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -173,6 +174,15 @@ public class BpTabIndicator extends HorizontalScrollView {
         if (colors == null || colors.length == 0) return;
         selectedColor = colors[0];
         indicatorPaint.setColor(colors[0]);
+        updateTabs();
+    }
+
+    /**
+     * The text colours of the other tabs and of the selected one (the line keeps its colour).
+     */
+    protected void setTitleColors(int normal, int selected) {
+        normalColor = normal;
+        selectedColor = selected;
         updateTabs();
     }
 
@@ -255,7 +265,7 @@ public class BpTabIndicator extends HorizontalScrollView {
     private void updateTabs() {
         for (int i = 0; i < tabs.size(); i++) {
             TextView text = getTabView(i);
-            text.setTextColor(i == selected ? selectedColor : NORMAL_COLOR);
+            text.setTextColor(i == selected ? selectedColor : normalColor);
             text.getPaint().setFakeBoldText(i == selected);
         }
         invalidate();

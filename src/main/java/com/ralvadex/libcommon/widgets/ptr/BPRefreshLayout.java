@@ -7,11 +7,10 @@ import android.view.View;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 /**
  * The app's pull-to-refresh layout: a SmartRefreshLayout that starts with the app's header
- * (YCRefreshHeader) and the classic footer. The init and setup methods put those defaults back.
+ * (YCRefreshHeader) and footer (YCFooterView). The init and setup methods put those defaults back.
  */
 public class BPRefreshLayout extends SmartRefreshLayout {
 
@@ -34,8 +33,8 @@ public class BPRefreshLayout extends SmartRefreshLayout {
         if (!(getRefreshHeader() instanceof YCRefreshHeader)) {
             setRefreshHeader(new YCRefreshHeader(getContext()));
         }
-        if (getRefreshFooter() == null) {
-            setRefreshFooter(new ClassicsFooter(getContext()));
+        if (!(getRefreshFooter() instanceof YCFooterView)) {
+            setRefreshFooter(new YCFooterView(getContext()));
         }
     }
 
@@ -44,9 +43,9 @@ public class BPRefreshLayout extends SmartRefreshLayout {
         return header == null ? null : header.getView();
     }
 
-    public View getFooterView() {
+    public YCFooterView getFooterView() {
         RefreshFooter footer = getRefreshFooter();
-        return footer == null ? null : footer.getView();
+        return footer instanceof YCFooterView ? (YCFooterView) footer : null;
     }
 
     public boolean refresh() {

@@ -26,7 +26,7 @@ public class YCRefreshHeader extends FrameLayout implements RefreshHeader {
     private String finishText = "刷新完成";
     private String failedText = "刷新失败";
 
-    private final TextView titleView;
+    protected final TextView titleView;
 
     public YCRefreshHeader(Context context) {
         this(context, null);

@@ -1,5 +1,6 @@
 package com.ralvadex.news.model.itemmodel;
 
+import com.ralvadex.news.model.TopicListBean;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ public class NewsDynamicModel implements INewDetailData {
     public boolean programSubscribed;
     public String copyright;
     public Chat chat;
+    public List<TopicListBean> topics;
 
     @Override
     public int getViewType() {

@@ -25,7 +25,7 @@ import com.drarono.ssp.ad.AdManager;
  * attach. In every other mode it is sent from onUnexposure, so each mode uses only one path.
  */
 @NBSInstrumented
-public class ItemAutoAdRightImage extends ItemAdRightImage implements ItemExposureListener, AutoShowBindable<IAutoShowData> {
+public class ItemAutoAdRightImage extends ItemAdRightImage implements ItemExposureListener, AutoShowItemView<IAutoShowData> {
 
     public static final String TAG = "ItemAutoAdRightImage";
 

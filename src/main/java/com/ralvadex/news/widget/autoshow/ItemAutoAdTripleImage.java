@@ -28,7 +28,7 @@ import java.util.List;
  * attach. In every other mode it is sent from onUnexposure.
  */
 @NBSInstrumented
-public class ItemAutoAdTripleImage extends ItemAdTripleImage implements ItemExposureListener, AutoShowBindable<IAutoShowData> {
+public class ItemAutoAdTripleImage extends ItemAdTripleImage implements ItemExposureListener, AutoShowItemView<IAutoShowData> {
 
     public static final String TAG = "ItemAutoAdTripleImage";
 

@@ -33,7 +33,7 @@ import java.util.List;
  * tracked directly in onExposure.
  */
 @NBSInstrumented
-public class ItemAutoVideoView extends ItemVideoView implements ItemExposureListener, View.OnClickListener, AutoShowBindable<IAutoShowData> {
+public class ItemAutoVideoView extends ItemVideoView implements ItemExposureListener, View.OnClickListener, AutoShowItemView<IAutoShowData> {
     private AutoShowNews autoShowNews;
     private AutoShowListener itemListener;
     private int position;
@@ -69,9 +69,9 @@ public class ItemAutoVideoView extends ItemVideoView implements ItemExposureList
         //bind bottom bar
         mBarBottom.setVisibility(VISIBLE);
         // The bottom bar gets the title view as well, so it can act on the same title.
-        mBarBottom.bindNews(autoShowNews, position, listener, mTitleView);
+        mBarBottom.setAutoShowData(autoShowNews, position, listener, mTitleView);
 
-        mTitleView.setMarkReadText(autoShowNews.title, autoShowNews.id, autoShowNews.type);
+        mTitleView.setReadText(autoShowNews.title, autoShowNews.id, autoShowNews.type);
 
         // A null or empty duration hides the time label. This also clears a label left over from a
         // recycled item.
@@ -85,9 +85,9 @@ public class ItemAutoVideoView extends ItemVideoView implements ItemExposureList
         // With no covers, an empty url is passed on to the loader.
         String coverUrl = CollectionUtils.isEmpty(coverImgs) ? "" : coverImgs.get(0);
 
-        // The cover is reset to the fixed mCoverWidth by mCoverHeight box on every bind, and
+        // The cover is reset to the fixed itemWidth by itemHeight box on every bind, and
         // CENTER_CROP fills that box.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(mCoverWidth, mCoverHeight);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(itemWidth, itemHeight);
         mPicCoverView.setLayoutParams(params);
         mPicCoverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ImageLoader.loadImage(NewsTools.compressImageUrl(coverUrl, 500), DensityUtils2.dp(0F), mPicCoverView);
@@ -112,7 +112,7 @@ public class ItemAutoVideoView extends ItemVideoView implements ItemExposureList
             // The title is marked read only when a listener handled the click.
             itemListener.onNewsClick(getContext(), autoShowNews);
             if (mTitleView != null) {
-                mTitleView.markRead();
+                mTitleView.markAsRead();
             }
         }
         NBSActionInstrumentation.onClickEventExit();

@@ -22,7 +22,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * clicks and exposure.
  */
 @NBSInstrumented
-public class ItemAutoViewArticle1 extends ItemViewArticleOne implements ItemExposureListener, View.OnClickListener, AutoShowBindable<IAutoShowData> {
+public class ItemAutoViewArticle1 extends ItemViewArticleOne implements ItemExposureListener, View.OnClickListener, AutoShowItemView<IAutoShowData> {
     private AutoShowNews autoShowNews;
     private AutoShowListener itemListener;
     private int position;
@@ -47,7 +47,7 @@ public class ItemAutoViewArticle1 extends ItemViewArticleOne implements ItemExpo
         this.position = position;
         // The inner view binds from the same data and listener. The bar is switched on after the
         // bind.
-        mItemOneImage.bind(position, data, listener);
+        mItemOneImage.bindAutoShowData(position, data, listener);
         mItemOneImage.setShowBar(true);
     }
 
@@ -64,7 +64,7 @@ public class ItemAutoViewArticle1 extends ItemViewArticleOne implements ItemExpo
         // The read mark is applied to the inner view's title text.
         if (mItemOneImage != null) {
             if (mItemOneImage.getMarkReadTextView() != null) {
-                mItemOneImage.getMarkReadTextView().markRead();
+                mItemOneImage.getMarkReadTextView().markAsRead();
             }
         }
         NBSActionInstrumentation.onClickEventExit();

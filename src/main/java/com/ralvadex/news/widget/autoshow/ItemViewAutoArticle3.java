@@ -24,7 +24,7 @@ import java.util.List;
  * Three-image article item. The image strip is shown only when the news has covers.
  */
 @NBSInstrumented
-public class ItemViewAutoArticle3 extends ItemViewArticleThree implements ItemExposureListener, AutoShowBindable<IAutoShowData> {
+public class ItemViewAutoArticle3 extends ItemViewArticleThree implements ItemExposureListener, AutoShowItemView<IAutoShowData> {
     private AutoShowNews autoShowNews;
     private AutoShowListener itemListener;
 
@@ -51,10 +51,10 @@ public class ItemViewAutoArticle3 extends ItemViewArticleThree implements ItemEx
         this.position3 = position;
         // The title is set before the bottom bar is bound, since the bar receives the same title
         // view.
-        mArticleTitleTv.setMarkReadText(autoShowNews.title, autoShowNews.id, autoShowNews.type);
+        mArticleTitleTv.setReadText(autoShowNews.title, autoShowNews.id, autoShowNews.type);
         List<String> coverImgs = autoShowNews.coverImgs;
         mBarBottom.setVisibility(View.VISIBLE);
-        mBarBottom.bindNews(autoShowNews, position, listener, mArticleTitleTv);
+        mBarBottom.setAutoShowData(autoShowNews, position, listener, mArticleTitleTv);
 
         // Null or empty covers hide the strip and skip its bind. Otherwise the strip binds from
         // the full data, not from coverImgs.
@@ -62,7 +62,7 @@ public class ItemViewAutoArticle3 extends ItemViewArticleThree implements ItemEx
             mItemThreeImageView.setVisibility(View.GONE);
         } else {
             mItemThreeImageView.setVisibility(View.VISIBLE);
-            mItemThreeImageView.bind(position, data, listener);
+            mItemThreeImageView.bindAutoShowData(position, data, listener);
         }
     }
 

@@ -28,7 +28,7 @@ import butterknife.OnClick;
 
 import com.ralvadex.libcommon.commentsystem.util.ClickableMovementMethod;
 import com.ralvadex.libcommon.tools.DensityUtils2;
-import com.ralvadex.libcommon.tools.PageViewProvider;
+import presenter.InputValidator3;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.webview.WebViewLauncher;
 import com.ralvadex.news.R;
@@ -178,7 +178,7 @@ public abstract class InquiryView extends LinearLayout {
     protected void initPhoneNumber() {
         mPhoneNumberEt.setFocusableInTouchMode(true);
         String phoneNumber = getInquiryPhone();
-        if (StringUtils.isEmpty(phoneNumber) || !PageViewProvider.isValidPhoneNumber(phoneNumber)) {
+        if (StringUtils.isEmpty(phoneNumber) || !InputValidator3.isMobileNumber(phoneNumber)) {
             mPhoneNumberEt.setTransformationMethod(new HideReturnsTransformationMethod());
             mPhoneNumberEt.setText("");
         } else {

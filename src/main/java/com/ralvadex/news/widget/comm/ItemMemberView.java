@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import presenter.AvailableListener;
 import presenter.ListenerUtils;
-import presenter.NewsApi;
+import presenter.StarLevelApi;
 
 import android.app.Activity;
 import android.content.Context;
@@ -215,7 +215,7 @@ public class ItemMemberView extends RelativeLayout implements View.OnClickListen
 		}
 		final boolean isFollowRequest = member.isfollow == 0;
 		final FocusView.State currState = isFollowRequest ? FocusView.State.STATE_UNFOCUS : FocusView.State.STATE_FOCUSED;
-		new NewsApi().followUserByFlag(member.userId + "", isFollowRequest, new AvailableListener() {
+		new StarLevelApi().followUserByFlag(member.userId + "", isFollowRequest, new AvailableListener() {
 			@Override
 			public void onSuccess(String tag, Object response) {
 				// The response is assumed to be an HttpResult of FollowResultModel.

@@ -3,7 +3,7 @@ package com.ralvadex.news.widget.comm;
 import io.reactivex.functions.Consumer;
 
 import presenter.AvailableListener;
-import presenter.NewsApi;
+import presenter.StarLevelApi;
 
 import android.app.Activity;
 import android.content.Context;
@@ -289,7 +289,7 @@ public class TitleUserInfoView extends RelativeLayout implements View.OnClickLis
             final boolean shouldFollow = userInfo.followType == 0;
             final FocusDetailsView.State originalState =
                     userInfo.followType == 1 ? FocusDetailsView.State.STATE_FOCUSED : FocusDetailsView.State.STATE_UNFOCUS;
-            NewsApi newsApi = new NewsApi();
+            StarLevelApi newsApi = new StarLevelApi();
             // The button shows the in-progress state for the whole request; every callback path
             // below moves it off this state, either to the new state or to originalState.
             focusDetailsView.setState(FocusDetailsView.State.STATE_FOCUSING);

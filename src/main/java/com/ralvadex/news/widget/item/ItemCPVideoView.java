@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import presenter.AvailableListener;
 import presenter.ListenerUtils;
-import presenter.NewsApi;
+import presenter.StarLevelApi;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -48,7 +48,7 @@ import com.ralvadex.news.untils.ImageUrlUtils;
 import com.ralvadex.news.untils.UserAccountHelper;
 import com.ralvadex.news.widget.view.CircleImageView;
 import com.ralvadex.news.widget.view.FocusDetailsView;
-import com.ralvadex.funcanim.PraiseAnimator;
+import com.ralvadex.funcanim.PraiseAnimation;
 import com.drarono.ssp.ad.AdManager;
 import com.drarono.bundleforbundle.event.BundleEventBus;
 import com.google.gson.Gson;
@@ -295,8 +295,8 @@ public class ItemCPVideoView extends LinearLayout implements ContinuousPlayItem 
             // The praise animation runs only when the item is not yet liked. onLike is called
             // either way, so the listener decides the toggle.
             if (!continuousPlayModel.digsStatus) {
-                PraiseAnimator animator = new PraiseAnimator(mPraiseIconIv.getContext());
-                animator.show(mPraiseIconIv, 0, DensityUtils2.dp(6f));
+                PraiseAnimation animator = new PraiseAnimation(mPraiseIconIv.getContext());
+                animator.play(mPraiseIconIv, 0, DensityUtils2.dp(6f));
             }
             playListener.onLike(continuousPlayModel, position);
 
@@ -336,7 +336,7 @@ public class ItemCPVideoView extends LinearLayout implements ContinuousPlayItem 
      * that a failure or a non-success status can restore it.
      */
     private void requestFollow() {
-        NewsApi newsApi = new NewsApi();
+        StarLevelApi newsApi = new StarLevelApi();
         if (author == null) {
             return;
         }

@@ -18,7 +18,7 @@ import com.ralvadex.news.untils.CityNavigator;
 public class ItemCityBar extends LinearLayout implements NewsItemView {
 
     private Context context;
-    private NewsItemListener listener;
+    private NewsItemActions listener;
 
     public ItemCityBar(Context context) {
         super(context);
@@ -50,7 +50,7 @@ public class ItemCityBar extends LinearLayout implements NewsItemView {
     }
 
     @Override
-    public void bindData(int position, INewsData iNewsData, NewsItemListener listener) {
+    public void bindData(int position, INewsData iNewsData, NewsItemActions listener) {
         // Only the listener is stored; this bar shows no per-item data.
         this.listener=listener;
     }

@@ -100,7 +100,7 @@ public class ItemDynamicNewsSubViewBottom extends LinearLayout {
             // The praise animation plays only while the item is not yet liked. trackNewsPosition
             // is called on every like tap either way.
             if (news.supportStatus == 0) {
-                new PraiseAnimation(context).start(mAgreeCountView, 0, DensityUtils2.dp2px(6.0F));
+                new PraiseAnimation(context).play(mAgreeCountView, 0, DensityUtils2.dp2px(6.0F));
             }
             listener.trackNewsPosition(position, news);
         } else if (v == mShareView || v == mShareTxt) {

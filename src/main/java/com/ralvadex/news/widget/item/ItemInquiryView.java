@@ -31,7 +31,7 @@ import com.ralvadex.libcommon.tools.DensityUtils;
 import com.ralvadex.libcommon.tools.PhoneValidator;
 import com.ralvadex.libcommon.tools.StringHelper;
 import com.ralvadex.libcommon.tools.ToastUtils;
-import com.ralvadex.libcommon.tools.UrlRouter;
+import com.ralvadex.libcommon.tools.Router2;
 import com.ralvadex.libcommon.webview.WebViewLauncher;
 import com.ralvadex.news.R;
 import com.ralvadex.news.R2;
@@ -273,7 +273,7 @@ public class ItemInquiryView extends LinearLayout implements NewsItemView<INewsD
         // With no known name, the ask-price dialog route collects it. Otherwise the list is
         // refreshed and the listener receives the submission.
         if (StringHelper.isEmpty(inquiryName)) {
-            UrlRouter.parse(String.format("ralvadex.yicheapp://drarono.app/xuanche.askpricedialog?serialId=%1$s&ctitle=xundijia&ptitle=shouye&crgn=chexixunjiakapian",
+            Router2.parse(String.format("ralvadex.yicheapp://drarono.app/xuanche.askpricedialog?serialId=%1$s&ctitle=xundijia&ptitle=shouye&crgn=chexixunjiakapian",
                     news.serialId + "")).go(getContext());
         } else {
             refreshParentAdapter();

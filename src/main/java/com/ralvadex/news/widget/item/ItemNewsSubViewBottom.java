@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ralvadex.funcanim.PraiseAnimator;
+import com.ralvadex.funcanim.PraiseAnimation;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.ralvadex.news.R;
@@ -94,7 +94,7 @@ public class ItemNewsSubViewBottom extends RelativeLayout {
                 // The animation plays only when supportStatus is 0. The tracking call runs either
                 // way, and nothing here changes supportStatus or the count.
                 if (this.news.supportStatus == 0) {
-                    PraiseAnimator praiseAnimator = new PraiseAnimator(this.context);
+                    PraiseAnimation praiseAnimator = new PraiseAnimation(this.context);
                     praiseAnimator.play(this.mAgreeCountView, 0, DensityUtils2.dp(6.0F));
                 }
 

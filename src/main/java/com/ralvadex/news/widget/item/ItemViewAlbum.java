@@ -43,7 +43,7 @@ public class ItemViewAlbum extends LinearLayout implements View.OnClickListener,
     public static final int VIEW_TYPE_NONE = -1;
 
     @BindView(R.id.item_bottom)
-    ItemSubViewBottom mBottomView;
+    ItemSubViewNewBottom mBottomView;
 
     @BindView(R.id.item_bottom_relevant)
     ItemBottomRelevant mBottomRelevant;
@@ -234,7 +234,7 @@ public class ItemViewAlbum extends LinearLayout implements View.OnClickListener,
             this.eventDeal = eventDeal;
 
             mUserPicView.bindNews(news, position, eventDeal);
-            mBottomView.setData(news, position, eventDeal, mTitleView);
+            mBottomView.bindWithView(news, position, eventDeal, mTitleView);
             mBottomRelevant.setData(news, position, eventDeal);
             // Type 34 allows four title lines; everything else is capped at two.
             if (news.type == 34) {

@@ -12,7 +12,7 @@ import android.view.View;
 import com.ralvadex.libcommon.tools.CipherUtils;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
-import com.ralvadex.libcommon.tools.PhoneUtils;
+import com.ralvadex.personalcenter.tools.PhoneUtils;
 import com.ralvadex.libcommon.tools.Router2;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.tools.ToastUtils;

@@ -33,7 +33,7 @@ public class ItemViewNews extends LinearLayout implements View.OnClickListener, 
     @BindView(R2.id.count_single)
     TextView mTxtCount;
     @BindView(R2.id.bottom)
-    ItemSubViewBottom mBottomView;
+    ItemSubViewNewBottom mBottomView;
     @BindView(R2.id.relevant)
     ItemBottomRelevant mBottomRelevant;
 
@@ -84,7 +84,7 @@ public class ItemViewNews extends LinearLayout implements View.OnClickListener, 
             this.position = position;
             this.clickListener = listener;
             mUserPicView.setData(news, position, clickListener, mTitleView);
-            mBottomView.setData(news, position, clickListener, mTitleView);
+            mBottomView.bindWithView(news, position, clickListener, mTitleView);
             mBottomRelevant.setData(news, position, clickListener);
             mTitleView.setText(news.title + ";type=" + news.type + ";imgss=" + news.coverImgs.size());
             // The cover loads only when at least one image exists. With several images, only the

@@ -26,7 +26,7 @@ public class ItemViewNews_ViewBinding<T extends ItemViewNews> implements Unbinde
     target.mUserPicView = Utils.findRequiredViewAsType(source, R.id.user_top, "field 'mUserPicView'", ItemSubViewUserTop.class);
     target.mTitleView = Utils.findRequiredViewAsType(source, R.id.tv_news_title, "field 'mTitleView'", TextView.class);
     target.mPicCoverView = Utils.findRequiredViewAsType(source, R.id.iv_news_single, "field 'mPicCoverView'", ImageView.class);
-    target.mBottomView = Utils.findRequiredViewAsType(source, R.id.bottom, "field 'mBottomView'", ItemSubViewBottom.class);
+    target.mBottomView = Utils.findRequiredViewAsType(source, R.id.bottom, "field 'mBottomView'", ItemSubViewNewBottom.class);
     target.mBottomRelevant = Utils.findRequiredViewAsType(source, R.id.relevant, "field 'mBottomRelevant'", ItemBottomRelevant.class);
     target.mTxtCount = Utils.findRequiredViewAsType(source, R.id.count_single, "field 'mTxtCount'", TextView.class);
   }

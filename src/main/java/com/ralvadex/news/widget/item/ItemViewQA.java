@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ralvadex.libcommon.tools.EncryptUtils;
-import com.ralvadex.libcommon.tools.ToolBox;
+import com.ralvadex.libcommon.tools.CipherUtils;
+import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.ralvadex.news.R;
 import com.ralvadex.news.R2;
 import com.ralvadex.news.model.INewsData;
@@ -74,12 +74,12 @@ public class ItemViewQA extends LinearLayout implements View.OnClickListener, Ne
         setOrientation(VERTICAL);
         // Default padding. bind sets the padding again on every call, because the mode-1104 branch
         // can drop the top padding to 0 and views are reused.
-        setPadding(ToolBox.dp2px(20.0F), ToolBox.dp2px(12.0F), ToolBox.dp2px(20.0F), 0);
+        setPadding(ResourceUtils.dp2px(20.0F), ResourceUtils.dp2px(12.0F), ResourceUtils.dp2px(20.0F), 0);
         ButterKnife.bind(this);
         setOnClickListener(this);
-        DisplayMetrics displayMetrics = ToolBox.getDisplayMetrics();
-        itemWidth = (displayMetrics.widthPixels - ToolBox.dipToPx(48.0F)) / 3;
-        itemSpacing = ToolBox.dipToPx(8.0F);
+        DisplayMetrics displayMetrics = ResourceUtils.getDisplayMetrics();
+        itemWidth = (displayMetrics.widthPixels - ResourceUtils.dip2px(48.0F)) / 3;
+        itemSpacing = ResourceUtils.dip2px(8.0F);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ItemViewQA extends LinearLayout implements View.OnClickListener, Ne
             mArticleTitleTv.setVisibility(GONE);
         } else {
             mArticleTitleTv.setVisibility(VISIBLE);
-            final String decryptedTitle = EncryptUtils.aesDecryptUrlSafe(news.title, "CONTENT_KEY_PLACEHOLDER");
+            final String decryptedTitle = CipherUtils.aesDecryptUrlSafe(news.title, "CONTENT_KEY_PLACEHOLDER");
             mArticleTitleTv.setReadText(buildTitleSpan(decryptedTitle, R.drawable.news_ico_qa_ask), news.id, news.type);
         }
         // Mode 1104 swaps mBarBottom for mItemNewsSubViewBottom. A null listener always takes the
@@ -108,14 +108,14 @@ public class ItemViewQA extends LinearLayout implements View.OnClickListener, Ne
                 mItemNewsSubViewTop.setVisibility(GONE);
                 // Top padding is 12dp without the top bar and 0 with it. Every branch sets it, so
                 // a reused view never keeps the other value.
-                setPadding(ToolBox.dp2px(20.0F), ToolBox.dp2px(12.0F), ToolBox.dp2px(20.0F), 0);
+                setPadding(ResourceUtils.dp2px(20.0F), ResourceUtils.dp2px(12.0F), ResourceUtils.dp2px(20.0F), 0);
             } else {
                 mItemNewsSubViewTop.setVisibility(VISIBLE);
                 mItemNewsSubViewTop.bindData(news, position, listener);
-                setPadding(ToolBox.dp2px(20.0F), ToolBox.dp2px(0.0F), ToolBox.dp2px(20.0F), 0);
+                setPadding(ResourceUtils.dp2px(20.0F), ResourceUtils.dp2px(0.0F), ResourceUtils.dp2px(20.0F), 0);
             }
         } else {
-            setPadding(ToolBox.dp2px(20.0F), ToolBox.dp2px(12.0F), ToolBox.dp2px(20.0F), 0);
+            setPadding(ResourceUtils.dp2px(20.0F), ResourceUtils.dp2px(12.0F), ResourceUtils.dp2px(20.0F), 0);
             mItemNewsSubViewBottom.setVisibility(GONE);
             mBarBottom.setVisibility(VISIBLE);
             mItemNewsSubViewTop.setVisibility(GONE);
@@ -123,7 +123,7 @@ public class ItemViewQA extends LinearLayout implements View.OnClickListener, Ne
         }
         // The answer line is built even when the content is empty. In that case it shows only the
         // answer icon.
-        final String decryptedContent = EncryptUtils.aesDecryptUrlSafe(news.content, "CONTENT_KEY_PLACEHOLDER");
+        final String decryptedContent = CipherUtils.aesDecryptUrlSafe(news.content, "CONTENT_KEY_PLACEHOLDER");
         mTvSubtitle.setReadText(buildAnswerSpan(decryptedContent, R.drawable.news_ico_qa_answer), news.id, news.type);
         mItemPariseImageView.bind(position, news, listener);
     }
@@ -145,9 +145,9 @@ public class ItemViewQA extends LinearLayout implements View.OnClickListener, Ne
             spannableStringBuilder.setSpan(new TagSpan(
                     getContext(),
                     12,
-                    ToolBox.getColor(R.color.news_comm_color_FFFFFF),
-                    ToolBox.getColor(R.color.news_color_FF4B3A),
-                    ToolBox.dp2px(4.0F),
+                    ResourceUtils.getColor(R.color.news_comm_color_FFFFFF),
+                    ResourceUtils.getColor(R.color.news_color_FF4B3A),
+                    ResourceUtils.dp2px(4.0F),
                     20,
                     4,
                     news.rewardCountDesc

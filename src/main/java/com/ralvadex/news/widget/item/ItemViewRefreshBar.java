@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.ralvadex.libcommon.tools.ToolBox;
+import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.ralvadex.news.R;
 import com.ralvadex.news.analytics.AnalyticsTracker;
 import com.ralvadex.news.model.INewsData;
@@ -40,8 +40,8 @@ public class ItemViewRefreshBar extends LinearLayout implements View.OnClickList
 
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.news_item_refresh_bar, this, true);
-        setBackgroundColor(ToolBox.getColor(R.color.news_color_0C3377FF));
-        setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ToolBox.dp2px(52.0F)));
+        setBackgroundColor(ResourceUtils.getColor(R.color.news_color_0C3377FF));
+        setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtils.dp2px(52.0F)));
         setGravity(Gravity.CENTER);
         // Taps anywhere on the bar go to onClick.
         setOnClickListener(this);

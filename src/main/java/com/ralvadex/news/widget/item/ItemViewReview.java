@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.libcommon.tools.ToolBox;
+import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.ralvadex.news.R;
 import com.ralvadex.news.R2;
 import com.ralvadex.news.comm.util.ImageLoader;
@@ -82,7 +82,7 @@ public class ItemViewReview extends LinearLayout implements View.OnClickListener
         ButterKnife.bind(this);
         setOnClickListener(this);
         setOrientation(VERTICAL);
-        setPadding(0, ToolBox.dp2px(12.0F), 0, 0);
+        setPadding(0, ResourceUtils.dp2px(12.0F), 0, 0);
         setBackgroundResource(R.color.news_comm_color_FFFFFF);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.HORIZONTAL,

@@ -356,7 +356,7 @@ public class LiveRemindView extends LinearLayout {
             if (shareListener == null) {
                 return;
             }
-            shareListener.onShare();
+            shareListener.onShareClicked();
         } else if (id == R.id.live_remind) {
             if (remindPresenter != null) {
                 remindPresenter.onRemindClicked();

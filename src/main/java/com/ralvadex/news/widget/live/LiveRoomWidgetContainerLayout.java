@@ -177,7 +177,7 @@ public class LiveRoomWidgetContainerLayout extends FrameLayout implements LiveCa
             mLiveBottom.bindData(liveModel, callback);
             if (!StringUtils.isEmpty(liveModel.weChat)) {
                 liveAnchorFooter.setVisibility(View.VISIBLE);
-                liveAnchorFooter.bind(liveModel, callback, true);
+                liveAnchorFooter.bindData(liveModel, callback, true);
             } else {
                 liveAnchorFooter.setVisibility(View.GONE);
             }

@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.ralvadex.libcommon.tools.PageViewProvider;
+import presenter.InputValidator3;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.ToastUtils;
@@ -88,7 +88,7 @@ public class DetailInquiryView extends InquiryView implements INewsDetailView {
             ToastUtils.show("请填写手机号");
             return;
         }
-        if (!PageViewProvider.isPhoneNumber(mobile)) {
+        if (!InputValidator3.isMobileNumber(mobile)) {
             ToastUtils.show("请填写正确手机号");
             return;
         }

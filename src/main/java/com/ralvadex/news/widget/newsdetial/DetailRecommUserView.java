@@ -133,6 +133,15 @@ public class DetailRecommUserView extends LinearLayout {
         }
     }
 
+    /**
+     * Asks the detail page for a new set of recommended users, as the change button does.
+     */
+    public void refresh() {
+        if (callback != null) {
+            callback.onListRefresh();
+        }
+    }
+
     public void setDarkTheme() {
         darkTheme = true;
         mRecommTxt.setTextColor(DensityUtils2.getColor(R.color.news_color_ffffff));

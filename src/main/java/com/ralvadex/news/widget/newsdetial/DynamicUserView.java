@@ -326,7 +326,7 @@ public class DynamicUserView extends LinearLayout implements View.OnClickListene
                         // The detail page is told about an unfollow only after the server has
                         // confirmed it.
                         if (detailCallback != null) {
-                            detailCallback.onUserUnfollowed();
+                            detailCallback.onRefresh();
                         }
                     } else {
                         focusView.setState(state);

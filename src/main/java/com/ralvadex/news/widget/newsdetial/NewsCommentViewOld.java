@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralvadex.emoji.YcEmojiMatchingUtil;
-import com.ralvadex.funcanim.PraiseAnimator;
+import com.ralvadex.funcanim.PraiseAnimation;
 import com.ralvadex.libcommon.tools.CommonUtils;
 import com.ralvadex.libcommon.tools.DrawableUtils;
 import com.ralvadex.libcommon.tools.ListUtils;
@@ -259,7 +259,7 @@ public class NewsCommentViewOld extends LinearLayout implements INewsDetailView 
                 comment.isAgreed = true;
                 listener.likeComment(context, position, comment);
                 // The praise animation runs with a 6dp offset on the praise text view.
-                new PraiseAnimator(context).animate(mCommentPraiseTv, 0, CommonUtils.dp(6.0F));
+                new PraiseAnimation(context).play(mCommentPraiseTv, 0, CommonUtils.dp(6.0F));
             }
         } else if (i == R.id.content_layout) {
             // 打开二级回复页面

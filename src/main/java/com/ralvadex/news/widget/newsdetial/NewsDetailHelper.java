@@ -27,7 +27,6 @@ import com.ralvadex.libcommon.commentsystem.present.CommentPresent;
 import com.ralvadex.libcommon.commentsystem.util.CommentUtil;
 import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
-import com.ralvadex.libcommon.net.retrofit2.ApiException;
 import com.ralvadex.libcommon.net.retrofit2.YCCallAdapter;
 import com.ralvadex.libcommon.tools.AdLinkOpener;
 import com.ralvadex.libcommon.tools.CollectionUtils;
@@ -646,8 +645,8 @@ public class NewsDetailHelper {
                                 error.printStackTrace();
                                 // Only ApiException failures with a non-empty message are shown to
                                 // the user. All other failures are only logged.
-                                if (error instanceof ApiException) {
-                                    ApiException apiError = (ApiException) error;
+                                if (error instanceof YCCallAdapter.APIRuntimeError) {
+                                    YCCallAdapter.APIRuntimeError apiError = (YCCallAdapter.APIRuntimeError) error;
                                     if (apiError != null && !TextUtils.isEmpty(apiError.getMessage())) {
                                         ToastUtils.show(apiError.getMessage());
                                     }

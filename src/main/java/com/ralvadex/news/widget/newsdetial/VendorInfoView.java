@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ralvadex.libcommon.tools.ResUtils;
+import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.ralvadex.news.R;
 import com.ralvadex.news.R2;
 import com.ralvadex.news.analytics.EventTracker;
@@ -74,7 +74,7 @@ public class VendorInfoView extends LinearLayout implements INewsDetailView {
         // RecyclerView.LayoutParams are set because this card is placed as a RecyclerView row:
         // full width, with height wrapping its content.
         setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        setPadding(ResUtils.dp2px(20), 0, ResUtils.dp2px(20), ResUtils.dp2px(20));
+        setPadding(ResourceUtils.dp2px(20), 0, ResourceUtils.dp2px(20), ResourceUtils.dp2px(20));
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

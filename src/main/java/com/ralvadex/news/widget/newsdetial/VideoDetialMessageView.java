@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ralvadex.libcommon.tools.ResUtils;
+import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.ralvadex.news.R;
 import com.ralvadex.news.model.DetialMessageModel;
 import com.ralvadex.news.model.cardmodel.INewDetailData;
@@ -42,10 +42,10 @@ public class VideoDetialMessageView extends LinearLayout implements INewsDetailV
     private void initView(Context context) {
 
         this.context = context;
-        setPadding(ResUtils.dp2px(20), ResUtils.dp2px(8), ResUtils.dp2px(20), ResUtils.dp2px(12));
+        setPadding(ResourceUtils.dp2px(20), ResourceUtils.dp2px(8), ResourceUtils.dp2px(20), ResourceUtils.dp2px(12));
         messageText = new TextView(context);
         messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        messageText.setTextColor(ResUtils.getColor(R.color.news_color_646464));
+        messageText.setTextColor(ResourceUtils.getColor(R.color.news_color_646464));
         // This adds 1px to each line and then scales the line height by 1.4.
         messageText.setLineSpacing(1.0f, 1.4f);
         addView(messageText);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.libcommon.tools.ResUtils;
+import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.ralvadex.news.R;
 import com.ralvadex.news.adapter.AutoShowBannerAdapter;
 import com.ralvadex.news.analytics.ClickStatistics;
@@ -75,10 +75,10 @@ public class ItemViewAutoShowFocusBannerView extends RelativeLayout implements S
     private void initView(Context context, int[] ratio) {
         // The view stays hidden until bindData receives an AutoShowFocusModel.
         setVisibility(View.GONE);
-        ResUtils.inflate(context, R.layout.news_view_banner, this, true);
+        ResourceUtils.inflate(context, R.layout.news_view_banner, this, true);
         indicatorLayout = (LinearLayout) findViewById(R.id.indicator);
         viewPager = (AutoNextViewPager) findViewById(R.id.viewpager);
-        int mViewPaddingLeft = ResUtils.dp2px(20);
+        int mViewPaddingLeft = ResourceUtils.dp2px(20);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.width = context.getResources().getDisplayMetrics().widthPixels;
         // Height is (screen width − 40dp) × 0.83 × ratio[1] / ratio[0]. For example, a 1080px
@@ -148,7 +148,7 @@ public class ItemViewAutoShowFocusBannerView extends RelativeLayout implements S
         for (int i = 0; i < size; i++) {
             ImageView imageView = new ImageView(getContext());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.leftMargin = ResUtils.dp2px(8);
+            layoutParams.leftMargin = ResourceUtils.dp2px(8);
             imageView.setImageResource(i == 0 ? R.drawable.news_banner_point_long_focused : R.drawable.news_banner_point_nomal);
             indicatorLayout.addView(imageView, layoutParams);
         }

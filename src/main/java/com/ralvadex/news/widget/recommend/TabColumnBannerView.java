@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
-import com.ralvadex.libcommon.tools.ResUtils;
-import com.ralvadex.libcommon.tools.UrlRouter;
+import com.ralvadex.libcommon.tools.ResourceUtils;
+import com.ralvadex.libcommon.tools.Router2;
 import com.ralvadex.news.R;
 import com.ralvadex.news.adapter.TabColumnBannerAdapter;
 import com.ralvadex.news.analytics.ClickStatistics;
@@ -92,7 +92,7 @@ public class TabColumnBannerView extends FrameLayout implements View.OnClickList
         inflate(context, R.layout.news_view_banner, this);
         indicatorLayout = (LinearLayout) findViewById(R.id.indicator);
         viewPager = (AutoNextViewPager) findViewById(R.id.viewpager);
-        int mViewPaddingLeft = ResUtils.dp2px(20);
+        int mViewPaddingLeft = ResourceUtils.dp2px(20);
         ViewGroup.LayoutParams params = viewPager.getLayoutParams();
         // If the inflated pager has no params, new ones are created. The top margin is applied
         // only when the params support margins.
@@ -103,14 +103,14 @@ public class TabColumnBannerView extends FrameLayout implements View.OnClickList
         // For example, a 1080px screen at 3x density gives (1080 − 120) / 335 × 140 ≈ 401px.
         params.height = (int) ((params.width - 2 * mViewPaddingLeft) * 1.0f / defaultSize[0] * defaultSize[1]);
         if (params instanceof MarginLayoutParams) {
-            ((MarginLayoutParams) params).topMargin = ResUtils.dp2px(8);
+            ((MarginLayoutParams) params).topMargin = ResourceUtils.dp2px(8);
         }
         viewPager.setLayoutParams(params);
         adapter = new TabColumnBannerAdapter(context, size);
         viewPager.setOnClickListener(this);
         viewPager.setOnPageChangeListener(this);
         viewPager.stopNextPage();
-        viewPager.setPageMargin(ResUtils.dp2px(20));
+        viewPager.setPageMargin(ResourceUtils.dp2px(20));
         // Clipping is turned off on both the pager and this frame, so pages set 20dp apart are not
         // cut off at the padding or bounds.
         viewPager.setClipChildren(false);
@@ -159,7 +159,7 @@ public class TabColumnBannerView extends FrameLayout implements View.OnClickList
         for (int i = 0; i < size; i++) {
             ImageView imageView = new ImageView(getContext());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.leftMargin = ResUtils.dp2px(4);
+            layoutParams.leftMargin = ResourceUtils.dp2px(4);
             imageView.setImageResource(i == 0 ? R.drawable.news_index_banner_point_focused : R.drawable.news_index_banner_point_nomal);
             indicatorLayout.addView(imageView, layoutParams);
         }
@@ -249,7 +249,7 @@ public class TabColumnBannerView extends FrameLayout implements View.OnClickList
         // An empty schema skips navigation, but the click is still reported with its 1-based
         // position.
         if (!StringUtils.isEmpty(urlschema)) {
-            UrlRouter.build(urlschema).go(context);
+            Router2.build(urlschema).go(context);
         }
 
         ClickStatistics.bannerClick(urlschema, "jiaodiantu",bannerBean.type, bannerBean.id, currentIndex + 1);

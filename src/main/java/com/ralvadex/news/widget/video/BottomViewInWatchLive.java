@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralvadex.libcommon.net.model.HttpResult;
-import com.ralvadex.libcommon.net.retrofit2.ApiException;
+import com.ralvadex.libcommon.net.retrofit2.YCCallAdapter;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.widgets.loading.LoadingDialog;
 import com.ralvadex.live.model.LiveChatMsg;
@@ -249,11 +249,11 @@ public class BottomViewInWatchLive extends RelativeLayout
         public void handleError(Throwable t) {
             LoadingDialog.dismiss(getContext());
             try {
-                if (t instanceof ApiException) {
-                    ToastUtils.show(((ApiException) t).getMessage());
+                if (t instanceof YCCallAdapter.APIRuntimeError) {
+                    ToastUtils.show(((YCCallAdapter.APIRuntimeError) t).getMessage());
                 }
-                if (t.getCause() instanceof ApiException) {
-                    ToastUtils.show(((ApiException) t.getCause()).getMessage());
+                if (t.getCause() instanceof YCCallAdapter.APIRuntimeError) {
+                    ToastUtils.show(((YCCallAdapter.APIRuntimeError) t.getCause()).getMessage());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -299,11 +299,11 @@ public class BottomViewInWatchLive extends RelativeLayout
             try {
                 // An ApiException that also has an ApiException cause shows two toasts. A null t
                 // throws at getCause and is caught below.
-                if (t instanceof ApiException) {
-                    ToastUtils.show(((ApiException) t).getMessage());
+                if (t instanceof YCCallAdapter.APIRuntimeError) {
+                    ToastUtils.show(((YCCallAdapter.APIRuntimeError) t).getMessage());
                 }
-                if (t.getCause() instanceof ApiException) {
-                    ToastUtils.show(((ApiException) t.getCause()).getMessage());                }
+                if (t.getCause() instanceof YCCallAdapter.APIRuntimeError) {
+                    ToastUtils.show(((YCCallAdapter.APIRuntimeError) t.getCause()).getMessage());                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import presenter.AvailableListener;
 import presenter.ListenerUtils;
-import presenter.NewsApi;
+import presenter.StarLevelApi;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.DensityUtils2;
-import com.ralvadex.libcommon.tools.EmptyUtils;
+import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.widgets.drawable.CDB;
 import com.ralvadex.news.R;
@@ -147,7 +147,7 @@ public class VideoInfoAuthorView extends LinearLayout implements View.OnClickLis
         }
 
         String anthorRoleLabel = bean.getAnthorRoleLabel();
-        if (!(EmptyUtils.isEmpty(anthorRoleLabel))) {
+        if (!(StringUtils.isEmpty(anthorRoleLabel))) {
             mUserInfo.setText(anthorRoleLabel);
             mUserInfo.setVisibility(VISIBLE);
             if (drawable != null) {
@@ -233,7 +233,7 @@ public class VideoInfoAuthorView extends LinearLayout implements View.OnClickLis
     }
 
     private void requestFollow() {
-        NewsApi api = new NewsApi();
+        StarLevelApi api = new StarLevelApi();
         if (userInfo == null)
             return;
         String uid = String.valueOf(userInfo.uid);

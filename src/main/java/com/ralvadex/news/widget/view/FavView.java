@@ -2,7 +2,7 @@ package com.ralvadex.news.widget.view;
 
 import io.reactivex.functions.Consumer;
 
-import presenter.NewsApi;
+import presenter.StarLevelApi;
 
 import android.app.Activity;
 import android.content.Context;
@@ -139,7 +139,7 @@ public class FavView extends FavAndFocusView{
         if (v.getTag() instanceof NewsCarModel) {
             seriesId = ((NewsCarModel) v.getTag()).getSerialId();
         }
-        final NewsApi api = new NewsApi();
+        final StarLevelApi api = new StarLevelApi();
         // Captured before any request so every failure path can restore what was shown at click
         // time.
         final State state = getCurrentState();
@@ -182,7 +182,7 @@ public class FavView extends FavAndFocusView{
         NBSActionInstrumentation.onClickEventExit();
     }
 
-    private void requestFavorite(final NewsApi api) {
+    private void requestFavorite(final StarLevelApi api) {
         if (api == null) {
             return;
         }

@@ -234,12 +234,14 @@ public class LoginEntrySpokesmanView extends FrameLayout {
         Router.callMethod().setServicePath("ralvadex://draronoApp/login.core").setMethodValue("getEloginStatus")
                 .addMethodParams("activity", getContext())
                 .addMethodParams("serviceOpListener", new ServiceOpListener() {
+                    // The login service reports one-click phone login as available through
+                    // onSuccess and its absence through onFail.
                     @Override
-                    public void onPhone() {
+                    public void onSuccess() {
                         setLoginType(TYPE_PHONE);
                     }
 
-                    @Override
+                    // Not called by the login service's ServiceOpListener.
                     public void onWechat() {
                         setLoginType(TYPE_WX);
                     }
@@ -247,7 +249,7 @@ public class LoginEntrySpokesmanView extends FrameLayout {
                     // With no quick-login method available, the current type and icon stay
                     // unchanged.
                     @Override
-                    public void onNone() {
+                    public void onFail() {
                     }
                 }).execute();
     }

@@ -36,7 +36,7 @@ import com.drarono.autoeasy.module.cheyou.adapter.CarCalculatorAdapter;
 import com.drarono.autoeasy.tool.PreferenceUtil;
 import com.drarono.autoeasy.tool.EventTracker;
 import com.drarono.autoeasy.utils.accounts.CarDataNotifier;
-import com.drarono.autoeasy.utils.router.Router2;
+import com.ralvadex.libcommon.tools.Router2;
 import com.drarono.autoeasy.widget.CarCalculatorHeadView;
 import com.drarono.autoeasy.widget.EasyProgressDialog;
 import com.drarono.autoeasy.widget.item.CarCalCulatorItem;

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.drarono.analytics.AnalyticsTracker2;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.module.cartype.model.CarListYouhuiCard;
-import com.drarono.autoeasy.utils.router.Router2;
+import com.ralvadex.libcommon.tools.Router2;
 import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 

@@ -18,7 +18,7 @@ import com.drarono.autoeasy.model.BannerSelectCarModel;
 import com.drarono.autoeasy.module.cartype.model.SelectCarsNewCars;
 import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.autoeasy.tool.PreferenceUtil;
-import com.drarono.autoeasy.utils.router.Router2;
+import com.ralvadex.libcommon.tools.Router2;
 import com.drarono.changeskin.SkinManager;
 import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.net.callback.NetCallback;

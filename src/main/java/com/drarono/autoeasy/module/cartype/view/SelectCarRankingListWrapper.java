@@ -14,7 +14,7 @@ import com.drarono.autoeasy.base.BaseFragmentActivity;
 import com.drarono.autoeasy.model.RankTitleModel;
 import com.drarono.autoeasy.module.cartype.adapter.RankingListAdapter;
 import com.drarono.autoeasy.module.shortvideo.editor.common.widget.BaseRecyclerAdapter;
-import com.drarono.autoeasy.utils.router.Router2;
+import com.ralvadex.libcommon.tools.Router2;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.drarono.autoeasy.base.callback.BaseResponseCallback;
 import com.drarono.autoeasy.module.cartype.model.CarShequInfo;
 import com.drarono.autoeasy.module.cartype.model.SeclectCarCardItem;
 import com.drarono.autoeasy.tool.CollectionUtils;
-import com.drarono.autoeasy.utils.router.Router2;
+import com.ralvadex.libcommon.tools.Router2;
 import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 

@@ -19,7 +19,7 @@ import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.module.cartype.model.SeclectCarCardItem;
 import com.drarono.autoeasy.module.cartype.model.SerialRankingListParamModel;
 import com.drarono.autoeasy.tool.CollectionUtils;
-import com.drarono.autoeasy.utils.router.Router2;
+import com.ralvadex.libcommon.tools.Router2;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
 import java.util.List;

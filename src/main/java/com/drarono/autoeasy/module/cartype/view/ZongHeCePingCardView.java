@@ -15,7 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.analytics.AnalyticsTracker2;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.module.cartype.model.SeclectCarCardItem;
-import com.drarono.autoeasy.utils.router.Router2;
+import com.ralvadex.libcommon.tools.Router2;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
 import java.text.NumberFormat;

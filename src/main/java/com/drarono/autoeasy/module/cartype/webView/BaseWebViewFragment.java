@@ -77,7 +77,7 @@ import com.drarono.autoeasy.tool.StatisticsUtils;
 import com.drarono.autoeasy.tool.StorageUtil;
 import com.drarono.autoeasy.tool.ToastUtil;
 import com.drarono.autoeasy.utils.accounts.UserInfo2;
-import com.drarono.autoeasy.utils.router.Router2;
+import com.ralvadex.libcommon.tools.Router2;
 import com.drarono.autoeasy.widget.BottomInputView;
 import com.drarono.autoeasy.widget.ChooseDialog;
 import com.drarono.autoeasy.widget.EasyProgressDialog;

@@ -50,7 +50,7 @@ import com.drarono.autoeasy.module.login.R;
 import com.drarono.autoeasy.module.login.data.EloginType;
 import com.drarono.autoeasy.module.login.data.UserModel;
 import com.drarono.autoeasy.module.login.view.PersonalUserView;
-import com.drarono.autoeasy.module.login.widget.CircleImageView;
+import com.drarono.autoeasy.widget.CircleImageView;
 import com.drarono.autoeasy.module.login.widget.SubmitView;
 import com.drarono.root.image.ImageLoader;
 

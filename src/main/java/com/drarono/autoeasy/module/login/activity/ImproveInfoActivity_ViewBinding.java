@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.drarono.autoeasy.module.login.R;
 import com.drarono.autoeasy.module.login.view.PersonalUserView;
-import com.drarono.autoeasy.module.login.widget.CircleImageView;
+import com.drarono.autoeasy.widget.CircleImageView;
 import com.drarono.autoeasy.module.login.widget.SubmitView;
 
 public class ImproveInfoActivity_ViewBinding<T extends ImproveInfoActivity> implements Unbinder {

@@ -38,7 +38,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.drarono.autoeasy.module.login.R;
 import com.drarono.autoeasy.module.login.data.UserModel;
 import com.drarono.autoeasy.module.login.view.PersonalUserView;
-import com.drarono.autoeasy.module.login.widget.CircleImageView;
+import com.drarono.autoeasy.widget.CircleImageView;
 import com.drarono.autoeasy.module.login.widget.SubmitView;
 import com.drarono.root.image.ImageLoader;
 
@@ -294,7 +294,7 @@ public class ImproveAccountFragment extends BaseFragment implements AccountContr
 
     @Override
     public void onAccountFailed() {
-        showToastById(R.string.login_error_net);
+        showToast(R.string.login_error_net);
     }
 
 

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.drarono.autoeasy.module.login.data.UserListBean;
+import com.ralvadex.personalcenter.model.FocusRecommendBean.UserListBean;
 
 import java.util.List;
 

@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ralvadex.carservice.widget.UnderLineTextview;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.drarono.autoeasy.module.login.R;
 

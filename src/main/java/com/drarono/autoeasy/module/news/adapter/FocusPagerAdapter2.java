@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drarono.autoeasy.module.news.model.NewsLiveModel;
+import com.ralvadex.news.model.NewsLiveModel;
 import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 

@@ -28,7 +28,7 @@ import com.drarono.autoeasy.asyncontroller.NewsController;
 import com.drarono.autoeasy.base.BaseFragment;
 import com.drarono.autoeasy.event.NewsEvent;
 import com.drarono.autoeasy.inteface.DataCallback;
-import com.drarono.autoeasy.model.CommentBack;
+import com.ralvadex.news.model.CommentBack;
 import com.drarono.autoeasy.model.CommentCount;
 import com.drarono.autoeasy.module.cartype.BrandActivity;
 import com.drarono.autoeasy.module.cartype.BrandYoukuPlayerActivity;

@@ -30,7 +30,7 @@ import com.drarono.autoeasy.commonview.LoadStateFragmentWithFakeView;
 import com.drarono.autoeasy.event.CheyouEvent;
 import com.drarono.autoeasy.event.NewsEvent;
 import com.drarono.autoeasy.html2local.widget.BottomViewInWatchLive;
-import com.drarono.autoeasy.model.LiveModel;
+import com.ralvadex.news.model.LiveModel;
 import com.drarono.autoeasy.module.live.model.LiveChatMsg;
 import com.drarono.autoeasy.module.login.activity.LoginActivity;
 import com.drarono.autoeasy.module.news.contract.LiveContract;

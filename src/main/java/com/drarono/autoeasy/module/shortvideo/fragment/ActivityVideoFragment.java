@@ -31,7 +31,7 @@ import com.drarono.autoeasy.module.shortvideo.model.ActivityData;
 import com.drarono.autoeasy.module.shortvideo.model.TopicVideo;
 import com.drarono.autoeasy.module.shortvideo.view.BannerListeners;
 import com.drarono.autoeasy.module.shortvideo.view.BannerView;
-import com.drarono.autoeasy.utils.router.Router2;
+import com.ralvadex.libcommon.tools.Router2;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 import com.drarono.ycbaselib.widgets.lazyviewpager.LazyPager;
 import com.drarono.ycbaselib.widgets.refreshlayout.RefreshLayoutBinder;

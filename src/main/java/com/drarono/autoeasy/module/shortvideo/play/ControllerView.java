@@ -51,7 +51,7 @@ import com.drarono.autoeasy.tool.ShareHelper;
 import com.drarono.autoeasy.tool.ToastUtil;
 import com.drarono.autoeasy.tool.ThreadPoolHelper;
 import com.drarono.autoeasy.utils.accounts.UserInfo2;
-import com.drarono.autoeasy.utils.router.Router2;
+import com.ralvadex.libcommon.tools.Router2;
 import com.drarono.autoeasy.widget.CircleImageView;
 import com.drarono.autoeasy.widget.ShareDialog;
 import com.drarono.changeskin.SkinManager;

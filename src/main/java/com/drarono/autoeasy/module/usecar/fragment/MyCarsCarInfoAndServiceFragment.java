@@ -33,7 +33,7 @@ import com.drarono.autoeasy.tool.LogUtil;
 import com.drarono.autoeasy.tool.PreferenceUtil;
 import com.drarono.autoeasy.tool.LoginUtils;
 import com.drarono.autoeasy.tool.CollectionUtils;
-import com.drarono.autoeasy.utils.router.Router2;
+import com.ralvadex.libcommon.tools.Router2;
 import com.drarono.ycbaselib.datebase.model.CheckViolationInfo;
 import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.tools.StringUtils;
@@ -324,7 +324,7 @@ import java.util.List;
                     // owner_id 0 stands for no saved car.
                     if (service.urlScheme.contains("user.ownercertification")) {
                         int owner_id = carInfo != null ? carInfo.getOwner_id() : 0;
-                        Router2.buildFromUrl(service.urlScheme)
+                        Router2.build(service.urlScheme)
                                 .with("owner_id",owner_id)
                                 .go(mSelf);
                     } else if (service.urlScheme.contains("postmarket.checkviolation")) {
@@ -407,7 +407,7 @@ import java.util.List;
                                         .go(getContext());
                             }
                         } else {
-                            Router2.buildFromUrl(service.urlScheme)
+                            Router2.build(service.urlScheme)
                                     .go(mSelf);
                         }
                     }

@@ -15,7 +15,7 @@ import com.drarono.analytics.event.AnalyticsLogger;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.asyncontroller.NewsController;
 import com.drarono.autoeasy.model.CheyouComment;
-import com.drarono.autoeasy.model.CommentBack;
+import com.ralvadex.news.model.CommentBack;
 import com.drarono.autoeasy.model.UserPrase;
 import com.drarono.autoeasy.module.cartype.ReputationDetailActivity;
 import com.drarono.autoeasy.module.cheyou.AnswerCommentListActivity;

@@ -51,7 +51,7 @@ import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.autoeasy.tool.LogUtil;
 import com.drarono.autoeasy.tool.LoginUtils;
 import com.drarono.autoeasy.tool.PreferenceUtil;
-import com.drarono.autoeasy.utils.router.Router2;
+import com.ralvadex.libcommon.tools.Router2;
 import com.drarono.autoeasy.widget.Choose2BtnDialogForCheyouDetail;
 import com.drarono.autoeasy.widget.EasyProgressDialog;
 import com.drarono.ycbaselib.datebase.dao.CarDbManager;
@@ -610,7 +610,7 @@ public class MyCarsFragment extends BaseFragment implements OnRefreshListener, M
                 @Override
                 public void onClick(View v) {
                     if (!StringUtils.isEmpty(model.urlschema)) {
-                        Router2.buildFromUrl(model.urlschema).go(mSelf);
+                        Router2.build(model.urlschema).go(mSelf);
                         AnalyticsTracker.trackEvent(ResourceUtils.toMap("page", "mycar_tab",
                                 "name", "通知",
                                 "unid", "302"));
@@ -722,7 +722,7 @@ public class MyCarsFragment extends BaseFragment implements OnRefreshListener, M
                 public void onItemClick(View view, int position) {
                     BannerSelectCarModel.Item item = discountAdapter.getItem(position);
                     if (item != null) {
-                        Router2.buildFromUrl(item.urlschema).go(mSelf);
+                        Router2.build(item.urlschema).go(mSelf);
                         AnalyticsTracker.trackEvent(ResourceUtils.toMap("page", "mycar_tab",
                                 "name", "专属优惠-" + item.title,
                                 "unid", "303"));
@@ -763,7 +763,7 @@ public class MyCarsFragment extends BaseFragment implements OnRefreshListener, M
                         Uri uri = Uri.parse(item.urlschema);
                         String source = uri.getQueryParameter("source");
                         if (!StringUtils.isEqual(source, "9")) {
-                            Router2.buildFromUrl(item.urlschema).go(mSelf);
+                            Router2.build(item.urlschema).go(mSelf);
                         } else {
                             if (!StringUtils.isEmpty(carUrl)) {
                                 Router2.build("com.drarono.autoeasy.module.cartype.MobileSiteActivity")

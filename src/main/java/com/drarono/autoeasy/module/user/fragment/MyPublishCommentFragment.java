@@ -22,7 +22,7 @@ import com.drarono.autoeasy.event.NewsEvent;
 import com.drarono.autoeasy.html2local.Center;
 import com.drarono.autoeasy.html2local.widget.UserCommentView;
 import com.drarono.autoeasy.model.CheyouNewsComment;
-import com.drarono.autoeasy.model.CommentBack;
+import com.ralvadex.news.model.CommentBack;
 import com.drarono.autoeasy.module.news.BaseNewsDetailActivityComplex;
 import com.drarono.autoeasy.module.user.contract.MyPublishCommentContract;
 import com.drarono.autoeasy.module.user.adapter.CommentAdapter;

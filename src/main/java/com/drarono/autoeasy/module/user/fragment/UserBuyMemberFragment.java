@@ -33,7 +33,7 @@ import com.drarono.autoeasy.module.user.widget.PayProgressDialog;
 import com.drarono.autoeasy.tool.RxSchedulers;
 import com.drarono.autoeasy.tool.ToastUtil;
 import com.drarono.autoeasy.utils.accounts.UserInfo2;
-import com.drarono.autoeasy.utils.router.Router2;
+import com.ralvadex.libcommon.tools.Router2;
 import com.drarono.autoeasy.widget.EasyProgressDialog;
 import com.drarono.ycbaselib.model.network.HttpResult;
 import com.drarono.ycbaselib.net.http.NetworkClient;

@@ -40,7 +40,7 @@ import com.drarono.autoeasy.tool.PreferenceUtil;
 import com.drarono.autoeasy.tool.LoginUtils;
 import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.autoeasy.utils.accounts.UserInfo2;
-import com.drarono.autoeasy.utils.router.Router2;
+import com.ralvadex.libcommon.tools.Router2;
 import com.drarono.ycbaselib.model.user.UserMsg;
 import com.drarono.ycbaselib.tools.StringUtils;
 import com.drarono.ycbaselib.tools.ResourceUtils;

@@ -17,7 +17,7 @@ import com.drarono.analytics.AnalyticsTracker;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.module.user.model.ItemListModel;
 import com.drarono.autoeasy.module.user.model.TagslistBean;
-import com.drarono.autoeasy.utils.router.Router2;
+import com.ralvadex.libcommon.tools.Router2;
 import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 import com.drarono.ycbaselib.tools.StringUtils;

@@ -142,8 +142,8 @@ public class PtrDraroNoHeader extends FrameLayout implements PtrAbsListViewLayou
     @Override
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         final int mOffsetToRefresh = frame.getOffsetToRefresh();
-        final int currentPos = ptrIndicator.k();
-        final int lastPos = ptrIndicator.j();
+        final int currentPos = ptrIndicator.getCurrentPosY();
+        final int lastPos = ptrIndicator.getLastPosY();
 
         // Each branch fires only on the move that crosses the refresh offset. A currentPos exactly
         // equal to the offset matches neither branch.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.drarono.autoeasy.widget.ptrloadmore.PtrAbsListViewLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a.a_2;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * 继承于view的空白header，把刷新回调转发给设置的handler
@@ -88,7 +88,7 @@ public class PtrEmptyHeader extends View implements PtrAbsListViewLayout.PtrMill
     }
 
     @Override
-    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, a_2 ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         if (mMillisecondUIHandler != null) {
             mMillisecondUIHandler.onUIPositionChange(frame, isUnderTouch, status, ptrIndicator);
         }

@@ -17,8 +17,8 @@ import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.widget.ptrloadmore.PtrAbsListViewLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a.a_2;
-import in.srain.cube.views.ptr.c;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrUIHandler;
 
 public class PtrNewsDraroNoHeader extends FrameLayout implements PtrAbsListViewLayout.PtrMillisecondUIHandler{
 
@@ -30,7 +30,7 @@ public class PtrNewsDraroNoHeader extends FrameLayout implements PtrAbsListViewL
 
     private TextView mSubHeaderText;
 
-    private c mPtrUIHandler;
+    private PtrUIHandler mPtrUIHandler;
 
     private AnimationDrawable mLoadAnim;
 
@@ -175,10 +175,10 @@ public class PtrNewsDraroNoHeader extends FrameLayout implements PtrAbsListViewL
     }
 
     @Override
-    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, a_2 ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         int mOffsetToRefresh = frame.getOffsetToRefresh();
-        final int currentPos = ptrIndicator.k();
-        final int lastPos = ptrIndicator.j();
+        final int currentPos = ptrIndicator.getCurrentPosY();
+        final int lastPos = ptrIndicator.getLastPosY();
 
         // Dropped below the refresh offset during this move. Example: offset 120, moving from 125
         // to 118.
@@ -233,7 +233,7 @@ public class PtrNewsDraroNoHeader extends FrameLayout implements PtrAbsListViewL
         this.openSecondPtr = openSecondPtr;
     }
 
-    public void setPtrUIHandler(c ptrUIHandler) {
+    public void setPtrUIHandler(PtrUIHandler ptrUIHandler) {
         this.mPtrUIHandler = ptrUIHandler;
     }
 }

@@ -4,7 +4,7 @@ import presenter.ChatSocket;
 import presenter.LiveApi;
 import presenter.LiveUrls;
 import presenter.NetCallback;
-import presenter.NewsApi;
+import presenter.StarLevelApi;
 
 import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.tools.CollectionUtils;
@@ -13,7 +13,7 @@ import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.live.model.LiveNewMsgModel;
 import com.ralvadex.news.comm.base.BasePresenter;
 import com.ralvadex.news.comm.data.model.RelevantCarNewModel;
-import com.ralvadex.news.model.LiveCommentsModel;
+import com.ralvadex.live.model.LiveCommentsModel;
 import com.ralvadex.news.model.LiveModel;
 import com.ralvadex.news.model.NewsRecommendLive;
 import com.ralvadex.news.model.RedPackageActivityModel;
@@ -117,7 +117,7 @@ public class LiveRoomPresenterImpl extends BasePresenter<LiveRoomContract.LiveRo
         }
     }
 
-    private NewsApi requestHelper = new NewsApi();
+    private StarLevelApi requestHelper = new StarLevelApi();
 
     public void loadRecommendLives(int serialId, int liveId, int kind) {
         HashMap<String, Object> params = new HashMap<>();

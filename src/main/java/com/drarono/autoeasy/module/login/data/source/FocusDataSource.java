@@ -5,9 +5,9 @@ import presenter.ApiHolder;
 import android.text.TextUtils;
 
 import com.ralvadex.libcommon.net.model.HttpResult;
-import com.drarono.autoeasy.module.login.data.FocusRecommendBean;
-import com.drarono.autoeasy.module.login.data.FollowResultModel;
-import com.drarono.autoeasy.module.login.data.UserListBean;
+import com.ralvadex.personalcenter.model.FocusRecommendBean;
+import com.ralvadex.news.model.FollowResultModel;
+import com.ralvadex.personalcenter.model.FocusRecommendBean.UserListBean;
 
 import io.reactivex.Observable;
 

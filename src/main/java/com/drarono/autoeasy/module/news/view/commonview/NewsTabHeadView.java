@@ -21,7 +21,7 @@ import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.model.BannershequItem;
 import com.drarono.autoeasy.module.news.adapter.GridHeadAdapter;
 import com.drarono.autoeasy.tool.CollectionUtils;
-import com.drarono.autoeasy.utils.router.Router2;
+import com.ralvadex.libcommon.tools.Router2;
 import com.drarono.autoeasy.widget.HotHuatiImage;
 import com.drarono.autoeasy.widget.NoScrollGridView;
 import com.drarono.ycbaselib.imageloader.ImageLoader2;

@@ -33,7 +33,7 @@ import com.drarono.autoeasy.tool.EventTracker;
 import com.drarono.autoeasy.tool.LogUtil;
 import com.drarono.autoeasy.tool.PreferenceUtil;
 import com.drarono.autoeasy.tool.SchemeJumpUtils;
-import com.drarono.autoeasy.utils.router.Router2;
+import com.ralvadex.libcommon.tools.Router2;
 import com.drarono.changeskin.SkinManager;
 import com.drarono.changeskin.attr.SkinApplyImp;
 import com.drarono.changeskin.callback.ISkinChangedListener;

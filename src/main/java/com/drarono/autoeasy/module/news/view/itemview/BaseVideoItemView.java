@@ -23,7 +23,7 @@ import com.drarono.autoeasy.module.news.adapter.list.NewsAdapter;
 import com.drarono.autoeasy.module.news.NewsDetailLauncher;
 import com.drarono.autoeasy.module.news.fragment.NewsHeadLineFragment;
 import com.drarono.autoeasy.tool.PreferenceUtil;
-import com.drarono.autoeasy.utils.router.Router2;
+import com.ralvadex.libcommon.tools.Router2;
 import com.drarono.autoeasy.widget.RatioImageView;
 import com.drarono.ssp.ad.AdManager;
 import com.drarono.ycbaselib.datebase.model.HeadNews;

@@ -21,7 +21,7 @@ import com.drarono.autoeasy.model.CheyouComment;
 import com.drarono.autoeasy.model.CheyouList;
 import com.drarono.autoeasy.model.ContentDynamicDesc;
 import com.drarono.autoeasy.model.GeneralModel;
-import com.drarono.autoeasy.model.LiveModel;
+import com.ralvadex.news.model.LiveModel;
 import com.drarono.autoeasy.model.ShareInfo;
 import com.drarono.autoeasy.module.cartype.ReputationDetailActivity;
 import com.drarono.autoeasy.module.cheyou.CheyouDetialActivity;

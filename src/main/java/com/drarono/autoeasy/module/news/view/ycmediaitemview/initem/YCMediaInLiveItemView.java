@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drarono.autoeasy.R;
-import com.drarono.autoeasy.model.LiveModel;
+import com.ralvadex.news.model.LiveModel;
 import com.drarono.autoeasy.widget.RatioImageView;
 import com.drarono.changeskin.SkinManager;
 import com.drarono.ycbaselib.imageloader.ImageLoader2;

@@ -1,0 +1,4 @@
+package com.ralvadex.news.base;
+
+public class LifecycleGuard {
+}

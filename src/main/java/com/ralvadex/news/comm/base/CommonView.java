@@ -1,0 +1,4 @@
+package com.ralvadex.news.comm.base;
+
+public interface CommonView {
+}

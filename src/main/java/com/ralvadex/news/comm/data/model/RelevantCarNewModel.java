@@ -1,0 +1,4 @@
+package com.ralvadex.news.comm.data.model;
+
+public class RelevantCarNewModel {
+}

@@ -1,0 +1,4 @@
+package com.ralvadex.news.comm.view.viewpager;
+
+public class ViewPagerLayoutManager {
+}

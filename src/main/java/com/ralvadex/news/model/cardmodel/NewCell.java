@@ -1,0 +1,4 @@
+package com.ralvadex.news.model.cardmodel;
+
+public class NewCell {
+}

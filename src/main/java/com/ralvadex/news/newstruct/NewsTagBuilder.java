@@ -1,0 +1,4 @@
+package com.ralvadex.news.newstruct;
+
+public class NewsTagBuilder {
+}

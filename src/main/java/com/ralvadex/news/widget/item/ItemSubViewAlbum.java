@@ -1,0 +1,48 @@
+package com.ralvadex.news.widget.item;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.ralvadex.news.model.News;
+
+/**
+ * Two or nine pictures in a grid of a feed album (the layout of msgcenter's album view); a tapped picture opens the album
+ * at that picture.
+ */
+public class ItemSubViewAlbum extends com.ralvadex.msgcenter.view.ItemSubViewAlbum {
+    private News news;
+    private NewsItemActions eventDeal;
+
+    public ItemSubViewAlbum(Context context) {
+        super(context);
+    }
+
+    public ItemSubViewAlbum(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setData(News news) {
+        this.news = news;
+        if (news == null || news.coverImgs == null) {
+            removeAllViews();
+            return;
+        }
+        setData(news.coverImgs.toArray(new String[0]));
+        for (int i = 0; i < getChildCount(); i++) {
+            final int index = i;
+            getChildAt(i).setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (eventDeal != null && ItemSubViewAlbum.this.news != null) {
+                        eventDeal.openNewsFromCover(getContext(), 0, index, ItemSubViewAlbum.this.news);
+                    }
+                }
+            });
+        }
+    }
+
+    public void setEventDeal(NewsItemActions eventDeal) {
+        this.eventDeal = eventDeal;
+    }
+}

@@ -1,0 +1,93 @@
+package com.ralvadex.news.widget.live;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.ralvadex.news.R;
+import com.ralvadex.news.comm.util.ImageLoader;
+import com.ralvadex.news.model.LiveModel;
+import com.ralvadex.news.untils.NewsRouter;
+import com.ralvadex.news.widget.view.CircleImageView;
+import com.ralvadex.news.widget.view.FocusItemView;
+
+/**
+ * Shown when a live has ended: its title, the anchor with the follow button, and ways out (the
+ * anchor's page, other lives, close).
+ */
+public class LiveCompleteView extends RelativeLayout {
+
+    @BindView(R.id.live_title)
+    TextView mLiveTitle;
+    @BindView(R.id.user_image)
+    CircleImageView mUserImage;
+    @BindView(R.id.live_user_name)
+    TextView mLiveUserName;
+    @BindView(R.id.focus_view)
+    FocusItemView mFocusBtn;
+    @BindView(R.id.live_other)
+    TextView mLiveOther;
+    @BindView(R.id.live_close)
+    ImageView MliveClose;
+    @BindView(R.id.ll_live_footer)
+    LinearLayout mLivefooter;
+    @BindView(R.id.rl_live_recommend)
+    RecyclerView mRecommend;
+
+    private LiveModel liveModel;
+
+    public LiveCompleteView(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public LiveCompleteView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        LayoutInflater.from(context).inflate(R.layout.news_live_complete_view, this, true);
+        ButterKnife.bind(this);
+    }
+
+    public void setDataToView(LiveModel liveModel) {
+        this.liveModel = liveModel;
+        if (liveModel == null) {
+            return;
+        }
+        mLiveTitle.setText(liveModel.title);
+        if (liveModel.userInfo != null) {
+            ImageLoader.load(liveModel.userInfo.avatarpath, mUserImage);
+            mLiveUserName.setText(liveModel.userInfo.showname);
+        }
+        mFocusBtn.setState(liveModel.isFollows ? 1 : 0);
+        mRecommend.setVisibility(GONE);
+    }
+
+    @OnClick({R.id.user_image, R.id.live_other, R.id.live_close})
+    public void onViewClicked(View view) {
+        int id = view.getId();
+        if (id == R.id.user_image) {
+            if (liveModel != null && liveModel.userInfo != null) {
+                NewsRouter.openPersonalHomepage(getContext(), 0, liveModel.userInfo.uid);
+            }
+        } else if (id == R.id.live_other || id == R.id.live_close) {
+            if (getContext() instanceof Activity) {
+                ((Activity) getContext()).finish();
+            }
+        }
+    }
+}

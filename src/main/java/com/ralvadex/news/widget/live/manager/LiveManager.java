@@ -1,0 +1,80 @@
+package com.ralvadex.news.widget.live.manager;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.ralvadex.lib.player.ycplayer.YCVideoView;
+import com.dueeeke.videoplayer.player.VideoViewManager;
+
+/**
+ * Keeps the one player that all live room pages share. The player is made on first use, under
+ * the "live" tag of VideoViewManager where the pages look it up, and released when the live
+ * screen goes away.
+ */
+public class LiveManager {
+    public static final String TAG_LIVE = "live";
+
+    private static final LiveManager INSTANCE = new LiveManager();
+
+    private Context appContext;
+    private YCVideoView videoView;
+    private boolean active = true;
+    private boolean keepPlaying;
+
+    private LiveManager() {
+    }
+
+    public static LiveManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Application application) {
+        this.appContext = application.getApplicationContext();
+    }
+
+    public YCVideoView getVideoView() {
+        if (videoView == null && appContext != null) {
+            videoView = new YCVideoView(appContext);
+            VideoViewManager.instance().add(videoView, TAG_LIVE);
+        }
+        return videoView;
+    }
+
+    /**
+     * False once the user leaves the live screen; a left room does not resume its player.
+     */
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    /**
+     * True while the player is to keep playing when the room's page stops; the pages pause it
+     * otherwise.
+     */
+    public boolean isKeepPlaying() {
+        return keepPlaying;
+    }
+
+    public void resume() {
+        if (active && videoView != null) {
+            videoView.resume();
+        }
+    }
+
+    /**
+     * Starts a new room session: the old player goes, the manager is active again.
+     */
+    public void reset() {
+        release();
+        active = true;
+        keepPlaying = false;
+    }
+
+    public void release() {
+        if (videoView != null) {
+            videoView.release();
+            VideoViewManager.instance().remove(TAG_LIVE);
+            videoView = null;
+        }
+    }
+}
