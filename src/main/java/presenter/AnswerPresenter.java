@@ -91,7 +91,7 @@ public class AnswerPresenter extends BasePresenter implements AnswerContract.Upl
     public void uploadImage(LocalMedia media) {
         String localPath = media.getPath();
         // The file lookup result goes to the first consumer and its error to the second.
-        GalleryHelper.getInstance().getImageFile(localPath).O00000Oo(new ValueConsumer<File>() {
+        GalleryHelper.getInstance().getImageFile(localPath).subscribe(new ValueConsumer<File>() {
             @Override
             public void accept(File file) throws Exception {
                 // A null or missing file sends no request and gives the view no callback.

@@ -12,6 +12,7 @@ import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.news.model.AutoShowFocusModel;
 import com.ralvadex.news.model.AutoShowModel;
 import com.ralvadex.news.model.INewsData;
+import com.ralvadex.news.model.News;
 import com.ralvadex.news.model.TabAutoCacheBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -80,14 +81,14 @@ public class AutoShowPresenter implements NewsListContract.NewsListPresenter {
                     // A null result or null data changes nothing, not even the loading state.
                     if (result != null && result.data != null) {
                         AutoShowModel model = result.data;
-                        List<INewsData> list = model.list;
+                        List<News> list = model.list;
                         if (page == 1) {
                             items.clear();
                             cache = new TabAutoCacheBean();
 
                             int focusNum = model.focusNum;
                             // focusNum must be between 0 and the list size, or subList throws.
-                            ArrayList<INewsData> focusList = new ArrayList<>(list.subList(0, focusNum));
+                            ArrayList<News> focusList = new ArrayList<>(list.subList(0, focusNum));
                             // removeAll drops every element equal to a focus item, not only the
                             // first focusNum positions.
                             list.removeAll(focusList);

@@ -1,9 +1,12 @@
 package presenter;
 
 /**
- * Only redeclares isAvailable from DataCallback and adds no members.
+ * A DataCallback that takes results unless it says otherwise: callbacks that can go away (a
+ * closed screen) override isAvailable.
  */
 public interface AvailableCallback<T> extends DataCallback<T> {
     @Override
-    boolean isAvailable();
+    default boolean isAvailable() {
+        return true;
+    }
 }

@@ -50,7 +50,7 @@ public class BillboardController {
     /**
      * Shows the billboard again when a notice's display time ends.
      */
-    private Runnable refreshTask = new Runnable() {
+    private java.lang.Runnable refreshTask = new java.lang.Runnable() {
         @Override
         public void run() {
             notifyShown();
@@ -111,14 +111,14 @@ public class BillboardController {
         apiService.sendNotice(params).compose(SchedulerUtils.<HttpResult>ioToMain())
                 .subscribe(new Consumer<HttpResult>() {
                     @Override
-                    public void onSuccess(HttpResult result) {
+                    public void accept(HttpResult result) {
                         ToastUtils.show("公告取消成功");
                     }
 
 
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void onSuccess(Throwable result) {
+                    public void accept(Throwable result) {
                         ToastUtils.show("公告取消失败");
                     }
                 });
@@ -146,13 +146,13 @@ public class BillboardController {
         apiService.sendNotice(params).compose(SchedulerUtils.<HttpResult>ioToMain())
                 .subscribe(new Consumer<HttpResult>() {
                     @Override
-                    public void onSuccess(HttpResult result) {
+                    public void accept(HttpResult result) {
                         EventParamsBuilder.create().setCtitle("gonggaoshezhi").setRefId(videoId).setRefType("live").sendClick();
                         ToastUtils.show("公告设置成功");
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void onSuccess(Throwable result) {
+                    public void accept(Throwable result) {
                         ToastUtils.show("公告设置失败");
                     }
                 });
@@ -189,7 +189,7 @@ public class BillboardController {
                         // hasBillboards() stays false.
                         dataLoaded = true;
                         throwable.printStackTrace();
-                        AppInitializer.StatsListener.recordTiming("live_billboards_data", 0L, "获取公告榜数据异常" + throwable.toString());
+                        AppInitializer.statsListener.recordTiming("live_billboards_data", 0L, "获取公告榜数据异常" + throwable.toString());
                     }
 
                     @Override

@@ -448,7 +448,7 @@ public class CarAppraiseDetailItem implements IRecycleItemView {
                         // After 2 seconds, handleSuccess hides the badge and sets followType to 1,
                         // so the next bind takes the already-followed branch. An error leaves the
                         // badge visible.
-                        Observable.O00000Oo(2L, TimeUnit.SECONDS)
+                        Observable.timer(2L, TimeUnit.SECONDS)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new CacheCallback<Long>() {

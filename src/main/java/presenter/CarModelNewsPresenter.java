@@ -57,7 +57,7 @@ public class CarModelNewsPresenter extends BasePresenter2 implements
         repository.loadCarModelNews(timestamp, channelId, tabType, tabId, new
             AvailableCallback<HttpResult<CarModelNewsSubBean>>() {
                 @Override
-                public void onCacheSuccess(String url, HttpResult<CarModelNewsSubBean> result) {
+                public void deliver(String url, HttpResult<CarModelNewsSubBean> result) {
                     handleCachedResult(url, result);
                 }
 
@@ -151,7 +151,7 @@ public class CarModelNewsPresenter extends BasePresenter2 implements
             AvailableCallback<HttpResult<CarModelNewsSubBean>>() {
                 // Cached data is ignored while paging.
                 @Override
-                public void onCacheSuccess(String url, HttpResult<CarModelNewsSubBean> result) {
+                public void deliver(String url, HttpResult<CarModelNewsSubBean> result) {
 
                 }
 

@@ -48,7 +48,7 @@ public class CarModelNewsRepository {
         // followed by serialId, cityId and typeId joined as text; for example, serial 12 with ids
         // 3 and 4 appends "1234".
         if (StringUtils.isEmpty(timeMillis)) {
-            HttpClient.request(oo).cacheKey(UrlConstants.NewsUrls.URL_DIRECT_CAR_MODEL_NEWS + serialId + cityId + typeId)
+            HttpClient.request(oo).cacheKey(UrlConstants.CarDetailV3Url + serialId + cityId + typeId)
                     .cachePolicy(SchedulerProvider.cachePolicy())
                     .responseType(new TypeToken<HttpResult<CarModelNewsSubBean>>() {
                     }.getType())

@@ -292,7 +292,7 @@ public class CarModelNewsSubPresenter extends BasePresenter2 implements NewsChan
     private void saveCache(CarModelNewsSubBean newsBean) {
         if (newsBean == null) return;
         try {
-            TaskExecutor.execute(new Runnable() {
+            TaskExecutor.execute(new java.lang.Runnable() {
                 @Override
                 public void run() {
                     Gson gson;

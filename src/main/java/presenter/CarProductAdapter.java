@@ -82,7 +82,7 @@ public class CarProductAdapter extends BaseWrapperItemViewBinder<CarProductBean,
                 // These enter/exit calls wrap the click body and must stay paired.
                 NBSActionInstrumentation.onClickEventEnter(view, this);
                 ActivityLauncher.startForResult((Activity) getContext(), new Intent(getContext(), YCHPaymentSelectorActivity.class))
-                        .O00000Oo(intent -> {
+                        .subscribe(intent -> {
                             /**
                              * 更新选择的车款
                              */

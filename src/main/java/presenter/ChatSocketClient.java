@@ -96,7 +96,7 @@ public class ChatSocketClient {
     private WebSocketListener socketListener = new WebSocketListener() {
         @Override
         public void onOpen(okhttp3.WebSocket webSocket, final okhttp3.Response response) {
-            handler.post(new Runnable() {
+            handler.post(new java.lang.Runnable() {
                 @Override
                 public void run() {
                     String responses = null;
@@ -128,7 +128,7 @@ public class ChatSocketClient {
         }
 
         private void handleMessage(final String text) {
-            handler.post(new Runnable() {
+            handler.post(new java.lang.Runnable() {
                 @Override
                 public void run() {
                     log("onMessage-String-->" + text);
@@ -177,7 +177,7 @@ public class ChatSocketClient {
                 // 每重试五次失败后查询一次最新数据
                 if (retryCount - retryThreshold == 5) {
                     retryThreshold = retryCount;
-                    handler.post(new Runnable() {
+                    handler.post(new java.lang.Runnable() {
                         @Override
                         public void run() {
                             callback.onRetryExhausted();
@@ -195,14 +195,14 @@ public class ChatSocketClient {
         handler.postDelayed(heartbeatRunnable, 3000);
     }
 
-    private Runnable reconnectRunnable = new Runnable() {
+    private java.lang.Runnable reconnectRunnable = new java.lang.Runnable() {
         @Override
         public void run() {
             doConnect();
         }
     };
 
-    private Runnable heartbeatRunnable = new Runnable() {
+    private java.lang.Runnable heartbeatRunnable = new java.lang.Runnable() {
         @Override
         public void run() {
             if (webSocket != null && state == STATE_OPEN) {

@@ -1,7 +1,7 @@
 package presenter;
 
 import com.ralvadex.libcommon.net.model.HttpResult;
-import com.ralvadex.libcommon.net.model.NRI;
+import com.drarono.ycbaselib.model.network.NRI;
 import com.ralvadex.personalcenter.collection.model.CollectInfo;
 import com.ralvadex.personalcenter.collection.model.CollectionResult;
 import com.ralvadex.personalcenter.collection.model.FocusCar;

@@ -70,7 +70,7 @@ public class CollectionArticlePresenter implements ArticleCommentContract.Articl
             }
 
             @Override
-            public void onCache(String uri, HttpResult<CollectionArticleModel> httpResult) {
+            public void deliver(String uri, HttpResult<CollectionArticleModel> httpResult) {
                 if (view == null || !view.isActive()) return;
                 if (TextUtils.isEmpty(cursor)) {
                     // A cached first page is shown only while the list is still empty, so it never
@@ -100,7 +100,7 @@ public class CollectionArticlePresenter implements ArticleCommentContract.Articl
 
             @Override
             public boolean isAvailable() {
-                return ResultCallbackHelper.accepts(this);
+                return CallbackHelper.accepts(this);
             }
         });
     }

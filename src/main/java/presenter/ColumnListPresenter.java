@@ -36,7 +36,7 @@ public class ColumnListPresenter extends BasePresenter2 implements ColumnListCon
             }
 
             @Override
-            public void onCache(String uri, HttpResult<List<ColumnListModel>> httpResult) {
+            public void deliver(String uri, HttpResult<List<ColumnListModel>> httpResult) {
                 if (null == view || !view.isActive()) {
                     return;
                 }
@@ -54,7 +54,7 @@ public class ColumnListPresenter extends BasePresenter2 implements ColumnListCon
 
             @Override
             public boolean isAvailable() {
-                return ResultCallbackHelper.accepts(this);
+                return CallbackHelper.accepts(this);
             }
         });
     }

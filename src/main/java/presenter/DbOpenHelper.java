@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
-import com.ralvadex.libcommon.tools.LogTools;
+import com.ralvadex.libcommon.tools.Logger;
 import com.ralvadex.personalcenter.database.annotation.Column;
 import com.ralvadex.personalcenter.database.annotation.Table;
 import com.ralvadex.personalcenter.database.model.CachedModel;
@@ -71,7 +71,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
 
     private void createTableWithOptions(SQLiteDatabase sqLiteDatabase, Class<? extends CachedModel> clazz, boolean ifNotExist, boolean autoInc) {
         String tableName = getTableName(clazz);
-        LogTools.log(tag, "" + tableName);
+        Logger.log(tag, "" + tableName);
         // No @Table annotation, or an empty name, means no table is created.
         if (TextUtils.isEmpty(tableName)) {
             return;

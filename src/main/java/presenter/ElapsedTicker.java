@@ -42,7 +42,7 @@ public  class  ElapsedTicker {
         executor = new ScheduledThreadPoolExecutor(1);
         // The first run is immediate and already adds a second. The listener runs on the executor
         // thread, not the main thread.
-        executor.scheduleAtFixedRate(new Runnable() {
+        executor.scheduleAtFixedRate(new java.lang.Runnable() {
             @Override
             public void run() {
                 elapsedMillis = elapsedMillis + 1000;

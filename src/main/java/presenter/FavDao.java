@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.ralvadex.libcommon.tools.CollectionTools;
+import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.personalcenter.database.model.FavData;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
@@ -50,7 +50,7 @@ public class FavDao extends BaseDao {
     }
 
     public void saveAll(List<String> seriesIdList) {
-        if (CollectionTools.isEmpty((Collection<?>) seriesIdList)) {
+        if (CollectionUtils.isEmpty((Collection<?>) seriesIdList)) {
             return;
         }
         // The whole table is replaced by the list; this call also sets db before the transaction

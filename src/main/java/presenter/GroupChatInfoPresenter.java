@@ -294,7 +294,7 @@ public class GroupChatInfoPresenter extends DisposableManager implements GroupMe
      * groupId, giving one entry per group.
      */
     private void cacheMembers(HttpResult<List<GroupChatMemberModel>> members) {
-        ThreadUtils.execute(new Runnable() {
+        ThreadUtils.execute(new java.lang.Runnable() {
             @Override
             public void run() {
                 String json = new Gson().toJson(members);

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import com.ralvadex.libcommon.model.user.UserMsg;
+import com.drarono.ycbaselib.model.user.UserMsg;
 import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.CollectionUtils;

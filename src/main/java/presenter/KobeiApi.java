@@ -222,7 +222,7 @@ public class KobeiApi {
 
     public Observable<HttpResult<PictureUrlBeen>> uploadPicture(File file) {
         Map<String, okhttp3.RequestBody> params = new LinkedHashMap<>();
-        okhttp3.MediaType mediaType = okhttp3.MediaType.O00000Oo("image/*");
+        okhttp3.MediaType mediaType = okhttp3.MediaType.parse("image/*");
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(mediaType, file);
         // the part key also carries the file name of the multipart upload
         params.put("file\";filename=\"" + file.getName(), requestBody);
@@ -270,7 +270,7 @@ public class KobeiApi {
         map.put("guid", topicInfo.guid);
         Gson gson = new Gson();
         // The map is sent as a JSON request body, not as form or query parameters.
-        final okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.O00000Oo("application/json"),
+        final okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"),
                 !(gson instanceof Gson) ? gson.toJson(map) : NBSGsonInstrumentation.toJson((Gson) gson, map));
         return service.postKobeiText(ApiUrls6.addReportUrl, body)
                 .compose(SchedulerUtils.applySchedulers());
@@ -297,7 +297,7 @@ public class KobeiApi {
         params.put("videoId", videoUrl);
         params.put("title", source);
         Gson gson = new Gson();
-        final okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.O00000Oo("application/json"),
+        final okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"),
                 !(gson instanceof Gson) ? gson.toJson(params) : NBSGsonInstrumentation.toJson((Gson) gson, params));
         return service.addKobei(ApiUrls6.addTopicApplyUrl, body);
     }
@@ -326,7 +326,7 @@ public class KobeiApi {
         params.put("videoId", videoUrl);
         params.put("title", source);
         Gson gson = new Gson();
-        final okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.O00000Oo("application/json"),
+        final okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"),
                 !(gson instanceof Gson) ? gson.toJson(params) : NBSGsonInstrumentation.toJson((Gson) gson, params));
         return service.addKobei(ApiUrls6.resaveTopicApplyUrl, body);
     }
@@ -340,7 +340,7 @@ public class KobeiApi {
         params.put("addVideoId", videoUrl);
         params.put("tagInfoList", topicList);
         Gson gson = new Gson();
-        final okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.O00000Oo("application/json"),
+        final okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"),
                 !(gson instanceof Gson) ? gson.toJson(params) : NBSGsonInstrumentation.toJson((Gson) gson, params));
         return service.addKobeiDraft(ApiUrls6.addToTopicUrl, body);
     }
@@ -357,7 +357,7 @@ public class KobeiApi {
         params.put("guid", guid);
         params.put("addVideoId", videoUrl);
         Gson gson = new Gson();
-        final okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.O00000Oo("application/json"),
+        final okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"),
                 !(gson instanceof Gson) ? gson.toJson(params) : NBSGsonInstrumentation.toJson((Gson) gson, params));
         return service.addKobeiReview(ApiUrls6.resaveAddTopicUrl, body);
     }

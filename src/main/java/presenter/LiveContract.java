@@ -36,10 +36,12 @@ public interface LiveContract {
          */
         void showEmpty();
 
+        void showLoading();
+
         /**
-         * 显示重新加载状态
-         **/
-        void showRetry();
+         * Whether the view still takes results.
+         */
+        boolean isViewAttached();
     }
 
     /**

@@ -101,7 +101,7 @@ public class LiveRepository {
      * An index of -1 switches to loading by minId. Any other index is a page number. Both paths
      * ask for 20 comments and apply SchedulerUtils.applySchedulers().
      */
-    public Observable<HttpResult<com.ralvadex.news.model.LiveCommentsModel>> getLiveComments(int index, int minId) {
+    public Observable<HttpResult<LiveCommentsModel>> getLiveComments(int index, int minId) {
         if (index == -1) {
             ParamsBuilder builder = new ParamsBuilder();
             builder.put("liveid", liveId).put("minid", minId).put("length", 20);
@@ -116,7 +116,7 @@ public class LiveRepository {
      * Out-of-range lengths are clamped rather than rejected: 0 becomes 1 and 250 becomes 100. No
      * scheduler is applied here.
      */
-    public Observable<HttpResult<com.ralvadex.news.model.LiveCommentsModel>> getLiveCommentsByMinId(int minId, int length) {
+    public Observable<HttpResult<LiveCommentsModel>> getLiveCommentsByMinId(int minId, int length) {
         // 条数限制在 1..100
         if (length < 1) {
             length = 1;

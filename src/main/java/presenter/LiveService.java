@@ -3,7 +3,7 @@ package presenter;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.news.model.CommentBack;
 import com.ralvadex.news.model.FirstWatchLive;
-import com.ralvadex.news.model.LiveCommentsModel;
+import com.ralvadex.live.model.LiveCommentsModel;
 import com.ralvadex.news.model.LiveModel;
 import com.ralvadex.news.model.NewsRecommendLive;
 import com.ralvadex.news.model.RedPackageActivityModel;

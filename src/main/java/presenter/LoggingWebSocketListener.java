@@ -32,12 +32,12 @@ public class LoggingWebSocketListener extends WebSocketListener {
     }
 
     @Override
-    public void O000000o(WebSocket webSocket, int code, String reason) {
+    public void onClosing(WebSocket webSocket, int code, String reason) {
         Logger.log(TAG, "onClosing: ");
     }
 
     @Override
-    public void O00000Oo(WebSocket webSocket, int code, String reason) {
+    public void onClosed(WebSocket webSocket, int code, String reason) {
         Logger.log(TAG, "onClosed: ");
     }
 

@@ -28,7 +28,7 @@ public class LoginEventPublisher {
     }
 
     public static void jumpToHome() {
-        AppHelper.initialized.handleUri(LoginUris.HOME);
+        AppHelper.UriHandler.handleUri(LoginUris.HOME);
     }
 
     public static void onLoginSuccess(UserModel userModel, UserModel.LoginType loginType) {

@@ -7,6 +7,7 @@ import com.drarono.autoeasy.module.login.data.UserModel;
 import com.drarono.autoeasy.module.login.data.source.LoginDataSource;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Process-wide holder for login collaborators, set once at startup by LoginInitializer. Each
@@ -44,9 +45,9 @@ public class LoginManager {
     }
 
     public LoginDataSource getDataSource() {
-        // These getters go through Checks.requireNonNull with a hint message. The callback getters
+        // These getters go through Objects.requireNonNull with a hint message. The callback getters
         // below return null when unset, so callers must check them.
-        return Checks.requireNonNull(dataSource, "please call setLoginDataSource()");
+        return Objects.requireNonNull(dataSource, "please call setLoginDataSource()");
     }
 
     public LoginManager setImageLoader2(ImageLoader imageLoader) {
@@ -55,7 +56,7 @@ public class LoginManager {
     }
 
     public ImageLoader getImageLoader() {
-        return Checks.requireNonNull(imageLoader, "please call setImageLoader()");
+        return Objects.requireNonNull(imageLoader, "please call setImageLoader()");
     }
 
     public LoginManager setJsonConverter(JsonConverter jsonConverter) {
@@ -64,7 +65,7 @@ public class LoginManager {
     }
 
     public JsonConverter getJsonConverter() {
-        return Checks.requireNonNull(jsonConverter, "please call setJson()");
+        return Objects.requireNonNull(jsonConverter, "please call setJson()");
     }
 
     public interface JsonConverter {
@@ -120,7 +121,7 @@ public class LoginManager {
     }
 
     public ActivityJumper getActivityJumper() {
-        return Checks.requireNonNull(activityJumper);
+        return Objects.requireNonNull(activityJumper);
     }
 
     /**

@@ -16,7 +16,7 @@ public abstract class NetworkObservable<T> extends Observable<T> {
      * subscription is not kept, so this request cannot be cancelled from here.
      */
     public void request(final String key, final ResponseCallback<T> callback) {
-        O000000o(SchedulerUtils.applySchedulers())
+        compose(SchedulerUtils.<T>applySchedulers())
                 .subscribe(new Observer<T>() {
                     @Override
                     public void onComplete() {

@@ -389,7 +389,7 @@ public class NewsColumnPresenter implements VideoListContract.VideoListPresenter
             return;
         }
         Application application = AppGlobals.getAppContext();
-        CacheUtils.put(application, type == cityType ? new StringBuilder().append(cityCacheKey).append(this.id).toString() :
+        FileCache.write(application, type == cityType ? new StringBuilder().append(cityCacheKey).append(this.id).toString() :
                 new StringBuilder().append(columnCachePrefix).append(this.id).toString(), str);
     }
 
@@ -417,7 +417,7 @@ public class NewsColumnPresenter implements VideoListContract.VideoListPresenter
     private NewsColumnModel readColumnCache(NewsColumnModel model) {
         try {
             Application application = AppGlobals.getAppContext();
-            String clsesCache = CacheUtils.get(application, new StringBuilder().append(columnCachePrefix).append(this.id).toString());
+            String clsesCache = FileCache.read(application, new StringBuilder().append(columnCachePrefix).append(this.id).toString());
             if (!StringUtils.isEmpty(clsesCache)) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<NewsColumnModel>() {
@@ -440,7 +440,7 @@ public class NewsColumnPresenter implements VideoListContract.VideoListPresenter
         List<News> news = new ArrayList<>();
         try {
             Application application = AppGlobals.getAppContext();
-            String clsesCache = CacheUtils.get(application, new StringBuilder().append(cityCacheKey).append(this.id).toString());
+            String clsesCache = FileCache.read(application, new StringBuilder().append(cityCacheKey).append(this.id).toString());
             if (!StringUtils.isEmpty(clsesCache)) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<List<News>>() {

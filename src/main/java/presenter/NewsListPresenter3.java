@@ -72,7 +72,7 @@ public class NewsListPresenter3 implements NewsLoadContract.NewsListPresenterCon
                 new AvailableCallback<HttpResult<RecommendNewsListModel>>() {
 
             @Override
-            public void onPreLoad(String url, HttpResult<RecommendNewsListModel> data) {
+            public void deliver(String url, HttpResult<RecommendNewsListModel> data) {
                 showPlaceholderIfEmpty(url, data);
             }
 
@@ -85,79 +85,79 @@ public class NewsListPresenter3 implements NewsLoadContract.NewsListPresenterCon
             // items already on screen. hasMore stays true until the network result decides.
             public void showPlaceholderIfEmpty(String url,
                     HttpResult<RecommendNewsListModel> model) {
-                if (!view.isAttached()) {
+                if (!view.isViewAttached()) {
                     return;
                 }
-                view.finishRefresh();
-                view.finishLoadMore();
+                view.onRefreshFinished();
+                view.onLoadmoreFinished();
                 //刷新时列表为空且有数据，则先展示这批数据
-                if (loadType == 1 && view.getItems().size() == 0 &&
+                if (loadType == 1 && view.getNewsData().size() == 0 &&
                         PageStateHelper.isResultValid(model) && !CollectionUtils
                         .isEmpty(model.data.list)) {
                     List<INewsData> localNewsData = new ArrayList<>();
                     localNewsData.addAll(model.data.list);
-                    view.showItems(localNewsData, true);
-                    view.setHasMore(true);
+                    view.onNewsLoaded(localNewsData, true);
+                    view.setHasMoreData(true);
                 }
             }
 
             public void handleResult(String url, HttpResult<RecommendNewsListModel> data) {
-                if (!view.isAttached()) {
+                if (!view.isViewAttached()) {
                     return;
                 }
                 // loadType also counts pages. After a first page succeeds it becomes 2, and each
                 // appended page adds 1. Any value other than 1 is handled as load-more.
                 if (loadType == 1) {
-                    view.finishRefresh();
+                    view.onRefreshFinished();
                     if (data == null || data.data == null || CollectionUtils
                             .isEmpty(data.data.list)) {
                         //第一页完全无数据显示的占位图
-                        view.setHasMore(false);
+                        view.setHasMoreData(false);
                         // The placeholder row (type 1001) is added only when nothing is shown. A
                         // list filled by onPreLoad or an earlier load is left as it is.
-                        if (view.getItemCount() == 0) {
+                        if (view.getNewsCount() == 0) {
                             //列表中没有任何数据，则显示空占位
                             List<INewsData> localNewsData = new ArrayList<>();
                             News news = new News();
                             news.type = 1001;
                             news.title = "暂无作品内容";
                             localNewsData.add(news);
-                            view.showItems(localNewsData, false);
+                            view.onNewsLoaded(localNewsData, false);
                         }
                     } else {
                         List<INewsData> newsList = new ArrayList<>();
                         newsList.addAll(data.data.list);
-                        view.showItems(newsList, false);
-                        view.setHasMore(data.data.list.size() > 0);
+                        view.onNewsLoaded(newsList, false);
+                        view.setHasMoreData(data.data.list.size() > 0);
                         // startTime is taken only from a non-empty response, so an empty page
                         // leaves the cursor unchanged.
                         startTime = data.data.findStartTime;
                         loadType++;
                     }
                 } else {
-                    view.finishLoadMore();
+                    view.onLoadmoreFinished();
                     if (data == null || data.data == null || CollectionUtils
                             .isEmpty(data.data.list)) {
-                        view.setHasMore(false);
+                        view.setHasMoreData(false);
                     } else {
                         List<INewsData> newsList = new ArrayList<>();
                         newsList.addAll(data.data.list);
-                        view.appendItems(newsList);
+                        view.appendNews(newsList);
                         loadType++;
                         startTime = data.data.findStartTime;
-                        view.setHasMore(data.data.list.size() > 0);
+                        view.setHasMoreData(data.data.list.size() > 0);
                     }
                 }
             }
 
             @Override
             public void onFail(String url, Throwable e) {
-                if (!view.isAttached()) {
+                if (!view.isViewAttached()) {
                     return;
                 }
-                view.finishRefresh();
-                view.finishLoadMore();
-                view.setHasMore(false);
+                view.onRefreshFinished();
+                view.onLoadmoreFinished();
+                view.setHasMoreData(false);
             }
 
             @Override

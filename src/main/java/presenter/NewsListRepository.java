@@ -27,7 +27,7 @@ public class NewsListRepository {
     /**
      * 加载栏目下面的新闻列表
      */
-    public void getChannelList(int classId, String nextTime, AvailableListener<HttpResult<NewsColumnModel>> listener) {
+    public void getChannelList(int classId, String nextTime, ResultCallback<HttpResult<NewsColumnModel>> listener) {
         // The channel list always asks for page 1 with size 20 and moves through results by
         // publishtime instead.
         ParamsBuilder builder = new ParamsBuilder();
@@ -43,7 +43,7 @@ public class NewsListRepository {
     /**
      * 加载区域banner
      */
-    public void getAreaBanner(int type, String nextTime, AvailableListener<HttpResult<List<News>>> listener) {
+    public void getAreaBanner(int type, String nextTime, ResultCallback<HttpResult<List<News>>> listener) {
         // Banner requests move through results by endPublishTime and always use the current city
         // from CityLocator.
         ParamsBuilder builder = new ParamsBuilder();

@@ -7,42 +7,82 @@ import com.ralvadex.news.model.INewsData;
 import java.util.List;
 
 public class NewsLoadContract {
+
+    /**
+     * A user's page of contents, paged by time.
+     */
     public interface NewsLoadView extends BaseView {
 
-        void showLoading();
-
-        void showNews(List<INewsData> newsDataList);
-
-        /**
-         * Each appended batch comes with a hasChanged flag.
-         */
-        void appendNews(List<INewsData> newsDataList, boolean hasChanged);
-
-        void setHasMore(boolean hasMore);
-
-        void hideLoading();
-
-        /**
-         * The page, the news list and the channel id are all read back from the view.
-         */
-        int getPage();
-
-        void showEmpty();
-
-        List<INewsData> getNewsList();
-
-        void hideEmpty();
+        void showContent();
 
         void showError();
 
-        String getChannelId();
+        /**
+         * The first page; the flag tells whether it came from the cache.
+         */
+        void onDataLoaded(List<INewsData> dataList, boolean fromCache);
 
-        void onRefreshComplete();
+        List<INewsData> getNewsList();
+
+        void reload();
+
+        void showEmpty();
+
+        int getItemCount();
+
+        void onRefreshFinished();
+
+        void onLoadMoreFinished();
+
+        void onMoreDataLoaded(List<INewsData> data);
+
+        void setHasMore(boolean hasMore);
+
+        String getPageSource();
     }
 
-    public interface NewsLoadPresenter extends OnActionListener{
+    public interface NewsLoadPresenter extends OnActionListener {
 
-        void onLoadMore();
+        void requestPage();
     }
 
+    /**
+     * A channel's news list, paged by the last item's id.
+     */
+    public interface NewsListView {
+
+        /**
+         * The first page; the flag tells whether it is the placeholder from local data.
+         */
+        void onNewsLoaded(List<INewsData> newsData, boolean fromLocal);
+
+        void onListEnd();
+
+        void onLoadFailed();
+
+        List<INewsData> getNewsData();
+
+        void onReloadRequested();
+
+        void showEmpty();
+
+        int getNewsCount();
+
+        void onRefreshFinished();
+
+        void onLoadmoreFinished();
+
+        void appendNews(List<INewsData> newsData);
+
+        void setHasMoreData(boolean hasMore);
+
+        boolean isViewAttached();
+
+        String getLastId();
+    }
+
+    public interface NewsListPresenterContract extends OnActionListener {
+
+        void loadData();
+    }
 }

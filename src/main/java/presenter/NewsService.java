@@ -188,4 +188,10 @@ public interface NewsService {
     @FormUrlEncoded
     @POST
     Observable<HttpResult<UserActiveModel>> addForView(@Url String url, @FieldMap Map<String, String> params);
+
+    /**
+     * 栏目列表
+     */
+    @GET
+    Observable<HttpResult<List<com.ralvadex.news.model.ColumnListModel>>> getChannelPrograms(@Url String url, @QueryMap Map<String, String> params);
 }

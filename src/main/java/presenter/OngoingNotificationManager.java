@@ -174,8 +174,8 @@ public class OngoingNotificationManager {
         // are only logged. INTERVAL_SECONDS of 300 is 5 minutes. The returned subscription isn't
         // kept, hence the CheckResult suppression, and nothing here stops the schedule.
         Observable.interval(0L, INTERVAL_SECONDS, TimeUnit.SECONDS)
-                .O0000o0o(aLong -> AppRouter.getHistorySerialIdsText())
-                .O00000Oo(serialId -> {
+                .map(aLong -> AppRouter.getHistorySerialIdsText())
+                .subscribe(serialId -> {
                     Logger.log(TAG, "getCarInfo serialId : " + serialId);
                     fetchCarInfo(serialId);
                 }, throwable -> {

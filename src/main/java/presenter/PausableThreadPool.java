@@ -13,21 +13,21 @@ import java.util.concurrent.locks.ReentrantLock;
  * are not stopped.
  */
 public class PausableThreadPool extends ThreadPoolExecutor {
-    private ArrayList<Runnable> runningTasks = null;
+    private ArrayList<java.lang.Runnable> runningTasks = null;
     private Object tasksLock;
     private ReentrantLock pauseLock = new ReentrantLock();
     private Condition resumeCondition = pauseLock.newCondition();
     private AtomicBoolean paused = new AtomicBoolean();
 
     public PausableThreadPool(int corePoolSize, int maximumPoolSize, long keepAliveTime,
-                              TimeUnit unit, BlockingQueue<Runnable> workQueue) {
+                              TimeUnit unit, BlockingQueue<java.lang.Runnable> workQueue) {
         super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue);
         runningTasks = new ArrayList<>();
         tasksLock = new Object();
     }
 
     @Override
-    protected void beforeExecute(Thread t, Runnable r) {
+    protected void beforeExecute(Thread t, java.lang.Runnable r) {
         super.beforeExecute(t, r);
 
         // The task is recorded before the pause wait, so a task held by pause is already listed as
@@ -79,7 +79,7 @@ public class PausableThreadPool extends ThreadPoolExecutor {
     }
 
     @Override
-    protected void afterExecute(Runnable r, Throwable t) {
+    protected void afterExecute(java.lang.Runnable r, Throwable t) {
         super.afterExecute(r, t);
         synchronized (tasksLock){
             // Removes the first entry equal to r.
@@ -90,7 +90,7 @@ public class PausableThreadPool extends ThreadPoolExecutor {
     public void describeTasks() {
         StringBuffer taskNames = new StringBuffer();
         synchronized (tasksLock) {
-            for (Runnable r : runningTasks) {
+            for (java.lang.Runnable r : runningTasks) {
                 if (r != null) {
                     taskNames.append(r.toString()).append(", ");
                 }

@@ -17,11 +17,11 @@ public class PausableThreadPoolExecutor extends ThreadPoolExecutor {
      * Guarded by taskLock. A task stays here from beforeExecute until afterExecute, including
      * while it waits on the pause.
      */
-    private ArrayList<Runnable> executingTasks = null;
+    private ArrayList<java.lang.Runnable> executingTasks = null;
 
     public PausableThreadPoolExecutor(int corePoolSize, int maximumPoolSize,
                                       long keepAliveTime, TimeUnit unit,
-                                      BlockingQueue<Runnable> workQueue) {
+                                      BlockingQueue<java.lang.Runnable> workQueue) {
         super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue);
         executingTasks = new ArrayList<>();
         // Assigned after the field initializers, but before any task can execute.
@@ -34,7 +34,7 @@ public class PausableThreadPoolExecutor extends ThreadPoolExecutor {
     private Object taskLock;
 
     @Override
-    protected void beforeExecute(Thread t, Runnable r) {
+    protected void beforeExecute(Thread t, java.lang.Runnable r) {
         super.beforeExecute(t, r);
 
         synchronized (taskLock) {
@@ -85,7 +85,7 @@ public class PausableThreadPoolExecutor extends ThreadPoolExecutor {
     }
 
     @Override
-    protected void afterExecute(Runnable r, Throwable t) {
+    protected void afterExecute(java.lang.Runnable r, Throwable t) {
         super.afterExecute(r, t);
 
         synchronized (taskLock) {
@@ -97,7 +97,7 @@ public class PausableThreadPoolExecutor extends ThreadPoolExecutor {
         StringBuffer sb = new StringBuffer();
         synchronized (taskLock) {
 
-            for (Runnable runnable : executingTasks) {
+            for (java.lang.Runnable runnable : executingTasks) {
                 if (runnable != null) {
                     sb.append(runnable.toString()).append(", ");
                 }

@@ -210,7 +210,7 @@ public class PhoneVerifyPresenter extends DisposableManager implements AllowCanc
 
     @Override
     public void onBack() {
-        timerDisposable = Observable.interval(1, TimeUnit.SECONDS, Schedulers.io()).O00000oo(60).map(new Function<Long, Long>() {
+        timerDisposable = Observable.interval(1, TimeUnit.SECONDS, Schedulers.io()).take(60).map(new Function<Long, Long>() {
             @Override
             public Long apply(Long aLong) throws Exception {
                 return 60 - (aLong + 1);

@@ -339,7 +339,7 @@ public class PlaceOrderAdapter extends BaseWrapperItemViewBinder<PlaceOrderBean,
                     ((YCHPaymentDetailActivity) getContext()).setScrollEnabled(false);
                 }else if (hasFocus){
                     // Posted so the scroll runs after the current focus change has been handled.
-                    recyclerView.post(new Runnable() {
+                    recyclerView.post(new java.lang.Runnable() {
                         @Override
                         public void run() {
                             recyclerView.smoothScrollBy(getScrollOffset( holder ), holderTop);

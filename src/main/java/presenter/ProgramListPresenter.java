@@ -32,7 +32,7 @@ public class ProgramListPresenter extends BasePresenter2 implements ProgramLikeC
         addDisposable(programApi.getSubscribedPrograms(programId, clearCache, new AvailableCallback<HttpResult<ProgramListModel>>() {
 
             @Override
-            public void onCache(String tag, HttpResult<ProgramListModel> result) {
+            public void deliver(String tag, HttpResult<ProgramListModel> result) {
                 if (view == null || !view.isActive()) {
                     return;
                 }

@@ -3,6 +3,8 @@ package presenter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function4;
+import io.reactivex.functions.Function4;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -58,7 +60,7 @@ import io.reactivex.ObservableOnSubscribe;
  */
 public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPresenter {
 
-    private NewsRefreshContract.NewsRefreshView view;
+    private NewsRefreshContract.NewsFeedView view;
 
     /**
      * These are keys of HomeNewsCache.newsMap read by loadCacheData. CACHE_NOT_RECOMMEND is also
@@ -118,7 +120,7 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
             AdSDKManager.Position.INDEX_HEADER_BANNER_10,
     };
 
-    public RecommendFeedPresenter(NewsRefreshContract.NewsRefreshView view, NewsRepository repository, Context context) {
+    public RecommendFeedPresenter(NewsRefreshContract.NewsFeedView view, NewsRepository repository, Context context) {
         this.context = context;
         this.view = view;
         this.repository = repository;
@@ -230,14 +232,14 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
         }).compose(SchedulerUtils.background()).subscribe(new Consumer<List<INewsData>>() {
             @Override
             public void accept(List<INewsData> dataList) throws Exception {
-                if (view != null && view.isAttached()) {
+                if (view != null && view.isActive()) {
                     showList(dataList);
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (view != null && view.isAttached()) {
+                if (view != null && view.isActive()) {
                     onLoadFailed();
                 }
             }
@@ -251,7 +253,7 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
                 // Only a valid result with isShow set shows the tip; failures are ignored.
                 if (PageStateHelper.isResultValid(httpResult) && httpResult.data.isShow) {
                     NewsPageState.getInstance().setKeepAlive(true);
-                    view.showUpdateTip(true);
+                    view.updateFocusBadge(true);
 
                 }
             }
@@ -272,11 +274,11 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
      * read.
      */
     private void onLoadFailed() {
-        if (view.getCount() == 0) {
-            view.showLoading();
+        if (view.getNewsCount() == 0) {
+            view.onLoadStart();
         } else {
             if (NetworkUtils.isNetworkAvailable()) {
-                view.setRefreshing(true);
+                view.showRecommendingHint(true);
             }
         }
         loadFeed(NewsPageState.getInstance().isTopNews(), false, "3", lastRefreshTime);
@@ -284,16 +286,16 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
 
     private void showList(List<INewsData> dataList) {
         if (!CollectionUtils.isEmpty(dataList)) {
-            view.appendItems(dataList);
-            view.setLoadMoreEnabled(true);
+            view.onRefreshComplete(dataList);
+            view.setRefreshEnabled(true);
         }
         // A network load follows whether or not cached items were shown. The spinner is used only
         // for an empty list, and the pull indicator only when a network is available.
-        if (view.getCount() == 0) {
-            view.showLoading();
+        if (view.getNewsCount() == 0) {
+            view.onLoadStart();
         } else {
             if (NetworkUtils.isNetworkAvailable()) {
-                view.setRefreshing(true);
+                view.showRecommendingHint(true);
             }
         }
         loadFeed(NewsPageState.getInstance().isTopNews(), false, "3", lastRefreshTime);
@@ -368,7 +370,7 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
                     public HttpResult<List<INewsData>> apply(HttpResult<NewTabHeadModel> headResult, HttpResult<RecommendNewsListModel> feedResult, List<AdBean> headAds, List<AdBean> feedAds) throws Exception {
                         // A detached view gets an empty result with status 1; onSuccess returns on
                         // the same check before using it.
-                        if (!view.isAttached()) {
+                        if (!view.isActive()) {
                             HttpResult<List<INewsData>> combinedResult = new HttpResult<>();
                             combinedResult.data = new ArrayList<>();
                             combinedResult.status = 1;
@@ -510,38 +512,38 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
         HttpClient.execute(combined).observe(new AvailableListener<HttpResult<List<INewsData>>>() {
             @Override
             public void onSuccess(String s, HttpResult<List<INewsData>> listHttpResult) {
-                if (view == null || !view.isAttached()) {
+                if (view == null || !view.isActive()) {
                     return;
                 }
                 if (!NewsPageState.getInstance().isVisible()) {
                     // Shown only while personalization is off, the only case in which the field is
                     // updated.
-                    view.setRefreshTime(lastRefreshTime);
+                    view.setLastCursor(lastRefreshTime);
                 }
                 List<INewsData> list = listHttpResult.data;
                 if (list != null) {
                     // An empty combined list is shown as no more data, not as an error.
                     if (list.size() == 0) {
-                        view.setNewsCount(0);
-                        view.showNoMoreData();
+                        view.showRecommendResult(0);
+                        view.showEmptyOrError();
                     } else {
-                        view.setNewsCount(newsCount);
-                        view.setItems(list);
-                        view.setLoadMoreEnabled(true);
+                        view.showRecommendResult(newsCount);
+                        view.onFirstPage(list);
+                        view.setRefreshEnabled(true);
                     }
                 } else {
-                    view.showError();
+                    view.onLoadError();
                 }
                 ensureInitialLoad();
             }
 
             @Override
             public void onFail(String s, Throwable throwable) {
-                if (view == null || !view.isAttached()) {
+                if (view == null || !view.isActive()) {
                     return;
                 }
-                view.setLoadMoreEnabled(false);
-                view.showError();
+                view.setRefreshEnabled(false);
+                view.onLoadError();
             }
 
             @Override
@@ -745,7 +747,7 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
                     }
                 }
                 if (view != null) {
-                    view.setPositionOffset(positionCounter + 1);
+                    view.setSkipCount(positionCounter + 1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -841,18 +843,18 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
                     if (!CollectionUtils.isEmpty(headerList)) {
                         resultList.addAll(0, headerList);
                     }
-                    view.showFeed(resultList);
+                    view.onMoreData(resultList);
                 } else {
-                    view.showError();
+                    view.onLoadError();
                 }
             }
 
             @Override
             public void onFail(String s, Throwable throwable) {
-                if (view == null || !view.isAttached()) {
+                if (view == null || !view.isActive()) {
                     return;
                 }
-                view.showFeed(null);
+                view.onMoreData(null);
             }
 
             @Override
@@ -873,7 +875,7 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
                 if (cache == null) {
                     return;
                 }
-                Map<String, List<?>> map = cache.newsMap;
+                Map<String, List<? extends INewsData>> map = cache.newsMap;
                 if (!CollectionUtils.isEmpty((List<?>) map.get(CACHE_STICKY))) {
                     stickyList = (List<News>) (map.get(CACHE_STICKY));
                 }
@@ -890,7 +892,7 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
                 if (!CollectionUtils.isEmpty((List<?>) map.get(CARSHOW_LIST)) && (((List<?>) map.get(CARSHOW_LIST)).get(0) instanceof ItemQuickCarSelectionModel)) {
                     carShowCard = (ItemQuickCarSelectionModel) (((List<?>) (map.get(CARSHOW_LIST))).get(0));
                 }
-                if (view == null || !view.isAttached()) {
+                if (view == null || !view.isActive()) {
                     return;
                 }
                 // showList also starts the network load.
@@ -899,7 +901,7 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
 
             @Override
             public void onFailure(Exception e) {
-                if (view == null || !view.isAttached()) {
+                if (view == null || !view.isActive()) {
                     return;
                 }
                 onLoadFailed();

@@ -48,7 +48,7 @@ public class RecommendNewsPresenter implements NewsLoadContract.NewsLoadPresente
     @SuppressLint("CheckResult")
     @Override
     public void requestPage() {
-        CachedNetCallback<HttpResult<RecommendNewsListModel>> callback = new CachedNetCallback<HttpResult<RecommendNewsListModel>>() {
+        AvailableCallback<HttpResult<RecommendNewsListModel>> callback = new AvailableCallback<HttpResult<RecommendNewsListModel>>() {
             @Override
             public boolean isAvailable() {
                 return CallbackUtils.accepts(this);
@@ -66,59 +66,59 @@ public class RecommendNewsPresenter implements NewsLoadContract.NewsLoadPresente
 
             @Override
             public void onFail(String tag, Throwable exception) {
-                if (!view.isAttached()) {
+                if (!view.isActive()) {
                     return;
                 }
-                view.dismissLoading();
-                view.finishLoadMore();
-                view.finishRefresh();
+                view.showContent();
+                view.onLoadMoreFinished();
+                view.onRefreshFinished();
                 // After a failure, load-more is turned off. The error view appears only when no
                 // news is shown.
-                view.setLoadMoreEnabled(false);
-                if (view.getNewsCount() == 0) {
-                    view.showErrorView();
+                view.setHasMore(false);
+                if (view.getItemCount() == 0) {
+                    view.showError();
                 }
             }
 
             void handleDeliver(String tag, HttpResult<RecommendNewsListModel> result) {
-                if (!view.isAttached()) {
+                if (!view.isActive()) {
                     return;
                 }
-                view.dismissLoading();
-                view.finishLoadMore();
-                view.finishRefresh();
+                view.showContent();
+                view.onLoadMoreFinished();
+                view.onRefreshFinished();
                 // result.data is read without a null check here, so this relies on isSuccess
                 // having checked it.
                 if (pageIndex == 1 && view.getNewsList().size() == 0 && PageStateHelper.isSuccess(result)) {
                     if (!CollectionUtils.isEmpty(result.data.list)) {
                         ArrayList<INewsData> newsList = new ArrayList<>();
                         newsList.addAll(result.data.list);
-                        view.setNewsList(newsList, true);
-                        view.setLoadMoreEnabled(true);
+                        view.onDataLoaded(newsList, true);
+                        view.setHasMore(true);
                     }
                 }
             }
 
             void handleSuccess(String tag, HttpResult<RecommendNewsListModel> result) {
-                if (!view.isAttached()) {
+                if (!view.isActive()) {
                     return;
                 }
                 if (pageIndex == 1) {
-                    view.dismissLoading();
-                    view.finishRefresh();
+                    view.showContent();
+                    view.onRefreshFinished();
                     if (result != null && result.data != null && !CollectionUtils.isEmpty(result.data.list)) {
                         ArrayList<INewsData> newsList = new ArrayList<>();
                         newsList.addAll(result.data.list);
-                        view.setNewsList(newsList, false);
-                        view.setLoadMoreEnabled(result.data.list.size() > 0);
+                        view.onDataLoaded(newsList, false);
+                        view.setHasMore(result.data.list.size() > 0);
                         timestamp = result.data.timestamp;
                         // The page index advances only after a non-empty page, so an empty or
                         // failed page is requested again with the same index.
                         pageIndex++;
                     } else {
-                        view.setLoadMoreEnabled(false);
+                        view.setHasMore(false);
                         // 如果是第一页返回空，判断当前页面数据是否为空，或者变为空了，页面显示空
-                        if (view != null && view.getNewsCount() == 0) {
+                        if (view != null && view.getItemCount() == 0) {
                             // Status 1 with an empty list shows a single placeholder item. A null
                             // result or any other status shows the error view.
                             if (result != null && result.status == 1 && result.data != null && CollectionUtils.isEmpty(result.data.list)) {
@@ -128,32 +128,32 @@ public class RecommendNewsPresenter implements NewsLoadContract.NewsLoadPresente
                                 emptyBean.type = 1001;
                                 // The placeholder text depends on whether channelId equals the
                                 // logged-in user's id.
-                                if (UserAccountHelper.getCurrentUser() != null && channelId == UserAccountHelper.getCurrentUser().getUserId()) {
+                                if (UserAccountHelper.getInstance().isLoggedIn() && channelId == UserAccountHelper.getInstance().getUserId()) {
                                     emptyBean.title = "暂无内容 \n快去发布吧，分享您的精彩生活瞬间～";
                                 } else {
                                     emptyBean.title = "暂无内容 \n关注Ta，知晓更新~";
                                 }
 
                                 news.add(emptyBean);
-                                view.setNewsList(news, false);
+                                view.onDataLoaded(news, false);
                             } else {
-                                view.showErrorView();
+                                view.showError();
                             }
                         }
                     }
 
                 } else {
                     // Later pages are appended. An empty page turns load-more off.
-                    view.finishLoadMore();
+                    view.onLoadMoreFinished();
                     if (result != null && result.data != null && !CollectionUtils.isEmpty(result.data.list)) {
                         ArrayList<INewsData> newsList = new ArrayList<>();
                         newsList.addAll(result.data.list);
-                        view.appendNewsList(newsList);
+                        view.onMoreDataLoaded(newsList);
                         timestamp = result.data.timestamp;
                         pageIndex++;
-                        view.setLoadMoreEnabled(result.data.list.size() > 0);
+                        view.setHasMore(result.data.list.size() > 0);
                     } else {
-                        view.setLoadMoreEnabled(false);
+                        view.setHasMore(false);
                     }
                 }
             }

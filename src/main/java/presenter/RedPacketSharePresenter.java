@@ -51,9 +51,9 @@ public class RedPacketSharePresenter extends BasePresenter3<View> {
     @SuppressLint("CheckResult")
     public void showRedPacket(Activity activity) {
         io.reactivex.Observable.just(redPacketData)
-                .O00000o0((RxPredicate<ShareRedPacketData>) data -> data != null)
+                .filter((RxPredicate<ShareRedPacketData>) data -> data != null)
                 .observeOn(AndroidSchedulers.mainThread())
-                .O00000Oo(data -> showShareDialog(activity),
+                .subscribe(data -> showShareDialog(activity),
                         e -> {
                             e.printStackTrace();
                             Logger.log(TAG, "showShareRedPacket: " + e.getMessage());
@@ -116,9 +116,9 @@ public class RedPacketSharePresenter extends BasePresenter3<View> {
     @SuppressLint("CheckResult")
     public io.reactivex.Observable<Boolean> checkNeedShowRedPacket() {
         return io.reactivex.Observable.just(dialogShowing)// 展示弹窗
-                .O0000O0o(dialogShow -> Logger.log(TAG, "dialogShow: " + dialogShow))
+                .doOnNext(dialogShow -> Logger.log(TAG, "dialogShow: " + dialogShow))
                 .observeOn(AndroidSchedulers.mainThread())
-                .O0000o0o(dialogShow -> {
+                .map(dialogShow -> {
                     // 活动对话框没有显示
                     if (!dialogShow) {
                         return ClipboardUtils.getText(AppGlobals.getContext());
@@ -126,22 +126,22 @@ public class RedPacketSharePresenter extends BasePresenter3<View> {
                         return EMPTY;
                     }
                 })
-                .O0000O0o(copyStr -> {
+                .doOnNext(copyStr -> {
                     Logger.log(TAG, "copyStr: " + copyStr);
                 })
                 .observeOn(Schedulers.io())
-                .O0000Oo(s -> {
+                .flatMap(s -> {
                     if (isContentValid(s)) {
                         return io.reactivex.Observable.just(new HttpResult());
                     } else {
                         return api.requestShareRedPacket(s)
-                                .O0000oO0(e -> new HttpResult<>());
+                                .onErrorReturn(e -> new HttpResult<>());
                     }
                 })
-                .O0000O0o(httpResult -> Logger.log(TAG, "httpResult: " + new Gson().toJson(httpResult)))
+                .doOnNext(httpResult -> Logger.log(TAG, "httpResult: " + new Gson().toJson(httpResult)))
                 .observeOn(AndroidSchedulers.mainThread())
-                .O0000o0o(this::handleRedPacketResult)
-                .O0000O0o(needShowShareRedPacket -> Logger.log(TAG, "needShowShareRedPacket: " + needShowShareRedPacket));
+                .map(this::handleRedPacketResult)
+                .doOnNext(needShowShareRedPacket -> Logger.log(TAG, "needShowShareRedPacket: " + needShowShareRedPacket));
     }
 
     private boolean handleRedPacketResult(HttpResult<ShareRedPacketData> result) {

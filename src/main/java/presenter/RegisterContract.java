@@ -3,42 +3,57 @@ package presenter;
 import com.drarono.autoeasy.module.login.data.UserModel;
 
 /**
- * All three views are bound to plain LoginState, not to RegisterPresenter.
+ * The three pages of a third-party sign-up, all driven by PhoneCodePresenter.
  */
 public interface RegisterContract {
 
-    interface RegisterView extends MvpView<LoginState> {
-        void showUser(UserModel user);
-        void showMessage(String title, String message);
-        void showToast(String message);
-        void showError(String message);
+    /**
+     * Improve-info page: avatar upload and the completed registration.
+     */
+    interface RegisterView {
+        boolean isActive();
+        void onInfoChanged(LoginState state);
+        void onAvatarUploaded(UserModel user);
+        void onAvatarUploadFailed();
+        void showToast(String msg);
         void showLoading();
         void hideLoading();
-        void onRegisterSuccess();
-
-        void clearInput();
-        void resetForm();
+        void onImproveInfoSuccess();
+        void showMessageDialog(String title, String content);
+        void onNetError();
+        void showGenderError(String msg);
     }
 
-    interface VerifyCodeView extends MvpView<LoginState> {
-        void showException(Throwable e);
+    /**
+     * Phone-entry page of a third-party sign-up: sends the SMS code, then opens the code page.
+     */
+    interface VerifyCodeView {
+        boolean isActive();
+        void showCodeSending();
+        void onSmsResult(LoginState state);
+        void onNextStep();
+        void openVerifyCode();
+        void showError(Throwable throwable);
+        void getProgressDialog2();
+    }
+
+    /**
+     * SMS-code page of a third-party sign-up: checks the code, resends it, or binds the account to
+     * a phone that is already registered.
+     */
+    interface ResetPasswordView {
+        boolean isActive();
         void showLoading();
         void hideLoading();
+        void restartCountDown();
+        void showError(Throwable throwable);
+        void onCheckResult(LoginState state);
         void onVerifySuccess();
-        void onVerifyFailed();
-    }
-
-    interface ResetPasswordView extends MvpView<LoginState> {
-        void showError(String message);
-        void showMessage(String title, String message);
-        void showException(Throwable e);
-        void showLoading();
-        void hideLoading();
-        void showCountdown();
-        void resetCountdown();
-        void onResetSuccess();
-        void onResetFailed();
-        void clearInput();
+        void showBindAccountDialog();
+        void dismissBindDialog();
+        void showToast(String message);
+        void dismissToast();
+        void showDialog(String title, String content);
     }
 
 

@@ -5,12 +5,13 @@ package presenter;
  */
 public class SafeCompositeDisposable extends BasePresenter {
 
-    @Override
     public void addDisposables(io.reactivex.disposables.Disposable... disposables) {
         // A null or empty array returns without calling the parent.
         if (disposables == null || disposables.length < 1) {
             return;
         }
-        super.addDisposables(disposables);
+        for (io.reactivex.disposables.Disposable disposable : disposables) {
+            addDisposable(disposable);
+        }
     }
 }

@@ -37,7 +37,7 @@ public class StartLiveUseCase {
             failCount++;
             ToastUtils.show("调用开始失败：" + failCount);
             if (failCount == MAX_ATTEMPTS) return;
-            mainHandler.postDelayed(new Runnable() {
+            mainHandler.postDelayed(new java.lang.Runnable() {
                 @Override
                 public void run() {
                     requestStart(startCallback);

@@ -11,19 +11,19 @@ import com.ralvadex.personalcenter.tools.AppRouter;
 
 public class SurnamePresenter implements CodeContract.Callback {
 
-    private final UserApi api;
+    private final UserSettingApi api;
     private final CodeContract.View2 view;
 
     public SurnamePresenter(CodeContract.View2 view) {
         // Fails at construction rather than at the first callback when no view is given.
         this.view = DensityUtils2.checkNotNull(view, "SetSurnameContract.View");
-        this.api = new UserApi();
+        this.api = new UserSettingApi();
     }
 
     @Override
     public void submitCode(final String surname, final int gender) {
         view.onRefresh();
-        HttpClient.request(api.reportSource(surname, gender))
+        HttpClient.request(api.updateProfile(surname, gender))
                 .callback(new HttpCallback<HttpResult<Object>>() {
                     @Override
                     public void onSuccess(String tag, HttpResult<Object> t) {

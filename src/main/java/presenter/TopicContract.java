@@ -15,21 +15,18 @@ public interface TopicContract {
         /**
          * Takes concrete ArrayLists plus the detail and title models, all delivered in one call.
          */
-        void showTopic(TopicDetailModel topicDetailModel, ArrayList<INewsData> newsDataList,
-                       ArrayList<TopicGroupBean> mGroupList, TopicGroupModel title);
+        void showTopicDetail(TopicDetailModel topicDetailModel, ArrayList<INewsData> newsDataList,
+                             ArrayList<TopicGroupBean> mGroupList, TopicGroupModel title);
 
-        void showLoading();
+        void showError();
 
     }
 
     interface TopicPresenter extends OnActionListener {
 
-        void onRefresh();
+        void loadTopicDetail(String topicId);
 
-        /**
-         * Loads by a String value. onRefresh takes none.
-         */
-        void loadTopic(String value);
+        void release();
 
     }
 }

@@ -41,6 +41,11 @@ public class TopicContract2 {
          * 加载数据错误。
          */
         void onLoadError();
+
+        /**
+         * Whether a further page is being loaded.
+         */
+        boolean isLoadingMore();
     }
 
     /**

@@ -8,6 +8,8 @@ import com.ralvadex.news.model.TopicDetailModel;
 import com.ralvadex.news.model.TopicGroupBean;
 import com.ralvadex.news.model.TopicGroupModel;
 
+import com.ralvadex.news.model.INewsData;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,8 +98,8 @@ public class TopicGroupPresenter extends BasePresenter2 implements TopicContract
         if (CollectionUtils.isEmpty(data.list)) {
             return;
         }
-        List<Object> data1 = new ArrayList<>();
-        List<TopicGroupBean> group = new ArrayList<>();
+        ArrayList<INewsData> data1 = new ArrayList<>();
+        ArrayList<TopicGroupBean> group = new ArrayList<>();
         TopicGroupModel topicGroupModel = new TopicGroupModel();
         data1.add(topicGroupModel);
         TopicGroupBean topicGroupBean = new TopicGroupBean();

@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.ralvadex.libcommon.net.model.HttpResult;
-import com.ralvadex.libcommon.services.ModuleServiceManager;
+import com.ralvadex.libcommon.services.UserService;
 import com.ralvadex.libcommon.services.PersonalCenterModuleService;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.tools.ToastUtils;
@@ -42,7 +42,7 @@ public class UserInfoPresenter2 implements UserInfoPresenterContract {
     public UserInfoPresenter2(UserInfoView view) {
         this.view = view;
         repository = new UserInfoRepository();
-        moduleService = ModuleServiceManager.getPersonalCenterModuleService();
+        moduleService = UserService.getPersonalCenterModuleService();
     }
 
     @Override

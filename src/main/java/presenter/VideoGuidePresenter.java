@@ -13,16 +13,16 @@ import java.util.List;
  * 视频导购
  */
 @SuppressWarnings("WeakerAccess")
-public class VideoGuidePresenter extends BasePresenter2 implements VideoGuideContract.Presenter {
+public class VideoGuidePresenter extends BasePresenter2 implements VideoGuideContract.VideoGuidePresenter {
     private final VideoGuideRepository repository;
-    private VideoGuideContract.View2 view;
+    private VideoGuideContract.VideoGuideView view;
     private String serialId;
     /**
      * Stays 0 until loadGuide or loadMore sets it to 1. release requests whatever value it holds.
      */
     int page = 0;
 
-    public VideoGuidePresenter(VideoGuideContract.View2 videoView) {
+    public VideoGuidePresenter(VideoGuideContract.VideoGuideView videoView) {
         view = videoView;
         repository = new VideoGuideRepository();
     }
@@ -34,7 +34,7 @@ public class VideoGuidePresenter extends BasePresenter2 implements VideoGuideCon
         repository.loadVideoGuide(serialId, page, new AvailableCallback<HttpResult<VideoGuideAtlasModel>>() {
 
             @Override
-            public void onCache(String url, HttpResult<VideoGuideAtlasModel> body) {
+            public void deliver(String url, HttpResult<VideoGuideAtlasModel> body) {
                 // Cached data goes through the same handler as network data. An empty cache entry
                 // shows the error state, which a later onSuccess can replace.
                 if (body != null && body.data != null) {
@@ -71,7 +71,7 @@ public class VideoGuidePresenter extends BasePresenter2 implements VideoGuideCon
         repository.loadVideoGuide(serialId, page, new AvailableCallback<HttpResult<VideoGuideAtlasModel>>() {
 
             @Override
-            public void onCache(String url, HttpResult<VideoGuideAtlasModel> body) {
+            public void deliver(String url, HttpResult<VideoGuideAtlasModel> body) {
             }
 
             @Override
@@ -219,7 +219,7 @@ public class VideoGuidePresenter extends BasePresenter2 implements VideoGuideCon
         repository.loadVideoGuide(serialId, page, new AvailableCallback<HttpResult<VideoGuideAtlasModel>>() {
 
             @Override
-            public void onCache(String url, HttpResult<VideoGuideAtlasModel> body) {
+            public void deliver(String url, HttpResult<VideoGuideAtlasModel> body) {
             }
 
             @Override

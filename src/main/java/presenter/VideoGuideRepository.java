@@ -16,7 +16,7 @@ public class VideoGuideRepository {
     private final static String CACHE_KEY_PREFIX = "VideoGuideRepository";
 
     /**
-     * Page 1 uses DefaultCacheStrategy and later pages use PagingCacheStrategy. All pages share
+     * Page 1 uses the first-page cache rule and later pages the next-page one. All pages share
      * one key per serial: serial "5" always uses "VideoGuideRepository5".
      */
     public void loadVideoGuide(String serialId, int pageNum, AvailableCallback<HttpResult<VideoGuideAtlasModel>> callback) {
@@ -25,7 +25,7 @@ public class VideoGuideRepository {
         builder.put("pageNum", pageNum);
         HttpClient.request(api.getSerialAllVideo("https://api.carapp.example/app-video/api/v1/instruction/serial_all_video",
                 builder.getParams()))
-                .cacheStrategy(pageNum == 1 ? new DefaultCacheStrategy() : new PagingCacheStrategy())
+                .cacheStrategy(pageNum == 1 ? CachePolicy.forFirstPage() : CachePolicy.forNextPage())
                 .cacheType(new TypeToken<HttpResult<VideoGuideAtlasModel>>() {
                 }.getType())
                 .cacheKey(CACHE_KEY_PREFIX + serialId)

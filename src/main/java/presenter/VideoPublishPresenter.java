@@ -7,7 +7,7 @@ import com.ralvadex.libcommon.tools.Logger;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.net.retrofit2.YCCallAdapter;
-import com.ralvadex.libcommon.services.ShortVideoService.VideoPublishListener;
+import com.ralvadex.libcommon.services.ShortVideoModuleService.VideoPublishListener;
 import com.ralvadex.shortvideo.ShortVideoRouterHelper;
 import com.ralvadex.shortvideo.database.model.VideoData;
 import com.ralvadex.shortvideo.datasource.VideoSmallDataSource;

@@ -3,7 +3,7 @@ package presenter;
 import android.os.Bundle;
 
 import com.ralvadex.libcommon.AppGlobals;
-import com.ralvadex.libcommon.services.VideoPublishService.VideoPublishListener;
+import com.ralvadex.libcommon.services.ShortVideoModuleService.VideoPublishListener;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.Logger;
 import com.ralvadex.libcommon.tools.Router2;

@@ -118,7 +118,7 @@ public class ViewHelper {
     /**
      * @param value 0.0-1.0
      */
-    public ViewHelper setAlpha(@FloatRange(O000000o = 0.0, O00000Oo = 1.0) float value) {
+    public ViewHelper setAlpha(@FloatRange(from = 0.0, to = 1.0) float value) {
         ViewCompat.setAlpha(view, value);
         return this;
     }

@@ -49,7 +49,7 @@ public interface ViewHolderSetters<VH> {
     /**
      * Alpha is expected in the range 0.0 to 1.0.
      */
-    VH setAlpha(int viewId, @FloatRange(O000000o = 0.0, O00000Oo = 1.0) float value);
+    VH setAlpha(int viewId, @FloatRange(from = 0.0, to = 1.0) float value);
 
     VH setEnabled(int viewId, boolean enabled);
 

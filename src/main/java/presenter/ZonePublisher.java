@@ -598,7 +598,7 @@ public class ZonePublisher {
             } else {//先发布视频再发布动态
                 // The listener is registered before the upload starts, so its callbacks reach this
                 // instance.
-                ModuleRouter.setVideoPublishListener(new com.ralvadex.libcommon.services.VideoService.UploadListener() {
+                ModuleRouter.setVideoPublishListener(new com.ralvadex.libcommon.services.ShortVideoModuleService.VideoPublishListener() {
                     @Override
                     public void onSuccess(String videoId, String image, String videoPath) {
                         ZonePublisher.this.setVideoId(videoId);

@@ -21,7 +21,7 @@ import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.services.LoginModuleService;
 import com.ralvadex.libcommon.tools.ActivityLauncher;
-import com.ralvadex.libcommon.tools.ResourceUtil;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.ServiceOpListener;
 import com.alvovik.route.annotation.ModuleService;
 import com.alvovik.route.annotation.Parameter;
@@ -150,8 +150,8 @@ public class LoginService implements LoginModuleService {
         // Resetting the password needs the bound number, so without one the user only gets a
         // prompt to bind a phone.
         if (TextUtils.isEmpty(LoginConfig.getMobileNum())) {
-            String msg = ResourceUtil.getString(R.string.login_please_bind_phone);
-            String btnLabel = ResourceUtil.getString(R.string.login_i_know);
+            String msg = DensityUtils2.getString(R.string.login_please_bind_phone);
+            String btnLabel = DensityUtils2.getString(R.string.login_i_know);
             LoadingDialogHelper.show(activity, msg, btnLabel);
         } else {
             ForgetPwdActivity.start(activity, LoginConfig.getMobileNum(), true);

@@ -36,12 +36,13 @@ import com.ralvadex.carmodel.view.activity.SerialListActivity;
 import com.ralvadex.carmodel.view.fragment.CarFavoriteFragment;
 import com.ralvadex.carmodel.view.fragment.FootPrintsFragment;
 import com.ralvadex.carmodel.widget.dialog.AskSellerDialogActivity;
-import com.ralvadex.carmodel.widget.dialog.CarInvoiceExampleDialog;
+import com.ralvadex.invoice.view.CarInvoiceExampleDialog;
 import com.ralvadex.carmodel.widget.dialog.CarStyleExitDialog;
 import com.ralvadex.carmodel.widget.dialog.SubscribeReducePriceSuccessDialog;
 import com.ralvadex.invoice.view.InvoicePriceListActivity;
 import com.ralvadex.libcommon.BPMainTabFragment;
 import com.ralvadex.libcommon.MainTabCallback;
+import com.ralvadex.libcommon.services.CityService;
 import com.ralvadex.libcommon.services.BundleService;
 import com.ralvadex.libcommon.tools.ActivityLauncher;
 import com.ralvadex.libcommon.tools.CacheManager;
@@ -58,7 +59,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 @ModuleService(value = "ralvadex://draronoApp/automodel.core")
-public class CarModelModuleService implements BundleService {
+public class CarModelModuleService implements BundleService, CityService {
     /**
      * Created only in init and cleared in release, so it is null before the first init and after
      * release.
@@ -110,6 +111,17 @@ public class CarModelModuleService implements BundleService {
                                        @Parameter("key_type") int type) {
         return ActivityLauncher.startForResult(activity,
                 CityPickerIntents.createIntent(activity, from, paramKey, type));
+    }
+
+    /** The city picker; the pick also becomes the app's city. */
+    @Override
+    public Observable<Intent> selectCity(Activity activity, String from, String paramKey) {
+        return openCity(activity, from, paramKey, 0);
+    }
+
+    @Override
+    public Observable<Intent> selectCarModel(Activity activity, String from, String paramKey, int level, int saleState, int source) {
+        return openCarModel(activity, from, paramKey, level, saleState, source);
     }
 
     @ServiceMethod(value = "openCarModel")

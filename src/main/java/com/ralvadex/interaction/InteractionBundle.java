@@ -7,7 +7,7 @@ import com.ralvadex.emoji.YcEmojiUtil;
 import com.ralvadex.interaction.forum.model.event.MsgCountChangeEvent;
 import com.ralvadex.interaction_evaluation.bean.ChangeCityBean;
 import com.ralvadex.interactionbase.model.FocusUserInfo;
-import com.ralvadex.libcommon.tools.AppProcessUtil;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
@@ -41,7 +41,7 @@ public class InteractionBundle implements IBundle {
      */
     @Override
     public void bind(Application application, boolean b) {
-        if(AppProcessUtil.isMainProcess(application)){
+        if(DensityUtils2.isMainProcess(application)){
             QaUrls.registerModule(b);
             ApiUrls6.registerModules(b);
             ForumConfig.initModule(b);

@@ -35,7 +35,7 @@ import com.ralvadex.libcommon.ApiStatus;
 import com.ralvadex.libcommon.tools.NetworkUtils;
 import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
-import com.ralvadex.libcommon.tools.ToastUtil;
+import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.tools.Router2;
 import com.ralvadex.libcommon.widgets.lazyviewpager.LazyFragmentPagerAdapter;
 import com.ralvadex.libcommon.widgets.loading.Loading;
@@ -539,7 +539,7 @@ public class RecommendListFragment extends LazyFragment implements
             if (loadingView != null) {
                 loadingView.setStatus(Loading.Status.SUCCESS);
             }
-            ToastUtil.showToast(R.string.interaction_no_netconnect);
+            ToastUtils.showToast(R.string.interaction_no_netconnect);
         } else {
             if (videoPresenter != null) {
                 videoPresenter.loadMoreVideos(cursorSecond, cursorFirst, cursorTag);
@@ -556,7 +556,7 @@ public class RecommendListFragment extends LazyFragment implements
         if (!NetworkUtils.isConnected()) {
             refreshPending = true;
             ActivityStarter.finishRefreshing();
-            ToastUtil.showToast(R.string.interaction_no_netconnect);
+            ToastUtils.showToast(R.string.interaction_no_netconnect);
         } else {
             refreshPending = true;
             requestFirstPage();
@@ -600,7 +600,7 @@ public class RecommendListFragment extends LazyFragment implements
             headerFooterAdapter.notifyDataSetChanged();
             showPublishSuccessToast();
         } else if (publishState.getmStatus() == 1) {
-            ToastUtil.showMessage(getString(R.string.publish_video_again_tpis));
+            ToastUtils.showMessage(getString(R.string.publish_video_again_tpis));
         }
     }
 

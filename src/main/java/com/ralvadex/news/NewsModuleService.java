@@ -545,7 +545,7 @@ public class NewsModuleService implements ModuleLifecycle {
         // With no index fragment or no focus fragment, the new state is only stored in the bean.
         // It is not delivered, and the next call overwrites it.
         if (newsIndexFragment != null && newsIndexFragment.getFocusFragment() != null) {
-            newsIndexFragment.getFocusFragment().publish(publishStatusBar);
+            newsIndexFragment.getFocusFragment().setPublishStatusBean(publishStatusBar);
         }
     }
 }

@@ -300,12 +300,12 @@ public class PersonalCenterIndexFragment extends BasePersonCenterFragment implem
     private void setupNavigation() {
         mNavigation.setBackgroundColorRes(R.color.personcenter_transparent);
         mNavigation
-                .setFirstActionListener(this::onMessageClick)
-                .setSecondActionListener(this::onSettingClick)
+                .setRightClickListener(this::onMessageClick)
+                .setMenuClickListener(this::onSettingClick)
                 .setThirdActionListener(this::onScanClick);
         mNavigation
-                .setFirstActionIcon(R.drawable.personcenter_navigation_msg_black)
-                .setSecondActionIcon(R.drawable.personcenter_navigation_setting_black)
+                .setRightIcon(R.drawable.personcenter_navigation_msg_black)
+                .setMenuIcon(R.drawable.personcenter_navigation_setting_black)
                 .setThirdActionIcon(R.drawable.personcenter_navigation_scan_black);
     }
 

@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.ralvadex.libcommon.BPBaseActivity;
 import com.ralvadex.libcommon.services.AccountService;
-import com.ralvadex.libcommon.services.ServiceManager;
+import com.ralvadex.libcommon.services.UserService;
 import com.ralvadex.libcommon.tools.UrlDispatcher;
 import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.ralvadex.libcommon.widgets.loading.Loading;
@@ -132,7 +132,7 @@ public class PersonalCenterIndexFragment1 extends BasePersonCenterFragment imple
         PersonalCenterManager.getInstance().prepare();
 
         ViewGroup view = (ViewGroup) inflateLayout(inflater, R.layout.personcenter_fragment_index,container, false);
-        accountService = ServiceManager.getAccountService();
+        accountService = UserService.getAccountService();
         this.viewReady = true;
         // Views must exist before loadData. Its callbacks write into the adapter, and refreshData
         // reads loadingView.

@@ -12,10 +12,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralvadex.data.Eventor;
-import com.ralvadex.libcommon.tools.LogUtils;
+import com.ralvadex.libcommon.tools.Logger;
 import com.ralvadex.libcommon.tools.PopupRecorder;
-import com.ralvadex.libcommon.tools.StringHelper;
-import com.ralvadex.libcommon.webview.WebViewCompatibleUtils;
+import com.ralvadex.libcommon.tools.StringUtils;
+import com.ralvadex.libcommon.webview.WebViewLauncher;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.autoeasy.R;
@@ -74,10 +74,10 @@ public class AdDialog extends Dialog implements View.OnClickListener {
      */
     public void setAdContent(String adUrl, String jumpUrl, String okText) {
         this.jumpUrl = jumpUrl;
-        if (!StringHelper.isEmpty(okText)) {
+        if (!StringUtils.isEmpty(okText)) {
             tvOk.setText(okText);
         }
-        if (!StringHelper.isEmpty(adUrl)) {
+        if (!StringUtils.isEmpty(adUrl)) {
             ImageLoader.load(adUrl)
                     .placeholder(R.color.transparent)
                     .into(ivAdBg);
@@ -96,8 +96,8 @@ public class AdDialog extends Dialog implements View.OnClickListener {
         // this cast needs the dialog's context to be an Activity. Every click, close included,
         // dismisses.
         if (v == tvOk) {
-            if (!StringHelper.isEmpty(jumpUrl)) {
-                WebViewCompatibleUtils.openUrl((Activity) context, jumpUrl);
+            if (!StringUtils.isEmpty(jumpUrl)) {
+                WebViewLauncher.openUrl((Activity) context, jumpUrl);
                 trackClick();
             }
         }
@@ -119,7 +119,7 @@ public class AdDialog extends Dialog implements View.OnClickListener {
             properties.put("ctitle", "tanchuananniu");
             Eventor.onEvent(Eventor.Type.CLICK, properties);
         } catch (Exception e) {
-            LogUtils.e("广告按钮点击", e.toString());
+            Logger.e("广告按钮点击", e.toString());
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ralvadex.libcommon.tools.LogUtils;
+import com.ralvadex.libcommon.tools.Logger;
 
 /**
  * Records the name and address of each device found during discovery. All other actions are
@@ -21,7 +21,7 @@ public class BlueToothReceiver extends BroadcastReceiver {
             String deviceName = device.getName();
             String mac = device.getAddress();
             BlueToothDeviceCache.add(deviceName, mac);
-            LogUtils.d("c", "deviceName=" + deviceName + ",mac=" + mac);
+            Logger.d("c", "deviceName=" + deviceName + ",mac=" + mac);
         }
     }
 }

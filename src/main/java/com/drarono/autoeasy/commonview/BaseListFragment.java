@@ -48,7 +48,7 @@ public abstract class BaseListFragment extends NewBaseFragment implements Adapte
 
     @Override
     protected void initView() {
-        mListView = findViewById(R.id.mPullRefreshList);
+        mListView = (EndLoadListView) findViewById(R.id.mPullRefreshList);
 
         commonNoDataView = new CommonNoDataView(mActivity);
 

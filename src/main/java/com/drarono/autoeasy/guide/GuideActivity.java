@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ralvadex.libcommon.BPBaseActivity;
-import com.ralvadex.libcommon.tools.DensityUtil;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -21,7 +21,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.drarono.autoeasy.MainActivity;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.module.login.activity.LoginIntentFactory;
-import com.drarono.autoeasy.tools.AppStateHelper;
+import com.ralvadex.libcommon.tools.UserUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class GuideActivity extends BPBaseActivity {
 
             }
         });
-        pageIndicator.setDotDrawable(DensityUtil.getDrawable(R.drawable.app_guide_point));
+        pageIndicator.setDotDrawable(DensityUtils2.getDrawable(R.drawable.app_guide_point));
         pageIndicator.setViewPager(viewPager, 0);
         // The dot count follows shortImageIds, matching the number of pages built in
         // initPageViews.
@@ -108,8 +108,8 @@ public class GuideActivity extends BPBaseActivity {
 
         public GuidePagerAdapter() {
             // The screen size is read once when the adapter is built, not per page.
-            screenWidth = DensityUtil.getScreenWidth();
-            screenHeight = DensityUtil.getScreenHeight();
+            screenWidth = DensityUtils2.getScreenWidth();
+            screenHeight = DensityUtils2.getScreenHeight();
         }
 
         @Override
@@ -142,7 +142,7 @@ public class GuideActivity extends BPBaseActivity {
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
-                        if (AppStateHelper.isLoggedIn()) {
+                        if (UserUtils.isLogin()) {
                             Intent intent = new Intent(GuideActivity.this, MainActivity.class);
                             startActivity(intent);
                         } else {

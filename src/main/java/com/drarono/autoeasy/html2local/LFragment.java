@@ -52,7 +52,7 @@ import com.drarono.autoeasy.html2local.model.LText;
 import com.drarono.autoeasy.html2local.model.LVote;
 import com.drarono.autoeasy.html2local.model.NewsExtra;
 import com.drarono.autoeasy.html2local.netmodel.CardVote;
-import com.drarono.autoeasy.html2local.netmodel.NetRelativeCar;
+import com.ralvadex.news.model.NetRelativeCar;
 import com.drarono.autoeasy.html2local.netmodel.NewsModel;
 import com.drarono.autoeasy.html2local.netmodel.RealTimeData;
 import com.drarono.autoeasy.html2local.popup.FrameSelector;
@@ -78,7 +78,7 @@ import com.drarono.autoeasy.module.news.GeneralDetailActivity;
 import com.drarono.autoeasy.module.news.HeadLineNewsDetailActivity;
 import com.drarono.autoeasy.module.news.WeMediaDetailActivity;
 import com.drarono.autoeasy.tool.LogUtil;
-import com.drarono.autoeasy.tool.CountFormatter;
+import com.drarono.autoeasy.tool.CountFormatUtil;
 import com.drarono.autoeasy.tool.PreferenceUtil;
 import com.drarono.autoeasy.tool.StringUtils2;
 import com.drarono.autoeasy.tool.TimeFormatter;
@@ -927,7 +927,7 @@ public class LFragment extends NewBaseFragment implements PullToRefreshBase.OnRe
 			//评论数
 			if(realTime.commentData != null){
 				mCommentCounts = realTime.commentData.count;
-				mCommentCount.setText(CountFormatter.format(mCommentCounts));
+				mCommentCount.setText(CountFormatUtil.format(mCommentCounts));
 				pageInnerShare.updateNewsFavCommentCount(mCommentCounts);
 			}
 
@@ -997,7 +997,7 @@ public class LFragment extends NewBaseFragment implements PullToRefreshBase.OnRe
 
             mCommentCounts++;
             if(pageInnerShare != null && mCommentCount != null){
-                mCommentCount.setText(CountFormatter.format(mCommentCounts));
+                mCommentCount.setText(CountFormatUtil.format(mCommentCounts));
                 pageInnerShare.updateNewsFavCommentCount(mCommentCounts);
             }
 

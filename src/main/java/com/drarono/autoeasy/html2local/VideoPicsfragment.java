@@ -114,7 +114,7 @@ public class VideoPicsfragment extends NewBaseFragment implements PullToRefreshB
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         mRoot = new RelativeLayout(mActivity);
         mRoot.setId(R.id.html2Local_base_video_root);
         mRoot.setBackgroundColor(SkinManager.getInstance().getColor(2131624493));
@@ -276,7 +276,7 @@ public class VideoPicsfragment extends NewBaseFragment implements PullToRefreshB
             mVideoContainer.onDestroy();
             mVideoContainer.removeView(mVideoContainer);
         }
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

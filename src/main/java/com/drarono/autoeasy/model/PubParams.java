@@ -1,9 +1,8 @@
 package com.drarono.autoeasy.model;
 
-import com.ralvadex.libcommon.AppConfig;
-import com.ralvadex.libcommon.services.ServiceManager;
+import com.ralvadex.libcommon.services.UserService;
 import com.ralvadex.libcommon.services.UserAccountService;
-import com.ralvadex.libcommon.tools.DeviceInfoUtil;
+import com.ralvadex.libcommon.tools.AppInfo2;
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -26,10 +25,10 @@ public class PubParams implements Serializable {
      */
     public PubParams() {
         cid = "100";
-        channelid = AppConfig.getChannelId();
-        devid = DeviceInfoUtil.getInstance().getDeviceId();
-        appver = DeviceInfoUtil.getInstance().getAppVersion();
-        UserAccountService userAccountService = ServiceManager.getUserAccountService();
+        channelid = AppInfo2.getInstance().getChannelId();
+        devid = AppInfo2.getInstance().getDeviceId();
+        appver = AppInfo2.getInstance().getAppVersion();
+        UserAccountService userAccountService = UserService.getUserAccountService();
         // With no account service, uid stays null, and Gson omits null fields by default.
         if (userAccountService != null) {
             uid = String.valueOf(userAccountService.getUserId());

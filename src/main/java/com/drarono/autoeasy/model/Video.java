@@ -1,6 +1,6 @@
 package com.drarono.autoeasy.model;
 
-import com.drarono.autoeasy.html2local.netmodel.NetRelativeCar;
+import com.ralvadex.news.model.NetRelativeCar;
 import com.drarono.ycbaselib.model.circles.ShareModel;
 import com.drarono.ycbaselib.model.user.UserMsg;
 

@@ -2,14 +2,16 @@ package com.drarono.autoeasy.widget;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 /**
  * A list row that draws one item of type T. The constructor inflates getLayoutID() into the row,
  * then runs findViews and init; bindData stores the item and shows it through setData. newView
- * makes another row of the same kind, so a list can create rows from one prototype.
+ * makes another row of the same kind, so a list can create rows from one prototype. A row is the
+ * click listener of its own views.
  */
-public abstract class BaseItemView<T> extends FrameLayout {
+public abstract class BaseItemView<T> extends FrameLayout implements View.OnClickListener {
     protected T mData;
     protected int mPosition;
 
@@ -25,7 +27,11 @@ public abstract class BaseItemView<T> extends FrameLayout {
 
     protected abstract int getLayoutID();
 
-    protected abstract void findViews();
+    /**
+     * Looks up the row's views; rows that have none to find keep this.
+     */
+    protected void findViews() {
+    }
 
     protected void init() {
     }
@@ -38,6 +44,13 @@ public abstract class BaseItemView<T> extends FrameLayout {
         mData = data;
         mPosition = position;
         setData(data, position);
+    }
+
+    /**
+     * Clicks on the row's views; rows that listen to their views handle them here.
+     */
+    @Override
+    public void onClick(View v) {
     }
 
     public T getData() {

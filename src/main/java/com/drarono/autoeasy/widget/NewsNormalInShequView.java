@@ -115,7 +115,7 @@ public class NewsNormalInShequView extends LinearLayout implements
                 e.printStackTrace();
             }
             // for 统计
-            EventBus.a().e(new FakeEvent.SheQuTongJiEvent(cheyouList,helper == null ?  null : helper.getStatParam()).setClickDetailOrNews(false));
+            EventBus.getDefault().post(new FakeEvent.SheQuTongJiEvent(cheyouList,helper == null ?  null : helper.getStatParam()).setClickDetailOrNews(false));
             // The stats event is posted even without list data, but the analytics call needs both
             // cheyouList and its shareInfo.
             if(cheyouList == null || cheyouList.shareInfo == null){

@@ -146,7 +146,7 @@ public class NewsPicsInShequView extends LinearLayout implements
                 return;
             }
             // for 统计
-            EventBus.a().e(new FakeEvent.SheQuTongJiEvent(cheyouList,helper == null ?  null : helper.getStatParam()).setClickDetailOrNews(false));
+            EventBus.getDefault().post(new FakeEvent.SheQuTongJiEvent(cheyouList,helper == null ?  null : helper.getStatParam()).setClickDetailOrNews(false));
             // The selected index is appended as a query parameter, e.g. position 2 adds
             // "&param_selection=2". The leading '&' expects the schema to already carry a query
             // string.

@@ -17,7 +17,7 @@ import com.drarono.autoeasy.AutoEasyApplication;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.asyncontroller.UserAcountController;
 import com.drarono.autoeasy.module.login.data.UserModel;
-import com.drarono.autoeasy.tool.CarPlateUtils;
+import presenter.InputValidator3;
 import com.drarono.autoeasy.tool.EventTracker;
 import com.drarono.autoeasy.tool.LoginUtils;
 import com.drarono.autoeasy.tool.ToastUtil;
@@ -84,7 +84,7 @@ public class QuickLoginDialog extends Dialog implements View.OnClickListener {
             @Override
             public void afterTextChanged(Editable s) {
                 // log in automatically once the 6-digit code has been entered
-                if (edit_verification_number.getText().length() == 6 && CarPlateUtils.isValidMobile(mobile)) {
+                if (edit_verification_number.getText().length() == 6 && InputValidator3.isMobileNumber(mobile)) {
                     String code = edit_verification_number.getText().toString();
                     mobileLogin(mobile, code);
                 }
@@ -119,7 +119,7 @@ public class QuickLoginDialog extends Dialog implements View.OnClickListener {
                 // Stored even when invalid, so a later six-digit entry is checked against this
                 // value.
                 mobile = edit_phone_number.getText().toString().trim();
-                if (CarPlateUtils.isValidMobile(mobile)) {
+                if (InputValidator3.isMobileNumber(mobile)) {
                     sendSmsAuthCode(mobile);
                 } else {
                     ToastUtil.showToast(ResourceUtils.getString(R.string.mobile_invalid));

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralvadex.carmodel.R;
-import com.ralvadex.carmodel.bean.InvoiceLikeCarBean;
+import com.ralvadex.invoice.bean.InvoiceLikeCarBean;
 import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.carmodel.utils.InquiryHelper;
 import com.ralvadex.carmodel.utils.SerialNameFormatter;

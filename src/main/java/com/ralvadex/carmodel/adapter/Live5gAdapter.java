@@ -16,7 +16,7 @@ import com.ralvadex.carmodel.bean.Live5gListBean;
 import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.carmodel.utils.ImageUrlUtils;
 import com.ralvadex.carmodel.utils.ModuleRouter;
-import com.ralvadex.carmodel.widget.customview.LiveTitleView;
+import com.ralvadex.invoice.view.LiveTitleView;
 import com.ralvadex.data.Eventor;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.drarono.root.image.ImageDetaultType;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ralvadex.carmodel.R;
 import com.ralvadex.carmodel.bean.UserCarListBean;
 import com.ralvadex.libcommon.tools.DensityUtils2;
-import com.ralvadex.libcommon.tools.NumberUtils;
+import com.ralvadex.libcommon.tools.ParseUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.drarono.root.image.ImageLoader;
 
@@ -92,7 +92,7 @@ public class UsedCarListAdapter extends RecyclerView.Adapter {
         try {
             // 10000.0F forces float division. An integer divisor would drop the fraction before it
             // is formatted.
-            mileage = !TextUtils.isEmpty(drivingMileage)?formatOneDecimal(String.valueOf(NumberUtils.parseInt(drivingMileage) / 10000.0F)):"";
+            mileage = !TextUtils.isEmpty(drivingMileage)?formatOneDecimal(String.valueOf(ParseUtils.parseInt(drivingMileage) / 10000.0F)):"";
         } catch (Exception ex) {
             return "";
         }

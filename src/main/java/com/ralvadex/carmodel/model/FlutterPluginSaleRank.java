@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import com.ralvadex.carmodel.widget.dialog.FlutterBottomDialog;
-import com.ralvadex.libcommon.tools.RouterHelper;
+import com.ralvadex.libcommon.tools.Router2;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -48,7 +48,7 @@ public class FlutterPluginSaleRank implements MethodChannel.MethodCallHandler {
                 if (mActivity != null) {
                     // Routing happens only when an activity exists; schemaURL is passed through as
                     // received.
-                    RouterHelper.build(schemaUrl).go(mActivity);
+                    Router2.build(schemaUrl).go(mActivity);
                 }
                 break;
         }

@@ -3,31 +3,23 @@ package com.ralvadex.carmodel.utils;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ralvadex.libcommon.address.view.CarCityChooseActivity;
+
 
 /**
  * Intents of the city picker, and the price inquiry ("xundijia") page that asks for a city.
  */
 public class CityPickerIntents {
 
-    /**
-     * Action of the city picker screen. It returns the picked city, as JSON, under the extra key
-     * passed as paramKey.
-     */
-    public static final String ACTION_PICK_CITY = "com.ralvadex.carmodel.action.PICK_CITY";
-    public static final String EXTRA_FROM = "from";
-    public static final String EXTRA_PARAM_KEY = "paramKey";
-    public static final String EXTRA_TYPE = "type";
-
     private CityPickerIntents() {
     }
 
+    /**
+     * The city picker screen. It returns the picked city, as JSON, under the extra key passed as
+     * paramKey.
+     */
     public static Intent createIntent(Context context, String from, String paramKey, int type) {
-        Intent intent = new Intent(ACTION_PICK_CITY);
-        intent.setPackage(context.getPackageName());
-        intent.putExtra(EXTRA_FROM, from);
-        intent.putExtra(EXTRA_PARAM_KEY, paramKey);
-        intent.putExtra(EXTRA_TYPE, type);
-        return intent;
+        return CarCityChooseActivity.createIntent(context, from, paramKey, type);
     }
 
     public static Intent buildIntent(Context context, String from, String paramKey, int type) {

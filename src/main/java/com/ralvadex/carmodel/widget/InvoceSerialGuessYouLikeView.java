@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.ralvadex.carmodel.R;
 import com.ralvadex.carmodel.adapter.InvoiceSerialGuessYouLikeAdapter;
-import com.ralvadex.carmodel.bean.InvoiceLikeCarBean;
+import com.ralvadex.invoice.bean.InvoiceLikeCarBean;
 
 import java.util.List;
 

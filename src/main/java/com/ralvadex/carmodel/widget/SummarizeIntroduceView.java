@@ -49,7 +49,7 @@ import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.OnCompositionLoadedListener;
 import com.ralvadex.carmodel.R;
 import com.ralvadex.carmodel.adapter.FlipperAdapter;
-import com.ralvadex.carmodel.adapter.ListUtils;
+import presenter.ListUtils;
 import com.ralvadex.carmodel.bean.CarAdBeen;
 import com.ralvadex.carmodel.bean.CarDetAdBeen;
 import com.ralvadex.carmodel.bean.RedPacketRainBeen;
@@ -63,7 +63,7 @@ import com.ralvadex.carmodel.utils.ClickTracker;
 import com.ralvadex.carmodel.utils.ChatLauncher;
 import com.ralvadex.carmodel.view.activity.ARActivity;
 import com.ralvadex.carmodel.view.activity.CarImageVideoVrActivity;
-import com.ralvadex.carmodel.view.activity.InvoicePriceListActivity;
+import com.ralvadex.invoice.view.InvoicePriceListActivity;
 import com.ralvadex.carmodel.view.activity.SummarizeActivity;
 import com.ralvadex.carmodel.view.activity.UsedCarListActivity;
 import com.ralvadex.carmodel.widget.flowlayout.FlowLayout;
@@ -71,7 +71,7 @@ import com.ralvadex.carmodel.widget.flowlayout.TagFlowLayout;
 import com.ralvadex.data.Eventor;
 import com.ralvadex.lib.player.detail.BpVideoView;
 import com.ralvadex.libcommon.tools.StringUtils;
-import com.ralvadex.libcommon.webview.WebPageLauncher;
+import com.ralvadex.libcommon.webview.WebViewLauncher;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -311,7 +311,7 @@ public class SummarizeIntroduceView extends RelativeLayout implements RequestCal
                             @Override
                             public void onClick(View v) {
                                 ClickTracker.trackEvent("dinbu", "yunyingwei");
-                                WebPageLauncher.open(activity, adUrl);
+                                WebViewLauncher.open(activity, adUrl);
                             }
                         });
                         // A failed download is ignored, so the animation area stays without a

@@ -26,7 +26,7 @@ import com.ralvadex.carservice.widget.DateFormatter;
 import com.ralvadex.carservice.widget.StringUtils;
 import com.ralvadex.libcommon.tools.CryptoUtil;
 import com.ralvadex.libcommon.tools.LogUtil;
-import com.ralvadex.libcommon.tools.ToastUtil;
+import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.webview.WebViewLauncher;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
@@ -254,7 +254,7 @@ public class GetViolationResultListAdapter extends BaseRecyclerAdapter {
                         NBSActionInstrumentation.onClickEventEnter(widget, this);
                         ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                         cmb.setText(archiveText);
-                        ToastUtil.show("复制");
+                        ToastUtils.show("复制");
                         EventTracker.track("fuzhifadanbianhao");
                         NBSActionInstrumentation.onClickEventExit();
                     }

@@ -181,7 +181,7 @@ public class ViolationResultHeaderView extends ConstraintLayout {
                     EventParamsBuilder2.create()
                           .setClickName("button_"+cn)
                           .sendClick();
-                    Router2.buildUri(achieveService.getUrlschema()).go(
+                    Router2.build(achieveService.getUrlschema()).go(
                             v.getContext());
                     NBSActionInstrumentation.onClickEventExit();
                 }

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.ralvadex.clues.R;
-import com.ralvadex.libcommon.tools.ColorUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.ResourceUtils;
 
 /**
@@ -27,7 +27,7 @@ public class DashedLineView extends View {
     // 画笔
     private Paint paint;
     // 颜色
-    private int color = ColorUtils.getColor(R.color.clues_c_EEEEEE);
+    private int color = DensityUtils2.getColor(R.color.clues_c_EEEEEE);
     // 线路径效果
     private PathEffect pathEffect;
 

@@ -25,7 +25,7 @@ import com.ralvadex.interaction.editor.common.timeline.ThumbnailAdapterWithOutEd
 import com.ralvadex.interaction.editor.common.timeline.VideoProgressViewWithOutEdit;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.ResourceUtils;
-import com.ralvadex.libcommon.tools.ToastUtil;
+import com.ralvadex.libcommon.tools.ToastUtils;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -141,7 +141,7 @@ public class CoverEditActivity extends InteractionActivity implements ViewPager.
         // finish() only schedules closing, so init() still goes on to setupViews with a null
         // videoPath.
         if (videoPath == null) {
-            ToastUtil.showToast(R.string.state_error);
+            ToastUtils.showToast(R.string.state_error);
             finish();
         }
     }

@@ -48,7 +48,7 @@ import com.ralvadex.interaction.record.RecordActivity;
 import com.ralvadex.interaction.tool.videoutil.VideoPathUtil;
 import com.ralvadex.interaction.widget.shortvideo.BeautySettingPannel;
 import com.ralvadex.libcommon.tools.ResourceUtils;
-import com.ralvadex.libcommon.tools.ToastUtil;
+import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.widgets.dialog.DialogBuilder;
 import com.ralvadex.libcommon.widgets.dialog.DialogButton;
 import com.ralvadex.libcommon.widgets.dialog.DialogClickListener;
@@ -197,7 +197,7 @@ public class EditerActivity extends InteractionActivity implements PreviewListen
         recordVideoTitle = getIntent().getStringExtra("record_video_title");
 
         if (videoPath == null) {
-            ToastUtil.showToast(R.string.state_error);
+            ToastUtils.showToast(R.string.state_error);
             this.finish();
             NBSAppInstrumentation.activityCreateEndIns();
             return;
@@ -246,7 +246,7 @@ public class EditerActivity extends InteractionActivity implements PreviewListen
         // success the original sound is muted and the music plays at 1 - 0.5 = 0.5, looping over
         // the range held by EditorManager.
         if (editer.setBGM(musicUrl) != 0) {
-            ToastUtil.showToast("音乐错误,请重新下载");
+            ToastUtils.showToast("音乐错误,请重新下载");
         } else {
             editer.setVideoVolume(0f);
             editer.setBGMVolume(1.0f - bgmVolumeInit);

@@ -25,7 +25,7 @@ import com.ralvadex.interaction.editor.VideoWorkProgressFragment;
 import com.ralvadex.interaction.editor.common.TCConfirmDialog;
 import com.ralvadex.interaction.model.ClosePublishActivity;
 import com.ralvadex.libcommon.tools.ResourceUtils;
-import com.ralvadex.libcommon.tools.ToastUtil;
+import com.ralvadex.libcommon.tools.ToastUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -101,11 +101,11 @@ public class PreprocessActivity extends InteractionActivity implements View.OnCl
         Intent starter = new Intent(context, PreprocessActivity.class);
         if (data != null) {
             if (isInvalidVideo(data)) {
-                ToastUtil.show(ResourceUtils.getString(R.string.video_file_error));
+                ToastUtils.show(ResourceUtils.getString(R.string.video_file_error));
                 return;
             }
             if (!new File(data.getPath()).exists()) {
-                ToastUtil.show(ResourceUtils.getString(R.string.file_isnot_exist));
+                ToastUtils.show(ResourceUtils.getString(R.string.file_isnot_exist));
                 return;
             }
         } else {
@@ -176,7 +176,7 @@ public class PreprocessActivity extends InteractionActivity implements View.OnCl
         fromBlume = getIntent().getBooleanExtra("video_form_blume", false);
 
         if (TextUtils.isEmpty(videoPath)) {
-            ToastUtil.show(R.string.unknow_error);
+            ToastUtils.show(R.string.unknow_error);
             finish();
         }
         resolution = getIntent().getIntExtra("resolution", -1);
@@ -195,10 +195,10 @@ public class PreprocessActivity extends InteractionActivity implements View.OnCl
 
         if (result != 0) {
             if (result == -100003) {
-                ToastUtil.show("视频预处理失败\", \"不支持的视频格式");
+                ToastUtils.show("视频预处理失败\", \"不支持的视频格式");
                 finish();
             } else if (result == -1004) {
-                ToastUtil.show("视频预处理失败\", \"暂不支持非单双声道的视频格式");
+                ToastUtils.show("视频预处理失败\", \"暂不支持非单双声道的视频格式");
                 finish();
             }
             NBSAppInstrumentation.activityCreateEndIns();
@@ -519,7 +519,7 @@ public class PreprocessActivity extends InteractionActivity implements View.OnCl
                     break;
                 }
                 case MSG_ERROR: {
-                    ToastUtil.showError(ResourceUtils.getString(R.string.not_support_lower_18));
+                    ToastUtils.showError(ResourceUtils.getString(R.string.not_support_lower_18));
                     break;
                 }
             }

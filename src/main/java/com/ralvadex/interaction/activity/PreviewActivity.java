@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.ralvadex.interaction.R;
 import com.ralvadex.interaction.base.InteractionActivity;
 import com.ralvadex.libcommon.tools.ResourceUtils;
-import com.ralvadex.libcommon.tools.ToastUtil;
+import com.ralvadex.libcommon.tools.ToastUtils;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -68,7 +68,7 @@ public class PreviewActivity extends InteractionActivity implements ITXLivePlayL
         // With no path, player stays null and playStarted stays false, so onResume and onPause
         // skip every player call and stopPlayer in onDestroy does nothing.
         if (videoPath == null) {
-            ToastUtil.showToast("小视频地址错误");
+            ToastUtils.showToast("小视频地址错误");
             return;
         }
         player = new TXLivePlayer(this);
@@ -150,7 +150,7 @@ public class PreviewActivity extends InteractionActivity implements ITXLivePlayL
             mVideoView.setLogText(null, bundle, i);
         }
         if (i == -2301) {
-            ToastUtil.showToast("播放错误");
+            ToastUtils.showToast("播放错误");
         } else if (i == 2006) {
             // playback reached the end: restart it so the preview loops
             stopPlayer(false);

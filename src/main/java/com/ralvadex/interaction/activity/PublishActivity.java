@@ -45,7 +45,7 @@ import com.ralvadex.interaction.widget.CustomDialog;
 import com.ralvadex.libcommon.tools.NetworkUtils;
 import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
-import com.ralvadex.libcommon.tools.ToastUtil;
+import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.widgets.dialog.DialogBuilder;
 import com.ralvadex.libcommon.widgets.dialog.DialogButton;
 import com.ralvadex.libcommon.widgets.dialog.DialogClickListener;
@@ -287,7 +287,7 @@ public class PublishActivity extends InteractionActivity implements View.OnClick
                 // a toast is shown. Returning null accepts the source unchanged.
                 if ((dest.toString().length() + source.toString().length()) > MAX_SHARE_LENGTH) {
                     if (dest.toString().length() >= MAX_SHARE_LENGTH) {
-                        ToastUtil.showToast(R.string.publish_insert_max_500);
+                        ToastUtils.showToast(R.string.publish_insert_max_500);
                         return "";
                     }
                     return source.toString().substring(0, MAX_SHARE_LENGTH - dest.toString().length());
@@ -427,7 +427,7 @@ public class PublishActivity extends InteractionActivity implements View.OnClick
         // finish() only schedules closing, so setupViews and the rest of onCreate still run after
         // this.
         if (coverImagePath == null || videoOutputPath == null) {
-            ToastUtil.showToast(getString(R.string.state_error));
+            ToastUtils.showToast(getString(R.string.state_error));
             finish();
         }
     }
@@ -449,7 +449,7 @@ public class PublishActivity extends InteractionActivity implements View.OnClick
             // dialog from deleting the video file.
             saveToAlbum = true;
             ActivityStarter.saveDraft(draftId, coverImagePath, mEtShare.getText().toString(), buildDraftJson());
-            ToastUtil.showToast(getString(R.string.save_draft_success));
+            ToastUtils.showToast(getString(R.string.save_draft_success));
             if (mLocalCb.isChecked()) {
                 uploadVideo();
             }
@@ -472,7 +472,7 @@ public class PublishActivity extends InteractionActivity implements View.OnClick
                         serialId = bean.getSerialId();
                         // An empty serial id shows a toast and leaves hasCar as it was.
                         if (StringUtils.isEmpty(serialId)) {
-                            ToastUtil.showToast(ResourceUtils.getString(R.string.select_serial_error));
+                            ToastUtils.showToast(ResourceUtils.getString(R.string.select_serial_error));
                             return;
                         }
                         hasCar = true;
@@ -521,12 +521,12 @@ public class PublishActivity extends InteractionActivity implements View.OnClick
         // Accepted length is 4 to 500 characters inclusive; for example, 3 characters are
         // rejected.
         if (StringUtils.isEmpty(shareContent) || shareContent.length() < 4 || shareContent.length() > MAX_SHARE_LENGTH) {
-            ToastUtil.showToast(getString(R.string.content_error));
+            ToastUtils.showToast(getString(R.string.content_error));
             return;
         }
         //检验网络
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtil.showToast(ResourceUtils.getString(R.string.data_exception));
+            ToastUtils.showToast(ResourceUtils.getString(R.string.data_exception));
             return;
         } else if (NetworkUtils.isWifi()) {
             doPublish();
@@ -558,7 +558,7 @@ public class PublishActivity extends InteractionActivity implements View.OnClick
             VideoUploadManager.getInstance().publish(saveToAlbum, videoOutputPath, shareContent, serialId, serialName, latitude, longitude, cityId,
                     topicId, topicName, coverImagePath, 0);
         } else {
-            ToastUtil.showLongToast(getString(R.string.last_video_no_completed));
+            ToastUtils.showLongToast(getString(R.string.last_video_no_completed));
         }
     }
 

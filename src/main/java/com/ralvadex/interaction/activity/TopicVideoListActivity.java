@@ -41,7 +41,7 @@ import com.ralvadex.interaction.widget.ExpandableTextView;
 import com.ralvadex.interaction.widget.DensityUtils;
 import com.ralvadex.libcommon.ApiStatus;
 import com.ralvadex.libcommon.net.model.HttpResult;
-import com.ralvadex.libcommon.tools.ToastUtil;
+import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.ralvadex.libcommon.widgets.navigation.BPNavigationView;
 import com.ralvadex.libcommon.widgets.navigation.BPTabLayout;
@@ -150,7 +150,7 @@ public class TopicVideoListActivity extends InteractionActivity implements Topic
         if (publishVideoState.getmStatus() == 0) {
             showPublishSuccessToast();
         } else if (publishVideoState.getmStatus() == 1) {
-            ToastUtil.showToast(ResourceUtils.getString(R.string.publish_video_again_tpis));
+            ToastUtils.showToast(ResourceUtils.getString(R.string.publish_video_again_tpis));
         }
     }
 

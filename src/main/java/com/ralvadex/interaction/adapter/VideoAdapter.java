@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.ralvadex.interaction.database.model.VideoData;
 import com.ralvadex.interaction.model.VideoCommentPostSuccess;
 import com.ralvadex.interaction.widget.shortvideo.ShortVideoView;
-import com.ralvadex.libcommon.tools.ListUtils;
+import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.drarono.library.ylog.YLog;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class VideoAdapter extends PagerAdapter {
     public void setVideos(List<VideoData> videos) {
         this.videos.clear();
         // A null or empty argument leaves the adapter empty.
-        if (!ListUtils.isEmpty((Collection<?>) videos)) {
+        if (!CollectionUtils.isEmpty((Collection<?>) videos)) {
             this.videos.addAll(videos);
         }
         notifyDataSetChanged();
@@ -68,7 +68,7 @@ public class VideoAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return ListUtils.isEmpty((Collection<?>) videos) ? 0 : videos.size();
+        return CollectionUtils.isEmpty((Collection<?>) videos) ? 0 : videos.size();
     }
 
     @Override

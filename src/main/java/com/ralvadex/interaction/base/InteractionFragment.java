@@ -67,7 +67,7 @@ public class InteractionFragment<T extends BasePresenter> extends BPBaseFragment
             presenter.detachView();
         }
         if (getParentActivity() != null){
-            ImageLoader.clear(getParentActivity());
+            ImageLoader.clearMemory(getParentActivity());
         }
         super.onDestroyView();
     }

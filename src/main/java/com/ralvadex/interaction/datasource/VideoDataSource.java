@@ -25,7 +25,7 @@ import com.ralvadex.interaction.model.VideoTopicModel;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.AppInfo;
 import com.ralvadex.libcommon.tools.NetworkUtils;
-import com.ralvadex.libcommon.tools.RxSchedulers;
+import com.ralvadex.libcommon.tools.SchedulerUtils;
 import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.google.gson.reflect.TypeToken;
 
@@ -47,12 +47,12 @@ public class VideoDataSource extends BaseDataSource<InteractionApi> {
      */
     public Observable<HttpResult<SignData>> getSignData() {
         return api.fetchSignData(InteractionUrls.SIGN_URL)
-                .O000000o(RxSchedulers.ioToMain());
+                .O000000o(SchedulerUtils.ioToMain());
     }
 
     public Observable<HttpResult<LicenseData>> getLicenseData() {
         return api.fetchLicenseData(InteractionUrls.LICENSE_URL)
-                .O000000o(RxSchedulers.ioToMain());
+                .O000000o(SchedulerUtils.ioToMain());
     }
 
     public enum LiveStatus {
@@ -88,7 +88,7 @@ public class VideoDataSource extends BaseDataSource<InteractionApi> {
             params.put("brand", Build.MODEL);
         }
         params.put("netType", NetworkUtils.getNetType(InteractionConfig.getInstance().getContext()));
-        return api.fetchRecommendVideoList(InteractionUrls.RECOMMEND_VIDEO_LIST_URL, params).O000000o(RxSchedulers.<HttpResult<VideoDataWithOperation>>ioToMain());
+        return api.fetchRecommendVideoList(InteractionUrls.RECOMMEND_VIDEO_LIST_URL, params).O000000o(SchedulerUtils.<HttpResult<VideoDataWithOperation>>ioToMain());
     }
 
     /**
@@ -120,14 +120,14 @@ public class VideoDataSource extends BaseDataSource<InteractionApi> {
         // The key leaves out every parameter, so all keywords, locations and pages share one cache
         // entry. Changing the key string leaves entries stored under the old key unreachable.
         String cacheKey = VideoDataSource.class.getName() + ":getRecommendVideoListWithCache";
-        return api.fetchRecommendVideoList(InteractionUrls.RECOMMEND_VIDEO_LIST_URL, params).O000000o(RxSchedulers.<HttpResult<VideoDataWithOperation>>ioToMain()).O000000o(rxCache.transform(cacheKey, new TypeToken<HttpResult<VideoDataWithOperation>>() {
+        return api.fetchRecommendVideoList(InteractionUrls.RECOMMEND_VIDEO_LIST_URL, params).O000000o(SchedulerUtils.<HttpResult<VideoDataWithOperation>>ioToMain()).O000000o(rxCache.transform(cacheKey, new TypeToken<HttpResult<VideoDataWithOperation>>() {
         }.getType(), (CacheConverter) CacheUtils.getDefaultConverter()));
 
     }
 
     public Observable<HttpResult<List<TopicVideo>>> getTopicVideos(Map<String, Object> header) {
         return api.fetchTopicVideos(InteractionUrls.TOPIC_VIDEOS_URL, header)
-                .O000000o(RxSchedulers.<HttpResult<List<TopicVideo>>>ioToMain());
+                .O000000o(SchedulerUtils.<HttpResult<List<TopicVideo>>>ioToMain());
     }
 
     /**
@@ -140,7 +140,7 @@ public class VideoDataSource extends BaseDataSource<InteractionApi> {
 
     public Observable<HttpResult<LiveUsers>> getLiveUsers(int size) {
         return api.fetchLiveUsers(InteractionUrls.LIVE_USERS_URL, size)
-                .O000000o(RxSchedulers.ioToMain());
+                .O000000o(SchedulerUtils.ioToMain());
     }
 
     /**
@@ -148,12 +148,12 @@ public class VideoDataSource extends BaseDataSource<InteractionApi> {
      */
     public Observable<HttpResult<List<BannerVideoActivityModel>>> getBannerActivities() {
         return api.fetchBannerActivities(InteractionUrls.BANNER_ACTIVITIES_URL, "VideoActivityTab", 1, ResourceUtils.getAppChannel(InteractionConfig.getInstance().getContext()))
-                .O000000o(RxSchedulers.<HttpResult<List<BannerVideoActivityModel>>>ioToMain());
+                .O000000o(SchedulerUtils.<HttpResult<List<BannerVideoActivityModel>>>ioToMain());
     }
 
     public Observable<HttpResult<List<VideoTopicModel>>> getVideoTopics(int size) {
         return api.fetchVideoTopics(InteractionUrls.VIDEO_TOPICS_URL, size)
-                .O000000o(RxSchedulers.ioToMain());
+                .O000000o(SchedulerUtils.ioToMain());
     }
 
     public Observable<com.ralvadex.libcommon.filecache.rxcache.data.CacheResult<HttpResult<List<VideoTopicModel>>>> getVideoTopicsWithCache(int size) {
@@ -162,7 +162,7 @@ public class VideoDataSource extends BaseDataSource<InteractionApi> {
         // distinct from the recommend-list key, or the two responses would overwrite each other.
         String cacheKey = VideoDataSource.class.getName() + ":getTopicsWithCache";
         return api.fetchVideoTopics(InteractionUrls.VIDEO_TOPICS_URL, size)
-                .O000000o(RxSchedulers.<HttpResult<List<VideoTopicModel>>>ioToMain())
+                .O000000o(SchedulerUtils.<HttpResult<List<VideoTopicModel>>>ioToMain())
                 .O000000o(rxCache.transform(cacheKey, new TypeToken<HttpResult<List<VideoTopicModel>>>() {
                 }.getType(), (CacheConverter) CacheUtils.getDefaultConverter()));
     }
@@ -172,16 +172,16 @@ public class VideoDataSource extends BaseDataSource<InteractionApi> {
      */
     public Observable<HttpResult<List<VideoData>>> getVideoDataByIds(String id) {
         return api.fetchVideoDataByIds(InteractionUrls.VIDEO_DATA_URL, id)
-                .O000000o(RxSchedulers.<HttpResult<List<VideoData>>>ioToMain());
+                .O000000o(SchedulerUtils.<HttpResult<List<VideoData>>>ioToMain());
     }
 
     public Observable<HttpResult<VideoList>> getVideoList(Map<String, Object> header) {
         return api.fetchVideoList(InteractionUrls.VIDEO_LIST_URL, header)
-                .O000000o(RxSchedulers.<HttpResult<VideoList>>ioToMain());
+                .O000000o(SchedulerUtils.<HttpResult<VideoList>>ioToMain());
     }
 
     public Observable<HttpResult<RecordVipBean>> getRecordVip() {
         return api.fetchRecordVip(InteractionUrls.RECORD_VIP_URL)
-                .O000000o(RxSchedulers.ioToMain());
+                .O000000o(SchedulerUtils.ioToMain());
     }
 }

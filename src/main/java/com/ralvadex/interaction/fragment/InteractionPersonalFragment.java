@@ -27,7 +27,7 @@ import com.ralvadex.interaction.model.SelfVideoDel;
 import com.ralvadex.interaction.record.RecordActivity;
 import com.ralvadex.interaction.widget.RecycleViewSpacesItemDecoration;
 import com.ralvadex.libcommon.tools.NetworkUtils;
-import com.ralvadex.libcommon.tools.ToastUtil;
+import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
@@ -429,7 +429,7 @@ public class InteractionPersonalFragment extends InteractionFragment<VideoListPr
             mYcRefreshLayout.finishLoadmore();
             if (loading != null)
                 loading.setStatus(Loading.Status.SUCCESS);
-            ToastUtil.showToast(com.ralvadex.libinteraction_qa.R.string.interaction_no_netconnect);
+            ToastUtils.showToast(com.ralvadex.libinteraction_qa.R.string.interaction_no_netconnect);
             return;
         }
         if (presenter != null)

@@ -35,7 +35,7 @@ import com.ralvadex.interaction.widget.shortvideo.utils.BgmDownloadTask;
 import com.ralvadex.interaction.widget.supperadapter.FooterAdapter;
 import com.ralvadex.interaction.widget.supperadapter.ItemClickListener;
 import com.ralvadex.libcommon.tools.ResourceUtils;
-import com.ralvadex.libcommon.tools.ToastUtil;
+import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
@@ -345,7 +345,7 @@ public class RecorderMusicSettingFragment extends InteractionFragment implements
         downloadTask.setCallback(new BgmDownloadTask.Callback() {
             @Override
             public void onError(String errMsg) {
-                ToastUtil.show(errMsg);
+                ToastUtils.show(errMsg);
             }
 
             @Override

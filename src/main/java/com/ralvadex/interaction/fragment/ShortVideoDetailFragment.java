@@ -52,7 +52,7 @@ import com.ralvadex.libcommon.commentsystem.comment.fragment.CommentFragment;
 import com.ralvadex.libcommon.commentsystem.view.CommentBottomNavigation;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
-import com.ralvadex.libcommon.tools.ToastUtil;
+import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.ralvadex.libcommon.tools.DisplayUtils;
 import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
@@ -878,13 +878,13 @@ public class ShortVideoDetailFragment extends InteractionFragment<VideoPresenter
                     .setOnCollectListener(new CommentFragment.OnCollectListener() {
                         @Override
                         public void onCollect(CommentBottomNavigation bottomNavigation) {
-                            ToastUtil.show("收藏点击");
+                            ToastUtils.show("收藏点击");
                         }
                     })
                     .setOnPraiseTopicListener(new CommentFragment.OnPraiseTopicListener() {
                         @Override
                         public void pariseTopic(CommentBottomNavigation bottomNavigation) {
-                            ToastUtil.show("点赞点击");
+                            ToastUtils.show("点赞点击");
                         }
                     }).setCommentCommitListener(new CommentFragment.OnCommentCommmitListener() {
                         @Override

@@ -13,7 +13,7 @@ import com.ralvadex.interaction.database.model.VideoData;
 import com.ralvadex.interaction.model.VideoList;
 import com.ralvadex.interaction.videodetail.VideoDetailLauncher;
 import com.ralvadex.libcommon.tools.NetworkUtils;
-import com.ralvadex.libcommon.tools.ToastUtil;
+import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -158,7 +158,7 @@ public class TopicLittleVideoListFragment extends BaseLittleVideoListFragment im
                 // SUCCESS here only hides the loading view; the existing list stays.
                 loading.setStatus(Loading.Status.SUCCESS);
             }
-            ToastUtil.showRes(R.string.interaction_no_netconnect);
+            ToastUtils.showRes(R.string.interaction_no_netconnect);
         } else {
             presenter2.loadPage(1);
         }
@@ -175,7 +175,7 @@ public class TopicLittleVideoListFragment extends BaseLittleVideoListFragment im
             if (loading != null) {
                 loading.setStatus(Loading.Status.SUCCESS);
             }
-            ToastUtil.showRes(R.string.interaction_no_netconnect);
+            ToastUtils.showRes(R.string.interaction_no_netconnect);
         } else {
             presenter2.loadMore();
         }

@@ -1,6 +1,6 @@
 package com.ralvadex.interaction.model;
 
-import com.ralvadex.libcommon.net.model.NRI;
+import com.drarono.ycbaselib.model.network.NRI;
 
 /**
  * @Description 关注状态model

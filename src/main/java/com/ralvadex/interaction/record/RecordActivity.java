@@ -60,7 +60,7 @@ import com.ralvadex.interaction.widget.shortvideo.RecordProgressView;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.LogUtil;
 import com.ralvadex.libcommon.tools.ResourceUtils;
-import com.ralvadex.libcommon.tools.ToastUtil;
+import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.widgets.dialog.DialogBuilder;
 import com.ralvadex.libcommon.widgets.dialog.DialogButton;
 import com.ralvadex.libcommon.widgets.dialog.DialogClickListener;
@@ -654,7 +654,7 @@ public class RecordActivity extends InteractionActivity implements View.OnClickL
 
             @Override
             public void onDenied(List<String> permissionList) {
-                ToastUtil.show(ResourceUtils.getString(R.string.record_error_with_no_permission));
+                ToastUtils.show(ResourceUtils.getString(R.string.record_error_with_no_permission));
             }
         };
         PermissionRequester.with(this).request(callback, PERMISSIONS);
@@ -1313,9 +1313,9 @@ public class RecordActivity extends InteractionActivity implements View.OnClickL
             if (result != 0) {
                 LogUtils.d(TAG, "resumeRecord, startResult = " + result);
                 if (result == -4) {
-                    ToastUtil.show(getString(R.string.frame_rendering));
+                    ToastUtils.show(getString(R.string.frame_rendering));
                 } else if (result == -1) {
-                    ToastUtil.show(getString(R.string.has_other_record_task));
+                    ToastUtils.show(getString(R.string.has_other_record_task));
                 }
             } else {
                 if (!TextUtils.isEmpty(bgmPath)) {
@@ -1417,15 +1417,15 @@ public class RecordActivity extends InteractionActivity implements View.OnClickL
         int result = recorder.startRecord(videoPath, snapshotPath);
         if (result != 0) {
             if (result == -4) {
-                ToastUtil.show(getString(R.string.frame_rendering));
+                ToastUtils.show(getString(R.string.frame_rendering));
             } else if (result == -1) {
-                ToastUtil.show(getString(R.string.has_other_record_task));
+                ToastUtils.show(getString(R.string.has_other_record_task));
             } else if (result == -2) {
-                ToastUtil.show(getString(R.string.video_path_is_null));
+                ToastUtils.show(getString(R.string.video_path_is_null));
             } else if (result == -3) {
-                ToastUtil.show(getString(R.string.version_too_low));
+                ToastUtils.show(getString(R.string.version_too_low));
             } else if (result == -5) {
-                ToastUtil.show(getString(R.string.record_error_because_license));
+                ToastUtils.show(getString(R.string.record_error_because_license));
             }
 
         } else {
@@ -1513,9 +1513,9 @@ public class RecordActivity extends InteractionActivity implements View.OnClickL
         if (event == 1) {
             mRecordProgressView.split();
         } else if (event == 3) {
-            ToastUtil.show(getString(R.string.camera_permission_failed));
+            ToastUtils.show(getString(R.string.camera_permission_failed));
         } else if (event == 4) {
-            ToastUtil.show(getString(R.string.microphone_permission_failed));
+            ToastUtils.show(getString(R.string.microphone_permission_failed));
         }
     }
 
@@ -1592,7 +1592,7 @@ public class RecordActivity extends InteractionActivity implements View.OnClickL
                 setConfirmSelected(false);
                 setControlsEnabled(false);
             } else {
-                ToastUtil.showLong(result.descMsg);
+                ToastUtils.showLong(result.descMsg);
             }
         } else {
             File file = new File(result.videoPath);
@@ -1608,7 +1608,7 @@ public class RecordActivity extends InteractionActivity implements View.OnClickL
                         int progress = recorder.getPartsManager().getDuration() / 1000;
                         mTvTime.setText(String.format(Locale.CHINA, "00:%02d", progress));
                     }
-                    ToastUtil.show(String.format(getString(R.string.record_failed_becauseof), recordResult.descMsg));
+                    ToastUtils.show(String.format(getString(R.string.record_failed_becauseof), recordResult.descMsg));
                 } else {
                     // confirmEnabledFlag is still true only when the recorder ended on its own
                     // rather than through the confirm or record button. finishSegment then stops

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.ralvadex.interaction.R;
 import com.ralvadex.libcommon.tools.ResourceUtils;
-import com.ralvadex.libcommon.tools.Router;
+import com.ralvadex.libcommon.tools.Router2;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 /**
@@ -149,7 +149,7 @@ public class ExpandableTextView extends RelativeLayout {
                 public void onClick(View widget) {
                     NBSActionInstrumentation.onClickEventEnter(widget, this);
                     if (getContext() != null) {
-                        Router.build(url).go(getContext());
+                        Router2.build(url).go(getContext());
                     }
                     NBSActionInstrumentation.onClickEventExit();
                 }

@@ -68,7 +68,7 @@ import com.ralvadex.libcommon.commentsystem.multimodalitylist.vh.RecycleViewHold
 import com.ralvadex.libcommon.commentsystem.util.PhotoPathUtil;
 import com.ralvadex.libcommon.commentsystem.util.UserUtil;
 import com.ralvadex.libcommon.commentsystem.view.CommentBottomNavigation;
-import com.ralvadex.libcommon.tools.ListUtils;
+import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.ToastUtils;
@@ -1639,7 +1639,7 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
                 beanList.add(itemBean);
             }
         }
-        if (!ListUtils.isEmpty(beanList)) {
+        if (!CollectionUtils.isEmpty(beanList)) {
             listBean.list = beanList;
             listBean.type_id = 615;
             itemList.add(titleBean);

@@ -13,7 +13,6 @@ import android.util.DisplayMetrics;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
 
-import com.ralvadex.libcommon.tools.AppContextUtils;
 import com.ralvadex.libcommon.tools.AppInfo2;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 
@@ -119,7 +118,7 @@ public class CommonUtils {
             case 4:
                 netT = "4g";
                 //需区分5G网络
-                TelephonyManager telephonyManager = (TelephonyManager) AppContextUtils.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+                TelephonyManager telephonyManager = (TelephonyManager) DensityUtils2.getContext().getSystemService(Context.TELEPHONY_SERVICE);
                 // Only the 4g code is refined: a telephony report of NR upgrades it to "5g".
                 if (telephonyManager != null && telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_NR) {
                     netT = "5g";

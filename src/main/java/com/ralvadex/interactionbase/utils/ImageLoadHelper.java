@@ -58,7 +58,7 @@ public class ImageLoadHelper {
     public static void loadWithCallback(String url, ImageView imageView, ImageCallback callback) {
         ImageLoader.load(url)
                 .defaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL)
-                .callback(callback)
+                .setCallback(callback)
                 .into(imageView);
     }
 
@@ -68,7 +68,7 @@ public class ImageLoadHelper {
         ImageLoader.load(url)
                 .placeholder(placeholderId)
                 .defaultType(null)
-                .callback(callback)
+                .setCallback(callback)
                 .into(imageView);
     }
 
@@ -80,7 +80,7 @@ public class ImageLoadHelper {
                 .placeholder(placeholderId)
                 .transform(new CropTransformation(width, height, CropTransformation.CropType.TOP))
                 .defaultType(null)
-                .callback(callback)
+                .setCallback(callback)
                 .into(imageView);
     }
 

@@ -15,7 +15,7 @@ import com.ralvadex.libcommon.BPBaseFragment;
 import com.ralvadex.libcommon.config.finals.CommonMaterialLoader;
 import com.ralvadex.libcommon.services.AppModuleService;
 import com.ralvadex.libcommon.services.LoginModuleService;
-import com.ralvadex.libcommon.services.MsgCenterModuleService;
+import com.ralvadex.libcommon.services.MsgCenterService;
 import com.ralvadex.libcommon.services.PersonalCenterModuleService;
 import com.ralvadex.libcommon.services.ShortVideoModuleService;
 import com.ralvadex.libcommon.services.UserAccountService;
@@ -446,7 +446,7 @@ public class ModuleRouter {
             return;
         }
 
-        MsgCenterModuleService service = UserService.getMsgCenterModuleService();
+        MsgCenterService service = UserService.getMsgCenterModuleService();
         if (service != null) {
             // Calls the service interface directly instead of going through the router.
             service.openGroupChat(activity, groupId);
@@ -482,7 +482,7 @@ public class ModuleRouter {
     public static void openMsgCenterChat(Activity activity, String chatId, String sCid, String scName, String scMobile,
                                          String vendorId, String tag, String userAvatar, String popular, String seriesName
             , String seriesId, String carId) {
-        MsgCenterModuleService service = UserService.getMsgCenterModuleService();
+        MsgCenterService service = UserService.getMsgCenterModuleService();
         if (service != null) {
             service.openSalerChat(activity, chatId, sCid, scName, scMobile, vendorId, tag, userAvatar, popular, seriesName, seriesId,
                     carId);

@@ -14,4 +14,8 @@ public interface MsgCenterService {
     void openChat(Activity activity, String foreignId, String leadIds, String reason);
 
     void openConsultChat(Activity activity, String serialId, String cityId, String from);
+
+    /** The chat with a dealer's salesperson about a car. */
+    void openSalerChat(Activity activity, String chatId, String sCid, String scName, String scMobile, String vendorId,
+                       String tag, String userAvatar, String popular, String seriesName, String seriesId, String carId);
 }

@@ -118,6 +118,10 @@ public class UserService {
         return service("ralvadex://draronoApp/automodel.core");
     }
 
+    public static CityService getCityService() {
+        return service("ralvadex://draronoApp/automodel.core");
+    }
+
     public static <T> T getPersonalCenterModuleService() {
         return service("ralvadex://draronoApp/personal.core");
     }

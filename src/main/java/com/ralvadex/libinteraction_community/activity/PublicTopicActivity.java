@@ -24,15 +24,15 @@ import butterknife.BindView;
 import com.ralvadex.interactionbase.activity.BaseInteractionActivity;
 import com.ralvadex.libcommon.filecache.rxcache.RxFileCache;
 import com.ralvadex.libcommon.filecache.rxcache.data.CacheData;
-import com.ralvadex.libcommon.tools.ActivityResultHelper;
+import com.ralvadex.libcommon.tools.ActivityLauncher;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.tools.ToastUtils;
-import com.ralvadex.libcommon.tools.KeyboardUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.widgets.dialog.DialogAction;
 import com.ralvadex.libcommon.widgets.dialog.DialogBuilder;
 import com.ralvadex.libcommon.widgets.dialog.DialogClickListener;
-import com.ralvadex.libcommon.widgets.loading.LoadingHelper;
+import com.ralvadex.libcommon.widgets.loading.LoadingDialog;
 import com.ralvadex.libcommon.widgets.navigation.TitleBar;
 import com.ralvadex.libcommon.widgets.recyclerview.HeaderAndFooterWrapper;
 import com.ralvadex.libinteraction_community.R;
@@ -228,7 +228,7 @@ public class PublicTopicActivity extends BaseInteractionActivity<PublicTopicPres
                 super.onScrollStateChanged(recyclerView, newState);
                 // Dragging the list hides the keyboard so the photos below the header can be seen.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    KeyboardUtils.hideKeyboard(PublicTopicActivity.this);
+                    DensityUtils2.hideKeyboard(PublicTopicActivity.this);
                 }
             }
         });
@@ -351,12 +351,12 @@ public class PublicTopicActivity extends BaseInteractionActivity<PublicTopicPres
 
     @Override
     public void showLoading() {
-        LoadingHelper.show(this, "提交中...");
+        LoadingDialog.show(this, "提交中...");
     }
 
     @Override
     public void hideLoading() {
-        LoadingHelper.dismiss(this);
+        LoadingDialog.dismiss(this);
     }
 
     /**
@@ -524,7 +524,7 @@ public class PublicTopicActivity extends BaseInteractionActivity<PublicTopicPres
     private void openTagPicker() {
 
         Observable<Intent> observable =
-                ActivityResultHelper.startForResult(this, CommunityTopicListActivity.createIntent(this));
+                ActivityLauncher.startForResult(this, CommunityTopicListActivity.createIntent(this));
         if (observable != null) {
             observable.O00000Oo(new RxConsumer<Intent>() {
                 @Override
@@ -557,7 +557,7 @@ public class PublicTopicActivity extends BaseInteractionActivity<PublicTopicPres
     private void openPhotoSort() {
         // The cast needs topicPhotoModels to be an ArrayList here. The reordered list returned
         // under "picSortList" replaces it.
-        Observable<Intent> observable = ActivityResultHelper.startForResult(this, PicSortActivity.createIntent(this, (ArrayList<TopicPhotoModel>) topicPhotoModels));
+        Observable<Intent> observable = ActivityLauncher.startForResult(this, PicSortActivity.createIntent(this, (ArrayList<TopicPhotoModel>) topicPhotoModels));
         if (observable != null) {
             observable.O00000Oo(new RxConsumer<Intent>() {
                 @Override

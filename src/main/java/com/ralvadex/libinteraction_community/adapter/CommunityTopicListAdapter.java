@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ralvadex.libcommon.tools.UiUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libinteraction_community.R;
 import com.ralvadex.libinteraction_community.model.TagBean;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -37,7 +37,7 @@ public class CommunityTopicListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TagViewHolder(UiUtils.inflate(parent.getContext(), R.layout.interaction_community_item_topic_list_layout, parent, false));
+        return new TagViewHolder(DensityUtils2.inflate(parent.getContext(), R.layout.interaction_community_item_topic_list_layout, parent, false));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.ralvadex.interactionbase.adapter.CommonRecycleViewAdapter;
 import com.ralvadex.interactionbase.adapter.CommonRecyclerViewHolder;
 import com.ralvadex.libcommon.tools.DisplayUtils;
-import com.ralvadex.libcommon.tools.UiUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libinteraction_community.R;
 import com.ralvadex.libinteraction_community.model.TopicPhotoModel;
 import com.drarono.root.image.ImageLoader;
@@ -24,7 +24,7 @@ public class PicSortAdapter extends CommonRecycleViewAdapter<TopicPhotoModel> {
         super(context, data);
         // Screen width less 42dp, fixed at construction: a 1080px screen at density 3 gives 1080 -
         // 126 = 954px.
-        containerWidth = DisplayUtils.getScreenWidth(context) - UiUtils.dp2px(42.0F);
+        containerWidth = DisplayUtils.getScreenWidth(context) - DensityUtils2.dp2px(42.0F);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class PicSortAdapter extends CommonRecycleViewAdapter<TopicPhotoModel> {
         ImageView imageView = (ImageView) holder.getView(R.id.interaction_community_pic_iv);
         // photoModel.localMedia must be non-null; its path is loaded with 6dp rounded corners.
         ImageLoader.load(photoModel.localMedia.getPath())
-                .radius(UiUtils.dp2px(6.0F))
+                .radius(DensityUtils2.dp2px(6.0F))
                 .into(imageView);
     }
 

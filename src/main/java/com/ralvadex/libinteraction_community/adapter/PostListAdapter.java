@@ -18,7 +18,7 @@ import com.ralvadex.interactionbase.adapter.CommonRecycleViewAdapter;
 import com.ralvadex.interactionbase.adapter.CommonRecyclerViewHolder;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
-import com.ralvadex.libcommon.tools.ScreenUtil;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libinteraction_community.R;
 import com.ralvadex.libinteraction_community.model.AttachmentPhoto;
 import com.ralvadex.libinteraction_community.model.PostDetail;
@@ -49,7 +49,7 @@ public class PostListAdapter extends CommonRecycleViewAdapter<PostDetail> {
         super(context, posts);
         this.mode = mode;
         // Computed once, so a later change in screen width does not resize rows.
-        contentWidth = ScreenUtil.getScreenWidth() - ScreenUtil.dp2px(40);
+        contentWidth = DensityUtils2.getScreenWidth() - DensityUtils2.dp2px(40);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class PostListAdapter extends CommonRecycleViewAdapter<PostDetail> {
             // threeLl holds threeIv21 and threeIv22, so hiding it hides both.
             threeLl.setVisibility(View.GONE);
 
-            ImageLoader.load(pics.get(0).fullPath).round(ScreenUtil.dp2px(16))
+            ImageLoader.load(pics.get(0).fullPath).round(DensityUtils2.dp2px(16))
                     .into(oneIv);
         } else if (pics.size() == 2) {
             picNumTv.setVisibility(View.GONE);
@@ -289,11 +289,11 @@ public class PostListAdapter extends CommonRecycleViewAdapter<PostDetail> {
             threeLl.setVisibility(View.GONE);
 
             ImageLoader.load(pics.get(0).fullPath)
-                    .roundCorners(ScreenUtil.dp2px(16), CornerType.LEFT)
+                    .roundCorners(DensityUtils2.dp2px(16), CornerType.LEFT)
                     .into(twoIv11);
 
             ImageLoader.load(pics.get(1).fullPath)
-                    .roundCorners(ScreenUtil.dp2px(16), CornerType.RIGHT)
+                    .roundCorners(DensityUtils2.dp2px(16), CornerType.RIGHT)
                     .into(twoIv12);
 
         } else if (pics.size() >= 3) {
@@ -315,15 +315,15 @@ public class PostListAdapter extends CommonRecycleViewAdapter<PostDetail> {
 
 
             ImageLoader.load(pics.get(0).fullPath)
-                    .roundCorners(ScreenUtil.dp2px(16), CornerType.LEFT)
+                    .roundCorners(DensityUtils2.dp2px(16), CornerType.LEFT)
                     .into(threeIv11);
 
             ImageLoader.load(pics.get(1).fullPath)
-                    .roundCorners(ScreenUtil.dp2px(16), CornerType.TOP_RIGHT)
+                    .roundCorners(DensityUtils2.dp2px(16), CornerType.TOP_RIGHT)
                     .into(threeIv21);
 
             ImageLoader.load(pics.get(2).fullPath)
-                    .roundCorners(ScreenUtil.dp2px(16), CornerType.BOTTOM_RIGHT)
+                    .roundCorners(DensityUtils2.dp2px(16), CornerType.BOTTOM_RIGHT)
                     .into(threeIv22);
 
 

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ralvadex.libcommon.tools.StringUtils;
-import com.ralvadex.libcommon.tools.UiUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libinteraction_community.R;
 import com.ralvadex.libinteraction_community.model.TopicPhotoModel;
 import com.ralvadex.libinteraction_community.utils.ConcernViewHelper;
@@ -137,7 +137,7 @@ public class PublicTopicAdapter extends RecyclerView.Adapter<PublicTopicAdapter.
             Drawable drawable = ContextCompat.getDrawable(editText.getContext(), R.drawable.interaction_community_d_edit);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             editText.setCompoundDrawables(drawable, null, null, null);
-            editText.setCompoundDrawablePadding(UiUtils.dp2px(8));
+            editText.setCompoundDrawablePadding(DensityUtils2.dp2px(8));
         } else {
             editText.setCompoundDrawables(null, null, null, null);
         }
@@ -192,7 +192,7 @@ public class PublicTopicAdapter extends RecyclerView.Adapter<PublicTopicAdapter.
             // The photo is screen width minus 40dp wide, and its height scales with the ratio. For
             // example, a 1080px screen at 3x density gives 960px wide, and a ratio of 0.75 gives
             // 720px high.
-            int concern_image_width = ScreenUtils.getScreenWidth(itemView.getContext()) - UiUtils.dp2px(40);
+            int concern_image_width = ScreenUtils.getScreenWidth(itemView.getContext()) - DensityUtils2.dp2px(40);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     concern_image_width, (int) (diffRatio * concern_image_width));
             photoView.setLayoutParams(layoutParams);
@@ -200,7 +200,7 @@ public class PublicTopicAdapter extends RecyclerView.Adapter<PublicTopicAdapter.
             ImageLoader
                     .load(path) // 路径
                     .skipCache(true)
-                    .corner(UiUtils.dp2px(16), CornerType.TOP) // 设置圆角
+                    .corner(DensityUtils2.dp2px(16), CornerType.TOP) // 设置圆角
                     .into(photoView);
             //note 输入长度限制
             EditTextLimiter.setMaxLength(noteEdit,500);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
-import com.ralvadex.libcommon.tools.UiUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libinteraction_community.R;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.drarono.root.image.ImageLoader;
@@ -152,7 +152,7 @@ public class SelectPicAdapter extends RecyclerView.Adapter<SelectPicAdapter.Sele
                 ImageLoader
                         .load(picUrl) 
                         .animate(false) 
-                        .radius(UiUtils.dp2px(8))
+                        .radius(DensityUtils2.dp2px(8))
                         .into(imageView);
             } else {
                 addView.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralvadex.libcommon.tools.UiUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libinteraction_community.R;
 import com.ralvadex.libinteraction_community.model.TopicCarModel;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -27,7 +27,7 @@ public class TopicCarListAdapter extends RecyclerView.Adapter<TopicCarListAdapte
 
     @Override
     public TopicCarListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = UiUtils.inflate(parent.getContext(), R.layout.interaction_community_item_car_list_layout, parent, false);
+        View view = DensityUtils2.inflate(parent.getContext(), R.layout.interaction_community_item_car_list_layout, parent, false);
         return new TopicCarListHolder(view);
     }
 

@@ -63,7 +63,7 @@ public abstract class BaseCommunityFragment <T extends BasePresenter> extends BP
             presenter.detach();
         }
         if (getParentActivity() != null) {
-            ImageLoader.clear(getActivity());
+            ImageLoader.clearMemory(getActivity());
         }
         super.onDestroyView();
     }

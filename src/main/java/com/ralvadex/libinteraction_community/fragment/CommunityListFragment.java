@@ -19,7 +19,7 @@ import butterknife.BindView;
 
 import com.ralvadex.interactionbase.adapter.OnItemClickListener;
 import com.ralvadex.interactionbase.fragment.BaseInteractionFragment;
-import com.ralvadex.libcommon.tools.ActivityResultHelper;
+import com.ralvadex.libcommon.tools.ActivityLauncher;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.tools.ToastUtils;
@@ -271,7 +271,7 @@ public class CommunityListFragment extends BaseInteractionFragment<CommunityList
     private void openDetail(int position, String replyId, PostDetail post, int type) {
         Intent i = InteractionCommunityDetailActivity.createIntentWithSerial(mActivity, replyId, type, 2, serialId, post);
         // A null result means the counters in the list are never updated from the detail page.
-        Observable<Intent> resultObservable = ActivityResultHelper.startForResult(mActivity, i);
+        Observable<Intent> resultObservable = ActivityLauncher.startForResult(mActivity, i);
         if (null != resultObservable) {
             resultObservable.subscribe(new Observer<Intent>() {
                 @Override

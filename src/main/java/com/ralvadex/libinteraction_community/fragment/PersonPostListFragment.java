@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.ralvadex.interactionbase.adapter.OnItemClickListener;
 import com.ralvadex.interactionbase.fragment.BaseInteractionFragment;
-import com.ralvadex.libcommon.services.ServiceRegistry;
+import com.ralvadex.libcommon.services.UserService;
 import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
 import com.ralvadex.libinteraction_community.R;
@@ -275,7 +275,7 @@ public class PersonPostListFragment extends BaseInteractionFragment<PostListPres
 
     @Override
     public void onRefreshSuccess(String tag, PersonPostListBean bean) {
-        if (ServiceRegistry.getInstance() != null) {
+        if (UserService.getInstance() != null) {
             CommunityNavigator.markPageLoaded("PersonPostListFragment");
         }
         // Unlike the other callbacks, this one does not check mRefreshLayout for null.
@@ -296,7 +296,7 @@ public class PersonPostListFragment extends BaseInteractionFragment<PostListPres
 
     @Override
     public void onRefreshError(String tag) {
-        if (ServiceRegistry.getInstance() != null) {
+        if (UserService.getInstance() != null) {
             CommunityNavigator.markPageLoadFailed("PersonPostListFragment");
         }
     }

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.ralvadex.libcommon.tools.ActivityResultHelper;
+import com.ralvadex.libcommon.tools.ActivityLauncher;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libinteraction_community.R;
 import com.ralvadex.libinteraction_community.activity.CommunityCarListActivity;
@@ -124,7 +124,7 @@ public class PublicTopicHeaderView implements View.OnClickListener {
         //开启选择车系页面
         Intent intent = new Intent(mActivity, CommunityCarListActivity.class);
         // This can return null, and then the click does nothing.
-        Observable<Intent> observable = ActivityResultHelper.startForResult(mActivity, intent);
+        Observable<Intent> observable = ActivityLauncher.startForResult(mActivity, intent);
         if (observable != null) {
             observable.O00000Oo(new Consumer<Intent>() {
                 @Override

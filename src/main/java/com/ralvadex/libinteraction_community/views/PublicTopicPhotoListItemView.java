@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.ralvadex.libcommon.tools.LayoutUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libinteraction_community.R;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -31,7 +31,7 @@ public class PublicTopicPhotoListItemView implements View.OnClickListener {
      * getItemView() itself.
      */
     public PublicTopicPhotoListItemView(@Nullable ViewGroup parentView) {
-        mRootView = LayoutUtils.inflate(parentView.getContext(),
+        mRootView = DensityUtils2.inflate(parentView.getContext(),
                 R.layout.interaction_community_item_public_topic_photo_layout, parentView, false);
         mIvPhoto = (ImageView) mRootView.findViewById(R.id.interaction_community_iv_photo);
         mEditNote = (EditText) mRootView.findViewById(R.id.interaction_community_et_note);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.libcommon.tools.LayoutUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libinteraction_community.R;
 import com.ralvadex.libinteraction_community.model.TagBean;
 import com.ralvadex.libinteraction_community.views.flowlayout.TagAdapter;
@@ -43,7 +43,7 @@ public class PublicTopicTagFlowLayoutView {
      * deselect it.
      */
     public PublicTopicTagFlowLayoutView(ViewGroup parent) {
-        view = LayoutUtils.inflate(parent.getContext(), R.layout.interaction_community_tag_flow_layout, parent, false);
+        view = DensityUtils2.inflate(parent.getContext(), R.layout.interaction_community_tag_flow_layout, parent, false);
         tagFlowLayout = (TagFlowLayout) view.findViewById(R.id.id_flowlayout);
         //不可以反选
         tagFlowLayout.setMaxSelectCount(1);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.libcommon.tools.LayoutUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libinteraction_community.R;
 import com.ralvadex.libinteraction_community.model.TagBean;
 import com.ralvadex.libinteraction_community.views.flowlayout.TagAdapter;
@@ -50,7 +50,7 @@ public class TagFlowLayoutView {
      * deselect it.
      */
     public TagFlowLayoutView(ViewGroup parent) {
-        view = LayoutUtils.inflate(parent.getContext(), R.layout.interaction_community_item_header_layout,
+        view = DensityUtils2.inflate(parent.getContext(), R.layout.interaction_community_item_header_layout,
                 parent, false);
         tagFlowLayout = (TagFlowLayout) view.findViewById(R.id.id_flowlayout);
         //不可以反选

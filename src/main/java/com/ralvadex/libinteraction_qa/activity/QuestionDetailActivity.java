@@ -277,7 +277,7 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
      */
     private void reportViewEvent() {
         try {
-            UserExperienceTasks.record(this, 29, Integer.parseInt(questionId));
+            UserExperienceTasks.run(this, 29, Integer.parseInt(questionId));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1515,7 +1515,7 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
                         // Uses the same int parse as reportViewEvent, so a non-numeric id skips
                         // the record.
                         try {
-                            UserExperienceTasks.record(QuestionDetailActivity.this, 36, Integer.parseInt(questionId));
+                            UserExperienceTasks.run(QuestionDetailActivity.this, 36, Integer.parseInt(questionId));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

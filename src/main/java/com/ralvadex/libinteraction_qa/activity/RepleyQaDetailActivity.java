@@ -417,7 +417,7 @@ public class RepleyQaDetailActivity extends BaseInteractionActivity<InteractionA
                     try {
                         // parseInt throws for a null or non-numeric id. The catch keeps that from
                         // reaching the share UI.
-                        UserExperienceTasks.recordTask(RepleyQaDetailActivity.this, 39, Integer.parseInt(currentAnswerId));
+                        UserExperienceTasks.run(RepleyQaDetailActivity.this, 39, Integer.parseInt(currentAnswerId));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -51,7 +51,7 @@ public class TopicDetailActivity extends BaseInteractionActivity {
             // Integer.parseInt throws on a null or non-numeric topicId. The exception is caught
             // and only logged, so tracking is skipped for a launch from startRewardTopic, which
             // sets no topicId.
-            UserExperienceTasks.trackExperience(this, 31, Integer.parseInt(topicId));
+            UserExperienceTasks.run(this, 31, Integer.parseInt(topicId));
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.ralvadex.interactionbase.activity.BaseInteractionActivity;
-import com.ralvadex.libcommon.tools.ActivityResultUtils;
+import com.ralvadex.libcommon.tools.ActivityLauncher;
 import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.widgets.loading.Loading;
@@ -473,7 +473,7 @@ public class TopickDetailActivity extends BaseInteractionActivity<TopicPresenter
         Intent intent = new Intent(this, SaveAnswerActivity.class);
         intent.putExtra("questionId", questionId + "");
         intent.putExtra("questionTitle", TextFormatUtils.format(title));
-        Observable<Intent> observable = ActivityResultUtils.startForResult(this, intent);
+        Observable<Intent> observable = ActivityLauncher.startForResult(this, intent);
 
         if (observable != null) {
             observable.subscribe(new Observer<Intent>() {

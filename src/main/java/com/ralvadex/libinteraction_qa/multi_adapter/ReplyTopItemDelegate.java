@@ -216,7 +216,7 @@ public class ReplyTopItemDelegate implements IRecycleItemView {
         // a square image load.
         if (user == null) {
             /* 设置头像 */
-            ImageLoader.load("").setSquare(true).into(avatarIV);
+            ImageLoader.load("").setCircleCrop(false).into(avatarIV);
             attentionView.setVisibility(View.GONE);
         } else {
 
@@ -253,9 +253,9 @@ public class ReplyTopItemDelegate implements IRecycleItemView {
             /* 设置头像 */
             if (activity != null && !activity.isDestroyed()) {
                 if (topBean.userImage != null) {
-                    ImageLoader.load(UrlUtils.fixUrl(topBean.userImage)).setSquare(true).into(avatarIV);
+                    ImageLoader.load(UrlUtils.fixUrl(topBean.userImage)).setCircleCrop(false).into(avatarIV);
                 } else {
-                    ImageLoader.load(UrlUtils.fixUrl("")).setSquare(true).into(avatarIV);
+                    ImageLoader.load(UrlUtils.fixUrl("")).setCircleCrop(false).into(avatarIV);
                 }
             }
 

@@ -52,10 +52,10 @@ public class DynamicDetialActivity extends BaseNewsFragmentActivity {
         // covers the whole create.
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.news_dynamicdetial_activity);
+        setLayout(R.layout.news_dynamicdetial_activity);
         // newsId must already be injected here. The fragment gets the fixed string "20180704", not
         // the timestamp field.
-        setFragment(R.id.content, DynamicDetialFragment.newInstance(newsId, "20180704"));
+        replaceFragment(R.id.content, DynamicDetialFragment.newInstance(newsId, "20180704"));
 
         NBSTraceEngine.exitMethod();
     }

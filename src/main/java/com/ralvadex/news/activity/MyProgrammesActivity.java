@@ -98,7 +98,7 @@ public class MyProgrammesActivity extends BPBaseActivity
     }
 
     private void initViews() {
-        titleStyle().withDefaults().setTitleText("我订阅的节目");
+        titleStyle().withDefaults().setTitle("我订阅的节目");
         mSmartContainer.applyDefaultStyle();
         mSmartContainer.setOnRefreshLoadmoreListener(this);
         // Both gestures start disabled. setRefreshing and showTopPrograms enable them once a

@@ -53,10 +53,10 @@ public class PersonalCenterActivity extends BaseNewsFragmentActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.news_personal_activity);
+        setLayout(R.layout.news_personal_activity);
         // The fields must already be injected here. The fragment instance is kept in a field.
         fragment = PersonalCenterFragment.newInstance(personalId, fromSource);
-        setFragment(R.id.content, fragment);
+        replaceFragment(R.id.content, fragment);
         NBSTraceEngine.exitMethod();
     }
 

@@ -38,6 +38,7 @@ import com.ralvadex.news.analytics.AnalyticsTracker;
 import com.ralvadex.news.adapter.ProgramDetailAdapter;
 import com.ralvadex.news.base.BaseNewsFragmentActivity;
 import com.ralvadex.news.model.News;
+import com.ralvadex.news.untils.NewsRouter;
 import com.ralvadex.news.model.ProgramInfo;
 import com.ralvadex.news.model.ProgramLikeBean;
 import com.ralvadex.news.model.ProgramWrapperBean;
@@ -301,7 +302,10 @@ public class ProgramDetailActivity extends BaseNewsFragmentActivity implements P
 
             @Override
             public void onPlayClick(int position, ProgramWrapperBean itemBean, ImageView view) {
-                itemOpener.openNews(ProgramDetailActivity.this, position, itemBean.getNewsData(), view);
+                News news = itemBean.getNewsData();
+                if (news != null) {
+                    NewsRouter.openNewsByType(ProgramDetailActivity.this, news.type, 0, news.id, 0, news);
+                }
             }
         });
 
@@ -419,7 +423,7 @@ public class ProgramDetailActivity extends BaseNewsFragmentActivity implements P
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         if (presenter != null) {
-            presenter.refresh();
+            presenter.refresh(this);
         }
     }
 
@@ -456,7 +460,7 @@ public class ProgramDetailActivity extends BaseNewsFragmentActivity implements P
 
     private void setOpaqueNavStyle() {
         mToolBar.setBackgroundColor(Color.WHITE);
-        mProgramTopNavBar.showCollapsedState();
+        mProgramTopNavBar.hideWidgets();
     }
 
     private void setTransparentNavStyle() {

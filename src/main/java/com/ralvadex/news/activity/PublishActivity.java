@@ -286,7 +286,7 @@ public class PublishActivity extends BPBaseActivity {
             // Not logged in: start login and open drafts only on success. Logged in: open drafts
             // and close immediately.
             if (!UserAccountHelper.getInstance().isLoggedIn()) {
-                Observable<Intent> observable = NewsRouter.login(this);
+                Observable<Intent> observable = NewsRouter.showGoLoginDialogForResult(this);
                 // When no login observable is returned, nothing opens. onClickEventExit is still
                 // called so enter/exit stay paired.
                 if (observable == null) {

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.libcommon.tools.ViewUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.news.R;
 import com.ralvadex.news.R2;
 import com.ralvadex.news.adapter.RelevantCarPopAdapter;
@@ -57,7 +57,7 @@ public class RelevantCarPopDialog extends Dialog {
         View view = LayoutInflater.from(context).inflate(R.layout.news_activity_relevant_car_pop, null);
         // Leaves 247dp above the sheet. For example, a 1920px screen at density 3 gives 1920 - 741
         // = 1179px.
-        int height = ViewUtils.getScreenHeight() - ViewUtils.dip2px(247.0F);
+        int height = DensityUtils2.getScreenHeight() - DensityUtils2.dip2px(247.0F);
         setContentView(view);
         Window window = getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();

@@ -2,7 +2,7 @@ package com.ralvadex.news.activity;
 
 import presenter.QaNavigator;
 import presenter.TopicContract;
-import presenter.TopicPresenterImpl;
+import presenter.TopicGroupPresenter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -151,7 +151,7 @@ public class TopicDetailActivity extends BPBaseActivity implements TopicContract
     @Override
     protected void onDestroy() {
         if (presenter != null) {
-            presenter.detach();
+            presenter.release();
         }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -281,7 +281,7 @@ public class TopicDetailActivity extends BPBaseActivity implements TopicContract
         // initPresenter runs right after initViews.
         loading.setOnReloadListener(status -> {
             loading.setStatus(Loading.Status.START);
-            presenter.loadTopic(topicId);
+            presenter.loadTopicDetail(topicId);
         });
     }
 
@@ -330,8 +330,8 @@ public class TopicDetailActivity extends BPBaseActivity implements TopicContract
     }
 
     private void initPresenter() {
-        presenter = new TopicPresenterImpl(this);
-        presenter.loadTopic(topicId);
+        presenter = new TopicGroupPresenter(this);
+        presenter.loadTopicDetail(topicId);
         if (loading != null) {
             loading.setStatus(Loading.Status.START);
         }
@@ -362,7 +362,7 @@ public class TopicDetailActivity extends BPBaseActivity implements TopicContract
     }
 
     @Override
-    public void showEmptyState() {
+    public void showError() {
         if (adapter.getItemCount() == 0) {
             LoadingUtils.hideLoading(loading);
         }

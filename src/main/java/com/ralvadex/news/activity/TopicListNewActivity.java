@@ -82,7 +82,7 @@ import org.greenrobot.eventbus.ThreadMode;
 )
 public class TopicListNewActivity
         extends BaseNewsFragmentActivity
-        implements TopicDetailContract.TopicDetailView, NewsItemActions.ActionCallback, OnRefreshLoadmoreListener {
+        implements TopicDetailContract.View2, NewsItemActions.ActionCallback, OnRefreshLoadmoreListener {
 
     private static final int HEADER_FADE_START = 40;
     private static final int HEADER_FADE_END = 208;
@@ -237,7 +237,7 @@ public class TopicListNewActivity
         layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new TabCommonAdapter();
-        adapter.setNewsItem(topicItem);
+        adapter.setActions(topicItem);
         mRecyclerView.setAdapter(adapter);
         presenter = new TopicDetailPresenter(this);
         presenter.setTopicId(topicId);

@@ -188,6 +188,11 @@ public class TopicSquareActivity extends BaseNewsFragmentActivity implements Top
     }
 
     @Override
+    public boolean isActive() {
+        return !isFinishing();
+    }
+
+    @Override
     public boolean isLoadingMore() {
         // Load-more is switched off in initViews, so this never reports an active page load.
         return false;

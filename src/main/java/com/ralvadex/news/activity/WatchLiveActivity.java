@@ -142,7 +142,7 @@ public class WatchLiveActivity extends BaseNewsFragmentActivity implements LiveC
             this.presenter = new LiveInfoPresenter(this, this.liveId);
         }
         this.presenter.setLiveId(this.liveId);
-        this.presenter.loadData();
+        this.presenter.onAction();
     }
 
     @Override
@@ -376,7 +376,7 @@ public class WatchLiveActivity extends BaseNewsFragmentActivity implements LiveC
     }
 
     @Override
-    public boolean isViewActive() {
+    public boolean isActive() {
         return !isFinishing();
     }
 
@@ -384,7 +384,7 @@ public class WatchLiveActivity extends BaseNewsFragmentActivity implements LiveC
     public void reload(Loading.Status status) {
         if (this.presenter != null) {
             showLoading2();
-            this.presenter.loadData();
+            this.presenter.onAction();
         }
     }
 

@@ -20,6 +20,7 @@ import com.ralvadex.news.model.WeMediaAlbumBean;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.luck.picture.lib.photoview.PhotoView;
 import com.drarono.root.glide.GlideHelper;
@@ -112,7 +113,7 @@ public class AlbumPageAdapter extends PagerAdapter {
      * result or the error handling to the target.
      */
     private void loadImage(final ProgressBar progressBar, ImageView imageView, String imageUrl, final boolean isAd) {
-        GlideHelper.with(context).load(imageUrl).placeholder(R.drawable.news_default_bg_we_media_album).listener(new RequestListener<Drawable>() {
+        GlideHelper.with(context).load(imageUrl).apply(RequestOptions.placeholderOf(R.drawable.news_default_bg_we_media_album)).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 progressBar.setVisibility(View.GONE);

@@ -186,7 +186,7 @@ public class AuthorListAdapter extends RecyclerView.Adapter<AuthorListAdapter.Vi
                 } else {
                     // The context must be an Activity for this cast. A null result means no login
                     // flow was started, and the tap is ignored.
-                    Observable<Intent> loginResult = NewsRouter.startLogin((Activity) context);
+                    Observable<Intent> loginResult = NewsRouter.showGoLoginDialogForResult((Activity) context);
                     if (loginResult == null) {
                         return;
                     }

@@ -1,5 +1,6 @@
 package com.ralvadex.news.adapter;
 
+import presenter.ExposureHelper;
 import presenter.ItemExposureListener;
 
 import android.content.Context;
@@ -126,6 +127,16 @@ public class AutoShowCarModelAdapter extends RecyclerView.Adapter<AutoShowCarMod
                         .setPosition(pos + 1)
                         .report();
             }
+        }
+
+        @Override
+        public void onUnexposure(int pos) {
+            ExposureHelper.dispatchUnexposure(this, pos);
+        }
+
+        @Override
+        public boolean isExposed() {
+            return ExposureHelper.canExpose(this);
         }
 
     }

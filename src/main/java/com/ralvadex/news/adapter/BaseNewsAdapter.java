@@ -60,7 +60,7 @@ public abstract class BaseNewsAdapter<T extends INewsData> extends RecyclerView.
     private void applyBackground(NewsItemView itemView, int viewType) {
         try {
             // 类型为1118时不设置列表点击背景
-            if (actions != null && actions.isSupported() == 1118) {
+            if (actions != null && actions.getMode() == NewsItemActions.MODE_1118) {
                 return;
             }
 

@@ -88,7 +88,7 @@ public class ItemRecommCarAdapter extends RecyclerView.Adapter implements View.O
             holder.askPriceView.setTag(position);
             holder.askPriceView.setOnClickListener(this);
 
-            holder.askPriceView.setText(NewsRouter.getAskPriceText());
+            holder.askPriceView.setText(NewsRouter.getLizText());
 
             // Only a saleState of exactly "1" shows the button. Otherwise GONE frees its space
             // when hideUnavailable is set, and INVISIBLE keeps the space so cards stay aligned.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.libcommon.tools.ViewUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.news.R;
 import com.ralvadex.news.comm.util.ImageLoader;
 import com.ralvadex.news.model.RecommendModel;
@@ -57,7 +57,7 @@ public class ItemShortVideoAdapter extends RecyclerView.Adapter {
     }
 
     public ViewHodler createHolder(ViewGroup parent, int viewType) {
-        return new ViewHodler(ViewUtils.inflate(parent.getContext(), R.layout.news_adapter_item_shortvideo, parent, false), context);
+        return new ViewHodler(DensityUtils2.inflate(parent.getContext(), R.layout.news_adapter_item_shortvideo, parent, false), context);
     }
 
     public void bindHolder(ViewHodler holderBottom, final int position) {
@@ -67,8 +67,8 @@ public class ItemShortVideoAdapter extends RecyclerView.Adapter {
         recommend.position = position;
         recommend.list = recommends;
         ImageLoader.loadImage(recommend.picCover, 0, holderBottom.coverImage);
-        holderBottom.coverImage.setCornerRadius(ViewUtils.dp2pxFloat(16));
-        holderBottom.playedTimes.setText(ViewUtils.formatNumber(recommend.totalVisit + ""));
+        holderBottom.coverImage.setCornerRadius(DensityUtils2.dp2pxFloat(16));
+        holderBottom.playedTimes.setText(DensityUtils2.formatNumber(recommend.totalVisit + ""));
         // The same item is tagged on the card, name and avatar, and each click listener reads it
         // back from its own view.
         holderBottom.itemView.setTag(recommend);

@@ -104,7 +104,7 @@ public class ItemVideoListAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
-        List<Long> vIds = new ArrayList<>();
+        ArrayList<Long> vIds = new ArrayList<>();
         try{
             if (!CollectionUtils.isEmpty(newsList)) {
                 News news = (News) view.getTag();

@@ -1,7 +1,7 @@
 package com.ralvadex.news.adapter;
 
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.libcommon.tools.StringHelper;
+import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.news.model.INewsData;
 import com.ralvadex.news.model.News;
 import com.ralvadex.news.model.RecommendModel;
@@ -36,7 +36,7 @@ public class NewsRecommendListAdapter extends BaseNewsAdapter<INewsData> {
         if (CollectionUtils.isEmpty(items) || position >= items.size()) {
             return;
         }
-        final News current = items.get(position);
+        final News current = (News) items.get(position);
         if (action == 1) {
             current.supportCount++;
             current.supportStatus = 1;
@@ -59,7 +59,7 @@ public class NewsRecommendListAdapter extends BaseNewsAdapter<INewsData> {
         if (CollectionUtils.isEmpty(items) || position >= items.size()) {
             return;
         }
-        News current = items.get(position);
+        News current = (News) items.get(position);
         if (current.user != null) {
             current.user.followType = followType;
         }
@@ -77,7 +77,7 @@ public class NewsRecommendListAdapter extends BaseNewsAdapter<INewsData> {
         if (CollectionUtils.isEmpty(items) || positon >= items.size()) {
             return;
         }
-        News current = items.get(positon);
+        News current = (News) items.get(positon);
         if (targetFocus && current.user != null) {
             current.user.followType = (current.user.followType == 0) ? 5 : 0;
         }
@@ -122,7 +122,7 @@ public class NewsRecommendListAdapter extends BaseNewsAdapter<INewsData> {
             for (INewsData item : items) {
                 if (item instanceof News) {
                     News news = (News) item;
-                    if (StringHelper.isEquals(news.id, newsId)) {
+                    if (StringUtils.isEquals(news.id, newsId)) {
                         // The loop must stop right after removal; continuing a for-each over the
                         // modified list would throw ConcurrentModificationException.
                         items.remove(news);

@@ -70,6 +70,20 @@ public class ProgramAnthorAdapter extends RecyclerView.Adapter <ProgramAnthorAda
         notifyDataSetChanged();
     }
 
+    /** Sets the follow state of the user with this id (state 1 followed, 0 not) and redraws the row. */
+    public void updateFocusState(int userId, int state) {
+        if (users == null) {
+            return;
+        }
+        for (int i = 0; i < users.size(); i++) {
+            UserInfo user = users.get(i);
+            if (user != null && user.uid == userId) {
+                user.followType = state;
+                notifyItemChanged(i);
+            }
+        }
+    }
+
     public void setSource(String source) {
         this.source = source;
     }

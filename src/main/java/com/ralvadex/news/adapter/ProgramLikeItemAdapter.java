@@ -80,7 +80,7 @@ public class ProgramLikeItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public void bind(ProgramLikeBean bean) {
             mTvTitle.setText(bean.name);
             Drawable bg = CDB.getShape()
-                    .getColor5(DensityUtils2.getColor(R.color.news_color_222222_80))
+                    .setColor(DensityUtils2.getColor(R.color.news_color_222222_80))
                     .setCornerRadii(DensityUtils2.dp2px(3), 0, 0, DensityUtils2.dp2px(8), false).build();
             mTvVideoTime.setBackground(bg);
             // %d needs an integral itemCount. The digits follow the default locale.

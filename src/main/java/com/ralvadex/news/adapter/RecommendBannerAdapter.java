@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.ralvadex.libcommon.tools.ViewUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.news.comm.util.ImageLoader;
 import com.ralvadex.news.model.RecommendModel;
 
@@ -62,7 +62,7 @@ public class RecommendBannerAdapter extends PagerAdapter {
                 return null;
             }
             ViewPager.LayoutParams layoutParams = new ViewPager.LayoutParams();
-            int margin = ViewUtils.dp2px(20);
+            int margin = DensityUtils2.dp2px(20);
             // Width is the screen minus 20 dp on each side, and height keeps the [0]:[1] ratio of
             // imageSize. Example: a 1080 px screen with a 60 px margin and imageSize {690, 300}
             // gives width 960 and height about 417.
@@ -77,7 +77,7 @@ public class RecommendBannerAdapter extends PagerAdapter {
             // The same margin is also applied as padding inside the view, so with FIT_XY the
             // picture is drawn narrower than the item width.
             imageView.setPadding(margin,0,margin,0);
-            ImageLoader.loadRounded(recommend.picCover, ViewUtils.dp2px(16), imageView);
+            ImageLoader.loadRounded(recommend.picCover, DensityUtils2.dp2px(16), imageView);
             container.addView(imageView);
             return imageView;
         } catch (Exception e) {

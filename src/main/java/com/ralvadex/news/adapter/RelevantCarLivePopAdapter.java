@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.news.R;
 import com.ralvadex.news.R2;
-import com.ralvadex.news.model.RelevantCarNewModel;
+import com.ralvadex.news.comm.data.model.RelevantCarNewModel;
 import com.ralvadex.news.comm.util.ImageLoader;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

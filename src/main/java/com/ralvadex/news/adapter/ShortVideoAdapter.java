@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.libcommon.tools.ViewUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.news.R;
 import com.ralvadex.news.R2;
 import com.ralvadex.news.comm.util.ImageLoader;
@@ -63,7 +63,7 @@ public class ShortVideoAdapter extends RecyclerView.Adapter {
     }
 
     public ViewHodler createHolder(ViewGroup parent, int viewType) {
-        return new ViewHodler(ViewUtils.inflate(parent.getContext(), R.layout.news_adapter_shortvideo, parent, false), context);
+        return new ViewHodler(DensityUtils2.inflate(parent.getContext(), R.layout.news_adapter_shortvideo, parent, false), context);
     }
 
     /**
@@ -78,8 +78,8 @@ public class ShortVideoAdapter extends RecyclerView.Adapter {
         obj.list = recommendList;
         ImageLoader.displayImage(obj.picCover, 0, holder.picImage);
         // Set on every bind, so a recycled holder always ends up with the 16dp radius.
-        holder.picImage.setCornerRadius(ViewUtils.dp2px(16.0F));
-        holder.playedTimesView.setText(ViewUtils.formatCount("" + obj.totalVisit));
+        holder.picImage.setCornerRadius(DensityUtils2.dp2px(16.0F));
+        holder.playedTimesView.setText(DensityUtils2.formatCount("" + obj.totalVisit));
         holder.rootView.setTag(obj);
         holder.usernameView.setTag(obj);
         holder.userPic.setTag(obj);

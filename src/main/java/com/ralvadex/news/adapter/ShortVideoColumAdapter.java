@@ -159,12 +159,12 @@ public class ShortVideoColumAdapter extends RecyclerView.Adapter implements View
 
         @Override
         public void onUnexposure(int position) {
-            ExposureHelper.onUnexposure(this, position);
+            ExposureHelper.dispatchUnexposure(this, position);
         }
 
         @Override
         public boolean isExposed() {
-            return ExposureHelper.isExposed(this);
+            return ExposureHelper.canExpose(this);
         }
     }
 }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.libcommon.tools.DimenUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.news.R;
 import com.ralvadex.news.model.News;
 import com.ralvadex.news.comm.util.ImageLoader;
@@ -79,7 +79,7 @@ public class TabDraronoBannerAdapter extends PagerAdapter {
                 cover = news.coverImgs.get(0);
             }
             ViewPager.LayoutParams layoutParams = new ViewPager.LayoutParams();
-            int padding = DimenUtils.dp2px(16 + 4);
+            int padding = DensityUtils2.dp2px(16 + 4);
             // Example: 1080px width minus 60px padding is 1020, times 0.83 gives 846.6, cast to
             // 846.
             float width = (context.getResources().getDisplayMetrics().widthPixels - padding) * 0.83f;
@@ -89,7 +89,7 @@ public class TabDraronoBannerAdapter extends PagerAdapter {
             layoutParams.height = (int) height;
             mPicRoot.setPadding(padding, 0, 0, 0);
             mPicRoot.setLayoutParams(layoutParams);
-            ImageLoader.loadRoundedImage(cover, DimenUtils.dp2px(16), mImageView);
+            ImageLoader.loadRoundedImage(cover, DensityUtils2.dp2px(16), mImageView);
             if (news.adBean != null) {
                 mTextViewAd.setVisibility(View.VISIBLE);
             } else {

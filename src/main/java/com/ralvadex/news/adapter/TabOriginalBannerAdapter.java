@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ralvadex.libcommon.tools.DimenUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.news.R;
 import com.ralvadex.news.model.TabOriginalBannerBean;
 import com.ralvadex.news.comm.util.ImageLoader;
@@ -70,7 +70,7 @@ public class TabOriginalBannerAdapter extends PagerAdapter {
             TextView mTextViewAd = (TextView) view.findViewById(R.id.tv_ad);
             final String imageUrl = entranceBean.image;
             ViewPager.LayoutParams layoutParams = new ViewPager.LayoutParams();
-            int padding = DimenUtils.dp2px(16 + 4 );
+            int padding = DensityUtils2.dp2px(16 + 4 );
             // Example: a 1080px-wide screen with 60px padding (20dp at 3x) gives (1080 - 60) *
             // 0.83 = 846.6, cast to 846.
             float width = (context.getResources().getDisplayMetrics().widthPixels - padding) * 0.83f;
@@ -81,7 +81,7 @@ public class TabOriginalBannerAdapter extends PagerAdapter {
             layoutParams.height = (int) height;
             mPicRoot.setPadding(padding, 0, 0, 0);
             mPicRoot.setLayoutParams(layoutParams);
-            ImageLoader.loadRoundedImage(imageUrl, DimenUtils.dp2px(16), mImageView);
+            ImageLoader.loadRoundedImage(imageUrl, DensityUtils2.dp2px(16), mImageView);
             if (entranceBean.mAdBean != null) {
                 mTextViewAd.setVisibility(View.VISIBLE);
             } else {

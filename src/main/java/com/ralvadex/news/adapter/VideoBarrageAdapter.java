@@ -105,7 +105,7 @@ public class VideoBarrageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // color must be in a form Color.parseColor accepts, such as "#FF0000". Anything else
             // throws IllegalArgumentException.
             Drawable background = CDB.getShape().color(Color.parseColor(color))
-                            .oval().build();
+                            .setOval().build();
             mIvColor.setImageDrawable(background);
             mRelativeLayout.setSelected(StringUtils.isEqual(color, selectedColor));
         }

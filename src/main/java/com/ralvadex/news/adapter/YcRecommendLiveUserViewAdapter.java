@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
-import com.ralvadex.libcommon.tools.Router2;
 import com.ralvadex.news.R;
 import com.ralvadex.news.R2;
 import com.ralvadex.news.activity.AuthorListActivity;
@@ -110,7 +109,7 @@ public class YcRecommendLiveUserViewAdapter extends RecyclerView.Adapter<Recycle
             //直接跳转
             if (!StringUtils.isEmpty(user.url)) {
                 // A non-empty url overrides all uid handling, including the live check.
-                Router2.open(user.url).go(context);
+                NewsRouter.openUrlWithContext(user.url, context);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }

@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
-import com.ralvadex.libcommon.tools.Router2;
 import com.ralvadex.news.R;
 import com.ralvadex.news.R2;
 import com.ralvadex.news.activity.AuthorListActivity;
@@ -101,7 +100,7 @@ public class YcRecommendUserViewAdapter extends RecyclerView.Adapter<RecyclerVie
             //直接跳转
             if (!StringUtils.isEmpty(user.url)) {
                 // A non-empty url bypasses all uid cases.
-                Router2.open(user.url).go(context);
+                NewsRouter.openUrlWithContext(user.url, context);
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }

@@ -643,6 +643,11 @@ public class NewsAnalytics {
                 .send();
     }
 
+    /** The comment count of a detail page's bottom bar. */
+    public static void trackCommentCountClick() {
+        AnalyticsTracker.create().title("pinglunshu").region("dibulan").send();
+    }
+
     /** The "more" entry of the recommended users card. */
     public static void trackMoreClick() {
         AnalyticsTracker.create().title("gengduo").region("tuijianyonghu").send();

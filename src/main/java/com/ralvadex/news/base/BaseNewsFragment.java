@@ -200,7 +200,7 @@ public class BaseNewsFragment extends BPBaseFragment {
                 .build(getParentActivity()));
         // Reported when the dialog opens, not when a reason is chosen.
         AnalyticsTracker.getInstance().setEventName("jubao").setPosition("difu")
-                .setContentId(contentId).setContentType(NewsTypeNames.fromType(newsType)).send();
+                .setContentId(contentId).setContentType(NewsTypeNames.typeName(newsType)).send();
     }
 
     @SuppressLint("CheckResult")

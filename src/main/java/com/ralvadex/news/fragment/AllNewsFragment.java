@@ -160,7 +160,7 @@ public class AllNewsFragment extends BaseNewsFragment implements NewsLoadContrac
         listParams.setSeriesId(channelId + "");
 
         adapter = new TabRecommendAdapter();
-        adapter.setNewsItemActions(listParams);
+        adapter.setActions(listParams);
         mRecyclerView.setAdapter(adapter);
         presenter = new NewsListPresenter3(this, new NewsRepository(), channelId);
         presenter.onAction();

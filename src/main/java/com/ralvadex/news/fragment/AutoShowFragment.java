@@ -221,7 +221,7 @@ public class AutoShowFragment extends BaseTabFragment implements NewsListContrac
         }
         itemConfig = new NewsItemActions(1004);
         itemConfig.setActionCallback(this);
-        adapter.setItemConfig(itemConfig);
+        adapter.setActions(itemConfig);
         mRecyclerView.setAdapter(adapter);
         //设置监听器
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -177,7 +177,7 @@ public class CarModelAutoFragment extends BaseNewsFragment implements
         mRefreshLayout.setEnableLoadmore(true);
         mRefreshLayout.setOnLoadmoreListener(this);
         adapter = new TabCommonAdapter();
-        adapter.setItemConfig(videoListView);
+        adapter.setActions(videoListView);
         FixedLinearLayoutManager manager = new FixedLinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.addItemDecoration(new NewsItemDecoration());

@@ -304,7 +304,7 @@ public class ContinuousPlayFragment extends BaseNewsFragment implements Continue
             // later indices are not reported.
             for (int i = startPos; i <= endPos; i++) {
 
-                List<ContinuousPlayListModel> list = adapter.getPlayList();
+                List<ContinuousPlayListModel> list = adapter.getItems();
                 if (i < 0 || i >= list.size()) {
                     return;
                 }
@@ -615,7 +615,7 @@ public class ContinuousPlayFragment extends BaseNewsFragment implements Continue
 
     @Override
     public void showTopPlayList(List<ContinuousPlayListModel> list) {
-        List<ContinuousPlayListModel> items = adapter.getPlayList();
+        List<ContinuousPlayListModel> items = adapter.getItems();
         // An empty adapter ignores the result, and nothing is appended after a trailing
         // placeholder row.
         if (CollectionUtils.isEmpty(items)) {

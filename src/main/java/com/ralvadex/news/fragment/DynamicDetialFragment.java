@@ -30,9 +30,9 @@ import butterknife.BindView;
 
 import com.ralvadex.libcommon.BPBaseFragment;
 import com.ralvadex.libcommon.net.model.HttpResult;
-import com.ralvadex.libcommon.tools.ListUtils;
+import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.ResourceUtils;
-import com.ralvadex.libcommon.tools.LogUtils;
+import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
 import com.ralvadex.libshare.model.ExtraBtnType;
@@ -477,13 +477,13 @@ public class DynamicDetialFragment
                                 // icon and model untouched.
                                 if (result == null || result.status != 1) {
                                     if (isPraised)
-                                        LogUtils.show("取消点赞失败");
+                                        ToastUtils.show("取消点赞失败");
                                     else
-                                        LogUtils.show("点赞失败");
+                                        ToastUtils.show("点赞失败");
                                     return;
                                 }
                                 if (isPraised) {
-                                    LogUtils.show("取消点赞成功");
+                                    ToastUtils.show("取消点赞成功");
                                     praiseCount--;
                                     model.statsData.ispraise = false;
                                     Drawable pre2_priase_t = ResourceUtils
@@ -495,7 +495,7 @@ public class DynamicDetialFragment
                                     mPraiseTxt.setText(praiseCount + "");
 
                                 } else {
-                                    LogUtils.show("点赞成功");
+                                    ToastUtils.show("点赞成功");
                                     praiseCount++;
                                     model.statsData.ispraise = true;
                                     Drawable pre2_priase_t = ResourceUtils
@@ -523,9 +523,9 @@ public class DynamicDetialFragment
                                 // model has not changed on the error path, so this reflects the
                                 // state before the tap.
                                 if (model.statsData.ispraise) {
-                                    LogUtils.show("取消点赞失败");
+                                    ToastUtils.show("取消点赞失败");
                                 } else {
-                                    LogUtils.show("点赞失败");
+                                    ToastUtils.show("点赞失败");
                                 }
                             }
                         });
@@ -552,9 +552,9 @@ public class DynamicDetialFragment
                     public void onReportResponse(HttpResult<String> result) throws Exception {
                         if (result != null) {
                             if (result.status == 1) {
-                                LogUtils.show("举报成功");
+                                ToastUtils.show("举报成功");
                             } else {
-                                LogUtils.show(result.message);
+                                ToastUtils.show(result.message);
                             }
                         }
                     }
@@ -725,7 +725,7 @@ public class DynamicDetialFragment
     @Override
     public void onDataLoaded(List<INewDetailData> mData) {
         if (isActive()) {
-            if (!ListUtils.isEmpty(mData)) {
+            if (!CollectionUtils.isEmpty(mData)) {
                 loadingView.setStatus(Loading.Status.SUCCESS);
                 int dataSize = mData.size();
                 for (int i = 0; i < dataSize; i++) {

@@ -33,7 +33,7 @@ import butterknife.Unbinder;
 import com.ralvadex.emoji.emoji.EmojiPanelController;
 import com.ralvadex.emoji.emoji.EmojiPanelLayout;
 import com.ralvadex.emoji.emojicon.EmojiconEditText;
-import com.ralvadex.libcommon.tools.ColorUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.tools.DensityUtils;
 import com.ralvadex.libcommon.tools.CollectionUtils;
@@ -419,16 +419,16 @@ public class DynamicPublishFragment extends BaseNewsFragment implements PublishC
         // present. Whitespace-only text with no images leaves the button grey and canPublish
         // false.
         if (mEtContent.getText().toString().trim().length() == 0) {
-            mTvConfirmPublish.setTextColor(ColorUtils.getColor(R.color.news_color_cccccc));
+            mTvConfirmPublish.setTextColor(DensityUtils2.getColor(R.color.news_color_cccccc));
             if (!CollectionUtils.isEmpty(imagePaths)) {
-                mTvConfirmPublish.setTextColor(ColorUtils.getColor(R.color.news_blue_00b1ff));
+                mTvConfirmPublish.setTextColor(DensityUtils2.getColor(R.color.news_blue_00b1ff));
                 canPublish=true;
             } else {
-                mTvConfirmPublish.setTextColor(ColorUtils.getColor(R.color.news_color_cccccc));
+                mTvConfirmPublish.setTextColor(DensityUtils2.getColor(R.color.news_color_cccccc));
                 canPublish=false;
             }
         } else {
-            mTvConfirmPublish.setTextColor(ColorUtils.getColor(R.color.news_blue_00b1ff));
+            mTvConfirmPublish.setTextColor(DensityUtils2.getColor(R.color.news_blue_00b1ff));
             canPublish=true;
         }
     }

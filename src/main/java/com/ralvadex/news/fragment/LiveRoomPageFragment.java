@@ -131,7 +131,7 @@ public class LiveRoomPageFragment extends BaseNewsMvpFragment implements LiveCon
         if (currentPosition > -1) {
             LiveRoomItemListener container = (LiveRoomItemListener) layoutManager.getItemView(currentPosition);
             if (container != null) {
-                container.onItemResume(wasPlaying);
+                container.onResume(wasPlaying);
                 wasPlaying = false;
             }
         }
@@ -252,7 +252,7 @@ public class LiveRoomPageFragment extends BaseNewsMvpFragment implements LiveCon
                     videoView.release();
                 LiveExitManager.getInstance().clearPromptTime();
                 LiveRoomItemListener container = (LiveRoomItemListener) layoutManager.getItemView(position);
-                container.onItemSelected();
+                container.onSelected();
                 // Update currentPosition before getCurrentModel, so changeLive and the analytics
                 // event both refer to the new page.
                 currentPosition = position;
@@ -296,7 +296,7 @@ public class LiveRoomPageFragment extends BaseNewsMvpFragment implements LiveCon
         // The first load and every load-more pass the last model held by the adapter to the
         // presenter as the paging anchor.
         if (this.mPresenter != null) {
-            ((LivePresenter) this.mPresenter).loadLive(getLastModel());
+            ((LivePresenter) this.mPresenter).showLive(getLastModel());
         }
     }
 
@@ -355,7 +355,7 @@ public class LiveRoomPageFragment extends BaseNewsMvpFragment implements LiveCon
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         if (this.mPresenter != null) {
-            ((LivePresenter) this.mPresenter).loadLive(getLastModel());
+            ((LivePresenter) this.mPresenter).showLive(getLastModel());
         }
     }
 

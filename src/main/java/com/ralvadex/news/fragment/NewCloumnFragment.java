@@ -147,7 +147,7 @@ public class NewCloumnFragment extends BaseNewsFragment implements VideoListCont
         // trackVisibleItems.
         itemDelegate.setPageName(title);
         itemDelegate.setActionCallback(this);
-        adapter.setItemActions(itemDelegate);
+        adapter.setActions(itemDelegate);
         mRecyclerView.setAdapter(adapter);
         presenter = new NewsColumnPresenter(this, new NewsListRepository(), this.categoryId, contentType);
         // The overlay enters START before presenter.start, so any state the presenter sets in its

@@ -647,7 +647,7 @@ public class NewsDetailFragment extends BaseNewsFragment
             } else if (item instanceof DetialNewsAutoShow) {
                 AnalyticsTracker.getInstance().setRegion("chezhanzhuantirukou").trackShow();
             } else if (item instanceof RecommNews) {
-                NewsAnalytics2.trackRecommNews((RecommNews) item, contentType, newsId);
+                NewsAnalytics2.reportRelatedNews((RecommNews) item, contentType, newsId);
             } else if (item instanceof RelevantCar) {
                 RelevantCar relevantCar = (RelevantCar) item;
                 AnalyticsTracker.getInstance().setRegion("duochekapian")
@@ -714,7 +714,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                         .setRegion("xiangguantuijian")
                         .trackShow();
             } else {
-                NewsAnalytics2.trackItem(item, 1);
+                NewsAnalytics2.reportRelevantCard(item, 1);
             }
         }
     }
@@ -1762,7 +1762,7 @@ public class NewsDetailFragment extends BaseNewsFragment
      * Hands the adapter's comment position to O00000Oo with a 72dp offset.
      */
     private void scrollToCommentArea() {
-        int index = adapter.getCommentPosition();
+        int index = adapter.findLatestCommentTitle();
         LinearLayoutManager manager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
         manager.scrollToPositionWithOffset(index, DensityUtils2.dp2px(72.0F));
     }

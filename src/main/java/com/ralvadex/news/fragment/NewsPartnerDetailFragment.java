@@ -32,6 +32,7 @@ import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
+import com.ralvadex.interactionbase.utils.ModuleRouter;
 import com.ralvadex.news.R;
 import com.ralvadex.news.activity.NewsPartnerDetailActivity;
 import com.ralvadex.news.adapter.BaseNewsDetailAdapter;
@@ -430,7 +431,7 @@ public class NewsPartnerDetailFragment extends BaseNewsFragment implements Video
             return;
         }
 
-         NewsRouter.openChat((Context) getParentActivity(), vendor.imUserId + "", vendor.scName, vendor.scPic);
+         ModuleRouter.openSingleChat(getParentActivity(), vendor.imUserId + "", vendor.scName, vendor.scPic);
     }
 
     /**

@@ -174,7 +174,7 @@ public class PersonalAllContentFragment extends BaseNewsFragment
         tabParams.setSourceName("yichehao");
         tabParams.setTabId(tabId + "");
         adapter = new TabRecommendAdapter();
-        adapter.setItemActions(tabParams);
+        adapter.setActions(tabParams);
         mRecyclerView.setAdapter(adapter);
         // adapter is assigned just above in the same method, so once initViews has finished, a
         // non-null adapter means presenter is non-null too.
@@ -460,10 +460,10 @@ public class PersonalAllContentFragment extends BaseNewsFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommentChangeEvent(NewsEvent.NewsCommentChangeEvent event) {
         String id = event.newsId;
-        if (adapter == null || CollectionUtils.isEmpty(adapter.getDataList())) {
+        if (adapter == null || CollectionUtils.isEmpty(adapter.getItems())) {
             return;
         }
-        List<INewsData> dataList = adapter.getDataList();
+        List<INewsData> dataList = adapter.getItems();
         int size = dataList.size();
         for (int i = 0; i < size; i++) {
             INewsData iNewsData = dataList.get(i);
@@ -492,10 +492,10 @@ public class PersonalAllContentFragment extends BaseNewsFragment
             return;
         }
 
-        if (adapter == null || CollectionUtils.isEmpty(adapter.getDataList())) {
+        if (adapter == null || CollectionUtils.isEmpty(adapter.getItems())) {
             return;
         }
-        List<INewsData> dataList = adapter.getDataList();
+        List<INewsData> dataList = adapter.getItems();
         int size = dataList.size();
         for (int i = 0; i < size; i++) {
             INewsData iNewsData = dataList.get(i);

@@ -29,13 +29,13 @@ import butterknife.BindView;
 
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.services.LoginService;
-import com.ralvadex.libcommon.services.ServiceLocator;
-import com.ralvadex.libcommon.tools.ListUtils;
-import com.ralvadex.libcommon.tools.LogUtils;
+import com.ralvadex.libcommon.services.UserService;
+import com.ralvadex.libcommon.tools.CollectionUtils;
+import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.tools.NetworkUtils;
-import com.ralvadex.libcommon.tools.UiUtils;
-import com.ralvadex.libcommon.widgets.dialog.AlertDialogBuilder;
-import com.ralvadex.libcommon.widgets.dialog.DialogButtonText;
+import com.ralvadex.libcommon.tools.DensityUtils2;
+import com.ralvadex.libcommon.widgets.dialog.DialogBuilder;
+import com.ralvadex.libcommon.widgets.dialog.DialogButton;
 import com.ralvadex.libcommon.widgets.dialog.DialogClickListener;
 import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.libcommon.widgets.navigation.BpTabIndicator;
@@ -232,7 +232,7 @@ public class PersonalCenterFragment extends BaseNewsFragment implements Personal
         mBPRefreshLayout.setEnableRefresh(true);
         mBPRefreshLayout.setEnableLoadmore(false);
         refreshHeader = ((YCRefreshHeader) mBPRefreshLayout.getRefreshHeader());
-        refreshHeader.setBackgroundColor(UiUtils.getColor(R.color.news_transparent));
+        refreshHeader.setBackgroundColor(DensityUtils2.getColor(R.color.news_transparent));
         mNewsViewPager.addOnPageChangeListener(this);
         mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -242,11 +242,11 @@ public class PersonalCenterFragment extends BaseNewsFragment implements Personal
                 if (null != mTitleView) {
                     // Past 200 dp of scroll the title expands, and below 40 dp (200 / 5) it
                     // collapses. In between, its alpha follows the offset.
-                    if (Math.abs(verticalOffset) > UiUtils.dp2px(COLLAPSE_OFFSET_DP)) {
+                    if (Math.abs(verticalOffset) > DensityUtils2.dp2px(COLLAPSE_OFFSET_DP)) {
                         expandTitle();
-                    } else if (Math.abs(verticalOffset) < UiUtils.dp2px(COLLAPSE_OFFSET_DP / 5)) {
+                    } else if (Math.abs(verticalOffset) < DensityUtils2.dp2px(COLLAPSE_OFFSET_DP / 5)) {
                         collapseTitle();
-                    } else if (UiUtils.dp2px(COLLAPSE_OFFSET_DP / 5) < Math.abs(verticalOffset) && Math.abs(verticalOffset) <= UiUtils.dp2px(COLLAPSE_OFFSET_DP)) {
+                    } else if (DensityUtils2.dp2px(COLLAPSE_OFFSET_DP / 5) < Math.abs(verticalOffset) && Math.abs(verticalOffset) <= DensityUtils2.dp2px(COLLAPSE_OFFSET_DP)) {
                         setTitleAlpha(Math.abs(verticalOffset) * 1.0f / COLLAPSE_OFFSET_DP);
                     }
                 }
@@ -371,7 +371,7 @@ public class PersonalCenterFragment extends BaseNewsFragment implements Personal
         // Existing child fragments are reused and pointed at the new user through reloadForId or
         // updateCommentFragment. The list is cleared and refilled in place. The adapter is created
         // only on the first call, and later calls just notify it.
-        if (ListUtils.isEmpty(fragments)) {
+        if (CollectionUtils.isEmpty(fragments)) {
             fragments = new ArrayList<>();
         } else {
             fragments.clear();
@@ -426,7 +426,7 @@ public class PersonalCenterFragment extends BaseNewsFragment implements Personal
                 allNewsFragment.refreshData();
             }
 
-        } else if (!ListUtils.isEmpty(fragments)) {
+        } else if (!CollectionUtils.isEmpty(fragments)) {
             // The short video tab at index 2 exists only with three fragments. With two, only
             // index 1 needs handling.
             if (fragments.size() >= 3) {
@@ -640,7 +640,7 @@ public class PersonalCenterFragment extends BaseNewsFragment implements Personal
             final String imageUrl = ImageUrlHelper.getImageUrl(avator);
             // On one's own page the dialog offers only sharing. Other users' pages also get the
             // blacklist toggle. Ownership is decided by comparing the stored user id with userId.
-            UiUtils.showDialog(UserManager.getInstance().getUserId() == userId ? AlertDialogBuilder.create().setButtons(new DialogButtonText() {
+            DensityUtils2.showDialog(UserManager.getInstance().getUserId() == userId ? DialogBuilder.create().setButtons(new DialogButton() {
                 @Override
                 public String text() {
                     return "推荐给好友";
@@ -651,7 +651,7 @@ public class PersonalCenterFragment extends BaseNewsFragment implements Personal
                     return new DialogClickListener() {
                         @Override
                         public void onClick(Dialog dialog) {
-                            UiUtils.dismiss(dialog);
+                            DensityUtils2.dismissDialog(dialog);
 
                             ShareRequest request = ShareManager.getInstance().shareDialogClick(new ShareDialogListener() {
                                 @Override
@@ -673,7 +673,7 @@ public class PersonalCenterFragment extends BaseNewsFragment implements Personal
                         }
                     };
                 }
-            }).build(getParentActivity()) : AlertDialogBuilder.create().setButtons(new DialogButtonText() {
+            }).build(getParentActivity()) : DialogBuilder.create().setButtons(new DialogButton() {
                 @Override
                 public String text() {
                     return "推荐给好友";
@@ -684,7 +684,7 @@ public class PersonalCenterFragment extends BaseNewsFragment implements Personal
                     return new DialogClickListener() {
                         @Override
                         public void onClick(Dialog dialog) {
-                            UiUtils.dismiss(dialog);
+                            DensityUtils2.dismissDialog(dialog);
                             ShareRequest request = ShareManager.getInstance().shareDialogClick(new ShareDialogListener() {
                                 @Override
                                 public void onDialogClick(int position) {
@@ -704,7 +704,7 @@ public class PersonalCenterFragment extends BaseNewsFragment implements Personal
                         }
                     };
                 }
-            }, new DialogButtonText() {
+            }, new DialogButton() {
                 @Override
                 public String text() {
                     // The label follows blackStatus, where 1 means this user is currently blocked.
@@ -716,8 +716,8 @@ public class PersonalCenterFragment extends BaseNewsFragment implements Personal
                     return new DialogClickListener() {
                         @Override
                         public void onClick(Dialog dialog) {
-                            UiUtils.dismiss(dialog);
-                            LoginService loginService = ServiceLocator.getLoginService();
+                            DensityUtils2.dismissDialog(dialog);
+                            LoginService loginService = UserService.getLoginService();
                             if (loginService != null) {
                                 // When not logged in, login is started both through the login
                                 // service and through AccountNavigator. The block toggle is not
@@ -730,7 +730,7 @@ public class PersonalCenterFragment extends BaseNewsFragment implements Personal
                                     if (personalInfo.blackStatus != 1) {
                                         ImageUrlHelper.showConfirmDialog(getParentActivity()
                                                 , "继续", null
-                                                , UiUtils.getString(R.string.news_black_description), Gravity.CENTER, new DialogInterface.OnClickListener() {
+                                                , DensityUtils2.getString(R.string.news_black_description), Gravity.CENTER, new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 toggleBlacklist();
@@ -769,13 +769,13 @@ public class PersonalCenterFragment extends BaseNewsFragment implements Personal
                         // fanCount if one was following. 0 means unblocked. Any other value leaves
                         // blackStatus unchanged.
                         if (stateHttpResult.data.blacklistType == 1) {
-                            LogUtils.showToast("拉黑成功");
+                            ToastUtils.showToast("拉黑成功");
                             personalInfo.blackStatus = 1;
                             if (personalInfo.followStatus != 0) {
                                 personalInfo.fanCount--;
                             }
                         } else if (stateHttpResult.data.blacklistType == 0) {
-                            LogUtils.showToast("解除成功");
+                            ToastUtils.showToast("解除成功");
                             personalInfo.blackStatus = 0;
                         }
                         // The follow state is always taken from the server's attentionType. The
@@ -801,9 +801,9 @@ public class PersonalCenterFragment extends BaseNewsFragment implements Personal
                 // blackStatus is still the value from before the request, so 1 here means an
                 // unblock attempt failed.
                 if (personalInfo.blackStatus == 1) {
-                    LogUtils.showToast("解除失败");
+                    ToastUtils.showToast("解除失败");
                 } else {
-                    LogUtils.showToast("拉黑失败");
+                    ToastUtils.showToast("拉黑失败");
                 }
             }
         });

@@ -283,7 +283,7 @@ public class PointCpFragment extends BaseNewsFragment implements ContinuousPlayC
         int fvi = layoutManager.findFirstVisibleItemPosition();
         int lvi = layoutManager.findLastVisibleItemPosition();
         for (int i = fvi; i <= lvi; i++) {
-            List<ContinuousPlayListModel> list = adapter.getItemList();
+            List<ContinuousPlayListModel> list = adapter.getItems();
             // The list is re-read for each index, so the bounds check uses the current size.
             if (i < 0 || i >= list.size()) {
                 break;
@@ -469,7 +469,7 @@ public class PointCpFragment extends BaseNewsFragment implements ContinuousPlayC
     public void showItems(List<ContinuousPlayListModel> list) {
         if (mSmartContainer != null) mSmartContainer.finishLoadmore(0);
         if (adapter == null) return;
-        List<ContinuousPlayListModel> items = adapter.getItemList();
+        List<ContinuousPlayListModel> items = adapter.getItems();
         // Nothing is appended to an empty list, or when the last item is a placeholder.
         if (CollectionUtils.isEmpty(items)) return;
         if (!items.get(items.size() - 1).isPlaceholder) {

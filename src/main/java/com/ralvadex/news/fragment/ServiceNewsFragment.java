@@ -118,7 +118,7 @@ abstract public class ServiceNewsFragment extends BaseNewsFragment implements Ne
         mBPRefreshLayout.setOnLoadmoreListener(this);
         listConfig = createListConfig();
         adapter = new TabRecommendAdapter();
-        adapter.setItemActions(listConfig);
+        adapter.setActions(listConfig);
         mRecyclerView.setAdapter(adapter);
         presenter = createPresenter();
         presenter.loadData(createDataRequest());

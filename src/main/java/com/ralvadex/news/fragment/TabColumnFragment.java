@@ -332,7 +332,7 @@ public class TabColumnFragment extends TabCommonFragment implements ImageFeedCon
         resetLoadMode();
         startIndexLoading();
         finishRefresh();
-        adapter.setData(newsList);
+        adapter.setItems(newsList);
         positionOffset = NewsTools.processInfoFlowEventPosition(newsList);
         setContentType(positionOffset);
         showEmptyLoading();
@@ -369,18 +369,18 @@ public class TabColumnFragment extends TabCommonFragment implements ImageFeedCon
         if (isTwoColumnMode()
                 && layoutManager instanceof StaggeredGridLayoutManager) {
             // In the staggered grid only the items beyond the current list are appended
-            int size = adapter.getData().size();
+            int size = adapter.getItems().size();
             // newsList is taken to begin with the items already shown. For example, with 20 items
             // held and 35 received, items 20–34 (15 items) are added. A list that is empty or not
             // longer than the current data adds nothing.
             if (!CollectionUtils.isEmpty((Collection) newsList)
                     && newsList.size() > size) {
                 List<INewsData> validList = newsList.subList(size, newsList.size());
-                adapter.addData(validList);
+                adapter.appendItems(validList);
             }
         } else {
             // Outside the two-column grid, the whole list is handed to setData.
-            adapter.setData(newsList);
+            adapter.setItems(newsList);
         }
     }
 
@@ -402,7 +402,7 @@ public class TabColumnFragment extends TabCommonFragment implements ImageFeedCon
     public void replaceNews(List<INewsData> refreshList) {
         hideLoading();
         stopIndexLoading();
-        adapter.setData(refreshList);
+        adapter.setItems(refreshList);
         enableLoadMore();
     }
 

@@ -300,7 +300,7 @@ public class TabFocusFragment extends TabCommonFragment implements NewsCardContr
     @Override
     public void onRecommendLoaded(RecommendUserModel userModel) {
         if (adapter != null) {
-            adapter.setRecommendUsers(userModel);
+            adapter.replaceRecommendModel(userModel);
         }
     }
 
@@ -341,7 +341,7 @@ public class TabFocusFragment extends TabCommonFragment implements NewsCardContr
         // Clears the field as well, so the next attachPublishStatusBar does not insert the removed
         // bar again.
         if (adapter != null) {
-            adapter.removePublishStatusBar(publishStatusBean);
+            adapter.removePublishBar(publishStatusBean);
             publishStatusBean = null;
         }
     }
@@ -357,7 +357,7 @@ public class TabFocusFragment extends TabCommonFragment implements NewsCardContr
         }else{
             publishStatusBean = null;
         }
-        adapter.setData(items);
+        adapter.setItems(items);
     }
 
     /**
@@ -370,7 +370,7 @@ public class TabFocusFragment extends TabCommonFragment implements NewsCardContr
             return;
         }
         if(adapter != null){
-            adapter.insertItem((INewsData) publishStatusBean);
+            adapter.addNewsData((INewsData) publishStatusBean);
         }
         if(publishStatusBean.getState() == 1){
             new Handler().postDelayed(new Runnable() {
@@ -379,7 +379,7 @@ public class TabFocusFragment extends TabCommonFragment implements NewsCardContr
                     // This uses the captured parameter, not the field, so a later onReload or
                     // setPublishStatusBean does not change which bar is removed. adapter and
                     // presenter must still exist when this fires.
-                    adapter.removePublishStatusBar(publishStatusBean);
+                    adapter.removePublishBar(publishStatusBean);
                     News news = new News();
                     List<GIFPhotoBean> list = new ArrayList<>();
                     if(!CollectionUtils.isEmpty(publishStatusBean.getPhotoList())){
@@ -413,7 +413,7 @@ public class TabFocusFragment extends TabCommonFragment implements NewsCardContr
                     // Cleared before insertion, so a feed load arriving later does not re-add the
                     // bar above the new post.
                     TabFocusFragment.this.publishStatusBean = null;
-                    adapter.insertItem(news);
+                    adapter.addNewsData(news);
                     presenter.addNews(news);
                 }
             },3 * 1000);
@@ -468,9 +468,9 @@ public class TabFocusFragment extends TabCommonFragment implements NewsCardContr
         // eventType 1001 only refreshes the login item at position 0. Any other type resets that
         // item and reloads page "1".
         if (event.eventType == 1001) {
-            adapter.refreshLoginItem(0);
+            adapter.removeLoginModel(0);
         } else {
-            adapter.resetLoginItem(0);
+            adapter.insertLoginModel(0);
             loadFeed("1");
         }
     }
@@ -484,7 +484,7 @@ public class TabFocusFragment extends TabCommonFragment implements NewsCardContr
             try {
                 // mSriesId must be numeric. A NumberFormatException is caught, so the event is
                 // ignored.
-                adapter.updateCarFavState(Integer.parseInt(event.mSriesId), event.mState);
+                adapter.updateCarStatus(Integer.parseInt(event.mSriesId), event.mState);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -502,9 +502,9 @@ public class TabFocusFragment extends TabCommonFragment implements NewsCardContr
             // from == 3 updates the recommended-user list. Every other source updates focus state
             // by userId.
             if (event.from == 3) {
-                adapter.updateRecommendFocusState(event.userList, event.userId, event.state);
+                adapter.replaceRecommendUser(event.userList, event.userId, event.state);
             } else {
-                adapter.updateFocusState(event.userId, event.state);
+                adapter.updateFollowType(event.userId, event.state);
             }
         }
     }
@@ -515,7 +515,7 @@ public class TabFocusFragment extends TabCommonFragment implements NewsCardContr
             return;
         }
         if (adapter != null) {
-            adapter.updateProgramState(state.mPosition);
+            adapter.clearProgramUpdate(state.mPosition);
         }
     }
 
@@ -523,7 +523,7 @@ public class TabFocusFragment extends TabCommonFragment implements NewsCardContr
     protected void onBeforeLoad() {
         super.onBeforeLoad();
         // Nothing is prepended to an empty list or when no news is pending.
-        if (adapter == null || CollectionUtils.isEmpty(adapter.data)) {
+        if (adapter == null || CollectionUtils.isEmpty(adapter.items)) {
             return;
         }
         if (pendingNews == null) {
@@ -533,11 +533,11 @@ public class TabFocusFragment extends TabCommonFragment implements NewsCardContr
         // is cleared immediately, so the item is inserted only once.
         final List<INewsData> items = new ArrayList<>();
         items.add(pendingNews);
-        items.addAll(adapter.data);
+        items.addAll(adapter.items);
         NewsBundle.mMsgHandler.post(new Runnable() {
             @Override
             public void run() {
-                adapter.setData(items);
+                adapter.setItems(items);
                 NewsTools.scrollToPosition(0, layoutManager);
             }
         });

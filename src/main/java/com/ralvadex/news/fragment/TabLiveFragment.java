@@ -75,10 +75,10 @@ public class TabLiveFragment extends TabCommonFragment implements TopicFeedContr
             @Override
             public int getSpanSize(int i) {
                 // With no data, every position takes a single span.
-                if (adapter == null || CollectionUtils.isEmpty(adapter.getData())) {
+                if (adapter == null || CollectionUtils.isEmpty(adapter.getItems())) {
                     return 1;
                 }
-                final INewsData data = (INewsData) adapter.getData().get(i);
+                final INewsData data = (INewsData) adapter.getItems().get(i);
                 int viewType = data.getViewType();
                 // These item types take the full row
                 if (viewType == 1012 ||
@@ -206,7 +206,7 @@ public class TabLiveFragment extends TabCommonFragment implements TopicFeedContr
             // Filtering runs before setData and before the position calculation, so the offsets
             // refer to the filtered list.
             NewsTools.filterLive(items);
-            adapter.setData(items);
+            adapter.setItems(items);
             positionOffset = NewsTools.processInfoFlowEventPosition(items);
             setContentType(positionOffset);
             new Handler().postDelayed(new Runnable() {
@@ -224,7 +224,7 @@ public class TabLiveFragment extends TabCommonFragment implements TopicFeedContr
         finishRefresh();
         if (!CollectionUtils.isEmpty(items)) {
             NewsTools.filterLive(items);
-            adapter.setData(items);
+            adapter.setItems(items);
         }
     }
 
@@ -249,7 +249,7 @@ public class TabLiveFragment extends TabCommonFragment implements TopicFeedContr
     public void onNewsRefreshed(List<INewsData> items) {
         hideLoading();
         stopIndexLoading();
-        adapter.setData(items);
+        adapter.setItems(items);
         enableLoadMore();
     }
 

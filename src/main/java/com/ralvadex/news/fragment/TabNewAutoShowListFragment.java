@@ -137,7 +137,7 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
                 @Override // com.ralvadex.news.widget.item.AutoShowDataProvider
                 public List<? extends IAutoShowData> getDataList() {
                     // Returns the base provider's list only while no adapter exists.
-                    return TabNewAutoShowListFragment.this.mAdapter != null ? TabNewAutoShowListFragment.this.mAdapter.getDataList() : super.getDataList();
+                    return TabNewAutoShowListFragment.this.mAdapter != null ? TabNewAutoShowListFragment.this.mAdapter.getData() : super.getDataList();
                 }
             };
         }
@@ -231,7 +231,7 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
             // With a start of -1 the loop returns at once. With an end of -1 and a start of 0 or
             // more, it never runs.
             while (position <= lastPosition) {
-                List<IAutoShowData> dataList = this.mAdapter.getDataList();
+                List<IAutoShowData> dataList = this.mAdapter.getData();
                 // Ends the whole walk, not just this item, once the index leaves the data, for
                 // example when the list shrank after layout.
                 if (position < 0 || dataList == null || position >= dataList.size()) {
@@ -496,7 +496,7 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
     public void onFocusChangeEvent(NewsEvent.NewsFocusChangeEvent newsFocusChangeEvent) {
         // A null event or a missing adapter is ignored.
         if (newsFocusChangeEvent != null && this.mAdapter != null) {
-            this.mAdapter.updateFocusState(newsFocusChangeEvent.userId, newsFocusChangeEvent.state);
+            this.mAdapter.updateFollowType(newsFocusChangeEvent.userId, newsFocusChangeEvent.state);
         }
     }
 

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import presenter.ConfigManager;
 import presenter.ItemExposureListener;
 import presenter.LiveVideoManager;
-import presenter.NewsListPresenter;
+import presenter.RecommendFeedPresenter;
 import presenter.NewsRefreshContract;
 import presenter.NewsRepository;
 import presenter.ScreenOrientationHelper;
@@ -117,7 +117,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
     public NBSTraceUnit traceUnit;
     private TabRecommendAdapter adapter;
     private NewsIndexFragment indexFragment;
-    private NewsListPresenter presenter;
+    private RecommendFeedPresenter presenter;
 
     /**
      * Set by onTabLoad; the next refresh reports source "4" and clears it.
@@ -315,7 +315,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
         eventHelper.setAdListener((NewsItemActions.AdListener) this);
         eventHelper.setNewsActionListener((NewsItemActions.NewsActionListener) this);
         eventHelper.setIndexListener((NewsItemActions.IndexListener) this);
-        adapter.setItemActions(eventHelper);
+        adapter.setActions(eventHelper);
 
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addItemDecoration(new NewsItemDecoration());
@@ -430,10 +430,10 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
         // The presenter is created once and reused. Each call makes a new loading view and loads
         // the first page again.
         if (presenter == null) {
-            presenter = new NewsListPresenter(this, new NewsRepository(), getParentActivity());
+            presenter = new RecommendFeedPresenter(this, new NewsRepository(), getParentActivity());
         }
         loadingView = Loading.create(getParentActivity(), mRootLayout);
-        this.presenter.loadFirstPage(false);
+        this.presenter.loadCacheData(false);
 
         // Reload creates the loading view again if it was dropped after a successful first page.
         loadingView.setReloadListener(new Loading.LoadingListener() {
@@ -650,14 +650,14 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
         // The loading view is dropped after success. Later failures create a new one through
         // Loading.create.
         loadingView = null;
-        adapter.setData(mNewList, false);
+        adapter.setItems(mNewList);
 
         // Both positions are recomputed from this page and handed to eventHelper, so click events
         // and exposure use the same values.
         infoFlowPosition = NewsTools.processInfoFlowEventPosition(mNewList);
         refreshInsertBarPosition = NewsTools.processRefreshInsertBarPosition(mNewList);
-        eventHelper.setInfoFlowPosition(infoFlowPosition);
-        eventHelper.setRefreshInsertBarPosition(refreshInsertBarPosition);
+        eventHelper.setStartPosition(infoFlowPosition);
+        eventHelper.setEndPosition(refreshInsertBarPosition);
         // Exposure of the first page waits 500 ms on the calling thread's looper.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -678,12 +678,12 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
             loadingView.setStatus(Loading.Status.SUCCESS);
         }
         mRecyclerView.setAdapter(adapter);
-        adapter.setData(mNewList, true);
+        adapter.appendItems(mNewList);
         // Both positions are recomputed from the appended page alone, not from the whole list.
         infoFlowPosition = NewsTools.processInfoFlowEventPosition(mNewList);
         refreshInsertBarPosition = NewsTools.processRefreshInsertBarPosition(mNewList);
-        eventHelper.setInfoFlowPosition(infoFlowPosition);
-        eventHelper.setRefreshInsertBarPosition(refreshInsertBarPosition);
+        eventHelper.setStartPosition(infoFlowPosition);
+        eventHelper.setEndPosition(refreshInsertBarPosition);
     }
 
     @Override
@@ -714,12 +714,12 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
             }
             // A pull refresh sends the cursor from setLastCursor; handleRefreshRequest and city
             // changes send 0.
-            presenter.refresh(false, false, source, lastCursor);
+            presenter.loadFeed(false, false, source, lastCursor);
 
             notifyScrollOverLimit(false);
 
             if (!NewsPageState.getInstance().isLiveDay()) { // 不是直播日，刷新的时候, 判断频道预览
-                presenter.checkChannelPreview();
+                presenter.checkUpdate();
             }
         }
     }
@@ -736,13 +736,13 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
         }
         // A null result only stops the refresh animation and leaves the list as it was.
         if (mNewList != null) {
-            adapter.addRefreshData(mNewList);
+            adapter.setItems(mNewList);
         }
         // After a refresh completes, the insert bar position is 0 here and in eventHelper until
         // the next page recomputes it.
         refreshInsertBarPosition = 0;
         if (eventHelper != null) {
-            eventHelper.setRefreshInsertBarPosition(refreshInsertBarPosition);
+            eventHelper.setEndPosition(refreshInsertBarPosition);
         }
     }
 
@@ -1175,9 +1175,9 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
             // cursor 0.
             String locatingCityId = String.valueOf(-1004);
             if (event != null && !TextUtils.isEmpty(event.mCity) && TextUtils.equals(event.mCity, locatingCityId)) {
-                presenter.refresh(NewsPageState.getInstance().isCityLocated(), true, "0", 0L);
+                presenter.loadFeed(NewsPageState.getInstance().isCityLocated(), true, "0", 0L);
             } else {
-                presenter.refresh(false, true, "0", 0L);
+                presenter.loadFeed(false, true, "0", 0L);
             }
         }
     }
@@ -1197,7 +1197,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
             adapter.clearItems();
         }
         if (presenter != null) {
-            presenter.reload(true);
+            presenter.loadData(true);
         }
     }
 
@@ -1251,7 +1251,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
                 News tempItem = (News) item;
                 // Only the first row matching both id and type is updated.
                 if (TextUtils.equals(action.id, tempItem.id) && tempItem.type == action.type) {
-                    adapter.updateAction(action, i);
+                    adapter.applyUpdateAction(action, i);
                     return;
                 }
             }
@@ -1277,7 +1277,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
             }
             ToastUtils.show(R.string.news_live_net_error1);
         } else {
-            presenter.refresh(false, false, "1", 0);
+            presenter.loadFeed(false, false, "1", 0);
         }
     }
 

@@ -1015,7 +1015,7 @@ public class VideoDetailFragment extends BaseNewsFragment implements NewsDetailF
             String title = videoDetail.title;
             // An empty title falls back to "视频" followed by the id, so the helper always gets a
             // non-empty title.
-            newsDetailHelper.setTitle(TextUtils.isEmpty(title) ? "视频" + videoId : title);
+            newsDetailHelper.setPageSource(TextUtils.isEmpty(title) ? "视频" + videoId : title);
             if (videoDetail.user != null) {
                 newsDetailHelper.setAuthorId(videoDetail.user.uid);
             }
@@ -1053,9 +1053,9 @@ public class VideoDetailFragment extends BaseNewsFragment implements NewsDetailF
             if (currentPlayerModel != null && model != null
                     && TextUtils.equals(currentPlayerModel.videoId, model.videoId)) {
                 if (controller != null) {
-                    controller.setPlayerModel(model);
+                    controller.bindModel(model);
                     if (TextUtils.isEmpty(currentPlayerModel.placeholderImage)) {
-                        controller.setCoverModel(model);
+                        controller.startPlayback(model);
                     }
                 }
                 return;
@@ -1196,7 +1196,7 @@ public class VideoDetailFragment extends BaseNewsFragment implements NewsDetailF
                                     .track();
                         } else if (index == 13) { //开启关闭后台播放
                             boolean backgroundPlay = controller.isBackgroundPlay();
-                            controller.setDanmakuEnabled(!backgroundPlay, 1);
+                            controller.setDanmakuVisible(!backgroundPlay, 1);
                         }
                     }
                 }).shareResult(new ExtraBtnListener() {

@@ -788,7 +788,7 @@ public class VideoDetailInfoFragment extends BaseNewsFragment implements NewsDet
         if (event.from == 1) {
             adapter.updateVideoFollow(0, event.state, true, event.isClick, event.userList, event.from, event.userId);
         } else {
-            adapter.updateVideoFollowWithoutSource(0, event.state, true, event.isClick, event.userList, event.userId);
+            adapter.updateAuthorFollowState(0, event.state, true, event.isClick, event.userList, event.userId);
             // The title refresh waits 500 ms and runs only when the event carries users. The
             // Handler is created on the main thread, because the subscriber runs on
             // ThreadMode.MAIN.

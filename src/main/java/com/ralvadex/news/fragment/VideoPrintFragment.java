@@ -128,10 +128,10 @@ public class VideoPrintFragment extends ServiceNewsFragment {
     public void onCommentChangeEvent(NewsEvent.NewsCommentChangeEvent event) {
         String newsId = event.newsId;
         // With no adapter or no items there is nothing to update.
-        if (adapter == null || CollectionUtils.isEmpty(adapter.getData())) {
+        if (adapter == null || CollectionUtils.isEmpty(adapter.getItems())) {
             return;
         }
-        List<INewsData> models = adapter.getData();
+        List<INewsData> models = adapter.getItems();
         int len = models.size();
         for (int index = 0; index < len; index++) {
             INewsData model = models.get(index);

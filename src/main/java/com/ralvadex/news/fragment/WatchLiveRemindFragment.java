@@ -16,9 +16,9 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.ralvadex.libcommon.tools.ToastUtil;
-import com.ralvadex.libcommon.tools.ViewUtils;
-import com.ralvadex.libcommon.widgets.loading.LoadingHelper;
+import com.ralvadex.libcommon.tools.ToastUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
+import com.ralvadex.libcommon.widgets.loading.LoadingDialog;
 import com.ralvadex.libshare.ShareManager;
 import com.ralvadex.libshare.model.ShareRequest;
 import com.ralvadex.live.model.LiveChatMsg;
@@ -277,9 +277,9 @@ public class WatchLiveRemindFragment extends BaseNewsFragment implements LiveCon
      */
     @Override
     public void onShareImageReady(String picUrl) {
-        LoadingHelper.dismiss(getActivity());
+        LoadingDialog.dismiss(getActivity());
         if (TextUtils.isEmpty(picUrl)) {
-            ToastUtil.show(ViewUtils.getString(R.string.news_live_picture_share_fail));
+            ToastUtils.show(DensityUtils2.getString(R.string.news_live_picture_share_fail));
             return;
         }
         shareRequest.imgUrl(picUrl);
@@ -314,7 +314,7 @@ public class WatchLiveRemindFragment extends BaseNewsFragment implements LiveCon
             public boolean intercept(int channel) {
                 shareChannel = channel;
                 if (liveStatusPoller != null) {
-                    LoadingHelper.show(getParentActivity(), "图片生成中...");
+                    LoadingDialog.show(getParentActivity(), "图片生成中...");
                     liveStatusPoller.createSharePicture(liveModel.liveid + "");
                 }
                 return true;

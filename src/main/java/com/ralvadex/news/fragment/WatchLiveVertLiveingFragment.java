@@ -29,7 +29,7 @@ import com.ralvadex.lib.player.detail.BpVideoView;
 import com.ralvadex.lib.player.detail.VideoPlayListener;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.ToastUtils;
-import com.ralvadex.libcommon.tools.ViewUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.widgets.loading.LoadingDialog;
 import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
 import com.ralvadex.libshare.ShareManager;
@@ -267,7 +267,7 @@ public class WatchLiveVertLiveingFragment extends BaseNewsFragment implements Li
 
         playTimer = new PlayTimer();
         mRefreshLayout.setRefreshHeader(new SimpleCirclyRefreshHeader(getActivity()));
-        mRefreshLayout.setHeaderHeight(ViewUtils.dp2px(16.0F));
+        mRefreshLayout.setHeaderHeight(DensityUtils2.dp2px(16.0F));
         mRefreshLayout.setOnRefreshListener(this);
         // Pull-to-refresh for older comments is enabled only for status 4 or a living status.
         if((liveModel != null && liveModel.status == 4) || liveModel.isLivingStatus()){
@@ -574,7 +574,7 @@ public class WatchLiveVertLiveingFragment extends BaseNewsFragment implements Li
         LoadingDialog.show(getActivity());
         // An empty URL shows the failure toast and returns before any share is started.
         if (TextUtils.isEmpty(url)) {
-            ToastUtils.show(ViewUtils.getString(R.string.news_live_picture_share_fail));
+            ToastUtils.show(DensityUtils2.getString(R.string.news_live_picture_share_fail));
             return;
         }
         shareRequest.imgUrl(url);
@@ -939,8 +939,8 @@ public class WatchLiveVertLiveingFragment extends BaseNewsFragment implements Li
 
         // dpToPx and dp2px are both used for the same kind of conversion here; they are kept as
         // they stand.
-        final int maxHeight = ViewUtils.dpToPx(180.0F);
-        final int minTop = ViewUtils.getScreenHeight() / 2 + ViewUtils.dp2px(28.0F);
+        final int maxHeight = DensityUtils2.dpToPx(180.0F);
+        final int minTop = DensityUtils2.getScreenHeight() / 2 + DensityUtils2.dp2px(28.0F);
         mRefreshLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {

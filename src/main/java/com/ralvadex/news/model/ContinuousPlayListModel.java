@@ -3,6 +3,7 @@ package com.ralvadex.news.model;
 import com.drarono.ssp.ad.bean.AdBean;
 import com.ralvadex.lib.player.bean.VideoQuality;
 
+import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
@@ -10,7 +11,7 @@ import java.util.Map;
  * A video of the continuous-play list. isPlaceholder marks the single empty item shown when the
  * list has no videos; adBean is set when the slot holds an ad video.
  */
-public class ContinuousPlayListModel implements IContinuousPlayData {
+public class ContinuousPlayListModel implements IContinuousPlayData, Serializable {
     public String videoId;
     public int type;
     public String title;

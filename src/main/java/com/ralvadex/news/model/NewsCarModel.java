@@ -16,6 +16,8 @@ public class NewsCarModel implements Serializable {
     public String saleState;
     public String schema;
     public Map<String, String> rc_para;
+    /** Follow state of the series for the user (the feed updates it when it changes). */
+    public int status;
     public transient AdBean mAdBean;
     public transient AdBean adBean;
 

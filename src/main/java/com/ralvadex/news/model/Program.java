@@ -18,6 +18,7 @@ public class Program implements INewDetailData {
 
     public String id;
     public String title;
+    public int publishMode;
     public List<ProgramItem> items;
     public transient boolean programSubscribed;
 

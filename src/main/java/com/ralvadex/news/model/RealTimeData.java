@@ -1,6 +1,6 @@
 package com.ralvadex.news.model;
 
-import com.ralvadex.libcommon.model.user.UserMsg;
+import com.drarono.ycbaselib.model.user.UserMsg;
 
 import java.util.List;
 

@@ -4,10 +4,19 @@ import com.ralvadex.news.model.itemmodel.ItemQuickCarSelectionModel;
 import java.util.List;
 
 /**
- * A page of the recommend feed: sticky items, the car selection card and the items.
+ * A page of the recommend feed: sticky items, the car selection card, the recommended-serials
+ * card and the items.
  */
 public class RecommendNewsListModel {
     public List<News> stickyList;
     public ItemQuickCarSelectionModel carShowCard;
     public List<News> list;
+    /**
+     * Server time of this page; sent back with the next request while personalization is off.
+     */
+    public long lastRefreshTime;
+    /**
+     * The recommended-serials card put at the top of the feed.
+     */
+    public ItemNewUserRecommend recommendSerialCard;
 }

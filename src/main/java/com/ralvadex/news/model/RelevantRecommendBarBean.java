@@ -10,7 +10,7 @@ import com.ralvadex.news.model.cardmodel.INewDetailData;
  * The title bar above a block of the video detail page (related car models, recommended videos).
  */
 public class RelevantRecommendBarBean implements INewDetailData {
-    public static final int VIEW_TYPE = 18;
+    public static final int VIEW_TYPE = 21;
 
     public String title;
 

@@ -8,7 +8,9 @@ import com.ralvadex.news.net.AdSDKManager;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The ad positions of a page and the ads that came for them. A page registers its positions (all
@@ -50,6 +52,17 @@ public class AdPositionManager {
     /** The stored ads of the positions of one type. */
     public List<AdBean> getAds(int type) {
         return filterAds(typedPositions.get(type), ads);
+    }
+
+    /** Each position's pid mapped to its index in its list (counted from 1). */
+    public Map<Integer, Integer> getPidToIndexMap(AdSDKManager.Position... group) {
+        Map<Integer, Integer> map = new HashMap<>();
+        if (group != null) {
+            for (AdSDKManager.Position position : group) {
+                map.put(position.getPid(), position.getIndex());
+            }
+        }
+        return map;
     }
 
     /** The ads whose pid is one of the positions', in the order of the positions. */

@@ -94,7 +94,7 @@ public class NewsDbUtils {
                 session.getNewsDao().queryBuilder()
                         .where(NewsDao.Properties.DataCreateTime.le(targetCreateTime))
                         .buildDelete()
-                        .executeDelete();
+                        .executeDeleteWithoutDetachingEntities();
             }
         }
     }

@@ -1,8 +1,10 @@
 package com.ralvadex.news.untils;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.webkit.WebView;
 
+import com.ralvadex.lib.player.ycplayer.model.IVideoOptionItem;
 import com.ralvadex.lib.player.ycplayer.model.OptionsBean;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.webview.BpWebView;
@@ -18,6 +20,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+
+import presenter.CityLocator;
 
 /**
  * Process-wide singleton that holds state shared by news pages: read marks, shared WebViews, flags
@@ -156,7 +160,13 @@ public class NewsPageState {
         // Only a non-empty list replaces the global OptionsBean options, and it is passed as a
         // copy. A null or empty list updates this field but keeps the previous global options.
         if (!CollectionUtils.isEmpty(dislikeList)) {
-            OptionsBean.setsNetDislikeOptions(new ArrayList<>(dislikeList));
+            List<IVideoOptionItem> options = new ArrayList<>();
+            for (DislikeBean bean : dislikeList) {
+                if (bean != null) {
+                    options.add(new OptionsBean(String.valueOf(bean.id), bean.name));
+                }
+            }
+            OptionsBean.setsNetDislikeOptions(options);
         }
         return this;
     }
@@ -376,5 +386,52 @@ public class NewsPageState {
 
     public void setKeepAlive(boolean keepAlive) {
         this.keepAlive = keepAlive;
+    }
+
+    /** Whether today is a live day of the recommend tab (set from the live config). */
+    private boolean liveDay;
+
+    public boolean isLiveDay() {
+        return liveDay;
+    }
+
+    public void setLiveDay(boolean liveDay) {
+        this.liveDay = liveDay;
+    }
+
+    /** Whether the recommend tab was stopped while its list was kept. */
+    private boolean stopped;
+
+    public void setStopped(boolean stopped) {
+        this.stopped = stopped;
+    }
+
+    private boolean personalizeOpen = true;
+
+    public void setPersonalizeOpen(boolean personalizeOpen) {
+        this.personalizeOpen = personalizeOpen;
+    }
+
+    /** The recommend tab's list kept for its return; null when cleared. */
+    private List cachedList;
+
+    public void setCachedList(List cachedList) {
+        this.cachedList = cachedList;
+    }
+
+    /** Whether the kept list may be dropped when the app goes to the background. */
+    private boolean cacheClearable = true;
+
+    public boolean isCacheClearable() {
+        return cacheClearable;
+    }
+
+    public void setCacheClearable(boolean cacheClearable) {
+        this.cacheClearable = cacheClearable;
+    }
+
+    /** Whether a city has been located for this device. */
+    public boolean isCityLocated() {
+        return !TextUtils.isEmpty(CityLocator.getLocationCityIdOrBlank());
     }
 }

@@ -1873,4 +1873,31 @@ public class NewsRouter {
 
     public void handleShareData(ShareData shareData, Activity activity) {
     }
+
+    /** The draft box of the personal centre. */
+    public static void openMyDraft(Activity activity) {
+        Router.callMethod()
+                .setServicePath("ralvadex://draronoApp/personal.core")
+                .setMethodValue("startDraftActivity")
+                .addMethodParams("activity", activity)
+                .execute();
+    }
+
+    /** The lowest-price request of a car of the series. */
+    public static void openCarPricePage(Activity activity, String serialId, String serialName, String carId) {
+        try {
+            Router.callMethod()
+                    .setServicePath("ralvadex://draronoApp/automodel.core")
+                    .setMethodValue("openPriceAskActivityNoDealear")
+                    .addMethodParams("key_activity", activity)
+                    .addMethodParams("key_serialId", serialId)
+                    .addMethodParams("key_carId", carId)
+                    .addMethodParams("key_ctitle", "xundijia")
+                    .addMethodParams("key_ptitle", serialName)
+                    .addMethodParams("key_crgn", "")
+                    .execute();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -46,6 +46,11 @@ public class RecyclerViewPositions {
         return visiblePositions;
     }
 
+    /** The first visible position of each span of the grid. */
+    public static int[] findFirstVisibleItemPositions(StaggeredGridLayoutManager lm) {
+        return lm.findFirstVisibleItemPositions(new int[lm.getSpanCount()]);
+    }
+
     private static int[] getVisiblePositions(LinearLayoutManager lm) {
         int[] visiblePositions = new int[]{NO_POSITION, NO_POSITION_LAST};
         // Negative positions are ignored and the defaults kept.

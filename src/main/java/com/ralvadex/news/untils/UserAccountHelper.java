@@ -111,7 +111,7 @@ public class UserAccountHelper {
         UserAccountService.BigVip bigVip = (UserAccountService.BigVip) Router.callMethod().setServicePath("ralvadex://draronoApp/login.account").setMethodValue("getBigV").execute();
         // When no big-V info is returned, the type is 0.
         if (bigVip != null) {
-            return bigVip.getType();
+            return bigVip.ordinal();
         }
         return 0;
     }

@@ -31,9 +31,9 @@ import butterknife.OnClick;
 
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.services.CityService;
-import com.ralvadex.libcommon.services.ServiceLocator;
-import com.ralvadex.libcommon.tools.DimenUtils;
-import com.ralvadex.libcommon.tools.AppConfig;
+import com.ralvadex.libcommon.services.UserService;
+import com.ralvadex.libcommon.tools.DensityUtils2;
+import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.libcommon.widgets.search.CustomSearchView;
 import com.ralvadex.news.R;
 import com.ralvadex.news.R2;
@@ -131,11 +131,11 @@ public class NewsHeadTabView extends LinearLayout implements DataBindingView {
         String cityName = LocationUtil.getCityName();
         mCityName.setText(cityName);
         mUserImage.setBorderWidth(1);
-        mUserImage.setBorderColor(DimenUtils.getColor(R.color.news_light_gray_eeeeee));
+        mUserImage.setBorderColor(DensityUtils2.getColor(R.color.news_light_gray_eeeeee));
         // The hint is the first entry of the comma-separated hot keys, so "a,b,c" shows "a". An
         // empty or absent value keeps the default hint. A value of "," splits to a zero-length
         // array, hence the length check.
-        String hotKey = AppConfig.getInstance().getString("search_hot_key");
+        String hotKey = CacheManager.getInstance().getString("search_hot_key");
         if(!TextUtils.isEmpty(hotKey)){
             String[] keys = hotKey.split(",");
             if(keys.length > 0){
@@ -250,7 +250,7 @@ public class NewsHeadTabView extends LinearLayout implements DataBindingView {
     private void onCityClicked() {
         // With no city service registered the click does nothing, though onViewClicked still
         // tracks it.
-        CityService cityService = ServiceLocator.getCityService();
+        CityService cityService = UserService.getCityService();
         if (cityService != null) {
             cityService.selectCity((Activity) mContext, null, "city").subscribe(new Consumer() {
                                                                                  @Override
@@ -430,7 +430,7 @@ public class NewsHeadTabView extends LinearLayout implements DataBindingView {
         String text = newsResConfig.topAd.adTitle;
         if (!TextUtils.isEmpty(text)) {
             mAdTipTv.setVisibility(VISIBLE);
-            ((LayoutParams)mCityName.getLayoutParams()).setMargins(0, DimenUtils.dp2px(10.0F), 0, 0);
+            ((LayoutParams)mCityName.getLayoutParams()).setMargins(0, DensityUtils2.dp2px(10.0F), 0, 0);
             mAdTipTv.setText(text);
             ImageLoader.loadImage(newsResConfig.topAd.adImageUrl, mHeadAdIv);
         }
@@ -597,7 +597,7 @@ public class NewsHeadTabView extends LinearLayout implements DataBindingView {
         Drawable drawable = mContext.getResources().getDrawable(R.drawable.news_tips_qiandao);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         mTipMeassge.setCompoundDrawables(drawable, null, null, null);
-        mTipMeassge.setText(DimenUtils.getString(R.string.news_sigin_txt));
+        mTipMeassge.setText(DensityUtils2.getString(R.string.news_sigin_txt));
         signState = 1;
         mTipLine.setVisibility(VISIBLE);
         mTipSinin.setVisibility(VISIBLE);

@@ -27,7 +27,7 @@ import com.ralvadex.emoji.emojicon.EmojiconTextView;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.ToastUtils;
-import com.ralvadex.libcommon.tools.DimenUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.news.R;
 import com.ralvadex.news.R2;
 import com.ralvadex.news.activity.ChatListActivity;
@@ -163,13 +163,13 @@ public class PersonalHeadView extends LinearLayout {
             if (personalInfo.authStatus == 1 || personalInfo.authStatus == 2 || personalInfo.authStatus == 3) {
                 mInentyLayout.setVisibility(VISIBLE);
                 if (personalInfo.authStatus == 1) {
-                    mUserInentyTxt.setText(DimenUtils.getString(R.string.news_personal_author));
+                    mUserInentyTxt.setText(DensityUtils2.getString(R.string.news_personal_author));
                     mIdentyView.setImageResource(R.drawable.news_ico_v_small_yellow);
                 } else if (personalInfo.authStatus == 2) {
-                    mUserInentyTxt.setText(DimenUtils.getString(R.string.news_enterprise_author));
+                    mUserInentyTxt.setText(DensityUtils2.getString(R.string.news_enterprise_author));
                     mIdentyView.setImageResource(R.drawable.news_ico_v_small_blue);
                 } else if (personalInfo.authStatus == 3) {
-                    mUserInentyTxt.setText(DimenUtils.getString(R.string.news_ycauthor));
+                    mUserInentyTxt.setText(DensityUtils2.getString(R.string.news_ycauthor));
                     mIdentyView.setImageResource(R.drawable.news_ico_v_small_drarono);
                 }
                 Drawable nav_up = context.getResources().getDrawable(R.drawable.news_ico_next);
@@ -184,7 +184,7 @@ public class PersonalHeadView extends LinearLayout {
             // from that id.
             if (personalInfo.authenCarMasterId > 0) {
                 mCarLayout.setVisibility(VISIBLE);
-                ImageLoader.loadImage(DimenUtils.getCarLogoUrl(personalInfo.authenCarMasterId), mCarImageView);
+                ImageLoader.loadImage(DensityUtils2.getCarLogoUrl(personalInfo.authenCarMasterId), mCarImageView);
                 mUserIndentyCar.setText(personalInfo.serialName);
                 Drawable nav_up = context.getResources().getDrawable(R.drawable.news_ico_next);
                 nav_up.setBounds(0, 3, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
@@ -272,7 +272,7 @@ public class PersonalHeadView extends LinearLayout {
         if (personalInfo.orgUserId > 0) {
             orgUserId = personalInfo.orgUserId;
             mGroupTxt.setVisibility(VISIBLE);
-            mGroupTxt.setText(DimenUtils.getString(R.string.news_group));
+            mGroupTxt.setText(DensityUtils2.getString(R.string.news_group));
             mGroupTxt.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -282,7 +282,7 @@ public class PersonalHeadView extends LinearLayout {
             });
         } else if (personalInfo.memberCount > 0) {
             mGroupTxt.setVisibility(VISIBLE);
-            mGroupTxt.setText(DimenUtils.getString(R.string.news_group_author));
+            mGroupTxt.setText(DensityUtils2.getString(R.string.news_group_author));
             mGroupTxt.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -306,15 +306,15 @@ public class PersonalHeadView extends LinearLayout {
         }
         // Each counter is the label resource followed by the formatted count in bold dark text,
         // parsed by Html.fromHtml.
-        String valueString = "" + DimenUtils.formatCount(userInfo.approveCount);
-        String htmlString = DimenUtils.getString(R.string.news_praise) + "<font color='#101010'><b><tt>" + valueString + "<tt></b></font>";
+        String valueString = "" + DensityUtils2.formatCount(userInfo.approveCount);
+        String htmlString = DensityUtils2.getString(R.string.news_praise) + "<font color='#101010'><b><tt>" + valueString + "<tt></b></font>";
         mPariseTxt.setText(Html.fromHtml(htmlString));
-        valueString = "" + DimenUtils.formatCount(userInfo.followCount);
-        htmlString = DimenUtils.getString(R.string.news_follow) + "<font color='#101010'><b><tt>" + valueString + "<tt></b></font>";
+        valueString = "" + DensityUtils2.formatCount(userInfo.followCount);
+        htmlString = DensityUtils2.getString(R.string.news_follow) + "<font color='#101010'><b><tt>" + valueString + "<tt></b></font>";
         mFollowTxt.setText(Html.fromHtml(htmlString));
 
-        valueString = "" + DimenUtils.formatCount(userInfo.fanCount);
-        htmlString = DimenUtils.getString(R.string.news_fans) + "<font color='#101010'><b><tt>" + valueString + "<tt></b></font>";
+        valueString = "" + DensityUtils2.formatCount(userInfo.fanCount);
+        htmlString = DensityUtils2.getString(R.string.news_fans) + "<font color='#101010'><b><tt>" + valueString + "<tt></b></font>";
         mFansTxt.setText(Html.fromHtml(htmlString));
         mMemberTxt.setVisibility(View.GONE);
         // The own-profile check compares against the userId field, not anything in userInfo, so
@@ -326,14 +326,14 @@ public class PersonalHeadView extends LinearLayout {
             mLayoutAdd.setVisibility(View.VISIBLE);
             if (userInfo.followStatus == 0) {
                 mFocusAdd.setText(" 关注");
-                mFocusAdd.setTextColor(DimenUtils.getColor(R.color.news_white));
+                mFocusAdd.setTextColor(DensityUtils2.getColor(R.color.news_white));
                 Drawable nav_up = context.getResources().getDrawable(R.drawable.news_guanzhu_ico_white);
                 nav_up.setBounds(0, 0, nav_up.getMinimumWidth() + 5, nav_up.getMinimumHeight());
                 mFocusAdd.setCompoundDrawables(nav_up, null, null, null);
                 mFocusLayout.setBackgroundResource(R.drawable.news_rectangle_corners_3377ff_3377ff_16);
             } else {
                 mFocusAdd.setText("已关注");
-                mFocusAdd.setTextColor(DimenUtils.getColor(R.color.news_color_cccccc));
+                mFocusAdd.setTextColor(DensityUtils2.getColor(R.color.news_color_cccccc));
                 mFocusAdd.setCompoundDrawables(null, null, null, null);
                 mFocusLayout.setBackgroundResource(R.drawable.news_rectangle_cornners_f8f8f8_f8f8f8_16);
             }
@@ -437,7 +437,7 @@ public class PersonalHeadView extends LinearLayout {
                         // The flipper is rebuilt from scratch on each call, so repeated calls
                         // never stack old items.
                         mViewFlipper.removeAllViews();
-                        View view = DimenUtils.inflate(context, R.layout.news_item_personal_head_chat, null);
+                        View view = DensityUtils2.inflate(context, R.layout.news_item_personal_head_chat, null);
                         CircleImageView mChatView = view.findViewById(R.id.iv_chat);
                         ImageLoader.loadAvatar(data.groupInfoList.get(0).groupLogo, mChatView);
                         mViewFlipper.addView(view);
@@ -446,7 +446,7 @@ public class PersonalHeadView extends LinearLayout {
                     } else {
                         mViewFlipper.removeAllViews();
                         for (ChatInfo.ChatMsg chatMsg : data.chatList) {
-                            View view = DimenUtils.inflate(context, R.layout.news_item_personal_head_chat, null);
+                            View view = DensityUtils2.inflate(context, R.layout.news_item_personal_head_chat, null);
                             CircleImageView mChatView = view.findViewById(R.id.iv_chat);
                             EmojiconTextView mChatTxt = view.findViewById(R.id.tv_chat);
                             // The avatar path carries a "{0}" size placeholder that is filled with
@@ -549,7 +549,7 @@ public class PersonalHeadView extends LinearLayout {
             // otherwise. It reads personalInfo at tap time, so a later updateFollowInfo or
             // updateFansInfo changes which request a tap sends.
             followRequest.follow(userId + "", personalInfo.followStatus == 0)
-                    .O0000o00(1, TimeUnit.SECONDS).subscribe(new Consumer<HttpResult<FollowResultModel>>() {
+                    .throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<HttpResult<FollowResultModel>>() {
                 @Override
                 public void accept(HttpResult<FollowResultModel> result) throws Exception {
                     // A null result shows nothing. Any status other than 1 is a failure, and its
@@ -618,19 +618,19 @@ public class PersonalHeadView extends LinearLayout {
         personalInfo = userInfomation;
         if (personalInfo.followStatus == 0) {
             mFocusAdd.setText(" 关注");
-            mFocusAdd.setTextColor(DimenUtils.getColor(R.color.news_white));
+            mFocusAdd.setTextColor(DensityUtils2.getColor(R.color.news_white));
             Drawable nav_up = context.getResources().getDrawable(R.drawable.news_guanzhu_ico_white);
             nav_up.setBounds(0, 0, nav_up.getMinimumWidth() + 5, nav_up.getMinimumHeight());
             mFocusAdd.setCompoundDrawables(nav_up, null, null, null);
             mFocusLayout.setBackgroundResource(R.drawable.news_rectangle_corners_3377ff_3377ff_16);
         } else {
             mFocusAdd.setText("已关注");
-            mFocusAdd.setTextColor(DimenUtils.getColor(R.color.news_color_cccccc));
+            mFocusAdd.setTextColor(DensityUtils2.getColor(R.color.news_color_cccccc));
             mFocusAdd.setCompoundDrawables(null, null, null, null);
             mFocusLayout.setBackgroundResource(R.drawable.news_rectangle_cornners_f8f8f8_f8f8f8_16);
         }
-        String valueString = " " + DimenUtils.formatCount(personalInfo.followCount);
-        String htmlString = DimenUtils.getString(R.string.news_follow) + "<font color='#101010'><b><tt>" + valueString + "<tt></b></font>";
+        String valueString = " " + DensityUtils2.formatCount(personalInfo.followCount);
+        String htmlString = DensityUtils2.getString(R.string.news_follow) + "<font color='#101010'><b><tt>" + valueString + "<tt></b></font>";
         mFollowTxt.setText(Html.fromHtml(htmlString));
     }
 
@@ -652,19 +652,19 @@ public class PersonalHeadView extends LinearLayout {
         if (personalInfo.followStatus == 0) {
             mPersonalUserView.setVisibility(View.GONE);
             mFocusAdd.setText(" 关注");
-            mFocusAdd.setTextColor(DimenUtils.getColor(R.color.news_white));
+            mFocusAdd.setTextColor(DensityUtils2.getColor(R.color.news_white));
             Drawable nav_up = context.getResources().getDrawable(R.drawable.news_guanzhu_ico_white);
             nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
             mFocusAdd.setCompoundDrawables(nav_up, null, null, null);
             mFocusLayout.setBackgroundResource(R.drawable.news_rectangle_corners_3377ff_3377ff_16);
         } else {
             mFocusAdd.setText("已关注");
-            mFocusAdd.setTextColor(DimenUtils.getColor(R.color.news_color_cccccc));
+            mFocusAdd.setTextColor(DensityUtils2.getColor(R.color.news_color_cccccc));
             mFocusAdd.setCompoundDrawables(null, null, null, null);
             mFocusLayout.setBackgroundResource(R.drawable.news_rectangle_cornners_f8f8f8_f8f8f8_16);
         }
-        String valueString = " " + DimenUtils.formatCount(personalInfo.fanCount);
-        String htmlString = DimenUtils.getString(R.string.news_fans) + "<font color='#101010'><b><tt>" + valueString + "<tt></b></font>";
+        String valueString = " " + DensityUtils2.formatCount(personalInfo.fanCount);
+        String htmlString = DensityUtils2.getString(R.string.news_fans) + "<font color='#101010'><b><tt>" + valueString + "<tt></b></font>";
         mFansTxt.setText(Html.fromHtml(htmlString));
     }
 

@@ -169,7 +169,7 @@ public class RecommUserView extends LinearLayout implements View.OnClickListener
                     .setPage("yichehao")
                     .send();
         }else if(view == mUserImage){
-            NewsRouter.openUserPage(context, 0, userModel.userId);
+            NewsRouter.openPersonalHomepage(context, 0, userModel.userId);
             AnalyticsTracker.getInstance().setAction("touxiang")
                     .setSection("tuijiantonglan")
                     .setTargetId(userModel.userId)
@@ -177,7 +177,7 @@ public class RecommUserView extends LinearLayout implements View.OnClickListener
                     .setIndex(position+1)
                     .send();
         }else{
-            NewsRouter.openUserPage(context, 0, userModel.userId);
+            NewsRouter.openPersonalHomepage(context, 0, userModel.userId);
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -187,7 +187,7 @@ public class RecommUserView extends LinearLayout implements View.OnClickListener
             sendFollowRequest();
         } else {
             // Requires the view's context to be an Activity, or this cast throws.
-            Observable<Intent> intentObservable = NewsRouter.login((Activity) context);
+            Observable<Intent> intentObservable = NewsRouter.showGoLoginDialogForResult((Activity) context);
             if (intentObservable == null) {
                 return;
             }
@@ -264,7 +264,7 @@ public class RecommUserView extends LinearLayout implements View.OnClickListener
 
                 @Override
                 public boolean isAvailable() {
-                    return ListenerUtils.isAvailable(this);
+                    return ListenerUtils.accepts(this);
                 }
             });
         else
@@ -300,7 +300,7 @@ public class RecommUserView extends LinearLayout implements View.OnClickListener
 
                 @Override
                 public boolean isAvailable() {
-                    return ListenerUtils.isAvailable(this);
+                    return ListenerUtils.accepts(this);
                 }
             });
     }

@@ -82,7 +82,7 @@ public class CollectionActivity extends BasePersonalCenterActivity {
     }
 
     private void setupViewPager() {
-        tabs = tabStyle().create().setTitle("收藏夹").bindViewPager(mViewPager).setTabTitles(titles);
+        tabs = tabStyle().create().setTitle("收藏夹").setViewPager(mViewPager).setTabTitles(titles);
         tabs.setOnTabSelectedListener(position -> {
             // Switches pages without the scroll animation when a tab is picked.
             mViewPager.setCurrentItem(position, false);

@@ -26,7 +26,7 @@ import com.ralvadex.personalcenter.adapter.FeedBackFaqAdapter;
 import com.ralvadex.personalcenter.base.BasePersonalCenterActivity;
 import com.ralvadex.personalcenter.model.FeedBackFAQ;
 import com.ralvadex.personalcenter.tools.FaqKeywordUtils;
-import com.ralvadex.personalcenter.widgets.PersonalLoading;
+import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.personalcenter.widgets.RecycleViewDivider;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -55,7 +55,7 @@ public class FeedBackActivity extends BasePersonalCenterActivity implements Feed
     View mSubmitBack;
 
     private FeedBackFaqAdapter faqAdapter;
-    private PersonalLoading loadingView;
+    private Loading loadingView;
     private FeedBackPresenter presenter;
 
     /**
@@ -94,17 +94,17 @@ public class FeedBackActivity extends BasePersonalCenterActivity implements Feed
                 .setBottomView(mSubmitBack);
 
         // The overlay is attached to the refresh layout's parent so it covers the whole list area.
-        loadingView = PersonalLoading.create(this, (ViewGroup) mRefreshLayout.getParent());
-        loadingView.setLoadingListener(new PersonalLoading.LoadingListener() {
+        loadingView = Loading.create(this, (ViewGroup) mRefreshLayout.getParent());
+        loadingView.setLoadingListener(new Loading.LoadingListener() {
             @Override
-            public void onRetry(PersonalLoading.Status status) {
+            public void reload(Loading.Status status) {
                 presenter.submitFeedBackType(page);
                 if (loadingView != null) {
-                    loadingView.setStatus(PersonalLoading.Status.START);
+                    loadingView.setStatus(Loading.Status.START);
                 }
             }
         });
-        loadingView.setStatus(PersonalLoading.Status.START);
+        loadingView.setStatus(Loading.Status.START);
         // Refresh is started before the listeners are attached.
         mRefreshLayout.autoRefresh();
         mRefreshLayout.setOnRefreshListener(this);
@@ -130,10 +130,10 @@ public class FeedBackActivity extends BasePersonalCenterActivity implements Feed
     @Override
     public void showFaqList(List<FeedBackFAQ> faqs, boolean refresh) {
         // keep the first-load view, it is released below but may still show the empty state
-        PersonalLoading firstLoading = loadingView;
+        Loading firstLoading = loadingView;
         // The overlay is released after the first result. Later results and errors never touch it.
         if (loadingView != null) {
-            loadingView.setStatus(PersonalLoading.Status.SUCCESS);
+            loadingView.setStatus(Loading.Status.SUCCESS);
             loadingView = null;
         }
         // A refresh clears the no-more-data flag, replaces the list, and sets the next load-more
@@ -149,7 +149,7 @@ public class FeedBackActivity extends BasePersonalCenterActivity implements Feed
             // The empty state can appear only on the first result, because firstLoading is null on
             // later refreshes.
             if(faqAdapter != null && CollectionUtils.isEmpty(faqAdapter.getData()) && firstLoading != null){
-                firstLoading.setStatus(PersonalLoading.Status.EMPTY, "", "暂无反馈", null);
+                firstLoading.setStatus(Loading.Status.EMPTY, "", "暂无反馈", null);
             }
             page = 2;
         } else {
@@ -170,7 +170,7 @@ public class FeedBackActivity extends BasePersonalCenterActivity implements Feed
         // released. Other errors show as a toast.
         if (page == 1) {
             if (loadingView != null) {
-                loadingView.setStatus(PersonalLoading.Status.ERROR);
+                loadingView.setStatus(Loading.Status.ERROR);
             }
         } else {
             ToastUtils.show(DensityUtils2.getString(R.string.personcenter_login_error_net));

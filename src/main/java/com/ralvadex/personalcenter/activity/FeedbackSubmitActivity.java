@@ -117,7 +117,7 @@ public class FeedbackSubmitActivity extends BasePersonalCenterActivity implement
         titleStyle()
                 .defaultStyle()
                 .title(getString(R.string.personcenter_feed_back))
-                .rightView(mSubmitView).backClick(new View.OnClickListener() {
+                .attachView(mSubmitView).setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);

@@ -136,9 +136,9 @@ public class FootprintsActivity extends BasePersonalCenterActivity{
     private void setupTabs() {
         tabNavigator = tabStyle()
                 .defaultStyle().title(DensityUtils2.getString(R.string.personcenter_my_footprints))
-                .viewPager(mViewPager)
-                .scrollable(false)
-                .tabs(tabTitles);
+                .setViewPager(mViewPager)
+                .setScrollable(false)
+                .setTabs(tabTitles);
 
     }
 

@@ -24,7 +24,7 @@ import com.ralvadex.personalcenter.adapter.LiveListAdapter;
 import com.ralvadex.personalcenter.base.BasePersonalCenterActivity;
 import com.ralvadex.personalcenter.model.Live;
 import com.ralvadex.personalcenter.tools.LiveNavigator;
-import com.ralvadex.personalcenter.widgets.PersonalLoading;
+import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.personalcenter.widgets.RecycleViewDivider;
 import com.ralvadex.personalcenter.widgets.supperadapter.OnItemClickListener;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -59,7 +59,7 @@ public class LiveBroadcastListActivity extends BasePersonalCenterActivity implem
 
     private LiveBroadcastPresenter presenter;
     private LiveListAdapter adapter;
-    private PersonalLoading loadingView;
+    private Loading loadingView;
 
     /**
      * Next page to request. A first-page result sets this to 1 and then increments it, so after
@@ -102,19 +102,19 @@ public class LiveBroadcastListActivity extends BasePersonalCenterActivity implem
         // The first page is requested as a full refresh. The loading view stays in START until a
         // result arrives.
         loadPage(1, true);
-        loadingView = PersonalLoading.create(this, mViewGroup);
-        loadingView.setOnRetryListener(new PersonalLoading.OnRetryListener() {
+        loadingView = Loading.create(this, mViewGroup);
+        loadingView.setOnRetryListener(new Loading.LoadingListener() {
             @Override
-            public void onRetry(PersonalLoading.Status status) {
+            public void reload(Loading.Status status) {
                 // Retries the page that failed. It counts as a full refresh only when that page is
                 // 1.
                 loadPage(currentPage, currentPage == 1);
                 if (loadingView != null) {
-                    loadingView.setStatus(PersonalLoading.Status.START);
+                    loadingView.setStatus(Loading.Status.START);
                 }
             }
         });
-        loadingView.setStatus(PersonalLoading.Status.START);
+        loadingView.setStatus(Loading.Status.START);
     }
 
     private void loadPage(int page, boolean firstPageRefresh) {
@@ -128,9 +128,9 @@ public class LiveBroadcastListActivity extends BasePersonalCenterActivity implem
     private void updateLoadingState(boolean isEmpty) {
         if (loadingView != null) {
             if (isEmpty) {
-                loadingView.setStatus(PersonalLoading.Status.EMPTY, "", "暂无直播", null);
+                loadingView.setStatus(Loading.Status.EMPTY, "", "暂无直播", null);
             } else {
-                loadingView.setStatus(PersonalLoading.Status.SUCCESS);
+                loadingView.setStatus(Loading.Status.SUCCESS);
                 loadingView = null;
             }
         }
@@ -191,7 +191,7 @@ public class LiveBroadcastListActivity extends BasePersonalCenterActivity implem
         // The full-screen failure state appears only while the list is empty and the loading view
         // is still held. Otherwise a toast is shown.
         if (adapter.getCount() == 0 && loadingView != null) {
-            loadingView.setStatus(PersonalLoading.Status.FAILURE, "",
+            loadingView.setStatus(Loading.Status.FAILURE, "",
                     ResourceUtils.getString(R.string.personcenter_get_live_failure),
                     ResourceUtils.getString(R.string.common_error_btn_retry));
         } else {
@@ -204,7 +204,7 @@ public class LiveBroadcastListActivity extends BasePersonalCenterActivity implem
         // Same rule as showLoadFailure: the full-screen error appears only for an empty list with
         // the loading view still held.
         if (adapter.getCount() == 0 && loadingView != null) {
-            loadingView.setStatus(PersonalLoading.Status.ERROR);
+            loadingView.setStatus(Loading.Status.ERROR);
         } else {
             ToastUtils.show(R.string.personcenter_login_error_net);
         }

@@ -103,7 +103,7 @@ public class MyRelationActivity extends BasePersonalCenterActivity {
                     ClickTracker.trackFollowTabSwitchClick();
                     // 0 is View.VISIBLE. The click listener is set again on every switch back to
                     // this tab.
-                    tabStyle.setRightIconVisibility(0);
+                    tabStyle.setRightVisibility(0);
                     tabStyle.setRightIcon(R.drawable.personcenter_ic_follow_recommend)
                             .setRightClickListener(new View.OnClickListener() {
                                 @Override
@@ -115,7 +115,7 @@ public class MyRelationActivity extends BasePersonalCenterActivity {
                             });
                 } else {
                     ClickTracker.trackFansTabClick();
-                    tabStyle.setRightIconVisibility(View.GONE);
+                    tabStyle.setRightVisibility(View.GONE);
                 }
             }
         })

@@ -295,8 +295,8 @@ public class PersonalMyOrderActivity extends BasePersonalCenterActivity {
             tabNavigator = tabStyle()
                     .defaultStyle()
                     .title("\u8ba2\u5355")
-                    .viewPager(mViewPager)
-                    .tabs(tabTitles)
+                    .setViewPager(mViewPager)
+                    .setTabs(tabTitles)
                     .build(false);
             tabNavigator.setOnTabClickListener(new OnTabSelectedListener() {
                 @Override

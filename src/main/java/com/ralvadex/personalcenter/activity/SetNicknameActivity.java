@@ -82,7 +82,7 @@ public class SetNicknameActivity extends BasePersonalCenterActivity implements S
 
     private void initViews() {
         titleStyle()
-                .rightTextStyle().setRightText(DensityUtils2.getString(R.string.personcenter_login_save))
+                .showRightText().setRightText(DensityUtils2.getString(R.string.personcenter_login_save))
                 .setTitle(DensityUtils2.getString(R.string.personcenter_login_change_nickname))
                 .setRightClickListener(this).apply(false);
         // Registered before setText so afterTextChanged runs for the preset nickname and the clear

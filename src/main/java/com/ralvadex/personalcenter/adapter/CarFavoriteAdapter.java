@@ -18,10 +18,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralvadex.libcommon.tools.DensityUtils;
-import com.ralvadex.libcommon.tools.StringHelper;
+import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.widgets.dialog.DialogAction;
 import com.ralvadex.libcommon.widgets.dialog.DialogClickListener;
-import com.ralvadex.libcommon.widgets.dialog.DialogHelper;
+import com.ralvadex.libcommon.widgets.dialog.DialogBuilder;
 import com.ralvadex.personalcenter.R;
 import com.ralvadex.personalcenter.model.CarFavoriteBean;
 import com.ralvadex.personalcenter.model.ModelTagsBean;
@@ -122,7 +122,7 @@ public class CarFavoriteAdapter extends RecyclerView.Adapter {
 
         // INVISIBLE keeps the badge's space in the layout. Only market types 1 and 2 show a badge;
         // any other type hides it even when it has text.
-        if (bean.carMarket == null || StringHelper.isEmpty(bean.carMarket.value)) {
+        if (bean.carMarket == null || StringUtils.isEmpty(bean.carMarket.value)) {
             holder.tipView.setVisibility(View.INVISIBLE);
         } else {
             holder.tipView.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class CarFavoriteAdapter extends RecyclerView.Adapter {
         holder.nameView.setText(bean.getSerialName());
         holder.priceRangeView.setText(bean.priceRange);
 
-        if (StringHelper.isEmpty(bean.getReducePrice())) {
+        if (StringUtils.isEmpty(bean.getReducePrice())) {
             holder.reducePriceView.setVisibility(View.GONE);
         } else {
             holder.reducePriceView.setVisibility(View.VISIBLE);
@@ -199,30 +199,30 @@ public class CarFavoriteAdapter extends RecyclerView.Adapter {
         // "B", ds "C" gives "A/B/C".
         SpannableStringBuilder ssbCarTag = new SpannableStringBuilder();
 
-        ssbCarTag.append(StringHelper.isEmpty(bean.getCbName()) ? carName : bean.getCbName());
-        if (!StringHelper.isEmpty(stGateName)) {
+        ssbCarTag.append(StringUtils.isEmpty(bean.getCbName()) ? carName : bean.getCbName());
+        if (!StringUtils.isEmpty(stGateName)) {
             ssbCarTag.append("/" + stGateName);
         }
-        if (!StringHelper.isEmpty(cylinderNum)) {
+        if (!StringUtils.isEmpty(cylinderNum)) {
             ssbCarTag.append("/" + cylinderNum);
         }
-        if (!StringHelper.isEmpty(structureName)) {
+        if (!StringUtils.isEmpty(structureName)) {
             ssbCarTag.append("/" + structureName);
         }
-        if (!StringHelper.isEmpty(displacementName)) {
+        if (!StringUtils.isEmpty(displacementName)) {
             ssbCarTag.append("/" + displacementName);
         }
-        if (!StringHelper.isEmpty(dsName)) {
+        if (!StringUtils.isEmpty(dsName)) {
             ssbCarTag.append("/" + dsName);
         }
-        if (!StringHelper.isEmpty(ssbCarTag)) {
+        if (!StringUtils.isEmpty(ssbCarTag)) {
             holder.tagView.setText(ssbCarTag);
         }
 
         // The buzz word is added as an extra tag with id 9, which getView below draws blue; all
         // other tags are drawn red.
         List<ModelTagsBean> carTagsByType = bean.getModelTagsByType();
-        if (!StringHelper.isEmpty(bean.getBuzzWord())) {
+        if (!StringUtils.isEmpty(bean.getBuzzWord())) {
             ModelTagsBean buzzTag = new ModelTagsBean();
             buzzTag.id = 9;
             buzzTag.value = bean.getBuzzWord();
@@ -445,7 +445,7 @@ public class CarFavoriteAdapter extends RecyclerView.Adapter {
         };
 
         // Cancel is passed first and confirm second.
-        DialogHelper.builder().setButtons(btnCancel, btnConfirm).setMessage(content).build((Activity) context).show();
+        DialogBuilder.builder().setButtons(btnCancel, btnConfirm).setMessage(content).build((Activity) context).show();
     }
 
     private CarFavoriteListener listener;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtils;
-import com.ralvadex.libcommon.tools.StringHelper;
+import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.personalcenter.R;
 import com.ralvadex.personalcenter.model.Answer;
 import com.ralvadex.personalcenter.model.FootPrintQa;
@@ -82,7 +82,7 @@ public class FootPrintsQAdapter extends SuperAdapter<FootPrintQa.ListBean> {
             // The answer text block shows only when the answer has info with non-empty content.
             if (info != null) {
                 String content = info.content;
-                if (!StringHelper.isEmpty(content)) {
+                if (!StringUtils.isEmpty(content)) {
                     layout.setVisibility(View.VISIBLE);
                     holder.setText(R.id.tv_content, content);
                 } else {
@@ -109,11 +109,11 @@ public class FootPrintsQAdapter extends SuperAdapter<FootPrintQa.ListBean> {
     private String buildCarName(FootPrintQa.Car car) {
         String carName = "";
         if (car != null) {
-            if (!StringHelper.isEmpty(car.masterName)) {
+            if (!StringUtils.isEmpty(car.masterName)) {
                 carName += car.masterName;
             }
 
-            if (!StringHelper.isEmpty(car.serialName)) {
+            if (!StringUtils.isEmpty(car.serialName)) {
                 carName += car.serialName;
             }
         }
@@ -124,6 +124,6 @@ public class FootPrintsQAdapter extends SuperAdapter<FootPrintQa.ListBean> {
      * Returns an empty string for a null user or an empty name.
      */
     private String getUserName(User user) {
-        return user != null && !StringHelper.isEmpty(user.showname) ? user.showname : "";
+        return user != null && !StringUtils.isEmpty(user.showname) ? user.showname : "";
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ralvadex.libcommon.tools.DensityUtils;
-import com.ralvadex.libcommon.tools.StringHelper;
+import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.personalcenter.R;
 import com.ralvadex.personalcenter.model.FootPrintsVideoInfo;
 import com.ralvadex.personalcenter.tools.UserTagUtils;
@@ -46,7 +46,7 @@ public class FootPrintsVideoAdapter extends SuperAdapter<FootPrintsVideoInfo.Lis
             userView.setVisibility(View.VISIBLE);
             String name = item.user.showname;
             // A null or empty name is shown as an empty string.
-            name = StringHelper.isEmpty(name) ? "" : name;
+            name = StringUtils.isEmpty(name) ? "" : name;
             userView.bind().setName(name)
                     .setUid(item.user.uid)
                     .setUserTag(UserTagUtils.getUserTag(item.user))

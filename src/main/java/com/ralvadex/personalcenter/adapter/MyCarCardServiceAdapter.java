@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralvadex.libcommon.tools.DensityUtils;
-import com.ralvadex.libcommon.tools.StringHelper;
+import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.personalcenter.R;
 import com.ralvadex.personalcenter.model.CarService;
 import com.ralvadex.personalcenter.widgets.supperadapter.SuperAdapter;
@@ -44,7 +44,7 @@ public class MyCarCardServiceAdapter extends SuperAdapter<CarService> {
         setHighlightedText(service.getValue(), txt_value);
         // Both branches set the badge visibility, so a reused holder never keeps the previous
         // item's badge state.
-        if (!StringHelper.isEmpty(service.getBadgeText())) {
+        if (!StringUtils.isEmpty(service.getBadgeText())) {
             txt_corner_mark.setText(service.getBadgeText());
             txt_corner_mark.setVisibility(View.VISIBLE);
         } else {

@@ -19,8 +19,8 @@ import butterknife.BindView;
 
 import com.ralvadex.libcommon.filecache.rxcache.data.ResultFrom;
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.libcommon.tools.DeviceInfoUtils;
-import com.ralvadex.libcommon.tools.StringHelper;
+import com.ralvadex.libcommon.tools.AppInfo2;
+import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.tools.DensityUtils;
 import com.ralvadex.libcommon.widgets.dialog.DialogBuilder;
@@ -32,7 +32,7 @@ import com.ralvadex.personalcenter.adapter.CollectionArticleAdapter;
 import com.ralvadex.personalcenter.base.BasePersonCenterFragment;
 import com.ralvadex.personalcenter.model.CollectionArticlesInfo;
 import com.ralvadex.personalcenter.tools.DetailNavigator;
-import com.ralvadex.personalcenter.widgets.PersonalLoading;
+import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.personalcenter.widgets.RecycleViewDivider;
 import com.ralvadex.personalcenter.widgets.supperadapter.ItemClickListener;
 import com.ralvadex.personalcenter.widgets.supperadapter.ItemLongClickListener;
@@ -70,7 +70,7 @@ public class CollectionArticlesFragment
     private int currentPage = 1;
     private CollectionArticlesPresenter presenter;
     private CollectionArticleAdapter adapter;
-    private PersonalLoading loading;
+    private Loading loading;
     private ShowShadowCallback shadowCallback;
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
@@ -110,17 +110,17 @@ public class CollectionArticlesFragment
         presenter = new CollectionArticlesPresenter(this);
         // The loading view covers mLlContent until data arrives. Retry asks again for currentPage,
         // and treats it as a first page only when nothing has loaded yet.
-        loading = PersonalLoading.create(getParentActivity(), mLlContent);
-        loading.setRetryListener(new PersonalLoading.RetryListener() {
+        loading = Loading.create(getParentActivity(), mLlContent);
+        loading.setRetryListener(new Loading.LoadingListener() {
             @Override
-            public void onRetry(PersonalLoading.Status status) {
+            public void reload(Loading.Status status) {
                 loadArticles(currentPage, currentPage == 1, false);
                 if (loading != null) {
-                    loading.setStatus(PersonalLoading.Status.START);
+                    loading.setStatus(Loading.Status.START);
                 }
             }
         });
-        loading.setStatus(PersonalLoading.Status.START);
+        loading.setStatus(Loading.Status.START);
         initRefresh();
         initRecyclerView();
         // The first load passes isRefresh false, so onArticlesLoaded appends to the empty adapter
@@ -155,7 +155,7 @@ public class CollectionArticlesFragment
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
         map.put("size", PAGE_SIZE);
-        map.put("deviceid", DeviceInfoUtils.getInstance().getDeviceId());
+        map.put("deviceid", AppInfo2.getInstance().getDeviceId());
         presenter.requestArticles(map, isFirstPage, isRefresh);
     }
 
@@ -315,10 +315,10 @@ public class CollectionArticlesFragment
             // An empty cached result leaves the loading view as it is; only an empty remote result
             // shows the empty state.
             if (ResultFrom.Remote == resultFrom) {
-                loading.showStatus(PersonalLoading.Status.EMPTY, "", "暂无文章收藏", null);
+                loading.showStatus(Loading.Status.EMPTY, "", "暂无文章收藏", null);
             }
         } else {
-            loading.setStatus(PersonalLoading.Status.SUCCESS);
+            loading.setStatus(Loading.Status.SUCCESS);
             // once remote data has arrived the loading view is no longer needed
             if (ResultFrom.Remote == resultFrom) {
                 loading = null;
@@ -331,7 +331,7 @@ public class CollectionArticlesFragment
         // Show the full-screen failure with retry only while nothing is listed and the loading
         // view still exists. Otherwise a toast keeps the items that are already shown.
         if (adapter.getCount() == 0 && loading != null) {
-            loading.showStatus(PersonalLoading.Status.FAILURE, "",
+            loading.showStatus(Loading.Status.FAILURE, "",
                     DensityUtils.getString(R.string.personcenter_get_collecion_articles_failure),
                     DensityUtils.getString(R.string.common_error_btn_retry));
         } else {
@@ -349,7 +349,7 @@ public class CollectionArticlesFragment
         for (CollectionArticlesInfo.ListBean item : data) {
             // An item matches on both id, compared as a string, and type. Only the first match is
             // removed.
-            if (StringHelper.isEqual(String.valueOf(item.getBizId()), bizId) && bizType == item.getBizType()) {
+            if (StringUtils.isEqual(String.valueOf(item.getBizId()), bizId) && bizType == item.getBizType()) {
                 remove = item;
                 break;
             }
@@ -363,8 +363,8 @@ public class CollectionArticlesFragment
             // The loading view may have been dropped after a remote success, so build a new one to
             // show the empty state.
             if (data.isEmpty() && loading == null) {
-                loading = PersonalLoading.create(getParentActivity(), mLlContent);
-                loading.showStatus(PersonalLoading.Status.EMPTY, "", "暂无文章收藏", null);
+                loading = Loading.create(getParentActivity(), mLlContent);
+                loading.showStatus(Loading.Status.EMPTY, "", "暂无文章收藏", null);
             }
         }
     }
@@ -374,7 +374,7 @@ public class CollectionArticlesFragment
         // Same rule as onLoadFailed: the error screen is used only when the list is empty,
         // otherwise a network toast.
         if (adapter.getCount() == 0 && loading != null) {
-            loading.setStatus(PersonalLoading.Status.ERROR);
+            loading.setStatus(Loading.Status.ERROR);
         } else {
             ToastUtils.show(DensityUtils.getString(R.string.personcenter_login_error_net));
         }

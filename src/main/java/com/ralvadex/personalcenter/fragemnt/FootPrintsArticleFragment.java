@@ -26,7 +26,7 @@ import com.ralvadex.personalcenter.adapter.FootPrintsArticleAdapter;
 import com.ralvadex.personalcenter.base.BasePersonCenterFragment;
 import com.ralvadex.personalcenter.model.FootPrintsArticleInfo;
 import com.ralvadex.personalcenter.tools.DetailNavigator;
-import com.ralvadex.personalcenter.widgets.PersonalLoading;
+import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.personalcenter.widgets.RecycleViewDivider;
 import com.ralvadex.personalcenter.widgets.supperadapter.ItemClickListener;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
@@ -57,7 +57,7 @@ public class FootPrintsArticleFragment extends BasePersonCenterFragment implemen
     private int page = 1;
     private FootPrintsArticleAdapter adapter;
     private ListPresenter2 presenter;
-    private PersonalLoading loadingView;
+    private Loading loadingView;
 
     public FootPrintsArticleFragment() {
     }
@@ -97,22 +97,22 @@ public class FootPrintsArticleFragment extends BasePersonCenterFragment implemen
         // initRecyclerView) must all exist before the first loadPage, because the data and error
         // callbacks use adapter and loadingView directly.
         presenter = new ListPresenter2(this);
-        loadingView = PersonalLoading.create(getParentActivity(), mLlContent);
-        loadingView.setRetryListener(new PersonalLoading.RetryListener() {
+        loadingView = Loading.create(getParentActivity(), mLlContent);
+        loadingView.setRetryListener(new Loading.LoadingListener() {
             @Override
-            public void onRetry(PersonalLoading.Status status) {
+            public void reload(Loading.Status status) {
                 // Retry re-requests the current page as a refresh, then puts the overlay back into
                 // its loading state. loadingView can already be null once remote data has been
                 // shown, hence the check.
                 loadPage(page, true);
                 if (loadingView != null) {
-                    loadingView.setStatus(PersonalLoading.Status.START);
+                    loadingView.setStatus(Loading.Status.START);
                 }
             }
         });
         initRefresh();
         initRecyclerView();
-        loadingView.setStatus(PersonalLoading.Status.START);
+        loadingView.setStatus(Loading.Status.START);
         loadPage(1, true);
     }
 
@@ -242,10 +242,10 @@ public class FootPrintsArticleFragment extends BasePersonCenterFragment implemen
                 // An empty result from cache shows nothing yet. The empty state appears only once
                 // the remote answer is also empty.
                 if (ResultFrom.Remote == resultFrom) {
-                    loadingView.setStatusWithMessage(PersonalLoading.Status.EMPTY, "", getString(R.string.personcenter_no_data_tips), "");
+                    loadingView.setStatusWithMessage(Loading.Status.EMPTY, "", getString(R.string.personcenter_no_data_tips), "");
                 }
             } else {
-                loadingView.setStatus(PersonalLoading.Status.SUCCESS);
+                loadingView.setStatus(Loading.Status.SUCCESS);
                 // After remote data is shown the overlay is dropped, so later errors fall back to
                 // a toast instead of covering the list.
                 if (ResultFrom.Remote == resultFrom)
@@ -259,7 +259,7 @@ public class FootPrintsArticleFragment extends BasePersonCenterFragment implemen
         // The full-screen failure state is used only while the list is empty and the overlay is
         // still held. Otherwise a toast keeps the loaded items visible.
         if (adapter.getCount() == 0 && loadingView != null) {
-            loadingView.setStatusWithMessage(PersonalLoading.Status.FAILURE, "", "获取文章列表异常", DensityUtils.getString(R.string.common_error_btn_retry));
+            loadingView.setStatusWithMessage(Loading.Status.FAILURE, "", "获取文章列表异常", DensityUtils.getString(R.string.common_error_btn_retry));
         } else {
             ToastUtils.show("获取文章列表异常");
         }
@@ -269,7 +269,7 @@ public class FootPrintsArticleFragment extends BasePersonCenterFragment implemen
     @Override
     public void showNetError() {
         if (adapter.getCount() == 0 && loadingView != null) {
-            loadingView.setStatus(PersonalLoading.Status.ERROR);
+            loadingView.setStatus(Loading.Status.ERROR);
         } else {
             ToastUtils.show(DensityUtils.getString(R.string.personcenter_login_error_net));
         }

@@ -25,7 +25,7 @@ import com.ralvadex.personalcenter.adapter.FootPrintsCarTypeAdapter;
 import com.ralvadex.personalcenter.base.BasePersonCenterFragment;
 import com.ralvadex.personalcenter.model.FootPrintsCarTypeInfo;
 import com.ralvadex.personalcenter.tools.DetailNavigator;
-import com.ralvadex.personalcenter.widgets.PersonalLoading;
+import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.personalcenter.widgets.RecycleViewDivider;
 import com.ralvadex.personalcenter.widgets.supperadapter.ItemClickListener;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
@@ -69,7 +69,7 @@ public class FootPrintsCarTypeFragment extends BasePersonCenterFragment implemen
 
     private FootPrintsCarTypeAdapter adapter;
     private ListPresenter2 presenter;
-    private PersonalLoading loadingView;
+    private Loading loadingView;
 
     /**
      * The statistics map is initialised before the fragment is handed out, so tracking has it from
@@ -96,21 +96,21 @@ public class FootPrintsCarTypeFragment extends BasePersonCenterFragment implemen
         // The presenter, overlay and adapter must be ready before the first loadPage. The
         // callbacks use them without checking that they exist.
         presenter = new ListPresenter2(this);
-        loadingView = PersonalLoading.create(getParentActivity(), mLlContent);
-        loadingView.setRetryListener(new PersonalLoading.RetryListener() {
+        loadingView = Loading.create(getParentActivity(), mLlContent);
+        loadingView.setRetryListener(new Loading.LoadingListener() {
             @Override
-            public void onRetry(PersonalLoading.Status status) {
+            public void reload(Loading.Status status) {
                 // Retry asks again for the page that failed. It counts as a refresh only while
                 // nothing has loaded yet (page is still 1); later it appends.
                 loadPage(page, page == 1);
                 if (loadingView != null) {
-                    loadingView.setStatus(PersonalLoading.Status.START);
+                    loadingView.setStatus(Loading.Status.START);
                 }
             }
         });
         initRefresh();
         initRecyclerView();
-        loadingView.setStatus(PersonalLoading.Status.START);
+        loadingView.setStatus(Loading.Status.START);
         loadPage(1, true);
     }
 
@@ -150,10 +150,10 @@ public class FootPrintsCarTypeFragment extends BasePersonCenterFragment implemen
         if (loadingView != null) {
             if (isEmpty) {
                 if (ResultFrom.Remote == resultFrom) {
-                    loadingView.setStatusWithMessage(PersonalLoading.Status.EMPTY, "", getString(R.string.personcenter_no_data_tips), "");
+                    loadingView.setStatusWithMessage(Loading.Status.EMPTY, "", getString(R.string.personcenter_no_data_tips), "");
                 }
             } else {
-                loadingView.setStatus(PersonalLoading.Status.SUCCESS);
+                loadingView.setStatus(Loading.Status.SUCCESS);
                 // Once remote data is displayed the overlay reference is dropped. From then on,
                 // errors are shown as toasts over the existing list.
                 if (ResultFrom.Remote == resultFrom)
@@ -235,7 +235,7 @@ public class FootPrintsCarTypeFragment extends BasePersonCenterFragment implemen
         // The failure state with a retry button is shown only for an empty list with the overlay
         // still held. Otherwise a toast is shown.
         if (adapter.getCount() == 0 && loadingView != null) {
-            loadingView.setStatusWithMessage(PersonalLoading.Status.FAILURE, "", DensityUtils.getString(R.string.personcenter_get_list_car_type_failure),
+            loadingView.setStatusWithMessage(Loading.Status.FAILURE, "", DensityUtils.getString(R.string.personcenter_get_list_car_type_failure),
                     DensityUtils.getString(R.string.common_error_btn_retry));
         } else {
             ToastUtils.show(DensityUtils.getString(R.string.personcenter_get_list_car_type_failure));
@@ -246,7 +246,7 @@ public class FootPrintsCarTypeFragment extends BasePersonCenterFragment implemen
     @Override
     public void showNetError() {
         if (adapter.getCount() == 0 && loadingView != null) {
-            loadingView.setStatus(PersonalLoading.Status.ERROR);
+            loadingView.setStatus(Loading.Status.ERROR);
         } else {
             ToastUtils.show(DensityUtils.getString(R.string.personcenter_login_error_net));
         }

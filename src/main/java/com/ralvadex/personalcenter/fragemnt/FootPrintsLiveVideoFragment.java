@@ -24,7 +24,7 @@ import com.ralvadex.personalcenter.adapter.FootPrintsLiveAdapter;
 import com.ralvadex.personalcenter.base.BasePersonCenterFragment;
 import com.ralvadex.personalcenter.model.FootPrintsLiveInfo;
 import com.ralvadex.personalcenter.tools.DetailNavigator;
-import com.ralvadex.personalcenter.widgets.PersonalLoading;
+import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.personalcenter.widgets.RecycleViewDivider;
 import com.ralvadex.personalcenter.widgets.supperadapter.ItemClickListener;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
@@ -63,7 +63,7 @@ public class FootPrintsLiveVideoFragment extends BasePersonCenterFragment implem
      * the first page has arrived, and load-more then asks for page 2.
      */
     private int pageIndex = FIRST_PAGE;
-    private PersonalLoading loadingView;
+    private Loading loadingView;
 
     public FootPrintsLiveVideoFragment() {
     }
@@ -111,20 +111,20 @@ public class FootPrintsLiveVideoFragment extends BasePersonCenterFragment implem
         initRefresh();
         initRecyclerView();
         // The overlay covers the content container until a non-empty page arrives.
-        loadingView = PersonalLoading.attach(getContext(), mClContent);
-        loadingView.setRetryListener(new PersonalLoading.RetryListener() {
+        loadingView = Loading.attach(getContext(), mClContent);
+        loadingView.setRetryListener(new Loading.LoadingListener() {
             @Override
-            public void onRetry(PersonalLoading.Status status) {
+            public void reload(Loading.Status status) {
                 // Retries the page that failed. While nothing has loaded, pageIndex is still
                 // FIRST_PAGE, so this is a full refresh; otherwise it loads the next page.
                 requestPage(pageIndex, pageIndex == FIRST_PAGE);
                 // showLoadState may already have dropped loadingView after a remote success.
                 if (loadingView != null) {
-                    loadingView.setStatus(PersonalLoading.Status.START);
+                    loadingView.setStatus(Loading.Status.START);
                 }
             }
         });
-        loadingView.setStatus(PersonalLoading.Status.START);
+        loadingView.setStatus(Loading.Status.START);
         requestPage(FIRST_PAGE, true);
     }
 
@@ -196,11 +196,11 @@ public class FootPrintsLiveVideoFragment extends BasePersonCenterFragment implem
         if (loadingView != null) {
             if (isFirst) {
                 if (ResultFrom.Remote == from) {
-                    loadingView.showStatus(PersonalLoading.Status.EMPTY, "", getString(R.string.personcenter_no_data_tips),
+                    loadingView.showStatus(Loading.Status.EMPTY, "", getString(R.string.personcenter_no_data_tips),
                             "");
                 }
             } else {
-                loadingView.setStatus(PersonalLoading.Status.SUCCESS);
+                loadingView.setStatus(Loading.Status.SUCCESS);
                 if (ResultFrom.Remote == from) {
                     loadingView = null;
                 }
@@ -237,7 +237,7 @@ public class FootPrintsLiveVideoFragment extends BasePersonCenterFragment implem
         // The full-screen failure with a retry button is shown only while the list is empty and
         // the overlay is still held. Otherwise the existing rows stay and a toast is shown.
         if (adapter.getCount() == 0 && loadingView != null) {
-            loadingView.showStatus(PersonalLoading.Status.FAILURE, "",
+            loadingView.showStatus(Loading.Status.FAILURE, "",
                     DensityUtils.getString(R.string.personcenter_get_list_live_failure),
                     DensityUtils.getString(R.string.common_error_btn_retry));
         } else {
@@ -250,7 +250,7 @@ public class FootPrintsLiveVideoFragment extends BasePersonCenterFragment implem
     public void onNetworkError() {
         // Same split as onLoadFailed, but the overlay uses its ERROR status for network failures.
         if (adapter.getCount() == 0 && loadingView != null) {
-            loadingView.setStatus(PersonalLoading.Status.ERROR);
+            loadingView.setStatus(Loading.Status.ERROR);
         } else {
             ToastUtils.showToast(DensityUtils.getString(R.string.personcenter_login_error_net));
         }

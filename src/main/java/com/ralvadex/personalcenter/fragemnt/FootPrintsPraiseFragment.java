@@ -23,7 +23,7 @@ import com.ralvadex.personalcenter.adapter.FootPrintsPraiseAdapter;
 import com.ralvadex.personalcenter.base.BasePersonCenterFragment;
 import com.ralvadex.personalcenter.model.FootPrintsPraise;
 import com.ralvadex.personalcenter.tools.DetailNavigator;
-import com.ralvadex.personalcenter.widgets.PersonalLoading;
+import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.personalcenter.widgets.RecycleViewDivider;
 import com.ralvadex.personalcenter.widgets.supperadapter.ItemClickListener;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
@@ -62,7 +62,7 @@ public class FootPrintsPraiseFragment extends BasePersonCenterFragment implement
      * the first page has arrived, and load-more then asks for page 2.
      */
     private int pageIndex = FIRST_PAGE;
-    private PersonalLoading loadingView;
+    private Loading loadingView;
 
     public FootPrintsPraiseFragment() {
     }
@@ -108,20 +108,20 @@ public class FootPrintsPraiseFragment extends BasePersonCenterFragment implement
         initRefresh();
         initRecyclerView();
         // The overlay covers the content container until a non-empty page arrives.
-        loadingView = PersonalLoading.attach(getContext(), mLlContent);
-        loadingView.setRetryListener(new PersonalLoading.RetryListener() {
+        loadingView = Loading.attach(getContext(), mLlContent);
+        loadingView.setRetryListener(new Loading.LoadingListener() {
             @Override
-            public void onRetry(PersonalLoading.Status status) {
+            public void reload(Loading.Status status) {
                 // Retries the failed page. If nothing has loaded, pageIndex is still FIRST_PAGE,
                 // so this becomes a full refresh.
                 requestPage(pageIndex, pageIndex == FIRST_PAGE);
                 // loadingView may already have been dropped after a remote success.
                 if (loadingView != null) {
-                    loadingView.setStatus(PersonalLoading.Status.START);
+                    loadingView.setStatus(Loading.Status.START);
                 }
             }
         });
-        loadingView.setStatus(PersonalLoading.Status.START);
+        loadingView.setStatus(Loading.Status.START);
         requestPage(FIRST_PAGE, true);
     }
 
@@ -192,11 +192,11 @@ public class FootPrintsPraiseFragment extends BasePersonCenterFragment implement
         if (loadingView != null) {
             if (isFirst) {
                 if (ResultFrom.Remote == from) {
-                    loadingView.showStatus(PersonalLoading.Status.EMPTY, "", getString(R.string.personcenter_no_data_tips),
+                    loadingView.showStatus(Loading.Status.EMPTY, "", getString(R.string.personcenter_no_data_tips),
                             "");
                 }
             } else {
-                loadingView.setStatus(PersonalLoading.Status.SUCCESS);
+                loadingView.setStatus(Loading.Status.SUCCESS);
                 if (ResultFrom.Remote == from) {
                     loadingView = null;
                 }
@@ -230,7 +230,7 @@ public class FootPrintsPraiseFragment extends BasePersonCenterFragment implement
         // The failure screen with a retry button is shown only while the list is empty and the
         // overlay is still held. Otherwise a toast is shown and the rows stay.
         if (adapter.getCount() == 0 && loadingView != null) {
-            loadingView.showStatus(PersonalLoading.Status.FAILURE, "",
+            loadingView.showStatus(Loading.Status.FAILURE, "",
                     DensityUtils.getString(R.string.personcenter_get_list_praise_failure),
                     DensityUtils.getString(R.string.common_error_btn_retry));
         } else {
@@ -242,7 +242,7 @@ public class FootPrintsPraiseFragment extends BasePersonCenterFragment implement
     public void onNetworkError() {
         // Same split as onLoadFailed, with the ERROR status for network failures.
         if (adapter.getCount() == 0 && loadingView != null) {
-            loadingView.setStatus(PersonalLoading.Status.ERROR);
+            loadingView.setStatus(Loading.Status.ERROR);
         } else {
             ToastUtils.showToast(DensityUtils.getString(R.string.personcenter_login_error_net));
         }

@@ -24,7 +24,7 @@ import com.ralvadex.personalcenter.adapter.FootPrintsQAdapter;
 import com.ralvadex.personalcenter.base.BasePersonCenterFragment;
 import com.ralvadex.personalcenter.model.FootPrintQa;
 import com.ralvadex.personalcenter.tools.DetailNavigator;
-import com.ralvadex.personalcenter.widgets.PersonalLoading;
+import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.personalcenter.widgets.supperadapter.ItemClickListener;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -50,7 +50,7 @@ public class FootPrintsQaFragment extends BasePersonCenterFragment implements Pa
     @BindView(R2.id.bp_refresh_layout)
     BPRefreshLayout mRefreshLayout;
 
-    private PersonalLoading loading;
+    private Loading loading;
 
     /**
      * Next page to request. It starts at 1, and onListLoaded advances it after each success, so it
@@ -78,23 +78,23 @@ public class FootPrintsQaFragment extends BasePersonCenterFragment implements Pa
         // first loadPage, because its callbacks use them.
         this.presenter = new ListPresenter2(this);
         // 初始化加载布局
-        loading = PersonalLoading.create(getParentActivity(), mLlContent);
+        loading = Loading.create(getParentActivity(), mLlContent);
         // 设置点击重试按钮的监听
-        loading.setRetryListener(new PersonalLoading.RetryListener() {
+        loading.setRetryListener(new Loading.LoadingListener() {
             @Override
-            public void onRetry(PersonalLoading.Status status) {
+            public void reload(Loading.Status status) {
                 // Requests again the page number still held in page, since a failed request does
                 // not advance it.
                 FootPrintsQaFragment.this.loadPage(FootPrintsQaFragment.this.page, true);
                 if (loading != null) {
-                    loading.setStatus(PersonalLoading.Status.START);
+                    loading.setStatus(Loading.Status.START);
                 }
             }
         });
         initRefresh();
         initRecyclerView();
 
-        loading.setStatus(PersonalLoading.Status.START);
+        loading.setStatus(Loading.Status.START);
         loadPage(1, true);
     }
 
@@ -206,7 +206,7 @@ public class FootPrintsQaFragment extends BasePersonCenterFragment implements Pa
         // The full-screen error shows only while the list is empty and the overlay still exists.
         // Otherwise a toast is shown and the items already on screen stay visible.
         if (adapter.getCount() == 0 && loading != null) {
-            loading.setStatus(PersonalLoading.Status.ERROR);
+            loading.setStatus(Loading.Status.ERROR);
         } else {
             ToastUtils.show(com.ralvadex.libcommon.tools.DensityUtils.getString(R.string.personcenter_login_error_net));
         }
@@ -218,7 +218,7 @@ public class FootPrintsQaFragment extends BasePersonCenterFragment implements Pa
     @Override
     public void showListError() {
         if (adapter.getCount() == 0 && loading != null) {
-            loading.showStatus(PersonalLoading.Status.FAILURE, "", "获取问答列表异常", com.ralvadex.libcommon.tools.DensityUtils.getString(R.string.common_error_btn_retry));
+            loading.showStatus(Loading.Status.FAILURE, "", "获取问答列表异常", com.ralvadex.libcommon.tools.DensityUtils.getString(R.string.common_error_btn_retry));
         } else {
             ToastUtils.show("获取问答列表异常");
         }
@@ -233,10 +233,10 @@ public class FootPrintsQaFragment extends BasePersonCenterFragment implements Pa
         if (loading != null) {
             if (isEmpty) {
                 if (ResultFrom.Remote == resultFrom) {
-                    loading.showStatus(PersonalLoading.Status.EMPTY, "", getString(R.string.personcenter_no_data_tips), "");
+                    loading.showStatus(Loading.Status.EMPTY, "", getString(R.string.personcenter_no_data_tips), "");
                 }
             } else {
-                loading.setStatus(PersonalLoading.Status.SUCCESS);
+                loading.setStatus(Loading.Status.SUCCESS);
                 if (ResultFrom.Remote == resultFrom) {
                     // After non-empty remote data the overlay is dropped, so later errors fall
                     // back to toasts.

@@ -25,7 +25,7 @@ import com.ralvadex.personalcenter.adapter.FootPrintsVideoAdapter;
 import com.ralvadex.personalcenter.base.BasePersonCenterFragment;
 import com.ralvadex.personalcenter.model.FootPrintsVideoInfo;
 import com.ralvadex.personalcenter.tools.DetailNavigator;
-import com.ralvadex.personalcenter.widgets.PersonalLoading;
+import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.personalcenter.widgets.RecycleViewDivider;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -52,7 +52,7 @@ public class FootPrintsVideoFragment extends BasePersonCenterFragment implements
     RecyclerView mRecyclerView;
     @BindView(R2.id.bp_refresh_layout)
     BPRefreshLayout mRefreshLayout;
-    private PersonalLoading loading;
+    private Loading loading;
     /**
      * Next page to request. It starts at 1, and onListLoaded advances it after each success, so it
      * is 2 once the first page has arrived.
@@ -79,23 +79,23 @@ public class FootPrintsVideoFragment extends BasePersonCenterFragment implements
         // first loadPage, because its callbacks use them.
         this.presenter = new ListPresenter2(this);
         // 初始化加载布局
-        loading = PersonalLoading.create(getParentActivity(), clContent);
+        loading = Loading.create(getParentActivity(), clContent);
         // 设置点击重试按钮的监听
-        loading.setRetryListener(new PersonalLoading.RetryListener() {
+        loading.setRetryListener(new Loading.LoadingListener() {
             @Override
-            public void onRetry(PersonalLoading.Status status) {
+            public void reload(Loading.Status status) {
                 // A retry counts as a refresh only while page is still 1, that is, before any page
                 // has loaded. After that it requests the next page again as a load-more.
                 FootPrintsVideoFragment.this.loadPage(FootPrintsVideoFragment.this.page, FootPrintsVideoFragment.this.page == 1);
                 if (FootPrintsVideoFragment.this.loading != null) {
-                    FootPrintsVideoFragment.this.loading.setStatus(PersonalLoading.Status.START);
+                    FootPrintsVideoFragment.this.loading.setStatus(Loading.Status.START);
                 }
             }
         });
         initRefresh();
         initRecyclerView();
 
-        loading.setStatus(PersonalLoading.Status.START);
+        loading.setStatus(Loading.Status.START);
         loadPage(1, true);
     }
 
@@ -130,10 +130,10 @@ public class FootPrintsVideoFragment extends BasePersonCenterFragment implements
         if (loading != null) {
             if (isEmpty) {
                 if (ResultFrom.Remote == resultFrom) {
-                    loading.showStatus(PersonalLoading.Status.EMPTY, "", getString(R.string.personcenter_no_data_tips), "");
+                    loading.showStatus(Loading.Status.EMPTY, "", getString(R.string.personcenter_no_data_tips), "");
                 }
             } else {
-                loading.setStatus(PersonalLoading.Status.SUCCESS);
+                loading.setStatus(Loading.Status.SUCCESS);
                 if (ResultFrom.Remote == resultFrom) {
                     loading = null;
                 }
@@ -217,7 +217,7 @@ public class FootPrintsVideoFragment extends BasePersonCenterFragment implements
         // overlay still exists. Otherwise a toast is shown and the items already on screen stay
         // visible.
         if (adapter.getCount() == 0 && loading != null) {
-            loading.showStatus(PersonalLoading.Status.FAILURE, "", com.ralvadex.libcommon.tools.DensityUtils.getString(R.string.personcenter_get_list_video_failure), com.ralvadex.libcommon.tools.DensityUtils.getString(R.string.common_error_btn_retry));
+            loading.showStatus(Loading.Status.FAILURE, "", com.ralvadex.libcommon.tools.DensityUtils.getString(R.string.personcenter_get_list_video_failure), com.ralvadex.libcommon.tools.DensityUtils.getString(R.string.common_error_btn_retry));
         } else {
             ToastUtils.show(com.ralvadex.libcommon.tools.DensityUtils.getString(R.string.personcenter_get_list_video_failure));
         }
@@ -227,7 +227,7 @@ public class FootPrintsVideoFragment extends BasePersonCenterFragment implements
     @Override
     public void showError() {
         if (adapter.getCount() == 0 && loading != null) {
-            loading.setStatus(PersonalLoading.Status.ERROR);
+            loading.setStatus(Loading.Status.ERROR);
         } else {
             ToastUtils.show(com.ralvadex.libcommon.tools.DensityUtils.getString(R.string.personcenter_login_error_net));
         }

@@ -219,4 +219,26 @@ public class UserInfo implements Serializable {
                     '}';
         }
     }
+
+    /**
+     * One role of the user (official account, creator, certified owner ...): its state, 1 when
+     * the role is held, and the role's description.
+     */
+    public static class Institution implements Serializable {
+        private int state;
+        private String description;
+
+        public int getState() {
+            return state;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        @Override
+        public String toString() {
+            return "Institution{state=" + state + ", description='" + description + "'}";
+        }
+    }
 }

@@ -1,11 +1,11 @@
 package com.ralvadex.personalcenter.model;
 
-import com.ralvadex.libcommon.model.user.Identification;
-import com.ralvadex.libcommon.model.user.Identity;
-import com.ralvadex.libcommon.model.user.SelfMediaInfo;
-import com.ralvadex.libcommon.model.user.UserVIP;
-import com.ralvadex.libcommon.model.user.ValuableInfo;
-import com.ralvadex.libcommon.net.model.NRI;
+import com.drarono.ycbaselib.model.user.Identification;
+import com.drarono.ycbaselib.model.user.Identity;
+import com.drarono.ycbaselib.model.user.SelfMediaInfo;
+import com.drarono.ycbaselib.model.user.UserVIP;
+import com.drarono.ycbaselib.model.user.ValuableInfo;
+import com.drarono.ycbaselib.model.network.NRI;
 
 import java.io.Serializable;
 import java.util.List;

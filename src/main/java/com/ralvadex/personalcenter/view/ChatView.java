@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ralvadex.libcommon.services.ChatNavigator;
-import com.ralvadex.libcommon.services.ServiceLocator;
+import com.ralvadex.libcommon.services.MsgCenterService;
+import com.ralvadex.libcommon.services.UserService;
 import com.ralvadex.libcommon.tools.DensityUtils;
 import com.ralvadex.personalcenter.R;
 import com.ralvadex.personalcenter.R2;
@@ -74,7 +74,7 @@ public class ChatView extends ConstraintLayout {
     void onClick() {
         if(this.carService != null && this.carService.hasGroup()) {
             StatisticsTracker.trackGroupChat(this.carService.getGroupId());
-            ChatNavigator navigator = ServiceLocator.getChatNavigator();
+            MsgCenterService navigator = UserService.getMsgCenterService();
             if(navigator != null) {
                 navigator.openGroupChat((Activity)this.getContext(), this.carService.getGroupId());
             }

@@ -21,11 +21,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.ralvadex.libcommon.tools.CollectionsUtil;
+import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
-import com.ralvadex.libcommon.tools.ToastUtil;
-import com.ralvadex.libcommon.tools.UIUtil;
-import com.ralvadex.libcommon.tools.Router;
+import com.ralvadex.libcommon.tools.ToastUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
+import com.ralvadex.libcommon.tools.Router2;
 import com.ralvadex.personalcenter.R;
 import com.ralvadex.personalcenter.R2;
 import com.ralvadex.personalcenter.model.SignTaskData.SevenDaySign;
@@ -116,7 +116,7 @@ public class SignProgressView extends RelativeLayout implements View.OnClickList
      * first setSignDays call places it.
      */
     private void init(Context context, AttributeSet attributeSet) {
-        View root = UIUtil.inflate(context, R.layout.personcenter_sign_progress_view, this, true);
+        View root = DensityUtils2.inflate(context, R.layout.personcenter_sign_progress_view, this, true);
         unbinder = ButterKnife.bind(root);
         TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.personcenter_SignProgressView);
         try {
@@ -137,7 +137,7 @@ public class SignProgressView extends RelativeLayout implements View.OnClickList
         mIvGift.setVisibility(showCoins ? VISIBLE : GONE);
         mIvGift.setOnClickListener(this);
         mLlDaysCoin.setVisibility(showCoins ? VISIBLE : GONE);
-        if (showCoins && !CollectionsUtil.isEmpty(signList)) {
+        if (showCoins && !CollectionUtils.isEmpty(signList)) {
             coinViews.clear();
             mLlDaysCoin.removeAllViews();
             for (int i = 0; i < DAYS; i++) {
@@ -146,7 +146,7 @@ public class SignProgressView extends RelativeLayout implements View.OnClickList
                     TextView textView = new TextView(getContext());
                     SevenDaySign.ListBean listBean = signList.get(i);
                     textView.setText(listBean.getAmount() + listBean.getUnit());
-                    textView.setTextColor(UIUtil.getColor(R.color.personcenter_color_cc));
+                    textView.setTextColor(DensityUtils2.getColor(R.color.personcenter_color_cc));
                     textView.setGravity(Gravity.CENTER);
                     textView.setTextSize(11);
                     coinViews.add(textView);
@@ -170,11 +170,11 @@ public class SignProgressView extends RelativeLayout implements View.OnClickList
     private void buildPointViews() {
         pointViews.clear();
         for (int i = 0; i < DAYS; i++) {
-            int dotSize = UIUtil.dip2px(10.0F);
+            int dotSize = DensityUtils2.dip2px(10.0F);
             TextView point = new TextView(getContext());
             point.setWidth(dotSize);
             point.setHeight(dotSize);
-            point.setBackgroundDrawable(UIUtil.getDrawable(R.drawable.personcenter_selector_days_point));
+            point.setBackgroundDrawable(DensityUtils2.getDrawable(R.drawable.personcenter_selector_days_point));
             point.setSelected(false);
             pointViews.add(point);
             RelativeLayout relativeLayout = new RelativeLayout(getContext());
@@ -204,7 +204,7 @@ public class SignProgressView extends RelativeLayout implements View.OnClickList
         // For days 0 or above 7 the index falls outside POP_BACKGROUNDS. The catch swallows that
         // and keeps the old image.
         try {
-            mIvSignPop.setImageDrawable(UIUtil.getDrawable(POP_BACKGROUNDS[days - 1]));
+            mIvSignPop.setImageDrawable(DensityUtils2.getDrawable(POP_BACKGROUNDS[days - 1]));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -212,10 +212,10 @@ public class SignProgressView extends RelativeLayout implements View.OnClickList
             // The pop is centred over slot days - 1 and then shifted 15dp left. Example: a 1080px
             // screen at 3x density with margin 0 gives 1080 - 120 = 960, an interval of 137, and
             // for day 3 a margin of 68 + 274 - 45 = 297.
-            int progressWidth = UIUtil.getScreenWidth() - UIUtil.dip2px(20.0F) * 2 - margin * 2 - padding * 2;
+            int progressWidth = DensityUtils2.getScreenWidth() - DensityUtils2.dip2px(20.0F) * 2 - margin * 2 - padding * 2;
             int intervalWidth = progressWidth / 7;
             final ViewGroup.MarginLayoutParams marginLayoutParams = (MarginLayoutParams) mIvSignPop.getLayoutParams();
-            marginLayoutParams.leftMargin = intervalWidth / 2 + intervalWidth * (days - 1) - UIUtil.dip2px(15.0F);
+            marginLayoutParams.leftMargin = intervalWidth / 2 + intervalWidth * (days - 1) - DensityUtils2.dip2px(15.0F);
             mIvSignPop.setLayoutParams(marginLayoutParams);
         }
         for (int i = 0; i < coinViews.size(); i++) {
@@ -239,7 +239,7 @@ public class SignProgressView extends RelativeLayout implements View.OnClickList
      */
     public void setSignDays(SevenDaySign result) {
         List<SevenDaySign.ListBean> list = result.getList();
-        if (!CollectionsUtil.isEmpty((Collection<?>) list)) {
+        if (!CollectionUtils.isEmpty((Collection<?>) list)) {
             this.signList = list;
             buildCoinViews();
             setSignDay(result);
@@ -270,11 +270,11 @@ public class SignProgressView extends RelativeLayout implements View.OnClickList
      */
     private void handleAction() {
         if (StringUtils.isEmpty(actionUrl)) {
-            ToastUtil.show(String.format(UIUtil.getString(R.string.personcenter_next_sign_days_obtain_tips),(7-sign.getProgress()%7)));
+            ToastUtils.show(String.format(DensityUtils2.getString(R.string.personcenter_next_sign_days_obtain_tips),(7-sign.getProgress()%7)));
             return;
         }
         ClickTracker.trackSignReward();
-        Router.build(actionUrl).go(getContext());
+        Router2.build(actionUrl).go(getContext());
     }
 
     /**
@@ -289,15 +289,15 @@ public class SignProgressView extends RelativeLayout implements View.OnClickList
              if (sevenDaySign.isCanLottery()) {
                  mTvReward.setText(sevenDaySign.getActionText());
                  mTvReward.setBackgroundResource(R.drawable.personcenter_shape_color_fe4b3a_radius_12_bg);
-                 mTvReward.setTextColor(UIUtil.getColor(R.color.personcenter_white));
+                 mTvReward.setTextColor(DensityUtils2.getColor(R.color.personcenter_white));
              } else if(sevenDaySign.getActionStatus() == 3){
                  mTvReward.setText("已领奖");
                  mTvReward.setBackgroundResource(R.drawable.personcenter_shape_color_f8f8f8_radius_12_bg);
-                 mTvReward.setTextColor(UIUtil.getColor(R.color.personcenter_color_CCCCCC));
+                 mTvReward.setTextColor(DensityUtils2.getColor(R.color.personcenter_color_CCCCCC));
              }else{
                  mTvReward.setText("抽奖");
                  mTvReward.setBackgroundResource(0);
-                 mTvReward.setTextColor(UIUtil.getColor(R.color.personcenter_color_ffcc00));
+                 mTvReward.setTextColor(DensityUtils2.getColor(R.color.personcenter_color_ffcc00));
              }
          }
     }

@@ -36,10 +36,10 @@ import com.ralvadex.libcommon.BPBaseFragment;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtils;
 import com.ralvadex.libcommon.tools.Router2;
-import com.ralvadex.libcommon.tools.PreferenceUtils;
+import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.libcommon.webview.WebViewLauncher;
 import com.ralvadex.libcommon.widgets.loading.Loading;
-import com.ralvadex.libcommon.widgets.loading.LoadingHelper;
+import com.ralvadex.libcommon.widgets.loading.LoadingDialog;
 import com.ralvadex.libcommon.widgets.navigation.BpTabIndicator;
 import com.ralvadex.libcommon.widgets.navigation.OnTabSelectedListener;
 import com.ralvadex.search.R;
@@ -219,9 +219,9 @@ public class SearchTabActivity extends BaseSearchActivity implements TextWatcher
 
     public void setLoading(boolean isLoading) {
         if (isLoading) {
-            LoadingHelper.show(this, "加载中");
+            LoadingDialog.show(this, "加载中");
         } else {
-            LoadingHelper.dismiss(this);
+            LoadingDialog.dismiss(this);
         }
     }
 
@@ -230,8 +230,8 @@ public class SearchTabActivity extends BaseSearchActivity implements TextWatcher
      * 保存蒙层标识
      */
     private void initMentcengFlag() {
-        PreferenceUtils.getInstance().putString(SHOW_MENTCENG_FLAG, SHOW_MENTCENG_FLAG);
-        PreferenceUtils.getInstance().apply();
+        CacheManager.getInstance().putString(SHOW_MENTCENG_FLAG, SHOW_MENTCENG_FLAG);
+        CacheManager.getInstance().apply();
         searchMainSearchview.setClickable(true);
     }
 
@@ -387,7 +387,7 @@ public class SearchTabActivity extends BaseSearchActivity implements TextWatcher
      * chips, "a" and "b". An empty string hides the whole history block.
      */
     public void refreshHistory() {
-        String history = PreferenceUtils.getInstance().getString("history", "");
+        String history = CacheManager.getInstance().getString("history", "");
         if (!history.isEmpty()) {
             String[] historyData = history.split(",");
             setHistoryVisible(true);
@@ -830,8 +830,8 @@ public class SearchTabActivity extends BaseSearchActivity implements TextWatcher
             if (ivHistoryClear.getText().toString().equals("清空")) {
                 ivHistoryClear.setText("清空全部");
             } else {
-                PreferenceUtils.getInstance().putString("history", "");
-                PreferenceUtils.getInstance().apply();
+                CacheManager.getInstance().putString("history", "");
+                CacheManager.getInstance().apply();
                 ivHistoryClear.setText("清空");
                 refreshHistory();
             }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.libcommon.tools.UiUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.search.R;
 import com.ralvadex.search.bean.BpAdBean;
 import com.ralvadex.search.utils.SearchTracker;
@@ -54,10 +54,10 @@ public class HotWordPagerAdapter extends PagerAdapter {
         if (wordsByKey == null) {
             return null;
         }
-        FlowLayout layout = (FlowLayout) UiUtils.inflate(R.layout.search_hot_word_flow, container, false);
+        FlowLayout layout = (FlowLayout) DensityUtils2.inflate(R.layout.search_hot_word_flow, container, false);
         layout.setGravity(Gravity.START);
-        layout.setVerticalSpacing(UiUtils.dp2px(12.0f));
-        layout.setHorizontalSpacing(UiUtils.dp2px(12.0f));
+        layout.setVerticalSpacing(DensityUtils2.dp2px(12.0f));
+        layout.setHorizontalSpacing(DensityUtils2.dp2px(12.0f));
         layout.setDividerWidth(0);
 
         // If no list is found for this position, fillFlowLayout hides the page instead of showing
@@ -101,19 +101,19 @@ public class HotWordPagerAdapter extends PagerAdapter {
     }
 
     private void addWordView(FlowLayout flowLayout, BpAdBean word, int i) {
-        View wordView = UiUtils.inflate(R.layout.search_item_float_hot, flowLayout, false);
+        View wordView = DensityUtils2.inflate(R.layout.search_item_float_hot, flowLayout, false);
         CheckBox cb_word = (CheckBox) wordView.findViewById(R.id.cb_id);
         cb_word.setOnClickListener(view -> onWordClick(word, i, view));
         // the first three ranks get a highlighted background and a bold, larger index
         CharSequence indexText = new SpannableStringBuilder(String.format(Locale.getDefault(), "%d", i + 1));
         if (i < 3) {
             cb_word.setBackgroundResource(R.drawable.search_hot_top_bg);
-            cb_word.setTextColor(UiUtils.getColor(R.color.search_c_FF4B3B));
+            cb_word.setTextColor(DensityUtils2.getColor(R.color.search_c_FF4B3B));
             ((SpannableStringBuilder) indexText).setSpan(new StyleSpan(Typeface.BOLD), 0, indexText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((SpannableStringBuilder) indexText).setSpan(new RelativeSizeSpan(1.15f), 0, indexText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             cb_word.setBackgroundResource(R.drawable.search_hot_bag);
-            cb_word.setTextColor(UiUtils.getColor(R.color.search_c_646464));
+            cb_word.setTextColor(DensityUtils2.getColor(R.color.search_c_646464));
         }
         ((SpannableStringBuilder) indexText).append(String.format(" %s", word.word));
         cb_word.setText(indexText);

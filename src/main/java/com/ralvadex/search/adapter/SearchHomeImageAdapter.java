@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.libcommon.webview.WebViewUtils;
+import com.ralvadex.libcommon.webview.WebViewLauncher;
 import com.ralvadex.search.R;
 import com.ralvadex.search.R2;
 import com.ralvadex.search.bean.ExposureItem;
@@ -139,7 +139,7 @@ public class SearchHomeImageAdapter extends ExposureAdapter {
 
         if (searchResultImage.type == 35) {
             if (searchResultImage.url != null) {
-                WebViewUtils.openUrl((Activity) context, searchResultImage.url, 1);
+                WebViewLauncher.openUrl((Activity) context, searchResultImage.url, 1);
             }
         } else if (searchResultImage.type == 36) {
             if (!CollectionUtils.isEmpty((Collection) searchResultImage.images)) {

@@ -6,7 +6,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.CheckBox;
 
-import com.ralvadex.libcommon.tools.UiUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.search.R;
 import com.ralvadex.search.bean.BpAdBean;
 import com.ralvadex.search.superadapter.SuperAdapter;
@@ -28,24 +28,24 @@ public class SearchHotWordAdapter extends SuperAdapter<BpAdBean> {
         CharSequence text = new SpannableStringBuilder(String.format(Locale.getDefault(), "%d %s", layoutPosition + 1, item.word));
 
         checkBox.setBackgroundResource(R.drawable.search_hot_bag);
-        checkBox.setTextColor(UiUtils.getColor(R.color.search_c_222222));
+        checkBox.setTextColor(DensityUtils2.getColor(R.color.search_c_222222));
         // the rank digit is colored by position
         int color;
         switch (layoutPosition) {
             case 0:
-                color = UiUtils.getColor(R.color.search_c_FF4B3B);
+                color = DensityUtils2.getColor(R.color.search_c_FF4B3B);
                 break;
             case 1:
-                color = UiUtils.getColor(R.color.search_c_3377FF);
+                color = DensityUtils2.getColor(R.color.search_c_3377FF);
                 break;
             case 2:
-                color = UiUtils.getColor(R.color.search_c_FFB53B);
+                color = DensityUtils2.getColor(R.color.search_c_FFB53B);
                 break;
             case 3:
-                color = UiUtils.getColor(R.color.search_c_24E2FF);
+                color = DensityUtils2.getColor(R.color.search_c_24E2FF);
                 break;
             default:
-                color = UiUtils.getColor(R.color.search_c_222222);
+                color = DensityUtils2.getColor(R.color.search_c_222222);
         }
         ((SpannableStringBuilder) text).setSpan(new ForegroundColorSpan(color), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 

@@ -102,15 +102,15 @@ public class SearchUserOpusAdapter extends SuperAdapter<SearchInformationBean> {
                     // The outer images get rounded corners on their outer side and a middle image
                     // stays square; with one image it is rounded on all corners.
                     if (item.coverImgs.length >= 3) {
-                        ImageLoader.load(item.coverImgs[0]).roundSide(KeywordHighlighter.getCornerRadius(), CornerType.LEFT)
+                        ImageLoader.load(item.coverImgs[0]).setCorners(KeywordHighlighter.getCornerRadius(), CornerType.LEFT)
                                 .into(iv1);
                         ImageLoader.load(item.coverImgs[1]).into(iv2);
-                        ImageLoader.load(item.coverImgs[2]).roundSide(KeywordHighlighter.getCornerRadius(), CornerType.RIGHT)
+                        ImageLoader.load(item.coverImgs[2]).setCorners(KeywordHighlighter.getCornerRadius(), CornerType.RIGHT)
                                 .into(iv3);
                     } else if (item.coverImgs.length == 2) {
-                        ImageLoader.load(item.coverImgs[0]).roundSide(KeywordHighlighter.getCornerRadius(), CornerType.LEFT)
+                        ImageLoader.load(item.coverImgs[0]).setCorners(KeywordHighlighter.getCornerRadius(), CornerType.LEFT)
                                 .into(iv1);
-                        ImageLoader.load(item.coverImgs[1]).roundSide(KeywordHighlighter.getCornerRadius(), CornerType.RIGHT)
+                        ImageLoader.load(item.coverImgs[1]).setCorners(KeywordHighlighter.getCornerRadius(), CornerType.RIGHT)
                                 .into(iv2);
                     } else {
                         ImageLoader.load(item.coverImgs[0]).roundCorners(KeywordHighlighter.getCornerRadius()).into(iv1);

@@ -135,7 +135,7 @@ public class HotSearchModel extends BaseSearchModel<SearchApi> {
                 // The merged result is always marked as status 1 and "1", whatever status the two
                 // source responses carried.
                 newHttpResult.status = 1;
-                newHttpResult.Status = "1";
+                newHttpResult.status = 1;
                 SaleRankBean returnBean = new SaleRankBean();
                 // saleRankBean must not be null here, or building the merged bean throws.
                 returnBean.title = saleRankBean.title;

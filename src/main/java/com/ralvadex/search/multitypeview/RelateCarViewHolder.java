@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralvadex.libcommon.tools.UiUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.search.R;
 import com.ralvadex.search.bean.SearchCarBean;
 import com.ralvadex.search.finals.DTypeEnum;
@@ -50,7 +50,7 @@ public class RelateCarViewHolder extends RecyclerView.ViewHolder {
         recyclerView = (RecyclerView) itemView.findViewById(R.id.ry_relate_car);
         // Decoration and layout manager are added once here. Adding them in bindData would stack
         // the 18dp spacing on every rebind.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, UiUtils.dp2px(18), 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, DensityUtils2.dp2px(18), 0));
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         // Keeps the inner horizontal strip out of the outer list's nested scrolling.
         recyclerView.setNestedScrollingEnabled(false);
@@ -108,7 +108,7 @@ public class RelateCarViewHolder extends RecyclerView.ViewHolder {
             ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
             // Each card is 30% of the screen width. On a 1080 px screen that is 324 px, so roughly
             // three cards show at once.
-            layoutParams.width = (int) (UiUtils.getScreenWidth() * 0.30);
+            layoutParams.width = (int) (DensityUtils2.getScreenWidth() * 0.30);
             holder.itemView.setLayoutParams(layoutParams);
 
             ImageLoader.load(item.imageUrl)

@@ -128,10 +128,10 @@ public class SearchArticleMultiPicView extends ConstraintLayout {
         if (!CollectionUtils.isEmpty(images)) {
             // Only the outer covers are rounded: the left corners of the first and the right
             // corners of the third.
-            ImageLoader.load(images[0]).cornerRadius(KeywordHighlighter.getCornerRadius(), CornerType.LEFT)
+            ImageLoader.load(images[0]).setCorners(KeywordHighlighter.getCornerRadius(), CornerType.LEFT)
                     .into(coverImage1);
             ImageLoader.load(images.length > 1 ? images[1] : "").into(coverImage2);
-            ImageLoader.load(images.length > 2 ? images[2] : "").cornerRadius(KeywordHighlighter
+            ImageLoader.load(images.length > 2 ? images[2] : "").setCorners(KeywordHighlighter
                     .getCornerRadius(), CornerType.RIGHT).into(coverImage3);
         }
     }

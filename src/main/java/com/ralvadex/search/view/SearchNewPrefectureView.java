@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.libcommon.tools.UrlJumpUtils;
-import com.ralvadex.libcommon.tools.ViewUtils;
+import com.ralvadex.libcommon.tools.AdLinkOpener;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.search.R;
 import com.ralvadex.search.bean.SearchPrefectureBean;
 import com.ralvadex.search.finals.DTypeEnum;
@@ -55,7 +55,7 @@ public class SearchNewPrefectureView extends FrameLayout {
 
     private void initView(Context context) {
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        ViewUtils.inflate(context, R.layout.search_view_prefecture, this, true);
+        DensityUtils2.inflate(context, R.layout.search_view_prefecture, this, true);
 
         rootView = findViewById(R.id.rootView);
         coverView = (ImageView) findViewById(R.id.iv_prefecture_cover);
@@ -80,7 +80,7 @@ public class SearchNewPrefectureView extends FrameLayout {
 
         SearchStatUtils.statClick("pinpaidatu", statGroup, statName,
                 0, DTypeEnum.getValueByKey(10002), 1, getCtrgn());
-        UrlJumpUtils.open((Activity) getContext(), adBean.getUrl(), adBean);
+        AdLinkOpener.open((Activity) getContext(), adBean.getUrl(), adBean);
     }
 
     public void setStatInfo(String groupName, String brandName, int position) {
@@ -101,7 +101,7 @@ public class SearchNewPrefectureView extends FrameLayout {
         // empty array.
         ImageLoader
                 .load(CollectionUtils.isEmpty(adBean.getPicUrls()) ? "" : adBean.getPicUrls()[0])
-                .radius(ViewUtils.dp2px(16.0F))
+                .radius(DensityUtils2.dp2px(16.0F))
                 .defaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
                 .into(coverView);
 
@@ -187,7 +187,7 @@ public class SearchNewPrefectureView extends FrameLayout {
                     holder.getLayoutPosition() + 1,
                     getCtrgn());
             // Passes the card-level adBean, not a per-item bean, along with the item's own URL.
-            UrlJumpUtils.open((Activity) getContext(), searchPrefectureSecondary.url_android, adBean);
+            AdLinkOpener.open((Activity) getContext(), searchPrefectureSecondary.url_android, adBean);
         }
     }
 }

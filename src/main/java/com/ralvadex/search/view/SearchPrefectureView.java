@@ -1,5 +1,7 @@
 package com.ralvadex.search.view;
 
+import com.ralvadex.libcommon.tools.AdLinkOpener;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -19,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.libcommon.tools.UiUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.widgets.dialog.DialogBuilder;
 import com.ralvadex.libcommon.widgets.dialog.DialogButton;
 import com.ralvadex.libcommon.widgets.dialog.DialogClickListener;
@@ -93,7 +95,7 @@ public class SearchPrefectureView extends ConstraintLayout {
      */
     private void initView(Context context) {
         activity = (Activity) context;
-        ButterKnife.bind(UiUtils.inflate(context, R.layout.search_result_prefecture_item, this, true));
+        ButterKnife.bind(DensityUtils2.inflate(context, R.layout.search_result_prefecture_item, this, true));
 
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content.
         setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
@@ -163,7 +165,7 @@ public class SearchPrefectureView extends ConstraintLayout {
             rootView.setVisibility(VISIBLE);
 
             // Card clicks pass the ad stored in this.ad at the moment of the click.
-            adapter.setLinkListener(link -> com.ralvadex.libcommon.tools.AdLinkUtils.openLink(activity, link, this.ad));
+            adapter.setLinkListener(link -> AdLinkOpener.openLink(activity, link, this.ad));
         }
 
     }
@@ -182,15 +184,15 @@ public class SearchPrefectureView extends ConstraintLayout {
         int i = view.getId();
         if (i == R.id.search_car_logo || i == R.id.search_car_brand) {
             SearchTrack.trackBrandClick();
-            com.ralvadex.libcommon.tools.AdLinkUtils.openLink(activity, brandLink, ad);
+            AdLinkOpener.openLink(activity, brandLink, ad);
 
         } else if (i == R.id.search_car_cover) {
             SearchTrack.trackCoverClick();
-            com.ralvadex.libcommon.tools.AdLinkUtils.openLink(activity, coverLink, ad);
+            AdLinkOpener.openLink(activity, coverLink, ad);
 
         } else if (i == R.id.search_car_left) {
             SearchTrack.trackLeftClick();
-            com.ralvadex.libcommon.tools.AdLinkUtils.openLink(activity, leftLink, ad);
+            AdLinkOpener.openLink(activity, leftLink, ad);
 
         } else if (i == R.id.search_custom_service) {
             SearchTrack.trackCustomServiceClick();
@@ -202,7 +204,7 @@ public class SearchPrefectureView extends ConstraintLayout {
                             new DialogButton() {
                                 @Override
                                 public String text() {
-                                    return UiUtils.getString(R.string.search_cancel);
+                                    return DensityUtils2.getString(R.string.search_cancel);
                                 }
                             },
                             new DialogButton() {

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ralvadex.libcommon.tools.UrlJumpUtils;
-import com.ralvadex.libcommon.tools.ViewUtils;
+import com.ralvadex.libcommon.tools.AdLinkOpener;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.shortvideo.R;
 import com.ralvadex.shortvideo.R2;
 import com.ralvadex.shortvideo.database.model.VideoData;
@@ -132,7 +132,7 @@ public class AdChuchuangView extends FrameLayout implements View.OnClickListener
         if (open) {
             animate().translationX(0).setDuration(150);
         } else {
-            animate().translationX(ViewUtils.dp2px(-280.0F)).setDuration(150);
+            animate().translationX(DensityUtils2.dp2px(-280.0F)).setDuration(150);
 
         }
     }
@@ -146,11 +146,11 @@ public class AdChuchuangView extends FrameLayout implements View.OnClickListener
                 if (videoData.adBean != null) {
                     //广告，跳转到广告
                     AdStatistics.getInstance().reportClick(videoData.adBean);
-                    UrlJumpUtils.open((Activity) getContext(), videoData.adBean.getUrl(), videoData.adBean);
+                    AdLinkOpener.open((Activity) getContext(), videoData.adBean.getUrl(), videoData.adBean);
                     EventTracker.trackClick("shangye_huodongchuchuang");
                 } else {
                     //活动，跳转到活动
-                    UrlJumpUtils.open((Activity) getContext(), videoData.videoDetAlert.Url, videoData.adBean);
+                    AdLinkOpener.open((Activity) getContext(), videoData.videoDetAlert.Url, videoData.adBean);
                     EventTracker.trackClick("shangye_huodongtanchuang");
 
                 }

@@ -39,7 +39,7 @@ public class AccountRouter {
     // 选择城市
     @SuppressLint("CheckResult")
     public static void chooseCity(Activity activity, CityCallback cityCallback) {
-        Observable<Intent> observable = ActivityLauncher.startForResult(activity, CarCityChooseActivity.buildIntent(activity, "", selectCityKey));
+        Observable<Intent> observable = ActivityLauncher.startForResult(activity, CarCityChooseActivity.createIntent(activity, "", selectCityKey));
         if (observable != null) {
             observable.subscribe(new Consumer<Intent>() {
                 @Override
@@ -383,7 +383,7 @@ public class AccountRouter {
     public static Observable<Intent> cityChooseForResult(Activity activity, String cityId, String cityName) {
         // Unlike chooseCity, this passes the caller's cityId and cityName and leaves the result to
         // the caller. chooseCity null-checks the same call, so callers here should too.
-        return ActivityLauncher.startForResult(activity, CarCityChooseActivity.buildIntent(activity, cityId, cityName));
+        return ActivityLauncher.startForResult(activity, CarCityChooseActivity.createIntent(activity, cityId, cityName));
     }
 
     // 设置线索电话

@@ -172,7 +172,7 @@ public class FillExpressInfoActivity extends BaseRouterActivity implements After
 
         titleStyle()
                 .title("填写快递单号")
-                .attachBottomView(bottomSubmit)
+                .setBottomView(bottomSubmit)
                 .applyStyle();
 
         // Use the recipient passed in when complete, otherwise load it from the order

@@ -12,10 +12,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.ralvadex.libcommon.AppInfo;
-import com.ralvadex.libcommon.tools.DeviceInfo;
-import com.ralvadex.libcommon.tools.SpHelper;
-import com.ralvadex.libcommon.tools.ViewUtils;
+import com.ralvadex.libcommon.tools.AppInfo2;
+import com.ralvadex.libcommon.tools.CacheManager;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.welfare.R;
 import com.ralvadex.welfare.model.FlutterSubjectDetailParams;
 import com.ralvadex.welfare.widget.FixFlutterView;
@@ -104,17 +103,17 @@ public class FlutterMallSubjectDetailActivity extends NativeFlutterActivity {
             FlutterSubjectDetailParams.Params params = new FlutterSubjectDetailParams.Params();
             params.setSubjectId(subjectId);
             // Screen width converted from pixels to dip, e.g. 1080 px at density 3.0 gives 360.
-            params.setWidth(ViewUtils.px2dip(FlutterMallSubjectDetailActivity.this, ViewUtils.getScreenWidth()));
+            params.setWidth(DensityUtils2.px2dip(FlutterMallSubjectDetailActivity.this, DensityUtils2.getScreenWidth()));
             FlutterSubjectDetailParams.HttpHeaders httpHeaders = new FlutterSubjectDetailParams.HttpHeaders();
-            DeviceInfo deviceInfo = DeviceInfo.getInstance();
+            AppInfo2 deviceInfo = AppInfo2.getInstance();
             httpHeaders.setVer(deviceInfo.getVersion());
-            httpHeaders.setDevid(deviceInfo.getDevId());
+            httpHeaders.setDevid(deviceInfo.getDeviceId());
             httpHeaders.setOs(deviceInfo.getOs());
-            httpHeaders.setChannelid(AppInfo.getChannelId());
+            httpHeaders.setChannelid(AppInfo2.getInstance().getChannelId());
             httpHeaders.setCid("100");
-            httpHeaders.setDvid(CodecUtils.encode(AppInfo.getDeviceId()));
+            httpHeaders.setDvid(CodecUtils.encode(AppInfo2.getInstance().getDeviceId()));
             // Empty string when no "userid" is stored.
-            httpHeaders.setUid(SpHelper.getInstance().getString("userid", ""));
+            httpHeaders.setUid(CacheManager.getInstance().getString("userid", ""));
             // Unix time in whole seconds as text, e.g. 1700000000123 ms gives "1700000000".
             httpHeaders.setT((System.currentTimeMillis() / 1000) + "");
             params.setHttpheaders(httpHeaders);

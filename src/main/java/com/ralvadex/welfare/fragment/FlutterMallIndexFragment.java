@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ralvadex.libcommon.tools.RouterHelper;
+import com.ralvadex.libcommon.tools.Router2;
 import com.ralvadex.welfare.io.flutter.facade.FlutterViewFactory;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -32,7 +32,7 @@ public class FlutterMallIndexFragment extends BaseMallFragment {
                     String schemaUrl = call.argument("schemaURL");
                     // A missing or empty schemaURL is ignored.
                     if (!TextUtils.isEmpty(schemaUrl)) {
-                        RouterHelper.parse(schemaUrl).go(context);
+                        Router2.parse(schemaUrl).go(context);
                     }
                     break;
                 default:

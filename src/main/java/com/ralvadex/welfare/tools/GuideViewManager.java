@@ -3,7 +3,7 @@ package com.ralvadex.welfare.tools;
 import android.content.DialogInterface;
 
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.libcommon.tools.PreferenceTool;
+import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.welfare.widget.WelfareGuideView;
 
 import java.util.ArrayList;
@@ -30,8 +30,8 @@ public class GuideViewManager {
         if (guideView != null) {
             guideView.show();
             // The flag is saved as soon as the first guide shows, not when it is dismissed.
-            PreferenceTool.getInstance().putBoolean(FIRST_RUN_KEY, true);
-            PreferenceTool.getInstance().save();
+            CacheManager.getInstance().putBoolean(FIRST_RUN_KEY, true);
+            CacheManager.getInstance().save();
             // Only the first guide gets this listener, so it opens the guide right after it.
             guideView.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
@@ -52,6 +52,6 @@ public class GuideViewManager {
     }
 
     public static boolean needsGuide() {
-        return !PreferenceTool.getInstance().getBoolean(FIRST_RUN_KEY, false);
+        return !CacheManager.getInstance().getBoolean(FIRST_RUN_KEY, false);
     }
 }

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drarono.autoeasy.html2local.netmodel.NetRelativeCar;
+import com.ralvadex.news.model.NetRelativeCar;
 
 import java.util.List;
 

@@ -105,7 +105,7 @@ public class BottomViewInVideo extends RelativeLayout implements View.OnClickLis
         ToastUtil.show(mIsFav ? "已取消收藏" : "收藏成功");
         // The event carries the target state, 0 for removed and 1 for added. It is posted before
         // any storage or network step runs.
-        EventBus.a().e(new NewsEvent.ArticleFavEvent(mNewsFav.newsId,
+        EventBus.getDefault().post(new NewsEvent.ArticleFavEvent(mNewsFav.newsId,
                 mNewsFav.type, mIsFav ? 0 : 1));
         if (ResourceUtils.isNetworkAvailable()) {
             // 有网络时同步到服务端
@@ -696,7 +696,7 @@ public class BottomViewInVideo extends RelativeLayout implements View.OnClickLis
             initFakeCommentModle(response.data.commentId, this.mContent);
 
             if (mContentData.newsId > 0) {
-                EventBus.a().e(new NewsEvent.VideoCommentSuccessEvent(mContentData.newsId));
+                EventBus.getDefault().post(new NewsEvent.VideoCommentSuccessEvent(mContentData.newsId));
 
             }
             if (mTmpIds != null) {

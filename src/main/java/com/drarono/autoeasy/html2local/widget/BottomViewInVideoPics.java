@@ -103,7 +103,7 @@ public class BottomViewInVideoPics extends RelativeLayout implements View.OnClic
      */
     public void dealFav() {
         ToastUtil.show(mIsFav ? "已取消收藏" : "收藏成功");
-        EventBus.a().e(new NewsEvent.ArticleFavEvent(mNewsFav.newsId, mNewsFav.type, mIsFav ? 0 : 1));
+        EventBus.getDefault().post(new NewsEvent.ArticleFavEvent(mNewsFav.newsId, mNewsFav.type, mIsFav ? 0 : 1));
         if (ResourceUtils.isNetworkConnected()) {
             mfavorite.setClickable(false);
             if (mIsFav) {
@@ -500,7 +500,7 @@ public class BottomViewInVideoPics extends RelativeLayout implements View.OnClic
                 if (netResult != null && netResult.data != null && netResult.data.commentId > 0) {
                     initFakeCommentModle(netResult.data.commentId, mContent);
                     if (mVideo.videoId > 0) {
-                        EventBus.a().e(new NewsEvent.VideoCommentSuccessEvent(mVideo.videoId));
+                        EventBus.getDefault().post(new NewsEvent.VideoCommentSuccessEvent(mVideo.videoId));
                     }
                     if (mTmpIds != null) {
                         CommentDraftDao.getInstance().delete(mTmpIds);

@@ -185,7 +185,7 @@ public class LMediaInfoBottomView extends RelativeLayout implements View.OnClick
             try {
                 EventTracker.onEvent(v.getContext(), "toutiao-zimeititext-bottompauthor-click");
                 PersonalCenterActivity.start(v.getContext(), mUser);
-                EventBus.a().e( new NewsEvent.NewsDetailAuthorAvatarClickEvent());
+                EventBus.getDefault().post( new NewsEvent.NewsDetailAuthorAvatarClickEvent());
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtil.show("自媒体内容为空");

@@ -139,8 +139,8 @@ public class UserTabFragment extends BaseFragment implements UserTabContract.Vie
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (!EventBus.a().c(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         View view = inflater.inflate(R.layout.fragment_user_tab, container, false);
         return view;
@@ -198,9 +198,9 @@ public class UserTabFragment extends BaseFragment implements UserTabContract.Vie
         }
         refreshUserInfo(true);
         // SignActivity opens only when a SignSuccessEvent is present and the user is logged in.
-        SignSuccessEvent event = (SignSuccessEvent) EventBus.a().a(SignSuccessEvent.class);
+        SignSuccessEvent event = (SignSuccessEvent) EventBus.getDefault().getStickyEvent(SignSuccessEvent.class);
         if (event != null) {
-            EventBus.a().b(SignSuccessEvent.class);
+            EventBus.getDefault().removeStickyEvent(SignSuccessEvent.class);
             if (ResourceUtils.isLogin()) {
                 SignActivity.start(mActivity);
             }
@@ -256,8 +256,8 @@ public class UserTabFragment extends BaseFragment implements UserTabContract.Vie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventBus.a().c(this)) {
-            EventBus.a().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -682,7 +682,7 @@ public class UserTabFragment extends BaseFragment implements UserTabContract.Vie
                 saveUserPrefs(data);
 
                 UserInfo2.setLatestFollowedTopicId(data.get("latestFollowedTopicId"));
-                EventBus.a().e(new MessageEvent.MessageLatestFollowedTopicIdEvent(UserInfo2.getLatestFollowedTopicId()));
+                EventBus.getDefault().post(new MessageEvent.MessageLatestFollowedTopicIdEvent(UserInfo2.getLatestFollowedTopicId()));
             }
         }
 

@@ -292,7 +292,7 @@ public class UMengPushIntentService extends UmengMessageService {
                         map.get("all"));
                 LogUtil.b("umeng_push",
                         "event.mOriderId:" + event.mOriderId + "," + event.mOriderCount + "," + event.mPirceCount);
-                EventBus.a().e(event);
+                EventBus.getDefault().post(event);
             } else if (TextUtils.equals(map.get("mt"), "2")) {
                 LogUtil.a("umeng_push", "+++" + map.get("msgcount") + "----" + map.get("headline") + "-----"
                         + map.get("cheyou") + "----" + map.get("system"));

@@ -223,7 +223,7 @@ public class ForumItemBaseMVP extends LinearLayout implements View.OnClickListen
 
     @Override
     public void startActivityWithSchema(Uri schema) {
-        Router2.build(schema).go(getContext());
+        Router2.build(schema.toString()).go(getContext());
     }
 
     @Override

@@ -68,7 +68,7 @@ public class ForumItemBaseWithVote extends ForumItemBaseMVP
         if (data.vote != null && data.vote.voteOptions != null && data.vote.voteOptions.size() >= 2)
         {
             TouPiaoDetail touPiaoDetail = data.vote;
-            String id = UserMsg.getUserID(data.user);
+            int id = UserMsg.getUserID(data.user);
             // Runs with the poster's user id before allCount, isEnd() and the option rates are
             // read.
             touPiaoDetail.refresh(id);

@@ -192,7 +192,7 @@ public class ShequItemWithFocus extends BaseItemView<ForumList> {
             ForumFollowTracker.getInstance().trackFollow(focus, String.valueOf(ShequItemWithFocus.this.getData().forumId),
                     ShequItemWithFocus.this.getData().forumName, ShequItemWithFocus.this.getData().logo);
             //发event
-            EventBus.a().e(new CheyouEvent.JoinForumEvent(focus, ShequItemWithFocus.this.getData().forumId, null));
+            EventBus.getDefault().post(new CheyouEvent.JoinForumEvent(focus, ShequItemWithFocus.this.getData().forumId, null));
             // Redrawing here clears the in-flight state. If status was not 1, the button reverts
             // to the state before the click.
             processFocusState(ShequItemWithFocus.this.getData().followType);

@@ -181,7 +181,7 @@ public class TaskItem extends BaseItemView<MissionMessage> {
                 // compareAndSet lets only the first tap post the reward event until the next
                 // setData.
                 if (award.compareAndSet(false, true)) {
-                    EventBus.a().e(new GetRewardSuccessed(mm.id, getContext()));
+                    EventBus.getDefault().post(new GetRewardSuccessed(mm.id, getContext()));
                 }
             }
         } else if (v == itemView) {
@@ -241,7 +241,7 @@ public class TaskItem extends BaseItemView<MissionMessage> {
 
             // mm is read when the animation ends, so a row rebound mid-animation reports the newly
             // bound task's id.
-            EventBus.a().e(new GetRewardSuccessed(mm.id, getContext()));
+            EventBus.getDefault().post(new GetRewardSuccessed(mm.id, getContext()));
         }
     };
 

@@ -16,7 +16,7 @@ import com.ralvadex.carmodel.bean.multi_type.MultiTypeImageCompareParamsVRBean;
 import com.ralvadex.carmodel.common.base.adapter.multitype.ItemViewBinder;
 import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.carmodel.view.activity.CarImageParamsBigPhotoActivity;
-import com.ralvadex.libcommon.tools.StringCheckUtils;
+import com.ralvadex.libcommon.tools.StringUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.root.image.ImageLoader;
@@ -72,7 +72,7 @@ public class ImageCompareAdapter extends ItemViewBinder implements View.OnClickL
 
         // Each side shows either its image or its empty text. Both branches set visibility because
         // holders are reused.
-        if (StringCheckUtils.isEmpty(originImageUrl)) {
+        if (StringUtils.isEmpty(originImageUrl)) {
             holder.originImage.setVisibility(View.GONE);
             holder.originEmptyText.setVisibility(View.VISIBLE);
         } else {
@@ -81,7 +81,7 @@ public class ImageCompareAdapter extends ItemViewBinder implements View.OnClickL
             ImageLoader.load(originImageUrl).placeholder(imageSize).into(holder.originImage);
         }
 
-        if (StringCheckUtils.isEmpty(targetImageUrl)) {
+        if (StringUtils.isEmpty(targetImageUrl)) {
             holder.targetEmptyText.setVisibility(View.VISIBLE);
             holder.targetImage.setVisibility(View.GONE);
         } else {

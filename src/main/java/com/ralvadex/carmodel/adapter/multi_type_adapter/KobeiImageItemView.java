@@ -8,7 +8,7 @@ import com.ralvadex.carmodel.bean.kobei.KobeiImageBean;
 import com.ralvadex.carmodel.utils.CarModelUtils;
 import com.ralvadex.carmodel.utils.ImageBrowser;
 import com.ralvadex.carmodel.utils.ImageUrlUtils;
-import com.ralvadex.carmodel.widget.roundimageview.RoundedImageView;
+import com.ralvadex.invoice.roundimageview.RoundedImageView;
 import com.ralvadex.libcommon.commentsystem.multimodalitylist.inc.IBaseBean;
 import com.ralvadex.libcommon.commentsystem.multimodalitylist.inc.IRecycleItemView;
 import com.ralvadex.libcommon.commentsystem.multimodalitylist.vh.RecycleViewHolder;

@@ -120,7 +120,7 @@ public class BrandListActivity extends BaseCarModelActivity implements BrandList
 
     private void initViews() {
         titleStyle().defaults()
-                .backIcon(R.drawable.carmodel_ic_back_cross)
+                .setBackIcon(R.drawable.carmodel_ic_back_cross)
                 .title("品牌");
         loading = Loading.attach(this, mRlContent);
         // START is set only here, since onRequestStart does nothing. A reload keeps the current

@@ -18,11 +18,11 @@ import com.ralvadex.carmodel.bean.CarBrandIntroductionResponseBean;
 import com.ralvadex.carmodel.bean.multi_type.MultiTypeBrandIntroductionCarItemBean;
 import com.ralvadex.carmodel.bean.multi_type.MultiTypeBrandIntroductionCarTextBean;
 import com.ralvadex.carmodel.bean.multi_type.MultiTypeBrandIntroductionHeadBean;
-import com.ralvadex.carmodel.common.BasePresenter;
-import com.ralvadex.carmodel.common.BaseCarModelActivity;
+import com.ralvadex.carmodel.common.base.BasePresenter2;
+import com.ralvadex.carmodel.common.base.BaseCarModelActivity;
 import com.ralvadex.carmodel.utils.CarStatHelper;
 import com.ralvadex.carmodel.common.base.adapter.multitype.MultiTypeAdapter;
-import com.ralvadex.libcommon.tools.LogUtils;
+import com.ralvadex.libcommon.tools.Logger;
 import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -56,7 +56,7 @@ public class CarBrandIntroductionActivity extends BaseCarModelActivity implement
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter2 getPresenter() {
         return createPresenter();
     }
 
@@ -92,7 +92,7 @@ public class CarBrandIntroductionActivity extends BaseCarModelActivity implement
         masterId = intent.getStringExtra("masterId");
         masterName = intent.getStringExtra("masterName");
         if (TextUtils.isEmpty(masterId)) {
-            LogUtils.log("masterId为空");
+            Logger.log("masterId为空");
             finish();
         }
     }

@@ -610,7 +610,7 @@ public class CarCalculatorActivity extends BaseCarModelActivity implements Loadi
                 // rate typed before.
                 yearRate = CarCalConst.mPaymentYearRates[paymentYearIndex];
                 refreshPaymentAmounts();
-                mYearRateTv.setText(yearRate.substring(0, CarCalConst.mPaymentYearRates.length - 1));
+                mYearRateTv.setText(yearRate.substring(0, yearRate.length() - 1));
                 if (position == 0) {
                     EventTracker.track("huankuannianxian1");
                 } else if (position == 1) {
@@ -885,7 +885,7 @@ public class CarCalculatorActivity extends BaseCarModelActivity implements Loadi
         paymentDetailAdapter = new CarNeedPaymentDetailAdapter(this, ((CarCalModel) mPresenter).buildPaymentDetails(this.carInfo));
         insuranceDetailAdapter = new CarInsuranceDetailAdapter(this, ((CarCalModel) mPresenter).buildInsuranceDetails(this.carInfo));
         // 设置计算器默认年利率,去掉%
-        mYearRateTv.setText(yearRate.substring(0, CarCalConst.mPaymentYearRates.length - 1));
+        mYearRateTv.setText(yearRate.substring(0, yearRate.length() - 1));
         // 展示免征购置税等标签
         String engineType = this.carInfo.getFuelType();
         // The tax-free tag shows only for domestic cars whose fuel type is "2", "4" or "6". The

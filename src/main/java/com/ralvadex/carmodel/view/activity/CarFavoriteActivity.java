@@ -42,10 +42,10 @@ public class CarFavoriteActivity extends BPBaseActivity implements View.OnClickL
         setContentView(R.layout.carmodel_favorite_layout);
         // The right button starts with the non-editing label; onClick and onFavoriteCountChanged
         // rewrite it later.
-        titleStyle().useRightText().setRightText("编辑").setRightClickListener(this).setTitle("车型收藏");
+        titleStyle().showRightText().setRightText("编辑").setRightClickListener(this).setTitle("车型收藏");
         initFragment();
         if (!EditPermission.isAllowed(this)) {
-            titleStyle().useRightText().setRightVisibility(View.GONE);
+            titleStyle().showRightText().setRightVisibility(View.GONE);
         }
         NBSTraceEngine.exitMethod();
     }

@@ -25,10 +25,10 @@ import com.ralvadex.carmodel.R;
 import com.ralvadex.carmodel.adapter.NearDealersAdapter;
 import com.ralvadex.carmodel.bean.CarModelTrackBeen;
 import com.ralvadex.carmodel.bean.NearDealersBean;
-import com.ralvadex.carmodel.common.BaseCarModelAutoCollectActivity;
-import com.ralvadex.carmodel.common.BasePresenter;
-import com.ralvadex.carmodel.utils.CollectionUtils;
-import com.ralvadex.carmodel.utils.GsonFactory;
+import com.ralvadex.carmodel.common.base.BaseCarModelAutoCollectActivity;
+import com.ralvadex.carmodel.common.base.BasePresenter2;
+import com.ralvadex.libcommon.tools.CollectionUtils;
+import presenter.GsonFactory;
 import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.carmodel.utils.TrackParser;
 import com.ralvadex.carmodel.utils.CityDefaults;
@@ -37,12 +37,12 @@ import com.ralvadex.carmodel.utils.LocationSettings;
 import com.ralvadex.libcommon.locate.model.CommonCityBean;
 import com.ralvadex.libcommon.tools.StrUtil;
 import com.ralvadex.libcommon.tools.ResourceUtils;
-import com.ralvadex.libcommon.tools.ModuleCache;
+import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.libcommon.widgets.dialog.DialogBuilder;
 import com.ralvadex.libcommon.widgets.dialog.DialogButton;
 import com.ralvadex.libcommon.widgets.dialog.DialogClickListener;
 import com.ralvadex.libcommon.widgets.loading.Loading;
-import com.ralvadex.libcommon.widgets.loading.LoadingUtils;
+import com.ralvadex.libcommon.widgets.loading.LoadingDialog;
 import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -99,7 +99,7 @@ public class CarModelNearDealersActivity extends BaseCarModelAutoCollectActivity
 
     // Each call builds a new DealerPresenter.
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter2 getPresenter() {
         return createPresenter();
     }
 
@@ -146,7 +146,7 @@ public class CarModelNearDealersActivity extends BaseCarModelAutoCollectActivity
         // Runs for both tags so the load-more footer always stops before the result is handled.
         refreshLayout.finishLoadmore();
         if (TextUtils.equals(tag, getDealersTag)) {
-            LoadingUtils.hideLoading(this);
+            LoadingDialog.dismiss(this);
             loadingView.setStatus(Loading.Status.SUCCESS);
             if (result instanceof NearDealersBean) {
                 List<NearDealersBean.ListBean> list = ((NearDealersBean) result).getList();
@@ -310,7 +310,7 @@ public class CarModelNearDealersActivity extends BaseCarModelAutoCollectActivity
         // Returns "" when no history is cached or it cannot be parsed. Null records are skipped
         // and every id gets a trailing comma, so ids 12 and 34 give "12,34,".
         StringBuilder stringBuilder = new StringBuilder();
-        String carmodel_tracks = ModuleCache.of(CarModelBundle.class)
+        String carmodel_tracks = CacheManager.of(CarModelBundle.class)
                 .getString("carmodel_track.txt", "");
         if (StrUtil.isEmpty(carmodel_tracks)) {
             return stringBuilder.toString();

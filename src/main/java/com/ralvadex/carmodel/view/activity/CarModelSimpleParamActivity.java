@@ -458,10 +458,10 @@ public class CarModelSimpleParamActivity extends BaseCarModelActivity {
                 shareBean = (ShareBean) entity;
                 // 页面右上角添加分享按钮
                 if(completeParamsTab != null){
-                    // The share icon goes on the first item of the tab bar returned by
+                    // The share icon goes on the right button of the tab bar returned by
                     // setTabTitles. This happens only after a ShareBean arrives.
-                    completeParamsTab.getItem(0).setIcon(R.drawable.carmodel_common_share_icon)
-                            .setClickListener(new View.OnClickListener() {
+                    completeParamsTab.setRightIcon(R.drawable.carmodel_common_share_icon)
+                            .setRightClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     NBSActionInstrumentation.onClickEventEnter(v, this);

@@ -120,8 +120,8 @@ public class CarParamActivity extends BPBaseActivity implements RequestCallback 
         // onRequestSuccess then swaps in onShareClick, which also tracks the click and attaches
         // StaticsInfo.
         titleBar = titleStyle().build()
-                .setTitle("完整参配").setRightButtonVisibility(View.VISIBLE).setRightButtonIcon(R.drawable.carmodel_common_share_icon)
-                .setRightButtonClickListener(new View.OnClickListener() {
+                .setTitle("完整参配").setRightVisibility(View.VISIBLE).setRightIcon(R.drawable.carmodel_common_share_icon)
+                .setRightClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -223,9 +223,9 @@ public class CarParamActivity extends BPBaseActivity implements RequestCallback 
             case SHARE_CAR_TAG:
                 if (obj instanceof ShareBean) {
                     shareBean = (ShareBean) obj;
-                    titleBar.setRightButtonVisibility(View.VISIBLE)
-                            .setRightButtonIcon(R.drawable.carmodel_common_share_icon)
-                            .setRightButtonClickListener(this::onShareClick);
+                    titleBar.setRightVisibility(View.VISIBLE)
+                            .setRightIcon(R.drawable.carmodel_common_share_icon)
+                            .setRightClickListener(this::onShareClick);
                 }
                 break;
 

@@ -23,31 +23,31 @@ import android.widget.TextView;
 import com.ralvadex.carmodel.R;
 import com.ralvadex.carmodel.adapter.multi_type_adapter.ChooseCityAdapter;
 import com.ralvadex.carmodel.adapter.multi_type_adapter.CityItemAdapter;
-import com.ralvadex.carmodel.adapter.multi_type_adapter.CommonTitleAdapter;
+import com.ralvadex.invoice.adapter.CommonTitleAdapter;
 import com.ralvadex.carmodel.adapter.multi_type_adapter.CarListAdapter;
 import com.ralvadex.carmodel.adapter.multi_type_adapter.LikeCarAdapter;
 import com.ralvadex.carmodel.adapter.multi_type_adapter.ItemClickListener;
 import com.ralvadex.carmodel.bean.BottomButtonTextBean;
 import com.ralvadex.carmodel.bean.BottomPriceBean;
 import com.ralvadex.invoice.bean.InvoiceAroundCityBean;
-import com.ralvadex.carmodel.bean.InvoiceLikeCarBean;
+import com.ralvadex.invoice.bean.InvoiceLikeCarBean;
 import com.ralvadex.carmodel.bean.InvoiceSerialAroundCityBean;
 import com.ralvadex.carmodel.bean.InvoiceSerialListResponseBean;
-import com.ralvadex.carmodel.bean.TransactionPriceTicketCityBean;
+import com.ralvadex.invoice.bean.TransactionPriceTicketCityBean;
 import com.ralvadex.carmodel.bean.multi_type.CommonTitleHeight_70_Mar_20_TextBean;
-import com.ralvadex.carmodel.bean.multi_type.InvoiceHomeItemLiveBean;
-import com.ralvadex.carmodel.bean.multi_type.InvoicePriceChooseCityBean;
-import com.ralvadex.carmodel.bean.multi_type.InvoicePriceCityBean;
-import com.ralvadex.carmodel.common.BaseCarModelActivity;
-import com.ralvadex.carmodel.common.BasePresenter;
-import com.ralvadex.carmodel.utils.CityLocator;
-import com.ralvadex.carmodel.utils.CollectionUtils;
+import com.ralvadex.invoice.bean.InvoiceHomeItemLiveBean;
+import com.ralvadex.invoice.bean.InvoicePriceChooseCityBean;
+import com.ralvadex.invoice.bean.InvoicePriceCityBean;
+import com.ralvadex.carmodel.common.base.BaseCarModelActivity;
+import com.ralvadex.carmodel.common.base.BasePresenter2;
+import presenter.CityLocator;
+import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.carmodel.utils.InquiryHelper;
 import com.ralvadex.carmodel.utils.SerialNameFormatter;
 import com.ralvadex.carmodel.utils.LoginChecker;
 import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.carmodel.utils.CitySelectIntents;
-import com.ralvadex.carmodel.utils.GsonHolder;
+import com.ralvadex.clues.utils.GsonHolder;
 import com.ralvadex.carmodel.widget.InvoiceSerialPriceRefreshBottomView;
 import com.ralvadex.carmodel.widget.QuickIndexBar;
 import com.ralvadex.carmodel.widget.introduce.SummarizeCarListFilterView;
@@ -57,7 +57,7 @@ import com.ralvadex.libcommon.filecache.rxcache.data.CacheResult;
 import com.ralvadex.libcommon.filecache.rxcache.data.ResultFrom;
 import com.ralvadex.libcommon.locate.model.CommonCityBean;
 import com.ralvadex.libcommon.net.model.HttpResult;
-import com.ralvadex.libcommon.tools.ToastUtil;
+import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
@@ -252,7 +252,7 @@ public class InvoicePriceSerialListActivity extends BaseCarModelActivity impleme
     private TextView titleView;
 
     @Override
-    public BasePresenter createPresenter() {
+    public BasePresenter2 createPresenter() {
         return newPresenter();
     }
 
@@ -323,7 +323,7 @@ public class InvoicePriceSerialListActivity extends BaseCarModelActivity impleme
 
     private void checkParams() {
         if (TextUtils.isEmpty(serialId)) {
-            ToastUtil.show("未获取到车型或车款信息");
+            ToastUtils.show("未获取到车型或车款信息");
             finish();
         } else {
             // Ref params go to Eventor for tracking that follows on this serial.
@@ -749,7 +749,7 @@ public class InvoicePriceSerialListActivity extends BaseCarModelActivity impleme
 
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        BasePresenter basePresenter = presenter;
+        BasePresenter2 basePresenter = presenter;
     }
 
     /***

@@ -30,22 +30,22 @@ import com.ralvadex.carmodel.R;
 import com.ralvadex.carmodel.R2;
 import com.ralvadex.carmodel.bean.carsummarizeintroduce.PictureUrlBeen;
 import com.ralvadex.carmodel.bean.database.ThreeLevelCarBean;
-import com.ralvadex.carmodel.bean.multi_type.InvoicePublishTipBean;
-import com.ralvadex.carmodel.common.BaseCarModelActivity;
+import com.ralvadex.invoice.bean.InvoicePublishTipBean;
+import com.ralvadex.carmodel.common.base.BaseCarModelActivity;
 import com.ralvadex.carmodel.utils.CitySelectUtils;
 import com.ralvadex.carmodel.utils.CityLocationUtils;
-import com.ralvadex.carmodel.utils.CollectionUtils;
+import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.carmodel.utils.GsonUtils;
 import com.ralvadex.carmodel.utils.NumberParseUtils;
 import com.ralvadex.carmodel.utils.PictureSelectUtils;
 import com.ralvadex.carmodel.utils.StatisticsUtils;
-import com.ralvadex.carmodel.widget.dialog.CarInvoiceExampleDialog;
-import com.ralvadex.carmodel.widget.popupwindow.ChooseDateYMDPopup;
+import com.ralvadex.invoice.view.CarInvoiceExampleDialog;
+import com.ralvadex.invoice.wheelpicker.ChooseDateYMDPopup;
 import com.ralvadex.libcommon.locate.model.CommonCityBean;
-import com.ralvadex.libcommon.tools.DensityUtil;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.tools.ToastUtils;
-import com.ralvadex.libcommon.widgets.dialog.CommonDialog;
+import com.ralvadex.libcommon.widgets.dialog.DialogBuilder;
 import com.ralvadex.libcommon.widgets.dialog.DialogButton;
 import com.ralvadex.libcommon.widgets.dialog.DialogClickListener;
 import com.ralvadex.libcommon.widgets.loading.LoadingDialog;
@@ -381,7 +381,7 @@ public class InvoicePublishActivity extends BaseCarModelActivity<SharePresenter>
             carmodelIvInvoiceExample.setVisibility(View.VISIBLE);
             // Only the first picked item is previewed, but the whole list is uploaded.
             ImageLoader.load(selectedMedia.get(0).getPath())
-                    .roundCorner(DensityUtil.dip2px(10.0f))
+                    .roundCorner(DensityUtils2.dip2px(10.0f))
                     .into(carmodelIvInvoiceExample);
             // This dialog is dismissed in both the success and the failure branch for
             // TAG_UPLOAD_IMAGE. Any new exit path for that request must dismiss it as well.
@@ -491,7 +491,7 @@ public class InvoicePublishActivity extends BaseCarModelActivity<SharePresenter>
     }
 
     public void hideKeyboard() {
-        DensityUtil.hideSoftInput(this);
+        DensityUtils2.hideSoftInput(this);
     }
 
     @Override
@@ -533,7 +533,7 @@ public class InvoicePublishActivity extends BaseCarModelActivity<SharePresenter>
     @Override
     public void onBackPressed() {
         //返回前弹出确认框
-        CommonDialog.builder()
+        DialogBuilder.builder()
                 .setMessage("确定要放弃上传吗")
                 .setButtons(new DialogButton() {
                     @Override

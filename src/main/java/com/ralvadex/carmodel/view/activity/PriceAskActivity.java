@@ -1,5 +1,6 @@
 package com.ralvadex.carmodel.view.activity;
 
+import com.ralvadex.libcommon.address.view.CarCityChooseActivity;
 import core.ApiPath;
 import presenter.DeviceInfo;
 import com.drarono.root.image.ImageLoader;
@@ -33,27 +34,27 @@ import butterknife.Unbinder;
 
 import com.ralvadex.carmodel.CarModelBundle;
 import com.ralvadex.carmodel.R;
-import com.ralvadex.carmodel.adapter.PriceAskAdapter;
+import com.ralvadex.clues.adapter.PriceAskAdapter;
 import com.ralvadex.carmodel.bean.GetCarInfoBean;
 import com.ralvadex.carmodel.bean.GetVendorListBean;
 import com.ralvadex.carmodel.bean.PriceAskHasNew;
-import com.ralvadex.carmodel.common.BaseCarModelActivity;
-import com.ralvadex.carmodel.common.BasePresenter;
+import com.ralvadex.carmodel.common.base.BaseCarModelActivity;
+import com.ralvadex.carmodel.common.base.BasePresenter2;
 import com.ralvadex.carmodel.database.model.CarSummary;
 import com.ralvadex.carmodel.utils.CarStatHelper;
-import com.ralvadex.carmodel.utils.CityHelper;
+import presenter.CityHelper;
 import com.ralvadex.carmodel.utils.DealerPhoneCaller;
 import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.carmodel.utils.FormatChecker;
-import com.ralvadex.carmodel.utils.GsonHolder;
+import com.ralvadex.clues.utils.GsonHolder;
 import com.ralvadex.carmodel.utils.StatEventBuilder;
 import com.ralvadex.data.Eventor;
 import com.ralvadex.libcommon.locate.model.CommonCityBean;
-import com.ralvadex.libcommon.tools.EmptyChecker;
-import com.ralvadex.libcommon.tools.LogUtils;
-import com.ralvadex.libcommon.tools.PreferenceCache;
-import com.ralvadex.libcommon.widgets.dialog.AlertDialogBuilder;
-import com.ralvadex.libcommon.widgets.dialog.DialogButtonText;
+import com.ralvadex.libcommon.tools.StringUtils;
+import com.ralvadex.libcommon.tools.ToastUtils;
+import com.ralvadex.libcommon.tools.CacheManager;
+import com.ralvadex.libcommon.widgets.dialog.DialogBuilder;
+import com.ralvadex.libcommon.widgets.dialog.DialogButton;
 import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -243,7 +244,7 @@ public class PriceAskActivity extends BaseCarModelActivity implements PriceAskAd
         mTextviewConfrimTip.setMovementMethod(LinkMovementMethod.getInstance());
         // A non-empty dealerId fixes the dealer, so the city chooser and divider are hidden. The
         // car row also stops scrolling with the app bar (scroll flags 0).
-        if (!EmptyChecker.isEmpty(dealerId)) {
+        if (!StringUtils.isEmpty(dealerId)) {
             dealerSpecified = true;
             mLlCityItem.setVisibility(View.GONE);
             mItemLine.setVisibility(View.GONE);
@@ -266,20 +267,20 @@ public class PriceAskActivity extends BaseCarModelActivity implements PriceAskAd
         // A mobile cached by the last submit wins over the logged-in user's mobile, and the name
         // comes only from login. This also runs on retry, so any text typed so far is overwritten
         // when a prefill exists.
-        String cacheMobile = PreferenceCache.of(CarModelBundle.class).getString("CAR_MODEL_CAR_PARAMS_MOBILE");
-        if (!EmptyChecker.isEmpty(cacheMobile)) {
+        String cacheMobile = CacheManager.of(CarModelBundle.class).getString("CAR_MODEL_CAR_PARAMS_MOBILE");
+        if (!StringUtils.isEmpty(cacheMobile)) {
             mEdittextMobile.setText(cacheMobile);
             mobile = cacheMobile;
         } else if (ModuleRouter.isLoggedIn()) {
             String loginMobile = ModuleRouter.getMobileNum();
-            if (!EmptyChecker.isEmpty(loginMobile)) {
+            if (!StringUtils.isEmpty(loginMobile)) {
                 mEdittextMobile.setText(loginMobile);
                 mobile = loginMobile;
             }
         }
         if (ModuleRouter.isLoggedIn()) {
             String name = ModuleRouter.getUserName();
-            if (!EmptyChecker.isEmpty(name)) {
+            if (!StringUtils.isEmpty(name)) {
                 mEdittextName.setText(name);
                 userName = name;
             }
@@ -287,7 +288,7 @@ public class PriceAskActivity extends BaseCarModelActivity implements PriceAskAd
         // The city always comes from CityHelper here, replacing any cityId passed in the intent.
         // The label falls back to "北京" when no name is stored.
         cityId = CityHelper.getCityId();
-        String cityName = PreferenceCache.getDefault().getStringOrDefault("cityname", "北京");
+        String cityName = CacheManager.getDefault().getString("cityname", "北京");
         mTextviewCity.setText(cityName);
         // Starts the chain: car info first, then onRequestSuccess and onRequestFail pick the next
         // request by tag.
@@ -319,8 +320,8 @@ public class PriceAskActivity extends BaseCarModelActivity implements PriceAskAd
             case tagInquiryAdd:
                 // The dialog is not cancelable, so only the button dismisses it, and dismissing
                 // always finishes the page.
-                Dialog alertDialog = AlertDialogBuilder.create().title("询价成功")
-                        .message("请等待经销商答复").button(new DialogButtonText() {
+                Dialog alertDialog = DialogBuilder.create().title("询价成功")
+                        .message("请等待经销商答复").button(new DialogButton() {
                             @Override
                             public String text() {
                                 return "知道了";
@@ -336,8 +337,8 @@ public class PriceAskActivity extends BaseCarModelActivity implements PriceAskAd
                 alertDialog.show();
                 break;
             case tagPriceAskNewAdd:
-                Dialog alertDialog1 = AlertDialogBuilder.create().title("询价成功")
-                        .message("请等待经销商答复").button(new DialogButtonText() {
+                Dialog alertDialog1 = DialogBuilder.create().title("询价成功")
+                        .message("请等待经销商答复").button(new DialogButton() {
                             @Override
                             public String text() {
                                 return "知道了";
@@ -372,10 +373,10 @@ public class PriceAskActivity extends BaseCarModelActivity implements PriceAskAd
             // Submit failures only show the message; the form stays filled so the user can send
             // again.
             case tagInquiryAdd:
-                LogUtils.show(e.getMessage());
+                ToastUtils.show(e.getMessage());
                 break;
             case tagPriceAskNewAdd:
-                LogUtils.show(e.getMessage());
+                ToastUtils.show(e.getMessage());
                 break;
         }
     }
@@ -418,7 +419,7 @@ public class PriceAskActivity extends BaseCarModelActivity implements PriceAskAd
             // A non-empty crdId switches to record mode. No vendor list is loaded, the car row is
             // pinned, and confirm sends this id through submitNewVendorInquiry.
             String crdID = tipNew.getCrdId();
-            if (EmptyChecker.isEmpty(crdID)) {
+            if (StringUtils.isEmpty(crdID)) {
                 requestVendorList();
             } else {
                 loading.setStatus(Loading.Status.SUCCESS);
@@ -488,7 +489,7 @@ public class PriceAskActivity extends BaseCarModelActivity implements PriceAskAd
                 .setType(Eventor.Type.CLICK).build().send();
         // Without a serial there is nothing to pick a car within, so the tap only records the
         // stat.
-        if (!EmptyChecker.isEmpty(serialId)) {
+        if (!StringUtils.isEmpty(serialId)) {
             startActivityForResult(CarSelectorDetailActivity.createIntent(this, serialId, serialName, null,
                     "PriceAskActivity", "KEY_CAR", 5, 1), 2);
         }
@@ -528,13 +529,13 @@ public class PriceAskActivity extends BaseCarModelActivity implements PriceAskAd
 
     private void submitNewVendorInquiry() {
         String tempMobile = mEdittextMobile.getText().toString().trim();
-        if (EmptyChecker.isEmpty(tempMobile)) {
-            LogUtils.show("请填写手机号");
+        if (StringUtils.isEmpty(tempMobile)) {
+            ToastUtils.show("请填写手机号");
             return;
         }
 
         if (!FormatChecker.isMobile(tempMobile)) {
-            LogUtils.show("请输入正确的手机号");
+            ToastUtils.show("请输入正确的手机号");
             return;
         }
 
@@ -542,12 +543,12 @@ public class PriceAskActivity extends BaseCarModelActivity implements PriceAskAd
         // when submit stops at an empty name.
         mobile = tempMobile;
         //存手机号到本地
-        PreferenceCache preferenceCache = PreferenceCache.of(CarModelBundle.class);
+        CacheManager preferenceCache = CacheManager.of(CarModelBundle.class);
         preferenceCache.putString("CAR_MODEL_CAR_PARAMS_MOBILE", mobile);
         preferenceCache.apply();
         String tempUserName = mEdittextName.getText().toString().trim();
-        if (EmptyChecker.isEmpty(tempUserName)) {
-            LogUtils.show("请填写姓名");
+        if (StringUtils.isEmpty(tempUserName)) {
+            ToastUtils.show("请填写姓名");
             return;
         }
         userName = tempUserName;
@@ -563,24 +564,24 @@ public class PriceAskActivity extends BaseCarModelActivity implements PriceAskAd
 
     private void submitInquiry() {
         String tempMobile = mEdittextMobile.getText().toString().trim();
-        if (EmptyChecker.isEmpty(tempMobile)) {
-            LogUtils.show("请填写手机号");
+        if (StringUtils.isEmpty(tempMobile)) {
+            ToastUtils.show("请填写手机号");
             return;
         }
 
         if (!FormatChecker.isMobile(tempMobile)) {
-            LogUtils.show("请输入正确的手机号");
+            ToastUtils.show("请输入正确的手机号");
             return;
         }
 
         mobile = tempMobile;
         //存手机号到本地
-        PreferenceCache preferenceCache = PreferenceCache.of(CarModelBundle.class);
+        CacheManager preferenceCache = CacheManager.of(CarModelBundle.class);
         preferenceCache.putString("CAR_MODEL_CAR_PARAMS_MOBILE", mobile);
         preferenceCache.apply();
         String tempUserName = mEdittextName.getText().toString().trim();
-        if (EmptyChecker.isEmpty(tempUserName)) {
-            LogUtils.show("请填写姓名");
+        if (StringUtils.isEmpty(tempUserName)) {
+            ToastUtils.show("请填写姓名");
             return;
         }
         userName = tempUserName;
@@ -589,8 +590,8 @@ public class PriceAskActivity extends BaseCarModelActivity implements PriceAskAd
             // 连接被选中的经销商ID们，最多5家经销商
             joinSelectedVendorIds();
         }
-        if (EmptyChecker.isEmpty(dealerId)) {
-            LogUtils.show("最少选择1家经销商");
+        if (StringUtils.isEmpty(dealerId)) {
+            ToastUtils.show("最少选择1家经销商");
             return;
         }
         new StatEventBuilder.Builder().setRefId(CarStatHelper.format(serialId)).setName("lijixunjia")
@@ -691,7 +692,7 @@ public class PriceAskActivity extends BaseCarModelActivity implements PriceAskAd
         } else {
             int size = selectedVendors.size();
             if (size > 4) {
-                LogUtils.show("最多选择5家经销商");
+                ToastUtils.show("最多选择5家经销商");
                 return;
             }
             vendor.isSelect = true;

@@ -1,5 +1,6 @@
 package com.ralvadex.carmodel.view.activity;
 
+import com.ralvadex.libcommon.address.view.CarCityChooseActivity;
 import shared.ApiPath;
 import presenter.DeviceInfo;
 import com.drarono.root.image.ImageLoader;
@@ -29,24 +30,24 @@ import butterknife.Unbinder;
 import com.ralvadex.carmodel.CarModelBundle;
 import com.ralvadex.carmodel.R;
 import com.ralvadex.carmodel.bean.GetCarInfoBean;
-import com.ralvadex.carmodel.common.BaseCarModelActivity;
-import com.ralvadex.carmodel.common.BasePresenter;
+import com.ralvadex.carmodel.common.base.BaseCarModelActivity;
+import com.ralvadex.carmodel.common.base.BasePresenter2;
 import com.ralvadex.carmodel.database.model.CarSummary;
 import com.ralvadex.carmodel.utils.CarStatHelper;
-import com.ralvadex.carmodel.utils.CityHelper;
+import presenter.CityHelper;
 import com.ralvadex.carmodel.utils.CountdownButtonHelper;
 import com.ralvadex.carmodel.utils.EventTracker;
-import com.ralvadex.carmodel.utils.GsonHolder;
+import com.ralvadex.clues.utils.GsonHolder;
 import com.ralvadex.clues.utils.PhoneValidator;
 import com.ralvadex.carmodel.utils.StatEventBuilder;
 import com.ralvadex.data.Eventor;
 import com.ralvadex.libcommon.locate.model.CommonCityBean;
-import com.ralvadex.libcommon.tools.EmptyChecker;
-import com.ralvadex.libcommon.tools.LogUtils;
-import com.ralvadex.libcommon.tools.PreferenceCache;
+import com.ralvadex.libcommon.tools.StringUtils;
+import com.ralvadex.libcommon.tools.ToastUtils;
+import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.libcommon.webview.H5RouterTable;
-import com.ralvadex.libcommon.widgets.dialog.AlertDialogBuilder;
-import com.ralvadex.libcommon.widgets.dialog.DialogButtonText;
+import com.ralvadex.libcommon.widgets.dialog.DialogBuilder;
+import com.ralvadex.libcommon.widgets.dialog.DialogButton;
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -129,12 +130,12 @@ public class PriceReducedAlertActivity extends BaseCarModelActivity {
 
     private Unbinder unbinder;
     @Override
-    public BasePresenter createPresenter() {
+    public BasePresenter2 createPresenter() {
         return buildPresenter();
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter2 getPresenter() {
         return buildPresenter();
     }
 
@@ -174,7 +175,7 @@ public class PriceReducedAlertActivity extends BaseCarModelActivity {
         //加载登录用户的属性
         if (UserInfoHelper.isLogin()) { //是否登录
             String name = UserInfoHelper.getUserName(); //登录用户名
-            if (!EmptyChecker.isEmpty(name)) {
+            if (!StringUtils.isEmpty(name)) {
                 mTextviewNameValue.setText(name);
                 userName = name;
             }
@@ -183,22 +184,22 @@ public class PriceReducedAlertActivity extends BaseCarModelActivity {
         cityId = CityHelper.getCityId(); //城市ID
         // The city name and cityId come from separate sources. The name falls back to "北京" when
         // none is saved, but cityId gets no such fallback.
-        String cityName = PreferenceCache.getDefault().getString("cityname", "北京"); //城市名
+        String cityName = CacheManager.getDefault().getString("cityname", "北京"); //城市名
         mTextviewCityValue.setText(cityName);
 
         //加载手机
-        String mobile = PreferenceCache.getInstance(CarModelBundle.class).getValue("CAR_MODEL_CAR_PARAMS_MOBILE"); //填写过的手机号码
+        String mobile = CacheManager.getInstance(CarModelBundle.class).getString("CAR_MODEL_CAR_PARAMS_MOBILE"); //填写过的手机号码
         YLog.log("sam-phone",mobile);
         // A number saved by an earlier confrim takes priority. The logged-in account's phone is
         // used only when nothing was saved.
-        if (!EmptyChecker.isEmpty(mobile)) {
+        if (!StringUtils.isEmpty(mobile)) {
             mEditTextPhoneValue.setText(mobile);
             phone = mobile;
         } else {
             if (UserInfoHelper.isLogin()) { //是否登录
                 String userPhone = UserInfoHelper.getUserPhone();
                 YLog.log("sam-phone",userPhone);
-                if (!EmptyChecker.isEmpty(userPhone)) {
+                if (!StringUtils.isEmpty(userPhone)) {
                     mEditTextPhoneValue.setText(userPhone);
                     phone = userPhone;
                 }
@@ -265,13 +266,13 @@ public class PriceReducedAlertActivity extends BaseCarModelActivity {
                 showCarInfo((GetCarInfoBean) response);
                 break;
             case tagSendMessage://请求处理
-                LogUtils.show("验证码已发送");
+                ToastUtils.show("验证码已发送");
                 break;
             case tagPriceAdd://请求处理
-                Dialog dialog = AlertDialogBuilder.newBuilder()
+                Dialog dialog = DialogBuilder.newBuilder()
                         .setTitle("设置成功")
                         .setMessage("有降价信息会短信通知您")
-                        .setButton(new DialogButtonText() {
+                        .setButton(new DialogButton() {
                             @Override
                             public String text() {
                                 return "知道了";
@@ -297,7 +298,7 @@ public class PriceReducedAlertActivity extends BaseCarModelActivity {
     @Override
     public void onRequestFail(String tag, Throwable throwable) {
         // Every failed request, whatever its tag, only shows the throwable's message.
-        LogUtils.show(throwable.getMessage());
+        ToastUtils.show(throwable.getMessage());
     }
 
     /**
@@ -339,14 +340,14 @@ public class PriceReducedAlertActivity extends BaseCarModelActivity {
                 .build().send();
         // The picked city comes back as JSON under keyCity and is handled in onActivityResult
         // under requestCityCode.
-        startActivityForResult(CarCityChooseActivity.newIntent(this, "降价提醒", keyCity), requestCityCode);
+        startActivityForResult(CarCityChooseActivity.createIntent(this, "降价提醒", keyCity), requestCityCode);
     }
 
     @OnClick(R.id.carmodel_ll_car_item)
     public void goSelectCar() {
         // The car selector opens only once a serialId is known, from the intent or from
         // showCarInfo.
-        if (!EmptyChecker.isEmpty(serialId)) {
+        if (!StringUtils.isEmpty(serialId)) {
             startActivityForResult(CarSelectorDetailActivity.createIntent(this, serialId, serialName, null, "PriceAskActivity", keyCar, 5, 1), requestCarCode);
         }
     }
@@ -419,20 +420,20 @@ public class PriceReducedAlertActivity extends BaseCarModelActivity {
     @OnClick(R.id.carmodel_textview_confrim)
     public void confrim() {
         String name = mTextviewNameValue.getText().toString().trim();
-        if (EmptyChecker.isEmpty(name)) {
-            LogUtils.show("请输入姓名");
+        if (StringUtils.isEmpty(name)) {
+            ToastUtils.show("请输入姓名");
             return;
         }
         userName = name;
 
         String value = mEditTextPhoneValue.getText().toString().trim();
-        if (EmptyChecker.isEmpty(value)) {
-            LogUtils.show("请填写手机号");
+        if (StringUtils.isEmpty(value)) {
+            ToastUtils.show("请填写手机号");
             return;
         }
 
         if (!PhoneValidator.isMobile(value)) {
-            LogUtils.show("请输入正确的手机号");
+            ToastUtils.show("请输入正确的手机号");
             return;
         }
 
@@ -440,18 +441,18 @@ public class PriceReducedAlertActivity extends BaseCarModelActivity {
         // The phone is saved as soon as its format passes, before the city and code checks. A
         // valid number is therefore remembered even if submission stops later. loadUserInfo reads
         // this same key.
-        PreferenceCache cache = PreferenceCache.getInstance(CarModelBundle.class);
-        cache.putValue("CAR_MODEL_CAR_PARAMS_MOBILE", phone);
+        CacheManager cache = CacheManager.getInstance(CarModelBundle.class);
+        cache.putString("CAR_MODEL_CAR_PARAMS_MOBILE", phone);
         cache.commit();
 
-        if (EmptyChecker.isEmpty(cityId)) {
-            LogUtils.show("请选择城市");
+        if (StringUtils.isEmpty(cityId)) {
+            ToastUtils.show("请选择城市");
             return;
         }
 
         String code = mTextviewCodeValue.getText().toString().trim();
-        if (EmptyChecker.isEmpty(code)) {
-            LogUtils.show("请输入手机验证码");
+        if (StringUtils.isEmpty(code)) {
+            ToastUtils.show("请输入手机验证码");
             return;
         }
         verifyCode = code;

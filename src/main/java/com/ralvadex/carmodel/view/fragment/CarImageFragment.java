@@ -20,8 +20,7 @@ import butterknife.Unbinder;
 
 import com.ralvadex.carmodel.R;
 import com.ralvadex.carmodel.adapter.CarmodelPagerAdapter;
-import com.ralvadex.carmodel.common.BaseCarModelFragment;
-import com.ralvadex.carmodel.common.CompareResultPresenter;
+import com.ralvadex.carmodel.common.base.fragment.BaseCarModelFragment;
 import com.ralvadex.carmodel.utils.StatisticsUtils;
 import com.ralvadex.carmodel.view.activity.CarImageVideoVrActivity;
 import com.ralvadex.carmodel.widget.TabIndicatorHelper;

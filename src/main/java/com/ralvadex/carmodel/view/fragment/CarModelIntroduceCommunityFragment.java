@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.ralvadex.carmodel.R;
-import com.ralvadex.carmodel.common.BasePresenter;
+import com.ralvadex.carmodel.common.base.BasePresenter2;
 import com.ralvadex.carmodel.utils.FragmentRefresher;
 import com.ralvadex.libcommon.BPBaseFragment;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
@@ -57,7 +57,7 @@ public class CarModelIntroduceCommunityFragment extends CarModelIntroduceBaseFra
     }
 
     @Override
-    public BasePresenter provideModel() {
+    public BasePresenter2 provideModel() {
         return createPresenter();
     }
 

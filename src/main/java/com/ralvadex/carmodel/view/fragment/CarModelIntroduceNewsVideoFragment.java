@@ -17,11 +17,11 @@ import android.widget.FrameLayout;
 import com.ralvadex.carmodel.R;
 import com.ralvadex.carmodel.adapter.CarSummarizeDetailsAdapter;
 import com.ralvadex.carmodel.bean.CarSummarizeDetailBean;
-import com.ralvadex.carmodel.common.BasePresenter;
-import com.ralvadex.carmodel.utils.CityHelper;
+import com.ralvadex.carmodel.common.base.BasePresenter2;
+import presenter.CityHelper;
 import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.carmodel.view.BaseWrapperFragment;
-import com.ralvadex.libcommon.tools.EmptyChecker;
+import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.tools.UserInfo;
 import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
@@ -75,7 +75,7 @@ public class CarModelIntroduceNewsVideoFragment extends BaseWrapperFragment impl
      * Each call builds a new presenter bound to this fragment.
      */
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter2 getPresenter() {
         return createPresenter();
     }
 
@@ -314,7 +314,7 @@ public class CarModelIntroduceNewsVideoFragment extends BaseWrapperFragment impl
     public void onZanRequest(int position, int userId, int recId, int recType) {
         // When no user id is available, the fixed value "000000" is sent instead.
         String circleUid = UserInfo.getInstance().getUserId();
-        ((CarModelIntroducePresenter) presenter).requestZan(TAG_ZAN + position, userId, recId, EmptyChecker.isEmpty(circleUid) ? "000000" : circleUid, recType);
+        ((CarModelIntroducePresenter) presenter).requestZan(TAG_ZAN + position, userId, recId, StringUtils.isEmpty(circleUid) ? "000000" : circleUid, recType);
     }
 
     @Override
@@ -332,7 +332,7 @@ public class CarModelIntroduceNewsVideoFragment extends BaseWrapperFragment impl
             String content = shareData.getContent();
             String link = shareData.getLink();
             ShareRequest request = ShareManager.createRequest();
-            if (!EmptyChecker.isEmpty(shareData.appletid)) {
+            if (!StringUtils.isEmpty(shareData.appletid)) {
                 request.setLiteApp(true);
                 request.appletId(shareData.appletid);
                 request.setLitePath(shareData.appletlink);

@@ -30,20 +30,19 @@ import com.ralvadex.carmodel.R;
 import com.ralvadex.carmodel.adapter.CompareSectionAdapter;
 import com.ralvadex.carmodel.bean.carparam.CarParamRow;
 import com.ralvadex.carmodel.bean.database.ThreeLevelCarBean;
-import com.ralvadex.carmodel.common.BaseCarModelFragment;
-import com.ralvadex.carmodel.common.CompareResultPresenter;
+import com.ralvadex.carmodel.common.base.fragment.BaseCarModelFragment;
 import com.ralvadex.carmodel.database.model.CarSummary;
 import com.ralvadex.carmodel.utils.CarBeanConverter;
-import com.ralvadex.carmodel.utils.ScreenUtils;
+import presenter.ScreenUtils;
 import com.ralvadex.carmodel.view.activity.CarSelectorActivity;
 import com.ralvadex.carmodel.view.activity.CompareResultActivity;
 import com.ralvadex.carmodel.widget.SlidingLayer;
 import com.ralvadex.carmodel.widget.param.CompareParamView;
-import com.ralvadex.libcommon.tools.ActivityResultTool;
+import com.ralvadex.libcommon.tools.ActivityLauncher;
 import com.ralvadex.libcommon.tools.HintTool;
-import com.ralvadex.libcommon.tools.PreferenceTool;
+import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.libcommon.tools.ToastUtils;
-import com.ralvadex.libcommon.tools.DensityUtil;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
@@ -72,7 +71,7 @@ public class CompareResultFragment extends BaseCarModelFragment implements Compa
     public NBSTraceUnit traceUnit;
 
     @Override
-    public CompareResultPresenter createPresenter() {
+    public BasePresenter createPresenter() {
         return null;
     }
     @BindView(R.id.carmodel_paramview)
@@ -152,14 +151,14 @@ public class CompareResultFragment extends BaseCarModelFragment implements Compa
         // Hides the parameter view and the category button until onLoadSuccess reveals them.
         setLoadingVisible(true);
         // Show the landscape hint only the first time
-        if (PreferenceTool
+        if (CacheManager
                 .get(CarModelBundle.class)
                 .getBoolean("CAR_MODEL_CAR_PARAMS_FIRST", true)) {
             ToastUtils.show("横屏对比更多车款");
             // The preference default is true, so a missing key counts as first use. Writing false
             // and applying it limits the toast to once.
-            PreferenceTool.get(CarModelBundle.class).putBoolean("CAR_MODEL_CAR_PARAMS_FIRST", false);
-            PreferenceTool.get(CarModelBundle.class).apply();
+            CacheManager.get(CarModelBundle.class).putBoolean("CAR_MODEL_CAR_PARAMS_FIRST", false);
+            CacheManager.get(CarModelBundle.class).apply();
         }
     }
 
@@ -263,7 +262,7 @@ public class CompareResultFragment extends BaseCarModelFragment implements Compa
             loading.setStatus(Loading.Status.EMPTY, s, "点击重试");
         } else if (s.equals("加载中...")) {
             loading.setStatus(Loading.Status.START, s, "");
-        } else if (DensityUtil.getString(R.string
+        } else if (DensityUtils2.getString(R.string
                 .carmodel_s_net_error_param).equals(s)) {
             loading.setStatus(Loading.Status.EMPTY, "暂无对比车款", "添加对比车款");
         } else {
@@ -302,7 +301,7 @@ public class CompareResultFragment extends BaseCarModelFragment implements Compa
     public void reload(Loading.Status status) {
         // Unless the last error was the no-cars message, the loading spinner is restarted.
         // Otherwise the empty state is kept and the car selector is opened.
-        if (!DensityUtil.getString(R.string.carmodel_s_net_error_param).equals(lastError)) {
+        if (!DensityUtils2.getString(R.string.carmodel_s_net_error_param).equals(lastError)) {
             showLoading();
         } else {
             showLoadError(lastError);
@@ -343,7 +342,7 @@ public class CompareResultFragment extends BaseCarModelFragment implements Compa
     public void onAddCarClick() {
         // Errors from the selector are ignored. A successful result adds the chosen car to the
         // comparison through CarCompareManager.
-        ActivityResultTool.startForResult(activity, CarSelectorActivity.newIntent(
+        ActivityLauncher.startForResult(activity, CarSelectorActivity.newIntent(
                 activity, "", ADD_NEW_CAR_REQUEST_CODE, 3, 7, 1
         )).subscribe(new ResultSubscriber() {
             @Override
@@ -415,7 +414,7 @@ public class CompareResultFragment extends BaseCarModelFragment implements Compa
             // Only tablets in landscape get left padding equal to the status bar height. Portrait
             // always clears the padding.
             if (ScreenUtils.isTablet(getActivity()))
-                mTrlRootView.setPadding(DensityUtil.getStatusBarHeight(), 0, 0, 0);
+                mTrlRootView.setPadding(DensityUtils2.getStatusBarHeight(), 0, 0, 0);
         }
     }
 

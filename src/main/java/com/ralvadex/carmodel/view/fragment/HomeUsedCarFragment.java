@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.ralvadex.carmodel.R;
-import com.ralvadex.carmodel.common.BaseLazyFragment;
-import com.ralvadex.carmodel.common.BasePresenter;
+import com.ralvadex.carmodel.common.base.fragment.BaseLazyFragment;
+import com.ralvadex.carmodel.common.base.BasePresenter2;
 import com.ralvadex.carmodel.inc.FragmentEvent;
 import com.ralvadex.libcommon.tools.ActivityHelper;
-import com.ralvadex.libcommon.tools.EmptyChecker;
+import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.webview.BpWebView;
 
 /**
@@ -42,7 +42,7 @@ public class HomeUsedCarFragment extends BaseLazyFragment {
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter2 getPresenter() {
         return createPresenter();
     }
 
@@ -92,7 +92,7 @@ public class HomeUsedCarFragment extends BaseLazyFragment {
     public void loadUrl() {
         // Skipped when the view is unbound, or when a page is already loaded, so repeat lazy loads
         // do not reload it.
-        if (mUsedcarWebview != null && EmptyChecker.isEmpty(mUsedcarWebview.getUrl())) {
+        if (mUsedcarWebview != null && StringUtils.isEmpty(mUsedcarWebview.getUrl())) {
             ApiPath.WebConfigItem mWebConfigItem = null;
             mUsedcarWebview.loadUrl(mWebConfigItem.url);
         }

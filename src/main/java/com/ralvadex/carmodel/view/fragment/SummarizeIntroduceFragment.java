@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 
 import com.ralvadex.cardao.bean.CarTag;
 import com.ralvadex.carmodel.R;
-import com.ralvadex.carmodel.adapter.ListUtils;
+import presenter.ListUtils;
 import com.ralvadex.carmodel.adapter.SummarizeIntroduceAdapter;
 import com.ralvadex.carmodel.bean.AdSerialCarBean;
 import com.ralvadex.carmodel.bean.CarSummarizeDetailBean;
@@ -33,8 +33,7 @@ import com.ralvadex.carmodel.bean.carsummarizeintroduce.DiscussInfo;
 import com.ralvadex.carmodel.bean.carsummarizeintroduce.LikeInfo;
 import com.ralvadex.carmodel.bean.carsummarizeintroduce.SerialInfo;
 import com.ralvadex.carmodel.bean.carsummarizeintroduce.SummarizeBeen;
-import com.ralvadex.carmodel.common.BaseLazyFragment;
-import com.ralvadex.carmodel.common.CompareResultPresenter;
+import com.ralvadex.carmodel.common.base.fragment.BaseLazyFragment;
 import com.ralvadex.carmodel.delegate.VoiceViewContainer;
 import com.ralvadex.carmodel.inc.FragmentEvent;
 import com.ralvadex.carmodel.utils.UserStateUtils;
@@ -204,10 +203,10 @@ public class SummarizeIntroduceFragment  extends BaseLazyFragment implements Loa
      */
     private void prepareDialogs() {
         if (safeDialog == null) {
-            safeDialog = ((SummarizePresenter) commonPresenter).createSafeDialog(summarizeActivity);
+            safeDialog = ((SummarizePresenter) presenter).createSafeDialog(summarizeActivity);
         }
         if (h5Dialog == null) {
-            h5Dialog = ((SummarizePresenter) commonPresenter).createH5Dialog(summarizeActivity);
+            h5Dialog = ((SummarizePresenter) presenter).createH5Dialog(summarizeActivity);
         }
     }
 
@@ -232,19 +231,19 @@ public class SummarizeIntroduceFragment  extends BaseLazyFragment implements Loa
         //config list and filter
 
 
-        adapter = ((SummarizePresenter)commonPresenter).initList(recyclerView, summarizeActivity, items, priceFilterView);
+        adapter = ((SummarizePresenter)presenter).initList(recyclerView, summarizeActivity, items, priceFilterView);
 
         priceFilterView.setSource("car_price_source");
         priceFilterView.setOnFilterChangeListener(new CarParamFilterView.OnFilterChangeListener() {
             @Override
             public void onFilterChanged(String priceRange) {
-                ((SummarizePresenter) commonPresenter).scrollWithOffset(recyclerView, NumberParseUtils.dpToPx(44));
+                ((SummarizePresenter) presenter).scrollWithOffset(recyclerView, NumberParseUtils.dpToPx(44));
                 if (!TextUtils.isEmpty(priceRange)) {
                     // Only the part before the first comma is used, so "a,b" filters by "a". An
                     // empty or null range skips filtering but still scrolls.
                     String[] rangeArr = priceRange.split(",");
                     if (rangeArr != null && rangeArr.length > 0) {
-                        ((SummarizePresenter) commonPresenter).filterCarPrice(rangeArr[0]);
+                        ((SummarizePresenter) presenter).filterCarPrice(rangeArr[0]);
                     }
                 }
             }
@@ -265,7 +264,7 @@ public class SummarizeIntroduceFragment  extends BaseLazyFragment implements Loa
         // With no serialId the loading view is set to nothing and stays as it was.
         if (!TextUtils.isEmpty(serialId)) {
             loading.setStatus(Loading.Status.START);
-            ((SummarizePresenter) commonPresenter).requestSerialInfo(serialId, SERIAL_INFO_REQUEST, this);
+            ((SummarizePresenter) presenter).requestSerialInfo(serialId, SERIAL_INFO_REQUEST, this);
         }
     }
 
@@ -306,7 +305,7 @@ public class SummarizeIntroduceFragment  extends BaseLazyFragment implements Loa
     }
 
     private void setupHeader() {
-        ((SummarizePresenter) commonPresenter).initHeader(recyclerView, summarizeActivity, dataCallback);
+        ((SummarizePresenter) presenter).initHeader(recyclerView, summarizeActivity, dataCallback);
     }
 
 
@@ -318,7 +317,7 @@ public class SummarizeIntroduceFragment  extends BaseLazyFragment implements Loa
         loading.setStatus(Loading.Status.START);
         // With an empty serialId no request is sent, so the loading view stays in START.
         if (!TextUtils.isEmpty(serialId)) {
-            ((SummarizePresenter) commonPresenter).requestSerialInfo(serialId, SERIAL_INFO_REQUEST, this);
+            ((SummarizePresenter) presenter).requestSerialInfo(serialId, SERIAL_INFO_REQUEST, this);
         }
     }
 
@@ -356,24 +355,24 @@ public class SummarizeIntroduceFragment  extends BaseLazyFragment implements Loa
                         // its previous value (true at first), and that value still decides the
                         // price rows below.
                         onMarket = mCarSummarizeIntroduce.serialInfo.onMarket;
-                        shareData = ((SummarizePresenter) commonPresenter).buildShareData(mCarSummarizeIntroduce);
+                        shareData = ((SummarizePresenter) presenter).buildShareData(mCarSummarizeIntroduce);
                         // Dealer and introduce rows are shown only for serials on the market.
                         if (onMarket) {
-                            ((SummarizePresenter) commonPresenter).addDealerItems(mCarSummarizeIntroduce, items);
-                            ((SummarizePresenter) commonPresenter).addIntroduceItems(mCarSummarizeIntroduce, items);
+                            ((SummarizePresenter) presenter).addDealerItems(mCarSummarizeIntroduce, items);
+                            ((SummarizePresenter) presenter).addIntroduceItems(mCarSummarizeIntroduce, items);
                         }
                     }
                     if (!ListUtils.isEmpty(carPriceLists)) {
-                        ((SummarizePresenter) commonPresenter).addCarPriceItems(carPriceLists, items, onMarket, serialInfo);
+                        ((SummarizePresenter) presenter).addCarPriceItems(carPriceLists, items, onMarket, serialInfo);
                     }
-                    ((SummarizePresenter) commonPresenter).addInfoItems(carSummarizeInfoAll, items);
+                    ((SummarizePresenter) presenter).addInfoItems(carSummarizeInfoAll, items);
                     if (mCarSummarizeIntroduce != null && mCarSummarizeIntroduce.evaluateInfo != null) {
-                        ((SummarizePresenter) commonPresenter).addEvaluateItems(mCarSummarizeIntroduce, items);
+                        ((SummarizePresenter) presenter).addEvaluateItems(mCarSummarizeIntroduce, items);
                     }
 
 
                     if (mCarSummarizeIntroduce != null && mCarSummarizeIntroduce.unlistedCar != null) {
-                        ((SummarizePresenter) commonPresenter).addUnlistedCarItems(mCarSummarizeIntroduce.unlistedCar, items);
+                        ((SummarizePresenter) presenter).addUnlistedCarItems(mCarSummarizeIntroduce.unlistedCar, items);
                     }
 
 
@@ -383,10 +382,10 @@ public class SummarizeIntroduceFragment  extends BaseLazyFragment implements Loa
                     // The like section is built only when exactly six entries arrive. Any other
                     // count leaves likeInfoPosition and the side lists unchanged.
                     if (!ListUtils.isEmpty(likeInfos) && likeInfos != null && likeInfos.size() == 6) {
-                        likeInfoPosition = ((SummarizePresenter) commonPresenter).addLikeItems(items, likeInfos, sideLikeInfos, sideLikeInfosAlt);
+                        likeInfoPosition = ((SummarizePresenter) presenter).addLikeItems(items, likeInfos, sideLikeInfos, sideLikeInfosAlt);
                     }
 
-                    ((SummarizePresenter) commonPresenter).addBottomItems(items);
+                    ((SummarizePresenter) presenter).addBottomItems(items);
                     // Ads are loaded only after the adapter has its rows, because their insert
                     // positions are looked up in the filled list.
                     adapter.setItems(items);
@@ -469,7 +468,7 @@ public class SummarizeIntroduceFragment  extends BaseLazyFragment implements Loa
                                 if (3 == sideLikeInfos.size() && 3 == sideLikeInfosAlt.size()) {
                                     sideLikeInfos.set(2, info);
                                     sideLikeInfosAlt.set(2, info);
-                                    int adPosition = ((SummarizePresenter)commonPresenter).findLikeAdPosition(recyclerView);
+                                    int adPosition = ((SummarizePresenter)presenter).findLikeAdPosition(recyclerView);
                                     // Position 0 and positions outside the list are ignored, so
                                     // items and adapter change only for an index from 1 to size -
                                     // 1.
@@ -493,7 +492,7 @@ public class SummarizeIntroduceFragment  extends BaseLazyFragment implements Loa
      * Each ad is handled in list order. An inserted ad shifts the positions later ads look up.
      */
     private void loadAds() {
-        AdLoader.loadAds(((SummarizePresenter) commonPresenter).buildAdParams(serialId), new AdLoadCallback() {
+        AdLoader.loadAds(((SummarizePresenter) presenter).buildAdParams(serialId), new AdLoadCallback() {
             @Override
             public void onAdLoaded(int s, List<AdBean> list) {
                 // Only a result status of 2000 is processed. Any other status, a null list or an
@@ -519,8 +518,8 @@ public class SummarizeIntroduceFragment  extends BaseLazyFragment implements Loa
         // Each ad is routed by pid. Unmatched pids are ignored.
         int adBeanPid = adBean.getPid();
         if (adBeanPid == 34091) {
-            CarSummarizeImageAdBean carSummarizeImageAdBean = ((SummarizePresenter) commonPresenter).toImageAdBean(adBean);
-            int position = ((SummarizePresenter) commonPresenter).findImageAdPosition(recyclerView);
+            CarSummarizeImageAdBean carSummarizeImageAdBean = ((SummarizePresenter) presenter).toImageAdBean(adBean);
+            int position = ((SummarizePresenter) presenter).findImageAdPosition(recyclerView);
             // Position 0 and out-of-range positions are skipped. The backing list is updated
             // before the adapter.
             if (position > 0 && position < items.size() && carSummarizeImageAdBean != null) {
@@ -535,7 +534,7 @@ public class SummarizeIntroduceFragment  extends BaseLazyFragment implements Loa
             }
         }
         else if (adBeanPid == 34105) {
-            CarSummarizeImageAdBean imageAdBeen = ((SummarizePresenter) commonPresenter).toImageAdBean(adBean);
+            CarSummarizeImageAdBean imageAdBeen = ((SummarizePresenter) presenter).toImageAdBean(adBean);
             if (items.size() > 1 && imageAdBeen != null) {
                 // Inserted ahead of the last two rows. With ten rows it goes to index 8. Lists
                 // shorter than two rows are skipped.
@@ -553,14 +552,14 @@ public class SummarizeIntroduceFragment  extends BaseLazyFragment implements Loa
             // Stored so the LIKE_INFO_REQUEST response can attach this bean to the ad entry it
             // builds.
             likeAdBean = adBean;
-            ((SummarizePresenter) commonPresenter).requestLikeAdSerial(LIKE_INFO_REQUEST, String.valueOf(serialId), this);
+            ((SummarizePresenter) presenter).requestLikeAdSerial(LIKE_INFO_REQUEST, String.valueOf(serialId), this);
         }
     }
 
     private void reportFootPrint(CarSummarizeIntroduce carSummarizeIntroduce) {
         // A footprint is sent only for a logged-in user with a non-empty serial id.
         if (UserStateUtils.isLoggedIn() && carSummarizeIntroduce.serialInfo != null && !TextUtils.isEmpty(carSummarizeIntroduce.serialInfo.serialId)) {
-            ((SummarizePresenter) commonPresenter).addFootPrint(FOOT_PRINT_ACTION, carSummarizeIntroduce.serialInfo.serialId, this);
+            ((SummarizePresenter) presenter).addFootPrint(FOOT_PRINT_ACTION, carSummarizeIntroduce.serialInfo.serialId, this);
         }
     }
 
@@ -581,7 +580,7 @@ public class SummarizeIntroduceFragment  extends BaseLazyFragment implements Loa
     public void update(Observable o, Object arg) {
         // The checks are not exclusive: every branch whose test matches the message runs.
         if ("3".equals(arg)) {
-            int adPosition = ((SummarizePresenter) commonPresenter).refreshLikeInfo(recyclerView, likeInfos, items, sideLikeInfos, sideLikeInfosAlt, serialId, adapter, likeInfoPosition);
+            int adPosition = ((SummarizePresenter) presenter).refreshLikeInfo(recyclerView, likeInfos, items, sideLikeInfos, sideLikeInfosAlt, serialId, adapter, likeInfoPosition);
             // A negative result keeps the previous like position.
             if (adPosition >= 0) {
                 likeInfoPosition = adPosition;
@@ -590,7 +589,7 @@ public class SummarizeIntroduceFragment  extends BaseLazyFragment implements Loa
         // serialId must be a decimal integer here, or Integer.parseInt throws
         // NumberFormatException.
         if ("4".equals(arg) && !TextUtils.isEmpty(serialId)) {
-            ((SummarizePresenter) commonPresenter).requestSafeInfo(Integer.parseInt(serialId), SAFE_INFO_REQUEST, this);
+            ((SummarizePresenter) presenter).requestSafeInfo(Integer.parseInt(serialId), SAFE_INFO_REQUEST, this);
         }
         if ("5".equals(arg)) {
             showListDialog("5");
@@ -604,13 +603,13 @@ public class SummarizeIntroduceFragment  extends BaseLazyFragment implements Loa
                 return;
             }
             StatisticsUtils.trackClickWithTarget("dianping", serialId, getString(R.string.carmodel_eventor_dtype));
-            ((SummarizePresenter) commonPresenter).openKoubei(summarizeActivity, serialId);
+            ((SummarizePresenter) presenter).openKoubei(summarizeActivity, serialId);
         }
 
         if (arg instanceof DiscussInfo) {
             DiscussInfo postion = (DiscussInfo) arg;
             if (UserStateUtils.checkLogin(summarizeActivity) && postion.user != null) {
-                ((SummarizePresenter) commonPresenter).followUser("concernUser" + postion.position, postion.user.getUid(), summarizeActivity, this);
+                ((SummarizePresenter) presenter).followUser("concernUser" + postion.position, postion.user.getUid(), summarizeActivity, this);
             }
 
         }
@@ -619,12 +618,12 @@ public class SummarizeIntroduceFragment  extends BaseLazyFragment implements Loa
             // The text after the marker is parsed as the line number. "SUMMARIZE_CAR_PRICE_43"
             // gives 3, and a non-numeric suffix throws NumberFormatException.
             int line = Integer.parseInt(arg.toString().replace("SUMMARIZE_CAR_PRICE_4", ""));
-            ((SummarizePresenter)commonPresenter).notifyPriceRangeChanged(4,line);
+            ((SummarizePresenter)presenter).notifyPriceRangeChanged(4,line);
         }
 
         if (arg.toString().contains("SUMMARIZE_CAR_PRICE_1")) {
             int line = Integer.parseInt(arg.toString().replace("SUMMARIZE_CAR_PRICE_1", ""));
-            ((SummarizePresenter)commonPresenter).notifyPriceRangeChanged(1,line);
+            ((SummarizePresenter)presenter).notifyPriceRangeChanged(1,line);
         }
         // message format: "<position>:<tag>"
         if (arg.toString().contains("SUMMARIZE_CAR_FILTER_CONDITION")) {
@@ -636,7 +635,7 @@ public class SummarizeIntroduceFragment  extends BaseLazyFragment implements Loa
                 if (strings.length == 2) {
                     String lastTag = strings[1];
                     int position = Integer.parseInt(strings[0]);
-                    ((SummarizePresenter)commonPresenter).updateFilterCondition(items,lastTag, position);
+                    ((SummarizePresenter)presenter).updateFilterCondition(items,lastTag, position);
                 }
             }
         }
@@ -680,11 +679,9 @@ public class SummarizeIntroduceFragment  extends BaseLazyFragment implements Loa
     }
 
     public void prepareCommonPresenter() {
-        CompareResultPresenter presenter = commonPresenter;
     }
 
     public void releaseCommonPresenter() {
-        CompareResultPresenter presenter = commonPresenter;
     }
 
     private void showNcapDialog(NcapDataBeen carNcapBeen) {
@@ -706,7 +703,7 @@ public class SummarizeIntroduceFragment  extends BaseLazyFragment implements Loa
         // compare state.
         if (REQUEST_CODE_BASE + 1 == requestCode && 102 == resultCode) {
             redPoint.setVisibility(View.INVISIBLE);
-            ((SummarizePresenter) commonPresenter).refreshCompareState(items);
+            ((SummarizePresenter) presenter).refreshCompareState(items);
         }
     }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.ralvadex.carmodel.R;
 import com.ralvadex.carmodel.bean.Bottom;
-import com.ralvadex.carmodel.bean.CarAllPriceChartBean;
+import com.ralvadex.chart.library.bean.CarAllPriceChartBean;
 import com.ralvadex.carmodel.bean.ChartBean;
 import com.ralvadex.carmodel.bean.ResultData;
 import com.ralvadex.carmodel.utils.EventTracker;

@@ -23,8 +23,7 @@ import com.ralvadex.carmodel.bean.carparam.CarParamRow;
 import com.ralvadex.carmodel.database.model.CarSummary;
 import com.ralvadex.carmodel.widget.param.cellview.CarCompareTitleItemView;
 import com.ralvadex.carmodel.widget.param.cellview.CompareScrollHandler;
-import com.ralvadex.libcommon.tools.DensityUtil;
-import com.ralvadex.libcommon.tools.DrawableUtil;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -286,12 +285,12 @@ public class CompareParamView extends LinearLayout implements View.OnClickListen
         if (headLayout != null) {
             // Collapsed is 137dp and expanded is 142dp. New layout params are set only when the
             // current height differs, so repeated calls cause no extra layout passes.
-            if (headCollapsed && headLayout.getHeight() != DensityUtil.dpToPx(137f)) {
-                LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(137f));
+            if (headCollapsed && headLayout.getHeight() != DensityUtils2.dpToPx(137f)) {
+                LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils2.dpToPx(137f));
                 headLayout.setLayoutParams(params);
                 headLayout.requestLayout();
-            } else if (!headCollapsed && headLayout.getHeight() != DensityUtil.dpToPx(142f)) {
-                LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(142f));
+            } else if (!headCollapsed && headLayout.getHeight() != DensityUtils2.dpToPx(142f)) {
+                LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils2.dpToPx(142f));
                 headLayout.setLayoutParams(params);
                 headLayout.requestLayout();
             }
@@ -305,7 +304,7 @@ public class CompareParamView extends LinearLayout implements View.OnClickListen
      * Fixes the head at 143dp and tells the lines adapter the head is compact.
      */
     public void expandHead() {
-        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(143f));
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils2.dpToPx(143f));
         headLayout.setLayoutParams(params);
         headLayout.requestLayout();
         headCompact = true;
@@ -320,12 +319,12 @@ public class CompareParamView extends LinearLayout implements View.OnClickListen
     public void showHideEqual() {
         hideEqual = false;
         try {
-            Drawable hideEqualDrawable = DrawableUtil.getDrawable(R.drawable.carmodel_param_dispaly);
+            Drawable hideEqualDrawable = DensityUtils2.getDrawable(R.drawable.carmodel_param_dispaly);
             // setCompoundDrawables draws nothing without bounds, so bounds are set to the
             // drawable's minimum size.
             hideEqualDrawable.setBounds(0, 0, hideEqualDrawable.getMinimumWidth(), hideEqualDrawable.getMinimumHeight());
             headerTitle.setCompoundDrawables(null, hideEqualDrawable, null, null);
-            headerTitle.setText(DensityUtil.getString(R.string.carmodel_s_hide_equal));
+            headerTitle.setText(DensityUtils2.getString(R.string.carmodel_s_hide_equal));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -340,19 +339,19 @@ public class CompareParamView extends LinearLayout implements View.OnClickListen
         try {
             Drawable hideEqualDrawable;
             if (hideEqual) {
-                hideEqualDrawable = DrawableUtil.getDrawable(R.drawable.carmodel_param_dispaly);
+                hideEqualDrawable = DensityUtils2.getDrawable(R.drawable.carmodel_param_dispaly);
                 // Records whether the drawable was missing, for the diagnostic text in the catch
                 // block.
                 cleared = hideEqualDrawable == null;
                 hideEqualDrawable.setBounds(0, 0, hideEqualDrawable.getMinimumWidth(), hideEqualDrawable.getMinimumHeight());
                 headerTitle.setCompoundDrawables(null, hideEqualDrawable, null, null);
-                headerTitle.setText(DensityUtil.getString(R.string.carmodel_s_hide_equal));
+                headerTitle.setText(DensityUtils2.getString(R.string.carmodel_s_hide_equal));
             } else {
-                hideEqualDrawable = DrawableUtil.getDrawable(R.drawable.carmodel_param_hide);
+                hideEqualDrawable = DensityUtils2.getDrawable(R.drawable.carmodel_param_hide);
                 cleared = hideEqualDrawable == null;
                 hideEqualDrawable.setBounds(0, 0, hideEqualDrawable.getMinimumWidth(), hideEqualDrawable.getMinimumHeight());
                 headerTitle.setCompoundDrawables(null, hideEqualDrawable, null, null);
-                headerTitle.setText(DensityUtil.getString(R.string.carmodel_s_cancel_hide));
+                headerTitle.setText(DensityUtils2.getString(R.string.carmodel_s_cancel_hide));
 
             }
         } catch (Exception e) {
@@ -382,8 +381,8 @@ public class CompareParamView extends LinearLayout implements View.OnClickListen
          * Negative left and right offsets pull neighbouring header columns together, by 5dp on
          * each side of each column.
          */
-        static final int SIDE_OFFSET = DensityUtil.dpToPx(-5f);
-        static final int EXTRA_OFFSET = DensityUtil.dpToPx(-8f);
+        static final int SIDE_OFFSET = DensityUtils2.dpToPx(-5f);
+        static final int EXTRA_OFFSET = DensityUtils2.dpToPx(-8f);
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -409,7 +408,7 @@ public class CompareParamView extends LinearLayout implements View.OnClickListen
 
         public ItemDecoration(int orientation) {
             this.orientation = orientation;
-            divider = DensityUtil.getDrawable(R.drawable.carmodel_drawable_params_div);
+            divider = DensityUtils2.getDrawable(R.drawable.carmodel_drawable_params_div);
         }
 
         @Override

@@ -52,11 +52,11 @@ import com.ralvadex.carservice.widget.ProvinceKeyboardHelper;
 import com.ralvadex.carservice.widget.carview.CarServiceAddCarView;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.services.CityService;
-import com.ralvadex.libcommon.services.ServiceLocator;
-import com.ralvadex.libcommon.tools.LogUtils;
+import com.ralvadex.libcommon.services.UserService;
+import com.ralvadex.libcommon.tools.Logger;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.tools.ToastUtils;
-import com.ralvadex.libcommon.tools.Router;
+import com.ralvadex.libcommon.tools.Router2;
 import com.ralvadex.libcommon.widgets.dialog.DialogClickListener;
 import com.ralvadex.ocr.OcrCallback;
 import com.ralvadex.ocr.OcrManager;
@@ -489,7 +489,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
                 if (vehicleLicense == null) {
                     return;
                 }
-                LogUtils.i("mylog", "vehicleLicense " + vehicleLicense.toString());
+                Logger.i("mylog", "vehicleLicense " + vehicleLicense.toString());
 
                 if (mPlate != null) {
                     if (!TextUtils.isEmpty(vehicleLicense.plateNumber)) {
@@ -546,7 +546,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
                     && (ownCarCard.owner.status == 2 || ownCarCard.owner.status == 3)) {
                 return;
             }
-            CityService cityService = ServiceLocator.getCityService();
+            CityService cityService = UserService.getCityService();
             if (cityService != null)
 
                 cityService.selectCarModel(this,
@@ -668,7 +668,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
         } else if (id == R.id.carservice_tips_2_tv) {
             // Nothing happens when the privacy tip has not loaded or carried no link.
             if (!TextUtils.isEmpty(privacyUrlSchema)) {
-                Router.build(privacyUrlSchema).go(this);
+                Router2.build(privacyUrlSchema).go(this);
             }
         }
     }
@@ -889,7 +889,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
 
     @Override
     public void onRequestStart(String s) {
-        LogUtils.d("O0000", "onRequestStart");
+        Logger.d("O0000", "onRequestStart");
     }
 
     @Override
@@ -951,17 +951,17 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
 
     @Override
     public void onPictureGot(String s) {
-        LogUtils.d("OCR", "拿到图片");
+        Logger.d("OCR", "拿到图片");
     }
 
     @Override
     public void onPictureFailed() {
-        LogUtils.d("OCR", "取图失败");
+        Logger.d("OCR", "取图失败");
     }
 
     @Override
     public void onOcrStart() {
-        LogUtils.d("OCR", "开始识别");
+        Logger.d("OCR", "开始识别");
         if (addCarView != null) {
             addCarView.showRecognizing();
         }
@@ -982,7 +982,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
      */
     @Override
     public void onOcrFail() {
-        LogUtils.d("OCR", "识别失败");
+        Logger.d("OCR", "识别失败");
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

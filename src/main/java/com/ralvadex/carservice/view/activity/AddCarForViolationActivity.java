@@ -54,7 +54,7 @@ import com.ralvadex.carservice.widget.dialog.ChooseDateYMDPopup;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.LogUtil;
 import com.ralvadex.libcommon.tools.ResourceUtils;
-import com.ralvadex.libcommon.tools.ToastUtil;
+import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.webview.WebViewLauncher;
 import com.ralvadex.libcommon.widgets.dialog.DialogBuilder;
 import com.ralvadex.libcommon.widgets.dialog.DialogButton;
@@ -316,7 +316,7 @@ public class AddCarForViolationActivity extends CarServiceBaseActivity implement
         dismissLoading();
         hideLoading();
         if ("0012".equals(url)) {
-            ToastUtil.show(getString(R.string.carservice_add_car_fail));
+            ToastUtils.show(getString(R.string.carservice_add_car_fail));
         }
     }
 
@@ -369,7 +369,7 @@ public class AddCarForViolationActivity extends CarServiceBaseActivity implement
     public void onOcrFailed() {
         LogUtil.d("OCR", "识别失败");
         runOnUiThread(() -> {
-            ToastUtil.show("识别失败，请重新上传");
+            ToastUtils.show("识别失败，请重新上传");
             if (photoView != null) {
                 photoView.clearPhoto();
                 setFieldVisibility(true, true);
@@ -416,17 +416,17 @@ public class AddCarForViolationActivity extends CarServiceBaseActivity implement
                 setResult(Activity.RESULT_OK, getIntent());
                 finish();
             } else {
-                ToastUtil.show(result.message);
+                ToastUtils.show(result.message);
             }
         } else {
-            ToastUtil.show(getString(this.entrance == 2 ? R.string.carservice_certificate_car_fail : R.string.carservice_add_car_fail));
+            ToastUtils.show(getString(this.entrance == 2 ? R.string.carservice_certificate_car_fail : R.string.carservice_add_car_fail));
         }
     }
 
     @Override
     public void onPhotoRemoved(String msg) {
         dismissLoading();
-        ToastUtil.show(msg);
+        ToastUtils.show(msg);
     }
 
     @Override
@@ -617,11 +617,11 @@ public class AddCarForViolationActivity extends CarServiceBaseActivity implement
         }
 
         if (!TextUtils.isEmpty(registDate) && parseDate(registDate).after(Calendar.getInstance())) {
-            ToastUtil.show(getString(R.string.carservice_regist_date_error));
+            ToastUtils.show(getString(R.string.carservice_regist_date_error));
         } else if (!cbCheck.isChecked()) {
-            ToastUtil.show(getString(R.string.carservice_please_check_ploicy));
+            ToastUtils.show(getString(R.string.carservice_please_check_ploicy));
         } else if (ownCarCard.bindCar.carId == 0) {
-            ToastUtil.show(getString(R.string.carservice_add_car_hint_car_name));
+            ToastUtils.show(getString(R.string.carservice_add_car_hint_car_name));
         } else if (PlateValidator.isValid(mPlate.getPlateNumber())) {
             ownCarCard.owner.pcode = mPlate.getPlateNumber();
             if (engineCodeVisible) {
@@ -632,7 +632,7 @@ public class AddCarForViolationActivity extends CarServiceBaseActivity implement
                     if (1 == entrance) {
                         return true;
                     } else {
-                        ToastUtil.show(getString(R.string.carservice_add_car_hint_correct_engine));
+                        ToastUtils.show(getString(R.string.carservice_add_car_hint_correct_engine));
                         return false;
                     }
                 }
@@ -643,7 +643,7 @@ public class AddCarForViolationActivity extends CarServiceBaseActivity implement
                     if (1 == entrance) {
                         return true;
                     } else {
-                        ToastUtil.show(getString(R.string.carservice_add_car_hint_correct_carframe));
+                        ToastUtils.show(getString(R.string.carservice_add_car_hint_correct_carframe));
                         return false;
                     }
                 }
@@ -651,7 +651,7 @@ public class AddCarForViolationActivity extends CarServiceBaseActivity implement
             }
             return true;
         } else {
-            ToastUtil.show(getString(R.string.carservice_add_car_hint_car_no));
+            ToastUtils.show(getString(R.string.carservice_add_car_hint_car_no));
         }
         return false;
     }
@@ -795,7 +795,7 @@ public class AddCarForViolationActivity extends CarServiceBaseActivity implement
             // A future date shows a toast and keeps the popup open. Today parses to midnight,
             // which is not after now, so it is accepted.
             if (parseDate(date).after(Calendar.getInstance())) {
-                ToastUtil.show(getString(R.string.carservice_regist_date_error));
+                ToastUtils.show(getString(R.string.carservice_regist_date_error));
             } else {
                 setRegistDateText(date);
                 popup.dismiss();

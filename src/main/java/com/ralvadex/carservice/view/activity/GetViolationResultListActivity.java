@@ -48,8 +48,8 @@ import com.ralvadex.carservice.view.LackOfInfoView;
 import com.ralvadex.carservice.view.NoViolationView;
 import com.ralvadex.carservice.view.ViolationResultView;
 import com.ralvadex.carservice.view.SomeThingWrongWithTrafficView;
-import com.ralvadex.libcommon.tools.RouteUtils;
-import com.ralvadex.libcommon.tools.UiUtils;
+import com.ralvadex.libcommon.tools.Router2;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -503,7 +503,7 @@ public class GetViolationResultListActivity extends CarServiceBaseActivity<Viola
         if (carStatus == 3) {
             statusView.setVisibility(View.VISIBLE);
             statusView.setText(R.string.carservice_verified);
-            Drawable drawable = UiUtils.getDrawable(R.drawable.carservice_car_renzheng);
+            Drawable drawable = DensityUtils2.getDrawable(R.drawable.carservice_car_renzheng);
             // setCompoundDrawables uses the drawable's own bounds, so they must be set or the icon
             // is not drawn.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -534,7 +534,7 @@ public class GetViolationResultListActivity extends CarServiceBaseActivity<Viola
                 @Override
                 public void onClick(View widget) {
                     NBSActionInstrumentation.onClickEventEnter(widget, this);
-                    RouteUtils.build(config.urlschema).go(GetViolationResultListActivity.this);
+                    Router2.build(config.urlschema).go(GetViolationResultListActivity.this);
                     NBSActionInstrumentation.onClickEventExit();
                 }
 
@@ -574,17 +574,17 @@ public class GetViolationResultListActivity extends CarServiceBaseActivity<Viola
                         }
                     })
                     .O00000Oo();
-            UiUtils.showDialog(dialog);
+            DensityUtils2.showDialog(dialog);
 
             // Buttons are looked up after the dialog is shown, and null is still checked, before
             // they are recoloured.
             Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             if (button != null) {
-                button.setTextColor(UiUtils.getColor(R.color.carservice_c_blue_339CFE));
+                button.setTextColor(DensityUtils2.getColor(R.color.carservice_c_blue_339CFE));
             }
             button = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
             if (button != null) {
-                button.setTextColor(UiUtils.getColor(R.color.carservice_c_blue_339CFE));
+                button.setTextColor(DensityUtils2.getColor(R.color.carservice_c_blue_339CFE));
             }
         }
     }

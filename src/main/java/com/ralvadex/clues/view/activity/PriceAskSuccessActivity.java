@@ -225,7 +225,7 @@ public class PriceAskSuccessActivity extends BaseCluesActivity implements Recomm
         loadMap.put("dtype", "car_model");
         Eventor.trackPageView(loadMap);
 
-        UserExperienceTasks.start(1);
+        UserExperienceTasks.run(1);
 
         // 推荐相似车款请求
         ((ClueInquiryPresenter) presenter).loadLikeInfo(GET_LIKE_INFO, serialId, 1);

@@ -39,7 +39,7 @@ import com.ralvadex.interaction.widget.shortvideo.utils.BgmDownloadTask;
 import com.ralvadex.interaction.widget.supperadapter.FooterAdapter;
 import com.ralvadex.interaction.widget.supperadapter.ItemClickListener;
 import com.ralvadex.libcommon.tools.ResourceUtils;
-import com.ralvadex.libcommon.tools.ToastUtil;
+import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
@@ -241,7 +241,7 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmLoad
                         if (downloadTask != null)
                             downloadTask.clearDownload(info.getId());
                         musicAdapter.notifyDataSetChanged();
-                        ToastUtil.showMessage("音乐错误,请重新下载");
+                        ToastUtils.showMessage("音乐错误,请重新下载");
                     } else {
                         // With a preset music id, the video's own sound is muted. Without one, the
                         // current video slider value is used.
@@ -442,7 +442,7 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmLoad
         downloadTask.setCallback(new BgmDownloadTask.Callback() {
             @Override
             public void onFailure(String message) {
-                ToastUtil.showToast(message);
+                ToastUtils.showToast(message);
             }
 
             @Override

@@ -41,9 +41,9 @@ import com.ralvadex.interaction.forum.views.ForumFindForumView;
 import com.ralvadex.interactionbase.activity.BaseInteractionActivity;
 import com.ralvadex.interactionbase.utils.ParseUtils;
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.libcommon.tools.UiUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.ToastUtils;
-import com.ralvadex.libcommon.widgets.dialog.ConfirmDialogBuilder;
+import com.ralvadex.libcommon.widgets.dialog.DialogBuilder;
 import com.ralvadex.libcommon.widgets.dialog.DialogButton;
 import com.ralvadex.libcommon.widgets.dialog.DialogClickListener;
 import com.ralvadex.libcommon.widgets.loading.Loading;
@@ -435,7 +435,7 @@ public class ForumAllActivity extends BaseInteractionActivity<ForumAllPresenter>
 
     private void showCopyConfirm(String postId, String forumId, String forumName) {
         // The forum name is concatenated into the message, so a null name shows as "null".
-        UiUtils.showDialog(this, ConfirmDialogBuilder.create().setMessage("是否要将帖子复制到" + forumName).setButtons(createCopyButtons(postId, forumId)).build(this));
+        DensityUtils2.showDialog(this, DialogBuilder.create().setMessage("是否要将帖子复制到" + forumName).setButtons(createCopyButtons(postId, forumId)).build(this));
     }
 
     /**
@@ -446,7 +446,7 @@ public class ForumAllActivity extends BaseInteractionActivity<ForumAllPresenter>
                 new DialogButton() {
                     @Override
                     public String text() {
-                        return UiUtils.getString(R.string.forum_cancel);
+                        return DensityUtils2.getString(R.string.forum_cancel);
                     }
 
                     @Override
@@ -457,7 +457,7 @@ public class ForumAllActivity extends BaseInteractionActivity<ForumAllPresenter>
                 new DialogButton() {
                     @Override
                     public String text() {
-                        return UiUtils.getString(R.string.forum_ok);
+                        return DensityUtils2.getString(R.string.forum_ok);
                     }
 
                     @Override
@@ -482,7 +482,7 @@ public class ForumAllActivity extends BaseInteractionActivity<ForumAllPresenter>
     class DismissClickListener extends DialogClickListener {
         @Override
         public void onClick(Dialog dialog) {
-            UiUtils.dismissDialog(ForumAllActivity.this, dialog);
+            DensityUtils2.dismissDialog(ForumAllActivity.this, dialog);
         }
     }
 

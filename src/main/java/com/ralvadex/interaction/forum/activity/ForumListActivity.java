@@ -55,7 +55,7 @@ import com.ralvadex.interactionbase.utils.EventTracker;
 import com.ralvadex.interactionbase.utils.ModuleRouter;
 import com.ralvadex.interactionbase.utils.CommonUtils;
 import com.ralvadex.interactionbase.utils.TextSanitizer;
-import com.ralvadex.libcommon.services.VideoPublishService;
+import com.ralvadex.libcommon.services.ShortVideoModuleService;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
@@ -1550,7 +1550,7 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
      * 注册发布监听
      */
     private void registerPublishListener() {
-        ModuleRouter.setVideoPublishListener(new VideoPublishService.VideoPublishListener() {
+        ModuleRouter.setVideoPublishListener(new ShortVideoModuleService.VideoPublishListener() {
             @Override
             public void onStart(String videoPath, String pic) {
                 if (forumViewpager != null && !CollectionUtils.isEmpty(fragments)) {

@@ -94,7 +94,7 @@ public class HotPostActivity extends BaseInteractionActivity<HotPostPresenter> {
     private void setupTabs() {
         TabTitleStyle tabStyle = tabTitleStyle().getStyle()
                 .setViewPager(mHotVp)
-                .setTitles(tabTitles);
+                .setTabs(tabTitles);
         tabStyle.setOnTabSelectedListener(new OnTabSelectedListener() {
             @Override
             public void onTabSelected(int position) {

@@ -43,15 +43,15 @@ import com.ralvadex.interaction.forum.utils.PhotoPicker;
 import com.ralvadex.interaction.forum.views.TopicInputHelper;
 import com.ralvadex.interactionbase.activity.BaseInteractionActivity;
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.libcommon.tools.PreferenceHelper;
+import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.libcommon.tools.StringUtils;
-import com.ralvadex.libcommon.tools.ToastUtil;
+import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.ralvadex.libcommon.widgets.dialog.DialogBuilder;
 import com.ralvadex.libcommon.widgets.dialog.DialogButton;
 import com.ralvadex.libcommon.widgets.dialog.DialogClickListener;
 import com.ralvadex.libcommon.widgets.loading.LoadingDialog;
-import com.ralvadex.libcommon.widgets.navigation.TitleStyle;
+import com.ralvadex.libcommon.widgets.navigation.TabTitleStyle;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -143,7 +143,7 @@ public class PublicTopicActivity extends BaseInteractionActivity<PublicTopicPres
     private int forumId;
     private String forumName;
     private ArrayList<DetailContentBean> publishContents;
-    private TitleStyle titleBar;
+    private TabTitleStyle titleBar;
     /**
      * Static so hasUnsavedContent can read the list from the static AutoSaveHandler. onCreate
      * replaces it with a new list each time the screen is created.
@@ -345,7 +345,7 @@ public class PublicTopicActivity extends BaseInteractionActivity<PublicTopicPres
             // The draft offer appears only after saveDraft has set this flag. The flag is cleared
             // only once a non-empty draft has actually been offered, so a missing or unparsable
             // draft leaves it set.
-            if (PreferenceHelper.getInstance().getBoolean("needShowDraft", false)) {
+            if (CacheManager.getInstance().getBoolean("needShowDraft", false)) {
                 String json = DraftStore.loadLatest("COMMENT");
                 DraftDataWithId dataWithId = null;
                 try {
@@ -357,7 +357,7 @@ public class PublicTopicActivity extends BaseInteractionActivity<PublicTopicPres
                 if (dataWithId != null) {
                     if (!StringUtils.isEmpty(dataWithId.getJsonString())) {
                         showDraftDialog(dataWithId.getId(), dataWithId.getJsonString());
-                        PreferenceHelper.getInstance().putBoolean("needShowDraft", false);
+                        CacheManager.getInstance().putBoolean("needShowDraft", false);
                     }
                 }
             }
@@ -439,7 +439,7 @@ public class PublicTopicActivity extends BaseInteractionActivity<PublicTopicPres
                 EventTracker.trackWithId("tijiao", postId, "post");
                 if (validateInput()) {
                     if (PublishTaskManager.getInstance().isPublishing()) {
-                        ToastUtil.show("有其他帖子正在发布...");
+                        ToastUtils.show("有其他帖子正在发布...");
                         return;
                     }
                     PublishTaskManager.getInstance().setPublishing(true);
@@ -518,13 +518,13 @@ public class PublicTopicActivity extends BaseInteractionActivity<PublicTopicPres
     private boolean validateInput() {
         boolean ret = false;
         if (titleEditText == null || titleEditText.getText().length() < 4) {
-            ToastUtil.show("标题最少四个字");
+            ToastUtils.show("标题最少四个字");
         } else if (wordCount < 2) {
-            ToastUtil.show("内容最少两个字");
+            ToastUtils.show("内容最少两个字");
         } else if (wordCount > 10000) {
-            ToastUtil.show("最多输入1万字");
+            ToastUtils.show("最多输入1万字");
         } else if (forumId <= 0) {
-            ToastUtil.show("请选择论坛");
+            ToastUtils.show("请选择论坛");
         } else {
             ret = true;
         }
@@ -623,7 +623,7 @@ public class PublicTopicActivity extends BaseInteractionActivity<PublicTopicPres
     @Override
     public void onPublishSuccess(String topicId) {
         EventBus.getDefault().O00000o(new RefreshCommunityListEvent(true));
-        ToastUtil.show("发布成功");
+        ToastUtils.show("发布成功");
         Intent intent = new Intent();
         intent.putExtra("topicId", topicId);
         setResult(RESULT_OK, intent);
@@ -632,7 +632,7 @@ public class PublicTopicActivity extends BaseInteractionActivity<PublicTopicPres
 
     @Override
     public void onPublishFailed(String msg) {
-        ToastUtil.show(msg);
+        ToastUtils.show(msg);
     }
 
     @Override
@@ -684,7 +684,7 @@ public class PublicTopicActivity extends BaseInteractionActivity<PublicTopicPres
                                 saveDraft();
                                 EventTracker.trackWithId("guanbibaocuncaogao", postId, "post");
                                 dialog.dismiss();
-                                ToastUtil.show("保存草稿成功");
+                                ToastUtils.show("保存草稿成功");
                                 finish();
                             }
                         };
@@ -781,7 +781,7 @@ public class PublicTopicActivity extends BaseInteractionActivity<PublicTopicPres
         long userId = PublishTaskManager.getInstance().getUserId();
         draftId = DraftStore.save(userId, coverPath, "", title, new Gson().toJson(data), "COMMENT");
         PublishTaskManager.getInstance().setDraftId(draftId);
-        PreferenceHelper.getInstance().putBoolean("needShowDraft", true);
+        CacheManager.getInstance().putBoolean("needShowDraft", true);
     }
 
     /**

@@ -10,7 +10,7 @@ import com.ralvadex.interactionbase.adapter.CommonRecycleViewAdapter;
 import com.ralvadex.interactionbase.adapter.CommonRecyclerViewHolder;
 import com.ralvadex.interactionbase.model.PostDetail;
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.libcommon.tools.DensityUtil;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.drarono.root.image.ImageLoader;
 
 import java.util.List;
@@ -24,8 +24,8 @@ public class ForumHotAdapter extends CommonRecycleViewAdapter<PostDetail> {
      * Converted once per adapter instance. Each value is the total width shared by the author name
      * and the reply label.
      */
-    private int imageWidth = DensityUtil.dp2px(156.0F);
-    private int noImageWidth = DensityUtil.dp2px(264.0F);
+    private int imageWidth = DensityUtils2.dp2px(156.0F);
+    private int noImageWidth = DensityUtils2.dp2px(264.0F);
 
     public ForumHotAdapter(Context context,
                            List<PostDetail> datas) {
@@ -42,7 +42,7 @@ public class ForumHotAdapter extends CommonRecycleViewAdapter<PostDetail> {
         // wider budget applies.
         if (!CollectionUtils.isEmpty(postDetail.imageList)) {
             ImageLoader.load(postDetail.imageList.get(0).fullPath)
-                    .corner(DensityUtil.dp2px(6.0F))
+                    .corner(DensityUtils2.dp2px(6.0F))
                     .into(coverIv);
             coverIv.setVisibility(View.VISIBLE);
             maxWidth = this.imageWidth;

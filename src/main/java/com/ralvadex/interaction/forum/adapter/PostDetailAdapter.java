@@ -57,7 +57,7 @@ import com.ralvadex.interactionbase.view.ClueCarView;
 import com.ralvadex.interactionbase.widgt.GridImageContainerView;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
-import com.ralvadex.libcommon.tools.Router;
+import com.ralvadex.libcommon.tools.Router2;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.widgets.dialog.DialogBuilder;
 import com.ralvadex.libcommon.widgets.dialog.DialogButton;
@@ -618,7 +618,7 @@ public class PostDetailAdapter extends CommonRecycleViewAdapter {
                         // nothing.
                         String schema = TextUtils.isEmpty(linkModel.schema) ? linkModel.link : linkModel.schema;
                         if(!TextUtils.isEmpty(schema)) {
-                            Router.build(schema).go(context);
+                            Router2.build(schema).go(context);
                         }
                         NBSActionInstrumentation.onClickEventExit();
                     }

@@ -28,7 +28,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.root.glide.CornerType;
-import com.drarono.root.image.ImgUtil;
+import com.drarono.root.image.ImageLoader;
 
 import java.util.List;
 
@@ -252,7 +252,7 @@ public class PublicTopicAdapter2 extends CommonRecycleViewAdapter<TopicPhotoMode
             int imageWidth = ResourceUtils.getScreenWidth() - ResourceUtils.dp2px(40.0F);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(imageWidth, (int) (imageWidth * ratio));
             photo.setLayoutParams(layoutParams);
-            ImgUtil.load(url).animate(false).placeholder(R.drawable.interaction_forum_broken)
+            ImageLoader.load(url).animate(false).placeholder(R.drawable.interaction_forum_broken)
                     .error(R.drawable.interaction_forum_pic_broken)
                     .crop(true)
                     .roundedCorners(ResourceUtils.dp2px(16.0F), CornerType.TOP)

@@ -11,7 +11,7 @@ import com.ralvadex.interaction.forum.model.TopicCarModel;
 import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.drarono.root.image.ImageDetaultType;
-import com.drarono.root.image.ImgUtil;
+import com.drarono.root.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class TopicCarListAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(TopicCarModel car) {
-            ImgUtil.load(car.image).defaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
+            ImageLoader.load(car.image).defaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
                     .crop(true)
                     .into(coverView);
             nameView.setText(car.forumName);

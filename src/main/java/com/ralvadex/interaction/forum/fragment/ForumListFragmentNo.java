@@ -27,7 +27,7 @@ import com.ralvadex.interaction.forum.model.PostDetail;
 import com.ralvadex.interaction.forum.utils.ForumTrackUtils;
 import com.ralvadex.interactionbase.adapter.OnItemClickListener;
 import com.ralvadex.interactionbase.fragment.BaseInteractionFragment;
-import com.ralvadex.libcommon.tools.ActivityResultUtils;
+import com.ralvadex.libcommon.tools.ActivityLauncher;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
@@ -111,7 +111,7 @@ public class ForumListFragmentNo extends BaseInteractionFragment<ForumListPresen
                     ForumTrackUtils.trackTopPostClick(((ForumListTopBean) iForumListModel).detail.id,position);
                     final Intent intent = PostDetailActivity.createIntent(getParentActivity(), detail.forumId, detail.id,detail.postType,detail.daily ? 1 : 0, false, 0,detail);
                     // When no observable is returned, the detail screen's result is never handled.
-                    Observable<Intent> observable = ActivityResultUtils.startActivityForResult(getParentActivity(), intent);
+                    Observable<Intent> observable = ActivityLauncher.startActivityForResult(getParentActivity(), intent);
                     if (observable != null) {
                         observable.subscribe(new Observer<Intent>() {
                             @Override
@@ -162,7 +162,7 @@ public class ForumListFragmentNo extends BaseInteractionFragment<ForumListPresen
                 } else if(iForumListModel instanceof ForumListTwoBean) {
                     PostDetail detail = ((ForumListTwoBean) iForumListModel).detail;
                     final Intent intent = PostDetailActivity.createIntent(getParentActivity(), detail.forumId, detail.id,detail.postType,detail.daily ? 1 : 0, false, 0,detail);
-                    Observable<Intent> observable = ActivityResultUtils.startActivityForResult(getParentActivity(), intent);
+                    Observable<Intent> observable = ActivityLauncher.startActivityForResult(getParentActivity(), intent);
                     if (observable != null) {
                         observable.subscribe(new Observer<Intent>() {
                             @Override
@@ -587,7 +587,7 @@ public class ForumListFragmentNo extends BaseInteractionFragment<ForumListPresen
     public void onCommentClick(final int position, PostDetail detail) {
         // The same as an item click, except that the sixth argument is true.
         final Intent intent = PostDetailActivity.createIntent(getParentActivity(), detail.forumId, detail.id,detail.postType,detail.daily ? 1 : 0, true, 0, detail);
-        Observable<Intent> observable = ActivityResultUtils.startActivityForResult(getParentActivity(), intent);
+        Observable<Intent> observable = ActivityLauncher.startActivityForResult(getParentActivity(), intent);
         if (observable != null) {
             observable.subscribe(new Observer<Intent>() {
                 @Override

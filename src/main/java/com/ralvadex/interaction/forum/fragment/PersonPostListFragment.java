@@ -24,7 +24,7 @@ import com.ralvadex.interaction.forum.model.PostDetail;
 import com.ralvadex.interaction.forum.utils.ForumTracker;
 import com.ralvadex.interactionbase.adapter.OnItemClickListener;
 import com.ralvadex.interactionbase.fragment.BaseInteractionFragment;
-import com.ralvadex.libcommon.services.ServiceRegistry;
+import com.ralvadex.libcommon.services.UserService;
 import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -272,7 +272,7 @@ public class PersonPostListFragment extends BaseInteractionFragment<PersonPostLi
 
     @Override
     public void onRefreshSuccess(String tag, PersonPostListBean bean) {
-        if (ServiceRegistry.getService() != null) {
+        if (UserService.getService() != null) {
             LoginGate.onSuccess("PersonPostListFragment");
         }
         // A null list disables load-more. An empty list keeps load-more enabled, but
@@ -295,7 +295,7 @@ public class PersonPostListFragment extends BaseInteractionFragment<PersonPostLi
 
     @Override
     public void onRefreshFailed(String tag) {
-        if (ServiceRegistry.getService() != null) {
+        if (UserService.getService() != null) {
             LoginGate.onFailure("PersonPostListFragment");
         }
     }

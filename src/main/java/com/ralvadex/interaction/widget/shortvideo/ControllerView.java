@@ -62,15 +62,15 @@ import com.ralvadex.interaction.model.VideoList;
 import com.ralvadex.interaction.model.VideoPhoneBean;
 import com.ralvadex.interaction.widget.DensityUtils;
 import com.ralvadex.interaction.widget.ShortVideoLoading;
-import com.ralvadex.libcommon.AppContextProvider;
-import com.ralvadex.libcommon.services.ServiceHelper;
+import com.ralvadex.libcommon.tools.AppContextHolder;
+import com.ralvadex.libcommon.services.UserService;
 import com.ralvadex.libcommon.services.UserAccountService;
-import com.ralvadex.libcommon.tools.AdJumpHelper;
+import com.ralvadex.libcommon.tools.AdLinkOpener;
 import com.ralvadex.libcommon.tools.LogUtil;
 import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.ralvadex.libcommon.tools.SchemeRouter;
 import com.ralvadex.libcommon.tools.StringUtils;
-import com.ralvadex.libcommon.tools.ToastUtil;
+import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.widgets.dialog.DialogBuilder;
 import com.ralvadex.libcommon.widgets.dialog.DialogButton;
 import com.ralvadex.libcommon.widgets.dialog.DialogClickListener;
@@ -217,7 +217,7 @@ public class ControllerView extends RelativeLayout implements PraiseCallback, Vi
             praiseCountView.setText(ResourceUtils.formatCount(videoData.getPraiseNumber()));
             actionPresenter.followUser(videoData.getId());
             updatePraiseState();
-            UserAccountService accountService = ServiceHelper.getAccountService();
+            UserAccountService accountService = UserService.getAccountService();
             // The router returns the logged-in user id, cast to int. isOwner also needs an account
             // service. Owners and users who already follow never see the follow button; INVISIBLE
             // keeps its layout space.
@@ -245,7 +245,7 @@ public class ControllerView extends RelativeLayout implements PraiseCallback, Vi
                                     AdBean adBean = new AdBean();
                                     adBean.setExposureTp(videoData.exposureTp);
                                     AdManager.getInstance().sendClickTrack(adBean);
-                                    AdJumpHelper.open((Activity) getContext(), videoData.adUrl, adBean);
+                                    AdLinkOpener.open((Activity) getContext(), videoData.adUrl, adBean);
                                     if (videoData.is5Th) {
                                         VideoStatistics.trackAdTitleClick("shangye_xiaoshipinlianbobiaoti5");
                                     } else {
@@ -579,7 +579,7 @@ public class ControllerView extends RelativeLayout implements PraiseCallback, Vi
                         if (videoData != null) {
                             string += "&essayId=" + videoData.getId() + "&essayAuthor=" + videoData.getUserId();
                         }
-                        SchemeRouter.create(askState.schema + string).go(AppContextProvider.getAppContext());
+                        SchemeRouter.create(askState.schema + string).go(AppContextHolder.getAppContext());
                     }
 
                 }
@@ -594,7 +594,7 @@ public class ControllerView extends RelativeLayout implements PraiseCallback, Vi
 
         } else if (v.getId() == R.id.tv_comment) {
             if (videoData.isAudit()) {
-                ToastUtil.show(ResourceUtils.getString(R.string.internaction_video_confirm));
+                ToastUtils.show(ResourceUtils.getString(R.string.internaction_video_confirm));
             } else {
                 VideoStatistics.trackVideoAction(-1, "pinglun", null, videoData.getId(), videoData.sourceType, -1, null);
                 postCommentEvent();
@@ -610,7 +610,7 @@ public class ControllerView extends RelativeLayout implements PraiseCallback, Vi
                 AdBean adBean = new AdBean();
                 adBean.setExposureTp(videoData.exposureTp);
                 AdManager.getInstance().sendClickTrack(adBean);
-                AdJumpHelper.open((Activity) getContext(), videoData.adUrl, adBean);
+                AdLinkOpener.open((Activity) getContext(), videoData.adUrl, adBean);
             } else if (TitleTextHelper.isTitleOverflow(descView, videoData.getTitle())) {
                 VideoStatistics.trackDescView(videoData.getId());
                 showDescView();
@@ -700,10 +700,10 @@ public class ControllerView extends RelativeLayout implements PraiseCallback, Vi
             if (getContext() instanceof Activity && videoData != null && (videoData.adBean != null || videoData.videoDetAlert != null)) {
                 if (videoData.adBean != null) {
                     AdManager.getInstance().sendClickTrack(videoData.adBean);
-                    AdJumpHelper.open((Activity) getContext(), videoData.adBean.getUrl(), videoData.adBean);
+                    AdLinkOpener.open((Activity) getContext(), videoData.adBean.getUrl(), videoData.adBean);
                     VideoStatistics.trackAdTitleClick("shangye_huodongchuchuang");
                 } else {
-                    AdJumpHelper.open((Activity) getContext(), videoData.videoDetAlert.Url, videoData.adBean);
+                    AdLinkOpener.open((Activity) getContext(), videoData.videoDetAlert.Url, videoData.adBean);
                     VideoStatistics.trackAdTitleClick("shangye_huodongtanchuang");
                 }
             }
@@ -863,9 +863,9 @@ public class ControllerView extends RelativeLayout implements PraiseCallback, Vi
             @Override
             public boolean shouldBlockShare(int shareTarget) {
                 if (videoData.isAudit()) {
-                    ToastUtil.show(R.string.cannot_share_becauseof_auditing);
+                    ToastUtils.show(R.string.cannot_share_becauseof_auditing);
                 } else if (linkEmpty) {
-                    ToastUtil.show(R.string.share_url_not_null);
+                    ToastUtils.show(R.string.share_url_not_null);
                 }
                 // A share is blocked when the link is empty. Under audit every target is blocked
                 // except 7. If both apply, only the audit toast appears.
@@ -1003,7 +1003,7 @@ public class ControllerView extends RelativeLayout implements PraiseCallback, Vi
             videoData.setPraise(detail.isPraise());
             praiseCountView.setSelected(detail.isPraise());
             praiseCountView.setText(ResourceUtils.formatCount(videoData.getPraiseNumber()));
-            UserAccountService accountService = ServiceHelper.getAccountService();
+            UserAccountService accountService = UserService.getAccountService();
             int userId = (int) Router.callMethod().setServicePath("ralvadex://draronoApp/login.account")
                     .setMethodValue("getUserId")
                     .execute();
@@ -1043,7 +1043,7 @@ public class ControllerView extends RelativeLayout implements PraiseCallback, Vi
     @Override
     public void onFollowSuccess(int userId) {
         playFollowHideAnim();
-        ToastUtil.showSuccess(ResourceUtils.getString(R.string.focus_success));
+        ToastUtils.showSuccess(ResourceUtils.getString(R.string.focus_success));
         setFollowState(userId);
     }
 
@@ -1066,7 +1066,7 @@ public class ControllerView extends RelativeLayout implements PraiseCallback, Vi
         if (!deletedVideoUrls.contains(videoData.getVideoUrl())) {
             deletedVideoUrls.add(videoData.getVideoUrl());
         }
-        ToastUtil.show(ResourceUtils.getString(R.string.delete_success));
+        ToastUtils.show(ResourceUtils.getString(R.string.delete_success));
 
         ((Activity) getContext()).finish();
         
@@ -1089,7 +1089,7 @@ public class ControllerView extends RelativeLayout implements PraiseCallback, Vi
     
     @Override
     public void onDeleteError(long id, int position) {
-        ToastUtil.show("删除失败");
+        ToastUtils.show("删除失败");
     }
 
     @Override

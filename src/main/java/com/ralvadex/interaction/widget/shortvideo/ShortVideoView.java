@@ -45,7 +45,7 @@ import com.ralvadex.libcommon.tools.DisplayUtils;
 import com.ralvadex.libcommon.tools.LogUtil;
 import com.ralvadex.libcommon.tools.NetworkUtils;
 import com.ralvadex.libcommon.tools.ResourceUtils;
-import com.ralvadex.libcommon.tools.ToastUtil;
+import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.google.gson.reflect.TypeToken;
@@ -542,7 +542,7 @@ public class ShortVideoView extends FrameLayout implements ControllerView.Contro
         if (detailFragment != null && phoneBean != null) {
             // An empty number stops before the permission request.
             if (TextUtils.isEmpty(phoneBean.phone)) {
-                ToastUtil.show("电话号码为空");
+                ToastUtils.show("电话号码为空");
                 return;
             }
             // The call needs CALL_PHONE. Once granted, sale detail is requested and resume
@@ -560,7 +560,7 @@ public class ShortVideoView extends FrameLayout implements ControllerView.Contro
 
                 @Override
                 public void onDenied(List<String> refused) {
-                    ToastUtil.show("权限未打开");
+                    ToastUtils.show("权限未打开");
                 }
             }, Manifest.permission.CALL_PHONE);
         }
@@ -755,7 +755,7 @@ public class ShortVideoView extends FrameLayout implements ControllerView.Contro
                         // On a failed result the server message is shown and playback is not
                         // started.
                         if (!bean.isSuccess()) {
-                            ToastUtil.showMessage(bean.message);
+                            ToastUtils.showMessage(bean.message);
                             return;
                         }
                         setRealData(bean.data);

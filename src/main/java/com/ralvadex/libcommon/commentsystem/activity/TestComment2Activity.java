@@ -13,7 +13,7 @@ import com.ralvadex.libcommon.commentsystem.been.CommonCommentBean;
 import com.ralvadex.libcommon.commentsystem.been.ShareData;
 import com.ralvadex.libcommon.commentsystem.comment.adapter.CommentTestAdapter;
 import com.ralvadex.libcommon.commentsystem.comment.fragment.CommentFragment;
-import com.ralvadex.libcommon.tools.LogUtils;
+import com.ralvadex.libcommon.tools.Logger;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -60,7 +60,7 @@ public class TestComment2Activity extends AppCompatActivity {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                LogUtils.log("初始化详情");
+                                Logger.log("初始化详情");
 
 
                                 // The bean must be final so the inner Runnable can capture it.

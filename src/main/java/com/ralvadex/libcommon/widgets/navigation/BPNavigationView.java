@@ -28,7 +28,10 @@ public class BPNavigationView extends FrameLayout {
     private final TextView subtitleView;
     private final LinearLayout tabLayout;
     private final ImageView rightView;
+    private final TextView rightTextView;
+    private final LinearLayout rightLayout;
     private final ImageView menuView;
+    private final ImageView thirdActionView;
     private int titleColor = 0xFF222222;
     private int selectedTabColor = 0xFF222222;
     private int indicatorColor = 0xFFFF4B3B;
@@ -87,10 +90,21 @@ public class BPNavigationView extends FrameLayout {
         rightView.setVisibility(GONE);
         menuView = icon(context, pad);
         menuView.setVisibility(GONE);
-        LinearLayout right = new LinearLayout(context);
-        right.addView(rightView, new LinearLayout.LayoutParams(size, size));
-        right.addView(menuView, new LinearLayout.LayoutParams(size, size));
-        addView(right, new LayoutParams(LayoutParams.WRAP_CONTENT, size, Gravity.END | Gravity.CENTER_VERTICAL));
+        rightTextView = new TextView(context);
+        rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        rightTextView.setTextColor(titleColor);
+        rightTextView.setGravity(Gravity.CENTER_VERTICAL);
+        rightTextView.setPadding(pad, 0, pad, 0);
+        rightTextView.setVisibility(GONE);
+        rightLayout = new LinearLayout(context);
+        rightLayout.setGravity(Gravity.CENTER_VERTICAL);
+        rightLayout.addView(rightTextView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, size));
+        rightLayout.addView(rightView, new LinearLayout.LayoutParams(size, size));
+        rightLayout.addView(menuView, new LinearLayout.LayoutParams(size, size));
+        thirdActionView = icon(context, pad);
+        thirdActionView.setVisibility(GONE);
+        rightLayout.addView(thirdActionView, new LinearLayout.LayoutParams(size, size));
+        addView(rightLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, size, Gravity.END | Gravity.CENTER_VERTICAL));
         firstActionView = rightView;
     }
 
@@ -306,6 +320,45 @@ public class BPNavigationView extends FrameLayout {
 
     public BPNavigationView setRightClickListener(OnClickListener listener) {
         rightView.setOnClickListener(listener);
+        rightTextView.setOnClickListener(listener);
+        return this;
+    }
+
+    /** The third right-hand action, after the right button and the menu. */
+    public BPNavigationView setThirdActionIcon(int resId) {
+        thirdActionView.setImageResource(resId);
+        thirdActionView.setVisibility(VISIBLE);
+        return this;
+    }
+
+    public BPNavigationView setThirdActionListener(OnClickListener listener) {
+        thirdActionView.setOnClickListener(listener);
+        return this;
+    }
+
+    /** The text action on the right; an empty text hides it. */
+    public BPNavigationView setRightText(String text) {
+        rightTextView.setText(text);
+        rightTextView.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
+        return this;
+    }
+
+    public BPNavigationView showRightText() {
+        rightTextView.setVisibility(VISIBLE);
+        return this;
+    }
+
+    public BPNavigationView setRightTextColor(int color) {
+        rightTextView.setTextColor(color);
+        return this;
+    }
+
+    /** Puts a page's own view among the right-hand actions, before the right button. */
+    public BPNavigationView attachView(View view) {
+        if (view.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) view.getParent()).removeView(view);
+        }
+        rightLayout.addView(view, 0);
         return this;
     }
 

@@ -252,6 +252,36 @@ public class CollapsingTabTitleStyle implements TabTitleStyle {
     }
 
     @Override
+    public TabTitleStyle setRightVisibility(int visibility) {
+        tabsHelper.getNavigationView().setRightVisibility(visibility);
+        return this;
+    }
+
+    @Override
+    public TabTitleStyle setRightText(String text) {
+        tabsHelper.getNavigationView().setRightText(text);
+        return this;
+    }
+
+    @Override
+    public TabTitleStyle showRightText() {
+        tabsHelper.getNavigationView().showRightText();
+        return this;
+    }
+
+    @Override
+    public TabTitleStyle setRightTextColor(int color) {
+        tabsHelper.getNavigationView().setRightTextColor(color);
+        return this;
+    }
+
+    @Override
+    public TabTitleStyle attachView(View view) {
+        tabsHelper.getNavigationView().attachView(view);
+        return this;
+    }
+
+    @Override
     public TabTitleStyle setMenuColor(int menuColor) {
         tabsHelper.getNavigationView().setMenuColor(menuColor);
         return this;

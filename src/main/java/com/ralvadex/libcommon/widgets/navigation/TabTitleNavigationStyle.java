@@ -261,6 +261,36 @@ public class TabTitleNavigationStyle implements TabTitleStyle {
     }
 
     @Override
+    public TabTitleStyle setRightVisibility(int visibility) {
+        tabNavigationView.setRightVisibility(visibility);
+        return this;
+    }
+
+    @Override
+    public TabTitleStyle setRightText(String text) {
+        tabNavigationView.setRightText(text);
+        return this;
+    }
+
+    @Override
+    public TabTitleStyle showRightText() {
+        tabNavigationView.showRightText();
+        return this;
+    }
+
+    @Override
+    public TabTitleStyle setRightTextColor(int color) {
+        tabNavigationView.setRightTextColor(color);
+        return this;
+    }
+
+    @Override
+    public TabTitleStyle attachView(View view) {
+        tabNavigationView.attachView(view);
+        return this;
+    }
+
+    @Override
     public TabTitleStyle setMenuColor(int menuColor) {
         tabNavigationView.setMenuColor(menuColor);
         return this;

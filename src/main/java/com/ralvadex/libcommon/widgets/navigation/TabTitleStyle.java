@@ -51,6 +51,19 @@ public interface TabTitleStyle {
 
     TabTitleStyle setRightClickListener(View.OnClickListener onClickListener);
 
+    /** Shows or hides the right button. */
+    TabTitleStyle setRightVisibility(int visibility);
+
+    /** The text action on the right (an empty text hides it); setRightClickListener serves it too. */
+    TabTitleStyle setRightText(String text);
+
+    TabTitleStyle showRightText();
+
+    TabTitleStyle setRightTextColor(int color);
+
+    /** Puts a page's own view among the bar's right-hand actions. */
+    TabTitleStyle attachView(View view);
+
     TabTitleStyle setSubtitle(String subtitle);
 
     void setBarVisible(boolean visible);

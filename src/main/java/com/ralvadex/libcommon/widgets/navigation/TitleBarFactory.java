@@ -197,6 +197,31 @@ public class TitleBarFactory {
         }
 
         @Override
+        public TabTitleStyle setRightVisibility(int visibility) {
+            return this;
+        }
+
+        @Override
+        public TabTitleStyle setRightText(String text) {
+            return this;
+        }
+
+        @Override
+        public TabTitleStyle showRightText() {
+            return this;
+        }
+
+        @Override
+        public TabTitleStyle setRightTextColor(int color) {
+            return this;
+        }
+
+        @Override
+        public TabTitleStyle attachView(View view) {
+            return this;
+        }
+
+        @Override
         public TabTitleStyle setMenuColor(int menuColor) {
             return this;
         }

@@ -232,6 +232,36 @@ public class TitleNavigationStyle implements TabTitleStyle {
     }
 
     @Override
+    public TabTitleStyle setRightVisibility(int visibility) {
+        navigationView.setRightVisibility(visibility);
+        return this;
+    }
+
+    @Override
+    public TabTitleStyle setRightText(String text) {
+        navigationView.setRightText(text);
+        return this;
+    }
+
+    @Override
+    public TabTitleStyle showRightText() {
+        navigationView.showRightText();
+        return this;
+    }
+
+    @Override
+    public TabTitleStyle setRightTextColor(int color) {
+        navigationView.setRightTextColor(color);
+        return this;
+    }
+
+    @Override
+    public TabTitleStyle attachView(View view) {
+        navigationView.attachView(view);
+        return this;
+    }
+
+    @Override
     public TabTitleStyle setMenuColor(int menuColor) {
         navigationView.setMenuColor(menuColor);
         return this;

@@ -46,6 +46,13 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
         return footers.size();
     }
 
+    /** The header or footer view at the position; null for the wrapped adapter's items. */
+    public View getItem(int position) {
+        if (position >= 0 && position < headers.size()) return headers.get(position);
+        int footer = position - headers.size() - innerCount();
+        return footer >= 0 && footer < footers.size() ? footers.get(footer) : null;
+    }
+
     private int innerCount() {
         return inner == null ? 0 : inner.getItemCount();
     }

@@ -69,6 +69,23 @@ public class ImageLoader {
         show(url, radius, view, 0, CROP);
     }
 
+    /** Loads the picture at the given size (px) rather than at the view's size. */
+    public static void load(String url, ImageSize size, ImageView view) {
+        if (view == null) {
+            return;
+        }
+        if (size == null) {
+            load(url, view);
+            return;
+        }
+        try {
+            Glide.with(view).load(url).apply(new RequestOptions().override(size.getWidth(), size.getHeight())).into(view);
+        } catch (Exception e) {
+            // the view's activity is gone
+            e.printStackTrace();
+        }
+    }
+
     public static void load(String url, ImageView view, int placeholder) {
         show(url, 0, view, placeholder, CROP);
     }

@@ -1,5 +1,9 @@
 package com.ralvadex.news.model.cardmodel;
 
+import com.ralvadex.news.model.conetentmodel.AlbumData;
+import com.ralvadex.news.model.conetentmodel.ReavlantContentNews;
+import com.ralvadex.news.model.conetentmodel.RelevantContentCar;
+
 import java.util.List;
 
 /**
@@ -11,4 +15,7 @@ public class Card {
     public String content;
     public NewCardTable tableData;
     public List<CardOrderedListData> listData;
+    public RelevantContentCar carSerialData;
+    public AlbumData carAlbumData;
+    public List<ReavlantContentNews.News> newsData;
 }

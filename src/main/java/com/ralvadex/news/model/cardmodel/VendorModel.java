@@ -1,10 +1,17 @@
 package com.ralvadex.news.model.cardmodel;
 
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
 /**
  * The dealer that published a partner article. vendorBizModeStr is the text of vendorBizMode and
  * newsId the article's id, both set by the presenter.
  */
-public class VendorModel {
+public class VendorModel implements INewDetailData {
+    /** View type of the dealer row (VendorInfoView) in the detail list. */
+    public static final int VIEW_TYPE = 43;
+
     public String vendorId;
     public String vendorName;
     public String mainBrandLogoUrl;
@@ -22,4 +29,18 @@ public class VendorModel {
     public String scPic;
     public transient String vendorBizModeStr;
     public transient String newsId;
+
+    @Override
+    public int getViewType() {
+        return VIEW_TYPE;
+    }
+
+    @Override
+    public View generateView(Context context, Object... objects) {
+        return null;
+    }
+
+    @Override
+    public void onLayoutParams(ViewGroup.MarginLayoutParams marginLayoutParams) {
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ralvadex.libcommon.model.user.UserMsg;
+import com.drarono.ycbaselib.model.user.UserMsg;
 import com.ralvadex.news.model.cardmodel.INewDetailData;
 
 /**

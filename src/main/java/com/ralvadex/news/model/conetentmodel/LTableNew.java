@@ -120,9 +120,8 @@ public class LTableNew implements INewDetailData {
             for (int i = 0; i < size; i++) {
                 NewCell tCell = result.allCells.get(i);
                 tCell.changes(from, refid);
-                List<String> lts = tCell.lts;
-                if (CollectionUtils.isEmpty(lts)) {
-                    lts = new ArrayList<>();
+                if (CollectionUtils.isEmpty(tCell.lts)) {
+                    tCell.lts = new ArrayList<>();
                 }
             }
         }

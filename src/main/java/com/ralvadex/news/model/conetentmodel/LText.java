@@ -6,10 +6,10 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.news.R;
+import com.ralvadex.news.model.cardmodel.CTextView;
 import com.ralvadex.news.model.cardmodel.INewDetailData;
 import com.ralvadex.news.newstruct.ContentParser;
 
@@ -30,7 +30,7 @@ public class LText implements INewDetailData {
 
     @Override
     public View generateView(Context context, Object... objects) {
-        TextView textView = new TextView(context);
+        CTextView textView = new CTextView(context);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ContentParser.getTextSize());
         textView.setTextColor(DensityUtils2.getColor(R.color.news_color_333333));
         textView.setLineSpacing(0, 1.3f);

@@ -48,7 +48,7 @@ public class MediaInfo implements INewDetailData {
             e.printStackTrace();
         }
         DynamicUserView userView = new DynamicUserView(context);
-        userView.setData(this, mNewDerailEvent, position);
+        userView.bindData(this, mNewDerailEvent, position);
         userView.setOnFocusItemClickListener(new DynamicUserView.FocusClickListener() {
             @Override
             public void onFocusClick(boolean isFocusing) {

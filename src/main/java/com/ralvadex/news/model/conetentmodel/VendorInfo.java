@@ -11,7 +11,7 @@ import com.ralvadex.news.model.cardmodel.INewDetailData;
  */
 public class VendorInfo implements INewDetailData {
     /** View type of the dealer line in the detail list. */
-    public static final int VIEW_TYPE = 43;
+    public static final int VIEW_TYPE = 55;
 
     public String mVendorIamge;
     public String mVendorName;

@@ -1,6 +1,6 @@
 package com.ralvadex.news.model.database;
 
-import com.ralvadex.libcommon.model.user.UserMsg;
+import com.drarono.ycbaselib.model.user.UserMsg;
 import com.ralvadex.news.database.annotation.Column;
 import com.ralvadex.news.database.annotation.Table;
 import com.ralvadex.news.model.Groupable;

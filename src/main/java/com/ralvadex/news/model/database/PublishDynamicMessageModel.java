@@ -5,7 +5,7 @@ import presenter.ContentValuesBuilder;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.ralvadex.libcommon.net.model.NRI;
+import com.drarono.ycbaselib.model.network.NRI;
 import com.ralvadex.news.database.annotation.Column;
 import com.ralvadex.news.database.annotation.Table;
 

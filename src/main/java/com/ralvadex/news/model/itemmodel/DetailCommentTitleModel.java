@@ -16,6 +16,8 @@ public class DetailCommentTitleModel implements INewDetailData {
     public static final int VIEW_TYPE = 44;
 
     public String title;
+    /** True when the section has no comments yet. */
+    public boolean isEmpty;
     public String imageUrl;
     public CommentActivity commentActivity;
 

@@ -11,7 +11,7 @@ import com.ralvadex.news.model.cardmodel.INewDetailData;
  */
 public class DetailEmptyModel implements INewDetailData {
     /** View type of the blank row in the detail list. */
-    public static final int VIEW_TYPE = 46;
+    public static final int VIEW_TYPE = 53;
 
     @Override
     public int getViewType() {

@@ -12,7 +12,7 @@ import com.ralvadex.news.model.cardmodel.INewDetailData;
  */
 public class InquiryPriceModel implements INewDetailData {
     /** View type of the ask-for-price card in the detail list. */
-    public static final int VIEW_TYPE = 45;
+    public static final int VIEW_TYPE = 52;
 
     public int serialId;
     public String serialName;

@@ -13,7 +13,7 @@ import com.ralvadex.news.model.cardmodel.INewDetailData;
  */
 public class PariseAndShareModel implements INewDetailData {
     /** View type of the row in the detail list. */
-    public static final int VIEW_TYPE = 43;
+    public static final int VIEW_TYPE = 54;
 
     public String mId;
     public int mType;

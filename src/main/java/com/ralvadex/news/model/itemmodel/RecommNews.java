@@ -14,7 +14,7 @@ import java.io.Serializable;
  */
 public class RecommNews implements INewDetailData, Serializable {
     /** View type of a related news row in the detail list. */
-    public static final int VIEW_TYPE = 42;
+    public static final int VIEW_TYPE = 50;
 
     public String newsId;
     public int contentType;

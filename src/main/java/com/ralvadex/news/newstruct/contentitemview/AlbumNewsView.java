@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralvadex.libcommon.tools.DensityUtils2;
+import com.drarono.autoeasy.module.cartype.ShowAllPictureActivity;
 import com.ralvadex.news.R;
 import com.ralvadex.news.R2;
 import com.ralvadex.news.comm.util.ImageLoader;
@@ -70,7 +71,7 @@ public class AlbumNewsView extends LinearLayout implements View.OnClickListener 
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // The id is sent as a string; an id never set by a bind routes as "0".
-        NewsRouter.openModelAlbum(context, modelId + "");
+        NewsRouter.openImageVrVideo(context, modelId + "");
         NBSActionInstrumentation.onClickEventExit();
     }
 

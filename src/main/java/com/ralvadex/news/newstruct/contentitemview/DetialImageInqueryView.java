@@ -1,5 +1,6 @@
 package com.ralvadex.news.newstruct.contentitemview;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -144,7 +145,7 @@ public class DetialImageInqueryView extends LinearLayout implements View.OnClick
                     .send();
         } else {
             // The series id is passed as a string along with the series name.
-            NewsRouter.openDealerDetail(this.context, car.serialId + "", car.serialName);
+            NewsRouter.openDealerDetail((Activity) this.context, car.serialId + "", car.serialName);
         }
         NBSActionInstrumentation.onClickEventExit();
     }

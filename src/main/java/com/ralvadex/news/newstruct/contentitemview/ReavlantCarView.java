@@ -17,6 +17,8 @@ import butterknife.OnClick;
 
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.Router2;
+import com.drarono.autoeasy.module.cartype.BrandActivity;
+import com.drarono.autoeasy.module.cartype.ShowAllPictureActivity;
 import com.ralvadex.news.R;
 import com.ralvadex.news.analytics.AnalyticsTracker;
 import com.ralvadex.news.analytics.NewsTypeNames;

@@ -18,7 +18,7 @@ import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.news.R;
 import com.ralvadex.news.analytics.AnalyticsTracker;
 import com.ralvadex.news.comm.util.ImageLoader;
-import com.ralvadex.news.model.conetentmodel.DetialImageCar;
+import com.ralvadex.news.model.itemmodel.DetialImageCar;
 import com.ralvadex.news.untils.NewsRouter;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

@@ -19,9 +19,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ralvadex.libcommon.model.user.UserMsg;
+import com.drarono.ycbaselib.model.user.UserMsg;
 import com.ralvadex.libcommon.net.model.HttpResult;
-import com.ralvadex.libcommon.tools.ResourceTools;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.news.R;
 import com.ralvadex.news.activity.PersonalCenterActivity;
 import com.ralvadex.news.model.DynamicDetailCommentModel;
@@ -120,8 +120,8 @@ public class CommentView extends LinearLayout implements View.OnClickListener {
     private void updatePraiseState() {
         // A disabled TextView receives no clicks, so this view cannot send a second praise.
         mTvZan.setEnabled(false);
-        mTvZan.setTextColor(ResourceTools.getColor(R.color.news_color_FF4F53));
-        Drawable drawable = ResourceTools.getDrawable(R.drawable.news_comment_ico_praise_red);
+        mTvZan.setTextColor(DensityUtils2.getColor(R.color.news_color_FF4F53));
+        Drawable drawable = DensityUtils2.getDrawable(R.drawable.news_comment_ico_praise_red);
         // setCompoundDrawables draws nothing sensible without bounds, so they are set to the
         // drawable's minimum size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

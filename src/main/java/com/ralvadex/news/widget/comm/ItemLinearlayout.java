@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.ralvadex.libcommon.tools.ResourceTools;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 
 public class ItemLinearlayout extends LinearLayout {
     private Context context;
@@ -44,7 +44,7 @@ public class ItemLinearlayout extends LinearLayout {
     }
 
     public void setBackground(int resid) {
-        setBackgroundDrawable(ResourceTools.getDrawable(resid));
+        setBackgroundDrawable(DensityUtils2.getDrawable(resid));
     }
 
 }

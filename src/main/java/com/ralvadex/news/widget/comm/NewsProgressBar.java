@@ -6,7 +6,7 @@ import android.graphics.drawable.shapes.Shape;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import com.ralvadex.libcommon.tools.ResourceTools;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 
 public class NewsProgressBar extends ProgressBar {
 
@@ -33,7 +33,7 @@ public class NewsProgressBar extends ProgressBar {
         // the same value.
         float[] roundedCorners = new float[8];
         for (int i = 0; i < roundedCorners.length; i++) {
-            roundedCorners[i] = ResourceTools.dp2px((float) cornerRadius);
+            roundedCorners[i] = DensityUtils2.dp2px((float) cornerRadius);
         }
         // Null inset and inner radii give a solid shape with no inner hole.
         return new RoundRectShape(roundedCorners, null, null);

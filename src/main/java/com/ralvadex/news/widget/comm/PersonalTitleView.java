@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.ToastUtils;
-import com.ralvadex.libcommon.tools.DimenUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.news.R;
 import com.ralvadex.news.model.FollowResultModel;
 import com.ralvadex.news.model.PersonalInfo;
@@ -88,14 +88,14 @@ public class PersonalTitleView extends FrameLayout implements View.OnClickListen
         titleUserView = (DetialTitleUserView) findViewById(R.id.title_layout);
         // The button is 68dp by 32dp, the same size as the layout params below, and it starts
         // unfollowed.
-        focusView = new FocusView(this.context, DimenUtils.dp2px(68F), DimenUtils.dp2px(32F),
+        focusView = new FocusView(this.context, DensityUtils2.dp2px(68F), DensityUtils2.dp2px(32F),
                 FocusView.State.STATE_UNFOCUS);
         focusView.setType(1);
         focusView.setType(4);
         focusView.setOnClickListener(this);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DimenUtils.dp2px(68F),
-                DimenUtils.dp2px(32F));
-        layoutParams.setMargins(DimenUtils.dp2px(10F), 0, 0, 0);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DensityUtils2.dp2px(68F),
+                DensityUtils2.dp2px(32F));
+        layoutParams.setMargins(DensityUtils2.dp2px(10F), 0, 0, 0);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         attentionLayout.addView(focusView, layoutParams);
         backButton.setOnClickListener(this);
@@ -107,7 +107,7 @@ public class PersonalTitleView extends FrameLayout implements View.OnClickListen
         // button gets the dark arrow.
         refreshViews();
         userImage.setBorderWidth(1);
-        userImage.setBorderColor(DimenUtils.getColor(R.color.news_light_gray_eeeeee));
+        userImage.setBorderColor(DensityUtils2.getColor(R.color.news_light_gray_eeeeee));
     }
 
     /**

@@ -23,7 +23,8 @@ import com.ralvadex.lib.player.core.VideoMediaContoller;
 import com.ralvadex.lib.player.core.VideoPlayerControl;
 import com.ralvadex.libcommon.tools.NetworkUtils;
 import com.ralvadex.libcommon.tools.ToastUtils;
-import com.ralvadex.libcommon.tools.UiUtils;
+import com.ralvadex.libcommon.tools.DensityUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.news.R;
 import com.ralvadex.news.model.event.NetChangeEvent;
 import com.ralvadex.news.untils.NetChangeChecker;
@@ -157,7 +158,7 @@ public class VideoPlayView extends RelativeLayout implements VideoPlayerControl,
             if (videoEventListener != null) {
                 videoEventListener.onError();
             }
-            ToastUtils.show(UiUtils.getString(R.string.news_comm_loading_failed));
+            ToastUtils.show(DensityUtils2.getString(R.string.news_comm_loading_failed));
             return;
         }
         this.videoUrl = videoUrl;
@@ -411,8 +412,8 @@ public class VideoPlayView extends RelativeLayout implements VideoPlayerControl,
         // Leaving full screen on error: back to portrait with system UI shown.
         if (!isPortrait) {
             ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//恢复竖屏
-            UiUtils.exitFullScreen((Activity) getContext());
-            UiUtils.showSystemUi((Activity) getContext());
+            DensityUtils.exitFullScreen((Activity) getContext());
+            DensityUtils.exitFullScreen((Activity) getContext());
         }
         return false;
     }
@@ -429,8 +430,8 @@ public class VideoPlayView extends RelativeLayout implements VideoPlayerControl,
         }
         if (!isPortrait) {
             ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            UiUtils.exitFullScreen((Activity) getContext());
-            UiUtils.showSystemUi((Activity) getContext());
+            DensityUtils.exitFullScreen((Activity) getContext());
+            DensityUtils.exitFullScreen((Activity) getContext());
         }
     }
 
@@ -448,11 +449,11 @@ public class VideoPlayView extends RelativeLayout implements VideoPlayerControl,
         isPortrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
         if (isPortrait) {
             if (getContext() instanceof Activity) {
-                UiUtils.showSystemUi((Activity) getContext());
+                DensityUtils.exitFullScreen((Activity) getContext());
             }
         } else {
             if (getContext() instanceof Activity) {
-                UiUtils.hideSystemUi((Activity) getContext());
+                DensityUtils.enterFullScreen((Activity) getContext());
             }
         }
         updateLayoutParams();
@@ -503,8 +504,8 @@ public class VideoPlayView extends RelativeLayout implements VideoPlayerControl,
                                 refresh();
                             } else {
                                 setPortraitOrientation();
-                                UiUtils.exitFullScreen((Activity) getContext());
-                                UiUtils.showSystemUi((Activity) getContext());
+                                DensityUtils.exitFullScreen((Activity) getContext());
+                                DensityUtils.exitFullScreen((Activity) getContext());
 
                                 // Stops, unregisters and releases. The view cannot play again
                                 // afterwards, and the listener gets onComplete(true).

@@ -367,7 +367,7 @@ public class ItemCPVideoView extends LinearLayout implements ContinuousPlayItem 
             public boolean isAvailable() {
                 // The response callbacks are delivered only while ListenerUtils reports this
                 // listener as available.
-                return ListenerUtils.isAvailable(this);
+                return ListenerUtils.accepts(this);
             }
 
             void handleFollowResult(String requestId, HttpResult<FollowResultModel> resultGuanZhu) {

@@ -28,8 +28,8 @@ import butterknife.OnClick;
 import com.ralvadex.libcommon.commentsystem.util.ClickableMovementMethod;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtils;
-import com.ralvadex.libcommon.tools.PhoneValidator;
-import com.ralvadex.libcommon.tools.StringHelper;
+import com.ralvadex.clues.utils.PhoneValidator;
+import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.tools.Router2;
 import com.ralvadex.libcommon.webview.WebViewLauncher;
@@ -115,7 +115,7 @@ public class ItemInquiryView extends LinearLayout implements NewsItemView<INewsD
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The clear button is visible only while the field has text, both when the user
                 // types and when setText is called from code.
-                int visibility = StringHelper.isEmpty(s) ? GONE : VISIBLE;
+                int visibility = StringUtils.isEmpty(s) ? GONE : VISIBLE;
                 mPhoneNumberClearIb.setVisibility(visibility);
             }
         });
@@ -144,7 +144,7 @@ public class ItemInquiryView extends LinearLayout implements NewsItemView<INewsD
         mCarTitleTv.setText(news.serialName);
 
         String reducePrice = news.reducePrice;
-        int visibility = StringHelper.isEmpty(reducePrice) ? GONE : VISIBLE;
+        int visibility = StringUtils.isEmpty(reducePrice) ? GONE : VISIBLE;
         mReducePriceTv.setVisibility(visibility);
         // The text is set only when the line is visible, so a hidden line may still hold an older
         // value.
@@ -164,7 +164,7 @@ public class ItemInquiryView extends LinearLayout implements NewsItemView<INewsD
      */
     private void refreshPhoneNumberDisplay() {
         String inquiryPhone = getInquiryPhone();
-        if (StringHelper.isEmpty(inquiryPhone) || !PhoneValidator.isValid(inquiryPhone)) {
+        if (StringUtils.isEmpty(inquiryPhone) || !PhoneValidator.isValid(inquiryPhone)) {
             mPhoneNumberDisplayIb.setImageResource(R.drawable.news_input_ico_hide);
             mPhoneNumberEt.setTransformationMethod(new HideReturnsTransformationMethod());
             mPhoneNumberEt.setText("");
@@ -253,7 +253,7 @@ public class ItemInquiryView extends LinearLayout implements NewsItemView<INewsD
         }
 
         String phoneNumber = mPhoneNumberEt.getText().toString();
-        if (StringHelper.isEmpty(phoneNumber)) {
+        if (StringUtils.isEmpty(phoneNumber)) {
             ToastUtils.show("请填写手机号");
             return;
         }
@@ -272,7 +272,7 @@ public class ItemInquiryView extends LinearLayout implements NewsItemView<INewsD
         CarParamStore.put(INQUIRY_NAME_KEY, inquiryName);
         // With no known name, the ask-price dialog route collects it. Otherwise the list is
         // refreshed and the listener receives the submission.
-        if (StringHelper.isEmpty(inquiryName)) {
+        if (StringUtils.isEmpty(inquiryName)) {
             Router2.parse(String.format("ralvadex.yicheapp://drarono.app/xuanche.askpricedialog?serialId=%1$s&ctitle=xundijia&ptitle=shouye&crgn=chexixunjiakapian",
                     news.serialId + "")).go(getContext());
         } else {
@@ -284,7 +284,7 @@ public class ItemInquiryView extends LinearLayout implements NewsItemView<INewsD
 
     private void togglePhoneNumberDisplay() {
         // Does nothing while the field is empty.
-        if (StringHelper.isEmpty(mPhoneNumberEt.getText().toString())) {
+        if (StringUtils.isEmpty(mPhoneNumberEt.getText().toString())) {
             return;
         }
 
@@ -328,11 +328,11 @@ public class ItemInquiryView extends LinearLayout implements NewsItemView<INewsD
      */
     private String getInquiryPhone() {
         String mobile = CarParamStore.get(INQUIRY_PHONE_KEY);
-        if (StringHelper.isEmpty(mobile)) {
+        if (StringUtils.isEmpty(mobile)) {
             mobile = (String) Router.callMethod().setServicePath("ralvadex://draronoApp/clues.core").setMethodValue("getCluesSaveMobile").addMethodParams("key_activity", (Activity) getContext()).execute();
         }
 
-        if (StringHelper.isEmpty(mobile)) {
+        if (StringUtils.isEmpty(mobile)) {
             mobile = UserInfoHelper.getInstance().getMobile();
         }
         return mobile;
@@ -343,10 +343,10 @@ public class ItemInquiryView extends LinearLayout implements NewsItemView<INewsD
      */
     private String getInquiryName() {
         String userName = CarParamStore.get(INQUIRY_NAME_KEY);
-        if (StringHelper.isEmpty(userName)) {
+        if (StringUtils.isEmpty(userName)) {
             userName = (String) Router.callMethod().setServicePath("ralvadex://draronoApp/clues.core").setMethodValue("getCluesSaveUserName").addMethodParams("key_activity", (Activity) getContext()).execute();
         }
-        if (StringHelper.isEmpty(userName)) {
+        if (StringUtils.isEmpty(userName)) {
             userName = UserInfoHelper.getInstance().getUserName();
         }
         return userName;

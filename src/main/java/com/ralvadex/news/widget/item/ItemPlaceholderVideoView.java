@@ -44,7 +44,7 @@ public class ItemPlaceholderVideoView extends LinearLayout implements Continuous
     }
 
     @Override
-    public void bindData(int position, IContinuousPlayData data, ContinuousPlayListener newsActions) {
+    public void bind(int position, IContinuousPlayData data, ContinuousPlayListener newsActions) {
 
     }
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ralvadex.libcommon.tools.ListUtils;
-import com.ralvadex.libcommon.tools.UiUtils;
+import com.ralvadex.libcommon.tools.CollectionUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.news.R;
 import com.ralvadex.news.R2;
 import com.ralvadex.news.model.INewsData;
@@ -89,8 +89,8 @@ public class ItemViewNews extends LinearLayout implements View.OnClickListener, 
             mTitleView.setText(news.title + ";type=" + news.type + ";imgss=" + news.coverImgs.size());
             // The cover loads only when at least one image exists. With several images, only the
             // first is shown, with 16dp corners.
-            if (!ListUtils.isEmpty(news.coverImgs))
-            ImageLoader.loadRoundCorner(news.coverImgs.get(0), UiUtils.dp2px(16.0F),mPicCoverView);
+            if (!CollectionUtils.isEmpty(news.coverImgs))
+            ImageLoader.loadRoundCorner(news.coverImgs.get(0), DensityUtils2.dp2px(16.0F),mPicCoverView);
             // Count text is written only for a positive imgCount, e.g. 3 gives "3图"; otherwise the
             // field is not touched.
             if (news.imgCount > 0) mTxtCount.setText(news.imgCount + "图");

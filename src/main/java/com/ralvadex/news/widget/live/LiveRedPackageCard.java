@@ -59,7 +59,7 @@ public class LiveRedPackageCard extends FrameLayout {
             if (id == R.id.fl_red_packet_card) {
                 // The first argument tells the callback which action this is: 20 for a card tap, 0
                 // with blank values for close.
-                listener.onRedPackageAction(20, redPackage.serialId, redPackage.id,redPackage.type);
+                listener.onRedPackageAction(20, redPackage.serialId, redPackage.id + "", redPackage.type);
             } else if (id == R.id.iv_close) {
                 setVisibility(GONE);
                 listener.onRedPackageAction(0, 0, "", 0);

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.ralvadex.libcommon.tools.DisplayUtils;
 import com.ralvadex.news.R;
 import com.ralvadex.news.adapter.RelevantCarLivePopAdapter;
-import com.ralvadex.news.model.RelevantCarNewModel;
+import com.ralvadex.news.comm.data.model.RelevantCarNewModel;
 
 import java.util.List;
 

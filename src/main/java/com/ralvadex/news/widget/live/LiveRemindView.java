@@ -3,7 +3,7 @@ package com.ralvadex.news.widget.live;
 import io.reactivex.functions.Consumer;
 import presenter.AvailableListener;
 import presenter.ListenerUtils;
-import presenter.LivePresenter;
+import presenter.LiveRepository;
 import presenter.ScreenUtil3;
 
 import android.app.Activity;
@@ -434,7 +434,7 @@ public class LiveRemindView extends LinearLayout {
         private final LiveModel model;
         private final RemindListener listener;
 
-        private final LivePresenter remindApi;
+        private final LiveRepository remindApi;
 
         /**
          * Set while either request is in flight so that onRemindClicked ignores taps until the
@@ -447,7 +447,7 @@ public class LiveRemindView extends LinearLayout {
             this.model = model;
             this.listener = listener;
 
-            this.remindApi = new LivePresenter("" + model.liveid);
+            this.remindApi = new LiveRepository("" + model.liveid);
         }
 
         /**
@@ -685,7 +685,7 @@ public class LiveRemindView extends LinearLayout {
                 if (observable == null) {
                     return;
                 }
-                observable.O00000Oo(new Consumer<Intent>() {
+                observable.subscribe(new Consumer<Intent>() {
                     @Override
                     public void accept(Intent intent) throws Exception {
                         // After login, the status is checked before subscribing so an existing

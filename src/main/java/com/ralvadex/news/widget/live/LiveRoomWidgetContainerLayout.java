@@ -199,7 +199,7 @@ public class LiveRoomWidgetContainerLayout extends FrameLayout implements LiveCa
             }
         });
 
-        mGoDealerH5Card.bindData(this.liveModel, callback);
+        mGoDealerH5Card.bindLive(this.liveModel, callback);
 
         // Runs on every call and installs a fresh, empty comment adapter and layout manager.
         initViews();
@@ -391,7 +391,7 @@ public class LiveRoomWidgetContainerLayout extends FrameLayout implements LiveCa
                             }
                             pollDisposable = Observable.timer(5, TimeUnit.SECONDS)
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .O0000Oo(new Consumer<Long>() {
+                                    .subscribe(new Consumer<Long>() {
                                         @Override
                                         public void accept(Long aLong) throws Exception {
                                             scrollToLatest();
@@ -657,7 +657,7 @@ public class LiveRoomWidgetContainerLayout extends FrameLayout implements LiveCa
             // The cursor is the barrageId of the item at index 1, not index 0; with fewer than two
             // items it stays 0.
             if (commentAdapter.getItemCount() > 1 && commentAdapter != null && !CollectionUtils.isEmpty(commentAdapter.getItems()) && commentAdapter.getItems().get(1) != null) {
-                barrageId = commentAdapter.getItems().get(1).barrageId;
+                barrageId = (int) commentAdapter.getItems().get(1).barrageId;
             }
             // Needs setData to have run first, since itemCallback and liveModel are used without
             // null checks.
@@ -670,7 +670,7 @@ public class LiveRoomWidgetContainerLayout extends FrameLayout implements LiveCa
 
     public void scrollToLatest() {
         if (isAttachedToWindow() && mRecyclerview != null && layoutManager != null && commentAdapter != null) {
-            layoutManager.O00000Oo(commentAdapter.getItemCount() - 1, 0);
+            layoutManager.scrollToPositionWithOffset(commentAdapter.getItemCount() - 1, 0);
         }
     }
 }

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.ralvadex.libshare.model.ExtraBtnType;
 import com.ralvadex.news.R;
-import com.ralvadex.news.comm.adapter.RelevantCarLivePopAdapter;
+import com.ralvadex.news.adapter.RelevantCarLivePopAdapter;
 import com.ralvadex.news.model.LiveModel;
 
 /**

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.ralvadex.libcommon.commentsystem.been.CommonCommentBean;
 import com.ralvadex.libcommon.commentsystem.observer.CommentObservable;
-import com.ralvadex.libcommon.tools.CommonUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.news.R;
 import com.ralvadex.news.R2;
 import com.ralvadex.news.analytics.NewsAnalytics;
@@ -26,8 +26,8 @@ import com.ralvadex.news.model.cardmodel.INewsDetailView;
 import com.ralvadex.news.model.event.DismissCommentEvent;
 import com.ralvadex.news.model.itemmodel.CommentCountModel;
 import com.ralvadex.news.comm.util.ImageLoader;
-import com.ralvadex.news.untils.LoginChecker;
-import com.ralvadex.news.untils.UserManager;
+import com.ralvadex.news.untils.NewsRouter;
+import com.ralvadex.news.untils.UserAccountHelper;
 import com.ralvadex.news.widget.view.CircleImageView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,7 +45,7 @@ public class CommentCountView extends LinearLayout implements INewsDetailView {
     ImageView mCommentCloseIv;
 
     private Context context;
-    private CommentActionListener listener;
+    private NewsDetailHelper listener;
     private CommentCountModel commentModel;
 
     public CommentCountView(Context context) {
@@ -77,13 +77,13 @@ public class CommentCountView extends LinearLayout implements INewsDetailView {
     }
 
     @Override
-    public void setDataToView(int position, INewDetailData data, CommentActionListener listener) {
+    public void setDataToView(int position, INewDetailData data, NewsDetailHelper listener) {
         // Data of any other type is ignored, and the previous listener and model stay in place.
         if (data == null || !(data instanceof CommentCountModel)) return;
         this.listener = listener;
         commentModel = (CommentCountModel) data;
         mCommentCountTv.setVisibility(VISIBLE);
-        ImageLoader.displayAvatar(UserManager.getInstance().getAvatarUrl(), mAvatarIv);
+        ImageLoader.loadAvatar(UserAccountHelper.getInstance().getAvatar(), mAvatarIv);
         int count = commentModel.commentCount;
         String comment_count = "";
         // A count of exactly 0 shows a fixed prompt; any other value, negative included, goes
@@ -91,7 +91,7 @@ public class CommentCountView extends LinearLayout implements INewsDetailView {
         if (count == 0) {
             comment_count = "暂无评论，快来说说吧。";
         } else {
-            comment_count = String.format(CommonUtils.getString(R.string.news_dynamic_detial_count), count);
+            comment_count = String.format(DensityUtils2.getString(R.string.news_dynamic_detial_count), count);
         }
         mCommentCountTv.setText(comment_count);
         // canClose also decides, in onViewClicked, whether tapping the count opens the comment
@@ -123,7 +123,7 @@ public class CommentCountView extends LinearLayout implements INewsDetailView {
         else if (i == R.id.user_image) {
             // When logged out, an avatar tap does nothing, while a count tap sends the user to log
             // in.
-            if (UserManager.getInstance().isLogin()) {
+            if (UserAccountHelper.getInstance().isLoggedIn()) {
                 UserInfo user = new UserInfo();
                 user.uid = commentModel.userId;
                 listener.openUserProfile(getContext(), user);
@@ -131,12 +131,12 @@ public class CommentCountView extends LinearLayout implements INewsDetailView {
         }
         // 打开评论框
         else if (i == R.id.comment_count) {
-            if (UserManager.getInstance().isLogin()) {
+            if (UserAccountHelper.getInstance().isLoggedIn()) {
                 NewsAnalytics.trackCommentCountClick();
                 // Closable views open the comment list directly; otherwise the tap is published
                 // through CommentObservable for another screen part to handle.
                 if (commentModel.canClose) {
-                    listener.openComments((Activity) getContext(), String.valueOf(commentModel.productId), String.valueOf(commentModel.objectId), "", null, listener.getSource());
+                    listener.postComment(-1, (Activity) getContext(), String.valueOf(commentModel.productId), String.valueOf(commentModel.objectId), "", null, listener.getSourceName(), listener.getContentType(), null);
                 } else {
                     CommonCommentBean commentBean = new CommonCommentBean();
                     //发布评论事件
@@ -146,7 +146,7 @@ public class CommentCountView extends LinearLayout implements INewsDetailView {
             } else {
                 // Assumes the view was created with an Activity context; any other context fails
                 // the cast.
-                LoginChecker.goLogin((Activity) context);
+                NewsRouter.showGoLoginDialog((Activity) context);
             }
         }
     }
@@ -160,7 +160,7 @@ public class CommentCountView extends LinearLayout implements INewsDetailView {
         if (count == 0) {
             comment_count = "暂无评论，快来说说吧。";
         } else {
-            comment_count = String.format(CommonUtils.getString(R.string.news_dynamic_detial_count), count);
+            comment_count = String.format(DensityUtils2.getString(R.string.news_dynamic_detial_count), count);
         }
         mCommentCountTv.setText(comment_count);
     }

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.ralvadex.libcommon.tools.DensityUtils;
 import com.ralvadex.news.R;
 import com.ralvadex.news.R2;
-import com.ralvadex.news.analytics.AnalyticsEvent;
+import com.ralvadex.news.analytics.AnalyticsTracker;
 import com.ralvadex.news.model.cardmodel.INewDetailData;
 import com.ralvadex.news.model.cardmodel.INewsDetailView;
 import com.ralvadex.news.model.itemmodel.DetailCarAdModel;
@@ -43,7 +43,7 @@ public class DetialCarAdView extends LinearLayout implements INewsDetailView {
     TextView mSeriesName;
     @BindView(R2.id.relative_car_askprice_btn)
     Button mAskPirce;
-    private AdClickListener adClickListener;
+    private NewsDetailHelper adClickListener;
     private DetailCarAdModel adModel;
 
     public DetialCarAdView(Context context) {
@@ -76,7 +76,7 @@ public class DetialCarAdView extends LinearLayout implements INewsDetailView {
     }
 
     @Override
-    public void setDataToView(int position, INewDetailData model, AdClickListener clickListener) {
+    public void setDataToView(int position, INewDetailData model, NewsDetailHelper clickListener) {
         // A null model changes nothing, not even the stored click listener.
         if (model == null) {
             return;
@@ -114,7 +114,7 @@ public class DetialCarAdView extends LinearLayout implements INewsDetailView {
         // The pid must parse as a decimal int, or Integer.valueOf throws before the listener runs.
         // The event is reported before onAdClick.
         if (adClickListener != null && adModel != null && adModel.adBean != null) {
-            AnalyticsEvent.getInstance()
+            AnalyticsTracker.getInstance()
                     .setItemId(Integer.valueOf(adModel.adBean.getPid()))
                     .setRegion("tuijianchexing")
                     .setContentType("ad_default")

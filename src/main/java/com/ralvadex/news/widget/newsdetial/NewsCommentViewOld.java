@@ -1,5 +1,6 @@
 package com.ralvadex.news.widget.newsdetial;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.text.Html;
@@ -17,9 +18,8 @@ import butterknife.OnClick;
 
 import com.ralvadex.emoji.YcEmojiMatchingUtil;
 import com.ralvadex.funcanim.PraiseAnimation;
-import com.ralvadex.libcommon.tools.CommonUtils;
-import com.ralvadex.libcommon.tools.DrawableUtils;
-import com.ralvadex.libcommon.tools.ListUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
+import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.news.R;
 import com.ralvadex.news.R2;
 import com.ralvadex.news.model.CommentFullRepliesBean;
@@ -27,9 +27,10 @@ import com.ralvadex.news.model.UserInfo;
 import com.ralvadex.news.model.cardmodel.INewDetailData;
 import com.ralvadex.news.model.cardmodel.INewsDetailView;
 import com.ralvadex.news.model.itemmodel.CommentBean;
-import com.ralvadex.news.untils.DateFormatter;
+import com.ralvadex.news.untils.TimeFormatter;
+import com.ralvadex.news.untils.UserAccountHelper;
 import com.ralvadex.news.comm.util.ImageLoader;
-import com.ralvadex.news.untils.ImageUrlHelper;
+import com.ralvadex.news.untils.ImageUrlUtils;
 import com.ralvadex.news.widget.view.CircleImageView;
 import com.bumptech.glide.Glide;
 
@@ -71,8 +72,9 @@ public class NewsCommentViewOld extends LinearLayout implements INewsDetailView 
     @BindView(R2.id.content_layout)
     LinearLayout mContentLayout;
 
+    private static final String BRAND_LOGO_URL = "https://image.carlogo.example/car/default/images/logo/masterbrand/png/100/m_%s_100.png";
     private Context context;
-    private CommentActionListener listener;
+    private NewsDetailHelper listener;
     private CommentBean comment;
     private int position;
     private int theme;
@@ -107,7 +109,7 @@ public class NewsCommentViewOld extends LinearLayout implements INewsDetailView 
     }
 
     @Override
-    public void setDataToView(int position, INewDetailData dataModel, CommentActionListener listener) {
+    public void setDataToView(int position, INewDetailData dataModel, NewsDetailHelper listener) {
         if (dataModel == null) {
             return;
         }
@@ -121,29 +123,29 @@ public class NewsCommentViewOld extends LinearLayout implements INewsDetailView 
         comment = (CommentBean) dataModel;
         // head "1" marks the hot-comments heading and "2" the latest-comments heading; any other
         // value hides the indicator.
-        if (TextUtils.equals("1", comment.head) || TextUtils.equals("2", comment.head)) {
+        if (comment.head == 1 || comment.head == 2) {
             mCommentIndicatorTv.setVisibility(VISIBLE);
-            mCommentIndicatorTv.setText(TextUtils.equals("1", comment.head) ? "热门评论" : "最新评论");
+            mCommentIndicatorTv.setText(comment.head == 1 ? "热门评论" : "最新评论");
         } else {
             mCommentIndicatorTv.setVisibility(GONE);
         }
-        String url = ImageUrlHelper.toFullUrl(comment.avatarPath);
-        ImageLoader.displayAvatar(url, mCommentAvatarIv);
+        String url = ImageUrlUtils.getFullUrl(comment.avatarPath);
+        ImageLoader.loadAvatar(url, mCommentAvatarIv);
         mCommentAvatarIv.setIndentifySmall(comment.user);
         // The author label appears only when the comment's user id equals the listener's current
         // user id; this line requires a non-null listener.
-        if (comment.user != null && listener.getCurrentUserId() == comment.user.uid) {
+        if (comment.user != null && UserAccountHelper.getInstance().getUserId() == comment.user.uid) {
             mAnthorName.setVisibility(VISIBLE);
         } else {
             mAnthorName.setVisibility(GONE);
         }
-        mCommentTimeTv.setText(DateFormatter.formatTime(comment.createTime));
+        mCommentTimeTv.setText(TimeFormatter.formatTime(comment.createTime));
         // With a null user, the name and car logo keep whatever this view showed last.
         if (comment.user != null) {
             mCommentNameSnv.setText(comment.user.showname);
             if (comment.user.roles != null && comment.user.roles.caridentification != null && comment.user.roles.caridentification.defaultcar != null) {
                 mCarImage.setVisibility(VISIBLE);
-                ImageLoader.displayImage(CommonUtils.getBrandLogoUrl(comment.user.roles.caridentification.defaultcar.masterbrandid), mCarImage);
+                ImageLoader.display(String.format(BRAND_LOGO_URL, comment.user.roles.caridentification.defaultcar.masterbrandid), mCarImage);
             } else
                 mCarImage.setVisibility(GONE);
         }
@@ -164,7 +166,7 @@ public class NewsCommentViewOld extends LinearLayout implements INewsDetailView 
         mCommentPraiseTv.setText(String.valueOf(comment.likeCount));
         mCommentPraiseTv.setTag(comment);
         updatePraiseState(comment.isAgreed);
-        if (!ListUtils.isEmpty(comment.commentFullReplies)) {
+        if (!CollectionUtils.isEmpty(comment.commentFullReplies)) {
             mCommentReplyLayout.setVisibility(View.VISIBLE);
             // Only the last reply in the list is shown.
             CommentFullRepliesBean reply = comment.commentFullReplies.get(comment.commentFullReplies.size() - 1);
@@ -204,7 +206,7 @@ public class NewsCommentViewOld extends LinearLayout implements INewsDetailView 
         // 更新点赞状态
         if (isAgreed) {
             mCommentPraiseTv.setSelected(true);
-            mCommentPraiseTv.setTextColor(CommonUtils.getColor(R.color.news_color_FF4F53));
+            mCommentPraiseTv.setTextColor(DensityUtils2.getColor(R.color.news_color_FF4F53));
             mCommentPraiseTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.news_ico_comment_praise_red, 0, 0, 0);
         } else {
             mCommentPraiseTv.setSelected(false);
@@ -226,14 +228,14 @@ public class NewsCommentViewOld extends LinearLayout implements INewsDetailView 
         // praise icon below is set to white whatever the like state.
         this.theme = theme;
         if (theme == 1) {
-            mCommentNameSnv.setTextColor(CommonUtils.getColor(R.color.news_white_ffffff));
+            mCommentNameSnv.setTextColor(DensityUtils2.getColor(R.color.news_white_ffffff));
             mCommentReplyLayout.setBackgroundResource(R.drawable.news_rectangle_corners_343434_000000_12);
             mCommentTimeTv.setTextColor(getResources().getColor(R.color.news_color_646464));
             mCommentIndicatorTv.setTextColor(getResources().getColor(R.color.news_white_ffffff));
             mCommentContentTv.setTextColor(getResources().getColor(R.color.news_white_ffffff));
             mCommentPraiseTv.setTextColor(getResources().getColor(R.color.news_white_ffffff));
             mCommentPraiseTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.news_ico_comment_praise_white, 0, 0, 0);
-            mCommentMoreIv.setBackgroundDrawable(DrawableUtils.getDrawable(R.drawable.news_comment_ico_more_white));
+            mCommentMoreIv.setBackgroundDrawable(DensityUtils2.getDrawable(R.drawable.news_comment_ico_more_white));
             mCommentReplyNameTv.setTextColor(getResources().getColor(R.color.news_color_A7A7A7));
             mCommentReplyContentTv.setTextColor(getResources().getColor(R.color.news_white_ffffff));
         }
@@ -250,20 +252,20 @@ public class NewsCommentViewOld extends LinearLayout implements INewsDetailView 
             listener.openUserProfile(context, user);
         } else if (i == R.id.commentMoreIv) {
             //更多
-            listener.showMoreMenu(context, position, comment, listener.getSource());
+            listener.showCommentMenu(comment.commonCommentBean, (Activity) context, position, listener.getContentId(), null);
         } else if (i == R.id.commentPraiseTv) {
             // 用户点赞
             if (!mCommentPraiseTv.isSelected() && !comment.isAgreed) {
                 // The model is marked liked before the listener call. The view's selected state is
                 // not updated, so later taps are blocked by isAgreed alone.
                 comment.isAgreed = true;
-                listener.likeComment(context, position, comment);
+                listener.agreeComment(comment);
                 // The praise animation runs with a 6dp offset on the praise text view.
-                new PraiseAnimation(context).play(mCommentPraiseTv, 0, CommonUtils.dp(6.0F));
+                new PraiseAnimation(context).play(mCommentPraiseTv, 0, DensityUtils2.dp(6.0F));
             }
         } else if (i == R.id.content_layout) {
             // 打开二级回复页面
-            listener.openDetail(comment);
+            listener.replyToComment(comment.commonCommentBean, (Activity) context, position, listener.getContentId(), listener.getContentType(), null);
         }
     }
 

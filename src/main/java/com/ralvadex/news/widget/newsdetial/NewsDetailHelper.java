@@ -474,6 +474,25 @@ public class NewsDetailHelper {
                 }).start();
     }
 
+    /**
+     * 动态踩: toggles the viewer's down vote on the dynamic and tells the praise listener, as
+     * togglePraise does for the up vote. The down vote is kept on the page only; no request is
+     * sent for it.
+     */
+    public void toggleStep(Context context, int position, NewsDynamicModel model, int subPosition) {
+        if (mPraiseListener == null || model == null) {
+            return;
+        }
+        PariseModel pariseModel = new PariseModel();
+        pariseModel.voteUp = model.voteUp;
+        pariseModel.ups = model.ups;
+        pariseModel.voteDown = !model.voteDown;
+        pariseModel.downs = model.voteDown ? model.downs - 1 : model.downs + 1;
+        model.voteDown = pariseModel.voteDown;
+        model.downs = pariseModel.downs;
+        mPraiseListener.onPraiseUpdated(true, "", position, subPosition, pariseModel);
+    }
+
     //动态点赞
     @SuppressLint("CheckResult")
     public void togglePraise(Context context, int position, NewsDynamicModel pariseAndShareModel, int subPosition, String contentId) {

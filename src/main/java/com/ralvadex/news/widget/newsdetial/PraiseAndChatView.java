@@ -1,7 +1,5 @@
 package com.ralvadex.news.widget.newsdetial;
 
-import compat.DrawableTinter;
-import compat.ConsumerCallback;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -29,23 +27,26 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralvadex.emoji.emojicon.EmojiconTextView;
-import com.ralvadex.libcommon.tools.ListUtils;
+import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.ResourceUtils;
-import com.ralvadex.libcommon.tools.ColorResUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.news.R;
 import com.ralvadex.news.R2;
-import com.ralvadex.news.analytics.StatisticsBuilder;
+import com.ralvadex.news.analytics.AnalyticsTracker;
 import com.ralvadex.news.model.cardmodel.INewDetailData;
 import com.ralvadex.news.model.cardmodel.INewsDetailView;
 import com.ralvadex.news.model.itemmodel.NewsDynamicModel;
 import com.ralvadex.news.comm.util.ImageLoader;
-import com.ralvadex.news.untils.LoginChecker;
-import com.ralvadex.news.untils.UserManager;
+import com.ralvadex.news.untils.NewsRouter;
+import com.ralvadex.news.untils.UserAccountHelper;
 import com.ralvadex.news.widget.view.CircleImageView;
 import com.ralvadex.news.widget.view.PraiseView;
 import com.ralvadex.news.widget.view.StepView;
 
+import android.support.v4.graphics.drawable.DrawableCompat;
+
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -70,7 +71,7 @@ public class PraiseAndChatView extends LinearLayout implements INewsDetailView {
     TextView mCountTxt;
     @BindView(R2.id.txt_detial_copyrignt)
     TextView mMessageTxt;
-    private CommentActionListener listener;
+    private NewsDetailHelper listener;
     private NewsDynamicModel model;
     @BindView(R2.id.praiseView)
     PraiseView mPraiseView;
@@ -114,7 +115,7 @@ public class PraiseAndChatView extends LinearLayout implements INewsDetailView {
     }
 
     @Override
-    public void setDataToView(int position, INewDetailData data, CommentActionListener listener) {
+    public void setDataToView(int position, INewDetailData data, NewsDetailHelper listener) {
         // A null item is ignored, so the view keeps whatever it showed before.
         if (data == null) {
             return;
@@ -135,7 +136,7 @@ public class PraiseAndChatView extends LinearLayout implements INewsDetailView {
                 mMessageTxt.setVisibility(VISIBLE);
             }
 
-            if (model.chat == null || ListUtils.isEmpty(model.chat.chatList)) {
+            if (model.chat == null || CollectionUtils.isEmpty(model.chat.chatList)) {
                 mChatLayout.setVisibility(View.GONE);
             } else {
                 mChatLayout.setVisibility(View.VISIBLE);
@@ -147,12 +148,12 @@ public class PraiseAndChatView extends LinearLayout implements INewsDetailView {
                         CircleImageView headImg = (CircleImageView) ll.findViewById(R.id.iv_chatlogo);
                         EmojiconTextView textView = (EmojiconTextView) ll.findViewById(R.id.chat_name);
                         // userLogoPath must be non-null, or replace throws.
-                        ImageLoader.displayImage(msg.userLogoPath.replace("{0}", "120"), headImg);
+                        ImageLoader.display(msg.userLogoPath.replace("{0}", "120"), headImg);
                         textView.setText(msg.msg);
                         // The dark color is applied only when an item is created, so
                         // setViewTheme(1) must run before the first bind to affect these items.
                         if (darkTheme) {
-                            textView.setTextColor(ColorResUtils.getColor(R.color.news_white_ffffff));
+                            textView.setTextColor(DensityUtils2.getColor(R.color.news_white_ffffff));
                         }
                         mViewFlipper.addView(ll);
                     }
@@ -161,7 +162,7 @@ public class PraiseAndChatView extends LinearLayout implements INewsDetailView {
             }
             mPariseLayout.setVisibility(View.VISIBLE);
             mCountTxt.setVisibility(View.VISIBLE);
-            mPraiseView.bindData(model.ups, model.voteUp);
+            mPraiseView.updatePraise(model.ups, model.voteUp);
             mStepView.bindData(model.downs, model.voteDown);
             mCountTxt.setText(String.format(ResourceUtils.getString(R.string.news_detial_parise_count), model.ups));
         }
@@ -180,9 +181,9 @@ public class PraiseAndChatView extends LinearLayout implements INewsDetailView {
             highlightNumbers(mChatCount.getText().toString(), R.color.news_color_ff4b3b);
             mRightArrow.setImageDrawable(tintDrawable(resources.getDrawable(R.drawable.news_card_ico_arrow), ColorStateList.valueOf(resources.getColor(R.color.news_white_ffffff))));
             mCountTxt.setTextColor(resources.getColor(R.color.news_color_A7A7A7));
-            mMessageTxt.setTextColor(ColorResUtils.getColor(R.color.news_gray_646464));
+            mMessageTxt.setTextColor(DensityUtils2.getColor(R.color.news_gray_646464));
 
-            mPraiseView.setNightMode(true);
+            mPraiseView.setTransparent(true);
             mStepView.setNightMode(true);
         }
     }
@@ -213,8 +214,8 @@ public class PraiseAndChatView extends LinearLayout implements INewsDetailView {
      * returned value, not the original.
      */
     private Drawable tintDrawable(Drawable drawable, ColorStateList colorStateList) {
-        Drawable wrappedDrawable = DrawableTinter.wrap(drawable);
-        DrawableTinter.setTintList(wrappedDrawable, colorStateList);
+        Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
+        DrawableCompat.setTintList(wrappedDrawable, colorStateList);
         return wrappedDrawable;
     }
 
@@ -227,28 +228,28 @@ public class PraiseAndChatView extends LinearLayout implements INewsDetailView {
         if (listener != null) {
             int i = view.getId();
             if (i == R.id.chat_layout) {
-                if (UserManager.getInstance().isLogin()) {
-                    listener.onChatClick(context, model);
+                if (UserAccountHelper.getInstance().isLoggedIn()) {
+                    listener.openDynamicGroup(context, model);
                 } else {
                     // Assumes the view's context is an Activity, or the cast throws.
-                    Observable<Intent> loginResult = LoginChecker.requestLogin((Activity) getContext());
+                    Observable<Intent> loginResult = NewsRouter.showGoLoginDialogForResult((Activity) getContext());
                     // A null result means no login flow was started, and the chat is not opened.
                     if (loginResult != null) {
                         // The first callback opens the chat once login returns an Intent. The
                         // second gets any error and ignores it.
-                        loginResult.subscribe(new ConsumerCallback() {
+                        loginResult.subscribe(new Consumer<Intent>() {
                             @Override
-                            public void accept(Object o) throws Exception {
-                                onLoginResult((Intent) o);
+                            public void accept(Intent o) throws Exception {
+                                onLoginResult(o);
                             }
 
                             public void onLoginResult(Intent intent) {
-                                listener.onChatClick(context, model);
+                                listener.openDynamicGroup(context, model);
                             }
-                        }, new ConsumerCallback() {
+                        }, new Consumer<Throwable>() {
                             @Override
-                            public void accept(Object o) throws Exception {
-                                onError((Throwable) o);
+                            public void accept(Throwable o) throws Exception {
+                                onError(o);
                             }
 
                             public void onError(Throwable throwable) {
@@ -260,16 +261,16 @@ public class PraiseAndChatView extends LinearLayout implements INewsDetailView {
                 // Sent on every chat click whether or not the user is logged in, and before any
                 // login completes.
                 if (model.chat != null) {
-                    StatisticsBuilder.create().setEventName("qunliao").setEventType("lianjie").setGroupId(model.chat.groupId).send();
+                    AnalyticsTracker.getInstance().setEventName("qunliao").setEventType("lianjie").setItemId(model.chat.groupId).send();
                 }
             } else if (i == R.id.stepView) {
-                listener.onStepClick(context, position, model, 1);
+                listener.toggleStep(context, position, model, 1);
 
-                StatisticsBuilder.create().setEventName("cai").setEventType("hudong").setContentId(model.id).send();
+                AnalyticsTracker.getInstance().setEventName("cai").setEventType("hudong").setContentId(model.id).send();
             } else if (i == R.id.praiseView) {
-                listener.onPraiseClick(context, position, model, 1);
+                listener.togglePraise(context, position, model, 1, listener.getContentId());
 
-                StatisticsBuilder.create().setEventName("zan").setEventType("hudong").setContentId(model.id).send();
+                AnalyticsTracker.getInstance().setEventName("zan").setEventType("hudong").setContentId(model.id).send();
             }
         }
     }

@@ -26,7 +26,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 public class ReleantDetailNewsFoldView extends FrameLayout implements View.OnClickListener, INewsDetailView {
     private RelevantNewFoldModel foldModel;
-    DetailCallback callback;
+    NewsDetailHelper callback;
     public ReleantDetailNewsFoldView(Context context) {
         super(context);
         initView(context);
@@ -58,7 +58,7 @@ public class ReleantDetailNewsFoldView extends FrameLayout implements View.OnCli
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // Without a callback the click does nothing, and no analytics event is sent.
         if(callback != null){
-            callback.onMoreClick();
+            callback.onToggleChanged(true);
             AnalyticsTracker.getInstance()
                     .setAction("chakangengduo")
                     .setModule("xiangguantuijian")
@@ -73,7 +73,7 @@ public class ReleantDetailNewsFoldView extends FrameLayout implements View.OnCli
      * the earlier foldModel.
      */
     @Override
-    public void setDataToView(int detailStyle, INewDetailData data, DetailCallback callback) {
+    public void setDataToView(int detailStyle, INewDetailData data, NewsDetailHelper callback) {
         if(data == null){
             return;
         }

@@ -21,8 +21,8 @@ import butterknife.ButterKnife;
 
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.libcommon.tools.ToastUtil;
-import com.ralvadex.libcommon.tools.ViewUtils;
+import com.ralvadex.libcommon.tools.ToastUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.news.NewsBundle;
 import com.ralvadex.news.R;
 import com.ralvadex.news.model.ActivityAddModel;
@@ -126,7 +126,7 @@ public class InteractionAskAndAnswerView extends FrameLayout implements INewsIte
                                 public void accept(HttpResult<ActivityAddModel> response) throws Exception {
                                     if (response != null && response.data != null) {
                                         if (response.data.expire == 1) {
-                                            ToastUtil.show("投票已过期");
+                                            ToastUtils.show("投票已过期");
                                             EventBus.getDefault().post(new NewsEvent.ActivityExpireEvent());
                                         }
                                     }
@@ -215,26 +215,26 @@ public class InteractionAskAndAnswerView extends FrameLayout implements INewsIte
         for (int i = 0; i < optionNumber; i++) {
             if (i == clickViewTag) {
                 mAnswerView.getPoint()[i].setBackgroundResource(R.drawable.news_corners_fe4b3a_3);
-                mAnswerView.getAmswer()[i].setTextColor(ViewUtils.getColor(R.color.news_color_FF4B3A));
+                mAnswerView.getAmswer()[i].setTextColor(DensityUtils2.getColor(R.color.news_color_FF4B3A));
             } else {
                 mAnswerView.getPoint()[i].setBackgroundResource(R.drawable.news_corners_eeeeee_3);
-                mAnswerView.getAmswer()[i].setTextColor(ViewUtils.getColor(R.color.news_comm_color_222222));
+                mAnswerView.getAmswer()[i].setTextColor(DensityUtils2.getColor(R.color.news_comm_color_222222));
             }
             // Bar drawables: the first option and the last option each get their own. With three
             // options, the middle one uses 3377ff. With four options, indices 1 and 2 use 8e4cff.
             if (i == 0) {
-                mAnswerView.getProgressbar()[i].setProgressDrawable(ViewUtils.getDrawable(R.drawable.news_progress_bg_24e2ff));
+                mAnswerView.getProgressbar()[i].setProgressDrawable(DensityUtils2.getDrawable(R.drawable.news_progress_bg_24e2ff));
             } else if (i == optionNumber - 1) {
-                mAnswerView.getProgressbar()[i].setProgressDrawable(ViewUtils.getDrawable(R.drawable.news_progress_bg_fe4b3a));
+                mAnswerView.getProgressbar()[i].setProgressDrawable(DensityUtils2.getDrawable(R.drawable.news_progress_bg_fe4b3a));
             } else if (optionNumber == 3) {
                 if (i > 0 && i < 3) {
-                    mAnswerView.getProgressbar()[i].setProgressDrawable(ViewUtils.getDrawable(R.drawable.news_progress_bg_3377ff));
+                    mAnswerView.getProgressbar()[i].setProgressDrawable(DensityUtils2.getDrawable(R.drawable.news_progress_bg_3377ff));
                 }
             } else if (optionNumber == 4) {
                 if (i > 0 && i < 3) {
-                    mAnswerView.getProgressbar()[i].setProgressDrawable(ViewUtils.getDrawable(R.drawable.news_progress_bg_8e4cff));
+                    mAnswerView.getProgressbar()[i].setProgressDrawable(DensityUtils2.getDrawable(R.drawable.news_progress_bg_8e4cff));
                 } else if (i == optionNumber - 2) {
-                    mAnswerView.getProgressbar()[i].setProgressDrawable(ViewUtils.getDrawable(R.drawable.news_progress_bg_3377ff));
+                    mAnswerView.getProgressbar()[i].setProgressDrawable(DensityUtils2.getDrawable(R.drawable.news_progress_bg_3377ff));
                 }
             }
             final int currentCount = interaction.list.get(i).takePartNumber;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ralvadex.libcommon.tools.ViewUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.news.R;
 import com.ralvadex.news.model.INewsData;
 import com.ralvadex.news.model.RecommendModel;
@@ -99,11 +99,11 @@ public class InteractionHeadView extends LinearLayout implements INewsItemView<I
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (flipCount == 2) {
-            setMeasuredDimension(getMeasuredWidth(), ViewUtils.dp2px((float) expandedHeight));
-            offsetHeight = ViewUtils.dp2px((float) expandedHeight);
+            setMeasuredDimension(getMeasuredWidth(), DensityUtils2.dp2px((float) expandedHeight));
+            offsetHeight = DensityUtils2.dp2px((float) expandedHeight);
         } else {
-            setMeasuredDimension(getMeasuredWidth(), ViewUtils.dp2px((float) collapsedHeight));
-            offsetHeight = ViewUtils.dp2px((float) collapsedHeight);
+            setMeasuredDimension(getMeasuredWidth(), DensityUtils2.dp2px((float) collapsedHeight));
+            offsetHeight = DensityUtils2.dp2px((float) collapsedHeight);
         }
     }
 

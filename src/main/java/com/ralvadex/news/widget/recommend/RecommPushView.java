@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ralvadex.libcommon.tools.ViewUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.news.R;
 import com.ralvadex.news.model.IRecommend;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -56,7 +56,7 @@ public class RecommPushView extends LinearLayout implements View.OnClickListener
      */
     private void initView(Context mContext) {
         this.mContext = mContext;
-        ViewUtils.inflate(R.layout.news_recommend_push_item, this, true);
+        DensityUtils2.inflate(R.layout.news_recommend_push_item, this, true);
         ButterKnife.bind(this);
         setBackgroundColor(getResources().getColor(R.color.news_comm_color_FFFFFF));
         mClosePush.setOnClickListener(this);

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.libcommon.tools.RouterHelper;
-import com.ralvadex.libcommon.tools.ViewUtils;
+import com.ralvadex.libcommon.tools.Router2;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.news.R;
 import com.ralvadex.news.adapter.RecommendBannerAdapter;
 import com.ralvadex.news.analytics.NewsAnalytics;
@@ -86,10 +86,10 @@ public class RecommendBannerView extends RelativeLayout
     private void initBanner(Context context, int[] size) {
         // Stays hidden until bind receives a non-empty group.
         setVisibility(GONE);
-        ViewUtils.inflate(R.layout.news_view_banner, this, true);
+        DensityUtils2.inflate(R.layout.news_view_banner, this, true);
         indicatorLayout = (LinearLayout) findViewById(R.id.indicator);
         viewPager = (AutoNextViewPager) findViewById(R.id.viewpager);
-        int paddingLR = ViewUtils.dp2px(20.0F);
+        int paddingLR = DensityUtils2.dp2px(20.0F);
         LinearLayout.LayoutParams params =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.width = context.getResources().getDisplayMetrics().widthPixels;//宽度为屏幕宽度
@@ -149,7 +149,7 @@ public class RecommendBannerView extends RelativeLayout
             ImageView point = new ImageView(getContext());
             LinearLayout.LayoutParams params =
                     new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.leftMargin = ViewUtils.dp2px(8.0F);
+            params.leftMargin = DensityUtils2.dp2px(8.0F);
             point.setImageResource(i == 0 ? R.drawable.news_banner_point_long_focused : R.drawable.news_banner_point_nomal);
             indicatorLayout.addView(point, params);
         }
@@ -222,7 +222,7 @@ public class RecommendBannerView extends RelativeLayout
         if (bannerClickListener != null) {
             bannerClickListener.onClick(v);
         } else if (recommend != null) {
-            RouterHelper.route(recommend.urlSchema).go(getContext());
+            Router2.route(recommend.urlSchema).go(getContext());
         }
         NewsAnalytics.trackBannerClick(currentPosition);
         NBSActionInstrumentation.onClickEventExit();

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.libcommon.tools.ViewUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.news.R;
 import com.ralvadex.news.activity.WatchLiveActivity;
 import com.ralvadex.news.comm.util.ImageLoader;
@@ -76,7 +76,7 @@ public class RecommendLiveView extends LinearLayout implements View.OnClickListe
     private void initView(Context mContext) {
         this.mContext = mContext;
 
-        ViewUtils.inflate(R.layout.news_recommend_live, this, true);
+        DensityUtils2.inflate(R.layout.news_recommend_live, this, true);
 
         ButterKnife.bind(this);
 
@@ -114,9 +114,9 @@ public class RecommendLiveView extends LinearLayout implements View.OnClickListe
         this.recommend = temp;
 
         ImageLoader.display(temp.picCover, 0, mPicCoverImage);
-        mPicCoverImage.setCornerRadius(ViewUtils.dp2px(16.0F));
+        mPicCoverImage.setCornerRadius(DensityUtils2.dp2px(16.0F));
         mLiveTitle.setText(temp.title);
-        mDescription.setText(ViewUtils.formatCount(temp.totalVisit) + getResources().getString(R.string.news_live_watch));
+        mDescription.setText(DensityUtils2.formatCount(temp.totalVisit) + getResources().getString(R.string.news_live_watch));
 
 
         // Without a user, the avatar and name keep whatever an earlier bind set.

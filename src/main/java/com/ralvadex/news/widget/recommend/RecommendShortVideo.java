@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ralvadex.libcommon.tools.RouterHelper;
-import com.ralvadex.libcommon.tools.ViewUtils;
+import com.ralvadex.libcommon.tools.Router2;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.news.R;
 import com.ralvadex.news.adapter.ShortVideoAdapter;
 import com.ralvadex.news.model.INewsData;
@@ -58,7 +58,7 @@ public class RecommendShortVideo extends LinearLayout implements NewsItemView<IN
 
     private void initView(Context mContext) {
         this.mContext = mContext;
-        ViewUtils.inflate(R.layout.news_recommend_shortvideo, this, true);
+        DensityUtils2.inflate(R.layout.news_recommend_shortvideo, this, true);
         ButterKnife.bind(this);
     }
 
@@ -93,7 +93,7 @@ public class RecommendShortVideo extends LinearLayout implements NewsItemView<IN
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
-                    RouterHelper.route(group.urlSchema).go(mContext);
+                    Router2.route(group.urlSchema).go(mContext);
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.libcommon.tools.DimenUtils;
-import com.ralvadex.libcommon.tools.UrlOpener;
+import com.ralvadex.libcommon.tools.DensityUtils2;
+import com.ralvadex.libcommon.tools.AdLinkOpener;
 import com.ralvadex.news.R;
 import com.ralvadex.news.activity.VideoPlayActivity;
 import com.ralvadex.news.adapter.TabDraronoBannerAdapter;
@@ -90,7 +90,7 @@ public class TabDraronoBannerView extends RelativeLayout implements View.OnClick
     private void setupViews(Context context, int[] imageSizes) {
         this.context = context;
         setVisibility(GONE);
-        DimenUtils.inflate(R.layout.news_view_banner, this, true);
+        DensityUtils2.inflate(R.layout.news_view_banner, this, true);
 
         indicator = (LinearLayout) findViewById(R.id.indicator);
         viewPager = (AutoNextViewPager) findViewById(R.id.viewpager);
@@ -98,7 +98,7 @@ public class TabDraronoBannerView extends RelativeLayout implements View.OnClick
         // Pager height scales to the screen width minus two margins, then by 0.83 and the image
         // ratio. For example, 1080px wide with a 60px margin gives (1080 - 120) * 0.83 / 600 * 336
         // = 446px.
-        int margin = DimenUtils.dpToPx(20.0F);
+        int margin = DensityUtils2.dpToPx(20.0F);
         final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.width = context.getResources().getDisplayMetrics().widthPixels;
         lp.height = (int) ((double) (lp.width - margin * 2) * 0.83 / imageSizes[0] * imageSizes[1]);
@@ -115,7 +115,7 @@ public class TabDraronoBannerView extends RelativeLayout implements View.OnClick
 
     public void startAutoScroll() {
         // A single item never auto-scrolls. The ViewCompat check must also pass.
-        if (ViewCompat.O000Oooo(this) && !CollectionUtils.isEmpty(newsList) && newsList.size() != 1 && null != viewPager) {
+        if (ViewCompat.isAttachedToWindow(this) && !CollectionUtils.isEmpty(newsList) && newsList.size() != 1 && null != viewPager) {
             viewPager.startAutoScroll(false);
         }
 
@@ -150,7 +150,7 @@ public class TabDraronoBannerView extends RelativeLayout implements View.OnClick
         for (int i = 0; i < count; i++) {
             ImageView imageView = new ImageView(getContext());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.leftMargin = DimenUtils.dpToPx(8.0F);
+            layoutParams.leftMargin = DensityUtils2.dpToPx(8.0F);
             imageView.setImageResource(i == 0 ? R.drawable.news_banner_point_long_focused : R.drawable.news_banner_point_nomal);
             indicator.addView(imageView, layoutParams);
         }
@@ -252,7 +252,7 @@ public class TabDraronoBannerView extends RelativeLayout implements View.OnClick
             if (news.adBean.getType() == 3){
                 VideoPlayActivity.start(context, news.adBean.getVideoUrl());
             }else{
-                UrlOpener.openUrl((Activity) context, news.adBean.getUrl());
+                AdLinkOpener.openLink((Activity) context, news.adBean.getUrl(), news.adBean);
             }
             AdManager.getInstance().sendClickTrack(news.adBean);
             Analytics.trackAdClick("ad_jiaodiantu", Integer.valueOf(news.adBean.getCreativeId()), currentIndex+1);

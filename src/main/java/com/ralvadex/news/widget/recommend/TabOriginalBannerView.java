@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.libcommon.tools.DimenUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.SchemeRouter;
-import com.ralvadex.libcommon.tools.UrlOpener;
+import com.ralvadex.libcommon.tools.AdLinkOpener;
 import com.ralvadex.news.R;
 import com.ralvadex.news.activity.VideoPlayActivity;
 import com.ralvadex.news.adapter.TabOriginalBannerAdapter;
@@ -92,11 +92,11 @@ public class TabOriginalBannerView extends RelativeLayout implements View.OnClic
         this.context = context;
         // The view stays hidden until bindData receives a TabOriginalBannerModel.
         this.setVisibility(GONE);
-        DimenUtils.inflate(R.layout.news_view_banner, this, true);
+        DensityUtils2.inflate(R.layout.news_view_banner, this, true);
         indicatorLayout = (LinearLayout) findViewById(R.id.indicator);
         viewPager = (AutoNextViewPager) findViewById(R.id.viewpager);
 
-        int rightMargin = DimenUtils.dp2px(20f);
+        int rightMargin = DensityUtils2.dp2px(20f);
         // A 20dp margin on each side. For example, if dp2px(20f) gives 60, the total is 120.
         rightMargin = rightMargin * 2;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -119,7 +119,7 @@ public class TabOriginalBannerView extends RelativeLayout implements View.OnClic
      * Auto-play needs at least two items and the ViewCompat check on this view to pass.
      */
     public void startAutoPlay() {
-        if (ViewCompat.O000Oooo(this)
+        if (ViewCompat.isAttachedToWindow(this)
                 && !CollectionUtils.isEmpty(dataList)
                 && dataList.size() != 1) {
             if (viewPager != null) {
@@ -170,7 +170,7 @@ public class TabOriginalBannerView extends RelativeLayout implements View.OnClic
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             // Each dot has an 8dp left margin, and only the first starts highlighted.
-            lp.leftMargin = DimenUtils.dp2px(8f);
+            lp.leftMargin = DensityUtils2.dp2px(8f);
             dot.setImageResource(i == 0 ? R.drawable.news_banner_point_long_focused : R.drawable
                     .news_banner_point_nomal);
             indicatorLayout.addView(dot, lp);
@@ -273,7 +273,7 @@ public class TabOriginalBannerView extends RelativeLayout implements View.OnClic
             if(bannerItemData.mAdBean.getType() == 3){
                 VideoPlayActivity.start(context,bannerItemData.mAdBean.getVideoUrl());
             }else {
-                UrlOpener.open((Activity) context, bannerItemData.mAdBean.getUrl());
+                AdLinkOpener.openLink((Activity) context, bannerItemData.mAdBean.getUrl(), bannerItemData.mAdBean);
             }
             com.drarono.ssp.ad.AdManager.getInstance().sendClickTrack(bannerItemData.mAdBean);
             Analytics.trackClick("ad_jiaodiantu", bannerItemData.mAdBean.getCreativeId(), currentIndex + 1);

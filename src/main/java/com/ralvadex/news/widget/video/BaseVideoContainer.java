@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.ralvadex.libcommon.tools.DensityUtils;
 import com.ralvadex.libcommon.tools.OrientationController;
 import com.ralvadex.libcommon.tools.ResourceUtils;
-import com.ralvadex.libcommon.tools.ScreenUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.news.R;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -93,7 +93,7 @@ public abstract class BaseVideoContainer extends RelativeLayout {
         // Height is 16:9 of the screen width and is computed once, at construction. For example,
         // 1080 px wide gives 1080 * 9 / 16 = 607 px, because integer division drops the .5. It
         // must be set before addCoverViews, since the cover and play icon are laid out with it.
-        videoHeight = ScreenUtils.getScreenWidth(context) * 9 / 16;
+        videoHeight = DensityUtils2.getScreenWidth(context) * 9 / 16;
         addCoverViews();
     }
 

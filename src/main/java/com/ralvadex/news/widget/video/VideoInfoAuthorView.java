@@ -287,7 +287,7 @@ public class VideoInfoAuthorView extends LinearLayout implements View.OnClickLis
 
             @Override
             public boolean isAvailable() {
-                return ListenerUtils.isAvailable(this);
+                return ListenerUtils.accepts(this);
             }
         });
     }

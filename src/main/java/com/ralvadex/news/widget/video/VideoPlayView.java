@@ -26,7 +26,7 @@ import com.ralvadex.lib.player.core.VideoEventListener;
 import com.ralvadex.lib.player.core.VideoMediaContoller;
 import com.ralvadex.lib.player.list.VideoListHelper;
 import com.ralvadex.libcommon.tools.DensityUtils;
-import com.ralvadex.libcommon.tools.LogUtils;
+import com.ralvadex.libcommon.tools.Logger;
 import com.ralvadex.libcommon.tools.NetworkUtils;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.news.R;
@@ -425,7 +425,7 @@ public class VideoPlayView extends RelativeLayout implements PlayerControl, IMed
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NetChangeEvent event) {
-        LogUtils.d("lulu_wangluo", "VideoPlayView netdate==" + event.netType);
+        Logger.d("lulu_wangluo", "VideoPlayView netdate==" + event.netType);
         // Only a netType of 0 during playback pauses and asks the user. The event is ignored when
         // nothing is playing.
         if (event != null && event.netType == 0 && isPlaying()) {

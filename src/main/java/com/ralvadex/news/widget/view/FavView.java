@@ -191,7 +191,7 @@ public class FavView extends FavAndFocusView{
         final State state = getCurrentState();
         setState(State.STATE_FAVING);
         api.queryFavCars(seriesId)
-                .O0000o00(1, TimeUnit.SECONDS)
+                .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<HttpResult<FavCarModel>>() {
                     @Override
                     public void accept(HttpResult<FavCarModel> result) throws Exception {

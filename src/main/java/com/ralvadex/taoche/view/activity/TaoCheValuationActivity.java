@@ -382,7 +382,7 @@ public class TaoCheValuationActivity extends BaseCarModelActivity<ValuationPrese
         } else if (R.id.taoche_city == id) {
             // The city picker reports through chooseCityKey. The name is refreshed only for
             // RESULT_OK with a non-empty extra.
-            startActivityForResult(CarCityChooseActivity.newIntent(this, "", chooseCityKey), cityRequestCode);
+            startActivityForResult(CarCityChooseActivity.createIntent(this, "", chooseCityKey), cityRequestCode);
         } else if (R.id.taoche_subscription == id) {
             // The click event is sent before validation, so taps that fail validation are counted
             // too.

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.ralvadex.data.Eventor;
-import com.ralvadex.libcommon.tools.ScreenTools;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.taoche.R;
 import com.ralvadex.taoche.bean.TaoCheTradeDetailHeaderBean;
 import com.ralvadex.taoche.common.BaseCarModelActivity;
@@ -139,7 +139,7 @@ public class TaoCheVideoDetailActivity extends BaseCarModelActivity  {
         // when a fragment exists, because that call only exists from Lollipop on. In landscape,
         // back is forwarded to the fragment and the activity stays open.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (ScreenTools.isPortrait()) {
+            if (DensityUtils2.isPortrait()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (videoFragment != null) {
                         finishAfterTransition();

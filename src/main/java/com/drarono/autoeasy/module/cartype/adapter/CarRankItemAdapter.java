@@ -224,7 +224,7 @@ public class CarRankItemAdapter extends BaseListAdapter<RankItem> implements Vie
                     }
                     // Posted after both adding and removing. The state 2 path returns before
                     // reaching it.
-                    EventBus.a().e(new FavEvent.SeriesFavChangeEvent());
+                    EventBus.getDefault().post(new FavEvent.SeriesFavChangeEvent());
                     // The break sits inside the if, so a tag that is not a RankItem falls through
                     // to default.
                     break;

@@ -199,7 +199,7 @@ public class NearDealerFragment extends BaseFragment implements View.OnClickList
             if (NetworkUtils.isNetworkAvailable(mActivity)) {
                 locationText.setText("");
                 locatingLayout.setVisibility(View.VISIBLE);
-                EventBus.a().e(new CarTypeEvent.RefreshLocationEvent(2));
+                EventBus.getDefault().post(new CarTypeEvent.RefreshLocationEvent(2));
             } else {
                 locatingLayout.setVisibility(View.GONE);
                 locationText.setText(TextUtils.isEmpty(locationFailText) ? "定位失败" : locationFailText);

@@ -102,9 +102,9 @@ public class PromotionSequenceFragment extends BaseFragment implements AdapterVi
             PreferenceUtil.save();
             // Any "from" other than "serial", including null, posts the event with the TAB tag.
             if (TextUtils.equals(from, "serial")) {
-                EventBus.a().e(new CarTypeEvent.UpadatePromotionSequence(position, (String) content, SERIAL));
+                EventBus.getDefault().post(new CarTypeEvent.UpadatePromotionSequence(position, (String) content, SERIAL));
             } else {
-                EventBus.a().e(new CarTypeEvent.UpadatePromotionSequence(position, (String) content, TAB));
+                EventBus.getDefault().post(new CarTypeEvent.UpadatePromotionSequence(position, (String) content, TAB));
             }
         }
         NBSEventTraceEngine.onItemClickExit();

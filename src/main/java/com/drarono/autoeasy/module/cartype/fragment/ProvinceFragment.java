@@ -244,7 +244,7 @@ public abstract class ProvinceFragment extends BaseFragment implements AutoEasyA
 
         // The city change event is posted in both modes, except for the web-view source.
         if (!TextUtils.equals(typeSource, "11")) {
-            EventBus.a().e(new CityEvent.CityChangeEvent(cityID, cityName));
+            EventBus.getDefault().post(new CityEvent.CityChangeEvent(cityID, cityName));
         }
 
         finish();

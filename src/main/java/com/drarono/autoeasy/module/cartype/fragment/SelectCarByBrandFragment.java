@@ -46,7 +46,7 @@ import com.drarono.autoeasy.tool.NetworkUtils;
 import com.drarono.autoeasy.tool.PreferenceUtil;
 import com.drarono.autoeasy.tool.TimeFormatter;
 import com.drarono.autoeasy.tool.CollectionUtils;
-import com.drarono.autoeasy.tool.ThreadPoolHelper;
+import com.drarono.autoeasy.executor.BackgroundExecutor;
 import com.drarono.autoeasy.tool.DensityUtil;
 import com.drarono.autoeasy.tool.EventTracker;
 import com.drarono.autoeasy.widget.HorizontalListView;
@@ -502,7 +502,7 @@ public class SelectCarByBrandFragment extends BaseFragment implements PullToRefr
 
     private void loadHistory()
     {
-        ThreadPoolHelper.getInstance().execute(new Runnable()
+        BackgroundExecutor.execute(new Runnable()
         {
             @Override
             public void run()

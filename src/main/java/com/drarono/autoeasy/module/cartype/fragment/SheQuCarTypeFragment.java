@@ -231,8 +231,8 @@ public class SheQuCarTypeFragment extends NewBaseListFragment implements RadioGr
         // presenter is created in initData, so this relies on initData having run.
         presenter.destroy();
 
-        if (EventBus.a().c(this)) {
-            EventBus.a().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -242,8 +242,8 @@ public class SheQuCarTypeFragment extends NewBaseListFragment implements RadioGr
         setAdapter(adapter);
         // Image loading pauses while the list scrolls and while it flings.
         mListView.setOnScrollListener(new PauseOnScrollListener(ImageLoader2.getInstance().getImageLoader(), true, true));
-        if (!EventBus.a().c(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         Bundle bundle = getArguments();

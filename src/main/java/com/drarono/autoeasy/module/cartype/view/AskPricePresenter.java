@@ -18,7 +18,7 @@ import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.asyncontroller.AskPriceController;
 import com.drarono.autoeasy.module.cartype.MobileSiteActivity;
 import com.drarono.autoeasy.tool.AppUtils;
-import com.drarono.autoeasy.tool.CarPlateUtils;
+import presenter.InputValidator3;
 import com.drarono.autoeasy.tool.DeviceInfo;
 import com.drarono.autoeasy.tool.EventTracker;
 import com.drarono.autoeasy.tool.LogUtil;
@@ -295,11 +295,11 @@ public class AskPricePresenter {
         boolean ret = false;
         if (TextUtils.isEmpty(userName)) {
             ToastUtil.show(ResourceUtils.getString(R.string.ask_input_user_name));
-        } else if (!CarPlateUtils.isValidName(userName)) {
+        } else if (!InputValidator3.isValidChineseName(userName)) {
             ToastUtil.show(ResourceUtils.getString(R.string.ask_invaild_user_name));
         } else if (TextUtils.isEmpty(userTel)) {
             ToastUtil.show(ResourceUtils.getString(R.string.ask_input_user_tel));
-        } else if (!CarPlateUtils.isValidPhone(userTel)) {
+        } else if (!InputValidator3.isMobileNumber(userTel)) {
             ToastUtil.show(ResourceUtils.getString(R.string.ask_invaild_user_tel));
         } else {
             ret = true;

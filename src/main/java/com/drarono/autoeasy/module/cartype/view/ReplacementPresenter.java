@@ -27,7 +27,7 @@ import com.drarono.autoeasy.model.CarInfoNew;
 import com.drarono.autoeasy.module.cartype.MobileSiteActivity;
 import com.drarono.autoeasy.module.cartype.SelectCarByBrandFragmentActivity;
 import com.drarono.autoeasy.tool.AppUtils;
-import com.drarono.autoeasy.tool.CarPlateUtils;
+import presenter.InputValidator3;
 import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.autoeasy.tool.DeviceInfo;
 import com.drarono.autoeasy.tool.EventTracker;
@@ -362,7 +362,7 @@ public class ReplacementPresenter implements DatePickerDialog.OnDateSetListener,
             ToastUtil.show(ResourceUtils.getString(R.string.please_input_your_name));
             return false;
         }
-        if (!CarPlateUtils.isValidName(userName)) {
+        if (!InputValidator3.isValidChineseName(userName)) {
             ToastUtil.show(ResourceUtils.getString(R.string.name_type_error));
             return false;
         }
@@ -371,7 +371,7 @@ public class ReplacementPresenter implements DatePickerDialog.OnDateSetListener,
             ToastUtil.show(ResourceUtils.getString(R.string.please_input_your_phone));
             return false;
         }
-        if (!CarPlateUtils.isValidPhone(userPhone)) {
+        if (!InputValidator3.isMobileNumber(userPhone)) {
             ToastUtil.show(ResourceUtils.getString(R.string.phone_type_error));
             return false;
         }

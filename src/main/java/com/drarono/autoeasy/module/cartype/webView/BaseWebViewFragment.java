@@ -64,7 +64,7 @@ import com.drarono.autoeasy.module.user.OrderPhotoChoseCameraActivity;
 import com.drarono.autoeasy.module.user.UserUpdateHeadImgActivity;
 import com.drarono.autoeasy.tool.AppUtils;
 import com.drarono.autoeasy.tool.BitmapLoader;
-import com.drarono.autoeasy.tool.CarPlateUtils;
+import presenter.InputValidator3;
 import com.drarono.autoeasy.tool.DeviceHelper;
 import com.drarono.autoeasy.tool.DeviceInfo;
 import com.drarono.autoeasy.tool.EventTracker;
@@ -1827,7 +1827,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
             ResourceUtils.showDialog(quickLoginDialog);
             final Uri uri = Uri.parse(url);
             String mobile = uri.getQueryParameter("mobile");
-            if (CarPlateUtils.isMobileNumber(mobile)) {
+            if (InputValidator3.isMobileNumber(mobile)) {
                 quickLoginDialog.setEditMobile(mobile);
             }
             quickLoginDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

@@ -193,8 +193,8 @@ public class CheyouActivityDetailFragment extends NewBaseListFragment implements
         setListBackgroundNormal();
         addLoading();
 
-        if (!EventBus.a().c(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         loadDetail();
     }
@@ -818,7 +818,7 @@ public class CheyouActivityDetailFragment extends NewBaseListFragment implements
                     EasyProgressDialog.dismiss(mActivity);
                     ToastUtil.showResText(R.string.speech_recognition_cancel);
                     CheyouEvent.CommentDeleteEvent commentDeleteEvent = new CheyouEvent.CommentDeleteEvent(cheyouList.topicId, comment);
-                    EventBus.a().e(commentDeleteEvent);
+                    EventBus.getDefault().post(commentDeleteEvent);
                 }
 
                 @Override
@@ -1086,8 +1086,8 @@ public class CheyouActivityDetailFragment extends NewBaseListFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().c(this)) {
-            EventBus.a().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -238,8 +238,8 @@ public class CheyouPickCarDetailFragment extends NewBaseListFragment implements 
         setAdapter(adapter);
         applyListBackground();
         addLoading();
-        if (!EventBus.a().c(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // New topics are not fetched. Pull and the comment entry stay off until
         // refreshAfterPublish turns them back on.
@@ -281,8 +281,8 @@ public class CheyouPickCarDetailFragment extends NewBaseListFragment implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().c(this)) {
-            EventBus.a().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -722,7 +722,7 @@ public class CheyouPickCarDetailFragment extends NewBaseListFragment implements 
                     ToastUtil.show("删除成功");
                     // Other screens are told about the deletion only after the local list is
                     // updated.
-                    EventBus.a().e(new CheyouEvent.CommentDeleteEvent(cheyouList.topicId, cc));
+                    EventBus.getDefault().post(new CheyouEvent.CommentDeleteEvent(cheyouList.topicId, cc));
                 }
 
                 @Override

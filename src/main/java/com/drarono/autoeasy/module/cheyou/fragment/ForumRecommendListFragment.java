@@ -189,8 +189,8 @@ public class ForumRecommendListFragment extends BaseFragment implements AdapterV
         initArguments();
 		initViews();
 		// The check prevents registering this fragment twice. It is unregistered in onDestroy.
-		if (!EventBus.a().c(this)) {
-			EventBus.a().a(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 	}
 	
@@ -762,8 +762,8 @@ public class ForumRecommendListFragment extends BaseFragment implements AdapterV
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (EventBus.a().c(this)) {
-			EventBus.a().d(this);
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
 		}
 	}
 

@@ -53,7 +53,7 @@ public class ForumSearchThemeListFragment extends ForumSearchListFragment {
         super.onCreate(savedInstanceState);
         // Registers for the onEventBackgroundThread handlers below; EventBus runs each of them on
         // a background thread, not on the UI thread.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class ForumSearchThemeListFragment extends ForumSearchListFragment {
         // Unregistering here stops the bus from holding this fragment and delivering events to it
         // after it is destroyed. The data loader started in restoreState is stopped as well, if
         // one was created.
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         if (themeBinder !=null) {
             themeBinder.stop();
         }

@@ -147,8 +147,8 @@ public class QADetailFragment extends NewBaseFragment implements
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if (!EventBus.a().c(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onCreate(savedInstanceState);
     }
@@ -1179,8 +1179,8 @@ public class QADetailFragment extends NewBaseFragment implements
 
     @Override
     public void onDestroy() {
-        if (EventBus.a().c(this)) {
-            EventBus.a().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

@@ -153,7 +153,7 @@ public class QuestionDetailInfoView extends BaseItemView<QuestionDetailInfoModel
                 String showString = followType == 0 ? ResourceUtils.getString(R.string.cheyou_already_followed) :
                         ResourceUtils.getString(R.string.cheyou_already_unfollowed);
                 // Subscribers receive the model only after its state and count were updated here.
-                EventBus.a().e(new CheyouEvent.FollowQuestionEvent(mInfo));
+                EventBus.getDefault().post(new CheyouEvent.FollowQuestionEvent(mInfo));
                 ToastUtil.show(showString);
             }
         }

@@ -41,35 +41,35 @@ public abstract class BaseActivity extends BPBaseActivity {
     }
 
     protected void addFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().O00000o0(fragment).O0000Oo();
+        getSupportFragmentManager().beginTransaction().show(fragment).commit();
     }
 
     protected void removeFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().O00000Oo(fragment).O0000Oo();
+        getSupportFragmentManager().beginTransaction().hide(fragment).commit();
     }
 
     protected void replaceFragment(int id, Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().O000000o(id, fragment).O0000Oo();
+        getSupportFragmentManager().beginTransaction().add(id, fragment).commit();
     }
 
     protected void replaceFragmentWithTag(int id, Fragment fragment, String tag) {
-        getSupportFragmentManager().beginTransaction().O000000o(id, fragment, tag).O0000Oo();
+        getSupportFragmentManager().beginTransaction().add(id, fragment, tag).commit();
     }
 
     protected void showFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().O000000o(fragment).O0000Oo();
+        getSupportFragmentManager().beginTransaction().remove(fragment).commit();
     }
 
     protected void addFragmentToContainer(int id, Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().O00000Oo(id, fragment).O0000Oo();
+        getSupportFragmentManager().beginTransaction().replace(id, fragment).commit();
     }
 
     protected void replaceFragmentWithAnim(int id, Fragment fragment, @AnimRes int animIn, @AnimRes int animOut) {
-        getSupportFragmentManager().beginTransaction().O000000o(animIn, animOut).O00000Oo(id, fragment).O0000Oo();
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(animIn, animOut).replace(id, fragment).commit();
     }
 
     protected void addFragmentWithTag(int id, Fragment fragment, String tag) {
-        getSupportFragmentManager().beginTransaction().O00000Oo(id, fragment, tag).O0000Oo();
+        getSupportFragmentManager().beginTransaction().replace(id, fragment, tag).commit();
     }
 
     public LoginProgressDialog progressDialog;
@@ -111,6 +111,10 @@ public abstract class BaseActivity extends BPBaseActivity {
 
     protected void showToast(@StringRes int resId) {
         ToastUtils.show(resId);
+    }
+
+    protected void showToast(String message) {
+        ToastUtils.show(message);
     }
 
     /**

@@ -12,7 +12,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ToggleButton;
 
-import com.ralvadex.libcommon.AppHolder;
+import presenter.AppHolder;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;

@@ -5,7 +5,7 @@ import presenter.LoginEvent;
 import presenter.LoginState;
 import presenter.LoginSuccessEvent;
 import presenter.LoginTracker;
-import presenter.LoadingDialogHelper;
+import com.ralvadex.libcommon.widgets.loading.LoadingDialog;
 import presenter.PhoneCodePresenter;
 import presenter.PhotoPickerHelper;
 import presenter.RegexFilter;
@@ -434,13 +434,13 @@ public class ImproveInfoActivity extends BaseActivity implements RegisterContrac
     @Override
     public void showLoading() {
         if (isActive()) {
-            LoadingDialogHelper.show((Context) ImproveInfoActivity.this, getString(R.string.login_please_wait));
+            LoadingDialog.show((Context) ImproveInfoActivity.this, getString(R.string.login_please_wait));
         }
     }
 
     @Override
     public void hideLoading() {
-        LoadingDialogHelper.dismiss(this);
+        LoadingDialog.dismiss(this);
     }
 
     @Override

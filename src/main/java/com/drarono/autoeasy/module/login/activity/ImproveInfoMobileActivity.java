@@ -7,7 +7,7 @@ import presenter.LoginEvent;
 import presenter.LoginState;
 import presenter.PhoneCodePresenter;
 import presenter.LoginTracker;
-import presenter.EventBusHelper;
+import com.ralvadex.interaction.forum.utils.EventBusHelper;
 import presenter.KeyboardUtils;
 import presenter.InputValidator;
 import presenter.PhoneNumberFormatter;
@@ -242,7 +242,7 @@ public class ImproveInfoMobileActivity extends BaseActivity implements RegisterC
             onBackPressed();
         } else if (v == viewSafely || v == tvSafely) {
             WebViewLauncher.open(this, "https://credit.cecdc.com/CX202003202035082100773.html");
-            LoginTracker.trackSafetyClick();
+            LoginTracker.trackSafe();
         }
         NBSActionInstrumentation.onClickEventExit();
     }

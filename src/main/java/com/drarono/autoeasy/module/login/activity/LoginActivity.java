@@ -2,7 +2,7 @@ package com.drarono.autoeasy.module.login.activity;
 
 import presenter.LoginEvent;
 import presenter.LoginTracker;
-import presenter.EventBusHelper;
+import com.ralvadex.interaction.forum.utils.EventBusHelper;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity {
 
     // region init views
     private void initFragment() {
-        titleStyle().withBack().setOnBackClick(new LoginClickListener(this));
+        titleStyle().withBack().setLeftClickListener(new LoginClickListener(this));
 
         // Arguments are passed before the fragment is added to the container.
         loginFragment = LoginFragment.newInstance();

@@ -2,7 +2,7 @@ package com.drarono.autoeasy.module.login.activity;
 
 import presenter.LoginEvent;
 import presenter.LoginTracker;
-import presenter.EventBusHelper;
+import com.ralvadex.interaction.forum.utils.EventBusHelper;
 import presenter.LoginConfig;
 
 import android.animation.Animator;

@@ -1,8 +1,8 @@
 package com.drarono.autoeasy.module.login.activity;
 
 import presenter.AgreementHelper;
-import presenter.EventBusHelper;
-import presenter.FastClickGuard;
+import com.ralvadex.interaction.forum.utils.EventBusHelper;
+import com.ralvadex.taoche.utils.FastClickGuard;
 import presenter.FeatureFlags;
 import presenter.LoginEvent;
 import presenter.LoginTracker;

@@ -2,10 +2,11 @@ package com.drarono.autoeasy.module.login.activity;
 
 import common.DialogUtil;
 import common.NameValidator;
-import common.ResourceUtil;
+import com.ralvadex.libcommon.tools.ResourceUtils;
 import common.SetNicknameContract;
 import common.SetNicknamePresenter;
 import com.ralvadex.carmodel.utils.UserInfoHelper;
+import com.ralvadex.libcommon.tools.ToastUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -61,7 +62,7 @@ public class SetNicknameActivity extends BaseActivity implements SetNicknameCont
 
     private void initViews() {
         LoginTitleView titleView = (LoginTitleView) findViewById(R.id.title_view);
-        titleView.setLeftViewText(ResourceUtil.getString(R.string.login_cancel));
+        titleView.setLeftViewText(ResourceUtils.getString(R.string.login_cancel));
         titleView.setLeftViewOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,7 +71,7 @@ public class SetNicknameActivity extends BaseActivity implements SetNicknameCont
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        titleView.setRightViewText(ResourceUtil.getString(R.string.login_save));
+        titleView.setRightViewText(ResourceUtils.getString(R.string.login_save));
         titleView.setRightViewOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -110,7 +111,7 @@ public class SetNicknameActivity extends BaseActivity implements SetNicknameCont
 
         // The name is set after the watcher is attached, so the clear icon matches the prefilled
         // nickname.
-        nameEdit.setText(UserInfoHelper.getNickname());
+        nameEdit.setText(UserInfoHelper.getUserName());
     }
 
     @Override
@@ -135,19 +136,19 @@ public class SetNicknameActivity extends BaseActivity implements SetNicknameCont
 
     @Override
     public void showNicknameTip() {
-        showToast(ResourceUtil.getString(R.string.login_set_nickname_tip));
+        showToast(R.string.login_set_nickname_tip);
     }
 
     @Override
     public void confirmSave() {
-        DialogUtil.showConfirmDialog(this, getString(R.string.login_do_you_confirm_save), ResourceUtil.getString(R.string.login_confirm_save), new DialogInterface.OnClickListener() {
+        DialogUtil.showConfirmDialog(this, getString(R.string.login_do_you_confirm_save), ResourceUtils.getString(R.string.login_confirm_save), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The text is read again here, and it was validated when Save was pressed.
                 presenter.saveNickname(nameEdit.getText().toString());
                 dialog.dismiss();
             }
-        }, ResourceUtil.getString(R.string.login_cancel), new DialogInterface.OnClickListener() {
+        }, ResourceUtils.getString(R.string.login_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -157,7 +158,7 @@ public class SetNicknameActivity extends BaseActivity implements SetNicknameCont
 
     @Override
     public void showSending() {
-        DialogUtil.showLoading((Context) this, ResourceUtil.getString(R.string.login_sending));
+        DialogUtil.showLoading((Context) this, ResourceUtils.getString(R.string.login_sending));
     }
 
     @Override
@@ -180,7 +181,7 @@ public class SetNicknameActivity extends BaseActivity implements SetNicknameCont
 
     @Override
     public void showMessage(String msg) {
-        showToast(msg);
+        ToastUtils.show(msg);
     }
 
     @Override

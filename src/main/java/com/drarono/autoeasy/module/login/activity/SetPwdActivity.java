@@ -1,6 +1,6 @@
 package com.drarono.autoeasy.module.login.activity;
 
-import presenter.EventBusHelper;
+import com.ralvadex.interaction.forum.utils.EventBusHelper;
 import presenter.LoginEvent;
 
 import android.app.Activity;

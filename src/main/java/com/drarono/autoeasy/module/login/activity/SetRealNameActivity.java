@@ -4,7 +4,7 @@ import common.DialogUtil;
 import common.NameValidator;
 import common.RealNameActivityPresenter;
 import common.RealNameContract;
-import common.ResourceUtil;
+import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.ralvadex.carmodel.utils.UserInfoHelper;
 
 import android.app.Activity;
@@ -59,7 +59,7 @@ public class SetRealNameActivity extends BaseActivity implements RealNameContrac
 
     private void initViews() {
         LoginTitleView titleView = findViewById(R.id.title_view);
-        titleView.setLeftViewText(ResourceUtil.getString(R.string.login_cancel));
+        titleView.setLeftViewText(ResourceUtils.getString(R.string.login_cancel));
         titleView.setLeftViewOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,7 +68,7 @@ public class SetRealNameActivity extends BaseActivity implements RealNameContrac
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        titleView.setRightViewText(ResourceUtil.getString(R.string.login_save));
+        titleView.setRightViewText(ResourceUtils.getString(R.string.login_save));
         titleView.setRightViewOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,7 +143,7 @@ public class SetRealNameActivity extends BaseActivity implements RealNameContrac
     @Override
     public void showSaveConfirmDialog() {
         DialogUtil.showConfirmDialog(this, getString(R.string.login_do_you_confirm_save),
-            ResourceUtil.getString(R.string.login_confirm_save), new DialogInterface.OnClickListener() {
+            ResourceUtils.getString(R.string.login_confirm_save), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // The field is read when the user confirms, so the text saved is whatever is
@@ -151,7 +151,7 @@ public class SetRealNameActivity extends BaseActivity implements RealNameContrac
                     presenter.setRealName(nameEdit.getText().toString());
                     dialog.dismiss();
                 }
-            }, ResourceUtil.getString(R.string.login_cancel), new DialogInterface.OnClickListener() {
+            }, ResourceUtils.getString(R.string.login_cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -161,12 +161,12 @@ public class SetRealNameActivity extends BaseActivity implements RealNameContrac
 
     @Override
     public void showSendingProgress() {
-        DialogUtil.showLoading((Context) this, ResourceUtil.getString(R.string.login_sending));
+        DialogUtil.showLoading((Context) this, ResourceUtils.getString(R.string.login_sending));
     }
 
     @Override
     public void hideProgress() {
-        DialogUtil.dismissLoading(this);
+        DialogUtil.hideLoading(this);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.drarono.autoeasy.module.login.activity;
 
-import presenter.EventBusHelper;
+import com.ralvadex.interaction.forum.utils.EventBusHelper;
 import presenter.KeyboardUtils;
-import presenter.LoadingDialogHelper;
+import com.ralvadex.libcommon.widgets.loading.LoadingDialog;
 import presenter.LoginEvent;
 import presenter.LoginState;
 import presenter.LoginTracker;
@@ -155,7 +155,7 @@ public class VerifyMsgCodeActivity extends BaseActivity implements RegisterContr
         if (TextUtils.isEmpty(phoneNum)) {
             return;
         }
-        presenter.sendMsgCode(phoneNum);
+        presenter.sendCode(phoneNum);
     }
 
 
@@ -184,7 +184,7 @@ public class VerifyMsgCodeActivity extends BaseActivity implements RegisterContr
      */
     @Override
     public void finish() {
-        KeyboardUtils.hideSoftInput(ivBack);
+        KeyboardUtils.hideKeyboard(ivBack);
         super.finish();
     }
 
@@ -270,13 +270,13 @@ public class VerifyMsgCodeActivity extends BaseActivity implements RegisterContr
 
     @Override
     public void showToast(String message) {
-        // The message is shown through LoadingDialogHelper; dismissToast removes it.
-        LoadingDialogHelper.show((Context) this, message);
+        // The message is shown through LoadingDialog; dismissToast removes it.
+        LoadingDialog.show((Context) this, message);
     }
 
     @Override
     public void dismissToast() {
-        LoadingDialogHelper.dismiss(this);
+        LoadingDialog.dismiss(this);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class ELoginManager {
     public static Observable<Boolean> checkOneTapAb() {
         // The AB value is inverted: true from checkAbSwitch disables one-tap. GYInitializer.init
         // runs on every enabled result, before the value is emitted.
-        Observable<Boolean> oneTapAbSwitch = Observable.O000000o(emitter ->
+        Observable<Boolean> oneTapAbSwitch = Observable.create(emitter ->
                 AbTestConfig.checkAbSwitch("oneTapLoginAB", b -> {
                     oneTapEnabled = !b;
                     if (oneTapEnabled) {
@@ -100,8 +100,8 @@ public class ELoginManager {
         // The result is observed on AndroidSchedulers.mainThread() before any dialog
         // or page work. A null action keeps one-tap off even when the switch is on.
         checkOneTapAb()
-                .O000000o(AndroidSchedulers.mainThread())
-                .O00000Oo((enabled) -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((enabled) -> {
                             if (enabled && action != null) {
                                 startGyLogin(activity, true, action, callback);
                             } else {
@@ -120,8 +120,8 @@ public class ELoginManager {
         // results arrive.
         fastLogin = isFastLogin;
         checkOneTapAb()
-                .O000000o(AndroidSchedulers.mainThread())
-                .O00000Oo((enabled) -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((enabled) -> {
                             if (enabled && action != null) {
                                 // Failure from the auth flow is not forwarded. Success goes
                                 // straight to listener, which must therefore be non-null.
@@ -150,8 +150,8 @@ public class ELoginManager {
     public static void loginWithOneTapCallbacks(Activity activity, boolean isFastLogin, final LoginResultContract.LoginResultListener listener, ActionCallback action, final ELoginResponseCallback callback) {
         fastLogin = isFastLogin;
         checkOneTapAb()
-                .O000000o(AndroidSchedulers.mainThread())
-                .O00000Oo((enabled) -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((enabled) -> {
                             if (enabled && action != null) {
                                 // Success reaches callback first, if present, and then listener,
                                 // which must be non-null.
@@ -186,8 +186,8 @@ public class ELoginManager {
     public static void loginWithOneTapListener(Activity activity, boolean isFastLogin, final LoginCallback callback) {
         fastLogin = isFastLogin;
         checkOneTapAb()
-                .O000000o(AndroidSchedulers.mainThread())
-                .O00000Oo((enabled) -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((enabled) -> {
                             // A null callback means nothing at all is reported.
                             if (enabled && callback != null) {
                                 startGyLoginListener(activity, false, callback);

@@ -2,12 +2,11 @@ package com.drarono.autoeasy.module.login.fragment;
 
 import presenter.BindPhonePresenter;
 import presenter.CharSequenceUtils;
-import presenter.DialogFactory;
 import presenter.InputValidator;
-import presenter.LoadingDialogHelper;
+import com.ralvadex.libcommon.widgets.loading.LoadingDialog;
 import presenter.LoginContract;
 import presenter.LoginTracker;
-import presenter.PhoneValidator;
+import com.ralvadex.clues.utils.PhoneValidator;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -30,7 +29,7 @@ import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.widgets.dialog.DialogBuilder;
 import com.ralvadex.libcommon.widgets.dialog.DialogButton;
 import com.ralvadex.libcommon.widgets.dialog.DialogClickListener;
-import com.ralvadex.libcommon.widgets.dialog.MultiBtnCustomAlertDialog;
+import com.drarono.autoeasy.module.login.widget.MultiBtnCustomAlertDialog;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -228,7 +227,7 @@ public class BindPhoneFragment extends BaseFragment implements LoginContract.Log
         // The digits-only form is sent, matching what the text watchers validate.
         phoneNumber = phoneEdit.getText().toString().replaceAll("[^\\d]", "");
         presenter.loginWithCode(phoneNumber, loginType.getValue(), authTicket);
-        LoadingDialogHelper.show((Context) hostActivity, DensityUtils2.getString(R.string.login_sending));
+        LoadingDialog.show((Context) activity, DensityUtils2.getString(R.string.login_sending));
     }
 
     private void submitBind() {
@@ -241,7 +240,7 @@ public class BindPhoneFragment extends BaseFragment implements LoginContract.Log
             return;
         }
         // The length check fails fast before PhoneValidator runs.
-        if (phoneNumber.length() != 11 || !PhoneValidator.isValidMobile(phoneNumber)) {
+        if (phoneNumber.length() != 11 || !PhoneValidator.isValid(phoneNumber)) {
             showToast(R.string.login_mobile_invalid);
             return;
         }
@@ -285,7 +284,7 @@ public class BindPhoneFragment extends BaseFragment implements LoginContract.Log
 
     @Override
     public boolean isActive() {
-        return isAdded() && !hostActivity.isFinishing();
+        return isAdded() && !activity.isFinishing();
     }
 
     @Override
@@ -295,19 +294,19 @@ public class BindPhoneFragment extends BaseFragment implements LoginContract.Log
 
     @Override
     public void showError(String msg) {
-        LoadingDialogHelper.dismiss(hostActivity);
-        toast(msg);
+        LoadingDialog.dismiss(activity);
+        toastMessage(msg);
     }
 
     @Override
     public void showLoading() {
-        LoadingDialogHelper.dismiss(hostActivity);
+        LoadingDialog.dismiss(activity);
         showToast(R.string.login_error_net);
     }
 
     @Override
     public void showToast(String msg) {
-        LoadingDialogHelper.dismiss(hostActivity);
+        LoadingDialog.dismiss(activity);
         if (!TextUtils.isEmpty(msg)) {
             showError(msg);
         }
@@ -324,12 +323,12 @@ public class BindPhoneFragment extends BaseFragment implements LoginContract.Log
 
     @Override
     public void onLoginSuccess() {
-        LoadingDialogHelper.dismiss(hostActivity);
+        LoadingDialog.dismiss(activity);
     }
 
     @Override
     public void showDialog(String title, String message) {
-        LoadingDialogHelper.dismiss(hostActivity);
+        LoadingDialog.dismiss(activity);
         DialogBuilder.builder().setTitle(title).setMessage(message).setButtons(new DialogButton() {
             @Override
             public String text() {
@@ -344,10 +343,9 @@ public class BindPhoneFragment extends BaseFragment implements LoginContract.Log
         LoginTracker.trackMergeDialog();
         // At least two accounts are required, or get(1) throws. Only the first two are offered.
         final CustomBindView bindView = CustomBindView.create(getContext(), accounts.get(0), accounts.get(1));
-        mergeDialog = (MultiBtnCustomAlertDialog) DialogFactory.multiBtnBuilder()
+        mergeDialog = (MultiBtnCustomAlertDialog) new MultiBtnCustomAlertDialog.Builder()
                 .setTitle("该手机已绑定其他账号")
-                .setMessage("请选择将一个作为唯一账号")
-                .setCancelable(false)
+                .setContent("请选择将一个作为唯一账号")
                 .setButtons(new DialogButton() {
                                 @Override
                                 public String text() {
@@ -379,8 +377,9 @@ public class BindPhoneFragment extends BaseFragment implements LoginContract.Log
                                 return "绑定";
                             }
                         })
-                .setContentView(bindView)
-                .setActivity(getActivity());
+                .setCustomView(bindView)
+                .build(getActivity());
+        mergeDialog.setCancelable(false);
         mergeDialog.show();
         // The listener is attached after show(). Any selection callback enables confirm, whatever
         // isSelected says.
@@ -391,7 +390,7 @@ public class BindPhoneFragment extends BaseFragment implements LoginContract.Log
 
     @Override
     public void hideLoading() {
-        LoadingDialogHelper.show((Context) hostActivity, DensityUtils2.getString(R.string.login_merging));
+        LoadingDialog.show((Context) activity, DensityUtils2.getString(R.string.login_merging));
     }
 
     @Override
@@ -405,7 +404,7 @@ public class BindPhoneFragment extends BaseFragment implements LoginContract.Log
 
     @Override
     public void onLoginFailed(String msg) {
-        LoadingDialogHelper.show((Context) hostActivity, msg);
+        LoadingDialog.show((Context) activity, msg);
     }
     /**
      * This field is kept for the NBS tracing calls in the lifecycle methods below.

@@ -4,7 +4,7 @@ import presenter.BindPhoneContract;
 import presenter.ForgetPwdPresenterImpl;
 import presenter.InputValidator;
 import presenter.CharSequenceUtils;
-import presenter.LoadingDialogHelper;
+import com.ralvadex.libcommon.widgets.loading.LoadingDialog;
 import presenter.LoginTracker;
 import presenter.RemoteLoginDataSource;
 
@@ -128,13 +128,13 @@ public class ForgetPwdFragment extends BaseFragment implements BindPhoneContract
     }
 
     private void initViews() {
-        phoneEditText = (EditText) findViewById(R.id.et_phone_number);
-        getMsgCodeButton = (Button) findViewById(R.id.btn_get_msg_code);
-        dynamicPwdEditText = (EditText) findViewById(R.id.et_dynamic_pwd);
-        nextButton = (SubmitView) findViewById(R.id.btn_next);
-        clearPhoneImage = (ImageView) findViewById(R.id.iv_clear_phone_number);
-        clearPwdImage = (ImageView) findViewById(R.id.iv_clear_dynamic_pwd);
-        titleText = (TextView) findViewById(R.id.tv_title);
+        phoneEditText = (EditText) findView(R.id.et_phone_number);
+        getMsgCodeButton = (Button) findView(R.id.btn_get_msg_code);
+        dynamicPwdEditText = (EditText) findView(R.id.et_dynamic_pwd);
+        nextButton = (SubmitView) findView(R.id.btn_next);
+        clearPhoneImage = (ImageView) findView(R.id.iv_clear_phone_number);
+        clearPwdImage = (ImageView) findView(R.id.iv_clear_dynamic_pwd);
+        titleText = (TextView) findView(R.id.tv_title);
 
         clearPhoneImage.setOnClickListener(this);
         clearPwdImage.setOnClickListener(this);
@@ -333,7 +333,7 @@ public class ForgetPwdFragment extends BaseFragment implements BindPhoneContract
 
     @Override
     public void showLoading() {
-        LoadingDialogHelper.show((Context) activity, getString(R.string.login_sending));
+        LoadingDialog.show((Context) activity, getString(R.string.login_sending));
     }
 
     @Override
@@ -373,7 +373,7 @@ public class ForgetPwdFragment extends BaseFragment implements BindPhoneContract
 
     @Override
     public void showError(@Nullable String message) {
-        showMessage(message);
+        toastMessage(message);
     }
 
     @Override
@@ -386,12 +386,12 @@ public class ForgetPwdFragment extends BaseFragment implements BindPhoneContract
         // It returns early when detached, because getString and the dialog need an attached
         // activity.
         if (!isAdded()) return;
-        LoadingDialogHelper.show((Context) activity, getString(R.string.login_please_wait));
+        LoadingDialog.show((Context) activity, getString(R.string.login_please_wait));
     }
 
     @Override
     public void clearInput() {
-        LoadingDialogHelper.dismiss(activity);
+        LoadingDialog.dismiss(activity);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.drarono.autoeasy.module.login.fragment;
 
 import presenter.AccountContract;
 import presenter.ImproveAccountPresenterImpl;
-import presenter.LoadingDialogHelper;
+import com.ralvadex.libcommon.widgets.loading.LoadingDialog;
 import presenter.PhotoPickerHelper;
 import presenter.RemoteLoginDataSource;
 
@@ -110,7 +110,7 @@ public class ImproveAccountFragment extends BaseFragment implements AccountContr
                             return new DialogClickListener() {
                                 @Override
                                 public void onClick(Dialog dialog) {
-                                    PhotoPickerHelper.takePhoto(getActivity());
+                                    PhotoPickerHelper.openCamera(getActivity());
                                     dialog.dismiss();
                                 }
                             };
@@ -126,7 +126,7 @@ public class ImproveAccountFragment extends BaseFragment implements AccountContr
                             return new DialogClickListener() {
                                 @Override
                                 public void onClick(Dialog dialog) {
-                                    PhotoPickerHelper.pickFromGallery(getActivity());
+                                    PhotoPickerHelper.openGallery(getActivity());
                                     photoDialog.dismiss();
                                 }
                             };
@@ -145,7 +145,7 @@ public class ImproveAccountFragment extends BaseFragment implements AccountContr
             // Only the first picked item is used; any others are dropped.
             String path = PictureSelector.obtainMultipleResult(data).get(0).getCompressPath();
             // This LoadingDialog is hidden again by showUser or clearAccount, not by hideLoading,
-            // which drives LoadingDialogHelper.
+            // which drives LoadingDialog.
             LoadingDialog.show(getContext(), DensityUtils2.getString(R.string.login_uploading));
             presenter.loadAccount(path);
         }
@@ -269,20 +269,20 @@ public class ImproveAccountFragment extends BaseFragment implements AccountContr
 
     @Override
     public void showError(String errorMessage) {
-        showErrorMessage(errorMessage);
+        toastMessage(errorMessage);
     }
 
     @Override
     public void showLoading() {
         // getString needs an attached fragment, so nothing is shown after detach.
         if (isAdded()) {
-            LoadingDialogHelper.show((Context) activity, getString(R.string.login_please_wait));
+            LoadingDialog.show((Context) activity, getString(R.string.login_please_wait));
         }
     }
 
     @Override
     public void hideLoading() {
-        LoadingDialogHelper.hide(activity);
+        LoadingDialog.hide(activity);
     }
 
 

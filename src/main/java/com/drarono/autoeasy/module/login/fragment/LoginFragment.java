@@ -3,7 +3,7 @@ package com.drarono.autoeasy.module.login.fragment;
 import io.reactivex.functions.Consumer;
 
 import presenter.InputValidator;
-import presenter.LoadingDialogHelper;
+import com.ralvadex.libcommon.widgets.loading.LoadingDialog;
 import presenter.LoginConfig;
 import presenter.LoginPresenter;
 import presenter.LoginTracker;
@@ -148,7 +148,7 @@ public class LoginFragment extends BaseFragment implements UserLoginContract.Use
     @Override
     public void onResume() {
         NBSFragmentSession.fragmentSessionResumeBegin(getClass().getName(), "com.drarono.autoeasy.module.login.fragment.LoginFragment");
-        setVisible(true);
+        setUserVisibleHint(true);
         super.onResume();
         NBSFragmentSession.fragmentSessionResumeEnd("com.drarono.autoeasy.module.login.fragment.LoginFragment");
     }
@@ -259,12 +259,12 @@ public class LoginFragment extends BaseFragment implements UserLoginContract.Use
     }
 
     @Override
-    public boolean isViewActive() {
+    public boolean isActive() {
         return isAdded();
     }
 
     @Override
-    public void onPresenterEvent(UserLoginContract.UserLoginPresenter event) {
+    public void setPresenter(UserLoginContract.UserLoginPresenter presenter) {
     }
 
     public void showDynamicLogin(final boolean switchFrom) {
@@ -391,7 +391,7 @@ public class LoginFragment extends BaseFragment implements UserLoginContract.Use
         saveInputPhone();
         String phone = mEtPhoneNumber.getText().toString().trim();
         // An invalid phone is passed on as an empty string instead of being prefilled.
-        if (!InputValidator.validatePhone(phone)) {
+        if (!InputValidator.isValidPhone(phone)) {
             phone = "";
         }
         ForgetPwdActivity.start(getActivity(), phone, false);
@@ -400,7 +400,7 @@ public class LoginFragment extends BaseFragment implements UserLoginContract.Use
     @Override
     public void onRegisterSuccess() {
         if (isAdded()) {
-            LoadingDialogHelper.showDialog((Context) activity, getString(R.string.login_dialog_loading_please_wait));
+            LoadingDialog.show((Context) activity, getString(R.string.login_dialog_loading_please_wait));
         }
     }
 
@@ -441,17 +441,17 @@ public class LoginFragment extends BaseFragment implements UserLoginContract.Use
 
     @Override
     public void showCaptcha() {
-        LoadingDialogHelper.showDefaultDialog(activity);
+        LoadingDialog.show(activity);
     }
 
     @Override
     public void hideLoading() {
-        LoadingDialogHelper.hideDialog(activity);
+        LoadingDialog.dismiss(activity);
     }
 
     @Override
     public void onRegisterFailed() {
-        showToastRes(R.string.login_error_please_input_username);
+        showToast(R.string.login_error_please_input_username);
     }
 
     @Override
@@ -461,17 +461,17 @@ public class LoginFragment extends BaseFragment implements UserLoginContract.Use
 
     @Override
     public void onPasswordReset() {
-        showToastRes(R.string.login_please_input_phone_num);
+        showToast(R.string.login_please_input_phone_num);
     }
 
     @Override
     public void onPasswordResetFailed() {
-        showToastRes(R.string.login_please_input_right_lenght_phone_number);
+        showToast(R.string.login_please_input_right_lenght_phone_number);
     }
 
     @Override
     public void onThirdPartyStart() {
-        showToastRes(R.string.login_input_dynamic_password);
+        showToast(R.string.login_input_dynamic_password);
     }
 
     @Override
@@ -493,12 +493,12 @@ public class LoginFragment extends BaseFragment implements UserLoginContract.Use
 
     @Override
     public void showLoading() {
-        showToastRes(R.string.login_error_net);
+        showToast(R.string.login_error_net);
     }
 
     @Override
     public void onLoginCancel() {
-        showToastRes(R.string.login_success);
+        showToast(R.string.login_success);
     }
 
     @Override
@@ -561,7 +561,7 @@ public class LoginFragment extends BaseFragment implements UserLoginContract.Use
                 thirdUser.UserAvatar);
 
         ActivityLauncher.launch(activity, intent)
-                .onResult(improveInfoCallback(),
+                .subscribe(improveInfoCallback(),
                         errorCallback(DensityUtils2.getResString(R.string.login_cancel_improve_info)));
     }
 
@@ -583,7 +583,7 @@ public class LoginFragment extends BaseFragment implements UserLoginContract.Use
 
     @Override
     public void showMessage(String message) {
-        LoadingDialogHelper.showDialog((Context) getActivity(), message);
+        LoadingDialog.show((Context) getActivity(), message);
     }
 
     @Override
@@ -643,7 +643,7 @@ public class LoginFragment extends BaseFragment implements UserLoginContract.Use
         }
         if (i == R.id.iv_safe || i == R.id.tv_text) {
             LoginTracker.trackSafe();
-            WebViewLauncher.open(getParentActivity(), "https://credit.cecdc.com/CX202003202035082100773.html");
+            WebViewLauncher.open(getActivity(), "https://credit.cecdc.com/CX202003202035082100773.html");
         }
         if (i == R.id.btn_get_msg_code) {
             // The raw, untrimmed field text is passed to request the code.
@@ -779,7 +779,7 @@ public class LoginFragment extends BaseFragment implements UserLoginContract.Use
                 // The code button is enabled only for a valid phone while no countdown runs. Once
                 // the countdown ends, onFinish re-enables it directly, without checking the phone
                 // again.
-                button.setEnabled(InputValidator.validatePhone(mEtPhoneNumber.getText().toString().trim()) && !isCounting);
+                button.setEnabled(InputValidator.isValidPhone(mEtPhoneNumber.getText().toString().trim()) && !isCounting);
             }
 
             updateSubmitState();

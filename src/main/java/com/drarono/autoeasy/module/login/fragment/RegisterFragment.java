@@ -6,7 +6,7 @@ import common.PhoneUtil;
 import common.RegexUtil;
 import presenter.RegisterContract;
 import common.RegisterPresenter;
-import common.ResourceUtil;
+import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.drarono.changeskin.SkinManager;
 
 import android.annotation.SuppressLint;
@@ -33,7 +33,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralvadex.libcommon.tools.Router;
+import com.ralvadex.libcommon.tools.Router2;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.autoeasy.module.login.R;
@@ -307,7 +307,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
 
     @Override
     public void hideLoading() {
-        DialogUtil.dismissLoading(activity);
+        DialogUtil.hideLoading(activity);
     }
 
     @Override
@@ -323,7 +323,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
     @Override
     public void showMessage(String message) {
         // The string is treated as a Router route and opened, not displayed.
-        Router.build(message).go(getContext());
+        Router2.build(message).go(getContext());
     }
 
     @Override
@@ -451,7 +451,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
         // The dialog cannot be cancelled, so only its buttons close it. Login opens page 1 with
         // the trimmed phone number.
         dialog.setCancelable(false);
-        dialog.setButton(AlertDialog.BUTTON_POSITIVE, ResourceUtil.getString(R.string.login_bind_phone_dialog_login_btn),
+        dialog.setButton(AlertDialog.BUTTON_POSITIVE, ResourceUtils.getString(R.string.login_bind_phone_dialog_login_btn),
             new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -459,14 +459,14 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
                         true, phoneEdit.getText().toString().trim());
                 }
             });
-        dialog.setButton(AlertDialog.BUTTON_NEGATIVE, ResourceUtil.getString(R.string.login_cancel),
+        dialog.setButton(AlertDialog.BUTTON_NEGATIVE, ResourceUtils.getString(R.string.login_cancel),
             new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
 
                 }
             });
-        ResourceUtil.showDialog(activity, dialog);
+        ResourceUtils.showDialog(activity, dialog);
     }
 
     public static void showKeyboard(final EditText editText, Activity context) {

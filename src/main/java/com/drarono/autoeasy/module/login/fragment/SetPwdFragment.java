@@ -1,6 +1,6 @@
 package com.drarono.autoeasy.module.login.fragment;
 
-import presenter.LoadingDialogHelper;
+import com.ralvadex.libcommon.widgets.loading.LoadingDialog;
 import presenter.InputValidator;
 import presenter.LoginPresenterImpl;
 import presenter.LoginTracker;
@@ -151,19 +151,19 @@ public class SetPwdFragment extends BaseFragment implements LoginViewContract.Lo
     @Override
     public void showLoading() {
         if (isAdded()) {
-            LoadingDialogHelper.show(mActivity);
+            LoadingDialog.show(activity);
         }
     }
 
     @Override
     public void showRetry() {
-        LoadingDialogHelper.hide(mActivity);
+        LoadingDialog.hide(activity);
     }
 
     @Override
     public void hideLoading() {
         // This closes the whole host activity, not just a dialog.
-        mActivity.finish();
+        activity.finish();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class SetPwdFragment extends BaseFragment implements LoginViewContract.Lo
     @Override
     public void showError(String message) {
         ((BPBaseActivity) getActivity()).dismissDialog();
-        showToast(message);
+        toastMessage(message);
     }
 
     @Override

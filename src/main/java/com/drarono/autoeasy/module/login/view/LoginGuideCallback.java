@@ -2,7 +2,7 @@ package com.drarono.autoeasy.module.login.view;
 
 import io.reactivex.functions.Consumer;
 
-import presenter.LoadingDialogHelper;
+import com.ralvadex.libcommon.widgets.loading.LoadingDialog;
 import presenter.LoginResultContract;
 import presenter.UserLoginContract;
 
@@ -49,7 +49,7 @@ public class LoginGuideCallback implements UserLoginContract.UserLoginView {
     @Override
     public void onRegisterSuccess() {
         if (activity != null) {
-            LoadingDialogHelper.show((Context) activity, DensityUtils2.getString(R.string.login_dialog_loading_please_wait));
+            LoadingDialog.show((Context) activity, DensityUtils2.getString(R.string.login_dialog_loading_please_wait));
         }
     }
 
@@ -90,7 +90,7 @@ public class LoginGuideCallback implements UserLoginContract.UserLoginView {
     @Override
     public void hideLoading() {
         if (activity != null) {
-            LoadingDialogHelper.dismiss(activity);
+            LoadingDialog.dismiss(activity);
         }
     }
 
@@ -223,7 +223,7 @@ public class LoginGuideCallback implements UserLoginContract.UserLoginView {
 
     @Override
     public void showMessage(String message) {
-        LoadingDialogHelper.show((Context) activity, message);
+        LoadingDialog.show((Context) activity, message);
     }
 
     @Override

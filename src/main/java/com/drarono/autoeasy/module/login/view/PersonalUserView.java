@@ -26,7 +26,7 @@ import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.autoeasy.module.login.R;
-import com.drarono.autoeasy.module.login.data.UserListBean;
+import com.ralvadex.personalcenter.model.FocusRecommendBean.UserListBean;
 import com.drarono.autoeasy.module.login.data.source.FocusDataSource;
 
 import java.util.List;

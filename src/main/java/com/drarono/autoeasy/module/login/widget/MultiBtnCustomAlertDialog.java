@@ -191,6 +191,15 @@ public class MultiBtnCustomAlertDialog extends Dialog {
         styleButton(rightButton);
     }
 
+    /**
+     * Enables or disables the right (confirm) button of a two-button layout.
+     */
+    public void setConfirmEnabled(boolean enabled) {
+        if (rightButton != null) {
+            rightButton.setEnabled(enabled);
+        }
+    }
+
     private void styleButton(TextView button) {
         int buttonTextStyle;
         int buttonBgStyle;

@@ -1,6 +1,6 @@
 package com.drarono.autoeasy.module.login.widget;
 
-import presenter.FastClickGuard;
+import com.ralvadex.taoche.utils.FastClickGuard;
 
 import android.content.Context;
 import android.graphics.Color;

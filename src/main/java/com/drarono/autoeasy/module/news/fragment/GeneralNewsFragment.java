@@ -113,8 +113,8 @@ public class GeneralNewsFragment extends NewsBaseFragment implements GeneralNews
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBus.a().c(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -157,8 +157,8 @@ public class GeneralNewsFragment extends NewsBaseFragment implements GeneralNews
     @Override
     public void onDestroy() {
         // This undoes the onCreate step under the matching condition; keep the two in step.
-        if (EventBus.a().c(this)) {
-            EventBus.a().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -312,7 +312,7 @@ public class GeneralNewsFragment extends NewsBaseFragment implements GeneralNews
 
     @Override
     public void onRefreshFinished() {
-        EventBus.a().e(new NewsEvent.NewsRefreshCompleteEvent());
+        EventBus.getDefault().post(new NewsEvent.NewsRefreshCompleteEvent());
         refreshLayout.finishRefresh();
     }
 

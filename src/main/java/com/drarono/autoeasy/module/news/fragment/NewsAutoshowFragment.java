@@ -128,7 +128,7 @@ public class NewsAutoshowFragment extends NewsBaseFragment implements NewsAutosh
             ResourceUtils.scrollToPosition(0, recyclerView);//重置ListView偏移
             refreshLayout.autoRefresh();
         } else {
-            EventBus.a().e(new NewsEvent.NewsRefreshCompleteEvent());
+            EventBus.getDefault().post(new NewsEvent.NewsRefreshCompleteEvent());
             refreshLayout.finishRefresh();
         }
     }
@@ -165,7 +165,7 @@ public class NewsAutoshowFragment extends NewsBaseFragment implements NewsAutosh
 
     @Override
     public void onRefreshTime(long time) {
-        EventBus.a().e(new NewsEvent.NewsRefreshCompleteEvent());
+        EventBus.getDefault().post(new NewsEvent.NewsRefreshCompleteEvent());
     }
 
     @Override

@@ -41,16 +41,16 @@ public abstract class NewsBaseFragment extends BaseLazyFragment implements OnRef
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    if (!EventBus.a().c(this)) {
-        EventBus.a().a(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+        EventBus.getDefault().register(this);
     }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroyView() {
-    if (EventBus.a().c(this)) {
-        EventBus.a().d(this);
+    if (EventBus.getDefault().isRegistered(this)) {
+        EventBus.getDefault().unregister(this);
     }
         super.onDestroyView();
     }

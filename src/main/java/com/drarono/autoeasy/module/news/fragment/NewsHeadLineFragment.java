@@ -192,7 +192,7 @@ public class NewsHeadLineFragment extends BaseViewPagerFragment implements OnRef
                 refreshLayout.finishRefresh();
                 if (bundle != null) {
                     lastRefreshTime = System.currentTimeMillis();
-                    EventBus.a().e(new NewsEvent.NewsRefreshCompleteEvent());
+                    EventBus.getDefault().post(new NewsEvent.NewsRefreshCompleteEvent());
                     refreshLayout.finishRefresh();
                     if (isPullRefresh) {
                         recyclerView.setVisibility(View.VISIBLE);
@@ -214,7 +214,7 @@ public class NewsHeadLineFragment extends BaseViewPagerFragment implements OnRef
                 }
                 Log.i("", "getNewsListSDK()_onError()");
                 refreshLayout.finishRefresh();
-                EventBus.a().e(new NewsEvent.NewsRefreshCompleteEvent());
+                EventBus.getDefault().post(new NewsEvent.NewsRefreshCompleteEvent());
 
                 if (adapter != null && adapter.getItemCount() == 0) {
                     showEmptyView();
@@ -296,7 +296,7 @@ public class NewsHeadLineFragment extends BaseViewPagerFragment implements OnRef
                 }
                 Log.i("", "pullDown2RefreshSecondSDK()_onNext()");
                 lastRefreshTime = System.currentTimeMillis();
-                EventBus.a().e(new NewsEvent.NewsRefreshCompleteEvent());
+                EventBus.getDefault().post(new NewsEvent.NewsRefreshCompleteEvent());
                 refreshLayout.finishRefresh();
                 if (list == null) {
                     if (showTip) {
@@ -321,7 +321,7 @@ public class NewsHeadLineFragment extends BaseViewPagerFragment implements OnRef
                 }
                 Log.i("", "pullDown2RefreshSecondSDK()_onError()");
                 refreshLayout.finishRefresh();
-                EventBus.a().e(new NewsEvent.NewsRefreshCompleteEvent());
+                EventBus.getDefault().post(new NewsEvent.NewsRefreshCompleteEvent());
             }
 
             @Override
@@ -387,7 +387,7 @@ public class NewsHeadLineFragment extends BaseViewPagerFragment implements OnRef
                 }
                 Log.i("", "pullDown2RefreshFirstSDK()_onNext()");
                 lastRefreshTime = System.currentTimeMillis();
-                EventBus.a().e(new NewsEvent.NewsRefreshCompleteEvent());
+                EventBus.getDefault().post(new NewsEvent.NewsRefreshCompleteEvent());
                 refreshLayout.finishRefresh();
                 if (list == null) {
                     if (showTip) {
@@ -412,7 +412,7 @@ public class NewsHeadLineFragment extends BaseViewPagerFragment implements OnRef
                 }
                 Log.i("", "pullDown2RefreshFirstSDK()_onError()");
                 refreshLayout.finishRefresh();
-                EventBus.a().e(new NewsEvent.NewsRefreshCompleteEvent());
+                EventBus.getDefault().post(new NewsEvent.NewsRefreshCompleteEvent());
             }
 
             @Override
@@ -466,7 +466,7 @@ public class NewsHeadLineFragment extends BaseViewPagerFragment implements OnRef
                 }
                 Log.i("", "pullDown3MoreRefreshSDK()_onNext()");
                 lastRefreshTime = System.currentTimeMillis();
-                EventBus.a().e(new NewsEvent.NewsRefreshCompleteEvent());
+                EventBus.getDefault().post(new NewsEvent.NewsRefreshCompleteEvent());
                 refreshLayout.finishRefresh();
                 if (list == null) {
                     if (showTip) {
@@ -491,7 +491,7 @@ public class NewsHeadLineFragment extends BaseViewPagerFragment implements OnRef
                 }
                 Log.i("", "pullDown3MoreRefreshSDK()_onError()");
                 refreshLayout.finishRefresh();
-                EventBus.a().e(new NewsEvent.NewsRefreshCompleteEvent());
+                EventBus.getDefault().post(new NewsEvent.NewsRefreshCompleteEvent());
             }
 
             @Override
@@ -516,7 +516,7 @@ public class NewsHeadLineFragment extends BaseViewPagerFragment implements OnRef
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return inflater.inflate(R.layout.fragment_news_headline, container, false);
     }
 
@@ -654,7 +654,7 @@ public class NewsHeadLineFragment extends BaseViewPagerFragment implements OnRef
     }
 
     private void requestAutoRefresh() {
-        EventBus.a().e(new NewsEvent.NewsAutoRefreshEvent());
+        EventBus.getDefault().post(new NewsEvent.NewsAutoRefreshEvent());
     }
 
 
@@ -706,7 +706,7 @@ public class NewsHeadLineFragment extends BaseViewPagerFragment implements OnRef
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     class HideTipTask implements Runnable {
@@ -745,7 +745,7 @@ public class NewsHeadLineFragment extends BaseViewPagerFragment implements OnRef
                         ResourceUtils.scrollToPosition(0, recyclerView);
                         refreshLayout.autoRefresh();
                     } else {
-                        EventBus.a().e(new NewsEvent.NewsAutoRefreshEvent());
+                        EventBus.getDefault().post(new NewsEvent.NewsAutoRefreshEvent());
                     }
                 }
             } else {
@@ -863,7 +863,7 @@ public class NewsHeadLineFragment extends BaseViewPagerFragment implements OnRef
         public void handleResult(NetResult<NewsRecommendListModle> newsRecommendListModle) {
             super.onSuccess(newsRecommendListModle);
             if (requestType == TYPE_REFRESH) {
-                EventBus.a().e(new NewsEvent.NewsRefreshCompleteEvent());
+                EventBus.getDefault().post(new NewsEvent.NewsRefreshCompleteEvent());
                 refreshLayout.finishRefresh();
             } else {
                 refreshLayout.finishLoadmore();
@@ -886,7 +886,7 @@ public class NewsHeadLineFragment extends BaseViewPagerFragment implements OnRef
                 }
                 lastRefreshTime = System.currentTimeMillis();
                 lastLoadTime = lastRefreshTime;
-                EventBus.a().e(new NewsEvent.NewsRefreshCompleteEvent());
+                EventBus.getDefault().post(new NewsEvent.NewsRefreshCompleteEvent());
             } catch (Exception ex) {
                 ex.printStackTrace();
                 EventTracker.reportException(ex);
@@ -898,7 +898,7 @@ public class NewsHeadLineFragment extends BaseViewPagerFragment implements OnRef
         public void onError(Throwable e) {
             super.onError(e);
             if (requestType == TYPE_REFRESH) {
-                EventBus.a().e(new NewsEvent.NewsRefreshCompleteEvent());
+                EventBus.getDefault().post(new NewsEvent.NewsRefreshCompleteEvent());
                 refreshLayout.finishRefresh();
             } else {
                 refreshLayout.finishLoadmore();

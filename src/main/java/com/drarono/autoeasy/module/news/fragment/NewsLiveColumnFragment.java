@@ -120,7 +120,7 @@ public class NewsLiveColumnFragment extends NewsBaseFragment implements NewsLive
             ResourceUtils.scrollToPosition(0, recyclerView);
             refreshLayout.autoRefresh();
         } else {
-            EventBus.a().e(new NewsEvent.NewsRefreshCompleteEvent());
+            EventBus.getDefault().post(new NewsEvent.NewsRefreshCompleteEvent());
             refreshLayout.finishRefresh();
         }
     }
@@ -143,7 +143,7 @@ public class NewsLiveColumnFragment extends NewsBaseFragment implements NewsLive
 
     @Override
     public void onRefreshDelay(long delay) {
-        EventBus.a().e(new NewsEvent.NewsRefreshCompleteEvent());
+        EventBus.getDefault().post(new NewsEvent.NewsRefreshCompleteEvent());
     }
 
     @Override

@@ -112,7 +112,7 @@ public class NewsLiveFragment extends NewsBaseFragment implements NewsLiveContra
             ResourceUtils.scrollToPosition(0, recyclerView);
             refreshLayout.autoRefresh();
         } else {
-            EventBus.a().e(new NewsEvent.NewsRefreshCompleteEvent());
+            EventBus.getDefault().post(new NewsEvent.NewsRefreshCompleteEvent());
             refreshLayout.finishRefresh();
         }
     }
@@ -135,7 +135,7 @@ public class NewsLiveFragment extends NewsBaseFragment implements NewsLiveContra
 
     @Override
     public void onRefreshDelay(long delay) {
-        EventBus.a().e(new NewsEvent.NewsRefreshCompleteEvent());
+        EventBus.getDefault().post(new NewsEvent.NewsRefreshCompleteEvent());
     }
 
     @Override

@@ -183,7 +183,7 @@ public class NewsOriginalFragment extends NewsBaseFragment implements NewsOrigin
             ResourceUtils.scrollToPosition(0, recyclerView);
             refreshLayout.autoRefresh();
         } else {
-            EventBus.a().e(new NewsEvent.NewsRefreshCompleteEvent());
+            EventBus.getDefault().post(new NewsEvent.NewsRefreshCompleteEvent());
             refreshLayout.finishRefresh();
         }
     }
@@ -215,7 +215,7 @@ public class NewsOriginalFragment extends NewsBaseFragment implements NewsOrigin
 
     @Override
     public void onRefreshDelay(long delay) {
-        EventBus.a().e(new NewsEvent.NewsRefreshCompleteEvent());
+        EventBus.getDefault().post(new NewsEvent.NewsRefreshCompleteEvent());
     }
 
     @Override

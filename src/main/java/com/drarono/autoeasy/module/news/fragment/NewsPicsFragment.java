@@ -89,7 +89,7 @@ public class NewsPicsFragment extends NewsBaseFragment implements NewsPicsContra
             ResourceUtils.scrollToPosition(0, recyclerView);
             refreshLayout.autoRefresh();
         } else {
-            EventBus.a().e(new NewsEvent.NewsRefreshCompleteEvent());
+            EventBus.getDefault().post(new NewsEvent.NewsRefreshCompleteEvent());
             refreshLayout.finishRefresh();
         }
     }
@@ -112,7 +112,7 @@ public class NewsPicsFragment extends NewsBaseFragment implements NewsPicsContra
 
     @Override
     public void onRefreshDelay(long delay) {
-        EventBus.a().e(new NewsEvent.NewsRefreshCompleteEvent());
+        EventBus.getDefault().post(new NewsEvent.NewsRefreshCompleteEvent());
     }
 
     @Override

@@ -205,8 +205,8 @@ public class NewsTabFragment extends BaseFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (!EventBus.a().c(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         presenter = new NewsTabPresenter(this,new NewsRepository());
         return inflater.inflate(R.layout.frag_news,null);
@@ -470,8 +470,8 @@ public class NewsTabFragment extends BaseFragment implements
 
     @Override
     public void onDestroyView() {
-        if (EventBus.a().c(this)) {
-            EventBus.a().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // 通过反射清空 mChildFragmentManager
         try {
@@ -1051,7 +1051,7 @@ public class NewsTabFragment extends BaseFragment implements
         if (CollectionUtils.isEmpty(tabTitles) || currentTabIndex < 0 || currentTabIndex >= tabTitles.size()) {
             return;
         }
-        EventBus.a().e(new NewsEvent.NewsRefreshEvent(tabTitles.get(currentTabIndex)));
+        EventBus.getDefault().post(new NewsEvent.NewsRefreshEvent(tabTitles.get(currentTabIndex)));
         if (homepageSource == null) {
             homepageSource = new HomepageSource();
         }
@@ -1119,7 +1119,7 @@ public class NewsTabFragment extends BaseFragment implements
         new Analytics2.AnalyticsEvent().action("click").page("headline_tab").label(tabTitles.get(currentTabIndex)).eventId(431).send();
         updateTabStyle(tab, true);
         viewPager.setCurrentItem(currentTabIndex);
-        EventBus.a().e(new NewsEvent.NewsTabEvent(currentTabIndex, mIsScrollTop));
+        EventBus.getDefault().post(new NewsEvent.NewsTabEvent(currentTabIndex, mIsScrollTop));
         refreshLayout.setCanSecondaryPull(currentTabIndex == 0);
         updateAnswerLiveVisibility();
     }

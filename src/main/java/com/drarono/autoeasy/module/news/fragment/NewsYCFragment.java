@@ -106,8 +106,8 @@ public class NewsYCFragment extends NewsBaseFragment implements GeneralNewsContr
         super.onCreate(savedInstanceState);
         // Registers only when the c check fails. onDestroy unregisters under the same check, so
         // the two calls stay paired.
-        if (!EventBus.a().c(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -143,8 +143,8 @@ public class NewsYCFragment extends NewsBaseFragment implements GeneralNewsContr
 
     @Override
     public void onDestroy() {
-        if (EventBus.a().c(this)) {
-            EventBus.a().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -293,7 +293,7 @@ public class NewsYCFragment extends NewsBaseFragment implements GeneralNewsContr
 
     @Override
     public void onRefreshComplete() {
-        EventBus.a().e(new NewsEvent.NewsRefreshCompleteEvent());
+        EventBus.getDefault().post(new NewsEvent.NewsRefreshCompleteEvent());
         refreshLayout.finishRefresh();
     }
 

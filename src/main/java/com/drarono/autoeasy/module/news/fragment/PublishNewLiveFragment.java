@@ -79,7 +79,7 @@ public class PublishNewLiveFragment extends BaseFragment implements PublishNewLi
         // callbacks write into these views and may lead to startLive.
         initShareViews();
         initStreaming();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         presenter.start();
     }
 
@@ -88,7 +88,7 @@ public class PublishNewLiveFragment extends BaseFragment implements PublishNewLi
         super.onDestroy();
         // Registration lasts from onActivityCreated to onDestroy. Without this call the bus keeps
         // delivering events to a destroyed fragment.
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initStreaming() {

@@ -62,7 +62,7 @@ public class RangListAuthorFragment extends BaseFragment implements AdapterView.
         // initViews must run first because loadData uses listView and adapter.
         initViews();
         loadData();
-        if (!EventBus.a().c(this)) EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     public void initViews() {
@@ -153,7 +153,7 @@ public class RangListAuthorFragment extends BaseFragment implements AdapterView.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().c(this)) EventBus.a().d(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
 
     }
 

@@ -14,7 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.analytics.AnalyticsTracker;
 import com.drarono.analytics.BusinessTracker;
 import com.drarono.autoeasy.R;
-import com.drarono.autoeasy.html2local.netmodel.NetRelativeCar;
+import com.ralvadex.news.model.NetRelativeCar;
 import com.drarono.autoeasy.module.cartype.AskPriceActivity;
 import com.drarono.autoeasy.module.cartype.BrandActivity;
 import com.drarono.autoeasy.module.cartype.loan.LoanActivity;

@@ -66,7 +66,7 @@ public class SearchYcNumFragment extends BaseFragment implements PullToRefreshBa
         View view = inflater.inflate(R.layout.activity_search_yc_num, container, false);
         // This is paired with the EventBus call in onDestroyView, so both follow the view's
         // lifecycle rather than the fragment's.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -91,7 +91,7 @@ public class SearchYcNumFragment extends BaseFragment implements PullToRefreshBa
     }
     @Override
     public void onDestroyView() {
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
     @Override

@@ -98,7 +98,7 @@ public class WatchLiveFragment extends BaseFragment implements ViewPager
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -448,7 +448,7 @@ public class WatchLiveFragment extends BaseFragment implements ViewPager
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         ((WatchLInteractFragment) pagerAdapter.getItem(TAB_INTERACT)).clearResource();
         heartLayout.clearResource();
         if (videoContainer != null) {

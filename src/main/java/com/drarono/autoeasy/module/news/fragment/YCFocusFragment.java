@@ -238,7 +238,7 @@ public class YCFocusFragment extends AbsYCNumFragment implements SkinApplyImp {
         // back empty, and FocusDataChangeEvent clears the dot on the parent's focus tab.
         if (!showingEmpty) {
             setTipVisible(CollectionUtils.isEmpty(data));
-            EventBus.a().e(new FocusDataChangeEvent());
+            EventBus.getDefault().post(new FocusDataChangeEvent());
         }
     }
 
@@ -247,7 +247,7 @@ public class YCFocusFragment extends AbsYCNumFragment implements SkinApplyImp {
         super.onLoadMoreData(data);
         // Any load-more result means the feed has items, so the tip is hidden.
         setTipVisible(false);
-        EventBus.a().e(new FocusDataChangeEvent());
+        EventBus.getDefault().post(new FocusDataChangeEvent());
     }
 
     @Override

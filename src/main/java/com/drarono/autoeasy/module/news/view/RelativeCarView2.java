@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
-import com.drarono.autoeasy.html2local.netmodel.NetRelativeCar;
+import com.ralvadex.news.model.NetRelativeCar;
 import com.drarono.autoeasy.module.news.fragment.RelativeCarInVideoFragment;
 import com.drarono.autoeasy.tool.DensityUtil;
 import com.drarono.autoeasy.tool.LogUtil;

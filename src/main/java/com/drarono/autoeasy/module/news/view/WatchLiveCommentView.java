@@ -617,7 +617,7 @@ public class WatchLiveCommentView extends RelativeLayout implements AbsListView.
             mAdapter.setList(mList);
             mHandler.removeMessages(SCROLL_BOTTOM);
             if (mIsLandscape) {
-                EventBus.a().e(new NewsEvent.WatchLiveCommentAddEvent(chatMsg));
+                EventBus.getDefault().post(new NewsEvent.WatchLiveCommentAddEvent(chatMsg));
             } else {
                 mHandler.sendMessage(msg);
             }

@@ -49,7 +49,7 @@ import com.drarono.autoeasy.tool.BitmapLoader;
 import com.drarono.autoeasy.tool.LogUtil;
 import com.drarono.autoeasy.tool.ShareHelper;
 import com.drarono.autoeasy.tool.ToastUtil;
-import com.drarono.autoeasy.tool.ThreadPoolHelper;
+import com.drarono.autoeasy.executor.BackgroundExecutor;
 import com.drarono.autoeasy.utils.accounts.UserInfo2;
 import com.ralvadex.libcommon.tools.Router2;
 import com.drarono.autoeasy.widget.CircleImageView;
@@ -548,7 +548,7 @@ public class ControllerView extends FrameLayout implements View.OnClickListener,
             final int size = ResourceUtils.dip2px(getContext(), 80F);
             // The thumbnail is loaded synchronously, so that happens on a pool thread. The dialog
             // is then built back on the UI thread. The context must be an Activity.
-            ThreadPoolHelper.getInstance().execute(new Runnable() {
+            BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     android.graphics.Bitmap bmp = ImageDisplayUtils.loadSync(getContext(), videoData.getImageUrl(), size, size);
@@ -653,7 +653,7 @@ public class ControllerView extends FrameLayout implements View.OnClickListener,
         setAttentionState(status);
 
         // Other screens are told about the new follow state for this user.
-        EventBus.a().e(new CheyouEvent.FocusEvent(videoData.getUserId(), status));
+        EventBus.getDefault().post(new CheyouEvent.FocusEvent(videoData.getUserId(), status));
     }
 
     private void showToast(String message) {

@@ -28,7 +28,7 @@ import com.drarono.autoeasy.module.user.contract.MyCarsContract;
 import com.drarono.autoeasy.module.user.adapter.MyCarCardServiceAdapter;
 import com.drarono.autoeasy.module.user.datasource.MyCarsRepository;
 import com.drarono.autoeasy.module.user.presenter.MyCarsCarInfoPresenterImpl;
-import com.drarono.autoeasy.tool.CarPlateUtils;
+import presenter.InputValidator3;
 import com.drarono.autoeasy.tool.LogUtil;
 import com.drarono.autoeasy.tool.PreferenceUtil;
 import com.drarono.autoeasy.tool.LoginUtils;
@@ -100,8 +100,8 @@ import java.util.List;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (!EventBus.a().c(this)) {
-            EventBus.a().b(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().registerSticky(this);
         }
         View layout = this.bindView(R.layout.fragment_my_cars_page_header, inflater, container);
         return layout;
@@ -110,8 +110,8 @@ import java.util.List;
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventBus.a().c(this)) {
-            EventBus.a().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (carInfo != null) {
             LogUtil.debug("mylog", "onDestroyView " + carInfo.getOwner_id());
@@ -333,7 +333,7 @@ import java.util.List;
                         // add-car-for-violation page, with owner_id only when a car exists.
                         if (LoginUtils.isLoggedIn()) {
                             if (carInfo != null) {
-                                if (CarPlateUtils.isValidPlateNumber(carInfo.getPlateNumber())) {
+                                if (InputValidator3.isValidPlateNumber(carInfo.getPlateNumber())) {
                                     Router2.build("a_usecar_violation")
                                             .with("car_info",carInfo)
                                             .go(mSelf);

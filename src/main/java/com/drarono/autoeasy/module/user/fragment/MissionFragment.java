@@ -184,7 +184,7 @@ public class MissionFragment extends NewBaseFragment implements LoadStateFragmen
         scroller = new Scroller(mActivity, new AnticipateInterpolator());
         // Registration is paired with the unregister in onDestroy. It delivers
         // TaskItem.GetRewardSuccessed to onEvent.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         signInDataSource = new SignInDataSource();
     }
 
@@ -201,7 +201,7 @@ public class MissionFragment extends NewBaseFragment implements LoadStateFragmen
 
     @Override
     public void onDestroy() {
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -140,7 +140,7 @@ public class MyAnswerFragment extends BaseFragment implements PullToRefreshBase.
             case MY_ANSWER:
                 // Only MY_ANSWER registers, so onDestroyView checks registration before
                 // unregistering.
-                EventBus.a().a(this);
+                EventBus.getDefault().register(this);
                 break;
         }
     }
@@ -151,8 +151,8 @@ public class MyAnswerFragment extends BaseFragment implements PullToRefreshBase.
         if (listPresenter != null) {
             listPresenter.detach();
         }
-        if (EventBus.a().c(this)) {
-            EventBus.a().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

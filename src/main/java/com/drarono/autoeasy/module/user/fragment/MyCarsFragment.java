@@ -167,7 +167,7 @@ public class MyCarsFragment extends BaseFragment implements OnRefreshListener, M
         initCity();
         initViews();
         showCityName();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The presenter must exist before autoRefresh, because onRefresh calls into it.
         presenter = new MyCarsPresenter(this, new MyCarsRepository());
         presenter.start();
@@ -217,7 +217,7 @@ public class MyCarsFragment extends BaseFragment implements OnRefreshListener, M
     public void onDestroyView() {
         super.onDestroyView();
         // Unregisters the registration made in onActivityCreated.
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initViews() {

@@ -49,7 +49,7 @@ import com.drarono.autoeasy.module.user.model.OCRResult;
 import com.drarono.autoeasy.module.user.model.VehicleLicense;
 import com.drarono.autoeasy.module.user.presenter.MyCarsPresenter;
 import com.drarono.autoeasy.module.user.view.MyCarAddCarView;
-import com.drarono.autoeasy.tool.CarPlateUtils;
+import presenter.InputValidator3;
 import com.drarono.autoeasy.tool.LogUtil;
 import com.drarono.autoeasy.tool.PreferenceUtil;
 import com.drarono.autoeasy.tool.ProvinceAbbreviations;
@@ -635,11 +635,11 @@ public class MyCarsVerificationFragment extends BaseFragment implements DatePick
         // "", so an info object without a car produces "0" rather than an empty string.
         if (mCarSummary == null || TextUtils.isEmpty(mCarSummary.getCar_ID()) || TextUtils.equals(mCarSummary.getCar_ID(), "0")) {
             ToastUtil.show(ResourceUtils.getString(R.string.tips_input_verify_car));
-        } else if (!CarPlateUtils.isValidPlateNumber(mPlate.getPlateNumber())) {
+        } else if (!InputValidator3.isValidPlateNumber(mPlate.getPlateNumber())) {
             ToastUtil.show(getString(R.string.tips_input_useful_number));
-        } else if (!CarPlateUtils.isValidFrameNumber(mEditCarframeNumber.getText().toString())) {
+        } else if (!InputValidator3.isValidFrameNumber(mEditCarframeNumber.getText().toString())) {
             ToastUtil.show(getString(R.string.error_car_frame_lenght));
-        } else if (!CarPlateUtils.isValidEngineNumber(mEditEngineNumber.getText().toString())) {
+        } else if (!InputValidator3.isValidEngineNumber(mEditEngineNumber.getText().toString())) {
             ToastUtil.show(getString(R.string.error_engine_frame_lenght));
         } else if (TextUtils.isEmpty(mRegisterDate)) {
             ToastUtil.show(getString(R.string.tips_register_date));

@@ -285,7 +285,7 @@ public class MyPublishCommentFragment extends NewBaseListFragment implements MyP
         public void onSuccess(NetResult<CommentBack> result) {
             super.onSuccess(result);
             EasyProgressDialog.dismiss(mActivity);
-            EventBus.a().e(new NewsEvent.NewsCommentEvent(true));
+            EventBus.getDefault().post(new NewsEvent.NewsCommentEvent(true));
             if (pendingDraft != null) {
                 CommentDraftDao.getInstance().delete(pendingDraft);
             }

@@ -91,7 +91,7 @@ public class MyPublishKoubeiFragment extends NewBaseListFragment implements MyPu
         // Registered here and unregistered in onDestroyView. PublishReputationEvent is handled
         // only while the view exists.
         lazyLoadHelper.onCreateView();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return super.onCreateView(
                 inflater, container, savedInstanceState
         );
@@ -101,7 +101,7 @@ public class MyPublishKoubeiFragment extends NewBaseListFragment implements MyPu
     public void onDestroyView() {
         lazyLoadHelper.onDestroyView();
         // Unregistered before super.onDestroyView, so no event reaches a view being torn down.
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

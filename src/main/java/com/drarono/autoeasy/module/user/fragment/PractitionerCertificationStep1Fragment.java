@@ -20,7 +20,7 @@ import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.asyncontroller.UserAcountController;
 import com.drarono.autoeasy.module.login.data.UserModel;
 import com.drarono.autoeasy.module.user.UserPractitionerCertificationActivity;
-import com.drarono.autoeasy.tool.CarPlateUtils;
+import presenter.InputValidator3;
 import com.drarono.autoeasy.tool.PreferenceUtil;
 import com.drarono.autoeasy.tool.ToastUtil;
 import com.drarono.autoeasy.utils.accounts.UserInfo2;
@@ -308,20 +308,20 @@ public class PractitionerCertificationStep1Fragment extends PractitionerCertific
         // explanation.
         if (ResourceUtils.isEmpty(realName)) {
             ToastUtil.show("真实姓名不能为空");
-        } else if (!CarPlateUtils.isValidName(realName)) {
+        } else if (!InputValidator3.isValidChineseName(realName)) {
             ToastUtil.show(R.string.user_center_certification_error_invalid_real_name);
         } else if (TextUtils.isEmpty(phoneNumber)) {
             ToastUtil.show("手机号不能为空");
-        } else if (!CarPlateUtils.isPhoneNumberFormat(phoneNumber)) {
+        } else if (!InputValidator3.isPhoneLength11(phoneNumber)) {
             ToastUtil.show(R.string.user_center_certification_error_invalid_phone_number);
-        } else if (!CarPlateUtils.isMobileNumber(phoneNumber)) {
+        } else if (!InputValidator3.isMobileNumber(phoneNumber)) {
             ToastUtil.show(R.string.user_center_certification_error_invalid_phone_number);
         } else if (needValidateVerifyCode && !isCodeFilled(codeEdit.getText().toString().trim())) {
         } else if (TextUtils.isEmpty(idNumber)) {
             ToastUtil.show("身份证号不能为空");
-        } else if (!CarPlateUtils.isIdNumberFormat(idNumber)) {
+        } else if (!InputValidator3.hasIdLength(idNumber)) {
             ToastUtil.show(R.string.user_center_certification_error_invalid_id_number);
-        } else if (!CarPlateUtils.isValidIdNumber(idNumber)) {
+        } else if (!InputValidator3.isValidIdNumber(idNumber)) {
             ToastUtil.show(R.string.user_center_certification_error_invalid_id_number);
         } else if (TextUtils.isEmpty(explain)) {
             ToastUtil.show(R.string.user_center_certification_please_input_explain);
@@ -352,10 +352,10 @@ public class PractitionerCertificationStep1Fragment extends PractitionerCertific
         if (TextUtils.isEmpty(phoneNumber)) {
             showToast(R.string.user_person_indentify_error_empty_phone_number);
             result = false;
-        } else if (!CarPlateUtils.isPhoneNumberFormat(phoneNumber)) {
+        } else if (!InputValidator3.isPhoneLength11(phoneNumber)) {
             showToast(R.string.user_person_indentify_error_invalid_phone_number);
             result = false;
-        } else if (!CarPlateUtils.isMobileNumber(phoneNumber)) {
+        } else if (!InputValidator3.isMobileNumber(phoneNumber)) {
             showToast(R.string.user_person_indentify_error_invalid_phone_number_verify);
             result = false;
         }

@@ -32,13 +32,13 @@ public class RecommendCheyouFragment extends AttentionFragment
     {
         super.onCreate(savedInstanceState);
         // Balanced by the EventBus call in onDestroyView; both must use this same instance.
-        EventBus.a().a(RecommendCheyouFragment.this);
+        EventBus.getDefault().register(RecommendCheyouFragment.this);
     }
 
     @Override
     public void onDestroyView()
     {
-        EventBus.a().d(RecommendCheyouFragment.this);
+        EventBus.getDefault().unregister(RecommendCheyouFragment.this);
         super.onDestroyView();
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.ralvadex.carmodel.R;
-import com.ralvadex.libcommon.tools.ViewUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libgallery.widget.PhotoGestureAttacher;
 import com.luck.picture.lib.photoview.PhotoView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -46,8 +46,8 @@ public class TaoCheImagePagerAdapter extends PagerAdapter implements View.OnClic
     public TaoCheImagePagerAdapter(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(this.context);
-        screenWidth = ViewUtils.getScreenWidth();
-        screenHeight = ViewUtils.getScreenHeight();
+        screenWidth = DensityUtils2.getScreenWidth();
+        screenHeight = DensityUtils2.getScreenHeight();
 
     }
 

@@ -1,5 +1,6 @@
 package com.ralvadex.news.model.autoshowfl.support;
 
+import com.ralvadex.news.model.autoshow.AutoShowCarModel;
 import com.ralvadex.news.model.autoshow.AutoShowCommonFiled;
 import com.ralvadex.news.model.autoshow.AutoShowEventBanner;
 import com.ralvadex.news.model.autoshow.AutoShowExpertsVideo;
@@ -35,8 +36,9 @@ public class FlAutoShowModelDefine {
                 return AutoShowVr.AutoShowVrItem.class;
             case TYPE_NEWS:
                 return AutoShowNews.class;
-            case TYPE_BANNER:
             case TYPE_CAR_MODEL:
+                return AutoShowCarModel.AutoShowCarModelItem.class;
+            case TYPE_BANNER:
             case TYPE_HALL:
             default:
                 return AutoShowCommonFiled.class;

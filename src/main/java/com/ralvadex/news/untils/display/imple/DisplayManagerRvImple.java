@@ -192,7 +192,7 @@ public class DisplayManagerRvImple extends RecyclerView.OnScrollListener impleme
                 }
 
                 @Override
-                public void O00000o0(int p, int i1) {
+                public void onItemRangeRemoved(int p, int i1) {
                 }
             });
         }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralvadex.lib.player.detail.BpVideoView;
-import com.ralvadex.libcommon.tools.ViewUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.news.R;
 import com.ralvadex.news.R2;
 
@@ -49,7 +49,7 @@ public class FloatLayout extends CardView implements View.OnClickListener{
         mIvClose.setOnClickListener(this);
         mBpCoverView.setOnClickListener(this);
 
-        setRadius(ViewUtils.dpToPx(10));
+        setRadius(DensityUtils2.dpToPx(10));
         // The colour is resolved once here so setCoverText does not look it up on every call.
         coverColor = getResources().getColor(R.color.news_color_1E1E20);
 

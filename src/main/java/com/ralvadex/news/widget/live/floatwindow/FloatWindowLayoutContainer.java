@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import java.lang.reflect.Method;
 
-import com.ralvadex.libcommon.tools.ViewUtils;
+import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.drarono.library.ylog.LogUtils;
 
 /**
@@ -37,8 +37,8 @@ public class FloatWindowLayoutContainer extends FrameLayout {
     private static final String TAG = "FloatWindowView";
     private Interpolator interpolator = new DecelerateInterpolator();
     private ValueAnimator slideAnimator;
-    private int edgeMargin = ViewUtils.dpToPxMargin(20);
-    private int bottomMargin = ViewUtils.dpToPxMargin(92);
+    private int edgeMargin = DensityUtils2.dp2px(20);
+    private int bottomMargin = DensityUtils2.dp2px(92);
 
     private WindowManager.LayoutParams windowParams;
     private WindowManager windowManager;
@@ -129,14 +129,14 @@ public class FloatWindowLayoutContainer extends FrameLayout {
      * roles.
      */
     private void updateLayoutParams() {
-        windowParams.width = ViewUtils.dpToPx(126);
-        windowParams.height = ViewUtils.dpToPx(224);
-        if (ViewUtils.isLandscape()) {
-            windowParams.x = ViewUtils.getScreenHeight() - windowParams.width - edgeMargin;
-            windowParams.y = ViewUtils.getScreenWidth() - windowParams.height - bottomMargin;
+        windowParams.width = DensityUtils2.dpToPx(126);
+        windowParams.height = DensityUtils2.dpToPx(224);
+        if (DensityUtils2.isLandscape()) {
+            windowParams.x = DensityUtils2.getScreenHeight() - windowParams.width - edgeMargin;
+            windowParams.y = DensityUtils2.getScreenWidth() - windowParams.height - bottomMargin;
         } else {
-            windowParams.x = ViewUtils.getScreenWidth() - windowParams.width - edgeMargin;
-            windowParams.y = ViewUtils.getScreenHeight() - windowParams.height - bottomMargin;
+            windowParams.x = DensityUtils2.getScreenWidth() - windowParams.width - edgeMargin;
+            windowParams.y = DensityUtils2.getScreenHeight() - windowParams.height - bottomMargin;
         }
     }
 
@@ -211,10 +211,10 @@ public class FloatWindowLayoutContainer extends FrameLayout {
      */
     private void animateToEdge(float x){
         int maxX;
-        if (ViewUtils.isLandscape()) {
-            maxX = ViewUtils.getScreenHeight();
+        if (DensityUtils2.isLandscape()) {
+            maxX = DensityUtils2.getScreenHeight();
         } else {
-            maxX = ViewUtils.getScreenWidth();
+            maxX = DensityUtils2.getScreenWidth();
         }
         int toX;
         if (getWidth() / 2 + x > maxX / 2) {
@@ -245,7 +245,7 @@ public class FloatWindowLayoutContainer extends FrameLayout {
         // with the status bar height taken from y. For example, rawY 500, touchDownY 40, bar 72
         // gives y 388.
         int left = (int) (rawMoveX - touchDownX);
-        int top = (int) (rawMoveY - touchDownY) - ViewUtils.getStatusBarHeight();
+        int top = (int) (rawMoveY - touchDownY) - DensityUtils2.getStatusBarHeight();
 
         windowParams.x = left;
         windowParams.y = top;

@@ -48,7 +48,7 @@ public class ItemViewLiveRoomLiveAndPlay extends BaseItemViewLiveRoom {
   private boolean hasStartedPlay = false;
   private PlayerControllerAdapter videoListener;
   private PlayStateListener       playResultListener;
-  private VideoView.O000000o      playerStateListener;
+  private VideoView.OnStateChangeListener playerStateListener;
   private Lockable                controllerListener;
   /**
    * Bound to the looper of the thread that constructs the view.
@@ -127,9 +127,9 @@ public class ItemViewLiveRoomLiveAndPlay extends BaseItemViewLiveRoom {
 
       }
     };
-    playerStateListener = new VideoView.O000000o() {
+    playerStateListener = new VideoView.OnStateChangeListener() {
       @Override
-      public void O00000Oo(int playState) {
+      public void onPlayStateChanged(int playState) {
         // States 5 and -1 hide the overlay. State 3 shows it and reports entry the first time.
         if (playState == 5 || playState == -1) {
           if (widgetContainer != null) {
@@ -151,7 +151,7 @@ public class ItemViewLiveRoomLiveAndPlay extends BaseItemViewLiveRoom {
       }
 
       @Override
-      public void O000000o(int playerState) {
+      public void onPlayerStateChanged(int playerState) {
 
       }
     };
@@ -313,7 +313,7 @@ public class ItemViewLiveRoomLiveAndPlay extends BaseItemViewLiveRoom {
     // Listeners and the controller are removed before release so the shared player stops calling
     // back into this item.
     if (videoView != null) {
-      videoView.removeStateListener(playerStateListener);
+      videoView.removeOnStateChangeListener(playerStateListener);
       videoView.removePlayResultListener(playResultListener);
       videoView.setVideoController(null);
       videoView.release();
@@ -347,26 +347,25 @@ public class ItemViewLiveRoomLiveAndPlay extends BaseItemViewLiveRoom {
     // Live streams get a live controller config. Replays show progress and hide the title, back
     // and share controls.
     if (liveModel != null && liveModel.isLivingStatus()) {
-      config = new YCStandardVideoController.Config().setLockable(controllerListener)
-              .setControllerAdapter(videoListener).setLive(true);
+      config = new YCStandardVideoController.Config().setOverlayFactory(controllerListener)
+              .setClickListener(videoListener).setLiveMode(true);
       videoController.setConfig(config);
     } else {
+      // No title is set, so none shows; the share and more entries are not among the flags.
       config = new YCStandardVideoController.Config()
-              .setLive(false)
-              .setShowTitle(false)
-              .setMode(0)
-              .setShowBack(false)
-              .setShowProgress(true)
-              .setControllerAdapter(videoListener)
-              .setLockable(controllerListener)
-              .setShowShare(false);
+              .setLiveMode(false)
+              .setBackIconWhenNormal(false)
+              .setBottomProgressEnabled(true)
+              .setMoreMenuEnabled(false)
+              .setClickListener(videoListener)
+              .setOverlayFactory(controllerListener);
       videoController.setConfig(config);
     }
     videoView.setVideoController(videoController);
     videoController.setPlayState(videoPlayState);
     videoController.setPlayerState(videoPlayerState);
 
-    videoView.addStateListener(playerStateListener);
+    videoView.addOnStateChangeListener(playerStateListener);
     videoView.addPlayResultListener(playResultListener);
     // Index 0 keeps the video beneath the widget overlay.
     addView(videoCashed, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

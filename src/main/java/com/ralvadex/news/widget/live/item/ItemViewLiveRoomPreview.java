@@ -1,5 +1,6 @@
 package com.ralvadex.news.widget.live.item;
 
+import presenter.ExposureHelper;
 import presenter.ItemExposureListener;
 
 import android.content.Context;
@@ -66,7 +67,7 @@ public class ItemViewLiveRoomPreview extends BaseItemViewLiveRoom implements Ite
             updateCountdown();
         }
         if (tracker != null) {
-            tracker.loadShareImage(liveModel.liveid);
+            tracker.loadShareImage(liveModel.liveid + "");
         }
 
     }
@@ -119,6 +120,16 @@ public class ItemViewLiveRoomPreview extends BaseItemViewLiveRoom implements Ite
     @Override
     public void onExposure(int position) {
 
+    }
+
+    @Override
+    public void onUnexposure(int position) {
+
+    }
+
+    @Override
+    public boolean isExposed() {
+        return ExposureHelper.canExpose(this);
     }
 
     @Override

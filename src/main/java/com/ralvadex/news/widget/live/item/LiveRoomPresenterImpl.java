@@ -1,7 +1,7 @@
 package com.ralvadex.news.widget.live.item;
 
 import presenter.ChatSocket;
-import presenter.LiveApi;
+import presenter.LiveRepository;
 import presenter.LiveUrls;
 import presenter.NetCallback;
 import presenter.StarLevelApi;
@@ -19,7 +19,7 @@ import com.ralvadex.news.model.NewsRecommendLive;
 import com.ralvadex.news.model.RedPackageActivityModel;
 import com.ralvadex.news.model.ShareLiveModel;
 import com.ralvadex.news.untils.LiveSocketManager;
-import com.ralvadex.news.untils.LocationHelper;
+import com.ralvadex.news.untils.CityUtils;
 import com.ralvadex.news.untils.PageStateHelper;
 
 import java.util.HashMap;
@@ -108,7 +108,7 @@ public class LiveRoomPresenterImpl extends BasePresenter<LiveRoomContract.LiveRo
 
         }
     };
-    private final LiveApi messageSender = new LiveApi();
+    private final LiveRepository messageSender = new LiveRepository();
 
     public void setVisitCount(int visitCount) {
         this.visitCount = visitCount;
@@ -120,10 +120,10 @@ public class LiveRoomPresenterImpl extends BasePresenter<LiveRoomContract.LiveRo
     private StarLevelApi requestHelper = new StarLevelApi();
 
     public void loadRecommendLives(int serialId, int liveId, int kind) {
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("serialId", serialId);
-        params.put("liveId", liveId);
-        params.put("kind", kind);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("serialId", serialId + "");
+        params.put("liveId", liveId + "");
+        params.put("kind", kind + "");
         addDisposables(
                 HttpClient.request(messageSender.getNewsRecommendLives(params))
                         .setCallback(new NetCallback<HttpResult<List<NewsRecommendLive>>>() {
@@ -231,7 +231,7 @@ public class LiveRoomPresenterImpl extends BasePresenter<LiveRoomContract.LiveRo
                                     // is requested.
                                     RelevantCarNewModel defaultCarModel = result.data.get(0);
                                     if (defaultCarModel != null) {
-                                        loadRedPackage(defaultCarModel.serialId, LocationHelper.getCityId());
+                                        loadRedPackage(defaultCarModel.serialId, CityUtils.getCityId());
                                     }
                                 } else {
                                     view.setReleventCarList(null);

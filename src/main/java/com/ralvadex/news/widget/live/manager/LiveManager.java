@@ -20,6 +20,7 @@ public class LiveManager {
     private YCVideoView videoView;
     private boolean active = true;
     private boolean keepPlaying;
+    private int liveStatus;
 
     private LiveManager() {
     }
@@ -53,6 +54,20 @@ public class LiveManager {
      */
     public boolean isKeepPlaying() {
         return keepPlaying;
+    }
+
+    /**
+     * True once the user has left the live screen: status changes no longer start playback.
+     */
+    public boolean isPaused() {
+        return !active;
+    }
+
+    /**
+     * The last live status a room reported (1 started, 3 ended, 4 replay ready).
+     */
+    public void setLiveStatus(int liveStatus) {
+        this.liveStatus = liveStatus;
     }
 
     public void resume() {

@@ -692,7 +692,7 @@ public abstract class BaseNewsMutiView extends RelativeLayout implements NewsIte
                 //强制使用Web打开详情页
                 MobileSiteActivity.startWithParams((Activity) getContext(), uri.getQueryParameter("weburl"), uri.getQueryParameter("type"), uri.getQueryParameter("downurl"), false);
             } else {
-                IRouter router = Router2.create(uri);
+                IRouter router = Router2.create(uri.toString());
                 // lastmodify is sent as a router extra only when it is non-empty.
                 if (!TextUtils.isEmpty(lastmodify)) {
                     router.with("lastmodify", lastmodify);

@@ -704,7 +704,7 @@ public abstract class BaseNewsNormalView extends LinearLayout implements NewsIte
                         false
                 );
             } else {
-                IRouter builder = Router2.build(uri);
+                IRouter builder = Router2.build(uri.toString());
                 if (!TextUtils.isEmpty(lastmodify)) {
                     builder.with("lastmodify",lastmodify);
                 }
