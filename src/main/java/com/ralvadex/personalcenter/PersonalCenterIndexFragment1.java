@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.ralvadex.libcommon.BPBaseActivity;
-import com.ralvadex.libcommon.services.AccountService;
+import com.ralvadex.libcommon.services.UserAccountService;
 import com.ralvadex.libcommon.services.UserService;
 import com.ralvadex.libcommon.tools.UrlDispatcher;
 import com.ralvadex.libcommon.tools.ResourceUtils;
@@ -65,7 +65,7 @@ public class PersonalCenterIndexFragment1 extends BasePersonCenterFragment imple
     @BindView(R2.id.ll_root)
     ViewGroup mRoot;
 
-    private AccountService accountService;
+    private UserAccountService accountService;
     private PersonalCenterAdapter adapter;
     private PersonalCenterPresenter presenter;
 

@@ -21,7 +21,7 @@ import com.ralvadex.libcommon.BPBaseFragment;
 import com.ralvadex.libcommon.services.LoginModuleService;
 import com.ralvadex.libcommon.services.ShortVideoModuleService;
 import com.ralvadex.libcommon.services.UserService;
-import com.ralvadex.libcommon.services.NewsModuleService;
+import com.ralvadex.news.NewsModuleService;
 import com.ralvadex.libcommon.services.PersonalCenterModuleService;
 import com.ralvadex.libcommon.services.UserAccountService;
 import com.ralvadex.libcommon.tools.Logger;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.ralvadex.data.Eventor;
 import com.ralvadex.libcommon.tools.Logger;
-import com.ralvadex.libcommon.tools.PopupRecorder;
+import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.webview.WebViewLauncher;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -61,8 +61,8 @@ public class AdDialog extends Dialog implements View.OnClickListener {
         try {
             // The popup is recorded and saved before super.show(), so it is recorded even if
             // showing then fails. Any exception here is ignored.
-            PopupRecorder.getInstance().record("showAdDialog", AdShowInfo.current());
-            PopupRecorder.getInstance().save();
+            CacheManager.getInstance().put("showAdDialog", AdShowInfo.current());
+            CacheManager.getInstance().save();
             super.show();
         } catch (Exception e) {
         }

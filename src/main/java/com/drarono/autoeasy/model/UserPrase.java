@@ -18,6 +18,7 @@ public class UserPrase  {
 	public String quoteContent;/*""*/
 	public int quoteType;/*-1*/
 	public int quoteId;/*-1*/
+	public int quoteStatus;
 	public int serialId;/*-1*/
 	public int replyStatus;/*0*/
 	public int msgType;

@@ -77,7 +77,7 @@ public class ContinuousPlayActivity extends BaseNewsFragmentActivity {
         setTitleBack(ResourceUtils.getColor(R.color.news_comm_color_000000), false);
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
-            replaceFragment(R.id.fl_container, ContinuousPlayFragment.newInstance(extras == null ? new Bundle() : extras));
+            replaceFragment(R.id.rl_container, ContinuousPlayFragment.newInstance(extras == null ? new Bundle() : extras));
         }
     }
 }

@@ -196,8 +196,8 @@ public class HotTopicGroupActivity extends BaseNewsFragmentActivity implements V
                 return;
             }
 
-            int first = layoutManager.O0000oO();
-            int last = layoutManager.O0000oOo();
+            int first = layoutManager.findFirstVisibleItemPosition();
+            int last = layoutManager.findLastVisibleItemPosition();
             // Both ends are inclusive: first 2 and last 5 visit items 2, 3, 4 and 5.
             for (int i = first; i <= last; i++) {
                 final INewsData item = (INewsData) adapter.getItems().get(i);

@@ -59,8 +59,9 @@ public class PointCpActivity extends BaseNewsFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.news_activity_continuous_play);
         setTitleBack(Color.BLACK, false);
-        // The fragment receives every Intent extra, so it sees the same id and collectionId.
-        fragment = PointCpFragment.newInstance(getIntent().getExtras());
+        // The fragment gets the Intent's id, videoId, collectionId and normalVideo extras.
+        fragment = PointCpFragment.newInstance(getIntent().getStringExtra("id"), getIntent().getStringExtra("videoId"),
+                getIntent().getStringExtra("collectionId"), getIntent().getBooleanExtra("normalVideo", false));
         getSupportFragmentManager().beginTransaction().add(R.id.rl_container, fragment).commit();
         // postponeEnterTransition exists only from API 21 on, so older devices skip it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.ralvadex.libcommon.services.LoginInfo;
+import com.ralvadex.libcommon.services.UserAccountService;
 import com.ralvadex.libcommon.services.UserService;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
@@ -305,7 +305,7 @@ public class CollectionTag2Activity extends BasePersonalCenterActivity {
 		}
 		selections.addAll(0, postDataList);
 		isNormalPage = policy == TYPE_DEFAULT || policy == TYPE_PAGE2;
-		LoginInfo user = UserService.getLoginInfo();
+		UserAccountService user = UserService.getLoginInfo();
 		showCarEntry = isNormalPage && user != null && AppRouter.isLoggedIn();
 	}
 

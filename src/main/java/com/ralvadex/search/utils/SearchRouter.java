@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.ralvadex.data.Eventor;
 import com.ralvadex.libcommon.BPBaseFragment;
-import com.ralvadex.libcommon.services.AppService;
+import com.ralvadex.libcommon.services.AppModuleService;
 import com.ralvadex.libcommon.services.CommonService;
 import com.ralvadex.libcommon.services.UserService;
 import com.ralvadex.libcommon.tools.ToastUtils;
@@ -758,7 +758,7 @@ public class SearchRouter {
         return UserService.getCommonService();
     }
 
-    public static AppService getAppService() {
+    public static AppModuleService getAppService() {
         return UserService.getAppService();
     }
 }

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drarono.autoeasy.html2local.netmodel.RealTimeData;
+import com.ralvadex.news.model.RealTimeData;
 
 public class LAdModle implements LT
 {

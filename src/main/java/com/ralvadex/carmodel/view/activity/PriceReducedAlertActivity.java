@@ -45,7 +45,7 @@ import com.ralvadex.libcommon.locate.model.CommonCityBean;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.tools.CacheManager;
-import com.ralvadex.libcommon.webview.H5RouterTable;
+import com.ralvadex.libcommon.webview.WebViewLauncher;
 import com.ralvadex.libcommon.widgets.dialog.DialogBuilder;
 import com.ralvadex.libcommon.widgets.dialog.DialogButton;
 import com.google.gson.Gson;
@@ -228,7 +228,7 @@ public class PriceReducedAlertActivity extends BaseCarModelActivity {
             @Override
             public void onClick(View widget) {
                 NBSActionInstrumentation.onClickEventEnter(widget, this);
-                H5RouterTable.dispatchWebViewActivity(PriceReducedAlertActivity.this, ApiPath.WebConfigItem.OTHER_URL);
+                WebViewLauncher.open(PriceReducedAlertActivity.this, ApiPath.WebConfigItem.OTHER_URL);
                 NBSActionInstrumentation.onClickEventExit();
             }
         }, 9, 17, Spannable.SPAN_INCLUSIVE_INCLUSIVE);

@@ -17,7 +17,7 @@ import com.ralvadex.carmodel.R;
 import com.ralvadex.carmodel.common.base.fragment.BaseLazyFragment;
 import com.ralvadex.carmodel.common.base.BasePresenter2;
 import com.ralvadex.carmodel.inc.FragmentEvent;
-import com.ralvadex.libcommon.tools.ActivityHelper;
+import com.ralvadex.libcommon.widgets.loading.LoadingDialog;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.webview.BpWebView;
 
@@ -116,7 +116,7 @@ public class HomeUsedCarFragment extends BaseLazyFragment {
         // Hides the activity's loading indicator when this tab leaves view, unless the activity is
         // finishing.
         if (!isVisibleToUser && getActivity() != null && !getActivity().isFinishing()) {
-            ActivityHelper.hideLoading(getActivity());
+            LoadingDialog.dismiss(getActivity());
         }
     }
 

@@ -450,7 +450,7 @@ public class GetViolationResultListActivity extends CarServiceBaseActivity<Viola
     }
 
     final void onHelpClick(View view) {
-        com.ralvadex.libcommon.webview.WebViewHelper.open(this, UrlConfig.DAIJIAO_URL);
+        com.ralvadex.libcommon.webview.WebViewLauncher.open(this, UrlConfig.DAIJIAO_URL);
     }
 
     final void onAddFineClick(View view) {

@@ -38,7 +38,7 @@ import com.ralvadex.interaction.forum.model.ForumListDetailUserBean;
 import com.ralvadex.interaction.forum.model.ForumListTagBean;
 import com.ralvadex.interaction.forum.model.ForumListTopBean;
 import com.ralvadex.interaction.forum.model.IForumListModel;
-import com.ralvadex.interaction.forum.model.PostDetail;
+import com.ralvadex.interactionbase.model.PostDetail;
 import com.ralvadex.interaction.forum.model.dao.ForumCollectAndVisitData;
 import com.ralvadex.interaction.forum.utils.DisplayUtils;
 import com.ralvadex.interaction.forum.utils.ForumTrackUtils;

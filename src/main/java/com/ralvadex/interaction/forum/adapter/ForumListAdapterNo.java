@@ -19,7 +19,7 @@ import com.ralvadex.interaction.forum.model.AttachmentPhoto;
 import com.ralvadex.interaction.forum.model.ForumListTopBean;
 import com.ralvadex.interaction.forum.model.ForumListTwoBean;
 import com.ralvadex.interaction.forum.model.IForumListModel;
-import com.ralvadex.interaction.forum.model.PostDetail;
+import com.ralvadex.interactionbase.model.PostDetail;
 import com.ralvadex.interaction.forum.utils.AspectRatioUtils;
 import com.ralvadex.interaction.forum.utils.DensityUtils;
 import com.ralvadex.interaction.forum.utils.PostTitleUtils;

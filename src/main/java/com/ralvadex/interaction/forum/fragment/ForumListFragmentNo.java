@@ -23,7 +23,7 @@ import com.ralvadex.interaction.forum.model.FormListTopickBean;
 import com.ralvadex.interaction.forum.model.ForumListTopBean;
 import com.ralvadex.interaction.forum.model.ForumListTwoBean;
 import com.ralvadex.interaction.forum.model.IForumListModel;
-import com.ralvadex.interaction.forum.model.PostDetail;
+import com.ralvadex.interactionbase.model.PostDetail;
 import com.ralvadex.interaction.forum.utils.ForumTrackUtils;
 import com.ralvadex.interactionbase.adapter.OnItemClickListener;
 import com.ralvadex.interactionbase.fragment.BaseInteractionFragment;

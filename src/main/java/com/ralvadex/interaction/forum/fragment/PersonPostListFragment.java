@@ -20,7 +20,7 @@ import com.ralvadex.interaction.forum.R2;
 import com.ralvadex.interaction.forum.activity.PublicTopicActivity;
 import com.ralvadex.interaction.forum.adapter.PostListAdapter;
 import com.ralvadex.interaction.forum.model.PersonPostListBean;
-import com.ralvadex.interaction.forum.model.PostDetail;
+import com.ralvadex.interactionbase.model.PostDetail;
 import com.ralvadex.interaction.forum.utils.ForumTracker;
 import com.ralvadex.interactionbase.adapter.OnItemClickListener;
 import com.ralvadex.interactionbase.fragment.BaseInteractionFragment;

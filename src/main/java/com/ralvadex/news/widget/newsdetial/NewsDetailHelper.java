@@ -117,6 +117,10 @@ public class NewsDetailHelper {
     private String mPageSource;
     private String mReferrer;
     private ArticleDialog mDialog;
+    /**
+     * True while the rating dialog is open, so the page holds back its own prompts.
+     */
+    public boolean dialogShowing;
     private ToggleListener mToggleListener;
     private PraiseListener mPraiseListener;
     private StarLevelListener starLevelListener;
@@ -1425,6 +1429,13 @@ public class NewsDetailHelper {
             // mDialog is replaced on every call. The submit listener is attached after showing,
             // which is fine because a submit only follows user input.
             mDialog = new ArticleDialog(context, mPageType, bean, mPageSource, mContentType);
+            mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    dialogShowing = false;
+                }
+            });
+            dialogShowing = true;
             DensityUtils2.showDialog(mDialog);
             mDialog.setOnSubmitListener(new ArticleDialog.OnSubmitListener() {
                 @Override

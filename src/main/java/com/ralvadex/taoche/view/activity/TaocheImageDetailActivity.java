@@ -36,7 +36,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.drarono.library.ylog.YLog;
-import com.drarono.root.image.ImageLoadListener;
+import com.drarono.root.image.ImageCallback2;
 import com.drarono.root.image.ImageLoader;
 
 import java.util.ArrayList;
@@ -269,9 +269,9 @@ public class TaocheImageDetailActivity extends BaseCarModelActivity implements V
             } else {
                 // The "{0}" placeholder in the path is filled with "16" before loading. The
                 // outcome is only reported by a toast.
-                ImageLoader.load(imageBeans.get(currentPosition).imgPath.replace("{0}", "16")).download(this, new ImageLoadListener() {
+                ImageLoader.load(imageBeans.get(currentPosition).imgPath.replace("{0}", "16")).download(this, new ImageCallback2() {
                     @Override
-                    public void onFailed() {
+                    public void onFail() {
                         ToastUtils.show("下载失败");
                     }
 

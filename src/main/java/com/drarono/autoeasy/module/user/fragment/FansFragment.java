@@ -154,7 +154,7 @@ public class FansFragment extends BaseListFragment {
             } else {
                 mListView.setEndLoadEnable(false);
             }
-            adapter.setData(userMsgs);
+            adapter.setDatas(userMsgs);
         }
     }
 

@@ -234,15 +234,15 @@ public class InteractMessageFragment extends MessageFragment
     private void openCommentWithPrase(int msgType, UserPrase prase) {
         switch (msgType) {
             case 15: {
-                HeadNewsCommentActivity.start(mActivity, prase.topicId + "");
+                HeadNewsCommentActivity.startComment(mActivity, prase.topicId + "");
                 break;
             }
             case 18: {
-                GeneralCommentActivity.start(mActivity, prase.topicId + "");
+                GeneralCommentActivity.startGeneralComment(mActivity, prase.topicId + "");
                 break;
             }
             case 19: {
-                VedioHeadNewsCommentActivity.start(mActivity, prase.topicId + "");
+                VedioHeadNewsCommentActivity.startWithVideoId(mActivity, prase.topicId + "");
                 break;
             }
             default:
@@ -260,15 +260,15 @@ public class InteractMessageFragment extends MessageFragment
         // Reads selectedPrase, so that field must already be set by an item click.
         switch (msgType) {
             case MSG_HEAD_NEWS_COMMENT: {
-                HeadNewsCommentActivity.start(mActivity, selectedPrase.topicId + "");
+                HeadNewsCommentActivity.startComment(mActivity, selectedPrase.topicId + "");
                 break;
             }
             case MSG_GENERAL_COMMENT: {
-                GeneralCommentActivity.start(mActivity, selectedPrase.topicId + "");
+                GeneralCommentActivity.startGeneralComment(mActivity, selectedPrase.topicId + "");
                 break;
             }
             case MSG_VIDEO_COMMENT: {
-                VedioHeadNewsCommentActivity.start(mActivity, selectedPrase.topicId + "");
+                VedioHeadNewsCommentActivity.startWithVideoId(mActivity, selectedPrase.topicId + "");
                 break;
             }
             case MSG_WEMEDIA_COMMENT: {

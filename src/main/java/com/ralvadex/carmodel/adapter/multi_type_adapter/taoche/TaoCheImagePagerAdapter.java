@@ -14,7 +14,7 @@ import com.ralvadex.libgallery.widget.PhotoGestureAttacher;
 import com.luck.picture.lib.photoview.PhotoView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.drarono.root.image.ImageLoadListener;
+import com.drarono.root.image.ImageCallback;
 import com.drarono.root.image.ImageLoader;
 
 import java.util.ArrayList;
@@ -108,9 +108,9 @@ public class TaoCheImagePagerAdapter extends PagerAdapter implements View.OnClic
         // Hides the loading overlay on both success and failure so it never stays up. The URL
         // template "a_{0}.jpg" loads as "a_12.jpg"; URLs without "_{0}" load unchanged. A
         // thumbnail is requested unless loadOriginal is set.
-        ImageLoader.load(imageUrl).listener(new ImageLoadListener() {
+        ImageLoader.load(imageUrl).listener(new ImageCallback() {
             @Override
-            public void onFailed() {
+            public void onFail() {
                 if (loadingView != null){
                     loadingView.setVisibility(View.GONE);
                 }

@@ -1,4 +1,9 @@
-package com.ralvadex.interaction.forum.model;
+package com.ralvadex.interactionbase.model;
+
+import com.ralvadex.interaction.forum.model.AttachmentPhoto;
+import com.ralvadex.interaction.forum.model.DetailContentBean;
+import com.ralvadex.interaction.forum.model.PostDetailOperationModel;
+import com.ralvadex.libinteraction_community.model.User;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -48,7 +53,7 @@ public class PostDetail implements Serializable {
     public int possibleJoiner;
     public boolean up;
     public boolean top;
-    public PostDetailUser user;
+    public User user;
     public String city;
     public String dailyTagName;
     public String choiceStrategyUrl;
