@@ -24,7 +24,7 @@ import com.drarono.autoeasy.html2local.model.LEmptyCommentModle;
 import com.drarono.autoeasy.html2local.model.LEmptyCommentViewHolder;
 import com.drarono.autoeasy.html2local.model.LT;
 import com.drarono.autoeasy.html2local.model.LVideoCommentViewHolder;
-import com.ralvadex.news.model.RealTimeData;
+import com.drarono.autoeasy.html2local.netmodel.RealTimeData;
 import com.drarono.autoeasy.html2local.widget.BottomViewInVideoPics;
 import com.drarono.autoeasy.html2local.widget.HeaderText;
 import com.drarono.autoeasy.html2local.widget.PositionViewListView;

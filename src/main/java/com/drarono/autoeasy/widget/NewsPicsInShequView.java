@@ -162,9 +162,9 @@ public class NewsPicsInShequView extends LinearLayout implements
                 // Both branches differ only in the boolean argument. -1 is sent for topic id and
                 // mode when no list item is bound.
                 if(shareInfo.type==23)
-                    AlbumBigPicActivity.open(getContext(),shareInfo.newsId + "",null,position,null,from,17,true,cheyouList == null ? -1 : cheyouList.topicId,cheyouList == null ? -1 : cheyouList.getTopicMode());
+                    AlbumBigPicActivity.start(getContext(),shareInfo.newsId + "",null,position,null,from,17,true,cheyouList == null ? -1 : cheyouList.topicId,cheyouList == null ? -1 : cheyouList.getTopicMode());
                 else
-                    AlbumBigPicActivity.open(getContext(),shareInfo.newsId + "",null,position,null,from,17,false,cheyouList == null ? -1 : cheyouList.topicId,cheyouList == null ? -1 : cheyouList.getTopicMode());
+                    AlbumBigPicActivity.start(getContext(),shareInfo.newsId + "",null,position,null,from,17,false,cheyouList == null ? -1 : cheyouList.topicId,cheyouList == null ? -1 : cheyouList.getTopicMode());
                 // Analytics is logged only on this album path, while the stats event above is
                 // posted on both paths.
                 Analytics2.logNewsClick("" + shareInfo.newsId,-1,"" + shareInfo.type,17);

@@ -16,7 +16,7 @@ import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.news.R;
 import com.ralvadex.news.comm.util.ImageLoader;
 import com.ralvadex.news.model.RecommendModel;
-import com.ralvadex.news.untils.NewsJumpHelper;
+import com.ralvadex.news.untils.NewsRouter;
 import com.ralvadex.news.widget.roundimageview.RoundedImageView;
 import com.ralvadex.news.widget.view.CircleImageView;
 import com.ralvadex.news.widget.view.DensityUtil;
@@ -138,7 +138,7 @@ public class ItemShortVideoAdapter extends RecyclerView.Adapter {
                         for(int i=0,size=topicIds.length;i<size;i++){
                             topicIds[i] = Long.valueOf(recommends.get(i).id);
                         }
-                        NewsJumpHelper.openTopic(context, 0, data.topicId, data.position, 5,data.picCover,0,topicIds);
+                        NewsRouter.startVideoDetailWithTopic(context, 0, data.topicId, data.position, 5,data.picCover,0,topicIds);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -153,7 +153,7 @@ public class ItemShortVideoAdapter extends RecyclerView.Adapter {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
                     RecommendModel.Recommend data = (RecommendModel.Recommend) v.getTag();
                     if (data != null && data.user != null) {
-                        NewsJumpHelper.openUser(context, 0, data.user.uid);
+                        NewsRouter.openPersonalHomepage(context, 0, data.user.uid);
                     }
                     NBSActionInstrumentation.onClickEventExit();
                 }
@@ -164,7 +164,7 @@ public class ItemShortVideoAdapter extends RecyclerView.Adapter {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
                     RecommendModel.Recommend data = (RecommendModel.Recommend) v.getTag();
                     if (data != null && data.user != null) {
-                        NewsJumpHelper.openUser(context, 0, data.user.uid);
+                        NewsRouter.openPersonalHomepage(context, 0, data.user.uid);
                     }
                     NBSActionInstrumentation.onClickEventExit();
                 }

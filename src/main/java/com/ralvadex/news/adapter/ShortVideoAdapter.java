@@ -17,7 +17,7 @@ import com.ralvadex.news.R;
 import com.ralvadex.news.R2;
 import com.ralvadex.news.comm.util.ImageLoader;
 import com.ralvadex.news.model.RecommendModel;
-import com.ralvadex.news.untils.NewsJumpHelper;
+import com.ralvadex.news.untils.NewsRouter;
 import com.ralvadex.news.widget.roundimageview.RoundedImageView;
 import com.ralvadex.news.widget.view.CircleImageView;
 import com.ralvadex.news.widget.view.DensityUtil;
@@ -146,7 +146,7 @@ public class ShortVideoAdapter extends RecyclerView.Adapter {
                         }
                         // tag.position is the index into ids, so the player starts at the tapped
                         // item within the full list.
-                        NewsJumpHelper.openShortVideo(context, 0, tag.topicId, tag.position, 5, tag.picCover, 0,
+                        NewsRouter.startVideoDetailWithTopic(context, 0, tag.topicId, tag.position, 5, tag.picCover, 0,
                                 ids);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -164,7 +164,7 @@ public class ShortVideoAdapter extends RecyclerView.Adapter {
                     // the item or its user is missing.
                     RecommendModel.Recommend obj = (RecommendModel.Recommend) v.getTag();
                     if (obj != null && obj.user != null) {
-                        NewsJumpHelper.openUserPage(context, 0, obj.user.uid);
+                        NewsRouter.openPersonalHomepage(context, 0, obj.user.uid);
                     }
                     NBSActionInstrumentation.onClickEventExit();
                 }
@@ -176,7 +176,7 @@ public class ShortVideoAdapter extends RecyclerView.Adapter {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
                     RecommendModel.Recommend tag = (RecommendModel.Recommend) v.getTag();
                     if (tag != null && tag.user != null) {
-                        NewsJumpHelper.openUserPage(context, 0, tag.user.uid);
+                        NewsRouter.openPersonalHomepage(context, 0, tag.user.uid);
                     }
                     NBSActionInstrumentation.onClickEventExit();
                 }

@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class PointCpFragment extends BaseNewsFragment implements ContinuousPlayContract2.ContinuousPlayView, ContinuousPlayListener.ItemActionListener, ContinuousPlayListener.ItemStateListener, OnLoadmoreListener {
+public class PointCpFragment extends BaseNewsFragment implements ContinuousPlayContract2.ContinuousPlayView, ContinuousPlayListener.PlayCallback, ContinuousPlayListener.StateCallback, OnLoadmoreListener {
     @BindView(R2.id.cpRecyclerView)
     RecyclerView mRecyclerView;
     @BindView(R2.id.cpSmartContainer)
@@ -246,10 +246,10 @@ public class PointCpFragment extends BaseNewsFragment implements ContinuousPlayC
         // shade without an animation.
         mRecyclerView.setItemAnimator(null);
         itemHelper = new ContinuousPlayListener();
-        itemHelper.setActionListener(this);
-        itemHelper.setStateListener(this);
-        itemHelper.setItemType(itemType);
-        itemHelper.setType(1);
+        itemHelper.setPlayCallback(this);
+        itemHelper.setStateCallback(this);
+        itemHelper.setFromType(itemType);
+        itemHelper.setMode(1);
         adapter = new NewsContinuousPlayAdapter(itemHelper);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -367,7 +367,7 @@ public class PointCpFragment extends BaseNewsFragment implements ContinuousPlayC
                                     public void run() {
                                         ContinuousPlayListModel model = adapter.getItems().get(currentPosition);
                                         if (model != null) {
-                                            itemHelper.playItem(model, currentPosition,
+                                            itemHelper.play(model, currentPosition,
                                                     videoLayout,
                                                     ListVideoPlayManager.Position.TOUTIAO_SHIPIN,
                                                     true);
@@ -533,7 +533,7 @@ public class PointCpFragment extends BaseNewsFragment implements ContinuousPlayC
 
 
     @Override
-    public void playItem(ViewGroup player, ContinuousPlayListModel model, int position, boolean byAutoPlay) {
+    public void onPlay(ViewGroup player, ContinuousPlayListModel model, int position, boolean byAutoPlay) {
         if (adapter != null) {
             //加载新一页
             if (presenter != null && currentPosition >= adapter.getItemCount() - 4 && currentPosition <= adapter.getItemCount() - 2) {
@@ -556,14 +556,14 @@ public class PointCpFragment extends BaseNewsFragment implements ContinuousPlayC
     }
 
     @Override
-    public void updateItemStatus(boolean isCollected, int position, int diggCount) {
+    public void onDigStatusChanged(boolean isCollected, int position, int diggCount) {
         if (adapter != null) {
             adapter.updateDigStatus(position, diggCount);
         }
     }
 
     @Override
-    public void setSeekTime(long seekTime) {
+    public void onOpenTimeChanged(long seekTime) {
         this.seekTime = seekTime;
     }
 

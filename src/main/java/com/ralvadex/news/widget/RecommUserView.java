@@ -3,6 +3,8 @@ package com.ralvadex.news.widget;
 import io.reactivex.functions.Consumer;
 
 import presenter.AvailableListener;
+import presenter.CallbackHelper;
+import presenter.NetCallback;
 import presenter.ListenerUtils;
 import presenter.StarLevelApi;
 import presenter.NewsRepository3;
@@ -226,7 +228,7 @@ public class RecommUserView extends LinearLayout implements View.OnClickListener
         // Not followed sends a follow with the other ids and the 1-based position; followed sends
         // an unfollow through followUserByFlag with false.
         if(!isFollowed)
-            newsClient.followUser(userId, otherUserId,position+1, new AvailableListener() {
+            newsClient.followUser(userId, otherUserId,position+1, new NetCallback() {
                 @Override
                 public void onSuccess(String traceId, Object o) {
                     HttpResult<FocusListModel> result = (HttpResult<FocusListModel>) o;
@@ -264,7 +266,7 @@ public class RecommUserView extends LinearLayout implements View.OnClickListener
 
                 @Override
                 public boolean isAvailable() {
-                    return ListenerUtils.accepts(this);
+                    return CallbackHelper.accepts(this);
                 }
             });
         else

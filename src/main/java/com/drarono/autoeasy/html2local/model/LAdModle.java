@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ralvadex.news.model.RealTimeData;
+import com.drarono.autoeasy.html2local.netmodel.RealTimeData;
 
 public class LAdModle implements LT
 {

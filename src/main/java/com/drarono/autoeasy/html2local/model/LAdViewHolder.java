@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.drarono.autoeasy.asyncontroller.NewsController;
-import com.ralvadex.news.model.RealTimeData;
+import com.drarono.autoeasy.html2local.netmodel.RealTimeData;
 import com.drarono.autoeasy.html2local.widget.LADView;
 import com.drarono.autoeasy.inteface.ItemViewHolder;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.autoeasy.R;
-import com.ralvadex.news.model.RealTimeData;
+import com.drarono.autoeasy.html2local.netmodel.RealTimeData;
 import com.drarono.autoeasy.module.cartype.MobileSiteActivity;
 import com.drarono.autoeasy.module.news.IJKVideoActivity;
 import com.drarono.autoeasy.tool.PreferenceUtil;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.html2local.Center;
 import com.drarono.autoeasy.html2local.ParamsBuilder;
-import com.ralvadex.news.model.cardmodel.NewsModel;
+import com.drarono.autoeasy.html2local.netmodel.NewsModel;
 import com.drarono.autoeasy.html2local.popup.FrameSelector;
 import com.drarono.autoeasy.html2local.popup.TextLocationHelper;
 import com.drarono.autoeasy.model.HitMsg;

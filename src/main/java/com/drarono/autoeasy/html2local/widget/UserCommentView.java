@@ -297,7 +297,7 @@ public class UserCommentView extends RelativeLayout implements  View.OnClickList
     }
 
     private void openPics() {
-        AlbumBigPicActivity.open(getContext(), mNews.getId() + "", "", 0, "", "from_newsalbum", 20, false);
+        AlbumBigPicActivity.start(getContext(), mNews.getId() + "", "", 0, "", "from_newsalbum", 20, false);
     }
 
     /**
@@ -313,7 +313,7 @@ public class UserCommentView extends RelativeLayout implements  View.OnClickList
     }
 
     private void openPicsMedia() {
-        AlbumBigPicActivity.open(getContext(), mNews.getId() + "", "", 0, "", "from_newsalbum", 20, true);
+        AlbumBigPicActivity.start(getContext(), mNews.getId() + "", "", 0, "", "from_newsalbum", 20, true);
     }
 
     private void openDraronoNewsDetail(){
@@ -321,7 +321,7 @@ public class UserCommentView extends RelativeLayout implements  View.OnClickList
     }
 
     private void openWemediaNewsDetail(){
-        WeMediaDetailActivity.open(getContext(), mNews.getId() + "", "", "", 20, mNews.getType() + "");
+        WeMediaDetailActivity.start(getContext(), mNews.getId() + "", "", "", 20, mNews.getType() + "");
     }
 
     private void openSpecialDetail(){

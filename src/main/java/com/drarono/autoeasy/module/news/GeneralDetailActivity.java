@@ -19,7 +19,7 @@ import com.drarono.autoeasy.AutoEasyApplication;
 import com.drarono.autoeasy.asyncontroller.ParnterController;
 import com.drarono.autoeasy.html2local.LFragment;
 import com.drarono.autoeasy.html2local.model.NewsExtra;
-import com.ralvadex.news.model.cardmodel.NewsModel;
+import com.drarono.autoeasy.html2local.netmodel.NewsModel;
 import com.drarono.autoeasy.model.GeneralModel;
 import com.drarono.autoeasy.model.HeadnewsExtra;
 import com.drarono.autoeasy.tool.PreferenceUtil;

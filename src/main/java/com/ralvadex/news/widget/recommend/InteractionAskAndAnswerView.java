@@ -31,7 +31,7 @@ import com.ralvadex.news.model.InteractionViewModel;
 import com.ralvadex.news.model.RecommendModel;
 import com.ralvadex.news.model.event.NewsEvent;
 import com.ralvadex.news.untils.LoginHelper;
-import com.ralvadex.news.untils.NewsJumpHelper;
+import com.ralvadex.news.untils.NewsRouter;
 import com.ralvadex.news.untils.TimeUtils;
 import com.ralvadex.news.widget.item.INewsItemCallback;
 import com.ralvadex.news.widget.item.INewsItemView;
@@ -106,7 +106,7 @@ public class InteractionAskAndAnswerView extends FrameLayout implements INewsIte
                             if (recommendInteraction.coin && !LoginHelper.getInstance().isLogin()) {
                                 // This cast needs the view to have been created with an Activity
                                 // context.
-                                NewsJumpHelper.toLogin((Activity) context);
+                                NewsRouter.showGoLoginDialog((Activity) context);
                                 return;
                             }
 

@@ -18,11 +18,11 @@ import com.ralvadex.news.activity.WatchLiveActivity;
 import com.ralvadex.news.comm.util.ImageLoader;
 import com.ralvadex.news.model.INewsData;
 import com.ralvadex.news.model.RecommendModel;
-import com.ralvadex.news.untils.NewsJumpHelper;
+import com.ralvadex.news.untils.NewsRouter;
 import com.ralvadex.news.untils.NewsSettings;
 import com.ralvadex.news.widget.item.ItemListener;
 import com.ralvadex.news.widget.item.NewsItemView;
-import com.ralvadex.news.widget.roundimageview.RoundedImageView;
+import com.ralvadex.invoice.roundimageview.RoundedImageView;
 import com.ralvadex.news.widget.view.CircleImageView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -144,7 +144,7 @@ public class RecommendLiveView extends LinearLayout implements View.OnClickListe
             case R.id.iv_avatar:
             case R.id.tv_username:
                 if (recommend.user != null) {
-                    NewsJumpHelper.openUserCenter(mContext, 0, recommend.user.uid);
+                    NewsRouter.openPersonalHomepage(mContext, 0, recommend.user.uid);
                 }
                 break;
             default:

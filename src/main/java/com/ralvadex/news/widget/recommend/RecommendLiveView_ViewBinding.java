@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ralvadex.news.R;
-import com.ralvadex.news.widget.roundimageview.RoundedImageView;
+import com.ralvadex.invoice.roundimageview.RoundedImageView;
 import com.ralvadex.news.widget.view.CircleImageView;
 
 /**

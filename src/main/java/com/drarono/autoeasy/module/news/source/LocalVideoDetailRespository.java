@@ -9,7 +9,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.drarono.autoeasy.AutoEasyApplication;
 import com.drarono.autoeasy.asyncontroller.NewsController;
-import com.ralvadex.news.model.RealTimeData;
+import com.drarono.autoeasy.html2local.netmodel.RealTimeData;
 import com.drarono.autoeasy.model.HeadNewsComment;
 import com.drarono.autoeasy.model.RelativeVideo;
 import com.drarono.autoeasy.model.Video;

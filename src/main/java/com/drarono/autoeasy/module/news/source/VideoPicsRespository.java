@@ -6,7 +6,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.drarono.autoeasy.AutoEasyApplication;
 import com.drarono.autoeasy.asyncontroller.NewsController;
 import com.drarono.autoeasy.constants.ParamKeys;
-import com.ralvadex.news.model.RealTimeData;
+import com.drarono.autoeasy.html2local.netmodel.RealTimeData;
 import com.drarono.autoeasy.model.HeadNewsComment;
 import com.drarono.autoeasy.module.cartype.data.GalleryVideoBean;
 import com.drarono.autoeasy.tool.DeviceInfo;

@@ -274,6 +274,10 @@ public abstract class BaseItemViewLiveRoom extends FrameLayout implements LiveCa
   }
 
   @Override
+  public void onItemPause() {
+  }
+
+  @Override
   public void addChatMessage(LiveNewMsgModel msg) {
 
   }

@@ -225,6 +225,16 @@ public class ItemViewLiveRoomLiveAndPlay extends BaseItemViewLiveRoom {
    * Only the item at the current position reacts. Exceptions are caught and printed so they do not
    * reach the caller.
    */
+  /**
+   * The screen pauses: the current page's video pauses with it (LiveManager may keep it playing).
+   */
+  @Override
+  public void onItemPause() {
+    if (videoView != null && !LiveManager.getInstance().isKeepPlaying()) {
+      videoView.pause();
+    }
+  }
+
   @Override
   public void onResume(boolean liveEnd) {
     log("Item#onResume  " + (liveModel != null && liveListener.getCurrentPosition() == position));

@@ -13,6 +13,11 @@ public interface LiveRoomItemListener {
 
     void onResume(boolean isPause);
 
+    /**
+     * The pager's screen pauses while this page is the current one.
+     */
+    void onItemPause();
+
     void onLiveStart();
 
     void setData(int position, LiveModel liveModel, LiveCallback callback);

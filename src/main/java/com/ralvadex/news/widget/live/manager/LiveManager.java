@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.ralvadex.lib.player.ycplayer.YCVideoView;
+import com.ralvadex.news.model.LiveModel;
 import com.dueeeke.videoplayer.player.VideoViewManager;
 
 /**
@@ -19,7 +20,7 @@ public class LiveManager {
     private Context appContext;
     private YCVideoView videoView;
     private boolean active = true;
-    private boolean keepPlaying;
+    private PlayerCallback playerCallback;
     private int liveStatus;
 
     private LiveManager() {
@@ -49,11 +50,18 @@ public class LiveManager {
     }
 
     /**
-     * True while the player is to keep playing when the room's page stops; the pages pause it
-     * otherwise.
+     * The room page that holds the player now; it tells whether the player keeps playing.
+     */
+    public void setPlayerCallback(PlayerCallback playerCallback) {
+        this.playerCallback = playerCallback;
+    }
+
+    /**
+     * True while the player is to keep playing when the room's page stops (the room page says
+     * so); the pages pause it otherwise.
      */
     public boolean isKeepPlaying() {
-        return keepPlaying;
+        return playerCallback != null && playerCallback.shouldKeepPlaying();
     }
 
     /**
@@ -82,7 +90,7 @@ public class LiveManager {
     public void reset() {
         release();
         active = true;
-        keepPlaying = false;
+        playerCallback = null;
     }
 
     public void release() {
@@ -91,5 +99,23 @@ public class LiveManager {
             VideoViewManager.instance().remove(TAG_LIVE);
             videoView = null;
         }
+    }
+
+    /**
+     * The room page holding the shared player.
+     */
+    public interface PlayerCallback {
+        LiveModel getLiveModel();
+
+        boolean shouldKeepPlaying();
+
+        /**
+         * Vertical offset of the player in the page, in px.
+         */
+        float getOffset();
+
+        void onPlayerShown();
+
+        void onPlayerHidden();
     }
 }

@@ -562,7 +562,7 @@ public abstract class BaseNewsMutiView extends RelativeLayout implements NewsIte
         data.isRecommend = mNews.isTuijian;
         data.rcposition = mNews.rcposition;
         if (mNews.recommendData != null) data.recommendData = mNews.recommendData;
-        AlbumBigPicActivity.launch(getContext(), data);
+        AlbumBigPicActivity.start(getContext(), data);
     }
 
     /**
@@ -581,7 +581,7 @@ public abstract class BaseNewsMutiView extends RelativeLayout implements NewsIte
         data.isRecommend = mNews.isTuijian;
         data.rcposition = mNews.rcposition;
         if (mNews.recommendData != null) data.recommendData = mNews.recommendData;
-        AlbumBigPicActivity.launch(getContext(), data);
+        AlbumBigPicActivity.start(getContext(), data);
     }
 
     /**
@@ -615,7 +615,7 @@ public abstract class BaseNewsMutiView extends RelativeLayout implements NewsIte
         data.headNewsType = mNews.getType();
         data.rcposition = mNews.rcposition;
         if (mNews.recommendData != null) data.recommendData = mNews.recommendData;
-        WeMediaDetailActivity.launch(getContext(), data);
+        WeMediaDetailActivity.start(getContext(), data);
     }
 
     /**
