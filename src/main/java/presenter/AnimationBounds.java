@@ -20,8 +20,8 @@ public class AnimationBounds {
 
     public AnimationBounds() {
         DisplayMetrics metrics = DisplayUtils.getDisplayMetrics();
-        horizontalMargin = DisplayUtils.dip2px(20.0F);
-        verticalMargin = DisplayUtils.dip2px(40.0F);
+        horizontalMargin = DisplayUtils.dp2px(20.0F);
+        verticalMargin = DisplayUtils.dp2px(40.0F);
         // If dip2px(20) gives 60px, a 1080px-wide screen yields width 960.
         width = metrics.widthPixels - horizontalMargin * 2;
         height = metrics.heightPixels - verticalMargin * 2;

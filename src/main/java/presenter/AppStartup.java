@@ -66,7 +66,7 @@ public class AppStartup {
 
         // Logs go to both console and file whether or not the build is debuggable. Only the debug
         // flag follows the caller.
-        YLog.create("Autoquill")
+        YLog.init("Autoquill")
                 .setDebug(debuggable)
                 .setApplication(app)
                 .setLogToConsole(true)
@@ -74,7 +74,7 @@ public class AppStartup {
                 .setLoggerClass(Logger.class)
                 .setMinLevel(2)
                 .setReportLevel(6)
-                .setListener(new com.drarono.library.ylog.LogListener() {
+                .setCallback(new com.drarono.library.ylog.LogListener() {
                     @Override
                     public void onLog(int level, Throwable t) {
                     }

@@ -18,7 +18,7 @@ public class AvatarUploadPresenter extends BasePresenter implements AvatarContra
     private UserSettingApi api;
 
     public AvatarUploadPresenter(AvatarContract.View2 view) {
-        this.view = DensityUtils2.checkNotNull(view, "UpLoadHeadImgContract.View");
+        this.view = DensityUtils2.requireNonNull(view, "UpLoadHeadImgContract.View");
         api = new UserSettingApi();
     }
 

@@ -41,7 +41,7 @@ public abstract class CacheCallback<T> implements ResultHandler<T>, Observer<T> 
 
     @Override
     public void onError(@NonNull Throwable throwable) {
-        YLog.error(throwable.getCause());
+        YLog.e(throwable.getCause());
         onHandleError(throwable);
     }
 

@@ -130,7 +130,7 @@ public class CarDbUpdater {
                     }
 
                     public void handleResult(HttpResult<DbUpdateBean> result) {
-                        YLog.log((Object) (TAG + "cardatasync.carapp" + "onNext: success"));
+                        YLog.d((Object) (TAG + "cardatasync.carapp" + "onNext: success"));
                         final DbUpdateBean dbUpdate = result.data;
                         if (dbUpdate == null) {
                             return;

@@ -87,7 +87,7 @@ public class CarModelRequests {
 
             @Override
             public void onError(Throwable e) {
-                YLog.logThrowable(e);
+                YLog.e(e);
                 if (!isCallbackAlive(callback)) {
                     return;
                 }
@@ -149,7 +149,7 @@ public class CarModelRequests {
 
             @Override
             public void onError(Throwable e) {
-                YLog.logThrowable(e);
+                YLog.e(e);
                 if (!isCallbackAlive(callback)) {
                     return;
                 }
@@ -212,7 +212,7 @@ public class CarModelRequests {
 
             @Override
             public void onError(Throwable e) {
-                YLog.logThrowable(e);
+                YLog.e(e);
                 if (!isCallbackAlive(callback)) {
                     return;
                 }
@@ -286,7 +286,7 @@ public class CarModelRequests {
 
             @Override
             public void onError(Throwable e) {
-                YLog.logThrowable(e);
+                YLog.e(e);
                 if (!isCallbackAlive(callback)) {
                     return;
                 }
@@ -344,7 +344,7 @@ public class CarModelRequests {
                 callback.onRequestFail(requestKey, new YCCallAdapter.APIRuntimeError(result.message, result.status, NBSGsonInstrumentation.toJson(GsonHolder.getGson(), result)));
             }
         }, e -> {
-            YLog.logThrowable(e);
+            YLog.e(e);
             if (!isCallbackAlive(callback)) {
                 return;
             }
@@ -388,7 +388,7 @@ public class CarModelRequests {
 
             @Override
             public void onError(Throwable e) {
-                YLog.logThrowable(e);
+                YLog.e(e);
                 if (!isCallbackAlive(callback)) {
                     return;
                 }
@@ -508,7 +508,7 @@ public class CarModelRequests {
                         }
                     }
                 }, e -> {
-                    YLog.logThrowable(e);
+                    YLog.e(e);
                     if (!isCallbackAlive(callback)) {
                         return;
                     }
@@ -606,7 +606,7 @@ public class CarModelRequests {
 
             @Override
             public void onError(Throwable e) {
-                YLog.logThrowable(e);
+                YLog.e(e);
                 if (!isCallbackAlive(callback)) {
                     return;
                 }

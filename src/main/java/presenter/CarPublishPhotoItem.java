@@ -53,7 +53,7 @@ public class CarPublishPhotoItem implements ItemViewDelegate<IBaseBean> {
                 cl_content.setVisibility(View.VISIBLE);
                 img.setVisibility(View.VISIBLE);
                 ImageLoader.load(thumbnailImageUrl)
-                        .roundCorner(DensityUtils2.dp2px(10.0F))
+                        .setCornerRadius(DensityUtils2.dp2px(10.0F))
                         .into(img);
                 deleteView.setVisibility(View.VISIBLE);
                 addView.setVisibility(View.GONE);

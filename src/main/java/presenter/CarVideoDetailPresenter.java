@@ -55,7 +55,7 @@ public class CarVideoDetailPresenter extends BasePresenter<CarVideoDetailFragmen
     private void pauseVideo() {
         if (VideoPlayHelper.isPlaying()) {
             VideoPlayHelper.stopPlayback();
-            YLog.log("LinearLayoutManagerTest", "pauseVideoByIndex:");
+            YLog.d("LinearLayoutManagerTest", "pauseVideoByIndex:");
         }
     }
 
@@ -75,12 +75,12 @@ public class CarVideoDetailPresenter extends BasePresenter<CarVideoDetailFragmen
         int topBottomDistance = topChildView.getBottom();
         int bottomHeadDistance = lastChildView.getTop();
         int bottomBottomDistance = lastChildView.getBottom();
-        YLog.log("LinearLayoutManagerTest", "第一个Item头部距离顶部距离:" + topHeadDistance);
-        YLog.log("LinearLayoutManagerTest", "第一个Item底部距离顶部距离:" + topBottomDistance);
-        YLog.log("LinearLayoutManagerTest", "第二个Item头部距离顶部距离:" + bottomHeadDistance);
-        YLog.log("LinearLayoutManagerTest", "第二个Item底部距离顶部距离:" + bottomBottomDistance);
-        YLog.log("LinearLayoutManagerTest", "第一个可见的Item:" + firstVisibleItemPosition);
-        YLog.log("LinearLayoutManagerTest", "最后一个可见的Item:" + lastVisibleItemPosition);
+        YLog.d("LinearLayoutManagerTest", "第一个Item头部距离顶部距离:" + topHeadDistance);
+        YLog.d("LinearLayoutManagerTest", "第一个Item底部距离顶部距离:" + topBottomDistance);
+        YLog.d("LinearLayoutManagerTest", "第二个Item头部距离顶部距离:" + bottomHeadDistance);
+        YLog.d("LinearLayoutManagerTest", "第二个Item底部距离顶部距离:" + bottomBottomDistance);
+        YLog.d("LinearLayoutManagerTest", "第一个可见的Item:" + firstVisibleItemPosition);
+        YLog.d("LinearLayoutManagerTest", "最后一个可见的Item:" + lastVisibleItemPosition);
         // Both positions must be non-negative and last must exceed first, so nothing happens when
         // a single row is visible.
         if (firstVisibleItemPosition != -1 && firstVisibleItemPosition >= 0 && lastVisibleItemPosition != -1 &&

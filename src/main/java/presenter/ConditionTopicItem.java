@@ -33,7 +33,7 @@ public class ConditionTopicItem implements IRecycleItemView<Object> {
 
     public ConditionTopicItem(Context context) {
         // Corner radius of the cover image, 10 dp converted to pixels.
-        cornerRadius = DensityUtils2.dpToPixel(10f);
+        cornerRadius = DensityUtils2.dp2px(10f);
         this.context = context;
     }
 
@@ -73,7 +73,7 @@ public class ConditionTopicItem implements IRecycleItemView<Object> {
                     // needed before reading pics[0].
                     if (pics.length > 0) {
                         ImageLoader.load(PhotoPathUtil.subPicImage(context, pics[0]))
-                                .setCorner(cornerRadius, CornerType.ALL).into(mIvImage);
+                                .setCorners(cornerRadius, CornerType.ALL).into(mIvImage);
                     }
                 }
             }

@@ -76,7 +76,7 @@ public class DealerMapPresenter extends BasePresenter<CarDealerDetailActivity> {
      * Slide duration in milliseconds and slide distance in pixels (60dp) for the ask-price bar.
      */
     private int animationDuration  = 150;
-    private int slideOffset        = DensityUtils2.dip2px(60);
+    private int slideOffset        = DensityUtils2.dp2px(60);
     private String sourceFrom;
 
     public Marker getSelectedMarker() {
@@ -197,7 +197,7 @@ public class DealerMapPresenter extends BasePresenter<CarDealerDetailActivity> {
                 // status shows.
                 layMap.setAlpha(1f);
             }
-            loading.showStatus(Loading.Status.EMPTY, "暂无经销商数据", "");
+            loading.setStatus(Loading.Status.EMPTY, "暂无经销商数据", "");
         }
     }
 
@@ -319,13 +319,13 @@ public class DealerMapPresenter extends BasePresenter<CarDealerDetailActivity> {
         if (label != null && !StringUtils.isEmpty(label.getDesc())) {
             if (paint.measureText(label.getDesc()) > itemWidth) {
                 //折行了，+14dp
-                view.initBottomSheet(DensityUtils2.dip2px(228));
+                view.initBottomSheet(DensityUtils2.dp2px(228));
             } else {
-                view.initBottomSheet(DensityUtils2.dip2px(214));
+                view.initBottomSheet(DensityUtils2.dp2px(214));
             }
         } else {
             // With no label text the sheet uses the shortest peek height, 170dp.
-            view.initBottomSheet(DensityUtils2.dip2px(170));
+            view.initBottomSheet(DensityUtils2.dp2px(170));
         }
     }
 
@@ -418,7 +418,7 @@ public class DealerMapPresenter extends BasePresenter<CarDealerDetailActivity> {
             }
 
             MultiTypeBlankLengthBean blankItem = new MultiTypeBlankLengthBean();
-            blankItem.setLength(DensityUtils2.dip2px(60));
+            blankItem.setLength(DensityUtils2.dp2px(60));
             getItems().add(blankItem);
 
             view.setSheetState(state);

@@ -16,7 +16,7 @@ public class DrawableTextHelper {
     public static synchronized void setDrawableText(int id, String text, String position, int padding,
                                                     TextView textView) {
         //保证同一时刻只有一个线程处理
-        Drawable drawable = DensityUtils2.getAppResources().getDrawable(id);
+        Drawable drawable = DensityUtils2.getResources().getDrawable(id);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         int allWidth = drawable.getIntrinsicWidth() + padding;
         //文字自适应drawable

@@ -44,7 +44,7 @@ public class HeaderImgItem implements IRecycleItemView<Object> {
      * Upper bound for the pager height in pixels. For example, 375 dp is 1125 px on a screen with
      * density 3.0.
      */
-    private int maxImgHeight = DensityUtils2.dpToPx(375f);
+    private int maxImgHeight = DensityUtils2.dp2px(375f);
     private List<HeaderImgBean> headerImgList;
 
     Context context;

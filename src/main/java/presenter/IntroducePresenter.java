@@ -83,8 +83,8 @@ public class IntroducePresenter extends BasePresenter<CarModelIntroduceActivity>
     private String serialName;
     private String forumId;
     private boolean loading;
-    int minMarginTop = DensityUtils2.dpToPx(44f);
-    int maxMarginTop = DensityUtils2.dpToPx(280f);
+    int minMarginTop = DensityUtils2.dp2px(44f);
+    int maxMarginTop = DensityUtils2.dp2px(280f);
     IntroduceTabBuilder fragmentFactory = new IntroduceTabBuilder();
     private List<IntroduceTabItem> tabs = new ArrayList<>();
     private List<Integer> pendingTabs = new ArrayList<>();
@@ -1003,7 +1003,7 @@ public class IntroducePresenter extends BasePresenter<CarModelIntroduceActivity>
                                 // as an "id" query value.
                                 dialog.dismiss();
                                 EventTracker.trackActivityClick(serialId, "huodongtanchuangdianji", "car_model");
-                                Router2.route(coupon.getUrl().concat("?id=").concat(StringUtils2.nullToEmpty(serialId))).go(activity);
+                                Router2.build(coupon.getUrl().concat("?id=").concat(StringUtils2.nullToEmpty(serialId))).go(activity);
                             }
                         };
                     }

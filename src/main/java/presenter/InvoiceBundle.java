@@ -30,7 +30,7 @@ public class InvoiceBundle {
 
     public static void init(Application application, final boolean isDebug) {
         enabled = isDebug;
-        YLog.log("InvoiceBundle bind");
+        YLog.d("InvoiceBundle bind");
         enabled = isDebug;
 
         Router.addModules("invoice");

@@ -71,7 +71,7 @@ public class InvoiceDataLoader {
             // An error from either call ends the stream, so onRequestSuccess is not called.
             @Override
             public void onError(Throwable e) {
-                YLog.logError(e);
+                YLog.e(e);
                 if (isCallbackAlive(callback)) callback.onRequestFail(requestTag, e);
             }
 
@@ -123,7 +123,7 @@ public class InvoiceDataLoader {
                                  @Override
                                  public void accept(Throwable e) {
                                      // Errors are logged even when no callback can receive them.
-                                     YLog.logError(e);
+                                     YLog.e(e);
                                      if (isCallbackAlive(callback)) {
                                          callback.onRequestFail(requestTag, e);
                                      }

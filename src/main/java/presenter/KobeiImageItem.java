@@ -25,7 +25,7 @@ public class KobeiImageItem implements IRecycleItemView<Object> {
     /**
      * Corner radius in pixels, converted once from 8 dp.
      */
-    private int cornerRadius = DensityUtils2.dpToPixel(8.0f);
+    private int cornerRadius = DensityUtils2.dp2px(8.0f);
     Activity activity;
     public KobeiImageItem(Activity activity) {
         this.activity = activity;

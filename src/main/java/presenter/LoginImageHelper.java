@@ -49,6 +49,6 @@ public class LoginImageHelper {
     @SuppressLint("CheckResult")
     public static void loadImage(String url, ImageView imageview) {
         // A null or empty url reaches the loader unchanged.
-        ImageLoader.load(fixImageUrl(url)).circle(true).into(imageview);
+        ImageLoader.load(fixImageUrl(url)).setCircleCrop(true).into(imageview);
     }
 }

@@ -17,7 +17,7 @@ public class NicknamePresenter extends DisposableManager implements ShareDialogC
     private ShareDialogContract.View2 view;
 
     public NicknamePresenter(ShareDialogContract.View2 view) {
-        this.view = DensityUtils2.cast(view, "SetNicknameContract.View");
+        this.view = DensityUtils2.requireNonNull(view, "SetNicknameContract.View");
         userApi = new UserApi();
     }
 

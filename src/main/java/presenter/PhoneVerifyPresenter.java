@@ -48,14 +48,14 @@ public class PhoneVerifyPresenter extends DisposableManager implements AllowCanc
     private Disposable timerDisposable;
 
     public PhoneVerifyPresenter(AllowCancelContract.ModifyView view) {
-        commonView = DensityUtils2.cast(view, "PhoneVerifyContract.CommonView");
-        changeMobileView = DensityUtils2.cast(view, "PhoneVerifyContract.ChangeMobileView");
+        commonView = DensityUtils2.requireNonNull(view, "PhoneVerifyContract.CommonView");
+        changeMobileView = DensityUtils2.requireNonNull(view, "PhoneVerifyContract.ChangeMobileView");
         model = new UserApi();
     }
 
     public PhoneVerifyPresenter(AllowCancelContract.CancelView view) {
-        commonView = DensityUtils2.cast(view, "PhoneVerifyContract.CommonView");
-        cancellationView = DensityUtils2.cast(view, "PhoneVerifyContract.CancellationView");
+        commonView = DensityUtils2.requireNonNull(view, "PhoneVerifyContract.CommonView");
+        cancellationView = DensityUtils2.requireNonNull(view, "PhoneVerifyContract.CancellationView");
         model = new UserApi();
     }
 

@@ -15,7 +15,7 @@ public class RealNamePresenter implements ResultContract.Callback {
 
     public RealNamePresenter(ResultContract.View2 view) {
         // Fails at construction rather than at the first callback when no view is given.
-        this.view = DensityUtils2.checkNotNull(view, "SetRealNameContract.View");
+        this.view = DensityUtils2.requireNonNull(view, "SetRealNameContract.View");
         this.api = new UserApi();
     }
 

@@ -123,13 +123,13 @@ public class SerialDaoHelper {
             session.setListener(new AsyncOperationListener() {
                 @Override
                 public void onAsyncOperationCompleted(AsyncOperation operation) {
-                    YLog.log("AsyncOperation", operation.getThrowable().getMessage());
+                    YLog.d("AsyncOperation", operation.getThrowable().getMessage());
                 }
             });
             return 1;
         } catch (Exception e) {
             e.printStackTrace();
-            YLog.log("sssssss", e.getMessage());
+            YLog.d("sssssss", e.getMessage());
         }
         return -1;
     }
@@ -278,7 +278,7 @@ public class SerialDaoHelper {
         // The start marker and the end marker are logged only while CarDbCopier.dbCopied is set.
         // The end marker is logged only when a list is actually delivered.
         if (CarDbCopier.dbCopied) {
-            YLog.log("DaoHelper", "querySerialStart");
+            YLog.d("DaoHelper", "querySerialStart");
         }
         try {
             AsyncSession session = CarDaoHelper.getInstance().getDaoSession().startAsyncSession();
@@ -298,7 +298,7 @@ public class SerialDaoHelper {
                                 }
                                 callback.put("query_serial_sale_status_source", serials);
                                 if (CarDbCopier.dbCopied) {
-                                    YLog.log("DaoHelper", "querySerialEnd");
+                                    YLog.d("DaoHelper", "querySerialEnd");
                                 }
                             }
                         } else {
@@ -315,7 +315,7 @@ public class SerialDaoHelper {
                                 }
                                 callback.put("query_serial_sale_status_source", newSerials);
                                 if (CarDbCopier.dbCopied) {
-                                    YLog.log("DaoHelper", "querySerialEnd");
+                                    YLog.d("DaoHelper", "querySerialEnd");
                                 }
                             }
                         }
@@ -448,7 +448,7 @@ public class SerialDaoHelper {
         // Uses the same start and end markers as querySerialSaleStatusSource. The two cannot be
         // told apart in the log.
         if (CarDbCopier.dbCopied) {
-            YLog.log("DaoHelper", "querySerialStart");
+            YLog.d("DaoHelper", "querySerialStart");
         }
         try {
             AsyncSession session = CarDaoHelper.getInstance().getDaoSession().startAsyncSession();
@@ -466,7 +466,7 @@ public class SerialDaoHelper {
                                 }
                                 callback.put("query_serial_master_new_energy_sale_status_source", (serials));
                                 if (CarDbCopier.dbCopied) {
-                                    YLog.log("DaoHelper", "querySerialEnd");
+                                    YLog.d("DaoHelper", "querySerialEnd");
                                 }
                             }
                         } else {
@@ -483,7 +483,7 @@ public class SerialDaoHelper {
                                 }
                                 callback.put("query_serial_master_new_energy_sale_status_source", (newSerials));
                                 if (CarDbCopier.dbCopied) {
-                                    YLog.log("DaoHelper", "querySerialEnd");
+                                    YLog.d("DaoHelper", "querySerialEnd");
                                 }
                             }
                         }
@@ -905,7 +905,7 @@ public class SerialDaoHelper {
             return;
         }
         if (CarDbCopier.dbCopied) {
-            YLog.log("DaoHelper", "updateSerial start");
+            YLog.d("DaoHelper", "updateSerial start");
         }
         List<Serial> serialList = new ArrayList<>();
         List<SerialImg> serialImgList = new ArrayList<>();
@@ -977,7 +977,7 @@ public class SerialDaoHelper {
                     // Logged only when the transaction body gets this far, and only while dbCopied
                     // is set.
                     if (CarDbCopier.dbCopied) {
-                        YLog.log("DaoHelper", "updateSerial end");
+                        YLog.d("DaoHelper", "updateSerial end");
                     }
                 }
             });

@@ -16,7 +16,7 @@ public class SurnamePresenter implements CodeContract.Callback {
 
     public SurnamePresenter(CodeContract.View2 view) {
         // Fails at construction rather than at the first callback when no view is given.
-        this.view = DensityUtils2.checkNotNull(view, "SetSurnameContract.View");
+        this.view = DensityUtils2.requireNonNull(view, "SetSurnameContract.View");
         this.api = new UserSettingApi();
     }
 

@@ -19,7 +19,7 @@ public class TagFragmentFactory {
      * remainder. It is computed once at class initialisation, so later width changes are not
      * picked up.
      */
-    public static int itemWidth = DensityUtils2.getScreenWidth() / DensityUtils2.dip2px(112.0F);
+    public static int itemWidth = DensityUtils2.getScreenWidth() / DensityUtils2.dp2px(112.0F);
 
     /**
      * Appends one fragment for tagBean to fragmentList; tagBean must be non-null. Tag 999 gets the

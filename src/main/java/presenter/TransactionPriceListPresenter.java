@@ -194,7 +194,7 @@ public class TransactionPriceListPresenter extends BasePresenter<InvoicePriceLis
             if (priceList == null || priceList.isEmpty()) {
                 if ((commendList == null || commendList.isEmpty())) {
                     if (view != null) {
-                        view.getPriceLoading().showStatus(Loading.Status.EMPTY, "当前城市暂无内容", "");
+                        view.getPriceLoading().setStatus(Loading.Status.EMPTY, "当前城市暂无内容", "");
                     }
                     return;
                 }
@@ -260,7 +260,7 @@ public class TransactionPriceListPresenter extends BasePresenter<InvoicePriceLis
             }
         } else {
             if (view != null) {
-                view.getPriceLoading().showStatus(Loading.Status.EMPTY, "当前城市暂无内容", "");
+                view.getPriceLoading().setStatus(Loading.Status.EMPTY, "当前城市暂无内容", "");
             }
         }
     }

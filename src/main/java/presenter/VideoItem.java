@@ -71,7 +71,7 @@ public class VideoItem implements IRecycleItemView {
         layoutParams.height = imageWidth * 3 / 4;
         ivPic.setLayoutParams(layoutParams);
         ImageLoader.load(url)
-                .roundedCorners(cornerRadius, CornerType.ALL)
+                .setCorners(cornerRadius, CornerType.ALL)
                 .into(ivPic);
 
         // Each bind replaces the listener, so the click always uses the bean bound last.

@@ -289,7 +289,7 @@ public class VideoPresenter extends BasePresenter implements VideoInteractionCon
 
             @Override
             public void onError(Throwable e) {
-                YLog.w(VideoPresenter.TAG, e.getMessage());
+                YLog.warn(VideoPresenter.TAG, e.getMessage());
             }
         });
     }

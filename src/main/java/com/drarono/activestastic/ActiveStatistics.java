@@ -385,7 +385,7 @@ public class ActiveStatistics {
                 RequestBody requestBody = RequestBody.create(mediaType, NBSGsonInstrumentation.toJson(gson, data));
                 // This logs the full request parameters, including the encrypted identifiers and
                 // oaid.
-                YLog.log("demoapp 埋点   新增参数"+NBSGsonInstrumentation.toJson(new Gson(), data));
+                YLog.d("demoapp 埋点   新增参数"+NBSGsonInstrumentation.toJson(new Gson(), data));
                 Request request = new Request.Builder()
                         .post(requestBody)
                         .url("https://mapitd.example/app_data/api/v2/talking/install")

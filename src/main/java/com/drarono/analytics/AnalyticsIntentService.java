@@ -98,7 +98,7 @@ public final class AnalyticsIntentService extends IntentService {
                 if (!responseSuccess(ResponseParser.parse(response))) {
                     putCache(payload.events);
                 } else {
-                    YLog.tag("analytics_dirty_work").log("Send events success!");
+                    YLog.tag("analytics_dirty_work").d("Send events success!");
                 }
             }
         } catch (Exception e) {
@@ -117,7 +117,7 @@ public final class AnalyticsIntentService extends IntentService {
         }
         AnalyticsUtils.writeFile(cachePath, cacheFileName,
                 !(json instanceof JSONArray) ? json.toString() : NBSJSONArrayInstrumentation.toString((JSONArray) json));
-        YLog.tag("analytics_dirty_work").log("Send events failure!");
+        YLog.tag("analytics_dirty_work").d("Send events failure!");
     }
 
     private List<AnalyticsEvent> getCache() {

@@ -54,7 +54,7 @@ import com.drarono.autoeasy.widget.svg.SkinSVGTintAttrType;
 import com.drarono.autotracking.metrics.AutoTracking;
 import com.drarono.changeskin.SkinManager;
 import com.drarono.library.ydashboard.Dashboard;
-import com.drarono.library.ylog.ReportListener;
+import com.drarono.library.ylog.LogCallback;
 import com.drarono.library.ylog.YLog;
 import com.drarono.ssp.ad.AdManager;
 import com.drarono.ycanalytics.YCPlatformSettings;
@@ -431,15 +431,15 @@ public class AutoEasyApplication extends YcBaseApplication {
     private void initLogger() {
         YLog.init("")
                 .setDebug(false)
-                .setContext(this)
-                .setConsoleEnabled(true)
-                .setFileEnabled(true)
+                .setApplication(this)
+                .setLogToConsole(true)
+                .setLogToFile(true)
                 .setLoggerClass(LogUtil.class)
                 .setMinLevel(2)
                 .setReportLevel(6)
-                .setReportListener(new ReportListener() {
+                .setCallback(new LogCallback() {
                     @Override
-                    public void onReport(int type, Throwable throwable) {
+                    public void onLog(int type, Throwable throwable) {
                         if (brakeLightWatch != null)
                             brakeLightWatch.watch(throwable);
                     }

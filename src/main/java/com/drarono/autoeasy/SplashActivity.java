@@ -119,7 +119,7 @@ public class SplashActivity extends Activity {
             }
         });
         CoreLaunchTask.initStatic();
-        YLog.log((Object) "StartTag启动流程第二步");
+        YLog.d((Object) "StartTag启动流程第二步");
 
         // The ad result and the permission result are combined by the BiFunction below. The
         // fallback stream emits an AdBean marked SKIP_AD_CODE instead of an error, so the launch
@@ -128,7 +128,7 @@ public class SplashActivity extends Activity {
                 new Observable<AdBean>() {
                     @Override
                     protected void subscribeActual(Observer<? super AdBean> observer) {
-                        YLog.log((Object) "StartTag广告异常");
+                        YLog.d((Object) "StartTag广告异常");
                         AdBean adBean = new AdBean();
                         adBean.setErrorCode(SKIP_AD_CODE);
                         observer.onNext(adBean);
@@ -152,7 +152,7 @@ public class SplashActivity extends Activity {
                         // allows ads. Otherwise null goes on, and onNext opens the plain main
                         // page.
                         if (aBoolean && LaunchManager.getInstance().canShowAd()) {
-                            YLog.log((Object) "StartTag需要展示广告");
+                            YLog.d((Object) "StartTag需要展示广告");
                             return adBean;
                         }
                         return null;
@@ -178,7 +178,7 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onError(Throwable e) {
-                YLog.log((Object) "StartTag广告异常");
+                YLog.d((Object) "StartTag广告异常");
                 LaunchManager.startMain(SplashActivity.this);
             }
 

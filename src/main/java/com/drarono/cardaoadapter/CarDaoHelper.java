@@ -131,7 +131,7 @@ public class CarDaoHelper
     public void initDb(Context application)
     {
         try {
-            YLog.log("greenDAOcreateDb--->");
+            YLog.d("greenDAOcreateDb--->");
             // Only when this returns 0 is the content checked and the file replaced if any table
             // is empty.
             int existDb = CarDbCopier.copyDbIfMissing(application);
@@ -146,7 +146,7 @@ public class CarDaoHelper
             }
         } catch (Exception e) {
             e.printStackTrace();
-            YLog.log("greenDAOcreateDb--->"+e.getMessage());
+            YLog.d("greenDAOcreateDb--->"+e.getMessage());
         }
     }
 

@@ -108,7 +108,7 @@ public class CarDbCopier {
             e.printStackTrace();
             creatDbStatu = 0;
         }
-        YLog.log((Object) ("greenDAO" + "copyDB--->" + creatDbStatu));
+        YLog.d((Object) ("greenDAO" + "copyDB--->" + creatDbStatu));
         return creatDbStatu;
     }
 
@@ -169,7 +169,7 @@ public class CarDbCopier {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        YLog.log((Object) ("greenDAO" + "copyDB--->" + creatDbStatu));
+        YLog.d((Object) ("greenDAO" + "copyDB--->" + creatDbStatu));
     }
 
     /**

@@ -395,12 +395,12 @@ public class CarModelIndexFragment extends BaseLazyFragment implements ViewPager
                 int num = event.getCount();
                 if (num == -1) {
                     badgeHelper.setBadgeType(0);
-                    badgeHelper.setBadgeMargins(DensityUtils2.dip2px(14f), 0, 0, DensityUtils2.dip2px(8f));
-                    badgeHelper.setBadgeSize(DensityUtils2.dpToPx(8f), DensityUtils2.dpToPx(8f));
+                    badgeHelper.setBadgeMargins(DensityUtils2.dp2px(14f), 0, 0, DensityUtils2.dp2px(8f));
+                    badgeHelper.setBadgeSize(DensityUtils2.dp2px(8f), DensityUtils2.dp2px(8f));
                     badgeHelper.setBadgeNumber(num);
                 } else {
                     badgeHelper.setBadgeType(1);
-                    badgeHelper.setBadgeMargins(DensityUtils2.dip2px(12f), 0, 0, DensityUtils2.dip2px(12f));
+                    badgeHelper.setBadgeMargins(DensityUtils2.dp2px(12f), 0, 0, DensityUtils2.dp2px(12f));
                     badgeHelper.setBadgeNumber(num);
                 }
             } else {

@@ -35,7 +35,7 @@ public class CarServiceBundle implements IBundle {
     @Override
     public void bind(Application application, boolean isDebug) {
         IS_DEBUG = isDebug;
-        YLog.log("CarServiceBundle bind  " + isDebug);
+        YLog.d("CarServiceBundle bind  " + isDebug);
     }
 
     @Override
@@ -59,6 +59,6 @@ public class CarServiceBundle implements IBundle {
 
     @Override
     public void unbind() {
-        YLog.log("CarServiceBundle unbind");
+        YLog.d("CarServiceBundle unbind");
     }
 }

@@ -17,7 +17,7 @@ public class CluesBundle implements IBundle {
 
     @Override
     public void bind(Application application, boolean debug) {
-        YLog.log("CluesBundle bind");
+        YLog.d("CluesBundle bind");
     }
 
     @Override
@@ -26,6 +26,6 @@ public class CluesBundle implements IBundle {
 
     @Override
     public void unbind() {
-        YLog.log("CluesBundle unbind");
+        YLog.d("CluesBundle unbind");
     }
 }

@@ -245,7 +245,7 @@ public class AttentionListActivity extends BPBaseActivity implements IAttentionL
     }
 
     private void hideInputKey() {
-        DensityUtils2.hideSoftInput(this, mEtSearch);
+        DensityUtils2.hideKeyboard(this, mEtSearch);
     }
 
 

@@ -108,6 +108,6 @@ public class InteractionBundle implements IBundle {
      */
     @Override
     public void unbind() {
-        YLog.log("InteractionBundle unbind");
+        YLog.d("InteractionBundle unbind");
     }
 }

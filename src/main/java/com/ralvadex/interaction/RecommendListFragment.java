@@ -314,13 +314,13 @@ public class RecommendListFragment extends LazyFragment implements
                                 @Override
                                 public void onResult(Intent intent) {
                                     if (!StringUtils.isEmpty(video.getUrlschema())) {
-                                        Router2.parse(video.getUrlschema()).go(getParentActivity());
+                                        Router2.build(video.getUrlschema()).go(getParentActivity());
                                     }
                                 }
                             });
                         } else {
                             if (!StringUtils.isEmpty(video.getUrlschema())) {
-                                Router2.parse(video.getUrlschema()).go(getParentActivity());
+                                Router2.build(video.getUrlschema()).go(getParentActivity());
                             }
                         }
                     }
@@ -439,7 +439,7 @@ public class RecommendListFragment extends LazyFragment implements
         // Showing the loading view also starts the first-page request.
         requestFirstPage();
         if (loadingView != null) {
-            loadingView.setReloadListener(new Loading.ReloadListener() {
+            loadingView.setLoadingListener(new Loading.ReloadListener() {
                 @Override
                 public void reload(Loading.Status status) {
                     if (videoPresenter != null) {
@@ -483,7 +483,7 @@ public class RecommendListFragment extends LazyFragment implements
         if (loadingView != null) {
             if (hasError) {
                 startStatisticUiTime(ApiStatus.API_ERROR);
-                loadingView.showStatus(Loading.Status.EMPTY, getString(R.string
+                loadingView.setStatus(Loading.Status.EMPTY, getString(R.string
                         .interaction_network_error), getString(R.string.interaction_click_and_retry));
             } else {
                 loadingView.setStatus(Loading.Status.SUCCESS);

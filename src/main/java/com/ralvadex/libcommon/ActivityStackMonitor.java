@@ -108,10 +108,10 @@ public class ActivityStackMonitor implements Application.ActivityLifecycleCallba
                 // Only the process named like the package is checked. Any importance other than
                 // foreground counts as background. If no process matches, the result is false.
                 if (process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-                    YLog.info(context.getPackageName(), "处于后台" + process.processName);
+                    YLog.i(context.getPackageName(), "处于后台" + process.processName);
                     return true;
                 } else {
-                    YLog.info(context.getPackageName(), "处于前台" + process.processName);
+                    YLog.i(context.getPackageName(), "处于前台" + process.processName);
                     return false;
                 }
             }

@@ -143,7 +143,7 @@ public class AppGlobals {
                 .setApplication(application)
                 .setLogToFile(true)
                 .setLogToConsole(true)
-                .setProxyClass(Logger.class)
+                .setLoggerClass(Logger.class)
                 .setStackDepth(2)
                 .setKeepDays(6)
                 .setCallback(new LogCallback() {

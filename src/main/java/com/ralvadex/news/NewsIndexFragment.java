@@ -267,8 +267,8 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
      * This 80 dp is the starting value only. updateCoordinatorMargin replaces it with the measured
      * bar height.
      */
-    private int searchBarHeight = DensityUtils2.dipToPx(80);
-    private int floorPadding = DensityUtils2.dipToPx(30);
+    private int searchBarHeight = DensityUtils2.dp2px(80);
+    private int floorPadding = DensityUtils2.dp2px(30);
 
     private View floorView;
     public NBSTraceUnit _nbs_trace;
@@ -329,8 +329,8 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
         updateStartTime();
         setupOffscreenPageLimit();
         mTabLayout.setViewPager(mNewsViewPager);
-        mTabLayout.setPadingWidth(DensityUtils2.dipToPx(6));
-        mTabLayout.setPadingLeft(DensityUtils2.dipToPx(14));
+        mTabLayout.setPadingWidth(DensityUtils2.dp2px(6));
+        mTabLayout.setPadingLeft(DensityUtils2.dp2px(14));
         recommendPresenter.loadTabs2();
         recommendPresenter.loadAds();
         recommendPresenter.loadTabs();
@@ -953,9 +953,9 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         searchLayoutParams.setMargins(0, 0, 0, 0);
         mSearchLayout.setLayoutParams(searchLayoutParams);
-        mSearchLayout.setPadding(DensityUtils2.dipToPx(20),
-                DensityUtils2.dipToPx(0) + statusBarHeight,
-                DensityUtils2.dipToPx(20),
+        mSearchLayout.setPadding(DensityUtils2.dp2px(20),
+                DensityUtils2.dp2px(0) + statusBarHeight,
+                DensityUtils2.dp2px(20),
                 0);
     }
 
@@ -1679,7 +1679,7 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
         } else {
             badgeHelper.setType(BadgeHelper.TYPE_DOT);
             badgeHelper.setMargins(DensityUtils2.toPixelSize(14.0f), 0, 0, DensityUtils2.toPixelSize(8.0f));
-            badgeHelper.setSize(DensityUtils2.dipToPx(8), DensityUtils2.dipToPx(8));
+            badgeHelper.setSize(DensityUtils2.dp2px(8), DensityUtils2.dp2px(8));
             badgeHelper.setBadgeNumber(event.sysMsgCount);
         }
         badgeHelper.bindTo(mScanIv);
@@ -2351,12 +2351,12 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
             // The cast needs the tab strip to give it RelativeLayout params.
             TextView textView = new TextView(getActivity());
             mTabLayout.setTabView(focusIndex, textView);
-            textView.getLayoutParams().width = DensityUtils2.dipToPx(8);
-            textView.getLayoutParams().height = DensityUtils2.dipToPx(8);
+            textView.getLayoutParams().width = DensityUtils2.dp2px(8);
+            textView.getLayoutParams().height = DensityUtils2.dp2px(8);
             textView.setBackground(CDB.getShape().setRadius(100f, true).setColor(DensityUtils2.getColor(R.color.news_color_FF4B3B)).build());
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) textView.getLayoutParams();
-            lp.topMargin = DensityUtils2.dipToPx(10);
-            lp.setMarginStart(DensityUtils2.dipToPx(40));
+            lp.topMargin = DensityUtils2.dp2px(10);
+            lp.setMarginStart(DensityUtils2.dp2px(40));
             textView.setLayoutParams(lp);
         }
     }

@@ -523,7 +523,7 @@ public class NewsModuleService implements ModuleLifecycle {
     public void jump2NeedTab(@Parameter(value = "context") Context context, @Parameter(value = "tabId") int tabId) {
         // tabId is appended as the id query value of the main news tab link. For example, tabId 3
         // makes the link end with "tab=news&id=3".
-        Router2.parse("ralvadex.yicheapp://drarono.app/main?tab=news&id="+tabId).go(context);
+        Router2.build("ralvadex.yicheapp://drarono.app/main?tab=news&id="+tabId).go(context);
     }
 
     @ServiceMethod(value = "publicZoneStateChange")

@@ -39,7 +39,7 @@ public class PersonalCenterBundle implements IBundle {
 
     @Override
     public void bind(Application application, boolean b) {
-        YLog.info("PersonalCenterBundle bind");
+        YLog.i("PersonalCenterBundle bind");
         // Runs init before register on every bind. The boolean argument is not consulted.
         PersonalCenterInitializer.init();
         PersonalCenterInitializer.register();
@@ -130,7 +130,7 @@ public class PersonalCenterBundle implements IBundle {
 
     @Override
     public void unbind() {
-        YLog.info("PersonalCenterBundle unbind");
+        YLog.i("PersonalCenterBundle unbind");
     }
 
 

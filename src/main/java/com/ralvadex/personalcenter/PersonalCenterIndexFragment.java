@@ -285,11 +285,11 @@ public class PersonalCenterIndexFragment extends BasePersonCenterFragment implem
     public void onLoginStateChanged(SplitIntPair d) {
         if (d.getFirstInt() > 0) {
             badgeHelper.setBadgeType(1);
-            badgeHelper.setBadgeMargins(DensityUtils2.toPx(12), 0, 0, DensityUtils2.toPx(12));
+            badgeHelper.setBadgeMargins(DensityUtils2.dp2px(12), 0, 0, DensityUtils2.dp2px(12));
             badgeHelper.setBadgeNumber(d.getFirstInt());
         } else {
             badgeHelper.setBadgeType(0);
-            badgeHelper.setBadgeMargins(DensityUtils2.toPx(14), 0, 0, DensityUtils2.toPx(8));
+            badgeHelper.setBadgeMargins(DensityUtils2.dp2px(14), 0, 0, DensityUtils2.dp2px(8));
             badgeHelper.setBadgeSize(DensityUtils2.dp2px(8), DensityUtils2.dp2px(8));
             badgeHelper.setBadgeNumber(d.getSecondInt());
         }
@@ -373,7 +373,7 @@ public class PersonalCenterIndexFragment extends BasePersonCenterFragment implem
         badgeHelper = new BadgeHelper(getContext())
                 .setBadgeType(1)
                 .setBadgeOverlap(true)
-                .setBadgeMargins(DensityUtils2.toPx(12), 0, 0, DensityUtils2.toPx(12))
+                .setBadgeMargins(DensityUtils2.dp2px(12), 0, 0, DensityUtils2.dp2px(12))
                 .create();
     }
 
@@ -546,7 +546,7 @@ public class PersonalCenterIndexFragment extends BasePersonCenterFragment implem
             }
         });
         loading = Loading.create(getParentActivity(), contentView);
-        loading.setRetryListener(status -> loadData(true, true));
+        loading.setLoadingListener(status -> loadData(true, true));
         loadData(true, false);
         presenter.loadMallList(true, false);
         layoutReady = true;
@@ -851,7 +851,7 @@ public class PersonalCenterIndexFragment extends BasePersonCenterFragment implem
 
         ImageView imageView = new ImageView(getContext());
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        ImageLoader.load(resIcon).defaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG).into(imageView);
+        ImageLoader.load(resIcon).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG).into(imageView);
         imageView.setLayoutParams(new ViewGroup.LayoutParams(DensityUtils2.dp2px(295), DensityUtils2.dp2px(236)));
         ClickTracker.trackPersonalLoginDialogContent();
         DialogBuilder.create().setContentView(imageView)

@@ -180,7 +180,7 @@ public class PersonalCenterIndexFragment1 extends BasePersonCenterFragment imple
 
     private void initLoading() {
         loadingView = Loading.create(getParentActivity(), mRoot);
-        loadingView.setReloadListener(status -> refreshData(true));
+        loadingView.setLoadingListener(status -> refreshData(true));
     }
 
     private void initRecyclerView() {

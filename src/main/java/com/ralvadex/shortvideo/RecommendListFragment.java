@@ -198,7 +198,7 @@ public class RecommendListFragment extends LazyFragment implements HotTopicContr
     protected void initView() {
         setupRecycler();
         setupRefreshLayout();
-        loadingView = Loading.attach(getParentActivity(), mRoot);
+        loadingView = Loading.create(getParentActivity(), mRoot);
         // The presenter survives view recreation and is created only on the first initView.
         if (presenter == null) {
             presenter = new VideoListPresenter3(this);
@@ -455,7 +455,7 @@ public class RecommendListFragment extends LazyFragment implements HotTopicContr
     public void showRetryView() {
         requestData();
         if (loadingView != null) {
-            loadingView.setReloadListener(new Loading.LoadingListener() {
+            loadingView.setLoadingListener(new Loading.LoadingListener() {
                 @Override
                 public void reload(Loading.Status status) {
                     if (presenter != null) {
@@ -502,7 +502,7 @@ public class RecommendListFragment extends LazyFragment implements HotTopicContr
         if (loadingView == null) return;
         if (isEmtpy) {
             startStatisticUiTime(ApiStatus.API_ERROR);
-            loadingView.showStatus(Loading.Status.EMPTY, getString(R.string.interaction_network_error), getString(R.string.interaction_click_and_retry));
+            loadingView.setStatus(Loading.Status.EMPTY, getString(R.string.interaction_network_error), getString(R.string.interaction_click_and_retry));
         } else {
             loadingView.setStatus(Loading.Status.SUCCESS);
             loadingView = null;//将loading回收

@@ -92,7 +92,7 @@ public class ShortVideoRouterHelper {
                 // Errors are only logged, so the callback is not called on failure.
                 @Override
                 public void onError(Throwable e) {
-                    YLog.log((Object) ("accept throwable" + e));
+                    YLog.d((Object) ("accept throwable" + e));
                 }
 
                 @Override

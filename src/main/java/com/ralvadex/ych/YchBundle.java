@@ -27,7 +27,7 @@ public class YchBundle implements IBundle {
         // Set before the manager and initializer run, and YchInitializer.init writes the same
         // value again.
         mIsDebug = isDebug;
-        YLog.log("YchBundle bind");
+        YLog.d("YchBundle bind");
         YchManager.getInstance().init(context, isDebug);
         YchInitializer.init(context, isDebug);
     }
@@ -40,7 +40,7 @@ public class YchBundle implements IBundle {
 
     @Override
     public void unbind() {
-        YLog.log("YchBundle unbind");
+        YLog.d("YchBundle unbind");
     }
 
 }

@@ -75,7 +75,7 @@ public class AdAbnormityDialog extends Dialog implements View.OnClickListener {
             return;
         }
         ImageLoader.load(preImgUrl)
-                .placeholder(R.color.transparent)
+                .setHolderRes(R.color.transparent)
                 .into(ivAdAbnormityBg);
     }
 
@@ -91,7 +91,7 @@ public class AdAbnormityDialog extends Dialog implements View.OnClickListener {
         // An empty jumpUrl skips both navigation and the click report, but the dialog still
         // dismisses.
         if (view == ivAdAbnormityBg && !StringUtils.isEmpty(jumpUrl)) {
-            Router2.buildWithUri(jumpUrl).go(context);
+            Router2.build(jumpUrl).go(context);
             reportClick();
         }
         this.dismiss();

@@ -79,7 +79,7 @@ public class AdDialog extends Dialog implements View.OnClickListener {
         }
         if (!StringUtils.isEmpty(adUrl)) {
             ImageLoader.load(adUrl)
-                    .placeholder(R.color.transparent)
+                    .setHolderRes(R.color.transparent)
                     .into(ivAdBg);
         }
     }

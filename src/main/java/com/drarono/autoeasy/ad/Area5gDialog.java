@@ -83,7 +83,7 @@ public class Area5gDialog extends Dialog {
         // iv_close has no case here. Like the other two, it just reaches dismiss().
         switch (view.getId()) {
             case R.id.tv_tip:
-                Router2.buildWithUri("ralvadex.yicheapp://drarono.app/allservice?button=quanbufuwu").go(getContext());
+                Router2.build("ralvadex.yicheapp://drarono.app/allservice?button=quanbufuwu").go(getContext());
                 break;
             case R.id.tv_ok:
                 HashMap<String, String> param = new HashMap<>();

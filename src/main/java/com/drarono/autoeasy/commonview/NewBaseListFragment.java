@@ -71,9 +71,9 @@ public abstract class NewBaseListFragment extends NewBaseFragment implements Ada
     @Override
     protected void initView() {
         mPublishButton = (ImageView) findViewById(R.id.mPublishButton);
-        mSendButton = findViewById(R.id.btnComment);
-        mListView = findViewById(R.id.mPullRefreshList);
-        container = findViewById(R.id.rl_container);
+        mSendButton = (TextView) findViewById(R.id.btnComment);
+        mListView = (EndLoadListView) findViewById(R.id.mPullRefreshList);
+        container = (RelativeLayout) findViewById(R.id.rl_container);
 
         mListView.setOnRefreshListener(this);
         mListView.setOnItemClickListener(this);

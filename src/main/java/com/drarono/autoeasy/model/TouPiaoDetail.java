@@ -26,6 +26,9 @@ public class TouPiaoDetail implements ListItem, Serializable {
     public int checkOptionOrder;
     public int status;
     public int selectMax = 1;
+    /** The post's author and id, set by the detail page before the vote row is shown. */
+    public int extraUserID;
+    public int extraTopicID;
 
     /**
      * The colors are read from the current skin when the object is built. Call updateColor after

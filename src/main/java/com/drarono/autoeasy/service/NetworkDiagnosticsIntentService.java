@@ -208,7 +208,7 @@ public class NetworkDiagnosticsIntentService extends IntentService {
     }
 
     private void postEvent(NetworkDiagnosticsResult networkDiagnosticsResult) {
-        YLog.log(JSONObject.toJSONString(networkDiagnosticsResult));
+        YLog.d(JSONObject.toJSONString(networkDiagnosticsResult));
         EventBus.getDefault().post(new UserEvent.NetworkDiagnosticsEvent(networkDiagnosticsResult));
 
     }

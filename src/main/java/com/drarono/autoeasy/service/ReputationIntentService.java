@@ -64,7 +64,7 @@ public class ReputationIntentService extends IntentService {
         if (null == intent || !intent.hasExtra(ARG_MODEL)) return;
         PublishReputationModel model = (PublishReputationModel) intent.getSerializableExtra(ARG_MODEL);
         if (null == model) return;
-        YLog.getLogger(TAG).info(model);
+        YLog.tag(TAG).i(model);
         model.state = 1; // 发送中
         // len counts each photo plus one step for the content post. For example, 3 photos give len
         // 4, so uploadPercent is 0.25, 0.5 and 0.75 before each photo and 1.0 before posting. With
@@ -95,7 +95,7 @@ public class ReputationIntentService extends IntentService {
                     paths[index] = url;
                     model.photos = StringUtils.join(",", paths); //保留上传成功的地址
                     update(model);            // 保存上传成功的地址
-                    YLog.getLogger(TAG).info("1.%s,上传图片地址 %s\n\t，成功地址 %s", index, path, url);
+                    YLog.tag(TAG).i("1.%s,上传图片地址 %s\n\t，成功地址 %s", index, path, url);
                 }
             }
         }
@@ -107,7 +107,7 @@ public class ReputationIntentService extends IntentService {
             update(model);
             PublishReputationDialogActivity.start(this, model);
         } else {
-            YLog.getLogger(TAG).info("2,上传文本内容\n%s\n返回 topic==%s", model, model.topicId);
+            YLog.tag(TAG).i("2,上传文本内容\n%s\n返回 topic==%s", model, model.topicId);
             model.publishTime = System.currentTimeMillis();
             model.state = 2; // 成功
             update(model);

@@ -30,7 +30,7 @@ public class AlarmBroaderReceiver extends BroadcastReceiver {
             String title = intent.getStringExtra("alarm_notification_title");
             String content = intent.getStringExtra("alarm_notification_content");
             String scheme = intent.getStringExtra("alarm_notification_scheme");
-            YLog.log("receive %s %s %s", title, content, scheme);
+            YLog.d("receive %s %s %s", title, content, scheme);
             UmengPushSpy pushSpy = new UmengPushSpy();
             pushSpy.body = new UmengPushSpy.NotificationBody();
             pushSpy.body.title = title;

@@ -1,6 +1,7 @@
 package com.drarono.autoeasy.widget;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,7 +17,11 @@ public abstract class BaseItemView<T> extends FrameLayout implements View.OnClic
     protected int mPosition;
 
     public BaseItemView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public BaseItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         int layoutId = getLayoutID();
         if (layoutId != 0) {
             LayoutInflater.from(context).inflate(layoutId, this, true);

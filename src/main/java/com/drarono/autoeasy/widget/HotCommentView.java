@@ -167,8 +167,8 @@ public class HotCommentView extends BaseItemView<HotCommentModel> {
     }
 
     private void onCommentSortEvent() {
-        if (data != null) {
-            AnalyticsLogger.shared.logCommentSort(data.topicId);
+        if (mData != null) {
+            AnalyticsLogger.shared.logCommentSort(mData.topicId);
         }
     }
 
@@ -193,7 +193,7 @@ public class HotCommentView extends BaseItemView<HotCommentModel> {
             int size = arrList.size();
             for (int i = 0; i < size; i++) {
                 final CheyouDetailComment item = new CheyouDetailComment(context);
-                item.onSetData(arrList.get(i), i);
+                item.bindData(arrList.get(i), i);
                 ll.addView(item);
                 // One event per item, each holding its own comment for the click handler.
                 final CheyouEvent.HotCommentClickEvent hotCommentClickEvent = new CheyouEvent.HotCommentClickEvent();

@@ -180,7 +180,7 @@ public class PersonalCenterHeadView extends LinearLayout implements View.OnClick
             if (mHeadBack != null) {
                 mHeadBack.goBigAvatar();
             }
-            EventBus.getDefault().e(new UpicClickEvent(getContext()));
+            EventBus.getDefault().post(new UpicClickEvent(getContext()));
         } else if (v == textUname) {
             if (ResourceUtils.isSelf(mUserMsg.userId)) {
                 SetNicknameActivity.open(getContext(), 1);

@@ -351,7 +351,7 @@ public class VoteView extends LinearLayout
      */
     private void doTouPiao(String topicIds)
     {
-        YLog.log((Object) ("投票：ids--->" + topicIds));
+        YLog.d((Object) ("投票：ids--->" + topicIds));
         HttpClient.execute(RequestBuilder.create().url("http://api.forum.example/appforum/CreateUserVoteV84").param("optionIds", topicIds), new JsonCallback()
         {
             @Override
@@ -359,7 +359,7 @@ public class VoteView extends LinearLayout
             {
                 ToastUtil.show("投票成功");
                 // Passes the locally updated data, which already holds the new counts.
-                EventBus.getDefault().e(new CheyouEvent.TouPiaoEventNew(topicID, mVoteData));
+                EventBus.getDefault().post(new CheyouEvent.TouPiaoEventNew(topicID, mVoteData));
             }
 
             @Override

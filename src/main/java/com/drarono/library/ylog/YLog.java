@@ -16,7 +16,7 @@ import java.util.Locale;
  * (files older than the kept days are deleted). Levels are android.util.Log's; messages below
  * the minimum level are dropped, and errors at or above the report level go to the listeners.
  * A message with arguments is a format when it holds '%', else the arguments are appended
- * (YLog.log("tag", "text") writes "tag text").
+ * (YLog.d("tag", "text") writes "tag text").
  */
 public final class YLog {
 
@@ -33,10 +33,6 @@ public final class YLog {
         return SETTINGS;
     }
 
-    public static Settings create(String tag) {
-        return init(tag);
-    }
-
     public static final class Settings {
         String tag;
         boolean debug;
@@ -48,7 +44,6 @@ public final class YLog {
         int keepDays;
         int minLevel = Log.VERBOSE;
         int reportLevel = Log.ERROR;
-        ReportListener reportListener;
         LogCallback callback;
 
         Settings(String tag) {
@@ -60,41 +55,25 @@ public final class YLog {
             return this;
         }
 
-        public Settings setContext(Context context) {
-            this.context = context.getApplicationContext();
-            return this;
-        }
-
         public Settings setApplication(Application application) {
-            return setContext(application);
-        }
-
-        public Settings setConsoleEnabled(boolean enabled) {
-            this.consoleEnabled = enabled;
+            this.context = application.getApplicationContext();
             return this;
         }
 
         public Settings setLogToConsole(boolean enabled) {
-            return setConsoleEnabled(enabled);
-        }
-
-        public Settings setFileEnabled(boolean enabled) {
-            this.fileEnabled = enabled;
+            this.consoleEnabled = enabled;
             return this;
         }
 
         public Settings setLogToFile(boolean enabled) {
-            return setFileEnabled(enabled);
+            this.fileEnabled = enabled;
+            return this;
         }
 
         /** The app's own logging class: its frames are skipped when the caller is looked up. */
         public Settings setLoggerClass(Class<?> loggerClass) {
             this.loggerClass = loggerClass;
             return this;
-        }
-
-        public Settings setProxyClass(Class<?> proxyClass) {
-            return setLoggerClass(proxyClass);
         }
 
         /** How many frames of the caller are written after each message (0: none). */
@@ -119,19 +98,11 @@ public final class YLog {
             return this;
         }
 
-        public Settings setReportListener(ReportListener listener) {
-            this.reportListener = listener;
-            return this;
-        }
-
         public Settings setCallback(LogCallback callback) {
             this.callback = callback;
             return this;
         }
 
-        public Settings setListener(LogListener listener) {
-            return setCallback(listener);
-        }
     }
 
     /** Logs under one tag. */
@@ -147,30 +118,14 @@ public final class YLog {
             return this;
         }
 
-        public Printer verbose(Object msg, Object... args) {
-            return v(msg, args);
-        }
-
         public Printer d(Object msg, Object... args) {
             write(Log.DEBUG, tag, msg, args, null);
             return this;
         }
 
-        public Printer debug(Object msg, Object... args) {
-            return d(msg, args);
-        }
-
-        public Printer log(Object msg, Object... args) {
-            return d(msg, args);
-        }
-
         public Printer i(Object msg, Object... args) {
             write(Log.INFO, tag, msg, args, null);
             return this;
-        }
-
-        public Printer info(Object msg, Object... args) {
-            return i(msg, args);
         }
 
         public Printer e(Object msg, Throwable t) {
@@ -183,46 +138,18 @@ public final class YLog {
         return new Printer(tag);
     }
 
-    public static Printer getLogger(String tag) {
-        return new Printer(tag);
-    }
-
     // ------------------------------------------------------------------ default tag
 
     public static void d(Object msg, Object... args) {
-        write(Log.DEBUG, SETTINGS.tag, msg, args, null);
-    }
-
-    public static void debug(Object msg, Object... args) {
-        d(msg, args);
-    }
-
-    public static void log(Object msg, Object... args) {
         write(Log.DEBUG, SETTINGS.tag, msg, args, msg instanceof Throwable ? (Throwable) msg : null);
-    }
-
-    public static void logFormat(String format, Object... args) {
-        d(format, args);
     }
 
     public static void i(Object msg, Object... args) {
         write(Log.INFO, SETTINGS.tag, msg, args, null);
     }
 
-    public static void info(Object msg, Object... args) {
-        i(msg, args);
-    }
-
-    public static void print(Object msg, Object... args) {
-        i(msg, args);
-    }
-
-    public static void w(Object msg, Object... args) {
-        write(Log.WARN, SETTINGS.tag, msg, args, null);
-    }
-
     public static void warn(Object msg, Object... args) {
-        w(msg, args);
+        write(Log.WARN, SETTINGS.tag, msg, args, null);
     }
 
     public static void e(Object msg, Object... args) {
@@ -231,22 +158,6 @@ public final class YLog {
 
     public static void e(Object msg, Throwable t) {
         write(Log.ERROR, SETTINGS.tag, msg, null, t);
-    }
-
-    public static void error(Object msg, Object... args) {
-        e(msg, args);
-    }
-
-    public static void logError(Throwable t) {
-        e(t);
-    }
-
-    public static void logThrowable(Throwable t) {
-        e(t);
-    }
-
-    public static void printThrowable(Throwable t) {
-        e(t);
     }
 
     // ------------------------------------------------------------------ writing
@@ -303,9 +214,6 @@ public final class YLog {
             writeFile(s, level, tag, text, t);
         }
         if (t != null && level >= s.reportLevel) {
-            if (s.reportListener != null) {
-                s.reportListener.onReport(level, t);
-            }
             if (s.callback != null) {
                 s.callback.onLog(level, t);
             }

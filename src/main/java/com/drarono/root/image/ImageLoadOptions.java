@@ -275,124 +275,12 @@ public class ImageLoadOptions {
         }
     }
 
-    /*
-     * The names the callers use for the settings above.
-     */
-
-    public ImageLoadOptions circle(boolean circle) {
-        return setCircleCrop(circle);
-    }
-
-    public ImageLoadOptions circleCrop(boolean circle) {
-        return setCircleCrop(circle);
-    }
-
-    public ImageLoadOptions setCircle(boolean circle) {
-        return setCircleCrop(circle);
-    }
-
-    public ImageLoadOptions asCircle(boolean circle) {
-        return setCircleCrop(circle);
-    }
-
-    public ImageLoadOptions round(boolean circle) {
-        return setCircleCrop(circle);
-    }
-
-    public ImageLoadOptions placeholder(int holderRes) {
-        return setHolderRes(holderRes);
-    }
-
-    public ImageLoadOptions placeholder(ImageDetaultType type) {
-        return setDefaultType(type);
-    }
-
-    public ImageLoadOptions placeholderType(ImageDetaultType type) {
-        return setDefaultType(type);
-    }
-
-    public ImageLoadOptions defaultType(ImageDetaultType type) {
-        return setDefaultType(type);
-    }
-
-    public ImageLoadOptions defaultImage(ImageDetaultType type) {
-        return setDefaultType(type);
-    }
-
-    public ImageLoadOptions setType(ImageDetaultType type) {
-        return setDefaultType(type);
-    }
-
     /**
      * The image shown when loading fails.
      */
     public ImageLoadOptions error(int errorRes) {
         this.fallbackRes = errorRes;
         return setErrorRes(errorRes);
-    }
-
-    public ImageLoadOptions radius(int cornerRadius) {
-        return setCornerRadius(cornerRadius);
-    }
-
-    public ImageLoadOptions setRadius(int cornerRadius) {
-        return setCornerRadius(cornerRadius);
-    }
-
-    public ImageLoadOptions round(int cornerRadius) {
-        return setCornerRadius(cornerRadius);
-    }
-
-    public ImageLoadOptions roundAll(int cornerRadius) {
-        return setCornerRadius(cornerRadius);
-    }
-
-    public ImageLoadOptions cornerRadius(int cornerRadius) {
-        return setCornerRadius(cornerRadius);
-    }
-
-    public ImageLoadOptions corner(int cornerRadius) {
-        return setCornerRadius(cornerRadius);
-    }
-
-    public ImageLoadOptions roundCorner(int cornerRadius) {
-        return setCornerRadius(cornerRadius);
-    }
-
-    public ImageLoadOptions roundCorners(int cornerRadius) {
-        return setCornerRadius(cornerRadius);
-    }
-
-    public ImageLoadOptions roundedCorners(int cornerRadius) {
-        return setCornerRadius(cornerRadius);
-    }
-
-    public ImageLoadOptions round(int cornerRadius, CornerType type) {
-        return setCorners(cornerRadius, type);
-    }
-
-    public ImageLoadOptions corner(int cornerRadius, CornerType type) {
-        return setCorners(cornerRadius, type);
-    }
-
-    public ImageLoadOptions corners(int cornerRadius, CornerType type) {
-        return setCorners(cornerRadius, type);
-    }
-
-    public ImageLoadOptions setCorner(int cornerRadius, CornerType type) {
-        return setCorners(cornerRadius, type);
-    }
-
-    public ImageLoadOptions roundCorner(int cornerRadius, CornerType type) {
-        return setCorners(cornerRadius, type);
-    }
-
-    public ImageLoadOptions roundCorners(int cornerRadius, CornerType type) {
-        return setCorners(cornerRadius, type);
-    }
-
-    public ImageLoadOptions roundedCorners(int cornerRadius, CornerType type) {
-        return setCorners(cornerRadius, type);
     }
 
     /**
@@ -403,61 +291,11 @@ public class ImageLoadOptions {
         return this;
     }
 
-    public ImageLoadOptions override(int width, int height) {
-        return setSize(width, height);
-    }
-
     public ImageLoadOptions size(int size) {
         return setSize(size, size);
     }
 
-    public ImageLoadOptions transform(Transformation<Bitmap> transformation) {
-        return setTransformation(transformation);
-    }
-
-    public ImageLoadOptions animate(boolean animate) {
-        return setAnimate(animate);
-    }
-
     public ImageLoadOptions skipCache(boolean skipCache) {
         return setUseCache(!skipCache);
-    }
-
-    public ImageLoadOptions listener(ImageCallback callback) {
-        return setCallback(callback);
-    }
-
-    /**
-     * The image as a bitmap, loaded for this context.
-     */
-    public Observable<Bitmap> asBitmap(Context context) {
-        return fetchBitmap(context);
-    }
-
-    public Observable<Bitmap> toBitmap(Context context) {
-        return fetchBitmap(context);
-    }
-
-    public Observable<Bitmap> toBitmapObservable(Context context) {
-        return fetchBitmap(context);
-    }
-
-    public Observable<Bitmap> with(Context context) {
-        return fetchBitmap(context);
-    }
-
-    public Observable<Bitmap> bindLifecycle(Context context) {
-        return fetchBitmap(context);
-    }
-
-    public Observable<Bitmap> pause(Context context) {
-        return fetchBitmap(context);
-    }
-
-    /**
-     * Saves the image to the system album; the callback gets the file's path.
-     */
-    public void download(Context context, ImageCallback2 callback) {
-        loadWithListener(context, callback);
     }
 }

@@ -77,7 +77,7 @@ public class CarBigImagePagerAdapter extends PagerAdapter implements View.OnClic
         // The loading overlay is hidden on both failure and success, so a failed load doesn't
         // leave it showing. Transformation is requested only outside full screen.
         ImageLoader.load(url)
-                .listener(new ImageCallback() {
+                .setCallback(new ImageCallback() {
                     @Override
                     public void onFailed() {
                         if (loadingView != null)
@@ -91,7 +91,7 @@ public class CarBigImagePagerAdapter extends PagerAdapter implements View.OnClic
                         return false;
                     }
                 })
-                .transform(!fullScreen)
+                .setTransformation(!fullScreen)
                 .placeholder(0)
                 .error(0)
                 .into(photoView);

@@ -179,8 +179,8 @@ public class CarBigImageWithTabsPagerAdapter extends PagerAdapter implements Vie
                     }
                     return false;
                 }
-            }).setSize(Integer.MIN_VALUE, Integer.MIN_VALUE).animate(!fullScreen)
-                    .defaultType(ImageDetaultType.IMGTYPE_DARK_NORMAL).placeholder(0).error(0)
+            }).setSize(Integer.MIN_VALUE, Integer.MIN_VALUE).setAnimate(!fullScreen)
+                    .setDefaultType(ImageDetaultType.IMGTYPE_DARK_NORMAL).setHolderRes(0).error(0)
                     .into(imageView);
         } else {
             ImageLoader.load(url).setCallback(new ImageCallback() {
@@ -198,8 +198,8 @@ public class CarBigImageWithTabsPagerAdapter extends PagerAdapter implements Vie
                     }
                     return false;
                 }
-            }).setSize(Integer.MIN_VALUE, Integer.MIN_VALUE).animate(!fullScreen)
-                    .defaultType(ImageDetaultType.IMGTYPE_DARK_NORMAL).placeholder(0).error(0)
+            }).setSize(Integer.MIN_VALUE, Integer.MIN_VALUE).setAnimate(!fullScreen)
+                    .setDefaultType(ImageDetaultType.IMGTYPE_DARK_NORMAL).setHolderRes(0).error(0)
                     .into(imageView);
         }
         imageView.setOnClickListener(new CarBigImageClickListener(this, position));

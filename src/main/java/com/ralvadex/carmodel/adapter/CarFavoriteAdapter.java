@@ -78,7 +78,7 @@ public class CarFavoriteAdapter extends RecyclerView.Adapter<CarFavoriteAdapter.
         // An empty image URL skips loading, so a recycled holder keeps its previous image.
         if (!StringUtils.isEmpty(itemBean.getWhiteImg())) {
             ImageLoader.load(itemBean.getWhiteImg())
-                    .defaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL)
+                    .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL)
                     .into(customerHolder.brandImage);
         }
         customerHolder.brandNameView.setText(StringUtils2.defaultIfEmpty(itemBean.getSerialName(), ""));

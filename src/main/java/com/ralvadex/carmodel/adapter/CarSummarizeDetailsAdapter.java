@@ -214,9 +214,9 @@ public class CarSummarizeDetailsAdapter extends CommonRecycleViewAdapter {
         if (!CollectionUtils.isEmpty(model.getCoverImgs()) && model.getCoverImgs().size() >= 3) {
             // Only the first image is rounded on the left and the last on the right, so the three
             // read as one strip with rounded ends.
-            ImageLoader.load(model.getCoverImgs().get(0)).corner((int) context.getResources().getDimension(R.dimen.x10), CornerType.LEFT).into((ImageView) holder.getView(R.id.carmodel_iv_ad_art_pic0));
+            ImageLoader.load(model.getCoverImgs().get(0)).setCorners((int) context.getResources().getDimension(R.dimen.x10), CornerType.LEFT).into((ImageView) holder.getView(R.id.carmodel_iv_ad_art_pic0));
             ImageLoader.load(model.getCoverImgs().get(1)).into((ImageView) holder.getView(R.id.carmodel_iv_ad_art_pic1));
-            ImageLoader.load(model.getCoverImgs().get(2)).corner((int) context.getResources().getDimension(R.dimen.x10), CornerType.RIGHT).into((ImageView) holder.getView(R.id.carmodel_iv_ad_art_pic2));
+            ImageLoader.load(model.getCoverImgs().get(2)).setCorners((int) context.getResources().getDimension(R.dimen.x10), CornerType.RIGHT).into((ImageView) holder.getView(R.id.carmodel_iv_ad_art_pic2));
 
         }
         holder.setText(R.id.carmodel_tv_sd_ad_title, model.getTitle());
@@ -292,9 +292,9 @@ public class CarSummarizeDetailsAdapter extends CommonRecycleViewAdapter {
     }
 
     private void bindArticlePicList(CommonRecyclerViewHolder holder, final Infos model, int position) {
-        ImageLoader.load(model.getCoverImgs().get(0)).corner((int) context.getResources().getDimension(R.dimen.x10), CornerType.LEFT).into((ImageView) holder.getView(R.id.carmodel_iv_sd_art_pic0));
+        ImageLoader.load(model.getCoverImgs().get(0)).setCorners((int) context.getResources().getDimension(R.dimen.x10), CornerType.LEFT).into((ImageView) holder.getView(R.id.carmodel_iv_sd_art_pic0));
         ImageLoader.load(model.getCoverImgs().get(1)).into((ImageView) holder.getView(R.id.carmodel_iv_sd_art_pic1));
-        ImageLoader.load(model.getCoverImgs().get(2)).corner((int) context.getResources().getDimension(R.dimen.x10), CornerType.RIGHT).into((ImageView) holder.getView(R.id.carmodel_iv_sd_art_pic2));
+        ImageLoader.load(model.getCoverImgs().get(2)).setCorners((int) context.getResources().getDimension(R.dimen.x10), CornerType.RIGHT).into((ImageView) holder.getView(R.id.carmodel_iv_sd_art_pic2));
         holder.setText(R.id.carmodel_tv_sd_art_title, model.getTitle());
 
         String buildComment = "";
@@ -340,7 +340,7 @@ public class CarSummarizeDetailsAdapter extends CommonRecycleViewAdapter {
             }
         } else {
             ImageView imageView = (ImageView) holder.getView(R.id.carmodel_iv_sd_video);
-            ImageLoader.load(model.getCoverImgs().get(0)).corner((int) context.getResources().getDimension(R.dimen.x10), CornerType.ALL).defaultImage(ImageDetaultType.IMGTYPE_LIGHT_BIG).into(imageView);
+            ImageLoader.load(model.getCoverImgs().get(0)).setCorners((int) context.getResources().getDimension(R.dimen.x10), CornerType.ALL).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG).into(imageView);
 
             holder.setText(R.id.carmodel_tv_sd_video_title, model.getTitle());
             // In this layout TYPE_VIDEO_C items never show like, comment or share. Other video
@@ -595,7 +595,7 @@ public class CarSummarizeDetailsAdapter extends CommonRecycleViewAdapter {
         } else {
             avatar = originUrl;
         }
-        ImageLoader.load(avatar).circleCrop(true).into(logoView);
+        ImageLoader.load(avatar).setCircleCrop(true).into(logoView);
         // Badge priority is author, then organization, then account, each only when its state is
         // 1. If roles are present but none is active, the badge is hidden.
         if (user.getRoles() != null) {
@@ -672,7 +672,7 @@ public class CarSummarizeDetailsAdapter extends CommonRecycleViewAdapter {
      */
     private void loadImage(CommonRecyclerViewHolder holder, String url, int resId, CornerType type) {
         ImageView view = (ImageView) holder.getView(resId);
-        ImageLoader.load(url).corner((int) context.getResources().getDimension(R.dimen.x10), type)
+        ImageLoader.load(url).setCorners((int) context.getResources().getDimension(R.dimen.x10), type)
                 .into(view);
     }
 

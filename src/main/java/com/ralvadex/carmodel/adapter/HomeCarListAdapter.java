@@ -99,8 +99,8 @@ public class HomeCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         layoutParams.height = emptyHeight;
                         emptyHolder.buttomLayout.setLayoutParams(layoutParams);
                     }
-                    loading = Loading.attach(context, emptyHolder.buttomLayout);
-                    loading.showStatus(Loading.Status.EMPTY, "暂无相关车型\n请修改筛选方案", "");
+                    loading = Loading.create(context, emptyHolder.buttomLayout);
+                    loading.setStatus(Loading.Status.EMPTY, "暂无相关车型\n请修改筛选方案", "");
                 }
             }
             return;

@@ -58,7 +58,7 @@ public class InvoiceSerialGuessYouLikeAdapter extends RecyclerView.Adapter {
             return;
         }
         InvoiceLikeCarBean.DataBean itemData = dataList.get(position);
-        ImageLoader.load(itemData.whiteImg).defaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL).into(holder.brandImage);
+        ImageLoader.load(itemData.whiteImg).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL).into(holder.brandImage);
         holder.carNameText.setText(SerialNameFormatter.format(itemData.serialName, ""));
         if (!TextUtils.isEmpty(itemData.price)) {
             String messageText = "裸车价 " + itemData.price + "万起";

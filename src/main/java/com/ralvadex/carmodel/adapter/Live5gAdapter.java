@@ -73,8 +73,8 @@ public class Live5gAdapter extends RecyclerView.Adapter {
         // image view keeps its previous content.
         if (!CollectionUtils.isEmpty(bean.getCoverImgs())) {
             ImageLoader.load(bean.getCoverImgs().get(0))
-                    .roundCorner(DensityUtils2.dp2px(16.0F))
-                    .defaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL)
+                    .setCornerRadius(DensityUtils2.dp2px(16.0F))
+                    .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL)
                     .into(holder.cover);
         }
         holder.status.setLiveStatus(bean.getStatus(), bean.getVisitCount(), bean.getBeginTime());
@@ -83,7 +83,7 @@ public class Live5gAdapter extends RecyclerView.Adapter {
         // row's values.
         if (bean.getUser() != null) {
             ImageLoader.load(ImageUrlUtils.buildUrl(bean.getUser().avatarpath, ImageUrlUtils.AVATAR_SIZE))
-                    .circle(true).into(holder.userImg);
+                    .setCircleCrop(true).into(holder.userImg);
             DealerUserBinder.setVipIcon(holder.vipImg, bean.getUser());
             holder.userName.setText(bean.getUser().showname);
         }

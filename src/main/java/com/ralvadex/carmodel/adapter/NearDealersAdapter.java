@@ -90,7 +90,7 @@ public class NearDealersAdapter extends RecyclerView.Adapter {
         if (dealer == null) {
             return;
         }
-        ImageLoader.load(dealer.getLogoUrl()).placeholder(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(holder.logoImage);
+        ImageLoader.load(dealer.getLogoUrl()).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(holder.logoImage);
         String dealerName = dealer.getDealerName();
         // With a vendor type the title reads "type-name", e.g. "A" and "B" give "A-B".
         if (!TextUtils.isEmpty(dealer.getVenderTypeName())) {

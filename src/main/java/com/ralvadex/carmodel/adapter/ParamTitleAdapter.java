@@ -129,7 +129,7 @@ public class ParamTitleAdapter extends RecyclerView.Adapter {
             case TYPE_ADD:
             // Any unknown view type also gets the add-car tile.
             default:
-                View addCarView = DensityUtils2.getLayoutInflater()
+                View addCarView = DensityUtils2.getInflater()
                         .inflate(R.layout.carmodel_view_car_new, parent, false);
                 return new CarViewHolder(addCarView, clickListener);
         }

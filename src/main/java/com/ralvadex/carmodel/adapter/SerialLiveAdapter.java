@@ -104,7 +104,7 @@ public class SerialLiveAdapter extends BaseAdapter {
         } catch (Exception e) {
             YLog.e("fashengcuowu");
             e.printStackTrace();
-            YLog.logThrowable(e.getCause());
+            YLog.e(e.getCause());
         }
 
         return convertView;
@@ -131,7 +131,7 @@ public class SerialLiveAdapter extends BaseAdapter {
                 .setModule("live")
                 .setPageId("car_model")
                 .build().track();
-        Router2.open(liveBean.getLiveSchema()).go(context);
+        Router2.build(liveBean.getLiveSchema()).go(context);
     }
 
     /**
@@ -147,7 +147,7 @@ public class SerialLiveAdapter extends BaseAdapter {
                 .setPageName(pageName)
                 .setPageId("car_model")
                 .build().track();
-        Router2.open(liveBean.getLiveSchema()).go(context);
+        Router2.build(liveBean.getLiveSchema()).go(context);
     }
 
     /**
@@ -163,7 +163,7 @@ public class SerialLiveAdapter extends BaseAdapter {
                 .setModule("live")
                 .setPageId("car_model")
                 .build().track();
-        Router2.open(liveBean.getLiveSchema()).go(context);
+        Router2.build(liveBean.getLiveSchema()).go(context);
     }
 
     /**
@@ -179,7 +179,7 @@ public class SerialLiveAdapter extends BaseAdapter {
                 .setModule("live")
                 .setPageId("car_model")
                 .build().track();
-        Router2.open(liveBean.getLiveSchema()).go(context);
+        Router2.build(liveBean.getLiveSchema()).go(context);
     }
 
 }

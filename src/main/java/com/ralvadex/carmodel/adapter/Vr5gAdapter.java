@@ -74,7 +74,7 @@ public class Vr5gAdapter extends RecyclerView.Adapter {
 
         holder.titleView.setText(bean.getAlbumName());
         int corner = (int) context.getResources().getDimension(R.dimen.x16);
-        ImageLoader.load(ImageUrlUtils.appendSuffix(bean.getCoverUrl(), "_12")).corner(corner).defaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG).into(holder.coverView);
+        ImageLoader.load(ImageUrlUtils.appendSuffix(bean.getCoverUrl(), "_12")).setCornerRadius(corner).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG).into(holder.coverView);
         // The ask tag is visible only when a reference price exists. Its listener is set either
         // way.
         holder.askTagView.setVisibility(TextUtils.isEmpty(bean.getReferPrice())?View.GONE:View.VISIBLE);

@@ -58,7 +58,7 @@ public class DashedLineView extends View {
         paint.setStrokeWidth(dpToPx(context, 1));
         path = new Path();
         // Default pattern is 4dp dash then 5dp gap, starting at phase 0.
-        pathEffect = new DashPathEffect(new float[]{DensityUtils2.dpToPx(4), DensityUtils2.dpToPx(5)}, 0);
+        pathEffect = new DashPathEffect(new float[]{DensityUtils2.dp2px(4), DensityUtils2.dp2px(5)}, 0);
     }
 
     /**

@@ -52,7 +52,7 @@ public class ImageAdDelegate implements ItemDelegate<IBaseBean> {
         String image = imageBean.getImageUrl();
         final String url = imageBean.getUrl();
         // Sixteen dp is converted to pixels so the corner radius scales with screen density.
-        ImageLoader.load(image).cornerRadius(DensityUtils2.dpToPx(16.0F)).into((ImageView) holder.getView(R.id.carmodel_image));
+        ImageLoader.load(image).setCornerRadius(DensityUtils2.dp2px(16.0F)).into((ImageView) holder.getView(R.id.carmodel_image));
         ((ViewFrameLayout) holder.getView(R.id.view_frame_layout)).setAdBean(imageBean.getAdBean());
         holder.getView(R.id.carmodel_image).setOnClickListener(new View.OnClickListener() {
             @Override

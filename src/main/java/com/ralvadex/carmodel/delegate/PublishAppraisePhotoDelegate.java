@@ -64,7 +64,7 @@ public class PublishAppraisePhotoDelegate implements ItemViewDelegate<IBaseBean>
             roundImage.setVisibility(View.VISIBLE);
 
             ImageLoader.load(url)
-                    .cornerRadius(CarModelUtils.dpToPx(10))
+                    .setCornerRadius(CarModelUtils.dpToPx(10))
                     .into(roundImage);
             delete.setVisibility(View.VISIBLE);
             addPhotoContent.setVisibility(View.GONE);

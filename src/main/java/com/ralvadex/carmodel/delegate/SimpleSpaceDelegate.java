@@ -94,10 +94,10 @@ public class SimpleSpaceDelegate implements ItemDelegate<IBaseBean> {
                 String[] split = icon.split(",");
                 for (int i = 0; i < split.length; i++) {
                     if (i == 0) {
-                        ImageLoader.load(split[0]).placeholder(com.ralvadex.carmodel.R.drawable.carmodel_d_default_img_holder_light).into(iv_left);
+                        ImageLoader.load(split[0]).setHolderRes(com.ralvadex.carmodel.R.drawable.carmodel_d_default_img_holder_light).into(iv_left);
                     }
                     if (i == 1) {
-                        ImageLoader.load(split[1]).placeholder(com.ralvadex.carmodel.R.drawable.carmodel_d_default_img_holder_light).into(iv_right);
+                        ImageLoader.load(split[1]).setHolderRes(com.ralvadex.carmodel.R.drawable.carmodel_d_default_img_holder_light).into(iv_right);
                     }
                 }
             }

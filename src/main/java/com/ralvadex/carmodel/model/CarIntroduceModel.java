@@ -494,7 +494,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
                 bean.setSerialWXFlagBean((SerialWXFlagBean) result.data);
             }
         }, throwable -> {
-            YLog.error(throwable);
+            YLog.e(throwable);
             if (FragmentUtils.isValid(callback)) {
                 // An error still becomes a success if any slot is already filled, and it is a
                 // failure only when all three are empty. Example: seller data arrives, then an

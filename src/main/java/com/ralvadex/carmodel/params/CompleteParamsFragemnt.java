@@ -487,7 +487,7 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
     private void initViews() {
         scrollHandler = new RowParamsDispatcher();
         loadingView = Loading.create(getContext(), mRlParamLoadingContent);
-        loadingView.setListener(this);
+        loadingView.setLoadingListener(this);
 
         RelativeLayout.LayoutParams layoutParams
                 = (RelativeLayout.LayoutParams) mLinearLayoutTopCarGroup.getLayoutParams();
@@ -658,7 +658,7 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
             // In compare mode with no cars there is nothing to request. The empty state offers
             // "添加", and the listener is told the table is empty.
             if (TextUtils.isEmpty(carId)) {
-                loadingView.showStatusWithText(Loading.Status.EMPTY, "暂无对比车型", "添加");
+                loadingView.setStatus(Loading.Status.EMPTY, "暂无对比车型", "添加");
                 if (stateListener != null) {
                     stateListener.onStateChanged(true);
                 }
@@ -775,7 +775,7 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
                 // A failure is shown only when no cached table is already on screen. If a cached
                 // table is showing, it is kept.
                 if (!((SummarizePresenter2) presenter).isLoading()) {
-                    loadingView.showStatus(Loading.Status.ERROR);
+                    loadingView.setStatus(Loading.Status.ERROR);
                 }
                 break;
             case CONFIG_SUM_TAG:
@@ -796,7 +796,7 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
 
         if (!(bean instanceof HttpResult)) {
             if (!((SummarizePresenter2) presenter).isLoading()) {
-                loadingView.showStatusWithText(Loading.Status.FAILURE, "网络错误", "重置");
+                loadingView.setStatus(Loading.Status.FAILURE, "网络错误", "重置");
             }
             return;
         }
@@ -805,7 +805,7 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
         // unless a cached table is already visible.
         if (1 != httpResult.status) {
             if (!((SummarizePresenter2) presenter).isLoading()) {
-                loadingView.showStatusWithText(Loading.Status.FAILURE, "网络错误", "重置");
+                loadingView.setStatus(Loading.Status.FAILURE, "网络错误", "重置");
             }
             return;
         }
@@ -813,7 +813,7 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
         // Any payload that is not a TableBean is treated as "not published", and the filter bar is
         // hidden. This state is shown even when a cached table is already up.
         if (!(beanObj instanceof TableBean)) {
-            loadingView.showStatusWithText(Loading.Status.EMPTY, "参数暂未公布，敬请期待！", "");
+            loadingView.setStatus(Loading.Status.EMPTY, "参数暂未公布，敬请期待！", "");
             mLlFitConfig.setVisibility(View.GONE);
             return;
         }
@@ -869,10 +869,10 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
         dataLoaded = false;
         if (tableBean == null) {
             if (fractions) {
-                loadingView.showStatusWithText(Loading.Status.EMPTY, "暂无相关车型\n请修改选车条件", "重置");
+                loadingView.setStatus(Loading.Status.EMPTY, "暂无相关车型\n请修改选车条件", "重置");
                 mLlFitConfig.setVisibility(View.VISIBLE);
             } else {
-                loadingView.showStatusWithText(Loading.Status.EMPTY, "参数暂未公布，敬请期待！", "");
+                loadingView.setStatus(Loading.Status.EMPTY, "参数暂未公布，敬请期待！", "");
                 mLlFitConfig.setVisibility(View.GONE);
             }
             return;
@@ -881,10 +881,10 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
 
         if (paramList == null || paramList.isEmpty()) {
             if (fractions) {
-                loadingView.showStatusWithText(Loading.Status.EMPTY, "暂无相关车型\n请修改选车条件", "重置");
+                loadingView.setStatus(Loading.Status.EMPTY, "暂无相关车型\n请修改选车条件", "重置");
                 mLlFitConfig.setVisibility(View.VISIBLE);
             } else {
-                loadingView.showStatusWithText(Loading.Status.EMPTY, "参数暂未公布，敬请期待！", "");
+                loadingView.setStatus(Loading.Status.EMPTY, "参数暂未公布，敬请期待！", "");
                 mLlFitConfig.setVisibility(View.GONE);
             }
             return;
@@ -934,22 +934,22 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
             // In compare mode an empty table means no cars are left, so the "add" empty state is
             // shown instead of a failure.
             if (isCompare) {
-                loadingView.showStatusWithText(Loading.Status.EMPTY, "暂无对比车型", "添加");
+                loadingView.setStatus(Loading.Status.EMPTY, "暂无对比车型", "添加");
                 if (stateListener != null) {
                     stateListener.onStateChanged(true);
                 }
             } else {
                 if (fractions) {
-                    loadingView.showStatusWithText(Loading.Status.FAILURE, "暂无数据", "重置");
+                    loadingView.setStatus(Loading.Status.FAILURE, "暂无数据", "重置");
                 } else {
-                    loadingView.showStatusWithText(Loading.Status.FAILURE, "暂无数据", "重置");
+                    loadingView.setStatus(Loading.Status.FAILURE, "暂无数据", "重置");
                 }
             }
             mLlFitConfig.setVisibility(View.VISIBLE);
             return;
         }
 
-        loadingView.showStatus(Loading.Status.SUCCESS);
+        loadingView.setStatus(Loading.Status.SUCCESS);
         dataLoaded = true;
         mRlvTopCondition.setVisibility(View.VISIBLE);
 
@@ -1185,10 +1185,10 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
         switch (status) {
             case EMPTY:
                 if (isCompare) {
-                    loadingView.showStatusWithText(Loading.Status.EMPTY, "暂无对比车型", "添加");
+                    loadingView.setStatus(Loading.Status.EMPTY, "暂无对比车型", "添加");
                     onAskPriceClick();
                 } else {
-                    loadingView.showStatus(Loading.Status.START);
+                    loadingView.setStatus(Loading.Status.START);
                     hideSame = false;
                     loadData();
                     hideOrShowSame();
@@ -1197,7 +1197,7 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
                 break;
             case ERROR:
             case FAILURE:
-                loadingView.showStatus(Loading.Status.START);
+                loadingView.setStatus(Loading.Status.START);
                 hideSame = false;
                 loadData();
                 hideOrShowSame();
@@ -1894,12 +1894,12 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
                             // Appends the id. "11" plus 22 gives "11,22".
                             carId = carId + "," + selectedCarId;
                         }
-                        loadingView.showStatus(Loading.Status.START);
+                        loadingView.setStatus(Loading.Status.START);
                         loadData();
                         CarCompareManager.getInstance().addCar(selectedCarId, true);
                     }
                 }
-                loadingView.showStatus(Loading.Status.SUCCESS);
+                loadingView.setStatus(Loading.Status.SUCCESS);
                 dataLoaded = true;
             }
         } else if (requestCode == 103 && !TextUtils.isEmpty(carId) && data != null) {
@@ -1948,7 +1948,7 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
                             addCompareCar(newCarId);
                         }
                     }
-                    loadingView.showStatus(Loading.Status.START);
+                    loadingView.setStatus(Loading.Status.START);
                     loadData();
                 } else if (threeLevelCarBean != null) {
                     String oldId = "";
@@ -1967,7 +1967,7 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
                             CarCompareManager.getInstance().setCar(oldId, false);
                             addCompareCar(newId);
                         }
-                        loadingView.showStatus(Loading.Status.START);
+                        loadingView.setStatus(Loading.Status.START);
                         loadData();
                     }
                 }

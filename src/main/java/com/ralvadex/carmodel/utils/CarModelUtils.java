@@ -920,7 +920,7 @@ public class CarModelUtils {
         if (!TextUtils.isEmpty(bean.promotionTitle) && !TextUtils.isEmpty(bean.promotionLink) && !TextUtils.isEmpty(bean.promotionLogo)) {
             holder.advertLayout.setVisibility(View.VISIBLE);
             holder.advertLayout.setOnClickListener(new CarItemClickListener(bean,context));
-            ImageLoader.load(bean.promotionLogo).placeholder(R.drawable.carmodel_shape_ff4b3b_round_2).into(holder.advertTipImage);
+            ImageLoader.load(bean.promotionLogo).setHolderRes(R.drawable.carmodel_shape_ff4b3b_round_2).into(holder.advertTipImage);
             holder.advertValueText.setText(bean.promotionTitle);
         } else {
             holder.advertLayout.setVisibility(View.GONE);

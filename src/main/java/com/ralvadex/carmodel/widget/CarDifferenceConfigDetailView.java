@@ -162,7 +162,7 @@ public class CarDifferenceConfigDetailView extends FrameLayout implements TabLay
 
     private void showEmpty() {
         if (loading != null) {
-            loading.showStatus(Loading.Status.EMPTY, "暂无数据", "");
+            loading.setStatus(Loading.Status.EMPTY, "暂无数据", "");
         }
     }
 

@@ -192,7 +192,7 @@ public class CarDifferenceConfigView extends FrameLayout {
 
     private void showEmpty() {
         if (loading != null) {
-            loading.showStatus(Loading.Status.EMPTY, "暂无数据", "");
+            loading.setStatus(Loading.Status.EMPTY, "暂无数据", "");
         }
     }
 

@@ -424,7 +424,7 @@ public class FilterCarItemView extends FrameLayout {
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
-            ImageLoader.load(carItem.promotionLogo).placeholder(R.drawable.carmodel_shape_ff4b3b_round_2).into(mAdvertTip);
+            ImageLoader.load(carItem.promotionLogo).setHolderRes(R.drawable.carmodel_shape_ff4b3b_round_2).into(mAdvertTip);
             mAdvertValue.setText(carItem.promotionTitle);
         }
 

@@ -121,7 +121,7 @@ public class InvoiceHomeBottomView extends FrameLayout
     private void initLoading() {
         // The loading overlay lives inside carmodel_loading_content of the inflated layout.
         loadingView = Loading.create(getContext(), (ViewGroup) getMainView().findViewById(R.id.carmodel_loading_content));
-        loadingView.setOnReloadListener((Loading.OnReloadListener) this);
+        loadingView.setLoadingListener((Loading.OnReloadListener) this);
     }
 
     /**
@@ -220,17 +220,17 @@ public class InvoiceHomeBottomView extends FrameLayout
                         getMultiTypeAdapter().notifyDataSetChanged();
                     } else {
                         if (loadingView != null) {
-                            loadingView.setStatusWithMessage(Loading.Status.EMPTY, "暂无发票价", "");
+                            loadingView.setStatus(Loading.Status.EMPTY, "暂无发票价", "");
                         }
                     }
                 } else {
                     if (loadingView != null) {
-                        loadingView.setStatusWithMessage(Loading.Status.EMPTY, "暂无发票价", "");
+                        loadingView.setStatus(Loading.Status.EMPTY, "暂无发票价", "");
                     }
                 }
             } else {
                 if (loadingView != null) {
-                    loadingView.setStatusWithMessage(Loading.Status.EMPTY, "暂无发票价", "");
+                    loadingView.setStatus(Loading.Status.EMPTY, "暂无发票价", "");
                 }
             }
 

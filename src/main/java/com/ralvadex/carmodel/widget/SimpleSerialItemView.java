@@ -116,7 +116,7 @@ public class SimpleSerialItemView extends FrameLayout {
             return;
         }
         tvPriceDesc.setText(PriceLabelUtils.getPriceTypeLabelExtended(bean.getSaleStatus()));
-        ImageLoader.load(bean.getWhiteImg()).defaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL).into(ivCarImage);
+        ImageLoader.load(bean.getWhiteImg()).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL).into(ivCarImage);
         tvCarPrice.setText(StringUtils2.valueOrDefault(bean.getReferPrice(), "暂无"));
         tvCarName.setText(bean.getSerialName());
 
@@ -189,7 +189,7 @@ public class SimpleSerialItemView extends FrameLayout {
             mLlAdvert.setVisibility(View.VISIBLE);
             mLlAdvert.setOnClickListener(new PromotionClickListener(this, bean));
             ImageLoader.load(bean.promotionLogo)
-                    .placeholder(R.drawable.carmodel_shape_ff4b3b_round_2)
+                    .setHolderRes(R.drawable.carmodel_shape_ff4b3b_round_2)
                     .into(mAdvertTip);
             mAdvertValue.setText(bean.promotionTitle);
         }

@@ -43,7 +43,7 @@ public class StateSelectCarLayout extends FrameLayout implements View.OnClickLis
         // The inflated layout must contain all four ids. Only the finish view gets a click
         // listener.
         inflate(getContext(), R.layout.carmodel_car_select_state_layout, this);
-        YLog.log("StateSelectCarLayout","initView");
+        YLog.d("StateSelectCarLayout","initView");
         finishView = (TextView)findViewById(R.id.state_finish);
         noMatchView = (TextView)findViewById(R.id.state_no_match);
         searchingLayout = (LinearLayout)findViewById(R.id.state_searching);

@@ -84,9 +84,9 @@ public class ViewRelativeLayout extends RelativeLayout {
             if (!TextUtils.isEmpty(cTitle)) {
 				new EventTracker.EventBuilder().title(cTitle).type(Eventor.Type.CONTENT).build().send();
             }
-            YLog.log("zhangsan-advert-dot","\u53ef\u89c1");
+            YLog.d("zhangsan-advert-dot","\u53ef\u89c1");
         } else {
-            YLog.log("zhangsan-advert-dot","\u4e0d\u53ef\u89c1");
+            YLog.d("zhangsan-advert-dot","\u4e0d\u53ef\u89c1");
         }
     }
 }

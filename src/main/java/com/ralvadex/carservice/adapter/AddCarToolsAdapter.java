@@ -24,7 +24,7 @@ public class AddCarToolsAdapter extends CommonRecycleViewAdapter<FullServiceBean
     public void bindItemView(CommonRecyclerViewHolder holder, int position, FullServiceBean item) {
         holder.setText4(R.id.carservice_tv_fs_name, item.getTitle());
         ImageView ivIcon = (ImageView) holder.getView(R.id.carservice_iv_fs_icon);
-        ImageLoader.load(item.getImage()).placeholder(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
+        ImageLoader.load(item.getImage()).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
                 .into(ivIcon);
     }
 

@@ -131,7 +131,7 @@ public class CouponAdapter extends CommonRecycleViewAdapter<CouponInfo.ListBean>
         } else if (bean.getType() == 5) {
             // Type 5 keeps up to two decimals: 1250 becomes 12.5 and shows as "12.5".
             double number = bean.getTotalAmount() / 100D;
-            DrawableTextHelper.setDrawableText(couponMode == MODE_USABLE ? R.drawable.carservice_rmb_white : R.drawable.carservice_rmb_gray, DensityUtils2.formatNumber(number + "" , "#.##"), "left", 1, tvPrice);
+            DrawableTextHelper.setDrawableText(couponMode == MODE_USABLE ? R.drawable.carservice_rmb_white : R.drawable.carservice_rmb_gray, DensityUtils2.formatDecimal(number + "" , "#.##"), "left", 1, tvPrice);
         } else {
             // Other types: channel 1 with currency 1 shows cents divided by 100, with the gray
             // icon when expire is 1. Channel 1 with another currency shows the raw amount,

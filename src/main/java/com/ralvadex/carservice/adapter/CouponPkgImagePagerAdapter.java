@@ -67,7 +67,7 @@ public class CouponPkgImagePagerAdapter extends RecyclingPagerAdapter {
             holder = (ImageHolder) convertView.getTag();
         }
 
-        ImageLoader.load(getBannerPic2(position)).roundedCorners(DensityUtils2.dpToPx(15.0F))
+        ImageLoader.load(getBannerPic2(position)).setCornerRadius(DensityUtils2.dp2px(15.0F))
                 .into(holder.imageView);
         convertView.setOnClickListener(v -> onItemClick(position, v));
         return convertView;

@@ -51,7 +51,7 @@ public class MoreServiceAdapter extends CommonRecycleViewAdapter<FullServiceBean
         } else if (holder.getItemViewType() == SERVICE_TYPE) {
             holder.setText4(R.id.carservice_tv_fs_name, item.getTitle());
             ImageView iv = (ImageView) holder.getView(R.id.carservice_iv_fs_icon);
-            ImageLoader.load(item.getImage()).defaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(iv);
+            ImageLoader.load(item.getImage()).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(iv);
         }
     }
 

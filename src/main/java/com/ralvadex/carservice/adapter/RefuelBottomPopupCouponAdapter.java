@@ -32,7 +32,7 @@ public class RefuelBottomPopupCouponAdapter extends CommonRecycleViewAdapter<Cou
             DrawableTextHelper.setDrawableText(R.drawable.carservice_rmb_white, String.valueOf(item.getTotalAmount() / 100), "left", 1, priceView);
         } else if (item.getType() == 5) {
             double price = item.getTotalAmount() / 100.0;
-            String priceStr = DensityUtils2.formatNumber(String.valueOf(price), "#.##");
+            String priceStr = DensityUtils2.formatDecimal(String.valueOf(price), "#.##");
             DrawableTextHelper.setDrawableText(R.drawable.carservice_rmb_white, priceStr, "left", 1, priceView);
         } else {
             // For other types: channel 1 with currency 1 shows the divided amount, with a gray

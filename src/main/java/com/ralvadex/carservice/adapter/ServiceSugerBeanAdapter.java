@@ -27,7 +27,7 @@ public class ServiceSugerBeanAdapter extends CommonRecycleViewAdapter<FullServic
         ImageView icon = (ImageView) holder.getView(R.id.carservice_iv_fs_icon);
         // Holders are recycled, so the title and icon must be rebound for every position.
         ImageLoader.load(bean.getImage())
-                .defaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
+                .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
                 .into(icon);
     }
 

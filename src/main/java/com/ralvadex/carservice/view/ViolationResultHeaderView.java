@@ -165,7 +165,7 @@ public class ViolationResultHeaderView extends ConstraintLayout {
             bannerImage.setVisibility(View.VISIBLE);
 
             final FullServiceBean achieveService = bean.get(0);
-            ImageLoader.load(achieveService.getImage()).roundCorner(
+            ImageLoader.load(achieveService.getImage()).setCornerRadius(
                     DensityUtils2.dp2px(6.0F)).into(
                     bannerImage);
 

@@ -50,14 +50,14 @@ public class LocationHintView extends LinearLayout {
         
         addView(this.titleView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         addView(this.subtitleView, LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-        addView(this.actionView, DensityUtils2.dipToPx(170.0F), DensityUtils2.dipToPx(44.0F));
+        addView(this.actionView, DensityUtils2.dp2px(170.0F), DensityUtils2.dp2px(44.0F));
         
         // These casts hold because addView on a LinearLayout attaches LinearLayout.LayoutParams.
         // Margins are set before the first layout pass.
         LayoutParams subtitleParam = (LayoutParams) this.subtitleView.getLayoutParams();
         LayoutParams actionParam = (LayoutParams) this.actionView.getLayoutParams();
-        subtitleParam.topMargin = DensityUtils2.dipToPx(4.0F);
-        actionParam.topMargin = DensityUtils2.dipToPx(20.0F);
+        subtitleParam.topMargin = DensityUtils2.dp2px(4.0F);
+        actionParam.topMargin = DensityUtils2.dp2px(20.0F);
         
         // A radius of 22 is half the 44dp button height.
         Drawable actionDrawable = CDB.getGradientBuilder().newShape()

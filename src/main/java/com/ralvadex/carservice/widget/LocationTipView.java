@@ -48,19 +48,19 @@ public class LocationTipView extends LinearLayout {
         this.actionView.setTextColor(context.getResources().getColor(R.color.carservice_c_ffffff));
         this.actionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         
-        addView(iconView, DensityUtils2.dipToPx(148.0F), DensityUtils2.dipToPx(148.0F));
+        addView(iconView, DensityUtils2.dp2px(148.0F), DensityUtils2.dp2px(148.0F));
         addView(this.titleView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         addView(this.subtitleView, LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
-        addView(this.actionView, DensityUtils2.dipToPx(170.0F), DensityUtils2.dipToPx(44.0F));
+        addView(this.actionView, DensityUtils2.dp2px(170.0F), DensityUtils2.dp2px(44.0F));
         
         // These casts hold because addView on a LinearLayout attaches LinearLayout.LayoutParams.
         // Margins are set on the attached params before the first layout pass.
         LayoutParams titleParam = (LayoutParams)this.titleView.getLayoutParams();
         LayoutParams subtitleParam = (LayoutParams) this.subtitleView.getLayoutParams();
         LayoutParams actionParam = (LayoutParams) this.actionView.getLayoutParams();
-        titleParam.topMargin = DensityUtils2.dipToPx(8.0F);
-        subtitleParam.topMargin = DensityUtils2.dipToPx(4.0F);
-        actionParam.topMargin = DensityUtils2.dipToPx(20.0F);
+        titleParam.topMargin = DensityUtils2.dp2px(8.0F);
+        subtitleParam.topMargin = DensityUtils2.dp2px(4.0F);
+        actionParam.topMargin = DensityUtils2.dp2px(20.0F);
         
         // A radius of 22 is half the 44dp button height.
         Drawable actionDrawable = CDB.getGradientBuilder().newShape()

@@ -443,7 +443,7 @@ public class NiceImageView extends AppCompatImageView {
      */
     public void setBorderWidth(int borderWidth) {
         // Setters take dp and store pixels.
-        this.borderWidth = DensityUtils2.dip2px(borderWidth);
+        this.borderWidth = DensityUtils2.dp2px(borderWidth);
         refreshCorners(false);
     }
 
@@ -463,7 +463,7 @@ public class NiceImageView extends AppCompatImageView {
      * @param innerBorderWidth 边框宽度，单位：dp
      */
     public void setInnerBorderWidth(int innerBorderWidth) {
-        this.innerBorderWidth = DensityUtils2.dip2px(innerBorderWidth);
+        this.innerBorderWidth = DensityUtils2.dp2px(innerBorderWidth);
         // On a rectangle this immediately sets the value just stored back to 0.
         resetInnerBorder();
         invalidate();
@@ -485,7 +485,7 @@ public class NiceImageView extends AppCompatImageView {
      * @param cornerRadius 半径大小，单位：dp
      */
     public void setCornerRadius(int cornerRadius) {
-        this.cornerRadius = DensityUtils2.dip2px(cornerRadius);
+        this.cornerRadius = DensityUtils2.dp2px(cornerRadius);
         refreshCorners(false);
     }
 
@@ -495,7 +495,7 @@ public class NiceImageView extends AppCompatImageView {
      * @param cornerTopLeftRadius 半径大小，单位：dp
      */
     public void setCornerTopLeftRadius(int cornerTopLeftRadius) {
-        this.cornerTopLeftRadius = DensityUtils2.dip2px(cornerTopLeftRadius);
+        this.cornerTopLeftRadius = DensityUtils2.dp2px(cornerTopLeftRadius);
         refreshCorners(true);
     }
 
@@ -505,7 +505,7 @@ public class NiceImageView extends AppCompatImageView {
      * @param cornerTopRightRadius 半径大小，单位：dp
      */
     public void setCornerTopRightRadius(int cornerTopRightRadius) {
-        this.cornerTopRightRadius = DensityUtils2.dip2px(cornerTopRightRadius);
+        this.cornerTopRightRadius = DensityUtils2.dp2px(cornerTopRightRadius);
         refreshCorners(true);
     }
 
@@ -515,7 +515,7 @@ public class NiceImageView extends AppCompatImageView {
      * @param cornerBottomLeftRadius 半径大小，单位：dp
      */
     public void setCornerBottomLeftRadius(int cornerBottomLeftRadius) {
-        this.cornerBottomLeftRadius = DensityUtils2.dip2px(cornerBottomLeftRadius);
+        this.cornerBottomLeftRadius = DensityUtils2.dp2px(cornerBottomLeftRadius);
         refreshCorners(true);
     }
 
@@ -525,7 +525,7 @@ public class NiceImageView extends AppCompatImageView {
      * @param cornerBottomRightRadius 半径大小，单位：dp
      */
     public void setCornerBottomRightRadius(int cornerBottomRightRadius) {
-        this.cornerBottomRightRadius = DensityUtils2.dip2px(cornerBottomRightRadius);
+        this.cornerBottomRightRadius = DensityUtils2.dp2px(cornerBottomRightRadius);
         refreshCorners(true);
     }
 

@@ -173,8 +173,8 @@ public class RecognizeVehicleView extends RelativeLayout implements View.OnClick
         if (!TextUtils.isEmpty(imgUrl)) {
             vehicleImage.setVisibility(VISIBLE);
             ImageLoader.load(imgUrl)
-                       .radius(DensityUtils2.dp2px(16.0F))
-                       .placeholder(ImageDetaultType.IMGTYPE_LIGHT_BIG)
+                       .setCornerRadius(DensityUtils2.dp2px(16.0F))
+                       .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
                        .into(vehicleImage);
 
         }

@@ -67,7 +67,7 @@ public class ADListAdapter extends RecyclerView.Adapter {
     public void bindData(AdViewHolder holder, final int position) {
         if (CollectionUtils.isEmpty(adverts) == false) {
             final ClusLoanLikeInfo.AdvertBean bean = adverts.get(position);
-            ImageLoader.load(bean.getImage()).radius(CluesCommonUtils.dipToPx(8)).into(holder.adImage);
+            ImageLoader.load(bean.getImage()).setCornerRadius(CluesCommonUtils.dipToPx(8)).into(holder.adImage);
             // The listener captures the position and bean at bind time, not at click time.
             holder.adImage.setOnClickListener(view -> onAdClick(position, bean, view));
         }

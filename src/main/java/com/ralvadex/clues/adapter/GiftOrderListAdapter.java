@@ -190,7 +190,7 @@ public class GiftOrderListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } else {
                     // Priced-gift row: the cover comes from the activity image, the pay amount is
                     // shown and the coupon money is hidden.
-                    ImageLoader.load(active.whiteImg).defaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL).into(mCluesIvCover);
+                    ImageLoader.load(active.whiteImg).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL).into(mCluesIvCover);
                     mTvAmount.setVisibility(View.VISIBLE);
 
                     // Type 1 gets the fixed gift title. Other types quote the largest coupon

@@ -53,7 +53,7 @@ public class LoanAdvertAdapter extends PagerAdapter {
             return layout;
         }
         // The final advert is captured so that a click reports the advert this page was built for.
-        ImageLoader.load(advert.getImage()).defaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL).into(imageView);
+        ImageLoader.load(advert.getImage()).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL).into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -185,7 +185,7 @@ public class DealerSelectListView extends FrameLayout implements RequestCallback
         Loading loading = getLoading();
         loading.setStatus(Loading.Status.SUCCESS);
         if (vendorList == null || vendorList.size() == 0) {
-            loading.showStatus(Loading.Status.EMPTY, "暂无数据", "");
+            loading.setStatus(Loading.Status.EMPTY, "暂无数据", "");
             return;
         }
         if (mAdapter == null) {

@@ -64,7 +64,7 @@ public class MyFollowAdapter extends RecyclerView.Adapter<MyFollowAdapter.MyFoll
         final FansAndFollow fansAndFollow = mDataList.get(position);
 
         // 头像
-        ImageLoader.load(getImageUrl(fansAndFollow.avatarPath)).circle(true).into(holder.headerIv);
+        ImageLoader.load(getImageUrl(fansAndFollow.avatarPath)).setCircleCrop(true).into(holder.headerIv);
 
         // 大V认证
         int iconRes = -1;

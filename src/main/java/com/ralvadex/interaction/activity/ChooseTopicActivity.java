@@ -183,7 +183,7 @@ public class ChooseTopicActivity extends InteractionActivity implements BaseRecy
                         // appears only when the adapter holds nothing.
                         if (CollectionUtils.isEmpty(list)) {
                             if (topicAdapter.getItemCount() == 0) {
-                                loadingView.showStatus(Loading.Status.EMPTY, "暂无话题", "");
+                                loadingView.setStatus(Loading.Status.EMPTY, "暂无话题", "");
                             }
                         } else {
                             loadingView.setStatus(Loading.Status.SUCCESS);
@@ -198,7 +198,7 @@ public class ChooseTopicActivity extends InteractionActivity implements BaseRecy
                         // Same rule on failure: earlier topics stay visible, and the empty status
                         // shows only with an empty adapter.
                         if (topicAdapter.getItemCount() == 0) {
-                            loadingView.showStatus(Loading.Status.EMPTY, "暂无话题", "");
+                            loadingView.setStatus(Loading.Status.EMPTY, "暂无话题", "");
                         }
                     }
                 });

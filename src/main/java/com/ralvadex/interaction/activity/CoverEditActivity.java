@@ -106,7 +106,7 @@ public class CoverEditActivity extends InteractionActivity implements ViewPager.
     private void layoutProgressView() {
         // The strip leaves 20 dp on each side. For example, a 1080 px screen at density 3 gives
         // 1080 - 60 * 2 = 960 px.
-        mVideoProgressView.setViewWidth(ResourceUtils.getScreenWidth() - ResourceUtils.dpToPx(20.0F) * 2);
+        mVideoProgressView.setViewWidth(ResourceUtils.getScreenWidth() - ResourceUtils.dp2px(20.0F) * 2);
         loadThumbnails();
     }
 

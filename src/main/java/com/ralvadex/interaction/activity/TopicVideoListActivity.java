@@ -463,7 +463,7 @@ public class TopicVideoListActivity extends InteractionActivity implements Topic
         imageUrl = result.data.imageUrl;
         shareImageUrl = result.data.shareImageUrl;
         ImageLoader.load(imageUrl)
-                .placeholder(ImageDetaultType.IMGTYPE_LIGHT_BIG)
+                .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
                 .into(mIvTopic);
         shareData = result.data.shareData;
         // UI timing is reported as success here and as an error in onTopicLoadFailed.

@@ -42,7 +42,7 @@ public class ActivityVideoBannerAdapter extends RecyclingPagerAdapter {
         // 1.
         final ActivityData data = banners.get(infinite ? (position % banners.size()) : position);
         ImageLoader.load(data.image)
-                .roundedCorners(ResourceUtils.dip2px(18))
+                .setCornerRadius(ResourceUtils.dp2px(18))
                 .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
                 .into(holder.image);
         // The listener is replaced on every bind because views are recycled, so it must capture
@@ -50,7 +50,7 @@ public class ActivityVideoBannerAdapter extends RecyclingPagerAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Router2.route(data.urlschema)
+                Router2.build(data.urlschema)
                         .go(v.getContext());
                 VideoStatistics.onBannerClick(position);
             }
@@ -91,7 +91,7 @@ public class ActivityVideoBannerAdapter extends RecyclingPagerAdapter {
                     RecyclerView.LayoutParams.WRAP_CONTENT,
                     RecyclerView.LayoutParams.WRAP_CONTENT);
             lp.width = ResourceUtils.getScreenWidth()
-                    - ResourceUtils.dip2px(75);
+                    - ResourceUtils.dp2px(75);
             // Width is the screen minus 75dp, and height is 0.6 of that. On a 1080px screen at 3x
             // density this gives 1080 - 225 = 855px wide and 513px tall.
             lp.height = (int) (lp.width * 0.6);

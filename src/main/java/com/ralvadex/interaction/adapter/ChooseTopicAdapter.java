@@ -63,8 +63,8 @@ public class ChooseTopicAdapter extends BaseRecyclerAdapter<ChooseTopicAdapter.V
         holder.tvJoinNum.setText(String.format(ResourceUtils.getString(R.string.activity_join_num), formatCount(model.getJoinNum())));
         holder.tvReward.setVisibility(model.hasReward() ? View.VISIBLE : View.GONE);
         //名字根据布局计算出可用的最大宽度
-        int maxWidth = ResourceUtils.getScreenWidth() - ResourceUtils.dip2px(20) * 2
-                - ResourceUtils.dip2px(73) - (model.hasReward() ? ResourceUtils.dip2px(54) : 0);
+        int maxWidth = ResourceUtils.getScreenWidth() - ResourceUtils.dp2px(20) * 2
+                - ResourceUtils.dp2px(73) - (model.hasReward() ? ResourceUtils.dp2px(54) : 0);
         holder.tvName.setMaxWidth(maxWidth);
     }
 

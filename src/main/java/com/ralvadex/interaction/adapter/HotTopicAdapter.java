@@ -38,7 +38,7 @@ public class HotTopicAdapter extends SuperAdapter<HotTopic.Item> {
                 ImageLoader.load(item.getImage())
                         .placeholder(R.drawable.interaction_tap_hot)
                         .error(R.drawable.interaction_tap_hot)
-                        .roundedCorners(ResourceUtils.dip2px(12)).into(image);
+                        .roundedCorners(ResourceUtils.dp2px(12)).into(image);
             }
         } else {
             tvName.setVisibility(View.VISIBLE);
@@ -56,7 +56,7 @@ public class HotTopicAdapter extends SuperAdapter<HotTopic.Item> {
                     ImageLoader.load(item.getImage())
                             .placeholder(R.drawable.interaction_main_top_01)
                             .error(R.drawable.interaction_main_top_01)
-                            .roundedCorners(ResourceUtils.dip2px(12)).into(image);
+                            .roundedCorners(ResourceUtils.dp2px(12)).into(image);
                 }
             } else if (position == 1) {
                 if (Build.VERSION.SDK_INT < 17 || !(getContext() instanceof Activity)
@@ -64,7 +64,7 @@ public class HotTopicAdapter extends SuperAdapter<HotTopic.Item> {
                     ImageLoader.load(item.getImage())
                             .placeholder(R.drawable.interaction_main_top_02)
                             .error(R.drawable.interaction_main_top_02)
-                            .roundedCorners(ResourceUtils.dip2px(12)).into(image);
+                            .roundedCorners(ResourceUtils.dp2px(12)).into(image);
                 }
             } else if (position == 2) {
                 if (Build.VERSION.SDK_INT < 17 || !(getContext() instanceof Activity)
@@ -72,7 +72,7 @@ public class HotTopicAdapter extends SuperAdapter<HotTopic.Item> {
                     ImageLoader.load(item.getImage())
                             .placeholder(R.drawable.interaction_main_top_04)
                             .error(R.drawable.interaction_main_top_04)
-                            .roundedCorners(ResourceUtils.dip2px(12)).into(image);
+                            .roundedCorners(ResourceUtils.dp2px(12)).into(image);
                 }
             } else if (position == 3) {
                 if (Build.VERSION.SDK_INT < 17 || !(getContext() instanceof Activity)
@@ -80,7 +80,7 @@ public class HotTopicAdapter extends SuperAdapter<HotTopic.Item> {
                     ImageLoader.load(item.getImage())
                             .placeholder(R.drawable.interaction_main_top_06)
                             .error(R.drawable.interaction_main_top_06)
-                            .roundedCorners(ResourceUtils.dip2px(12)).into(image);
+                            .roundedCorners(ResourceUtils.dp2px(12)).into(image);
                 }
             } else if (position == 4) {
                 if (Build.VERSION.SDK_INT < 17 || !(getContext() instanceof Activity)
@@ -88,7 +88,7 @@ public class HotTopicAdapter extends SuperAdapter<HotTopic.Item> {
                     ImageLoader.load(item.getImage())
                             .placeholder(R.drawable.interaction_main_top_04)
                             .error(R.drawable.interaction_main_top_04)
-                            .roundedCorners(ResourceUtils.dip2px(12)).into(image);
+                            .roundedCorners(ResourceUtils.dp2px(12)).into(image);
                 }
             }
             tvName.setText(item.getTitle());

@@ -25,7 +25,7 @@ public class LiveAdapter extends SuperAdapter<LiveUsers.LiveUser> {
             return;
         }
         ImageLoader.load(model.getUserAvatar())
-                .circle(true)
+                .setCircleCrop(true)
                 .into((AvatarImageView) holder.getView(R.id.iv_avatar));
         holder.setText(R.id.tv_live, model.getStatus());
         holder.setText(R.id.tv_name, model.getShowName());

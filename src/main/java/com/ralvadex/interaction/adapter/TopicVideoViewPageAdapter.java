@@ -23,7 +23,7 @@ public class TopicVideoViewPageAdapter extends FragmentPagerAdapter {
         this.fragments = fragments;
         // These are built once and handed to every page, so all lists share one decoration and one
         // view pool instead of each page creating its own.
-        itemDecoration =     new SpacesItemBottomAndCenterDecoration(ResourceUtils.dpToPx(10), ResourceUtils.dp(16));
+        itemDecoration =     new SpacesItemBottomAndCenterDecoration(ResourceUtils.dp2px(10), ResourceUtils.dp2px(16));
         recycledViewPool = new RecyclerView.RecycledViewPool();
     }
 

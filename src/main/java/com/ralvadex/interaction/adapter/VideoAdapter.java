@@ -153,7 +153,7 @@ public class VideoAdapter extends PagerAdapter {
         boolean active = false;
         ShortVideoView view = getView(currentPosition);
         if (view != null) {
-            YLog.log(TAG, "" + view + view.isActive());
+            YLog.d(TAG, "" + view + view.isActive());
             active = view.isActive();
         }
         return active;

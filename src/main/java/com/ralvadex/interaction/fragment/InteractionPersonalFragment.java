@@ -154,7 +154,7 @@ public class InteractionPersonalFragment extends InteractionFragment<VideoListPr
     private void setupLoading()
     {
         loading = Loading.create(getParentActivity(), this.loadingView);
-        loading.setReloadListener(new Loading.ReloadListener()
+        loading.setLoadingListener(new Loading.ReloadListener()
         {
             @Override
             public void reload(Loading.Status status)

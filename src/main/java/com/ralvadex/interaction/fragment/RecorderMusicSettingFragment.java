@@ -109,7 +109,7 @@ public class RecorderMusicSettingFragment extends InteractionFragment implements
         initVoiceSeekBar(view);
         iv_confirm.setOnClickListener(this);
         loading = Loading.create(getContext(), (ViewGroup) view.findViewById(R.id.ll_content), true);
-        loading.setReloadListener(new Loading.ReloadListener() {
+        loading.setLoadingListener(new Loading.ReloadListener() {
             @Override
             public void reload(Loading.Status status) {
                 // Runs only on a user reload, after downloader has been assigned below.

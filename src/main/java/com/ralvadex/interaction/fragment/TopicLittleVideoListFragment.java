@@ -107,7 +107,7 @@ public class TopicLittleVideoListFragment extends BaseLittleVideoListFragment im
 
     @Override
     public void showEmptyVideos() {
-        loading.setStatusWithText(Loading.Status.EMPTY, "小视频找不到了~", "");
+        loading.setStatus(Loading.Status.EMPTY, "小视频找不到了~", "");
     }
 
     @Override

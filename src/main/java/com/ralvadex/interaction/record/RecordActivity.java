@@ -363,7 +363,7 @@ public class RecordActivity extends InteractionActivity implements View.OnClickL
             mIvMusic.setVisibility(View.VISIBLE);
             mIvConfirm.setVisibility(View.GONE);
             mTvImageName.setText("");
-            ImageLoader.load("").circle(true).placeholder(R.drawable.interaction_skin_w_ic_music).error(R.drawable.interaction_skin_w_ic_music).into(mIvMusic);
+            ImageLoader.load("").setCircleCrop(true).placeholder(R.drawable.interaction_skin_w_ic_music).error(R.drawable.interaction_skin_w_ic_music).into(mIvMusic);
         }
     }
 

@@ -97,7 +97,7 @@ public class RecommendHeader extends LinearLayout implements View.OnClickListene
 
     private void initTopicList() {
         mTopicRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        ItemRightDecoration divider = new ItemRightDecoration(ResourceUtils.dp(8.0F));
+        ItemRightDecoration divider = new ItemRightDecoration(ResourceUtils.dp2px(8.0F));
         mTopicRecycler.O000000o(divider);
         topicAdapter = new HotTopicAdapter(getContext(), R.layout.interaction_adapter_hot_topic);
         mTopicRecycler.setAdapter(topicAdapter);
@@ -148,7 +148,7 @@ public class RecommendHeader extends LinearLayout implements View.OnClickListene
                                         // A null or empty urlschema makes the click only record
                                         // statistics.
                                         if (topic.urlschema != null && !topic.urlschema.isEmpty()) {
-                                            Router2.of(topic.urlschema).go(getContext());
+                                            Router2.build(topic.urlschema).go(getContext());
                                         }
                                     }
                                 });
@@ -156,7 +156,7 @@ public class RecommendHeader extends LinearLayout implements View.OnClickListene
                         }
                     } else {
                         if (topic.urlschema != null && !topic.urlschema.isEmpty()) {
-                            Router2.of(topic.urlschema).go(getContext());
+                            Router2.build(topic.urlschema).go(getContext());
                         }
                     }
                 }

@@ -75,7 +75,7 @@ public class BannerView extends ConstraintLayout {
             View child = indicatorLayout.getChildAt(i);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) child.getLayoutParams();
             // The selected dot widens to 12dp and the others shrink to 7dp.
-            layoutParams.width = ResourceUtils.dp2pxSize(i == position ? 12.0F : 7.0F);
+            layoutParams.width = ResourceUtils.toPixelSize(i == position ? 12.0F : 7.0F);
             child.setLayoutParams(layoutParams);
             child.setEnabled(i == position);
         }

@@ -132,7 +132,7 @@ public class CircleProgressBar extends View {
 
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setColor(Color.WHITE);
-        textPaint.setTextSize(DisplayUtils.dip2px(getContext(), 11));
+        textPaint.setTextSize(DisplayUtils.dp2px(getContext(), 11));
         textPaint.setStrokeWidth(0);
 
         Rect r = new Rect();

@@ -266,7 +266,7 @@ public class CustomDialog extends Dialog {
 
                 // With bottom gravity, y is measured up from the bottom edge, so this lifts the
                 // dialog 10dp.
-                window.getAttributes().y = DisplayUtils.dip2px(context, 10);
+                window.getAttributes().y = DisplayUtils.dp2px(context, 10);
 
             }
 

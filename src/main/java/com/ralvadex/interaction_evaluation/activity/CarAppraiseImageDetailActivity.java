@@ -377,7 +377,7 @@ public class CarAppraiseImageDetailActivity extends BaseInteractionActivity
      * Saves the current page's image. Success and failure are only reported by toast.
      */
     public void downloadImage() {
-        ImageLoader.load(getCurrentImageUrl()).download(this, new ImageCallback2() {
+        ImageLoader.load(getCurrentImageUrl()).loadWithListener(this, new ImageCallback2() {
             @Override
             public void onSuccess(String resultUri) {
                 ToastUtils.show("已保存至系统相册");

@@ -120,8 +120,8 @@ public class CarAppraiseModelSortActivity extends BaseInteractionActivity<Apprai
     private void initViews() {
         titleStyle().defaultStyle().setTitle(TextSanitizer.sanitize(serialName));
         mAllCarSortRv.setLayoutManager(new LinearLayoutManager(this));
-        loadingView = Loading.attach(this, mLoadingContainer);
-        loadingView.setListener(new Loading.LoadingListener() {
+        loadingView = Loading.create(this, mLoadingContainer);
+        loadingView.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 loadCarList();

@@ -159,7 +159,7 @@ public class CarPublishAppraiseDetailActivity extends BaseInteractionActivity<Ap
     }
 
     public void initLoading() {
-        loading = Loading.attach(this, rlFooter);
+        loading = Loading.create(this, rlFooter);
     }
 
     private void initIntentData() {
@@ -456,7 +456,7 @@ public class CarPublishAppraiseDetailActivity extends BaseInteractionActivity<Ap
     public void loadDraftData() {
         // 标签不存在
         if (draft.mTagBeans == null) {
-            loading.showStatus(Loading.Status.EMPTY);
+            loading.setStatus(Loading.Status.EMPTY);
             return;
         }
         //获取当前车型的评分标签列表

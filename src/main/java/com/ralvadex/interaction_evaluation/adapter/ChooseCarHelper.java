@@ -22,7 +22,7 @@ class ChooseCarHelper {
         if (!bean.isShow) {
             params.height = 0;
         } else {
-            params.height = DensityUtils2.getDimen(R.dimen.x40);
+            params.height = DensityUtils2.getDimensionPixelSize(R.dimen.x40);
             String carName = bean.carName;
             // An empty carName leaves whatever text the view already has.
             if (!TextUtils.isEmpty(carName)) {

@@ -241,10 +241,10 @@ class EvaluationViewBinder {
                             image2.setVisibility(View.VISIBLE);
                             flImage3.setVisibility(View.VISIBLE);
                             ImageLoader.load(PhotoPathUtil.subPicImage(context, imgs[0]))
-                                    .corners(cornerRadius, CornerType.LEFT).into(image1);
-                            ImageLoader.load(PhotoPathUtil.subPicImage(context, imgs[1])).roundCorners(0).into(image2);
+                                    .setCorners(cornerRadius, CornerType.LEFT).into(image1);
+                            ImageLoader.load(PhotoPathUtil.subPicImage(context, imgs[1])).setCornerRadius(0).into(image2);
                             ImageLoader.load(PhotoPathUtil.subPicImage(context, imgs[2]))
-                                    .corners(cornerRadius, CornerType.RIGHT).into(image3);
+                                    .setCorners(cornerRadius, CornerType.RIGHT).into(image3);
                         } else if (imgs.length == 2) {
                             tvImgNum.setVisibility(View.GONE);
                             rlImage1.setVisibility(View.VISIBLE);
@@ -253,9 +253,9 @@ class EvaluationViewBinder {
                             // and the two images stay in place.
                             flImage3.setVisibility(View.INVISIBLE);
                             ImageLoader.load(PhotoPathUtil.subPicImage(context, imgs[0]))
-                                    .corners(cornerRadius, CornerType.LEFT).into(image1);
+                                    .setCorners(cornerRadius, CornerType.LEFT).into(image1);
                             ImageLoader.load(PhotoPathUtil.subPicImage(context, imgs[1]))
-                                    .corners(cornerRadius, CornerType.RIGHT).into(image2);
+                                    .setCorners(cornerRadius, CornerType.RIGHT).into(image2);
 
                         } else if (imgs.length == 1) {
                             tvImgNum.setVisibility(View.GONE);
@@ -265,7 +265,7 @@ class EvaluationViewBinder {
                             image2.setVisibility(View.INVISIBLE);
                             flImage3.setVisibility(View.INVISIBLE);
                             ImageLoader.load(PhotoPathUtil.subPicImage(context, imgs[0]))
-                                    .roundCorners(cornerRadius).into(image1);
+                                    .setCornerRadius(cornerRadius).into(image1);
                         }
 
                     } else {
@@ -290,7 +290,7 @@ class EvaluationViewBinder {
                     image2.setVisibility(View.INVISIBLE);
                     flImage3.setVisibility(View.INVISIBLE);
                     metaView.setVisibility(View.VISIBLE);
-                    ImageLoader.load(videoImg).roundCorners(cornerRadius).into(image1);
+                    ImageLoader.load(videoImg).setCornerRadius(cornerRadius).into(image1);
                 } else {
                     metaView.setVisibility(View.GONE);
                     metaView.setImageResource(R.drawable.interaction_evaluation_2);
@@ -309,16 +309,16 @@ class EvaluationViewBinder {
                         rlImage1.setVisibility(View.VISIBLE);
                         image2.setVisibility(View.VISIBLE);
                         flImage3.setVisibility(View.VISIBLE);
-                        ImageLoader.load(videoImg).corners(cornerRadius, CornerType.LEFT).into(image1);
-                        ImageLoader.load(PhotoPathUtil.subPicImage(context, imgs[0])).roundCorners(0).into(image2);
-                        ImageLoader.load(PhotoPathUtil.subPicImage(context, imgs[1])).corners(cornerRadius, CornerType.RIGHT).into(image3);
+                        ImageLoader.load(videoImg).setCorners(cornerRadius, CornerType.LEFT).into(image1);
+                        ImageLoader.load(PhotoPathUtil.subPicImage(context, imgs[0])).setCornerRadius(0).into(image2);
+                        ImageLoader.load(PhotoPathUtil.subPicImage(context, imgs[1])).setCorners(cornerRadius, CornerType.RIGHT).into(image3);
                     } else if (imgs.length == 1) {
                         tvImgNum.setVisibility(View.GONE);
                         rlImage1.setVisibility(View.VISIBLE);
                         image2.setVisibility(View.VISIBLE);
                         flImage3.setVisibility(View.INVISIBLE);
-                        ImageLoader.load(videoImg).corners(cornerRadius, CornerType.LEFT).into(image1);
-                        ImageLoader.load(PhotoPathUtil.subPicImage(context, imgs[0])).corners
+                        ImageLoader.load(videoImg).setCorners(cornerRadius, CornerType.LEFT).into(image1);
+                        ImageLoader.load(PhotoPathUtil.subPicImage(context, imgs[0])).setCorners
                                 (cornerRadius, CornerType.RIGHT).into(image2);
                     }
                 }

@@ -399,7 +399,7 @@ class EvaluationViewHelper {
             tvPopuName.setText(name);
         }
         popupWindow.setContentView(popUpView);
-        int width = DensityUtils2.getDimen(R.dimen.x200);
+        int width = DensityUtils2.getDimensionPixelSize(R.dimen.x200);
         popupWindow.setWidth(width);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         Resources resources = DensityUtils2.getResources();

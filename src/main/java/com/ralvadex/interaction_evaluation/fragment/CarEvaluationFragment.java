@@ -418,7 +418,7 @@ public class CarEvaluationFragment extends BaseInteractionFragment<EvaluationPre
 
         // The loading view sits in the nested scroll view and reports retries to reload().
         loadingView = Loading.create(getParentActivity(), mLoadingView);
-        loadingView.setListener(this);
+        loadingView.setLoadingListener(this);
     }
 
     @Override

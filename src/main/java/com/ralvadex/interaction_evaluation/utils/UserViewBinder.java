@@ -36,13 +36,13 @@ public class UserViewBinder {
             TextView author = (TextView) holder.getView(R.id.interaction_evaluation_user_nick_name);
             author.setText("");
             ImageLoader.load("")
-                    .circle(true)
+                    .setCircleCrop(true)
                     .into((ImageView) holder.getView(R.id.interaction_evaluation_user_avatar));
             ((ImageView) holder.getView(R.id.interaction_evaluation_vip_icon)).setVisibility(View.GONE);
             holder.getView(R.id.interaction_evaluation_authenticate_icon).setVisibility(View.GONE);
             holder.getView(R.id.interaction_evaluation_car_layout).setVisibility(View.GONE);
             ImageLoader.load("")
-                    .circle(true)
+                    .setCircleCrop(true)
                     .into((ImageView) holder.getView(R.id.interaction_evaluation_user_avatar));
             holder.getView(R.id.interaction_evaluation_car_header_item).setOnClickListener(null);
             return;
@@ -50,7 +50,7 @@ public class UserViewBinder {
 
         // The avatar path is rewritten to the 120 size before loading and cropped to a circle.
         ImageLoader.load(PhotoPathUtil.replaceAvatarPath(user.avatarpath, PhotoPathUtil.AVATAR_SIZE_120))
-                .circle(true)
+                .setCircleCrop(true)
                 .into((ImageView) holder.getView(R.id.interaction_evaluation_user_avatar));
 
         TextView author = (TextView) holder.getView(R.id.interaction_evaluation_user_nick_name);
@@ -134,20 +134,20 @@ public class UserViewBinder {
             TextView author = (TextView) holder.getView(R.id.interaction_evaluation_user_nick_name);
             author.setText("");
             ImageLoader.load("")
-                    .circle(true)
+                    .setCircleCrop(true)
                     .into((ImageView) holder.getView(R.id.interaction_evaluation_user_avatar));
             ((ImageView) holder.getView(R.id.interaction_evaluation_vip_icon)).setVisibility(View.GONE);
             holder.getView(R.id.interaction_evaluation_authenticate_icon).setVisibility(View.GONE);
             holder.getView(R.id.interaction_evaluation_car_layout).setVisibility(View.GONE);
             ImageLoader.load("")
-                    .circle(true)
+                    .setCircleCrop(true)
                     .into((ImageView) holder.getView(R.id.interaction_evaluation_user_avatar));
             holder.getView(R.id.interaction_evaluation_car_header_item).setOnClickListener(null);
             return;
         }
 
         ImageLoader.load(PhotoPathUtil.replaceAvatarPath(user.avatarpath, PhotoPathUtil.AVATAR_SIZE_120))
-                .circle(true)
+                .setCircleCrop(true)
                 .into((ImageView) holder.getView(R.id.interaction_evaluation_user_avatar));
 
         TextView author = (TextView) holder.getView(R.id.interaction_evaluation_user_nick_name);

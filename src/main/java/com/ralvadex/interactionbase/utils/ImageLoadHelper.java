@@ -17,47 +17,47 @@ public class ImageLoadHelper {
     // Small image - light placeholder
     public static void loadLightSmall(String url, int placeholderId, ImageView imageView) {
         ImageLoader.load(url)
-                .placeholder(placeholderId)
-                .defaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
+                .setHolderRes(placeholderId)
+                .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
                 .into(imageView);
     }
 
     // Normal image - light placeholder
     public static void loadLightNormal(String url, int placeholderId, ImageView imageView) {
         ImageLoader.load(url)
-                .placeholder(placeholderId)
-                .defaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL)
+                .setHolderRes(placeholderId)
+                .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL)
                 .into(imageView);
     }
 
     // Big/large image - light placeholder
     public static void loadLightBig(String url, int placeholderId, ImageView imageView) {
         ImageLoader.load(url)
-                .placeholder(placeholderId)
-                .defaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
+                .setHolderRes(placeholderId)
+                .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
                 .into(imageView);
     }
 
     // Small image - dark placeholder
     public static void loadDarkSmall(String url, int placeholderId, ImageView imageView) {
         ImageLoader.load(url)
-                .placeholder(placeholderId)
-                .defaultType(ImageDetaultType.IMGTYPE_DARK_SMALL)
+                .setHolderRes(placeholderId)
+                .setDefaultType(ImageDetaultType.IMGTYPE_DARK_SMALL)
                 .into(imageView);
     }
 
     // Normal image - dark placeholder
     public static void loadDarkNormal(String url, int placeholderId, ImageView imageView) {
         ImageLoader.load(url)
-                .placeholder(placeholderId)
-                .defaultType(ImageDetaultType.IMGTYPE_DARK_NORMAL)
+                .setHolderRes(placeholderId)
+                .setDefaultType(ImageDetaultType.IMGTYPE_DARK_NORMAL)
                 .into(imageView);
     }
 
     // With callback (default light normal type)
     public static void loadWithCallback(String url, ImageView imageView, ImageCallback callback) {
         ImageLoader.load(url)
-                .defaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL)
+                .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL)
                 .setCallback(callback)
                 .into(imageView);
     }
@@ -66,8 +66,8 @@ public class ImageLoadHelper {
     public static void loadWithSizeCallback(String url, int placeholderId, ImageView imageView, ImageCallback callback) {
         // Unlike loadWithCallback, this sets no default type and relies on placeholderId alone.
         ImageLoader.load(url)
-                .placeholder(placeholderId)
-                .defaultType(null)
+                .setHolderRes(placeholderId)
+                .setDefaultType(null)
                 .setCallback(callback)
                 .into(imageView);
     }
@@ -77,7 +77,7 @@ public class ImageLoadHelper {
         // Crops to width x height and keeps the top edge, so the bottom of a tall image is what
         // gets cut.
         ImageLoader.load(url)
-                .placeholder(placeholderId)
+                .setHolderRes(placeholderId)
                 .transform(new CropTransformation(width, height, CropTransformation.CropType.TOP))
                 .defaultType(null)
                 .setCallback(callback)
@@ -88,14 +88,14 @@ public class ImageLoadHelper {
     public static void loadRounded(String url, ImageView imageView, int radius) {
         ImageLoader.load(url)
                 .centerCrop(true)
-                .roundedCorners(radius)
+                .setCornerRadius(radius)
                 .into(imageView);
     }
 
     // Circle with center crop
     public static void loadCircle(String url, ImageView imageView) {
         ImageLoader.load(url)
-                .circleCrop(true)
+                .setCircleCrop(true)
                 .centerCrop(true)
                 .into(imageView);
     }

@@ -130,7 +130,7 @@ public class ForumRecentScanItem extends FrameLayout {
         if (!CollectionUtils.isEmpty(data.imageList)) {
             ivWeigth = DensityUtils2.dp2px(104.0F);
             ivContent.setVisibility(VISIBLE);
-            ImageLoader.load(data.imageList.get(0).fullPath).radius(DensityUtils2.dp2px(6.0F)).into(ivContent);
+            ImageLoader.load(data.imageList.get(0).fullPath).setCornerRadius(DensityUtils2.dp2px(6.0F)).into(ivContent);
         } else {
             ivContent.setVisibility(GONE);
         }

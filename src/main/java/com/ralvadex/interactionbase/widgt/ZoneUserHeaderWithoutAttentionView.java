@@ -103,7 +103,7 @@ public class ZoneUserHeaderWithoutAttentionView extends FrameLayout{
                     // separately in bindUserInfo.
                     int ownerNameTextWidth = (int) ownerNameTextView.getPaint().measureText(serialname + " 车主");
                     int ownerNameWidth = ownerNameTextWidth + ownerNameTextView.getPaddingLeft() + ownerNameTextView.getPaddingRight();
-                    int margin = DensityUtils2.dpToPx(4.0F);
+                    int margin = DensityUtils2.dp2px(4.0F);
                     if (rightWidth > ownerNameWidth) {
                         ownerNameTextView.setMaxWidth(ownerNameWidth);
                     } else {
@@ -128,7 +128,7 @@ public class ZoneUserHeaderWithoutAttentionView extends FrameLayout{
                     }
                 }
             }
-            int createTimeWidth = DensityUtils2.getScreenWidth() - reservedWidth - DensityUtils2.dpToPx(40.0F);//宽度 = 屏宽 - 预留宽度 - 40dp
+            int createTimeWidth = DensityUtils2.getScreenWidth() - reservedWidth - DensityUtils2.dp2px(40.0F);//宽度 = 屏宽 - 预留宽度 - 40dp
             if (createTimeView != null) {
                 createTimeView.setMaxWidth(createTimeWidth);
             }
@@ -142,7 +142,7 @@ public class ZoneUserHeaderWithoutAttentionView extends FrameLayout{
             String tag = "";
             nameTextView.setText(!TextUtils.isEmpty(user.showname) ? user.showname : owner);
             String headerUrl = fixAvatarUrl(user.avatarpath);
-            ImageLoader.load(headerUrl).circle(true).into(headerView);
+            ImageLoader.load(headerUrl).setCircleCrop(true).into(headerView);
             if (user.roles != null) {
                 // This is the same car-owner condition as adjustWidths, so the label is only shown
                 // when width was budgeted for it.
@@ -187,7 +187,7 @@ public class ZoneUserHeaderWithoutAttentionView extends FrameLayout{
             // Views are reset here so a reused header does not keep the previous user's avatar,
             // badge or label.
             if (headerView != null) {
-                ImageLoader.load("").circle(true).into(headerView);
+                ImageLoader.load("").setCircleCrop(true).into(headerView);
             }
             if (ownerLayout != null) {
                 ownerLayout.setVisibility(GONE);

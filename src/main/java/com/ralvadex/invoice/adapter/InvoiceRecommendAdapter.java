@@ -58,7 +58,7 @@ public class InvoiceRecommendAdapter extends RecyclerView.Adapter<InvoiceRecomme
         if (carsBean == null) {
             return;
         }
-        ImageLoader.load(carsBean.getWhiteImg()).defaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL).into((ImageView) holder.findView(R.id.carmodel_iv_car_pic));
+        ImageLoader.load(carsBean.getWhiteImg()).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL).into((ImageView) holder.findView(R.id.carmodel_iv_car_pic));
         ((TextView) holder.findView(R.id.carmodel_tv_car_name)).setText(carsBean.getSerialName() == null ? "" : carsBean.getSerialName());
         ((LinearLayout) holder.findView(R.id.carmodel_ll_price)).setVisibility(carsBean.getPurchasePrice() == null ? View.GONE : View.VISIBLE);
         ((TextView) holder.findView(R.id.carmodel_tv_car_price)).setText(formatPrice(carsBean.getPurchasePrice()));

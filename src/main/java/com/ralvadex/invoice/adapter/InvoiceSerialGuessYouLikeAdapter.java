@@ -69,7 +69,7 @@ public class InvoiceSerialGuessYouLikeAdapter extends RecyclerView.Adapter<Invoi
             return;
         }
         final InvoiceLikeCarBean.DataBean bean = beans.get(position);
-        ImageLoader.load(bean.whiteImg).defaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL).into(holder.carImage);
+        ImageLoader.load(bean.whiteImg).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL).into(holder.carImage);
         holder.carNameView.setText(StringUtils2.orDefault(bean.serialName, ""));
         if (!TextUtils.isEmpty(bean.price)) {
             // Example: price "12.5" gives "裸车价 12.5万起". The prefix "裸车价 " is three characters plus

@@ -65,8 +65,8 @@ public class LiveInvoiceAdapter extends RecyclerView.Adapter<LiveInvoiceAdapter.
         // list issues no load.
         if (!CollectionUtils.isEmpty(bean.getCoverImgs())) {
             ImageLoader.load(bean.getCoverImgs().get(0))
-                    .corner(DensityUtils2.dp2px(16.0F))
-                    .defaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL)
+                    .setCornerRadius(DensityUtils2.dp2px(16.0F))
+                    .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL)
                     .into(holder.coverImage);
         }
         holder.statusView.setStatus(bean.getStatus(), bean.getVisitCount(), bean.getBeginTime());
@@ -74,7 +74,7 @@ public class LiveInvoiceAdapter extends RecyclerView.Adapter<LiveInvoiceAdapter.
         // Without a user, the avatar, badge and name views are left untouched. The avatar is
         // requested at the 120 size and drawn as a circle.
         if (bean.getUser() != null) {
-            ImageLoader.load(PhotoPathUtil.replaceAvatarPath(bean.getUser().avatarpath, PhotoPathUtil.AVATAR_SIZE_120)).circle(true).into(holder.userImage);
+            ImageLoader.load(PhotoPathUtil.replaceAvatarPath(bean.getUser().avatarpath, PhotoPathUtil.AVATAR_SIZE_120)).setCircleCrop(true).into(holder.userImage);
             PriceTicketBinder.bindVipIcon(holder.vipImage, bean.getUser());
             holder.userNameView.setText(bean.getUser().showname);
         }

@@ -47,7 +47,7 @@ public class CarSellerImageLayout extends FrameLayout {
      * matches: only the first image is reloaded and the visibility of each slot stays as it was.
      */
     public void setImageList(List<String> list) {
-        ImageLoader.load(list.get(0)).circleCrop(true).into(firstImage);
+        ImageLoader.load(list.get(0)).setCircleCrop(true).into(firstImage);
         if (list.size() == 1) {
             firstImage.setVisibility(VISIBLE);
             secondImage.setVisibility(GONE);
@@ -56,12 +56,12 @@ public class CarSellerImageLayout extends FrameLayout {
             firstImage.setVisibility(VISIBLE);
             secondImage.setVisibility(VISIBLE);
             thirdImage.setVisibility(GONE);
-            ImageLoader.load(list.get(1)).circleCrop(true).into(secondImage);
+            ImageLoader.load(list.get(1)).setCircleCrop(true).into(secondImage);
         } else if (list.size() == 3) {
             firstImage.setVisibility(VISIBLE);
             secondImage.setVisibility(VISIBLE);
             thirdImage.setVisibility(VISIBLE);
-            ImageLoader.load(list.get(1)).circleCrop(true).into(secondImage);
+            ImageLoader.load(list.get(1)).setCircleCrop(true).into(secondImage);
             // The third slot always shows the fixed invoice_dealer_more_head_image drawable.
             // list.get(2) is never loaded.
             thirdImage.setImageResource(R.drawable.invoice_dealer_more_head_image);

@@ -77,7 +77,7 @@ public class ExplainBottomDialog extends Dialog {
         // Full screen width, a fixed 400dp height, anchored to the bottom. This is applied before
         // super.show().
         windowParams.width = DensityUtils2.getScreenWidth();
-        windowParams.height = DensityUtils2.dpToPx(400.0F);
+        windowParams.height = DensityUtils2.dp2px(400.0F);
         window.setGravity(Gravity.BOTTOM);
     }
 

@@ -223,7 +223,7 @@ public class InvoiceHomeActivity extends BaseCarModelActivity implements Loading
     }
 
     private void initViews() {
-        this.loading = Loading.wrap(this, (ViewGroup) findViewById(R.id.carmodel_loading_content));
+        this.loading = Loading.create(this, (ViewGroup) findViewById(R.id.carmodel_loading_content));
         this.loading.setLoadingListener(this);
         this.likeCarLayout = (LinearLayout) findViewById(R.id.carmodel_ll_like_info);
         this.likeCarRecycler = (RecyclerView) findViewById(R.id.carmodel_rcv_like_car);

@@ -242,7 +242,7 @@ public class InvoiceHomeBottomView extends FrameLayout implements RequestCallbac
                 if (responseBean == null || CollectionUtils.isEmpty(responseBean.list)) {
                     // The empty state appears only if no cached list is already visible.
                     if (!hasRecommendData && this.loading != null) {
-                        this.loading.setStatusWithMessage(Loading.Status.EMPTY, "暂无发票价", "");
+                        this.loading.setStatus(Loading.Status.EMPTY, "暂无发票价", "");
                     }
                     return;
                 }
@@ -260,7 +260,7 @@ public class InvoiceHomeBottomView extends FrameLayout implements RequestCallbac
                     getMultiTypeAdapter().notifyDataSetChanged();
                 } else {
                     if (!hasRecommendData && this.loading != null) {
-                        this.loading.setStatusWithMessage(Loading.Status.EMPTY, "暂无发票价", "");
+                        this.loading.setStatus(Loading.Status.EMPTY, "暂无发票价", "");
                     }
                 }
             }

@@ -504,7 +504,7 @@ public class InvoicePriceListActivity extends BaseCarModelActivity
                 // The empty state appears only when both parts are missing. If just one is null,
                 // both are still passed to the presenter.
                 if (aroundCityBeanList == null && priceListResponseBean == null) {
-                    getAllDataLoading().setStatusWithText(Loading.Status.EMPTY, "当前城市暂无内容", "");
+                    getAllDataLoading().setStatus(Loading.Status.EMPTY, "当前城市暂无内容", "");
                     return;
                 }
                 ((TransactionPriceListPresenter) presenter).updateCityList(aroundCityBeanList);
@@ -520,7 +520,7 @@ public class InvoicePriceListActivity extends BaseCarModelActivity
                 showCityList(((TransactionPriceTicketCityResponseBean) object).getList());
             } else {
                 if (cityLoading != null) {
-                    cityLoading.setStatusWithText(Loading.Status.EMPTY, "暂无城市信息", "");
+                    cityLoading.setStatus(Loading.Status.EMPTY, "暂无城市信息", "");
                 }
             }
         } else if (TAG_PRICE_LIST.equalsIgnoreCase(tag)) {
@@ -637,7 +637,7 @@ public class InvoicePriceListActivity extends BaseCarModelActivity
                 InvoicePriceListResponseBean priceListResponseBean =
                         carModelInvoicePriceListAllBean.getInvoicePriceList();
                 if (aroundCityBeanList == null && priceListResponseBean == null) {
-                    getAllDataLoading().setStatusWithText(Loading.Status.EMPTY, "当前城市暂无内容", "");
+                    getAllDataLoading().setStatus(Loading.Status.EMPTY, "当前城市暂无内容", "");
                     return;
                 }
                 ((TransactionPriceListPresenter) presenter).updateCityList(aroundCityBeanList);
@@ -1182,7 +1182,7 @@ public class InvoicePriceListActivity extends BaseCarModelActivity
                 (ViewGroup) cityView.findViewById(R.id.carmodel_tp_city_container));
         // A failed city load can be retried: the status goes back to START before the list is
         // requested again.
-        cityLoading.setReloadListener(new Loading.LoadingListener() {
+        cityLoading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(final Loading.Status status) {
                 if (status == Loading.Status.FAILURE) {
@@ -1205,7 +1205,7 @@ public class InvoicePriceListActivity extends BaseCarModelActivity
     private void setupQuickIndex() {
         quickIndexBar.setColorPressed(getResources().getColor(R.color.carmodel_c_646464));
         quickIndexBar.setColorDefault(getResources().getColor(R.color.carmodel_c_646464));
-        quickIndexBar.setTextSize(DensityUtils2.dipToPx(this, 13.0F));
+        quickIndexBar.setTextSize(DensityUtils2.dp2px(this, 13.0F));
         quickIndexBar.setOnLetterChangeListener(this);
     }
 
@@ -1319,7 +1319,7 @@ public class InvoicePriceListActivity extends BaseCarModelActivity
             });
         } else {
             if (cityLoading != null) {
-                cityLoading.setStatusWithText(Loading.Status.EMPTY, "暂无城市信息", "");
+                cityLoading.setStatus(Loading.Status.EMPTY, "暂无城市信息", "");
             }
         }
     }
@@ -1332,7 +1332,7 @@ public class InvoicePriceListActivity extends BaseCarModelActivity
     public Loading getAllDataLoading() {
         if (allDataLoading == null) {
             allDataLoading = Loading.create(this, getLoadingContent());
-            allDataLoading.setReloadListener(allDataLoadingListener);
+            allDataLoading.setLoadingListener(allDataLoadingListener);
 
         }
         return allDataLoading;
@@ -1341,7 +1341,7 @@ public class InvoicePriceListActivity extends BaseCarModelActivity
     public Loading getPriceLoading() {
         if (priceLoading == null) {
             priceLoading = Loading.create(this, getInnerLoadingContent());
-            priceLoading.setReloadListener(priceLoadingListener);
+            priceLoading.setLoadingListener(priceLoadingListener);
         }
         return priceLoading;
     }

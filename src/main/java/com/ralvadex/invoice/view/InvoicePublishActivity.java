@@ -523,7 +523,7 @@ public class InvoicePublishActivity extends BaseCarModelActivity {
             carmodelIvInvoiceExample.setVisibility(View.VISIBLE);
             ImageLoader
                     .load(selectedMedia.get(0).getPath())
-                    .roundedCorners(DensityUtils2.dpToPx(10.0F))
+                    .setCornerRadius(DensityUtils2.dp2px(10.0F))
                     .into(carmodelIvInvoiceExample);
             //上传图片到识别 加载中
             LoadingDialog.show(InvoicePublishActivity.this, "正在识别 ...");
@@ -637,7 +637,7 @@ public class InvoicePublishActivity extends BaseCarModelActivity {
     }
 
     public void hideKeyboard() {
-        DensityUtils2.hideSoftInput(this);
+        DensityUtils2.hideKeyboard(this);
     }
 
     @Override

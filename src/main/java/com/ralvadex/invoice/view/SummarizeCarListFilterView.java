@@ -80,7 +80,7 @@ public class SummarizeCarListFilterView extends NestedScrollView implements
 
                 }
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                params.setMargins(DensityUtils2.dip2px(5.0f), 0, DensityUtils2.dip2px(5.0f), 0);
+                params.setMargins(DensityUtils2.dp2px(5.0f), 0, DensityUtils2.dp2px(5.0f), 0);
                 params.gravity = Gravity.CENTER_VERTICAL;
                 item.setLayoutParams(params);
                 item.setText(filterItem);
@@ -118,7 +118,7 @@ public class SummarizeCarListFilterView extends NestedScrollView implements
 
                 }
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                params.setMargins(DensityUtils2.dip2px(5.0f), 0, DensityUtils2.dip2px(5.0f), 0);
+                params.setMargins(DensityUtils2.dp2px(5.0f), 0, DensityUtils2.dp2px(5.0f), 0);
                 params.gravity = Gravity.CENTER_VERTICAL;
                 item.setLayoutParams(params);
                 item.setText(filterItem);

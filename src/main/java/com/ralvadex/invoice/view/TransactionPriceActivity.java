@@ -214,8 +214,8 @@ public class TransactionPriceActivity extends BaseCarModelActivity implements On
 
         // Created once, so the reload listener is not registered twice.
         if (loading == null) {
-            loading = Loading.wrap(this, mLoadingContainer);
-            loading.setListener(new Loading.LoadingListener() {
+            loading = Loading.create(this, mLoadingContainer);
+            loading.setLoadingListener(new Loading.LoadingListener() {
                 @Override
                 public void reload(Loading.Status status) {
                     // Retry shows the full-screen state and re-requests the current pageIndex. A
@@ -323,7 +323,7 @@ public class TransactionPriceActivity extends BaseCarModelActivity implements On
 
     @Override
     public void onRequestFail(String requestTag, Throwable throwable) {
-        YLog.log("sss fail ",requestTag);
+        YLog.d("sss fail ",requestTag);
         loading.setStatus(Loading.Status.FAILURE);
         // Ends the footer spinner. pageIndex is unchanged, so the next load-more asks for the same
         // page again.

@@ -92,7 +92,7 @@ public class TaskRewardPopup {
 			// move the bar from the bottom to 60dp below the top.
 			CoordinatorLayout.LayoutParams contentParams = new CoordinatorLayout.LayoutParams(snackbar.getView().getLayoutParams().width, snackbar.getView().getLayoutParams().height);
 			contentParams.gravity = Gravity.TOP;
-			int layoutHeight = DensityUtils2.dip2px(60.0F);
+			int layoutHeight = DensityUtils2.dp2px(60.0F);
 			contentParams.topMargin = layoutHeight;
 			snackbar.getView().setLayoutParams(contentParams);
 			// Index 1 puts the custom view after the Snackbar's own first child, so it is drawn
@@ -149,7 +149,7 @@ public class TaskRewardPopup {
 			snackbarLayoutView.setBackgroundColor(0x00000000);
 			CoordinatorLayout.LayoutParams contentParams = new CoordinatorLayout.LayoutParams(snackbar.getView().getLayoutParams().width, snackbar.getView().getLayoutParams().height);
 			contentParams.gravity = Gravity.TOP;
-			int layoutHeight = DensityUtils2.dip2px(60.0F);
+			int layoutHeight = DensityUtils2.dp2px(60.0F);
 			contentParams.topMargin = layoutHeight;
 			snackbar.getView().setLayoutParams(contentParams);
 			snackbarLayoutView.addView(view, 1);

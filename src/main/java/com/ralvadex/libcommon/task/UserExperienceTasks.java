@@ -294,7 +294,7 @@ public class UserExperienceTasks {
                     content.setEnabled(false);
                     trackShowToast();
                     if (!StringUtils.isEmpty(task.userLevelUrl)) {
-                        Router2.open(task.userLevelUrl).go(context);
+                        Router2.build(task.userLevelUrl).go(context);
                     }
                     ViewPropertyAnimator animate = content.animate().translationX(-DensityUtils2
                             .dp2px(180)).setDuration(300);

@@ -29,7 +29,7 @@ public class AdLinkOpener {
                 redirectUrl.toLowerCase().startsWith("https://")) {
             WebViewLauncher.launch(activity, redirectUrl);
         } else if (redirectUrl.startsWith("ralvadex.yicheapp://")) {
-            Router2.of(redirectUrl).go(activity);
+            Router2.build(redirectUrl).go(activity);
         } else if(redirectUrl.startsWith("openapp.jdmobile://")){
             try {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(redirectUrl));

@@ -1,10 +1,8 @@
 package com.ralvadex.libcommon.tools;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
@@ -14,39 +12,11 @@ import android.view.inputmethod.InputMethodManager;
  */
 public class DensityUtils extends ResourceUtils {
 
-    public static int dp(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
-    public static int dp2pxInt(float dp) {
-        return dp2px(dp);
-    }
-
-    public static int dpToPxInt(float dp) {
-        return dp2px(dp);
-    }
-
-    public static int screenWidth(Context context) {
-        return getScreenWidth(context);
-    }
-
-    public static View inflateLayout(Context context, int layoutId, ViewGroup parent) {
-        return inflate(context, layoutId, parent);
-    }
-
-    public static void hideLoading(Activity activity, Dialog loading) {
-        dismissDialog(activity, loading);
-    }
-
     public static void showSoftKeyboard(Activity activity, View view) {
         if (activity == null || view == null) return;
         view.requestFocus();
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
-    }
-
-    public static void hideSoftKeyboard(Activity activity) {
-        hideSoftInput(activity);
     }
 
     /** Hides the status bar: the window goes full screen. */

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.location.LocationManager;
@@ -16,10 +15,8 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.Display;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -32,49 +29,13 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 /**
- * The helpers of ResourceUtils under more names, plus dialog, keyboard, process and device checks.
+ * The helpers of ResourceUtils plus dialog, keyboard, process and device checks.
  */
 public class DensityUtils2 extends ResourceUtils {
 
     private static final String WECHAT_PACKAGE = "com.tencent.mm";
 
     // ---------------------------------------------------------------- context and resources
-
-    public static Context getContext() {
-        return getAppContext();
-    }
-
-    public static Resources getAppResources() {
-        return getResources();
-    }
-
-    public static LayoutInflater getInflater() {
-        return LayoutInflater.from(getAppContext());
-    }
-
-    public static LayoutInflater getLayoutInflater() {
-        return getInflater();
-    }
-
-    public static View inflateView(Context context, int layoutId, ViewGroup parent) {
-        return inflate(context, layoutId, parent);
-    }
-
-    public static String getResString(int resId) {
-        return getString(resId);
-    }
-
-    public static String getStringById(int resId) {
-        return getString(resId);
-    }
-
-    public static String getStringRes(int resId) {
-        return getString(resId);
-    }
-
-    public static String formatString(int resId, Object... args) {
-        return getString(resId, args);
-    }
 
     /** The text with every occurrence of part drawn in the colour resource. */
     public static CharSequence getHighlightText(String text, String part, int colorRes) {
@@ -93,160 +54,17 @@ public class DensityUtils2 extends ResourceUtils {
         return getResources().getDimension(resId);
     }
 
-    public static int getDimensionPixelSize(int resId) {
-        return getResources().getDimensionPixelSize(resId);
-    }
-
     public static int getDimensionPixelOffset(int resId) {
         return getResources().getDimensionPixelOffset(resId);
     }
 
-    public static int getDimenPx(int resId) {
-        return getDimensionPixelSize(resId);
-    }
-
-    public static int getDimenPixel(int resId) {
-        return getDimensionPixelSize(resId);
-    }
-
-    public static int getDimensionPx(int resId) {
-        return getDimensionPixelSize(resId);
-    }
-
-    public static int getDimensionPixel(int resId) {
-        return getDimensionPixelSize(resId);
-    }
-
-    public static int getDimenSize(int resId) {
-        return getDimensionPixelSize(resId);
-    }
-
-    public static int dimenPx(int resId) {
-        return getDimensionPixelSize(resId);
-    }
-
-    public static int dimenPixel(int resId) {
-        return getDimensionPixelSize(resId);
-    }
-
-    public static int dimenToPx(int resId) {
-        return getDimensionPixelSize(resId);
-    }
-
     // ---------------------------------------------------------------- dp and sp
 
-    public static int dipToPx(float dp) {
-        return dp2px(dp);
-    }
-
-    public static int dipToPx(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
-    public static int dpToPxInt(float dp) {
-        return dp2px(dp);
-    }
-
-    public static int dp2pxInt(float dp) {
-        return dp2px(dp);
-    }
-
-    public static float dp2pxFloat(float dp) {
-        return dp * getDisplayMetrics().density;
-    }
-
-    public static int dpToPxFloat(float dp) {
-        return dp2px(dp);
-    }
-
-    public static int dpToPxF(float dp) {
-        return dp2px(dp);
-    }
-
-    public static int dpInt(float dp) {
-        return dp2px(dp);
-    }
-
-    public static int dpPx(float dp) {
-        return dp2px(dp);
-    }
-
-    public static int dpScaled(float dp) {
-        return dp2px(dp);
-    }
-
-    public static int dpToPixel(float dp) {
-        return dp2px(dp);
-    }
-
-    public static int dpToPxValue(float dp) {
-        return dp2px(dp);
-    }
-
-    public static int dipToPixels(float dp) {
-        return dp2px(dp);
-    }
-
-    public static int toPixels(float dp) {
-        return dp2px(dp);
-    }
-
-    public static int toPx(float dp) {
-        return dp2px(dp);
-    }
-
-    /** Rounded to the nearest pixel. */
-    public static int dpToPxRounded(float dp) {
-        return Math.round(dp * getDisplayMetrics().density);
-    }
-
-    /** Truncated, as a dimension offset is. */
-    public static int dp2pxOffset(float dp) {
-        return (int) (dp * getDisplayMetrics().density);
-    }
-
-    public static int toPixelOffset(float dp) {
-        return dp2pxOffset(dp);
-    }
-
-    public static int toPixelSize(float dp) {
-        return dp2pxSize(dp);
-    }
-
-    public static int dip2pxSize(float dp) {
-        return dp2pxSize(dp);
-    }
-
-    public static int sp(float sp) {
-        return sp2px(getAppContext(), sp);
-    }
-
     public static int sp2px(float sp) {
-        return sp2px(getAppContext(), sp);
-    }
-
-    public static int spToPx(float sp) {
-        return sp2px(getAppContext(), sp);
-    }
-
-    public static int spToPx(Context context, float sp) {
-        return sp2px(context, sp);
-    }
-
-    /** Pixels to dp: the y that a web page given dp coordinates uses for that pixel row. */
-    public static int getCenterY(Context context, int px) {
-        return (int) (px / getDensity(context) + 0.5f);
+        return sp2px(getContext(), sp);
     }
 
     // ---------------------------------------------------------------- screen
-
-    public static int screenWidth() {
-        return getScreenWidth();
-    }
-
-    public static int screenWidth(Context context) {
-        return getScreenWidth(context);
-    }
 
     public static int getWindowWidth(Activity activity) {
         Point size = new Point();
@@ -311,29 +129,13 @@ public class DensityUtils2 extends ResourceUtils {
         return other + (ascii + 1) / 2;
     }
 
-    public static String formatNumber(double count) {
-        return formatCount(count);
-    }
-
     /** The number in the DecimalFormat pattern, e.g. ("12.50", "#.##") gives "12.5". */
-    public static String formatNumber(String number, String pattern) {
+    public static String formatDecimal(String number, String pattern) {
         try {
             return new DecimalFormat(pattern).format(new BigDecimal(number));
         } catch (Exception e) {
             return number == null ? "" : number;
         }
-    }
-
-    public static String formatDecimal(String number, String pattern) {
-        return formatNumber(number, pattern);
-    }
-
-    public static String formatPlayCount(String count) {
-        return formatCount(count);
-    }
-
-    public static String getCarLogoUrl(int masterId) {
-        return getMasterLogoUrl(masterId);
     }
 
     public static String readStream(InputStream in) throws IOException {
@@ -354,27 +156,7 @@ public class DensityUtils2 extends ResourceUtils {
         return value;
     }
 
-    public static <T> T checkNotNull(T value, String name) {
-        return requireNonNull(value, name);
-    }
-
-    public static <T> T cast(T value, String name) {
-        return requireNonNull(value, name);
-    }
-
     // ---------------------------------------------------------------- dialogs and keyboard
-
-    public static void show(Dialog dialog) {
-        showDialog(dialog);
-    }
-
-    public static void showDialogInActivity(Activity activity, Dialog dialog) {
-        showDialog(activity, dialog);
-    }
-
-    public static void dismiss(Activity activity, Dialog dialog) {
-        dismissDialog(activity, dialog);
-    }
 
     /** Lets the dialog's window take the full screen width. */
     public static void adjustDialogWidth(Dialog dialog) {
@@ -387,17 +169,9 @@ public class DensityUtils2 extends ResourceUtils {
 
     public static void hideInputDialog(Activity activity, Dialog dialog) {
         if (dialog != null && dialog.getCurrentFocus() != null) {
-            hideSoftInput(activity, dialog.getCurrentFocus());
+            hideKeyboard(activity, dialog.getCurrentFocus());
         }
         dismissDialog(activity, dialog);
-    }
-
-    public static void hideKeyboard(Activity activity) {
-        hideSoftInput(activity);
-    }
-
-    public static void hideKeyboard(Activity activity, View view) {
-        hideSoftInput(activity, view);
     }
 
     public static void showKeyboard(Context context, View view) {
@@ -418,7 +192,7 @@ public class DensityUtils2 extends ResourceUtils {
     // ---------------------------------------------------------------- app, process and device
 
     public static boolean isIntentAvailable(Intent intent) {
-        return intent != null && intent.resolveActivity(getAppContext().getPackageManager()) != null;
+        return intent != null && intent.resolveActivity(getContext().getPackageManager()) != null;
     }
 
     public static String getVersionName(Context context) {
@@ -432,27 +206,15 @@ public class DensityUtils2 extends ResourceUtils {
 
     private static boolean isInstalled(String packageName) {
         try {
-            getAppContext().getPackageManager().getPackageInfo(packageName, 0);
+            getContext().getPackageManager().getPackageInfo(packageName, 0);
             return true;
         } catch (Exception e) {
             return false;
         }
     }
 
-    public static boolean isWechatInstalled() {
-        return isInstalled(WECHAT_PACKAGE);
-    }
-
     public static boolean isWeixinInstalled() {
-        return isWechatInstalled();
-    }
-
-    public static boolean isWeChatInstalled() {
-        return isWechatInstalled();
-    }
-
-    public static boolean isWxInstalled() {
-        return isWechatInstalled();
+        return isInstalled(WECHAT_PACKAGE);
     }
 
     private static ActivityManager.RunningAppProcessInfo ownProcess(Context context) {
@@ -478,10 +240,6 @@ public class DensityUtils2 extends ResourceUtils {
     }
 
     public static boolean isAppInBackground(Context context) {
-        return !isActivityForeground(context);
-    }
-
-    public static boolean isBackground(Context context) {
         return !isActivityForeground(context);
     }
 

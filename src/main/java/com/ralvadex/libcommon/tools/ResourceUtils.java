@@ -33,12 +33,12 @@ public class ResourceUtils {
 
     // ---------------------------------------------------------------- context and resources
 
-    public static Context getAppContext() {
+    public static Context getContext() {
         return AppGlobals.getAppContext();
     }
 
     public static Resources getResources() {
-        return getAppContext().getResources();
+        return getContext().getResources();
     }
 
     public static DisplayMetrics getDisplayMetrics() {
@@ -54,16 +54,20 @@ public class ResourceUtils {
     }
 
     public static int getColor(int resId) {
-        return ContextCompat.getColor(getAppContext(), resId);
+        return ContextCompat.getColor(getContext(), resId);
     }
 
     public static Drawable getDrawable(int resId) {
-        return ContextCompat.getDrawable(getAppContext(), resId);
+        return ContextCompat.getDrawable(getContext(), resId);
     }
 
     /** A dimension resource in whole pixels. */
-    public static int getDimen(int resId) {
+    public static int getDimensionPixelSize(int resId) {
         return getResources().getDimensionPixelSize(resId);
+    }
+
+    public static LayoutInflater getInflater() {
+        return LayoutInflater.from(getContext());
     }
 
     public static View inflate(Context context, int layoutId, ViewGroup parent) {
@@ -88,34 +92,15 @@ public class ResourceUtils {
         return (int) (dp * getDensity(context) + 0.5f);
     }
 
-    public static int dip2px(float dp) {
-        return dp2px(dp);
-    }
-
-    public static int dip2px(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
-    public static int dpToPx(float dp) {
-        return dp2px(dp);
-    }
-
-    public static int dpToPx(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
-    public static int dp(float dp) {
-        return dp2px(dp);
-    }
-
     /** Rounded and at least one pixel for a positive size, as a dimension pixel size is. */
-    public static int dp2pxSize(float dp) {
+    public static int toPixelSize(float dp) {
         int size = (int) (dp * getDisplayMetrics().density + 0.5f);
         return size == 0 && dp > 0 ? 1 : size;
     }
 
-    public static int dpToPxSize(float dp) {
-        return dp2pxSize(dp);
+    /** Truncated, as a dimension offset is. */
+    public static int dp2pxOffset(float dp) {
+        return (int) (dp * getDisplayMetrics().density);
     }
 
     public static int px2dip(Context context, float px) {
@@ -143,18 +128,13 @@ public class ResourceUtils {
     }
 
     public static int getStatusBarHeight() {
-        return getStatusBarHeight(getAppContext());
+        return getStatusBarHeight(getContext());
     }
 
     public static int getStatusBarHeight(Context context) {
         Resources res = context.getResources();
         int id = res.getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? res.getDimensionPixelSize(id) : 0;
-    }
-
-    /** Top offset of content drawn under the status bar: the status bar height. */
-    public static int getTopOffset() {
-        return getStatusBarHeight();
     }
 
     // ---------------------------------------------------------------- text and numbers
@@ -227,14 +207,14 @@ public class ResourceUtils {
         dismissDialog(dialog);
     }
 
-    public static void hideSoftInput(Activity activity) {
+    public static void hideKeyboard(Activity activity) {
         if (activity == null) return;
         View view = activity.getCurrentFocus();
         if (view == null) view = activity.getWindow().getDecorView();
-        hideSoftInput(activity, view);
+        hideKeyboard(activity, view);
     }
 
-    public static void hideSoftInput(Context context, View view) {
+    public static void hideKeyboard(Context context, View view) {
         if (context == null || view == null) return;
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -126,7 +126,7 @@ public class BpWebView extends WebView implements WebViewHost {
                         try {
                             getActivity().startActivity(intent);
                         } catch (Throwable e) {
-                            YLog.log(e);
+                            YLog.d(e);
                         }
                     }
                 }
@@ -206,7 +206,7 @@ public class BpWebView extends WebView implements WebViewHost {
         @SuppressWarnings("deprecation")
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String link) {
-            YLog.log((Object) ("shouldOverrideUrlLoading-" + link));
+            YLog.d((Object) ("shouldOverrideUrlLoading-" + link));
             if (!TextUtils.isEmpty(link) && helper != null) {
                 return helper.shouldOverrideUrl(getActivity(), webView, link);
             }
@@ -217,7 +217,7 @@ public class BpWebView extends WebView implements WebViewHost {
         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
         public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
             String link = request.getUrl().toString();
-            YLog.log((Object) ("shouldOverrideUrlLoading-" + link));
+            YLog.d((Object) ("shouldOverrideUrlLoading-" + link));
             if (!TextUtils.isEmpty(link) && helper != null) {
                 return helper.shouldOverrideUrl(getActivity(), webView, link);
             }

@@ -73,11 +73,11 @@ class UrlOverrideHandler {
                     bridge.openResultPage(webView);
                     break;
                 default:
-                    YLog.log((Object) ("unhandled app url: " + url));
+                    YLog.d((Object) ("unhandled app url: " + url));
                     break;
             }
         } catch (Exception e) {
-            YLog.log(e);
+            YLog.d(e);
         }
         return true;
     }

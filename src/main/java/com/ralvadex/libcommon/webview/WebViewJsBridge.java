@@ -401,7 +401,7 @@ public class WebViewJsBridge {
                 break;
         }
         shareRequest.excute((Activity) webView.getContext());
-        YLog.logFormat("type[%d],title[%s],content[%s],netUrl[%s],picUrl[%s]", type, title, content, netUrl, picUrl);
+        YLog.d("type[%d],title[%s],content[%s],netUrl[%s],picUrl[%s]", type, title, content, netUrl, picUrl);
     }
 
     private String getShareChannelName(ExtraBtnType extraBtnType) {
@@ -445,7 +445,7 @@ public class WebViewJsBridge {
                 }
                 if (jsInterface != null) {
                     String jsCall = jsInterface.buildJsCall(jscallback, STATE_SUCCESS);
-                    YLog.log("jsRequest :[" + jsCall + "]");
+                    YLog.d("jsRequest :[" + jsCall + "]");
                     if (webView != null) {
                         webView.loadUrl(jsCall);
                     }
@@ -460,7 +460,7 @@ public class WebViewJsBridge {
                 ToastUtils.showText(DensityUtils2.getString(R.string.common_tuichu_shibai));
                 if (jsInterface != null) {
                     String jsCall = jsInterface.buildJsCall(jscallback, STATE_FAILURE);
-                    YLog.log("jsRequest :[" + jsCall + "]");
+                    YLog.d("jsRequest :[" + jsCall + "]");
                     if (webView != null) {
                         webView.loadUrl(jsCall);
                     }
@@ -525,7 +525,7 @@ public class WebViewJsBridge {
     }
 
     public void onReceiveJsData(String msg, String tag) {
-        YLog.log("onReceiveJsData-msg=" + msg + "|tag=" + tag);
+        YLog.d("onReceiveJsData-msg=" + msg + "|tag=" + tag);
         if (isViewDetached()) {
             return;
         }

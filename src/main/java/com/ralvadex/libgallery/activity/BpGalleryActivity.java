@@ -253,7 +253,7 @@ public class BpGalleryActivity extends Activity implements ViewPager.OnPageChang
     }
 
     public void saveImage() {
-        ImageLoader.load(getCurrentUrl()).download(this, new ImageCallback2() {
+        ImageLoader.load(getCurrentUrl()).loadWithListener(this, new ImageCallback2() {
 
             @Override
             public void onSuccess(String path) {

@@ -411,7 +411,7 @@ public class InteractionCommunityDetailActivity extends BaseInteractionActivity<
                     .O0000Oo();
 
             loadingView = Loading.create(this, communityLoadingContainer);
-            loadingView.setOnReloadListener(this);
+            loadingView.setLoadingListener(this);
         } catch (Exception e) {
             e.printStackTrace();
             finish();

@@ -146,7 +146,7 @@ public class PublicTopicActivity extends BaseInteractionActivity<PublicTopicPres
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
         titleBar = titleStyle()
-                .build()
+                .defaultStyle()
                 .setTitle("发布帖子")
                 .setRightText("提交")
                 .setRightTextColor(ContextCompat.getColor(this, R.color.interaction_community_c_3377FF));

@@ -43,7 +43,7 @@ public class PicSortAdapter extends CommonRecycleViewAdapter<TopicPhotoModel> {
         ImageView imageView = (ImageView) holder.getView(R.id.interaction_community_pic_iv);
         // photoModel.localMedia must be non-null; its path is loaded with 6dp rounded corners.
         ImageLoader.load(photoModel.localMedia.getPath())
-                .radius(DensityUtils2.dp2px(6.0F))
+                .setCornerRadius(DensityUtils2.dp2px(6.0F))
                 .into(imageView);
     }
 

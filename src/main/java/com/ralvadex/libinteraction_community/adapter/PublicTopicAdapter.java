@@ -200,7 +200,7 @@ public class PublicTopicAdapter extends RecyclerView.Adapter<PublicTopicAdapter.
             ImageLoader
                     .load(path) // 路径
                     .skipCache(true)
-                    .corner(DensityUtils2.dp2px(16), CornerType.TOP) // 设置圆角
+                    .setCorners(DensityUtils2.dp2px(16), CornerType.TOP) // 设置圆角
                     .into(photoView);
             //note 输入长度限制
             EditTextLimiter.setMaxLength(noteEdit,500);

@@ -151,8 +151,8 @@ public class SelectPicAdapter extends RecyclerView.Adapter<SelectPicAdapter.Sele
                 contentLayout.setVisibility(View.VISIBLE);
                 ImageLoader
                         .load(picUrl) 
-                        .animate(false) 
-                        .radius(DensityUtils2.dp2px(8))
+                        .setAnimate(false) 
+                        .setCornerRadius(DensityUtils2.dp2px(8))
                         .into(imageView);
             } else {
                 addView.setVisibility(View.VISIBLE);

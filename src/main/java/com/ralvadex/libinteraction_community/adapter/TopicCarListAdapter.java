@@ -78,7 +78,7 @@ public class TopicCarListAdapter extends RecyclerView.Adapter<TopicCarListAdapte
         public void bind(TopicCarModel model) {
             // Skips the cache and shows the light small placeholder until the cover loads.
             ImageLoader.load(model.image) // 路径
-                    .defaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
+                    .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
                     .skipCache(true)
                     .into(coverView);
             nameView.setText(model.forumName);

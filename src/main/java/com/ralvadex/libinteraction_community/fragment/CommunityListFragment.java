@@ -226,7 +226,7 @@ public class CommunityListFragment extends BaseInteractionFragment<CommunityList
 
     private void initViews() {
         loadingHelper = Loading.create(mActivity, mLoadingView);
-        loadingHelper.setOnReloadListener(this);
+        loadingHelper.setLoadingListener(this);
         // Pull-to-refresh is disabled and load-more is enabled. setLoadMoreEnabled can switch
         // load-more later.
         refreshLayout.applyDefaultStyle();

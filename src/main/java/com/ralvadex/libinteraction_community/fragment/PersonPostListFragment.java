@@ -158,7 +158,7 @@ public class PersonPostListFragment extends BaseInteractionFragment<PostListPres
      */
     private void initLoadingAndRefresh() {
         loading = Loading.create(activity, mLoadingView);
-        loading.setOnReloadListener(this);
+        loading.setLoadingListener(this);
         mRefreshLayout.setupDefault();
         // Pull-to-refresh stays off, so onRefresh is never reached from the gesture. Paging
         // happens only through load-more.
@@ -185,7 +185,7 @@ public class PersonPostListFragment extends BaseInteractionFragment<PostListPres
             // 0 shows the empty view, 1 shows the list and -1 shows the error view. Any other
             // value leaves the loading state unchanged.
             if (state == 0) {
-                loading.setStatusWithText(Loading.Status.EMPTY,"暂无帖子","");
+                loading.setStatus(Loading.Status.EMPTY,"暂无帖子","");
             } else if (state == 1) {
                 loading.setStatus(Loading.Status.SUCCESS);
             } else if (state == -1) {
@@ -337,7 +337,7 @@ public class PersonPostListFragment extends BaseInteractionFragment<PostListPres
             // Tapping the empty view opens the publish screen; a successful result reloads the
             // list in onActivityResult.
             if (loading != null) {
-                loading.setStatusWithText(Loading.Status.EMPTY, "暂无帖子", "");
+                loading.setStatus(Loading.Status.EMPTY, "暂无帖子", "");
                 if (isActive()) {
                     startActivityForResult(PublicTopicActivity.createIntent(activity,""),REQUEST_CODE_PUBLISH);
                 }

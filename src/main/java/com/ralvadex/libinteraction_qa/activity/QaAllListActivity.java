@@ -109,7 +109,7 @@ public class QaAllListActivity extends BaseInteractionActivity<QaSummaryPresente
         // way.
         if (UserService.getAccountService() != null) {
             ImageLoader.load(ModuleRouter.getUserAvatar())
-                    .setCircle(true)
+                    .setCircleCrop(true)
                     .into(ivAvatar);
         }
         // Only AUTHOR, BLUE and GOLD show a badge. Any other value, including null, hides it.
@@ -127,7 +127,7 @@ public class QaAllListActivity extends BaseInteractionActivity<QaSummaryPresente
             ivAvatarSign.setVisibility(View.GONE);
         }
         // Loading statuses are shown over llContent, and its retry action calls reload().
-        loading = Loading.attach(this, llContent);
+        loading = Loading.create(this, llContent);
         loading.setLoadingListener(this);
         titleStyle().defaultStyle().setTitle("问答");
         refreshLayout.applyDefaultStyle();

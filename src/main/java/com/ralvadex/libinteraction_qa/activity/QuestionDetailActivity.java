@@ -167,7 +167,7 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
      * The first item's top must move this many pixels above the list top before the sticky header
      * shows.
      */
-    private int scrollThreshold = 0 - DensityUtils2.getDimenPx(R.dimen.y73);
+    private int scrollThreshold = 0 - DensityUtils2.getDimensionPixelSize(R.dimen.y73);
 
     public static void launch(Activity context, String questionId) {
         Intent intent = new Intent(context, QuestionDetailActivity.class);
@@ -240,7 +240,7 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
         backButton = findViewById(R.id.interaction_qa_back_iv);
 
         loadingView = Loading.create(this, (ViewGroup) findViewById(R.id.interaction_qa_loading_cl));
-        loadingView.setListener(this);
+        loadingView.setLoadingListener(this);
 
         refreshLayout = findViewById(R.id.interaction_qa_bp_refresh);
         setupRefresh();
@@ -260,7 +260,7 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
         backButton.setOnClickListener(this);
         setupScrollListener();
 
-        headerOffset = DensityUtils2.dpToPx(73);
+        headerOffset = DensityUtils2.dp2px(73);
 
         createPresenter();
         presenter.refreshQuestion();
@@ -393,7 +393,7 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
                         // A clue card counts as seen when less than 38 dp of its enquiry view is
                         // clipped at the top and part of it is on screen. getLocalVisibleRect
                         // gives coordinates relative to the view itself.
-                        if (rect.top < DensityUtils2.dpToPx(38) && rect.bottom > DensityUtils2.dpToPx(0) && clueCardBean.car != null) {
+                        if (rect.top < DensityUtils2.dp2px(38) && rect.bottom > DensityUtils2.dp2px(0) && clueCardBean.car != null) {
                             // 曝光上报：询底价、落车价
                             new EventTracker.EventBuilder()
                                     .action("xundijia")
@@ -641,7 +641,7 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
                                 .track();
                     }
                 } else if (adapter.getData().get(position) instanceof QuestionRewardTopicBean) {
-                    Router2.route(((QuestionRewardTopicBean) adapter.getData().get(position)).urlschema).go(AppGlobals.getAppContext());
+                    Router2.build(((QuestionRewardTopicBean) adapter.getData().get(position)).urlschema).go(AppGlobals.getAppContext());
                     new EventTracker.EventBuilder()
                             .itemId(questionId)
                             .eventType("xuanshanghuatiyunyingwei")
@@ -1730,7 +1730,7 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
      */
     private void bindHeader(ImageView headerImage, User author, ImageView headerIconView) {
         if (author == null) {
-            ImageLoader.load("").circle(true).into(headerImage);
+            ImageLoader.load("").setCircleCrop(true).into(headerImage);
             // 关注状态隐藏
             attentionView.setVisibility(View.GONE);
         } else {
@@ -1747,7 +1747,7 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
                 attentionView.setConcernState(author.followType);
             }
 
-            ImageLoader.load(UrlUtils.fixUrl(avatarUrl)).circle(true).into(headerImage);
+            ImageLoader.load(UrlUtils.fixUrl(avatarUrl)).setCircleCrop(true).into(headerImage);
 
             int nameWidth = (int) (StringUtils.isEmpty(author.showname) ? answerNameView.getPaint().measureText("") : answerNameView.getPaint().measureText(this.author.showname));
 
@@ -1763,10 +1763,10 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
             } else {
                 // The follow button takes 78 dp, except on the viewer's own question, where it is
                 // hidden and takes none.
-                attentionIconWidth = DensityUtils2.dpToPx(78);
+                attentionIconWidth = DensityUtils2.dp2px(78);
             }
 
-            int techIconWidth = DensityUtils2.getDimenPx(R.dimen.x60);
+            int techIconWidth = DensityUtils2.getDimensionPixelSize(R.dimen.x60);
 
 
             int carWidth = 0;
@@ -1806,7 +1806,7 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
                     carTextWidth = (int) carMessageView.getPaint().measureText(author.roles.caridentification.defaultcar.serialname + "车主");
                     // The car label width is the gap dimension plus the measured label text. It
                     // stays 0 when there is no car name.
-                    carWidth = DensityUtils2.getDimenPx(R.dimen.x16) + carTextWidth;
+                    carWidth = DensityUtils2.getDimensionPixelSize(R.dimen.x16) + carTextWidth;
                 }
                 layoutHeaderWidths(nameWidth, technicinWidth, carWidth, attentionIconWidth);
                 // update content
@@ -1845,7 +1845,7 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
      */
     private void layoutHeaderWidths(int userNameWidth, int techWidth, int carWidth, int attentionWidth) {
         int modifyWidth = (int) answerNameView.getPaint().measureText("优驾编辑");
-        int maxNameWidth = DensityUtils2.getScreenWidth() - DensityUtils2.dpToPx(116) - techWidth - attentionWidth;
+        int maxNameWidth = DensityUtils2.getScreenWidth() - DensityUtils2.dp2px(116) - techWidth - attentionWidth;
         if (userNameWidth + carWidth < maxNameWidth) {
             answerNameView.setMaxWidth(userNameWidth);
             carMessageView.setMaxWidth(carWidth);

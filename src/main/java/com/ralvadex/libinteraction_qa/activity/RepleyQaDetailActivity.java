@@ -572,7 +572,7 @@ public class RepleyQaDetailActivity extends BaseInteractionActivity<InteractionA
 
     private void initLoading() {
         loadingView = Loading.create(this, container);
-        loadingView.setListener(new Loading.LoadingListener() {
+        loadingView.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {//加载动画回调监听
                 if (presenter != null) {
@@ -1439,7 +1439,7 @@ public class RepleyQaDetailActivity extends BaseInteractionActivity<InteractionA
      */
     private void bindQuestionHeader(ImageView ivAvator, User user, ImageView ivV) {
         if (user == null) {
-            ImageLoader.load("").setCircle(true).into(ivAvator);
+            ImageLoader.load("").setCircleCrop(true).into(ivAvator);
             mAttentionView.setVisibility(View.GONE);
             return;
         }
@@ -1451,7 +1451,7 @@ public class RepleyQaDetailActivity extends BaseInteractionActivity<InteractionA
             mAttentionView.setVisibility(View.VISIBLE);
             mAttentionView.setConcernState(user.followType);
         }
-        ImageLoader.load(UrlUtils.fixUrl(user.avatarpath)).setCircle(true).into(ivAvator);
+        ImageLoader.load(UrlUtils.fixUrl(user.avatarpath)).setCircleCrop(true).into(ivAvator);
         // An empty name is measured as zero width instead of measuring null.
         length = (int) (StringUtils.isEmpty(user.showname) ? mQuestionNameTv.getPaint().measureText("") : mQuestionNameTv.getPaint().measureText(user.showname));
         if (ModuleRouter.isCurrentUser(user.uid)) {

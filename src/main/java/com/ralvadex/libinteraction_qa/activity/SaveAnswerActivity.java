@@ -146,7 +146,7 @@ public class SaveAnswerActivity extends BaseInteractionActivity<AnswerPresenter>
         }
         // titleBar must be set before bindEvents, which attaches the submit and back listeners to
         // it.
-        titleBar = titleStyle().withDefaults().setTitle("回答问题").setRightText("提交").setRightTextColor(ContextCompat.O00000o0(this, R.color.interaction_c_3377FF));
+        titleBar = titleStyle().defaultStyle().setTitle("回答问题").setRightText("提交").setRightTextColor(ContextCompat.O00000o0(this, R.color.interaction_c_3377FF));
         // The presenter must exist before bindEvents and toggle use it. initPictureSelector must
         // run before bindEvents, which sets the listener on picAdapter.
         createPresenter();
@@ -176,7 +176,7 @@ public class SaveAnswerActivity extends BaseInteractionActivity<AnswerPresenter>
      * 初始化选图界面
      */
     private void initPictureSelector() {
-        loading = Loading.wrap(this, loadingView);
+        loading = Loading.create(this, loadingView);
         loading.setLoadingListener(this);
         if (picAdapter == null) {
             picAdapter = new SelectPicAdapter();

@@ -239,7 +239,7 @@ public class SaveQuestionActivity extends BaseInteractionActivity<QuestionPresen
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
-        titleBar = titleStyle().newBuilder()
+        titleBar = titleStyle().defaultStyle()
                 .setTitle("发布问题")
                 .setRightText("提交")
                 .setRightTextColor(ContextCompat.O00000o0(SaveQuestionActivity.this, R.color.interaction_c_3377FF));
@@ -344,7 +344,7 @@ public class SaveQuestionActivity extends BaseInteractionActivity<QuestionPresen
 
     private void initViews() {
         loading = Loading.create(this, loadingView);
-        loading.setListener(this);
+        loading.setLoadingListener(this);
         if (picAdapter == null) {
             picAdapter = new SelectPicAdapter();
         }
@@ -376,7 +376,7 @@ public class SaveQuestionActivity extends BaseInteractionActivity<QuestionPresen
                 // An x8 gap goes before every major chip except the first, so the row starts
                 // flush.
                 if (parent.getChildLayoutPosition(view) != 0) {
-                    outRect.left = DensityUtils2.getDimensionPx(R.dimen.x8);
+                    outRect.left = DensityUtils2.getDimensionPixelSize(R.dimen.x8);
                 } else {
                     outRect.left = 0;
                 }

@@ -146,7 +146,7 @@ public class TopickDetailActivity extends BaseInteractionActivity<TopicPresenter
      */
     private void initLoading() {
         loading = Loading.create(this, interactionQaEmptyFooter);
-        loading.setReloadListener(this);
+        loading.setLoadingListener(this);
     }
 
     private void initListeners() {
@@ -238,7 +238,7 @@ public class TopickDetailActivity extends BaseInteractionActivity<TopicPresenter
 
 
         if (!StringUtils.isEmpty(topicId)) {
-            loading.showStatus(Loading.Status.START);
+            loading.setStatus(Loading.Status.START);
             presenter.fetchTopic(TAG_TOPIC_LIST, Long.parseLong(topicId), 15);
         }
 
@@ -354,14 +354,14 @@ public class TopickDetailActivity extends BaseInteractionActivity<TopicPresenter
                 ArrayList<SummaryQA> list=dataList.list;
                 showTopicHeader(dataList.topic);
                 if (list==null) {
-                    loading.showStatus(Loading.Status.EMPTY,"暂无数据","");
+                    loading.setStatus(Loading.Status.EMPTY,"暂无数据","");
                 } else if (list!=null&&list.size()< TopicPresenter.PAGE_SIZE) {
-                    loading.showStatus(Loading.Status.SUCCESS);
+                    loading.setStatus(Loading.Status.SUCCESS);
                     adapter.setData(list);
                     adapter.notifyDataSetChanged();
                     mYcRefreshLayout.setLoadmoreFinished(true);
                 }  else if (list!=null&&list.size() == TopicPresenter.PAGE_SIZE) {
-                    loading.showStatus(Loading.Status.SUCCESS);
+                    loading.setStatus(Loading.Status.SUCCESS);
                     adapter.setData(list);
                     adapter.notifyDataSetChanged();
                     mYcRefreshLayout.setLoadmoreFinished(false);
@@ -399,7 +399,7 @@ public class TopickDetailActivity extends BaseInteractionActivity<TopicPresenter
         TextMostLineUtil.addTopcikTitle(tvHeadTitle, TextFormatUtils.format(topicBean.title));
         tvHeadContent.setText(TextFormatUtils.format(topicBean.describe));
         float wideth = getResources().getDisplayMetrics().widthPixels;
-        float height = ResourceUtils.getDimen(R.dimen.x360);
+        float height = ResourceUtils.getDimensionPixelSize(R.dimen.x360);
         ImageLoader.load(topicBean.coverImage).transform(new CropTransformation((int) wideth, (int) height, CropTransformation.CropType.BOTTOM)).placeholder(ImageDetaultType.IMGTYPE_LIGHT_BIG).into(ivHeadContent);
         this.topicTitle = TextFormatUtils.format(topicBean.title);
     }
@@ -413,7 +413,7 @@ public class TopickDetailActivity extends BaseInteractionActivity<TopicPresenter
         if(url.equals(TAG_TOPIC_LIST)){
             mYcRefreshLayout.finishLoadmore();
             if(adapter ==null&&adapter.getData()==null||adapter.getData().size()==0){
-                loading.showStatus(Loading.Status.ERROR);
+                loading.setStatus(Loading.Status.ERROR);
             }
         }else if(url.equals(TAG_MORE_TOPIC)){
             mYcRefreshLayout.finishLoadmore();
@@ -435,7 +435,7 @@ public class TopickDetailActivity extends BaseInteractionActivity<TopicPresenter
     public void onDataEmpty(String url) {
         if(url.equals(TAG_TOPIC_LIST)){
             if(adapter ==null||adapter.getData()==null||adapter.getData().size()==0){
-                loading.showStatus(Loading.Status.EMPTY,"暂无数据","");
+                loading.setStatus(Loading.Status.EMPTY,"暂无数据","");
             }
         }
     }
@@ -460,7 +460,7 @@ public class TopickDetailActivity extends BaseInteractionActivity<TopicPresenter
         if (loading == null){
             loading = Loading.create(this, interactionQaEmptyFooter);
         }
-        loading.showStatus(Loading.Status.START);
+        loading.setStatus(Loading.Status.START);
         presenter.fetchTopic(TAG_TOPIC_LIST, Long.parseLong(topicId), 15);
     }
 

@@ -43,7 +43,7 @@ public class HomeCarListBinder {
                     // Every item except the first gets an x16 left gap, so the row starts flush
                     // with its container.
                     if (parent.getChildLayoutPosition(view)!=0){
-                        outRect.left = DensityUtils2.dimenToPx(R.dimen.x16);
+                        outRect.left = DensityUtils2.getDimensionPixelSize(R.dimen.x16);
                     }else {
                         outRect.left = 0;
                     }

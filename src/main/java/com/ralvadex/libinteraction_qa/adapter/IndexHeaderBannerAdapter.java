@@ -71,7 +71,7 @@ public class IndexHeaderBannerAdapter extends PagerAdapter {
             View itemView = LayoutInflater.from(container.getContext())
                     .inflate(R.layout.interaction_qa_index_banner_item, container, false);
             // 6 dp, the same as BANNER_MARGIN_DP, used here as the corner radius.
-            final int bannerMargin = DensityUtils2.dpToPx(6.0F);
+            final int bannerMargin = DensityUtils2.dp2px(6.0F);
             ImageView mAdTipIv = (ImageView) itemView.findViewById(R.id.headerBannerAdTipIv);
             ImageView bannerIv = (ImageView) itemView.findViewById(R.id.headerBannerIv);
             // The ad tip is always hidden for these banners.

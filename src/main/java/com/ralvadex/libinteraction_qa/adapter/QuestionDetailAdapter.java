@@ -990,7 +990,7 @@ public class QuestionDetailAdapter extends CommonRecycleViewAdapter {
         BaseAttentionView attentionView = (BaseAttentionView) holder.getView(attentionViewId);
         if (user == null) {
             ImageLoader.load("")
-                    .circle(true).into(headerIconIv);
+                    .setCircleCrop(true).into(headerIconIv);
             if (attentionView != null) {
                 attentionView.setVisibility(View.GONE);
             }
@@ -1036,7 +1036,7 @@ public class QuestionDetailAdapter extends CommonRecycleViewAdapter {
 
 
         ImageLoader.load(UrlUtils.fixUrl(user.avatarpath))
-                .circle(true).into(headerIconIv);
+                .setCircleCrop(true).into(headerIconIv);
         if (user.roles != null) {
             vImageView.setVisibility(View.VISIBLE);
             if (user.roles.caridentification != null && user.roles.caridentification.defaultcar != null && user.roles.caridentification.state == 1) {
@@ -1064,12 +1064,12 @@ public class QuestionDetailAdapter extends CommonRecycleViewAdapter {
                 holder.getView(R.id.interaction_qa_technician_tv).setVisibility(View.GONE);
             }
             // Technician badge width is reserved only when that badge is visible.
-            int techWidth = (user.roles.technician != null && user.roles.technician.state == 1) ? DensityUtils2.getDimenPx(R.dimen.x60) : 0;
+            int techWidth = (user.roles.technician != null && user.roles.technician.state == 1) ? DensityUtils2.getDimensionPixelSize(R.dimen.x60) : 0;
 
             int identityWidth = 0;
             if (user.roles.caridentification != null && user.roles.caridentification.defaultcar != null) {
                 if (!TextUtils.isEmpty(user.roles.caridentification.defaultcar.serialname)) {
-                    identityWidth = (int) identityTv.getPaint().measureText(user.roles.caridentification.defaultcar.serialname + "车主") + DensityUtils2.getDimenPx(R.dimen.x16);
+                    identityWidth = (int) identityTv.getPaint().measureText(user.roles.caridentification.defaultcar.serialname + "车主") + DensityUtils2.getDimensionPixelSize(R.dimen.x16);
                 }
             }
             limitTextWidths(nameTv, identityTv, nameWidth, techWidth, identityWidth, paddingRight, width);

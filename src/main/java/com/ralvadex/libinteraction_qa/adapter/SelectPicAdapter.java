@@ -151,7 +151,7 @@ public class SelectPicAdapter extends RecyclerView.Adapter<SelectPicAdapter.Sele
                 photoContent.setVisibility(View.VISIBLE);
                 ImageLoader.load(photo)
                         .skipCache(false)
-                        .roundCorners(DensityUtils2.dpToPx(8.0F))
+                        .setCornerRadius(DensityUtils2.dp2px(8.0F))
                         .into(photoImage);
             } else {
                 addIcon.setVisibility(View.VISIBLE);

@@ -215,7 +215,7 @@ public class QaCarReportFragment extends BaseInteractionFragment<CarReportSortPr
         mReportRv.setAdapter(adapter);
 
         loadingView = Loading.create(getParentActivity(), mLoadingContainer);
-        loadingView.setListener(this);
+        loadingView.setLoadingListener(this);
     }
 
     @Override
@@ -267,13 +267,13 @@ public class QaCarReportFragment extends BaseInteractionFragment<CarReportSortPr
 
     private void showEmptyState() {
         if (loadingView != null) {
-            loadingView.show(Loading.Status.EMPTY, "问题收录中，来做第一个提问者吧", "");
+            loadingView.setStatus(Loading.Status.EMPTY, "问题收录中，来做第一个提问者吧", "");
         }
     }
 
     private void showErrorState() {
         if (loadingView != null) {
-            loadingView.show(Loading.Status.ERROR);
+            loadingView.setStatus(Loading.Status.ERROR);
         }
     }
 

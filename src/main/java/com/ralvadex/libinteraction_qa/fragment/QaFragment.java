@@ -411,7 +411,7 @@ public class QaFragment extends BaseInteractionFragment<SummaryQaPresenter> impl
             adapter.showEmpty(from == 1 ? "暂无数据" : "暂时没有提问哦，来做第一个提问者吧");
             headerFooterWrapper.notifyDataSetChanged();
         } else if (loading != null) {
-            loading.showStatus(Loading.Status.EMPTY, from == 1 ? "暂无数据" : "暂时没有提问哦，来做第一个提问者吧", "");
+            loading.setStatus(Loading.Status.EMPTY, from == 1 ? "暂无数据" : "暂时没有提问哦，来做第一个提问者吧", "");
         }
     }
 

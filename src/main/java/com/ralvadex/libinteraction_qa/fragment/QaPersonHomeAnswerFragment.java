@@ -152,7 +152,7 @@ public class QaPersonHomeAnswerFragment extends BaseInteractionFragment<Interact
      */
     private void initLoading() {
         loadingHelper = Loading.create(getParentActivity(), loadingView);
-        loadingHelper.setReloadListener(new Loading.LoadingListener() {
+        loadingHelper.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 if (status == Loading.Status.ERROR) {
@@ -163,7 +163,7 @@ public class QaPersonHomeAnswerFragment extends BaseInteractionFragment<Interact
                 } else if (status == Loading.Status.EMPTY) {
                     if (getParentActivity() != null) {
                         if (loadingHelper != null) {
-                            loadingHelper.setStatusWithText(Loading.Status.EMPTY, "", "去提问");
+                            loadingHelper.setStatus(Loading.Status.EMPTY, "", "去提问");
                             Intent intent = new Intent(getParentActivity(), SaveQuestionActivity.class);
                             Observable<Intent> observable = ActivityLauncher.startForResult(getParentActivity(), intent);
                             if (observable != null) {
@@ -300,9 +300,9 @@ public class QaPersonHomeAnswerFragment extends BaseInteractionFragment<Interact
                 }
                 // The empty-state texts differ depending on whether userId is the signed-in user.
                 if (ModuleRouter.isCurrentUser(userId)) {
-                    loadingHelper.setStatusWithText(Loading.Status.EMPTY, "", "去提问");
+                    loadingHelper.setStatus(Loading.Status.EMPTY, "", "去提问");
                 } else {
-                    loadingHelper.setStatusWithText(Loading.Status.EMPTY, "暂无提问", "");
+                    loadingHelper.setStatus(Loading.Status.EMPTY, "暂无提问", "");
                 }
                 mYcRefreshLayout.setEnableLoadmore(false);
             }
@@ -371,9 +371,9 @@ public class QaPersonHomeAnswerFragment extends BaseInteractionFragment<Interact
         }
         if (loadingHelper != null && mYcRefreshLayout != null) {
             if (ModuleRouter.isCurrentUser(userId)) {
-                loadingHelper.setStatusWithText(Loading.Status.EMPTY, "", "去提问");
+                loadingHelper.setStatus(Loading.Status.EMPTY, "", "去提问");
             } else {
-                loadingHelper.setStatusWithText(Loading.Status.EMPTY, "暂无提问", "");
+                loadingHelper.setStatus(Loading.Status.EMPTY, "暂无提问", "");
             }
             mYcRefreshLayout.setEnableLoadmore(false);
         }

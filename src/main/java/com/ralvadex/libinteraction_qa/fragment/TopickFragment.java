@@ -235,7 +235,7 @@ public class TopickFragment extends BaseInteractionFragment<AskTopicListPresente
 
     private void initLoading() {
         loadingView = Loading.create(getParentActivity(), interactionQaEmptyFooter);
-        loadingView.setListener(this);
+        loadingView.setLoadingListener(this);
     }
 
     private void setupScrollListeners() {
@@ -566,7 +566,7 @@ public class TopickFragment extends BaseInteractionFragment<AskTopicListPresente
         if (!CollectionUtils.isEmpty(liveBean.coverImgs)) {
             ImageLoader.load(liveBean.coverImgs.get(0)).roundedCorners((int) getResources().getDimension(R.dimen.x8)).into(ivLiveCarImage);
         } else {
-            ImageLoader.load("").roundedCorners((int) getResources().getDimension(R.dimen.x8)).into(ivLiveCarImage);
+            ImageLoader.load("").setCornerRadius((int) getResources().getDimension(R.dimen.x8)).into(ivLiveCarImage);
         }
         if (liveBean.title != null) {
             tvLiveContent.setVisibility(View.VISIBLE);
@@ -631,7 +631,7 @@ public class TopickFragment extends BaseInteractionFragment<AskTopicListPresente
         TextView liveUserName = tvLiveUserName;
         ImageView ivLiveAdd = ivLiveAddv;
         ImageView headIv = interactionQaLiveHeaderIv;
-        ImageLoader.load(UrlUtils.fixUrl(user.avatarpath)).circleCrop(true).into(headIv);
+        ImageLoader.load(UrlUtils.fixUrl(user.avatarpath)).setCircleCrop(true).into(headIv);
         liveUserName.setText(user.showname);
 
         Roles roles = user.roles;

@@ -28,7 +28,7 @@ public class ReplyImageItemDelegate  implements IRecycleItemView {
     public ReplyImageItemDelegate( Activity activity) {
         this.activity = activity;
         // Computed once per delegate: screen width minus 40dp.
-        this.imageWidth= DensityUtils2.screenWidth() - DensityUtils2.dp(40);
+        this.imageWidth= DensityUtils2.getScreenWidth() - DensityUtils2.dp2px(40);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class ReplyTopItemDelegate implements IRecycleItemView {
             topHeight = holder.getView(R.id.ll_top_higth).getHeight()
                     + holder.getView(R.id.tv_top_notice_content).getHeight()
                     + holder.getView(R.id.interaction_qa_header_iv).getHeight() +
-                    DensityUtils2.dp(30);
+                    DensityUtils2.dp2px(30);
         }
         return topHeight;
     }
@@ -93,7 +93,7 @@ public class ReplyTopItemDelegate implements IRecycleItemView {
         topHeight = holder.getView(R.id.ll_top_higth).getHeight()
                     + holder.getView(R.id.tv_top_notice_content).getHeight()
                     + holder.getView(R.id.interaction_qa_header_iv).getHeight() +
-                    DensityUtils2.dp(30);
+                    DensityUtils2.dp2px(30);
 
         TextView questionView = holder.getView(R.id.tv_to_content);
         questionView.setText(topBean.topName);
@@ -170,7 +170,7 @@ public class ReplyTopItemDelegate implements IRecycleItemView {
                 adoptTV.setVisibility(View.VISIBLE);
                 adoptTV.setBackgroundResource(R.drawable.interaction_qa_2aca41_4_4_4_0_solid);
                 adoptTV.setTextColor(activity.getResources().getColor(R.color.interaction_color_ffffff));
-                adoptTV.setPadding(DensityUtils2.dp(8), DensityUtils2.dp(2), DensityUtils2.dp(8), DensityUtils2.dp(2));
+                adoptTV.setPadding(DensityUtils2.dp2px(8), DensityUtils2.dp2px(2), DensityUtils2.dp2px(8), DensityUtils2.dp2px(2));
                 adoptTV.setText("已采纳");
                 adoptTVWidth = (int) adoptTV.getPaint().measureText("已采纳");
             } else {
@@ -187,7 +187,7 @@ public class ReplyTopItemDelegate implements IRecycleItemView {
             adoptTV.setVisibility(View.VISIBLE);
             adoptTV.setBackgroundResource(R.drawable.interaction_qa_adopt_question_detail_state_bg);
             adoptTV.setTextColor(activity.getResources().getColor(R.color.interaction_c_3377FF));
-            adoptTV.setPadding(DensityUtils2.dp(12), DensityUtils2.dp(8), DensityUtils2.dp(12), DensityUtils2.dp(8));
+            adoptTV.setPadding(DensityUtils2.dp2px(12), DensityUtils2.dp2px(8), DensityUtils2.dp2px(12), DensityUtils2.dp2px(8));
             adoptTV.setText("审核中");
             signGodIV.setVisibility(View.GONE);
             adoptTVWidth = (int) adoptTV.getPaint().measureText("审核中");
@@ -196,7 +196,7 @@ public class ReplyTopItemDelegate implements IRecycleItemView {
             adoptTV.setBackgroundResource(R.drawable.interaction_qa_unreview);
             adoptTV.setTextColor(activity.getResources().getColor(R.color.interaction_qa_222222));
             adoptTV.setText("审核未通过");
-            adoptTV.setPadding(DensityUtils2.dp(12), DensityUtils2.dp(8), DensityUtils2.dp(12), DensityUtils2.dp(8));
+            adoptTV.setPadding(DensityUtils2.dp2px(12), DensityUtils2.dp2px(8), DensityUtils2.dp2px(12), DensityUtils2.dp2px(8));
             signGodIV.setVisibility(View.GONE);
             adoptTVWidth = (int) adoptTV.getPaint().measureText("审核未通过");
         }
@@ -227,7 +227,7 @@ public class ReplyTopItemDelegate implements IRecycleItemView {
             if(isMySelf){
                 hisbiaWidth=0;
             }else {
-                hisbiaWidth= DensityUtils2.dp(78);
+                hisbiaWidth= DensityUtils2.dp2px(78);
             }
             /* 设置关注按钮 */
             if (attentionView != null) {
@@ -294,7 +294,7 @@ public class ReplyTopItemDelegate implements IRecycleItemView {
 
                 // The technician badge takes x60 of width when it is shown.
                 if (user.roles.technician != null && user.roles.technician.state == 1) {
-                    technicianLength = DensityUtils2.dimenPixel(R.dimen.x60);
+                    technicianLength = DensityUtils2.getDimensionPixelSize(R.dimen.x60);
                 }
 
                 if (user.roles.caridentification != null &&
@@ -302,7 +302,7 @@ public class ReplyTopItemDelegate implements IRecycleItemView {
                         !TextUtils.isEmpty(user.roles.caridentification.defaultcar.serialname)) {
                     // The width covers the serial name, the "车主" suffix and an x16 gap.
                     carMessageLength = (int) carTV.getPaint().measureText(user.roles.caridentification.defaultcar.serialname
-                        + "车主") + DensityUtils2.dimenPixel(R.dimen.x16);
+                        + "车主") + DensityUtils2.getDimensionPixelSize(R.dimen.x16);
                 }
 
                 // The width limits are applied before the texts are set.
@@ -362,7 +362,7 @@ public class ReplyTopItemDelegate implements IRecycleItemView {
         int draronoEditorLength = (int) nickNameTV.getPaint().measureText("官方编辑");
         // Example in px: screen 1080, 80dp = 240, technician 0, follow button 234 and badge 84
         // leave 522.
-        int restScreenWidth = DensityUtils2.screenWidth() - DensityUtils2.dp(80) - technicianLength-hisbiaWidth- adoptTVWidth;
+        int restScreenWidth = DensityUtils2.getScreenWidth() - DensityUtils2.dp2px(80) - technicianLength-hisbiaWidth- adoptTVWidth;
         // With 522 left: nickname 200 + car 250 both fit. Nickname 400 + car 250 gives the
         // nickname 272. Car 480 leaves 42, so with a 120 minimum the car gets 402 and the nickname
         // 120.

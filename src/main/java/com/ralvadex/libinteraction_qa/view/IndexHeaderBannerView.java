@@ -65,14 +65,14 @@ public class IndexHeaderBannerView extends LinearLayout implements View.OnClickL
 		mIndicator = (LinearLayout) findViewById(R.id.headerIndicator);
 		mSpaceView = (TextView) findViewById(R.id.space);
 		setOrientation(LinearLayout.VERTICAL);
-		int width = DensityUtils2.getScreenWidth() - DensityUtils2.getDimenPx(R.dimen.x20) * 2;
+		int width = DensityUtils2.getScreenWidth() - DensityUtils2.getDimensionPixelSize(R.dimen.x20) * 2;
 		// The cast requires the pager's parent in the inflated layout to be a FrameLayout.
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mViewPager.getLayoutParams();
 		//设置Banner  宽高比   335*140
 		params.height = (int) (width / RATIO[0] * RATIO[1]);
-		params.topMargin = DensityUtils2.dpToPx(8);
+		params.topMargin = DensityUtils2.dp2px(8);
 		mViewPager.setLayoutParams(params);
-		mViewPager.setPageMargin(DensityUtils2.dpToPxF(20));
+		mViewPager.setPageMargin(DensityUtils2.dp2px(20));
 		mViewPager.setOnClickListener(this);
 
 		//banner滑动的时候产生的位置
@@ -105,7 +105,7 @@ public class IndexHeaderBannerView extends LinearLayout implements View.OnClickL
 		// Every setData call resets this view to full width, wrap-content height and zero bottom
 		// margin.
 		ViewGroup.MarginLayoutParams params = new MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		params.bottomMargin = DensityUtils2.dpToPx(0);
+		params.bottomMargin = DensityUtils2.dp2px(0);
 		setLayoutParams(params);
 
 		IndexHeaderBannerAdapter adapter = new IndexHeaderBannerAdapter(list);
@@ -226,7 +226,7 @@ public class IndexHeaderBannerView extends LinearLayout implements View.OnClickL
 			for (int i = 0; i < count; i++) {
 				ImageView imageView = new ImageView(getContext());
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-				params.leftMargin = DensityUtils2.dpToPx(4);
+				params.leftMargin = DensityUtils2.dp2px(4);
 				imageView.setImageResource(i == 0 ? R.drawable.interaction_qa_index_banner_point_focused : R.drawable.interaction_qa_index_banner_point_nomal);
 				mIndicator.addView(imageView, params);
 			}
@@ -263,7 +263,7 @@ public class IndexHeaderBannerView extends LinearLayout implements View.OnClickL
 			QaHomeTopSortDetail item = getCurShowModel();
 			final String schema = item.schema;
 			if (!TextUtils.isEmpty(schema)) {
-				Router2.route(schema).go(getContext());
+				Router2.build(schema).go(getContext());
 				//操作埋点
 				new EventTracker.Builder()
 						.type(Eventor.Type.CLICK)

@@ -324,7 +324,7 @@ public class TextMostLineUtil {
 		String contstr = "  " + text;
 		SpannableString spannableString = new SpannableString(contstr);
 
-		ImageSpan span = new ImageSpan(textView.getContext(), NBSBitmapFactoryInstrumentation.decodeResource(DensityUtils2.getAppContext().getResources(), R.drawable.interaction_qa_ic_jing));
+		ImageSpan span = new ImageSpan(textView.getContext(), NBSBitmapFactoryInstrumentation.decodeResource(DensityUtils2.getContext().getResources(), R.drawable.interaction_qa_ic_jing));
 		spannableString.setSpan(
 				span,
 				0,
@@ -379,7 +379,7 @@ public class TextMostLineUtil {
 		// the suffix, and the last 5 characters get the 16dp size. 17 is
 		// Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
 		spannableString.setSpan(style, 0, replyEnd.length() - 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);// 更改字体
-		spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils2.dpToPx(16)), replyEnd.length() - 5, replyEnd.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);// 控制大小
+		spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils2.dp2px(16)), replyEnd.length() - 5, replyEnd.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);// 控制大小
 
 		spannableString.setSpan(clickableSpan, replyEnd.length() - 5, replyEnd.length(), 17);
 		contenttv2.setText(spannableString);

@@ -128,7 +128,7 @@ public class QAListHeaderView {
 
         // Without a logged-in user the avatar keeps whatever image it had.
         if (UserService.getLoginUser() != null) {
-            ImageLoader.load(ModuleRouter.getUserAvatar()).circle(true).into(ivAvatar);
+            ImageLoader.load(ModuleRouter.getUserAvatar()).setCircleCrop(true).into(ivAvatar);
         }
         UserAccountService.BigVip bigvip = ModuleRouter.getBigV();
 

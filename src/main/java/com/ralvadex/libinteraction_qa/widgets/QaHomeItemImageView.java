@@ -63,7 +63,7 @@ public class QaHomeItemImageView {
             } else {
                 tvPicnum.setVisibility(View.GONE);
             }
-            int radius = DensityUtils2.dip2px(8.0F);
+            int radius = DensityUtils2.dp2px(8.0F);
             // Unused slots are INVISIBLE rather than GONE, so they keep their layout space.
             if (imageList.size() == 1) {
                 image1.setVisibility(View.VISIBLE);

@@ -62,7 +62,7 @@ public class QaItemImageView {
             } else {
                 tvPicnum.setVisibility(View.GONE);
             }
-            int radius = DensityUtils2.dip2px(8.0F);
+            int radius = DensityUtils2.dp2px(8.0F);
             // Unused slots are INVISIBLE rather than GONE, so they keep their layout space.
             // Rounding: one image gets all corners, and two or three images get only the outer
             // left and right corners.

@@ -151,7 +151,7 @@ public class TopicListActivity extends BaseInteractionActivity<TopicListPresente
     }
 
     private void hideKeyboard() {
-        DensityUtils2.hideSoftInput(this, mEtSearch);
+        DensityUtils2.hideKeyboard(this, mEtSearch);
     }
 
     @OnClick({R.id.zone_iv_del})

@@ -309,10 +309,10 @@ public class ZoneDetailActivity extends BaseInteractionActivity<ZoneDetailPresen
         bottomNavigation.setShowCollect(false);
         bottomNavigation.setOnBottomIconListener(this);
         // At density 3 this is 630 px.
-        normalVideoHeight = DensityUtils2.dpToPx(210.0F);
+        normalVideoHeight = DensityUtils2.dp2px(210.0F);
         // Three quarters of the screen height left after 96 dp. For example, with a 1920 px screen
         // and 96 dp = 288 px, (1920 - 288) * 3 / 4 = 1224 px.
-        verticalVideoHeight = (DensityUtils2.getScreenHeight() - DensityUtils2.dpToPx(96.0F)) * 3 / 4;
+        verticalVideoHeight = (DensityUtils2.getScreenHeight() - DensityUtils2.dp2px(96.0F)) * 3 / 4;
         setupAppBarListener();
     }
 
@@ -1638,7 +1638,7 @@ public class ZoneDetailActivity extends BaseInteractionActivity<ZoneDetailPresen
         if (userNameView != null) {
             userNameView.setText(showName);
         }
-        ImageLoader.load(PhotoPathUtil.replaceAvatarPath(avatarPath, PhotoPathUtil.AVATAR_SIZE_120)).circle(true).into(headImage);
+        ImageLoader.load(PhotoPathUtil.replaceAvatarPath(avatarPath, PhotoPathUtil.AVATAR_SIZE_120)).setCircleCrop(true).into(headImage);
         // Badge priority is yicheauthor, then organization, then yicheaccount. updateBottomBar
         // maps the same order to showVip 3, 2, 1.
         if (user.roles != null && user.roles.yicheauthor != null && user.roles.yicheauthor.state == 1) {
@@ -1666,7 +1666,7 @@ public class ZoneDetailActivity extends BaseInteractionActivity<ZoneDetailPresen
         if (ModuleRouter.isCurrentUser(user.uid)) {
             pointWidth = 0;
         } else {
-            pointWidth = DensityUtils2.dpToPx(78.0F);
+            pointWidth = DensityUtils2.dp2px(78.0F);
         }
         adjustNameWidths(nameWidth, carTagWidth, pointWidth);
 
@@ -1694,7 +1694,7 @@ public class ZoneDetailActivity extends BaseInteractionActivity<ZoneDetailPresen
         int SPACE_WIDTH = (int) userNameView.getPaint().measureText("易车编辑");//编辑标签宽
         int screenWidth = DensityUtils2.getScreenWidth();
         //距离上下元素预留宽度
-        int RESERVED_WIDTH = DensityUtils2.dpToPx(140.0F);
+        int RESERVED_WIDTH = DensityUtils2.dp2px(140.0F);
         int totalWidth = screenWidth - RESERVED_WIDTH - pointWidth;
         // If both fit, each is limited to its own measured width.
         if (textWidth + carWidth < totalWidth) {

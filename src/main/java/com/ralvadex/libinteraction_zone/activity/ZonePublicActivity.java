@@ -496,7 +496,7 @@ public class ZonePublicActivity extends BaseInteractionActivity<ZonePublishPrese
      * the post is loaded from the server. For a new post, a draft is offered first.
      */
     private void setupViews() {
-        titleBar = titleStyle().setDefaultStyle().setTitle("发布动态").setRightText("提交").setRightTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.zone_c_3377ff));
+        titleBar = titleStyle().defaultStyle().setTitle("发布动态").setRightText("提交").setRightTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.zone_c_3377ff));
         mPicRv.setNestedScrollingEnabled(false);
         mPicRv.setLayoutManager(new GridLayoutManager(this, 3));
         mEmojiLl.setEmojiVisible(false);

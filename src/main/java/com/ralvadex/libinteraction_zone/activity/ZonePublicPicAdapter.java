@@ -117,7 +117,7 @@ public class ZonePublicPicAdapter extends CommonRecycleViewAdapter<InteractionBa
                 }
                 // The 8 dp corner radius is converted for screen density; at density 3 it is 24
                 // px.
-                ImageLoader.load(realPath).centerCrop(true).roundedCorners(DensityUtils2.dp2px(ROUND_CORNER_DP)).into(roundImg);
+                ImageLoader.load(realPath).centerCrop(true).setCornerRadius(DensityUtils2.dp2px(ROUND_CORNER_DP)).into(roundImg);
             } else {
                 ImageLoader.load(model.path).centerCrop(true).roundedCorners(DensityUtils2.dp2px(ROUND_CORNER_DP)).into(roundImg);
                 videoBg.setVisibility(View.VISIBLE);

@@ -50,7 +50,7 @@ public class PersonalZoneAdapter extends ContextItemViewBinder<PersonalZoneItemB
     public static final int CLICK_ITEM = 103;
 
     private ItemEventListener listener;
-    private int itemImageHeight = DensityUtils2.dp(74f);
+    private int itemImageHeight = DensityUtils2.dp2px(74f);
     private final Context context;
     private ZoneActionListener actionListener;
     private int maxVideoWidth;
@@ -66,10 +66,10 @@ public class PersonalZoneAdapter extends ContextItemViewBinder<PersonalZoneItemB
         this.actionListener = actionListener;
         // Horizontal video width leaves 40dp of the screen width unused. For example, a 360dp-wide
         // screen gives 320dp.
-        maxVideoWidth = DensityUtils2.screenWidth() - DensityUtils2.dp(40f);
-        verticalVideoWidth = DensityUtils2.dp(200f);
-        horizontalVideoHeight = DensityUtils2.dp(188f);
-        verticalVideoHeight = DensityUtils2.dp(300f);
+        maxVideoWidth = DensityUtils2.getScreenWidth() - DensityUtils2.dp2px(40f);
+        verticalVideoWidth = DensityUtils2.dp2px(200f);
+        horizontalVideoHeight = DensityUtils2.dp2px(188f);
+        verticalVideoHeight = DensityUtils2.dp2px(300f);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class PersonalZoneAdapter extends ContextItemViewBinder<PersonalZoneItemB
         ZoneUserModel user = item.user;
 
         ZoneUserHeaderWithoutAttentionView userView = holder.getView(R.id.interaction_zone_headview);
-        userView.bind(item, DensityUtils2.dp(40f));
+        userView.bind(item, DensityUtils2.dp2px(40f));
         TextView zoneContentView = holder.getView(R.id.interaction_zone_text);
         LinearLayout imageContainer = holder.getView(R.id.zone_image_content);
         RelativeLayout imageContentView = holder.getView(R.id.zone_image_container);
@@ -176,7 +176,7 @@ public class PersonalZoneAdapter extends ContextItemViewBinder<PersonalZoneItemB
                     layoutParams.height = verticalVideoHeight;
                 }
                 ImageLoader.load(content.videoImage)
-                        .cornerRadius(DensityUtils2.dp(12f))
+                        .cornerRadius(DensityUtils2.dp2px(12f))
                         .into(videoImage);
 
             }
@@ -292,8 +292,8 @@ public class PersonalZoneAdapter extends ContextItemViewBinder<PersonalZoneItemB
                 // addView. addView without params gives each child its parent's default params,
                 // and before that getLayoutParams returns null.
                 FrameLayout.LayoutParams markLParams = (FrameLayout.LayoutParams) markView.getLayoutParams();
-                markLParams.width =  DensityUtils2.dp(20f);
-                markLParams.height = DensityUtils2.dp(18f);
+                markLParams.width =  DensityUtils2.dp2px(20f);
+                markLParams.height = DensityUtils2.dp2px(18f);
                 markLParams.gravity = Gravity.TOP | Gravity.END;
 
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageChildView.getLayoutParams();
@@ -311,33 +311,33 @@ public class PersonalZoneAdapter extends ContextItemViewBinder<PersonalZoneItemB
                 // the middle one stays square. The last cell's GIF badge gets the right-rounded
                 // background to match.
                 if(size == 1){
-                    ImageLoader.load(data.listPath).cornerRadius(DensityUtils2.dp(6f)).into(imageChildView);
+                    ImageLoader.load(data.listPath).cornerRadius(DensityUtils2.dp2px(6f)).into(imageChildView);
                     markView.setBackground(DensityUtils2.getDrawable(R.drawable.interaction_base_gif_bg_right_round_6));
                 }else if(size == 2){
                     if(i == 0){
-                        ImageLoader.load(data.listPath).cornerRadius(DensityUtils2.dp(6f), CornerType.LEFT)
+                        ImageLoader.load(data.listPath).cornerRadius(DensityUtils2.dp2px(6f), CornerType.LEFT)
                                 .into(imageChildView);
                     }else{
-                        ImageLoader.load(data.listPath).cornerRadius(DensityUtils2.dp(6f), CornerType.RIGHT)
+                        ImageLoader.load(data.listPath).cornerRadius(DensityUtils2.dp2px(6f), CornerType.RIGHT)
                                 .into(imageChildView);
                         markView.setBackground(DensityUtils2.getDrawable(R.drawable.interaction_base_gif_bg_right_round_6));
                         // Every cell after the first gets a 1dp left margin, which leaves a thin
                         // gap between images.
-                        ll.leftMargin = DensityUtils2.dp(1f);
+                        ll.leftMargin = DensityUtils2.dp2px(1f);
                     }
                 }else if(size == 3) {
                     if(i == 0) {
-                        ImageLoader.load(data.listPath).cornerRadius(DensityUtils2.dp(6f), CornerType.LEFT)
+                        ImageLoader.load(data.listPath).cornerRadius(DensityUtils2.dp2px(6f), CornerType.LEFT)
                                 .into(imageChildView);
                     } else if (i == 1) {
                         ImageLoader.load(data.listPath)
                                 .into(imageChildView);
-                        ll.leftMargin = DensityUtils2.dp(1f);
+                        ll.leftMargin = DensityUtils2.dp2px(1f);
                     } else {
-                        ImageLoader.load(data.listPath).cornerRadius(DensityUtils2.dp(6f), CornerType.RIGHT)
+                        ImageLoader.load(data.listPath).cornerRadius(DensityUtils2.dp2px(6f), CornerType.RIGHT)
                                 .into(imageChildView);
                         markView.setBackground(DensityUtils2.getDrawable(R.drawable.interaction_base_gif_bg_right_round_6));
-                        ll.leftMargin = DensityUtils2.dp(1f);
+                        ll.leftMargin = DensityUtils2.dp2px(1f);
                     }
 
                 }

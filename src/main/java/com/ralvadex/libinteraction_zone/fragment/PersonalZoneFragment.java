@@ -338,7 +338,7 @@ public class PersonalZoneFragment extends LazyFragment<PersonalZonePresenterImpl
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(scrollListener);
         loading = Loading.create(getParentActivity(), loadingContainer);
-        loading.setListener(this);
+        loading.setLoadingListener(this);
     }
 
     private void removeItem(int position) {

@@ -150,7 +150,7 @@ public class ZoneDynamicListFragment extends BaseInteractionFragment<ZoneListPre
 
     private void initLoading() {
         loading = Loading.create(getParentActivity(), zoneLoadingView);
-        loading.setReloadListener(new Loading.LoadingListener() {
+        loading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 // Only the error state retries, and it reissues the same first request as

@@ -128,7 +128,7 @@ public class LiveOverActivity extends BPBaseActivity implements LiveOverContract
         // gives it.
         if (!TextUtils.isEmpty(avatarUrl)) {
             ImageLoader.load(avatarUrl)
-                    .setCircle(true)
+                    .setCircleCrop(true)
                     .into(ivAvatar);
         }
     }

@@ -182,7 +182,7 @@ public class CreateGroupChatFragment extends MsgBaseFragment implements CreateGr
         // An empty URL leaves both the shown avatar and avatarUrl unchanged.
         if (!TextUtils.isEmpty(url)) {
             ToastUtils.showToast("上传成功");
-            ImageLoader.load(url).circle(true).into(mGroupChatAvatarIv);
+            ImageLoader.load(url).setCircleCrop(true).into(mGroupChatAvatarIv);
             avatarUrl = url;
         }
     }

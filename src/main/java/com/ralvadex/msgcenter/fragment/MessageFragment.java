@@ -141,7 +141,7 @@ public class MessageFragment extends MsgBaseListFragment implements MessageAdapt
     public void showEmpty() {
         if (isAdded()) {
             if (loading != null) {
-                loading.setStatusWithMessage(Loading.Status.EMPTY, "暂无消息", "");
+                loading.setStatus(Loading.Status.EMPTY, "暂无消息", "");
             }
             if (ptrContainer != null) {
                 ptrContainer.finishRefresh();
@@ -161,7 +161,7 @@ public class MessageFragment extends MsgBaseListFragment implements MessageAdapt
                 ptrContainer.finishLoadmoreWithNoMoreData();
             }
             if (loading != null && !isLoadingMore) {
-                loading.setStatusWithMessage(Loading.Status.EMPTY, "暂无消息", "");
+                loading.setStatus(Loading.Status.EMPTY, "暂无消息", "");
             }
             if(!isLoadingMore){
                 //statistic
@@ -199,8 +199,8 @@ public class MessageFragment extends MsgBaseListFragment implements MessageAdapt
         adapter.setReplyListener(this);
         // The overlay is attached after onStart; earlier callbacks skip it through their null
         // checks.
-        loading = Loading.attach(getContext(), mRootLayout);
-        loading.setOnReloadListener(new Loading.LoadingListener() {
+        loading = Loading.create(getContext(), mRootLayout);
+        loading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 if(isAdded()){

@@ -256,7 +256,7 @@ public class CarVideoMergeActivity extends BPBaseActivity implements CarVideoTab
         loadingView.setStatus(Loading.Status.START);
         // The reload listener checks for null because hideLoading drops loadingView after the
         // first success. It also checks presenter, which is created after this listener.
-        loadingView.setReloadListener(new Loading.LoadingListener() {
+        loadingView.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 if (loadingView != null) {

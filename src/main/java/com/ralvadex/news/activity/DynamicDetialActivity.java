@@ -70,7 +70,7 @@ public class DynamicDetialActivity extends BaseNewsFragmentActivity {
     }
 
     public void onFocusChanged(NewsEvent.NewsFocusChangeEvent focusChangeEvent) {
-        mTitleUserInfo.onFocusChanged(focusChangeEvent);
+        mTitleUserInfo.handleFocusChange(focusChangeEvent);
     }
 
     public NBSTraceUnit _nbs_trace;

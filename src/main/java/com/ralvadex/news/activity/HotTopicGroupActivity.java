@@ -150,7 +150,7 @@ public class HotTopicGroupActivity extends BaseNewsFragmentActivity implements V
         // The overlay and the RecyclerView share the news_topic_rlv_content container; the list is
         // added to it in code below.
         loadingView = Loading.create(this, rlv);
-        loadingView.setReloadListener(new Loading.LoadingListener() {
+        loadingView.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 // On FAILURE the reload action retries the request; on EMPTY it closes the page

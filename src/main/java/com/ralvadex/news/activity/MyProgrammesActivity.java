@@ -98,7 +98,7 @@ public class MyProgrammesActivity extends BPBaseActivity
     }
 
     private void initViews() {
-        titleStyle().withDefaults().setTitle("我订阅的节目");
+        titleStyle().defaultStyle().setTitle("我订阅的节目");
         mSmartContainer.applyDefaultStyle();
         mSmartContainer.setOnRefreshLoadmoreListener(this);
         // Both gestures start disabled. setRefreshing and showTopPrograms enable them once a
@@ -155,11 +155,11 @@ public class MyProgrammesActivity extends BPBaseActivity
             @Override
             public void reload(Loading.Status status) {
                 page = 1;
-                loading.showStatus(Loading.Status.START);
+                loading.setStatus(Loading.Status.START);
                 presenter.likeProgram(page, true, true);
             }
         });
-        loading.showStatus(Loading.Status.START);
+        loading.setStatus(Loading.Status.START);
     }
 
 
@@ -184,7 +184,7 @@ public class MyProgrammesActivity extends BPBaseActivity
 
     @Override
     public void showPrograms(List<ProgramLikeBean> programLikeBeans) {
-        loading.showStatus(Loading.Status.SUCCESS);
+        loading.setStatus(Loading.Status.SUCCESS);
         adapter.setProgrammes(programLikeBeans);
     }
 
@@ -195,7 +195,7 @@ public class MyProgrammesActivity extends BPBaseActivity
 
     @Override
     public void showTopPrograms(List<ProgramLikeBean> programLikeBeans) {
-        loading.showStatus(Loading.Status.SUCCESS);
+        loading.setStatus(Loading.Status.SUCCESS);
         mSmartContainer.setEnableRefresh(true);
         adapter.setProgrammes(programLikeBeans);
     }
@@ -220,14 +220,14 @@ public class MyProgrammesActivity extends BPBaseActivity
         if (loadSuccess) {
             if (!isRefreh) {
                 adapter.clearProgrammes();
-                loading.showStatusWithText(Loading.Status.EMPTY, "没有订阅的节目!", "");
+                loading.setStatus(Loading.Status.EMPTY, "没有订阅的节目!", "");
                 mSmartContainer.setEnableRefresh(false);
             } else if (CollectionUtils.isEmpty(adapter.getProgrammes())) {
                 LoadingUtils.showEmpty(loading);
             }
         } else {
             if (CollectionUtils.isEmpty(adapter.getProgrammes())) {
-                loading.showStatusWithText(Loading.Status.ERROR, "没有订阅的节目!", "");
+                loading.setStatus(Loading.Status.ERROR, "没有订阅的节目!", "");
                 mSmartContainer.setEnableRefresh(false);
             }
         }

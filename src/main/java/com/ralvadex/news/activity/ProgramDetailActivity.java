@@ -245,7 +245,7 @@ public class ProgramDetailActivity extends BaseNewsFragmentActivity implements P
         // or ERROR; retry reuses the same presenter.
         loadingView.setStatus(Loading.Status.START);
         presenter.loadProgram(this);
-        loadingView.setOnRetryListener(status -> {
+        loadingView.setLoadingListener(status -> {
             loadingView.setStatus(Loading.Status.START);
             presenter.loadProgram(ProgramDetailActivity.this);
         });
@@ -403,7 +403,7 @@ public class ProgramDetailActivity extends BaseNewsFragmentActivity implements P
         // offline shows ERROR, whose retry reloads.
         setLightStyle();
         if (NetworkUtils.isConnected()) {
-            loadingView.setStatusWithMessage(Loading.Status.EMPTY, getString(R.string.news_no_data), "");
+            loadingView.setStatus(Loading.Status.EMPTY, getString(R.string.news_no_data), "");
         } else {
             loadingView.setStatus(Loading.Status.ERROR);
         }

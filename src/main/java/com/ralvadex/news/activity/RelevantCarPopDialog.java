@@ -57,7 +57,7 @@ public class RelevantCarPopDialog extends Dialog {
         View view = LayoutInflater.from(context).inflate(R.layout.news_activity_relevant_car_pop, null);
         // Leaves 247dp above the sheet. For example, a 1920px screen at density 3 gives 1920 - 741
         // = 1179px.
-        int height = DensityUtils2.getScreenHeight() - DensityUtils2.dip2px(247.0F);
+        int height = DensityUtils2.getScreenHeight() - DensityUtils2.dp2px(247.0F);
         setContentView(view);
         Window window = getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();

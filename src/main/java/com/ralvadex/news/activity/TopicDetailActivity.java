@@ -279,7 +279,7 @@ public class TopicDetailActivity extends BPBaseActivity implements TopicContract
         applyLightStyle();
         // Reload issues the same load request again. presenter is already set because
         // initPresenter runs right after initViews.
-        loading.setOnReloadListener(status -> {
+        loading.setLoadingListener(status -> {
             loading.setStatus(Loading.Status.START);
             presenter.loadTopicDetail(topicId);
         });

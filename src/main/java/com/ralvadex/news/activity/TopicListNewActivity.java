@@ -205,7 +205,7 @@ public class TopicListNewActivity
         });
         // Created before the offset listener and before loadData, because both can call
         // loadingView through the view callbacks.
-        loadingView = Loading.attach(TopicListNewActivity.this, mLayout);
+        loadingView = Loading.create(TopicListNewActivity.this, mLayout);
 
         mAppbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -243,14 +243,14 @@ public class TopicListNewActivity
         presenter.setTopicId(topicId);
         // The bar is opaque while loading. showTopicInfo switches it to transparent once the topic
         // arrives.
-        loadingView.showStatus(Loading.Status.START);
+        loadingView.setStatus(Loading.Status.START);
         applyOpaqueStyle();
         presenter.loadData();
         // Retry reuses the first load path: it shows the spinner and loads again from the start.
         loadingView.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
-                loadingView.showStatus(Loading.Status.START);
+                loadingView.setStatus(Loading.Status.START);
                 presenter.loadData();
             }
         });
@@ -380,16 +380,16 @@ public class TopicListNewActivity
         }
         applyOpaqueStyle();
         if (NetworkUtils.isConnected()) {
-            loadingView.showStatusMessage(Loading.Status.EMPTY, getString(R.string.news_no_data), "");
+            loadingView.setStatus(Loading.Status.EMPTY, getString(R.string.news_no_data), "");
         } else {
-            this.loadingView.showStatus(Loading.Status.ERROR);
+            this.loadingView.setStatus(Loading.Status.ERROR);
         }
     }
 
     @Override
     public void showNetworkError() {
         applyOpaqueStyle();
-        this.loadingView.showStatus(Loading.Status.ERROR);
+        this.loadingView.setStatus(Loading.Status.ERROR);
     }
 
 
@@ -433,7 +433,7 @@ public class TopicListNewActivity
     @Override
     public void showContentSuccess() {
         if (loadingView != null) {
-            loadingView.showStatus(Loading.Status.SUCCESS);
+            loadingView.setStatus(Loading.Status.SUCCESS);
         }
     }
 

@@ -117,7 +117,7 @@ public class TopicSquareActivity extends BaseNewsFragmentActivity implements Top
         rvTopics.setLayoutManager(layoutManager);
         rvTopics.addItemDecoration(new TopicSquareItemDecoration());
         loadingView = Loading.create(this,flHolder);
-        loadingView.setReloadListener(this);
+        loadingView.setLoadingListener(this);
     }
 
     /**
@@ -155,7 +155,7 @@ public class TopicSquareActivity extends BaseNewsFragmentActivity implements Top
 
     @Override
     public void showLoading() {
-        loadingView.showStatus(Loading.Status.START, "加载中...", "");
+        loadingView.setStatus(Loading.Status.START, "加载中...", "");
     }
 
     @Override

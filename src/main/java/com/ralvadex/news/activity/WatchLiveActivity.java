@@ -333,7 +333,7 @@ public class WatchLiveActivity extends BaseNewsFragmentActivity implements LiveC
     public void showError(String error) {
         Loading loading = this.loadingView;
         if (loading != null) {
-            loading.setStatusMessage(Loading.Status.ERROR, error, "点击重试");
+            loading.setStatus(Loading.Status.ERROR, error, "点击重试");
             this.loadingView = null;
         }
     }
@@ -351,8 +351,8 @@ public class WatchLiveActivity extends BaseNewsFragmentActivity implements LiveC
     }
 
     private void showLoading2() {
-        this.loadingView = Loading.attach(this, this.mContainerView);
-        this.loadingView.setOnReloadListener(this);
+        this.loadingView = Loading.create(this, this.mContainerView);
+        this.loadingView.setLoadingListener(this);
         this.loadingView.setStatus(Loading.Status.START);
     }
 

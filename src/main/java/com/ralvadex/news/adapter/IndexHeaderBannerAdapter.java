@@ -76,13 +76,13 @@ public class IndexHeaderBannerAdapter extends PagerAdapter {
                 String[] picUrls = bannerBean.adBean.getPicUrls();
                 // Ad banners use the first ad picture, or an empty URL when there is none.
                 ImageLoader.load(picUrls != null && picUrls.length > 0 ? picUrls[0] : "")
-                        .corner(cornerRadius)
+                        .setCornerRadius(cornerRadius)
                         .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
                         .into(bannerIv);
             } else {
                 bannerAdTipIv.setVisibility(View.GONE);
                 ImageLoader.load(bannerBean.image)
-                        .corner(cornerRadius)
+                        .setCornerRadius(cornerRadius)
                         .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
                         .into(bannerIv);
             }

@@ -141,7 +141,7 @@ public class ItemRecommCarAdapter extends RecyclerView.Adapter implements View.O
         if (v.getId() == R.id.tv_ask_price) {
             String schema = item.schema;
             if (!TextUtils.isEmpty(schema)) {
-                Router2.route(new RouteBuilder.Builder(schema).setFrom("xundijia").setPage("shouyeguanzhuye")
+                Router2.build(new RouteBuilder.Builder(schema).setSource("xundijia").setPage("shouyeguanzhuye")
                         .setTag("chexingkapian").build().build()).go(v.getContext());
             }
         } else {

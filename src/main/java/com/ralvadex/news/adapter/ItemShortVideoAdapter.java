@@ -67,8 +67,8 @@ public class ItemShortVideoAdapter extends RecyclerView.Adapter {
         recommend.position = position;
         recommend.list = recommends;
         ImageLoader.loadImage(recommend.picCover, 0, holderBottom.coverImage);
-        holderBottom.coverImage.setCornerRadius(DensityUtils2.dp2pxFloat(16));
-        holderBottom.playedTimes.setText(DensityUtils2.formatNumber(recommend.totalVisit + ""));
+        holderBottom.coverImage.setCornerRadius(DensityUtils2.dp2px(16));
+        holderBottom.playedTimes.setText(DensityUtils2.formatCount(recommend.totalVisit + ""));
         // The same item is tagged on the card, name and avatar, and each click listener reads it
         // back from its own view.
         holderBottom.itemView.setTag(recommend);

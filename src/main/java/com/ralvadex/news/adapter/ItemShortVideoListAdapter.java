@@ -56,7 +56,7 @@ public class ItemShortVideoListAdapter extends RecyclerView.Adapter implements V
     public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
 
         // Slack allowed at the right edge when deciding whether the last item is fully shown.
-        public int spacing = DensityUtils2.dp(4.0F);
+        public int spacing = DensityUtils2.dp2px(4.0F);
 
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -129,7 +129,7 @@ public class ItemShortVideoListAdapter extends RecyclerView.Adapter implements V
         screenWidth = DensityUtils2.getScreenWidth();
         // Roughly 2.9 items across the screen. For example, 1080px wide at density 3 gives (1080 -
         // 12) / 2.891 ≈ 369px.
-        itemWidth = (int) ((screenWidth - DensityUtils2.dp(4.0F)) / 2.891f);
+        itemWidth = (int) ((screenWidth - DensityUtils2.dp2px(4.0F)) / 2.891f);
         // 120:160 portrait ratio, so 369px wide gives 492px high.
         itemHeight = (int) (160f * itemWidth / 120f);
     }
@@ -143,12 +143,12 @@ public class ItemShortVideoListAdapter extends RecyclerView.Adapter implements V
         }
         //处理标题需要1行显示还是2行显示
         Paint paint = new Paint();
-        paint.setTextSize(DensityUtils2.sp(14.0F));
+        paint.setTextSize(DensityUtils2.sp2px(14.0F));
         for (News news : newsList) {
             // A single title wider than the item minus 16sp makes every title reserve two lines.
             // The flag is read when holders are created, so holders that already exist keep their
             // line count.
-            if (paint.measureText(news.title) > itemWidth - DensityUtils2.sp(16.0F)) {//标题超出文本框宽度
+            if (paint.measureText(news.title) > itemWidth - DensityUtils2.sp2px(16.0F)) {//标题超出文本框宽度
                 titleOverflow = true;
                 break;
             }
@@ -242,10 +242,10 @@ public class ItemShortVideoListAdapter extends RecyclerView.Adapter implements V
             if (news == null) return;
             this.news = news;
             if (!CollectionUtils.isEmpty(news.coverImgs))
-                ImageLoader.load(NewsTools.compressImageUrl(news.coverImgs.get(0), 380), DensityUtils2.dp(0.0F),
+                ImageLoader.load(NewsTools.compressImageUrl(news.coverImgs.get(0), 380), DensityUtils2.dp2px(0.0F),
                         mIvBg);
             else
-                ImageLoader.load("", DensityUtils2.dp(0.0F), mIvBg);
+                ImageLoader.load("", DensityUtils2.dp2px(0.0F), mIvBg);
             mTxtTitle.setReadText(news.title, news.id, news.type);
             if (news.user != null && !TextUtils.isEmpty(news.user.showname)) {
                 mTvUsername.setText(news.user.showname);
@@ -267,9 +267,9 @@ public class ItemShortVideoListAdapter extends RecyclerView.Adapter implements V
             } else if (!CollectionUtils.isEmpty(news.coverImgs)) {
                 // Stopping reloads the first cover URL as it is; bind uses the compressed 380
                 // version.
-                ImageLoader.load(news.coverImgs.get(0), DensityUtils2.dp(0.0F), mIvBg);
+                ImageLoader.load(news.coverImgs.get(0), DensityUtils2.dp2px(0.0F), mIvBg);
             } else {
-                ImageLoader.load("", DensityUtils2.dp(0.0F), mIvBg);
+                ImageLoader.load("", DensityUtils2.dp2px(0.0F), mIvBg);
             }
 
         }

@@ -82,7 +82,7 @@ public class ItemTempCarModelAdapter extends RecyclerView.Adapter implements Vie
             }
             // Cover compressed to 240 with 8dp corners.
             ImageLoader.load(NewsTools.compressImageUrl(carModel.getPic_url(), 240),
-                    DensityUtils2.dp(8.0F), viewHolder.coverImage);
+                    DensityUtils2.dp2px(8.0F), viewHolder.coverImage);
             viewHolder.nameText.setText(carModel.getSerialName());
             // Fallback text when there is no price.
             String price = StringUtils.isEmpty(carModel.getPrice()) ? "暂无报价" : carModel.getPrice();

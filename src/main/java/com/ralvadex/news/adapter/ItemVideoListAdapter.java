@@ -85,10 +85,10 @@ public class ItemVideoListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void setNewsList(List<News> newsList) {
         //处理标题需要1行显示还是2行显示
         Paint paint = new Paint();
-        paint.setTextSize(DensityUtils2.sp(14.0F));
+        paint.setTextSize(DensityUtils2.sp2px(14.0F));
         for (News news : newsList) {
             // One title wider than a fixed 120sp makes every title reserve two lines.
-            if (paint.measureText(news.title) > DensityUtils2.sp(120.0F)) {//标题超出文本框宽度
+            if (paint.measureText(news.title) > DensityUtils2.sp2px(120.0F)) {//标题超出文本框宽度
                 longTitle = true;
                 break;
             }
@@ -157,9 +157,9 @@ public class ItemVideoListAdapter extends RecyclerView.Adapter<RecyclerView.View
         public void bind(News news) {
             mTvTitle.setText(news.title);
             if (!CollectionUtils.isEmpty(news.coverImgs))
-                ImageLoader.load(NewsTools.compressImageUrl(news.coverImgs.get(0), 380), DensityUtils2.dp(8.0F), mIvVideoBg);
+                ImageLoader.load(NewsTools.compressImageUrl(news.coverImgs.get(0), 380), DensityUtils2.dp2px(8.0F), mIvVideoBg);
             else
-                ImageLoader.load("", DensityUtils2.dp(8.0F), mIvVideoBg);
+                ImageLoader.load("", DensityUtils2.dp2px(8.0F), mIvVideoBg);
         }
     }
 }

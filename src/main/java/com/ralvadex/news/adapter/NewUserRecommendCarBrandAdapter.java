@@ -84,7 +84,7 @@ public class NewUserRecommendCarBrandAdapter extends RecyclerView.Adapter {
         if (TextUtils.isEmpty(carTag.id)) {
             // Do jump for 'More brands'
             if (!TextUtils.isEmpty(carTag.schemaUrl)) {
-                Router2.fromUrl(carTag.schemaUrl).go(itemView.getContext());
+                Router2.build(carTag.schemaUrl).go(itemView.getContext());
             }
         } else {
             // Do jump for specific car brand
@@ -118,12 +118,12 @@ public class NewUserRecommendCarBrandAdapter extends RecyclerView.Adapter {
         // so it gets only the left margin.
         if (position == 0) {
             //First item
-            lp.leftMargin = DensityUtils2.dp2pxInt(10.0F);
+            lp.leftMargin = DensityUtils2.dp2px(10.0F);
             lp.rightMargin = 0;
         } else if (position == carTags.size() - 1) {
             //Last item
             lp.leftMargin = 0;
-            lp.rightMargin = DensityUtils2.dp2pxInt(10.0F);
+            lp.rightMargin = DensityUtils2.dp2px(10.0F);
         } else {
             //Middle items
             lp.leftMargin = 0;

@@ -77,7 +77,7 @@ public class NewUserRecommendCarModelAdapter extends RecyclerView.Adapter<Recycl
      */
     final void handleClick(ItemNewUserRecommend.CarTag carTag, int position, View v) {
         if (!StringUtils.isEmpty(carTag.schemaUrl)) {
-            Router2.open(carTag.schemaUrl).go(v.getContext());
+            Router2.build(carTag.schemaUrl).go(v.getContext());
         }
 
         trackClick(position, carTag.id);

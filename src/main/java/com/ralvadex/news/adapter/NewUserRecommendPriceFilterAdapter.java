@@ -64,7 +64,7 @@ public class NewUserRecommendPriceFilterAdapter
     final void handleClick(int position, ItemNewUserRecommend.CarTag tag, View v) {
         trackClick(position, tag.description);
         if (!StringUtils.isEmpty(tag.schemaUrl)) {
-            Router2.open(tag.schemaUrl).go(v.getContext());
+            Router2.build(tag.schemaUrl).go(v.getContext());
         }
     }
 

@@ -114,7 +114,7 @@ public class NewsCarTypeRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
             if (item == null) {
                 return;
             }
-            ImageLoader.loadImage(item.whiteImg, DensityUtils2.dp2pxFloat(0.0F), mIvCarType);
+            ImageLoader.loadImage(item.whiteImg, DensityUtils2.dp2px(0.0F), mIvCarType);
             mTvCarType.setText(item.serialName);
         }
     }

@@ -113,7 +113,7 @@ public class NewsProgramAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (!CollectionUtils.isEmpty(item.cover)) {
                 // Only the first cover is shown, after passing through compressImageUrl.
                 String cover = NewsTools.compressImageUrl(item.cover.get(0), 240);
-                ImageLoader.loadImage(cover, DensityUtils2.dp2pxFloat(8.0F), mIamgeView);
+                ImageLoader.loadImage(cover, DensityUtils2.dp2px(8.0F), mIamgeView);
             }
         }
     }

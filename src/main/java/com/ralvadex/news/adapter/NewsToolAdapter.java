@@ -105,7 +105,7 @@ public class NewsToolAdapter extends RecyclerView.Adapter implements View.OnClic
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
-            Router2.route(model.url).go(v.getContext());
+            Router2.build(model.url).go(v.getContext());
 
             // reported position is 1-based
             AnalyticsTracker.create().setId(model.id)

@@ -95,7 +95,7 @@ public class OriginalColumnAdapter extends BaseAdapter implements View.OnClickLi
         String url = model.getUrl();
         // An empty url skips routing, but the tracking below still runs.
         if(!TextUtils.isEmpty(url)){
-            Router2.routeUrl(url).go(v.getContext());
+            Router2.build(url).go(v.getContext());
         }
 
         // mode 1007 reports the url itself, otherwise the "button" query parameter is tracked

@@ -106,7 +106,7 @@ public class QualityArticleProgramAdapter extends RecyclerView.Adapter<QualityAr
             holder.totalView.setText(context.getString(R.string.news_quality_article_total, formatCount(item.itemCount)));
 
             ImageLoader.load(item.cover)
-                    .roundedCorners(DensityUtils2.getDimensionPixelSize(R.dimen.x4), CornerType.RIGHT)
+                    .setCorners(DensityUtils2.getDimensionPixelSize(R.dimen.x4), CornerType.RIGHT)
                     .into(holder.coverView);
 
             // The first three cards get a white title only when the list has more than three

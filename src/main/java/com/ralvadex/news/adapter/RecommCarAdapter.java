@@ -146,7 +146,7 @@ public class RecommCarAdapter extends RecyclerView.Adapter implements View.OnCli
             }else {
                     String imgUrl = car.imageUrl;
                     imgUrl = NewsTools.compressImageUrl(imgUrl, 240);
-                    ImageLoader.load(imgUrl, DensityUtils2.dip2px(8.0F), holder.image);
+                    ImageLoader.load(imgUrl, DensityUtils2.dp2px(8.0F), holder.image);
                 holder.nameView.setText(car.serialName);
                 s = StringUtils.isEmpty(car.priceRange) ? "暂无报价" : car.priceRange;
                 holder.priceView.setText(s);
@@ -247,14 +247,14 @@ public class RecommCarAdapter extends RecyclerView.Adapter implements View.OnCli
             String schema = car.schema;
             if (!StringUtils.isEmpty(schema)) {
 
-                Router2.open(new RouteBuilder.Builder(schema)
-                                .setEntrance("xundijia")
-                                .setDetailPage(NewsTypeNames.detailPageName(pageType))
-                                .setSource("xiangguanchexing")
+                Router2.build(new RouteBuilder.Builder(schema)
+                                .setSource("xundijia")
+                                .setPage(NewsTypeNames.detailPageName(pageType))
+                                .setTag("xiangguanchexing")
                                 .setSourceId(sourceId)
                                 .setSourceIndex(sourceIndex+"")
                                 .setCardType(NewsTypeNames.cardTypeName(pageType)+"")
-                                .toRoute()
+                                .build()
                                 .build())
                         .go(context);
             }

@@ -71,7 +71,7 @@ public class TabVideoBannerAdapter extends PagerAdapter {
             TextView tvAd = (TextView) view.findViewById(R.id.tv_ad);
 
             ViewPager.LayoutParams layoutParams = new ViewPager.LayoutParams();
-            int margin = DensityUtils2.dp(20);
+            int margin = DensityUtils2.dp2px(20);
 
             // Page width is 83% of the screen minus the margin, and the height keeps the imageSize
             // width:height ratio. Example: 1080px screen, 60px margin gives (1080-60)*0.83 =
@@ -88,9 +88,9 @@ public class TabVideoBannerAdapter extends PagerAdapter {
             rlPicRoot.setLayoutParams(layoutParams);
 
             if (!TextUtils.isEmpty(bean.coverimg)) {
-                ImageLoader.displayRounded(bean.coverimg, DensityUtils2.dp(16), picIv);
+                ImageLoader.displayRounded(bean.coverimg, DensityUtils2.dp2px(16), picIv);
             } else {
-                ImageLoader.displayRounded("", DensityUtils2.dp(16), picIv);
+                ImageLoader.displayRounded("", DensityUtils2.dp2px(16), picIv);
             }
 
             //广告

@@ -42,7 +42,7 @@ public class TabVideoLiveViewAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Every card shares one size: screen width minus 95dp, with height at 0.56428 of that.
      * Example: 1080px screen at 3x density gives 1080-285 = 795px wide and 448px high.
      */
-    private final int itemWidth = DensityUtils2.getScreenWidth() - DensityUtils2.dp(95);
+    private final int itemWidth = DensityUtils2.getScreenWidth() - DensityUtils2.dp2px(95);
 
     private final int itemHeight = (int) (itemWidth * 0.56428);
 
@@ -171,9 +171,9 @@ public class TabVideoLiveViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             mTvNewsTitle.setText(bean.title);
             if (!TextUtils.isEmpty(bean.coverimg)) {
-                ImageLoader.display(bean.coverimg, DensityUtils2.dp(16), mIvCover);
+                ImageLoader.display(bean.coverimg, DensityUtils2.dp2px(16), mIvCover);
             } else {
-                ImageLoader.display("", DensityUtils2.dp(16), mIvCover);
+                ImageLoader.display("", DensityUtils2.dp2px(16), mIvCover);
             }
 
             mIvVideoPlay.setBackgroundDrawable(getPlayDrawable(bean.status));

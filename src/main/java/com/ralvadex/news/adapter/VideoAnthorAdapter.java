@@ -50,7 +50,7 @@ public class VideoAnthorAdapter extends RecyclerView.Adapter {
         // 5.76 = 166 px, about 5.76 cards across.
         this.screenWidth = DensityUtils2.getScreenWidth();
         // 每个卡片宽度
-        itemWidth = (int) ((screenWidth - DensityUtils2.dip2px(40.0F)) / 5.76f);
+        itemWidth = (int) ((screenWidth - DensityUtils2.dp2px(40.0F)) / 5.76f);
     }
 
     public void setData(List<UserInfo> users, NewsDetailHelper listener) {

@@ -43,7 +43,7 @@ public class VideoGuideItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // split width of 10 px give (1080 - 60 - 20) / 2.5 = 400 px.
         int screenW = DensityUtils2.getScreenWidth();
         // 左右padding和两个item分割的宽度
-        float fixedGap = DensityUtils2.dp2px(20.0F) + 2 * DensityUtils2.getDimensionPixel(
+        float fixedGap = DensityUtils2.dp2px(20.0F) + 2 * DensityUtils2.getDimensionPixelSize(
                 R.dimen.news_video_guide_item_splite_width);
         // 留出0.5的余量，各个item不会充满一屏
         itemWidth = (int) ((screenW - fixedGap) / 2.5f);

@@ -560,6 +560,14 @@ public class AnalyticsTracker {
         return set("pageId", value);
     }
 
+    public AnalyticsTracker setParam(Object value) {
+        return set("param", value);
+    }
+
+    public AnalyticsTracker setUid(Object value) {
+        return set("uid", value);
+    }
+
     public AnalyticsTracker setPageName(Object value) {
         return set("pageName", value);
     }

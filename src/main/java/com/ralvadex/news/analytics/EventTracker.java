@@ -13,7 +13,4 @@ public class EventTracker {
         return AnalyticsTracker.create();
     }
 
-    public static AnalyticsTracker getInstance() {
-        return AnalyticsTracker.getInstance();
-    }
 }

@@ -195,7 +195,7 @@ public class BaseNewsFragment extends BPBaseFragment {
                 };
             }
         };
-        DensityUtils2.show(DialogBuilder.create()
+        DensityUtils2.showDialog(DialogBuilder.create()
                 .setButtons(nonlegalButton, lowRadioButton, violenceButton, otherButton, repairButton)
                 .build(getParentActivity()));
         // Reported when the dialog opens, not when a reason is chosen.

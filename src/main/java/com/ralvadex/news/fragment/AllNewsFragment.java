@@ -271,7 +271,7 @@ public class AllNewsFragment extends BaseNewsFragment implements NewsLoadContrac
 
     @Override
     public void showEmpty() {
-        loading.show(Loading.Status.EMPTY, "还没有作品内容，快去升级为作者账号", "");
+        loading.setStatus(Loading.Status.EMPTY, "还没有作品内容，快去升级为作者账号", "");
     }
 
     @Override

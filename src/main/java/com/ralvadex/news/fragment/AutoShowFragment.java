@@ -410,7 +410,7 @@ public class AutoShowFragment extends BaseTabFragment implements NewsListContrac
     @Override
     public void showLoading() {
         loadingView = Loading.create(getParentActivity(), mRootLayout);
-        loadingView.setListener(this);
+        loadingView.setLoadingListener(this);
         loadingView.setStatus(Loading.Status.START);
     }
 

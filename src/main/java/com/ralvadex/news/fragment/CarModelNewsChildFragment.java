@@ -251,7 +251,7 @@ public class CarModelNewsChildFragment extends BaseNewsFragment implements NewsT
     }
 
     @Override
-    public boolean isViewAttached() {
+    public boolean isActive() {
         // The view counts as attached only while the fragment is added to an activity.
         return isAdded();
     }

@@ -235,7 +235,7 @@ public class CarModelNewsFragment extends BaseNewsFragment implements NewsLabelC
     }
 
     @Override
-    public boolean isFragmentAdded() {
+    public boolean isActive() {
         return isAdded();
     }
 

@@ -457,7 +457,7 @@ public class CarModelNewsSubFragment extends BaseNewsFragment
      * 该Fragment是否处于打开状态
      */
     @Override
-    public boolean isFragmentActive() {
+    public boolean isActive() {
         return isAdded();
     }
 

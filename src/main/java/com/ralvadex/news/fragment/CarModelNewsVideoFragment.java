@@ -473,7 +473,7 @@ public class CarModelNewsVideoFragment extends BaseNewsFragment implements NewsT
     }
 
     @Override
-    public boolean isViewAdded() {
+    public boolean isActive() {
         return isAdded();
     }
 

@@ -104,8 +104,8 @@ public class CollectionArticlesFragment extends BaseNewsFragment implements Arti
     }
 
     private void initView() {
-        loadingView = Loading.attach(getContext(), mCollectionArticleRoot);
-        loadingView.setOnReloadListener(this);
+        loadingView = Loading.create(getContext(), mCollectionArticleRoot);
+        loadingView.setLoadingListener(this);
         // The overlay stays in START until the first page arrives or a failure swaps it for the
         // error or empty state.
         loadingView.setStatus(Loading.Status.START);
@@ -271,7 +271,7 @@ public class CollectionArticlesFragment extends BaseNewsFragment implements Arti
                     adapter.onItemRemoved(position);
                     if (articles.isEmpty()) {
                         if (loadingView == null) {
-                            loadingView = Loading.attach(getContext(), mCollectionArticleRoot);
+                            loadingView = Loading.create(getContext(), mCollectionArticleRoot);
                         }
                         PageStateHelper.showEmpty(loadingView, DensityUtils2.getString(R.string.news_empty_collection_article));
                         // The cache is keyed per user. It is dropped with the last item so an

@@ -149,7 +149,7 @@ public class DynamicDetialFragment
         this.timestamp = getArguments().getString("ts");
         // Converted to px once. It is the divisor in updateTitleAlpha, so it must be non-zero
         // before the first scroll.
-        this.stickyThreshold = ResourceUtils.dpToPx(56f);
+        this.stickyThreshold = ResourceUtils.dp2px(56f);
     }
 
 
@@ -191,7 +191,7 @@ public class DynamicDetialFragment
         presenter.loadData();
         loadingView.setStatus(Loading.Status.START);
         // Reload resets the spinner to START and then repeats the first load, not a load-more.
-        loadingView.setReloadListener(new Loading.ReloadListener() {
+        loadingView.setLoadingListener(new Loading.ReloadListener() {
             @Override
             public void reload(Loading.Status status) {
                 loadingView.setStatus(Loading.Status.START);
@@ -393,7 +393,7 @@ public class DynamicDetialFragment
                             });
                 }
                 // Sent for every tap with a loaded model, whether or not the user is logged in.
-                StatisticsBuilder.getInstance()
+                StatisticsBuilder.create()
                         .setEvent("pinglun").send();
             }
         });
@@ -530,7 +530,7 @@ public class DynamicDetialFragment
                             }
                         });
                 // Sent on every tap with a loaded model, before any response arrives.
-                StatisticsBuilder.getInstance()
+                StatisticsBuilder.create()
                         .setEvent("zan").send();
             }
         });
@@ -655,7 +655,7 @@ public class DynamicDetialFragment
     private void scrollToLastItem() {
         int position = adapter.getCommentPosition();
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-        layoutManager.scrollToPositionWithOffset(position, ResourceUtils.dpToPxSize(72f));
+        layoutManager.scrollToPositionWithOffset(position, ResourceUtils.toPixelSize(72f));
     }
 
     @Override

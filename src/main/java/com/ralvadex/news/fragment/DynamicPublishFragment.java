@@ -288,7 +288,7 @@ public class DynamicPublishFragment extends BaseNewsFragment implements PublishC
                             if (keyboardVisible) {
                                 DensityUtils.showSoftKeyboard(getParentActivity(),mEtContent);
                             } else {
-                                DensityUtils.hideSoftKeyboard(getParentActivity());
+                                DensityUtils.hideKeyboard(getParentActivity());
                             }
                         }
                     }
@@ -403,7 +403,7 @@ public class DynamicPublishFragment extends BaseNewsFragment implements PublishC
 
     @Override
     public void onPublishSuccess() {
-        DensityUtils.hideLoading(getParentActivity(),loadingDialog);
+        DensityUtils.dismissDialog(getParentActivity(),loadingDialog);
         // Once published, the draft that was loaded is deleted so it does not remain in the draft
         // box.
         if (draftId > 0) {
@@ -435,7 +435,7 @@ public class DynamicPublishFragment extends BaseNewsFragment implements PublishC
 
     @Override
     public void onPublishFailed() {
-        DensityUtils.hideLoading(getParentActivity(),loadingDialog);
+        DensityUtils.dismissDialog(getParentActivity(),loadingDialog);
         ToastUtils.showToast("发布失败");
     }
 

@@ -154,7 +154,7 @@ public class FansFragment extends BaseNewsFragment implements ListContract.ListC
             presenter.refresh();
             loading.setStatus(Loading.Status.START);
         }
-        loading.setReloadListener(new Loading.OnReloadListener() {
+        loading.setLoadingListener(new Loading.OnReloadListener() {
             @Override
             public void reload(Loading.Status status) {
                 // The status argument is ignored. Every reload shows START and refreshes again,
@@ -175,7 +175,7 @@ public class FansFragment extends BaseNewsFragment implements ListContract.ListC
     public void showEmpty() {
         // This shows the empty state with its own text, so an empty list is not mistaken for an
         // error.
-        loading.setStatusWithText(Loading.Status.EMPTY, "暂无数据","");
+        loading.setStatus(Loading.Status.EMPTY, "暂无数据","");
     }
 
     @Override

@@ -122,7 +122,7 @@ public class FollowFragment extends BaseNewsFragment implements FollowContract.V
     }
 
     private void initView() {
-        loadingView = Loading.attach(getParentActivity(), mLayout);
+        loadingView = Loading.create(getParentActivity(), mLayout);
         adapter = new MyFollowAdapter(getParentActivity());
         layoutManager = new FixedLinearLayoutManager(getParentActivity());
         mRecyclerView.setLayoutManager(layoutManager);
@@ -140,7 +140,7 @@ public class FollowFragment extends BaseNewsFragment implements FollowContract.V
             loadingView.setStatus(Loading.Status.ERROR);
         }
         // A reload shows the loading state first, then asks the presenter for a fresh list.
-        loadingView.setOnReloadListener(new Loading.OnReloadListener() {
+        loadingView.setLoadingListener(new Loading.OnReloadListener() {
             @Override
             public void reload(Loading.Status status) {
                 loadingView.setStatus(Loading.Status.START);

@@ -117,7 +117,7 @@ public class MemberFragment extends BaseNewsFragment implements MemberContract.M
     private void initView() {
         // START is shown until showMembers sets SUCCESS. The reload listener shows START again and
         // repeats the same first request.
-        loadingView = Loading.attach(getParentActivity(), mLayout);
+        loadingView = Loading.create(getParentActivity(), mLayout);
         adapter = new MemberAdapter();
         layoutManager = new FixedLinearLayoutManager(getParentActivity());
         mRecyclerView.setLayoutManager(layoutManager);
@@ -193,7 +193,7 @@ public class MemberFragment extends BaseNewsFragment implements MemberContract.M
     }
 
     @Override
-    public boolean isViewAttached() {
+    public boolean isActive() {
         return isAdded();
     }
 

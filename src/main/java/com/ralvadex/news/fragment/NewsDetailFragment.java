@@ -573,7 +573,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                 .setShowPraise(true)
                 .setShowShare(true);
 
-        loading.setReloadListener(new Loading.LoadingListener() {
+        loading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 loading.setStatus(Loading.Status.START);
@@ -1000,7 +1000,7 @@ public class NewsDetailFragment extends BaseNewsFragment
 
         if (!TextUtils.isEmpty(imgUrl)) {
             ImageLoader.load(imgUrl)
-                    .asBitmap(getParentActivity())
+                    .fetchBitmap(getParentActivity())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Bitmap>() {
                         @Override
@@ -2045,14 +2045,14 @@ public class NewsDetailFragment extends BaseNewsFragment
             String schema = relevantCar.schema;
             if (!StringUtils.isEmpty(schema)) {
                 Router2.build(new RouteBuilder.Builder(schema)
-                        .setLocation("xundijia")
+                        .setSource("xundijia")
                         .setPage(NewsTypeNames.detailPageName(contentType))
-                        .setPosition("fuqiu")
+                        .setTag("fuqiu")
                         .setContentId(newsId)
                         .setAuthorId("" + authorUid)
                         .setContentType("" + contentType)
                         .build()
-                        .toUrl())
+                        .build())
                         .go(getParentActivity());
             }
             AnalyticsTracker.getInstance().setTitle("xundijia")

@@ -154,7 +154,7 @@ public class NewsPartnerDetailFragment extends BaseNewsFragment implements Video
 
         }
         newsChannel = 43;
-        marginPx = DensityUtils2.dpToPx(60.0F);
+        marginPx = DensityUtils2.dp2px(60.0F);
     }
 
 
@@ -180,7 +180,7 @@ public class NewsPartnerDetailFragment extends BaseNewsFragment implements Video
         newsDetailView.setPageSource(newsId);
         newsDetailView.setReferrer(NewsTypeNames.typeName(newsChannel));
         mRecyclerView.setAdapter(adapter);
-        loadingView.setReloadListener(new Loading.LoadingListener() {
+        loadingView.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 loadingView.setStatus(Loading.Status.START);

@@ -177,7 +177,7 @@ public class NewsWebViewFragment extends BaseTabFragment implements Loading.Relo
         mRootLayout.addView(webView, 0);
 
         loading = Loading.create(getParentActivity(), mEmptyContainer);
-        loading.setReloadListener(this);
+        loading.setLoadingListener(this);
 
         // Throws ClassCastException when the parent is not a NewsIndexFragment; with no parent
         // this stays null and the refresh callbacks are skipped.

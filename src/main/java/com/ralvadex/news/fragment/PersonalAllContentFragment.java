@@ -181,7 +181,7 @@ public class PersonalAllContentFragment extends BaseNewsFragment
         presenter = new RecommendNewsPresenter(this, new NewsRepository(), tabId);
         loadingView.setStatus(Loading.Status.START);
         presenter.onAction();
-        loadingView.setOnReloadListener(new Loading.LoadingListener() {
+        loadingView.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 loadingView.setStatus(Loading.Status.START);

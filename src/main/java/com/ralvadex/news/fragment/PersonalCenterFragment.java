@@ -201,7 +201,7 @@ public class PersonalCenterFragment extends BaseNewsFragment implements Personal
                 loadingView.setStatus(Loading.Status.ERROR);
             }
             // This listener replaces the one from setupViews and reloads without a network check.
-            loadingView.setReloadListener(new Loading.ReloadListener() {
+            loadingView.setLoadingListener(new Loading.ReloadListener() {
                 @Override
                 public void reload(Loading.Status status) {
                     loadingView.setStatus(Loading.Status.START);
@@ -277,7 +277,7 @@ public class PersonalCenterFragment extends BaseNewsFragment implements Personal
         }
 
         // Retrying re-checks the network first and stays in the error state while offline.
-        loadingView.setReloadListener(new Loading.ReloadListener() {
+        loadingView.setLoadingListener(new Loading.ReloadListener() {
             @Override
             public void reload(Loading.Status status) {
                 if (NetworkUtils.isNetworkAvailable()) {

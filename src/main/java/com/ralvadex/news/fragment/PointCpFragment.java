@@ -300,14 +300,14 @@ public class PointCpFragment extends BaseNewsFragment implements ContinuousPlayC
             collectionId = bundle.getString("collectionId");
             normalVideo = bundle.getBoolean("normalVideo");
         }
-        loading = Loading.show(getParentActivity(), mRootLayout, true);
+        loading = Loading.create(getParentActivity(), mRootLayout, true);
         loading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 // showData clears loading after the first success, so a later reload creates it
                 // again.
                 if (loading == null) {
-                    loading = Loading.show(getParentActivity(), mRootLayout, true);
+                    loading = Loading.create(getParentActivity(), mRootLayout, true);
                 }
                 loading.setStatus(Loading.Status.START);
                 presenter.loadFirstPage(newsId, collectionId);

@@ -324,16 +324,16 @@ public class RecommendFragment extends BaseTabFragment implements RecommendContr
             // again.
             presenter = new RecommendPresenter(this, new RecommendRepository(), getParentActivity());
         }
-        loadingView = Loading.wrap(getParentActivity(), mRootLayout);
+        loadingView = Loading.create(getParentActivity(), mRootLayout);
         presenter.start();
 
-        loadingView.setOnReloadListener(new Loading.OnReloadListener() {
+        loadingView.setLoadingListener(new Loading.OnReloadListener() {
             @Override
             public void reload(Loading.Status status) {
                 // onNewsLoaded drops loadingView after success, so a reload may need to wrap it
                 // again.
                 if (loadingView == null) {
-                    loadingView = Loading.wrap(getParentActivity(), mRootLayout);
+                    loadingView = Loading.create(getParentActivity(), mRootLayout);
                 }
                 loadingView.setStatus(Loading.Status.START);
                 presenter.refresh();
@@ -413,12 +413,12 @@ public class RecommendFragment extends BaseTabFragment implements RecommendContr
         // already visible are kept.
         if (adapter.getItemCount() == 0) {
             if (loadingView == null) {
-                loadingView = Loading.wrap(getParentActivity(), mRootLayout);
+                loadingView = Loading.create(getParentActivity(), mRootLayout);
             }
             if (NetworkUtils.isNetworkAvailable()) {
                 // With a network, a failed load counts as "no data". Without one, the error status
                 // is shown.
-                loadingView.showStatus(Loading.Status.EMPTY, getString(R.string.news_no_data), "");
+                loadingView.setStatus(Loading.Status.EMPTY, getString(R.string.news_no_data), "");
             } else {
                 loadingView.setStatus(Loading.Status.ERROR);
             }

@@ -138,7 +138,7 @@ abstract public class ServiceNewsFragment extends BaseNewsFragment implements Ne
             }
         });
         loading.setStatus(Loading.Status.START);
-        loading.setReloadListener(new Loading.LoadingListener() {
+        loading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 loading.setStatus(Loading.Status.START);

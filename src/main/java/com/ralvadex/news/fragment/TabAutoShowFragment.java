@@ -284,7 +284,7 @@ public class TabAutoShowFragment extends BaseTabFragment implements Loading.Load
         // A fresh Loading is built for every load, starting in START.
         loading = null;
         loading = Loading.create(getParentActivity(), mFlRootView);
-        loading.setReloadListener(this);
+        loading.setLoadingListener(this);
         loading.setStatus(Loading.Status.START);
     }
 

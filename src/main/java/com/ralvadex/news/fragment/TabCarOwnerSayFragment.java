@@ -161,7 +161,7 @@ public class TabCarOwnerSayFragment extends TabCommonFragment implements FeedVid
         mRecycleView.setPadding(DensityUtils2.dp2px(12.0F), 0, DensityUtils2.dp2px(12.0F), 0);
         mRecycleView.setVerticalScrollBarEnabled(false);
         mFlRoot.setBackground(DensityUtils2.getDrawable(R.drawable.news_drawable_gradient_l2r_ffffff));
-        SpacesItemBottomAndCenterDecoration linedecoration = new SpacesItemBottomAndCenterDecoration(DensityUtils2.dip2px(0f),DensityUtils2.dip2px(0f));
+        SpacesItemBottomAndCenterDecoration linedecoration = new SpacesItemBottomAndCenterDecoration(DensityUtils2.dp2px(0f),DensityUtils2.dp2px(0f));
         mRecycleView.addItemDecoration(linedecoration);
 
         return new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);

@@ -452,7 +452,7 @@ public abstract class TabCommonFragment extends BaseTabFragment implements Loadi
             loadingView = null;
         }
         loadingView = Loading.create(getParentActivity(), mFlRoot);
-        loadingView.setListener(this);
+        loadingView.setLoadingListener(this);
         loadingView.setStatus(Loading.Status.START);
     }
 
@@ -522,7 +522,7 @@ public abstract class TabCommonFragment extends BaseTabFragment implements Loadi
             if (adapter.getItemCount() == 0) {
                 if (loadingView == null) {
                     loadingView = Loading.create(getParentActivity(), mFlRoot);
-                    loadingView.setListener(this);
+                    loadingView.setLoadingListener(this);
                 }
                 LoadingUtils.display(loadingView);
             }

@@ -119,7 +119,7 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
         // ClassCastException. A null parent is allowed, and the parent calls below check for it.
         this.mParentFragment = (NewsIndexFragment) getParentFragment();
         this.mLoading = Loading.create(getContext(), this.mRootLayout);
-        this.mLoading.setReloadListener(this);
+        this.mLoading.setLoadingListener(this);
         this.mRefreshLayout.setupRefresh();
         this.mRefreshLayout.setOnLoadmoreListener(this);
         this.mRefreshLayout.setEnableRefresh(false);
@@ -147,8 +147,8 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
         this.mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             // Offsets are converted to pixels once per decoration. At density 3.0, 20dp is 60px
             // and 6dp is 18px.
-            private int outerSpace = DisplayUtils.dip2px(TabNewAutoShowListFragment.this.getContext(), 20.0f);
-            private int innerSpace = DisplayUtils.dip2px(TabNewAutoShowListFragment.this.getContext(), 6.0f);
+            private int outerSpace = DisplayUtils.dp2px(TabNewAutoShowListFragment.this.getContext(), 20.0f);
+            private int innerSpace = DisplayUtils.dp2px(TabNewAutoShowListFragment.this.getContext(), 6.0f);
 
             @Override // android.support.v7.widget.RecyclerView.ItemDecoration
             public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {

@@ -150,8 +150,8 @@ public class TabNewListAutoShowFragment extends BaseTabFragment implements
         this.indexFragment = (NewsIndexFragment) getParentFragment();
 
         //初始化页面
-        loading = Loading.attach(getContext(), mRootLayout);
-        loading.setReloadListener(this);
+        loading = Loading.create(getContext(), mRootLayout);
+        loading.setLoadingListener(this);
         // init refresh
         mRefreshLayout.setupRefresh();
         mRefreshLayout.setOnLoadmoreListener(this);

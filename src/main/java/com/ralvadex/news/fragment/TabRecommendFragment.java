@@ -436,7 +436,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
         this.presenter.loadCacheData(false);
 
         // Reload creates the loading view again if it was dropped after a successful first page.
-        loadingView.setReloadListener(new Loading.LoadingListener() {
+        loadingView.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 if (loadingView == null) {
@@ -768,7 +768,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
         // When connected, the empty state with the no-data text is shown; offline, the error state
         // is shown.
         if (NetworkUtils.isConnected()) {
-            loadingView.showStatus(Loading.Status.EMPTY, getString(R.string.news_no_data), "");
+            loadingView.setStatus(Loading.Status.EMPTY, getString(R.string.news_no_data), "");
         } else {
             loadingView.setStatus(Loading.Status.ERROR);
         }
@@ -786,7 +786,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
             loadingView = Loading.create(getParentActivity(), mRootLayout);
         }
         if (NetworkUtils.isConnected()) {
-            loadingView.showStatus(Loading.Status.EMPTY, getString(R.string.news_no_data), "");
+            loadingView.setStatus(Loading.Status.EMPTY, getString(R.string.news_no_data), "");
         } else {
             loadingView.setStatus(Loading.Status.ERROR);
         }
@@ -970,7 +970,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
 
     @Override
     public void onStop() {
-        boolean background = DensityUtils2.isBackground(getContext());
+        boolean background = DensityUtils2.isAppInBackground(getContext());
         // The cached list is cleared only when clearing is allowed and the app is in the
         // background. Otherwise the state is just marked stopped and the cache kept.
         if (NewsPageState.getInstance().isCacheClearable() && background) {

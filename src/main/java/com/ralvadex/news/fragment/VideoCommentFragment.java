@@ -141,7 +141,7 @@ public class VideoCommentFragment extends BaseNewsFragment implements NewsDetail
         videoDetailFragment = (VideoDetailFragment) getParentFragment();
         // Dismissed and dropped by the first showRelated, so only the first result ends the
         // loading state.
-        loading = Loading.attach(getParentActivity(), mRootLayout);
+        loading = Loading.create(getParentActivity(), mRootLayout);
         mRefreshLayout.initDefaultStyle();
         mRefreshLayout.setOnLoadmoreListener(this);
         mRefreshLayout.setOnRefreshListener(this);

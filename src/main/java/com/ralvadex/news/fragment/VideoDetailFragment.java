@@ -397,8 +397,8 @@ public class VideoDetailFragment extends BaseNewsFragment implements NewsDetailF
     }
 
     private void setupTabLayout() {
-        mTabLayout.setPadingWidth(DensityUtils2.dp(14.0F));
-        mTabLayout.setPadingLeft(DensityUtils2.dp(14.0F));
+        mTabLayout.setPadingWidth(DensityUtils2.dp2px(14.0F));
+        mTabLayout.setPadingLeft(DensityUtils2.dp2px(14.0F));
         tabTitles = new String[]{"视频", "评论"};
         mTabLayout.setTitles(tabTitles);
         mTabLayout.setOnTabPreSelectedListener(this);

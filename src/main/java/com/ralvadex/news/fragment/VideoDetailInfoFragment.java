@@ -457,7 +457,7 @@ public class VideoDetailInfoFragment extends BaseNewsFragment implements NewsDet
         parentVideoFragment = (VideoDetailFragment) getParentFragment();
         setupRecyclerView();
         loadingView = Loading.create(getParentActivity(), mFlContainer, true);
-        loadingView.setOnReloadListener(new Loading.LoadingListener() {
+        loadingView.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 loadParentData();

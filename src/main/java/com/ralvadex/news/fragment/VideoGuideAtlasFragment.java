@@ -290,7 +290,7 @@ public class VideoGuideAtlasFragment extends BaseNewsFragment implements VideoGu
     private void initLoading() {
         loading = Loading.create(getParentActivity(), mFlRoot);
         loading.setLoadingListener(VideoGuideAtlasFragment.this);
-        loading.showStatus(Loading.Status.START, "加载中...", "");
+        loading.setStatus(Loading.Status.START, "加载中...", "");
     }
 
     private void dismissLoading() {

@@ -252,7 +252,7 @@ public class VideoGuideSummaryFragment extends BaseNewsFragment implements Video
 
         loading = Loading.create(getParentActivity(), emptyContainer);
         loading.setLoadingListener(this);
-        loading.showStatus(Loading.Status.START, "加载中...", "");
+        loading.setStatus(Loading.Status.START, "加载中...", "");
     }
 
     private void dismissLoading() {

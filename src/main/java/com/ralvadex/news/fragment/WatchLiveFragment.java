@@ -487,7 +487,7 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
             // sits 44dp from the top.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) liveNoticeView.getLayoutParams();
             params.width = DensityUtils2.getScreenHeight() / 2;
-            params.setMargins(0, DensityUtils.dip2px(getContext(), 44.0F), 0, 0);
+            params.setMargins(0, DensityUtils.dp2px(getContext(), 44.0F), 0, 0);
             liveNoticeView.setLayoutParams(params);
         } else {
             // A margin of 0 means the tab row has not been measured yet. The post waits for
@@ -1155,15 +1155,15 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
             // click analytics are sent either way.
             String schema = carInfoLive.schema;
             if (!TextUtils.isEmpty(schema)) {
-                Router2.build(new RouteBuilder.Builder(schema).setClickName("xundijia")
-                        .setPageName("zhiboxiangqingye")
-                        .setArea("xiangguanchexing")
+                Router2.build(new RouteBuilder.Builder(schema).setSource("xundijia")
+                        .setPage("zhiboxiangqingye")
+                        .setTag("xiangguanchexing")
                         .setContentType("live")
                         .setContentId(liveId)
                         .setAuthorId(liveModel != null && liveModel.userInfo != null ? liveModel.userInfo.uid + "" : "")
-                        .setSource("42")
+                        .setChannel("42")
                         .build()
-                        .toUrl()).go(getActivity());
+                        .build()).go(getActivity());
 
                 presenter.setFilter(liveModel.liveid, 7);
             }

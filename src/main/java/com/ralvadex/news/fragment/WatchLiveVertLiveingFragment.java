@@ -939,7 +939,7 @@ public class WatchLiveVertLiveingFragment extends BaseNewsFragment implements Li
 
         // dpToPx and dp2px are both used for the same kind of conversion here; they are kept as
         // they stand.
-        final int maxHeight = DensityUtils2.dpToPx(180.0F);
+        final int maxHeight = DensityUtils2.dp2px(180.0F);
         final int minTop = DensityUtils2.getScreenHeight() / 2 + DensityUtils2.dp2px(28.0F);
         mRefreshLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

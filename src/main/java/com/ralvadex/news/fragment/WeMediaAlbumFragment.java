@@ -301,7 +301,7 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
         // The presenter is created before the reload listener is set, and that listener calls it.
         presenter = new WeMediaAlbumPresenter(this, contentId);
         loading.setStatus(Loading.Status.START);
-        loading.setListener(new Loading.LoadingListener() {
+        loading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 // The loader is created again if it has been cleared, so a reload always has
@@ -857,14 +857,14 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
         // otherwise it wraps its content (-2).
         int carOwnerWidth = 0;
         if (isViewShown(mCarOwnerView)) {
-            carOwnerWidth = DensityUtils2.dpToPx(64.0F);
+            carOwnerWidth = DensityUtils2.dp2px(64.0F);
         }
 
         int followWidth = 0;
         if (isViewShown(focusView)) {
-            followWidth = DensityUtils2.dpToPx(84.0F);
+            followWidth = DensityUtils2.dp2px(84.0F);
         }
-        int margin = DensityUtils2.dpToPx(146.0F);
+        int margin = DensityUtils2.dp2px(146.0F);
         int textWidth = (int) mTvUserName.getPaint().measureText(mTvUserName.getText().toString());
         ViewGroup.LayoutParams layoutParams = mTvUserName.getLayoutParams();
 
@@ -874,7 +874,7 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
         if (DensityUtils2.isLandscape()) {
             userNameWidth = screenWidth - margin - carOwnerWidth - followWidth;
         } else {
-            userNameWidth = screenHeight - margin - carOwnerWidth - followWidth - DensityUtils2.dpToPx(40.0F);
+            userNameWidth = screenHeight - margin - carOwnerWidth - followWidth - DensityUtils2.dp2px(40.0F);
         }
 
         if (userNameWidth < textWidth) {
@@ -944,18 +944,18 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
                 return;
             }
             AnalyticsTracker.getInstance().setAction("yipaidaikuanmaiche").setSource("tuji").setContentId(albumModel.relatedBrand.serialId).setContentType("car_model").track();
-            Router2.open(new RouteBuilder.Builder("ralvadex.yicheapp://draronoApp/xuanche/dealerLoan?").setSerialId(albumModel.relatedBrand.serialId).setSource("yipaidaikuanmaiche").setType("tuji").setSourcePage("zimeititujixiangqingye").buildParams().build()).go(this);
+            Router2.build(new RouteBuilder.Builder("ralvadex.yicheapp://draronoApp/xuanche/dealerLoan?").setSerialId(albumModel.relatedBrand.serialId).setSource("yipaidaikuanmaiche").setContentType("tuji").setPage("zimeititujixiangqingye").build().build()).go(this);
         } else if (view.getId() == R.id.tv_car_price) {
             if (albumModel == null || albumModel.relatedBrand == null) {
                 return;
             }
-            Router2.open(new RouteBuilder.Builder("ralvadex.yicheapp://drarono.app/xuanche.askpricedialog?").setSerialId(albumModel.relatedBrand.serialId)
+            Router2.build(new RouteBuilder.Builder("ralvadex.yicheapp://drarono.app/xuanche.askpricedialog?").setSerialId(albumModel.relatedBrand.serialId)
                     .setSource("xundijia")
-                    .setSourcePage("zimeititujixiangqingye")
+                    .setPage("zimeititujixiangqingye")
                     .setChannel("6")
-                    .setType("tuji")
+                    .setContentType("tuji")
                     .setFlag("1")
-                    .setContentId(albumModel.id).buildParams().build()).go(this);
+                    .setContentId(albumModel.id).build().build()).go(this);
             AnalyticsTracker.getInstance().setAction("xundijia").setSource("tuji").setContentId(albumModel.relatedBrand.serialId).setContentType("car_model").track();
         }
     }
@@ -1271,13 +1271,13 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
         // Each action closes the long-press dialog after it runs.
         if (view.getId() == R.id.ll_bottom_fav) {
             toggleFavorite();
-            DensityUtils2.dismiss(getParentActivity(), longClickDialog);
+            DensityUtils2.dismissDialog(getParentActivity(), longClickDialog);
         } else if (view.getId() == R.id.ll_bottom_report) {
             onFavoriteShare();
-            DensityUtils2.dismiss(getParentActivity(), longClickDialog);
+            DensityUtils2.dismissDialog(getParentActivity(), longClickDialog);
         } else if (view.getId() == R.id.ll_bottom_download) {
             downloadImage();
-            DensityUtils2.dismiss(getParentActivity(), longClickDialog);
+            DensityUtils2.dismissDialog(getParentActivity(), longClickDialog);
         }
     }
 
@@ -1289,7 +1289,7 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
                 // The saved picture is the one at currentPosition, read when permission is
                 // granted.
                 com.drarono.root.image.ImageLoader.load(albumAdapter.getImageUrl(currentPosition))
-                        .download(getParentActivity(), new ImageCallback2() {
+                        .loadWithListener(getParentActivity(), new ImageCallback2() {
                             @Override
                             public void onSuccess(String path) {
                                 ToastUtils.show("已保存至系统相册");

@@ -5,14 +5,13 @@ import com.ralvadex.news.widget.item.NewsItemView;
 import java.util.List;
 
 /**
- * The local dealers card of the city tab.
+ * The local dealers card of the city tab: its title and the dealers (dataList), each shown as an
+ * article row of its own (ItemViewCityDealer reads them as News).
  */
-public class DealerModel extends INewsData {
-    public String title;
-    private List<News> dealerList;
+public class DealerModel extends News {
 
     public List<News> getDealerList() {
-        return dealerList;
+        return dataList;
     }
 
     @Override

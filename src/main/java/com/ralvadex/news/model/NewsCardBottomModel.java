@@ -9,8 +9,9 @@ import java.util.LinkedHashMap;
  * left to right: flags (top, special, publish type), author, forum or car model, dealer, time.
  */
 public class NewsCardBottomModel {
-    private static final int TYPE_SPECIAL = 16;
-    private static final int TYPE_TOPIC_LIST = 58;
+    /** News types (as NewsTypeNames names them): 5 special topic, 58 hotspot topic. */
+    private static final int TYPE_SPECIAL = 5;
+    private static final int TYPE_HOTSPOT = 58;
 
     private static final NewsCardBottomModel INSTANCE = new NewsCardBottomModel();
 
@@ -46,7 +47,7 @@ public class NewsCardBottomModel {
                 map.put("dealerTimeLeft", news.cutPriceEnoughDay);
             }
         }
-        if (type == TYPE_TOPIC_LIST && !TextUtils.isEmpty(news.publishTime)) {
+        if (type == TYPE_HOTSPOT && !TextUtils.isEmpty(news.publishTime)) {
             map.put("topicTime", news.publishTime);
         }
         return map;

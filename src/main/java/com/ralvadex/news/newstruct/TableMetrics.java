@@ -15,7 +15,7 @@ public class TableMetrics {
 
     /** The width a table takes when its parent does not fix one: the screen less the page margins. */
     public static int getDefaultWidth() {
-        return DensityUtils2.screenWidth() - DensityUtils2.dp2px(PAGE_SIDE_MARGIN_DP) * 2;
+        return DensityUtils2.getScreenWidth() - DensityUtils2.dp2px(PAGE_SIDE_MARGIN_DP) * 2;
     }
 
     public static int getCellPadding() {

@@ -38,8 +38,8 @@ public class AnimationHelper {
             return;
         }
         DisplayMetrics metrics = DisplayUtils.getDisplayMetrics();
-        int horizontalMargin = DisplayUtils.dip2px(20.0F);
-        int verticalMargin = DisplayUtils.dip2px(40.0F);
+        int horizontalMargin = DisplayUtils.dp2px(20.0F);
+        int verticalMargin = DisplayUtils.dp2px(40.0F);
         int width = metrics.widthPixels - horizontalMargin * 2;
         int height = metrics.heightPixels - verticalMargin * 2;
         int top = verticalMargin;

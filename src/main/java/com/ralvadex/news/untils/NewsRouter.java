@@ -755,14 +755,14 @@ public class NewsRouter {
         } else if (type == 36) {
             openImageVrVideo(context, news.serialId + "");
         } else if (!TextUtils.isEmpty(news.urlSchema) && type == 57) {
-            Router2.of(news.urlSchema).go(context);
+            Router2.build(news.urlSchema).go(context);
         } else if (type == 58) {
             TopicListNewActivity.start((Activity) context, news.id);
         } else if (type == 62) {
             // Only clickType 1 asks the zone page to jump to comments.
             NewsRouter.openZoneDetail((Activity) context, news.id, clickType == 1);
         } else if (type == 6) {
-            Router2.of(news.urlSchema).go((Activity) context);
+            Router2.build(news.urlSchema).go((Activity) context);
         } else if (type == 66) {
             // news.id must be numeric. For example, "12" opens forum 12, while "abc" is caught and
             // nothing opens.
@@ -773,7 +773,7 @@ public class NewsRouter {
                 e.printStackTrace();
             }
         } else if (type == 68) {
-            Router2.ofApp(news.urlSchema).go(context);
+            Router2.build(news.urlSchema).go(context);
         }
     }
 
@@ -1220,7 +1220,7 @@ public class NewsRouter {
         // Results arrive on AndroidSchedulers.mainThread(), so the dialog dismissal and the share
         // request run there.
         ImageLoader.load(imgUrl)
-                .with(activity)
+                .fetchBitmap(activity)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
@@ -1385,7 +1385,7 @@ public class NewsRouter {
     public static void openUrlWithContext(String url, Context context) {
         // Uses Router2.ofApp, as type 68 in openNewsByType does. Types 57 and 6 use Router2.of
         // instead.
-        Router2.ofApp(url).go(context);
+        Router2.build(url).go(context);
     }
 
     /**

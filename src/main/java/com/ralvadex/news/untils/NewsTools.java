@@ -970,7 +970,7 @@ public class NewsTools {
             String schemeaFooter = DensityUtils2.getString(R.string.news_stick);
             builder.append(schemeaFooter);
             builder.setSpan(new TagSpan(context, 12, DensityUtils2.getColor(R.color.news_comm_color_FFFFFF),
-                    DensityUtils2.getColor(R.color.news_color_FE4B3A), DensityUtils2.dp2pxFloat(4.0F), 20, 4, schemeaFooter),
+                    DensityUtils2.getColor(R.color.news_color_FE4B3A), DensityUtils2.dp2px(4.0F), 20, 4, schemeaFooter),
                     builder.length() - schemeaFooter.length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(" ");
         }

@@ -7,10 +7,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * A page scheme with query parameters added to it. Builder starts from a scheme (which may already
- * carry a query, or end in "?"); every setter adds one parameter under its own name (setSource adds
- * "source", a repeated key keeps the last value, null values are skipped); build (and its aliases)
- * makes the RouteBuilder, whose toUrl (and aliases) gives the scheme with the parameters appended.
+ * A page scheme with query parameters added to it, as the ask-price and loan pages read them.
+ * Builder starts from a scheme (which may already carry a query, or end in "?"); setSource is the
+ * clicked item (ctitle), setPage the page it is on (ptitle), setTag the part of the page (crgn),
+ * setChannel the source code (source), setContentId/Type/AuthorId the content (essayId, essayType,
+ * essayAuthor); the other setters add the parameter of their name. A repeated key keeps the last
+ * value, null values are skipped. Builder.build makes the RouteBuilder, whose build gives the url.
  */
 public class RouteBuilder {
 
@@ -18,22 +20,6 @@ public class RouteBuilder {
 
     private RouteBuilder(String url) {
         this.url = url;
-    }
-
-    public String toUrl() {
-        return url;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public String toSchema() {
-        return url;
-    }
-
-    public String toRoute() {
-        return url;
     }
 
     public String build() {
@@ -56,28 +42,24 @@ public class RouteBuilder {
             return this;
         }
 
-        public Builder addParam(Object value) {
-            return put("param", value);
-        }
-
         public Builder setSerialId(Object value) {
             return put("serialId", value);
         }
 
         public Builder setSource(Object value) {
-            return put("source", value);
+            return put("ctitle", value);
         }
 
-        public Builder setType(Object value) {
-            return put("type", value);
+        public Builder setPage(Object value) {
+            return put("ptitle", value);
         }
 
-        public Builder setSourcePage(Object value) {
-            return put("sourcePage", value);
+        public Builder setTag(Object value) {
+            return put("crgn", value);
         }
 
         public Builder setChannel(Object value) {
-            return put("channel", value);
+            return put("source", value);
         }
 
         public Builder setFlag(Object value) {
@@ -85,47 +67,27 @@ public class RouteBuilder {
         }
 
         public Builder setContentId(Object value) {
-            return put("contentId", value);
-        }
-
-        public Builder setLocation(Object value) {
-            return put("location", value);
-        }
-
-        public Builder setPage(Object value) {
-            return put("page", value);
-        }
-
-        public Builder setPosition(Object value) {
-            return put("position", value);
-        }
-
-        public Builder setAuthorId(Object value) {
-            return put("authorId", value);
+            return put("essayId", value);
         }
 
         public Builder setContentType(Object value) {
-            return put("contentType", value);
+            return put("essayType", value);
         }
 
-        public Builder setSourceType(Object value) {
-            return put("sourceType", value);
+        public Builder setAuthorId(Object value) {
+            return put("essayAuthor", value);
         }
 
         public Builder setPageSource(Object value) {
             return put("pageSource", value);
         }
 
+        public Builder setSourceType(Object value) {
+            return put("sourceType", value);
+        }
+
         public Builder setSourceName(Object value) {
             return put("sourceName", value);
-        }
-
-        public Builder setEntrance(Object value) {
-            return put("entrance", value);
-        }
-
-        public Builder setDetailPage(Object value) {
-            return put("detailPage", value);
         }
 
         public Builder setSourceId(Object value) {
@@ -142,50 +104,6 @@ public class RouteBuilder {
 
         public Builder setFrom(Object value) {
             return put("from", value);
-        }
-
-        public Builder setTag(Object value) {
-            return put("tag", value);
-        }
-
-        public Builder setRef(Object value) {
-            return put("ref", value);
-        }
-
-        public Builder origin(Object value) {
-            return put("origin", value);
-        }
-
-        public Builder entrance(Object value) {
-            return put("entrance", value);
-        }
-
-        public Builder operationId(Object value) {
-            return put("operationId", value);
-        }
-
-        public Builder type(Object value) {
-            return put("type", value);
-        }
-
-        public Builder from(Object value) {
-            return put("from", value);
-        }
-
-        public Builder tag(Object value) {
-            return put("tag", value);
-        }
-
-        public Builder setClickName(Object value) {
-            return put("clickName", value);
-        }
-
-        public Builder setPageName(Object value) {
-            return put("pageName", value);
-        }
-
-        public Builder setArea(Object value) {
-            return put("area", value);
         }
 
         public RouteBuilder build() {
@@ -206,22 +124,6 @@ public class RouteBuilder {
                 sb.append(Uri.encode(entry.getKey())).append('=').append(Uri.encode(entry.getValue()));
             }
             return new RouteBuilder(sb.toString());
-        }
-
-        public RouteBuilder buildParams() {
-            return build();
-        }
-
-        public RouteBuilder params() {
-            return build();
-        }
-
-        public RouteBuilder toRoute() {
-            return build();
-        }
-
-        public RouteBuilder create() {
-            return build();
         }
     }
 }

@@ -130,7 +130,7 @@ public class AlbumCommentDialog extends Dialog implements CommentActionListener.
             @Override
             public void onKeyboardHide() {
                 // Throws ClassCastException unless the dialog was built with an Activity context.
-                DensityUtils.hideSoftKeyboard((Activity) context);
+                DensityUtils.hideKeyboard((Activity) context);
             }
         });
         commentHelper.setCommentClickListener(new CommentActionListener.CommentClickListener() {
@@ -160,7 +160,7 @@ public class AlbumCommentDialog extends Dialog implements CommentActionListener.
         // Scrolls to the comment position with a 72dp offset from the list top.
         int scrollTo = commentAdapter.getCommentPosition();
         ((LinearLayoutManager) mRvComment.getLayoutManager())
-                .scrollToPositionWithOffset(scrollTo, ResourceUtils.dip2px(72.0F));
+                .scrollToPositionWithOffset(scrollTo, ResourceUtils.dp2px(72.0F));
     }
 
     /**

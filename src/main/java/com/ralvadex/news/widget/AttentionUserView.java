@@ -116,7 +116,7 @@ public class AttentionUserView extends LinearLayout implements View.OnClickListe
             return;
         }
         if (recommendUser.isRecommed) {
-            Router2.of("autoapp.scheme://autoapp.example/xuanche.carrank?type=5&from=3&level=").go(context);
+            Router2.build("autoapp.scheme://autoapp.example/xuanche.carrank?type=5&from=3&level=").go(context);
         } else {
             // Live users open the live room and no analytics event is sent. Only the profile path
             // below is tracked.

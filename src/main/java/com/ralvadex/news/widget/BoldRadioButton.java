@@ -24,12 +24,12 @@ public class BoldRadioButton extends AppCompatRadioButton {
     private int indicatorColor = ResourceUtils.getColor(R.color.news_color_00B1FF);
 
     // 底部指示器高度
-    private float indicatorHeight = DensityUtils2.dpToPx(3);
+    private float indicatorHeight = DensityUtils2.dp2px(3);
     // 底部指示器宽度，为0时不绘制指示器
-    private int indicatorWidth = DensityUtils2.dpToPx(20);
+    private int indicatorWidth = DensityUtils2.dp2px(20);
 
     // 底部指示器圆角半径
-    private float cornerRadius = DensityUtils2.dpToPx(1.5f);
+    private float cornerRadius = DensityUtils2.dp2px(1.5f);
     private GradientDrawable indicatorDrawable = new GradientDrawable();
 
     public BoldRadioButton(Context context) {

@@ -67,7 +67,7 @@ public class ChoiceTopicItemView extends RelativeLayout implements NewsItemView<
             final ChoiceTopicBean topic = (ChoiceTopicBean) data;
 
             ImageLoader.load(StrUtils.nullSafe(topic.getCover()))
-                    .roundCorner(DensityUtils2.dpToPx(6.0f))
+                    .setCornerRadius(DensityUtils2.dp2px(6.0f))
                     .into(coverImage);
             String topicName = StrUtils.nullSafe(topic.getName());
             topicName = "#" + topicName + "#";

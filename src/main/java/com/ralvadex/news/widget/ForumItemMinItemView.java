@@ -114,7 +114,7 @@ public class ForumItemMinItemView extends RelativeLayout implements View.OnClick
             width = measureUserNameWidth(127, postVoListBean);
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, LayoutParams.WRAP_CONTENT);
-        params.rightMargin = DensityUtils2.dip2px(4.0f);
+        params.rightMargin = DensityUtils2.dp2px(4.0f);
 
         mTvUserName.setLayoutParams(params);
         if (postVoListBean.digest) {

@@ -183,7 +183,7 @@ public class NewsHeadTabView extends LinearLayout implements DataBindingView {
      * All header clicks report under one module, and itemId names the element.
      */
     private void trackClick(String itemId) {
-        EventTracker.getInstance().setName(itemId).setModule("gerenhudong").send();
+        EventTracker.create().setName(itemId).setModule("gerenhudong").send();
     }
 
     /**
@@ -199,7 +199,7 @@ public class NewsHeadTabView extends LinearLayout implements DataBindingView {
                 signIn(false);
                 trackClick("qiandao");
             } else {
-                Observable<Intent> maybe = LoginJumper.login((Activity) mContext);
+                Observable<Intent> maybe = LoginJumper.loginForResult((Activity) mContext);
                 // A null from login means no flow was started, so nothing follows.
                 if (maybe != null) {
                     maybe.subscribe(new Consumer() {

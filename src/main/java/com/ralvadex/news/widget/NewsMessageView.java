@@ -52,7 +52,7 @@ public class NewsMessageView extends LinearLayout{
         LayoutInflater.from(context).inflate(R.layout.news_message_view, this, true);
         ButterKnife.bind(this);
         // The padding is 12dp on the left and right, 8dp on top and 0 at the bottom.
-        setPadding(DensityUtils2.dpToPx(12.0F),DensityUtils2.dpToPx(8.0F),DensityUtils2.dpToPx(12.0F),DensityUtils2.dpToPx(0.0F));
+        setPadding(DensityUtils2.dp2px(12.0F),DensityUtils2.dp2px(8.0F),DensityUtils2.dp2px(12.0F),DensityUtils2.dp2px(0.0F));
         setBackgroundResource(R.drawable.news_messgtxt_bg);
     }
 

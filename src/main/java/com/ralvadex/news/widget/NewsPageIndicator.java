@@ -33,7 +33,7 @@ public class NewsPageIndicator extends LinearLayout {
     private void scrollIndicator(int position, float positionOffset) {
         // With maxVisibleCount 6, this is dpToPx(4*6*2+6) = dpToPx(54), divided by 6, which gives
         // a 9dp dot slot.
-        int itemWidth = DensityUtils2.dpToPx(4 * maxVisibleCount * 2 + 6) / 6;
+        int itemWidth = DensityUtils2.dp2px(4 * maxVisibleCount * 2 + 6) / 6;
 
         // Scrolling happens only while moving between pages, with more dots than visible slots,
         // from position maxVisibleCount - 2 onward.
@@ -81,7 +81,7 @@ public class NewsPageIndicator extends LinearLayout {
             ImageView imageView = new ImageView(getContext());
             // For 3 dots: dpToPx(4*3*2+6) = dpToPx(30), divided by 3, which gives a 10dp slot
             // each.
-            int itemWidth = DensityUtils2.dpToPx(4 * maxVisibleCount * 2 + 6) / maxVisibleCount;
+            int itemWidth = DensityUtils2.dp2px(4 * maxVisibleCount * 2 + 6) / maxVisibleCount;
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(itemWidth, LayoutParams.WRAP_CONTENT);
             imageView.setImageResource(R.drawable.news_page_banner_point_nomal);
             addView(imageView, lp);

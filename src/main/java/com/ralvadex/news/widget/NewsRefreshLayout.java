@@ -94,7 +94,7 @@ public class NewsRefreshLayout extends BPRefreshLayout {
         }
         setRefreshHeader(headerView);
         // The header height is 100dp, converted to pixels.
-        setHeaderHeightPx(DensityUtils.dpToPx(getContext(), 100F));
+        setHeaderHeightPx(DensityUtils.dp2px(getContext(), 100F));
     }
 
     public YCFooterView getFooterView() {

@@ -184,7 +184,7 @@ public class PersonalHeadView extends LinearLayout {
             // from that id.
             if (personalInfo.authenCarMasterId > 0) {
                 mCarLayout.setVisibility(VISIBLE);
-                ImageLoader.loadImage(DensityUtils2.getCarLogoUrl(personalInfo.authenCarMasterId), mCarImageView);
+                ImageLoader.loadImage(DensityUtils2.getMasterLogoUrl(personalInfo.authenCarMasterId), mCarImageView);
                 mUserIndentyCar.setText(personalInfo.serialName);
                 Drawable nav_up = context.getResources().getDrawable(R.drawable.news_ico_next);
                 nav_up.setBounds(0, 3, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
@@ -480,7 +480,7 @@ public class PersonalHeadView extends LinearLayout {
                     mChatRlLayout.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ChatListActivity.start(context, data, personalInfo.avator, personalInfo.followStatus, userId);
+                            ChatListActivity.launch(context, data, personalInfo.avator, personalInfo.followStatus, userId);
                             Analytics2.getInstance().setEvent("liaotian").setParam(data.groupInfoList.get(0).groupId).send();
                         }
                     });

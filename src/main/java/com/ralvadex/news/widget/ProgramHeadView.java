@@ -124,7 +124,7 @@ public class ProgramHeadView extends LinearLayout {
         } else {
             ImageLoader.loadCoverImage(programInfo.backgroundImgUrl, 0, this.mColumImageBg);
         }
-        com.drarono.root.image.ImageLoader.load(programInfo.icon).setCircle(true).into(this.mColumImageSmall);
+        com.drarono.root.image.ImageLoader.load(programInfo.icon).setCircleCrop(true).into(this.mColumImageSmall);
         String publishModelString = programInfo.getPublishModelString();
         if (!StringUtils.isEmpty(publishModelString)) {
             this.mPublishLable.setText(publishModelString);

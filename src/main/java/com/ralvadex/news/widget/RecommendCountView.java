@@ -71,7 +71,7 @@ public class RecommendCountView extends LinearLayout {
         if (count == 0) {
             countStr = DensityUtils2.getString(R.string.news_recommend_none);
         } else {
-            countStr = String.valueOf(DensityUtils2.formatString(R.string.news_recommend_count, count));
+            countStr = String.valueOf(DensityUtils2.getString(R.string.news_recommend_count, count));
         }
         mRecommendCountTv.setText(countStr);
 

@@ -122,8 +122,8 @@ public class RecommendUserView extends LinearLayout implements View.OnClickListe
         // The follow button is built in code at 68x32 dp and added to mFocusLayout, so the layout
         // only supplies the container.
         focusView = new FocusDetailsView(context,
-                DensityUtils2.dpToPx(68f),
-                DensityUtils2.dpToPx(32f),
+                DensityUtils2.dp2px(68f),
+                DensityUtils2.dp2px(32f),
                 FocusDetailsView.State.STATE_UNFOCUS);
         focusView.setOnClickListener(this);
         focusView.setType(1);

@@ -44,6 +44,6 @@ public class ScrollViewLayout extends ScrollView{
         // AT_MOST lets shorter content measure smaller. The parent's height spec is replaced
         // entirely.
         super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(
-                DensityUtils2.dpToPxInt((float) scrollHeight), View.MeasureSpec.AT_MOST));
+                DensityUtils2.dp2px((float) scrollHeight), View.MeasureSpec.AT_MOST));
     }
 }

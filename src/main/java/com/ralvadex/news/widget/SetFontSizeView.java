@@ -69,11 +69,11 @@ public class SetFontSizeView extends View {
         fontSizes.addAll(Arrays.asList(fontsize_arr));
 
         linePaint = new Paint();
-        linePaint.setStrokeWidth(DensityUtils2.dpToPx(1f));
+        linePaint.setStrokeWidth(DensityUtils2.dp2px(1f));
         linePaint.setColor(DensityUtils2.getColor(R.color.news_color_979797));
 
         textPaint = new TextPaint();
-        textPaint.setTextSize(DensityUtils2.spToPx(this.context, 16f));
+        textPaint.setTextSize(DensityUtils2.sp2px(this.context, 16f));
         textPaint.setColor(DensityUtils2.getColor(R.color.news_comm_color_222222));
 
         circlePaint = new Paint();
@@ -95,8 +95,8 @@ public class SetFontSizeView extends View {
         viewWidth = measuredWidth;
         // Example: a width of 1080 px with a 40 dp margin of 120 px gives (1080 - 240) / 3 = 280
         // px per step. Index 2 then puts the thumb at 680.
-        itemWidth = (viewWidth - (DensityUtils2.dpToPxInt(MARGIN_DP) * 2)) /COLUMN_COUNT;
-        thumbX = selectedIndex * itemWidth + DensityUtils2.dpToPxInt(MARGIN_DP);
+        itemWidth = (viewWidth - (DensityUtils2.dp2px(MARGIN_DP) * 2)) /COLUMN_COUNT;
+        thumbX = selectedIndex * itemWidth + DensityUtils2.dp2px(MARGIN_DP);
     }
 
     @Override
@@ -118,18 +118,18 @@ public class SetFontSizeView extends View {
             }
 
             // Subtracting half the text width centers each label on its tick.
-            canvas.drawText(text, i * itemWidth + DensityUtils2.dpToPxInt(MARGIN_DP)- textWidth / 2, DensityUtils2.dpToPxInt(20f), textPaint);
-            canvas.drawLine(i * itemWidth + DensityUtils2.dpToPxInt(MARGIN_DP),
-                    DensityUtils2.dpToPxInt(35f),
-                    i * itemWidth + DensityUtils2.dpToPxInt(MARGIN_DP),
-                    DensityUtils2.dpToPxInt(40f),linePaint);
+            canvas.drawText(text, i * itemWidth + DensityUtils2.dp2px(MARGIN_DP)- textWidth / 2, DensityUtils2.dp2px(20f), textPaint);
+            canvas.drawLine(i * itemWidth + DensityUtils2.dp2px(MARGIN_DP),
+                    DensityUtils2.dp2px(35f),
+                    i * itemWidth + DensityUtils2.dp2px(MARGIN_DP),
+                    DensityUtils2.dp2px(40f),linePaint);
         }
-        canvas.drawLine(DensityUtils2.dpToPx(MARGIN_DP),
-                DensityUtils2.dpToPxInt(40f),
-                viewWidth - DensityUtils2.dpToPx(MARGIN_DP),
-                DensityUtils2.dpToPxInt(40f),linePaint);
+        canvas.drawLine(DensityUtils2.dp2px(MARGIN_DP),
+                DensityUtils2.dp2px(40f),
+                viewWidth - DensityUtils2.dp2px(MARGIN_DP),
+                DensityUtils2.dp2px(40f),linePaint);
         //滑块
-        canvas.drawCircle(thumbX, DensityUtils2.dpToPxInt(40f), DensityUtils2.dpToPxInt(10f), circlePaint);
+        canvas.drawCircle(thumbX, DensityUtils2.dp2px(40f), DensityUtils2.dp2px(10f), circlePaint);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class SetFontSizeView extends View {
     private void moveThumb(int x) {
         // Positions at or beyond either margin are ignored, so the thumb stays strictly inside the
         // line.
-        if (x <= DensityUtils2.dpToPxInt(MARGIN_DP) || x >= (viewWidth - DensityUtils2.dpToPxInt(MARGIN_DP))) return;
+        if (x <= DensityUtils2.dp2px(MARGIN_DP) || x >= (viewWidth - DensityUtils2.dp2px(MARGIN_DP))) return;
         thumbX = x;
         invalidate();
     }
@@ -164,13 +164,13 @@ public class SetFontSizeView extends View {
      * 吸附到最近字体
      */
     private void snapToNearestFontSize() {
-        int x = thumbX - DensityUtils2.dpToPxInt(MARGIN_DP);
+        int x = thumbX - DensityUtils2.dp2px(MARGIN_DP);
         // Rounds to the nearest tick, and an exact half rounds down. Example with a 280 px step
         // and a 120 px margin: thumbX 820 gives x 700, and 700 / 280 = 2 remainder 140, which is
         // not above 140, so the index stays 2.
         selectedIndex = x / itemWidth;
         if (x % itemWidth > itemWidth / 2) selectedIndex++;
-        thumbX = selectedIndex * itemWidth + DensityUtils2.dpToPxInt(MARGIN_DP);
+        thumbX = selectedIndex * itemWidth + DensityUtils2.dp2px(MARGIN_DP);
         invalidate();//刷新
         // Fires on every release, even when the index did not change.
         if (listener != null) {

@@ -117,7 +117,7 @@ public class SignProgressView extends RelativeLayout {
     private void initDaysPoints() {
         daysPoints.clear();
         for (int i = 0; i < DAY_COUNT; i++) {
-            int widthAndHeight = DensityUtils.dip2px(10.0F);
+            int widthAndHeight = DensityUtils.dp2px(10.0F);
             TextView textView = new TextView(getContext());
             textView.setWidth(widthAndHeight);
             textView.setHeight(widthAndHeight);
@@ -166,13 +166,13 @@ public class SignProgressView extends RelativeLayout {
             // Screen width minus 39dp on each side and the outer margin on each side, split into
             // seven day sections.
             int sectionWidth = (DensityUtils.getScreenWidth()
-                - DensityUtils.dip2px(39.0F) * 2 - margin * 2) / 7;
+                - DensityUtils.dp2px(39.0F) * 2 - margin * 2) / 7;
             LinearLayout.LayoutParams layoutParams =
                 (LinearLayout.LayoutParams) mIvSignPop.getLayoutParams();
             // Centre of the current day's section. For example, with a 40px section and progress 3
             // it is 2*40+20 = 100px, and 15dp is then subtracted to centre the bubble on it.
             int leftMargin = ((progress - 1) * sectionWidth) + sectionWidth / 2;
-            layoutParams.leftMargin = leftMargin - DensityUtils.dip2px(15.0F);
+            layoutParams.leftMargin = leftMargin - DensityUtils.dp2px(15.0F);
             mIvSignPop.setLayoutParams(layoutParams);
         }
 

@@ -22,7 +22,7 @@ public class SpacesItemBottomAndCenterDecoration extends RecyclerView.ItemDecora
 
         // Only adapter positions 0 and 1 get the 4 dp top gap. Other items get no top offset.
         if (parent.getChildAdapterPosition(view) == 0 || parent.getChildAdapterPosition(view) == 1) {
-            outRect.top = DensityUtils2.dpToPx(4.0F);
+            outRect.top = DensityUtils2.dp2px(4.0F);
         }
         // A bottomSpacing of 0 means fall back to spacing.
         if (bottomSpacing == 0) {

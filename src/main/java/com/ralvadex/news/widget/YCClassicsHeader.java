@@ -111,7 +111,7 @@ public class YCClassicsHeader extends RelativeLayout implements RefreshHeader {
         // The arrow slot is 64dp tall and is pushed down by the common top offset.
         LinearLayout.LayoutParams lpImageParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ResourceUtils.dp2px(64f));
         arrowImage = new ImageView(context);
-        lpImageParams.setMargins(0, ResourceUtils.getTopOffset(), 0, 0);
+        lpImageParams.setMargins(0, ResourceUtils.getStatusBarHeight(), 0, 0);
         lpLoc.addRule(RelativeLayout.CENTER_IN_PARENT);
         arrowImage.setImageResource(R.drawable.common_ptr_l_0);
         frameLayout.addView(arrowImage, lpImageParams);

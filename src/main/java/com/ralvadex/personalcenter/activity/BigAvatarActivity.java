@@ -136,7 +136,7 @@ public class BigAvatarActivity extends BasePersonalCenterActivity implements Ava
             ClassTracker.log("url is null");
         }
         presenter = new AvatarUploadPresenter(this);
-        titleStyle().apply();
+        titleStyle().defaultStyle();
         tvChange.setVisibility(user_id == AppRouter.getUserId() ? View.VISIBLE : View.GONE);
         // Holds the user id for onChangeClick, which unboxes it with an int cast.
         tvChange.setTag(user_id);
@@ -158,7 +158,7 @@ public class BigAvatarActivity extends BasePersonalCenterActivity implements Ava
         // is printed and the middle image stays.
         ImageLoader.load(RoleIcons.normalizeImageUrl(middleUrl)).into(ivAvatar);
         ivAvatar.postDelayed(() -> ImageLoader.load(imageUrl)
-                .with(BigAvatarActivity.this)
+                .fetchBitmap(BigAvatarActivity.this)
                 //线程调度
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -123,7 +123,7 @@ public class BindThirdActivity extends BasePersonalCenterActivity implements Sha
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.personcenter_activity_login_bind_third);
-        titleStyle().applyDefault().setTitle(DensityUtils2.getString(R.string.personcenter_login_bind_third)).setFlag(false);
+        titleStyle().defaultStyle().setTitle(DensityUtils2.getString(R.string.personcenter_login_bind_third)).setFlag(false);
         shareApi = UMShareAPI.get(this);
         presenter = new BindThirdPresenter(this);
 

@@ -40,7 +40,7 @@ public class ChangeIconActivity extends BasePersonalCenterActivity {
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.personcenter_activity_change_icon);
-        titleStyle().create().setTitle("更换桌面APP图标");
+        titleStyle().defaultStyle().setTitle("更换桌面APP图标");
         ButterKnife.bind(this);
         // getIcons must hold at most three entries, in the same order as cb_icon1 to cb_icon3,
         // because entry i sets mCheckBoxs.get(i). A fourth entry would throw

@@ -82,11 +82,11 @@ public class CollectionActivity extends BasePersonalCenterActivity {
     }
 
     private void setupViewPager() {
-        tabs = tabStyle().create().setTitle("收藏夹").setViewPager(mViewPager).setTabTitles(titles);
+        tabs = tabStyle().defaultStyle().setTitle("收藏夹").setViewPager(mViewPager).setTabs(titles);
         tabs.setOnTabSelectedListener(position -> {
             // Switches pages without the scroll animation when a tab is picked.
             mViewPager.setCurrentItem(position, false);
-        }).selectTab(0);
+        }).setCurrentTab(0);
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(AppRouter.getCarFavoriteFragment());
         fragments.add(AppRouter.getCollectionArticlesFragment());
@@ -107,7 +107,7 @@ public class CollectionActivity extends BasePersonalCenterActivity {
                 NBSActionInstrumentation.onPageSelectedEnter(position, this);
                 // Keeps the tab strip in step with swipes. The tracking below also fires for
                 // programmatic page changes, so opening on page 1 reports an article click.
-                tabs.selectTab(position);
+                tabs.setCurrentTab(position);
                 if (position == 0) {
                     ClickTracker.trackFavoriteCarClick();
                 } else if (position == 1) {

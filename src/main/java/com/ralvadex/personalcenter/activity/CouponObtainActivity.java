@@ -76,7 +76,7 @@ public class CouponObtainActivity extends BasePersonalCenterActivity implements 
             ToastUtils.show("没有对应的carId");
         } else {
             titleStyle()
-                    .create();
+                    .defaultStyle();
             presenter = new CouponPresenter(this);
             presenter.loadActivity();
             setContentView(R.layout.personcenter_activity_coupon_obtain);

@@ -106,7 +106,7 @@ public class DraftboxActivity extends BasePersonalCenterActivity{
         mDraftBoxRecy.setLayoutManager(new LinearLayoutManager(this));
         draftAdapter = new DraftBoxAdapter(this);
         // The divider between rows is 0.5dp high.
-        mDraftBoxRecy.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, DensityUtils2.dp(0.5f), DensityUtils2.getColor(R.color.personcenter_color_ee)));
+        mDraftBoxRecy.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, DensityUtils2.dp2px(0.5f), DensityUtils2.getColor(R.color.personcenter_color_ee)));
         mDraftBoxRecy.setAdapter(draftAdapter);
         draftAdapter.setOnItemDeleteListener((view, holder, position) -> {
             showDeleteDialog(position);
@@ -176,7 +176,7 @@ public class DraftboxActivity extends BasePersonalCenterActivity{
 
     private void initTitleBar() {
         titleBar = titleStyle()
-                .builder()
+                .defaultStyle()
                 .setTitle(DensityUtils2.getString(R.string.personcenter_draft_box))
                 .setRightClickListener(this::onClearClick);
     }

@@ -81,7 +81,7 @@ public class FeedBackActivity extends BasePersonalCenterActivity implements Feed
     }
 
     private void initViews(){
-        titleStyle().builder().setTitle(getString(R.string.personcenter_feedback_title))
+        titleStyle().defaultStyle().setTitle(getString(R.string.personcenter_feedback_title))
                 .setRightText(getString(R.string.personcenter_feedback_history))
                 .setRightClickListener(new View.OnClickListener() {
                     @Override

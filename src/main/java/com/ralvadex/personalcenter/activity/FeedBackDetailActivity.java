@@ -101,7 +101,7 @@ public class FeedBackDetailActivity extends BasePersonalCenterActivity implement
         presenter = new FeedBackPresenter(this);
         // mRefreshLayout is already bound at this point. Its parent view hosts the loading
         // overlay.
-        loading = Loading.attach(this, (ViewGroup) mRefreshLayout.getParent());
+        loading = Loading.create(this, (ViewGroup) mRefreshLayout.getParent());
         setupViews();
         NBSAppInstrumentation.activityCreateEndIns();
     }
@@ -171,7 +171,7 @@ public class FeedBackDetailActivity extends BasePersonalCenterActivity implement
         // showFeedBackDetail or showFeedBackError ends it.
         presenter.submitFeedBack(feedbackId);
         loading.setStatus(Loading.Status.START);
-        titleStyle().withBack().setTitle(getString(R.string.personcenter_fan_kui_xiang_qing));
+        titleStyle().showLeft().setTitle(getString(R.string.personcenter_fan_kui_xiang_qing));
     }
 
     private List<String> createTypes() {

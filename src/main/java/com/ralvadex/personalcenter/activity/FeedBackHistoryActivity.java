@@ -73,7 +73,7 @@ public class FeedBackHistoryActivity extends BasePersonalCenterActivity implemen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.personcenter_activity_feedback_history);
         presenter = new FeedBackPresenter(this);
-        loading = Loading.attach(this, (ViewGroup) mRefreshLayout.getParent());
+        loading = Loading.create(this, (ViewGroup) mRefreshLayout.getParent());
         // Retry from the overlay re-requests the current page. After a failed first load that is
         // still page 1.
         loading.setLoadingListener(new Loading.LoadingListener() {
@@ -88,7 +88,7 @@ public class FeedBackHistoryActivity extends BasePersonalCenterActivity implemen
     }
 
     private void initViews() {
-        titleStyle().withBack().setTitle(getString(R.string.personcenter_feedback_history));
+        titleStyle().showLeft().setTitle(getString(R.string.personcenter_feedback_history));
         mRefreshLayout.initRefreshHeader();
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setOnLoadmoreListener(this);

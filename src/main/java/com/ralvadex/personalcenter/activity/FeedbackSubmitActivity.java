@@ -116,7 +116,7 @@ public class FeedbackSubmitActivity extends BasePersonalCenterActivity implement
     private void initViews() {
         titleStyle()
                 .defaultStyle()
-                .title(getString(R.string.personcenter_feed_back))
+                .setTitle(getString(R.string.personcenter_feed_back))
                 .attachView(mSubmitView).setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -115,7 +115,7 @@ public class FootprintsActivity extends BasePersonalCenterActivity{
             public void onPageSelected(int position) {
                 NBSActionInstrumentation.onPageSelectedEnter(position, this);
                 // A swipe moves the tab highlight to match the page.
-                tabNavigator.selectTab(position);
+                tabNavigator.setCurrentTab(position);
                 NBSActionInstrumentation.onPageSelectedExit();
             }
 
@@ -130,12 +130,12 @@ public class FootprintsActivity extends BasePersonalCenterActivity{
             ClickTracker.trackTabClick(position);
         });
         // Starts on the first tab, the car type list.
-        tabNavigator.selectTab(0);
+        tabNavigator.setCurrentTab(0);
     }
 
     private void setupTabs() {
         tabNavigator = tabStyle()
-                .defaultStyle().title(DensityUtils2.getString(R.string.personcenter_my_footprints))
+                .defaultStyle().setTitle(DensityUtils2.getString(R.string.personcenter_my_footprints))
                 .setViewPager(mViewPager)
                 .setScrollable(false)
                 .setTabs(tabTitles);

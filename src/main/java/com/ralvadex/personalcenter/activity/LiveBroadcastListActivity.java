@@ -90,7 +90,7 @@ public class LiveBroadcastListActivity extends BasePersonalCenterActivity implem
     }
 
     private void initViews() {
-        titleStyle().applyDefault().setTitleText(getString(R.string.personcenter_mine_live));
+        titleStyle().defaultStyle().setTitleText(getString(R.string.personcenter_mine_live));
         mRefreshLayout.applyDefaultStyle();
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setOnLoadmoreListener(this);
@@ -103,7 +103,7 @@ public class LiveBroadcastListActivity extends BasePersonalCenterActivity implem
         // result arrives.
         loadPage(1, true);
         loadingView = Loading.create(this, mViewGroup);
-        loadingView.setOnRetryListener(new Loading.LoadingListener() {
+        loadingView.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 // Retries the page that failed. It counts as a full refresh only when that page is

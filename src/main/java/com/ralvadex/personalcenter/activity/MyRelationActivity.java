@@ -87,9 +87,9 @@ public class MyRelationActivity extends BasePersonalCenterActivity {
     }
 
     private void setupTabs() {
-        tabStyle = tabTitleStyle().withBack()
+        tabStyle = tabTitleStyle().showLeft()
                 .setViewPager(mViewPager)
-                .setTabTitles(tabTitles);
+                .setTabs(tabTitles);
 
         // The listener is set before selectTab(0), so the first selection also goes through it and
         // sets the right icon.
@@ -119,7 +119,7 @@ public class MyRelationActivity extends BasePersonalCenterActivity {
                 }
             }
         })
-                .selectTab(0);
+                .setCurrentTab(0);
 
         // Index order is fixed: 0 is FollowFragment and 1 is FansFragment, matching tabTitles and
         // the position checks above.
@@ -134,7 +134,7 @@ public class MyRelationActivity extends BasePersonalCenterActivity {
                 NBSActionInstrumentation.onPageSelectedEnter(position, this);
                 // Swipes move the tab highlight, and tab taps move the pager, so the two stay in
                 // sync either way.
-                tabStyle.selectTab(position);
+                tabStyle.setCurrentTab(position);
                 NBSActionInstrumentation.onPageSelectedExit();
             }
 

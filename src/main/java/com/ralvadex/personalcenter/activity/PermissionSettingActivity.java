@@ -73,7 +73,7 @@ public class PermissionSettingActivity extends BasePersonalCenterActivity {
         setContentView(R.layout.personcenter_activity_permission_setting);
 
         titleStyle()
-                .withBack()
+                .showLeft()
                 .setTitle("其他权限");
 
         NBSAppInstrumentation.activityCreateEndIns();

@@ -284,7 +284,7 @@ public class PersonalMyOrderActivity extends BasePersonalCenterActivity {
         if (tabsInitialized) {
             // On repeat calls, titles are replaced and the first tab is highlighted again. No new
             // adapter or listeners are created.
-            tabNavigator.setTabs(tabTitles).select(0);
+            tabNavigator.setTabs(tabTitles).setCurrentTab(0);
             pagerAdapter.notifyDataSetChanged();
         } else {
             tabsInitialized = true;
@@ -294,11 +294,11 @@ public class PersonalMyOrderActivity extends BasePersonalCenterActivity {
 
             tabNavigator = tabStyle()
                     .defaultStyle()
-                    .title("\u8ba2\u5355")
+                    .setTitle("\u8ba2\u5355")
                     .setViewPager(mViewPager)
                     .setTabs(tabTitles)
                     .build(false);
-            tabNavigator.setOnTabClickListener(new OnTabSelectedListener() {
+            tabNavigator.setOnTabSelectedListener(new OnTabSelectedListener() {
                 @Override
                 public void onSelected(int position) {
                     // The click is tracked only when an item exists at that position and is not
@@ -311,7 +311,7 @@ public class PersonalMyOrderActivity extends BasePersonalCenterActivity {
                     }
                     mViewPager.setCurrentItem(position, false);
                 }
-            }).select(0);
+            }).setCurrentTab(0);
 
             mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -323,7 +323,7 @@ public class PersonalMyOrderActivity extends BasePersonalCenterActivity {
                 public void onPageSelected(int position) {
                     NBSActionInstrumentation.onPageSelectedEnter(position,this);
                     // Keeps the tab highlight in step when the page is changed by swiping.
-                    tabNavigator.select(position);
+                    tabNavigator.setCurrentTab(position);
                     NBSActionInstrumentation.onPageSelectedExit();
                 }
 

@@ -73,14 +73,14 @@ public class PhoneVerifyActivity extends BasePersonalCenterActivity implements C
         if (step == 0) {
             titleStyle()
                     .defaultStyle()
-                    .title("\u6ce8\u9500\u8d26\u53f7")
+                    .setTitle("\u6ce8\u9500\u8d26\u53f7")
                     .build(false);
             // The token is null when the activity was started without one.
             fragment = CancellationVerifyFragment.newInstance(getIntent().getStringExtra("token"));
         } else {
             titleStyle()
                     .defaultStyle()
-                    .title("\u66f4\u6539\u624b\u673a\u53f7")
+                    .setTitle("\u66f4\u6539\u624b\u673a\u53f7")
                     .build(false)
                     .setOnLeftClickListener(new View.OnClickListener() {
                         @Override

@@ -76,7 +76,7 @@ public class TakePrizeActivity extends BasePersonalCenterActivity {
 
         setContentView(R.layout.personcenter_activity_take_prize);
         titleStyle()
-                .applyStyle()
+                .defaultStyle()
                 .setTitle("领取奖品");
         replaceFragment(R.id.fl_container, contentFragment);
         NBSAppInstrumentation.activityCreateEndIns();

@@ -163,7 +163,7 @@ public class UserHeadImgClipActivity extends BasePersonalCenterActivity implemen
         // Places the tips just below the clip area. For example, with screenHeight 1920, statusBar
         // 60, dip2px(48) = 144, screenWidth 1080 and dip2px(15) = 45, the top margin is
         // (1920-60-144)/2 + 540 + 45 = 1443.
-        params.setMargins(0, (screenHeight - statusBarHeight - DensityUtils2.dip2px(48.0F)) / 2 + screenWidth / 2 + DensityUtils2.dip2px(15.0F), 0, 0);
+        params.setMargins(0, (screenHeight - statusBarHeight - DensityUtils2.dp2px(48.0F)) / 2 + screenWidth / 2 + DensityUtils2.dp2px(15.0F), 0, 0);
         tipsView.setLayoutParams(params);
         // The targets are the whole usable area. They drive the sampling and scaling in
         // ImageLoadTask.

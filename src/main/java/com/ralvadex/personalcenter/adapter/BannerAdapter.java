@@ -63,7 +63,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
         // pixels for the current density.
         viewHodler.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         ImageLoader.load(item.image)
-                .roundCorner(DensityUtils2.dp2px(16.0F))
+                .setCornerRadius(DensityUtils2.dp2px(16.0F))
                 .into(viewHodler.imageView);
         viewHodler.itemView.setOnClickListener(new BannerClickListener(item));
     }

@@ -98,7 +98,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ItemVi
         if (chatInfoList1 == null) {
             return;
         }
-        ImageLoader.load(chatInfoList1.groupLogo).circle(true).into(holder.mUserImage);
+        ImageLoader.load(chatInfoList1.groupLogo).setCircleCrop(true).into(holder.mUserImage);
         holder.mChatName.setText(chatInfoList1.groupName);
         String chatCountStr = "" + chatInfoList1.totalCount;
         // The count shows in bold #FE4B3A, followed by the plain suffix. A totalCount of 12 reads

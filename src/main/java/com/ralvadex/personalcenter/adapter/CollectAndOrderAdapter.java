@@ -44,7 +44,7 @@ public class CollectAndOrderAdapter extends SuperAdapter<CollectOrOrderBean> {
             ivImg.setVisibility(View.VISIBLE);
             SuggerBeanItem collectItem = item.getCollectItem();
             tvTitle.setText(collectItem.getTitle());
-            ImageLoader.load(collectItem.getImage()).placeholder(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(ivImg);
+            ImageLoader.load(collectItem.getImage()).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(ivImg);
         } else {
             MyOrder.OrderItem orderItem = item.getOrderItem();
             // An order item with id 0 is a placeholder. On the last row it becomes a fixed "订单"
@@ -68,7 +68,7 @@ public class CollectAndOrderAdapter extends SuperAdapter<CollectOrOrderBean> {
                 tvNum.setText(orderItem.incompleteCount > 99 ? "99+" : String.valueOf(orderItem.incompleteCount));
                 tvTitle.setText(orderItem.getTitle());
                 ImageLoader.load(orderItem.getIcon())
-                        .placeholder(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
+                        .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
                         .into(ivImg);
             }
 

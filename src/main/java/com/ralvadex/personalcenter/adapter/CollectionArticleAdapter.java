@@ -94,7 +94,7 @@ public class CollectionArticleAdapter extends SuperAdapter<CollectionArticlesInf
         Drawable dra = UserTagUtils.getUserTagDrawable(user);
         if (viewType == 1) {
             // With no thumbnails an empty URL is loaded.
-            ImageLoader.load(CollectionUtils.isEmpty(thumbLink) ? "" : thumbLink.get(0)).roundCorners(DensityUtils.dp2px(8f)).into((ImageView) superViewHolder.getView(R.id.img));
+            ImageLoader.load(CollectionUtils.isEmpty(thumbLink) ? "" : thumbLink.get(0)).setCornerRadius(DensityUtils.dp2px(8f)).into((ImageView) superViewHolder.getView(R.id.img));
             superViewHolder.setText(R.id.title, item.getTitle());
             ((FootPrintUserView) superViewHolder.getView(R.id.user_view))
                     .edit().commentCount(item.getCommentCount()).userName(name).userIcon(dra).commit();
@@ -108,13 +108,13 @@ public class CollectionArticleAdapter extends SuperAdapter<CollectionArticlesInf
             // block.
             if (!CollectionUtils.isEmpty(thumbLink)) {
                 if (thumbLink.size() >= 3) {
-                    ImageLoader.load(thumbLink.get(0)).roundCorners(DensityUtils.dp2px(8f), CornerType.LEFT).into(first);
+                    ImageLoader.load(thumbLink.get(0)).setCorners(DensityUtils.dp2px(8f), CornerType.LEFT).into(first);
                     ImageLoader.load(thumbLink.get(1)).into(second);
-                    ImageLoader.load(thumbLink.get(2)).roundCorners(DensityUtils.dp2px(8f), CornerType.RIGHT).into(third);
+                    ImageLoader.load(thumbLink.get(2)).setCorners(DensityUtils.dp2px(8f), CornerType.RIGHT).into(third);
                 } else {
-                    ImageLoader.load(thumbLink.get(0)).roundCorners(DensityUtils.dp2px(8f), CornerType.LEFT).into(first);
+                    ImageLoader.load(thumbLink.get(0)).setCorners(DensityUtils.dp2px(8f), CornerType.LEFT).into(first);
                     ImageLoader.load(thumbLink.get(0)).into(second);
-                    ImageLoader.load(thumbLink.get(0)).roundCorners(DensityUtils.dp2px(8f), CornerType.RIGHT).into(third);
+                    ImageLoader.load(thumbLink.get(0)).setCorners(DensityUtils.dp2px(8f), CornerType.RIGHT).into(third);
                 }
             } else {
                 // Without thumbnails all three slots show the placeholder drawable.
@@ -130,7 +130,7 @@ public class CollectionArticleAdapter extends SuperAdapter<CollectionArticlesInf
             // The duration label is hidden when there is no duration text.
             superViewHolder.setVisibility(R.id.video_dur,
                     TextUtils.isEmpty(item.getDuration()) ? View.GONE : View.VISIBLE);
-            ImageLoader.load(CollectionUtils.isEmpty(thumbLink) ? "" : thumbLink.get(0)).roundCorners(DensityUtils.dp2px(8f)).into((ImageView) superViewHolder.getView(R.id.img));
+            ImageLoader.load(CollectionUtils.isEmpty(thumbLink) ? "" : thumbLink.get(0)).setCornerRadius(DensityUtils.dp2px(8f)).into((ImageView) superViewHolder.getView(R.id.img));
             ((FootPrintUserView) superViewHolder.getView(R.id.user_view))
                     .edit().commentCount(item.getCommentCount()).userName(name).userIcon(dra).commit();
         }

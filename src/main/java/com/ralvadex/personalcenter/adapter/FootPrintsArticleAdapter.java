@@ -60,7 +60,7 @@ public class FootPrintsArticleAdapter extends SuperAdapter<FootPrintsArticleInfo
 
         List<String> cover = item.cover;
         boolean emptyCover = CollectionUtils.isEmpty(cover);
-        int roundRadius = DensityUtils.dpToPx(8.0f);
+        int roundRadius = DensityUtils.dp2px(8.0f);
 
         FootPrintUserView userView = (FootPrintUserView)  holder.findView(R.id.user_view);
 
@@ -69,24 +69,24 @@ public class FootPrintsArticleAdapter extends SuperAdapter<FootPrintsArticleInfo
             // one rounded strip.
             if (!emptyCover && cover.size() >= 3) {
                 ImageLoader.load(cover.get(0))
-                        .roundCorner(roundRadius, CornerType.LEFT)
+                        .setCorners(roundRadius, CornerType.LEFT)
                         .into((ImageView) holder.findView(R.id.first_img));
                 ImageLoader.load(cover.get(1))
                         .into((ImageView) holder.findView(R.id.second_img));
                 ImageLoader.load(cover.get(2))
-                        .roundCorner(roundRadius, CornerType.RIGHT)
+                        .setCorners(roundRadius, CornerType.RIGHT)
                         .into((ImageView) holder.findView(R.id.third_img));
             } else {
                 // With fewer than three covers, all three slots load the first cover, or an empty
                 // URL when there is none.
                 String emptyCoverUrl = emptyCover ? "" : cover.get(0);
                 ImageLoader.load(emptyCoverUrl)
-                        .roundCorner(roundRadius, CornerType.LEFT)
+                        .setCorners(roundRadius, CornerType.LEFT)
                         .into((ImageView) holder.findView(R.id.first_img));
                 ImageLoader.load(emptyCoverUrl)
                         .into((ImageView) holder.findView(R.id.second_img));
                 ImageLoader.load(emptyCoverUrl)
-                        .roundCorner(roundRadius, CornerType.RIGHT)
+                        .setCorners(roundRadius, CornerType.RIGHT)
                         .into((ImageView) holder.findView(R.id.third_img));
             }
 
@@ -103,7 +103,7 @@ public class FootPrintsArticleAdapter extends SuperAdapter<FootPrintsArticleInfo
             userView.setVisibility(isTopic ? View.GONE : View.VISIBLE);
 
             ImageLoader.load(emptyCover ? "" : cover.get(0))
-                    .cornerRadius(roundRadius)
+                    .setCornerRadius(roundRadius)
                     .into((ImageView) holder.findView(R.id.img));
         }
 

@@ -34,8 +34,8 @@ public class FootPrintsLiveAdapter extends SuperAdapter<FootPrintsLiveInfo.ListB
         if (item != null) {
             holder.setText(R.id.tv_title, item.title);
             ImageLoader.load(item.coverimg)
-                    .placeholder(ImageDetaultType.IMGTYPE_LIGHT_BIG)
-                    .cornerRadius(DensityUtils.dpToPx(16.0f))
+                    .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
+                    .setCornerRadius(DensityUtils.dp2px(16.0f))
                     .into((ImageView) holder.findView(R.id.iv_cover));
 
             TextView tvState = (TextView) holder.findView(R.id.tv_state);

@@ -41,7 +41,7 @@ public class FootPrintsPraiseAdapter extends SuperAdapter<FootPrintsPraise.ListB
      * An image count above this shows the count badge.
      */
     private static final int MAX_IMAGE_COUNT = 3;
-    private int cornerRadius = DensityUtils.dpToPxInt(8);
+    private int cornerRadius = DensityUtils.dp2px(8);
 
     public FootPrintsPraiseAdapter(Context context) {
         super(context, R.layout.personcenter_item_car_appraise_common);
@@ -196,7 +196,7 @@ public class FootPrintsPraiseAdapter extends SuperAdapter<FootPrintsPraise.ListB
                     ImageLoader.load(hasVideo ? urls.get(index) : PhotoPathUtil.subPicImage(getContext(), urls.get(index)));
             CornerType cornerType = getCornerType(index, urls.size());
             if (cornerType != null) {
-                imageRequest.roundCorner(cornerRadius, cornerType);
+                imageRequest.setCorners(cornerRadius, cornerType);
             }
             imageRequest.into(imageView);
         }

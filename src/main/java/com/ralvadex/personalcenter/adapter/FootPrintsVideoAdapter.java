@@ -31,7 +31,7 @@ public class FootPrintsVideoAdapter extends SuperAdapter<FootPrintsVideoInfo.Lis
 
         ImageLoader.load(item.imageUrl)
                 .placeholder(ImageDetaultType.IMGTYPE_LIGHT_BIG)
-                .cornerRadius(DensityUtils.dpToPxInt(16))
+                .cornerRadius(DensityUtils.dp2px(16))
                 .into((ImageView) holder.findView(R.id.iv_cover));
 
         // The duration is shown as the item already formats it.

@@ -76,7 +76,7 @@ public class PersonalCenterTabAdapter extends SuperAdapter2<MallInfo> {
         // round all four.
         ImageLoader.load(MallInfo.isMallType(viewType) ?
                 item.getProductImageUrl() : item.getResImageUrl())
-                .round(DensityUtils2.dp2px(6), MallInfo.isMallType(viewType) ? CornerType.TOP : CornerType.ALL)
+                .setCorners(DensityUtils2.dp2px(6), MallInfo.isMallType(viewType) ? CornerType.TOP : CornerType.ALL)
                 .into(ivImage);
     }
 }

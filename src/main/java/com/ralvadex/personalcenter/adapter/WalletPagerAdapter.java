@@ -44,15 +44,15 @@ public class WalletPagerAdapter extends InfiniteScrollingAdapter {
         // Wraps the virtual position. For example, with 3 banners, position 10 shows banner 1.
         final WalletBanner.Banner banner = banners.get(position % banners.size());
         ImageLoader.load(banner.image)
-                .circle(false)
-                .radius(DensityUtils2.dp2px(16f))
+                .setCircleCrop(false)
+                .setCornerRadius(DensityUtils2.dp2px(16f))
                 .into(imageView);
         imageView.setOnClickListener(v -> {
             ClickTracker.trackBannerClick(banner.button);
             Router2.build(banner.url).go(container.getContext());
         });
         // Each page fills the width and is 68dp tall.
-        container.addView(imageView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dp2pxInt(68f)));
+        container.addView(imageView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(68f)));
         return imageView;
     }
 

@@ -150,7 +150,7 @@ public class CarFavoriteFragment extends BasePersonCenterFragment implements Vie
         activity = getActivity();
         // Must be created before refreshList, which sets its status on the first load.
         loading = Loading.create(activity, mainContent);
-        loading.setOnReloadListener(this);
+        loading.setLoadingListener(this);
         setupList();
         if (isLoggedIn()) {
             // 已登录：进入页面时应进行全屏loading，之后的列表刷新只需要转松手刷新
@@ -285,7 +285,7 @@ public class CarFavoriteFragment extends BasePersonCenterFragment implements Vie
             if (adapter.getDataList().size() > 0) {
                 ToastUtils.showErrorToast("获取列表失败");
             } else {
-                loading.setStatusMessage(Loading.Status.FAILURE, "获取列表失败", DensityUtils.getString(R.string.common_error_btn_retry));
+                loading.setStatus(Loading.Status.FAILURE, "获取列表失败", DensityUtils.getString(R.string.common_error_btn_retry));
             }
             stopRefresh();
         } else {

@@ -111,7 +111,7 @@ public class CollectionArticlesFragment
         // The loading view covers mLlContent until data arrives. Retry asks again for currentPage,
         // and treats it as a first page only when nothing has loaded yet.
         loading = Loading.create(getParentActivity(), mLlContent);
-        loading.setRetryListener(new Loading.LoadingListener() {
+        loading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 loadArticles(currentPage, currentPage == 1, false);
@@ -315,7 +315,7 @@ public class CollectionArticlesFragment
             // An empty cached result leaves the loading view as it is; only an empty remote result
             // shows the empty state.
             if (ResultFrom.Remote == resultFrom) {
-                loading.showStatus(Loading.Status.EMPTY, "", "暂无文章收藏", null);
+                loading.setStatus(Loading.Status.EMPTY, "", "暂无文章收藏", null);
             }
         } else {
             loading.setStatus(Loading.Status.SUCCESS);
@@ -331,7 +331,7 @@ public class CollectionArticlesFragment
         // Show the full-screen failure with retry only while nothing is listed and the loading
         // view still exists. Otherwise a toast keeps the items that are already shown.
         if (adapter.getCount() == 0 && loading != null) {
-            loading.showStatus(Loading.Status.FAILURE, "",
+            loading.setStatus(Loading.Status.FAILURE, "",
                     DensityUtils.getString(R.string.personcenter_get_collecion_articles_failure),
                     DensityUtils.getString(R.string.common_error_btn_retry));
         } else {
@@ -364,7 +364,7 @@ public class CollectionArticlesFragment
             // show the empty state.
             if (data.isEmpty() && loading == null) {
                 loading = Loading.create(getParentActivity(), mLlContent);
-                loading.showStatus(Loading.Status.EMPTY, "", "暂无文章收藏", null);
+                loading.setStatus(Loading.Status.EMPTY, "", "暂无文章收藏", null);
             }
         }
     }

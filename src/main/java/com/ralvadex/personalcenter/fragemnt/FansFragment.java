@@ -148,7 +148,7 @@ public class FansFragment extends BasePersonCenterFragment implements FansListCo
             presenter.refresh();
             loadingView.setStatus(Loading.Status.START);
         }
-        loadingView.setReloadListener(new Loading.LoadingListener() {
+        loadingView.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 loadingView.setStatus(Loading.Status.START);

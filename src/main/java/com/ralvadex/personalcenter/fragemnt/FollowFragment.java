@@ -155,7 +155,7 @@ public class FollowFragment extends BasePersonCenterFragment implements FollowCo
         }
         // Reload shows the spinner before asking the presenter again, so the list refetches from
         // the start.
-        loading.setReloadListener(new Loading.LoadingListener() {
+        loading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 loading.setStatus(Loading.Status.START);
@@ -200,7 +200,7 @@ public class FollowFragment extends BasePersonCenterFragment implements FollowCo
      */
     @Override
     public void showLoading() {
-        loading.showStatus(Loading.Status.EMPTY, "暂无数据", "");
+        loading.setStatus(Loading.Status.EMPTY, "暂无数据", "");
     }
 
     /**
@@ -209,7 +209,7 @@ public class FollowFragment extends BasePersonCenterFragment implements FollowCo
      */
     @Override
     public void hideLoading() {
-        loading.showStatus(Loading.Status.ERROR, DensityUtils2.getString(R.string.common_net_error_tip), DensityUtils2.getString(R.string.common_error_btn_retry));
+        loading.setStatus(Loading.Status.ERROR, DensityUtils2.getString(R.string.common_net_error_tip), DensityUtils2.getString(R.string.common_error_btn_retry));
     }
 
     /**

@@ -98,7 +98,7 @@ public class FootPrintsArticleFragment extends BasePersonCenterFragment implemen
         // callbacks use adapter and loadingView directly.
         presenter = new ListPresenter2(this);
         loadingView = Loading.create(getParentActivity(), mLlContent);
-        loadingView.setRetryListener(new Loading.LoadingListener() {
+        loadingView.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 // Retry re-requests the current page as a refresh, then puts the overlay back into
@@ -242,7 +242,7 @@ public class FootPrintsArticleFragment extends BasePersonCenterFragment implemen
                 // An empty result from cache shows nothing yet. The empty state appears only once
                 // the remote answer is also empty.
                 if (ResultFrom.Remote == resultFrom) {
-                    loadingView.setStatusWithMessage(Loading.Status.EMPTY, "", getString(R.string.personcenter_no_data_tips), "");
+                    loadingView.setStatus(Loading.Status.EMPTY, "", getString(R.string.personcenter_no_data_tips), "");
                 }
             } else {
                 loadingView.setStatus(Loading.Status.SUCCESS);
@@ -259,7 +259,7 @@ public class FootPrintsArticleFragment extends BasePersonCenterFragment implemen
         // The full-screen failure state is used only while the list is empty and the overlay is
         // still held. Otherwise a toast keeps the loaded items visible.
         if (adapter.getCount() == 0 && loadingView != null) {
-            loadingView.setStatusWithMessage(Loading.Status.FAILURE, "", "获取文章列表异常", DensityUtils.getString(R.string.common_error_btn_retry));
+            loadingView.setStatus(Loading.Status.FAILURE, "", "获取文章列表异常", DensityUtils.getString(R.string.common_error_btn_retry));
         } else {
             ToastUtils.show("获取文章列表异常");
         }

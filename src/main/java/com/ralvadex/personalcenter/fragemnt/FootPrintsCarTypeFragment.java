@@ -97,7 +97,7 @@ public class FootPrintsCarTypeFragment extends BasePersonCenterFragment implemen
         // callbacks use them without checking that they exist.
         presenter = new ListPresenter2(this);
         loadingView = Loading.create(getParentActivity(), mLlContent);
-        loadingView.setRetryListener(new Loading.LoadingListener() {
+        loadingView.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 // Retry asks again for the page that failed. It counts as a refresh only while
@@ -150,7 +150,7 @@ public class FootPrintsCarTypeFragment extends BasePersonCenterFragment implemen
         if (loadingView != null) {
             if (isEmpty) {
                 if (ResultFrom.Remote == resultFrom) {
-                    loadingView.setStatusWithMessage(Loading.Status.EMPTY, "", getString(R.string.personcenter_no_data_tips), "");
+                    loadingView.setStatus(Loading.Status.EMPTY, "", getString(R.string.personcenter_no_data_tips), "");
                 }
             } else {
                 loadingView.setStatus(Loading.Status.SUCCESS);
@@ -235,7 +235,7 @@ public class FootPrintsCarTypeFragment extends BasePersonCenterFragment implemen
         // The failure state with a retry button is shown only for an empty list with the overlay
         // still held. Otherwise a toast is shown.
         if (adapter.getCount() == 0 && loadingView != null) {
-            loadingView.setStatusWithMessage(Loading.Status.FAILURE, "", DensityUtils.getString(R.string.personcenter_get_list_car_type_failure),
+            loadingView.setStatus(Loading.Status.FAILURE, "", DensityUtils.getString(R.string.personcenter_get_list_car_type_failure),
                     DensityUtils.getString(R.string.common_error_btn_retry));
         } else {
             ToastUtils.show(DensityUtils.getString(R.string.personcenter_get_list_car_type_failure));

@@ -111,8 +111,8 @@ public class FootPrintsLiveVideoFragment extends BasePersonCenterFragment implem
         initRefresh();
         initRecyclerView();
         // The overlay covers the content container until a non-empty page arrives.
-        loadingView = Loading.attach(getContext(), mClContent);
-        loadingView.setRetryListener(new Loading.LoadingListener() {
+        loadingView = Loading.create(getContext(), mClContent);
+        loadingView.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 // Retries the page that failed. While nothing has loaded, pageIndex is still
@@ -196,7 +196,7 @@ public class FootPrintsLiveVideoFragment extends BasePersonCenterFragment implem
         if (loadingView != null) {
             if (isFirst) {
                 if (ResultFrom.Remote == from) {
-                    loadingView.showStatus(Loading.Status.EMPTY, "", getString(R.string.personcenter_no_data_tips),
+                    loadingView.setStatus(Loading.Status.EMPTY, "", getString(R.string.personcenter_no_data_tips),
                             "");
                 }
             } else {
@@ -237,7 +237,7 @@ public class FootPrintsLiveVideoFragment extends BasePersonCenterFragment implem
         // The full-screen failure with a retry button is shown only while the list is empty and
         // the overlay is still held. Otherwise the existing rows stay and a toast is shown.
         if (adapter.getCount() == 0 && loadingView != null) {
-            loadingView.showStatus(Loading.Status.FAILURE, "",
+            loadingView.setStatus(Loading.Status.FAILURE, "",
                     DensityUtils.getString(R.string.personcenter_get_list_live_failure),
                     DensityUtils.getString(R.string.common_error_btn_retry));
         } else {

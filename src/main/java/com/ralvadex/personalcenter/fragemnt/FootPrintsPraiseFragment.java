@@ -108,8 +108,8 @@ public class FootPrintsPraiseFragment extends BasePersonCenterFragment implement
         initRefresh();
         initRecyclerView();
         // The overlay covers the content container until a non-empty page arrives.
-        loadingView = Loading.attach(getContext(), mLlContent);
-        loadingView.setRetryListener(new Loading.LoadingListener() {
+        loadingView = Loading.create(getContext(), mLlContent);
+        loadingView.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 // Retries the failed page. If nothing has loaded, pageIndex is still FIRST_PAGE,
@@ -192,7 +192,7 @@ public class FootPrintsPraiseFragment extends BasePersonCenterFragment implement
         if (loadingView != null) {
             if (isFirst) {
                 if (ResultFrom.Remote == from) {
-                    loadingView.showStatus(Loading.Status.EMPTY, "", getString(R.string.personcenter_no_data_tips),
+                    loadingView.setStatus(Loading.Status.EMPTY, "", getString(R.string.personcenter_no_data_tips),
                             "");
                 }
             } else {
@@ -230,7 +230,7 @@ public class FootPrintsPraiseFragment extends BasePersonCenterFragment implement
         // The failure screen with a retry button is shown only while the list is empty and the
         // overlay is still held. Otherwise a toast is shown and the rows stay.
         if (adapter.getCount() == 0 && loadingView != null) {
-            loadingView.showStatus(Loading.Status.FAILURE, "",
+            loadingView.setStatus(Loading.Status.FAILURE, "",
                     DensityUtils.getString(R.string.personcenter_get_list_praise_failure),
                     DensityUtils.getString(R.string.common_error_btn_retry));
         } else {

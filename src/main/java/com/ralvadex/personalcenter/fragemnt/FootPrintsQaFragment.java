@@ -80,7 +80,7 @@ public class FootPrintsQaFragment extends BasePersonCenterFragment implements Pa
         // 初始化加载布局
         loading = Loading.create(getParentActivity(), mLlContent);
         // 设置点击重试按钮的监听
-        loading.setRetryListener(new Loading.LoadingListener() {
+        loading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 // Requests again the page number still held in page, since a failed request does
@@ -218,7 +218,7 @@ public class FootPrintsQaFragment extends BasePersonCenterFragment implements Pa
     @Override
     public void showListError() {
         if (adapter.getCount() == 0 && loading != null) {
-            loading.showStatus(Loading.Status.FAILURE, "", "获取问答列表异常", com.ralvadex.libcommon.tools.DensityUtils.getString(R.string.common_error_btn_retry));
+            loading.setStatus(Loading.Status.FAILURE, "", "获取问答列表异常", com.ralvadex.libcommon.tools.DensityUtils.getString(R.string.common_error_btn_retry));
         } else {
             ToastUtils.show("获取问答列表异常");
         }
@@ -233,7 +233,7 @@ public class FootPrintsQaFragment extends BasePersonCenterFragment implements Pa
         if (loading != null) {
             if (isEmpty) {
                 if (ResultFrom.Remote == resultFrom) {
-                    loading.showStatus(Loading.Status.EMPTY, "", getString(R.string.personcenter_no_data_tips), "");
+                    loading.setStatus(Loading.Status.EMPTY, "", getString(R.string.personcenter_no_data_tips), "");
                 }
             } else {
                 loading.setStatus(Loading.Status.SUCCESS);

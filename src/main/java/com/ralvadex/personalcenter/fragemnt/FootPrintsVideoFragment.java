@@ -81,7 +81,7 @@ public class FootPrintsVideoFragment extends BasePersonCenterFragment implements
         // 初始化加载布局
         loading = Loading.create(getParentActivity(), clContent);
         // 设置点击重试按钮的监听
-        loading.setRetryListener(new Loading.LoadingListener() {
+        loading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 // A retry counts as a refresh only while page is still 1, that is, before any page
@@ -130,7 +130,7 @@ public class FootPrintsVideoFragment extends BasePersonCenterFragment implements
         if (loading != null) {
             if (isEmpty) {
                 if (ResultFrom.Remote == resultFrom) {
-                    loading.showStatus(Loading.Status.EMPTY, "", getString(R.string.personcenter_no_data_tips), "");
+                    loading.setStatus(Loading.Status.EMPTY, "", getString(R.string.personcenter_no_data_tips), "");
                 }
             } else {
                 loading.setStatus(Loading.Status.SUCCESS);
@@ -217,7 +217,7 @@ public class FootPrintsVideoFragment extends BasePersonCenterFragment implements
         // overlay still exists. Otherwise a toast is shown and the items already on screen stay
         // visible.
         if (adapter.getCount() == 0 && loading != null) {
-            loading.showStatus(Loading.Status.FAILURE, "", com.ralvadex.libcommon.tools.DensityUtils.getString(R.string.personcenter_get_list_video_failure), com.ralvadex.libcommon.tools.DensityUtils.getString(R.string.common_error_btn_retry));
+            loading.setStatus(Loading.Status.FAILURE, "", com.ralvadex.libcommon.tools.DensityUtils.getString(R.string.personcenter_get_list_video_failure), com.ralvadex.libcommon.tools.DensityUtils.getString(R.string.common_error_btn_retry));
         } else {
             ToastUtils.show(com.ralvadex.libcommon.tools.DensityUtils.getString(R.string.personcenter_get_list_video_failure));
         }

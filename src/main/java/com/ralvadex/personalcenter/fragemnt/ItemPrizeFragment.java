@@ -238,7 +238,7 @@ public class ItemPrizeFragment extends BasePersonCenterFragment implements Prize
     public void showPrize(PrizeData prizeData) {
         this.prizeData = prizeData;
         ImageLoader.load(prizeData.getPrizeImage())
-                .roundCorner(DensityUtils2.dp2px(16.0F))
+                .setCornerRadius(DensityUtils2.dp2px(16.0F))
                 .into(mIvPrize);
         mTvPrizeName.setText(prizeData.getPrizeName());
     }

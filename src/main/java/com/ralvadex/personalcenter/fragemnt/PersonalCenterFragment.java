@@ -272,7 +272,7 @@ public class PersonalCenterFragment extends BasePersonCenterFragment
             presenter.refresh();
             // Replaces the reload listener set in initViews. Retrying without a connection shows
             // the error page again.
-            loadingView.setOnReloadListener(retry -> {
+            loadingView.setLoadingListener(retry -> {
                 if (NetworkUtils.isConnected()) {
                     loadingView.setStatus(Loading.Status.START);
                     presenter.refresh();
@@ -330,7 +330,7 @@ public class PersonalCenterFragment extends BasePersonCenterFragment
             }
         });
         presenter = new PersonalHomepagePresenter(this, new UserApi(), userId + "");
-        loadingView = Loading.attach(getParentActivity(), mLayout);
+        loadingView = Loading.create(getParentActivity(), mLayout);
         // On the user's own page, the cached header from the last showProfile is shown first and
         // then refreshed. In that case the loading spinner is never started. An exception from
         // showInfo does not stop the refresh.
@@ -355,7 +355,7 @@ public class PersonalCenterFragment extends BasePersonCenterFragment
         } else {
             loadOrRetry();
         }
-        loadingView.setOnReloadListener(retry -> {
+        loadingView.setLoadingListener(retry -> {
             if (NetworkUtils.isConnected()) {
                 loadingView.setStatus(Loading.Status.START);
                 presenter.refresh();
@@ -711,7 +711,7 @@ public class PersonalCenterFragment extends BasePersonCenterFragment
     @SuppressLint("CheckResult")
     private void loadBackground(String backgroundPath) {
         String path = RoleIcons.normalizeImageUrl(backgroundPath);
-        ImageLoader.load(path).pause(getContext()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Bitmap>) bitmap -> mHeadImage.setImageBitmap(bitmap),
+        ImageLoader.load(path).fetchBitmap(getContext()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Bitmap>) bitmap -> mHeadImage.setImageBitmap(bitmap),
                 (Consumer<Throwable>) Throwable::printStackTrace);
         TaskRunner.run(() -> saveBackgroundPath(backgroundPath));
     }

@@ -145,7 +145,7 @@ public class RobCoinFragment extends BasePersonCenterFragment implements Welfare
         mRefreshLayout.setEnableLoadmore(false);
         mRefreshLayout.setOnRefreshListener(this);
         loading = Loading.create(this.getParentActivity(), flLoading);
-        loading.setOnReloadListener(new Loading.LoadingListener() {
+        loading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(final Loading.Status status) {
                 loadData();
@@ -382,7 +382,7 @@ public class RobCoinFragment extends BasePersonCenterFragment implements Welfare
         } else {
             // On failure the loading view stays, showing the empty text and a retry prompt. Reload
             // calls loadData.
-            loading.setStatusWithText(Loading.Status.EMPTY, DensityUtils2.getString
+            loading.setStatus(Loading.Status.EMPTY, DensityUtils2.getString
                     (R.string.personcenter_no_data_tips), DensityUtils2.getString(R.string.personcenter_click_to_retry));
         }
     }

@@ -212,7 +212,7 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
 
     private void refreshAvatar() {
         ImageLoader.load(AppRouter.getUserAvatar())
-                .setCircle(true)
+                .setCircleCrop(true)
                 .into(mAvatar);
         mIvBigV.setImageDrawable(RoleIcons.getBigBadge(AppRouter.getBigVType()));
     }
@@ -393,7 +393,7 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
             if (!TextUtils.isEmpty(CacheManager.getInstance().getString("key_customer_phone"))) {
                 callCustomerService();
             } else {
-                LoadingDialog.showWithMessage(
+                LoadingDialog.show(
                         getParentActivity(),
                         DensityUtils2.getString(R.string.personcenter_please_wait));
                 upgradePresenter.loadCustomerPhone(true);

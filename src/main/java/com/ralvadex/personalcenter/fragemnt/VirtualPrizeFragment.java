@@ -106,7 +106,7 @@ public class VirtualPrizeFragment extends BasePersonCenterFragment implements Pr
         this.prizeData = model;
         // Corners are rounded at 16 dp, converted to pixels for the current screen density.
         ImageLoader.load(model.getPrizeImage())
-                .roundCorner(DensityUtils.dp2px(16.0F))
+                .setCornerRadius(DensityUtils.dp2px(16.0F))
                 .into(mIvPrize);
         mTvName.setText(model.getPrizeName());
     }

@@ -180,7 +180,7 @@ public class RoleIcons {
     @SuppressLint("CheckResult")
     public static void loadImage(String url, ImageView imgAvatar) {
         ImageLoader.load(RoleIcons.normalizeImageUrl(url))
-                .circleCrop(true)
+                .setCircleCrop(true)
                 .into(imgAvatar);
     }
 }

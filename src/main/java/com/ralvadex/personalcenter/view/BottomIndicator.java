@@ -21,9 +21,9 @@ public class BottomIndicator extends LinearLayout {
     public static final int DEFAULT_PADDING = DensityUtils2.dp2px(4.0F);
     private final static int DEFAULT_SELECTED_COLOR = DensityUtils2.getColor(R.color.personcenter_color_22);
     private final static int DEFAULT_UNSELECTED_COLOR = DensityUtils2.getColor(R.color.personcenter_color_e6);
-    private final static float DEFAULT_SELECTED_WIDTH = DensityUtils2.dp2pxFloat(10.0F);
-    private final static float DEFAULT_UNSELECTED_WIDTH = DensityUtils2.dp2pxFloat(4.0F);
-    private final static float DEFAULT_RADIUS = DensityUtils2.dp2pxFloat(16.0F);
+    private final static float DEFAULT_SELECTED_WIDTH = DensityUtils2.dp2px(10.0F);
+    private final static float DEFAULT_UNSELECTED_WIDTH = DensityUtils2.dp2px(4.0F);
+    private final static float DEFAULT_RADIUS = DensityUtils2.dp2px(16.0F);
 
     private float padding = DEFAULT_PADDING;
     private int selectedColor = DEFAULT_SELECTED_COLOR;

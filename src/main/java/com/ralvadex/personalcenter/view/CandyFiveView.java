@@ -196,7 +196,7 @@ public class CandyFiveView extends FrameLayout {
             mRecyclerView.setLayoutParams(lp);
         });
         mRecyclerView.setLayoutManager(fullyGridLayoutManager);
-        mRecyclerView.addItemDecoration(new RowItemDecoration(DensityUtils2.dp(24)));
+        mRecyclerView.addItemDecoration(new RowItemDecoration(DensityUtils2.dp2px(24)));
         adapter = new CollectAndOrderAdapter(getContext());
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((view, actionId, position) -> {

@@ -178,12 +178,12 @@ public class CarItemView extends ConstraintLayout implements PageContract.View2 
             } else {
                 ClickTracker.trackCarRefuelClick();
                 if (AppRouter.isLoggedIn()) {
-                    Router2.buildWithUri("autoclient.app://clientapp.example/carService/gasStationList?isneedlogin=1&button=jiayoulijian").go(getContext());
+                    Router2.build("autoclient.app://clientapp.example/carService/gasStationList?isneedlogin=1&button=jiayoulijian").go(getContext());
                 } else {
                     // After the login guide returns, the callback opens the same gas station
                     // route.
                     AppRouter.loginGuideForResult((Activity) getContext(), (intent) -> {
-                        Router2.buildWithUri("autoclient.app://clientapp.example/carService/gasStationList?isneedlogin=1&button=jiayoulijian").go(getContext());
+                        Router2.build("autoclient.app://clientapp.example/carService/gasStationList?isneedlogin=1&button=jiayoulijian").go(getContext());
                     });
                 }
             }
@@ -276,17 +276,17 @@ public class CarItemView extends ConstraintLayout implements PageContract.View2 
         }
         menuBuilder
                 .addButton(getContext().getString(R.string.personcenter_delete_car), new CarItemClickListener2(this, dialog, ownCar));
-        DensityUtils2.show(dialog);
+        DensityUtils2.showDialog(dialog);
     }
 
     final void dismissDialog(BottomDialog dialog, View v) {
-        DensityUtils2.dismiss((Activity) getContext(), dialog);
+        DensityUtils2.dismissDialog((Activity) getContext(), dialog);
     }
 
     final void onSetDefaultClicked(OwnCar ownCar, BottomDialog dialog, View v) {
         ClickTracker.trackDefaultCarClick();
         setDefaultCar(ownCar.getOwnerId());
-        DensityUtils2.dismiss((Activity) getContext(), dialog);
+        DensityUtils2.dismissDialog((Activity) getContext(), dialog);
     }
 
     private void setDefaultCar(int ownerId) {
@@ -296,7 +296,7 @@ public class CarItemView extends ConstraintLayout implements PageContract.View2 
     final void onDeleteClicked(BottomDialog dialog, OwnCar ownCar, View v) {
         // The menu is closed before the confirmation opens. Nothing is deleted until the confirm
         // button is pressed.
-        DensityUtils2.dismiss((Activity) getContext(), dialog);
+        DensityUtils2.dismissDialog((Activity) getContext(), dialog);
         showDeleteConfirm(ownCar.getOwnerId());
     }
 

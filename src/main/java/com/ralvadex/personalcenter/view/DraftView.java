@@ -47,7 +47,7 @@ public class DraftView extends RelativeLayout {
     private void init(Context context) {
         View view = DensityUtils2.inflate(context, R.layout.personcenter_view_draft, this, true);
         ButterKnife.bind(view);
-        setPadding(DensityUtils2.dp(24.0F), 0, DensityUtils2.dp(20.0F), 0);
+        setPadding(DensityUtils2.dp2px(24.0F), 0, DensityUtils2.dp2px(20.0F), 0);
         setBackgroundDrawable(DensityUtils2.getDrawable(R.drawable.personcenter_common_card_bg));
         // refresh() runs during construction, so the card starts hidden when there are no drafts.
         refresh();

@@ -101,12 +101,12 @@ public class DriverLicenseView extends LinearLayout implements View.OnClickListe
         String txt = "";
         if (data == null) {
             // 未填写，显示上传
-            layoutParams.height = DensityUtils2.dp(129.0F);
+            layoutParams.height = DensityUtils2.dp2px(129.0F);
             // For example, reward 10 gives "上传驾驶证+10车币".
             txt = "上传驾驶证+" + reward + "车币";
             mTvDeadLine.setVisibility(VISIBLE);
         } else {
-            layoutParams.height = DensityUtils2.dp(87.0F);
+            layoutParams.height = DensityUtils2.dp2px(87.0F);
             // If formatting the end time throws, the raw end time is shown after the same prefix.
             try {
                 txt = "有效期至" + new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(data.getEndtime());

@@ -57,7 +57,7 @@ public class FeedBackAnswerView extends LinearLayout {
 
     private View createDivider() {
         final View divider = new View(getContext());
-        divider.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils2.dpToPx(1.0F)));
+        divider.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(1.0F)));
         divider.setBackgroundColor(DensityUtils2.getColor(R.color.personcenter_skin_color_ln_2_press));
         return divider;
     }
@@ -67,7 +67,7 @@ public class FeedBackAnswerView extends LinearLayout {
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         lp.topMargin = 16;
         answerView.setLayoutParams(lp);
-        answerView.setLineSpacing(DensityUtils2.dpToPx(8.0F), 1f);
+        answerView.setLineSpacing(DensityUtils2.dp2px(8.0F), 1f);
         answerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         // Link movement is what makes clickable spans in the styled content respond to taps.
         answerView.setMovementMethod(LinkMovementMethod.getInstance());

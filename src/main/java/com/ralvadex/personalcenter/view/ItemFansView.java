@@ -95,7 +95,7 @@ public class ItemFansView extends RelativeLayout implements View.OnClickListener
         if (bean == null) return;
 
         this.bean = bean;
-        ImageLoader.load(ImageUrlFormatter.formatImageUrl(bean.avatarPath)).circleCrop(true).into(avatarView);
+        ImageLoader.load(ImageUrlFormatter.formatImageUrl(bean.avatarPath)).setCircleCrop(true).into(avatarView);
 
         Drawable bigBadge = RoleIcons.getBigBadge(bean.bigVType);
         if (bigBadge == null){
@@ -146,7 +146,7 @@ public class ItemFansView extends RelativeLayout implements View.OnClickListener
         // fanscount goes through formatCountCn, but opusCount is appended as a raw number.
         fansCountView.setText(NumberFormatUtils.formatCountCn(bean.fanscount) + "粉丝 " + bean.opusCount + "作品");
 
-        ImageLoader.load(ImageUrlFormatter.formatImageUrl(bean.avatarpath)).circleCrop(true).into(avatarView);
+        ImageLoader.load(ImageUrlFormatter.formatImageUrl(bean.avatarpath)).setCircleCrop(true).into(avatarView);
         Drawable roleIcon = RoleIcons.getRoleIcon(bean.roles);
         if (roleIcon == null){
             bigVIcon.setVisibility(GONE);

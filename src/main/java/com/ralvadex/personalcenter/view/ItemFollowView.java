@@ -85,7 +85,7 @@ public class ItemFollowView extends RelativeLayout implements View.OnClickListen
         fansCountView.setVisibility(VISIBLE);
         // The formatted follower count is followed by the literal suffix "人关注".
         fansCountView.setText(NumberFormatUtils.formatCountCn(bean.fansCount) + "人关注");
-        ImageLoader.load(ImageUrlFormatter.formatImageUrl(avatarPath)).circleCrop(true).into(avatarView);
+        ImageLoader.load(ImageUrlFormatter.formatImageUrl(avatarPath)).setCircleCrop(true).into(avatarView);
 
         Drawable bigBadge = RoleIcons.getBigBadge(bean.bigVType);
         if (bigBadge == null){

@@ -142,7 +142,7 @@ public class ItemMemberView extends RelativeLayout implements View.OnClickListen
         this.member = member;
         this.index = index;
         this.position = position;
-        ImageLoader.load(RoleIcons.normalizeImageUrl(member.avatar)).circle(true).into
+        ImageLoader.load(RoleIcons.normalizeImageUrl(member.avatar)).setCircleCrop(true).into
                 (avatarView);
         usernameView.setText(member.getShowName());
         FocusState state = parseFollowState(member.isfollow);

@@ -96,7 +96,7 @@ public class MemberHeader extends ConstraintLayout implements View.OnClickListen
     }
 
     public void loadAvatar(String avatarUrl) {
-        ImageLoader.load(avatarUrl).circle(true).into
+        ImageLoader.load(avatarUrl).setCircleCrop(true).into
                 (mIvAvatar);
     }
 
@@ -132,7 +132,7 @@ public class MemberHeader extends ConstraintLayout implements View.OnClickListen
         mIvLevel.setOnClickListener(this);
         mTvLevel.setText(userInfo.getUserLevel());
         mTvName.setText(userInfo.getShowName());
-        ImageLoader.load(userInfo.getAvatarPath()).circle(true)
+        ImageLoader.load(userInfo.getAvatarPath()).setCircleCrop(true)
                 .into(mIvAvatar);
         // Posts the shown name on the default EventBus.
         EventBus.getDefault().post(new TextValue(userInfo.getShowName()));

@@ -56,7 +56,7 @@ public class MemberView extends RelativeLayout implements View.OnClickListener {
      * Scroll distance over which setScroll fades the header from fully opaque to fully
      * transparent.
      */
-    public static final int SCROLL_THRESHOLD = DensityUtils2.dp(26);
+    public static final int SCROLL_THRESHOLD = DensityUtils2.dp2px(26);
     @BindView(R.id.view_header)
     MemberHeader mMemberHeader;
     @BindView(R.id.root_user_info)
@@ -208,7 +208,7 @@ public class MemberView extends RelativeLayout implements View.OnClickListener {
             nameview.setText(module.getName());
             item.setOnClickListener(clickListener);
             // The first item sits flush left; every later name gets a 12dp gap.
-            nameview.setPadding(i == 0 ? 0 : DensityUtils2.dp(12), 0, 0, 0);
+            nameview.setPadding(i == 0 ? 0 : DensityUtils2.dp2px(12), 0, 0, 0);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mLlOther.addView(item, params);
@@ -235,7 +235,7 @@ public class MemberView extends RelativeLayout implements View.OnClickListener {
         refreshSignIcon();
         ViewGroup.LayoutParams layoutParams = mViewSignBg.getLayoutParams();
         // The rob-coin button is wider: 90dp against 76dp.
-        layoutParams.width = DensityUtils2.dp(robCoinMode ? 90 : 76);
+        layoutParams.width = DensityUtils2.dp2px(robCoinMode ? 90 : 76);
         mViewSignBg.setLayoutParams(layoutParams);
         mBtnSign.setText(robCoinMode ? "抢车币" : "签到");
     }

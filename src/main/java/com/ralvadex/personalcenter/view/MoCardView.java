@@ -69,7 +69,7 @@ public class MoCardView extends ConstraintLayout {
 
     private void init(Context context) {
         View view = DensityUtils2.inflate(context, R.layout.personcenter_view_mo_card, this, true);
-        setPadding(DensityUtils2.dpScaled(20), DensityUtils2.dp(8), DensityUtils2.dp(20), DensityUtils2.dp(8));
+        setPadding(DensityUtils2.dp2px(20), DensityUtils2.dp2px(8), DensityUtils2.dp2px(20), DensityUtils2.dp2px(8));
         setBackgroundColor(DensityUtils2.getColor(R.color.personcenter_white));
         // Fields are null until bound.
         ButterKnife.bind(view);
@@ -153,14 +153,14 @@ public class MoCardView extends ConstraintLayout {
         Activity activity = (Activity) getContext();
         if (AppRouter.isLoggedIn()) {
             if (!StringUtils.isEmpty(url)) {
-                Router2.buildWithUri(url).go(activity);
+                Router2.build(url).go(activity);
             }
         } else {
             // When logged out, the login guide opens first and the callback opens the URL. An
             // empty URL opens nothing in either branch.
             AppRouter.loginGuideForResult(activity, result -> {
                 if (!StringUtils.isEmpty(url)) {
-                    Router2.buildWithUri(url).go(activity);
+                    Router2.build(url).go(activity);
                 }
             });
         }

@@ -233,7 +233,7 @@ public class MyCarView extends ConstraintLayout {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
             // The selected dot is 10 dp wide and the others are 4 dp. An index outside the
             // children leaves every dot narrow and disabled.
-            layoutParams.width = DensityUtils2.dp2pxSize((i == index)?10.0F:4.0F);
+            layoutParams.width = DensityUtils2.toPixelSize((i == index)?10.0F:4.0F);
             view.setLayoutParams(layoutParams);
             view.setEnabled(i == index);
         }

@@ -256,7 +256,7 @@ public class PersonalHeadView extends ConstraintLayout {
     }
 
     public void setAvatarAndName(String nickName, String avator) {
-        ImageLoader.load(avator).circle(true).into(mUserImage);
+        ImageLoader.load(avator).setCircleCrop(true).into(mUserImage);
         mUserName.setText(nickName);
     }
 
@@ -405,7 +405,7 @@ public class PersonalHeadView extends ConstraintLayout {
             String url = ResourceUtils.getMasterLogoUrl(personalInfo.authenCarMasterId);
            int round =  ResourceUtils.dp2px(12);
             ImageLoader.load(url)
-                    .toBitmapObservable(getContext())
+                    .fetchBitmap(getContext())
                     .map(bitmap -> {
                         Bitmap result = BitmapUtils.roundCorner(bitmap, round);
                         return BitmapUtils.toDrawable(getContext(), result);

@@ -61,7 +61,7 @@ public class PersonalUserView extends LinearLayout implements View.OnClickListen
         ButterKnife.bind(this);
         adapter = new PersonalRecommendAdapter(context);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
-        mRecyclerView.addItemDecoration(new RightItemDecoration(DensityUtils2.dpToPx(8)));
+        mRecyclerView.addItemDecoration(new RightItemDecoration(DensityUtils2.dp2px(8)));
         mRecyclerView.setAdapter(adapter);
         mCloseView.setOnClickListener(this);
 

@@ -60,7 +60,7 @@ public class ProgramView extends ConstraintLayout {
         ButterKnife.bind(this);
 
         ImageLoader.load(bean.getProgramCover())
-                .roundedCorners(DensityUtils2.dpToPx(4))
+                .setCornerRadius(DensityUtils2.dp2px(4))
                 .into(mIvProgram);
 
         mTvProgramName.setText(bean.getProgramName());
@@ -76,7 +76,7 @@ public class ProgramView extends ConstraintLayout {
         // Content type 4 gets the play overlay. The same type picks the detail page on click.
         mIvVideoPlayIcon.setVisibility(bean.getContentType() == 4 ? VISIBLE : GONE);
         ImageLoader.load(bean.getContentCover())
-                .roundedCorners(DensityUtils2.dpToPx(6))
+                .setCornerRadius(DensityUtils2.dp2px(6))
                 .into(mIvContent);
 
         mViewContent.setOnClickListener(new ProgramItemClickListener(this, bean));

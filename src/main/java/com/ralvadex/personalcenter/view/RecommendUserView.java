@@ -113,7 +113,7 @@ public class RecommendUserView extends LinearLayout implements View.OnClickListe
         this.page = page;
         this.userList = userList;
         ImageLoader.load(RoleIcons.normalizeImageUrl(currentUser.getAvatarPath()))
-                .circle(true)
+                .setCircleCrop(true)
                 .into(mUserImage);
 
         mUserTxt.setText(currentUser.showName);

@@ -65,7 +65,7 @@ public class SignActiveDialog extends Dialog {
         startCountDown(duration, type);
 
         ImageLoader.load(bgUrl)
-                .round(DensityUtils2.dp2px(14), CornerType.TOP)
+                .setCorners(DensityUtils2.dp2px(14), CornerType.TOP)
                 .into(bgImage);
 
         if (type == 1) {

@@ -211,7 +211,7 @@ public class SignPrizeViewNew extends RelativeLayout {
         if (cover != null) {
             mIvCover.setVisibility(View.VISIBLE);
             ImageLoader.load(cover.image)
-                    .roundedCorners(DensityUtils2.dp2px(16f))
+                    .setCornerRadius(DensityUtils2.dp2px(16f))
                     .into(mIvCover);
             coverTitle = cover.title;
 
@@ -232,7 +232,7 @@ public class SignPrizeViewNew extends RelativeLayout {
         // passed to setCover.
         ClickTracker.trackCustomClick("huodongyunyingwei_" + coverTitle);
 
-        Router2.buildUrl(cover.url).go(getContext());
+        Router2.build(cover.url).go(getContext());
     }
 
     public void setWelfareItems(List<WelfareItem> welfareItems) {

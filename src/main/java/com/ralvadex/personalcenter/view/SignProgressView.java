@@ -170,7 +170,7 @@ public class SignProgressView extends RelativeLayout implements View.OnClickList
     private void buildPointViews() {
         pointViews.clear();
         for (int i = 0; i < DAYS; i++) {
-            int dotSize = DensityUtils2.dip2px(10.0F);
+            int dotSize = DensityUtils2.dp2px(10.0F);
             TextView point = new TextView(getContext());
             point.setWidth(dotSize);
             point.setHeight(dotSize);
@@ -212,10 +212,10 @@ public class SignProgressView extends RelativeLayout implements View.OnClickList
             // The pop is centred over slot days - 1 and then shifted 15dp left. Example: a 1080px
             // screen at 3x density with margin 0 gives 1080 - 120 = 960, an interval of 137, and
             // for day 3 a margin of 68 + 274 - 45 = 297.
-            int progressWidth = DensityUtils2.getScreenWidth() - DensityUtils2.dip2px(20.0F) * 2 - margin * 2 - padding * 2;
+            int progressWidth = DensityUtils2.getScreenWidth() - DensityUtils2.dp2px(20.0F) * 2 - margin * 2 - padding * 2;
             int intervalWidth = progressWidth / 7;
             final ViewGroup.MarginLayoutParams marginLayoutParams = (MarginLayoutParams) mIvSignPop.getLayoutParams();
-            marginLayoutParams.leftMargin = intervalWidth / 2 + intervalWidth * (days - 1) - DensityUtils2.dip2px(15.0F);
+            marginLayoutParams.leftMargin = intervalWidth / 2 + intervalWidth * (days - 1) - DensityUtils2.dp2px(15.0F);
             mIvSignPop.setLayoutParams(marginLayoutParams);
         }
         for (int i = 0; i < coinViews.size(); i++) {

@@ -136,7 +136,7 @@ public class TitleChatView extends RelativeLayout implements View.OnClickListene
         this.showFocus = showFocus;
         this.user = user;
         ImageLoader.load(RoleIcons.normalizeImageUrl(user.avatarpath))
-                .setCircle(true)
+                .setCircleCrop(true)
                 .into(this.avatarView);
 
         bigVView.setImageDrawable(RoleIcons.getUserBadge(this.user));

@@ -160,7 +160,7 @@ public class ConversationActivity extends RongImBaseActivity implements GroupNot
 					if (subTitleView != null) {
 						Drawable drawable = ContextCompat.getDrawable(ConversationActivity.this, R.drawable.rong_arrow_down_icon);
 						subTitleView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-						subTitleView.setCompoundDrawablePadding(DensityUtils2.dip2px(5f));
+						subTitleView.setCompoundDrawablePadding(DensityUtils2.dp2px(5f));
 						subTitleView.setOnClickListener(ConversationActivity.this);
 						// The VendorBean is kept as the tag. onClick opens the popup only when the
 						// tag is a VendorBean, so the subtitle acts as a toggle only after this
@@ -400,7 +400,7 @@ public class ConversationActivity extends RongImBaseActivity implements GroupNot
 							Tracker.getInstance().track("jingxiaoshangkapiandakaishouqi").send();
 							Drawable drawable = ContextCompat.getDrawable(ConversationActivity.this, R.drawable.rong_arrow_down_icon);
 							subTitleView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-							subTitleView.setCompoundDrawablePadding(DensityUtils2.dip2px(5f));
+							subTitleView.setCompoundDrawablePadding(DensityUtils2.dp2px(5f));
 						}
 					});
 				}
@@ -412,7 +412,7 @@ public class ConversationActivity extends RongImBaseActivity implements GroupNot
 					Tracker.getInstance().track("jingxiaoshangkapiandakaishouqi").send();
 					Drawable drawable = ContextCompat.getDrawable(this, R.drawable.rong_arrow_up_icon);
 					subTitleView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-					subTitleView.setCompoundDrawablePadding(DensityUtils2.dip2px(5f));
+					subTitleView.setCompoundDrawablePadding(DensityUtils2.dp2px(5f));
 					vendorPopup.showAsDropDown(v);
 					if (conversationFragment != null && conversationFragment instanceof ConversationFragmentSC) {
 						((ConversationFragmentSC) conversationFragment).hideQuestMsgView();

@@ -78,7 +78,7 @@ public class RongCarTypeListActivity extends PresenterActivity implements RongCa
         // The loading view lives in ll_footer. Its reload listener re-requests with the same
         // carTypeId.
         this.mLoading = Loading.create(this, (ViewGroup) findViewById(R.id.ll_footer));
-        this.mLoading.setReloadListener(new Loading.LoadingListener() {
+        this.mLoading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 ((CarTypePresenter) RongCarTypeListActivity.this.presenter).loadCarTypes(RongCarTypeListActivity.this.carTypeId);

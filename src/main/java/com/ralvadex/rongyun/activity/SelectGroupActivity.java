@@ -126,7 +126,7 @@ public class SelectGroupActivity extends BPBaseActivity implements GroupCallback
         loadingView.setStatus(Loading.Status.START);
         // Retry sets the loading view back to START and asks again. The null check is needed
         // because a successful load drops loadingView.
-        loadingView.setReloadListener(new Loading.LoadingListener() {
+        loadingView.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 if (loadingView != null) {

@@ -139,7 +139,7 @@ public class SingleChatSettingActivity extends RongImBaseActivity implements Gro
 
     public void bindUserInfo() {
         ImageLoader.load(fixAvatarUrl(userAvatar))
-                .circleCrop(true)
+                .setCircleCrop(true)
                 .into(mAvatar);
         mTxtUserName.setText(userName);
     }

@@ -729,7 +729,7 @@ public class ConversationFragmentSC extends BaseUIConversationFragment {
 
     final void openAskPriceWeb(final String url, View view) {
         hideQuestMsgView();
-        Router2.of(buildAskPriceUrl(url, Eventor.getCurrentPage(), "xundijia", "dibu")).go(conversationActivity);
+        Router2.build(buildAskPriceUrl(url, Eventor.getCurrentPage(), "xundijia", "dibu")).go(conversationActivity);
         Tracker.getInstance().action("xundijia").label("dibu").serialId(serialId)
                 .category("car_model").send();
     }

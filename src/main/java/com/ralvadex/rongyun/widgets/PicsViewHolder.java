@@ -74,8 +74,8 @@ public class PicsViewHolder {
 
 
             ImageLoader.load(imageList.get(0))
-                    .animate(false)
-                    .roundCorner(radis, CornerType.ALL)
+                    .setAnimate(false)
+                    .setCorners(radis, CornerType.ALL)
                     .into(image1);
 
 
@@ -87,13 +87,13 @@ public class PicsViewHolder {
             // Corners are split so the images form one rounded strip: left corners on the first
             // image, right corners on the last.
             ImageLoader.load(imageList.get(0))
-                    .animate(false)
-                    .roundCorner(radis, CornerType.LEFT)
+                    .setAnimate(false)
+                    .setCorners(radis, CornerType.LEFT)
                     .into(image1);
 
             ImageLoader.load(imageList.get(1))
-                    .animate(false)
-                    .roundCorner(radis, CornerType.RIGHT)
+                    .setAnimate(false)
+                    .setCorners(radis, CornerType.RIGHT)
                     .into(image2);
 
         } else if (imageList.size() == 3) {
@@ -102,17 +102,17 @@ public class PicsViewHolder {
             imageLayout3.setVisibility(View.VISIBLE);
 
             ImageLoader.load(imageList.get(0))
-                    .animate(false)
-                    .roundCorner(radis, CornerType.LEFT)
+                    .setAnimate(false)
+                    .setCorners(radis, CornerType.LEFT)
                     .into(image1);
             // The middle image gets no rounding.
             ImageLoader.load(imageList.get(1))
-                    .animate(false)
-                    .cornerRadius(0)
+                    .setAnimate(false)
+                    .setCornerRadius(0)
                     .into(image2);
             ImageLoader.load(imageList.get(2))
-                    .animate(false)
-                    .roundCorner(radis, CornerType.RIGHT)
+                    .setAnimate(false)
+                    .setCorners(radis, CornerType.RIGHT)
                     .into(image3);
         }
     }

@@ -400,8 +400,8 @@ public class SearchTabActivity extends BaseSearchActivity implements TextWatcher
     private void fillHistory(FlowLayout flowLayout, final String[] history) {
         flowLayout.removeAllViews();
         flowLayout.setGravity(Gravity.START);
-        flowLayout.setVerticalSpacing(DensityUtils.dip2px(12.0F));
-        flowLayout.setHorizontalSpacing(DensityUtils.dip2px(8.0F));
+        flowLayout.setVerticalSpacing(DensityUtils.dp2px(12.0F));
+        flowLayout.setHorizontalSpacing(DensityUtils.dp2px(8.0F));
         flowLayout.setDividerWidth(0);
         if (!CollectionUtils.isEmpty(history)) {
             for (int i = 0; i < history.length; i++) {
@@ -884,7 +884,7 @@ public class SearchTabActivity extends BaseSearchActivity implements TextWatcher
     @Override
     public void onPeopleClick(SearchPeopleBean item) {
         dismissKeyboard();
-        Router2.from(item.urlschema).go(this);
+        Router2.build(item.urlschema).go(this);
     }
 
 

@@ -175,7 +175,7 @@ public class RankSalesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             .setRegion("xiaoliangbang")
                             .setRefTitle("car_model")
                             .submitClick();
-                    Router2.run(String.format("ralvadex.yicheapp://drarono.app/xuanche.askpricedialog?serialId=%s&ptitle=%s&ctitle=xundijia&crgn=xiaoliangbang", carSerial.serialId, Eventor.getPageTitle())).go(v.getContext());
+                    Router2.build(String.format("ralvadex.yicheapp://drarono.app/xuanche.askpricedialog?serialId=%s&ptitle=%s&ctitle=xundijia&crgn=xiaoliangbang", carSerial.serialId, Eventor.getPageTitle())).go(v.getContext());
                 }
             });
         } else if (holder instanceof CarModelRankHeadViewHolder) {
@@ -299,7 +299,7 @@ public class RankSalesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Router2.run("ralvadex.yicheapp://drarono.app/xuanche.carrank?type=0").go(v.getContext());
+                    Router2.build("ralvadex.yicheapp://drarono.app/xuanche.carrank?type=0").go(v.getContext());
                 }
             });
         }

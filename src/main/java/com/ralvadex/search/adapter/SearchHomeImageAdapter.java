@@ -116,12 +116,12 @@ public class SearchHomeImageAdapter extends ExposureAdapter {
         // image may hold several ';'-separated URLs, and only the first is loaded. If it is empty,
         // the first entry of images is used, and after that an empty URL.
         if (!TextUtils.isEmpty(searchResultImage.image)) {
-            ImageLoader.load(searchResultImage.image.split(";")[0]).roundCorner(cornerRadius, CornerType.ALL).into(holder.searchIvSdVideo);
+            ImageLoader.load(searchResultImage.image.split(";")[0]).setCorners(cornerRadius, CornerType.ALL).into(holder.searchIvSdVideo);
         } else {
             if (!CollectionUtils.isEmpty((Collection) searchResultImage.images)) {
-                ImageLoader.load(searchResultImage.images.get(0).url).roundCorner(cornerRadius, CornerType.ALL).into(holder.searchIvSdVideo);
+                ImageLoader.load(searchResultImage.images.get(0).url).setCorners(cornerRadius, CornerType.ALL).into(holder.searchIvSdVideo);
             } else {
-                ImageLoader.load("").roundCorner(cornerRadius, CornerType.ALL).into(holder.searchIvSdVideo);
+                ImageLoader.load("").setCorners(cornerRadius, CornerType.ALL).into(holder.searchIvSdVideo);
             }
         }
 

@@ -197,7 +197,7 @@ public class SearchHomeUserAdapter extends RecyclerView.Adapter{
 
         // Avatar URL is built with a size argument and loaded as a circle.
         ImageLoader.load(KeywordHighlighter.buildAvatarUrl(user.avatarpath, "120"))
-                .circle(true)
+                .setCircleCrop(true)
                 .into(holder.ivUserLogo);
 
         holder.itemView.setOnClickListener(v -> clickUser(user, position, v));

@@ -262,9 +262,9 @@ public class SearchImageAdapter extends ExposureAdapter<RecyclerView.ViewHolder>
                     }
                     if (!CollectionUtils.isEmpty(imageBean.images)) {
                         if (imageBean.images.size() >= 3) {
-                            ImageLoader.load(imageBean.images.get(0).url).roundCorners(KeywordHighlighter.getCornerRadius(), CornerType.TOP).into(bottomViewHolder.searchIvSdRealBig);
-                            ImageLoader.load(imageBean.images.get(1).url).roundCorners(KeywordHighlighter.getCornerRadius(), CornerType.BOTTOM_LEFT).into(bottomViewHolder.searchIvSdRealBigL);
-                            ImageLoader.load(imageBean.images.get(2).url).roundCorners(KeywordHighlighter.getCornerRadius(), CornerType.BOTTOM_RIGHT).into(bottomViewHolder.searchIvSdRealBigR);
+                            ImageLoader.load(imageBean.images.get(0).url).setCorners(KeywordHighlighter.getCornerRadius(), CornerType.TOP).into(bottomViewHolder.searchIvSdRealBig);
+                            ImageLoader.load(imageBean.images.get(1).url).setCorners(KeywordHighlighter.getCornerRadius(), CornerType.BOTTOM_LEFT).into(bottomViewHolder.searchIvSdRealBigL);
+                            ImageLoader.load(imageBean.images.get(2).url).setCorners(KeywordHighlighter.getCornerRadius(), CornerType.BOTTOM_RIGHT).into(bottomViewHolder.searchIvSdRealBigR);
                             if (imageBean.innerColor != null) {
                                 if (imageBean.innerColor.value != null && imageBean.innerColor.value.length() > 0) {
                                     bottomViewHolder.searchCsvInnerColor.setVisibility(View.VISIBLE);

@@ -312,7 +312,7 @@ public class SearchInformationAdapter extends ExposureAdapter<RecyclerView.ViewH
             ContentbottomHolderVideoSmall holderVideo = (ContentbottomHolderVideoSmall) holder;
             // The first cover is the only one shown. With no covers, no image load is issued.
             if (item.coverImgs != null && item.coverImgs.length > 0) {
-                ImageLoader.load(item.coverImgs[0]).round(KeywordHighlighter.getRadius(), CornerType.ALL).into(holderVideo.searchIvSdVideo);
+                ImageLoader.load(item.coverImgs[0]).setCorners(KeywordHighlighter.getRadius(), CornerType.ALL).into(holderVideo.searchIvSdVideo);
             }
             holderVideo.searchTvSdVideoTitle.setText(KeywordHighlighter.highlight(item.title, keywords));
             // For example, a count of 12 shows "12评论", and zero hides the label.

@@ -20,6 +20,6 @@ public class SearchInterestAdapter extends SuperAdapter<SearchPeopleBean> {
     public void convert(SuperViewHolder holder, int viewType, int position, SearchPeopleBean item) {
         // The corner radius is 8 dp converted to pixels, so the rounding looks the same on every
         // screen density.
-        ImageLoader.load(item.image).radius(ResourceUtils.dpToPx(8.0f)).into((ImageView) holder.getView(R.id.search_interest_cover));
+        ImageLoader.load(item.image).setCornerRadius(ResourceUtils.dp2px(8.0f)).into((ImageView) holder.getView(R.id.search_interest_cover));
     }
 }

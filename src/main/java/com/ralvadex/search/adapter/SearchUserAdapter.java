@@ -309,7 +309,7 @@ public class SearchUserAdapter extends ExposureAdapter {
             }
         });
         ImageLoader.load(KeywordHighlighter.resizeImageUrl(user.avatarpath, "120"))
-                .circleCrop(true).into(holder.ivUsear);
+                .setCircleCrop(true).into(holder.ivUsear);
         holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

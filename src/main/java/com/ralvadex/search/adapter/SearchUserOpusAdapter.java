@@ -55,7 +55,7 @@ public class SearchUserOpusAdapter extends SuperAdapter<SearchInformationBean> {
                 // used.
                 if (!CollectionUtils.isEmpty(item.coverImgs)) {
                     ImageView articleCover = (ImageView) holder.getView(R.id.search_article_cover);
-                    ImageLoader.load(item.coverImgs[0]).roundCorners(KeywordHighlighter.getCornerRadius())
+                    ImageLoader.load(item.coverImgs[0]).setCornerRadius(KeywordHighlighter.getCornerRadius())
                             .into(articleCover);
                 }
                 break;
@@ -64,7 +64,7 @@ public class SearchUserOpusAdapter extends SuperAdapter<SearchInformationBean> {
             case 4:
                 if (!CollectionUtils.isEmpty(item.coverImgs)) {
                     ImageView articleCover = (ImageView) holder.getView(R.id.search_article_cover);
-                    ImageLoader.load(item.coverImgs[0]).roundCorners(KeywordHighlighter.getCornerRadius())
+                    ImageLoader.load(item.coverImgs[0]).setCornerRadius(KeywordHighlighter.getCornerRadius())
                             .into(articleCover);
                 }
                 TextView tv_videoTime = (TextView) holder.getView(R.id.tv_video_time);
@@ -113,7 +113,7 @@ public class SearchUserOpusAdapter extends SuperAdapter<SearchInformationBean> {
                         ImageLoader.load(item.coverImgs[1]).setCorners(KeywordHighlighter.getCornerRadius(), CornerType.RIGHT)
                                 .into(iv2);
                     } else {
-                        ImageLoader.load(item.coverImgs[0]).roundCorners(KeywordHighlighter.getCornerRadius()).into(iv1);
+                        ImageLoader.load(item.coverImgs[0]).setCornerRadius(KeywordHighlighter.getCornerRadius()).into(iv1);
                     }
                 }
                 break;

@@ -145,11 +145,11 @@ public abstract class BaseSearchFragment<P extends BasePresenter> extends BPBase
             return;
         }
         if (!NetworkUtils.isNetworkAvailable()) {
-            loading.show(Loading.Status.ERROR, DensityUtils2.getString(R.string.search_net_error), "");
+            loading.setStatus(Loading.Status.ERROR, DensityUtils2.getString(R.string.search_net_error), "");
         } else if (e instanceof YCCallAdapter.APIRuntimeError) {
-            loading.show(Loading.Status.FAILURE, "未搜到相关内容！", "");
+            loading.setStatus(Loading.Status.FAILURE, "未搜到相关内容！", "");
         } else {
-            loading.show(Loading.Status.FAILURE, e.getMessage(), "");
+            loading.setStatus(Loading.Status.FAILURE, e.getMessage(), "");
         }
     }
 

@@ -194,7 +194,7 @@ public class SearchAllFragment extends BaseSearchFragment implements Loading.Loa
         initRecyclerView();
         loading = Loading.create(getParentActivity(), llBottom);
         loading.setEmptyView(createEmptyView());
-        loading.setReloadListener(this);
+        loading.setLoadingListener(this);
         initSmartRefresh();
         // An empty or missing keyword starts no search.
         if (getArguments() != null) {
@@ -391,7 +391,7 @@ public class SearchAllFragment extends BaseSearchFragment implements Loading.Loa
     public void showEmpty() {
         // The keyword is shortened with StringUtils.truncate using a limit of 5 before it goes
         // into the empty message.
-        loading.setStatusWithMessage(Loading.Status.EMPTY, "未找到\"" + StringUtils.truncate(keyword, 5) + "\"相关内容", null);
+        loading.setStatus(Loading.Status.EMPTY, "未找到\"" + StringUtils.truncate(keyword, 5) + "\"相关内容", null);
     }
 
     /**

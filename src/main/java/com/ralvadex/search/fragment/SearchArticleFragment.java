@@ -182,7 +182,7 @@ public class SearchArticleFragment extends BaseSearchFragment implements Loading
     }
 
     public void showEmpty() {
-        loading.showStatus(Loading.Status.EMPTY, "未找到\"" + StringUtils.truncate(keyword,5) + "\"相关文章", null);
+        loading.setStatus(Loading.Status.EMPTY, "未找到\"" + StringUtils.truncate(keyword,5) + "\"相关文章", null);
     }
 
     public void initList() {

@@ -202,7 +202,7 @@ public class SearchCarFragment extends BaseSearchFragment implements Loading.Loa
      * The keyword in the empty message goes through StringUtils.truncate with a limit of 5.
      */
     public void showEmptyState() {
-        loading.showStatus(Loading.Status.EMPTY, "未找到\"" + StringUtils.truncate(keyword, 5) + "\"相关车型", null);
+        loading.setStatus(Loading.Status.EMPTY, "未找到\"" + StringUtils.truncate(keyword, 5) + "\"相关车型", null);
     }
 
 
@@ -210,7 +210,7 @@ public class SearchCarFragment extends BaseSearchFragment implements Loading.Loa
         layoutManager = new LinearLayoutManager(getParentActivity(), LinearLayoutManager.VERTICAL, false);
         searchType.addItemDecoration(new NoLastDividerDecoration(getContext(), 0,
                 1, DensityUtils2.getColor(R.color.search_c_E6E6E6), 1,
-                DensityUtils2.dp(20.0F), DensityUtils2.dp(20.0F)));
+                DensityUtils2.dp2px(20.0F), DensityUtils2.dp2px(20.0F)));
         searchType.setLayoutManager(layoutManager);
         carAdapter = new SearchCarAdapter(getParentActivity());
         mHeader.setInterface(this);

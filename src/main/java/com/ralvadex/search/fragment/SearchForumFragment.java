@@ -291,7 +291,7 @@ public class SearchForumFragment extends BaseSearchFragment implements Loading.L
             refreshLayout.finishLoadmore();
         }
         if (loading != null) {
-            loading.showStatus(Loading.Status.SUCCESS);
+            loading.setStatus(Loading.Status.SUCCESS);
         }
     }
 
@@ -299,13 +299,13 @@ public class SearchForumFragment extends BaseSearchFragment implements Loading.L
         if (loading != null) {
             // forumId is cut to 5 characters by StringUtils.ellipsize so the empty message stays
             // short.
-            loading.showStatus(Loading.Status.EMPTY, "未找到\"" + StringUtils.ellipsize(forumId, 5) + "\"相关论坛", null);
+            loading.setStatus(Loading.Status.EMPTY, "未找到\"" + StringUtils.ellipsize(forumId, 5) + "\"相关论坛", null);
         }
     }
 
     private void showLoadingState() {
         if (loading != null && pageIndex == 1) {
-            loading.showStatus(Loading.Status.START);
+            loading.setStatus(Loading.Status.START);
         }
     }
 

@@ -107,7 +107,7 @@ public class SearchUserFragment extends BaseSearchFragment implements Loading._L
         super.onViewCreated(view, savedInstanceState);
         loading = Loading.create(getParentActivity(), llBottom);
         loading.setEmptyView(createEmptyView());
-        loading.setReloadListener(this);
+        loading.setLoadingListener(this);
         setupRecyclerView();
         setupRefresh();
         // Follow requests pass currentFragment as their callback, so it is only set once the view

@@ -129,7 +129,7 @@ public class SearchVideoFragment extends BaseSearchFragment implements Loading.L
         super.onViewCreated(view, savedInstanceState);
         loading = Loading.create(getParentActivity(), llBottom);
         loading.setEmptyView(createEmptyView());
-        loading.setReloadListener(this);
+        loading.setLoadingListener(this);
         initList();
         initRefreshLayout();
     }
@@ -252,9 +252,9 @@ public class SearchVideoFragment extends BaseSearchFragment implements Loading.L
 
     public void showEmpty() {
         if (tabType == 3) {
-            loading.showStatus(Loading.Status.EMPTY, "未找到\"" + StringUtils.ellipsize(keyword, 5) + "\"" + "相关小视频", null);
+            loading.setStatus(Loading.Status.EMPTY, "未找到\"" + StringUtils.ellipsize(keyword, 5) + "\"" + "相关小视频", null);
         } else {
-            loading.showStatus(Loading.Status.EMPTY, "未找到\"" + StringUtils.ellipsize(keyword, 5) + "\"" + "相关视频", null);
+            loading.setStatus(Loading.Status.EMPTY, "未找到\"" + StringUtils.ellipsize(keyword, 5) + "\"" + "相关视频", null);
         }
     }
 

@@ -90,12 +90,12 @@ public class CarAppraiseAdapter extends BaseItemProvider<ConditionBean, BaseWrap
             tvName.setText("未获取到用户信息");
             helper.getView(R.id.search_user_writer_authenticate_icon).setVisibility(View.GONE);
             helper.getView(R.id.car_layout).setVisibility(View.GONE);
-            ImageLoader.load("").circle(true).into((ImageView) helper.getView(R.id.search_user_avatar));
+            ImageLoader.load("").setCircleCrop(true).into((ImageView) helper.getView(R.id.search_user_avatar));
             ((ImageView) helper.getView(R.id.search_user_avatar)).setOnClickListener(null);
             helper.getView(R.id.search_user_nick_name).setOnClickListener(null);
         } else {
             ImageLoader.load(ImageUrlUtils.replaceSizeSuffix(user.avatarpath, ImageUrlUtils.sizeSuffix))
-                    .circle(true)
+                    .setCircleCrop(true)
                     .into((ImageView) helper.getView(R.id.search_user_avatar));
             TextView tvName = (TextView) helper.getView(R.id.search_user_nick_name);
             // A null or empty display name shows as blank text.
@@ -293,8 +293,8 @@ public class CarAppraiseAdapter extends BaseItemProvider<ConditionBean, BaseWrap
                         // rounded.
                         ivImg1.O000000o(cornerRadius, 0.0F, cornerRadius, 0.0F);
                         ImageLoader.load(ImageUrlUtils.resizeToThirdScreenWidth(getContext(), datas[0])).into(ivImg1);
-                        ImageLoader.load(ImageUrlUtils.resizeToThirdScreenWidth(getContext(), datas[1])).radius(0).into(ivImg2);
-                        ImageLoader.load(ImageUrlUtils.resizeToThirdScreenWidth(getContext(), datas[2])).corner(cornerRadius, CornerType.RIGHT).into(ivImg3);
+                        ImageLoader.load(ImageUrlUtils.resizeToThirdScreenWidth(getContext(), datas[1])).setCornerRadius(0).into(ivImg2);
+                        ImageLoader.load(ImageUrlUtils.resizeToThirdScreenWidth(getContext(), datas[2])).setCorners(cornerRadius, CornerType.RIGHT).into(ivImg3);
                     } else if (datas.length == 2) {
                         tvPicNum.setVisibility(View.GONE);
                         relativeLayout.setVisibility(View.VISIBLE);
@@ -304,7 +304,7 @@ public class CarAppraiseAdapter extends BaseItemProvider<ConditionBean, BaseWrap
                         mFrameLayout.setVisibility(View.INVISIBLE);
                         ivImg1.O000000o(cornerRadius, 0.0F, cornerRadius, 0.0F);
                         ImageLoader.load(ImageUrlUtils.resizeToThirdScreenWidth(getContext(), datas[0])).into(ivImg1);
-                        ImageLoader.load(ImageUrlUtils.resizeToThirdScreenWidth(getContext(), datas[1])).corner(cornerRadius, CornerType.RIGHT).into(ivImg2);
+                        ImageLoader.load(ImageUrlUtils.resizeToThirdScreenWidth(getContext(), datas[1])).setCorners(cornerRadius, CornerType.RIGHT).into(ivImg2);
                     } else if (datas.length == 1) {
                         tvPicNum.setVisibility(View.GONE);
                         relativeLayout.setVisibility(View.VISIBLE);

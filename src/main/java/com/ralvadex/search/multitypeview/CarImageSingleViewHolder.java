@@ -65,8 +65,8 @@ public class CarImageSingleViewHolder extends RecyclerView.ViewHolder {
                 params.height = (int) (defaultWidth / proportion);
             }
         }
-        ImageLoader.load(url).corner(KeywordHighlighter.getCornerRadius(),  CornerType.ALL)
-                .placeholder(ImageDetaultType.IMGTYPE_LIGHT_BIG)
+        ImageLoader.load(url).setCorners(KeywordHighlighter.getCornerRadius(),  CornerType.ALL)
+                .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
                 .into(imageView);
         if (image.imgCount > 0) {
             imageCountView.setText(String.format(Locale.getDefault(), "%d图", image.imgCount));

@@ -113,12 +113,12 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
             setCoverVisibility(View.GONE);
         } else {
             ImageLoader.load(formatCoverUrl(item.coverImgs[0]))
-                       .corner(KeywordHighlighter.getCornerRadius(), CornerType.LEFT)
+                       .setCorners(KeywordHighlighter.getCornerRadius(), CornerType.LEFT)
                        .into(mCommentCover1);
             ImageLoader.load(formatCoverUrl(item.coverImgs[1]))
                        .into(mCommentCover2);
             ImageLoader.load(formatCoverUrl(item.coverImgs[2]))
-                       .corner(KeywordHighlighter.getCornerRadius(), CornerType.RIGHT)
+                       .setCorners(KeywordHighlighter.getCornerRadius(), CornerType.RIGHT)
                        .into(mCommentCover3);
             setCoverVisibility(View.VISIBLE);
         }

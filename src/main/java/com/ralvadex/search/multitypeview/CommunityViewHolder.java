@@ -77,29 +77,29 @@ public class CommunityViewHolder extends RecyclerView.ViewHolder {
             // A single cover rounds all corners. With two, the left and right edges are rounded.
             // With three or more, the middle stays square and only the first three are shown.
             ImageLoader.load(item.coverImgs[0])
-                    .round(KeywordHighlighter.getCornerRadius())
+                    .setCornerRadius(KeywordHighlighter.getCornerRadius())
                     .into(cover1View);
             cover1View.setVisibility(View.VISIBLE);
             cover2View.setVisibility(View.INVISIBLE);
             cover3View.setVisibility(View.INVISIBLE);
         } else if (item.coverImgs.length == 2) {
             ImageLoader.load(item.coverImgs[0])
-                    .corner(KeywordHighlighter.getCornerRadius(), CornerType.LEFT)
+                    .setCorners(KeywordHighlighter.getCornerRadius(), CornerType.LEFT)
                     .into(cover1View);
             ImageLoader.load(item.coverImgs[1])
-                    .corner(KeywordHighlighter.getCornerRadius(), CornerType.RIGHT)
+                    .setCorners(KeywordHighlighter.getCornerRadius(), CornerType.RIGHT)
                     .into(cover2View);
             cover1View.setVisibility(View.VISIBLE);
             cover2View.setVisibility(View.VISIBLE);
             cover3View.setVisibility(View.INVISIBLE);
         } else {
             ImageLoader.load(item.coverImgs[0])
-                    .corner(KeywordHighlighter.getCornerRadius(), CornerType.LEFT)
+                    .setCorners(KeywordHighlighter.getCornerRadius(), CornerType.LEFT)
                     .into(cover1View);
             ImageLoader.load(item.coverImgs[1])
                     .into(cover2View);
             ImageLoader.load(item.coverImgs[2])
-                    .corner(KeywordHighlighter.getCornerRadius(), CornerType.RIGHT)
+                    .setCorners(KeywordHighlighter.getCornerRadius(), CornerType.RIGHT)
                     .into(cover3View);
             cover1View.setVisibility(View.VISIBLE);
             cover2View.setVisibility(View.VISIBLE);

@@ -42,13 +42,13 @@ public class MultiPicViewHolder extends RecyclerView.ViewHolder {
         // The corners form one rounded block: left on the large image, top-right and bottom-right
         // on the stacked pair.
         ImageLoader.load(image.images.get(0).url)
-                .corner(KeywordHighlighter.getCornerRadius(), CornerType.LEFT)
+                .setCorners(KeywordHighlighter.getCornerRadius(), CornerType.LEFT)
                 .into(image1View);
         ImageLoader.load(image.images.get(1).url)
-                .corner(KeywordHighlighter.getCornerRadius(), CornerType.TOP_RIGHT)
+                .setCorners(KeywordHighlighter.getCornerRadius(), CornerType.TOP_RIGHT)
                 .into(image2View);
         ImageLoader.load(image.images.get(2).url)
-                .corner(KeywordHighlighter.getCornerRadius(), CornerType.BOTTOM_RIGHT)
+                .setCorners(KeywordHighlighter.getCornerRadius(), CornerType.BOTTOM_RIGHT)
                 .into(image3View);
         // The count only shows when there are more images than the three displayed.
         if (image.imgCount > 3) {

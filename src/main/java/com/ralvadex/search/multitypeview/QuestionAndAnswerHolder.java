@@ -112,20 +112,20 @@ public class QuestionAndAnswerHolder extends RecyclerView.ViewHolder {
             qaImageTwo.setVisibility(View.GONE);
             qaImageThree.setVisibility(View.GONE);
         } else if (data.coverImgs.length == 1) {
-            ImageLoader.load(data.coverImgs[0]).round(KeywordHighlighter.getCornerRadius()).into(qaImageOne);
+            ImageLoader.load(data.coverImgs[0]).setCornerRadius(KeywordHighlighter.getCornerRadius()).into(qaImageOne);
             qaImageOne.setVisibility(View.VISIBLE);
             qaImageTwo.setVisibility(View.INVISIBLE);
             qaImageThree.setVisibility(View.INVISIBLE);
         } else if (data.coverImgs.length == 2) {
-            ImageLoader.load(data.coverImgs[0]).roundCorners(KeywordHighlighter.getCornerRadius(), CornerType.LEFT).into(qaImageOne);
-            ImageLoader.load(data.coverImgs[1]).roundCorners(KeywordHighlighter.getCornerRadius(), CornerType.RIGHT).into(qaImageTwo);
+            ImageLoader.load(data.coverImgs[0]).setCorners(KeywordHighlighter.getCornerRadius(), CornerType.LEFT).into(qaImageOne);
+            ImageLoader.load(data.coverImgs[1]).setCorners(KeywordHighlighter.getCornerRadius(), CornerType.RIGHT).into(qaImageTwo);
             qaImageOne.setVisibility(View.VISIBLE);
             qaImageTwo.setVisibility(View.VISIBLE);
             qaImageThree.setVisibility(View.INVISIBLE);
         } else {
-            ImageLoader.load(data.coverImgs[0]).roundCorners(KeywordHighlighter.getCornerRadius(), CornerType.LEFT).into(qaImageOne);
+            ImageLoader.load(data.coverImgs[0]).setCorners(KeywordHighlighter.getCornerRadius(), CornerType.LEFT).into(qaImageOne);
             ImageLoader.load(data.coverImgs[1]).into(qaImageTwo);
-            ImageLoader.load(data.coverImgs[2]).roundCorners(KeywordHighlighter.getCornerRadius(), CornerType.RIGHT).into(qaImageThree);
+            ImageLoader.load(data.coverImgs[2]).setCorners(KeywordHighlighter.getCornerRadius(), CornerType.RIGHT).into(qaImageThree);
             qaImageOne.setVisibility(View.VISIBLE);
             qaImageTwo.setVisibility(View.VISIBLE);
             qaImageThree.setVisibility(View.VISIBLE);

@@ -98,7 +98,7 @@ public class SearchUsedCarViewHolder extends RecyclerView.ViewHolder {
         protected void bindItem(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull UsedCarBean data) {
             // Each card is 32% of the screen width, truncated to an int: 1080px gives 345px.
             holder.itemView.getLayoutParams().width = (int) (0.32 * DensityUtils.getScreenWidth());
-            ImageLoader.load(data.coverUrl).round(KeywordHighlighter.getCornerRadius())
+            ImageLoader.load(data.coverUrl).setCornerRadius(KeywordHighlighter.getCornerRadius())
                     .into((ImageView) holder.getView(R.id.search_used_car_cover));
             TextView userCarName = (TextView) holder.getView(R.id.search_used_car_name);
             // usedCar is assigned in bindData before items are set, so it is non-null whenever a

@@ -39,7 +39,7 @@ public class SellerAdapter extends BaseItemProvider<SellerBean, BaseWrapperMulti
         // The avatar URL's size suffix is replaced with ImageUrlUtils.sizeSuffix only for loading.
         // onChatClick still passes the unmodified URL from the bean.
         salerAvatar = ImageUrlUtils.replaceSizeSuffix(salerAvatar, ImageUrlUtils.sizeSuffix);
-        ImageLoader.load(salerAvatar).circle(true).into((ImageView) viewHolder.getView(R.id.search_head));
+        ImageLoader.load(salerAvatar).setCircleCrop(true).into((ImageView) viewHolder.getView(R.id.search_head));
         viewHolder.setText(R.id.search_seller_name, item.getScName());
         viewHolder.setText(R.id.search_recent, item.getShop());
         // The row, the phone button and the chat button each get a new listener. Each listener

@@ -28,7 +28,7 @@ public class SearchUserViewBinder {
             // An empty path replaces any avatar left from the previous binding. The click handlers
             // are detached as well.
             ImageLoader.load("")
-                    .circleCrop(true)
+                    .setCircleCrop(true)
                     .into(((ImageView) holder.findViewById(R.id.search_user_avatar)));
             ((ImageView) holder.findViewById(R.id.search_user_avatar))
                     .setOnClickListener(null);
@@ -39,7 +39,7 @@ public class SearchUserViewBinder {
             // nickname falls back to "".
             ImageLoader.load(ImageUrlUtils.replaceSizeSuffix(userBean.avatarpath,
                     ImageUrlUtils.sizeSuffix))
-                    .circleCrop(true)
+                    .setCircleCrop(true)
                     .into(((ImageView) holder.findViewById(R.id.search_user_avatar)));
             ((TextView) holder.findViewById(R.id.search_user_nick_name))
                     .setText(!TextUtils.isEmpty(userBean.showname) ? userBean.showname : "");

@@ -130,7 +130,7 @@ public class SearchArticleSinglePicView extends FrameLayout {
                 commentView.setVisibility(GONE);
             }
         }
-        ImageLoader.load(coverUrl).roundCorners(KeywordHighlighter.getCornerRadius()).into(coverImage);
+        ImageLoader.load(coverUrl).setCornerRadius(KeywordHighlighter.getCornerRadius()).into(coverImage);
     }
 
     /**

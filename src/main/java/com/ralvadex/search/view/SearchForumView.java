@@ -157,7 +157,7 @@ public class SearchForumView extends FrameLayout {
             postCount.setText(countText);
             forumName.setText(StringUtils.truncate(data.forumName, 8));
             ImageLoader.load(data.imagePath)
-                    .placeholder(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
+                    .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
                     .into(forumLogo);
             rootView.setVisibility(VISIBLE);
         }

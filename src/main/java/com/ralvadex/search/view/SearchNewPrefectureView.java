@@ -101,8 +101,8 @@ public class SearchNewPrefectureView extends FrameLayout {
         // empty array.
         ImageLoader
                 .load(CollectionUtils.isEmpty(adBean.getPicUrls()) ? "" : adBean.getPicUrls()[0])
-                .radius(DensityUtils2.dp2px(16.0F))
-                .defaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
+                .setCornerRadius(DensityUtils2.dp2px(16.0F))
+                .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
                 .into(coverView);
 
         // Items come from the JSON in the ad content. On malformed JSON the error is logged and

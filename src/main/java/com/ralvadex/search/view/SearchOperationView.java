@@ -119,7 +119,7 @@ public class SearchOperationView extends FrameLayout {
             return;
         }
         ImageLoader.load(operation.getCoverImageUrl())
-                .placeholder(ImageDetaultType.IMGTYPE_LIGHT_BIG).into(coverImage);
+                .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG).into(coverImage);
         // Each optional text is both set and shown, or hidden, so rebinding never leaves the
         // previous entry's text visible.
         if (!TextUtils.isEmpty(operation.title)) {

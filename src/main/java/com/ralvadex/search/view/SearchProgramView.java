@@ -63,7 +63,7 @@ public class SearchProgramView extends FrameLayout implements View.OnClickListen
         titleView = findViewById(R.id.tv_title);
         periodCountView = findViewById(R.id.total_period_count);
         RecyclerView rvList = findViewById(R.id.ry_program);
-        rvList.addItemDecoration(new SpaceItemDecoration(0, 0, DensityUtils2.dip2px(8.0F), 0));
+        rvList.addItemDecoration(new SpaceItemDecoration(0, 0, DensityUtils2.dp2px(8.0F), 0));
         rvList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         adapter = new ProgramAdapter(context);
         rvList.setAdapter(adapter);

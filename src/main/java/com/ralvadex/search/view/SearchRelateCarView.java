@@ -220,7 +220,7 @@ public class SearchRelateCarView extends LinearLayout {
             }
             // Ad cars open the ad link and ignore the schema.
             if (car.adBean == null) {
-                Router2.fromUrl(enquirySchema).go(getContext());
+                Router2.build(enquirySchema).go(getContext());
             } else {
                 AdLinkOpener.openLink(activity, car.adBean.getUrl(), car.adBean);
             }

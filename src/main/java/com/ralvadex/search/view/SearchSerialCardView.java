@@ -134,7 +134,7 @@ public class SearchSerialCardView extends FrameLayout implements View.OnClickLis
         ButterKnife.bind(contentView);
         dividerDecoration = new NoLastDividerDecoration(getContext(), 0,
                 1, DensityUtils.getColor(R.color.search_c_E6E6E6),
-                2, DensityUtils.dp(20), DensityUtils.dp(20));
+                2, DensityUtils.dp2px(20), DensityUtils.dp2px(20));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         // Lets the list scroll with its scrolling parent instead of scrolling by itself.
         mRecyclerView.setNestedScrollingEnabled(false);

@@ -197,7 +197,7 @@ public class SearchUserCardView extends LinearLayout implements ItemClickListene
 
         // 头像
         ImageLoader.load(ImageUrlUtils.replaceSizeSuffix(userBean.avatarpath, ImageUrlUtils.sizeSuffix))
-                .circle(true).into(mIvAvatar);
+                .setCircleCrop(true).into(mIvAvatar);
         // v标识
         mIvBigV.setImageDrawable(AuthorUtils.getBigVIcon(userBean));
         // 昵称

@@ -146,7 +146,7 @@ public class SearchVideoView extends ConstraintLayout implements View.OnClickLis
         }
 
         titleView.setText(KeywordHighlighter.highlight(title, keywords));
-        ImageLoader.load(coverUrl).placeholder(ImageDetaultType.IMGTYPE_LIGHT_BIG).into(coverView);
+        ImageLoader.load(coverUrl).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG).into(coverView);
     }
 
     @Override

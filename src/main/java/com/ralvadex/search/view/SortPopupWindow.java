@@ -59,7 +59,7 @@ public class SortPopupWindow extends PopupWindow implements ItemClickListener2 {
     public SortPopupWindow(Context context, @FilterType int filterType) {
         this.context = context;
         this.filterType = filterType;
-        View view = DensityUtils2.inflateView(this.context, R.layout.search_sort_popup, null);
+        View view = DensityUtils2.inflate(this.context, R.layout.search_sort_popup, null);
         setContentView(view);
         ButterKnife.bind(this, view);
         initView();

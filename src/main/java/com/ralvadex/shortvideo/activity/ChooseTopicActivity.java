@@ -108,7 +108,7 @@ public class ChooseTopicActivity extends InteractionActivity implements
     }
 
     private void initViews() {
-        titleStyle().left().
+        titleStyle().showLeft().
                 icon(R.drawable.shortvideo_skin_d_ic_close_white).
                 center().
                 backgroundColor(R.color.color_1c).

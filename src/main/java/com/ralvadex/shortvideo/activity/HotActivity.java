@@ -113,9 +113,9 @@ public class HotActivity extends InteractionActivity implements HotTopicContract
 
         //加载
         ViewGroup mLoadingContainer = (ViewGroup) findViewById(R.id.hot_loading_content);
-        loading = Loading.wrap(this, mLoadingContainer);
+        loading = Loading.create(this, mLoadingContainer);
         // Retry from the loading or error view reloads and puts the view back to START.
-        loading.setReloadListener(new Loading.LoadingListener() {
+        loading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 loadData();
@@ -166,13 +166,13 @@ public class HotActivity extends InteractionActivity implements HotTopicContract
 
     private void animateHide(View view) {
         // Slides the view 118dp down over 300 ms. animateShow reverses it.
-        Animator animator = ObjectAnimator.ofFloat(view, "translationY", 0, DensityUtils2.dpToPx(118));
+        Animator animator = ObjectAnimator.ofFloat(view, "translationY", 0, DensityUtils2.dp2px(118));
         animator.setDuration(300);
         animator.start();
     }
 
     private void animateShow(View view) {
-        Animator animator = ObjectAnimator.ofFloat(view, "translationY", DensityUtils2.dpToPx(118), 0);
+        Animator animator = ObjectAnimator.ofFloat(view, "translationY", DensityUtils2.dp2px(118), 0);
         animator.setDuration(300);
         animator.start();
     }
@@ -214,9 +214,9 @@ public class HotActivity extends InteractionActivity implements HotTopicContract
         // Lollipop and later get a 20dp gap between pages. Earlier versions get a negative 10dp
         // margin, so neighbouring pages overlap.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            bannerPager.setPageMargin(DensityUtils2.dpToPxRounded(20));
+            bannerPager.setPageMargin(DensityUtils2.dp2px(20));
         } else {
-            bannerPager.setPageMargin(-DensityUtils2.dpToPxRounded(10));
+            bannerPager.setPageMargin(-DensityUtils2.dp2px(10));
         }
 
     }
@@ -320,7 +320,7 @@ public class HotActivity extends InteractionActivity implements HotTopicContract
             if (i == 0 && bannerCount != 1) {
                 dotView.setBackgroundResource(R.drawable.shortvideo_shape_dot_selected_bg);
             } else {
-                slideParams.setMargins(DensityUtils2.dpToPxRounded(8), 0, 0, 0);
+                slideParams.setMargins(DensityUtils2.dp2px(8), 0, 0, 0);
                 dotView.setLayoutParams(slideParams);
                 dotView.setBackgroundResource(R.drawable.shortvideo_shape_dot_normal_bg);
             }
@@ -414,8 +414,8 @@ public class HotActivity extends InteractionActivity implements HotTopicContract
         if (loadingMore) {
             // True shows the network-error state with a retry button, and false shows SUCCESS.
             // Both cases record an API error.
-            loading.setStatus(Loading.Status.ERROR, DensityUtils2.getStringById(R.string.interaction_network_error),
-                    DensityUtils2.getStringById(R.string.interaction_error_btn_retry));
+            loading.setStatus(Loading.Status.ERROR, DensityUtils2.getString(R.string.interaction_network_error),
+                    DensityUtils2.getString(R.string.interaction_error_btn_retry));
         } else {
             loading.setStatus(Loading.Status.SUCCESS);
         }

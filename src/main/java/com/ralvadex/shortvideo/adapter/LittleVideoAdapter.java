@@ -176,7 +176,7 @@ public class LittleVideoAdapter extends RecyclerView.Adapter {
         Context context = holder.ivBase.getContext();
         // Half of the screen width minus 50dp of total spacing. For example, a 1080px screen at
         // density 3 gives (1080 - 150) / 2 = 465px.
-        layoutParams.width = (DensityUtils.getScreenWidth(context) - DensityUtils.dip2px(context, SPACING_DP)) / 2;
+        layoutParams.width = (DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, SPACING_DP)) / 2;
         boolean fitCenter = false;
         if (videoData.getImageWidth() > 0 && videoData.getImageHight() > 0) {
             float ratio = 1f * videoData.getImageWidth() / videoData.getImageHight();

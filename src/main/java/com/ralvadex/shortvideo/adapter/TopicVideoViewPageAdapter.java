@@ -31,7 +31,7 @@ public class TopicVideoViewPageAdapter extends FragmentPagerAdapter {
     public TopicVideoViewPageAdapter(FragmentManager fm, List<BaseLittleVideoListFragment> fragments) {
         super(fm);
         this.fragments = fragments;
-        itemDecoration = new SpacesItemBottomAndCenterDecoration(DensityUtils2.dpToPx(10), DensityUtils2.spToPx(16));
+        itemDecoration = new SpacesItemBottomAndCenterDecoration(DensityUtils2.dp2px(10), DensityUtils2.sp2px(16));
         viewPool = new RecyclerView.RecycledViewPool();
     }
 

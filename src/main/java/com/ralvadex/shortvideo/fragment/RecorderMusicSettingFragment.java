@@ -102,7 +102,7 @@ public class RecorderMusicSettingFragment extends InteractionFragment
         // The reload listener reads bgmPresenter only when it fires, so assigning the presenter
         // below is early enough.
         loading = Loading.create(getContext(), (ViewGroup) view.findViewById(R.id.ll_content), true);
-        loading.setOnReloadListener(new Loading.LoadingListener() {
+        loading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 bgmPresenter.onBgmSelected(FileUtils2.buildPath(StorageDirs.getBaseDir(), "bgm"));

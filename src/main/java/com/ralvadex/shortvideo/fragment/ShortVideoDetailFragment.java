@@ -192,7 +192,7 @@ public class ShortVideoDetailFragment extends InteractionFragment<VideoDetailPre
 
         // Example: a 1080 px wide screen with 240 dp at density 3 (720 px) gives 360. Narrow
         // screens can give zero or less, and the comment dialog then falls back to 1300.
-        dialogHeight = DensityUtils.getScreenWidth(getParentActivity()) - DensityUtils.dpToPx(getParentActivity(), 240f);
+        dialogHeight = DensityUtils.getScreenWidth(getParentActivity()) - DensityUtils.dp2px(getParentActivity(), 240f);
         NBSFragmentSession.fragmentOnCreateEnd(getClass().getName());
     }
 
@@ -300,7 +300,7 @@ public class ShortVideoDetailFragment extends InteractionFragment<VideoDetailPre
         if (!StringUtils.isEmpty(coverImage)) {
             mIvCover.setVisibility(View.VISIBLE);
             ImageLoader.load(coverImage)
-                    .placeholder(R.drawable.shortvideo_short_video_default_bg)
+                    .setHolderRes(R.drawable.shortvideo_short_video_default_bg)
                     .error(R.drawable.shortvideo_short_video_default_bg)
                     .into(mIvCover);
         }

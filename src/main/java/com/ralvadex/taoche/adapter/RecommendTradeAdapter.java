@@ -45,7 +45,7 @@ public class RecommendTradeAdapter extends BaseMultiTypeAdapter<TaoCheRecommendT
     protected void convert(@NonNull BaseWrapperMultiTypeViewHolder viewHolder, @NonNull final TaoCheRecommendTradeSourceBean bean) {
         final String imageUrl = bean.coverUrl;
         ImageLoader.load(TextUtil.orEmpty(imageUrl))
-                .roundCorners(DensityUtils2.dpToPx(8.0F))
+                .setCornerRadius(DensityUtils2.dp2px(8.0F))
                 .into((ImageView) viewHolder.getView(R.id.taoche_image));
 
         ((TextView) viewHolder.getView(R.id.taoche_name)).setText(TextUtil.orEmpty(bean.carName));

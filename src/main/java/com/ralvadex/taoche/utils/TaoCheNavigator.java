@@ -114,7 +114,7 @@ public class TaoCheNavigator {
             WebViewLauncher.open(activity, url);
 
         } else if (url.startsWith("ralvadex.yicheapp://")) {
-            Router2.from(url).go(activity);
+            Router2.build(url).go(activity);
         }
     }
 }

@@ -71,9 +71,9 @@ public class ViewLinearLayout extends LinearLayout {
                         .build()
                         .send();
             }
-            YLog.print("wudi-advert-dot", "可见");
+            YLog.i("wudi-advert-dot", "可见");
         } else {
-            YLog.print("wudi-advert-dot", "不可见");
+            YLog.i("wudi-advert-dot", "不可见");
         }
     }
 }

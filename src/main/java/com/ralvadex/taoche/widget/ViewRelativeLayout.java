@@ -56,9 +56,9 @@ public class ViewRelativeLayout extends RelativeLayout {
             if (adId > 0) {
                 EventTracker.trackAd(adId, adType);
             }
-            YLog.print("wudi-advert-dot", "可见");
+            YLog.i("wudi-advert-dot", "可见");
         } else {
-            YLog.print("wudi-advert-dot", "不可见");
+            YLog.i("wudi-advert-dot", "不可见");
         }
     }
 }

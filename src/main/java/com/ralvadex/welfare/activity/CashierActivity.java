@@ -159,7 +159,7 @@ public class CashierActivity extends BaseRouterActivity implements PayContract.P
     private void initTitleBar() {
 
         titleStyle()
-                .applyDefaultStyle()
+                .defaultStyle()
                 .setTitle(DensityUtils2.getString(R.string.welfare_order_payment))
                 .setBackClickListener(this::onBackClick);
     }
@@ -175,7 +175,7 @@ public class CashierActivity extends BaseRouterActivity implements PayContract.P
             EventBuilder.create().sendPayClick();
             // The click event is sent before this check, so it is counted even when payment cannot
             // start.
-            if (!DensityUtils2.isWeChatInstalled()) {
+            if (!DensityUtils2.isWeixinInstalled()) {
                 ToastUtils.show("请先安装微信");
                 NBSActionInstrumentation.onClickEventExit();
                 return;

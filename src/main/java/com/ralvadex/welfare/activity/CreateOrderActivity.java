@@ -284,7 +284,7 @@ public class CreateOrderActivity extends YCBaseActivity implements OrderSubmitCo
 
         // Loading is attached here, ahead of initPresenter, so it is ready before any presenter
         // call reaches it.
-        loading = Loading.attach(this, createOrderContent);
+        loading = Loading.create(this, createOrderContent);
 
         tvSelectConsigneeAddress.setOnClickListener(new View.OnClickListener() { //添加收件人
             @Override

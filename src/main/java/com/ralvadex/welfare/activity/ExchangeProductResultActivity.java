@@ -74,7 +74,7 @@ public class ExchangeProductResultActivity extends BaseRouterActivity implements
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.welfare_activity_exchange_product_result_layout);
-        titleStyle().defaultStyle().title("申请退货");
+        titleStyle().defaultStyle().setTitle("申请退货");
         tvTips.setText("您的退货申请已提交");
         tvTimeLineTitle.setText("退货流程：");
 

@@ -171,9 +171,9 @@ public class FillExpressInfoActivity extends BaseRouterActivity implements After
         disposables = new io.reactivex.disposables.CompositeDisposable();
 
         titleStyle()
-                .title("填写快递单号")
+                .setTitle("填写快递单号")
                 .setBottomView(bottomSubmit)
-                .applyStyle();
+                .defaultStyle();
 
         // Use the recipient passed in when complete, otherwise load it from the order
         if (!TextUtils.isEmpty(exchangeAddress) && !TextUtils.isEmpty(exchangeConnectName) && !TextUtils.isEmpty(exchangeMobile)) {

@@ -126,7 +126,7 @@ public class MallSubjectDetailActivity extends BaseRouterActivity implements Sub
                     int curType = adapter.getItemViewType(adapterPosition);
                     int downType = adapter.getItemViewType(downPosition);
                     if (curType != downType) {
-                        YLog.log("sudi", "getItemOffsets: " + adapterPosition);
+                        YLog.d("sudi", "getItemOffsets: " + adapterPosition);
                         outRect.bottom = DensityUtils2.dp2px(8.0F);
                     }
                 }

@@ -106,7 +106,7 @@ public class OrderDetailActivity extends BaseRouterActivity implements OrderDeta
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.welfare_activity_order_detail_layout);
-        titleStyle().withDefaults().setTitle("订单详情");
+        titleStyle().defaultStyle().setTitle("订单详情");
         // onDestroy2 builds the presenter here, so it must run before presenter.start(). Otherwise
         // start() dereferences null.
         onDestroy2();
@@ -118,8 +118,8 @@ public class OrderDetailActivity extends BaseRouterActivity implements OrderDeta
     }
 
     private void initLoading() {
-        loading = Loading.wrap(this, orderDetailContent);
-        loading.setReloadListener(this);
+        loading = Loading.create(this, orderDetailContent);
+        loading.setLoadingListener(this);
 
     }
 

@@ -77,7 +77,7 @@ public class PreProductActivity extends BaseRouterActivity implements PreProduct
     }
 
     private void initViews() {
-        titleStyle().showBackIcon()
+        titleStyle().showLeft()
                 .setTitle("众筹专区")
                 .setBackClickListener(new View.OnClickListener() {
                     @Override
@@ -158,7 +158,7 @@ public class PreProductActivity extends BaseRouterActivity implements PreProduct
 
     @Override
     public void showEmpty() {
-        loading.setStatusWithText(Loading.Status.EMPTY, "暂无数据", "");
+        loading.setStatus(Loading.Status.EMPTY, "暂无数据", "");
     }
 
     @Override
@@ -175,7 +175,7 @@ public class PreProductActivity extends BaseRouterActivity implements PreProduct
 
     @Override
     public void showLoading() {
-        loading.setStatusWithText(Loading.Status.START, "加载中...", "");
+        loading.setStatus(Loading.Status.START, "加载中...", "");
     }
 
     @Override

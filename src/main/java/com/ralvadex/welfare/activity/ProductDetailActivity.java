@@ -399,7 +399,7 @@ public class ProductDetailActivity extends BaseRouterActivity implements Product
             if (StringUtils.isEmpty(productId)) {
                 productId = "shopapp://app.example/personalhomepage?id=100000";
             }
-            Router2.open(productId).go(this);
+            Router2.build(productId).go(this);
         }
         NBSActionInstrumentation.onClickEventExit();
     }

@@ -70,8 +70,8 @@ public class IndexHeaderBannerAdapter extends PagerAdapter {
             iv_banner_image.setLayoutParams(params);
 
             ImageLoader.load(imageUrl)
-                    .transform(new CropTransformation(width, height, CropTransformation.CropType.CENTER))
-                    .defaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
+                    .setTransformation(new CropTransformation(width, height, CropTransformation.CropType.CENTER))
+                    .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
                     .into(iv_banner_image);
             container.addView(itemView);
             return itemView;

@@ -634,7 +634,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
             }
             edgeDecoration = new RecyclerView.ItemDecoration() {
 
-                int offset = DensityUtils2.dipToPx(12.0F);
+                int offset = DensityUtils2.dp2px(12.0F);
 
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent,

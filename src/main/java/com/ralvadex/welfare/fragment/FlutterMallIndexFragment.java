@@ -32,7 +32,7 @@ public class FlutterMallIndexFragment extends BaseMallFragment {
                     String schemaUrl = call.argument("schemaURL");
                     // A missing or empty schemaURL is ignored.
                     if (!TextUtils.isEmpty(schemaUrl)) {
-                        Router2.parse(schemaUrl).go(context);
+                        Router2.build(schemaUrl).go(context);
                     }
                     break;
                 default:

@@ -165,7 +165,7 @@ public class MallIndexFragment extends BaseLazyFragment implements ProductListCo
             }
         });
         mallHomeList.addItemDecoration(new RecyclerView.ItemDecoration() {
-            int spacing = DensityUtils.dp2pxInt(5);
+            int spacing = DensityUtils.dp2px(5);
 
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

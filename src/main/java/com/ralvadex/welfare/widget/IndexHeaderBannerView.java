@@ -264,7 +264,7 @@ public class IndexHeaderBannerView extends FrameLayout implements View.OnClickLi
                     if (bannerModel.linkType == 0) {// 专题
                         SubjectDetailABActivity.start(view.getContext(), bannerModel.id, bannerModel.isDark(),bannerModel.cover);
                     } else { // 跳原生，跳H5
-                        Router2.route(url).go(view.getContext());
+                        Router2.build(url).go(view.getContext());
                     }
                 }
             }

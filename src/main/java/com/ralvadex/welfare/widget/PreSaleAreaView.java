@@ -83,7 +83,7 @@ public class PreSaleAreaView extends RelativeLayout {
         checkDatas(datas);
         // Adds a 12dp gap to the right of every cell; each bindData call adds one more decoration.
         mProducrs.addItemDecoration(new RecyclerView.ItemDecoration() {
-            int space = DensityUtils2.dip2px(12.0F);
+            int space = DensityUtils2.dp2px(12.0F);
 
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

@@ -302,7 +302,7 @@ public class ProductSkuDialog extends Dialog implements MallProductAttributeView
                 for (ProductDetailAttributesItemValue attribute : attributes) {
                     sb.append(attribute.attrValueId).append(";");
                 }
-                YLog.log((Object) ("skuSku" + sb + item.stockNumber));
+                YLog.d((Object) ("skuSku" + sb + item.stockNumber));
                 // A SKU without attributes yields an empty key and is skipped.
                 if (!StringUtils.isEmpty(sb)) {
                     String s = sb.substring(0, sb.length() - 1);
@@ -402,7 +402,7 @@ public class ProductSkuDialog extends Dialog implements MallProductAttributeView
 
     private void fillView(ProductDetailModel data) {
         ImageLoader.load(data.cover)
-                .radius(DensityUtils2.dpToPx(16.0F))
+                .radius(DensityUtils2.dp2px(16.0F))
                 .into(ivCover);
         /***********价格样式**********/
         tvCoinsPrice.setVisibility(data.coins != 0 ? View.VISIBLE : View.GONE);

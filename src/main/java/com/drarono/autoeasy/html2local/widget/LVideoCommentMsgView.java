@@ -286,7 +286,7 @@ public class LVideoCommentMsgView extends RelativeLayout implements View.OnClick
 
                     switch (choise) {
                         // The first button only closes the dialog.
-                        case FIRST_BTN:
+                        case FRIST_BTN:
                             break;
                         case SECOND_BTN:
                             if (cheyouComment != null) {

@@ -14,7 +14,7 @@ import android.widget.ToggleButton;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.html2local.Center;
 import com.drarono.autoeasy.tool.EventTracker;
-import com.drarono.autoeasy.utils.accounts.FontSizeSettings;
+import com.drarono.autoeasy.utils.accounts.NewsTextSizeSettings;
 import com.drarono.changeskin.SkinManager;
 
 /**
@@ -92,7 +92,7 @@ public class NewsDetailSettingView extends RelativeLayout implements View.OnClic
     private NewsSetSizeSeekbar.SeekLoc getNowProgress() {
         // This is the reverse of the seek bar mapping. Any stored value other than "20" or "22",
         // including null, gives LEFT.
-        String fontSize = FontSizeSettings.getFontSize();
+        String fontSize = String.valueOf((int) NewsTextSizeSettings.getNewsTextSize());
         NewsSetSizeSeekbar.SeekLoc loc = NewsSetSizeSeekbar.SeekLoc.LEFT;
         if ("20".equals(fontSize)) {
             loc = NewsSetSizeSeekbar.SeekLoc.MIDDLE;

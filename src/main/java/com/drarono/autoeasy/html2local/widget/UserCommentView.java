@@ -309,7 +309,7 @@ public class UserCommentView extends RelativeLayout implements  View.OnClickList
         videoModel.setVideoId(mNews.getId() + "");
         videoModel.setType(mNews.getType() + "");
         videoModel.from = 20;
-        VideoDetailLocalActivity.open(getContext(), videoModel);
+        VideoDetailLocalActivity.start(getContext(), videoModel);
     }
 
     private void openPicsMedia() {
@@ -325,7 +325,7 @@ public class UserCommentView extends RelativeLayout implements  View.OnClickList
     }
 
     private void openSpecialDetail(){
-        SpecialTopicActivity.open(getContext(), mNews.getId() + "",20);
+        SpecialTopicActivity.start(getContext(), mNews.getId() + "",20);
     }
 
     private void sendComment(){

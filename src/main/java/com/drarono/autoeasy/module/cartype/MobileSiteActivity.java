@@ -164,6 +164,15 @@ public class MobileSiteActivity extends BaseFragmentActivity {
     }
 
     /**
+     * A value the page sent back through the JS bridge; tag says what it is.
+     */
+    public void onJsPostValue(String msg, String tag) {
+        if (mWebFragment != null && mWebFragment.isAdded()) {
+            mWebFragment.onReceiveJsData(msg, tag);
+        }
+    }
+
+    /**
      * Back to the main page's tabs.
      */
     public void switchBottomTab() {

@@ -1,11 +1,10 @@
 package com.drarono.autoeasy.module.login;
 
-import presenter.LoginGuideContract;
+import presenter.FeatureFlags;
 import presenter.LoginPresenter;
 import presenter.LoginTracker;
 import presenter.OauthCallback;
 import presenter.ShareLoginHelper;
-import presenter.FeatureToggle;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -37,7 +36,7 @@ public class LoginFlow {
         presenter = new presenter.LoginPresenter(view);
         // The presenter is created with the view, so the view can only be attached back to the
         // presenter after construction.
-        view.onAttach((LoginGuideContract.Presenter) presenter);
+        view.onAttach(presenter);
     }
 
     public void startWeixinLogin() {
@@ -59,7 +58,7 @@ public class LoginFlow {
         if (!isActivityAlive(activity)) return;
 
         // The fallback closes the one-tap auth page first and then opens the regular login screen.
-        ELoginManager.startGyLogin(activity, false, presenter, () -> {
+        ELoginManager.loginWithOneTapCallback(activity, false, presenter, () -> {
             GYELoginManager.getInstance().dismissAuth();
             LoginActivity.startLogin(activity);
         });
@@ -72,7 +71,7 @@ public class LoginFlow {
     public void startNewOneLogin() {
         // The cached flag value is tracked whether it is on or off. One-tap login starts only when
         // it is on.
-        FeatureToggle.observeFlagCached("NewOneLogin", enabled -> {
+        FeatureFlags.observeFlagCached("NewOneLogin", enabled -> {
             LoginTracker.trackNewOneLogin(enabled);
             if (enabled) {
                 startEloginFlow();

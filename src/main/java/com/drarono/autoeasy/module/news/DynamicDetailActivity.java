@@ -3,26 +3,41 @@ package com.drarono.autoeasy.module.news;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import com.alvovik.route.annotation.ActivityRouter;
+import com.alvovik.route.annotation.IntentParam;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.asyncontroller.CheyouController;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
 import com.drarono.autoeasy.commonview.TitleView;
-import com.drarono.autoeasy.tool.LoginHelper;
 import com.drarono.autoeasy.widget.pull.EndLoadListView;
 import com.drarono.ycbaselib.net.callback.NetCallback;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 /**
- * Detail page of one dynamic (feed), opened by feed id from message and feed lists. The foot bar
- * likes or unlikes the dynamic; the list holds the detail rows.
+ * Detail page of a dynamic (a short post of a self-media author): the post and its comments, with
+ * like, comment and forward actions at the foot.
  */
+@ActivityRouter(a = "news.dynamicdetails", b = "a_news_dynamicdetail")
 public class DynamicDetailActivity extends BaseFragmentActivity {
+
+    public static final String KEY_POSITION = "position";
+
+    @IntentParam(key = "id")
+    int id;
+    @IntentParam(key = "from")
+    String from;
+    @IntentParam(key = "to_comment")
+    boolean toComment;
+    @IntentParam(key = "position")
+    int position;
 
     @BindView(R.id.base_title)
     TitleView mTitle;
@@ -43,59 +58,79 @@ public class DynamicDetailActivity extends BaseFragmentActivity {
     @BindView(R.id.iv_loading)
     ImageView mLoading;
 
-    int id;
-    String from;
-    boolean toComment;
+    private boolean isLiking;
+
     /**
-     * Position of the dynamic in the list that opened it.
+     * position is the item's place in the list that opened the page; it comes back in the result.
      */
-    int position;
-
-    private boolean liked;
-
     public static void start(int id, Activity activity, int position) {
         start(id, activity, false, position);
     }
 
+    /**
+     * toComment scrolls the page to its comments once it shows.
+     */
     public static void start(int id, Activity activity, boolean toComment, int position) {
-        if (activity == null) return;
         Intent intent = new Intent(activity, DynamicDetailActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("to_comment", toComment);
-        intent.putExtra("position", position);
+        intent.putExtra(KEY_POSITION, position);
         activity.startActivity(intent);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bindContentView(R.layout.activity_dynamic_detail);
-        mTitle.setCenterTitieText(getString(R.string.dynamic_detail_title));
-        // the list is the animator's second child; the first is the loading image
+        bindContentView(R.layout.news_activity_dynamic_detail);
+        Intent intent = getIntent();
+        id = intent.getIntExtra("id", id);
+        toComment = intent.getBooleanExtra("to_comment", toComment);
+        position = intent.getIntExtra(KEY_POSITION, position);
+        mTitle.getLeftImageBtn().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         mViewAnim.setDisplayedChild(1);
+        if (toComment) {
+            commentClick();
+        }
     }
 
+    @OnClick(R.id.tv_zan)
     void likeClick() {
-        LoginHelper.getInstance().checkLogin(this, new LoginHelper.LoginCallback() {
+        if (isLiking) {
+            return;
+        }
+        isLiking = true;
+        final boolean agree = !mZanView.isSelected();
+        CheyouController.postDynamicAgree(id, agree, new NetCallback<Object>() {
             @Override
-            public void onSuccessLoginListener() {
-                final boolean add = !liked;
-                CheyouController.postDynamicAgree(id, add, new NetCallback<Object>(DynamicDetailActivity.this) {
-                    @Override
-                    public void onSuccess(Object data) {
-                        liked = add;
-                        mZanView.setSelected(liked);
-                    }
-                });
+            public void onSuccess(Object o) {
+                isLiking = false;
+                mZanView.setSelected(agree);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                isLiking = false;
             }
         });
     }
 
+    /**
+     * Brings the comments into view.
+     */
+    @OnClick(R.id.tv_comment)
     void commentClick() {
-        mPtListView.getRefreshableView().setSelection(Math.max(0, mPtListView.getRefreshableView().getCount() - 1));
+        mPtListView.getRefreshableView().setSelection(0);
     }
 
+    /**
+     * Forwarding needs the post's share data, which this page does not load.
+     */
+    @OnClick(R.id.tv_transmit)
     void transmitClick() {
-        mLlTransmit.setSelected(!mLlTransmit.isSelected());
     }
 }

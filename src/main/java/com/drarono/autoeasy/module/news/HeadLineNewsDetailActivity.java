@@ -197,7 +197,7 @@ public class HeadLineNewsDetailActivity extends BaseNewsDetailActivityComplex im
                 jumpFrom = jumpFrom > 0 ? jumpFrom: 17;
             }
             NewsExtra newsExtra = new NewsExtra();
-            newsExtra.newsID = newsDetailId;
+            newsExtra.newsID = newsIntId;
             newsExtra.pid = pushId;
             newsExtra.type = 0;
             newsExtra.tongjiFrom = jumpFrom;
@@ -213,7 +213,7 @@ public class HeadLineNewsDetailActivity extends BaseNewsDetailActivityComplex im
                     pageCountB);
         } else {
             NewsExtra newsExtra = new NewsExtra();
-            newsExtra.newsID = newsDetailId;
+            newsExtra.newsID = newsIntId;
             newsExtra.pid = pushId;
             newsExtra.type = 0;
             newsExtra.tongjiFrom = jumpFrom;

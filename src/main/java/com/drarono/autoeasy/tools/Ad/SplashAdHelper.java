@@ -164,7 +164,7 @@ public class SplashAdHelper {
         String skipPageSchema = CacheManager.getInstance().get("skipPageSchema");
         if (!StringUtils.isEmpty(skipPageSchema)) {
             CacheManager.getInstance().remove("skipPageSchema");
-            Router2.from(skipPageSchema).go(context);
+            Router2.build(skipPageSchema).go(context);
         }
 
     }

@@ -111,6 +111,11 @@ public class AppPreferences {
         return getCommentHint();
     }
 
+    /** Hint of the reply box under a forum post. */
+    public static String getReplyHint() {
+        return get(KEY_POST_TOPIC_REPLY_TEXT, "写评论...");
+    }
+
     /** Hint of a new forum post. */
     public static String getPostHint() {
         return get(KEY_POST_TOPIC_TEXT, "说点什么吧...");

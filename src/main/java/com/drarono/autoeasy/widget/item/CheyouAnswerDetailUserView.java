@@ -27,7 +27,7 @@ import com.drarono.autoeasy.widget.CircleImageView;
 import com.drarono.autoeasy.widget.ScaledNameView;
 import com.drarono.changeskin.SkinManager;
 import com.drarono.ycbaselib.imageloader.ImageLoader2;
-import com.drarono.ycbaselib.datebase.publish.PublishDbHelper;
+import com.drarono.ycbaselib.datebase.dao.AnswerPublishDao;
 import com.drarono.ycbaselib.model.network.CallBacackAvailableListener;
 import com.drarono.ycbaselib.model.user.UserMsg;
 import com.drarono.ycbaselib.net.params.HttpParamsBuilder;
@@ -136,7 +136,7 @@ public class CheyouAnswerDetailUserView extends BaseItemView<AnswerDetailModel> 
     @OnClick(R.id.focus)
     public void focusClick() {
         if (!ResourceUtils.isLogin()) {
-            LoginActivity.getInstance().getLauncher().launch((Activity) getContext());
+            LoginActivity.startLogin((Activity) getContext());
         } else {
             doEvent("shequ-xiangqing-guanzhu-buttun-click");
             AnalyticsLogger.followEvent.log();
@@ -160,7 +160,7 @@ public class CheyouAnswerDetailUserView extends BaseItemView<AnswerDetailModel> 
     public void publishAgain() {
         if (null != mDetailModel && mDetailModel.state == 3) {
             mPublishState.setEnabled(false);
-            CheyouPublishController.sendAsync(PublishDbHelper.getInstance().getPublishData(mDetailModel.id));
+            CheyouPublishController.sendAsync(AnswerPublishDao.getInstance().queryById(mDetailModel.id));
             mPublishState.setText(ResourceUtils.getString(R.string.publishing));
             mPublishState.setTextColor(SkinManager.getInstance().getColor(R.color.text_hot_color));
         }

@@ -294,7 +294,7 @@ public class ForumItemBaseMVP extends LinearLayout implements View.OnClickListen
 
     @Override
     public void goReputationDetailToComment(int koubeiId, int carModel, int state) {
-        ReputationDetailActivity.startToComment((Activity) getContext(), String.valueOf(koubeiId), true, state);
+        ReputationDetailActivity.start((Activity) getContext(), String.valueOf(koubeiId), true, state);
     }
 
     @Override

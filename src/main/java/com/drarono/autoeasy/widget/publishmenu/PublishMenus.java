@@ -81,9 +81,9 @@ public class PublishMenus implements View.OnClickListener {
      * set in the fields.
      */
     public void setTitle() {
-        subjectTitle = AppPreferences.getSubjectTitle();
-        askTitle = AppPreferences.getAskTitle();
-        pickTitle = AppPreferences.getPickTitle();
+        subjectTitle = AppPreferences.getPostLabel();
+        askTitle = AppPreferences.getAskLabel();
+        pickTitle = AppPreferences.getShareLabel();
         tvSubject.setText(subjectTitle);
         tvAsk.setText(askTitle);
         tvPick.setText(pickTitle);

@@ -102,7 +102,7 @@ public class VRItemView extends LinearLayout {
         }else{
             imageCard.setRadius(radius);
         }
-        ImageLoader.load(item.getImage()).radius(radius).defaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG).into(image);
+        ImageLoader.load(item.getImage()).setCornerRadius(radius).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG).into(image);
 
         setDataToDate(item.getDate());
         setShowSplitLine(item.isShowSplitLine());

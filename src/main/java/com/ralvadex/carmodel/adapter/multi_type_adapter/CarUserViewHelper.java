@@ -31,13 +31,13 @@ public class CarUserViewHelper {
             ((TextView) holder.getView(R.id.carmodel_user_nick_name)).setText("未获取到用户信息");
             //设置头像
             ImageLoader.load("")
-                    .circle(true)
+                    .setCircleCrop(true)
                     .into((ImageView) holder.getView(R.id.carmodel_user_avatar));
 
             holder.getView(R.id.carmodel_user_authentication_vip_icon).setVisibility(View.GONE);
             holder.getView(R.id.carmodel_user_writer_authenticate_icon).setVisibility(View.GONE);
             holder.getView(R.id.car_layout).setVisibility(View.GONE);
-            ImageLoader.load("").circle(true).into((ImageView) holder.getView(R.id.carmodel_user_avatar));
+            ImageLoader.load("").setCircleCrop(true).into((ImageView) holder.getView(R.id.carmodel_user_avatar));
             holder.getView(R.id.carmodel_attention_content).setVisibility(View.GONE);
             holder.getView(R.id.carmodel_user_avatar).setOnClickListener(null);
             holder.getView(R.id.carmodel_user_nick_name).setOnClickListener(null);
@@ -46,7 +46,7 @@ public class CarUserViewHelper {
 
         String headImg = ImageUrlUtils.formatUrl(user.getAvatarpath(), ImageUrlUtils.DEFAULT_STYLE);
         ImageLoader.load(headImg)
-                .circle(true)
+                .setCircleCrop(true)
                 .into((ImageView) holder.getView(R.id.carmodel_user_avatar));
 
         ((TextView) holder.getView(R.id.carmodel_user_nick_name)).setText(StringUtils2.safeString(user.getShowname()));

@@ -27,9 +27,9 @@ import com.drarono.root.image.ImageLoader;
  * image click listener, so a reused holder never keeps state from an earlier item.
  */
 public class DiffConfigCarImageAdapter extends BaseMultiTypeAdapter<MultyTypeDiffConfigCarImageBean, BaseWrapperMultiTypeViewHolder> {
-    int imageMarginHorizontal = DensityUtils2.dpToPx(20.0f);
-    int imageMarginVertical = DensityUtils2.dpToPx(20.0f);
-    int dividerHeight = DensityUtils2.dpToPx(0.5f);
+    int imageMarginHorizontal = DensityUtils2.dp2px(20.0f);
+    int imageMarginVertical = DensityUtils2.dp2px(20.0f);
+    int dividerHeight = DensityUtils2.dp2px(0.5f);
     public DiffConfigCarImageAdapter(Context context) {
         super(context);
     }
@@ -54,7 +54,7 @@ public class DiffConfigCarImageAdapter extends BaseMultiTypeAdapter<MultyTypeDif
         int length = item.length;
         // The image loads in every branch, before the branch-specific views, with a 2dp corner
         // radius.
-        ImageLoader.load(configBean.configImagUrl).setCornerRadius(DensityUtils2.dpToPx(2.0f))
+        ImageLoader.load(configBean.configImagUrl).setCornerRadius(DensityUtils2.dp2px(2.0f))
                 .into(((ImageView) holder.getView(R.id.carmodel_image)));
         // For showType 1, the last cell (imageIndex == length - 1) turns into a "more" tile when
         // extraLength > 0. For example, extraLength 5 shows "5张 >" and hides the name.

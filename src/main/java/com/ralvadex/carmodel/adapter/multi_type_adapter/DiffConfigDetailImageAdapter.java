@@ -25,9 +25,9 @@ import com.drarono.root.image.ImageLoader;
  * config image detail page.
  */
 public class DiffConfigDetailImageAdapter extends BaseMultiTypeAdapter<MultyTypeDiffConfigCarDetailImageBean, BaseWrapperMultiTypeViewHolder> {
-    int imageMarginHorizontal = DensityUtils2.dpToPx(20.0f);
-    int imageMarginVertical = DensityUtils2.dpToPx(20.0f);
-    int dividerHeight = DensityUtils2.dpToPx(0.5f);
+    int imageMarginHorizontal = DensityUtils2.dp2px(20.0f);
+    int imageMarginVertical = DensityUtils2.dp2px(20.0f);
+    int dividerHeight = DensityUtils2.dp2px(0.5f);
 
     public DiffConfigDetailImageAdapter(Context context) {
         super(context);
@@ -48,7 +48,7 @@ public class DiffConfigDetailImageAdapter extends BaseMultiTypeAdapter<MultyType
         DifferenceCarConfigDTOList configBean = item.configBean;
 
 
-        ImageLoader.load(configBean.configImagUrl).setCornerRadius(DensityUtils2.dpToPx(2.0f))
+        ImageLoader.load(configBean.configImagUrl).setCornerRadius(DensityUtils2.dp2px(2.0f))
                 .into(((ImageView) holder.getView(R.id.carmodel_image)));
 
         ((TextView) holder.getView(R.id.carmodel_name)).setText(StringUtils2.safeString(configBean.configName));

@@ -35,7 +35,7 @@ public class ImageHeaderVrAdapter extends BaseMultiTypeAdapter<MultiTypeImageHea
         if(!TextUtils.isEmpty(url)){
             // Appends with "&", so the URL must already carry a query string; e.g. a centre of 300
             // gives "&btnCenterY=322".
-            url += "&btnCenterY=" + ( DensityUtils2.getCenterY(getContext(), DensityUtils2.getStatusBarHeight()) + 22);
+            url += "&btnCenterY=" + ( DensityUtils2.px2dip(getContext(), DensityUtils2.getStatusBarHeight()) + 22);
         }
         // Inner pages bypass the load-once check and load on every bind.
         if(item.getIsInner()){

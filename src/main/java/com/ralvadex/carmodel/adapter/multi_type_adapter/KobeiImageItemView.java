@@ -76,7 +76,7 @@ public class KobeiImageItemView implements IRecycleItemView {
             iv_pic.setCornerRadius(padding);
             // The thumbnail URL is resolved from pic through getImageUrl with the activity.
             ImageLoader.load(ImageUrlUtils.getImageUrl(activity, pic))
-                    .roundCorner(padding, CornerType.ALL)
+                    .setCorners(padding, CornerType.ALL)
                     .into(iv_pic);
             // The full list and this picture's index are captured at bind time. The browser then
             // opens on this picture within bigPicList.

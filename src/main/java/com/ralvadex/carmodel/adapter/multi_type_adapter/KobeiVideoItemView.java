@@ -79,7 +79,7 @@ public class KobeiVideoItemView implements IRecycleItemView {
             iv_pic.setLayoutParams(layoutParamsImage);
 
             ImageLoader.load(videoImage)
-                    .roundCorner(padding, CornerType.ALL)
+                    .setCorners(padding, CornerType.ALL)
                     .into(iv_pic);
 
             holder.getConvertView().setOnClickListener(new View.OnClickListener() {

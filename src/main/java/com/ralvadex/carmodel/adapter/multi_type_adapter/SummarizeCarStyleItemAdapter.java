@@ -248,18 +248,18 @@ public class SummarizeCarStyleItemAdapter extends BaseMultiTypeAdapter<MultiType
         int LHeight128 = 0;
         if ("4".equals(saleStatus)) {
             if (carPriceNow.getText() == null || PriceLabelUtils.isEmptyOrNoData(carPriceNow.getText().toString())) {
-                LHeight176 = DensityUtils2.getDimenPx(R.dimen.y114);
-                LHeight153 = DensityUtils2.getDimenPx(R.dimen.y90);
-                LHeight128 = DensityUtils2.getDimenPx(R.dimen.y65);
+                LHeight176 = DensityUtils2.getDimensionPixelSize(R.dimen.y114);
+                LHeight153 = DensityUtils2.getDimensionPixelSize(R.dimen.y90);
+                LHeight128 = DensityUtils2.getDimensionPixelSize(R.dimen.y65);
             } else {
-                LHeight176 = DensityUtils2.getDimenPx(R.dimen.y170);
-                LHeight153 = DensityUtils2.getDimenPx(R.dimen.y146);
-                LHeight128 = DensityUtils2.getDimenPx(R.dimen.y121);
+                LHeight176 = DensityUtils2.getDimensionPixelSize(R.dimen.y170);
+                LHeight153 = DensityUtils2.getDimensionPixelSize(R.dimen.y146);
+                LHeight128 = DensityUtils2.getDimensionPixelSize(R.dimen.y121);
             }
         } else {
-            LHeight176 = DensityUtils2.getDimenPx(R.dimen.y170);
-            LHeight153 = DensityUtils2.getDimenPx(R.dimen.y146);
-            LHeight128 = DensityUtils2.getDimenPx(R.dimen.y121);
+            LHeight176 = DensityUtils2.getDimensionPixelSize(R.dimen.y170);
+            LHeight153 = DensityUtils2.getDimensionPixelSize(R.dimen.y146);
+            LHeight128 = DensityUtils2.getDimensionPixelSize(R.dimen.y121);
         }
 
         // Visibility constants are VISIBLE = 0, INVISIBLE = 4 and GONE = 8, so the four values add
@@ -377,7 +377,7 @@ public class SummarizeCarStyleItemAdapter extends BaseMultiTypeAdapter<MultiType
             if (StringUtils.isEmpty(dealerCount)) {
                 if (present == 1 && !StringUtils.isEmpty(presentText)) {
                     String inquiry = askPrice + "\n" + presentText;
-                    tvInquiryPrice.setText(SpanUtils.setAbsoluteSize(inquiry, inquiry.indexOf(presentText), inquiry.length(), DensityUtils2.spToPx(getContext(), 9)));
+                    tvInquiryPrice.setText(SpanUtils.setAbsoluteSize(inquiry, inquiry.indexOf(presentText), inquiry.length(), DensityUtils2.sp2px(getContext(), 9)));
                 } else {
 
                     tvInquiryPrice.setText(askPrice);
@@ -387,7 +387,7 @@ public class SummarizeCarStyleItemAdapter extends BaseMultiTypeAdapter<MultiType
                 // line, then "直降3000".
                 String dealerCountDown = "直降" + dealerCount;
                 String inquiry = askPrice + "\n" + dealerCountDown;
-                tvInquiryPrice.setText(SpanUtils.setAbsoluteSize(inquiry, inquiry.indexOf(dealerCountDown), inquiry.length(), DensityUtils2.spToPx(getContext(), 9)));
+                tvInquiryPrice.setText(SpanUtils.setAbsoluteSize(inquiry, inquiry.indexOf(dealerCountDown), inquiry.length(), DensityUtils2.sp2px(getContext(), 9)));
 
             }
 

@@ -68,10 +68,10 @@ public class ArCarModelListActivity extends BaseCarModelActivity implements Load
     }
 
     private void initViews() {
-        titleStyle().defaults()
-                .title("AR看车");
+        titleStyle().defaultStyle()
+                .setTitle("AR看车");
         FrameLayout container = (FrameLayout) findViewById(R.id.carmodel_cl_ar_list);
-        loading = Loading.attach(this, container);
+        loading = Loading.create(this, container);
         loading.setLoadingListener(this);
         recyclerView = (RecyclerView) findViewById(R.id.rcv_ar_list);
     }

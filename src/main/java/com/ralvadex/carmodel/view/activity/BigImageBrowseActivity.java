@@ -686,9 +686,9 @@ public class BigImageBrowseActivity extends BaseCarModelActivity implements View
                             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                             textView.setText(info.getSerialName());
                             textView.setGravity(Gravity.CENTER);
-                            textView.setPadding(DensityUtils2.dp(12), DensityUtils2.dp(7), DensityUtils2.dp(12), DensityUtils2.dp(7));
-                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils2.dp(30));
-                            params.setMarginEnd(DensityUtils2.dp(8));
+                            textView.setPadding(DensityUtils2.dp2px(12), DensityUtils2.dp2px(7), DensityUtils2.dp2px(12), DensityUtils2.dp2px(7));
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils2.dp2px(30));
+                            params.setMarginEnd(DensityUtils2.dp2px(8));
                             textView.setLayoutParams(params);
                             //点击事件
                             textView.setOnClickListener(new BigImageBrowseLikeInfoClickListener(this, info));
@@ -1034,7 +1034,7 @@ public class BigImageBrowseActivity extends BaseCarModelActivity implements View
             } else {
                 EventTracker.track("yipaidaikuanmaiche", modelId, "car_model");
             }
-            Router2.create(loanSchema + "&ptitle=" + StringUtils2.orEmpty(Eventor.getPageTitle())).go(this);
+            Router2.build(loanSchema + "&ptitle=" + StringUtils2.orEmpty(Eventor.getPageTitle())).go(this);
         } else {
             startActivity((Intent) Router.callMethod().setServicePath("ralvadex://draronoApp/clues.core")
                     .setMethodValue("openDealerLoanDialogActivity")

@@ -119,10 +119,10 @@ public class BrandListActivity extends BaseCarModelActivity implements BrandList
     }
 
     private void initViews() {
-        titleStyle().defaults()
+        titleStyle().defaultStyle()
                 .setBackIcon(R.drawable.carmodel_ic_back_cross)
-                .title("品牌");
-        loading = Loading.attach(this, mRlContent);
+                .setTitle("品牌");
+        loading = Loading.create(this, mRlContent);
         // START is set only here, since onRequestStart does nothing. A reload keeps the current
         // status until its result arrives.
         loading.setStatus(Loading.Status.START);

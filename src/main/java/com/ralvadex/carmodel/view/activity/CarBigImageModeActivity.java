@@ -330,7 +330,7 @@ public class CarBigImageModeActivity extends BaseCarModelActivity implements Vie
             userImage.setVisibility(View.VISIBLE);
             userNameText.setVisibility(View.VISIBLE);
             userNameText.setText(editorName);
-            ImageLoader.load(photoPath).circle(true).into(userImage);
+            ImageLoader.load(photoPath).setCircleCrop(true).into(userImage);
             // Levels other than 0, 1 and 2 leave the badge as the previous page set it.
             if (editorLevel == 0) {
                 userVLogo.setVisibility(View.GONE);
@@ -422,7 +422,7 @@ public class CarBigImageModeActivity extends BaseCarModelActivity implements Vie
                     CarRelatedBigImageBean imageBean = (CarRelatedBigImageBean) getPagerAdapter().getImages().get(currentItem);
                     String photoUrl = imageBean.getPhotoUrl().replace("{0}","16");
                     ImageLoader.load(photoUrl)
-                            .download(this, new ImageCallback2() {
+                            .loadWithListener(this, new ImageCallback2() {
                                 @Override
                                 public void onFail() {
                                     //下载失败
@@ -555,7 +555,7 @@ public class CarBigImageModeActivity extends BaseCarModelActivity implements Vie
                         .report();
             }
         }
-        YLog.log("onPageSelectedTest", "滑动的position" + position);
+        YLog.d("onPageSelectedTest", "滑动的position" + position);
         NBSActionInstrumentation.onPageSelectedExit();
     }
 

@@ -111,7 +111,7 @@ public class CarBrandIntroductionActivity extends BaseCarModelActivity implement
     private void initViews() {
         FrameLayout container = (FrameLayout) findViewById(R.id.carmodel_content);
         loadingView = Loading.create(this, container);
-        loadingView.setReloadListener(this);
+        loadingView.setLoadingListener(this);
         recyclerView = new RecyclerView(this);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

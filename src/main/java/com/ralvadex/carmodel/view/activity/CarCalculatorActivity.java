@@ -409,7 +409,7 @@ public class CarCalculatorActivity extends BaseCarModelActivity implements Loadi
         // Created once, so reload callbacks reach this activity through setListener.
         if (loading == null) {
             loading = Loading.create(this, mLoadingContainer);
-            loading.setListener(this);
+            loading.setLoadingListener(this);
         }
     }
 

@@ -991,7 +991,7 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
         baiduMap.setOnMapClickListener(this);
 
         loading = Loading.create(this, (ViewGroup) findViewById(R.id.carmodel_coordinatorlayout));
-        loading.setListener(this);
+        loading.setLoadingListener(this);
         findViewById(R.id.carmodel_close).setOnClickListener(this);
 
         bottomAskPriceLayout = (LinearLayout) findViewById(R.id.carmodel_bottom_ask_price_content);
@@ -1486,8 +1486,8 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
      * is 0.725.
      */
     public void initBottomSheet(int peekHeight) {
-        int navHeight = DensityUtils2.dpToPx(44.0F);
-        int topContentHeight = DensityUtils2.dpToPx(126.0F);
+        int navHeight = DensityUtils2.dp2px(44.0F);
+        int topContentHeight = DensityUtils2.dp2px(126.0F);
         int screenHeight = DensityUtils2.getScreenHeight();
         int statusHeight = DensityUtils2.getStatusBarHeight();
         int realScreenHeight = DensityUtils2.getScreenHeight() - peekHeight - DensityUtils2.getStatusBarHeight();
@@ -1503,7 +1503,7 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
         }
         // With the numbers above: (1848 - 135) / 2 - 255 = 856 - 255 = 601 px, using integer
         // division.
-        markerPadding = (visibleHeight - DensityUtils2.dpToPx(45.0F)) / 2 - DensityUtils2.dpToPx(85.0F);
+        markerPadding = (visibleHeight - DensityUtils2.dp2px(45.0F)) / 2 - DensityUtils2.dp2px(85.0F);
         bottomSheetBehavior = CarBottomSheetBehavior.from(mContentRlv);
         bottomSheetBehavior.setPeekHeight(peekHeight);
         // The sheet can grow to the screen height minus peek and status bar.

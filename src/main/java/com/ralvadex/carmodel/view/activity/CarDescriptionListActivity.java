@@ -55,7 +55,7 @@ public class CarDescriptionListActivity extends BaseCarModelActivity {
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(bundle);
         setContentView(R.layout.carmodel_activity_car_description_list);
-        titleStyle().applyDefault().setTitle("帮您选车");
+        titleStyle().defaultStyle().setTitle("帮您选车");
         // Runs after setContentView, because the fragment is placed into R.id.container from that
         // layout.
         showFragment();

@@ -340,7 +340,7 @@ public class CarDifferenceConfigActivity extends BaseCarModelActivity implements
 
     private void showLoadingEmpty() {
         if (loadingView != null) {
-            loadingView.showStatus(Loading.Status.EMPTY, "", "");
+            loadingView.setStatus(Loading.Status.EMPTY, "", "");
         }
     }
 

@@ -116,7 +116,7 @@ public class CarDifferenceConfigDetailActivity extends BaseCarModelActivity impl
         titleView = (TextView) findViewById(R.id.carmodel_title);
         bottomView = (CarDifferenceConfigBottomView) findViewById(R.id.carmodel_bottom_float_view);
         loading = Loading.create(this, container);
-        loading.setReloadListener(this);
+        loading.setLoadingListener(this);
 
     }
 

@@ -174,7 +174,7 @@ public class CarImageCarStylePickActivity extends BaseCarModelActivity implement
         });
         carsRecyclerView.setAdapter(carListAdapter);
         // The loading view sends retry and exit taps to reload().
-        loadingView = Loading.attach(this, (ViewGroup) this.findViewById(R.id.carmodel_content));
+        loadingView = Loading.create(this, (ViewGroup) this.findViewById(R.id.carmodel_content));
         loadingView.setLoadingListener(this);
     }
 
@@ -184,7 +184,7 @@ public class CarImageCarStylePickActivity extends BaseCarModelActivity implement
 
     @Override
     public void onRequestStart(String tag) {
-        loadingView.showStatus(Loading.Status.START);
+        loadingView.setStatus(Loading.Status.START);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class CarImageCarStylePickActivity extends BaseCarModelActivity implement
         // Only responses for requestTag are handled. Both the first load and reload() use this
         // tag.
         if (requestTag.equals(tag)) {
-            loadingView.showStatus(Loading.Status.SUCCESS);
+            loadingView.setStatus(Loading.Status.SUCCESS);
             // The old rows are cleared before rebuilding, so a reload after an error does not show
             // stale or duplicate data.
             if (carListAdapter != null && carListAdapter.getDataList() != null) {
@@ -234,7 +234,7 @@ public class CarImageCarStylePickActivity extends BaseCarModelActivity implement
                     } else {
                         // The "退出" button on this state leads to reload(EMPTY), which closes the
                         // page.
-                        loadingView.showStatusWithText(Loading.Status.EMPTY, "暂无筛选数据", "退出");
+                        loadingView.setStatus(Loading.Status.EMPTY, "暂无筛选数据", "退出");
                     }
                 }
             }
@@ -243,7 +243,7 @@ public class CarImageCarStylePickActivity extends BaseCarModelActivity implement
 
     @Override
     public void onRequestFail(String tag, Throwable throwable) {
-        loadingView.showStatus(Loading.Status.ERROR);
+        loadingView.setStatus(Loading.Status.ERROR);
     }
 
     @Override

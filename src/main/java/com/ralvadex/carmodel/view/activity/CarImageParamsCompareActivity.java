@@ -96,7 +96,7 @@ public class CarImageParamsCompareActivity
         FirstItemSpaceItemDecoration itemDecoration = new FirstItemSpaceItemDecoration((int)getResources().getDimension(R.dimen.x114));
         mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.setAdapter(mPresenter.getAdapter());
-        loading = Loading.wrap(this, mContainer);
+        loading = Loading.create(this, mContainer);
         loading.setLoadingListener(this);
         mTabLayout.addOnTabSelectedListener((TabLayout.OnTabSelectedListener) this);
         mBack.setOnClickListener(this);
@@ -289,7 +289,7 @@ public class CarImageParamsCompareActivity
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
         // Only logs. Restyling of the other tabs is done in resetOtherTabs.
-        YLog.log("onTabUnselectedTest", "未选择的position:" + tab.getPosition());
+        YLog.d("onTabUnselectedTest", "未选择的position:" + tab.getPosition());
     }
 
     @Override

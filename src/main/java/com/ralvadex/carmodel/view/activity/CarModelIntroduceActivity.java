@@ -553,7 +553,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
         // 车型没找到的页面
         loadingRoot = (LinearLayout) findViewById(R.id.carmodel_home_loading_root);
         findViewById(R.id.carmodel_home_loading_back).setOnClickListener(this);
-        loading = Loading.attach(this, (ViewGroup) findViewById(R.id.carmodel_home_loading_content));
+        loading = Loading.create(this, (ViewGroup) findViewById(R.id.carmodel_home_loading_content));
         loading.setLoadingListener(this);
         // 顶部总述信息
         appBarLayout = (AppBarLayout) findViewById(R.id.carmodel_home_appbar_layout);
@@ -823,7 +823,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                 if (bean.showWindow && isResumed) {
                     YchCouponDialog couponDialog = new YchCouponDialog(this);
                     couponDialog.showCoupon(bean, serialId);
-                    DensityUtils2.show(couponDialog);
+                    DensityUtils2.showDialog(couponDialog);
                     EventTracker.trackExposure("youhuiquantanchu");
                 } else {
                     requestRedPacket();
@@ -1417,7 +1417,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                 finish();
             }
         });
-        DensityUtils2.show(exitDialog);
+        DensityUtils2.showDialog(exitDialog);
     }
 
     private void showAskPriceDialog() {
@@ -1430,7 +1430,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                     finish();
                 }
             });
-            DensityUtils2.show(askPriceDialog);
+            DensityUtils2.showDialog(askPriceDialog);
         }
     }
 

@@ -169,7 +169,7 @@ public class CarModelNearDealersActivity extends BaseCarModelAutoCollectActivity
                 adapter.getDealers().clear();
 
                 if (CollectionUtils.isEmpty(list)) {
-                    loadingView.showStatus(Loading.Status.EMPTY, "当前城市暂无该品牌经销商", "");
+                    loadingView.setStatus(Loading.Status.EMPTY, "当前城市暂无该品牌经销商", "");
                 } else {
                     adapter.getDealers().addAll(list);
                     adapter.notifyDataSetChanged();
@@ -233,8 +233,8 @@ public class CarModelNearDealersActivity extends BaseCarModelAutoCollectActivity
         refreshLayout.setEnableRefresh(false); // 不需要下拉刷新
         refreshLayout.setEnableLoadmore(true); // 需要加载更多
         refreshLayout.setOnLoadmoreListener(this);
-        loadingView = Loading.attach(this, (ViewGroup) findViewById(R.id.carmodel_content));
-        loadingView.setReloadListener(this);
+        loadingView = Loading.create(this, (ViewGroup) findViewById(R.id.carmodel_content));
+        loadingView.setLoadingListener(this);
         masterTextView.setOnClickListener(this::onBrandClick);
     }
 

@@ -226,7 +226,7 @@ public class CarModelSimpleParamActivity extends BaseCarModelActivity {
     private void setupViewPager() {
         // title bar 初始化
         // 设置参数对比按钮
-        navigationBar = tabTitleStyle().getStyleBuilder().setLeftClickListener(this::onSearchCloseClick);
+        navigationBar = tabTitleStyle().defaultStyle().setLeftClickListener(this::onSearchCloseClick);
 
         List<BaseCarModelFragment> fragments = new ArrayList<>();
         // The icon is red when the compare list already holds cars and plain when it is empty.
@@ -234,22 +234,22 @@ public class CarModelSimpleParamActivity extends BaseCarModelActivity {
         if(isFromIntroduce){
             // 概述与完整参数
             if(hasOverviewTab()){
-                completeParamsTab = navigationBar.setTabTitles(new String[]{"概述", "完整参配"});
+                completeParamsTab = navigationBar.setTabs(new String[]{"概述", "完整参配"});
                 simpleParamFragment = CarModelSimpleParamFragment.newInstance(serialId, serialName);
                 fragments.add(simpleParamFragment);
                 completeParamsFragment =  CompleteParamsFragemnt.newInstance(serialId, serialName, saleState);
                 fragments.add(completeParamsFragment);
                 portraitAllowed = true;
             }else {// 仅完整参数
-                completeParamsTab = navigationBar.setTabTitles(new String[]{"完整参配"});
-                completeParamsTab.setSelectedTab(0);
+                completeParamsTab = navigationBar.setTabs(new String[]{"完整参配"});
+                completeParamsTab.setCurrentTab(0);
                 completeParamsFragment = CompleteParamsFragemnt.newInstance(serialId, serialName, saleState);
                 fragments.add(completeParamsFragment);
                 portraitAllowed = false;
             }
         }else {// 仅完整参数
-            completeParamsTab = navigationBar.setTabTitles(new String[]{"完整参配"});
-            completeParamsTab.setSelectedTab(0);
+            completeParamsTab = navigationBar.setTabs(new String[]{"完整参配"});
+            completeParamsTab.setCurrentTab(0);
             // Only the single-tab path rewrites saleState. An empty value becomes "7" and "1"
             // becomes "5" before it reaches the fragment. hasOverviewTab reads saleState only when
             // isFromIntroduce is true, so this rewrite never affects it.
@@ -298,7 +298,7 @@ public class CarModelSimpleParamActivity extends BaseCarModelActivity {
                 }
                 currentPage = position;
                 setOrientationForPage(currentPage);
-                navigationBar.setSelectedTab(position);
+                navigationBar.setCurrentTab(position);
                 // completeParamsFragment is always set by setupViewPager. These null checks only
                 // guard calls made before that point.
                 if (completeParamsFragment != null) {
@@ -319,7 +319,7 @@ public class CarModelSimpleParamActivity extends BaseCarModelActivity {
 
         // 恢复上次选中的页面
         int page = CacheManager.getInstance().getInt("simpleParam", 0);
-        navigationBar.setSelectedTab(page);
+        navigationBar.setCurrentTab(page);
         mViewpager.setCurrentItem(page, true);
         setOrientationForPage(page);
     }
@@ -519,14 +519,14 @@ public class CarModelSimpleParamActivity extends BaseCarModelActivity {
             if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 //竖屏
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);           //显示状态栏
-                navigationBar.setTitleBarVisible(true);
+                navigationBar.setBarShown(true);
 
                 ((ViewGroup) findViewById(R.id.carmodel_fl_viewgroup).getParent()).setLayoutParams(originalLayoutParams);
             } else {
                 //横屏
                 ShareManager.getInstance().dismiss();
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);//强制隐藏状态栏
-                navigationBar.setTitleBarVisible(false);
+                navigationBar.setBarShown(false);
 
                 ((ViewGroup) findViewById(R.id.carmodel_fl_viewgroup).getParent()).setLayoutParams(new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));

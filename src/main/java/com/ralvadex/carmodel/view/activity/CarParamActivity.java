@@ -119,7 +119,7 @@ public class CarParamActivity extends BPBaseActivity implements RequestCallback 
         // The share button shows from the start but does nothing until shareBean arrives.
         // onRequestSuccess then swaps in onShareClick, which also tracks the click and attaches
         // StaticsInfo.
-        titleBar = titleStyle().build()
+        titleBar = titleStyle().defaultStyle()
                 .setTitle("完整参配").setRightVisibility(View.VISIBLE).setRightIcon(R.drawable.carmodel_common_share_icon)
                 .setRightClickListener(new View.OnClickListener() {
                     @Override
@@ -268,11 +268,11 @@ public class CarParamActivity extends BPBaseActivity implements RequestCallback 
         try {
             if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                titleBar.setVisible(true);
+                titleBar.setBarShown(true);
                 ((ViewGroup) getRootView().findViewById(R.id.rl_root_container).getParent()).setLayoutParams(originalLayoutParams);
             } else {
                 getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                titleBar.setVisible(false);
+                titleBar.setBarShown(false);
                 ((ViewGroup) getRootView().findViewById(R.id.rl_root_container).getParent()).setLayoutParams(new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         } catch (Exception e) {

@@ -185,7 +185,7 @@ public class CarSelectorActivity extends BaseCarModelActivity
         // the first master brand request.
         initTrackView();
 
-        masterBrandLoading.setReloadListener(new Loading.LoadingListener() {
+        masterBrandLoading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 // Only the ERROR state retries; taps on the other states are ignored.
@@ -195,7 +195,7 @@ public class CarSelectorActivity extends BaseCarModelActivity
             }
         });
 
-        serialLoading.setReloadListener(new Loading.LoadingListener() {
+        serialLoading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 if (status == Loading.Status.ERROR) {

@@ -136,7 +136,7 @@ public class CarSelectorDetailActivity extends BaseCarModelActivity implements C
     }
 
     private void initTitle() {
-        titleStyle().applyDefault().setTitle(StringUtils.isEmpty(serialName) ? "车款列表" : serialName);
+        titleStyle().defaultStyle().setTitle(StringUtils.isEmpty(serialName) ? "车款列表" : serialName);
         initListeners();
         loadData();
     }
@@ -273,7 +273,7 @@ public class CarSelectorDetailActivity extends BaseCarModelActivity implements C
         } else if ("S_DB_THREE_LEVEL_CAR".equalsIgnoreCase(tag)) {
             handleResult(object, true);
         } else if (!((CarSelectorPresenter) mPresenter).isModelSelected() && (yearGroups == null || yearGroups.size() <= 0)) { //网络请求成功、车款为空
-            loading.showStatus(Loading.Status.EMPTY, "暂无车款信息", "");
+            loading.setStatus(Loading.Status.EMPTY, "暂无车款信息", "");
         }
     }
 
@@ -306,16 +306,16 @@ public class CarSelectorDetailActivity extends BaseCarModelActivity implements C
                 carTypesAdapter.setItems(groupFirst);
                 updateTabs();
             } else if (!isLocal) {
-                loading.showStatus(Loading.Status.EMPTY, "暂无车款信息", "");
+                loading.setStatus(Loading.Status.EMPTY, "暂无车款信息", "");
             }
         } else if (!isLocal) {
-            loading.showStatus(Loading.Status.EMPTY, "暂无车款信息", "");
+            loading.setStatus(Loading.Status.EMPTY, "暂无车款信息", "");
         }
     }
 
     @Override
     public void onRequestFail(String tag, Throwable e) {
-        YLog.log("dev", "onRequestFail tag is " + tag);
+        YLog.d("dev", "onRequestFail tag is " + tag);
         switch (tag) {
             case serialDetailTag:
                 // If local data is already shown, a network failure leaves it in place without an

@@ -744,7 +744,7 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
             dealerContent.setup(serialIdText, carId, tabMode, getHeaderViewPager(),
                     getSupportFragmentManager(), this, vendorListener);
 
-            getHeaderViewPager().setTopOffset(DensityUtils2.dpToPx(52.0F));
+            getHeaderViewPager().setTopOffset(DensityUtils2.dp2px(52.0F));
         }
         return dealerContent;
     }

@@ -275,7 +275,7 @@ public class CarmodelTestActivity extends BaseCarModelActivity {
         List<BrandsBean> brands = bean.getBrands();
         // On empty data the empty status is shown and any list already displayed stays unchanged.
         if (CollectionUtils.isEmpty(brands)) {
-            loading.setStatusWithText(Loading.Status.EMPTY, "暂无车型信息", "");
+            loading.setStatus(Loading.Status.EMPTY, "暂无车型信息", "");
             return;
         }
         // 筛选全部车系
@@ -285,7 +285,7 @@ public class CarmodelTestActivity extends BaseCarModelActivity {
         if (serials == null || serials.isEmpty()
                 || serialGroups == null || serialGroups.isEmpty()
         ) {
-            loading.setStatusWithText(Loading.Status.EMPTY, "暂无车型信息", "");
+            loading.setStatus(Loading.Status.EMPTY, "暂无车型信息", "");
             return;
         }
 

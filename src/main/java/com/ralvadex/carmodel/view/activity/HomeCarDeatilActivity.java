@@ -85,7 +85,7 @@ public class HomeCarDeatilActivity extends BaseCarModelActivity {
     }
 
     private void initViews() {
-        titleStyle().leftButton().setIcon(R.drawable.carmodel_ic_back).setTitle(getIntent().getStringExtra(EXTRA_CAR_NAME));
+        titleStyle().showLeft().setLeftIcon(R.drawable.carmodel_ic_back).setTitle(getIntent().getStringExtra(EXTRA_CAR_NAME));
         loading = Loading.create(this, mLlContent);
         adapter = new HomeCarDetailListAdapter(this);
         selectDetailRecycleview.setAdapter(adapter);

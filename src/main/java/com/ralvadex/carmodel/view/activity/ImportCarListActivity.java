@@ -150,8 +150,8 @@ public class ImportCarListActivity extends BaseCarModelActivity implements Loadi
      */
     private void initViews() {
         titleStyle().defaultStyle().setTitle(serialName == null ? "" : serialName);
-        loading = Loading.wrap(this, mLoadingContent);
-        loading.setReloadListener(this);
+        loading = Loading.create(this, mLoadingContent);
+        loading.setLoadingListener(this);
         mRefreshView.setDefaultStyle();
         mRefreshView.setOnRefreshLoadmoreListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

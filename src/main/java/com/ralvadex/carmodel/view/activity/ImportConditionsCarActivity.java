@@ -137,7 +137,7 @@ public class ImportConditionsCarActivity extends BaseCarModelActivity implements
         // A null result, a null car list and an empty list all show the empty state instead of the
         // list.
         if (conditions == null || conditions.getCars() == null || conditions.getCars().isEmpty()) {
-            loading.showStatus(Loading.Status.EMPTY, "暂无筛选条件", "");
+            loading.setStatus(Loading.Status.EMPTY, "暂无筛选条件", "");
             return;
         }
         List<ImportCarConditions.CarsBean> carBeans = conditions.getCars();
@@ -178,7 +178,7 @@ public class ImportConditionsCarActivity extends BaseCarModelActivity implements
         switch (tag) {
             case conditionsTag:
                 // The error state offers a retry button, which leads to reload.
-                loading.showStatus(Loading.Status.ERROR, "网络错误", "重试");
+                loading.setStatus(Loading.Status.ERROR, "网络错误", "重试");
                 break;
         }
     }

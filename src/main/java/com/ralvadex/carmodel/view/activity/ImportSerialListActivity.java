@@ -112,7 +112,7 @@ public class ImportSerialListActivity extends BaseCarModelActivity implements Lo
                 if (data instanceof CacheResult) {
                     handleCacheData((CacheResult) data);
                 }else if (!((HomeImportPresenter2) presenter).isHomeImportVisible) {
-                    loadingView.showStatus(Loading.Status.ERROR,"网络错误", "重试");
+                    loadingView.setStatus(Loading.Status.ERROR,"网络错误", "重试");
                 }
                 break;
         }
@@ -128,20 +128,20 @@ public class ImportSerialListActivity extends BaseCarModelActivity implements Lo
                     List<ImportSerialBean> resultData = (List<ImportSerialBean>)httpResult.data;
                     showSerialList(resultData);
                 }else if (!((HomeImportPresenter2) presenter).isHomeImportVisible) {
-                    loadingView.showStatus(Loading.Status.ERROR,"网络错误", "重试");
+                    loadingView.setStatus(Loading.Status.ERROR,"网络错误", "重试");
                 }
             }else if (!((HomeImportPresenter2) presenter).isHomeImportVisible){
-                loadingView.showStatus(Loading.Status.ERROR,"网络错误", "重试");
+                loadingView.setStatus(Loading.Status.ERROR,"网络错误", "重试");
             }
         }else if (!((HomeImportPresenter2) presenter).isHomeImportVisible){
-            loadingView.showStatus(Loading.Status.ERROR,"网络错误", "重试");
+            loadingView.setStatus(Loading.Status.ERROR,"网络错误", "重试");
         }
     }
 
     private void showSerialList(List<ImportSerialBean> data) {
 
         if (data == null || data.isEmpty()) {
-            loadingView.showStatus(Loading.Status.EMPTY, "暂无车辆", "");
+            loadingView.setStatus(Loading.Status.EMPTY, "暂无车辆", "");
             return;
         }
         if (adapter == null) {
@@ -166,7 +166,7 @@ public class ImportSerialListActivity extends BaseCarModelActivity implements Lo
     @Override
     public void onRequestFail(String tag, Throwable error) {
         if (!((HomeImportPresenter2) presenter).isHomeImportVisible) {
-            loadingView.showStatus(Loading.Status.ERROR,"网络错误", "重试");
+            loadingView.setStatus(Loading.Status.ERROR,"网络错误", "重试");
         }
     }
 

@@ -381,7 +381,7 @@ public class InvoicePublishActivity extends BaseCarModelActivity<SharePresenter>
             carmodelIvInvoiceExample.setVisibility(View.VISIBLE);
             // Only the first picked item is previewed, but the whole list is uploaded.
             ImageLoader.load(selectedMedia.get(0).getPath())
-                    .roundCorner(DensityUtils2.dip2px(10.0f))
+                    .setCornerRadius(DensityUtils2.dp2px(10.0f))
                     .into(carmodelIvInvoiceExample);
             // This dialog is dismissed in both the success and the failure branch for
             // TAG_UPLOAD_IMAGE. Any new exit path for that request must dismiss it as well.
@@ -491,7 +491,7 @@ public class InvoicePublishActivity extends BaseCarModelActivity<SharePresenter>
     }
 
     public void hideKeyboard() {
-        DensityUtils2.hideSoftInput(this);
+        DensityUtils2.hideKeyboard(this);
     }
 
     @Override

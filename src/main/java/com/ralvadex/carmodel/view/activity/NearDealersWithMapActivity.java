@@ -295,7 +295,7 @@ public class NearDealersWithMapActivity extends BaseCarModelAutoCollectActivity 
                     // can't be dragged. The header is forced opaque and the corners are squared.
                     if (CollectionUtils.isEmpty(dealers)) {
                         loadMoreWrapper.notifyDataSetChanged();
-                        loadingView.showStatus(Loading.Status.EMPTY, "当前城市暂无该品牌经销商", "");
+                        loadingView.setStatus(Loading.Status.EMPTY, "当前城市暂无该品牌经销商", "");
 
                         setSheetState(3);
 

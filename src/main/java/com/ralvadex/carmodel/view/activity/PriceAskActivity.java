@@ -252,8 +252,8 @@ public class PriceAskActivity extends BaseCarModelActivity implements PriceAskAd
         }
         mRecyclerview.findFocus();
         // The retry button of this overlay calls reload(), which reruns loadData from the start.
-        loading = Loading.attach(this, mLoadingViewGroup);
-        loading.setOnReloadListener(this);
+        loading = Loading.create(this, mLoadingViewGroup);
+        loading.setLoadingListener(this);
     }
 
     /**
@@ -360,10 +360,10 @@ public class PriceAskActivity extends BaseCarModelActivity implements PriceAskAd
     public void onRequestFail(String requestTag, Throwable e) {
         switch (requestTag) {
             case tagGetCarInfo:
-                loading.showStatus(Loading.Status.ERROR, "网络加载失败", "重试");
+                loading.setStatus(Loading.Status.ERROR, "网络加载失败", "重试");
                 break;
             case tagGetVendorList:
-                loading.showStatus(Loading.Status.ERROR, "网络加载失败", "重试");
+                loading.setStatus(Loading.Status.ERROR, "网络加载失败", "重试");
                 break;
             // A failed record check does not block the page. It falls back to the vendor list as
             // if no record existed.
@@ -383,7 +383,7 @@ public class PriceAskActivity extends BaseCarModelActivity implements PriceAskAd
 
     private void showCarInfo(GetCarInfoBean carInfoBean) {
         if (carInfoBean == null) {
-            loading.showStatus(Loading.Status.ERROR, "网络加载失败", "重试");
+            loading.setStatus(Loading.Status.ERROR, "网络加载失败", "重试");
         } else {
             // The server's serial and car ids replace the intent values only when both parts are
             // present, so serialId and carId stay a matching pair.

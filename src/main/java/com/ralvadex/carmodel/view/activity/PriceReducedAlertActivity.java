@@ -189,7 +189,7 @@ public class PriceReducedAlertActivity extends BaseCarModelActivity {
 
         //加载手机
         String mobile = CacheManager.getInstance(CarModelBundle.class).getString("CAR_MODEL_CAR_PARAMS_MOBILE"); //填写过的手机号码
-        YLog.log("sam-phone",mobile);
+        YLog.d("sam-phone",mobile);
         // A number saved by an earlier confrim takes priority. The logged-in account's phone is
         // used only when nothing was saved.
         if (!StringUtils.isEmpty(mobile)) {
@@ -198,7 +198,7 @@ public class PriceReducedAlertActivity extends BaseCarModelActivity {
         } else {
             if (UserInfoHelper.isLogin()) { //是否登录
                 String userPhone = UserInfoHelper.getUserPhone();
-                YLog.log("sam-phone",userPhone);
+                YLog.d("sam-phone",userPhone);
                 if (!StringUtils.isEmpty(userPhone)) {
                     mEditTextPhoneValue.setText(userPhone);
                     phone = userPhone;

@@ -66,7 +66,7 @@ public class RankBrandConditionActivity extends BaseCarModelActivity implements 
         mQuickIndex.setOnLetterChangeListener(this);
 
         // The Loading view covers mLlContent. Its reload callback repeats the brand request.
-        loading = Loading.attach(this, mLlContent);
+        loading = Loading.create(this, mLlContent);
         loading.setLoadingListener(this);
     }
 
@@ -112,13 +112,13 @@ public class RankBrandConditionActivity extends BaseCarModelActivity implements 
      */
     private void showBrands(List<RankBrandConditionBean> brands) {
         if (brands == null || brands.isEmpty()) {
-            loading.setStatusMessage(Loading.Status.EMPTY, "暂无数据", "");
+            loading.setStatus(Loading.Status.EMPTY, "暂无数据", "");
             return;
         }
 
         List<RankBrandConditionBean.Brand4SaleRanksBean> brand4SaleRanksBeanList = ((RankBrandConditionPresenter) presenter).flattenBrands(brands);
         if (brand4SaleRanksBeanList == null || brand4SaleRanksBeanList.isEmpty()) {
-            loading.setStatusMessage(Loading.Status.EMPTY, "暂无数据", "");
+            loading.setStatus(Loading.Status.EMPTY, "暂无数据", "");
             return;
         }
         loading.setStatus(Loading.Status.SUCCESS);

@@ -321,7 +321,7 @@ public class CarDealerItemListFragment extends CarModelIntroduceBaseFragment imp
             case tagRefreshData:
                 // The error view appears only when no Disk data was shown.
                 if (!hasData) {
-                    loading.setStatusWithMessage(Loading.Status.ERROR, "请求失败", "重试");
+                    loading.setStatus(Loading.Status.ERROR, "请求失败", "重试");
                 }
                 break;
             case tagLoadData:

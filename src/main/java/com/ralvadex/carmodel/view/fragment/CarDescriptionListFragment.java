@@ -154,7 +154,7 @@ public class CarDescriptionListFragment extends BaseWrapperFragment implements L
         SpaceItemDecoration decoration = new SpaceItemDecoration(0, (int) v, 0, 0);
         recyclerView.addItemDecoration(decoration);
         // loading
-        loading = Loading.wrap(context, (ViewGroup) rootView.findViewById(R.id.carmodel_loading_content));
+        loading = Loading.create(context, (ViewGroup) rootView.findViewById(R.id.carmodel_loading_content));
         loading.setLoadingListener(this);
         // The first load uses the init tag, so the loading view shows START and can later show
         // EMPTY or ERROR.
@@ -260,7 +260,7 @@ public class CarDescriptionListFragment extends BaseWrapperFragment implements L
 
     private void showEmptyView() {
         if (loading != null) {
-            loading.setStatusWithMessage(Loading.Status.EMPTY, "暂无数据", "");
+            loading.setStatus(Loading.Status.EMPTY, "暂无数据", "");
         }
     }
 

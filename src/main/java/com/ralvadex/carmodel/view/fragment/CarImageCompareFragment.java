@@ -135,7 +135,7 @@ public class CarImageCompareFragment extends BaseCarModelFragment<CarImageCompar
             pagerAdapter.getPositionList().clear();
             pagerAdapter.notifyDataSetChanged();
             mCarmodelTab.removeAllTabs();
-            loadingView.showStatus(Loading.Status.EMPTY, "暂无对比车型", "添加");
+            loadingView.setStatus(Loading.Status.EMPTY, "暂无对比车型", "添加");
         } else {
             mViewPager.setVisibility(View.VISIBLE);
             presenter.loadComparePhoto(carIds, COMPARE_TAG, groupId);
@@ -216,7 +216,7 @@ public class CarImageCompareFragment extends BaseCarModelFragment<CarImageCompar
 
     @Override
     public void onRequestStart(String tag) {
-        loadingView.showStatus(Loading.Status.START, "加载中...", "");
+        loadingView.setStatus(Loading.Status.START, "加载中...", "");
 
     }
 
@@ -277,13 +277,13 @@ public class CarImageCompareFragment extends BaseCarModelFragment<CarImageCompar
     }
 
     private void showEmptyState() {
-        loadingView.showStatus(Loading.Status.EMPTY, "暂无对比车型", "添加");
+        loadingView.setStatus(Loading.Status.EMPTY, "暂无对比车型", "添加");
     }
 
     @Override
     public void onRequestFail(String url, Throwable errorInfor) {
         Logger.e(LOG_TAG, "onRequestFail: ");
-        loadingView.showStatus(Loading.Status.ERROR, "网络错误", "重试");
+        loadingView.setStatus(Loading.Status.ERROR, "网络错误", "重试");
     }
 
     @Override

@@ -268,12 +268,12 @@ public class CarImageDetailFragment extends BaseCarModelFragment implements View
                     // each side, and column 2 gets 20dp on the right.
                     if (spanSize == 1) {
                         if (spanPos == 0) {
-                            outRect.left = DensityUtils2.dp(20.0F);
+                            outRect.left = DensityUtils2.dp2px(20.0F);
                         } else if (spanPos == 1) {
-                            outRect.left = DensityUtils2.dp(1.0F);
-                            outRect.right = DensityUtils2.dp(1.0F);
+                            outRect.left = DensityUtils2.dp2px(1.0F);
+                            outRect.right = DensityUtils2.dp2px(1.0F);
                         } else if (spanPos == 2) {
-                            outRect.right = DensityUtils2.dp(20.0F);
+                            outRect.right = DensityUtils2.dp2px(20.0F);
                         }
                     }
                 }

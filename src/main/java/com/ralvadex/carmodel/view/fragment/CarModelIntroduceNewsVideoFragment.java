@@ -121,8 +121,8 @@ public class CarModelIntroduceNewsVideoFragment extends BaseWrapperFragment impl
         if (emptyContainer != null) {
             // Shows the loading state until the first list response replaces it.
             loadingView = Loading.create(getContext(), emptyContainer);
-            loadingView.setOnReloadListener(this);
-            loadingView.show(Loading.Status.START, "加载中...", "");
+            loadingView.setLoadingListener(this);
+            loadingView.setStatus(Loading.Status.START, "加载中...", "");
             setLoading(true);
         }
 
@@ -183,7 +183,7 @@ public class CarModelIntroduceNewsVideoFragment extends BaseWrapperFragment impl
         if (emptyStub != null) {
             emptyStub.setVisibility(View.VISIBLE);
         }
-        loadingView.show(Loading.Status.START, "加载中...", "");
+        loadingView.setStatus(Loading.Status.START, "加载中...", "");
         ((CarModelIntroducePresenter) presenter).requestList(TAG_DETAIL, PAGE_SIZE, 1, longitude, latitude, CityHelper.getCityId(), serialId);
     }
 
@@ -236,12 +236,12 @@ public class CarModelIntroduceNewsVideoFragment extends BaseWrapperFragment impl
             if (emptyStub != null) {
                 emptyStub.setVisibility(View.VISIBLE);
             }
-            loadingView.show(Loading.Status.EMPTY, "暂无详解", "");
+            loadingView.setStatus(Loading.Status.EMPTY, "暂无详解", "");
         } else {
             if (emptyStub != null) {
                 emptyStub.setVisibility(View.GONE);
             }
-            loadingView.showStatus(Loading.Status.SUCCESS);
+            loadingView.setStatus(Loading.Status.SUCCESS);
             if (adapter == null) {
                 // Built once, over the field list itself. Later pages only send an insert
                 // notification.
@@ -293,7 +293,7 @@ public class CarModelIntroduceNewsVideoFragment extends BaseWrapperFragment impl
             if (emptyStub != null) {
                 emptyStub.setVisibility(View.VISIBLE);
             }
-            loadingView.showStatus(Loading.Status.ERROR);
+            loadingView.setStatus(Loading.Status.ERROR);
         }
     }
 
@@ -362,7 +362,7 @@ public class CarModelIntroduceNewsVideoFragment extends BaseWrapperFragment impl
             if (emptyStub != null) {
                 emptyStub.setVisibility(View.VISIBLE);
             }
-            loadingView.show(Loading.Status.START, "加载中...", "");
+            loadingView.setStatus(Loading.Status.START, "加载中...", "");
             ((CarModelIntroducePresenter) presenter).requestList(TAG_DETAIL, PAGE_SIZE, 1, longitude, latitude, CityHelper.getCityId(), serialId);
         }
     }

@@ -272,7 +272,7 @@ public class CarModelIntroduceReduceFragment extends CarModelIntroduceBaseFragme
         recyclerView.setAdapter(adapter);
 
         loading = Loading.create(getParentActivity(), emptyContainer);
-        loading.setReloadListener(this);
+        loading.setLoadingListener(this);
         refreshLayout.init();
         // Pull-to-refresh stays off; only load-more paging is driven by the user.
         refreshLayout.setEnableRefresh(false);

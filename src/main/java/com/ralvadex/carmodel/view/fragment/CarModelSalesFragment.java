@@ -134,7 +134,7 @@ public class CarModelSalesFragment extends CarModelIntroduceBaseFragment
         if (scrollView == null)
             return;
         scrollView.setVisibility(View.VISIBLE);
-        loading.setStatusWithText(Loading.Status.EMPTY, "暂无销售信息", "");
+        loading.setStatus(Loading.Status.EMPTY, "暂无销售信息", "");
     }
 
     /**

@@ -155,7 +155,7 @@ public class CarModelSimpleParamFragment extends BaseLazyFragment implements Loa
         askPriceView = (ImageView) view.findViewById(R.id.carmodel_iv_ask_price);
         //先显示加载状态
         loadingView = Loading.create(getContext(), contentLayout);
-        loadingView.setReloadListener(this);
+        loadingView.setLoadingListener(this);
         // Registering here pairs with deleteObserver in onDestroyView, so update only fires while
         // a view and dialog exist.
         CarEventNotifier.getInstance().addObserver(this);
@@ -388,7 +388,7 @@ public class CarModelSimpleParamFragment extends BaseLazyFragment implements Loa
                     bindParams((CarSimpleParamBeen) data);
                 } else {
                     // Any success payload that is not a CarSimpleParamBeen shows the empty state.
-                    loadingView.showStatusWithText(Loading.Status.EMPTY, "暂无数据", "");
+                    loadingView.setStatus(Loading.Status.EMPTY, "暂无数据", "");
                 }
                 break;
             }
@@ -438,7 +438,7 @@ public class CarModelSimpleParamFragment extends BaseLazyFragment implements Loa
         paramAdapter.clearData();
         paramAdapter.addData(lists);
         paramAdapter.notifyDataSetChanged();
-        loadingView.showStatus(Loading.Status.SUCCESS);
+        loadingView.setStatus(Loading.Status.SUCCESS);
         //取得汽车的状态 如果sale_status = 1 显示列表中询底价列表 0 则不显示
         String saleStatus = simpleParamBeen.saleStatus;
         //显示询底价
@@ -449,7 +449,7 @@ public class CarModelSimpleParamFragment extends BaseLazyFragment implements Loa
     public void onRequestFail(String key, Throwable e) {
         switch (key) {
             case SIMPLE_PARAM_KEY: {
-                loadingView.showStatus(Loading.Status.ERROR);
+                loadingView.setStatus(Loading.Status.ERROR);
                 break;
             }
             // A car-list failure is ignored, so carInfoList keeps whatever it held before.

@@ -210,7 +210,7 @@ public class CarPromotionDetailFragment extends BaseWrapperFragment implements V
             requestData();
         }else if(status==Loading.Status.EMPTY){
             String reloadText="退出";
-            loading.showStatus(Loading.Status.EMPTY, "暂无促销信息", reloadText);
+            loading.setStatus(Loading.Status.EMPTY, "暂无促销信息", reloadText);
             // Assumes the fragment's context is an Activity; the close button and call routing
             // make the same cast.
             Activity activity= (Activity) context;

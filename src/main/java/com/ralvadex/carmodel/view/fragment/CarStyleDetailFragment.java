@@ -278,7 +278,7 @@ public class CarStyleDetailFragment extends BaseWrapperFragment implements TabLa
         });
         // The loading view must exist before requestAllData runs, because onRequestStart uses it.
         loadingView = Loading.create(context, (ViewGroup) rootView.findViewById(R.id.carmodel_loading_content));
-        loadingView.setListener(this);
+        loadingView.setLoadingListener(this);
         rootView.findViewById(R.id.carmodel_back).setOnClickListener(this);
         rootView.findViewById(R.id.carmodel_share).setOnClickListener(this);
         provinceView = (TextView) rootView.findViewById(R.id.carmodel_province);

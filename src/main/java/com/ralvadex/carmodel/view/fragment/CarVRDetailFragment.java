@@ -129,7 +129,7 @@ public class CarVRDetailFragment extends BaseCarModelFragment implements View.On
         this.container = rootView.findViewById(R.id.carmodel_container);
         // The loading overlay is attached to the container view, not the root, so it covers only
         // that area.
-        loadingView = Loading.attach(getContext(), this.container);
+        loadingView = Loading.create(getContext(), this.container);
         View view = rootView;
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(),
                 "com.ralvadex.carmodel.view.fragment.CarVRDetailFragment");
@@ -292,7 +292,7 @@ public class CarVRDetailFragment extends BaseCarModelFragment implements View.On
             // appears only when the list has no items at all. showLoading stays true, so the next
             // refresh shows the spinner again.
             if (getAdapter().getItemCount() <= 0) {
-                loadingView.setStatusWithText(Loading.Status.EMPTY, "暂无VR", "");
+                loadingView.setStatus(Loading.Status.EMPTY, "暂无VR", "");
             }
         }
     }

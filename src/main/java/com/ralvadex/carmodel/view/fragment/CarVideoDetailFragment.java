@@ -147,7 +147,7 @@ public class CarVideoDetailFragment extends BaseCarModelFragment implements View
         emptyView.setOnClickListener(this);
         // The loading view must exist before initViews, because initViews can start a refresh and
         // onRequestStart uses it.
-        loadingView = Loading.attach(getContext(), this.container);
+        loadingView = Loading.create(getContext(), this.container);
         loadingView.setLoadingListener(this);
         NBSFragmentSession.fragmentOnCreateViewEnd(this.getClass().getName(), "com.ralvadex.carmodel.view.fragment.CarVideoDetailFragment");
         return rootView;
@@ -399,7 +399,7 @@ public class CarVideoDetailFragment extends BaseCarModelFragment implements View
     @Override
     public void onDestroy() {
         super.onDestroy();
-        YLog.log("LinearLayoutManagerTest", "onDestroy:");
+        YLog.d("LinearLayoutManagerTest", "onDestroy:");
     }
 
     @Override

@@ -145,8 +145,8 @@ public class CompareResultFragment extends BaseCarModelFragment implements Compa
         isViewCreated = true;
         // This needs the ButterKnife binding from onCreateView, because it attaches to the bound
         // root layout.
-        loading = Loading.attach(activity, mTrlRootView);
-        loading.setOnReloadListener(this);
+        loading = Loading.create(activity, mTrlRootView);
+        loading.setLoadingListener(this);
         setupViews();
         // Hides the parameter view and the category button until onLoadSuccess reveals them.
         setLoadingVisible(true);

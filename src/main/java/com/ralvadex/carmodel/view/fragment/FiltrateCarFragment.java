@@ -292,7 +292,7 @@ public class FiltrateCarFragment extends BaseCarModelFragment implements Request
             // The adapter is still notified on an empty result, so rows from a previous filter are
             // removed behind the empty message.
             if (carList.isEmpty()) {
-                loading.setStatusWithMessage(Loading.Status.EMPTY, "暂无相关车型\n请修改筛选方案", "");
+                loading.setStatus(Loading.Status.EMPTY, "暂无相关车型\n请修改筛选方案", "");
                 notifyAdapter(isFromCache);
             } else {
                 mBPRefreshLayout.resetNoMoreData();

@@ -307,7 +307,7 @@ public class FootPrintsFragment extends BaseCarModelFragment implements FootPrin
         // altering the list or the paging state.
         if (items == null || items.isEmpty()) {
             if (!isLoadMore)
-                loading.setStatusWithMessage(Loading.Status.EMPTY, "暂无数据", "");
+                loading.setStatus(Loading.Status.EMPTY, "暂无数据", "");
             return;
         }
 

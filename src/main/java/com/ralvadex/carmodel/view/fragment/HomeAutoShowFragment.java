@@ -146,7 +146,7 @@ public class HomeAutoShowFragment extends BaseLazyFragment implements Loading.Lo
         // Closes the soft keyboard when the page is hidden, but only while the activity is alive.
         if (!isVisibleToUser) {
             if (getActivity() != null && !getActivity().isFinishing()) {
-                DensityUtils2.hideSoftInput(getActivity());
+                DensityUtils2.hideKeyboard(getActivity());
             }
         }
     }

@@ -321,7 +321,7 @@ public class HomeImportFragment extends BaseLazyFragment implements
     @Override
     public void onRequestSuccess(String taskId, Object value) {
         // Any success switches the loading view to SUCCESS, even if the payload is rejected below.
-        loadingView.showStatus(Loading.Status.SUCCESS);
+        loadingView.setStatus(Loading.Status.SUCCESS);
         switch (taskId) {
             // Switching on these fields compiles only because they are final Strings set from
             // literals, which makes them constants. Dropping final breaks the switch.
@@ -397,7 +397,7 @@ public class HomeImportFragment extends BaseLazyFragment implements
         // has loaded, a later failure keeps the content on screen.
         if (presenter != null && !((HomeImportPresenter) presenter).brandListLoaded
                 && !((HomeImportPresenter) presenter).headerLoaded) {
-            loadingView.showStatusWithMessage(Loading.Status.ERROR, "网络错误", "点击重试");
+            loadingView.setStatus(Loading.Status.ERROR, "网络错误", "点击重试");
         }
     }
 
@@ -434,7 +434,7 @@ public class HomeImportFragment extends BaseLazyFragment implements
     public void reload(Loading.Status status) {
         // Retry responds only to the ERROR state. It resets to START and reissues both requests.
         if (status == Loading.Status.ERROR) {
-            loadingView.showStatus(Loading.Status.START);
+            loadingView.setStatus(Loading.Status.START);
             loadData();
         }
     }

@@ -526,7 +526,7 @@ public class HomeLuxuryBrandFragment extends BaseLazyFragment implements PopupWi
                 // the page usable.
                 if (headerBean == null) {
                     mRefreshView.setEnableRefresh(false);
-                    loadingView.showStatus(Loading.Status.ERROR, "网络加载失败，请重试", "重新加载");
+                    loadingView.setStatus(Loading.Status.ERROR, "网络加载失败，请重试", "重新加载");
                 } else {
                     mRefreshView.setEnableRefresh(true);
                     loadingView.setStatus(Loading.Status.SUCCESS);
@@ -578,7 +578,7 @@ public class HomeLuxuryBrandFragment extends BaseLazyFragment implements PopupWi
 
         } else {
             mRefreshView.setEnableRefresh(false);
-            loadingView.showStatus(Loading.Status.ERROR, "网络加载失败，请重试", "重新加载");
+            loadingView.setStatus(Loading.Status.ERROR, "网络加载失败，请重试", "重新加载");
         }
     }
 

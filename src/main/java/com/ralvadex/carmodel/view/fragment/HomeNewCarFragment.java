@@ -257,7 +257,7 @@ public class HomeNewCarFragment extends BaseLazyFragment<FiltratePresenter> impl
     public void lazyLoad() {
         // loading must exist before the first header reply, since both the success and failure
         // paths set its status.
-        loading = Loading.wrap(activity, mHomeContent);
+        loading = Loading.create(activity, mHomeContent);
         loading.setStatus(Loading.Status.START);
         loading.setLoadingListener(this);
         requestHeaderData();

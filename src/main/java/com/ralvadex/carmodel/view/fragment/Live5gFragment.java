@@ -161,7 +161,7 @@ public class Live5gFragment extends BaseCarModelFragment implements Loading.Load
         // Only the initial load covers the page with the loading state; a refresh shows just the
         // pull indicator.
         if (LIST_TAG.equals(tag)) {
-            loadingView.showStatus(Loading.Status.START);
+            loadingView.setStatus(Loading.Status.START);
         }
     }
 
@@ -171,7 +171,7 @@ public class Live5gFragment extends BaseCarModelFragment implements Loading.Load
         // drawn. A null response leaves the previous list.
         if (LIST_TAG.equals(tag) || REFRESH_TAG.equals(tag)) {
             mRefreshLayout.finishRefresh();
-            loadingView.showStatus(Loading.Status.SUCCESS);
+            loadingView.setStatus(Loading.Status.SUCCESS);
             if (response != null) {
                 // The cast checks only that response is an ArrayList. If it is not, the exception
                 // is caught here and the old list stays on screen.
@@ -189,7 +189,7 @@ public class Live5gFragment extends BaseCarModelFragment implements Loading.Load
         // shows the empty state.
         adapter.getBeans().clear();
         if (CollectionUtils.isEmpty(response)) {
-            loadingView.showStatus(Loading.Status.EMPTY);
+            loadingView.setStatus(Loading.Status.EMPTY);
         } else {
             adapter.getBeans().addAll(response);
             // The adapter is attached only once data arrives, so the list has no adapter before
@@ -204,7 +204,7 @@ public class Live5gFragment extends BaseCarModelFragment implements Loading.Load
     public void onRequestFail(String tag, Throwable throwable) {
         // Every failure, initial or refresh, shows the error page, whose retry button calls
         // reload.
-        loadingView.showStatusMessage(Loading.Status.ERROR, "网络加载失败，请重试", "重新加载");
+        loadingView.setStatus(Loading.Status.ERROR, "网络加载失败，请重试", "重新加载");
         mRefreshLayout.finishRefresh();
     }
 

@@ -217,7 +217,7 @@ public class MarKetNewCarFragment extends BaseLazyFragment implements Loading.Lo
         } else {
             //当网络请求出现错误时，而读缓存又在读取loading时，按缓存加载loading进行
             if (!((MarketNewCarPresenter) presenter).isLoading()) {
-                loadingView.showStatusMessage(Loading.Status.EMPTY, "暂无车型", "");
+                loadingView.setStatus(Loading.Status.EMPTY, "暂无车型", "");
                 mBPRefreshLayout.setEnableLoadmore(false);
             }
         }
@@ -234,12 +234,12 @@ public class MarKetNewCarFragment extends BaseLazyFragment implements Loading.Lo
         if (bean != null && bean.getList() != null && !bean.getList().isEmpty()) {
             page = 1;
             carList.addAll(bean.getList());
-            loadingView.showStatus(Loading.Status.SUCCESS);
+            loadingView.setStatus(Loading.Status.SUCCESS);
             // Scroll to the top before redrawing so a refreshed list starts at its first item.
             mRecyclerView.scrollToPosition(0);
             updateRecyclerView();
         } else {
-            loadingView.showStatusMessage(Loading.Status.EMPTY, "暂无车型", "");
+            loadingView.setStatus(Loading.Status.EMPTY, "暂无车型", "");
             mBPRefreshLayout.setEnableLoadmore(false);
         }
     }
@@ -257,7 +257,7 @@ public class MarKetNewCarFragment extends BaseLazyFragment implements Loading.Lo
                 if (((MarketNewCarPresenter) presenter).isLoading()) {
                     return;
                 }
-                loadingView.showStatusMessage(Loading.Status.ERROR, "网络错误", "重试");
+                loadingView.setStatus(Loading.Status.ERROR, "网络错误", "重试");
                 break;
             case MORE_TAG:
                 if (mBPRefreshLayout != null) {

@@ -137,7 +137,7 @@ public class RankAppraiseFragment extends BaseLazyFragment implements Loading.Lo
         mBPRefreshLayout.setEnableLoadmoreWhenContentNotFull(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         loading = Loading.create(getContext(), mFlListcontent);
-        loading.setListener(this);
+        loading.setLoadingListener(this);
     }
 
     /**
@@ -226,7 +226,7 @@ public class RankAppraiseFragment extends BaseLazyFragment implements Loading.Lo
         if (res == null || !(res instanceof HttpResult)) {
             if (!((RankAppraisePresenter) presenter).isLoading()) {
                 mBPRefreshLayout.setEnableLoadmore(false);
-                loading.showStatus(Loading.Status.EMPTY, "网络错误", "重试");
+                loading.setStatus(Loading.Status.EMPTY, "网络错误", "重试");
                 showCount(0);
             }
             return;
@@ -235,7 +235,7 @@ public class RankAppraiseFragment extends BaseLazyFragment implements Loading.Lo
         if (1 != httpResult.status) {
             if (!((RankAppraisePresenter) presenter).isLoading()) {
                 mBPRefreshLayout.setEnableLoadmore(false);
-                loading.showStatus(Loading.Status.EMPTY, "网络错误", "重试");
+                loading.setStatus(Loading.Status.EMPTY, "网络错误", "重试");
                 showCount(0);
             }
             return;
@@ -256,7 +256,7 @@ public class RankAppraiseFragment extends BaseLazyFragment implements Loading.Lo
                     break;
             }
         } else {
-            loading.showStatus(Loading.Status.EMPTY, "暂无相关车型", "");
+            loading.setStatus(Loading.Status.EMPTY, "暂无相关车型", "");
             mBPRefreshLayout.setEnableLoadmore(false);
             showCount(0);
         }
@@ -287,7 +287,7 @@ public class RankAppraiseFragment extends BaseLazyFragment implements Loading.Lo
             setupAdapter();
         } else {
             mBPRefreshLayout.setEnableLoadmore(false);
-            loading.showStatus(Loading.Status.EMPTY, "暂无相关车型", "");
+            loading.setStatus(Loading.Status.EMPTY, "暂无相关车型", "");
         }
     }
 
@@ -303,7 +303,7 @@ public class RankAppraiseFragment extends BaseLazyFragment implements Loading.Lo
                     mBPRefreshLayout.setEnableLoadmore(false);
                     mBPRefreshLayout.setEnableRefresh(false);
                     showCount(0);
-                    loading.showStatus(Loading.Status.ERROR, "网络错误", "重试");
+                    loading.setStatus(Loading.Status.ERROR, "网络错误", "重试");
                 }
                 break;
             case TAG_MORE:

@@ -213,7 +213,7 @@ public class RankDraroNoMediaUserFragment extends BaseCarModelFragment<ListPrese
         // The loading states are attached to contentScrollView. The reload listener must be set
         // after creation.
         loadingView = Loading.create(getParentActivity(), contentScrollView);
-        loadingView.setReloadListener(this);
+        loadingView.setLoadingListener(this);
         RecyclerView recyclerView = view.findViewById(R.id.carmodel_rlv);
         layoutManager = new LinearLayoutManager(getParentActivity());
         recyclerView.setLayoutManager(layoutManager);
@@ -458,7 +458,7 @@ public class RankDraroNoMediaUserFragment extends BaseCarModelFragment<ListPrese
             if (contentScrollView != null) {
                 contentScrollView.setVisibility(View.VISIBLE);
             }
-            loadingView.setStatusWithTip(Loading.Status.EMPTY, "暂无数据", "");
+            loadingView.setStatus(Loading.Status.EMPTY, "暂无数据", "");
         }
     }
 

@@ -231,7 +231,7 @@ public class RankPopularityFragment extends BaseLazyFragment
                 // The error view appears only when no cached list is already displayed.
                 if (!((RankPopularityPresenter) mPresenter).getLoading()) {
                     mBPRefreshLayout.setEnableLoadmore(false);
-                    loading.showStatusMessage(Loading.Status.EMPTY, "网络错误", "重试");
+                    loading.setStatus(Loading.Status.EMPTY, "网络错误", "重试");
                     showCount(0);
                 }
                 return;
@@ -254,18 +254,18 @@ public class RankPopularityFragment extends BaseLazyFragment
                     }
                 } else {
                     mBPRefreshLayout.setEnableLoadmore(false);
-                    loading.showStatusMessage(Loading.Status.EMPTY, "暂无相关车型", "");
+                    loading.setStatus(Loading.Status.EMPTY, "暂无相关车型", "");
                     showCount(0);
                 }
             } else {
-                loading.showStatusMessage(Loading.Status.EMPTY, "暂无相关车型", "");
+                loading.setStatus(Loading.Status.EMPTY, "暂无相关车型", "");
                 mBPRefreshLayout.setEnableLoadmore(false);
                 showCount(0);
             }
         } else {
             if (!((RankPopularityPresenter) mPresenter).getLoading()) {
                 mBPRefreshLayout.setEnableLoadmore(false);
-                loading.showStatusMessage(Loading.Status.EMPTY, "网络错误", "重试");
+                loading.setStatus(Loading.Status.EMPTY, "网络错误", "重试");
                 showCount(0);
             }
         }
@@ -281,7 +281,7 @@ public class RankPopularityFragment extends BaseLazyFragment
 
     private void showList(List<CarPopularSearchBean.ListBean> list) {
         if (list == null || list.isEmpty()) {
-            loading.showStatusMessage(Loading.Status.EMPTY, "暂无相关车型", "");
+            loading.setStatus(Loading.Status.EMPTY, "暂无相关车型", "");
             return;
         }
         // A list shown here is always page 1, so the next load-more requests page 2 after the last
@@ -308,7 +308,7 @@ public class RankPopularityFragment extends BaseLazyFragment
                     mBPRefreshLayout.setEnableLoadmore(false);
                     mBPRefreshLayout.setEnableRefresh(false);
                     showCount(0);
-                    loading.showStatusMessage(Loading.Status.ERROR, "网络错误", "重试");
+                    loading.setStatus(Loading.Status.ERROR, "网络错误", "重试");
                 }
                 break;
             case RankPopularityFragment.moreTag:

@@ -237,7 +237,7 @@ public class RankSalesFragment extends BaseLazyFragment<RankSalesPresenter> impl
         if (data == null || !(data instanceof HttpResult)) {//加载网络失败
             if (!presenter.isRefreshing()) {
                 mBPRefreshLayout.setEnableLoadmore(false);
-                loading.showStatus(Loading.Status.EMPTY, "网络错误", "重试");
+                loading.setStatus(Loading.Status.EMPTY, "网络错误", "重试");
                 updateCount(0);
             }
             return;
@@ -246,7 +246,7 @@ public class RankSalesFragment extends BaseLazyFragment<RankSalesPresenter> impl
         if (!(1 == httpResult.status)) {
             if (!presenter.isRefreshing()) {
                 mBPRefreshLayout.setEnableLoadmore(false);
-                loading.showStatus(Loading.Status.EMPTY, "网络错误", "重试");
+                loading.setStatus(Loading.Status.EMPTY, "网络错误", "重试");
                 updateCount(0);
             }
             return;
@@ -257,7 +257,7 @@ public class RankSalesFragment extends BaseLazyFragment<RankSalesPresenter> impl
             CarSaleSearchBean typeBean = (CarSaleSearchBean) object;
             if (null == typeBean || null == typeBean.getList() || true == typeBean.getList().isEmpty()) {
                 mBPRefreshLayout.setEnableLoadmore(false);
-                loading.showStatus(Loading.Status.EMPTY, "暂无相关车型", "");
+                loading.setStatus(Loading.Status.EMPTY, "暂无相关车型", "");
                 updateCount(0);
             } else {
                 switch (from) {
@@ -279,7 +279,7 @@ public class RankSalesFragment extends BaseLazyFragment<RankSalesPresenter> impl
             }
         } else {
             mBPRefreshLayout.setEnableLoadmore(false);
-            loading.showStatus(Loading.Status.EMPTY, "暂无相关车型", "");
+            loading.setStatus(Loading.Status.EMPTY, "暂无相关车型", "");
             updateCount(0);
         }
     }
@@ -299,7 +299,7 @@ public class RankSalesFragment extends BaseLazyFragment<RankSalesPresenter> impl
         // second call pushes the replaced carList.
         refreshAdapter();
         if (null == list || list.isEmpty()) {
-            loading.showStatus(Loading.Status.EMPTY, "暂无相关车型", "");
+            loading.setStatus(Loading.Status.EMPTY, "暂无相关车型", "");
         } else {
             // The first page is now loaded, so the next load-more requests page 2.
             pageIndex = 1;
@@ -335,7 +335,7 @@ public class RankSalesFragment extends BaseLazyFragment<RankSalesPresenter> impl
                     mBPRefreshLayout.setEnableLoadmore(false);
                     mBPRefreshLayout.setEnableRefresh(false);
                     updateCount(0);
-                    loading.showStatus(Loading.Status.ERROR, "网络错误", "重试");
+                    loading.setStatus(Loading.Status.ERROR, "网络错误", "重试");
                     mBPRefreshLayout.finishRefresh();
                 }
                 break;
@@ -356,7 +356,7 @@ public class RankSalesFragment extends BaseLazyFragment<RankSalesPresenter> impl
         // loading is created only in initViews, which runs from fetchData, so it can be null
         // before that.
         if (null != loading) {
-            loading.showStatus(Loading.Status.ERROR, "网络错误", "重试");
+            loading.setStatus(Loading.Status.ERROR, "网络错误", "重试");
         }
     }
 

@@ -182,8 +182,8 @@ public class SerialListFragment extends BaseCarModelFragment implements
     }
 
     private void initViews() {
-        loadingView = Loading.attach(activity, mContentView);
-        loadingView.setReloadListener(this);
+        loadingView = Loading.create(activity, mContentView);
+        loadingView.setLoadingListener(this);
         mRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         layoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -238,7 +238,7 @@ public class SerialListFragment extends BaseCarModelFragment implements
                 }
             } else if (result == null) {
                 if (!((SerialListPresenter) presenter).isLoaded()) {
-                    loadingView.setStatusMessage(Loading.Status.ERROR, "网络错误", "重试");
+                    loadingView.setStatus(Loading.Status.ERROR, "网络错误", "重试");
                 }
             }
         } else if ("S_DB_BrandIntroduction".equalsIgnoreCase(key)) {
@@ -264,7 +264,7 @@ public class SerialListFragment extends BaseCarModelFragment implements
             // If any data was already shown, the error page is suppressed so that data stays
             // visible.
             if (!((SerialListPresenter) presenter).isLoaded()) {
-                loadingView.setStatusMessage(Loading.Status.ERROR, "网络错误", "重试");
+                loadingView.setStatus(Loading.Status.ERROR, "网络错误", "重试");
             }
         }
     }
@@ -281,7 +281,7 @@ public class SerialListFragment extends BaseCarModelFragment implements
         List<BrandsBean> brandList = data.getBrands();
         // With no brands, the empty message is shown and the adapter keeps whatever it had.
         if (CollectionUtils.isEmpty((Collection<?>) brandList)) {
-            loadingView.setStatusMessage(Loading.Status.EMPTY, "暂无车型信息", "");
+            loadingView.setStatus(Loading.Status.EMPTY, "暂无车型信息", "");
             return;
         }
         List<SerialListBean> serialList = ((SerialListPresenter) presenter).flattenSerials(brandList);
@@ -292,7 +292,7 @@ public class SerialListFragment extends BaseCarModelFragment implements
                 || serialList.isEmpty()
                 || serialGroups == null
                 || serialGroups.isEmpty()) {
-            loadingView.setStatusMessage(Loading.Status.EMPTY, "暂无车型信息", "");
+            loadingView.setStatus(Loading.Status.EMPTY, "暂无车型信息", "");
         } else {
             mHotSerialView.bindData(data.getHotBrands(), masterId);
             initAdapter();

@@ -313,7 +313,7 @@ public class SummarizeIntroduceFragment  extends BaseLazyFragment implements Loa
     public void loadData() {
         // A new Loading is created on every call, and this fragment is its reload listener.
         loading = Loading.create(summarizeActivity, contentLayout);
-        loading.setReloadListener(this);
+        loading.setLoadingListener(this);
         loading.setStatus(Loading.Status.START);
         // With an empty serialId no request is sent, so the loading view stays in START.
         if (!TextUtils.isEmpty(serialId)) {

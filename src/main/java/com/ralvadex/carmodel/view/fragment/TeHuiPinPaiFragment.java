@@ -107,8 +107,8 @@ public class TeHuiPinPaiFragment extends BaseLazyFragment implements Loading.Loa
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        loadingView = Loading.attach(activity, mLoadConent);
-        loadingView.setReloadListener(this);
+        loadingView = Loading.create(activity, mLoadConent);
+        loadingView.setLoadingListener(this);
         mRefreshView.init();
         mRefreshView.setOnRefreshListener(this);
         mRefreshView.setEnableLoadmore(false);

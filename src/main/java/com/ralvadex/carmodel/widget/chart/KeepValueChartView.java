@@ -55,7 +55,7 @@ public class KeepValueChartView extends LinearLayout {
         View root = LayoutInflater.from(context).inflate(R.layout.invoice_chart_car_keep_value_view,this,true);
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
         // The 10dp bottom padding is converted to pixels for the current density.
-        setPadding(0,0,0, DensityUtils2.dpToPx(context,10f));
+        setPadding(0,0,0, DensityUtils2.dp2px(context,10f));
         setLayoutParams(lp);
         setBackgroundResource(R.drawable.invoice_chart_car_keep_value_view_bg);
         setOrientation(VERTICAL);

@@ -151,8 +151,8 @@ public class AskSellerDialog extends Dialog implements RequestCallback, View.OnC
         } else if (sellerType == 3) {
             refreshLayout.setEnableLoadmore(false);
         }
-        loading = Loading.attach(getContext(), contentFrame);
-        loading.setReloadListener(this);
+        loading = Loading.create(getContext(), contentFrame);
+        loading.setLoadingListener(this);
         recyclerView = contentView.findViewById(R.id.carmodel_rlv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         int padding = (int) getContext().getResources().getDimension(R.dimen.x16);
@@ -231,7 +231,7 @@ public class AskSellerDialog extends Dialog implements RequestCallback, View.OnC
     public void onRequestSuccess(String tag, Object data) {
         switch (tag) {
             case refreshTag: {
-                loading.showStatus(Loading.Status.SUCCESS);
+                loading.setStatus(Loading.Status.SUCCESS);
                 handleRefreshResult(data);
             }
             break;
@@ -247,7 +247,7 @@ public class AskSellerDialog extends Dialog implements RequestCallback, View.OnC
                 // already listed, it means the end was reached, and load-more is marked finished.
                 if (ListUtil.isEmpty(beans) && ListUtil.isEmpty(vendorBeans)) {
                     if (getAdapter().getItems().size() == 0) {
-                        loading.showStatusWithMessage(Loading.Status.EMPTY, "暂无销售顾问", "");
+                        loading.setStatus(Loading.Status.EMPTY, "暂无销售顾问", "");
                     } else {
                         refreshLayout.setLoadmoreFinished(true);
                     }
@@ -277,7 +277,7 @@ public class AskSellerDialog extends Dialog implements RequestCallback, View.OnC
         ResultFrom resultFrom = todosResult.getResultFrom();
         Object realData = todosResult.getData();
         if (realData == null || !(realData instanceof HttpResult)) {
-            loading.showStatusWithMessage(Loading.Status.EMPTY, "暂无销售顾问", "");
+            loading.setStatus(Loading.Status.EMPTY, "暂无销售顾问", "");
             return;
         }
         HttpResult result = (HttpResult) realData;
@@ -293,7 +293,7 @@ public class AskSellerDialog extends Dialog implements RequestCallback, View.OnC
             switch (resultFrom) {
                 case Disk:
                     if (ListUtil.isEmpty(beans2) && ListUtil.isEmpty(vendorBeans)) {
-                        loading.showStatusWithMessage(Loading.Status.EMPTY, "暂无销售顾问", "");
+                        loading.setStatus(Loading.Status.EMPTY, "暂无销售顾问", "");
                         return;
                     }
                     items.clear();
@@ -310,7 +310,7 @@ public class AskSellerDialog extends Dialog implements RequestCallback, View.OnC
                 case Remote:
                     if (ListUtil.isEmpty(beans2) && ListUtil.isEmpty(vendorBeans)) {
                         if (!hasCachedData) {
-                            loading.showStatusWithMessage(Loading.Status.EMPTY, "暂无销售顾问", "");
+                            loading.setStatus(Loading.Status.EMPTY, "暂无销售顾问", "");
                         }
                         return;
                     }
@@ -358,7 +358,7 @@ public class AskSellerDialog extends Dialog implements RequestCallback, View.OnC
                 // An error with cached rows on screen keeps those rows instead of showing the
                 // error view.
                 if (!hasCachedData) {
-                    loading.showStatus(Loading.Status.ERROR);
+                    loading.setStatus(Loading.Status.ERROR);
                 }
             }
             break;

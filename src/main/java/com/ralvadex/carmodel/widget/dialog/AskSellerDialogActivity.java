@@ -482,7 +482,7 @@ public class AskSellerDialogActivity extends BaseCarModelActivity implements Req
         switch (tag) {
             case refreshTag:
                 // The loading overlay is cleared first; handleCachedResult may switch it to EMPTY.
-                loading.showStatus(Loading.Status.SUCCESS);
+                loading.setStatus(Loading.Status.SUCCESS);
                 handleCachedResult(o);
                 break;
             case loadDataTag:
@@ -494,7 +494,7 @@ public class AskSellerDialogActivity extends BaseCarModelActivity implements Req
                 // load-more. pageIndex is not advanced.
                 if (CollectionUtils.isEmpty(netDatas) && CollectionUtils.isEmpty(vendorList)) {
                     if (getAdapter().getItems().isEmpty()) {
-                        loading.showStatus(Loading.Status.EMPTY, "暂无销售顾问", "");
+                        loading.setStatus(Loading.Status.EMPTY, "暂无销售顾问", "");
                     } else {
                         refreshLayout.setLoadmoreFinished(true);
                     }
@@ -538,7 +538,7 @@ public class AskSellerDialogActivity extends BaseCarModelActivity implements Req
                         // it.
                         case Disk:
                             if (CollectionUtils.isEmpty(netDatas) && CollectionUtils.isEmpty(vendorList)) {
-                                loading.showStatus(Loading.Status.EMPTY, "暂无销售顾问", "");
+                                loading.setStatus(Loading.Status.EMPTY, "暂无销售顾问", "");
                                 return;
                             }
                             items.clear();
@@ -552,7 +552,7 @@ public class AskSellerDialogActivity extends BaseCarModelActivity implements Req
                             if (CollectionUtils.isEmpty(netDatas) && CollectionUtils.isEmpty(vendorList)) {
                                 // An empty remote reply keeps a disk list already shown.
                                 if (!diskLoaded) {
-                                    loading.showStatus(Loading.Status.EMPTY, "暂无销售顾问", "");
+                                    loading.setStatus(Loading.Status.EMPTY, "暂无销售顾问", "");
                                 }
                                 return;
                             }
@@ -575,7 +575,7 @@ public class AskSellerDialogActivity extends BaseCarModelActivity implements Req
                 }
             }
         } else {
-            loading.showStatus(Loading.Status.EMPTY, "暂无销售顾问", "");
+            loading.setStatus(Loading.Status.EMPTY, "暂无销售顾问", "");
             return;
         }
     }
@@ -636,7 +636,7 @@ public class AskSellerDialogActivity extends BaseCarModelActivity implements Req
                 // A disk list already shown stays on a failed refresh. Otherwise the error state
                 // appears, and its reload retries through reload().
                 if (!diskLoaded) {
-                    loading.showStatus(Loading.Status.ERROR);
+                    loading.setStatus(Loading.Status.ERROR);
                 }
                 break;
             case loadDataTag:

@@ -70,7 +70,7 @@ public class H5BottomDialog extends Dialog {
 
         ViewGroup webViewContainer = (ViewGroup) contentView.findViewById(R.id.carmodel_web_view_container);
         loading = Loading.create(context, webViewContainer);
-        loading.setOnRetryListener(status -> {
+        loading.setLoadingListener(status -> {
             webView.loadUrl(url);
         });
 

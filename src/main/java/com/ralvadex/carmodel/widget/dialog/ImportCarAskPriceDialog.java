@@ -405,7 +405,7 @@ public class ImportCarAskPriceDialog extends Dialog implements RequestCallback, 
     public void onRequestSuccess(String type, Object data) {
         // Name and phone are saved only after a successful submit. fillSavedInput reads them back
         // to prefill the next dialog.
-        LoadingDialog.hide(activity);
+        LoadingDialog.dismiss(activity);
         Router.callMethod().setServicePath("ralvadex://draronoApp/clues.core")
                 .setMethodValue("setCluesSaveMobile").addMethodParams("key_activity", activity)
                 .addMethodParams("key_phone", phone).execute();
@@ -439,7 +439,7 @@ public class ImportCarAskPriceDialog extends Dialog implements RequestCallback, 
 
     @Override
     public void onRequestFail(String type, Throwable error) {
-        LoadingDialog.hide(activity);
+        LoadingDialog.dismiss(activity);
         // The toast text is the error's own message, which may be null.
         ToastUtils.showToast(error.getMessage());
     }

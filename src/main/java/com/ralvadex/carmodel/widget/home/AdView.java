@@ -89,9 +89,9 @@ public class AdView extends FrameLayout {
                 AdManager.getInstance().sendExposure(adBean);
             }
 
-            YLog.log("wudi-advert-dot", "可见");
+            YLog.d("wudi-advert-dot", "可见");
         }else{
-            YLog.log("wudi-advert-dot", "不可见");
+            YLog.d("wudi-advert-dot", "不可见");
         }
     }
 }

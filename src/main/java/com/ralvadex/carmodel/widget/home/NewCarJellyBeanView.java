@@ -134,7 +134,7 @@ public class NewCarJellyBeanView extends LinearLayout {
                                     // instrumentation; keep any added logic between them.
                                     NBSActionInstrumentation.onClickEventEnter(view, this);
                                     EventTracker.track("new_shouye01");
-                                    Router2.route(bean.getUrlschema()).go(context);
+                                    Router2.build(bean.getUrlschema()).go(context);
                                     NBSActionInstrumentation.onClickEventExit();
                                 }
                             });
@@ -161,7 +161,7 @@ public class NewCarJellyBeanView extends LinearLayout {
                                 public void onClick(View view) {
                                     NBSActionInstrumentation.onClickEventEnter(view, this);
                                     EventTracker.track("new_shouye02");
-                                    Router2.route(bean.getUrlschema()).go(context);
+                                    Router2.build(bean.getUrlschema()).go(context);
                                     NBSActionInstrumentation.onClickEventExit();
                                 }
                             });
@@ -186,7 +186,7 @@ public class NewCarJellyBeanView extends LinearLayout {
                                 public void onClick(View view) {
                                     NBSActionInstrumentation.onClickEventEnter(view, this);
                                     EventTracker.track("new_shouye03");
-                                    Router2.route(bean.getUrlschema()).go(context);
+                                    Router2.build(bean.getUrlschema()).go(context);
                                     NBSActionInstrumentation.onClickEventExit();
                                 }
                             });
@@ -211,7 +211,7 @@ public class NewCarJellyBeanView extends LinearLayout {
                                 public void onClick(View view) {
                                     NBSActionInstrumentation.onClickEventEnter(view, this);
                                     EventTracker.track("new_shouye04");
-                                    Router2.route(bean.getUrlschema()).go(context);
+                                    Router2.build(bean.getUrlschema()).go(context);
                                     NBSActionInstrumentation.onClickEventExit();
                                 }
                             });
@@ -236,7 +236,7 @@ public class NewCarJellyBeanView extends LinearLayout {
                                 public void onClick(View view) {
                                     NBSActionInstrumentation.onClickEventEnter(view, this);
                                     EventTracker.track("new_shouye05");
-                                    Router2.route(bean.getUrlschema()).go(context);
+                                    Router2.build(bean.getUrlschema()).go(context);
                                     NBSActionInstrumentation.onClickEventExit();
                                 }
                             });

@@ -632,7 +632,7 @@ public class CarModelIntroduceBottomContent extends FrameLayout implements Reque
             }
             // Parameters are appended with '&', so the schema is expected to already carry a query
             // part.
-            Router2.open(loanInfo.getSchema() + "&crgn=difu&ptitle=" + StringUtils2.encode(Eventor.getPageTitle())).go(getContext());
+            Router2.build(loanInfo.getSchema() + "&crgn=difu&ptitle=" + StringUtils2.encode(Eventor.getPageTitle())).go(getContext());
         } else {
             Intent intent = (Intent) Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/clues.core")

@@ -548,7 +548,7 @@ public class CarStyleDetailBottomContent extends FrameLayout implements RequestC
                 EventTracker.trackEvent("yipaidaikuanmaiche", serialId, "car_model", crgn);
             }
             // The schema must already hold a query string, since parameters are appended with "&".
-            Router2.route(schema[0] + "&crgn=difu&ptitle=" + StringUtils2.formatText(Eventor.getPageTitle()))
+            Router2.build(schema[0] + "&crgn=difu&ptitle=" + StringUtils2.formatText(Eventor.getPageTitle()))
                     .go(getContext());
         } else {
             Intent intent = (Intent) Router.callMethod()

@@ -123,8 +123,8 @@ public class CarStyleDetailHeadView extends FrameLayout implements DataBinder<Ca
     private TextView configText;
     //</editor-fold>
 
-    int paddingHorizontal = DensityUtils2.dpToPx(16);
-    int paddingVertical = DensityUtils2.dpToPx(5);
+    int paddingHorizontal = DensityUtils2.dp2px(16);
+    int paddingVertical = DensityUtils2.dp2px(5);
 
     public CarStyleDetailHeadView(@NonNull Context context) {
         super(context);
@@ -342,7 +342,7 @@ public class CarStyleDetailHeadView extends FrameLayout implements DataBinder<Ca
                 // this style has no images.
                 getImageCount().setText("当前车款暂无图片");
             }
-            ImageLoader.load(StringUtils2.safeString(imagesBean.getPath())).setCornerRadius(DensityUtils2.dpToPx(6)).into(getCarStyleImage());
+            ImageLoader.load(StringUtils2.safeString(imagesBean.getPath())).setCornerRadius(DensityUtils2.dp2px(6)).into(getCarStyleImage());
         }
     }
 
@@ -528,7 +528,7 @@ public class CarStyleDetailHeadView extends FrameLayout implements DataBinder<Ca
         // and its last two chars at 14dp.
         if (cityMinPrice.length() > 2) {
             spanString.setSpan(new StyleSpan(Typeface.BOLD), 0, cityMinPrice.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spanString.setSpan(new AbsoluteSizeSpan(DensityUtils2.dpToPx(14)), cityMinPrice.length() - 2, cityMinPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(new AbsoluteSizeSpan(DensityUtils2.dp2px(14)), cityMinPrice.length() - 2, cityMinPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spanString;
     }

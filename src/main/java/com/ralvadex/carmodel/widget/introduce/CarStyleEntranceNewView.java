@@ -125,7 +125,7 @@ public class CarStyleEntranceNewView extends FrameLayout implements DataBinder<S
                             // The parameters are appended with "&", so the URL must already carry
                             // a query part.
                             String url = data.getUrl() + "&crgn=toubushangjikapian&ptitle=" + StringUtils2.toText(Eventor.getPageTitle());
-                            Router2.open(url).go(getContext());
+                            Router2.build(url).go(getContext());
                         }
                     }
                     NBSActionInstrumentation.onClickEventExit();

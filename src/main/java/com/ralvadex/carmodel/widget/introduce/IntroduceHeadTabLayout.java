@@ -579,10 +579,10 @@ public class IntroduceHeadTabLayout extends FrameLayout implements RequestCallba
             liveFlipper.setFlipInterval(3000);
             liveFlipper.startFlipping();
         } catch (Exception e) {
-            YLog.error("fashengcuowu");
+            YLog.e("fashengcuowu");
             e.printStackTrace();
-            YLog.printThrowable(e.getCause());
-            YLog.error("fashengcuowu");
+            YLog.e(e.getCause());
+            YLog.e("fashengcuowu");
         }
     }
 

@@ -285,12 +285,12 @@ public class CompareParamView extends LinearLayout implements View.OnClickListen
         if (headLayout != null) {
             // Collapsed is 137dp and expanded is 142dp. New layout params are set only when the
             // current height differs, so repeated calls cause no extra layout passes.
-            if (headCollapsed && headLayout.getHeight() != DensityUtils2.dpToPx(137f)) {
-                LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils2.dpToPx(137f));
+            if (headCollapsed && headLayout.getHeight() != DensityUtils2.dp2px(137f)) {
+                LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(137f));
                 headLayout.setLayoutParams(params);
                 headLayout.requestLayout();
-            } else if (!headCollapsed && headLayout.getHeight() != DensityUtils2.dpToPx(142f)) {
-                LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils2.dpToPx(142f));
+            } else if (!headCollapsed && headLayout.getHeight() != DensityUtils2.dp2px(142f)) {
+                LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(142f));
                 headLayout.setLayoutParams(params);
                 headLayout.requestLayout();
             }
@@ -304,7 +304,7 @@ public class CompareParamView extends LinearLayout implements View.OnClickListen
      * Fixes the head at 143dp and tells the lines adapter the head is compact.
      */
     public void expandHead() {
-        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils2.dpToPx(143f));
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(143f));
         headLayout.setLayoutParams(params);
         headLayout.requestLayout();
         headCompact = true;
@@ -381,8 +381,8 @@ public class CompareParamView extends LinearLayout implements View.OnClickListen
          * Negative left and right offsets pull neighbouring header columns together, by 5dp on
          * each side of each column.
          */
-        static final int SIDE_OFFSET = DensityUtils2.dpToPx(-5f);
-        static final int EXTRA_OFFSET = DensityUtils2.dpToPx(-8f);
+        static final int SIDE_OFFSET = DensityUtils2.dp2px(-5f);
+        static final int EXTRA_OFFSET = DensityUtils2.dp2px(-8f);
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

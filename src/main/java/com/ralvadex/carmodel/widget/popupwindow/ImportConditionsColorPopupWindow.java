@@ -96,7 +96,7 @@ public class ImportConditionsColorPopupWindow extends PopupWindow implements Req
     }
 
     private void requestConditions() {
-        mLoading.showStatus(Loading.Status.START);
+        mLoading.setStatus(Loading.Status.START);
         mRequester.loadConditions(mRequestTag, mConditionKey, mConditionValue, "");
     }
 
@@ -115,7 +115,7 @@ public class ImportConditionsColorPopupWindow extends PopupWindow implements Req
 
         switch (requestTag) {
             case mRequestTag:
-                mLoading.showStatus(Loading.Status.SUCCESS);
+                mLoading.setStatus(Loading.Status.SUCCESS);
                 ImportCarConditions conditions = (ImportCarConditions) object;
                 // Views may have been cleared by the time a response arrives, and then nothing is
                 // bound.
@@ -131,7 +131,7 @@ public class ImportConditionsColorPopupWindow extends PopupWindow implements Req
 
         // A null result or no colours shows the empty state instead of a list.
         if (conditions == null || conditions.getColors() == null || conditions.getColors().isEmpty()) {
-            mLoading.showStatus(Loading.Status.EMPTY, "暂无筛选条件", "");
+            mLoading.setStatus(Loading.Status.EMPTY, "暂无筛选条件", "");
             return;
         }
 
@@ -162,7 +162,7 @@ public class ImportConditionsColorPopupWindow extends PopupWindow implements Req
     public void onRequestFail(String requestTag, Throwable e) {
         switch (requestTag) {
             case mRequestTag:
-                mLoading.showStatus(Loading.Status.ERROR, "网络错误", "重试");
+                mLoading.setStatus(Loading.Status.ERROR, "网络错误", "重试");
                 break;
         }
     }

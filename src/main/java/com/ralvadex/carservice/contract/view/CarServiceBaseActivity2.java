@@ -26,14 +26,6 @@ public abstract class CarServiceBaseActivity2<P extends BasePresenter4> extends 
 
     public abstract P createPresenter();
 
-    public Object providePresenter() {
-        return createPresenter();
-    }
-
-    public Object createPresenterObject() {
-        return providePresenter();
-    }
-
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,26 +43,22 @@ public abstract class CarServiceBaseActivity2<P extends BasePresenter4> extends 
     }
 
     /**
-     * Puts a loading view over the container; a retry calls onLoadingRetry.
+     * Puts a loading view over the container; a retry calls onRetry.
      */
     protected void initLoadingView(ViewGroup container) {
         if (container == null) {
             return;
         }
         mLoading = Loading.create(this, container);
-        mLoading.setReloadListener(new Loading.LoadingListener() {
+        mLoading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
-                onLoadingRetry(status);
+                onRetry(status);
             }
         });
     }
 
-    protected void initLoading(ViewGroup container) {
-        initLoadingView(container);
-    }
-
-    protected void onLoadingRetry(Loading.Status status) {
+    protected void onRetry(Loading.Status status) {
         if (mLoading != null) {
             mLoading.setStatus(Loading.Status.START);
         }

@@ -32,10 +32,6 @@ public abstract class CarServiceBaseFragment2<P extends BasePresenter4> extends 
 
     public abstract P createPresenter();
 
-    public Object createPresenterRaw() {
-        return createPresenter();
-    }
-
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -66,7 +62,7 @@ public abstract class CarServiceBaseFragment2<P extends BasePresenter4> extends 
             return;
         }
         mLoading = Loading.create(getContext(), container);
-        mLoading.setReloadListener(new Loading.LoadingListener() {
+        mLoading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 onLoadingRetry(status);
@@ -92,7 +88,7 @@ public abstract class CarServiceBaseFragment2<P extends BasePresenter4> extends 
 
     public void showErrorView(String message, String button) {
         if (mLoading != null) {
-            mLoading.show(Loading.Status.ERROR, message, button);
+            mLoading.setStatus(Loading.Status.ERROR, message, button);
         }
     }
 

@@ -145,7 +145,7 @@ public class AddCarSuccessActivity extends CarServiceBaseActivity implements Car
                 // "button" query parameter.
                 FullServiceBean item = toolsAdapter.getItem(position);
                 String urlschema = item.getUrlschema();
-                Router2.buildSchema(urlschema).go(AddCarSuccessActivity.this);
+                Router2.build(urlschema).go(AddCarSuccessActivity.this);
                 Uri mUri = Uri.parse(urlschema);
                 String cn = mUri.getQueryParameter("button");
                 BuriedPointTracker.onToolClick(cn);

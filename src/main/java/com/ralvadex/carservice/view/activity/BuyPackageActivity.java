@@ -207,7 +207,7 @@ public class BuyPackageActivity extends CarServiceBaseActivity implements Refuel
         if (loading == null){
             initLoading();
         }
-       loading.showStatus(Loading.Status.ERROR,"加载失败，请重试 ", "点击重试");
+       loading.setStatus(Loading.Status.ERROR,"加载失败，请重试 ", "点击重试");
     }
 
     @Override
@@ -481,8 +481,8 @@ public class BuyPackageActivity extends CarServiceBaseActivity implements Refuel
     }
 
     private void initLoading(){
-        this.loading = Loading.attach(this, mContainer);
-        loading.setOnRetryListener(status -> {
+        this.loading = Loading.create(this, mContainer);
+        loading.setLoadingListener(status -> {
             requestList();
         });
     }
@@ -559,7 +559,7 @@ public class BuyPackageActivity extends CarServiceBaseActivity implements Refuel
             return;
         }
         // Payment goes through WeChat only, so without it no order is created.
-        if (!DensityUtils2.isWeChatInstalled()) {
+        if (!DensityUtils2.isWeixinInstalled()) {
             ToastUtils.show("请先安装微信");
             return;
         }
@@ -655,7 +655,7 @@ public class BuyPackageActivity extends CarServiceBaseActivity implements Refuel
         if (loading == null) {
             initLoading();
         }
-        loading.showStatus(Loading.Status.EMPTY, "活动已结束","");
+        loading.setStatus(Loading.Status.EMPTY, "活动已结束","");
     }
 
     @Override

@@ -75,7 +75,6 @@ public class CheckViolationCarListActivity extends CarServiceBaseActivity2 imple
         return createCarListPresenter();
     }
 
-    @Override
     public Object createPresenterObject() {
         return createCarListPresenter();
     }
@@ -181,7 +180,7 @@ public class CheckViolationCarListActivity extends CarServiceBaseActivity2 imple
     private void updateAddCarFooter(List<CheckViolationInfo> cars) {
         ViewGroup.LayoutParams layoutParams = addCarFooter.getLayoutParams();
         // Example: 9 cars give a footer of 174dp converted to pixels; 10 or more cars give 0.
-        int footerHeight = cars.size() < PAGE_SIZE ? DensityUtils2.dpToPx(174.0F) : 0;
+        int footerHeight = cars.size() < PAGE_SIZE ? DensityUtils2.dp2px(174.0F) : 0;
         layoutParams.height = footerHeight;
         addCarFooter.setLayoutParams(layoutParams);
     }

@@ -115,7 +115,7 @@ public class CheckViolationResultListActivity extends CarServiceBaseActivity2
 
     private void initViews() {
         final ViewGroup rootView = (ViewGroup) findViewById(R.id.carservice_fl_loading);
-        initLoading(rootView);
+        initLoadingView(rootView);
 
         addCarButton = (TextView) findViewById(R.id.carservice_add_car);
         // Must run after addCarButton is looked up above, since it dereferences the field.
@@ -382,7 +382,6 @@ public class CheckViolationResultListActivity extends CarServiceBaseActivity2
         return newPresenter();
     }
 
-    @Override
     public Object getPresenterInstance() {
         return newPresenter();
     }
@@ -397,7 +396,7 @@ public class CheckViolationResultListActivity extends CarServiceBaseActivity2
     }
 
     @Override
-    protected void onReload(Loading.Status status) {
+    protected void onRetry(Loading.Status status) {
         // Reload repeats exactly the requests made in onCreate.
         loadData(1);
         loadServiceTools();

@@ -165,7 +165,7 @@ public class ETCHomeActivity extends CarServiceBaseActivity implements View.OnCl
                     .allCustomBtn(ExtraBtnType.WECHAT, ExtraBtnType.WECHAT_MOMENT)
                     .intercepter(shareChannel -> {
                         //拦截状态判断
-                        if (!DensityUtils2.isWechatInstalled()) {
+                        if (!DensityUtils2.isWeixinInstalled()) {
                             ToastUtils.showToastRes(R.string.carservice_wechat_install_tip);
                             return true;
                         }

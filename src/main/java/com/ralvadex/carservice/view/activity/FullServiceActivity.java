@@ -27,7 +27,6 @@ import com.alvovik.route.annotation.ActivityRouter;
 public class FullServiceActivity extends CarServiceBaseActivity2 {
     public NBSTraceUnit traceUnit;
 
-    @Override
     public Object providePresenter() {
         return createPresenter();
     }

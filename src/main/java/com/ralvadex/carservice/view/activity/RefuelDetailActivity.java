@@ -180,7 +180,7 @@ public class RefuelDetailActivity extends CarServiceBaseActivity<RefuelDetailPre
             stationNameText.setText(oilName);
         }
         if (!EmptyUtils.isEmpty(oilImage)) {
-            ImageLoader.load(oilImage).setRadius(DensityUtils2.dipToPx(8.0F)).into(refuelImage);
+            ImageLoader.load(oilImage).setCornerRadius(DensityUtils2.dp2px(8.0F)).into(refuelImage);
         }
     }
 
@@ -438,7 +438,7 @@ public class RefuelDetailActivity extends CarServiceBaseActivity<RefuelDetailPre
         // plus the dots.
         stationName = stationName.length() > 12 ? stationName.substring(0, 12) + "..." : stationName;
         stationNameText.setText(stationName);
-        ImageLoader.load(StringUtils.nullToEmpty(detail.stationPic)).setRadius(DensityUtils2.dipToPx(8.0F)).into(refuelImage);
+        ImageLoader.load(StringUtils.nullToEmpty(detail.stationPic)).setRadius(DensityUtils2.dp2px(8.0F)).into(refuelImage);
 
         // 加油站位置信息
         String location = StringUtils.nullToEmpty(detail.location);
@@ -520,7 +520,7 @@ public class RefuelDetailActivity extends CarServiceBaseActivity<RefuelDetailPre
     } // end bindDetail
 
     final void onAdClick(FuelYunyingAd ad, View view) {
-        Router2.open(ad.link)
+        Router2.build(ad.link)
                 .go(this);
     }
 
@@ -586,7 +586,7 @@ public class RefuelDetailActivity extends CarServiceBaseActivity<RefuelDetailPre
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(SpannableTextHelper.foregroundColor("MO卡价:  ", 0, "MO卡价:  ".length(), ContextCompat.getColor(this, R.color.carservice_c_646464)));
         spannableStringBuilder.append("¥");
-        spannableStringBuilder.append(SpannableTextHelper.absoluteSize(discountPrice, 0, discountPrice.length(), DensityUtils2.spToPx(this, 20.0F)));
+        spannableStringBuilder.append(SpannableTextHelper.absoluteSize(discountPrice, 0, discountPrice.length(), DensityUtils2.sp2px(this, 20.0F)));
         spannableStringBuilder.append("/升");
         return spannableStringBuilder;
     }

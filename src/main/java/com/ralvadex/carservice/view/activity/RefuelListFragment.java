@@ -222,7 +222,7 @@ public class RefuelListFragment extends CarServiceBaseFragment implements Recycl
     public void onStart() {
         NBSFragmentSession.getInstance().fragmentSessionStarted(getClass().getName(),"com.ralvadex.carservice.view.activity.RefuelListFragment");
         super.onStart();
-        ImageLoader.load("").radius(DensityUtils2.dpToPxFloat(15.0F)).into(ivWhitePic);
+        ImageLoader.load("").setCornerRadius(DensityUtils2.dp2px(15.0F)).into(ivWhitePic);
         NBSFragmentSession.fragmentStartEnd(getClass().getName(),"com.ralvadex.carservice.view.activity.RefuelListFragment");
     }
 
@@ -462,7 +462,7 @@ public class RefuelListFragment extends CarServiceBaseFragment implements Recycl
      */
     @Override
     public void onRequestFail(String tagId, Throwable throwable) {
-        getLoadingView().show(Loading.Status.EMPTY, "", "");
+        getLoadingView().setStatus(Loading.Status.EMPTY, "", "");
         getEmptyStateView().showMessage("这座城市油站的优惠活动正在筹备中~");
         if (mRefreshLayout != null) {
             mRefreshLayout.setEnableRefresh(false);
@@ -482,12 +482,12 @@ public class RefuelListFragment extends CarServiceBaseFragment implements Recycl
      */
     @Override public void showLoading(String parameter) {
         if (REQUEST_LIST_TAG.equals(parameter)) {
-            getLoadingView().show(Loading.Status.START, "加载中...", "");
+            getLoadingView().setStatus(Loading.Status.START, "加载中...", "");
         }
     }
 
     @Override public void onListLoaded(String parameter, RefueListResponseBean result) {
-        getLoadingView().show(Loading.Status.SUCCESS);
+        getLoadingView().setStatus(Loading.Status.SUCCESS);
         mRcvOilList.setVisibility(View.VISIBLE);
         if (mRefreshLayout != null) {
             mRefreshLayout.setEnableRefresh(true);
@@ -546,7 +546,7 @@ public class RefuelListFragment extends CarServiceBaseFragment implements Recycl
     }
 
     @Override public void onRequestError(String parameter, Throwable t) {
-        getLoadingView().show(Loading.Status.EMPTY, "", "");
+        getLoadingView().setStatus(Loading.Status.EMPTY, "", "");
         getEmptyStateView().showMessage("这座城市油站的优惠活动正在筹备中~");
         if (mRefreshLayout != null) {
             mRefreshLayout.setEnableRefresh(false);
@@ -607,7 +607,7 @@ public class RefuelListFragment extends CarServiceBaseFragment implements Recycl
         } else {
             BuriedPointTracker.track("shoudantanchuangtiaozhuan", "yijiayou");
         }
-        Router2.route(TextFormatter.blankIfEmpty(popup.imgJumpPath)).go(this);
+        Router2.build(TextFormatter.blankIfEmpty(popup.imgJumpPath)).go(this);
     }
 
     /**
@@ -648,7 +648,7 @@ public class RefuelListFragment extends CarServiceBaseFragment implements Recycl
                                 showReserveDatePicker(selectItem.selectTwoPopup, popup);
                             } else if (!TextUtils.isEmpty(selectItem.jumpPath)) {
                                 BuriedPointTracker.track(index == 0 ? "tiaochutanchuangjiayouyouhuitaishao" : "buzhidaozenmeyong");
-                                Router2.route(selectItem.jumpPath).go(getContext());
+                                Router2.build(selectItem.jumpPath).go(getContext());
                             }
                         }
                     };
@@ -790,7 +790,7 @@ public class RefuelListFragment extends CarServiceBaseFragment implements Recycl
         // another floating view.
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -2);
         layoutParams.bottomToBottom = R.id.view_root;
-        layoutParams.bottomMargin = DensityUtils2.dpToPxFloat(40.0F);
+        layoutParams.bottomMargin = DensityUtils2.dp2px(40.0F);
         viewRoot.addView(youhuiquan, layoutParams);
     }
 
@@ -801,7 +801,7 @@ public class RefuelListFragment extends CarServiceBaseFragment implements Recycl
      */
     @Override public void onEmptyData() {
         oilPriceEnabled = false;
-        getLoadingView().show(Loading.Status.EMPTY, "", "");
+        getLoadingView().setStatus(Loading.Status.EMPTY, "", "");
         getEmptyStateView().showEnableLocationPrompt();
         if (mRefreshLayout != null) {
             mRefreshLayout.setEnableRefresh(false);

@@ -52,7 +52,7 @@ public class XiojuFuelActivity extends BPBaseActivity {
             finish();
             return;
         }
-        this.loadingView = Loading.attach(this, (ViewGroup) getRootView());
+        this.loadingView = Loading.create(this, (ViewGroup) getRootView());
         this.loadingView.setStatus(Loading.Status.START);
         this.model = FullServiceModel.getInstance();
         loadDetail();
@@ -95,14 +95,14 @@ public class XiojuFuelActivity extends BPBaseActivity {
     private void showError() {
         // Reload puts the view back in START before re-requesting. Retries are unlimited, one per
         // tap.
-        this.loadingView.setOnReloadListener(new Loading.LoadingListener() {
+        this.loadingView.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 XiojuFuelActivity.this.loadingView.setStatus(Loading.Status.START);
                 XiojuFuelActivity.this.loadDetail();
             }
         });
-        this.loadingView.setStatusWithText(Loading.Status.ERROR, "请求失败请稍后重试", "点击重试");
+        this.loadingView.setStatus(Loading.Status.ERROR, "请求失败请稍后重试", "点击重试");
     }
 
     private void showDetail(RefuelDetailResponseBean bean) {

@@ -213,7 +213,7 @@ public class CarServiceEditCarFragment extends CarServiceBaseFragment2<CarManage
 
     public void showFullServiceBanner(FullServiceBean bean) {
         bannerView.setVisibility(View.VISIBLE);
-        ImageLoader.load(bean.getImage()).radius(DensityUtils2.dp2px(6.0F)).into(bannerView);
+        ImageLoader.load(bean.getImage()).setCornerRadius(DensityUtils2.dp2px(6.0F)).into(bannerView);
         bannerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -59,7 +59,6 @@ public class CarServiceMoreServiceFragment extends CarServiceBaseFragment2 imple
         return newPresenter();
     }
 
-    @Override
     public Object createPresenterRaw() {
         return newPresenter();
     }

@@ -359,8 +359,8 @@ public class Coupon01Fragment extends CarServiceBaseFragment<CouponManagePresent
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // mClContent is bound in onCreateView, which runs before this.
-        loadingView = Loading.wrap(mActivity, mClContent);
-        loadingView.setOnReloadListener(new Loading.LoadingListener() {
+        loadingView = Loading.create(mActivity, mClContent);
+        loadingView.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 loadingView.setStatus(Loading.Status.START);
@@ -471,7 +471,7 @@ public class Coupon01Fragment extends CarServiceBaseFragment<CouponManagePresent
             coupons.clear();
             showCoupons(list);
             if (CollectionUtils.isEmpty(coupons)) {
-                loadingView.setStatusWithTips(Loading.Status.EMPTY, getString(R.string.carservice_no_coupon_tips), "");
+                loadingView.setStatus(Loading.Status.EMPTY, getString(R.string.carservice_no_coupon_tips), "");
             } else {
                 loadingView.setStatus(Loading.Status.SUCCESS);
             }

@@ -119,7 +119,7 @@ public class Coupon02Fragment extends CarServiceBaseFragment implements CouponVi
         initRefreshLayout();
         // Attached before the first request so that the result and error callbacks find it in
         // place.
-        loadingView = Loading.attach(mContext, mClContent);
+        loadingView = Loading.create(mContext, mClContent);
         loadingView.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {

@@ -114,7 +114,7 @@ public class Coupon03Fragment extends CarServiceBaseFragment implements CouponVi
         presenter = new CouponManagePresenter(this);
         // Attached before the first request so that the result and error callbacks find it in
         // place.
-        loadingView = Loading.attach(mContext, mClContent);
+        loadingView = Loading.create(mContext, mClContent);
         loadingView.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {

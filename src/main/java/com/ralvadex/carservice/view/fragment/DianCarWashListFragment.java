@@ -143,7 +143,7 @@ public class DianCarWashListFragment extends CarServiceBaseFragment implements L
         super.onViewCreated(view, savedInstanceState);
         initViews();
         // The loading view must exist before initListeners, which sets its retry listener.
-        loadingView = Loading.attach(activity, mLoadingFl);
+        loadingView = Loading.create(activity, mLoadingFl);
         initListeners();
         resetPage();
         // This runs last because initCityData uses locationManager, which initListeners assigns.
@@ -269,7 +269,7 @@ public class DianCarWashListFragment extends CarServiceBaseFragment implements L
                 setSortType(SORT_BY_ORDERS);
             }
         });
-        loadingView.setOnRetryListener(status -> {
+        loadingView.setLoadingListener(status -> {
 
             resetList();
             loadFirstPage();

@@ -307,7 +307,7 @@ public class DianCarWashMapFragment extends CarServiceBaseFragment implements
                     DianCarWashQRActivity.start(mActivity, coupon);
                 } else {
                     BuriedPointTracker.track("renzhengchezhurukou");
-                    DensityUtils2.show(
+                    DensityUtils2.showDialog(
                             new CertificateOwnerDialog(mActivity, false));
                 }
             }
@@ -336,13 +336,13 @@ public class DianCarWashMapFragment extends CarServiceBaseFragment implements
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    DensityUtils2.dismiss(mActivity, dialog);
+                    DensityUtils2.dismissDialog(mActivity, dialog);
                 } else {
-                    DensityUtils2.dismiss(mActivity, dialog);
+                    DensityUtils2.dismissDialog(mActivity, dialog);
                 }
             }
         });
-        DensityUtils2.showDialogInActivity(mActivity, dialog);
+        DensityUtils2.showDialog(mActivity, dialog);
     }
 
     @Override

@@ -301,7 +301,7 @@ public class DianCarWashPayFragment extends CarServiceBaseFragment implements Ca
     private void doPay() {
         // WeChat must be installed before an order is created. Otherwise no loading is shown and
         // no request is sent.
-        if (payType == PAY_TYPE_WECHAT && !DensityUtils2.isWxInstalled()) {
+        if (payType == PAY_TYPE_WECHAT && !DensityUtils2.isWeixinInstalled()) {
             ToastUtils.show("请先安装微信");
             return;
         }

@@ -259,7 +259,7 @@ public class CarServicePhotoViolationView extends LinearLayout implements View.O
         // A null or empty path loads nothing and leaves picImage visibility as it is.
         if (!TextUtils.isEmpty(loadPath)) {
             picImage.setVisibility(VISIBLE);
-            ImageLoader.load(loadPath).radius(DeviceUtil.dp2px(getContext(), 16))
+            ImageLoader.load(loadPath).setCornerRadius(DeviceUtil.dp2px(getContext(), 16))
                     .into(picImage);
         }
     }

@@ -82,7 +82,7 @@ public class RefuelBottomCouponDialog extends Dialog {
             // 设置底部按钮为确定
             refuelButton.setText("确定");
             // 显示空状态
-            loading.showStatus(Loading.Status.EMPTY, "您当前没有优惠券哦～", "");
+            loading.setStatus(Loading.Status.EMPTY, "您当前没有优惠券哦～", "");
         }
 
     }

@@ -80,7 +80,7 @@ public class RefuelCouponDialog extends Dialog implements View.OnClickListener {
         public void convert(CommonRecyclerViewHolder holder, int position, RefuelCouponBean.Coupon couponBean) {
             // totalAmount is in hundredths, so 1550 becomes 15.5 before formatting.
             double totalAmount = couponBean.totalAmount / 100.0;
-            holder.setText4(R.id.coupon_money, DensityUtils2.formatNumber(String.valueOf(totalAmount), "#.##"));
+            holder.setText4(R.id.coupon_money, DensityUtils2.formatDecimal(String.valueOf(totalAmount), "#.##"));
             holder.setText4(R.id.coupon_title, couponBean.title);
             // Shown as the raw start and end strings joined by "-".
             holder.setText4(R.id.coupon_valid_period, couponBean.startTime + "-" + couponBean.endTime);

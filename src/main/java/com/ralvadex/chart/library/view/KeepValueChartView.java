@@ -55,7 +55,7 @@ public class KeepValueChartView extends LinearLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.chart_car_keep_value_view, this, true);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 10dp of bottom padding below the chart.
-        setPadding(0, 0, 0, ResourceUtils.dpToPx(this.context, 10f));
+        setPadding(0, 0, 0, ResourceUtils.dp2px(this.context, 10f));
         setLayoutParams(layoutParams);
         setBackgroundResource(R.drawable.chart_car_keep_value_view_bg);
         setOrientation(VERTICAL);

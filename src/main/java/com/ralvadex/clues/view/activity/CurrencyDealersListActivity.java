@@ -72,7 +72,7 @@ public class CurrencyDealersListActivity extends BaseCluesActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.clues_activity_currency_dealers_list);
         // The back click finishes this activity. The string literal is the title text.
-        titleStyle().showBackButton().setBackClickListener(
+        titleStyle().showLeft().setBackClickListener(
                 new View.OnClickListener() {
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);

@@ -142,7 +142,7 @@ public class DealerSelectActivity extends BaseCluesActivity implements ViewPager
     }
 
     private void initTitleBar() {
-        titleStyle().withBackButton().setBackClickListener(new View.OnClickListener() {
+        titleStyle().showLeft().setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);

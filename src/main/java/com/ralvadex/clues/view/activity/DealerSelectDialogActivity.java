@@ -186,7 +186,7 @@ public class DealerSelectDialogActivity extends BaseCluesActivity implements Vie
      * The back arrow behaves like the back key and posts the current selection before closing.
      */
     private void initTitleBar() {
-        this.titleStyle().showBackButton().setBackClickListener(new View.OnClickListener() {
+        this.titleStyle().showLeft().setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);

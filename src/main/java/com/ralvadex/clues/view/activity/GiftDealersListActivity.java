@@ -114,7 +114,7 @@ public class GiftDealersListActivity extends BaseCluesActivity {
      */
     private void setupTitleBar() {
         titleStyle()
-                .showBackButton()
+                .showLeft()
                 .setBackClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

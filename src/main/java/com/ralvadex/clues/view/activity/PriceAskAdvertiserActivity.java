@@ -275,7 +275,7 @@ public class PriceAskAdvertiserActivity extends BaseCluesActivity<ClueSubmitPres
 
     private void initLoading() {
         loading = Loading.create(this, mLoadingConent);
-        loading.setOnReloadListener(new Loading.LoadingListener() {
+        loading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status currentStatus) {
                 queryCarInfo();

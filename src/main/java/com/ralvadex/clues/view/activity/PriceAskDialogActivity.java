@@ -1110,7 +1110,7 @@ public class PriceAskDialogActivity extends BaseCluesActivity implements Loading
                         finish();
                     }
                 });
-                DensityUtils2.show(priceAskTransactionExitDialog);
+                DensityUtils2.showDialog(priceAskTransactionExitDialog);
                 // Stores the time the dialog was shown, keyed by app version name. shouldShowExit
                 // then blocks the dialog for the rest of that day, so it appears at most once per
                 // day per version.
@@ -1133,7 +1133,7 @@ public class PriceAskDialogActivity extends BaseCluesActivity implements Loading
                         finish();
                     }
                 });
-                DensityUtils2.show(dialog);
+                DensityUtils2.showDialog(dialog);
                 CacheManager.getInstance().put(
                         "ask_price_show_conditions" + AppUtils.getVersionName(this),
                         System.currentTimeMillis());

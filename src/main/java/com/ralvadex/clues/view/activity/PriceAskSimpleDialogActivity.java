@@ -352,7 +352,7 @@ public class PriceAskSimpleDialogActivity extends BaseCluesActivity implements L
                 // Set before the result is inspected, so leaving through the success page never
                 // records a cancellation.
                 inquiryAdded = true;
-                LoadingDialog.hide(this);
+                LoadingDialog.dismiss(this);
                 InquiryAddBean inquiryAddBean = (InquiryAddBean) result;
 
                 // 若后台要求验证（showCode==1，需要输入短信验证码）
@@ -410,7 +410,7 @@ public class PriceAskSimpleDialogActivity extends BaseCluesActivity implements L
     public void onRequestFail(String tag, Throwable e) {
         switch (tag) {
             case inquiryAddTag:
-                LoadingDialog.hide(this);
+                LoadingDialog.dismiss(this);
                 // While the code dialog is open, the error appears inside it rather than as a
                 // toast.
                 if (verificationDialog != null) {

@@ -877,7 +877,7 @@ public class PriceAskTransactionDialogActivity extends BaseCluesActivity impleme
                     PriceAskTransactionDialogActivity.this.finish();
                 }
             });
-            DensityUtils2.show(askPriceExitDialog);
+            DensityUtils2.showDialog(askPriceExitDialog);
             CacheManager.getInstance().put("ask_price_show_conditions" + AppUtils.getAppIdentifier(this), System.currentTimeMillis());
         } else {
             finish();

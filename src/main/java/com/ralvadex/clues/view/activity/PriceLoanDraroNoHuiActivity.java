@@ -225,7 +225,7 @@ public class PriceLoanDraroNoHuiActivity extends BaseCluesActivity {
 
     private void initLoadingAndViews() {
         loadingHelper = Loading.create(this, mLoadingConent);
-        loadingHelper.setOnRetryListener(status -> requestHasNew());
+        loadingHelper.setLoadingListener(status -> requestHasNew());
         // Logged-in users skip the SMS code, which matches the validation branch in
         // submitLoanApply.
         if (LoginHelper.isLogin()) {

@@ -142,7 +142,7 @@ public class YCHDealerSelectActivity extends BaseCluesActivity implements ViewPa
     }
 
     private void bindTitleBar() {
-        titleStyle().showBack().setBackClickListener(new View.OnClickListener() {
+        titleStyle().showLeft().setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);

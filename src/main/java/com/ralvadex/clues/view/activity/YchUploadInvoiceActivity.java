@@ -310,7 +310,7 @@ public class YchUploadInvoiceActivity extends BaseCluesActivity {
             // upload.
             invoicePhotoPath = selectedMedia.get(0).getPath();
             // The 10 dp corner radius is converted to pixels for the device density.
-            ImageLoader.load(invoicePhotoPath).radius(DensityUtils2.dp2px(10.0F))
+            ImageLoader.load(invoicePhotoPath).setCornerRadius(DensityUtils2.dp2px(10.0F))
                     .into(cluesIvInvoiceExample);
         }
     }

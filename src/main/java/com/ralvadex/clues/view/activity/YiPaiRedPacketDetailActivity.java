@@ -1124,7 +1124,7 @@ public class YiPaiRedPacketDetailActivity extends BaseCluesActivity implements P
         // The activity must be set as callback before paying, since the result is delivered to
         // onPaySuccess, onPayFailed or onPayCancel.
         if (payType == 1) {//微信支付
-            if (!DensityUtils2.isWxInstalled()) {
+            if (!DensityUtils2.isWeixinInstalled()) {
                 ToastUtils.show("系统未安装微信服务,请更改");
                 return;
             }

@@ -149,7 +149,7 @@ public class GiftCouponListFragment extends BaseCluesFragment implements OnRefre
         mCluesRecycleView.setAdapter(adapter);
         loading = Loading.create(getParentActivity(), mCluesFlRoot);
         // A retry from the loading status view always restarts at page 1.
-        loading.setReloadListener(status -> requestRefresh());
+        loading.setLoadingListener(status -> requestRefresh());
         adapter.setOnOrderClickListener(bean -> {
             // Opening the detail needs both the order and the active; a click on a row missing
             // either does nothing.
@@ -195,7 +195,7 @@ public class GiftCouponListFragment extends BaseCluesFragment implements OnRefre
                     // more asks for the same page again.
                     if (CollectionUtils.isEmpty((Collection) data.list)) {
                         if (adapter.getItemCount() == 0 && loading != null) {
-                            loading.showStatusMessage(Loading.Status.EMPTY, "暂无数据", "");
+                            loading.setStatus(Loading.Status.EMPTY, "暂无数据", "");
                         }
                         mCluesSmart.setLoadmoreFinished(true);
                         return;
@@ -235,7 +235,7 @@ public class GiftCouponListFragment extends BaseCluesFragment implements OnRefre
                 // Existing rows stay, and pageIndex is unchanged, so a retry requests the same
                 // page.
                 if (adapter.getItemCount() == 0 && loading != null) {
-                    loading.showStatus(Loading.Status.FAILURE);
+                    loading.setStatus(Loading.Status.FAILURE);
                     if (mCluesSmart != null) {
                         mCluesSmart.setEnableLoadmore(false);
                     }

@@ -63,7 +63,7 @@ public class TaskViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         // The cast requires the image's parent to be a ConstraintLayout.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
         // two columns with 50dp of total horizontal spacing
-        layoutParams.width = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPx(context, 50)) / 2;
+        layoutParams.width = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dp2px(context, 50)) / 2;
         // Height keeps a 157:162 width-to-height shape. A 1080px screen at 3x density gives (1080
         // - 150) / 2 = 465 wide and 465 * 162 / 157 = 479 high after integer division.
         layoutParams.height = layoutParams.width * 162 / 157;

@@ -50,7 +50,7 @@ public class TopicViewHolder extends RecyclerView.ViewHolder implements View.OnC
         ImageLoader.load(videoData.getImage())
                 .placeholder(R.drawable.interaction_shape_red_radus_16_bg)
                 .error(R.drawable.interaction_shape_red_radus_16_bg)
-                .roundedCorners(ResourceUtils.dp(16))
+                .roundedCorners(ResourceUtils.dp2px(16))
                 .into(image);
         // The top image shows only when the title is non-null and non-empty.
         if (videoData.getTitle() != null && !videoData.getTitle().isEmpty()) {
@@ -70,7 +70,7 @@ public class TopicViewHolder extends RecyclerView.ViewHolder implements View.OnC
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
         // two columns with 50dp of total horizontal spacing
-        layoutParams.width = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPx(context, 50)) / 2;
+        layoutParams.width = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dp2px(context, 50)) / 2;
         // Height keeps a 157:162 width-to-height shape. A 1080px screen at 3x density gives 465
         // wide and 465 * 162 / 157 = 479 high.
         layoutParams.height = layoutParams.width * 162 / 157;

@@ -62,7 +62,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnC
 
         ImageLoader.load(videoData.getImageUrl())
                 .centerCrop(true)
-                .roundedCorners(ResourceUtils.dp(16))
+                .roundedCorners(ResourceUtils.dp2px(16))
                 .into(cover);
 
         desc.setText(videoData.getTitle());
@@ -100,7 +100,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnC
         // The cast requires the cover's parent to be a FrameLayout.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) holder.cover.getLayoutParams();
         Context context = holder.cover.getContext();
-        layoutParams.width = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPx(context, 50)) / 2;
+        layoutParams.width = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dp2px(context, 50)) / 2;
         // keep the cover between 9:16 and 3:4, otherwise follow the image's own ratio
         if (videoData.getImageWidth() > 0 && videoData.getImageHight() > 0) {
             float ratio = (videoData.getImageWidth() * 1.0f) / (videoData.getImageHight());

@@ -118,7 +118,7 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmLoad
         // Loading is created before bgmDownloader, so the retry callback only works once this
         // method has finished.
         loading = Loading.create(getContext(), (ViewGroup) rootView.findViewById(R.id.ll_content), true);
-        loading.setReloadListener(new Loading.ReloadListener() {
+        loading.setLoadingListener(new Loading.ReloadListener() {
             @Override
             public void reload(Loading.Status status) {
                 // This is the same path startLoading uses, so a retry rereads the same bgm folder.

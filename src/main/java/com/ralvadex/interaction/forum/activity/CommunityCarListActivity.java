@@ -67,7 +67,7 @@ public class CommunityCarListActivity extends BaseInteractionActivity<CarListPre
 
     private void initViews() {
         loading = Loading.create(this, mLoadingView);
-        loading.setReloadListener(this);
+        loading.setLoadingListener(this);
         carAdapter = new TopicCarListAdapter();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mCarList.setLayoutManager(linearLayoutManager);

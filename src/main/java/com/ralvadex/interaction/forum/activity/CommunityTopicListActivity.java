@@ -90,7 +90,7 @@ public class CommunityTopicListActivity extends BaseInteractionActivity<TopicLis
     private void initViews() {
         titleStyle().defaultStyle().setTitle("选择话题");
         loading = Loading.create(this, flLoadingView);
-        loading.setReloadListener(this);
+        loading.setLoadingListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mTopicList.setLayoutManager(linearLayoutManager);
         topicAdapter = new CommunityTopicListAdapter();

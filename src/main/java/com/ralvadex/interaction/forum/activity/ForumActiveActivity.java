@@ -171,7 +171,7 @@ public class ForumActiveActivity extends BaseInteractionActivity<ForumRegisterPr
 
     private void initLoading() {
         loading = Loading.create(this, mLlFooter);
-        loading.setOnReloadListener(new Loading.LoadingListener() {
+        loading.setLoadingListener(new Loading.LoadingListener() {
 
             @Override
             public void reload(Loading.Status status) {

@@ -227,7 +227,7 @@ public class ForumAllActivity extends BaseInteractionActivity<ForumAllPresenter>
     }
 
     private void setupCarList() {
-        loading = Loading.attach(this, forumRlRight);
+        loading = Loading.create(this, forumRlRight);
         loading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {

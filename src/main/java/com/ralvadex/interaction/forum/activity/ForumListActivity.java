@@ -518,7 +518,7 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
     }
 
     private void initViews() {
-        loadingView = Loading.attach(this, mLoadingContainer);
+        loadingView = Loading.create(this, mLoadingContainer);
         // Top padding equal to the status-bar height keeps the title row below the status bar,
         // which the header draws behind.
         forumFlTitle.setPadding(0, DensityUtils2.getStatusBarHeight(), 0, 0);
@@ -1083,7 +1083,7 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
                 }}).build(this);
         build.setCancelable(false);
         build.setCanceledOnTouchOutside(false);
-        DensityUtils2.show(build);
+        DensityUtils2.showDialog(build);
     }
 
     @Override
@@ -1464,7 +1464,7 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
         Dialog dialog = DialogBuilder.createDefault()
                 .buttons(buttons)
                 .build((Activity) this);
-        DensityUtils2.show(dialog);
+        DensityUtils2.showDialog(dialog);
     }
 
     public void refreshComplete() {

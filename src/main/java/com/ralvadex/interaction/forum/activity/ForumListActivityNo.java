@@ -223,8 +223,8 @@ public class ForumListActivityNo extends BaseInteractionActivity<ForumListPresen
     }
 
     private void setupLoading() {
-        loadingView = Loading.wrap(this, mFooter);
-        loadingView.setOnReloadListener(new Loading.OnReloadListener() {
+        loadingView = Loading.create(this, mFooter);
+        loadingView.setLoadingListener(new Loading.OnReloadListener() {
             @Override
             public void reload(Loading.Status status) {
                 if (status == Loading.Status.ERROR) {

@@ -444,17 +444,17 @@ public class ForumModeratorApplyForActivity extends BaseInteractionActivity<Empt
         int rowScreenCount = 3;
         int cornerDp = 8;
 
-        mDrivingLicenseImage.setCornerRadius(DensityUtils2.dpToPx(cornerDp));
-        mSteerImage.setCornerRadius(DensityUtils2.dpToPx(cornerDp));
-        mJobImage.setCornerRadius(DensityUtils2.dpToPx(cornerDp));
-        mIdentityImage.setCornerRadius(DensityUtils2.dpToPx(cornerDp));
-        mForumPeopleCarImage.setCornerRadius(DensityUtils2.dpToPx(cornerDp));
+        mDrivingLicenseImage.setCornerRadius(DensityUtils2.dp2px(cornerDp));
+        mSteerImage.setCornerRadius(DensityUtils2.dp2px(cornerDp));
+        mJobImage.setCornerRadius(DensityUtils2.dp2px(cornerDp));
+        mIdentityImage.setCornerRadius(DensityUtils2.dp2px(cornerDp));
+        mForumPeopleCarImage.setCornerRadius(DensityUtils2.dp2px(cornerDp));
 
 
         //屏幕宽度
         int screenWidth = DensityUtils2.getScreenWidth();
         //单个图片宽高
-        int width = (screenWidth - DensityUtils2.dpToPx(2 * paddingDp) - DensityUtils2.dpToPx(marginDp * 2)) / rowScreenCount;
+        int width = (screenWidth - DensityUtils2.dp2px(2 * paddingDp) - DensityUtils2.dp2px(marginDp * 2)) / rowScreenCount;
         //调整行驶证布局
         //动态设置宽度
         ViewGroup.LayoutParams drivingLicense = mDrivingLicenseParentContent.getLayoutParams();

@@ -234,7 +234,7 @@ public class ForumPunchedListActivity
 
     private void showLoadingState(Loading.Status state, String errorTips, String retryTips) {
         if (loading != null) {
-            loading.showStatus(state, errorTips, retryTips);
+            loading.setStatus(state, errorTips, retryTips);
         }
     }
 

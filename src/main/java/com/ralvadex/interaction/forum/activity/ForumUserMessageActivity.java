@@ -137,7 +137,7 @@ public class ForumUserMessageActivity extends BaseInteractionActivity<PostListPr
      */
     private void setupLoading() {
         loadingView = Loading.create(this, ll_footer);
-        loadingView.setListener(new Loading.LoadingListener() {
+        loadingView.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 setLoadingState(4);

@@ -92,7 +92,7 @@ public class HotPostActivity extends BaseInteractionActivity<HotPostPresenter> {
      * selects the tab.
      */
     private void setupTabs() {
-        TabTitleStyle tabStyle = tabTitleStyle().getStyle()
+        TabTitleStyle tabStyle = tabTitleStyle().defaultStyle()
                 .setViewPager(mHotVp)
                 .setTabs(tabTitles);
         tabStyle.setOnTabSelectedListener(new OnTabSelectedListener() {

@@ -710,7 +710,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
 
     private void initLoadingAndRefresh() {
         loadingView = Loading.create(this, mLoadingContainer);
-        loadingView.setOnReloadListener(new Loading.LoadingListener() {
+        loadingView.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 if (status == Loading.Status.ERROR) {
@@ -1967,8 +1967,8 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
             if (e instanceof YCCallAdapter.APIRuntimeError) {
                 YCCallAdapter.APIRuntimeError error = (YCCallAdapter.APIRuntimeError) e;
                 if (loadingView != null)
-                    loadingView.showStatusWithMessage(Loading.Status.ERROR, error.getMessage(), "");
-            } else if (loadingView != null) loadingView.showStatus(Loading.Status.ERROR);
+                    loadingView.setStatus(Loading.Status.ERROR, error.getMessage(), "");
+            } else if (loadingView != null) loadingView.setStatus(Loading.Status.ERROR);
         }
     }
 
@@ -3595,7 +3595,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                             }
                         }))
                         .build(this);
-                DensityUtils2.showDialogInActivity(this, dialog);
+                DensityUtils2.showDialog(this, dialog);
             } else {
                 Observable<Intent> intentObservable = ModuleRouter.loginForResult(this);
                 if (intentObservable != null) {
@@ -3622,7 +3622,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                                                 presenter.requestPostReport(postDetail.id, postDetail.guid, postDetail.user == null ? 0 : postDetail.user.uid, reasonType, postDetail.title, 14);
                                         }
                                     })).build(PostDetailActivity.this);
-                            DensityUtils2.showDialogInActivity(PostDetailActivity.this, dialog1);
+                            DensityUtils2.showDialog(PostDetailActivity.this, dialog1);
                         }
                     });
                 }

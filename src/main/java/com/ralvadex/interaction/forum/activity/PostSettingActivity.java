@@ -164,7 +164,7 @@ public class PostSettingActivity extends BaseInteractionActivity<PostActionPrese
         // The digest state uses 3 columns and every other state uses 2. The decoration gets the
         // same span count, so both values must change together.
         mChoiceReasonRv.setLayoutManager(new GridLayoutManager(this, forumSetState == 2 ? 3 : 2));
-        mChoiceReasonRv.addItemDecoration(new PostSettingDecoration(DensityUtils2.dip2px(6.0F), DensityUtils2.dip2px(12.0F), forumSetState == 2 ? 3 : 2));
+        mChoiceReasonRv.addItemDecoration(new PostSettingDecoration(DensityUtils2.dp2px(6.0F), DensityUtils2.dp2px(12.0F), forumSetState == 2 ? 3 : 2));
         String[] temps = null;
         String setTitle = "";
         if (forumSetState == 2) {
@@ -180,7 +180,7 @@ public class PostSettingActivity extends BaseInteractionActivity<PostActionPrese
             setTitle = "移动主帖";
             temps = getResources().getStringArray(R.array.forum_set_move_reason);
         }
-        titleStyle().applyDefault()
+        titleStyle().defaultStyle()
                 .setTitle(setTitle)
                 .setRightText("确定")
                 .setRightTextColor(ContextCompat.getColor(this, R.color.forum_c_3377ff))
@@ -262,7 +262,7 @@ public class PostSettingActivity extends BaseInteractionActivity<PostActionPrese
         mNotifyRv.setVisibility(View.VISIBLE);
         mNotifyRv.setNestedScrollingEnabled(false);
         mNotifyRv.setLayoutManager(new GridLayoutManager(this, 3));
-        mNotifyRv.addItemDecoration(new PostSettingDecoration(DensityUtils2.dip2px(6.0F), DensityUtils2.dip2px(12.0F), 3));
+        mNotifyRv.addItemDecoration(new PostSettingDecoration(DensityUtils2.dp2px(6.0F), DensityUtils2.dp2px(12.0F), 3));
 
         mNotifyTv.setVisibility(View.VISIBLE);
         List<PostSettingReason> datas = new ArrayList<>();
@@ -297,7 +297,7 @@ public class PostSettingActivity extends BaseInteractionActivity<PostActionPrese
         mDigestTagRv.setVisibility(View.VISIBLE);
         mDigestTagRv.setNestedScrollingEnabled(false);
         mDigestTagRv.setLayoutManager(new GridLayoutManager(this, 3));
-        mDigestTagRv.addItemDecoration(new PostSettingDecoration(DensityUtils2.dip2px(6.0F), DensityUtils2.dip2px(12.0F), 3));
+        mDigestTagRv.addItemDecoration(new PostSettingDecoration(DensityUtils2.dp2px(6.0F), DensityUtils2.dp2px(12.0F), 3));
         mSortTv.setVisibility(View.VISIBLE);
     }
 

@@ -168,7 +168,7 @@ public class PostTopicListActivity extends BaseInteractionActivity<TopicListLoad
         });
 
         // Only a retry from the ERROR state reloads. It repeats the initial empty-keyword request.
-        loadingView.setReloadListener(new Loading.ReloadListener() {
+        loadingView.setLoadingListener(new Loading.ReloadListener() {
 
             @Override
             public void reload(Loading.Status status) {
@@ -183,7 +183,7 @@ public class PostTopicListActivity extends BaseInteractionActivity<TopicListLoad
     }
 
     private void hideSoftInput() {
-        DensityUtils2.hideSoftInput(this, mEtSearch);
+        DensityUtils2.hideKeyboard(this, mEtSearch);
     }
 
     /**
@@ -230,7 +230,7 @@ public class PostTopicListActivity extends BaseInteractionActivity<TopicListLoad
     }
 
     private void initViews() {
-        titleStyle().applyDefault().setTitle("选择话题").setLeftClickListener(new View.OnClickListener() {
+        titleStyle().defaultStyle().setTitle("选择话题").setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -344,7 +344,7 @@ public class PostTopicListActivity extends BaseInteractionActivity<TopicListLoad
                     }
                 } else {
                     if (null != loadingView) {
-                        loadingView.setStatusWithTip(Loading.Status.EMPTY, "还没有话题，稍后再关联", "");
+                        loadingView.setStatus(Loading.Status.EMPTY, "还没有话题，稍后再关联", "");
                     }
                 }
             }

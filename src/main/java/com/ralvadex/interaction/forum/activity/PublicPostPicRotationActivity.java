@@ -74,7 +74,7 @@ public class PublicPostPicRotationActivity extends BaseInteractionActivity {
             // view is touched. On error sourceBitmap stays null, so rotate clicks do nothing and
             // confirm only finishes.
             ImageLoader.load(getIntent().getStringExtra("rotationSrcPath"))
-                    .asBitmap(this)
+                    .fetchBitmap(this)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Bitmap>() {

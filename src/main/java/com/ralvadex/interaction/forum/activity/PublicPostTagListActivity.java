@@ -93,7 +93,7 @@ public class PublicPostTagListActivity extends BaseInteractionActivity<TagListLo
      * arrive later through onTagsLoaded.
      */
     private void initViews() {
-        titleStyle().applyDefault().setTitle("选择分类");
+        titleStyle().defaultStyle().setTitle("选择分类");
         loading = Loading.create(this, flLoadingView);
         loading.setLoadingListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -185,7 +185,7 @@ public class PublicReplyPostActivity extends BaseInteractionActivity<PostPublish
         // The order below matters. Extras must be read before loadReplyContents, which needs
         // replyId. initPhotoList must run before loadReplyContents and bindViewEvents, because the
         // first seeds the list and the second needs a non-null adapter.
-        titleBar = titleStyle().initBar().setTitle("回帖").setRightText("提交").setRightTextColor(ContextCompat.getColor(this, R.color.forum_c_3377ff));
+        titleBar = titleStyle().defaultStyle().setTitle("回帖").setRightText("提交").setRightTextColor(ContextCompat.getColor(this, R.color.forum_c_3377ff));
         readIntentExtras();
         createPresenter();
         initPhotoList();

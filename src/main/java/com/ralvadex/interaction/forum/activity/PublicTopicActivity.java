@@ -235,7 +235,7 @@ public class PublicTopicActivity extends BaseInteractionActivity<PublicTopicPres
         // Clears any draft id left by an earlier screen so a new publish does not point at another
         // draft. saveDraft and restoreDraft set it again.
         PublishTaskManager.getInstance().setDraftId(-1L);
-        titleBar = titleStyle().normalStyle()
+        titleBar = titleStyle().defaultStyle()
                 .setTitle("发布帖子")
                 .setRightText("提交")
                 .setRightTextColor(ContextCompat.O00000o0(this, R.color.forum_c_3377ff));
@@ -324,7 +324,7 @@ public class PublicTopicActivity extends BaseInteractionActivity<PublicTopicPres
                 mChoiceTagTv.setVisibility(View.GONE);
             } else if (tagId > 0 && !StringUtils.isEmpty(tagName)) {
                 mChoiceTagTv.setText(tagName);
-                mChoiceTagTv.setPadding(ResourceUtils.getDimen(R.dimen.x12), ResourceUtils.getDimen(R.dimen.y6), ResourceUtils.getDimen(R.dimen.x24), ResourceUtils.getDimen(R.dimen.y6));
+                mChoiceTagTv.setPadding(ResourceUtils.getDimensionPixelSize(R.dimen.x12), ResourceUtils.getDimensionPixelSize(R.dimen.y6), ResourceUtils.getDimensionPixelSize(R.dimen.x24), ResourceUtils.getDimensionPixelSize(R.dimen.y6));
                 mCloseTagIv.setVisibility(View.VISIBLE);
             }
             updatePostInfo();
@@ -497,7 +497,7 @@ public class PublicTopicActivity extends BaseInteractionActivity<PublicTopicPres
                 super.onScrollStateChanged(recyclerView, newState);
                 // Hides the keyboard as soon as the user starts dragging the list.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    ResourceUtils.hideSoftInput(PublicTopicActivity.this);
+                    ResourceUtils.hideKeyboard(PublicTopicActivity.this);
                 }
             }
         });
@@ -855,7 +855,7 @@ public class PublicTopicActivity extends BaseInteractionActivity<PublicTopicPres
                 // A saved tag takes priority over the question mode when both are present.
                 if (tagId > 0 && !StringUtils.isEmpty(tagName)) {
                     mChoiceTagTv.setText(tagName);
-                    mChoiceTagTv.setPadding(ResourceUtils.getDimen(R.dimen.x12), ResourceUtils.getDimen(R.dimen.y6), ResourceUtils.getDimen(R.dimen.x24), ResourceUtils.getDimen(R.dimen.y6));
+                    mChoiceTagTv.setPadding(ResourceUtils.getDimensionPixelSize(R.dimen.x12), ResourceUtils.getDimensionPixelSize(R.dimen.y6), ResourceUtils.getDimensionPixelSize(R.dimen.x24), ResourceUtils.getDimensionPixelSize(R.dimen.y6));
                     mCloseTagIv.setVisibility(View.VISIBLE);
                     mQaSignTv.setVisibility(View.GONE);
                 } else if (postType == 2) {
@@ -944,7 +944,7 @@ public class PublicTopicActivity extends BaseInteractionActivity<PublicTopicPres
             mQaSignCloseIv.setVisibility(View.GONE);
             mQaSignTv.setVisibility(View.GONE);
             mQaTv.setVisibility(View.VISIBLE);
-            mChoiceTagTv.setPadding(ResourceUtils.getDimen(R.dimen.x12), ResourceUtils.getDimen(R.dimen.y6), ResourceUtils.getDimen(R.dimen.x12), ResourceUtils.getDimen(R.dimen.y6));
+            mChoiceTagTv.setPadding(ResourceUtils.getDimensionPixelSize(R.dimen.x12), ResourceUtils.getDimensionPixelSize(R.dimen.y6), ResourceUtils.getDimensionPixelSize(R.dimen.x12), ResourceUtils.getDimensionPixelSize(R.dimen.y6));
             mCloseTagIv.setVisibility(View.GONE);
             mChoiceTagTv.setText("选择分类");
             mChoiceTagTv.setVisibility(View.VISIBLE);
@@ -959,7 +959,7 @@ public class PublicTopicActivity extends BaseInteractionActivity<PublicTopicPres
                 mQaTv.setVisibility(View.VISIBLE);
             }
             mChoiceTagTv.setVisibility(View.VISIBLE);
-            mChoiceTagTv.setPadding(ResourceUtils.getDimen(R.dimen.x12), ResourceUtils.getDimen(R.dimen.y6), ResourceUtils.getDimen(R.dimen.x12), ResourceUtils.getDimen(R.dimen.y6));
+            mChoiceTagTv.setPadding(ResourceUtils.getDimensionPixelSize(R.dimen.x12), ResourceUtils.getDimensionPixelSize(R.dimen.y6), ResourceUtils.getDimensionPixelSize(R.dimen.x12), ResourceUtils.getDimensionPixelSize(R.dimen.y6));
             mChoiceTagTv.setText("选择分类");
             mCloseTagIv.setVisibility(View.GONE);
             tagId = 0;
@@ -1040,7 +1040,7 @@ public class PublicTopicActivity extends BaseInteractionActivity<PublicTopicPres
                 postType = 1;
                 mCloseTagIv.setVisibility(View.VISIBLE);
                 mChoiceTagTv.setText(tagName);
-                mChoiceTagTv.setPadding(ResourceUtils.getDimen(R.dimen.x12), ResourceUtils.getDimen(R.dimen.y6), ResourceUtils.getDimen(R.dimen.x24), ResourceUtils.getDimen(R.dimen.y6));
+                mChoiceTagTv.setPadding(ResourceUtils.getDimensionPixelSize(R.dimen.x12), ResourceUtils.getDimensionPixelSize(R.dimen.y6), ResourceUtils.getDimensionPixelSize(R.dimen.x24), ResourceUtils.getDimensionPixelSize(R.dimen.y6));
             }
         } else if (resultCode == RESULT_OK && requestCode == REQUEST_ROTATE) {
             if (data != null) {

@@ -57,7 +57,7 @@ class EssenceItemBinder {
             cover.setVisibility(View.VISIBLE);
             ImageLoader
                     .load(postDetail.imageList.get(0).fullPath)
-                    .radius(DensityUtils2.dp2px(8.0F))
+                    .setCornerRadius(DensityUtils2.dp2px(8.0F))
                     .into(cover);
         } else {
             cover.setVisibility(View.GONE);

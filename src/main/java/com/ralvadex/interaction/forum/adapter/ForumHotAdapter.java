@@ -42,7 +42,7 @@ public class ForumHotAdapter extends CommonRecycleViewAdapter<PostDetail> {
         // wider budget applies.
         if (!CollectionUtils.isEmpty(postDetail.imageList)) {
             ImageLoader.load(postDetail.imageList.get(0).fullPath)
-                    .corner(DensityUtils2.dp2px(6.0F))
+                    .setCornerRadius(DensityUtils2.dp2px(6.0F))
                     .into(coverIv);
             coverIv.setVisibility(View.VISIBLE);
             maxWidth = this.imageWidth;

@@ -93,7 +93,7 @@ public class ForumListAdapterNo extends CommonRecycleViewAdapter {
         // A null user shows a blank avatar, no badges and the fallback name. An empty showname
         // also falls back to headName.
         if (user == null) {
-            ImageLoader.load("").circle(true).into(head);
+            ImageLoader.load("").setCircleCrop(true).into(head);
             vipIcon.setVisibility(View.GONE);
             carLayout.setVisibility(View.GONE);
             name.setText(headName);
@@ -381,24 +381,24 @@ public class ForumListAdapterNo extends CommonRecycleViewAdapter {
                     frameImage3.setVisibility(View.VISIBLE);
                     // The outer corners of the strip are rounded and the middle image stays
                     // square.
-                    ImageLoader.load(imageList.get(0).fullPath).corner(radiu, CornerType.LEFT).into(image1);
-                    ImageLoader.load(imageList.get(1).fullPath).radius(0).into(image2);
-                    ImageLoader.load(imageList.get(2).fullPath).corner(radiu, CornerType.RIGHT).into(image3);
+                    ImageLoader.load(imageList.get(0).fullPath).setCorners(radiu, CornerType.LEFT).into(image1);
+                    ImageLoader.load(imageList.get(1).fullPath).setCornerRadius(0).into(image2);
+                    ImageLoader.load(imageList.get(2).fullPath).setCorners(radiu, CornerType.RIGHT).into(image3);
                 } else if (imageList.size() == 2) {
                     number.setVisibility(View.GONE);
                     image2.setVisibility(View.VISIBLE);
                     // INVISIBLE rather than GONE keeps the empty slots taking space, so the
                     // visible images keep their size.
                     frameImage3.setVisibility(View.INVISIBLE);
-                    ImageLoader.load(imageList.get(0).fullPath).corner(radiu, CornerType.LEFT).into(image1);
-                    ImageLoader.load(imageList.get(1).fullPath).corner(radiu, CornerType.RIGHT).into(image2);
+                    ImageLoader.load(imageList.get(0).fullPath).setCorners(radiu, CornerType.LEFT).into(image1);
+                    ImageLoader.load(imageList.get(1).fullPath).setCorners(radiu, CornerType.RIGHT).into(image2);
                 } else if (imageList.size() == 1) {
                     number.setVisibility(View.GONE);
                     image2.setVisibility(View.INVISIBLE);
                     frameImage3.setVisibility(View.INVISIBLE);
                     image1.setVisibility(View.VISIBLE);
                     // A single image is rounded on all corners.
-                    ImageLoader.load(imageList.get(0).fullPath).radius(radiu).into(image1);
+                    ImageLoader.load(imageList.get(0).fullPath).setCornerRadius(radiu).into(image1);
                 }
             }
         } else {

@@ -51,9 +51,9 @@ public class ForumRecommendForumAdapter extends CommonRecycleViewAdapter<ForumIn
         // the avatar row is shown only when at least three avatars are available
         if (avatars != null && avatars.length >= 3) {
             flImg.setVisibility(View.VISIBLE);
-            ImageLoader.load(UserViewBinder.toHttpsUrl(avatars[0])).circle(true).into(ivImg1);
-            ImageLoader.load(UserViewBinder.toHttpsUrl(avatars[1])).circle(true).into(ivImg2);
-            ImageLoader.load(UserViewBinder.toHttpsUrl(avatars[2])).circle(true).into(ivImg3);
+            ImageLoader.load(UserViewBinder.toHttpsUrl(avatars[0])).setCircleCrop(true).into(ivImg1);
+            ImageLoader.load(UserViewBinder.toHttpsUrl(avatars[1])).setCircleCrop(true).into(ivImg2);
+            ImageLoader.load(UserViewBinder.toHttpsUrl(avatars[2])).setCircleCrop(true).into(ivImg3);
         } else {
             // Holders are recycled, so the row must be hidden explicitly here; GONE also removes
             // its space from the card.

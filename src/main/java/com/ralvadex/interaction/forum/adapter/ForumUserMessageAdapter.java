@@ -216,7 +216,7 @@ public class ForumUserMessageAdapter extends CommonRecycleViewAdapter<IForumUser
         //clear if no user
         if (user == null) {
             // Loading an empty path replaces any avatar left on the recycled view.
-            ImageLoader.load("").circle(true).into(headIco);
+            ImageLoader.load("").setCircleCrop(true).into(headIco);
             badgeIco.setVisibility(View.GONE);
             return;
         }

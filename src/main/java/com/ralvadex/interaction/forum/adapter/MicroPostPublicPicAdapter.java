@@ -86,7 +86,7 @@ public class MicroPostPublicPicAdapter extends CommonRecycleViewAdapter<TopicPho
                 } else {
                     sourcePath = path;
                 }
-                ImageLoader.load(sourcePath).centerCrop(true).roundedCorners(DensityUtils2.dp2px(CORNER_RADIUS_DP)).into(ivPic);
+                ImageLoader.load(sourcePath).centerCrop(true).setCornerRadius(DensityUtils2.dp2px(CORNER_RADIUS_DP)).into(ivPic);
             }
 
             ivClose.setOnClickListener(new View.OnClickListener() {

@@ -32,7 +32,7 @@ public class PicSortAdapter extends CommonRecycleViewAdapter<TopicPhotoModel> im
     public PicSortAdapter(Context context, List<TopicPhotoModel> data) {
         super(context, data);
         // Width left after 48dp of horizontal spacing, split into three for cell heights.
-        screenContentWidth = com.ralvadex.libcommon.tools.DensityUtils.screenWidth(context) - DensityUtils2.dpToPx(48f);
+        screenContentWidth = com.ralvadex.libcommon.tools.DensityUtils.getScreenWidth(context) - DensityUtils2.dp2px(48f);
     }
 
     @Override
@@ -65,14 +65,14 @@ public class PicSortAdapter extends CommonRecycleViewAdapter<TopicPhotoModel> im
                 picView.setVisibility(View.VISIBLE);
                 textView.setVisibility(View.GONE);
                 if (model.localMedia != null) {
-                    ImageLoader.load(model.localMedia.O00000Oo()).roundedCorners(DensityUtils2.dpToPx(6.0f)).into(picView);
+                    ImageLoader.load(model.localMedia.O00000Oo()).roundedCorners(DensityUtils2.dp2px(6.0f)).into(picView);
                 } else {
-                    ImageLoader.load(model.fullPath).roundedCorners(DensityUtils2.dpToPx(6.0f)).into(picView);
+                    ImageLoader.load(model.fullPath).roundedCorners(DensityUtils2.dp2px(6.0f)).into(picView);
                 }
             } else if (model.type == 5) {
                 picView.setVisibility(View.VISIBLE);
                 textView.setVisibility(View.GONE);
-                ImageLoader.load(YcEmojiMatchingUtil.getMatchPath(context, model.content)).roundedCorners(DensityUtils2.dpToPx(6.0f)).into(picView);
+                ImageLoader.load(YcEmojiMatchingUtil.getMatchPath(context, model.content)).roundedCorners(DensityUtils2.dp2px(6.0f)).into(picView);
             }
         } else if (holder.getItemViewType() == TYPE_HINT) {
             holder.setText(R.id.forum_hint_title_tv, model.hint);

@@ -19,7 +19,7 @@ class PostDetailOperationBinder {
     static void bindOperationView(Context context, int position, int opsCount, CommonRecyclerViewHolder holder, PostDetailOperationModel model, final PostDetailAdapter.ActionListener listener) {
         TextView tvActionInfo = (TextView) holder.findViewById(R.id.forum_tv_action_info);
         if(position == opsCount){
-            tvActionInfo.setPadding(0, DensityUtils2.getDimensionPx(R.dimen.y12),0,0);
+            tvActionInfo.setPadding(0, DensityUtils2.getDimensionPixelSize(R.dimen.y12),0,0);
         }else {
             tvActionInfo.setPadding(0,0,0,0);
         }

@@ -276,13 +276,13 @@ public class PostDetailReplyBinder {
             // verifyPlayReply and digestReply rows share the grey 12sp boxed style with 12dp
             // padding.
             if (model.verifyPlayReply) {
-                int paddingValue = DensityUtils2.dip2px(12);
+                int paddingValue = DensityUtils2.dp2px(12);
                 tvReplyText.setTextColor(ContextCompat.getColor(context, R.color.forum_c_999999));
                 tvReplyText.setPadding(paddingValue, paddingValue, paddingValue, paddingValue);
                 tvReplyText.setBackground(ContextCompat.getDrawable(context, R.drawable.interaction_forum_shape_c_f8f8f8_round_6));
                 tvReplyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             } else if (model.digestReply) {
-                int paddingValue = DensityUtils2.dip2px(12);
+                int paddingValue = DensityUtils2.dp2px(12);
                 tvReplyText.setTextColor(ContextCompat.getColor(context, R.color.forum_c_999999));
                 tvReplyText.setPadding(paddingValue, paddingValue, paddingValue, paddingValue);
                 tvReplyText.setBackground(ContextCompat.getDrawable(context, R.drawable.interaction_forum_shape_c_f8f8f8_round_6));
@@ -322,7 +322,7 @@ public class PostDetailReplyBinder {
         // The height keeps the picture's aspect ratio at maxWidth. For example, maxWidth 1000 with
         // an 800x600 picture gives 1000*600/800 = 750 px. Integer division truncates.
         if (picWidth > 0 && picHeight > 0) imageViewHeight = maxWidth * picHeight / picWidth;
-        int defaultHeight = DensityUtils2.dip2px(200);
+        int defaultHeight = DensityUtils2.dp2px(200);
         // Missing or zero sizes fall back to a 200dp height.
         if (imageViewHeight <= 0) imageViewHeight = defaultHeight;
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
@@ -331,7 +331,7 @@ public class PostDetailReplyBinder {
         imageView.setLayoutParams(layoutParams);
         ImageLoader.load(item.fullPath)
                 .placeholder(ImageDetaultType.IMGTYPE_LIGHT_BIG)
-                .roundedCorners(DensityUtils2.dip2px(6))
+                .roundedCorners(DensityUtils2.dp2px(6))
                 .into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -402,7 +402,7 @@ public class PostDetailReplyBinder {
                 replyContext.setVisibility(View.GONE);
                 replyPic.setVisibility(View.VISIBLE);
                 ImageLoader.load(item.fullPath)
-                        .roundedCorners(DensityUtils2.dip2px(6))
+                        .roundedCorners(DensityUtils2.dp2px(6))
                         .placeholder(ImageDetaultType.IMGTYPE_LIGHT_BIG).into(replyPic);
             }
         } else {

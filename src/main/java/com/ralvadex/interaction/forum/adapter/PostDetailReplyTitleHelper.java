@@ -79,7 +79,7 @@ public class PostDetailReplyTitleHelper {
                 pageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 pageView.setCompoundDrawablesWithIntrinsicBounds(null, null,
                         ContextCompat.getDrawable(context, R.drawable.interaction_forum_reply_index_icon), null);
-                pageView.setCompoundDrawablePadding(DensityUtils2.dip2px(6));
+                pageView.setCompoundDrawablePadding(DensityUtils2.dp2px(6));
                 // Shows the current page over the total, e.g. "2/5".
                 pageView.setText(currentPage + "/" + totalPage);
                 pageView.setOnClickListener(new View.OnClickListener() {

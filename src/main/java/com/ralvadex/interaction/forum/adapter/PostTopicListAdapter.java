@@ -78,11 +78,11 @@ public class PostTopicListAdapter extends CommonRecycleViewAdapter<PostTopicData
             // each other: 11dp above and 15dp below, versus 15dp above and 11dp below.
             if (item.categoryId == -100) {
 
-                holder.getView(R.id.forum_tv_title).setPadding(0, DensityUtils2.dip2px(11.0F), 0,
-                        DensityUtils2.dip2px(15.0F));
+                holder.getView(R.id.forum_tv_title).setPadding(0, DensityUtils2.dp2px(11.0F), 0,
+                        DensityUtils2.dp2px(15.0F));
             } else {
-                holder.getView(R.id.forum_tv_title).setPadding(0, DensityUtils2.dip2px(15.0F), 0,
-                        DensityUtils2.dip2px(11.0F));
+                holder.getView(R.id.forum_tv_title).setPadding(0, DensityUtils2.dp2px(15.0F), 0,
+                        DensityUtils2.dp2px(11.0F));
             }
 
         } else if (itemType == TYPE_CAR) {

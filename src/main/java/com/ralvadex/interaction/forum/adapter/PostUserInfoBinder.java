@@ -47,7 +47,7 @@ public class PostUserInfoBinder {
                 // followed (followType 0), the only case where it gets that margin.
                 if (model.user != null && !ModuleRouter.isCurrentUser(model.user.uid) && model.user.followType == 0) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.findView(R.id.forum_iv_verify_stamp).getLayoutParams();
-                    layoutParams.rightMargin = DensityUtils2.dpToPx(70.0f);
+                    layoutParams.rightMargin = DensityUtils2.dp2px(70.0f);
                 }
             } else {
                 holder.findView(R.id.forum_iv_verify_stamp).setVisibility(View.GONE);
@@ -135,8 +135,8 @@ public class PostUserInfoBinder {
         if (model.user != null) {
             // Leaves x170 for the follow button when it can show, otherwise x100, matching
             // adjustNameWidth.
-            int roleTagWidth = (model.user.followType != 0 || ModuleRouter.isCurrentUser(model.user.uid)) ? DensityUtils2.dimenPx(R.dimen.x100) : DensityUtils2.dimenPx(R.dimen.x170);
-            int screenWidth = DensityUtils2.screenWidth();
+            int roleTagWidth = (model.user.followType != 0 || ModuleRouter.isCurrentUser(model.user.uid)) ? DensityUtils2.getDimensionPixelSize(R.dimen.x100) : DensityUtils2.getDimensionPixelSize(R.dimen.x170);
+            int screenWidth = DensityUtils2.getScreenWidth();
             if (dateView != null) {
                 dateView.setMaxWidth(screenWidth - roleTagWidth);
             }
@@ -205,11 +205,11 @@ public class PostUserInfoBinder {
         identificationView.setText(TextSanitizer.sanitize(roleName));
         // Roles of one or two characters get 6dp side padding; all longer roles get 4dp.
         if (roleName.length() > 0 && roleName.length() <= 2) {
-            identificationView.setPadding(DensityUtils2.dpToPx(6.0f), 0, DensityUtils2.dpToPx(6.0f), 0);
+            identificationView.setPadding(DensityUtils2.dp2px(6.0f), 0, DensityUtils2.dp2px(6.0f), 0);
         } else if (roleName.length() <= 2 || roleName.length() > 4) {
-            identificationView.setPadding(DensityUtils2.dpToPx(4.0f), 0, DensityUtils2.dpToPx(4.0f), 0);
+            identificationView.setPadding(DensityUtils2.dp2px(4.0f), 0, DensityUtils2.dp2px(4.0f), 0);
         } else {
-            identificationView.setPadding(DensityUtils2.dpToPx(4.0f), 0, DensityUtils2.dpToPx(4.0f), 0);
+            identificationView.setPadding(DensityUtils2.dp2px(4.0f), 0, DensityUtils2.dp2px(4.0f), 0);
         }
     }
 
@@ -222,9 +222,9 @@ public class PostUserInfoBinder {
         int dimenPx;
         try {
             if (model.user != null) {
-                int dp = DensityUtils2.dimenPx(R.dimen.x170);
-                int dp2 = DensityUtils2.dimenPx(R.dimen.x100);
-                int screenWidth = DensityUtils2.screenWidth();
+                int dp = DensityUtils2.getDimensionPixelSize(R.dimen.x170);
+                int dp2 = DensityUtils2.getDimensionPixelSize(R.dimen.x100);
+                int screenWidth = DensityUtils2.getScreenWidth();
                 if (model.user.followType != 0 || ModuleRouter.isCurrentUser(model.user.uid)) {
                     dp = dp2;
                 }
@@ -244,7 +244,7 @@ public class PostUserInfoBinder {
                     String str = model.user.roles.caridentification.defaultcar.serialname;
                     int measureText = (int) carNameView.getPaint().measureText(str + " 车主");
                     int paddingLeft = measureText + carNameView.getPaddingLeft() + carNameView.getPaddingRight();
-                    int dpToPx = DensityUtils2.dpToPx(4.0f);
+                    int dpToPx = DensityUtils2.dp2px(4.0f);
                     // The tag is capped at its own width, or at whatever space is left, and at 0
                     // when none is.
                     if (i > paddingLeft) {

@@ -81,18 +81,18 @@ public class PublicPostAdapter extends CommonRecycleViewAdapter<TopicPhotoModel>
             // gets 120dp bottom padding unless it carries the "请填写" hint.
             if (position == data.size() - 1) {
                 if (!"请填写".equals(item.hint)) {
-                    editText.setPadding(0, DensityUtils2.dip2px(8.0F), 0, DensityUtils2.dip2px(120.0F));
+                    editText.setPadding(0, DensityUtils2.dp2px(8.0F), 0, DensityUtils2.dp2px(120.0F));
                 }
             } else if (position == 0) {
-                editText.setPadding(0, DensityUtils2.dip2px(8.0F), 0, DensityUtils2.dip2px(16.0F));
+                editText.setPadding(0, DensityUtils2.dp2px(8.0F), 0, DensityUtils2.dp2px(16.0F));
             } else {
-                editText.setPadding(0, DensityUtils2.dip2px(8.0F), 0, DensityUtils2.dip2px(8.0F));
+                editText.setPadding(0, DensityUtils2.dp2px(8.0F), 0, DensityUtils2.dp2px(8.0F));
             }
             // The "请填写" hint row keeps an 80dp minimum height. Other text rows may shrink to 1dp.
             if ("请填写".equals(item.hint)) {
-                editText.setMinHeight(DensityUtils2.dip2px(80.0F));
+                editText.setMinHeight(DensityUtils2.dp2px(80.0F));
             } else {
-                editText.setMinHeight(DensityUtils2.dip2px(1.0F));
+                editText.setMinHeight(DensityUtils2.dp2px(1.0F));
             }
 
             // Views are recycled, so the watcher stored by the previous binding is removed first.
@@ -196,7 +196,7 @@ public class PublicPostAdapter extends CommonRecycleViewAdapter<TopicPhotoModel>
             // The photo width is the screen width less 40dp, and the height follows the ratio. For
             // example, a 960px width with a rate of 0.75 gives a 720px tall view.
             float rate = ForumHelper.getRatio(height, width);
-            int picWidth = DensityUtils2.getScreenWidth() - DensityUtils2.dip2px(40.0F);
+            int picWidth = DensityUtils2.getScreenWidth() - DensityUtils2.dp2px(40.0F);
             photo.setLayoutParams(new RelativeLayout.LayoutParams(picWidth, (int) (rate * picWidth)));
             // A localPath naming a missing file is cleared. If that file exists, filePath is used
             // instead whenever filePath's file exists too. Without a localPath, filePath is
@@ -212,11 +212,11 @@ public class PublicPostAdapter extends CommonRecycleViewAdapter<TopicPhotoModel>
             }
 
             ImageLoader.load(localPath)
-                    .animate(false)
+                    .setAnimate(false)
                     .placeholder(R.drawable.interaction_forum_broken)
                     .error(R.drawable.interaction_forum_pic_broken)
                     .centerCrop(true)
-                    .roundedCorners(DensityUtils2.dip2px(16.0F), CornerType.TOP)
+                    .roundedCorners(DensityUtils2.dp2px(16.0F), CornerType.TOP)
                     .into(photo);
             InputLimitUtils.setMaxLength(note, 500);
         } else if (holder.getItemViewType() == TYPE_LINK) {
@@ -372,7 +372,7 @@ public class PublicPostAdapter extends CommonRecycleViewAdapter<TopicPhotoModel>
                     hintDrawable.getMinimumWidth(),
                     hintDrawable.getMinimumHeight());
             editText.setCompoundDrawables(hintDrawable, null, null, null);
-            editText.setCompoundDrawablePadding(DensityUtils2.dip2px(8.0F));
+            editText.setCompoundDrawablePadding(DensityUtils2.dp2px(8.0F));
         } else {
             editText.setCompoundDrawables(null, null, null, null);
         }

@@ -209,7 +209,7 @@ public class PublicTopicAdapter extends CommonRecycleViewAdapter {
             }
 
             ImageLoader.load(fullPath)
-                    .animate(false)
+                    .setAnimate(false)
                     .placeholder(R.drawable.interaction_forum_broken)
                     .error(R.drawable.interaction_forum_pic_broken)
                     .centerCrop(true)

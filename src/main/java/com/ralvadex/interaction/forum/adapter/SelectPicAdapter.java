@@ -142,8 +142,8 @@ public class SelectPicAdapter extends RecyclerView.Adapter<SelectPicAdapter.Sele
                 addIcon.setVisibility(View.GONE);
                 photoContent.setVisibility(View.VISIBLE);
                 ImageLoader.load(s)
-                        .circle(false)
-                        .corner(DensityUtils2.dp2px(8.0F))
+                        .setCircleCrop(false)
+                        .setCornerRadius(DensityUtils2.dp2px(8.0F))
                         .into(roundImage);
             } else {
                 addIcon.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ public class UserInfoBinder {
         // car label is hidden, while the landlord badge and click listeners keep their previous
         // state.
         if (user == null) {
-            ImageLoader.load("").circle(true).into(ivAvatar);
+            ImageLoader.load("").setCircleCrop(true).into(ivAvatar);
             tvUserName.setText(replyFloorInfo);
             tvCar.setVisibility(View.GONE);
             return;
@@ -49,7 +49,7 @@ public class UserInfoBinder {
         // A banned user gets no avatar URL and a fixed display name. The car label and the profile
         // click still come from the user object.
         String url = isBanUser ? "" : UserViewBinder.toHttpsUrl(avatar);
-        ImageLoader.load(url).circle(true).into(ivAvatar);
+        ImageLoader.load(url).setCircleCrop(true).into(ivAvatar);
         Roles roles = user.roles;
         String userName = user.showname;
         if (isBanUser) userName = "被封禁用户";
@@ -86,7 +86,7 @@ public class UserInfoBinder {
         // Splits the row width left after the x200 inset among nickname, landlord badge and car
         // label. For example: 780 px free, nickname reserve 200 → 580, badge 60 plus 12 margin →
         // 508, car 300 plus 12 → 196. The nickname max then becomes 196 + 200 = 396.
-        int totalWidth = DensityUtils2.getScreenWidth() - DensityUtils2.getDimenPx(R.dimen.x200);
+        int totalWidth = DensityUtils2.getScreenWidth() - DensityUtils2.getDimensionPixelSize(R.dimen.x200);
         int needWidth = 0;
         String newName = TextSanitizer.sanitize(name);
         // The nickname keeps at least the width of this placeholder text
@@ -105,7 +105,7 @@ public class UserInfoBinder {
             int widthLandLord = (int) tvLandlord.getPaint().measureText("楼主");
             int padding = tvLandlord.getPaddingLeft() + tvLandlord.getPaddingRight();
             widthLandLord = widthLandLord + padding;
-            int margin = DensityUtils2.dip2px(4);
+            int margin = DensityUtils2.dp2px(4);
             int usedWidthLandLord = widthLandLord + margin;
             // Each label gets its full width only if the remaining budget is strictly larger.
             // Otherwise it is cut to the remainder, and to 0 once the budget is gone.
@@ -123,7 +123,7 @@ public class UserInfoBinder {
             int len = (int) tvFirstCarName.getPaint().measureText(firstCarName + " 车主");
             int padding = tvFirstCarName.getPaddingLeft() + tvFirstCarName.getPaddingRight();
             len = len + padding;
-            int margin = DensityUtils2.dip2px(4);
+            int margin = DensityUtils2.dp2px(4);
             int usedWidth = len + margin;
             if (totalWidth > len) {
                 tvFirstCarName.setMaxWidth(len);

@@ -213,7 +213,7 @@ public class CommunityListFragment extends BaseInteractionFragment<CommunityList
 
     private void initViews() {
         loadingHelper = Loading.create(mActivity, mLoadingView);
-        loadingHelper.setOnReloadListener(this);
+        loadingHelper.setLoadingListener(this);
         refreshLayout.setup();
         refreshLayout.setEnableOverScrollDrag(false);
         refreshLayout.setEnableOverScrollBounce(false);

@@ -210,7 +210,7 @@ public class DailyEssenceAssist_Tag_Id_999_Fragment
         mRefreshView.setEnableOverScrollBounce(false);
         mRefreshView.setOnLoadmoreListener(this);
         mRefreshView.setOnRefreshListener(this);
-        loading = Loading.attach(getParentActivity(), mLoadingNsv);
+        loading = Loading.create(getParentActivity(), mLoadingNsv);
         loading.setLoadingListener(this);
         layoutManager = new LinearLayoutManager(getParentActivity());
         mRvDaily.setLayoutManager(layoutManager);
@@ -464,7 +464,7 @@ public class DailyEssenceAssist_Tag_Id_999_Fragment
             getAdapter().notifyDataSetChanged();
             LoadMoreHelper.finishLoadMoreAndDisable(mRefreshView);
             if (loading != null) {
-                loading.setStatusWithText(Loading.Status.EMPTY, "暂无帖子", "");
+                loading.setStatus(Loading.Status.EMPTY, "暂无帖子", "");
             }
             hideRefresh();
 

@@ -158,7 +158,7 @@ public class DailyEssenceFragment extends BaseDailyEssenceFragment<EssenceDailyP
         mRefreshView.setOnLoadmoreListener(this);
         mRefreshView.setOnRefreshListener(this);
         loading = Loading.create(getParentActivity(), mLoadingNsv);
-        loading.setListener(this);
+        loading.setLoadingListener(this);
         layoutManager = new LinearLayoutManager(getParentActivity());
         mRvDaily.setLayoutManager(layoutManager);
         // initViews also runs from onPageEnd, so an existing adapter and its rows are kept rather

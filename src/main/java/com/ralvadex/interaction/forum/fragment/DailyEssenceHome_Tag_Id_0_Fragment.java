@@ -318,7 +318,7 @@ public class DailyEssenceHome_Tag_Id_0_Fragment extends BaseDailyEssenceFragment
         mRefreshView.setEnableOverScrollBounce(false);
         mRefreshView.setOnLoadmoreListener(this);
         loadingView = Loading.create(getParentActivity(), mLoadingNsv);
-        loadingView.setReloadListener(this);
+        loadingView.setLoadingListener(this);
         layoutManager = new LinearLayoutManager(getParentActivity());
         mRvDaily.setLayoutManager(layoutManager);
         mRvDaily.setAdapter(getAdapter());

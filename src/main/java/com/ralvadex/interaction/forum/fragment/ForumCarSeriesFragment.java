@@ -89,7 +89,7 @@ public class ForumCarSeriesFragment extends BaseInteractionFragment<ForumSeriesP
         // The loading overlay sits in msgCgGroupFl. Its reload callback only retries after an
         // ERROR status, and only while a presenter exists.
         loading = Loading.create(getParentActivity(), msgCgGroupFl);
-        loading.setOnReloadListener(new Loading.LoadingListener() {
+        loading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status event) {
                 if (event == Loading.Status.ERROR && presenter != null) {

@@ -195,7 +195,7 @@ public class ForumChoiceFragment extends BaseInteractionFragment<ForumIndexPrese
     private void initViews() {
         parentIndexFragment = (ForumIndexFragment) getParentFragment();
         loading = Loading.create(getParentActivity(), mLoadingContainer);
-        loading.setOnReloadListener(this);
+        loading.setLoadingListener(this);
         mTopIcon.setOnClickListener(this::onTopIconClick);
     }
 

@@ -114,27 +114,27 @@ public class ForumCollectFragment extends BaseInteractionFragment<ForumCollectPr
             return;
         }
         if (status == 0) {
-            loading.showStatus(Loading.Status.START);
+            loading.setStatus(Loading.Status.START);
         } else if (status == 1) {
-            loading.showStatus(Loading.Status.SUCCESS);
+            loading.setStatus(Loading.Status.SUCCESS);
         } else if (status == 2) {
             if (adapter.getCollectCars().size() > 0) {
                 //不显示loading
-                loading.showStatus(Loading.Status.SUCCESS);
+                loading.setStatus(Loading.Status.SUCCESS);
             } else {
-                loading.showStatus(Loading.Status.ERROR);
+                loading.setStatus(Loading.Status.ERROR);
             }
         } else if (status == 3) {
             if (adapter.getCollectCars().size() == 0) {
-                loading.showStatusWithText(Loading.Status.EMPTY, "暂无论坛收藏", "");
+                loading.setStatus(Loading.Status.EMPTY, "暂无论坛收藏", "");
             } else {
-                loading.showStatus(Loading.Status.SUCCESS);
+                loading.setStatus(Loading.Status.SUCCESS);
             }
             mYcRefreshLayout.setEnableLoadmore(false);
         } else if (status == 4) {
             adapter.clearCars();
             adapter.notifyDataSetChanged();
-            loading.showStatusWithText(Loading.Status.EMPTY,"暂无论坛收藏","");
+            loading.setStatus(Loading.Status.EMPTY,"暂无论坛收藏","");
             mYcRefreshLayout.setEnableLoadmore(false);
         }
 
@@ -153,7 +153,7 @@ public class ForumCollectFragment extends BaseInteractionFragment<ForumCollectPr
 
     private void initLoadingView() {
         loading = Loading.create(getParentActivity(), loadingView);
-        loading.setReloadListener(new Loading.LoadingListener() {
+        loading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
 
@@ -259,7 +259,7 @@ public class ForumCollectFragment extends BaseInteractionFragment<ForumCollectPr
         if (tag.equals(COLLECT_DATA_TAG)) {
             adapter.clearCars();
             adapter.notifyDataSetChanged();
-            loading.showStatusWithText(Loading.Status.EMPTY, "暂无论坛收藏", "");
+            loading.setStatus(Loading.Status.EMPTY, "暂无论坛收藏", "");
             mYcRefreshLayout.setEnableLoadmore(false);
         } else if (tag.equals(COLLECT_MORE_TAG)) {
             mYcRefreshLayout.setLoadmoreFinished(true);

@@ -123,7 +123,7 @@ public class ForumInCarIntroduceFragment extends BaseInteractionFragment<ForumTa
 
     private void initLoading() {
         loading = Loading.create(getParentActivity(), scrollEmpty);
-        loading.setReloadListener(new Loading.LoadingListener() {
+        loading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 // ERROR retries the tag request. EMPTY is the "no posts" action, which goes to the

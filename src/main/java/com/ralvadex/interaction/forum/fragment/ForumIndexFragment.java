@@ -173,7 +173,7 @@ public class ForumIndexFragment extends BaseInteractionFragment2<ForumIndexPrese
         badgeHelper = new BadgeHelper(getParentActivity())
                 .setType(1)
                 .setDot(true)
-                .setMargins(DensityUtils2.dpPx(10.0F), 0, 0, DensityUtils2.dpPx(10.0F))
+                .setMargins(DensityUtils2.dp2px(10.0F), 0, 0, DensityUtils2.dp2px(10.0F))
                 .build();
         if (mMsgIcon != null) {
             badgeHelper.attachTo(mMsgIcon);
@@ -387,12 +387,12 @@ public class ForumIndexFragment extends BaseInteractionFragment2<ForumIndexPrese
         if (event != null && badgeHelper != null) {
             if (event.userMsgCount > 0) {
                 badgeHelper.setType(1);
-                badgeHelper.setMargins(DensityUtils2.dpPx(12.0F), 0, 0, DensityUtils2.dpPx(12.0F));
+                badgeHelper.setMargins(DensityUtils2.dp2px(12.0F), 0, 0, DensityUtils2.dp2px(12.0F));
                 badgeHelper.setBadgeNumber(event.userMsgCount);
             } else {
                 badgeHelper.setType(0);
-                badgeHelper.setMargins(DensityUtils2.dpPx(14.0F), 0, 0, DensityUtils2.dpPx(8.0F));
-                badgeHelper.setSize(DensityUtils2.dp(8.0F), DensityUtils2.dp(8.0F));
+                badgeHelper.setMargins(DensityUtils2.dp2px(14.0F), 0, 0, DensityUtils2.dp2px(8.0F));
+                badgeHelper.setSize(DensityUtils2.dp2px(8.0F), DensityUtils2.dp2px(8.0F));
                 badgeHelper.setBadgeNumber(event.sysMsgCount);
             }
             badgeHelper.attachTo(mMsgIcon);
@@ -405,8 +405,8 @@ public class ForumIndexFragment extends BaseInteractionFragment2<ForumIndexPrese
      */
     private void initTabs() {
         mTabLayout.setViewPager(mForumHomeVp);
-        mTabLayout.setPadingWidth(DensityUtils2.dp(6.0F));
-        mTabLayout.setPadingLeft(DensityUtils2.dp(14.0F));
+        mTabLayout.setPadingWidth(DensityUtils2.dp2px(6.0F));
+        mTabLayout.setPadingLeft(DensityUtils2.dp2px(14.0F));
         DailyPageAdapter adapter = new DailyPageAdapter(getChildFragmentManager(), createFragments());
         mTabLayout.setTitles(tabTitles);
         mForumHomeVp.setAdapter(adapter);

@@ -29,8 +29,8 @@ public class ForumListCommendFragment extends BaseInteractionFragment {
      * 1080px screen at density 3, 218dp is 654px, giving 426px with a cover. 110dp is 330px,
      * giving 750px without one.
      */
-    private int imageTextWidth = DensityUtils2.getScreenWidth() - DensityUtils2.dp(218.0F);
-    private int textOnlyWidth = DensityUtils2.getScreenWidth() - DensityUtils2.dp(110.0F);
+    private int imageTextWidth = DensityUtils2.getScreenWidth() - DensityUtils2.dp2px(218.0F);
+    private int textOnlyWidth = DensityUtils2.getScreenWidth() - DensityUtils2.dp2px(110.0F);
 
     public static ForumListCommendFragment newInstance(int position, PostDetail postDetail) {
         ForumListCommendFragment fragment = new ForumListCommendFragment();
@@ -64,7 +64,7 @@ public class ForumListCommendFragment extends BaseInteractionFragment {
         // Only the first image is loaded. With no images the cover is hidden and the wider text
         // width is used.
         if (!CollectionUtils.isEmpty(postDetail.imageList)) {
-            ImageLoader.load(postDetail.imageList.get(0).fullPath).roundedCorners(DensityUtils2.dp(6.0F)).into(imageView);
+            ImageLoader.load(postDetail.imageList.get(0).fullPath).setCornerRadius(DensityUtils2.dp2px(6.0F)).into(imageView);
             imageView.setVisibility(View.VISIBLE);
         } else {
             width = textOnlyWidth;

@@ -332,7 +332,7 @@ public class ForumListFragmentNo extends BaseInteractionFragment<ForumListPresen
 
     private void initLoadingView() {
         loading = Loading.create(getParentActivity(), forumLoadingView);
-        loading.setReloadListener(new Loading.OnReloadListener() {
+        loading.setLoadingListener(new Loading.OnReloadListener() {
             @Override
             public void reload(Loading.Status status) {
                 if (status == Loading.Status.ERROR) {

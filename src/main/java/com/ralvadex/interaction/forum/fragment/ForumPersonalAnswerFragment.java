@@ -152,8 +152,8 @@ public class ForumPersonalAnswerFragment extends BaseInteractionFragment<AnswerP
     }
 
     private void initLoading() {
-        loading = Loading.attach(getParentActivity(), loadingView);
-        loading.setReloadListener(new Loading.ReloadListener() {
+        loading = Loading.create(getParentActivity(), loadingView);
+        loading.setLoadingListener(new Loading.ReloadListener() {
             @Override
             public void reload(Loading.Status status) {
                 // On ERROR, retrying shows the spinner and loads page 1 again. On EMPTY, only the
@@ -165,7 +165,7 @@ public class ForumPersonalAnswerFragment extends BaseInteractionFragment<AnswerP
                     }
                 } else if (status == Loading.Status.EMPTY) {
                     if (getParentActivity() != null && loading != null) {
-                        loading.setStatusText(Loading.Status.EMPTY, "还没有回复帖子", "");
+                        loading.setStatus(Loading.Status.EMPTY, "还没有回复帖子", "");
                     }
                 }
             }
@@ -256,7 +256,7 @@ public class ForumPersonalAnswerFragment extends BaseInteractionFragment<AnswerP
                 }
             } else if (state == 3) {
                 if (adapter == null || CollectionUtils.isEmpty(adapter.getData())) {
-                    loading.setStatusText(Loading.Status.EMPTY, "还没有回复帖子", "");
+                    loading.setStatus(Loading.Status.EMPTY, "还没有回复帖子", "");
                 } else {
                     loading.setStatus(Loading.Status.SUCCESS);
                 }

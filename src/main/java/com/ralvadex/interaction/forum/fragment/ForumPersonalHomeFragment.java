@@ -354,7 +354,7 @@ public class ForumPersonalHomeFragment extends BaseInteractionFragment<PersonalP
 
     private void initLoading() {
         loading = Loading.create(getParentActivity(), loadingView);
-        loading.setReloadListener(new Loading.LoadingListener() {
+        loading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 // Retrying after an error uses type 1, which also replaces the list in

@@ -230,7 +230,7 @@ public class ForumPersonalReplyFragment extends BaseInteractionFragment<AnswerLi
 
     private void initLoading() {
         loading = Loading.create(getParentActivity(), loadingView);
-        loading.setReloadListener(new Loading.LoadingListener() {
+        loading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status type) {
                 // Retrying after an error restarts from the first page. Reloading from the empty
@@ -246,7 +246,7 @@ public class ForumPersonalReplyFragment extends BaseInteractionFragment<AnswerLi
                         return;
                     }
                     if (loading != null) {
-                        loading.setStatusWithMessage(Loading.Status.EMPTY, "暂无回帖", "");
+                        loading.setStatus(Loading.Status.EMPTY, "暂无回帖", "");
                         isEmptyList = true;
                     }
                 }
@@ -346,9 +346,9 @@ public class ForumPersonalReplyFragment extends BaseInteractionFragment<AnswerLi
                 if (fromType == 1) {
                     if (askAdapter != null) {
                         isEmptyList = true;
-                        loading.setStatusWithMessage(Loading.Status.EMPTY, "暂无回帖", "");
+                        loading.setStatus(Loading.Status.EMPTY, "暂无回帖", "");
                         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) loadingView.getLayoutParams();
-                        params.topMargin = DensityUtils2.getDimenSize(R.dimen.y44);
+                        params.topMargin = DensityUtils2.getDimensionPixelSize(R.dimen.y44);
                         askAdapter.clear();
                         askAdapter.notifyDataSetChanged();
                     }
@@ -359,7 +359,7 @@ public class ForumPersonalReplyFragment extends BaseInteractionFragment<AnswerLi
                         isEmptyList = false;
                     } else {
                         isEmptyList = true;
-                        loading.setStatusWithMessage(Loading.Status.EMPTY, "暂无回帖", "");
+                        loading.setStatus(Loading.Status.EMPTY, "暂无回帖", "");
                     }
                 }
                 // Load-more is turned off for every empty result. reloadForUser turns it back on.

@@ -192,7 +192,7 @@ public class ForumPolymerizationFragment extends
      */
     private void initLoading() {
         loading = Loading.create(getParentActivity(), interactionLoadingView);
-        loading.setReloadListener(new Loading.LoadingListener() {
+        loading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 if (status == Loading.Status.ERROR) {

@@ -100,7 +100,7 @@ public class ForumPuchedListFragment extends BaseInteractionFragment<ForumPostLi
 
     private void initLoading() {
         loading = Loading.create(getContext(), mLoadingContent);
-        loading.setReloadListener(this);
+        loading.setLoadingListener(this);
     }
 
     /**

@@ -133,7 +133,7 @@ public class ForumRidersListFragment extends BaseInteractionFragment<ForumTopicL
 
     private void initLoading() {
         this.loading = Loading.create(getContext(), this.mLoadingContent);
-        this.loading.setListener(this);
+        this.loading.setLoadingListener(this);
     }
 
     /**
@@ -226,7 +226,7 @@ public class ForumRidersListFragment extends BaseInteractionFragment<ForumTopicL
 
     private void showLoadingStatus(Loading.Status status, String str, String str2) {
         if (this.loading != null) {
-            this.loading.show(status, str, str2);
+            this.loading.setStatus(status, str, str2);
         }
     }
 

@@ -57,7 +57,7 @@ public class ForumThemeFragment extends BaseInteractionFragment<ForumThemePresen
 
     private void initViews() {
         this.loading = Loading.create(getParentActivity(), this.mRootFl);
-        this.loading.setListener(new Loading.LoadingListener() {
+        this.loading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 // Only the error state retries. Other states are ignored.
@@ -148,7 +148,7 @@ public class ForumThemeFragment extends BaseInteractionFragment<ForumThemePresen
         // The error view appears only when an adapter exists and holds no rows, so already shown
         // themes are not covered.
         if (this.loading != null && this.adapter != null && CollectionUtils.isEmpty((Collection) this.adapter.getData())) {
-            this.loading.show(Loading.Status.ERROR);
+            this.loading.setStatus(Loading.Status.ERROR);
         }
     }
 

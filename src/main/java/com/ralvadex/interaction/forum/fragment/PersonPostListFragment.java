@@ -152,7 +152,7 @@ public class PersonPostListFragment extends BaseInteractionFragment<PersonPostLi
 
     private void initLoading() {
         loading = Loading.create(mActivity, mLoadingView);
-        loading.setOnReloadListener(this);
+        loading.setLoadingListener(this);
         mRefreshLayout.applyDefaultStyle();
         // Pull-to-refresh stays off and only load-more is enabled. Refreshing with new data goes
         // through setUserId.
@@ -181,7 +181,7 @@ public class PersonPostListFragment extends BaseInteractionFragment<PersonPostLi
     public void showStatus(int status) {
         if (loading != null) {
             if (status == 0) {
-                loading.setStatusWithMessage(Loading.Status.EMPTY, "暂无帖子", "");
+                loading.setStatus(Loading.Status.EMPTY, "暂无帖子", "");
 
             } else if (status == 1) {
                 loading.setStatus(Loading.Status.SUCCESS);
@@ -334,7 +334,7 @@ public class PersonPostListFragment extends BaseInteractionFragment<PersonPostLi
             if (loading != null) {
                 // On the empty state, the reload action opens the publish screen. A RESULT_OK
                 // result with data requests the list again in onActivityResult.
-                loading.setStatusWithMessage(Loading.Status.EMPTY, "暂无帖子", "");
+                loading.setStatus(Loading.Status.EMPTY, "暂无帖子", "");
                 if (isViewActive()) {
                     startActivityForResult(PublicTopicActivity.createIntent(mActivity), REQUEST_PUBLISH);
                 }

@@ -105,7 +105,7 @@ public class PostForumBtnView extends FrameLayout {
         // Slides down by hideOffset dp converted to pixels. The listener sets GONE only once the
         // animation ends.
         animate()
-                .translationY(DensityUtils2.dp2pxFloat(hideOffset))
+                .translationY(DensityUtils2.dp2px(hideOffset))
                 .setDuration(animDuration)
                 .setInterpolator(interpolator)
                 .setListener(hideListener)

@@ -334,7 +334,7 @@ public class PostListView extends LinearLayout {
         layoutParams.width = DensityUtils2.dp2px(160);
         layoutParams.height = (int) (layoutParams.width / ratio);
         videoContent.setLayoutParams(layoutParams);
-        ImageLoader.load(imagePath).roundCorner(DensityUtils2.dp2px(8)).into(imageView);
+        ImageLoader.load(imagePath).setCornerRadius(DensityUtils2.dp2px(8)).into(imageView);
     }
 
     private void setImgInfo(PostDetail detail) {

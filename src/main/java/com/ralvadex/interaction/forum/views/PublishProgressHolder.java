@@ -117,7 +117,7 @@ public class PublishProgressHolder implements View.OnClickListener{
         this.imagePath = imagePath;
         if (!StringUtils.isEmpty(this.imagePath)){
             ImageLoader.load("file://"+imagePath,false)
-                    .roundedCorners(DensityUtils2.getDimensionPixelSize(R.dimen.x4))
+                    .setCornerRadius(DensityUtils2.getDimensionPixelSize(R.dimen.x4))
                     .into(coverImage);
         }
     }

@@ -130,7 +130,7 @@ public class RecordProgressView extends View {
                 case Segment.TYPE_SPLIT:
                     // A split has zero duration, so x equals nowPosition. Reaching 2dp to the left
                     // is what gives the marker a visible width.
-                    canvas.drawRect(nowPosition - ResourceUtils.dp(2), 0, x, getHeight(), cursorPaint);
+                    canvas.drawRect(nowPosition - ResourceUtils.dp2px(2), 0, x, getHeight(), cursorPaint);
                     break;
             }
             // Carries the right edge forward so entries are drawn end to end.

@@ -223,7 +223,7 @@ public class ScaledNameView extends RelativeLayout {
         authorView.setVisibility(isShow ? VISIBLE : GONE);
         // The 8dp end spacing is applied even when the author tag is hidden. bindData resets it to
         // 0.
-        endPadding = ResourceUtils.dp(8f);
+        endPadding = ResourceUtils.dp2px(8f);
         nickNameView.setPadding(0, 0, endPadding, 0);
     }
 }

@@ -254,8 +254,8 @@ public class ShortVideoView extends FrameLayout implements ControllerView.Contro
                         }
                     } else {
                         if (this.loadingView == null) {
-                            this.loadingView = Loading.show(getContext(), this);
-                            this.loadingView.setReloadListener(new Loading.ReloadListener() {
+                            this.loadingView = Loading.create(getContext(), this);
+                            this.loadingView.setLoadingListener(new Loading.ReloadListener() {
                                 @Override
                                 public void reload(Loading.Status status) {
                                     startPlayback();

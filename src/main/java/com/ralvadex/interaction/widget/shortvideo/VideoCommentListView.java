@@ -164,7 +164,7 @@ public class VideoCommentListView extends FrameLayout implements CommentContract
         });
         loadingView = Loading.create(getContext(), (ViewGroup) findViewById(R.id.fl_content), true);
         // Retry reloads with the current videoId, which stays 0 until setVideoId is called.
-        loadingView.setReloadListener(new Loading.ReloadListener() {
+        loadingView.setLoadingListener(new Loading.ReloadListener() {
             @Override
             public void reload(Loading.Status status) {
                 presenter.loadComments(videoId);

@@ -111,7 +111,7 @@ public class VideoCommentWrapper implements BottomInputViewDialog.SendListener {
         }
 
         ImageLoader.load(originUrl)
-                .circle(true)
+                .setCircleCrop(true)
                 .into(mIvCommentPortrait);
 
         mTvCommentName.getNickNameView().setText(comment.showName);

@@ -52,9 +52,9 @@ public class CommentItemTitleViewDelegate implements IRecycleItemView<IBaseBean>
             }
             ImageView ivCarImage = (ImageView) holder.getView(R.id.car_image);
             if (ModelServiceUtil.isLogin()) {
-                com.drarono.root.image.ImageLoader.load(PhotoPathUtil.replaceAvatarPath(UserUtil.getUserAvatar(), PhotoPathUtil.AVATAR_SIZE_120)).circle(true).into(ivCarImage);
+                com.drarono.root.image.ImageLoader.load(PhotoPathUtil.replaceAvatarPath(UserUtil.getUserAvatar(), PhotoPathUtil.AVATAR_SIZE_120)).setCircleCrop(true).into(ivCarImage);
             } else {
-                com.drarono.root.image.ImageLoader.load("").circle(true).into(((ImageView) holder.getView(R.id.car_image)));
+                com.drarono.root.image.ImageLoader.load("").setCircleCrop(true).into(((ImageView) holder.getView(R.id.car_image)));
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

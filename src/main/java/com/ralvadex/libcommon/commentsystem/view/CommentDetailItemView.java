@@ -90,7 +90,7 @@ public class CommentDetailItemView extends LinearLayout implements View.OnClickL
         // Inflating with this as root attaches the layout directly under this LinearLayout.
         view = inflate(mContext, R.layout.comment_detail_item_comment_view, this);
         // This is the width budget for the nickname row: screen width minus the x200 margin.
-        mDisplayWith = DensityUtils2.getScreenWidth() - DensityUtils2.getDimen(R.dimen.x200);
+        mDisplayWith = DensityUtils2.getScreenWidth() - DensityUtils2.getDimensionPixelSize(R.dimen.x200);
         time = (TextView) view.findViewById(R.id.carmodel_user_publish_time);
         //头像
         userAvatar = (ImageView) view.findViewById(R.id.carmodel_user_avatar);
@@ -395,12 +395,12 @@ public class CommentDetailItemView extends LinearLayout implements View.OnClickL
             userAuthenticationVipIcon.setVisibility(GONE);
             userWriterAuthenticateIcon.setVisibility(GONE);
             userDriverAuthenticateLogo.setVisibility(GONE);
-            ImageLoader.load(avatarPath).circle(true).into(userAvatar);
+            ImageLoader.load(avatarPath).setCircleCrop(true).into(userAvatar);
             userAvatar.setEnabled(false);
             userNickName.setEnabled(false);
         } else {
             String avatarPath2 = commonUserBean.getAvatarpath();
-            ImageLoader.load(PhotoPathUtil.replaceAvatarPath(avatarPath2, PhotoPathUtil.AVATAR_SIZE_120)).circle(true).into(userAvatar);
+            ImageLoader.load(PhotoPathUtil.replaceAvatarPath(avatarPath2, PhotoPathUtil.AVATAR_SIZE_120)).setCircleCrop(true).into(userAvatar);
             String nickName = commonUserBean.getShowname();
             int textWidth;
             int nickHor = userNickName.getPaddingRight() + userNickName.getPaddingLeft();
@@ -414,7 +414,7 @@ public class CommentDetailItemView extends LinearLayout implements View.OnClickL
             int maxNiNameWidth = 0;
             if (isAuthor) {
                 // For the author, x36 is kept free for the writer badge shown after the name.
-                maxNiNameWidth = mDisplayWith - DensityUtils2.getDimen(R.dimen.x36);
+                maxNiNameWidth = mDisplayWith - DensityUtils2.getDimensionPixelSize(R.dimen.x36);
             } else {
                 maxNiNameWidth = mDisplayWith;
             }

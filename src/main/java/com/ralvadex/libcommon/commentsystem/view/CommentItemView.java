@@ -379,7 +379,7 @@ public class CommentItemView extends LinearLayout implements View.OnClickListene
          userDriverAuthenticateLogo.setVisibility(GONE);
 
          ImageLoader.load(avatarPath)
-               .setCircle(true).into(userAvatar);
+               .setCircleCrop(true).into(userAvatar);
 
          userAvatar.setOnClickListener(null);
          userNickName.setOnClickListener(null);
@@ -390,7 +390,7 @@ public class CommentItemView extends LinearLayout implements View.OnClickListene
       // The avatar path is rewritten to the 120 size before loading.
       String avatarUrl = PhotoPathUtil.replaceAvatarPath(userBean.getAvatarpath(), PhotoPathUtil.AVATAR_SIZE_120);
       ImageLoader.load(avatarUrl)
-            .setCircle(true).into(userAvatar);
+            .setCircleCrop(true).into(userAvatar);
 
       //用户昵称
       String userNameShow = userBean.getShowname();

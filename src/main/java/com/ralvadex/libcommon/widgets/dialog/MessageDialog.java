@@ -137,9 +137,9 @@ public class MessageDialog extends Dialog {
                 // buttons use 20dp on every side but the top.
                 buttonContainer.addView(messageButton);
                 ((LinearLayout.LayoutParams) buttonContainer.getLayoutParams()).setMargins(
-                        ResourceUtils.dip2px(getContext(), 58.0F), 0,
-                        ResourceUtils.dip2px(getContext(), 58.0F),
-                        ResourceUtils.dip2px(getContext(), 20.0F));
+                        ResourceUtils.dp2px(getContext(), 58.0F), 0,
+                        ResourceUtils.dp2px(getContext(), 58.0F),
+                        ResourceUtils.dp2px(getContext(), 20.0F));
                 break;
             case 2:
                 for (int i = 0; i < dialogButtons.length; i++) {
@@ -164,9 +164,9 @@ public class MessageDialog extends Dialog {
                     }
                 }
                 ((LinearLayout.LayoutParams) buttonContainer.getLayoutParams()).setMargins(
-                        ResourceUtils.dip2px(getContext(), 20.0F), 0,
-                        ResourceUtils.dip2px(getContext(), 20.0F),
-                        ResourceUtils.dip2px(getContext(), 20.0F));
+                        ResourceUtils.dp2px(getContext(), 20.0F), 0,
+                        ResourceUtils.dp2px(getContext(), 20.0F),
+                        ResourceUtils.dp2px(getContext(), 20.0F));
                 break;
         }
     }

@@ -113,34 +113,6 @@ public class Loading extends FrameLayout {
         return create(context, container, false);
     }
 
-    public static Loading attach(Context context, ViewGroup container) {
-        return create(context, container, false);
-    }
-
-    public static Loading wrap(Context context, ViewGroup container) {
-        return create(context, container, false);
-    }
-
-    public static Loading show(Context context, ViewGroup container) {
-        return create(context, container, false);
-    }
-
-    public static Loading show(Context context, ViewGroup container, boolean dark) {
-        return create(context, container, dark);
-    }
-
-    public void show() {
-        setStatus(Status.START);
-    }
-
-    public void show(Status status) {
-        setStatus(status);
-    }
-
-    public void show(Status status, CharSequence message, CharSequence button) {
-        setStatus(status, message, button);
-    }
-
     public Status getStatus() {
         return status;
     }
@@ -151,31 +123,7 @@ public class Loading extends FrameLayout {
         this.listener = listener;
     }
 
-    public void setReloadListener(LoadingListener listener) {
-        this.listener = listener;
-    }
-
-    public void setOnReloadListener(LoadingListener listener) {
-        this.listener = listener;
-    }
-
-    public void setListener(LoadingListener listener) {
-        this.listener = listener;
-    }
-
-    public void setOnRetryListener(LoadingListener listener) {
-        this.listener = listener;
-    }
-
-    public void setRetryListener(LoadingListener listener) {
-        this.listener = listener;
-    }
-
     public void setOnStatusListener(OnStatusListener listener) {
-        this.statusListener = listener;
-    }
-
-    public void setOnStatusChangeListener(OnStatusListener listener) {
         this.statusListener = listener;
     }
 
@@ -244,61 +192,5 @@ public class Loading extends FrameLayout {
         messageView.setText(message);
         buttonView.setText(button);
         buttonView.setVisibility(TextUtils.isEmpty(button) ? GONE : VISIBLE);
-    }
-
-    public void showStatus(Status status) {
-        setStatus(status);
-    }
-
-    public void showStatus(Status status, CharSequence message) {
-        setStatus(status, message, null);
-    }
-
-    public void showStatus(Status status, CharSequence message, CharSequence button) {
-        setStatus(status, message, button);
-    }
-
-    public void setStatusWithText(Status status, CharSequence message) {
-        setStatus(status, message, null);
-    }
-
-    public void setStatusWithText(Status status, CharSequence message, CharSequence button) {
-        setStatus(status, message, button);
-    }
-
-    public void showStatusWithText(Status status, CharSequence message, CharSequence button) {
-        setStatus(status, message, button);
-    }
-
-    public void setStatusWithMessage(Status status, CharSequence message, CharSequence button) {
-        setStatus(status, message, button);
-    }
-
-    public void showStatusMessage(Status status, CharSequence message, CharSequence button) {
-        setStatus(status, message, button);
-    }
-
-    public void setStatusMessage(Status status, CharSequence message, CharSequence button) {
-        setStatus(status, message, button);
-    }
-
-    public void showStatusWithMessage(Status status, CharSequence message, CharSequence button) {
-        setStatus(status, message, button);
-    }
-
-    public void setStatusText(Status status, CharSequence message, CharSequence button) {
-        setStatus(status, message, button);
-    }
-
-    public void setStatusWithTip(Status status, CharSequence message, CharSequence button) {
-        setStatus(status, message, button);
-    }
-
-    public void setStatusWithTips(Status status, CharSequence message, CharSequence button) {
-        setStatus(status, message, button);
-    }
-
-    public void setErrorStatus(Status status, CharSequence message, CharSequence button) {
-        setStatus(status, message, button);
     }
 }

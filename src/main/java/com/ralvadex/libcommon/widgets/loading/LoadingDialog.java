@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * One loading dialog per context: show puts it up (or updates its message), dismiss and hide take
+ * One loading dialog per context: show puts it up (or updates its message), dismiss takes
  * it down.
  */
 public class LoadingDialog {
@@ -32,14 +32,6 @@ public class LoadingDialog {
         show(context, null);
     }
 
-    public static void showLoading(Context context, CharSequence message) {
-        show(context, message);
-    }
-
-    public static void showWithMessage(Context context, CharSequence message) {
-        show(context, message);
-    }
-
     public static void showFailure(Context context) {
         if (context == null) return;
         dialogFor(context).showMessage(FAILURE_TEXT);
@@ -53,9 +45,5 @@ public class LoadingDialog {
             } catch (Exception ignored) {
             }
         }
-    }
-
-    public static void hide(Context context) {
-        dismiss(context);
     }
 }

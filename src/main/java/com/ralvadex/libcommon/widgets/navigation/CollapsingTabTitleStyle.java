@@ -79,7 +79,7 @@ public class CollapsingTabTitleStyle implements TabTitleStyle {
     /**
      * The tab strip height in pixels, taken from 44dp once when the object is created.
      */
-    private int tabHeight = DensityUtils2.dpToPx(44.0F);
+    private int tabHeight = DensityUtils2.dp2px(44.0F);
 
     @Override
     public String getTitle() {

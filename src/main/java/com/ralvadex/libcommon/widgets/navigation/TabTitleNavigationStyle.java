@@ -113,7 +113,7 @@ public class TabTitleNavigationStyle implements TabTitleStyle {
     /**
      * The tab bar height in pixels, taken from 56dp once when the object is created.
      */
-    private int tabHeight = DensityUtils2.dpToPx(56.0F);
+    private int tabHeight = DensityUtils2.dp2px(56.0F);
     private View bottomView;
     private int bottomMarginBase;
 

@@ -35,7 +35,7 @@ public class TabTitlePageStyle implements TitleStyle {
     /**
      * Height reserved for the navigation bar, converted from 56dp to pixels once per instance.
      */
-    private int navigationHeight = ResourceUtils.dpToPx(56f);
+    private int navigationHeight = ResourceUtils.dp2px(56f);
     private PageListener listener;
 
     @Override

@@ -105,7 +105,7 @@ public class DetialAutoShowView extends LinearLayout implements View.OnClickList
                 String link = newsItem.link;
                 // Items without a link can still be tracked but are not opened.
                 if (!TextUtils.isEmpty(link)) {
-                    Router2.route(link).go(context);
+                    Router2.build(link).go(context);
                 }
                 NBSActionInstrumentation.onItemClickExit();
             }
@@ -123,7 +123,7 @@ public class DetialAutoShowView extends LinearLayout implements View.OnClickList
         }
         if (view.getId() == R.id.auto_more) {
             if (!TextUtils.isEmpty(autoShow.link)) {
-                Router2.route(autoShow.link).go(getContext());
+                Router2.build(autoShow.link).go(getContext());
                 AnalyticsTracker.newEvent().setCtitle("chezhanzhuanti").send();
             }
         }

@@ -134,10 +134,10 @@ public class DetialImageInqueryView extends LinearLayout implements View.OnClick
             RouteBuilder.Builder build = new RouteBuilder.Builder(budgeturl);
             // Content type, source name and source type are added to the route, as empty strings
             // when pageInfo is null.
-            Router2.route(build.setContentType(pageInfo == null ? "" : "" + pageInfo.getContentType())
+            Router2.build(build.setContentType(pageInfo == null ? "" : "" + pageInfo.getContentType())
                     .setSourceName(pageInfo == null ? "" : pageInfo.getSourceName())
                     .setSourceType(pageInfo == null ? "" : "" + pageInfo.getSourceType())
-                    .build().getUrl())
+                    .build().build())
                     .go(getContext());
             AnalyticsTracker.newEvent().setCtitle("xundijia").setSerialId(car.serialId)
                     .setCrgn("tupiantonglan").setObjectType("car_model").setSourceName(pageInfo == null ? "" : pageInfo.getSourceName())

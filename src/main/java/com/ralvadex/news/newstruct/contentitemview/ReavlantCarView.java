@@ -155,7 +155,7 @@ public class ReavlantCarView extends LinearLayout implements View.OnClickListene
             Router2.build(new RouteBuilder.Builder(url)
                     .setSourceType(listener == null ? "" : "" + listener.getSourceType())
                     .setPageSource(listener == null ? "" : listener.getPageSource())
-                    .setContentType(listener == null ? "" : "" + listener.getContentType()).build().toUrl()).go(getContext());
+                    .setContentType(listener == null ? "" : "" + listener.getContentType()).build().build()).go(getContext());
 
             AnalyticsTracker.newEvent().setCtitle("xundijia").setCrgn("chexingxinxi")
                     .setSerialId(serialId).setPageSource(listener == null ? "" : listener.getPageSource())

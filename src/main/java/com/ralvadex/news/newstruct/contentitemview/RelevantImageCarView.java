@@ -63,7 +63,7 @@ public class RelevantImageCarView extends LinearLayout implements View.OnClickLi
         LayoutInflater.from(getContext()).inflate(R.layout.news_item_detial_bottom_relevant,this, true);
         setOrientation(VERTICAL);
         // Only the bottom gets padding, 12dp.
-        setPadding(DensityUtils2.dp2pxInt(0),DensityUtils2.dp2pxInt(0),DensityUtils2.dp2pxInt(0),DensityUtils2.dp2pxInt(12));
+        setPadding(DensityUtils2.dp2px(0),DensityUtils2.dp2px(0),DensityUtils2.dp2px(0),DensityUtils2.dp2px(12));
         ButterKnife.bind(this);
         setOnClickListener(this);
     }

@@ -90,7 +90,7 @@ public class ItemAutoVideoView extends ItemVideoView implements ItemExposureList
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(itemWidth, itemHeight);
         mPicCoverView.setLayoutParams(params);
         mPicCoverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageLoader.loadImage(NewsTools.compressImageUrl(coverUrl, 500), DensityUtils2.dp(0F), mPicCoverView);
+        ImageLoader.loadImage(NewsTools.compressImageUrl(coverUrl, 500), DensityUtils2.dp2px(0F), mPicCoverView);
 
         // publishMode 发表模式：1首发，2独家
         if (autoShowNews.publishMode == 1) {

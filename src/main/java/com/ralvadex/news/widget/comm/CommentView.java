@@ -181,7 +181,7 @@ public class CommentView extends LinearLayout implements View.OnClickListener {
             mNickNameView.setText("");
             return;
         }
-        ImageLoader.load(model.userUrl).setCircle(true).setPlaceholder(R.drawable.news_head_portrait).into(mImageUpic);
+        ImageLoader.load(model.userUrl).setCircleCrop(true).setPlaceholder(R.drawable.news_head_portrait).into(mImageUpic);
         final UserMsg userMsg = new UserMsg();
         userMsg.nickName = model.userName;
         mNickNameView.setText(model.userName);

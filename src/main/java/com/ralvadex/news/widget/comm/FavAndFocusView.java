@@ -76,14 +76,14 @@ public abstract class FavAndFocusView extends FrameLayout implements View.OnClic
         LayoutParams progressLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // A 4dp margin on every side keeps the spinner inside the button's edge when both are
         // wrap_content.
-        int padding = DensityUtils2.dpToPx(4.0F);
+        int padding = DensityUtils2.dp2px(4.0F);
         progressLp.setMargins(padding, padding, padding, padding);
         progressLp.gravity = Gravity.CENTER;
         addView(progressBar, progressLp);
         statusTextView = new TextView(getContext());
         statusTextView.setVisibility(INVISIBLE);
         // The status view has a fixed 20x20dp size, so the icon it shows is scaled to that box.
-        LayoutParams statusLp = new LayoutParams(DensityUtils2.dp(20.0F), DensityUtils2.dp(20.0F));
+        LayoutParams statusLp = new LayoutParams(DensityUtils2.dp2px(20.0F), DensityUtils2.dp2px(20.0F));
         statusLp.gravity = Gravity.CENTER;
         addView(statusTextView, statusLp);
         setOnClickListener(this);

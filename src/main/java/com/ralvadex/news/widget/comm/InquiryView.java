@@ -100,7 +100,7 @@ public abstract class InquiryView extends LinearLayout {
         setBackgroundColor(DensityUtils2.getColor(R.color.news_color_F8F8F8));
         LayoutInflater.from(getContext()).inflate(R.layout.news_itemview_inquiry, this, true);
         setOrientation(VERTICAL);
-        setPadding(DensityUtils2.dp(20.0F), DensityUtils2.dp(12.0F), DensityUtils2.dp(20.0F), 0);
+        setPadding(DensityUtils2.dp2px(20.0F), DensityUtils2.dp2px(12.0F), DensityUtils2.dp2px(20.0F), 0);
         ButterKnife.bind(this);
         // The clear button shows only while the field has focus and holds text. The null check
         // covers callbacks that arrive after unbind has cleared the fields.

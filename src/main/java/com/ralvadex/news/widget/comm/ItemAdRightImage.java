@@ -48,7 +48,7 @@ public abstract class ItemAdRightImage extends LinearLayout implements View.OnCl
         LayoutInflater.from(context).inflate(R.layout.news_itemview_ad_right_image, this, true);
         ButterKnife.bind(this);
         setOnClickListener(this);
-        setPadding(DensityUtils2.dpToPx(20.0F), DensityUtils2.dpToPx(12.0F), DensityUtils2.dpToPx(20.0F), 0);
+        setPadding(DensityUtils2.dp2px(20.0F), DensityUtils2.dp2px(12.0F), DensityUtils2.dp2px(20.0F), 0);
         setOrientation(LinearLayout.VERTICAL);
         // RecyclerView.LayoutParams fit this view for direct use as a RecyclerView item, filling
         // the width and wrapping the height.

@@ -55,7 +55,7 @@ public abstract class ItemAdTripleImage extends LinearLayout implements View.OnC
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         inflate(context, R.layout.news_itemivew_ad_triple, this);
         setOrientation(LinearLayout.VERTICAL);
-        setPadding(DensityUtils2.dp(20.0F),DensityUtils2.dp(12.0F),DensityUtils2.dp(20.0F),0);
+        setPadding(DensityUtils2.dp2px(20.0F),DensityUtils2.dp2px(12.0F),DensityUtils2.dp2px(20.0F),0);
         ButterKnife.bind(this);
         setOnClickListener(this);
         // The array is built after bind so it holds the bound image views rather than nulls, in

@@ -116,13 +116,13 @@ public class ItemFollowView extends RelativeLayout implements View.OnClickListen
 
         carView = new ImageView(context);
         carView.setId(R.id.news_item_car_image);
-        LayoutParams carParams = new LayoutParams(DensityUtils2.dpToPx(20.0F), DensityUtils2.dpToPx(20.0F));
+        LayoutParams carParams = new LayoutParams(DensityUtils2.dp2px(20.0F), DensityUtils2.dp2px(20.0F));
         carParams.addRule(RIGHT_OF, R.id.news_item_top_username);
         carParams.leftMargin = ScreenScaler.scaleToScreen(375.0F, 5);
         // The car logo also has no CENTER_VERTICAL rule, so it sits at the top beside the name.
         addView(carView, carParams);
 
-        focusView = new FocusView(context, DensityUtils2.dpToPx(68.0F), DensityUtils2.dpToPx(32.0F),
+        focusView = new FocusView(context, DensityUtils2.dp2px(68.0F), DensityUtils2.dp2px(32.0F),
                 FocusView.State.STATE_UNFOCUS);
         focusView.setOnClickListener(this);
         focusView.setId(R.id.news_item_top_usernfocus);

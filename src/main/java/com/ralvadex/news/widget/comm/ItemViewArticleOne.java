@@ -49,9 +49,9 @@ public abstract class ItemViewArticleOne extends LinearLayout implements View.On
 		rootView = LayoutInflater.from(getContext()).inflate(R.layout.news_itemivew_article1, this,true);
 		setOnClickListener(this);
 		setOrientation(VERTICAL);
-		setPadding(DensityUtils2.dipToPixels(20),
-				DensityUtils2.dipToPixels(12),
-				DensityUtils2.dipToPixels(20),
+		setPadding(DensityUtils2.dp2px(20),
+				DensityUtils2.dp2px(12),
+				DensityUtils2.dp2px(20),
 				0);
 		// Bind after inflate so both ids can be found.
 		ButterKnife.bind(this);

@@ -62,9 +62,9 @@ public abstract class ItemViewArticleThree extends LinearLayout implements View.
 		// item's content.
 		inflate(context, R.layout.news_itemivew_article3, this);
 		setOrientation(VERTICAL);
-		setPadding(DensityUtils2.dipToPixels(20),
-				DensityUtils2.dipToPixels(12),
-				DensityUtils2.dipToPixels(20),
+		setPadding(DensityUtils2.dp2px(20),
+				DensityUtils2.dp2px(12),
+				DensityUtils2.dp2px(20),
 				0);
 		// Must follow inflate, or the five bound ids cannot be found.
 		ButterKnife.bind(this);

@@ -136,7 +136,7 @@ public class PersonalTitleView extends FrameLayout implements View.OnClickListen
             // and that error is only logged.
             if (!UserManager.getInstance().isLogin()) {
                 try {
-                    LoginJumper.toLogin((Activity) context);
+                    LoginJumper.login((Activity) context);
                 } catch (Exception e) {
                     ErrorLogger.log(e);
                 }
@@ -309,7 +309,7 @@ public class PersonalTitleView extends FrameLayout implements View.OnClickListen
         if (data != null) {
             titleUserView.setPersonalDataToView(data);
             this.personalInfo = data;
-            ImageLoader.loadAvatar(AvatarUrls.getUrl(data.avator), userImage);
+            ImageLoader.loadAvatar(AvatarUrls.toAvatarUrl(data.avator), userImage);
             userImage.setIndentify(data.authStatus);
             backButton.setImageResource(R.drawable.news_ico_back_white);
 

@@ -118,7 +118,7 @@ public class ItemCPVideoView extends LinearLayout implements ContinuousPlayItem 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) width, (int) height);
         mVideoLayout.setLayoutParams(layoutParams);
 
-        followView = new FocusDetailsView(context, DensityUtils2.dp(49), DensityUtils2.dp(23), FocusDetailsView.State.STATE_UNFOCUS);
+        followView = new FocusDetailsView(context, DensityUtils2.dp2px(49), DensityUtils2.dp2px(23), FocusDetailsView.State.STATE_UNFOCUS);
         followView.setType(3);
         followView.setTextSize(12);
         mFrameLayout.addView(followView);
@@ -296,7 +296,7 @@ public class ItemCPVideoView extends LinearLayout implements ContinuousPlayItem 
             // either way, so the listener decides the toggle.
             if (!continuousPlayModel.digsStatus) {
                 PraiseAnimation animator = new PraiseAnimation(mPraiseIconIv.getContext());
-                animator.play(mPraiseIconIv, 0, DensityUtils2.dp(6f));
+                animator.play(mPraiseIconIv, 0, DensityUtils2.dp2px(6f));
             }
             playListener.onLike(continuousPlayModel, position);
 

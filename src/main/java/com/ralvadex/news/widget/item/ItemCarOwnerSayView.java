@@ -272,9 +272,9 @@ public class ItemCarOwnerSayView extends RelativeLayout implements View.OnClickL
         Drawable drawable = DensityUtils2.getDrawable(drawableId);
         // setCompoundDrawables uses the drawable's bounds as given, so they must be set here. The
         // icon is drawn at 18dp square.
-        drawable.setBounds(0, 0, DensityUtils2.dip2px(18.0F), DensityUtils2.dip2px(18.0F));
+        drawable.setBounds(0, 0, DensityUtils2.dp2px(18.0F), DensityUtils2.dp2px(18.0F));
         targetTv.setCompoundDrawables(drawable, null, null, null);
-        targetTv.setCompoundDrawablePadding(DensityUtils2.dip2px(2.0F));
+        targetTv.setCompoundDrawablePadding(DensityUtils2.dp2px(2.0F));
     }
 
     @Override

@@ -108,7 +108,7 @@ public class ItemInquiryView extends LinearLayout implements NewsItemView<INewsD
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         LayoutInflater.from(getContext()).inflate(R.layout.news_itemview_inquiry, this, true);
         setOrientation(VERTICAL);
-        setPadding(DensityUtils.dp2pxInt(20), DensityUtils.dp2pxInt(12), DensityUtils.dp2pxInt(20), 0);
+        setPadding(DensityUtils.dp2px(20), DensityUtils.dp2px(12), DensityUtils.dp2px(20), 0);
         ButterKnife.bind(this);
         mPhoneNumberEt.addTextChangedListener(new TextWatcherAdapter() {
             @Override
@@ -273,7 +273,7 @@ public class ItemInquiryView extends LinearLayout implements NewsItemView<INewsD
         // With no known name, the ask-price dialog route collects it. Otherwise the list is
         // refreshed and the listener receives the submission.
         if (StringUtils.isEmpty(inquiryName)) {
-            Router2.parse(String.format("ralvadex.yicheapp://drarono.app/xuanche.askpricedialog?serialId=%1$s&ctitle=xundijia&ptitle=shouye&crgn=chexixunjiakapian",
+            Router2.build(String.format("ralvadex.yicheapp://drarono.app/xuanche.askpricedialog?serialId=%1$s&ctitle=xundijia&ptitle=shouye&crgn=chexixunjiakapian",
                     news.serialId + "")).go(getContext());
         } else {
             refreshParentAdapter();

@@ -61,17 +61,17 @@ public class ItemNakedCarPriceView extends LinearLayout implements NewsItemView<
         setOrientation(VERTICAL);
         // 20dp top gap above the carousel. The list gets 20dp start and 8dp end padding, and
         // clipToPadding false lets cards scroll through that padding.
-        setPadding(0, DensityUtils2.dpPx(20), 0, 0);
+        setPadding(0, DensityUtils2.dp2px(20), 0, 0);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         linearLayoutManager.setItemPrefetchEnabled(true);
         mCardRecyclerView.setLayoutManager(linearLayoutManager);
         mCardRecyclerView.setClipToPadding(false);
-        mCardRecyclerView.setPadding(DensityUtils2.dp(20), 0, DensityUtils2.dp(8), 0);
+        mCardRecyclerView.setPadding(DensityUtils2.dp2px(20), 0, DensityUtils2.dp2px(8), 0);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL);
         GradientDrawable dividerDrawable = new GradientDrawable();
         // A transparent 12dp-wide, 0-high rectangle, so the divider is only a 12dp gap between
         // cards.
-        dividerDrawable.setSize(DensityUtils2.dp(12), 0);
+        dividerDrawable.setSize(DensityUtils2.dp2px(12), 0);
         dividerDrawable.setShape(GradientDrawable.RECTANGLE);
         dividerDrawable.setColor(Color.TRANSPARENT);
         dividerItemDecoration.setDrawable(dividerDrawable);

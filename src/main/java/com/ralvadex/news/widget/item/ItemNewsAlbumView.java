@@ -36,7 +36,7 @@ public class ItemNewsAlbumView extends ItemNewsView implements NewsItemView {
         // Uses RecyclerView layout params because the card is a list row. It has 20dp side padding
         // and none at the top or bottom.
         setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-        setPadding(DensityUtils2.dp(20),0,DensityUtils2.dp(20),DensityUtils2.dp(0));
+        setPadding(DensityUtils2.dp2px(20),0,DensityUtils2.dp2px(20),DensityUtils2.dp2px(0));
     }
 
     @Override

@@ -43,7 +43,7 @@ public class ItemNewsDynamicView extends ItemNewsView implements NewsItemView {
 
     private void initView(Context context) {
         setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-        setPadding(DensityUtils2.dp(20), 0, DensityUtils2.dp(20), DensityUtils2.dp(0));
+        setPadding(DensityUtils2.dp2px(20), 0, DensityUtils2.dp2px(20), DensityUtils2.dp2px(0));
     }
 
     @Override

@@ -46,7 +46,7 @@ public class ItemNewsQAView extends ItemNewsView implements OnClickListener, New
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         this.setLayoutParams(params);
         // 20dp left and right, nothing at top or bottom. The video item sets the same padding.
-        this.setPadding(DensityUtils2.dp(20.0F), 0, DensityUtils2.dp(20.0F), DensityUtils2.dp(0.0F));
+        this.setPadding(DensityUtils2.dp2px(20.0F), 0, DensityUtils2.dp2px(20.0F), DensityUtils2.dp2px(0.0F));
         setOnClickListener(this);
     }
 
@@ -106,7 +106,7 @@ public class ItemNewsQAView extends ItemNewsView implements OnClickListener, New
                             12,
                             DensityUtils2.getColor(R.color.news_comm_color_FFFFFF),
                             DensityUtils2.getColor(R.color.news_color_FF4B3A),
-                            DensityUtils2.dpToPx(4.0f), 20, 4, this.news.rewardCountDesc),
+                            DensityUtils2.dp2px(4.0f), 20, 4, this.news.rewardCountDesc),
                     spannableStringBuilder.length() - this.news.rewardCountDesc.length(),
                     spannableStringBuilder.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

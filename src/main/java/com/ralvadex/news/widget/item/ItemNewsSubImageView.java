@@ -55,7 +55,7 @@ public class ItemNewsSubImageView extends FrameLayout {
         ButterKnife.bind(this);
         // The context must be an Activity or the cast throws. The 40dp subtracted equals the 20dp
         // left plus 20dp right padding that the item views set.
-        this.picWidth = (int) ((float) DensityUtils2.getScreenWidth((Activity) context) - (float) DensityUtils2.dp(40.0F));
+        this.picWidth = (int) ((float) DensityUtils2.getScreenWidth((Activity) context) - (float) DensityUtils2.dp2px(40.0F));
         // For example, a 1080px screen at 3x density gives 1080 - 120 = 960 wide and 960 * 9 / 16
         // = 540 high.
         this.picHeight = (int) ((9.0F * (float) this.picWidth) / 16.0F);
@@ -71,7 +71,7 @@ public class ItemNewsSubImageView extends FrameLayout {
                 this.news = (News) iNewsData;
                 // With no cover images, neither the image nor the count view is touched.
                 if (!CollectionUtils.isEmpty(this.news.coverImgs)) {
-                    ImageLoader.displayRounded(NewsTools.compressImageUrl(this.news.coverImgs.get(0), 500), DensityUtils2.dp(16.0F), this.mPicCoverView);
+                    ImageLoader.displayRounded(NewsTools.compressImageUrl(this.news.coverImgs.get(0), 500), DensityUtils2.dp2px(16.0F), this.mPicCoverView);
                     if (this.news.type == 23) {
                         this.mImageCount.setVisibility(VISIBLE);
                         this.mImageCount.setText(String.valueOf(this.news.imgCount) + "图");

@@ -95,7 +95,7 @@ public class ItemNewsSubViewBottom extends RelativeLayout {
                 // way, and nothing here changes supportStatus or the count.
                 if (this.news.supportStatus == 0) {
                     PraiseAnimation praiseAnimator = new PraiseAnimation(this.context);
-                    praiseAnimator.play(this.mAgreeCountView, 0, DensityUtils2.dp(6.0F));
+                    praiseAnimator.play(this.mAgreeCountView, 0, DensityUtils2.dp2px(6.0F));
                 }
 
                 this.actionHandler.trackNewsPosition(this.position, this.news);

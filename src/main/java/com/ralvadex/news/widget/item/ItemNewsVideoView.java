@@ -36,7 +36,7 @@ public class ItemNewsVideoView extends ItemNewsView implements NewsItemView {
     private void initView(Context context) {
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         this.setLayoutParams(params);
-        this.setPadding(DensityUtils2.dp(20.0F), 0, DensityUtils2.dp(20.0F), DensityUtils2.dp(0.0F));
+        this.setPadding(DensityUtils2.dp2px(20.0F), 0, DensityUtils2.dp2px(20.0F), DensityUtils2.dp2px(0.0F));
     }
 
     @Override

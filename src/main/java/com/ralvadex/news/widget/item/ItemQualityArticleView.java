@@ -96,7 +96,7 @@ public class ItemQualityArticleView extends LinearLayout implements View.OnClick
                 coverUrl = news.coverImgs.get(0);
             }
             ImageLoader.load(coverUrl)
-                    .roundCorner(DensityUtils2.dp2px(8))
+                    .setCornerRadius(DensityUtils2.dp2px(8))
                     .into(coverImageView);
 
             // 组装，是视频或图文

@@ -142,7 +142,7 @@ public class ItemQualityVideoVerticalView extends LinearLayout implements View.O
         if (video != null) {
             updateCoverSize();
             com.drarono.root.image.ImageLoader.load(video.programImg)
-                    .roundCorner(DensityUtils2.dp2px(2))
+                    .setCornerRadius(DensityUtils2.dp2px(2))
                     .into(mVideoAuthorIv);
             mVideoTitleTv.setText(video.title);
             // An empty updateTime shows nothing instead of a lone "更新".

@@ -69,7 +69,7 @@ public class ItemRecommAttentionUserView extends LinearLayout implements NewsIte
         // mAttentionMore exist before they are configured.
         LayoutInflater.from(context).inflate(R.layout.news_personal_attention_recommend_user, this, true);
         ButterKnife.bind(this);
-        setPadding(DensityUtils2.dip2px(0.0F), DensityUtils2.dip2px(20.0F), 0, 0);
+        setPadding(DensityUtils2.dp2px(0.0F), DensityUtils2.dp2px(20.0F), 0, 0);
         DividerItemDecoration dividerDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL);
         // A transparent drawable 12dp wide gives a 12dp gap between user cards.
         GradientDrawable mDrawable = new GradientDrawable();

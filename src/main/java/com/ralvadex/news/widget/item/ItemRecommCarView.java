@@ -63,7 +63,7 @@ public class ItemRecommCarView extends LinearLayout implements NewsItemView<INew
         LayoutInflater.from(context).inflate(R.layout.news_itemivew_car_model, this);
         ButterKnife.bind(this);
         setOrientation(VERTICAL);
-        setPadding(0, DensityUtils2.dip2px(20.0F), 0, 0);
+        setPadding(0, DensityUtils2.dp2px(20.0F), 0, 0);
         setBackgroundResource(R.color.news_comm_color_FFFFFF);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         linearLayoutManager.setItemPrefetchEnabled(true);

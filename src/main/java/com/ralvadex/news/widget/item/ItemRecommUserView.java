@@ -66,7 +66,7 @@ public class ItemRecommUserView extends LinearLayout implements NewsItemView<INe
         // ButterKnife.bind must come after this, or the bound fields stay unresolved.
         LayoutInflater.from(context).inflate(R.layout.news_personal_recommend_user, this, true);
         ButterKnife.bind(this);
-        setPadding(DensityUtils2.dip2px(0.0F), DensityUtils2.dip2px(20.0F), 0, 0);
+        setPadding(DensityUtils2.dp2px(0.0F), DensityUtils2.dp2px(20.0F), 0, 0);
         setOrientation(LinearLayout.VERTICAL);
         // This decoration draws a transparent 12dp-wide drawable, so it only leaves a 12dp gap
         // between the horizontal cards.

@@ -145,11 +145,11 @@ public class ItemRecommendCarView extends LinearLayout implements NewsItemView<I
                             String schema = recommCar.schema;
                             // With an empty schema nothing opens, but the click is still tracked.
                             if (!TextUtils.isEmpty(schema)) {
-                                Router2.parse(new RouteBuilder.Builder(schema).origin("xundijia")
-                                        .entrance(entrance)
-                                        .operationId("chexingkapian")
+                                Router2.build(new RouteBuilder.Builder(schema).setSource("xundijia")
+                                        .setPage(entrance)
+                                        .setTag("chexingkapian")
                                         .build()
-                                        .toUrl())
+                                        .build())
                                         .go(context);
                             }
                             AnalyticsTracker.getInstance().clickSection("chexingkapian")

@@ -93,7 +93,7 @@ public class ItemRecommendGridLiveView extends LinearLayout {
 
 		ButterKnife.bind(this);
 
-		setPadding(0, DensityUtils2.dpToPx(12),0,DensityUtils2.dpToPx(12));
+		setPadding(0, DensityUtils2.dp2px(12),0,DensityUtils2.dp2px(12));
 
 		setOrientation(VERTICAL);
 
@@ -158,7 +158,7 @@ public class ItemRecommendGridLiveView extends LinearLayout {
 				if (mLive.visitCount > 0) {
 
 					mLiveInfo.setVisibility(VISIBLE);
-					mLiveInfo.setText(DensityUtils2.formatCount(mLive.visitCount) + DensityUtils2.getStringRes(R.string.news_item_visitor));
+					mLiveInfo.setText(DensityUtils2.formatCount(mLive.visitCount) + DensityUtils2.getString(R.string.news_item_visitor));
 
 				}
 				break;

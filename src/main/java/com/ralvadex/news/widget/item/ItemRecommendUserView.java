@@ -75,7 +75,7 @@ public class ItemRecommendUserView extends LinearLayout implements NewsItemView<
 
 		ButterKnife.bind(this);
 
-		setPadding(DensityUtils2.dpToPx(0), DensityUtils2.dpToPx(20), 0, 0);
+		setPadding(DensityUtils2.dp2px(0), DensityUtils2.dp2px(20), 0, 0);
 
 		setOrientation(VERTICAL);
 
@@ -83,7 +83,7 @@ public class ItemRecommendUserView extends LinearLayout implements NewsItemView<
 		// orientation must match the horizontal layout manager.
 		DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL);
 		GradientDrawable drawable = new GradientDrawable();
-		drawable.setSize(DensityUtils2.dp(18), 0);
+		drawable.setSize(DensityUtils2.dp2px(18), 0);
 		drawable.setShape(GradientDrawable.RECTANGLE);
 		drawable.setColor(Color.TRANSPARENT);
 		itemDecoration.setDrawable(drawable);

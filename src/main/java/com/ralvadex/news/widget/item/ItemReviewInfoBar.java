@@ -77,7 +77,7 @@ public class ItemReviewInfoBar extends RelativeLayout {
 
 		// Defaults to screen width minus 40dp. setMaxWidth must run before setData to affect
 		// hiding.
-		mMaxWidth = DensityUtils2.getDisplayMetrics().widthPixels - DensityUtils2.dp(40);
+		mMaxWidth = DensityUtils2.getDisplayMetrics().widthPixels - DensityUtils2.dp2px(40);
 		ButterKnife.bind(mRootView);
 	}
 
@@ -120,10 +120,10 @@ public class ItemReviewInfoBar extends RelativeLayout {
 
 		// Text widths include 12dp of extra space, and the rating and icon use fixed widths.
 		// Hidden views are zeroed in hideOverflowViews, so their stale text does not count.
-		mRatingWidth = DensityUtils2.dp(80);
-		mPriceWidth = (int) (mTvCarPrice.getPaint().measureText(mTvCarPrice.getText().toString()) + DensityUtils2.dp(12));
-		mExpendWidth = (int) (mTvCarExpend.getPaint().measureText(mTvCarExpend.getText().toString()) + DensityUtils2.dp(12));
-		mTypeWidth = DensityUtils2.dp(30);
+		mRatingWidth = DensityUtils2.dp2px(80);
+		mPriceWidth = (int) (mTvCarPrice.getPaint().measureText(mTvCarPrice.getText().toString()) + DensityUtils2.dp2px(12));
+		mExpendWidth = (int) (mTvCarExpend.getPaint().measureText(mTvCarExpend.getText().toString()) + DensityUtils2.dp2px(12));
+		mTypeWidth = DensityUtils2.dp2px(30);
 		hideOverflowViews();
 	}
 

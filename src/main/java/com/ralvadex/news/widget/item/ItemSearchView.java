@@ -90,7 +90,7 @@ public class ItemSearchView extends LinearLayout implements View.OnClickListener
 		mSearchViews.add(mSearchTxtTwo);
 		mSearchViews.add(mSearchTxtThrid);
 		// Screen width minus 40dp of margins.
-		mAvailableWidth = DensityUtils2.getDisplayMetrics().widthPixels - DensityUtils2.dp(40);
+		mAvailableWidth = DensityUtils2.getDisplayMetrics().widthPixels - DensityUtils2.dp2px(40);
 	}
 
 	public void setDataToView(List<String> dataList) {
@@ -141,9 +141,9 @@ public class ItemSearchView extends LinearLayout implements View.OnClickListener
 	 */
 	private void layoutWords() {
 		mTitleWidth = (int) mSearchTxt.getPaint().measureText(mSearchTxt.getText().
-			toString()) + DensityUtils2.dp(24);
+			toString()) + DensityUtils2.dp2px(24);
 		mOneWidth = (int) mSearchTxtOne.getPaint().measureText(mSearchTxtOne.getText().
-			toString()) + DensityUtils2.dp(32);
+			toString()) + DensityUtils2.dp2px(32);
 		int realWidth = mAvailableWidth - mTitleWidth - mOneWidth;
 		if (mSearchTxtTwo.getVisibility() == VISIBLE) {//如果有两个
 			// The second view is visible only when the list has at least two words, so index 1
@@ -151,7 +151,7 @@ public class ItemSearchView extends LinearLayout implements View.OnClickListener
 			String word = fitText(mSearchWords.get(1), mSearchTxtTwo, realWidth);
 			if (!TextUtils.isEmpty(word)) {//如果第二个满足宽度要求
 				mSearchTxtTwo.setText(word);
-				mTwoWidth = (int) mSearchTxtTwo.getPaint().measureText(mSearchTxtTwo.getText().toString()) + DensityUtils2.dp(32);
+				mTwoWidth = (int) mSearchTxtTwo.getPaint().measureText(mSearchTxtTwo.getText().toString()) + DensityUtils2.dp2px(32);
 				realWidth = mAvailableWidth - mTitleWidth - mOneWidth - mTwoWidth;
 				if (mSearchTxtThrid.getVisibility() == VISIBLE) {//如果第3个有值
 					String word2 = fitText(mSearchWords.get(2), mSearchTxtThrid, realWidth);
@@ -204,7 +204,7 @@ public class ItemSearchView extends LinearLayout implements View.OnClickListener
 		} else {
 			width = paint.measureText(word);
 		}
-		if (width + DensityUtils2.dpToPx(32) > maxDp) {
+		if (width + DensityUtils2.dp2px(32) > maxDp) {
 			return "";
 		} else {
 			return word;

@@ -94,7 +94,7 @@ public class ItemSmallVideoView extends RelativeLayout implements View.OnClickLi
         // The title is measured at screen width minus 168dp to choose a bottom bar. Three or more
         // lines use mBarBottom; fewer use mBarBottom2. For example, 1080px at density 3 gives 1080
         // - 504 = 576px.
-        StaticLayout sl = new StaticLayout(news.title, mArticleTitleTv.getPaint(), displayMetrics.widthPixels - DensityUtils2.dpToPx(168.0F), Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false);
+        StaticLayout sl = new StaticLayout(news.title, mArticleTitleTv.getPaint(), displayMetrics.widthPixels - DensityUtils2.dp2px(168.0F), Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false);
         int lineCount = sl.getLineCount();
         if (lineCount >= 3) {
             mBarBottom.setVisibility(VISIBLE);

@@ -95,8 +95,8 @@ public class ItemSubImageView extends FrameLayout {
 
         // Tiles share the screen width minus 40dp, with two 1dp gaps between three tiles. At
         // 1080px and density 3 the column is 960 and width = (960 - 6) / 3 = 318.
-        int columnWidth = DensityUtils2.getScreenWidth((Activity) context) - DensityUtils2.dpToPx(40.0F);
-        int width = (int) ((columnWidth - DensityUtils2.dpToPx(1.0F) * 2) / 3f);
+        int columnWidth = DensityUtils2.getScreenWidth((Activity) context) - DensityUtils2.dp2px(40.0F);
+        int width = (int) ((columnWidth - DensityUtils2.dp2px(1.0F) * 2) / 3f);
         FrameLayout.LayoutParams layoutParams;
         if (images.size() > 1) {
             mArticleImage0Iv.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class ItemSubImageView extends FrameLayout {
                 mArticleImage2Iv.setVisibility(View.GONE);
                 // For two images the card is two tiles plus one gap wide: 318 * 2 + 3 = 639. Its
                 // height is 318 * 0.66467 = 211.
-                layoutParams = new FrameLayout.LayoutParams(width * 2 + DensityUtils2.dpToPx(1.0F), (int) (width * heightRatio));
+                layoutParams = new FrameLayout.LayoutParams(width * 2 + DensityUtils2.dp2px(1.0F), (int) (width * heightRatio));
             } else {
                 // With three or more images only the first three are shown, and the third is
                 // requested larger (380) than the first two.
@@ -146,7 +146,7 @@ public class ItemSubImageView extends FrameLayout {
         }
         // Every branch builds new LayoutParams, so the top margin is set here once for all of
         // them.
-        layoutParams.topMargin = DensityUtils2.dpToPx(8.0F);
+        layoutParams.topMargin = DensityUtils2.dp2px(8.0F);
         mCardView.setLayoutParams(layoutParams);
 
 

@@ -63,7 +63,7 @@ public class ItemTopicListView extends LinearLayout implements View.OnClickListe
         inflate(context, R.layout.news_itemview_topic, this);
         setOrientation(VERTICAL);
         // 20dp horizontal padding, 12dp at the top and none at the bottom.
-        setPadding(DensityUtils2.dip2px(20), DensityUtils2.dip2px(12), DensityUtils2.dip2px(20), 0);
+        setPadding(DensityUtils2.dp2px(20), DensityUtils2.dp2px(12), DensityUtils2.dp2px(20), 0);
         butterknife.ButterKnife.bind(this);
         setOnClickListener(this);
     }

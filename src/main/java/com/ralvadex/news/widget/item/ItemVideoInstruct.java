@@ -69,7 +69,7 @@ public class ItemVideoInstruct extends LinearLayout implements NewsItemView<INew
         setOrientation(VERTICAL);
         // The left padding is 20dp and the top is 16dp. The right padding stays 0, so the strip
         // can run to the container's right edge.
-        setPadding(DensityUtils2.toPixels(20.0F), DensityUtils2.toPixels(16.0F), 0, 0);
+        setPadding(DensityUtils2.dp2px(20.0F), DensityUtils2.dp2px(16.0F), 0, 0);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.HORIZONTAL, false);
         layoutManager.setItemPrefetchEnabled(true);

@@ -68,8 +68,8 @@ public class ItemViewAdAlbum extends LinearLayout implements View.OnClickListene
         setLayoutParams(new LayoutParams(-1, -2));
         inflate(context, R.layout.news_itemivew_ad_album,this);
         setOrientation(LinearLayout.VERTICAL);
-        setPadding(DensityUtils.dip2px(20), DensityUtils.dip2px(10), DensityUtils
-                .dip2px(20), 0);
+        setPadding(DensityUtils.dp2px(20), DensityUtils.dp2px(10), DensityUtils
+                .dp2px(20), 0);
         setBackgroundResource(R.color.news_white_ffffff);
         ButterKnife.bind(this);
         // The whole row is the click target.

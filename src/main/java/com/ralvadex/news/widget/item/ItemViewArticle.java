@@ -93,7 +93,7 @@ public class ItemViewArticle extends LinearLayout implements View.OnClickListene
                 // Loads only the first cover, passing 500 to compressImageUrl. The 16dp corner
                 // radius is converted to pixels.
                 ImageLoader.loadRoundImage(NewsTools.compressImageUrl(news.coverImgs.get(0), 500),
-                        DensityUtils2.dip2px(16.0f),
+                        DensityUtils2.dp2px(16.0f),
                         mPicCoverView);
             }
 

@@ -40,15 +40,15 @@ public class ItemViewCarsPk extends LinearLayout implements NewsItemView<INewsDa
     private void initView(Context context) {
         setOrientation(VERTICAL);
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        setPadding(DensityUtils2.dpToPx(20), DensityUtils2.dpToPx(12), DensityUtils2.dpToPx(20), DensityUtils2.dpToPx(12));
+        setPadding(DensityUtils2.dp2px(20), DensityUtils2.dp2px(12), DensityUtils2.dp2px(20), DensityUtils2.dp2px(12));
         titleView = new TextView(context);
         titleView.setTextSize(17);
         titleView.setMaxLines(2);
         addView(titleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         picsLayout = new LinearLayout(context);
         picsLayout.setOrientation(HORIZONTAL);
-        LayoutParams picsParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils2.dpToPx(110));
-        picsParams.topMargin = DensityUtils2.dpToPx(8);
+        LayoutParams picsParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(110));
+        picsParams.topMargin = DensityUtils2.dp2px(8);
         addView(picsLayout, picsParams);
         setOnClickListener(new CarsPkClickListener(this, context));
     }
@@ -76,7 +76,7 @@ public class ItemViewCarsPk extends LinearLayout implements NewsItemView<INewsDa
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 LayoutParams params = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
                 if (i > 0) {
-                    params.leftMargin = DensityUtils2.dpToPx(4);
+                    params.leftMargin = DensityUtils2.dp2px(4);
                 }
                 picsLayout.addView(image, params);
                 ImageLoader.load(NewsTools.compressImageUrl(news.coverImgs.get(i), 240), NewsTools.getCorneRadius(), image);

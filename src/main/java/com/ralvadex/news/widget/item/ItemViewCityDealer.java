@@ -111,7 +111,7 @@ public class ItemViewCityDealer extends LinearLayout implements NewsItemView<INe
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             TextView textView = new TextView(parent.getContext());
-            textView.setPadding(0, DensityUtils2.dpToPx(8), 0, DensityUtils2.dpToPx(8));
+            textView.setPadding(0, DensityUtils2.dp2px(8), 0, DensityUtils2.dp2px(8));
             textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new RecyclerView.ViewHolder(textView) {
             };

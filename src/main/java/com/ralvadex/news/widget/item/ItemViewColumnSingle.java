@@ -69,11 +69,11 @@ public class ItemViewColumnSingle extends LinearLayout implements View.OnClickLi
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         setLayoutParams(lp);
         setOrientation(VERTICAL);
-        setPadding(DensityUtils2.dpToPx(20), DensityUtils2.dpToPx(0), DensityUtils2.dpToPx(20), 0);
+        setPadding(DensityUtils2.dp2px(20), DensityUtils2.dp2px(0), DensityUtils2.dp2px(20), 0);
         setOnClickListener(this);
         // Needs an Activity context, or this cast throws. The width is the screen minus 20dp
         // padding on each side, e.g. 1080px at density 3 gives 1080 - 2*60 = 960px.
-        imageWidth = DensityUtils2.screenWidth((Activity) context) - 2 * DensityUtils2.dpToPx(20);
+        imageWidth = DensityUtils2.getScreenWidth((Activity) context) - 2 * DensityUtils2.dp2px(20);
         // The height follows the image view's ratio, e.g. 960 / 2.0 = 480px.
         imageHeight = (int) (imageWidth / mItemViewPicIv.getRatio());
     }
@@ -91,7 +91,7 @@ public class ItemViewColumnSingle extends LinearLayout implements View.OnClickLi
         List<String> images = news.coverImgs;
         // Only the first cover image is shown. A null or empty list passes an empty URL instead of
         // indexing into the list.
-        ImageLoader.loadCornerImage(NewsTools.compressImageUrl(CollectionUtils.isEmpty(images) ? "" : images.get(0), 500), DensityUtils2.dpToPx(16), mItemViewPicIv);
+        ImageLoader.loadCornerImage(NewsTools.compressImageUrl(CollectionUtils.isEmpty(images) ? "" : images.get(0), 500), DensityUtils2.dp2px(16), mItemViewPicIv);
         mBarBottom.setData(news, position, listener);
 
         if (!TextUtils.isEmpty(news.channelName)) {

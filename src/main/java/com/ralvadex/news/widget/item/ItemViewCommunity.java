@@ -79,7 +79,7 @@ public class ItemViewCommunity extends LinearLayout implements View.OnClickListe
         inflate(context, R.layout.news_itemivew_community, this);
         setOrientation(VERTICAL);
         // This is the default padding. bindData sets the padding again for each mode.
-        setPadding(DensityUtils2.dipToPx(20), DensityUtils2.dipToPx(10), DensityUtils2.dipToPx(20), 0);
+        setPadding(DensityUtils2.dp2px(20), DensityUtils2.dp2px(10), DensityUtils2.dp2px(20), 0);
         setBackgroundResource(R.color.news_comm_color_FFFFFF);
         ButterKnife.bind(this);
         setOnClickListener(this);
@@ -127,13 +127,13 @@ public class ItemViewCommunity extends LinearLayout implements View.OnClickListe
             if (news.user != null && !TextUtils.isEmpty(news.user.showname)) {
                 mItemNewsSubViewTop.setVisibility(VISIBLE);
                 mItemNewsSubViewTop.bindData(news, position, newsItemActions);
-                this.setPadding(DensityUtils2.dipToPx(20), DensityUtils2.dipToPx(0), DensityUtils2.dipToPx(20), 0);
+                this.setPadding(DensityUtils2.dp2px(20), DensityUtils2.dp2px(0), DensityUtils2.dp2px(20), 0);
             } else {
                 mItemNewsSubViewTop.setVisibility(GONE);
-                this.setPadding(DensityUtils2.dipToPx(20), DensityUtils2.dipToPx(12), DensityUtils2.dipToPx(20), 0);
+                this.setPadding(DensityUtils2.dp2px(20), DensityUtils2.dp2px(12), DensityUtils2.dp2px(20), 0);
             }
         } else {
-            this.setPadding(DensityUtils2.dipToPx(20), DensityUtils2.dipToPx(10), DensityUtils2.dipToPx(20), 0);
+            this.setPadding(DensityUtils2.dp2px(20), DensityUtils2.dp2px(10), DensityUtils2.dp2px(20), 0);
             mItemNewsSubViewBottom.setVisibility(GONE);
             mBarBottom.setVisibility(VISIBLE);
             mItemNewsSubViewTop.setVisibility(GONE);
@@ -147,7 +147,7 @@ public class ItemViewCommunity extends LinearLayout implements View.OnClickListe
      */
     private SpannableStringBuilder buildForumTag(@NonNull String title) {
         SpannableStringBuilder builder = new SpannableStringBuilder("论坛");
-        TagSpan tagSpan = new TagSpan(getContext(), 12, DensityUtils2.getColor(R.color.news_comm_color_FFFFFF), DensityUtils2.getColor(R.color.news_color_3377FF), DensityUtils2.dipToPx(4), 20, 4, "论坛");
+        TagSpan tagSpan = new TagSpan(getContext(), 12, DensityUtils2.getColor(R.color.news_comm_color_FFFFFF), DensityUtils2.getColor(R.color.news_color_3377FF), DensityUtils2.dp2px(4), 20, 4, "论坛");
         builder.setSpan(tagSpan, builder.length() - "论坛".length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(" ");
         builder.append(TextUtils.isEmpty(title) ? "" : title);

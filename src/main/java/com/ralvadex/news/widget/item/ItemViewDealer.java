@@ -67,10 +67,10 @@ public class ItemViewDealer extends RelativeLayout implements View.OnClickListen
         this.context = context;
         inflate(context, R.layout.news_item_view_dealer_view, this);
         ButterKnife.bind(this);
-        setPadding(DensityUtils2.dpToPx(20), DensityUtils2.dpToPx(12), DensityUtils2.dpToPx(20), 0);
+        setPadding(DensityUtils2.dp2px(20), DensityUtils2.dp2px(12), DensityUtils2.dp2px(20), 0);
         getLayoutParams();
         setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        screenWidth = DensityUtils2.screenWidth();
+        screenWidth = DensityUtils2.getScreenWidth();
         setOnClickListener(this);
     }
 
@@ -96,7 +96,7 @@ public class ItemViewDealer extends RelativeLayout implements View.OnClickListen
         this.position = position;
         this.listener = newsItemActions;
         this.news = (News) iNewsData;
-        DensityUtils2.dpToPx(160);
+        DensityUtils2.dp2px(160);
         List<String> coverImgs = news.coverImgs;
         // With no cover images no load is issued, so mIvImage keeps whatever it showed before.
         if (!CollectionUtils.isEmpty(coverImgs)) {

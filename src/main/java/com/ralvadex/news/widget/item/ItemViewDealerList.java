@@ -74,7 +74,7 @@ public class ItemViewDealerList extends LinearLayout implements NewsItemView {
         // With clipping off, cards scroll through the padding; the padding only offsets the first
         // card by 20dp and the last by 8dp.
         mRecycleView.setClipToPadding(false);
-        mRecycleView.setPadding(DensityUtils2.dpToPx(20f), 0, DensityUtils2.dpToPx(8f), 0);
+        mRecycleView.setPadding(DensityUtils2.dp2px(20f), 0, DensityUtils2.dp2px(8f), 0);
         layoutManager = new FixedLinearLayoutManager(this.context,LinearLayoutManager.HORIZONTAL, false);
         adapter = new ItemShortVideoListAdapter(this.context);
         adapter.setOnItemClickListener(new ItemShortVideoListAdapter.OnItemClickListener() {

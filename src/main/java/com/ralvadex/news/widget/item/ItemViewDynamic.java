@@ -131,10 +131,10 @@ public class ItemViewDynamic extends LinearLayout implements View.OnClickListene
                 mCardView.setVisibility(View.VISIBLE);
                 // context must be an Activity or this cast throws. Example: a 1080px screen at
                 // density 3 gives width 1080 - 120 = 960.
-                float width = (DensityUtils2.getScreenWidth((Activity)context) - DensityUtils2.dpToPx(40f));
+                float width = (DensityUtils2.getScreenWidth((Activity)context) - DensityUtils2.dp2px(40f));
 
                 // Three cells with two 1dp gaps: (960 - 2*3) / 3 = 318px per cell.
-                imageWidth = (int) ((width - DensityUtils2.dpToPx(1f) * 2) / 3);
+                imageWidth = (int) ((width - DensityUtils2.dp2px(1f) * 2) / 3);
 
                 imageHeight = (int) (imageWidth * 2 / 3f);
                 LinearLayout.LayoutParams cardlayoutParams;
@@ -147,14 +147,14 @@ public class ItemViewDynamic extends LinearLayout implements View.OnClickListene
                 }else if(photos.size()==2){
                     // Two photos use two square cells plus the 2dp gap: 318*2 + 6 = 642 wide and
                     // 318 tall.
-                    cardlayoutParams = new LayoutParams(imageWidth*2+DensityUtils2.dpToPx(2f),imageWidth);
+                    cardlayoutParams = new LayoutParams(imageWidth*2+DensityUtils2.dp2px(2f),imageWidth);
                 }else{
                     // Three or more photos fill the width at one cell height. Only the first three
                     // are drawn.
                     cardlayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,imageWidth);
 
                 }
-                cardlayoutParams.topMargin = DensityUtils2.dpToPx(8f);
+                cardlayoutParams.topMargin = DensityUtils2.dp2px(8f);
                 mCardView.setLayoutParams(cardlayoutParams);
                 if (photos.size() > 0) {
                     frame_left.setVisibility(VISIBLE);

@@ -45,7 +45,7 @@ public class ItemViewErrorView extends LinearLayout implements Loading.LoadingLi
         setBackgroundColor(getResources().getColor(R.color.news_comm_color_FFFFFF));
         setLayoutParams(params);
         loadingView = Loading.create(this.context, this);
-        loadingView.setReloadListener(this);
+        loadingView.setLoadingListener(this);
     }
 
 

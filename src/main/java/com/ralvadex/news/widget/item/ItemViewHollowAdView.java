@@ -61,7 +61,7 @@ public class ItemViewHollowAdView extends LinearLayout implements View.OnClickLi
         ButterKnife.bind(this);
         setOnClickListener(this);
         // 20dp padding at the sides, 12dp at the top, none at the bottom.
-        setPadding(DensityUtils2.dp(20), DensityUtils2.dp(12), DensityUtils2.dp(20), 0);
+        setPadding(DensityUtils2.dp2px(20), DensityUtils2.dp2px(12), DensityUtils2.dp2px(20), 0);
         setOrientation(LinearLayout.VERTICAL);
         setLayoutParams(new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
@@ -83,7 +83,7 @@ public class ItemViewHollowAdView extends LinearLayout implements View.OnClickLi
                 String firstPic = adBean.getPicUrls()[0];
                 String[] urls = firstPic.split(";");
                 if (urls.length > 0) {
-                    ImageLoader.loadCover(urls[0], DensityUtils2.dp(6), mAdCoverImageView);
+                    ImageLoader.loadCover(urls[0], DensityUtils2.dp2px(6), mAdCoverImageView);
                 }
                 String url = adBean.getPackUrl();
                 ImageLoader.loadImage(url, mAdImageView, new ImageCallback() {

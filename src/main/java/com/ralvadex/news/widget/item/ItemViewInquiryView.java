@@ -62,7 +62,7 @@ public class ItemViewInquiryView extends InquiryView implements NewsItemView<INe
         tipText = "" + news.serialId;
         List<String> coverList = news.coverImgs;
         // An empty cover list loads "" into the image.
-        ImageLoader.loadRounded(CollectionUtils.isEmpty(coverList) ? "" : coverList.get(0), DensityUtils2.dp(8), mCarImageIv);
+        ImageLoader.loadRounded(CollectionUtils.isEmpty(coverList) ? "" : coverList.get(0), DensityUtils2.dp2px(8), mCarImageIv);
         if (!StringUtils.isEmpty(news.title)) {
             mInquiryTitleTv.setVisibility(VISIBLE);
             mInquiryTitleTv.setText(news.title);
@@ -129,10 +129,10 @@ public class ItemViewInquiryView extends InquiryView implements NewsItemView<INe
             // With an empty schema, nothing happens beyond saving and tracking.
             if (!StringUtils.isEmpty(url)) {
                 RouteBuilder.Builder builder = new RouteBuilder.Builder(url)
-                        .type("xundijia")
-                        .from("shouye")
-                        .tag("chexixunjiakapian");
-                Router2.route(builder.create().build()).go(getContext());
+                        .setSource("xundijia")
+                        .setPage("shouye")
+                        .setTag("chexixunjiakapian");
+                Router2.build(builder.build().build()).go(getContext());
             }
         }
     }

@@ -51,7 +51,7 @@ public class ItemViewLogin extends FrameLayout implements View.OnClickListener, 
         // LinearLayout. Padding below is 20dp left and right, 24dp top and bottom.
         setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         LayoutInflater.from(getContext()).inflate(R.layout.news_item_login_view, this, true);
-        setPadding(DensityUtils2.dp2pxInt(20f), DensityUtils2.dp2pxInt(24f), DensityUtils2.dp2pxInt(20f), DensityUtils2.dp2pxInt(24f));
+        setPadding(DensityUtils2.dp2px(20f), DensityUtils2.dp2px(24f), DensityUtils2.dp2px(20f), DensityUtils2.dp2px(24f));
         ButterKnife.bind(this);
         setBackgroundColor(DensityUtils2.getColor(R.color.news_color_F8F8F8));
         mLoginView.setOnClickListener(this);

@@ -109,7 +109,7 @@ public class ItemViewNewCarRecommendModel extends LinearLayout implements NewsIt
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
                 // schema comes from the last bind, so before any bind it is null.
-                Router2.forUrl(schema).
+                Router2.build(schema).
                         go(view.getContext());
                 AnalyticsTracker.getInstance()
                         .setCityId(DataManager.getInstance().cityId)

@@ -82,13 +82,13 @@ public class ItemViewNewLiveView extends LinearLayout implements LiveVideoManage
         inflate(getContext(), R.layout.news_itemview_tab_live, this);
         ButterKnife.bind(this);
         setOrientation(LinearLayout.VERTICAL);
-        setPadding(0, DensityUtils2.dp(12f), 0, DensityUtils2.dp(0f));
+        setPadding(0, DensityUtils2.dp2px(12f), 0, DensityUtils2.dp2px(0f));
         setOnClickListener(this);
 
 
         // The context must be an Activity or this cast throws. Width is the screen width minus
         // 20dp on each side.
-        float screenWidth = DensityUtils2.screenWidth((Activity) context) - DensityUtils2.dp(20f) - DensityUtils2.dp(20f);
+        float screenWidth = DensityUtils2.getScreenWidth((Activity) context) - DensityUtils2.dp2px(20f) - DensityUtils2.dp2px(20f);
         // Keeps a 335:188 ratio, plus one pixel. For example, 670px wide gives (int) 376.0 + 1 =
         // 377.
         int tHeight = (int) (screenWidth * 188 / 335) + 1;
@@ -98,7 +98,7 @@ public class ItemViewNewLiveView extends LinearLayout implements LiveVideoManage
 
         // The small card is the cover height minus 8dp top and bottom, at 90:172 width to height.
         // For example, a height of 344 gives a width of 180.
-        int smallHeight = tHeight - DensityUtils2.dpInt(8f) * 2;
+        int smallHeight = tHeight - DensityUtils2.dp2px(8f) * 2;
         int smallWidth = (int) (smallHeight / 172f * 90);
         ViewGroup.LayoutParams smallLP = mCardViewVerOut.getLayoutParams();
         // Only resized when the inflated layout already set params on the card.
@@ -112,7 +112,7 @@ public class ItemViewNewLiveView extends LinearLayout implements LiveVideoManage
         if (videoLP != null) {
             // The inner container is 1dp smaller than the card in both directions, so the card
             // edge shows around the video.
-            int borderWidth = DensityUtils2.dpInt(1f);
+            int borderWidth = DensityUtils2.dp2px(1f);
             videoLP.width = smallWidth - borderWidth;
             videoLP.height = smallHeight - borderWidth;
             mVideoViewConiner.setLayoutParams(videoLP);

@@ -84,7 +84,7 @@ public class ItemViewProgramList extends LinearLayout implements View.OnClickLis
         // With clipToPadding off, items scroll through the 20dp start and 8dp end padding, while
         // the first item starts indented.
         mRecycleView.setClipToPadding(false);
-        mRecycleView.setPadding(DensityUtils2.dp(20f), 0, DensityUtils2.dp(8f), 0);
+        mRecycleView.setPadding(DensityUtils2.dp2px(20f), 0, DensityUtils2.dp2px(8f), 0);
         LinearLayoutManager layoutManager = new FixedLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         adapter = new ItemProgramListAdapter();
         mRecycleView.setLayoutManager(layoutManager);

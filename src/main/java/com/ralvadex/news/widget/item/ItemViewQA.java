@@ -78,8 +78,8 @@ public class ItemViewQA extends LinearLayout implements View.OnClickListener, Ne
         ButterKnife.bind(this);
         setOnClickListener(this);
         DisplayMetrics displayMetrics = ResourceUtils.getDisplayMetrics();
-        itemWidth = (displayMetrics.widthPixels - ResourceUtils.dip2px(48.0F)) / 3;
-        itemSpacing = ResourceUtils.dip2px(8.0F);
+        itemWidth = (displayMetrics.widthPixels - ResourceUtils.dp2px(48.0F)) / 3;
+        itemSpacing = ResourceUtils.dp2px(8.0F);
     }
 
     @Override

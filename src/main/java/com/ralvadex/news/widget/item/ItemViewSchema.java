@@ -69,7 +69,7 @@ public class ItemViewSchema extends LinearLayout implements View.OnClickListener
         this.setLayoutParams(new LinearLayout.LayoutParams(-1,-2));
 
         setOrientation(LinearLayout.VERTICAL);
-        setPadding(DensityUtils2.dp(20), DensityUtils2.dp(12), DensityUtils2.dp(20), 0);
+        setPadding(DensityUtils2.dp2px(20), DensityUtils2.dp2px(12), DensityUtils2.dp2px(20), 0);
 
         setOnClickListener(this);
     }

@@ -75,7 +75,7 @@ public class ItemViewSchemaOne extends LinearLayout implements
                 (LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         // HORIZONTAL places the image and title in one row.
         setOrientation(HORIZONTAL);
-        setPadding(DensityUtils2.dp(20), DensityUtils2.dp(12), DensityUtils2.dp(20), 0);
+        setPadding(DensityUtils2.dp2px(20), DensityUtils2.dp2px(12), DensityUtils2.dp2px(20), 0);
 
         setOnClickListener(this);
     }

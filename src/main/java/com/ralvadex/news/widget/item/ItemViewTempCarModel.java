@@ -93,7 +93,7 @@ public class ItemViewTempCarModel extends LinearLayout implements NewsItemView<I
         LayoutInflater.from(context).inflate(R.layout.news_itemivew_car_model, this);
         ButterKnife.bind(this);
         setOrientation(VERTICAL);
-        setPadding(0, DensityUtils2.dpToPxValue(12), 0, 0);
+        setPadding(0, DensityUtils2.dp2px(12), 0, 0);
         setBackgroundResource(R.color.news_comm_color_FFFFFF);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
@@ -102,13 +102,13 @@ public class ItemViewTempCarModel extends LinearLayout implements NewsItemView<I
         // With clipToPadding off, cards scroll under the 20dp left and 8dp right padding instead
         // of being cut off at it.
         mCardRecyclerView.setClipToPadding(false);
-        mCardRecyclerView.setPadding(DensityUtils2.dpToPx(20), 0, DensityUtils2.dpToPx(8), 0);
+        mCardRecyclerView.setPadding(DensityUtils2.dp2px(20), 0, DensityUtils2.dp2px(8), 0);
         DividerItemDecoration decoration = new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL);
 
         // An invisible rectangle 12dp wide and zero high, so the divider decoration only adds a
         // 12dp gap between cards.
         GradientDrawable horDivider =new GradientDrawable() ;
-        horDivider.setSize(DensityUtils2.dpToPx(12),0);
+        horDivider.setSize(DensityUtils2.dp2px(12),0);
         horDivider.setShape(GradientDrawable.RECTANGLE);
         horDivider.setColor(Color.TRANSPARENT);
         decoration.setDrawable(horDivider);
@@ -170,7 +170,7 @@ public class ItemViewTempCarModel extends LinearLayout implements NewsItemView<I
                     String schema = data.schema;
                     // Without a schema nothing opens, but the click is still tracked below.
                     if (!TextUtils.isEmpty(schema)) {
-                        Router2.open(new RouteBuilder.Builder(schema).addParam("xundijia").setSource(lastPageName).setTag("chexingkapian").build().toRoute()).go(context);
+                        Router2.build(new RouteBuilder.Builder(schema).setSource("xundijia").setPage(lastPageName).setTag("chexingkapian").build().build()).go(context);
                     }
                     int position = adapter.getCarModels().indexOf(data);
                     AnalyticsTracker tracker = AnalyticsTracker.getInstance();

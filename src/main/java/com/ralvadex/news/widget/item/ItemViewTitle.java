@@ -30,7 +30,7 @@ public class ItemViewTitle extends AppCompatTextView implements NewsItemView {
 
         // RecyclerView params so the title spans the list width when used as a row.
         setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-        setPadding(DensityUtils2.dpToPx(20), DensityUtils2.dpToPx(16), DensityUtils2.dpToPx(20), DensityUtils2.dpToPx(16));
+        setPadding(DensityUtils2.dp2px(20), DensityUtils2.dp2px(16), DensityUtils2.dp2px(20), DensityUtils2.dp2px(16));
         setTextColor(getResources().getColor(R.color.news_comm_color_222222));
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
         getPaint().setFakeBoldText(true);

@@ -105,7 +105,7 @@ public class ItemViewUserTop extends LinearLayout implements View.OnClickListene
         mUserPicView.setOnClickListener(this);
         mUserName.setOnClickListener(this);
         mUserInfoView.setOnClickListener(this);
-        focusView = new FocusView(context, DensityUtils2.dpToPx(68.0F), DensityUtils2.dpToPx(32.0F), FocusView.State.STATE_UNFOCUS);
+        focusView = new FocusView(context, DensityUtils2.dp2px(68.0F), DensityUtils2.dp2px(32.0F), FocusView.State.STATE_UNFOCUS);
         focusView.setOnClickListener(this);
         focusView.setType(1);
         mFocusLayout.addView(focusView);

@@ -121,7 +121,7 @@ public class ItemViewVideo extends ItemVideoView implements NewsItemView {
 
         // The cover is the screen width minus 40 dp, at 16:9. For example, a 1080 px screen at
         // density 3 gives 1080 - 120 = 960 x 540. context must be an Activity for this cast.
-        itemWidth = (int) (float) DensityUtils2.getScreenWidth((Activity) context) - DensityUtils2.dpToPx(40.0F);
+        itemWidth = (int) (float) DensityUtils2.getScreenWidth((Activity) context) - DensityUtils2.dp2px(40.0F);
         itemHeight = (int) (itemWidth * 9.0F / 16.0F);
     }
 
@@ -159,7 +159,7 @@ public class ItemViewVideo extends ItemVideoView implements NewsItemView {
         mPicCoverView.setLayoutParams(params);
         mPicCoverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         String url = NewsTools.compressImageUrl(imageUrl, 500);
-        ImageLoader.loadRoundedImage(url, DensityUtils2.dpToPx(0.0F), mPicCoverView);
+        ImageLoader.loadRoundedImage(url, DensityUtils2.dp2px(0.0F), mPicCoverView);
 
         // The first cover in the shared model is replaced by the compressed 500 URL, so later
         // readers of coverImgs get that URL.

@@ -66,8 +66,8 @@ public class ItemViewVideoCollection extends LinearLayout implements View.OnClic
         LayoutInflater.from(getContext()).inflate(R.layout.news_itemivew_video_collection, this, true);
         setOrientation(VERTICAL);
 
-        setPadding(DensityUtils2.dpToPxInt(20.0F), DensityUtils2.dpToPxInt(12.0F),
-                DensityUtils2.dpToPxInt(20.0F), 0);
+        setPadding(DensityUtils2.dp2px(20.0F), DensityUtils2.dp2px(12.0F),
+                DensityUtils2.dp2px(20.0F), 0);
         setBackgroundResource(R.color.news_comm_color_FFFFFF);
         ButterKnife.bind(this);
 

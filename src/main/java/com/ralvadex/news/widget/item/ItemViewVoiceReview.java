@@ -80,7 +80,7 @@ public class ItemViewVoiceReview extends LinearLayout implements View.OnClickLis
         setOrientation(LinearLayout.VERTICAL);
         // Default padding is 20/12/20/0 dp. bindData sets it again on every bind because mode 1104
         // with a user name drops the top padding to 0.
-        setPadding(DensityUtils2.dip2px(20f),DensityUtils2.dip2px(12f),DensityUtils2.dip2px(20f),0);
+        setPadding(DensityUtils2.dp2px(20f),DensityUtils2.dp2px(12f),DensityUtils2.dp2px(20f),0);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getContext(),  LinearLayoutManager.HORIZONTAL, false);
         linearLayoutManager.setItemPrefetchEnabled(true);
     }
@@ -135,17 +135,17 @@ public class ItemViewVoiceReview extends LinearLayout implements View.OnClickLis
                 mItemNewsSubViewTop.bindData(this.news, position, actions);
                 // The top view fills the space above, so the top padding drops to 0; without it
                 // the padding stays at 12dp.
-                setPadding(DensityUtils2.dip2px(20f),DensityUtils2.dip2px(0f),DensityUtils2.dip2px(20f),0);
+                setPadding(DensityUtils2.dp2px(20f),DensityUtils2.dp2px(0f),DensityUtils2.dp2px(20f),0);
             } else {
                 mItemNewsSubViewTop.setVisibility(GONE);
-                setPadding(DensityUtils2.dip2px(20f),DensityUtils2.dip2px(12f),DensityUtils2.dip2px(20f),0);
+                setPadding(DensityUtils2.dp2px(20f),DensityUtils2.dp2px(12f),DensityUtils2.dp2px(20f),0);
             }
             // The agree count is hidden in this mode.
             mItemNewsSubViewBottom.setShowAgreeCountView(false);
             mItemNewsSubViewBottom.bindWithTextView(this.news, position, actions, mTitleView);
         }
         else {
-            setPadding(DensityUtils2.dip2px(20f),DensityUtils2.dip2px(12f),DensityUtils2.dip2px(20f),0);
+            setPadding(DensityUtils2.dp2px(20f),DensityUtils2.dp2px(12f),DensityUtils2.dp2px(20f),0);
             mItemNewsSubViewBottom.setVisibility(GONE);
             mBarBottom.setVisibility(VISIBLE);
             mItemNewsSubViewTop.setVisibility(GONE);
@@ -167,7 +167,7 @@ public class ItemViewVoiceReview extends LinearLayout implements View.OnClickLis
                         12,
                         DensityUtils2.getColor(R.color.news_comm_color_FFFFFF),
                         DensityUtils2.getColor(R.color.news_color_3377FF),
-                        DensityUtils2.dip2px(4.0f),
+                        DensityUtils2.dp2px(4.0f),
                         20,
                         4, "点评"),
                 text.length() - "点评".length(),

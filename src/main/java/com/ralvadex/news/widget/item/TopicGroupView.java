@@ -38,7 +38,7 @@ public class TopicGroupView extends LinearLayout implements NewsItemView<INewsDa
     private void initView(Context context) {
         setOrientation(VERTICAL);
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        setPadding(DensityUtils2.dpToPx(20), DensityUtils2.dpToPx(12), DensityUtils2.dpToPx(20), DensityUtils2.dpToPx(12));
+        setPadding(DensityUtils2.dp2px(20), DensityUtils2.dp2px(12), DensityUtils2.dp2px(20), DensityUtils2.dp2px(12));
         titleView = new TextView(context);
         titleView.setTextSize(17);
         addView(titleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -48,7 +48,7 @@ public class TopicGroupView extends LinearLayout implements NewsItemView<INewsDa
         topicsLayout.setOrientation(HORIZONTAL);
         scrollView.addView(topicsLayout);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        params.topMargin = DensityUtils2.dpToPx(8);
+        params.topMargin = DensityUtils2.dp2px(8);
         addView(scrollView, params);
     }
 
@@ -67,7 +67,7 @@ public class TopicGroupView extends LinearLayout implements NewsItemView<INewsDa
         for (final TopicListBean topic : news.topicList) {
             TextView topicView = new TextView(getContext());
             topicView.setText("#" + topic.title + "#");
-            topicView.setPadding(0, 0, DensityUtils2.dpToPx(12), 0);
+            topicView.setPadding(0, 0, DensityUtils2.dp2px(12), 0);
             topicView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

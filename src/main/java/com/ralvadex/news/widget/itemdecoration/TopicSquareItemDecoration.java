@@ -21,10 +21,10 @@ public class TopicSquareItemDecoration extends RecyclerView.ItemDecoration {
         boolean isLeft = layoutParams.getSpanIndex() % 2 == 0;
         // Both the relative (start/end) and the absolute (left/right) margins are set, so either
         // one reads the same values.
-        layoutParams.setMarginStart(DensityUtils2.dipToPx(isLeft ? 8f : 4f));
-        layoutParams.leftMargin = DensityUtils2.dipToPx(isLeft ? 8f : 4f);
-        layoutParams.setMarginEnd(DensityUtils2.dipToPx(isLeft ? 4f : 8f));
-        layoutParams.rightMargin = DensityUtils2.dipToPx(isLeft ? 4f : 8f);
+        layoutParams.setMarginStart(DensityUtils2.dp2px(isLeft ? 8f : 4f));
+        layoutParams.leftMargin = DensityUtils2.dp2px(isLeft ? 8f : 4f);
+        layoutParams.setMarginEnd(DensityUtils2.dp2px(isLeft ? 4f : 8f));
+        layoutParams.rightMargin = DensityUtils2.dp2px(isLeft ? 4f : 8f);
 
     }
 }

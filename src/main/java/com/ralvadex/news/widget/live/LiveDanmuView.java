@@ -61,7 +61,7 @@ public class LiveDanmuView extends AppCompatTextView {
         followColor = context.getResources().getColor(R.color.news_color_8E4CFF);//关注了主播
         priceColor = context.getResources().getColor(R.color.news_color_FF4B3B);//正在去询价
 
-        int radius = DensityUtils2.dpToPxInt(4);
+        int radius = DensityUtils2.dp2px(4);
         background = new GradientDrawable();
         background.setShape(GradientDrawable.RECTANGLE);
         background.setColor(loginColor);
@@ -74,7 +74,7 @@ public class LiveDanmuView extends AppCompatTextView {
         setMaxLines(1);
         setTextSize(14f);
         setTextColor(context.getResources().getColor(R.color.news_comm_color_FFFFFF));
-        int padding = DensityUtils2.dpToPxInt(6);
+        int padding = DensityUtils2.dp2px(6);
         setPadding(padding, padding, padding, padding);
 
         setVisibility(GONE);
@@ -204,7 +204,7 @@ public class LiveDanmuView extends AppCompatTextView {
         lastShowTime = System.currentTimeMillis();
         isIdle = false;
         // Starts 170 dp left of its resting place and slides to 0.
-        float viewWidth =  DensityUtils2.dpToPx(170);
+        float viewWidth =  DensityUtils2.dp2px(170);
         textViewToTranslate.setTranslationX(-viewWidth);
         setVisibility(VISIBLE);
         textViewToTranslate.animate()

@@ -45,7 +45,7 @@ public class LiveRelevantCarPopDialog extends Dialog {
     private void setupView(Context context) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.news_live_relevant_car_pop, null);
         // Screen height minus a 247dp top gap
-        int originalHeight = DisplayUtils.getScreenHeight() - DisplayUtils.dpToPx(247.0F);
+        int originalHeight = DisplayUtils.getScreenHeight() - DisplayUtils.dp2px(247.0F);
         setContentView(contentView);
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();

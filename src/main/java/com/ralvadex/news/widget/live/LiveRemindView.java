@@ -159,7 +159,7 @@ public class LiveRemindView extends LinearLayout {
         int diff = getHeight() - DensityUtils.getStatusBarHeight(context);
         if (diff > 0) {
             LayoutParams lp = (LayoutParams) mFrameLayout.getLayoutParams();
-            lp.height = lp.height - diff - DensityUtils.dp(context, 10.0F);
+            lp.height = lp.height - diff - DensityUtils.dp2px(context, 10.0F);
             lp.width = lp.height * 16 / 9;
             lp.gravity = Gravity.CENTER_HORIZONTAL;
             mFrameLayout.setLayoutParams(lp);
@@ -178,7 +178,7 @@ public class LiveRemindView extends LinearLayout {
 
 
         LayoutParams layoutParams2 = new LayoutParams(LayoutParams.MATCH_PARENT, videoHeight);
-        layoutParams2.topMargin = DensityUtils2.dp(20.0F);
+        layoutParams2.topMargin = DensityUtils2.dp2px(20.0F);
         mFrameLayout.setLayoutParams(layoutParams2);
     }
 

@@ -344,7 +344,7 @@ public class LiveRoomWidgetContainerLayout extends FrameLayout implements LiveCa
         ViewGroup.LayoutParams layoutParams = mLiveTitleView.getLayoutParams();
         if (layoutParams instanceof MarginLayoutParams) {
             int statusBarHeight = DensityUtils2.getStatusBarHeight();
-            ((MarginLayoutParams) layoutParams).topMargin = statusBarHeight + DensityUtils2.dpToPx(8.0F);
+            ((MarginLayoutParams) layoutParams).topMargin = statusBarHeight + DensityUtils2.dp2px(8.0F);
             mLiveTitleView.setLayoutParams(layoutParams);
         }
 
@@ -353,7 +353,7 @@ public class LiveRoomWidgetContainerLayout extends FrameLayout implements LiveCa
 
 
         mRefreshLayout.setRefreshHeader(new SimpleCirclyRefreshHeader(getActivity()));
-        mRefreshLayout.setHeaderHeight(DensityUtils2.dpToPxRounded(16.0F));
+        mRefreshLayout.setHeaderHeight(DensityUtils2.dp2px(16.0F));
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setEnableRefresh(true);
         // Pull-down is the only gesture; load-more and overscroll are off.
@@ -472,8 +472,8 @@ public class LiveRoomWidgetContainerLayout extends FrameLayout implements LiveCa
         // Height becomes 180 dp minus how far the top sits above half the screen plus 28 dp. On a
         // 2000 px screen at density 3, baseTop is 1084; a top of 1000 gives 84, so height is 456
         // px.
-        final int targetHeight = DensityUtils2.dpToPx(180.0F);
-        final int baseTop = DensityUtils2.getScreenHeight() / 2 + DensityUtils2.dpToPxRounded(28.0F);
+        final int targetHeight = DensityUtils2.dp2px(180.0F);
+        final int baseTop = DensityUtils2.getScreenHeight() / 2 + DensityUtils2.dp2px(28.0F);
         mRefreshLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {

@@ -47,7 +47,7 @@ public class CommentEmptyView extends LinearLayout implements INewsDetailView {
     private void init(Context context) {
         ButterKnife.bind(this, LayoutInflater.from(this.getContext()).inflate(R.layout.news_detial_comment_empty, this));
         setOrientation(LinearLayout.VERTICAL);
-        setPadding(DensityUtils2.dp(20), 0, DensityUtils2.dp(20), 0);
+        setPadding(DensityUtils2.dp2px(20), 0, DensityUtils2.dp2px(20), 0);
         setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         mCommentTitleView.mTextView.setText("最新评论");
         mCommentTitleView.setHorizontalPadding(0, 0);

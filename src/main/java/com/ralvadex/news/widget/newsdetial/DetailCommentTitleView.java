@@ -52,12 +52,12 @@ public class DetailCommentTitleView extends RelativeLayout implements View.OnCli
         LayoutInflater.from(getContext()).inflate(R.layout.news_detial_comment_title, this, true);
         ButterKnife.bind(this);
         setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-        setPadding(DensityUtils2.dp(20), DensityUtils2.dp(16), DensityUtils2.dp(20), DensityUtils2.dp(16));
+        setPadding(DensityUtils2.dp2px(20), DensityUtils2.dp2px(16), DensityUtils2.dp2px(20), DensityUtils2.dp2px(16));
         mImageView.setOnClickListener(this);
     }
 
     public void setHorizontalPadding(int left, int right) {
-        setPadding(DensityUtils2.dp(left), DensityUtils2.dp(16), DensityUtils2.dp(right), DensityUtils2.dp(16));
+        setPadding(DensityUtils2.dp2px(left), DensityUtils2.dp2px(16), DensityUtils2.dp2px(right), DensityUtils2.dp2px(16));
     }
 
     @Override

@@ -51,7 +51,7 @@ public class DetailInquiryView extends InquiryView implements INewsDetailView {
             tipText = priceModel.serialId + "";
             String imageUrl = priceModel.imageUrl;
             if (!StringUtils.isEmpty(imageUrl)) {
-                ImageLoader.loadRounded(imageUrl, DensityUtils2.dp(8), mCarImageIv);
+                ImageLoader.loadRounded(imageUrl, DensityUtils2.dp2px(8), mCarImageIv);
             }
 
             mInquiryTitleTv.setVisibility(GONE);
@@ -110,9 +110,9 @@ public class DetailInquiryView extends InquiryView implements INewsDetailView {
             trackInquiry(priceModel.serialId, "xundijia");
             String schema = priceModel.schema;
             if (!StringUtils.isEmpty(schema)) {
-                Router2.open(new RouteBuilder.Builder(schema).setType("xundijia").setPage("yichehuobanwenzhangxiangqingye")
-                        .setChannel("chexixunjiakapian").setPageSource(callback.getPageSource())
-                        .setFrom("partner_news").params().build()).go(getContext());
+                Router2.build(new RouteBuilder.Builder(schema).setSource("xundijia").setPage("yichehuobanwenzhangxiangqingye")
+                        .setTag("chexixunjiakapian").setPageSource(callback.getPageSource())
+                        .setFrom("partner_news").build().build()).go(getContext());
             }
 
         }

@@ -71,12 +71,12 @@ public class DetailRecommUserView extends LinearLayout {
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL);
         GradientDrawable itemDecorationDrawable = new GradientDrawable();
-        itemDecorationDrawable.setSize(DensityUtils2.dp(8), 0);
+        itemDecorationDrawable.setSize(DensityUtils2.dp2px(8), 0);
         itemDecorationDrawable.setShape(GradientDrawable.RECTANGLE);
         itemDecorationDrawable.setColor(Color.TRANSPARENT);
         itemDecoration.setDrawable(itemDecorationDrawable);
         mRecyclerView.setClipToPadding(false);
-        mRecyclerView.setPadding(DensityUtils2.dp(20), 0, DensityUtils2.dp(8), 0);
+        mRecyclerView.setPadding(DensityUtils2.dp2px(20), 0, DensityUtils2.dp2px(8), 0);
 
         adapter = new DetailRecommUserAdapter(context);
         LinearLayoutManager manager = new LinearLayoutManager(DetailRecommUserView.this.context, HORIZONTAL, false);

@@ -67,7 +67,7 @@ public class DetialCarAdView extends LinearLayout implements INewsDetailView {
         ButterKnife.bind(this);
         // This runs after the super constructor, so it replaces any padding from XML attributes
         // and sets top and bottom to zero.
-        setPadding(DensityUtils.dip2px(20f), 0, DensityUtils.dip2px(20f), 0);
+        setPadding(DensityUtils.dp2px(20f), 0, DensityUtils.dp2px(20f), 0);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class DetialTitleUserView extends LinearLayout implements View.OnClickLis
         if (carId > 0){
             mCarLayout.setVisibility(View.VISIBLE);
             mCarTxt.setText(DensityUtils2.getString(R.string.personcenter_owner));
-            ImageLoader.load(DensityUtils2.getCarLogoUrl(carId)).into(mCarImage);
+            ImageLoader.load(DensityUtils2.getMasterLogoUrl(carId)).into(mCarImage);
         }else {
             mCarLayout.setVisibility(View.GONE);
         }
@@ -111,7 +111,7 @@ public class DetialTitleUserView extends LinearLayout implements View.OnClickLis
             mCarLayout.setVisibility(View.VISIBLE);
             mCarTxt.setText(DensityUtils2.getString(R.string.personcenter_owner));
             if (car.defaultcar != null) {
-                ImageLoader.load(DensityUtils2.getCarLogoUrl(car.defaultcar.carid)).into(mCarImage);
+                ImageLoader.load(DensityUtils2.getMasterLogoUrl(car.defaultcar.carid)).into(mCarImage);
             }
         }
     }

@@ -99,12 +99,12 @@ public class EvaluationView extends RelativeLayout implements INewsDetailView {
             return;
         }
         if(listener.getPageType()==1) {
-            setPadding(DensityUtils2.dip2px(20), DensityUtils2.dip2px(0),
-                    DensityUtils2.dip2px(18), DensityUtils2.dip2px(0));
+            setPadding(DensityUtils2.dp2px(20), DensityUtils2.dp2px(0),
+                    DensityUtils2.dp2px(18), DensityUtils2.dp2px(0));
             tvTitle.setTextColor(DensityUtils2.getColor(R.color.news_comm_color_FFFFFF));
         }else{
-            setPadding(DensityUtils2.dip2px(20), DensityUtils2.dip2px(12),
-                    DensityUtils2.dip2px(18), DensityUtils2.dip2px(0));
+            setPadding(DensityUtils2.dp2px(20), DensityUtils2.dp2px(12),
+                    DensityUtils2.dp2px(18), DensityUtils2.dp2px(0));
             tvTitle.setTextColor(DensityUtils2.getColor(R.color.news_comm_color_222222));
         }
         this.position = position;

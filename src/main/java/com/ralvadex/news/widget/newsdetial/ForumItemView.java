@@ -96,7 +96,7 @@ public class ForumItemView extends LinearLayout implements INewsDetailView {
         setLayoutParams(new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         // Screen width minus 76dp. For example, on a 1080px screen where dip2px(76) returns 228,
         // this gives 852px.
-        itemWidth = DensityUtils2.getScreenWidth() - DensityUtils2.dip2px(76);
+        itemWidth = DensityUtils2.getScreenWidth() - DensityUtils2.dp2px(76);
         layoutManager = new FixedLinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -198,7 +198,7 @@ public class ForumItemView extends LinearLayout implements INewsDetailView {
         // spacing, and page type 1 uses a darker divider color.
         ForumItemMinViewAdapter adapter = new ForumItemMinViewAdapter(theme, postVoList,listener);
         mRlBody.setLayoutManager(new LinearLayoutManager(mRlBody.getContext()));
-        NewsItemDecoration decoraion = new NewsItemDecoration().setLineInset(DensityUtils2.dip2pxSize(12)).setNoSpacing(true);
+        NewsItemDecoration decoraion = new NewsItemDecoration().setLineInset(DensityUtils2.toPixelSize(12)).setNoSpacing(true);
         if (listener != null && listener.getPageType() == 1) {
             decoraion.setDividerColor(DensityUtils2.getColor(R.color.news_color_3E3E3E));
         }

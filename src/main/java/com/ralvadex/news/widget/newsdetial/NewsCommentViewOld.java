@@ -261,7 +261,7 @@ public class NewsCommentViewOld extends LinearLayout implements INewsDetailView 
                 comment.isAgreed = true;
                 listener.agreeComment(comment);
                 // The praise animation runs with a 6dp offset on the praise text view.
-                new PraiseAnimation(context).play(mCommentPraiseTv, 0, DensityUtils2.dp(6.0F));
+                new PraiseAnimation(context).play(mCommentPraiseTv, 0, DensityUtils2.dp2px(6.0F));
             }
         } else if (i == R.id.content_layout) {
             // 打开二级回复页面

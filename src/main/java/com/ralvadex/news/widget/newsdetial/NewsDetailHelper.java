@@ -275,7 +275,7 @@ public class NewsDetailHelper {
         if (inputDialog == null) {
             return;
         }
-        DensityUtils2.hideSoftInput(context,inputDialog.getInputEt());
+        DensityUtils2.hideKeyboard(context,inputDialog.getInputEt());
     }
 
     public void openUserProfile(Context context, UserInfo info) {
@@ -896,14 +896,14 @@ public class NewsDetailHelper {
                 return;
             }
             RouteBuilder.Builder builder = new RouteBuilder.Builder(schema).setSource("xundijia")
-                    .setFrom("yichexinwenxiangqingye").setRef("xiangguanchexing");
-            Router2.of(builder.build().toSchema()).go(context);
+                    .setPage("yichexinwenxiangqingye").setTag("xiangguanchexing");
+            Router2.build(builder.build().build()).go(context);
         } else if (mPageType == 1) {
             String schema = NewsTools.askPricePageSchemaWithInfo(car.serialId, "yicheshipinxiangqingye");
-            Router2.of(schema).go(context);
+            Router2.build(schema).go(context);
         } else {
             String schema = NewsTools.askPricePageSchemaWithInfo(car.serialId, "");
-            Router2.of(schema).go(context);
+            Router2.build(schema).go(context);
         }
 
     }

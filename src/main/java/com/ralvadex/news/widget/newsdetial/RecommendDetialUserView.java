@@ -149,8 +149,8 @@ public class RecommendDetialUserView extends LinearLayout implements View.OnClic
         // The follow button is built in code at 74 x 25 dp and starts unfollowed. bindUser sets
         // its real state.
         focusView = new FocusDetailsView(context,
-                DensityUtils2.dpToPx(74.0F),
-                DensityUtils2.dpToPx(25.0F),
+                DensityUtils2.dp2px(74.0F),
+                DensityUtils2.dp2px(25.0F),
                 FocusDetailsView.State.STATE_UNFOCUS);
         focusView.setSource(1002);
         focusView.setType(4);

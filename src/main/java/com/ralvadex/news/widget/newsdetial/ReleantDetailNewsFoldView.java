@@ -47,7 +47,7 @@ public class ReleantDetailNewsFoldView extends FrameLayout implements View.OnCli
         ButterKnife.bind(this);
         // 20 dp side padding. The RecyclerView layout params let the view be used directly as a
         // list item.
-        setPadding(DensityUtils2.dpToPxInt(20.0F),0,DensityUtils2.dpToPxInt(20.0F),0);
+        setPadding(DensityUtils2.dp2px(20.0F),0,DensityUtils2.dp2px(20.0F),0);
         setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         setOnClickListener(this);

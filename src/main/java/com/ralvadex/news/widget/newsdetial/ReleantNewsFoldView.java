@@ -44,7 +44,7 @@ public class ReleantNewsFoldView extends LinearLayout implements View.OnClickLis
     private void initView(Context context){
         inflate(getContext(), R.layout.news_detial_itemivew_new,this);
         ButterKnife.bind(this);
-        setPadding(DensityUtils2.dpToPxInt(20.0F),0,DensityUtils2.dpToPxInt(20.0F),0);
+        setPadding(DensityUtils2.dp2px(20.0F),0,DensityUtils2.dp2px(20.0F),0);
         setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         setOrientation(LinearLayout.VERTICAL);

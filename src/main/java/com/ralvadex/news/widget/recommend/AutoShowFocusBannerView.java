@@ -83,7 +83,7 @@ public class AutoShowFocusBannerView extends RelativeLayout implements ScrollVie
         viewPager = (AutoNextViewPager) findViewById(R.id.viewpager);
 
         // pager height follows the screen width minus side margins, scaled by the banner ratio
-        int margin = DensityUtils.dip2px(20f);
+        int margin = DensityUtils.dp2px(20f);
         LinearLayout.LayoutParams pagerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         pagerParams.width = context.getResources().getDisplayMetrics().widthPixels;
         // The 0.83 factor makes this a double expression, so dividing by scale[0] is not integer
@@ -157,7 +157,7 @@ public class AutoShowFocusBannerView extends RelativeLayout implements ScrollVie
         for (int i = 0; i < size; i++) {
             ImageView dot = new ImageView(getContext());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.leftMargin = DensityUtils.dip2px(8);
+            params.leftMargin = DensityUtils.dp2px(8);
             dot.setImageResource(i == 0 ? R.drawable.news_banner_point_long_focused : R.drawable.news_banner_point_nomal);
             indicatorLayout.addView(dot, params);
         }

@@ -222,7 +222,7 @@ public class RecommendBannerView extends RelativeLayout
         if (bannerClickListener != null) {
             bannerClickListener.onClick(v);
         } else if (recommend != null) {
-            Router2.route(recommend.urlSchema).go(getContext());
+            Router2.build(recommend.urlSchema).go(getContext());
         }
         NewsAnalytics.trackBannerClick(currentPosition);
         NBSActionInstrumentation.onClickEventExit();

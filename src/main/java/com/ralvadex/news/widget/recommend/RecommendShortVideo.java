@@ -93,7 +93,7 @@ public class RecommendShortVideo extends LinearLayout implements NewsItemView<IN
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
-                    Router2.route(group.urlSchema).go(mContext);
+                    Router2.build(group.urlSchema).go(mContext);
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });

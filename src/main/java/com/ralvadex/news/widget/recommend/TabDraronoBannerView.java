@@ -98,7 +98,7 @@ public class TabDraronoBannerView extends RelativeLayout implements View.OnClick
         // Pager height scales to the screen width minus two margins, then by 0.83 and the image
         // ratio. For example, 1080px wide with a 60px margin gives (1080 - 120) * 0.83 / 600 * 336
         // = 446px.
-        int margin = DensityUtils2.dpToPx(20.0F);
+        int margin = DensityUtils2.dp2px(20.0F);
         final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.width = context.getResources().getDisplayMetrics().widthPixels;
         lp.height = (int) ((double) (lp.width - margin * 2) * 0.83 / imageSizes[0] * imageSizes[1]);
@@ -150,7 +150,7 @@ public class TabDraronoBannerView extends RelativeLayout implements View.OnClick
         for (int i = 0; i < count; i++) {
             ImageView imageView = new ImageView(getContext());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.leftMargin = DensityUtils2.dpToPx(8.0F);
+            layoutParams.leftMargin = DensityUtils2.dp2px(8.0F);
             imageView.setImageResource(i == 0 ? R.drawable.news_banner_point_long_focused : R.drawable.news_banner_point_nomal);
             indicator.addView(imageView, layoutParams);
         }

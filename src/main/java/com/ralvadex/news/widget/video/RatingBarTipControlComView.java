@@ -55,8 +55,8 @@ public class RatingBarTipControlComView extends FrameLayout implements PlayerEve
         final RatingBarTipView tipView = new RatingBarTipView(context);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.BOTTOM;
-        layoutParams.bottomMargin = DensityUtils.dip2px(88.0F);
-        layoutParams.leftMargin = DensityUtils.dip2px(20.0F);
+        layoutParams.bottomMargin = DensityUtils.dp2px(88.0F);
+        layoutParams.leftMargin = DensityUtils.dp2px(20.0F);
         addView(tipView, layoutParams);
         tipView.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
             @Override

@@ -221,7 +221,7 @@ public class VideoDetailTitleView extends RelativeLayout implements INewsDetailV
                     @Override
                     public void onClick(@NonNull View widget) {
                         NBSActionInstrumentation.onClickEventEnter(widget, this);
-                        Router2.from(url).go(context);
+                        Router2.build(url).go(context);
                         AnalyticsTracker.getInstance()
                                 .action("tiaozhuanlianjie").label("miaoshu")
                                 .itemId(null != detailListener ? detailListener.getPageSource() : 0)

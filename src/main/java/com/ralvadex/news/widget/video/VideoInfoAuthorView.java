@@ -103,7 +103,7 @@ public class VideoInfoAuthorView extends LinearLayout implements View.OnClickLis
 
         // The follow button is built in code at 49 by 23 dp and starts unfollowed until bindData
         // sets its real state.
-        focusView = new FocusDetailsView(context, DensityUtils2.dipToPx(49), DensityUtils2.dipToPx(23), FocusDetailsView.State.STATE_UNFOCUS);
+        focusView = new FocusDetailsView(context, DensityUtils2.dp2px(49), DensityUtils2.dp2px(23), FocusDetailsView.State.STATE_UNFOCUS);
         focusView.setSource(1002);
         focusView.setFrom(1);
         focusView.setType(2);

@@ -286,9 +286,9 @@ public class CarTypeRecommendView extends FrameLayout {
                 // and the catch below swallows it.
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) getLayoutParams();
                 if (tabRoot != null && tabRoot.getVisibility() == View.VISIBLE) {
-                    params.bottomMargin = DensityUtils2.dip2px(10.0f);
+                    params.bottomMargin = DensityUtils2.dp2px(10.0f);
                 } else {
-                    params.bottomMargin = DensityUtils2.dip2px(0.0f);
+                    params.bottomMargin = DensityUtils2.dp2px(0.0f);
                 }
                 setLayoutParams(params);
             }

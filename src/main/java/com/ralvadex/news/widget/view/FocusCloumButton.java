@@ -145,7 +145,7 @@ public class FocusCloumButton extends FrameLayout implements View.OnClickListene
         iconView = new TextView(getContext());
         iconView.setVisibility(INVISIBLE);
         // The check icon is a fixed 20dp square, centred over the label.
-        LayoutParams pbParams = new LayoutParams(DensityUtils2.dipToPx(20), DensityUtils2.dipToPx(20));
+        LayoutParams pbParams = new LayoutParams(DensityUtils2.dp2px(20), DensityUtils2.dp2px(20));
         pbParams.gravity = Gravity.CENTER;
         addView(iconView, pbParams);
 
@@ -254,7 +254,7 @@ public class FocusCloumButton extends FrameLayout implements View.OnClickListene
             progressBar.setVisibility(INVISIBLE);
             LayoutParams pbParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             // The 4dp margin keeps the spinner inside the rounded background.
-            int pbMargin = DensityUtils2.dpToPixel(4);
+            int pbMargin = DensityUtils2.dp2px(4);
             pbParams.setMargins(pbMargin, pbMargin, pbMargin, pbMargin);
             pbParams.gravity = Gravity.CENTER;
             addView(progressBar, pbParams);

@@ -144,7 +144,7 @@ public class LoginEntrySpokesmanView extends FrameLayout {
 
         // Slides down by 140dp, for example 420px at 3x density. The view becomes GONE only when
         // the animation ends, so a cancelled hide leaves it visible but shifted.
-        animate().translationY(DensityUtils2.dpToPxFloat(HIDE_OFFSET_DP))
+        animate().translationY(DensityUtils2.dp2px(HIDE_OFFSET_DP))
                 .setDuration(ANIMATION_DURATION_MS)
                 .setInterpolator(interpolator)
                 .setListener(hideListener)
@@ -200,9 +200,9 @@ public class LoginEntrySpokesmanView extends FrameLayout {
 
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
                 if (userHeadView != null && userHeadView.getVisibility() == VISIBLE) {
-                    layoutParams.bottomMargin = DensityUtils2.dpToPx(10);
+                    layoutParams.bottomMargin = DensityUtils2.dp2px(10);
                 } else {
-                    layoutParams.bottomMargin = DensityUtils2.dpToPx(0);
+                    layoutParams.bottomMargin = DensityUtils2.dp2px(0);
                 }
                 setLayoutParams(layoutParams);
             }

@@ -27,7 +27,7 @@ public class PraiseView extends FrameLayout {
     public PraiseView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Sets its own size of 124x44dp; a parent that adds it with other params replaces these.
-        setLayoutParams(new LinearLayout.LayoutParams(DensityUtils2.dpToPx(124), DensityUtils2.dpToPx(44)));
+        setLayoutParams(new LinearLayout.LayoutParams(DensityUtils2.dp2px(124), DensityUtils2.dp2px(44)));
         countView = new TextView(context);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
@@ -55,12 +55,12 @@ public class PraiseView extends FrameLayout {
             setBackgroundResource(transparent ? R.drawable.news_rectangle_cornners_1aff4b3b_transparent : R.drawable.news_rectangle_cornners_1aff4b3b_ffffff);
             countView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.news_item_ico_zan_red, 0, 0, 0);
             // 8dp gap between the thumb icon and the count.
-            countView.setCompoundDrawablePadding(DensityUtils2.dpToPx(8));
+            countView.setCompoundDrawablePadding(DensityUtils2.dp2px(8));
             countView.setTextColor(getResources().getColor(R.color.news_color_FF4B3B));
         } else {
             setBackgroundResource(transparent ? R.drawable.news_rectangle_cornners_ff4b3b : R.drawable.news_rectangle_cornners_ff4b3b_ff4b3b);
             countView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.news_item_ico_zan_white, 0, 0, 0);
-            countView.setCompoundDrawablePadding(DensityUtils2.dpToPx(8));
+            countView.setCompoundDrawablePadding(DensityUtils2.dp2px(8));
             countView.setTextColor(getResources().getColor(R.color.news_comm_color_FFFFFF));
         }
         // A zero or negative count shows the label alone. For example, 0 shows "赞" and 5 shows

@@ -26,8 +26,8 @@ public class StepView extends FrameLayout {
         countView = new TextView(context);
         countView.setGravity(Gravity.CENTER);
         addView(countView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        setMinimumWidth(DensityUtils2.dpToPx(124));
-        setMinimumHeight(DensityUtils2.dpToPx(44));
+        setMinimumWidth(DensityUtils2.dp2px(124));
+        setMinimumHeight(DensityUtils2.dp2px(44));
     }
 
     public void setNightMode(boolean nightMode) {
@@ -36,9 +36,9 @@ public class StepView extends FrameLayout {
 
     public void bindData(int stepCount, boolean stepped) {
         GradientDrawable background = new GradientDrawable();
-        background.setCornerRadius(DensityUtils2.dpToPx(22));
+        background.setCornerRadius(DensityUtils2.dp2px(22));
         int color = stepped ? 0xFF999999 : (nightMode ? 0xFFFFFFFF : 0xFF222222);
-        background.setStroke(DensityUtils2.dpToPx(1), color);
+        background.setStroke(DensityUtils2.dp2px(1), color);
         background.setColor(nightMode ? 0x00000000 : 0xFFFFFFFF);
         setBackground(background);
         countView.setTextColor(color);

@@ -90,7 +90,7 @@ public class TaskHolder implements WelfareContract.WelfareView {
         taskLocked = (center.getStatus() == 1 || !center.isNeedOpen());
         taskId = center.getTaskId();
         boolean received = (center.getStatus() == 3);
-        ImageLoader.load(center.getImgUrl()).corner(DensityUtils2.dp2px(14), CornerType.TOP).into(ivPkg);
+        ImageLoader.load(center.getImgUrl()).setCorners(DensityUtils2.dp2px(14), CornerType.TOP).into(ivPkg);
         // A row with no sub-tasks stays collapsed and never gets a toggle listener.
         if (!CollectionUtils.isEmpty(subTasks)) {
             boolean canClosed = hasPendingAward(subTasks);
@@ -362,7 +362,7 @@ public class TaskHolder implements WelfareContract.WelfareView {
                                         presenter.onItemClick(currentTask.getPackageId());
                                     }
                                 });
-                                Router2.open(reward.getTipAction().getAction()).go(getContext());
+                                Router2.build(reward.getTipAction().getAction()).go(getContext());
                             }
                         };
                     }

@@ -76,7 +76,7 @@ public class TaskViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         // ClassCastException.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) image.getLayoutParams();
         //两列布局，宽高按157:162设置
-        layoutParams.width = (DensityUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 50)) / 2;
+        layoutParams.width = (DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 50)) / 2;
         layoutParams.height = layoutParams.width * 162 / 157;
         image.setLayoutParams(layoutParams);
     }

@@ -60,7 +60,7 @@ public class TopicViewHolder extends RecyclerView.ViewHolder implements View.OnC
         ImageLoader.load(video.getImage())
                 .placeholder(R.drawable.shortvideo_shape_red_radus_16_bg)
                 .error(R.drawable.shortvideo_shape_red_radus_16_bg)
-                .corner(DensityUtils2.getDimenPixel(R.dimen.shortvideo_main_radius))
+                .corner(DensityUtils2.getDimensionPixelSize(R.dimen.shortvideo_main_radius))
                 .into(image);
 
         // The badge is visible only for a non-null, non-empty title. Otherwise it is removed from
@@ -81,7 +81,7 @@ public class TopicViewHolder extends RecyclerView.ViewHolder implements View.OnC
         // The cast requires the image's parent to be a ConstraintLayout.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) image.getLayoutParams();
         //两列布局，宽高按157:162设置
-        layoutParams.width = (DensityUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 50)) / 2;
+        layoutParams.width = (DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 50)) / 2;
         layoutParams.height = layoutParams.width * 162 / 157;
         image.setLayoutParams(layoutParams);
     }

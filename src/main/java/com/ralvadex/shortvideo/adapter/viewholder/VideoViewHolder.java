@@ -103,7 +103,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnC
         Context context = itemHolder.coverImage.getContext();
         // Half of (screen - 50dp) plus 2px. Example: a 1080px screen at 3x density gives 465 + 2 =
         // 467px.
-        layoutParams.width = (DensityUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 50)) / 2 + 2;
+        layoutParams.width = (DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 50)) / 2 + 2;
         boolean isTallRatio=false;
         // Both dimensions must be positive. This also keeps the integer division below from using
         // a zero width. Otherwise the cell falls back to a cropped 9:16 box.
@@ -143,7 +143,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnC
         } else {
             //CENTER_CROP 这种scaleType圆角
             ImageLoader.load(video.getImageUrl()).centerCrop(true)
-                    .corner(DensityUtils2.getDimenPixel(R.dimen.shortvideo_main_radius)).into(coverImage);
+                    .corner(DensityUtils2.getDimensionPixelSize(R.dimen.shortvideo_main_radius)).into(coverImage);
         }
     }
 }

@@ -110,7 +110,7 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmCont
         updateOriginMusicVisibility();
         loading = Loading.create(getContext(), (ViewGroup) view.findViewById(R.id.ll_content), true);
         // This runs only after a user retry, by which time bgmPresenter has been assigned below.
-        loading.setReloadListener(new Loading.LoadingListener() {
+        loading.setLoadingListener(new Loading.LoadingListener() {
             @Override
             public void reload(Loading.Status status) {
                 bgmPresenter.onBgmSelected(FileUtils2.getDirPath(StorageDirs.getBaseDir(), "bgm"));
@@ -469,7 +469,7 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmCont
 
     @Override
     public void onError(Throwable e) {
-        loading.setErrorStatus(Loading.Status.ERROR, DensityUtils2.getString(R.string.interaction_network_error), DensityUtils2.getString(R.string.interaction_retry));
+        loading.setStatus(Loading.Status.ERROR, DensityUtils2.getString(R.string.interaction_network_error), DensityUtils2.getString(R.string.interaction_retry));
     }
 
     @Override

@@ -86,7 +86,7 @@ public class TCToolsView extends FrameLayout implements View.OnClickListener {
     public void loadCover(final String imgUrl, final Context context){
         if (StringUtils.isEmpty(imgUrl)) {
             // An empty or null URL shows the music placeholder instead.
-            ImageLoader.load("").round(true).placeholder(R.drawable.shortvideo_skin_w_ic_music).into(coverImage);
+            ImageLoader.load("").setCircleCrop(true).setHolderRes(R.drawable.shortvideo_skin_w_ic_music).into(coverImage);
         } else {
             ImageTools.loadBitmap(imgUrl, new ImageTools.BitmapCallback() {
                 @Override
@@ -102,16 +102,16 @@ public class TCToolsView extends FrameLayout implements View.OnClickListener {
                             coverImage.setBackground(null);
                             coverImage.setImageBitmap(roundBitmap);
                         } else {
-                            ImageLoader.load(imgUrl).round(true).placeholder(R.drawable.shortvideo_cd).into(coverImage);
+                            ImageLoader.load(imgUrl).setCircleCrop(true).setHolderRes(R.drawable.shortvideo_cd).into(coverImage);
                         }
                     } else {
-                        ImageLoader.load(imgUrl).round(true).placeholder(R.drawable.shortvideo_cd).into(coverImage);
+                        ImageLoader.load(imgUrl).setCircleCrop(true).setHolderRes(R.drawable.shortvideo_cd).into(coverImage);
                     }
                 }
 
                 @Override
                 public void onFailed(Throwable e, Bitmap bitmap) {
-                    ImageLoader.load(imgUrl).round(true).placeholder(R.drawable.shortvideo_cd).into(coverImage);
+                    ImageLoader.load(imgUrl).setCircleCrop(true).setHolderRes(R.drawable.shortvideo_cd).into(coverImage);
                 }
             });
         }

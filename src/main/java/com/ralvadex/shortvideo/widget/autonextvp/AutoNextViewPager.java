@@ -82,14 +82,14 @@ public class AutoNextViewPager extends ScrollViewPager  {
                         v.performClick();
                     }
                     if (moveTime < 500 && clickListener != null && xGap < 100) {
-                        YLog.log(tag , "click");
+                        YLog.d(tag , "click");
                         clickListener.onClick();
                     }
                     // A long press needs more than 500 ms and no horizontal movement at all, and
                     // it needs clickListener as well as longClickListener to be set. A press of
                     // exactly 500 ms matches neither branch.
                     if (moveTime > 500 && upX == downX && clickListener != null) {
-                        YLog.log(tag , "long click");
+                        YLog.d(tag , "long click");
                         if (longClickListener != null) {
                             longClickListener.onLongClick();
                         }

@@ -85,7 +85,7 @@ public class ItemViewShortVideoList extends FrameLayout implements View.OnClickL
         mTvTopic.setVisibility(this.videoData.getTopicId() == 0 ? GONE : VISIBLE);
         mTvAudit.setVisibility(this.videoData.isAudit() ? VISIBLE : GONE);
         mTvPlayTimes.setVisibility(VISIBLE);
-        mTvPlayTimes.setText(DensityUtils2.formatPlayCount(videoData.getViewNumber() + ""));
+        mTvPlayTimes.setText(DensityUtils2.formatCount(videoData.getViewNumber() + ""));
         if (this.videoData.isAd()) {
             mTvAd.setVisibility(View.VISIBLE);
         } else {

@@ -224,8 +224,8 @@ public class ControllerView extends RelativeLayout implements ExtraBtnListener, 
     private void refreshUi(boolean refreshInfoArea, boolean isAnim) {
         if (refreshInfoArea) {
             auditView.setVisibility(videoData.isAudit() && !videoData.isAd() ? VISIBLE : GONE);
-            commentText.setText(DensityUtils2.formatNumber(videoData.getCommentNumber()));
-            praiseText.setText(DensityUtils2.formatNumber(videoData.getPraiseNumber()));
+            commentText.setText(DensityUtils2.formatCount(videoData.getCommentNumber()));
+            praiseText.setText(DensityUtils2.formatCount(videoData.getPraiseNumber()));
             // The reply arrives later in setVideoDetail, which overwrites the counts, praise,
             // follow and audit state set here.
             presenter.requestVideoDetail(videoData.getId());
@@ -762,10 +762,10 @@ public class ControllerView extends RelativeLayout implements ExtraBtnListener, 
         if (videoData != null && videoData.getId() == s.videoId) {
             if (s.comentCount != -1) {
                 videoData.setCommentNumber(s.comentCount);
-                commentText.setText(DensityUtils2.formatNumber(videoData.getCommentNumber()));
+                commentText.setText(DensityUtils2.formatCount(videoData.getCommentNumber()));
             } else {
                 videoData.setCommentNumber(videoData.getCommentNumber() + 1);
-                commentText.setText(DensityUtils2.formatNumber(videoData.getCommentNumber()));
+                commentText.setText(DensityUtils2.formatCount(videoData.getCommentNumber()));
             }
         }
     }
@@ -807,14 +807,14 @@ public class ControllerView extends RelativeLayout implements ExtraBtnListener, 
     public void ShowCount(RecommentSuccessData data) {
         if (videoData == null) return;
         if (data.mVideoId == videoData.getId()) {
-            commentText.setText(DensityUtils2.formatNumber(data.mCommentCount));
+            commentText.setText(DensityUtils2.formatCount(data.mCommentCount));
         }
     }
 
     public void updateCommentCount(long videoId, int count) {
         if (videoData == null) return;
         if (videoId == videoData.getId()) {
-            commentText.setText(DensityUtils2.formatNumber(count));
+            commentText.setText(DensityUtils2.formatCount(count));
         }
     }
 
@@ -939,7 +939,7 @@ public class ControllerView extends RelativeLayout implements ExtraBtnListener, 
                 videoData.setPraiseNumber(videoData.getPraiseNumber() - 1);
                 presenter.sendPrise(videoData.getId(), 0, videoData.getUserId() + "");
             }
-            praiseText.setText(DensityUtils2.formatNumber(videoData.getPraiseNumber()));
+            praiseText.setText(DensityUtils2.formatCount(videoData.getPraiseNumber()));
             updatePraiseState();
             UserStatusHelper.updateStatus(UserStatus.Status.STATUS_PRAISE,
                     new UserStatus.UserEventData(String.valueOf(videoData.getId()),
@@ -955,7 +955,7 @@ public class ControllerView extends RelativeLayout implements ExtraBtnListener, 
                 videoData.setPraiseNumber(videoData.getPraiseNumber() + 1);
                 presenter.sendPrise(videoData.getId(), 1, videoData.getUserId() + "");
                 playPraiseAnimation();
-                praiseText.setText(DensityUtils2.formatNumber(videoData.getPraiseNumber()));
+                praiseText.setText(DensityUtils2.formatCount(videoData.getPraiseNumber()));
                 updatePraiseState();
                 UserStatusHelper.updateStatus(UserStatus.Status.STATUS_PRAISE,
                         new UserStatus.UserEventData(String.valueOf(videoData.getId()),
@@ -1019,7 +1019,7 @@ public class ControllerView extends RelativeLayout implements ExtraBtnListener, 
             videoData.setPraise(false);
             videoData.setPraiseNumber(bean.ups);
         }
-        praiseText.setText(DensityUtils2.formatNumber(videoData.getPraiseNumber()));
+        praiseText.setText(DensityUtils2.formatCount(videoData.getPraiseNumber()));
         updatePraiseState();
     }
 
@@ -1036,14 +1036,14 @@ public class ControllerView extends RelativeLayout implements ExtraBtnListener, 
             videoData.setPraise(detail.isPraise());
             videoData.setAudit(detail.auditStatus);
             praiseText.setSelected(detail.isPraise());
-            praiseText.setText(DensityUtils2.formatNumber(videoData.getPraiseNumber()));
+            praiseText.setText(DensityUtils2.formatCount(videoData.getPraiseNumber()));
 
             auditView.setVisibility(videoData.isAudit() && !videoData.isAd() ? VISIBLE : GONE);
             UserAccountService accountService = UserService.getAccountService();
             int uid = (int) Router.callMethod().setServicePath("ralvadex://draronoApp/login.account").setMethodValue("getUserId").execute();
             boolean is_current_login = accountService != null && uid == videoData.getUserId();
             followView.setVisibility(is_current_login || videoData.isAttention() ? INVISIBLE : VISIBLE);
-            commentText.setText(DensityUtils2.formatNumber(videoData.getCommentNumber()));
+            commentText.setText(DensityUtils2.formatCount(videoData.getCommentNumber()));
         }
     }
 
@@ -1444,7 +1444,7 @@ public class ControllerView extends RelativeLayout implements ExtraBtnListener, 
      */
     @Override
     public void onValue(int shareTo) {
-        LoadingDialog.showLoading(getContext(), "图片生成中");
+        LoadingDialog.show(getContext(), "图片生成中");
         if (videoData != null) {
             int videoType = (videoData.sourceType == 40 || videoData.sourceType == 50) ? 2 : 1;
             presenter.uploadVideo(WX_MOMENT_TAG, "" + videoData.getId(), videoData.getImageUrl(), videoData.getTitle(),
@@ -1458,7 +1458,7 @@ public class ControllerView extends RelativeLayout implements ExtraBtnListener, 
      */
     @Override
     public void onProgress(int position) {
-        LoadingDialog.showLoading(getContext(), "图片生成中");
+        LoadingDialog.show(getContext(), "图片生成中");
         if (videoData != null) {
             presenter.sendComment(WX_FRIEND_TAG, "" + videoData.getId(), videoData.getImageUrl());
         }

@@ -101,7 +101,7 @@ public class VideoCommentListView extends FrameLayout implements VideoCommentCon
         presenter = new CommentPresenter(this);
         // The header holds the hot-comment list and the in-list "all comments" title. It is
         // inflated without a parent, so it gets explicit LayoutParams to fill the list width.
-        View header = DensityUtils.inflateLayout(activity, R.layout.shortvideo_header_video_comment_list, null);
+        View header = DensityUtils.inflate(activity, R.layout.shortvideo_header_video_comment_list, null);
         header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         allCommentAdapter = new VideoCommentAdapter(activity, presenter, videoId);
@@ -174,7 +174,7 @@ public class VideoCommentListView extends FrameLayout implements VideoCommentCon
         hotCommentsRecyclerView.setAdapter(hotCommentAdapter);
         hotCommentsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        ImageLoader.load(ShortVideoRouterHelper.getUserAvatar()).circle(true).placeholder(R.drawable.shortvideo_base_user_avator_holder).into(mIvAvatar);
+        ImageLoader.load(ShortVideoRouterHelper.getUserAvatar()).setCircleCrop(true).setHolderRes(R.drawable.shortvideo_base_user_avator_holder).into(mIvAvatar);
     }
 
     public void setPresenter(VideoCommentContract.VideoCommentPresenter presenter) {
@@ -285,7 +285,7 @@ public class VideoCommentListView extends FrameLayout implements VideoCommentCon
     public void setRefreshing(boolean refreshing) {
         if (refreshing) {
             // true shows the EMPTY status with the no-comment text, and false reveals the content.
-            loadingView.showStatus(Loading.Status.EMPTY, DensityUtils.getString(R.string.no_comment), "");
+            loadingView.setStatus(Loading.Status.EMPTY, DensityUtils.getString(R.string.no_comment), "");
         } else {
             loadingView.setStatus(Loading.Status.SUCCESS);
         }
@@ -295,7 +295,7 @@ public class VideoCommentListView extends FrameLayout implements VideoCommentCon
     public void setLoadingMore(boolean loadingMore) {
         if (loadingMore) {
             // true shows the ERROR status with a retry button, and that retry calls loadComments.
-            loadingView.showStatus(Loading.Status.ERROR, DensityUtils.getString(R.string.interaction_load_error_and_retry), DensityUtils.getString(R.string.interaction_retry));
+            loadingView.setStatus(Loading.Status.ERROR, DensityUtils.getString(R.string.interaction_load_error_and_retry), DensityUtils.getString(R.string.interaction_retry));
         } else {
             loadingView.setStatus(Loading.Status.SUCCESS);
         }

@@ -105,7 +105,7 @@ public class VideoCommentWrapper implements BottomInputViewDialog.SendListener {
         if (!StringUtils.isEmpty(url) && url.contains("{0}")) {
             url = url.replace("{0}", "1");
         }
-        ImageLoader.load(url).circle(true).into(mIvCommentPortrait);
+        ImageLoader.load(url).setCircleCrop(true).into(mIvCommentPortrait);
         mTvCommentName.getNickNameView().setText(this.comment.showName);
         mTvCommentName.setAuthorVisible(this.comment.userId == currentUserId);
         mTvCommentTime.setText(DateFormatUtils.formatTime(this.comment.createTime));

@@ -139,7 +139,7 @@ public class TaoCheDealerShopDetailActivity extends BaseCarModelActivity {
     }
 
     private void initViews() {
-        this.loading = Loading.wrap(this, (RelativeLayout) this.findViewById(R.id.taoche_rl_root));
+        this.loading = Loading.create(this, (RelativeLayout) this.findViewById(R.id.taoche_rl_root));
         this.loading.setStatus(Loading.Status.START);
         this.loading.setLoadingListener(new Loading.LoadingListener() {
             public void reload(Loading.Status status) {
@@ -235,7 +235,7 @@ public class TaoCheDealerShopDetailActivity extends BaseCarModelActivity {
                         detailBean = (TaoCheShopDetailBean)result.data;
                         this.renderShop(detailBean, true);
                     } else if(!this.cacheLoaded) {
-                        this.loading.setStatusWithTips(Loading.Status.FAILURE, "", "点击重试");
+                        this.loading.setStatus(Loading.Status.FAILURE, "", "点击重试");
                     }
                 }
                 break;
@@ -276,7 +276,7 @@ public class TaoCheDealerShopDetailActivity extends BaseCarModelActivity {
                 this.mRefreshLayout.finishRefresh();
                 // A failed first page keeps the cached content when some was shown.
                 if(!this.cacheLoaded) {
-                    this.loading.setStatusWithTips(Loading.Status.FAILURE, "", "点击重试");
+                    this.loading.setStatus(Loading.Status.FAILURE, "", "点击重试");
                 }
                 break;
             case 1:

@@ -151,13 +151,13 @@ public class TaoCheSellCarResultActivity extends BaseCarModelActivity implements
                                 && operationPosition != null) {
                             operationPosition.setVisibility(View.VISIBLE);
                             ClickTracker.getInstance().show("yuyuemaichechenggongyunyingwei").report();
-                            ImageLoader.load(yuyuemaiche.image).radius(DensityUtils2.dp(6.0F)).into(operationPosition);
+                            ImageLoader.load(yuyuemaiche.image).radius(DensityUtils2.dp2px(6.0F)).into(operationPosition);
                             operationPosition.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     NBSActionInstrumentation.onClickEventEnter(view, this);
                                     ClickTracker.getInstance().exposure("yuyuemaichechenggongyunyingwei").click("yuyuemaichechenggongyunyingwei").send();
-                                    Router2.open(yuyuemaiche.url).go(TaoCheSellCarResultActivity.this);
+                                    Router2.build(yuyuemaiche.url).go(TaoCheSellCarResultActivity.this);
                                     NBSActionInstrumentation.onClickEventExit();
                                 }
                             });

@@ -467,7 +467,7 @@ public class TaoCheTradeDetailActivity extends BaseCarModelActivity implements V
                         if (responseBean.getCarDetailInfo() == null &&
                                 responseBean.getPriceList() == null &&
                                 responseBean.getSerialList() == null) {
-                            loading.setStatusText(Loading.Status.EMPTY, "暂无数据", "");
+                            loading.setStatus(Loading.Status.EMPTY, "暂无数据", "");
                             getLoadingContainer().setVisibility(View.VISIBLE);
                             return;
                         }

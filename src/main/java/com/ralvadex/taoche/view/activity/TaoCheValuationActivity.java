@@ -189,8 +189,8 @@ public class TaoCheValuationActivity extends BaseCarModelActivity<ValuationPrese
 
     private void initLoading() {
         // An ERROR status only refreshes the city name. An EMPTY status closes the page.
-        loadingView = Loading.attach(this, mLoadingContent);
-        loadingView.setListener(status -> {
+        loadingView = Loading.create(this, mLoadingContent);
+        loadingView.setLoadingListener(status -> {
             if (Loading.Status.ERROR == status) {
                 handleLoadingError();
             } else if (Loading.Status.EMPTY == status) {

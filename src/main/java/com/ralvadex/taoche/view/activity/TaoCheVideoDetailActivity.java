@@ -50,7 +50,7 @@ public class TaoCheVideoDetailActivity extends BaseCarModelActivity  {
      */
     public static void start(Activity activity, TaoCheTradeDetailHeaderBean bean, String coverImg) {
         if (bean == null) {
-            YLog.error("data is empty!");
+            YLog.e("data is empty!");
             return;
         }
         Intent starter = new Intent(activity, TaoCheVideoDetailActivity.class);

@@ -87,7 +87,7 @@ public class TaocheImageDetailActivity extends BaseCarModelActivity implements V
      */
     public static void start(Activity activity, List<TaoCheImageBean> imgUrls, int currentIndex) {
         if (imgUrls == null) {
-            YLog.error("imgs is empty!");
+            YLog.e("imgs is empty!");
             return;
         }
         Intent starter = new Intent(activity, TaocheImageDetailActivity.class);
@@ -127,7 +127,7 @@ public class TaocheImageDetailActivity extends BaseCarModelActivity implements V
         // Without a list the screen finishes before any view is bound. activityCreateEndIns is
         // still called, so the trace started above is closed on this path too.
         if (imgUrls == null) {
-            YLog.error("imgs is empty!");
+            YLog.e("imgs is empty!");
             finish();
             NBSAppInstrumentation.activityCreateEndIns();
             return;
@@ -191,7 +191,7 @@ public class TaocheImageDetailActivity extends BaseCarModelActivity implements V
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        YLog.debug((Object) "onConfigurationChanged");
+        YLog.d((Object) "onConfigurationChanged");
     }
 
     @Override

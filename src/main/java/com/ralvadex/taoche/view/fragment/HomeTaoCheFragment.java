@@ -474,10 +474,10 @@ public class HomeTaoCheFragment extends BaseLazyFragment implements View.OnClick
                 mFloatText.setVisibility(View.GONE);
             }
         });
-        loadingView = Loading.wrap(mContext, mLoadingParent);
+        loadingView = Loading.create(mContext, mLoadingParent);
         // Retrying from the error state uses the same initialisation flow as the first load
         // (isInit true).
-        loadingView.setOnStatusChangeListener(status -> {
+        loadingView.setOnStatusListener(status -> {
             if (status == Loading.Status.ERROR) {
                 loadHomeData(true);
             }
@@ -747,12 +747,12 @@ public class HomeTaoCheFragment extends BaseLazyFragment implements View.OnClick
             // including other negatives, gives a type 1 badge with margins 12/12.
             if (count == -1) {
                 badgeHelper.setBadgeType(0);
-                badgeHelper.setBadgeMargins(DensityUtils2.toPixelOffset(14.0F), 0, 0, DensityUtils2.toPixelOffset(8.0F));
+                badgeHelper.setBadgeMargins(DensityUtils2.dp2pxOffset(14.0F), 0, 0, DensityUtils2.dp2pxOffset(8.0F));
                 badgeHelper.setBadgeSize(DensityUtils2.toPixelSize(8.0F), DensityUtils2.toPixelSize(8.0F));
                 badgeHelper.setBadgeNumber(count);
             } else {
                 badgeHelper.setBadgeType(1);
-                badgeHelper.setBadgeMargins(DensityUtils2.toPixelOffset(12.0F), 0, 0, DensityUtils2.toPixelOffset(12.0F));
+                badgeHelper.setBadgeMargins(DensityUtils2.dp2pxOffset(12.0F), 0, 0, DensityUtils2.dp2pxOffset(12.0F));
                 badgeHelper.setBadgeNumber(count);
             }
         }

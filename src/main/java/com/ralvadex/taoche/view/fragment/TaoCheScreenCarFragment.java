@@ -205,7 +205,7 @@ public class TaoCheScreenCarFragment extends BaseCarModelFragment implements Req
         mBPRefreshLayout.setEnableLoadmore(true);
         mBPRefreshLayout.setOnRefreshLoadmoreListener(this);
         loadingView = Loading.create(getContext(), mFlLoading);
-        loadingView.setOnRetryListener(status -> {
+        loadingView.setLoadingListener(status -> {
             pageIndex = 1;
             ((CarListPresenter) presenter).requestCarList(TAG_GET_CAR_LIST, pageIndex, buildRequestParams());
             loadingView.setStatus(Loading.Status.START);

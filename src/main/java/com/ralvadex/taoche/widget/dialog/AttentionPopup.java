@@ -33,8 +33,8 @@ public class AttentionPopup extends PopupWindow {
         View view = LayoutInflater.from(context).inflate(R.layout.taoche_view_difu_attention, null);
         setContentView(view);
 
-        setWidth(DensityUtils2.dip2px(100));
-        setHeight(DensityUtils2.dip2px(60));
+        setWidth(DensityUtils2.dp2px(100));
+        setHeight(DensityUtils2.dp2px(60));
 
     }
 

@@ -330,7 +330,7 @@ public class TaoCheAskPriceDialog extends Dialog implements RequestCallback, Vie
     @Override
     public void onRequestSuccess(String tag, Object object) {
         if (tag.equalsIgnoreCase(saveClueTag)) {
-            LoadingDialog.hide(contextActivity);
+            LoadingDialog.dismiss(contextActivity);
             if (object != null && object instanceof ClueBean) {
                 String result = ((ClueBean) object).result;
                 // "-1" means a code is required. A code dialog is created only when none exists,
@@ -382,7 +382,7 @@ public class TaoCheAskPriceDialog extends Dialog implements RequestCallback, Vie
                 // When recommendations exist, this closes quietly without the success toast. An
                 // empty list or an unexpected type falls back to the toast.
                 if (priceList != null && priceList.size() > 0) {
-                    LoadingDialog.hide(contextActivity);
+                    LoadingDialog.dismiss(contextActivity);
                     this.dismiss();
                 } else {
                     showSubmitSuccess();
@@ -426,14 +426,14 @@ public class TaoCheAskPriceDialog extends Dialog implements RequestCallback, Vie
      */
     private void showSubmitSuccess() {
         ToastUtils.showToast("提交成功");
-        LoadingDialog.hide(contextActivity);
+        LoadingDialog.dismiss(contextActivity);
         dismiss();
     }
 
     @Override
     public void onRequestFail(String tag, Throwable throwable) {
         if (tag.equalsIgnoreCase(saveClueTag)) {
-            LoadingDialog.hide(contextActivity);
+            LoadingDialog.dismiss(contextActivity);
             // Save errors go to the open code dialog if there is one. Otherwise a toast shows,
             // falling back to "网络异常".
             if (verifyCodeDialog != null) {

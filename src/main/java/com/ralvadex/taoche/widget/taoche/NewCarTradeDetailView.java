@@ -67,9 +67,9 @@ public class NewCarTradeDetailView extends FrameLayout implements BeanBinder<Tao
                 // Each divider is 1dp wide with 4dp of margin on each side, so it takes 9dp of
                 // horizontal space.
                 View line = new View(getContext());
-                LinearLayout.LayoutParams l_params = new LinearLayout.LayoutParams(DensityUtils2.dp(1.0f), LinearLayout.LayoutParams.MATCH_PARENT);
-                l_params.setMarginStart(DensityUtils2.dp(4.0f));
-                l_params.setMarginEnd(DensityUtils2.dp(4.0f));
+                LinearLayout.LayoutParams l_params = new LinearLayout.LayoutParams(DensityUtils2.dp2px(1.0f), LinearLayout.LayoutParams.MATCH_PARENT);
+                l_params.setMarginStart(DensityUtils2.dp2px(4.0f));
+                l_params.setMarginEnd(DensityUtils2.dp2px(4.0f));
                 line.setLayoutParams(l_params);
                 line.setBackgroundColor(DensityUtils2.getColor(R.color.taoche_c_EEEEEE));
 
@@ -95,7 +95,7 @@ public class NewCarTradeDetailView extends FrameLayout implements BeanBinder<Tao
                     .setPageType("car_model")
                     .build()
                     .send();
-            Router2.route(bean.getNewCarSchema()).go(context);
+            Router2.build(bean.getNewCarSchema()).go(context);
         }
     }
 

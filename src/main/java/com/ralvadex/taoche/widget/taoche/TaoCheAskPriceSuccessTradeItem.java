@@ -75,7 +75,7 @@ public class TaoCheAskPriceSuccessTradeItem extends FrameLayout {
             final String coverUrl = bean.coverUrl;
             final String source = bean.source;
             final String serialId = bean.serialId;
-            if (carImage != null) ImageLoader.load(TextUtil.orEmpty(coverUrl)).roundCorner(DensityUtils2.dp(8.0f)).into(carImage);
+            if (carImage != null) ImageLoader.load(TextUtil.orEmpty(coverUrl)).setCornerRadius(DensityUtils2.dp2px(8.0f)).into(carImage);
             final String carName = bean.carName;
             if (carNameText != null) carNameText.setText(TextUtil.orEmpty(carName));
             // The financial price wins when it is non-empty. With financial "" and display "12.5",

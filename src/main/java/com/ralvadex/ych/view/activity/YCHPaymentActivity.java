@@ -328,7 +328,7 @@ public class YCHPaymentActivity extends BaseCarModelActivity implements PayListe
                     .build().track();
             // This check runs before showDialog, so no progress dialog is left open when WeChat is
             // absent.
-            if (payType == 1 && !DensityUtils2.isWechatInstalled()) {
+            if (payType == 1 && !DensityUtils2.isWeixinInstalled()) {
                 ToastUtils.show("系统未安装微信服务,请更改");
                 return;
             }

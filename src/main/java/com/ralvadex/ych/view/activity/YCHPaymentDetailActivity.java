@@ -152,9 +152,9 @@ public class YCHPaymentDetailActivity extends BaseCarModelActivity {
     private void initViews() {
         ButterKnife.bind(this);
         adapter = new CarPaymentAdapter(this);
-        loadingView = Loading.wrap(this, mRoot);
+        loadingView = Loading.create(this, mRoot);
         // Retry re-sends the same detail request with the same ids.
-        loadingView.setRetryListener(status -> loadDetail());
+        loadingView.setLoadingListener(status -> loadDetail());
         // Vertical scrolling is gated on scrollEnabled, which lets other code freeze the list.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this) {
             @Override

@@ -63,7 +63,7 @@ public class YCHPaymentResultActivity extends BaseCarModelActivity {
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ych_activity_car_payment_result);
-        titleStyle().apply();
+        titleStyle().defaultStyle();
         Intent intent = getIntent();
 
         Map<String, Object> entries = new HashMap<>();

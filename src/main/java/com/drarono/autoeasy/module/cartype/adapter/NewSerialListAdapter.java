@@ -15,7 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.analytics.Analytics3;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.asyncontroller.FavController;
-import com.drarono.autoeasy.base.BaseListAdapter;
+import com.drarono.autoeasy.adapter.BaseListAdapter;
 import com.drarono.autoeasy.event.FavEvent;
 import com.drarono.autoeasy.model.CollectCarModel;
 import com.drarono.autoeasy.module.cartype.listener.CarTypeListener;

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.drarono.autoeasy.R;
-import com.drarono.autoeasy.base.BaseListAdapter;
+import com.drarono.autoeasy.adapter.BaseListAdapter;
 import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.tools.ResourceUtils;

@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.drarono.analytics.Analytics3;
 import com.drarono.analytics.AnalyticsTracker;
 import com.drarono.autoeasy.R;
-import com.drarono.autoeasy.base.BaseListAdapter;
+import com.drarono.autoeasy.adapter.BaseListAdapter;
 import com.drarono.autoeasy.asyncontroller.FavController;
 import com.drarono.autoeasy.asyncontroller.SelectCarController;
 import com.drarono.autoeasy.event.FavEvent;

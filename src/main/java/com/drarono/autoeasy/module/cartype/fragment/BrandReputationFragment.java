@@ -429,7 +429,7 @@ public class BrandReputationFragment extends BaseViewPagerFragment implements Pu
                         return;
                     }
                     if (clickOpensDetail) {
-                        ReputationDetailActivity.open(getContext(), detail.topicInfo.getId() + "");
+                        ReputationDetailActivity.start(getContext(), detail.topicInfo.getId() + "");
                     } else {
                         ReputationDetailActivity.openWithSource(getContext(), detail.topicInfo.getId() + "", VALUE_FROM_SERIAL_REPUTATION);
                     }
@@ -450,7 +450,7 @@ public class BrandReputationFragment extends BaseViewPagerFragment implements Pu
                         if (clickOpensDetail) {
                             // Casts the context to Activity, so rows built with a non-Activity
                             // context must not reach this branch.
-                            ReputationDetailActivity.openFromActivity((Activity) getContext(), detail.topicInfo.getId() + "");
+                            ReputationDetailActivity.start((Activity) getContext(), detail.topicInfo.getId() + "");
                         } else {
                             ReputationDetailActivity.openWithSource(getContext(), detail.topicInfo.getId() + "", VALUE_FROM_SERIAL_REPUTATION);
                         }

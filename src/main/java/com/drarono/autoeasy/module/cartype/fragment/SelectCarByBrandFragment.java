@@ -1099,7 +1099,7 @@ public class SelectCarByBrandFragment extends BaseFragment implements PullToRefr
         {
             // The toast and its view are created once and reused for every letter change.
             mLetterToast = new Toast(mActivity);
-            mLetterHintView = (TextView) ResourceUtils.inflateView(R.layout.m20_list_header_inner);
+            mLetterHintView = (TextView) ResourceUtils.inflate(R.layout.m20_list_header_inner);
             mLetterToast.setView(mLetterHintView);
             mLetterToast.setDuration(Toast.LENGTH_LONG);
             mLetterToast.setGravity(Gravity.CENTER, 0, 0);

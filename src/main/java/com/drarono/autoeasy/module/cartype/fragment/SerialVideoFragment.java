@@ -474,7 +474,7 @@ public class SerialVideoFragment extends BaseViewPagerFragment implements
             videoModel.positionPlay = ListVideoPlayManager.getInstance().getSafePlayPosition();
             videoModel.isPause = !ListVideoPlayManager.getInstance().isVideoPlaying();
 
-            VideoDetailLocalActivity.open(mActivity, videoModel, 19);
+            VideoDetailLocalActivity.start(mActivity, videoModel, 19);
             ListVideoPlayManager.getInstance().release();
 
             isPendingPlay = false;

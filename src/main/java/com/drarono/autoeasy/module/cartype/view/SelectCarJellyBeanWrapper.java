@@ -113,7 +113,7 @@ public class SelectCarJellyBeanWrapper {
                             NBSEventTraceEngine.onClickEventExit();
                             return;
                         }
-                        Router2.route(model.urlschema).go(mActivity);
+                        Router2.build(model.urlschema).go(mActivity);
                         // After opening the new-car list, the badge is hidden and its text
                         // cleared.
                         if (model.urlschema.contains("xuanche.newcarlist")

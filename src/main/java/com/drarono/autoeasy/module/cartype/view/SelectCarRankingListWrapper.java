@@ -46,7 +46,7 @@ public class SelectCarRankingListWrapper {
     private void initView() {
         // The parent is used only for layout params and is not attached to; the caller adds
         // getRootView() itself.
-        mRootView = ResourceUtils.inflate(R.layout.module_cartype_selectcar_listheader, mParentView, false);
+        mRootView = ResourceUtils.inflate(mActivity, R.layout.module_cartype_selectcar_listheader, mParentView, false);
         ButterKnife.bind(this, mRootView);
 
         mRankingListAdapter = new RankingListAdapter();

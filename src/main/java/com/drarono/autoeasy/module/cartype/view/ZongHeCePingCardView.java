@@ -117,7 +117,7 @@ public class ZongHeCePingCardView extends CardItemView<SeclectCarCardItem<Seclec
         // The click does nothing unless a report url is present, and the analytics event fires
         // only when the page is opened.
         if (mData != null && mData.data != null && !ResourceUtils.isEmpty(mData.data.mobileReportUrl)) {
-            Router2.open("com.drarono.autoeasy.module.cartype.MobileSiteActivity")
+            Router2.build("com.drarono.autoeasy.module.cartype.MobileSiteActivity")
                     .with("url", mData.data.mobileReportUrl)
                     .with("from_right", true)
                     .anim(R.anim.activity_slide_enter_right, R.anim.activity_slade_exit_right)

@@ -49,7 +49,7 @@ import com.drarono.autoeasy.asyncontroller.FavController;
 import com.drarono.autoeasy.asyncontroller.UserAcountController;
 import com.drarono.autoeasy.base.BaseFragment;
 import com.drarono.autoeasy.config.AppConfig2;
-import com.drarono.autoeasy.common.AppSchemeUtil;
+import com.drarono.autoeasy.scheme.AppSchemeUtil;
 import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.event.SelectCarEvent;
 import com.drarono.autoeasy.event.UsedCarEvent;
@@ -396,7 +396,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                YLog.print(error.toString());
+                YLog.i(error.toString());
                 super.onReceivedSslError(view, handler, error);
             }
 
@@ -602,7 +602,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
             startActivity(intent);
         } else if (url.startsWith("tel:")) {
             makeCall(url);
-        } else if (AppSchemeUtil.isAppSchema(url)) {
+        } else if (AppSchemeUtil.isAppScheme(url)) {
             //第三方分享，返回值为true则拦截
             if (url.startsWith("app://share?")) {
                 mShareSource = 2;

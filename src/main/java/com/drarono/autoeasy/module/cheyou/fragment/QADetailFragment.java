@@ -620,7 +620,7 @@ public class QADetailFragment extends NewBaseFragment implements
     }
 
     @Override
-    protected void removeLoading() {
+    public void removeLoading() {
         super.removeLoading();
     }
 
@@ -693,7 +693,7 @@ public class QADetailFragment extends NewBaseFragment implements
     }
 
     @Override
-    protected void changeToLoadFailed() {
+    public void changeToLoadFailed() {
         if (loadMode == 0) {
             super.changeToLoadFailed();
         }

@@ -109,7 +109,7 @@ public class AnswerItemView extends BaseItemView<CheyouComment> implements Image
                 setZanDoneState(mZan);
                 mZan.setText(String.valueOf(++mData.likeCount));
             }
-            EventBus.getDefault().e(new CheyouEvent.CommentUserEvent(2));
+            EventBus.getDefault().post(new CheyouEvent.CommentUserEvent(2));
             CheyouHomeController.postCommentAgree(new LikeCallBack(), mData.commentId, !mData.hasAgreed);
         } else if (view == mComment) {
             // Replies also need a positive commentId.

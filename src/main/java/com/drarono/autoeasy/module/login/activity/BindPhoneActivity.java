@@ -43,7 +43,7 @@ public class BindPhoneActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_activity_bind_phone);
-        titleStyle().showBack().setBackClickListener(v -> onBackPressed());
+        titleStyle().showLeft().setBackClickListener(v -> onBackPressed());
         if (savedInstanceState == null) {
             Bundle arguments = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
             addFragmentToContainer(R.id.container, BindPhoneFragment.newInstance(arguments));

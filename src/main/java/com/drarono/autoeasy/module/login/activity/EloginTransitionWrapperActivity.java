@@ -11,6 +11,11 @@ import com.drarono.autoeasy.module.login.data.UserModel;
  */
 public abstract class EloginTransitionWrapperActivity extends BaseActivity implements UserLoginContract.UserLoginView {
     @Override
+    public void setPresenter(UserLoginContract.UserLoginPresenter presenter) {
+
+    }
+
+    @Override
     public void showLoginType(EloginType type, String number) {
 
     }

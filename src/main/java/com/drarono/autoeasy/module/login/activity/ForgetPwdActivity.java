@@ -60,7 +60,7 @@ public class ForgetPwdActivity extends BaseActivity {
             phone = getIntent().getStringExtra("phoneNum");
             isResetPwd = getIntent().getBooleanExtra("isResetPwd", false);
         }
-        titleStyle().showBack().setBackClickListener(this::onBackClicked);
+        titleStyle().showLeft().setBackClickListener(this::onBackClicked);
 
         ForgetPwdFragment fragment;
         if (isResetPwd) {

@@ -65,7 +65,7 @@ public class ImproveAccountActivity extends BaseActivity {
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
-    private void onSkipClick(View v) {
+    void onSkipClick(View v) {
         // This activity subscribes to LoginEvent itself. A post from the main thread reaches
         // onLoginSuccessEvent at once, which sets RESULT_OK and finishes before the finish() below
         // runs.
@@ -99,7 +99,7 @@ public class ImproveAccountActivity extends BaseActivity {
     }
 
     @SuppressWarnings("EmptyMethod")
-    private static void onNoopClick(View v) {
+    static void onNoopClick(View v) {
         //noop
     }
 

@@ -112,7 +112,7 @@ public class ImproveInfoMobileActivity extends BaseActivity implements RegisterC
         policeView.setStyle(2, new PoliceView.PoliceListener() {
             @Override
             public void onClick(View view, String url) {
-                Router2.route(url).go(ImproveInfoMobileActivity.this);
+                Router2.build(url).go(ImproveInfoMobileActivity.this);
             }
 
             @Override

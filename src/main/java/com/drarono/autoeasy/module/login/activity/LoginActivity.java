@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity {
 
     // region init views
     private void initFragment() {
-        titleStyle().withBack().setLeftClickListener(new LoginClickListener(this));
+        titleStyle().showLeft().setLeftClickListener(new LoginClickListener(this));
 
         // Arguments are passed before the fragment is added to the container.
         loginFragment = LoginFragment.newInstance();

@@ -87,7 +87,7 @@ public class LoginDialog extends BaseActivity implements View.OnClickListener, L
         closeView.setOnClickListener(this);
         rootLayout.setOnClickListener(this);
         if (rootLayout != null) {
-            ObjectAnimator.ofFloat(rootLayout, "translationY", 0f, -DensityUtils2.dpToPx((float) slideDistanceDp)).setDuration(300).start();
+            ObjectAnimator.ofFloat(rootLayout, "translationY", 0f, -DensityUtils2.dp2px((float) slideDistanceDp)).setDuration(300).start();
         }
     }
 
@@ -98,7 +98,7 @@ public class LoginDialog extends BaseActivity implements View.OnClickListener, L
     @Override
     public void finish() {
         if (rootLayout != null) {
-            Animator animator = ObjectAnimator.ofFloat(rootLayout, "translationY", -DensityUtils2.dpToPx((float) slideDistanceDp), 0f);
+            Animator animator = ObjectAnimator.ofFloat(rootLayout, "translationY", -DensityUtils2.dp2px((float) slideDistanceDp), 0f);
             animator.setDuration(300);
             animator.addListener(new Animator.AnimatorListener() {
                 @Override

@@ -1,6 +1,6 @@
 package com.drarono.autoeasy.module.login.activity;
 
-import presenter.AgreementHelper;
+import presenter.UserAgreementHelper;
 import com.ralvadex.interaction.forum.utils.EventBusHelper;
 import com.ralvadex.taoche.utils.FastClickGuard;
 import presenter.FeatureFlags;
@@ -132,7 +132,7 @@ public class LoginGuideActivity extends BaseActivity implements View.OnClickList
      * and it stays true afterwards.
      */
     private void showAgreementIfNeeded() {
-        if (!AgreementHelper.isRequired(this)) {
+        if (!UserAgreementHelper.needsAgreement()) {
             return;
         }
         if (!isAgreementShown()) {

@@ -56,7 +56,7 @@ public class SetPwdActivity extends BaseActivity {
             phoneNum = getIntent().getStringExtra("phoneNum");
             token = getIntent().getStringExtra("token");
         }
-        titleStyle().hideTitle();
+        titleStyle().setBarShown(false);
         SetPwdFragment fragment = SetPwdFragment.newInstance(phoneNum,token);
         // The fragment goes into R.id.container of the shared forget-password layout.
         addFragmentToContainer(R.id.container, fragment);

@@ -282,7 +282,7 @@ public class ImproveAccountFragment extends BaseFragment implements AccountContr
 
     @Override
     public void hideLoading() {
-        LoadingDialog.hide(activity);
+        LoadingDialog.dismiss(activity);
     }
 
 
@@ -300,7 +300,7 @@ public class ImproveAccountFragment extends BaseFragment implements AccountContr
 
     @Override
     public void showUser(UserModel userModel) {
-        LoadingDialog.hide(getContext());
+        LoadingDialog.dismiss(getContext());
         // avatarUrl changes only on a non-empty result; otherwise the previous value stays and is
         // what saveAccount sends.
         if (!CollectionUtils.isEmpty((Collection) userModel.imgs)) {
@@ -314,7 +314,7 @@ public class ImproveAccountFragment extends BaseFragment implements AccountContr
 
     @Override
     public void clearAccount() {
-        LoadingDialog.hide(getContext());
+        LoadingDialog.dismiss(getContext());
         ToastUtils.show(DensityUtils2.getString(R.string.login_touxiang_shezhi_shibai));
     }
 

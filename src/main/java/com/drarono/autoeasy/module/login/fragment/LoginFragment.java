@@ -236,7 +236,7 @@ public class LoginFragment extends BaseFragment implements UserLoginContract.Use
         mUserPolicy.setStyle(1, new PoliceView.PoliceListener() {
             @Override
             public void onClick(View v, String url) {
-                Router2.route(url).go(getContext());
+                Router2.build(url).go(getContext());
             }
 
             @Override
@@ -516,7 +516,7 @@ public class LoginFragment extends BaseFragment implements UserLoginContract.Use
         // Without an open id the one-tap flow and the improve-info screen cannot be keyed, so this
         // stops with a toast.
         if (TextUtils.isEmpty(openId)) {
-            ToastUtils.show(DensityUtils2.getResString(R.string.login_cannot_get_openid));
+            ToastUtils.show(DensityUtils2.getString(R.string.login_cannot_get_openid));
             return;
         }
 
@@ -562,7 +562,7 @@ public class LoginFragment extends BaseFragment implements UserLoginContract.Use
 
         ActivityLauncher.launch(activity, intent)
                 .subscribe(improveInfoCallback(),
-                        errorCallback(DensityUtils2.getResString(R.string.login_cancel_improve_info)));
+                        errorCallback(DensityUtils2.getString(R.string.login_cancel_improve_info)));
     }
 
     @NonNull

@@ -157,7 +157,7 @@ public class SetPwdFragment extends BaseFragment implements LoginViewContract.Lo
 
     @Override
     public void showRetry() {
-        LoadingDialog.hide(activity);
+        LoadingDialog.dismiss(activity);
     }
 
     @Override

@@ -144,14 +144,14 @@ public class CustomBindView extends ConstraintLayout {
     private void refreshAccounts() {
         tvAccount1.setText(leftAccount.getAccountTypeName());
         ImageLoader.load(leftAccount.getAvatar())
-                .circleCrop(true)
+                .setCircleCrop(true)
                 .into(ivAccout1);
         tvName1.setText(leftAccount.getAccountName());
         tvCoinNum1.setText(leftAccount.getAccountCoin());
 
         tvAccount2.setText(rightAccount.getAccountTypeName());
         ImageLoader.load(rightAccount.getAvatar())
-                .circleCrop(true)
+                .setCircleCrop(true)
                 .into(ivAccout2);
         tvName2.setText(rightAccount.getAccountName());
         tvCoinNum2.setText(rightAccount.getAccountCoin());
@@ -165,7 +165,7 @@ public class CustomBindView extends ConstraintLayout {
         DensityUtils2.inflate(context, R.layout.login_layout_check_bind_view, this, true);
         ButterKnife.bind(this);
         // Sets 20dp padding left and right, 24dp at the bottom, and none at the top.
-        setPadding(DensityUtils2.dp(20.0F), 0, DensityUtils2.dp(20.0F), DensityUtils2.dp(24.0F));
+        setPadding(DensityUtils2.dp2px(20.0F), 0, DensityUtils2.dp2px(20.0F), DensityUtils2.dp2px(24.0F));
     }
 
 

@@ -39,7 +39,7 @@ public class LoginGuideCallback implements UserLoginContract.UserLoginView {
     private Activity activity;
 
     /**
-     * The activity may be null. onRegisterSuccess, hideLoading and the isActivityAlive guards
+     * The activity may be null. onRegisterSuccess, hideLoading and the isActive guards
      * check for it; showMessage, onUserStatus and showLoginType use it directly.
      */
     public LoginGuideCallback(Activity activity) {
@@ -84,7 +84,7 @@ public class LoginGuideCallback implements UserLoginContract.UserLoginView {
     }
 
     @Override
-    public void attachPresenter(UserLoginContract.UserLoginPresenter userLoginPresenter) {
+    public void setPresenter(UserLoginContract.UserLoginPresenter userLoginPresenter) {
     }
 
     @Override
@@ -128,7 +128,7 @@ public class LoginGuideCallback implements UserLoginContract.UserLoginView {
     @Override
     public void onUserLogin(UserModel userModel, UserModel.LoginType loginType) {
         // Skips navigation once the activity is gone or finishing.
-        if (!isActivityAlive()) {
+        if (!isActive()) {
             return;
         }
         // The returned result is ignored; a cancelled or failed launch is only logged.
@@ -139,7 +139,7 @@ public class LoginGuideCallback implements UserLoginContract.UserLoginView {
 
     @Override
     public void onUserLoginWithMessage(UserModel userModel, UserModel.LoginType loginType, String originOpenId) {
-        if (!isActivityAlive()) {
+        if (!isActive()) {
             return;
         }
         // Without an openId, neither improve-info path can be built, so it stops with a warning.
@@ -239,7 +239,7 @@ public class LoginGuideCallback implements UserLoginContract.UserLoginView {
     }
 
     @Override
-    public boolean isActivityAlive() {
+    public boolean isActive() {
         return activity != null && !activity.isFinishing();
     }
 

@@ -121,7 +121,7 @@ public class PersonalUserView extends LinearLayout implements View.OnClickListen
                 if (layoutManager == null || !(layoutManager instanceof LinearLayoutManager)) {
                     return;
                 }
-                outRect.set(0, 0, DensityUtils2.dp(8.0F), 0);
+                outRect.set(0, 0, DensityUtils2.dp2px(8.0F), 0);
             }
         });
 

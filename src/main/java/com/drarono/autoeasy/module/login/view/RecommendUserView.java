@@ -111,7 +111,7 @@ public class RecommendUserView extends LinearLayout implements View.OnClickListe
         this.beanList = list;
 
         // 名人头像
-        ImageLoader.load(LoginImageHelper.fixImageUrl(userBean.getAvatarPath())).circle(true).into(mUserImage);
+        ImageLoader.load(LoginImageHelper.fixImageUrl(userBean.getAvatarPath())).setCircleCrop(true).into(mUserImage);
         mUserTxt.setText(userBean.showName);
         // 个性签名
         mTvDesc.setText(userBean.getSummary());

@@ -157,7 +157,7 @@ public class MultiBtnCustomAlertDialog extends Dialog {
                 final LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) buttonField.getLayoutParams();
                 // Margins are given in dp and converted for the device density: 58 on each side
                 // for one button, 20 for two.
-                lp.setMargins(DensityUtils.dip2px(getContext(), 58), 0, DensityUtils.dip2px(getContext(), 58), DensityUtils.dip2px(getContext(), 20));
+                lp.setMargins(DensityUtils.dp2px(getContext(), 58), 0, DensityUtils.dp2px(getContext(), 58), DensityUtils.dp2px(getContext(), 20));
 
                 break;
             case 2:
@@ -178,7 +178,7 @@ public class MultiBtnCustomAlertDialog extends Dialog {
                     }
                 }
                 final LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) buttonField.getLayoutParams();
-                lp2.setMargins(DensityUtils.dip2px(getContext(), 20), 0, DensityUtils.dip2px(getContext(), 20), DensityUtils.dip2px(getContext(), 20));
+                lp2.setMargins(DensityUtils.dp2px(getContext(), 20), 0, DensityUtils.dp2px(getContext(), 20), DensityUtils.dp2px(getContext(), 20));
                 break;
         }
     }

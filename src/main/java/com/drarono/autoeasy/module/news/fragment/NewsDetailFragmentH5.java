@@ -50,7 +50,7 @@ import com.drarono.autoeasy.tool.LogUtil;
 import com.drarono.autoeasy.tool.LoginUtils;
 import com.drarono.autoeasy.tool.StringUtils2;
 import com.drarono.autoeasy.tool.ToastUtil;
-import com.drarono.autoeasy.utils.accounts.FontSizePreference;
+import com.drarono.autoeasy.utils.accounts.NewsTextSizeSettings;
 import com.drarono.autoeasy.utils.accounts.UserInfo2;
 import com.drarono.autoeasy.widget.BottomInputView;
 import com.drarono.autoeasy.widget.EasyProgressDialog;
@@ -383,7 +383,7 @@ public class NewsDetailFragmentH5 extends BaseFragment implements BottomInputVie
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
-                        PersonalCenterActivity.start(mActivity, null);
+                        PersonalCenterActivity.start(mActivity, Uri.parse(url).getQueryParameter("id"));
                     } else if (url.startsWith("ralvadex.yicheapp://drarono.app/news.toutiaocommnent")) {// headnews comment
                         try {
                             EventTracker.onEvent(mActivity, "toutiao-article-recentcomments-click");
@@ -515,7 +515,7 @@ public class NewsDetailFragmentH5 extends BaseFragment implements BottomInputVie
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        EventBus.getDefault().e(new NewsEvent.WeMediaFocusEvent(state, true));
+                        EventBus.getDefault().post(new NewsEvent.WeMediaFocusEvent(state, true));
                     }
                 });
             }
@@ -723,7 +723,7 @@ public class NewsDetailFragmentH5 extends BaseFragment implements BottomInputVie
      */
     private void renderTemplate() {
         EventTracker.onEvent(mActivity, "toutiao-article-view");
-        screenSizeCode = FontSizePreference.getFontSize();
+        screenSizeCode = String.valueOf((int) NewsTextSizeSettings.getNewsTextSize());
         try {
             if (TextUtils.equals(screenSizeCode, "22")) {
                 if (templateHtml.contains("drarono_wrap")) {

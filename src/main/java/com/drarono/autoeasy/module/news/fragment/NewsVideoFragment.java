@@ -554,7 +554,7 @@ public class NewsVideoFragment extends BaseViewPagerFragment implements
         }
     }
 
-    private OrientationHelper.OrientationListener orientationListener = new OrientationHelper.OrientationListener() {
+    private OrientationHelper.OrientationCallback orientationListener = new OrientationHelper.OrientationCallback() {
         @Override
         public void setPortrait() {
             // Fullscreen is toggled only while the player reports a state above 0.

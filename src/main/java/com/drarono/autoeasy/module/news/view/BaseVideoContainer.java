@@ -265,7 +265,7 @@ public abstract class BaseVideoContainer extends RelativeLayout {
 		// helper sees the change.
 		mIsFullScreen = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
 		if (mOrientationUtils != null) {
-			mOrientationUtils.handleOrientation(newConfig.orientation);
+			mOrientationUtils.setOrientation(newConfig.orientation);
 		}
 	}
 

@@ -126,7 +126,7 @@ public class YoukuVideoContainer extends BaseVideoContainer {
         // Only reached when creation and playYoukuVideo both succeed, since each failure path
         // returns before this.
         mOrientationUtils = new OrientationHelper((Activity)getContext(), changePageOrientationCallback);
-        mOrientationUtils.start();
+        mOrientationUtils.enable();
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.rockerhieu.emojicon.EmojiconTextView;
 import com.drarono.autoeasy.R;
-import com.drarono.autoeasy.base.BaseListAdapter;
+import com.drarono.autoeasy.adapter.BaseListAdapter;
 import com.drarono.autoeasy.module.user.model.ConversationModel;
 import com.drarono.autoeasy.widget.CircleImageView;
 import com.drarono.ycbaselib.imageloader.ImageLoader2;

@@ -144,7 +144,7 @@ public class MyVideoFootprintsFragment extends AbsMyFootprintsFragment implement
             // modified.
             VideoModel videoModel = videoHomeConverter.toVideoModel(videoHomeModel);
             videoModel.from = 31;
-            VideoDetailLocalActivity.open(mActivity, videoModel, 4);
+            VideoDetailLocalActivity.start(mActivity, videoModel, 4);
             trackVideoClick(videoModel, position);
         }
         NBSEventTraceEngine.onItemClickExit();

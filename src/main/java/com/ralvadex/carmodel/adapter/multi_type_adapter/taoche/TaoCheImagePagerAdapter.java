@@ -108,7 +108,7 @@ public class TaoCheImagePagerAdapter extends PagerAdapter implements View.OnClic
         // Hides the loading overlay on both success and failure so it never stays up. The URL
         // template "a_{0}.jpg" loads as "a_12.jpg"; URLs without "_{0}" load unchanged. A
         // thumbnail is requested unless loadOriginal is set.
-        ImageLoader.load(imageUrl).listener(new ImageCallback() {
+        ImageLoader.load(imageUrl).setCallback(new ImageCallback() {
             @Override
             public void onFail() {
                 if (loadingView != null){

@@ -168,14 +168,14 @@ public class CarParamTitleItemView extends FrameLayout implements View.OnClickLi
         if (alreadyIn) {
             text = "已加";
             Drawable compareAddicon = DensityUtils2.getDrawable(R.drawable.carmodel_icon_param_already_add);
-            compareAddicon.setBounds(0, 0, DensityUtils2.dp(8f), DensityUtils2.dp(8f));
+            compareAddicon.setBounds(0, 0, DensityUtils2.dp2px(8f), DensityUtils2.dp2px(8f));
             addCompareBtn.setCompoundDrawables(compareAddicon, null, null, null);
             addCompareBtn.setTextColor(ResourceUtils.getColor(R.color.carmodel_c_A7A7A7));
             addCompareBtn.setAlpha(0.5f);
             addCompareBtn.setClickable(false);
         } else {
             Drawable compareAddicon = DensityUtils2.getDrawable(R.drawable.carmodel_icon_param_add);
-            compareAddicon.setBounds(0, 0, DensityUtils2.dp(8f), DensityUtils2.dp(8f));
+            compareAddicon.setBounds(0, 0, DensityUtils2.dp2px(8f), DensityUtils2.dp2px(8f));
             addCompareBtn.setCompoundDrawables(compareAddicon, null, null, null);
             addCompareBtn.setTextColor(ResourceUtils.getColor(R.color.carmodel_c_3377FF));
             addCompareBtn.setAlpha(1);

@@ -16,7 +16,7 @@ public class ParamColumnView extends LinearLayout {
      * Shared by all columns and read only at construction, so changing it affects new columns
      * only.
      */
-    public static int width = DensityUtils2.dp(130f);
+    public static int width = DensityUtils2.dp2px(130f);
     private Paint paint;
 
     public ParamColumnView(Context context) {
@@ -32,8 +32,8 @@ public class ParamColumnView extends LinearLayout {
         setBackgroundColor(Color.TRANSPARENT);
         setLayoutParams(new LinearLayout.LayoutParams(width, LayoutParams.WRAP_CONTENT));
 
-        int padding = DensityUtils2.dp(10f);
-        int paddingVertical = DensityUtils2.dp(12f);
+        int padding = DensityUtils2.dp2px(10f);
+        int paddingVertical = DensityUtils2.dp2px(12f);
         setPadding(padding, paddingVertical, padding, paddingVertical);
         paint.setColor(ResourceUtils.getColor(R.color.carmodel_c_E6E6E6));
         paint.setStrokeWidth(1);

@@ -101,9 +101,9 @@ public class ForumHomePostView extends RelativeLayout {
             }
             if(coverImage != null){
                 if(!CollectionUtils.isEmpty(detail.imageList)){
-                    ImageLoader.load(detail.imageList.get(0).fullPath).radius(DensityUtils2.dp2px(6.0F)).into(coverImage);
+                    ImageLoader.load(detail.imageList.get(0).fullPath).setCornerRadius(DensityUtils2.dp2px(6.0F)).into(coverImage);
                 }else{
-                    ImageLoader.load("").radius(DensityUtils2.dp2px(6.0F)).into(coverImage);
+                    ImageLoader.load("").setCornerRadius(DensityUtils2.dp2px(6.0F)).into(coverImage);
                 }
             }
         }

@@ -437,7 +437,7 @@ public class CommentDetailFragment extends BPBaseFragment implements RequestCall
                     // only when nothing is displayed yet. Pages already loaded stay visible.
                     bpRefreshLayout.finishLoadmore(0, true, true);
                     if (mLoading != null && getMultiTypeAdapter().getItemCount() <= 0) {
-                        mLoading.showStatus(Loading.Status.EMPTY, "该评论已被删除", "");
+                        mLoading.setStatus(Loading.Status.EMPTY, "该评论已被删除", "");
                     }
                 }
                 break;
@@ -515,7 +515,7 @@ public class CommentDetailFragment extends BPBaseFragment implements RequestCall
                 // The error page replaces the list only when nothing has loaded. A failed
                 // load-more just ends the footer animation and keeps the existing items.
                 if (mLoading != null && getMultiTypeAdapter().getItemCount() <= 0) {
-                    mLoading.showStatus(Loading.Status.ERROR);
+                    mLoading.setStatus(Loading.Status.ERROR);
                 }
                 break;
             case "S_TAG_REPORT_COMMENT":

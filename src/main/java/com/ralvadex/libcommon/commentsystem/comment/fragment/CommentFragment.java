@@ -1384,7 +1384,7 @@ public class CommentFragment extends BPBaseFragment implements RequestCallback, 
             fansCount = extendData.fansCount;
             if (mUserNameTv != null) {
                 String serialName = extendData.serialName;
-                ImageLoader.load(PhotoPathUtil.replaceAvatarPath(avatarpath, PhotoPathUtil.AVATAR_SIZE_120)).circle(true).into(ivHeaderImage);
+                ImageLoader.load(PhotoPathUtil.replaceAvatarPath(avatarpath, PhotoPathUtil.AVATAR_SIZE_120)).setCircleCrop(true).into(ivHeaderImage);
                 if (1 == showVip) {
                     ivVip.setImageResource(R.drawable.comment_user_yellow_vip_icon);
                 } else if (2 == showVip) {
@@ -1431,7 +1431,7 @@ public class CommentFragment extends BPBaseFragment implements RequestCallback, 
             fansCount = extendData.fansCount;
             if (mUserNameTv != null) {
                 String serialName = extendData.serialName;
-                ImageLoader.load(PhotoPathUtil.replaceAvatarPath(avatarpath, PhotoPathUtil.AVATAR_SIZE_120)).circle(true).into(ivHeaderImage);
+                ImageLoader.load(PhotoPathUtil.replaceAvatarPath(avatarpath, PhotoPathUtil.AVATAR_SIZE_120)).setCircleCrop(true).into(ivHeaderImage);
                 if (1 == showVip) {
                     ivVip.setImageResource(R.drawable.comment_user_yellow_vip_icon);
                 } else if (2 == showVip) {

@@ -49,7 +49,7 @@ public class FloatLayout extends CardView implements View.OnClickListener{
         mIvClose.setOnClickListener(this);
         mBpCoverView.setOnClickListener(this);
 
-        setRadius(DensityUtils2.dpToPx(10));
+        setRadius(DensityUtils2.dp2px(10));
         // The colour is resolved once here so setCoverText does not look it up on every call.
         coverColor = getResources().getColor(R.color.news_color_1E1E20);
 

@@ -129,8 +129,8 @@ public class FloatWindowLayoutContainer extends FrameLayout {
      * roles.
      */
     private void updateLayoutParams() {
-        windowParams.width = DensityUtils2.dpToPx(126);
-        windowParams.height = DensityUtils2.dpToPx(224);
+        windowParams.width = DensityUtils2.dp2px(126);
+        windowParams.height = DensityUtils2.dp2px(224);
         if (DensityUtils2.isLandscape()) {
             windowParams.x = DensityUtils2.getScreenHeight() - windowParams.width - edgeMargin;
             windowParams.y = DensityUtils2.getScreenWidth() - windowParams.height - bottomMargin;

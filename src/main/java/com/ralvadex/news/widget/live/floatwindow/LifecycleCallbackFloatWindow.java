@@ -98,7 +98,7 @@ public class LifecycleCallbackFloatWindow extends BroadcastReceiver implements A
 
     @Override
     public void onActivityStarted(Activity activity) {
-        YLog.tag("Lifecycle_onActivityStarted").verbose("onActivityStarted = " + activity.getClass().getName());
+        YLog.tag("Lifecycle_onActivityStarted").v("onActivityStarted = " + activity.getClass().getName());
         startedCount.incrementAndGet();
     }
 
@@ -153,7 +153,7 @@ public class LifecycleCallbackFloatWindow extends BroadcastReceiver implements A
 
     @Override
     public void onActivityStopped(Activity activity) {
-        YLog.tag("Lifecycle_onActivityStopped").info("onActivityStopped = " + activity.getClass().getName());
+        YLog.tag("Lifecycle_onActivityStopped").i("onActivityStopped = " + activity.getClass().getName());
         // One of three paths to onAppBackground, beside the delayed resume check and the home-key
         // broadcast, so the listener may hear it more than once.
         if (startedCount.decrementAndGet() == 0) {
@@ -185,6 +185,6 @@ public class LifecycleCallbackFloatWindow extends BroadcastReceiver implements A
     }
 
     private void log(String tag, String msg) {
-        YLog.tag(tag).debug(msg);
+        YLog.tag(tag).d(msg);
     }
 }

@@ -97,6 +97,9 @@ public interface ForumItemContract {
     }
 
     interface Presenter {
+        /** Shows one post in the row; position is its index in the list. */
+        void bindData(CheyouList data, int position);
+
         int getSourceTab();
 
         void onItemClick();

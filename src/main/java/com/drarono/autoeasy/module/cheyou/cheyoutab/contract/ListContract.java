@@ -1,5 +1,8 @@
 package com.drarono.autoeasy.module.cheyou.cheyoutab.contract;
 
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+
 import com.drarono.autoeasy.base.mvp.BasePresenter;
 
 /**
@@ -12,6 +15,36 @@ public interface ListContract {
         boolean isActive();
 
         void setPresenter(BasePresenter presenter);
+
+        void setDefaultBackgroundDrawable(RelativeLayout container);
+
+        void addLoading();
+
+        void setCommonNoDataView();
+
+        void showCommonEmpty(String msg);
+
+        void showCommonEmpty(String msg, int type);
+
+        void onRefreshComplete();
+
+        void setAdapter(BaseAdapter adapter);
+
+        int getCurrentListMode();
+
+        void setListMode(int mode);
+
+        int setModeStart();
+
+        int setModeEnd();
+
+        int setModeBoth();
+
+        int setModeDisabled();
+
+        void autoRefresh();
+
+        void setRefreshTime(long time);
     }
 
     interface ListFragmentView extends ListViewContract {

@@ -622,7 +622,7 @@ public abstract class BaseNewsMutiView extends RelativeLayout implements NewsIte
      * 打开专题
      */
     protected void openSpecialDetail() {
-        SpecialTopicActivity.launch(getContext(), mNews, mFromNews);
+        SpecialTopicActivity.start(getContext(), mNews, mNews.isTuijian ? 1 : -1, mFromNews);
     }
 
     /**
@@ -637,7 +637,7 @@ public abstract class BaseNewsMutiView extends RelativeLayout implements NewsIte
      * 打开口碑
      */
     private void openReputationDetail() {
-        ReputationDetailActivity.launch(getContext(), mNews.getNewsId());
+        ReputationDetailActivity.start(getContext(), mNews.getNewsId());
     }
 
     /**
@@ -692,7 +692,7 @@ public abstract class BaseNewsMutiView extends RelativeLayout implements NewsIte
                 //强制使用Web打开详情页
                 MobileSiteActivity.startWithParams((Activity) getContext(), uri.getQueryParameter("weburl"), uri.getQueryParameter("type"), uri.getQueryParameter("downurl"), false);
             } else {
-                IRouter router = Router2.create(uri.toString());
+                IRouter router = Router2.build(uri.toString());
                 // lastmodify is sent as a router extra only when it is non-empty.
                 if (!TextUtils.isEmpty(lastmodify)) {
                     router.with("lastmodify", lastmodify);
