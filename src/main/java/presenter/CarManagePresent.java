@@ -128,9 +128,9 @@ public class CarManagePresent extends BasePresenter4<ContractView> {
             return;
         }
         execute(HttpClient.request(violationModel.recognizeVehicle(requestBody))
-                .setCallback(new ApiCallback<HttpResult<RecognizeVehicleBean>>() {
+                .setCallback(new LoadingCallback<HttpResult<RecognizeVehicleBean>>() {
                     @Override
-                    public void handleResult(String tagName, HttpResult<RecognizeVehicleBean> result) {
+                    public void deliver(String tagName, HttpResult<RecognizeVehicleBean> result) {
 
                     }
 
@@ -239,9 +239,9 @@ public class CarManagePresent extends BasePresenter4<ContractView> {
      */
     public void submitCar(final CheckViolationInfo info, String carNo, String engineCode, String vinCode,
                             @Nullable String carType, final int action, String certifyCode, String certify_token){
-        ApiCallback<HttpResult<EditCarBean>> apiCallback = new ApiCallback<HttpResult<EditCarBean>>() {
+        LoadingCallback<HttpResult<EditCarBean>> apiCallback = new LoadingCallback<HttpResult<EditCarBean>>() {
             @Override
-            public void handleResult(String tagName, HttpResult<EditCarBean> result) {
+            public void deliver(String tagName, HttpResult<EditCarBean> result) {
 
             }
 

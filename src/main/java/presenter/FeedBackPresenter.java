@@ -90,7 +90,7 @@ public class FeedBackPresenter implements FeedBackContract.FeedBackPresenter {
                 .responseType(new TypeToken<HttpResult<List<FeedBackFAQ>>>() {
                 }.getType())
                 .cachePolicy(type == 1 ? CachePolicy.firstPage() : CachePolicy.nextPage())
-                .callback(new DataCallback<String, HttpResult<List<FeedBackFAQ>>>() {
+                .callback(new DataCallback<HttpResult<List<FeedBackFAQ>>>() {
                     @Override
                     public void deliver(String requestCode, HttpResult<List<FeedBackFAQ>> response) {
                         handleFaq(requestCode, response);
@@ -141,7 +141,7 @@ public class FeedBackPresenter implements FeedBackContract.FeedBackPresenter {
         // Same cursor rule as the FAQ list: page 1 sends an empty last id.
         HttpClient.request(model.getFeedbackHistory(pageNum, pageSize,
                 pageNum > 1 && historyView.isActive() ? historyView.getLastId() : ""))
-                .callback(new ResultCallback<String, HttpResult<List<FeedBackHistory>>>() {
+                .callback(new ResultCallback<HttpResult<List<FeedBackHistory>>>() {
                     @Override
                     public void onSuccess(String requestCode, HttpResult<List<FeedBackHistory>> response) {
                         handleHistoryList(requestCode, response);
@@ -172,7 +172,7 @@ public class FeedBackPresenter implements FeedBackContract.FeedBackPresenter {
     @Override
     public void submitFeedBack(String id) {
         HttpClient.request(model.getFeedbackDetail(id))
-                .callback(new ResultCallback<String, HttpResult<FeedBackDetail>>() {
+                .callback(new ResultCallback<HttpResult<FeedBackDetail>>() {
                     @Override
                     public void onSuccess(String requestCode, HttpResult<FeedBackDetail> response) {
                         handleDetail(requestCode, response);

@@ -4,15 +4,15 @@ import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.ToastUtils;
 
 /**
- * Adapts ApiCallback to RequestCallback. The listener gets onRequestSuccess only when the result
+ * Adapts LoadingCallback to RequestCallback. The listener gets onRequestSuccess only when the result
  * reports success and carries non-null data.
  */
-public class HttpResultCallback<T> implements ApiCallback {
+public class HttpResultCallback<T> implements LoadingCallback<Object> {
 
     private final RequestCallback listener;
 
     @Override
-    public void onResult(String tag, Object data) {
+    public void deliver(String tag, Object data) {
         handleResult(tag, (HttpResult<T>) data);
     }
 
@@ -26,7 +26,7 @@ public class HttpResultCallback<T> implements ApiCallback {
     }
 
     @Override
-    public void onStart(String tag) {
+    public void onLoading(String tag) {
         listener.onRequestStart(tag);
     }
 

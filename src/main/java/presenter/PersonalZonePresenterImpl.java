@@ -48,7 +48,7 @@ public class PersonalZonePresenterImpl extends BasePresenter5 implements Persona
         Observable<HttpResult<PersonalZoneResponse>> observable = this.zoneApi.getPersonalZone(params);
         HttpClient.request(observable)
                 .tag(tag)
-                .callback(new ApiCallback<HttpResult<PersonalZoneResponse>>() {
+                .callback(new LoadingCallback<HttpResult<PersonalZoneResponse>>() {
 
                     @Override
                     public boolean isAvailable() {
@@ -113,7 +113,7 @@ public class PersonalZonePresenterImpl extends BasePresenter5 implements Persona
 
         HttpClient.request(observable)
                 .tag("")
-                .callback(new ApiCallback<HttpResult<String>>() {
+                .callback(new LoadingCallback<HttpResult<String>>() {
                     @Override
                     public boolean isAvailable() {
                         return isActive();

@@ -114,7 +114,7 @@ public class PostActionPresenter2 extends BasePresenter5 implements PostDetailCa
         params.put("action", 55);
 
         Disposable d3 = HttpClient.execute(api.fetchTasks(params))
-                .callback(new ResultCallback<List<TaskBean>>() {
+                .callback(new ResultCallback<HttpResult<List<TaskBean>>>() {
                     @Override
                     public boolean isAvailable() {
                         return isSelected();
@@ -876,7 +876,7 @@ public class PostActionPresenter2 extends BasePresenter5 implements PostDetailCa
         // The city id is read at request time, not when the presenter is created.
         params.put("cityId", CityLocator.getCityId());
         Disposable d1 = HttpClient.execute(api.fetchCarItemPost(params))
-                .callback(new ResultCallback<PostDetailFromCarItemModel>() {
+                .callback(new ResultCallback<HttpResult<PostDetailFromCarItemModel>>() {
                     @Override
                     public boolean isAvailable() {
                         return isSelected();

@@ -129,7 +129,7 @@ public class QuestionDetailPresenter extends BasePresenter5 implements QuestionD
                            final int state) {
         Map<String, Object> param = new HashMap<>();
         param.put("friendId", friendId);
-        add(HttpClient.request(model.followUser(param)).tag(tag).callback(new ResultCallback2<HttpResult<InteractionAttentionBean>>() {
+        add(HttpClient.request(model.followUser(param)).tag(tag).callback(new ResultCallback<HttpResult<InteractionAttentionBean>>() {
 
             @Override
             public boolean isAvailable() {
@@ -137,7 +137,7 @@ public class QuestionDetailPresenter extends BasePresenter5 implements QuestionD
             }
 
             @Override
-            public void handleSuccess(String tag, HttpResult<InteractionAttentionBean> entity) {
+            public void onSuccess(String tag, HttpResult<InteractionAttentionBean> entity) {
                 view.updateFollowState(tag, friendId, position, state);
             }
 
@@ -157,7 +157,7 @@ public class QuestionDetailPresenter extends BasePresenter5 implements QuestionD
                                 final int state) {
         Map<String, Object> param = new HashMap<>();
         param.put("friendId", friendId);
-        add(HttpClient.request(model.unfollowUser(param)).tag(tag).callback(new ResultCallback2<HttpResult<InteractionAttentionBean>>() {
+        add(HttpClient.request(model.unfollowUser(param)).tag(tag).callback(new ResultCallback<HttpResult<InteractionAttentionBean>>() {
 
             @Override
             public boolean isAvailable() {
@@ -165,7 +165,7 @@ public class QuestionDetailPresenter extends BasePresenter5 implements QuestionD
             }
 
             @Override
-            public void handleSuccess(String tag, HttpResult<InteractionAttentionBean> entity) {
+            public void onSuccess(String tag, HttpResult<InteractionAttentionBean> entity) {
                 view.showLikeState(tag, friendId, position, state);
             }
 
@@ -465,7 +465,7 @@ public class QuestionDetailPresenter extends BasePresenter5 implements QuestionD
         if (!StringUtils.isEmpty(serialId) && !"0".equals(serialId))
             params.put("serialId", serialId);
         params.put("businessId", 3);
-        add(HttpClient.request(model.fetchForumBase(params)).callback(new ResultCallback2<HttpResult<ForumBaseBean>>() {
+        add(HttpClient.request(model.fetchForumBase(params)).callback(new ResultCallback<HttpResult<ForumBaseBean>>() {
 
             @Override
             public boolean isAvailable() {
@@ -473,7 +473,7 @@ public class QuestionDetailPresenter extends BasePresenter5 implements QuestionD
             }
 
             @Override
-            public void handleSuccess(String tag, HttpResult<ForumBaseBean> entity) {
+            public void onSuccess(String tag, HttpResult<ForumBaseBean> entity) {
                 // A response without data is reported with code 0, and a transport failure with
                 // code 1.
                 if (entity != null && entity.data != null) {
@@ -501,7 +501,7 @@ public class QuestionDetailPresenter extends BasePresenter5 implements QuestionD
         String LOAD_MORE = "loadMoreAnswer";
         add(HttpClient.request(model.fetchQuestionDetail(params).compose(SchedulerUtils.ioToMain()))
                 .tag(LOAD_MORE)
-                .callback(new ResultCallback2<HttpResult<Question>>() {
+                .callback(new ResultCallback<HttpResult<Question>>() {
 
                     @Override
                     public boolean isAvailable() {
@@ -509,7 +509,7 @@ public class QuestionDetailPresenter extends BasePresenter5 implements QuestionD
                     }
 
                     @Override
-                    public void handleSuccess(String tag, HttpResult<Question> entity) {
+                    public void onSuccess(String tag, HttpResult<Question> entity) {
                         if (entity != null && entity.data != null) {
                             Question question = entity.data;
                             List<IBaseQuestionDetailBean> list = new ArrayList<>();
@@ -569,7 +569,7 @@ public class QuestionDetailPresenter extends BasePresenter5 implements QuestionD
         requestParams.put("pageIndex", page);
         add(HttpClient.request(model.fetchAnswerList(requestParams))
                 .tag(tag)
-                .callback(new ResultCallback2<HttpResult<QAQuestionDetailAnswerListResp>>() {
+                .callback(new ResultCallback<HttpResult<QAQuestionDetailAnswerListResp>>() {
 
                     @Override
                     public boolean isAvailable() {
@@ -577,7 +577,7 @@ public class QuestionDetailPresenter extends BasePresenter5 implements QuestionD
                     }
 
                     @Override
-                    public void handleSuccess(String tag,
+                    public void onSuccess(String tag,
                                               HttpResult<QAQuestionDetailAnswerListResp> resp) {
                         if (resp != null && resp.data != null) {
                             List<IBaseQuestionDetailBean> list = new ArrayList<>();
@@ -615,7 +615,7 @@ public class QuestionDetailPresenter extends BasePresenter5 implements QuestionD
         params.put("type", bestAnswer);
         add(HttpClient.request(model.fetchBestAnswer(params))
                 .tag("setBestAnswer")
-                .callback(new ResultCallback2<HttpResult<BestAnswerBean>>() {
+                .callback(new ResultCallback<HttpResult<BestAnswerBean>>() {
 
                     @Override
                     public boolean isAvailable() {
@@ -623,7 +623,7 @@ public class QuestionDetailPresenter extends BasePresenter5 implements QuestionD
                     }
 
                     @Override
-                    public void handleSuccess(String tag, HttpResult<BestAnswerBean> entity) {
+                    public void onSuccess(String tag, HttpResult<BestAnswerBean> entity) {
                         if (view != null)
                             view.showEmptyState(type);
                     }
@@ -647,7 +647,7 @@ public class QuestionDetailPresenter extends BasePresenter5 implements QuestionD
         // Neither the success nor the failure of this request is passed on to the view.
         add(HttpClient.request(model.fetchTopicDetail(questionId, answerId))
                 .tag("praiseAnswer")
-                .callback(new ResultCallback2<HttpResult<String>>() {
+                .callback(new ResultCallback<HttpResult<String>>() {
 
                     @Override
                     public boolean isAvailable() {
@@ -655,7 +655,7 @@ public class QuestionDetailPresenter extends BasePresenter5 implements QuestionD
                     }
 
                     @Override
-                    public void handleSuccess(String tag, HttpResult<String> entity) {
+                    public void onSuccess(String tag, HttpResult<String> entity) {
 
                     }
 
@@ -675,7 +675,7 @@ public class QuestionDetailPresenter extends BasePresenter5 implements QuestionD
         // toast.
         add(HttpClient.request(model.deleteAnswer(answerId))
                 .tag("deleteQuestion")
-                .callback(new ResultCallback2<HttpResult<Object>>() {
+                .callback(new ResultCallback<HttpResult<Object>>() {
 
                     @Override
                     public boolean isAvailable() {
@@ -683,7 +683,7 @@ public class QuestionDetailPresenter extends BasePresenter5 implements QuestionD
                     }
 
                     @Override
-                    public void handleSuccess(String tag, HttpResult<Object> entity) {
+                    public void onSuccess(String tag, HttpResult<Object> entity) {
                         if (view != null)
                             view.showNotice(answerId);
                     }

@@ -53,7 +53,7 @@ public class ZoneDetailPresenter extends BasePresenter5 implements ZoneDetailCon
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", userId);
         Observable<HttpResult<ZoneDetailBean>> observable = api.getZoneDetail(params);
-        add(HttpClient.request(observable).tag(bizId).callback(new ApiCallback<HttpResult<ZoneDetailBean>>() {
+        add(HttpClient.request(observable).tag(bizId).callback(new LoadingCallback<HttpResult<ZoneDetailBean>>() {
 
             @Override
             public void deliver(String tag, HttpResult<ZoneDetailBean> response) {
@@ -92,7 +92,7 @@ public class ZoneDetailPresenter extends BasePresenter5 implements ZoneDetailCon
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
         Observable<HttpResult<String>> observable = api.getZoneText(params);
-        add(HttpClient.request(observable).tag(bizId).callback(new ApiCallback<HttpResult<String>>() {
+        add(HttpClient.request(observable).tag(bizId).callback(new LoadingCallback<HttpResult<String>>() {
 
             @Override
             public void deliver(String tag, HttpResult<String> response) {
@@ -137,7 +137,7 @@ public class ZoneDetailPresenter extends BasePresenter5 implements ZoneDetailCon
         params.put("serialId", serialId);
         params.put("guid", guid);
         Observable<HttpResult<String>> observable = api.reportZone(params);
-        HttpClient.request(observable).tag(bizId).callback(new ApiCallback<HttpResult<String>>() {
+        HttpClient.request(observable).tag(bizId).callback(new LoadingCallback<HttpResult<String>>() {
 
             @Override
             public void deliver(String tag, HttpResult<String> response) {
@@ -191,7 +191,7 @@ public class ZoneDetailPresenter extends BasePresenter5 implements ZoneDetailCon
             praiseDisposable.dispose();
         }
 
-        praiseDisposable = HttpClient.request(observable).tag(tag).callback(new ApiCallback<HttpResult<ZonePraiseBean>>() {
+        praiseDisposable = HttpClient.request(observable).tag(tag).callback(new LoadingCallback<HttpResult<ZonePraiseBean>>() {
 
             @Override
             public void deliver(String tag, HttpResult<ZonePraiseBean> response) {
@@ -234,7 +234,7 @@ public class ZoneDetailPresenter extends BasePresenter5 implements ZoneDetailCon
         params.put("index", index);
 
         Observable<HttpResult<RecommendListUser>> observable = api.getRecommendUsers(params);
-        add(HttpClient.request(observable).tag(bizId).callback(new ApiCallback<HttpResult<RecommendListUser>>() {
+        add(HttpClient.request(observable).tag(bizId).callback(new LoadingCallback<HttpResult<RecommendListUser>>() {
 
             @Override
             public void deliver(String tag, HttpResult<RecommendListUser> response) {
@@ -275,7 +275,7 @@ public class ZoneDetailPresenter extends BasePresenter5 implements ZoneDetailCon
         params.put("friendId", friendId);
 
         Observable<HttpResult<AttentionBean>> observable = api.unfollow(params);
-        add(HttpClient.request(observable).tag(bizId).callback(new ApiCallback<HttpResult<AttentionBean>>() {
+        add(HttpClient.request(observable).tag(bizId).callback(new LoadingCallback<HttpResult<AttentionBean>>() {
 
             @Override
             public void deliver(String tag, HttpResult<AttentionBean> response) {

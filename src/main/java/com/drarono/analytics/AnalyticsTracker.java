@@ -40,10 +40,6 @@ public class AnalyticsTracker {
         record(event, null, null);
     }
 
-    public static void onEvent(String event, Map<String, ?> params) {
-        record(event, null, params);
-    }
-
     public static void trackEvent(String event, Map<String, ?> params) {
         record(event, null, params);
     }
@@ -54,30 +50,6 @@ public class AnalyticsTracker {
         record(event, null, params);
     }
 
-    public static void track(String event, Map<String, ?> params) {
-        record(event, null, params);
-    }
-
-    public static void onEventWithParams(String event, Map<String, ?> params) {
-        record(event, null, params);
-    }
-
-    public static void logEvent(String event, Map<String, ?> params) {
-        record(event, null, params);
-    }
-
-    public static void onCustomEvent(String event, Map<String, ?> params) {
-        record(event, null, params);
-    }
-
-    public static void onShareEvent(String event, Map<String, ?> params) {
-        record(event, null, params);
-    }
-
-    public static void trackShareEvent(String event, Map<String, ?> params) {
-        record(event, null, params);
-    }
-
     /** Recorded and sent at once, with what is queued. */
     public static void onEventImmediately(String event, Map<String, ?> params) {
         record(event, null, params);
@@ -85,45 +57,13 @@ public class AnalyticsTracker {
     }
 
     /** An event described by its parameters ("page", "name", "unid", ...). */
-    public static void onEvent(Map<String, ?> params) {
-        record(typeOf(params, "event"), pageOf(params), params);
-    }
-
     public static void trackEvent(Map<String, ?> params) {
-        onEvent(params);
-    }
-
-    public static void track(Map<String, ?> params) {
-        onEvent(params);
-    }
-
-    public static void onClickEvent(Map<String, ?> params) {
-        trackClick(params);
-    }
-
-    public static void onClick(Map<String, ?> params) {
-        trackClick(params);
+        record(typeOf(params, "event"), pageOf(params), params);
     }
 
     /** Something shown (exposure) described by its parameters. */
     public static void trackExposure(Map<String, ?> params) {
         record(typeOf(params, "exposure"), pageOf(params), params);
-    }
-
-    public static void onExposure(Map<String, ?> params) {
-        trackExposure(params);
-    }
-
-    public static void trackShow(Map<String, ?> params) {
-        trackExposure(params);
-    }
-
-    public static void trackPageView(Map<String, ?> params) {
-        trackPage(params);
-    }
-
-    public static void trackPageShow(Map<String, ?> params) {
-        trackPage(params);
     }
 
     /** A click described by its parameters ("page", "event", ...). */
@@ -143,50 +83,6 @@ public class AnalyticsTracker {
         record(String.valueOf(eventId), String.valueOf(pageId), params);
     }
 
-    public static void trackEvent(int pageId, int eventId, Map<String, ?> params) {
-        track(pageId, eventId, params);
-    }
-
-    public static void onEvent(int pageId, int eventId, Map<String, ?> params) {
-        track(pageId, eventId, params);
-    }
-
-    public static void logEvent(int pageId, int eventId, Map<String, ?> params) {
-        track(pageId, eventId, params);
-    }
-
-    public static void report(int pageId, int eventId, Map<String, ?> params) {
-        track(pageId, eventId, params);
-    }
-
-    public static void trackModuleEvent(int pageId, int eventId, Map<String, ?> params) {
-        track(pageId, eventId, params);
-    }
-
-    public static void onModuleEvent(int pageId, int eventId, Map<String, ?> params) {
-        track(pageId, eventId, params);
-    }
-
-    public static void onPageEvent(int pageId, int eventId, Map<String, ?> params) {
-        track(pageId, eventId, params);
-    }
-
-    public static void onPositionEvent(int pageId, int eventId, Map<String, ?> params) {
-        track(pageId, eventId, params);
-    }
-
-    public static void trackNewsEvent(int pageId, int eventId, Map<String, ?> params) {
-        track(pageId, eventId, params);
-    }
-
-    public static void trackPageEvent(int pageId, int eventId, Map<String, ?> params) {
-        track(pageId, eventId, params);
-    }
-
-    public static void trackPageView(int pageId, int eventId, Map<String, ?> params) {
-        track(pageId, eventId, params);
-    }
-
     public static void trackPage(int pageId, int eventId) {
         track(pageId, eventId, null);
     }
@@ -200,18 +96,6 @@ public class AnalyticsTracker {
         params.put("istop", isTop ? 1 : 0);
         params.put("isbest", isBest ? 1 : 0);
         record(String.valueOf(clickEvent), "topic", params);
-    }
-
-    public static void trackClick(String source, int topicId, boolean isTop, boolean isBest, int clickEvent) {
-        trackTopicClick(source, topicId, isTop, isBest, clickEvent);
-    }
-
-    public static void onItemEvent(String source, int topicId, boolean isTop, boolean isBest, int clickEvent) {
-        trackTopicClick(source, topicId, isTop, isBest, clickEvent);
-    }
-
-    public static void onPinEvent(String source, int topicId, boolean isTop, boolean isBest, int clickEvent) {
-        trackTopicClick(source, topicId, isTop, isBest, clickEvent);
     }
 
     /** A list item (topic) clicked: source, id, position, flags, list and click event. */
@@ -243,8 +127,9 @@ public class AnalyticsTracker {
         record("news_card_click", "news", params);
     }
 
-    public static void trackVideoView(String videoType, int videoId, int duration, boolean isAuto, boolean isRecommend,
-                                      int pid, int from, int source, int position, Map<String, String> recommendData) {
+    /** A news or video page viewed: its type, id, duration, flags, list (pid), entry, source, position and recommendation data. */
+    public static void trackNewsView(String videoType, int videoId, int duration, boolean isAuto, boolean isRecommend,
+                                     int pid, int from, int source, int position, Map<String, String> recommendData) {
         Map<String, Object> params = new HashMap<>();
         params.put("videotype", videoType);
         params.put("videoid", videoId);
@@ -291,10 +176,6 @@ public class AnalyticsTracker {
             params.put("uri", uri);
         }
         record("push", "push", params);
-    }
-
-    public static void trackPush(int channelId, String channelType, String url, int action) {
-        logPush(channelId, channelType, url, action, null);
     }
 
     // ------------------------------------------------------------------ session

@@ -93,23 +93,6 @@ public class AutoEasyApplication extends YcBaseApplication {
         return instance2;
     }
 
-    public static AutoEasyApplication getAppInstance() {
-        return instance2;
-    }
-
-    /** The application as a Context; callers use it where no screen context is at hand. */
-    public static Context initDisplayMetrics() {
-        return instance2;
-    }
-
-    public static Context getContext() {
-        return instance2;
-    }
-
-    public static Context getAppContext() {
-        return instance2;
-    }
-
     public static DisplayMetrics getDisplayMetrics2() {
         return instance2.getResources().getDisplayMetrics();
     }
@@ -350,7 +333,7 @@ public class AutoEasyApplication extends YcBaseApplication {
         HashMap<String, Object> map = new HashMap<>();
         map.put("clicktime", TimeFormatter.currentTime());
         map.put("flag", 2);
-        AnalyticsTracker.trackEvent(1, 11, map);
+        AnalyticsTracker.track(1, 11, map);
         AnalyticsTracker.recordClassPath("class_path_end", MainActivity.class);
         AnalyticsTracker.flush();
         DataVersionUtils.update();

@@ -41,13 +41,13 @@ public class AskPriceController {
             params.put("dealerids", dealerIds);
             map.put("id", dealerIds);
         }
-        AnalyticsTracker.logEvent(30, 12, map);
+        AnalyticsTracker.track(30, 12, map);
         params.put("type", 1);
         params.put("sourceid", "16");
         params.put("username", name.trim());
         params.put("gender", "男");
         params.put("mobile", phone.trim());
-        params.put("channel", AnalyticsConfig.getChannel(AutoEasyApplication.initDisplayMetrics()));
+        params.put("channel", AnalyticsConfig.getChannel(AutoEasyApplication.getInstance()));
         params.put("deviceid", DeviceInfo.getInstance().getDeviceId());
         String token = Md5Utils.md5("?" + params.toString() + "YOUR_SIGN_SALT");
         String url = "http://carapi.carapp.example/vendor/SubmitPriceInquiry/?" + params.toString() + "&token=" + token;

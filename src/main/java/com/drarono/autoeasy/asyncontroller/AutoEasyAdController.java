@@ -96,7 +96,7 @@ public class AutoEasyAdController {
 
         params.put("platform", "1");
         params.put("deviceid", DeviceInfo.getInstance().getDeviceId());
-        params.put("appver",ResourceUtils.getAppVersion(AutoEasyApplication.initDisplayMetrics()));
+        params.put("appver",ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()));
         params.put("dvtype", 1);
         params.put("osvs", DeviceInfo.getSystemVersion());
 
@@ -129,7 +129,7 @@ public class AutoEasyAdController {
         params.put("groupid", groupid);
         params.put("platform", "1");
         params.put("deviceid", DeviceInfo.getInstance().getDeviceId());
-        params.put("appver", ResourceUtils.getAppVersion(AutoEasyApplication.initDisplayMetrics()));
+        params.put("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()));
         params.put("dvtype", 1);
         params.put("nettype", ResourceUtils.getNetType());
         params.put("osvs", DeviceInfo.getSystemVersion());

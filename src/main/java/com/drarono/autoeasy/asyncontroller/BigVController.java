@@ -83,7 +83,7 @@ public class BigVController {
                 if (pageIndex == 1) {
                     // The cache key is the bare URL without params, so each save replaces the
                     // previous first page.
-                    HttpRequester.saveCache(AutoEasyApplication.initDisplayMetrics(),
+                    HttpRequester.saveCache(AutoEasyApplication.getInstance(),
                             "http://api.carapp.example/video/GetAppValuableList", rep.data);
                 }
             }

@@ -243,7 +243,7 @@ public class CarTypeController {
 
                         // 第一页缓存
                         if (pageIndex == 1) {
-                            Context context = AutoEasyApplication.initDisplayMetrics();
+                            Context context = AutoEasyApplication.getInstance();
                             String url = getCarRankUrl(carLevel, month, pageIndex);
                             HttpRequester.saveCache(context, url, json);
                         }

@@ -271,7 +271,7 @@ public class CheyouController {
             @Override
             public void onAfterParseResponse(NetResponse<List<CheyouTopicModel>> response) {
                 super.onAfterParseResponse(response);
-                HttpRequester.saveCache(AutoEasyApplication.initDisplayMetrics(), "http://forumapi.carapp.example/talk/gettalklistforpage", response.rawData);
+                HttpRequester.saveCache(AutoEasyApplication.getInstance(), "http://forumapi.carapp.example/talk/gettalklistforpage", response.rawData);
             }
         });
     }
@@ -350,7 +350,7 @@ public class CheyouController {
                 .param("groupname", "TopicDetailYiXinAd")
                 .param("sysver", DeviceInfo.getSystemVersion())
                 .param("platform", 1)
-                .param("appver", ResourceUtils.getVersionName(AutoEasyApplication.initDisplayMetrics()))
+                .param("appver", ResourceUtils.getVersionName(AutoEasyApplication.getInstance()))
                 .cache(86400*1000, CacheMethod.CUN_WITH_TIME, null);
         TypeReference<YiXin> mType = new TypeReference<YiXin>() {
         };
@@ -373,7 +373,7 @@ public class CheyouController {
                 .param("groupname", "TopicDetailHmcAd")
                 .param("sysver", DeviceInfo.getSystemVersion())
                 .param("platform", 1)
-                .param("appver", ResourceUtils.getVersionName(AutoEasyApplication.initDisplayMetrics()))
+                .param("appver", ResourceUtils.getVersionName(AutoEasyApplication.getInstance()))
                 .cache(86400*1000, CacheMethod.CUN_WITH_TIME, null);
         TypeReference<HMC> mType = new TypeReference<HMC>() {
         };

@@ -78,9 +78,9 @@ public class CheyouForumhomeController {
                 // cached.
                 if (isFirstPage) {
                     if (listtype == 1){
-                        HttpRequester.saveCache(AutoEasyApplication.getContext(), Urls + serial, response.body);
+                        HttpRequester.saveCache(AutoEasyApplication.getInstance(), Urls + serial, response.body);
                     }else if (listtype == 2 || listtype == 0){
-                        HttpRequester.saveCache(AutoEasyApplication.getContext(), Urls + serial + listtype, response.body);
+                        HttpRequester.saveCache(AutoEasyApplication.getInstance(), Urls + serial + listtype, response.body);
                     }
                 }
             }
@@ -120,7 +120,7 @@ public class CheyouForumhomeController {
                 if (isFirstPage) {
                     // The key has the same shape as the 精选 call with listtype 0 (serial 123 gives
                     // URL+"1230"), so both calls share one cache entry.
-                    HttpRequester.saveCache(AutoEasyApplication.getContext(), Urls + serial + "0", response.body);
+                    HttpRequester.saveCache(AutoEasyApplication.getInstance(), Urls + serial + "0", response.body);
                 }
             }
         });
@@ -155,7 +155,7 @@ public class CheyouForumhomeController {
             public void onAfterParseResponse(NetResponse<CheyouForumhome> response) {
                 super.onAfterParseResponse(response);
                 if (isFirstPage) {
-                    HttpRequester.saveCache(AutoEasyApplication.getContext(), Urls + serial + "0", response.body);
+                    HttpRequester.saveCache(AutoEasyApplication.getInstance(), Urls + serial + "0", response.body);
                 }
             }
         });
@@ -218,7 +218,7 @@ public class CheyouForumhomeController {
                 if (isFirstPage) {
                     // For example, type "1" on its first page is saved under
                     // ".../followedtopiclist/?TYPE=1".
-                    HttpRequester.saveCache(AutoEasyApplication.getContext(), Urls + TYPE + type, response.body);
+                    HttpRequester.saveCache(AutoEasyApplication.getInstance(), Urls + TYPE + type, response.body);
                 }
             }
         });
@@ -267,7 +267,7 @@ public class CheyouForumhomeController {
                 // Every page is saved under this one fixed key, so the most recently loaded page
                 // replaces the cache. The raw content is stored before processContent runs on the
                 // parsed items.
-                HttpRequester.saveCache(AutoEasyApplication.getContext(), "http://forum-api.example/cheyou/TopicRankList", response.body);
+                HttpRequester.saveCache(AutoEasyApplication.getInstance(), "http://forum-api.example/cheyou/TopicRankList", response.body);
                 // Skipped when data is null or the list is empty; otherwise every parsed item is
                 // processed once here, after parsing.
                 if (response.data != null && !CollectionUtils.isEmpty(response.data.list)){
@@ -302,7 +302,7 @@ public class CheyouForumhomeController {
                 ParsedResult<NRI> resultCode = ParsedResult.parse(mResult, new TypeReference<NRI>() {});
                 // The reward message appears only when the body parses as NRI and reports success.
                 if (resultCode.ok && resultCode.result.isSuccess()) {
-                    com.drarono.autoeasy.inteface.RewardMsgHelper.show(resultCode.result.data, "关注成功", false, true);
+                    com.drarono.autoeasy.inteface.EventNotifier.postRewards(resultCode.result.data, "关注成功", false, true);
                 }
                 LogUtil.log(TAG, "Urls is: " + Url + " params is: " + params.toString() + "  onSuccess content ===" + mResult);
                 // For an empty body, or one that throws JSONException, mControlBack gets neither
@@ -351,7 +351,7 @@ public class CheyouForumhomeController {
             public int onAfterParseResponseInUIThread(NetResponse<NRI> response) {
                 // The reward message is shown for a parsed answer, as postFollow does.
                 if (response != null && response.data != null) {
-                    com.drarono.autoeasy.inteface.RewardMsgHelper.show(response.data, "关注成功", false, true);
+                    com.drarono.autoeasy.inteface.EventNotifier.postRewards(response.data, "关注成功", false, true);
                 }
                 return super.onAfterParseResponseInUIThread(response);
             }

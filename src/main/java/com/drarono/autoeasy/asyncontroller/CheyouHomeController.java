@@ -67,7 +67,7 @@ public class CheyouHomeController {
                 // appends user id and app version with no separator, so another login or app
                 // version gets a different entry.
                 if (listtype == 4) {
-                    HttpRequester.saveCache(AutoEasyApplication.getContext(), "http://forum-api.example/cheyou/AskTopicList" + LoginUtils.getUserId() + DeviceInfo.getInstance().getAppVersion(), response.body);
+                    HttpRequester.saveCache(AutoEasyApplication.getInstance(), "http://forum-api.example/cheyou/AskTopicList" + LoginUtils.getUserId() + DeviceInfo.getInstance().getAppVersion(), response.body);
                 }
                 if (response.data != null && !CollectionUtils.isEmpty(response.data.list)){
                     for (CheyouList cheyouList : response.data.list) {
@@ -75,7 +75,7 @@ public class CheyouHomeController {
                         // processedContent and the rest are still processed. The cache above
                         // already holds the raw content.
                         try {
-                            cheyouList.processedContent = com.drarono.autoeasy.module.cheyou.cheyoutab.content.ContentProcessor.process(cheyouList,2451);
+                            cheyouList.processedContent = com.drarono.autoeasy.module.cheyou.cheyoutab.helper.CheyouContentProcessor.process(cheyouList,2451);
                         }catch (Exception e){
                             e.printStackTrace();
                         }
@@ -111,7 +111,7 @@ public class CheyouHomeController {
                         try {
                             // The response's search words are passed along with the item so
                             // content processing can use the matched keywords.
-                            cheyouList.processedContent = com.drarono.autoeasy.module.cheyou.cheyoutab.content.ContentProcessor.process(parseNetworkResponse.data.words,cheyouList,2449);
+                            cheyouList.processedContent = com.drarono.autoeasy.module.cheyou.cheyoutab.helper.CheyouContentProcessor.process(parseNetworkResponse.data.words,cheyouList,2449);
                         }catch (Exception e){
                             e.printStackTrace();
                         }
@@ -221,7 +221,7 @@ public class CheyouHomeController {
                 // The reward message, the FocusEvent and the follow-change notice all depend on
                 // parsed data, and all run before the base handling.
                 if (response != null && response.data != null) {
-                    com.drarono.autoeasy.inteface.RewardMsgHelper.show(response.data, "关注成功", false, true);
+                    com.drarono.autoeasy.inteface.EventNotifier.postRewards(response.data, "关注成功", false, true);
                     EventBus.getDefault().post(new CheyouEvent.FocusEvent(userId, response.data.followType));
                     FollowTaskHelper.onFollowChanged();
                 }
@@ -259,7 +259,7 @@ public class CheyouHomeController {
         HttpClient.execute(builder, new NetCallbackAdapter<CheyouParseModel.FollowState>(mControlBack) {
             @Override
             public int onAfterParseResponseInUIThread(NetResponse<CheyouParseModel.FollowState> response) {
-                com.drarono.autoeasy.inteface.RewardMsgHelper.show(response.data, "关注成功", false, true);
+                com.drarono.autoeasy.inteface.EventNotifier.postRewards(response.data, "关注成功", false, true);
                 EventBus.getDefault().post(new CheyouEvent.FocusEvent(userId, response.data.followType));
                 FollowTaskHelper.onFollowChanged();
                 return super.onAfterParseResponseInUIThread(response);

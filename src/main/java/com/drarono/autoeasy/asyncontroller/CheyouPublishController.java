@@ -65,11 +65,11 @@ public class CheyouPublishController {
      * Only hands the model to CheyouPublishIntentService. This method sends nothing itself.
      */
     public static void sendAsync(CheyouPublishModel model) {
-        CheyouPublishIntentService.startService(AutoEasyApplication.initDisplayMetrics(), model);
+        CheyouPublishIntentService.startService(AutoEasyApplication.getInstance(), model);
     }
 
     public static void sendAsync(AnswerPublishModel model) {
-        CheyouPublishAnswerIntentService.startService(AutoEasyApplication.initDisplayMetrics(), model);
+        CheyouPublishAnswerIntentService.startService(AutoEasyApplication.getInstance(), model);
     }
 
     /**
@@ -81,7 +81,7 @@ public class CheyouPublishController {
         if (TextUtils.isEmpty(str)) {
             return null;
         }
-        boolean isHighQuailty = ResourceUtils.isHighQuality(AutoEasyApplication.initDisplayMetrics());
+        boolean isHighQuailty = ResourceUtils.isHighQuality(AutoEasyApplication.getInstance());
         NetParams multiPart = new NetParams();
 
         multiPart.put("appid", "16");
@@ -132,7 +132,7 @@ public class CheyouPublishController {
      * 压缩后的图片暂存在缓存目录的 picture 文件夹下，上传后删除
      */
     private static NetworkResponse uploadImage(String pics, NetParams params, String uploadurl) throws Exception, OutOfMemoryError {
-        boolean isHighQuailty = ResourceUtils.isHighQuality(AutoEasyApplication.initDisplayMetrics());
+        boolean isHighQuailty = ResourceUtils.isHighQuality(AutoEasyApplication.getInstance());
         String path = StorageUtil.getPath(Uri.parse(pics));
         int degree = BitmapLoader.readDegree(path);
         //打开处理
@@ -175,7 +175,7 @@ public class CheyouPublishController {
         String fileName = StorageUtil.getFileName(pics);
         // The temp copy goes into a "picture" folder under the cache path and reuses the source
         // file name. Two sources with the same name map to the same temp file.
-        String filePath = AppConfig2.getCachePath(AutoEasyApplication.initDisplayMetrics()) + File.separator + "picture/" + fileName;
+        String filePath = AppConfig2.getCachePath(AutoEasyApplication.getInstance()) + File.separator + "picture/" + fileName;
         File file = new File(filePath);
         File parent = file.getParentFile();
         if (!parent.exists()) {

@@ -85,7 +85,7 @@ public class CityListController {
             public void run() {
                 try {
                     //请求失败，读取本地数据
-                    String loaclCity = ResourceUtils.readString(AutoEasyApplication.initDisplayMetrics().getResources().getAssets().open("loaclCityList"));
+                    String loaclCity = ResourceUtils.readString(AutoEasyApplication.getInstance().getResources().getAssets().open("loaclCityList"));
                     NetResult<CityParse> result = doParseJson(loaclCity);
                     CityDao.getInstance().saveCities(result.data.list);
                 } catch (Exception e) {

@@ -78,7 +78,7 @@ public class NewsController {
         NetParams netParams = new NetParams();
         netParams.put("platform", "1");
         netParams.put("deviceid", deviceInfo.getDeviceId());
-        netParams.put("appver", ResourceUtils.getVersionName(AutoEasyApplication.initDisplayMetrics()));
+        netParams.put("appver", ResourceUtils.getVersionName(AutoEasyApplication.getInstance()));
         request.setParams(netParams);
         callback.setType(new TypeReference<HeaNewsModle>() {
         });
@@ -202,7 +202,7 @@ public class NewsController {
         RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/carapp/getresourcebygroup");
         NetParams params = new NetParams();
         params.put("groupname", "live");
-        params.put("appver", ResourceUtils.getVersionName(AutoEasyApplication.initDisplayMetrics()));
+        params.put("appver", ResourceUtils.getVersionName(AutoEasyApplication.getInstance()));
         request.setParams(params);
         callback.setType(new TypeReference<AnswerLiveStateModle>() {
         });
@@ -213,7 +213,7 @@ public class NewsController {
         RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/carapp/getresourcebygroup");
         NetParams params = new NetParams();
         params.put("groupname", "springFestival");
-        params.put("appver", ResourceUtils.getVersionName(AutoEasyApplication.initDisplayMetrics()));
+        params.put("appver", ResourceUtils.getVersionName(AutoEasyApplication.getInstance()));
         request.setParams(params);
         callback.setType(new TypeReference<NewYearSkinInfo>() {
         });
@@ -224,7 +224,7 @@ public class NewsController {
         RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/carapp/getresourcebygroup");
         NetParams params = new NetParams();
         params.put("groupname", "buyCarList");
-        params.put("appver", ResourceUtils.getVersionName(AutoEasyApplication.initDisplayMetrics()));
+        params.put("appver", ResourceUtils.getVersionName(AutoEasyApplication.getInstance()));
         request.setParams(params);
         HttpClient.execute(request, new NetCallback<YunYingChatGroup>() {
             @Override
@@ -253,7 +253,7 @@ public class NewsController {
         RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/carapp/getresourcebygroup");
         NetParams params = new NetParams();
         params.put("groupname", "brandZone");
-        params.put("appver", ResourceUtils.getVersionName(AutoEasyApplication.initDisplayMetrics()));
+        params.put("appver", ResourceUtils.getVersionName(AutoEasyApplication.getInstance()));
         request.setParams(params);
         callback.setType(new TypeReference<BrandZoneModle>() {
         });
@@ -453,7 +453,7 @@ public class NewsController {
     public static void getEntersInAutoshow(NetCallback<List<UseCarItem>> callback) {
         RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/usecar/GetUseCarByTagsType")
             .addParams("plat", 1)
-            .addParams("appver", ResourceUtils.getVersionName(AutoEasyApplication.initDisplayMetrics()))
+            .addParams("appver", ResourceUtils.getVersionName(AutoEasyApplication.getInstance()))
             .addParams("type", "MotorShow");
         callback.setType(new TypeReference<List<UseCarItem>>() {
         });
@@ -652,7 +652,7 @@ public class NewsController {
             public void onAfterParseResponse(NetResponse<NetResult<VideoRecommend>> response) {
                 super.onAfterParseResponse(response);
                 if(response != null && !TextUtils.isEmpty(response.body)){
-                    HttpRequester.saveResponseCache(AutoEasyApplication.initDisplayMetrics(), "http://api.carnews.example/video/GetVideoRecommend/", response.body);
+                    HttpRequester.saveResponseCache(AutoEasyApplication.getInstance(), "http://api.carnews.example/video/GetVideoRecommend/", response.body);
                 }
 
             }

@@ -40,7 +40,7 @@ public class RangListController {
                 super.onAfterParseResponse(netResponse);
                 // 缓存第一页数据
                 if (pageIndex == 1) {
-                    HttpRequester.saveCache(AutoEasyApplication.initDisplayMetrics(), "http://api.mobileapp.example/media/getmediainforanklist", netResponse.body);
+                    HttpRequester.saveCache(AutoEasyApplication.getInstance(), "http://api.mobileapp.example/media/getmediainforanklist", netResponse.body);
                 }
             }
         });
@@ -63,7 +63,7 @@ public class RangListController {
                 super.onAfterParseResponse(netResponse);
                 // 缓存第一页数据
                 if (pageIndex == 1) {
-                    HttpRequester.saveCache(AutoEasyApplication.initDisplayMetrics(), "http://api.mobileapp.example/media/getmedianewsranklist", netResponse.body);
+                    HttpRequester.saveCache(AutoEasyApplication.getInstance(), "http://api.mobileapp.example/media/getmedianewsranklist", netResponse.body);
                 }
             }
         });

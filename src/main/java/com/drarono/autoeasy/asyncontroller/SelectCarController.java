@@ -399,7 +399,7 @@ public class SelectCarController {
             HashMap<String, Object> event = new HashMap<>();
             event.put("keys", netParams.toString());
 
-            AnalyticsTracker.onEvent(13, 12, event);
+            AnalyticsTracker.track(13, 12, event);
         }
     }
 

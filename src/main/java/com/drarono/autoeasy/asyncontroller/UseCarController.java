@@ -102,7 +102,7 @@ public class UseCarController {
                 // so a reader of that cache gets the server text rather than the parsed list.
                 super.onAfterParseResponse(response);
                 String rawData = response.body;
-                HttpRequester.saveCache(AutoEasyApplication.initDisplayMetrics(),
+                HttpRequester.saveCache(AutoEasyApplication.getInstance(),
                         "UseCarServiceFragment", rawData);
             }
         });
@@ -250,7 +250,7 @@ public class UseCarController {
     private static List<PlateVSCity> readPlateList() {
         List<PlateVSCity> plateVSCities = new ArrayList<>();
         try {
-            AssetManager assetManager = AutoEasyApplication.initDisplayMetrics().getAssets();
+            AssetManager assetManager = AutoEasyApplication.getInstance().getAssets();
             InputStream inputStream = assetManager.open("car_plate_number_province_property.xml");
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             DocumentBuilder builder = null;

@@ -78,7 +78,7 @@ public class PatchController {
      * 下载最新补丁包.
      */
     private static void downloadPatch(@NonNull final PatchModel patchModel) {
-        final String parentFilePath = AppConfig2.getBaseDir(AutoEasyApplication.getAppInstance()) + File.separator + "patch" + File.separator;
+        final String parentFilePath = AppConfig2.getBaseDir(AutoEasyApplication.getInstance()) + File.separator + "patch" + File.separator;
         LogUtil.log(TAG, "downloadPatch 下载文件");
         RequestBuilder requestBuilder = RequestBuilder.create().setUrl(patchModel.filePath).setParams((NetParams) null);
         HttpClient.request(requestBuilder, new BytesCallback() {
@@ -98,7 +98,7 @@ public class PatchController {
                             e.printStackTrace();
                             return;
                         }
-                        PatchUtil patchUtil = AutoEasyApplication.getAppInstance().getPatchUtil();
+                        PatchUtil patchUtil = AutoEasyApplication.getInstance().getPatchUtil();
                         patchUtil.cleanOldPacth();
                         if (patchUtil != null) {
                             patchUtil.addPatch(parentFilePath + FILENAME);

@@ -234,7 +234,7 @@ public class Center {
      */
     public static DisplayMetrics getDisplayMetrics() {
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager wm = (WindowManager) AutoEasyApplication.initDisplayMetrics()
+        WindowManager wm = (WindowManager) AutoEasyApplication.getInstance()
                 .getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(dm);
 

@@ -1016,11 +1016,11 @@ public class LFragment extends NewBaseFragment implements PullToRefreshBase.OnRe
         }
 
         private void initFakeCommentModle(int commentId, String content) {
-            String avaterUrl = UserInfo2.getAvatarUrl();
+            String avaterUrl = UserInfo2.getAvatar();
             int userId2 = Integer.parseInt(TextUtils.isEmpty(UserInfo2.getUserId()) ? "0" : UserInfo2.getUserId());
             String userName = UserInfo2.getUserName();
             String sNewsId = "" + newsID;
-            int provide = Integer.parseInt(TextUtils.isEmpty(UserInfo2.getProvide()) ? "0" : UserInfo2.getProvide());
+            int provide = Integer.parseInt(TextUtils.isEmpty(UserInfo2.getMasterId()) ? "0" : UserInfo2.getMasterId());
 
             HeadNewsCommentModle commentModle = null;
             if(isToOther){
@@ -1428,7 +1428,7 @@ public class LFragment extends NewBaseFragment implements PullToRefreshBase.OnRe
 		if (subType > 0) {
 			tempPoint.put("sharefrom", subType + "");
 		}
-		AnalyticsTracker.trackNewsEvent(newsExtra.tongjiFrom, type, tempPoint);
+		AnalyticsTracker.track(newsExtra.tongjiFrom, type, tempPoint);
 	}
 
 	public void onEventMainThread(CheyouEvent.FocusEvent event) {

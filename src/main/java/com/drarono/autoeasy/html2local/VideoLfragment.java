@@ -312,7 +312,7 @@ public class VideoLfragment extends NewBaseFragment implements PullToRefreshBase
             // The video id is parsed as an int. A non-numeric id throws here, and the exception is
             // caught so the view counters below still run.
             try {
-                AnalyticsTracker.trackVideoView(videoType, Integer.parseInt(mVideModel.getVideoId()), -1, false, mVideModel.isTuijian, mVideModel.pid, mVideModel.from, from, mVideModel.rcPosition, mVideModel.recommendData);
+                AnalyticsTracker.trackNewsView(videoType, Integer.parseInt(mVideModel.getVideoId()), -1, false, mVideModel.isTuijian, mVideModel.pid, mVideModel.from, from, mVideModel.rcPosition, mVideModel.recommendData);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -58,7 +58,7 @@ public class EventNotifier {
         LogUtil.w(TAG, baseUrl + ": " + exception);
     }
 
-    private static void postRewards(NRI nri, String desc, boolean ignoreProgress, boolean ignoreReward) {
+    public static void postRewards(NRI nri, String desc, boolean ignoreProgress, boolean ignoreReward) {
         AutoEasyApplication app = AutoEasyApplication.getInstance();
         if (nri == null || app == null || app.getEventBus() == null) {
             return;

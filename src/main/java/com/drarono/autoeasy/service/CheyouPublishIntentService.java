@@ -141,7 +141,7 @@ public class CheyouPublishIntentService extends IntentService {
                 Map<String, Object> map = new HashMap<>();
                 map.put("posttype", model.getTopicMode() == 0 ? 1 : 2);//发布类型 1喵言喵语 2精华帖
                 map.put("source", model.fromWhere);//来源页
-                AnalyticsTracker.onEvent("community_post_success", map);//车友圈帖子发布成功
+                AnalyticsTracker.trackEvent("community_post_success", map);//车友圈帖子发布成功
             }
         }
     }

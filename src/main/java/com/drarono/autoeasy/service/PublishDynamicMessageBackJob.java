@@ -131,7 +131,7 @@ class PublishDynamicMessageBackJob implements BackJob {
                         // failure text.
                         msg = StringUtils.isEmpty(model.message) ? ResourceUtils.getString(R.string.toast_publish_failed) : model.message;
                     }
-                    Toast.makeText(AutoEasyApplication.initDisplayMetrics(), msg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AutoEasyApplication.getInstance(), msg, Toast.LENGTH_SHORT).show();
                 }
             });
         }

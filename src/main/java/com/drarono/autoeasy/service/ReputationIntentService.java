@@ -140,7 +140,7 @@ public class ReputationIntentService extends IntentService {
 
             }
             ekvs.put("source", source);
-            AnalyticsTracker.onEvent("community_post_success", ekvs);
+            AnalyticsTracker.trackEvent("community_post_success", ekvs);
         }
 
     }
@@ -155,7 +155,7 @@ public class ReputationIntentService extends IntentService {
      * Resolved once when the class loads. The application context must exist by then, and later
      * resource changes are not picked up.
      */
-    private static String success = AutoEasyApplication.initDisplayMetrics().getString(R.string.toast_publish_success);
+    private static String success = AutoEasyApplication.getInstance().getString(R.string.toast_publish_success);
 
     private void updateDraftListEvent(PublishReputationModel model) {
         // The draft list is only told about the final states 2 and 3.
@@ -189,7 +189,7 @@ public class ReputationIntentService extends IntentService {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(AutoEasyApplication.initDisplayMetrics(), str, Toast.LENGTH_SHORT).show();
+                Toast.makeText(AutoEasyApplication.getInstance(), str, Toast.LENGTH_SHORT).show();
             }
         });
     }

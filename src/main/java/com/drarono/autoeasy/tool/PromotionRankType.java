@@ -32,7 +32,7 @@ public enum PromotionRankType {
         this.value = value;
         // Resolved once, when the enum is first loaded. The application must be usable by then,
         // and later language changes are not reflected.
-        readableTag = AutoEasyApplication.initDisplayMetrics().getString(stringId);
+        readableTag = AutoEasyApplication.getInstance().getString(stringId);
     }
 
     public int getInt() {

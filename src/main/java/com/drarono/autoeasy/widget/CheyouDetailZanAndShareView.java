@@ -155,7 +155,7 @@ public class CheyouDetailZanAndShareView extends FrameLayout implements View.OnC
 
             //统计点赞
             if (!mCheyouList.agreed) {
-                AnalyticsTracker.onEvent("community_post_like", ResourceUtils.toMap(new Object[]{"postid", mCheyouList.topicId, "posttype", mCheyouList.topicMode}));
+                AnalyticsTracker.trackEvent("community_post_like", ResourceUtils.toMap(new Object[]{"postid", mCheyouList.topicId, "posttype", mCheyouList.topicMode}));
             }
 
             // Passes the target state and the old count. Both callbacks overwrite the model with

@@ -90,7 +90,7 @@ public class CheyouShareNewsIcon extends ImageView {
     /**
      * Decoded once per process and shared by all instances.
      */
-    public static Bitmap videoImage = NBSBitmapFactoryInstrumentation.decodeResource(AutoEasyApplication.getContext().getResources(), R.drawable.ic_video_player_center);
+    public static Bitmap videoImage = NBSBitmapFactoryInstrumentation.decodeResource(AutoEasyApplication.getInstance().getResources(), R.drawable.ic_video_player_center);
 
     private void drawVideoIcon(Canvas canvas) {
         int swidth = getWidth();

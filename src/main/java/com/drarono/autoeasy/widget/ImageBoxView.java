@@ -61,7 +61,7 @@ public class ImageBoxView extends View implements View.OnClickListener, SkinAppl
      * Decoded once at class load, so the application resources must be ready before this class is
      * first touched.
      */
-    private static Bitmap gifBitmap = NBSBitmapFactoryInstrumentation.decodeResource(AutoEasyApplication.initDisplayMetrics().getResources(), R.drawable.gif_flage);//gif标识
+    private static Bitmap gifBitmap = NBSBitmapFactoryInstrumentation.decodeResource(AutoEasyApplication.getInstance().getResources(), R.drawable.gif_flage);//gif标识
     private static int text_x_offset;//文字垂直方向偏移
     /**
      * Each Rect here is handed directly to an ImageInfo through getRectByIndex. reSetRect later
@@ -764,7 +764,7 @@ public class ImageBoxView extends View implements View.OnClickListener, SkinAppl
                     path = u.getPath();
                 } else if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                    ContentResolver cr = AutoEasyApplication.initDisplayMetrics().getContentResolver();
+                    ContentResolver cr = AutoEasyApplication.getInstance().getContentResolver();
                     Cursor cursor = cr.query(u, filePathColumn, null, null, null);
                     if (cursor != null) {
                         int columnIndex;

@@ -110,7 +110,7 @@ public class ImageBoxViewForKouBei extends View implements View.OnClickListener,
     /**
      * This is decoded once when the class loads and shared by all instances.
      */
-    private static Bitmap gifBitmap = NBSBitmapFactoryInstrumentation.decodeResource(AutoEasyApplication.initDisplayMetrics().getResources(), R.drawable.zixun_gif_icon);
+    private static Bitmap gifBitmap = NBSBitmapFactoryInstrumentation.decodeResource(AutoEasyApplication.getInstance().getResources(), R.drawable.zixun_gif_icon);
     private PorterDuffColorFilter nightMode;
     private int MORE_IMAGE_MAX_LENGTH;
     private PorterDuffColorFilter lastPicWithMpore;
@@ -821,7 +821,7 @@ public class ImageBoxViewForKouBei extends View implements View.OnClickListener,
                 } else if (ContentResolver.SCHEME_FILE.equals(scheme)) {
                     filePath = fileUri.getPath();
                 } else if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
-                    Cursor cursor = AutoEasyApplication.initDisplayMetrics().getContentResolver().query(fileUri, new String[]{"_data"}, null, null, null);
+                    Cursor cursor = AutoEasyApplication.getInstance().getContentResolver().query(fileUri, new String[]{"_data"}, null, null, null);
                     if (cursor == null) {
                         return filePath;
                     }

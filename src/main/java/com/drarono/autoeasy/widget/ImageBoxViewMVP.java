@@ -73,7 +73,7 @@ public class ImageBoxViewMVP extends View implements View.OnClickListener, Image
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         text_x_offset = (int) (fontMetrics.bottom + fontMetrics.top);
         // Decoded once per process and reused by every instance.
-        gifBitmap = NBSBitmapFactoryInstrumentation.decodeResource(AutoEasyApplication.initDisplayMetrics().getResources(), R.drawable.hotpic);
+        gifBitmap = NBSBitmapFactoryInstrumentation.decodeResource(AutoEasyApplication.getInstance().getResources(), R.drawable.hotpic);
         nightMode = new PorterDuffColorFilter(SkinManager.getInstance().getColor(R.color.CO47),
                 PorterDuff.Mode.SRC_ATOP);
         // picPaint always carries the night-mode filter set here.

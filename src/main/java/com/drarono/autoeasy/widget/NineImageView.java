@@ -616,7 +616,7 @@ public class NineImageView extends View implements View.OnClickListener, SkinApp
                 } else if (ContentResolver.SCHEME_FILE.equals(data2.getScheme())) {
                     path = data2.getPath();
                 } else if (ContentResolver.SCHEME_CONTENT.equals(data2.getScheme())) {
-                    Cursor cursor = AutoEasyApplication.initDisplayMetrics().getContentResolver()
+                    Cursor cursor = AutoEasyApplication.getInstance().getContentResolver()
                             .query(data2, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
                     if (null != cursor) {
                         if (cursor.moveToFirst()) {
@@ -851,7 +851,7 @@ public class NineImageView extends View implements View.OnClickListener, SkinApp
     /**
      * Decoded once when the class loads, through the application's resources.
      */
-    private static Bitmap gifBitmap = NBSBitmapFactoryInstrumentation.decodeResource(AutoEasyApplication.initDisplayMetrics().getResources(), R.drawable.tag_gif_topiclist);
+    private static Bitmap gifBitmap = NBSBitmapFactoryInstrumentation.decodeResource(AutoEasyApplication.getInstance().getResources(), R.drawable.tag_gif_topiclist);
 
     private ImageInfo getSingleImage() {
         return singleImgInfo == null ? new ImageInfo() : singleImgInfo;

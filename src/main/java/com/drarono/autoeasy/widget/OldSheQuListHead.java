@@ -186,7 +186,7 @@ public class OldSheQuListHead extends RelativeLayout implements View.OnClickList
             // acty is read before the toggle: 13 when already followed, 14 otherwise.
             // onJoinForumEvent reads the state after the toggle, so the same action gives the same
             // value.
-            AnalyticsTracker.track("community_community_interest",
+            AnalyticsTracker.trackEvent("community_community_interest",
                     ResourceUtils.buildMap(new Object[]{
                             "communityid", mForum.forumId,
                             "source", getSource(mForum),
@@ -313,7 +313,7 @@ public class OldSheQuListHead extends RelativeLayout implements View.OnClickList
         params.put("communityid", forumId);
         params.put("source", 5);
         params.put("acty", followed ? 14 : 13);
-        AnalyticsTracker.track("community_community_interest", params);
+        AnalyticsTracker.trackEvent("community_community_interest", params);
     }
 
     private BMWADCallBack mCallBack;

@@ -181,7 +181,7 @@ public class PersonalCenterFocusButton extends RelativeLayout implements View.On
         Map<String, Object> map = new HashMap<>();
         // Sends -1 when no user is set. The id is sent as a string.
         map.put("id", (userMsg == null ? -1 : userMsg.userId) + "");
-        AnalyticsTracker.onEvent(11, 9, map);
+        AnalyticsTracker.track(11, 9, map);
     }
 
     public void dismiss()

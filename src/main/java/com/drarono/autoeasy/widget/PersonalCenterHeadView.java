@@ -147,7 +147,7 @@ public class PersonalCenterHeadView extends LinearLayout implements View.OnClick
             // The view must be hosted directly by an Activity; the cast throws for any other
             // context.
             MobileSiteActivity.openUrl((Activity) (getContext()), "https://i.m.autoportal.example/AuthenService/Register/IdentificationPolicy.html?from=app");
-            AnalyticsTracker.onEvent("click",
+            AnalyticsTracker.trackEvent("click",
                     ResourceUtils.toMap("page", "homepage",
                             "objecttype", "other",
                             "viewtype", "link",
@@ -158,7 +158,7 @@ public class PersonalCenterHeadView extends LinearLayout implements View.OnClick
         } else if (v == followNums) {
             trackEvent("my-homepage-guanzhupage-click");
             MyAttentionFragmentActivity.open(getContext(), mUserMsg.userId);
-            AnalyticsTracker.onEvent("click",
+            AnalyticsTracker.trackEvent("click",
                     ResourceUtils.toMap("page", "homepage",
                             "userid", mUserMsg.userId,
                             "viewtype", "tag",
@@ -168,7 +168,7 @@ public class PersonalCenterHeadView extends LinearLayout implements View.OnClick
         } else if (v == fansNums) {
             trackEvent("my-homepage-fensipage-click");
             CommonActivity.openActivity(getContext(), FansFragment.newTab(mUserMsg.userId));
-            AnalyticsTracker.onEvent("click",
+            AnalyticsTracker.trackEvent("click",
                     ResourceUtils.toMap("page", "homepage",
                             "userid", mUserMsg.userId,
                             "viewtype", "tag",
@@ -190,7 +190,7 @@ public class PersonalCenterHeadView extends LinearLayout implements View.OnClick
             // reached.
             if (mUserMsg.orgMedia != null) {
                 PersonalCenterActivity.open(getContext(), mUserMsg.orgMedia);
-                AnalyticsTracker.onEvent("click",
+                AnalyticsTracker.trackEvent("click",
                         ResourceUtils.toMap("page", "homepage",
                                 "objecttype", "other",
                                 "viewtype", "link",
@@ -201,7 +201,7 @@ public class PersonalCenterHeadView extends LinearLayout implements View.OnClick
             }
             if (mUserMsg.selfMedia != null) {
                 MobileSiteActivity.openUrl((Activity) (getContext()), "http://www.autoportal.example/topics/h5tgzt/media_intro/");
-                AnalyticsTracker.onEvent("click",
+                AnalyticsTracker.trackEvent("click",
                         ResourceUtils.toMap("page", "homepage",
                                 "objecttype", "other",
                                 "viewtype", "link",
@@ -241,7 +241,7 @@ public class PersonalCenterHeadView extends LinearLayout implements View.OnClick
             } else {
                 onClickEvent("关注TA", 298);
             }
-            AnalyticsTracker.onEvent(mUserMsg.hasFocus() ? "unfollow" : "follow",
+            AnalyticsTracker.trackEvent(mUserMsg.hasFocus() ? "unfollow" : "follow",
                     ResourceUtils.toMap("page", "homepage",
                             "userid", mUserMsg.userId,
                             "viewtype", "button"
@@ -438,7 +438,7 @@ public class PersonalCenterHeadView extends LinearLayout implements View.OnClick
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("id", "" + mUserMsg.userId);
 
-        AnalyticsTracker.onPositionEvent(11, 9, map);
+        AnalyticsTracker.track(11, 9, map);
     }
 
     /**
@@ -670,7 +670,7 @@ public class PersonalCenterHeadView extends LinearLayout implements View.OnClick
 
     private void onClickEvent(String name, int id) {
 
-        AnalyticsTracker.onClick(ResourceUtils.toMap("page", "homepage",
+        AnalyticsTracker.trackClick(ResourceUtils.toMap("page", "homepage",
                 "name", name,
                 "unid", id));
     }

@@ -169,7 +169,7 @@ public class QuickLoginDialog extends Dialog implements View.OnClickListener {
                     // isLoginSuccess and authToken.
                     isLoginSuccess = true;
                     authToken = data.data.AuthToken;
-                    LoginUtils.saveLoginState(AutoEasyApplication.initDisplayMetrics());
+                    LoginUtils.saveLoginState(AutoEasyApplication.getInstance());
                     ToastUtil.showToast(ResourceUtils.getString(R.string.login_success_tips));
                     ResourceUtils.dismissDialog(QuickLoginDialog.this);
                 } else {

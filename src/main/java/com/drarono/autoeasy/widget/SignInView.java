@@ -63,11 +63,11 @@ public class SignInView extends RelativeLayout {
     /**
      * 标签字体
      */
-    private static final int TAG_TEXT_SIZE = ResourceUtils.spToPx(AutoEasyApplication.initDisplayMetrics(), 12);
+    private static final int TAG_TEXT_SIZE = ResourceUtils.spToPx(AutoEasyApplication.getInstance(), 12);
     /**
      * 标签红色字字体
      */
-    private static final int TAG_RED_TEXT_SIZE = ResourceUtils.spToPx(AutoEasyApplication.initDisplayMetrics(), 11);
+    private static final int TAG_RED_TEXT_SIZE = ResourceUtils.spToPx(AutoEasyApplication.getInstance(), 11);
     /**
      * 标签描边宽度
      */
@@ -75,7 +75,7 @@ public class SignInView extends RelativeLayout {
     /**
      * 提示语字体
      */
-    private static final int TIP_TEXT_SIZE = ResourceUtils.spToPx(AutoEasyApplication.initDisplayMetrics(), 12);
+    private static final int TIP_TEXT_SIZE = ResourceUtils.spToPx(AutoEasyApplication.getInstance(), 12);
     /**
      * 大圆背景颜色
      */

@@ -39,7 +39,7 @@ public class SignView extends View {
     private static final int COLOR_WEEK_TXT = ResourceUtils.getColor(R.color.txt_08);
     private static final int COLOR_TILTE_RECT = ResourceUtils.getColor(R.color.line);
     private static final int COLOR_TXT_BG_LIGHT = ResourceUtils.getColor(R.color.line_ad);
-    private static final int SIZE_TXT_DATE = ResourceUtils.getSpToPx(AutoEasyApplication.initDisplayMetrics(), 16);
+    private static final int SIZE_TXT_DATE = ResourceUtils.getSpToPx(AutoEasyApplication.getInstance(), 16);
     private static final int SIZE_BG_DATE = ResourceUtils.dipToPx(26);
     private static final int SIZE_BG_CORNER = ResourceUtils.dipToPx(5);
     private static final int SIZE_TITLE_RECT_WIDTH = ResourceUtils.dipToPx(5);

@@ -205,7 +205,7 @@ public class SquareImageBoxView extends View implements View.OnClickListener, Sk
     /**
      * Decoded once at class load and shared by every instance as the GIF badge.
      */
-    private static Bitmap gifBitmap = NBSBitmapFactoryInstrumentation.decodeResource(AutoEasyApplication.initDisplayMetrics().getResources(), R.drawable.ic_topic_gif);
+    private static Bitmap gifBitmap = NBSBitmapFactoryInstrumentation.decodeResource(AutoEasyApplication.getInstance().getResources(), R.drawable.ic_topic_gif);
 
     @Override
     protected void onDraw(Canvas canvas) {
@@ -579,7 +579,7 @@ public class SquareImageBoxView extends View implements View.OnClickListener, Sk
                 else if (ContentResolver.SCHEME_FILE.equals(scheme)) {
                     result = uri.getPath();
                 } else if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
-                    Cursor cursor = AutoEasyApplication.initDisplayMetrics().getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
+                    Cursor cursor = AutoEasyApplication.getInstance().getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
                     if (cursor != null) {
                         if (cursor.moveToFirst()) {
                             int columnIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);

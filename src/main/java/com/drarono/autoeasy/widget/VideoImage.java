@@ -19,7 +19,7 @@ public class VideoImage extends ImageView{
     /**
      * Decoded once when the class loads and shared by all instances.
      */
-    public final static Bitmap videoImage = NBSBitmapFactoryInstrumentation.decodeResource(AutoEasyApplication.initDisplayMetrics().getResources(), R.drawable.article_icon_play);
+    public final static Bitmap videoImage = NBSBitmapFactoryInstrumentation.decodeResource(AutoEasyApplication.getInstance().getResources(), R.drawable.article_icon_play);
     public final static Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public VideoImage(Context context) {

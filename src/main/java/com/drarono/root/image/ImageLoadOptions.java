@@ -290,12 +290,4 @@ public class ImageLoadOptions {
         this.centerCrop = centerCrop;
         return this;
     }
-
-    public ImageLoadOptions size(int size) {
-        return setSize(size, size);
-    }
-
-    public ImageLoadOptions skipCache(boolean skipCache) {
-        return setUseCache(!skipCache);
-    }
 }

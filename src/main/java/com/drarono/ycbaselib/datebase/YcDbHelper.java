@@ -11,6 +11,7 @@ import com.drarono.ycbaselib.datebase.model.AnswerPublishModel;
 import com.drarono.ycbaselib.datebase.model.CachedModel;
 import com.drarono.ycbaselib.datebase.model.CarSummary;
 import com.drarono.ycbaselib.datebase.model.ChatUserModel;
+import com.drarono.ycbaselib.datebase.model.Dealer;
 import com.drarono.ycbaselib.datebase.model.CheckViolationInfo;
 import com.drarono.ycbaselib.datebase.model.CheyouPublishModelDB;
 import com.drarono.ycbaselib.datebase.model.CityItem;
@@ -52,7 +53,7 @@ public class YcDbHelper extends SQLiteOpenHelper {
             CheckViolationInfo.class, CheyouPublishModelDB.class, NewsFav.class, CommentDraft.class,
             NewsScrollState.class, EmojiHistoryModel.class, PraiseReputation.class, SeriesHistoryModel.class,
             AnswerPublishModel.class, CityItem.class, CityWithAdvisor.class, Master.class, Serial.class,
-            CarSummary.class, ChatUserModel.class
+            CarSummary.class, ChatUserModel.class, Dealer.class
     };
 
     private static volatile YcDbHelper instance;

@@ -92,7 +92,7 @@ public class CarBigImagePagerAdapter extends PagerAdapter implements View.OnClic
                     }
                 })
                 .setTransformation(!fullScreen)
-                .placeholder(0)
+                .setHolderRes(0)
                 .error(0)
                 .into(photoView);
         // The attacher is not kept in a field.

@@ -96,7 +96,7 @@ public class RefueListAdapter extends RecyclerView.Adapter<RefueListAdapter.Stat
                 // station.
                 holder.navigationIcon.setOnClickListener(new RefuelListItemClickListener(this, position, stationBean));
                 ImageLoader.load(stationBean.getStationPic())
-                        .roundedCorners(DensityUtils2.dp2px(12.0F))
+                        .setCornerRadius(DensityUtils2.dp2px(12.0F))
                         .into(holder.stationPic);
                 holder.itemView.setOnClickListener(new RefuelListRowClickListener(this, stationBean, position));
             }

@@ -111,7 +111,7 @@ public class GasStationAdapter extends RecyclerView.Adapter {
         // ones.
         holder.navigationIcon.setOnClickListener(new NavigateClickListener(this, position, bean));
 
-        ImageLoader.load(bean.getStationPic()).radius(DensityUtils2.dp2px((float) 12)).into(holder.oilIcon);
+        ImageLoader.load(bean.getStationPic()).setCornerRadius(DensityUtils2.dp2px((float) 12)).into(holder.oilIcon);
 
         holder.itemView.setOnClickListener(new DetailClickListener(this, bean, position));
     }

@@ -36,9 +36,9 @@ public class HotTopicAdapter extends SuperAdapter<HotTopic.Item> {
             if (Build.VERSION.SDK_INT < 17 || !(getContext() instanceof Activity)
                     || !((Activity) getContext()).isDestroyed()) {
                 ImageLoader.load(item.getImage())
-                        .placeholder(R.drawable.interaction_tap_hot)
+                        .setHolderRes(R.drawable.interaction_tap_hot)
                         .error(R.drawable.interaction_tap_hot)
-                        .roundedCorners(ResourceUtils.dp2px(12)).into(image);
+                        .setCornerRadius(ResourceUtils.dp2px(12)).into(image);
             }
         } else {
             tvName.setVisibility(View.VISIBLE);
@@ -54,41 +54,41 @@ public class HotTopicAdapter extends SuperAdapter<HotTopic.Item> {
                 if (Build.VERSION.SDK_INT < 17 || !(getContext() instanceof Activity)
                         || !((Activity) getContext()).isDestroyed()) {
                     ImageLoader.load(item.getImage())
-                            .placeholder(R.drawable.interaction_main_top_01)
+                            .setHolderRes(R.drawable.interaction_main_top_01)
                             .error(R.drawable.interaction_main_top_01)
-                            .roundedCorners(ResourceUtils.dp2px(12)).into(image);
+                            .setCornerRadius(ResourceUtils.dp2px(12)).into(image);
                 }
             } else if (position == 1) {
                 if (Build.VERSION.SDK_INT < 17 || !(getContext() instanceof Activity)
                         || !((Activity) getContext()).isDestroyed()) {
                     ImageLoader.load(item.getImage())
-                            .placeholder(R.drawable.interaction_main_top_02)
+                            .setHolderRes(R.drawable.interaction_main_top_02)
                             .error(R.drawable.interaction_main_top_02)
-                            .roundedCorners(ResourceUtils.dp2px(12)).into(image);
+                            .setCornerRadius(ResourceUtils.dp2px(12)).into(image);
                 }
             } else if (position == 2) {
                 if (Build.VERSION.SDK_INT < 17 || !(getContext() instanceof Activity)
                         || !((Activity) getContext()).isDestroyed()) {
                     ImageLoader.load(item.getImage())
-                            .placeholder(R.drawable.interaction_main_top_04)
+                            .setHolderRes(R.drawable.interaction_main_top_04)
                             .error(R.drawable.interaction_main_top_04)
-                            .roundedCorners(ResourceUtils.dp2px(12)).into(image);
+                            .setCornerRadius(ResourceUtils.dp2px(12)).into(image);
                 }
             } else if (position == 3) {
                 if (Build.VERSION.SDK_INT < 17 || !(getContext() instanceof Activity)
                         || !((Activity) getContext()).isDestroyed()) {
                     ImageLoader.load(item.getImage())
-                            .placeholder(R.drawable.interaction_main_top_06)
+                            .setHolderRes(R.drawable.interaction_main_top_06)
                             .error(R.drawable.interaction_main_top_06)
-                            .roundedCorners(ResourceUtils.dp2px(12)).into(image);
+                            .setCornerRadius(ResourceUtils.dp2px(12)).into(image);
                 }
             } else if (position == 4) {
                 if (Build.VERSION.SDK_INT < 17 || !(getContext() instanceof Activity)
                         || !((Activity) getContext()).isDestroyed()) {
                     ImageLoader.load(item.getImage())
-                            .placeholder(R.drawable.interaction_main_top_04)
+                            .setHolderRes(R.drawable.interaction_main_top_04)
                             .error(R.drawable.interaction_main_top_04)
-                            .roundedCorners(ResourceUtils.dp2px(12)).into(image);
+                            .setCornerRadius(ResourceUtils.dp2px(12)).into(image);
                 }
             }
             tvName.setText(item.getTitle());

@@ -109,7 +109,7 @@ public class InteractionPersonalAdapter extends RecyclerView.Adapter<Interaction
         final VideoData data = videos.get(position);
 
         if (data.getImageUrl() != null) {
-            com.drarono.root.image.ImageLoader.load(data.getImageUrl()).roundedCorners(ResourceUtils.dp2px(16.0f)).into(holder.ivBase);
+            com.drarono.root.image.ImageLoader.load(data.getImageUrl()).setCornerRadius(ResourceUtils.dp2px(16.0f)).into(holder.ivBase);
         }
         // A video under audit shows the audit label in place of its play count.
         if (data.isAudit()) {

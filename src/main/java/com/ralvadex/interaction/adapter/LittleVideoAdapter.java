@@ -114,13 +114,13 @@ public class LittleVideoAdapter extends RecyclerView.Adapter<LittleVideoAdapter.
 
         ImageLoader.load(video.getImageUrl())
                 .centerCrop(true)
-                .roundedCorners(ResourceUtils.dp2px(16.0f))
+                .setCornerRadius(ResourceUtils.dp2px(16.0f))
                 .into(videoHolder.cover);
         videoHolder.descText.setText(video.getTitle());
 
         ImageLoader.load(video.getUserImage())
-                .placeholder(R.drawable.interaction_base_user_avator_holder)
-                .circleCrop(true)
+                .setHolderRes(R.drawable.interaction_base_user_avator_holder)
+                .setCircleCrop(true)
                 .into(videoHolder.avatar);
         videoHolder.userName.setText(video.getUserName());
         videoHolder.auditLabel.setVisibility(video.isAudit() ? View.VISIBLE : View.GONE);

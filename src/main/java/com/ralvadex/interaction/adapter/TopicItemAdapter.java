@@ -29,7 +29,7 @@ public class TopicItemAdapter extends SuperAdapter<VideoData> {
     public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, VideoData item) {
         VideoData videoData = mData.get(layoutPosition);
 
-        ImageLoader.load(videoData.getImageUrl()).roundedCorners(ResourceUtils.dp2px(16.0f)).into((ImageView)holder.getView(R.id.img_base));
+        ImageLoader.load(videoData.getImageUrl()).setCornerRadius(ResourceUtils.dp2px(16.0f)).into((ImageView)holder.getView(R.id.img_base));
         holder.setText(R.id.txt_played_times, ResourceUtils.formatCount("" + videoData.getViewNumber()));
         holder.setText(R.id.txt_title,videoData.getTitle());
 

@@ -69,7 +69,7 @@ public class TCMusicAdapter extends SuperAdapter<BgmList.BgmInfo> {
         } else {
             iv_no_bgm.setVisibility(View.GONE);
         }
-        ImageLoader.load(item.getPic()).circleCrop(true).placeholder(R.drawable.interaction_no_bgm_author_holder).into(iv_author);
+        ImageLoader.load(item.getPic()).setCircleCrop(true).setHolderRes(R.drawable.interaction_no_bgm_author_holder).into(iv_author);
         nameText.setSelected(item.isSelected());
         iv_cover.setVisibility(item.isSelected() ? View.GONE : View.VISIBLE);
     }

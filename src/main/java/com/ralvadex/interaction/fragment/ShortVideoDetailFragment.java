@@ -263,7 +263,7 @@ public class ShortVideoDetailFragment extends InteractionFragment<VideoPresenter
         if (!StringUtils.isEmpty(coverImage)) {
             mIvCover.setVisibility(View.VISIBLE);
             ImageLoader.load(coverImage)
-                    .placeholder(R.drawable.interaction_short_video_default_bg)
+                    .setHolderRes(R.drawable.interaction_short_video_default_bg)
                     .error(R.drawable.interaction_short_video_default_bg)
                     .into(mIvCover);
         }

@@ -341,16 +341,16 @@ public class RecordActivity extends InteractionActivity implements View.OnClickL
                                 mIvMusic.setBackground(null);
                                 mIvMusic.setImageBitmap(bitmap1);
                             } else {
-                                ImageLoader.load(bgmInfo.getPic()).circle(true).placeholder(R.drawable.interaction_cd).into(mIvMusic);
+                                ImageLoader.load(bgmInfo.getPic()).setCircleCrop(true).setHolderRes(R.drawable.interaction_cd).into(mIvMusic);
                             }
                         } else {
-                            ImageLoader.load(bgmInfo.getPic()).circle(true).placeholder(R.drawable.interaction_cd).into(mIvMusic);
+                            ImageLoader.load(bgmInfo.getPic()).setCircleCrop(true).setHolderRes(R.drawable.interaction_cd).into(mIvMusic);
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable e, Bitmap bitmap) {
-                        ImageLoader.load(bgmInfo.getPic()).circle(true).animate(false).placeholder(R.drawable.interaction_cd).error(R.drawable.interaction_cd).into(mIvMusic);
+                        ImageLoader.load(bgmInfo.getPic()).setCircleCrop(true).setAnimate(false).setHolderRes(R.drawable.interaction_cd).error(R.drawable.interaction_cd).into(mIvMusic);
                     }
                 });
             }
@@ -363,7 +363,7 @@ public class RecordActivity extends InteractionActivity implements View.OnClickL
             mIvMusic.setVisibility(View.VISIBLE);
             mIvConfirm.setVisibility(View.GONE);
             mTvImageName.setText("");
-            ImageLoader.load("").setCircleCrop(true).placeholder(R.drawable.interaction_skin_w_ic_music).error(R.drawable.interaction_skin_w_ic_music).into(mIvMusic);
+            ImageLoader.load("").setCircleCrop(true).setHolderRes(R.drawable.interaction_skin_w_ic_music).error(R.drawable.interaction_skin_w_ic_music).into(mIvMusic);
         }
     }
 

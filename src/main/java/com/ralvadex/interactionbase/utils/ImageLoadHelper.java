@@ -78,8 +78,8 @@ public class ImageLoadHelper {
         // gets cut.
         ImageLoader.load(url)
                 .setHolderRes(placeholderId)
-                .transform(new CropTransformation(width, height, CropTransformation.CropType.TOP))
-                .defaultType(null)
+                .setTransformation(new CropTransformation(width, height, CropTransformation.CropType.TOP))
+                .setDefaultType(null)
                 .setCallback(callback)
                 .into(imageView);
     }
@@ -106,7 +106,7 @@ public class ImageLoadHelper {
         ImageSize size = imageSize != null ? imageSize : computeTargetSize(imageView);
         ImageLoader.load(url)
                 .resize(size.getWidth(), size.getHeight())
-                .defaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
+                .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
                 .into(imageView);
     }
 

@@ -213,7 +213,7 @@ public class ForumItemComment extends FrameLayout {
         if (isDongTan) {
             mTopPadding.setVisibility(GONE);
             ivCar.setVisibility(VISIBLE);
-        ImageLoader.load(header.imageUrl).defaultImage(ImageDetaultType.IMGTYPE_LIGHT_SMALL).radius(DensityUtils2.dp2px(6.0F)).into(ivCar);
+        ImageLoader.load(header.imageUrl).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL).setCornerRadius(DensityUtils2.dp2px(6.0F)).into(ivCar);
         } else {
             mTopPadding.setVisibility(VISIBLE);
             ivCar.setVisibility(GONE);

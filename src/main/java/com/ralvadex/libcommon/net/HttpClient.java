@@ -10,7 +10,6 @@ import com.ralvadex.libcommon.net.model.HttpResult;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
-import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -29,6 +28,11 @@ import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import presenter.ApiObserver;
+import presenter.DataCallback;
+import presenter.LoadingCallback;
+import presenter.RequestCallback;
+import presenter.ResultCallback;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -153,9 +157,10 @@ public class HttpClient {
      * which replaces the stored copy; a network failure is reported only when no stored copy was
      * delivered. The cache policy objects are kept as given; all requests follow that one rule.
      *
-     * The callback may be an rx Observer or Consumer, or any listener with the methods
-     * isAvailable() or canReceive(), onSuccess(String, T) or onSuccess(T), and onFail(String,
-     * Throwable) or onError(Throwable) (the listener interfaces of the callers share this shape).
+     * The callback is an rx Observer or Consumer, or one of the app's listeners: a ResultCallback
+     * (its DataCallback kind takes the stored copy in deliver, its LoadingCallback kind hears the
+     * start in onLoading), an ApiObserver, or a RequestCallback, which is handed HttpResult.data.
+     * A listener that is not available (isAvailable, canReceive) is told nothing.
      */
     public static class Request<T> implements Disposable {
 
@@ -423,67 +428,62 @@ public class HttpClient {
     }
 
     /**
-     * Calls the methods of a request's callback by their names (see Request).
+     * Hands a request's events to its callback by the callback's type (see Request).
      */
     static class Callbacks {
 
         static boolean available(Object target) {
-            Object a = call(target, "isAvailable");
-            if (a == null) a = call(target, "canReceive");
-            return !(a instanceof Boolean) || (Boolean) a;
+            if (target instanceof ResultCallback) return ((ResultCallback<?>) target).isAvailable();
+            if (target instanceof RequestCallback) return ((RequestCallback) target).canReceive();
+            if (target instanceof ApiObserver) return ((ApiObserver) target).isAvailable();
+            return target != null;
         }
 
         static void start(Object target, String tag) {
-            if (target == null || target instanceof io.reactivex.Observer || target instanceof Consumer) return;
-            if (available(target)) call(target, "onRequestStart", tag);
+            if (!available(target)) return;
+            if (target instanceof LoadingCallback) {
+                ((LoadingCallback<?>) target).onLoading(tag);
+            } else if (target instanceof RequestCallback) {
+                ((RequestCallback) target).onRequestStart(tag);
+            }
         }
 
         @SuppressWarnings("unchecked")
         static void success(Object target, String tag, Object value, boolean fromCache) {
-            if (target == null) return;
             if (target instanceof io.reactivex.Observer) {
                 ((io.reactivex.Observer<Object>) target).onNext(value);
-                return;
-            }
-            if (target instanceof Consumer) {
+            } else if (target instanceof Consumer) {
                 try {
                     ((Consumer<Object>) target).accept(value);
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
+            } else if (!available(target)) {
                 return;
-            }
-            if (!available(target)) return;
-            if (fromCache && has(target, "deliver", 2)) {
-                call(target, "deliver", tag, value);
-            } else if (has(target, "onSuccess", 2)) {
-                call(target, "onSuccess", tag, value);
-            } else if (has(target, "onRequestSuccess", 2)) {
-                call(target, "onRequestSuccess", tag, value);
-            } else if (has(target, "onSuccess", 1)) {
-                call(target, "onSuccess", value);
-            } else if (has(target, "handleSuccess", 1)) {
-                call(target, "handleSuccess", value);
-            } else {
-                call(target, "onNext", value);
+            } else if (fromCache && target instanceof DataCallback) {
+                ((DataCallback<Object>) target).deliver(tag, value);
+            } else if (target instanceof ResultCallback) {
+                ((ResultCallback<Object>) target).onSuccess(tag, value);
+            } else if (target instanceof RequestCallback) {
+                // Its listeners take the data of the answer.
+                Object data = value instanceof HttpResult ? ((HttpResult<?>) value).data : value;
+                ((RequestCallback) target).onRequestSuccess(tag, data);
+            } else if (target instanceof ApiObserver) {
+                ((ApiObserver) target).onSuccess(tag, value);
             }
         }
 
         static void fail(Object target, String tag, Throwable error) {
-            if (target == null) return;
             if (target instanceof io.reactivex.Observer) {
                 ((io.reactivex.Observer<?>) target).onError(error);
+            } else if (!available(target)) {
                 return;
-            }
-            if (target instanceof Consumer || !available(target)) return;
-            if (has(target, "onFail", 2)) {
-                call(target, "onFail", tag, error);
-            } else if (has(target, "onRequestFail", 2)) {
-                call(target, "onRequestFail", tag, error);
-            } else if (has(target, "onError", 1)) {
-                call(target, "onError", error);
-            } else {
-                call(target, "handleError", error);
+            } else if (target instanceof ResultCallback) {
+                ((ResultCallback<?>) target).onFail(tag, error);
+            } else if (target instanceof RequestCallback) {
+                ((RequestCallback) target).onRequestFail(tag, error);
+            } else if (target instanceof ApiObserver) {
+                ((ApiObserver) target).onFail(tag, error);
             }
         }
 
@@ -491,55 +491,6 @@ public class HttpClient {
             if (target instanceof io.reactivex.Observer) {
                 ((io.reactivex.Observer<?>) target).onComplete();
             }
-        }
-
-        private static boolean has(Object target, String name, int count) {
-            for (Method method : target.getClass().getMethods()) {
-                if (method.getName().equals(name) && method.getParameterTypes().length == count) return true;
-            }
-            return false;
-        }
-
-        /**
-         * Invokes the public method of that name whose parameters take the arguments; returns its
-         * result, or null when there is none. An exception thrown by the method is rethrown.
-         */
-        private static Object call(Object target, String name, Object... args) {
-            if (target == null) return null;
-            for (Method method : target.getClass().getMethods()) {
-                if (!method.getName().equals(name) || !accepts(method.getParameterTypes(), args)) continue;
-                try {
-                    method.setAccessible(true);
-                    return method.invoke(target, args);
-                } catch (java.lang.reflect.InvocationTargetException e) {
-                    Throwable cause = e.getCause();
-                    if (cause instanceof RuntimeException) throw (RuntimeException) cause;
-                    if (cause instanceof Error) throw (Error) cause;
-                    throw new RuntimeException(cause);
-                } catch (IllegalAccessException e) {
-                    return null;
-                }
-            }
-            return null;
-        }
-
-        private static boolean accepts(Class<?>[] types, Object[] args) {
-            if (types.length != args.length) return false;
-            for (int i = 0; i < types.length; i++) {
-                if (args[i] == null) {
-                    if (types[i].isPrimitive()) return false;
-                } else if (!box(types[i]).isInstance(args[i])) {
-                    return false;
-                }
-            }
-            return true;
-        }
-
-        private static Class<?> box(Class<?> type) {
-            if (type == boolean.class) return Boolean.class;
-            if (type == int.class) return Integer.class;
-            if (type == long.class) return Long.class;
-            return type;
         }
     }
 

@@ -19,7 +19,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.view.inputmethod.InputMethodManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -172,13 +171,6 @@ public class DensityUtils2 extends ResourceUtils {
             hideKeyboard(activity, dialog.getCurrentFocus());
         }
         dismissDialog(activity, dialog);
-    }
-
-    public static void showKeyboard(Context context, View view) {
-        if (context == null || view == null) return;
-        view.requestFocus();
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
     /** Whether the touch falls inside the view's area on screen. */

@@ -276,7 +276,7 @@ public class PostListAdapter extends CommonRecycleViewAdapter<PostDetail> {
             // threeLl holds threeIv21 and threeIv22, so hiding it hides both.
             threeLl.setVisibility(View.GONE);
 
-            ImageLoader.load(pics.get(0).fullPath).round(DensityUtils2.dp2px(16))
+            ImageLoader.load(pics.get(0).fullPath).setCornerRadius(DensityUtils2.dp2px(16))
                     .into(oneIv);
         } else if (pics.size() == 2) {
             picNumTv.setVisibility(View.GONE);
@@ -289,11 +289,11 @@ public class PostListAdapter extends CommonRecycleViewAdapter<PostDetail> {
             threeLl.setVisibility(View.GONE);
 
             ImageLoader.load(pics.get(0).fullPath)
-                    .roundCorners(DensityUtils2.dp2px(16), CornerType.LEFT)
+                    .setCorners(DensityUtils2.dp2px(16), CornerType.LEFT)
                     .into(twoIv11);
 
             ImageLoader.load(pics.get(1).fullPath)
-                    .roundCorners(DensityUtils2.dp2px(16), CornerType.RIGHT)
+                    .setCorners(DensityUtils2.dp2px(16), CornerType.RIGHT)
                     .into(twoIv12);
 
         } else if (pics.size() >= 3) {
@@ -315,15 +315,15 @@ public class PostListAdapter extends CommonRecycleViewAdapter<PostDetail> {
 
 
             ImageLoader.load(pics.get(0).fullPath)
-                    .roundCorners(DensityUtils2.dp2px(16), CornerType.LEFT)
+                    .setCorners(DensityUtils2.dp2px(16), CornerType.LEFT)
                     .into(threeIv11);
 
             ImageLoader.load(pics.get(1).fullPath)
-                    .roundCorners(DensityUtils2.dp2px(16), CornerType.TOP_RIGHT)
+                    .setCorners(DensityUtils2.dp2px(16), CornerType.TOP_RIGHT)
                     .into(threeIv21);
 
             ImageLoader.load(pics.get(2).fullPath)
-                    .roundCorners(DensityUtils2.dp2px(16), CornerType.BOTTOM_RIGHT)
+                    .setCorners(DensityUtils2.dp2px(16), CornerType.BOTTOM_RIGHT)
                     .into(threeIv22);
 
 

@@ -199,7 +199,7 @@ public class PublicTopicAdapter extends RecyclerView.Adapter<PublicTopicAdapter.
             // Skips the cache so the file is always read again.
             ImageLoader
                     .load(path) // 路径
-                    .skipCache(true)
+                    .setUseCache(false)
                     .setCorners(DensityUtils2.dp2px(16), CornerType.TOP) // 设置圆角
                     .into(photoView);
             //note 输入长度限制

@@ -79,7 +79,7 @@ public class TopicCarListAdapter extends RecyclerView.Adapter<TopicCarListAdapte
             // Skips the cache and shows the light small placeholder until the cover loads.
             ImageLoader.load(model.image) // 路径
                     .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
-                    .skipCache(true)
+                    .setUseCache(false)
                     .into(coverView);
             nameView.setText(model.forumName);
         }

@@ -400,7 +400,7 @@ public class TopickDetailActivity extends BaseInteractionActivity<TopicPresenter
         tvHeadContent.setText(TextFormatUtils.format(topicBean.describe));
         float wideth = getResources().getDisplayMetrics().widthPixels;
         float height = ResourceUtils.getDimensionPixelSize(R.dimen.x360);
-        ImageLoader.load(topicBean.coverImage).transform(new CropTransformation((int) wideth, (int) height, CropTransformation.CropType.BOTTOM)).placeholder(ImageDetaultType.IMGTYPE_LIGHT_BIG).into(ivHeadContent);
+        ImageLoader.load(topicBean.coverImage).setTransformation(new CropTransformation((int) wideth, (int) height, CropTransformation.CropType.BOTTOM)).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG).into(ivHeadContent);
         this.topicTitle = TextFormatUtils.format(topicBean.title);
     }
 

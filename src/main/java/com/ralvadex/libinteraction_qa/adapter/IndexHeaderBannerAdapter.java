@@ -76,7 +76,7 @@ public class IndexHeaderBannerAdapter extends PagerAdapter {
             ImageView bannerIv = (ImageView) itemView.findViewById(R.id.headerBannerIv);
             // The ad tip is always hidden for these banners.
             mAdTipIv.setVisibility(View.GONE);
-            ImageLoader.load(banner.coverImage).roundCorner(bannerMargin).defaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG).into(bannerIv);
+            ImageLoader.load(banner.coverImage).setCornerRadius(bannerMargin).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG).into(bannerIv);
             container.addView(itemView);
             return itemView;
         } catch (Exception e) {

@@ -323,7 +323,7 @@ public class InteractionRepleyAdapter extends RecyclerView.Adapter {
                     // skipped once the activity is destroyed.
                     if (Build.VERSION.SDK_INT<17 || !(context instanceof Activity) || !((Activity)context).isDestroyed()) {
                         ImageLoader.load(items.get(0).listPath)
-                                .cornerRadius((int) context.getResources().getDimension(R.dimen.x8))
+                                .setCornerRadius((int) context.getResources().getDimension(R.dimen.x8))
                                 .into(holder.ivOne);
                     }
                 } else if (items.size() == 2) {
@@ -338,10 +338,10 @@ public class InteractionRepleyAdapter extends RecyclerView.Adapter {
                     holder.ivTwo.setLayoutParams(layoutParams2);
                     if (Build.VERSION.SDK_INT<17 || !(context instanceof Activity) || !((Activity)context).isDestroyed()) {
                         ImageLoader.load(items.get(0).listPath)
-                                .cornerRadius((int) context.getResources().getDimension(R.dimen.x8), CornerType.LEFT)
+                                .setCorners((int) context.getResources().getDimension(R.dimen.x8), CornerType.LEFT)
                                 .into(holder.ivOne);
                         ImageLoader.load(items.get(1).listPath)
-                                .cornerRadius((int) context.getResources().getDimension(R.dimen.x8), CornerType.RIGHT)
+                                .setCorners((int) context.getResources().getDimension(R.dimen.x8), CornerType.RIGHT)
                                 .into(holder.ivTwo);
                     }
                 } else if (items.size() >= 3) {
@@ -357,12 +357,12 @@ public class InteractionRepleyAdapter extends RecyclerView.Adapter {
                     holder.ivThree.setLayoutParams(layoutParams3);
                     if (Build.VERSION.SDK_INT<17 || !(context instanceof Activity) || !((Activity)context).isDestroyed()) {
                         ImageLoader.load(items.get(0).listPath)
-                                .cornerRadius((int)context.getResources().getDimension(R.dimen.x8),CornerType.LEFT)
+                                .setCorners((int)context.getResources().getDimension(R.dimen.x8),CornerType.LEFT)
                                 .into(holder.ivOne);
                         ImageLoader.load(items.get(1).listPath)
                                 .into(holder.ivTwo);
                         ImageLoader.load(items.get(2).listPath)
-                                .cornerRadius((int)context.getResources().getDimension(R.dimen.x8),CornerType.RIGHT)
+                                .setCorners((int)context.getResources().getDimension(R.dimen.x8),CornerType.RIGHT)
                                 .into(holder.ivThree);
                     }
                 } else {

@@ -473,8 +473,8 @@ public class QuestionDetailAdapter extends CommonRecycleViewAdapter {
                 layoutParams.height = h * imageWidth / w;
                 imageView.setLayoutParams(layoutParams);
                 ImageLoader.load(qaPhoto.detailPath)
-                        .placeholder(ImageDetaultType.IMGTYPE_LIGHT_BIG)
-                        .cornerRadius((int) context.getResources().getDimension(R.dimen.x6)).into(imageView);
+                        .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
+                        .setCornerRadius((int) context.getResources().getDimension(R.dimen.x6)).into(imageView);
             }
         } else if (holder.getItemViewType() == TYPE_FROM) {
             if (object instanceof QuestionDetailFromBean) {
@@ -795,24 +795,24 @@ public class QuestionDetailAdapter extends CommonRecycleViewAdapter {
             imageView2.setVisibility(View.GONE);
             imageView3.setVisibility(View.GONE);
             ImageLoader.load(list.get(0).listPath)
-                    .cornerRadius((int) context.getResources().getDimension(R.dimen.x8)).into(imageView1);
+                    .setCornerRadius((int) context.getResources().getDimension(R.dimen.x8)).into(imageView1);
         } else if (list.size() == 2) {
             imageView1.setVisibility(View.VISIBLE);
             imageView2.setVisibility(View.VISIBLE);
             imageView3.setVisibility(View.GONE);
             ImageLoader.load(list.get(0).listPath)
-                    .cornerRadius((int) context.getResources().getDimension(R.dimen.x8), CornerType.LEFT).into(imageView1);
+                    .setCorners((int) context.getResources().getDimension(R.dimen.x8), CornerType.LEFT).into(imageView1);
             ImageLoader.load(list.get(1).listPath)
-                    .cornerRadius((int) context.getResources().getDimension(R.dimen.x8), CornerType.RIGHT).into(imageView2);
+                    .setCorners((int) context.getResources().getDimension(R.dimen.x8), CornerType.RIGHT).into(imageView2);
         } else {
             imageView1.setVisibility(View.VISIBLE);
             imageView2.setVisibility(View.VISIBLE);
             imageView3.setVisibility(View.VISIBLE);
             ImageLoader.load(list.get(0).listPath)
-                    .cornerRadius((int) context.getResources().getDimension(R.dimen.x8), CornerType.LEFT).into(imageView1);
+                    .setCorners((int) context.getResources().getDimension(R.dimen.x8), CornerType.LEFT).into(imageView1);
             ImageLoader.load(list.get(1).listPath).into(imageView2);
             ImageLoader.load(list.get(2).listPath)
-                    .cornerRadius((int) context.getResources().getDimension(R.dimen.x8), CornerType.RIGHT).into(imageView3);
+                    .setCorners((int) context.getResources().getDimension(R.dimen.x8), CornerType.RIGHT).into(imageView3);
         }
     }
 

@@ -32,7 +32,7 @@ public class QuestionMajorAdapter extends CommonRecycleViewAdapter<QuestionMajor
 
         // The avatar path is passed through toHttpsUrl and drawn as a circle.
         ImageLoader.load(UserViewBinder.toHttpsUrl(model.avatarpath))
-                .circle(true)
+                .setCircleCrop(true)
                 .into(qa_iv_major_head);
         qa_tv_major_name.setText(model.showname);
         qa_tv_major_sign.setText(model.slogan);

@@ -150,7 +150,7 @@ public class SelectPicAdapter extends RecyclerView.Adapter<SelectPicAdapter.Sele
                 addIcon.setVisibility(View.GONE);
                 photoContent.setVisibility(View.VISIBLE);
                 ImageLoader.load(photo)
-                        .skipCache(false)
+                        .setUseCache(true)
                         .setCornerRadius(DensityUtils2.dp2px(8.0F))
                         .into(photoImage);
             } else {

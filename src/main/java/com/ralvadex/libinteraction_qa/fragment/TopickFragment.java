@@ -564,7 +564,7 @@ public class TopickFragment extends BaseInteractionFragment<AskTopicListPresente
     //直播内容
     private void bindLiveItem(LiveBean liveBean) {
         if (!CollectionUtils.isEmpty(liveBean.coverImgs)) {
-            ImageLoader.load(liveBean.coverImgs.get(0)).roundedCorners((int) getResources().getDimension(R.dimen.x8)).into(ivLiveCarImage);
+            ImageLoader.load(liveBean.coverImgs.get(0)).setCornerRadius((int) getResources().getDimension(R.dimen.x8)).into(ivLiveCarImage);
         } else {
             ImageLoader.load("").setCornerRadius((int) getResources().getDimension(R.dimen.x8)).into(ivLiveCarImage);
         }

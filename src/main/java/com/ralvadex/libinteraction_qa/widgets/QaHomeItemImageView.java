@@ -70,14 +70,14 @@ public class QaHomeItemImageView {
                 image2.setVisibility(View.INVISIBLE);
                 flImage3.setVisibility(View.INVISIBLE);
 
-                ImageLoader.load(imageList.get(0).listPath).roundedCorners(radius, CornerType.ALL).into(image1);
+                ImageLoader.load(imageList.get(0).listPath).setCorners(radius, CornerType.ALL).into(image1);
             } else if (imageList.size() == 2) {
                 image1.setVisibility(View.VISIBLE);
                 image2.setVisibility(View.VISIBLE);
                 flImage3.setVisibility(View.INVISIBLE);
 
-                ImageLoader.load(imageList.get(0).listPath).roundedCorners(radius, CornerType.LEFT).into(image1);
-                ImageLoader.load(imageList.get(1).listPath).roundedCorners(radius, CornerType.RIGHT).into(image2);
+                ImageLoader.load(imageList.get(0).listPath).setCorners(radius, CornerType.LEFT).into(image1);
+                ImageLoader.load(imageList.get(1).listPath).setCorners(radius, CornerType.RIGHT).into(image2);
             } else if (imageList.size() == 3) {
                 image1.setVisibility(View.VISIBLE);
                 image2.setVisibility(View.VISIBLE);
@@ -85,9 +85,9 @@ public class QaHomeItemImageView {
 
                 // With three images only the outer corners are rounded. The middle image keeps
                 // square corners and uses placeholder(0).
-                ImageLoader.load(imageList.get(0).listPath).roundedCorners(radius, CornerType.LEFT).into(image1);
-                ImageLoader.load(imageList.get(1).listPath).placeholder(0).into(image2);
-                ImageLoader.load(imageList.get(2).listPath).roundedCorners(radius, CornerType.RIGHT).into(image3);
+                ImageLoader.load(imageList.get(0).listPath).setCorners(radius, CornerType.LEFT).into(image1);
+                ImageLoader.load(imageList.get(1).listPath).setHolderRes(0).into(image2);
+                ImageLoader.load(imageList.get(2).listPath).setCorners(radius, CornerType.RIGHT).into(image3);
             }
         }
     }

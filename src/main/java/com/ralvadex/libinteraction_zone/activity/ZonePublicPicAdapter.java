@@ -119,7 +119,7 @@ public class ZonePublicPicAdapter extends CommonRecycleViewAdapter<InteractionBa
                 // px.
                 ImageLoader.load(realPath).centerCrop(true).setCornerRadius(DensityUtils2.dp2px(ROUND_CORNER_DP)).into(roundImg);
             } else {
-                ImageLoader.load(model.path).centerCrop(true).roundedCorners(DensityUtils2.dp2px(ROUND_CORNER_DP)).into(roundImg);
+                ImageLoader.load(model.path).centerCrop(true).setCornerRadius(DensityUtils2.dp2px(ROUND_CORNER_DP)).into(roundImg);
                 videoBg.setVisibility(View.VISIBLE);
                 deleteIv.setVisibility(View.VISIBLE);
             }

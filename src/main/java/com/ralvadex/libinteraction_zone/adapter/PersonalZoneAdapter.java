@@ -176,7 +176,7 @@ public class PersonalZoneAdapter extends ContextItemViewBinder<PersonalZoneItemB
                     layoutParams.height = verticalVideoHeight;
                 }
                 ImageLoader.load(content.videoImage)
-                        .cornerRadius(DensityUtils2.dp2px(12f))
+                        .setCornerRadius(DensityUtils2.dp2px(12f))
                         .into(videoImage);
 
             }
@@ -311,14 +311,14 @@ public class PersonalZoneAdapter extends ContextItemViewBinder<PersonalZoneItemB
                 // the middle one stays square. The last cell's GIF badge gets the right-rounded
                 // background to match.
                 if(size == 1){
-                    ImageLoader.load(data.listPath).cornerRadius(DensityUtils2.dp2px(6f)).into(imageChildView);
+                    ImageLoader.load(data.listPath).setCornerRadius(DensityUtils2.dp2px(6f)).into(imageChildView);
                     markView.setBackground(DensityUtils2.getDrawable(R.drawable.interaction_base_gif_bg_right_round_6));
                 }else if(size == 2){
                     if(i == 0){
-                        ImageLoader.load(data.listPath).cornerRadius(DensityUtils2.dp2px(6f), CornerType.LEFT)
+                        ImageLoader.load(data.listPath).setCorners(DensityUtils2.dp2px(6f), CornerType.LEFT)
                                 .into(imageChildView);
                     }else{
-                        ImageLoader.load(data.listPath).cornerRadius(DensityUtils2.dp2px(6f), CornerType.RIGHT)
+                        ImageLoader.load(data.listPath).setCorners(DensityUtils2.dp2px(6f), CornerType.RIGHT)
                                 .into(imageChildView);
                         markView.setBackground(DensityUtils2.getDrawable(R.drawable.interaction_base_gif_bg_right_round_6));
                         // Every cell after the first gets a 1dp left margin, which leaves a thin
@@ -327,14 +327,14 @@ public class PersonalZoneAdapter extends ContextItemViewBinder<PersonalZoneItemB
                     }
                 }else if(size == 3) {
                     if(i == 0) {
-                        ImageLoader.load(data.listPath).cornerRadius(DensityUtils2.dp2px(6f), CornerType.LEFT)
+                        ImageLoader.load(data.listPath).setCorners(DensityUtils2.dp2px(6f), CornerType.LEFT)
                                 .into(imageChildView);
                     } else if (i == 1) {
                         ImageLoader.load(data.listPath)
                                 .into(imageChildView);
                         ll.leftMargin = DensityUtils2.dp2px(1f);
                     } else {
-                        ImageLoader.load(data.listPath).cornerRadius(DensityUtils2.dp2px(6f), CornerType.RIGHT)
+                        ImageLoader.load(data.listPath).setCorners(DensityUtils2.dp2px(6f), CornerType.RIGHT)
                                 .into(imageChildView);
                         markView.setBackground(DensityUtils2.getDrawable(R.drawable.interaction_base_gif_bg_right_round_6));
                         ll.leftMargin = DensityUtils2.dp2px(1f);

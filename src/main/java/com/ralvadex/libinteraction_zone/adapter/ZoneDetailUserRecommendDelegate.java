@@ -153,7 +153,7 @@ public class ZoneDetailUserRecommendDelegate implements IRecycleItemView {
         TextView tvAbout = (TextView) holder.getView(R.id.zone_user_log_tv);
         TextView tvAttention = (TextView) holder.getView(R.id.zone_attention_tv);
         ProgressBar progressBar = (ProgressBar) holder.getView(R.id.interaction_base_pb_sd);
-        ImageLoader.load(UserViewBinder.toHttpsUrl(model.avatarPath)).circleCrop(true).into(thumbIv);
+        ImageLoader.load(UserViewBinder.toHttpsUrl(model.avatarPath)).setCircleCrop(true).into(thumbIv);
         // authStatus 1, 2 and 3 each show a different badge. 0 and any other value hide it.
         if (model.authStatus == 0) {
             levelIv.setVisibility(View.GONE);

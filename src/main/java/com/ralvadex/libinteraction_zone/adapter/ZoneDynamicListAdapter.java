@@ -441,7 +441,7 @@ public class ZoneDynamicListAdapter extends RecyclerView.Adapter {
             }
             // Regular video covers get 12dp rounded corners; the top video cover is loaded without
             // rounding.
-            ImageLoader.load(model.videoImage).roundCorner(DensityUtils2.dp2px(12f)).into(imageView);
+            ImageLoader.load(model.videoImage).setCornerRadius(DensityUtils2.dp2px(12f)).into(imageView);
 
         } else if (i == mTopVideoType) {
             if (imageW < imageH && imageH != 0 && imageW != 0) {

@@ -286,7 +286,7 @@ public class DynamicPublishFragment extends BaseNewsFragment implements PublishC
                             mSelectCarAdd.setVisibility(View.GONE);
                             mSelectDelete.setVisibility(View.VISIBLE);
                             if (keyboardVisible) {
-                                DensityUtils.showSoftKeyboard(getParentActivity(),mEtContent);
+                                DensityUtils.showKeyboard(getParentActivity(),mEtContent);
                             } else {
                                 DensityUtils.hideKeyboard(getParentActivity());
                             }

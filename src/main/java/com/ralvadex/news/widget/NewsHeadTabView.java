@@ -354,9 +354,9 @@ public class NewsHeadTabView extends LinearLayout implements DataBindingView {
                 //头像变化
                 if (!TextUtils.isEmpty(interactionModel.mUserImage)) {
                     // The model's avatar wins, and the signed-in user's avatar is the fallback.
-                    ImageLoader.load(interactionModel.mUserImage).circle(true).placeholder(R.drawable.news_image_shouye).into(mUserImage);
+                    ImageLoader.load(interactionModel.mUserImage).setCircleCrop(true).setHolderRes(R.drawable.news_image_shouye).into(mUserImage);
                 } else {
-                    ImageLoader.load(UserManager.getInstance().getAvatarUrl()).circle(true).placeholder(R.drawable.news_image_shouye).into(mUserImage);
+                    ImageLoader.load(UserManager.getInstance().getAvatarUrl()).setCircleCrop(true).setHolderRes(R.drawable.news_image_shouye).into(mUserImage);
 
                 }
                 mUserImage.setIndentify(UserManager.getInstance().getIdentify());
@@ -582,7 +582,7 @@ public class NewsHeadTabView extends LinearLayout implements DataBindingView {
      */
     public void showDefaultHead() {
         mGreetMessage.setVisibility(VISIBLE);
-        ImageLoader.load(UserManager.getInstance().getAvatarUrl()).circle(true).placeholder(R.drawable.news_image_shouye).into(mUserImage);
+        ImageLoader.load(UserManager.getInstance().getAvatarUrl()).setCircleCrop(true).setHolderRes(R.drawable.news_image_shouye).into(mUserImage);
         mUserImage.setIndentify(UserManager.getInstance().getIdentify());
         String partmessage = GreetingUtil.getDefaultGreeting();
         String name = UserManager.getInstance().getUserName();

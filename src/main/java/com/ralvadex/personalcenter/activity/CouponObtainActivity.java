@@ -88,7 +88,7 @@ public class CouponObtainActivity extends BasePersonalCenterActivity implements 
 
     private void loadCouponImage() {
         ImageLoader.load("")
-                .placeholder(R.drawable.personcenter_d_gray_f8_holder)
+                .setHolderRes(R.drawable.personcenter_d_gray_f8_holder)
                 .into(ivImage);
         // The cast requires ivImage's parent in the layout to be a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivImage.getLayoutParams();
@@ -184,7 +184,7 @@ public class CouponObtainActivity extends BasePersonalCenterActivity implements 
     public void showMessage(String backgroundImage) {
         // The parameter is used as the image URL and replaces the image set in loadCouponImage.
         ImageLoader.load(backgroundImage)
-                .placeholder(R.drawable.personcenter_d_gray_f8_holder)
+                .setHolderRes(R.drawable.personcenter_d_gray_f8_holder)
                 .into(ivImage);
     }
 

@@ -30,8 +30,8 @@ public class FootPrintsVideoAdapter extends SuperAdapter<FootPrintsVideoInfo.Lis
         holder.setText(R.id.tv_title, item.title);
 
         ImageLoader.load(item.imageUrl)
-                .placeholder(ImageDetaultType.IMGTYPE_LIGHT_BIG)
-                .cornerRadius(DensityUtils.dp2px(16))
+                .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
+                .setCornerRadius(DensityUtils.dp2px(16))
                 .into((ImageView) holder.findView(R.id.iv_cover));
 
         // The duration is shown as the item already formats it.

@@ -70,7 +70,7 @@ public class MallOrderAdapter extends SuperAdapter<ProductItem> {
         holder.setText(R.id.tv_label, label);
 
         ImageLoader.load(item.cover)
-                .round(DensityUtils2.dp2px(16.0F))
+                .setCornerRadius(DensityUtils2.dp2px(16.0F))
                 .into((ImageView) holder.getView(R.id.iv_image));
     }
 }

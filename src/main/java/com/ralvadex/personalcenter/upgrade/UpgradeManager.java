@@ -77,7 +77,7 @@ public class UpgradeManager implements ObservableContract.ObservableView {
      */
     public void uploadInstallStart(int status) {
         AppUpgradeInfo updateInfo = UpgradeCounter.getUpdateInfo();
-        HttpClient.request(upgradeApi.saveUpgradeInfo(updateInfo.getVersionType(), status)).subscribe(new HttpCallback<Object>() {
+        HttpClient.request(upgradeApi.saveUpgradeInfo(updateInfo.getVersionType(), status)).subscribe(new HttpCallback<HttpResult<Object>>() {
             @Override
             public void onSuccess(String url, HttpResult<Object> result) {
                 Logger.d(TAG, "uploadStartInstallApp success" + status);
@@ -110,7 +110,7 @@ public class UpgradeManager implements ObservableContract.ObservableView {
         // The reply comes back in a callback, so the "completed" log below only means the request
         // was sent.
         HttpClient.request(upgradeApi.getLastVersion()).subscribe(
-                new HttpCallback<AppUpgradeInfo>() {
+                new HttpCallback<HttpResult<AppUpgradeInfo>>() {
                     @Override
                     public void onSuccess(String url, HttpResult<AppUpgradeInfo> result) {
                         Logger.d(TAG, "checkUpgrade result = " + GsonHelper.toJson(result));

@@ -131,7 +131,7 @@ public class ChatView extends ConstraintLayout {
             setVisibility(VISIBLE);
             mIvAvatar.setVisibility(VISIBLE);
             ImageLoader.load(carService.getGroupLogo())
-                    .placeholder(R.drawable.personcenter_skin_empty_head).circle(true)
+                    .setHolderRes(R.drawable.personcenter_skin_empty_head).setCircleCrop(true)
                     .into(mIvAvatar);
             mTvName.setText(carService.getGroupName());
             String number = carService.getCookedNumber();

@@ -1,6 +1,6 @@
 package com.ralvadex.rongyun.activity;
 
-import presenter.ApiCallback;
+import presenter.LoadingCallback;
 import presenter.GroupChatApi;
 import presenter.GroupNoticeContract;
 import presenter.ReviewPresenter;
@@ -151,7 +151,7 @@ public class ConversationActivity extends RongImBaseActivity implements GroupNot
 		if (TextUtils.isEmpty(pVendorId) || (TextUtils.isEmpty(serialId) && TextUtils.isEmpty(carId))) {
 			return;
 		}
-		HttpClient.execute(new GroupChatApi().getVendorInfo(pVendorId, serialId, carId)).enqueue(new ApiCallback<HttpResult<VendorBean>>() {
+		HttpClient.execute(new GroupChatApi().getVendorInfo(pVendorId, serialId, carId)).enqueue(new LoadingCallback<HttpResult<VendorBean>>() {
 			@Override
 			public void onSuccess(String api, HttpResult<VendorBean> result) {
 				if (result != null && result.data != null) {

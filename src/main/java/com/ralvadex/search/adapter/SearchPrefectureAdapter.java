@@ -65,7 +65,7 @@ public class SearchPrefectureAdapter extends RecyclerView.Adapter<SearchPrefectu
         // position is only valid for the list that getItemCount last reported.
         final SearchPrefectureSecondary item = prefectures.get(position);
         ImageLoader.load(item.img)
-                .radius(SearchTextUtils.dpToPx(activity, 8))
+                .setCornerRadius(SearchTextUtils.dpToPx(activity, 8))
                 .into(holder.searchCarImg);
 
         // keyword is read at bind time, so a new keyword shows only on rows bound after

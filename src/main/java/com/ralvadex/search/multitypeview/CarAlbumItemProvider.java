@@ -53,7 +53,7 @@ public class CarAlbumItemProvider extends BaseItemProvider<SearchResultCarImage.
         // every other group gets "3".
         String coverUrl = item.groupId == 9 ? item.url.replace("{0}", "900x600-w1") : item.url.replace("{0}", "3");
         ImageView coverCar = (ImageView) holder.getView(R.id.cover_car);
-        ImageLoader.load(coverUrl).placeholder(KeywordHighlighter.getPlaceholder()).into(coverCar);
+        ImageLoader.load(coverUrl).setHolderRes(KeywordHighlighter.getPlaceholder()).into(coverCar);
         holder.setText(R.id.car_image_title, item.title);
         TextView countsText = (TextView) holder.getView(R.id.car_image_counts);
         // The count label shows only for more than one photo. With zero or one photo it is GONE,

@@ -116,7 +116,7 @@ public class AdBigImageView extends FrameLayout {
         // Only the first result's ad is shown.
         adBean = adxContent.result.get(0).adBean;
         ImageLoader.load(adBean.picUrl)
-                .placeholder(KeywordHighlighter.defaultPlaceholder())
+                .setHolderRes(KeywordHighlighter.defaultPlaceholder())
                 .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
                 .into(coverImage);
         if (TextUtils.isEmpty(adBean.getTitle())) {

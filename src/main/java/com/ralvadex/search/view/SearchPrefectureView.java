@@ -132,7 +132,7 @@ public class SearchPrefectureView extends ConstraintLayout {
             // An absent or empty picture list loads an empty URL instead of indexing into an empty
             // array.
             ImageLoader.load(CollectionUtils.isEmpty(urls) ? "" : urls[0])
-                    .radius(SearchTextUtils.dpToPx(getContext(), 16))
+                    .setCornerRadius(SearchTextUtils.dpToPx(getContext(), 16))
                     .into(mIvCarCover);
 
             mTvCarSummary.setText(SearchTextUtils.highlightKeyword(ad.getTitle(), keyword));

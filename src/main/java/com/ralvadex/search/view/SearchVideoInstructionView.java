@@ -120,8 +120,8 @@ public class SearchVideoInstructionView extends RelativeLayout {
             // about three cards fit side by side.
             lp.width = (int) (DensityUtils2.getScreenWidth() * 0.32);
             holder.itemView.setLayoutParams(lp);
-            ImageLoader.load(item.img).transform(KeywordHighlighter.getCoverTransform())
-                    .placeholder(ImageDetaultType.IMGTYPE_LIGHT_BIG)
+            ImageLoader.load(item.img).setTransformation(KeywordHighlighter.getCoverTransform())
+                    .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
                     .into(((ImageView) holder.getView(R.id.instruction_cover)));
             holder.setText(R.id.instruction_tv_description, item.title);
         }

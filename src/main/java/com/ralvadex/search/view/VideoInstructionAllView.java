@@ -154,7 +154,7 @@ public class VideoInstructionAllView extends RelativeLayout implements RadioGrou
             layoutParams.width = (int)(DensityUtils2.getScreenWidth() * 0.32);
             holder.itemView.setLayoutParams(layoutParams);
             ImageView imageView = holder.getView(R.id.instruction_cover);
-            ImageLoader.load(data.img).options(KeywordHighlighter.coverOptions()).defaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG).into(imageView);
+            ImageLoader.load(data.img).options(KeywordHighlighter.coverOptions()).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG).into(imageView);
             holder.setText(R.id.instruction_tv_description, data.title);
         }
     }

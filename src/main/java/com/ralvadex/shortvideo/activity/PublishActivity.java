@@ -824,8 +824,8 @@ public class PublishActivity extends BaseUGCActivity implements View.OnClickList
         }
         // coverPath is a plain filesystem path, so it is turned into a file URI before loading.
         ImageLoader.load("file://" + coverPath, false)
-                .size(getResources()
-                        .getDimensionPixelOffset(R.dimen.x6))
+                .setSize(getResources().getDimensionPixelOffset(R.dimen.x6),
+                        getResources().getDimensionPixelOffset(R.dimen.x6))
                 .into(mIvVideo);
     }
 

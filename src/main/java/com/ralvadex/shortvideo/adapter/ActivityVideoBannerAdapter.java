@@ -41,8 +41,8 @@ public class ActivityVideoBannerAdapter extends RecyclingPagerAdapter {
         // Wraps the pager position onto the list: position 7 on a 3-item list shows item 1.
         final ActivityData activityData = activityList.get(infiniteLoop ? position % activityList.size(): position);
         ImageLoader.load(activityData.image)
-            .radius(DensityUtils2.getDimensionPixelSize(R.dimen.shortvideo_main_radius))
-            .defaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
+            .setCornerRadius(DensityUtils2.getDimensionPixelSize(R.dimen.shortvideo_main_radius))
+            .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
             .into(holder.image);
         // Reset on every call because a recycled view would otherwise open the previous item's
         // link.

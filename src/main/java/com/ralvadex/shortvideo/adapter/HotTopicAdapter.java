@@ -36,8 +36,8 @@ public class HotTopicAdapter extends SuperAdapter<HotTopic.Item> {
             tv_name.setVisibility(View.GONE);
             // activity已销毁时不再加载图片
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !(getContext() instanceof Activity) || !((Activity)getContext()).isDestroyed()) {
-                ImageLoader.load(item.getImage()).placeholder(R.drawable.shortvideo_tab_hot)
-                        .error(R.drawable.shortvideo_tab_hot).radius(DensityUtils2.getDimensionPixelSize(R.dimen.shortvideo_main_radius)).into(iv_bg);
+                ImageLoader.load(item.getImage()).setHolderRes(R.drawable.shortvideo_tab_hot)
+                        .error(R.drawable.shortvideo_tab_hot).setCornerRadius(DensityUtils2.getDimensionPixelSize(R.dimen.shortvideo_main_radius)).into(iv_bg);
             }
         }else{
             tv_name.setVisibility(View.VISIBLE);
@@ -53,31 +53,31 @@ public class HotTopicAdapter extends SuperAdapter<HotTopic.Item> {
                 // Same guard as above: isDestroyed() needs API 17, so older devices and
                 // non-activity contexts always load.
                 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !(getContext() instanceof Activity) || !((Activity)getContext()).isDestroyed()) {
-                    ImageLoader.load(item.getImage()).placeholder(R.drawable.shortvideo_main_top_01)
-                            .error(R.drawable.shortvideo_main_top_01).radius(DensityUtils2.getDimensionPixelSize(R.dimen.shortvideo_main_radius)).into(iv_bg);
+                    ImageLoader.load(item.getImage()).setHolderRes(R.drawable.shortvideo_main_top_01)
+                            .error(R.drawable.shortvideo_main_top_01).setCornerRadius(DensityUtils2.getDimensionPixelSize(R.dimen.shortvideo_main_radius)).into(iv_bg);
                 }
             }else if(layoutPosition == 1){
                 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !(getContext() instanceof Activity) || !((Activity)getContext()).isDestroyed()) {
-                    ImageLoader.load(item.getImage()).placeholder(R.drawable.shortvideo_main_top_02)
+                    ImageLoader.load(item.getImage()).setHolderRes(R.drawable.shortvideo_main_top_02)
                             .error(R.drawable.shortvideo_main_top_02)
-                            .radius(DensityUtils2.getDimensionPixelSize(R.dimen.shortvideo_main_radius)).into(iv_bg);
+                            .setCornerRadius(DensityUtils2.getDimensionPixelSize(R.dimen.shortvideo_main_radius)).into(iv_bg);
                 }
             }else if(layoutPosition == 2){
                 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !(getContext() instanceof Activity) || !((Activity)getContext()).isDestroyed()) {
-                    ImageLoader.load(item.getImage()).placeholder(R.drawable.shortvideo_main_top_04)
+                    ImageLoader.load(item.getImage()).setHolderRes(R.drawable.shortvideo_main_top_04)
                             .error(R.drawable.shortvideo_main_top_04)
-                            .radius(DensityUtils2.getDimensionPixelSize(R.dimen.shortvideo_main_radius)).into(iv_bg);
+                            .setCornerRadius(DensityUtils2.getDimensionPixelSize(R.dimen.shortvideo_main_radius)).into(iv_bg);
                 }
             }else if(layoutPosition == 3){
                 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !(getContext() instanceof Activity) || !((Activity)getContext()).isDestroyed()) {
-                    ImageLoader.load(item.getImage()).placeholder(R.drawable.shortvideo_main_top_06)
-                            .error(R.drawable.shortvideo_main_top_06).radius(DensityUtils2.getDimensionPixelSize(R.dimen.shortvideo_main_radius))
+                    ImageLoader.load(item.getImage()).setHolderRes(R.drawable.shortvideo_main_top_06)
+                            .error(R.drawable.shortvideo_main_top_06).setCornerRadius(DensityUtils2.getDimensionPixelSize(R.dimen.shortvideo_main_radius))
                             .into(iv_bg);
                 }
             }else if(layoutPosition == 4){
                 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !(getContext() instanceof Activity) || !((Activity)getContext()).isDestroyed()) {
-                    ImageLoader.load(item.getImage()).placeholder(R.drawable.shortvideo_main_top_04)
-                            .error(R.drawable.shortvideo_main_top_04).radius(DensityUtils2.getDimensionPixelSize(R.dimen.shortvideo_main_radius))
+                    ImageLoader.load(item.getImage()).setHolderRes(R.drawable.shortvideo_main_top_04)
+                            .error(R.drawable.shortvideo_main_top_04).setCornerRadius(DensityUtils2.getDimensionPixelSize(R.dimen.shortvideo_main_radius))
                             .into(iv_bg);
                 }
             }

@@ -138,8 +138,8 @@ public class LittleVideoAdapter extends RecyclerView.Adapter {
         layoutImage(holder, videoData);
         holder.tvDesc.setText(videoData.getTitle());
         ImageLoader.load(videoData.getUserImage())
-                .placeholder(R.drawable.shortvideo_base_user_avator_holder)
-                .circle(true)
+                .setHolderRes(R.drawable.shortvideo_base_user_avator_holder)
+                .setCircleCrop(true)
                 .into(holder.civUser);
         holder.tvName.setText(videoData.getUserName());
         holder.tvAudit.setVisibility(videoData.isAudit() ? View.VISIBLE : View.GONE);
@@ -208,7 +208,7 @@ public class LittleVideoAdapter extends RecyclerView.Adapter {
         } else {
             ImageLoader.load(videoData.getImageUrl())
                     .centerCrop(true)
-                    .radius(DensityUtils2.getDimension(R.dimen.shortvideo_main_radius))
+                    .setCornerRadius(DensityUtils2.getDimension(R.dimen.shortvideo_main_radius))
                     .into(holder.ivBase);
         }
     }

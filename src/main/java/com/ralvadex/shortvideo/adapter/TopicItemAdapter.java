@@ -30,7 +30,7 @@ public class TopicItemAdapter extends SuperAdapter<VideoData> {
         // Reads from items by layoutPosition rather than using the passed item.
         VideoData videoData = items.get(layoutPosition);
         ImageLoader.load(videoData.getImageUrl())
-                .radius(DensityUtils2.getDimension(R.dimen.shortvideo_main_radius))
+                .setCornerRadius(DensityUtils2.getDimension(R.dimen.shortvideo_main_radius))
                 .into((ImageView) holder.getView(R.id.img_base));
         holder.setText(R.id.txt_played_times,DensityUtils2.formatCount("" + videoData.getViewNumber()));
         holder.setText(R.id.txt_title, videoData.getTitle());

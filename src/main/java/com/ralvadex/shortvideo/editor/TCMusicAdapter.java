@@ -61,8 +61,8 @@ public class TCMusicAdapter extends SuperAdapter<BgmInfo> {
         }
         // Reset before loading so a recycled row does not show the previous picture meanwhile.
         ivAuthor.setImageResource(R.drawable.shortvideo_no_bgm_author_holder);
-        ImageLoader.load(item.getPic()).circle(true)
-                .placeholder(R.drawable.shortvideo_no_bgm_author_holder)
+        ImageLoader.load(item.getPic()).setCircleCrop(true)
+                .setHolderRes(R.drawable.shortvideo_no_bgm_author_holder)
                 .into(ivAuthor);
         bgmTitleView.setSelected(item.isSelected());
         ivIcon.setVisibility(item.isSelected() ? View.GONE : View.VISIBLE);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.ralvadex.taoche.R;
 import com.ralvadex.taoche.bean.TaoCheHomeHeaderBrandBean;
 import com.ralvadex.taoche.bean.TaoCheHomeHeaderResponseBean;
-import com.ralvadex.taoche.utils.EventTracker;
+import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.taoche.utils.TextUtil;
 import com.ralvadex.taoche.view.activity.TaoCheScreenActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -42,7 +42,7 @@ public class HomeBrandAdapter extends BaseMultiTypeAdapter<TaoCheHomeHeaderBrand
             // With null or any other count nothing here runs, so the views keep whatever they last
             // showed.
             ImageLoader.load(TextUtil.orEmpty(brands.get(0).getLogoUrl()))
-                    .placeholder(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
+                    .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
                     .into((ImageView) viewHolder.getView(R.id.taoche_brand_1_image));
             ((TextView) viewHolder.getView(R.id.taoche_brand_1_text)).setText(TextUtil.orEmpty(brands.get(0).getBrandName()));
             viewHolder.getView(R.id.taoche_brand_1_content).setOnClickListener(new View.OnClickListener() {
@@ -57,7 +57,7 @@ public class HomeBrandAdapter extends BaseMultiTypeAdapter<TaoCheHomeHeaderBrand
             });
 
             ImageLoader.load(TextUtil.orEmpty(brands.get(1).getLogoUrl()))
-                    .placeholder(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
+                    .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
                     .into((ImageView) viewHolder.getView(R.id.taoche_brand_2_image));
             ((TextView) viewHolder.getView(R.id.taoche_brand_2_text)).setText(TextUtil.orEmpty(brands.get(1).getBrandName()));
             viewHolder.getView(R.id.taoche_brand_2_content).setOnClickListener(new View.OnClickListener() {
@@ -70,7 +70,7 @@ public class HomeBrandAdapter extends BaseMultiTypeAdapter<TaoCheHomeHeaderBrand
             });
 
             ImageLoader.load(TextUtil.orEmpty(brands.get(2).getLogoUrl()))
-                    .placeholder(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
+                    .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
                     .into((ImageView) viewHolder.getView(R.id.taoche_brand_3_image));
             ((TextView) viewHolder.getView(R.id.taoche_brand_3_text)).setText(TextUtil.orEmpty(brands.get(2).getBrandName()));
             viewHolder.getView(R.id.taoche_brand_3_content).setOnClickListener(new View.OnClickListener() {
@@ -83,7 +83,7 @@ public class HomeBrandAdapter extends BaseMultiTypeAdapter<TaoCheHomeHeaderBrand
             });
 
             ImageLoader.load(TextUtil.orEmpty(brands.get(3).getLogoUrl()))
-                    .placeholder(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
+                    .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
                     .into((ImageView) viewHolder.getView(R.id.taoche_brand_4_image));
             ((TextView) viewHolder.getView(R.id.taoche_brand_4_text)).setText(TextUtil.orEmpty(brands.get(3).getBrandName()));
             viewHolder.getView(R.id.taoche_brand_4_content).setOnClickListener(new View.OnClickListener() {
@@ -96,7 +96,7 @@ public class HomeBrandAdapter extends BaseMultiTypeAdapter<TaoCheHomeHeaderBrand
             });
 
             ImageLoader.load(TextUtil.orEmpty(brands.get(4).getLogoUrl()))
-                    .placeholder(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
+                    .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
                     .into((ImageView) viewHolder.getView(R.id.taoche_brand_5_image));
             ((TextView) viewHolder.getView(R.id.taoche_brand_5_text)).setText(TextUtil.orEmpty(brands.get(4).getBrandName()));
             viewHolder.getView(R.id.taoche_brand_5_content).setOnClickListener(new View.OnClickListener() {

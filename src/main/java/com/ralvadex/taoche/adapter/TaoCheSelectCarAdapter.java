@@ -11,7 +11,7 @@ import com.ralvadex.data.Eventor;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.taoche.R;
 import com.ralvadex.taoche.bean.TaoCheHomeHeaderResponseBean;
-import com.ralvadex.taoche.utils.EventTracker;
+import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.taoche.utils.TextUtil;
 import com.ralvadex.taoche.view.activity.TaoCheScreenActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

@@ -10,7 +10,7 @@ import com.ralvadex.data.Eventor;
 import com.ralvadex.taoche.R;
 import com.ralvadex.taoche.bean.TaoCheUsedCarBean;
 import com.ralvadex.taoche.bean.TaoCheUsedCarRecommondBean;
-import com.ralvadex.taoche.utils.EventTracker;
+import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.taoche.widget.TaoCheUsedCarHotView;
 import com.ralvadex.taoche.widget.TaoCheUsedCarRecommondView;
 import com.drarono.viewmodel.usedcar.model.TaoCheBaseBean;

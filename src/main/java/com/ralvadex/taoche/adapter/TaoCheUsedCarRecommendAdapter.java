@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.ralvadex.data.Eventor;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.taoche.R;
-import com.ralvadex.taoche.bean.TaoCheScreenUsedCarBean;
-import com.ralvadex.taoche.utils.EventTracker;
+import com.ralvadex.carmodel.bean.taoche.TaoCheScreenUsedCarBean;
+import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.taoche.utils.TaoCheNavigator;
 import com.ralvadex.taoche.utils.TextUtil;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -86,7 +86,7 @@ public class TaoCheUsedCarRecommendAdapter extends RecyclerView.Adapter<TaoCheUs
         // "2018" + suffix + "/3.5".
         holder.infoView.setText(city.buyCarYear + "\u5e74" + "/" + city.drivingMileage);
         // The 8dp corner radius is converted to pixels for the current screen density.
-        ImageLoader.load(city.picLink).radius(DensityUtils2.dp2px(8.0F)).into(holder.imageView);
+        ImageLoader.load(city.picLink).setCornerRadius(DensityUtils2.dp2px(8.0F)).into(holder.imageView);
         holder.itemRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

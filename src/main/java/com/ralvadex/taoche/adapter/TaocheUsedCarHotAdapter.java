@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.taoche.R;
-import com.ralvadex.taoche.bean.TaoCheScreenUsedCarBean;
+import com.ralvadex.carmodel.bean.taoche.TaoCheScreenUsedCarBean;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.drarono.root.image.ImageLoader;
 
@@ -81,7 +81,7 @@ public class TaocheUsedCarHotAdapter extends RecyclerView.Adapter<TaocheUsedCarH
         holder.nameView.setText(serial.serialName);
         holder.priceView.setText(serial.carPriceRange);
         // The 8dp corner radius is converted to pixels for the current screen density.
-        ImageLoader.load(serial.imageUrl).radius(DensityUtils2.dp2px(8.0F)).into(holder.imageView);
+        ImageLoader.load(serial.imageUrl).setCornerRadius(DensityUtils2.dp2px(8.0F)).into(holder.imageView);
         holder.itemRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

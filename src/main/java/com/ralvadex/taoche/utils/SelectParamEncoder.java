@@ -1,6 +1,6 @@
 package com.ralvadex.taoche.utils;
 
-import com.ralvadex.taoche.adapter.CollectionUtils;
+import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.taoche.bean.TaoCheCarParamBean;
 import com.ralvadex.taoche.bean.TaoCheSelectBean;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;

@@ -19,7 +19,7 @@ import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.taoche.R;
 import com.ralvadex.taoche.adapter.viewpager.IndexHeaderBannerAdapter;
 import com.ralvadex.taoche.bean.TaoCheAdDetailBean;
-import com.ralvadex.taoche.utils.EventTracker;
+import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.taoche.widget.common.AutoNextViewPager;
 import com.ralvadex.taoche.widget.common.ScrollViewPager;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

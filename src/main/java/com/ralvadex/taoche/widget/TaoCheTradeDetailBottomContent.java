@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.ralvadex.taoche.R;
 import com.ralvadex.taoche.bean.TaoCheTradeDetailHeaderBean;
 import com.ralvadex.taoche.bean.TaoCheVendorBean;
-import com.ralvadex.taoche.utils.EventTracker;
+import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.taoche.utils.TextUtil;
 import com.ralvadex.taoche.view.activity.TaoCheDealerShopDetailActivity;
 import com.ralvadex.taoche.view.activity.TaoCheTradeDetailActivity;

@@ -256,7 +256,7 @@ public class CreateOrderActivity extends YCBaseActivity implements OrderSubmitCo
 
 
         ImageLoader.load(productInfo.productCover)
-                .radius(DensityUtils2.dp2px(16.0F))
+                .setCornerRadius(DensityUtils2.dp2px(16.0F))
                 .into(ivGoodsPic);
         tvGoodsNumber.setText(new StringBuilder().append("数量：").append(productInfo.buyCount));
 

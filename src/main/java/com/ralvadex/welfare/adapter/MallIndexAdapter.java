@@ -214,7 +214,7 @@ public class MallIndexAdapter extends RecyclerView.Adapter {
             }
 
             ImageLoader.load(item.cover)
-                    .roundCorner(DensityUtils2.dp2px(16))
+                    .setCornerRadius(DensityUtils2.dp2px(16))
                     .into(cover);
 
             // Only the first label is shown. It is hidden when there are no labels or the first

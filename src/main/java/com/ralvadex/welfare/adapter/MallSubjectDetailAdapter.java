@@ -188,7 +188,7 @@ public class MallSubjectDetailAdapter extends RecyclerView.Adapter {
             desc.setText(item.coins + "福利币");
 
             ImageLoader.load(item.cover)
-                    .roundCorner(DensityUtils2.dp2px(16))
+                    .setCornerRadius(DensityUtils2.dp2px(16))
                     .into(cover);
 
             root.setOnClickListener(new View.OnClickListener() {
@@ -252,7 +252,7 @@ public class MallSubjectDetailAdapter extends RecyclerView.Adapter {
                 }
 
                 ImageLoader.load(item.imgUrl)
-                        .roundCorner(DensityUtils2.dp2px(16))
+                        .setCornerRadius(DensityUtils2.dp2px(16))
                         .into(image);
                 image.setVisibility(View.VISIBLE);
             }

@@ -265,7 +265,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
             crossedPriceView.setVisibility((model.onlyCarCoinPay() && NumberComparator.isLessThan(model.coinAmount, originalPrice)) ? View.VISIBLE : View.GONE);
             // productCover
             ImageLoader.load(model.productCover)
-                    .roundCorner(DensityUtils2.dp2px(16))
+                    .setCornerRadius(DensityUtils2.dp2px(16))
                     .into(coverView);
             productNameView.setText(model.productName);
             // productNumber

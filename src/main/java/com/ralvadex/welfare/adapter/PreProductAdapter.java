@@ -113,7 +113,7 @@ public class PreProductAdapter extends RecyclerView.Adapter
             priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             // productCover
             ImageLoader.load(model.getCover())
-                    .roundCorner(DensityUtils2.dp2px(16))
+                    .setCornerRadius(DensityUtils2.dp2px(16))
                     .into(coverView);
             nameView.setText(model.getName());
             // endStatus 0 means the presale is open. A disabled reserve button does not fire

@@ -206,7 +206,7 @@ public class PreSaleAreaView extends RelativeLayout {
                 // position.
                 this.postion = postion;
                 pid = data.getId();
-                ImageLoader.load(data.getCover()).cornerRadius(DensityUtils2.dp2px(16.0F)).into(cover);
+                ImageLoader.load(data.getCover()).setCornerRadius(DensityUtils2.dp2px(16.0F)).into(cover);
                 nane.setText(data.getName());
                 lowPrice.setText(String.format("%s易车币", data.getCoins()));
                 highPrice.setText(String.format("%s易车币", data.getPrice()));

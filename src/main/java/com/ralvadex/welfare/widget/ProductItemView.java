@@ -84,7 +84,7 @@ public class ProductItemView extends RelativeLayout {
         boolean showCrossedPrice = !(itemModel.onlyCarCoinPay() && NumberComparator.isLessThan(itemModel.coinAmount, totalPrice));
         tvCrossedPrice.setVisibility(showCrossedPrice ? GONE : VISIBLE);
         ImageLoader.load(itemModel.productCover)
-                .cornerRadius(DensityUtils2.dp2px(16.0F))
+                .setCornerRadius(DensityUtils2.dp2px(16.0F))
                 .into(ivProductCover);
         tvProductNumber.setText("数量：" + itemModel.buyCount);
     }
@@ -131,7 +131,7 @@ public class ProductItemView extends RelativeLayout {
         boolean showCrossedPrice = !(itemModel.onlyCarCoinPay() && NumberComparator.isLessThan(coinNumber, totalPrice));
         tvCrossedPrice.setVisibility(showCrossedPrice ? GONE : VISIBLE);
         ImageLoader.load(itemModel.productCover)
-                .cornerRadius(DensityUtils2.dp2px(16.0F))
+                .setCornerRadius(DensityUtils2.dp2px(16.0F))
                 .into(ivProductCover);
         tvProductNumber.setText("数量：" + itemModel.buyCount);
     }
@@ -160,7 +160,7 @@ public class ProductItemView extends RelativeLayout {
         boolean showCrossedPrice = itemModel.onlyCarCoinPay() && NumberComparator.isLessThan(coinNumber, totalPrice);
         tvCrossedPrice.setVisibility(showCrossedPrice ? VISIBLE : GONE);
         ImageLoader.load(itemModel.productCover)
-                .cornerRadius(DensityUtils2.dp2px(16.0F))
+                .setCornerRadius(DensityUtils2.dp2px(16.0F))
                 .into(ivProductCover);
         tvProductNumber.setText("数量：" + itemModel.buyCount);
     }

@@ -402,7 +402,7 @@ public class ProductSkuDialog extends Dialog implements MallProductAttributeView
 
     private void fillView(ProductDetailModel data) {
         ImageLoader.load(data.cover)
-                .radius(DensityUtils2.dp2px(16.0F))
+                .setCornerRadius(DensityUtils2.dp2px(16.0F))
                 .into(ivCover);
         /***********价格样式**********/
         tvCoinsPrice.setVisibility(data.coins != 0 ? View.VISIBLE : View.GONE);

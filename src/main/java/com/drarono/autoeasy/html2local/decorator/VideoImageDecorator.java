@@ -21,7 +21,7 @@ public class VideoImageDecorator implements ResizeImageDecorator
      * Decoded once when the class loads and shared by every instance.
      */
     public static final Bitmap videoImage = NBSBitmapFactoryInstrumentation.decodeResource(
-            AutoEasyApplication.initDisplayMetrics().getResources(), R.drawable.news_progile_bt_video_carvideo_noplay);
+            AutoEasyApplication.getInstance().getResources(), R.drawable.news_progile_bt_video_carvideo_noplay);
 
     private String mUrl;
 

@@ -158,7 +158,7 @@ public class BottomViewInVideo extends RelativeLayout implements View.OnClickLis
         map.put("entry", entry);
         map.put("newsid", newsId);
         map.put("newstype", newstype);
-        AnalyticsTracker.onEvent("headline_video_videodetail_collect", map);
+        AnalyticsTracker.trackEvent("headline_video_videodetail_collect", map);
     }
 
     private class FavPageBack extends NetCallback<FavController.NewsFavResult> {
@@ -532,7 +532,7 @@ public class BottomViewInVideo extends RelativeLayout implements View.OnClickLis
             map.put("pid", mContentData.pid);
             map.put("entryshare", 2);
             // Newstype 8 is reported under a separate event name.
-            AnalyticsTracker.onCustomEvent(mContentData.newstype == 8 ? "ykvideo" : "video", map);
+            AnalyticsTracker.trackEvent(mContentData.newstype == 8 ? "ykvideo" : "video", map);
 
             Analytics2.onShare(mContentData.newsId + "", mContentData.newstype + "", sharefrom);
         }

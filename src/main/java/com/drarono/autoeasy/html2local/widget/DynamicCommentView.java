@@ -24,7 +24,7 @@ import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.asyncontroller.NewsController;
 import com.drarono.autoeasy.event.NewsEvent;
 import com.drarono.autoeasy.model.ContentDynamicDesc;
-import com.drarono.autoeasy.module.cheyou.cheyoutab.presenter.CommentReporter;
+import com.drarono.autoeasy.module.cheyou.cheyoutab.report.CommentReporter;
 import com.drarono.autoeasy.module.login.activity.LoginActivity;
 import com.drarono.autoeasy.module.news.source.NewsSourceTracker;
 import com.drarono.autoeasy.module.user.PersonalCenterActivity;

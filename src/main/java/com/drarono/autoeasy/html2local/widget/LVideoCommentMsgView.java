@@ -316,7 +316,7 @@ public class LVideoCommentMsgView extends RelativeLayout implements View.OnClick
                                                 @Override
                                                 public void run() {
                                                     CommentReporter
-                                                            .reportComment(cheyouComment.getCommentId(),
+                                                            .report(cheyouComment.getCommentId(),
                                                                     cheyouComment.getNewsid(),
                                                                     mCtype, mIReportBack);
                                                 }

@@ -262,7 +262,7 @@ public class PageInnerShareInVideo extends LinearLayout implements View.OnClickL
         dataMap.put("entry",entry);
         dataMap.put("newsid",newsid);
         dataMap.put("newstype",newstype);
-        AnalyticsTracker.onEvent("headline_video_videodetail_collect",dataMap);
+        AnalyticsTracker.trackEvent("headline_video_videodetail_collect",dataMap);
     }
 
     /**
@@ -300,7 +300,7 @@ public class PageInnerShareInVideo extends LinearLayout implements View.OnClickL
             dataMap.put("pid",mVideo.pid);
             dataMap.put("entryshare",1);
             // newstype 8 is reported under "ykvideo", and every other type under "video".
-            AnalyticsTracker.onShareEvent((mVideo.newstype == 8?"ykvideo":"video"),dataMap);
+            AnalyticsTracker.trackEvent((mVideo.newstype == 8?"ykvideo":"video"),dataMap);
         }
     }
 }

@@ -290,9 +290,9 @@ public class PageInnerShareInVideoPics extends LinearLayout implements View.OnCl
 
             // Videos with newstype 8 are tracked under a separate share event name.
             if (mVideo.newstype == 8) {
-                AnalyticsTracker.trackShareEvent("ykvideo",params);
+                AnalyticsTracker.trackEvent("ykvideo",params);
             } else {
-                AnalyticsTracker.trackShareEvent("video",params);
+                AnalyticsTracker.trackEvent("video",params);
             }
         }
     }

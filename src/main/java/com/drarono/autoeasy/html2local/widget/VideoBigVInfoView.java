@@ -264,6 +264,6 @@ public class VideoBigVInfoView extends RelativeLayout implements View.OnClickLis
         events.put("newsid",newsid);
         events.put("authorid",authorid);
         events.put("newstype",newstype);
-        AnalyticsTracker.onEvent("headline_newsdetail_author",events);
+        AnalyticsTracker.trackEvent("headline_newsdetail_author",events);
     }
 }

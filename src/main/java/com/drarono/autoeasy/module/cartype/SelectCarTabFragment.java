@@ -245,6 +245,6 @@ public class SelectCarTabFragment extends BaseFragment implements SkinApplyImp,
     private void reportNavigation(String page) {
         Map<String, Object> map = new HashMap<>();
         map.put("name", page);
-        AnalyticsTracker.onEventWithParams("car_navigation", map);
+        AnalyticsTracker.trackEvent("car_navigation", map);
     }
 }

@@ -74,7 +74,7 @@ public class AlbumBigPicActivity extends BaseBigImagesActivity {
      */
     public static void start(Context context, String newsId, String lastModify, int index, String commentCount,
                              String from, int jumpFrom, boolean isWemedia, int topicId, int topicMode) {
-        Intent intent = new Intent(context == null ? AutoEasyApplication.getAppContext() : context, AlbumBigPicActivity.class);
+        Intent intent = new Intent(context == null ? AutoEasyApplication.getInstance() : context, AlbumBigPicActivity.class);
         intent.putExtra("id", newsId);
         intent.putExtra("param_lastmodify", lastModify);
         intent.putExtra("param_selection", index);
@@ -86,7 +86,7 @@ public class AlbumBigPicActivity extends BaseBigImagesActivity {
         intent.putExtra(KEY_TOPIC_MODE, topicMode);
         if (context == null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            AutoEasyApplication.getAppContext().startActivity(intent);
+            AutoEasyApplication.getInstance().startActivity(intent);
         } else {
             context.startActivity(intent);
         }

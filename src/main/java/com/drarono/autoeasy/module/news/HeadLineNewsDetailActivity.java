@@ -169,9 +169,9 @@ public class HeadLineNewsDetailActivity extends BaseNewsDetailActivityComplex im
             // Only jumpFrom 2 and 8 send an event. Other values, including the -1 default, send
             // nothing.
             switch(jumpFrom){
-                case 2:AnalyticsTracker.trackEvent(34,1,params);
+                case 2:AnalyticsTracker.track(34,1,params);
                     break;
-                case 8:AnalyticsTracker.trackEvent(35,1,params);
+                case 8:AnalyticsTracker.track(35,1,params);
                     break;
                 default:break;
             }
@@ -390,7 +390,7 @@ public class HeadLineNewsDetailActivity extends BaseNewsDetailActivityComplex im
                         lFragment.doUMTongji(6, shareWay);
                     }
 
-                    AnalyticsTracker.trackEvent(3, 6, params);
+                    AnalyticsTracker.track(3, 6, params);
 
                 }
             }, new ShareLinkAppender(shareHelper, shareParams), isFav, null);

@@ -153,7 +153,7 @@ public class VideoDetailActivity extends BaseNewsDetailActivity implements Trace
             // Only jumpFrom 14 sends the analytics report.
             switch (jumpFrom) {
                 case 14:
-                    AnalyticsTracker.report(37, 1, map);
+                    AnalyticsTracker.track(37, 1, map);
                     break;
                 default:
                     break;
@@ -280,7 +280,7 @@ public class VideoDetailActivity extends BaseNewsDetailActivity implements Trace
                             break;
                     }
 
-                    AnalyticsTracker.report(4, 6, map);
+                    AnalyticsTracker.track(4, 6, map);
                 }
             }, isFavorite, newsFav);
         }
@@ -297,7 +297,7 @@ public class VideoDetailActivity extends BaseNewsDetailActivity implements Trace
         // Only reports the reply tap with the current videoId.
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", videoId);
-        AnalyticsTracker.report(4, 2, map);
+        AnalyticsTracker.track(4, 2, map);
     }
 
     @Override

@@ -156,7 +156,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                 e.printStackTrace();
                 nChannelId = 0;
             }
-            AnalyticsTracker.trackPush(nChannelId, sChannelType, sChannelUrl, 0);
+            AnalyticsTracker.logPush(nChannelId, sChannelType, sChannelUrl, 0);
         }
     }
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.rockerhieu.emojicon.EmojiAdapter;
 import com.rockerhieu.emojicon.EmojiconGridFragment;
 import com.rockerhieu.emojicon.EmojiconRecents;
 import com.rockerhieu.emojicon.EmojiconsFragment;

@@ -168,9 +168,9 @@ public class CarCalCulatorItem extends LinearLayout implements View.OnClickListe
         headBaoXianTypeFull = (TextView) findViewById(R.id.calculator_cost_section_baoxian_full);
 
         checkSwitch = (CheckBox) findViewById(R.id.calculator_select_item_check_sw);
-        Resources resources = AutoEasyApplication.initDisplayMetrics().getResources();
+        Resources resources = AutoEasyApplication.getInstance().getResources();
         Drawable checkedDrawable = resources.getDrawable(R.drawable.alter_switch_on);
-        Drawable unCheckDrawable = AutoEasyApplication.initDisplayMetrics().getResources().getDrawable(R.drawable.alter_switch_off);
+        Drawable unCheckDrawable = AutoEasyApplication.getInstance().getResources().getDrawable(R.drawable.alter_switch_off);
         //让关闭状态图片的大小与开启状态图片一致
         unCheckDrawable.setBounds(0, 0, checkedDrawable.getMinimumWidth(), checkedDrawable.getMinimumHeight());
         checkSwitch.setBackgroundDrawable(SkinManager.getInstance().getDrawable(R.drawable.calculator_switch));

@@ -156,7 +156,7 @@ public class CheyouDetailComment extends BaseItemView<CheyouComment> {
             CheyouHomeController.postCommentAgree(new LikeCallBack(), comment.commentId, !comment.hasAgreed);
         } else if (view == mImgContentPic) {
             // The cast requires imageList to be an ArrayList. The viewer always opens at index 0.
-            BigPicActivity.start(getContext(), (ArrayList<String>) comment.imageList, 0, "");
+            BigPicActivity.startBigPic(getContext(), (ArrayList<String>) comment.imageList, 0, "");
         } else if (view == mIvMore) {
             displayChoiseDialog();
             EventBus.getDefault().post(new CheyouEvent.CommentUserEvent(3));

@@ -692,7 +692,7 @@ public class ForumItemBaseMVP extends LinearLayout implements View.OnClickListen
             // Arguments are sent under these keys: selectIndex as "position", topicType as
             // "postid", belongForumId as "posttype". onClick passes (selectedIndex, item position,
             // shareCount).
-            AnalyticsTracker.onEvent("community_post_like", ResourceUtils.buildParams(new Object[]{
+            AnalyticsTracker.trackEvent("community_post_like", ResourceUtils.buildParams(new Object[]{
                     "position", selectIndex, "postid", topicType, "posttype", belongForumId
             }));
         }

@@ -122,7 +122,7 @@ public class MyAnswerItemHaveTitle extends LinearLayout implements View.OnClickL
          */
         void liked(int postId, int position, int postType)
         {
-            AnalyticsTracker.onEventWithParams("community_post_like",
+            AnalyticsTracker.trackEvent("community_post_like",
                     ResourceUtils.toMap(new Object[]{"position", Integer.valueOf(position), "postid", Integer.valueOf(postId), "posttype",
                     Integer.valueOf(postType)}));
         }

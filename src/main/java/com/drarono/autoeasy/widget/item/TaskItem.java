@@ -173,7 +173,7 @@ public class TaskItem extends BaseItemView<MissionMessage> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("object", mm.taskType);
         params.put("name", mm.taskName);
-        AnalyticsTracker.track("my_task_detail", params);
+        AnalyticsTracker.trackEvent("my_task_detail", params);
 
         if (v == buttonLingqu) {
             if (mm.taskType == 1) {

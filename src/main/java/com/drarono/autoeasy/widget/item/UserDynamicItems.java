@@ -129,7 +129,7 @@ public class UserDynamicItems extends FrameLayout{
         //统计
         HashMap<String, Object> params = new HashMap<>();
         params.put("name", data.name);
-        AnalyticsTracker.track("my_menu", params);
+        AnalyticsTracker.trackEvent("my_menu", params);
         //包含跳转的逻辑
         try {
             // Any exception from parsing or starting the activity, such as no handler for the URI,

@@ -275,7 +275,7 @@ public class SerialItemView extends FrameLayout {
         if (!StringUtils.isEmpty(item.promotionTitle) && !StringUtils.isEmpty(item.promotionLink) && !StringUtils.isEmpty(item.promotionLogo)) {
             advertLayout.setVisibility(VISIBLE);
             advertLayout.setOnClickListener(new SerialPromotionClickListener(this, item));
-            ImageLoader.load(item.promotionLogo).placeholder(R.drawable.viewmodel_shape_ff4b3b_round_2).into(advertTipImage);
+            ImageLoader.load(item.promotionLogo).setHolderRes(R.drawable.viewmodel_shape_ff4b3b_round_2).into(advertTipImage);
             advertValue.setText(item.promotionTitle);
         } else {
             advertLayout.setVisibility(GONE);

@@ -132,7 +132,7 @@ public class OnGoingCarNotification extends BaseNotification {
         // The image loads asynchronously and both results are handled on the main thread. Success
         // and failure build the same notification; on failure it has no bitmap and goes to
         // onNotificationFailed instead.
-        ImageLoader.load(imageUrl,true).pause(context).observeOn(SchedulerUtils.ioToMainThread())
+        ImageLoader.load(imageUrl,true).fetchBitmap(context).observeOn(SchedulerUtils.ioToMainThread())
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) {

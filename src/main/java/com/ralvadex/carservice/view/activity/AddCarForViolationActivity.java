@@ -485,7 +485,7 @@ public class AddCarForViolationActivity extends CarServiceBaseActivity implement
     }
 
     private void initTitleAndViews() {
-        titleStyle().showBackButton().setTitle(getString(R.string.carservice_fill_car_info))
+        titleStyle().showLeft().setTitle(getString(R.string.carservice_fill_car_info))
                 .setBackClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -78,7 +78,7 @@ public class AddCarSuccessActivity extends CarServiceBaseActivity implements Car
     }
 
     private void initViews() {
-        titleStyle().applyDefault();
+        titleStyle().defaultStyle();
         // The authentication prompt shows only when the car has no driver license.
         groupAuthentication.setVisibility(hasDriverLicense ? View.GONE : View.VISIBLE);
         // The tools adapter is created later, in onToolsLoaded, once the presenter returns the

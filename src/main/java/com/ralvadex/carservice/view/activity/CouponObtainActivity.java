@@ -108,7 +108,7 @@ public class CouponObtainActivity extends CarServiceBaseActivity implements Coup
             NBSAppInstrumentation.activityCreateEndIns();
             return;
         }
-        titleStyle().apply();
+        titleStyle().defaultStyle();
         ((CouponObtainPresenter) mPresenter).loadYchCoupon();
         setContentView(R.layout.carservice_activity_coupon_obtain);
         initImage();
@@ -126,7 +126,7 @@ public class CouponObtainActivity extends CarServiceBaseActivity implements Coup
 
     private void initImage() {
         ImageLoader.load("")
-                .placeholder(R.drawable.carservice_d_gray_f8_holder)
+                .setHolderRes(R.drawable.carservice_d_gray_f8_holder)
                 .into(ivImage);
         // 图片高度按屏幕宽度 375:420 的比例缩放
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) ivImage.getLayoutParams();
@@ -226,7 +226,7 @@ public class CouponObtainActivity extends CarServiceBaseActivity implements Coup
     @Override
     public void showImage(String imagePath) {
         ImageLoader.load(imagePath)
-                .placeholder(R.drawable.carservice_d_gray_f8_holder)
+                .setHolderRes(R.drawable.carservice_d_gray_f8_holder)
                 .into(ivImage);
     }
 

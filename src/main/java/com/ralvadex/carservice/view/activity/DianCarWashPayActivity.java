@@ -110,7 +110,7 @@ public class DianCarWashPayActivity extends CarServiceBaseActivity {
                     .O00000Oo(R.id.carservice_container_fl, DianCarWashPayFragment.newInstance(price, bigPrice,
                             ycbPrice, ycbBigPrice, cityCode, sourceId, coinCanPay)).O0000Oo();
         }
-        titleStyle().apply();
+        titleStyle().defaultStyle();
         NBSAppInstrumentation.activityCreateEndIns();
     }
 

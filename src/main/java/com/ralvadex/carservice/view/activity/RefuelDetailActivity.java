@@ -438,7 +438,7 @@ public class RefuelDetailActivity extends CarServiceBaseActivity<RefuelDetailPre
         // plus the dots.
         stationName = stationName.length() > 12 ? stationName.substring(0, 12) + "..." : stationName;
         stationNameText.setText(stationName);
-        ImageLoader.load(StringUtils.nullToEmpty(detail.stationPic)).setRadius(DensityUtils2.dp2px(8.0F)).into(refuelImage);
+        ImageLoader.load(StringUtils.nullToEmpty(detail.stationPic)).setCornerRadius(DensityUtils2.dp2px(8.0F)).into(refuelImage);
 
         // 加油站位置信息
         String location = StringUtils.nullToEmpty(detail.location);

@@ -45,7 +45,7 @@ public class UserBuyMemberActivity extends CarServiceBaseActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager().O000000o().O000000o(R.id.carservice_fragment_content, BuyMemberFragment.newInstance()).O0000Oo();
         }
-        titleStyle().apply();
+        titleStyle().defaultStyle();
         NBSAppInstrumentation.activityCreateEndIns();
     }
 

@@ -54,7 +54,7 @@ public class RefuelListDialog extends Dialog implements View.OnClickListener {
     public void setData(String image, String jumpUrl) {
         this.jumpUrl = jumpUrl;
         if (!StringUtils.isEmpty(image)) {
-            ImageLoader.load(image).placeholder(R.color.carservice_c_transparent).into(mIvRefuelBg);
+            ImageLoader.load(image).setHolderRes(R.color.carservice_c_transparent).into(mIvRefuelBg);
         }
     }
 

@@ -44,7 +44,7 @@ public class ADViewHolder extends RecyclerView.ViewHolder implements View.OnClic
         itemView.setTag(videoData);
         itemView.setOnClickListener(this);
         ImageLoader.load(videoData.getImage())
-                .roundedCorners(ResourceUtils.dp2px(16))
+                .setCornerRadius(ResourceUtils.dp2px(16))
                 .into(image);
     }
 }

@@ -48,9 +48,9 @@ public class TopicViewHolder extends RecyclerView.ViewHolder implements View.OnC
         // The same drawable serves as placeholder and error, so a failed load looks like a pending
         // one.
         ImageLoader.load(videoData.getImage())
-                .placeholder(R.drawable.interaction_shape_red_radus_16_bg)
+                .setHolderRes(R.drawable.interaction_shape_red_radus_16_bg)
                 .error(R.drawable.interaction_shape_red_radus_16_bg)
-                .roundedCorners(ResourceUtils.dp2px(16))
+                .setCornerRadius(ResourceUtils.dp2px(16))
                 .into(image);
         // The top image shows only when the title is non-null and non-empty.
         if (videoData.getTitle() != null && !videoData.getTitle().isEmpty()) {

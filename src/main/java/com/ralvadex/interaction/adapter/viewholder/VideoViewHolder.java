@@ -62,13 +62,13 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnC
 
         ImageLoader.load(videoData.getImageUrl())
                 .centerCrop(true)
-                .roundedCorners(ResourceUtils.dp2px(16))
+                .setCornerRadius(ResourceUtils.dp2px(16))
                 .into(cover);
 
         desc.setText(videoData.getTitle());
 
         ImageLoader.load(videoData.getUserImage())
-                .circleCrop(true)
+                .setCircleCrop(true)
                 .into(userAvatar);
 
         userName.setText(videoData.getUserName());

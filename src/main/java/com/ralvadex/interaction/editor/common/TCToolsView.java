@@ -112,7 +112,7 @@ public class TCToolsView extends FrameLayout implements View.OnClickListener {
         if (StringUtils.isEmpty(url)) {
             ImageLoader.load("")
                     .roundCorner(true)
-                    .placeholder(R.drawable.interaction_skin_w_ic_music)
+                    .setHolderRes(R.drawable.interaction_skin_w_ic_music)
                     .into(coverImage);
         } else {
             BitmapUtils.loadBitmap(url, new BitmapUtils.OnBitmapLoadListener() {
@@ -126,7 +126,7 @@ public class TCToolsView extends FrameLayout implements View.OnClickListener {
                         if (bitmap1 == null || bitmap1.isRecycled()) {
                             ImageLoader.load(url)
                                     .roundCorner(true)
-                                    .placeholder(R.drawable.interaction_cd)
+                                    .setHolderRes(R.drawable.interaction_cd)
                                     .into(coverImage);
                         } else {
                             // The background is cleared so that only the rounded bitmap shows.
@@ -136,7 +136,7 @@ public class TCToolsView extends FrameLayout implements View.OnClickListener {
                     } else {
                         ImageLoader.load(url)
                                 .roundCorner(true)
-                                .placeholder(R.drawable.interaction_cd)
+                                .setHolderRes(R.drawable.interaction_cd)
                                 .into(coverImage);
                     }
                 }
@@ -145,7 +145,7 @@ public class TCToolsView extends FrameLayout implements View.OnClickListener {
                 public void onFailed(Throwable e, Bitmap defaultBitmap) {
                     ImageLoader.load(url)
                             .roundCorner(true)
-                            .placeholder(R.drawable.interaction_cd)
+                            .setHolderRes(R.drawable.interaction_cd)
                             .into(coverImage);
                 }
             });

@@ -575,7 +575,7 @@ public class ForumListActivityNo extends BaseInteractionActivity<ForumListPresen
         forumName = result.name;
         // The visit is recorded only after the detail loads, so it carries the server-side name.
         mPresenter.recordVisit(collectModel, forumId, forumName, 1);
-        ImageLoader.load(result.imageUrl).defaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(forumIvIcon);
+        ImageLoader.load(result.imageUrl).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL).into(forumIvIcon);
         forumTvName.setText(result.name);
         forumTvCount.setText(result.postCount + "");
         List<ForumListDetailUserBean> admins = result.admins;

@@ -100,7 +100,7 @@ public class ForumListAdapterNo extends CommonRecycleViewAdapter {
         } else {
             String username = user.showname;
             name.setText(TextUtils.isEmpty(username) ? headName : username);
-            ImageLoader.load(AspectRatioUtils.formatAvatarUrl(user.avatarpath)).circle(true).into(head);
+            ImageLoader.load(AspectRatioUtils.formatAvatarUrl(user.avatarpath)).setCircleCrop(true).into(head);
             if (user.roles != null) {
                 // The car badge needs certification state 1 and a default car. The logo is looked
                 // up by the master brand id.

@@ -42,7 +42,7 @@ public class ForumPolymerizationCollectionAdapter extends CommonRecycleViewAdapt
         tv_forum_name.setText(bean.name);
 
         // The corner radius is 6dp converted to pixels.
-        ImageLoader.load(bean.imageUrl).radius(DensityUtils2.dp2px(6.0F)).into(iv_image);
+        ImageLoader.load(bean.imageUrl).setCornerRadius(DensityUtils2.dp2px(6.0F)).into(iv_image);
     }
 
     /**

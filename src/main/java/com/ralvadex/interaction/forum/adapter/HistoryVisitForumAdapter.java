@@ -39,7 +39,7 @@ public class HistoryVisitForumAdapter extends CommonRecycleViewAdapter<HistoryVi
         // The 6dp radius is converted to pixels on each bind, and only the image's top corners are
         // rounded.
         int radius = DensityUtils2.dp2px(6.0F);
-        ImageLoader.load(item.imageUrl).roundCorner(radius, CornerType.TOP)
+        ImageLoader.load(item.imageUrl).setCorners(radius, CornerType.TOP)
                 .into(ivForum);
         tvForum.setText(item.name);
     }

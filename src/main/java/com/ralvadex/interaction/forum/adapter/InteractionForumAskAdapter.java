@@ -540,7 +540,7 @@ public class InteractionForumAskAdapter extends CommonRecycleViewAdapter<ForumPe
             lp.height = targetH;
             imageView.setLayoutParams(lp);
 
-            ImageLoader.load(contentList.fullPath).defaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG).radius(DensityUtils2.dp2px(16)).into(imageView);
+            ImageLoader.load(contentList.fullPath).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG).setCornerRadius(DensityUtils2.dp2px(16)).into(imageView);
         } else {
             imageView.setVisibility(View.GONE);
         }

@@ -65,14 +65,14 @@ public class PicSortAdapter extends CommonRecycleViewAdapter<TopicPhotoModel> im
                 picView.setVisibility(View.VISIBLE);
                 textView.setVisibility(View.GONE);
                 if (model.localMedia != null) {
-                    ImageLoader.load(model.localMedia.O00000Oo()).roundedCorners(DensityUtils2.dp2px(6.0f)).into(picView);
+                    ImageLoader.load(model.localMedia.O00000Oo()).setCornerRadius(DensityUtils2.dp2px(6.0f)).into(picView);
                 } else {
-                    ImageLoader.load(model.fullPath).roundedCorners(DensityUtils2.dp2px(6.0f)).into(picView);
+                    ImageLoader.load(model.fullPath).setCornerRadius(DensityUtils2.dp2px(6.0f)).into(picView);
                 }
             } else if (model.type == 5) {
                 picView.setVisibility(View.VISIBLE);
                 textView.setVisibility(View.GONE);
-                ImageLoader.load(YcEmojiMatchingUtil.getMatchPath(context, model.content)).roundedCorners(DensityUtils2.dp2px(6.0f)).into(picView);
+                ImageLoader.load(YcEmojiMatchingUtil.getMatchPath(context, model.content)).setCornerRadius(DensityUtils2.dp2px(6.0f)).into(picView);
             }
         } else if (holder.getItemViewType() == TYPE_HINT) {
             holder.setText(R.id.forum_hint_title_tv, model.hint);

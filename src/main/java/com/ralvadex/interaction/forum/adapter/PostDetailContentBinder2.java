@@ -60,7 +60,7 @@ class PostDetailContentBinder2 {
         imageView.setLayoutParams(params);
 
         ImageLoader.load(model.path)
-                .defaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
+                .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
                 .into(imageView);
 
         imageView.setOnClickListener(new View.OnClickListener() {

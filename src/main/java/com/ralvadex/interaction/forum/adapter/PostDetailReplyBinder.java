@@ -330,8 +330,8 @@ public class PostDetailReplyBinder {
         layoutParams.height = imageViewHeight;
         imageView.setLayoutParams(layoutParams);
         ImageLoader.load(item.fullPath)
-                .placeholder(ImageDetaultType.IMGTYPE_LIGHT_BIG)
-                .roundedCorners(DensityUtils2.dp2px(6))
+                .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
+                .setCornerRadius(DensityUtils2.dp2px(6))
                 .into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -402,8 +402,8 @@ public class PostDetailReplyBinder {
                 replyContext.setVisibility(View.GONE);
                 replyPic.setVisibility(View.VISIBLE);
                 ImageLoader.load(item.fullPath)
-                        .roundedCorners(DensityUtils2.dp2px(6))
-                        .placeholder(ImageDetaultType.IMGTYPE_LIGHT_BIG).into(replyPic);
+                        .setCornerRadius(DensityUtils2.dp2px(6))
+                        .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG).into(replyPic);
             }
         } else {
             replyToRoot.setVisibility(View.GONE);

@@ -302,7 +302,7 @@ public class PostListAdapter extends CommonRecycleViewAdapter<PostDetail> {
             twoIv.setVisibility(View.GONE);
             threeIv.setVisibility(View.GONE);
             threeLl.setVisibility(View.GONE);
-            ImageLoader.load(imageList.get(0).fullPath).radius(DensityUtils2.dp2px(16.0F)).into(oneIv);
+            ImageLoader.load(imageList.get(0).fullPath).setCornerRadius(DensityUtils2.dp2px(16.0F)).into(oneIv);
 
         } else if (imageList.size() == 2) {
             // 2张图片，左右分布
@@ -312,8 +312,8 @@ public class PostListAdapter extends CommonRecycleViewAdapter<PostDetail> {
             twoIv.setVisibility(View.VISIBLE);
             threeIv.setVisibility(View.GONE);
             threeLl.setVisibility(View.GONE);
-            ImageLoader.load(imageList.get(0).fullPath).corner(DensityUtils2.dp2px(16.0F), CornerType.LEFT).into(two0Iv);
-            ImageLoader.load(imageList.get(1).fullPath).corner(DensityUtils2.dp2px(16.0F), CornerType.RIGHT).into(twoIv);
+            ImageLoader.load(imageList.get(0).fullPath).setCorners(DensityUtils2.dp2px(16.0F), CornerType.LEFT).into(two0Iv);
+            ImageLoader.load(imageList.get(1).fullPath).setCorners(DensityUtils2.dp2px(16.0F), CornerType.RIGHT).into(twoIv);
 
         } else if (imageList.size() >= 3) {
             // 3张及以上图片，左边1图，右边2图分布
@@ -330,9 +330,9 @@ public class PostListAdapter extends CommonRecycleViewAdapter<PostDetail> {
             threeIv.setVisibility(View.VISIBLE);
             threeLl.setVisibility(View.VISIBLE);
 
-            ImageLoader.load(imageList.get(0).fullPath).corner(DensityUtils2.dp2px(16.0F), CornerType.LEFT).into(threeIv);
-            ImageLoader.load(imageList.get(1).fullPath).corner(DensityUtils2.dp2px(16.0F), CornerType.TOP_RIGHT).into(three1Iv);
-            ImageLoader.load(imageList.get(2).fullPath).corner(DensityUtils2.dp2px(16.0F), CornerType.BOTTOM_RIGHT).into(three2Iv);
+            ImageLoader.load(imageList.get(0).fullPath).setCorners(DensityUtils2.dp2px(16.0F), CornerType.LEFT).into(threeIv);
+            ImageLoader.load(imageList.get(1).fullPath).setCorners(DensityUtils2.dp2px(16.0F), CornerType.TOP_RIGHT).into(three1Iv);
+            ImageLoader.load(imageList.get(2).fullPath).setCorners(DensityUtils2.dp2px(16.0F), CornerType.BOTTOM_RIGHT).into(three2Iv);
         }
 
         // Copied at bind time, so a click opens the images this row was bound with. Each handler

@@ -213,10 +213,10 @@ public class PublicPostAdapter extends CommonRecycleViewAdapter<TopicPhotoModel>
 
             ImageLoader.load(localPath)
                     .setAnimate(false)
-                    .placeholder(R.drawable.interaction_forum_broken)
+                    .setHolderRes(R.drawable.interaction_forum_broken)
                     .error(R.drawable.interaction_forum_pic_broken)
                     .centerCrop(true)
-                    .roundedCorners(DensityUtils2.dp2px(16.0F), CornerType.TOP)
+                    .setCorners(DensityUtils2.dp2px(16.0F), CornerType.TOP)
                     .into(photo);
             InputLimitUtils.setMaxLength(note, 500);
         } else if (holder.getItemViewType() == TYPE_LINK) {

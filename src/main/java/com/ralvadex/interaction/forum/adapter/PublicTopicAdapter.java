@@ -210,10 +210,10 @@ public class PublicTopicAdapter extends CommonRecycleViewAdapter {
 
             ImageLoader.load(fullPath)
                     .setAnimate(false)
-                    .placeholder(R.drawable.interaction_forum_broken)
+                    .setHolderRes(R.drawable.interaction_forum_broken)
                     .error(R.drawable.interaction_forum_pic_broken)
                     .centerCrop(true)
-                    .roundedCorners(ResourceUtils.dp2px(16f), CornerType.TOP)
+                    .setCorners(ResourceUtils.dp2px(16f), CornerType.TOP)
                     .into(ivPhoto);
 
             ClickDelayUtils.delay(editNote,500);

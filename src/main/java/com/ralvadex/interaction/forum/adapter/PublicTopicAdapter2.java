@@ -252,10 +252,10 @@ public class PublicTopicAdapter2 extends CommonRecycleViewAdapter<TopicPhotoMode
             int imageWidth = ResourceUtils.getScreenWidth() - ResourceUtils.dp2px(40.0F);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(imageWidth, (int) (imageWidth * ratio));
             photo.setLayoutParams(layoutParams);
-            ImageLoader.load(url).setAnimate(false).placeholder(R.drawable.interaction_forum_broken)
+            ImageLoader.load(url).setAnimate(false).setHolderRes(R.drawable.interaction_forum_broken)
                     .error(R.drawable.interaction_forum_pic_broken)
                     .crop(true)
-                    .roundedCorners(ResourceUtils.dp2px(16.0F), CornerType.TOP)
+                    .setCorners(ResourceUtils.dp2px(16.0F), CornerType.TOP)
                     .into(photo);
             ViewDelayUtils.runDelayed(editText, 500);
         }

@@ -80,7 +80,7 @@ public class TopicCarListAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(TopicCarModel car) {
-            ImageLoader.load(car.image).defaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
+            ImageLoader.load(car.image).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL)
                     .crop(true)
                     .into(coverView);
             nameView.setText(car.forumName);

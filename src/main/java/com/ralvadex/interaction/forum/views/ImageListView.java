@@ -100,7 +100,7 @@ public class ImageListView extends RelativeLayout {
                     // A single image gets a fixed 167dp width and all corners rounded.
                     params.width = DensityUtils2.dp2px(167.0F);
                     params.height = imageWidth < imageHeight ? imageHeight : imageWidth;
-                    ImageLoader.load(photo.fullPath).radius(DensityUtils2.dp2px(6.0F)).into(imageView);
+                    ImageLoader.load(photo.fullPath).setCornerRadius(DensityUtils2.dp2px(6.0F)).into(imageView);
                 } else if (size == 2) {
                     // Zero width with weight 1 splits the row evenly. Only the outer corners are
                     // rounded, and every image after the first gets a 1dp left gap.
@@ -108,10 +108,10 @@ public class ImageListView extends RelativeLayout {
                     params.weight = 1;
                     params.height = imageWidth < imageHeight ? imageHeight : imageWidth;
                     if (i == 0) {
-                        ImageLoader.load(photo.fullPath).cornerRadius(DensityUtils2.dp2px(6.0F), CornerType.LEFT)
+                        ImageLoader.load(photo.fullPath).setCorners(DensityUtils2.dp2px(6.0F), CornerType.LEFT)
                                 .into(imageView);
                     } else if (i == 1) {
-                        ImageLoader.load(photo.fullPath).cornerRadius(DensityUtils2.dp2px(6.0F), CornerType.RIGHT)
+                        ImageLoader.load(photo.fullPath).setCorners(DensityUtils2.dp2px(6.0F), CornerType.RIGHT)
                                 .into(imageView);
                         params.leftMargin = DensityUtils2.dp2px(1.0F);
                     }
@@ -120,13 +120,13 @@ public class ImageListView extends RelativeLayout {
                     params.weight = 1;
                     params.height = imageWidth < imageHeight ? imageHeight : imageWidth;
                     if (i == 0) {
-                        ImageLoader.load(photo.fullPath).cornerRadius(DensityUtils2.dp2px(6.0F), CornerType.LEFT)
+                        ImageLoader.load(photo.fullPath).setCorners(DensityUtils2.dp2px(6.0F), CornerType.LEFT)
                                 .into(imageView);
                     } else if (i == 1) {
                         ImageLoader.load(photo.fullPath).into(imageView);
                         params.leftMargin = DensityUtils2.dp2px(1.0F);
                     } else if (i == 2) {
-                        ImageLoader.load(photo.fullPath).cornerRadius(DensityUtils2.dp2px(6.0F), CornerType.RIGHT)
+                        ImageLoader.load(photo.fullPath).setCorners(DensityUtils2.dp2px(6.0F), CornerType.RIGHT)
                                 .into(imageView);
                         params.leftMargin = DensityUtils2.dp2px(1.0F);
                     }

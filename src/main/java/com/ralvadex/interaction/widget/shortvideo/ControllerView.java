@@ -229,7 +229,7 @@ public class ControllerView extends RelativeLayout implements PraiseCallback, Vi
             topicView.setText(videoData.getTopicName());
             photoView.setText(videoData.getModelName());
             ImageLoader.load(videoData.getUserImage())
-                    .circle(true)
+                    .setCircleCrop(true)
                     .into(avatarView);
             nameView.setText("@" + videoData.getUserName());
             if (!StringUtils.isEmpty(videoData.getTitle())) {

@@ -815,10 +815,10 @@ public class ShortVideoView extends FrameLayout implements ControllerView.Contro
             coverImage.setVisibility(View.VISIBLE);
             if (detailFragment != null && detailFragment.isCoverVisible()) {
                 controllerView.setData(shortVideoData);
-                ImageLoader.load(shortVideoData.firstFrame).placeholder(R.drawable.interaction_short_video_default_bg)
+                ImageLoader.load(shortVideoData.firstFrame).setHolderRes(R.drawable.interaction_short_video_default_bg)
                         .error(R.drawable.interaction_short_video_default_bg).into(coverImage);
             } else {
-                ImageLoader.load(shortVideoData.firstFrame).placeholder(R.drawable.interaction_short_video_default_bg)
+                ImageLoader.load(shortVideoData.firstFrame).setHolderRes(R.drawable.interaction_short_video_default_bg)
                         .error(R.drawable.interaction_short_video_default_bg).into(coverImage);
                 controllerView.setData(shortVideoData);
             }

@@ -182,7 +182,7 @@ public class VideoCommentListView extends FrameLayout implements CommentContract
 
         // The avatar is loaded once, at construction, from whatever ActivityStarter reports at
         // that time.
-        ImageLoader.load(ActivityStarter.getUserAvatar()).circle(true).placeholder(R.drawable.interaction_base_user_avator_holder).into(mIvAvatar);
+        ImageLoader.load(ActivityStarter.getUserAvatar()).setCircleCrop(true).setHolderRes(R.drawable.interaction_base_user_avator_holder).into(mIvAvatar);
     }
 
     /**

@@ -50,7 +50,7 @@ public class ADViewHolder extends RecyclerView.ViewHolder implements View.OnClic
         itemView.setTag(video);
         itemView.setOnClickListener(this);
         ImageLoader.load(video.getImage())
-                .corner(DensityUtils2.getDimensionPixelSize(R.dimen.shortvideo_main_radius))
+                .setCornerRadius(DensityUtils2.getDimensionPixelSize(R.dimen.shortvideo_main_radius))
                 .into(image);
     }
 }

@@ -58,9 +58,9 @@ public class TopicViewHolder extends RecyclerView.ViewHolder implements View.OnC
         // The placeholder and error drawables are the same, so the cell looks alike while loading
         // and after a failed load.
         ImageLoader.load(video.getImage())
-                .placeholder(R.drawable.shortvideo_shape_red_radus_16_bg)
+                .setHolderRes(R.drawable.shortvideo_shape_red_radus_16_bg)
                 .error(R.drawable.shortvideo_shape_red_radus_16_bg)
-                .corner(DensityUtils2.getDimensionPixelSize(R.dimen.shortvideo_main_radius))
+                .setCornerRadius(DensityUtils2.getDimensionPixelSize(R.dimen.shortvideo_main_radius))
                 .into(image);
 
         // The badge is visible only for a non-null, non-empty title. Otherwise it is removed from

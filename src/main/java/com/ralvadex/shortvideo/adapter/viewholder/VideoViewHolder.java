@@ -77,7 +77,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnC
         adjustLayout(this,video);
 
         descView.setText(video.getTitle());
-        ImageLoader.load(video.getUserImage()).circle(true).into(avatarView);
+        ImageLoader.load(video.getUserImage()).setCircleCrop(true).into(avatarView);
         nameView.setText(video.getUserName());
 
         topicView.setText(video.getTopicName());
@@ -143,7 +143,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnC
         } else {
             //CENTER_CROP 这种scaleType圆角
             ImageLoader.load(video.getImageUrl()).centerCrop(true)
-                    .corner(DensityUtils2.getDimensionPixelSize(R.dimen.shortvideo_main_radius)).into(coverImage);
+                    .setCornerRadius(DensityUtils2.getDimensionPixelSize(R.dimen.shortvideo_main_radius)).into(coverImage);
         }
     }
 }

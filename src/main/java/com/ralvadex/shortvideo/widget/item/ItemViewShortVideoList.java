@@ -77,7 +77,7 @@ public class ItemViewShortVideoList extends FrameLayout implements View.OnClickL
         setVideoWH(this.videoData);
         mTvDesc.setText(this.videoData.getTitle());
         ImageLoader.load(this.videoData.getUserImage())
-                .setCircle(true)
+                .setCircleCrop(true)
                 .into(mCivUser);
         mTvName.setText(this.videoData.getUserName());
         mTvTopic.setText(this.videoData.getTopicName());

@@ -264,7 +264,7 @@ public class ControllerView extends RelativeLayout implements ExtraBtnListener, 
                     carLayout.setVisibility(GONE);
                 }
             }
-            ImageLoader.load(videoData.getUserImage()).circle(true).into(avatarView);
+            ImageLoader.load(videoData.getUserImage()).setCircleCrop(true).into(avatarView);
             nameText.setText("@" + videoData.getUserName());
             if(!StringUtils.isEmpty(videoData.getTitle())){
                 // Posted to the view's message queue, so it runs after the current layout pass

@@ -27,16 +27,16 @@ import com.ralvadex.libcommon.widgets.dialog.DialogBuilder;
 import com.ralvadex.libcommon.widgets.dialog.DialogButton;
 import com.ralvadex.libcommon.widgets.dialog.DialogClickListener;
 import com.ralvadex.taoche.R;
-import com.ralvadex.taoche.adapter.CollectionUtils;
+import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.taoche.adapter.RecommendCarAdapter;
 import com.ralvadex.taoche.bean.TaoCheRecommendTradeSourceBean;
 import com.ralvadex.taoche.bean.TaoCheRecommendTradeSourceResponseBean;
-import com.ralvadex.taoche.common.BaseCarModelActivity;
-import com.ralvadex.taoche.common.Presenter;
+import com.ralvadex.carmodel.common.base.BaseCarModelActivity;
+import com.ralvadex.carmodel.common.base.BasePresenter;
 import com.ralvadex.taoche.model.HomeTaoCheModel;
 import com.ralvadex.taoche.utils.AppConfigStrings;
 import com.ralvadex.taoche.utils.ContactInfoProvider;
-import com.ralvadex.taoche.utils.EventTracker;
+import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.taoche.utils.ParamsBuilder;
 import com.ralvadex.taoche.utils.TextUtil;
 import com.ralvadex.taoche.widget.FormProtocolCheckBox;
@@ -90,7 +90,7 @@ public class TaoCheAskPriceSucessActivity extends BaseCarModelActivity implement
      * Both presenter getters delegate to createModel, which returns null here.
      */
     @Override
-    public Presenter getPresenter() {
+    public BasePresenter getPresenter() {
         return createModel();
     }
 

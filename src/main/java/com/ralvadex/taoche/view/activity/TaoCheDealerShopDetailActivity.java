@@ -23,16 +23,16 @@ import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
 import com.ralvadex.taoche.R;
-import com.ralvadex.taoche.adapter.CollectionUtils;
+import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.taoche.adapter.RecommendTradeAdapter;
 import com.ralvadex.taoche.bean.TaoCheRecommendTradeSourceBean;
 import com.ralvadex.taoche.bean.TaoCheShopDetailBean;
 import com.ralvadex.taoche.bean.TaoCheVendorBean;
-import com.ralvadex.taoche.common.BaseCarModelActivity;
-import com.ralvadex.taoche.common.Presenter;
+import com.ralvadex.carmodel.common.base.BaseCarModelActivity;
+import com.ralvadex.carmodel.common.base.BasePresenter;
 import com.ralvadex.taoche.utils.TextUtil;
-import com.ralvadex.taoche.utils.WrapContentLinearLayoutManager;
-import com.ralvadex.taoche.widget.multitype.MultiTypeAdapter;
+import com.ralvadex.carmodel.common.widget.layoutmanager.WrapContentLinearLayoutManager;
+import com.ralvadex.carmodel.common.base.adapter.multitype.MultiTypeAdapter;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -90,7 +90,7 @@ public class TaoCheDealerShopDetailActivity extends BaseCarModelActivity {
     }
 
     @Override
-    public Presenter getPresenter() {
+    public BasePresenter getPresenter() {
         // Every call builds a new ShopDetailPresenter instead of returning a stored one.
         return this.createPresenter();
     }

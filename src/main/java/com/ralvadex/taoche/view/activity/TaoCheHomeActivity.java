@@ -7,8 +7,8 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.ralvadex.taoche.R;
-import com.ralvadex.taoche.common.BaseCarModelActivity;
-import com.ralvadex.taoche.common.Presenter;
+import com.ralvadex.carmodel.common.base.BaseCarModelActivity;
+import com.ralvadex.carmodel.common.base.BasePresenter;
 import com.ralvadex.taoche.view.fragment.HomeTaoCheFragment;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -30,7 +30,7 @@ public class TaoCheHomeActivity extends BaseCarModelActivity implements View.OnC
     int tabIndex = -1;
 
     @Override
-    public Presenter getPresenter() {
+    public BasePresenter getPresenter() {
         // There is no presenter, so getPresenterAsObject also yields null.
         return null;
     }

@@ -30,7 +30,7 @@ import com.ralvadex.libcommon.locate.model.CommonCityBean;
 import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.taoche.R;
 import com.ralvadex.taoche.TaoCheBundle;
-import com.ralvadex.taoche.adapter.CollectionUtils;
+import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.taoche.adapter.TaoCheFeatureAdapter;
 import com.ralvadex.taoche.adapter.TaoCheSelectAdapter;
 import com.ralvadex.taoche.bean.ResTaoCheCityConfigBean;
@@ -39,9 +39,9 @@ import com.ralvadex.taoche.bean.TaoCheCarParamBean;
 import com.ralvadex.taoche.bean.TaoCheFilterHolder;
 import com.ralvadex.taoche.bean.TaoCheFilterSerialBean;
 import com.ralvadex.taoche.bean.TaoCheSelectBean;
-import com.ralvadex.taoche.common.BaseCarModelActivity;
+import com.ralvadex.carmodel.common.base.BaseCarModelActivity;
 import com.ralvadex.taoche.model.TaoCheScreenCar;
-import com.ralvadex.taoche.utils.EventTracker;
+import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.taoche.utils.GsonProvider;
 import com.ralvadex.taoche.utils.ChangeCityRouterProvider;
 import com.ralvadex.taoche.utils.ParamsBuilder;
@@ -158,7 +158,7 @@ public class TaoCheScreenActivity extends BaseCarModelActivity implements View.O
      * Each call creates a new ScreenPresenter.
      */
     @Override
-    public com.ralvadex.taoche.common.Presenter getPresenter() {
+    public com.ralvadex.carmodel.common.base.BasePresenter getPresenter() {
         return createPresenter();
     }
 

@@ -32,9 +32,9 @@ import com.ralvadex.taoche.adapter.TaocheRecommendCarAdapter;
 import com.ralvadex.taoche.bean.LikeBean;
 import com.ralvadex.taoche.bean.LikeInfoBean;
 import com.ralvadex.taoche.bean.TaoCheResBean;
-import com.ralvadex.taoche.common.BaseCarModelActivity;
+import com.ralvadex.carmodel.common.base.BaseCarModelActivity;
 import com.ralvadex.taoche.utils.ClickTracker;
-import com.ralvadex.taoche.utils.EventTracker;
+import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.taoche.utils.AccountRouter;
 import com.ralvadex.taoche.utils.TextUtil;
 import com.ralvadex.taoche.widget.FormProtocolCheckBox;
@@ -151,7 +151,7 @@ public class TaoCheSellCarResultActivity extends BaseCarModelActivity implements
                                 && operationPosition != null) {
                             operationPosition.setVisibility(View.VISIBLE);
                             ClickTracker.getInstance().show("yuyuemaichechenggongyunyingwei").report();
-                            ImageLoader.load(yuyuemaiche.image).radius(DensityUtils2.dp2px(6.0F)).into(operationPosition);
+                            ImageLoader.load(yuyuemaiche.image).setCornerRadius(DensityUtils2.dp2px(6.0F)).into(operationPosition);
                             operationPosition.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

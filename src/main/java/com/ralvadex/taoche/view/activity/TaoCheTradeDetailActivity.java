@@ -37,11 +37,11 @@ import com.ralvadex.taoche.bean.TaoCheRecommendTradeSourceResponseBean;
 import com.ralvadex.taoche.bean.TaoCheResBean;
 import com.ralvadex.taoche.bean.TaoCheTradeDetailHeaderBean;
 import com.ralvadex.taoche.bean.TaoCheTradeDetailResponseBean;
-import com.ralvadex.taoche.common.BaseCarModelActivity;
-import com.ralvadex.taoche.common.Presenter;
+import com.ralvadex.carmodel.common.base.BaseCarModelActivity;
+import com.ralvadex.carmodel.common.base.BasePresenter;
 import com.ralvadex.taoche.utils.AccountRouter;
 import com.ralvadex.taoche.utils.AppConfigStrings;
-import com.ralvadex.taoche.utils.EventTracker;
+import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.taoche.utils.FootprintManager;
 import com.ralvadex.taoche.utils.TaoCheNavigator;
 import com.ralvadex.taoche.utils.TextUtil;
@@ -50,7 +50,7 @@ import com.ralvadex.taoche.widget.TaoCheTradeDetailAnchorView;
 import com.ralvadex.taoche.widget.TaoCheTradeDetailBottomContent;
 import com.ralvadex.taoche.widget.dialog.TaoCheAskPriceDialog;
 import com.ralvadex.taoche.widget.dialog.TaoCheInterestDialog;
-import com.ralvadex.taoche.widget.header_viewpager.HeaderViewPager;
+import com.ralvadex.carmodel.widget.header_viewpager.HeaderViewPager;
 import com.ralvadex.taoche.widget.taoche.ScrollableContainer;
 import com.ralvadex.taoche.widget.taoche.TaoCheDescriptionView;
 import com.ralvadex.taoche.widget.taoche.TaoCheImagesListView;
@@ -342,7 +342,7 @@ public class TaoCheTradeDetailActivity extends BaseCarModelActivity implements V
      * Each call returns a new TradeDetailPresenter, never a shared one.
      */
     @Override
-    public Presenter getPresenter() {
+    public BasePresenter getPresenter() {
         return createPresenter();
     }
 

@@ -43,12 +43,12 @@ import com.ralvadex.taoche.R2;
 import com.ralvadex.taoche.TaoCheBundle;
 import com.ralvadex.taoche.bean.TaoCheResBean;
 import com.ralvadex.taoche.bean.TaoCheValuationBean;
-import com.ralvadex.taoche.common.BaseCarModelActivity;
-import com.ralvadex.taoche.common.Presenter;
+import com.ralvadex.carmodel.common.base.BaseCarModelActivity;
+import com.ralvadex.carmodel.common.base.BasePresenter;
 import com.ralvadex.taoche.utils.AccountRouter;
 import com.ralvadex.taoche.utils.AppConfigStrings;
 import com.ralvadex.taoche.utils.ContactInfoProvider;
-import com.ralvadex.taoche.utils.EventTracker;
+import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.taoche.utils.GsonProvider;
 import com.ralvadex.taoche.utils.PhoneNumberValidator;
 import com.ralvadex.taoche.utils.TextUtil;
@@ -156,7 +156,7 @@ public class TaoCheValuationActivity extends BaseCarModelActivity<ValuationPrese
     private Disposable valuationSubscription;
 
     @Override
-    public Presenter getCarModelPresenter() {
+    public BasePresenter getCarModelPresenter() {
         return createPresenter();
     }
 

@@ -40,11 +40,11 @@ import com.ralvadex.taoche.adapter.TaocheRecommendCarAdapter;
 import com.ralvadex.taoche.bean.LikeBean;
 import com.ralvadex.taoche.bean.LikeInfoBean;
 import com.ralvadex.taoche.bean.TaoCheResBean;
-import com.ralvadex.taoche.common.BaseCarModelActivity;
-import com.ralvadex.taoche.common.Presenter;
+import com.ralvadex.carmodel.common.base.BaseCarModelActivity;
+import com.ralvadex.carmodel.common.base.BasePresenter;
 import com.ralvadex.taoche.utils.AccountRouter;
 import com.ralvadex.taoche.utils.ClickTracker;
-import com.ralvadex.taoche.utils.EventTracker;
+import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.taoche.utils.TextUtil;
 import com.ralvadex.taoche.widget.FormProtocolCheckBox;
 import com.ralvadex.taoche.widget.PhoneEditText;
@@ -124,7 +124,7 @@ public class TaoCheValuationResultActivity extends BaseCarModelActivity implemen
      * Returns a new CarModelPresenter on every call, not a cached one.
      */
     @Override
-    public Presenter getCarModelPresenter() {
+    public BasePresenter getCarModelPresenter() {
         return createPresenter();
     }
 
@@ -222,7 +222,7 @@ public class TaoCheValuationResultActivity extends BaseCarModelActivity implemen
                         if (positionView != null) {
                             positionView.setVisibility(View.VISIBLE);
                             ClickTracker.getInstance().setExposureId("guzhijieguoyunyingwei").sendExposure();
-                            ImageLoader.load(yuyuemaiche.image).roundedCorners(DensityUtils2.dp2px(6.0F)).into(positionView);
+                            ImageLoader.load(yuyuemaiche.image).setCornerRadius(DensityUtils2.dp2px(6.0F)).into(positionView);
                             positionView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

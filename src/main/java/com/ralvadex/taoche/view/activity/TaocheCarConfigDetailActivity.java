@@ -21,10 +21,10 @@ import com.ralvadex.libcommon.webview.BpWebViewFragment;
 import com.ralvadex.libcommon.webview.WebViewLauncher;
 import com.ralvadex.taoche.R;
 import com.ralvadex.taoche.bean.TaoCheTradeDetailHeaderBean;
-import com.ralvadex.taoche.common.BaseCarModelActivity;
-import com.ralvadex.taoche.common.Presenter;
+import com.ralvadex.carmodel.common.base.BaseCarModelActivity;
+import com.ralvadex.carmodel.common.base.BasePresenter;
 import com.ralvadex.taoche.utils.AppConfigStrings;
-import com.ralvadex.taoche.utils.EventTracker;
+import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.taoche.utils.TaoCheNavigator;
 import com.ralvadex.taoche.utils.TextUtil;
 import com.ralvadex.taoche.widget.TaoCheConfigDetailBottomContent;
@@ -83,7 +83,7 @@ public class TaocheCarConfigDetailActivity extends BaseCarModelActivity implemen
      * instance.
      */
     @Override
-    public Presenter getCarModelPresenter() {
+    public BasePresenter getCarModelPresenter() {
         return createConfigHelper();
     }
 

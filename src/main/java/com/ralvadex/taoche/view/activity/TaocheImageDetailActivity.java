@@ -20,15 +20,15 @@ import android.widget.TextView;
 import com.ralvadex.data.Eventor;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.taoche.R;
-import com.ralvadex.taoche.adapter.CollectionUtils;
-import com.ralvadex.taoche.adapter.TaoCheImagePagerAdapter;
-import com.ralvadex.taoche.bean.TaoCheImageBean;
-import com.ralvadex.taoche.common.BaseCarModelActivity;
-import com.ralvadex.taoche.common.BasePresenter;
+import com.ralvadex.libcommon.tools.CollectionUtils;
+import com.ralvadex.carmodel.adapter.multi_type_adapter.taoche.TaoCheImagePagerAdapter;
+import com.ralvadex.carmodel.bean.taoche.TaoCheImageBean;
+import com.ralvadex.carmodel.common.base.BaseCarModelActivity;
+import com.ralvadex.carmodel.common.base.BasePresenter;
 import com.ralvadex.taoche.utils.InquiryHelper;
 import com.ralvadex.taoche.utils.PhoneUtils;
 import com.ralvadex.taoche.utils.TrackUtils;
-import com.ralvadex.taoche.widget.SuperViewPager;
+import com.ralvadex.carmodel.common.widget.view.SuperViewPager;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -269,7 +269,7 @@ public class TaocheImageDetailActivity extends BaseCarModelActivity implements V
             } else {
                 // The "{0}" placeholder in the path is filled with "16" before loading. The
                 // outcome is only reported by a toast.
-                ImageLoader.load(imageBeans.get(currentPosition).imgPath.replace("{0}", "16")).download(this, new ImageCallback2() {
+                ImageLoader.load(imageBeans.get(currentPosition).imgPath.replace("{0}", "16")).loadWithListener(this, new ImageCallback2() {
                     @Override
                     public void onFail() {
                         ToastUtils.show("下载失败");

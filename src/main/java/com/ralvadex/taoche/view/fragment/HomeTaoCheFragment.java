@@ -45,7 +45,7 @@ import com.ralvadex.taoche.R;
 import com.ralvadex.taoche.R2;
 import com.ralvadex.taoche.adapter.BrandItemClickListener;
 import com.ralvadex.taoche.adapter.BrandViewBinder;
-import com.ralvadex.taoche.adapter.CollectionUtils;
+import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.taoche.adapter.HomeBrandAdapter;
 import com.ralvadex.taoche.adapter.HomeFilterViewBinder;
 import com.ralvadex.taoche.adapter.HomeLetterAdapter;
@@ -65,22 +65,22 @@ import com.ralvadex.taoche.bean.TaoCheHomeYunYinCardBean;
 import com.ralvadex.taoche.bean.TaoCheLetterBean;
 import com.ralvadex.taoche.bean.UsedCarTopImageBean;
 import com.ralvadex.taoche.common.BaseLazyFragment;
-import com.ralvadex.taoche.common.Presenter;
+import com.ralvadex.carmodel.common.base.BasePresenter;
 import com.ralvadex.taoche.model.HomeTaoCheModel;
 import com.ralvadex.taoche.utils.AccountRouter;
 import com.ralvadex.taoche.utils.AppConfigStrings;
-import com.ralvadex.taoche.utils.EventTracker;
+import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.taoche.utils.GsonProvider;
 import com.ralvadex.taoche.utils.TextUtil;
-import com.ralvadex.taoche.utils.WrapContentLinearLayoutManager;
+import com.ralvadex.carmodel.common.widget.layoutmanager.WrapContentLinearLayoutManager;
 import com.ralvadex.taoche.view.activity.TaoCheScreenActivity;
 import com.ralvadex.taoche.widget.AboveLikeAdViewBinder;
 import com.ralvadex.taoche.widget.AdvertisementViewBinder;
 import com.ralvadex.taoche.widget.DividerViewBinder;
 import com.ralvadex.taoche.widget.GuessLikeViewBinder;
-import com.ralvadex.taoche.widget.QuickIndexBar;
+import com.ralvadex.carmodel.widget.QuickIndexBar;
 import com.ralvadex.taoche.widget.YunYinCardViewBinder;
-import com.ralvadex.taoche.widget.multitype.MultiTypeAdapter;
+import com.ralvadex.carmodel.common.base.adapter.multitype.MultiTypeAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -205,7 +205,7 @@ public class HomeTaoCheFragment extends BaseLazyFragment implements View.OnClick
     private List<UsedCarTopImageBean> topImages;
 
     @Override
-    public Presenter createPresenter() {
+    public BasePresenter createPresenter() {
         // Each call builds a fresh HomePresenter2 bound to this fragment. getPresenter does the
         // same, so neither returns the instance held in mPresenter.
         return createHomePresenter();
@@ -444,7 +444,7 @@ public class HomeTaoCheFragment extends BaseLazyFragment implements View.OnClick
 
         mQuickIndexBar.setColorDefault(getResources().getColor(R.color.taoche_c_646464));
         mQuickIndexBar.setColorPressed(getResources().getColor(R.color.taoche_c_646464));
-        mQuickIndexBar.setOnLetterChangeListener(new QuickIndexBar.LetterChangeListener() {
+        mQuickIndexBar.setOnLetterChangeListener(new QuickIndexBar.OnLetterChangeListener() {
             @Override
             public void onLetterChanged(String letter) {
                 mFloatText.setText(letter);

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.ralvadex.libcommon.widgets.MarqueeView;
 import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
 import com.ralvadex.taoche.R;
-import com.ralvadex.taoche.widget.QuickIndexBar;
+import com.ralvadex.carmodel.widget.QuickIndexBar;
 
 /**
  * Connects views in HomeTaoCheFragment's layout to its fields. unbind() clears them so the

@@ -19,8 +19,8 @@ import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.webview.BpWebView;
 import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
 import com.ralvadex.taoche.R;
-import com.ralvadex.taoche.common.BaseCarModelFragment;
-import com.ralvadex.taoche.common.Presenter;
+import com.ralvadex.carmodel.common.base.fragment.BaseCarModelFragment;
+import com.ralvadex.carmodel.common.base.BasePresenter;
 import com.ralvadex.taoche.widget.HomeWebView;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -173,7 +173,7 @@ public class NewCarTabFragment extends BaseCarModelFragment implements OnRefresh
     }
 
     @Override
-    public Presenter getPageConfig() {
+    public BasePresenter getPageConfig() {
         return null;
     }
 

@@ -29,12 +29,12 @@ import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
 import com.ralvadex.taoche.R;
 import com.ralvadex.taoche.R2;
-import com.ralvadex.taoche.adapter.CollectionUtils;
+import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.taoche.adapter.TaoCheFavoriteCarAdapter;
 import com.ralvadex.taoche.bean.TaoCheFavoriteCarBean;
-import com.ralvadex.taoche.common.BaseCarModelFragment;
-import com.ralvadex.taoche.common.Presenter;
-import com.ralvadex.taoche.utils.EventTracker;
+import com.ralvadex.carmodel.common.base.fragment.BaseCarModelFragment;
+import com.ralvadex.carmodel.common.base.BasePresenter;
+import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.taoche.utils.TaoCheNavigator;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -88,7 +88,7 @@ public class TaoCheFavouriteFragment extends BaseCarModelFragment implements Req
      * Each call builds a new FavoritePresenter.
      */
     @Override
-    public Presenter getCarModelCallback() {
+    public BasePresenter getCarModelCallback() {
         return createPresenter();
     }
 

@@ -17,13 +17,13 @@ import butterknife.Unbinder;
 import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.taoche.R;
 import com.ralvadex.taoche.R2;
-import com.ralvadex.taoche.adapter.CollectionUtils;
+import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.taoche.adapter.OnCarClickListener;
 import com.ralvadex.taoche.adapter.TaoCheFootprintAdapter;
-import com.ralvadex.taoche.common.BaseCarModelFragment;
-import com.ralvadex.taoche.common.Presenter;
+import com.ralvadex.carmodel.common.base.fragment.BaseCarModelFragment;
+import com.ralvadex.carmodel.common.base.BasePresenter;
 import com.ralvadex.taoche.utils.TaoCheNavigator;
-import com.ralvadex.taoche.widget.RecyclerViewNoBugLinearLayoutManager;
+import com.ralvadex.carmodel.common.widget.layoutmanager.RecyclerViewNoBugLinearLayoutManager;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
@@ -52,7 +52,7 @@ public class TaoCheFootprintFragment extends BaseCarModelFragment {
     private TaoCheFootprintAdapter footprintAdapter;
 
     @Override
-    public Presenter getCarModelCallback() {
+    public BasePresenter getCarModelCallback() {
         return createPresenter();
     }
 

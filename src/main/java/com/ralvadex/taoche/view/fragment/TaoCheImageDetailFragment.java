@@ -20,17 +20,17 @@ import com.ralvadex.data.Eventor;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.taoche.R;
-import com.ralvadex.taoche.adapter.CollectionUtils;
-import com.ralvadex.taoche.adapter.TaoCheImagePagerAdapter;
+import com.ralvadex.libcommon.tools.CollectionUtils;
+import com.ralvadex.carmodel.adapter.multi_type_adapter.taoche.TaoCheImagePagerAdapter;
 import com.ralvadex.taoche.bean.TaoCheCarImageBean;
 import com.ralvadex.taoche.bean.TaoCheTradeDetailHeaderBean;
-import com.ralvadex.taoche.common.BaseCarModelFragment;
-import com.ralvadex.taoche.common.Presenter;
+import com.ralvadex.carmodel.common.base.fragment.BaseCarModelFragment;
+import com.ralvadex.carmodel.common.base.BasePresenter;
 import com.ralvadex.taoche.utils.AppConfigStrings;
-import com.ralvadex.taoche.utils.EventTracker;
+import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.taoche.utils.TaoCheNavigator;
 import com.ralvadex.taoche.utils.TextUtil;
-import com.ralvadex.taoche.widget.SuperViewPager;
+import com.ralvadex.carmodel.common.widget.view.SuperViewPager;
 import com.ralvadex.taoche.widget.dialog.TaoCheAskPriceDialog;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
@@ -56,7 +56,7 @@ public class TaoCheImageDetailFragment extends BaseCarModelFragment
      * Each call builds a new presenter instead of returning a shared one.
      */
     @Override
-    public Presenter getPresenter() {
+    public BasePresenter getPresenter() {
         return createPresenter();
     }
 

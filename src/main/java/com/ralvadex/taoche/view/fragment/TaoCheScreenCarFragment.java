@@ -27,18 +27,18 @@ import com.ralvadex.libcommon.widgets.loading.LoadingDialog;
 import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
 import com.ralvadex.taoche.R;
 import com.ralvadex.taoche.R2;
-import com.ralvadex.taoche.adapter.CollectionUtils;
+import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.taoche.adapter.OnCarClickListener;
 import com.ralvadex.taoche.adapter.TaoCheUsedCarAdapter;
-import com.ralvadex.taoche.bean.TaoCheScreenUsedCarBean;
-import com.ralvadex.taoche.common.BaseCarModelFragment;
-import com.ralvadex.taoche.common.Presenter;
-import com.ralvadex.taoche.utils.EventTracker;
+import com.ralvadex.carmodel.bean.taoche.TaoCheScreenUsedCarBean;
+import com.ralvadex.carmodel.common.base.fragment.BaseCarModelFragment;
+import com.ralvadex.carmodel.common.base.BasePresenter;
+import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.taoche.utils.ParamsBuilder;
 import com.ralvadex.taoche.utils.NumberParser;
 import com.ralvadex.taoche.utils.TaoCheNavigator;
 import com.ralvadex.taoche.view.activity.TaoCheScreenActivity;
-import com.ralvadex.taoche.widget.RecyclerViewNoBugLinearLayoutManager;
+import com.ralvadex.carmodel.common.widget.layoutmanager.RecyclerViewNoBugLinearLayoutManager;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
@@ -104,7 +104,7 @@ public class TaoCheScreenCarFragment extends BaseCarModelFragment implements Req
 
 
     @Override
-    public Presenter getListPresenter() {
+    public BasePresenter getListPresenter() {
         return createPresenter();
     }
 

@@ -37,7 +37,7 @@ import com.ralvadex.taoche.adapter.TaoCheSearchCarAdapter;
 import com.ralvadex.taoche.bean.CityInfoBean;
 import com.ralvadex.taoche.bean.DefSortDatra;
 import com.ralvadex.taoche.bean.SearchResultModel;
-import com.ralvadex.taoche.utils.EventTracker;
+import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.taoche.utils.TextUtil;
 import com.ralvadex.taoche.utils.AccountRouter;
 import com.ralvadex.taoche.utils.TaoCheNavigator;

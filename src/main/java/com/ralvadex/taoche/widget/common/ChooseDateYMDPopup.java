@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.taoche.R;
 import com.ralvadex.taoche.R2;
-import com.ralvadex.taoche.widget.wheelpicker.WheelDatePicker;
+import com.ralvadex.carmodel.common.widget.view.wheelpicker.widgets.WheelDatePicker;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

@@ -37,7 +37,7 @@ import com.ralvadex.taoche.bean.TaoCheRecommendTradeSourceResponseBean;
 import com.ralvadex.taoche.model.HomeTaoCheModel;
 import com.ralvadex.taoche.utils.AppConfigStrings;
 import com.ralvadex.taoche.utils.ContactInfoProvider;
-import com.ralvadex.taoche.utils.EventTracker;
+import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.taoche.utils.ParamsBuilder;
 import com.ralvadex.taoche.utils.PhoneNumberValidator;
 import com.ralvadex.taoche.utils.TaoCheNavigator;

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.taoche.R;
 import com.ralvadex.taoche.bean.TaoCheRecommendTradeSourceBean;
-import com.ralvadex.taoche.utils.EventTracker;
+import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.taoche.widget.taoche.TaoCheAskPriceSuccessTradeItem;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.taoche.R;
-import com.ralvadex.taoche.utils.EventTracker;
+import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.taoche.widget.TaoCheCarRangSeekBar;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 

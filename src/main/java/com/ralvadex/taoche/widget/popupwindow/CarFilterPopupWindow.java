@@ -14,7 +14,7 @@ import com.ralvadex.taoche.R;
 import com.ralvadex.taoche.adapter.TaoCheCarFilterAdapter;
 import com.ralvadex.taoche.bean.TaoCheFilterHolder;
 import com.ralvadex.taoche.bean.TaoCheSelectBean;
-import com.ralvadex.taoche.utils.EventTracker;
+import com.ralvadex.carmodel.utils.EventTracker;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.ralvadex.taoche.R;
 import com.ralvadex.taoche.adapter.TaoCheCarFilterPriceAdapter;
 import com.ralvadex.taoche.bean.TaoCheFilterHolder;
 import com.ralvadex.taoche.bean.TaoCheSelectBean;
-import com.ralvadex.taoche.utils.EventTracker;
+import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.taoche.widget.seekbar.OnRangeChangeListener;
 import com.ralvadex.taoche.widget.seekbar.RangeSeekBar;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

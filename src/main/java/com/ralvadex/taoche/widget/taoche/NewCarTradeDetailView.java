@@ -15,7 +15,7 @@ import com.ralvadex.libcommon.tools.Router2;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.taoche.R;
 import com.ralvadex.taoche.bean.TaoCheTradeDetailHeaderBean;
-import com.ralvadex.taoche.utils.EventTracker;
+import com.ralvadex.carmodel.utils.EventTracker;
 
 /**
  * Header block that is shown only when the bean has both a new-car title and new-car content.

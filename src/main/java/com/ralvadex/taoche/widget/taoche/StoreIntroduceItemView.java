@@ -13,7 +13,7 @@ import com.ralvadex.libcommon.widgets.dialog.ExternalMapDialog;
 import com.ralvadex.taoche.R;
 import com.ralvadex.taoche.bean.TaoCheTradeDetailHeaderBean;
 import com.ralvadex.taoche.bean.TaoCheVendorBean;
-import com.ralvadex.taoche.utils.EventTracker;
+import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.taoche.utils.TextUtil;
 import com.ralvadex.taoche.view.activity.TaoCheDealerShopDetailActivity;
 import com.ralvadex.taoche.view.activity.TaoCheTradeDetailActivity;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import com.ralvadex.taoche.R;
 import com.ralvadex.taoche.utils.AccountRouter;
-import com.ralvadex.taoche.utils.EventTracker;
+import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.taoche.utils.TextUtil;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 

@@ -10,7 +10,7 @@ import com.ralvadex.libcommon.widgets.navigation.BpTabIndicator;
 import com.ralvadex.libcommon.widgets.navigation.OnTabSelectedListener;
 import com.ralvadex.taoche.R;
 import com.ralvadex.taoche.bean.TaoCheTradeDetailResponseBean;
-import com.ralvadex.taoche.widget.SuperViewPager;
+import com.ralvadex.carmodel.common.widget.view.SuperViewPager;
 
 import java.util.List;
 

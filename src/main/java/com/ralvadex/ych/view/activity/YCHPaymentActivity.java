@@ -137,7 +137,7 @@ public class YCHPaymentActivity extends BaseCarModelActivity implements PayListe
     private void bindCarInfo() {
         CarPaymentModel carModel = CarPaymentModel.getsInstance();
         YchDetailBean.ProductBean productBean = carModel.getDetail().getProduct();
-        ImageLoader.load(productBean.getProductPicture()).round(true).cornerRadius(DensityUtils2.dp2px(6f)).into(ivCar);
+        ImageLoader.load(productBean.getProductPicture()).setCircleCrop(true).setCornerRadius(DensityUtils2.dp2px(6f)).into(ivCar);
         YchDetailBean.Car car = carModel.getSelectorCar();
         tvCar.setText(car.getCarName());
         tvPrice.setText(productBean.getDeposit() + "元");

@@ -219,7 +219,7 @@ public class SelectCarResultAdapter extends BaseListAdapter<SelectCarController.
     private void reportCarSelected(int serialId) {
         Map<String, Object> map = new HashMap<>();
         map.put("carmodelid", serialId);
-        AnalyticsTracker.onEvent("car_selected_carstyle_entry", map);
+        AnalyticsTracker.trackEvent("car_selected_carstyle_entry", map);
     }
 
 

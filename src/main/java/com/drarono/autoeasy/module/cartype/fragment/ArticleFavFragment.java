@@ -143,7 +143,7 @@ public class ArticleFavFragment extends BaseFragment implements AdapterView.OnIt
             }
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("name", "文章");
-            AnalyticsTracker.onEvent("my_collect_detail", hashMap);
+            AnalyticsTracker.trackEvent("my_collect_detail", hashMap);
             NewsClickTracker.trackNewsClick(fav.newsId, position, fav.type, 21);
         }
         NBSEventTraceEngine.onItemClickExit();

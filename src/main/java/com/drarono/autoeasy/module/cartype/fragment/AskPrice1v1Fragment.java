@@ -177,7 +177,7 @@ public class AskPrice1v1Fragment extends BaseFragment implements AskPriceContrac
     }
 
     @Override
-    public void showTips(final AskPriceTipsModel.PersonalInfoTipBean tipsModel) {
+    public void showPersonalInfoTip(final AskPriceTipsModel.PersonalInfoTipBean tipsModel) {
         if (tipsModel != null) {
             // Strips the link text and then drops the last remaining character. For example,
             // "同意用户协议。" with link "用户协议" becomes "同意。" and then "同意". tips must be non-null and

@@ -226,7 +226,7 @@ public class AskPrice1vNFragment extends BaseFragment implements AdapterView.OnI
                 // When scrolling stops past the first two rows, the bar is forced visible, but
                 // only if the container can still be found in the list's view tree.
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                    ResourceUtils.hideSoftInput(mActivity);
+                    ResourceUtils.hideKeyboard(mActivity);
 
                     if (lastFirstVisible > 1) {
                         if (view.findViewById(R.id.ll_container) != null) {
@@ -264,7 +264,7 @@ public class AskPrice1vNFragment extends BaseFragment implements AdapterView.OnI
      */
     private void loadDealers() {
 
-        location = LocationHelper.getInstance(AutoEasyApplication.initDisplayMetrics()).getLocation();
+        location = LocationHelper.getInstance(AutoEasyApplication.getInstance()).getLocation();
         this.dealers = DealerDao.getInstance().queryDealers(pricePresenter.getCarId(), pricePresenter.getCityId());
         if (!CollectionUtils.isEmpty(dealers) && !TimeFormatter.isOutdated(dealers)) {
 
@@ -547,7 +547,7 @@ public class AskPrice1vNFragment extends BaseFragment implements AdapterView.OnI
 
     private class DealerCallback extends NetCallback {
         public DealerCallback(CallBacackAvailableListener activity) {
-            this.listener = activity;
+            super(activity);
         }
 
         @Override

@@ -155,7 +155,7 @@ public class BrandOnlyTypeHuiFragment extends BaseFragment implements AdapterVie
                         sw_brand.setVisibility(View.GONE);
                     }
                 } else {
-                    if (!NetworkUtils.isNetworkAvailable(AutoEasyApplication.initDisplayMetrics()
+                    if (!NetworkUtils.isNetworkAvailable(AutoEasyApplication.getInstance()
                             .getApplicationContext())) {
                         ToastUtil.showToast(2131363050);
                     } else {

@@ -163,7 +163,7 @@ public class BrandReputationFragment extends BaseViewPagerFragment implements Pu
             } else {
                 // A cached entry that does not parse is dropped so it is not tried again on the
                 // next open.
-                HttpRequester.removeCache(AutoEasyApplication.initDisplayMetrics(), reputationUrl);
+                HttpRequester.removeCache(AutoEasyApplication.getInstance(), reputationUrl);
             }
         }
         return null;
@@ -297,7 +297,7 @@ public class BrandReputationFragment extends BaseViewPagerFragment implements Pu
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", "" + detail.topicInfo.serialId);
-        AnalyticsTracker.trackModuleEvent(18, 12, map);
+        AnalyticsTracker.track(18, 12, map);
         EventBus.getDefault().post(new ReputationTabEvent("口碑"));
     }
 
@@ -460,7 +460,7 @@ public class BrandReputationFragment extends BaseViewPagerFragment implements Pu
 
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("id", "" + detail.topicInfo.serialId);
-                        AnalyticsTracker.trackModuleEvent(18, 12, map);
+                        AnalyticsTracker.track(18, 12, map);
                         EventBus.getDefault().post(new ReputationTabEvent("口碑"));
 
                     } else {
@@ -632,7 +632,7 @@ public class BrandReputationFragment extends BaseViewPagerFragment implements Pu
 
                     // serialId must be numeric. Otherwise parsing throws, the publish page is not
                     // opened, and the tracking event above has already been sent.
-                    PublishReputationActivity.open(mActivity, Integer.parseInt(serialId), serialName);
+                    PublishReputationActivity.start(mActivity, Integer.parseInt(serialId), serialName);
 
                 } catch (NumberFormatException e) {
                     e.printStackTrace();

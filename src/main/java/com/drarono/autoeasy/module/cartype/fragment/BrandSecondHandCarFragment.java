@@ -240,7 +240,7 @@ public class BrandSecondHandCarFragment extends BaseFragment implements AdapterV
                         resetCheckBoxes(carTypeCheckBox);
                         EventTracker.onEvent(mActivity, "car-model-secondhand-cartype-click");
                         // Request code 100 must match the case 100 branch in onActivityResult.
-                        SecondHandCarIdFilterActivity.startForResult(mActivity, serialId, serialName, 17, 100);
+                        SecondHandCarIdFilterActivity.start(mActivity, serialId, serialName, 17, 100);
                         // This listener ignores its position argument. onActivityResult calls it
                         // with 0 after the car is chosen.
                         filterSelectedListener = new OnFilterSelectedListener() {

@@ -475,7 +475,7 @@ public class CarCalculatorFragment extends NewBaseFragment implements CompoundBu
                     attributes.put("page", "car_models_summary_calculate");
                     attributes.put("objecttype", "other");
                     attributes.put("viewtype", "button");
-                    AnalyticsTracker.track("car_models_summary_askprice", attributes);
+                    AnalyticsTracker.trackEvent("car_models_summary_askprice", attributes);
                 }
             } else {
                 String provinceId = CarDataNotifier.getProvinceId(null);
@@ -490,7 +490,7 @@ public class CarCalculatorFragment extends NewBaseFragment implements CompoundBu
                 attributes.put("objecttype", "other");
                 attributes.put("viewtype", "button");
                 attributes.put("name", "汇通贷款商机");
-                AnalyticsTracker.track("click", attributes);
+                AnalyticsTracker.trackEvent("click", attributes);
             }
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -89,7 +89,7 @@ public class CarDetailNewFragment extends BaseFragment implements View.OnClickLi
         HashMap pageView = new HashMap();
         // String concatenation turns a null carId into the text "null" instead of throwing.
         pageView.put("id", carId + "");
-        AnalyticsTracker.trackPageView(24, 12, pageView);
+        AnalyticsTracker.track(24, 12, pageView);
     }
 
     private void initViews() {

@@ -336,6 +336,6 @@ public class CarPaiHangFragment extends BaseFragment implements View.OnClickList
     private void trackTabName(String name) {
         Map<String, Object> map = new HashMap<>();
         map.put("name", name);
-        AnalyticsTracker.onEvent("car_salesrank_nav", map);
+        AnalyticsTracker.trackEvent("car_salesrank_nav", map);
     }
 }

@@ -574,7 +574,7 @@ public class DealerFragment extends BaseFragment implements View.OnClickListener
     private void reportPageView() {
         HashMap<String, String> property = new HashMap<>();
         property.put("id", carSummary.getCar_ID() + "");
-        AnalyticsTracker.trackPageEvent(25, 12, property);
+        AnalyticsTracker.track(25, 12, property);
     }
 
     /**

@@ -100,7 +100,7 @@ public class DealerMapNewFragment extends SupportMapFragment implements
         // Appending "" turns a null carId into the string "null" rather than leaving the value
         // null.
         map.put("id", carId + "");
-        AnalyticsTracker.onPageEvent(26, 12, map);
+        AnalyticsTracker.track(26, 12, map);
     }
 
     /**

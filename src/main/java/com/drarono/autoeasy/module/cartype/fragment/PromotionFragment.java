@@ -212,7 +212,7 @@ public class PromotionFragment extends BaseViewPagerFragment implements View.OnC
 
                 HashMap statMap = new HashMap<>();
                 statMap.put("id", item.getSerialID() + "");
-                AnalyticsTracker.trackPageEvent(17, 12, statMap);
+                AnalyticsTracker.track(17, 12, statMap);
 
                 trackCarStyleClick(item.getCarID());
             } catch (final Exception e) {

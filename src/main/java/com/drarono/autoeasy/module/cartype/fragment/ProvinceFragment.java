@@ -163,7 +163,7 @@ public abstract class ProvinceFragment extends BaseFragment implements AutoEasyA
         super.onDestroy();
         // Removes this fragment from the application-level location callback so it is not called
         // after destruction.
-        AutoEasyApplication.initDisplayMetrics().clearLocationCallback(this);
+        AutoEasyApplication.getInstance().clearLocationCallback(this);
     }
 
     private void initLocation() {
@@ -171,7 +171,7 @@ public abstract class ProvinceFragment extends BaseFragment implements AutoEasyA
         // location request is started.
         PreferenceUtil.putBoolean("sp_display_location_dialog", true);
         PreferenceUtil.save();
-        AutoEasyApplication.initDisplayMetrics().setLocationCallback(this);
+        AutoEasyApplication.getInstance().setLocationCallback(this);
         if (NetworkUtils.isNetworkAvailable(mActivity)) {
             requestLocation();
         }
@@ -183,7 +183,7 @@ public abstract class ProvinceFragment extends BaseFragment implements AutoEasyA
     protected abstract void loadCities();
 
     private void requestLocation() {
-        AutoEasyApplication.initDisplayMetrics().startLocation();
+        AutoEasyApplication.getInstance().startLocation();
     }
 
     @Override

@@ -249,7 +249,7 @@ public class ReputationCommentsFragment extends BaseFragment implements
         map.put("carstyleid", carId);
         map.put("carmodelid", serialId);
         map.put("from", 3);
-        AnalyticsTracker.track("car_models_evaluation_comment_submitok", map);
+        AnalyticsTracker.trackEvent("car_models_evaluation_comment_submitok", map);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class ReputationCommentsFragment extends BaseFragment implements
         map.put("carstyleid", carId);
         map.put("carmodelid", serialId);
         map.put("from", 3);
-        AnalyticsTracker.track("car_models_evaluation_comment", map);
+        AnalyticsTracker.trackEvent("car_models_evaluation_comment", map);
     }
 
     @Override

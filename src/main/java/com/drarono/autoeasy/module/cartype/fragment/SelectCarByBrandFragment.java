@@ -232,7 +232,7 @@ public class SelectCarByBrandFragment extends BaseFragment implements PullToRefr
                 onSerialSelected(mMasterId, serial);
                 HashMap<String, Object> params = new HashMap<String, Object>();
                 params.put("id", serial.serialId);
-                AnalyticsTracker.trackPageEvent(14, 12, params);
+                AnalyticsTracker.track(14, 12, params);
                 NBSEventTraceEngine.onItemClickExit();
             }
             else{

@@ -292,7 +292,7 @@ public class SelectCarResultFragment extends BaseFragment implements AbsListView
         if (buttonInventory.getVisibility() == View.GONE) {
             InventoryAnimator.expand(rootInventory);
         } else {
-            SelectCarListActivity.open(getContext());
+            SelectCarListActivity.start(getContext());
             Analytics3.trackInventoryEntryClick();
         }
     }

@@ -130,7 +130,7 @@ public class SelectSeriesFragment extends BaseFragment implements AdapterView.On
             getActivity().setResult(Activity.RESULT_OK, data);
             finish();
         } else {
-            SecondHandCarIdFilterActivity.open(mActivity, serial.serialId, serial.serialName, 20, 5218);
+            SecondHandCarIdFilterActivity.start(mActivity, serial.serialId, serial.serialName, 20, 5218);
 
         }
         NBSEventTraceEngine.onItemClickExit();

@@ -810,7 +810,7 @@ public class SerialSalesRankingListFragment extends BaseFragment implements Comp
     public void onItemClick(View itemView, int position) {
         // csId is passed on as a string.
         SalesRankingModel stringModel = mRankingAdapter.getModel(position);
-        BrandActivity.open(mActivity, stringModel.csId + "", stringModel.csShowName);
+        BrandActivity.start(mActivity, stringModel.csId + "", stringModel.csShowName);
     }
 
 

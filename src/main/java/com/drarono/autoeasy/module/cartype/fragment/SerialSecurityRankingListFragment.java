@@ -652,7 +652,7 @@ public class SerialSecurityRankingListFragment extends BaseFragment implements C
     public void onItemClick(View view, int position) {
         SecurityRankingModel salesRankingModel = adapter.getModel(position);
         // serialId is turned into a string by concatenating it with "".
-        BrandActivity.open(mActivity, "" + salesRankingModel.serialId, salesRankingModel.serialName);
+        BrandActivity.start(mActivity, "" + salesRankingModel.serialId, salesRankingModel.serialName);
     }
 
     @Override

@@ -1309,7 +1309,7 @@ public class SheQuCarTypeFragment extends NewBaseListFragment implements RadioGr
     public void onItemClick(SheQuTop data, int position) {
         if (data != null) {
             try {
-                AnalyticsTracker.trackClick(
+                AnalyticsTracker.trackTopicClick(
                         "schema", Integer.parseInt(data.pinId),
                         true, false, -1);
             } catch (NumberFormatException e) {

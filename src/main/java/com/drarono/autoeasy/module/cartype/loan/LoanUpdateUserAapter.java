@@ -124,7 +124,7 @@ public class LoanUpdateUserAapter extends BaseAdapter {
 						String identity = PreferenceLoan.get(LoanUpdateUserActivity.KEY[3],"");
 						// With no type chosen, focusing shows a hint and then drops focus again.
 						if(identity.equals("")){
-							Toast.makeText(AutoEasyApplication.initDisplayMetrics().getApplicationContext(),
+							Toast.makeText(AutoEasyApplication.getInstance().getApplicationContext(),
 									ResourceUtils.getString(R.string.loan_update_people_tip), Toast.LENGTH_LONG).show();
 							mEditText.clearFocus();
 						}

@@ -445,7 +445,7 @@ public class AskPricePresenter {
         params.put("carstyleid",mCarId);
         params.put("clue",selectedDealerCount);
         params.put("source",fromToSource(mFromWhere));
-        AnalyticsTracker.track("car_models_summary_askpriceok",params);
+        AnalyticsTracker.trackEvent("car_models_summary_askpriceok",params);
 
         if(TextUtils.equals(mFromWhere,FROM_VIDEO_DETAIL)){
             /** ---------- 视频详情页询价提交成功打点 -------------- */
@@ -455,7 +455,7 @@ public class AskPricePresenter {
             params1.put("viewtype","button");
             params1.put("source","24");
             params1.put("name","询底价提交成功");
-            AnalyticsTracker.track("car_models_summary_askpriceok",params1);
+            AnalyticsTracker.trackEvent("car_models_summary_askpriceok",params1);
         }
 
     }

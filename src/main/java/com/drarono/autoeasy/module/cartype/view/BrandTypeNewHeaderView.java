@@ -646,7 +646,7 @@ public class BrandTypeNewHeaderView implements BrandTypeContract.HeaderView {
                 break;
 
             case R.id.iv_cover:
-                ShowAllPictureActivity.open(mActivity, mSerialId, mSerialName, "from_serial_summary");
+                ShowAllPictureActivity.start(mActivity, mSerialId, mSerialName, "from_serial_summary");
                 EventTracker.trackEvent(mActivity, "car-model-photo-click");
                 Analytics3.trackPhotoClick(mSerial != null ? mSerial.masterID : "", mSerialId);
                 break;

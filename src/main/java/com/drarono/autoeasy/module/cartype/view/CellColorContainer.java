@@ -16,7 +16,7 @@ public class CellColorContainer extends LinearLayout {
      * call.
      */
     public final static CellColorContainer SAMPLE = new CellColorContainer(
-            AutoEasyApplication.initDisplayMetrics()
+            AutoEasyApplication.getInstance()
     );
 
     private ColorView colorView;

@@ -32,9 +32,9 @@ public class CellPriceContainer extends LinearLayout {
     private static final int BG_COLOR = ResourceUtils.getColor(R.color.color_47000a);
     /**
      * Built once when the class is first loaded, using the context returned by
-     * AutoEasyApplication.initDisplayMetrics().
+     * AutoEasyApplication.getInstance().
      */
-    public static final CellPriceContainer SAMPLE = new CellPriceContainer(AutoEasyApplication.initDisplayMetrics());
+    public static final CellPriceContainer SAMPLE = new CellPriceContainer(AutoEasyApplication.getInstance());
 
     private LinearLayout container;
     private CellContentViewPool viewPool;

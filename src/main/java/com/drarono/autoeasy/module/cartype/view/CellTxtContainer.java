@@ -13,7 +13,7 @@ import com.drarono.ycbaselib.tools.ResourceUtils;
  */
 public class CellTxtContainer extends LinearLayout {
 
-    public static final CellTxtContainer SAMPLE = new CellTxtContainer(AutoEasyApplication.initDisplayMetrics());
+    public static final CellTxtContainer SAMPLE = new CellTxtContainer(AutoEasyApplication.getInstance());
 
     private CellContentViewPool viewPool;
 

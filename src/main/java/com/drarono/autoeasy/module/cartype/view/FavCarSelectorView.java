@@ -110,18 +110,18 @@ public class FavCarSelectorView extends LinearLayout implements View.OnClickList
                 // Only car types 21, 25 and 26 open the filter screen, all with request code 5216.
                 // Any other value ignores the click.
                 if (mCarType == 21) {
-                    SecondHandCarIdFilterActivity.startForResult((Activity) getContext(), model.getSerialID(), model.getAliasName(), 21, 5216);
+                    SecondHandCarIdFilterActivity.start((Activity) getContext(), model.getSerialID(), model.getAliasName(), 21, 5216);
                 } else if (mCarType == 25) {
-                    SecondHandCarIdFilterActivity.startForResult((Activity) getContext(), model.getSerialID(), model.getAliasName(), 25, 5216);
+                    SecondHandCarIdFilterActivity.start((Activity) getContext(), model.getSerialID(), model.getAliasName(), 25, 5216);
                 } else if (mCarType == 26) {
-                    SecondHandCarIdFilterActivity.startForResult((Activity) getContext(), model.getSerialID(), model.getAliasName(), 26, 5216);
+                    SecondHandCarIdFilterActivity.start((Activity) getContext(), model.getSerialID(), model.getAliasName(), 26, 5216);
                 }
             } else if (mCarType == 21) {
                 SecondHandCarIdFilterActivity.startWithPictureForResult((Activity) getContext(), model.getSerialID(), model.getAliasName(), 21, model.getPicture(), 5216);
             } else if (mCarType == 25) {
                 SecondHandCarIdFilterActivity.startWithPictureForResult((Activity) getContext(), model.getSerialID(), model.getAliasName(), 25, model.getPicture(), 5216);
             } else if (mCarType == 26) {
-                SecondHandCarIdFilterActivity.startForResult((Activity) getContext(), model.getSerialID(), model.getAliasName(), 26, 5216);
+                SecondHandCarIdFilterActivity.start((Activity) getContext(), model.getSerialID(), model.getAliasName(), 26, 5216);
             }
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -70,7 +70,7 @@ public class GuanZhuCardView extends CardItemView<List<SeriesCollectModel>> impl
 
     @Override
     public void onCarItemClick(SeriesCollectModel model) {
-        BrandActivity.open(getContext(), model.getSerialID(), model.getAliasName());
+        BrandActivity.start(getContext(), model.getSerialID(), model.getAliasName());
     }
 
     @Override

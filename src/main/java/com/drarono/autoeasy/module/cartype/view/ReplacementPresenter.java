@@ -594,7 +594,7 @@ public class ReplacementPresenter implements DatePickerDialog.OnDateSetListener,
         params.put("carstyleid", mCarId);// 车款Id
         // Holds the number of dealer tokens sent with the request, or 0 when none were sent.
         params.put("clue", dealerCount);
-        AnalyticsTracker.onEvent("car_models_summary_replace_ok", params);
+        AnalyticsTracker.trackEvent("car_models_summary_replace_ok", params);
     }
 
     @Keep

@@ -405,7 +405,7 @@ public class ReputationCommentViewWrapper implements View.OnClickListener, Botto
         Map<String, Object> map = new HashMap<>();
         map.put("evaluateid", id);   //口碑id
         map.put("objecttype", objType);    //评论按钮类型
-        AnalyticsTracker.track("car_evaluation_comment_click", map);
+        AnalyticsTracker.trackEvent("car_evaluation_comment_click", map);
     }
 
 }

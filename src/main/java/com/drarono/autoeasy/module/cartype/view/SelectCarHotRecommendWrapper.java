@@ -262,7 +262,7 @@ public class SelectCarHotRecommendWrapper implements SkinApplyImp {
     private void embedStatisticsForSelectCarClick(String name) {
         Map<String, Object> argMaps = new HashMap<>();
         argMaps.put("name", name);
-        AnalyticsTracker.onEvent("car_condition_selectcar_common", argMaps);
+        AnalyticsTracker.trackEvent("car_condition_selectcar_common", argMaps);
     }
 
     private void embedStatisticsForHotRecommendClick(boolean isManual, int position, String carBrandId, String carModelId) {
@@ -274,7 +274,7 @@ public class SelectCarHotRecommendWrapper implements SkinApplyImp {
         argMaps.put("position", position);
         argMaps.put("carbrandid", carBrandId);
         argMaps.put("carmodelid", carModelId);
-        AnalyticsTracker.onEvent("car_popular_recommend", argMaps);
+        AnalyticsTracker.trackEvent("car_popular_recommend", argMaps);
     }
 
 }

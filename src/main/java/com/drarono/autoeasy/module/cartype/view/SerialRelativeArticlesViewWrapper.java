@@ -182,7 +182,7 @@ public class SerialRelativeArticlesViewWrapper implements View.OnClickListener, 
     public void embedStatisticsForExposure() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("carmodelid", mSerialId);
-        AnalyticsTracker.onEvent("car_models_summary_news", map);
+        AnalyticsTracker.trackEvent("car_models_summary_news", map);
     }
 
     /**

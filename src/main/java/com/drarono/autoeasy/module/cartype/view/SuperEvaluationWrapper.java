@@ -115,6 +115,6 @@ public class SuperEvaluationWrapper implements View.OnClickListener {
         paramMaps.put("carmodelid", serialId);
         paramMaps.put("name", ResourceUtils.getString(R.string.tag_super_evaluation));
         paramMaps.put("viewtype", "flow");
-        AnalyticsTracker.onEvent("click", paramMaps);
+        AnalyticsTracker.trackEvent("click", paramMaps);
     }
 }

@@ -138,7 +138,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
     static final HashMap<String, String> WEBKIT_HEADER = new HashMap<>();
 
     static {
-        String appver = AppUtils.getVersionName(AutoEasyApplication.initDisplayMetrics());
+        String appver = AppUtils.getVersionName(AutoEasyApplication.getInstance());
         WEBKIT_HEADER.put("appver", appver);
         WEBKIT_HEADER.put("devid", DeviceInfo.getInstance().getDeviceId());
     }
@@ -1789,7 +1789,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
                 Map<String, Object> tracker = new HashMap<>();
                 tracker.put("activityid", mActivityId);
                 tracker.put("from", mShareSource);
-                AnalyticsTracker.track("service_dealcar_coupon_share", tracker);
+                AnalyticsTracker.trackEvent("service_dealcar_coupon_share", tracker);
             }
         }
     }
@@ -1948,7 +1948,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
             e.printStackTrace();
         }
         EasyProgressDialog.showProgress(mActivity, ResourceUtils.getString(2131363602));
-        DeviceHelper deviceHelper = new DeviceHelper(AutoEasyApplication.initDisplayMetrics());
+        DeviceHelper deviceHelper = new DeviceHelper(AutoEasyApplication.getInstance());
 
         UserAcountController.userLogout(new LogoutCallBack(jscallback), UserInfo2.getUserId(), UserInfo2.getToken(), deviceHelper.getDeviceToken());
     }

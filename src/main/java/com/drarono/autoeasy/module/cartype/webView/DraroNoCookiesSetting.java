@@ -246,7 +246,7 @@ public class DraroNoCookiesSetting
         locationInfo.city = PreferenceUtil.getString("cityname");
         locationInfo.lbs = lbsInfo;
         YcappInfo ycappInfo = new YcappInfo();
-        ycappInfo.ver = AppUtils.getVersionName(AutoEasyApplication.initDisplayMetrics());
+        ycappInfo.ver = AppUtils.getVersionName(AutoEasyApplication.getInstance());
         ycappInfo.dev = DeviceInfo.getInstance().getDeviceId();
         ycappInfo.loc = locationInfo;
 
@@ -290,7 +290,7 @@ public class DraroNoCookiesSetting
         AppInfo appInfo = new AppInfo();
         appInfo.PLATFORM = 2;
         appInfo.SOURCE = 2;
-        appInfo.VERSION = AppUtils.getVersionName(AutoEasyApplication.initDisplayMetrics());
+        appInfo.VERSION = AppUtils.getVersionName(AutoEasyApplication.getInstance());
 
         StringBuilder stringBuilder = new StringBuilder();
 
@@ -373,7 +373,7 @@ public class DraroNoCookiesSetting
      */
     private static CookieManager getCookiesManager()
     {
-        CookieSyncManager.createInstance(AutoEasyApplication.initDisplayMetrics());
+        CookieSyncManager.createInstance(AutoEasyApplication.getInstance());
         return CookieManager.getInstance();
     }
 

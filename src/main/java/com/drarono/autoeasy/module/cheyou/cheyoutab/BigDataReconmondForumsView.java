@@ -70,7 +70,7 @@ public class BigDataReconmondForumsView extends FrameLayout implements View.OnCl
                 // Reported position is 1-based: the first item sends "1".
                 customParams.put("position", String.valueOf(index + 1));
                 customParams.put("communityid", forum.getForumId() + "");
-                AnalyticsTracker.onEvent("community_recommend", customParams);
+                AnalyticsTracker.trackEvent("community_recommend", customParams);
                 listener.goForum(forum);
             }
             NBSEventTraceEngine.onClickEventExit();

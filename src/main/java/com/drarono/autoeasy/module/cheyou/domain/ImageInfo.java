@@ -241,7 +241,7 @@ public class ImageInfo implements ImageLoadScheduler.ImageLoadable {
                     path = uri.getPath();
                 else if ("content".equals(scheme)) {
                     String[] proj = { MediaStore.Images.Media.DATA };
-                    Cursor cursor = AutoEasyApplication.initDisplayMetrics().getContentResolver().query(uri, proj, null, null, null);
+                    Cursor cursor = AutoEasyApplication.getInstance().getContentResolver().query(uri, proj, null, null, null);
                     if (cursor != null) {
                         int column_index = -1;
                         if (cursor.moveToFirst()) {

@@ -321,7 +321,7 @@ public class CheyouFollowFragment extends BaseFragment implements CheyouFollowCo
                 if (item != null) {
                     presenter.openForum(item.getForumId(), item.getForumName());
                     // The grid has no header, so position 0 is reported as 1.
-                    AnalyticsTracker.onEventWithParams("community_recommend", ResourceUtils.toMap("position", String.valueOf(position + 1), "communityid", item.getForumId() + ""));
+                    AnalyticsTracker.trackEvent("community_recommend", ResourceUtils.toMap("position", String.valueOf(position + 1), "communityid", item.getForumId() + ""));
                 }
 
             }
@@ -377,7 +377,7 @@ public class CheyouFollowFragment extends BaseFragment implements CheyouFollowCo
                     // first forum row has position 1 and is reported as 1.
                     map.put("position",position-listView.getHeaderViewsCount()+1);
                     map.put("communityid",item.getForumId());
-                    AnalyticsTracker.onEventWithParams("community_interest_communitylist",map);
+                    AnalyticsTracker.trackEvent("community_interest_communitylist",map);
                 }
             }
         });

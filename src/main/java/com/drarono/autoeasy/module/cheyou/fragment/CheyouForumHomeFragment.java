@@ -376,7 +376,7 @@ public class CheyouForumHomeFragment extends NewBaseListFragment implements Radi
                                 if (!"0".equals(eventSource)) {
                                     map.put("source", eventSource);
                                 }
-                                AnalyticsTracker.onEvent("community_post", map);
+                                AnalyticsTracker.trackEvent("community_post", map);
 
                                 Map<String, Object> postEvent = new HashMap<>();
                                 if (!"0".equals(eventSource)) {
@@ -384,7 +384,7 @@ public class CheyouForumHomeFragment extends NewBaseListFragment implements Radi
                                 }
                                 postEvent.put("posttype", 1);
                                 LogUtil.info("PublishMenus", "CheyouForumHomeFragment.onClick---->" + postEvent);
-                                AnalyticsTracker.onEvent("community_post_type", postEvent);
+                                AnalyticsTracker.trackEvent("community_post_type", postEvent);
                             }
                         }
                     });
@@ -513,7 +513,7 @@ public class CheyouForumHomeFragment extends NewBaseListFragment implements Radi
         }
         datas.put("source", sourceType);
         datas.put("name", name);
-        AnalyticsTracker.onEvent("community_communitydetail_nav", datas);
+        AnalyticsTracker.trackEvent("community_communitydetail_nav", datas);
     }
 
     private long resumeTime = 0;
@@ -540,7 +540,7 @@ public class CheyouForumHomeFragment extends NewBaseListFragment implements Radi
                     sourceType = 3;
                     break;
             }
-            AnalyticsTracker.onEvent("community_communitydetail_ts", ResourceUtils.buildMap(new Object[]{"communityid", forumId, "tlsc", duration, "source", sourceType}));
+            AnalyticsTracker.trackEvent("community_communitydetail_ts", ResourceUtils.buildMap(new Object[]{"communityid", forumId, "tlsc", duration, "source", sourceType}));
             resumeTime = 0;
         }
     }
@@ -582,7 +582,7 @@ public class CheyouForumHomeFragment extends NewBaseListFragment implements Radi
             try {
                 // A pinId that is not a number skips only the analytics call, and the url is still
                 // opened.
-                AnalyticsTracker.onItemEvent("schema", Integer.parseInt(post.pinId), true, false, -1);
+                AnalyticsTracker.trackTopicClick("schema", Integer.parseInt(post.pinId), true, false, -1);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }

@@ -102,7 +102,7 @@ public class QuestionFragment extends NewBaseListFragment {
                 Map<String, Object> map = new HashMap<>();
                 map.put("source", "7");
                 map.put("posttype", 2);
-                AnalyticsTracker.track("community_post_type", map);
+                AnalyticsTracker.trackEvent("community_post_type", map);
             }
         });
 
@@ -188,7 +188,7 @@ public class QuestionFragment extends NewBaseListFragment {
     private void trackNavigation(boolean isAnswed) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("name", isAnswed ? ResourceUtils.getString(R.string.bang_xian_name) : ResourceUtils.getString(R.string.wei_da_name));
-        AnalyticsTracker.track("community_qa_navigation", map);
+        AnalyticsTracker.trackEvent("community_qa_navigation", map);
     }
 
 

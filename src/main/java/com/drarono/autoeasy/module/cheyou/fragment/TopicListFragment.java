@@ -276,7 +276,7 @@ public class TopicListFragment extends NewBaseListFragment implements CheyouTopi
         Map<String, Object> params = new HashMap<>();
         params.put("source", 4);
         params.put("name", name);
-        AnalyticsTracker.onEvent("community_communitydetail_nav", params);
+        AnalyticsTracker.trackEvent("community_communitydetail_nav", params);
     }
 
     @Override
@@ -429,7 +429,7 @@ public class TopicListFragment extends NewBaseListFragment implements CheyouTopi
         if (post != null) {
             try {
                 // A non-numeric pinId only skips this analytics event; the url is still opened.
-                AnalyticsTracker.onPinEvent("schema", Integer.parseInt(post.pinId), true, false, -1);
+                AnalyticsTracker.trackTopicClick("schema", Integer.parseInt(post.pinId), true, false, -1);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -665,7 +665,7 @@ public class TopicListFragment extends NewBaseListFragment implements CheyouTopi
             return;
         }
         long tlsc = System.currentTimeMillis() - startTime;
-        AnalyticsTracker.onEvent("community_communitydetail_ts", ResourceUtils.toMap(new Object[]{
+        AnalyticsTracker.trackEvent("community_communitydetail_ts", ResourceUtils.toMap(new Object[]{
                 "communityid", topicId,
                 "tlsc", tlsc,
                 "source", 4

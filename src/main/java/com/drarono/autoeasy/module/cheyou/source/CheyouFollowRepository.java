@@ -3,7 +3,7 @@ package com.drarono.autoeasy.module.cheyou.source;
 import android.support.annotation.Keep;
 
 import com.alibaba.fastjson.TypeReference;
-import com.drarono.autoeasy.module.cheyou.presenter.ForumFollowCache;
+import com.drarono.autoeasy.module.cheyou.cache.ForumFollowCache;
 import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.autoeasy.tool.DeviceInfo;
 import com.drarono.autoeasy.tool.LogUtil;
@@ -48,7 +48,7 @@ public class CheyouFollowRepository {
                 // data is present but its forum list is null or empty, every local row is deleted.
                 if (response != null && response.data != null) {
                     saveFollowedForums(response.data.forums);
-                    ForumFollowCache.notifyFollowChanged();
+                    ForumFollowCache.onFollowedForumsSaved();
                 }
             }
         });

@@ -678,7 +678,7 @@ public class NewsHeadLineFragment extends BaseViewPagerFragment implements OnRef
             param.put("newsid", news.getNewsId());
             param.put("newstype", news.getType());
             param.put("position", news.getIndex());
-            AnalyticsTracker.logEvent("headline_news_recommend", param);
+            AnalyticsTracker.trackEvent("headline_news_recommend", param);
             news.isTuijian = true;
             news.rcposition = i + 1;
         }

@@ -212,7 +212,7 @@ public class NewsSearchFragment extends BaseFragment implements
                                         performSearch(searchText);
                                         Map<String, Object> map = new HashMap<>();
                                         map.put("content", searchText);// 搜索内容
-                                        AnalyticsTracker.onEvent("headline_news_search_submit", map);
+                                        AnalyticsTracker.trackEvent("headline_news_search_submit", map);
                                         //搜索提交
                                         new AnalyticsEvent().action("search")
                                                 .desc("头条搜索搜索提交")

@@ -112,11 +112,11 @@ public class RelativeCarFragment extends BaseFragment implements View.OnClickLis
                 // A serial id of 0 gives no target, so the click is ignored and nothing is
                 // tracked.
                 if (relativeCar.getSerialid() != 0) {
-                    AnalyticsTracker.track("headline_newsdetail_relatedcar",
+                    AnalyticsTracker.trackEvent("headline_newsdetail_relatedcar",
                             ResourceUtils.toMap(new Object[]{"newsid", newsId, "carmodelid",
                                     relativeCar.getSerialid()+""}));//车型id
                     EventTracker.track(activity,"toutiao-article-relatedmodels-click");
-                    BrandActivity.open(activity, relativeCar.getSerialid() + "",
+                    BrandActivity.start(activity, relativeCar.getSerialid() + "",
                             relativeCar.getName());
                 }
                 break;
@@ -132,7 +132,7 @@ public class RelativeCarFragment extends BaseFragment implements View.OnClickLis
                     BusinessTracker.trackAskPrice(relativeCar.getSerialid()+"", "", 6);//商业统计-底价
                     // "news.detail" marks this news page as the source. The video page passes
                     // "news.detail.video" instead.
-                    AskPriceActivity.open(activity, relativeCar.getCoverurl(), String.valueOf(relativeCar.carModel.carId)
+                    AskPriceActivity.start(activity, relativeCar.getCoverurl(), String.valueOf(relativeCar.carModel.carId)
                             , relativeCar.carModel.name, String.valueOf(relativeCar.carModel.year)
                             , String.valueOf(relativeCar.getSerialid()), relativeCar.getName(),
                             "news.detail", "y003001");

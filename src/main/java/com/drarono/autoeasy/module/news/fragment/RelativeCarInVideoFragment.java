@@ -120,11 +120,11 @@ public class RelativeCarInVideoFragment extends BaseFragment implements View.OnC
                 // A serial id of 0 gives no target, so the click is ignored and nothing is
                 // tracked.
                 if (relativeCar.getSerialid() != 0) {
-                    AnalyticsTracker.track("headline_newsdetail_relatedcar",
+                    AnalyticsTracker.trackEvent("headline_newsdetail_relatedcar",
                             ResourceUtils.toMap(new Object[]{"newsid", newsId, "carmodelid",
                                     relativeCar.getSerialid()+""}));//车型id
                     EventTracker.track(activity,"toutiao-article-relatedmodels-click");
-                    BrandActivity.open(activity, relativeCar.getSerialid() + "",
+                    BrandActivity.start(activity, relativeCar.getSerialid() + "",
                             relativeCar.getName());
                 }
                 break;
@@ -140,7 +140,7 @@ public class RelativeCarInVideoFragment extends BaseFragment implements View.OnC
                     BusinessTracker.trackAskPrice(relativeCar.getSerialid()+"", "", 6);//商业统计-底价
                     // "news.detail.video" marks the video page as the source, where the news
                     // version passes "news.detail".
-                    AskPriceActivity.open(activity, relativeCar.getCoverurl(), String.valueOf(relativeCar.carModel.carId)
+                    AskPriceActivity.start(activity, relativeCar.getCoverurl(), String.valueOf(relativeCar.carModel.carId)
                             , relativeCar.carModel.name, String.valueOf(relativeCar.carModel.year)
                             , String.valueOf(relativeCar.getSerialid()), relativeCar.getName(),
                             "news.detail.video", "y003001");
@@ -152,7 +152,7 @@ public class RelativeCarInVideoFragment extends BaseFragment implements View.OnC
                     map.put("viewtype","button");
                     map.put("name","询底价按钮");
                     map.put("source","24");
-                    AnalyticsTracker.track("car_models_summary_askprice",map);//询底价点击统计
+                    AnalyticsTracker.trackEvent("car_models_summary_askprice",map);//询底价点击统计
 
                 }
                 break;

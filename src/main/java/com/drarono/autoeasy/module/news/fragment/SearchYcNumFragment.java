@@ -149,7 +149,7 @@ public class SearchYcNumFragment extends BaseFragment implements PullToRefreshBa
         map.put("page", "headline_drarono_yichelist");
         map.put("name", s);
         map.put("viewtype", "textbox");
-        AnalyticsTracker.track("search", map);
+        AnalyticsTracker.trackEvent("search", map);
     }
 
     @Override

@@ -248,7 +248,7 @@ public class WatchLiveFragment extends BaseFragment implements ViewPager
             return;
         }
         Paint paint = new Paint();
-        paint.setTextSize(ResourceUtils.sp2px(AutoEasyApplication.initDisplayMetrics(), 12.0F));
+        paint.setTextSize(ResourceUtils.sp2px(AutoEasyApplication.getInstance(), 12.0F));
         Rect bounds = new Rect();
         String nickname = ResourceUtils.getString(R.string.author_tip) + (StringUtils.isEmpty(msg.nickName) ? "" : msg.nickName);
         int prefixLen = ResourceUtils.getString(R.string.author_tip).length();

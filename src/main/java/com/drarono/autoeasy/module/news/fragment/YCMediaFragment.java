@@ -220,7 +220,7 @@ public class YCMediaFragment extends BaseLazyFragment implements RadioGroup.OnCh
         map.put("page", "headline_drarono");
         map.put("name", value);
         map.put("viewtype", "nav");
-        AnalyticsTracker.onEvent("click", map);
+        AnalyticsTracker.trackEvent("click", map);
     }
 
     /**

@@ -83,7 +83,7 @@ public class LocalVideoDetailRespository {
      */
     public Video readCachedVideo(String key) {
         Video video = null;
-        String cache = HttpRequester.readCache(AutoEasyApplication.getAppContext(), key);
+        String cache = HttpRequester.readCache(AutoEasyApplication.getInstance(), key);
         if(!TextUtils.isEmpty(cache)){
             try {
                 JSONObject obj = NBSJSONObjectInstrumentation.init(cache);
@@ -98,7 +98,7 @@ public class LocalVideoDetailRespository {
     }
 
     public void saveCache(String key, String content){
-        HttpRequester.writeCache(AutoEasyApplication.getAppContext(), key, content);
+        HttpRequester.writeCache(AutoEasyApplication.getInstance(), key, content);
     }
 
     /**
@@ -128,13 +128,13 @@ public class LocalVideoDetailRespository {
             url = "http://api.mediahub.example/appnews/getstructnews";
             params.put("ts", videoModel.getModifyTime());
             params.put("newsid", videoModel.getVideoId());
-            params.put("version", ResourceUtils.getAppVersion(AutoEasyApplication.getAppContext()));
+            params.put("version", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()));
         }
         else if(videoType == TYPE_VIDEO || videoType == TYPE_PICS){//视频
             url = "http://api.mediahub.example/video/getstructvideo";
             params.put("id", videoModel.getVideoId());
             params.put("type", videoModel.getType());
-            params.put("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getAppContext()));
+            params.put("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()));
         }
         else {
             // TYPE_UNKNOWN reports an error at once and sends no request.
@@ -164,7 +164,7 @@ public class LocalVideoDetailRespository {
             params.put("type", REALTIME_TYPE_PICS);
         params.put("plat", 1);
         params.put("deviceid", DeviceInfo.getInstance().getDeviceId());
-        params.put("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getAppContext()));
+        params.put("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()));
         RequestBuilder builder = RequestBuilder.create().url("http://api.mediahub.example/video/getstructvideorealdata").params(params);
         callback.setType(new TypeReference<RealTimeData>(){});
         HttpClient.send(builder, callback);

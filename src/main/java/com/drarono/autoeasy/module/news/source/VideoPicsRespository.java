@@ -60,7 +60,7 @@ public class VideoPicsRespository {
         }
         params.put("plat", 1);
         params.put("deviceid", DeviceInfo.getInstance().getDeviceId());
-        params.put("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getAppContext()));
+        params.put("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()));
 
         RequestBuilder builder = RequestBuilder.create().url("http://api.mediahub.example/video/getstructvideorealdata").params(params);
         callback.setType(new TypeReference<RealTimeData>() {

@@ -53,6 +53,6 @@ public class AddFocusView extends FrameLayout {
         Map<String, Object> pramasMap = new HashMap<>();
         pramasMap.put("page", "headline_drarono_myfollow");
         pramasMap.put("name", "关注更多");
-        AnalyticsTracker.track("click", pramasMap);
+        AnalyticsTracker.trackEvent("click", pramasMap);
     }
 }

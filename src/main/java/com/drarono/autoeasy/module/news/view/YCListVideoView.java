@@ -462,8 +462,8 @@ public class YCListVideoView extends RelativeLayout implements IijkOutInterface,
             if (appCompActivity != null) {
                 ActionBar supportActionBar = appCompActivity.getSupportActionBar();
                 if(null!=supportActionBar) {
-                    supportActionBar.i(false);
-                    supportActionBar.m();
+                    supportActionBar.setShowHideAnimationEnabled(false);
+                    supportActionBar.show();
                 }
             }
         }

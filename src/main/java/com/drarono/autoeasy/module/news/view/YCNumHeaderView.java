@@ -163,7 +163,7 @@ public class YCNumHeaderView extends LinearLayout {
         params.put("name", userMsg.nickName);
         params.put("column", column);
         params.put("viewtype", "icon");
-        AnalyticsTracker.onEvent("click",params);
+        AnalyticsTracker.trackEvent("click",params);
     }
 
     private void bannerClickEvent(WeMedia weMedia) {
@@ -174,7 +174,7 @@ public class YCNumHeaderView extends LinearLayout {
         params.put("url", StringUtils.isEmpty(weMedia.getUrlShema()) ? "" : weMedia.getUrlShema());
         params.put("column", "精选");
         params.put("viewtype", "focusmap");
-        AnalyticsTracker.onEvent("click",params);
+        AnalyticsTracker.trackEvent("click",params);
 
     }
 
@@ -184,7 +184,7 @@ public class YCNumHeaderView extends LinearLayout {
         params.put("name", "关注更多");
         params.put("column", mType == AbsYCNumFragment.Type.TYPE_FEATURE ? "精选" : "关注");
         params.put("viewtype", "tag");
-        AnalyticsTracker.onEvent("click",params);
+        AnalyticsTracker.trackEvent("click",params);
     }
 
     public void setBannerData(List<WeMedia> recommendList) {

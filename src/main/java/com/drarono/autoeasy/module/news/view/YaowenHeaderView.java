@@ -282,7 +282,7 @@ public class YaowenHeaderView extends LinearLayout implements DampHorizontalScro
                         Map<String, Object> properties = new HashMap<String, Object>();
                         properties.put("pos", mIndex + 1 + "");
                         properties.put("pop", TextUtils.equals("ad", news.getItemType()) ? "1" : "0");
-                        AnalyticsTracker.trackEvent(2, 11, properties);
+                        AnalyticsTracker.track(2, 11, properties);
 
                         Map<String, Object> map = new HashMap<>();
                         map.put("position", mIndex + 1);

@@ -56,7 +56,7 @@ public class FortuneAnimationFragment extends BaseFragment {
 
         try {
             LogUtil.e(TAG + "setImageDrawable before", System.currentTimeMillis() + "");
-            gifDrawable = new GifDrawable(AutoEasyApplication.initDisplayMetrics().getAssets()
+            gifDrawable = new GifDrawable(AutoEasyApplication.getInstance().getAssets()
                     .open("fortune_animation_gif.gif"));
             gifView.setImageDrawable(gifDrawable);
             LogUtil.e(TAG + "setImageDrawable after", System.currentTimeMillis() + "");

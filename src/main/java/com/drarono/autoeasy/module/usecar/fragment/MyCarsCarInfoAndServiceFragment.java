@@ -247,7 +247,7 @@ import java.util.List;
                             .with("type",0)
                             .with("owner_id", owner_id)
                             .go(mActivity);
-                    AnalyticsTracker.onEvent(
+                    AnalyticsTracker.trackEvent(
                             ResourceUtils.toMap(new Object[]{"page", "mycar_tab", "name", "认证车主入口", "unid",
                                     "354"}));
                 }
@@ -261,7 +261,7 @@ import java.util.List;
                 break;
 
             case R.id.img_add_button:
-                AnalyticsTracker.onEvent(
+                AnalyticsTracker.trackEvent(
                         ResourceUtils.toMap(new Object[]{"page", "mycar_tab", "name", "添加爱车", "unid",
                                 "351"}));
                 LoginActivity.builder().build().withCallbacks(new Runnable() {
@@ -413,10 +413,10 @@ import java.util.List;
                     }
                     // Every service click is tracked with unid 408. "购车发票" also sends a second
                     // event with unid 355.
-                    AnalyticsTracker.onEvent(ResourceUtils.toMap(new Object[]{"page", "mycar_tab", "name", service.name, "unid",
+                    AnalyticsTracker.trackEvent(ResourceUtils.toMap(new Object[]{"page", "mycar_tab", "name", service.name, "unid",
                             "408"}));
                     if (StringUtils.isEqual(service.name, "购车发票")) {
-                        AnalyticsTracker.onEvent(
+                        AnalyticsTracker.trackEvent(
                                 ResourceUtils.toMap(new Object[]{"page", "mycar_tab", "name", "购车发票", "unid",
                                         "355"}));
                     }

@@ -258,7 +258,7 @@ public class ServiceFragment extends BaseFragment implements PullToRefreshBase.O
         Map<String, Object> map = new HashMap<>();
         map.put("position", position);
         map.put("name", itemModel.title);
-        AnalyticsTracker.onEventWithParams("service_focusmap", map);
+        AnalyticsTracker.trackEvent("service_focusmap", map);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class ServiceFragment extends BaseFragment implements PullToRefreshBase.O
                 map.put("position", -1);
                 map.put("link", "更多");
                 map.put("entry", 1);
-                AnalyticsTracker.onEventWithParams("service_buycarservice", map);
+                AnalyticsTracker.trackEvent("service_buycarservice", map);
                 presenter.onBuyCarMoreClick(model);
             }
 
@@ -304,7 +304,7 @@ public class ServiceFragment extends BaseFragment implements PullToRefreshBase.O
                 map.put("position", position);
                 map.put("link", item.title);
                 map.put("entry", 1);
-                AnalyticsTracker.onEventWithParams("service_buycarservice", map);
+                AnalyticsTracker.trackEvent("service_buycarservice", map);
                 presenter.onBuyCarItemClick(item);
             }
         });
@@ -341,7 +341,7 @@ public class ServiceFragment extends BaseFragment implements PullToRefreshBase.O
                 map.put("link", "更多");
                 map.put("entry", 1);
                 map.put("step", 1);
-                AnalyticsTracker.onEventWithParams("service_yongchefuwu", map);
+                AnalyticsTracker.trackEvent("service_yongchefuwu", map);
 
                 presenter.onServiceEntryMoreClick(model);
             }
@@ -354,7 +354,7 @@ public class ServiceFragment extends BaseFragment implements PullToRefreshBase.O
                 map.put("link", item.title);
                 map.put("entry", 1);
                 map.put("step", 1);
-                AnalyticsTracker.onEventWithParams("service_yongchefuwu", map);
+                AnalyticsTracker.trackEvent("service_yongchefuwu", map);
                 presenter.onServiceEntryItemClick(item);
             }
         });
@@ -467,7 +467,7 @@ public class ServiceFragment extends BaseFragment implements PullToRefreshBase.O
 
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("position", -1);
-                AnalyticsTracker.onEventWithParams("service_offer_activity", map);
+                AnalyticsTracker.trackEvent("service_offer_activity", map);
             }
 
             @Override
@@ -478,7 +478,7 @@ public class ServiceFragment extends BaseFragment implements PullToRefreshBase.O
                 HashMap<String, Object> map = new HashMap<>();
                 // Item positions are 1-based, and -1 above stands for the "more" link.
                 map.put("position", position + 1);
-                AnalyticsTracker.onEventWithParams("service_offer_activity", map);
+                AnalyticsTracker.trackEvent("service_offer_activity", map);
             }
         });
         container.addView(priceView);
@@ -492,7 +492,7 @@ public class ServiceFragment extends BaseFragment implements PullToRefreshBase.O
                 Map<String, Object> map = new HashMap<>();
                 map.put("position", position + 1);
                 map.put("link", itemModel.title);
-                AnalyticsTracker.onEventWithParams("service_recentused", map);
+                AnalyticsTracker.trackEvent("service_recentused", map);
                 presenter.onRecentUsedItemClick(itemModel);
             }
         });
@@ -508,7 +508,7 @@ public class ServiceFragment extends BaseFragment implements PullToRefreshBase.O
                 map.put("position", -1);
                 map.put("link", "更多");
                 map.put("entry", 1);
-                AnalyticsTracker.onEventWithParams("service_salesrank", map);
+                AnalyticsTracker.trackEvent("service_salesrank", map);
                 presenter.onHotSaleMoreClick(url);
             }
 
@@ -518,7 +518,7 @@ public class ServiceFragment extends BaseFragment implements PullToRefreshBase.O
                 map.put("position", position + 1);
                 map.put("link", item.title);
                 map.put("entry", 1);
-                AnalyticsTracker.onEventWithParams("service_salesrank", map);
+                AnalyticsTracker.trackEvent("service_salesrank", map);
                 presenter.onHotSaleItemClick(item);
             }
         });
@@ -534,7 +534,7 @@ public class ServiceFragment extends BaseFragment implements PullToRefreshBase.O
                 map.put("position", -1);
                 map.put("link", "更多");
                 map.put("entry", 1);
-                AnalyticsTracker.onEventWithParams("service_brandbuy", map);
+                AnalyticsTracker.trackEvent("service_brandbuy", map);
                 presenter.onGroupBuyingMoreClick(url);
             }
 
@@ -544,7 +544,7 @@ public class ServiceFragment extends BaseFragment implements PullToRefreshBase.O
                 map.put("position", position + 1);
                 map.put("link", item.title);
                 map.put("entry", 1);
-                AnalyticsTracker.onEventWithParams("service_brandbuy", map);
+                AnalyticsTracker.trackEvent("service_brandbuy", map);
                 presenter.onGroupBuyingItemClick(item);
             }
         });
@@ -560,7 +560,7 @@ public class ServiceFragment extends BaseFragment implements PullToRefreshBase.O
                 map.put("position", -1);
                 map.put("name", model.title);
                 map.put("source", 1);
-                AnalyticsTracker.onEventWithParams("service_loanbuycar", map);
+                AnalyticsTracker.trackEvent("service_loanbuycar", map);
                 presenter.onLoanBuyCarMoreClick(model);
             }
 
@@ -570,7 +570,7 @@ public class ServiceFragment extends BaseFragment implements PullToRefreshBase.O
                 map.put("position", position + 1);
                 map.put("name", item.title);
                 map.put("source", 1);
-                AnalyticsTracker.onEventWithParams("service_loanbuycar", map);
+                AnalyticsTracker.trackEvent("service_loanbuycar", map);
                 presenter.onLoanBuyCarItemClick(item);
             }
         });

@@ -135,7 +135,7 @@ public class UseCarServiceFragment extends BaseFragment implements View.OnClickL
 
     private void loadCachedList(){
         String json = HttpRequester
-                .getCache(AutoEasyApplication.initDisplayMetrics(), TAG);
+                .getCache(AutoEasyApplication.getInstance(), TAG);
         // With no cache, the grid stays empty until the network answers. Any parse failure is only
         // logged, so a bad cache never stops the request in loadData.
         if (!TextUtils.isEmpty(json)) {
@@ -206,7 +206,7 @@ public class UseCarServiceFragment extends BaseFragment implements View.OnClickL
             map.put("link", item.title);
             map.put("entry", 2);
             map.put("step", 1);
-            AnalyticsTracker.onEvent("service_yongchefuwu", map);
+            AnalyticsTracker.trackEvent("service_yongchefuwu", map);
         }
         NBSEventTraceEngine.onItemClickExit();
     }

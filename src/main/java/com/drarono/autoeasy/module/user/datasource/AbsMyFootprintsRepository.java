@@ -38,7 +38,7 @@ public abstract class AbsMyFootprintsRepository<M> {
         // The key joins prefix, tab type and user id, so tabs and accounts never share cached
         // data. For example, prefix "fp", tab 2 and user 7 give "fp:type:2:user:7".
         String prefix = getCachePrefix() + ":type:" + tabType + ":user:" + LoginUtils.getUserId();
-        return HttpRequester.buildCacheKey(AutoEasyApplication.initDisplayMetrics(), prefix);
+        return HttpRequester.buildCacheKey(AutoEasyApplication.getInstance(), prefix);
     }
 
     /**

@@ -93,7 +93,7 @@ public class MyCarsRepository extends BaseRepository<ApiService> {
      */
     public Observable<HttpResult<List<BannerSelectCarModel>>> fetchBannerSelectCars() {
         return mRetrofit.getUseCarByTagsType("http://api.app.example/usecar/GetUseCarByTagsType", "22", 1,
-                ResourceUtils.getScreenWidth(AutoEasyApplication.initDisplayMetrics()));
+                ResourceUtils.getScreenWidth(AutoEasyApplication.getInstance()));
     }
 
     /**
@@ -445,12 +445,12 @@ public class MyCarsRepository extends BaseRepository<ApiService> {
 
     public Observable<NetResult<MyCarServiceModel>> fetchCarService(String serialid) {
         return mRetrofit.getCarService(ApiUrls.ApiConstants.ONSALE_VEHICLE_SERVICE_ITEM_LIST,
-                serialid, 1, ResourceUtils.getScreenWidth(AutoEasyApplication.initDisplayMetrics()));
+                serialid, 1, ResourceUtils.getScreenWidth(AutoEasyApplication.getInstance()));
     }
 
     public Observable<NetResult<MyCarsCarInfoPresenterImpl.MyCarOwnerServiceWrapper>> fetchOwnerService(String ownerId, int type) {
         return mRetrofit.getOwnerService(ApiUrls.ApiConstants.GET_USER_PRIVILEGE, ownerId, type,
-                ResourceUtils.getScreenWidth(AutoEasyApplication.initDisplayMetrics()), 1);
+                ResourceUtils.getScreenWidth(AutoEasyApplication.getInstance()), 1);
     }
 
     public void fetchBannerList(NetCallback<List<BannerShequModle>> callback) {

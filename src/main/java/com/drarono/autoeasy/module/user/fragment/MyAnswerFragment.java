@@ -188,10 +188,10 @@ public class MyAnswerFragment extends BaseFragment implements PullToRefreshBase.
     private void reportPostEvent() {
         HashMap<String, Object> attr = new HashMap<>();
         attr.put("source", 10);
-        AnalyticsTracker.track("community_post", attr);
+        AnalyticsTracker.trackEvent("community_post", attr);
         // The same map is reused, so the second event carries both source and posttype.
         attr.put("posttype",  2);
-        AnalyticsTracker.track("community_post_type", attr);
+        AnalyticsTracker.trackEvent("community_post_type", attr);
     }
 
     @Override
@@ -439,7 +439,7 @@ public class MyAnswerFragment extends BaseFragment implements PullToRefreshBase.
         if (top != null) {
             try {
                 // A pinId that is not numeric skips only the tracking, and the URL still opens.
-                AnalyticsTracker.trackClick("schema", Integer.parseInt(top.pinId), true, false, -1);
+                AnalyticsTracker.trackTopicClick("schema", Integer.parseInt(top.pinId), true, false, -1);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }

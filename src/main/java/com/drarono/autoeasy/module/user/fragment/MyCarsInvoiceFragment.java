@@ -229,7 +229,7 @@ public class MyCarsInvoiceFragment extends BaseFragment implements DatePickerDia
         // An owner id of 0 means no argument was supplied, since that is getInt's default. In that
         // case nothing is fetched and the empty form stays.
         if (mOwnerId != 0) mPresenter.loadViolationInfo(mOwnerId);
-        AnalyticsTracker.trackPageView(
+        AnalyticsTracker.trackPage(
                 ResourceUtils.buildEventParams(new Object[]{
                         "page", "mycar_add_car_invoice",
                         "name", "购车发票页面曝光",

@@ -244,7 +244,7 @@ public class MyCarsVerificationFragment extends BaseFragment implements DatePick
     }
 
     private void trackExposure() {
-        AnalyticsTracker.trackShow(ResourceUtils.buildParams(new Object[]{
+        AnalyticsTracker.trackExposure(ResourceUtils.buildParams(new Object[]{
                 "page", "mycar_add_driving_license",
                 "name", "认证车主页面曝光",
                 "unid", "305"

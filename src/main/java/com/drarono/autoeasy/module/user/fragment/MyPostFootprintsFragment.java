@@ -155,7 +155,7 @@ public class MyPostFootprintsFragment extends AbsMyFootprintsFragment implements
       params.put("column", "帖子");
       params.put("viewtype", "flow");
       params.put("id", id);
-      AnalyticsTracker.track("click", params);
+      AnalyticsTracker.trackEvent("click", params);
     }
   };
 

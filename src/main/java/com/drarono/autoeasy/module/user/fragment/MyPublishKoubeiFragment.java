@@ -125,11 +125,11 @@ public class MyPublishKoubeiFragment extends NewBaseListFragment implements MyPu
                 PublishReputationActivity.start(mActivity);
                 HashMap<String, Object> properties = new HashMap<>();
                 properties.put("source", 9);
-                AnalyticsTracker.track("community_post", properties);
+                AnalyticsTracker.trackEvent("community_post", properties);
                 Map<String, Object> objectHashMap = new HashMap<>();
                 objectHashMap.put("source", 9);
                 objectHashMap.put("posttype", 6);
-                AnalyticsTracker.track("community_post_type", objectHashMap);
+                AnalyticsTracker.trackEvent("community_post_type", objectHashMap);
                 NBSEventTraceEngine.onClickEventExit();
             }
         });

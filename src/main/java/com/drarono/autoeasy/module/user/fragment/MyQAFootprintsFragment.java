@@ -70,7 +70,7 @@ public class MyQAFootprintsFragment extends AbsMyFootprintsFragment implements F
             values.put("column", "问答");
             values.put("viewtype", "flow");
             values.put("id", id);
-            AnalyticsTracker.track("click", values);
+            AnalyticsTracker.trackEvent("click", values);
         }
     };
 

@@ -67,7 +67,7 @@ public class MyReputationFootprintsFragment extends AbsMyFootprintsFragment impl
                 values.put("column", "口碑");
                 values.put("viewtype", "flow");
                 values.put("id", item.topicInfo.getId());
-                AnalyticsTracker.track("click", values);
+                AnalyticsTracker.trackEvent("click", values);
             }
         }
 

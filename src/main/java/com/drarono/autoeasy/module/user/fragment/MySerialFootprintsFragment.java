@@ -147,7 +147,7 @@ public class MySerialFootprintsFragment extends AbsMyFootprintsFragment implemen
             values.put("column", "车型");
             values.put("viewtype", "flow");
             values.put("id", serial.getSerialID());
-            AnalyticsTracker.track("click", values);
+            AnalyticsTracker.trackEvent("click", values);
         }
         NBSEventTraceEngine.onItemClickExit();
     }

@@ -160,7 +160,7 @@ public class MyVideoFootprintsFragment extends AbsMyFootprintsFragment implement
         values.put("column", "视频");
         values.put("viewtype", "flow");
         values.put("id", videoModel.getVideoId());
-        AnalyticsTracker.track("click", values);
+        AnalyticsTracker.trackEvent("click", values);
     }
 
 }

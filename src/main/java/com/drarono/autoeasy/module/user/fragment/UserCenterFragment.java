@@ -120,7 +120,7 @@ public class UserCenterFragment extends NewBaseFragment {
         if (visible) {
             presenter.refresh();
         }
-        AnalyticsTracker.trackPageShow(ResourceUtils.toMap(new Object[]{"page", "my_tab", "unid", 198,
+        AnalyticsTracker.trackPage(ResourceUtils.toMap(new Object[]{"page", "my_tab", "unid", 198,
                 "name", "个人中心展示"}));
     }
 

@@ -434,7 +434,7 @@ public class UserHomePageFragment extends NewBaseListFragment2 implements UserHo
 			HashMap<String, String> map = new HashMap<>();
 			map.put("id", userId + "");
 
-		AnalyticsTracker.onPageEvent(11, 1, map);
+		AnalyticsTracker.track(11, 1, map);
 	}
 
 
@@ -488,7 +488,7 @@ public class UserHomePageFragment extends NewBaseListFragment2 implements UserHo
 				setFocusState(3);
 
 				if ( userMsg != null) {
-					AnalyticsTracker.onEvent( userMsg.hasFocus() ? "unfollow" : "follow",  ResourceUtils.buildMap("page", "homepage", "userid", userMsg.userId, "viewtype", "button"));
+					AnalyticsTracker.trackEvent( userMsg.hasFocus() ? "unfollow" : "follow",  ResourceUtils.buildMap("page", "homepage", "userid", userMsg.userId, "viewtype", "button"));
 				}
 
 				presenter.changeFocus();

@@ -185,7 +185,7 @@ public class UserHomePageFragment2 extends NewBaseFragment {
         if (shouldRefreshOnResume()) {
             presenter.refresh();
         }
-        AnalyticsTracker.onExposure(ResourceUtils.toMap(
+        AnalyticsTracker.trackExposure(ResourceUtils.toMap(
                 "page", "homepage",
                 "name", "个人主页展现量",
                 "unid", "297"));
@@ -341,7 +341,7 @@ public class UserHomePageFragment2 extends NewBaseFragment {
     private void reportUserVisit() {
         HashMap<String, String> kv = new HashMap<>();
         kv.put("id", userId + "");
-        AnalyticsTracker.onModuleEvent(11, 1, kv);
+        AnalyticsTracker.track(11, 1, kv);
     }
 
     protected boolean isUidInvalid() {
@@ -470,7 +470,7 @@ public class UserHomePageFragment2 extends NewBaseFragment {
 
                     // hasFocus() is read before toggleFocus runs, so the event names the action
                     // being taken, not the resulting state.
-                    AnalyticsTracker.onEvent(userMsg.hasFocus() ? "unfollow" : "follow", ResourceUtils.toMap(
+                    AnalyticsTracker.trackEvent(userMsg.hasFocus() ? "unfollow" : "follow", ResourceUtils.toMap(
                             "page", "homepage",
                             "userid", userMsg.userId,
                             "viewtype", "button")
@@ -498,7 +498,7 @@ public class UserHomePageFragment2 extends NewBaseFragment {
     };
 
     private void trackEvent(String eventValue, int unid) {
-        AnalyticsTracker.onClickEvent(ResourceUtils.toMap("page", "homepage",
+        AnalyticsTracker.trackClick(ResourceUtils.toMap("page", "homepage",
                 "name", eventValue,
                 "unid", unid));
     }

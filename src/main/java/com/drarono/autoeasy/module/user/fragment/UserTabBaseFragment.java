@@ -138,7 +138,7 @@ public abstract class UserTabBaseFragment extends NewBaseFragment implements
     }
 
     public static void reportClick(String userId, String key) {
-        AnalyticsTracker.onEvent("click", ResourceUtils.toMap(
+        AnalyticsTracker.trackEvent("click", ResourceUtils.toMap(
                 "page", "homepage",
                 "id", userId,
                 "column", key,

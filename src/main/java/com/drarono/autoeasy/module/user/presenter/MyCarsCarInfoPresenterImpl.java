@@ -84,7 +84,7 @@ public class MyCarsCarInfoPresenterImpl extends DisposablePresenter implements M
     @Override
     public void loadInspection() {
         NetworkClient.create(ApiService.class).getInspection("https://api.carservice.example/chexing/getInspection", 1,
-                ResourceUtils.getToken(AutoEasyApplication.initDisplayMetrics()))
+                ResourceUtils.getToken(AutoEasyApplication.getInstance()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseCallback<HttpResult<CarInspectionModel>>(this) {

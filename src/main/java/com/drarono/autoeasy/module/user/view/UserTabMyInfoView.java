@@ -226,7 +226,7 @@ public class UserTabMyInfoView extends LinearLayout implements View.OnClickListe
             case R.id.txtLoginNow:
                 HashMap<String, Object> loginParam = new HashMap<>();
                 loginParam.put("name", "登陆");
-                AnalyticsTracker.track("my_menu", loginParam);
+                AnalyticsTracker.trackEvent("my_menu", loginParam);
                 LoginActivity.builder().setCallbacks(new Runnable() {
                     @Override
                     public void run() {

@@ -79,7 +79,7 @@ public class UserTabMyUGCView extends LinearLayout implements View.OnClickListen
             case R.id.my_favorite: {
                 HashMap<String, Object> favoritesParam = new HashMap<>();
                 favoritesParam.put("name", "收藏夹");
-                AnalyticsTracker.track("my_menu", favoritesParam);
+                AnalyticsTracker.trackEvent("my_menu", favoritesParam);
                 FavoritesActivity.open(mContext);
                 break;
             }
@@ -87,7 +87,7 @@ public class UserTabMyUGCView extends LinearLayout implements View.OnClickListen
             case R.id.my_publish: {
                 HashMap<String, Object> publishParam = new HashMap<>();
                 publishParam.put("name", "发布");
-                AnalyticsTracker.track("my_menu", publishParam);
+                AnalyticsTracker.trackEvent("my_menu", publishParam);
                 // Publish and draft open from the callback given to the login builder, not
                 // directly. Favorites and orders open without that gate.
                 LoginActivity.builder().withDefaults().setCallbacks(new Runnable() {
@@ -102,7 +102,7 @@ public class UserTabMyUGCView extends LinearLayout implements View.OnClickListen
             case R.id.my_draft: {
                 HashMap<String, Object> draftParam = new HashMap<>();
                 draftParam.put("name", "草稿");
-                AnalyticsTracker.track("my_menu", draftParam);
+                AnalyticsTracker.trackEvent("my_menu", draftParam);
                 LoginActivity.builder().withDefaults().setCallbacks(new Runnable() {
                     @Override
                     public void run() {
@@ -116,7 +116,7 @@ public class UserTabMyUGCView extends LinearLayout implements View.OnClickListen
             case R.id.my_order: {
                 HashMap<String, Object> orderParam = new HashMap<>();
                 orderParam.put("name", "订单");
-                AnalyticsTracker.track("my_menu", orderParam);
+                AnalyticsTracker.trackEvent("my_menu", orderParam);
                 OrderActivity.open(mContext);
                 break;
             }

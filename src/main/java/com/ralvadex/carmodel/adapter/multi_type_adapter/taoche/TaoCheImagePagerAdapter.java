@@ -123,7 +123,7 @@ public class TaoCheImagePagerAdapter extends PagerAdapter implements View.OnClic
                 }
                 return false;
             }
-        }).thumbnail(!loadOriginal).placeholder(0).error(0).into(imageView);
+        }).thumbnail(!loadOriginal).setHolderRes(0).error(0).into(imageView);
         // 增加手势
         new PhotoGestureAttacher(imageView);
         // The position is captured when the page is built, so the listener receives the index into

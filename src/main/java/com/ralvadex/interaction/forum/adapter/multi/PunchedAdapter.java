@@ -60,7 +60,7 @@ public class PunchedAdapter extends ContextItemViewBinder<ForumPunchedBean, Base
                 tvNumber.setBackground(null);
                 tvNumber.setTextColor(ContextCompat.getColor(getContext(), R.color.forum_c_222222));
             }
-            ImageLoader.load(ForumHelper.getImageUrl(data.getAvatarpath())).setCircle(true).into(headImg);
+            ImageLoader.load(ForumHelper.getImageUrl(data.getAvatarpath())).setCircleCrop(true).into(headImg);
             tvName.setText(TextSanitizer.orEmpty(data.getUserName()));
             // "0" is passed as the fallback so the count text always has a number.
             tvPunchCount.setText("本论坛累计打卡" + TextSanitizer.orDefault(data.getCount(), "0") + "次");

@@ -43,7 +43,7 @@ public class RidersAdapter extends ContextItemViewBinder<ForumRidersBean, BaseWr
         TextView tvTime = (TextView) holder.getView(R.id.tv_forum_time);
         TextView tvAction = (TextView) holder.getView(R.id.tv_forum_action);
         ImageView headImg = (ImageView) holder.getView(R.id.iv_head);
-        ImageLoader.load(ForumHelper.getImageUrl(data.avatarPath)).setCircle(true).into(headImg);
+        ImageLoader.load(ForumHelper.getImageUrl(data.avatarPath)).setCircleCrop(true).into(headImg);
         tvName.setText(TextSanitizer.orEmpty(data.userName));
         tvTime.setText(DateFormatUtils.formatDetailTime(TextSanitizer.orEmpty(data.updateTime)));
         tvAction.setText(data.getAction(data.type));

@@ -44,7 +44,7 @@ public class SalesConsultantsRepository implements SalesConsultantsDataSource {
                 super.onAfterParseResponse(response);
                 // 第一页结果写入缓存
                 if (pageIndex == 1) {
-                    HttpRequester.saveCache(AutoEasyApplication.initDisplayMetrics(), "http://partners.example/vendor/GetSaleListByServiceIdAndCityId?"
+                    HttpRequester.saveCache(AutoEasyApplication.getInstance(), "http://partners.example/vendor/GetSaleListByServiceIdAndCityId?"
                             + netParams, response.body);
                 }
             }

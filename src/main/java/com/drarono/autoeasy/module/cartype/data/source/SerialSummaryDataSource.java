@@ -59,7 +59,7 @@ public class SerialSummaryDataSource extends BaseRepository<SerialSummaryService
                     } else {
                         json = gson.toJson(result);
                     }
-                    HttpRequester.saveCache(AutoEasyApplication.initDisplayMetrics(), getSerialChatEntriesUrl(), json);
+                    HttpRequester.saveCache(AutoEasyApplication.getInstance(), getSerialChatEntriesUrl(), json);
                 }
             }
 
@@ -74,7 +74,7 @@ public class SerialSummaryDataSource extends BaseRepository<SerialSummaryService
      */
     public String getSerialChatEntriesCache() {
         // Returns whatever was saved under the current version-dependent URL.
-        return HttpRequester.loadCache(AutoEasyApplication.initDisplayMetrics(), getSerialChatEntriesUrl());
+        return HttpRequester.loadCache(AutoEasyApplication.getInstance(), getSerialChatEntriesUrl());
     }
 
     /**

@@ -361,7 +361,7 @@ public class AllCarTypeFragment extends NewBaseFragment implements PullToRefresh
                 mActivity.finish();
             } else {
                 // 社区列表页跳转到论坛首页
-                AnalyticsTracker.onEvent("community_carmodel_card",
+                AnalyticsTracker.trackEvent("community_carmodel_card",
                         ResourceUtils.buildParamMap("communityid", item.getForumId()));
                 AnalyticsLogger.forumEntry.record();
                 CheyouForumHomeActivity.start(mActivity, item.getForumId(), item.getForumName(), item.getForumType());

@@ -29,7 +29,7 @@ public class CheyouFeturedItemEventStatistics extends ForumItemBaseMVP.ForumItem
         map.put("postid", postId);
         map.put("source", 1);
         map.put("communityid", forumId);
-        AnalyticsTracker.track("community_carcommunity", map);
+        AnalyticsTracker.trackEvent("community_carcommunity", map);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class CheyouFeturedItemEventStatistics extends ForumItemBaseMVP.ForumItem
         map.put("communityid", position);
         map.put("source", 1);
         map.put("acty", forumId ? 14 : 13);
-        AnalyticsTracker.track("community_community_interest", map);
+        AnalyticsTracker.trackEvent("community_community_interest", map);
     }
 
 

@@ -241,7 +241,7 @@ public class CheyouShouYeFeaturedFragmentMVP extends NewBaseListFragment2 implem
             public void onItemClick(SheQuTop item, int position) {
                 // The click is tracked before the launch, so it is counted even if the launch
                 // fails. Any failure, such as no activity for the URL, is only logged.
-                AnalyticsTracker.track("community_toppost", ResourceUtils.toMap("postid", item.pinId));
+                AnalyticsTracker.trackEvent("community_toppost", ResourceUtils.toMap("postid", item.pinId));
                 try {
                     mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.url)));
                 } catch (Exception e) {
@@ -602,7 +602,7 @@ public class CheyouShouYeFeaturedFragmentMVP extends NewBaseListFragment2 implem
         // reset, so a second end reports nothing. For example, a start at 1000 and an end at 4500
         // sends 3500.
         if (mRecordTS != 0) {
-            AnalyticsTracker.track("community_ts", ResourceUtils.toMap("tlsc", System.currentTimeMillis() - mRecordTS));
+            AnalyticsTracker.trackEvent("community_ts", ResourceUtils.toMap("tlsc", System.currentTimeMillis() - mRecordTS));
             mRecordTS = 0;
         }
     }

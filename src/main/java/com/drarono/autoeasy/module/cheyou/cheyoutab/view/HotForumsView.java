@@ -106,7 +106,7 @@ public class HotForumsView extends FrameLayout {
                 // Fixed entries report communityid 0 under the same event name that forum slots
                 // use.
                 map.put("communityid", 0);
-                AnalyticsTracker.track("community_popularcommunity", map);
+                AnalyticsTracker.trackEvent("community_popularcommunity", map);
                 CheyouQAActivity.open(v.getContext());
                 NBSEventTraceEngine.onClickEventExit();
             }
@@ -118,7 +118,7 @@ public class HotForumsView extends FrameLayout {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 HashMap<String, Object> map = ResourceUtils.toMap(new Object[]{"name", "查看全部"});
                 map.put("communityid", 0);
-                AnalyticsTracker.track("community_popularcommunity", map);
+                AnalyticsTracker.trackEvent("community_popularcommunity", map);
                 // Opening the full forum list is left to whatever subscribes to ToAllForumEvent.
                 EventBus.getDefault().post(new CheyouEvent.ToAllForumEvent());
                 NBSEventTraceEngine.onClickEventExit();
@@ -138,7 +138,7 @@ public class HotForumsView extends FrameLayout {
             if (object != null && object instanceof AllForumItem) {
                 AllForumItem sheQuMemberBean = (AllForumItem) object;
                 HashMap<String, Object> map = ResourceUtils.toMap(new Object[]{"communityid", sheQuMemberBean.getForumId()});
-                AnalyticsTracker.track("community_popularcommunity", map);
+                AnalyticsTracker.trackEvent("community_popularcommunity", map);
                 CheyouForumHomeActivity.open(v.getContext(), sheQuMemberBean.getForumId(), sheQuMemberBean.getForumName());
             }
             NBSEventTraceEngine.onClickEventExit();

@@ -115,7 +115,7 @@ public class HotHuatisView extends FrameLayout implements View.OnClickListener {
         // A view without a tag, meaning it was never filled, is ignored.
         if (object != null && object instanceof BannershequItem) {
             BannershequItem hotHuatiItem = (BannershequItem) object;
-            AnalyticsTracker.track("community_popular_recommend", ResourceUtils.toMap(new Object[]{"name", hotHuatiItem.getTitle()}));
+            AnalyticsTracker.trackEvent("community_popular_recommend", ResourceUtils.toMap(new Object[]{"name", hotHuatiItem.getTitle()}));
             // urlschema is parsed and opened with ACTION_VIEW. A null value or no matching
             // activity throws, and the catch keeps the click from crashing beyond printing the
             // trace.

@@ -184,7 +184,7 @@ public class QANewsMutiView extends BaseNewsMutiView
                     if (mListener != null)
                         mListener.onClick(mNews.getNewsId(), mNews.getType(),"0",mNews.isTuijian,mPosition);
                     if(mNews.getInsertTag() == 2)
-                        AnalyticsTracker.onEvent("headline_news_recommend_click",map);
+                        AnalyticsTracker.trackEvent("headline_news_recommend_click",map);
 
                     goDetail();
 

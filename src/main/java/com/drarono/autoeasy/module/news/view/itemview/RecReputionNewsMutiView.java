@@ -149,7 +149,7 @@ public class RecReputionNewsMutiView extends BaseNewsMutiView {
                     }
 
                     if (mNews.getInsertTag() == 2) {
-                        AnalyticsTracker.onEvent("headline_news_recommend_click", mapOld);
+                        AnalyticsTracker.trackEvent("headline_news_recommend_click", mapOld);
                     }
 
                     goDetail();

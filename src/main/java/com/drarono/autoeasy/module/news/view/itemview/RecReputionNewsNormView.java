@@ -107,7 +107,7 @@ public class RecReputionNewsNormView extends BaseNewsNormalView {
         }
         // The mapOld fields go out only when the insert tag is 2.
         if (mNews.getInsertTag() == 2) {
-            AnalyticsTracker.onEvent("headline_news_recommend_click", mapOld);
+            AnalyticsTracker.trackEvent("headline_news_recommend_click", mapOld);
         }
         // Positions 1 to 11 and 18 to 21 send an event named after the position. Positions 16, 26,
         // 36, 46 and 56 send one only when the type has at least three characters. Other

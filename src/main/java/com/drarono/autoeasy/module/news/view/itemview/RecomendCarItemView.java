@@ -153,7 +153,7 @@ public class RecomendCarItemView extends RelativeLayout implements View.OnClickL
         // Both clicks do nothing until setData has supplied a car.
         if (mCar != null) {
             if (v == this) {
-                BrandActivity.open(getContext(), "" + mCar.serialId, mCar.serialName);
+                BrandActivity.start(getContext(), "" + mCar.serialId, mCar.serialName);
             } else {
                 dealFavourite();
                 new Analytics2.AnalyticsEvent().action("click").page("headline_tab").eventId(412).send();

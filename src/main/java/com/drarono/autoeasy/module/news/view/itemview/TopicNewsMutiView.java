@@ -145,7 +145,7 @@ public class TopicNewsMutiView extends BaseNewsMutiView {
                                 mPosition);
                     }
                     if (mNews.getInsertTag() == 2) {
-                        AnalyticsTracker.track("headline_news_recommend_click", map);
+                        AnalyticsTracker.trackEvent("headline_news_recommend_click", map);
                     }
 
                     goDetail();

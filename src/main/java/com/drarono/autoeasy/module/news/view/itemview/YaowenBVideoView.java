@@ -81,7 +81,7 @@ public class YaowenBVideoView extends BaseVideoItemView {
                     "toutiao-item" + staticPosition + "-click");
         }
         if (newsItem.getInsertTag() == 2) {
-            AnalyticsTracker.track("headline_news_recommend_click", map);
+            AnalyticsTracker.trackEvent("headline_news_recommend_click", map);
         }
         // The base item-click handling runs last, after all tracking.
         onItemClick();

@@ -31,7 +31,7 @@ public class YaowenLiveView extends BaseLiveItemView {
         map.put("position", mPosition + 1);
         Analytics2.trackNewsClick(mNews.getNewsId(),mPosition+1,mNews.getType(),1,mNews.recommendData);
         if (mNews.getInsertTag() == 2) {
-            AnalyticsTracker.track("headline_news_recommend_click", map);
+            AnalyticsTracker.trackEvent("headline_news_recommend_click", map);
         }
     }
 

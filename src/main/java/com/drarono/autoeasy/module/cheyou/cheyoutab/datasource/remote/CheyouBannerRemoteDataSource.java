@@ -27,7 +27,7 @@ public class CheyouBannerRemoteDataSource implements CheyouBannerDataSource {
         // type and plat are sent as fixed values, and appver carries the app version.
         params.put("type", 18);
         params.put("plat", 1);
-        params.put("appver", ResourceUtils.getAppVersion(AutoEasyApplication.initDisplayMetrics()));
+        params.put("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()));
 
         RequestBuilder requestBuilder = RequestBuilder.get()
                 .url("http://api.app.example/usecar/GetUseCarByTagsType")
