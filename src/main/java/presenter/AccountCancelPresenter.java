@@ -61,7 +61,7 @@ public class AccountCancelPresenter extends DisposableManager implements Account
 
     @Override
     public void confirmCancel() {
-        HttpClient.request(model.getAllowCancel()).enqueue(new HttpCallback<HttpResult<AllowCancel>>() {
+        HttpClient.request(model.getAllowCancel()).callback(new HttpCallback<HttpResult<AllowCancel>>() {
             @Override
             public void onSuccess(String url, HttpResult<AllowCancel> result) {
                 handleAllowCancel(url, result);

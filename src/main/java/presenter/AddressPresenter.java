@@ -43,7 +43,7 @@ public class AddressPresenter extends DisposableManager implements AddressContra
     @Override
     public void submitNew(Map<String, Object> params, ReceiveAddressListInfo address) {
         addView.setEditable(false);
-        HttpClient.request(model.addAddress(params)).enqueue(new HttpCallback<HttpResult<Object>>() {
+        HttpClient.request(model.addAddress(params)).callback(new HttpCallback<HttpResult<Object>>() {
             @Override
             public void onSuccess(String url, HttpResult<Object> result) {
                 handleResult(url, result);
@@ -78,7 +78,7 @@ public class AddressPresenter extends DisposableManager implements AddressContra
     @Override
     public void submitEdit(Map<String, Object> params, int position, ReceiveAddressListInfo address) {
         addView.setEditable(false);
-        HttpClient.request(model.modifyAddress(params)).enqueue(new HttpCallback<HttpResult<Object>>() {
+        HttpClient.request(model.modifyAddress(params)).callback(new HttpCallback<HttpResult<Object>>() {
             @Override
             public void onSuccess(String url, HttpResult<Object> result) {
                 handleResult(url, result);
@@ -126,7 +126,7 @@ public class AddressPresenter extends DisposableManager implements AddressContra
     public void submitAddress(Map<String, Object> params, int position,
                              int addressId) {
         addView.setEditable(true);
-        HttpClient.request(model.removeAddress(params)).enqueue(new HttpCallback<HttpResult<Object>>() {
+        HttpClient.request(model.removeAddress(params)).callback(new HttpCallback<HttpResult<Object>>() {
             @Override
             public void onSuccess(String url, HttpResult<Object> result) {
                 handleResult(url, result);
@@ -172,7 +172,7 @@ public class AddressPresenter extends DisposableManager implements AddressContra
                 .type(new TypeToken<HttpResult<List<ReceiveAddressListInfo>>>() {
 
                 }.getType())
-                .cachePolicy(CachePolicy.networkFirst()).enqueue(new ResultCallback<HttpResult<List<ReceiveAddressListInfo>>>() {
+                .cachePolicy(CachePolicy.networkFirst()).callback(new ResultCallback<HttpResult<List<ReceiveAddressListInfo>>>() {
             @Override
             public void onDeliver(String url, HttpResult<List<ReceiveAddressListInfo>> result) {
                 dispatchAddressList(result, isDrop);

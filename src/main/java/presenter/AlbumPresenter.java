@@ -84,6 +84,6 @@ public class AlbumPresenter implements AlbumContract.AlbumPresenter {
                 return CallbackHelper.accepts(this);
             }
         };
-        HttpClient.execute(observable).subscribe(callback).execute();
+        HttpClient.request(observable).subscribe(callback).execute();
     }
 }

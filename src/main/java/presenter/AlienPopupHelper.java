@@ -29,7 +29,7 @@ public class AlienPopupHelper {
     }
 
     public void loadAndShowPopup(final Activity activity) {
-        ResConfigApi resConfigApi = HttpClient.createService(ResConfigApi.class);
+        ResConfigApi resConfigApi = HttpClient.create(ResConfigApi.class);
         Map<String, Object> params = new HashMap<>();
         params.put("groupName", "allPop");
         params.put("version", AppInfo2.getInstance().getVersionName());

@@ -121,7 +121,7 @@ public class AnswerListPresenter extends BasePresenter5 implements AnswerContrac
         Map<String, Object> map = new HashMap<>();
         map.put("replyId", replyId);
         io.reactivex.Observable<HttpResult<IgnoreReceiveReply>> observable = api.fetchIgnoreReply(map);
-        add(HttpClient.with(observable).tag(tag).callback(new ResultCallback() {
+        add(HttpClient.request(observable).tag(tag).callback(new ResultCallback() {
 
             @Override
             public void onSuccess(String tag, Object result) {

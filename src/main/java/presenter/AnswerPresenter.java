@@ -83,7 +83,7 @@ public class AnswerPresenter extends BasePresenter implements AnswerContract.Upl
             public boolean isAvailable() {
                 return isSelected();
             }
-        }).subscribe());
+        }).execute());
     }
 
 
@@ -123,7 +123,7 @@ public class AnswerPresenter extends BasePresenter implements AnswerContract.Upl
                         public boolean isAvailable() {
                             return isSelected();
                         }
-                    }).subscribe());
+                    }).execute());
                 }
             }
         }, new ValueConsumer<Throwable>() {
@@ -159,7 +159,7 @@ public class AnswerPresenter extends BasePresenter implements AnswerContract.Upl
             public boolean isAvailable() {
                 return isSelected();
             }
-        }).subscribe());
+        }).execute());
     }
 
 

@@ -77,7 +77,7 @@ public class AskTopicListPresenterImpl extends DisposableGroup implements QaList
                         return isSelected();
                     }
                 })
-                .subscribe()
+                .execute()
         );
     }
 
@@ -139,7 +139,7 @@ public class AskTopicListPresenterImpl extends DisposableGroup implements QaList
                     public boolean isAvailable() {
                         return isSelected();
                     }
-                }).subscribe()});
+                }).execute()});
     }
 
     /**
@@ -214,6 +214,6 @@ public class AskTopicListPresenterImpl extends DisposableGroup implements QaList
                     public boolean isAvailable() {
                         return isSelected();
                     }
-                }).subscribe());
+                }).execute());
     }
 }

@@ -216,7 +216,7 @@ public class AutoShowListPresenter implements AutoShowListContract.Presenter {
                 httpResult.status = 1;
                 return httpResult;
             }
-        })).setCallback(new NetCallback<HttpResult<List<IAutoShowData>>>() {
+        })).callback(new NetCallback<HttpResult<List<IAutoShowData>>>() {
             @Override
             public void onSuccess(String url, HttpResult<List<IAutoShowData>> result) {
                 if (view == null || !view.isActive()) {
@@ -244,7 +244,7 @@ public class AutoShowListPresenter implements AutoShowListContract.Presenter {
                     view.onLoadFailed();
                 }
             }
-        }).start();
+        }).execute();
     }
 
     private void assignPositions(BaseMoreAndList item) {
@@ -411,7 +411,7 @@ public class AutoShowListPresenter implements AutoShowListContract.Presenter {
     public void loadMore() {
         // Uses the page left by the last refresh or loadMore.
         final Observable<HttpResult<AutoShowSmallVideoModel>> observable = repository.getAutoShowThird(page, query);
-        HttpClient.request(observable).setCallback(new NetCallback<HttpResult<AutoShowSmallVideoModel>>() {
+        HttpClient.request(observable).callback(new NetCallback<HttpResult<AutoShowSmallVideoModel>>() {
 
             @Override
             public void onSuccess(String url, HttpResult<AutoShowSmallVideoModel> result) {
@@ -441,6 +441,6 @@ public class AutoShowListPresenter implements AutoShowListContract.Presenter {
                 }
                 view.onLoadFailed();
             }
-        }).start();
+        }).execute();
     }
 }

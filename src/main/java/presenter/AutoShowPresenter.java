@@ -68,7 +68,7 @@ public class AutoShowPresenter implements NewsListContract.NewsListPresenter {
     @SuppressLint("CheckResult")
     @Override
     public void loadNews() {
-        request = HttpClient.request(repo.getAutoShowPage(page)).setCallback(new ResultCallback<Object>() {
+        request = HttpClient.request(repo.getAutoShowPage(page)).callback(new ResultCallback<Object>() {
             @Override
             public void onSuccess(String traceId, Object result) {
                 handleResult(traceId, (HttpResult) result);

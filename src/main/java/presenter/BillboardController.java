@@ -196,7 +196,7 @@ public class BillboardController {
                     public boolean isAvailable() {
                         return CallbackHelper.accepts(this);
                     }
-                }).start();
+                }).execute();
     }
 
     void notifyShown() {

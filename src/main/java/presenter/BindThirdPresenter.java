@@ -35,7 +35,7 @@ public class BindThirdPresenter extends DisposableManager implements BindThirdCo
 
     @Override
     public void share() {
-        HttpClient.request(model.getBindInfo()).enqueue(new HttpCallback<HttpResult<List<String>>>() {
+        HttpClient.request(model.getBindInfo()).callback(new HttpCallback<HttpResult<List<String>>>() {
             @Override
             public void onSuccess(String url, HttpResult<List<String>> result) {
                 handleBindInfo(url, result);
@@ -65,7 +65,7 @@ public class BindThirdPresenter extends DisposableManager implements BindThirdCo
 
     @Override
     public void shareWithText(int type, String text) {
-        HttpClient.request(model.bindThirdParty(type, text)).enqueue(new HttpCallback<HttpResult<BindThirdModel.BindBackModel>>() {
+        HttpClient.request(model.bindThirdParty(type, text)).callback(new HttpCallback<HttpResult<BindThirdModel.BindBackModel>>() {
             @Override
             public void onSuccess(String url, HttpResult<BindThirdModel.BindBackModel> result) {
                 handleBindResult(url, result);
@@ -108,7 +108,7 @@ public class BindThirdPresenter extends DisposableManager implements BindThirdCo
 
     @Override
     public void shareTo(int type) {
-        HttpClient.request(model.unbindThirdParty(type)).enqueue(new HttpCallback<HttpResult<Object>>() {
+        HttpClient.request(model.unbindThirdParty(type)).callback(new HttpCallback<HttpResult<Object>>() {
             @Override
             public void onSuccess(String url, HttpResult<Object> result) {
                 handleUnbind(url, result);

@@ -145,7 +145,7 @@ public class BlacklistPresenter extends DisposableManager implements GroupSettin
                     view.showStatus(userId);
                 }
             }
-        }).subscribe();
+        }).execute();
         addDisposable(d);
     }
 

@@ -27,7 +27,7 @@ public class CarCoinPresenter extends DisposableManager implements CarCoinContra
         // updateEndState mirrors this with onRefreshDone or hideLoading.
         updateLoadingState(view, isRefresh);
         HttpClient.request(model.getCarCoinInfo(queryParams))
-                .enqueue(new HttpCallback<HttpResult<CarCoinInfo>>() {
+                .callback(new HttpCallback<HttpResult<CarCoinInfo>>() {
                     @Override
                     public void onSuccess(String url, HttpResult<CarCoinInfo> result) {
                         handleCarCoin(url, result);

@@ -128,7 +128,7 @@ public class CarManagePresent extends BasePresenter4<ContractView> {
             return;
         }
         execute(HttpClient.request(violationModel.recognizeVehicle(requestBody))
-                .setCallback(new LoadingCallback<HttpResult<RecognizeVehicleBean>>() {
+                .callback(new LoadingCallback<HttpResult<RecognizeVehicleBean>>() {
                     @Override
                     public void deliver(String tagName, HttpResult<RecognizeVehicleBean> result) {
 
@@ -163,7 +163,7 @@ public class CarManagePresent extends BasePresenter4<ContractView> {
                         return editCarView != null && editCarView.canReceive();
                     }
                 })
-                .build());
+                .execute());
     }
 
     /**
@@ -303,12 +303,12 @@ public class CarManagePresent extends BasePresenter4<ContractView> {
                             }
                         }
                     }))
-                    .setCallback(apiCallback)
-                    .build());
+                    .callback(apiCallback)
+                    .execute());
         } else {
             execute(HttpClient.request(buildAddCarObservable(info, carNo, engineCode, vinCode, carType, action, certifyCode, certify_token))
-                    .setCallback(apiCallback)
-                    .build());
+                    .callback(apiCallback)
+                    .execute());
         }
     }
 

@@ -58,7 +58,7 @@ public class CarModelAutoPresenter extends BasePresenter2 implements
         // is what loadMoreNews requests next.
         page = 1;
         HttpClient.request(repository.getCarModelDetail(page,modelId,pageSize))
-                .setCallback(new NetCallback<HttpResult<CarModelAutoBean>>() {
+                .callback(new NetCallback<HttpResult<CarModelAutoBean>>() {
                     @Override
                     public void onSuccess(String url, HttpResult<CarModelAutoBean> result) {
                         // The reply can arrive after the view is gone, so it is dropped then.
@@ -95,7 +95,7 @@ public class CarModelAutoPresenter extends BasePresenter2 implements
     @Override
     public void loadMoreNews() {
         HttpClient.request(repository.getCarModelDetail(page,modelId,pageSize))
-                .setCallback(new NetCallback<HttpResult<CarModelAutoBean>>() {
+                .callback(new NetCallback<HttpResult<CarModelAutoBean>>() {
                     @Override
                     public void onSuccess(String url, HttpResult<CarModelAutoBean> result) {
                         if (view == null || !view.isActive()) {

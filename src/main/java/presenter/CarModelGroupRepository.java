@@ -25,7 +25,7 @@ public class CarModelGroupRepository extends ServiceHolder<MessageApi> {
      * the cache how to read entries back.
      */
     public io.reactivex.disposables.Disposable loadCachedModelGroups(ResultCallback<HttpResult<List<CarModelGroupModel>>> callback, String modelId) {
-        return HttpClient.request(service.getModelGroups("https://gw.app.carportal.example/provider-rong-cloud/group/getModelGroups")).cacheKey("com.ralvadex.msgcenter.datasource.CarModelGroupDataSource:getModelGroupDataWithCache:" + modelId).responseType((new TypeToken<HttpResult<List<CarModelGroupModel>>>() {
+        return HttpClient.request(service.getModelGroups("https://gw.app.carportal.example/provider-rong-cloud/group/getModelGroups")).cacheKey("com.ralvadex.msgcenter.datasource.CarModelGroupDataSource:getModelGroupDataWithCache:" + modelId).type((new TypeToken<HttpResult<List<CarModelGroupModel>>>() {
         }).getType()).scheduler(SchedulerProvider.provide()).callback(callback).execute();
     }
 }

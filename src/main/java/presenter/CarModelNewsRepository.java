@@ -50,7 +50,7 @@ public class CarModelNewsRepository {
         if (StringUtils.isEmpty(timeMillis)) {
             HttpClient.request(oo).cacheKey(UrlConstants.CarDetailV3Url + serialId + cityId + typeId)
                     .cachePolicy(SchedulerProvider.cachePolicy())
-                    .responseType(new TypeToken<HttpResult<CarModelNewsSubBean>>() {
+                    .type(new TypeToken<HttpResult<CarModelNewsSubBean>>() {
                     }.getType())
                     .callback(availableCallback)
                     .execute();

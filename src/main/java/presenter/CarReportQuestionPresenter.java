@@ -47,7 +47,7 @@ public class CarReportQuestionPresenter extends BasePresenter5 implements CarRep
         if (!TextUtils.isEmpty(lastId)) {
             map.put("lastid", lastId);
         }
-        add(HttpClient.create(api.fetchCarReportSimilar(map))
+        add(HttpClient.request(api.fetchCarReportSimilar(map))
                 .callback(new ResultCallback() {
 
                     @Override
@@ -75,7 +75,7 @@ public class CarReportQuestionPresenter extends BasePresenter5 implements CarRep
                             view.showSimilar(s, new CarReportSimilarQuestion());
                         }
                     }
-                }).tag(tag).build());
+                }).tag(tag).execute());
     }
 
     @Override
@@ -83,7 +83,7 @@ public class CarReportQuestionPresenter extends BasePresenter5 implements CarRep
         final HashMap map = new HashMap();
         map.put("questionId", questionId);
         map.put("cityId", CityLocator.getCityId());
-        add(HttpClient.create(api.fetchCarReportDetail(map))
+        add(HttpClient.request(api.fetchCarReportDetail(map))
                 .callback(new ResultCallback() {
                     @Override
                     public void onSuccess(String s, Object carReportDetail) {
@@ -110,7 +110,7 @@ public class CarReportQuestionPresenter extends BasePresenter5 implements CarRep
                             view.showDetail(s, null);
                         }
                     }
-                }).tag(tag).build());
+                }).tag(tag).execute());
     }
 
 

@@ -36,7 +36,7 @@ public class CarReportSortPresenter extends BasePresenter5 implements CarReportS
     public void loadSort(String tag, int serialId) {
         final HashMap map = new HashMap();
         map.put("serialId", serialId);
-        add(HttpClient.create(api.fetchCarReportSort(map))
+        add(HttpClient.request(api.fetchCarReportSort(map))
                 .callback(new ResultCallback() {
 
                     @Override
@@ -63,7 +63,7 @@ public class CarReportSortPresenter extends BasePresenter5 implements CarReportS
                             view.showSortResult(s, new CarReportSortBean());
                         }
                     }
-                }).tag(tag).build());
+                }).tag(tag).execute());
     }
 
     /**
@@ -82,7 +82,7 @@ public class CarReportSortPresenter extends BasePresenter5 implements CarReportS
         if (!TextUtils.isEmpty(lastId)) {
             map.put("lastid", lastId);
         }
-        add(HttpClient.create(api.fetchCarSecondSort(map))
+        add(HttpClient.request(api.fetchCarSecondSort(map))
                 .callback(new ResultCallback() {
                     @Override
                     public void onFail(String s, Throwable e) {
@@ -108,6 +108,6 @@ public class CarReportSortPresenter extends BasePresenter5 implements CarReportS
                             view.showSecondSort(s, new CarSecondSortAndList(), systemId, symptomId);
                         }
                     }
-                }).tag(tag).build());
+                }).tag(tag).execute());
     }
 }

@@ -54,7 +54,7 @@ public class CarTypePresenter extends SafeCompositeDisposable {
                 // view state.
                 return true;
             }
-        }).subscribe();
+        }).execute();
         addDisposables(disposable);
     }
 }

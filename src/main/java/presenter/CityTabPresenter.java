@@ -173,7 +173,7 @@ public class CityTabPresenter extends BasePresenter2 implements ArticleFeedContr
         ObservableSource<List<AdBean>> adObservable = AdApi.requestAds(new AdRequest(AdSDKManager.toRequestParams(positions))).subscribeOn(AndroidSchedulers.mainThread());
 
         //合并城市页信息、资讯列表和广告
-        HttpClient.create(Observable.zip(
+        HttpClient.request(Observable.zip(
                 dataRepository.getCityTabShow(tabId),
                 dataRepository.getLocalArea(tabId, 0),
                 adObservable,
@@ -276,7 +276,7 @@ public class CityTabPresenter extends BasePresenter2 implements ArticleFeedContr
                         return result;
                     }
                 })
-        ).setCallback(new AvailableListener() {
+        ).callback(new AvailableListener() {
 
             @Override
             public void onSuccess(String url, Object o) {
@@ -365,8 +365,8 @@ public class CityTabPresenter extends BasePresenter2 implements ArticleFeedContr
     public void loadMoreNews() {
         // Load-more always asks for tab "2" at the view's page index, whatever tab id the first
         // load used.
-        HttpClient.create(dataRepository.getLocalArea("2", view.getPageIndex()))
-                .setCallback(new AvailableListener() {
+        HttpClient.request(dataRepository.getLocalArea("2", view.getPageIndex()))
+                .callback(new AvailableListener() {
 
                     @Override
                     public void onSuccess(String url, Object o) {

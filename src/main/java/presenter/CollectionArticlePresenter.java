@@ -110,7 +110,7 @@ public class CollectionArticlePresenter implements ArticleCommentContract.Articl
      * the same news item. news and view must not be null.
      */
     public void collectArticle(final News news) {
-        HttpClient.of(repository.recordBehavior(news.id, news.type)).callback
+        HttpClient.request(repository.recordBehavior(news.id, news.type)).callback
                 (new NetCallback<HttpResult<Object>>() {
             @Override
             public void onSuccess(String tag, HttpResult<Object> value) {

@@ -37,8 +37,8 @@ public class CollectionPresenter extends BasePresenter
         // NBS wrapper.
         String content = gson instanceof Gson ? NBSGsonInstrumentation.toJson(gson, data) : gson.toJson(data);
         // Passes synchronizeServer and true, whereas appendPosts always passes false for both.
-        HttpClient.create(api.putUserInfo(content, synchronizeServer, true))
-                .setCallback(new HttpCallback<HttpResult<CollectionResult>>() {
+        HttpClient.request(api.putUserInfo(content, synchronizeServer, true))
+                .callback(new HttpCallback<HttpResult<CollectionResult>>() {
                     @Override
                     public void onSuccess(String requestTag, HttpResult<CollectionResult> result) {
                         //app端确认提交
@@ -61,7 +61,7 @@ public class CollectionPresenter extends BasePresenter
                         CollectionManager.getInstance().releaseInstance();
                     }
                 })
-                .start();
+                .execute();
     }
 
     @Override
@@ -71,8 +71,8 @@ public class CollectionPresenter extends BasePresenter
                 (selectedPosts);
         // synchronizeServer is not used here. The result is only logged, and a failure is only
         // printed.
-        HttpClient.create(api.putUserInfo(content, false, false))
-                .setCallback(new HttpCallback<HttpResult<CollectionResult>>() {
+        HttpClient.request(api.putUserInfo(content, false, false))
+                .callback(new HttpCallback<HttpResult<CollectionResult>>() {
                     @Override
                     public void onSuccess(String requestTag, HttpResult<CollectionResult> result) {
                         Gson resultGson = new Gson();
@@ -85,7 +85,7 @@ public class CollectionPresenter extends BasePresenter
                         t.printStackTrace();
                     }
                 })
-                .start();
+                .execute();
     }
 
     public void release() {

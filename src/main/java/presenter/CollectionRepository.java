@@ -50,7 +50,7 @@ public class CollectionRepository {
             HttpClient.request(oo)
                     .cacheKey("collection_articles_" + UserAccountHelper.getInstance().getUserId())
                     .cachePolicy(SchedulerProvider.cachePolicy())
-                    .responseType(new TypeToken<HttpResult<CollectionArticleModel>>() {
+                    .type(new TypeToken<HttpResult<CollectionArticleModel>>() {
                     }.getType())
                     .callback(availableCallback)
                     .execute();

@@ -34,7 +34,7 @@ public class ColumnListRepository {
                 , new HashMap<String, String>()))
                 .cacheKey(CACHE_KEY)
                 .cachePolicy(SchedulerProvider.cachePolicy())
-                .responseType(new TypeToken<HttpResult<List<ColumnListModel>>>() {
+                .type(new TypeToken<HttpResult<List<ColumnListModel>>>() {
                 }.getType())
                 .callback(availableCallback)
                 .execute();

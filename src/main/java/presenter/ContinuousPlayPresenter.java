@@ -49,8 +49,8 @@ public class ContinuousPlayPresenter extends BasePresenter2 implements
         // The third argument is 0 for the first page and 1 for later pages.
         Observable<HttpResult<List<ContinuousPlayListModel>>> call = model.getVideoList(vId, tag, 0,
                 page, hasMore);
-        addDisposable(HttpClient.prepare(call)
-                .observe(new AvailableListener<HttpResult<List<ContinuousPlayListModel>>>() {
+        addDisposable(HttpClient.request(call)
+                .callback(new AvailableListener<HttpResult<List<ContinuousPlayListModel>>>() {
 
                     @Override
                     public void onSuccess(String url, HttpResult<List<ContinuousPlayListModel>> data) {
@@ -85,7 +85,7 @@ public class ContinuousPlayPresenter extends BasePresenter2 implements
                     public boolean isAvailable() {
                         return ListenerUtils.accepts(this);
                     }
-                }).subscribe());
+                }).execute());
     }
 
     @Override
@@ -99,8 +99,8 @@ public class ContinuousPlayPresenter extends BasePresenter2 implements
         loading = true;
         Observable<HttpResult<List<ContinuousPlayListModel>>> call = model
                 .getVideoList(vId, tag, 1, page, hasMore);
-        addDisposable(HttpClient.prepare(call)
-                .observe(new AvailableListener<HttpResult<List<ContinuousPlayListModel>>>() {
+        addDisposable(HttpClient.request(call)
+                .callback(new AvailableListener<HttpResult<List<ContinuousPlayListModel>>>() {
 
                     @Override
                     public void onSuccess(String url, HttpResult<List<ContinuousPlayListModel>> data) {
@@ -147,7 +147,7 @@ public class ContinuousPlayPresenter extends BasePresenter2 implements
                     public boolean isAvailable() {
                         return ListenerUtils.accepts(this);
                     }
-                }).subscribe());
+                }).execute());
     }
 
     @Override

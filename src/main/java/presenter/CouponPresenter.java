@@ -59,7 +59,7 @@ public class CouponPresenter implements ExchangeContract.ExchangePresenter {
     public void submitExchange(int activityId, String mobileNum, int couponId, String url, String param) {
         // The city comes from CityLocator and the mobile number from AppRouter.
         HttpClient.request(api.obtainCoupon(activityId, CityLocator.getCityId(), couponId, AppRouter.getMobileNum(), param)).
-                enqueue(new ResultCallback<HttpResult<CouponObtainResult>>() {
+                callback(new ResultCallback<HttpResult<CouponObtainResult>>() {
                     @Override
                     public void onSuccess(String key, HttpResult<CouponObtainResult> result) {
                         // Only an answer with data shows its title and content and posts user

@@ -64,7 +64,7 @@ public class DealerCarRepository {
             }
             return HttpClient.request(api.getSerialCar(CarApi.SERIAL_CAR_URL, maps))
                     .callback(cb)
-                    .subscribe();
+                    .execute();
         } catch (NumberFormatException cause) {
             cause.printStackTrace();
         }

@@ -76,9 +76,9 @@ public class EtcPresent extends BasePresenter4<CarServiceView>{
             callback.onEmpty();
             return;
         }
-        execute(etcModel.recognizeVehicle(new ApiCallback<HttpResult<RecognizeVehicleBean>>() {
+        execute(etcModel.recognizeVehicle(new LoadingCallback<HttpResult<RecognizeVehicleBean>>() {
             @Override
-            public void handleResult(String requestCode, HttpResult<RecognizeVehicleBean> result) {
+            public void deliver(String requestCode, HttpResult<RecognizeVehicleBean> result) {
 
             }
 
@@ -158,8 +158,8 @@ public class EtcPresent extends BasePresenter4<CarServiceView>{
                             String relationshipPhone, String address2, String licDate, String authOrg, String certificateDate,
                             RequestCallback requestCallback){
         execute(HttpClient.request(etcModel.addETCApply(name, certificateNo, address, birthday, relationshipPerson, relationshipPhone, address2, licDate, authOrg, certificateDate))
-                .setCallback(new HttpResultCallback(requestCallback))
-                .setRequestCode("0029").build());
+                .callback(new HttpResultCallback(requestCallback))
+                .withCode("0029").execute());
     }
 
     @Override

@@ -87,7 +87,7 @@ public class FeedBackPresenter implements FeedBackContract.FeedBackPresenter {
         HttpClient.request(model.getCommonQuestions(type,
                 type > 1 && view.isActive() ? view.getLastId() : ""))
                 .cacheKey("personal_feedback_question")
-                .responseType(new TypeToken<HttpResult<List<FeedBackFAQ>>>() {
+                .type(new TypeToken<HttpResult<List<FeedBackFAQ>>>() {
                 }.getType())
                 .cachePolicy(type == 1 ? CachePolicy.firstPage() : CachePolicy.nextPage())
                 .callback(new DataCallback<HttpResult<List<FeedBackFAQ>>>() {

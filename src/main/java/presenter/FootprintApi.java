@@ -57,7 +57,7 @@ public class FootprintApi {
             HttpClient.request(observable)
                     .tag(cachePrefix + UserAccountHelper.getInstance().getUserId())
                     .cachePolicy(CachePolicy.defaultPolicy())
-                    .parseType(new TypeToken<HttpResult<NewsModel>>() {
+                    .type(new TypeToken<HttpResult<NewsModel>>() {
                     }.getType())
                     .callback(callback2)
                     .execute();

@@ -80,7 +80,7 @@ public class ForumDetailPresenter extends BasePresenter5 implements ForumDetailC
         Map<String, Object> param = new HashMap<>();
         // postId is sent under the key "forumId".
         param.put("forumId", postId);
-        add(HttpClient.create(api.fetchPostDetail(param)).tag(requestTag).callback(new ResultCallback<HttpResult<List<PostDetail>>>() {
+        add(HttpClient.request(api.fetchPostDetail(param)).tag(requestTag).callback(new ResultCallback<HttpResult<List<PostDetail>>>() {
             @Override
             public boolean isAvailable() {
                 return isSelected();
@@ -104,7 +104,7 @@ public class ForumDetailPresenter extends BasePresenter5 implements ForumDetailC
             public void onFail(String tag, Throwable t) {
                 view.showTopicError(tag, t);
             }
-        }).start());
+        }).execute());
     }
 
     /**

@@ -73,11 +73,11 @@ public class ForumIndexPresenter2 extends BasePresenter5
             recommendStrategy = CachePolicy.onlyNetwork();
         }
 
-        add(HttpClient.from(observable)
+        add(HttpClient.request(observable)
                 .cacheKey("com.ralvadex.interaction.forum.fragment.ForumIndexFragment.Middle.List.Key")
                 .type(new TypeToken<HttpResult<List<RecommendBean>>>() {
                 }.getType())
-                .cacheStrategy(recommendStrategy)
+                .cachePolicy(recommendStrategy)
                 .tag(tag)
                 .callback(new ResultCallback<HttpResult<List<RecommendBean>>>() {
 
@@ -133,12 +133,12 @@ public class ForumIndexPresenter2 extends BasePresenter5
         topicParams.put("netType", CommonUtils.getNetworkType());
         topicParams.put("os", AppInfo2.getOs());
         topicParams.put("forumIds", forumIds);
-        add(HttpClient.from(api.fetchVisitHistory(topicParams, ForumConfig.browseForumDataUrl))
+        add(HttpClient.request(api.fetchVisitHistory(topicParams, ForumConfig.browseForumDataUrl))
                 .cacheKey("com.ralvadex.interaction.forum.presenter.ForumIndexPresenter.getHistoryBrowseForum")
                 .tag(tag)
                 .type(new TypeToken<HttpResult<HistoryVisitForumResp>>() {
                 }.getType())
-                .cacheStrategy(CachePolicy.networkFirst())
+                .cachePolicy(CachePolicy.networkFirst())
                 .callback(new ResultCallback<HttpResult<HistoryVisitForumResp>>() {
 
                     @Override
@@ -193,11 +193,11 @@ public class ForumIndexPresenter2 extends BasePresenter5
         topicParams.put("os", "Android");
         topicParams.put("source", "2");
 
-        add(HttpClient.from(api.fetchPolymerization(topicParams, ForumConfig.recommendForumsUrl))
+        add(HttpClient.request(api.fetchPolymerization(topicParams, ForumConfig.recommendForumsUrl))
                 .cacheKey("com.ralvadex.interaction.forum.fragment.ForumIndexFragment.Top.List.Key")
                 .type(new TypeToken<HttpResult<List<PolymerizationBean>>>() {
                 }.getType())
-                .cacheStrategy(CachePolicy.cacheFirst())
+                .cachePolicy(CachePolicy.cacheFirst())
                 .callback(new ResultCallback<HttpResult<List<PolymerizationBean>>>() {
 
 

@@ -143,7 +143,7 @@ public class ForumListPresenter extends BasePresenter5 implements ForumListContr
         // The server expects forumId under the key "content" and typeId under "type".
         param.put("content", forumId);
         param.put("type", typeId);
-        add(HttpClient.create(api.fetchTagsByType(param)).tag(requestTag).callback(new ResultCallback<HttpResult<List<TagBean>>>() {
+        add(HttpClient.request(api.fetchTagsByType(param)).tag(requestTag).callback(new ResultCallback<HttpResult<List<TagBean>>>() {
             @Override
             public boolean isAvailable() {
                 return isSelected();
@@ -168,7 +168,7 @@ public class ForumListPresenter extends BasePresenter5 implements ForumListContr
             public void onFail(String tag, Throwable t) {
                 view.showTopicTagError(tag, t);
             }
-        }).start());
+        }).execute());
     }
 
     /**
@@ -252,7 +252,7 @@ public class ForumListPresenter extends BasePresenter5 implements ForumListContr
     public void loadForumInfo(String requestTag, int serialId) {
         Map<String, Object> param = new HashMap<>();
         param.put("serialId", serialId);
-        add(HttpClient.create(api.fetchForumInfo(param)).tag(requestTag).callback(new ResultCallback<HttpResult<ForumInfoBean>>() {
+        add(HttpClient.request(api.fetchForumInfo(param)).tag(requestTag).callback(new ResultCallback<HttpResult<ForumInfoBean>>() {
             @Override
             public boolean isAvailable() {
                 return isSelected();
@@ -276,7 +276,7 @@ public class ForumListPresenter extends BasePresenter5 implements ForumListContr
             public void onFail(String tag, Throwable t) {
                 view.showTopicCollectError(tag, t);
             }
-        }).start());
+        }).execute());
     }
 
     /**

@@ -52,13 +52,13 @@ public class ForumListPresenter2 extends BasePresenter5 implements CollectCarsCo
         param.put("pageIndex", pageIndex);
         param.put("pageSize", pageSize);
 
-        Disposable disposable = HttpClient.create(requestParams.fetchCollects(param))
+        Disposable disposable = HttpClient.request(requestParams.fetchCollects(param))
                 .cacheKey(refreshTag)
-                .resultType(new TypeToken<HttpResult<ForumCollectBean>>()
+                .type(new TypeToken<HttpResult<ForumCollectBean>>()
                 {
                 }.getType())
                 .cachePolicy(CachePolicy.cacheAndRemote())
-                .withCacheCallback(new ResultCallback<HttpResult<ForumCollectBean>>()
+                .callback(new ResultCallback<HttpResult<ForumCollectBean>>()
                 {
                     @Override
                     public void deliver(String requestTag,
@@ -111,7 +111,7 @@ public class ForumListPresenter2 extends BasePresenter5 implements CollectCarsCo
                         return isSelected();
                     }
                 })
-                .subscribe();
+                .execute();
         add(disposable);
     }
 
@@ -126,8 +126,8 @@ public class ForumListPresenter2 extends BasePresenter5 implements CollectCarsCo
         HashMap<String, Object> param = new HashMap<>();
         param.put("pageIndex", pageIndex);
         param.put("pageSize", pageSize);
-        Disposable disposable = HttpClient.create(requestParams.fetchCollects(param))
-                .withCallback(new ResultCallback<HttpResult<ForumCollectBean>>()
+        Disposable disposable = HttpClient.request(requestParams.fetchCollects(param))
+                .callback(new ResultCallback<HttpResult<ForumCollectBean>>()
         {
             @Override
             public void onSuccess(String requestTag, HttpResult<ForumCollectBean> struct)
@@ -163,7 +163,7 @@ public class ForumListPresenter2 extends BasePresenter5 implements CollectCarsCo
             {
                 return isSelected();
             }
-        }).subscribe();
+        }).execute();
         add(disposable);
     }
 
@@ -184,13 +184,13 @@ public class ForumListPresenter2 extends BasePresenter5 implements CollectCarsCo
         param.put("netType", CommonUtils.getNetworkType());
         param.put("os", "Android");
         param.put("source", "2");
-        Disposable disposable = HttpClient.create(requestParams.fetchPolymerizationDetail(param, ForumConfig.recommendForumsByTypeUrl))
+        Disposable disposable = HttpClient.request(requestParams.fetchPolymerizationDetail(param, ForumConfig.recommendForumsByTypeUrl))
                 .cacheKey("com.ralvadex.interaction.forum.fragment.ForumPolymerizationFragment.others.list" + type)
-                .resultType(new TypeToken<HttpResult<List<PolymerizationDetailBean>>>()
+                .type(new TypeToken<HttpResult<List<PolymerizationDetailBean>>>()
                 {
                 }.getType())
                 .cachePolicy(CachePolicy.cacheAndRemote())
-                .withCacheCallback(new ResultCallback<HttpResult<List<PolymerizationDetailBean>>>()
+                .callback(new ResultCallback<HttpResult<List<PolymerizationDetailBean>>>()
                 {
                     @Override
                     public void deliver(String requestTag,
@@ -239,7 +239,7 @@ public class ForumListPresenter2 extends BasePresenter5 implements CollectCarsCo
                         return isSelected();
                     }
                 })
-                .subscribe();
+                .execute();
         add(disposable);
     }
 

@@ -89,7 +89,7 @@ public class ForumTagPresenter extends BasePresenter5 implements ForumTagContrac
     public void loadForumInfo(final String requestTag, int serialId) {
         Map<String, Object> param = new HashMap<>();
         param.put("serialId", serialId);
-        add(HttpClient.create(api.fetchForumInfo(param)).tag(requestTag)
+        add(HttpClient.request(api.fetchForumInfo(param)).tag(requestTag)
                 .callback(new ResultCallback<HttpResult<ForumInfoBean>>() {
                     @Override
                     public boolean isAvailable() {
@@ -115,6 +115,6 @@ public class ForumTagPresenter extends BasePresenter5 implements ForumTagContrac
                     public void onFail(String tag, Throwable t) {
                         view.showInfoError(tag, t);
                     }
-                }).start());
+                }).execute());
     }
 }

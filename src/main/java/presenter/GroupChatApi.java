@@ -102,13 +102,13 @@ public class GroupChatApi extends ApiHolder<GroupChatService2> {
         // Builds the same request as getGroupMembers; the caching and callback handling are done
         // by HttpClient.
         Observable<HttpResult<List<GroupChatMemberModel>>> observable = mRetrofit.getGroupMembers(ApiUrls.queryUserUrl, groupId);
-        return HttpClient.create(observable)
+        return HttpClient.request(observable)
                 .cacheKey("com.ralvadex.rongyun.datasource.GroupChatDataSource:getGroupUsersWithCache:groupId=" + groupId)
                 .type(new TypeToken<HttpResult<List<GroupChatMemberModel>>>() {
                 }.getType())
                 .scheduler(SchedulerProvider.defaultScheduler())
                 .callback(subscriber)
-                .subscribe();
+                .execute();
     }
 
     //分页获取群内人员
@@ -122,13 +122,13 @@ public class GroupChatApi extends ApiHolder<GroupChatService2> {
         Observable<HttpResult<GroupChatMemberByPageModel>> observable = mRetrofit.getGroupMembersByPage(ApiUrls.queryUserPagedUrl, groupId, page, size);
         // The caller supplies the scheduler here, unlike getGroupMembersWithCache, which always
         // uses the default one.
-        return HttpClient.create(observable)
+        return HttpClient.request(observable)
                 .cacheKey("com.ralvadex.rongyun.datasource.GroupChatDataSource:getGroupUserListWithCache" + ":groupId=" + groupId)
                 .type(new TypeToken<HttpResult<GroupChatMemberByPageModel>>() {
                 }.getType())
                 .scheduler(scheduler)
                 .callback(subscriber)
-                .subscribe();
+                .execute();
     }
 
     /**

@@ -172,7 +172,7 @@ public class GroupChatInfoPresenter extends DisposableManager implements GroupMe
                     public void onFail(String method, Throwable e) {
                         view.hideProgress();
                     }
-                }).subscribe();
+                }).execute();
         addDisposable(disposable);
     }
 
@@ -285,7 +285,7 @@ public class GroupChatInfoPresenter extends DisposableManager implements GroupMe
                     public void onFail(String method, Throwable e) {
                     }
                 })
-                .subscribe();
+                .execute();
         addDisposable(disposable);
     }
 
@@ -344,7 +344,7 @@ public class GroupChatInfoPresenter extends DisposableManager implements GroupMe
                         return view.isEditable();
                     }
                 })
-                .subscribe();
+                .execute();
         addDisposable(disposable);
     }
 

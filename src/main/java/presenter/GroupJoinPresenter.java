@@ -86,7 +86,7 @@ public class GroupJoinPresenter extends DisposableManager implements GroupChatCo
                         ToastUtils.show("请求异常，请重试！");
                         view.showEmpty();
                     }
-                }).subscribe();
+                }).execute();
         addDisposable(disposable);
     }
 
@@ -113,7 +113,7 @@ public class GroupJoinPresenter extends DisposableManager implements GroupChatCo
                         view.hideLoading();
                     }
                 })
-                .subscribe();
+                .execute();
         addDisposable(disposable);
     }
 
@@ -142,7 +142,7 @@ public class GroupJoinPresenter extends DisposableManager implements GroupChatCo
                     @Override
                     public void onFail(String method, Throwable e) {
                     }
-                }).subscribe();
+                }).execute();
         addDisposable(disposable);
     }
 
@@ -205,7 +205,7 @@ public class GroupJoinPresenter extends DisposableManager implements GroupChatCo
                     @Override
                     public void onFail(String method, Throwable e) {
                     }
-                }).subscribe();
+                }).execute();
         addDisposable(disposable);
     }
 
@@ -273,7 +273,7 @@ public class GroupJoinPresenter extends DisposableManager implements GroupChatCo
                         view.showError();
                         view.showEmpty();
                     }
-                }).subscribe();
+                }).execute();
         addDisposable(disposable);
     }
 
@@ -321,7 +321,7 @@ public class GroupJoinPresenter extends DisposableManager implements GroupChatCo
                         view.setJoinEnabled(true);
                         view.showError();
                     }
-                }).subscribe();
+                }).execute();
         addDisposable(disposable);
     }
 

@@ -212,7 +212,7 @@ public class GroupMemberListPresenter extends DisposableManager implements Group
                 view.hideEmpty();
                 view.showFooter();
             }
-        }).subscribe();
+        }).execute();
         addDisposable(d);
     }
 
@@ -240,7 +240,7 @@ public class GroupMemberListPresenter extends DisposableManager implements Group
                 view.hideEmpty();
                 view.showFooter();
             }
-        }).subscribe();
+        }).execute();
         addDisposable(d);
     }
 

@@ -65,7 +65,7 @@ public class HomePresenter extends BasePresenter2 implements HomeContract.HomePr
     @Override
     public void onRefreshHome() {
         // A failed request is ignored, and the red-packet rain is simply not shown.
-        HttpClient.create(repository.getRedPacketRainTime()).setCallback(new AvailableListener<HttpResult<RedPaymentTimeModel>>() {
+        HttpClient.request(repository.getRedPacketRainTime()).callback(new AvailableListener<HttpResult<RedPaymentTimeModel>>() {
             @Override
             public void onSuccess(String tag, HttpResult<RedPaymentTimeModel> result) {
                 if (result.isSuccess() && result.data != null && view != null && view.isActive()) {
@@ -145,7 +145,7 @@ public class HomePresenter extends BasePresenter2 implements HomeContract.HomePr
     @Override
     public void loadAds() {
         // A failed request leaves the publish buttons as they were.
-        HttpClient.create(repository.getPublishButtons()).setCallback(new AvailableListener<HttpResult<ArrayList<PublishBtnBean>>>() {
+        HttpClient.request(repository.getPublishButtons()).callback(new AvailableListener<HttpResult<ArrayList<PublishBtnBean>>>() {
             @Override
             public void onSuccess(String tag, HttpResult<ArrayList<PublishBtnBean>> result) {
                 if (result.isSuccess() && result.data != null && view != null && view.isActive()) {
@@ -310,9 +310,9 @@ public class HomePresenter extends BasePresenter2 implements HomeContract.HomePr
      * The tag is handed back to showTabs so the view can tell which load produced the tabs.
      */
     public void loadHomeTabs(String tag) {
-        HttpClient.create(repository.getHomeTabs())
-                .setTag(tag)
-                .setCallback(new AvailableListener<HttpResult<HomeTabs>>() {
+        HttpClient.request(repository.getHomeTabs())
+                .tag(tag)
+                .callback(new AvailableListener<HttpResult<HomeTabs>>() {
                     @Override
                     public void onSuccess(String tag, HttpResult<HomeTabs> result) {
                         if (PageStateHelper.isSuccess(result)) {
@@ -335,8 +335,8 @@ public class HomePresenter extends BasePresenter2 implements HomeContract.HomePr
 
     @SuppressLint("CheckResult")
     public void loadChatVisibility() {
-        HttpClient.create(new StarLevelApi().getJoinedGroupChats())
-                .setCallback(new AvailableListener<HttpResult<List<JoinedGroupChatModel>>>() {
+        HttpClient.request(new StarLevelApi().getJoinedGroupChats())
+                .callback(new AvailableListener<HttpResult<List<JoinedGroupChatModel>>>() {
                     @Override
                     public void onSuccess(String tag, HttpResult<List<JoinedGroupChatModel>> result) {
                         // A null result or an empty group list hides the chat entry; a failed
@@ -398,8 +398,8 @@ public class HomePresenter extends BasePresenter2 implements HomeContract.HomePr
      * hidden.
      */
     public void loadFloatingBall() {
-        HttpClient.create(repository.getCommonMaterial("homeFloatingBall"))
-                .setCallback(new AvailableListener<HttpResult<List<NewsHomeAdBallBean>>>() {
+        HttpClient.request(repository.getCommonMaterial("homeFloatingBall"))
+                .callback(new AvailableListener<HttpResult<List<NewsHomeAdBallBean>>>() {
                     @Override
                     public void onSuccess(String tag, HttpResult<List<NewsHomeAdBallBean>> result) {
                         if (view == null || !view.isActive()) {
@@ -444,8 +444,8 @@ public class HomePresenter extends BasePresenter2 implements HomeContract.HomePr
     @Override
     public void releaseHome() {
         // A failure or unsuccessful result sends null so the view can clear the recommendations.
-        HttpClient.create(repository.getCommendSeries().timeout(700, TimeUnit.MILLISECONDS))
-                .setCallback(new AvailableListener<HttpResult<CarTypeRecommends>>() {
+        HttpClient.request(repository.getCommendSeries().timeout(700, TimeUnit.MILLISECONDS))
+                .callback(new AvailableListener<HttpResult<CarTypeRecommends>>() {
                     @Override
                     public void onSuccess(String tag, HttpResult<CarTypeRecommends> result) {
                         if (view == null || !view.isActive()) {

@@ -47,10 +47,10 @@ public class HotPostPresenter extends BasePresenter5
     public void requestHotBuyCarPost(final String tag, final String forumId) {
         Map params = new HashMap<>();
         params.put("forumId", forumId);
-        add(HttpClient.from(api.fetchSevenHot(params))
+        add(HttpClient.request(api.fetchSevenHot(params))
                 .type(new TypeToken<HttpResult<SevenHotPost>>() {}.getType())
                 .tag(tag)
-                .cacheStrategy(CachePolicy.cacheFirst())
+                .cachePolicy(CachePolicy.cacheFirst())
                 .cacheKey("com.ralvadex.interaction.forum.presenter.HotPostPresenter.getHotSevenList.key" + forumId)
                 .callback(new ResultCallback<HttpResult<SevenHotPost>>() {
                     @Override
@@ -102,11 +102,11 @@ public class HotPostPresenter extends BasePresenter5
         params.put("pageIndex", pageIndex);
         params.put("pageSize", pageSize);
         params.put("lastid", "");
-        add(HttpClient.from(api.fetchHotBuyCar(params))
+        add(HttpClient.request(api.fetchHotBuyCar(params))
                 .type(new TypeToken<HttpResult<HotBuyCarPost>>() {
                     }.getType())
                 .tag(tag)
-                .cacheStrategy(CachePolicy.cacheFirst())
+                .cachePolicy(CachePolicy.cacheFirst())
                 .cacheKey("com.ralvadex.interaction.forum.presenter.HotPostPresenter.getHotBuyCarList" + forumId)
                 .callback(new ResultCallback<HttpResult<HotBuyCarPost>>() {
                     @Override
@@ -162,7 +162,7 @@ public class HotPostPresenter extends BasePresenter5
             params.put("lastid", "");
         }
 
-        add(HttpClient.from(api.fetchHotBuyCar(params))
+        add(HttpClient.request(api.fetchHotBuyCar(params))
                 .tag(tag)
                 .callback(new ResultCallback<HttpResult<HotBuyCarPost>>() {
 

@@ -30,7 +30,7 @@ public class HttpRequests {
         // only after subscribe() returns. If a result is delivered during subscribe(), it reaches
         // onNext before the observer has the Disposable.
         Disposable disposable = HttpClient.request(observable)
-                .resultCallback(new ResultCallback<HttpResult<T>>() {
+                .callback(new ResultCallback<HttpResult<T>>() {
                     @Override
                     public boolean isAvailable() {
                         // This always reports available. Unlike the tagged variants, delivery here
@@ -56,7 +56,7 @@ public class HttpRequests {
                         }
                     }
                 })
-                .subscribe();
+                .execute();
         observer.onSubscribe(disposable);
         return disposable;
     }
@@ -73,10 +73,10 @@ public class HttpRequests {
         // network. The cache key, type and scheduler may each be null and are passed to HttpClient
         // unchanged.
         Disposable disposable = HttpClient.request(observable)
-                .cacheType(cacheType)
+                .type(cacheType)
                 .cacheScheduler(cacheHandleScheduler)
                 .cacheKey(cacheKey)
-                .dataCallback(new DataCallback<HttpResult<T>>() {
+                .callback(new DataCallback<HttpResult<T>>() {
                     @Override
                     public boolean isAvailable() {
                         return true;
@@ -123,7 +123,7 @@ public class HttpRequests {
                         }
                     }
                 })
-                .subscribe();
+                .execute();
         observer.onSubscribe(disposable);
         return disposable;
     }
@@ -154,7 +154,7 @@ public class HttpRequests {
                         return result;
                     }
                 }))
-                .resultCallback(new ResultCallback<HttpResult<T>>() {
+                .callback(new ResultCallback<HttpResult<T>>() {
                     @Override
                     public boolean isAvailable() {
                         return true;
@@ -184,7 +184,7 @@ public class HttpRequests {
                         }
                     }
                 })
-                .subscribe();
+                .execute();
         observer.onSubscribe(disposable);
         return disposable;
     }
@@ -205,10 +205,10 @@ public class HttpRequests {
         // CacheResult, told apart by their ResultFrom.
         return HttpClient.request(observable)
                 .tag(tag)
-                .cacheType(cacheType)
+                .type(cacheType)
                 .cacheScheduler(cacheHandleScheduler)
                 .cacheKey(cacheKey)
-                .loadingCallback(new LoadingCallback<HttpResult<T>>() {
+                .callback(new LoadingCallback<HttpResult<T>>() {
                     @Override
                     public boolean isAvailable() {
                         // Availability follows accepts(callback). A null callback, or one whose
@@ -260,7 +260,7 @@ public class HttpRequests {
                             callback.onRequestFail(requestTag, throwable);
                     }
                 })
-                .subscribe();
+                .execute();
     }
 
     /**
@@ -277,7 +277,7 @@ public class HttpRequests {
             callback.onRequestStart(tag);
         return HttpClient.request(observable)
                 .tag(tag)
-                .resultCallback(new ResultCallback<HttpResult<T>>() {
+                .callback(new ResultCallback<HttpResult<T>>() {
                     @Override
                     public boolean isAvailable() {
                         return accepts(callback);
@@ -301,7 +301,7 @@ public class HttpRequests {
                             callback.onRequestFail(requestTag, throwable);
                     }
                 })
-                .subscribe();
+                .execute();
     }
 
     /**
@@ -317,7 +317,7 @@ public class HttpRequests {
     @Deprecated
     public static <T> Disposable subscribeResultLegacy(Observable<HttpResult<T>> observable, final PresenterObserver<HttpResult<T>> observer) {
         Disposable disposable = HttpClient.request(observable)
-                .resultCallback(new ResultCallback<HttpResult<T>>() {
+                .callback(new ResultCallback<HttpResult<T>>() {
                     @Override
                     public boolean isAvailable() {
                         return true;
@@ -341,7 +341,7 @@ public class HttpRequests {
                         }
                     }
                 })
-                .subscribe();
+                .execute();
         observer.onSubscribe(disposable);
         return disposable;
     }
@@ -353,10 +353,10 @@ public class HttpRequests {
     @Deprecated
     public static <T> Disposable subscribeCachedLegacy(Observable<HttpResult<T>> observable, final PresenterObserver<CacheResult<HttpResult<T>>> observer, @Nullable String cacheKey, @Nullable Type cacheType, @Nullable Scheduler cacheHandleScheduler) {
         Disposable disposable = HttpClient.request(observable)
-                .cacheType(cacheType)
+                .type(cacheType)
                 .cacheScheduler(cacheHandleScheduler)
                 .cacheKey(cacheKey)
-                .dataCallback(new DataCallback<HttpResult<T>>() {
+                .callback(new DataCallback<HttpResult<T>>() {
                     @Override
                     public boolean isAvailable() {
                         return true;
@@ -399,7 +399,7 @@ public class HttpRequests {
                         }
                     }
                 })
-                .subscribe();
+                .execute();
         observer.onSubscribe(disposable);
         return disposable;
     }
@@ -423,7 +423,7 @@ public class HttpRequests {
                         return result;
                     }
                 }))
-                .resultCallback(new ResultCallback<HttpResult<T>>() {
+                .callback(new ResultCallback<HttpResult<T>>() {
                     @Override
                     public boolean isAvailable() {
                         return true;
@@ -451,7 +451,7 @@ public class HttpRequests {
                         }
                     }
                 })
-                .subscribe();
+                .execute();
         observer.onSubscribe(disposable);
         return disposable;
     }

@@ -39,10 +39,10 @@ public class InteractionAnswerPresenter extends BasePresenter5 implements Intera
     public void loadCache(String answerId, final int type) {
         HashMap biddingListParam = new HashMap();
         biddingListParam.put("answerId", answerId);
-        add(HttpClient.create(api.fetchReplyDetail(biddingListParam))
+        add(HttpClient.request(api.fetchReplyDetail(biddingListParam))
                 .cacheKey("com.ralvadex.interaction.qa.RepleyQaDetailActivity:getRepleyDetailListDataWithCache" + answerId)
-                .cacheStrategy(SchedulerProvider.cachePolicy())
-                .responseType((new TypeToken<HttpResult<InteractionRepleyDetailBean>>() {
+                .cachePolicy(SchedulerProvider.cachePolicy())
+                .type((new TypeToken<HttpResult<InteractionRepleyDetailBean>>() {
                 }).getType())
                 .callback(new DataCallback() {
 
@@ -88,7 +88,7 @@ public class InteractionAnswerPresenter extends BasePresenter5 implements Intera
                         return isSelected();
                     }
 
-                }).build());
+                }).execute());
     }
 
     /**
@@ -127,7 +127,7 @@ public class InteractionAnswerPresenter extends BasePresenter5 implements Intera
     public void loadData(String tag, final int friendId, final int type) {
         HashMap params = new HashMap();
         params.put("friendId", friendId);
-        add(HttpClient.create(api.followUser(params))
+        add(HttpClient.request(api.followUser(params))
                 .tag(tag).callback(new ResultCallback() {
 
 
@@ -150,7 +150,7 @@ public class InteractionAnswerPresenter extends BasePresenter5 implements Intera
                         return isSelected();
                     }
 
-                }).build());
+                }).execute());
     }
 
     /**
@@ -161,7 +161,7 @@ public class InteractionAnswerPresenter extends BasePresenter5 implements Intera
     public void refreshData(String tag, final int friendId, final int type) {
         HashMap params = new HashMap();
         params.put("friendId", friendId);
-        add(HttpClient.create(api.unfollowUser(params))
+        add(HttpClient.request(api.unfollowUser(params))
                 .tag(tag).callback(new ResultCallback() {
 
 
@@ -184,7 +184,7 @@ public class InteractionAnswerPresenter extends BasePresenter5 implements Intera
                         return isSelected();
                     }
 
-                }).build());
+                }).execute());
     }
 
     /**
@@ -194,7 +194,7 @@ public class InteractionAnswerPresenter extends BasePresenter5 implements Intera
     public void deleteAnswer(final String answerId) {
         HashMap param = new HashMap();
         param.put("answerId", answerId);
-        add(HttpClient.create(api.voteAnswer(param))
+        add(HttpClient.request(api.voteAnswer(param))
                 .callback(new ResultCallback() {
 
                     @Override
@@ -224,12 +224,12 @@ public class InteractionAnswerPresenter extends BasePresenter5 implements Intera
 
                         }
                     }
-                }).build());
+                }).execute());
     }
 
     //提交赞
     public void submitPraise(String askId, String isSupport) {
-        add(HttpClient.create(api.fetchTopicDetail(askId, isSupport))
+        add(HttpClient.request(api.fetchTopicDetail(askId, isSupport))
                 .tag("praiseAnswer")
                 .callback(new ResultCallback() {
                     @Override
@@ -250,6 +250,6 @@ public class InteractionAnswerPresenter extends BasePresenter5 implements Intera
                     public void handleResult(String tag, HttpResult<String> httpResult) {
 
                     }
-                }).build());
+                }).execute());
     }
 }

@@ -45,7 +45,7 @@ public class InteractionAskPresenter extends BasePresenter5 implements Interacti
         } else {
             map.put("lastid", "");
         }
-        add(HttpClient.create(api.fetchAskList(map))
+        add(HttpClient.request(api.fetchAskList(map))
                 .callback(new ResultCallback() {
                     @Override
                     public void onSuccess(String s, Object interactionAskBean) {
@@ -74,7 +74,7 @@ public class InteractionAskPresenter extends BasePresenter5 implements Interacti
                             view.showAskList(bean, 1, 0);
                         }
                     }
-                }).build());
+                }).execute());
     }
 
     @Override
@@ -86,7 +86,7 @@ public class InteractionAskPresenter extends BasePresenter5 implements Interacti
         map.put("pageIndex", pageIndex);
         map.put("pageSize", PAGE_SIZE);
         map.put("lastid", "");
-        add(HttpClient.create(api.fetchAskList(map))
+        add(HttpClient.request(api.fetchAskList(map))
                 .callback(new ResultCallback() {
                     @Override
                     public void onSuccess(String s, Object interactionAskBean) {
@@ -125,7 +125,7 @@ public class InteractionAskPresenter extends BasePresenter5 implements Interacti
                         }
                         view.showRetry();
                     }
-                }).build());
+                }).execute());
     }
 
     @Override

@@ -63,7 +63,7 @@ public class InteractionEvaluationPresenter extends BasePresenter5 implements Fo
 
         @Override
         public void refreshBySerialPage(String serialId, String cityId, int userId) {
-            add(HttpClient.execute(api.getCarMinPrice(serialId, cityId, userId))
+            add(HttpClient.request(api.getCarMinPrice(serialId, cityId, userId))
                     .subscribe(new ResultCallback<HttpResult<CarMinPrice>>() {
                         @Override
                         public void onSuccess(String request, HttpResult<CarMinPrice> _data) {
@@ -85,7 +85,7 @@ public class InteractionEvaluationPresenter extends BasePresenter5 implements Fo
 
                         }
                     })
-                    .start());
+                    .execute());
         }
 
         @Override
@@ -336,7 +336,7 @@ public class InteractionEvaluationPresenter extends BasePresenter5 implements Fo
                 sParams.put("serialId", serialId);
         }
         sParams.put("businessId", 4);
-        add(HttpClient.execute(api.getMyKobeiListByParams(sParams)).subscribe(new ResultCallback<HttpResult<KobeiForumBaseBean>>() {
+        add(HttpClient.request(api.getMyKobeiListByParams(sParams)).subscribe(new ResultCallback<HttpResult<KobeiForumBaseBean>>() {
             @Override
             public void onSuccess(String request, HttpResult<KobeiForumBaseBean> _data) {
                 // Error code 0 means the request succeeded but carried no data. Code 1 in onFail
@@ -354,7 +354,7 @@ public class InteractionEvaluationPresenter extends BasePresenter5 implements Fo
             public boolean isAvailable() {
                 return isSelected();
             }
-        }).start());
+        }).execute());
     }
         /**
          * Stays 0 until refresh() sets 1, 2 or -1, so 0 means not loaded yet.

@@ -48,7 +48,7 @@ public class InteractionReplayPresenter extends BasePresenter5 implements Intera
         } else {
             params.put("lastid", "");
         }
-        add(HttpClient.create(api.fetchReplyList(params))
+        add(HttpClient.request(api.fetchReplyList(params))
                 .callback(new ResultCallback() {
 
                     @Override
@@ -81,7 +81,7 @@ public class InteractionReplayPresenter extends BasePresenter5 implements Intera
                         }
                     }
 
-                }).build());
+                }).execute());
     }
 
     @Override
@@ -95,7 +95,7 @@ public class InteractionReplayPresenter extends BasePresenter5 implements Intera
         params.put("pageIndex", pageIndex);
         params.put("pageSize", PAGE_SIZE);
         params.put("lastid", "");
-        add(HttpClient.create(api.fetchReplyList(params))
+        add(HttpClient.request(api.fetchReplyList(params))
                 .callback(new ResultCallback() {
 
 
@@ -136,7 +136,7 @@ public class InteractionReplayPresenter extends BasePresenter5 implements Intera
                         }
                         view.showLoadMore();
                     }
-                }).build());
+                }).execute());
     }
 
     @Override

@@ -24,7 +24,7 @@ public class InviteFriendPresenter extends DisposableManager implements InviteFr
         // A successful result passes its share text to showError. An unsuccessful one calls
         // showLoading. Nothing happens once the view has detached.
         HttpClient.request(api.getInviteInfo()).
-                enqueue(new HttpCallback<HttpResult<InviteFriendInfo>>() {
+                callback(new HttpCallback<HttpResult<InviteFriendInfo>>() {
                     @Override
                     public void onSuccess(String key, HttpResult<InviteFriendInfo> result) {
                         if (!view.isViewAttached()) {

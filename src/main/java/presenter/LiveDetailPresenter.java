@@ -129,7 +129,7 @@ public class LiveDetailPresenter extends BasePresenter2 implements LiveChatContr
     @Override
     public void refresh() {
         HttpClient.request(repository.getLive())
-                  .setCallback(new AvailableListener<HttpResult<LiveModel>>() {
+                  .callback(new AvailableListener<HttpResult<LiveModel>>() {
                       @Override
                       public void onSuccess(String tag, HttpResult<LiveModel> result) {
                           if (liveView == null || !liveView.isActive()) {
@@ -179,7 +179,7 @@ public class LiveDetailPresenter extends BasePresenter2 implements LiveChatContr
             return;
         }
         HttpClient.request(repository.getRelevantCars(targetId))
-                  .setCallback(new AvailableListener<HttpResult<List<RelevantCarNewModel>>>() {
+                  .callback(new AvailableListener<HttpResult<List<RelevantCarNewModel>>>() {
                       @Override
                       public void onSuccess(String tag, HttpResult<List<RelevantCarNewModel>> result) {
                           if (contentView == null || !contentView.isActive()) return;
@@ -216,7 +216,7 @@ public class LiveDetailPresenter extends BasePresenter2 implements LiveChatContr
     @Override
     public void sendTo(int bgPrice, String content) {
         HttpClient.request(repository.getRedPackageActivity(bgPrice, content))
-                  .setCallback(new AvailableListener<HttpResult<RedPackageActivityModel>>() {
+                  .callback(new AvailableListener<HttpResult<RedPackageActivityModel>>() {
                       @Override
                       public void onSuccess(String tag, HttpResult<RedPackageActivityModel> result) {
                           if (contentView == null || !contentView.isActive()) return;
@@ -242,7 +242,7 @@ public class LiveDetailPresenter extends BasePresenter2 implements LiveChatContr
     @Override
     public void send(String jumpUrl) {
         HttpClient.request(repository.getShareLive(jumpUrl))
-                  .setCallback(new AvailableListener<HttpResult<ShareLiveModel>>() {
+                  .callback(new AvailableListener<HttpResult<ShareLiveModel>>() {
                       // Only the share URL is passed on. A null value is passed when the result is
                       // invalid or the request fails.
                       @Override
@@ -267,7 +267,7 @@ public class LiveDetailPresenter extends BasePresenter2 implements LiveChatContr
     @Override
     public void search(String shareUrl) {
         HttpClient.request(repository.getShareLive(shareUrl))
-                  .setCallback(new AvailableListener<HttpResult<ShareLiveModel>>() {
+                  .callback(new AvailableListener<HttpResult<ShareLiveModel>>() {
                       // The share URL is passed as a red packet tip, or null when the result is
                       // invalid or the request fails.
                       @Override
@@ -291,7 +291,7 @@ public class LiveDetailPresenter extends BasePresenter2 implements LiveChatContr
         // Comments are fetched starting from minId. scrollToEnd is passed through to the view
         // unchanged. An invalid result leaves the list as it is.
         HttpClient.request(repository.getLiveCommentsByMinId(minId, size))
-                  .setCallback(new AvailableListener<HttpResult<LiveCommentsModel>>() {
+                  .callback(new AvailableListener<HttpResult<LiveCommentsModel>>() {
                       @Override
                       public void onSuccess(String tag, HttpResult<LiveCommentsModel> result) {
                           if (contentView == null || !contentView.isActive()) return;
@@ -315,7 +315,7 @@ public class LiveDetailPresenter extends BasePresenter2 implements LiveChatContr
         // Like request. The parameter is sent, not the field. It is registered for disposal, and
         // only a successful result updates the view.
         addDisposable(HttpClient.request(repository.likeLive(liveId))
-                                .setCallback(new AvailableListener<HttpResult<Object>>() {
+                                .callback(new AvailableListener<HttpResult<Object>>() {
                                     @Override
                                     public void onSuccess(String tag, HttpResult<Object> result) {
                                         if (contentView == null || !contentView.isActive()) {

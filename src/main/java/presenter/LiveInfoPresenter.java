@@ -45,7 +45,7 @@ public class LiveInfoPresenter implements LiveContract2.LivePresenter {
     public void loadLive(String title) {
         // The title argument is not used. The request targets the id held by the repository.
         HttpClient.request(repository.getLive())
-                  .setCallback(new AvailableListener<HttpResult<LiveModel>>() {
+                  .callback(new AvailableListener<HttpResult<LiveModel>>() {
                       @Override
                       public void onSuccess(String tag, HttpResult<LiveModel> result) {
                           if (view == null || !view.isActive()) {

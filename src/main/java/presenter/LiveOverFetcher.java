@@ -26,7 +26,7 @@ public class LiveOverFetcher implements LiveOverContract.LiveOverView {
 
     @Override
     public void showLiveId(long liveId) {
-        HttpClient.create(repository.getLiveOver(liveId)).setCallback(new NetCallback<HttpResult<LiveOverModel>>() {
+        HttpClient.request(repository.getLiveOver(liveId)).callback(new NetCallback<HttpResult<LiveOverModel>>() {
             @Override
             public void onSuccess(String url, HttpResult<LiveOverModel> liveOverModelHttpResult) {
                 // The request can finish after the screen is gone, so the result is dropped unless

@@ -39,7 +39,7 @@ public class LivePresenter extends BaseNewsPresenter<LiveContract.LiveView<LiveM
             return;
         }
         // Registered through addDisposables so the request can be cancelled.
-        addDisposables(HttpClient.of(repository.getRollEnterLives(newsBean.liveid)).callback(new NetCallback<HttpResult<List<LiveModel>>>() {
+        addDisposables(HttpClient.request(repository.getRollEnterLives(newsBean.liveid)).callback(new NetCallback<HttpResult<List<LiveModel>>>() {
             @Override
             public void onSuccess(String uri, HttpResult<List<LiveModel>> httpResult) {
                 // Valid data is shown only when a view is attached. Every other case goes to

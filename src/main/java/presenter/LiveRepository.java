@@ -194,7 +194,7 @@ public class LiveRepository {
         params.put("liveId", liveId + "");
         params.put("userId", userId + "");
         HttpClient.request(liveApi.getSubscribeStatus("https://api.carapp.example/app-video/api/v1/live/get_subscribe_status", params)).callback(callback)
-                .subscribe();
+                .execute();
     }
 
     public void subscribeLive(int liveId, int userId, AvailableListener<HttpResult<Object>> callback) {
@@ -202,7 +202,7 @@ public class LiveRepository {
         params.put("liveId", liveId + "");
         params.put("userId", userId + "");
         HttpClient.request(liveApi.subscribeLive("https://api.carapp.example/app-video/api/v1/live/subscribe_live", params)).callback(callback)
-                .subscribe();
+                .execute();
     }
 
     /**

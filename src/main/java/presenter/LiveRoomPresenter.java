@@ -95,7 +95,7 @@ public class LiveRoomPresenter extends ChatSocketClient.ChatClientListener imple
 
             }
         });
-        HttpClient.create(api.getLiveInfo(liveId)).setCallback(new NetCallback<HttpResult<String>>() {
+        HttpClient.request(api.getLiveInfo(liveId)).callback(new NetCallback<HttpResult<String>>() {
 
             @Override
             public void onSuccess(String url, HttpResult<String> stringHttpResult) {
@@ -112,7 +112,7 @@ public class LiveRoomPresenter extends ChatSocketClient.ChatClientListener imple
 
     @Override
     public void showKeyboard() {
-        HttpClient.create(api.getCanPusher(liveId)).setCallback(new NetCallback<HttpResult<LiveCanPusherModel>>() {
+        HttpClient.request(api.getCanPusher(liveId)).callback(new NetCallback<HttpResult<LiveCanPusherModel>>() {
             @Override
             public void onSuccess(String url, HttpResult<LiveCanPusherModel> liveCanPusherModelHttpResult) {
                 if (!view.isViewAttached()) {
@@ -147,7 +147,7 @@ public class LiveRoomPresenter extends ChatSocketClient.ChatClientListener imple
     public void hideKeyboard() {
         // The timer is stopped first. The state request and billboardManager.onResume follow.
         onLiveEnd();
-        HttpClient.create(api.getLiveState(liveId)).setCallback(new NetCallback<HttpResult<String>>() {
+        HttpClient.request(api.getLiveState(liveId)).callback(new NetCallback<HttpResult<String>>() {
 
             @Override
             public void onSuccess(String url, HttpResult<String> stringHttpResult) {
@@ -194,7 +194,7 @@ public class LiveRoomPresenter extends ChatSocketClient.ChatClientListener imple
 
     @Override
     public void showLiveId(long minId) {
-        HttpClient.create(api.getCommentsByMinId(liveId, minId)).setCallback(new NetCallback<HttpResult<LiveCommentsModel>>() {
+        HttpClient.request(api.getCommentsByMinId(liveId, minId)).callback(new NetCallback<HttpResult<LiveCommentsModel>>() {
 
             @Override
             public void onSuccess(String url, HttpResult<LiveCommentsModel> liveCommentsModelHttpResult) {
@@ -254,7 +254,7 @@ public class LiveRoomPresenter extends ChatSocketClient.ChatClientListener imple
     @Override
     public void showViewerCount(long liveId, int pageNumber) {
 
-        HttpClient.create(api.getCommentsPage(liveId, pageNumber)).setCallback(new NetCallback<HttpResult<LiveCommentsModel>>() {
+        HttpClient.request(api.getCommentsPage(liveId, pageNumber)).callback(new NetCallback<HttpResult<LiveCommentsModel>>() {
 
             @Override
             public void onSuccess(String url, HttpResult<LiveCommentsModel> liveCommentsModelHttpResult) {

@@ -78,7 +78,7 @@ public class LiveRoomPresenter2 extends BasePresenter2 implements LiveRoomContra
         // addDisposable, so unsubscribe does not cancel it. The view check in the callback covers
         // late responses.
         HttpClient.request(repository.getRelevantCars("" + seriesId))
-                  .setCallback(new AvailableListener<HttpResult<List<RelevantCarNewModel>>>() {
+                  .callback(new AvailableListener<HttpResult<List<RelevantCarNewModel>>>() {
                       @Override
                       public void onSuccess(String tag, HttpResult<List<RelevantCarNewModel>> result) {
                           if (view == null || !view.isActive()) {
@@ -135,7 +135,7 @@ public class LiveRoomPresenter2 extends BasePresenter2 implements LiveRoomContra
         pageType = pageNo;
         // Registered so that unsubscribe() cancels it.
         addDisposable(HttpClient.request(repository.getLiveComments(pageNo, pageSize))
-                                .setCallback(commentsCallback)
+                                .callback(commentsCallback)
                                 .execute());
     }
 
@@ -144,7 +144,7 @@ public class LiveRoomPresenter2 extends BasePresenter2 implements LiveRoomContra
         pageType = pageNo;
         // A page size of 0 is sent here and in setSpeed. Only the page number and pageType change.
         addDisposable(HttpClient.request(repository.getLiveComments(pageNo, 0))
-                                .setCallback(commentsCallback)
+                                .callback(commentsCallback)
                                 .execute());
     }
 
@@ -152,7 +152,7 @@ public class LiveRoomPresenter2 extends BasePresenter2 implements LiveRoomContra
     public void setSpeed(int pageNo) {
         pageType = pageNo;
         addDisposable(HttpClient.request(repository.getLiveComments(pageNo, 0))
-                                .setCallback(commentsCallback)
+                                .callback(commentsCallback)
                                 .execute());
     }
 
@@ -172,7 +172,7 @@ public class LiveRoomPresenter2 extends BasePresenter2 implements LiveRoomContra
         // The caller's callback receives the raw result. The request is not registered for
         // disposal.
         HttpClient.request(repository.sendComment("" + replyId, commentId, commentText))
-                  .setCallback(callback)
+                  .callback(callback)
                   .execute();
     }
 
@@ -214,7 +214,7 @@ public class LiveRoomPresenter2 extends BasePresenter2 implements LiveRoomContra
     public void setStatus(int liveId) {
         // The liveId parameter shadows the field, and the parameter value is the one sent.
         addDisposable(HttpClient.request(repository.likeLive(liveId))
-                                .setCallback(new AvailableListener<HttpResult<Object>>() {
+                                .callback(new AvailableListener<HttpResult<Object>>() {
                                     @Override
                                     public void onSuccess(String tag, HttpResult<Object> result) {
                                         if (view == null || !view.isActive()) {
@@ -243,7 +243,7 @@ public class LiveRoomPresenter2 extends BasePresenter2 implements LiveRoomContra
     @Override
     public void subscribe() {
         addDisposable(HttpClient.request(repository.getFirstWatchLive())
-                                .setCallback(new AvailableListener<HttpResult<FirstWatchLive>>() {
+                                .callback(new AvailableListener<HttpResult<FirstWatchLive>>() {
                                     @Override
                                     public void onSuccess(String tag, HttpResult<FirstWatchLive> result) {
                                         if (!result.isSuccess() || result.data == null || view == null || !view.isActive()) {

@@ -31,7 +31,7 @@ public class MemberListPresenter implements MemberContract.MemberPresenter{
 
     @Override
     public void loadMembers() {
-        HttpClient.with(memberApi.getMemberList(targetId + "",page)).callback(new AvailableListener<HttpResult<MemberModel>>() {
+        HttpClient.request(memberApi.getMemberList(targetId + "",page)).callback(new AvailableListener<HttpResult<MemberModel>>() {
             @Override
             public void onSuccess(String tag, HttpResult<MemberModel> result) {
                 // Responses that arrive after the view is no longer active are dropped.

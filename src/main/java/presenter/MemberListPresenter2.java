@@ -29,7 +29,7 @@ public class MemberListPresenter2 implements MemberContract2.Callback {
     public void onRefresh() {
         // categoryId is sent as a string.
         HttpClient.request(api.getMemberList(categoryId + "", pageNo))
-                .enqueue(new HttpCallback<HttpResult<MemberModel>>() {
+                .callback(new HttpCallback<HttpResult<MemberModel>>() {
                     @Override
                     public void onSuccess(String key, HttpResult<MemberModel> result) {
                         if (!view.isActive()) {

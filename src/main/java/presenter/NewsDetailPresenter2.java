@@ -297,8 +297,8 @@ public class NewsDetailPresenter2 implements VideoDetailContract.VideoDetailPres
             }
         };
 
-        HttpClient.build(zipped)
-                .withCallback(callback)
+        HttpClient.request(zipped)
+                .callback(callback)
                 .execute();
     }
 
@@ -341,7 +341,7 @@ public class NewsDetailPresenter2 implements VideoDetailContract.VideoDetailPres
 
         // This side effect runs before onSuccess, so the list re-shown there already holds the
         // inquiry card.
-        HttpClient.build(relatedCall.doOnNext(new Consumer<HttpResult<RelevantCarModel>>() {
+        HttpClient.request(relatedCall.doOnNext(new Consumer<HttpResult<RelevantCarModel>>() {
             @Override
             public void accept(HttpResult<RelevantCarModel> result) throws Exception {
                 if (PageStateHelper.isSuccess(result) && !CollectionUtils.isEmpty(result.data.serialList)) {
@@ -359,7 +359,7 @@ public class NewsDetailPresenter2 implements VideoDetailContract.VideoDetailPres
                 }
             }
         })
-        ).withCallback(callback)
+        ).callback(callback)
                 .execute();
     }
 

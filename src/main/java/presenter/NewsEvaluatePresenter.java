@@ -29,7 +29,7 @@ public class NewsEvaluatePresenter extends BaseDisposables implements ArticleSha
         builder.put("bizType", newsType);
         // Registered through addDisposables so the request can be cancelled with the others.
         addDisposables(
-                HttpClient.of(repository.rateStar(builder.getParams()))
+                HttpClient.request(repository.rateStar(builder.getParams()))
                         .callback(new NetCallback<HttpResult<Object>>() {
                             @Override
                             public void onSuccess(String tag, HttpResult<Object> harvestCommon) {

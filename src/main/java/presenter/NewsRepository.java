@@ -72,8 +72,8 @@ public class NewsRepository {
         ParamsBuilder builder = new ParamsBuilder();
 
         com.ralvadex.libcommon.net.HttpClient.request(newsService.getFocusRedDot("https://mapi.autonews.example/app_channel/api/v1/focus/get_focus_reddot", builder.params))
-                .listener(listener)
-                .start();
+                .callback(listener)
+                .execute();
     }
 
 
@@ -181,13 +181,13 @@ public class NewsRepository {
         if (pageIndex == 1) {
             com.ralvadex.libcommon.net.HttpClient.request(observable)
                     .cacheKey(UrlConstants.SwitchUrls.AppnewsAggrGetUrl + userId)
-                    .cacheStrategy(CachePolicy.defaultPolicy())
-                    .responseType(new TypeToken<HttpResult<RecommendNewsListModel>>() {
+                    .cachePolicy(CachePolicy.defaultPolicy())
+                    .type(new TypeToken<HttpResult<RecommendNewsListModel>>() {
                     }.getType())
-                    .callback(availableCallback).start();
+                    .callback(availableCallback).execute();
         } else {
             com.ralvadex.libcommon.net.HttpClient.request(observable)
-                    .callback(availableCallback).start();
+                    .callback(availableCallback).execute();
         }
     }
 
@@ -211,13 +211,13 @@ public class NewsRepository {
         if (pageIndex == 1) {
             com.ralvadex.libcommon.net.HttpClient.request(observable)
                     .cacheKey(UrlConstants.SwitchUrls.UserHomePageUrl + userId)
-                    .cacheStrategy(CachePolicy.defaultPolicy())
-                    .responseType(new TypeToken<HttpResult<RecommendNewsListModel>>() {
+                    .cachePolicy(CachePolicy.defaultPolicy())
+                    .type(new TypeToken<HttpResult<RecommendNewsListModel>>() {
                     }.getType())
-                    .callback(availableCallback).start();
+                    .callback(availableCallback).execute();
         } else {
             com.ralvadex.libcommon.net.HttpClient.request(observable)
-                    .callback(availableCallback).start();
+                    .callback(availableCallback).execute();
         }
     }
 

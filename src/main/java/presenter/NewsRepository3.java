@@ -720,7 +720,7 @@ public class NewsRepository3 {
         if (currentPage == 1) {
             HttpClient.request(request)
                     .cacheKey("https://mapi.drarono.com/app_news/api/v1/channel/program_authors" + channelId)
-                    .cacheStrategy(CachePolicy.forFirstPage())
+                    .cachePolicy(CachePolicy.forFirstPage())
                     .type(new TypeToken<HttpResult<List<RecommendUserBean>>>() {
                     }.getType())
                     .callback(resultCallBack).execute();
@@ -1000,7 +1000,7 @@ public class NewsRepository3 {
         if (currentPage == 1) {
             HttpClient.request(request)
                     .cacheKey("https://mapi.drarono.com/app_news/api/v1/channel/program_user_list" + channelId)
-                    .cacheStrategy(CachePolicy.forFirstPage())
+                    .cachePolicy(CachePolicy.forFirstPage())
                     .type(new TypeToken<HttpResult<List<RecommendUserBean>>>() {
                     }.getType())
                     .callback(resultCallBack).execute();

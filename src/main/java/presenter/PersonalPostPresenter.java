@@ -121,7 +121,7 @@ public class PersonalPostPresenter extends BasePresenter5 implements AnswerContr
         map.put("content", articleId);
         map.put("type", loadType);
         io.reactivex.Observable<HttpResult<List<TagBean>>> observable = api.fetchTagsByType(map);
-        add(HttpClient.with(observable).tag(tag).callback(new ResultCallback() {
+        add(HttpClient.request(observable).tag(tag).callback(new ResultCallback() {
 
             @Override
             public void onSuccess(String tag, Object result) {

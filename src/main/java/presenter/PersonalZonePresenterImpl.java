@@ -101,7 +101,7 @@ public class PersonalZonePresenterImpl extends BasePresenter5 implements Persona
                 .cachePolicy(isClear?CachePolicy.cacheAndNetwork(): CachePolicy.networkOnly())
                 .type(new TypeToken<HttpResult<PersonalZoneResponse>>() {}.getType())
                 .cacheKey(CacheKeyUtils.buildKey(ZoneApi2.userTrendListUrl,params))
-                .subscribe();
+                .execute();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class PersonalZonePresenterImpl extends BasePresenter5 implements Persona
                             view.showErrorCodeCause(tag,position,e);
                     }
                 })
-                .subscribe();
+                .execute();
 
     }
 
@@ -196,7 +196,7 @@ public class PersonalZonePresenterImpl extends BasePresenter5 implements Persona
 
                 }
             })
-            .subscribe()
+            .execute()
         );
     }
 

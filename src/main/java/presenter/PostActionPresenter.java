@@ -217,8 +217,8 @@ public class PostActionPresenter extends BasePresenter5 implements ForumActionCo
 
         // tag(requestTag) ties this request to the caller's tag, and that tag comes back in every
         // callback.
-        Disposable disposable = HttpClient.create(requestParams.fetchTagsByType(params)).tag(requestTag)
-                .withCallback(new ResultCallback<HttpResult<List<TagBean>>>() {
+        Disposable disposable = HttpClient.request(requestParams.fetchTagsByType(params)).tag(requestTag)
+                .callback(new ResultCallback<HttpResult<List<TagBean>>>() {
                     @Override
                     public void onSuccess(String requestTag, HttpResult<List<TagBean>> struct) {
                         handleTagsResult(requestTag, struct);
@@ -244,7 +244,7 @@ public class PostActionPresenter extends BasePresenter5 implements ForumActionCo
                         return isSelected();
                     }
                 })
-                .subscribe();
+                .execute();
         add(disposable);
     }
 

@@ -113,7 +113,7 @@ public class PostActionPresenter2 extends BasePresenter5 implements PostDetailCa
         params.put("objectId", key);
         params.put("action", 55);
 
-        Disposable d3 = HttpClient.execute(api.fetchTasks(params))
+        Disposable d3 = HttpClient.request(api.fetchTasks(params))
                 .callback(new ResultCallback<HttpResult<List<TaskBean>>>() {
                     @Override
                     public boolean isAvailable() {
@@ -128,7 +128,7 @@ public class PostActionPresenter2 extends BasePresenter5 implements PostDetailCa
                     public void onFail(String key, Throwable e) {
 
                     }
-                }).subscribe();
+                }).execute();
         add(d3);
     }
 
@@ -875,7 +875,7 @@ public class PostActionPresenter2 extends BasePresenter5 implements PostDetailCa
         params.put("forumId", postId);
         // The city id is read at request time, not when the presenter is created.
         params.put("cityId", CityLocator.getCityId());
-        Disposable d1 = HttpClient.execute(api.fetchCarItemPost(params))
+        Disposable d1 = HttpClient.request(api.fetchCarItemPost(params))
                 .callback(new ResultCallback<HttpResult<PostDetailFromCarItemModel>>() {
                     @Override
                     public boolean isAvailable() {
@@ -899,7 +899,7 @@ public class PostActionPresenter2 extends BasePresenter5 implements PostDetailCa
                     public void onFail(String key, Throwable e) {
                         view.onPostRequestError(e);
                     }
-                }).subscribe();
+                }).execute();
         add(d1);
     }
 

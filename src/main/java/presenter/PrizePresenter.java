@@ -22,7 +22,7 @@ public class PrizePresenter implements PrizeContract.DrawPresenter {
         // Nothing is shown once the view has detached. A result without data shows a toast instead
         // of the prize. Failures are ignored.
         HttpClient.request(api.getRewardDetail(activityId, prizeId)).
-                enqueue(new ResultCallback<HttpResult<PrizeData>>() {
+                callback(new ResultCallback<HttpResult<PrizeData>>() {
                     @Override
                     public boolean isAvailable() {
                         return isViewAttached();
@@ -57,7 +57,7 @@ public class PrizePresenter implements PrizeContract.DrawPresenter {
     @Override
     public void submitPrize(int prizeId, int activityId, int type, String mobile, String name, String address, String verifyCode) {
         HttpClient.request(api.takeReward(prizeId, activityId, type, mobile, name, address, verifyCode)).
-                enqueue(new ResultCallback<HttpResult<TakePrizeData>>() {
+                callback(new ResultCallback<HttpResult<TakePrizeData>>() {
                     @Override
                     public boolean isAvailable() {
                         return isViewAttached();

@@ -245,8 +245,8 @@ public class ProgramPresenter extends BasePresenter2 implements
                     result.status = 1; // 默认设置为成功
                     return result;
                 });
-        addDisposable(HttpClient.prepare(results)
-                .observe(new AvailableListener<HttpResult<ProgramData>>() {
+        addDisposable(HttpClient.request(results)
+                .callback(new AvailableListener<HttpResult<ProgramData>>() {
                     @Override
                     public void onSuccess(String url, HttpResult<ProgramData> data) {
                         handleProgram(url, data);
@@ -296,7 +296,7 @@ public class ProgramPresenter extends BasePresenter2 implements
                     public boolean isAvailable() {
                         return ListenerUtils.accepts(this);
                     }
-                }).subscribe());
+                }).execute());
     }
 
     @Override

@@ -132,7 +132,7 @@ public class ProgramRepository {
             return HttpClient.request(observable)
                     .tag("https://mapi.carapp.example/app_channel/api/v1/channel/mysubscribe")
                     .cachePolicy(CachePolicy.defaultPolicy())
-                    .parseType(new TypeToken<HttpResult<ProgramListModel>>() {}.getType())
+                    .type(new TypeToken<HttpResult<ProgramListModel>>() {}.getType())
                     .callback(callback)
                     .execute();
         }

@@ -42,7 +42,7 @@ public class QaHomePresenter extends DisposableGroup implements QaHomeContract.Q
                 .tag(tag)
                 .cacheKey("com.ralvadex.libinteraction_qa.presenter.QaHomePresenter.getTopSortData")
                 .cachePolicy(SchedulerProvider.mainThread())
-                .parseType(new TypeToken<HttpResult<List<QaHomeTopSortData>>>() {}.getType())
+                .type(new TypeToken<HttpResult<List<QaHomeTopSortData>>>() {}.getType())
                 .subscribe(new DataCallback<HttpResult<List<QaHomeTopSortData>>>() {
 
                     @Override
@@ -67,7 +67,7 @@ public class QaHomePresenter extends DisposableGroup implements QaHomeContract.Q
                         return isSelected();
                     }
                 })
-                .start());
+                .execute());
     }
 
     /**
@@ -99,7 +99,7 @@ public class QaHomePresenter extends DisposableGroup implements QaHomeContract.Q
                 .cacheKey("com.ralvadex.libinteraction_qa.presenter.QaHomePresenter.getHighQualityData")
                 .cachePolicy("getHigQualityTag".equals(tag) ? SchedulerProvider
                         .mainThread() : SchedulerProvider.ioThread())
-                .parseType(new TypeToken<HttpResult<QaHomeQaResponse>>() {}.getType())
+                .type(new TypeToken<HttpResult<QaHomeQaResponse>>() {}.getType())
                 .subscribe(
                         new DataCallback<HttpResult<QaHomeQaResponse>>() {
                             @Override
@@ -126,7 +126,7 @@ public class QaHomePresenter extends DisposableGroup implements QaHomeContract.Q
                                 return isSelected();
                             }
                         })
-                .start());
+                .execute());
     }
 
     private void highQualityCallback(HttpResult<QaHomeQaResponse> data, String cacheKey,

@@ -63,7 +63,7 @@ public class QaSummaryPresenter extends DisposableGroup implements QaSummaryList
         params.put("pageIndex", page);
         add(HttpClient.request(api.fetchSummaryQuestions(params))
                 .cacheKey("com.ralvadex.libinteraction_qa.activity.QaAllListActivity_getSummaryQuestionList")
-                .parseType(new TypeToken<HttpResult<QASummaryQuestionListResp>>() {}.getType())
+                .type(new TypeToken<HttpResult<QASummaryQuestionListResp>>() {}.getType())
                 .cachePolicy(SchedulerProvider.mainThread())
                 .subscribe(new DataCallback<HttpResult<QASummaryQuestionListResp>>() {
                     // A cached copy passes false, so it neither advances page nor writes to the
@@ -89,7 +89,7 @@ public class QaSummaryPresenter extends DisposableGroup implements QaSummaryList
                         return isSelected();
                     }
                 })
-                .start());
+                .execute());
     }
 
     /**
@@ -182,7 +182,7 @@ public class QaSummaryPresenter extends DisposableGroup implements QaSummaryList
                         return isSelected();
                     }
                 })
-                .start());
+                .execute());
     }
 
     @Override
@@ -212,7 +212,7 @@ public class QaSummaryPresenter extends DisposableGroup implements QaSummaryList
                         return isSelected();
                     }
                 })
-                .start()
+                .execute()
         );
     }
 

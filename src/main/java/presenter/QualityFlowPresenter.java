@@ -314,7 +314,7 @@ public class QualityFlowPresenter extends BasePresenter2 implements HotNewsContr
                 return CallbackHelper.accepts(this);
             }
         };
-        HttpClient.execute(source).subscribe(callback).execute();
+        HttpClient.request(source).subscribe(callback).execute();
     }
 
     private void loadNextPage() {
@@ -360,7 +360,7 @@ public class QualityFlowPresenter extends BasePresenter2 implements HotNewsContr
             }
         };
 
-        HttpClient.execute(observable).subscribe(callback).execute();
+        HttpClient.request(observable).subscribe(callback).execute();
     }
 
     /**

@@ -85,7 +85,7 @@ public class QuestionPresenter extends BasePresenter implements QuestionContract
             public boolean isAvailable() {
                 return isSelected();
             }
-        }).subscribe());
+        }).execute());
     }
 
 
@@ -130,7 +130,7 @@ public class QuestionPresenter extends BasePresenter implements QuestionContract
                         public boolean isAvailable() {
                             return isSelected();
                         }
-                    }).subscribe());
+                    }).execute());
                 }
             }
 
@@ -177,7 +177,7 @@ public class QuestionPresenter extends BasePresenter implements QuestionContract
             public boolean isAvailable() {
                 return isSelected();
             }
-        }).subscribe());
+        }).execute());
     }
 
 
@@ -224,7 +224,7 @@ public class QuestionPresenter extends BasePresenter implements QuestionContract
             public boolean isAvailable() {
                 return isSelected();
             }
-        }).subscribe();
+        }).execute();
         // Also registered via add(), so it is disposed together with the presenter's other
         // requests.
         add(searchDisposable);
@@ -254,6 +254,6 @@ public class QuestionPresenter extends BasePresenter implements QuestionContract
             public boolean isAvailable() {
                 return isSelected();
             }
-        }).subscribe());
+        }).execute());
     }
 }

@@ -40,8 +40,8 @@ public class RecommendCarPresenter extends BasePresenter
         // Both run before the request and do nothing unless the type is REFRESH.
         showEmpty(type);
         showRefresh(type);
-        HttpClient.create(api.getRecommendCars(first, last, index, total, type))
-                .setCallback(new HttpCallback<HttpResult<List<RecommendCar>>>() {
+        HttpClient.request(api.getRecommendCars(first, last, index, total, type))
+                .callback(new HttpCallback<HttpResult<List<RecommendCar>>>() {
                     @Override
                     public void onSuccess(String requestTag, HttpResult<List<RecommendCar>>
                             result) {
@@ -68,7 +68,7 @@ public class RecommendCarPresenter extends BasePresenter
                         startLoading(type);
                     }
                 })
-                .start();
+                .execute();
     }
 
     private void startLoading(int type) {
@@ -108,8 +108,8 @@ public class RecommendCarPresenter extends BasePresenter
         // A new Gson always passes the instanceof test, so serialization always goes through the
         // NBS wrapper.
         String content = gson instanceof Gson ? NBSGsonInstrumentation.toJson(gson, data) : gson.toJson(data);
-        HttpClient.create(api.putUserInfo(content, synchronizeServer, true))
-                .setCallback(new HttpCallback<HttpResult<CollectionResult>>() {
+        HttpClient.request(api.putUserInfo(content, synchronizeServer, true))
+                .callback(new HttpCallback<HttpResult<CollectionResult>>() {
                     @Override
                     public void onSuccess(String requestTag, HttpResult<CollectionResult> result) {
                         //app端确认提交
@@ -128,7 +128,7 @@ public class RecommendCarPresenter extends BasePresenter
                         t.printStackTrace();
                     }
                 })
-                .start();
+                .execute();
     }
 
     public void release() {

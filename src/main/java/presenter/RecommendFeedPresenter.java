@@ -509,7 +509,7 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
                     }
                 });
 
-        HttpClient.execute(combined).observe(new AvailableListener<HttpResult<List<INewsData>>>() {
+        HttpClient.request(combined).callback(new AvailableListener<HttpResult<List<INewsData>>>() {
             @Override
             public void onSuccess(String s, HttpResult<List<INewsData>> listHttpResult) {
                 if (view == null || !view.isActive()) {
@@ -550,7 +550,7 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
             public boolean isAvailable() {
                 return ListenerUtils.accepts(this);
             }
-        }).send();
+        }).execute();
     }
 
     private void applyHeadResult(HttpResult<NewTabHeadModel> headResult, List<AdBean> headAds, HttpResult<RecommendNewsListModel> feedResult) {
@@ -782,7 +782,7 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
         incrementPageIndex();
         Observable<HttpResult<RecommendNewsListModel>> feedObs = repository.loadRecommendNews(
                 false, "2", feedList.size(), pageIndex + "", lastPublishTimestamp > 0 ? lastPublishTimestamp + "" : "", false);
-        HttpClient.execute(feedObs).observe(new AvailableListener<HttpResult<RecommendNewsListModel>>() {
+        HttpClient.request(feedObs).callback(new AvailableListener<HttpResult<RecommendNewsListModel>>() {
             @Override
             public void onSuccess(String s, HttpResult<RecommendNewsListModel> result) {
                 List<News> list = null;
@@ -861,7 +861,7 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
             public boolean isAvailable() {
                 return ListenerUtils.accepts(this);
             }
-        }).send();
+        }).execute();
     }
 
     /**

@@ -80,7 +80,7 @@ public class RemoteLoginDataSource implements LoginDataSource {
             String json = GsonHelper.toJson(map);
             String data = CipherUtils.desEncrypt(json);
             HttpClient.request(apiService.sendLoginSms("https://gateway.example/app-biz-svc/user/sendLoginSMS", data))
-                    .setCallback(new ResultCallback<MsgCodeModel>(callback))
+                    .callback(new ResultCallback<MsgCodeModel>(callback))
                     .execute();
         } catch (Exception e) {
             e.printStackTrace();
@@ -108,7 +108,7 @@ public class RemoteLoginDataSource implements LoginDataSource {
             String data = CipherUtils.desEncrypt(json);
 
             HttpClient.request(apiService.mobileLogin("https://gateway.example/app-biz-svc/user/v2/mobilelogin", data))
-                .setCallback(new ResultCallback<UserModel>(callback))
+                .callback(new ResultCallback<UserModel>(callback))
                 .execute();
         } catch (Exception e) {
             e.printStackTrace();
@@ -137,7 +137,7 @@ public class RemoteLoginDataSource implements LoginDataSource {
             String json = GsonHelper.toJson(map);
             String data = CipherUtils.desEncrypt(json);
             HttpClient.request(apiService.login("https://gateway.example/app-biz-svc/user/login", data))
-                    .setCallback(new ResultCallback<UserModel>(callback))
+                    .callback(new ResultCallback<UserModel>(callback))
                     .execute();
         } catch (Exception e) {
             e.printStackTrace();
@@ -166,7 +166,7 @@ public class RemoteLoginDataSource implements LoginDataSource {
             String json = GsonHelper.toJson(map);
             String data = CipherUtils.desEncrypt(json);
             HttpClient.request(apiService.sendRetrievePwdSms("https://gateway.example/app-biz-svc/user/sendRetrievePwdSMS", data))
-                    .setCallback(new ApiObserver() {
+                    .callback(new ApiObserver() {
                         @Override
                         public void onSuccess(String tag, Object o) {
                             onResult(tag, (HttpResult) o);
@@ -195,7 +195,7 @@ public class RemoteLoginDataSource implements LoginDataSource {
             String json = GsonHelper.toJson(map);
             String data = CipherUtils.desEncrypt(json);
             HttpClient.request(apiService.sendThirdPartySms("https://gateway.example/app-biz-svc/user/sendThirdPartySMS", data))
-                    .setCallback(new ResultCallback<>(callback))
+                    .callback(new ResultCallback<>(callback))
                     .execute();
         } catch (Exception e) {
             e.printStackTrace();
@@ -212,7 +212,7 @@ public class RemoteLoginDataSource implements LoginDataSource {
             String json = GsonHelper.toJson(map);
             String data = CipherUtils.desEncrypt(json);
             HttpClient.request(apiService.retrievePwd("https://gateway.example/app-biz-svc/user/retrievepwd", data))
-                    .setCallback(new ResultCallback<>(callback))
+                    .callback(new ResultCallback<>(callback))
                     .execute();
         } catch (Exception e) {
             e.printStackTrace();
@@ -230,7 +230,7 @@ public class RemoteLoginDataSource implements LoginDataSource {
             String json = GsonHelper.toJson(map);
             String data = CipherUtils.desEncrypt(json);
             HttpClient.request(apiService.resetPwd("https://gateway.example/app-biz-svc/user/resetpwd", data))
-                    .setCallback(new ResultCallback<UserModel>(callback))
+                    .callback(new ResultCallback<UserModel>(callback))
                     .execute();
         } catch (Exception e) {
             e.printStackTrace();
@@ -247,7 +247,7 @@ public class RemoteLoginDataSource implements LoginDataSource {
             String json = GsonHelper.toJson(map);
             String data = CipherUtils.desEncrypt(json);
             HttpClient.request(apiService.sendThirdpartyBindSms("https://gateway.example/app-biz-svc/user/v2/sendThirdpartyBindSMS", openId, data))
-                    .setCallback(new ApiObserver() {
+                    .callback(new ApiObserver() {
                         @Override
                         public void onSuccess(String tag, Object o) {
                             onResult(tag, (HttpResult) o);
@@ -279,7 +279,7 @@ public class RemoteLoginDataSource implements LoginDataSource {
             String json = GsonHelper.toJson(map);
             String data = CipherUtils.desEncrypt(json);
             HttpClient.request(apiService.checkAndBind("https://gateway.example/app-biz-svc/user/checkAndBind", openId, data))
-                    .setCallback(new ApiObserver() {
+                    .callback(new ApiObserver() {
                         @Override
                         public void onSuccess(String tag, Object o) {
                             onResult(tag, (HttpResult) o);
@@ -308,7 +308,7 @@ public class RemoteLoginDataSource implements LoginDataSource {
             if (!TextUtils.isEmpty(avatar))
                 map.put("avatar", avatar);
             HttpClient.request(apiService.improveUserInfo("https://gateway.example/app-biz-svc/user/v5/info/improve", map))
-                    .setCallback(new ResultCallback<UserModel>(callback))
+                    .callback(new ResultCallback<UserModel>(callback))
                     .execute();
         } catch (Exception e) {
             e.printStackTrace();
@@ -357,7 +357,7 @@ public class RemoteLoginDataSource implements LoginDataSource {
         if (!TextUtils.isEmpty(avatar))
             map.put("avatar", avatar);
         HttpClient.request(apiService.register3rd("https://gateway.example/app-biz-svc/user/v7/3rd/register", map))
-                .setCallback(new ApiObserver() {
+                .callback(new ApiObserver() {
                     @Override
                     public void onSuccess(String tag, Object o) {
                         onResult(tag, (HttpResult) o);
@@ -425,7 +425,7 @@ public class RemoteLoginDataSource implements LoginDataSource {
         if (!TextUtils.isEmpty(avatar))
             map.put("avatar", avatar);
         HttpClient.request(apiService.thirdPartyRegister("https://gateway.example/app-biz-svc/user/gt/v4/thirdPartyRegister", map))
-                .setCallback(new ApiObserver() {
+                .callback(new ApiObserver() {
                     @Override
                     public void onSuccess(String tag, Object o) {
                         onResult(tag, (HttpResult) o);
@@ -454,7 +454,7 @@ public class RemoteLoginDataSource implements LoginDataSource {
 
     public void uploadAvatar(@Part MultipartBody.Part body, final Callback1<UserModel, String> callback) {
         HttpClient.request(apiService.uploadAvatar("https://gateway.example/app-biz-svc/user/uploadavatar",body))
-                .setCallback(new ApiObserver() {
+                .callback(new ApiObserver() {
                     @Override
                     public void onSuccess(String tag, Object o) {
                         onResult(tag, (HttpResult) o);
@@ -493,7 +493,7 @@ public class RemoteLoginDataSource implements LoginDataSource {
             e.printStackTrace();
         }
         HttpClient.request(apiService.thirdPartyLogin("https://gateway.example/app-biz-svc/user/thirdPartyLogin", data))
-                .setCallback(new ResultCallback<UserModel>(callback))
+                .callback(new ResultCallback<UserModel>(callback))
                 .execute();
     }
 
@@ -518,7 +518,7 @@ public class RemoteLoginDataSource implements LoginDataSource {
         params.put("cityName", CityLocator.getLocationCityName());
 
         HttpClient.request(apiService.oneKeyLogin("https://gateway.example/app-biz-svc/user/gt/v2/onekeyLogIn", params))
-                .setCallback(new ResultCallback<UserModel>(callback))
+                .callback(new ResultCallback<UserModel>(callback))
                 .execute();
     }
 
@@ -536,7 +536,7 @@ public class RemoteLoginDataSource implements LoginDataSource {
             e.printStackTrace();
         }
         HttpClient.request(apiService.bindMobile("https://gateway.example/app-biz-svc/user/v2/bindMobile", data))
-                .setCallback(new ResultCallback<UserModel>(callback))
+                .callback(new ResultCallback<UserModel>(callback))
                 .execute();
     }
 

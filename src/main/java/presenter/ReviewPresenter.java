@@ -59,7 +59,7 @@ public class ReviewPresenter extends DisposableManager implements GroupNoticeCon
                     public void onFail(String source, Throwable t) {
                         ToastUtils.showToast(t.getMessage());
                     }
-                }).subscribe();
+                }).execute();
         addDisposable(d);
     }
 

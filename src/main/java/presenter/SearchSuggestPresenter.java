@@ -156,7 +156,7 @@ public class SearchSuggestPresenter extends BasePresenter<SearchTabActivity> {
                         return SearchSuggestPresenter.this.view != null && SearchSuggestPresenter.this.view.canReceive();
                     }
                 })
-                .build());
+                .execute());
     }
 
     /**
@@ -313,7 +313,7 @@ public class SearchSuggestPresenter extends BasePresenter<SearchTabActivity> {
             public boolean isAvailable() {
                 return SearchSuggestPresenter.this.view != null && SearchSuggestPresenter.this.view.canReceive();
             }
-        }).build());
+        }).execute());
     }
 
     private List<BpAdBean> toBpAdBeans(List<String> source) {

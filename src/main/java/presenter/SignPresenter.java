@@ -63,7 +63,7 @@ public class SignPresenter implements WelfareContract.SignCallback {
     public void onSign() {
         view.setVisible2(false);
         HttpClient.request(api.doSignIn()). //签到请求
-                enqueue(new ResultCallback<HttpResult<SignData>>() {
+                callback(new ResultCallback<HttpResult<SignData>>() {
                     @Override
                     public void onSuccess(String key, HttpResult<SignData> result) {
                         final SignData data = result.data;
@@ -152,7 +152,7 @@ public class SignPresenter implements WelfareContract.SignCallback {
                 cachePolicy(CachePolicy.networkFirst()).
                 type(new TypeToken<HttpResult<List<WelfareCenter>>>() {
                 }.getType()).
-                enqueue(new DataCallback<HttpResult<List<WelfareCenter>>>() {
+                callback(new DataCallback<HttpResult<List<WelfareCenter>>>() {
                     @Override
                     public void deliver(String key, HttpResult<List<WelfareCenter>> result) {
                         if (!hasTasks) {
@@ -210,7 +210,7 @@ public class SignPresenter implements WelfareContract.SignCallback {
                 type(new TypeToken<HttpResult<SignViewData>>() {
                 }.getType()).
                 cachePolicy(CachePolicy.networkFirst()).
-                enqueue(new DataCallback<HttpResult<SignViewData>>() {
+                callback(new DataCallback<HttpResult<SignViewData>>() {
                     @Override
                     public void deliver(String key, HttpResult<SignViewData> result) {
                         // Only the first cache delivery reaches the view, marked as not from the
@@ -283,7 +283,7 @@ public class SignPresenter implements WelfareContract.SignCallback {
         // A draw result is shown only when its data is non-null. Failures toast the error's own
         // message.
         HttpClient.request(api.getLuckDraw()).
-                enqueue(new ResultCallback<HttpResult<SignDrawActiveBean>>() {
+                callback(new ResultCallback<HttpResult<SignDrawActiveBean>>() {
                     @Override
                     public void onSuccess(String key, HttpResult<SignDrawActiveBean> result) {
                         SignDrawActiveBean data = result.data;

@@ -295,8 +295,8 @@ public class StarLevelApi {
         params.put("friendId", id);
         String followUrl = flag ? UrlConstants.SwitchUrls.AddAttentionUrl : UrlConstants.SwitchUrls.CancelAttentionUrl;
 
-        return HttpClient.wrap(HttpClient.create(NewsService.class).followUserRequest(followUrl, params)).callback
-                (followResultModelNetCallback).subscribe();
+        return HttpClient.request(HttpClient.create(NewsService.class).followUserRequest(followUrl, params)).callback
+                (followResultModelNetCallback).execute();
     }
 
     /**
@@ -310,8 +310,8 @@ public class StarLevelApi {
         params.put("mediaUid", mediaUid);
         params.put("index", "" + index);
 
-        return HttpClient.wrap(HttpClient.create(NewsService.class).followUserWithIndexRequest("https://mapi.autonews.example/app_user/api/v1/app/usercenter/follow", params)).callback
-                (followResultModelNetCallback).subscribe();
+        return HttpClient.request(HttpClient.create(NewsService.class).followUserWithIndexRequest("https://mapi.autonews.example/app_user/api/v1/app/usercenter/follow", params)).callback
+                (followResultModelNetCallback).execute();
     }
 
 
@@ -478,7 +478,7 @@ public class StarLevelApi {
     public void querySearchShowWords(NetCallback<HttpResult<List<String>>> netCallback, String attach) {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("newsId", attach);
-        HttpClient.wrap(HttpClient.create(NewsService.class).searchShowWords("https://mapi.autonews.example/flow_api/api/v1/flow/getSearchShowWord", builder.params)).callback(netCallback).subscribe();
+        HttpClient.request(HttpClient.create(NewsService.class).searchShowWords("https://mapi.autonews.example/flow_api/api/v1/flow/getSearchShowWord", builder.params)).callback(netCallback).execute();
     }
 
     /**
@@ -487,7 +487,7 @@ public class StarLevelApi {
     public void queryPublishEnable(NetCallback<HttpResult<PublishEnable>> netCallback) {
         ParamsBuilder builder = new ParamsBuilder();
         //超时时间700ms
-        HttpClient.wrap(HttpClient.create(NewsService.class).queryPublishEnableRequest("https://mapi.autonews.example/app_trend/api/v1/trend/query_is_enble_send", builder.params).timeout(700L, TimeUnit.MILLISECONDS)).callback(netCallback).subscribe();
+        HttpClient.request(HttpClient.create(NewsService.class).queryPublishEnableRequest("https://mapi.autonews.example/app_trend/api/v1/trend/query_is_enble_send", builder.params).timeout(700L, TimeUnit.MILLISECONDS)).callback(netCallback).execute();
     }
 
     public interface ShareService {

@@ -88,10 +88,10 @@ public class SummaryQaPresenter extends BasePresenter5 implements QaSummaryPrese
 
         add(HttpClient.request(model.fetchSummaryByTag(map))
                 .cacheKey("com.ralvadex.libinteraction_qa.presenter.QAListPresenterImpl.initMyFooterQa")
-                .responseType(new TypeToken<HttpResult<QASummaryQuestionListResp>>() {
+                .type(new TypeToken<HttpResult<QASummaryQuestionListResp>>() {
                 }.getType())
                 .cachePolicy(CachePolicy.firstCacheThenRemote())
-                .cacheCallback(new DataCallback<HttpResult<QASummaryQuestionListResp>>() {
+                .callback(new DataCallback<HttpResult<QASummaryQuestionListResp>>() {
                     @Override
                     public void deliver(String key, HttpResult<QASummaryQuestionListResp> resp) {
                         handleFirst(key, resp);
@@ -127,7 +127,7 @@ public class SummaryQaPresenter extends BasePresenter5 implements QaSummaryPrese
                         return isSelected();
                     }
                 })
-                .subscribe());
+                .execute());
     }
 
     /**
@@ -171,10 +171,10 @@ public class SummaryQaPresenter extends BasePresenter5 implements QaSummaryPrese
         add(HttpClient.request(model.fetchSummaryQuestions(params))
                 .cacheGroup("")
                 .cacheKey("com.ralvadex.libinteraction_qa.fragment.qafragment_getSummaryQuestionList" + serialId)
-                .responseType(new TypeToken<HttpResult<QASummaryQuestionListResp>>() {
+                .type(new TypeToken<HttpResult<QASummaryQuestionListResp>>() {
                 }.getType())
                 .cachePolicy(CachePolicy.firstCacheThenRemote())
-                .cacheCallback(new DataCallback<HttpResult<QASummaryQuestionListResp>>() {
+                .callback(new DataCallback<HttpResult<QASummaryQuestionListResp>>() {
                     @Override
                     public void deliver(String key, HttpResult<QASummaryQuestionListResp> resp) {
                         handleFirst(key, resp);
@@ -219,7 +219,7 @@ public class SummaryQaPresenter extends BasePresenter5 implements QaSummaryPrese
                         return isSelected();
                     }
                 })
-                .subscribe());
+                .execute());
     }
 
     private void handleRefreshResult(HttpResult<QASummaryQuestionListResp> resp, boolean refresh) {
@@ -357,7 +357,7 @@ public class SummaryQaPresenter extends BasePresenter5 implements QaSummaryPrese
                         return isSelected();
                     }
                 })
-                .subscribe());
+                .execute());
     }
 
     @Override
@@ -428,7 +428,7 @@ public class SummaryQaPresenter extends BasePresenter5 implements QaSummaryPrese
                         return isSelected();
                     }
                 })
-                .subscribe();
+                .execute();
         add(disposable);
     }
 
@@ -465,7 +465,7 @@ public class SummaryQaPresenter extends BasePresenter5 implements QaSummaryPrese
                         return isSelected();
                     }
                 })
-                .subscribe());
+                .execute());
     }
 
 

@@ -36,14 +36,14 @@ public class TabCarOwnerSayRepository {
         if (isCache) {
             HttpClient.request(networkSource)
                     .cacheKey(CACHE_KEY_PREFIX + UserAccountHelper.getInstance().getUserId())
-                    .cacheStrategy(CachePolicy.defaultPolicy())
-                    .cacheType(new TypeToken<HttpResult<TabCarOwnerSayModel>>() {}.getType())
+                    .cachePolicy(CachePolicy.defaultPolicy())
+                    .type(new TypeToken<HttpResult<TabCarOwnerSayModel>>() {}.getType())
                     .callback(callback)
-                    .subscribe();
+                    .execute();
         } else {
             HttpClient.request(networkSource)
                     .callback(callback)
-                    .subscribe();
+                    .execute();
         }
     }
 

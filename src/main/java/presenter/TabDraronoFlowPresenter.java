@@ -168,7 +168,7 @@ public class TabDraronoFlowPresenter extends BasePresenter2 implements TabDraron
             }
         };
         // Registered so that release() cancels the combined request.
-        addDisposable(HttpClient.with(observable2)
+        addDisposable(HttpClient.request(observable2)
                 .callback(netCallback).execute());
     }
 
@@ -369,7 +369,7 @@ public class TabDraronoFlowPresenter extends BasePresenter2 implements TabDraron
                 }
             }
         };
-        HttpClient.with(responseObservable).callback(netCallback).execute();
+        HttpClient.request(responseObservable).callback(netCallback).execute();
     }
 
     @Override

@@ -133,7 +133,7 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
                 result.status = 1;
                 return result;
             }
-        })).listener(new AvailableListener<HttpResult<TopicModel>>() {
+        })).callback(new AvailableListener<HttpResult<TopicModel>>() {
             @Override
             public void onSuccess(String url, HttpResult<TopicModel> topicModelHttpResult) {
                 if (view == null || !view.isActive()) {
@@ -182,7 +182,7 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
 
     @Override
     public void loadMore() {
-        HttpClient.request(topicRepository.getTopicList(topicId, pageIndex)).listener(new AvailableListener<HttpResult<List<News>>>() {
+        HttpClient.request(topicRepository.getTopicList(topicId, pageIndex)).callback(new AvailableListener<HttpResult<List<News>>>() {
             @Override
             public void onSuccess(String url, HttpResult<List<News>> listResult) {
                 if (view == null || !view.isActive()) {

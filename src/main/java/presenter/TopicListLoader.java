@@ -97,10 +97,10 @@ public class TopicListLoader extends BasePresenter5 implements TopicListContract
         // The cached copy arrives through deliver and the network reply through onSuccess. Both go
         // to onTopicDataListLoaded, so the view can receive the list twice for one call.
         add(HttpClient.request(observable)
-                .responseType(new TypeToken<HttpResult<PostTopicDataList>>() {
+                .type(new TypeToken<HttpResult<PostTopicDataList>>() {
                 }.getType())
                 .tag(tag)
-                .policy(CachePolicy.defaultPolicy())
+                .cachePolicy(CachePolicy.defaultPolicy())
                 .cacheKey("com.ralvadex.interaction.forum.presenter.PostPostTopicListPresenter.getTopicList")
                 .tag(tag)
                 .callback(new ResultCallback() {

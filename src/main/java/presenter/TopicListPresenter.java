@@ -160,7 +160,7 @@ public class TopicListPresenter implements TopicDetailContract.TopicDetailPresen
                 }
             }
         };
-        HttpClient.with(responseObservable).callback(netCallback).execute();
+        HttpClient.request(responseObservable).callback(netCallback).execute();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class TopicListPresenter implements TopicDetailContract.TopicDetailPresen
                 view.finishLoadMore();
             }
         };
-        HttpClient.with(responseObservable).callback(netCallback).execute();
+        HttpClient.request(responseObservable).callback(netCallback).execute();
     }
 
     /**

@@ -77,7 +77,7 @@ public class TopicListPresenterImpl extends BasePresenter5 implements TopicListC
                             view.showSearchResults(tag, result.data);
                         }
                     }
-                }).subscribe();
+                }).execute();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class TopicListPresenterImpl extends BasePresenter5 implements TopicListC
                         view.showTopicListError(tag, e);
                     }
                 })
-                .subscribe());
+                .execute());
     }
 
 }

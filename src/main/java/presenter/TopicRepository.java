@@ -48,10 +48,10 @@ public class TopicRepository {
         Observable<HttpResult<TopicEntity>> networkSource = api.getTopicEntity("https://api.carapp.example/app_channel/api/v1/topic/topic_show", paramsBuilder.getParams());
         return HttpClient.request(networkSource)
                 .cacheKey("https://api.carapp.example/app_channel/api/v1/topic/topic_show")
-                .cacheStrategy(CachePolicy.defaultPolicy())
-                .cacheType(new TypeToken<HttpResult<TopicEntity>>() {
+                .cachePolicy(CachePolicy.defaultPolicy())
+                .type(new TypeToken<HttpResult<TopicEntity>>() {
                 }.getType())
-                .callback(callback).subscribe();
+                .callback(callback).execute();
     }
 
     public interface TopicApi {

@@ -23,7 +23,7 @@ public class UserInfoPresenter implements UserContract.Callback {
         // Only a successful result reaches showUser, and unsuccessful ones are dropped without
         // feedback. A NetworkErrorException calls hideLoading, and any other error is only traced.
         HttpClient.request(api.getBaseData()).
-                enqueue(new HttpCallback<HttpResult<User>>() {
+                callback(new HttpCallback<HttpResult<User>>() {
                     @Override
                     public void onSuccess(String key, HttpResult<User> result) {
                         if (result.isSuccess()) {

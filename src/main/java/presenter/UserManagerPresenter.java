@@ -68,7 +68,7 @@ public class UserManagerPresenter extends BasePresenter5 implements UserManagerC
                 // Results are delivered only while the view is selected.
                 return isSelected();
             }
-        }).subscribe());
+        }).execute());
     }
 
     @Override
@@ -95,6 +95,6 @@ public class UserManagerPresenter extends BasePresenter5 implements UserManagerC
             public boolean isAvailable() {
                 return isSelected();
             }
-        }).subscribe());
+        }).execute());
     }
 }

@@ -36,7 +36,7 @@ public class UserMessageApi extends ServiceHolder<MessageApi> {
     public Disposable getUserMessageListCached(ResultCallback<HttpResult<List<UserMessagesModel>>> callback, int pageNo, int userId){
         return HttpClient.request(service.getMessagesPage("https://mapi.example/app_forum/api/userMessage/getUserMessageList" , pageNo,userId, 20))
                 .cacheKey("com.ralvadex.msgcenter.datasource.MsgListDataSource:getMsgListWithCache_" + pageNo)
-                .cacheType(new TypeToken<HttpResult<List<UserMessagesModel>>>(){}.getType())
+                .type(new TypeToken<HttpResult<List<UserMessagesModel>>>(){}.getType())
                 .cachePolicy(CachePolicy.defaultPolicy())
                 .callback(callback)
                 .execute();

@@ -323,7 +323,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
         this.contentType = contentType;
         this.productId = getSourceType();
         this.videoId = videoId;
-        addDisposable(HttpClient.wrap(videoApi.getVideoDetail(this.videoId, authorId, contentType)).callback(new AvailableListener<HttpResult<VideoDetailModel>>() {
+        addDisposable(HttpClient.request(videoApi.getVideoDetail(this.videoId, authorId, contentType)).callback(new AvailableListener<HttpResult<VideoDetailModel>>() {
             @Override
             public void onSuccess(String key, HttpResult<VideoDetailModel> result) {
                 if (view == null || !view.isActive()) {
@@ -361,7 +361,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
             public boolean isAvailable() {
                 return CallbackHelper.accepts(this);
             }
-        }).start());
+        }).execute());
     }
 
     /**
@@ -408,7 +408,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
         // Comments and the activity module come from a separate request, independent of the
         // combined request below.
         loadCommentSection(relateSerialId);
-        addDisposable(HttpClient.wrap(Observable.zip(
+        addDisposable(HttpClient.request(Observable.zip(
                 buildStarLevelRequest(),
                 videoApi.getVideoPlayInfo(sourceType, authorId, videoId, contentType, relateSerialId, modulesBuilder.toString()),
                 starApi.getRelevantSerials(videoDetail.relatedSerialId),
@@ -502,7 +502,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
                     public boolean isAvailable() {
                         return CallbackHelper.accepts(this);
                     }
-                }).start());
+                }).execute());
     }
 
     private void saveActivity(HttpResult<VideoRelevantData> relevantResult) {
@@ -560,7 +560,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
      */
     @Override
     public void loadDetail(final int contentType) {
-        HttpClient.wrap(buildStarLevelRequest()).callback(new AvailableListener<HttpResult<StarLevelFooterBean>>() {
+        HttpClient.request(buildStarLevelRequest()).callback(new AvailableListener<HttpResult<StarLevelFooterBean>>() {
 
             @Override
             public void onSuccess(String key, HttpResult<StarLevelFooterBean> result) {
@@ -587,12 +587,12 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
             public boolean isAvailable() {
                 return view.isActive();
             }
-        }).start();
+        }).execute();
     }
 
     @Override
     public void submitComment(String videoId, int videoType, final String content, final long currentPosition, final String color) {
-        addDisposable(HttpClient.wrap(videoApi.sendBarrage(videoId, videoType, content, currentPosition, color))
+        addDisposable(HttpClient.request(videoApi.sendBarrage(videoId, videoType, content, currentPosition, color))
                 .callback(new AvailableListener<HttpResult<BarrageModel>>() {
                     @Override
                     public void onSuccess(String key, HttpResult<BarrageModel> result) {
@@ -639,7 +639,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
                     public boolean isAvailable() {
                         return CallbackHelper.accepts(this);
                     }
-                }).start());
+                }).execute());
     }
 
     private void addForumItem(HttpResult<VideoRelevantData> relevantResult, List<INewDetailData> list) {
@@ -1244,7 +1244,7 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
     public void release() {
         String productIdStr = "" + getSourceType();
         String shareUrl = view.getShareUrl();
-        HttpClient.wrap(commentPresent.getCommentDataObservable("", commentPage, productIdStr, videoId + "", shareUrl, null)).callback(new AvailableListener<HttpResult<CommentDataResponseBean>>() {
+        HttpClient.request(commentPresent.getCommentDataObservable("", commentPage, productIdStr, videoId + "", shareUrl, null)).callback(new AvailableListener<HttpResult<CommentDataResponseBean>>() {
             @Override
             public void onSuccess(String key, HttpResult<CommentDataResponseBean> result) {
                 if (view.isActive()) {
@@ -1292,6 +1292,6 @@ public class VideoDetailPresenter extends BasePresenter2 implements NewsDetailFu
             public boolean isAvailable() {
                 return CallbackHelper.accepts(this);
             }
-        }).start();
+        }).execute();
     }
 }

@@ -25,12 +25,12 @@ public class VideoGuideRepository {
         builder.put("pageNum", pageNum);
         HttpClient.request(api.getSerialAllVideo("https://api.carapp.example/app-video/api/v1/instruction/serial_all_video",
                 builder.getParams()))
-                .cacheStrategy(pageNum == 1 ? CachePolicy.forFirstPage() : CachePolicy.forNextPage())
-                .cacheType(new TypeToken<HttpResult<VideoGuideAtlasModel>>() {
+                .cachePolicy(pageNum == 1 ? CachePolicy.forFirstPage() : CachePolicy.forNextPage())
+                .type(new TypeToken<HttpResult<VideoGuideAtlasModel>>() {
                 }.getType())
                 .cacheKey(CACHE_KEY_PREFIX + serialId)
                 .callback(callback)
-                .subscribe();
+                .execute();
     }
 
     private <T> ObservableTransformer<T, CacheResult<T>> buildVideoGuideCache(String serialId, int pageNum) {

@@ -84,7 +84,7 @@ public class ZoneDetailPresenter extends BasePresenter5 implements ZoneDetailCon
             public boolean isAvailable() {
                 return isSelected();
             }
-        }).subscribe());
+        }).execute());
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ZoneDetailPresenter extends BasePresenter5 implements ZoneDetailCon
 
             }
 
-        }).subscribe());
+        }).execute());
     }
 
     @Override
@@ -163,7 +163,7 @@ public class ZoneDetailPresenter extends BasePresenter5 implements ZoneDetailCon
             public void onLoading(String tag) {
 
             }
-        }).subscribe();
+        }).execute();
     }
 
     @Override
@@ -217,7 +217,7 @@ public class ZoneDetailPresenter extends BasePresenter5 implements ZoneDetailCon
             public void onLoading(String tag) {
 
             }
-        }).subscribe();
+        }).execute();
         // The disposable is kept in praiseDisposable for the check above and is also registered
         // through add like the other requests.
         add(praiseDisposable);
@@ -266,7 +266,7 @@ public class ZoneDetailPresenter extends BasePresenter5 implements ZoneDetailCon
             public void onLoading(String tag) {
 
             }
-        }).subscribe());
+        }).execute());
     }
 
     @Override
@@ -303,7 +303,7 @@ public class ZoneDetailPresenter extends BasePresenter5 implements ZoneDetailCon
             public void onLoading(String tag) {
 
             }
-        }).subscribe());
+        }).execute());
     }
 
     @Override

@@ -104,7 +104,7 @@ public class ZoneListPresenter extends BasePresenter5 implements ZoneListContrac
                     }
 
                 })
-                .start();
+                .execute();
     }
 
 
@@ -141,7 +141,7 @@ public class ZoneListPresenter extends BasePresenter5 implements ZoneListContrac
                     }
 
                 })
-                .start());
+                .execute());
     }
 
 
@@ -178,7 +178,7 @@ public class ZoneListPresenter extends BasePresenter5 implements ZoneListContrac
                     }
 
                 })
-                .start());
+                .execute());
     }
 
     /**
@@ -227,7 +227,7 @@ public class ZoneListPresenter extends BasePresenter5 implements ZoneListContrac
 
                     }
                 })
-                .start());
+                .execute());
 
     }
 
@@ -304,7 +304,7 @@ public class ZoneListPresenter extends BasePresenter5 implements ZoneListContrac
                     }
 
                 })
-                .start());
+                .execute());
     }
 
     /**

@@ -86,7 +86,7 @@ public class ZonePublishPresenter extends BasePresenter5 implements ZonePublishC
                         return isSelected();
                     }
                 })
-                .start());
+                .execute());
     }
 
     /**
@@ -145,7 +145,7 @@ public class ZonePublishPresenter extends BasePresenter5 implements ZonePublishC
                         return isSelected();
                     }
                 })
-                .start());
+                .execute());
     }
 
     /**
@@ -194,7 +194,7 @@ public class ZonePublishPresenter extends BasePresenter5 implements ZonePublishC
                         return isSelected();
                     }
                 })
-                .start());
+                .execute());
     }
 
     /**

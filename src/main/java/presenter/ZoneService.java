@@ -28,7 +28,7 @@ public class ZoneService {
     private ZoneApi service;
 
     public ZoneService() {
-        service = HttpClient.createService(ZoneApi.class);
+        service = HttpClient.create(ZoneApi.class);
     }
 
     public io.reactivex.Observable<HttpResult<UploadImageResp>> uploadImages(Map<String, RequestBody> params) {

@@ -178,7 +178,7 @@ public class LoginService implements LoginModuleService {
         params.put("token", SpUtil.get("umeng_device_token"));
 
         HttpClient.request(HttpClient.create(UserApi2.class).logout(url, params))
-                .setCallback(new NetCallback<HttpResult<Boolean>>() {
+                .callback(new NetCallback<HttpResult<Boolean>>() {
                     @Override
                     public void onSuccess(String tag, HttpResult<Boolean> result) {
                         // The logged state is read before the logout callback runs, so it shows
@@ -205,7 +205,7 @@ public class LoginService implements LoginModuleService {
                         }
                     }
                 })
-                .start();
+                .execute();
     }
 
     @Override

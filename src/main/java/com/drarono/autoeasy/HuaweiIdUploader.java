@@ -53,7 +53,7 @@ public class HuaweiIdUploader {
         Gson gson = new Gson();
         RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, gson.toJson(body));
         Log.d("UploadHwID", gson.toJson(body));
-        HttpClient.wrap(HttpClient.create(HuaweiUploadApi.class).postHwId(requestBody).compose(SchedulerUtils.applySchedulers())).subscribe();
+        HttpClient.request(HttpClient.create(HuaweiUploadApi.class).postHwId(requestBody).compose(SchedulerUtils.applySchedulers())).execute();
     }
 
     interface HuaweiUploadApi {

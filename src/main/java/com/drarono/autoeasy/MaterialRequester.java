@@ -28,7 +28,7 @@ class MaterialRequester {
         params.put("groupName", "yinsiSwitch");
         params.put("version", AppConfig.VERSION_NAME);
         params.put("clientType", "1");
-        HttpClient.request(HttpClient.createService(MaterialApi.class)
+        HttpClient.request(HttpClient.create(MaterialApi.class)
                 .getCommonMaterial("http://api.carapp.example/app_config/api/v1/material/common_material", params)
                 .O000000o(SchedulerUtils.applySchedulers())
                 .O0000o0o(1L, TimeUnit.SECONDS))

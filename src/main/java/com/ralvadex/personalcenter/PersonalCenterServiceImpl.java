@@ -382,7 +382,7 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
         // is made. An empty or missing value triggers a fetch of the default address.
         String shoppingAddress = CacheManager.getInstance().getString("shopping_address");
         if (StringUtils.isEmpty(shoppingAddress))
-            HttpClient.create(new AddressApi().getDefaultAddress()).setCallback(new HttpCallback<HttpResult<List<ReceiveAddressListInfo>>>() {
+            HttpClient.request(new AddressApi().getDefaultAddress()).callback(new HttpCallback<HttpResult<List<ReceiveAddressListInfo>>>() {
                 @Override
                 public void onSuccess(String tag, HttpResult<List<ReceiveAddressListInfo>> response) {
                     Observable

@@ -44,7 +44,7 @@ public class SearchBundle implements IBundle {
         // stored before.
         HttpClient.request(ApiClient.create(SearchApi.class)
                 .getHotWord(SearchUrls.hotWordUrl))
-                .setCallback(new ResultCallback<HttpResult<SearchHotBean>>() {
+                .callback(new ResultCallback<HttpResult<SearchHotBean>>() {
                     @Override
                     public void onSuccess(String TAG, HttpResult<SearchHotBean> hotBeanHttpResult) {
                         SearchHotBean data = hotBeanHttpResult.data;

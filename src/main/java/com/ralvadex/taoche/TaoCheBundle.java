@@ -22,6 +22,7 @@ public class TaoCheBundle implements IBundle {
     @Override
     public void bind(Application application, boolean debug) {
         YLog.d("TaoCheBundle bind");
+        TaoCheManager.getInstance().init(application);
     }
 
     @Override

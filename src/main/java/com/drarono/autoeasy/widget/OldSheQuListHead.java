@@ -259,7 +259,7 @@ public class OldSheQuListHead extends RelativeLayout implements View.OnClickList
                 // failure in one does not skip the other.
                 try {
                     onJoinForumEvent(mForum.forumId, mIsFollowed);
-                    ForumFollowTracker.getInstance().saveFollow(mIsFollowed, String.valueOf(mForum.forumId), mForum.forumName, mForum.forumLogo);
+                    ForumFollowTracker.getInstance().onFollowChanged(mIsFollowed, String.valueOf(mForum.forumId), mForum.forumName, mForum.forumLogo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

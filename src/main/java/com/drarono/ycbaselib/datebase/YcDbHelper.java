@@ -12,6 +12,7 @@ import com.drarono.ycbaselib.datebase.model.CachedModel;
 import com.drarono.ycbaselib.datebase.model.CarSummary;
 import com.drarono.ycbaselib.datebase.model.ChatUserModel;
 import com.drarono.ycbaselib.datebase.model.Dealer;
+import com.drarono.ycbaselib.datebase.model.SeriesVideoModel;
 import com.drarono.ycbaselib.datebase.model.CheckViolationInfo;
 import com.drarono.ycbaselib.datebase.model.CheyouPublishModelDB;
 import com.drarono.ycbaselib.datebase.model.CityItem;
@@ -53,7 +54,7 @@ public class YcDbHelper extends SQLiteOpenHelper {
             CheckViolationInfo.class, CheyouPublishModelDB.class, NewsFav.class, CommentDraft.class,
             NewsScrollState.class, EmojiHistoryModel.class, PraiseReputation.class, SeriesHistoryModel.class,
             AnswerPublishModel.class, CityItem.class, CityWithAdvisor.class, Master.class, Serial.class,
-            CarSummary.class, ChatUserModel.class, Dealer.class
+            CarSummary.class, ChatUserModel.class, Dealer.class, SeriesVideoModel.class
     };
 
     private static volatile YcDbHelper instance;

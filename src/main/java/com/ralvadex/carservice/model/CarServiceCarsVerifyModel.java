@@ -61,8 +61,8 @@ public class CarServiceCarsVerifyModel extends CarServiceBaseModel<CarServiceApi
         requestParams.putInt("ownerid", ownerid);
         return HttpClient.request(mApiService.getOwnCarCard(CacheConfig.OWN_CAR_CARD_URL, requestParams.getParams()))
                 .withCode("0001")
-                .withCallback(callback)
-                .build();
+                .callback(callback)
+                .execute();
     }
 
 
@@ -112,8 +112,8 @@ public class CarServiceCarsVerifyModel extends CarServiceBaseModel<CarServiceApi
                 ? mApiService.uploadMyCarsVerifyWithImage(CacheConfig.OWN_CAR_IDENTITY_URL, body, part)
                 : mApiService.uploadMyCarsVerify(CacheConfig.OWN_CAR_IDENTITY_URL, body))
                 .withCode("0002")
-                .withCallback(result)
-                .build();
+                .callback(result)
+                .execute();
     }
 
     /**
@@ -149,8 +149,8 @@ public class CarServiceCarsVerifyModel extends CarServiceBaseModel<CarServiceApi
 
         return HttpClient.request(observable2)
                 .withCode("0027")
-                .withCallback(result)
-                .build();
+                .callback(result)
+                .execute();
     }
 
 }

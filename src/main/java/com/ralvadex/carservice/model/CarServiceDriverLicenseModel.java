@@ -50,8 +50,8 @@ public class CarServiceDriverLicenseModel extends CarServiceBaseModel<CarService
     public Disposable getUserDrivingLicence(HttpResultCallback<GetUserDrivingLicenceBean> callback) {
         return HttpClient.request(mApiService.getUserDrivingLicence(CacheConfig.DRIVING_LICENCE_URL))
                 .withCode("0003")
-                .withCallback(callback)
-                .build();
+                .callback(callback)
+                .execute();
     }
 
 
@@ -61,8 +61,8 @@ public class CarServiceDriverLicenseModel extends CarServiceBaseModel<CarService
     public Disposable deleteDriverLicense(HttpResultCallback<String> callback) {
         return HttpClient.request(mApiService.fetchString(CacheConfig.DELETE_DRIVING_LICENCE_URL))
                 .withCode("0004")
-                .withCallback(callback)
-                .build();
+                .callback(callback)
+                .execute();
     }
 
 
@@ -114,9 +114,9 @@ public class CarServiceDriverLicenseModel extends CarServiceBaseModel<CarService
                     RequestBodyUtils.createTextRequestBody(gender),
                     RequestBodyUtils.createTextRequestBody(address),
                     part))
-                    .withCallback(result)
+                    .callback(result)
                     .withCode("0005")
-                    .build();
+                    .execute();
         }
         return HttpClient.request(mApiService.addDriveLicense(
                 CacheConfig.DRIVE_CARD_URL,
@@ -127,9 +127,9 @@ public class CarServiceDriverLicenseModel extends CarServiceBaseModel<CarService
                 body,
                 RequestBodyUtils.createTextRequestBody(gender),
                 RequestBodyUtils.createTextRequestBody(address)))
-                .withCallback(result)
+                .callback(result)
                 .withCode("0005")
-                .build();
+                .execute();
     }
 
 

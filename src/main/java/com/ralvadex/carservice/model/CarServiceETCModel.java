@@ -1,6 +1,6 @@
 package com.ralvadex.carservice.model;
 
-import presenter.ResultCallback2;
+import presenter.LoadingCallback;
 import presenter.CacheConfig;
 import presenter.CarServiceApi;
 import presenter.HttpResultCallback;
@@ -56,16 +56,16 @@ public class CarServiceETCModel extends CarServiceBaseModel<CarServiceApi> {
 
     public Disposable obtainETCApplyInfo(HttpResultCallback<Integer> callback) {
         return HttpClient.request(mApiService.getCount(CacheConfig.ETC_APPLY_INFO_URL))
-                .withCallback(callback)
+                .callback(callback)
                 .withCode("0028")
-                .build();
+                .execute();
     }
 
     /**
      * OCR runs only with an existing file. Otherwise the callback gets an error whose message asks
      * for the licence photo.
      */
-    public Disposable recognizeVehicle(final ResultCallback2<HttpResult<RecognizeVehicleBean>> result,
+    public Disposable recognizeVehicle(final LoadingCallback<HttpResult<RecognizeVehicleBean>> result,
                                        String pathName) {
         File file = compressPhotoFile(pathName);
 
@@ -80,8 +80,8 @@ public class CarServiceETCModel extends CarServiceBaseModel<CarServiceApi> {
         }
 
         return HttpClient.request(observableHttpResult)
-                .withCallback(result)
-                .build();
+                .callback(result)
+                .execute();
     }
 
     /**

@@ -74,12 +74,12 @@ public class FullServiceModel extends CarServiceBaseModel<CarServiceApi> {
         requestParams.putString("type", "NewAllTools");
         requestParams.putInt("plat", 1);
         requestParams.putString("appver", AppInfo2.getInstance().getAppVersion());
-        return HttpClient.from(mApiService.getFullServiceList(ApiUrls3.USE_CAR_BY_TAGS_URL, requestParams.getParams()))
+        return HttpClient.request(mApiService.getFullServiceList(ApiUrls3.USE_CAR_BY_TAGS_URL, requestParams.getParams()))
                 .cacheKey(cacheKey)
                 .type(new TypeToken<HttpResult<List<FullServiceBean>>>() {
                 }.getType())
                 .subscribeOn(SchedulerProvider.getIoScheduler())
-                .loading(callback)
+                .callback(callback)
                 .execute();
     }
 
@@ -87,7 +87,7 @@ public class FullServiceModel extends CarServiceBaseModel<CarServiceApi> {
         ParamsBuilder params = new ParamsBuilder();
         params.putInt("plat", 1);
         params.putString("appver", AppInfo2.getInstance().getAppVersion());
-        return HttpClient.from(mApiService.getInspection(ApiUrls3.INSPECTION_URL, params.getParams()))
+        return HttpClient.request(mApiService.getInspection(ApiUrls3.INSPECTION_URL, params.getParams()))
                 .callback(callback).execute();
     }
 
@@ -103,7 +103,7 @@ public class FullServiceModel extends CarServiceBaseModel<CarServiceApi> {
         params.putDouble("longitude", CityHelper.getLongitudeCity());
         params.putDouble("latitude", CityHelper.getLatitudeCity());
         params.putString("city", CityHelper.getCityNameOrBlank());
-        return HttpClient.from(mApiService.getRefuelDetail(ApiUrls3.OIL_STATION_DETAIL_URL, params.getParams()))
+        return HttpClient.request(mApiService.getRefuelDetail(ApiUrls3.OIL_STATION_DETAIL_URL, params.getParams()))
                 .tag(tag)
                 .callback(resultCallback)
                 .execute();
@@ -118,7 +118,7 @@ public class FullServiceModel extends CarServiceBaseModel<CarServiceApi> {
         Observable<HttpResult<RefueListResponseBean>> apiObservable = mApiService.getRefuelList(ApiUrls3.OIL_STATIONS_URL, param.getParams());
         String cacheKey = CacheKeys.getCacheKey(ApiUrls3.OIL_STATIONS_URL, cacheParam);
         if (useCache) {
-            return HttpClient.from(apiObservable)
+            return HttpClient.request(apiObservable)
                     .cacheKey(cacheKey)
                     .type(new TypeToken<HttpResult<RefueListResponseBean>>() {
                     }.getType())
@@ -129,14 +129,14 @@ public class FullServiceModel extends CarServiceBaseModel<CarServiceApi> {
         }
         // This uncached path sets neither cacheKey nor subscribeOn, unlike the cached branch
         // above.
-        return HttpClient.from(apiObservable)
+        return HttpClient.request(apiObservable)
                 .tag(tag)
                 .callback(resultCallback)
                 .execute();
     }
 
     public Disposable getRefuelDialogConfig(ResultCallback<HttpResult<RefuelDialogConfigBean>> resultCallback) {
-        return HttpClient.from(mApiService.getRefuelDialogConfig(ApiUrls3.OIL_COUPON_POPUP_CONFIG_URL))
+        return HttpClient.request(mApiService.getRefuelDialogConfig(ApiUrls3.OIL_COUPON_POPUP_CONFIG_URL))
                 .callback(resultCallback)
                 .execute();
     }
@@ -154,7 +154,7 @@ public class FullServiceModel extends CarServiceBaseModel<CarServiceApi> {
 
         param.putString("stationId", stationId);
         param.putString("oilNo", oilTypeId);
-        return HttpClient.from(mApiService.getRefuelDetailFastResponse("https://mgateway.example/api/benefit/app/v2/oil/station/amounts", param.getParams()))
+        return HttpClient.request(mApiService.getRefuelDetailFastResponse("https://mgateway.example/api/benefit/app/v2/oil/station/amounts", param.getParams()))
                 .tag(tag)
                 .callback(resultCallback)
                 .execute();
@@ -174,7 +174,7 @@ public class FullServiceModel extends CarServiceBaseModel<CarServiceApi> {
 
         param.putString("stationId", stationId);
         param.putString("oilNo", oilTypeId);
-        return HttpClient.from(mApiService.getRefuelDetailFast("https://mgateway.example/api/benefit/app/v2/oil/station/amount/compute", param.getParams()))
+        return HttpClient.request(mApiService.getRefuelDetailFast("https://mgateway.example/api/benefit/app/v2/oil/station/amount/compute", param.getParams()))
                 .tag(tag)
                 .callback(resultCallback)
                 .execute();
@@ -195,7 +195,7 @@ public class FullServiceModel extends CarServiceBaseModel<CarServiceApi> {
         params.put("latitude",CityHelper.getLatitudeCity());
         params.put("subsidyAmount",totalAmount);
         params.put("payAmount",payAamount);
-        return HttpClient.from(mApiService.createRefuelOrder("https://mgateway.example/api/benefit/app/v1/oil/order/save", params))
+        return HttpClient.request(mApiService.createRefuelOrder("https://mgateway.example/api/benefit/app/v1/oil/order/save", params))
                 .tag(tag)
                 .callback(resultCallback)
                 .execute();
@@ -241,7 +241,7 @@ public class FullServiceModel extends CarServiceBaseModel<CarServiceApi> {
         ParamsBuilder param = new ParamsBuilder();
         param.putString("city", CityHelper.getLocationCityName());
         param.putString("code", "oli-app");
-        return HttpClient.from(mApiService.getRefuelExtra(ApiUrls3.OIL_ADVERT_LIST_URL, param.getParams()))
+        return HttpClient.request(mApiService.getRefuelExtra(ApiUrls3.OIL_ADVERT_LIST_URL, param.getParams()))
                 .callback(resultCallback)
                 .execute();
     }
@@ -249,7 +249,7 @@ public class FullServiceModel extends CarServiceBaseModel<CarServiceApi> {
     public Disposable detainSubscribe(String date, ResultCallback<HttpResult<Object>> resultCallback) {
         ParamsBuilder param = new ParamsBuilder();
         param.putString("reserveDate", date);
-        return HttpClient.from(mApiService.postDetainSubscribe(ApiUrls3.OIL_DETAIN_SUBSCRIBE_URL, param.getParams()))
+        return HttpClient.request(mApiService.postDetainSubscribe(ApiUrls3.OIL_DETAIN_SUBSCRIBE_URL, param.getParams()))
                 .callback(resultCallback)
                 .execute();
     }
@@ -262,14 +262,14 @@ public class FullServiceModel extends CarServiceBaseModel<CarServiceApi> {
         map.put("size", pageSize);
         map.put("status", status);
         map.put("benefitIds", benefitIds);
-        return HttpClient.from(mApiService.submitCouponInfo(ApiUrls3.COUPON_HISTORY_URL,map))
+        return HttpClient.request(mApiService.submitCouponInfo(ApiUrls3.COUPON_HISTORY_URL,map))
                 .callback(resultCallback)
                 .tag("getCouponList")
                 .execute();
     }
 
     public Disposable getPromotionalInfo(ResultCallback<HttpResult<RefuelPromotionalInfo>> resultCallback){
-        return HttpClient.from(mApiService.getRefuelPromotionalInfo(ApiUrls3.PROMOTIONAL_INFO_URL))
+        return HttpClient.request(mApiService.getRefuelPromotionalInfo(ApiUrls3.PROMOTIONAL_INFO_URL))
                 .callback(resultCallback)
                 .tag("getPromotionnalInfo")
                 .execute();

@@ -35,7 +35,7 @@ public class NetRequestHelper {
         return HttpClient.request(request)
                 .tag(tag)
                 .type(type)
-                .cache(cacheStrategy)
+                .cachePolicy(cacheStrategy)
                 .cacheKey(cacheKey)
                 .callback(new LoadingCallback<HttpResult<T>>() {
 

@@ -40,7 +40,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 /**
  * Entry to the app's API. create(Class) gives a Retrofit service on the shared client of
  * NetClientManager; every call passes an absolute URL, so the base URL is only a placeholder.
- * request(observable) and its synonyms wrap an answer stream in a Request, which subscribes on the
+ * request(observable) wraps an answer stream in a Request, which subscribes on the
  * io pool and hands results to a callback on the main thread.
  */
 public class HttpClient {
@@ -95,47 +95,7 @@ public class HttpClient {
         return getRetrofit().create(service);
     }
 
-    public static <S> S createService(Class<S> service) {
-        return create(service);
-    }
-
     public static <T> Request<T> request(Observable<? extends T> observable) {
-        return new Request<>(observable);
-    }
-
-    public static <T> Request<T> create(Observable<? extends T> observable) {
-        return new Request<>(observable);
-    }
-
-    public static <T> Request<T> execute(Observable<? extends T> observable) {
-        return new Request<>(observable);
-    }
-
-    public static <T> Request<T> from(Observable<? extends T> observable) {
-        return new Request<>(observable);
-    }
-
-    public static <T> Request<T> wrap(Observable<? extends T> observable) {
-        return new Request<>(observable);
-    }
-
-    public static <T> Request<T> with(Observable<? extends T> observable) {
-        return new Request<>(observable);
-    }
-
-    public static <T> Request<T> of(Observable<? extends T> observable) {
-        return new Request<>(observable);
-    }
-
-    public static <T> Request<T> prepare(Observable<? extends T> observable) {
-        return new Request<>(observable);
-    }
-
-    public static <T> Request<T> build(Observable<? extends T> observable) {
-        return new Request<>(observable);
-    }
-
-    public static <T> Request<T> observe(Observable<? extends T> observable) {
         return new Request<>(observable);
     }
 
@@ -150,9 +110,8 @@ public class HttpClient {
     }
 
     /**
-     * One request. Settings are chained; the request starts at a terminal call (execute, start,
-     * build, send, subscribe) or, when the chain ends at the callback, right after the current
-     * main-thread task. With a cache key and a type, the stored copy of the last answer is
+     * One request. Settings are chained; the request starts at execute (or subscribe(callback))
+     * or, when the chain ends at the callback, right after the current main-thread task. With a cache key and a type, the stored copy of the last answer is
      * delivered first (to deliver(key, value) when the callback has it), then the network answer,
      * which replaces the stored copy; a network failure is reported only when no stored copy was
      * delivered. The cache policy objects are kept as given; all requests follow that one rule.
@@ -169,6 +128,7 @@ public class HttpClient {
         private String cacheKey;
         private Type type;
         private Object policy;
+        private Scheduler subscribeScheduler;
         private Scheduler observeScheduler;
         private String code;
         private Object callback;
@@ -185,10 +145,6 @@ public class HttpClient {
             return this;
         }
 
-        public Request<T> setTag(String tag) {
-            return tag(tag);
-        }
-
         public Request<T> cacheKey(String cacheKey) {
             this.cacheKey = cacheKey;
             return this;
@@ -203,33 +159,14 @@ public class HttpClient {
             return this;
         }
 
-        public Request<T> resultType(Type type) {
-            return type(type);
-        }
-
-        public Request<T> responseType(Type type) {
-            return type(type);
-        }
-
-        public Request<T> parseType(Type type) {
-            return type(type);
-        }
-
-        public Request<T> cacheType(Type type) {
-            return type(type);
-        }
-
         public Request<T> cachePolicy(Object policy) {
             this.policy = policy;
             return this;
         }
 
-        public Request<T> cacheStrategy(Object policy) {
-            return cachePolicy(policy);
-        }
-
-        public Request<T> policy(Object policy) {
-            return cachePolicy(policy);
+        public Request<T> subscribeOn(Scheduler scheduler) {
+            subscribeScheduler = scheduler;
+            return this;
         }
 
         public Request<T> scheduler(Object scheduler) {
@@ -246,92 +183,20 @@ public class HttpClient {
             return this;
         }
 
-        public Request<T> setRequestCode(String code) {
-            return withCode(code);
-        }
-
         public Request<T> callback(Object callback) {
             this.callback = callback;
             MAIN.post(new Runnable() {
                 @Override
                 public void run() {
-                    start();
+                    execute();
                 }
             });
             return this;
         }
 
-        public Request<T> setCallback(Object callback) {
-            return callback(callback);
-        }
-
-        public Request<T> enqueue(Object callback) {
-            return callback(callback);
-        }
-
-        public Request<T> withCallback(Object callback) {
-            return callback(callback);
-        }
-
-        public Request<T> listener(Object callback) {
-            return callback(callback);
-        }
-
-        public Request<T> setListener(Object callback) {
-            return callback(callback);
-        }
-
-        public Request<T> resultCallback(Object callback) {
-            return callback(callback);
-        }
-
-        public Request<T> observer(Object callback) {
-            return callback(callback);
-        }
-
-        public Request<T> observe(Object callback) {
-            return callback(callback);
-        }
-
-        public Request<T> dataCallback(Object callback) {
-            return callback(callback);
-        }
-
-        public Request<T> cacheCallback(Object callback) {
-            return callback(callback);
-        }
-
-        public Request<T> withCacheCallback(Object callback) {
-            return callback(callback);
-        }
-
-        public Request<T> loadingCallback(Object callback) {
-            return callback(callback);
-        }
-
-        public Request<T> result(Object callback) {
-            return callback(callback);
-        }
-
         public Request<T> subscribe(Object callback) {
             this.callback = callback;
-            return start();
-        }
-
-        public Request<T> subscribe() {
-            return start();
-        }
-
-        public Request<T> execute() {
-            return start();
-        }
-
-        public Request<T> build() {
-            return start();
-        }
-
-        public Request<T> send() {
-            return start();
+            return execute();
         }
 
         public Disposable disposable() {
@@ -354,7 +219,7 @@ public class HttpClient {
             return cacheKey != null && type != null;
         }
 
-        public synchronized Request<T> start() {
+        public synchronized Request<T> execute() {
             if (started || disposed) return this;
             started = true;
             final Object target = callback;
@@ -391,7 +256,7 @@ public class HttpClient {
                 }));
             }
             Callbacks.start(target, tag);
-            disposable = chain.subscribeOn(Schedulers.io())
+            disposable = chain.subscribeOn(subscribeScheduler != null ? subscribeScheduler : Schedulers.io())
                     .observeOn(observeScheduler != null ? observeScheduler : AndroidSchedulers.mainThread())
                     .subscribeWith(new DisposableObserver<Object[]>() {
                         @Override

@@ -249,7 +249,7 @@ public class UserExperienceTasks {
                         }
                     }
                 })
-                .start();
+                .execute();
     }
 
     private static void showSnackbar(Context context, final Task task, final int duration) {

@@ -91,7 +91,7 @@ public class HotTopicGroupActivity extends BaseNewsFragmentActivity implements V
             loadingView.setStatus(Loading.Status.START);
         }
         HttpClient.request(topicRequest.getTopicList())
-                .enqueue(new ResultCallback<HttpResult<List<ChoiceTopicBean>>>() {
+                .callback(new ResultCallback<HttpResult<List<ChoiceTopicBean>>>() {
                     @Override
                     public void onSuccess(String tag, HttpResult<List<ChoiceTopicBean>> response) {
                         handleTopics(tag, response);

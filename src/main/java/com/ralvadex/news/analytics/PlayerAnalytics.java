@@ -155,8 +155,8 @@ public class PlayerAnalytics extends PlayerControllerAdapter {
         }
         String videoUrl = playerModel.uniqueId;
         // Argument order must match StarLevelApi.reportContent; the selected option id goes fourth.
-        HttpClient.create(new StarLevelApi().reportContent(authorId, videoId, videoUrl, optionBean.getId(), url, title, videoType))
-                .setListener(new AvailableListener() {
+        HttpClient.request(new StarLevelApi().reportContent(authorId, videoId, videoUrl, optionBean.getId(), url, title, videoType))
+                .callback(new AvailableListener() {
                     @Override
                     public void onSuccess(String type, Object result) {
                         // Raw cast: a result that is not an HttpResult throws ClassCastException,

@@ -207,7 +207,7 @@ public class BaseNewsFragment extends BPBaseFragment {
     private void submitReport(int type, final String contentId, String platformId, String reportType,
                               final String author, String title, int newsType) {
         StarLevelApi newsApi = new StarLevelApi();
-        HttpClient.create(newsApi.reportContent(type, contentId, platformId, reportType, author, title, newsType)).setListener(new AvailableListener() {
+        HttpClient.request(newsApi.reportContent(type, contentId, platformId, reportType, author, title, newsType)).callback(new AvailableListener() {
             @Override
             public void onSuccess(String type, Object result) {
                 onSuccessResult(type, (HttpResult) result);

@@ -659,7 +659,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                     View view = mRecyclerView.findViewWithTag("NewsDetailProgram");
                     if (view instanceof NewsDetailProgram) {
                         NewsDetailProgram simpProgram = (NewsDetailProgram) view;
-                        simpProgram.refresh();
+                        simpProgram.trackVisibleItems();
                     }
                 }
             } else if (item.getViewType() == 29) {
@@ -691,7 +691,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                     View view = mRecyclerView.findViewWithTag("ForumItemView");
                     if (view instanceof ForumItemView) {
                         ForumItemView simpProgram = (ForumItemView) view;
-                        simpProgram.refresh();
+                        simpProgram.trackVisibleItems();
                     }
                 }
             } else if (item instanceof MediaInfo) {
@@ -705,7 +705,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                 if (mRecyclerView != null) {
                     View view = mRecyclerView.findViewWithTag(RelevanRecommCarView.class.getSimpleName());
                     if (view instanceof RelevanRecommCarView) {
-                        ((RelevanRecommCarView) view).trackExposure();
+                        ((RelevanRecommCarView) view).reportExposure();
                     }
                 }
             } else if (item instanceof RelevantNewFoldModel) {
@@ -2097,7 +2097,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                     updateCommentReply(commentBean, position);
                     break;
                 case "COMMENT_REPORT":
-                    detailWidget.showReportMenu(getParentActivity(), commentBean);
+                    detailWidget.reportComment(getParentActivity(), commentBean);
                     break;
                 case "COMMENT_DEL":
                     // The product code here is "1" for type 20 and "8" otherwise, matching the

@@ -581,7 +581,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
                     // The image offset is the row's top plus the corner view's top. For example, a
                     // row at 400 px with the corner at 20 px gives 420, measured against the list
                     // height.
-                    itemHollowAdImage.updateOffset(view.getTop() + itemHollowAdCornerView.getTop(), mRecyclerView.getHeight());
+                    itemHollowAdImage.updateScale(view.getTop() + itemHollowAdCornerView.getTop(), mRecyclerView.getHeight());
                 }
             }
         }

@@ -327,7 +327,7 @@ public class VideoCommentFragment extends BaseNewsFragment implements NewsDetail
                     updateComment(commonCommentBean, postion);
                     break;
                 case "COMMENT_REPORT":
-                    commentHelper.showReportMenu(getParentActivity(), commonCommentBean);
+                    commentHelper.reportComment(getParentActivity(), commonCommentBean);
                     break;
                 case "COMMENT_DEL":
                     commentHelper.deleteComment("" + getCommentType(), videoId, commonCommentBean.getId(), this, postion);

@@ -270,7 +270,7 @@ public class VideoDetailInfoFragment extends BaseNewsFragment implements NewsDet
                     if (mRecyclerView!=null) {
                         View view = mRecyclerView.findViewWithTag(RelevanRecommCarView.class.getSimpleName());
                         if (view instanceof RelevanRecommCarView) {
-                            ((RelevanRecommCarView) view).refreshData();
+                            ((RelevanRecommCarView) view).refresh();
                         }
                     }
 

@@ -1118,8 +1118,8 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
 
         // Sends "1" to add the album to favourites when it is not yet favourited and "0" to remove
         // it. 23 is the same content type value passed to submitReport and NewsTypeNames.
-        HttpClient.execute(starLevelApi.setCollectStatus(contentId + "", 23 + "", image,
-                albumModel.title, " ", albumModel.publishTime, !favorited ? "1" : "0")).enqueue(new NetCallback<HttpResult<String>>() {
+        HttpClient.request(starLevelApi.setCollectStatus(contentId + "", 23 + "", image,
+                albumModel.title, " ", albumModel.publishTime, !favorited ? "1" : "0")).callback(new NetCallback<HttpResult<String>>() {
             @Override
             public boolean isAvailable() {
                 return CallbackHelper.accepts(this);
@@ -1153,7 +1153,7 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
             @Override
             public void onFail(String errMessage, Throwable e) {
             }
-        }).start();
+        }).execute();
         AnalyticsTracker.getInstance()
                 .setAction(favorited ? "quxiaoshoucang" : "shoucang")
                 .setSource("difu")

@@ -377,7 +377,7 @@ public class NewsRouter {
                     // Examples: type 20 or 21 reports code 9, and type 33 reports 13. The response
                     // is ignored in both callbacks.
                     int shareCode = news.type == 20 || news.type == 21 ? 9 : 13;
-                    HttpClient.execute(new StarLevelApi().executeTask(shareCode, news.id))
+                    HttpClient.request(new StarLevelApi().executeTask(shareCode, news.id))
                             .callback(new AvailableListener<HttpResult<String>>() {
                                 @Override
                                 public void onSuccess(String s, HttpResult<String> stringHttpResult) {
@@ -392,7 +392,7 @@ public class NewsRouter {
                                 public boolean isAvailable() {
                                     return ListenerUtils.accepts(this);
                                 }
-                            }).send();
+                            }).execute();
                 }
             }
         }).content(news.shareData.content)
@@ -915,7 +915,7 @@ public class NewsRouter {
             // The loading dialog is shown before the request, and both callbacks dismiss it before
             // sharing. An empty shareUrl or a failed request falls back to a plain share with
             // shareData.img.
-            HttpClient.execute(newsApi.modifyShareCover(shareData.id,
+            HttpClient.request(newsApi.modifyShareCover(shareData.id,
                     shareData.publishTime, shareData.showName, shareData.img, 0).timeout(4L, TimeUnit.SECONDS))
                     .callback(new AvailableListener<HttpResult<ShareDataModel>>() {
                         @Override
@@ -950,7 +950,7 @@ public class NewsRouter {
                         public boolean isAvailable() {
                             return ListenerUtils.accepts(this);
                         }
-                    }).send();
+                    }).execute();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -962,7 +962,7 @@ public class NewsRouter {
             LoadingDialog.show(activity, "图片生成中...");
             // Dismissing the dialog is left to shareBitmapFromUrl, which is reached on every path
             // except a failure after the activity has started finishing.
-            HttpClient.execute(newsApi.getNewsShareGraph(shareData).timeout(4L, TimeUnit.SECONDS))
+            HttpClient.request(newsApi.getNewsShareGraph(shareData).timeout(4L, TimeUnit.SECONDS))
                     .callback(new AvailableListener<HttpResult<ShareDataModel>>() {
                         @Override
                         public void onSuccess(String s, HttpResult<ShareDataModel> dataModelHttpResult) {
@@ -987,7 +987,7 @@ public class NewsRouter {
                         public boolean isAvailable() {
                             return ListenerUtils.accepts(this);
                         }
-                    }).send();
+                    }).execute();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1000,7 +1000,7 @@ public class NewsRouter {
             LoadingDialog.show(activity, "图片生成中...");
             // A null or empty img is sent as "". The type passed by the caller is forwarded as the
             // last argument, after a fixed 4.
-            HttpClient.execute(newsApi.getVideoShareImage(shareData.id, shareData.duration, shareData.publishTime, TextUtils.isEmpty(shareData.img) ? "" : shareData.img, shareData.title, 4, type).timeout(4L, TimeUnit.SECONDS))
+            HttpClient.request(newsApi.getVideoShareImage(shareData.id, shareData.duration, shareData.publishTime, TextUtils.isEmpty(shareData.img) ? "" : shareData.img, shareData.title, 4, type).timeout(4L, TimeUnit.SECONDS))
                     .callback(new AvailableListener<HttpResult<ShareDataModel>>() {
                         @Override
                         public void onSuccess(String s, HttpResult<ShareDataModel> dataModelHttpResult) {
@@ -1023,7 +1023,7 @@ public class NewsRouter {
                         public boolean isAvailable() {
                             return ListenerUtils.accepts(this);
                         }
-                    }).send();
+                    }).execute();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1037,7 +1037,7 @@ public class NewsRouter {
             // The second argument here is vistorCount and the last is 1, whereas shareWechatPoster
             // sends publishTime and 0 to the same modifyShareCover call. A null or empty img is
             // sent as "".
-            HttpClient.execute(newsApi.modifyShareCover(shareData.id,
+            HttpClient.request(newsApi.modifyShareCover(shareData.id,
                     shareData.vistorCount, shareData.showName, TextUtils.isEmpty(shareData.img) ? "" : shareData.img, 1).timeout(4L, TimeUnit.SECONDS))
                     .callback(new AvailableListener<HttpResult<ShareDataModel>>() {
                         @Override
@@ -1070,7 +1070,7 @@ public class NewsRouter {
                         public boolean isAvailable() {
                             return ListenerUtils.accepts(this);
                         }
-                    }).send();
+                    }).execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -138,9 +138,9 @@ public class PersonalMyOrderActivity extends BasePersonalCenterActivity {
      * Both deliver and onSuccess lead to onOrdersLoaded, and any request failure closes the page.
      */
     private void loadOrders() {
-        HttpClient.with(new UserCenterApi().getOrderStats())
+        HttpClient.request(new UserCenterApi().getOrderStats())
                 .tag("personal_my_order")
-                .resultType(new TypeToken<HttpResult<MyOrder>>() {}.getType())
+                .type(new TypeToken<HttpResult<MyOrder>>() {}.getType())
                 .scheduler(SchedulerProvider.getDefault())
                 .callback(new DataCallback<HttpResult<MyOrder>>() {
                     @Override

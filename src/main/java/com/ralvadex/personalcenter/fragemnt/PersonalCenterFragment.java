@@ -1041,7 +1041,7 @@ public class PersonalCenterFragment extends BasePersonCenterFragment
     private void blockUser() {
         UserApi api = new UserApi();
         HttpClient
-                .with(api.setBlacklist(userId, personalInfo.blackStatus != 1))
+                .request(api.setBlacklist(userId, personalInfo.blackStatus != 1))
                 .callback(new HttpCallback<HttpResult<FollowState>>() {
                     @Override
                     public void onSuccess(String message, HttpResult<FollowState> result) {

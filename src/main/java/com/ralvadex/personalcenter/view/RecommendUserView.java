@@ -171,7 +171,7 @@ public class RecommendUserView extends LinearLayout implements View.OnClickListe
         if (isFocused) {
             ClickTracker.trackUnfollowUserClick(targetUserId);
             HttpClient.request(focusApi.cancelFollow(targetUserId))
-                    .setCallback(new HttpCallback() {
+                    .callback(new HttpCallback() {
                         @Override
                         public void onSuccess(String url, Object httpResult) {
                             onFollowResult(url, (HttpResult) httpResult);
@@ -224,7 +224,7 @@ public class RecommendUserView extends LinearLayout implements View.OnClickListe
         FocusApi2 focusApi = new FocusApi2();
         String otherUserIds = buildOtherUserIds(entity);
         HttpClient.request(focusApi.getFollowRecommend(position, entity.getUserId(), page, otherUserIds))
-                .setCallback(new HttpCallback() {
+                .callback(new HttpCallback() {
                     @Override
                     public void onSuccess(String url, Object httpResult) {
                         onFocusResult(url, (HttpResult) httpResult);

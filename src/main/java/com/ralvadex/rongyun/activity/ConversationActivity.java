@@ -151,7 +151,7 @@ public class ConversationActivity extends RongImBaseActivity implements GroupNot
 		if (TextUtils.isEmpty(pVendorId) || (TextUtils.isEmpty(serialId) && TextUtils.isEmpty(carId))) {
 			return;
 		}
-		HttpClient.execute(new GroupChatApi().getVendorInfo(pVendorId, serialId, carId)).enqueue(new LoadingCallback<HttpResult<VendorBean>>() {
+		HttpClient.request(new GroupChatApi().getVendorInfo(pVendorId, serialId, carId)).callback(new LoadingCallback<HttpResult<VendorBean>>() {
 			@Override
 			public void onSuccess(String api, HttpResult<VendorBean> result) {
 				if (result != null && result.data != null) {
@@ -195,7 +195,7 @@ public class ConversationActivity extends RongImBaseActivity implements GroupNot
 			public void onLoading(String api) {
 
 			}
-		}).start();
+		}).execute();
 
 	}
 

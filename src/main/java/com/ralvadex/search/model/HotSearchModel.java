@@ -144,7 +144,7 @@ public class HotSearchModel extends BaseSearchModel<SearchApi> {
                 newHttpResult.data = returnBean;
                 return newHttpResult;
             }
-        })).tag(tag).observer(observerWrapper).subscribe();
+        })).tag(tag).callback(observerWrapper).execute();
     }
 
     /**

@@ -75,7 +75,7 @@ public class FeedbackInputViewDialog extends Dialog implements DialogInterface.O
             dismiss();
         } else if (R.id.feedback_submit == view.getId()) {
             // The text is trimmed before sending. The search id is looked up from feedbackTarget.
-            disposable = HttpClient.observe(HotSearchModel.getsInstance().feedback(SearchEventTracker.getSearchId(feedbackTarget), feedbackType, inputView.getText().toString().trim()))
+            disposable = HttpClient.request(HotSearchModel.getsInstance().feedback(SearchEventTracker.getSearchId(feedbackTarget), feedbackType, inputView.getText().toString().trim()))
                     .callback(new ResultCallback() {
                         @Override
                         public void onSuccess(String key, Object result1) {
@@ -97,7 +97,7 @@ public class FeedbackInputViewDialog extends Dialog implements DialogInterface.O
                             // Ties the callback to the dialog being shown.
                             return FeedbackInputViewDialog.this.isShowing();
                         }
-                    }).subscribe();
+                    }).execute();
         }
         NBSActionInstrumentation.onClickEventExit();
     }

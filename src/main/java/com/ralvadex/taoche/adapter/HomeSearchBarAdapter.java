@@ -1,5 +1,7 @@
 package com.ralvadex.taoche.adapter;
 
+import com.ralvadex.carmodel.common.base.adapter.BaseWrapperMultiTypeViewHolder;
+import com.ralvadex.carmodel.common.base.adapter.BaseMultiTypeAdapter;
 import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -28,14 +30,14 @@ public class HomeSearchBarAdapter extends BaseMultiTypeAdapter<TaoCheHomeHeaderS
 
     /**
      * When the bean has no city name, the city label falls back to
-     * AppConfigStrings.getDefaultCityName().
+     * AppConfigStrings.getCityName().
      */
     @Override
     protected void convert(@NonNull BaseWrapperMultiTypeViewHolder viewHolder, @NonNull TaoCheHomeHeaderSearchBean bean) {
         ((TextView) viewHolder.getView(R.id.tv_carmodel_home_search_hint))
                 .setText(TextUtil.orEmpty(bean.getSearchHint()));
         ((TextView) viewHolder.getView(R.id.tv_carmodel_index_page_city))
-                .setText(TextUtil.orDefault(bean.getCityName(), AppConfigStrings.getDefaultCityName()));
+                .setText(TextUtil.orDefault(bean.getCityName(), AppConfigStrings.getCityName()));
         ((TextView) viewHolder.getView(R.id.tv_carmodel_index_page_city)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,5 +1,7 @@
 package com.ralvadex.taoche.adapter;
 
+import com.ralvadex.carmodel.common.base.adapter.BaseWrapperMultiTypeViewHolder;
+import com.ralvadex.carmodel.common.base.adapter.BaseMultiTypeAdapter;
 import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;

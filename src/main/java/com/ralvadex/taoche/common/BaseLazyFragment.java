@@ -1,5 +1,6 @@
 package com.ralvadex.taoche.common;
 
+import android.content.Context;
 import android.view.View;
 
 import com.ralvadex.carmodel.common.base.BasePresenter;
@@ -14,6 +15,14 @@ public abstract class BaseLazyFragment<P extends BasePresenter> extends BaseCarM
     protected boolean lazyVisible;
     protected boolean lazyInited;
     private boolean viewCreated;
+    /** The host's context, from onAttach. */
+    protected Context mContext;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
 
     @Override
     public void onViewCreated(View view, android.os.Bundle savedInstanceState) {

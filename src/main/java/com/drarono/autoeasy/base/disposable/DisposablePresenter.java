@@ -10,7 +10,7 @@ public abstract class DisposablePresenter {
 
     private final CompositeDisposable disposables = new CompositeDisposable();
 
-    protected void addDisposable(Disposable disposable) {
+    public void addDisposable(Disposable disposable) {
         disposables.add(disposable);
     }
 

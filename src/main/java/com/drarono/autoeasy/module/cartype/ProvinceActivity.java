@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
-import com.drarono.autoeasy.module.cartype.fragment.ProvinceFragment;
+import com.drarono.autoeasy.module.cartype.fragment.CommonProvinceFragment;
 
 /**
  * The city picker. ProvinceFragment reads "type" (1 hands the city back in the result, else it is
@@ -43,6 +43,6 @@ public class ProvinceActivity extends BaseFragmentActivity {
         if (mTitleView != null) {
             mTitleView.setCenterTitieText(R.string.province_title);
         }
-        replaceFragment(R.id.base_container, new ProvinceFragment());
+        replaceFragment(R.id.base_container, CommonProvinceFragment.newInstance());
     }
 }

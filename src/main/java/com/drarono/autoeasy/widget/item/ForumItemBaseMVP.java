@@ -31,6 +31,7 @@ import com.drarono.autoeasy.module.cheyou.cheyoutab.ForumItemData;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.contract.ForumItemContract;
 import com.drarono.autoeasy.module.login.activity.LoginActivity;
 import com.drarono.autoeasy.module.news.AlbumBigPicActivity;
+import com.drarono.autoeasy.module.news.BaseBigImagesActivity;
 import com.drarono.autoeasy.module.news.BigPicActivity;
 import com.drarono.autoeasy.module.news.HuodongPicsActivity;
 import com.drarono.autoeasy.module.news.IJKVideoActivity;
@@ -186,27 +187,27 @@ public class ForumItemBaseMVP extends LinearLayout implements View.OnClickListen
 
     @Override
     public void goTiCheZuoYeLocal(String teacherName, int index) {
-        TiCheZuoyePicsActivity.startLocal(getContext(), teacherName, index);
+        TiCheZuoyePicsActivity.startWithQueryId(getContext(), teacherName, index);
     }
 
     @Override
     public void goTiCheZuoYeNet(int teacherID, int index, String teacherName) {
-        TiCheZuoyePicsActivity.startNet(getContext(), teacherID, index, teacherName);
+        TiCheZuoyePicsActivity.startWithTopicId(getContext(), teacherID, index, BaseBigImagesActivity.FROM_CHEYOU_TICHEZUOYE);
     }
 
     @Override
     public void goHuodong(int index, String title, int topicID) {
-        HuodongPicsActivity.start(getContext(), index, title, topicID);
+        HuodongPicsActivity.launch(getContext(), topicID, BaseBigImagesActivity.FROM_CHEYOU_HUODONGTIE, index);
     }
 
     @Override
     public void goReputationPic(int koubeiType, String title, int koubeiSerial, int reputationId, int index) {
-        HuodongPicsActivity.startReputation(getContext(), koubeiType, title, koubeiSerial, reputationId, index);
+        HuodongPicsActivity.launchWithKoubei(getContext(), reputationId, BaseBigImagesActivity.FROM_CHEYOU_REPUTATION, index, reputationId, koubeiType);
     }
 
     @Override
     public void goBiPicActivity(ArrayList<String> images, int index, String postId, int sourceTab, int topicId) {
-        BigPicActivity.start(getContext(), images, index, postId, sourceTab, topicId);
+        BigPicActivity.startBigPicWithTopic(getContext(), images, index, postId, sourceTab, topicId);
     }
 
     @Override
@@ -252,10 +253,10 @@ public class ForumItemBaseMVP extends LinearLayout implements View.OnClickListen
         // view's context and false.
         if (from.shareInfo.type == 23) {
             AlbumBigPicActivity.start(null, "" + from.shareInfo.newsId, null,
-                    index, null, mPresenter.getSourceTab(), 17, true, from.topicId, from.getTopicMode());
+                    index, null, BaseBigImagesActivity.FROM_CHEYOU_NEWS_PICS_SHARE_LIST, 17, true, from.topicId, from.getTopicMode());
         } else {
             AlbumBigPicActivity.start(getContext(), "" + from.shareInfo.newsId, null,
-                    index, null, mPresenter.getSourceTab(), 17, false, from.topicId, from.getTopicMode());
+                    index, null, BaseBigImagesActivity.FROM_CHEYOU_NEWS_PICS_SHARE_LIST, 17, false, from.topicId, from.getTopicMode());
         }
     }
 

@@ -189,7 +189,7 @@ public class ShequItemWithFocus extends BaseItemView<ForumList> {
                 ToastUtil.show(focus ? "关注成功" : "取消关注成功");
             }
             //发埋点
-            ForumFollowTracker.getInstance().trackFollow(focus, String.valueOf(ShequItemWithFocus.this.getData().forumId),
+            ForumFollowTracker.getInstance().onFollowChanged(focus, String.valueOf(ShequItemWithFocus.this.getData().forumId),
                     ShequItemWithFocus.this.getData().forumName, ShequItemWithFocus.this.getData().logo);
             //发event
             EventBus.getDefault().post(new CheyouEvent.JoinForumEvent(focus, ShequItemWithFocus.this.getData().forumId, null));

@@ -30,6 +30,20 @@ public class AnswerPublishDao extends BaseDao<AnswerPublishModel> {
                 CachedModelColumns.ROW_ORDER_DESC, null);
     }
 
+    /** Adds the answer and returns its row id. */
+    public long insert(AnswerPublishModel model) {
+        long id = insertRow(model);
+        if (id >= 0) {
+            model.setId(String.valueOf(id));
+        }
+        return id;
+    }
+
+    /** Writes the answer over its row (by row id). */
+    public int update(AnswerPublishModel model) {
+        return updateRows(model.getContentValues(), CachedModel.ID + "=?", model.getId());
+    }
+
     /** The answer with this row id, null when there is none. */
     public AnswerPublishModel queryById(String id) {
         return queryFirst(CachedModel.ID + "=?", id);

@@ -454,7 +454,7 @@ public class ForumModeratorIntegralActivity extends BaseInteractionActivity
     }
 
     private void exchangeScore() {
-        HttpClient.create(forumApi.getExchangeLink()).setCallback(new ResultCallback() {
+        HttpClient.request(forumApi.getExchangeLink()).callback(new ResultCallback() {
             @Override
             public void onSuccess(String tag, Object object) {
                 handleResult(tag, (HttpResult) object);

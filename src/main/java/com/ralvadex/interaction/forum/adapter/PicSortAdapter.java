@@ -40,7 +40,7 @@ public class PicSortAdapter extends CommonRecycleViewAdapter<TopicPhotoModel> im
         View view = inflater.inflate(getLayoutId(viewType), parent, false);
         CommonRecyclerViewHolder holder = new CommonRecyclerViewHolder(view);
         if (viewType == TYPE_PIC) {
-            View pic = holder.findView(R.id.forum_pic_ll);
+            View pic = holder.getView(R.id.forum_pic_ll);
             ViewGroup.LayoutParams layoutParams = pic.getLayoutParams();
             // Example: 1080px screen minus 144px (48dp at density 3) leaves 936, so cells are
             // 312px tall.
@@ -53,8 +53,8 @@ public class PicSortAdapter extends CommonRecycleViewAdapter<TopicPhotoModel> im
     @Override
     public void bindItem(CommonRecyclerViewHolder holder, int position, TopicPhotoModel model) {
         if (holder.getItemViewType() == TYPE_PIC) {
-            ImageView picView = (ImageView) holder.findView(R.id.interaction_community_pic_iv);
-            TextView textView = (TextView) holder.findView(R.id.forum_tv_pic_content);
+            ImageView picView = (ImageView) holder.getView(R.id.interaction_community_pic_iv);
+            TextView textView = (TextView) holder.getView(R.id.forum_tv_pic_content);
             // Types 1 and 4 show text, type 2 an image (local media first, then fullPath), type 5
             // an emoji image looked up from content.
             if (model.type == 1 || model.type == 4) {

@@ -15,26 +15,26 @@ class PostTitleTagBinder {
     static void bindTitleTags(Context context, CommonRecyclerViewHolder holder, PostDetailTitleTagInfoModel model) {
         // Types 4 and 5 show no title.
         if (model.postType == 4 || model.postType == 5) {
-            holder.findView(R.id.forum_tv_detail_title).setVisibility(View.GONE);
+            holder.getView(R.id.forum_tv_detail_title).setVisibility(View.GONE);
         } else {
-            holder.findView(R.id.forum_tv_detail_title).setVisibility(View.VISIBLE);
+            holder.getView(R.id.forum_tv_detail_title).setVisibility(View.VISIBLE);
             holder.setText(R.id.forum_tv_detail_title, model.title);
         }
         if (model.postType == 5) {
             // For type 5 the verify stamp is shown in the author row by PostUserInfoBinder, so it
             // is hidden here.
-            holder.findView(R.id.forum_iv_verify_stamp).setVisibility(View.GONE);
+            holder.getView(R.id.forum_iv_verify_stamp).setVisibility(View.GONE);
         } else {
-            holder.findView(R.id.forum_iv_verify_stamp).setVisibility(model.verifyStatus == 0 ? View.VISIBLE : View.GONE);
+            holder.getView(R.id.forum_iv_verify_stamp).setVisibility(model.verifyStatus == 0 ? View.VISIBLE : View.GONE);
         }
-        TextView dailyTagNameView = (TextView) holder.findView(R.id.forum_tv_detail_recorder_in);
+        TextView dailyTagNameView = (TextView) holder.getView(R.id.forum_tv_detail_recorder_in);
         if (TextUtils.isEmpty(model.dailyTagName)) {
             dailyTagNameView.setVisibility(View.GONE);
         } else {
             dailyTagNameView.setVisibility(View.VISIBLE);
             dailyTagNameView.setText(new StringBuilder("本帖被收录进精选日报-").append(model.dailyTagName).append("，并获得200车币奖励").toString());
         }
-        TextView iconView = (TextView) holder.findView(R.id.forum_tv_post_flag);
+        TextView iconView = (TextView) holder.getView(R.id.forum_tv_post_flag);
         SpannableStringBuilder buildPostIcons = TopicTagSpans.buildPostIcons(context, model.isAllTop, model.isTop, model.isHome, model.isDaily, model.postType, model.blastPost, model.isDigest, model.isAssisted);
         // The icon view is hidden when no flag produced any text.
         if (TextUtils.isEmpty(buildPostIcons.toString())) {

@@ -33,27 +33,27 @@ import io.reactivex.disposables.Disposable;
 public class PostUserInfoBinder {
     static void bindFollowButton(final Context context, CommonRecyclerViewHolder holder, final int position, final PostDetailUserInfoModel model, final PostDetailAdapter.ActionListener listener) {
         bindUserHeader(context, holder, model);
-        final TextView notAttentionView = (TextView) holder.findView(R.id.forum_not_attention);
-        final FrameLayout concernLayout = (FrameLayout) holder.findView(R.id.forum_concern_fl);
-        final ProgressBar progressBar = (ProgressBar) holder.findView(R.id.forum_pb_sd);
-        final ImageView hasAttentionView = (ImageView) holder.findView(R.id.forum_has_attention);
+        final TextView notAttentionView = (TextView) holder.getView(R.id.forum_not_attention);
+        final FrameLayout concernLayout = (FrameLayout) holder.getView(R.id.forum_concern_fl);
+        final ProgressBar progressBar = (ProgressBar) holder.getView(R.id.forum_pb_sd);
+        final ImageView hasAttentionView = (ImageView) holder.getView(R.id.forum_has_attention);
         // The follow button is drawn from model.user.followType, so the clicks below change that
         // field before redrawing.
         ForumHelper.updateFollowButton(concernLayout, notAttentionView, progressBar, hasAttentionView, model, 0);
         if (model.postType == 5) {
             if (model.verifyStatus == 0) {
-                holder.findView(R.id.forum_iv_verify_stamp).setVisibility(View.VISIBLE);
+                holder.getView(R.id.forum_iv_verify_stamp).setVisibility(View.VISIBLE);
                 // Moves the stamp 70dp in from the right only for another user who is not yet
                 // followed (followType 0), the only case where it gets that margin.
                 if (model.user != null && !ModuleRouter.isCurrentUser(model.user.uid) && model.user.followType == 0) {
-                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.findView(R.id.forum_iv_verify_stamp).getLayoutParams();
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.getView(R.id.forum_iv_verify_stamp).getLayoutParams();
                     layoutParams.rightMargin = DensityUtils2.dp2px(70.0f);
                 }
             } else {
-                holder.findView(R.id.forum_iv_verify_stamp).setVisibility(View.GONE);
+                holder.getView(R.id.forum_iv_verify_stamp).setVisibility(View.GONE);
             }
         } else {
-            holder.findView(R.id.forum_iv_verify_stamp).setVisibility(View.GONE);
+            holder.getView(R.id.forum_iv_verify_stamp).setVisibility(View.GONE);
         }
         notAttentionView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,19 +119,19 @@ public class PostUserInfoBinder {
         if (model == null) {
             return;
         }
-        ImageView headerView = (ImageView) holder.findView(R.id.forum_header_iv);
-        ImageView headerIconView = (ImageView) holder.findView(R.id.forum_header_icon_iv);
-        LinearLayout nameLayout = (LinearLayout) holder.findView(R.id.forum_owner_ll);
-        TextView nameView = (TextView) holder.findView(R.id.forum_name_tv);
-        TextView identificationView = (TextView) holder.findView(R.id.forum_header_identification);
-        TextView carIdentificationView = (TextView) holder.findView(R.id.forum_owner_name);
+        ImageView headerView = (ImageView) holder.getView(R.id.forum_header_iv);
+        ImageView headerIconView = (ImageView) holder.getView(R.id.forum_header_icon_iv);
+        LinearLayout nameLayout = (LinearLayout) holder.getView(R.id.forum_owner_ll);
+        TextView nameView = (TextView) holder.getView(R.id.forum_name_tv);
+        TextView identificationView = (TextView) holder.getView(R.id.forum_header_identification);
+        TextView carIdentificationView = (TextView) holder.getView(R.id.forum_owner_name);
         // Name and car-tag widths are capped before the text is bound.
         adjustNameWidth(model, nameView, carIdentificationView);
         bindRoleTag(model.user, identificationView);
         UserViewBinder.bindUserWithCarText(headerView, headerIconView, model.user, nameLayout, nameView, "", carIdentificationView);
         // Runs after bindUserWithCarText, so the header icon stays hidden whatever that call set.
         headerIconView.setVisibility(View.GONE);
-        final TextView dateView = (TextView) holder.findView(R.id.forum_create_time);
+        final TextView dateView = (TextView) holder.getView(R.id.forum_create_time);
         if (model.user != null) {
             // Leaves x170 for the follow button when it can show, otherwise x100, matching
             // adjustNameWidth.

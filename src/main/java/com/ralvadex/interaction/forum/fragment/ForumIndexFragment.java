@@ -86,7 +86,7 @@ public class ForumIndexFragment extends BaseInteractionFragment2<ForumIndexPrese
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.interaction_forum_index_fragment;
     }
 

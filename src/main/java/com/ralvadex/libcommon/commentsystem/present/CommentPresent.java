@@ -164,9 +164,9 @@ public class CommentPresent {
         params.put("pageSize", PAGE_SIZE);
         params.put("objectId", topUid);
         params.put("lastId", lastId);
-        HttpClient.request(HttpClient.createService(CommentApiService.class).getCommentData(CommentUrl.URL_GET_TOPIC_LIST_DATA, params.getParamsMap()))
-                .setTag(tag)
-                .setCallback(new ResultCallback<HttpResult<CommentDataResponseBean>>() {
+        HttpClient.request(HttpClient.create(CommentApiService.class).getCommentData(CommentUrl.URL_GET_TOPIC_LIST_DATA, params.getParamsMap()))
+                .tag(tag)
+                .callback(new ResultCallback<HttpResult<CommentDataResponseBean>>() {
                     @Override
                     public void onSuccess(@Nullable String tag, @Nullable HttpResult<CommentDataResponseBean> t) {
                         // Unlike the other requests, a null result is still reported as a success,
@@ -205,7 +205,7 @@ public class CommentPresent {
         params.put("lastId", lastId);
         // Same parameters as loadCommentData, but the caller subscribes itself. The tag and
         // requestCallback arguments are not used on this path.
-        return HttpClient.createService(CommentApiService.class).getCommentData(CommentUrl.URL_GET_TOPIC_LIST_DATA, params.getParamsMap()).compose(SchedulerUtils.applySchedulers())
+        return HttpClient.create(CommentApiService.class).getCommentData(CommentUrl.URL_GET_TOPIC_LIST_DATA, params.getParamsMap()).compose(SchedulerUtils.applySchedulers())
                 .onErrorReturn(new Function<Throwable, HttpResult<CommentDataResponseBean>>() {
                     @Override
                     public HttpResult<CommentDataResponseBean> apply(Throwable throwable) throws Exception {
@@ -244,9 +244,9 @@ public class CommentPresent {
         // Stored before the request runs, so getComment already returns this text while the submit
         // is in flight.
         commentMap.put(tag, commentId + CommentUtil.replaceText(content));
-        HttpClient.request(HttpClient.createService(CommentApiService.class).submitCommentData(CommentUrl.URL_SUBMIT_COMMENT_DATA, params.getParamsMap()))
-                .setTag(tag)
-                .setCallback(new ResultCallback<HttpResult<CommentSubmitResponseBean>>() {
+        HttpClient.request(HttpClient.create(CommentApiService.class).submitCommentData(CommentUrl.URL_SUBMIT_COMMENT_DATA, params.getParamsMap()))
+                .tag(tag)
+                .callback(new ResultCallback<HttpResult<CommentSubmitResponseBean>>() {
                     @Override
                     public void onSuccess(@Nullable String tag, @Nullable HttpResult<CommentSubmitResponseBean> t) {
                         // A null result calls neither success nor fail here. The caller hears
@@ -281,10 +281,10 @@ public class CommentPresent {
         // requests do.
         RequestParams params = new RequestParams();
         params.put("uuid", uuid);
-        HttpClient.request(HttpClient.createService(CommentApiService.class)
+        HttpClient.request(HttpClient.create(CommentApiService.class)
                 .praiseCommentData(CommentUrl.URL_PRAISE_COMMENT_DATA, params.getParamsMap()))
-                .setTag(tag)
-                .setCallback(new ResultCallback<HttpResult<String>>() {
+                .tag(tag)
+                .callback(new ResultCallback<HttpResult<String>>() {
                     @Override
                     public void onSuccess(@Nullable String tag, @Nullable HttpResult<String> t) {
                         if (t != null) {
@@ -540,9 +540,9 @@ public class CommentPresent {
         params.put("guid", entityId);
         params.put(UrlParams.reporterId, UserUtil.getUserId());
         params.put("category", category);
-        HttpClient.request(HttpClient.createService(CommentApiService.class).reportCommentData(CommentUrl.URL_REPORT_COMMENT_DATA, params.getParamsMap()))
-                .setTag(tag)
-                .setCallback(new ResultCallback<HttpResult<String>>() {
+        HttpClient.request(HttpClient.create(CommentApiService.class).reportCommentData(CommentUrl.URL_REPORT_COMMENT_DATA, params.getParamsMap()))
+                .tag(tag)
+                .callback(new ResultCallback<HttpResult<String>>() {
                     @Override
                     public void onSuccess(@Nullable String tag, @Nullable HttpResult<String> t) {
                         if (t != null) {
@@ -577,9 +577,9 @@ public class CommentPresent {
         params.put("isHot", true);
         params.put("deviceId", "");
         params.put("lastId", lastId);
-        HttpClient.request(HttpClient.createService(CommentApiService.class).getCommentDetailData(CommentUrl.URL_GETREPLY_LIST_DATA, params.getParamsMap()))
-                .setTag(tag)
-                .setCallback(new ResultCallback<HttpResult<CommentDetailDataResponseBean>>() {
+        HttpClient.request(HttpClient.create(CommentApiService.class).getCommentDetailData(CommentUrl.URL_GETREPLY_LIST_DATA, params.getParamsMap()))
+                .tag(tag)
+                .callback(new ResultCallback<HttpResult<CommentDetailDataResponseBean>>() {
                     @Override
                     public void onSuccess(@Nullable String tag, @Nullable HttpResult<CommentDetailDataResponseBean> t) {
                         if (t != null) {
@@ -1304,11 +1304,11 @@ public class CommentPresent {
         if (ModelServiceUtil.isLoginAndGoLogin(activity)) {
             RequestParams params = new RequestParams();
             params.put(UrlParams.friendId, friendId);
-            HttpClient.request(HttpClient.createService(CommentApiService.class)
+            HttpClient.request(HttpClient.create(CommentApiService.class)
                     .concernUser(CommentUrl.URL_ADD_ATTENTION_LIST_DATA,
                             params.getParamsMap()))
-                    .setTag(tag)
-                    .setCallback(new ResultCallback<HttpResult<CarSdConcernBean>>() {
+                    .tag(tag)
+                    .callback(new ResultCallback<HttpResult<CarSdConcernBean>>() {
                         @Override
                         public void onSuccess(@Nullable String tag, @Nullable HttpResult<CarSdConcernBean> t) {
                             if (t != null) {
@@ -1346,9 +1346,9 @@ public class CommentPresent {
     public void getActivities(String tag, String guid, final RequestCallback requestCallback) {
         RequestParams params = new RequestParams();
         params.put("productId", guid);
-        HttpClient.request(HttpClient.createService(CommentApiService.class).getActivities(CommentUrl.URL_GETACTVITIES_LIST_DATA, params.getParamsMap()))
-                .setTag(tag)
-                .setCallback(new ResultCallback<HttpResult<ExtendActivityBean>>() {
+        HttpClient.request(HttpClient.create(CommentApiService.class).getActivities(CommentUrl.URL_GETACTVITIES_LIST_DATA, params.getParamsMap()))
+                .tag(tag)
+                .callback(new ResultCallback<HttpResult<ExtendActivityBean>>() {
                     @Override
                     public void onSuccess(@Nullable String tag, @Nullable HttpResult<ExtendActivityBean> t) {
                         if (t != null && t.data != null && !StringUtils.isEmpty(t.data.imgUrl)) {
@@ -1435,9 +1435,9 @@ public class CommentPresent {
         params.put("objectId", topUid);
         params.put("commentId", commentId);
         params.put("userId", ModelServiceUtil.getUserId());
-        HttpClient.request(HttpClient.createService(CommentApiService.class).delMyComment(CommentUrl.URL_DELETE_MY_COMMENT, params.getParamsMap()))
-                .setTag(tag)
-                .setCallback(new ResultCallback<HttpResult<CommentDelBean>>() {
+        HttpClient.request(HttpClient.create(CommentApiService.class).delMyComment(CommentUrl.URL_DELETE_MY_COMMENT, params.getParamsMap()))
+                .tag(tag)
+                .callback(new ResultCallback<HttpResult<CommentDelBean>>() {
                     @Override
                     public void onSuccess(@Nullable String tag, @Nullable HttpResult<CommentDelBean> t) {
                         callback.onRequestSuccess(tag, t.data);

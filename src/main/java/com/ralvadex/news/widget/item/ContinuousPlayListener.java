@@ -84,7 +84,7 @@ public class ContinuousPlayListener {
         }
         String authorId = model.user == null ? "" : String.valueOf(model.user.uid);
         HttpClient.request(new StarLevelApi().submitPraise(model.videoId, String.valueOf(model.type), model.digsStatus ? "0" : "1", authorId))
-                .setCallback(new AvailableListener<HttpResult<PariseModel>>() {
+                .callback(new AvailableListener<HttpResult<PariseModel>>() {
                     @Override
                     public void onSuccess(String tag, HttpResult<PariseModel> result) {
                         if (result != null && result.status == 1 && result.data != null && stateCallback != null) {
@@ -95,7 +95,7 @@ public class ContinuousPlayListener {
                     @Override
                     public void onFail(String tag, Throwable throwable) {
                     }
-                }).start();
+                }).execute();
     }
 
     public void onShare(Context context, ContinuousPlayListModel model, int position) {

@@ -456,7 +456,7 @@ public class NewsItemActions {
             public void onFail(String tag, Throwable throwable) {
 
             }
-        }).start();
+        }).execute();
     }
 
     public void handleNewsClick(Context context, int groupPosition, News item, ImageView
@@ -698,7 +698,7 @@ public class NewsItemActions {
             public void onFail(String tag, Throwable throwable) {
 
             }
-        }).start();
+        }).execute();
     }
 
 
@@ -726,7 +726,7 @@ public class NewsItemActions {
             public void onFail(String tag, Throwable throwable) {
 
             }
-        }).start();
+        }).execute();
     }
 
     @SuppressLint("CheckResult")

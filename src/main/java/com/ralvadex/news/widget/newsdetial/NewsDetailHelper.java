@@ -462,7 +462,7 @@ public class NewsDetailHelper {
 
         StarLevelApi api = new StarLevelApi();
         HttpClient.request(api.submitPraise(pariseAndShareModel.mId, mContentType + "", type, contentId))
-                .setCallback(new AvailableListener<HttpResult<PariseModel>>() {
+                .callback(new AvailableListener<HttpResult<PariseModel>>() {
                     @Override
                     public void onSuccess(String tag, HttpResult<PariseModel> data) {
                         if (data != null && mPraiseListener != null && data.status == 1 && data.data != null) {
@@ -475,7 +475,7 @@ public class NewsDetailHelper {
                     public void onFail(String tag, Throwable error) {
 
                     }
-                }).start();
+                }).execute();
     }
 
     /**
@@ -527,7 +527,7 @@ public class NewsDetailHelper {
 
         StarLevelApi api = new StarLevelApi();
         HttpClient.request(api.submitPraise(pariseAndShareModel.id + "", mContentType + "", type, contentId))
-                .setCallback(new AvailableListener<HttpResult<PariseModel>>() {
+                .callback(new AvailableListener<HttpResult<PariseModel>>() {
                     @Override
                     public void onSuccess(String tag, HttpResult<PariseModel> data) {
                         if (data != null && mPraiseListener != null && data.status == 1 && data.data != null) {
@@ -540,7 +540,7 @@ public class NewsDetailHelper {
                     public void onFail(String tag, Throwable error) {
 
                     }
-                }).start();
+                }).execute();
     }
 
     /**
@@ -623,7 +623,7 @@ public class NewsDetailHelper {
                         StringUtils.isEmpty(sourceName) ? "comment" : sourceName,
                         TimeFormatter.getInstance().format(new Date()), contentExtendId, contentUUid,
                         contentText + extraText))
-                        .setCallback(new AvailableListener<HttpResult<CommentCommitModel>>() {
+                        .callback(new AvailableListener<HttpResult<CommentCommitModel>>() {
                             @Override
                             public void onSuccess(String s, HttpResult<CommentCommitModel> result) {
                                 // Only status 1 counts as success. Any other status shows nothing
@@ -675,7 +675,7 @@ public class NewsDetailHelper {
                                     }
                                 }
                             }
-                        }).start();
+                        }).execute();
                 return false;
             }
         });
@@ -920,7 +920,7 @@ public class NewsDetailHelper {
         StarLevelApi api = new StarLevelApi();
         if (bean != null && bean.commonCommentBean != null) {
             HttpClient.request(api.likeComment(bean.commonCommentBean.getUuid()))
-                    .setCallback(new AvailableListener<HttpResult<Object>>() {
+                    .callback(new AvailableListener<HttpResult<Object>>() {
                         @Override
                         public void onSuccess(String s, HttpResult<Object> result) {
                         }
@@ -931,7 +931,7 @@ public class NewsDetailHelper {
                         public void onFail(String s, Throwable error) {
                             bean.isAgreed = false;
                         }
-                    }).start();
+                    }).execute();
         }
 
     }
@@ -1248,7 +1248,7 @@ public class NewsDetailHelper {
         String category = mPageType == 1 ? "视频-评论" : "新闻-评论";
         HttpClient.request(api.reportComment("" + reportedUserId, reportContent, commentBean.getIdCode(),
                 "" + UserAccountHelper.getInstance().getUserId(), category, "" + reason))
-                .setCallback(new AvailableListener<HttpResult<String>>() {
+                .callback(new AvailableListener<HttpResult<String>>() {
                     @Override
                     public void onSuccess(String s, HttpResult<String> result) {
                         // A null result shows no toast at all. Only status 1 is reported as
@@ -1266,7 +1266,7 @@ public class NewsDetailHelper {
                     public void onFail(String s, Throwable error) {
                         ToastUtils.show("举报失败");
                     }
-                }).start();
+                }).execute();
     }
 
     public void trackInquiryCard(@NonNull InquiryPriceModel model, int position) {
@@ -1313,7 +1313,7 @@ public class NewsDetailHelper {
         } catch (Exception e) {
         }
         HttpClient.request(api.getVendorPhone(serialId, versionCode, DataManager.getInstance().cityId, DataManager.getInstance().provinceId, contentId))
-                .setCallback(new AvailableListener<HttpResult<VendorPhoneBean>>() {
+                .callback(new AvailableListener<HttpResult<VendorPhoneBean>>() {
                     @Override
                     public void onSuccess(String s, HttpResult<VendorPhoneBean> result) {
                         if (!PageStateHelper.isResultValid(result)) {
@@ -1345,7 +1345,7 @@ public class NewsDetailHelper {
                     public void onFail(String s, Throwable error) {
                         ToastUtils.show("该车型无经销商信息");
                     }
-                }).start();
+                }).execute();
     }
 
     /**

@@ -117,7 +117,7 @@ public class TaoCheAskPriceSucessActivity extends BaseCarModelActivity implement
         // null.
         unbinder = ButterKnife.bind(this);
         ParamsBuilder paramBuilder = new ParamsBuilder();
-        paramBuilder.put("cityId", AppConfigStrings.getConfigOne());
+        paramBuilder.put("cityId", AppConfigStrings.getCityId());
         paramBuilder.put("serialId", serialId);
         paramBuilder.put(ApiParams.ucarIdCamel, uCarId);
         // The response comes back through onRequestSuccess under recommendTag.
@@ -280,7 +280,7 @@ public class TaoCheAskPriceSucessActivity extends BaseCarModelActivity implement
             return;
         }
         ParamsBuilder paramBuilder = new ParamsBuilder();
-        paramBuilder.put("cityId", AppConfigStrings.getConfigOne());
+        paramBuilder.put("cityId", AppConfigStrings.getCityId());
         // The phone number is AES-encrypted in URL-safe form before it is put in the request.
         paramBuilder.put("mobile", CipherUtils.aesEncryptUrlSafe(mobile, "<ENCRYPTION_KEY>"));
         // The same uCarId goes out under both the ApiParams key and "carId"; csId carries the

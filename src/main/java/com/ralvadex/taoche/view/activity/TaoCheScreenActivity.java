@@ -176,7 +176,7 @@ public class TaoCheScreenActivity extends BaseCarModelActivity implements View.O
         body.put("paramKey", paramKey);
         body.put("paramValue", paramValue);
         body.put("name", name);
-        Gson gson = GsonProvider.getGson();
+        Gson gson = GsonProvider.newGson();
         // The single param is wrapped in [ ] so the receiving side can parse it as a list of
         // TaoCheCarParamBean. The keys match that bean's fields, e.g.
         // [{"paramKey":"price","paramValue":"5-10","name":"…"}]. The instanceof check is false
@@ -349,7 +349,7 @@ public class TaoCheScreenActivity extends BaseCarModelActivity implements View.O
             try {
                 if (!TextUtils.isEmpty(filterParamsJson)) {
                     carParams = new ArrayList<>();
-                    Gson gson = GsonProvider.getGson();
+                    Gson gson = GsonProvider.newGson();
                     Type listType = new TypeToken<ArrayList<Object>>() {
                     }.getType();
                     List<Object> datalist = (List<Object>) (!(gson instanceof Gson) ? gson.fromJson(filterParamsJson, listType)
@@ -466,7 +466,7 @@ public class TaoCheScreenActivity extends BaseCarModelActivity implements View.O
         } else {
             try {
                 if (!TextUtils.isEmpty(filterParamsJson)) {
-                    Gson gson = GsonProvider.getGson();
+                    Gson gson = GsonProvider.newGson();
                     Type listType = new TypeToken<List<TaoCheCarParamBean>>() {
                     }.getType();
                     carParams = (List<TaoCheCarParamBean>) (!(gson instanceof Gson) ? gson.fromJson(filterParamsJson, listType)
@@ -920,7 +920,7 @@ public class TaoCheScreenActivity extends BaseCarModelActivity implements View.O
         CacheManager.getInstance(TaoCheBundle.class).putString("DemoUsedCar_SP_KEY_FILTER_MASTER_ID", currentMasterId);
 
         List<Object> carParams = ((ScreenPresenter) presenter).getParamList();
-        Gson gson = GsonProvider.getGson();
+        Gson gson = GsonProvider.newGson();
         String jsonParam = !(gson instanceof Gson) ? gson.toJson(carParams) : NBSGsonInstrumentation.toJson(gson, carParams);
         CacheManager.getInstance(TaoCheBundle.class).putString("DemoUsedCar_SP_KEY_FILTER_PARAM_ALL", jsonParam);
     }
@@ -946,7 +946,7 @@ public class TaoCheScreenActivity extends BaseCarModelActivity implements View.O
                 //品牌
                 String str = data.getStringExtra("S_KEY_BrandParamKey");
                 if (!TextUtils.isEmpty(str)) {
-                    Gson gson = GsonProvider.getGson();
+                    Gson gson = GsonProvider.newGson();
                     brandBean = (TaoCheBrandBean) (!(gson instanceof Gson) ? gson.fromJson(str, TaoCheBrandBean.class)
                             : NBSGsonInstrumentation.fromJson(gson, str, TaoCheBrandBean.class));
                     if (brandBean != null) {
@@ -965,7 +965,7 @@ public class TaoCheScreenActivity extends BaseCarModelActivity implements View.O
                 // 车系
                 str = data.getStringExtra("S_KEY_SerialParamKey");
                 if (!TextUtils.isEmpty(str)) {
-                    Gson gson = GsonProvider.getGson();
+                    Gson gson = GsonProvider.newGson();
                     serialBean = (TaoCheFilterSerialBean) (!(gson instanceof Gson) ? gson.fromJson(str, TaoCheFilterSerialBean.class)
                             : NBSGsonInstrumentation.fromJson(gson, str, TaoCheFilterSerialBean.class));
                     if (serialBean != null) {
@@ -1185,7 +1185,7 @@ public class TaoCheScreenActivity extends BaseCarModelActivity implements View.O
     }
 
     private void applyCity(String cityJson) {
-        Gson gson = GsonProvider.getGson();
+        Gson gson = GsonProvider.newGson();
         CommonCityBean cityBean = (CommonCityBean) (!(gson instanceof Gson) ? gson.fromJson(cityJson, CommonCityBean.class)
                 : NBSGsonInstrumentation.fromJson(gson, cityJson, CommonCityBean.class));
         if (cityBean == null) {

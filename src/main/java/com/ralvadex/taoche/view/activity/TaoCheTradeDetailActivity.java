@@ -709,7 +709,7 @@ public class TaoCheTradeDetailActivity extends BaseCarModelActivity implements V
                     interestDialog.dismiss();
                 }
                 String leadTypeOne = ResourceConfigManager.getInstance().getString(ResourceConfigManager.NAME_KEY_1);
-                showAskPriceDialog(TextUtil.defaultIfEmpty(leadTypeOne, "立即询价"), "ershoucheyuyuekanche", "ershoucheyuyuekanche", "tanceng");
+                showAskPriceDialog(TextUtil.orDefault(leadTypeOne, "立即询价"), "ershoucheyuyuekanche", "ershoucheyuyuekanche", "tanceng");
             } else if (R.id.taoche_interest_call_phone == id) {
                 callPhone();
             }
@@ -806,7 +806,7 @@ public class TaoCheTradeDetailActivity extends BaseCarModelActivity implements V
         new EventTracker.EventBuilder().setName("ershoucheyuyuekanche")
                 .setId(((TradeDetailPresenter) presenter).getTrackId()).setPosition("difu").setRefType("car_model").setExtra(((TradeDetailPresenter) presenter).getCarInfo()).build().send();
 
-        showAskPriceDialog(TextUtil.defaultIfEmpty(leadTypeOne, "立即询价"), "cheyuanxiangqingye", "ershoucheyuyuekanche", "difu");
+        showAskPriceDialog(TextUtil.orDefault(leadTypeOne, "立即询价"), "cheyuanxiangqingye", "ershoucheyuyuekanche", "difu");
     }
 
     /**
@@ -820,7 +820,7 @@ public class TaoCheTradeDetailActivity extends BaseCarModelActivity implements V
     }
 
     private void openOrderPage() {
-        TaoCheNavigator.startAskPriceFlow(this, tradeId, AppConfigStrings.getConfigOne());
+        TaoCheNavigator.startAskPriceFlow(this, tradeId, AppConfigStrings.getCityId());
     }
 
     /**

@@ -184,7 +184,7 @@ public class TaocheCarConfigDetailActivity extends BaseCarModelActivity implemen
      * The ask price flow always starts. Only the tracking event needs the header bean.
      */
     public void callDealer() {
-        TaoCheNavigator.startAskPriceFlow(this, tradeId, AppConfigStrings.getCurrentValue());
+        TaoCheNavigator.startAskPriceFlow(this, tradeId, AppConfigStrings.getCityId());
 
         if (((CarConfigParams) presenter).headerBean != null) {
             EventTracker.trackEvent(

@@ -362,9 +362,9 @@ public class HomeTaoCheFragment extends BaseLazyFragment implements View.OnClick
         }
         // Reading and parsing follow the schedulers from SchedulerUtils. The disposable is kept so
         // onDestroyView can drop a result that arrives after the view is gone.
-        brandDataDisposable = Observable.O000000o("taoche_home.json")
-                .O0000o0o(path -> readAssetText(getContext(), path))
-                .O0000o0o(s -> {
+        brandDataDisposable = Observable.just("taoche_home.json")
+                .map(path -> readAssetText(getContext(), path))
+                .map(s -> {
                     Gson gson = GsonProvider.newGson();
                     Type brandListType = new TypeToken<List<TaoCheBrandBean>>() {
                     }.getType();
@@ -433,7 +433,7 @@ public class HomeTaoCheFragment extends BaseLazyFragment implements View.OnClick
                 super.onScrolled(recyclerView, dx, dy);
                 // Recomputed on every scroll callback. The tab line is visible for any nonzero
                 // firstPosition and hidden only at 0.
-                int firstPosition = layoutManager.O0000oOO();
+                int firstPosition = layoutManager.findFirstVisibleItemPosition();
                 if (firstPosition != 0) {
                     mBpTabLine.setVisibility(View.VISIBLE);
                 } else {
@@ -456,7 +456,7 @@ public class HomeTaoCheFragment extends BaseLazyFragment implements View.OnClick
                             mRecyclerView.getLayoutManager() != null && mRecyclerView.getLayoutManager() instanceof LinearLayoutManager
                             && getAdapter() != null && getAdapter().getItemCount() > 0) {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-                        layoutManager.O00000Oo(0, 0);
+                        layoutManager.scrollToPositionWithOffset(0, 0);
                     }
                     return;
                 }
@@ -465,7 +465,7 @@ public class HomeTaoCheFragment extends BaseLazyFragment implements View.OnClick
                 // stops a stale index from scrolling past the end of the list.
                 if (position != -1 && getAdapter().getItemCount() > position) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-                    layoutManager.O00000Oo(position, 0);
+                    layoutManager.scrollToPositionWithOffset(position, 0);
                 }
             }
 
@@ -768,7 +768,7 @@ public class HomeTaoCheFragment extends BaseLazyFragment implements View.OnClick
 
     private void updateCityText() {
         // Take the current city name.
-        String configThree = AppConfigStrings.getConfigThree();
+        String configThree = AppConfigStrings.getCityName();
         // An empty city name leaves the current label untouched.
         if (StringUtils.isEmpty(configThree)) {
             return;

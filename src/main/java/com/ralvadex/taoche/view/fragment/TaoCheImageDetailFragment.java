@@ -197,7 +197,7 @@ public class TaoCheImageDetailFragment extends BaseCarModelFragment
                         NBSActionInstrumentation.onClickEventExit();
                         return;
                     }
-                    TaoCheNavigator.startAskPriceFlow(activity, tradeDetailHeader.getuCarId(), AppConfigStrings.getConfigOne());
+                    TaoCheNavigator.startAskPriceFlow(activity, tradeDetailHeader.getuCarId(), AppConfigStrings.getCityId());
                     new EventTracker.EventBuilder()
                             .withType(Eventor.Type.CLICK)
                             .withEventId("ershouche400dianhua")
@@ -353,7 +353,7 @@ public class TaoCheImageDetailFragment extends BaseCarModelFragment
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
-            TaoCheNavigator.startAskPriceFlow(activity, tradeDetailHeader.getuCarId(), AppConfigStrings.getConfigOne());
+            TaoCheNavigator.startAskPriceFlow(activity, tradeDetailHeader.getuCarId(), AppConfigStrings.getCityId());
             new EventTracker.EventBuilder()
                     .withType(Eventor.Type.CLICK)
                     .withEventId("ershouche400dianhua")

@@ -137,7 +137,7 @@ public class PhotoAllFragment extends BaseLazyFragment implements PullToRefreshB
         }
         if (photoAdapter == null) {
             photoAdapter = new AllTabPhotoAdapter();
-            photoAdapter.setOnPhotoActionListener(new AllTabPhotoAdapter.OnPhotoActionListener() {
+            photoAdapter.setListener(new AllTabPhotoAdapter.OnPhotoActionListener() {
                 @Override
                 public void onPhotoItemClick(AllTabPhotoAdapter adapter, List<PhotoBean> list, int position, int positionInParent) {
                     // positionInParent indexes the adapter's rows. Only album rows open the detail
@@ -151,7 +151,7 @@ public class PhotoAllFragment extends BaseLazyFragment implements PullToRefreshB
                             group.setGroupName(groupAlbumBean.groupName);
                             // The photo list is cached before the detail screen opens, so it is
                             // available when that screen starts.
-                            PhotoDataCache.getInstance().setPhotos(list);
+                            PhotoDataCache.getInstance().setPhotoList(list);
                             PhotoDetailActivity.open(mActivity, position, serialId, onSale
                                     , carId, group, colorCar, groupAlbumBean.count, serialName);
 
@@ -189,7 +189,7 @@ public class PhotoAllFragment extends BaseLazyFragment implements PullToRefreshB
                 @Override
                 public void onVideoClick(AllTabPhotoAdapter adapter, View view, int positionInParent) {
                     final GalleryVideoBean galleryVideoBean = (GalleryVideoBean) adapter.getItem(positionInParent);
-                    VideoPicsActivity.open(mActivity, galleryVideoBean);
+                    VideoPicsActivity.start(mActivity, galleryVideoBean);
                 }
 
                 @Override
@@ -197,7 +197,7 @@ public class PhotoAllFragment extends BaseLazyFragment implements PullToRefreshB
                     AllTabVrBean allTabVrBean = (AllTabVrBean) adapter.getItem(positionInParent);
                     // A null or empty URL is ignored.
                     if (!TextUtils.isEmpty(allTabVrBean.url)) {
-                        X5WebViewActivity.open(mActivity, allTabVrBean.url);
+                        X5WebViewActivity.start(mActivity, allTabVrBean.url);
                     }
                 }
             });
@@ -275,7 +275,7 @@ public class PhotoAllFragment extends BaseLazyFragment implements PullToRefreshB
         mEndLoadListView.onRefreshComplete();
         mEndLoadListView.setRefreshTime(System.currentTimeMillis());
         this.tabs = allTabPhotoModels;
-        photoAdapter.setData(tabs);
+        photoAdapter.setItems(tabs);
 
     }
 

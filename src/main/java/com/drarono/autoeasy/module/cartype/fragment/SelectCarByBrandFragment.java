@@ -511,7 +511,7 @@ public class SelectCarByBrandFragment extends BaseFragment implements PullToRefr
                 // on mActivity still being usable.
                 if (isAdded())
                 {
-                    final List<SeriesHistoryModel> list = CarTypeController.getHistroyList();
+                    final List<Serial> list = CarTypeController.getHistroyList();
                     mActivity.runOnUiThread(new Runnable()
                     {
                         @Override

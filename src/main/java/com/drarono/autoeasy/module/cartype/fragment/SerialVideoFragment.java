@@ -124,8 +124,8 @@ public class SerialVideoFragment extends BaseViewPagerFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBus.getDefault().c(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -456,8 +456,8 @@ public class SerialVideoFragment extends BaseViewPagerFragment implements
         super.onDestroy();
         // The manager is shared and outlives this fragment, so its playback is released here.
         ListVideoPlayManager.getInstance().release();
-        if (EventBus.getDefault().c(this)) {
-            EventBus.getDefault().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -41,7 +41,7 @@ import com.drarono.autoeasy.module.cheyou.CheyouPublishActivity;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.contract.CheyouTabListeners;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.helper.CheyouContentProcessor;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.model.CheyouTabDataLoader;
-import com.drarono.autoeasy.module.cheyou.cheyoutab.presenter.ItemPresenterBinder;
+import com.drarono.autoeasy.module.cheyou.cheyoutab.presenter.ForumItemPresenter;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.view.StickView;
 import com.drarono.autoeasy.tool.DataVersionUtils;
 import com.drarono.autoeasy.tool.CollectionUtils;
@@ -1108,7 +1108,7 @@ public class SheQuCarTypeFragment extends NewBaseListFragment implements RadioGr
                     ForumItemBaseMVP forumitem;
                     if (convertView == null) {
                         forumitem = new ForumItemBaseMVP(parent.getContext(), SheQuCarTypeFragment.this,eventStatistics);
-                        new ItemPresenterBinder(forumitem, 33);
+                        new ForumItemPresenter(forumitem, 33);
                         convertView = forumitem;
                     } else {
                         forumitem = (ForumItemBaseMVP) convertView;
@@ -1119,7 +1119,7 @@ public class SheQuCarTypeFragment extends NewBaseListFragment implements RadioGr
                     ForumItemBaseWithVote itemBaseWithVote;
                     if (convertView == null) {
                         itemBaseWithVote = new ForumItemBaseWithVote(parent.getContext(), SheQuCarTypeFragment.this,eventStatistics);
-                        new ItemPresenterBinder(itemBaseWithVote, 33);
+                        new ForumItemPresenter(itemBaseWithVote, 33);
                         convertView = itemBaseWithVote;
                     } else {
                         itemBaseWithVote = (ForumItemBaseWithVote) convertView;
@@ -1130,7 +1130,7 @@ public class SheQuCarTypeFragment extends NewBaseListFragment implements RadioGr
                     ForumItemBaseWithShareNews itemBaseWithShareNews;
                     if (convertView == null) {
                         itemBaseWithShareNews = new ForumItemBaseWithShareNews(parent.getContext(), SheQuCarTypeFragment.this,eventStatistics);
-                        new ItemPresenterBinder(itemBaseWithShareNews, 33);
+                        new ForumItemPresenter(itemBaseWithShareNews, 33);
                         convertView = itemBaseWithShareNews;
                     } else {
                         itemBaseWithShareNews = (ForumItemBaseWithShareNews) convertView;

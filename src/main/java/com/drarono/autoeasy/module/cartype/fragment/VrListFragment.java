@@ -119,7 +119,7 @@ public class VrListFragment extends BaseLazyFragment implements PullToRefreshBas
 
                 String url = vrBean.Url;
                 if (!TextUtils.isEmpty(url)) {
-                    X5WebViewActivity.open(mActivity, url);
+                    X5WebViewActivity.start(mActivity, url);
                 }
                 NBSEventTraceEngine.onItemClickExit();
             }

@@ -36,7 +36,7 @@ import com.drarono.autoeasy.module.cheyou.CheyouForumHomeActivity;
 import com.drarono.autoeasy.module.cheyou.CheyouPublishActivity;
 import com.drarono.autoeasy.module.cheyou.contract.ForumHomeContract;
 import com.drarono.autoeasy.module.cheyou.presenter.ForumHomePresenterImpl;
-import com.drarono.autoeasy.module.cheyou.cheyoutab.presenter.ItemPresenterBinder;
+import com.drarono.autoeasy.module.cheyou.cheyoutab.presenter.ForumItemPresenter;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.view.StickView;
 import com.drarono.autoeasy.module.cheyou.view.BMWView;
 import com.drarono.autoeasy.tool.CollectionUtils;
@@ -731,7 +731,7 @@ public class CheyouForumHomeFragment extends NewBaseListFragment implements Radi
                     if (convertView == null) {
                         forumItemBaseMVP = new ForumItemBaseMVP(parent.getContext(), CheyouForumHomeFragment.this, eventStatistics);
                         forumItemBaseMVP.setNoBG();
-                        new ItemPresenterBinder(forumItemBaseMVP, 33);
+                        new ForumItemPresenter(forumItemBaseMVP, 33);
                         convertView = forumItemBaseMVP;
                     } else {
                         forumItemBaseMVP = (ForumItemBaseMVP) convertView;
@@ -743,7 +743,7 @@ public class CheyouForumHomeFragment extends NewBaseListFragment implements Radi
                     if (convertView == null) {
                         forumItemBaseWithVote = new ForumItemBaseWithVote(parent.getContext(), CheyouForumHomeFragment.this, eventStatistics);
                         forumItemBaseWithVote.setNoBG();
-                        new ItemPresenterBinder(forumItemBaseWithVote, 33);
+                        new ForumItemPresenter(forumItemBaseWithVote, 33);
                         convertView = forumItemBaseWithVote;
                     } else {
                         forumItemBaseWithVote = (ForumItemBaseWithVote) convertView;
@@ -755,7 +755,7 @@ public class CheyouForumHomeFragment extends NewBaseListFragment implements Radi
                     if (convertView == null) {
                         forumItemBaseWithShareNews = new ForumItemBaseWithShareNews(parent.getContext(), CheyouForumHomeFragment.this, eventStatistics);
                         forumItemBaseWithShareNews.setNoBG();
-                        new ItemPresenterBinder(forumItemBaseWithShareNews, 33);
+                        new ForumItemPresenter(forumItemBaseWithShareNews, 33);
                         convertView = forumItemBaseWithShareNews;
                     } else {
                         forumItemBaseWithShareNews = (ForumItemBaseWithShareNews) convertView;

@@ -67,7 +67,7 @@ public class PersonalUserView extends LinearLayout implements View.OnClickListen
             public void onResult(boolean on) {
                 if (on) {
                     HttpClient.request(focusDataSource.getAutoRecommend(LoginConfig.getUserId(), 4))
-                            .enqueue(new ResultCallback() {
+                            .callback(new ResultCallback() {
                                 @Override
                                 public void onSuccess(String url, Object data) {
                                     //noinspection unchecked

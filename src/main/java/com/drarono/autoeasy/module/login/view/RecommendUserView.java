@@ -194,7 +194,7 @@ public class RecommendUserView extends LinearLayout implements View.OnClickListe
                         return !((Activity) getContext()).isFinishing();
                     }
                 })
-                .start();
+                .execute();
 
     }
 

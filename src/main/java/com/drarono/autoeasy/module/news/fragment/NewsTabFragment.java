@@ -49,7 +49,7 @@ import com.drarono.autoeasy.asyncontroller.NewsController;
 import com.drarono.autoeasy.asyncontroller.UserController;
 import com.drarono.autoeasy.base.BaseFragment;
 import com.drarono.autoeasy.base.mvp.BasePresenter;
-import com.drarono.autoeasy.base.rx.BaseResponseCallback;
+import com.drarono.autoeasy.base.callback.BaseResponseCallback;
 import com.drarono.autoeasy.base.rx.ResponseObserver;
 import com.drarono.autoeasy.config.ApiUrls;
 import com.drarono.autoeasy.db.model.HeadLineAD;

@@ -4,8 +4,8 @@ import android.support.annotation.Keep;
 
 import com.drarono.autoeasy.AutoEasyApplication;
 import com.drarono.autoeasy.api.ApiService;
-import com.drarono.autoeasy.base.mvp.BaseResponseCallback;
-import com.drarono.autoeasy.base.mvp.DisposablePresenter;
+import com.drarono.autoeasy.base.callback.BaseResponseCallback;
+import com.drarono.autoeasy.base.disposable.DisposablePresenter;
 import com.drarono.autoeasy.event.UseCarEvent;
 import com.drarono.autoeasy.model.CarInspectionModel;
 import com.drarono.autoeasy.model.MyCarOwnerService;

@@ -126,7 +126,7 @@ public class LiveRoomPresenterImpl extends BasePresenter<LiveRoomContract.LiveRo
         params.put("kind", kind + "");
         addDisposables(
                 HttpClient.request(messageSender.getNewsRecommendLives(params))
-                        .setCallback(new NetCallback<HttpResult<List<NewsRecommendLive>>>() {
+                        .callback(new NetCallback<HttpResult<List<NewsRecommendLive>>>() {
                             @Override
                             public void onSuccess(String tag, HttpResult<List<NewsRecommendLive>> result) {
                                 if (!isViewAttached()) {
@@ -155,7 +155,7 @@ public class LiveRoomPresenterImpl extends BasePresenter<LiveRoomContract.LiveRo
     @Override
     public void loadLiveDetail() {
         addDisposables(
-                HttpClient.request(messageSender.getLive()).setCallback(new NetCallback<HttpResult<LiveModel>>() {
+                HttpClient.request(messageSender.getLive()).callback(new NetCallback<HttpResult<LiveModel>>() {
                     @Override
                     public void onSuccess(String tag, HttpResult<LiveModel> result) {
                         if (!isViewAttached()) {
@@ -204,7 +204,7 @@ public class LiveRoomPresenterImpl extends BasePresenter<LiveRoomContract.LiveRo
         }
         addDisposables(
                 HttpClient.request(messageSender.getRelevantCars(serialId))
-                        .setCallback(new NetCallback<HttpResult<List<RelevantCarNewModel>>>() {
+                        .callback(new NetCallback<HttpResult<List<RelevantCarNewModel>>>() {
                             @Override
                             public boolean isAvailable() {
                                 return isViewAttached();
@@ -262,7 +262,7 @@ public class LiveRoomPresenterImpl extends BasePresenter<LiveRoomContract.LiveRo
     @Override
     public void loadRedPackage(int serialId, String cityId) {
         addDisposables(
-                HttpClient.request(messageSender.getRedPackageActivity(serialId, cityId)).setCallback(new NetCallback<HttpResult<RedPackageActivityModel>>() {
+                HttpClient.request(messageSender.getRedPackageActivity(serialId, cityId)).callback(new NetCallback<HttpResult<RedPackageActivityModel>>() {
                     @Override
                     public void onSuccess(String tag, HttpResult<RedPackageActivityModel> result) {
                         if (!isViewAttached()) {
@@ -291,7 +291,7 @@ public class LiveRoomPresenterImpl extends BasePresenter<LiveRoomContract.LiveRo
     @Override
     public void loadComments(int liveId, int minId, boolean goBottom) {
         addDisposables(
-                HttpClient.request(messageSender.getLiveCommentsByMinId(liveId, minId)).setCallback(new NetCallback<HttpResult<LiveCommentsModel>>() {
+                HttpClient.request(messageSender.getLiveCommentsByMinId(liveId, minId)).callback(new NetCallback<HttpResult<LiveCommentsModel>>() {
                     @Override
                     public void onSuccess(String tag, HttpResult<LiveCommentsModel> result) {
                         if (!isViewAttached()) {
@@ -318,7 +318,7 @@ public class LiveRoomPresenterImpl extends BasePresenter<LiveRoomContract.LiveRo
     @Override
     public void supportLive(int liveId) {
         // Failures are ignored; the view hears back only when the server reports success.
-        HttpClient.request(messageSender.likeLive(liveId)).setCallback(new NetCallback<HttpResult<Object>>() {
+        HttpClient.request(messageSender.likeLive(liveId)).callback(new NetCallback<HttpResult<Object>>() {
             @Override
             public void onFail(String tag, Throwable throwable) {
 
@@ -339,7 +339,7 @@ public class LiveRoomPresenterImpl extends BasePresenter<LiveRoomContract.LiveRo
     @Override
     public void loadShareImage(String liveId) {
         addDisposables(
-                HttpClient.request(messageSender.getShareLive(liveId)).setCallback(new NetCallback<HttpResult<ShareLiveModel>>() {
+                HttpClient.request(messageSender.getShareLive(liveId)).callback(new NetCallback<HttpResult<ShareLiveModel>>() {
                     @Override
                     public void onSuccess(String tag, HttpResult<ShareLiveModel> result) {
                         if (!isViewAttached()) {

@@ -29,7 +29,7 @@ public class PhotoAllRepository extends BaseRepository<PhotoService> {
                 .put("colorid", groupid)
                 .put("OnSale", onSale);
         return mRetrofit.getAllTabPhotoList(paramBuilder.build())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

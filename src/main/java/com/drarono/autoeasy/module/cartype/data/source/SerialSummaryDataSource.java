@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.drarono.autoeasy.AutoEasyApplication;
 import com.drarono.autoeasy.base.data.BaseRepository;
-import com.drarono.autoeasy.base.data.BaseResponseCallback;
+import com.drarono.autoeasy.base.callback.BaseResponseCallback;
 import com.drarono.autoeasy.constants.ApiUrls;
 import com.drarono.autoeasy.module.cartype.data.SerialChatEntriesModel;
 import com.drarono.autoeasy.module.cartype.data.SerialSummaryService;
