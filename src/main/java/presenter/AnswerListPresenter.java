@@ -19,7 +19,7 @@ import java.util.Map;
 public class AnswerListPresenter extends BasePresenter5 implements AnswerContract.Presenter {
 
     private AnswerContract.AnswerView view;
-    private ForumApi api;
+    private ForumApi2 api;
     /**
      * Page to request next. requestList resets it to 1, and each page that comes back with rows
      * moves it on, so loadMoreAnswers continues from there.
@@ -32,7 +32,7 @@ public class AnswerListPresenter extends BasePresenter5 implements AnswerContrac
     public static int PAGE_SIZE = 10;
 
     public AnswerListPresenter(AnswerContract.AnswerView view) {
-        api = new ForumApi();
+        api = new ForumApi2();
         this.view = view;
     }
 

@@ -21,4 +21,17 @@ public interface BaseContract {
         void onDismiss();
 
     }
+
+    /**
+     * Presenter side of the interaction contracts (forum, questions, zones).
+     */
+    interface BasePresenter extends SelectionCallbacks.Selectable {
+    }
+
+    /**
+     * View side of the interaction contracts: hasSelection tells whether the screen can still
+     * take results, clearSelection (re)creates its presenter.
+     */
+    interface BaseView<T extends BasePresenter> extends SelectionCallbacks.SelectionGroup<T> {
+    }
 }

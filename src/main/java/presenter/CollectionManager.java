@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.ralvadex.libcommon.net.HttpClientRx;
+import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.libcommon.tools.CollectionUtils;
@@ -139,7 +139,7 @@ public class CollectionManager {
      */
     @SuppressLint("CheckResult")
     public void showCollectionDialog(final Activity activity) {
-        HttpClientRx.requestGet(urlProvider.getTaskConfig(CollectionManager.FIRST_TASK_ID))
+        HttpClient.request(urlProvider.getTaskConfig(CollectionManager.FIRST_TASK_ID))
             .result(new HttpCallback<HttpResult<TaskInfo>>() {
 
                 @Override
@@ -186,7 +186,7 @@ public class CollectionManager {
      * onDone even if data is null. On failure the callback is never called.
      */
     public void loadCollectInfo(final CollectionCallback callback) {
-        HttpClientRx.requestGet(urlProvider.getQa())
+        HttpClient.request(urlProvider.getQa())
             .result(new HttpCallback<HttpResult<CollectInfo>>() {
                 @Override
                 public void onSuccess(String requestId, HttpResult<CollectInfo> result) {
@@ -262,7 +262,7 @@ public class CollectionManager {
      * network failure nothing is called.
      */
     public void loadTaskInfo(final int taskId, final TaskInfoCallback callback) {
-        HttpClientRx.requestGet(urlProvider.getTaskConfig(taskId))
+        HttpClient.request(urlProvider.getTaskConfig(taskId))
             .result(new HttpCallback<HttpResult<TaskInfo>>() {
                 @Override
                 public void onSuccess(String requestId, HttpResult<TaskInfo> result) {
@@ -283,7 +283,7 @@ public class CollectionManager {
      * hasCollections keeps its previous value when the request fails or isSuccess is false.
      */
     public void checkHasCollections() {
-        HttpClientRx.requestGet(urlProvider.syncCarOwnerCards())
+        HttpClient.request(urlProvider.syncCarOwnerCards())
             .result(new HttpCallback<HttpResult<List<Object>>>() {
                 @Override
                 public void onSuccess(String requestId, HttpResult<List<Object>> result) {
@@ -332,7 +332,7 @@ public class CollectionManager {
         }
         // carId must be a numeric string here; otherwise Integer.parseInt throws
         // NumberFormatException.
-        HttpClientRx.requestGet(urlProvider.updateOwnCar(Integer.parseInt(car.getCarId())))
+        HttpClient.request(urlProvider.updateOwnCar(Integer.parseInt(car.getCarId())))
             .result(new HttpCallback<HttpResult<MyCarsVerifyModel>>() {
                 @Override
                 public void onSuccess(String requestId, HttpResult<MyCarsVerifyModel> result) {

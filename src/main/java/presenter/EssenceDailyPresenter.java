@@ -24,12 +24,12 @@ import io.reactivex.disposables.Disposable;
 public class EssenceDailyPresenter extends BasePresenter5 implements EssenceDailyContract.EssenceDailyPresenter {
 
     public EssenceDailyContract.EssenceDailyView view;
-    public ForumApi model;
+    public ForumApi2 model;
     private Disposable disposable;
 
     public EssenceDailyPresenter(EssenceDailyContract.EssenceDailyView view) {
         this.view = view;
-        model = new ForumApi();
+        model = new ForumApi2();
     }
 
     /**

@@ -6,11 +6,11 @@ package presenter;
 public class EvaluationPresenter extends BasePresenter5 implements EmptyContract.EmptyPresenter {
 
     private EmptyContract.EmptyView view;
-    private ForumApi repository;
+    private ForumApi2 repository;
 
     public EvaluationPresenter(EmptyContract.EmptyView view) {
         this.view = view;
-        this.repository = new ForumApi();
+        this.repository = new ForumApi2();
     }
 
     @Override

@@ -43,7 +43,7 @@ public class FocusApi {
         builder.put("lastImprTime", lastImprTime);
         // Given a Throwable, the mapper returns an empty HttpResult, so subscribers see a result
         // with no data.
-        return com.ralvadex.libcommon.net.ServiceCreator.create(FocusService.class)
+        return com.ralvadex.libcommon.net.HttpClient.create(FocusService.class)
                 .postFocusList("https://mapi.autonews.example/app_channel/api/v1/focus/get_focus_list", builder.getParams())
                 .compose(SchedulerUtils.applySchedulers())
                 .onErrorReturn(new Function<Throwable, HttpResult<NewsModel>>() {

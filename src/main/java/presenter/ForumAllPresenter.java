@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable;
 public class ForumAllPresenter extends BasePresenter5 implements ForumCarTypeContract.CarTypePresenter {
 
     private ForumCarTypeContract.CarTypeView view;
-    private ForumApi model = new ForumApi();
+    private ForumApi2 model = new ForumApi2();
 
     public ForumAllPresenter(ForumCarTypeContract.CarTypeView view) {
         this.view = view;

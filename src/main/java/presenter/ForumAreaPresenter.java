@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
 public class ForumAreaPresenter extends BasePresenter5 implements ForumAreaContract.AreaPresenter {
 
     private ForumAreaContract.AreaView view;
-    private ForumApi model = new ForumApi();
+    private ForumApi2 model = new ForumApi2();
 
     public ForumAreaPresenter(ForumAreaContract.AreaView view) {
         this.view = view;

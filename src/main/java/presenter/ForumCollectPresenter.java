@@ -27,7 +27,7 @@ public class ForumCollectPresenter extends BasePresenter5 implements CollectCarC
     public static int pageSize = 20;
     private CollectCarContract.CollectCarView view;
     private int pageIndex = 1;
-    private ForumApi model = new ForumApi();
+    private ForumApi2 model = new ForumApi2();
 
     public ForumCollectPresenter(CollectCarContract.CollectCarView view) {
         this.view = view;

@@ -152,7 +152,7 @@ public class ForumConfig {
     }
 
     private static void loadResourceText() {
-        ForumApi forumApi = ApiClient.createService(ForumApi.class);
+        ForumApi forumApi = ApiClient.create(ForumApi.class);
         HashMap<String, Object> params = new HashMap<>();
         // The group name selects which resource group is returned, and AppVer sends the current
         // app version with it.

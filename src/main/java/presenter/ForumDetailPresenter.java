@@ -25,7 +25,7 @@ import java.util.Map;
  * forum name, id and series id for the view.
  */
 public class ForumDetailPresenter extends BasePresenter5 implements ForumDetailContract.Presenter {
-    private ForumApi api;
+    private ForumApi2 api;
     private ForumDetailContract.View2 view;
 
     private String forumName;
@@ -33,7 +33,7 @@ public class ForumDetailPresenter extends BasePresenter5 implements ForumDetailC
     private int serialId;
 
     public ForumDetailPresenter(ForumDetailContract.View2 view) {
-        api = new ForumApi();
+        api = new ForumApi2();
         this.view = view;
     }
 

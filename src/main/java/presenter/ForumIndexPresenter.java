@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 public class ForumIndexPresenter extends BasePresenter5 implements ForumTagContract.TagPresenter {
 
     private ForumTagContract.TagView2 view;
-    private ForumApi model = new ForumApi();
+    private ForumApi2 model = new ForumApi2();
 
     public ForumIndexPresenter(ForumTagContract.TagView2 view) {
         this.view = view;
@@ -30,7 +30,7 @@ public class ForumIndexPresenter extends BasePresenter5 implements ForumTagContr
 
     @Override
     public boolean isSelected() {
-        return view != null && view.isSelected();
+        return view != null && view.hasSelection();
     }
 
     @Override

@@ -25,10 +25,10 @@ import io.reactivex.Observable;
 public class ForumIndexPresenter2 extends BasePresenter5
         implements ForumHomeContract.ForumHomeModel {
     private ForumHomeContract.ForumHomeView view;
-    private ForumApi api;
+    private ForumApi2 api;
 
     public ForumIndexPresenter2(ForumHomeContract.ForumHomeView view) {
-        this.api = new ForumApi();
+        this.api = new ForumApi2();
         this.view = view;
     }
 
@@ -41,7 +41,7 @@ public class ForumIndexPresenter2 extends BasePresenter5
     public boolean isSelected() {
         // All callbacks in this class depend on this check. It is true only while a view is set
         // and attached, so a null view passed to the constructor means nothing is ever delivered.
-        return view != null && view.isAttached();
+        return view != null && view.hasSelection();
     }
 
     @Override

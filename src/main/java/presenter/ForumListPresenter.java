@@ -23,7 +23,7 @@ import java.util.Map;
  * info. Every callback delivers only while isSelected() is true.
  */
 public class ForumListPresenter extends BasePresenter5 implements ForumListContract.Presenter {
-    private ForumApi api;
+    private ForumApi2 api;
     private ForumListContract.View2 view;
     /**
      * Sent as pageSize with every post list request. The field is not final, so an assignment
@@ -32,7 +32,7 @@ public class ForumListPresenter extends BasePresenter5 implements ForumListContr
     public static int DEFAULT_PAGE_SIZE = 20;
 
     public ForumListPresenter(ForumListContract.View2 view) {
-        this.api = new ForumApi();
+        this.api = new ForumApi2();
         this.view = view;
     }
 

@@ -30,7 +30,7 @@ public class ForumListPresenter2 extends BasePresenter5 implements CollectCarsCo
      * and a failed loadMore rolls it back.
      */
     private int pageIndex = 1;
-    private ForumApi requestParams = new ForumApi();
+    private ForumApi2 requestParams = new ForumApi2();
 
     private CollectCarsContract.CollectCarsView view;
 

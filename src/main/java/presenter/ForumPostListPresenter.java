@@ -13,11 +13,11 @@ public class ForumPostListPresenter extends BasePresenter5 implements ForumDataC
     public static String TAG_LOAD_MORE = "S_TAG_LOAD_MORE";
 
     private final ForumDataContract.ForumDataView view;
-    private final ForumApi requestParams;
+    private final ForumApi2 requestParams;
 
     public ForumPostListPresenter(ForumDataContract.ForumDataView forumDataView) {
         this.view = forumDataView;
-        requestParams = new ForumApi();
+        requestParams = new ForumApi2();
     }
 
     @Override

@@ -13,10 +13,10 @@ import java.util.Map;
 public class ForumRegisterPresenter extends BasePresenter5
         implements ForumResultContract.ForumResultModel  {
     private ForumResultContract.ForumResultView view;
-    private ForumApi api;
+    private ForumApi2 api;
 
     public ForumRegisterPresenter(ForumResultContract.ForumResultView view) {
-        this.api = new ForumApi();
+        this.api = new ForumApi2();
         this.view = view;
     }
 
@@ -27,7 +27,7 @@ public class ForumRegisterPresenter extends BasePresenter5
 
     @Override
     public boolean isSelected() {
-        return view != null && view.isAttached();
+        return view != null && view.hasSelection();
     }
 
     /**

@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
 
 public class ForumSeriesPresenter extends BasePresenter5 implements CarSeriesContract.CarSeriesModel {
 
-    private ForumApi requestParams = new ForumApi();
+    private ForumApi2 requestParams = new ForumApi2();
 
     private CarSeriesContract.CarSeriesView view;
 

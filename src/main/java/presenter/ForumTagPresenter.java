@@ -17,11 +17,11 @@ import java.util.Map;
  */
 public class ForumTagPresenter extends BasePresenter5 implements ForumTagContract.Presenter {
 
-    private ForumApi api;
+    private ForumApi2 api;
     private ForumTagContract.View2 view;
 
     public ForumTagPresenter(ForumTagContract.View2 view) {
-        this.api = new ForumApi();
+        this.api = new ForumApi2();
         this.view = view;
     }
 

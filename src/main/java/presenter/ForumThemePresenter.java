@@ -15,10 +15,10 @@ import java.util.List;
 public class ForumThemePresenter extends BasePresenter5
         implements ForumThemeContract.ForumThemeModel {
     private ForumThemeContract.ForumThemeView view;
-    private ForumApi api;
+    private ForumApi2 api;
 
     public ForumThemePresenter(ForumThemeContract.ForumThemeView view) {
-        this.api = new ForumApi();
+        this.api = new ForumApi2();
         this.view = view;
     }
 
@@ -29,7 +29,7 @@ public class ForumThemePresenter extends BasePresenter5
 
     @Override
     public boolean isSelected() {
-        return view != null && view.isAttached();
+        return view != null && view.hasSelection();
     }
 
     public void loadThemeList() {

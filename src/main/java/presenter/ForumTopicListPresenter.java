@@ -10,11 +10,11 @@ public class ForumTopicListPresenter extends BasePresenter5 implements RidersCon
     public static String TAG_LOAD_MORE = "S_TAG_LOAD_MORE";
 
     private final RidersContract.RidersView view;
-    private final ForumApi requestParams;
+    private final ForumApi2 requestParams;
 
     public ForumTopicListPresenter(RidersContract.RidersView ridersView) {
         this.view = ridersView;
-        requestParams = new ForumApi();
+        requestParams = new ForumApi2();
     }
 
     @Override

@@ -24,18 +24,18 @@ public class HotPostPresenter extends BasePresenter5
      */
     public static final int pageSize = 10;
     public HotPostCallbacks.HotPostView view;
-    public ForumApi api;
+    public ForumApi2 api;
     private Disposable disposable;
     private int pageIndex = 1;
 
     public HotPostPresenter(HotPostCallbacks.HotPostView view) {
         this.view = view;
-        this.api = new ForumApi();
+        this.api = new ForumApi2();
     }
 
     @Override
     public boolean isSelected() {
-        return view != null && view.isAttached();
+        return view != null && view.hasSelection();
     }
 
     @Override

@@ -30,7 +30,7 @@ import retrofit2.http.Url;
 
 /**
  * Wraps the news endpoints. Some methods use the shared newsService field and others build a new
- * service on each call through ServiceCreator, but both use the NewsService interface.
+ * service on each call through HttpClient.create, but both use the NewsService interface.
  */
 public class NewsRepository {
     private final NewsService newsService;
@@ -82,7 +82,7 @@ public class NewsRepository {
         // "1".
         ParamsBuilder builder = buildRequestParams(false, requestTrigger, "1", "", "1", showTopFlowCard);
 
-        return com.ralvadex.libcommon.net.ServiceCreator.create(NewsService.class)
+        return com.ralvadex.libcommon.net.HttpClient.create(NewsService.class)
                 .postInformationFlow("https://mapi.autonews.example/flow_api/api/v1/flow/getInformationFlowList", builder.getParams())
                 .map(new Function<HttpResult<RecommendNewsListModel>, HttpResult<RecommendNewsListModel>>() {
                     @Override
@@ -102,7 +102,7 @@ public class NewsRepository {
         // traceless is "0" while the news page is visible and "1" otherwise.
         ParamsBuilder builder = buildRequestParams(isFirst, requestTrigger, refreshTimes, lastImprTime, NewsPageState.getInstance().isVisible() ? "0" : "1", showTopFlowCard);
 
-        return com.ralvadex.libcommon.net.ServiceCreator.create(NewsService.class)
+        return com.ralvadex.libcommon.net.HttpClient.create(NewsService.class)
                 .postInformationFlow("https://mapi.autonews.example/flow_api/api/v1/flow/getInformationFlowList", builder.getParams())
                 .onErrorReturn(new Function<Throwable, HttpResult<RecommendNewsListModel>>() {
                     @Override
@@ -233,7 +233,7 @@ public class NewsRepository {
         Map<String, String> map = new HashMap<>();
         map.put("optionsId", optionsId);
         map.put("activityId", activityId);
-        return com.ralvadex.libcommon.net.ServiceCreator.create(ActivityService.class)
+        return com.ralvadex.libcommon.net.HttpClient.create(ActivityService.class)
                 .signUp("https://gw.app.autonews.example/provider-activity-cloud/sign/up/add", map)
                 .compose(SchedulerUtils.applySchedulers());
 

@@ -23,7 +23,7 @@ import java.util.Map;
 public class PersonalPostPresenter extends BasePresenter5 implements AnswerContract.Presenter {
 
     private AnswerContract.PostView view;
-    private ForumApi api;
+    private ForumApi2 api;
     private int pageIndex = 1;
     /**
      * Twice the answer list's page size. It is shared by all instances.
@@ -31,7 +31,7 @@ public class PersonalPostPresenter extends BasePresenter5 implements AnswerContr
     public static int PAGE_SIZE = 20;
 
     public PersonalPostPresenter(AnswerContract.PostView view) {
-        api = new ForumApi();
+        api = new ForumApi2();
         this.view = view;
     }
 

@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable;
  * its callbacks run only while isSelected() holds.
  */
 public class PostActionPresenter extends BasePresenter5 implements ForumActionContract2.ForumActionModel {
-    private ForumApi requestParams = new ForumApi();
+    private ForumApi2 requestParams = new ForumApi2();
 
     private ForumActionContract2.ForumActionView view;
 

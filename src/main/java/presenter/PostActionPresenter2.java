@@ -51,7 +51,7 @@ public class PostActionPresenter2 extends BasePresenter5 implements PostDetailCa
      */
     private boolean loanShown;
     private final PostDetailCallbacks.PostDetailView view;
-    private final ForumApi api;
+    private final ForumApi2 api;
     /**
      * Kept separately so a new reply page request can cancel the one still in flight.
      */
@@ -59,7 +59,7 @@ public class PostActionPresenter2 extends BasePresenter5 implements PostDetailCa
 
     public PostActionPresenter2(PostDetailCallbacks.PostDetailView view) {
         this.view = view;
-        this.api = new ForumApi();
+        this.api = new ForumApi2();
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.util.Map;
 public class PostListPresenter extends BasePresenter5 implements
         ForumMessageContract.ForumMessageModel {
     private ForumMessageContract.ForumMessageView view;
-    private ForumApi api;
+    private ForumApi2 api;
     /**
      * Starts at 1, is reset by loadPostList and advances only after a response is shown.
      */
@@ -25,7 +25,7 @@ public class PostListPresenter extends BasePresenter5 implements
     public static int pageSize = 10;
 
     public PostListPresenter(ForumMessageContract.ForumMessageView view) {
-        this.api = new ForumApi();
+        this.api = new ForumApi2();
         this.view = view;
     }
 
@@ -36,7 +36,7 @@ public class PostListPresenter extends BasePresenter5 implements
 
     @Override
     public boolean isSelected() {
-        return view != null && view.isAttached();
+        return view != null && view.hasSelection();
     }
 
     /**

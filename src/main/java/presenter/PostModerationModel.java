@@ -15,11 +15,11 @@ public class PostModerationModel extends BasePresenter5 implements PostModeratio
      * Used by every response handler in this class; it is only read, never replaced.
      */
     private final PostModerationContract.PostModerationCallback callback;
-    private final ForumApi api;
+    private final ForumApi2 api;
 
     public PostModerationModel(PostModerationContract.PostModerationCallback callback) {
         this.callback = callback;
-        this.api = new ForumApi();
+        this.api = new ForumApi2();
     }
 
     /**

@@ -40,7 +40,7 @@ import okhttp3.RequestBody;
 public class PostPublisher extends BasePresenter5 implements PublishContract.PublishPresenter {
 
     private final PublishContract.PublishView view;
-    private final ForumApi api;
+    private final ForumApi2 api;
     /**
      * Editor items keyed by post-type id. They are stored when a tab is left, and a template is
      * built the first time a type with no stored items is opened.
@@ -57,7 +57,7 @@ public class PostPublisher extends BasePresenter5 implements PublishContract.Pub
 
     public PostPublisher(PublishContract.PublishView view) {
         this.view = view;
-        this.api = new ForumApi();
+        this.api = new ForumApi2();
     }
 
     /**
@@ -100,7 +100,7 @@ public class PostPublisher extends BasePresenter5 implements PublishContract.Pub
 
             @Override
             public boolean canReceive() {
-                return view.isAttached();
+                return view.hasSelection();
             }
         });
     }
@@ -167,7 +167,7 @@ public class PostPublisher extends BasePresenter5 implements PublishContract.Pub
 
                             @Override
                             public boolean canReceive() {
-                                return view.isAttached();
+                                return view.hasSelection();
                             }
                         }));
                     }
@@ -187,7 +187,7 @@ public class PostPublisher extends BasePresenter5 implements PublishContract.Pub
 
     @Override
     public boolean isSelected() {
-        return view != null && view.isAttached();
+        return view != null && view.hasSelection();
     }
 
     @Override

@@ -939,7 +939,7 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
     private void trackCardExposure() {
         // The event name follows the NewUsercard flag and is sent once per presenter.
         String eventName = isNewUserCardEnabled() ? "tuijianchexingkapian_a" : "tuijianchexingkapian_b";
-        AnalyticsTracker.getInstance().event(eventName).send();
+        AnalyticsTracker.getInstance().setEvent(eventName).send();
     }
 
 }

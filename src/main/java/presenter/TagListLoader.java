@@ -18,12 +18,12 @@ import java.util.List;
 public class TagListLoader extends BasePresenter5 implements TagListContract.TagListPresenter {
 
     private final TagListContract.TagListView view;
-    private final ForumApi api;
+    private final ForumApi2 api;
 
     public TagListLoader(TagListContract.TagListView view) {
         super();
         this.view = view;
-        this.api = new ForumApi();
+        this.api = new ForumApi2();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class TagListLoader extends BasePresenter5 implements TagListContract.Tag
 
     @Override
     public boolean isSelected() {
-        return view != null && view.isAttached();
+        return view != null && view.hasSelection();
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.ralvadex.taoche.bean.TaoCheLoanResponseBean;
 import com.ralvadex.taoche.bean.TaoChePhoneBean;
 import com.ralvadex.taoche.bean.TaoCheRecommendTradeSourceResponseBean;
 import com.ralvadex.taoche.bean.TaoCheResBean;
-import com.ralvadex.taoche.bean.TaoCheScreenUsedCarBean;
+import com.ralvadex.carmodel.bean.taoche.TaoCheScreenUsedCarBean;
 import com.ralvadex.taoche.bean.TaoCheSellCarInfoResponseBean;
 import com.ralvadex.taoche.bean.TaoCheSerialGroupBean;
 import com.ralvadex.taoche.bean.TaoCheShopDetailBean;

@@ -21,7 +21,7 @@ public class TopicListLoader extends BasePresenter5 implements TopicListContract
      */
     private static final int PAGE_SIZE = 50;
     private final TopicListContract.TopicListView view;
-    private final ForumApi api;
+    private final ForumApi2 api;
     private int pageIndex = 1;
     /**
      * Holds only the latest search, so the next search can cancel it. Searches are not passed to
@@ -31,12 +31,12 @@ public class TopicListLoader extends BasePresenter5 implements TopicListContract
 
     public TopicListLoader(TopicListContract.TopicListView view) {
         this.view = view;
-        this.api = new ForumApi();
+        this.api = new ForumApi2();
     }
 
     @Override
     public boolean isSelected() {
-        return view != null && view.isAttached();
+        return view != null && view.hasSelection();
     }
 
     @Override

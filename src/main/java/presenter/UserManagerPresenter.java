@@ -16,11 +16,11 @@ import java.util.List;
 public class UserManagerPresenter extends BasePresenter5 implements UserManagerCallbacks.UserManagerPresenter {
 
     private UserManagerCallbacks.UserManagerView view;
-    private ForumApi repository;
+    private ForumApi2 repository;
 
     public UserManagerPresenter(UserManagerCallbacks.UserManagerView view) {
         this.view = view;
-        this.repository = new ForumApi();
+        this.repository = new ForumApi2();
     }
 
     @Override

@@ -15,10 +15,10 @@ import java.util.Map;
 public class UserTitlePresenter extends BasePresenter5 implements TitleContract.Presenter {
 
     private TitleContract.TitleView2 view;
-    private ForumApi api;
+    private ForumApi2 api;
 
     public UserTitlePresenter(TitleContract.TitleView2 view) {
-        api = new ForumApi();
+        api = new ForumApi2();
         this.view = view;
     }
 

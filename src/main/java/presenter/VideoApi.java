@@ -54,7 +54,7 @@ public class VideoApi {
         params.put("model", AppInfo.getInstance().getDeviceModel());
         params.put("brand", AppInfo.getInstance().getDeviceModel());
         params.put(NewsConstants.PARAM_IMPRESSION_MODELS, impressionModels);
-        return com.ralvadex.libcommon.net.ServiceCreator.create(VideoService.class)
+        return com.ralvadex.libcommon.net.HttpClient.create(VideoService.class)
                 .postRecommendAds("https://mapi.autonews.example/app-video/api/v1/video/get_recommend_adlist", params)
                 .compose(SchedulerUtils.applySchedulers());
     }
@@ -76,7 +76,7 @@ public class VideoApi {
         if (userId > 0) {
             builder.put("loginUserId", userId);
         }
-        return com.ralvadex.libcommon.net.ServiceCreator.create(VideoService.class)
+        return com.ralvadex.libcommon.net.HttpClient.create(VideoService.class)
                 .getVideoStatsInfo("https://mapi.autonews.example/app-video/api/v1/video/get_video_stats_info", builder.params)
                 .compose(SchedulerUtils.applySchedulers());
     }
@@ -94,7 +94,7 @@ public class VideoApi {
             builder.put("pageNum", isUp);
         }
         // isRefresh picks video_infos, otherwise relation_videos. Both receive the same params.
-        return com.ralvadex.libcommon.net.ServiceCreator.create(VideoService.class)
+        return com.ralvadex.libcommon.net.HttpClient.create(VideoService.class)
                 .getRelatedVideos(isRefresh ? "https://mapi.autonews.example/app-video/api/v1/video/video_infos" : "https://mapi.autonews.example/app-video/api/v1/video/relation_videos", builder.getParams())
                 .compose(SchedulerUtils.applySchedulers());
     }
@@ -106,7 +106,7 @@ public class VideoApi {
     public Observable<HttpResult<CarVideoTabModel>> getCarVideoTab(String serialId) {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("serialId", serialId);
-        return com.ralvadex.libcommon.net.ServiceCreator.create(VideoService.class)
+        return com.ralvadex.libcommon.net.HttpClient.create(VideoService.class)
                 .getCarVideoTabs("https://mapi.autonews.example/app-video/api/v1/video/tab_show", builder.getParams())
                 .compose(SchedulerUtils.applySchedulers());
     }

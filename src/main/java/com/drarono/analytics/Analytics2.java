@@ -1,6 +1,6 @@
 package com.drarono.analytics;
 
-import com.ralvadex.news.model.NewsLiveModel;
+import com.drarono.autoeasy.module.news.model.NewsLiveModel;
 import com.drarono.ycbaselib.datebase.model.HeadNews;
 import com.drarono.ycbaselib.model.user.UserMsg;
 

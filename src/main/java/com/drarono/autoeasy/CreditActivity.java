@@ -356,7 +356,7 @@ public class CreditActivity extends BaseFragmentActivity {
     private void initEmptyView() {
         emptyView = new TextView(this);
         emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        emptyView.setCompoundDrawablePadding(ResourceUtils.dp2px(this, 15.0f));
+        emptyView.setCompoundDrawablePadding(ResourceUtils.dip2px(this, 15.0f));
         Drawable drawable = SkinManager.getInstance().getDrawable(R.drawable.pub_error_network_icon_selector);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         emptyView.setCompoundDrawables(null, drawable, null, null);

@@ -545,7 +545,7 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
         if (tabs.get(position).getId() == 16) {
             if (UserAccountHelper.getInstance().isLoggedIn()) {
                 ivQuestion.setVisibility(View.VISIBLE);
-                AnalyticsTracker.getInstance().setTag("tiwen").commit();
+                AnalyticsTracker.getInstance().setTag("tiwen").send();
             } else {
                 ivQuestion.setVisibility(View.GONE);
             }
@@ -678,7 +678,7 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
                                 .setEvent(AnalyticsEventKeys.adHomeCarBanner)
                                 .setKey("ad_default")
                                 .setIndex(1)
-                                .commit();
+                                .send();
                     }
                     if (recommendPresenter != null) {
                         recommendPresenter.onResumeHome();
@@ -765,7 +765,7 @@ public class NewsIndexFragment extends BPMainTabFragment implements HomeContract
                     .setPid(floorAd.getPid())
                     .setTag(AnalyticsEventKeys.adErlouPicZone)
                     .setKey("ad_default").setIndex(1)
-                    .commit();
+                    .send();
             refreshRecommendViews(true);
             mIndexBallLayout.setVisibility(View.GONE);
             AdManager.getInstance().sendExposure(floorAd);

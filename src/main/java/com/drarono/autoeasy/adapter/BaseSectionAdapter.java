@@ -60,6 +60,16 @@ public abstract class BaseSectionAdapter<T extends Groupable> extends SectionedL
         return sections;
     }
 
+    /** The list position (without list header views) of the section with this name; -1 if none. */
+    public int getPositionForIndex(String index) {
+        for (int i = 0; i < sections.length; i++) {
+            if (index != null && index.equals(sections[i])) {
+                return getPositionForSection(i);
+            }
+        }
+        return -1;
+    }
+
     @Override
     public int getSectionCount() {
         return sectionItems.size();

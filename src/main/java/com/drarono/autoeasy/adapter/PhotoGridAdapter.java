@@ -27,7 +27,7 @@ public class PhotoGridAdapter extends BaseListAdapter<PhotoBean> {
         } else {
             imageView = new ImageView(mContext);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtils.dip2px(80)));
+            imageView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtils.dp2px(80)));
         }
         PhotoBean photo = getItem(position);
         ImageLoader2.getInstance().displayImage(photo == null ? null : photo.PhotoUrl, imageView);

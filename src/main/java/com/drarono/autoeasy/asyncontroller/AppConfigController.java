@@ -323,7 +323,7 @@ public class AppConfigController {
         params.put("platform", 1);
         params.put("sysver", DeviceInfo.getSystemVersion());
         params.put("groupnames", "PostTipConfig,CarWash");
-        params.put("appver", ResourceUtils.getVersionName(AutoEasyApplication.getInstance()));
+        params.put("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()));
 
         RequestBuilder builder = RequestBuilder.create()
                 .url("http://api.carapp.example/app/getresourcebygroups?" + params.getParamString());

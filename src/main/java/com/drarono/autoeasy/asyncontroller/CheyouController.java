@@ -350,7 +350,7 @@ public class CheyouController {
                 .param("groupname", "TopicDetailYiXinAd")
                 .param("sysver", DeviceInfo.getSystemVersion())
                 .param("platform", 1)
-                .param("appver", ResourceUtils.getVersionName(AutoEasyApplication.getInstance()))
+                .param("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()))
                 .cache(86400*1000, CacheMethod.CUN_WITH_TIME, null);
         TypeReference<YiXin> mType = new TypeReference<YiXin>() {
         };
@@ -373,7 +373,7 @@ public class CheyouController {
                 .param("groupname", "TopicDetailHmcAd")
                 .param("sysver", DeviceInfo.getSystemVersion())
                 .param("platform", 1)
-                .param("appver", ResourceUtils.getVersionName(AutoEasyApplication.getInstance()))
+                .param("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()))
                 .cache(86400*1000, CacheMethod.CUN_WITH_TIME, null);
         TypeReference<HMC> mType = new TypeReference<HMC>() {
         };

@@ -28,7 +28,7 @@ import com.drarono.autoeasy.model.UseCarItem;
 import com.drarono.autoeasy.model.YunYingChatGroup;
 import com.drarono.autoeasy.module.login.data.account.LoginUserInfo;
 import com.drarono.autoeasy.module.news.TiCheZuoyePicsActivity;
-import com.ralvadex.news.model.NewsLiveModel;
+import com.drarono.autoeasy.module.news.model.NewsLiveModel;
 import com.drarono.autoeasy.module.news.model.YcNumRecommendList;
 import com.drarono.autoeasy.module.news.view.NewsLiveColumnHeaderView;
 import com.drarono.autoeasy.module.news.view.NewsLiveHeaderView;
@@ -78,7 +78,7 @@ public class NewsController {
         NetParams netParams = new NetParams();
         netParams.put("platform", "1");
         netParams.put("deviceid", deviceInfo.getDeviceId());
-        netParams.put("appver", ResourceUtils.getVersionName(AutoEasyApplication.getInstance()));
+        netParams.put("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()));
         request.setParams(netParams);
         callback.setType(new TypeReference<HeaNewsModle>() {
         });
@@ -92,7 +92,7 @@ public class NewsController {
         netParams.put("serialid", serialId);
         netParams.put("pageindex", pageIndex);
         netParams.put("pagesize", pageSize);
-        netParams.put("appver", ResourceUtils.getVersionName(context));
+        netParams.put("appver", ResourceUtils.getAppVersion(context));
         netParams.put("plat", 1);
         request.setParams(netParams);
         callback.setType(new TypeReference<NewsController.HeaNewsModle>() {
@@ -202,7 +202,7 @@ public class NewsController {
         RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/carapp/getresourcebygroup");
         NetParams params = new NetParams();
         params.put("groupname", "live");
-        params.put("appver", ResourceUtils.getVersionName(AutoEasyApplication.getInstance()));
+        params.put("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()));
         request.setParams(params);
         callback.setType(new TypeReference<AnswerLiveStateModle>() {
         });
@@ -213,7 +213,7 @@ public class NewsController {
         RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/carapp/getresourcebygroup");
         NetParams params = new NetParams();
         params.put("groupname", "springFestival");
-        params.put("appver", ResourceUtils.getVersionName(AutoEasyApplication.getInstance()));
+        params.put("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()));
         request.setParams(params);
         callback.setType(new TypeReference<NewYearSkinInfo>() {
         });
@@ -224,7 +224,7 @@ public class NewsController {
         RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/carapp/getresourcebygroup");
         NetParams params = new NetParams();
         params.put("groupname", "buyCarList");
-        params.put("appver", ResourceUtils.getVersionName(AutoEasyApplication.getInstance()));
+        params.put("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()));
         request.setParams(params);
         HttpClient.execute(request, new NetCallback<YunYingChatGroup>() {
             @Override
@@ -253,7 +253,7 @@ public class NewsController {
         RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/carapp/getresourcebygroup");
         NetParams params = new NetParams();
         params.put("groupname", "brandZone");
-        params.put("appver", ResourceUtils.getVersionName(AutoEasyApplication.getInstance()));
+        params.put("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()));
         request.setParams(params);
         callback.setType(new TypeReference<BrandZoneModle>() {
         });
@@ -453,7 +453,7 @@ public class NewsController {
     public static void getEntersInAutoshow(NetCallback<List<UseCarItem>> callback) {
         RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/usecar/GetUseCarByTagsType")
             .addParams("plat", 1)
-            .addParams("appver", ResourceUtils.getVersionName(AutoEasyApplication.getInstance()))
+            .addParams("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()))
             .addParams("type", "MotorShow");
         callback.setType(new TypeReference<List<UseCarItem>>() {
         });

@@ -27,7 +27,7 @@ public class RangListController {
         RequestBuilder requestBuilder = RequestBuilder.get().url("http://api.mobileapp.example/media/getmediainforanklist").param("pageindex", pageIndex)
                 .param("pageSize", pageSize);
 
-        if (!ResourceUtils.isLoggedIn()) {
+        if (!ResourceUtils.isLogin()) {
             requestBuilder.param("deviceid", DeviceInfo.getInstance().getDeviceId());
         }
 

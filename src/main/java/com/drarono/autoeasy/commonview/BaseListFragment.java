@@ -106,7 +106,7 @@ public abstract class BaseListFragment extends NewBaseFragment implements Adapte
     }
 
     public void setEmptyView(int resId) {
-        setEmptyView(ResourceUtils.getView(resId));
+        setEmptyView(ResourceUtils.inflate(resId));
     }
 
     @Override

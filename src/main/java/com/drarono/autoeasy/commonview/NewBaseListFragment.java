@@ -238,7 +238,7 @@ public abstract class NewBaseListFragment extends NewBaseFragment implements Ada
      * This overload passes the looked-up view straight to setEmptyView.
      */
     public void setEmptyView(int viewId) {
-        View emptyView = ResourceUtils.getView(viewId);
+        View emptyView = ResourceUtils.inflate(viewId);
         mListView.setEmptyView(emptyView);
     }
 

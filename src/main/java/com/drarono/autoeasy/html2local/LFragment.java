@@ -326,7 +326,7 @@ public class LFragment extends NewBaseFragment implements PullToRefreshBase.OnRe
 		initListView();
 		listHeadRoot = generateHeadRoot();
 		listHeadRoot.setOrientation(LinearLayout.VERTICAL);
-		listHeadRoot.setPadding(0, 0, 0, ResourceUtils.dip2px(5.0F));
+		listHeadRoot.setPadding(0, 0, 0, ResourceUtils.dp2px(5.0F));
 		mListView.addHeaderView(listHeadRoot);
 
 		listFootRoot = new LinearLayout(mActivity);
@@ -1086,7 +1086,7 @@ public class LFragment extends NewBaseFragment implements PullToRefreshBase.OnRe
 
 
 			if(news.user != null && news.user.userId>0){
-				mAlpaHeight = ResourceUtils.dip2px(48.0F) + ResourceUtils.getStatusBarHeight(mActivity);
+				mAlpaHeight = ResourceUtils.dp2px(48.0F) + ResourceUtils.getStatusBarHeight(mActivity);
 				if(mActivity instanceof BaseNewsDetailActivityComplex){
 					((BaseNewsDetailActivityComplex) mActivity).setTitleUserInfo(news.user);
 				}
@@ -1100,7 +1100,7 @@ public class LFragment extends NewBaseFragment implements PullToRefreshBase.OnRe
 				mMediaInfoViewHeader.setData(news.user, true);
 				mMediaInfoViewHeader.setPublicTime(news.publishTime);
 				LinearLayout.LayoutParams mediaInfoViewLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				mediaInfoViewLp.topMargin = ResourceUtils.dip2px(15.0F);
+				mediaInfoViewLp.topMargin = ResourceUtils.dp2px(15.0F);
 				listHeadRoot.addView(mMediaInfoViewHeader, mediaInfoViewLp);
 
 				mediaInfoViewModle = new LMediaInfoBottomModle(news.user);

@@ -130,7 +130,7 @@ public class VideoLfragment extends NewBaseFragment implements PullToRefreshBase
         // Shequ, a 52dp bottom bar. Width is multiplied before dividing so the integer division
         // loses little. Example: 1920 high, 1080 wide, 63px status bar, 52dp = 156px gives 1920 -
         // 607 - 63 - 156 = 1094.
-        layoutParames.height = ResourceUtils.getScreenHeight(mActivity) - ResourceUtils.getScreenWidth(mActivity) * 9 / 16 - ResourceUtils.getStatusBarHeight(mActivity) - (mIsFromShequ ? 0 : ResourceUtils.dip2px(52));
+        layoutParames.height = ResourceUtils.getScreenHeight(mActivity) - ResourceUtils.getScreenWidth(mActivity) * 9 / 16 - ResourceUtils.getStatusBarHeight(mActivity) - (mIsFromShequ ? 0 : ResourceUtils.dp2px(52));
     }
 
 
@@ -439,7 +439,7 @@ public class VideoLfragment extends NewBaseFragment implements PullToRefreshBase
             mListView.addHeaderView(mHeaderViewRoot);
             RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             layout.addRule(RelativeLayout.BELOW, R.id.player_container_id);
-            layout.setMargins(0, 0, 0, ResourceUtils.dip2px(52));
+            layout.setMargins(0, 0, 0, ResourceUtils.dp2px(52));
             mRoot.addView(mPTRListView, layout);
             setListViewHeight();
 

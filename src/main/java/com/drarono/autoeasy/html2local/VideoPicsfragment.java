@@ -109,7 +109,7 @@ public class VideoPicsfragment extends NewBaseFragment implements PullToRefreshB
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mPTRListView.getLayoutParams();
         // Example: 1080x1920 screen, 63 px status bar, density 3. 1920 - 1080*9/16 (607, integer
         // division) - 63 - 156 = 1094 px.
-        params.height = ResourceUtils.getScreenHeight(mActivity) - ResourceUtils.getScreenWidth(mActivity) * 9 / 16 - ResourceUtils.getStatusBarHeight(mActivity) - ResourceUtils.dip2px(52.0F);
+        params.height = ResourceUtils.getScreenHeight(mActivity) - ResourceUtils.getScreenWidth(mActivity) * 9 / 16 - ResourceUtils.getStatusBarHeight(mActivity) - ResourceUtils.dp2px(52.0F);
     }
 
     @Override
@@ -332,7 +332,7 @@ public class VideoPicsfragment extends NewBaseFragment implements PullToRefreshB
                 ptrParams.addRule(RelativeLayout.BELOW, R.id.html2Local_base_video_container);
                 // 52dp keeps the list clear of the bottom comment bar. setListViewHeight subtracts
                 // the same 52dp.
-                ptrParams.setMargins(0, 0, 0, ResourceUtils.dip2px(52.0F));
+                ptrParams.setMargins(0, 0, 0, ResourceUtils.dp2px(52.0F));
                 mRoot.addView(mPTRListView, ptrParams);
                 // Must follow addView, because setListViewHeight casts the layout params to
                 // RelativeLayout params.

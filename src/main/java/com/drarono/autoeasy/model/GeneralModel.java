@@ -1,6 +1,6 @@
 package com.drarono.autoeasy.model;
 
-import com.ralvadex.news.model.LiveModel;
+import com.drarono.autoeasy.model.LiveModel;
 import android.text.TextUtils;
 
 import com.drarono.autoeasy.db.model.VideoHomeModel;

@@ -20,16 +20,16 @@ public class HuiOrderInfo implements Serializable {
 
         switch (sellType) {
             case 0:
-                return ResourceUtils.f(R.string.saletype_advance);
+                return ResourceUtils.getString(R.string.saletype_advance);
             case 1:
-                return ResourceUtils.f(R.string.saletype_none);
+                return ResourceUtils.getString(R.string.saletype_none);
             case 2:
-                return ResourceUtils.f(R.string.saletype_firstpay);
+                return ResourceUtils.getString(R.string.saletype_firstpay);
             case 3:
-                return ResourceUtils.f(R.string.saletype_transactionmoney);
+                return ResourceUtils.getString(R.string.saletype_transactionmoney);
             case -1:
             default:
-                return ResourceUtils.f(R.string.saletype_airadvance);
+                return ResourceUtils.getString(R.string.saletype_airadvance);
         }
 
     }

@@ -15,7 +15,7 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
     /**
      * Converted from dp once when the class loads, then fixed for the rest of the process.
      */
-    static int PADDING = ResourceUtils.dpToPx(4f);
+    static int PADDING = ResourceUtils.dp2px(4f);
 
     /**
      * Raw pixels, not converted from dp like PADDING.

@@ -1,6 +1,6 @@
 package com.drarono.autoeasy.parsemodel;
 
-import com.ralvadex.news.model.NewsLiveModel;
+import com.drarono.autoeasy.module.news.model.NewsLiveModel;
 
 import java.util.List;
 

@@ -34,7 +34,7 @@ public class BottomInputEditView extends EmojiconEditText {
     @Override
     public boolean dispatchKeyEventPreIme(KeyEvent event) {
         if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK)) {
-            ResourceUtils.hide(dialog);
+            ResourceUtils.dismissDialog(dialog);
         }
         return super.dispatchKeyEvent(event);
     }

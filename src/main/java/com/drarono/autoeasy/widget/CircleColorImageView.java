@@ -38,7 +38,7 @@ public class CircleColorImageView extends ImageView {
         mRadius = radius;
         // The ring sits 1 dp outside the fill. For example, a radius of 20 px at density 2 gives
         // 22 px.
-        mRingRadius = radius + ResourceUtils.dpToPx(getContext(),1.0F);
+        mRingRadius = radius + ResourceUtils.dip2px(getContext(),1.0F);
         mRingColor = ResourceUtils.getColor(R.color.black_333333);
         colorPaint.setColor(mColor);
         colorPaint.setAntiAlias(true);

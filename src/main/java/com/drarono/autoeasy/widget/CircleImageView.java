@@ -137,7 +137,7 @@ public class CircleImageView extends ImageView  {
     static {
         // The badge size in px for a 60dp avatar, using the same 0.38 fraction as iconSize in
         // onSizeChanged. At density 2, dpToPx(60) = 120, so size = 45.6.
-        float size = 0.38F * ResourceUtils.dpToPx(60.0F);
+        float size = 0.38F * ResourceUtils.dp2px(60.0F);
         DECODE_OPTIONS.inDensity = 320;
         try {
             // The decode scales by inTargetDensity / inDensity = size / 42, so a source 42 px wide
@@ -596,7 +596,7 @@ public class CircleImageView extends ImageView  {
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {//测量该CircleImageView带有默认值的宽度和高度
-        int defaultSize = ResourceUtils.dpToPx(35.0F);
+        int defaultSize = ResourceUtils.dp2px(35.0F);
         setMeasuredDimension(getDefaultSize(defaultSize, widthMeasureSpec), getDefaultSize(defaultSize, heightMeasureSpec));
         int measureSpec = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY);
         super.onMeasure(measureSpec, measureSpec);

@@ -39,7 +39,7 @@ public class HotHuatiImage extends ImageView {
 
     static {
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        textPaint.setTextSize(ResourceUtils.dip2px(15.0F));
+        textPaint.setTextSize(ResourceUtils.dp2px(15.0F));
         // The color is read once when the class loads, so this shared paint does not follow later
         // skin changes.
         textPaint.setColor(SkinManager.getInstance().getColor(R.color.CO22));

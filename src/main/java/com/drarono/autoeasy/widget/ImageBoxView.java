@@ -101,7 +101,7 @@ public class ImageBoxView extends View implements View.OnClickListener, SkinAppl
     public ImageBoxView(Context context) {
         super(context);
         picPaint.setColor(0xffcccccc);
-        textPaint.setTextSize(ResourceUtils.dpToPx(15.0F));
+        textPaint.setTextSize(ResourceUtils.dp2px(15.0F));
         textPaint.setColor(SkinManager.getInstance().getColor(R.color.ffffff));
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         // FontMetrics.top is negative, so this is bottom minus the ascent height. For example, top
@@ -116,7 +116,7 @@ public class ImageBoxView extends View implements View.OnClickListener, SkinAppl
     public ImageBoxView(Context context, AttributeSet attrs) {
         super(context, attrs);
         picPaint.setColor(0xffcccccc);
-        textPaint.setTextSize(ResourceUtils.dpToPx(15.0F));
+        textPaint.setTextSize(ResourceUtils.dp2px(15.0F));
         textPaint.setColor(SkinManager.getInstance().getColor(R.color.ffffff));
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         text_x_offset = (int) (fontMetrics.bottom + fontMetrics.top);
@@ -847,7 +847,7 @@ public class ImageBoxView extends View implements View.OnClickListener, SkinAppl
      * Computed during static initialisation, so the resource helper must be usable at class load.
      */
     private static int dip2px(int dip) {
-        return ResourceUtils.dpToPx((float) dip);
+        return ResourceUtils.dp2px((float) dip);
     }
 
     /**

@@ -131,7 +131,7 @@ public class ImageBoxViewForKouBei extends View implements View.OnClickListener,
     public ImageBoxViewForKouBei(Context context, AttributeSet attrs) {
         super(context, attrs);
         picPaint.setColor(Color.LTGRAY);
-        textPaint.setTextSize(ResourceUtils.dpToPx(15));
+        textPaint.setTextSize(ResourceUtils.dp2px(15));
         textPaint.setColor(SkinManager.getInstance().getColor(R.color.home_little_image_text));
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         // fm.top is negative and fm.bottom positive, so their sum is the offset that drawImage
@@ -146,7 +146,7 @@ public class ImageBoxViewForKouBei extends View implements View.OnClickListener,
     public ImageBoxViewForKouBei(Context context) {
         super(context);
         picPaint.setColor(Color.LTGRAY);
-        textPaint.setTextSize(ResourceUtils.dpToPx(15));
+        textPaint.setTextSize(ResourceUtils.dp2px(15));
         textPaint.setColor(SkinManager.getInstance().getColor(R.color.home_little_image_text));
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         text_x_offset = (int) (fm.bottom + fm.top);
@@ -498,7 +498,7 @@ public class ImageBoxViewForKouBei extends View implements View.OnClickListener,
 
 
     private static int dip2px(int value) {
-        return ResourceUtils.dpToPx((float) value);
+        return ResourceUtils.dp2px((float) value);
     }
 
     /**

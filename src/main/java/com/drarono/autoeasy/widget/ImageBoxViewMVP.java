@@ -62,12 +62,12 @@ public class ImageBoxViewMVP extends View implements View.OnClickListener, Image
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaintDebug = new TextPaint();
 
-        SPACE = ResourceUtils.dip2px(3.0F);
+        SPACE = ResourceUtils.dp2px(3.0F);
 
-        textPaint.setTextSize(ResourceUtils.dip2px(15.0F));
+        textPaint.setTextSize(ResourceUtils.dp2px(15.0F));
         textPaint.setColor(SkinManager.getInstance().getColor(R.color.CO22));
 
-        textPaintDebug.setTextSize(ResourceUtils.dip2px(15.0F));
+        textPaintDebug.setTextSize(ResourceUtils.dp2px(15.0F));
         textPaintDebug.setColor(SkinManager.getInstance().getColor(R.color.standard_black_2));
 
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();

@@ -114,7 +114,7 @@ public class LetterListView extends View {
                 float xPos = width / 2 - paint.measureText(letters[i]) / 2;
                 // The baseline of row i is i rows down plus a fixed 20 dp. For example, 20 px
                 // rows, i = 3 and density 2 give 60 + 40 = 100 px.
-                float yPos = (singleHeight * i + ResourceUtils.dp2px(getContext(), 20.0F));
+                float yPos = (singleHeight * i + ResourceUtils.dip2px(getContext(), 20.0F));
                 canvas.drawText(letters[i], xPos, yPos, paint);
                 paint.reset();
             } catch (Exception e) {

@@ -41,8 +41,8 @@ public class NewsVideoInShequView extends LinearLayout implements View.OnClickLi
     private ImageView newsVideoPic;
     private TextView textNewsTitle;
     private ShareInfo shareInfo;
-    private static final int PADD_LEFT = ResourceUtils.dpToPx(10.0f);
-    private static final int PADD_RIGHT = ResourceUtils.dpToPx(15.0f);
+    private static final int PADD_LEFT = ResourceUtils.dp2px(10.0f);
+    private static final int PADD_RIGHT = ResourceUtils.dp2px(15.0f);
     private NewsVideoInShequViewEventListener mNewsVideoInShequViewEventListener;
     CheyouList cheyouList;
     private StatHelper helper;

@@ -187,7 +187,7 @@ public class OldSheQuListHead extends RelativeLayout implements View.OnClickList
             // onJoinForumEvent reads the state after the toggle, so the same action gives the same
             // value.
             AnalyticsTracker.trackEvent("community_community_interest",
-                    ResourceUtils.buildMap(new Object[]{
+                    ResourceUtils.toMap(new Object[]{
                             "communityid", mForum.forumId,
                             "source", getSource(mForum),
                             "acty", mIsFollowed ? 13 : 14

@@ -76,7 +76,7 @@ public class PersonalCenterFocusButton extends RelativeLayout implements View.On
         mAttentioning.setVisibility(GONE);
         textView = new TextView(context);
         textView.setSingleLine();
-        textView.setCompoundDrawablePadding(ResourceUtils.dip2px(5.0F));
+        textView.setCompoundDrawablePadding(ResourceUtils.dp2px(5.0F));
         textView.setBackgroundDrawable(null);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         contentLayout.addView(mAttentioning);

@@ -182,7 +182,7 @@ public class PersonalCenterHeadView extends LinearLayout implements View.OnClick
             }
             EventBus.getDefault().post(new UpicClickEvent(getContext()));
         } else if (v == textUname) {
-            if (ResourceUtils.isSelf(mUserMsg.userId)) {
+            if (ResourceUtils.isCurrentUser(mUserMsg.userId)) {
                 SetNicknameActivity.open(getContext(), 1);
             }
         } else if (v == orgMsg) {
@@ -269,7 +269,7 @@ public class PersonalCenterHeadView extends LinearLayout implements View.OnClick
             changeBlack();
             return;
         }
-        isMe = ResourceUtils.isSelf(userMsg.userId);
+        isMe = ResourceUtils.isCurrentUser(userMsg.userId);
 
         // The avatar and blurred header reload only on the first call or when the avatar URL
         // changes. TextUtils.equals treats two nulls as equal, so repeated refreshes do not reload
@@ -558,7 +558,7 @@ public class PersonalCenterHeadView extends LinearLayout implements View.OnClick
             boolean hasCarPic = masterId > 0;
 
             if (hasCarPic) {
-                ImageLoader2.getInstance().loadImage(ResourceUtils.getMasterLogoUrl(masterId), new ImageLoader2.ImageLoadListener() {
+                ImageLoader2.getInstance().loadImage(ResourceUtils.getMasterImageUrl(masterId), new ImageLoader2.ImageLoadListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         // A late image is dropped when the listener reports the host as no longer

@@ -125,7 +125,7 @@ public class PersonalCenterSwitchNew extends LinearLayout {
     public void setConfig(String[] titles) {
         // Null or empty titles return early, leaving any tabs already built untouched.
         if (titles == null || titles.length == 0) {
-            ResourceUtils.printLog("no no no !!");
+            ResourceUtils.log("no no no !!");
             return;
         }
 

@@ -21,7 +21,7 @@ public class RadioButtonWithPoint extends MRadioButton {
     /**
      * Extra width in pixels, equal to 10 dp, added to make room for the dot.
      */
-    private int RED_POINT_WIDTH = ResourceUtils.dp2px(AutoEasyApplication.getInstance(), 10.0F);
+    private int RED_POINT_WIDTH = ResourceUtils.dip2px(AutoEasyApplication.getInstance(), 10.0F);
 
     public enum EmptyType {
         TYPE_RIGHT, TYPE_BOTH

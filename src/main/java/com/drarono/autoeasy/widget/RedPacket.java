@@ -94,10 +94,10 @@ public class RedPacket {
                 return true;
             }
         });
-        int size = ResourceUtils.dip2px(60);
+        int size = ResourceUtils.dp2px(60);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size, Gravity.RIGHT | Gravity.BOTTOM);
-        params.rightMargin = ResourceUtils.dip2px(10);
-        params.bottomMargin = ResourceUtils.dip2px(80);
+        params.rightMargin = ResourceUtils.dp2px(10);
+        params.bottomMargin = ResourceUtils.dp2px(80);
         ((ViewGroup) content).addView(mPacketView, params);
     }
 

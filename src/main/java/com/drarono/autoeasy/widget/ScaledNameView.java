@@ -264,7 +264,7 @@ public class ScaledNameView extends RelativeLayout implements SkinApplyImp {
         mBanzhuView.setVisibility(VISIBLE);
         // Adds 31dp on top of the current reserved width, for example 62 px at density 2. setData
         // resets it to 0, so call this after setData; each further call adds another 31dp.
-        usedWidth += ResourceUtils.dpToPx(31f);
+        usedWidth += ResourceUtils.dp2px(31f);
         nickNameView.setPadding(0, 0, usedWidth, 0);
     }
 }

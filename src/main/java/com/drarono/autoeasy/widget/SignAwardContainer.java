@@ -333,7 +333,7 @@ public class SignAwardContainer extends ViewGroup {
         // draw first line
         int lastLineItemCount = (mData.size() - 1) % ITEM_COUNT_IN_LINE + 1;
         int firstLineStartX = ITEM_IMG_MARGIN_INNER / 2;
-        int firstLineY = this.itemHeight - ResourceUtils.dip2px(15.0F);
+        int firstLineY = this.itemHeight - ResourceUtils.dp2px(15.0F);
 
 
         int firstLineStopX;

@@ -47,11 +47,11 @@ public class SignInView extends RelativeLayout {
     /**
      * 大圆背景宽度
      */
-    private static final int BG_WIDTH = ResourceUtils.dipToPx(5);
+    private static final int BG_WIDTH = ResourceUtils.dp2px(5);
     /**
      * 大圆半径
      */
-    private static final int RADIUS = ResourceUtils.dipToPx(125);
+    private static final int RADIUS = ResourceUtils.dp2px(125);
     /**
      * 内圆半径
      */
@@ -59,23 +59,23 @@ public class SignInView extends RelativeLayout {
     /**
      * 标签大小
      */
-    private static final int TAG_SIZE = ResourceUtils.dipToPx(23);
+    private static final int TAG_SIZE = ResourceUtils.dp2px(23);
     /**
      * 标签字体
      */
-    private static final int TAG_TEXT_SIZE = ResourceUtils.spToPx(AutoEasyApplication.getInstance(), 12);
+    private static final int TAG_TEXT_SIZE = ResourceUtils.sp2px(AutoEasyApplication.getInstance(), 12);
     /**
      * 标签红色字字体
      */
-    private static final int TAG_RED_TEXT_SIZE = ResourceUtils.spToPx(AutoEasyApplication.getInstance(), 11);
+    private static final int TAG_RED_TEXT_SIZE = ResourceUtils.sp2px(AutoEasyApplication.getInstance(), 11);
     /**
      * 标签描边宽度
      */
-    private static final int TAG_STROKE_WIDTH = ResourceUtils.dipToPx(1);
+    private static final int TAG_STROKE_WIDTH = ResourceUtils.dp2px(1);
     /**
      * 提示语字体
      */
-    private static final int TIP_TEXT_SIZE = ResourceUtils.spToPx(AutoEasyApplication.getInstance(), 12);
+    private static final int TIP_TEXT_SIZE = ResourceUtils.sp2px(AutoEasyApplication.getInstance(), 12);
     /**
      * 大圆背景颜色
      */
@@ -135,7 +135,7 @@ public class SignInView extends RelativeLayout {
     private Button mBtnQiandao;
     private View animateView;
 
-    private int btnOutterSize = ResourceUtils.dipToPx(84);
+    private int btnOutterSize = ResourceUtils.dp2px(84);
     /**
      * Read once per instance from the skin manager.
      */
@@ -487,7 +487,7 @@ public class SignInView extends RelativeLayout {
                 posY = (float) (centerY + getSin(angle) * INNER_RADIUS) + offsetY;
             }
             if (i == 7) {
-                posX = posX - ResourceUtils.dipToPx(5);
+                posX = posX - ResourceUtils.dp2px(5);
             }
             canvas.drawText("第" + i + "天", posX, posY, textPaint);
         }

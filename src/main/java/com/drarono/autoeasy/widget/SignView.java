@@ -39,12 +39,12 @@ public class SignView extends View {
     private static final int COLOR_WEEK_TXT = ResourceUtils.getColor(R.color.txt_08);
     private static final int COLOR_TILTE_RECT = ResourceUtils.getColor(R.color.line);
     private static final int COLOR_TXT_BG_LIGHT = ResourceUtils.getColor(R.color.line_ad);
-    private static final int SIZE_TXT_DATE = ResourceUtils.getSpToPx(AutoEasyApplication.getInstance(), 16);
-    private static final int SIZE_BG_DATE = ResourceUtils.dipToPx(26);
-    private static final int SIZE_BG_CORNER = ResourceUtils.dipToPx(5);
-    private static final int SIZE_TITLE_RECT_WIDTH = ResourceUtils.dipToPx(5);
-    private static final int SIZE_TITLE_RECT_HEIGHT = ResourceUtils.dipToPx(14);
-    private static final int RECT_MARGIN = ResourceUtils.dipToPx(65);
+    private static final int SIZE_TXT_DATE = ResourceUtils.sp2px(AutoEasyApplication.getInstance(), 16);
+    private static final int SIZE_BG_DATE = ResourceUtils.dp2px(26);
+    private static final int SIZE_BG_CORNER = ResourceUtils.dp2px(5);
+    private static final int SIZE_TITLE_RECT_WIDTH = ResourceUtils.dp2px(5);
+    private static final int SIZE_TITLE_RECT_HEIGHT = ResourceUtils.dp2px(14);
+    private static final int RECT_MARGIN = ResourceUtils.dp2px(65);
     /**
      * The background starts half a tab height down, so the tabs drawn from y = 0 stick out above
      * it.

@@ -38,10 +38,10 @@ public class SigninScoreView extends View {
     private AccelerateDecelerateInterpolator accelerater;
     private ValueAnimator mAnimator;
     private DrawAnimatorUpdateListener animatorListener;
-    private int stroke = ResourceUtils.dpToPx(1);
+    private int stroke = ResourceUtils.dp2px(1);
     private float textOffset;
-    private int bottomHeight = ResourceUtils.dpToPx(18);
-    private int unitWidth=ResourceUtils.dpToPx(22);
+    private int bottomHeight = ResourceUtils.dp2px(18);
+    private int unitWidth=ResourceUtils.dp2px(22);
 
     public SigninScoreView(Context context) {
         super(context);
@@ -67,7 +67,7 @@ public class SigninScoreView extends View {
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
         textPaint.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/ds_digi.ttf"));
-        textPaint.setTextSize(ResourceUtils.getSpToPx(getContext(),35));
+        textPaint.setTextSize(ResourceUtils.sp2px(getContext(),35));
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setColor(Color.parseColor("#ff4f4f"));
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();

@@ -88,7 +88,7 @@ public class TopicHeader extends RelativeLayout {
         } else if (count == 10000) {
             return "1万";
         } else {
-            return ResourceUtils.formatFloat(count / (float) 10000) + "万";
+            return ResourceUtils.formatDecimal(count / (float) 10000) + "万";
         }
     }
 

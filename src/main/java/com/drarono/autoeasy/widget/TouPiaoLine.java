@@ -61,7 +61,7 @@ public class TouPiaoLine extends RelativeLayout {
         value.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         RelativeLayout.LayoutParams valueLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, TouPiaoView.ITEM_HEIGHT);
         valueLP.addRule(ALIGN_PARENT_RIGHT);
-        valueLP.rightMargin = ResourceUtils.dip2px(15.0F);
+        valueLP.rightMargin = ResourceUtils.dp2px(15.0F);
         valueLP.addRule(ALIGN_BASELINE, mt.getId());
         value.setLayoutParams(valueLP);
         addView(value);

@@ -101,7 +101,7 @@ public class VoteView extends LinearLayout
             return;
         }
 
-        isMy = ResourceUtils.isSelf(userid);
+        isMy = ResourceUtils.isCurrentUser(userid);
         mVoteData = data;
         topicID = topicid;
         userID = userid;

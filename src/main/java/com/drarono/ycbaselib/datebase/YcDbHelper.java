@@ -11,6 +11,8 @@ import com.drarono.ycbaselib.datebase.model.AnswerPublishModel;
 import com.drarono.ycbaselib.datebase.model.CachedModel;
 import com.drarono.ycbaselib.datebase.model.CarSummary;
 import com.drarono.ycbaselib.datebase.model.ChatUserModel;
+import com.drarono.ycbaselib.datebase.model.BrandSecondHand;
+import com.drarono.ycbaselib.datebase.model.BrandSecondHandHistory;
 import com.drarono.ycbaselib.datebase.model.Dealer;
 import com.drarono.ycbaselib.datebase.model.SeriesVideoModel;
 import com.drarono.ycbaselib.datebase.model.CheckViolationInfo;
@@ -54,7 +56,8 @@ public class YcDbHelper extends SQLiteOpenHelper {
             CheckViolationInfo.class, CheyouPublishModelDB.class, NewsFav.class, CommentDraft.class,
             NewsScrollState.class, EmojiHistoryModel.class, PraiseReputation.class, SeriesHistoryModel.class,
             AnswerPublishModel.class, CityItem.class, CityWithAdvisor.class, Master.class, Serial.class,
-            CarSummary.class, ChatUserModel.class, Dealer.class, SeriesVideoModel.class
+            CarSummary.class, ChatUserModel.class, Dealer.class, SeriesVideoModel.class,
+            BrandSecondHand.class, BrandSecondHandHistory.class
     };
 
     private static volatile YcDbHelper instance;

@@ -580,7 +580,7 @@ public class AttentionView extends FrameLayout {
         }
         // The progress indicator is fixed at 16dp square, while the icons wrap their content.
         if (state == STATE_ATTENTIONING) {
-            params = new LayoutParams(ResourceUtils.dpToPx(16), ResourceUtils.dpToPx(16));
+            params = new LayoutParams(ResourceUtils.dp2px(16), ResourceUtils.dp2px(16));
         } else {
             params = new LayoutParams(-2, -2);
         }

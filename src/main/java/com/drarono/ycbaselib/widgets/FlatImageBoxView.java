@@ -50,10 +50,10 @@ public class FlatImageBoxView extends View implements View.OnClickListener, Imag
         imagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         titlePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         subtitlePaint = new TextPaint();
-        spacing = ResourceUtils.dpToPx(3.0F);
-        titlePaint.setTextSize(ResourceUtils.dpToPx(15.0F));
+        spacing = ResourceUtils.dp2px(3.0F);
+        titlePaint.setTextSize(ResourceUtils.dp2px(15.0F));
         titlePaint.setColor(SkinManager.getInstance().getColor(R.color.c5));
-        subtitlePaint.setTextSize(ResourceUtils.dpToPx(15.0F));
+        subtitlePaint.setTextSize(ResourceUtils.dp2px(15.0F));
         subtitlePaint.setColor(SkinManager.getInstance().getColor(R.color.c6));
         final Paint.FontMetrics fontMetrics = titlePaint.getFontMetrics();
         textHeight = (int) (fontMetrics.bottom + fontMetrics.top);

@@ -270,7 +270,7 @@ public class ScaledNameView extends RelativeLayout implements SkinApplyImp {
      */
     public void showTag() {
         this.tagView.setVisibility(VISIBLE);
-        extraPadding = extraPadding + ResourceUtils.dpToPx(31.0F);
+        extraPadding = extraPadding + ResourceUtils.dp2px(31.0F);
         nickNameView.setPadding(0, 0, extraPadding, 0);
     }
 }

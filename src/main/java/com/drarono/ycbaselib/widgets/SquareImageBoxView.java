@@ -96,7 +96,7 @@ public class SquareImageBoxView extends View implements View.OnClickListener, Sk
         super(context);
 
         paint.setColor(Color.LTGRAY);
-        textPaint.setTextSize(ResourceUtils.dip2px(15.0F));
+        textPaint.setTextSize(ResourceUtils.dp2px(15.0F));
         textPaint.setColor(SkinManager.getInstance().getColor(R.color.color_item_head_share));
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         TEXT_HEIGHT = (int) (fm.bottom + fm.top);
@@ -110,7 +110,7 @@ public class SquareImageBoxView extends View implements View.OnClickListener, Sk
         super(context, attrs);
 
         paint.setColor(Color.LTGRAY);
-        textPaint.setTextSize(ResourceUtils.dip2px(15.0F));
+        textPaint.setTextSize(ResourceUtils.dp2px(15.0F));
         textPaint.setColor(SkinManager.getInstance().getColor(R.color.color_item_head_share));
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         TEXT_HEIGHT = (int) (fm.bottom + fm.top);
@@ -124,7 +124,7 @@ public class SquareImageBoxView extends View implements View.OnClickListener, Sk
         super(context);
 
         paint.setColor(Color.LTGRAY);
-        textPaint.setTextSize(ResourceUtils.dip2px(15.0F));
+        textPaint.setTextSize(ResourceUtils.dp2px(15.0F));
         textPaint.setColor(SkinManager.getInstance().getColor(R.color.color_item_head_share));
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         TEXT_HEIGHT = (int) (fm.bottom + fm.top);
@@ -417,7 +417,7 @@ public class SquareImageBoxView extends View implements View.OnClickListener, Sk
 
 
     private static int dpToPx(int dp) {
-        return ResourceUtils.dip2px((float) dp);
+        return ResourceUtils.dp2px((float) dp);
     }
 
     //图片加载完成回调

@@ -75,7 +75,7 @@ public class CarDescriptionListModel extends BaseModel<CarModelApi> {
             // the type argument.
             TypeToken<HttpResult<CarDescriptionResponseBean>> type = new TypeToken<HttpResult<CarDescriptionResponseBean>>() {
             };
-            return ApiClient.request(msgKey, observableNormal, callback, cacheKey, type.getType(), SchedulerProvider.ioScheduler());
+            return ApiClient.requestWithCache(msgKey, observableNormal, callback, cacheKey, type.getType(), SchedulerProvider.ioScheduler());
         } else {
             return ApiClient.request(msgKey, observableNormal, callback);
         }

@@ -64,7 +64,7 @@ public class CarFavoriteModel extends BaseModel<CarModelApi> {
         // can be read back with its full type.
         TypeToken<HttpResult<CarFavoriteGroupBean>> type = new TypeToken<HttpResult<CarFavoriteGroupBean>>() {
         };
-        return ApiClient.request(msgKey, ((CarModelApi) apiService).getFavoriteGroups(ApiUrls5.favouriteSerialListUrl, params), callback, cacheKey, type.getType(), SchedulerProvider.ioScheduler());
+        return ApiClient.requestWithCache(msgKey, ((CarModelApi) apiService).getFavoriteGroups(ApiUrls5.favouriteSerialListUrl, params), callback, cacheKey, type.getType(), SchedulerProvider.ioScheduler());
     }
 
 

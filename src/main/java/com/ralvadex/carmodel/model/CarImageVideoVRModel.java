@@ -174,7 +174,7 @@ public class CarImageVideoVRModel extends BaseModel<CarModelApi> {
         String cacheKey = CacheKeyBuilder.build(apiUrl, params);
         TypeToken<HttpResult<ImageColorListBean>> type = new TypeToken<HttpResult<ImageColorListBean>>() {
         };
-        return ApiClient.request(msgKey, ((CarModelApi) apiService).getImageColors(apiUrl, params), callback, cacheKey, type.getType(), SchedulerProvider.ioScheduler());
+        return ApiClient.requestWithCache(msgKey, ((CarModelApi) apiService).getImageColors(apiUrl, params), callback, cacheKey, type.getType(), SchedulerProvider.ioScheduler());
     }
 
     /**
@@ -189,7 +189,7 @@ public class CarImageVideoVRModel extends BaseModel<CarModelApi> {
         String cacheKey = CacheKeyBuilder.build(apiUrl, params);
         TypeToken<HttpResult<ImageCarStylePickListBean>> type = new TypeToken<HttpResult<ImageCarStylePickListBean>>() {
         };
-        return ApiClient.request(msgKey, ((CarModelApi) apiService).getImageCarStylePicks(apiUrl, params), callback, cacheKey, type.getType(), SchedulerProvider.ioScheduler());
+        return ApiClient.requestWithCache(msgKey, ((CarModelApi) apiService).getImageCarStylePicks(apiUrl, params), callback, cacheKey, type.getType(), SchedulerProvider.ioScheduler());
     }
 
     /**

@@ -100,7 +100,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
         TypeToken<HttpResult<CarModelIntroduceHeadBean>> typeToken= new TypeToken<HttpResult<CarModelIntroduceHeadBean>>() {};
         // The same URL and params go to both the request and CacheKeyBuilder.buildKey. Changing
         // one without the other lets the cache key drift from what was fetched.
-        return ApiClient.request(tag,((CarModelApi)apiService).getIntroduceHead(ApiUrls5.summaryHeadUrl,
+        return ApiClient.requestWithCache(tag,((CarModelApi)apiService).getIntroduceHead(ApiUrls5.summaryHeadUrl,
                 params),callback,
                 CacheKeyBuilder.buildKey(ApiUrls5.summaryHeadUrl,params),typeToken.getType(), SchedulerProvider.getDefault());
     }
@@ -175,7 +175,7 @@ public class CarIntroduceModel extends BaseModel<CarModelApi> {
         StringParams noCacheParams = new StringParams();
         noCacheParams.put("modelId", modelId);
         noCacheParams.put("app_ver",AppInfo2.getInstance().getVersionName());
-        return ApiClient.request(tag,((CarModelApi)apiService).getVrData(ApiUrls5.panoVrOutIndexUrl,noCacheParams.getParams()),callback,
+        return ApiClient.requestWithCache(tag,((CarModelApi)apiService).getVrData(ApiUrls5.panoVrOutIndexUrl,noCacheParams.getParams()),callback,
                 CacheKeyBuilder.buildKey(ApiUrls5.panoVrOutIndexUrl,noCacheParams),
                 new TypeToken<HttpResult<VrDataBean>>(){}.getType(),
                 SchedulerProvider.getDefault());

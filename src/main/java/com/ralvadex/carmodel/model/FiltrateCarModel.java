@@ -492,7 +492,7 @@ public class FiltrateCarModel extends BaseModel<CarModelApi> {
         // The config list is saved for this configId before the request is issued, independent of
         // the request's result.
         CarParamManager.saveLastParams(configId,configBeans);
-        return ApiClient.request(tag ,
+        return ApiClient.requestWithCache(tag ,
                 observable, requestCallback, cacheKey, new TypeToken<HttpResult<CarSelectConditionListBean>>() {
                 }.getType(), SchedulerProvider.defaultMode());
     }

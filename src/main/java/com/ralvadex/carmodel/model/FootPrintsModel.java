@@ -51,7 +51,7 @@ public class FootPrintsModel extends BaseModel<CarModelApi> {
         String url = ApiUrls5.serialFootprintUrl;
         String cacheKey = CacheKeyBuilder.build(url, params);
         Observable<HttpResult<List<FootPrintsBean>>> observable = apiService.getFootPrints(url, params);
-        return ApiClient.request(tag, observable, requestCallback, cacheKey, new TypeToken<HttpResult<List<FootPrintsBean>>>() {
+        return ApiClient.requestWithCache(tag, observable, requestCallback, cacheKey, new TypeToken<HttpResult<List<FootPrintsBean>>>() {
                 }.getType(), isonlyNetData?SchedulerProvider.defaultMode():SchedulerProvider.alternateMode());
     }
 }

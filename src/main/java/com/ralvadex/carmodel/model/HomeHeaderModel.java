@@ -56,7 +56,7 @@ public class HomeHeaderModel extends BaseModel<CarModelApi> {
      */
     public Disposable getHomeLuxuryHeaderData(String tag, String cityId, String appver, RequestCallback requestCallback) {
         Observable<HttpResult<String>> observable = apiService.getHomeHeaderData(cityId, appver);
-        return ApiClient.request(tag, observable, requestCallback, cityId + tag + appver, new TypeToken<HttpResult<String>>() {
+        return ApiClient.requestWithCache(tag, observable, requestCallback, cityId + tag + appver, new TypeToken<HttpResult<String>>() {
         }.getType(), SchedulerProvider.defaultMode());
     }
 
@@ -70,7 +70,7 @@ public class HomeHeaderModel extends BaseModel<CarModelApi> {
      */
     public Disposable getHomeNewEnergyHeaderData(String tag, String cityId, String appver, RequestCallback requestCallback) {
         Observable<HttpResult<String>> observable = apiService.getHomeHeaderData(cityId, appver);
-        return ApiClient.request(tag, observable, requestCallback, cityId + tag + appver, new TypeToken<HttpResult<String>>() {
+        return ApiClient.requestWithCache(tag, observable, requestCallback, cityId + tag + appver, new TypeToken<HttpResult<String>>() {
         }.getType(), SchedulerProvider.defaultMode());
     }
 
@@ -83,7 +83,7 @@ public class HomeHeaderModel extends BaseModel<CarModelApi> {
      */
     public Disposable getHomeNewCarHeaderData(String tag, String cityId, String appver, RequestCallback requestCallback) {
         Observable<HttpResult<String>> observable = apiService.getHomeHeaderData(cityId, appver);
-        return ApiClient.request(tag, observable, requestCallback, cityId + tag + appver, new TypeToken<HttpResult<String>>() {
+        return ApiClient.requestWithCache(tag, observable, requestCallback, cityId + tag + appver, new TypeToken<HttpResult<String>>() {
         }.getType(), SchedulerProvider.defaultMode());
     }
 

@@ -22,9 +22,9 @@ public class EventTracker {
 
     static {
         alias("ctitle", "name", "eventName", "event", "action", "title", "clickName", "eventKey", "eventId", "clickAction", "contentName", "contentTitle");
-        alias("crgn", "region", "module", "section", "block", "pageModule", "sourceModule", "contentRegion", "clickRegion", "location");
-        alias("cpos", "position", "rank", "pos");
-        alias("refid", "serialId", "carId", "csid", "objectId", "contentId", "id", "targetId", "itemId", "modelId", "clickId", "dealerId", "styleId", "photoId", "liveId", "relatedId", "toid");
+        alias("crgn", "region", "module", "section", "block", "pageModule", "sourceModule", "contentRegion", "clickRegion", "location", "area", "column", "clickArea", "contentArea");
+        alias("cpos", "position", "rank", "pos", "clickPosition", "contentPosition");
+        alias("refid", "serialId", "carId", "csid", "objectId", "contentId", "id", "targetId", "itemId", "modelId", "clickId", "dealerId", "styleId", "photoId", "liveId", "relatedId", "toid", "brandId");
         alias("reftype", "refType", "pageType", "contentType", "objectType", "targetType", "typeKey", "eventType", "itemType", "ctype");
         alias("ptitle", "page", "pageName", "pageId", "startPage", "channel");
     }
@@ -234,6 +234,27 @@ public class EventTracker {
         send(Eventor.Type.VIEW, name, values);
     }
 
+    public static void trackButtonClick(String name, Object... values) {
+        send(Eventor.Type.CLICK, name, values);
+    }
+
+    public static void trackClickWithPage(String name, Object... values) {
+        send(Eventor.Type.CLICK, name, values);
+    }
+
+    public static void trackClickWithPosition(String name, Object... values) {
+        send(Eventor.Type.CLICK, name, values);
+    }
+
+    public static void trackEventWithParams(String name, Object... values) {
+        send(Eventor.Type.CLICK, name, values);
+    }
+
+    /** The exposure of an ad: its id and type. */
+    public static void trackAd(long adId, int adType) {
+        send(Eventor.Type.CONTENT, "ad", adId, adType);
+    }
+
     /**
      * Collects the values of one event; each setter stores its value and returns the builder.
      */
@@ -256,6 +277,70 @@ public class EventTracker {
 
         public B type(Eventor.Type type) {
             return setType(type);
+        }
+
+        public B type(String value) {
+            return put("type", value);
+        }
+
+        public B adStyle(Object value) {
+            return put("adStyle", value);
+        }
+
+        public B area(Object value) {
+            return put("area", value);
+        }
+
+        public B brandId(Object value) {
+            return put("brandId", value);
+        }
+
+        public B column(Object value) {
+            return put("column", value);
+        }
+
+        public B clickArea(Object value) {
+            return put("clickArea", value);
+        }
+
+        public B clickPosition(Object value) {
+            return put("clickPosition", value);
+        }
+
+        public B contentArea(Object value) {
+            return put("contentArea", value);
+        }
+
+        public B contentPosition(Object value) {
+            return put("contentPosition", value);
+        }
+
+        public B level(Object value) {
+            return put("level", value);
+        }
+
+        public B srhType(Object value) {
+            return put("srhType", value);
+        }
+
+        public B withEventId(Object value) {
+            return put("eventId", value);
+        }
+
+        public B setSourceType(Object value) {
+            return put("sourceType", value);
+        }
+
+        public B mark(Object value) {
+            return put("mark", value);
+        }
+
+        public B pageId(Object value) {
+            return put("pageId", value);
+        }
+
+        public B setCsId(Object value) {
+            return put("csid", value);
         }
 
         public EventTracker build() {

@@ -1,13 +1,11 @@
 package com.ralvadex.interactionbase.model;
 
-import com.ralvadex.interaction.forum.model.AttachmentPhoto;
-import com.ralvadex.interaction.forum.model.DetailContentBean;
-import com.ralvadex.interaction.forum.model.PostDetailOperationModel;
 import com.ralvadex.libinteraction_community.model.User;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The full post as parsed, with nothing validated. Serializing it also serializes user and the
@@ -81,5 +79,9 @@ public class PostDetail implements Serializable {
 
     public ArrayList<DetailContentBean> contentList;
     public ArrayList<AttachmentPhoto> imageList;
+    /**
+     * Recommendation parameters sent back with the analytics events of the post.
+     */
+    public Map<String, String> rc_para;
 
 }

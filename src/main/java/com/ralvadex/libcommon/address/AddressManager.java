@@ -441,7 +441,7 @@ public class AddressManager {
      * same baseline.
      */
     private void fetchUpdates(Long timestamp) {
-        ApiClient.getService(AddressService.class)
+        ApiClient.create(AddressService.class)
                 .post("http://newsapi.autoportal.example/citybase/city/changeSet", timestamp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())

@@ -28,25 +28,8 @@ public class ApiClient {
         return HttpClient.create(service);
     }
 
-    public static <S> S createService(Class<S> service) {
-        return HttpClient.create(service);
-    }
-
-    public static <S> S getService(Class<S> service) {
-        return HttpClient.create(service);
-    }
-
     public static <T> Disposable request(String tag, Observable<T> observable, Object callback) {
         return HttpClient.request(observable).tag(tag).callback(callback).execute();
-    }
-
-    public static <T> Disposable execute(String tag, Observable<T> observable, Object callback) {
-        return request(tag, observable, callback);
-    }
-
-    public static <T> Disposable request(String tag, Observable<T> observable, Object callback,
-                                         String cacheKey, Type type, Object policy) {
-        return requestWithCache(tag, observable, callback, cacheKey, type, policy);
     }
 
     public static <T> Disposable requestWithCache(String tag, Observable<T> observable, Object callback,

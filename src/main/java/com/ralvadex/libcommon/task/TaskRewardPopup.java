@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ralvadex.libcommon.ActivityStackMonitor;
 import com.ralvadex.libcommon.R;
-import com.ralvadex.libcommon.net.ServiceFactory;
+import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
@@ -173,7 +173,7 @@ public class TaskRewardPopup {
 	private static void claimReward(int taskId) {
 		// The request result is only shown as a toast. Errors are printed, and the subscription is
 		// not kept, so it cannot be cancelled.
-		ServiceFactory.create(TaskApi.class).claimTask("https://appapi-gw.carapp.example/task-svc/prize/takeCoinReward", taskId).compose(SchedulerUtils.<HttpResult<Task>>defaultScheduler()).subscribe(new Observer<HttpResult<Task>>() {
+		HttpClient.create(TaskApi.class).claimTask("https://appapi-gw.carapp.example/task-svc/prize/takeCoinReward", taskId).compose(SchedulerUtils.<HttpResult<Task>>defaultScheduler()).subscribe(new Observer<HttpResult<Task>>() {
 			@Override
 			public void onSubscribe(Disposable d) {
 

@@ -205,10 +205,10 @@ public class HotTopicGroupActivity extends BaseNewsFragmentActivity implements V
                     final ChoiceTopicBean topicBean = (ChoiceTopicBean) item;
                     AnalyticsTracker.getInstance()
                             .setTopicId(topicBean.getId())
-                            .setPageType("hotspot")
+                            .pageType("hotspot")
                             .setItemId(topicBean.getId())
                             .setModule("hotspot")
-                            .track();
+                            .send();
                 }
             }
         } catch (Exception e) {

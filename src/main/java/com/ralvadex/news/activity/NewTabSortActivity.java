@@ -151,7 +151,7 @@ public class NewTabSortActivity extends BaseNewsFragmentActivity implements View
                         .setEventName("lanmu")
                         .setPageName("wode")
                         .setPosition(position + 1)
-                        .report();
+                        .send();
             }
         });
     }
@@ -253,7 +253,7 @@ public class NewTabSortActivity extends BaseNewsFragmentActivity implements View
                     .setEventName(type)
                     .setContent(mytabBuffer == null ? "" : mytabBuffer.toString())
                     .setExtraContent(otherTabsBuffer == null ? "" : otherTabsBuffer.toString())
-                    .report();
+                    .send();
         } catch (Exception e)
         {
             e.printStackTrace();

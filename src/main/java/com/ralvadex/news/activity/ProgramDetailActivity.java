@@ -281,7 +281,7 @@ public class ProgramDetailActivity extends BaseNewsFragmentActivity implements P
                 }
                 AnalyticsTracker.getInstance()
                         .setAction("jiazaigengduo")
-                        .track();
+                        .send();
             }
 
             @Override
@@ -296,7 +296,7 @@ public class ProgramDetailActivity extends BaseNewsFragmentActivity implements P
                             .setType("show")
                             .setDisplayType("show")
                             .setTopicId(programId)
-                            .track();
+                            .send();
                 }
             }
 

@@ -179,11 +179,11 @@ public class PublishActivity extends BPBaseActivity {
                     if (StringUtils.isEqual(model.urlschema, TWITTER_PUBLISH_URL)) {
                         AnalyticsTracker.getInstance()
                                 .setButtonName("dongtaifabu")
-                                .report();
+                                .send();
                     } else {
                         AnalyticsTracker.getInstance()
                                 .setButtonName(oUri.getQueryParameter("button"))
-                                .report();
+                                .send();
                     }
                 } catch (Exception e) {
                     //埋点异常忽略
@@ -282,7 +282,7 @@ public class PublishActivity extends BPBaseActivity {
         } else if (v.getId() == R.id.my_draft) {
             AnalyticsTracker.getInstance()
                     .setButtonName("caogao")
-                    .report();
+                    .send();
             // Not logged in: start login and open drafts only on success. Logged in: open drafts
             // and close immediately.
             if (!UserAccountHelper.getInstance().isLoggedIn()) {

@@ -377,7 +377,7 @@ public class TopicDetailActivity extends BPBaseActivity implements TopicContract
             case R.id.iv_share:
                 // The share click is tracked even when shareData is still null, which happens
                 // before showTopicDetail has run.
-                AnalyticsTracker.getInstance().action("fenxiang").topicId(topicId).channel("zhuanti").send();
+                AnalyticsTracker.getInstance().setAction("fenxiang").setTopicId(topicId).setChannel("zhuanti").send();
                 if (shareData == null) {
                     return;
                 }

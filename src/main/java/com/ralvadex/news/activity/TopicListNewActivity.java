@@ -461,10 +461,10 @@ public class TopicListNewActivity
                     .appletId(shareData.appletid)
                     .setLitePath(shareData.appletLink);
             builder.excute(this);
-            AnalyticsTracker.create()
+            AnalyticsTracker.getInstance()
                     .setItemId(topicId)
                     .setEventName("fenxiang")
-                    .setPageType("hotspot")
+                    .pageType("hotspot")
                     .send();
         }
 

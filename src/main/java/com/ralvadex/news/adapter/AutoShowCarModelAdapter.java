@@ -121,11 +121,11 @@ public class AutoShowCarModelAdapter extends RecyclerView.Adapter<AutoShowCarMod
             // empty list or an index past the end reports nothing.
             if (!CollectionUtils.isEmpty(items) && pos < items.size()) {
                 AutoShowCarModel.AutoShowCarModelItem item = items.get(pos);
-                AnalyticsTracker.create().setId(item.id)
+                AnalyticsTracker.getInstance().setId(item.id)
                         .setType("car_model")
                         .setSource(source)
                         .setPosition(pos + 1)
-                        .report();
+                        .send();
             }
         }
 

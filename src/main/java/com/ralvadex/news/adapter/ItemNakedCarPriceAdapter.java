@@ -115,7 +115,7 @@ public class ItemNakedCarPriceAdapter extends RecyclerView.Adapter<ItemNakedCarP
             News item = items.get(position);
             if (item != null) {
                 NewsRouter.openCarPricePage((Activity) context, String.valueOf(item.serialId), item.serialName, String.valueOf(item.carId));
-                AnalyticsTracker tracker = AnalyticsTracker.obtain();
+                AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                 // rc_para is serialized with Gson and attached only when present.
                 if (item.rc_para != null) {
                     tracker.setRcPara(new Gson().toJson(item.rc_para));

@@ -157,7 +157,7 @@ public class ItemRecommCarAdapter extends RecyclerView.Adapter implements View.O
                     .setPosition(position + 1)
                     .setSource("chexingkapian")
                     .setType("car_model")
-                    .track();
+                    .send();
         }
 
     }

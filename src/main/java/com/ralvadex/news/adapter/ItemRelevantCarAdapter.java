@@ -130,7 +130,7 @@ public class ItemRelevantCarAdapter extends RecyclerView.Adapter implements View
                 .setType("car_model")
                 .setNewsId(detailCar == null ? "" : detailCar.newsId)
                 .setNewsTypeName(detailCar == null ? "" : NewsTypeNames.typeName(detailCar.type))
-                .track();
+                .send();
 
 
     }

@@ -129,9 +129,9 @@ public class ItemVideoListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 // Sent only after the launch succeeded.
                 AnalyticsTracker.getInstance()
-                        .withNewsId(news.id)
-                        .withChannel("xinxiliu")
-                        .withPageSource(pageSource)
+                        .setNewsId(news.id)
+                        .setChannel("xinxiliu")
+                        .setPageSource(pageSource)
                         .withSourceType("video_manual")
                         .send();
             }

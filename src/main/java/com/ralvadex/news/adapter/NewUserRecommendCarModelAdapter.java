@@ -86,13 +86,13 @@ public class NewUserRecommendCarModelAdapter extends RecyclerView.Adapter<Recycl
     private void trackClick(int position, String id) {
         // Reported positions are 1-based, so cell 0 is tracked as 1.
         AnalyticsTracker.getInstance()
-                        .position(position + 1)
-                        .id(id)
-                        .extra("engine", 2)
-                        .contentType("car_model")
-                        .category("chexing")
-                        .source("tuijianchexingkapian")
-                        .track();
+                        .setPosition(position + 1)
+                        .setId(id)
+                        .put("engine", 2)
+                        .setContentType("car_model")
+                        .setCategory("chexing")
+                        .setSource("tuijianchexingkapian")
+                        .send();
     }
 
     /**

@@ -71,12 +71,12 @@ public class NewUserRecommendPriceFilterAdapter
     private void trackClick(int position, String keyword) {
         // Positions are reported 1-based.
         AnalyticsTracker.getInstance()
-                        .position(position + 1)
+                        .setPosition(position + 1)
                         .keyword(keyword)
-                        .category("jiage")
-                        .extra("engine", 2)
-                        .source("tuijianchexingkapian")
-                        .track();
+                        .setCategory("jiage")
+                        .put("engine", 2)
+                        .setSource("tuijianchexingkapian")
+                        .send();
     }
 
     /**

@@ -84,7 +84,7 @@ public class NewsProgramAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Program.ProgramItem item = items.get(position);
             // An entityType of 20 is tracked as "news" and any other type as "yichehao_news". The
             // position is reported 1-based.
-            AnalyticsTracker.getInstance().id(item.entityId).source("jiemuqu").position(position + 1).contentType(item.entityType == 20 ? "news" : "yichehao_news").track();
+            AnalyticsTracker.getInstance().setId(item.entityId).setSource("jiemuqu").setPosition(position + 1).setContentType(item.entityType == 20 ? "news" : "yichehao_news").send();
             if (item != null) {
                 NewsDetialActivity.startNewsDetail(context, item.entityId, item.entityType, 0);
             }

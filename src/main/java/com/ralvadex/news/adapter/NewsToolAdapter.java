@@ -108,8 +108,8 @@ public class NewsToolAdapter extends RecyclerView.Adapter implements View.OnClic
             Router2.build(model.url).go(v.getContext());
 
             // reported position is 1-based
-            AnalyticsTracker.create().setId(model.id)
-                    .setTitle("tonglanyunyingwei")
+            AnalyticsTracker.getInstance().setId(model.id)
+                    .title("tonglanyunyingwei")
                     .setPosition(position + 1).send();
             NBSActionInstrumentation.onClickEventExit();
             return;

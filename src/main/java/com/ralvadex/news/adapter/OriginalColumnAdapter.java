@@ -105,7 +105,7 @@ public class OriginalColumnAdapter extends BaseAdapter implements View.OnClickLi
             try {
                 Uri uri = Uri.parse(url);
                 String tag = uri.getQueryParameter("button");
-                AnalyticsTracker.create().setTitle("tangdou_" + tag).send();
+                AnalyticsTracker.getInstance().title("tangdou_" + tag).send();
             } catch (Exception e) {
                 e.printStackTrace();
             }

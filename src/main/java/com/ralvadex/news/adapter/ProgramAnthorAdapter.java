@@ -253,7 +253,7 @@ public class ProgramAnthorAdapter extends RecyclerView.Adapter <ProgramAnthorAda
                 .setSource(source)
                 .setAction("show")
                 .setChannel("yichehao")
-                .track();
+                .send();
         NewsRouter.openPersonalHomepage(context, 0, userBean.uid);
     }
 
@@ -310,7 +310,7 @@ public class ProgramAnthorAdapter extends RecyclerView.Adapter <ProgramAnthorAda
                             .setPosition(position + 1)
                             .setSource(source)
                             .setAction("show")
-                            .track();
+                            .send();
                 }
             }
         });

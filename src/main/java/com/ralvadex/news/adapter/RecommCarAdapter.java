@@ -220,13 +220,13 @@ public class RecommCarAdapter extends RecyclerView.Adapter implements View.OnCli
             //广告
             if (car.adBean != null){
                 adListener.onAdClick(context,car.adBean);
-                AnalyticsTracker.create()
+                AnalyticsTracker.getInstance()
                         .setEntrance("xundijia")
                         .setSource("xiangguanchexing")
                         .setPosition(position + 1)
                         .setTarget(car.adBean.getSerialId())
                         .setCategory("car_model")
-                        .track();
+                        .send();
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
@@ -234,13 +234,13 @@ public class RecommCarAdapter extends RecyclerView.Adapter implements View.OnCli
                 // Casts context to Activity, so the adapter must be built with an Activity context
                 // for this path.
                 NewsRouter.openCarOnMarketRemind((Activity) this.context, "" + car.serialId, "", NewsTypeNames.detailPageName(pageType), "shangshitixing", "xiangguanchexing");
-                AnalyticsTracker.create()
+                AnalyticsTracker.getInstance()
                         .setEntrance("shangshitixing")
                         .setSource("xiangguanchexing")
                         .setPosition(position + 1)
                         .setTarget(car.serialId)
                         .setCategory("car_model")
-                        .track();
+                        .send();
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
@@ -259,7 +259,7 @@ public class RecommCarAdapter extends RecyclerView.Adapter implements View.OnCli
                         .go(context);
             }
             // Tracked even when schema is empty and nothing was opened.
-            AnalyticsTracker.create()
+            AnalyticsTracker.getInstance()
                     .setEntrance("xundijia")
                     .setSource("xiangguanchexing")
                     .setPosition(position + 1)
@@ -267,7 +267,7 @@ public class RecommCarAdapter extends RecyclerView.Adapter implements View.OnCli
                     .setCardType(NewsTypeNames.typeName(pageType))
                     .setTarget(car.serialId)
                     .setCategory("car_model")
-                    .track();
+                    .send();
 
         } else {
             //广告
@@ -276,12 +276,12 @@ public class RecommCarAdapter extends RecyclerView.Adapter implements View.OnCli
                 // The button path does neither.
                 NewsRouter.openSummarize(this.context,"" +  car.adBean.getSerialId(), car.adBean.getTitle());
                 AdManager.getInstance().sendClickTrack(car.adBean);
-                AnalyticsTracker.create()
+                AnalyticsTracker.getInstance()
                         .setSerialId(Integer.valueOf(car.adBean.getSerialId()))
                         .setSource("xiangguanchexing")
                         .setPosition(position + 1)
                         .setModuleType("car_model")
-                        .track();
+                        .send();
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
@@ -290,13 +290,13 @@ public class RecommCarAdapter extends RecyclerView.Adapter implements View.OnCli
             // Card click on a car uses source "jingpin", not the "xiangguanchexing" source used by
             // the button.
             NewsRouter.openSummarize(this.context,"" +  car.serialId, car.serialName);
-            AnalyticsTracker.create().setSerialId(Integer.valueOf(car.serialId)).
+            AnalyticsTracker.getInstance().setSerialId(Integer.valueOf(car.serialId)).
                     setSource("jingpin").
                     setPosition(position+1).
                     setTarget(sourceId).
                     setCategory(NewsTypeNames.typeName(pageType)).
                     setModuleType("car_model").
-                    track();
+                    send();
         }
         NBSActionInstrumentation.onClickEventExit();
     }

@@ -126,7 +126,7 @@ public class RelevantCarPopAdapter extends RecyclerView.Adapter {
             if (clickListener != null) {
                 clickListener.onClick();
             }
-            AnalyticsTracker.getInstance().setPageId("fuqiu").setModuleId("xiangguanchexing").reportClick();
+            AnalyticsTracker.getInstance().pageId("fuqiu").setModuleId("xiangguanchexing").send();
             NBSActionInstrumentation.onClickEventExit();
         }
 

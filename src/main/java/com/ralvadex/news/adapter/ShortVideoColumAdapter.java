@@ -154,7 +154,7 @@ public class ShortVideoColumAdapter extends RecyclerView.Adapter implements View
         public void onExposure(int position) {
             // The reported index is 1-based, so position 0 is reported as 1.
             AnalyticsTracker.getInstance().setEventId("small_video_huati").setIndex(
-                    position + 1).reportExposure();
+                    position + 1).trackShow();
         }
 
         @Override

@@ -132,7 +132,7 @@ public class YcRecommendLiveUserViewAdapter extends RecyclerView.Adapter<Recycle
                 default:
                     // Position is one-based, so the row at index 0 is reported as 1. The event is
                     // sent before branching, so live clicks are counted too.
-                    AnalyticsTracker analyticsTracker = AnalyticsTracker.create().setContentType("yichehao")
+                    AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance().setContentType("yichehao")
                             .setContentId(user.uid).setPosition(index + 1);
                     if (!StringUtils.isEmpty(source)) {
                         analyticsTracker.setSource(source);

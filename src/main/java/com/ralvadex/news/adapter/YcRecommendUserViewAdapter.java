@@ -123,7 +123,7 @@ public class YcRecommendUserViewAdapter extends RecyclerView.Adapter<RecyclerVie
                     // Here the user home opens before the analytics event is sent. Position is
                     // one-based, so index 0 is reported as 1.
                     NewsRouter.openPersonalHomepage(context, 0, user.uid);
-                    AnalyticsTracker analyticsTracker = AnalyticsTracker.create().setContentType("yichehao")
+                    AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance().setContentType("yichehao")
                             .setContentId(user.uid).setPosition(index + 1);
                     // source is only attached when non-empty.
                     if (!StringUtils.isEmpty(source)) {

@@ -6,8 +6,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Builds one analytics event of the news pages and hands it to Eventor. getInstance (and its
- * aliases) start a new event; every setter stores one parameter under its own name (setContentId
+ * Builds one analytics event of the news pages and hands it to Eventor. getInstance
+ * starts a new event; every setter stores one parameter under its own name (setContentId
  * stores "contentId"; a repeated key keeps the last value) and returns the tracker; a send method
  * ends the chain: the click ones send a click event, the exposure ones an exposure (something
  * shown).
@@ -23,22 +23,6 @@ public class AnalyticsTracker {
         return new AnalyticsTracker();
     }
 
-    public static AnalyticsTracker create() {
-        return new AnalyticsTracker();
-    }
-
-    public static AnalyticsTracker builder() {
-        return new AnalyticsTracker();
-    }
-
-    public static AnalyticsTracker newEvent() {
-        return new AnalyticsTracker();
-    }
-
-    public static AnalyticsTracker obtain() {
-        return new AnalyticsTracker();
-    }
-
     private AnalyticsTracker set(String key, Object value) {
         params.put(key, value);
         return this;
@@ -46,22 +30,6 @@ public class AnalyticsTracker {
 
     private void sendAs(Eventor.Type type) {
         Eventor.onEvent(type, new LinkedHashMap<>(params));
-    }
-
-    public AnalyticsTracker addParam(String key, Object value) {
-        return set(key, value);
-    }
-
-    public AnalyticsTracker extra(String key, Object value) {
-        return set(key, value);
-    }
-
-    public AnalyticsTracker putExtra(String key, Object value) {
-        return set(key, value);
-    }
-
-    public AnalyticsTracker putParam(String key, Object value) {
-        return set(key, value);
     }
 
     public AnalyticsTracker put(String key, Object value) {
@@ -72,28 +40,8 @@ public class AnalyticsTracker {
         return set("param", value);
     }
 
-    public AnalyticsTracker action(Object value) {
-        return set("action", value);
-    }
-
-    public AnalyticsTracker area(Object value) {
-        return set("area", value);
-    }
-
     public AnalyticsTracker cardIndex(Object value) {
         return set("cardIndex", value);
-    }
-
-    public AnalyticsTracker cardType(Object value) {
-        return set("cardType", value);
-    }
-
-    public AnalyticsTracker category(Object value) {
-        return set("category", value);
-    }
-
-    public AnalyticsTracker channel(Object value) {
-        return set("channel", value);
     }
 
     public AnalyticsTracker clickAction(Object value) {
@@ -102,10 +50,6 @@ public class AnalyticsTracker {
 
     public AnalyticsTracker clickEvent(Object value) {
         return set("clickEvent", value);
-    }
-
-    public AnalyticsTracker clickId(Object value) {
-        return set("clickId", value);
     }
 
     public AnalyticsTracker clickItemType(Object value) {
@@ -126,18 +70,6 @@ public class AnalyticsTracker {
 
     public AnalyticsTracker clickSerialId(Object value) {
         return set("clickSerialId", value);
-    }
-
-    public AnalyticsTracker contentId(Object value) {
-        return set("contentId", value);
-    }
-
-    public AnalyticsTracker contentType(Object value) {
-        return set("contentType", value);
-    }
-
-    public AnalyticsTracker event(Object value) {
-        return set("event", value);
     }
 
     public AnalyticsTracker exposeAction(Object value) {
@@ -172,28 +104,8 @@ public class AnalyticsTracker {
         return set("fromType", value);
     }
 
-    public AnalyticsTracker id(Object value) {
-        return set("id", value);
-    }
-
-    public AnalyticsTracker itemId(Object value) {
-        return set("itemId", value);
-    }
-
     public AnalyticsTracker keyword(Object value) {
         return set("keyword", value);
-    }
-
-    public AnalyticsTracker label(Object value) {
-        return set("label", value);
-    }
-
-    public AnalyticsTracker module(Object value) {
-        return set("module", value);
-    }
-
-    public AnalyticsTracker name(Object value) {
-        return set("name", value);
     }
 
     public AnalyticsTracker pageId(Object value) {
@@ -204,16 +116,8 @@ public class AnalyticsTracker {
         return set("pageType", value);
     }
 
-    public AnalyticsTracker position(Object value) {
-        return set("position", value);
-    }
-
     public AnalyticsTracker programId(Object value) {
         return set("programId", value);
-    }
-
-    public AnalyticsTracker rcPara(Object value) {
-        return set("rcPara", value);
     }
 
     public AnalyticsTracker recommendParams(Object value) {
@@ -234,10 +138,6 @@ public class AnalyticsTracker {
 
     public AnalyticsTracker sequence(Object value) {
         return set("sequence", value);
-    }
-
-    public AnalyticsTracker serialId(Object value) {
-        return set("serialId", value);
     }
 
     public AnalyticsTracker setAction(Object value) {
@@ -296,10 +196,6 @@ public class AnalyticsTracker {
         return set("cityId", value);
     }
 
-    public AnalyticsTracker setClickAction(Object value) {
-        return set("clickAction", value);
-    }
-
     public AnalyticsTracker setClickCategory(Object value) {
         return set("clickCategory", value);
     }
@@ -318,10 +214,6 @@ public class AnalyticsTracker {
 
     public AnalyticsTracker setClickModule(Object value) {
         return set("clickModule", value);
-    }
-
-    public AnalyticsTracker setClickName(Object value) {
-        return set("clickName", value);
     }
 
     public AnalyticsTracker setClickPage(Object value) {
@@ -456,16 +348,8 @@ public class AnalyticsTracker {
         return set("extraJson", value);
     }
 
-    public AnalyticsTracker setFrom(Object value) {
-        return set("from", value);
-    }
-
     public AnalyticsTracker setFromPosition(Object value) {
         return set("fromPosition", value);
-    }
-
-    public AnalyticsTracker setFromRegion(Object value) {
-        return set("fromRegion", value);
     }
 
     public AnalyticsTracker setId(Object value) {
@@ -556,14 +440,6 @@ public class AnalyticsTracker {
         return set("pageBlock", value);
     }
 
-    public AnalyticsTracker setPageId(Object value) {
-        return set("pageId", value);
-    }
-
-    public AnalyticsTracker setParam(Object value) {
-        return set("param", value);
-    }
-
     public AnalyticsTracker setUid(Object value) {
         return set("uid", value);
     }
@@ -574,10 +450,6 @@ public class AnalyticsTracker {
 
     public AnalyticsTracker setPageSource(Object value) {
         return set("pageSource", value);
-    }
-
-    public AnalyticsTracker setPageType(Object value) {
-        return set("pageType", value);
     }
 
     public AnalyticsTracker setPid(Object value) {
@@ -612,24 +484,8 @@ public class AnalyticsTracker {
         return set("rcPara", value);
     }
 
-    public AnalyticsTracker setRecommendParams(Object value) {
-        return set("recommendParams", value);
-    }
-
-    public AnalyticsTracker setRefId(Object value) {
-        return set("refId", value);
-    }
-
-    public AnalyticsTracker setRefType(Object value) {
-        return set("refType", value);
-    }
-
     public AnalyticsTracker setReferrer(Object value) {
         return set("referrer", value);
-    }
-
-    public AnalyticsTracker setRegion(Object value) {
-        return set("region", value);
     }
 
     public AnalyticsTracker setSecondaryValue(Object value) {
@@ -708,10 +564,6 @@ public class AnalyticsTracker {
         return set("targetType", value);
     }
 
-    public AnalyticsTracker setTitle(Object value) {
-        return set("title", value);
-    }
-
     public AnalyticsTracker setTopicId(Object value) {
         return set("topicId", value);
     }
@@ -732,10 +584,6 @@ public class AnalyticsTracker {
         return set("value", value);
     }
 
-    public AnalyticsTracker setVideoId(Object value) {
-        return set("videoId", value);
-    }
-
     public AnalyticsTracker setViewName(Object value) {
         return set("viewName", value);
     }
@@ -748,132 +596,32 @@ public class AnalyticsTracker {
         return set("shareChannel", value);
     }
 
-    public AnalyticsTracker shareType(Object value) {
-        return set("shareType", value);
-    }
-
     public AnalyticsTracker showEvent(Object value) {
         return set("showEvent", value);
-    }
-
-    public AnalyticsTracker source(Object value) {
-        return set("source", value);
     }
 
     public AnalyticsTracker sourcePage(Object value) {
         return set("sourcePage", value);
     }
 
-    public AnalyticsTracker tabId(Object value) {
-        return set("tabId", value);
-    }
-
-    public AnalyticsTracker target(Object value) {
-        return set("target", value);
-    }
-
     public AnalyticsTracker title(Object value) {
         return set("title", value);
-    }
-
-    public AnalyticsTracker topicId(Object value) {
-        return set("topicId", value);
     }
 
     public AnalyticsTracker typeCode(Object value) {
         return set("typeCode", value);
     }
 
-    public AnalyticsTracker userId(Object value) {
-        return set("userId", value);
-    }
-
     public AnalyticsTracker videoId(Object value) {
         return set("videoId", value);
-    }
-
-    public AnalyticsTracker withAction(Object value) {
-        return set("action", value);
-    }
-
-    public AnalyticsTracker withChannel(Object value) {
-        return set("channel", value);
-    }
-
-    public AnalyticsTracker withContentType(Object value) {
-        return set("contentType", value);
-    }
-
-    public AnalyticsTracker withFrom(Object value) {
-        return set("from", value);
-    }
-
-    public AnalyticsTracker withId(Object value) {
-        return set("id", value);
-    }
-
-    public AnalyticsTracker withNewsId(Object value) {
-        return set("newsId", value);
-    }
-
-    public AnalyticsTracker withPageSource(Object value) {
-        return set("pageSource", value);
     }
 
     public AnalyticsTracker withSourceType(Object value) {
         return set("sourceType", value);
     }
 
-    public AnalyticsTracker withType(Object value) {
-        return set("type", value);
-    }
-
-    public void commit() {
-        sendAs(Eventor.Type.CLICK);
-    }
-
-    public void report() {
-        sendAs(Eventor.Type.CLICK);
-    }
-
-    public void reportClick() {
-        sendAs(Eventor.Type.CLICK);
-    }
-
     public void send() {
         sendAs(Eventor.Type.CLICK);
-    }
-
-    public void sendClick() {
-        sendAs(Eventor.Type.CLICK);
-    }
-
-    public void track() {
-        sendAs(Eventor.Type.CLICK);
-    }
-
-    public void trackClick() {
-        sendAs(Eventor.Type.CLICK);
-    }
-
-    public void reportExposure() {
-        sendAs(Eventor.Type.VIEW);
-    }
-
-    public void reportShow() {
-        sendAs(Eventor.Type.VIEW);
-    }
-
-    public void sendExposure() {
-        sendAs(Eventor.Type.VIEW);
-    }
-
-    public void sendPageView() {
-        sendAs(Eventor.Type.VIEW);
-    }
-
-    public void trackExposure() {
-        sendAs(Eventor.Type.VIEW);
     }
 
     public void trackShow() {

@@ -16,13 +16,13 @@ public class ClickStatistics {
                 .setType(NewsTypeNames.typeName(type))
                 .setId(id)
                 .setPosition(position)
-                .trackClick();
+                .send();
     }
 
     public static void autoShowFocusClick() {
         AnalyticsTracker.getInstance()
                 .setBlock("jiaodiantu")
                 .setPageName("chezhan")
-                .trackClick();
+                .send();
     }
 }

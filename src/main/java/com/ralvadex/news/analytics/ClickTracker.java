@@ -21,7 +21,7 @@ public class ClickTracker {
                 .setType(NewsTypeNames.typeName(type))
                 .setId(id)
                 .setPosition(position)
-                .trackExposure();
+                .trackShow();
     }
 
     public static void trackAdExposure(String block, Object creativeId, int position) {
@@ -30,7 +30,7 @@ public class ClickTracker {
                 .setType("ad_default")
                 .setId(creativeId)
                 .setPosition(position)
-                .trackExposure();
+                .trackShow();
     }
 
     public static void trackShow(String schema, String block, int type, Object id, int position) {

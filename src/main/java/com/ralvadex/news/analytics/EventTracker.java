@@ -10,7 +10,7 @@ public class EventTracker {
     }
 
     public static AnalyticsTracker create() {
-        return AnalyticsTracker.create();
+        return AnalyticsTracker.getInstance();
     }
 
 }

@@ -57,23 +57,23 @@ public class NewsAnalytics {
             engine = 3;
         }
 
-        AnalyticsTracker tracker = AnalyticsTracker.create();
+        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
         // A non-empty news.position takes priority over style, so the style++ for 1102 only shows
         // up in the event when news.position is empty. Note that news has already been
         // dereferenced above, so this branch always needs a non-null news.
         if (news != null && !TextUtils.isEmpty(news.position)) {
-            tracker.position(news.position);
+            tracker.setPosition(news.position);
         } else {
-            tracker.position(style);
+            tracker.setPosition(style);
         }
         // The two branches differ only in recommendParams. The rc_para map is serialized to JSON
         // with Gson only when it exists.
         if (rcPara == null) {
             // TextUtils.isEmpty treats null and "" alike, so either one falls back to the
             // "xinxiliu" region. A non-empty pfromRgn wins over topic.
-            tracker.extra("engine", engine)
-                    .id(news.id)
-                    .contentType(type)
+            tracker.put("engine", engine)
+                    .setId(news.id)
+                    .setContentType(type)
                     .region(TextUtils.isEmpty(feedurl) ? "xinxiliu" : feedurl)
                     .fromRegion(!TextUtils.isEmpty(news.pfromRgn) ? news.pfromRgn : topic)
                     .pageId(logurl)
@@ -82,9 +82,9 @@ public class NewsAnalytics {
                     .sequence(rcIndex)
                     .send();
         } else {
-            tracker.extra("engine", engine)
-                    .id(news.id)
-                    .contentType(type)
+            tracker.put("engine", engine)
+                    .setId(news.id)
+                    .setContentType(type)
                     .region(TextUtils.isEmpty(feedurl) ? "xinxiliu" : feedurl)
                     .fromRegion(!TextUtils.isEmpty(news.pfromRgn) ? news.pfromRgn : topic)
                     .recommendParams(NBSGsonInstrumentation.toJson(new Gson(), news.rc_para))
@@ -100,57 +100,57 @@ public class NewsAnalytics {
         // The index is converted to a 1-based position, so index 0 is reported as 1. The same +1
         // applies in the related-video, continuous-play, operation-card and car-model-click
         // events.
-        AnalyticsTracker.create()
-                .id(live.id)
+        AnalyticsTracker.getInstance()
+                .setId(live.id)
                 .region("xiangguantuijian")
-                .position(index + 1)
+                .setPosition(index + 1)
                 .pageId(rcIndex)
                 .pageType("live")
-                .contentType("live")
+                .setContentType("live")
                 .send();
     }
 
     public static void trackOperationCard(int index) {
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title("yunyingkapian")
                 .region("qinghudongkapian")
-                .position(index + 1)
+                .setPosition(index + 1)
                 .send();
     }
 
     public static void trackHeadlineImage() {
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title("toutu")
                 .send();
     }
 
     public static void trackOperationPosition() {
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title("fuqiu")
                 .region("yunyingwei")
                 .send();
     }
 
     public static void trackHomeSearchBox() {
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title("shouyesousuokuang")
                 .send();
     }
 
     public static void trackScanClick() {
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title("saoyisao")
                 .send();
     }
 
     public static void trackAvatarClick() {
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title("touxiang")
                 .send();
     }
 
     public static void trackHomeAddBox() {
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title("shouyejiahaoxuankuang")
                 .send();
     }
@@ -159,43 +159,43 @@ public class NewsAnalytics {
      * The index is sent as the position unchanged, with no +1.
      */
     public static void trackKoubeiVoiceStart(String id, int index) {
-        AnalyticsTracker.create()
-                .position(index)
+        AnalyticsTracker.getInstance()
+                .setPosition(index)
                 .title("koubeiyuyinkaishi")
-                .contentType("koubei")
+                .setContentType("koubei")
                 .region("xinxiliu")
-                .id(id)
+                .setId(id)
                 .send();
     }
 
     public static void trackKoubeiDetail(String id, int index) {
-        AnalyticsTracker.create()
-                .position(index)
+        AnalyticsTracker.getInstance()
+                .setPosition(index)
                 .title("koubeixiangqing")
-                .contentType("koubei")
+                .setContentType("koubei")
                 .region("xinxiliu")
-                .id(id)
+                .setId(id)
                 .send();
     }
 
     public static void trackLiveArea() {
-        AnalyticsTracker.create().title("zhiboquyu").send();
+        AnalyticsTracker.getInstance().title("zhiboquyu").send();
     }
 
     public static void trackFocusImage() {
-        AnalyticsTracker.create().title("jiaodiantu").send();
+        AnalyticsTracker.getInstance().title("jiaodiantu").send();
     }
 
     public static void trackFocusImageTap() {
-        AnalyticsTracker.create().title("jiaodiantu").send();
+        AnalyticsTracker.getInstance().title("jiaodiantu").send();
     }
 
     public static void trackAvatarTap() {
-        AnalyticsTracker.create().title("touxiang").send();
+        AnalyticsTracker.getInstance().title("touxiang").send();
     }
 
     public static void trackFollowClick() {
-        AnalyticsTracker.create().title("guanzhu").send();
+        AnalyticsTracker.getInstance().title("guanzhu").send();
     }
 
     public static void trackUriButton(String uri) {
@@ -203,79 +203,79 @@ public class NewsAnalytics {
         // the title can be null. Android's Uri rejects a null string and throws for opaque URIs
         // such as "mailto:" ones.
         String button = Uri.parse(uri).getQueryParameter("button");
-        AnalyticsTracker.create().title(button).send();
+        AnalyticsTracker.getInstance().title(button).send();
     }
 
     public static void trackUriTitle(String uri) {
         String title = Uri.parse(uri).getQueryParameter("title");
-        AnalyticsTracker.create().title(title).send();
+        AnalyticsTracker.getInstance().title(title).send();
     }
 
     public static void trackEventName(String event) {
-        AnalyticsTracker.create().title(event).send();
+        AnalyticsTracker.getInstance().title(event).send();
     }
 
     public static void trackMultiCarFuqiu() {
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title("duochefuqiu")
                 .send();
     }
 
     public static void trackInputBox() {
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title("shurukuang")
                 .region("pinglun")
                 .send();
     }
 
     public static void trackReply() {
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title("huifu")
                 .region("pinglun")
                 .send();
     }
 
     public static void trackReport() {
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title("jubao")
                 .region("pinglun")
                 .send();
     }
 
     public static void trackCancel() {
-        AnalyticsTracker.create().title("quxiao")
+        AnalyticsTracker.getInstance().title("quxiao")
                 .region("pinglun")
                 .send();
     }
 
     public static void trackShare(String id) {
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title("fenxiang")
                 .region("pinglun")
-                .target(id)
+                .setTarget(id)
                 .send();
     }
 
     public static void trackRelatedVideo(String cardId, int type, String info, int cardType, int position, Map<String, String> config) {
-        AnalyticsTracker tracker = AnalyticsTracker.create();
+        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
         if (config != null) {
             tracker.recommendParams(NBSGsonInstrumentation.toJson(new Gson(), config));
         }
         // A recommend config switches engine from 1 to 2. Its JSON is attached only when it is
         // non-null.
         int engine = config == null ? 1 : 2;
-        tracker.id(cardId)
+        tracker.setId(cardId)
                 .pageType(NewsTypeNames.typeName(cardType))
                 .pageId(info)
-                .position(position + 1)
+                .setPosition(position + 1)
                 .region("xianguanshipin")
-                .extra("engine", engine)
-                .contentType(NewsTypeNames.typeName(type))
+                .put("engine", engine)
+                .setContentType(NewsTypeNames.typeName(type))
                 .send();
     }
 
     public static void trackRelatedMore() {
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title("xiangguanchakangengduo")
                 .send();
     }
@@ -291,15 +291,15 @@ public class NewsAnalytics {
         } else if (style == 4) {
             type = "yichehao_video";
         }
-        AnalyticsTracker.create()
-                .id(id)
-                .contentType(type)
+        AnalyticsTracker.getInstance()
+                .setId(id)
+                .setContentType(type)
                 .region("zuixinshipin")
                 .send();
     }
 
     public static void trackLatestVideoScroll() {
-        AnalyticsTracker.create().title("zuixinshipinhuadong").send();
+        AnalyticsTracker.getInstance().title("zuixinshipinhuadong").send();
     }
 
     public static void trackInfoFlowVideo(String id, int style) {
@@ -309,21 +309,21 @@ public class NewsAnalytics {
         } else if (style == 4) {
             type = "yichehao_video";
         }
-        AnalyticsTracker.create()
-                .id(id)
-                .contentType(type)
+        AnalyticsTracker.getInstance()
+                .setId(id)
+                .setContentType(type)
                 .region("xinxiliu")
                 .send();
     }
 
     public static void trackSwitchSeries() {
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title("pianyuanqiehuan")
                 .send();
     }
 
     public static void trackLightSwitch(Object videoId, int type) {
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title("qingxiduqiehuan")
                 .region("list")
                 .pageId(videoId)
@@ -341,11 +341,11 @@ public class NewsAnalytics {
         // Unlike trackRelatedVideo, recommendParams is set even when config is null. Gson writes a
         // null map as the text "null".
         int engine = config == null ? 1 : 2;
-        AnalyticsTracker.create()
-                .id(pageNode)
-                .extra("engine", engine)
-                .contentType(cardType)
-                .position(number)
+        AnalyticsTracker.getInstance()
+                .setId(pageNode)
+                .put("engine", engine)
+                .setContentType(cardType)
+                .setPosition(number)
                 .title("cover")
                 .region("xinxiliu")
                 .recommendParams(NBSGsonInstrumentation.toJson(new Gson(), config))
@@ -365,12 +365,12 @@ public class NewsAnalytics {
         }
         int engine = config == null ? 1 : 2;
 
-        AnalyticsTracker.create()
-                .id(pageNode)
-                .contentType(cardType)
-                .position(position)
+        AnalyticsTracker.getInstance()
+                .setId(pageNode)
+                .setContentType(cardType)
+                .setPosition(position)
                 .title("cover")
-                .extra("engine", engine)
+                .put("engine", engine)
                 .region("chexingshipin")
                 .pageType("car_model")
                 .recommendParams(NBSGsonInstrumentation.toJson(new Gson(), config))
@@ -391,7 +391,7 @@ public class NewsAnalytics {
             behavior = "buxihuan";
         }
 
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title(behavior)
                 .pageType(cardType)
                 .pageId(cardNode)
@@ -402,13 +402,13 @@ public class NewsAnalytics {
      * The index is sent through cardIndex rather than position, and it is not shifted.
      */
     public static void trackCommunityCard(String pageNode, int postId, int index) {
-        AnalyticsTracker.create()
-                .id(postId)
+        AnalyticsTracker.getInstance()
+                .setId(postId)
                 .region("shequkapian")
                 .cardIndex(index)
                 .pageId(pageNode)
                 .pageType("post")
-                .contentType("community")
+                .setContentType("community")
                 .send();
     }
 
@@ -416,43 +416,43 @@ public class NewsAnalytics {
      * rcIndex is used as the position as given, with no shift.
      */
     public static void trackEventWithExtra(String event, String page, int type, Object cardId, int rcIndex) {
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title(event)
-                .id(cardId)
+                .setId(cardId)
                 .region(page)
-                .position(rcIndex)
-                .contentType(NewsTypeNames.typeName(type))
+                .setPosition(rcIndex)
+                .setContentType(NewsTypeNames.typeName(type))
                 .send();
     }
 
     public static void trackEventSimple(String event, String page, int position) {
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title(event)
                 .region(page)
-                .position(position)
+                .setPosition(position)
                 .send();
     }
 
     public static void trackAdDefault(String event, Object adId, int pos) {
-        AnalyticsTracker.create()
-                .id(adId)
+        AnalyticsTracker.getInstance()
+                .setId(adId)
                 .title(event)
-                .position(pos)
-                .contentType("ad_default")
+                .setPosition(pos)
+                .setContentType("ad_default")
                 .send();
     }
 
     public static void trackAdEvent(String event, Object videoId, int position, String from) {
-        AnalyticsTracker.create()
-                .id(videoId)
+        AnalyticsTracker.getInstance()
+                .setId(videoId)
                 .region(event)
-                .position(position)
-                .contentType(from)
+                .setPosition(position)
+                .setContentType(from)
                 .send();
     }
 
     public static void trackEvent(String event, String topic) {
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title(event)
                 .region(topic)
                 .send();
@@ -468,14 +468,14 @@ public class NewsAnalytics {
         }
 
         String type = NewsTypeNames.typeName(model.type);
-        AnalyticsTracker tracker = AnalyticsTracker.create();
+        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
         if (model.rc_para != null) {
             tracker.recommendParams(NBSGsonInstrumentation.toJson(new Gson(), model.rc_para));
         }
-        tracker.id(model.videoId)
+        tracker.setId(model.videoId)
                 .region("content")
-                .contentType(type)
-                .position(position + 1)
+                .setContentType(type)
+                .setPosition(position + 1)
                 .send();
     }
 
@@ -489,32 +489,32 @@ public class NewsAnalytics {
         }
 
         String type = NewsTypeNames.typeName(model.type);
-        AnalyticsTracker tracker = AnalyticsTracker.create();
+        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
         if (model.rc_para != null) {
             tracker.recommendParams(NBSGsonInstrumentation.toJson(new Gson(), model.rc_para));
         }
         tracker.pageId(model.videoId)
                 .title(action)
                 .pageType(type)
-                .position(position + 1)
+                .setPosition(position + 1)
                 .send();
 
 
     }
 
     public static void trackCarModelClick(long id, String action, String page, int position, String pageId) {
-        AnalyticsTracker.create()
-                .id(id)
-                .contentType(action)
+        AnalyticsTracker.getInstance()
+                .setId(id)
+                .setContentType(action)
                 .region(page)
-                .position(position + 1)
+                .setPosition(position + 1)
                 .pageId(pageId)
                 .pageType("car_model")
                 .send();
     }
 
     public static void trackSpeedChange(String pageNode, int cardType) {
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title("beisu")
                 .pageId(pageNode)
                 .pageType(NewsTypeNames.typeName(cardType))
@@ -522,7 +522,7 @@ public class NewsAnalytics {
     }
 
     public static void trackReplay(String pageNode, int cardType) {
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title("chongbo")
                 .pageId(pageNode)
                 .pageType(NewsTypeNames.typeName(cardType))
@@ -530,7 +530,7 @@ public class NewsAnalytics {
     }
 
     public static void trackNextVideo(String pageNode, int cardType) {
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title("xiayige")
                 .pageId(pageNode)
                 .pageType(NewsTypeNames.typeName(cardType))
@@ -541,7 +541,7 @@ public class NewsAnalytics {
      * The "list" region is attached only for list playback. Otherwise the event carries no region.
      */
     public static void trackOrientationSwitch(String pageNode, int cardType, boolean list) {
-        AnalyticsTracker tracker = AnalyticsTracker.create();
+        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
         if (list) {
             tracker.region("list");
         }
@@ -552,7 +552,7 @@ public class NewsAnalytics {
     }
 
     public static void trackImageDownload(String pageNode) {
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title("xiazaitupian")
                 .pageType("yichehao_image")
                 .pageId(pageNode)
@@ -560,10 +560,10 @@ public class NewsAnalytics {
     }
 
     public static void trackPromotionBrowse(String action, String title) {
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title(action)
                 .region("tuiguangtonglan")
-                .position(title)
+                .setPosition(title)
                 .send();
     }
 
@@ -590,7 +590,7 @@ public class NewsAnalytics {
                 event = "yuanchuangtab";
                 break;
         }
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title(event)
                 .pageType("car_model")
                 .pageId(pageId)
@@ -603,18 +603,18 @@ public class NewsAnalytics {
      * config.
      */
     public static void trackCarModelEngine(int id, String page, Object public_id, String engine) {
-        AnalyticsTracker.create()
-                .contentType("car_model")
+        AnalyticsTracker.getInstance()
+                .setContentType("car_model")
                 .region("xinxiliu")
-                .id(id)
-                .position(page)
+                .setId(id)
+                .setPosition(page)
                 .recommendParams(public_id)
-                .extra("engine", engine)
+                .put("engine", engine)
                 .send();
     }
 
     public static void trackCarInfoCard(int id, String page) {
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title(page)
                 .region("chexixunjiakapian")
                 .pageId(id)
@@ -623,7 +623,7 @@ public class NewsAnalytics {
     }
 
     public static void trackCarInfoCardAlt(int id, String page) {
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title(page)
                 .region("chexixunjiakapian")
                 .pageId(id)
@@ -632,11 +632,11 @@ public class NewsAnalytics {
     }
 
     public static void trackSimpleEvent(String event) {
-        AnalyticsTracker.create().title(event).send();
+        AnalyticsTracker.getInstance().title(event).send();
     }
 
     public static void trackEventWithPair(String event, String left, String right) {
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title(event)
                 .pageId(left)
                 .pageType(right)
@@ -645,70 +645,70 @@ public class NewsAnalytics {
 
     /** The comment count of a detail page's bottom bar. */
     public static void trackCommentCountClick() {
-        AnalyticsTracker.create().title("pinglunshu").region("dibulan").send();
+        AnalyticsTracker.getInstance().title("pinglunshu").region("dibulan").send();
     }
 
     /** The "more" entry of the recommended users card. */
     public static void trackMoreClick() {
-        AnalyticsTracker.create().title("gengduo").region("tuijianyonghu").send();
+        AnalyticsTracker.getInstance().title("gengduo").region("tuijianyonghu").send();
     }
 
     /** A user of the recommended users page. */
     public static void trackUserClick() {
-        AnalyticsTracker.create().title("yonghu").region("tuijianyonghu").send();
+        AnalyticsTracker.getInstance().title("yonghu").region("tuijianyonghu").send();
     }
 
     /** A click on an element of a block. */
     public static void reportClick(String element, String block) {
-        AnalyticsTracker.create().title(element).region(block).send();
+        AnalyticsTracker.getInstance().title(element).region(block).send();
     }
 
     /** A click on an item of a block, with the item's id, its 1-based position and the action. */
     public static void reportItemClick(String block, Object id, int position, String action) {
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .region(block)
-                .id(id)
-                .position(position)
-                .action(action)
+                .setId(id)
+                .setPosition(position)
+                .setAction(action)
                 .send();
     }
 
     /** The showing of a car series card in the feed; type 1 plain, 2 recommended, 3 sticky. */
     public static void trackNewsExposure(int serialId, String position, String rcPara, String type) {
-        AnalyticsTracker.create()
-                .contentType("car_model")
-                .id(serialId)
-                .position(position)
-                .rcPara(rcPara)
+        AnalyticsTracker.getInstance()
+                .setContentType("car_model")
+                .setId(serialId)
+                .setPosition(position)
+                .setRcPara(rcPara)
                 .put("exposureType", type)
-                .trackExposure();
+                .trackShow();
     }
 
     /** The player's controls shown or hidden by a tap. */
     public static void reportToggleControls(String videoId, int videoType) {
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title("dianjibofangqi")
-                .contentId(videoId)
-                .contentType(NewsTypeNames.videoTypeName(videoType))
+                .setContentId(videoId)
+                .setContentType(NewsTypeNames.videoTypeName(videoType))
                 .send();
     }
 
     /** The player set to play again from the start, in full screen or in the page. */
     public static void reportLooping(String videoId, int videoType, boolean fullscreen) {
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title("chongbo")
-                .contentId(videoId)
-                .contentType(NewsTypeNames.videoTypeName(videoType))
+                .setContentId(videoId)
+                .setContentType(NewsTypeNames.videoTypeName(videoType))
                 .put("fullscreen", fullscreen ? 1 : 0)
                 .send();
     }
 
     /** Another event of the player, for the video. */
     public static void reportPlayerEvent(String videoId, int videoType) {
-        AnalyticsTracker.create()
+        AnalyticsTracker.getInstance()
                 .title("bofangqi")
-                .contentId(videoId)
-                .contentType(NewsTypeNames.videoTypeName(videoType))
+                .setContentId(videoId)
+                .setContentType(NewsTypeNames.videoTypeName(videoType))
                 .send();
     }
 }

@@ -242,7 +242,7 @@ public class NewsAnalytics2 {
         String typeName = NewsTypeNames.newsCardType(newsBean);
         if (!StringUtils.isEmpty(typeName)) tracker.setChannel(typeName);
         tracker.setType(NewsTypeNames.typeName(newsBean.type))
-                .setFromRegion(!StringUtils.isEmpty(newsBean.pfromRgn) ? newsBean.pfromRgn : pos1)
+                .fromRegion(!StringUtils.isEmpty(newsBean.pfromRgn) ? newsBean.pfromRgn : pos1)
                 .send();
     }
 

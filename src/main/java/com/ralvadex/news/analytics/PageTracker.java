@@ -13,6 +13,6 @@ public class PageTracker {
         AnalyticsTracker.getInstance()
                 .setPageName("dongtaixiangqingye")
                 .setContentId(newsId)
-                .sendPageView();
+                .trackShow();
     }
 }

@@ -339,7 +339,7 @@ public class PlayerAnalytics extends PlayerControllerAdapter {
         // Only render mode 1 sends a page view; other values do nothing.
         if (renderMode == 1) {
             AnalyticsTracker.getInstance().setPageName("shipinfeiwifiwangluobofangyetanchuang")
-                    .sendPageView();
+                    .trackShow();
         }
     }
 

@@ -12,6 +12,6 @@ public class ShareAnalytics {
         AnalyticsTracker.getInstance()
                 .setAction("fenxiang")
                 .setDtype(dtype)
-                .trackClick();
+                .send();
     }
 }

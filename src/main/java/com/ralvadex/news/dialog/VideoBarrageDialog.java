@@ -30,7 +30,7 @@ import com.ralvadex.news.R2;
 import com.ralvadex.news.adapter.VideoBarrageAdapter;
 import com.ralvadex.news.untils.SimpleTextWatcher;
 import com.ralvadex.news.untils.NewsPageState;
-import com.ralvadex.news.widget.comm.BottomInputEditText;
+import com.ralvadex.emoji.BottomInputEditText;
 import com.ralvadex.news.widget.comm.FixedGridLayoutManager;
 
 import java.util.Arrays;

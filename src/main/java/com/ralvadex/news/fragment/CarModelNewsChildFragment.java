@@ -285,7 +285,7 @@ public class CarModelNewsChildFragment extends BaseNewsFragment implements NewsT
         showLabelLoading();
         presenter.onTabSelected(currentTabId);
         AnalyticsTracker.getInstance().setTabId(labelBeans.get(position).getTableId()).setTabName("sanjitab").setSerialId(serialId).setPageName("car_model")
-                .track();
+                .send();
     }
 
     @Override

@@ -85,7 +85,7 @@ public class CarModelNewsFragment extends BaseNewsFragment implements NewsLabelC
         } else {
             showLoading();
         }
-        AnalyticsTracker.newEvent().name("zixunshaixuan").serialId(serialId).pageType("car_model").send();
+        AnalyticsTracker.getInstance().setName("zixunshaixuan").setSerialId(serialId).pageType("car_model").send();
     }
 
     public static CarModelNewsFragment newInstance(String serialId, boolean isControl) {
@@ -257,7 +257,7 @@ public class CarModelNewsFragment extends BaseNewsFragment implements NewsLabelC
         } else {
             showError();
         }
-        AnalyticsTracker.newEvent().tabId(newsItemLabelBean.getTableId()).name("erjitab").serialId(serialId).pageType("car_model").send();
+        AnalyticsTracker.getInstance().setTabId(newsItemLabelBean.getTableId()).setName("erjitab").setSerialId(serialId).pageType("car_model").send();
     }
 
     public void onDataEmpty() {
@@ -288,7 +288,7 @@ public class CarModelNewsFragment extends BaseNewsFragment implements NewsLabelC
     }
 
     private void trackSortEvent(String zuixin) {
-        AnalyticsTracker.newEvent().name(zuixin).serialId(serialId).pageType("car_model").category("quanbuxuanxiang").send();
+        AnalyticsTracker.getInstance().setName(zuixin).setSerialId(serialId).pageType("car_model").setCategory("quanbuxuanxiang").send();
     }
 
     /**

@@ -445,7 +445,7 @@ public class ContinuousPlayFragment extends BaseNewsFragment implements Continue
                         setLocation("ad_xinxiliu").
                         setSource("ad_xinxiliu").
                         setIndex(i).
-                        track();
+                        send();
                 adExposureMap.put(i,true);
             }
         }

@@ -259,7 +259,7 @@ public class LiveRoomPageFragment extends BaseNewsMvpFragment implements LiveCon
                 LiveModel model = getCurrentModel();
                 if(liveRoomController!=null&&model!=null){
                     liveRoomController.changeLive(getActivity(),model.liveid);
-                    AnalyticsTracker.getInstance().withId(model.liveid).withAction("qiehuanzhibo").withFrom(from==null?"0":from).withType("live").withContentType("live").send();
+                    AnalyticsTracker.getInstance().setId(model.liveid).setAction("qiehuanzhibo").from(from==null?"0":from).setType("live").setContentType("live").send();
                 }
             }
 

@@ -379,7 +379,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                     if (lText.slpAd == 1) {
                         AnalyticsTracker.getInstance().setName("ad_wenzilian")
                                 .setCategory("ad_default")
-                                .setRegion("bottom")
+                                .region("bottom")
                                 .trackShow();
                     }
                 }
@@ -643,14 +643,14 @@ public class NewsDetailFragment extends BaseNewsFragment
             if (i < 0 || list == null || i >= list.size()) break;
             INewDetailData item = list.get(i);
             if (item instanceof NewRecommendModel) {
-                AnalyticsTracker.getInstance().setRegion("xiangguantuijian").trackShow();
+                AnalyticsTracker.getInstance().region("xiangguantuijian").trackShow();
             } else if (item instanceof DetialNewsAutoShow) {
-                AnalyticsTracker.getInstance().setRegion("chezhanzhuantirukou").trackShow();
+                AnalyticsTracker.getInstance().region("chezhanzhuantirukou").trackShow();
             } else if (item instanceof RecommNews) {
                 NewsAnalytics2.reportRelatedNews((RecommNews) item, contentType, newsId);
             } else if (item instanceof RelevantCar) {
                 RelevantCar relevantCar = (RelevantCar) item;
-                AnalyticsTracker.getInstance().setRegion("duochekapian")
+                AnalyticsTracker.getInstance().region("duochekapian")
                         .setCategory("car_model")
                         .setObjectId(Integer.valueOf(relevantCar.serialId))
                         .trackShow();
@@ -711,7 +711,7 @@ public class NewsDetailFragment extends BaseNewsFragment
             } else if (item instanceof RelevantNewFoldModel) {
                 AnalyticsTracker.getInstance()
                         .setName("chakangengduo")
-                        .setRegion("xiangguantuijian")
+                        .region("xiangguantuijian")
                         .trackShow();
             } else {
                 NewsAnalytics2.reportRelevantCard(item, 1);
@@ -824,7 +824,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                         continue;
                     } else {
                         AdManager.getInstance().sendExposure(_item.adBean);
-                        AnalyticsTracker.getInstance().setTitle("ad_pinglunshangfangtonglan").trackShow();
+                        AnalyticsTracker.getInstance().title("ad_pinglunshangfangtonglan").trackShow();
                         adExposed.put(i, true);
                     }
                 }
@@ -836,7 +836,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                         continue;
                     } else {
                         AdManager.getInstance().sendExposure(_item.adBean);
-                        AnalyticsTracker.getInstance().setTitle("ad_hexintuwen").trackShow();
+                        AnalyticsTracker.getInstance().title("ad_hexintuwen").trackShow();
                         adExposed.put(i, true);
                     }
                 }
@@ -850,7 +850,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                     } else {
                         AnalyticsTracker.getInstance().setName("ad_wenzilian")
                                 .setCategory("ad_default")
-                                .setRegion("bottom")
+                                .region("bottom")
                                 .trackShow();
                         adExposed.put(i, true);
                     }
@@ -1226,7 +1226,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                 inquiryIcon.setVisibility(View.GONE);
             } else {
                 inquiryIcon.setVisibility(View.VISIBLE);
-                AnalyticsTracker.getInstance().setTitle("xunjiafuqiu")
+                AnalyticsTracker.getInstance().title("xunjiafuqiu")
                         .setContentId(newsId)
                         .setContentType(NewsTypeNames.typeName(contentType))
                         .trackShow();
@@ -1349,11 +1349,11 @@ public class NewsDetailFragment extends BaseNewsFragment
                 }
             }
         }
-        AnalyticsTracker.getInstance().setTitle(dynamicModel.voteUp ? "quxiaodianzan" : "dianzan")
+        AnalyticsTracker.getInstance().title(dynamicModel.voteUp ? "quxiaodianzan" : "dianzan")
                 .setPosition("difu")
                 .setContentId(newsId)
                 .setContentType(NewsTypeNames.typeName(contentType))
-                .trackClick();
+                .send();
         if (position != -1) {
             detailWidget.togglePraise(getParentActivity(),
                     position, dynamicModel, 1,
@@ -1522,11 +1522,11 @@ public class NewsDetailFragment extends BaseNewsFragment
                     } else if (index == 14) {
                         showFontSizeDialog();
                         AnalyticsTracker.getInstance()
-                                .setTitle("zitishezhi")
+                                .title("zitishezhi")
                                 .setPosition("gengduo")
                                 .setContentId(detailModel)
                                 .setContentType(NewsTypeNames.typeName(contentType))
-                                .trackClick();
+                                .send();
                     }
                 }
             }).shareResult(new ExtraBtnListener() {
@@ -1535,7 +1535,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                     AnalyticsTracker.getInstance().setShareType(bgType)
                             .setPosition("difu")
                             .setContentId(newsId)
-                            .trackClick();
+                            .send();
                     // Only turning a button on reports to the server. Indexes 5, 8 and 9 never do,
                     // and the report is sent only for a logged-in user.
                     if (!isOn) return;
@@ -1633,11 +1633,11 @@ public class NewsDetailFragment extends BaseNewsFragment
         if (detailModel == null) {
             return;
         }
-        AnalyticsTracker.getInstance().setTitle(favorited ? "quxiaoshoucang" : "shoucang")
+        AnalyticsTracker.getInstance().title(favorited ? "quxiaoshoucang" : "shoucang")
                 .setPosition("difu")
                 .setContentId(newsId)
                 .setContentType(NewsTypeNames.typeName(contentType))
-                .trackClick();
+                .send();
         StarLevelApi api = new StarLevelApi();
         String cover_path = CollectionUtils.isEmpty((Collection) detailModel.cover)
                 ? "新闻" : detailModel.cover.get(0);
@@ -2055,11 +2055,11 @@ public class NewsDetailFragment extends BaseNewsFragment
                         .build())
                         .go(getParentActivity());
             }
-            AnalyticsTracker.getInstance().setTitle("xundijia")
+            AnalyticsTracker.getInstance().title("xundijia")
                     .setPosition("fuqiu")
                     .setContentId(relevantCar.serialId)
                     .setContentType("car_model")
-                    .trackClick();
+                    .send();
         }
     }
 

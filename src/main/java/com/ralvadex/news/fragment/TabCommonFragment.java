@@ -677,7 +677,7 @@ public abstract class TabCommonFragment extends BaseTabFragment implements Loadi
                         AnalyticsTracker.getInstance()
                                 .setPosition(p - positionOffset + 1)
                                 .setEventCode("yungyinwei4")
-                                .track();
+                                .send();
                     } else if (holder.itemView instanceof ItemQualityArticleProgramView) {
                         if (newData instanceof QualityArticleProgramListModel) {
                             List<QualityArticleProgramItemModel> programItemModelList = ((QualityArticleProgramListModel) newData).programItemModelList;
@@ -689,13 +689,13 @@ public abstract class TabCommonFragment extends BaseTabFragment implements Loadi
                                         // id or position. Other programs are reported with their
                                         // 1-based index within programItemModelList.
                                         if (program.type == 1) {
-                                            AnalyticsTracker.getInstance().setModule("gengduojiemu").track();
+                                            AnalyticsTracker.getInstance().setModule("gengduojiemu").send();
                                         } else {
                                             AnalyticsTracker.getInstance()
                                                     .setItemId(program.id)
                                                     .setAction("show")
                                                     .setPosition(i + 1)
-                                                    .track();
+                                                    .send();
                                         }
                                     }
                                 }

@@ -140,8 +140,8 @@ public class TabLiveFragment extends TabCommonFragment implements TopicFeedContr
                 if (external) {
                     //统计--点击
                     AnalyticsTracker.getInstance().setEventName("zhibobiaoqian")
-                            .setRegion(item == null ? "tab_0" : "tab_" + item.tabValue)
-                            .track();
+                            .region(item == null ? "tab_0" : "tab_" + item.tabValue)
+                            .send();
                 }
                 if (item != null) {
                     analyticsParams.put("key_ctrgn", "tab_" + item.tabValue);

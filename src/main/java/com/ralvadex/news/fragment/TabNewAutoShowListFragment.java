@@ -282,15 +282,15 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
                         }
                     }
                     if (iAutoShowData.getViewType() == 4) {
-                        EventTracker.create().setTitle("zhinengzhanting").report();
+                        EventTracker.create().title("zhinengzhanting").send();
                     }
                     if (iAutoShowData.getViewType() == 9) {
-                        EventTracker.create().setTitle("vrmokuai").setPosition(1).report();
+                        EventTracker.create().title("vrmokuai").setPosition(1).send();
                     }
                     if ((iAutoShowData.getViewType() == 7 || iAutoShowData.getViewType() == 8) && (iAutoShowData instanceof AutoShowNews)) {
                         AutoShowNews autoShowNews = (AutoShowNews) iAutoShowData;
                         // Reported positions are 1-based: model position 0 is sent as 1.
-                        EventTracker.create().setId(autoShowNews.id).setCrgn(autoShowNews.crgn).setType(NewsTypeConverter.convert(autoShowNews.type)).setTitle(autoShowNews.cttitle).setPosition(autoShowNews.position + 1).report();
+                        EventTracker.create().setId(autoShowNews.id).setCrgn(autoShowNews.crgn).setType(NewsTypeConverter.convert(autoShowNews.type)).title(autoShowNews.cttitle).setPosition(autoShowNews.position + 1).send();
                     }
                     if (iAutoShowData.getViewType() == 11) {
                         View findViewWithTag3 = this.mRecyclerView.findViewWithTag("ItemViewAutoSmallVideoColumn");
@@ -307,7 +307,7 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
                     if (iAutoShowData.getViewType() == 10 && (iAutoShowData instanceof AutoShowEventBanner)) {
                         AutoShowEventBanner autoShowEventBanner = (AutoShowEventBanner) iAutoShowData;
                         // Also reported 1-based, as position + 1.
-                        EventTracker.create().setTitle("chezhanhuodong").setPosition(autoShowEventBanner == null ? 0 : autoShowEventBanner.position + 1).report();
+                        EventTracker.create().title("chezhanhuodong").setPosition(autoShowEventBanner == null ? 0 : autoShowEventBanner.position + 1).send();
                     }
                     if (iAutoShowData.getViewType() == 6) {
                         View itemView = this.mLayoutManager.findViewByPosition(position);

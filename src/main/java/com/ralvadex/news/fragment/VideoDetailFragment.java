@@ -1190,10 +1190,10 @@ public class VideoDetailFragment extends BaseNewsFragment implements NewsDetailF
                             String pageSource = getPlayPageName(type, videoType);
                             String sourcePage1 = getReportPageType();
                             NewsDetailOpener.open(videoDetail.videoId, videoType, user, pageSource, getParentActivity(), null, null);
-                            AnalyticsTracker.getInstance().action("buxihuan")
+                            AnalyticsTracker.getInstance().setAction("buxihuan")
                                     .videoId(videoId)
                                     .sourcePage(sourcePage1)
-                                    .track();
+                                    .send();
                         } else if (index == 13) { //开启关闭后台播放
                             boolean backgroundPlay = controller.isBackgroundPlay();
                             controller.setDanmakuVisible(!backgroundPlay, 1);
@@ -1203,10 +1203,10 @@ public class VideoDetailFragment extends BaseNewsFragment implements NewsDetailF
             @Override
             public void onExtraBtnToggled(ExtraBtnType btnType, boolean selected) {
                 AnalyticsTracker.getInstance()
-                        .shareType(btnType)
+                        .setShareType(btnType)
                         .from("difu")
                         .videoId(videoId)
-                        .track();
+                        .send();
             }
         }).content(videoDetail.shareData.content)
                 .imgUrl(videoDetail.shareData.img)
@@ -1254,11 +1254,11 @@ public class VideoDetailFragment extends BaseNewsFragment implements NewsDetailF
         if (dynamicModel == null || videoDetail == null) return;
         String action = dynamicModel.voteUp ? "quxiaodianzan" : "dianzan";
         AnalyticsTracker.getInstance()
-                .action(action)
+                .setAction(action)
                 .from("difu")
                 .videoId(videoId)
                 .sourcePage(NewsTypeNames.typeName(videoType))
-                .track();
+                .send();
         newsDetailHelper.togglePraise(getParentActivity(), infoFragment != null ? infoFragment.findPraiseIndex() : -1, dynamicModel, 1, videoDetail.user == null ? "0" : videoDetail.user.uid + "");
     }
 
@@ -1303,11 +1303,11 @@ public class VideoDetailFragment extends BaseNewsFragment implements NewsDetailF
         if (videoDetail == null || !ImageUrlUtils.canCollect()) return;
         String action = favorited ? "quxiaoshoucang" : "shoucang";
         AnalyticsTracker.getInstance()
-                .action(action)
+                .setAction(action)
                 .from("difu")
                 .videoId(videoId)
                 .sourcePage(NewsTypeNames.typeName(videoType))
-                .track();
+                .send();
         StarLevelApi starLevel = new StarLevelApi();
         String filePath = TextUtils.isEmpty(videoDetail.filePath) ? "视频" : videoDetail.filePath;
         HttpClient.request(starLevel.setCollectStatus("" + videoId, "" + videoType,
@@ -1518,10 +1518,10 @@ public class VideoDetailFragment extends BaseNewsFragment implements NewsDetailF
     private void reportTabSwitch(int position) {
         String action = position == 0 ? "shipinxiangqingxiangqingtab" : "shipinxiangqingpingluntab";
         AnalyticsTracker.getInstance()
-                .action(action)
+                .setAction(action)
                 .videoId(videoId)
                 .sourcePage(NewsTypeNames.videoTypeName(videoType))
-                .track();
+                .send();
     }
 
     @Override
@@ -1675,10 +1675,10 @@ public class VideoDetailFragment extends BaseNewsFragment implements NewsDetailF
             dismissTipPopup();
             openBarrageAfterLogin(1);
             AnalyticsTracker.getInstance()
-                    .action("danmushuru")
+                    .setAction("danmushuru")
                     .videoId(videoId)
                     .sourcePage(NewsTypeNames.typeName(videoType))
-                    .track();
+                    .send();
         } else if (id == R.id.iv_danmuku) {
             dismissTipPopup();
             if (controller != null) {

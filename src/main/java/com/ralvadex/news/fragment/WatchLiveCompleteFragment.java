@@ -88,7 +88,7 @@ public class WatchLiveCompleteFragment extends BaseNewsFragment {
         AnalyticsTracker.getInstance().setEventName("shupingzhibojieshu")
                 .setSerialId(liveModel != null ? liveModel.serialId : "")
                 .setDataType("live")
-                .track();
+                .send();
     }
 
 

@@ -539,7 +539,7 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
                     return;
                 }
                 AnalyticsTracker.getInstance().clickName("guanzhu")
-                        .contentId(liveId).contentType("live").send();
+                        .setContentId(liveId).setContentType("live").send();
                 // An anchor uid of 0 stops here, after the click has already been sent to
                 // analytics.
                 if (liveModel.userInfo != null && liveModel.userInfo.uid == 0) {
@@ -631,8 +631,8 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 AnalyticsTracker.getInstance().clickName("zhibogengduo")
-                        .contentId(liveModel != null ? liveModel.liveid : "")
-                        .contentType("live").send();
+                        .setContentId(liveModel != null ? liveModel.liveid : "")
+                        .setContentType("live").send();
                 shareLive();
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -642,8 +642,8 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
             @Override
             public void onShare() {
                 AnalyticsTracker.getInstance().clickName("fenxiang")
-                        .contentId(liveModel != null ? liveModel.liveid : "")
-                        .contentType("live").send();
+                        .setContentId(liveModel != null ? liveModel.liveid : "")
+                        .setContentType("live").send();
                 shareLive();
             }
         });
@@ -909,7 +909,7 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
                 NBSActionInstrumentation.onClickEventEnter(view, this);
                 if (anchor != null) {
                     NewsRouter.openPersonalHomepage(getParentActivity(), 0, anchor.uid);
-                    AnalyticsTracker.getInstance().clickName("touxiang").area("ipxinxi").send();
+                    AnalyticsTracker.getInstance().clickName("touxiang").setArea("ipxinxi").send();
 
                 }
                 NBSActionInstrumentation.onClickEventExit();
@@ -922,7 +922,7 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 if (anchor != null) {
                     NewsRouter.openPersonalHomepage(getParentActivity(), 0, anchor.uid);
-                    AnalyticsTracker.getInstance().clickName("nicheng").area("ipxinxi").send();
+                    AnalyticsTracker.getInstance().clickName("nicheng").setArea("ipxinxi").send();
 
                 }
                 NBSActionInstrumentation.onClickEventExit();
@@ -1167,8 +1167,8 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
 
                 presenter.setFilter(liveModel.liveid, 7);
             }
-            AnalyticsTracker.getInstance().clickName("xundijia").area("xiangguanchexing")
-                    .contentId(liveModel == null ? "" : liveModel.carId).contentType("car_model").send();
+            AnalyticsTracker.getInstance().clickName("xundijia").setArea("xiangguanchexing")
+                    .setContentId(liveModel == null ? "" : liveModel.carId).setContentType("car_model").send();
 
         }
         NBSActionInstrumentation.onClickEventExit();
@@ -1238,8 +1238,8 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
             @Override
             public void onExtraBtnToggled(ExtraBtnType btnType, boolean on) {
                 AnalyticsTracker.getInstance().shareChannel(btnType)
-                        .area("difu")
-                        .contentId(liveId)
+                        .setArea("difu")
+                        .setContentId(liveId)
                         .send();
             }
         }).content(TextUtils.isEmpty(shareData.content) ? "" : shareData.content)
@@ -1251,7 +1251,7 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
                 NewsTools.getShareUrl(shareData, false);
                 NewsRouter.shareSingle(getActivity(), ExtraBtnType.WECHAT_MOMENT, shareData);
                 AnalyticsTracker.getInstance().shareChannel(ExtraBtnType.WECHAT_MOMENT)
-                        .contentType("live").contentId(liveId).send();
+                        .setContentType("live").setContentId(liveId).send();
             }
         }).setShareWeixinOnclick(new ProgressListener() {
             @Override
@@ -1261,7 +1261,7 @@ public class WatchLiveFragment extends BaseNewsFragment implements LiveRoomContr
                         .shareSingle(getParentActivity(), ExtraBtnType
                                 .WECHAT, shareData);
                 AnalyticsTracker.getInstance().shareChannel(ExtraBtnType.WECHAT)
-                        .contentType("live").contentId(liveId).send();
+                        .setContentType("live").setContentId(liveId).send();
             }
         });
         shareRequest

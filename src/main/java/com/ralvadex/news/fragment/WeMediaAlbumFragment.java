@@ -379,7 +379,7 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
                 AnalyticsTracker.getInstance().setAction("guanzhu")
                         .setContentId(contentId)
                         .setContentType("yichehao_image")
-                        .track();
+                        .send();
             }
         });
 
@@ -532,7 +532,7 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
                 commentFragment.setShowInput(commentCount < 3);
             }
         }
-        AnalyticsTracker.getInstance().setAction("pinglun").setSource("difu").track();
+        AnalyticsTracker.getInstance().setAction("pinglun").setSource("difu").send();
     }
 
     private void initCommentBottomListener() {
@@ -922,15 +922,15 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
         } else if (view.getId() == R.id.v_rl_car_info_bottom) {
             if (relatedBrand != null) {
                 NewsRouter.openSummarize((Context) getParentActivity(), relatedBrand.serialId, relatedBrand.showName);
-                AnalyticsTracker.getInstance().setAction("xiangguanchexing").track();
+                AnalyticsTracker.getInstance().setAction("xiangguanchexing").send();
             }
         } else if (view.getId() == R.id.iv_back) {
             getParentActivity().finish();
         } else if (view.getId() == R.id.iv_user_avatar) {
             NewsRouter.openPersonalHomepage(getParentActivity(), 0, userId);
-            AnalyticsTracker.getInstance().setAction("touxiangdianji").setSource("ipxinxi").track();
+            AnalyticsTracker.getInstance().setAction("touxiangdianji").setSource("ipxinxi").send();
         } else if (view.getId() == R.id.tv_user_name) {
-            AnalyticsTracker.getInstance().setAction("nichengdianji").setSource("ipxinxi").track();
+            AnalyticsTracker.getInstance().setAction("nichengdianji").setSource("ipxinxi").send();
             NewsRouter.openPersonalHomepage(getParentActivity(), 0, userId);
         } else if (view.getId() == R.id.tv_relevant_album) {
             if (albumModel != null) {
@@ -943,7 +943,7 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
             if (albumModel == null || albumModel.relatedBrand == null) {
                 return;
             }
-            AnalyticsTracker.getInstance().setAction("yipaidaikuanmaiche").setSource("tuji").setContentId(albumModel.relatedBrand.serialId).setContentType("car_model").track();
+            AnalyticsTracker.getInstance().setAction("yipaidaikuanmaiche").setSource("tuji").setContentId(albumModel.relatedBrand.serialId).setContentType("car_model").send();
             Router2.build(new RouteBuilder.Builder("ralvadex.yicheapp://draronoApp/xuanche/dealerLoan?").setSerialId(albumModel.relatedBrand.serialId).setSource("yipaidaikuanmaiche").setContentType("tuji").setPage("zimeititujixiangqingye").build().build()).go(this);
         } else if (view.getId() == R.id.tv_car_price) {
             if (albumModel == null || albumModel.relatedBrand == null) {
@@ -956,7 +956,7 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
                     .setContentType("tuji")
                     .setFlag("1")
                     .setContentId(albumModel.id).build().build()).go(this);
-            AnalyticsTracker.getInstance().setAction("xundijia").setSource("tuji").setContentId(albumModel.relatedBrand.serialId).setContentType("car_model").track();
+            AnalyticsTracker.getInstance().setAction("xundijia").setSource("tuji").setContentId(albumModel.relatedBrand.serialId).setContentType("car_model").send();
         }
     }
 
@@ -976,7 +976,7 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
                 .setSource("difu")
                 .setContentId(contentId)
                 .setContentType("yichehao_image")
-                .track();
+                .send();
 
         // The author uid is passed as a string, and "0" when the album has no user.
         interactionHelper.togglePraise(getParentActivity(), 0, dynamicModel, 1, albumModel.user == null ? "0" : albumModel.user.uid + "");
@@ -1059,7 +1059,7 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
                         .setShareType(extraBtnType)
                         .setSource("difu")
                         .setContentId(contentId)
-                        .track();
+                        .send();
             }
         }).content(albumModel.shareData.content).imgUrl(albumModel.shareData.img)
                 .title(albumModel.shareData.title).link(albumModel.shareData.link);
@@ -1159,7 +1159,7 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
                 .setSource("difu")
                 .setContentId(contentId)
                 .setContentType(NewsTypeNames.typeName(23))
-                .track();
+                .send();
     }
 
 

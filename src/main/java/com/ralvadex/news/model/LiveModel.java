@@ -35,7 +35,7 @@ public class LiveModel implements Serializable {
     /** 1: the stream is vertical. */
     public int screenType;
     public ShareData shareData;
-    public String begintime;
+    public long begintime;
     public int totalvisit;
     public int likes;
     public String headVideo;

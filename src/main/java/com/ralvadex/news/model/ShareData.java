@@ -18,7 +18,6 @@ public class ShareData implements Serializable {
     public String appletId;
     public String appletLink;
     public int contentType;
-    public int type;
     public String showName;
     public String publishTime;
     public String vistorCount;

@@ -97,7 +97,7 @@ public class ItemExposeHelper {
             AnalyticsTracker.getInstance()
                     .setCreativeId(adBean == null ? "" : adBean.getCreativeId())
                     .setEventId("ad_xinxiliu")
-                    .setLabel("ad_xinxiliu").setExtra(AdSDKManager.getAdInfo(adBean)).track();
+                    .setLabel("ad_xinxiliu").setExtra(AdSDKManager.getAdInfo(adBean)).send();
         } else if (exposeType == ExposeType.CAR_MODEL) {
             AdManager.getInstance().sendExposure(adBean);
             AnalyticsTracker.getInstance()
@@ -107,7 +107,7 @@ public class ItemExposeHelper {
                     .setEventId("ad_chexing")
                     .setLabel("ad_chexing")
                     .setExtra(AdSDKManager.getAdInfo(adBean))
-                    .track();
+                    .send();
         }
     }
 

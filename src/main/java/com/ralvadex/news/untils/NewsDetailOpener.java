@@ -109,6 +109,6 @@ public class NewsDetailOpener {
                 .put("reasonId", reasonId)
                 .put("authorId", authorId)
                 .setPageSource(pageSource)
-                .trackClick();
+                .send();
     }
 }

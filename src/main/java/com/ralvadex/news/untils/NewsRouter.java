@@ -481,7 +481,7 @@ public class NewsRouter {
             default:
                 break;
         }
-        AnalyticsTracker.getInstance().shareBtn(extraBtnType).action(action).contentId(contentId).track();
+        AnalyticsTracker.getInstance().shareBtn(extraBtnType).setAction(action).setContentId(contentId).send();
     }
 
 

@@ -130,7 +130,7 @@ public class AttentionUserView extends LinearLayout implements View.OnClickListe
                         .setChannel("yichehao")
                         .setTab("wodeguanzhu")
                         .setPosition(position + 1)
-                        .track();
+                        .send();
             }
         }
         NBSActionInstrumentation.onClickEventExit();

@@ -89,7 +89,7 @@ public class ChoiceTopicItemView extends RelativeLayout implements NewsItemView<
                             .setNewsId(topic.getId())
                             .setType("hotspot")
                             .setChannel("hotspot")
-                            .track();
+                            .send();
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });

@@ -75,7 +75,7 @@ public class HeaderOperationView extends FrameLayout implements View.OnClickList
         // routing.
         if (data != null && !TextUtils.isEmpty(data.getUrlschema())) {
             Router2.build(data.getUrlschema()).go(getContext());
-            AnalyticsTracker.obtain().setButton(data.getButton()).send();
+            AnalyticsTracker.getInstance().setButton(data.getButton()).send();
         }
         NBSActionInstrumentation.onClickEventExit();
 

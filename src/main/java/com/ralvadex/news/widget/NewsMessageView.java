@@ -77,7 +77,7 @@ public class NewsMessageView extends LinearLayout{
             case R.id.close_txt:
                 setVisibility(GONE);
                 // Reports the close event to analytics after hiding the view.
-                AnalyticsTracker.getInstance().setEventName("pinglunshuruyindaoguanbi").report();
+                AnalyticsTracker.getInstance().setEventName("pinglunshuruyindaoguanbi").send();
                 break;
         }
     }

@@ -466,7 +466,7 @@ public class PersonalHeadView extends LinearLayout {
                         @Override
                         public void onClick(View view) {
                             LoginJumper.openGroupChat(context, data.groupInfoList.get(0).groupId);
-                            Analytics2.getInstance().setEvent("qunliao").setParam(data.groupInfoList.get(0).groupId).send();
+                            Analytics2.getInstance().setEvent("qunliao").param(data.groupInfoList.get(0).groupId).send();
                         }
                     });
                     return;
@@ -481,7 +481,7 @@ public class PersonalHeadView extends LinearLayout {
                         @Override
                         public void onClick(View view) {
                             ChatListActivity.launch(context, data, personalInfo.avator, personalInfo.followStatus, userId);
-                            Analytics2.getInstance().setEvent("liaotian").setParam(data.groupInfoList.get(0).groupId).send();
+                            Analytics2.getInstance().setEvent("liaotian").param(data.groupInfoList.get(0).groupId).send();
                         }
                     });
                     // At most three group logos are drawn. The fourth image only appears when
@@ -524,7 +524,7 @@ public class PersonalHeadView extends LinearLayout {
             LoginJumper.openUserList((Activity) context, "fans", userId);
         } else if (viewId == R.id.message_txt) {
             if (null != personalInfo) {
-                Analytics2.getInstance().setEvent("liaotian").setParam(message).send();
+                Analytics2.getInstance().setEvent("liaotian").param(message).send();
                 LoginJumper.openChat(context, message, personalInfo.meidaName, personalInfo.avator);
             }
         } else if (viewId == R.id.focus_add) {

@@ -102,7 +102,7 @@ public class TitleSettingView extends LinearLayout implements View.OnClickListen
                     setArea("youshangjiao").
                     setId(itemId).
                     setType(NewsTypeNames.newsTypeName(type)).
-                    track();
+                    send();
         }
         NBSActionInstrumentation.onClickEventExit();
     }

@@ -193,7 +193,7 @@ public class HotSearchModel extends BaseSearchModel<SearchApi> {
      * 获取广告信息
      */
     public Disposable getAdPrefecture(String tag, String type, RequestCallback requestCallback) {
-        return ApiClient.execute(tag,
+        return ApiClient.request(tag,
                 AdLoader.getSearchAds(type, new int[]{284187}).flatMap(data -> {
                     HttpResult finalData = new HttpResult<>();
                     // Only the first ad is kept. An empty or null list still yields a result, with

@@ -2,7 +2,7 @@ package com.ralvadex.taoche.adapter;
 
 import android.view.View;
 
-import com.ralvadex.taoche.bean.LikeInfoBean;
+import com.ralvadex.carmodel.bean.LikeInfoBean;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralvadex.taoche.R;
-import com.ralvadex.taoche.bean.LikeInfoBean;
+import com.ralvadex.carmodel.bean.LikeInfoBean;
 import com.drarono.root.image.ImageLoader;
 
 import java.util.List;

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.ralvadex.carmodel.common.base.adapter.BaseMultiTypeAdapter;
 import com.ralvadex.carmodel.common.base.adapter.BaseWrapperMultiTypeViewHolder;
 import com.ralvadex.taoche.R;
+import com.ralvadex.taoche.adapter.viewpager.IndexHeaderBannerAdapter;
 import com.ralvadex.taoche.bean.TaoCheAdDetailBean;
 import com.ralvadex.taoche.bean.TaoCheAdvertisementBean;
 import com.ralvadex.taoche.bean.UsedCarTopImageBean;
@@ -57,6 +58,7 @@ public class AdvertisementViewBinder extends BaseMultiTypeAdapter<TaoCheAdvertis
                 pages.add(page);
             }
         }
+        bannerView.setAdapter(new IndexHeaderBannerAdapter(pages));
         bannerView.setData(pages);
         bannerView.setIndexSelect(selected);
     }

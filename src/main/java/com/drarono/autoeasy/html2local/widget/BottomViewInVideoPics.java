@@ -104,7 +104,7 @@ public class BottomViewInVideoPics extends RelativeLayout implements View.OnClic
     public void dealFav() {
         ToastUtil.show(mIsFav ? "已取消收藏" : "收藏成功");
         EventBus.getDefault().post(new NewsEvent.ArticleFavEvent(mNewsFav.newsId, mNewsFav.type, mIsFav ? 0 : 1));
-        if (ResourceUtils.isNetworkConnected()) {
+        if (ResourceUtils.isNetworkAvailable()) {
             mfavorite.setClickable(false);
             if (mIsFav) {
                 ArticleFavDao.getInstance().markCancelPending(mNewsFav.newsId, mNewsFav.type);
@@ -525,10 +525,10 @@ public class BottomViewInVideoPics extends RelativeLayout implements View.OnClic
                 list.add(commentAt);
                 // An empty user id or level becomes 0. A non-numeric value would make parseInt
                 // throw.
-                pushCommentModle = new HeadNewsCommentModle(commentId + "", "", content, 0, TimeFormatter.formatDate(System.currentTimeMillis()), "", UserInfo2.getUserAvatar(),
+                pushCommentModle = new HeadNewsCommentModle(commentId + "", "", content, 0, TimeFormatter.formatDate(System.currentTimeMillis()), "", UserInfo2.getAvatar(),
                         Integer.parseInt(TextUtils.isEmpty(UserInfo2.getUserId()) ? "0" : UserInfo2.getUserId()), UserInfo2.getUserName(), mVideo.videoId + "", false, list, Integer.parseInt(TextUtils.isEmpty(UserInfo2.getUserLevel())?"0":UserInfo2.getUserLevel()), "最新评论", LoginUserInfo.getUserIdentity());
             } else {
-                pushCommentModle = new HeadNewsCommentModle(commentId + "", "", content, 0, TimeFormatter.formatDate(System.currentTimeMillis()), "", UserInfo2.getUserAvatar(),
+                pushCommentModle = new HeadNewsCommentModle(commentId + "", "", content, 0, TimeFormatter.formatDate(System.currentTimeMillis()), "", UserInfo2.getAvatar(),
                         Integer.parseInt(TextUtils.isEmpty(UserInfo2.getUserId()) ? "0" : UserInfo2.getUserId()), UserInfo2.getUserName(), mVideo.videoId + "", false, null, Integer.parseInt(TextUtils.isEmpty(UserInfo2.getUserLevel())?"0":UserInfo2.getUserLevel()), "最新评论", LoginUserInfo.getUserIdentity());
             }
             if (pushCommentModle != null) {

@@ -18,7 +18,7 @@ import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.asyncontroller.NewsController;
 import com.ralvadex.news.model.CommentBack;
 import com.drarono.autoeasy.model.GeneralModel;
-import com.ralvadex.news.model.LiveModel;
+import com.drarono.autoeasy.model.LiveModel;
 import com.drarono.autoeasy.module.live.model.LiveChatMsg;
 import com.drarono.autoeasy.module.login.data.account.LoginUserInfo;
 import com.drarono.autoeasy.module.news.WatchLiveActivtiy;
@@ -33,8 +33,7 @@ import com.drarono.autoeasy.utils.accounts.AppPreferences;
 import com.drarono.autoeasy.widget.BottomInputView;
 import com.drarono.autoeasy.widget.EasyProgressDialog;
 import com.drarono.autoeasy.widget.ShareDialog;
-import com.ralvadex.news.model.ShareData;
-import com.drarono.autoeasy.tool.NewsIdHelper;
+import com.drarono.ycbaselib.model.circles.ShareModel;
 import com.drarono.ycbaselib.model.network.NetResult;
 import com.drarono.ycbaselib.net.callback.NetCallback2;
 import com.drarono.ycbaselib.tools.StringUtils;
@@ -231,13 +230,13 @@ public class BottomViewInWatchLive extends RelativeLayout implements View.OnClic
      * Returns null when the model is null or its type maps to -1. Status defaults to 1 when no
      * live data is set.
      */
-    private GeneralModel generateForworModle(ShareData model) {
+    private GeneralModel generateForworModle(ShareModel model) {
         if (model != null) {
             GeneralModel generalModel = new GeneralModel();
             LiveModel liveModel = new LiveModel();
             liveModel.title = model.title;
             liveModel.coverimg = model.img;
-            liveModel.liveid = NewsIdHelper.convertId(model.newsId);
+            liveModel.liveid = model.newsId;
             liveModel.status = (mLiveData == null) ? 1 : mLiveData.status;
             generalModel.type = GeneralModel.getGeneralType(model.type);
             generalModel.live = liveModel;

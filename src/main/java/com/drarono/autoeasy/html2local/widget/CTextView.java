@@ -159,7 +159,7 @@ public class CTextView extends EmojiconTextView implements View.OnClickListener,
                                 // Removes these fragments and U+FFFC, the object replacement
                                 // character that embedded spans leave in the text, before copying.
                                 String replaceStr = content.replaceAll("s ", "").replaceAll(" sss", "").replaceAll("\uFFFC", "");
-                                ResourceUtils.copyToClipboard(getContext(), replaceStr);
+                                ResourceUtils.copyText(getContext(), replaceStr);
                                 ToastUtil.showToast("内容已复制");
                             }
                             break;

@@ -17,7 +17,7 @@ public class HeaderText extends TextView {
 
     private int leftRectDefaultWidth;
     private int color;
-    private static final int rectPadding = ResourceUtils.dip2px(16.0f);
+    private static final int rectPadding = ResourceUtils.dp2px(16.0f);
     private Paint rectPaint = new Paint();
     /**
      * right is set in init and bottom in onSizeChanged; the bar is inset 16dp at top and bottom.
@@ -51,7 +51,7 @@ public class HeaderText extends TextView {
 
     private void init() {
         //设置绘制图形宽度
-        leftRectDefaultWidth = ResourceUtils.dip2px(4.0f);
+        leftRectDefaultWidth = ResourceUtils.dp2px(4.0f);
         rectLeft.right = leftRectDefaultWidth;
         //将文本背景设置为空
         this.setBackgroundDrawable(null);

@@ -127,7 +127,7 @@ public class LMediaInfoBottomView extends RelativeLayout implements View.OnClick
         ImageLoader2.getInstance().displayImage(mUser.userAvatar, iv);
         iv.setIndentify(mUser);
         // Hides the follow button for the logged-in user's own profile.
-        if(ResourceUtils.isLogin()&&ResourceUtils.isSelf(mUser.userId)){
+        if(ResourceUtils.isLogin()&&ResourceUtils.isCurrentUser(mUser.userId)){
             mAttentionView.setVisibility(View.GONE);
         }
     }
@@ -230,7 +230,7 @@ public class LMediaInfoBottomView extends RelativeLayout implements View.OnClick
         }
     }
     public void isSelf() {
-        if(mUser != null && ResourceUtils.isSelf(mUser.userId)){
+        if(mUser != null && ResourceUtils.isCurrentUser(mUser.userId)){
             mAttentionView.setVisibility(View.GONE);
             return;
         }

@@ -67,7 +67,7 @@ public class LRelativeNewsView extends LinearLayout implements SkinApplyImp {
         // only filled once
         if (!CollectionUtils.isEmpty(mData))
             return;
-        setPadding(0, ResourceUtils.dip2px(10.0F), 0, 0);
+        setPadding(0, ResourceUtils.dp2px(10.0F), 0, 0);
         mData = data;
         if (!CollectionUtils.isEmpty(mData)) {
             desc = new HeaderText(getContext());

@@ -252,7 +252,7 @@ public class PageInnerShare extends LinearLayout implements View.OnClickListener
             ToastUtil.show(isFav ? "已取消收藏" : "收藏成功");
             // The event carries 0 for a removal and 1 for an addition.
             EventBus.getDefault().post(new NewsEvent.ArticleFavEvent(mNewsFav.newsId + "", mNewsType,(isFav)?0:1));
-            if (ResourceUtils.isLoggedIn()) {
+            if (ResourceUtils.isLogin()) {
                 // The button stays disabled until FavPageBack answers. In this branch isFav is
                 // flipped only in that callback.
                 share4.setClickable(false);
@@ -300,7 +300,7 @@ public class PageInnerShare extends LinearLayout implements View.OnClickListener
             mFavText.setText(isFav ? "收藏" : "已收藏");
             ToastUtil.show(isFav ? "已取消收藏" : "收藏成功");
             EventBus.getDefault().post(new NewsEvent.ArticleFavEvent(newsId, mNewsType,(isFav)?0:1));
-            if (ResourceUtils.isLoggedIn()) {
+            if (ResourceUtils.isLogin()) {
                 share4.setClickable(false);
                 if (null != favoriteAtBottom) {
                     favoriteAtBottom.setSelected(false);

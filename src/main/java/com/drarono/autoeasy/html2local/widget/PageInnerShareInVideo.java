@@ -180,7 +180,7 @@ public class PageInnerShareInVideo extends LinearLayout implements View.OnClickL
         ToastUtil.show(isFav ? "已取消收藏" : "收藏成功");
         // When logged in, isFav is flipped later by FavPageBack. Otherwise it flips at the end of
         // this block.
-        if (ResourceUtils.isLoggedIn()) {
+        if (ResourceUtils.isLogin()) {
             EventBus.getDefault().post(new NewsEvent.ArticleFavEvent(mNewsFav.newsId + "", mNewsFav.type,(isFav)?0:1));
             share4.setClickable(false);
             if (isFav) {

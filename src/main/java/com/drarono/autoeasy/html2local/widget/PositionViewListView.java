@@ -62,11 +62,11 @@ public class PositionViewListView extends FlowLinearLayout implements View.OnCli
 
     private void init(Context context){
         setOrientation(LinearLayout.HORIZONTAL);
-        PADDING = ResourceUtils.dp(1.0F);
+        PADDING = ResourceUtils.dp2px(1.0F);
         // MARGIN is 5dp; the other spacings are multiples of it.
         MARGIN = PADDING * 5;
         // Two columns share the screen width minus 22dp.
-        mItemWidth = (ResourceUtils.screenWidth() - ResourceUtils.dp(22.0F)) / 2;
+        mItemWidth = (ResourceUtils.getScreenWidth() - ResourceUtils.dp2px(22.0F)) / 2;
         mItemHeight = mItemWidth * ITEMHEIGHT / ITEMWIDHT;
     }
 

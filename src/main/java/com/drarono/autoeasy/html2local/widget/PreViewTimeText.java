@@ -12,7 +12,7 @@ import com.drarono.ycbaselib.tools.ResourceUtils;
  */
 public class PreViewTimeText extends TextView {
 
-    private int leftRectDefaultWidth = ResourceUtils.dp(20.0F);
+    private int leftRectDefaultWidth = ResourceUtils.dp2px(20.0F);
 
     public PreViewTimeText(Context context) {
         super(context);

@@ -129,7 +129,7 @@ public class TitleUserInfoView extends RelativeLayout implements View.OnClickLis
             }
         });
         // 已登录且是自己时隐藏关注按钮
-        if (ResourceUtils.isLogin() && ResourceUtils.isSelf(mUserMsg.userId)) {
+        if (ResourceUtils.isLogin() && ResourceUtils.isCurrentUser(mUserMsg.userId)) {
             mAttentionView.setVisibility(GONE);
         }
         setFollowStatus(mUserMsg.followType);
@@ -175,7 +175,7 @@ public class TitleUserInfoView extends RelativeLayout implements View.OnClickLis
                 @Override
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
-                    if (!ResourceUtils.isMainActivityRunning((Activity) getContext())) {
+                    if (!ResourceUtils.isAppRunning((Activity) getContext())) {
                         Intent intent = new Intent();
                         intent.setClass(getContext(), MainActivity.class);
                         // NEW_TASK is set in case the current context is not in the app's main
@@ -241,7 +241,7 @@ public class TitleUserInfoView extends RelativeLayout implements View.OnClickLis
     }
 
     public void isSelf() {
-        if (mUserMsg != null && ResourceUtils.isSelf(mUserMsg.userId)) {
+        if (mUserMsg != null && ResourceUtils.isCurrentUser(mUserMsg.userId)) {
             mAttentionView.setVisibility(GONE);
         }
     }

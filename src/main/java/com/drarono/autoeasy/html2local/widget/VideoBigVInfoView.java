@@ -108,7 +108,7 @@ public class VideoBigVInfoView extends RelativeLayout implements View.OnClickLis
                 iv.setIndentify(userMsg);
                 // On the viewer's own card the button is hidden. Nothing in this class shows it
                 // again.
-                if (ResourceUtils.isLoggedIn() && ResourceUtils.isCurrentUser(userMsg.userId)){
+                if (ResourceUtils.isLogin() && ResourceUtils.isCurrentUser(userMsg.userId)){
                     mAttentionView.setVisibility(View.GONE);
                 }
             }
@@ -135,7 +135,7 @@ public class VideoBigVInfoView extends RelativeLayout implements View.OnClickLis
                 return;
             }
 
-            if (ResourceUtils.isLoggedIn()){
+            if (ResourceUtils.isLogin()){
                 setSubscribeState(ING);
                 BigVController.setPostFollow(user.userId,new FocusControllerBack(!isDingYued));
             } else{

@@ -81,7 +81,7 @@ public class WemdiaInfoTitleView extends RelativeLayout implements View.OnClickL
         if (userMsg != null) {
             mUserMsg = userMsg;
             mMediaInfo.setData(userMsg, false);
-            if (ResourceUtils.isLoggedIn() && ResourceUtils.isCurrentUser(userMsg.userId)){
+            if (ResourceUtils.isLogin() && ResourceUtils.isCurrentUser(userMsg.userId)){
                 mAttentionView.setVisibility(View.GONE);
             }
             setFollowStatus(mUserMsg.followType);
@@ -115,7 +115,7 @@ public class WemdiaInfoTitleView extends RelativeLayout implements View.OnClickL
                 @Override
                 public void onClick(View view) {
                     NBSEventTraceEngine.onClickEventEnter(view, this);
-                    if (!ResourceUtils.isMainActivityInStack((Activity) getContext())) {
+                    if (!ResourceUtils.isAppRunning((Activity) getContext())) {
                         Intent intent = new Intent();
                         intent.setClass(getContext(), MainActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);

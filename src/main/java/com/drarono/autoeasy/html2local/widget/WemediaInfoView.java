@@ -139,7 +139,7 @@ public class WemediaInfoView extends RelativeLayout {
         try {
             if (count > 9999) {
                 float commentCountFloat = count * 1.0f / 10000;
-                commentCount = ResourceUtils.formatWanCount(commentCountFloat) + "万";
+                commentCount = ResourceUtils.formatDecimal(commentCountFloat) + "万";
             } else {
                 commentCount = "" + count;
             }

@@ -730,7 +730,7 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
             if (TextUtils.equals(this.newsType, "10")) {
                 str = TextUtils.equals(this.from, VALUE_VIDEO_FROM_HEADNEWS) ? "tabId=0&" : "tabId=2&";
             }
-            str = str + "userid=" + UserInfo2.getUserId() + "&deviceid=" + deviceInfo.getDeviceId() + "&simnumber=" + deviceInfo.getSimNumber() + "&serialnumber=" + deviceInfo.getSerialNumber() + "&androidid=" + deviceInfo.getAndroidId() + "&tuijian=" + (this.recommend == 1 ? "true" : "false") + "&cha=" + DeviceInfo.getInstance().getChannel() + "&av=" + ResourceUtils.getVersionName((Context) this) + "&fac=" + DeviceInfo.getInstance().getManufacturer() + "&mdl=" + DeviceInfo.getInstance().getModel() + "&os=1&osv=" + DeviceInfo.getOsVersion() + "&cyid=" + PreferenceUtil.getString("cityid", "201");
+            str = str + "userid=" + UserInfo2.getUserId() + "&deviceid=" + deviceInfo.getDeviceId() + "&simnumber=" + deviceInfo.getSimNumber() + "&serialnumber=" + deviceInfo.getSerialNumber() + "&androidid=" + deviceInfo.getAndroidId() + "&tuijian=" + (this.recommend == 1 ? "true" : "false") + "&cha=" + DeviceInfo.getInstance().getChannel() + "&av=" + ResourceUtils.getAppVersion((Context) this) + "&fac=" + DeviceInfo.getInstance().getManufacturer() + "&mdl=" + DeviceInfo.getInstance().getModel() + "&os=1&osv=" + DeviceInfo.getOsVersion() + "&cyid=" + PreferenceUtil.getString("cityid", "201");
             Pattern compile = Pattern.compile("#devinfo#");
             String str2 = "mode=" + (SkinManager.getInstance().isNight() ? "1" : "0");
             Pattern compile2 = Pattern.compile("#swithmode#");
@@ -1046,7 +1046,7 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
         if (this.newsFav != null && this.videoModel != null) {
             EventBus.getDefault().post(new NewsEvent.ArticleFavEvent(this.videoModel.getVideoId(), this.videoModel.getType(), this.isFavorite ? 0 : 1));
             EventTracker.track(this, this.isFavorite ? "toutiao-videotext-quxiaoshoucang-click" : "toutiao-videotext-shoucang-click");
-            if (!ResourceUtils.isOnline()) {
+            if (!ResourceUtils.isLogin()) {
                 if (this.isFavorite) {
                     ArticleFavDao.getInstance().delete(this.videoModel.getVideoId() + "", this.videoModel.getType());
                     NewsFavDao.getInstance().delete(this.videoModel.getVideoId() + "", this.videoModel.getType());

@@ -234,7 +234,7 @@ public abstract class BaseNewsDetailActivityComplex extends BaseFragmentActivity
             // not running, MainActivity is started so that back leads into the app.
             if ((fromSource != null && TextUtils.equals(fromSource, "notification"))
                     || (fromSource != null && TextUtils.equals(fromSource, "1"))) {
-                if (!ResourceUtils.isMainActivityRunning(this)) {
+                if (!ResourceUtils.isAppRunning(this)) {
                     Intent intent = new Intent(mSelf, MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                             | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);

@@ -216,7 +216,7 @@ public class TiCheZuoyePicsActivity extends BaseBigImagesActivity implements Tra
                 pageCountView.setText(picList.get(initialIndex).description);
             }
             pageIndexView.setVisibility(View.GONE);
-            descriptionView.setPadding(ResourceUtils.dpToPx(this, 15.0F), ResourceUtils.dpToPx(5.0F), 0, 0);
+            descriptionView.setPadding(ResourceUtils.dip2px(this, 15.0F), ResourceUtils.dp2px(5.0F), 0, 0);
             downloadCurrentImage();
         } catch (Exception e) {
             e.printStackTrace();

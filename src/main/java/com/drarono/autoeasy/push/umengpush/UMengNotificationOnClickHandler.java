@@ -28,7 +28,7 @@ public class UMengNotificationOnClickHandler implements UHandler {
 
     @Override
     public void handleMessage(Context context, UMessage msg) {
-        ResourceUtils.d(context, "BroadcastReceiver UMengNotificationOnClickHandler");
+        ResourceUtils.debugLog(context, "BroadcastReceiver UMengNotificationOnClickHandler");
         LogUtil.b("umeng_push", "umeng 通知栏消息点击处理" + msg.toString());
         // Only clicks are handled. When clickOrDismiss is false nothing opens, and an after_open
         // value other than the three below is ignored.

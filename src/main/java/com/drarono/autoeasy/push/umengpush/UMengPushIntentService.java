@@ -75,7 +75,7 @@ public class UMengPushIntentService extends UmengMessageService {
                 LogUtil.b("umeng_push", "showtype = 1");
                 // The dialog is used only when ResourceUtils.i holds and the ad-launch flag is not
                 // set. Otherwise the notification bar is used, so the message still appears.
-                if (ResourceUtils.i(context) && !isADLaunch(context)) { // 前台  没有运行ADActivity
+                if (ResourceUtils.isAppForeground(context) && !isADLaunch(context)) { // 前台  没有运行ADActivity
                     LogUtil.b("umeng_push", "onMessage app在前台 没有运行ADActivity 对话框");
                     // The dialog gets the raw body string, not the parsed message.
                     showDialog(message);

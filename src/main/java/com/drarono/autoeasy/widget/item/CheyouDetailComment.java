@@ -254,7 +254,7 @@ public class CheyouDetailComment extends BaseItemView<CheyouComment> {
     }
 
     private String getCarFlag(int carid) {
-        return ResourceUtils.getCarFlag(carid);
+        return ResourceUtils.getMasterImageUrl(carid);
     }
 
     private CharSequence getAtStringGaiLou(String nickname, String str) {
@@ -284,7 +284,7 @@ public class CheyouDetailComment extends BaseItemView<CheyouComment> {
             mChoose4BtnDialog = new Choose4BtnDialogForCheyouDetail(mContext);
         }
         // Delete is offered only when the comment's author is the logged-in user.
-        if (ResourceUtils.isLoginUser(UserMsg.getUserID(comment.user))) {// 是自己的评论
+        if (ResourceUtils.isCurrentUser(UserMsg.getUserID(comment.user))) {// 是自己的评论
             mChoose4BtnDialog.setFristBtnTxt(ResourceUtils.getString(R.string.delete_comment));
             mChoose4BtnDialog.showFirstBtn(true);
         } else {

@@ -149,7 +149,7 @@ public class CheyouDetailHeaderView extends BaseItemView<CheyouList> {
      * be an Activity or the cast throws.
      */
     @OnClick(R.id.cheyou_shequ_attention) public void focusClick(){
-        if(!ResourceUtils.isLoggedIn()){
+        if(!ResourceUtils.isLogin()){
             LoginActivity.builder().build().start((Activity) getContext());
         } else {
             doEvent("shequ-xiangqing-guanzhu-buttun-click");
@@ -282,7 +282,7 @@ public class CheyouDetailHeaderView extends BaseItemView<CheyouList> {
      * 1. mCheyouList must be non-null.
      */
     protected void processFocusState(int followType) {
-        if(ResourceUtils.isSelf(mCheyouList.getUserId())){
+        if(ResourceUtils.isCurrentUser(mCheyouList.getUserId())){
             mAttentionView.setVisibility(GONE);
         } else {
             if (followType == NOT_FOCUS) {

@@ -109,7 +109,7 @@ public class CommunityCarItemView extends BaseItemView<AllForumItem>{
         // Logged-out users are sent to login and nothing is posted. The exit trace call comes
         // before the early return to keep enter/exit paired.
         if (v == mButton_focus) {
-            if(!ResourceUtils.isLoggedIn()){
+            if(!ResourceUtils.isLogin()){
                 LoginActivity.builder().build().start((Activity)getContext());
                 NBSEventTraceEngine.onClickEventExit();
                 return;

@@ -161,7 +161,7 @@ public class CommunityItemView extends LinearLayout implements View.OnClickListe
 		if (v == mButton_focus) {
 			// Logged-out users go to login and nothing is posted. The exit trace call precedes the
 			// early return to keep enter/exit paired.
-			if(!ResourceUtils.isLoggedIn()){
+			if(!ResourceUtils.isLogin()){
 				LoginActivity.builder().build().start((Activity)getContext());
 				NBSEventTraceEngine.onClickEventExit();
 				return;

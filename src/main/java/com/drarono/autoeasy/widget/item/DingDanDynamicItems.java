@@ -92,7 +92,7 @@ public class DingDanDynamicItems extends FrameLayout {
             HashMap<String, Object> params = new HashMap<>();
             params.put("name", data.getTitle());
             AnalyticsTracker.trackEvent("my_order_nav", params);
-            if (!ResourceUtils.isLoggedIn()) {
+            if (!ResourceUtils.isLogin()) {
                 LoginActivity.builder().build().start((Activity) getContext());
             } else {
                 // Any exception from parsing the schema or starting the activity, such as no app

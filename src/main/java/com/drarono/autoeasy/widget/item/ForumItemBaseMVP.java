@@ -342,7 +342,7 @@ public class ForumItemBaseMVP extends LinearLayout implements View.OnClickListen
         drawable.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
         textComment.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         if (textPV != null) {
-            textPV.setText(ResourceUtils.formatViewCount(data.replyCount));
+            textPV.setText(ResourceUtils.formatCount(data.replyCount));
         }
 
         // The like button's visibility, selected state and count come from enabled, isPinned and
@@ -403,7 +403,7 @@ public class ForumItemBaseMVP extends LinearLayout implements View.OnClickListen
     @Override
     public void showViewCount(int count) {
         if (textPV != null) {
-            textPV.setText(ResourceUtils.formatViewCount(count));
+            textPV.setText(ResourceUtils.formatCount(count));
         }
     }
 
@@ -693,7 +693,7 @@ public class ForumItemBaseMVP extends LinearLayout implements View.OnClickListen
             // Arguments are sent under these keys: selectIndex as "position", topicType as
             // "postid", belongForumId as "posttype". onClick passes (selectedIndex, item position,
             // shareCount).
-            AnalyticsTracker.trackEvent("community_post_like", ResourceUtils.buildParams(new Object[]{
+            AnalyticsTracker.trackEvent("community_post_like", ResourceUtils.toMap(new Object[]{
                     "position", selectIndex, "postid", topicType, "posttype", belongForumId
             }));
         }

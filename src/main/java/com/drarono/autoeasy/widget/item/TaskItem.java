@@ -196,7 +196,7 @@ public class TaskItem extends BaseItemView<MissionMessage> {
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }
-            if (ResourceUtils.isSchemaEmpty(mm.schema)) {
+            if (ResourceUtils.isBlank(mm.schema)) {
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }

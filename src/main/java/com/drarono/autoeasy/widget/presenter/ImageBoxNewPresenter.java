@@ -31,7 +31,7 @@ public class ImageBoxNewPresenter implements ImageBoxContract.ImageBoxPresenter 
     /**
      * 图片之间的间距
      */
-    public static final int MORE_IMAGE_SPACE = ResourceUtils.dpToPx(3.0F);
+    public static final int MORE_IMAGE_SPACE = ResourceUtils.dp2px(3.0F);
     /**
      * 各图片的绘制区域
      */

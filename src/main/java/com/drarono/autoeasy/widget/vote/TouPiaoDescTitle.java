@@ -20,7 +20,7 @@ import com.drarono.ycbaselib.tools.ResourceUtils;
 public class TouPiaoDescTitle extends TextView {
 
     private int leftRectDefaultWidth;
-    private static final int rectPadding = ResourceUtils.dip2px(3);
+    private static final int rectPadding = ResourceUtils.dp2px(3);
     private Paint rectPaint = new Paint();
     private Rect rectLeft = new Rect(0, rectPadding, 0, 0);
 
@@ -41,7 +41,7 @@ public class TouPiaoDescTitle extends TextView {
         setSingleLine();
         setEllipsize(TextUtils.TruncateAt.MIDDLE);
         setContentDescription("vote_label");
-        leftRectDefaultWidth = ResourceUtils.dip2px(4);
+        leftRectDefaultWidth = ResourceUtils.dp2px(4);
         rectLeft.right = leftRectDefaultWidth;
         setBackgroundDrawable(null);
         setGravity(Gravity.CENTER_VERTICAL);

@@ -108,7 +108,7 @@ public class PullingdownAdView extends FrameLayout implements View.OnClickListen
 
         if (closeButton != null && closeButton.getWidth() == 0)
         {
-            closeButton.measure(MeasureSpec.makeMeasureSpec(ResourceUtils.dpToPx(70.0F), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(ResourceUtils.dpToPx(70.0F), MeasureSpec.EXACTLY));
+            closeButton.measure(MeasureSpec.makeMeasureSpec(ResourceUtils.dp2px(70.0F), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(ResourceUtils.dp2px(70.0F), MeasureSpec.EXACTLY));
         }
     }
 

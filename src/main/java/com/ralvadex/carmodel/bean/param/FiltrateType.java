@@ -1,9 +1,19 @@
 package com.ralvadex.carmodel.bean.param;
 
-public class FiltrateType {
-    private String index;
+/**
+ * Where a parameter filter is shown: in the top bar or in the left column of the table.
+ */
+public enum FiltrateType {
+    TOP(0),
+    LEFT(1);
 
-    public String getIndex() {
+    private final int index;
+
+    FiltrateType(int index) {
+        this.index = index;
+    }
+
+    public int getIndex() {
         return index;
     }
 }

@@ -8,7 +8,8 @@ public class TableBean {
     private List<TableBean.Condition> conditionList;
     private String defaultSelected;
     private List<TableRowBean> extList;
-    public String handleSelect;
+    /** Set once the selection rows have been marked (TableParamUtils); not part of the JSON. */
+    public transient boolean handleSelect;
     private List<CarModelIntroduceHeadBean.TableBean.PageLabelsBean> pageLabels;
     private List<TableRowBean> paramList;
     private TableRowBean selectList;

@@ -32,6 +32,10 @@ public class TableCellBean {
         return rowType;
     }
 
+    public void setRowType(RowType rowType) {
+        this.rowType = rowType;
+    }
+
     public int getSameType() {
         return sameType;
     }
@@ -68,6 +72,10 @@ public class TableCellBean {
 
         public FiltrateType getFiltrateType() {
             return filtrateType;
+        }
+
+        public void setFiltrateType(FiltrateType filtrateType) {
+            this.filtrateType = filtrateType;
         }
 
         public String getName() {

@@ -1,6 +1,6 @@
 package com.ralvadex.interaction.forum.activity;
 
-import presenter.ForumApi;
+import presenter.ForumApi2;
 import presenter.RequestCallback;
 import presenter.ResultCallback;
 
@@ -61,7 +61,7 @@ public class ForumModeratorIntegralActivity extends BaseInteractionActivity
     private static final String INIT_TAG = "S_TAG_INIT";
     private static final String LOAD_MORE_TAG = "S_TAG_LOAD_MORE";
     public NBSTraceUnit traceUnit;
-    private ForumApi forumApi;
+    private ForumApi2 forumApi;
     private MultiTypeAdapter adapter;
     private Loading loadingView;
     private BPRefreshLayout refreshLayout;
@@ -112,7 +112,7 @@ public class ForumModeratorIntegralActivity extends BaseInteractionActivity
 
 
     private void initData() {
-        forumApi = new ForumApi();
+        forumApi = new ForumApi2();
         pageIndex = 1;
         loadData(INIT_TAG);
     }

@@ -1,7 +1,7 @@
 package com.ralvadex.interaction.forum.activity;
 
 import presenter.RequestCallback;
-import presenter.ForumApi;
+import presenter.ForumApi2;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -35,7 +35,7 @@ public class ForumModeratorRuleActivity extends BaseInteractionActivity implemen
     public NBSTraceUnit _nbs_trace;
     @IntentParam(value = "forumName") public String forumName;
     @IntentParam(value = "forumId") public String forumId;
-    private ForumApi requestSender;
+    private ForumApi2 requestSender;
 
     public static Intent createIntent(Activity activity, String forumName, String forumId) {
         Intent intent = new Intent(activity, ForumModeratorRuleActivity.class);
@@ -56,7 +56,7 @@ public class ForumModeratorRuleActivity extends BaseInteractionActivity implemen
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
         initViews();
-        requestSender = new ForumApi();
+        requestSender = new ForumApi2();
         NBSAppInstrumentation.activityCreateEndIns();
     }
 

@@ -1,6 +1,6 @@
 package com.ralvadex.interaction.forum.activity;
 
-import presenter.ForumApi;
+import presenter.ForumApi2;
 import presenter.RequestCallback;
 
 import android.app.Activity;
@@ -66,7 +66,7 @@ public class ForumSearchActivity extends BaseInteractionActivity implements Text
     ImageView mClear;
     @BindView(2131493160)
     RecyclerView mRlv;
-    private ForumApi searchModel;
+    private ForumApi2 searchModel;
     private MultiTypeAdapter adapter;
     /**
      * Backing list of the adapter. It holds either ForumSearchBean rows or a single
@@ -118,7 +118,7 @@ public class ForumSearchActivity extends BaseInteractionActivity implements Text
     }
 
     private void initView() {
-        searchModel = new ForumApi();
+        searchModel = new ForumApi2();
         // Every edit, including the one made by the clear button, goes through onTextChanged.
         mEdit.addTextChangedListener(this);
         mRlv.setLayoutManager(new LinearLayoutManager(this));

@@ -3553,8 +3553,8 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView
                     .getLayoutManager();
 
-            int firstVisibleItemPosition = linearLayoutManager.O0000oO();
-            int lastVisibleItemPosition = linearLayoutManager.O0000oOo();
+            int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+            int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
 
             int videoPosition = findVideoHolderPosition(recyclerView);
             if (videoPosition < firstVisibleItemPosition || videoPosition >

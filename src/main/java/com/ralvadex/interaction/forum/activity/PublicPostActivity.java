@@ -1658,7 +1658,7 @@ public class PublicPostActivity extends BaseInteractionActivity<PostPublisher> i
                     // block's view holder is likely bound. If it is not on screen, only the model
                     // content is updated.
                     if (mLayoutManager != null) {
-                        mLayoutManager.O00000Oo(0, 0);
+                        mLayoutManager.scrollToPositionWithOffset(0, 0);
                     }
                     mRvPhotoList.post(new Runnable() {
                         @Override

@@ -30,8 +30,8 @@ import butterknife.BindView;
 
 import com.ralvadex.interaction.forum.R;
 import com.ralvadex.interaction.forum.adapter.PublicTopicAdapter;
-import com.ralvadex.interaction.forum.model.AttachmentPhoto;
-import com.ralvadex.interaction.forum.model.DetailContentBean;
+import com.ralvadex.interactionbase.model.AttachmentPhoto;
+import com.ralvadex.interactionbase.model.DetailContentBean;
 import com.ralvadex.interaction.forum.model.DraftData;
 import com.ralvadex.interaction.forum.model.DraftDataWithId;
 import com.ralvadex.interaction.forum.model.PostUploadModel;

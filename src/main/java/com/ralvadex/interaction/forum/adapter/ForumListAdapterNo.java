@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralvadex.interaction.forum.R;
-import com.ralvadex.interaction.forum.model.AttachmentPhoto;
+import com.ralvadex.interactionbase.model.AttachmentPhoto;
 import com.ralvadex.interaction.forum.model.ForumListTopBean;
 import com.ralvadex.interaction.forum.model.ForumListTwoBean;
 import com.ralvadex.interaction.forum.model.IForumListModel;

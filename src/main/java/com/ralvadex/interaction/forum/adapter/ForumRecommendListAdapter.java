@@ -248,8 +248,8 @@ public class ForumRecommendListAdapter extends CommonRecycleViewAdapter<Recommen
      */
     private void reportVisibleForums(List<ForumInfoBean> forumVoList) {
         try {
-            int firstVisibleItemPosition = horizontalLayoutManager.O0000oO();
-            int lastVisibleItemPosition = horizontalLayoutManager.O0000oOo();
+            int firstVisibleItemPosition = horizontalLayoutManager.findFirstVisibleItemPosition();
+            int lastVisibleItemPosition = horizontalLayoutManager.findLastVisibleItemPosition();
             if (firstVisibleItemPosition >= 0 && lastVisibleItemPosition >= 0) {
                 for (int index = firstVisibleItemPosition; index < lastVisibleItemPosition; index++) {
                     ForumInfoBean forumInfoBean = forumVoList.get(index);

@@ -252,7 +252,7 @@ public class DailyEssenceAssist_Tag_Id_999_Fragment
                     if (layoutManager != null) {
                         // nearBottom is recomputed on every scroll event, and pageView is told the
                         // current value each time, not only when it changes.
-                        if (layoutManager.O0000oO() >= TagFragmentFactory.SCROLL_POSITION_THRESHOLD) {
+                        if (layoutManager.findFirstVisibleItemPosition() >= TagFragmentFactory.SCROLL_POSITION_THRESHOLD) {
                             nearBottom = true;
                             if (pageView != null) {
                                 pageView.onPageSelected(tagId, nearBottom, true);
@@ -540,8 +540,8 @@ public class DailyEssenceAssist_Tag_Id_999_Fragment
         // tracked. A null layoutManager before initViews throws inside the try and is only
         // printed.
         try {
-            int first = layoutManager.O0000oO();
-            int last = layoutManager.O0000oOo();
+            int first = layoutManager.findFirstVisibleItemPosition();
+            int last = layoutManager.findLastVisibleItemPosition();
             if (last - first >= 0 && first >= 0) {
                 for (int i = first; i <= last; i++) {
                     if (i >= 0) {
@@ -581,7 +581,7 @@ public class DailyEssenceAssist_Tag_Id_999_Fragment
             //回顶部埋点
             EventTracker.trackClick("huidingbu");
             if (layoutManager != null) {
-                layoutManager.O00000Oo(0, 0);
+                layoutManager.scrollToPositionWithOffset(0, 0);
             }
         }
     }
@@ -604,7 +604,7 @@ public class DailyEssenceAssist_Tag_Id_999_Fragment
     @Override
     public void scrollToTop() {
         if (layoutManager != null) {
-            layoutManager.O00000Oo(0, 0);
+            layoutManager.scrollToPositionWithOffset(0, 0);
         }
     }
 

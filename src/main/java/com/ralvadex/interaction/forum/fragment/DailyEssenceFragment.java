@@ -281,7 +281,7 @@ public class DailyEssenceFragment extends BaseDailyEssenceFragment<EssenceDailyP
                     // against TagFragmentFactory.itemWidth. presenter3 is notified with the new
                     // value each time, not only when it changes.
                     if (layoutManager != null) {
-                        if (layoutManager.O0000oO() >= TagFragmentFactory.itemWidth) {
+                        if (layoutManager.findFirstVisibleItemPosition() >= TagFragmentFactory.itemWidth) {
                             nearBottom = true;
                             if (presenter3 != null) {
                                 presenter3.onPageSelected(tagId, nearBottom, true);
@@ -520,8 +520,8 @@ public class DailyEssenceFragment extends BaseDailyEssenceFragment<EssenceDailyP
         // Any exception, including a null layoutManager or adapter before initViews, is caught and
         // printed so that scroll handling carries on.
         try {
-            int start = layoutManager.O0000oO();
-            int end = layoutManager.O0000oOo();
+            int start = layoutManager.findFirstVisibleItemPosition();
+            int end = layoutManager.findLastVisibleItemPosition();
             int count = end - start;
             if (count >= 0 && start >= 0) {
                 // The end index is inclusive. Indices outside the current data are skipped.
@@ -560,7 +560,7 @@ public class DailyEssenceFragment extends BaseDailyEssenceFragment<EssenceDailyP
                 //点击回顶部
                 EventTracker.trackEvent("huidingbu");
                 if (layoutManager != null) {
-                    layoutManager.O00000Oo(0, 0);
+                    layoutManager.scrollToPositionWithOffset(0, 0);
                 }
                 break;
             default:
@@ -582,7 +582,7 @@ public class DailyEssenceFragment extends BaseDailyEssenceFragment<EssenceDailyP
     @Override
     public void scrollToTop() {
         if (layoutManager != null) {
-            layoutManager.O00000Oo(0, 0);
+            layoutManager.scrollToPositionWithOffset(0, 0);
         }
     }
 

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
 import presenter.CacheCallback;
 import presenter.CityHelper;
 import presenter.DeviceInfo;
-import presenter.ForumApi;
+import presenter.ForumApi2;
 import presenter.ForumCollectStore;
 import presenter.ForumConfig;
 import presenter.RequestCallback;
@@ -70,7 +70,7 @@ public class FindForumFragment extends BaseInteractionFragment implements ForumF
 
     private ForumFindForumView.OnItemClickListener itemClickListener;
 
-    private ForumApi forumModel;
+    private ForumApi2 forumModel;
 
     private int from;
 
@@ -143,7 +143,7 @@ public class FindForumFragment extends BaseInteractionFragment implements ForumF
     private void loadRecentlyViewed() {
         // forumModel must be assigned here, before loadRecommendForums and loadCollectedForums
         // below, which both use it.
-        forumModel = new ForumApi();
+        forumModel = new ForumApi2();
         // Read on the IO scheduler and delivered on the main thread, because the result goes
         // straight into a view. Errors leave the section untouched.
         new ForumCollectStore().loadVisitedForums(9)

@@ -455,7 +455,7 @@ public class ForumChoiceFragment extends BaseInteractionFragment<ForumIndexPrese
     public void notifyParentVisibility(boolean visible) {
         // Forwards only while this fragment is visible to the user.
         if (parentIndexFragment != null && userVisible) {
-            parentIndexFragment.onResult(visible);
+            parentIndexFragment.setPostButtonShown(visible);
         }
     }
 

@@ -269,8 +269,8 @@ public class ForumRidersListFragment extends BaseInteractionFragment<ForumTopicL
     // Sends an exposure event for every rider currently visible in the list.
     private void reportVisibleItems() {
         try {
-            int first = this.layoutManager.O0000oO();
-            int last = this.layoutManager.O0000oOo();
+            int first = this.layoutManager.findFirstVisibleItemPosition();
+            int last = this.layoutManager.findLastVisibleItemPosition();
             // An empty or negative range means nothing is visible, so nothing is sent.
             if (last - first < 0 || first < 0) {
                 return;

@@ -84,11 +84,11 @@ public class ForumSquareFragment extends BaseInteractionFragment<ForumIndexPrese
      * Stays false until onResult(true). Every exposure report checks this flag first.
      */
     private boolean exposureEnabled = false;//是否允许曝光统计
-    @BindView(R.id.rv_recommend)
+    @BindView(R.id.forum_rv_recommend)
     RecyclerView mRecommendRv;
-    @BindView(R.id.iv_top)
+    @BindView(R.id.forum_detail_top_icon)
     ImageView mTopIv;
-    @BindView(R.id.refresh_layout)
+    @BindView(R.id.interaction_forum_srl_refresh)
     BPRefreshLayout mRefreshLayout;
     private ForumRecommendListAdapter recommendAdapter;
     private TextView historyModuleName;
@@ -198,8 +198,8 @@ public class ForumSquareFragment extends BaseInteractionFragment<ForumIndexPrese
             return;
         }
         try {
-            int startPos = layoutManager.O0000oO();
-            int endPos = layoutManager.O0000oOo();
+            int startPos = layoutManager.findFirstVisibleItemPosition();
+            int endPos = layoutManager.findLastVisibleItemPosition();
             if (endPos - startPos < 0 || startPos < 0) {
                 return;
             }
@@ -229,8 +229,8 @@ public class ForumSquareFragment extends BaseInteractionFragment<ForumIndexPrese
 
     private void loadHistoryForums() {
         new ForumCollectRepository().loadVisitedForums(minHistoryCount)
-                .O00000o0(Schedulers.io())
-                .O000000o(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<ForumCollectAndVisitData>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -328,7 +328,7 @@ public class ForumSquareFragment extends BaseInteractionFragment<ForumIndexPrese
                     notifyParentScroll(dy < 0);
                 }
                 if (layoutManager != null) {
-                    if (layoutManager.O0000oO() >= TagFragmentFactory.itemWidth) {
+                    if (layoutManager.findFirstVisibleItemPosition() >= TagFragmentFactory.itemWidth) {
                         setTopButtonVisible(true, true);
                     } else {
                         setTopButtonVisible(false, true);
@@ -356,7 +356,7 @@ public class ForumSquareFragment extends BaseInteractionFragment<ForumIndexPrese
         // comes first in the list.
         recommendAdapter.addHeaderView(entryViews);
         recommendAdapter.addHeaderView(historyViews);
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(mRecommendRv.getContext(), layoutManager.O0000Oo(), 2);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(mRecommendRv.getContext(), layoutManager.getOrientation(), 2);
         if(getParentActivity() != null) {
             Drawable dividerDrawable = getParentActivity().getResources().getDrawable(R.drawable.interaction_forum_f8f8f8_solid_size_8);
             itemDecoration.setDrawable2(dividerDrawable);
@@ -447,21 +447,21 @@ public class ForumSquareFragment extends BaseInteractionFragment<ForumIndexPrese
 
     final void onCarEntryClick(View view) {
         EventTracker.logClick("chexiluntanrukou");
-        ForumAllActivity.start(getParentActivity(), "TAB_CAR", 0);
+        ForumAllActivity.startForumAll(getParentActivity(), "TAB_CAR", 0);
     }
 
     final void onAreaEntryClick(View view) {
         EventTracker.logClick("diquluntanrukou");
-        ForumAllActivity.start(getParentActivity(), "TAB_AREA", 0);
+        ForumAllActivity.startForumAll(getParentActivity(), "TAB_AREA", 0);
     }
 
     final void onTopicEntryClick(View view) {
         EventTracker.logClick("zhutiluntanrukou");
-        ForumAllActivity.start(getParentActivity(), "TAB_TOPIC", 0);
+        ForumAllActivity.startForumAll(getParentActivity(), "TAB_TOPIC", 0);
     }
 
     final void onFindEntryClick(View view) {
-        ForumAllActivity.start(getParentActivity(), "TAB_FIND_FORUM", 0);
+        ForumAllActivity.startForumAll(getParentActivity(), "TAB_FIND_FORUM", 0);
         EventTracker.logEvent("zhaoluntan");
     }
 
@@ -479,7 +479,7 @@ public class ForumSquareFragment extends BaseInteractionFragment<ForumIndexPrese
             @Override
             public void onClick(View view) {
                 if (layoutManager != null) {
-                    layoutManager.O00000Oo(0, 0);
+                    layoutManager.scrollToPositionWithOffset(0, 0);
                 }
             }
         });
@@ -521,8 +521,8 @@ public class ForumSquareFragment extends BaseInteractionFragment<ForumIndexPrese
             return null;
         }
         int[] visibleItemPosition = new int[2];
-        int firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).O0000oO();
-        int lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).O0000oOo();
+        int firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+        int lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         visibleItemPosition[0] = firstVisibleItemPosition;
         visibleItemPosition[1] = lastVisibleItemPosition;
         return visibleItemPosition;
@@ -683,8 +683,8 @@ public class ForumSquareFragment extends BaseInteractionFragment<ForumIndexPrese
                 if (layoutManager == null) {
                     return;
                 }
-                int start = layoutManager.O0000oO();
-                int end = layoutManager.O0000oOo();
+                int start = layoutManager.findFirstVisibleItemPosition();
+                int end = layoutManager.findLastVisibleItemPosition();
 
                 if (start < 0 || end < 0) {
                     return;
@@ -775,7 +775,7 @@ public class ForumSquareFragment extends BaseInteractionFragment<ForumIndexPrese
     @Override
     public void onPostAction(String postId, int type, int position) {
         if (presenter != null) {
-            presenter.likePost(postId, type, position);
+            presenter.requestPolymerizations(postId, type, position);
         }
         // The click is tracked even when presenter is null and no like request is sent.
         new EventTracker.EventBuilder()

@@ -699,7 +699,7 @@ public class PublishPostService extends IntentService {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(@NonNull Observable<T> upstream) {
-                return upstream.O00000o0(scheduler).O00000oo(scheduler).O000000o(AndroidSchedulers.mainThread());
+                return upstream.subscribeOn(scheduler).O00000oo(scheduler).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

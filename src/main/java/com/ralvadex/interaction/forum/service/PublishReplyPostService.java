@@ -503,9 +503,9 @@ public class PublishReplyPostService extends IntentService {
             @Override
             public ObservableSource<T> apply(@NonNull Observable<T> upstream) {
                 return upstream
-                        .O00000o0(scheduler)
+                        .subscribeOn(scheduler)
                         .O00000oo(scheduler)
-                        .O000000o(AndroidSchedulers.mainThread());
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

@@ -125,9 +125,9 @@ public class CoverView extends FrameLayout implements OnTabSelectedListener,
     public void reportVisibleReplies () {
         if (showLandlord && layoutManager != null && adapter != null && getVisibility() == VISIBLE) {
             try {
-                int firstVisibleItemPosition = layoutManager.O0000oO();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
-                int lastVisibleItemPosition = layoutManager.O0000oOo();
+                int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                 List<IPostDetailModel> items = adapter.getData();
 
                 // Both ends must fall inside the adapter data. An empty window from the layout

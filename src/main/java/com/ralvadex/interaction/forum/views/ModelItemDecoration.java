@@ -111,7 +111,7 @@ public class ModelItemDecoration extends RecyclerView.ItemDecoration {
     public void onDrawOver(final Canvas c, final RecyclerView parent, final RecyclerView.State state) {
         // The LayoutManager must be a LinearLayoutManager.
         final int pos = ((LinearLayoutManager) parent.getLayoutManager())
-                .O0000oO();
+                .findFirstVisibleItemPosition();
 
         // When pos is -1, no header is pinned.
         if (pos == (-1)) {

@@ -38,9 +38,9 @@ public class BPRefreshLayout extends SmartRefreshLayout {
         }
     }
 
-    public View getHeaderView() {
+    public YCRefreshHeader getHeaderView() {
         RefreshHeader header = getRefreshHeader();
-        return header == null ? null : header.getView();
+        return header instanceof YCRefreshHeader ? (YCRefreshHeader) header : null;
     }
 
     public YCFooterView getFooterView() {

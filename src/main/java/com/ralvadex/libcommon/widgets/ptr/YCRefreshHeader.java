@@ -53,6 +53,10 @@ public class YCRefreshHeader extends FrameLayout implements RefreshHeader {
     }
 
     @NonNull
+    public TextView getTitleTextView() {
+        return titleView;
+    }
+
     @Override
     public View getView() {
         return this;

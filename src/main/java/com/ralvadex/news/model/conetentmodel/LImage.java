@@ -139,7 +139,7 @@ public class LImage implements INewDetailData {
                 if (schema.contains(INVOICE_LIST)) {
                     Uri uri = Uri.parse(schema);
                     String serialID = uri.getQueryParameter("serialID");
-                    AnalyticsTracker.create().setPage("content")
+                    AnalyticsTracker.getInstance().setPage("content")
                             .setPosition(1)
                             .setTargetId(serialID)
                             .setElementName("car_price").send();

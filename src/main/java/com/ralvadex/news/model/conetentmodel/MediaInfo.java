@@ -54,7 +54,7 @@ public class MediaInfo implements INewDetailData {
             public void onFocusClick(boolean isFocusing) {
                 // isFocusing true means the user already follows, so the event is an unfollow.
                 // With no userInfo the target id is sent empty.
-                AnalyticsTracker.create().setAction(isFocusing ? "quxiaoguanzhu" : "guanzhu")
+                AnalyticsTracker.getInstance().setAction(isFocusing ? "quxiaoguanzhu" : "guanzhu")
                         .setContentId(id)
                         .setTargetId(userInfo == null ? "" : userInfo.uid)
                         .setContentType(NewsTypeNames.newsTypeName(type))

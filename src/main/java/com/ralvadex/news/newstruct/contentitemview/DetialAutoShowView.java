@@ -100,7 +100,7 @@ public class DetialAutoShowView extends LinearLayout implements View.OnClickList
                 // "yichehao_news". Other types just navigate.
                 if (newsItem.type == 20 || newsItem.type == 21) {
                     String typeName = newsItem.type == 20 ? "news" : "yichehao_news";
-                    AnalyticsTracker.newEvent().setContentId(newsItem.id).setCrgn("chezhanxinwen").setContentType(typeName).send();
+                    AnalyticsTracker.getInstance().setContentId(newsItem.id).setCrgn("chezhanxinwen").setContentType(typeName).send();
                 }
                 String link = newsItem.link;
                 // Items without a link can still be tracked but are not opened.
@@ -124,7 +124,7 @@ public class DetialAutoShowView extends LinearLayout implements View.OnClickList
         if (view.getId() == R.id.auto_more) {
             if (!TextUtils.isEmpty(autoShow.link)) {
                 Router2.build(autoShow.link).go(getContext());
-                AnalyticsTracker.newEvent().setCtitle("chezhanzhuanti").send();
+                AnalyticsTracker.getInstance().setCtitle("chezhanzhuanti").send();
             }
         }
         NBSActionInstrumentation.onClickEventExit();

@@ -139,7 +139,7 @@ public class DetialImageInqueryView extends LinearLayout implements View.OnClick
                     .setSourceType(pageInfo == null ? "" : "" + pageInfo.getSourceType())
                     .build().build())
                     .go(getContext());
-            AnalyticsTracker.newEvent().setCtitle("xundijia").setSerialId(car.serialId)
+            AnalyticsTracker.getInstance().setCtitle("xundijia").setSerialId(car.serialId)
                     .setCrgn("tupiantonglan").setObjectType("car_model").setSourceName(pageInfo == null ? "" : pageInfo.getSourceName())
                     .setReferrer(pageInfo == null ? "" : pageInfo.getReferrer())
                     .send();

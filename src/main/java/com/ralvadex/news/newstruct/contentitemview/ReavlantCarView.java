@@ -157,7 +157,7 @@ public class ReavlantCarView extends LinearLayout implements View.OnClickListene
                     .setPageSource(listener == null ? "" : listener.getPageSource())
                     .setContentType(listener == null ? "" : "" + listener.getContentType()).build().build()).go(getContext());
 
-            AnalyticsTracker.newEvent().setCtitle("xundijia").setCrgn("chexingxinxi")
+            AnalyticsTracker.getInstance().setCtitle("xundijia").setCrgn("chexingxinxi")
                     .setSerialId(serialId).setPageSource(listener == null ? "" : listener.getPageSource())
                     .setReferrer(listener == null ? "" : listener.getReferrer())
                     .setObjectName("car_model").send();

@@ -100,7 +100,7 @@ public class RelevantImageCarView extends LinearLayout implements View.OnClickLi
         // Clicks before setDataToView only record the instrumentation enter and exit.
         if(carInfo!=null){
             NewsRouter.openSummarize(context,carInfo.serialId+"",carInfo.serialName);
-            AnalyticsTracker.newEvent().setCarId(carInfo.serialId)
+            AnalyticsTracker.getInstance().setCarId(carInfo.serialId)
                     .setCrgn("chexitonglan").setObjectType("car_style").send();
         }
         NBSActionInstrumentation.onClickEventExit();

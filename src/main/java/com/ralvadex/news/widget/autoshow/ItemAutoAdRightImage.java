@@ -126,7 +126,7 @@ public class ItemAutoAdRightImage extends ItemAdRightImage implements ItemExposu
             instance.setPosition(6);
         }
 
-        instance.track();
+        instance.send();
     }
 
     @Override
@@ -166,6 +166,6 @@ public class ItemAutoAdRightImage extends ItemAdRightImage implements ItemExposu
             instance.setPosition(6);
         }
 
-        instance.track();
+        instance.send();
     }
 }

@@ -137,7 +137,7 @@ public class ItemAutoAdTripleImage extends ItemAdTripleImage implements ItemExpo
             instance.setPosition(6);
         }
 
-        instance.track();
+        instance.send();
     }
 
     @Override
@@ -176,6 +176,6 @@ public class ItemAutoAdTripleImage extends ItemAdTripleImage implements ItemExpo
             instance.setPosition(6);
         }
 
-        instance.track();
+        instance.send();
     }
 }

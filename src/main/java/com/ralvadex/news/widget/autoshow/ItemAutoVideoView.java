@@ -128,7 +128,7 @@ public class ItemAutoVideoView extends ItemVideoView implements ItemExposureList
                     .setCardType(NewsTypeNames.typeName(autoShowNews.type))
                     .setChannel(autoShowNews.crgn)
                     .setPosition(autoShowNews.position + 1)
-                    .track();
+                    .send();
         }
 
     }

@@ -79,7 +79,7 @@ public class ItemAutoViewArticle1 extends ItemViewArticleOne implements ItemExpo
                     .setCardType(NewsTypeNames.typeName(autoShowNews.type))
                     .setChannel(autoShowNews.crgn)
                     .setPosition(autoShowNews.position + 1)
-                    .track();
+                    .send();
         }
     }
 

@@ -93,7 +93,7 @@ public class ItemViewAutoArticle3 extends ItemViewArticleThree implements ItemEx
                     .setCardType(NewsTypeNames.typeName(autoShowNews.type))
                     .setChannel(autoShowNews.crgn)
                     .setPosition(autoShowNews.position + 1)
-                    .track();
+                    .send();
         }
     }
 

@@ -44,7 +44,7 @@ public class ItemViewAutoCarModel extends AutoShowListCard {
      */
     public void onExposure() {
         if (model != null) {
-            AnalyticsTracker.getInstance().setTitle("chexing").setChannel(model.crgn).track();
+            AnalyticsTracker.getInstance().title("chexing").setChannel(model.crgn).send();
         }
     }
 }

@@ -67,7 +67,7 @@ public class ItemViewAutoSmallVideoCard extends LinearLayout implements AutoShow
      */
     public void onExposure() {
         if (item != null) {
-            AnalyticsTracker.getInstance().setId(item.id).setTitle("xiaoshipin").setPosition(position + 1).track();
+            AnalyticsTracker.getInstance().setId(item.id).title("xiaoshipin").setPosition(position + 1).send();
         }
     }
 

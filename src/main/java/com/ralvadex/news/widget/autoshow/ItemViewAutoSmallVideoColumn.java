@@ -39,7 +39,7 @@ public class ItemViewAutoSmallVideoColumn extends AutoShowListCard {
      */
     public void onExposure() {
         if (model != null) {
-            AnalyticsTracker.getInstance().setTitle("xiaoshipin").track();
+            AnalyticsTracker.getInstance().title("xiaoshipin").send();
         }
     }
 }

@@ -164,7 +164,7 @@ public class TitleUserInfoView extends RelativeLayout implements View.OnClickLis
                 if (shareClickListener != null) {
                     shareClickListener.onShareClick();
                 }
-                AnalyticsTracker.getInstance().setElementName("gengduo").setPosition("youshangjiao").setContentId(newsId).setContentType(NewsTypeNames.newsTypeName(sourceType)).report();
+                AnalyticsTracker.getInstance().setElementName("gengduo").setPosition("youshangjiao").setContentId(newsId).setContentType(NewsTypeNames.newsTypeName(sourceType)).send();
             }
         });
     }
@@ -256,7 +256,7 @@ public class TitleUserInfoView extends RelativeLayout implements View.OnClickLis
             if (userInfo == null) {
                 return;
             }
-            AnalyticsTracker.getInstance().setElementName("guanzhu").setContentId(newsId).setContentType(NewsTypeNames.newsTypeName(sourceType)).report();
+            AnalyticsTracker.getInstance().setElementName("guanzhu").setContentId(newsId).setContentType(NewsTypeNames.newsTypeName(sourceType)).send();
             // Analytics is reported before this check, so taps from logged-out users are counted
             // too. Logged-out taps only open the login prompt and its result is ignored, so the
             // user has to tap again after logging in.

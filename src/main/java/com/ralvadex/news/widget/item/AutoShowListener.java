@@ -72,6 +72,6 @@ public class AutoShowListener {
             return;
         }
         NewsRouter.openSummarize(context, String.valueOf(item.id), item.name);
-        AnalyticsTracker.getInstance().setId(item.id).setPosition(position + 1).setChannel(source).track();
+        AnalyticsTracker.getInstance().setId(item.id).setPosition(position + 1).setChannel(source).send();
     }
 }

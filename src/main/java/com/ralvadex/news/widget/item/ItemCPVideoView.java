@@ -134,9 +134,9 @@ public class ItemCPVideoView extends LinearLayout implements ContinuousPlayItem 
                         .setUserId(author.uid)
                         .setEventName("guanzhu")
                         .setPosition(position + 1)
-                        .setVideoId(continuousPlayModel.videoId)
+                        .videoId(continuousPlayModel.videoId)
                         .setTypeName(NewsTypeNames.cardTypeName(continuousPlayModel.type))
-                        .track();
+                        .send();
                 if (UserAccountHelper.getInstance().isLoggedIn()){
                     requestFollow();
                 }else{
@@ -255,8 +255,8 @@ public class ItemCPVideoView extends LinearLayout implements ContinuousPlayItem 
                 // Ad clicks report the exposure and send both analytics events before the play or
                 // detail handling below.
                 AdManager.getInstance().onAdExposed(continuousPlayModel.getRealAdBean());
-                AnalyticsTracker.getInstance().setEventName("shangye_shipinlianbo5").track();
-                AnalyticsTracker.getInstance().setEventName("ad_xinxiliu_title").setPosition(position).setSource("ad_xinxiliu").track();
+                AnalyticsTracker.getInstance().setEventName("shangye_shipinlianbo5").send();
+                AnalyticsTracker.getInstance().setEventName("ad_xinxiliu_title").setPosition(position).setSource("ad_xinxiliu").send();
             }
             // A shaded item starts playing in place. An unshaded one opens the detail page with
             // the player's current progress.
@@ -273,8 +273,8 @@ public class ItemCPVideoView extends LinearLayout implements ContinuousPlayItem 
             // 底部内容区域
             if (continuousPlayModel.adBean != null) {
                 AdManager.getInstance().onAdExposed(continuousPlayModel.getRealAdBean());
-                AnalyticsTracker.getInstance().setEventName("shangye_shipinlianbo5").track();
-                AnalyticsTracker.getInstance().setEventName("ad_xinxiliu_content").setPosition(position).setSource("ad_xinxiliu").track();
+                AnalyticsTracker.getInstance().setEventName("shangye_shipinlianbo5").send();
+                AnalyticsTracker.getInstance().setEventName("ad_xinxiliu_content").setPosition(position).setSource("ad_xinxiliu").send();
                 String url = continuousPlayModel.getRealAdBean().getUrl();
                 AdLinkOpener.openLink((Activity) getContext(), url, continuousPlayModel.getRealAdBean());
             } else {

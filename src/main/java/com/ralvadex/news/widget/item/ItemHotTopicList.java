@@ -106,12 +106,12 @@ public class ItemHotTopicList extends LinearLayout implements NewsItemView {
                         engine = 2;
                         tracker.setRcPara(gson.toJson(news.rc_para));
                     }
-                    tracker.putParam("engine", news.stick ? 3 : engine);
+                    tracker.put("engine", news.stick ? 3 : engine);
                     tracker.setPage("hotspot");
                     tracker.setClickModule("duohuati");
                     // Tracker positions are 1-based, so adapter position 0 is reported as 1.
                     tracker.setPosition(position + 1).setClickId(news.getId()).setClickFrom("xinxiliu")
-                            .setClickListPosition(newsListPosition).sendClick();
+                            .setClickListPosition(newsListPosition).send();
 
                     // The topic page opens only after the click event has been sent.
                     TopicListNewActivity.start(context, news.getId());
@@ -181,7 +181,7 @@ public class ItemHotTopicList extends LinearLayout implements NewsItemView {
                 }
                 tracker.setExposureId(news.getId()).setExposureListPosition(newsListPosition).setPosition(i + 1)
                         .setPage("hotspot").setExposureModule("duohuati").setExposureFrom("xinxiliu")
-                        .sendExposure();
+                        .trackShow();
             }
         } catch (Exception e) {
             // Any failure, such as a layout manager that is not a LinearLayoutManager, is printed

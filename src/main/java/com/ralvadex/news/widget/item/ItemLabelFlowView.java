@@ -118,7 +118,7 @@ public class ItemLabelFlowView extends LinearLayout implements NewsItemView<INew
                     .setLocation("sanjitab")
                     .setSerialId(serialId)
                     .setCategory("car_model")
-                    .sendExposure();
+                    .trackShow();
         }
     }
 

@@ -89,7 +89,7 @@ public class ItemLiveShortVideoView extends FrameLayout implements View.OnClickL
         }
         NewsRouter.openUrlWithContext(news.urlSchema, context);
         // Rank is 1-based: the item bound at position 0 reports rank 1.
-        AnalyticsTracker.getInstance().setEventId("yungyinwei4").setRank(position2 + 1).sendClick();
+        AnalyticsTracker.getInstance().setEventId("yungyinwei4").setRank(position2 + 1).send();
         NBSActionInstrumentation.onClickEventExit();
     }
 

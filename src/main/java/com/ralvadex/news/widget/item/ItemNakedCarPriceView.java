@@ -138,7 +138,7 @@ public class ItemNakedCarPriceView extends LinearLayout implements NewsItemView<
                         .setPosition((news == null || StringUtils.isEmpty(news.position)) ? positionText : news.position)
                         .setModule("car_price")
                         .setSource("xinxiliu")
-                        .track();
+                        .send();
             }
         } catch (Exception e) {
             // Any failure, such as a different layout manager type, is only printed, so exposure

@@ -118,7 +118,7 @@ public class ItemNewUserRecommendView extends LinearLayout implements NewsItemVi
                 .setSource("tuijianchexingkapian")
                 .setPosition(1)
                 .setRcPara("")
-                .addParam("engine", 2).track();
+                .put("engine", 2).send();
     }
 
     @Override

@@ -117,11 +117,11 @@ public class ItemQualityHotCategoryView extends LinearLayout implements QualityH
                 if (i < 0 || CollectionUtils.isEmpty(categories) || i >= categories.size()) {
                     break;
                 }
-                AnalyticsTracker.newEvent().contentId(categories.get(i).id)
-                        .contentType("show")
-                        .module("remenfenlei")
+                AnalyticsTracker.getInstance().setContentId(categories.get(i).id)
+                        .setContentType("show")
+                        .setModule("remenfenlei")
                         .exposurePosition(i + 1)
-                        .sendExposure();
+                        .trackShow();
             }
         } catch (Exception e) {
             e.printStackTrace();

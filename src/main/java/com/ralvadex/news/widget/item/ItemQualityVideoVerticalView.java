@@ -113,19 +113,19 @@ public class ItemQualityVideoVerticalView extends LinearLayout implements View.O
             //点击播放并且上报埋点
             //视频播放
             VideoDetailActivity.startByVideoId(getContext(), 0, video.id, video.type, 0, 0);
-            AnalyticsTracker tracker = AnalyticsTracker.newEvent();
+            AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             if (video.rc_para != null) {
                 // rc_para is sent as JSON only when present.
                 tracker.recommendParams(NBSGsonInstrumentation.toJson(new Gson(), video.rc_para));
             }
             // The engine value is 1 without rc_para and 2 with it.
             int engineType = video.rc_para == null ? 1 : 2;
-            tracker.contentId(video.id)
-                    .contentType(NewsTypeNames.videoTypeName(video.type))
-                    .position(video.position)
-                    .extra("engine", engineType)
-                    .module("shipinmokuai")
-                    .sendClick();
+            tracker.setContentId(video.id)
+                    .setContentType(NewsTypeNames.videoTypeName(video.type))
+                    .setPosition(video.position)
+                    .put("engine", engineType)
+                    .setModule("shipinmokuai")
+                    .send();
         }
 
         NBSActionInstrumentation.onClickEventExit();

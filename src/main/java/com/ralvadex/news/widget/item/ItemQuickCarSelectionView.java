@@ -87,7 +87,7 @@ public class ItemQuickCarSelectionView extends FrameLayout implements NewsItemVi
      * Sends an exposure event, not a click event, under the page "chezhanxinchekapian".
      */
     public void trackCarSelectionClick() {
-        AnalyticsTracker.obtain().setPage("chezhanxinchekapian").sendExposure();
+        AnalyticsTracker.getInstance().setPage("chezhanxinchekapian").trackShow();
     }
 
     private void setupCarTypeList() {

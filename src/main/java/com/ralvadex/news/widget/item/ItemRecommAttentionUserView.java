@@ -112,12 +112,12 @@ public class ItemRecommAttentionUserView extends LinearLayout implements NewsIte
                 // Position is reported from 1, so the item at index 0 is sent as 1. A uid that is
                 // not numeric makes Integer.valueOf throw; the catch then skips the remaining
                 // positions.
-                AnalyticsTracker.obtain()
+                AnalyticsTracker.getInstance()
                                 .setUserId(Integer.valueOf(recommendUsers.get(position).uid))
                                 .setContentType("yichehao")
                                 .setPage("wodeguanzhu")
                                 .setPosition(position + 1)
-                                .sendExposure();
+                                .trackShow();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -130,7 +130,7 @@ public class ItemRecommAttentionUserView extends LinearLayout implements NewsIte
         // nothing before that. It also does nothing when isClickAllowed returns false.
         if (callback != null && ImageUrlUtils.isClickAllowed()) {
             RecommendUserActivity.start(v.getContext());
-            AnalyticsTracker.obtain().setClickTitle("gengduo").setClickPage("wodeguanzhu").sendClick();
+            AnalyticsTracker.getInstance().setClickTitle("gengduo").setClickPage("wodeguanzhu").send();
         }
     }
 

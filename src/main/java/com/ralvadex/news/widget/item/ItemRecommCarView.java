@@ -108,7 +108,7 @@ public class ItemRecommCarView extends LinearLayout implements NewsItemView<INew
                 NewsCarModel newsCarModel = carList.get(position);
                 // A new tracker per car keeps one car's rc_para from carrying over to the next.
                 // rc_para is sent as JSON only when present.
-                AnalyticsTracker tracker = AnalyticsTracker.obtain();
+                AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                 if (newsCarModel.rc_para != null) {
                     tracker.setRcPara(NBSGsonInstrumentation.toJson(new Gson(), newsCarModel.rc_para));
                 }
@@ -118,7 +118,7 @@ public class ItemRecommCarView extends LinearLayout implements NewsItemView<INew
                                 .setPosition(position + 1)
                                 .setContentType("car_model")
                                 .setCardName("chexingkapian")
-                                .sendExposure();
+                                .trackShow();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -107,9 +107,9 @@ public class ItemRecommendCarView extends LinearLayout implements NewsItemView<I
                         int position = adapter.getCars().indexOf(recommCar);
                         AnalyticsTracker.getInstance().clickSection("tuijianchexing")
                                 .clickPosition(newsListPosition)
-                                .clickId(Integer.valueOf(recommCar.mAdBean.getPid()))
+                                .setClickId(Integer.valueOf(recommCar.mAdBean.getPid()))
                                 .clickAction("ad_chexing")
-                                .contentType("ad_default").sendClick();
+                                .setContentType("ad_default").send();
                         // This is called after the click has been tracked, on every click of an ad
                         // card.
                         AdManager.getInstance().onAdExposed(recommCar.mAdBean);
@@ -140,7 +140,7 @@ public class ItemRecommendCarView extends LinearLayout implements NewsItemView<I
                                     .clickPosition(newsListPosition)
                                     .clickSerialId(recommCar.serialId)
                                     .clickItemType("car_model")
-                                    .sendClick();
+                                    .send();
                         } else {
                             String schema = recommCar.schema;
                             // With an empty schema nothing opens, but the click is still tracked.
@@ -157,7 +157,7 @@ public class ItemRecommendCarView extends LinearLayout implements NewsItemView<I
                                     .clickAction("xundijia")
                                     .clickSerialId(recommCar.serialId)
                                     .clickItemType("car_model")
-                                    .sendClick();
+                                    .send();
                         }
                     }
                 } catch (Exception e) {
@@ -174,20 +174,20 @@ public class ItemRecommendCarView extends LinearLayout implements NewsItemView<I
                         //上报广告埋点
                         int position = adapter.getCars().indexOf(recommCar);
                         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                        tracker.clickId(Integer.valueOf(recommCar.mAdBean.getPid()));
+                        tracker.setClickId(Integer.valueOf(recommCar.mAdBean.getPid()));
                         tracker.clickSection("tuijianchexing").clickPosition(newsListPosition);
                         tracker.clickAction("ad_chexing");
-                        tracker.contentType("ad_default").sendClick();
+                        tracker.setContentType("ad_default").send();
                     } else {
                         NewsRouter.openSummarize(getContext(), "" + recommCar.serialId, recommCar.serialName);
                         int position = adapter.getCars().indexOf(recommCar);
                         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                         // rc_para is sent as Gson JSON only when present.
                         if (recommCar.rc_para != null) {
-                            tracker.rcPara(NBSGsonInstrumentation.toJson(new Gson(), recommCar.rc_para));
+                            tracker.setRcPara(NBSGsonInstrumentation.toJson(new Gson(), recommCar.rc_para));
                         }
                         tracker.clickSection("chexingkapian").clickPosition(newsListPosition);
-                        tracker.clickId(Integer.valueOf(recommCar.serialId)).contentType("car_model").sendClick();
+                        tracker.setClickId(Integer.valueOf(recommCar.serialId)).setContentType("car_model").send();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -236,20 +236,20 @@ public class ItemRecommendCarView extends LinearLayout implements NewsItemView<I
                     AnalyticsTracker.getInstance()
                             .exposeId(Integer.valueOf(recommCar.mAdBean.getCreativeId()))
                             .exposeSection("tuijianchexing")
-                            .contentType("ad_default")
+                            .setContentType("ad_default")
                             .exposeAction("ad_chexing")
                             .exposePosition(newsListPosition)
-                            .sendExposure();
+                            .trackShow();
                 } else {
                     AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                     if (recommCar.rc_para != null) {
-                        tracker.rcPara(NBSGsonInstrumentation.toJson(new Gson(), recommCar.rc_para));
+                        tracker.setRcPara(NBSGsonInstrumentation.toJson(new Gson(), recommCar.rc_para));
                     }
                     tracker.exposeSection("chexingkapian")
                             .exposePosition(newsListPosition)
                             .exposeId(Integer.valueOf(recommCar.serialId))
-                            .contentType("car_model")
-                            .sendExposure();
+                            .setContentType("car_model")
+                            .trackShow();
                 }
             }
         } catch (Exception e) {
@@ -275,10 +275,10 @@ public class ItemRecommendCarView extends LinearLayout implements NewsItemView<I
                     AnalyticsTracker.getInstance()
                             .exposeId(Integer.valueOf(recommCar.mAdBean.getCreativeId()))
                             .exposeSection("tuijianchexing")
-                            .contentType("ad_default")
+                            .setContentType("ad_default")
                             .exposeAction("ad_chexing")
                             .exposePosition(newsListPosition)
-                            .sendExposure();
+                            .trackShow();
                 }
             }
         } catch (Exception e) {

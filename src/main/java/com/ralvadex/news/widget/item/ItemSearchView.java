@@ -182,7 +182,7 @@ public class ItemSearchView extends LinearLayout implements View.OnClickListener
 				.setPosition(postion + 1)
 				.setItemId(mNews == null ? "" : mNews.id)
 				.setItemType(mNews == null ? "" : NewsTypeNames.newsTypeName(mNews.type))
-				.track();
+				.send();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -148,9 +148,9 @@ public class ItemVideoInstruct extends LinearLayout implements NewsItemView<INew
                 if (i >= 0 && !CollectionUtils.isEmpty(newsList) && i < newsList.size()) {
                     video = newsList.get(i);
                     AnalyticsTracker.getInstance().setItemId(video == null ? "" : video.id)
-                            .setPage("video_manual").setFrom("xinxiliu")
+                            .setPage("video_manual").from("xinxiliu")
                             .setListPosition(news == null || StringUtils.isEmpty(news.position) ? position : news.position)
-                            .track();
+                            .send();
                 } else {
                     break;
                 }

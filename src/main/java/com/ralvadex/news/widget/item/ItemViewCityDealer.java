@@ -83,7 +83,7 @@ public class ItemViewCityDealer extends LinearLayout implements NewsItemView<INe
     public void reportExposure() {
         for (int i = 0; i < dealers.size(); i++) {
             AnalyticsTracker.getInstance().setId(dealers.get(i).id).setPosition(i + 1)
-                    .setCardType("tongchengjingxiaoshang").track();
+                    .setCardType("tongchengjingxiaoshang").send();
         }
     }
 

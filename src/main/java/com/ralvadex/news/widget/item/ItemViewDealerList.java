@@ -98,15 +98,15 @@ public class ItemViewDealerList extends LinearLayout implements NewsItemView {
                         engine = 3;
                     }
 
-                    AnalyticsTracker tracker = AnalyticsTracker.obtain();
+                    AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                     String jRefer = "xinxiliu";
                     String pb = "small_video";
                     // Position is reported 1-based, so the first card is 1.
-                    tracker.setPosition(Integer.valueOf(position + 1)).setClickId(news.id).setClickRefer(jRefer).setClickListPosition(newsListPosition).setPageBlock(pb).putParam("engine", Integer.valueOf(engine));
+                    tracker.setPosition(Integer.valueOf(position + 1)).setClickId(news.id).setClickRefer(jRefer).setClickListPosition(newsListPosition).setPageBlock(pb).put("engine", Integer.valueOf(engine));
                     if (rc_para != null) {
                         tracker.setRcPara(new Gson().toJson(rc_para));
                     }
-                    tracker.reportClick();
+                    tracker.send();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -151,7 +151,7 @@ public class ItemViewDealerList extends LinearLayout implements NewsItemView {
                     break;
                 }
                 News item =  newsList.get(i);
-                AnalyticsTracker tracker = AnalyticsTracker.obtain();
+                AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                 tracker.setExposureId(item.id).setPageBlock("small_video").setExposureRefer("xinxiliu").setExposureListPosition(newsListPosition).setPosition(i + 1);
                 Map<String,String> rc_para = item.rc_para;
                 int engine = 1;
@@ -166,8 +166,8 @@ public class ItemViewDealerList extends LinearLayout implements NewsItemView {
                 if (rc_para != null) {
                     tracker.setRcPara(new Gson().toJson(rc_para));
                 }
-                tracker.putParam("engine",engine);
-                tracker.reportExposure();
+                tracker.put("engine",engine);
+                tracker.trackShow();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -208,7 +208,7 @@ public class ItemViewIndicatorBar extends LinearLayout implements View.OnClickLi
         // arrives.
         if (tabModel != null && selectedTab != null) {
             String gn = tabModel.getCrgn(selectedTab);
-            AnalyticsTracker.getInstance().event("chexingshaixuan").param(gn).track();
+            AnalyticsTracker.getInstance().setEvent("chexingshaixuan").param(gn).send();
         }
     }
 

@@ -197,7 +197,7 @@ public class ItemViewLive extends LinearLayout implements View.OnClickListener, 
                         .setPosition(position)
                         .setNewsId(news.id)
                         .setNewsType(NewsTypeNames.typeName(news.type))
-                        .track();
+                        .send();
             }
             if (news.user != null) {
                 NewsRouter.openPersonalHomepage(context, 0, news.user.uid);

@@ -87,7 +87,7 @@ public class ItemViewNewCarRecommendModel extends LinearLayout implements NewsIt
                         .setAction("xinchetuijian")
                         .setPosition(modelPosition + 1)
                         .setModule("car_model")
-                        .track();
+                        .send();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -116,7 +116,7 @@ public class ItemViewNewCarRecommendModel extends LinearLayout implements NewsIt
                         .setProvinceId(DataManager.getInstance().provinceId)
                         .setSource("gengduo")
                         .setAction("xinchetuijian")
-                        .track();
+                        .send();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -139,8 +139,8 @@ public class ItemViewNewCarRecommendModel extends LinearLayout implements NewsIt
                 .setEventType("xinchetuijiankapian")
                 .setCityId(DataManager.getInstance().cityId)
                 .setProvinceId(DataManager.getInstance().provinceId)
-                .putExtra("engine", 1)
-                .trackExposure();
+                .put("engine", 1)
+                .trackShow();
     }
 
     /**
@@ -166,8 +166,8 @@ public class ItemViewNewCarRecommendModel extends LinearLayout implements NewsIt
                         .setRank(modelPosition + 1)
                         .setCityId(DataManager.getInstance().cityId)
                         .setProvinceId(DataManager.getInstance().provinceId)
-                        .putExtra("engine", 1)
-                        .trackExposure();
+                        .put("engine", 1)
+                        .trackShow();
                 firstPosition++;
             }
         } catch (Exception e) {

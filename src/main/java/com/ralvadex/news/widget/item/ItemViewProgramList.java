@@ -159,8 +159,8 @@ public class ItemViewProgramList extends LinearLayout implements View.OnClickLis
                         tracker.setRcPara(!(gson instanceof Gson) ? gson.toJson(item.rc_para)
                                 : NBSGsonInstrumentation.toJson((Gson) gson, item.rc_para));
                     }
-                    tracker.addParam("engine", engine);
-                    tracker.track();
+                    tracker.put("engine", engine);
+                    tracker.send();
                 } else {
                     return;
                 }
@@ -182,7 +182,7 @@ public class ItemViewProgramList extends LinearLayout implements View.OnClickLis
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
         tracker.setSection("jiemukapian").setContentId(item.id).setSourceId(news.getId()).setItemPosition(position)
                 .setEvent("show").setNewsType(NewsTypeNames.typeName(item.type))
-                .addParam("engine", engine);
+                .put("engine", engine);
         if (item.rc_para != null) {
             Gson gson = new Gson();
             tracker.setRcPara(!(gson instanceof Gson) ? gson.toJson(item.rc_para)

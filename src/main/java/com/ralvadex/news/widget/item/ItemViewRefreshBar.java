@@ -64,7 +64,7 @@ public class ItemViewRefreshBar extends LinearLayout implements View.OnClickList
         // The event is sent only after a refresh was requested. With no listener, nothing is
         // logged.
         listener.refreshNewsAction();
-        AnalyticsTracker.newEvent()
+        AnalyticsTracker.getInstance()
                 .setName("yuedufengexian")
                 .send();
         NBSActionInstrumentation.onClickEventExit();

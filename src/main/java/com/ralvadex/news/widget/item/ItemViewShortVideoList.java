@@ -101,18 +101,18 @@ public class ItemViewShortVideoList extends LinearLayout implements NewsItemView
                         engine = 3;
                     }
 
-                    AnalyticsTracker analyticsTracker = AnalyticsTracker.create();
+                    AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
                     if(!TextUtils.isEmpty(ItemViewShortVideoList.this.serialName)){
                         analyticsTracker.setClickCategory("chexing");
                     }
                     // Reported positions are 1-based, so adapter position 0 is sent as 1.
                     analyticsTracker.setPosition(position+1).setClickId(news.id).setClickPage("xinxiliu").
-                            setClickListPosition(newsListPosition).setContentType("small_video").putExtra("engine", engine);
+                            setClickListPosition(newsListPosition).setContentType("small_video").put("engine", engine);
                     if(news.rc_para != null){
-                        analyticsTracker.setRecommendParams(new Gson().toJson(news.rc_para));
+                        analyticsTracker.recommendParams(new Gson().toJson(news.rc_para));
                     }
 
-                    analyticsTracker.reportClick();
+                    analyticsTracker.send();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -158,7 +158,7 @@ public class ItemViewShortVideoList extends LinearLayout implements NewsItemView
             while (index <= last && index >= 0) {
                 if (newsList != null && index < newsList.size()) {
                     News news = newsList.get(index);
-                    AnalyticsTracker analyticsTracker = AnalyticsTracker.create();
+                    AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
                     analyticsTracker.setShowId(news.id).setContentType("small_video").
                             setShowPage("xinxiliu").setShowListPosition(newsListPosition).setPosition(++index);
                     int engine = news.rc_para == null ? 1 : 2;
@@ -169,12 +169,12 @@ public class ItemViewShortVideoList extends LinearLayout implements NewsItemView
                         analyticsTracker.setShowCategory("chexing");
                     }
                     if(news.rc_para != null){
-                        analyticsTracker.setRecommendParams(new Gson().toJson(news.rc_para));
+                        analyticsTracker.recommendParams(new Gson().toJson(news.rc_para));
                     }
 
 
-                    analyticsTracker.putExtra("engine", engine);
-                    analyticsTracker.reportShow();
+                    analyticsTracker.put("engine", engine);
+                    analyticsTracker.trackShow();
 
                 } else {
                     break;

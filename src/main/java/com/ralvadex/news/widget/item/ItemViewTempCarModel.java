@@ -310,7 +310,7 @@ public class ItemViewTempCarModel extends LinearLayout implements NewsItemView<I
 
                 // A non-numeric serial id throws here, and the catch ends the pass, so later
                 // visible cards go untracked.
-                tracker.setCreativeId(Integer.valueOf(carModel.getSerialId())).setAdType("car_model").track();
+                tracker.setCreativeId(Integer.valueOf(carModel.getSerialId())).setAdType("car_model").send();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -358,7 +358,7 @@ public class ItemViewTempCarModel extends LinearLayout implements NewsItemView<I
                         tracker.setEventTag("ad_chexing").setIndex(newsListPosition);
                     }
 
-                    tracker.track();
+                    tracker.send();
                 }
             }
 

@@ -149,7 +149,7 @@ public class ItemViewUserTop extends LinearLayout implements View.OnClickListene
             AnalyticsTracker.getInstance()
                     .setUserId(user == null ? "" : user.uid).setClickId("touxiang")
                     .setContentId(user == null ? "" : user.uid).setContentType("yichehao")
-                    .setItemType("yichehao").track();
+                    .setItemType("yichehao").send();
         } else {
             // This branch covers the name, the role text and the row. For type 62 with a listener,
             // mode 1001 opens the zone list by news id and records the click, and other modes use
@@ -242,8 +242,8 @@ public class ItemViewUserTop extends LinearLayout implements View.OnClickListene
         // when user is null and no request is made.
         AnalyticsTracker.getInstance()
                 .setUserId(user == null ? "" : user.uid).setClickId("guanzhu")
-                .setContentId(user == null ? "" : user.uid).setContentType("yichehao").track();
-        AnalyticsTracker.getInstance().setClickId("guanzhu").setSource("ipxinxi").track();
+                .setContentId(user == null ? "" : user.uid).setContentType("yichehao").send();
+        AnalyticsTracker.getInstance().setClickId("guanzhu").setSource("ipxinxi").send();
     }
 
     /**

@@ -106,6 +106,8 @@ public class NewsItemActions {
     private StopListener stopListener;
     private TopicListener topicListener;
     private int headerCount;
+    /** 1 when the topic page shows groups above its feed, else 0. */
+    private int topicGroupFlag;
     private RecommendListener recommendListener;
     private IndexListener indexListener;
     private AdListener adListener;
@@ -253,6 +255,10 @@ public class NewsItemActions {
 
     public void setSourceTag(String sourceTag) {
         this.sourceTag = sourceTag;
+    }
+
+    public void setTopicGroupFlag(int topicGroupFlag) {
+        this.topicGroupFlag = topicGroupFlag;
     }
 
     public void setHeaderCount(int headerCount) {
@@ -889,7 +895,7 @@ public class NewsItemActions {
         // Car-model lists send the "chexing" event with page type, channel and series. All other
         // modes send the feed event.
         if (getMode() == MODE_CAR_MODEL) {
-            AnalyticsTracker.getInstance().setPageType("car_model").setChannel(channelName).setSeriesId(seriesId)
+            AnalyticsTracker.getInstance().pageType("car_model").setChannel(channelName).setSeriesId(seriesId)
                     .setEventName("ad_chexing_content").setPosition(AdSDKManager.getAdPosition(item)).setEventType("ad_chexing")
                     .setCreativeId(item.getCreativeId()).send();
         } else {
@@ -948,7 +954,7 @@ public class NewsItemActions {
         AdManager.getInstance().onAdExposed(item);
         AdLinkOpener.openLink((Activity) context, item.getUrl(), item);
         if (getMode() == MODE_CAR_MODEL) {
-            AnalyticsTracker.getInstance().setPageType("car_model").setChannel(channelName).setSeriesId(seriesId)
+            AnalyticsTracker.getInstance().pageType("car_model").setChannel(channelName).setSeriesId(seriesId)
                     .setEventName("ad_chexing_title").setPosition(AdSDKManager.getAdPosition(item)).setEventType("ad_chexing")
                     .setCreativeId(item.getCreativeId()).send();
         } else {

@@ -82,7 +82,7 @@ public class YcRecommendUserView extends FrameLayout implements NewsItemView {
                     return;
                 RecommendUserBean recommendUserBean = adapter.getUsers().get(i);
                 if (recommendUserBean != null) {
-                    AnalyticsTracker.builder()
+                    AnalyticsTracker.getInstance()
                             .setId(recommendUserBean.uid)
                             .setPosition(i + 1)
                             .setCategory("yichehao")

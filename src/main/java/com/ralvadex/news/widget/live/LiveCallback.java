@@ -98,7 +98,7 @@ public abstract class LiveCallback {
      * The anchor's follow state changed on the title bar.
      */
     public void onFocusStateChanged() {
-        AnalyticsTracker.getInstance().setId(liveId).setUserId(userId).setAction("guanzhu").track();
+        AnalyticsTracker.getInstance().setId(liveId).setUserId(userId).setAction("guanzhu").send();
     }
 
     /**
@@ -106,7 +106,7 @@ public abstract class LiveCallback {
      */
     public void onRedPackageAction(int action, int serialId, String id, int type) {
         AnalyticsTracker.getInstance().setId(liveId).setAction(action == 20 ? "hongbao" : "hongbaoguanbi")
-                .setSerialId(serialId).setItemId(id).setType(type).track();
+                .setSerialId(serialId).setItemId(id).setType(type).send();
     }
 
     public void openDealerPage(Context context, String url, String liveId) {
@@ -114,7 +114,7 @@ public abstract class LiveCallback {
             return;
         }
         NewsRouter.openWebView(context, url);
-        AnalyticsTracker.getInstance().setId(liveId).setAction("jingxiaoshang").track();
+        AnalyticsTracker.getInstance().setId(liveId).setAction("jingxiaoshang").send();
     }
 
     /**

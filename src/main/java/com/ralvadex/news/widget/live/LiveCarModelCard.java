@@ -92,6 +92,6 @@ public class LiveCarModelCard extends LinearLayout implements View.OnClickListen
         } else {
             NewsRouter.openSummarize(getContext(), String.valueOf(carModel.serialId), carModel.serialName);
         }
-        AnalyticsTracker.getInstance().setEventName("chexingkapian").setSerialId(refId).track();
+        AnalyticsTracker.getInstance().setEventName("chexingkapian").setSerialId(refId).send();
     }
 }

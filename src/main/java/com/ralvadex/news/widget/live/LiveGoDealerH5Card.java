@@ -51,7 +51,7 @@ public class LiveGoDealerH5Card extends FrameLayout implements View.OnClickListe
             setVisibility(View.GONE);
         } else {
             AnalyticsTracker.getInstance().showEvent("qiangzhibofulikapian")
-                    .reportShow();
+                    .trackShow();
             setVisibility(View.VISIBLE);
         }
     }
@@ -65,13 +65,13 @@ public class LiveGoDealerH5Card extends FrameLayout implements View.OnClickListe
             AnalyticsTracker.getInstance().clickEvent("qiangzhibofulikapianguanbi")
                     .refId(liveModel.liveid)
                     .refType("live")
-                    .reportClick();
+                    .send();
         } else if (clickListener != null && liveModel != null) {
             clickListener.openDealerPage(context,liveModel.dealerUrl,liveModel.liveid+"");
             AnalyticsTracker.getInstance().clickEvent("qiangzhibofulikapian")
                     .refId(liveModel.liveid)
                     .refType("live")
-                    .reportClick();
+                    .send();
         }
         NBSActionInstrumentation.onClickEventExit();
     }

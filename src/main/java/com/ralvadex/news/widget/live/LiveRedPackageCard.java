@@ -94,7 +94,7 @@ public class LiveRedPackageCard extends FrameLayout {
         AnalyticsTracker.getInstance().showEvent("gouchehongbao")
                 .refId(refId)
                 .refType("live")
-                .reportShow();
+                .trackShow();
     }
 
     @Override

@@ -616,7 +616,7 @@ public class LiveRemindView extends LinearLayout {
                                         dialog.dismiss();
                                         buildAnalytics()
                                                 .setEvent("quxiao")
-                                                .commit();
+                                                .send();
                                     }
                                 };
                             }
@@ -634,7 +634,7 @@ public class LiveRemindView extends LinearLayout {
                                         dialog.dismiss();
                                         buildAnalytics()
                                                 .setEvent("kaiqi")
-                                                .commit();
+                                                .send();
                                         NewsRouter.openPushSettings(activity);
                                     }
                                 };
@@ -642,7 +642,7 @@ public class LiveRemindView extends LinearLayout {
                         }).show(activity);
 
                 // The page view is tracked only for the push-off variant.
-                AnalyticsTracker.getInstance().setPageId("yuyuechenggongtanchuang").track();
+                AnalyticsTracker.getInstance().pageId("yuyuechenggongtanchuang").send();
             }
 
             if (dialog != null) {
@@ -673,7 +673,7 @@ public class LiveRemindView extends LinearLayout {
             AnalyticsTracker.getInstance().setEvent("yuyuetixing")
                     .setLiveId(model.liveid)
                     .setSource("live")
-                    .commit();
+                    .send();
 
             // A signed-in user subscribes directly. Otherwise the login dialog is shown first.
             if (UserAccountHelper.getInstance().isLoggedIn()) {

@@ -187,10 +187,10 @@ public class LiveRoomWidgetContainerLayout extends FrameLayout implements LiveCa
         mHlDianzan.setListener(new HeartLayoutNew.HeartClickListener() {
             @Override
             public void onHeartClick() {
-                AnalyticsTracker.getInstance().event("dianzan")
+                AnalyticsTracker.getInstance().setEvent("dianzan")
                         .setLiveId(LiveRoomWidgetContainerLayout.this.liveModel == null ? ""
                                 : LiveRoomWidgetContainerLayout.this.liveModel.liveid)
-                        .setType("live").track();
+                        .setType("live").send();
             }
 
             @Override
@@ -662,9 +662,9 @@ public class LiveRoomWidgetContainerLayout extends FrameLayout implements LiveCa
             // Needs setData to have run first, since itemCallback and liveModel are used without
             // null checks.
             itemCallback.loadComments(barrageId, 20, false);
-            AnalyticsTracker.getInstance().event("pinglunxiala")
+            AnalyticsTracker.getInstance().setEvent("pinglunxiala")
                     .setLiveId(liveModel.liveid)
-                    .setType("live").track();
+                    .setType("live").send();
         }
     }
 

@@ -103,7 +103,7 @@ public class DetailCommentTitleView extends RelativeLayout implements View.OnCli
                     .setOperation(commentActivity.operName).build((Activity) getContext()).show();
 
             AnalyticsTracker.getInstance().setEventName("pinglunyunyingwei")
-                    .setItemId(commentActivity.id).setProductId(commentActivity.productId).track();
+                    .setItemId(commentActivity.id).setProductId(commentActivity.productId).send();
         }
         NBSActionInstrumentation.onClickEventExit();
     }

@@ -123,7 +123,7 @@ public class DetailInquiryView extends InquiryView implements INewsDetailView {
                 .setPageSource(callback == null ? "" : callback.getPageSource())
                 .setReferrer(callback == null ? "" : callback.getReferrer())
                 .setProductId("car_model")
-                .track();
+                .send();
     }
 
     @Override

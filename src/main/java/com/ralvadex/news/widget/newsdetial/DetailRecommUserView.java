@@ -113,7 +113,7 @@ public class DetailRecommUserView extends LinearLayout {
                         .setPosition(i + 1)
                         .setItemId(callback.getPageSource())
                         .setProductId(NewsTypeNames.cardTypeName(callback.getContentType()))
-                        .trackExposure();
+                        .trackShow();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -129,7 +129,7 @@ public class DetailRecommUserView extends LinearLayout {
                     .setEventName("tuijianquyuguanbi")
                     .setItemId(callback == null ? "" : callback.getPageSource())
                     .setProductId(callback == null ? 0 : NewsTypeNames.cardTypeName(callback.getContentType()))
-                    .track();
+                    .send();
         }
     }
 

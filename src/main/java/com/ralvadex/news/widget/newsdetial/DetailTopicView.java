@@ -40,7 +40,7 @@ public class DetailTopicView extends DetailCardView {
                 @Override
                 public void onClick(View v) {
                     NewsRouter.startTopicDetail(getContext(), 0, topic.id, topic.title);
-                    AnalyticsTracker.getInstance().setId(topic.id).setModule("xiangguanhuati").trackClick();
+                    AnalyticsTracker.getInstance().setId(topic.id).setModule("xiangguanhuati").send();
                 }
             });
         }
@@ -59,7 +59,7 @@ public class DetailTopicView extends DetailCardView {
         }
         for (int i = 0; i < model.mList.size(); i++) {
             AnalyticsTracker.getInstance().setId(model.mList.get(i).id).setModule("xiangguanhuati")
-                    .setPosition(i + 1).trackExposure();
+                    .setPosition(i + 1).trackShow();
         }
     }
 }

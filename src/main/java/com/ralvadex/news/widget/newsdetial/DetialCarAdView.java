@@ -116,11 +116,11 @@ public class DetialCarAdView extends LinearLayout implements INewsDetailView {
         if (adClickListener != null && adModel != null && adModel.adBean != null) {
             AnalyticsTracker.getInstance()
                     .setItemId(Integer.valueOf(adModel.adBean.getPid()))
-                    .setRegion("tuijianchexing")
+                    .region("tuijianchexing")
                     .setContentType("ad_default")
                     .setPosition(adModel.position)
                     .setElement("ad_chexing")
-                    .report();
+                    .send();
             adClickListener.onAdClick(getContext(), adModel.adBean);
         }
     }

@@ -44,7 +44,7 @@ public class DetialInstructView extends DetailCardView {
                 @Override
                 public void onClick(View v) {
                     NewsRouter.openImageVrVideo(getContext(), String.valueOf(model.mSeriesId));
-                    AnalyticsTracker.getInstance().setSerialId(model.mSeriesId).setModule("shipinshuomingshu").trackClick();
+                    AnalyticsTracker.getInstance().setSerialId(model.mSeriesId).setModule("shipinshuomingshu").send();
                 }
             });
         }
@@ -59,7 +59,7 @@ public class DetialInstructView extends DetailCardView {
 
     public void reportExposure() {
         if (model != null) {
-            AnalyticsTracker.getInstance().setSerialId(model.mSeriesId).setModule("shipinshuomingshu").trackExposure();
+            AnalyticsTracker.getInstance().setSerialId(model.mSeriesId).setModule("shipinshuomingshu").trackShow();
         }
     }
 }

@@ -25,7 +25,7 @@ public class HisVideoItemView extends DetailCardView {
 
     public void reportExposure() {
         if (getVisibility() == VISIBLE) {
-            AnalyticsTracker.getInstance().setModule("lishishipin").trackExposure();
+            AnalyticsTracker.getInstance().setModule("lishishipin").trackShow();
         }
     }
 }

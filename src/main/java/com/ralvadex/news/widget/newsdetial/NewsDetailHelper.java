@@ -151,7 +151,7 @@ public class NewsDetailHelper {
         NewsRouter.openForumDetail((Activity) context, forumBean.getId(), forumBean.getName());
         // The tracked position is one-based. context must be an Activity because of the cast.
         AnalyticsTracker.getInstance().setContentId(forumBean.getId()).setType("xiangguanluntan")
-                .setPosition(position+1).setSource(mPageSource).setReferrer(mReferrer).setContentType("forum").track();
+                .setPosition(position+1).setSource(mPageSource).setReferrer(mReferrer).setContentType("forum").send();
     }
 
     public void openPost(Context context, ForumModel.ListBean.PostVoListBean post, int position) {
@@ -162,7 +162,7 @@ public class NewsDetailHelper {
         NewsRouter.openPostDetail((Activity) context, post.forumId, post.id + "",
                 post.postType, post.daily ? 1 : 0, false);
         AnalyticsTracker.getInstance().setContentId(post.id).setType("xiangguanluntan")
-                .setPosition(position+1).setSource(mPageSource).setReferrer(mReferrer).setContentType("post").track();
+                .setPosition(position+1).setSource(mPageSource).setReferrer(mReferrer).setContentType("post").send();
 
     }
 
@@ -366,7 +366,7 @@ public class NewsDetailHelper {
         // prepared copy, not of the caller's object.
         String type = mPageType == 2 ? "zhengwen" : "";
         AnalyticsTracker.getInstance().setEventName("fenxiang_weixin")
-                .setType(type).setSource(shareData.id).setExtra(typeName).track();
+                .setType(type).setSource(shareData.id).setExtra(typeName).send();
     }
 
     /**
@@ -593,7 +593,7 @@ public class NewsDetailHelper {
             @Override
             public boolean send(final String inputValue, final String contentExtend, final String rid, final EditText editText) {
                 if (subContentType != 0) {
-                    AnalyticsTracker.getInstance().setEventName("pinglunfabu" + subContentType).track();
+                    AnalyticsTracker.getInstance().setEventName("pinglunfabu" + subContentType).send();
                 }
                 // An empty input is not rejected, so a send with only extension content still goes
                 // through. Length is counted in UTF-16 units: 1501 units are refused and 1500
@@ -795,7 +795,7 @@ public class NewsDetailHelper {
                 NewsRouter.openNewsByType(context, recommend.type, 0, recommend.contentId, 0, news);
                 if (recommend.type == 20 || recommend.type == 21) {
                     AnalyticsTracker.getInstance().setContentId(recommend.contentId).setType("xiangguantuijian")
-                            .setContentType(recommend.type == 20 ? "news" : "yichehao_news").track();
+                            .setContentType(recommend.type == 20 ? "news" : "yichehao_news").send();
                 }
             }
 
@@ -818,7 +818,7 @@ public class NewsDetailHelper {
 
         AnalyticsTracker.getInstance().setContentId(recommNews.newsId).setType("xiangguantuijian")
                 .setSource(mPageSource).setReferrer(mReferrer).setExtra(StringUtils.isEmpty(recommNews.reftitle) ? "" : recommNews.reftitle)
-                .setContentType(NewsTypeNames.typeName(recommNews.contentType)).setPosition(recommNews.position + 1).track();
+                .setContentType(NewsTypeNames.typeName(recommNews.contentType)).setPosition(recommNews.position + 1).send();
     }
 
     public void onHistoryVideo(HisVideoBean bean) {
@@ -880,7 +880,7 @@ public class NewsDetailHelper {
         }
         NewsRouter.openSummarize(context, String.valueOf(car.serialId), car.serialName);
         if (mPageType == 1) {
-            AnalyticsTracker.getInstance().setEventName("danchekapian").track();
+            AnalyticsTracker.getInstance().setEventName("danchekapian").send();
         }
     }
 
@@ -1272,7 +1272,7 @@ public class NewsDetailHelper {
     public void trackInquiryCard(@NonNull InquiryPriceModel model, int position) {
         // A null model is tracked with an empty content id despite the annotation.
         AnalyticsTracker.getInstance().setContentType("car_model").setType("chexixunjiakapian")
-                .setContentId(model == null ? "" : Integer.valueOf(model.serialId)).track();
+                .setContentId(model == null ? "" : Integer.valueOf(model.serialId)).send();
     }
 
     @SuppressLint("CheckResult")
@@ -1584,7 +1584,7 @@ public class NewsDetailHelper {
         String typeName = getTypeName(mContentType);
         // Unlike the WeChat share, the type here is always "zhengwen", whatever the page type.
         AnalyticsTracker.getInstance().setEventName("fenxiang_pengyouquan")
-                .setType("zhengwen").setSource(shareData.id).setExtra(typeName).track();
+                .setType("zhengwen").setSource(shareData.id).setExtra(typeName).send();
     }
 
 }

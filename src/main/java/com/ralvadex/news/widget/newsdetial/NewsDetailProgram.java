@@ -43,7 +43,7 @@ public class NewsDetailProgram extends DetailCardView {
      */
     public void refresh() {
         if (program != null) {
-            AnalyticsTracker.getInstance().setId(program.id).setModule("jiemu").trackExposure();
+            AnalyticsTracker.getInstance().setId(program.id).setModule("jiemu").trackShow();
         }
     }
 }

@@ -57,7 +57,7 @@ public class ProgramItemView extends DetailCardView {
 
     public void reportExposure() {
         if (program != null) {
-            AnalyticsTracker.getInstance().setId(program.id).setModule("zhuanti").trackExposure();
+            AnalyticsTracker.getInstance().setId(program.id).setModule("zhuanti").trackShow();
         }
     }
 }

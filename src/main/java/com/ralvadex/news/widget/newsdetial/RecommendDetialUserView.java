@@ -213,7 +213,7 @@ public class RecommendDetialUserView extends LinearLayout implements View.OnClic
                     .setModule("tuijianquyu")
                     .setReferrer(sourceTag)
                     .setCardType(NewsTypeNames.cardTypeName(sourceType))
-                    .track();
+                    .send();
             if (UserAccountHelper.getInstance().isLoggedIn()) {
                 toggleFollow();
             } else {
@@ -255,7 +255,7 @@ public class RecommendDetialUserView extends LinearLayout implements View.OnClic
                     .setIndex(position+1)
                     .setReferrer(sourceTag)
                     .setCardType(NewsTypeNames.cardTypeName(sourceType))
-                    .track();
+                    .send();
         }
         NBSActionInstrumentation.onClickEventExit();
     }

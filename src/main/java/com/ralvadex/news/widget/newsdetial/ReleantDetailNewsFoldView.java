@@ -63,7 +63,7 @@ public class ReleantDetailNewsFoldView extends FrameLayout implements View.OnCli
                     .setAction("chakangengduo")
                     .setModule("xiangguantuijian")
                     .setTypeName(NewsTypeNames.newsTypeName(foldModel == null ? 0:foldModel.contentType))
-                    .track();
+                    .send();
         }
         NBSActionInstrumentation.onClickEventExit();
     }

@@ -58,7 +58,7 @@ public class RelevanRecommCarView extends DetailCardView {
         } else {
             NewsRouter.openSummarize(getContext(), String.valueOf(car.serialId), car.serialName);
         }
-        AnalyticsTracker.getInstance().setSerialId(car.serialId).setModule("xiangguantuijianchekuan").trackClick();
+        AnalyticsTracker.getInstance().setSerialId(car.serialId).setModule("xiangguantuijianchekuan").send();
     }
 
     /**
@@ -78,7 +78,7 @@ public class RelevanRecommCarView extends DetailCardView {
                 AdManager.getInstance().sendExposure(car.adBean);
             }
             AnalyticsTracker.getInstance().setSerialId(car.serialId).setModule("xiangguantuijianchekuan")
-                    .setPosition(i + 1).trackExposure();
+                    .setPosition(i + 1).trackShow();
         }
     }
 }

@@ -74,9 +74,9 @@ public class CollapseArticleView extends RelativeLayout implements INewsDetailVi
                 // helper itself is not called here.
                 if (callback != null){
                     AnalyticsTracker.getInstance()
-                            .setClickAction("chakanquanwen")
+                            .clickAction("chakanquanwen")
                             .setModule("neirong")
-                            .track();
+                            .send();
                 }
 
                 break;

@@ -101,11 +101,11 @@ public class VideoDetailTitleView extends RelativeLayout implements INewsDetailV
               // nowFocus true means the user already follows, so the click is tracked as an
               // unfollow. A missing helper or missing user data falls back to 0 or "".
               AnalyticsTracker.getInstance()
-                      .action(nowFocus ? "quxiaoguanzhu" : "guanzhu")
-                      .itemId(null != detailListener ? detailListener.getPageSource() : 0)
-                      .userId(null != describeBean && null != describeBean.userInfo ? describeBean.userInfo.uid : "")
-                      .cardType(NewsTypeNames.videoTypeName(null != detailListener ? detailListener.getContentType() : 0))
-                      .track();
+                      .setAction(nowFocus ? "quxiaoguanzhu" : "guanzhu")
+                      .setItemId(null != detailListener ? detailListener.getPageSource() : 0)
+                      .setUserId(null != describeBean && null != describeBean.userInfo ? describeBean.userInfo.uid : "")
+                      .setCardType(NewsTypeNames.videoTypeName(null != detailListener ? detailListener.getContentType() : 0))
+                      .send();
             }
         });
         mUserView.setOnUserImageClickListener(new DynamicUserView.UserImageClickListener() {
@@ -223,10 +223,10 @@ public class VideoDetailTitleView extends RelativeLayout implements INewsDetailV
                         NBSActionInstrumentation.onClickEventEnter(widget, this);
                         Router2.build(url).go(context);
                         AnalyticsTracker.getInstance()
-                                .action("tiaozhuanlianjie").label("miaoshu")
-                                .itemId(null != detailListener ? detailListener.getPageSource() : 0)
-                                .cardType(NewsTypeNames.videoTypeName(null != detailListener ? detailListener.getContentType() : 0))
-                                .track();
+                                .setAction("tiaozhuanlianjie").setLabel("miaoshu")
+                                .setItemId(null != detailListener ? detailListener.getPageSource() : 0)
+                                .setCardType(NewsTypeNames.videoTypeName(null != detailListener ? detailListener.getContentType() : 0))
+                                .send();
                         NBSActionInstrumentation.onClickEventExit();
                     }
 
@@ -279,7 +279,7 @@ public class VideoDetailTitleView extends RelativeLayout implements INewsDetailV
         }
         // The same "zhankai" event is tracked for both expanding and collapsing.
         AnalyticsTracker.getInstance()
-                .action("zhankai")
-                .track();
+                .setAction("zhankai")
+                .send();
     }
 }

@@ -184,7 +184,7 @@ public class VideoInfoAuthorView extends LinearLayout implements View.OnClickLis
                     .setPosition(position + 1)
                     .setPageSource(analyticsRef)
                     .setType(AnalyticsUtils.cardTypeName(analyticsValue))
-                    .track();
+                    .send();
             if (UserAccountHelper.getInstance().isLoggedIn()) {
                 requestFollow();
             } else {
@@ -225,7 +225,7 @@ public class VideoInfoAuthorView extends LinearLayout implements View.OnClickLis
                     .setPosition(position + 1)
                     .setPageSource(analyticsRef)
                     .setType(AnalyticsUtils.cardTypeName(analyticsValue))
-                    .track();
+                    .send();
         } else {
             NewsRouter.openPersonalHomepage(context, 0, userInfo.uid);
         }

@@ -83,8 +83,8 @@ public class ArticleDialog extends Dialog {
                 if (selected == null) {
                     return;
                 }
-                AnalyticsTracker.getInstance().setPageType(pageType).setSource(pageSource)
-                        .setContentType(contentType).setPosition(selected.star).trackClick();
+                AnalyticsTracker.getInstance().pageType(pageType).setSource(pageSource)
+                        .setContentType(contentType).setPosition(selected.star).send();
                 if (onSubmitListener != null) {
                     onSubmitListener.onSubmit(bean.totalCount + 1, selected);
                 }

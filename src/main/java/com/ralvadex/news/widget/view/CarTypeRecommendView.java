@@ -89,7 +89,7 @@ public class CarTypeRecommendView extends FrameLayout {
             }
 
             // An exposure is reported each time a show animation starts, not once per instance.
-            AnalyticsTracker.getInstance().setViewName("tuijianchexingtanchuang").reportExposure();
+            AnalyticsTracker.getInstance().setViewName("tuijianchexingtanchuang").trackShow();
         }
 
         @Override
@@ -177,7 +177,7 @@ public class CarTypeRecommendView extends FrameLayout {
             // Positions are reported starting from 1.
             AnalyticsTracker.getInstance().setObjectId(recommend.serialId)
                     .setModule("tuijianchexingtanchuang").setObjectType("car_model").setPosition(position + 1)
-                    .reportClick();
+                    .send();
 
             // Picking a car suppresses all later shows, like the close button.
             sRecommendClicked = true;
@@ -310,6 +310,6 @@ public class CarTypeRecommendView extends FrameLayout {
         // Closing also suppresses later shows for the rest of the process.
         sRecommendClicked = true;
         hideAnimated(true);
-        AnalyticsTracker.getInstance().setClickName("tuijianchexingtanchuangguanbi").reportClick();
+        AnalyticsTracker.getInstance().clickName("tuijianchexingtanchuangguanbi").send();
     }
 }

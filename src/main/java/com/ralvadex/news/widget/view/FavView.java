@@ -151,7 +151,7 @@ public class FavView extends FavAndFocusView{
                     .setCrgn(favCrgn)
                     .setSeriesId(seriesId)
                     .setObjectType("car_model")
-                    .track();
+                    .send();
                 if (!UserAccountHelper.getInstance().isLoggedIn()) {
                     Observable<Intent> observable = NewsRouter.showGoLoginDialogForResult((Activity)context);
                     // The exit hook has to run before this early return to pair with

@@ -276,11 +276,11 @@ public class FocusCloumButton extends FrameLayout implements View.OnClickListene
         final State state = getCurrentState();
         if (this.state == State.STATE_NON_FOCUS) {
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-            tracker.action("dingyue").programId(programInfo);
+            tracker.setAction("dingyue").programId(programInfo);
             if (!StringUtils.isEmpty(refType)) {
                 tracker.refType(refType);
             }
-            tracker.track();
+            tracker.send();
             // Blocks further clicks until the request, the login flow or the login dialog
             // finishes, since each of those paths sets clickable back to true.
             clickable = false;
@@ -328,8 +328,8 @@ public class FocusCloumButton extends FrameLayout implements View.OnClickListene
             // Unsubscribe is tracked only when refType is set, while subscribe is tracked on every
             // click and only adds refType when present.
             if (!StringUtils.isEmpty(refType)) {
-                AnalyticsTracker.getInstance().action("quxiaodingyue")
-                                .programId(programInfo).refType(refType).track();
+                AnalyticsTracker.getInstance().setAction("quxiaodingyue")
+                                .programId(programInfo).refType(refType).send();
             }
 
             clickable = false;

@@ -303,15 +303,15 @@ public class FocusItemView extends FavAndFocusView {
         if (data == null){
             return;
         }
-        AnalyticsTracker tracker = AnalyticsTracker.create().setUserId(data.uid);
+        AnalyticsTracker tracker = AnalyticsTracker.getInstance().setUserId(data.uid);
         if(!TextUtils.isEmpty(channel)){
             tracker.setCrgn(channel);
         }
         if(!TextUtils.isEmpty(refId)){
-            tracker.setRefId(refId);
+            tracker.refId(refId);
         }
         if(!TextUtils.isEmpty(refType)){
-            tracker.setRefType(refType);
+            tracker.refType(refType);
         }
         if(!TextUtils.isEmpty(cTitle)){
             tracker.setCtitle(cTitle);

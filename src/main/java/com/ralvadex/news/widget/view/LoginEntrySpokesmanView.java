@@ -130,7 +130,7 @@ public class LoginEntrySpokesmanView extends FrameLayout {
     }
 
     public void trackShown() {
-        AnalyticsTracker.getInstance().setPage("weidenglutanchuang").sendPageView();
+        AnalyticsTracker.getInstance().setPage("weidenglutanchuang").trackShow();
     }
 
     public void hide() {

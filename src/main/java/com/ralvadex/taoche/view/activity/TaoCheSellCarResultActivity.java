@@ -30,7 +30,7 @@ import com.ralvadex.libcommon.widgets.dialog.DialogClickListener;
 import com.ralvadex.taoche.R;
 import com.ralvadex.taoche.adapter.TaocheRecommendCarAdapter;
 import com.ralvadex.taoche.bean.LikeBean;
-import com.ralvadex.taoche.bean.LikeInfoBean;
+import com.ralvadex.carmodel.bean.LikeInfoBean;
 import com.ralvadex.taoche.bean.TaoCheResBean;
 import com.ralvadex.carmodel.common.base.BaseCarModelActivity;
 import com.ralvadex.taoche.utils.ClickTracker;

@@ -100,7 +100,7 @@ public class WinnerResultFragment extends GeneralDialogFragment implements View.
     @Override
     public View onCreateView( LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
-        LayoutInflater layoutInflater = ResourceUtils.getLayoutInflater(getActivity());
+        LayoutInflater layoutInflater = ResourceUtils.getInflater(getActivity());
         // Inflated with a null parent, so the root's layout params are ignored. The window gravity
         // is set to TOP instead.
         rootView = layoutInflater.inflate(R.layout.live_answer_result_layout, null);

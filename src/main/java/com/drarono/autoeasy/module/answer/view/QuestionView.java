@@ -58,7 +58,7 @@ public class QuestionView extends RelativeLayout implements View.OnClickListener
     }
 
     private void initViews(Context context) {
-        LayoutInflater inflater = ResourceUtils.getLayoutInflater(context);
+        LayoutInflater inflater = ResourceUtils.getInflater(context);
         inflater.inflate(2130969677, this, true);
         titleView = (TextView) findViewById(R.id.tv_title);
         optionView1 = (SelectionView) findViewById(R.id.sv_option1);
@@ -111,7 +111,7 @@ public class QuestionView extends RelativeLayout implements View.OnClickListener
         } else {
             // The late tip applies only to a logged-in player who is not eliminated, and only on
             // the question at lateIndex. Everyone else who is out sees the watching tip.
-            if (!this.roundStatus.isEliminated() && ResourceUtils.isLoggedIn()) {
+            if (!this.roundStatus.isEliminated() && ResourceUtils.isLogin()) {
                 if (this.roundStatus.isLate() && roundStatus.lateIndex == question.index) {
                     tipView.setText("您来晚了，不能答题");
                 } else {
@@ -265,7 +265,7 @@ public class QuestionView extends RelativeLayout implements View.OnClickListener
         if (state == 2) {
             return;
         }
-        if (!ResourceUtils.isLoggedIn()){
+        if (!ResourceUtils.isLogin()){
             return;
         }
         // Undoes the pending look of an earlier pick before marking the new one.

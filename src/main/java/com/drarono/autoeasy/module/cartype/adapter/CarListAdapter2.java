@@ -67,8 +67,8 @@ public class CarListAdapter2 extends BaseSectionAdapter<CarSummary> {
             header.setTextColor(Color.parseColor("#888888"));
             header.setBackgroundColor(Color.parseColor("#f5f5f5"));
             header.setGravity(Gravity.CENTER_VERTICAL);
-            header.setPadding(ResourceUtils.dip2px(15), 0, 0, 0);
-            header.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtils.dip2px(28)));
+            header.setPadding(ResourceUtils.dp2px(15), 0, 0, 0);
+            header.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtils.dp2px(28)));
         }
         header.setText(getSections()[section]);
         return header;
@@ -86,7 +86,7 @@ public class CarListAdapter2 extends BaseSectionAdapter<CarSummary> {
         TextView minPrice;
 
         View create(Context context) {
-            int padding = ResourceUtils.dip2px(15);
+            int padding = ResourceUtils.dp2px(15);
             LinearLayout row = new LinearLayout(context);
             row.setOrientation(LinearLayout.VERTICAL);
             row.setPadding(padding, padding / 2, padding, padding / 2);

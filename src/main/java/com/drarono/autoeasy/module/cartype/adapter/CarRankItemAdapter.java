@@ -199,7 +199,7 @@ public class CarRankItemAdapter extends BaseListAdapter<RankItem> implements Vie
 
                         // With no network, or when sync is not allowed, the entry stays unsynced
                         // locally.
-                        if (NetworkUtils.isNetworkAvailable(mContext) && ResourceUtils.isSyncAllowed()) {
+                        if (NetworkUtils.isNetworkAvailable(mContext) && ResourceUtils.isLogin()) {
                             FavController.addSeriesFav("" + item.SerialId, new AddFavCallback(attentionView, favData));
                         }
 
@@ -217,7 +217,7 @@ public class CarRankItemAdapter extends BaseListAdapter<RankItem> implements Vie
                         // The collected series row is removed whether or not the favourite was
                         // synced.
                         SeriesCollectDao.getInstance().delete("" + item.SerialId);
-                        if (NetworkUtils.isNetworkAvailable(mContext) && ResourceUtils.isSyncAllowed()) {
+                        if (NetworkUtils.isNetworkAvailable(mContext) && ResourceUtils.isLogin()) {
                             FavController
                                     .removeSeriseFav("" + item.SerialId, new RemoveFavCallback(attentionView, "" + item.SerialId));
                         }

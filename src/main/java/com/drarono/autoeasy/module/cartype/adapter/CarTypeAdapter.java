@@ -42,12 +42,12 @@ public class CarTypeAdapter extends BaseSectionAdapter<Master> {
             LinearLayout row = new LinearLayout(mContext);
             row.setOrientation(LinearLayout.HORIZONTAL);
             row.setGravity(Gravity.CENTER_VERTICAL);
-            int padding = ResourceUtils.dip2px(15);
+            int padding = ResourceUtils.dp2px(15);
             row.setPadding(padding, 0, padding, 0);
-            row.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtils.dip2px(56)));
+            row.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtils.dp2px(56)));
             holder.logo = new ImageView(mContext);
             holder.logo.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            int logoSize = ResourceUtils.dip2px(40);
+            int logoSize = ResourceUtils.dp2px(40);
             row.addView(holder.logo, new LinearLayout.LayoutParams(logoSize, logoSize));
             holder.name = new TextView(mContext);
             holder.name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -80,8 +80,8 @@ public class CarTypeAdapter extends BaseSectionAdapter<Master> {
             header.setTextColor(Color.parseColor("#888888"));
             header.setBackgroundColor(Color.parseColor("#f5f5f5"));
             header.setGravity(Gravity.CENTER_VERTICAL);
-            header.setPadding(ResourceUtils.dip2px(15), 0, 0, 0);
-            header.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtils.dip2px(28)));
+            header.setPadding(ResourceUtils.dp2px(15), 0, 0, 0);
+            header.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtils.dp2px(28)));
         }
         header.setText(getSections()[section]);
         return header;

@@ -113,7 +113,7 @@ public class DealerListAdapter extends BaseAdapter {
         TextView distance;
 
         View create(Context context) {
-            int padding = ResourceUtils.dip2px(15);
+            int padding = ResourceUtils.dp2px(15);
             LinearLayout row = new LinearLayout(context);
             row.setOrientation(LinearLayout.HORIZONTAL);
             row.setGravity(Gravity.CENTER_VERTICAL);

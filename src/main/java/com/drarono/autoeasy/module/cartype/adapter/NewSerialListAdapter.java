@@ -239,7 +239,7 @@ public class NewSerialListAdapter extends BaseListAdapter<Serial> implements
                     s.setGuidePriceRang(serial.dealerPrice);
                     SeriesCollectDao.getInstance().save(s, "0");
 
-                    if (NetworkUtils.isNetworkAvailable(mContext) && ResourceUtils.isLoggedIn()) {
+                    if (NetworkUtils.isNetworkAvailable(mContext) && ResourceUtils.isLogin()) {
                         FavController.addSeriesFav(serial.serialId, new AddFavCallback(attentionView, favourite));
                     }
 
@@ -264,7 +264,7 @@ public class NewSerialListAdapter extends BaseListAdapter<Serial> implements
 
                     // On success, RemoveFavCallback deletes the FavDao row, including one that was
                     // only marked deleted above.
-                    if (NetworkUtils.isNetworkAvailable(mContext) && ResourceUtils.isLoggedIn()) {
+                    if (NetworkUtils.isNetworkAvailable(mContext) && ResourceUtils.isLogin()) {
                         FavController.removeSeriseFav("" + serial.serialId, new RemoveFavCallback(attentionView, serial.serialId));
                     }
 

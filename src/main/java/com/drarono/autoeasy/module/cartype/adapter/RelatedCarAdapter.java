@@ -49,7 +49,7 @@ public class RelatedCarAdapter extends BaseListAdapter<RelatedCar> {
 
         public View createView(Context context) {
             // Inflated without a parent, so the layout's root layout_ attributes are not applied.
-            View view = ResourceUtils.getLayoutInflater(context).inflate(R.layout.adapter_related_cars, null);
+            View view = ResourceUtils.getInflater(context).inflate(R.layout.adapter_related_cars, null);
 
             ButterKnife.bind(this, view);
             return view;

@@ -32,7 +32,7 @@ public class SelectCarPopularRankListAdapter extends BaseRecyclerAdapter {
     /**
      * Widest bar: screen width minus 70dp, computed once when the adapter is created.
      */
-    private int maxBarWidth = ResourceUtils.getScreenWidth() - ResourceUtils.dip2px(70.0F);
+    private int maxBarWidth = ResourceUtils.getScreenWidth() - ResourceUtils.dp2px(70.0F);
 
     @Override
     public void onBindVH(RecyclerView.ViewHolder holder, int position) {

@@ -184,7 +184,7 @@ public class SelectCarResultAdapter extends BaseListAdapter<SelectCarController.
                     SeriesCollectDao.getInstance().save(seriesCollectModel, "0");
 
 
-                    if(NetworkUtils.isNetworkAvailable(mContext) && ResourceUtils.isLoggedIn()){
+                    if(NetworkUtils.isNetworkAvailable(mContext) && ResourceUtils.isLogin()){
                         FavController.addSeriesFav(serial.SerialID+"", new AddFavCallback(attentionView, data));
                     }
 
@@ -204,7 +204,7 @@ public class SelectCarResultAdapter extends BaseListAdapter<SelectCarController.
                     }
                     SeriesCollectDao.getInstance().delete(serial.SerialID+"");
 
-                    if(NetworkUtils.isNetworkAvailable(mContext) && ResourceUtils.isLoggedIn()){
+                    if(NetworkUtils.isNetworkAvailable(mContext) && ResourceUtils.isLogin()){
                         FavController.removeSeriseFav(serial.SerialID+"", new RemoveFavCallback(attentionView, serial.SerialID + ""));
                     }
                 }

@@ -94,7 +94,7 @@ public class SerialVideoAdapter extends BaseAdapter {
         holder.duration.setText(model.duration);
         holder.title.setText(model.title);
         String info = TextUtils.isEmpty(model.sourcename) ? "" : model.sourcename + "  ";
-        holder.info.setText(info + ResourceUtils.formatPlayCount(model.totalvisit) + "次播放");
+        holder.info.setText(info + ResourceUtils.formatCount(model.totalvisit) + "次播放");
         View.OnClickListener open = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -116,7 +116,7 @@ public class SerialVideoAdapter extends BaseAdapter {
         TextView info;
 
         View create(Context context) {
-            int padding = ResourceUtils.dip2px(15);
+            int padding = ResourceUtils.dp2px(15);
             LinearLayout row = new LinearLayout(context);
             row.setOrientation(LinearLayout.VERTICAL);
             row.setPadding(0, 0, 0, padding);

@@ -41,7 +41,7 @@ public class SerialVideoRepository {
         params.put("serialid", mSerialId);
         params.put("page", index);
         params.put("length", 20);
-        params.put("appver", ResourceUtils.getVersionName(AutoEasyApplication.getInstance()));
+        params.put("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()));
         requestBuilder.setParams(params);
         // The anonymous subclass keeps the generic type, so fastjson can parse the response into
         // SerialVideoListModel.

@@ -111,7 +111,7 @@ public class ArticleFavFragment extends BaseFragment implements AdapterView.OnIt
         // autoRefresh then triggers onPullDownToRefresh, which resets pageIndex to 1.
         loadLocalList();
 
-        if (NetworkUtils.isNetworkAvailable(mActivity) && ResourceUtils.isAvailable()) {
+        if (NetworkUtils.isNetworkAvailable(mActivity) && ResourceUtils.isLogin()) {
             listView.autoRefresh();
         } else {
             ResourceUtils.setEmptyView(listView.getRefreshableView(), ResourceUtils.getString(R.string.app_netword_try_again));
@@ -179,7 +179,7 @@ public class ArticleFavFragment extends BaseFragment implements AdapterView.OnIt
         // into the list fetch, whether the sync succeeds or fails.
         pageIndex = 1;
         listView.setRefreshTime(System.currentTimeMillis());
-        if (NetworkUtils.isNetworkAvailable(mActivity) && ResourceUtils.isAvailable()) {
+        if (NetworkUtils.isNetworkAvailable(mActivity) && ResourceUtils.isLogin()) {
             FavController.synFavNews(ArticleFavDao.getInstance().getFavIds(), new SynFavCallback());
         } else {
             loadLocalList();
@@ -189,7 +189,7 @@ public class ArticleFavFragment extends BaseFragment implements AdapterView.OnIt
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // pageIndex points at the next unloaded page, because every non-empty load increments it.
-        if (NetworkUtils.isNetworkAvailable(mActivity) && ResourceUtils.isAvailable()) {
+        if (NetworkUtils.isNetworkAvailable(mActivity) && ResourceUtils.isLogin()) {
             FavController.getArticleFavorites(pageIndex, new FavListCallback());
         } else {
             loadLocalList();
@@ -236,7 +236,7 @@ public class ArticleFavFragment extends BaseFragment implements AdapterView.OnIt
         if (fav != null) {
             pendingFav = fav;
 
-            if (NetworkUtils.isNetworkAvailable() && ResourceUtils.isAvailable()) {
+            if (NetworkUtils.isNetworkAvailable() && ResourceUtils.isLogin()) {
                 ArticleFavDao.getInstance().markDeleted(fav.newsId, fav.type);
                 NewsFavDao.getInstance().markDeleted(fav.newsId, fav.type);
                 FavController.getAddRemoveArticleFavorite(fav.newsId, fav.type, 0, new CancelFavCallback());

@@ -249,7 +249,7 @@ public class BrandOnlyTypeFragment extends BaseFragment implements AdapterView.O
                     iCarPrice, item.getCar_ID());
             CarCarCalculatorFragmentActivity.open(mActivity, new CarCalculatorModel.CarMessage(item).setCarPrice(iCarPrice));
         } else if (launchedFrom == 140) {
-            LoanActivity.open(mActivity, item.getCar_ID(), serialId);
+            LoanActivity.openActivity(mActivity, serialId, item.getCar_ID(), null);
         }
     }
 

@@ -457,7 +457,7 @@ public class CarCalculatorFragment extends NewBaseFragment implements CompoundBu
                     if (ResourceUtils.isEmpty(carSummary.getCarImg())) {
                         iconUrl = "";
                     } else {
-                        String baseUrl = ResourceUtils.formatImageUrl(carSummary.getCarImg(), "1");
+                        String baseUrl = ResourceUtils.resizeImage(carSummary.getCarImg(), "1");
                         // String.replace changes every occurrence of "autoalbum", inserting the
                         // sized image path before it.
                         iconUrl = baseUrl.replace("autoalbum", "wapimg-550-0/autoalbum");

@@ -28,7 +28,7 @@ import com.drarono.autoeasy.module.cartype.BrandActivity;
 import com.drarono.autoeasy.module.cartype.SelectCarListActivity;
 import com.drarono.autoeasy.module.cartype.listener.CarTypeListener;
 import com.drarono.autoeasy.module.cartype.adapter.NewSerialListAdapter;
-import com.drarono.autoeasy.module.cartype.helper.InventoryAnimator;
+import com.drarono.autoeasy.module.cartype.anim.InventoryAnimator;
 import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.autoeasy.tool.EventTracker;
 import com.drarono.autoeasy.tool.PreferenceUtil;
@@ -115,7 +115,7 @@ public class CarNewCarFragment extends BaseFragment implements AdapterView.OnIte
                     case SCROLL_STATE_IDLE:
                         // When scrolling stops, the inventory entry is shown again with 0 as the
                         // second argument, against 1200 at first setup.
-                        InventoryAnimator.showEntry(rootInventory, 0);
+                        InventoryAnimator.collapseDelayed(rootInventory, 0);
                         break;
                     default:
                         break;
@@ -127,7 +127,7 @@ public class CarNewCarFragment extends BaseFragment implements AdapterView.OnIte
 
             }
         });
-        InventoryAnimator.showEntry(rootInventory, 1200);
+        InventoryAnimator.collapseDelayed(rootInventory, 1200);
     }
 
     /**
@@ -192,7 +192,7 @@ public class CarNewCarFragment extends BaseFragment implements AdapterView.OnIte
         } else {
             ArrayList<Serial> empty = new ArrayList<>();
             adapter.setList(empty);
-            ResourceUtils.showEmpty(listView, "暂无新车");
+            ResourceUtils.showEmptyView(listView, "暂无新车");
         }
     }
 
@@ -215,8 +215,8 @@ public class CarNewCarFragment extends BaseFragment implements AdapterView.OnIte
 
     @Override
     public void startEntryAnimation(View start) {
-        InventoryAnimator.playAddAnimation(start, rootInventory, ivPoint);
-        InventoryAnimator.animateEntry(rootInventory);
+        InventoryAnimator.animatePoint(start, rootInventory, ivPoint);
+        InventoryAnimator.expand(rootInventory);
     }
 
     @OnClick(R.id.rootInventory)
@@ -224,7 +224,7 @@ public class CarNewCarFragment extends BaseFragment implements AdapterView.OnIte
         // While the button is hidden, the first tap only expands the entry. A later tap opens the
         // list.
         if (buttonInventory.getVisibility() == View.GONE) {
-            InventoryAnimator.animateEntry(rootInventory);
+            InventoryAnimator.expand(rootInventory);
         } else {
             SelectCarListActivity.start(getContext());
             Analytics3.logInventoryClick();
@@ -263,7 +263,7 @@ public class CarNewCarFragment extends BaseFragment implements AdapterView.OnIte
             // A failed refresh keeps any list already shown. The empty state appears only when the
             // adapter has nothing.
             if (adapter.isEmpty()) {
-                ResourceUtils.showEmpty(listView, "暂无新车");
+                ResourceUtils.showEmptyView(listView, "暂无新车");
             }
         }
     }

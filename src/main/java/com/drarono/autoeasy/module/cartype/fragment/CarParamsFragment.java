@@ -361,9 +361,9 @@ public class CarParamsFragment extends BaseViewPagerFragment implements CarParam
     /**
      * Float size in pixels, e.g. 55 dp at density 2.0 gives 110 px.
      */
-    private int mFloatWidth = ResourceUtils.dpToPx(55.0F);
+    private int mFloatWidth = ResourceUtils.dp2px(55.0F);
 
-    private int mFloatHeight = ResourceUtils.dpToPx(55.0F);
+    private int mFloatHeight = ResourceUtils.dp2px(55.0F);
 
     private Animation mHideAnimation;
 

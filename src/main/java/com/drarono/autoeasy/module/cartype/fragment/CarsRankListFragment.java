@@ -140,7 +140,7 @@ public class CarsRankListFragment extends BaseViewPagerFragment implements Adapt
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 switch (scrollState) {
                     case SCROLL_STATE_IDLE:
-                        InventoryAnimator.show(rootInventory, 0);
+                        InventoryAnimator.collapseDelayed(rootInventory, 0);
                         break;
                 }
             }
@@ -150,7 +150,7 @@ public class CarsRankListFragment extends BaseViewPagerFragment implements Adapt
             }
         });
 
-        InventoryAnimator.show(rootInventory, 1200);
+        InventoryAnimator.collapseDelayed(rootInventory, 1200);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class CarsRankListFragment extends BaseViewPagerFragment implements Adapt
     private void loadData() {
         // Without a type id nothing can be requested, so the list shows the empty text instead.
         if (TextUtils.isEmpty(carTypeId)) {
-            ResourceUtils.setEmptyText(listView, "暂无数据");
+            ResourceUtils.showEmptyView(listView, "暂无数据");
             return;
         }
         String url = CarTypeController.getCarRankUrl(carLevel, carTypeId, 1);
@@ -270,8 +270,8 @@ public class CarsRankListFragment extends BaseViewPagerFragment implements Adapt
 
     @Override
     public void animateInventoryEntry(View view) {
-        InventoryAnimator.animateTo(view, rootInventory, ivPoint);
-        InventoryAnimator.toggle(rootInventory);
+        InventoryAnimator.animatePoint(view, rootInventory, ivPoint);
+        InventoryAnimator.expand(rootInventory);
     }
 
     @OnClick(R.id.rootInventory)
@@ -279,7 +279,7 @@ public class CarsRankListFragment extends BaseViewPagerFragment implements Adapt
         // While buttonInventory is GONE, a tap only toggles the entry. The list opens only when
         // the button is visible.
         if (buttonInventory.getVisibility() == View.GONE) {
-            InventoryAnimator.toggle(rootInventory);
+            InventoryAnimator.expand(rootInventory);
             return;
         }
         SelectCarListActivity.start(getContext());
@@ -295,7 +295,7 @@ public class CarsRankListFragment extends BaseViewPagerFragment implements Adapt
             if (isAvailable()) {
                 mPTRListView.onRefreshComplete();
                 if (adapter.isEmpty()) {
-                    ResourceUtils.setEmptyText(listView, "暂无数据");
+                    ResourceUtils.showEmptyView(listView, "暂无数据");
                 }
             }
         }
@@ -313,7 +313,7 @@ public class CarsRankListFragment extends BaseViewPagerFragment implements Adapt
             mPTRListView.onRefreshComplete();
             if (carsRank == null || CollectionUtils.isEmpty(carsRank.list)) {
                 if (adapter.isEmpty()) {
-                    ResourceUtils.setEmptyText(listView, "暂无数据");
+                    ResourceUtils.showEmptyView(listView, "暂无数据");
                 }
                 return;
             }

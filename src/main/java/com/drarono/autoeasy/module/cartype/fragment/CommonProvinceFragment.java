@@ -67,7 +67,7 @@ public class CommonProvinceFragment extends ProvinceFragment {
         hotCity.setCityName("北京");
         cityList.add(hotCity);
 
-        Flowable.c(new Callable<List<CityItem>>() {
+        Flowable.fromCallable(new Callable<List<CityItem>>() {
             @Override
             public List<CityItem> call() throws Exception {
                 return queryCities();
@@ -83,9 +83,9 @@ public class CommonProvinceFragment extends ProvinceFragment {
                 Collections.sort(cityList, new InitialComparator());
                 return cityList;
             }
-        }).c(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .k(new Consumer<List<CityItem>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<CityItem>>() {
                     @Override
                     public void accept(List<CityItem> value) throws Exception {
                         onCitiesLoaded(value);
@@ -101,9 +101,9 @@ public class CommonProvinceFragment extends ProvinceFragment {
 
     private void setupCityList(){
         cityAdapter = new CityListAdapter(mActivity, cityList);
-        cityAdapter.setSelectedCityId(PreferenceUtil.getString("cityid"));
-        cityAdapter.setCities(cityItems);//hot city
-        cityAdapter.setOnCityClickListener(this);
+        cityAdapter.setDefaultCityId(PreferenceUtil.getString("cityid"));
+        cityAdapter.setHotCities(cityItems);//hot city
+        cityAdapter.setOnTagClickListener(this);
 
         View header = ResourceUtils.inflate(mActivity, R.layout.car_item_header_hot_city, null);
         ((TextView) header.findViewById(R.id.mTxtHotCity)).setText(R.string.common_city);

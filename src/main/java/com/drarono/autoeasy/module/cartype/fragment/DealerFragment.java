@@ -661,7 +661,7 @@ public class DealerFragment extends BaseFragment implements View.OnClickListener
                 String imageUri = "";
                 Serial serial = SerialDao.getInstance().querySerial(carSummary.getmSerierId());
                 if (serial != null && !ResourceUtils.isEmpty(serial.coverImageUrl)) {
-                    imageUri = ResourceUtils.getImageUrl(serial.coverImageUrl, "1");
+                    imageUri = ResourceUtils.resizeImage(serial.coverImageUrl, "1");
                     // Every occurrence of the segment gets the prefix inserted, and an empty
                     // imageUri is passed on when the serial has no cover image.
                     imageUri = imageUri.replace("autoalbum", "wapimg-550-0/autoalbum");
@@ -693,7 +693,7 @@ public class DealerFragment extends BaseFragment implements View.OnClickListener
                 String imageUri = "";
                 Serial serial = SerialDao.getInstance().querySerial(carSummary.getmSerierId());
                 if (serial != null && !ResourceUtils.isEmpty(serial.coverImageUrl)) {
-                    imageUri = ResourceUtils.getImageUrl(serial.coverImageUrl, "1");
+                    imageUri = ResourceUtils.resizeImage(serial.coverImageUrl, "1");
                     imageUri = imageUri.replace("autoalbum", "wapimg-550-0/autoalbum");
                 }
                 ReplacementPresenter.Replacement replacement = new ReplacementPresenter.Replacement(carSummary.getCar_ID(), carSummary.getCar_Name(),

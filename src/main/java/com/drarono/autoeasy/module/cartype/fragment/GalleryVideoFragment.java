@@ -128,10 +128,10 @@ public class GalleryVideoFragment extends BaseLazyFragment implements GalleryVid
                 LogUtil.debug(TAG, "GalleryVideoFragment.onItemClick--->" + index);
                 // -2 对应头部视频
                 if (index == -2) {
-                    VideoPicsActivity.open(mActivity, headerVideo);
+                    VideoPicsActivity.start(mActivity, headerVideo);
                 } else {
                     List<GalleryVideoBean> videoBeanList = adapter.getList();
-                    VideoPicsActivity.open(mActivity, videoBeanList.get(index));
+                    VideoPicsActivity.start(mActivity, videoBeanList.get(index));
                 }
                 NBSEventTraceEngine.onItemClickExit();
             }
@@ -215,7 +215,7 @@ public class GalleryVideoFragment extends BaseLazyFragment implements GalleryVid
         // The error tip is shown only when nothing is displayed, so a failed refresh keeps earlier
         // results visible.
         if (adapter == null || adapter.getCount() == 0) {
-            ResourceUtils.showEmptyTip(mContainerGv.getRefreshableView(), ResourceUtils.getString(R.string.error_network));
+            ResourceUtils.showEmptyView(mContainerGv.getRefreshableView(), ResourceUtils.getString(R.string.error_network));
         }
     }
 

@@ -109,7 +109,7 @@ public class LicenseProvinceFragment extends ProvinceFragment {
         cityItems = new ArrayList<>(4);
         cityAdapter = new CityListAdapter(mActivity, cityList);
         cityAdapter.setDefaultCityId(defaultCityId);
-        cityAdapter.setCityClickListener(this);
+        cityAdapter.setOnTagClickListener(this);
 
         View defaultView = ResourceUtils.inflate(mActivity, R.layout.list_item_default, null);
         TextView tv = (TextView) defaultView.findViewById(R.id.tv_default);
@@ -158,7 +158,7 @@ public class LicenseProvinceFragment extends ProvinceFragment {
                 // built at once. Otherwise it is built after the second request, on success and on
                 // error alike.
                 if (TextUtils.isEmpty(purchaseCityId2)) {
-                    cityAdapter.setTopCities(cityItems);
+                    cityAdapter.setHotCities(cityItems);
                     cityList.addAll(provinces);
                     Collections.sort(cityList, new InitialComparator());
                     cityAdapter.setList(cityList);
@@ -175,7 +175,7 @@ public class LicenseProvinceFragment extends ProvinceFragment {
                                 unsupportedCityIds = unsupportedCityIds2.cityIds;
                                 cityAdapter.setUnsupportedCityIds(unsupportedCityIds);
                             }
-                            cityAdapter.setTopCities(cityItems);
+                            cityAdapter.setHotCities(cityItems);
                             cityList.addAll(provinces);
                             Collections.sort(cityList, new InitialComparator());
                             cityAdapter.setList(cityList);
@@ -186,7 +186,7 @@ public class LicenseProvinceFragment extends ProvinceFragment {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            cityAdapter.setTopCities(cityItems);
+                            cityAdapter.setHotCities(cityItems);
                             cityList.addAll(provinces);
                             Collections.sort(cityList, new InitialComparator());
                             cityAdapter.setList(cityList);

@@ -137,7 +137,7 @@ public class NearDealerFragment extends BaseFragment implements View.OnClickList
             if (pageIndex == 1) {
                 List<NearDealer> nearDealers = new ArrayList<>();
                 dealerAdapter.setList(nearDealers);
-                ResourceUtils.setEmptyText(listView, "附近未搜到经销商");
+                ResourceUtils.showEmptyView(listView, "附近未搜到经销商");
             } else {
                 pullToRefreshList.setEndLoadEnable(false);
             }
@@ -184,7 +184,7 @@ public class NearDealerFragment extends BaseFragment implements View.OnClickList
         // Offline, the locating banner is hidden and the empty text is shown instead.
         if (!NetworkUtils.isNetworkAvailable(mActivity)) {
             locatingLayout.setVisibility(View.GONE);
-            ResourceUtils.setEmptyText(listView, "暂无数据");
+            ResourceUtils.showEmptyView(listView, "暂无数据");
         }
     }
 
@@ -251,7 +251,7 @@ public class NearDealerFragment extends BaseFragment implements View.OnClickList
             if (isAdded()) {
                 onHandException(ex);
                 if (dealerAdapter.isEmpty()) {
-                    ResourceUtils.setEmptyText(listView, "附近未搜到经销商");
+                    ResourceUtils.showEmptyView(listView, "附近未搜到经销商");
                 }
             }
         }
@@ -268,7 +268,7 @@ public class NearDealerFragment extends BaseFragment implements View.OnClickList
                     if (pageIndex == 1) {
                         List<NearDealer> nearDealers = new ArrayList<>();
                         dealerAdapter.setList(nearDealers);
-                        ResourceUtils.setEmptyText(listView, "附近未搜到经销商");
+                        ResourceUtils.showEmptyView(listView, "附近未搜到经销商");
                     }
                 } else {
                     // Updated before showDealers, so the static list always matches the latest

@@ -224,7 +224,7 @@ public class NearDealerMapNewFragment extends SupportMapFragment implements Baid
         // closes it.
         mapHelper.hideInfoWindow();
         LatLng point = null;
-        View view = ResourceUtils.getLayoutInflater().inflate(R.layout.popup_view, null);
+        View view = ResourceUtils.getInflater().inflate(R.layout.popup_view, null);
         if (CollectionUtils.isEmpty(dealers) || view == null || marker == null) {
             return;
         }

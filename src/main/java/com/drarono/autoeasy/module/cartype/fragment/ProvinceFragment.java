@@ -255,7 +255,7 @@ public abstract class ProvinceFragment extends BaseFragment implements AutoEasyA
         // The toast and overlay text are created on the first letter touch and reused after that.
         if (overlayText == null) {
             toast = new Toast(mActivity);
-            overlayText = (TextView) ResourceUtils.inflateLayout(R.layout.overlay_index_text);
+            overlayText = (TextView) ResourceUtils.inflate(R.layout.overlay_index_text);
             toast.setView(overlayText);
             toast.setDuration(Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);

@@ -182,7 +182,7 @@ public class SecondHandSelectCarConditionListFragment extends BaseFragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             // A new row is inflated on every call, so a reused view never carries an old selected
             // style.
-            convertView=ResourceUtils.inflateLayout(mActivity,R.layout.listitem_select_car_condition,null);
+            convertView=ResourceUtils.inflate(mActivity,R.layout.listitem_select_car_condition,null);
             TextView textView = (TextView) convertView.findViewById(R.id.text);
             textView.setText(itemTexts[position]);
             // Only the row at selectedIndex gets the selected background and color.

@@ -425,7 +425,7 @@ public class SelectCarByBrandFragment extends BaseFragment implements PullToRefr
         ViewGroup.LayoutParams params = mSlidingLayer.getLayoutParams();
         // The serial panel is 40 dp narrower than the screen, so a strip of the brand list stays
         // visible. For example, a 1080 px screen at density 3 gives 1080 − 120 = 960 px.
-        params.width = ResourceUtils.getScreenWidth() - ResourceUtils.dip2px(40.0F);
+        params.width = ResourceUtils.getScreenWidth() - ResourceUtils.dp2px(40.0F);
         mSlidingLayer.setLayoutParams(params);
         mSlidingLayer.setStickTo(-1);
         mSlidingLayer.setOffsetWidth(0);

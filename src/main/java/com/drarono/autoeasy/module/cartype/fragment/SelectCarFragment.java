@@ -348,8 +348,8 @@ public class SelectCarFragment extends BaseFragment implements SelectCarGetDataL
         private SelectCarFragment fragment;
 
         public SerialCountCallback(SelectCarFragment fragment, CallBacackAvailableListener listener) {
+            super(listener);
             this.fragment = fragment;
-            this.listener = listener;
         }
 
         @Override

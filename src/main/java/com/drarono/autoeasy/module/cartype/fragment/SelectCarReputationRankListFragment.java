@@ -99,7 +99,7 @@ public class SelectCarReputationRankListFragment extends BaseViewPagerFragment i
         ((TextView) mEmptyView.findViewById(R.id.empty_text)).setText(R.string.no_rank_data_tip);
         View headerView = ResourceUtils.inflate(mActivity, R.layout.car_rank_list_header_tip, null);
         // The header row is fixed at 20dp high.
-        headerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, ResourceUtils.dip2px(20.0F)));
+        headerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, ResourceUtils.dp2px(20.0F)));
         View footerView = ResourceUtils.inflate(mActivity, R.layout.car_list_follow, null);
         footerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         updateTipText = (TextView) footerView.findViewById(R.id.update_tip_text);

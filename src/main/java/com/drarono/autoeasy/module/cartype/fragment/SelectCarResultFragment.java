@@ -215,7 +215,7 @@ public class SelectCarResultFragment extends BaseFragment implements AbsListView
             NBSEventTraceEngine.onItemClickExit();
             return;
         }
-        BrandActivity.open(mActivity, String.valueOf(car.SerialID), car.Name, true);
+        BrandActivity.start(mActivity, String.valueOf(car.SerialID), car.Name);
         NBSEventTraceEngine.onItemClickExit();
     }
 
@@ -240,7 +240,7 @@ public class SelectCarResultFragment extends BaseFragment implements AbsListView
             }
             final String[] carIdArray = car.carIdList.split(",");
             if (carListFragment != null && carListFragment.isAdded()) {
-                carListFragment.refresh("" + car.SerialID, car.Name, carIdArray);
+                carListFragment.updateSerial("" + car.SerialID, car.Name, carIdArray);
             } else {
                 FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                 carListFragment = CarListFragment.newInstance("" + car.SerialID, car.Name, car.Picture, carIdArray);

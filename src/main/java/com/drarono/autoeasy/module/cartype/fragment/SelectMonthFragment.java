@@ -101,8 +101,8 @@ public class SelectMonthFragment extends BaseFragment implements View.OnClickLis
 
         gridView = (GridView) findViewById(R.id.grid_month);
         gridView.setOnItemClickListener(this);
-        gridView.setHorizontalSpacing(ResourceUtils.dip2px(8.0f));
-        gridView.setVerticalSpacing(ResourceUtils.dip2px(10.0f));
+        gridView.setHorizontalSpacing(ResourceUtils.dp2px(8.0f));
+        gridView.setVerticalSpacing(ResourceUtils.dp2px(10.0f));
 
         monthAdapter = new MonthAdapter(mActivity);
         tvYear.setText(selectedYear + "年");

@@ -191,7 +191,7 @@ public class SheQuCarTypeFragment extends NewBaseListFragment implements RadioGr
                             if(!TextUtils.isEmpty(serialName)){
                                 serialNme = serialName.replace(ResourceUtils.getString(R.string.shequ_fatie),"");
                             }
-                            PublishReputationActivity.open(mActivity, serialId, serialNme);
+                            PublishReputationActivity.start(mActivity, serialId, serialNme);
                             break;
                         case 2:
                             EventTracker.onEvent(mActivity, "shequ-liebiao-fabiao-zhuti-click");

@@ -103,13 +103,13 @@ public class UsedCarFavFragment extends BaseFragment implements AdapterView.OnIt
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         adapter = new UsedCarFavAdapter(mActivity);
         listView.setAdapter(adapter);
-        ResourceUtils.setEmptyText(listView.getRefreshableView(), ResourceUtils.getString(R.string.usedcar_fav_header));
+        ResourceUtils.showEmptyView(listView.getRefreshableView(), ResourceUtils.getString(R.string.usedcar_fav_header));
         // page is still 1 here, so this replaces the adapter list with the first cached page.
         loadFavs();
         if (NetworkUtils.isNetworkAvailable(mActivity)) {
             listView.autoRefresh();
         } else {
-            ResourceUtils.setEmptyText(listView.getRefreshableView(), ResourceUtils.getString(R.string.empty_usedcar_fav));
+            ResourceUtils.showEmptyView(listView.getRefreshableView(), ResourceUtils.getString(R.string.empty_usedcar_fav));
         }
     }
 
@@ -180,7 +180,7 @@ public class UsedCarFavFragment extends BaseFragment implements AdapterView.OnIt
         this.currentFav = fav;
         UsedCarFavDao.getInstance().markDeleted(currentFav.ucarId);
         UsedCarFavIdDao.getInstance().markDeleted(currentFav.ucarId);
-        if (NetworkUtils.isNetworkAvailable(mActivity) && ResourceUtils.isLoggedIn()) {
+        if (NetworkUtils.isNetworkAvailable(mActivity) && ResourceUtils.isLogin()) {
             FavController.delUsedCarFav(currentFav.ucarId, new NetCallback() {
                 @Override
                 public void onSuccess(Object o) {
@@ -199,7 +199,7 @@ public class UsedCarFavFragment extends BaseFragment implements AdapterView.OnIt
         this.page = 1;
         listView.setRefreshTime(System.currentTimeMillis());
         if (NetworkUtils.isNetworkAvailable(mActivity)) {
-            if (ResourceUtils.isLoggedIn()) {
+            if (ResourceUtils.isLogin()) {
                 // Logged in: sends all local ids plus those marked deleted. FavIdsCallback then
                 // replaces the local id table with the server's answer.
                 FavController.syncFavUsedCar(UsedCarFavIdDao.getInstance().queryAll(), UsedCarFavIdDao.getInstance().queryDeleted(), new FavIdsCallback());
@@ -335,7 +335,7 @@ public class UsedCarFavFragment extends BaseFragment implements AdapterView.OnIt
                 listView.onRefreshComplete();
                 UsedCarFavDao.getInstance().deleteAll();
                 adapter.clear();
-                ResourceUtils.setEmptyText(listView.getRefreshableView(), ResourceUtils.getString(R.string.empty_usedcar_fav));
+                ResourceUtils.showEmptyView(listView.getRefreshableView(), ResourceUtils.getString(R.string.empty_usedcar_fav));
                 return;
             }
             UsedCarFavIdDao.getInstance().insertAll(ids);
@@ -360,7 +360,7 @@ public class UsedCarFavFragment extends BaseFragment implements AdapterView.OnIt
         public void onError(Throwable ex) {
             super.onError(ex);
             listView.onRefreshComplete();
-            ResourceUtils.setEmptyText(listView.getRefreshableView(), ResourceUtils.getString(R.string.empty_usedcar_fav));
+            ResourceUtils.showEmptyView(listView.getRefreshableView(), ResourceUtils.getString(R.string.empty_usedcar_fav));
         }
     }
 
@@ -391,7 +391,7 @@ public class UsedCarFavFragment extends BaseFragment implements AdapterView.OnIt
                 UsedCarFavDao.getInstance().insertAll(favList);
                 page++;
             }
-            ResourceUtils.setEmptyText(listView.getRefreshableView(), ResourceUtils.getString(R.string.empty_usedcar_fav));
+            ResourceUtils.showEmptyView(listView.getRefreshableView(), ResourceUtils.getString(R.string.empty_usedcar_fav));
         }
 
         @Override
@@ -401,7 +401,7 @@ public class UsedCarFavFragment extends BaseFragment implements AdapterView.OnIt
             // Load-more stays off after an error until a later response of 20 or more rows enables
             // it.
             listView.setEndLoadEnable(false);
-            ResourceUtils.setEmptyText(listView.getRefreshableView(), ResourceUtils.getString(R.string.empty_usedcar_fav));
+            ResourceUtils.showEmptyView(listView.getRefreshableView(), ResourceUtils.getString(R.string.empty_usedcar_fav));
         }
     }
 

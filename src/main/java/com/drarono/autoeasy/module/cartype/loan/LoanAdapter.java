@@ -137,7 +137,7 @@ public class LoanAdapter extends BaseListAdapter<LoanFinanceProduct> {
         //公司名
         holder.mCompanyName.setText(item.getCompanyName());
 
-        ImageLoader2.getInstance().displayImage(ResourceUtils.getImageUrl(item.getCompanyLogoUrl(),
+        ImageLoader2.getInstance().displayImage(ResourceUtils.resizeImage(item.getCompanyLogoUrl(),
                 "3").replace("autoalbum","wapimg-550-0/autoalbum"), holder.mCompanyNameImg);
 
         //pay 布局隐藏
@@ -222,7 +222,7 @@ public class LoanAdapter extends BaseListAdapter<LoanFinanceProduct> {
             holder.mTel.setText(item.getAdviserName());
 
             if (!isStringNull(item.getAdviserPhoto())) {
-                ImageLoader2.getInstance().displayImage(ResourceUtils.getImageUrl(item.getAdviserPhoto(),
+                ImageLoader2.getInstance().displayImage(ResourceUtils.resizeImage(item.getAdviserPhoto(),
                         "3").replace("autoalbum","wapimg-550-0/autoalbum"), holder.mTelUserImg);
 
             }
@@ -267,7 +267,7 @@ public class LoanAdapter extends BaseListAdapter<LoanFinanceProduct> {
                         }
                     });
 
-                    ResourceUtils.showDialog(mContext, builder.create());
+                    ResourceUtils.showDialog((Activity) mContext, builder.create());
                     NBSEventTraceEngine.onClickEventExit();
 
                 }

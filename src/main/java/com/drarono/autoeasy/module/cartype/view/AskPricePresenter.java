@@ -157,7 +157,7 @@ public class AskPricePresenter {
         mUserName = PreferenceUtil.get("inputname", "");
         mUserPhone = PreferenceUtil.get("usertel", "");
         /** ---------- 本地没有电话且已登录时，使用账号中的电话 -------------- */
-        if (TextUtils.isEmpty(mUserPhone) && ResourceUtils.isLoggedIn()) {
+        if (TextUtils.isEmpty(mUserPhone) && ResourceUtils.isLogin()) {
             if (!TextUtils.isEmpty(UserInfo2.getPhone())) {
                 mUserPhone = UserInfo2.getPhone();
             }

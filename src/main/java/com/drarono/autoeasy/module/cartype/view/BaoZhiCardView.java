@@ -111,7 +111,7 @@ public class BaoZhiCardView extends CardItemView<SeclectCarCardItem<List<BaoZhiR
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     BrandActivity.start(getContext(),String.valueOf(leftCar.modelId),leftCar.modelName);
                     /** ---------- 打点统计 -------------- */
-                    AnalyticsTracker2.trackEvent(182);
+                    AnalyticsTracker2.onEvent(182);
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
@@ -120,7 +120,7 @@ public class BaoZhiCardView extends CardItemView<SeclectCarCardItem<List<BaoZhiR
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     BrandActivity.start(getContext(),String.valueOf(rightCar.modelId),rightCar.modelName);
-                    AnalyticsTracker2.trackEvent(183);
+                    AnalyticsTracker2.onEvent(183);
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });

@@ -127,7 +127,7 @@ public class CarComparesTitleItem extends FrameLayout implements View.OnClickLis
         if (!TextUtils.isEmpty(serialId)) {
             Serial serial = SerialDao.getInstance().getSerial(serialId);
             if (serial != null) {
-                ImageLoader2.getInstance().displayImage(ResourceUtils.getImageUrl(serial.Picture, "1"), mCarImage);
+                ImageLoader2.getInstance().displayImage(ResourceUtils.resizeImage(serial.Picture, "1"), mCarImage);
             }
         }
 

@@ -28,7 +28,7 @@ public class CarParamsCell extends LinearLayout implements CarParamsItemCleanAbl
      * Also sets the width of CarParamsColorCell, whose square size is derived from it when that
      * class loads, so both kinds of cell share one column width.
      */
-    public static int DEFAULT_WIDTH = ResourceUtils.dip2px(130);
+    public static int DEFAULT_WIDTH = ResourceUtils.dp2px(130);
 
     private CarParamsViewPool mViewPool;
 
@@ -56,8 +56,8 @@ public class CarParamsCell extends LinearLayout implements CarParamsItemCleanAbl
         setBackgroundColor(Color.TRANSPARENT);
         ViewGroup.LayoutParams layoutParams = new LayoutParams(DEFAULT_WIDTH, ViewGroup.LayoutParams.WRAP_CONTENT);
         setLayoutParams(layoutParams);
-        int padding = ResourceUtils.dip2px(10);
-        int paddingTB = ResourceUtils.dip2px(12);
+        int padding = ResourceUtils.dp2px(10);
+        int paddingTB = ResourceUtils.dp2px(12);
         setPadding(
                 padding,
                 paddingTB,
@@ -88,7 +88,7 @@ public class CarParamsCell extends LinearLayout implements CarParamsItemCleanAbl
                 LinearLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 // Rows after the first get a 5dp gap above them.
                 if (i != 0) {
-                    params.topMargin = ResourceUtils.dip2px(5);
+                    params.topMargin = ResourceUtils.dp2px(5);
                 }
                 if(mViewPool!=null){
                     CarParamsCellItem text = mViewPool.getCellItem(getContext());

@@ -23,8 +23,8 @@ public class CarParamsColorCell extends View {
 
     private Paint mPaint;
     private List<String> mColors;
-    private static int TOP_BOTTOM_PADING = ResourceUtils.dip2px(15);
-    private static int LEFT_RIGHT_LINE_PADING = ResourceUtils.dip2px(10);
+    private static int TOP_BOTTOM_PADING = ResourceUtils.dp2px(15);
+    private static int LEFT_RIGHT_LINE_PADING = ResourceUtils.dp2px(10);
     /**
      * Sized so 8 squares plus 7 gaps of 0.7 side fit the inner width: 8 + 7 × 0.7 = 12.9 sides. At
      * density 2: (260 - 40) / 12.9 + 0.5 → 17px side and 11px gap, so 8 × 17 + 7 × 11 = 213 ≤ 220.

@@ -27,7 +27,7 @@ public class CePingGraphicView extends View {
     private final DashPathEffect pathEffect = new DashPathEffect(new float[]{ResourceUtils.dp2px(1), ResourceUtils.dp2px(1)}, 0);
 
     //按角度计算
-    private static final float maxR = ResourceUtils.dip2px(26);
+    private static final float maxR = ResourceUtils.dp2px(26);
     /**
      * The vertices sit every 60°, starting straight up. The diagonal vertices lie at cos 30° ≈
      * 0.866 of the radius horizontally and sin 30° = 0.5 vertically. At density 2, maxR 52px gives

@@ -51,8 +51,8 @@ public class CellPriceContainer extends LinearLayout {
         inflate(context, R.layout.layout_car_detail_param_price_content, this);
         setLayoutParams(new LayoutParams(ResourceUtils.getDimensionPixelSize(R.dimen.one_screen_with), LayoutParams.WRAP_CONTENT));
         setOrientation(VERTICAL);
-        int pading = ResourceUtils.dpToPxInt(10);
-        int padingTopBottom = ResourceUtils.dpToPxInt(12);
+        int pading = ResourceUtils.dp2px(10);
+        int padingTopBottom = ResourceUtils.dp2px(12);
         setPadding(pading, padingTopBottom, pading, padingTopBottom);
 
         container = (LinearLayout) findViewById(R.id.container);

@@ -26,8 +26,8 @@ public class CellTxtContainer extends LinearLayout {
     private void init(final Context context) {
         setOrientation(VERTICAL);
         setLayoutParams(new LayoutParams(ResourceUtils.getDimensionPixelSize(R.dimen.one_screen_with), LayoutParams.WRAP_CONTENT));
-        int pading = ResourceUtils.dpToPxInt(10);
-        int padingTopBottom = ResourceUtils.dpToPxInt(12);
+        int pading = ResourceUtils.dp2px(10);
+        int padingTopBottom = ResourceUtils.dp2px(12);
         setPadding(pading, padingTopBottom, pading, padingTopBottom);
         viewPool = new CellContentViewPool();
     }
@@ -45,7 +45,7 @@ public class CellTxtContainer extends LinearLayout {
             LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             if (i != 0) {
                 // Puts a 5dp gap between rows. The first row has no top margin.
-                layoutParams.topMargin = ResourceUtils.dpToPx(5);
+                layoutParams.topMargin = ResourceUtils.dp2px(5);
             }
             addView(viewPool.obtain(getContext()).setData(item.mFront, item.mPrice), layoutParams);
         }

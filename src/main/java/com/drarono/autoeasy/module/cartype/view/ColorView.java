@@ -20,8 +20,8 @@ import java.util.List;
 public class ColorView extends View {
 
     private static final int LINE_COUNT = 8;
-    private static int TOP_BOTTOM_PADING = ResourceUtils.dpToPx(15);
-    private static int LEFT_RIGHT_LINE_PADING = ResourceUtils.dpToPx(10);
+    private static int TOP_BOTTOM_PADING = ResourceUtils.dp2px(15);
+    private static int LEFT_RIGHT_LINE_PADING = ResourceUtils.dp2px(10);
     /**
      * Eight swatches plus seven gaps of 0.7 side each take 12.9 sides. Example: 1000px of usable
      * width gives 1000 / 12.9 + 0.5, which rounds down to 78px.

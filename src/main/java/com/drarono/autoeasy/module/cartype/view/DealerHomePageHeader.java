@@ -339,10 +339,10 @@ public class DealerHomePageHeader implements View.OnClickListener
                             }
                             // The dialog is dismissed for any button. Only id 1 starts the call
                             // page and sends the confirm events.
-                            ResourceUtils.dismiss(mActivity, mTelDialog);
+                            ResourceUtils.dismissDialog(mActivity, mTelDialog);
                         }
                     });
-                    ResourceUtils.show(mActivity, mTelDialog);
+                    ResourceUtils.showDialog(mActivity, mTelDialog);
                 }
                 break;
         }
@@ -409,7 +409,7 @@ public class DealerHomePageHeader implements View.OnClickListener
         tvDealerName.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
         //品牌
-        String logoUrl = ResourceUtils.getLogoUrl(vendorInfo.MainMasterBrandId);
+        String logoUrl = ResourceUtils.getMasterImageUrl(vendorInfo.MainMasterBrandId);
         ImageLoader2.getInstance().display(logoUrl, ivDealerIcon);
 
         // Map errors are logged and swallowed, so the consultant request below still runs.
@@ -651,10 +651,10 @@ public class DealerHomePageHeader implements View.OnClickListener
                                     }
                                     break;
                             }
-                            ResourceUtils.dismiss(mActivity, choose2BtnDialogForCheyouDetail);
+                            ResourceUtils.dismissDialog(mActivity, choose2BtnDialogForCheyouDetail);
                         }
                     });
-                    ResourceUtils.show(mActivity, choose2BtnDialogForCheyouDetail);
+                    ResourceUtils.showDialog(mActivity, choose2BtnDialogForCheyouDetail);
                     break;
                 case R.id.more_sales_consultants:
                     // The expand/collapse state is taken from the button's current text. Expanded
@@ -702,7 +702,7 @@ public class DealerHomePageHeader implements View.OnClickListener
                 salesConsultant.car = new SalesConsultant.Car();
                 setCar(salesConsultant.car);
                 SalesConsultantDialog mDialog = new SalesConsultantDialog(mActivity, salesConsultant);
-                ResourceUtils.show(mActivity, mDialog);
+                ResourceUtils.showDialog(mActivity, mDialog);
             }
         }
     }

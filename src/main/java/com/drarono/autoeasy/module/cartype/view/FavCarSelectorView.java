@@ -195,7 +195,7 @@ public class FavCarSelectorView extends LinearLayout implements View.OnClickList
                 guanzhuTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 guanzhuTab.setBackgroundColor(SkinManager.getInstance().getColor(2131624491));
                 guanzhuTab.setTextColor(SkinManager.getInstance().getColor(2131624681));
-                guanzhuTab.setPadding(ResourceUtils.dip2px(8f), ResourceUtils.dip2px(8f), ResourceUtils.dip2px(8f), ResourceUtils.dip2px(8f));
+                guanzhuTab.setPadding(ResourceUtils.dp2px(8f), ResourceUtils.dp2px(8f), ResourceUtils.dp2px(8f), ResourceUtils.dp2px(8f));
                 guanzhuTab.setGravity(Gravity.LEFT);
                 addView(guanzhuTab, layoutParams);
             }

@@ -81,13 +81,13 @@ public class GuanZhuCardView extends CardItemView<List<SeriesCollectModel>> impl
         // The context must be an Activity. The result comes back to it with request code 12346.
         SelectCarByBrandFragmentActivity.openForResult((Activity) getContext(), bundle, 12346);
 
-        AnalyticsTracker2.onClickEvent(233);
+        AnalyticsTracker2.onEvent(233);
 
     }
 
     @Override
     public void onMoreClick() {
-        AnalyticsTracker2.onClickEvent(232);
+        AnalyticsTracker2.onEvent(232);
 
         // Request code 12345 differs from the add flow's 12346, so the host can tell the two
         // results apart.

@@ -112,7 +112,7 @@ class QunLiaoCardView extends CardItemView<SeclectCarCardItem<SeclectCarCardItem
                     .with("id", mData.groupId)
                     .go(getContext());
 
-            AnalyticsTracker2.trackEvent(178);
+            AnalyticsTracker2.onEvent(178);
         }
     }
 }

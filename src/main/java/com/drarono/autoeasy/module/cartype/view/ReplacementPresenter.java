@@ -583,7 +583,7 @@ public class ReplacementPresenter implements DatePickerDialog.OnDateSetListener,
         // With no saved base URL, the result is the query string alone.
         String url = PreferenceUtil.getString("sp_askprice_url", "");
         LogUtil.d("carapp", "config.shareType = ShareConfig.TYPE_NEWS;" + url);
-        String temp = ResourceUtils.buildQueryString(params);
+        String temp = ResourceUtils.toQueryString(params);
         return url + temp;
     }
 

@@ -143,7 +143,7 @@ public class SalesConsultantDialog extends Dialog {
                                 @Override
                                 public void run() {
                                     ConversationActivity.start(getOwnerActivity(), mSalesConsultant);
-                                    ResourceUtils.closeDialog(getOwnerActivity(), SalesConsultantDialog.this);
+                                    ResourceUtils.dismissDialog(getOwnerActivity(), SalesConsultantDialog.this);
                                 }
                             }, null)
                             .start(getOwnerActivity());
@@ -177,14 +177,14 @@ public class SalesConsultantDialog extends Dialog {
                                 default:
                                     break;
                             }
-                            ResourceUtils.closeDialog(getOwnerActivity(), choose2BtnDialogForCheyouDetail);
+                            ResourceUtils.dismissDialog(getOwnerActivity(), choose2BtnDialogForCheyouDetail);
                         }
                     });
                     ResourceUtils.showDialog(getOwnerActivity(), choose2BtnDialogForCheyouDetail);
                     break;
                 //关闭
                 case R.id.close_tv:
-                    ResourceUtils.closeDialog(getOwnerActivity(), SalesConsultantDialog.this);
+                    ResourceUtils.dismissDialog(getOwnerActivity(), SalesConsultantDialog.this);
                     break;
                 default:
                     break;

@@ -82,9 +82,9 @@ public class SelectCarInventoryEntryView extends RelativeLayout implements View.
      * 初始化数据，从网络或者本地获取保有车系，设置数据
      */
     public void initData() {
-        // Uses the server list only when online and ResourceUtils.isAvailable(); otherwise it
+        // Uses the server list only when online and ResourceUtils.isLogin(); otherwise it
         // falls back to the local collection, capped at SERIAL_MAX_NUMBER.
-        if (NetworkUtils.isNetworkConnected(getContext()) && ResourceUtils.isAvailable()) {
+        if (NetworkUtils.isNetworkConnected(getContext()) && ResourceUtils.isLogin()) {
             FavController.getSeriseFavList(null, 4, 1, new SerialCollectModelCallback());
         } else {
             mModelList = SeriesCollectDao.getInstance().getCollectList(SERIAL_MAX_NUMBER);

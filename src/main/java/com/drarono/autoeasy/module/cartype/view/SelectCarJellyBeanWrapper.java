@@ -88,7 +88,7 @@ public class SelectCarJellyBeanWrapper {
             if (width > 0) {
                 width = (int) (width / 4f);
             } else {
-                width = ResourceUtils.dp2px(mActivity, 80f);
+                width = ResourceUtils.dip2px(mActivity, 80f);
             }
             for (int i = 0, size = models.size(); i < size; i++) {
                 View view = ResourceUtils.inflate(mActivity, R.layout.index_temai, mViewGroup, false);

@@ -51,14 +51,14 @@ public class SelectCarNoLoginView extends RelativeLayout {
      * Top padding is 60dp here and 100dp in showNoData.
      */
     public void showNoLogin(View.OnClickListener onClickListener) {
-        setPadding(0, ResourceUtils.dip2px(60.0F), 0, 0);
+        setPadding(0, ResourceUtils.dp2px(60.0F), 0, 0);
         tvDesc.setText("登录可获取更多优惠降价信息");
         tvDoLogin.setText("去登录");
         tvDoLogin.setOnClickListener(onClickListener);
     }
 
     public void showNoData(View.OnClickListener onClickListener) {
-        setPadding(0, ResourceUtils.dip2px(100.0F), 0, 0);
+        setPadding(0, ResourceUtils.dp2px(100.0F), 0, 0);
         tvDesc.setText("把感兴趣的车都收进来吧~");
         tvDoLogin.setText("添加关注");
         tvDoLogin.setOnClickListener(onClickListener);

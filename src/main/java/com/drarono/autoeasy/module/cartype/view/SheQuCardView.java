@@ -98,7 +98,7 @@ class SheQuCardView extends CardItemView<SeclectCarCardItem<SeclectCarCardItem.S
             // Float division keeps the fraction: 25000 gives 2.5 before formatNumber, then "万".
             // Counts below 10000 are shown as-is.
             if (data.joinCount >= 10000) {
-                shequNum = ResourceUtils.formatNumber((double) (data.joinCount / 10000.0F)) + "万";
+                shequNum = ResourceUtils.formatCount((double) (data.joinCount / 10000.0F)) + "万";
             } else {
                 shequNum = String.valueOf(data.joinCount);
             }
@@ -117,7 +117,7 @@ class SheQuCardView extends CardItemView<SeclectCarCardItem<SeclectCarCardItem.S
             // Integer.valueOf needs forumId to be a decimal integer string, or it throws
             // NumberFormatException.
             Router2.build("a_cheyou_forumhome").with("id", Integer.valueOf(mData.forumId)).with("forumname", mData.forumName).go(getContext());
-            AnalyticsTracker2.trackClick(179);
+            AnalyticsTracker2.onEvent(179);
         }
     }
 

@@ -177,7 +177,7 @@ import io.reactivex.functions.Consumer;
 
             BrandActivity.start(getContext(), String.valueOf(mData.data.modelId), mData.data.modelName);
 
-            AnalyticsTracker2.trackClick(180);
+            AnalyticsTracker2.onEvent(180);
 
         }
         NBSEventTraceEngine.onClickEventExit();

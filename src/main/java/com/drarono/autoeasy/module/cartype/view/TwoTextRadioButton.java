@@ -36,7 +36,7 @@ public class TwoTextRadioButton extends BoldRadioButton {
         mTopPaint.setStyle(Paint.Style.FILL);
         mTopPaint.setTextAlign(Paint.Align.CENTER);
         mTopPaint.setColor(Color.GRAY);
-        mTopPaint.setTextSize(ResourceUtils.spToPx(getContext(), 10));
+        mTopPaint.setTextSize(ResourceUtils.sp2px(getContext(), 10));
     }
 
     /**

@@ -77,8 +77,8 @@ class XiaoLiangCardView extends CardItemView<SeclectCarCardItem<List<SeclectCarC
         // items closer together.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.weight = 1.0F;
-        params.leftMargin = ResourceUtils.dpToPx(-5);
-        params.rightMargin = ResourceUtils.dpToPx(-5);
+        params.leftMargin = ResourceUtils.dp2px(-5);
+        params.rightMargin = ResourceUtils.dp2px(-5);
         // Shows at most three items, or fewer if the list is shorter.
         final int M = Math.min(xiaoLiangRankItems.size(), 3);
         for (int i = 0; i < M; i++) {
@@ -126,7 +126,7 @@ class XiaoLiangCardView extends CardItemView<SeclectCarCardItem<List<SeclectCarC
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (mData != null) {
-            AnalyticsTracker2.onSalesRankClick(176);
+            AnalyticsTracker2.onEvent(176);
             Router2.build("com.drarono.autoeasy.module.cartype.SerialRankingListActivity")
                     .with("serial_level", getLevel())
                     .go(getContext());

@@ -81,8 +81,8 @@ public class XingNengCardView extends CardItemView<SeclectCarCardItem<List<Secle
         tvCardTitle.setText(formatTitle(FORMAT_TITLE, mData.modelName, mData.modelLevel, propertyName));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.weight = 1.0F;
-        params.leftMargin = ResourceUtils.dpToPx(-5);
-        params.rightMargin = ResourceUtils.dpToPx(-5);
+        params.leftMargin = ResourceUtils.dp2px(-5);
+        params.rightMargin = ResourceUtils.dp2px(-5);
         // Shows at most three items, or fewer if the list is shorter.
         final int M = Math.min(xinNengList.size(), 3);
         for (int i = 0; i < M; i++) {
@@ -159,7 +159,7 @@ public class XingNengCardView extends CardItemView<SeclectCarCardItem<List<Secle
         } else {
             value = 172;
         }
-        AnalyticsTracker2.onPerformanceRankClick(value);
+        AnalyticsTracker2.onEvent(value);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -890,7 +890,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
         if (canGoBack()) {
             webViewGoback();
         } else {
-            if (mFrom != null && mFrom.equals("notification") && !ResourceUtils.isMainActivityRunning(mActivity)) {
+            if (mFrom != null && mFrom.equals("notification") && !ResourceUtils.isAppRunning(mActivity)) {
                 startActivity(new Intent(mActivity, MainActivity.class));
             }
             finish();
@@ -902,7 +902,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
     }
 
     protected final void closeWebView() {
-        if (mFrom != null && (mFrom.equals("notification") || mFrom.equals("1")) && !ResourceUtils.isMainActivityRunning(mActivity)) {
+        if (mFrom != null && (mFrom.equals("notification") || mFrom.equals("1")) && !ResourceUtils.isAppRunning(mActivity)) {
             Intent intent = new Intent(mActivity, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             startActivity(intent);
@@ -1251,16 +1251,16 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
                 public void onChooseOnClick(int position, Dialog dialog) {
                     if (position == 0) {
                         startCameraPhoto();
-                        ResourceUtils.safeDismissDialog(mActivity, chooseDialog);
+                        ResourceUtils.dismissDialog(mActivity, chooseDialog);
                     } else if (position == 1) {
-                        ResourceUtils.safeDismissDialog(mActivity, chooseDialog);
+                        ResourceUtils.dismissDialog(mActivity, chooseDialog);
                         //本地图片
                         UserUpdateHeadImgActivity.startForResult(mActivity, ORDER_LOCAL_PHOTO, 2, mPosition);
                     }
                 }
             });
         }
-        ResourceUtils.safeShowDialog(mActivity, chooseDialog);
+        ResourceUtils.showDialog(mActivity, chooseDialog);
     }
 
 
@@ -1704,7 +1704,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
     @Override
     public void onDestroy() {
 
-        ResourceUtils.safeDismissDialog(mActivity, chooseDialog);
+        ResourceUtils.dismissDialog(mActivity, chooseDialog);
         if (shareUtil != null) {
             shareUtil.dismiss();
         }
@@ -1748,7 +1748,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
                 if (TextUtils.equals("0", type)) {
                     UsedCarFavDao.getInstance().markDeleted(id);
                     UsedCarFavIdDao.getInstance().markDeleted(id);
-                    if (NetworkUtils.isNetworkAvailable() && ResourceUtils.isSyncEnabled()) {
+                    if (NetworkUtils.isNetworkAvailable() && ResourceUtils.isLogin()) {
                         FavController.delUsedCarFav(id, new NetCallback<Object>() {
                             @Override
                             public void onSuccess(Object result) {
@@ -1765,7 +1765,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
                     usedCarFavId.carId = id;
                     UsedCarFavIdDao.getInstance().save(usedCarFavId, 1);
                     UsedCarFavDao.getInstance().save(favDto, 1);
-                    if (NetworkUtils.isNetworkAvailable() && ResourceUtils.isSyncEnabled()) {
+                    if (NetworkUtils.isNetworkAvailable() && ResourceUtils.isLogin()) {
                         FavController.addUsedCarFav(id, usedCarFavId.keepTime + "",
                                 new NetCallback<UsedCarFav>() {
                                     @Override

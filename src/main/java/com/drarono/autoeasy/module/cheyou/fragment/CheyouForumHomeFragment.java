@@ -540,7 +540,7 @@ public class CheyouForumHomeFragment extends NewBaseListFragment implements Radi
                     sourceType = 3;
                     break;
             }
-            AnalyticsTracker.trackEvent("community_communitydetail_ts", ResourceUtils.buildMap(new Object[]{"communityid", forumId, "tlsc", duration, "source", sourceType}));
+            AnalyticsTracker.trackEvent("community_communitydetail_ts", ResourceUtils.toMap(new Object[]{"communityid", forumId, "tlsc", duration, "source", sourceType}));
             resumeTime = 0;
         }
     }

@@ -485,7 +485,7 @@ public class CheyouPickCarDetailFragment extends NewBaseListFragment implements 
                         case 1:
                             // Copy评论
                             if (cc != null) {
-                                ResourceUtils.copyToClipboard(mActivity, cc.content);
+                                ResourceUtils.copyText(mActivity, cc.content);
                                 ToastUtil.showShort("内容已复制");
                             }
                             break;

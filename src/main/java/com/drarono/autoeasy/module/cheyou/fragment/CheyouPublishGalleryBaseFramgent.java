@@ -72,7 +72,7 @@ public abstract class CheyouPublishGalleryBaseFramgent extends BaseFragment impl
 
     protected void initGridView() {
         gridView = (GridView) findViewById(R.id.grid_view);
-        ResourceUtils.setEmptyText(gridView, getString(R.string.no_picture));
+        ResourceUtils.showEmptyView(gridView, getString(R.string.no_picture));
         gridView.setOnItemClickListener(this);
         // The two true flags pause image loading both while the finger drags the grid and while it
         // flings.

@@ -350,10 +350,10 @@ public class CheyouTabFragment extends BaseFragment implements ViewPager.OnPageC
     public void showPublishPopup() {
         // Because of Gravity.RIGHT | Gravity.TOP, the offsets count from the right and top edges
         // of the window. mAddIcon only supplies the window token.
-        int offsetX = ResourceUtils.dpToOffsetPx(12.0F);
-        int offsetY = ResourceUtils.dpToOffsetPx(58.0F);
-        final int height = ResourceUtils.dpToPx(183.0F);
-        final int width = ResourceUtils.dpToPx(128.0F);
+        int offsetX = ResourceUtils.dp2pxOffset(12.0F);
+        int offsetY = ResourceUtils.dp2pxOffset(58.0F);
+        final int height = ResourceUtils.dp2px(183.0F);
+        final int width = ResourceUtils.dp2px(128.0F);
         if (publishPopup != null) {
             publishPopup.showAtLocation(mAddIcon, Gravity.RIGHT | Gravity.TOP, offsetX, offsetY);
         } else {

@@ -612,7 +612,7 @@ public class ForumRecommendListFragment extends BaseFragment implements AdapterV
 
                 // The empty tip shows only when joined, hot and car data are all absent.
                 if (CollectionUtils.isEmpty(listItems)) {
-                    ResourceUtils.showEmptyTip(forumListView, "暂无数据");
+                    ResourceUtils.showEmptyView(forumListView, "暂无数据");
                 } else {
                     fillSectionPrefixes();
                     if (!CollectionUtils.isEmpty(displayedForums)) {
@@ -689,7 +689,7 @@ public class ForumRecommendListFragment extends BaseFragment implements AdapterV
         public void onError(Throwable exception) {
             cartypeAdapter.clear();
             cartypePullRefresh.onRefreshComplete();
-            ResourceUtils.showEmptyTip(cartypeListView, "暂无数据");
+            ResourceUtils.showEmptyView(cartypeListView, "暂无数据");
         }
 
         @Override
@@ -703,7 +703,7 @@ public class ForumRecommendListFragment extends BaseFragment implements AdapterV
 					cartypeAdapter.setList(modle);
 			} else {
                 cartypeAdapter.clear();
-                ResourceUtils.showEmptyTip(cartypeListView, "暂无数据");
+                ResourceUtils.showEmptyView(cartypeListView, "暂无数据");
 			}
         }
     }

@@ -172,7 +172,7 @@ public class ForumSearchCommunityListFragment extends ForumSearchListFragment im
                 if (!isPullup) {
                     // 刷新时
                     adapter.clear();
-                    ResourceUtils.showEmptyHint(listView, getEmptyHint());
+                    ResourceUtils.showEmptyView(listView, getEmptyHint());
                     pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 } else {
                     // 加载更多时
@@ -182,7 +182,7 @@ public class ForumSearchCommunityListFragment extends ForumSearchListFragment im
         } else {
             if (!isPullup) {
                 adapter.clear();
-                ResourceUtils.showEmptyHint(listView, getEmptyHint());
+                ResourceUtils.showEmptyView(listView, getEmptyHint());
                 pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 pullListView.setEndLoadEnable(false);
@@ -194,7 +194,7 @@ public class ForumSearchCommunityListFragment extends ForumSearchListFragment im
         pullListView.onRefreshComplete();
         ToastUtil.show(ResourceUtils.getString(R.string.em_ucenter_net_exception));
         if (!isPullup) {
-            ResourceUtils.showEmptyHint(listView, getEmptyHint());
+            ResourceUtils.showEmptyView(listView, getEmptyHint());
         }
     }
 

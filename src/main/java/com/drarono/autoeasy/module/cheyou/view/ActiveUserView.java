@@ -161,7 +161,7 @@ public class ActiveUserView extends BaseItemView<UserMsg> {
     // The button is hidden on the viewer's own entry. State 0 is used only for NOT_FOCUS; every
     // other value, including unknown ones, shows state 1.
     protected void processFocusState(int followType) {
-        if (ResourceUtils.isSelf(mUser.userId)) {
+        if (ResourceUtils.isCurrentUser(mUser.userId)) {
             mAttentionView.setVisibility(GONE);
         } else {
             if (followType == NOT_FOCUS) {

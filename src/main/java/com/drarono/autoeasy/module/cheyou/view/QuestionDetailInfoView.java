@@ -66,7 +66,7 @@ public class QuestionDetailInfoView extends BaseItemView<QuestionDetailInfoModel
                 AnalyticsLogger.questionFollow.log();
                 // Logged-out users go to login and no request is sent, though questionFollow is
                 // still logged. The cast requires an Activity context.
-                if (!ResourceUtils.isLoggedIn()) {
+                if (!ResourceUtils.isLogin()) {
                     LoginActivity.builder().build().start((Activity) getContext());
                     NBSEventTraceEngine.onClickEventExit();
                     return;

@@ -211,7 +211,7 @@ public class ItemRecommendCarView extends RelativeLayout {
                 attentionView.setState(AttentionView.State.STATE_FOCUSING);
                 SeriesCollectModel model = new SeriesCollectModel();
                 model.setSerialID(serialId);
-                if (ResourceUtils.isLoggedIn() && NetworkUtils.isNetworkAvailable(getContext())) {
+                if (ResourceUtils.isLogin() && NetworkUtils.isNetworkAvailable(getContext())) {
                     FavController.removeSeriseFav(serialId, new AttentionRequestCallback());
                 } else {
                     attentionView.setState(AttentionView.State.STATE_UNFOCUS);
@@ -227,7 +227,7 @@ public class ItemRecommendCarView extends RelativeLayout {
                 SeriesCollectDao.getInstance().save(seriesCollectModel, "0");
                 FavDao.getInstance().insert(serialId, 0);
                 attentionView.setState(AttentionView.State.STATE_FOCUSING);
-                if (ResourceUtils.isLoggedIn() && NetworkUtils.isNetworkAvailable(getContext())) {
+                if (ResourceUtils.isLogin() && NetworkUtils.isNetworkAvailable(getContext())) {
                     FavController.addSeriesFav(serialId, new AttentionRequestCallback());
                 } else {
                     attentionView.setState(AttentionView.State.STATE_FOCUSED);

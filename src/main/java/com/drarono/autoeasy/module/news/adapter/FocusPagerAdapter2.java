@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralvadex.news.model.NewsLiveModel;
+import com.drarono.autoeasy.module.news.model.NewsLiveModel;
 import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
@@ -61,7 +61,7 @@ public class FocusPagerAdapter2 extends PagerAdapter {
         title.setSingleLine(true);
         title.setEllipsize(TextUtils.TruncateAt.END);
         title.setBackgroundColor(0x66000000);
-        int padding = ResourceUtils.dip2px(10);
+        int padding = ResourceUtils.dp2px(10);
         title.setPadding(padding, padding / 2, padding, padding / 2);
         page.addView(title, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));

@@ -2,7 +2,7 @@ package com.drarono.autoeasy.module.news.contract;
 
 import com.drarono.autoeasy.base.BaseContract;
 import com.drarono.autoeasy.module.live.model.LiveChatMsg;
-import com.ralvadex.news.model.LiveModel;
+import com.drarono.autoeasy.model.LiveModel;
 
 import java.util.List;
 

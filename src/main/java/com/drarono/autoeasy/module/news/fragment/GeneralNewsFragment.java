@@ -124,7 +124,7 @@ public class GeneralNewsFragment extends NewsBaseFragment implements GeneralNews
         ViewGroup.LayoutParams params = recyclerView.getLayoutParams();
         // The list height is the screen height minus 141dp minus the status bar. For example, a
         // 1920px screen at density 3 with a 72px status bar gives 1920 - 423 - 72 = 1425px.
-        params.height = ResourceUtils.getScreenHeight() - ResourceUtils.dip2px(141.0F)
+        params.height = ResourceUtils.getScreenHeight() - ResourceUtils.dp2px(141.0F)
                 - ResourceUtils.getStatusBarHeight(mActivity);
         recyclerView.setLayoutParams(params);
     }

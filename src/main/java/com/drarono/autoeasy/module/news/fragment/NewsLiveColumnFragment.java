@@ -13,7 +13,7 @@ import com.drarono.autoeasy.event.NewsEvent;
 import com.drarono.autoeasy.module.news.contract.NewsLiveColumnContract;
 import com.drarono.autoeasy.module.news.adapter.NewsLiveColumnAdapter;
 import com.drarono.autoeasy.module.news.presenter.NewsLiveColumnPresenter;
-import com.ralvadex.news.model.NewsLiveModel;
+import com.drarono.autoeasy.module.news.model.NewsLiveModel;
 import com.drarono.autoeasy.module.news.source.NewsLiveColumnDataSource;
 import com.drarono.autoeasy.module.news.view.NewsLiveColumnHeaderView;
 import com.drarono.ycbaselib.tools.ResourceUtils;

@@ -11,7 +11,7 @@ import com.drarono.autoeasy.event.NewsEvent;
 import com.drarono.autoeasy.module.news.contract.NewsLiveContract;
 import com.drarono.autoeasy.module.news.adapter.NewsLiveAdapter;
 import com.drarono.autoeasy.module.news.presenter.NewsLivePresenter;
-import com.ralvadex.news.model.NewsLiveModel;
+import com.drarono.autoeasy.module.news.model.NewsLiveModel;
 import com.drarono.autoeasy.module.news.source.NewsLiveDataSource;
 import com.drarono.autoeasy.module.news.view.NewsLiveHeaderView;
 import com.drarono.ycbaselib.tools.ResourceUtils;

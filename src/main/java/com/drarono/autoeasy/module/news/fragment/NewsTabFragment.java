@@ -724,8 +724,8 @@ public class NewsTabFragment extends BaseFragment implements
     }
 
     public void showPublishMenu() {
-        int parentOffset = ResourceUtils.dipToPx(12f);
-        int verticalOffset = ResourceUtils.dipToPx(58f);
+        int parentOffset = ResourceUtils.dp2px(12f);
+        int verticalOffset = ResourceUtils.dp2px(58f);
         if (publishPopup != null) {
             publishPopup.showAtLocation(publishButton, Gravity.TOP | Gravity.RIGHT, parentOffset, verticalOffset);
             return;
@@ -748,7 +748,7 @@ public class NewsTabFragment extends BaseFragment implements
         desWaiguan.setText(s3);
         desWenji.setText(s2);
 
-        publishPopup = new PopupWindow(rootView, ResourceUtils.dpToPx(128), ResourceUtils.dpToPx(183));
+        publishPopup = new PopupWindow(rootView, ResourceUtils.dp2px(128), ResourceUtils.dp2px(183));
         publishPopup.setBackgroundDrawable(new ColorDrawable());
         publishPopup.setFocusable(true);
         publishPopup.setTouchable(true);
@@ -858,7 +858,7 @@ public class NewsTabFragment extends BaseFragment implements
 
             if (TextUtils.equals(textView.getText().toString(), "")) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tabView.getLayoutParams();
-                layoutParams.height = ResourceUtils.dpToPx(47f);
+                layoutParams.height = ResourceUtils.dp2px(47f);
                 tabView.setLayoutParams(layoutParams);
             }
         }

@@ -109,7 +109,7 @@ public class NewsVideoFragment extends BaseViewPagerFragment implements
         presenter = new NewsVideoPresenterImpl(NewsVideoRepository.getInstance(), this, getScreenHeight(), getScreenWidth());
         // Top cut-off in pixels for autoplay. At density 3 with a 72px status bar it is 72 + 273 =
         // 345.
-        listTopOffset = ResourceUtils.getStatusBarHeight(getActivity()) + ResourceUtils.dip2px(91.0F);
+        listTopOffset = ResourceUtils.getStatusBarHeight(getActivity()) + ResourceUtils.dp2px(91.0F);
 
         orientationHelper = new OrientationHelper(getActivity(), orientationListener);
     }
@@ -228,7 +228,7 @@ public class NewsVideoFragment extends BaseViewPagerFragment implements
         ViewGroup.LayoutParams params = recyclerView.getLayoutParams();
         // Fixed list height: display height minus 129dp minus the system bar. At density 3 on a
         // 1920px display with a 72px bar, that is 1920 − 387 − 72 = 1461.
-        params.height = ResourceUtils.getDisplayHeight() - ResourceUtils.dip2px(129.0F) - ResourceUtils.getSystemBarHeight(mActivity);
+        params.height = ResourceUtils.getScreenHeight() - ResourceUtils.dp2px(129.0F) - ResourceUtils.getStatusBarHeight(mActivity);
         recyclerView.setLayoutParams(params);
         refreshLayout = (YCRefreshLayout) findViewById(R.id.smart_refresh_layout);
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -522,7 +522,7 @@ public class NewsVideoFragment extends BaseViewPagerFragment implements
                             RelativeLayout relativeLayout = (RelativeLayout) recyclerView.getChildAt(2).findViewById(R.id.det_video_play_rel);
                             int[] location = new int[2];
                             relativeLayout.getLocationOnScreen(location);
-                            if (location[1] + relativeLayout.getHeight() <= ResourceUtils.getDisplayHeight() - ResourceUtils.dip2px(50.0F)) {
+                            if (location[1] + relativeLayout.getHeight() <= ResourceUtils.getScreenHeight() - ResourceUtils.dp2px(50.0F)) {
                                 VideoHomeModel model = (VideoHomeModel) relativeLayout.getTag();
                                 ListVideoPlayManager.getInstance().play(mActivity, model.videoType == 2 ? ListVideoPlayManager.VideoType.YC : ListVideoPlayManager.VideoType.YOUKU, relativeLayout,
                                         model.mp4link, model.mPositionInList, ListVideoPlayManager.Position.TOUTIAO_SHIPIN, relativeLayout.getWidth(), relativeLayout.getHeight());

@@ -117,7 +117,7 @@ public class NewsYCFragment extends NewsBaseFragment implements GeneralNewsContr
         ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
         // The list is sized to the screen height less 47dp and the status bar. For example, a
         // 1920px screen at density 3 (47dp ≈ 141px) with a 72px status bar gives about 1707px.
-        layoutParams.height = ResourceUtils.getScreenHeight() - ResourceUtils.dpToPx(47.0F) - ResourceUtils.getStatusBarHeight(mActivity);
+        layoutParams.height = ResourceUtils.getScreenHeight() - ResourceUtils.dp2px(47.0F) - ResourceUtils.getStatusBarHeight(mActivity);
         recyclerView.setLayoutParams(layoutParams);
     }
 

@@ -172,7 +172,7 @@ public class RangListAuthorFragment extends BaseFragment implements AdapterView.
             listView.onRefreshComplete();
             // This checks the adapter before the current response is applied to it.
             if (adapter != null && adapter.getCount() == 0) {
-                ResourceUtils.showEmptyTip(refreshableListView, ResourceUtils.getString(R.string.nodata_tip));
+                ResourceUtils.showEmptyView(refreshableListView, ResourceUtils.getString(R.string.nodata_tip));
             }
             // A null or empty page leaves userList, page and the shown rows unchanged, so the next
             // pull-up asks for the same page again.
@@ -197,7 +197,7 @@ public class RangListAuthorFragment extends BaseFragment implements AdapterView.
             // The error tip appears only when no rows are shown. It tells a missing network apart
             // from a failed load.
             if (CollectionUtils.isEmpty((Collection<?>) userList)) {
-                ResourceUtils.showEmptyTip(refreshableListView, !NetworkUtils.isNetworkAvailable(mActivity) ? ResourceUtils.getString(R.string.networkerror) : ResourceUtils.getString(R.string.loaderror));
+                ResourceUtils.showEmptyView(refreshableListView, !NetworkUtils.isNetworkAvailable(mActivity) ? ResourceUtils.getString(R.string.networkerror) : ResourceUtils.getString(R.string.loaderror));
             }
         }
     }

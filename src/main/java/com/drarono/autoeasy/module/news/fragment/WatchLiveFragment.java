@@ -30,7 +30,7 @@ import com.drarono.autoeasy.commonview.LoadStateFragmentWithFakeView;
 import com.drarono.autoeasy.event.CheyouEvent;
 import com.drarono.autoeasy.event.NewsEvent;
 import com.drarono.autoeasy.html2local.widget.BottomViewInWatchLive;
-import com.ralvadex.news.model.LiveModel;
+import com.drarono.autoeasy.model.LiveModel;
 import com.drarono.autoeasy.module.live.model.LiveChatMsg;
 import com.drarono.autoeasy.module.login.activity.LoginActivity;
 import com.drarono.autoeasy.module.news.contract.LiveContract;
@@ -169,7 +169,7 @@ public class WatchLiveFragment extends BaseFragment implements ViewPager
         if (liveModel.user != null) {
             showUserInfo(liveModel);
         }
-        visitView.setText(String.format(ResourceUtils.getString(R.string.visit_number_tip), ResourceUtils.formatNumber(liveModel
+        visitView.setText(String.format(ResourceUtils.getString(R.string.visit_number_tip), ResourceUtils.formatCount(liveModel
                 .totalvisit)));
         heartLayout.setZanCount(liveModel.likes);
         heartLayout.setLiveId(liveModel.liveid);
@@ -520,7 +520,7 @@ public class WatchLiveFragment extends BaseFragment implements ViewPager
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_REFRESH_COUNT:
-                    visitView.setText(String.format(ResourceUtils.getString(R.string.visit_number_tip), ResourceUtils.formatNumber(msg.arg1)));
+                    visitView.setText(String.format(ResourceUtils.getString(R.string.visit_number_tip), ResourceUtils.formatCount(msg.arg1)));
                     break;
             }
         }

@@ -7,7 +7,7 @@ import com.drarono.autoeasy.module.news.contract.LiveView;
 import com.drarono.autoeasy.module.news.source.WatchLiveSource;
 import com.drarono.autoeasy.parsemodel.CheyouParseModel;
 import com.drarono.ycbaselib.net.callback.NetCallback;
-import com.ralvadex.news.model.LiveModel;
+import com.drarono.autoeasy.model.LiveModel;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.drarono.ycbaselib.net.HttpClient;
 import com.drarono.ycbaselib.net.RequestBuilder;
 import com.drarono.ycbaselib.net.callback.NetCallback;
 import com.drarono.ycbaselib.net.netwrok.NetParams;
-import com.ralvadex.news.model.LiveModel;
+import com.drarono.autoeasy.model.LiveModel;
 
 import presenter.LiveRequests;
 

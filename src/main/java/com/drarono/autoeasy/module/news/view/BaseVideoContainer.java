@@ -47,7 +47,7 @@ public abstract class BaseVideoContainer extends RelativeLayout {
 	/**
 	 * Converted from dp to pixels once, when the class loads, and shared by every instance.
 	 */
-	private static final int BACK_CLICK_PADDIING = ResourceUtils.dip2px(15.0F);
+	private static final int BACK_CLICK_PADDIING = ResourceUtils.dp2px(15.0F);
 	public static final int TYPE_YOUKU = 1;
 	public static final int TYPE_LOCAL = 2;
 	/** 视频高度 **/

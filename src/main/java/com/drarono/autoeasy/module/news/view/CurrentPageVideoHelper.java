@@ -43,14 +43,14 @@ public class CurrentPageVideoHelper implements VideoEventListener {
     this.mRecycleListener = listener;
     this.mRootPage = contentView;
 
-    int dp70 = ResourceUtils.dip2px(95.0F);
-    int dp50 = ResourceUtils.dip2px(50.0F);
+    int dp70 = ResourceUtils.dp2px(95.0F);
+    int dp50 = ResourceUtils.dp2px(50.0F);
     // The top offset is the status bar height plus a fixed dp block. The tab height adds the
     // navigation bar height only when a navigation bar is present.
     TOPVIEWHEIGHT = ResourceUtils.getStatusBarHeight((Activity) mRootPage.getContext()) + dp70;
     TABHOSTHEIGHT = NavigationBarUtil.hasNavigationBar() ? dp50 + NavigationBarUtil.getNavigationBarHeight(mRootPage.getContext()) : dp50;
     SCREENHEIGHT = ResourceUtils.getScreenHeight((Activity) mRootPage.getContext());
-    MARGINLR = ResourceUtils.dip2px(15.0F);
+    MARGINLR = ResourceUtils.dp2px(15.0F);
     mCurrentPosion = position;
 
     // getLocationOnScreen gives an absolute screen Y, so the margins below subtract the top bar to

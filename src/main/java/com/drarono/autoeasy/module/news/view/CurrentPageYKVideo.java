@@ -75,7 +75,7 @@ public class CurrentPageYKVideo extends YoukuPlayerView implements View.OnTouchL
       @Override
       public void run() {
         showSystemUI();
-        ResourceUtils.quitFullScreen((Activity) getContext());
+        ResourceUtils.exitFullScreen((Activity) getContext());
         ResourceUtils.resetScreenFlags((Activity) getContext());
         ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
       }

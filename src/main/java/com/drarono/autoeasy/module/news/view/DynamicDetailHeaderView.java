@@ -281,7 +281,7 @@ public class DynamicDetailHeaderView extends BaseItemView<GeneralModel> implemen
   protected void processFocusState(int followType) {
     // Your own profile hides the button. Not followed shows it in state 0. Otherwise it is hidden
     // with state 1.
-    if (ResourceUtils.isSelf(mDetailModel.user.userId)) {
+    if (ResourceUtils.isCurrentUser(mDetailModel.user.userId)) {
       mAttentionView.setVisibility(View.GONE);
     } else if (followType == NOT_FOCUS) {
       mAttentionView.setVisibility(View.VISIBLE);

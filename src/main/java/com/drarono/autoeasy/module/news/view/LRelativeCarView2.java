@@ -144,7 +144,7 @@ public class LRelativeCarView2 extends LinearLayout {
                     // new height takes effect on the next layout pass.
                     LayoutParams rlp = (LayoutParams) mViewPager
                             .getLayoutParams();
-                    rlp.height = ResourceUtils.dip2px(HEIGHT);
+                    rlp.height = ResourceUtils.dp2px(HEIGHT);
                 }
             }
         }

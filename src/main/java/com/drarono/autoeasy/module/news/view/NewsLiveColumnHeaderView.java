@@ -25,7 +25,7 @@ import com.drarono.autoeasy.module.cartype.MobileSiteActivity;
 import com.drarono.autoeasy.module.news.ViedoLiveColumnsListActivity;
 import com.drarono.autoeasy.module.news.WatchLiveActivtiy;
 import com.drarono.autoeasy.module.news.adapter.FocusPagerAdapter2;
-import com.ralvadex.news.model.NewsLiveModel;
+import com.drarono.autoeasy.module.news.model.NewsLiveModel;
 import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.autoeasy.tool.EventTracker;
 import com.drarono.autoeasy.widget.AutoNextViewPager;

@@ -24,7 +24,7 @@ import com.drarono.autoeasy.module.cartype.MobileSiteActivity;
 import com.drarono.autoeasy.module.news.ViedoLiveColumnsListActivity;
 import com.drarono.autoeasy.module.news.WatchLiveActivtiy;
 import com.drarono.autoeasy.module.news.adapter.FocusPagerAdapter2;
-import com.ralvadex.news.model.NewsLiveModel;
+import com.drarono.autoeasy.module.news.model.NewsLiveModel;
 import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.autoeasy.tool.EventTracker;
 import com.drarono.autoeasy.widget.AutoNextViewPager;
@@ -88,7 +88,7 @@ public class NewsLiveHeaderView extends LinearLayout implements View.OnClickList
     }
 
     private void init() {
-        ResourceUtils.getLayoutInflater(getContext()).inflate(R.layout.layout_news_live_header, this);
+        ResourceUtils.getInflater(getContext()).inflate(R.layout.layout_news_live_header, this);
         mRoot = (RelativeLayout) findViewById(R.id.rl_root);
         mViewPager = (AutoNextViewPager) findViewById(R.id.vp_focus);
         mIndicator = (LinearLayout) findViewById(R.id.ll_indicator);

@@ -77,10 +77,10 @@ public class SearchView extends LinearLayout implements TextWatcher,
         mContext = context;
         setGravity(Gravity.CENTER_VERTICAL);
         setOrientation(LinearLayout.HORIZONTAL);
-        setPadding(ResourceUtils.dp2px(mContext, 15.0F),
-                ResourceUtils.dp2px(mContext, 5.0F),
-                ResourceUtils.dp2px(mContext, 15.0F),
-                ResourceUtils.dp2px(mContext, 10.0F));
+        setPadding(ResourceUtils.dip2px(mContext, 15.0F),
+                ResourceUtils.dip2px(mContext, 5.0F),
+                ResourceUtils.dip2px(mContext, 15.0F),
+                ResourceUtils.dip2px(mContext, 10.0F));
         TypedArray ta = context.obtainStyledAttributes(attrs,
                 R.styleable.SearchView, 0, 0);
         try {
@@ -118,7 +118,7 @@ public class SearchView extends LinearLayout implements TextWatcher,
             // or the icon has zero size.
             searchIcon.setBounds(0, 0, searchIcon.getMinimumWidth(),
                     searchIcon.getMinimumHeight());
-            etSearch.setCompoundDrawablePadding(ResourceUtils.dp2px(mContext, 6.0F));
+            etSearch.setCompoundDrawablePadding(ResourceUtils.dip2px(mContext, 6.0F));
             etSearch.setCompoundDrawables(searchIcon, null, null, null);
         }
 

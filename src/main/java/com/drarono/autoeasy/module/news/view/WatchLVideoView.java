@@ -242,7 +242,7 @@ public class WatchLVideoView extends WatchLiveVideoContainner implements View.On
      * 滚动listview
      */
     private void addListView() {
-        int D5 = ResourceUtils.dipToPx(5.0F);
+        int D5 = ResourceUtils.dp2px(5.0F);
         mListView = new ListView(getContext());
         mListView.setId(R.id.commentListView);
         mListView.setBackgroundDrawable(ResourceUtils.getDrawable(2131624748));
@@ -274,7 +274,7 @@ public class WatchLVideoView extends WatchLiveVideoContainner implements View.On
 
     private void initTimer() {
         mAdvancePlayView = new LinearLayout(getContext());
-        int D5 = ResourceUtils.dipToPx(5.0F);
+        int D5 = ResourceUtils.dp2px(5.0F);
         mAdvancePlayView.setOrientation(LinearLayout.HORIZONTAL);
         mAdvancePlayView.setPadding(D5, D5, D5, D5);
         mAdvancePlayView.setBackgroundDrawable(SkinManager.getInstance().getDrawable(2130840761));

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.drarono.analytics.Analytics2;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.asyncontroller.NewsController;
-import com.ralvadex.news.model.LiveModel;
+import com.drarono.autoeasy.model.LiveModel;
 import com.drarono.autoeasy.module.news.WatchLiveActivtiy;
 import com.drarono.autoeasy.tool.AlarmHelper;
 import com.drarono.autoeasy.tool.ToastUtil;

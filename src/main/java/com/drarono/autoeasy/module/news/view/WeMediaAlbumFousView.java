@@ -130,7 +130,7 @@ public class WeMediaAlbumFousView extends RelativeLayout {
             int count = mUser.fansCount;
             // Counts above 9999 are shown in units of ten thousand. For example, 12345 passes
             // 1.2345f to formatNumber and appends the wan string, while 9999 prints as "9999".
-            String result = count > 9999 ? (ResourceUtils.formatNumber(count / 10000f)+ ResourceUtils.getString(R.string.wan)):count+"";
+            String result = count > 9999 ? (ResourceUtils.formatCount(count / 10000f)+ ResourceUtils.getString(R.string.wan)):count+"";
             mFollowCount.setText("已有"+result+"人关注");
         }
     }

@@ -174,7 +174,7 @@ public class YaowenHeaderView extends LinearLayout implements DampHorizontalScro
     }
 
     private void init() {
-        ResourceUtils.getLayoutInflater(getContext()).inflate(R.layout.view_news_header_yaowen, this);
+        ResourceUtils.getInflater(getContext()).inflate(R.layout.view_news_header_yaowen, this);
         mRoot = (RelativeLayout) findViewById(R.id.rl_root);
         mViewPager = (AutoNextViewPager) findViewById(R.id.vp_focus);
         mIndicator = (LinearLayout) findViewById(R.id.indicator);
@@ -688,7 +688,7 @@ public class YaowenHeaderView extends LinearLayout implements DampHorizontalScro
                         });
                         // GIFs are detected by a case-sensitive ".gif" suffix. Only those images
                         // are added to imgList for start and stop.
-                        if (!ResourceUtils.isNullOrEmpty(item.image) && item.image.endsWith(".gif")) {
+                        if (!ResourceUtils.isEmpty(item.image) && item.image.endsWith(".gif")) {
                             ImageDisplayUtils.displayGif(item.image, imageView);
                             imgList.add(imageView);
                         } else {

@@ -165,7 +165,7 @@ public class RecommendVideoListFragment extends BaseFragment implements OnRefres
     private void initViews() {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mVideosRecycler.setLayoutManager(layoutManager);
-        SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(ResourceUtils.dpToPx(3.0F));
+        SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(ResourceUtils.dp2px(3.0F));
         mVideosRecycler.addItemDecoration(spacingItemDecoration);
         adapter = new VideoListAdapter();
         adapter.setOnItemClickListener(new VideoListAdapter.OnItemClickListener() {

@@ -581,7 +581,7 @@ public class ControllerView extends FrameLayout implements View.OnClickListener,
             LogUtil.log(TAG, "onShareSuccess " + platform);
             // The share is reported only for logged-in users, because the report carries the user
             // token.
-            if (ResourceUtils.isLoggedIn()) {
+            if (ResourceUtils.isLogin()) {
                 presenter.reportShare(videoData.getId(), UserInfo2.getToken());
             }
         }
@@ -741,7 +741,7 @@ public class ControllerView extends FrameLayout implements View.OnClickListener,
          * This is computed once when the class loads. For example, on a 1080 px screen where 60 dp
          * is 180 px, it is 900 px.
          */
-        private static final int maxWidth = ResourceUtils.getScreenWidth() - ResourceUtils.toPx(60F);
+        private static final int maxWidth = ResourceUtils.getScreenWidth() - ResourceUtils.dp2px(60F);
 
         public ProgressHandler(View view, Context context) {
             viewRef = new WeakReference<View>(view);

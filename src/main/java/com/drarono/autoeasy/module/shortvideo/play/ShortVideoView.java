@@ -495,7 +495,7 @@ public class ShortVideoView extends FrameLayout implements VideoControlListener,
                     } else {
                         ShortVideoView.this.setPortrait();
                         // These casts require the view to be hosted directly in an Activity.
-                        ResourceUtils.clearFullScreenFlags((Activity) ShortVideoView.this.getContext());
+                        ResourceUtils.showStatusBar((Activity) ShortVideoView.this.getContext());
                         ResourceUtils.showSystemUi((Activity) ShortVideoView.this.getContext());
                         // stop() must come before release(), because release() sets videoView to
                         // null and stop() would then skip stopPlayback.

@@ -120,7 +120,7 @@ public class FortuneResultFragment extends BaseFragment {
         badgeImage = (ImageView) findViewById(R.id.iv_badge);
 
         // 给控件赋值
-        moneyText.setText(ResourceUtils.formatNumber(fortuneInfo.Money));
+        moneyText.setText(ResourceUtils.formatCount(fortuneInfo.Money));
         ImageLoader2.getInstance().displayImage(fortuneInfo.CarImg, carImage);
         carNameText.setText(fortuneInfo.CarName);
         carMoneyText.setText(fortuneInfo.CarMoney);
@@ -128,18 +128,18 @@ public class FortuneResultFragment extends BaseFragment {
         // 计算scanArea的高度
         scanArea = findViewById(R.id.scanArea);
         // 动态计算出scanArea的高度
-        int scanAreaHeight = (screenWidth - ResourceUtils.dpToPx(40.0f)) * 396 / 635;
+        int scanAreaHeight = (screenWidth - ResourceUtils.dp2px(40.0f)) * 396 / 635;
         // The scan area is the screen width minus 40 dp, at a 396:635 height ratio. At 1080 px and
         // 3x density, 40 dp is 120 px, so the width is 960 and the height is 960 * 396 / 635 =
         // 598.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) scanArea.getLayoutParams();
         params.height = scanAreaHeight;
-        params.width = screenWidth - ResourceUtils.dpToPx(40.0f);
+        params.width = screenWidth - ResourceUtils.dp2px(40.0f);
         scanArea.setLayoutParams(params);
 
         // 计算fl_analysis_info的高度
         int analysisInfoHeight = scanAreaHeight * 216 / 396 - 10;
-        int analysisInfoWidth = (screenWidth - ResourceUtils.dpToPx(40.0f)) * 501 / 635;
+        int analysisInfoWidth = (screenWidth - ResourceUtils.dp2px(40.0f)) * 501 / 635;
 
         // The info box height is 216/396 of the scan area height minus 10 px. Its width is 501/635
         // of the inner width. With the numbers above, 598 * 216 / 396 = 326, minus 10 gives 316,
@@ -204,7 +204,7 @@ public class FortuneResultFragment extends BaseFragment {
         // Without fortuneInfo the share button does nothing.
         if (fortuneInfo != null) {
             shareParams.shareType = 19;
-            String moneyStr = "" + ResourceUtils.formatNumber(fortuneInfo.Money);
+            String moneyStr = "" + ResourceUtils.formatCount(fortuneInfo.Money);
             // Money goes through the same ResourceUtils.formatNumber as the on-screen value, so
             // the title matches the number displayed.
             shareParams.title = "我猴年预计能赚" + moneyStr + "元，打败全国" + fortuneInfo.ExceedPercent + "的人！";

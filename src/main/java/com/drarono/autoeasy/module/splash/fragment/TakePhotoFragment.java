@@ -270,7 +270,7 @@ public class TakePhotoFragment extends BaseFragment implements ChooseDialog.OnCh
                     ToastUtil.show("没有相机功能");
                     return;
                 }
-                if (ResourceUtils.canCreatePhoto()) {
+                if (ResourceUtils.hasSdCard()) {
                     takePhoto();
                 } else {
                     ToastUtil.show(ResourceUtils.getString(R.string.str_no_create_photo));

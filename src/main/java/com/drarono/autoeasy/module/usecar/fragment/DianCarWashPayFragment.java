@@ -340,7 +340,7 @@ public class DianCarWashPayFragment extends BaseFragment implements CarWashPayCo
 
     private void submitOrder() {
         // WeChat payment needs the app installed; coin payment skips this check.
-        if (payType == PAY_TYPE_WECHAT && !ResourceUtils.isWeChatInstalled()) {
+        if (payType == PAY_TYPE_WECHAT && !ResourceUtils.isWeixinInstalled()) {
             ToastUtil.show("请先安装微信");
         } else {
             // This loading dialog stays up until one of the order or prepay callbacks below calls

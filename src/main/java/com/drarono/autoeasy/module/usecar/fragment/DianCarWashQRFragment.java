@@ -75,7 +75,7 @@ public class DianCarWashQRFragment extends BaseFragment {
                 return;
             }
             // The QR bitmap is 200dp square, converted to pixels for the current screen density.
-            Bitmap bitmap = QrCodeEncoder.encode(couponBean.couponCode, ResourceUtils.dpToPx(200.0F));
+            Bitmap bitmap = QrCodeEncoder.encode(couponBean.couponCode, ResourceUtils.dp2px(200.0F));
             mQrContentIv.setImageBitmap(bitmap);
             mQrCodeTv.setText(formatCouponCode(couponBean.couponCode));
             mValidityPeriodTv.setText(couponBean.startTime + "--" + couponBean.endTime);

@@ -55,7 +55,7 @@ public class MyCarsAddCarV90Fragment extends BaseFragment {
 
                         // The tap is tracked only on the logged-in path, after the screen is
                         // opened.
-                        AnalyticsTracker.trackEvent(ResourceUtils.buildMap(new Object[]{"page", "mycar_tab", "name", "添加爱车", "unid", "351"}));
+                        AnalyticsTracker.trackEvent(ResourceUtils.toMap(new Object[]{"page", "mycar_tab", "name", "添加爱车", "unid", "351"}));
                     }
                 }, null)
                         .check(MyCarsAddCarV90Fragment.this.mActivity);

@@ -218,7 +218,7 @@ public class UseCarServiceFragment extends BaseFragment implements View.OnClickL
 		switch (view.getId()) {
 		case R.id.addcar_layout:
 			isAddCarClicked = true;
-			if (ResourceUtils.isLoggedIn()) {
+			if (ResourceUtils.isLogin()) {
 				checkCarViolations();
 			}
 			else {

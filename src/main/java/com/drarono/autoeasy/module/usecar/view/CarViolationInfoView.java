@@ -93,7 +93,7 @@ public class CarViolationInfoView extends LinearLayout {
             return;
         }
         this.violationInfo = info;
-        String logoUrl = ResourceUtils.getMasterLogoUrl(this.violationInfo.getMasterId());
+        String logoUrl = ResourceUtils.getMasterImageUrl(this.violationInfo.getMasterId());
         if (!TextUtils.isEmpty(logoUrl)) {
             ImageLoader2.getInstance().displayImage(logoUrl, logoView);
         }

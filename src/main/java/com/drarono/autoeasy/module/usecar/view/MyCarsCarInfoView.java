@@ -186,7 +186,7 @@ public class MyCarsCarInfoView extends LinearLayout {
         this.violationInfo = info;
 
         if (this.violationInfo.getMasterId() > 0) {
-            String logoUrl = ResourceUtils.getMasterLogoUrl(this.violationInfo.getMasterId());
+            String logoUrl = ResourceUtils.getMasterImageUrl(this.violationInfo.getMasterId());
             if (!TextUtils.isEmpty(logoUrl)) {
                 ImageLoader2.getInstance().displayImage(logoUrl, logoView);
             }

@@ -92,7 +92,7 @@ public class AttentionCommunityAdapter extends BaseListAdapter<ForumList> {
             NBSEventTraceEngine.onClickEventEnter(v, this);
             if (v == mAttentionView) {
                 // A logged-out tap opens login and returns; the follow is not retried afterwards.
-                if (!ResourceUtils.isLoggedIn()) {
+                if (!ResourceUtils.isLogin()) {
                     LoginActivity.builder().build().start((Activity) v.getContext());
                     NBSEventTraceEngine.onClickEventExit();
                     return;

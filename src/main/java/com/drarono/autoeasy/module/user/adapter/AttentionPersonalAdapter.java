@@ -92,7 +92,7 @@ public class AttentionPersonalAdapter extends BaseListAdapter<UserMsg> {
                 // Only identified users get a logo; other users hide it, so a recycled row does
                 // not keep a previous user's logo.
                 if (null != user.identification && user.identification.isIdentityed()) {
-                    ImageLoader2.getInstance().loadImage(ResourceUtils.getMasterLogoUrl(user.identification.masterId),
+                    ImageLoader2.getInstance().loadImage(ResourceUtils.getMasterImageUrl(user.identification.masterId),
                             new ImageLoader2.ImageLoadListener() {
                                 @Override
                                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {

@@ -110,7 +110,7 @@ public class FeedBackHistoryAdapter extends BaseListAdapter<FeedBackHistoryModel
         TextView newReply;
 
         public View inflateView(Context context, ViewGroup parent) {
-            View view = ResourceUtils.getLayoutInflater(context).inflate(R.layout.item_feedback_history, null);
+            View view = ResourceUtils.getInflater(context).inflate(R.layout.item_feedback_history, null);
             ButterKnife.bind(this, view);
             return view;
         }

@@ -61,7 +61,7 @@ public class AboutFragment extends BaseFragment {
 
         // Shown as 版本<versionName>_<channel>; when the channel lookup fails, the text ends with a
         // bare underscore.
-        String version = "版本" + ResourceUtils.getVersionName((Context) mActivity);
+        String version = "版本" + ResourceUtils.getAppVersion((Context) mActivity);
         String yingyongbaoChannel = getChannelName();
         String versionName = version + "_" + yingyongbaoChannel;
         versionText.setText(versionName);

@@ -56,7 +56,7 @@ public class AnswerTabFragment extends UserTabBaseFragment {
                 showEmpty(String.format(ResourceUtils.getString(2131363102), "回答"));
             }
         }
-        recyclerView.addItemDecoration(CommItemDecoration.createVertical(mActivity, getColor(2131624600), ResourceUtils.dpToPx(10f)));
+        recyclerView.addItemDecoration(CommItemDecoration.createVertical(mActivity, getColor(2131624600), ResourceUtils.dp2px(10f)));
         recyclerView.setAdapter(adapter);
     }
 
@@ -77,7 +77,7 @@ public class AnswerTabFragment extends UserTabBaseFragment {
         adapter.setData(answers, userMsg);
 
 
-        recyclerView.addItemDecoration(CommItemDecoration.createVertical(mActivity, getColor(2131624600), ResourceUtils.dpToPx(10f)));
+        recyclerView.addItemDecoration(CommItemDecoration.createVertical(mActivity, getColor(2131624600), ResourceUtils.dp2px(10f)));
 
         return adapter;
     }

@@ -139,7 +139,7 @@ public class FeedBackFragment extends BaseFragment implements
 
     @Override
     public void showEmptyView() {
-        ResourceUtils.setEmptyText(listView, ResourceUtils.getString(R.string.no_any_feeds_message));
+        ResourceUtils.showEmptyView(listView, ResourceUtils.getString(R.string.no_any_feeds_message));
     }
 
     @Override

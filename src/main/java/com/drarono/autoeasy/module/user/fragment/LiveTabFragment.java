@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.ralvadex.news.model.NewsLiveModel;
+import com.drarono.autoeasy.module.news.model.NewsLiveModel;
 import com.drarono.autoeasy.module.news.view.itemview.NewsLiveItemView;
 import com.drarono.autoeasy.module.news.view.itemview.PreLiveView;
 import com.drarono.autoeasy.module.user.adapter.LiveAdapter;

@@ -191,7 +191,7 @@ public class MissionFragment extends NewBaseFragment implements LoadStateFragmen
     @Override
     public void onResume() {
         super.onResume();
-        if (!ResourceUtils.isReady()) {
+        if (!ResourceUtils.isLogin()) {
             getActivity().finish();
         }
         // Every resume reloads the missions and the ad. Sign-in data loads only until one task has

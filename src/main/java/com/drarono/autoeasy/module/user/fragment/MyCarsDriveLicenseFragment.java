@@ -158,7 +158,7 @@ public class MyCarsDriveLicenseFragment extends BaseFragment
         // Read once; license type matching and the type dialog both use this list.
         licenseTypes = presenter.getAllowLicenseTypes();
         presenter.loadDriveLicense();
-        AnalyticsTracker.trackExposure(ResourceUtils.buildParams(new Object[]{"page", "mycar_add_driver_license", "name", "驾驶证页面曝光", "unid", "325"}));
+        AnalyticsTracker.trackExposure(ResourceUtils.toMap(new Object[]{"page", "mycar_add_driver_license", "name", "驾驶证页面曝光", "unid", "325"}));
     }
 
     private void checkLogin()
@@ -223,11 +223,11 @@ public class MyCarsDriveLicenseFragment extends BaseFragment
                 if (validateInput())
                 {
                     presenter.submitDriveLicense(licenseType, firstDate, validityDate, name, sex, address, birthDate, photoUrl);
-                    AnalyticsTracker.trackClick(ResourceUtils.buildParams(new Object[]{"page", "mycar_add_driver_license", "name", "提交驾驶证", "unid", "331"}));//ATTENTION: BURIEDPOINT
+                    AnalyticsTracker.trackClick(ResourceUtils.toMap(new Object[]{"page", "mycar_add_driver_license", "name", "提交驾驶证", "unid", "331"}));//ATTENTION: BURIEDPOINT
                 }
                 break;
             case R.id.txt_delete:
-                AnalyticsTracker.trackClick(ResourceUtils.buildParams(new Object[]{"page", "mycar_add_driver_license", "name", "删除驾驶证", "unid", "332"}));//ATTENTION: BURIEDPOINT
+                AnalyticsTracker.trackClick(ResourceUtils.toMap(new Object[]{"page", "mycar_add_driver_license", "name", "删除驾驶证", "unid", "332"}));//ATTENTION: BURIEDPOINT
 
                 // The reset runs only after confirmation; cancel just dismisses the dialog.
                 DialogUtil.showConfirmDialog(mActivity,
@@ -240,7 +240,7 @@ public class MyCarsDriveLicenseFragment extends BaseFragment
                             public void onClick(DialogInterface dialog, int which)
                             {
                                 presenter.resetDriveLicense();
-                                AnalyticsTracker.trackClick(ResourceUtils.buildParams(new Object[]{"page", "mycar_add_driver_license", "name", "确定重置驾驶证", "unid", "333"}));//ATTENTION: BURIEDPOINT
+                                AnalyticsTracker.trackClick(ResourceUtils.toMap(new Object[]{"page", "mycar_add_driver_license", "name", "确定重置驾驶证", "unid", "333"}));//ATTENTION: BURIEDPOINT
                             }
                         },
                         getString(R.string.my_cars_cancel),
@@ -518,7 +518,7 @@ public class MyCarsDriveLicenseFragment extends BaseFragment
 
         // Expects yyyy-MM-dd, the format updateDate writes; an unparsable value falls back to
         // today.
-        if (!ResourceUtils.isNullOrEmpty(dateStr))
+        if (!ResourceUtils.isEmpty(dateStr))
         {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             try

@@ -593,7 +593,7 @@ public class MyCarsFragment extends BaseFragment implements OnRefreshListener, M
             ImageView logo = new ImageView(getContext());
             // The first dot starts wide and enabled to match page 0. updateIndicatorSelection
             // moves that state later.
-            layoutParams = new LinearLayout.LayoutParams(ResourceUtils.dip2px(i == 0 ? 15.0F : 4.0F), ResourceUtils.dip2px(4.0F));
+            layoutParams = new LinearLayout.LayoutParams(ResourceUtils.dp2px(i == 0 ? 15.0F : 4.0F), ResourceUtils.dp2px(4.0F));
             layoutParams.leftMargin = i == 0 ? 0 : ResourceUtils.dp2px(5.0F);
             logo.setLayoutParams(layoutParams);
             logo.setEnabled(i == 0);
@@ -797,7 +797,7 @@ public class MyCarsFragment extends BaseFragment implements OnRefreshListener, M
             // The selected dot is widened to 15dp and the others stay at 4dp. An index outside the
             // child range leaves every dot narrow. The params are set again so the change is laid
             // out.
-            layoutParams.width = ResourceUtils.dip2px(i == index ? 15.0F : 4.0F);
+            layoutParams.width = ResourceUtils.dp2px(i == index ? 15.0F : 4.0F);
             view.setLayoutParams(layoutParams);
             view.setEnabled(i == index);
         }
@@ -952,7 +952,7 @@ public class MyCarsFragment extends BaseFragment implements OnRefreshListener, M
                         ResourceUtils.dismissDialog(mActivity, mDialog);
                     }
                 }).b();
-        ResourceUtils.show(mDialog);
+        ResourceUtils.showDialog(mDialog);
     }
 
     @Override

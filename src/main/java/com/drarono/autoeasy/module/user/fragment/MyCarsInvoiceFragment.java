@@ -230,7 +230,7 @@ public class MyCarsInvoiceFragment extends BaseFragment implements DatePickerDia
         // case nothing is fetched and the empty form stays.
         if (mOwnerId != 0) mPresenter.loadViolationInfo(mOwnerId);
         AnalyticsTracker.trackPage(
-                ResourceUtils.buildEventParams(new Object[]{
+                ResourceUtils.toMap(new Object[]{
                         "page", "mycar_add_car_invoice",
                         "name", "购车发票页面曝光",
                         "unid", "315"
@@ -255,7 +255,7 @@ public class MyCarsInvoiceFragment extends BaseFragment implements DatePickerDia
     }
 
     private void checkLogin() {
-        if (!ResourceUtils.isLoggedIn()) {
+        if (!ResourceUtils.isLogin()) {
             finish();
             LogUtil.debug(TAG, TAG + "has not login");
         }
@@ -435,7 +435,7 @@ public class MyCarsInvoiceFragment extends BaseFragment implements DatePickerDia
                 bundle.putString("titlename", "选择车款");
                 SelectCarByBrandFragmentActivity.open(mActivity, bundle);
                 AnalyticsTracker.trackEvent(
-                        ResourceUtils.buildEventParams(new Object[]{
+                        ResourceUtils.toMap(new Object[]{
                                 "page", "mycar_add_car_invoice",
                                 "name", "添加/更换车辆",
                                 "unid", "316"
@@ -454,7 +454,7 @@ public class MyCarsInvoiceFragment extends BaseFragment implements DatePickerDia
                 if (mInvoicePresenter != null) {
                     mInvoicePresenter.openDrivingLicense();
                     AnalyticsTracker.trackEvent(
-                            ResourceUtils.buildEventParams(new Object[]{
+                            ResourceUtils.toMap(new Object[]{
                                     "page", "mycar_add_car_invoice",
                                     "name", "驾驶证",
                                     "unid", "406"
@@ -466,7 +466,7 @@ public class MyCarsInvoiceFragment extends BaseFragment implements DatePickerDia
                 if (mInvoicePresenter != null) {
                     mInvoicePresenter.openOwnerCertification();
                     AnalyticsTracker.trackEvent(
-                            ResourceUtils.buildEventParams(new Object[]{
+                            ResourceUtils.toMap(new Object[]{
                                     "page", "mycar_add_car_invoice",
                                     "name", "认证车主入口",
                                     "unid", "352"
@@ -507,7 +507,7 @@ public class MyCarsInvoiceFragment extends BaseFragment implements DatePickerDia
                 }
                 // This event is tracked on every tap, whether or not validation passed.
                 AnalyticsTracker.trackEvent(
-                        ResourceUtils.buildEventParams(new Object[]{
+                        ResourceUtils.toMap(new Object[]{
                                 "page", "mycar_add_car_invoice",
                                 "name", "购车发票提交",
                                 "unid", "322"
@@ -522,7 +522,7 @@ public class MyCarsInvoiceFragment extends BaseFragment implements DatePickerDia
                                 if (mViolationInfo != null) {
                                     mPresenter.deleteInvoice(mViolationInfo.getOwner_id());
                                     AnalyticsTracker.trackEvent(
-                                            ResourceUtils.buildEventParams(new Object[]{
+                                            ResourceUtils.toMap(new Object[]{
                                                     "page", "mycar_add_car_invoice",
                                                     "name", "确定重置购车发票",
                                                     "unid", "324"
@@ -538,7 +538,7 @@ public class MyCarsInvoiceFragment extends BaseFragment implements DatePickerDia
                 // This fires as soon as the dialog opens. The confirm handler above tracks its own
                 // event only when deletion is confirmed.
                 AnalyticsTracker.trackEvent(
-                        ResourceUtils.buildEventParams(new Object[]{
+                        ResourceUtils.toMap(new Object[]{
                                 "page", "mycar_add_car_invoice",
                                 "name", "删除购车发票",
                                 "unid", "323"

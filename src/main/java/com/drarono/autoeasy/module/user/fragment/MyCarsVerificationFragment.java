@@ -244,7 +244,7 @@ public class MyCarsVerificationFragment extends BaseFragment implements DatePick
     }
 
     private void trackExposure() {
-        AnalyticsTracker.trackExposure(ResourceUtils.buildParams(new Object[]{
+        AnalyticsTracker.trackExposure(ResourceUtils.toMap(new Object[]{
                 "page", "mycar_add_driving_license",
                 "name", "认证车主页面曝光",
                 "unid", "305"
@@ -554,7 +554,7 @@ public class MyCarsVerificationFragment extends BaseFragment implements DatePick
             case R.id.title_button_1:
                 if (mListener != null) {
                     mListener.showInvoiceTab();
-                    AnalyticsTracker.trackClick(ResourceUtils.buildParams(new Object[]{
+                    AnalyticsTracker.trackClick(ResourceUtils.toMap(new Object[]{
                             "page", "mycar_add_driving_license",
                             "name", "购车发票",
                             "unid", "404"
@@ -564,7 +564,7 @@ public class MyCarsVerificationFragment extends BaseFragment implements DatePick
             case R.id.title_button_2:
                 if (mListener != null) {
                     mListener.showLicenseTab();
-                    AnalyticsTracker.trackClick(ResourceUtils.buildParams(new Object[]{
+                    AnalyticsTracker.trackClick(ResourceUtils.toMap(new Object[]{
                             "page", "mycar_add_driving_license",
                             "name", "驾驶证",
                             "unid", "405"
@@ -576,14 +576,14 @@ public class MyCarsVerificationFragment extends BaseFragment implements DatePick
                 bundle.putInt("from", 160);
                 bundle.putString("titlename", "选择车款");
                 SelectCarByBrandFragmentActivity.open(mActivity, bundle);
-                AnalyticsTracker.trackClick(ResourceUtils.buildParams(new Object[]{
+                AnalyticsTracker.trackClick(ResourceUtils.toMap(new Object[]{
                 		"page", "mycar_add_driving_license",
                 		"name", "添加/更换车辆",
                 		"unid", "306"}));
                 break;
             case R.id.img_frame_q://车架号说明
                 InstructionDialogActivity.open(mActivity, "frame_number");
-                AnalyticsTracker.trackClick(ResourceUtils.buildParams(new Object[]{
+                AnalyticsTracker.trackClick(ResourceUtils.toMap(new Object[]{
                 		"page", "mycar_add_driving_license",
                 		"name", "车架号说明",
                 		"unid", "313"}));
@@ -591,7 +591,7 @@ public class MyCarsVerificationFragment extends BaseFragment implements DatePick
 
             case R.id.img_engine_q://发动机号说明
                 InstructionDialogActivity.open(mActivity, "engine_number");
-                AnalyticsTracker.trackClick(ResourceUtils.buildParams(new Object[]{
+                AnalyticsTracker.trackClick(ResourceUtils.toMap(new Object[]{
                 		"page", "mycar_add_driving_license",
                 		"name", "发动机号说明",
                 		"unid", "314"}));
@@ -610,7 +610,7 @@ public class MyCarsVerificationFragment extends BaseFragment implements DatePick
                 mActivity.finish();
                 break;
             case R.id.txt_verify://提交按钮
-            	AnalyticsTracker.trackClick(ResourceUtils.buildParams(new Object[]{
+            	AnalyticsTracker.trackClick(ResourceUtils.toMap(new Object[]{
             			"page", "mycar_add_driving_license",
             			"name", "认证车主提交按钮点击",
             			"unid", "299"}));

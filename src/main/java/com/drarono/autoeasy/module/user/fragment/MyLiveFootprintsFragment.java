@@ -3,7 +3,7 @@ package com.drarono.autoeasy.module.user.fragment;
 import android.widget.ListView;
 
 import com.drarono.autoeasy.base.mvp.BasePresenter;
-import com.ralvadex.news.model.NewsLiveModel;
+import com.drarono.autoeasy.module.news.model.NewsLiveModel;
 import com.drarono.autoeasy.module.user.contract.MyLiveFootprintsContract;
 import com.drarono.autoeasy.module.user.adapter.MyLiveFootprintsAdapter;
 import com.drarono.autoeasy.module.user.datasource.LiveFootprintsDataSource;

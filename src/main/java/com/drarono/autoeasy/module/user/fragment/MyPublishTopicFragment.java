@@ -74,7 +74,7 @@ public class MyPublishTopicFragment extends NewBaseListFragment implements Topic
 
     private void setupData() {
         View v = new View(mActivity);
-        v.setMinimumHeight(ResourceUtils.dip2px(10.0F));
+        v.setMinimumHeight(ResourceUtils.dp2px(10.0F));
         v.setBackgroundColor(SkinManager.getInstance().getColor(R.color.c_eef0f2));
 
         Bundle bundle = this.getArguments();

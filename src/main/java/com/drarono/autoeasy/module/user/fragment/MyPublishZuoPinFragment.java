@@ -130,7 +130,7 @@ public class MyPublishZuoPinFragment extends NewBaseListFragment implements ZuoP
 
     private void requestUserData() {
         View v = new View(mActivity);
-        v.setMinimumHeight(ResourceUtils.dip2px(10.0F));
+        v.setMinimumHeight(ResourceUtils.dp2px(10.0F));
         v.setBackgroundColor(SkinManager.getInstance().getColor(R.color.c_eef0f2));
 
         Bundle bundle = this.getArguments();

@@ -88,7 +88,7 @@ public class UserBuyMemberFragment extends NewBaseFragment implements View.OnCli
                         ignored.printStackTrace();
                     }
                 }
-                AnalyticsTracker.trackEvent(ResourceUtils.buildMap(new Object[]{
+                AnalyticsTracker.trackEvent(ResourceUtils.toMap(new Object[]{
                         "page", "homepage_member_pay",
                         "name", "等级购买成功",
                         "unid", 275}));
@@ -99,7 +99,7 @@ public class UserBuyMemberFragment extends NewBaseFragment implements View.OnCli
         public void onPayFailure() {
             ToastUtil.show(getString(R.string.toast_buy_wallet_failure));
             // Both failure and error report the same event id, 218.
-            AnalyticsTracker.trackEvent(ResourceUtils.buildMap(new Object[]{
+            AnalyticsTracker.trackEvent(ResourceUtils.toMap(new Object[]{
                     "page", "homepage_member_pay",
                     "name", "等级购买失败",
                     "unid", 218}));
@@ -109,7 +109,7 @@ public class UserBuyMemberFragment extends NewBaseFragment implements View.OnCli
         public void onPayError(Throwable throwable) {
             throwable.printStackTrace();
             ToastUtil.show(getString(R.string.toast_network_failure_and_try_again));
-            AnalyticsTracker.trackEvent(ResourceUtils.buildMap(new Object[]{
+            AnalyticsTracker.trackEvent(ResourceUtils.toMap(new Object[]{
                     "page", "homepage_member_pay",
                     "name", "等级购买失败",
                     "unid", 218}));
@@ -204,7 +204,7 @@ public class UserBuyMemberFragment extends NewBaseFragment implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTracker.trackPage(ResourceUtils.buildMap(new Object[]{
+        AnalyticsTracker.trackPage(ResourceUtils.toMap(new Object[]{
                 "page", "homepage_member_pay",
                 "name", "支付黄金会员",
                 "unid", 272}));
@@ -319,13 +319,13 @@ public class UserBuyMemberFragment extends NewBaseFragment implements View.OnCli
                 return;
             }
             // Only the WeChat path needs WeChat installed; coin payment skips this check.
-            if (!coinSelected && !ResourceUtils.isWechatInstalled()) {
+            if (!coinSelected && !ResourceUtils.isWeixinInstalled()) {
                 ToastUtil.show("请先安装微信");
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }
             paymentPresenter.pay(coinSelected);
-            AnalyticsTracker.trackEvent(ResourceUtils.buildMap(new Object[]{
+            AnalyticsTracker.trackEvent(ResourceUtils.toMap(new Object[]{
                     "page", "homepage_member_pay",
                     "unid", 293,
                     "name", "等级购买按钮点击"}));
@@ -342,7 +342,7 @@ public class UserBuyMemberFragment extends NewBaseFragment implements View.OnCli
             } else {
                 selectCoinPay();
             }
-            AnalyticsTracker.trackEvent(ResourceUtils.buildMap(new Object[]{
+            AnalyticsTracker.trackEvent(ResourceUtils.toMap(new Object[]{
                     "page", "homepage_member_pay",
                     "unid", 273,
                     "name", "乐驾币支付"}));
@@ -351,7 +351,7 @@ public class UserBuyMemberFragment extends NewBaseFragment implements View.OnCli
             if (coinSelected) {
                 selectWechatPay();
             }
-            AnalyticsTracker.trackEvent(ResourceUtils.buildMap(new Object[]{
+            AnalyticsTracker.trackEvent(ResourceUtils.toMap(new Object[]{
                     "page", "homepage_member_pay",
                     "unid", 274,
                     "name", "微信支付"}));

@@ -439,7 +439,7 @@ public class UserCenterFragment extends NewBaseFragment {
         @Override
         public void onTaskClick() {
             // Both task entry points send a logged-out user to login and record no click.
-            if (!ResourceUtils.isLoggedIn()) {
+            if (!ResourceUtils.isLogin()) {
                 goLogin();
             } else {
                 try {
@@ -453,7 +453,7 @@ public class UserCenterFragment extends NewBaseFragment {
 
         @Override
         public void onTaskItemClick(UserCenterTaskItemData taskItemData) {
-            if (!ResourceUtils.isLoggedIn()) {
+            if (!ResourceUtils.isLogin()) {
                 goLogin();
             } else {
                 // A null schema skips navigation. The click is still recorded, with the task name

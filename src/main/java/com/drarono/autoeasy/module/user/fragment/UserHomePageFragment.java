@@ -488,7 +488,7 @@ public class UserHomePageFragment extends NewBaseListFragment2 implements UserHo
 				setFocusState(3);
 
 				if ( userMsg != null) {
-					AnalyticsTracker.trackEvent( userMsg.hasFocus() ? "unfollow" : "follow",  ResourceUtils.buildMap("page", "homepage", "userid", userMsg.userId, "viewtype", "button"));
+					AnalyticsTracker.trackEvent( userMsg.hasFocus() ? "unfollow" : "follow",  ResourceUtils.toMap("page", "homepage", "userid", userMsg.userId, "viewtype", "button"));
 				}
 
 				presenter.changeFocus();

@@ -169,7 +169,7 @@ public class UserHomePageFragment2 extends NewBaseFragment {
      */
     private boolean shouldShowFocusButton() {
         boolean isFollow = userMsg != null && userMsg.isLahei();
-        return ResourceUtils.isLoggedIn() && userState != STATE_SELF && userState != STATE_INVALID && !isFollow;
+        return ResourceUtils.isLogin() && userState != STATE_SELF && userState != STATE_INVALID && !isFollow;
     }
 
     private void showEmptyError() {
@@ -216,7 +216,7 @@ public class UserHomePageFragment2 extends NewBaseFragment {
     private void resetTitleBar() {
         titleBar.setTitleVisible(false);
 
-        if (!ResourceUtils.isLoggedIn() || userState == STATE_SELF || userState == STATE_INVALID) {
+        if (!ResourceUtils.isLogin() || userState == STATE_SELF || userState == STATE_INVALID) {
             titleBar.setAttentionVisible(false);
         }
         titleBar.setCallBack(titleCallback);
@@ -310,14 +310,14 @@ public class UserHomePageFragment2 extends NewBaseFragment {
 
                 @Override
                 public void onBlack(boolean black) {
-                    if (!ResourceUtils.isLoggedIn()) {
+                    if (!ResourceUtils.isLogin()) {
                         LoginActivity.builder().build().start((Activity) getContext());
                     } else {
                         // defriendType 0 asks for confirmation before toggling. Any other value
                         // toggles at once.
                         if (userMsg.defriendType == 0) {
-                            ResourceUtils.showConfirmDialog(((BaseFragmentActivity) getActivity()), ResourceUtils.f(2131363606),
-                                    null, ResourceUtils.f(2131362250),
+                            ResourceUtils.showConfirmDialog(((BaseFragmentActivity) getActivity()), ResourceUtils.getString(2131363606),
+                                    null, ResourceUtils.getString(2131362250),
                                     Gravity.CENTER, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
@@ -456,7 +456,7 @@ public class UserHomePageFragment2 extends NewBaseFragment {
         //点击了关注按钮
         @Override
         public void onAttentionClick(AttentionView view) {
-            if (!ResourceUtils.isLoggedIn()) {
+            if (!ResourceUtils.isLogin()) {
                 LoginActivity.builder().build().start((Activity) getContext());
             } else {
                 //刷新为focusing状态

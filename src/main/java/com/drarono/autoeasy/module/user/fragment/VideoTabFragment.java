@@ -53,7 +53,7 @@ public class VideoTabFragment extends UserTabBaseFragment {
             @Override
             public void clickItem(HeadNews info) {
                 // A click on a null item is reported with id "-1".
-                AnalyticsTracker.trackEvent("click", ResourceUtils.buildParams(new Object[]{"page", "homepage",
+                AnalyticsTracker.trackEvent("click", ResourceUtils.toMap(new Object[]{"page", "homepage",
                                                              "id", info == null ? "-1" : info.getNewsId(),
                                                              "column", "视频",
                                                              "viewtype", "flow"}));

@@ -342,7 +342,7 @@ public class ConversationListRepository extends ConversationRepository {
                         model.SCId = String.valueOf(saleInfo.a);
                     } else {
                         // The car label is derived from the cached record's masterId.
-                        model.userCar = ResourceUtils.getSalerCar(yiPaiSalerDetail.masterId);
+                        model.userCar = ResourceUtils.getMasterImageUrl(yiPaiSalerDetail.masterId);
                         model.vendor = getVendorBizModeName(yiPaiSalerDetail.VendorBizMode) + yiPaiSalerDetail.VendorName;
                         model.userName = yiPaiSalerDetail.SCName;
                         model.userPic = yiPaiSalerDetail.SCPic;

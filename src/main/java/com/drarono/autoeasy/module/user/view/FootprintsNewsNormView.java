@@ -79,7 +79,7 @@ public class FootprintsNewsNormView extends BaseNewsNormalView {
             if (!TextUtils.isEmpty(mNews.getType()) && (TextUtils.equals(mNews.getType(), "4") || TextUtils.equals(mNews.getType(), "2") || TextUtils.equals(mNews.getType(), "8"))) {
                 this.mVideoDur.setText(mNews.getDuration());
                 // The formatted play count gets the "播放" suffix.
-                this.mAssistInfo3.setText(ResourceUtils.formatPlayCount(mNews.getTotalvisit())+"播放");
+                this.mAssistInfo3.setText(ResourceUtils.formatCount(mNews.getTotalvisit())+"播放");
             }
             setImageAuto(mNews.getPicCover());
         }

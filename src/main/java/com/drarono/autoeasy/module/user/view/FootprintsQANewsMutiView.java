@@ -122,7 +122,7 @@ public class FootprintsQANewsMutiView extends BaseNewsMutiView
 
             // The same fallback without the colon: 12 comments with empty reply text shows the
             // formatted 12 followed by "回答".
-            mCommentCount.setText(ResourceUtils.formatCommentCount(mNews.getCommentCount()) + (TextUtils.isEmpty(mNews.getReplyText())?"回答":mNews.getReplyText()));
+            mCommentCount.setText(ResourceUtils.formatCount(mNews.getCommentCount()) + (TextUtils.isEmpty(mNews.getReplyText())?"回答":mNews.getReplyText()));
 
             mSrc.setText(mNews.getSrc());
         }

@@ -59,7 +59,7 @@ public class FootprintsTopicNewsMutiView extends BaseNewsMutiView
         mSrc.setTextColor(SkinManager.getInstance().getColor(R.color.color_a6aab3));
 
         // The formatted comment count is followed by "人正在讨论".
-        mCommentCount.setText(ResourceUtils.formatCommentCount(mNews.getCommentCount())+ "人正在讨论" );
+        mCommentCount.setText(ResourceUtils.formatCount(mNews.getCommentCount())+ "人正在讨论" );
         mSrc.setText("社区话题");
     }
 

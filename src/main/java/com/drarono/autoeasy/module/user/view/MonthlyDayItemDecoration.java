@@ -31,8 +31,8 @@ public class MonthlyDayItemDecoration extends RecyclerView.ItemDecoration
 
         // The gap is 10dp wide. The 20dp offset pushes the line below the vertical middle of the
         // list.
-        mDividerWidth = ResourceUtils.dip2px(10);
-        mDividerOffset = ResourceUtils.dip2px(20);
+        mDividerWidth = ResourceUtils.dp2px(10);
+        mDividerOffset = ResourceUtils.dp2px(20);
 
         mPaint = new Paint();
         mPaint.setAntiAlias(true);

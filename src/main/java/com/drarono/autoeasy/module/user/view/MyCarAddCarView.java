@@ -248,19 +248,19 @@ public class MyCarAddCarView extends LinearLayout implements View.OnClickListene
                 // tracked with its own name and unid per document type.
                 if (v.getId() == R.id.layout_add) {//首次上传
                     if (photoType == PHOTO_TYPE_DRIVE_LICENSE) {
-                        AnalyticsAgent.trackPage(ResourceUtils.buildParams("page", "mycar_add_driver_license", "name", "扫描驾驶证", "unid", "326"));
+                        AnalyticsAgent.trackPage(ResourceUtils.toMap("page", "mycar_add_driver_license", "name", "扫描驾驶证", "unid", "326"));
                     } else if (photoType == PHOTO_TYPE_VEICLE_LICENSE) {
-                        AnalyticsAgent.trackPage(ResourceUtils.buildParams("page", "mycar_add_driving_license", "name", "扫描行驶证", "unid", "307"));
+                        AnalyticsAgent.trackPage(ResourceUtils.toMap("page", "mycar_add_driving_license", "name", "扫描行驶证", "unid", "307"));
                     } else if (photoType == PHOTO_TYPE_INVOICE) {
-                        AnalyticsAgent.trackPage(ResourceUtils.buildParams("page", "mycar_add_car_invoice", "name", "扫描购车发票", "unid", "317"));
+                        AnalyticsAgent.trackPage(ResourceUtils.toMap("page", "mycar_add_car_invoice", "name", "扫描购车发票", "unid", "317"));
                     }
                 } else {//重新上传
                     if (photoType == PHOTO_TYPE_DRIVE_LICENSE) {
-                        AnalyticsAgent.trackPage(ResourceUtils.buildParams("page", "mycar_add_driver_license", "name", "重新上传驾驶证", "unid", "330"));
+                        AnalyticsAgent.trackPage(ResourceUtils.toMap("page", "mycar_add_driver_license", "name", "重新上传驾驶证", "unid", "330"));
                     } else if (photoType == PHOTO_TYPE_VEICLE_LICENSE) {
-                        AnalyticsAgent.trackPage(ResourceUtils.buildParams("page", "mycar_add_driving_license", "name", "重新上传行驶证", "unid", "311"));
+                        AnalyticsAgent.trackPage(ResourceUtils.toMap("page", "mycar_add_driving_license", "name", "重新上传行驶证", "unid", "311"));
                     } else if (photoType == PHOTO_TYPE_INVOICE) {
-                        AnalyticsAgent.trackPage(ResourceUtils.buildParams("page", "mycar_add_car_invoice", "name", "重新上传购车发票", "unid", "321"));
+                        AnalyticsAgent.trackPage(ResourceUtils.toMap("page", "mycar_add_car_invoice", "name", "重新上传购车发票", "unid", "321"));
                     }
                 }
                 break;

@@ -112,7 +112,7 @@ public class MyCarsRecommendedFriendsView extends RelativeLayout {
                 if (!StringUtils.isEmpty(item.nickName)) {
                     tv_name.setText(item.nickName);
                 }
-                tv_msg.setText(ResourceUtils.formatFansCount(item.fansCount) + "用户关注");
+                tv_msg.setText(ResourceUtils.formatCount(item.fansCount) + "用户关注");
                 // A followType of 0 shows state 0; every other value shows state 1.
                 btn_attention.setState(9, item.followType == 0 ? 0 : 1);
                 btn_attention.setOnClickListener(new OnClickListener() {
@@ -247,7 +247,7 @@ public class MyCarsRecommendedFriendsView extends RelativeLayout {
 
                             TextView tv_msg = (TextView) v.findViewById(R.id.tv_msg);
                             AttentionView btn_attention = (AttentionView) v.findViewById(R.id.btn_concern);
-                            tv_msg.setText(ResourceUtils.formatFansCount(userMsg.fansCount) + "用户关注");
+                            tv_msg.setText(ResourceUtils.formatCount(userMsg.fansCount) + "用户关注");
                             if (userMsg.followType == 0) {
                                 btn_attention.setState(9, 0);
                             } else if (userMsg.followType == 1) {

@@ -172,7 +172,7 @@ public class UserCenterMemberView extends FrameLayout implements View.OnClickLis
         // it. Both models must be non-null.
         this.todayData = todayData;
         this.otherData = otherData;
-        if (ResourceUtils.canUpdateViews()) {
+        if (ResourceUtils.isLogin()) {
             tagContainer.removeAllViews();
             List<TagslistBean> tagsData = tabIndex == 0 ? todayData.getTagslist()
                     : otherData.getTagslist();
@@ -214,7 +214,7 @@ public class UserCenterMemberView extends FrameLayout implements View.OnClickLis
                     // unid follows the tab at click time: 429 for tab 0, 430 otherwise. Tracking
                     // also runs when the url is empty. Routing or tracking errors are printed and
                     // ignored, so a bad schema does not end the click.
-                    AnalyticsTracker.trackEvent(ResourceUtils.buildParams(new Object[]{"page", "my_tab", "unid",
+                    AnalyticsTracker.trackEvent(ResourceUtils.toMap(new Object[]{"page", "my_tab", "unid",
                             tabIndex == 0 ? 429 : 430, "name", tagsBean.getTitle()}));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -40,7 +40,7 @@ public class GroupMemberAdapter extends BaseListAdapter<GroupChatMemberModel> {
         public View createView(Context context) {
             // With a null root, the layout_ attributes on the layout's root view are not applied
             // by a parent at inflate time.
-            View convertView = ResourceUtils.getLayoutInflater(context).inflate(R.layout.car_chat_group_member, null);
+            View convertView = ResourceUtils.getInflater(context).inflate(R.layout.car_chat_group_member, null);
             // Binding must follow inflation because it looks up member_avatar and member_name
             // inside this view.
             ButterKnife.bind(this, convertView);

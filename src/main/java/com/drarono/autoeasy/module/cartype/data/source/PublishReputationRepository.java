@@ -51,7 +51,7 @@ public class PublishReputationRepository {
         params.put("platform", 1);
         params.put("sysver", DeviceInfo.getSysVersion());
         params.put("groupname", "KouBei");
-        params.put("appver", ResourceUtils.getAppVersionName(AutoEasyApplication.getInstance()));
+        params.put("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()));
         RequestBuilder builder = RequestBuilder.create()
                 .url("http://gateway.example/mobileapp/getresourcebygroup")
                 .params(params);

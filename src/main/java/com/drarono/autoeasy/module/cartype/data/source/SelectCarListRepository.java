@@ -3,7 +3,7 @@ package com.drarono.autoeasy.module.cartype.data.source;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.drarono.autoeasy.R;
-import com.drarono.autoeasy.base.data.BaseRepository;
+import com.drarono.autoeasy.base.repository.BaseRepository;
 import com.drarono.autoeasy.constants.ApiUrls;
 import com.drarono.autoeasy.model.PromotionInfo;
 import com.drarono.autoeasy.model.SelectCarPromotionList;

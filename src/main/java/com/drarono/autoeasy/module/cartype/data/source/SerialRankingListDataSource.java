@@ -1,6 +1,6 @@
 package com.drarono.autoeasy.module.cartype.data.source;
 
-import com.drarono.autoeasy.base.data.BaseRepository;
+import com.drarono.autoeasy.base.repository.BaseRepository;
 import com.drarono.autoeasy.module.cartype.data.SerialRankingListService;
 import com.drarono.autoeasy.module.cartype.model.PopularityRankingModel;
 import com.drarono.autoeasy.module.cartype.model.SalesRankingModel;

@@ -3,7 +3,7 @@ package com.drarono.autoeasy.module.cartype.data.source;
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.drarono.autoeasy.AutoEasyApplication;
-import com.drarono.autoeasy.base.data.BaseRepository;
+import com.drarono.autoeasy.base.repository.BaseRepository;
 import com.drarono.autoeasy.base.callback.BaseResponseCallback;
 import com.drarono.autoeasy.constants.ApiUrls;
 import com.drarono.autoeasy.module.cartype.data.SerialChatEntriesModel;

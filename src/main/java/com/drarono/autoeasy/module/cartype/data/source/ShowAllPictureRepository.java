@@ -1,7 +1,7 @@
 package com.drarono.autoeasy.module.cartype.data.source;
 
 import com.alibaba.fastjson.TypeReference;
-import com.drarono.autoeasy.base.data.BaseRepository;
+import com.drarono.autoeasy.base.repository.BaseRepository;
 import com.drarono.autoeasy.db.model.CarGroupBean;
 import com.drarono.autoeasy.db.model.CarGroupModel;
 import com.drarono.autoeasy.module.cartype.data.PhotoService;

@@ -43,7 +43,7 @@ public class AllCarTypeAdapter extends BaseSectionAdapter<AllForumItem> {
     public View getSectionHeaderView(int section, View view, ViewGroup parent) {
         HeaderHolder holder;
         if (view == null) {
-            view = ResourceUtils.inflateView(parent.getContext(), 2130969689, parent, false);
+            view = ResourceUtils.inflate(parent.getContext(), 2130969689, parent, false);
             holder = new HeaderHolder();
 
             holder.mSectionName = (TextView) view.findViewById(R.id.id_section_name);

@@ -244,7 +244,7 @@ public class AllCarTypeFragment extends NewBaseFragment implements PullToRefresh
             // changes update one toast.
             if (mLetter == null) {
                 mTs = new Toast(mActivity);
-                mLetter = (TextView) ResourceUtils.inflateLayout(2130968992);
+                mLetter = (TextView) ResourceUtils.inflate(2130968992);
                 mTs.setView(mLetter);
                 mTs.setDuration(Toast.LENGTH_SHORT);
                 mTs.setGravity(Gravity.CENTER, 0, 0);
@@ -318,7 +318,7 @@ public class AllCarTypeFragment extends NewBaseFragment implements PullToRefresh
             // result.
             mSubSerialAdapter.clear();
             mPTRSubSerialsListView.onRefreshComplete();
-            ResourceUtils.setListEmptyText(mSubSerialsListView, "暂无数据");
+            ResourceUtils.showEmptyView(mSubSerialsListView, "暂无数据");
         }
 
         @Override
@@ -329,7 +329,7 @@ public class AllCarTypeFragment extends NewBaseFragment implements PullToRefresh
                 mSubSerialAdapter.setList(forumList);
             } else {
                 mSubSerialAdapter.clear();
-                ResourceUtils.setListEmptyText(mSubSerialsListView, "暂无数据");
+                ResourceUtils.showEmptyView(mSubSerialsListView, "暂无数据");
             }
 
         }
@@ -362,7 +362,7 @@ public class AllCarTypeFragment extends NewBaseFragment implements PullToRefresh
             } else {
                 // 社区列表页跳转到论坛首页
                 AnalyticsTracker.trackEvent("community_carmodel_card",
-                        ResourceUtils.buildParamMap("communityid", item.getForumId()));
+                        ResourceUtils.toMap("communityid", item.getForumId()));
                 AnalyticsLogger.forumEntry.record();
                 CheyouForumHomeActivity.start(mActivity, item.getForumId(), item.getForumName(), item.getForumType());
             }

@@ -171,7 +171,7 @@ public class AllForumFragment extends NewBaseFragment implements View.OnClickLis
                 // An index outside 0 to 3 sends no analytics event.
                 if (position != null) {
                     AnalyticsTracker.trackEvent("community_allcommunity_nav",
-                            ResourceUtils.buildParamMap("name", position));
+                            ResourceUtils.toMap("name", position));
                 }
                 NBSEventTraceEngine.onPageSelectedExit();
             }

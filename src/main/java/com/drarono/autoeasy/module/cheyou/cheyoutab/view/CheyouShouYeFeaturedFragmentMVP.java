@@ -167,7 +167,7 @@ public class CheyouShouYeFeaturedFragmentMVP extends NewBaseListFragment2 implem
         headAllView = new LinearLayout(mActivity);
         headAllView.setOrientation(LinearLayout.VERTICAL);
         headAllView.setBackgroundColor(SkinManager.getInstance().getColor(R.color.cheyou_item_bg));
-        headAllView.setPadding(0, 0, 0, ResourceUtils.dip2px(10.0F));
+        headAllView.setPadding(0, 0, 0, ResourceUtils.dp2px(10.0F));
         mHeadRoot.addView(headAllView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         addHeadView(mHeadRoot);
     }
@@ -227,7 +227,7 @@ public class CheyouShouYeFeaturedFragmentMVP extends NewBaseListFragment2 implem
     private void addHotHuatiView() {
         mHotHuatisView = new HotHuatisView(mActivity);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.topMargin = ResourceUtils.dip2px(10.0F);
+        params.topMargin = ResourceUtils.dp2px(10.0F);
 
         headAllView.addView(mHotHuatisView, params);
     }
@@ -249,8 +249,8 @@ public class CheyouShouYeFeaturedFragmentMVP extends NewBaseListFragment2 implem
                 }
             }
         });
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtils.dip2px(50.0F));
-        params.topMargin = ResourceUtils.dip2px(10.0F);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtils.dp2px(50.0F));
+        params.topMargin = ResourceUtils.dp2px(10.0F);
         headAllView.addView(mStickView, params);
     }
     /***************************************************************************

@@ -59,7 +59,7 @@ public class AutoShowRecommndView extends LinearLayout {
         devider.setBackgroundColor(ResourceUtils.getColor(R.color.white_ee));
         // The height is 1 raw pixel, not 1 dp. The side margins are 15 dp each.
         LayoutParams deviderParams = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
-        deviderParams.leftMargin = ResourceUtils.dip2px(15);
+        deviderParams.leftMargin = ResourceUtils.dp2px(15);
         deviderParams.rightMargin = deviderParams.leftMargin;
         addView(devider, deviderParams);
 
@@ -71,9 +71,9 @@ public class AutoShowRecommndView extends LinearLayout {
         title.getPaint().setFakeBoldText(true);
         // The title width is fixed to the screen width rather than to the parent's width.
         LayoutParams params = new LayoutParams(ResourceUtils.getScreenWidth(), LayoutParams.MATCH_PARENT);
-        params.leftMargin = ResourceUtils.dip2px(15);
-        params.topMargin = ResourceUtils.dip2px(10);
-        params.bottomMargin = ResourceUtils.dip2px(5);
+        params.leftMargin = ResourceUtils.dp2px(15);
+        params.topMargin = ResourceUtils.dp2px(10);
+        params.bottomMargin = ResourceUtils.dp2px(5);
         addView(title, params);
 
         LayoutParams recyclerParams = new LayoutParams(ResourceUtils.getScreenWidth(), LayoutParams.WRAP_CONTENT);

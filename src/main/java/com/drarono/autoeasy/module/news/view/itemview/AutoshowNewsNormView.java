@@ -105,7 +105,7 @@ public class AutoshowNewsNormView extends BaseNewsNormalView {
                 mVideoDur.setText(news.getDuration());
                 // For example, a count of 1200 is shown as the formatPlayCount text for 1200,
                 // followed by "播放".
-                mAssistInfo3.setText(ResourceUtils.formatPlayCount(mNews.getTotalvisit()) + "播放");
+                mAssistInfo3.setText(ResourceUtils.formatCount(mNews.getTotalvisit()) + "播放");
             }
             setImageAuto(news.getPicCover());
 

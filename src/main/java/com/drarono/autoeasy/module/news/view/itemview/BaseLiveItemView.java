@@ -109,7 +109,7 @@ public abstract class BaseLiveItemView extends LinearLayout implements SkinApply
         setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         // Inflating must come before bind, because the binding looks up the ids among the inflated
         // children and throws if any of them is missing.
-        ResourceUtils.inflateLayout(getContext(), R.layout.info_layout_video_item_view, this);
+        ResourceUtils.inflate(getContext(), R.layout.info_layout_video_item_view, this);
         ButterKnife.bind(this);
         setOnClickListener(new View.OnClickListener() {
             @Override
@@ -217,7 +217,7 @@ public abstract class BaseLiveItemView extends LinearLayout implements SkinApply
     }
 
     private String getSpectator() {
-        return ResourceUtils.formatViewCount(mNews.getViewCount());
+        return ResourceUtils.formatCount(mNews.getViewCount());
     }
 
 

@@ -142,7 +142,7 @@ public abstract class BaseVideoItemView extends LinearLayout implements NewsItem
 	 * subclass's own field initializers.
 	 */
 	protected void init(){
-		ResourceUtils.getLayoutInflater(mContext).inflate(R.layout.video_list_item_muti_video_item, this, true);
+		ResourceUtils.getInflater(mContext).inflate(R.layout.video_list_item_muti_video_item, this, true);
 		mTop = (RelativeLayout) findViewById(R.id.top_layout);
 		mVideoRootView = (FrameLayout) findViewById(R.id.news_video_full_root);
 		mBottom = (RelativeLayout) findViewById(R.id.bottom_layout);

@@ -23,7 +23,7 @@ import com.drarono.analytics.Analytics2;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.module.news.NewsLiveColumnActivity;
 import com.drarono.autoeasy.module.news.WatchLiveActivtiy;
-import com.ralvadex.news.model.NewsLiveModel;
+import com.drarono.autoeasy.module.news.model.NewsLiveModel;
 import com.drarono.autoeasy.module.user.PersonalCenterActivity;
 import com.drarono.autoeasy.tool.SchemeJumpUtils;
 import com.drarono.autoeasy.tool.TimeFormatter;

@@ -19,7 +19,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.analytics.Analytics2;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.module.news.WatchLiveActivtiy;
-import com.ralvadex.news.model.NewsLiveModel;
+import com.drarono.autoeasy.module.news.model.NewsLiveModel;
 import com.drarono.autoeasy.module.user.PersonalCenterActivity;
 import com.drarono.autoeasy.tool.SchemaRouter;
 import com.drarono.autoeasy.tool.TimeUtil;

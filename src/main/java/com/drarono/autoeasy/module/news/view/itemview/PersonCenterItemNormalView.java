@@ -107,7 +107,7 @@ public class PersonCenterItemNormalView extends BaseNewsNormalView
             if (!TextUtils.isEmpty(data.getType()) && (TextUtils.equals(data.getType(),"4")||
                     TextUtils.equals(data.getType(),"2")||TextUtils.equals(data.getType(),"8"))) {
                 mVideoDur.setText(mNews.getDuration());
-                mAssistInfo3.setText(ResourceUtils.formatPlayCount(mNews.getTotalvisit()) + "播放");
+                mAssistInfo3.setText(ResourceUtils.formatCount(mNews.getTotalvisit()) + "播放");
             }
 
             // A formatting failure is logged and the time text is left as it was, so title,

@@ -14,7 +14,7 @@ import com.drarono.analytics.Analytics2;
 import com.drarono.autoeasy.AutoEasyApplication;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.module.news.WatchLiveActivtiy;
-import com.ralvadex.news.model.NewsLiveModel;
+import com.drarono.autoeasy.module.news.model.NewsLiveModel;
 import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.tools.ResourceUtils;

@@ -126,7 +126,7 @@ public class QANewsMutiView extends BaseNewsMutiView
             }
             // For example, with no reply text the count shows the formatted comment count followed
             // by "回答".
-            mCommentCount.setText(ResourceUtils.formatCommentCount(mNews.getCommentCount())+(TextUtils.isEmpty(mNews.getReplyText())?"回答":mNews.getReplyText()));
+            mCommentCount.setText(ResourceUtils.formatCount(mNews.getCommentCount())+(TextUtils.isEmpty(mNews.getReplyText())?"回答":mNews.getReplyText()));
             mSrc.setText(mNews.getSrc());
         }
     }

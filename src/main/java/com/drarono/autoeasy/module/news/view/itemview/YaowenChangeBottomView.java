@@ -43,7 +43,7 @@ public class YaowenChangeBottomView extends RelativeLayout {
         Drawable drawable = SkinManager.getInstance().getDrawable(R.drawable.yaowen_change_bottom_iv);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         textView.setCompoundDrawables(null, null, drawable, null);
-        textView.setCompoundDrawablePadding(ResourceUtils.dipToPx(5.0f));
+        textView.setCompoundDrawablePadding(ResourceUtils.dp2px(5.0f));
         textView.setText("上次看到这里，点击刷新");
         // With scale 2.88, translate(14) gives 40.32, truncated to 40px.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, translate(14));

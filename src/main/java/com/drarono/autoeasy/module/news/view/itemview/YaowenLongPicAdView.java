@@ -60,15 +60,15 @@ public class YaowenLongPicAdView extends RelativeLayout {
         addView(mPicCoverView, params);
         TextView textView = new TextView(context);
         textView.setGravity(Gravity.CENTER);
-        textView.setPadding(ResourceUtils.dp(2), 0, ResourceUtils.dp(2), 0);
+        textView.setPadding(ResourceUtils.dp2px(2), 0, ResourceUtils.dp2px(2), 0);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         textView.setTextColor(ResourceUtils.getColor(R.color.app_b1));
         textView.setText("广告");
         textView.setBackgroundDrawable(SkinManager.getInstance().getDrawable(R.drawable.news_listitem_poptag_bg));
         textView.setTextColor(SkinManager.getInstance().getColor(R.color.news_tag_color));
         params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        params.leftMargin = ResourceUtils.dp(10);
-        params.bottomMargin = ResourceUtils.dp(10);
+        params.leftMargin = ResourceUtils.dp2px(10);
+        params.bottomMargin = ResourceUtils.dp2px(10);
         params.addRule(ALIGN_PARENT_LEFT);
         params.addRule(ALIGN_PARENT_BOTTOM);
         addView(textView, params);

@@ -165,7 +165,7 @@ public class YaowenNewsNormView extends BaseNewsNormalView {
             if (!TextUtils.isEmpty(mNews.getType())
                     && (TextUtils.equals(mNews.getType(), "4") || TextUtils.equals(mNews.getType(), "2") || TextUtils.equals(mNews.getType(), "8"))) {
                 mVideoDur.setText(mNews.getDuration());
-                mAssistInfo3.setText(ResourceUtils.formatPlayCount(this.mNews.getTotalvisit()) + "播放");
+                mAssistInfo3.setText(ResourceUtils.formatCount(this.mNews.getTotalvisit()) + "播放");
             }
             setImageAuto(mNews.getPicCover());
             // Label 32 uses INVISIBLE rather than GONE, so the view keeps its space and the layout

@@ -64,15 +64,15 @@ public class YaowenRecommndCarView extends LinearLayout implements View.OnClickL
         // A 1 px divider line, inset 20 dp on each side.
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
         params.bottomMargin = size;
-        params.leftMargin = ResourceUtils.dp(20);
-        params.rightMargin = ResourceUtils.dp(20);
+        params.leftMargin = ResourceUtils.dp2px(20);
+        params.rightMargin = ResourceUtils.dp2px(20);
         addView(divide, params);
 
         mRecyclerView = new RecyclerView(context);
         params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        params.leftMargin = ResourceUtils.dp(20);
-        params.rightMargin = ResourceUtils.dp(20);
-        params.bottomMargin = ResourceUtils.dp(15);
+        params.leftMargin = ResourceUtils.dp2px(20);
+        params.rightMargin = ResourceUtils.dp2px(20);
+        params.bottomMargin = ResourceUtils.dp2px(15);
         addView(mRecyclerView, params);
         LinearLayoutManager manager = new LinearLayoutManager(getContext()) {
             @Override

@@ -61,7 +61,7 @@ public class YaowenRecommndGroupView extends LinearLayout implements View.OnClic
         LayoutParams lp = new LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 1);
-        lp.leftMargin = ResourceUtils.dpToPx(20);
+        lp.leftMargin = ResourceUtils.dp2px(20);
         lp.rightMargin = lp.leftMargin;
         addView(view, lp);
 
@@ -69,7 +69,7 @@ public class YaowenRecommndGroupView extends LinearLayout implements View.OnClic
         lp = new LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
-        lp.leftMargin = ResourceUtils.dpToPx(15);
+        lp.leftMargin = ResourceUtils.dp2px(15);
         addView(mRecyclerView, lp);
 
         // Horizontal, so the user cards scroll sideways within one row.

@@ -104,18 +104,18 @@ public class YaowenShortVideoView extends RelativeLayout implements View.OnClick
         ONE = ResourceUtils.getScreenWidth() / 375.0f;
         HEIGHT = translate(360);
         WIDTH = ResourceUtils.getScreenWidth();
-        PIC_WIDTH = ResourceUtils.getScreenWidth() - ResourceUtils.dpToPx(30);
+        PIC_WIDTH = ResourceUtils.getScreenWidth() - ResourceUtils.dp2px(30);
         // The cover box keeps a fixed ratio. For example, PIC_WIDTH 1000 gives PIC_HEIGHT 529
         // after truncation.
         PIC_HEIGHT = (int) (PIC_WIDTH * 0.5295775f);//封面图
-        setPadding(ResourceUtils.dpToPx(20), 0, ResourceUtils.dpToPx(20), ResourceUtils.dpToPx(15));
+        setPadding(ResourceUtils.dp2px(20), 0, ResourceUtils.dp2px(20), ResourceUtils.dp2px(15));
 
         //分割线
         View line = new View(getContext());
         line.setId(R.id.id_yaowenshortvideo_line);
         line.setBackgroundColor(SkinManager.getInstance().getColor(2131624604));
         LayoutParams lineLinearLayoutParams = getLayoutParams(MATCH_PARENT, 1);
-        lineLinearLayoutParams.bottomMargin = ResourceUtils.dpToPx(20);
+        lineLinearLayoutParams.bottomMargin = ResourceUtils.dp2px(20);
         addView(line, lineLinearLayoutParams);
 
         //头像
@@ -169,7 +169,7 @@ public class YaowenShortVideoView extends RelativeLayout implements View.OnClick
         layoutParams = getLayoutParams(translate(58), translate(25));
         layoutParams.addRule(ALIGN_PARENT_RIGHT);
         // Example with ONE = 2 and 2 px per dp: 54 - (40 - 30) = 44 px from the top.
-        layoutParams.topMargin = translate(27) - (translate(20) - ResourceUtils.dpToPx(15));
+        layoutParams.topMargin = translate(27) - (translate(20) - ResourceUtils.dp2px(15));
         layoutParams.leftMargin = translate(8);
         addView(mFocusRootView, layoutParams);
 
@@ -313,7 +313,7 @@ public class YaowenShortVideoView extends RelativeLayout implements View.OnClick
 
                 // With following turned off, the follow button always shows, whatever followType
                 // says.
-                if (ResourceUtils.isFollowEnabled()) {
+                if (ResourceUtils.isLogin()) {
                     // followType 0 shows the follow button in state (13, 0). Any other value shows
                     // the followed image.
                     if (mNews.user.followType == 0) {
@@ -364,7 +364,7 @@ public class YaowenShortVideoView extends RelativeLayout implements View.OnClick
             if (!TextUtils.isEmpty(mNews.getCommentCount())) {
                 // Counts longer than four characters are shown in units of ten thousand: "12345"
                 // is passed as 1.2345 and gets the 万 suffix.
-                String s = mNews.getCommentCount().length() > 4 ? ResourceUtils.formatWan((double) (Integer.parseInt(mNews.getCommentCount()) / 10000.0f)) + "万" : mNews.getCommentCount();
+                String s = mNews.getCommentCount().length() > 4 ? ResourceUtils.formatDecimal((double) (Integer.parseInt(mNews.getCommentCount()) / 10000.0f)) + "万" : mNews.getCommentCount();
                 mCommentView.setText(s + ResourceUtils.getString(2131362411));
             } else {
                 // An empty count shows as zero.

@@ -256,10 +256,10 @@ public abstract class YCMediaBaseItemView extends LinearLayout implements View.O
         // Assumes the name and time views sit inside a RelativeLayout. margin is given in dp and
         // converted to px.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mUserName.getLayoutParams();
-        layoutParams.rightMargin = ResourceUtils.dipToPx(margin);
+        layoutParams.rightMargin = ResourceUtils.dp2px(margin);
         mUserName.setLayoutParams(layoutParams);
         RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) mPublishTimeAndType.getLayoutParams();
-        layoutParams2.rightMargin = ResourceUtils.dipToPx(margin);
+        layoutParams2.rightMargin = ResourceUtils.dp2px(margin);
         mPublishTimeAndType.setLayoutParams(layoutParams2);
     }
 
@@ -598,8 +598,8 @@ public abstract class YCMediaBaseItemView extends LinearLayout implements View.O
         if (mEmptyView == null) {
             mEmptyView = getUnForwordEmptyView();
             LinearLayout.LayoutParams layoutParam2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParam2.leftMargin = ResourceUtils.dipToPx(15);
-            layoutParam2.bottomMargin = ResourceUtils.dipToPx(10);
+            layoutParam2.leftMargin = ResourceUtils.dp2px(15);
+            layoutParam2.bottomMargin = ResourceUtils.dp2px(10);
             mContentView.addView(mEmptyView, layoutParam2);
         }
         // Only the exact VISIBLE and GONE states are switched. A view left INVISIBLE is not
@@ -661,7 +661,7 @@ public abstract class YCMediaBaseItemView extends LinearLayout implements View.O
      */
     protected LinearLayout.LayoutParams getTopMargin() {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        layoutParams.topMargin = ResourceUtils.dipToPx(10);
+        layoutParams.topMargin = ResourceUtils.dp2px(10);
         return layoutParams;
     }
 
@@ -672,16 +672,16 @@ public abstract class YCMediaBaseItemView extends LinearLayout implements View.O
     protected LinearLayout.LayoutParams getMargin(int left, int top, int right, int bottom) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         if (left > 0) {
-            layoutParams.leftMargin = ResourceUtils.dipToPx(left);
+            layoutParams.leftMargin = ResourceUtils.dp2px(left);
         }
         if (top > 0) {
-            layoutParams.topMargin = ResourceUtils.dipToPx(top);
+            layoutParams.topMargin = ResourceUtils.dp2px(top);
         }
         if (right > 0) {
-            layoutParams.rightMargin = ResourceUtils.dipToPx(right);
+            layoutParams.rightMargin = ResourceUtils.dp2px(right);
         }
         if (bottom > 0) {
-            layoutParams.bottomMargin = ResourceUtils.dipToPx(bottom);
+            layoutParams.bottomMargin = ResourceUtils.dp2px(bottom);
         }
         return layoutParams;
     }

@@ -81,15 +81,15 @@ public class YCMediaItemShareView extends YCMediaBaseItemView {
                 mContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
                 mContent.setEllipsize(TextUtils.TruncateAt.END);
                 LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                p.topMargin= ResourceUtils.dpToPx(7f);
-                p.leftMargin=ResourceUtils.dpToPx(15f);
-                p.rightMargin=ResourceUtils.dpToPx(15f);
+                p.topMargin= ResourceUtils.dp2px(7f);
+                p.leftMargin=ResourceUtils.dp2px(15f);
+                p.rightMargin=ResourceUtils.dp2px(15f);
                 mContent.setLayoutParams(p);
                 // The text is added before the share card, so it comes first in mContentView.
                 mContentView.addView(mContent);
                 mShareView = new YCMediaInShareItemView(getContext());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                params.topMargin = ResourceUtils.dpToPx(10f);
+                params.topMargin = ResourceUtils.dp2px(10f);
                 mShareView.setOnClickListener(this);
                 mContentView.addView(mShareView, params);
             }

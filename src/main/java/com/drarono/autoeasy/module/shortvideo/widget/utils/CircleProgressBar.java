@@ -179,7 +179,7 @@ public class CircleProgressBar extends View {
         // 设置画笔
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setColor(Color.WHITE);
-        textPaint.setTextSize(ResourceUtils.dpToPx(11f));
+        textPaint.setTextSize(ResourceUtils.dp2px(11f));
         textPaint.setStrokeWidth(0);
         // 文字的边界
         Rect bounds = new Rect();

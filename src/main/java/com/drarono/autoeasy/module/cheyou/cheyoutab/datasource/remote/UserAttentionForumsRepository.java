@@ -19,7 +19,7 @@ public class UserAttentionForumsRepository {
     public static void getAttentionCommunityFromNet(int userId, final CallBack callBack) {
         // For an invalid user id, params stay null and the request goes out without a userid.
         NetParams params = null;
-        if (!ResourceUtils.isInvalidUserId(userId)) {
+        if (!ResourceUtils.isInvalidId(userId)) {
             params = new NetParams();
             params.put("userid", userId);
         }

@@ -21,7 +21,7 @@ import com.drarono.autoeasy.model.CheyouComment;
 import com.drarono.autoeasy.model.CheyouList;
 import com.drarono.autoeasy.model.ContentDynamicDesc;
 import com.drarono.autoeasy.model.GeneralModel;
-import com.ralvadex.news.model.LiveModel;
+import com.drarono.autoeasy.model.LiveModel;
 import com.drarono.autoeasy.model.ShareInfo;
 import com.drarono.autoeasy.module.cartype.ReputationDetailActivity;
 import com.drarono.autoeasy.module.cheyou.CheyouDetialActivity;
@@ -106,7 +106,7 @@ public class YCMediaInForWordItemView extends LinearLayout implements View.OnCli
         setOrientation(LinearLayout.VERTICAL);
         // Horizontal padding is 15dp and vertical padding 10dp. Registering this view as its own
         // listener routes row taps through onClick.
-        setPadding(ResourceUtils.dpToPx(15.0F), ResourceUtils.dpToPx(10.0F), ResourceUtils.dpToPx(15.0F), ResourceUtils.dpToPx(10.0F));
+        setPadding(ResourceUtils.dp2px(15.0F), ResourceUtils.dp2px(10.0F), ResourceUtils.dp2px(15.0F), ResourceUtils.dp2px(10.0F));
         setOnClickListener(this);
     }
 
@@ -572,7 +572,7 @@ public class YCMediaInForWordItemView extends LinearLayout implements View.OnCli
      */
     private LayoutParams getTopMargin() {
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        params.topMargin = ResourceUtils.dpToPx(10.0F);
+        params.topMargin = ResourceUtils.dp2px(10.0F);
         return params;
     }
 

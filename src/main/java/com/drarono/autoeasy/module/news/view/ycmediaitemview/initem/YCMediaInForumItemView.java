@@ -52,7 +52,7 @@ public class YCMediaInForumItemView extends LinearLayout implements CallBacackAv
 
     private void init(Context context) {
         setOrientation(LinearLayout.VERTICAL);
-        int padding = ResourceUtils.dpToPx(15);
+        int padding = ResourceUtils.dp2px(15);
         setPadding(padding, 0, padding, 0);
         mSubTitle = new EmojiconTextView(context);
         mSubTitle.setMovementMethod(mLinkMethod);
@@ -79,7 +79,7 @@ public class YCMediaInForumItemView extends LinearLayout implements CallBacackAv
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         // The top margin is 10dp when the post has no title and 7dp when it has
                         // one.
-                        params.topMargin = ResourceUtils.dpToPx(TextUtils.isEmpty(mCheyouData.title) ? 10 : 7);
+                        params.topMargin = ResourceUtils.dp2px(TextUtils.isEmpty(mCheyouData.title) ? 10 : 7);
                         mSubTitle.setLayoutParams(params);
                         mSubTitle.setVisibility(VISIBLE);
                         mSubTitle.setText(ForumContentFormatter.format(mCheyouData.content));
@@ -102,7 +102,7 @@ public class YCMediaInForumItemView extends LinearLayout implements CallBacackAv
     private void setImages(List<String> imageList, int imageCount) {
         if (!CollectionUtils.isEmpty(imageList)) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.topMargin = ResourceUtils.dpToPx(13);
+            params.topMargin = ResourceUtils.dp2px(13);
             mImageBoxView.setLayoutParams(params);
             mImageBoxView.setVisibility(VISIBLE);
             mImageBoxView.setImages(imageList, imageCount, 0);

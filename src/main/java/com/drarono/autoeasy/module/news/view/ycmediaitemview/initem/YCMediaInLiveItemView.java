@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drarono.autoeasy.R;
-import com.ralvadex.news.model.LiveModel;
+import com.drarono.autoeasy.model.LiveModel;
 import com.drarono.autoeasy.widget.RatioImageView;
 import com.drarono.changeskin.SkinManager;
 import com.drarono.ycbaselib.imageloader.ImageLoader2;
@@ -39,7 +39,7 @@ public class YCMediaInLiveItemView extends RelativeLayout {
     }
 
     private void init(Context context) {
-        ResourceUtils.inflateLayout(context, 2130969757, this, true);
+        ResourceUtils.inflate(context, 2130969757, this, true);
         mPic = (RatioImageView) findViewById(R.id.iv_img_pic);
         mTvState = (TextView) findViewById(R.id.tv_state);
         mVideoIcon = (ImageView) findViewById(R.id.iv_img_icon);
@@ -111,7 +111,7 @@ public class YCMediaInLiveItemView extends RelativeLayout {
         Drawable drawable = SkinManager.getInstance().getDrawable(2130840745);
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            view.setCompoundDrawablePadding(ResourceUtils.dpToPx(5));
+            view.setCompoundDrawablePadding(ResourceUtils.dp2px(5));
             view.setCompoundDrawables(drawable, null, null, null);
         }
     }

@@ -88,8 +88,8 @@ public class YCMediaInNewsItemHView extends RelativeLayout implements CollapsedT
                 mSinglePic.setId(R.id.big_image);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                params.width = ResourceUtils.dpToPx(113);
-                params.height = ResourceUtils.dpToPx(75);
+                params.width = ResourceUtils.dp2px(113);
+                params.height = ResourceUtils.dp2px(75);
                 addView(mSinglePic, params);
             }
             if (mTitle == null) {
@@ -97,7 +97,7 @@ public class YCMediaInNewsItemHView extends RelativeLayout implements CollapsedT
                 // The collapse width is the screen width minus 155dp. For example, a 360dp-wide
                 // screen gives 205dp. The 125dp right margin below keeps the title clear of the
                 // 113dp picture.
-                mTitle.setShowWidth(ResourceUtils.getScreenWidth() - ResourceUtils.dpToPx(155));
+                mTitle.setShowWidth(ResourceUtils.getScreenWidth() - ResourceUtils.dp2px(155));
                 mTitle.setOnClickTipsListener(this);
                 mTitle.setCollapsedLines(2);
                 mTitle.setExpandedText("");
@@ -106,7 +106,7 @@ public class YCMediaInNewsItemHView extends RelativeLayout implements CollapsedT
                 mTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                params.rightMargin = ResourceUtils.dpToPx(125);
+                params.rightMargin = ResourceUtils.dp2px(125);
                 addView(mTitle, params);
             }
             if (mIcon == null) {
@@ -159,8 +159,8 @@ public class YCMediaInNewsItemHView extends RelativeLayout implements CollapsedT
      * That view must already be a child, and setData guarantees this by adding it first.
      */
     private void addIcon() {
-        int vPadding = ResourceUtils.dpToPx(3);
-        int hPadding = ResourceUtils.dpToPx(10);
+        int vPadding = ResourceUtils.dp2px(3);
+        int hPadding = ResourceUtils.dp2px(10);
         mIcon = new TextView(getContext());
         mIcon.setPadding(hPadding, vPadding, hPadding, vPadding);
         mIcon.setBackgroundDrawable(SkinManager.getInstance().getDrawable(2130840409));
@@ -175,7 +175,7 @@ public class YCMediaInNewsItemHView extends RelativeLayout implements CollapsedT
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.big_image);
-        params.rightMargin = params.bottomMargin = ResourceUtils.dpToPx(5);
+        params.rightMargin = params.bottomMargin = ResourceUtils.dp2px(5);
         addView(mIcon, params);
     }
 

@@ -138,8 +138,8 @@ public class YCMediaInNewsItemView extends FrameLayout implements CallBacackAvai
     }
 
     private void addIcon() {
-        int vPadding = ResourceUtils.dpToPx(3);
-        int hPadding = ResourceUtils.dpToPx(10);
+        int vPadding = ResourceUtils.dp2px(3);
+        int hPadding = ResourceUtils.dp2px(10);
         TextView mIcon = new TextView(getContext());
         mIcon.setPadding(hPadding, vPadding, hPadding, vPadding);
         mIcon.setBackgroundDrawable(SkinManager.getInstance().getDrawable(2130840409));
@@ -153,7 +153,7 @@ public class YCMediaInNewsItemView extends FrameLayout implements CallBacackAvai
 
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        params.rightMargin = params.bottomMargin = ResourceUtils.dpToPx(5);
+        params.rightMargin = params.bottomMargin = ResourceUtils.dp2px(5);
         addView(mIcon, params);
     }
 }

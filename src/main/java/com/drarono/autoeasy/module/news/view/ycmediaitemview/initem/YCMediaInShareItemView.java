@@ -41,7 +41,7 @@ public class YCMediaInShareItemView extends LinearLayout implements View.OnClick
 
     private void init(Context context) {
         LayoutInflater.from(context).inflate(2130969654, this, true);
-        int padding = ResourceUtils.dpToPx(15);
+        int padding = ResourceUtils.dp2px(15);
         setPadding(padding, 0, padding, 0);
 
         mPic = (ImageView) findViewById(R.id.shareitem_imageview_pic);

@@ -37,7 +37,7 @@ public class YCMediaInVideoItemView extends RelativeLayout {
     }
 
     private void init(Context context) {
-        ResourceUtils.inflateLayout(context, 2130969758, this, true);
+        ResourceUtils.inflate(context, 2130969758, this, true);
         mPic = (RatioImageView) findViewById(R.id.iv_video_pic);
         mDuraTime = (TextView) findViewById(R.id.tv_duration);
     }

@@ -59,7 +59,7 @@ public class YCMediaInVoteItemView extends ConstraintLayout {
         ResourceUtils.inflate(getContext(), R.layout.yc_layout_in_vote_item, this, true);
         // 15dp on the left and right and zero on the top and bottom, replacing any padding set in
         // the layout.
-        int sidePadding = ResourceUtils.dpToPx(15);
+        int sidePadding = ResourceUtils.dp2px(15);
         setPadding(sidePadding, 0, sidePadding, 0);
         mContent = (EmojiconTextView) findViewById(R.id.tv_media_content);
 

@@ -1,0 +1,20 @@
+package com.ralvadex.taoche.bean;
+
+/** One entry of a used car's record: name, value and type. */
+public class TaoCheTradeDetailArchivesItemBean {
+    private String name;
+    private String value;
+    private String type;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getType() {
+        return type;
+    }
+}
