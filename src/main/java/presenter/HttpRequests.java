@@ -12,6 +12,7 @@ import com.ralvadex.libcommon.net.model.HttpResult;
 import java.lang.reflect.Type;
 
 import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 
 /**

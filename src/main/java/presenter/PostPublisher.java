@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.ralvadex.interaction.forum.model.ModulesAndRoleBean;
 import com.ralvadex.interaction.forum.model.PublicPostTypeModel;
-import com.ralvadex.interaction.forum.model.PublicTopicResp;
+import com.ralvadex.libinteraction_community.model.PublicTopicResp;
 import com.ralvadex.interaction.forum.model.TopicPhotoModel;
-import com.ralvadex.interaction.forum.model.UploadImageResp;
+import com.ralvadex.libinteraction_community.model.UploadImageResp;
 import com.ralvadex.interaction.forum.views.TabStyler;
 import com.ralvadex.interactionbase.utils.EventTracker;
 import com.ralvadex.interactionbase.utils.GalleryHelper;

@@ -8,6 +8,7 @@ import com.drarono.ycbaselib.annotation.Column;
 import com.drarono.ycbaselib.annotation.Table;
 import com.drarono.ycbaselib.component.YcBaseApplication;
 import com.drarono.ycbaselib.datebase.model.AnswerPublishModel;
+import com.drarono.ycbaselib.datebase.model.ForumFollowedBrief;
 import com.drarono.ycbaselib.datebase.model.CachedModel;
 import com.drarono.ycbaselib.datebase.model.CarSummary;
 import com.drarono.ycbaselib.datebase.model.ChatUserModel;
@@ -57,7 +58,7 @@ public class YcDbHelper extends SQLiteOpenHelper {
             NewsScrollState.class, EmojiHistoryModel.class, PraiseReputation.class, SeriesHistoryModel.class,
             AnswerPublishModel.class, CityItem.class, CityWithAdvisor.class, Master.class, Serial.class,
             CarSummary.class, ChatUserModel.class, Dealer.class, SeriesVideoModel.class,
-            BrandSecondHand.class, BrandSecondHandHistory.class
+            BrandSecondHand.class, BrandSecondHandHistory.class, ForumFollowedBrief.class
     };
 
     private static volatile YcDbHelper instance;

@@ -1,5 +1,7 @@
 package com.drarono.ycbaselib.net;
 
+import android.os.SystemClock;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -33,6 +35,8 @@ import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
+import com.drarono.ycbaselib.net.adapter2.ResponseAdapter;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -185,17 +189,8 @@ public class HttpClient {
     }
 
     private NetworkResponse perform(RequestBuilder builder) throws IOException {
-        Response response = okHttpClient.newCall(toRequest(builder)).execute();
-        try {
-            Map<String, String> headers = new HashMap<>();
-            for (String name : response.headers().names()) {
-                headers.put(name, response.header(name));
-            }
-            byte[] data = response.body() == null ? null : response.body().bytes();
-            return new NetworkResponse(response.code(), data, headers);
-        } finally {
-            response.close();
-        }
+        long start = SystemClock.elapsedRealtime();
+        return ResponseAdapter.adapt(okHttpClient.newCall(toRequest(builder)).execute(), start);
     }
 
     private Request toRequest(RequestBuilder builder) {

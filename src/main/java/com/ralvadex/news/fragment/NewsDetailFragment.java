@@ -659,7 +659,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                     View view = mRecyclerView.findViewWithTag("NewsDetailProgram");
                     if (view instanceof NewsDetailProgram) {
                         NewsDetailProgram simpProgram = (NewsDetailProgram) view;
-                        simpProgram.trackVisibleItems();
+                        simpProgram.refresh();
                     }
                 }
             } else if (item.getViewType() == 29) {

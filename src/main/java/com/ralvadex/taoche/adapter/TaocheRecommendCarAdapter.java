@@ -1,5 +1,6 @@
 package com.ralvadex.taoche.adapter;
 
+import com.ralvadex.taoche.utils.NumberParser;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -89,7 +90,7 @@ public class TaocheRecommendCarAdapter extends RecyclerView.Adapter<RecyclerView
         // count is empty, so a bare suffix never shows.
         holder.reducePriceView.setText(TextUtils.isEmpty(item.getDealerCount()) ? "" : item.getDealerCount()+ "\u4e07");
         holder.reducePriceView.setVisibility(TextUtils.isEmpty(item.getDealerCount()) ? View.GONE : View.VISIBLE);
-        int status = item.getSaleStatus();
+        int status = NumberParser.parseInteger(item.getSaleStatus());
         // The ask-price button is visible only for sale status 1, 4 or 8 with a non-empty refer
         // price. Every branch sets visibility, so recycled rows never keep an old state.
         if (1 == status || 4 == status || 8 == status) {

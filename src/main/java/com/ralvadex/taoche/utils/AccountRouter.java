@@ -17,7 +17,7 @@ import com.ralvadex.libcommon.tools.ActivityLauncher;
 import com.ralvadex.libcommon.tools.ServiceOpListener;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.tools.ToastUtils;
-import com.ralvadex.taoche.bean.CityInfoBean;
+import com.ralvadex.search.bean.CityInfoBean;
 import com.drarono.router.Router;
 
 import io.reactivex.Observable;

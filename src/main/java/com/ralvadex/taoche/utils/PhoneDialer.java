@@ -1,5 +1,6 @@
 package com.ralvadex.taoche.utils;
 
+import com.ralvadex.carmodel.utils.EventTracker;
 import presenter.ApiParams;
 import presenter.RequestCallback;
 

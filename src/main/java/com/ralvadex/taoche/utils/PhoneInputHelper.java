@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralvadex.libcommon.tools.StringUtils;
-import com.ralvadex.carmodel.utils.TextChangeCallback;
+import com.ralvadex.taoche.inc.TextChangeCallback;
 
 /**
  * 手机输入联动辅助类

@@ -1,5 +1,6 @@
 package com.ralvadex.taoche.utils;
 
+import com.ralvadex.clues.utils.PhoneValidator;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
@@ -90,7 +91,7 @@ public class SmsCodeCountdownButton {
                     if(text.contains("*")){
                         text = PhoneInputHelper.lastPhone;
                     }
-                    if (!PhoneNumberValidator.isValid(text)) {
+                    if (!PhoneValidator.isValid(text)) {
                         ToastUtils.showToast("请填写正确的11位手机号");
                         return;
                     }
@@ -141,7 +142,7 @@ public class SmsCodeCountdownButton {
                         ToastUtils.showToast("请填写手机号");
                         return;
                     }
-                    if (!PhoneNumberValidator.isValid(text)) {
+                    if (!PhoneValidator.isValid(text)) {
                         ToastUtils.showToast("请填写正确的11位手机号");
                         return;
                     }
@@ -192,7 +193,7 @@ public class SmsCodeCountdownButton {
         if(phone.contains("*")){
             phone = PhoneInputHelper.lastPhone;
         }
-        if (!PhoneNumberValidator.isValid(phone)) {
+        if (!PhoneValidator.isValid(phone)) {
             ToastUtils.showToast("请填写正确的11位手机号");
             return;
         }

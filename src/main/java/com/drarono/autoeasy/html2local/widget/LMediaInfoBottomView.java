@@ -112,7 +112,7 @@ public class LMediaInfoBottomView extends RelativeLayout implements View.OnClick
         mFollowCount.setText(ResourceUtils.formatCount(this.mUser.fansCount) + "人已关注");
         if (mUser.orgMedia != null && !TextUtils.isEmpty(mUser.orgMedia.orgName)) {
             mSrc.setVisibility(View.VISIBLE);
-            mSrc.setText(ResourceUtils.highlightText("来自 " + mUser.orgMedia.orgName, mUser.orgMedia.orgName, R.color.c4));
+            mSrc.setText(com.ralvadex.libcommon.tools.DensityUtils2.getHighlightText("来自 " + mUser.orgMedia.orgName, mUser.orgMedia.orgName, R.color.c4));
             mSrc.setOnClickListener(new View.OnClickListener() {
                 
                 @Override

@@ -79,7 +79,7 @@ public class WemediaInfoView extends RelativeLayout {
         // as the layout left it.
         if (isFrom && mData.orgMedia != null && !TextUtils.isEmpty(mData.orgMedia.orgName)){
             mOrganization.setVisibility(VISIBLE);
-            CharSequence highlightText = ResourceUtils.getHighlightText("来自 " + mData.orgMedia.orgName, mData.orgMedia.orgName, R.color.cb4);
+            CharSequence highlightText = com.ralvadex.libcommon.tools.DensityUtils2.getHighlightText("来自 " + mData.orgMedia.orgName, mData.orgMedia.orgName, R.color.cb4);
             mOrganization.setText(highlightText);
             mOrganization.setOnClickListener(new View.OnClickListener() {
                 @Override

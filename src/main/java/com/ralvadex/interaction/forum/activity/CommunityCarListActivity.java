@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.ralvadex.interaction.forum.R;
 import com.ralvadex.interaction.forum.R2;
 import com.ralvadex.interaction.forum.adapter.TopicCarListAdapter;
-import com.ralvadex.interaction.forum.model.TopicCarModel;
+import com.ralvadex.libinteraction_community.model.TopicCarModel;
 import com.ralvadex.interactionbase.activity.BaseInteractionActivity;
 import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;

@@ -33,7 +33,7 @@ import com.ralvadex.interaction.forum.model.ModulesAndRoleBean;
 import com.ralvadex.interaction.forum.model.PostUploadModel;
 import com.ralvadex.interaction.forum.model.PublicPostInfo;
 import com.ralvadex.interaction.forum.model.PublicPostTypeModel;
-import com.ralvadex.interaction.forum.model.RefreshCommunityListEvent;
+import com.ralvadex.libinteraction_community.model.RefreshCommunityListEvent;
 import com.ralvadex.interaction.forum.model.ReplyItemContentList;
 import com.ralvadex.interaction.forum.model.TopicPhotoModel;
 import com.ralvadex.interaction.forum.service.ForumService;

@@ -35,7 +35,7 @@ import com.ralvadex.interactionbase.model.DetailContentBean;
 import com.ralvadex.interaction.forum.model.DraftData;
 import com.ralvadex.interaction.forum.model.DraftDataWithId;
 import com.ralvadex.interaction.forum.model.PostUploadModel;
-import com.ralvadex.interaction.forum.model.RefreshCommunityListEvent;
+import com.ralvadex.libinteraction_community.model.RefreshCommunityListEvent;
 import com.ralvadex.interaction.forum.model.TopicPhotoModel;
 import com.ralvadex.interaction.forum.service.PublishPostService;
 import com.ralvadex.interaction.forum.service.PublishTaskManager;

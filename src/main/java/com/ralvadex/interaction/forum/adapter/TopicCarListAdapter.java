@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralvadex.interaction.forum.R;
-import com.ralvadex.interaction.forum.model.TopicCarModel;
+import com.ralvadex.libinteraction_community.model.TopicCarModel;
 import com.ralvadex.libcommon.tools.ResourceUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.drarono.root.image.ImageDetaultType;

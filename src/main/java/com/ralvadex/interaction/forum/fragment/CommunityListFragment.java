@@ -20,7 +20,7 @@ import butterknife.BindView;
 import com.ralvadex.interaction.forum.R;
 import com.ralvadex.interaction.forum.adapter.PostListAdapter;
 import com.ralvadex.interactionbase.model.PostDetail;
-import com.ralvadex.interaction.forum.model.RefreshCommunityListEvent;
+import com.ralvadex.libinteraction_community.model.RefreshCommunityListEvent;
 import com.ralvadex.interaction.forum.model.TagBean;
 import com.ralvadex.interaction.forum.utils.ForumTracker;
 import com.ralvadex.interaction.forum.views.TagBarView;

@@ -19,7 +19,7 @@ import com.ralvadex.interaction.forum.R;
 import com.ralvadex.interaction.forum.R2;
 import com.ralvadex.interaction.forum.activity.PublicTopicActivity;
 import com.ralvadex.interaction.forum.adapter.PostListAdapter;
-import com.ralvadex.interaction.forum.model.PersonPostListBean;
+import com.ralvadex.libinteraction_community.model.PersonPostListBean;
 import com.ralvadex.interactionbase.model.PostDetail;
 import com.ralvadex.interaction.forum.utils.ForumTracker;
 import com.ralvadex.interactionbase.adapter.OnItemClickListener;

@@ -17,7 +17,7 @@ import com.ralvadex.interaction.forum.model.DraftData;
 import com.ralvadex.interaction.forum.model.ModeratorRecruitBean;
 import com.ralvadex.interaction.forum.model.PostUploadModel;
 import com.ralvadex.interaction.forum.model.TopicPhotoModel;
-import com.ralvadex.interaction.forum.model.UploadImageResp;
+import com.ralvadex.libinteraction_community.model.UploadImageResp;
 import com.ralvadex.interaction.forum.utils.ForumHelper;
 import com.ralvadex.interaction.forum.utils.ModeratorRecruitHelper;
 import com.ralvadex.interaction.forum.views.PostTopicEditText;

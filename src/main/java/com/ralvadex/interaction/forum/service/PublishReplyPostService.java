@@ -14,10 +14,10 @@ import android.support.annotation.Nullable;
 
 import com.ralvadex.interaction.forum.model.ModeratorRecruitBean;
 import com.ralvadex.interaction.forum.model.PostUploadModel;
-import com.ralvadex.interaction.forum.model.PublicTopicResp;
+import com.ralvadex.libinteraction_community.model.PublicTopicResp;
 import com.ralvadex.interaction.forum.model.ReplyPostSuccess;
 import com.ralvadex.interaction.forum.model.TopicPhotoModel;
-import com.ralvadex.interaction.forum.model.UploadImageResp;
+import com.ralvadex.libinteraction_community.model.UploadImageResp;
 import com.ralvadex.interaction.forum.utils.ForumHelper;
 import com.ralvadex.interaction.forum.utils.ModeratorRecruitHelper;
 import com.ralvadex.interactionbase.model.AttachmentPhoto;

@@ -20,7 +20,7 @@ import com.ralvadex.funcanim.ViewAnimHelper;
 import com.ralvadex.interaction.forum.R;
 import com.ralvadex.interaction.forum.adapter.PostDetailAdapter;
 import com.ralvadex.interaction.forum.adapter.multi.WrapContentLinearLayoutManager;
-import com.ralvadex.interaction.forum.model.InteractionCommunityMultiDetailTopBean;
+import com.ralvadex.libinteraction_community.model.InteractionCommunityMultiDetailTopBean;
 import com.ralvadex.interaction.forum.model.PostDetailUserInfoModel;
 import com.ralvadex.interaction.forum.model.TagBean;
 import com.ralvadex.interactionbase.model.PostDetail;

@@ -1,7 +1,6 @@
 package com.ralvadex.taoche.view.activity;
 
 import presenter.ApiParams;
-import presenter.BasePresenter;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -87,16 +86,15 @@ public class TaoCheAskPriceSucessActivity extends BaseCarModelActivity implement
     private List<TaoCheRecommendTradeSourceBean> recommendTrades;
 
     /**
-     * Both presenter getters delegate to createModel, which returns null here.
+     * Both presenter getters delegate to createPresenter, which returns null here.
      */
     @Override
     public BasePresenter getPresenter() {
-        return createModel();
+        return createPresenter();
     }
 
-    @Override
     public Object getPresenterObject() {
-        return createModel();
+        return createPresenter();
     }
 
     public static Intent newIntent(Context context, String ucarId, String serialId) {
@@ -307,7 +305,7 @@ public class TaoCheAskPriceSucessActivity extends BaseCarModelActivity implement
         }
     }
 
-    public BasePresenter createModel() {
+    public BasePresenter createPresenter() {
         return null;
     }
 

@@ -1,5 +1,6 @@
 package com.ralvadex.taoche.view.activity;
 
+import com.ralvadex.clues.utils.PhoneValidator;
 import presenter.PresenterObserver;
 import presenter.ValuationPresenter;
 
@@ -493,7 +494,7 @@ public class TaoCheValuationActivity extends BaseCarModelActivity<ValuationPrese
         // The number is saved whenever it is non-empty, which happens before the format check.
         ContactInfoProvider.savePhone(this, phone);
 
-        if (!PhoneNumberValidator.isValid(phone)) {
+        if (!PhoneValidator.isValid(phone)) {
             ToastUtils.show("请填写正确的手机号");
             return;
         }

@@ -34,7 +34,7 @@ import com.ralvadex.taoche.R;
 import com.ralvadex.taoche.adapter.OnCarClickListener;
 import com.ralvadex.taoche.adapter.SearchSortAdapter;
 import com.ralvadex.taoche.adapter.TaoCheSearchCarAdapter;
-import com.ralvadex.taoche.bean.CityInfoBean;
+import com.ralvadex.search.bean.CityInfoBean;
 import com.ralvadex.taoche.bean.DefSortDatra;
 import com.ralvadex.taoche.bean.SearchResultModel;
 import com.ralvadex.carmodel.utils.EventTracker;

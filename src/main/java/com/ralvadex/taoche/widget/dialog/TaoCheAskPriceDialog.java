@@ -1,5 +1,6 @@
 package com.ralvadex.taoche.widget.dialog;
 
+import com.ralvadex.clues.utils.PhoneValidator;
 import presenter.ApiParams;
 import presenter.RequestCallback;
 
@@ -289,7 +290,7 @@ public class TaoCheAskPriceDialog extends Dialog implements RequestCallback, Vie
         if (StringUtils.isEmpty(phone)) {
             ToastUtils.showToast("请填写手机号");
             return;
-        } else if (!PhoneNumberValidator.isValidPhone(phone)) {
+        } else if (!PhoneValidator.isValid(phone)) {
             ToastUtils.showToast("请输入正确的手机号");
             return;
         }

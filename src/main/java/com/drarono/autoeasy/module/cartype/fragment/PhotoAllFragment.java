@@ -152,7 +152,7 @@ public class PhotoAllFragment extends BaseLazyFragment implements PullToRefreshB
                             // The photo list is cached before the detail screen opens, so it is
                             // available when that screen starts.
                             PhotoDataCache.getInstance().setPhotoList(list);
-                            PhotoDetailActivity.open(mActivity, position, serialId, onSale
+                            PhotoDetailActivity.start(mActivity, position, serialId, onSale
                                     , carId, group, colorCar, groupAlbumBean.count, serialName);
 
 

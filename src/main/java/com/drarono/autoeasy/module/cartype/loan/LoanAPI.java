@@ -6,7 +6,7 @@ import com.drarono.autoeasy.tool.LogUtil;
 import com.drarono.ycbaselib.net.HttpClient;
 import com.drarono.ycbaselib.net.RequestBuilder;
 import com.drarono.ycbaselib.net.callback.NetErrorCallback;
-import com.drarono.ycbaselib.net.callback.ResponseCallback;
+import com.drarono.ycbaselib.net.callback.StringCallback;
 import com.drarono.ycbaselib.net.netwrok.NetParams;
 
 /**
@@ -33,7 +33,7 @@ public class LoanAPI {
      */
     public static void getVerificationCode(final NetErrorCallback<String> callBack, String phoneNumber) {
         final String url = GET_VERIFICATION_CODE + "&mobile=" + phoneNumber;
-        HttpClient.execute(RequestBuilder.get().url(url), new ResponseCallback() {
+        HttpClient.execute(RequestBuilder.get().url(url), new StringCallback() {
 
             @Override
             public void onError(Throwable throwable) {
@@ -81,7 +81,7 @@ public class LoanAPI {
                 "&AppVersion=" + appVersion +
                 "&RequestType=4" +
                 "&IsCallPhone=" + isCallPhone;
-        HttpClient.execute(RequestBuilder.get().url(url), new ResponseCallback() {
+        HttpClient.execute(RequestBuilder.get().url(url), new StringCallback() {
             @Override
             public void onSuccess(String response) {
 
@@ -106,7 +106,7 @@ public class LoanAPI {
     public static void getCatInfo(final NetErrorCallback<String> callBack, String carId, String cityId) throws Exception {
 
         String url = GET_INFO + "&carId=" + carId + "&cityId=" + cityId;
-        HttpClient.execute(RequestBuilder.get().url(url), new ResponseCallback() {
+        HttpClient.execute(RequestBuilder.get().url(url), new StringCallback() {
             @Override
             public void onError(Throwable throwable) {
                 if (callBack != null) callBack.onFailed(throwable);
@@ -139,7 +139,7 @@ public class LoanAPI {
     public static void getCatSerialInfo(final NetErrorCallback<String> callBack, String carSerialId, String cityId) throws Exception {
 
         String url = GET_INFO + "&carSerialId=" + carSerialId + "&cityId=" + cityId;
-        HttpClient.execute(RequestBuilder.get().url(url), new ResponseCallback() {
+        HttpClient.execute(RequestBuilder.get().url(url), new StringCallback() {
             @Override
             public void onError(Throwable throwable) {
                 if (callBack != null) callBack.onFailed(throwable);
@@ -187,7 +187,7 @@ public class LoanAPI {
 
         final String url = FINACE_PRODUCT + builder.toString();
         LogUtil.e("getFinanceProduct", url);
-        HttpClient.execute(RequestBuilder.get().url(url), new ResponseCallback() {
+        HttpClient.execute(RequestBuilder.get().url(url), new StringCallback() {
             @Override
             public void onError(Throwable throwable) {
                 if (callBack != null) callBack.onFailed(throwable);
@@ -224,7 +224,7 @@ public class LoanAPI {
         RequestBuilder builder = RequestBuilder.post().url(SUBMIT);
         builder.params(param);
 
-        HttpClient.execute(builder, new ResponseCallback() {
+        HttpClient.execute(builder, new StringCallback() {
             @Override
             public void onError(Throwable e) {
                 if (callBack != null) callBack.onFailed(e);

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 
 import com.drarono.autoeasy.module.cartype.model.SelectCarList;
+import com.drarono.autoeasy.module.cartype.presenter.SelectCarPresenter;
 
 /**
  * Subclasses supply the layout id and the bound views. initViews runs after the layout is inflated

@@ -64,7 +64,7 @@ public class CheyouFollowRepository {
         // the local rows. Matching uses ForumFollowedBrief.equals through removeAll and retainAll.
         if (CollectionUtils.isEmpty(localForuFollowList)) {
             //如果返回数据为空的话，就把本地数据清空
-            ForumFollowDao.getInstance().deleteAll();
+            ForumFollowDao.getInstance().deleteAllRows();
 
         } else {
             //取出本地数据，删除新数据中没有的数据

@@ -1,0 +1,6 @@
+package com.ralvadex.interaction.forum.model;
+
+import java.io.Serializable;
+
+public class AttentionBean implements Serializable {
+}

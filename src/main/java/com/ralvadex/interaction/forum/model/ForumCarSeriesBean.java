@@ -1,0 +1,10 @@
+package com.ralvadex.interaction.forum.model;
+
+import java.util.List;
+
+import java.io.Serializable;
+
+public class ForumCarSeriesBean implements Serializable {
+    public List masters;
+    public String initial;
+}

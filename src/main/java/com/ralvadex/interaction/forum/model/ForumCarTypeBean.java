@@ -1,0 +1,9 @@
+package com.ralvadex.interaction.forum.model;
+
+import java.util.List;
+
+import java.io.Serializable;
+
+public class ForumCarTypeBean implements Serializable {
+    public List forums;
+}

@@ -1,0 +1,8 @@
+package com.ralvadex.interaction.forum.model;
+
+import java.io.Serializable;
+
+public class ForumCarTypefForumsBean implements Serializable {
+    public String id;
+    public String name;
+}

@@ -1,0 +1,8 @@
+package com.ralvadex.interaction.forum.model;
+
+import java.io.Serializable;
+
+public class ForumListDetailUserBean implements Serializable {
+    public String name;
+    public String id;
+}

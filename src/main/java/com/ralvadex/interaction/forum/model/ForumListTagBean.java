@@ -1,0 +1,8 @@
+package com.ralvadex.interaction.forum.model;
+
+import java.io.Serializable;
+
+public class ForumListTagBean implements Serializable {
+    public boolean id;
+    public boolean name;
+}

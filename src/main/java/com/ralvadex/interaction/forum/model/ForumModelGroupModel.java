@@ -1,0 +1,10 @@
+package com.ralvadex.interaction.forum.model;
+
+import java.io.Serializable;
+
+public class ForumModelGroupModel implements Serializable {
+    public String id;
+    public boolean initial;
+    public String title;
+    public String icon;
+}

@@ -1,0 +1,9 @@
+package com.ralvadex.interaction.forum.model;
+
+import java.io.Serializable;
+
+public class ForumThemeForumsBean implements Serializable {
+    public String id;
+    public boolean name;
+    public int type;
+}

@@ -1,0 +1,4 @@
+package com.ralvadex.interaction.forum.model;
+
+public interface IForumCarModel {
+}

@@ -1,0 +1,8 @@
+package com.ralvadex.interaction.forum.model;
+
+import java.io.Serializable;
+
+public class ModuleResultCodeBean implements Serializable {
+    public int resultCode;
+    public boolean hasModifyPermission;
+}

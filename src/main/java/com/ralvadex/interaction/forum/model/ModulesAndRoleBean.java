@@ -1,0 +1,8 @@
+package com.ralvadex.interaction.forum.model;
+
+import java.io.Serializable;
+
+public class ModulesAndRoleBean implements Serializable {
+    public String role;
+    public String modules;
+}

@@ -1,0 +1,15 @@
+package com.ralvadex.interaction.forum.model;
+
+import java.util.List;
+
+import com.ralvadex.interactionbase.model.IPostDetailModel;
+
+public class PostDetailContentMicroPicModel implements IPostDetailModel {
+    public String imageList;
+    public String imageCount;
+
+    @Override
+    public int getStateType() {
+        return 104;
+    }
+}

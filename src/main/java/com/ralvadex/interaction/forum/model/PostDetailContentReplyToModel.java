@@ -1,0 +1,19 @@
+package com.ralvadex.interaction.forum.model;
+
+import java.util.List;
+
+import com.ralvadex.interactionbase.model.IPostDetailModel;
+
+public class PostDetailContentReplyToModel implements IPostDetailModel {
+    public PostDetailReplyPostItemModel replyItem;
+    public ReplyItemContentList item;
+    public String user;
+    public boolean floor;
+    public String id;
+    public boolean replyToUserBanned;
+
+    @Override
+    public int getStateType() {
+        return 119;
+    }
+}

@@ -1,0 +1,11 @@
+package com.ralvadex.interaction.forum.model;
+
+import com.ralvadex.interactionbase.model.IPostDetailModel;
+
+public class PostDetailEssenceTitleModel implements IPostDetailModel {
+
+    @Override
+    public int getStateType() {
+        return 110;
+    }
+}

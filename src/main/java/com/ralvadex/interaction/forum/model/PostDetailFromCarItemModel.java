@@ -1,0 +1,23 @@
+package com.ralvadex.interaction.forum.model;
+
+import com.ralvadex.interactionbase.model.IPostDetailModel;
+
+public class PostDetailFromCarItemModel implements IPostDetailModel {
+    public String referPriceRange;
+    public String cutPrice;
+    public String masterId;
+    public String serialId;
+    public String brandId;
+    public String masterName;
+    public String serialName;
+    public String brandName;
+    public String image;
+    public String carMarket;
+    public boolean postId;
+    public int loanState;
+
+    @Override
+    public int getStateType() {
+        return 124;
+    }
+}

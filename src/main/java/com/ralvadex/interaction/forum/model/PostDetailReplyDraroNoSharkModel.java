@@ -1,0 +1,13 @@
+package com.ralvadex.interaction.forum.model;
+
+import com.ralvadex.interactionbase.model.IPostDetailModel;
+
+public class PostDetailReplyDraroNoSharkModel implements IPostDetailModel {
+    public boolean id;
+    public String matchEmoji;
+
+    @Override
+    public int getStateType() {
+        return 118;
+    }
+}

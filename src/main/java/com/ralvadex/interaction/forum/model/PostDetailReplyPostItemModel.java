@@ -1,0 +1,34 @@
+package com.ralvadex.interaction.forum.model;
+
+import java.util.List;
+
+import com.ralvadex.interactionbase.model.IPostDetailModel;
+
+public class PostDetailReplyPostItemModel implements IPostDetailModel {
+    public String id;
+    public boolean canDelPost;
+    public boolean canCloseUser;
+    public boolean canModifyReply;
+    public boolean canModifySelfReply;
+    public InteractionBaseUser user;
+    public int verifyStatus;
+    public boolean deleted;
+    public boolean digestReply;
+    public boolean verifyPlayReply;
+    public boolean banned;
+    public boolean bannedAll;
+    public List contentList;
+    public PostDetailReplyPostItemModel replyTo;
+    public boolean floor;
+    public boolean createTime;
+    public boolean liked;
+    public boolean likeNum;
+    public String guid;
+    public String message;
+    public String forumId;
+
+    @Override
+    public int getStateType() {
+        return 125;
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralvadex.interaction.forum.model;
+
+import com.ralvadex.interactionbase.model.IPostDetailModel;
+
+public class PostDetailReplyTextModel implements IPostDetailModel {
+    public boolean id;
+    public int verifyStatus;
+    public boolean deleted;
+    public boolean digestReply;
+    public String message;
+    public String user;
+    public boolean verifyPlayReply;
+    public boolean banned;
+
+    @Override
+    public int getStateType() {
+        return 117;
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralvadex.interaction.forum.model;
+
+import com.ralvadex.interactionbase.model.IPostDetailModel;
+
+public class PostDetailUserInfoModel implements IPostDetailModel {
+    public InteractionBaseUser user;
+    public int clickConcern;
+    public String createTime;
+    public int from;
+    public int verifyStatus;
+    public int postType;
+
+    @Override
+    public int getStateType() {
+        return 100;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralvadex.interaction.forum.model.multi;
+
+import java.io.Serializable;
+
+public class ForumHomeDailyItemBean implements Serializable {
+    public String type;
+}

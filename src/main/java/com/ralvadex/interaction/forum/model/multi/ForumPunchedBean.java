@@ -1,0 +1,6 @@
+package com.ralvadex.interaction.forum.model.multi;
+
+import java.io.Serializable;
+
+public class ForumPunchedBean implements Serializable {
+}

@@ -1,0 +1,14 @@
+package com.ralvadex.interaction.forum.model.multi;
+
+import com.ralvadex.interactionbase.model.IPostDetailModel;
+
+public class PostDetailFromForumItemModel implements IPostDetailModel {
+    public boolean isShowIcon;
+    public boolean name;
+    public boolean cygroupWx;
+
+    @Override
+    public int getStateType() {
+        return 123;
+    }
+}
