@@ -57,7 +57,6 @@ import com.ralvadex.interaction.forum.model.multi.ForumRidersBean;
 import com.ralvadex.interactionbase.model.PostDetail;
 import com.ralvadex.libcommon.net.model.HttpResult;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -76,7 +75,7 @@ import retrofit2.http.Url;
 
 public interface ForumApi {
     @GET
-    Observable<HttpResult<List<PostDetail>>> getPostList(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<List<PostDetail>>> getPostList(@Url String url, @QueryMap Map<String, Object> params);
     
     /**
      * There is no parameter slot here, so any query string must already be encoded into url.
@@ -85,7 +84,7 @@ public interface ForumApi {
     Observable<HttpResult<List<ForumAreaBean>>> getAreaList(@Url String url);
 
     @GET
-    Observable<HttpResult<List<ForumUserMessageBean>>> getUserMessages(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<List<ForumUserMessageBean>>> getUserMessages(@Url String url, @QueryMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST
@@ -93,14 +92,14 @@ public interface ForumApi {
 
     @FormUrlEncoded
     @POST
-    Observable<HttpResult<ReportResult>> report(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<ReportResult>> report(@Url String url, @FieldMap Map<String, Object> params);
 
     @GET
-    Observable<HttpResult<ForumTitleData>> getForumTitle(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumTitleData>> getForumTitle(@Url String url, @QueryMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    Observable<HttpResult<ForumActionSuccess>> postForumAction(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumActionSuccess>> postForumAction(@Url String url, @FieldMap Map<String, Object> params);
 
     @GET
     Observable<HttpResult<List<ForumThemeBean>>> getThemeList(@Url String url);
@@ -117,7 +116,7 @@ public interface ForumApi {
 
     @FormUrlEncoded
     @POST
-    Observable<HttpResult<ForumActionSuccess>> sendForumAction(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumActionSuccess>> sendForumAction(@Url String url, @FieldMap Map<String, Object> params);
 
     /**
      * This has the same signature as getPostDetailByQuery. The two differ only by the url they are
@@ -134,33 +133,33 @@ public interface ForumApi {
     Observable<HttpResult<String>> postString(@Url String url, @FieldMap Map<String, Object> params);
 
     @GET
-    Observable<HttpResult<ForumCollectBean>> getCollectData(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumCollectBean>> getCollectData(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    Observable<HttpResult<String>> getString(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<String>> getString(@Url String url, @QueryMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    Observable<HttpResult<String>> postReturnString(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<String>> postReturnString(@Url String url, @FieldMap Map<String, Object> params);
 
     @GET
-    Observable<HttpResult<List<RecommendBean>>> getRecommendList(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<List<RecommendBean>>> getRecommendList(@Url String url, @QueryMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST
     Observable<HttpResult<List<PolymerizationBean>>> getPolymerizationList(@Url String url, @FieldMap Map<String, Object> params);
 
     @GET
-    Observable<HttpResult<UserManagerCloseBean>> getUserManagerClose(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<UserManagerCloseBean>> getUserManagerClose(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    Observable<HttpResult<UserState>> getUserState(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<UserState>> getUserState(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
     Observable<HttpResult<FormListTopickBean>> getFormListTopics(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    Observable<HttpResult<ForumInfoBean>> getForumInfo(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumInfoBean>> getForumInfo(@Url String url, @QueryMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST
@@ -170,16 +169,16 @@ public interface ForumApi {
     Observable<HttpResult<EssenceDailyModel>> getEssenceDaily(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    Observable<HttpResult<PostDetailFromCarItemModel>> getPostDetailFromCarItem(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<PostDetailFromCarItemModel>> getPostDetailFromCarItem(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    Observable<HttpResult<IgnoreReceiveReply>> getIgnoreReceiveReply(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<IgnoreReceiveReply>> getIgnoreReceiveReply(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    Observable<HttpResult<List<PostDetail>>> getPostDetailsList(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<List<PostDetail>>> getPostDetailsList(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    Observable<HttpResult<List<TagBean>>> getTagListByHash(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<List<TagBean>>> getTagListByHash(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
     Observable<HttpResult<List<TopicCarModel>>> getTopicCarList(@Url String url);
@@ -193,7 +192,7 @@ public interface ForumApi {
 
     @FormUrlEncoded
     @POST
-    Observable<HttpResult<ReplyPostResultModel>> replyPost(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<ReplyPostResultModel>> replyPost(@Url String url, @FieldMap Map<String, Object> params);
 
     /**
      * Each map key becomes a multipart part name and its RequestBody becomes the part content. A
@@ -212,7 +211,7 @@ public interface ForumApi {
 
     @FormUrlEncoded
     @POST
-    Observable<HttpResult<ForumActionSuccess>> submitForumAction(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumActionSuccess>> submitForumAction(@Url String url, @FieldMap Map<String, Object> params);
 
     /**
      * This follows the same part rules as uploadImage, including the need for at least one
@@ -223,21 +222,21 @@ public interface ForumApi {
     Observable<HttpResult<UploadSourceImageResp>> uploadSourceImage(@Url String url, @PartMap Map<String, RequestBody> params);
 
     @GET
-    Observable<HttpResult<PostReplyModel>> getPostReplies(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<PostReplyModel>> getPostReplies(@Url String url, @QueryMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    Observable<HttpResult<List<ForumRecommendData>>> recordClickActions(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<List<ForumRecommendData>>> recordClickActions(@Url String url, @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    Observable<HttpResult<String>> updateReturnString(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<String>> updateReturnString(@Url String url, @FieldMap Map<String, Object> params);
 
     @GET
-    Observable<HttpResult<List<ForumCarTypeBean>>> getCarTypes(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<List<ForumCarTypeBean>>> getCarTypes(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    Observable<HttpResult<ForumResourceText>> getResourceText(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumResourceText>> getResourceText(@Url String url, @QueryMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST
@@ -248,7 +247,7 @@ public interface ForumApi {
      * calls apart.
      */
     @GET
-    Observable<HttpResult<ForumPersonalHomeBean>> getPersonalHome(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumPersonalHomeBean>> getPersonalHome(@Url String url, @QueryMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST
@@ -270,10 +269,10 @@ public interface ForumApi {
     Observable<HttpResult<List<TagBean>>> getFilteredTagList(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    Observable<HttpResult<ModulesAndRoleBean>> getModulesAndRoles(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<ModulesAndRoleBean>> getModulesAndRoles(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    Observable<HttpResult<ForumBandBean>> getForumBands(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumBandBean>> getForumBands(@Url String url, @QueryMap Map<String, Object> params);
 
     /**
      * postForumActionO through postForumActionU, along with postForumAction, sendForumAction,
@@ -282,27 +281,27 @@ public interface ForumApi {
      */
     @FormUrlEncoded
     @POST
-    Observable<HttpResult<ForumActionSuccess>> postForumActionO(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumActionSuccess>> postForumActionO(@Url String url, @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    Observable<HttpResult<ForumActionSuccess>> postForumActionP(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumActionSuccess>> postForumActionP(@Url String url, @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    Observable<HttpResult<ForumActionSuccess>> postForumActionQ(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumActionSuccess>> postForumActionQ(@Url String url, @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    Observable<HttpResult<ForumActionSuccess>> postForumActionR(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumActionSuccess>> postForumActionR(@Url String url, @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    Observable<HttpResult<ForumActionSuccess>> postForumActionS(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumActionSuccess>> postForumActionS(@Url String url, @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    Observable<HttpResult<ForumActionSuccess>> postForumActionT(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumActionSuccess>> postForumActionT(@Url String url, @FieldMap Map<String, Object> params);
 
     /**
      * The result is typed Object, so no model bean is bound. Callers receive whatever the
@@ -314,7 +313,7 @@ public interface ForumApi {
 
     @FormUrlEncoded
     @POST
-    Observable<HttpResult<ForumActionSuccess>> postForumActionU(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumActionSuccess>> postForumActionU(@Url String url, @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST
@@ -322,7 +321,7 @@ public interface ForumApi {
 
     @FormUrlEncoded
     @POST
-    Observable<HttpResult<Object>> postObjectA(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<Object>> postObjectA(@Url String url, @FieldMap Map<String, Object> params);
 
     @GET
     Observable<HttpResult<SevenHotPost>> getSevenHotPosts(@Url String url, @QueryMap Map<String, Object> params);
@@ -331,23 +330,23 @@ public interface ForumApi {
     Observable<HttpResult<HotBuyCarPost>> getHotBuyCarPosts(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    Observable<HttpResult<ForumPopCount>> getPopCount(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumPopCount>> getPopCount(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    Observable<HttpResult<List<PostTopicData>>> getPostTopicList(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<List<PostTopicData>>> getPostTopicList(@Url String url, @QueryMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    Observable<HttpResult<Object>> postObjectB(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<Object>> postObjectB(@Url String url, @FieldMap Map<String, Object> params);
 
     @GET
-    Observable<HttpResult<Object>> getObject(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<Object>> getObject(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    Observable<HttpResult<ForumModeratorintegralResponseBean>> getModeratorIntegral(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumModeratorintegralResponseBean>> getModeratorIntegral(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    Observable<HttpResult<List<UserManagerDetailBean>>> getUserManagerDetails(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<List<UserManagerDetailBean>>> getUserManagerDetails(@Url String url, @QueryMap Map<String, Object> params);
 
     /**
      * Field values are typed as String here, unlike the other form posts, so values that are not
@@ -355,27 +354,27 @@ public interface ForumApi {
      */
     @FormUrlEncoded
     @POST
-    Observable<HttpResult<ForumSearchResponseBean>> search(@Url String url, @FieldMap HashMap<String, String> params);
+    Observable<HttpResult<ForumSearchResponseBean>> search(@Url String url, @FieldMap Map<String, String> params);
 
     @GET
-    Observable<HttpResult<ForumPersonalHomeBean>> getPersonalHomeAlt(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumPersonalHomeBean>> getPersonalHomeAlt(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    Observable<HttpResult<ForumPersonlAnswerBean>> getPersonAnswers(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumPersonlAnswerBean>> getPersonAnswers(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    Observable<HttpResult<ForumUserMessageBean>> getBrowseForumMessage(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumUserMessageBean>> getBrowseForumMessage(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
     Observable<HttpResult<ForumListDetailBean>> getForumListDetail(@Url String url, @QueryMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST
-    Observable<HttpResult<ForumActionSuccess>> collectOperation(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumActionSuccess>> collectOperation(@Url String url, @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    Observable<HttpResult<ForumActionSuccess>> punchAction(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumActionSuccess>> punchAction(@Url String url, @FieldMap Map<String, Object> params);
 
     @GET
     Observable<HttpResult<ForumPunchedResponseBean>> getPunchedStatus(@Url String url, @QueryMap Map<String, String> params);
@@ -392,7 +391,7 @@ public interface ForumApi {
 
     @FormUrlEncoded
     @POST
-    Observable<HttpResult<ForumActionSuccess>> postForumOperation(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<ForumActionSuccess>> postForumOperation(@Url String url, @FieldMap Map<String, Object> params);
 
     @GET
     Observable<HttpResult<ForumListHomeBean>> getForumListHome(@Url String url, @QueryMap Map<String, Object> params);
@@ -404,12 +403,124 @@ public interface ForumApi {
     Observable<HttpResult<ForumFooterTagBean>> getFooterTags(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    Observable<HttpResult<HistoryVisitForumResp>> getHistoryVisitForums(@Url String url, @QueryMap HashMap<String, Object> params);
+    Observable<HttpResult<HistoryVisitForumResp>> getHistoryVisitForums(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
     Observable<HttpResult<PostTopicDataList>> getPostTopicDataList(@Url String url, @QueryMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    Observable<HttpResult<Object>> postForObject(@Url String url, @FieldMap HashMap<String, Object> params);
+    Observable<HttpResult<Object>> postForObject(@Url String url, @FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST
+    Observable<HttpResult<AttentionBean>> postAttention(@Url String url, @FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST
+    Observable<HttpResult<PraiseResult>> postPraise(@Url String url, @FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST
+    Observable<HttpResult<ReportResult>> postReport(@Url String url, @FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST
+    Observable<HttpResult<ForumActionSuccess>> postForumUpdate(@Url String url, @FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST
+    Observable<HttpResult<ForumActionSuccess>> postSetRecommend(@Url String url, @FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST
+    Observable<HttpResult<ForumActionSuccess>> postPostUp(@Url String url, @FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST
+    Observable<HttpResult<ForumActionSuccess>> postCollectAction(@Url String url, @FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST
+    Observable<HttpResult<ForumActionSuccess>> postPunchAction(@Url String url, @FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST
+    Observable<HttpResult<ForumActionSuccess>> postOpenClose(@Url String url, @FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST
+    Observable<HttpResult<ForumActionSuccess>> postPostRecover(@Url String url, @FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST
+    Observable<HttpResult<ForumActionSuccess>> postBanDelete(@Url String url, @FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST
+    Observable<HttpResult<ForumActionSuccess>> postCancelTop(@Url String url, @FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST
+    Observable<HttpResult<Object>> postActivityEnter(@Url String url, @FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST
+    Observable<HttpResult<ForumActionSuccess>> postIdentifyOwner(@Url String url, @FieldMap Map<String, Object> params);
+
+    @GET
+    Observable<HttpResult<List<PostDetail>>> getPostDetailList(@Url String url, @QueryMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST
+    Observable<HttpResult<Object>> postReplicate(@Url String url, @FieldMap Map<String, Object> params);
+
+    @GET
+    Observable<HttpResult<Object>> getForumObject(@Url String url, @QueryMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST
+    Observable<HttpResult<String>> postCollectString(@Url String url, @FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST
+    Observable<HttpResult<Object>> postForumObject(@Url String url, @FieldMap Map<String, Object> params);
+
+    @GET
+    Observable<HttpResult<ForumSearchResponseBean>> searchForum(@Url String url, @QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
+    Observable<HttpResult<Object>> postVerifyApply(@Url String url, @FieldMap Map<String, Object> params);
+
+    @GET
+    Observable<HttpResult<List<ForumRecommendData>>> getRecommendData(@Url String url, @QueryMap Map<String, Object> params);
+
+    @GET
+    Observable<HttpResult<String>> getForumString(@Url String url, @QueryMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST
+    Observable<HttpResult<List<TaskBean>>> postTaskList(@Url String url, @FieldMap Map<String, Object> params);
+
+    @GET
+    Observable<HttpResult<List<RecommendBean>>> getRecommends(@Url String url, @QueryMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST
+    Observable<HttpResult<List<PolymerizationBean>>> postPolymerizations(@Url String url, @FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST
+    Observable<HttpResult<List<PolymerizationDetailBean>>> postPolymerizationDetails(@Url String url, @FieldMap Map<String, Object> params);
+
+    @GET
+    Observable<HttpResult<List<PublicPostTypeModel>>> getPostTypes(@Url String url);
+
+    @GET
+    Observable<HttpResult<HistoryVisitForumResp>> getHistoryVisitForum(@Url String url, @QueryMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST
+    Observable<HttpResult<String>> postCreateTopic(@Url String url, @FieldMap Map<String, Object> params);
 }

@@ -57,7 +57,6 @@ import com.ralvadex.libcommon.tools.SchedulerUtils;
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -121,11 +120,7 @@ public class ForumApi2 {
         return service.getPostDetailByQuery(ForumConfig.postGetUrl, map);
     }
 
-    /**
-     * The parameter type is HashMap, as in most methods below, so a caller holding only a Map has
-     * to copy or cast it first.
-     */
-    public Observable<HttpResult<ReplyPostResultModel>> replyPost(HashMap<String, Object> map) {
+    public Observable<HttpResult<ReplyPostResultModel>> replyPost(Map<String, Object> map) {
         return service.replyPost(ForumConfig.replyAddUrl, map);
     }
 
@@ -134,43 +129,43 @@ public class ForumApi2 {
      * whatever its declared parameter type. It compiles with only an unchecked warning, and the
      * values stay Strings at runtime.
      */
-    public Observable<HttpResult<ForumListDetailBean>> fetchForumDetail(HashMap<String, String> map) {
+    public Observable<HttpResult<ForumListDetailBean>> fetchForumDetail(Map<String, String> map) {
         return service.getForumListDetail(ForumConfig.forumGetUrl, (Map) map);
     }
 
-    public Observable<HttpResult<ForumFooterTagBean>> fetchForumFooterTags(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumFooterTagBean>> fetchForumFooterTags(Map<String, Object> map) {
         return service.getFooterTags(ForumConfig.tagListUrl, (Map) map);
     }
 
-    public Observable<HttpResult<FormListTopickBean>> fetchForumTopics(HashMap<String, Object> map) {
+    public Observable<HttpResult<FormListTopickBean>> fetchForumTopics(Map<String, Object> map) {
         return service.getFormListTopics(ForumConfig.topPostListUrl, (Map) map);
     }
 
-    public Observable<HttpResult<ForumListHomeBean>> fetchForumHome(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumListHomeBean>> fetchForumHome(Map<String, Object> map) {
         return service.getForumListHome(ForumConfig.postListUrl, (Map) map);
     }
 
-    public Observable<HttpResult<ForumActionSuccess>> submitForumAction(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumActionSuccess>> submitForumAction(Map<String, Object> map) {
         return service.submitForumAction(ForumConfig.banAddUrl, map);
     }
 
-    public Observable<HttpResult<ForumActionSuccess>> collectForum(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumActionSuccess>> collectForum(Map<String, Object> map) {
         return service.postForumAction(ForumConfig.postTopUrl, map);
     }
 
-    public Observable<HttpResult<PostReplyModel>> fetchReplies(HashMap<String, Object> map) {
+    public Observable<HttpResult<PostReplyModel>> fetchReplies(Map<String, Object> map) {
         return service.getPostReplies(ForumConfig.replyListUrl, map);
     }
 
-    public Observable<HttpResult<ModulesAndRoleBean>> fetchModulesAndRoles(HashMap<String, Object> map) {
+    public Observable<HttpResult<ModulesAndRoleBean>> fetchModulesAndRoles(Map<String, Object> map) {
         return service.getModulesAndRoles(ForumConfig.authModulesUrl, map);
     }
 
-    public Observable<HttpResult<ReportResult>> reportContent(HashMap<String, Object> map) {
+    public Observable<HttpResult<ReportResult>> reportContent(Map<String, Object> map) {
         return service.postReport(ForumConfig.replyReportUrl, map);
     }
 
-    public Observable<HttpResult<ForumActionSuccess>> deleteForumPost(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumActionSuccess>> deleteForumPost(Map<String, Object> map) {
         return service.postForumOperation(ForumConfig.replyRecoverUrl, map);
     }
 
@@ -178,7 +173,7 @@ public class ForumApi2 {
         return service.getCarSeriesList(ForumConfig.forumMastersUrl);
     }
 
-    public Observable<HttpResult<List<ForumCarTypeBean>>> fetchCarTypes(HashMap<String, Object> map) {
+    public Observable<HttpResult<List<ForumCarTypeBean>>> fetchCarTypes(Map<String, Object> map) {
         return service.getCarTypes(ForumConfig.carForumsUrl, map);
     }
 
@@ -190,51 +185,51 @@ public class ForumApi2 {
         return service.getThemeList(ForumConfig.topicForumsUrl);
     }
 
-    public Observable<HttpResult<ForumPersonlAnswerBean>> fetchPersonalAnswers(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumPersonlAnswerBean>> fetchPersonalAnswers(Map<String, Object> map) {
         return service.getPersonAnswers(ForumConfig.userReplyUrl, map);
     }
 
-    public Observable<HttpResult<ForumPersonalHomeBean>> fetchPersonalHome(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumPersonalHomeBean>> fetchPersonalHome(Map<String, Object> map) {
         return service.getPersonalHome(ForumConfig.userPostUrl, map);
     }
 
-    public Observable<HttpResult<ForumActionSuccess>> followUser(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumActionSuccess>> followUser(Map<String, Object> map) {
         return service.postForumUpdate(ForumConfig.setMoveUrl, map);
     }
 
-    public Observable<HttpResult<ForumActionSuccess>> blockUser(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumActionSuccess>> blockUser(Map<String, Object> map) {
         return service.postSetRecommend(ForumConfig.setRecommendUrl, map);
     }
 
-    public Observable<HttpResult<ForumActionSuccess>> unblockUser(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumActionSuccess>> unblockUser(Map<String, Object> map) {
         return service.postPostUp(ForumConfig.postUpUrl, map);
     }
 
-    public Observable<HttpResult<ForumActionSuccess>> setEssence(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumActionSuccess>> setEssence(Map<String, Object> map) {
         return service.postCollectAction(ForumConfig.postDownUrl, map);
     }
 
-    public Observable<HttpResult<ForumActionSuccess>> cancelEssence(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumActionSuccess>> cancelEssence(Map<String, Object> map) {
         return service.postPunchAction(ForumConfig.digestUrl, map);
     }
 
-    public Observable<HttpResult<ForumActionSuccess>> pinPost(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumActionSuccess>> pinPost(Map<String, Object> map) {
         return service.postOpenClose(ForumConfig.openCloseUrl, map);
     }
 
-    public Observable<HttpResult<ForumActionSuccess>> unpinPost(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumActionSuccess>> unpinPost(Map<String, Object> map) {
         return service.postPostRecover(ForumConfig.postRecoverUrl, map);
     }
 
-    public Observable<HttpResult<ForumActionSuccess>> deletePost(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumActionSuccess>> deletePost(Map<String, Object> map) {
         return service.postBanDelete(ForumConfig.banDelUrl, map);
     }
 
-    public Observable<HttpResult<ForumActionSuccess>> editPost(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumActionSuccess>> editPost(Map<String, Object> map) {
         return service.postCancelTop(ForumConfig.cancelTopUrl, map);
     }
 
-    public Observable<HttpResult<List<ForumUserMessageBean>>> fetchUserMessages(HashMap<String, Object> map) {
+    public Observable<HttpResult<List<ForumUserMessageBean>>> fetchUserMessages(Map<String, Object> map) {
         return service.getUserMessages(ForumConfig.activityQueryUrl, map);
     }
 
@@ -242,49 +237,49 @@ public class ForumApi2 {
      * Returns HttpResult<Object>: the payload is untyped, so any caller reading it has to check
      * its runtime type.
      */
-    public Observable<HttpResult<Object>> fetchMessageStatus(HashMap<String, Object> map) {
+    public Observable<HttpResult<Object>> fetchMessageStatus(Map<String, Object> map) {
         return service.postActivityEnter(ForumConfig.activityEnterUrl, map);
     }
 
-    public Observable<HttpResult<ForumActionSuccess>> sendMessage(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumActionSuccess>> sendMessage(Map<String, Object> map) {
         return service.postIdentifyOwner(ForumConfig.identifyOwnerUrl, map);
     }
 
-    public Observable<HttpResult<List<PostDetail>>> fetchPostList(HashMap<String, Object> map) {
+    public Observable<HttpResult<List<PostDetail>>> fetchPostList(Map<String, Object> map) {
         return service.getPostDetailList(ForumConfig.postDetailRecommendUrl, map);
     }
 
-    public Observable<HttpResult<Object>> checkPermission(HashMap<String, Object> map) {
+    public Observable<HttpResult<Object>> checkPermission(Map<String, Object> map) {
         return service.postReplicate(ForumConfig.replicateUrl, map);
     }
 
-    public Observable<HttpResult<Object>> submitFeedback(HashMap<String, Object> map) {
+    public Observable<HttpResult<Object>> submitFeedback(Map<String, Object> map) {
         return service.getForumObject(ForumConfig.shareUrl, map);
     }
 
-    public Observable<HttpResult<ForumBandBean>> fetchBandList(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumBandBean>> fetchBandList(Map<String, Object> map) {
         return service.getForumBands(ForumConfig.isBannedUrl, map);
     }
 
-    public Observable<HttpResult<String>> fetchVerifyCode(HashMap<String, Object> map) {
+    public Observable<HttpResult<String>> fetchVerifyCode(Map<String, Object> map) {
         return service.postCollectString(ForumConfig.clockUrl, (Map) map);
     }
 
     /**
      * Same raw cast as fetchForumDetail; the values remain Strings.
      */
-    public Observable<HttpResult<ForumPunchedResponseBean>> fetchPunchResult(HashMap<String, String> map) {
+    public Observable<HttpResult<ForumPunchedResponseBean>> fetchPunchResult(Map<String, String> map) {
         return service.getPunchedStatus(ForumConfig.clockListUrl, (Map) map);
     }
 
     /**
      * Same raw cast as fetchForumDetail; the values remain Strings.
      */
-    public Observable<HttpResult<List<ForumRidersBean>>> fetchRiders(HashMap<String, String> map) {
+    public Observable<HttpResult<List<ForumRidersBean>>> fetchRiders(Map<String, String> map) {
         return service.getRiders(ForumConfig.uniquePosterListUrl, (Map) map);
     }
 
-    public Observable<HttpResult<Object>> saveSetting(HashMap<String, Object> map) {
+    public Observable<HttpResult<Object>> saveSetting(Map<String, Object> map) {
         return service.postForumObject(ForumConfig.forumAdminUrl, (Map) map);
     }
 
@@ -292,7 +287,7 @@ public class ForumApi2 {
      * Shares getPersonalHomeAlt with fetchPersonalFeed. Only the URL differs, so both yield
      * ForumPersonalHomeBean from maps built for their own endpoints.
      */
-    public Observable<HttpResult<ForumPersonalHomeBean>> fetchHomeInfo(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumPersonalHomeBean>> fetchHomeInfo(Map<String, Object> map) {
         return service.getPersonalHomeAlt(ForumConfig.collectListUrl, map);
     }
 
@@ -301,29 +296,29 @@ public class ForumApi2 {
      * return the service stream untouched and leave scheduling to the caller. Keep this in mind
      * when moving a call from one group to the other.
      */
-    public Observable<HttpResult<ForumUserMessageBean>> fetchUserMessageAsync(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumUserMessageBean>> fetchUserMessageAsync(Map<String, Object> map) {
         return service.getBrowseForumMessage(ForumConfig.activityDetailUrl, map).compose(SchedulerUtils.applySchedulers());
     }
 
-    public Observable<HttpResult<ForumSearchResponseBean>> searchForum(HashMap<String, String> map) {
+    public Observable<HttpResult<ForumSearchResponseBean>> searchForum(Map<String, String> map) {
         return service.searchForum(ForumConfig.relatedForumUrl, map);
     }
 
     /**
      * Schedulers are already applied here, as in fetchUserMessageAsync.
      */
-    public Observable<HttpResult<Object>> fetchUploadLog(HashMap<String, Object> map) {
+    public Observable<HttpResult<Object>> fetchUploadLog(Map<String, Object> map) {
         return service.postVerifyApply(ForumConfig.verifyApplyUrl, map).compose(SchedulerUtils.applySchedulers());
     }
 
     /**
      * Schedulers are already applied here, as in fetchUserMessageAsync.
      */
-    public Observable<HttpResult<ForumCollectBean>> fetchCollects(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumCollectBean>> fetchCollects(Map<String, Object> map) {
         return service.getCollectData(ForumConfig.collectForumUrl, map).compose(SchedulerUtils.applySchedulers());
     }
 
-    public Observable<HttpResult<ForumPopCount>> fetchPopularity(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumPopCount>> fetchPopularity(Map<String, Object> map) {
         return service.getPopCount(ForumConfig.popForumNumsUrl, map);
     }
 
@@ -331,30 +326,30 @@ public class ForumApi2 {
      * The endpoint comes from the caller, not ForumConfig, so one response type can be read from
      * different URLs. A null or malformed url goes straight to the service.
      */
-    public Observable<HttpResult<List<ForumRecommendData>>> fetchRecommendData(HashMap<String, Object> map, String url) {
+    public Observable<HttpResult<List<ForumRecommendData>>> fetchRecommendData(Map<String, Object> map, String url) {
         return service.getRecommendData(url, map);
     }
 
-    public Observable<HttpResult<String>> fetchAvatarUrl(HashMap<String, Object> map) {
+    public Observable<HttpResult<String>> fetchAvatarUrl(Map<String, Object> map) {
         return service.postForumString(ForumConfig.avatarUrl, map);
     }
 
-    public Observable<HttpResult<String>> fetchForumName(HashMap<String, Object> map) {
+    public Observable<HttpResult<String>> fetchForumName(Map<String, Object> map) {
         return service.getForumString(ForumConfig.webmasterCheckUrl, map);
     }
 
-    public Observable<HttpResult<ForumPersonalHomeBean>> fetchPersonalFeed(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumPersonalHomeBean>> fetchPersonalFeed(Map<String, Object> map) {
         return service.getPersonalHomeAlt(ForumConfig.footprintUrl, map);
     }
 
-    public Observable<HttpResult<ForumTitleData>> fetchTitleData(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumTitleData>> fetchTitleData(Map<String, Object> map) {
         return service.getForumTitle(ForumConfig.userTopicsUrl, map);
     }
 
     /**
      * Schedulers are already applied here, as in fetchUserMessageAsync.
      */
-    public Observable<HttpResult<UserState>> fetchUserState(HashMap<String, Object> map) {
+    public Observable<HttpResult<UserState>> fetchUserState(Map<String, Object> map) {
         return service.getUserState(ForumConfig.userStatusUrl, map).compose(SchedulerUtils.applySchedulers());
     }
 
@@ -362,23 +357,23 @@ public class ForumApi2 {
      * Uses the same service method and response type as fetchPersonalAnswers, but calls
      * receiveReplyListUrl instead of userReplyUrl.
      */
-    public Observable<HttpResult<ForumPersonlAnswerBean>> fetchAnswers(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumPersonlAnswerBean>> fetchAnswers(Map<String, Object> map) {
         return service.getPersonAnswers(ForumConfig.receiveReplyListUrl, map);
     }
 
-    public Observable<HttpResult<ForumModeratorintegralResponseBean>> fetchModeratorIntegral(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumModeratorintegralResponseBean>> fetchModeratorIntegral(Map<String, Object> map) {
         return service.getModeratorIntegral(ForumConfig.integralListUrl, map);
     }
 
-    public Observable<HttpResult<UserManagerCloseBean>> fetchUserManagerClose(HashMap<String, Object> map) {
+    public Observable<HttpResult<UserManagerCloseBean>> fetchUserManagerClose(Map<String, Object> map) {
         return service.getUserManagerClose(ForumConfig.banRecordUrl, map);
     }
 
-    public Observable<HttpResult<List<UserManagerDetailBean>>> fetchUserManagerDetails(HashMap<String, Object> map) {
+    public Observable<HttpResult<List<UserManagerDetailBean>>> fetchUserManagerDetails(Map<String, Object> map) {
         return service.getUserManagerDetails(ForumConfig.authRecordUrl, map);
     }
 
-    public Observable<HttpResult<List<TagBean>>> fetchTagsByType(HashMap<String, Object> map) {
+    public Observable<HttpResult<List<TagBean>>> fetchTagsByType(Map<String, Object> map) {
         return service.getTagListByHash(ForumConfig.secondTagListUrl, map);
     }
 
@@ -390,33 +385,33 @@ public class ForumApi2 {
         return service.getRawString(ForumConfig.duibaLoginUrl);
     }
 
-    public Observable<HttpResult<List<RecommendBean>>> fetchRecommendations(HashMap<String, Object> map) {
+    public Observable<HttpResult<List<RecommendBean>>> fetchRecommendations(Map<String, Object> map) {
         return service.getRecommends(ForumConfig.recommendPostListUrl, map);
     }
 
-    public Observable<HttpResult<IgnoreReceiveReply>> fetchIgnoreReply(HashMap<String, Object> map) {
+    public Observable<HttpResult<IgnoreReceiveReply>> fetchIgnoreReply(Map<String, Object> map) {
         return service.getIgnoreReceiveReply(ForumConfig.ignoreReceiveReplyUrl, map);
     }
 
-    public Observable<HttpResult<List<PostDetail>>> fetchForumPosts(HashMap<String, Object> map) {
+    public Observable<HttpResult<List<PostDetail>>> fetchForumPosts(Map<String, Object> map) {
         return service.getPostDetailsList(ForumConfig.commendListUrl, map);
     }
 
     /**
      * The URL is supplied by the caller, as in fetchRecommendData.
      */
-    public Observable<HttpResult<List<PolymerizationBean>>> fetchPolymerization(HashMap<String, Object> map, String url) {
+    public Observable<HttpResult<List<PolymerizationBean>>> fetchPolymerization(Map<String, Object> map, String url) {
         return service.postPolymerizations(url, (Map) map);
     }
 
     /**
      * The URL is supplied by the caller, as in fetchRecommendData.
      */
-    public Observable<HttpResult<List<PolymerizationDetailBean>>> fetchPolymerizationDetail(HashMap<String, Object> map, String url) {
+    public Observable<HttpResult<List<PolymerizationDetailBean>>> fetchPolymerizationDetail(Map<String, Object> map, String url) {
         return service.postPolymerizationDetails(url, (Map) map);
     }
 
-    public Observable<HttpResult<PostDetailFromCarItemModel>> fetchCarItemPost(HashMap<String, Object> map) {
+    public Observable<HttpResult<PostDetailFromCarItemModel>> fetchCarItemPost(Map<String, Object> map) {
         return service.getPostDetailFromCarItem(ForumConfig.commendCarUrl, map);
     }
 
@@ -432,26 +427,26 @@ public class ForumApi2 {
         return service.getPostTypes(ForumConfig.digestTemplateUrl);
     }
 
-    public Observable<HttpResult<ForumInfoBean>> fetchForumInfo(HashMap<String, Object> map) {
+    public Observable<HttpResult<ForumInfoBean>> fetchForumInfo(Map<String, Object> map) {
         return service.getForumInfo(ForumConfig.forumInfoBySerialUrl, map);
     }
 
     /**
      * The URL is supplied by the caller, as in fetchRecommendData.
      */
-    public Observable<HttpResult<HistoryVisitForumResp>> fetchVisitHistory(HashMap<String, Object> map, String url) {
+    public Observable<HttpResult<HistoryVisitForumResp>> fetchVisitHistory(Map<String, Object> map, String url) {
         return service.getHistoryVisitForum(url, map);
     }
 
-    public Observable<HttpResult<List<PostTopicData>>> fetchTopicList(HashMap<String, Object> map) {
+    public Observable<HttpResult<List<PostTopicData>>> fetchTopicList(Map<String, Object> map) {
         return service.getPostTopicList(ForumConfig.searchTopicUrl, map);
     }
 
-    public Observable<HttpResult<PostTopicDataList>> fetchTopicDetailList(HashMap<String, Object> map) {
+    public Observable<HttpResult<PostTopicDataList>> fetchTopicDetailList(Map<String, Object> map) {
         return service.getPostTopicDataList(ForumConfig.gambitTopicListUrl, (Map) map);
     }
 
-    public Observable<HttpResult<String>> fetchTopicCount(HashMap<String, Object> map) {
+    public Observable<HttpResult<String>> fetchTopicCount(Map<String, Object> map) {
         return service.postCreateTopic(ForumConfig.createTopicUrl, map);
     }
 }

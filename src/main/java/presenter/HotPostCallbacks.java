@@ -8,7 +8,7 @@ import com.ralvadex.interaction.forum.model.SevenHotPost;
  * tag string it belongs to.
  */
 public interface HotPostCallbacks {
-    interface HotPostPresenter extends BaseContract.Presenter {
+    interface HotPostPresenter extends BaseContract.BasePresenter {
         void requestHotBuyCarPost(String carId, String tagId);
 
         void requestHotBuyCarPostPage(String carId, String tagId, String page);
@@ -17,7 +17,7 @@ public interface HotPostCallbacks {
     }
 
 
-    interface HotPostView extends BaseContract.View<HotPostPresenter> {
+    interface HotPostView extends BaseContract.BaseView<HotPostPresenter> {
         void onHotPostLoaded(HotBuyCarPost hotBuyCarPost, String tag);
 
         void onHotPostLoadFailed(Throwable throwable, String tag);

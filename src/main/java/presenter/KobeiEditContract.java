@@ -27,7 +27,7 @@ public interface KobeiEditContract {
         void showPictureError(String tag, Throwable e);
     }
 
-    interface EditPresenter extends BaseContract.Presenter {
+    interface EditPresenter extends BaseContract.BasePresenter {
         /**
          * Takes no tag, unlike submitKobei. The order here is fuelWay then oil, while
          * KobeiApi.publishKobei takes oil then fuelWay, so map these two by name.

@@ -51,7 +51,7 @@ public interface KobeiForumContract {
         void showErrorCode(Throwable e, int code);
     }
 
-    interface ForumPresenter extends BaseContract.Presenter {
+    interface ForumPresenter extends BaseContract.BasePresenter {
         void refresh();
 
         void refreshBySerialPage(String tag, String serialId, int trimId);

@@ -66,7 +66,7 @@ public interface KobeiPublishContract {
 
     }
 
-    interface PublishPresenter extends BaseContract.Presenter {
+    interface PublishPresenter extends BaseContract.BasePresenter {
         void refresh();
 
         void loadCondition(String tag);

@@ -20,7 +20,7 @@ public interface PostDetailCallbacks {
      * example requestPostDelete and requestPostDeletePage. Ids are passed as strings, while page
      * and club values are ints.
      */
-    interface PostDetailPresenter extends BaseContract.Presenter {
+    interface PostDetailPresenter extends BaseContract.BasePresenter {
         void requestPostDetail(String postId, int page);
 
         void requestPostVisit(String postId, int page);
@@ -73,7 +73,7 @@ public interface PostDetailCallbacks {
      * onPostDetailIdLoaded, onCarItemPostDetailLoaded, onPostDetailRequestFailed,
      * onPostRequestError and onPostDetailEmpty carry no postId.
      */
-    interface PostDetailView extends BaseContract.View<PostDetailPresenter> {
+    interface PostDetailView extends BaseContract.BaseView<PostDetailPresenter> {
         void onPostDetailLoaded(String postId, PostDetail nNodeData);
 
         void onPostDetailIdLoaded(int param);

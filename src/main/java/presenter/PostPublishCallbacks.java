@@ -11,7 +11,7 @@ import java.util.Map;
  * Contract for publishing a post with photos and a parameter map.
  */
 public interface PostPublishCallbacks {
-    interface PostPublishPresenter extends BaseContract.Presenter {
+    interface PostPublishPresenter extends BaseContract.BasePresenter {
         void submitPublishParams(Map<String, Object> data);
 
         /**
@@ -28,7 +28,7 @@ public interface PostPublishCallbacks {
      * getSelectedTopicPhotos is the only method the presenter reads from the view, and the rest
      * are notifications. The permission callbacks take a position string.
      */
-    interface PostPublishView extends BaseContract.View<PostPublishPresenter> {
+    interface PostPublishView extends BaseContract.BaseView<PostPublishPresenter> {
         void onPublishError(Throwable throwable);
 
         void onPublishErrorHandled(Throwable throwable, boolean handled);

@@ -5,7 +5,7 @@ import com.ralvadex.interaction.forum.model.TagBean;
 import java.util.List;
 
 public interface TagCallbacks {
-    interface TagPresenter extends BaseContract.Presenter {
+    interface TagPresenter extends BaseContract.BasePresenter {
 
         void requestTags(String bbsId, int type);
     }
@@ -14,7 +14,7 @@ public interface TagCallbacks {
      * Besides loaded and failed, the view has separate loading, empty and cleared-selection
      * states.
      */
-    interface TagView2 extends BaseContract.View<TagPresenter> {
+    interface TagView2 extends BaseContract.BaseView<TagPresenter> {
         void onTagsLoading();
 
         void onTagsLoaded(List<TagBean> tagBeans);

@@ -10,7 +10,7 @@ import java.util.List;
  * failures can be matched to their request.
  */
 public interface TopicCallbacks {
-    interface TopicPresenter extends BaseContract.Presenter {
+    interface TopicPresenter extends BaseContract.BasePresenter {
 
         void requestTopic(String topic);
 
@@ -19,7 +19,7 @@ public interface TopicCallbacks {
         void requestTopicSubmit(String bbsid, String topic, String errorType);
     }
 
-    interface TopicView extends BaseContract.View<TopicPresenter> {
+    interface TopicView extends BaseContract.BaseView<TopicPresenter> {
 
         void onTopicLoaded(String topic, String topic1);
 

@@ -10,13 +10,13 @@ import java.util.List;
  * requestUserManagerList adds page and user type to the detail request's ids.
  */
 public interface UserManagerCallbacks {
-    interface UserManagerPresenter extends BaseContract.Presenter {
+    interface UserManagerPresenter extends BaseContract.BasePresenter {
         void requestUserManagerDetail(String userId, int pageId);
 
         void requestUserManagerList(String userId, int pageId, int page, int userType);
     }
 
-    interface UserManagerView extends BaseContract.View<UserManagerPresenter> {
+    interface UserManagerView extends BaseContract.BaseView<UserManagerPresenter> {
         void onUserManagerListLoaded(String userId, List<UserManagerDetailBean> userManagerDetailBeen);
 
         void onUserManagerClosed(String userId, UserManagerCloseBean userManagerCloseBean);

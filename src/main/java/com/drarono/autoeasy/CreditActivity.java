@@ -152,7 +152,7 @@ public class CreditActivity extends BaseFragmentActivity {
         webView.addJavascriptInterface(new Object() {
             @JavascriptInterface
             public void login() {
-                LoginActivity.builder().create().setCallbacks(new Runnable() {
+                LoginActivity.builder().build().setCallbacks(new Runnable() {
                     @Override
                     public void run() {
                         loadDuibaUrl(webView.getUrl(), null);
@@ -470,7 +470,7 @@ public class CreditActivity extends BaseFragmentActivity {
                         setShareButtonVisible(false);
                     }
                 } else if (AppSchemeUtil.isLoginUrl(url)) {
-                    LoginActivity.builder().create().setCallbacks(new Runnable() {
+                    LoginActivity.builder().build().setCallbacks(new Runnable() {
                         @Override
                         public void run() {
                             loadDuibaUrl(CreditActivity.this.webView.getUrl(), null);

@@ -109,9 +109,8 @@ public class CheyouHomeController {
                     for (CheyouList cheyouList : parseNetworkResponse.data.list) {
                         cheyouList.isShouYe = 1;
                         try {
-                            // The response's search words are passed along with the item so
-                            // content processing can use the matched keywords.
-                            cheyouList.processedContent = com.drarono.autoeasy.module.cheyou.cheyoutab.helper.CheyouContentProcessor.process(parseNetworkResponse.data.words,cheyouList,2449);
+                            // The response's search words are highlighted by the list's adapter (setWords).
+                            cheyouList.processedContent = com.drarono.autoeasy.module.cheyou.cheyoutab.helper.CheyouContentProcessor.process(cheyouList,2449);
                         }catch (Exception e){
                             e.printStackTrace();
                         }

@@ -360,7 +360,7 @@ public class SelectCarController {
         // eventMap is cleared and refilled on every call, so it reflects only the last parameters
         // built. The key "dt" is renamed to "dr" in this copy only; the request still sends "dt".
         eventMap.clear();
-        eventMap.putAll(netParams.getUrlParams());
+        eventMap.putAll(netParams.getParams());
         Object value = eventMap.get("dt");
         eventMap.remove("dt");
         eventMap.put("dr", value);

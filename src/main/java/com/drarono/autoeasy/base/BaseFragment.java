@@ -21,6 +21,7 @@ import com.drarono.autoeasy.commonview.LoadStateFragment;
 import com.drarono.autoeasy.commonview.LoadStateFragmentWithFakeView;
 import com.drarono.autoeasy.task.CancelableTask;
 import com.drarono.ycbaselib.model.network.CallBacackAvailableListener;
+import com.drarono.ycbaselib.tools.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,6 +77,17 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Acti
 
     @Override
     public void onClick(View v) {
+    }
+
+    /**
+     * A request of this page failed: logs it and, while the page is shown, tells the user the
+     * network failed.
+     */
+    public void onHandException(Throwable e) {
+        Log.w(getClass().getSimpleName(), "request failed", e);
+        if (isAdded() && getActivity() != null) {
+            ResourceUtils.showNetworkError(getActivity());
+        }
     }
 
     /**

@@ -203,7 +203,7 @@ public class CheyouDetailZanAndShareView extends FrameLayout implements View.OnC
                         case Choose2BtnDialogForCheyouDetail.CHOSED: {
                             try {
                                 //login
-                                LoginActivity.loginHelper().init().checkLogin().setCallback(new Runnable() {
+                                LoginActivity.builder().build().setCallbacks(new Runnable() {
                                     @Override
                                     public void run() {
                                         // Report type 0, using the topicId current when the

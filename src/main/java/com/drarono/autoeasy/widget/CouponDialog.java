@@ -79,8 +79,8 @@ public class CouponDialog extends Dialog implements View.OnClickListener {
                     goWeb();
                 } else {
                     EventTracker.trackEvent((Activity) mContext,"coupons-boundphone-exhibition");
-                    LoginActivity.getInstance().getBindPhoneHelper()
-                            .login(new Runnable() {
+                    LoginActivity.builder().bindPhone()
+                            .setCallbacks(new Runnable() {
                                 @Override
                                 public void run() {
                                     goWeb();
@@ -92,8 +92,8 @@ public class CouponDialog extends Dialog implements View.OnClickListener {
             } else {
                 //到登录页面，然后回调
                 EventTracker.trackEvent((Activity) mContext,"coupons-sign-exhibition");
-                LoginActivity.getInstance().getSignHelper()
-                        .login(new Runnable() {
+                LoginActivity.builder().build()
+                        .setCallbacks(new Runnable() {
                             @Override
                             public void run() {
                                 EventTracker.trackEvent((Activity) mContext,"coupons-sign-ok");
@@ -101,8 +101,8 @@ public class CouponDialog extends Dialog implements View.OnClickListener {
                                 // account may have none.
                                 if(TextUtils.isEmpty(UserInfo2.getPhone())){
                                     EventTracker.trackEvent((Activity) mContext,"coupons-boundphone-exhibition");
-                                    LoginActivity.getInstance().getBindPhoneHelper()
-                                            .login(new Runnable() {
+                                    LoginActivity.builder().bindPhone()
+                                            .setCallbacks(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     goWeb();

@@ -171,7 +171,7 @@ public class OldSheQuListHead extends RelativeLayout implements View.OnClickList
      */
     private void follow() {
         if (!ResourceUtils.isLogin()) {
-            LoginActivity.getInstance().getLoginManager().login((Activity) mContext);
+            LoginActivity.builder().build().start((Activity) mContext);
         } else {
             // State 2 is shown while the request runs. Only a successful response with status 1
             // sets it back to 0 or 1.

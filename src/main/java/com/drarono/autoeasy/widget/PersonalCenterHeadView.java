@@ -183,7 +183,7 @@ public class PersonalCenterHeadView extends LinearLayout implements View.OnClick
             EventBus.getDefault().post(new UpicClickEvent(getContext()));
         } else if (v == textUname) {
             if (ResourceUtils.isCurrentUser(mUserMsg.userId)) {
-                SetNicknameActivity.open(getContext(), 1);
+                SetNicknameActivity.start(getContext(), 1);
             }
         } else if (v == orgMsg) {
             // orgMedia takes precedence; when it is set, the selfMedia branch below is never

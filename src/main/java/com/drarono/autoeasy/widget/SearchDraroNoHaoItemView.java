@@ -118,7 +118,7 @@ public class SearchDraroNoHaoItemView extends LinearLayout {
                 // The follow is attempted only from the login success callback, and no failure
                 // action is given. The cast means this view must be created with an Activity
                 // context.
-                LoginActivity.builder().withDefaults().requireLogin().setCallbacks(new Runnable() {
+                LoginActivity.builder().build().setCallbacks(new Runnable() {
                     @Override
                     public void run() {
                         focusMediaItem();

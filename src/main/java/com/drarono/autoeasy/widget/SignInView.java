@@ -290,7 +290,7 @@ public class SignInView extends RelativeLayout {
             EventTracker.onEvent(getContext(), tag);
             // The callback reloads the task state instead of signing in. start() casts the
             // context, so this view's context must be an Activity.
-            LoginActivity.builder().create().setCallbacks(new Runnable() {
+            LoginActivity.builder().build().setCallbacks(new Runnable() {
 
                 @Override
                 public void run() {

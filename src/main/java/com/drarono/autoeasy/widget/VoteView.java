@@ -283,7 +283,7 @@ public class VoteView extends LinearLayout
             if (!LoginUtils.isLogin())
             {
                 // The cast needs this view's context to be an Activity.
-                LoginActivity.starter().prepare().setCallbacks(new Runnable()
+                LoginActivity.builder().build().setCallbacks(new Runnable()
                                         {
                                             @Override
                                             public void run()

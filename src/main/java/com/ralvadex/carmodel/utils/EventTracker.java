@@ -343,6 +343,10 @@ public class EventTracker {
             return put("csid", value);
         }
 
+        public B withSerialId(Object value) {
+            return put("serialId", value);
+        }
+
         public EventTracker build() {
             return new EventTracker(type, new HashMap<>(props));
         }

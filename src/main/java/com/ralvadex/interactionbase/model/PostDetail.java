@@ -1,6 +1,5 @@
 package com.ralvadex.interactionbase.model;
 
-import com.ralvadex.libinteraction_community.model.User;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -51,7 +50,7 @@ public class PostDetail implements Serializable {
     public int possibleJoiner;
     public boolean up;
     public boolean top;
-    public User user;
+    public InteractionBaseUser user;
     public String city;
     public String dailyTagName;
     public String choiceStrategyUrl;

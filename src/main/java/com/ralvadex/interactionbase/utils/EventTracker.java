@@ -145,6 +145,10 @@ public class EventTracker {
             return (B) this;
         }
 
+        public B setType(String value) {
+            return put("type", value);
+        }
+
         public B type(Eventor.Type type) {
             this.type = type;
             return (B) this;

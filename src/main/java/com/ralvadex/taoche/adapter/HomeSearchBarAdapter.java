@@ -44,7 +44,7 @@ public class HomeSearchBarAdapter extends BaseMultiTypeAdapter<TaoCheHomeHeaderS
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 // The context is cast to Activity, so this adapter must be built with an Activity
                 // context or the tap throws ClassCastException. No callback is passed.
-                AccountRouter.openUsedCarSearch((Activity) getContext(), (AccountRouter.Callback) null);
+                AccountRouter.openUsedCarSearch((Activity) getContext(), "");
                 NBSActionInstrumentation.onClickEventExit();
             }
         });

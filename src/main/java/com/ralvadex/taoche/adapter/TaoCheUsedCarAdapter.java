@@ -1,5 +1,6 @@
 package com.ralvadex.taoche.adapter;
 
+import com.ralvadex.libcommon.tools.CollectionUtils;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;

@@ -1,10 +1,8 @@
 package com.ralvadex.taoche.common;
 
-import android.content.Context;
 import android.view.View;
 
 import com.ralvadex.carmodel.common.base.BasePresenter;
-import com.ralvadex.carmodel.common.base.fragment.BaseCarModelFragment;
 
 /**
  * A fragment that starts its work when it is first shown: onLazyInit runs once the view exists
@@ -15,14 +13,6 @@ public abstract class BaseLazyFragment<P extends BasePresenter> extends BaseCarM
     protected boolean lazyVisible;
     protected boolean lazyInited;
     private boolean viewCreated;
-    /** The host's context, from onAttach. */
-    protected Context mContext;
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        mContext = context;
-    }
 
     @Override
     public void onViewCreated(View view, android.os.Bundle savedInstanceState) {

@@ -117,12 +117,12 @@ public class CommentMsgView extends RelativeLayout implements View.OnClickListen
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 // The runnable runs only once login succeeds. The cast requires this view to be
                 // built with an Activity context.
-                LoginActivity.loginChecker().init().requireLogin().whenLoggedIn(new Runnable() {
+                LoginActivity.builder().build().setCallbacks(new Runnable() {
                     @Override
                     public void run() {
                         sendComment();
                     }
-                },null).check((Activity) getContext());
+                },null).start((Activity) getContext());
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -229,7 +229,7 @@ public class CommentMsgView extends RelativeLayout implements View.OnClickListen
                 // The event name depends on whether this row was built as TYPE_HOT or as any other
                 // type.
                 EventTracker.onEvent(mContext,mTypeComment==CommentMsgView.TYPE_HOT ? "toutiao_article_topcomments_click": "toutiao-article-recentcomments-click");
-                LoginActivity.loginChecker().init().requireLogin().whenLoggedIn(new Runnable() {
+                LoginActivity.builder().build().setCallbacks(new Runnable() {
                     @Override
                     public void run() {
                         sendComment();
@@ -237,7 +237,7 @@ public class CommentMsgView extends RelativeLayout implements View.OnClickListen
                             mEventStatistics.statisticsComment();
                         }
                     }
-                },null).check((Activity) getContext());
+                },null).start((Activity) getContext());
                 break;
             case R.id.tv_gailou:
                 Object obj=v.getTag();

@@ -347,7 +347,7 @@ public class DynamicCommentView extends RelativeLayout implements View.OnClickLi
                                 // The report is sent only after a successful login. Failures in
                                 // starting the login flow are caught, and the analytics call below
                                 // still runs.
-                                LoginActivity.newLoginRequest().prepare().requireLogin().onLoginSuccess(new Runnable() {
+                                LoginActivity.builder().build().setCallbacks(new Runnable() {
                                     @Override
                                     public void run() {
                                         CommentReporter.report(cheyouComment.getCommentId(), cheyouComment.getNewsid(), 200, mIReportBack);

@@ -118,7 +118,7 @@ public class LMediaInfoBottomView extends RelativeLayout implements View.OnClick
                 @Override
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
-                    PersonalCenterActivity.startOrgMedia(getContext(), mUser.orgMedia);
+                    PersonalCenterActivity.start(getContext(), mUser.orgMedia);
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
@@ -176,7 +176,7 @@ public class LMediaInfoBottomView extends RelativeLayout implements View.OnClick
                 // Login starts only from an Activity context. ResultHandle sends the follow once
                 // login reports a result.
                 if(getContext() instanceof Activity) {
-                    LoginActivity.builder().defaultConfig().thirdPartyLogin().onResult(new ResultHandle(), null).start((Activity)getContext());
+                    LoginActivity.builder().build().setCallbacks(new ResultHandle(), null).start((Activity)getContext());
                 }
             }
             

@@ -329,7 +329,7 @@ public class LNewsCommentMsgView extends RelativeLayout implements View.OnClickL
                                     // Reporting needs login. The report call runs as the
                                     // post-login action, and its result arrives through
                                     // mIReportBack.
-                                    LoginActivity.builder().setDefaults().setFromReport().setLoginActions(new Runnable() {
+                                    LoginActivity.builder().build().setCallbacks(new Runnable() {
                                         @Override
                                         public void run() {
                                             CommentReporter.report(cheyouComment.getCommentId(), cheyouComment.getNewsid(), mCtype, mIReportBack);

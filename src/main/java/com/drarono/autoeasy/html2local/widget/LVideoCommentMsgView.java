@@ -310,8 +310,7 @@ public class LVideoCommentMsgView extends RelativeLayout implements View.OnClick
                                     // a toast through mIReportBack.
                                     LoginActivity
                                             .builder()
-                                            .create()
-                                            .setFromReport()
+                                            .build()
                                             .setCallbacks(new Runnable() {
                                                 @Override
                                                 public void run() {

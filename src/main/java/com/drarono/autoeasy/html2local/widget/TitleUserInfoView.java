@@ -258,8 +258,7 @@ public class TitleUserInfoView extends RelativeLayout implements View.OnClickLis
                     EventTracker.onEvent(getContext(), "toutiao-zimeititext-topauthor-guanzhu-click");
                     LoginActivity
                         .builder()
-                        .create()
-                        .requireLogin().onLogin(new Runnable() {
+                        .build().setCallbacks(new Runnable() {
                         @Override
                         public void run() {
                             // ING is set before the request so the button shows progress and

@@ -103,7 +103,7 @@ public class UserCommentView extends RelativeLayout implements  View.OnClickList
                 NBSEventTraceEngine.onClickEventEnter(view, this);
                 // The reply runs only after login succeeds. If the user is already logged in, it
                 // runs straight away.
-                LoginActivity.builder().create().requireLogin().onLogin(new Runnable() {
+                LoginActivity.builder().build().setCallbacks(new Runnable() {
                     @Override
                     public void run() {
                         sendComment();

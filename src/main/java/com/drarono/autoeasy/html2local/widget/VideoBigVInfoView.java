@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.analytics.AnalyticsTracker;
-import com.drarono.analytics.UserEventTracker;
+import com.drarono.analytics.Analytics2;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.asyncontroller.BigVController;
 import com.drarono.autoeasy.event.CheyouEvent;
@@ -121,7 +121,7 @@ public class VideoBigVInfoView extends RelativeLayout implements View.OnClickLis
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (v == mAttentionView) {
             if(user != null)
-                UserEventTracker.track(4,user);
+                Analytics2.trackFollow(4,user);
             if (!isHasGetMediaInfo) {
                 ToastUtil.show("还未获取到订阅状态，请稍后...");
                 NBSEventTraceEngine.onClickEventExit();
@@ -142,7 +142,7 @@ public class VideoBigVInfoView extends RelativeLayout implements View.OnClickLis
                 // Login can only be launched from an Activity context. Otherwise the tap does
                 // nothing.
                 if (getContext() instanceof Activity) {
-                    LoginActivity.newLauncher().withDefaults().requireLogin().setCallbacks(new ResultHandle(), null).launch((Activity) getContext());
+                    LoginActivity.builder().build().setCallbacks(new ResultHandle(), null).start((Activity) getContext());
 
                 }
             }

@@ -192,7 +192,7 @@ public class WemdiaInfoTitleView extends RelativeLayout implements View.OnClickL
             // there is no unfollow from here. The request callback runs after login.
             if (mStatus == NO && mUserMsg != null) {
                 EventTracker.onEvent(getContext(),"toutiao-zimeititext-topauthor-guanzhu-click");
-                LoginActivity.newLauncher().withDefaults().requireLogin().setCallbacks(new Runnable() {
+                LoginActivity.builder().build().setCallbacks(new Runnable() {
                     @Override
                     public void run() {
                         // Switching to ING first makes further taps ignored until the result
@@ -200,7 +200,7 @@ public class WemdiaInfoTitleView extends RelativeLayout implements View.OnClickL
                         setFollowStatus(ING);
                         CheyouHomeController.postFollow(mUserMsg.userId, 0, new FocusControllerBack());
                     }
-                }, null).launch((Activity) getContext());
+                }, null).start((Activity) getContext());
 
             }
         }

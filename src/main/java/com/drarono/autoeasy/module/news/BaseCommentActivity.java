@@ -200,7 +200,7 @@ public abstract class BaseCommentActivity extends WipeableBaseActivity implement
         if (commentModle != null)
         {
             // Reporting requires login. The report is sent only from the login success callback.
-            LoginActivity.builder().defaultStyle().needLogin().setCallbacks(new Runnable()
+            LoginActivity.builder().build().setCallbacks(new Runnable()
             {
                 @Override
                 public void run()

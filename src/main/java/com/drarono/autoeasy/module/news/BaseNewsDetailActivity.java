@@ -315,7 +315,7 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
                         if (LoginUtils.isLoggedIn()) {
                             NewsController.pointZanVideo(new VideoZanCallback(), id);
                         } else {
-                            LoginActivity.builder().create().startForResult(BaseNewsDetailActivity.this, 1001);
+                            LoginActivity.builder().build().startForResult(BaseNewsDetailActivity.this, 1001);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -332,7 +332,7 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
                         BaseNewsDetailActivity.this.parentContent = uri.getQueryParameter("parentcontent");
                         BaseNewsDetailActivity.this.toNickName = uri.getQueryParameter("tonickname");
                         BaseNewsDetailActivity.this.isReplyingToComment = true;
-                        LoginActivity.builder().create().requireLogin().onLogin(new ReplyRunnable(), null).start(BaseNewsDetailActivity.this);
+                        LoginActivity.builder().build().setCallbacks(new ReplyRunnable(), null).start(BaseNewsDetailActivity.this);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -417,7 +417,7 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
                         if (LoginUtils.isLoggedIn()) {
                             BigVController.setPostFollow(BaseNewsDetailActivity.this.followUserId, new FollowCallback());
                         } else {
-                            LoginActivity.builder().create().startForResult(BaseNewsDetailActivity.this, 1002);
+                            LoginActivity.builder().build().startForResult(BaseNewsDetailActivity.this, 1002);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -939,7 +939,7 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
         switch (view.getId()) {
             case R.id.commentButton /* 2131755608 */:
                 this.isReplyingToComment = false;
-                LoginActivity.builder().create().requireLogin().onLogin(new ReplyRunnable(), null).start(this);
+                LoginActivity.builder().build().setCallbacks(new ReplyRunnable(), null).start(this);
                 return;
             case R.id.commentCountView /* 2131755609 */:
                 if (TextUtils.equals(this.newsType, "10")) {

@@ -351,7 +351,7 @@ public class UserTabFragment extends BaseFragment implements UserTabContract.Vie
                 if (ResourceUtils.isLogin()) {
                     MobileSiteActivity.openUrl(mActivity, "http://h5.mobile.example/task/summary");
                 } else {
-                    LoginActivity.builder().create().setCallbacks(new Runnable() {
+                    LoginActivity.builder().build().setCallbacks(new Runnable() {
                         @Override
                         public void run() {
                             pendingLogin = true;
@@ -364,7 +364,7 @@ public class UserTabFragment extends BaseFragment implements UserTabContract.Vie
                 if (ResourceUtils.isLogin()) {
                     SignActivity.start(mActivity);
                 } else {
-                    LoginActivity.builder().create().setCallbacks(new Runnable() {
+                    LoginActivity.builder().build().setCallbacks(new Runnable() {
                         @Override
                         public void run() {
                             pendingLogin = true;
@@ -379,7 +379,7 @@ public class UserTabFragment extends BaseFragment implements UserTabContract.Vie
                 if(ResourceUtils.isLogin()){
                     checkCarViolation(mActivity);        }
                 else{
-                    LoginActivity.builder().create().setCallbacks(new Runnable() {
+                    LoginActivity.builder().build().setCallbacks(new Runnable() {
                         @Override
                         public void run() {
                             UserAcountController.getMyCars(new UserAcountController.GetMyCarsCallBack() {
@@ -395,7 +395,7 @@ public class UserTabFragment extends BaseFragment implements UserTabContract.Vie
                 reportMenuEvent("我的爱车");
                 break;
             case R.id.relate_item_quest: // 我的问答
-                LoginActivity.builder().create().setCallbacks(new Runnable() {
+                LoginActivity.builder().build().setCallbacks(new Runnable() {
                     @Override
                     public void run() {
                         MyAnswerActivity.start(mActivity);
@@ -404,7 +404,7 @@ public class UserTabFragment extends BaseFragment implements UserTabContract.Vie
                 reportMenuEvent("我的问答");
                 break;
             case R.id.relate_item_footprint: // 我的足迹
-                LoginActivity.builder().create().setCallbacks(new Runnable() {
+                LoginActivity.builder().build().setCallbacks(new Runnable() {
                     @Override
                     public void run() {
                         MyFootprintsActivity.start(mActivity);
@@ -428,7 +428,7 @@ public class UserTabFragment extends BaseFragment implements UserTabContract.Vie
                 if (LoginUtils.isLoggedIn()) {
                     UserMessageFragmentActivity.start(mActivity);
                 } else {
-                    LoginActivity.builder().create().start(mActivity);
+                    LoginActivity.builder().build().start(mActivity);
                 }
                 break;
             case R.id.setting_item:

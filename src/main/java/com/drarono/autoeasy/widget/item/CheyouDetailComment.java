@@ -334,7 +334,7 @@ public class CheyouDetailComment extends BaseItemView<CheyouComment> {
                                 // Reporting requires login. postReport runs in the login callback.
                                 // If the context is not an Activity, the cast throws, the
                                 // exception is caught, and the follow-up event is not posted.
-                                LoginActivity.builder().create().requireLogin().withCallbacks(new Runnable() {
+                                LoginActivity.builder().build().setCallbacks(new Runnable() {
                                     @Override
                                     public void run() {
                                         postReport(1, cheyouComment.commentId);

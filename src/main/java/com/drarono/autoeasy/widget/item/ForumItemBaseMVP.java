@@ -214,7 +214,7 @@ public class ForumItemBaseMVP extends LinearLayout implements View.OnClickListen
     public void checkLoginThenRun(Runnable run, int requestLogin) {
         // These navigation methods cast the context to Activity, so the view must live in an
         // Activity.
-        LoginActivity.builder().build().requireLogin().runAfterLogin(run, null).start((Activity) getContext());
+        LoginActivity.builder().build().setCallbacks(run, null).start((Activity) getContext());
     }
 
     @Override

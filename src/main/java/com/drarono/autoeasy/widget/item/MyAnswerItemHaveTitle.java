@@ -248,13 +248,13 @@ public class MyAnswerItemHaveTitle extends LinearLayout implements View.OnClickL
     public void checkLoginThenRun(Runnable runnable, int loginRequestCode)
     {
         LoginActivity.builder()
-                .withDefaults().requireLogin().withCallback(runnable, null)
+                .build().setCallbacks(runnable, null)
                 .start((Activity) getContext());
     }
 
     public void goLoginPage(int requestCode)
     {
-        LoginActivity.builder().withDefaults().start((Activity) getContext());
+        LoginActivity.builder().build().start((Activity) getContext());
     }
 
     /**

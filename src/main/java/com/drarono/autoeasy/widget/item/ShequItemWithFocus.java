@@ -84,7 +84,7 @@ public class ShequItemWithFocus extends BaseItemView<ForumList> {
             if (!ResourceUtils.isLogin()) {
                 // Without login, only the login screen opens. No request is sent and the button
                 // keeps its state, so the user has to tap again after logging in.
-                LoginActivity.getInstance().newRequest().openActivityForResult((Activity) getContext());
+                LoginActivity.builder().build().start((Activity) getContext());
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }

@@ -107,13 +107,13 @@ public class UserDynamicItems extends FrameLayout{
             // Items that need login jump only after the login callback runs. Other items jump
             // straight away.
             if (data.login && !ResourceUtils.isLogin()) {
-                LoginActivity.getInstance().newRequest().setCallbacks(new Runnable() {
+                LoginActivity.builder().build().setCallbacks(new Runnable() {
                     @Override
                     public void run() {
                         itemStartActivity();
                     }
 
-                }, null).openActivityForResult((Activity) getContext());
+                }, null).start((Activity) getContext());
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }

@@ -108,7 +108,7 @@ public class UserMsgItemNew extends BaseItemView<UserMsg> {
         super.onClick(v);
         if (v == buttonFocus) {
             if (!ResourceUtils.isLogin()) {
-                LoginActivity.getInstance().newRequest().openActivityForResult((Activity) getContext());
+                LoginActivity.builder().build().start((Activity) getContext());
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }

@@ -855,7 +855,7 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
             // The presenter keeps the two punch states. The punch click and showListData read them
             // back later.
             if (presenter != null) {
-                presenter.setSerialId(bean.identifyCarOwnerUrl);
+                presenter.setSerialId(CommonUtils.parseIntSafe(bean.identifyCarOwnerUrl));
                 presenter.collectForum(interestedContentModel, CommonUtils.parseIntSafe(forumId), forumName, 1, bean.imageUrl);
                 presenter.setForumId(clockState);
                 presenter.setSerialId(forumClockState);

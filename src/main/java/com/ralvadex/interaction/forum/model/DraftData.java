@@ -1,18 +1,20 @@
 package com.ralvadex.interaction.forum.model;
 
+import java.util.ArrayList;
+
 import java.util.List;
 
 import java.io.Serializable;
 
 public class DraftData implements Serializable {
-    public ArrayList<TopicPhotoModel> topicPhotoModelList;
+    public List<TopicPhotoModel> topicPhotoModelList;
     public String postId;
-    public String from;
-    public String forumId;
+    public int from;
+    public int forumId;
     public String forumName;
-    public boolean title;
+    public String title;
     public int postType;
-    public String activityFirstBean;
-    public String tagId;
+    public ActivityPostFirstBean activityFirstBean;
+    public int tagId;
     public String tagName;
 }

@@ -3,17 +3,17 @@ package com.ralvadex.interaction.forum.model;
 import java.io.Serializable;
 
 public class FixLocalMedia implements Serializable {
-    public boolean O00000Oo;
-    public boolean O00000o0;
-    public boolean O00000o;
-    public boolean O00000oO;
-    public boolean O00000oo;
-    public boolean O0000O0o;
-    public boolean O000000o;
-    public boolean O0000OOo;
-    public boolean O0000Oo0;
-    public boolean O0000Oo;
-    public boolean O0000OoO;
-    public boolean O0000Ooo;
-    public boolean O0000o00;
+    public String O00000Oo;
+    public String O00000o0;
+    public String O00000o;
+    public String O00000oO;
+    public String O00000oo;
+    public String O0000O0o;
+    public String O000000o;
+    public String O0000OOo;
+    public String O0000Oo0;
+    public String O0000Oo;
+    public String O0000OoO;
+    public String O0000Ooo;
+    public String O0000o00;
 }

@@ -3,5 +3,5 @@ package com.ralvadex.interaction.forum.model;
 import java.io.Serializable;
 
 public class ForumActionSuccess implements Serializable {
-    public boolean postId;
+    public String postId;
 }

@@ -5,6 +5,6 @@ import java.util.List;
 import java.io.Serializable;
 
 public class ForumAreaBean implements Serializable {
-    public List forums;
+    public List<ForumAllAreaBean> forums;
     public String initial;
 }

@@ -5,6 +5,6 @@ import java.util.List;
 import java.io.Serializable;
 
 public class ForumCarSeriesBean implements Serializable {
-    public List masters;
+    public List<ForumCarMastersBean> masters;
     public String initial;
 }

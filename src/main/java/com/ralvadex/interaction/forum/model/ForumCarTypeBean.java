@@ -4,6 +4,6 @@ import java.util.List;
 
 import java.io.Serializable;
 
-public class ForumCarTypeBean implements Serializable {
-    public List forums;
+public class ForumCarTypeBean implements IForumCarModel {
+    public List<ForumCarTypefForumsBean> forums;
 }

@@ -4,5 +4,5 @@ import java.io.Serializable;
 
 public class ForumCollectCarBean implements Serializable {
     public String name;
-    public String id;
+    public long id;
 }

@@ -7,5 +7,5 @@ import java.io.Serializable;
 public class ForumFooterTagBean implements Serializable {
     public String forumId;
     public boolean open;
-    public boolean tagList;
+    public List<ForumListTagBean> tagList;
 }

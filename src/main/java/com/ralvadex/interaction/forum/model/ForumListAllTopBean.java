@@ -1,9 +1,11 @@
 package com.ralvadex.interaction.forum.model;
 
+import com.ralvadex.interactionbase.model.PostDetail;
+
 import java.util.List;
 
 import java.io.Serializable;
 
-public class ForumListAllTopBean implements Serializable {
+public class ForumListAllTopBean implements IForumListModel {
     public List<PostDetail> allTopList;
 }

@@ -5,13 +5,13 @@ import java.util.List;
 import java.io.Serializable;
 
 public class ForumListDetailBean implements Serializable {
-    public boolean name;
+    public String name;
     public int publishPlayTopic;
     public String h5Schema;
     public String uniquePosterNumStr;
     public int clockState;
     public int forumClockState;
-    public boolean identifyCarOwnerUrl;
+    public String identifyCarOwnerUrl;
     public String imageUrl;
     public String postCount;
     public int isCollect;

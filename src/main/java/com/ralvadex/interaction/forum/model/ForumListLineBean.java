@@ -2,5 +2,5 @@ package com.ralvadex.interaction.forum.model;
 
 import java.io.Serializable;
 
-public class ForumListLineBean implements Serializable {
+public class ForumListLineBean implements IForumListModel {
 }

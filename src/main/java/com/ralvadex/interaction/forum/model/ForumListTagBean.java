@@ -3,6 +3,6 @@ package com.ralvadex.interaction.forum.model;
 import java.io.Serializable;
 
 public class ForumListTagBean implements Serializable {
-    public boolean id;
-    public boolean name;
+    public int id;
+    public String name;
 }

@@ -1,7 +1,9 @@
 package com.ralvadex.interaction.forum.model;
 
+import com.ralvadex.interactionbase.model.PostDetail;
+
 import java.io.Serializable;
 
-public class ForumListTwoBean implements Serializable {
+public class ForumListTwoBean implements IForumListModel {
     public PostDetail detail;
 }

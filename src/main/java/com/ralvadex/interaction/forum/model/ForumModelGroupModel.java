@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class ForumModelGroupModel implements Serializable {
     public String id;
-    public boolean initial;
+    public String initial;
     public String title;
     public String icon;
 }

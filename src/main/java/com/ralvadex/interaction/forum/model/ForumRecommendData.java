@@ -5,5 +5,5 @@ import java.io.Serializable;
 public class ForumRecommendData implements Serializable {
     public String imageUrl;
     public String name;
-    public boolean id;
+    public String id;
 }

@@ -4,6 +4,6 @@ import java.io.Serializable;
 
 public class ForumThemeForumsBean implements Serializable {
     public String id;
-    public boolean name;
+    public String name;
     public int type;
 }

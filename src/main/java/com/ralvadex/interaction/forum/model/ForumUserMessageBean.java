@@ -1,21 +1,23 @@
 package com.ralvadex.interaction.forum.model;
 
+import com.ralvadex.interactionbase.model.InteractionBaseUser;
+
 import java.io.Serializable;
 
-public class ForumUserMessageBean implements Serializable {
+public class ForumUserMessageBean implements IForumUserMessageModel {
     public int allowVerify;
     public int verifyStatus;
-    public String forumId;
-    public String postId;
-    public String peopleNum;
-    public boolean remark;
-    public boolean qq;
-    public boolean phone;
-    public boolean realName;
-    public String userId;
+    public long forumId;
+    public long postId;
+    public int peopleNum;
+    public String remark;
+    public String qq;
+    public String phone;
+    public String realName;
+    public Long userId;
     public InteractionBaseUser user;
-    public boolean applyTime;
+    public String applyTime;
     public int allowUpdate;
-    public String id;
+    public long id;
     public String userName;
 }

@@ -1,5 +1,7 @@
 package com.ralvadex.interaction.forum.model;
 
+import com.ralvadex.interactionbase.model.PostDetail;
+
 import java.util.List;
 
 import java.io.Serializable;

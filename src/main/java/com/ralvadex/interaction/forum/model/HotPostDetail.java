@@ -1,17 +1,13 @@
 package com.ralvadex.interaction.forum.model;
 
-import java.io.Serializable;
+import com.ralvadex.interactionbase.model.PostDetail;
 
-public class HotPostDetail implements Serializable {
-    public String forumId;
-    public boolean id;
-    public String postType;
-    public String daily;
-    public int viewsNum;
-    public String repliesNum;
-    public boolean liked;
-    public String likeNum;
+/**
+ * A post of the hot post lists. UIType tells a post row from the empty row; an empty row carries
+ * its title and state instead of a post.
+ */
+public class HotPostDetail extends PostDetail {
     public int UIType;
-    public boolean emptyTitle;
+    public String emptyTitle;
     public int emptyState;
 }

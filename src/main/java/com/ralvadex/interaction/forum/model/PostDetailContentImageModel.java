@@ -1,19 +1,25 @@
 package com.ralvadex.interaction.forum.model;
 
+import java.util.ArrayList;
+
+import com.ralvadex.libgallery.imp.ImageInfoImp;
+
+import com.ralvadex.interactionbase.model.IPostContentModel;
+
 import java.util.List;
 
 import com.ralvadex.interactionbase.model.IPostDetailModel;
 
-public class PostDetailContentImageModel implements IPostDetailModel {
-    public boolean path;
+public class PostDetailContentImageModel extends IPostContentModel implements IPostDetailModel {
+    public String path;
     public int width;
     public int height;
     public String note;
-    public String type;
-    public String order;
-    public String picPos;
+    public int type;
+    public int order;
+    public int picPos;
     public String postId;
-    public String imageList;
+    public ArrayList<ImageInfoImp> imageList;
 
     @Override
     public int getStateType() {

@@ -1,11 +1,15 @@
 package com.ralvadex.interaction.forum.model;
 
+import java.util.ArrayList;
+
+import com.ralvadex.interactionbase.model.AttachmentPhoto;
+
 import java.util.List;
 
 import com.ralvadex.interactionbase.model.IPostDetailModel;
 
 public class PostDetailContentMicroPicModel implements IPostDetailModel {
-    public String imageList;
+    public ArrayList<AttachmentPhoto> imageList;
     public String imageCount;
 
     @Override

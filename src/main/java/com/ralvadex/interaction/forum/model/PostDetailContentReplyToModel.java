@@ -8,7 +8,7 @@ public class PostDetailContentReplyToModel implements IPostDetailModel {
     public PostDetailReplyPostItemModel replyItem;
     public ReplyItemContentList item;
     public String user;
-    public boolean floor;
+    public String floor;
     public String id;
     public boolean replyToUserBanned;
 

@@ -1,13 +1,15 @@
 package com.ralvadex.interaction.forum.model;
 
+import com.ralvadex.interactionbase.model.IPostContentModel;
+
 import com.ralvadex.interactionbase.model.IPostDetailModel;
 
-public class PostDetailContentTextModel implements IPostDetailModel {
+public class PostDetailContentTextModel extends IPostContentModel implements IPostDetailModel {
     public int typeQualityLabel;
-    public boolean message;
+    public String message;
     public String postId;
-    public String order;
-    public String type;
+    public int order;
+    public int type;
 
     @Override
     public int getStateType() {

@@ -1,13 +1,15 @@
 package com.ralvadex.interaction.forum.model;
 
+import com.ralvadex.interactionbase.model.IPostContentModel;
+
 import com.ralvadex.interactionbase.model.IPostDetailModel;
 
-public class PostDetailContentViewsNumItemModel implements IPostDetailModel {
+public class PostDetailContentViewsNumItemModel extends IPostContentModel implements IPostDetailModel {
     public int viewsNum;
-    public String forumId;
+    public int forumId;
     public String forumName;
     public String digestTagId;
-    public boolean digestTagName;
+    public String digestTagName;
 
     @Override
     public int getStateType() {

@@ -13,7 +13,7 @@ public class PostDetailFromCarItemModel implements IPostDetailModel {
     public String brandName;
     public String image;
     public String carMarket;
-    public boolean postId;
+    public String postId;
     public int loanState;
 
     @Override

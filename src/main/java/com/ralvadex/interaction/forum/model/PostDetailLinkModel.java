@@ -3,7 +3,7 @@ package com.ralvadex.interaction.forum.model;
 import com.ralvadex.interactionbase.model.IPostDetailModel;
 
 public class PostDetailLinkModel implements IPostDetailModel {
-    public boolean message;
+    public String message;
     public String schema;
     public String link;
 

@@ -3,7 +3,7 @@ package com.ralvadex.interaction.forum.model;
 import com.ralvadex.interactionbase.model.IPostDetailModel;
 
 public class PostDetailReplyDraroNoSharkModel implements IPostDetailModel {
-    public boolean id;
+    public String id;
     public String matchEmoji;
 
     @Override

@@ -5,7 +5,7 @@ import java.util.List;
 import com.ralvadex.interactionbase.model.IPostDetailModel;
 
 public class PostDetailReplyImageModel implements IPostDetailModel {
-    public boolean id;
+    public String id;
     public ReplyItemContentList item;
     public String user;
     public String sourceImageList;

@@ -1,5 +1,7 @@
 package com.ralvadex.interaction.forum.model;
 
+import com.ralvadex.interactionbase.model.InteractionBaseUser;
+
 import java.util.List;
 
 import com.ralvadex.interactionbase.model.IPostDetailModel;
@@ -19,10 +21,10 @@ public class PostDetailReplyPostItemModel implements IPostDetailModel {
     public boolean bannedAll;
     public List contentList;
     public PostDetailReplyPostItemModel replyTo;
-    public boolean floor;
-    public boolean createTime;
+    public String floor;
+    public String createTime;
     public boolean liked;
-    public boolean likeNum;
+    public int likeNum;
     public String guid;
     public String message;
     public String forumId;

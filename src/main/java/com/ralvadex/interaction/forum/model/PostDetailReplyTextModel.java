@@ -3,7 +3,7 @@ package com.ralvadex.interaction.forum.model;
 import com.ralvadex.interactionbase.model.IPostDetailModel;
 
 public class PostDetailReplyTextModel implements IPostDetailModel {
-    public boolean id;
+    public String id;
     public int verifyStatus;
     public boolean deleted;
     public boolean digestReply;

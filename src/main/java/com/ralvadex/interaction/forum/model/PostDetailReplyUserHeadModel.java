@@ -3,8 +3,8 @@ package com.ralvadex.interaction.forum.model;
 import com.ralvadex.interactionbase.model.IPostDetailModel;
 
 public class PostDetailReplyUserHeadModel implements IPostDetailModel {
-    public boolean itemModel;
-    public String replyPosition;
+    public PostDetailReplyPostItemModel itemModel;
+    public int replyPosition;
     public String isLandLord;
 
     @Override

@@ -1,18 +1,20 @@
 package com.ralvadex.interaction.forum.model;
 
+import com.ralvadex.interactionbase.model.IPostContentModel;
+
 import com.ralvadex.interactionbase.model.IPostDetailModel;
 
-public class PostDetailTitleTagInfoModel implements IPostDetailModel {
-    public String isAllTop;
-    public String isTop;
-    public String isHome;
-    public String isDaily;
+public class PostDetailTitleTagInfoModel extends IPostContentModel implements IPostDetailModel {
+    public boolean isAllTop;
+    public boolean isTop;
+    public boolean isHome;
+    public boolean isDaily;
     public int postType;
-    public String blastPost;
+    public boolean blastPost;
     public boolean isDigest;
-    public String isAssisted;
+    public boolean isAssisted;
     public String title;
-    public boolean dailyTagName;
+    public String dailyTagName;
     public int verifyStatus;
 
     @Override

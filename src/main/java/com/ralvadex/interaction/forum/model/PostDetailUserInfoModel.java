@@ -1,5 +1,7 @@
 package com.ralvadex.interaction.forum.model;
 
+import com.ralvadex.interactionbase.model.InteractionBaseUser;
+
 import com.ralvadex.interactionbase.model.IPostDetailModel;
 
 public class PostDetailUserInfoModel implements IPostDetailModel {

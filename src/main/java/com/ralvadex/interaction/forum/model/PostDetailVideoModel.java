@@ -1,15 +1,17 @@
 package com.ralvadex.interaction.forum.model;
 
+import com.ralvadex.interactionbase.model.IPostContentModel;
+
 import com.ralvadex.interactionbase.model.IPostDetailModel;
 
-public class PostDetailVideoModel implements IPostDetailModel {
-    public boolean videoImageUrl;
+public class PostDetailVideoModel extends IPostContentModel implements IPostDetailModel {
+    public String videoImageUrl;
     public int videoImageHeight;
     public int videoImageWidth;
-    public boolean videoUrl;
-    public String videoHeight;
-    public String videoWidth;
-    public String videoDuration;
+    public String videoUrl;
+    public int videoHeight;
+    public int videoWidth;
+    public int videoDuration;
     public String downloadUrl;
     public boolean isShowWifiHint;
 

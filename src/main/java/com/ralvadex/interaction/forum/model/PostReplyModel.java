@@ -1,8 +1,10 @@
 package com.ralvadex.interaction.forum.model;
 
+import java.util.List;
+
 import java.io.Serializable;
 
 public class PostReplyModel implements Serializable {
     public int total;
-    public String list;
+    public List<PostDetailReplyPostItemModel> list;
 }

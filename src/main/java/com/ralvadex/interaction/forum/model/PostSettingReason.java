@@ -3,6 +3,6 @@ package com.ralvadex.interaction.forum.model;
 import java.io.Serializable;
 
 public class PostSettingReason implements Serializable {
-    public boolean reason;
-    public String id;
+    public String reason;
+    public int id;
 }

@@ -6,10 +6,10 @@ public class PostUploadModel implements Serializable {
     public String note;
     public int type;
     public String content;
-    public String order;
+    public int order;
     public String path;
-    public String width;
-    public String height;
+    public int width;
+    public int height;
     public String link;
     public String schema;
 }

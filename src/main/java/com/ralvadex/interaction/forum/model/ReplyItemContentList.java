@@ -4,12 +4,12 @@ import java.io.Serializable;
 
 public class ReplyItemContentList implements Serializable {
     public int type;
-    public boolean message;
-    public boolean sourceFullPath;
-    public boolean note;
+    public String message;
+    public String sourceFullPath;
+    public String note;
     public int width;
     public int height;
-    public boolean fullPath;
+    public String fullPath;
     public String order;
     public String path;
 }

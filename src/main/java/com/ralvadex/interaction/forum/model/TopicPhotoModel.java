@@ -17,13 +17,13 @@ import java.util.Map;
  * and size, and its note.
  */
 public class TopicPhotoModel implements Parcelable {
-    public String localPath;
     public String content;
     public int type;
     public String hint;
     public LocalMedia localMedia;
     public String note;
     public String path;
+    public String localPath;
     public String fullPath;
     public int width;
     public int height;
@@ -47,6 +47,12 @@ public class TopicPhotoModel implements Parcelable {
         this.hint = hint;
     }
 
+    public TopicPhotoModel(int type, String content, String link) {
+        this.type = type;
+        this.content = content;
+        this.link = link;
+    }
+
     protected TopicPhotoModel(Parcel in) {
         content = in.readString();
         type = in.readInt();
@@ -54,6 +60,7 @@ public class TopicPhotoModel implements Parcelable {
         localMedia = in.readParcelable(LocalMedia.class.getClassLoader());
         note = in.readString();
         path = in.readString();
+        localPath = in.readString();
         fullPath = in.readString();
         width = in.readInt();
         height = in.readInt();
@@ -76,6 +83,7 @@ public class TopicPhotoModel implements Parcelable {
         dest.writeParcelable(localMedia, flags);
         dest.writeString(note);
         dest.writeString(path);
+        dest.writeString(localPath);
         dest.writeString(fullPath);
         dest.writeInt(width);
         dest.writeInt(height);

@@ -68,4 +68,15 @@ public abstract class ContextItemViewBinder<T, VH extends RecyclerView.ViewHolde
      */
     public void bindPayload(Object obj, @NonNull T item, @NonNull VH holder) {
     }
+
+    @Override
+    protected void bindViewHolder(@NonNull VH holder, @NonNull T item) {
+        bindItem(holder, item);
+    }
+
+    /**
+     * Fills the row from its item; bindViewHolder hands each item here.
+     */
+    protected void bindItem(@NonNull VH holder, @NonNull T item) {
+    }
 }

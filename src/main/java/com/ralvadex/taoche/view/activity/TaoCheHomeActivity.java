@@ -30,14 +30,13 @@ public class TaoCheHomeActivity extends BaseCarModelActivity implements View.OnC
     int tabIndex = -1;
 
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter createPresenter() {
         // There is no presenter, so getPresenterAsObject also yields null.
         return null;
     }
 
-    @Override
     public Object getPresenterAsObject() {
-        return getPresenter();
+        return createPresenter();
     }
 
     public static Intent createIntent(Context context) {
@@ -52,7 +51,7 @@ public class TaoCheHomeActivity extends BaseCarModelActivity implements View.OnC
         this.setContentView(R.layout.taoche_activity_tao_che_home);
         findViewById(R.id.taoche_back).setOnClickListener(this);
         HomeTaoCheFragment homeTaoCheFragment = HomeTaoCheFragment.newInstance(true, 0);
-        getSupportFragmentManager().O000000o().O000000o(R.id.taoche_parent, homeTaoCheFragment).O0000Oo();
+        getSupportFragmentManager().beginTransaction().add(R.id.taoche_parent, homeTaoCheFragment).commit();
 
         NBSAppInstrumentation.activityCreateEndIns();
     }

@@ -265,7 +265,7 @@ public class TaoCheScreenActivity extends BaseCarModelActivity implements View.O
         featureBottomLine = findViewById(R.id.feature_bottom_line);
         screenCarFragment = TaoCheScreenCarFragment.newInstance();
         screenCarFragment.setFilterListener(this);
-        getSupportFragmentManager().beginTransaction().O00000Oo(R.id.taoche_fragment_content, screenCarFragment).O0000Oo();
+        getSupportFragmentManager().beginTransaction().replace(R.id.taoche_fragment_content, screenCarFragment).commit();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // 设置布局管理器

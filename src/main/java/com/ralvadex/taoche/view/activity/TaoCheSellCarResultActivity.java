@@ -256,7 +256,7 @@ public class TaoCheSellCarResultActivity extends BaseCarModelActivity implements
         // item can be asked only once on this screen.
         if (protocolChecked) {
             askPriceBtn.setText("已询价");
-            askPriceBtn.setTextColor(ContextCompat.O00000o0(this, R.color.taoche_c_CCCCCC));
+            askPriceBtn.setTextColor(ContextCompat.getColor(this, R.color.taoche_c_CCCCCC));
             askPriceBtn.setBackgroundResource(R.drawable.taoche_shape_100dp_eeeeee);
             askPriceBtn.setOnClickListener(null);
             // The phone is sent even if empty. Only the name falls back to a default.

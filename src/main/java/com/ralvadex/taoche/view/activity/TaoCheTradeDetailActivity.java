@@ -399,7 +399,7 @@ public class TaoCheTradeDetailActivity extends BaseCarModelActivity implements V
         if (initBean != null) {
             currentTag = PRELOAD_TAG;
             getBackButton().setImageResource(R.drawable.taoche_icon_back_black);
-            getHeadView().bindData(PRELOAD_TAG, initBean);
+            getHeadView().bind(PRELOAD_TAG, initBean);
         }
     }
 
@@ -444,8 +444,8 @@ public class TaoCheTradeDetailActivity extends BaseCarModelActivity implements V
                         ((TradeDetailPresenter) presenter).setCacheLoaded(true);
                         TaoCheTradeDetailHeaderBean data = httpResult.data.getCarDetailInfo();
                         ((TradeDetailPresenter) presenter).setHeaderBean(data);
-                        getHeadView().bindData(tag, data);
-                        getBottomContent().bindData(tag, data);
+                        getHeadView().bind(tag, data);
+                        getBottomContent().bind(tag, data);
                         currentTag = tag;
                         if (data != null) {
                             requestBottomData(data.getSerialId(), data.getDisplayPrice());
@@ -475,8 +475,8 @@ public class TaoCheTradeDetailActivity extends BaseCarModelActivity implements V
 
                         reportLoadSuccess(data.getSerialId());
                         ((TradeDetailPresenter) presenter).setHeaderBean(data);
-                        getHeadView().bindData(tag, data);
-                        getBottomContent().bindData(tag, data);
+                        getHeadView().bind(tag, data);
+                        getBottomContent().bind(tag, data);
                         if (data != null) {
                             requestBottomData(data.getSerialId(), data.getDisplayPrice());
                         }
@@ -655,7 +655,7 @@ public class TaoCheTradeDetailActivity extends BaseCarModelActivity implements V
 
         // The delay is second * 1000L milliseconds; the long literal keeps large values from
         // overflowing int math. For example, 30 gives 30000 ms.
-        Observable.O00000Oo(second * 1000L, TimeUnit.MILLISECONDS)
+        Observable.timer(second * 1000L, TimeUnit.MILLISECONDS)
                 .compose(SchedulerUtils.applySchedulers())
                 .subscribe(new PresenterObserver() {
                     @Override

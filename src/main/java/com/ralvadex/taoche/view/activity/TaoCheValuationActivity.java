@@ -51,7 +51,6 @@ import com.ralvadex.taoche.utils.AppConfigStrings;
 import com.ralvadex.taoche.utils.ContactInfoProvider;
 import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.taoche.utils.GsonProvider;
-import com.ralvadex.taoche.utils.PhoneNumberValidator;
 import com.ralvadex.taoche.utils.TextUtil;
 import com.ralvadex.taoche.utils.UiUtils;
 import com.ralvadex.taoche.widget.FormProtocolCheckBox;

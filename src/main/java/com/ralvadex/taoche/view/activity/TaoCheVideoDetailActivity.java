@@ -112,7 +112,7 @@ public class TaoCheVideoDetailActivity extends BaseCarModelActivity  {
      */
     protected void addFragment(int id, Fragment fragment) {
         if (!isFinishing()) {
-            getSupportFragmentManager().O000000o().O000000o(id, fragment).O0000Oo();
+            getSupportFragmentManager().beginTransaction().add(id, fragment).commit();
         }
     }
 

@@ -138,7 +138,7 @@ public class TaocheCarConfigDetailActivity extends BaseCarModelActivity implemen
             }
         });
         webFragment = (BpWebViewFragment) WebViewLauncher.createWebViewFragment(carConfigUrl);
-        getSupportFragmentManager().O000000o().O00000Oo(R.id.wv_container, webFragment).O0000Oo();
+        getSupportFragmentManager().beginTransaction().replace(R.id.wv_container, webFragment).commit();
         // The activity listens to the fragment, so onUrlResult and the request callbacks arrive
         // here.
         webFragment.setListener(this);
@@ -173,7 +173,7 @@ public class TaocheCarConfigDetailActivity extends BaseCarModelActivity implemen
     }
 
     private void bindBottomContent() {
-        mBottomContent.setData("", headerBean);
+        mBottomContent.bind("", headerBean);
     }
 
     public CarConfigParams createConfigHelper() {

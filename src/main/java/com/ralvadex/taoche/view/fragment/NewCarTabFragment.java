@@ -19,7 +19,7 @@ import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.webview.BpWebView;
 import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
 import com.ralvadex.taoche.R;
-import com.ralvadex.carmodel.common.base.fragment.BaseCarModelFragment;
+import com.ralvadex.taoche.common.BaseCarModelFragment;
 import com.ralvadex.carmodel.common.base.BasePresenter;
 import com.ralvadex.taoche.widget.HomeWebView;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;

@@ -32,7 +32,7 @@ import com.ralvadex.taoche.R2;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.taoche.adapter.TaoCheFavoriteCarAdapter;
 import com.ralvadex.taoche.bean.TaoCheFavoriteCarBean;
-import com.ralvadex.carmodel.common.base.fragment.BaseCarModelFragment;
+import com.ralvadex.taoche.common.BaseCarModelFragment;
 import com.ralvadex.carmodel.common.base.BasePresenter;
 import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.taoche.utils.TaoCheNavigator;

@@ -20,7 +20,7 @@ import com.ralvadex.taoche.R2;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.taoche.adapter.OnCarClickListener;
 import com.ralvadex.taoche.adapter.TaoCheFootprintAdapter;
-import com.ralvadex.carmodel.common.base.fragment.BaseCarModelFragment;
+import com.ralvadex.taoche.common.BaseCarModelFragment;
 import com.ralvadex.carmodel.common.base.BasePresenter;
 import com.ralvadex.taoche.utils.TaoCheNavigator;
 import com.ralvadex.carmodel.common.widget.layoutmanager.RecyclerViewNoBugLinearLayoutManager;

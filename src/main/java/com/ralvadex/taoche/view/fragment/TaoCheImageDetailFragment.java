@@ -24,7 +24,7 @@ import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.carmodel.adapter.multi_type_adapter.taoche.TaoCheImagePagerAdapter;
 import com.ralvadex.taoche.bean.TaoCheCarImageBean;
 import com.ralvadex.taoche.bean.TaoCheTradeDetailHeaderBean;
-import com.ralvadex.carmodel.common.base.fragment.BaseCarModelFragment;
+import com.ralvadex.taoche.common.BaseCarModelFragment;
 import com.ralvadex.carmodel.common.base.BasePresenter;
 import com.ralvadex.taoche.utils.AppConfigStrings;
 import com.ralvadex.carmodel.utils.EventTracker;

@@ -31,7 +31,7 @@ import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.taoche.adapter.OnCarClickListener;
 import com.ralvadex.taoche.adapter.TaoCheUsedCarAdapter;
 import com.ralvadex.carmodel.bean.taoche.TaoCheScreenUsedCarBean;
-import com.ralvadex.carmodel.common.base.fragment.BaseCarModelFragment;
+import com.ralvadex.taoche.common.BaseCarModelFragment;
 import com.ralvadex.carmodel.common.base.BasePresenter;
 import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.taoche.utils.ParamsBuilder;
@@ -184,7 +184,7 @@ public class TaoCheScreenCarFragment extends BaseCarModelFragment implements Req
             ((CarListPresenter) presenter).requestCarList(TAG_GET_CAR_LIST, pageIndex, buildRequestParams());
             // the layout manager only exists once a non-empty list was shown
             if (layoutManager != null) {
-                layoutManager.O00000oO(0);
+                layoutManager.scrollToPosition(0);
             }
         }
     }
@@ -225,8 +225,8 @@ public class TaoCheScreenCarFragment extends BaseCarModelFragment implements Req
     private void trackVisibleItems() {
         try {
             if (layoutManager != null && adapter != null) {
-                int first = layoutManager.O0000oO();
-                int last = layoutManager.O0000oOo();
+                int first = layoutManager.findFirstVisibleItemPosition();
+                int last = layoutManager.findLastVisibleItemPosition();
                 List<TaoCheBaseBean> list = adapter.getItems();
                 // Stops at the first index outside the adapter list; a null list ends the loop
                 // immediately.

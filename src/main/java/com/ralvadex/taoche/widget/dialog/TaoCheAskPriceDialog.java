@@ -40,7 +40,6 @@ import com.ralvadex.taoche.utils.AppConfigStrings;
 import com.ralvadex.taoche.utils.ContactInfoProvider;
 import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.taoche.utils.ParamsBuilder;
-import com.ralvadex.taoche.utils.PhoneNumberValidator;
 import com.ralvadex.taoche.utils.TaoCheNavigator;
 import com.ralvadex.taoche.utils.TextUtil;
 import com.ralvadex.taoche.utils.UiUtils;

@@ -33,7 +33,7 @@ public class NewCarTradeDetailView extends FrameLayout implements BeanBinder<Tao
     }
 
     @Override
-    public void bindData(String tradeId, final TaoCheTradeDetailHeaderBean bean) {
+    public void bind(String tradeId, final TaoCheTradeDetailHeaderBean bean) {
         // A null bean hides the view and leaves any earlier bound children in place.
         if (bean == null) {
             setVisibility(GONE);

@@ -40,7 +40,7 @@ public class StoreIntroduceItemView extends FrameLayout implements BeanBinder<Ta
     }
 
     @Override
-    public void bindData(String uniqueId, final TaoCheTradeDetailHeaderBean bean) {
+    public void bind(String uniqueId, final TaoCheTradeDetailHeaderBean bean) {
         // Returns with no change when the bean or vendor is missing, so the views keep any earlier
         // binding.
         if (bean == null || bean.getVendor() == null) return;

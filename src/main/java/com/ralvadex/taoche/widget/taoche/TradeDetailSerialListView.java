@@ -63,7 +63,7 @@ public class TradeDetailSerialListView extends FrameLayout implements OnTabSelec
     }
 
     @Override
-    public void bindData(String uniqueId, TaoCheTradeDetailResponseBean tradeDetailBean) {
+    public void bind(String uniqueId, TaoCheTradeDetailResponseBean tradeDetailBean) {
     }
 
     @Override

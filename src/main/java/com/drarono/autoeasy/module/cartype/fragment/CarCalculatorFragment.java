@@ -468,7 +468,7 @@ public class CarCalculatorFragment extends NewBaseFragment implements CompoundBu
                     carYear = carYear + ResourceUtils.getString(R.string.year);
                     String serialId = carSummary.getmSerierId();
                     String serialName = carSummary.getmSeriesName();
-                    AskPriceActivity.open(mActivity, iconUrl, carId, carName, carYear, serialId, serialName,
+                    AskPriceActivity.start(mActivity, iconUrl, carId, carName, carYear, serialId, serialName,
                             "FROM_CALCULATOR_PARAM",
                             "y011001");
                     Map<String, Object> attributes = new HashMap<>();

@@ -392,7 +392,7 @@ public class DealerMapNewFragment extends SupportMapFragment implements
                     public void onClick(View v) {
                         NBSEventTraceEngine.onClickEventEnter(v, this);
                         MobclickAgent.onEvent(activity, "TrimPage_Map_DealerItem_Clicked");
-                        ClickStatUtil.recordDealerClick(dealer.getDealerID() + "");
+                        ClickStatUtil.recordClick(dealer.getDealerID() + "");
                         // 进入车商首页
                         if (isAdded() && !activity.isFinishing()) {
                             DealerHomePageActivity.open(activity, dealer, carId, serialId);

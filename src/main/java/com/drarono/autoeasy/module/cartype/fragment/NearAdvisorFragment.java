@@ -214,7 +214,7 @@ public class NearAdvisorFragment extends BaseFragment implements View.OnClickLis
         Consultant item = (Consultant) parent.getItemAtPosition(position);
         EventTracker.onEvent(mActivity, "car-model-neardealer-salesman-click");
         if (item != null) {
-            LoginActivity.builder().checkLogin().onLoggedIn(new Runnable() {
+            LoginActivity.builder().build().setCallbacks(new Runnable() {
                 @Override
                 public void run() {
                 }

@@ -107,7 +107,7 @@ public class NearDealerFragment extends BaseFragment implements View.OnClickList
         if (dealerAdapter == null || dealerAdapter.getList() == null) {
             dealers = new ArrayList<>();
         } else {
-            LogUtil.log(LOG_TAG, this.getClass().getSimpleName() + ".getAdapterData===" + dealerAdapter.getList().size());
+            LogUtil.log(TAG, this.getClass().getSimpleName() + ".getAdapterData===" + dealerAdapter.getList().size());
             dealers = dealerAdapter.getList();
         }
         return dealers;

@@ -699,7 +699,7 @@ public class BrandTypeNewHeaderView implements BrandTypeContract.HeaderView {
                         // After login, the callback joins the group through the presenter instead
                         // of opening the conversation.
                         LoginActivity.builder
-                                ().setDefaults().configureOptions().setCallbacks(new Runnable() {
+                                ().build().setCallbacks(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     mPresenter.joinGroupChat(mGroupId);

@@ -612,12 +612,12 @@ public class DealerHomePageHeader implements View.OnClickListener
                     Analytics3.instance.trackConsultantClick(consultant, 4, 1);
                     // Chat requires login. The conversation opens only from the success callback,
                     // after login completes.
-                    LoginActivity.getLoginHelper().builder().setSuccessCallback(new Runnable() {
+                    LoginActivity.builder().build().setCallbacks(new Runnable() {
                         @Override
                         public void run() {
                             ConversationActivity.start(mActivity, consultant);
                         }
-                    }, null).execute(mActivity);
+                    }, null).start(mActivity);
                     break;
                 case R.id.sales_consultant_call:
                     if(!(view.getTag() instanceof SalesConsultant)) {

@@ -376,7 +376,7 @@ public class ReputationCommentViewWrapper implements View.OnClickListener, Botto
      * 举报
      */
     private void reportComment() {
-        LoginActivity.builder().withDefaults().checkLogin().onLogin(new Runnable() {
+        LoginActivity.builder().build().setCallbacks(new Runnable() {
             @Override
             public void run() {
                 // The post id is converted by NewsIdHelper and passed as a string.

@@ -138,8 +138,8 @@ public class SalesConsultantDialog extends Dialog {
                     Analytics3.analytics.trackConsultant(mSalesConsultant, 5,1);
                     // The conversation is opened and this dialog closed only from the login
                     // request's result callback, not directly on tap.
-                    LoginActivity.getLoginHelper().newRequest()
-                            .onResult(new Runnable() {
+                    LoginActivity.builder().build()
+                            .setCallbacks(new Runnable() {
                                 @Override
                                 public void run() {
                                     ConversationActivity.start(getOwnerActivity(), mSalesConsultant);

@@ -630,7 +630,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
             } else if (AppSchemeUtil.isWebLoginSchema(url)) {
                 //登录
                 if (TextUtils.equals(mSource, WEB_SOPURCE)) {
-                    LoginActivity.builder().webMode().callbacks(new Runnable() {
+                    LoginActivity.builder().build().setCallbacks(new Runnable() {
                         @Override
                         public void run() {
                             mWebView.loadUrl(mAdUrl, WEBKIT_HEADER);
@@ -642,7 +642,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
                         }
                     }).start(mActivity);
                 } else {
-                    LoginActivity.builder().webMode().start(mActivity);
+                    LoginActivity.builder().build().start(mActivity);
                 }
 
             } else if (AppSchemeUtil.isUploadPicSchema(url)) {
@@ -650,7 +650,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
             } else if (AppSchemeUtil.isRouterSchema(url)) {
                 Router2.build(url).go(mActivity);
             } else if (AppSchemeUtil.isViolationPaySchema(url)) {
-                LoginActivity.builder().normalMode().callbacks(new Runnable() {
+                LoginActivity.builder().build().setCallbacks(new Runnable() {
                     @Override
                     public void run() {
                         ViolationPayCarListActivity.start(mActivity);
@@ -852,14 +852,14 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
         if (!ResourceUtils.isEmpty(callbackUrl)) {
             if (!LoginUtils.isLogin()) {
                 redirecturl = callbackUrl;
-                LoginActivity.builder().normalMode().startForResult(mActivity, REDIRCT_RESULTCODE);
+                LoginActivity.builder().build().startForResult(mActivity, REDIRCT_RESULTCODE);
             } else {
                 loadWithCookies(mAdUrl);
             }
         } else if (type == 0) {
-            LoginActivity.builder().normalMode().simpleMode().start(mActivity);
+            LoginActivity.builder().build().start(mActivity);
         } else {
-            LoginActivity.builder().normalMode().start(mActivity);
+            LoginActivity.builder().build().start(mActivity);
         }
     }
 
@@ -1641,7 +1641,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
             }
             case REQUEST_CODE: {
                 if (resultCode == Activity.RESULT_OK) {
-                    LoginActivity.builder().normalMode().callbacks(new Runnable() {
+                    LoginActivity.builder().build().setCallbacks(new Runnable() {
                         @Override
                         public void run() {
                             ViolationPayCarListActivity.start(mActivity);
@@ -1959,7 +1959,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
             String isAuth = uri.getQueryParameter("isneedlogin");
             final String redirectUrl = uri.getQueryParameter("redirecturl");
             if (TextUtils.equals(isAuth, "1")) {
-                LoginActivity.builder().normalMode().callbacks(new Runnable() {
+                LoginActivity.builder().build().setCallbacks(new Runnable() {
                     @Override
                     public void run() {
                         //刷新h5

@@ -779,11 +779,11 @@ public class CheyouActivityDetailFragment extends NewBaseListFragment implements
     private void replyToComment(final CheyouComment cc) {
         trackTopicView();
         if (cc != null) {
-            LoginActivity.builder().normalLogin().setCallbacks(new Runnable() {
+            LoginActivity.builder().build().setCallbacks(new Runnable() {
                 @Override
                 public void run() {
                     if (LoginUtils.needBindCheck() && TextUtils.isEmpty(UserInfo2.getMobile())) {
-                        LoginActivity.builder().bindMobile().setCallbacks(new Runnable() {
+                        LoginActivity.builder().bindPhone().setCallbacks(new Runnable() {
                             @Override
                             public void run() {
                                 WriteCommentActivity.start(mActivity, cheyouList.topicId, cheyouList.topicMode, cc);
@@ -798,7 +798,7 @@ public class CheyouActivityDetailFragment extends NewBaseListFragment implements
             }, null).start(mActivity);
         } else {
             if (!LoginUtils.isLogin()) {
-                LoginActivity.builder().normalLogin().start(mActivity);
+                LoginActivity.builder().build().start(mActivity);
             }
         }
     }

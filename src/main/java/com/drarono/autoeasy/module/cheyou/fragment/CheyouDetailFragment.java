@@ -723,7 +723,7 @@ public class CheyouDetailFragment extends NewBaseListFragment implements
 		} else {
 			// With no target comment, the only action is sending a logged-out user to login.
 			if (!LoginUtils.isLogin()) {
-				LoginActivity.builder().create().start(mActivity);
+				LoginActivity.builder().build().start(mActivity);
 			}
 		}
 

@@ -1214,12 +1214,12 @@ public class CheyouPickCarDetailFragment extends NewBaseListFragment implements 
     private void openWriteComment(final CheyouComment cc) {
         reportTopicClick();
         // Login comes first; writing a comment opens only from the callback.
-        LoginActivity.builder().login().callback(new Runnable() {
+        LoginActivity.builder().build().setCallbacks(new Runnable() {
             @Override
             public void run() {
                 // 已登录但昵称为空时先补全资料
                 if (LoginUtils.isLogin() && TextUtils.isEmpty(UserInfo2.getNickname())) {
-                    LoginActivity.builder().completeProfile().callback(new Runnable() {
+                    LoginActivity.builder().build().setCallbacks(new Runnable() {
                         @Override
                         public void run() {
                             WriteCommentActivity.start(mActivity, cheyouList.topicId, ((CheyouList) cheyouList).topicMode, cc);

@@ -20,6 +20,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.drarono.autoeasy.module.login.R;
 import com.drarono.autoeasy.module.login.data.UserModel;
 import com.drarono.autoeasy.module.login.fragment.LoginFragment;
+import com.drarono.autoeasy.tool.LoginUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -28,6 +29,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class LoginActivity extends BaseActivity {
     public NBSTraceUnit _nbs_trace;
     private LoginFragment loginFragment;
+    /** The request whose callbacks wait for the page it opened; null when none waits. */
+    private static Request pending;
+    private boolean loggedIn;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -82,12 +86,117 @@ public class LoginActivity extends BaseActivity {
         if (from == null) {
             return;
         }
+        from.startActivity(createIntent(from, phonNum, hideThirdLogin, type));
+    }
+
+    private static Intent createIntent(Activity from, String phonNum, boolean hideThirdLogin,
+                                       UserModel.LoginType type) {
         Intent intent = new Intent(from, LoginActivity.class);
         // These keys and types must match those read in passArgsToFragment.
         intent.putExtra("phoneNum", phonNum);
         intent.putExtra("hideThird", hideThirdLogin);
         intent.putExtra("loginType", type.getValue());
-        from.startActivity(intent);
+        return intent;
+    }
+
+    /**
+     * A login request with the default page (empty phone number, dynamic login, third-party
+     * login shown), e.g. {@code LoginActivity.builder().build().setCallbacks(onSuccess, null).start(activity)}.
+     */
+    public static Request builder() {
+        return new Request();
+    }
+
+    /**
+     * Opens the login page, or the phone-binding page. With callbacks, start runs onSuccess at
+     * once when the user is logged in already; otherwise it runs onSuccess after the next login
+     * (the LoginEvent), or onCancel when the login page closes without one.
+     */
+    public static final class Request {
+        private Runnable onSuccess;
+        private Runnable onCancel;
+        private boolean bindPhone;
+        private boolean relogin;
+
+        private Request() {
+        }
+
+        public Request build() {
+            return this;
+        }
+
+        /** Opens the phone-binding page instead, whether or not the user is logged in. */
+        public Request bindPhone() {
+            bindPhone = true;
+            return this;
+        }
+
+        /** Opens the login page even when the user is logged in (e.g. a session without token). */
+        public Request reloginMode() {
+            relogin = true;
+            return this;
+        }
+
+        /** Either may be null. */
+        public Request setCallbacks(Runnable onSuccess, Runnable onCancel) {
+            this.onSuccess = onSuccess;
+            this.onCancel = onCancel;
+            return this;
+        }
+
+        public void start(Activity activity) {
+            if (activity == null) {
+                return;
+            }
+            if (onSuccess != null && !bindPhone && !relogin && LoginUtils.isLogin()) {
+                onSuccess.run();
+                return;
+            }
+            await();
+            if (bindPhone) {
+                BindPhoneActivity.start(activity);
+            } else {
+                startLogin(activity);
+            }
+        }
+
+        /** The login page ends with RESULT_OK after a login; callbacks, if any, run as with start. */
+        public void startForResult(Activity activity, int requestCode) {
+            if (activity == null) {
+                return;
+            }
+            await();
+            activity.startActivityForResult(
+                    createIntent(activity, "", false, UserModel.LoginType.DYNAMIC_LOGIN), requestCode);
+        }
+
+        /** Replaces any earlier waiting request, which then gets no callback. */
+        private void await() {
+            if (pending != null) {
+                EventBusHelper.unregister(pending);
+                pending = null;
+            }
+            if (onSuccess != null || onCancel != null) {
+                pending = this;
+                EventBusHelper.register(this);
+            }
+        }
+
+        private void complete(boolean success) {
+            EventBusHelper.unregister(this);
+            if (pending == this) {
+                pending = null;
+            }
+            Runnable callback = success ? onSuccess : onCancel;
+            if (callback != null) {
+                callback.run();
+            }
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onLoginEvent(LoginEvent loginEvent) {
+            complete(true);
+        }
     }
 
     public static void startLoginWithPhoneAndType(Activity from, String phoneNum,
@@ -98,6 +207,7 @@ public class LoginActivity extends BaseActivity {
     // region center callbacks
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginSuccessEvent(LoginEvent loginEvent) {
+        loggedIn = true;
         // RESULT_OK with a non-null empty intent tells the caller that login completed.
         setResult(RESULT_OK, new Intent());
         finish();
@@ -133,6 +243,11 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBusHelper.unregister(this);
+        // Left without a login: the waiting request's cancel callback runs. A phone-binding
+        // request waits for its own page, not this one.
+        if (isFinishing() && !loggedIn && pending != null && !pending.bindPhone) {
+            pending.complete(false);
+        }
         super.onDestroy();
     }
 

@@ -422,7 +422,7 @@ public class NewsDetailFragmentH5 extends BaseFragment implements BottomInputVie
                             if (LoginUtils.isLoggedIn()) {
                                 NewsController.pointZan(new ZanCallback(), id, type, agreeId, replyPersonId, replyPersonName, replyContent);
                             } else {
-                                LoginActivity.builder().withDefaults().startForResult(mActivity, LOGIN_REQUEST_CODE);
+                                LoginActivity.builder().build().startForResult(mActivity, LOGIN_REQUEST_CODE);
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -434,7 +434,7 @@ public class NewsDetailFragmentH5 extends BaseFragment implements BottomInputVie
                             if (LoginUtils.isLoggedIn()) {
                                 NewsController.pointZanVideo(new VideoZanCallback(), id);
                             } else {
-                                LoginActivity.builder().withDefaults().startForResult(mActivity, LOGIN_REQUEST_CODE);
+                                LoginActivity.builder().build().startForResult(mActivity, LOGIN_REQUEST_CODE);
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -451,7 +451,7 @@ public class NewsDetailFragmentH5 extends BaseFragment implements BottomInputVie
                             parentContent = uri.getQueryParameter("parentcontent");
                             replyToNickname = uri.getQueryParameter("tonickname");
                             isReplyToComment = true;
-                            LoginActivity.builder().withDefaults().requireLogin().onLogin(new ReplyTask(), null).start(mActivity);
+                            LoginActivity.builder().build().setCallbacks(new ReplyTask(), null).start(mActivity);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -665,7 +665,7 @@ public class NewsDetailFragmentH5 extends BaseFragment implements BottomInputVie
         switch (v.getId()) {
             case R.id.add_comment:
                 isReplyToComment = false;
-                LoginActivity.builder().withDefaults().requireLogin().onLogin(new ReplyTask(), null).start(mActivity);
+                LoginActivity.builder().build().setCallbacks(new ReplyTask(), null).start(mActivity);
                 break;
             case R.id.comment_entry:
                 if (TextUtils.equals(type, TYPE_VIDEO)) {

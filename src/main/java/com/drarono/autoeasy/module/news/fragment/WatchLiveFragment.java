@@ -222,7 +222,7 @@ public class WatchLiveFragment extends BaseFragment implements ViewPager
                         Analytics2.trackFollow(3, live.user);
                     }
                     if (attentionView.getState() == 0) {
-                        LoginActivity.builder().defaultOptions().followOptions().setCallbacks(new Runnable() {
+                        LoginActivity.builder().build().setCallbacks(new Runnable() {
                             @Override
                             public void run() {
                                 if (LoginUtils.isCurrentUser(live.user.userId)) {

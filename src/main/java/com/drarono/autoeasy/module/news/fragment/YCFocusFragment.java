@@ -186,7 +186,7 @@ public class YCFocusFragment extends AbsYCNumFragment implements SkinApplyImp {
             } else {
                 // One-key follow runs as the callback of the login flow, so the follow request is
                 // only sent from there.
-                LoginActivity.builder().create().setCallbacks(new Runnable() {
+                LoginActivity.builder().build().setCallbacks(new Runnable() {
                     @Override
                     public void run() {
                         Analytics2.track();

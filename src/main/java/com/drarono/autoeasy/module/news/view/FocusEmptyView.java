@@ -82,7 +82,7 @@ public class FocusEmptyView extends RelativeLayout implements View.OnClickListen
         if (v == mIvArrow || v == mTvGetCoin) {
             // Runs login first, then opens the task page. mContext is cast to Activity, so this
             // view must be built with an Activity.
-            LoginActivity.getLoginHelper().build().login(new Runnable() {
+            LoginActivity.builder().build().setCallbacks(new Runnable() {
                 @Override
                 public void run() {
                     MobileSiteActivity.openUrl((Activity) mContext,"http://h5.portal.example/task/summary");
@@ -104,7 +104,7 @@ public class FocusEmptyView extends RelativeLayout implements View.OnClickListen
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
 
-                LoginActivity.getLoginHelper().build().login(new Runnable() {
+                LoginActivity.builder().build().setCallbacks(new Runnable() {
                     @Override
                     public void run() {
                         mListener.onLoginFinished();

@@ -229,7 +229,7 @@ public class VideoListItemBVView extends RelativeLayout {
                             NBSEventTraceEngine.onClickEventEnter(v, this);
                             // The runnable runs once login succeeds. getContext() must be an
                             // Activity here, or the cast throws.
-                            LoginActivity.getInstance().getLogin().getCallbackBuilder().login(new Runnable() {
+                            LoginActivity.builder().build().setCallbacks(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (v.getTag() != null && v.getTag() instanceof UserMsg) {

@@ -95,7 +95,7 @@ public class WeMediaAlbumFousView extends RelativeLayout {
                     if( getContext() instanceof Activity) {
                         // ResultHandle runs after login and hides the button if the user turns out
                         // to be followed already.
-                        LoginActivity.builder().withDefault().withFollow().setCallback(new ResultHandle(), null).start((Activity)getContext());
+                        LoginActivity.builder().build().setCallbacks(new ResultHandle(), null).start((Activity)getContext());
                     }
                 }
                 NBSEventTraceEngine.onClickEventExit();

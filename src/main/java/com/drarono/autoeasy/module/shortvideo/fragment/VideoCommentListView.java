@@ -177,7 +177,7 @@ public class VideoCommentListView extends LinearLayout implements OnLoadmoreList
     @OnClick(R.id.comment_bar)
     public void commentBarClick() {
         // The input box opens only after a successful login.
-        LoginActivity.getBuilder().init().requireLogin().onLoginSuccess(new Runnable() {
+        LoginActivity.builder().build().setCallbacks(new Runnable() {
             @Override
             public void run() {
                 inputView.show(VideoCommentListView.this);

@@ -518,7 +518,7 @@ public class ControllerView extends FrameLayout implements View.OnClickListener,
      * button's current selection.
      */
     private void onAttentionClick() {
-        LoginActivity.builder().needLogin().onLoggedIn(new Runnable() {
+        LoginActivity.builder().build().setCallbacks(new Runnable() {
             @Override
             public void run() {
                 presenter.changeAttention(videoData.getUserId(), !attentionButton.isSelected());

@@ -134,7 +134,7 @@ public class VideoCommentWrapper implements BottomInputView.BIDissmissListener, 
                     //删除
                     case THIRD_BTN:
                         // The delete request is sent only after the login callback runs.
-                        LoginActivity.loginBuilder().defaultMode().requireLogin().setCallbacks(new Runnable() {
+                        LoginActivity.builder().build().setCallbacks(new Runnable() {
                             @Override
                             public void run() {
                                 presenter.deleteComment(comment);
@@ -169,7 +169,7 @@ public class VideoCommentWrapper implements BottomInputView.BIDissmissListener, 
 
     private void showReplyInput(){
 
-        LoginActivity.loginBuilder().defaultMode().requireLogin().setCallbacks(new Runnable() {
+        LoginActivity.builder().build().setCallbacks(new Runnable() {
             @Override
             public void run() {
 

@@ -428,7 +428,7 @@ public class DianCarWashListFragment extends BaseFragment implements OnRefreshLi
         if (ResourceUtils.isLogin()) {
             goToPayment();
         } else {
-            LoginActivity.builder().loginMode().callback(new Runnable() {
+            LoginActivity.builder().build().setCallbacks(new Runnable() {
                 @Override
                 public void run() {
                     goToPayment();
@@ -442,7 +442,7 @@ public class DianCarWashListFragment extends BaseFragment implements OnRefreshLi
     private void goToPayment() {
         // Being logged in without a token forces a re-login before payment opens.
         if (StringUtils.isEmpty(UserInfo2.getToken())) {
-            LoginActivity.builder().reloginMode().callback(new Runnable() {
+            LoginActivity.builder().reloginMode().setCallbacks(new Runnable() {
                 @Override
                 public void run() {
                     DianCarWashPayActivity.start(mActivity, price, bigCarPrice, cityId);

@@ -310,8 +310,8 @@ public class DianCarWashPayFragment extends BaseFragment implements CarWashPayCo
             checkPhoneThenPay();
         } else {
             LoginActivity.builder()
-                    .forLogin()
-                    .withCallbacks(new Runnable() {
+                    .build()
+                    .setCallbacks(new Runnable() {
                         @Override
                         public void run() {
                             checkPhoneThenPay();
@@ -326,7 +326,7 @@ public class DianCarWashPayFragment extends BaseFragment implements CarWashPayCo
         // Without a bound phone number, the user binds one first and the order is submitted from
         // the callback.
         if (StringUtils.isEmpty(mobile)) {
-            LoginActivity.builder().forBindPhone().withCallbacks(new Runnable() {
+            LoginActivity.builder().bindPhone().setCallbacks(new Runnable() {
                 @Override
                 public void run() {
                     submitOrder();

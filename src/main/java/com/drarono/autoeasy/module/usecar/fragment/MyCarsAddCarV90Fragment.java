@@ -43,7 +43,7 @@ public class MyCarsAddCarV90Fragment extends BaseFragment {
                 // after the login check.
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 // The car-selection screen opens only once the user is logged in.
-                LoginActivity.loginChecker().newCheck().whenLoggedIn(new Runnable() {
+                LoginActivity.builder().build().setCallbacks(new Runnable() {
                     @Override
                     public void run() {
                         Bundle bundle = new Bundle();
@@ -58,7 +58,7 @@ public class MyCarsAddCarV90Fragment extends BaseFragment {
                         AnalyticsTracker.trackEvent(ResourceUtils.toMap(new Object[]{"page", "mycar_tab", "name", "添加爱车", "unid", "351"}));
                     }
                 }, null)
-                        .check(MyCarsAddCarV90Fragment.this.mActivity);
+                        .start(MyCarsAddCarV90Fragment.this.mActivity);
                 NBSEventTraceEngine.onClickEventExit();
             }
         });

@@ -233,7 +233,7 @@ import java.util.List;
                 // login callback with from=161. Otherwise it opens owner certification with type 0
                 // and the car's owner_id, or 0 without a car.
                 if (isAddCar) {
-                    LoginActivity.builder().build().withCallbacks(new Runnable() {
+                    LoginActivity.builder().build().setCallbacks(new Runnable() {
                         @Override public void run() {
                             Bundle bundle = new Bundle();
                             bundle.putInt("from", 161);
@@ -264,7 +264,7 @@ import java.util.List;
                 AnalyticsTracker.trackEvent(
                         ResourceUtils.toMap(new Object[]{"page", "mycar_tab", "name", "添加爱车", "unid",
                                 "351"}));
-                LoginActivity.builder().build().withCallbacks(new Runnable() {
+                LoginActivity.builder().build().setCallbacks(new Runnable() {
                     @Override public void run() {
                         Bundle bundle = new Bundle();
                         bundle.putInt("from", 161);
@@ -356,7 +356,7 @@ import java.util.List;
                                 button = myUri.getQueryParameter("button");//去登录的来源区分
                                 site = myUri.getQueryParameter("site");
                             }
-                            LoginActivity.builder().setSource(site,button).build().startFrom(mSelf);
+                            LoginActivity.builder().build().start(mActivity);
                         }
                     } else {
                         Uri myUri = Uri.parse(service.urlScheme);

@@ -225,7 +225,7 @@ public class UseCarServiceFragment extends BaseFragment implements View.OnClickL
 				// For a logged-out user, login runs first. The cars are then synced, and
 				// checkCarViolations runs only after the sync, so it reads the refreshed local
 				// list.
-				LoginActivity.builder().create().withCallbacks(new Runnable() {
+				LoginActivity.builder().build().setCallbacks(new Runnable() {
 					@Override
 					public void run() {
 						UserAcountController.getMyCars(new UserAcountController.GetMyCarsCallBack() {

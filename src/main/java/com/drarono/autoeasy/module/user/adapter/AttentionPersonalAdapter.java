@@ -166,7 +166,7 @@ public class AttentionPersonalAdapter extends BaseListAdapter<UserMsg> {
                     if (user.followType >= 0 && user.followType <= 2) {
                         // The request is sent from the callback handed to the login flow, reading
                         // followType when that callback runs.
-                        LoginActivity.builder().build().requireLogin()
+                        LoginActivity.builder().build()
                                 .setCallbacks(new Runnable() {
                                     @Override
                                     public void run() {

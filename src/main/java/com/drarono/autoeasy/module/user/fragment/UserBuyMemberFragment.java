@@ -314,7 +314,7 @@ public class UserBuyMemberFragment extends NewBaseFragment implements View.OnCli
         } else if (v == payButton) {
             // Without a login token, the user is sent to log in and no payment starts.
             if (StringUtils.isEmpty(UserInfo2.getToken())) {
-                LoginActivity.builder().withDefaults().start(mActivity);
+                LoginActivity.builder().build().start(mActivity);
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }

@@ -319,11 +319,11 @@ public class UserCenterFragment extends NewBaseFragment {
 
     //  下面是回调
     private void goLogin() {
-        LoginActivity.builder().build().start(this);
+        LoginActivity.builder().build().start(mActivity);
     }
 
     private void goLoginWithCode() {
-        LoginActivity.builder().setFrom("5201", "").build().start(this);
+        LoginActivity.builder().build().start(mActivity);
     }
 
     /**

@@ -111,8 +111,8 @@ public class MonthlySignInView extends LinearLayout implements View.OnClickListe
         // Signing in requires login, so signInRemote runs only from the login checker's callback.
         // The context is cast to Activity, so this view must be inflated with an Activity context.
         if (v == mTvSignIn) {
-            LoginActivity.getInstance().getLoginChecker()
-                    .checkLogin(new Runnable() {
+            LoginActivity.builder().build()
+                    .setCallbacks(new Runnable() {
                         @Override
                         public void run() {
                             signInRemote();

@@ -237,7 +237,7 @@ public class UserTabMyInfoView extends LinearLayout implements View.OnClickListe
             case R.id.linearLayoutFollow:// 关注点击
                 // Logged-out taps open login and break, so the exit trace at the end still runs.
                 if (!LoginUtils.isLogin()) {
-                    LoginActivity.builder().withDefaults().start((Activity) getContext());
+                    LoginActivity.builder().build().start((Activity) getContext());
                     break;
                 }
                 String userid = UserInfo2.getUserId();
@@ -258,7 +258,7 @@ public class UserTabMyInfoView extends LinearLayout implements View.OnClickListe
                 break;
             case R.id.linearLayoutFans:// 粉丝点击
                 if (!LoginUtils.isLogin()) {
-                    LoginActivity.builder().withDefaults().start((Activity) getContext());
+                    LoginActivity.builder().build().start((Activity) getContext());
                     break;
                 }
                 String userid2 = UserInfo2.getUserId();

@@ -90,7 +90,7 @@ public class UserTabMyUGCView extends LinearLayout implements View.OnClickListen
                 AnalyticsTracker.trackEvent("my_menu", publishParam);
                 // Publish and draft open from the callback given to the login builder, not
                 // directly. Favorites and orders open without that gate.
-                LoginActivity.builder().withDefaults().setCallbacks(new Runnable() {
+                LoginActivity.builder().build().setCallbacks(new Runnable() {
                     @Override
                     public void run() {
                         MyPublishActivity.open(getContext());
@@ -103,7 +103,7 @@ public class UserTabMyUGCView extends LinearLayout implements View.OnClickListen
                 HashMap<String, Object> draftParam = new HashMap<>();
                 draftParam.put("name", "草稿");
                 AnalyticsTracker.trackEvent("my_menu", draftParam);
-                LoginActivity.builder().withDefaults().setCallbacks(new Runnable() {
+                LoginActivity.builder().build().setCallbacks(new Runnable() {
                     @Override
                     public void run() {
                         MyDraftActivity.open(mContext);

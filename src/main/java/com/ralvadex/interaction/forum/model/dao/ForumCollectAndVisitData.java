@@ -5,7 +5,7 @@ package com.ralvadex.interaction.forum.model.dao;
  * visitState are 1 when set; updateDbTime orders the lists (newest last write first).
  */
 public class ForumCollectAndVisitData {
-    public Long forumId;
+    public long forumId;
     public String forumName;
     public String forumImageUrl;
     public int collectState;
@@ -15,7 +15,7 @@ public class ForumCollectAndVisitData {
     public ForumCollectAndVisitData() {
     }
 
-    public ForumCollectAndVisitData(Long forumId, String forumName, String forumImageUrl, int collectState,
+    public ForumCollectAndVisitData(long forumId, String forumName, String forumImageUrl, int collectState,
                                     int visitState, long updateDbTime) {
         this.forumId = forumId;
         this.forumName = forumName;

@@ -3,5 +3,5 @@ package com.ralvadex.interaction.forum.model.multi;
 import java.io.Serializable;
 
 public class ForumHomeDailyItemBean implements Serializable {
-    public String type;
+    public int type;
 }

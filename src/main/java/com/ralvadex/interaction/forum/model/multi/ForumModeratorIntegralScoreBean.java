@@ -5,5 +5,5 @@ import java.io.Serializable;
 public class ForumModeratorIntegralScoreBean implements Serializable {
     public String earnDayScore;
     public String maxDayScore;
-    public String score;
+    public int score;
 }

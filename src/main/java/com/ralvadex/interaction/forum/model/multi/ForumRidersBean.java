@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 public class ForumRidersBean implements Serializable {
     public int userId;
-    public boolean avatarPath;
-    public boolean userName;
-    public boolean updateTime;
-    public boolean type;
-    public boolean identificationCarInfo;
+    public String avatarPath;
+    public String userName;
+    public String updateTime;
+    public String type;
+    public String identificationCarInfo;
 }

@@ -4,8 +4,8 @@ import com.ralvadex.interactionbase.model.IPostDetailModel;
 
 public class PostDetailFromForumItemModel implements IPostDetailModel {
     public boolean isShowIcon;
-    public boolean name;
-    public boolean cygroupWx;
+    public String name;
+    public String cygroupWx;
 
     @Override
     public int getStateType() {

@@ -183,7 +183,7 @@ public class RecomendCarItemView extends RelativeLayout implements View.OnClickL
                 collectModel.setSerialID(serialId);
                 // getContext() must be an Activity, or the cast throws ClassCastException.
                 if (ResourceUtils.isLogin() && NetworkUtils.isNetConnected(getContext())) {
-                    LoginActivity.builder().withDefaults().requireLogin().onResult(new Runnable() {
+                    LoginActivity.builder().build().setCallbacks(new Runnable() {
                         @Override
                         public void run() {
                             FavController.removeSeriseFav(serialId, new SerialFollowCallback());
@@ -204,7 +204,7 @@ public class RecomendCarItemView extends RelativeLayout implements View.OnClickL
                 FavDao.getInstance().save(serialId, 0);
                 mFocusView.setState(AttentionView.State.STATE_FOCUSING);
                 if (ResourceUtils.isLogin() && NetworkUtils.isNetConnected(getContext())) {
-                    LoginActivity.builder().withDefaults().requireLogin().onResult(new Runnable() {
+                    LoginActivity.builder().build().setCallbacks(new Runnable() {
                         @Override
                         public void run() {
                             FavController.addSeriesFav(serialId, new SerialFollowCallback());

@@ -112,7 +112,7 @@ public class RecomendGroupITemView extends LinearLayout {
             public void onClick(final View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 if (mUser != null) {
-                    LoginActivity.builder().withDefaults().requireLogin().onResult(new Runnable() {
+                    LoginActivity.builder().build().setCallbacks(new Runnable() {
                         @Override
                         public void run() {
                             if (mUser.followType == 0) {

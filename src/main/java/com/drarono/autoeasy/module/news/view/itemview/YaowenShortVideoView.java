@@ -424,7 +424,7 @@ public class YaowenShortVideoView extends RelativeLayout implements View.OnClick
             // Needs an Activity context. After login the state is checked again, so an
             // already-followed user is not posted twice. The button shows state (13, 2) while the
             // request runs.
-            LoginActivity.loginChecker().builder().needLogin().runAfterLogin(new Runnable() {
+            LoginActivity.builder().build().setCallbacks(new Runnable() {
                 @Override
                 public void run() {
                     if (mNews.user.followType == 0) {
@@ -432,7 +432,7 @@ public class YaowenShortVideoView extends RelativeLayout implements View.OnClick
                         doFollow();
                     }
                 }
-            }, null).check((Activity) getContext());
+            }, null).start((Activity) getContext());
             // Sent right after the login check is started.
             new Analytics2.AnalyticsEvent().setAction("click").setTab("headline_tab").setCode(414).send();
         } else if (v == this) {

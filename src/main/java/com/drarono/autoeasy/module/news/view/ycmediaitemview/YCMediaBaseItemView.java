@@ -213,7 +213,7 @@ public abstract class YCMediaBaseItemView extends LinearLayout implements View.O
             case R.id.btn_like://赞
                 // The like action needs a logged-in user; onZanClick runs only after login
                 // succeeds. The context must be an Activity, or this cast throws.
-                LoginActivity.getInstance().builder().requireLogin().onLoginSuccess(new Runnable() {
+                LoginActivity.builder().build().setCallbacks(new Runnable() {
                     @Override
                     public void run() {
                         mPresenter.onZanClick(false);
@@ -232,7 +232,7 @@ public abstract class YCMediaBaseItemView extends LinearLayout implements View.O
             case R.id.attentionview_newsitem://关注
                 // Following also needs login. The presenter is only called from the success
                 // callback.
-                LoginActivity.getInstance().builder().requireLogin().onLoginSuccess(new Runnable() {
+                LoginActivity.builder().build().setCallbacks(new Runnable() {
                     @Override
                     public void run() {
                         mPresenter.onAttentionClick();

@@ -195,7 +195,7 @@ public class YCMediaItemBVView extends RelativeLayout {
                     // The tag carries this card's UserMsg. Both actions run only after the login
                     // requirement is met.
                     if (v.getTag() != null && v.getTag() instanceof UserMsg) {
-                        LoginActivity.newBuilder().create().requireLogin().setCallbacks(new Runnable() {
+                        LoginActivity.builder().build().setCallbacks(new Runnable() {
                             @Override
                             public void run() {
                                 // followType is read from the tag when the callback runs. 0

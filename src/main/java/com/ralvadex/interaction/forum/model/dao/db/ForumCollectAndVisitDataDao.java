@@ -19,7 +19,7 @@ public class ForumCollectAndVisitDataDao extends AbstractDao<ForumCollectAndVisi
     public static final String TABLENAME = "FORUM_COLLECT_AND_VISIT_DATA";
 
     public static class Properties {
-        public final static Property ForumId = new Property(0, Long.class, "forumId", true, "_id");
+        public final static Property ForumId = new Property(0, long.class, "forumId", true, "_id");
         public final static Property ForumName = new Property(1, String.class, "forumName", false, "FORUM_NAME");
         public final static Property ForumImageUrl = new Property(2, String.class, "forumImageUrl", false, "FORUM_IMAGE_URL");
         public final static Property CollectState = new Property(3, int.class, "collectState", false, "COLLECT_STATE");
@@ -38,7 +38,7 @@ public class ForumCollectAndVisitDataDao extends AbstractDao<ForumCollectAndVisi
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"FORUM_COLLECT_AND_VISIT_DATA\" (" +
-                "\"_id\" INTEGER PRIMARY KEY ," +
+                "\"_id\" INTEGER PRIMARY KEY NOT NULL ," +
                 "\"FORUM_NAME\" TEXT," +
                 "\"FORUM_IMAGE_URL\" TEXT," +
                 "\"COLLECT_STATE\" INTEGER NOT NULL ," +
@@ -53,9 +53,7 @@ public class ForumCollectAndVisitDataDao extends AbstractDao<ForumCollectAndVisi
     @Override
     protected final void bindValues(DatabaseStatement stmt, ForumCollectAndVisitData entity) {
         stmt.clearBindings();
-        if (entity.forumId != null) {
-            stmt.bindLong(1, entity.forumId);
-        }
+        stmt.bindLong(1, entity.forumId);
         if (entity.forumName != null) {
             stmt.bindString(2, entity.forumName);
         }
@@ -70,9 +68,7 @@ public class ForumCollectAndVisitDataDao extends AbstractDao<ForumCollectAndVisi
     @Override
     protected final void bindValues(SQLiteStatement stmt, ForumCollectAndVisitData entity) {
         stmt.clearBindings();
-        if (entity.forumId != null) {
-            stmt.bindLong(1, entity.forumId);
-        }
+        stmt.bindLong(1, entity.forumId);
         if (entity.forumName != null) {
             stmt.bindString(2, entity.forumName);
         }
@@ -92,7 +88,7 @@ public class ForumCollectAndVisitDataDao extends AbstractDao<ForumCollectAndVisi
     @Override
     public ForumCollectAndVisitData readEntity(Cursor cursor, int offset) {
         return new ForumCollectAndVisitData(
-                cursor.isNull(offset) ? null : cursor.getLong(offset),
+                cursor.getLong(offset),
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1),
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2),
                 cursor.getInt(offset + 3),
@@ -102,7 +98,7 @@ public class ForumCollectAndVisitDataDao extends AbstractDao<ForumCollectAndVisi
 
     @Override
     public void readEntity(Cursor cursor, ForumCollectAndVisitData entity, int offset) {
-        entity.forumId = cursor.isNull(offset) ? null : cursor.getLong(offset);
+        entity.forumId = cursor.getLong(offset);
         entity.forumName = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
         entity.forumImageUrl = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
         entity.collectState = cursor.getInt(offset + 3);
@@ -123,7 +119,7 @@ public class ForumCollectAndVisitDataDao extends AbstractDao<ForumCollectAndVisi
 
     @Override
     public boolean hasKey(ForumCollectAndVisitData entity) {
-        return entity.forumId != null;
+        return true;
     }
 
     @Override

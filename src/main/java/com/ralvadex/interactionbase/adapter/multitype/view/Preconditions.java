@@ -1,0 +1,17 @@
+package com.ralvadex.interactionbase.adapter.multitype.view;
+
+import android.support.annotation.NonNull;
+
+final class Preconditions {
+
+    private Preconditions() {
+    }
+
+    @NonNull
+    static <T> T checkNotNull(T object) {
+        if (object == null) {
+            throw new NullPointerException();
+        }
+        return object;
+    }
+}
