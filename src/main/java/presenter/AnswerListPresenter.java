@@ -143,7 +143,7 @@ public class AnswerListPresenter extends BasePresenter5 implements AnswerContrac
             @Override
             public void onFail(String tag, Throwable throwable) {
                 // On failure only the error message is shown. The view gets no callback.
-                ForumHelper.showError(throwable, "忽略失败");
+                ForumHelper.showApiError(throwable, "忽略失败");
             }
         }).execute());
     }

@@ -79,7 +79,7 @@ public class ForumIndexPresenter2 extends BasePresenter5
                 }.getType())
                 .cachePolicy(recommendStrategy)
                 .tag(tag)
-                .callback(new ResultCallback<HttpResult<List<RecommendBean>>>() {
+                .callback(new DataCallback<HttpResult<List<RecommendBean>>>() {
 
 
                     @Override
@@ -139,7 +139,7 @@ public class ForumIndexPresenter2 extends BasePresenter5
                 .type(new TypeToken<HttpResult<HistoryVisitForumResp>>() {
                 }.getType())
                 .cachePolicy(CachePolicy.networkFirst())
-                .callback(new ResultCallback<HttpResult<HistoryVisitForumResp>>() {
+                .callback(new DataCallback<HttpResult<HistoryVisitForumResp>>() {
 
                     @Override
                     public void deliver(String key, HttpResult<HistoryVisitForumResp> result) {
@@ -198,7 +198,7 @@ public class ForumIndexPresenter2 extends BasePresenter5
                 .type(new TypeToken<HttpResult<List<PolymerizationBean>>>() {
                 }.getType())
                 .cachePolicy(CachePolicy.cacheFirst())
-                .callback(new ResultCallback<HttpResult<List<PolymerizationBean>>>() {
+                .callback(new DataCallback<HttpResult<List<PolymerizationBean>>>() {
 
 
                     @Override

@@ -58,7 +58,7 @@ public class ForumListPresenter2 extends BasePresenter5 implements CollectCarsCo
                 {
                 }.getType())
                 .cachePolicy(CachePolicy.cacheAndRemote())
-                .callback(new ResultCallback<HttpResult<ForumCollectBean>>()
+                .callback(new DataCallback<HttpResult<ForumCollectBean>>()
                 {
                     @Override
                     public void deliver(String requestTag,
@@ -190,7 +190,7 @@ public class ForumListPresenter2 extends BasePresenter5 implements CollectCarsCo
                 {
                 }.getType())
                 .cachePolicy(CachePolicy.cacheAndRemote())
-                .callback(new ResultCallback<HttpResult<List<PolymerizationDetailBean>>>()
+                .callback(new DataCallback<HttpResult<List<PolymerizationDetailBean>>>()
                 {
                     @Override
                     public void deliver(String requestTag,

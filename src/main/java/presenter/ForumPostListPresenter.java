@@ -27,7 +27,7 @@ public class ForumPostListPresenter extends BasePresenter5 implements ForumDataC
         // Page index and page size are sent as strings. The page size is fixed at 20 here.
         requestParameters.put("pageIndex", pagerIndex + "");
         requestParameters.put("pageSize", "20");
-        add(NetRequestHelper.request(typeTag, requestParams.fetchPunchResult(requestParameters), new RequestCallback<Object>() {
+        add(NetRequestHelper.request(typeTag, requestParams.fetchPunchResult(requestParameters), new RequestCallback() {
             @Override
             public void onRequestStart(String requestTag) {
                 if (TAG_REFRESH.equalsIgnoreCase(requestTag)) {

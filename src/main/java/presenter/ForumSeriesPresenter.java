@@ -28,7 +28,7 @@ public class ForumSeriesPresenter extends BasePresenter5 implements CarSeriesCon
      */
     public void loadSeriesList() {
         final String cacheTag = "getSeriesList";
-        RequestCallback<Object> requestCallBack = new RequestCallback<Object>() {
+        RequestCallback requestCallBack = new RequestCallback() {
             @Override
             public void onRequestStart(String requestTag) {
 

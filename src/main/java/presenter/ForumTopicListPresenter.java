@@ -21,7 +21,7 @@ public class ForumTopicListPresenter extends BasePresenter5 implements RidersCon
     public void requestRiders(String typeTag, String typeId, int localPageIndex) {
         HashMap<String, String> requestParameters = new HashMap<>();
         requestParameters.put("forumId", typeId);
-        add(NetRequestHelper.request(typeTag, requestParams.fetchRiders(requestParameters), new RequestCallback<Object>() {
+        add(NetRequestHelper.request(typeTag, requestParams.fetchRiders(requestParameters), new RequestCallback() {
             @Override
             public void onRequestStart(String requestTag) {
                 if (TAG_REFRESH.equalsIgnoreCase(requestTag)) {

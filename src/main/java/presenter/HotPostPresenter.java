@@ -52,7 +52,7 @@ public class HotPostPresenter extends BasePresenter5
                 .tag(tag)
                 .cachePolicy(CachePolicy.cacheFirst())
                 .cacheKey("com.ralvadex.interaction.forum.presenter.HotPostPresenter.getHotSevenList.key" + forumId)
-                .callback(new ResultCallback<HttpResult<SevenHotPost>>() {
+                .callback(new DataCallback<HttpResult<SevenHotPost>>() {
                     @Override
                     public void deliver(String key, HttpResult<SevenHotPost> resultHttpResult) {
                         handleResult(key, resultHttpResult);
@@ -108,7 +108,7 @@ public class HotPostPresenter extends BasePresenter5
                 .tag(tag)
                 .cachePolicy(CachePolicy.cacheFirst())
                 .cacheKey("com.ralvadex.interaction.forum.presenter.HotPostPresenter.getHotBuyCarList" + forumId)
-                .callback(new ResultCallback<HttpResult<HotBuyCarPost>>() {
+                .callback(new DataCallback<HttpResult<HotBuyCarPost>>() {
                     @Override
                     public void deliver(String key, HttpResult<HotBuyCarPost> hotBuyCarPostHttpResult) {
                         handleResult(key, hotBuyCarPostHttpResult);

@@ -45,7 +45,7 @@ public class PostActionPresenter extends BasePresenter5 implements ForumActionCo
         }
 
         // The request tag is empty, and none of these callbacks read it.
-        Disposable stickyPostDis = NetRequestHelper.request("", requestParams.collectForum(mapForStickyPost), new RequestCallback<Object>() {
+        Disposable stickyPostDis = NetRequestHelper.request("", requestParams.collectForum(mapForStickyPost), new RequestCallback() {
             @Override
             public void onRequestStart(String stopToRequest) {
                 view.showNoData();
@@ -90,7 +90,7 @@ public class PostActionPresenter extends BasePresenter5 implements ForumActionCo
             mapFoCancelStickyPost.put("digestTagId", tagId);
         }
 
-        Disposable cancelDis = NetRequestHelper.request(s, requestParams.editPost(mapFoCancelStickyPost), new RequestCallback<Object>() {
+        Disposable cancelDis = NetRequestHelper.request(s, requestParams.editPost(mapFoCancelStickyPost), new RequestCallback() {
             @Override
             public void onRequestStart(String stopToRequest) {
             }
@@ -135,7 +135,7 @@ public class PostActionPresenter extends BasePresenter5 implements ForumActionCo
         mapForCancelEssence.put("message", forumId);
 
 
-        add(NetRequestHelper.request(requestTag, requestParams.cancelEssence(mapForCancelEssence), new RequestCallback<Object>() {
+        add(NetRequestHelper.request(requestTag, requestParams.cancelEssence(mapForCancelEssence), new RequestCallback() {
             @Override
             public void onRequestStart(String loadMessageRequestToStopTag) {
             }
@@ -171,7 +171,7 @@ public class PostActionPresenter extends BasePresenter5 implements ForumActionCo
         mapForFollowUser.put("forumId", forumId);
         mapForFollowUser.put("reason", reason);
 
-        add(NetRequestHelper.request(requestTag, requestParams.followUser(mapForFollowUser), new RequestCallback<Object>() {
+        add(NetRequestHelper.request(requestTag, requestParams.followUser(mapForFollowUser), new RequestCallback() {
             @Override
             public void onRequestStart(String stopToRequest) {
 
@@ -255,7 +255,7 @@ public class PostActionPresenter extends BasePresenter5 implements ForumActionCo
     public void fetchUserRole(String requestTag, String forumId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("forumId", forumId);
-        add(NetRequestHelper.request(requestTag, requestParams.fetchModulesAndRoles(params), new RequestCallback<Object>() {
+        add(NetRequestHelper.request(requestTag, requestParams.fetchModulesAndRoles(params), new RequestCallback() {
             @Override
             public void onRequestStart(String loadMessageRequestToStopTag) {
             }
@@ -304,7 +304,7 @@ public class PostActionPresenter extends BasePresenter5 implements ForumActionCo
         mapForBanUser.put("banDeleteType", banDeleteType);
 
         // The request tag is empty, and none of these callbacks read it.
-        add(NetRequestHelper.request("", requestParams.submitForumAction(mapForBanUser), new RequestCallback<Object>() {
+        add(NetRequestHelper.request("", requestParams.submitForumAction(mapForBanUser), new RequestCallback() {
             @Override
             public void onRequestStart(String stopToRequest) {
                 view.showNoData();

@@ -245,7 +245,7 @@ public class PostActionPresenter2 extends BasePresenter5 implements PostDetailCa
 
             @Override
             public void onRequestFail(String key, Throwable e) {
-                ForumHelper.showError(e, "举报失败");
+                ForumHelper.showApiError(e, "举报失败");
             }
 
             @Override
@@ -370,7 +370,7 @@ public class PostActionPresenter2 extends BasePresenter5 implements PostDetailCa
 
             @Override
             public void onRequestFail(String key, final Throwable e) {
-                ForumHelper.showError(e, "删除失败");
+                ForumHelper.showApiError(e, "删除失败");
             }
 
             @Override

@@ -91,7 +91,7 @@ public class TopicListPresenterImpl extends BasePresenter5 implements TopicListC
                 .cachePolicy(CachePolicy.cacheAndNetwork())
                 .cacheKey("com.ralvadex.libinteraction_zone.presenter.TopicListListPresenter.getTopicList.key")
                 .tag(tag)
-                .callback(new ResultCallback<HttpResult<TopicDataList>>() {
+                .callback(new DataCallback<HttpResult<TopicDataList>>() {
                     @Override
                     public boolean isAvailable() {
                         return isActive();

@@ -25,4 +25,6 @@ public class DetailContentBean implements Serializable {
 	public int videoImageWidth;
 	public int videoImageHeight;
 	public String sourceFullPath;
+	public String link;
+	public String schema;
 }

@@ -78,6 +78,18 @@ public class PostDetail implements Serializable {
 
     public ArrayList<DetailContentBean> contentList;
     public ArrayList<AttachmentPhoto> imageList;
+    public int recommendStatus;
+    public boolean digestTop;
+    public String digestTagId;
+    public String digestTagName;
+    public String digestTopTagId;
+    public int typeQualityLabel;
+    public int imageCount;
+    public String verifyTime;
+    public int overFlowTimeThreshold;
+    public boolean showCygroupEntrance;
+    public String cygroupEntranceText;
+    public String cygroupWx;
     /**
      * Recommendation parameters sent back with the analytics events of the post.
      */

@@ -12,6 +12,7 @@ public class PostDetailOperationModel extends IPostContentModel implements IPost
     public String createTime;
     public String operatorName;
     public String content;
+    public String verifyTime;
 
     @Override
     public int getStateType() {

@@ -86,15 +86,16 @@ public class BaseNewsFragment extends BPBaseFragment {
     /**
      * fragment 的 view 可能为空
      */
-    protected View findViewSafe(int id){
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T findViewSafe(int id){
         View view = getView();
         if(view != null){
-            return view.findViewById(id);
+            return (T) view.findViewById(id);
         }else{
             // Returns a detached placeholder instead of null, so callers need no null check;
             // changes to it are never shown. When the view exists, a missing id still returns
             // null.
-            return new View(AppContext.getApplication());
+            return (T) new View(AppContext.getApplication());
         }
     }
 

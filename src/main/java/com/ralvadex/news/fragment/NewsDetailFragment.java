@@ -1489,7 +1489,7 @@ public class NewsDetailFragment extends BaseNewsFragment
             request.shareDialogClick(new IndexCallback() {
                 @SuppressLint("CheckResult") @Override
                 public void onIndexChanged(int index) {
-                    // Dialog index 5 shares into chat, 8 shares as a post and needs login first,
+                    // Dialog index 5 shares into chat, 8 (report) opens the report dialog and needs login first,
                     // and 14 opens the font size dialog.
                     if (index == 5) {
                         shareToChat();
@@ -1620,7 +1620,7 @@ public class NewsDetailFragment extends BaseNewsFragment
         } else {
             content = detailModel.newsId;
         }
-        shareNewsWithContent(authorUid, newsId, detailModel.uniqueId, detailModel.url,
+        showReportDialog(authorUid, newsId, detailModel.uniqueId, detailModel.url,
                 content, contentType);
     }
 

@@ -1105,7 +1105,7 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
         } else {
             contentTitle = contentTitle.substring(0, 49);
         }
-        submitReport(albumModel.user.uid, contentId, albumModel.uniqueId, contentImage,
+        showReportDialog(albumModel.user.uid, contentId, albumModel.uniqueId, contentImage,
                 contentTitle, 23);
     }
 
@@ -1117,7 +1117,7 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
         }
 
         // Sends "1" to add the album to favourites when it is not yet favourited and "0" to remove
-        // it. 23 is the same content type value passed to submitReport and NewsTypeNames.
+        // it. 23 is the same content type value passed to showReportDialog and NewsTypeNames.
         HttpClient.request(starLevelApi.setCollectStatus(contentId + "", 23 + "", image,
                 albumModel.title, " ", albumModel.publishTime, !favorited ? "1" : "0")).callback(new NetCallback<HttpResult<String>>() {
             @Override

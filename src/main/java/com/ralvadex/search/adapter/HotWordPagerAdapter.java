@@ -17,7 +17,7 @@ import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.search.R;
 import com.ralvadex.search.bean.BpAdBean;
 import com.ralvadex.search.utils.SearchTracker;
-import com.ralvadex.search.widget.FlowLayout;
+import com.ralvadex.libcommon.widgets.flowlayout.FlowLayout;
 
 import java.util.List;
 import java.util.Locale;

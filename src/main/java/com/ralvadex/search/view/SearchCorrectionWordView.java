@@ -20,7 +20,7 @@ import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.search.R;
 import com.ralvadex.search.utils.SearchEventTracker;
-import com.ralvadex.search.widget.flowlayout.FlowLayout;
+import com.ralvadex.libcommon.widgets.flowlayout.FlowLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 /**

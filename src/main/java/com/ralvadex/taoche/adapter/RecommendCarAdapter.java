@@ -1,6 +1,5 @@
 package com.ralvadex.taoche.adapter;
 
-import presenter.OnAskPriceBtnClickListener;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -66,7 +65,7 @@ public class RecommendCarAdapter extends RecyclerView.Adapter {
             holder.carItemView.updateAskPriceButton(1, "我要优惠");
         }
 
-        holder.carItemView.setOnAskPriceBtnClickListener(new OnAskPriceBtnClickListener() {
+        holder.carItemView.setOnAskPriceBtnClickListener(new presenter.OnAskPriceClickListener() {
             @Override
             public void onClick(View v, TaoCheUsedCarListBean bean) {
                 if(askPriceListener != null){

@@ -1,21 +1,12 @@
 package com.ralvadex.taoche.bean;
 
-import com.drarono.viewmodel.usedcar.model.CarLabelsBean;
+import com.drarono.viewmodel.usedcar.model.TaoCheUsedCarListBean;
 
-import java.util.List;
-
-/** A recommended used car (also a car of a dealer's shop). type 2 is shown in the second style. */
-public class TaoCheRecommendTradeSourceBean {
-    public String uCarId;
-    public String serialId;
-    public String carName;
-    public String coverUrl;
-    public String displayPrice;
-    public String financialPrice;
-    public String source;
-    public String licenseDate;
-    public String drivingMileage;
-    public List<CarLabelsBean> labels;
+/**
+ * A recommended used car (also a car of a dealer's shop): a used-car list entry; type 2 is shown
+ * in the second style, and the last row of a list hides its bottom line.
+ */
+public class TaoCheRecommendTradeSourceBean extends TaoCheUsedCarListBean {
     public int type;
     private boolean showBottomLine = true;
 

@@ -4,7 +4,7 @@ package com.ralvadex.taoche.bean;
 public class TaoCheTradeDetailArchivesItemBean {
     private String name;
     private String value;
-    private String type;
+    private int type;
 
     public String getName() {
         return name;
@@ -14,7 +14,7 @@ public class TaoCheTradeDetailArchivesItemBean {
         return value;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralvadex.libcommon.tools.StringUtils;
-import com.ralvadex.taoche.inc.TextChangeCallback;
+import com.ralvadex.carmodel.utils.TextChangeCallback;
 
 /**
  * 手机输入联动辅助类
@@ -229,7 +229,7 @@ public class PhoneInputHelper {
                 if (callback != null) {
                     Editable editable = editText.getText();
                     if (editable != null) {
-                        callback.onTextChanged(editable.toString());
+                        callback.onTextChanged(editText, editable.toString());
                     }
                 }
 

@@ -3,6 +3,8 @@ package com.drarono.autoeasy.utils.accounts;
 import com.alibaba.fastjson.JSONObject;
 import com.drarono.autoeasy.model.CarCalculatorModel;
 import com.drarono.autoeasy.tool.PreferenceUtil;
+import com.drarono.ycbaselib.datebase.dao.CityDao;
+import com.drarono.ycbaselib.datebase.model.CityItem;
 
 /**
  * Car data shared between screens: changes of the loan calculator's car, the car last picked for
@@ -34,6 +36,35 @@ public class CarDataNotifier {
         car.put("price", price);
         car.put("carId", carId);
         PreferenceUtil.put(KEY_CALCULATOR_CAR, car.toJSONString());
+    }
+
+    /** Id of the province of the city (null: the city picked in the app), "" when unknown. */
+    public static String getProvinceId(String cityId) {
+        CityItem province = queryProvince(cityId);
+        return province == null ? "" : province.getCityID();
+    }
+
+    /** Name of the province of the city (null: the city picked in the app), "" when unknown. */
+    public static String getProvinceName(String cityId) {
+        CityItem province = queryProvince(cityId);
+        return province == null ? "" : province.getCityName();
+    }
+
+    /** A city whose parent is none or "0" is a province (or a city directly under the state) itself. */
+    private static CityItem queryProvince(String cityId) {
+        if (cityId == null) {
+            cityId = PreferenceUtil.getString("cityid", "201");
+        }
+        CityItem city = CityDao.getInstance().queryCity(cityId);
+        if (city == null) {
+            return null;
+        }
+        String parentId = city.getParentID();
+        if (parentId == null || parentId.isEmpty() || "0".equals(parentId)) {
+            return city;
+        }
+        CityItem province = CityDao.getInstance().queryCity(parentId);
+        return province == null ? city : province;
     }
 
     public static void saveLastPatchTime(String time) {

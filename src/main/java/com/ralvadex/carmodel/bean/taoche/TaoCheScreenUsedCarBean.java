@@ -10,4 +10,23 @@ public class TaoCheScreenUsedCarBean {
     public static class TaoCheScreenCarInfo {
         public List<TaoCheUsedCarListBean> carList;
     }
+
+    /** A used car of a nearby city, recommended when the list of the chosen city is short. */
+    public static class TaoCheRelationCity {
+        public String ucarId;
+        public String carName;
+        public String carFullName;
+        public String picLink;
+        public String displayPrice;
+        public String buyCarYear;
+        public String drivingMileage;
+    }
+
+    /** A hot car series of the used-car list. */
+    public static class TaoCheHotSerialCar {
+        public String serialId;
+        public String serialName;
+        public String imageUrl;
+        public String carPriceRange;
+    }
 }

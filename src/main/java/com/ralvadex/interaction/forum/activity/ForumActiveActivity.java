@@ -91,7 +91,7 @@ public class ForumActiveActivity extends BaseInteractionActivity<ForumRegisterPr
         // whole creation.
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
-        initPresenter();
+        clearSelection();
         initData();
         initJoinPeopleListener();
         NBSAppInstrumentation.activityCreateEndIns();
@@ -275,13 +275,13 @@ public class ForumActiveActivity extends BaseInteractionActivity<ForumRegisterPr
     }
 
     @Override
-    public boolean isActive() {
+    public boolean hasSelection() {
         // Returns false once finish() has been called.
         return !isFinishing();
     }
 
     @Override
-    public void initPresenter() {
+    public void clearSelection() {
         presenter = new ForumRegisterPresenter(this);
     }
 

@@ -126,7 +126,7 @@ public class ForumAllActivity extends BaseInteractionActivity<ForumAllPresenter>
         // Extras must be read before setupViews, because setupViewPager passes "from" to the
         // fragments and picks the first page from tabName.
         readIntentExtras();
-        createPresenter();
+        clearSelection();
         setupViews();
         NBSAppInstrumentation.activityCreateEndIns();
     }
@@ -525,13 +525,13 @@ public class ForumAllActivity extends BaseInteractionActivity<ForumAllPresenter>
     }
 
     @Override
-    public boolean isActivityAlive() {
+    public boolean hasSelection() {
         // Lets the presenter skip view updates once the activity is destroyed.
         return !isDestroyed();
     }
 
     @Override
-    public void createPresenter() {
+    public void clearSelection() {
         presenter = new ForumAllPresenter(this);
     }
 

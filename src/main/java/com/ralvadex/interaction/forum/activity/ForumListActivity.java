@@ -239,7 +239,7 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
         super.onCreate(savedInstanceState);
         // The order matters here. The presenter must exist before loadData issues requests, and
         // initViews must run before setupListeners, which uses loadingView created in initViews.
-        createPresenter();
+        clearSelection();
         initViews();
         loadData();
         setupListeners();
@@ -745,13 +745,13 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
 
 
     @Override
-    public boolean isActive() {
+    public boolean hasSelection() {
         // The presenter checks this before calling back into a finishing or destroyed page.
         return !isFinishing() && !isDestroyed();
     }
 
     @Override
-    public void createPresenter() {
+    public void clearSelection() {
         presenter = new ForumDetailPresenter(this);
     }
 
@@ -982,7 +982,7 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
     public void showListData(String satisfy, Object o) {
         // Called after a successful punch. The page then switches to the punched state and opens
         // the riders page on tab 1.
-        if (!isActive() || presenter == null) return;
+        if (!hasSelection() || presenter == null) return;
         ToastUtils.show("打卡成功");
         presenter.setForumId(1);
         setPunchState(presenter.getSerialId(), presenter.getForumId());
@@ -1581,7 +1581,7 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
                         // A successful publish is recorded for moderator recruiting and a
                         // ModeratorRecruitBean is handed to the default EventBus.
                         ModeratorRecruitHelper.recordPublishOrReply(true);
-                        EventBus.getDefault().O00000o(new ModeratorRecruitBean());
+                        EventBus.getDefault().post(new ModeratorRecruitBean());
                     }
                 }
             }

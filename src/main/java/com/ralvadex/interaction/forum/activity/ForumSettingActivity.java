@@ -161,7 +161,7 @@ public class ForumSettingActivity extends BaseInteractionActivity<PostActionPres
         // Order matters here. Extras must be read before the views are set up, because the layout
         // depends on settingState. The presenter must exist before submitForumIdIfBan uses it.
         readIntentExtras();
-        createPresenter();
+        clearSelection();
         setupViewsByState();
         submitForumIdIfBan();
         NBSAppInstrumentation.activityCreateEndIns();
@@ -813,7 +813,7 @@ public class ForumSettingActivity extends BaseInteractionActivity<PostActionPres
     }
 
     @Override
-    public void createPresenter() {
+    public void clearSelection() {
         presenter = new PostActionPresenter(this);
     }
 

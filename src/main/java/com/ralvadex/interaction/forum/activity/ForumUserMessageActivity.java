@@ -280,9 +280,9 @@ public class ForumUserMessageActivity extends BaseInteractionActivity<PostListPr
     @Override
     public void showCountError(String str, int code, Throwable e) {
         if (str.contains(checkDataTag)) {
-            ForumHelper.showError(e, "审核失败");
+            ForumHelper.showApiError(e, "审核失败");
         } else if (str.contains(refuseTag)) {
-            ForumHelper.showError(e, "审核失败");
+            ForumHelper.showApiError(e, "审核失败");
         }
     }
 

@@ -191,7 +191,7 @@ public class MicroPostPublicActivity extends BaseInteractionActivity<PostPublish
         // sets a restored id.
         ForumService.getInstance().setDraftId(-1);
         readIntentExtras();
-        createPresenter();
+        clearSelection();
         initViews();
         setupListeners();
         if (ModuleRouter.isLoggedIn()) {
@@ -239,7 +239,7 @@ public class MicroPostPublicActivity extends BaseInteractionActivity<PostPublish
                     }
                 });
             }
-        }).O0000o00(1, TimeUnit.SECONDS).subscribe(new Observer<View>() {
+        }).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Observer<View>() {
             @Override
             public void onSubscribe(Disposable disposable) {
             }
@@ -474,7 +474,7 @@ public class MicroPostPublicActivity extends BaseInteractionActivity<PostPublish
                                         // raw draft JSON.
                                         if (topicPhotoModels.get(i).type == 2 &&
                                                 topicPhotoModels.get(i).localMedia != null &&
-                                                StringUtils.isEmpty(topicPhotoModels.get(i).localMedia.O00000Oo())) {
+                                                StringUtils.isEmpty(topicPhotoModels.get(i).localMedia.getPath())) {
                                             hasPhotoDraft = true;
                                             break;
                                         }
@@ -683,7 +683,7 @@ public class MicroPostPublicActivity extends BaseInteractionActivity<PostPublish
             openPicPicker();
             EventTracker.trackEvent("tupianicon");
         } else if (id == R.id.forum_tv_choice) {
-            startActivityForResult(ForumAllActivity.newIntent(this, "TAB_DEFAULT", 1), REQUEST_CODE_FORUM);
+            startActivityForResult(ForumAllActivity.createIntent(this, "TAB_DEFAULT", 1), REQUEST_CODE_FORUM);
         } else if (id == R.id.forum_tv_topic) {
             topicFromInput = false;
             openTopicList();
@@ -833,7 +833,7 @@ public class MicroPostPublicActivity extends BaseInteractionActivity<PostPublish
     @Override
     public void onPublishError(Throwable e) {
         onPublishFinished();
-        ForumHelper.showError(e, "您已被禁言，请联系客服.");
+        ForumHelper.showApiError(e, "您已被禁言，请联系客服.");
     }
 
     @Override
@@ -850,12 +850,12 @@ public class MicroPostPublicActivity extends BaseInteractionActivity<PostPublish
     }
 
     @Override
-    public boolean isActive() {
+    public boolean hasSelection() {
         return !isFinishing();
     }
 
     @Override
-    public void createPresenter() {
+    public void clearSelection() {
         presenter = new PostPublisher(this);
     }
 
@@ -889,7 +889,7 @@ public class MicroPostPublicActivity extends BaseInteractionActivity<PostPublish
                     continue;
                 }
                 if (photoModel.localMedia != null) {
-                    temp.add(photoModel.localMedia.O00000Oo());
+                    temp.add(photoModel.localMedia.getPath());
                 } else if (!StringUtils.isEmpty(photoModel.path)) {
                     temp.add(photoModel.path);
                 }
@@ -964,7 +964,7 @@ public class MicroPostPublicActivity extends BaseInteractionActivity<PostPublish
                 photoModels) {
             if (StringUtils.isEmpty(postId)) {
                 if (photoModel.type == 2 && photoModel.localMedia != null) {
-                    String temp = photoModel.localMedia.O00000Oo();
+                    String temp = photoModel.localMedia.getPath();
                     if (StringUtils.isEmpty(temp)) {
                         continue;
                     }
@@ -973,7 +973,7 @@ public class MicroPostPublicActivity extends BaseInteractionActivity<PostPublish
                 }
             } else {
                 if (photoModel.type == 2 && photoModel.localMedia != null) {
-                    String temp = photoModel.localMedia.O00000Oo();
+                    String temp = photoModel.localMedia.getPath();
                     if (StringUtils.isEmpty(temp)) {
                         continue;
                     }

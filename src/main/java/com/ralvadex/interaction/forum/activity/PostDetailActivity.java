@@ -621,16 +621,16 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
         adapter.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (adapter != null && !CollectionUtils.isEmpty(adapter.getDataList())
-                        && adapter.getDataList().get(position) instanceof PostDetailEssenceItemModel) {
-                    PostDetail essenceDetail = ((PostDetailEssenceItemModel) adapter.getDataList()
+                if (adapter != null && !CollectionUtils.isEmpty(adapter.getData())
+                        && adapter.getData().get(position) instanceof PostDetailEssenceItemModel) {
+                    PostDetail essenceDetail = ((PostDetailEssenceItemModel) adapter.getData()
                             .get(position)).postDetail;
                     if (essenceDetail != null) {
                         startPostDetailWithDetail(PostDetailActivity.this, essenceDetail.forumId, essenceDetail.id,
                                 essenceDetail.postType, essenceDetail.daily ? 1 : 0, false, 0, essenceDetail);
                         // The tracked position is relative to the recommendation title. A title at
                         // 30 and an item at 32 give position 2.
-                        int essenceStart = adapter.getEssenceTitlePosition();
+                        int essenceStart = adapter.findEssenceTitleIndex();
                         if (essenceDetail.recommendStatus == 1) {
                             EventTracker.sendPostEvent("gengduotuijianyunyingwei", postId, "post");
                         } else {
@@ -655,7 +655,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
             // The icon hides once the reply title is reached. Before that it shows only after the
             // content above spans topIconThreshold. On a 2000 px screen the threshold is 4000, so
             // items above summing to 4200 px show it.
-            if (position >= adapter.getReplyTitlePosition()) {
+            if (position >= adapter.findReplyTitleIndex()) {
                 mTopIcon.setVisibility(View.GONE);
             } else if (getContentHeightBefore(position) >= topIconThreshold) {
                 mTopIcon.setVisibility(View.VISIBLE);
@@ -673,8 +673,8 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
         int height = 0;
         // Only IPostContentModel items count toward the height. Position 0, or a position past the
         // list end, gives 0.
-        if (adapter != null && adapter.getDataList().size() > position && position > 0) {
-            List<IPostDetailModel> list = adapter.getDataList();
+        if (adapter != null && adapter.getData().size() > position && position > 0) {
+            List<IPostDetailModel> list = adapter.getData();
             for (int index = 0; index < position; index++) {
                 IPostDetailModel model = list.get(index);
                 if (model instanceof IPostContentModel) {
@@ -822,7 +822,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                 }
             }
         } else {
-            if (adapter != null && adapter.getReplyItemCount() < REPLY_PAGE_SIZE) {
+            if (adapter != null && adapter.countReplyHeaders() < REPLY_PAGE_SIZE) {
                 if (presenter != null) {
                     presenter.requestPostCommentReply(TAG_LOAD_MORE_REPLY_WITHOUT_MAX_COUNT,
                             postId, currentReplyPage, REPLY_PAGE_SIZE, getLandlordUid());
@@ -1212,7 +1212,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                     .send();
         }
         if (ModuleRouter.isLoggedIn()) {
-            if (adapter != null && adapter.getDataList().get(position) instanceof
+            if (adapter != null && adapter.getData().get(position) instanceof
                     PostDetailUserInfoModel) {
                 presenter.requestPostDetail(TAG_CONCERN_USER_ITEM, userId);
                 // Remembers which row to update when the follow response arrives.
@@ -1239,7 +1239,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
 
                     @Override
                     public void onNext(Object o) {
-                        if (adapter != null && adapter.getDataList().get(position) instanceof
+                        if (adapter != null && adapter.getData().get(position) instanceof
                                 PostDetailUserInfoModel) {
                             presenter.requestPostDetail(TAG_CONCERN_USER_ITEM, userId);
                             concernItemPosition = position;
@@ -1289,7 +1289,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
         // the main list, and one is added in the cover list.
         if (PostDetailReplyBinder.REPLY_SOURCE_FLOOR == replySource && showLandlord) {
             if (mCoverView != null && mCoverView.getVisibility() == View.GONE) {
-                int titleIndex = adapter.getReplyTitlePosition();
+                int titleIndex = adapter.findReplyTitleIndex();
                 if (titleIndex != -1) {
                     position -= titleIndex;
                 }
@@ -1307,8 +1307,8 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
             try {
                 int first = layoutManager.O0000oO();
                 int last = layoutManager.O0000oOo();
-                int titleIndex = adapter.getReplyTitlePosition();
-                List<IPostDetailModel> list = adapter.getDataList();
+                int titleIndex = adapter.findReplyTitleIndex();
+                List<IPostDetailModel> list = adapter.getData();
                 // Skips when the visible range is empty or reaches past the data list.
                 if (last - first >= 0 && first >= 0 && list != null && list.size() > last) {
                     for (int i = first; i <= last; i++) {
@@ -1331,7 +1331,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                             } else {
                                 new EventTracker.EventBuilder().setExposedId(essenceDetail.id).setTargetType("post")
                                         .setExposedModule("xiangguantuijian")
-                                        .setItemPosition("" + (i - adapter.getEssenceTitlePosition()))
+                                        .setItemPosition("" + (i - adapter.findEssenceTitleIndex()))
                                         .setType(Eventor.Type.CONTENT).build().send();
                             }
                         } else if (model instanceof PostDetailFromForumItemModel) {
@@ -1980,7 +1980,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
     public void onPostReplied(String tag, final PostReplyModel postReplyModel) {
         replyDataLoaded = true;
         // Every reply response is ignored until the header items are in the adapter.
-        if (adapter != null && !CollectionUtils.isEmpty(adapter.getDataList())) {
+        if (adapter != null && !CollectionUtils.isEmpty(adapter.getData())) {
             int postReplyCount = postReplyModel.total;
             if (TAG_INIT_GET_REPLY.equals(tag)) {
                 replyModels = postReplyModel.list;
@@ -2000,7 +2000,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                     setCoverReplies(1, replyList);
 
                     updateLoadMoreFooter(replyModels.size());
-                    int titleIndex = adapter.getReplyTitlePosition();
+                    int titleIndex = adapter.findReplyTitleIndex();
                     // Arriving from the comment button scrolls to the reply title. A floor jump
                     // scrolls to that floor instead, but never above the title, with a 70 dp
                     // offset.
@@ -2010,7 +2010,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                         int posIndex = 0;
                         if (presenter != null)
                             posIndex = presenter.getLastPageSize(floorIndexValue);
-                        int pos = adapter.getFloorPosition(posIndex);
+                        int pos = adapter.findReplyHeaderIndexAt(posIndex);
                         if (pos >= titleIndex) {
                             scrollToPositionSafely(pos, DensityUtils2.dp2px(70.0F));
                         } else {
@@ -2251,22 +2251,22 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
      */
     private void showReplyEmptyState(int postCount, int buttonState) {
         try {
-            int titleIndex = adapter.getReplyTitlePosition();
+            int titleIndex = adapter.findReplyTitleIndex();
             if (titleIndex != -1) {
                 PostDetailReplyPostTitleModel replyPostTitleModel =
-                        (PostDetailReplyPostTitleModel) adapter.getDataList().get(titleIndex);
+                        (PostDetailReplyPostTitleModel) adapter.getData().get(titleIndex);
                 updateReplyTitleModel(postCount, replyPostTitleModel);
                 adapter.notifyItemChanged(titleIndex, "REPLY_TITLE_INDEX_CHANGE");
             }
 
-            List<IPostDetailModel> posetlist = adapter.getDataList();
-            int emptyIndex = adapter.getReplyEmptyPosition();
+            List<IPostDetailModel> posetlist = adapter.getData();
+            int emptyIndex = adapter.findReplyEmptyIndex();
             if (emptyIndex != -1 && !CollectionUtils.isEmpty(posetlist) && posetlist.size() > emptyIndex) {
                 PostDetailReplyEmptyModel replyEmptyModel = (PostDetailReplyEmptyModel) posetlist.get(emptyIndex);
                 replyEmptyModel.buttonState = buttonState;
                 adapter.notifyItemChanged(emptyIndex);
             } else {
-                int userIndex = adapter.getFirstReplyPosition();
+                int userIndex = adapter.findConcernIndex();
                 if (userIndex != -1) {
                     removeFromIndex(userIndex, posetlist);
                     PostDetailReplyEmptyModel replyEmptyModel = new PostDetailReplyEmptyModel();
@@ -2295,9 +2295,9 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
      * present, the list is rebuilt from headItems and replyItems.
      */
     private void replaceReplies(List<IPostDetailModel> replyList, int total) {
-        List<IPostDetailModel> oldList = adapter.getDataList();
-        int userIndex = adapter.getFirstReplyPosition();
-        int emptyIndex = adapter.getReplyEmptyPosition();
+        List<IPostDetailModel> oldList = adapter.getData();
+        int userIndex = adapter.findConcernIndex();
+        int emptyIndex = adapter.findReplyEmptyIndex();
         if (userIndex != -1) {
             removeFromIndex(userIndex, oldList);
 
@@ -2317,9 +2317,9 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
 
     private void insertReplies(List<IPostDetailModel> replyList, int total) {
         try {
-            List<IPostDetailModel> oldList = adapter.getDataList();
-            int userIndex = adapter.getFirstReplyPosition();
-            int emptyIndex = adapter.getReplyEmptyPosition();
+            List<IPostDetailModel> oldList = adapter.getData();
+            int userIndex = adapter.findConcernIndex();
+            int emptyIndex = adapter.findReplyEmptyIndex();
             int size = replyList.size();
             if (userIndex != -1) {
                 int count = oldList.size() - userIndex;
@@ -2360,33 +2360,33 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
      * Ignored when startIndex is past the end of the list.
      */
     public void notifyItemsChanged(int startIndex, int count) {
-        if (adapter != null && adapter.getDataList() != null && adapter
-                .getDataList().size() > startIndex) {
+        if (adapter != null && adapter.getData() != null && adapter
+                .getData().size() > startIndex) {
             adapter.notifyItemRangeChanged(startIndex, count);
         }
     }
 
     public void notifyItemsRemoved(int startIndex, int count) {
-        if (adapter != null && adapter.getDataList() != null && adapter
-                .getDataList().size() > startIndex) {
+        if (adapter != null && adapter.getData() != null && adapter
+                .getData().size() > startIndex) {
             adapter.notifyItemRangeRemoved(startIndex, count);
         }
     }
 
     private void updateReplyTitleTotal(int postReplyCount) {
-        int titleIndex = adapter.getReplyTitlePosition();
+        int titleIndex = adapter.findReplyTitleIndex();
         if (titleIndex != -1) {
             PostDetailReplyPostTitleModel replyPostTitleModel =
-                    (PostDetailReplyPostTitleModel) adapter.getDataList().get(titleIndex);
+                    (PostDetailReplyPostTitleModel) adapter.getData().get(titleIndex);
             updateReplyTitleModel(postReplyCount, replyPostTitleModel);
         }
     }
 
     private void updateReplyTitlePage(int postReplyCount) {
-        int titleIndex = adapter.getReplyTitlePosition();
+        int titleIndex = adapter.findReplyTitleIndex();
         if (titleIndex != -1) {
             PostDetailReplyPostTitleModel replyPostTitleModel =
-                    (PostDetailReplyPostTitleModel) adapter.getDataList().get(titleIndex);
+                    (PostDetailReplyPostTitleModel) adapter.getData().get(titleIndex);
             updateReplyTitleModel(postReplyCount, replyPostTitleModel);
             adapter.notifyItemChanged(titleIndex, "REPLY_TITLE_INDEX_CHANGE");
         }
@@ -2398,9 +2398,9 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
 
     @Override
     public void onReplyLoadFailed(String tag, Throwable e) {
-        if (adapter != null && adapter.getDataList() != null) {
+        if (adapter != null && adapter.getData() != null) {
             if (TAG_INIT_GET_REPLY.equals(tag)) {
-                List<IPostDetailModel> list = adapter.getDataList();
+                List<IPostDetailModel> list = adapter.getData();
                 addReplyTitle(0, list);
                 list.add(buildReplyTitleModel(0));
                 PostDetailReplyEmptyModel replyEmptyModel = new PostDetailReplyEmptyModel();
@@ -2521,14 +2521,14 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
     private void scrollToReplyTitle() {
         if (adapter == null || !isActivityAlive()) return;
         if (mPostDetailRv != null) mPostDetailRv.stopScroll();
-        scrollToPositionSafely(adapter.getReplyTitlePosition(), 3);
+        scrollToPositionSafely(adapter.findReplyTitleIndex(), 3);
 
     }
 
     private void scrollToLastReply() {
         if (adapter != null && isActivityAlive()) {
             if (mPostDetailRv != null) mPostDetailRv.stopScroll();
-            scrollToPositionSafely(adapter.getDataList().size() - 1, 0);
+            scrollToPositionSafely(adapter.getData().size() - 1, 0);
         }
 
         if (mCoverView != null && mCoverView.getVisibility() == View.VISIBLE) {
@@ -2629,7 +2629,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
 
     @Override
     public void onPostDetailRequestFailed(Throwable e) {
-        ForumHelper.showError(e, "回帖失败");
+        ForumHelper.showApiError(e, "回帖失败");
     }
 
     @Override
@@ -2668,12 +2668,12 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                 }
             }
             if (adapter != null) {
-                List<IPostDetailModel> detailModels = adapter.getDataList();
+                List<IPostDetailModel> detailModels = adapter.getData();
                 // If the operation rows were built before permissions arrived, the verify-time row
                 // is updated in place.
                 if (canLookVerifyTime && postDetailShown && !CollectionUtils.isEmpty(detailModels)) {
 
-                    int index = adapter.getOperationPosition();
+                    int index = adapter.findOperationIndex();
                     if (index != -1 && index < detailModels.size()) {
                         IPostDetailModel iPostDetailModel = detailModels.get(index);
 
@@ -2724,10 +2724,10 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                 // The title model is expected at index 1. With the verify-failure row in front of
                 // it, the instanceof check skips the update.
                 if (adapter != null && !CollectionUtils
-                        .isEmpty(adapter.getDataList()) && adapter.getDataList().size() > 1 &&
-                        adapter.getDataList().get(1) instanceof PostDetailTitleTagInfoModel) {
+                        .isEmpty(adapter.getData()) && adapter.getData().size() > 1 &&
+                        adapter.getData().get(1) instanceof PostDetailTitleTagInfoModel) {
                     PostDetailTitleTagInfoModel infoModel = (PostDetailTitleTagInfoModel)
-                            adapter.getDataList().get(1);
+                            adapter.getData().get(1);
                     infoModel.isDigest = true;
                     adapter.notifyItemChanged(1, "postFlag");
                 }
@@ -2739,10 +2739,10 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                 postDetail.digestTop = false;
 
                 if (adapter != null && !CollectionUtils
-                        .isEmpty(adapter.getDataList()) && adapter.getDataList().size() > 1 &&
-                        adapter.getDataList().get(1) instanceof PostDetailTitleTagInfoModel) {
+                        .isEmpty(adapter.getData()) && adapter.getData().size() > 1 &&
+                        adapter.getData().get(1) instanceof PostDetailTitleTagInfoModel) {
                     PostDetailTitleTagInfoModel infoModel = (PostDetailTitleTagInfoModel)
-                            adapter.getDataList().get(1);
+                            adapter.getData().get(1);
                     infoModel.isDigest = false;
                     adapter.notifyItemChanged(1, "postFlag");
                 }
@@ -2812,7 +2812,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
 
     @Override
     public void onPostActionFailed(String tag, Throwable e, String errorMsg) {
-        ForumHelper.showError(e, errorMsg);
+        ForumHelper.showApiError(e, errorMsg);
     }
 
     @Override
@@ -2900,7 +2900,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
 
         if (mCommentBottomNavigation != null) mCommentBottomNavigation.setCollectIconState(true);
         if (postDetail != null) postDetail.collected = true;
-        EventBus.getDefault().O00000o(new ForumRefreshCollectionList());
+        EventBus.getDefault().post(new ForumRefreshCollectionList());
         ToastUtils.show("收藏成功");
     }
 
@@ -2925,10 +2925,10 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                 incrementReplyCount();
                 if (presenter != null && adapter != null) {
 
-                    int titleIndex = adapter.getReplyTitlePosition();
-                    if (titleIndex != -1 && adapter.getDataList() != null && adapter
-                            .getDataList().size() > titleIndex) {
-                        IPostDetailModel titleModel = adapter.getDataList().get(titleIndex);
+                    int titleIndex = adapter.findReplyTitleIndex();
+                    if (titleIndex != -1 && adapter.getData() != null && adapter
+                            .getData().size() > titleIndex) {
+                        IPostDetailModel titleModel = adapter.getData().get(titleIndex);
                         if (titleModel instanceof PostDetailReplyPostTitleModel) {
                             int totalPage = ((PostDetailReplyPostTitleModel) titleModel)
                                     .getTotalPage();
@@ -2955,7 +2955,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
 
         if (mCommentBottomNavigation != null) mCommentBottomNavigation.setCollectIconState(false);
         if (postDetail != null) postDetail.collected = false;
-        EventBus.getDefault().O00000o(new ForumRefreshCollectionList());
+        EventBus.getDefault().post(new ForumRefreshCollectionList());
         ToastUtils.show("已取消收藏");
     }
 
@@ -3005,9 +3005,9 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
     @Override
     public void onPostDetailIdLoaded(int loanState) {
         if (adapter != null && presenter != null && !presenter.isLoanShown()) {
-            int index = adapter.getCarItemPosition();
-            if (index != -1 && !CollectionUtils.isEmpty(adapter.getDataList())) {
-                IPostDetailModel detailModel = adapter.getDataList().get(index);
+            int index = adapter.findCarClubIndex();
+            if (index != -1 && !CollectionUtils.isEmpty(adapter.getData())) {
+                IPostDetailModel detailModel = adapter.getData().get(index);
                 if (detailModel instanceof PostDetailFromCarItemModel) {
                     PostDetailFromCarItemModel newItemModel = (PostDetailFromCarItemModel)
                             detailModel;
@@ -3030,10 +3030,10 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
         // followPostAuthor use its current value, 0 by default, which is the author row, always
         // the first head item.
         if (postDetail != null && adapter != null && !CollectionUtils
-                .isEmpty(adapter.getDataList()) && adapter.getDataList().get(concernItemPosition)
+                .isEmpty(adapter.getData()) && adapter.getData().get(concernItemPosition)
                 instanceof PostDetailUserInfoModel) {
             PostDetailUserInfoModel detailUserInfoModel = (PostDetailUserInfoModel) adapter
-                    .getDataList()
+                    .getData()
                     .get(concernItemPosition);
             detailUserInfoModel.clickConcern = 1;
             setFollowType(1, detailUserInfoModel);
@@ -3047,10 +3047,10 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
     public void onPostLikeError2(String tag, Throwable e) {
 
         if (adapter != null && !CollectionUtils.isEmpty(adapter
-                .getDataList()) && adapter.getDataList().get(concernItemPosition)
+                .getData()) && adapter.getData().get(concernItemPosition)
                 instanceof PostDetailUserInfoModel) {
             PostDetailUserInfoModel detailUserInfoModel = (PostDetailUserInfoModel) adapter
-                    .getDataList()
+                    .getData()
                     .get(concernItemPosition);
             // The follow failed, so the row returns to followType 0.
             setFollowType(0, detailUserInfoModel);
@@ -3100,10 +3100,10 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                     postDetail.digestTop = true;
                 }
                 if (adapter != null && !CollectionUtils
-                        .isEmpty(adapter.getDataList()) && adapter.getDataList().size() > 1 &&
-                        adapter.getDataList().get(1) instanceof PostDetailTitleTagInfoModel) {
+                        .isEmpty(adapter.getData()) && adapter.getData().size() > 1 &&
+                        adapter.getData().get(1) instanceof PostDetailTitleTagInfoModel) {
                     PostDetailTitleTagInfoModel infoModel = (PostDetailTitleTagInfoModel)
-                            adapter.getDataList().get(1);
+                            adapter.getData().get(1);
                     infoModel.isTop = postDetail.top;
                     infoModel.isAllTop = postDetail.allTop;
                     adapter.notifyItemChanged(1, "postFlag");
@@ -3123,11 +3123,11 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
             } else if (requestCode == REQUEST_ACTIVE) {
                 //修改活动参与人数
                 if (adapter == null || data == null) return;
-                final int index = adapter.getActivityPosition();
+                final int index = adapter.findActIndex();
                 if (index < 0) return;
-                if (CollectionUtils.isEmpty(adapter.getDataList())) return;
-                if (adapter.getDataList().size() <= index) return;
-                if (adapter.getDataList().get(index) instanceof PostDetailActModel) {
+                if (CollectionUtils.isEmpty(adapter.getData())) return;
+                if (adapter.getData().size() <= index) return;
+                if (adapter.getData().get(index) instanceof PostDetailActModel) {
                     // fromType 0 adds the new sign-ups. fromType 1 replaces an earlier count:
                     // applyNum 10, originCode 2 and code 3 give 11.
                     final int code = data.getIntExtra("enterCount", 1);
@@ -3135,7 +3135,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                     final int originCode = data.getIntExtra("activeorigincount", 0);
                     if (fromType == 0) {
                         PostDetailActModel detailActModel = (PostDetailActModel) adapter
-                                .getDataList()
+                                .getData()
                                 .get(index);
                         detailActModel.applyStatus = 3;
                         detailActModel.applyVerifyStatus = 0;
@@ -3144,7 +3144,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                                 "activityEnter");
                     } else if (fromType == 1) {
                         PostDetailActModel detailActModel = (PostDetailActModel) adapter
-                                .getDataList()
+                                .getData()
                                 .get(index);
                         detailActModel.applyStatus = 3;
                         detailActModel.applyVerifyStatus = 0;
@@ -3159,10 +3159,10 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                 if (postDetail != null) {
                     postDetail.digest = true;
                     if (adapter != null && !CollectionUtils
-                            .isEmpty(adapter.getDataList()) && adapter.getDataList().size() > 1 &&
-                            adapter.getDataList().get(1) instanceof PostDetailTitleTagInfoModel) {
+                            .isEmpty(adapter.getData()) && adapter.getData().size() > 1 &&
+                            adapter.getData().get(1) instanceof PostDetailTitleTagInfoModel) {
                         PostDetailTitleTagInfoModel infoModel = (PostDetailTitleTagInfoModel)
-                                adapter.getDataList().get(1);
+                                adapter.getData().get(1);
                         infoModel.isDigest = true;
                         adapter.notifyItemChanged(1,
                                 "postFlag");
@@ -3220,10 +3220,10 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                         postDetail.digestTop = false;
                     }
                     if (adapter != null && !CollectionUtils
-                            .isEmpty(adapter.getDataList()) && adapter.getDataList().size() > 1 &&
-                            adapter.getDataList().get(1) instanceof PostDetailTitleTagInfoModel) {
+                            .isEmpty(adapter.getData()) && adapter.getData().size() > 1 &&
+                            adapter.getData().get(1) instanceof PostDetailTitleTagInfoModel) {
                         PostDetailTitleTagInfoModel infoModel = (PostDetailTitleTagInfoModel)
-                                adapter.getDataList().get(1);
+                                adapter.getData().get(1);
                         infoModel.isTop = postDetail.top;
                         infoModel.isAllTop = postDetail.allTop;
                         adapter.notifyItemChanged(1, "postFlag");
@@ -3268,7 +3268,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
     private void reportCommentRatio(int firstCompleteVisibleItemPosition) {
         try {
             if (commentRatio >= 100 || adapter == null) return;
-            List<IPostDetailModel> iPostDetailModels = adapter.getDataList();
+            List<IPostDetailModel> iPostDetailModels = adapter.getData();
 
             if (CollectionUtils.isEmpty(iPostDetailModels)) return;
 
@@ -3278,7 +3278,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
             }
 
 
-            int position = adapter.getContentEndPosition();
+            int position = adapter.findViewsNumIndex();
             if (position > 0) {
                 // Position 7 with a content end of 20 gives 0.35, reported as 35.
                 float ratio = calcScrollRatio(firstCompleteVisibleItemPosition, position);
@@ -3374,11 +3374,11 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
 
     private void updateLandlordTabState(boolean isLandLordOnly) {
         if (adapter == null) return;
-        int position = adapter.getReplyTitlePosition();
+        int position = adapter.findReplyTitleIndex();
         if (position != -1) {
             PostDetailReplyPostTitleModel detailTitleModel =
                     (PostDetailReplyPostTitleModel)
-                            adapter.getDataList().get(position);
+                            adapter.getData().get(position);
             detailTitleModel.setShowLandlord(isLandLordOnly);
             adapter.notifyItemChanged(position, "REPLY_TITLE_TAB_CHANGE");
         }
@@ -3541,7 +3541,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
      */
     private void updateVideoPlayer(RecyclerView recyclerView) {
         if (recyclerView != null && recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-            if (adapter == null || CollectionUtils.isEmpty(adapter.getDataList())
+            if (adapter == null || CollectionUtils.isEmpty(adapter.getData())
                     || videoPlayerView == null) return;
             if (!canAutoPlayVideo()) {
                 if (videoPlayerView != null) videoPlayerView.showNetworkTip(true);
@@ -3568,7 +3568,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
     }
 
     private int findVideoHolderPosition(RecyclerView recyclerView) {
-        int videoPosition = adapter.getVideoPosition();
+        int videoPosition = adapter.findVideoIndex();
         RecyclerView.ViewHolder videoHolder = recyclerView.findViewHolderForAdapterPosition(videoPosition);
         if (videoHolder instanceof CommonRecyclerViewHolder) {
             CommonRecyclerViewHolder recyclerViewHolder = (CommonRecyclerViewHolder) videoHolder;
@@ -3702,7 +3702,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
 
         int index = layoutManager.O0000oO();
 
-        int titleIndex = adapter.getReplyTitlePosition();
+        int titleIndex = adapter.findReplyTitleIndex();
 
         return index >= titleIndex && titleIndex != -1;
     }
@@ -3733,13 +3733,13 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
      */
     private void updateReplyBannedState(final int bannedType, final int removeIndex, PostDetailAdapter adapter) {
         if (adapter == null
-                || CollectionUtils.isEmpty(adapter.getDataList())
-                || adapter.getDataList().size() <= removeIndex)
+                || CollectionUtils.isEmpty(adapter.getData())
+                || adapter.getData().size() <= removeIndex)
             return;
-        IPostDetailModel iPostDetailModel = adapter.getDataList().get(removeIndex);
+        IPostDetailModel iPostDetailModel = adapter.getData().get(removeIndex);
         if (iPostDetailModel instanceof PostDetailReplyUserHeadModel) {
             final PostDetailReplyUserHeadModel headModel =
-                    (PostDetailReplyUserHeadModel) adapter.getDataList().get(removeIndex);
+                    (PostDetailReplyUserHeadModel) adapter.getData().get(removeIndex);
             if (headModel.itemModel == null) return;
             if (bannedType == 0) {
                 headModel.itemModel.banned = true;
@@ -3750,11 +3750,11 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
             }
 
             if (removeIndex > 0) {
-                int count = adapter.getReplyContentCount(removeIndex,
+                int count = adapter.countReplyItemsAfter(removeIndex,
                         headModel.itemModel.id);
                 if (count >= 1) {
                     int startIndex = removeIndex + 1;
-                    removeItemRange(startIndex, adapter.getDataList(), count);
+                    removeItemRange(startIndex, adapter.getData(), count);
                     PostDetailReplyTextModel postModel = PostDetailReplyBinder.createTextModel
                             (headModel.itemModel.verifyStatus, true, false,
                                     "该用户已被封禁，回帖删除",
@@ -3764,7 +3764,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                                             headModel.itemModel.bannedAll);
 
                     adapter.notifyItemRangeRemoved(startIndex, count);
-                    adapter.getDataList().add(startIndex, postModel);
+                    adapter.getData().add(startIndex, postModel);
                     adapter.notifyItemRangeInserted(startIndex, 1);
                     adapter.notifyItemChanged(removeIndex);
                     // The row after the placeholder is refreshed too.
@@ -3781,25 +3781,25 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
     public void reopenReplyUser(PostDetailAdapter adapter, String tag) {
         int index = Integer.valueOf(tag.substring(POST_OPEN_REPLY_USER.length()));
         if (adapter != null
-                && !CollectionUtils.isEmpty(adapter.getDataList())
-                && adapter.getDataList().size() > index) {
-            IPostDetailModel iPostDetailModel = adapter.getDataList().get(index);
+                && !CollectionUtils.isEmpty(adapter.getData())
+                && adapter.getData().size() > index) {
+            IPostDetailModel iPostDetailModel = adapter.getData().get(index);
             if (!(iPostDetailModel instanceof PostDetailReplyUserHeadModel)) return;
             final PostDetailReplyUserHeadModel headModel =
-                    (PostDetailReplyUserHeadModel) adapter.getDataList().get(index);
+                    (PostDetailReplyUserHeadModel) adapter.getData().get(index);
             if (headModel.itemModel == null) return;
             headModel.itemModel.banned = false;
             headModel.itemModel.bannedAll = false;
             adapter.notifyItemChanged(index);
             if (index > 0) {
-                int count = adapter.getReplyContentCount(index, headModel.itemModel.id);
+                int count = adapter.countReplyItemsAfter(index, headModel.itemModel.id);
                 int startIndex = index + 1;
-                removeItemRange(startIndex, adapter.getDataList(), count);
+                removeItemRange(startIndex, adapter.getData(), count);
                 adapter.notifyItemRangeRemoved(startIndex, count);
                 List<IPostDetailModel> models = PostDetailReplyBinder.buildPostContentModels
                         (headModel.itemModel);
                 if (models.size() > 0) {
-                    adapter.getDataList().addAll(startIndex, models);
+                    adapter.getData().addAll(startIndex, models);
                     adapter.notifyItemRangeInserted(startIndex, models.size());
                     adapter.notifyItemChanged(index);
                 } else adapter.notifyDataSetChanged();
@@ -3814,9 +3814,9 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
     private void removeDeletedReply(String tag, ForumActionSuccess successModel, PostDetailAdapter adapter) {
         int index = Integer.valueOf(tag.substring(TAG_DEL_REPLY.length()));
         if (adapter != null
-                && !CollectionUtils.isEmpty(adapter.getDataList())
-                && adapter.getDataList().size() > index) {
-            IPostDetailModel iPostDetailModel = adapter.getDataList().get(index);
+                && !CollectionUtils.isEmpty(adapter.getData())
+                && adapter.getData().size() > index) {
+            IPostDetailModel iPostDetailModel = adapter.getData().get(index);
             if (!(iPostDetailModel instanceof PostDetailReplyUserHeadModel)) return;
             final PostDetailReplyUserHeadModel headModel =
                     (PostDetailReplyUserHeadModel) iPostDetailModel;
@@ -3827,10 +3827,10 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
             headModel.itemModel.verifyStatus = -1;
 
             if (index > 0) {
-                int count = adapter.getReplyContentCount(index, headModel.itemModel.id);
+                int count = adapter.countReplyItemsAfter(index, headModel.itemModel.id);
                 if (count >= 1) {
                     int startIndex = index + 1;
-                    removeItemRange(startIndex, adapter.getDataList(), count);
+                    removeItemRange(startIndex, adapter.getData(), count);
                     PostDetailReplyTextModel postModel = PostDetailReplyBinder.createTextModel
                             (headModel.itemModel.verifyStatus, true, false,
                                     "该条回帖已被删除",
@@ -3840,7 +3840,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                                             headModel.itemModel.bannedAll);
 
                     adapter.notifyItemRangeRemoved(startIndex, count);
-                    adapter.getDataList().add(startIndex, postModel);
+                    adapter.getData().add(startIndex, postModel);
                     adapter.notifyItemRangeInserted(startIndex, 1);
                     adapter.notifyItemChanged(index);
                     adapter.notifyItemChanged(index + 2);

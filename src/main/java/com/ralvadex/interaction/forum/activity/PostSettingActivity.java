@@ -345,7 +345,7 @@ public class PostSettingActivity extends BaseInteractionActivity<PostActionPrese
 
     @Override
     public void showActionFailure(String tag, Throwable throwable, String resultCode) {
-        ForumHelper.showError(throwable, resultCode);
+        ForumHelper.showApiError(throwable, resultCode);
         showNetworkError();
     }
 

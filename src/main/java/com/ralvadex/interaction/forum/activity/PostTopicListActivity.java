@@ -420,7 +420,7 @@ public class PostTopicListActivity extends BaseInteractionActivity<TopicListLoad
 
     @Override
     public void onTopicRequestFailed(String keyword, Throwable e) {
-        ForumHelper.showError(e, getString(R.string.interaction_forum_create_topic_fail));
+        ForumHelper.showApiError(e, getString(R.string.interaction_forum_create_topic_fail));
         LoadingDialog.dismiss(this);
     }
 

@@ -588,7 +588,7 @@ public class PublicActivityPostActivity extends BaseInteractionActivity {
         }
         // The returned id replaces draftId and is also stored in ForumService. needShowDraft is
         // set so the draft can be shown again later.
-        draftId = ModuleRouter.saveDraft(ForumService.getInstance().getUserId(), draftPath, "",
+        draftId = ModuleRouter.saveDraft(ForumService.getInstance().getDraftId(), draftPath, "",
                 draft.title, dataTemp, "COMMENT");
         ForumService.getInstance().setDraftId(draftId);
         CacheManager.getInstance().putBoolean("needShowDraft", true);

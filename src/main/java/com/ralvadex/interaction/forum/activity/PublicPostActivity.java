@@ -398,7 +398,7 @@ public class PublicPostActivity extends BaseInteractionActivity<PostPublisher> i
         mHandler.sendEmptyMessageDelayed(0, AUTO_SAVE_INTERVAL_SEC * 1000);
         // The presenter must exist before restoreDraftOrInit, because addTypeOptions calls it
         // unconditionally.
-        createPresenter();
+        clearSelection();
         // Creates mTitleEt, the header view and the adapter, which the following setup steps use.
         setupRecyclerView();
         setupInputListeners();
@@ -774,7 +774,7 @@ public class PublicPostActivity extends BaseInteractionActivity<PostPublisher> i
                 });
             }
 
-        }).O0000o00(1L, TimeUnit.SECONDS).subscribe(new Observer() {
+        }).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -1055,12 +1055,12 @@ public class PublicPostActivity extends BaseInteractionActivity<PostPublisher> i
     }
 
     @Override
-    public boolean isActive() {
+    public boolean hasSelection() {
         return !isFinishing();
     }
 
     @Override
-    public void createPresenter() {
+    public void clearSelection() {
         presenter = new PostPublisher(this);
     }
 
@@ -1079,7 +1079,7 @@ public class PublicPostActivity extends BaseInteractionActivity<PostPublisher> i
      */
     @Override
     public void onPublishSucceeded(String topicId) {
-        EventBus.getDefault().O00000o(new RefreshCommunityListEvent(true));
+        EventBus.getDefault().post(new RefreshCommunityListEvent(true));
         ToastUtils.show("发布成功");
         Intent intent = new Intent();
         intent.putExtra("topicId", topicId);
@@ -1164,7 +1164,7 @@ public class PublicPostActivity extends BaseInteractionActivity<PostPublisher> i
         for (TopicPhotoModel model : mPhotoModels) {
             if (!StringUtils.isEmpty(mPostId)) {
                 if (model.type == 2 && model.localMedia != null) {
-                    String edittedPicPath = model.localMedia.O00000Oo();
+                    String edittedPicPath = model.localMedia.getPath();
                     if (!StringUtils.isEmpty(edittedPicPath)) {
                         mDraftPath = edittedPicPath;
                         break;
@@ -1175,7 +1175,7 @@ public class PublicPostActivity extends BaseInteractionActivity<PostPublisher> i
                 }
             } else {
                 if (model.type == 2 && model.localMedia != null) {
-                    String edittedPicPath = model.localMedia.O00000Oo();
+                    String edittedPicPath = model.localMedia.getPath();
                     if (!StringUtils.isEmpty(edittedPicPath)) {
                         mDraftPath = edittedPicPath;
                         break;
@@ -1291,7 +1291,7 @@ public class PublicPostActivity extends BaseInteractionActivity<PostPublisher> i
                                     boolean hasDeletedFile = false;
                                     for (int j = 0; j < receiveList.size(); j++) {
                                         if (receiveList.get(j).type == 2 && receiveList.get(j).localMedia != null && StringUtils.isEmpty
-                                                (receiveList.get(j).localMedia.O00000Oo())) {
+                                                (receiveList.get(j).localMedia.getPath())) {
                                             hasDeletedFile = true;
                                             break;
                                         }
@@ -1405,7 +1405,7 @@ public class PublicPostActivity extends BaseInteractionActivity<PostPublisher> i
     @Override
     public void onPublishError(Throwable throwable) {
         onPublishFinished();
-        ForumHelper.showError(throwable, "您已被禁言，请联系客服.");
+        ForumHelper.showApiError(throwable, "您已被禁言，请联系客服.");
     }
 
     @Override
@@ -1632,10 +1632,10 @@ public class PublicPostActivity extends BaseInteractionActivity<PostPublisher> i
                         curModel.path = "";
                         curModel.fullPath = "";
                     } else {
-                        curModel.localMedia.O00000o(rotationWidth);
-                        curModel.localMedia.O00000oO(rotationHeight);
-                        curModel.localMedia.O00000Oo(rotationPath);
-                        curModel.localMedia.O00000o0(rotationPath);
+                        curModel.localMedia.setWidth(rotationWidth);
+                        curModel.localMedia.setHeight(rotationHeight);
+                        curModel.localMedia.setPath(rotationPath);
+                        curModel.localMedia.setCompressPath(rotationPath);
                         curModel.path = "";
                         curModel.fullPath = "";
                     }
@@ -2103,7 +2103,7 @@ public class PublicPostActivity extends BaseInteractionActivity<PostPublisher> i
         // longer see edits.
         mPhotoModels = newData;
         if (mPhotoAdapter != null) {
-            mPhotoAdapter.replaceData(mPhotoModels);
+            mPhotoAdapter.setData5(mPhotoModels);
         }
     }
 

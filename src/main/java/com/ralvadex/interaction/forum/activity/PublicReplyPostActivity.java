@@ -38,7 +38,7 @@ import com.ralvadex.interaction.forum.model.ReplyItemContentList;
 import com.ralvadex.interaction.forum.model.TopicPhotoModel;
 import com.ralvadex.interaction.forum.service.ForumService;
 import com.ralvadex.interaction.forum.service.PublishReplyPostService;
-import com.ralvadex.interaction.forum.service.PublishState;
+import com.ralvadex.interaction.forum.service.ReplyPostData;
 import com.ralvadex.interaction.forum.utils.ForumHelper;
 import com.ralvadex.interactionbase.activity.BaseInteractionActivity;
 import com.ralvadex.interactionbase.adapter.CommonRecyclerViewHolder;
@@ -310,7 +310,7 @@ public class PublicReplyPostActivity extends BaseInteractionActivity<PostPublish
         if (photoModels.get(fSize - 1).type != 1) {
             photoModels.add(new TopicPhotoModel("", 1, null));
         }
-        // Recorded only when a draft was actually loaded, and handed to PublishState on a
+        // Recorded only when a draft was actually loaded, and handed to ReplyPostData on a
         // background publish.
         fromDraft = true;
     }
@@ -376,7 +376,7 @@ public class PublicReplyPostActivity extends BaseInteractionActivity<PostPublish
                         NBSActionInstrumentation.onClickEventExit();
                     }
                 }))
-                .O0000o00(1L, TimeUnit.SECONDS)
+                .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(new io.reactivex.Observer<View>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -454,20 +454,20 @@ public class PublicReplyPostActivity extends BaseInteractionActivity<PostPublish
     private void startPublishService() {
         // Only one background reply publish may run at a time. A second request is refused with a
         // toast and this screen stays open.
-        if (PublishState.getInstance().isPublishing()) {
+        if (ReplyPostData.getInstance().isPublishing()) {
             ToastUtils.show("有其他回帖正在发布...");
             return;
         }
-        PublishState.getInstance().setPublishing(true);
-        // PublishState is filled in before the service is started. The screen then finishes with
+        ReplyPostData.getInstance().setPublishing(true);
+        // ReplyPostData is filled in before the service is started. The screen then finishes with
         // RESULT_OK and no "topicId" extra.
         Intent intent = new Intent(this, PublishReplyPostService.class);
-        PublishState.getInstance().setPhotos(photoModels);
-        PublishState.getInstance().setForumId(forumId);
-        PublishState.getInstance().setPostId(postId);
-        PublishState.getInstance().setParentId(parentId);
-        PublishState.getInstance().setFromDraft(fromDraft);
-        PublishState.getInstance().setReplyId(replyId);
+        ReplyPostData.getInstance().setPhotoList(photoModels);
+        ReplyPostData.getInstance().setForumId(forumId);
+        ReplyPostData.getInstance().setPostId(postId);
+        ReplyPostData.getInstance().setParentId(parentId);
+        ReplyPostData.getInstance().setEditing(fromDraft);
+        ReplyPostData.getInstance().setTopicId(replyId);
         startService(intent);
         Intent data = new Intent();
         setResult(Activity.RESULT_OK, data);
@@ -583,7 +583,7 @@ public class PublicReplyPostActivity extends BaseInteractionActivity<PostPublish
 
     @Override
     public void onPublishSucceeded(String topicId) {
-        EventBus.getDefault().O00000o(new RefreshCommunityListEvent(true));
+        EventBus.getDefault().post(new RefreshCommunityListEvent(true));
         ToastUtils.show("发布成功");
         Intent data = new Intent();
         data.putExtra("topicId", topicId);
@@ -686,7 +686,7 @@ public class PublicReplyPostActivity extends BaseInteractionActivity<PostPublish
     @Override
     public void onPublishError(Throwable e) {
         onPublishFinished();
-        ForumHelper.showError(e, "您已被禁言，请联系客服.");
+        ForumHelper.showApiError(e, "您已被禁言，请联系客服.");
     }
 
     @Override
@@ -829,10 +829,10 @@ public class PublicReplyPostActivity extends BaseInteractionActivity<PostPublish
                     photoModel.path = "";
                     photoModel.fullPath = "";
                 } else {
-                    photoModel.localMedia.O00000o(width);
-                    photoModel.localMedia.O00000oO(height);
-                    photoModel.localMedia.O00000Oo(path);
-                    photoModel.localMedia.O00000o0(path);
+                    photoModel.localMedia.setWidth(width);
+                    photoModel.localMedia.setHeight(height);
+                    photoModel.localMedia.setPath(path);
+                    photoModel.localMedia.setCompressPath(path);
                     photoModel.path = "";
                     photoModel.fullPath = "";
                 }

@@ -515,7 +515,7 @@ public class ForumListAdapterNo extends CommonRecycleViewAdapter {
     }
 
     @Override
-    public void bindItem(CommonRecyclerViewHolder holder, int position, Object model) {
+    public void bindData(CommonRecyclerViewHolder holder, int position, Object model) {
         bindModel(holder, position, (IForumListModel) model);
     }
 

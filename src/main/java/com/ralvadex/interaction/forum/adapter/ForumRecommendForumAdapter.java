@@ -31,7 +31,7 @@ public class ForumRecommendForumAdapter extends CommonRecycleViewAdapter<ForumIn
     }
 
     @Override
-    public void bindItem(CommonRecyclerViewHolder holder, final int position, ForumInfoBean itemData) {
+    public void bindData(CommonRecyclerViewHolder holder, final int position, ForumInfoBean itemData) {
         TextView tvName = (TextView) holder.getView(R.id.forum_tv_name);
         TextView tvCount = (TextView) holder.getView(R.id.forum_tv_count);
         TextView tvNumber = (TextView) holder.getView(R.id.forum_tv_number);

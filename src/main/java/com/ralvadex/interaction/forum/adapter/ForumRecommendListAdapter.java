@@ -109,13 +109,13 @@ public class ForumRecommendListAdapter extends CommonRecycleViewAdapter<Recommen
      */
     @Override
     public int getDataItemViewType(int position) {
-        if (TITLE_ID.equals(dataList.get(position).id)) {
+        if (TITLE_ID.equals(data.get(position).id)) {
             return TYPE_TITLE;
-        } else if (EMPTY_ID.equals(dataList.get(position).id)) {
+        } else if (EMPTY_ID.equals(data.get(position).id)) {
             return TYPE_EMPTY;
-        } else if (ERROR_ID.equals(dataList.get(position).id)) {
+        } else if (ERROR_ID.equals(data.get(position).id)) {
             return TYPE_EMPTY;
-        } else if (!CollectionUtils.isEmpty(dataList.get(position).forumVoList)) {
+        } else if (!CollectionUtils.isEmpty(data.get(position).forumVoList)) {
             return TYPE_FORUM_RECOMMEND;
         } else {
             return TYPE_POST;
@@ -123,7 +123,7 @@ public class ForumRecommendListAdapter extends CommonRecycleViewAdapter<Recommen
     }
 
     @Override
-    public void bindItem(CommonRecyclerViewHolder holder, final int position, final RecommendBean post) {
+    public void bindData(CommonRecyclerViewHolder holder, final int position, final RecommendBean post) {
         if (holder.getItemViewType() == TYPE_POST) {
             final PostListView postListView = (PostListView) holder.getView(R.id.forum_post_list_view);
             postListView.setPost(post, false, 0, false);
@@ -197,7 +197,7 @@ public class ForumRecommendListAdapter extends CommonRecycleViewAdapter<Recommen
             // data instead of creating a new adapter.
             if (recyclerView.getTag() instanceof ForumRecommendForumAdapter) {
                 forumAdapter = (ForumRecommendForumAdapter) recyclerView.getTag();
-                forumAdapter.setData(forumVoList);
+                forumAdapter.setData5(forumVoList);
             } else {
                 forumAdapter = new ForumRecommendForumAdapter(context, forumVoList);
                 recyclerView.setTag(forumAdapter);
@@ -276,8 +276,8 @@ public class ForumRecommendListAdapter extends CommonRecycleViewAdapter<Recommen
     public void appendPosts(List<RecommendBean> posts) {
         // Size is taken before addAll: with 10 items and 1 header, the first new item sits at
         // adapter position 11.
-        int insertPosition = dataList.size();
-        dataList.addAll(posts);
+        int insertPosition = data.size();
+        data.addAll(posts);
         notifyItemInserted(insertPosition + getHeaderCount());
     }
 
@@ -285,8 +285,8 @@ public class ForumRecommendListAdapter extends CommonRecycleViewAdapter<Recommen
      * Empties the backing list in place without notifying the adapter.
      */
     public void clearPosts() {
-        if (!CollectionUtils.isEmpty(dataList)) {
-            dataList.clear();
+        if (!CollectionUtils.isEmpty(data)) {
+            data.clear();
         }
     }
 }

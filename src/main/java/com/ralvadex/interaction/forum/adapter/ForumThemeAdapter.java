@@ -26,7 +26,7 @@ public class ForumThemeAdapter extends CommonRecycleViewAdapter<ForumThemeForums
     }
 
     @Override
-    public void bindItem(CommonRecyclerViewHolder holder, int position, ForumThemeForumsBean mData) {
+    public void bindData(CommonRecyclerViewHolder holder, int position, ForumThemeForumsBean mData) {
         // A null entry leaves the row's views as they were.
         if (mData == null) {
             return;
@@ -75,7 +75,7 @@ public class ForumThemeAdapter extends CommonRecycleViewAdapter<ForumThemeForums
 
     @Override
     public int getDataItemViewType(int position) {
-        if (dataList.get(position).type == 0) {
+        if (data.get(position).type == 0) {
             return TYPE_THEME_TITLE;
         }
         return TYPE_THEME_ITEM;
@@ -86,13 +86,13 @@ public class ForumThemeAdapter extends CommonRecycleViewAdapter<ForumThemeForums
      * and out-of-range positions return false.
      */
     private boolean isThemeHeader(int position) {
-        boolean dataEmpty = CollectionUtils.isEmpty(dataList);
+        boolean dataEmpty = CollectionUtils.isEmpty(data);
         if (dataEmpty) {
             return false;
         }
-        boolean hasData = dataList.size() > (position - getHeaderCount());
+        boolean hasData = data.size() > (position - getHeaderCount());
         if (hasData && (position - getHeaderCount()) >= 0) {
-            ForumThemeForumsBean info = dataList.get(position - getHeaderCount());
+            ForumThemeForumsBean info = data.get(position - getHeaderCount());
             return info.type == 0;
         }
         return false;

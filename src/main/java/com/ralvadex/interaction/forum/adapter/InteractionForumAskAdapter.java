@@ -410,7 +410,7 @@ public class InteractionForumAskAdapter extends CommonRecycleViewAdapter<ForumPe
      * nothing.
      */
     @Override
-    public void bindItem(CommonRecyclerViewHolder holder, final int position, ForumPersonlAnswerItemBean bean) {
+    public void bindData(CommonRecyclerViewHolder holder, final int position, ForumPersonlAnswerItemBean bean) {
         if (data == null || data.size() == 0) {
             return;
         }

@@ -97,7 +97,7 @@ public class InteractionHomeAdapter extends CommonRecycleViewAdapter<PostDetail>
     }
 
     @Override
-    public void bindItem(CommonRecyclerViewHolder holder, final int position, PostDetail data) {
+    public void bindData(CommonRecyclerViewHolder holder, final int position, PostDetail data) {
         final PostDetail post = this.data.get(position);
         PostListView pvPersonList = holder.getView(R.id.forum_plv_person_list);
         pvPersonList.setPost(post, mMode == 0, mCategory, mShowReplies);

@@ -51,7 +51,7 @@ public class PicSortAdapter extends CommonRecycleViewAdapter<TopicPhotoModel> im
     }
 
     @Override
-    public void bindItem(CommonRecyclerViewHolder holder, int position, TopicPhotoModel model) {
+    public void bindData(CommonRecyclerViewHolder holder, int position, TopicPhotoModel model) {
         if (holder.getItemViewType() == TYPE_PIC) {
             ImageView picView = (ImageView) holder.getView(R.id.interaction_community_pic_iv);
             TextView textView = (TextView) holder.getView(R.id.forum_tv_pic_content);
@@ -65,7 +65,7 @@ public class PicSortAdapter extends CommonRecycleViewAdapter<TopicPhotoModel> im
                 picView.setVisibility(View.VISIBLE);
                 textView.setVisibility(View.GONE);
                 if (model.localMedia != null) {
-                    ImageLoader.load(model.localMedia.O00000Oo()).setCornerRadius(DensityUtils2.dp2px(6.0f)).into(picView);
+                    ImageLoader.load(model.localMedia.getPath()).setCornerRadius(DensityUtils2.dp2px(6.0f)).into(picView);
                 } else {
                     ImageLoader.load(model.fullPath).setCornerRadius(DensityUtils2.dp2px(6.0f)).into(picView);
                 }

@@ -74,7 +74,7 @@ import java.util.Random;
  * its RecyclerView view type. Partial updates arrive as String payloads (the *_KEY constants) and
  * are handled in bindPayloads.
  */
-public class PostDetailAdapter extends CommonRecycleViewAdapter {
+public class PostDetailAdapter extends CommonRecycleViewAdapter<IPostDetailModel> {
 
     public static final String CONCERN_KEY = "concern";
     public static final String CONCERN_TITLE_KEY = "concernTitle";
@@ -121,7 +121,7 @@ public class PostDetailAdapter extends CommonRecycleViewAdapter {
 
 
     @Override
-    public void bindData(CommonRecyclerViewHolder commonRecyclerViewHolder, int position, Object item) {
+    public void bindData(CommonRecyclerViewHolder commonRecyclerViewHolder, int position, IPostDetailModel item) {
         // Every item must implement IPostDetailModel, or this cast throws.
         IPostDetailModel postDetailModel = (IPostDetailModel) item;
         bindItem(commonRecyclerViewHolder, position, postDetailModel);

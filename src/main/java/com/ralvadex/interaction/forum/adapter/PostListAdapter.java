@@ -156,7 +156,7 @@ public class PostListAdapter extends CommonRecycleViewAdapter<PostDetail> {
 
 
     @Override
-    public void bindItem(CommonRecyclerViewHolder holder, int position, final PostDetail detail) {
+    public void bindData(CommonRecyclerViewHolder holder, int position, final PostDetail detail) {
         bindPostDetail(holder, position, detail);
     }
 

@@ -70,7 +70,7 @@ public class PostTopicListAdapter extends CommonRecycleViewAdapter<PostTopicData
 
 
     @Override
-    public void bindItem(CommonRecyclerViewHolder holder, int position, PostTopicData item) {
+    public void bindData(CommonRecyclerViewHolder holder, int position, PostTopicData item) {
         int itemType = holder.getItemViewType();
         if (itemType == TYPE_TITLE) {
             holder.setText(R.id.forum_tv_title, item.topicName);

@@ -39,7 +39,7 @@ public class PostUserInfoBinder {
         final ImageView hasAttentionView = (ImageView) holder.getView(R.id.forum_has_attention);
         // The follow button is drawn from model.user.followType, so the clicks below change that
         // field before redrawing.
-        ForumHelper.updateFollowButton(concernLayout, notAttentionView, progressBar, hasAttentionView, model, 0);
+        ForumHelper.updateConcernButton(concernLayout, notAttentionView, progressBar, hasAttentionView, model, 0);
         if (model.postType == 5) {
             if (model.verifyStatus == 0) {
                 holder.getView(R.id.forum_iv_verify_stamp).setVisibility(View.VISIBLE);
@@ -63,7 +63,7 @@ public class PostUserInfoBinder {
                         // followType is set to -1 before redrawing, so the button is drawn from
                         // that value before listener.onIdAction is called.
                         model.user.followType = -1;
-                        ForumHelper.updateFollowButton(concernLayout, notAttentionView, progressBar, hasAttentionView, model, 0);
+                        ForumHelper.updateConcernButton(concernLayout, notAttentionView, progressBar, hasAttentionView, model, 0);
                         listener.onIdAction(position, model.user.uid);
                     } else {
                         // The login dialog needs an Activity, so from any other context the click
@@ -96,7 +96,7 @@ public class PostUserInfoBinder {
 
                                 public void followAfterLogin(Intent intent) {
                                     model.user.followType = -1;
-                                    ForumHelper.updateFollowButton(concernLayout, notAttentionView, progressBar, hasAttentionView, model, 0);
+                                    ForumHelper.updateConcernButton(concernLayout, notAttentionView, progressBar, hasAttentionView, model, 0);
                                     listener.onIdAction(position, model.user.uid);
                                 }
                             });

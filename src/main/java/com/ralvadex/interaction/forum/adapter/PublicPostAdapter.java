@@ -63,7 +63,7 @@ public class PublicPostAdapter extends CommonRecycleViewAdapter<TopicPhotoModel>
     }
 
     @Override
-    public void bindItem(CommonRecyclerViewHolder holder, int position, TopicPhotoModel item) {
+    public void bindData(CommonRecyclerViewHolder holder, int position, TopicPhotoModel item) {
         if (holder.getItemViewType() == TYPE_EDIT) {
             PostTopicEditText editText = (PostTopicEditText) holder.getView(R.id.forum_et_text);
             editText.setTopicPhotoModel(item);

@@ -58,7 +58,7 @@ public class PublicTopicAdapter extends CommonRecycleViewAdapter {
     }
 
     @Override
-    public void bindItem(CommonRecyclerViewHolder holder, int position, Object model) {
+    public void bindData(CommonRecyclerViewHolder holder, int position, Object model) {
         bindViewHolder(holder,position, (TopicPhotoModel) model);
     }
 

@@ -149,7 +149,7 @@ public class PublicTopicAdapter2 extends CommonRecycleViewAdapter<TopicPhotoMode
     }
 
     @Override
-    public void bindItem(CommonRecyclerViewHolder holder, final int position, final TopicPhotoModel bean) {
+    public void bindData(CommonRecyclerViewHolder holder, final int position, final TopicPhotoModel bean) {
         if (holder.getItemViewType() == TYPE_TEXT) {
             final EditText editText = (EditText) holder.getView(R.id.forum_et_text);
             // The last row gets 120dp of bottom padding; every other row gets 8dp.

@@ -129,7 +129,7 @@ public class DailyEssenceAssist_Tag_Id_999_Fragment
         // The presenter is created here, before any views exist, so methods called after onCreate
         // find it non-null.
         readArguments();
-        lazyLoad();
+        clearSelection();
     }
 
     /**
@@ -479,7 +479,7 @@ public class DailyEssenceAssist_Tag_Id_999_Fragment
     }
 
     @Override
-    public void lazyLoad() {
+    public void clearSelection() {
         presenter = new EssenceDailyPresenter(this);
     }
 

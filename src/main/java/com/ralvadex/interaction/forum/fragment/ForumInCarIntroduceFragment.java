@@ -508,7 +508,7 @@ public class ForumInCarIntroduceFragment extends BaseInteractionFragment<ForumTa
                         fragment.forwardHeaderUpdate(1, 0, 0, "", "");
                         //车系招募
                         ModeratorRecruitHelper.recordPublishOrReply(true);
-                        org.greenrobot.eventbus.EventBus.getDefault().O00000o(new ModeratorRecruitBean());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ModeratorRecruitBean());
                     }
                 }
             }

@@ -69,7 +69,7 @@ public class ForumPuchedListFragment extends BaseInteractionFragment<ForumPostLi
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initPresenter();
+        clearSelection();
         initLoading();
         initRecyclerView();
         loadData();
@@ -122,12 +122,12 @@ public class ForumPuchedListFragment extends BaseInteractionFragment<ForumPostLi
     }
 
     @Override
-    public boolean isSelected() {
+    public boolean hasSelection() {
         return getParentActivity() != null && !getParentActivity().isFinishing() && isAdded();
     }
 
     @Override
-    public void initPresenter() {
+    public void clearSelection() {
         punchedListPresenter = new ForumPostListPresenter(this);
     }
 

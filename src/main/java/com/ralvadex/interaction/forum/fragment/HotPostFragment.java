@@ -262,7 +262,7 @@ public class HotPostFragment extends LazyFragment<HotPostPresenter> implements H
             blankDetail.emptyTitle = "暂无内容";
             postList.add(blankDetail);
             if (adapter != null) {
-                adapter.setData(postList);
+                adapter.setData5(postList);
             }
             // A null response shows only the placeholder. No scroll to postId is attempted.
             return;
@@ -288,7 +288,7 @@ public class HotPostFragment extends LazyFragment<HotPostPresenter> implements H
             postList.addAll(detailList);
         }
         if (adapter != null) {
-            adapter.setData(postList);
+            adapter.setData5(postList);
         }
         if (mHotPostRv != null && !StringUtils.isEmpty(postId)) {
             final int finalMedalListSize = medalListSize;
@@ -329,7 +329,7 @@ public class HotPostFragment extends LazyFragment<HotPostPresenter> implements H
                 showEmptyState();
             } else {
                 if (adapter != null) {
-                    adapter.setData(detailList);
+                    adapter.setData5(detailList);
                 }
                 if (detailList.size() > 0) {
                     lastPostId = detailList.get(detailList.size() - 1).id;
@@ -352,7 +352,7 @@ public class HotPostFragment extends LazyFragment<HotPostPresenter> implements H
         blankDetail.emptyTitle = "本论坛暂无买车必看精彩内容\n快来分享您的精彩内容来占领这里吧";
         postList.add(blankDetail);
         if (adapter != null) {
-            adapter.setData(postList);
+            adapter.setData5(postList);
         }
         if (mRefreshLayout != null) {
             mRefreshLayout.setEnableLoadmore(false);

@@ -330,7 +330,7 @@ public class PublishPostService extends IntentService {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 if (uploadErrorMessage == null) {
-                    uploadErrorMessage = "图片处理失败:" + ForumHelper.getErrorMessage(e, e.getMessage());
+                    uploadErrorMessage = "图片处理失败:" + ForumHelper.getApiErrorMessage(e, e.getMessage());
                 }
                 onPhotoFailed();
             }
@@ -351,7 +351,7 @@ public class PublishPostService extends IntentService {
                         @Override
                         public void onError(Throwable e) {
                             if (uploadErrorMessage == null) {
-                                uploadErrorMessage = "图片上传失败:" + ForumHelper.getErrorMessage(e, "");
+                                uploadErrorMessage = "图片上传失败:" + ForumHelper.getApiErrorMessage(e, "");
                             }
                             onPhotoFailed();
                         }
@@ -438,7 +438,7 @@ public class PublishPostService extends IntentService {
         // empty string is used when there is none.
         for (TopicPhotoModel model : photoList) {
             if (model.type == 2 && model.localMedia != null) {
-                String path = model.localMedia.O00000Oo();
+                String path = model.localMedia.getPath();
                 if (!StringUtils.isEmpty(path)) {
                     imgPath = path;
                     break;

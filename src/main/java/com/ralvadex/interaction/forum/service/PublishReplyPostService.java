@@ -177,7 +177,7 @@ public class PublishReplyPostService extends IntentService {
                         ToastUtils.show("回帖成功");
                     }
                     ModeratorRecruitHelper.recordPublishOrReply(false);
-                    EventBus.getDefault().O00000o(new ModeratorRecruitBean());
+                    EventBus.getDefault().post(new ModeratorRecruitBean());
                     ReplyPostData.getInstance().setPublishing(false);
                     shutdownThreadPool();
                     // isEditing is read again here: 1 marks an edited reply and 0 a new one.
@@ -357,7 +357,7 @@ public class PublishReplyPostService extends IntentService {
                                         // Only the first failure message is kept; later failures
                                         // just add to failedCount.
                                         if (errorMessage == null) {
-                                            errorMessage = "图片上传失败:" + ForumHelper.getErrorMessage(e, "网络跑到外太空啦~");
+                                            errorMessage = "图片上传失败:" + ForumHelper.getApiErrorMessage(e, "网络跑到外太空啦~");
                                         }
                                         onPhotoFailed();
                                     }
@@ -373,7 +373,7 @@ public class PublishReplyPostService extends IntentService {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         if (errorMessage == null) {
-                            errorMessage = "图片处理失败:" + ForumHelper.getErrorMessage(e, e.getMessage());
+                            errorMessage = "图片处理失败:" + ForumHelper.getApiErrorMessage(e, e.getMessage());
                         }
                         onPhotoFailed();
                     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.ralvadex.interaction.forum.R;
 import com.ralvadex.interaction.forum.model.TagBean;
-import com.ralvadex.interaction.forum.views.flowlayout.FlowLayout;
+import com.ralvadex.libcommon.widgets.flowlayout.FlowLayout;
 import com.ralvadex.interaction.forum.views.flowlayout.TagAdapter2;
 import com.ralvadex.interaction.forum.views.flowlayout.TagFlowLayout;
 import com.ralvadex.libcommon.tools.CollectionUtils;

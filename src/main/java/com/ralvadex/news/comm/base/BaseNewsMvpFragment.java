@@ -8,10 +8,13 @@ import android.view.ViewGroup;
 
 import com.ralvadex.news.base.BaseNewsFragment;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * A news fragment driven by a presenter: its layout (getLayoutId) is inflated once into mRootView,
  * the presenter from onCreatePresenter is attached to it, then initData, initView and loadData run
- * in that order. The presenter is detached when the fragment is destroyed.
+ * in that order. The presenter is detached when the fragment is destroyed. A subclass that
+ * returns true from needRegisterEventBus is registered with EventBus while it exists.
  */
 public abstract class BaseNewsMvpFragment extends BaseNewsFragment {
 
@@ -28,6 +31,18 @@ public abstract class BaseNewsMvpFragment extends BaseNewsFragment {
     }
 
     protected void loadData() {
+    }
+
+    protected boolean needRegisterEventBus() {
+        return false;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (needRegisterEventBus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Nullable
@@ -54,6 +69,9 @@ public abstract class BaseNewsMvpFragment extends BaseNewsFragment {
         if (mPresenter != null) {
             mPresenter.detachView();
             mPresenter = null;
+        }
+        if (needRegisterEventBus() && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

@@ -51,7 +51,7 @@ import com.ralvadex.taoche.widget.TaoCheTradeDetailBottomContent;
 import com.ralvadex.taoche.widget.dialog.TaoCheAskPriceDialog;
 import com.ralvadex.taoche.widget.dialog.TaoCheInterestDialog;
 import com.ralvadex.carmodel.widget.header_viewpager.HeaderViewPager;
-import com.ralvadex.taoche.widget.taoche.ScrollableContainer;
+import com.ralvadex.carmodel.widget.header_viewpager.HeaderScrollHelper;
 import com.ralvadex.taoche.widget.taoche.TaoCheDescriptionView;
 import com.ralvadex.taoche.widget.taoche.TaoCheImagesListView;
 import com.ralvadex.taoche.widget.taoche.TaoCheTradeDetailHeadView;
@@ -102,7 +102,7 @@ public class TaoCheTradeDetailActivity extends BaseCarModelActivity implements V
     //----------------------------------------------
 
     //data
-    private List<ScrollableContainer> scrollableContainers = new ArrayList<>();
+    private List<HeaderScrollHelper.ScrollableViewProvider> scrollableContainers = new ArrayList<>();
 
     /**
      * Starts as PRELOAD_TAG and becomes INIT_DATA_TAG once cached or remote detail is bound.

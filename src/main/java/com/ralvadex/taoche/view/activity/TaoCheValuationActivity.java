@@ -156,7 +156,7 @@ public class TaoCheValuationActivity extends BaseCarModelActivity<ValuationPrese
     private Disposable valuationSubscription;
 
     @Override
-    public BasePresenter getCarModelPresenter() {
+    public BasePresenter getPresenter() {
         return createPresenter();
     }
 

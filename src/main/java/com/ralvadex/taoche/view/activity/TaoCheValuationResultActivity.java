@@ -124,7 +124,7 @@ public class TaoCheValuationResultActivity extends BaseCarModelActivity implemen
      * Returns a new CarModelPresenter on every call, not a cached one.
      */
     @Override
-    public BasePresenter getCarModelPresenter() {
+    public BasePresenter getPresenter() {
         return createPresenter();
     }
 

@@ -83,7 +83,7 @@ public class TaocheCarConfigDetailActivity extends BaseCarModelActivity implemen
      * instance.
      */
     @Override
-    public BasePresenter getCarModelPresenter() {
+    public BasePresenter getPresenter() {
         return createConfigHelper();
     }
 

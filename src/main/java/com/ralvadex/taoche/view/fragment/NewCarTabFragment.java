@@ -21,7 +21,7 @@ import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;
 import com.ralvadex.taoche.R;
 import com.ralvadex.taoche.common.BaseCarModelFragment;
 import com.ralvadex.carmodel.common.base.BasePresenter;
-import com.ralvadex.taoche.widget.HomeWebView;
+import com.ralvadex.carmodel.widget.home.HomeWebView;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
@@ -48,9 +48,9 @@ public class NewCarTabFragment extends BaseCarModelFragment implements OnRefresh
     public NBSTraceUnit traceUnit;
 
     @Override
-    public Object getTabModel() {
-        // getPageConfig() returns null here, so the tab model is always null.
-        return this.getPageConfig();
+    public BasePresenter createPresenter() {
+        // getPresenter() returns null here, so there is no presenter.
+        return this.getPresenter();
     }
 
     public static BPBaseFragment newInstance() {
@@ -173,7 +173,7 @@ public class NewCarTabFragment extends BaseCarModelFragment implements OnRefresh
     }
 
     @Override
-    public BasePresenter getPageConfig() {
+    public BasePresenter getPresenter() {
         return null;
     }
 

@@ -88,7 +88,7 @@ public class TaoCheFavouriteFragment extends BaseCarModelFragment implements Req
      * Each call builds a new FavoritePresenter.
      */
     @Override
-    public BasePresenter getCarModelCallback() {
+    public BasePresenter getPresenter() {
         return createPresenter();
     }
 

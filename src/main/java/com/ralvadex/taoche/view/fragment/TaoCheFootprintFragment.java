@@ -52,7 +52,7 @@ public class TaoCheFootprintFragment extends BaseCarModelFragment {
     private TaoCheFootprintAdapter footprintAdapter;
 
     @Override
-    public BasePresenter getCarModelCallback() {
+    public BasePresenter getPresenter() {
         return createPresenter();
     }
 

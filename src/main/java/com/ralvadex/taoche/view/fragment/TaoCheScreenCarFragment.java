@@ -104,7 +104,7 @@ public class TaoCheScreenCarFragment extends BaseCarModelFragment implements Req
 
 
     @Override
-    public BasePresenter getListPresenter() {
+    public BasePresenter getPresenter() {
         return createPresenter();
     }
 
@@ -190,7 +190,7 @@ public class TaoCheScreenCarFragment extends BaseCarModelFragment implements Req
     }
 
     /**
-     * Every call returns a new instance, so getListPresenter and getBasePresenter never share one.
+     * Every call returns a new instance, so getPresenter and getBasePresenter never share one.
      */
     public CarListPresenter createPresenter() {
         return new CarListPresenter(this);

@@ -293,7 +293,7 @@ public class TaoCheAskPriceDialog extends Dialog implements RequestCallback, Vie
             ToastUtils.showToast("请输入正确的手机号");
             return;
         }
-        if (!protocolCheckBox.isProtocolChecked()) {
+        if (!protocolCheckBox.isAgreed()) {
             ToastUtils.showToast("请勾选个人信息\n保护声明");
             return;
         }

@@ -667,7 +667,7 @@ public class DealerFragment extends BaseFragment implements View.OnClickListener
                     imageUri = imageUri.replace("autoalbum", "wapimg-550-0/autoalbum");
                 }
 
-                AskPriceActivity.open(mActivity, imageUri, carSummary.getCar_ID(), carSummary.getCar_Name(),
+                AskPriceActivity.start(mActivity, imageUri, carSummary.getCar_ID(), carSummary.getCar_Name(),
                         year + ResourceUtils.getString(R.string.license), carSummary.getmSerierId(),
                         carSummary.getmSeriesName(), "dealer.fragment.head",
                         "y002001");
@@ -722,7 +722,7 @@ public class DealerFragment extends BaseFragment implements View.OnClickListener
                     carPrice = 0;
                     e.printStackTrace();
                 }
-                CarDataNotifier.setCarData(carSummary.getCar_Name(),
+                CarDataNotifier.notifyCarSelected(carSummary.getCar_Name(),
                         carSummary.getmSerierId(), carSummary.getCar_Name(), carSummary.getCarImg(), carPrice, carSummary.getCar_ID());
                 CarCalculatorModel.CarMessage msg = new CarCalculatorModel.CarMessage(carSummary)
                         .setCarPrice(carPrice);

@@ -25,50 +25,50 @@ public class DealerFragment_ViewBinding<T extends DealerFragment> implements Unb
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.mTvDealerPriceRange, "field 'mTvDealerPriceRange'");
-    target.mTvDealerPriceRange = Utils.castView(view, R.id.mTvDealerPriceRange, "field 'mTvDealerPriceRange'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.mTvManufacturerReferencePrice, "field 'mTvManufacturerReferencePrice'");
-    target.mTvManufacturerReferencePrice = Utils.castView(view, R.id.mTvManufacturerReferencePrice, "field 'mTvManufacturerReferencePrice'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.mTvTotalPrice, "field 'mTvTotalPrice'");
-    target.mTvTotalPrice = Utils.castView(view, R.id.mTvTotalPrice, "field 'mTvTotalPrice'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.mIvTotalPrice, "field 'mIvTotalPrice'");
-    target.mIvTotalPrice = Utils.castView(view, R.id.mIvTotalPrice, "field 'mIvTotalPrice'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.mBtnsNormal, "field 'mBtnsNormal'");
+    view = Utils.findRequiredView(source, R.id.txt_dealer_priceRange, "field 'mTvDealerPriceRange'");
+    target.mTvDealerPriceRange = Utils.castView(view, R.id.txt_dealer_priceRange, "field 'mTvDealerPriceRange'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_car_refer_price, "field 'mTvManufacturerReferencePrice'");
+    target.mTvManufacturerReferencePrice = Utils.castView(view, R.id.txt_car_refer_price, "field 'mTvManufacturerReferencePrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.totalPrice, "field 'mTvTotalPrice'");
+    target.mTvTotalPrice = Utils.castView(view, R.id.totalPrice, "field 'mTvTotalPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.total_price_layout, "field 'mIvTotalPrice'");
+    target.mIvTotalPrice = Utils.castView(view, R.id.total_price_layout, "field 'mIvTotalPrice'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.layout_buttons, "field 'mBtnsNormal'");
     // mBtnsNormal, mBtnsMall, mGroupbuyingContainer and mEmptyView are bound as plain View,
     // without a cast.
     target.mBtnsNormal = view;
-    view = Utils.findRequiredView(source, R.id.mTxtLoan, "field 'mTxtLoan'");
-    target.mTxtLoan = Utils.castView(view, R.id.mTxtLoan, "field 'mTxtLoan'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.mTxtExchange, "field 'mTxtExchange'");
-    target.mTxtExchange = Utils.castView(view, R.id.mTxtExchange, "field 'mTxtExchange'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.mTxtInquiry, "field 'mTxtInquiry'");
-    target.mTxtInquiry = Utils.castView(view, R.id.mTxtInquiry, "field 'mTxtInquiry'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.mBtnsMall, "field 'mBtnsMall'");
+    view = Utils.findRequiredView(source, R.id.txt_loan, "field 'mTxtLoan'");
+    target.mTxtLoan = Utils.castView(view, R.id.txt_loan, "field 'mTxtLoan'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_exchange, "field 'mTxtExchange'");
+    target.mTxtExchange = Utils.castView(view, R.id.txt_exchange, "field 'mTxtExchange'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_inquiry, "field 'mTxtInquiry'");
+    target.mTxtInquiry = Utils.castView(view, R.id.txt_inquiry, "field 'mTxtInquiry'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_buttons_mall, "field 'mBtnsMall'");
     target.mBtnsMall = view;
-    view = Utils.findRequiredView(source, R.id.mTxtLoanMall, "field 'mTxtLoanMall'");
-    target.mTxtLoanMall = Utils.castView(view, R.id.mTxtLoanMall, "field 'mTxtLoanMall'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.mTxtMallMall, "field 'mTxtMallMall'");
-    target.mTxtMallMall = Utils.castView(view, R.id.mTxtMallMall, "field 'mTxtMallMall'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.mGroupbuyingContainer, "field 'mGroupbuyingContainer'");
+    view = Utils.findRequiredView(source, R.id.txt_loan_mall, "field 'mTxtLoanMall'");
+    target.mTxtLoanMall = Utils.castView(view, R.id.txt_loan_mall, "field 'mTxtLoanMall'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_mall_mall, "field 'mTxtMallMall'");
+    target.mTxtMallMall = Utils.castView(view, R.id.txt_mall_mall, "field 'mTxtMallMall'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.groupbuying_container, "field 'mGroupbuyingContainer'");
     target.mGroupbuyingContainer = view;
-    view = Utils.findRequiredView(source, R.id.mGroupbuyingTop, "field 'mGroupbuyingTop'");
-    target.mGroupbuyingTop = Utils.castView(view, R.id.mGroupbuyingTop, "field 'mGroupbuyingTop'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.mGroupbuyingTitle, "field 'mGroupbuyingTitle'");
-    target.mGroupbuyingTitle = Utils.castView(view, R.id.mGroupbuyingTitle, "field 'mGroupbuyingTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.mGroupbuyingSlogan, "field 'mGroupbuyingSlogan'");
-    target.mGroupbuyingSlogan = Utils.castView(view, R.id.mGroupbuyingSlogan, "field 'mGroupbuyingSlogan'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.mOrdersBar, "field 'mOrdersBar'");
-    target.mOrdersBar = Utils.castView(view, R.id.mOrdersBar, "field 'mOrdersBar'", RadioGroup.class);
-    view = Utils.findRequiredView(source, R.id.mOtherCitiesView, "field 'mOtherCitiesView'");
-    target.mOtherCitiesView = Utils.castView(view, R.id.mOtherCitiesView, "field 'mOtherCitiesView'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.mEmptyView, "field 'mEmptyView'");
+    view = Utils.findRequiredView(source, R.id.groupbuying_top, "field 'mGroupbuyingTop'");
+    target.mGroupbuyingTop = Utils.castView(view, R.id.groupbuying_top, "field 'mGroupbuyingTop'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.groupbuying_title, "field 'mGroupbuyingTitle'");
+    target.mGroupbuyingTitle = Utils.castView(view, R.id.groupbuying_title, "field 'mGroupbuyingTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.groupbuying_slogan, "field 'mGroupbuyingSlogan'");
+    target.mGroupbuyingSlogan = Utils.castView(view, R.id.groupbuying_slogan, "field 'mGroupbuyingSlogan'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rg_orders_bar, "field 'mOrdersBar'");
+    target.mOrdersBar = Utils.castView(view, R.id.rg_orders_bar, "field 'mOrdersBar'", RadioGroup.class);
+    view = Utils.findRequiredView(source, R.id.othercities, "field 'mOtherCitiesView'");
+    target.mOtherCitiesView = Utils.castView(view, R.id.othercities, "field 'mOtherCitiesView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.emptyView, "field 'mEmptyView'");
     target.mEmptyView = view;
-    // The three radio buttons are listed in a fixed order: dealer, 4S, official. Any code that
-    // indexes mRadioButtons depends on this order. Each lookup fails if the id is missing.
+    // The three radio buttons are listed in a fixed order: default, lowest price, nearest. Any
+    // code that indexes mRadioButtons depends on this order. Each lookup fails if the id is missing.
     target.mRadioButtons = Utils.listOf(
-        Utils.findRequiredViewAsType(source, R.id.mTxtPromoDealer, "field 'mRadioButtons'", RadioButton.class), 
-        Utils.findRequiredViewAsType(source, R.id.mTxtPromoDealer4S, "field 'mRadioButtons'", RadioButton.class), 
-        Utils.findRequiredViewAsType(source, R.id.mTxtPromoOffical, "field 'mRadioButtons'", RadioButton.class));
+        Utils.findRequiredViewAsType(source, R.id.rb_price_default, "field 'mRadioButtons'", RadioButton.class), 
+        Utils.findRequiredViewAsType(source, R.id.rb_price_lowerfirst, "field 'mRadioButtons'", RadioButton.class), 
+        Utils.findRequiredViewAsType(source, R.id.rb_price_nearfirst, "field 'mRadioButtons'", RadioButton.class));
   }
 
   @CallSuper

@@ -608,7 +608,7 @@ public class BrandTypeNewHeaderView implements BrandTypeContract.HeaderView {
                     // An empty cover URL is passed as an empty string, not null.
                     imgUrl = !ResourceUtils.isEmpty(mSerial.coverImageUrl)
                             ? ResourceUtils.resizeImage(mSerial.coverImageUrl, "1").replace("autoalbum", "wapimg-550-0/autoalbum") : "";
-                    AskPriceActivity.open(mActivity, imgUrl, mNewestCar.getCar_ID(),
+                    AskPriceActivity.start(mActivity, imgUrl, mNewestCar.getCar_ID(),
                             mNewestCar.getCar_Name(),
                             mNewestCar.getCar_YearType() + ResourceUtils.getString(R.string.string_right_brackets),
                             mSerialId,

@@ -100,7 +100,7 @@ public class CellPriceContainer extends LinearLayout {
                 } else {
                     // The cast needs this view to have been created with an Activity context. Any
                     // other context throws ClassCastException.
-                    AskPriceActivity.open((Activity) getContext(), carSummary.getCar_ID(), "serial.param", "y009001");
+                    AskPriceActivity.start((Activity) getContext(), null, carSummary.getCar_ID(), null, null, null, null, "serial.param", "y009001");
                     ActivityAnimUtil.playOpenAnim((Activity) getContext());
                     AnalyticsAgent.trackCarAction(carSummary.getmSerierId(), carSummary.getCar_ID(), 20);
                 }

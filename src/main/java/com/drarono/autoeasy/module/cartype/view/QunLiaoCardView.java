@@ -69,7 +69,7 @@ class QunLiaoCardView extends CardItemView<SeclectCarCardItem<SeclectCarCardItem
             return;
         }
 
-        mPresenter.getGroupChatInfo(groupID).execute(new BaseResponseCallback<GroupChatInfo>() {
+        mPresenter.getGroupChatInfo(groupID).subscribe(new BaseResponseCallback<GroupChatInfo>() {
             @Override
             public void handleSuccess(GroupChatInfo info) {
                 // Results are applied only while the presenter's view is still attached, so a late

@@ -1,11 +1,14 @@
 package com.drarono.autoeasy.module.news.view;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -30,6 +33,9 @@ public class VideoPlayView extends FrameLayout {
     private IJKInfoListener mInfoListener;
     private boolean mAvailable = true;
     private boolean mPaused;
+    private boolean mFullScreen;
+    private int mSmallWidth;
+    private int mSmallHeight;
 
     public VideoPlayView(Context context) {
         this(context, null);
@@ -168,5 +174,38 @@ public class VideoPlayView extends FrameLayout {
      */
     public boolean isAvailable() {
         return mAvailable;
+    }
+
+    /**
+     * Fills the screen in landscape, without the status bar; goSmallScreen brings back the size it
+     * had before.
+     */
+    public void goFullScreen() {
+        if (mFullScreen) {
+            return;
+        }
+        ViewGroup.LayoutParams lp = getLayoutParams();
+        mSmallWidth = lp == null ? LayoutParams.MATCH_PARENT : lp.width;
+        mSmallHeight = lp == null ? LayoutParams.WRAP_CONTENT : lp.height;
+        mFullScreen = true;
+        if (getContext() instanceof Activity) {
+            Activity activity = (Activity) getContext();
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        setSize(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    }
+
+    public void goSmallScreen() {
+        if (!mFullScreen) {
+            return;
+        }
+        mFullScreen = false;
+        if (getContext() instanceof Activity) {
+            Activity activity = (Activity) getContext();
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        setSize(mSmallWidth, mSmallHeight);
     }
 }

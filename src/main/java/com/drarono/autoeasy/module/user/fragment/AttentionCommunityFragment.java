@@ -47,7 +47,7 @@ public class AttentionCommunityFragment extends AttentionFragment {
 
     @Override
     public void openForum(ForumList forumList) {
-        CheyouForumHomeActivity.open(mActivity, forumList.getForumId(), forumList.forumName);
+        CheyouForumHomeActivity.start(mActivity, forumList.getForumId(), forumList.forumName);
     }
 
     @Override

@@ -14,10 +14,10 @@ import android.widget.ListAdapter;
 import com.drarono.autoeasy.model.AlbumItem;
 import com.drarono.autoeasy.module.cheyou.fragment.CheyouPublishGalleryBaseFramgent;
 import com.drarono.autoeasy.module.user.OrderPhotoChoseCameraActivity;
-import com.drarono.autoeasy.module.user.UserHeadImgClipActivity;
 import com.drarono.autoeasy.module.user.adapter.AlbumCursorAdapter;
 import com.drarono.autoeasy.tool.MediaQuery;
 import com.drarono.changeskin.SkinManager;
+import com.ralvadex.personalcenter.activity.UserHeadImgClipActivity;
 
 /**
  * Update Headimg by album Fragment
@@ -88,14 +88,14 @@ public class UserUpdateHeadImgFragment extends CheyouPublishGalleryBaseFramgent 
         // Type 2 passes the path to OrderPhotoChoseCameraActivity. Types 3 and 4 return it as
         // "arg_photo_path" and finish. Any other type opens the clip screen.
         if (pickType == 2) {
-            OrderPhotoChoseCameraActivity.start(mActivity, item.getPath(), 33333, this.position, "album");
+            OrderPhotoChoseCameraActivity.startForResult(mActivity, item.getPath(), 33333, this.position, "album");
         } else if (pickType == 3 || pickType == 4) {
             Intent intent = new Intent();
             intent.putExtra("arg_photo_path", item.getPath());
             mActivity.setResult(Activity.RESULT_OK, intent);
             mActivity.finish();
         } else {
-            UserHeadImgClipActivity.startForResult(mActivity, item, null, RequestCodes.requestHeadClip);
+            UserHeadImgClipActivity.start(mActivity, null, item.getPath(), RequestCodes.requestHeadClip);
         }
     }
 

@@ -9,7 +9,7 @@ import com.drarono.ycbaselib.tools.ResourceUtils;
 
 /**
  * Base of the follow-list presenters: holds the source, the page and the user whose follows are
- * listed. start loads the first page; a tap on a row does nothing unless a subclass opens it.
+ * listed. start refreshes the list; a tap on a row does nothing unless a subclass opens it.
  */
 public abstract class AttentionPresenter implements AttentionContract.AttentionPresenterApi {
 
@@ -28,10 +28,12 @@ public abstract class AttentionPresenter implements AttentionContract.AttentionP
         this.userId = userId;
     }
 
+    /**
+     * Shows the list refreshing; the pull-down listener it triggers loads the first page.
+     */
     @Override
     public void start() {
         view.showRefreshing();
-        refresh();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.ralvadex.interaction.forum.views.flowlayout;
 
+import com.ralvadex.libcommon.widgets.flowlayout.FlowLayout;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Bundle;
