@@ -20,7 +20,7 @@ public class AfterSaleCreateRepository {
 
         // The caller supplies the complete body; nothing is added here.
         return api.submitOrder("https://mapi.mall.example/app_mall/api/v1/order/aftersale/create", body)
-                .compose(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<String>> uploadAfterSaleImage(RequestBody body) {
@@ -28,6 +28,6 @@ public class AfterSaleCreateRepository {
         // This uses the same upload endpoint as AfterSaleRepository.uploadImage; the result is a
         // String, unlike createAfterSale's Object.
         return api.submitOrderForResult("https://mapi.mall.example/app_mall/api/v1/order/upload/", body)
-                .compose(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.applySchedulers());
     }
 }

@@ -22,7 +22,7 @@ public class AfterSaleRepository {
     public Observable<HttpResult<Object>> submitExpress(RequestBody body) {
 
         return api.submitAfterSale("https://mapi.mall.example/app_mall/api/v1/order/aftersale/express", body)
-                .compose(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -32,7 +32,7 @@ public class AfterSaleRepository {
     public Observable<HttpResult<String>> uploadImage(RequestBody body) {
 
         return api.submitAfterSaleForResult("https://mapi.mall.example/app_mall/api/v1/order/upload/", body)
-                .compose(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -41,6 +41,6 @@ public class AfterSaleRepository {
     public Observable<HttpResult<AfterSaleOrderDetailModel>> getAfterSaleDetail(long saleOrderId) {
 
         return api.getAfterSaleDetail("https://mapi.mall.example/app_mall/api/v1/order/aftersale_v2", saleOrderId)
-                .compose(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.applySchedulers());
     }
 }

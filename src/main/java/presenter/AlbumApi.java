@@ -36,7 +36,7 @@ public class AlbumApi {
         map.put( "model",AppInfo2.getInstance().getModel());
         map.put( "brand",AppInfo2.getInstance().getModel());
 
-        return ApiClient.create( AlbumService.class ).getRelateImages( "https://mapi.carapp.example/app_news/api/v1/news/get_relate_images" ,map).compose( SchedulerUtils.<HttpResult<AlbumNews>>ioToMain() );
+        return ApiClient.create( AlbumService.class ).getRelateImages( "https://mapi.carapp.example/app_news/api/v1/news/get_relate_images" ,map).compose( SchedulerUtils.<HttpResult<AlbumNews>>applySchedulers() );
 
     }
 

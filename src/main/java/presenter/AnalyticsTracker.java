@@ -226,7 +226,7 @@ public class AnalyticsTracker {
 
         @Override
         public AnalyticsTracker build() {
-            put("pvid", Eventor.getCurrentPageId());
+            put("pvid", Eventor.getPageId());
             return super.build();
         }
     }

@@ -18,6 +18,6 @@ public class AnimApi {
         params.put("groupnames", "draronoPlus")
                 .put("platform", 1)
                 .put("appver", AppInfo2.getInstance().getVersionName());
-        return service.getAnimGroups("https://api.carapp.example/yicheapp/getresourcebygroups", params.getParams()).compose( SchedulerUtils.<HttpResult<AnimModel>>ioToMain() );
+        return service.getAnimGroups("https://api.carapp.example/yicheapp/getresourcebygroups", params.getParams()).compose( SchedulerUtils.<HttpResult<AnimModel>>applySchedulers() );
     }
 }

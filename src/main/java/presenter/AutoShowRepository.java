@@ -35,7 +35,7 @@ public class AutoShowRepository {
         // caller.
         return ApiClient.create(AutoShowApi.class)
                 .fetchAutoShow("https://extapi.autonews.example/appnews/chezhan", queries)
-                .compose(SchedulerUtils.<HttpResult<AutoShowModel>>transformer());
+                .compose(SchedulerUtils.<HttpResult<AutoShowModel>>applySchedulers());
     }
 
     public interface AutoShowApi {

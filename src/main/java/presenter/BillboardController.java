@@ -108,7 +108,7 @@ public class BillboardController {
         params.put("videoId", videoId + "");
         params.put("noticeContent", text);
         params.put("userName", LoginAccountHelper.getInstance().getNickname() + "");
-        apiService.sendNotice(params).compose(SchedulerUtils.<HttpResult>ioToMain())
+        apiService.sendNotice(params).compose(SchedulerUtils.<HttpResult>applySchedulers())
                 .subscribe(new Consumer<HttpResult>() {
                     @Override
                     public void accept(HttpResult result) {
@@ -143,7 +143,7 @@ public class BillboardController {
         params.put("videoId", videoId + "");
         params.put("noticeContent", text);
         params.put("userName", LoginAccountHelper.getInstance().getNickname() + "");
-        apiService.sendNotice(params).compose(SchedulerUtils.<HttpResult>ioToMain())
+        apiService.sendNotice(params).compose(SchedulerUtils.<HttpResult>applySchedulers())
                 .subscribe(new Consumer<HttpResult>() {
                     @Override
                     public void accept(HttpResult result) {

@@ -124,7 +124,7 @@ public class CarManagePresent extends BasePresenter4<ContractView> {
      */
     public void recognizeVehicleImage(String requestBody){
         if (TextUtils.isEmpty(requestBody)) {
-            Logger.e("OCR", "取图失败");
+            Logger.error("OCR", "取图失败");
             return;
         }
         execute(HttpClient.request(violationModel.recognizeVehicle(requestBody))
@@ -154,7 +154,7 @@ public class CarManagePresent extends BasePresenter4<ContractView> {
                         // is decided separately, so both can apply.
                         editCarView.setRetryable(ex instanceof YCCallAdapter.APIRuntimeError);
                         if (!NetworkUtils.isNetworkAvailable() || ex instanceof NetworkErrorException) {
-                            ToastUtils.showToast(DensityUtils2.getString(R.string.carservice_error_net));
+                            ToastUtils.show(DensityUtils2.getString(R.string.carservice_error_net));
                         }
                     }
 
@@ -184,20 +184,20 @@ public class CarManagePresent extends BasePresenter4<ContractView> {
 
             public void handleCarNumResult(String code, HttpResult<CarnumberRules> result){
                 if (result == null) {
-                    ToastUtils.showToast("服务器异常~");
+                    ToastUtils.show("服务器异常~");
                     return;
                 }
 
                 if (result.isSuccess() && result.data != null) {
                     editCarView.fillEngineAndVin(result.data.carEngineNumber, result.data.vinCode);
                 } else {
-                    ToastUtils.showToast(result.message);
+                    ToastUtils.show(result.message);
                 }
             }
 
             @Override
             public void onFail(String tag, Throwable ex) {
-                Logger.e("preCarNum", ex.getMessage());
+                Logger.error("preCarNum", ex.getMessage());
                 // Only a ResponseException with status 3 reaches the view. Every other failure is
                 // just logged.
                 if (ex instanceof YCCallAdapter.APIRuntimeError) {
@@ -358,7 +358,7 @@ public class CarManagePresent extends BasePresenter4<ContractView> {
      * catch and shows the message too.
      */
     private void handleSubmitError(int action, Throwable ex, int totalProgressTips, int hintTips){
-        Logger.e("handleSubmitError", ex.getMessage());
+        Logger.error("handleSubmitError", ex.getMessage());
         editCarView.hideLoading();
         if (ex instanceof YCCallAdapter.APIRuntimeError) {
             YCCallAdapter.APIRuntimeError rsEx = (YCCallAdapter.APIRuntimeError) ex;
@@ -376,13 +376,13 @@ public class CarManagePresent extends BasePresenter4<ContractView> {
                         || 11 == bean.value) {
                     editCarView.onSubmitError(bean.value, rsEx.getMessage());
                 } else {
-                    ToastUtils.showToast(rsEx.getMessage());
+                    ToastUtils.show(rsEx.getMessage());
                 }
             } catch (Exception e) {
-                ToastUtils.showToast(rsEx.getMessage());
+                ToastUtils.show(rsEx.getMessage());
             }
         } else if (!NetworkUtils.isNetworkAvailable() || ex instanceof NetworkErrorException) {
-            ToastUtils.showToast(R.string.carservice_error_net);
+            ToastUtils.show(R.string.carservice_error_net);
         } else {
             // For non-network failures, certify actions show totalProgressTips and all others show
             // hintTips.
@@ -393,7 +393,7 @@ public class CarManagePresent extends BasePresenter4<ContractView> {
             } else {
                 errorTips = hintTips;
             }
-            ToastUtils.showToast(errorTips);
+            ToastUtils.show(errorTips);
         }
     }
 

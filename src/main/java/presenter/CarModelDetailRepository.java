@@ -47,7 +47,7 @@ public class CarModelDetailRepository {
             public HttpResult<CarModelAutoBean> apply(Throwable throwable) throws Exception {
                 return new HttpResult<>();
             }
-        }).O000000o(SchedulerUtils.<HttpResult<CarModelAutoBean>>transformer());
+        }).O000000o(SchedulerUtils.<HttpResult<CarModelAutoBean>>applySchedulers());
     }
 
 }

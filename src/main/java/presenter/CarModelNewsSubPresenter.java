@@ -98,7 +98,7 @@ public class CarModelNewsSubPresenter extends BasePresenter2 implements NewsChan
                 e.onNext(newsItems);
                 e.onComplete();
             }
-        }).compose(SchedulerUtils.ioToMain()).subscribe(new Observer<List<INewsData>>() {
+        }).compose(SchedulerUtils.applySchedulers()).subscribe(new Observer<List<INewsData>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -224,7 +224,7 @@ public class ClueSubmitPresenter extends CluesPresenter<BaseCluesActivity> {
         // so null or "" never reaches the request.
         String pFrom = pfrom;
         if (TextUtils.isEmpty(pFrom)) {
-            pFrom = ClueParams.getPfrom(Eventor.getCurrentPage());
+            pFrom = ClueParams.getPfrom(Eventor.getPageTitle());
         }
         params2.put("pfrom", pFrom);
 

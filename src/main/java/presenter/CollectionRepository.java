@@ -76,7 +76,7 @@ public class CollectionRepository {
         // Posts to the favourite-cancel URL. Unlike the list call, this returns the request
         // unsubscribed for the caller to run.
         return ApiClient.create(CollectionApi.class).postBehavior(UrlConstants.NewsUrls.URL_MAIN_FAVORITE_CANCEL, builder.getParams())
-                .O000000o(SchedulerUtils.<HttpResult<Object>>transformer());
+                .O000000o(SchedulerUtils.<HttpResult<Object>>applySchedulers());
     }
 
 

@@ -117,7 +117,7 @@ public class CookieSynchronizer {
         }
 
         setSynced(true);
-        Logger.i(LOG_TAG, "cookies : [ " + cookieManager.getCookie(path) + " ]");
+        Logger.info(LOG_TAG, "cookies : [ " + cookieManager.getCookie(path) + " ]");
     }
 
     private static void setAuthCookie(FakeCookie cookieObject, Uri url) {
@@ -158,7 +158,7 @@ public class CookieSynchronizer {
         if (domain == null) {
             domain = url.getHost();
         }
-        Logger.d("domain", "domain=== " + domain);
+        Logger.log("domain", "domain=== " + domain);
         return domain;
     }
 
@@ -214,7 +214,7 @@ public class CookieSynchronizer {
         // gson is always a Gson at this point, so serialization always goes through
         // NBSGsonInstrumentation.
         String json = !(gson instanceof Gson) ? gson.toJson(ycappInfo) : NBSGsonInstrumentation.toJson((Gson) gson, ycappInfo);
-        Logger.i(LOG_TAG, "json : [ " + json + " ]");
+        Logger.info(LOG_TAG, "json : [ " + json + " ]");
         String infoDes = "";
         // If encryption throws, infoDes stays empty and ycappinfo is still written, with an empty
         // value.
@@ -223,7 +223,7 @@ public class CookieSynchronizer {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Logger.i(LOG_TAG, "infoDes : [ " + infoDes + " ]");
+        Logger.info(LOG_TAG, "infoDes : [ " + infoDes + " ]");
         String domain = getCookieDomain(path);
         String cookie = "ycappinfo=" + infoDes + ";domain=" + domain + ";path=/";
         cookieManager.setCookie(path.getHost(), cookie);//write cookies to mem

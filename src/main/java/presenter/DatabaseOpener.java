@@ -92,7 +92,7 @@ public class DatabaseOpener extends SQLiteOpenHelper {
             SQLiteDatabase db, Class<? extends CachedModel> tableModelClass, boolean isUseCategory, boolean
             isAutoIncrement) {
         String tableName = getTableName(tableModelClass);
-        Logger.d(logTag, "" + tableName);
+        Logger.log(logTag, "" + tableName);
         // A model without @Table, or with an empty name, gets no table.
         if (TextUtils.isEmpty(tableName)) return;
         StringBuilder buffer = new StringBuilder();

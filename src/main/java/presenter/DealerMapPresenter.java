@@ -424,9 +424,9 @@ public class DealerMapPresenter extends BasePresenter<CarDealerDetailActivity> {
             view.setSheetState(state);
 
 
-            // State 4 also calls onSheetCollapsed after the sheet state is set.
+            // State 4 (collapsed) is also handed to the screen's state handler after the sheet state is set.
             if (state == 4) {
-                view.onSheetCollapsed();
+                view.onSheetStateChanged(state);
             }
 
             multiTypeAdapter.notifyDataSetChanged();

@@ -228,6 +228,6 @@ public class EssenceDailyPresenter extends BasePresenter5 implements EssenceDail
     @Override
     public boolean isSelected() {
         // A null view counts as not selected. The callbacks' canReceive returns this value.
-        return view != null && view.isSelected();
+        return view != null && view.hasSelection();
     }
 }

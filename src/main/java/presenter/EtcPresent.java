@@ -115,7 +115,7 @@ public class EtcPresent extends BasePresenter4<CarServiceView>{
                 // Network problems only show a toast; the callback gets onError only for other
                 // failures.
                 if (!NetworkUtils.isNetworkAvailable() || ex instanceof NetworkErrorException) {
-                    ToastUtils.showToast(DensityUtils2.getString(R.string.carservice_error_net));
+                    ToastUtils.show(DensityUtils2.getString(R.string.carservice_error_net));
                 } else {
                     callback.onError();
                 }

@@ -75,9 +75,9 @@ public class EvaluationPresenter2 extends BasePresenter5 implements ReviewContra
 
     private void loadRating() {
         // the three responses are collected into one RatingResultBeen
-        Observable.O00000o0(api.getRating(serialId).observeOn(SchedulerUtils.ioScheduler()),
-                api.getCarScore(serialId).observeOn(SchedulerUtils.ioScheduler()),
-                api.getKobeiText().observeOn(SchedulerUtils.ioScheduler()))
+        Observable.O00000o0(api.getRating(serialId).observeOn(SchedulerUtils.io()),
+                api.getCarScore(serialId).observeOn(SchedulerUtils.io()),
+                api.getKobeiText().observeOn(SchedulerUtils.io()))
                 .subscribe(new Observer() {
                     // Accumulator for all three responses. It is created fresh in onSubscribe, so
                     // every subscription starts from an empty result.

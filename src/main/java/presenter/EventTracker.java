@@ -94,7 +94,7 @@ public class EventTracker {
             }
             Eventor.onEvent(type, props);
         } catch (Exception e) {
-            Logger.e(TAG, "===埋点失败===" + e);
+            Logger.error(TAG, "===埋点失败===" + e);
         }
     }
 

@@ -110,6 +110,6 @@ public class ForumAllPresenter extends BasePresenter5 implements ForumCarTypeCon
 
     @Override
     public boolean isSelected() {
-        return view != null && view.isSelected();
+        return view != null && view.hasSelection();
     }
 }

@@ -69,6 +69,6 @@ public class ForumAreaPresenter extends BasePresenter5 implements ForumAreaContr
 
     @Override
     public boolean isSelected() {
-        return view != null && view.isSelected();
+        return view != null && view.hasSelection();
     }
 }

@@ -88,7 +88,7 @@ public class ForumCollectRepository {
                                 @Override
                                 public void subscribe(ObservableEmitter<List<ForumCollectAndVisitData>> e) throws Exception {
                                     List<ForumCollectAndVisitData> forums = ForumDatabase.getInstance().getCollectDao()
-                                            .queryBuilder().orderBy(ForumCollectAndVisitDataDao.Properties.UpdateDbTime)
+                                            .queryBuilder().orderDesc(ForumCollectAndVisitDataDao.Properties.UpdateDbTime)
                                             .list();
                                     // cnt comes from the earlier count query, so the list must
                                     // still hold at least cnt rows here or subList throws.
@@ -158,7 +158,7 @@ public class ForumCollectRepository {
 
                 QueryBuilder<ForumCollectAndVisitData> collectBuilder = ForumDatabase.getInstance().getCollectDao().queryBuilder();
                 collectBuilder
-                        .orderBy(ForumCollectAndVisitDataDao.Properties.UpdateDbTime)
+                        .orderDesc(ForumCollectAndVisitDataDao.Properties.UpdateDbTime)
                         .where(ForumCollectAndVisitDataDao.Properties.CollectState.eq(1))
                         .limit(offset);
                 // 先取 collect
@@ -167,7 +167,7 @@ public class ForumCollectRepository {
                 //去掉已经加进去的object
                 QueryBuilder<ForumCollectAndVisitData> visitBuilder = ForumDatabase.getInstance().getCollectDao().queryBuilder();
                 visitBuilder
-                        .orderBy(ForumCollectAndVisitDataDao.Properties.UpdateDbTime)
+                        .orderDesc(ForumCollectAndVisitDataDao.Properties.UpdateDbTime)
                         .where(ForumCollectAndVisitDataDao.Properties.VisitState.eq(1));
 
                 if (list != null && list.size() > 0) {
@@ -177,7 +177,7 @@ public class ForumCollectRepository {
                     for (int i = 0; i < list.size(); i++) {
                         ForumCollectAndVisitData data = list.get(i);
                         visitBuilder
-                                .where(ForumCollectAndVisitDataDao.Properties.ForumId.O00000Oo(data.forumId));
+                                .where(ForumCollectAndVisitDataDao.Properties.ForumId.notEq(data.forumId));
                     }
                 }
 
@@ -223,7 +223,7 @@ public class ForumCollectRepository {
             public void subscribe(ObservableEmitter<List<ForumCollectAndVisitData>> e) throws Exception {
                 QueryBuilder<ForumCollectAndVisitData> builder = ForumDatabase.getInstance().getCollectDao().queryBuilder();
                 builder
-                        .orderBy(ForumCollectAndVisitDataDao.Properties.UpdateDbTime)
+                        .orderDesc(ForumCollectAndVisitDataDao.Properties.UpdateDbTime)
                         .where(ForumCollectAndVisitDataDao.Properties.CollectState.eq(1))
                         .limit(lastItemUpdateTime);
                 List<ForumCollectAndVisitData> list = builder.list();
@@ -242,7 +242,7 @@ public class ForumCollectRepository {
             public void subscribe(ObservableEmitter<List<ForumCollectAndVisitData>> e) throws Exception {
                 QueryBuilder<ForumCollectAndVisitData> builder = ForumDatabase.getInstance().getCollectDao().queryBuilder();
                 builder
-                        .orderBy(ForumCollectAndVisitDataDao.Properties.UpdateDbTime)
+                        .orderDesc(ForumCollectAndVisitDataDao.Properties.UpdateDbTime)
                         .where(ForumCollectAndVisitDataDao.Properties.VisitState.eq(1))
                         .limit(lastItemUpdateTime);
                 List<ForumCollectAndVisitData> list = builder.list();

@@ -24,22 +24,22 @@ import java.util.Map;
  * local store, tags, forum detail, the moderator role, punch-in and settings. It also holds the
  * forum name, id and series id for the view.
  */
-public class ForumDetailPresenter extends BasePresenter5 implements ForumDetailContract.Presenter {
+public class ForumDetailPresenter extends BasePresenter5 implements ForumListContract.ListPresenter {
     private ForumApi2 api;
-    private ForumDetailContract.View2 view;
+    private ForumListContract.ListView2 view;
 
     private String forumName;
     private int forumId;
     private int serialId;
 
-    public ForumDetailPresenter(ForumDetailContract.View2 view) {
+    public ForumDetailPresenter(ForumListContract.ListView2 view) {
         api = new ForumApi2();
         this.view = view;
     }
 
     @Override
     public boolean isSelected() {
-        return view != null && view.isSelected();
+        return view != null && view.hasSelection();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ForumDetailPresenter extends BasePresenter5 implements ForumDetailC
                     public void handleCollectAndVisit(ForumCollectAndVisitData data) {
                         // This store subscription has no canReceive gate, so selection is checked
                         // by hand before the view is touched.
-                        if (!view.isSelected()) {
+                        if (!view.hasSelection()) {
                             return;
                         }
                         if (data != null) {

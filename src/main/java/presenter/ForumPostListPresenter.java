@@ -70,6 +70,6 @@ public class ForumPostListPresenter extends BasePresenter5 implements ForumDataC
 
     @Override
     public boolean isSelected() {
-        return view != null && view.isActive();
+        return view != null && view.hasSelection();
     }
 }

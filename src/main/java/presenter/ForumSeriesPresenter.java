@@ -81,6 +81,6 @@ public class ForumSeriesPresenter extends BasePresenter5 implements CarSeriesCon
 
     @Override
     public boolean isSelected() {
-        return view != null && view.isActive();
+        return view != null && view.hasSelection();
     }
 }

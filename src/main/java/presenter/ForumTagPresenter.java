@@ -15,12 +15,12 @@ import java.util.Map;
 /**
  * Presenter for the forum tag area. Results reach the view only while isSelected() holds.
  */
-public class ForumTagPresenter extends BasePresenter5 implements ForumTagContract.Presenter {
+public class ForumTagPresenter extends BasePresenter5 implements ForumInfoContract.InfoPresenter {
 
     private ForumApi2 api;
-    private ForumTagContract.View2 view;
+    private ForumInfoContract.InfoView view;
 
-    public ForumTagPresenter(ForumTagContract.View2 view) {
+    public ForumTagPresenter(ForumInfoContract.InfoView view) {
         this.api = new ForumApi2();
         this.view = view;
     }
@@ -29,7 +29,7 @@ public class ForumTagPresenter extends BasePresenter5 implements ForumTagContrac
     public boolean isSelected() {
         // A null view counts as not selected, so gated callbacks drop their results instead of
         // calling a missing view.
-        return view != null && view.isSelected();
+        return view != null && view.hasSelection();
     }
 
     @Override

@@ -67,6 +67,6 @@ public class ForumTopicListPresenter extends BasePresenter5 implements RidersCon
 
     @Override
     public boolean isSelected() {
-        return view != null && view.isActive();
+        return view != null && view.hasSelection();
     }
 }

@@ -88,7 +88,7 @@ public class FullServicePresenter extends BasePresenter4<ServiceView2> {
                 if (inspectionBeanHttpResult.isSuccess() && inspectionBeanHttpResult.data != null) {
                     view.openWebPage(inspectionBeanHttpResult.data.url);
                 } else {
-                    ToastUtils.showError(inspectionBeanHttpResult.message);
+                    ToastUtils.show(inspectionBeanHttpResult.message);
                 }
             }
 

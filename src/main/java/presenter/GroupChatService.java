@@ -50,7 +50,7 @@ public class GroupChatService {
         );
         return ApiClient.create(GroupCreateApi.class).
                 createGroup("https://gw.app.carportal.example/provider-rong-cloud/group/create" ,body)
-                .O000000o(SchedulerUtils.transformer())
+                .O000000o(SchedulerUtils.applySchedulers())
                 .O00000o0(IoScheduler
                         .get())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -76,7 +76,7 @@ public class GroupChatService {
             MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), body);
             return ApiClient.create(ImageUploadApi.class).
                     uploadImage("https://api.app.carportal.example/Upload/UploadImage",filePart)
-                    .O000000o(SchedulerUtils.transformer())
+                    .O000000o(SchedulerUtils.applySchedulers())
                     .O00000o0(IoScheduler
                             .get())
                     .observeOn(AndroidSchedulers.mainThread());

@@ -174,15 +174,15 @@ public class HotPostPresenter extends BasePresenter5
                     public void handleResult(String tag, HttpResult<HotBuyCarPost> result) {
                         if (result != null) {
                             HotBuyCarPost data =  result.data;
-                            view.onHotBuyCarPostPageLoaded(data, tag);
+                            view.onHotPostLoaded(data, tag);
                         } else {
-                            view.onHotBuyCarPostPageLoadFailed(new Throwable(), tag);
+                            view.onHotPostLoadFailed(new Throwable(), tag);
                         }
                     }
 
                     @Override
                     public void onFail(String tag, Throwable error) {
-                        view.onHotBuyCarPostPageLoadFailed(error, tag);
+                        view.onHotPostLoadFailed(error, tag);
                     }
 
                     @Override

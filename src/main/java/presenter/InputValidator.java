@@ -52,7 +52,7 @@ public class InputValidator {
     public static boolean validateNickname(String nickname) {
         // Fails and shows a toast only for null or empty input; whitespace-only input passes.
         if (TextUtils.isEmpty(nickname)) {
-            com.ralvadex.libcommon.tools.ToastUtils.showToast(R.string.login_type_nickname);
+            com.ralvadex.libcommon.tools.ToastUtils.show(R.string.login_type_nickname);
             return false;
         }
         return true;
@@ -63,7 +63,7 @@ public class InputValidator {
      */
     public static boolean validateFirstName(String firstName) {
         if (TextUtils.isEmpty(firstName)) {
-            com.ralvadex.libcommon.tools.ToastUtils.showToast(R.string.login_please_input_first_name);
+            com.ralvadex.libcommon.tools.ToastUtils.show(R.string.login_please_input_first_name);
             return false;
         }
         return true;

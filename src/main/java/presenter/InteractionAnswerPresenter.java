@@ -73,12 +73,12 @@ public class InteractionAnswerPresenter extends BasePresenter5 implements Intera
                         if (e instanceof YCCallAdapter.APIRuntimeError) {
                             YCCallAdapter.APIRuntimeError apiRuntimeError = (YCCallAdapter.APIRuntimeError) e;
                             if (!StringUtils.isEmpty(apiRuntimeError.getMessage())) {
-                                ToastUtils.showToast(apiRuntimeError.getMessage());
+                                ToastUtils.show(apiRuntimeError.getMessage());
                             } else {
-                                ToastUtils.showToast("网络异常,请重试");
+                                ToastUtils.show("网络异常,请重试");
                             }
                         } else {
-                            ToastUtils.showToast("网络异常,请重试");
+                            ToastUtils.show("网络异常,请重试");
                         }
                         view.onError3(3);
                     }

@@ -291,7 +291,7 @@ public class IntroducePresenter extends BasePresenter<CarModelIntroduceActivity>
     }
 
     private int getSavedTabCount() {
-        int tabCount = CacheManager.forClass(CarModelBundle.class)
+        int tabCount = CacheManager.getInstance(CarModelBundle.class)
                 .getInt("CAR_MODEL_SP_INTRODUCE_LOAD_TAB_COUNT_KEY", 0);
         // Negative saved values fall back: tab count to 0, delay to 4000 and interval to 500.
         if (tabCount < 0)
@@ -300,12 +300,12 @@ public class IntroducePresenter extends BasePresenter<CarModelIntroduceActivity>
     }
 
     private boolean isAutoLoadTab() {
-        return CacheManager.forClass(CarModelBundle.class)
+        return CacheManager.getInstance(CarModelBundle.class)
                 .getBoolean("CAR_MODEL_SP_INTRODUCE_AUTO_LOAD_TAB", false);
     }
 
     private int getDelayLoadTime() {
-        int tabCount = CacheManager.forClass(CarModelBundle.class)
+        int tabCount = CacheManager.getInstance(CarModelBundle.class)
                 .getInt("CAR_MODEL_SP_INTRODUCE_DELAY_LOAD_TIME", 4000);
         if (tabCount < 0)
             tabCount = 4000;
@@ -313,7 +313,7 @@ public class IntroducePresenter extends BasePresenter<CarModelIntroduceActivity>
     }
 
     private int getIntervalLoadTime() {
-        int tabCount = CacheManager.forClass(CarModelBundle.class)
+        int tabCount = CacheManager.getInstance(CarModelBundle.class)
                 .getInt("CAR_MODEL_SP_INTRODUCE_INTERVAL_LOAD_TIME", 500);
         if (tabCount < 0)
             tabCount = 500;
@@ -592,7 +592,7 @@ public class IntroducePresenter extends BasePresenter<CarModelIntroduceActivity>
         distance = headHeight + verticalOffset;
         int newMarginTop = minMarginTop - distance < minMarginTop ? minMarginTop - distance : minMarginTop;
         int marginTop = distance <= minMarginTop ? newMarginTop : 0;
-        Logger.debug("handleAppBarOffset", "handleAppBarOffset: marginTop" + marginTop + "distance" + distance + "newMarginTop" + newMarginTop);
+        Logger.log("handleAppBarOffset", "handleAppBarOffset: marginTop" + marginTop + "distance" + distance + "newMarginTop" + newMarginTop);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getTopContent().getLayoutParams();
         layoutParams.setMargins(0, -marginTop, 0, 0);
         view.getTopContent().setLayoutParams(layoutParams);
@@ -875,8 +875,8 @@ public class IntroducePresenter extends BasePresenter<CarModelIntroduceActivity>
                             // the check compares the formatted strings exactly.
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
                             String string = sdf.format(new Date(System.currentTimeMillis()));
-                            CacheManager.forClass(CarModelBundle.class).put("SP_SHOW_RED_PACKET_TIME", string);
-                            CacheManager.forClass(CarModelBundle.class).clear();
+                            CacheManager.getInstance(CarModelBundle.class).put("SP_SHOW_RED_PACKET_TIME", string);
+                            CacheManager.getInstance(CarModelBundle.class).clear();
                         }
                     }
 
@@ -895,7 +895,7 @@ public class IntroducePresenter extends BasePresenter<CarModelIntroduceActivity>
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
             String string = sdf.format(new Date(System.currentTimeMillis()));
-            flag = CacheManager.forClass(CarModelBundle.class).getString("SP_SHOW_RED_PACKET_TIME").equals(string);
+            flag = CacheManager.getInstance(CarModelBundle.class).getString("SP_SHOW_RED_PACKET_TIME").equals(string);
         } catch (Exception e) {
             return false;
         }
@@ -909,7 +909,7 @@ public class IntroducePresenter extends BasePresenter<CarModelIntroduceActivity>
      */
     public boolean hasRedPacketManyTimes(String serialId) {
         try {
-            String string = CacheManager.forClass(CarModelBundle.class).getString("SP_SHOW_RED_PACKET_HAS_MANY_TIME" + serialId);
+            String string = CacheManager.getInstance(CarModelBundle.class).getString("SP_SHOW_RED_PACKET_HAS_MANY_TIME" + serialId);
             if (TextUtils.isEmpty(string))
                 return false;
             int time = Integer.parseInt(string.split("&&")[1]);

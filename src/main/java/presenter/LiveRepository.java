@@ -41,40 +41,40 @@ public class LiveRepository {
 
     public Observable<HttpResult<LiveCommentsModel>> getCommentsPage(long liveId, int page) {
         // Comments are fetched 20 per page.
-        return api.fetchComments(LiveRequests.Urls.commentsPageUrl, liveId, page, 20).compose(SchedulerUtils.ioToMain());
+        return api.fetchComments(LiveRequests.Urls.commentsPageUrl, liveId, page, 20).compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<LiveCommentsModel>> getCommentsByMinId(long liveId, long minId) {
         // Fetches up to 20 comments relative to minId.
-        return api.fetchCommentsAfter(LiveRequests.Urls.commentsMinIdUrl, liveId, minId, 20).compose(SchedulerUtils.ioToMain());
+        return api.fetchCommentsAfter(LiveRequests.Urls.commentsMinIdUrl, liveId, minId, 20).compose(SchedulerUtils.applySchedulers());
     }
 
 
     public Observable<HttpResult<LiveBillboardNotice>> getBillboardNotice(long videoId) {
         // The per-video endpoints append the video id directly to the base URL string, for example
         // startUrl + 123.
-        return api.fetchBillboardNotice(LiveUrls.startUrl + videoId).compose(SchedulerUtils.ioToMain());
+        return api.fetchBillboardNotice(LiveUrls.startUrl + videoId).compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<LiveOverModel>> getLiveOver(long videoId) {
-        return api.fetchLiveOver(LiveUrls.finishUrl + videoId).compose(SchedulerUtils.ioToMain());
+        return api.fetchLiveOver(LiveUrls.finishUrl + videoId).compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<LiveCanPusherModel>> getCanPusher(long videoId) {
-        return api.fetchCanPusher(LiveUrls.canPushUrl + videoId).compose(SchedulerUtils.ioToMain());
+        return api.fetchCanPusher(LiveUrls.canPushUrl + videoId).compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<String>> getLiveState(long videoId) {
-        return api.fetchLiveState(LiveUrls.pauseUrl + videoId).compose(SchedulerUtils.ioToMain());
+        return api.fetchLiveState(LiveUrls.pauseUrl + videoId).compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<String>> getLiveInfo(long videoId) {
-        return api.fetchLiveState(LiveUrls.pauseStartUrl + videoId).compose(SchedulerUtils.ioToMain());
+        return api.fetchLiveState(LiveUrls.pauseStartUrl + videoId).compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<List<LiveBillBoard>>> getBillboards(long videoId) {
         // Always asks for page 1 with a page size of 100.
-        return api.fetchBillboards(LiveUrls.noticeMenuUrl, 1, 100).compose(SchedulerUtils.ioToMain());
+        return api.fetchBillboards(LiveUrls.noticeMenuUrl, 1, 100).compose(SchedulerUtils.applySchedulers());
     }
 
     public LiveRepository() {

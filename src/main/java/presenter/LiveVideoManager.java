@@ -179,7 +179,7 @@ public class LiveVideoManager {
         if (first == null || first.status != 2 || first.liveStatus != 2) {
             return;
         }
-        if (!NetworkUtils.isWifiConnected()) {
+        if (!NetworkUtils.isWifi()) {
             return;
         }
         YCPlayerModel model = NewsTools.transToYCPlayerModelByLiveNews(first);

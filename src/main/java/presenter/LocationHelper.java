@@ -69,11 +69,11 @@ public class LocationHelper implements BDLocationListener {
     }
 
     public void start() {
-        Logger.d(TAG, "start()");
+        Logger.log(TAG, "start()");
         if (locationClient != null) {
             locationClient.start();
             // Asks for a fix right after starting. The returned code is only logged.
-            Logger.d(TAG, "requestLocation = " + locationClient.requestLocation());
+            Logger.log(TAG, "requestLocation = " + locationClient.requestLocation());
         }
     }
 
@@ -81,7 +81,7 @@ public class LocationHelper implements BDLocationListener {
      * 停止定位
      */
     public void stop() {
-        Logger.d(TAG, "stop()");
+        Logger.log(TAG, "stop()");
         if (locationClient != null) {
             locationClient.stop();
         }
@@ -91,14 +91,14 @@ public class LocationHelper implements BDLocationListener {
      * Same as start but without requestLocation. stopDiagnose matches stop.
      */
     public void startDiagnose() {
-        Logger.d(TAG, "onStartDiagnose()");
+        Logger.log(TAG, "onStartDiagnose()");
         if (locationClient != null) {
             locationClient.start();
         }
     }
 
     public void stopDiagnose() {
-        Logger.d(TAG, "onStop()");
+        Logger.log(TAG, "onStop()");
         if (locationClient != null) {
             locationClient.stop();
         }

@@ -759,10 +759,10 @@ public class MainTabPresenter extends BasePresenter5 {
     public void logThreads() {
         // Logs the thread names of the two stages; used only for diagnostics.
         Observable.just(0)
-                .doOnNext(integer -> Logger.debug(TAG, "doOnNext bind: " + Thread.currentThread().getName()))
+                .doOnNext(integer -> Logger.log(TAG, "doOnNext bind: " + Thread.currentThread().getName()))
                 .delay(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(integer -> Logger.debug(TAG, "subscribe bind: " + Thread.currentThread().getName()),
+                .subscribe(integer -> Logger.log(TAG, "subscribe bind: " + Thread.currentThread().getName()),
                         throwable -> {
                 });
     }

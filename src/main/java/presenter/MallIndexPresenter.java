@@ -177,7 +177,7 @@ public class MallIndexPresenter implements MallIndexPresenterContract {
                             view.showLoadError();
                             view.clearLoadError();
                             //网络不可用且有缓存
-                            if (!NetworkUtils.isConnected()
+                            if (!NetworkUtils.isNetworkAvailable()
                                     && RxCacheManager.getInstance().containsKey(PRODUCT_CACHE_KEY)) {
                                 // With no connection but a cached entry, loading is hidden because
                                 // the cached content is already on screen.
@@ -228,7 +228,7 @@ public class MallIndexPresenter implements MallIndexPresenterContract {
                         if (view.isActive())  {
                             if (!responded[0]) {
                                 view.showLoadError();
-                            } else if (!NetworkUtils.isConnected()
+                            } else if (!NetworkUtils.isNetworkAvailable()
                                     && RxCacheManager.getInstance().containsKey(CATEGORY_CACHE_KEY)) {//网络不可用且有缓存
                                 // Categories were already shown from cache and the network is
                                 // down, so fall back to category 0, the topics list.

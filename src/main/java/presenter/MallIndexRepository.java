@@ -30,7 +30,7 @@ public class MallIndexRepository {
     }
 
     /**
-     * Every method returns the api stream after SchedulerUtils.ioToMain(); only this one builds
+     * Every method returns the api stream after SchedulerUtils.applySchedulers(); only this one builds
      * its parameters locally.
      */
     public Observable<HttpResult<List<ProductItem>>> getCategoryProducts(int pageIndex, int pageSize, int byPrice, String lastId) {
@@ -47,30 +47,30 @@ public class MallIndexRepository {
         }
 
         return api.getProducts("https://mapi.mall.example/app_mall/api/v1/product/category/products", params)
-                .compose(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<List<ProductCategory>>> getCategories() {
 
         return api.getCategories("https://mapi.mall.example/app_mall/api/v1/product/category/")
-                .compose(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<List<SubjectItem>>> getSubjects() {
 
         // The literal 5 is sent with every subjects request, and no caller can change it.
         return api.getSubjects("https://mapi.mall.example/app_mall/api/v1/product/subject/", 5)
-                .compose(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<List<PreProductModel>>> getPreSellList(String beginTime, int cityId){
         return api.getPreProducts("https://mapi.mall.example/app_mall/api/v1/product/get_pre_sell_list", beginTime, cityId)
-                .compose(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<List<MallTopicModel>>> getTopicList() {
         return api.getTopics("https://mapi.mall.example/app_mall/api/v1/topic/get_topic_list")
-                .compose(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -79,7 +79,7 @@ public class MallIndexRepository {
      */
     public Observable<HttpResult<MallTopicPageModel>> getTopicPage(int pageIndex,int pageSize) {
         return api.getTopicPage("https://mallapi.mall.example/api/product/v2/topic/list",pageIndex,pageSize)
-                .compose(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
 }

@@ -32,7 +32,7 @@ public class MemberListRepository{
 
         return ApiClient.create(MemberListApi.class)
                 .fetchMembers("https://appapi-gw.autonews.example/app-biz-svc/hao/getMemberList", queries)
-                .O000000o(SchedulerUtils.<HttpResult<MemberModel>>transformer());
+                .O000000o(SchedulerUtils.<HttpResult<MemberModel>>applySchedulers());
     }
 
     public interface MemberListApi {

@@ -133,7 +133,7 @@ public class NearDealersMapPresenter extends BasePresenter<NearDealersWithMapAct
         // Returns "" when nothing is cached or the list cannot be parsed. Null entries are
         // skipped.
         StringBuilder trackSerialIds = new StringBuilder();
-        String r = CacheManager.get(CarModelBundle.class).getString("CAR_MODEL_SP_CAR_INDEX_FOOT", "");
+        String r = CacheManager.getInstance(CarModelBundle.class).getString("CAR_MODEL_SP_CAR_INDEX_FOOT", "");
         if (StringUtils.isEmpty(r)) {
             return trackSerialIds.toString();
         }
@@ -201,7 +201,7 @@ public class NearDealersMapPresenter extends BasePresenter<NearDealersWithMapAct
             //小覆盖物效果布局
             View markerLayout = layoutInflater.inflate(R.layout.carmodel_item_baidu_map_small_marker, null);
             TextView markerText = (TextView) markerLayout.findViewById(R.id.carmodel_marker_text);
-            markerText.setText(StringUtils2.safeText(dealers.getVenderTypeName()));
+            markerText.setText(StringUtils2.safeString(dealers.getVenderTypeName()));
             BitmapDescriptor bd = BitmapDescriptorFactory.fromView(markerLayout);//bitmap 加载要添加的view
             // zIndex(i) puts later dealers above earlier ones where markers overlap.
             option = new MarkerOptions()
@@ -242,7 +242,7 @@ public class NearDealersMapPresenter extends BasePresenter<NearDealersWithMapAct
         //大覆盖物效果布局
         View markerLayout = LayoutInflater.from(context).inflate(R.layout.carmodel_item_baidu_map_big_marker, null);
         TextView markerText = (TextView) markerLayout.findViewById(R.id.carmodel_marker_text);
-        markerText.setText(StringUtils2.safeText(dealers.getVenderTypeName()));
+        markerText.setText(StringUtils2.safeString(dealers.getVenderTypeName()));
         BitmapDescriptor bd = BitmapDescriptorFactory.fromView(markerLayout);//bitmap 加载要添加的view
         markerOptions = new MarkerOptions()
                 .position(locationLatLng).icon(bd).draggable(false).zIndex(i)
@@ -337,7 +337,7 @@ public class NearDealersMapPresenter extends BasePresenter<NearDealersWithMapAct
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View markerLayout = layoutInflater.inflate(R.layout.carmodel_item_baidu_map_big_marker, null);
         TextView markerText = (TextView) markerLayout.findViewById(R.id.carmodel_marker_text);
-        markerText.setText(StringUtils2.safeText(dealer.getVenderTypeName()));
+        markerText.setText(StringUtils2.safeString(dealer.getVenderTypeName()));
         return BitmapDescriptorFactory.fromView(markerLayout);
     }
 

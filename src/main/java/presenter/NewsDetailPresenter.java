@@ -287,7 +287,7 @@ public class NewsDetailPresenter extends BaseDisposables implements NewsDetailCo
         recommendEmpty = false;
         // Offline, no request is made. The error state appears only when nothing is on screen;
         // otherwise the existing content stays and loading is hidden.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             if (CollectionUtils.isEmpty(items)) {
                 view.showError();
             } else {

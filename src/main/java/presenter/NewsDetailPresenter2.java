@@ -202,7 +202,7 @@ public class NewsDetailPresenter2 implements VideoDetailContract.VideoDetailPres
 
         // When offline, whatever is already shown stays. The error page appears only if nothing is
         // shown yet.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             if (CollectionUtils.isEmpty(contentItems)) {
                 view.showLoadComplete();
             } else {

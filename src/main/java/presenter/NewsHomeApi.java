@@ -47,14 +47,14 @@ public class NewsHomeApi {
 
     public io.reactivex.Observable<HttpResult<RedPaymentTimeModel>> getRedPacketRainTime() {
         // Only the scheduler step is applied here. No empty-result fallback is attached.
-        return service.getWithTag("https://gw.carapp.example/provider-red-packets/red-packet-rain/get-time", "\u9996\u9875").compose(SchedulerUtils.<HttpResult<RedPaymentTimeModel>>ioToMain());
+        return service.getWithTag("https://gw.carapp.example/provider-red-packets/red-packet-rain/get-time", "\u9996\u9875").compose(SchedulerUtils.<HttpResult<RedPaymentTimeModel>>applySchedulers());
     }
 
     public io.reactivex.Observable<HttpResult<NewTabHeadModel>> getHomeTabHead() {
         ParamsBuilder params = new ParamsBuilder();
         // The params builder is sent without any entries.
         return service.postCommonShow("https://mapi.carapp.example/app_config/api/v1/home/material/common_show", params.getParams())
-                .compose(SchedulerUtils.<HttpResult<NewTabHeadModel>>ioToMain())
+                .compose(SchedulerUtils.<HttpResult<NewTabHeadModel>>applySchedulers())
                 .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
@@ -77,7 +77,7 @@ public class NewsHomeApi {
         map.put("type", "ShouyeFocusImage");
         map.put("plat", "1");
         map.put("appver", DensityUtils2.getVersionName(AppContextHolder.getAppContext()));
-        return service.getUseCarByTags("https://api.carapp.example/usecar/GetUseCarByTagsType", map).compose(SchedulerUtils.<HttpResult<List<IndexHeaderBannerBean>>>ioToMain())
+        return service.getUseCarByTags("https://api.carapp.example/usecar/GetUseCarByTagsType", map).compose(SchedulerUtils.<HttpResult<List<IndexHeaderBannerBean>>>applySchedulers())
                 .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
@@ -102,7 +102,7 @@ public class NewsHomeApi {
         params.put("source", "2");
         params.put("netType", ImageUrlUtils.getNetType());
         params.put("requestTrigger", "1");
-        return service.postSellMaterials("https://mapi.carapp.example/app_news/api/v1/sell/get_materialsV2", params.getParams()).compose(SchedulerUtils.<HttpResult<HomeTabs>>ioToMain());
+        return service.postSellMaterials("https://mapi.carapp.example/app_news/api/v1/sell/get_materialsV2", params.getParams()).compose(SchedulerUtils.<HttpResult<HomeTabs>>applySchedulers());
     }
 
     /**
@@ -163,7 +163,7 @@ public class NewsHomeApi {
                         return new HttpResult<>();
                     }
                 })
-                .compose(SchedulerUtils.<HttpResult<List<TangDouBean>>>ioToMain());
+                .compose(SchedulerUtils.<HttpResult<List<TangDouBean>>>applySchedulers());
     }
 
     public io.reactivex.Observable<HttpResult<List<TangDouBean>>> getTangDouBackground() {
@@ -185,7 +185,7 @@ public class NewsHomeApi {
                         return new HttpResult<>();
                     }
                 })
-                .compose(SchedulerUtils.<HttpResult<List<TangDouBean>>>ioToMain());
+                .compose(SchedulerUtils.<HttpResult<List<TangDouBean>>>applySchedulers());
     }
 
     /**
@@ -216,7 +216,7 @@ public class NewsHomeApi {
         params.put("groupnames", "draronoPlus")
                 .put("platform", 1)
                 .put("appver", AppInfo2.getInstance().getVersionName());
-        return service.getResourceGroups("https://api.carapp.example/yicheapp/getresourcebygroups", params.getParams()).compose(SchedulerUtils.<HttpResult<NewsFeed>>ioToMain());
+        return service.getResourceGroups("https://api.carapp.example/yicheapp/getresourcebygroups", params.getParams()).compose(SchedulerUtils.<HttpResult<NewsFeed>>applySchedulers());
     }
 
     public io.reactivex.Observable<HttpResult<CarTypeRecommends>> getCommendSeries() {
@@ -232,7 +232,7 @@ public class NewsHomeApi {
                         return new HttpResult<>();
                     }
                 })
-                .compose(SchedulerUtils.<HttpResult<CarTypeRecommends>>ioToMain());
+                .compose(SchedulerUtils.<HttpResult<CarTypeRecommends>>applySchedulers());
     }
 
     /**

@@ -17,11 +17,11 @@ public class OrderDetailRepository {
     }
 
     /**
-     * Takes a long id and returns the v2 detail endpoint's stream after SchedulerUtils.ioToMain().
+     * Takes a long id and returns the v2 detail endpoint's stream after SchedulerUtils.applySchedulers().
      */
     public Observable<HttpResult<OrderDetailModel>> getOrderDetail(long id) {
 
         return api.getOrderDetail("https://mapi.mall.example/app_mall/api/v1/order/detail_v2", id)
-                .compose(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.applySchedulers());
     }
 }

@@ -24,10 +24,10 @@ public class OrderListRepository {
         // getProductListFrom with 3.
         if (type == 0) {
             return api.getProductList("https://mapi.mall.example/app_mall/api/v1/order/list")
-                    .compose(SchedulerUtils.ioToMain());
+                    .compose(SchedulerUtils.applySchedulers());
         } else {
             return api.getProductListFrom("https://mapi.mall.example/app_mall/api/v1/order/list", type)
-                    .compose(SchedulerUtils.ioToMain());
+                    .compose(SchedulerUtils.applySchedulers());
         }
 
     }
@@ -35,17 +35,17 @@ public class OrderListRepository {
     public Observable<HttpResult<ProductInfoItemModel>> completeOrder(long posId) {
 
         return api.collectProduct("https://mapi.mall.example/app_mall/api/v1/order/complete", posId)
-                .compose(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<ProductInfoItemModel>> cancelOrder(long posId) {
 
         return api.uncollectProduct("https://mapi.mall.example/app_mall/api/v1/order/cancel", posId)
-                .compose(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
-     * Unlike the other methods, no SchedulerUtils.ioToMain() is applied; the stream is returned as
+     * Unlike the other methods, no SchedulerUtils.applySchedulers() is applied; the stream is returned as
      * the api gives it.
      */
     public Observable<HttpResult<Object>> checkAfterSale(long orderId) {

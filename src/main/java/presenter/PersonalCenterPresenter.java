@@ -58,7 +58,7 @@ public class PersonalCenterPresenter extends DisposableManager implements HomeCo
 
     @Override
     public void setLoading(boolean refresh) {
-        Logger.d("getUserInfoCard", "load personal info from net: " + refresh + " login:" + AppRouter.isLoggedIn());
+        Logger.log("getUserInfoCard", "load personal info from net: " + refresh + " login:" + AppRouter.isLoggedIn());
         // When logged out, an empty card and an empty car list are shown and no request is made.
         if (!AppRouter.isLoggedIn()) {
             this.homeView.showUserInfoCard(new UserInfoCard());
@@ -96,7 +96,7 @@ public class PersonalCenterPresenter extends DisposableManager implements HomeCo
             }
 
             public void onCacheSuccess(String path, HttpResult<UserInfoCard> data) {
-                Logger.d("getUserInfoCard", "onCacheSuccess personal info ");
+                Logger.log("getUserInfoCard", "onCacheSuccess personal info ");
                 // Cached cards are applied only while firstLoad is still true. The first non-null
                 // card from either source clears it, so a cache delivery that arrives after
                 // network data has been shown is ignored.
@@ -106,13 +106,13 @@ public class PersonalCenterPresenter extends DisposableManager implements HomeCo
             }
 
             public void handleSuccess(String path, HttpResult<UserInfoCard> data) {
-                Logger.d("getUserInfoCard", "onSuccess personal info ");
+                Logger.log("getUserInfoCard", "onSuccess personal info ");
                 PersonalCenterPresenter.this.handleUserInfoCard(data, false);
             }
 
             @Override
             public void onFail(String path, Throwable ex) {
-                Logger.d("getUserInfoCard", "onFail personal info ");
+                Logger.log("getUserInfoCard", "onFail personal info ");
                 ClassTracker.report(ex);
                 PersonalCenterPresenter.this.homeView.onUserInfoCardError(ex);
                 // hideNoData runs only while nothing from this request has been shown yet.

@@ -184,7 +184,7 @@ public class PhoneVerifyPresenter extends DisposableManager implements AllowCanc
                 if (!changeMobileView.isActive()) {
                     return;
                 }
-                if (!NetworkUtils.isConnected() || e instanceof NetworkErrorException) {
+                if (!NetworkUtils.isNetworkAvailable() || e instanceof NetworkErrorException) {
                     changeMobileView.showError();
                 } else if (e instanceof YCCallAdapter.APIRuntimeError) {
                     try {
@@ -251,7 +251,7 @@ public class PhoneVerifyPresenter extends DisposableManager implements AllowCanc
 
     private void showError(Throwable e) {
         commonView.hideLoading();
-        if (!NetworkUtils.isConnected() || e instanceof NetworkErrorException) {
+        if (!NetworkUtils.isNetworkAvailable() || e instanceof NetworkErrorException) {
             commonView.showError();
         } else {
             commonView.showMessage(e.getMessage());

@@ -155,7 +155,7 @@ public class PlaceOrderAdapter extends BaseWrapperItemViewBinder<PlaceOrderBean,
                 // A dealer can only be picked after a city. Without one the user gets a toast and
                 // no dialog opens.
                 if (CarPaymentModel.getsInstance().getSelectorCity() == null) {
-                    ToastUtils.showToast("请选择城市");
+                    ToastUtils.show("请选择城市");
                     return;
                 }
                 ActivityLauncher.startActivityForResult((Activity) getContext(), YCHPaymentBottomDialogActivity.newIntent(getContext(), 3)).subscribe(new Consumer<Intent>() {
@@ -185,7 +185,7 @@ public class PlaceOrderAdapter extends BaseWrapperItemViewBinder<PlaceOrderBean,
             public void onCheckedChange(View view, boolean isChecked) {
                 CarPaymentModel.getsInstance().setAgree(isChecked);
                 if (!isChecked) {
-                    ToastUtils.showMessage("请同意购买须知");
+                    ToastUtils.show("请同意购买须知");
                 }
             }
         });
@@ -256,7 +256,7 @@ public class PlaceOrderAdapter extends BaseWrapperItemViewBinder<PlaceOrderBean,
      */
     public void selectCoupon() {
         if (CarPaymentModel.getsInstance().getSelectorCity() == null) {
-            ToastUtils.showToast("请选择城市");
+            ToastUtils.show("请选择城市");
             return;
         }
         ActivityLauncher.startActivityForResult((Activity) getContext(), YCHPaymentBottomDialogActivity.newIntent(getContext(), 5)).subscribe(new Consumer<Intent>() {

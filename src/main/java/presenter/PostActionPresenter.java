@@ -67,7 +67,7 @@ public class PostActionPresenter extends BasePresenter5 implements ForumActionCo
             @Override
             public void onRequestFail(String s, Throwable throwable) {
                 view.showNetworkError();
-                ForumHelper.toastError(throwable, "置顶主帖失败");
+                ForumHelper.showApiError(throwable, "置顶主帖失败");
             }
 
             @Override
@@ -328,7 +328,7 @@ public class PostActionPresenter extends BasePresenter5 implements ForumActionCo
                 view.showNetworkError();
                 // ForumHelper builds the toast from the throwable, with the given text as its
                 // fallback message.
-                ForumHelper.toastError(throwable, "封禁用户失败");
+                ForumHelper.showApiError(throwable, "封禁用户失败");
             }
 
             @Override
@@ -345,6 +345,6 @@ public class PostActionPresenter extends BasePresenter5 implements ForumActionCo
 
     @Override
     public boolean isSelected() {
-        return view != null && view.isActive();
+        return view != null && view.hasSelection();
     }
 }

@@ -105,7 +105,7 @@ public class PostActionPresenter2 extends BasePresenter5 implements PostDetailCa
     @Override
     public boolean isSelected() {
         // Null-safe. Every callback in this class uses this as its delivery gate.
-        return view != null && view.isAlive();
+        return view != null && view.hasSelection();
     }
 
     public void loadTasks(String key) {

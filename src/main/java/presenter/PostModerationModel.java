@@ -9,15 +9,15 @@ import java.util.HashMap;
 /**
  * Presenter for deleting main posts and for closing or reopening replies on forum posts.
  */
-public class PostModerationModel extends BasePresenter5 implements PostModerationContract.PostModerationPresenter {
+public class PostModerationModel extends BasePresenter5 implements ForumActionContract.ActionPresenter {
 
     /**
      * Used by every response handler in this class; it is only read, never replaced.
      */
-    private final PostModerationContract.PostModerationCallback callback;
+    private final ForumActionContract.ActionView callback;
     private final ForumApi2 api;
 
-    public PostModerationModel(PostModerationContract.PostModerationCallback callback) {
+    public PostModerationModel(ForumActionContract.ActionView callback) {
         this.callback = callback;
         this.api = new ForumApi2();
     }
@@ -69,7 +69,7 @@ public class PostModerationModel extends BasePresenter5 implements PostModeratio
      */
     @Override
     public boolean isSelected() {
-        return callback != null && callback.isAttached();
+        return callback != null && callback.hasSelection();
     }
 
     /**

@@ -37,9 +37,9 @@ import okhttp3.RequestBody;
  * and keeps each post type's editor content while the user switches tabs.
  */
 @NBSInstrumented
-public class PostPublisher extends BasePresenter5 implements PublishContract.PublishPresenter {
+public class PostPublisher extends BasePresenter5 implements PostPublishCallbacks.PostPublishPresenter {
 
-    private final PublishContract.PublishView view;
+    private final PostPublishCallbacks.PostPublishView view;
     private final ForumApi2 api;
     /**
      * Editor items keyed by post-type id. They are stored when a tab is left, and a template is
@@ -55,7 +55,7 @@ public class PostPublisher extends BasePresenter5 implements PublishContract.Pub
     private int currentTabPosition;
     private List<PublicPostTypeModel> postTypes;
 
-    public PostPublisher(PublishContract.PublishView view) {
+    public PostPublisher(PostPublishCallbacks.PostPublishView view) {
         this.view = view;
         this.api = new ForumApi2();
     }
@@ -300,7 +300,7 @@ public class PostPublisher extends BasePresenter5 implements PublishContract.Pub
             }
         }
 
-        tabLayout.O000000o(new TabLayout.O00000Oo() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tab events are ignored once the view is detached.

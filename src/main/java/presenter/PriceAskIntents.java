@@ -87,12 +87,12 @@ public class PriceAskIntents {
                 .setServicePath("ralvadex://draronoApp/clues.core")
                 .setMethodValue("openPriceAskTransactionDialogActivity")
                 .addMethodParams("key_activity", ctx)
-                .addMethodParams("key_serialId", StringUtils2.orEmpty(serialId))
-                .addMethodParams("key_carId", StringUtils2.orEmpty(carId))
-                .addMethodParams("key_ctitle", StringUtils2.orEmpty(ctitle))
-                .addMethodParams("key_ptitle", StringUtils2.orEmpty(ptitle))
-                .addMethodParams("key_crgn", StringUtils2.orEmpty(crgn))
-                .addMethodParams("key_transactionPrice", StringUtils2.orEmpty(transAskDescription))
+                .addMethodParams("key_serialId", StringUtils2.safeString(serialId))
+                .addMethodParams("key_carId", StringUtils2.safeString(carId))
+                .addMethodParams("key_ctitle", StringUtils2.safeString(ctitle))
+                .addMethodParams("key_ptitle", StringUtils2.safeString(ptitle))
+                .addMethodParams("key_crgn", StringUtils2.safeString(crgn))
+                .addMethodParams("key_transactionPrice", StringUtils2.safeString(transAskDescription))
                 .execute();
     }
 
@@ -104,11 +104,11 @@ public class PriceAskIntents {
                 .setServicePath("ralvadex://draronoApp/clues.core")
                 .setMethodValue("openPriceAskActivity")
                 .addMethodParams("key_activity", ctx)
-                .addMethodParams("key_serialId", StringUtils2.orEmpty(serialId))
-                .addMethodParams("key_carId", StringUtils2.orEmpty(carId))
-                .addMethodParams("key_ctitle", StringUtils2.orEmpty(ctitle))
-                .addMethodParams("key_ptitle", StringUtils2.orEmpty(ptitle))
-                .addMethodParams("key_crgn", StringUtils2.orEmpty(crgn))
+                .addMethodParams("key_serialId", StringUtils2.safeString(serialId))
+                .addMethodParams("key_carId", StringUtils2.safeString(carId))
+                .addMethodParams("key_ctitle", StringUtils2.safeString(ctitle))
+                .addMethodParams("key_ptitle", StringUtils2.safeString(ptitle))
+                .addMethodParams("key_crgn", StringUtils2.safeString(crgn))
                 .execute();
     }
 
@@ -117,14 +117,14 @@ public class PriceAskIntents {
                 .setServicePath("ralvadex://draronoApp/clues.core")
                 .setMethodValue("openActivityWithParam")
                 .addMethodParams("key_activity", ctx)
-                .addMethodParams("key_serialId", StringUtils2.orEmpty(serialId))
-                .addMethodParams("key_carId", StringUtils2.orEmpty(carId))
-                .addMethodParams("key_ctitle", StringUtils2.orEmpty(ctitle))
-                .addMethodParams("key_ptitle", StringUtils2.orEmpty(ptitle))
-                .addMethodParams("key_crgn", StringUtils2.orEmpty(crgn))
-                .addMethodParams("key_dealerId", StringUtils2.orEmpty(dealerId))
-                .addMethodParams("key_essayId", StringUtils2.orEmpty(essayId))
-                .addMethodParams("key_essayType", StringUtils2.orEmpty(essayType))
+                .addMethodParams("key_serialId", StringUtils2.safeString(serialId))
+                .addMethodParams("key_carId", StringUtils2.safeString(carId))
+                .addMethodParams("key_ctitle", StringUtils2.safeString(ctitle))
+                .addMethodParams("key_ptitle", StringUtils2.safeString(ptitle))
+                .addMethodParams("key_crgn", StringUtils2.safeString(crgn))
+                .addMethodParams("key_dealerId", StringUtils2.safeString(dealerId))
+                .addMethodParams("key_essayId", StringUtils2.safeString(essayId))
+                .addMethodParams("key_essayType", StringUtils2.safeString(essayType))
                 .execute();
     }
 
@@ -136,11 +136,11 @@ public class PriceAskIntents {
                 .setServicePath("ralvadex://draronoApp/clues.core")
                 .setMethodValue("openPriceAskWithLeaveInformationActivity")
                 .addMethodParams("key_activity", ctx)
-                .addMethodParams("key_serialId", StringUtils2.orEmpty(serialId))
-                .addMethodParams("key_carId", StringUtils2.orEmpty(carId))
-                .addMethodParams("key_ctitle", StringUtils2.orEmpty(ctitle))
-                .addMethodParams("key_ptitle", StringUtils2.orEmpty(ptitle))
-                .addMethodParams("key_crgn", StringUtils2.orEmpty(crgn))
+                .addMethodParams("key_serialId", StringUtils2.safeString(serialId))
+                .addMethodParams("key_carId", StringUtils2.safeString(carId))
+                .addMethodParams("key_ctitle", StringUtils2.safeString(ctitle))
+                .addMethodParams("key_ptitle", StringUtils2.safeString(ptitle))
+                .addMethodParams("key_crgn", StringUtils2.safeString(crgn))
                 .addMethodParams("key_source", source)
                 .execute();
     }
@@ -150,12 +150,12 @@ public class PriceAskIntents {
                 .setServicePath("ralvadex://draronoApp/clues.core")
                 .setMethodValue("openPriceAskWithDealerIdActivity")
                 .addMethodParams("key_activity", ctx)
-                .addMethodParams("key_serialId", StringUtils2.orEmpty(serialId))
-                .addMethodParams("key_carId", StringUtils2.orEmpty(carId))
-                .addMethodParams("key_dealerId", StringUtils2.orEmpty(dealerId))
-                .addMethodParams("key_ctitle", StringUtils2.orEmpty(ctitle))
-                .addMethodParams("key_ptitle", StringUtils2.orEmpty(ptitle))
-                .addMethodParams("key_crgn", StringUtils2.orEmpty(crgn))
+                .addMethodParams("key_serialId", StringUtils2.safeString(serialId))
+                .addMethodParams("key_carId", StringUtils2.safeString(carId))
+                .addMethodParams("key_dealerId", StringUtils2.safeString(dealerId))
+                .addMethodParams("key_ctitle", StringUtils2.safeString(ctitle))
+                .addMethodParams("key_ptitle", StringUtils2.safeString(ptitle))
+                .addMethodParams("key_crgn", StringUtils2.safeString(crgn))
                 .execute();
     }
 
@@ -167,12 +167,12 @@ public class PriceAskIntents {
                 .setServicePath("ralvadex://draronoApp/clues.core")
                 .setMethodValue("openYCHPriceAskActivity")
                 .addMethodParams("key_activity", ctx)
-                .addMethodParams("key_serialId", StringUtils2.orEmpty(serialId))
-                .addMethodParams("key_carId", StringUtils2.orEmpty(carId))
-                .addMethodParams("key_ctitle", StringUtils2.orEmpty(ctitle))
-                .addMethodParams("key_ptitle", StringUtils2.orEmpty(ptitle))
-                .addMethodParams("key_crgn", StringUtils2.orEmpty(crgn))
-                .addMethodParams("key_crdid", StringUtils2.orEmpty(crdid))
+                .addMethodParams("key_serialId", StringUtils2.safeString(serialId))
+                .addMethodParams("key_carId", StringUtils2.safeString(carId))
+                .addMethodParams("key_ctitle", StringUtils2.safeString(ctitle))
+                .addMethodParams("key_ptitle", StringUtils2.safeString(ptitle))
+                .addMethodParams("key_crgn", StringUtils2.safeString(crgn))
+                .addMethodParams("key_crdid", StringUtils2.safeString(crdid))
                 .execute();
     }
 
@@ -181,11 +181,11 @@ public class PriceAskIntents {
                 .setServicePath("ralvadex://draronoApp/clues.core")
                 .setMethodValue("openPriceAsk")
                 .addMethodParams("key_activity", ctx)
-                .addMethodParams("key_serialId", StringUtils2.orEmpty(serialId))
-                .addMethodParams("key_carId", StringUtils2.orEmpty(carId))
-                .addMethodParams("key_ctitle", StringUtils2.orEmpty(ctitle))
-                .addMethodParams("key_ptitle", StringUtils2.orEmpty(ptitle))
-                .addMethodParams("key_crgn", StringUtils2.orEmpty(crgn))
+                .addMethodParams("key_serialId", StringUtils2.safeString(serialId))
+                .addMethodParams("key_carId", StringUtils2.safeString(carId))
+                .addMethodParams("key_ctitle", StringUtils2.safeString(ctitle))
+                .addMethodParams("key_ptitle", StringUtils2.safeString(ptitle))
+                .addMethodParams("key_crgn", StringUtils2.safeString(crgn))
                 .execute();
     }
 
@@ -215,12 +215,12 @@ public class PriceAskIntents {
                 .setServicePath("ralvadex://draronoApp/clues.core")
                 .setMethodValue("openSimplePriceAskActivity")
                 .addMethodParams("key_activity", ctx)
-                .addMethodParams("key_serialId", StringUtils2.orEmpty(serialId))
-                .addMethodParams("key_carId", StringUtils2.orEmpty(carId))
-                .addMethodParams("key_ctitle", StringUtils2.orEmpty(ctitle))
-                .addMethodParams("key_ptitle", StringUtils2.orEmpty(ptitle))
-                .addMethodParams("key_crgn", StringUtils2.orEmpty(crgn))
-                .addMethodParams("key_dealerId", StringUtils2.orEmpty(dealerId))
+                .addMethodParams("key_serialId", StringUtils2.safeString(serialId))
+                .addMethodParams("key_carId", StringUtils2.safeString(carId))
+                .addMethodParams("key_ctitle", StringUtils2.safeString(ctitle))
+                .addMethodParams("key_ptitle", StringUtils2.safeString(ptitle))
+                .addMethodParams("key_crgn", StringUtils2.safeString(crgn))
+                .addMethodParams("key_dealerId", StringUtils2.safeString(dealerId))
                 .execute();
     }
 
@@ -236,11 +236,11 @@ public class PriceAskIntents {
                     .setServicePath("ralvadex://draronoApp/clues.core")
                     .setMethodValue("openOrderDriverActivity")
                     .addMethodParams("key_activity", act)
-                    .addMethodParams("key_serialId", StringUtils2.orEmpty(serialId))
-                    .addMethodParams("key_carId", StringUtils2.orEmpty(carId))
-                    .addMethodParams("key_ctitle", StringUtils2.orEmpty(ctitle))
-                    .addMethodParams("key_ptitle", StringUtils2.orEmpty(ptitle))
-                    .addMethodParams("key_crgn", StringUtils2.orEmpty(crgn))
+                    .addMethodParams("key_serialId", StringUtils2.safeString(serialId))
+                    .addMethodParams("key_carId", StringUtils2.safeString(carId))
+                    .addMethodParams("key_ctitle", StringUtils2.safeString(ctitle))
+                    .addMethodParams("key_ptitle", StringUtils2.safeString(ptitle))
+                    .addMethodParams("key_crgn", StringUtils2.safeString(crgn))
                     .addMethodParams("key_dealerId", "")
                     .execute();
         } else {
@@ -249,11 +249,11 @@ public class PriceAskIntents {
                     .setServicePath("ralvadex://draronoApp/clues.core")
                     .setMethodValue("openPriceReducedAlertActivity")
                     .addMethodParams("key_activity", act)
-                    .addMethodParams("key_serialId", StringUtils2.orEmpty(serialId))
-                    .addMethodParams("key_carId", StringUtils2.orEmpty(carId))
-                    .addMethodParams("key_ctitle", StringUtils2.orEmpty(ctitle))
-                    .addMethodParams("key_ptitle", StringUtils2.orEmpty(ptitle))
-                    .addMethodParams("key_crgn", StringUtils2.orEmpty(crgn))
+                    .addMethodParams("key_serialId", StringUtils2.safeString(serialId))
+                    .addMethodParams("key_carId", StringUtils2.safeString(carId))
+                    .addMethodParams("key_ctitle", StringUtils2.safeString(ctitle))
+                    .addMethodParams("key_ptitle", StringUtils2.safeString(ptitle))
+                    .addMethodParams("key_crgn", StringUtils2.safeString(crgn))
                     .execute();
         }
     }
@@ -263,12 +263,12 @@ public class PriceAskIntents {
                 .setServicePath("ralvadex://draronoApp/clues.core")
                 .setMethodValue("openOrderDriverDialogActivity")
                 .addMethodParams("key_activity", act)
-                .addMethodParams("key_serialId", StringUtils2.orEmpty(serialId))
-                .addMethodParams("key_carId", StringUtils2.orEmpty(carId))
-                .addMethodParams("key_ctitle", StringUtils2.orEmpty(ctitle))
-                .addMethodParams("key_ptitle", StringUtils2.orEmpty(ptitle))
-                .addMethodParams("key_crgn", StringUtils2.orEmpty(crgn))
-                .addMethodParams("key_dealerId", StringUtils2.orEmpty(dealerId))
+                .addMethodParams("key_serialId", StringUtils2.safeString(serialId))
+                .addMethodParams("key_carId", StringUtils2.safeString(carId))
+                .addMethodParams("key_ctitle", StringUtils2.safeString(ctitle))
+                .addMethodParams("key_ptitle", StringUtils2.safeString(ptitle))
+                .addMethodParams("key_crgn", StringUtils2.safeString(crgn))
+                .addMethodParams("key_dealerId", StringUtils2.safeString(dealerId))
                 .execute();
     }
 
@@ -277,11 +277,11 @@ public class PriceAskIntents {
                 .setServicePath("ralvadex://draronoApp/clues.core")
                 .setMethodValue("openDealerLoanDialogActivity")
                 .addMethodParams("key_activity", act)
-                .addMethodParams("key_serialId", StringUtils2.orEmpty(serialId))
-                .addMethodParams("key_carId", StringUtils2.orEmpty(carId))
-                .addMethodParams("key_ctitle", StringUtils2.orEmpty(ctitle))
-                .addMethodParams("key_ptitle", StringUtils2.orEmpty(ptitle))
-                .addMethodParams("key_crgn", StringUtils2.orEmpty(crgn))
+                .addMethodParams("key_serialId", StringUtils2.safeString(serialId))
+                .addMethodParams("key_carId", StringUtils2.safeString(carId))
+                .addMethodParams("key_ctitle", StringUtils2.safeString(ctitle))
+                .addMethodParams("key_ptitle", StringUtils2.safeString(ptitle))
+                .addMethodParams("key_crgn", StringUtils2.safeString(crgn))
                 .execute();
     }
 

@@ -20,7 +20,7 @@ public class ProductDetailRepository {
 
         // skuId is sent as query parameter id to the v2 detail endpoint.
         return api.getDetail("https://mallapi.mall.example/api/product/v2/detail", skuId)
-                .compose(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     //到货通知
@@ -28,6 +28,6 @@ public class ProductDetailRepository {
 
         // skuId arrives at the service's brandId parameter and goes out as form field skuId.
         return api.noticeArrival("https://mapi.mall.example/app_mall/api/v1/order/arrival/notice", skuId)
-                .compose(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.applySchedulers());
     }
 }

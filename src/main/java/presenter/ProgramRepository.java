@@ -36,7 +36,7 @@ public class ProgramRepository {
         map.put("programId", programId);
         return ApiClient.create(ProgramService.class)
                 .postProgramInfo("https://mapi.carapp.example/app_news/api/v1/channel/program_infos", map)
-                .compose(SchedulerUtils.<HttpResult<ProgramInfo>>ioToMain())
+                .compose(SchedulerUtils.<HttpResult<ProgramInfo>>applySchedulers())
                 .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
@@ -65,7 +65,7 @@ public class ProgramRepository {
                 .put("lastid", lastId);
         return ApiClient.create(ProgramService.class)
                 .postProgramDetail("https://mapi.carapp.example/app_news/api/v1/channel/program_detail", params.getParams())
-                .compose(SchedulerUtils.<HttpResult<ProgramModel>>ioToMain())
+                .compose(SchedulerUtils.<HttpResult<ProgramModel>>applySchedulers())
                 .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
@@ -92,7 +92,7 @@ public class ProgramRepository {
 
         return ApiClient.create(ProgramService.class)
                 .postGuessLike("https://mapi.carapp.example/app_channel/api/v1/channel/program_guesslike", params.getParams())
-                .compose(SchedulerUtils.<HttpResult<List<ProgramLikeBean>>>ioToMain())
+                .compose(SchedulerUtils.<HttpResult<List<ProgramLikeBean>>>applySchedulers())
                 .onErrorReturn(e -> new HttpResult<>());
 
     }
@@ -115,7 +115,7 @@ public class ProgramRepository {
 
         io.reactivex.Observable<HttpResult<ProgramListModel>> observable = ApiClient.create(ProgramService.class)
                 .postSubscribedPrograms("https://mapi.carapp.example/app_channel/api/v1/channel/mysubscribe", params.getParams())
-                .compose(SchedulerUtils.<HttpResult<ProgramListModel>>ioToMain())
+                .compose(SchedulerUtils.<HttpResult<ProgramListModel>>applySchedulers())
                 .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {

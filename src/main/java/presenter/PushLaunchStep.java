@@ -86,7 +86,7 @@ public class PushLaunchStep extends BaseRouteHandler {
         }
         // A direct jump scheme returns before the click feedback below is sent.
         if (!StringUtils.isEmpty(pushSchemeUrl)) {
-            Logger.i("PushService", "router to uri : " + pushSchemeUrl);
+            Logger.info("PushService", "router to uri : " + pushSchemeUrl);
             EventReporter.reportPushOpenToggle(isNewsNotification);
             return pushSchemeUrl;
         }
@@ -124,7 +124,7 @@ public class PushLaunchStep extends BaseRouteHandler {
         uri = pushObject.getExtra().getSchemaurl();
         // Kept so that reportPlanId in prepareData can send it.
         mPlanId = pushObject.getExtra().getPlanid();
-        Logger.i("PushService", "router to uri : " + uri);
+        Logger.info("PushService", "router to uri : " + uri);
         applyRoute(uri);
         return uri;
     }
@@ -142,7 +142,7 @@ public class PushLaunchStep extends BaseRouteHandler {
             ppMap.put("reftitle", url);
             Eventor.track(Eventor.Type.CLICK, ppMap);
         } catch (Exception e) {
-            Logger.e("PushLuodiPoint", e.toString());
+            Logger.error("PushLuodiPoint", e.toString());
         }
     }
 

@@ -109,7 +109,7 @@ public class QualityFlowPresenter extends BasePresenter2 implements HotNewsContr
                     emitter.onComplete();
                 }
             }
-        }).compose(SchedulerUtils.getScheduler()).subscribe(new Observer<List<INewsData>>() {
+        }).compose(SchedulerUtils.applySchedulers()).subscribe(new Observer<List<INewsData>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);

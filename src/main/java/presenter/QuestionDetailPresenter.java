@@ -267,8 +267,8 @@ public class QuestionDetailPresenter extends BasePresenter5 implements QuestionD
         // zip emits once, and only after both the question detail and the answer page have
         // arrived. If either request fails, the whole load goes to onError.
         io.reactivex.Observable.zip(
-                model.fetchQuestionDetail(params).compose(SchedulerUtils.ioToMain()),
-                model.fetchAnswerList(requestParams).compose(SchedulerUtils.ioToMain()),
+                model.fetchQuestionDetail(params).compose(SchedulerUtils.applySchedulers()),
+                model.fetchAnswerList(requestParams).compose(SchedulerUtils.applySchedulers()),
                 new BiFunction<HttpResult<Question>, HttpResult<QAQuestionDetailAnswerListResp>, List<IBaseQuestionDetailBean>>() {
                     @Override
                     public List<IBaseQuestionDetailBean> apply(HttpResult<Question> questionHttpResult,
@@ -499,7 +499,7 @@ public class QuestionDetailPresenter extends BasePresenter5 implements QuestionD
         // This path builds only the question part of the page, up to the answer-count row, with no
         // answer rows. It passes -1 as the count to showQuestion. Failures are not reported.
         String LOAD_MORE = "loadMoreAnswer";
-        add(HttpClient.request(model.fetchQuestionDetail(params).compose(SchedulerUtils.ioToMain()))
+        add(HttpClient.request(model.fetchQuestionDetail(params).compose(SchedulerUtils.applySchedulers()))
                 .tag(LOAD_MORE)
                 .callback(new ResultCallback<HttpResult<Question>>() {
 

@@ -229,7 +229,7 @@ public class RecommendFeedPresenter implements NewsRefreshContract.NewsRefreshPr
 
                 emitter.onNext(allItems);
             }
-        }).compose(SchedulerUtils.background()).subscribe(new Consumer<List<INewsData>>() {
+        }).compose(SchedulerUtils.applySchedulers()).subscribe(new Consumer<List<INewsData>>() {
             @Override
             public void accept(List<INewsData> dataList) throws Exception {
                 if (view != null && view.isActive()) {

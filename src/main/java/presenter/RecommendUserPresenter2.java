@@ -98,7 +98,7 @@ public class RecommendUserPresenter2 extends BasePresenter2 implements FollowCon
                     emitter.onComplete();
                 }
             }
-        }).compose(SchedulerUtils.<List<RecommendUserBean>>getScheduler());
+        }).compose(SchedulerUtils.<List<RecommendUserBean>>applySchedulers());
     }
 
     /**

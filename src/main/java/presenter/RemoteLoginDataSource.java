@@ -149,7 +149,7 @@ public class RemoteLoginDataSource implements LoginDataSource {
     public void checkWeibo(String accessToken, Callback<SinaCheckModel> callback) {
         try {
             apiService.getWeiboTokenInfo("https://api.weibo.com/oauth2/get_token_info", accessToken)
-                    .compose(SchedulerUtils.getTransformer())
+                    .compose(SchedulerUtils.applySchedulers())
                     .subscribe(new RawObserver(callback));
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,7 +32,7 @@ public class ReviewPresenter extends DisposableManager implements GroupNoticeCon
                 .filter(result -> {
                     boolean passed = result.isSuccess() && result.data != null && result.data.res;
                     if (!passed) {
-                        ToastUtils.showToast(DensityUtils2.getString(R.string.rong_yipai_conversation_review_fail));
+                        ToastUtils.show(DensityUtils2.getString(R.string.rong_yipai_conversation_review_fail));
                     }
                     return passed;
                 })
@@ -51,13 +51,13 @@ public class ReviewPresenter extends DisposableManager implements GroupNoticeCon
                         if (result.isSuccess() && result.data != null && result.data.res) {
                             view.showNoticeDetail(type, title, content);
                         } else {
-                            ToastUtils.showToast(result.message);
+                            ToastUtils.show(result.message);
                         }
                     }
 
                     @Override
                     public void onFail(String source, Throwable t) {
-                        ToastUtils.showToast(t.getMessage());
+                        ToastUtils.show(t.getMessage());
                     }
                 }).execute();
         addDisposable(d);

@@ -15,7 +15,7 @@ public final class RxHelper {
     }
 
     public static <T> void subscribe(Observable<T> observable, Observer<? super T> observer) {
-        observable.compose(SchedulerUtils.<T>ioToMain()).subscribe(observer);
+        observable.compose(SchedulerUtils.<T>applySchedulers()).subscribe(observer);
     }
 
     /**

@@ -49,7 +49,7 @@ public class SerialListPresenter extends BasePresenter<SerialListFragment> {
         // When nothing is cached yet, the sale state is loaded through CallbackHub first, and the
         // network request follows.
         if (!RxCacheManager.getInstance().isCached(cacheKey)) {
-            updateSaleState("S_DB_BrandIntroduction", StringUtils2.convert(brandId), saleState, fuelType);
+            updateSaleState("S_DB_BrandIntroduction", StringUtils2.safeString(brandId), saleState, fuelType);
         }
         addDisposable(model.getBrandIntroduction(tag, stringParams.getParams(), callback, true));
     }

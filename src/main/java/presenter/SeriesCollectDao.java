@@ -110,9 +110,9 @@ public class SeriesCollectDao extends BaseDao {
                 ? db.delete("series_collect", where, (String[]) null)
                 : NBSSQLiteInstrumentation.delete((SQLiteDatabase) (Object) db, "series_collect", where, null);
         if (carType > 0) {
-            Logger.d(tag, " delete  car type sync success ");
+            Logger.log(tag, " delete  car type sync success ");
         } else {
-            Logger.e(tag, " delete  car type sync fail ");
+            Logger.error(tag, " delete  car type sync fail ");
         }
     }
 

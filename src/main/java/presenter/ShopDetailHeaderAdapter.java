@@ -73,7 +73,7 @@ public class ShopDetailHeaderAdapter extends BaseMultiTypeAdapter<TaoCheVendorBe
                     } catch (Exception exception){
                         // A part that is not a number throws from Double.valueOf and lands here,
                         // so the click only logs.
-                        Logger.e("TaoCheShopDetailHeaderView", exception.toString());
+                        Logger.error("TaoCheShopDetailHeaderView", exception.toString());
                     }
                 }
             }

@@ -5,7 +5,7 @@ import com.ralvadex.shortvideo.ShortVideoBundle;
 
 /**
  * Static access to the CacheManager instance for ShortVideoBundle; the Global methods go to
- * CacheManager.getGlobal() instead.
+ * CacheManager.getInstance() instead.
  */
 public class ShortVideoPrefs {
 
@@ -59,15 +59,15 @@ public class ShortVideoPrefs {
     }
 
     public static boolean getGlobalBoolean(String key, boolean defValue) {
-        return CacheManager.getGlobal().getBoolean(key, defValue);
+        return CacheManager.getInstance().getBoolean(key, defValue);
     }
 
     public static String getGlobalString(String key, String defValue) {
-        return CacheManager.getGlobal().getString(key, defValue);
+        return CacheManager.getInstance().getString(key, defValue);
     }
 
     public static void putGlobalBoolean(String key, boolean value) {
-        CacheManager.getGlobal().putBoolean(key, value);
-        CacheManager.getGlobal().apply();
+        CacheManager.getInstance().putBoolean(key, value);
+        CacheManager.getInstance().apply();
     }
 }

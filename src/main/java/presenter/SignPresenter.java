@@ -294,7 +294,7 @@ public class SignPresenter implements WelfareContract.SignCallback {
 
                     @Override
                     public void onFail(String key, Throwable error) {
-                        ToastUtils.showError(error.getMessage());
+                        ToastUtils.show(error.getMessage());
                     }
 
                     @Override

@@ -25,7 +25,7 @@ public class StarRateRepository {
      */
     public Observable<HttpResult<Object>> rateStar(Map<String, String> queries) {
         return ApiClient.create(StarRateApi.class).postStarRate("https://mapi.autonews.example/app_news/api/v1/star/rate", queries)
-                .compose(SchedulerUtils.<HttpResult<Object>>transformer());
+                .compose(SchedulerUtils.<HttpResult<Object>>applySchedulers());
     }
 
 

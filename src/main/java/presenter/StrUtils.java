@@ -17,33 +17,10 @@ public final class StrUtils {
         return text == null ? "" : text;
     }
 
-    public static String safeString(String text) {
-        return nullToEmpty(text);
-    }
-
-    public static String nullSafe(String text) {
-        return nullToEmpty(text);
-    }
-
-    public static String valueOrEmpty(String text) {
-        return nullToEmpty(text);
-    }
-
-    /**
-     * The text for a url part, or "" for null.
-     */
-    public static String encode(String text) {
-        return nullToEmpty(text);
-    }
-
     /**
      * The text, or defaultText when it is null or empty.
      */
     public static String defaultIfEmpty(String text, String defaultText) {
         return TextUtils.isEmpty(text) ? defaultText : text;
-    }
-
-    public static String valueOrDefault(String text, String defaultText) {
-        return defaultIfEmpty(text, defaultText);
     }
 }

@@ -22,7 +22,7 @@ public class SubjectRepository {
     public Observable<HttpResult<SubjectDetail>> getSubjectDetail(String subjectId) {
 
         return api.getSubjectDetail("https://mapi.mall.example/app_mall/api/v1/product/subject_v2", subjectId)
-                .compose(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
 }

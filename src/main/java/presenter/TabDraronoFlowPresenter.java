@@ -284,7 +284,7 @@ public class TabDraronoFlowPresenter extends BasePresenter2 implements TabDraron
                     e.onError(new Throwable());
                 }
             }
-        }).compose(SchedulerUtils.ioToMain()).subscribe(new Observer<List<INewsData>>() {
+        }).compose(SchedulerUtils.applySchedulers()).subscribe(new Observer<List<INewsData>>() {
             public void onNext(List<INewsData> newsData) {
                 handleCache(newsData);
             }

@@ -13,14 +13,14 @@ import java.util.List;
  * Loads forum topics in three ways: a keyword search, a cached paged list, and a request keyed by
  * name.
  */
-public class TopicListLoader extends BasePresenter5 implements TopicListContract.TopicListPresenter {
+public class TopicListLoader extends BasePresenter5 implements TopicCallbacks.TopicPresenter {
 
     /**
      * The page size is fixed. pageIndex starts at 1, and requestTopic never advances it; only
      * setPageIndex changes it.
      */
     private static final int PAGE_SIZE = 50;
-    private final TopicListContract.TopicListView view;
+    private final TopicCallbacks.TopicView view;
     private final ForumApi2 api;
     private int pageIndex = 1;
     /**
@@ -29,7 +29,7 @@ public class TopicListLoader extends BasePresenter5 implements TopicListContract
      */
     private io.reactivex.disposables.Disposable searchDisposable;
 
-    public TopicListLoader(TopicListContract.TopicListView view) {
+    public TopicListLoader(TopicCallbacks.TopicView view) {
         this.view = view;
         this.api = new ForumApi2();
     }

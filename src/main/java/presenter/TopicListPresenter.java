@@ -99,7 +99,7 @@ public class TopicListPresenter implements TopicDetailContract.TopicDetailPresen
             }
         };
         // 订阅
-        observable.compose(SchedulerUtils.ioToMain()).subscribe(callback, errResultConsumer);
+        observable.compose(SchedulerUtils.applySchedulers()).subscribe(callback, errResultConsumer);
     }
 
     @Override

@@ -76,12 +76,12 @@ public class UrlReplacer {
         Uri uri = Uri.parse(origin);
         String host = uri.getAuthority();
         if (whitelist.containsKey(host)) {
-            Logger.d(TAG, "notreplaceurl origin : " + origin);
+            Logger.log(TAG, "notreplaceurl origin : " + origin);
             return origin;
         } else {
             String uri_new = "api.autoapp.example/app_third/api/v1";
             String finalUrl = origin.replaceFirst(host, uri_new);
-            Logger.d(TAG, "replaceUrl origin : " + origin + " finalUrl = " + finalUrl);
+            Logger.log(TAG, "replaceUrl origin : " + origin + " finalUrl = " + finalUrl);
             return finalUrl;
         }
     }

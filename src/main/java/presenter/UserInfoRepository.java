@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 import okhttp3.RequestBody;
 
 /**
- * Each method calls one endpoint with a full URL and applies SchedulerUtils.ioToMain() before
+ * Each method calls one endpoint with a full URL and applies SchedulerUtils.applySchedulers() before
  * returning.
  */
 public class UserInfoRepository {
@@ -28,17 +28,17 @@ public class UserInfoRepository {
 
     public Observable<HttpResult<Object>> sendSmsCode(String mobile) {
         return api.sendVerifyCode("https://mapi.mall.example/app_mall/api/v1/order/sms/send", mobile)
-                .compose(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<IdentityCheckModel>> checkIdentity(String name, String mobileCode) {
         return api.checkIdentity("https://mapi.mall.example/app_mall/api/v1/order/identity/check", name, mobileCode)
-                .compose(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<CreateOrderResultModel>> createOrder(RequestBody body) {
         return api.createOrder("https://mallapi.mall.example/api/v2/order/v2/create", body)
-                .compose(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -47,7 +47,7 @@ public class UserInfoRepository {
      */
     public Observable<HttpResult<String>> getTaxInfo(String certificateType, String certificateNo) {
         return api.transferCoins("https://mapi.mall.example/app_mall/api/v1/order/identity/taxes", certificateType, certificateNo)
-                .compose(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -56,7 +56,7 @@ public class UserInfoRepository {
      */
     public Observable<HttpResult<String>> completeCashPay(String orderId, String taxes, String fdhLinkId) {
         return api.redeemCoins("https://mallapi.mall.example/api/product/v2/complate/cash", orderId, taxes, fdhLinkId)
-                .compose(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -64,6 +64,6 @@ public class UserInfoRepository {
      */
     public Observable<HttpResult<CarCoinInfo>> getCoinInfo(Map<String, Object> params) {
         return api.getCarCoinInfo("https://appapi-gw.mall.example/app-biz-svc/coin/countandlist", params)
-                .compose(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.applySchedulers());
     }
 }

@@ -209,7 +209,7 @@ public class VideoDetailPresenter2 extends NullSafeDisposableHost {
     }
 
     private boolean isOffline() {
-        return !NetworkUtils.isConnected() || NetworkUtils.isMobileNetwork();
+        return !NetworkUtils.isNetworkAvailable() || NetworkUtils.isMobileNetwork();
     }
 
     /**
@@ -555,14 +555,14 @@ public class VideoDetailPresenter2 extends NullSafeDisposableHost {
                     if (beans != null && beans.size() > 0) {
                         view.showSspAds(beans);
                     } else {
-                        Logger.d("Sd", "no bean data,");
+                        Logger.log("Sd", "no bean data,");
                     }
                 }
             }
 
             @Override
             public void onError(int errorCode, String reason) {
-                Logger.d("Sd", "no bean data," + errorCode);
+                Logger.log("Sd", "no bean data," + errorCode);
             }
         });
 

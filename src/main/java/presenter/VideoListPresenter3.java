@@ -322,7 +322,7 @@ public class VideoListPresenter3 extends BasePresenter implements HotTopicContra
         videoAdParam.dvid = dvid;
         videoAdParam.appver = appver;
         videoAdParam.key = key;
-        videoAdParam.ip = NetworkUtils.getIp();
+        videoAdParam.ip = NetworkUtils.getIpAddress();
         // The token is signed over the device id, key, publisher id and the current time in
         // milliseconds as a decimal string.
         videoAdParam.token = TokenSigner.sign(dvid,key,pubId,System.currentTimeMillis()+"");

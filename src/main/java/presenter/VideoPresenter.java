@@ -314,7 +314,7 @@ public class VideoPresenter extends BasePresenter implements VideoInteractionCon
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showShort("图片生成失败");
+                        ToastUtils.show("图片生成失败");
                         view.showMessage(id);
                     }
                 });
@@ -341,7 +341,7 @@ public class VideoPresenter extends BasePresenter implements VideoInteractionCon
                     @Override
                     public void onError(Throwable e) {
                         view.showMessage(path);
-                        ToastUtils.showShort("图片生成失败");
+                        ToastUtils.show("图片生成失败");
                     }
                 });
     }
@@ -391,13 +391,13 @@ public class VideoPresenter extends BasePresenter implements VideoInteractionCon
                         // The server message is shown for any non-null result, whether or not it
                         // reports success.
                         if (data != null) {
-                            ToastUtils.showShort(data.message);
+                            ToastUtils.show(data.message);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showShort(R.string.report_failure);
+                        ToastUtils.show(R.string.report_failure);
                     }
                 });
     }

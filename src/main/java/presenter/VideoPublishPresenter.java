@@ -92,7 +92,7 @@ public class VideoPublishPresenter extends BasePresenter implements VideoPublish
             audioPartnerId = 0;
         }
         map.put("audioPartnerId",audioPartnerId);
-        Logger.debug("PublishManager", "start post video params " + new Gson().toJson(map));
+        Logger.log("PublishManager", "start post video params " + new Gson().toJson(map));
         RxHelper.subscribeResult(dataSource.addSmallVideo(map), new HttpObserver<HttpResult<VideoData>>(this) {
             @Override
             public void onSuccess(HttpResult<VideoData> result) {

@@ -192,7 +192,7 @@ public class VideoPublisher {
                 // throws.
                 done = true;
 
-                Logger.d(TAG, "upload video success url = " + result.videoUrl);
+                Logger.log(TAG, "upload video success url = " + result.videoUrl);
 
                 // Stores videoId and the URLs, so publishPending skips the upload from here on.
                 saveParams(result, info, videoOutputPath, coverImagePath, content, serialId, serialName, lon, lat, cityId, relateTopicId, relateTopicName, save2Album);
@@ -417,7 +417,7 @@ public class VideoPublisher {
                 }
                 done = true;
 
-                Logger.d(TAG, "upload video success url = " + result.videoUrl);
+                Logger.log(TAG, "upload video success url = " + result.videoUrl);
                 if (result.code == 0) {
                     if (listener != null) {
                         listener.onResult(result);
@@ -544,7 +544,7 @@ public class VideoPublisher {
             videoHeight = videoSize.height;
         }
 
-        Logger.d(TAG, " saveParams w : h" + videoWidth + " : " + videoHeight);
+        Logger.log(TAG, " saveParams w : h" + videoWidth + " : " + videoHeight);
 
         this.relateTopicName = relateTopicName;
         this.serialName = serialName;

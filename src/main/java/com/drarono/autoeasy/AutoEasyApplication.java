@@ -365,7 +365,7 @@ public class AutoEasyApplication extends YcBaseApplication {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        LogUtil.warn("AutoEasyApplication", "");
+        LogUtil.w("AutoEasyApplication", "");
         ImageLoader2.getInstance().clearMemory();
     }
 

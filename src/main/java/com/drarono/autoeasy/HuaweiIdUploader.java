@@ -44,10 +44,10 @@ public class HuaweiIdUploader {
         String mappedClient = AnalyticsInitializer.getDeviceId();
         // An empty deviceId is sent as "" instead of being encrypted; otherwise iimm carries
         // ciphertext. drd below follows the same rule.
-        body.put("iimm", TextUtils.isEmpty(mappedClient) ? "" : CipherUtils.encrypt(mappedClient, "YOUR_CIPHER_KEY"));
+        body.put("iimm", TextUtils.isEmpty(mappedClient) ? "" : CipherUtils.aesEncryptUrlSafe(mappedClient, "YOUR_CIPHER_KEY"));
         body.put("oaId", AnalyticsInitializer.getOaid());
         String adId = DeviceInfo.getDeviceRecord(AppHolder.getApplication());
-        body.put("drd", TextUtils.isEmpty(adId) ? "" : CipherUtils.encrypt(adId, "YOUR_CIPHER_KEY"));
+        body.put("drd", TextUtils.isEmpty(adId) ? "" : CipherUtils.aesEncryptUrlSafe(adId, "YOUR_CIPHER_KEY"));
         body.put("hwId", hwId);
         MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json");
         Gson gson = new Gson();

@@ -498,14 +498,14 @@ public class CarModelIndexFragment extends BaseLazyFragment implements ViewPager
             // asks for one.
             BPBaseFragment motorcycleHomeFragment = ModuleRouter.getMotorcycleHomeFragment();
             if (motorcycleHomeFragment != null) {
-                IndexFragmentInfo info = new IndexFragmentInfo(4, StringUtils2.getOrDefault(motuoche.name, "摩托车"), motorcycleHomeFragment, -14540254, -1, 0xFFFF4B3B);
+                IndexFragmentInfo info = new IndexFragmentInfo(4, StringUtils2.orDefault(motuoche.name, "摩托车"), motorcycleHomeFragment, -14540254, -1, 0xFFFF4B3B);
                 getFragmentInfos().add(info);
             }
         }
 
         ResDraroNoCarBean.CarShow carShow = carConfigBean.carShow;
         if (carShow != null && carShow.isShow() && !StringUtils.isEmpty(carShow.getUrl())) {
-            IndexFragmentInfo exhibition = new IndexFragmentInfo(5, StringUtils2.getOrDefault(carShow.getName(), "车展"), HomeAutoShowFragment.newInstance(carShow.getUrl()), -14540254, -1, 0xFFFF4B3B);
+            IndexFragmentInfo exhibition = new IndexFragmentInfo(5, StringUtils2.orDefault(carShow.getName(), "车展"), HomeAutoShowFragment.newInstance(carShow.getUrl()), -14540254, -1, 0xFFFF4B3B);
             getFragmentInfos().add(exhibition);
             carShowVisible = carShow.isShow();
             carShowName = carShow.getName();
@@ -515,7 +515,7 @@ public class CarModelIndexFragment extends BaseLazyFragment implements ViewPager
         ResDraroNoCarBean.CarDraroNoHui carTehuiShow = carConfigBean.carTehuiShow;
         if (carTehuiShow != null) {
             if (carTehuiShow.isshow) {
-                IndexFragmentInfo brandList = new IndexFragmentInfo(6, StringUtils2.getOrDefault(carTehuiShow.name, "特惠品牌"), TeHuiPinPaiFragment.newInstance(carTehuiShow.url), -14540254, -1, 0xFFFF4B3B);
+                IndexFragmentInfo brandList = new IndexFragmentInfo(6, StringUtils2.orDefault(carTehuiShow.name, "特惠品牌"), TeHuiPinPaiFragment.newInstance(carTehuiShow.url), -14540254, -1, 0xFFFF4B3B);
                 getFragmentInfos().add(brandList);
                 tehuiName = carTehuiShow.name;
                 tehuiVisible = carTehuiShow.isshow;
@@ -525,7 +525,7 @@ public class CarModelIndexFragment extends BaseLazyFragment implements ViewPager
 
         ResDraroNoCarBean.CarPingXing carPingxing = carConfigBean.carPingxing;
         if (carPingxing != null && carPingxing.isshow) {
-            IndexFragmentInfo parallelImportation = new IndexFragmentInfo(7, StringUtils2.getOrDefault(carPingxing.name, "平行进口"), new HomeImportFragment(), -14540254, -1, 0xFFFF4B3B);
+            IndexFragmentInfo parallelImportation = new IndexFragmentInfo(7, StringUtils2.orDefault(carPingxing.name, "平行进口"), new HomeImportFragment(), -14540254, -1, 0xFFFF4B3B);
             getFragmentInfos().add(parallelImportation);
             pingxingName = carPingxing.name;
             pingxingVisible = carPingxing.isshow;
@@ -911,8 +911,8 @@ public class CarModelIndexFragment extends BaseLazyFragment implements ViewPager
             loadHotWords();
             return;
         }
-        CacheManager.getDefault().putString("sp_search_hint_key", searchHint);
-        CacheManager.getDefault().apply();
+        CacheManager.getInstance().putString("sp_search_hint_key", searchHint);
+        CacheManager.getInstance().apply();
         if (mTvSearchHint == null) {
             return;
         }

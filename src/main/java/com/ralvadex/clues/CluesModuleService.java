@@ -327,14 +327,14 @@ public class CluesModuleService implements IModuleService {
     @ServiceMethod(O000000o = "inquiryAddAskPrice")
     public Disposable inquiryAddAskPrice(@Parameter(O000000o = "key_tag") String tag, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_phone") String phone, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn, @Parameter(O000000o = "key_pfrom") String pfrom, @Parameter(O000000o = "key_essayId") String essayId, @Parameter(O000000o = "key_essayType") String essayType, @Parameter(O000000o = "key_essayAuthor") String essayAuthor, @Parameter(O000000o = "key_bpcallback") RequestCallback requestCallback) {
         // Fall back to the logged-in user's name when none was cached for clues
-        String name = CacheManager.get(CluesBundle.class).getString("CAR_CLUES_CAR_PARAMS_CALL");
+        String name = CacheManager.getInstance(CluesBundle.class).getString("CAR_CLUES_CAR_PARAMS_CALL");
         if (TextUtils.isEmpty(name) && LoginHelper.isLogin()) {
             name = LoginHelper.getUserName();
         }
         // The phone check runs after the name lookup but before any request is built, so an empty
         // phone never reaches the network and requestCallback is not called.
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showToast("请填写手机号");
+            ToastUtils.show("请填写手机号");
             return null;
         }
         RequestParams2 requestParams2 = new RequestParams2();

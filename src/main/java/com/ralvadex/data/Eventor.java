@@ -233,68 +233,12 @@ public class Eventor {
         return value(page, "ptitle");
     }
 
-    public static String getPtitle() {
-        return getPageTitle();
-    }
-
-    public static String getCurrentPageTitle() {
-        return getPageTitle();
-    }
-
-    public static String getCurrentTitle() {
-        return getPageTitle();
-    }
-
-    public static String getPageName() {
-        return getPageTitle();
-    }
-
-    public static String getCurrentPageName() {
-        return getPageTitle();
-    }
-
-    public static String getCurrentPage() {
-        return getPageTitle();
-    }
-
-    public static String getCurrent() {
-        return getPageTitle();
-    }
-
     /**
      * The page the user came from: the pfrom parameter, else the previous page's title.
      */
     public static String getPageFrom() {
         String from = value(page, "pfrom");
         return from.isEmpty() ? value(previousPage, "ptitle") : from;
-    }
-
-    public static String getPfrom() {
-        return getPageFrom();
-    }
-
-    public static String getFromPage() {
-        return getPageFrom();
-    }
-
-    public static String getFrom() {
-        return getPageFrom();
-    }
-
-    public static String getPageSource() {
-        return getPageFrom();
-    }
-
-    public static String getSource() {
-        return getPageFrom();
-    }
-
-    public static String getReferPage() {
-        return getPageFrom();
-    }
-
-    public static String getRefPage() {
-        return getPageFrom();
     }
 
     public static String getPreviousPage() {
@@ -305,44 +249,12 @@ public class Eventor {
         return value(page, "pid");
     }
 
-    public static String getCurrentPageId() {
-        return getPageId();
-    }
-
-    public static String currentPageId() {
-        return getPageId();
-    }
-
-    public static String getCurrentPageCode() {
-        return getPageId();
-    }
-
     public static String getPreviousPageId() {
         return value(previousPage, "pid");
     }
 
-    public static String getPageFromId() {
-        return getPreviousPageId();
-    }
-
-    public static String getSourcePageId() {
-        return getPreviousPageId();
-    }
-
-    public static String getFromId() {
-        return getPreviousPageId();
-    }
-
-    public static String getRefId() {
-        return getPreviousPageId();
-    }
-
     public static String getPageType() {
         return value(page, "ptype");
-    }
-
-    public static String getCurrentPageType() {
-        return getPageType();
     }
 
     public static String getRefType() {

@@ -534,12 +534,12 @@ public class RecommendListFragment extends LazyFragment implements
     public void onLoadmore(RefreshLayout refreshLayout) {
         mVideosRecycler.O0000Oo();
         // Offline, the load-more spinner is stopped here because no request will finish it.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             mYcRefreshLayout.finishLoadmore();
             if (loadingView != null) {
                 loadingView.setStatus(Loading.Status.SUCCESS);
             }
-            ToastUtils.showToast(R.string.interaction_no_netconnect);
+            ToastUtils.show(R.string.interaction_no_netconnect);
         } else {
             if (videoPresenter != null) {
                 videoPresenter.loadMoreVideos(cursorSecond, cursorFirst, cursorTag);
@@ -553,10 +553,10 @@ public class RecommendListFragment extends LazyFragment implements
             // Scrolls to the top before reloading.
             mVideosRecycler.O00000o(0);
         }
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             refreshPending = true;
             ActivityStarter.finishRefreshing();
-            ToastUtils.showToast(R.string.interaction_no_netconnect);
+            ToastUtils.show(R.string.interaction_no_netconnect);
         } else {
             refreshPending = true;
             requestFirstPage();
@@ -600,7 +600,7 @@ public class RecommendListFragment extends LazyFragment implements
             headerFooterAdapter.notifyDataSetChanged();
             showPublishSuccessToast();
         } else if (publishState.getmStatus() == 1) {
-            ToastUtils.showMessage(getString(R.string.publish_video_again_tpis));
+            ToastUtils.show(getString(R.string.publish_video_again_tpis));
         }
     }
 

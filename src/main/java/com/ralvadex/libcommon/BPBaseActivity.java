@@ -128,9 +128,9 @@ public class BPBaseActivity extends RxAppCompatActivity {
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP) {
             StatusBarUtils.setColor(BPBaseActivity.this,colorRes);
             if (b){
-                StatusBarUtils.applyLightStyle(BPBaseActivity.this);
+                StatusBarUtils.setLightMode(BPBaseActivity.this);
             }else{
-                StatusBarUtils.applyDarkStyle(BPBaseActivity.this);
+                StatusBarUtils.setDarkMode(BPBaseActivity.this);
             }
         }
     }

@@ -67,7 +67,7 @@ public abstract class BPBaseDataFragment extends RxFragment {
         mUiStartTime = System.currentTimeMillis();
         Log.e("BPBaseDataFragment", "onAttach");
         if (!timeParams.containsKey("ui_itime")) {
-            Logger.trace("costtime", getClass().getName() + " ------> startUITime");
+            Logger.log("costtime", getClass().getName() + " ------> startUITime");
         }
     }
 
@@ -216,7 +216,7 @@ public abstract class BPBaseDataFragment extends RxFragment {
                     // Zero if no show time has been recorded yet. This overload only logs the
                     // value, once; nothing is sent.
                     long viewShowTime = mViewStartShowTime != 0 ? System.currentTimeMillis() - mViewStartShowTime : 0;
-                    Logger.trace("costtime", BPBaseDataFragment.this.getClass().getName() + " ---> startStatistic startTime : " + viewShowTime);
+                    Logger.log("costtime", BPBaseDataFragment.this.getClass().getName() + " ---> startStatistic startTime : " + viewShowTime);
                 }
             }
         });

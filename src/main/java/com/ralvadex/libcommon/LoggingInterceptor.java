@@ -23,16 +23,16 @@ public class LoggingInterceptor implements Interceptor {
             return chain.proceed(request);
         }
         long start = System.nanoTime();
-        Logger.d(TAG, "--> " + request.method() + " " + request.url());
+        Logger.log(TAG, "--> " + request.method() + " " + request.url());
         Response response;
         try {
             response = chain.proceed(request);
         } catch (IOException e) {
-            Logger.d(TAG, "<-- failed " + request.url() + ": " + e);
+            Logger.log(TAG, "<-- failed " + request.url() + ": " + e);
             throw e;
         }
         long took = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start);
-        Logger.d(TAG, "<-- " + response.code() + " " + request.url() + " (" + took + "ms)");
+        Logger.log(TAG, "<-- " + response.code() + " " + request.url() + " (" + took + "ms)");
         return response;
     }
 }

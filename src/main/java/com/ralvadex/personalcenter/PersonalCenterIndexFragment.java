@@ -429,7 +429,7 @@ public class PersonalCenterIndexFragment extends BasePersonCenterFragment implem
             // Posted so that the member view's margins are read after layout.
             memberView.post(() -> updateHeaderScroll());
         }
-        Logger.d("getUserInfoCard", "mPresenter != null && !firstResume: " + (presenter != null && !firstResume));
+        Logger.log("getUserInfoCard", "mPresenter != null && !firstResume: " + (presenter != null && !firstResume));
         firstResume = false;
         NBSFragmentSession.fragmentSessionResumeEnd("com.ralvadex.personalcenter.PersonalCenterIndexFragment");
     }
@@ -809,7 +809,7 @@ public class PersonalCenterIndexFragment extends BasePersonCenterFragment implem
      */
     private void tryLoadWhenSelected() {
 
-        Logger.d("getUserInfoCard", "checkSelectSafely isSelected: " + selected + " : " + layoutReady);
+        Logger.log("getUserInfoCard", "checkSelectSafely isSelected: " + selected + " : " + layoutReady);
         if (selected && layoutReady) {
             //登录验证登录信息是否弹窗登录过
             loadLoginDialogFlag();

@@ -386,8 +386,8 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
                 @Override
                 public void onSuccess(String tag, HttpResult<List<ReceiveAddressListInfo>> response) {
                     Observable
-                            .O000000o(response)
-                            .O0000o0o(result -> {
+                            .just(response)
+                            .map(result -> {
                                 // Only the first entry of the returned list is used as the default
                                 // address.
                                 ReceiveAddressListInfo data = result.data.get(0);
@@ -408,7 +408,7 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
                 }
             }).execute();
         else Observable
-                .O000000o(shoppingAddress)
+                .just(shoppingAddress)
                 .subscribe(observerString);
     }
 
@@ -427,7 +427,7 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
     @ServiceMethod(O000000o = "checkForUpgradePop")
     public void checkForUpgradePop(@Parameter(O000000o = "observerInteger") Observer<Integer> observer,
                                    @Parameter(O000000o = "observerBoolean") Observer<Boolean> needShow) {
-        UpgradeManager.getInstance().checkForUpgrade(observer, needShow);
+        UpgradeManager.getInstance().bindStatus(observer, needShow);
     }
 
     @ServiceMethod(O000000o = "showForUpgradePop")
@@ -525,7 +525,7 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
         // Only "fans" and "follow" are accepted. Any other value, including null, shows a toast
         // and opens nothing; the equals calls are null-safe.
         if (!"fans".equals(tabName) && !"follow".equals(tabName)) {
-            ToastUtils.showToast("tabName error");
+            ToastUtils.show("tabName error");
             return;
         }
         MyRelationActivity.start(activity, id, tabName);
@@ -647,7 +647,7 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
         // reduceText is stored through setDealerCount, and imageUrl is stored as the white image.
         info.setDealerCount(reduceText);
         info.setSerialName(name);
-        info.setSerialId(serialId);
+        info.setSerialId(String.valueOf(serialId));
         info.setWhiteImg(imageUrl);
         OngoingNotificationManager.getInstance().showCarNotification(info);
     }
@@ -679,7 +679,7 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
     public void openDraroNoHaoSearchDetailActivity(@Parameter(O000000o = "activity") Activity activity) {
         // A null activity is ignored and nothing is started.
         if (activity != null) {
-            activity.startActivity(DraroNoHaoSearchDetailActivity.createIntent(activity));
+            activity.startActivity(DraroNoHaoSearchDetailActivity.newIntent(activity));
         }
     }
 

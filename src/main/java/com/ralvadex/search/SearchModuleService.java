@@ -85,10 +85,10 @@ public class SearchModuleService implements IModuleService {
         // side effect, so the next line emits the same contents.
         List<String> cachedHotWords = getCachedHotWords();
         if (!CollectionUtils.isEmpty(cachedHotWords)) {
-            return Observable.just(SearchModuleService.cachedHotWords).compose(SchedulerUtils.ioToMain());
+            return Observable.just(SearchModuleService.cachedHotWords).compose(SchedulerUtils.applySchedulers());
         }
         // The network is used only when the cache key holds no words.
-        return fetchHotWordsFromServer().compose(SchedulerUtils.ioToMain());
+        return fetchHotWordsFromServer().compose(SchedulerUtils.applySchedulers());
     }
 
     public static List<String> getCachedHotWords() {

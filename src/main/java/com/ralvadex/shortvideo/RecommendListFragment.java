@@ -544,12 +544,12 @@ public class RecommendListFragment extends LazyFragment implements HotTopicContr
         mVideosRecycler.stopScroll();
         // Offline, load-more is finished at once so its indicator does not stay open. The
         // load-more event is reported in both branches.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             mYcRefreshLayout.finishLoadmore();
             if (loadingView != null) {
                 loadingView.setStatus(Loading.Status.SUCCESS);
             }
-            ToastUtils.showShort(R.string.interaction_no_netconnect);
+            ToastUtils.show(R.string.interaction_no_netconnect);
         } else if (presenter != null) {
             presenter.requestLocationUpdate(touchStartX, touchStartY, nextPageToken);
         }
@@ -560,12 +560,12 @@ public class RecommendListFragment extends LazyFragment implements HotTopicContr
         if (mVideosRecycler != null) {
             mVideosRecycler.scrollToPosition(0);
         }
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             // refreshPending is set even offline, so the refresh is reported complete immediately.
             // No request is made in that case.
             refreshPending = true;
             ShortVideoRouterHelper.refreshNewsComplete();
-            ToastUtils.showShort(R.string.interaction_no_netconnect);
+            ToastUtils.show(R.string.interaction_no_netconnect);
         } else {
             refreshPending = true;
             requestData();
@@ -615,7 +615,7 @@ public class RecommendListFragment extends LazyFragment implements HotTopicContr
             headerFooterWrapper.notifyDataSetChanged();
             showPublishSuccessToast();
         } else if (videoState.getmStatus() == 1) {
-            ToastUtils.showText(getString(R.string.publish_video_again_tpis));
+            ToastUtils.show(getString(R.string.publish_video_again_tpis));
         }
     }
 

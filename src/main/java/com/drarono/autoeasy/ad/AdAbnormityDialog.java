@@ -112,7 +112,7 @@ public class AdAbnormityDialog extends Dialog implements View.OnClickListener {
             properties.put("ctitle", "tanchuangtupian");
             Eventor.track(Eventor.Type.CLICK, properties);
         } catch (Exception e) {
-            Logger.e("广告图片点击", e.toString());
+            Logger.error("广告图片点击", e.toString());
         }
     }
 }

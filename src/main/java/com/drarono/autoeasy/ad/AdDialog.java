@@ -119,7 +119,7 @@ public class AdDialog extends Dialog implements View.OnClickListener {
             properties.put("ctitle", "tanchuananniu");
             Eventor.onEvent(Eventor.Type.CLICK, properties);
         } catch (Exception e) {
-            Logger.e("广告按钮点击", e.toString());
+            Logger.error("广告按钮点击", e.toString());
         }
     }
 }

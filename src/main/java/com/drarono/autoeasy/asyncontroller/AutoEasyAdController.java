@@ -74,7 +74,7 @@ public class AutoEasyAdController {
         // This string is built only for the log line. The request below passes the bare URL and
         // params separately.
         String url = "http://ext-api.carapp.example/carapp/getsearchpagead"+params;
-        LogUtil.log("carapp", url);
+        LogUtil.debug("carapp", url);
         RequestBuilder requestBuilder = RequestBuilder.create().url("http://ext-api.carapp.example/carapp/getsearchpagead").params(params).cache(-1, CacheMethod.ONLY_CUN, null);
         // The anonymous TypeReference subclass keeps the generic type at runtime. It must be set
         // before execute so the response parses into SearchCarModle.

@@ -304,7 +304,7 @@ public class CheyouForumhomeController {
                 if (resultCode.ok && resultCode.result.isSuccess()) {
                     com.drarono.autoeasy.inteface.EventNotifier.postRewards(resultCode.result.data, "关注成功", false, true);
                 }
-                LogUtil.log(TAG, "Urls is: " + Url + " params is: " + params.toString() + "  onSuccess content ===" + mResult);
+                LogUtil.debug(TAG, "Urls is: " + Url + " params is: " + params.toString() + "  onSuccess content ===" + mResult);
                 // For an empty body, or one that throws JSONException, mControlBack gets neither
                 // onSuccess nor onError.
                 if (!TextUtils.isEmpty(mResult)) {

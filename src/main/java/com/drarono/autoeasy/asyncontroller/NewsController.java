@@ -231,7 +231,7 @@ public class NewsController {
             public void onSuccess(YunYingChatGroup yunYingChatGroup) {
                 super.onSuccess(yunYingChatGroup);
                 if (yunYingChatGroup != null && yunYingChatGroup.groupChat != null && yunYingChatGroup.groupChat.enabled) {
-                    PreferenceUtil.putString("chat_group_name", yunYingChatGroup.groupChat.groupId);
+                    PreferenceUtil.put("chat_group_name", yunYingChatGroup.groupChat.groupId);
                 } else {
                     PreferenceUtil.remove("chat_group_name");
                 }
@@ -341,7 +341,7 @@ public class NewsController {
                 newsParams.put("tousername", toName);
                 newsParams.put("parentcontent", toContent);
             }
-            LogUtil.log(TAG, "params.toString()===" + newsParams.toString());
+            LogUtil.debug(TAG, "params.toString()===" + newsParams.toString());
             callback.setType(new TypeReference<CommentBack>() {
             });
             HttpClient.execute(RequestBuilder.post().setUrl("http://api.carnews.example/appnews/postnewscomment/").setParams(newsParams),

@@ -52,20 +52,20 @@ public class SelectCarController {
      * by getRightThumbPrice.
      */
     public static void putAll(ParameterHolder parameterHolder) {
-        PreferenceUtil.putInt(KEY_LEFT_THUMB_PRICE, parameterHolder.minP < 0 ? 0 : parameterHolder.minP);
-        PreferenceUtil.putInt(KEY_RIGHT_THUMB_PRICE, parameterHolder.maxP > 101 ? 101 : parameterHolder.maxP);
+        PreferenceUtil.put(KEY_LEFT_THUMB_PRICE, parameterHolder.minP < 0 ? 0 : parameterHolder.minP);
+        PreferenceUtil.put(KEY_RIGHT_THUMB_PRICE, parameterHolder.maxP > 101 ? 101 : parameterHolder.maxP);
 
         PreferenceUtil.putStringSet(KEY_LEVELS, parameterHolder.levels);
-        PreferenceUtil.putString(KEY_LEVEL_SUV, parameterHolder.suvLevel);
+        PreferenceUtil.put(KEY_LEVEL_SUV, parameterHolder.suvLevel);
         PreferenceUtil.putStringSet(KEY_MANUFACTURERS, parameterHolder.manufacturers);
         PreferenceUtil.putStringSet(KEY_COUNTRIES, parameterHolder.countries);
-        PreferenceUtil.putString(KEY_BODY, parameterHolder.body);
-        PreferenceUtil.putString(KEY_TRAVEL, parameterHolder.travel);
+        PreferenceUtil.put(KEY_BODY, parameterHolder.body);
+        PreferenceUtil.put(KEY_TRAVEL, parameterHolder.travel);
         PreferenceUtil.putStringSet(KEY_TRANSMISSIONS, parameterHolder.transmissions);
-        PreferenceUtil.putString(KEY_TRANSMISSION_AUTO, parameterHolder.transmissionAuto);
-        PreferenceUtil.putString(KEY_EMISSION, parameterHolder.emission);
-        PreferenceUtil.putInt(KEY_DRIVE, parameterHolder.drive);
-        PreferenceUtil.putInt(KEY_FUEL, parameterHolder.fuel);
+        PreferenceUtil.put(KEY_TRANSMISSION_AUTO, parameterHolder.transmissionAuto);
+        PreferenceUtil.put(KEY_EMISSION, parameterHolder.emission);
+        PreferenceUtil.put(KEY_DRIVE, parameterHolder.drive);
+        PreferenceUtil.put(KEY_FUEL, parameterHolder.fuel);
         PreferenceUtil.putStringSet(KEY_SEATS, parameterHolder.seats);
         PreferenceUtil.putStringSet(KEY_MORE, parameterHolder.moreParams);
 
@@ -76,8 +76,8 @@ public class SelectCarController {
      * Unlike putAll, this stores min and max as given, with no clamping.
      */
     public static void putThumbPrices(int min, int max) {
-        PreferenceUtil.putInt(KEY_LEFT_THUMB_PRICE, min);
-        PreferenceUtil.putInt(KEY_RIGHT_THUMB_PRICE, max);
+        PreferenceUtil.put(KEY_LEFT_THUMB_PRICE, min);
+        PreferenceUtil.put(KEY_RIGHT_THUMB_PRICE, max);
         PreferenceUtil.commit();
     }
 
@@ -129,7 +129,7 @@ public class SelectCarController {
      * 燃料
      */
     public static void putFuel(int fuel) {
-        PreferenceUtil.putInt(KEY_FUEL, fuel);
+        PreferenceUtil.put(KEY_FUEL, fuel);
         PreferenceUtil.commit();
     }
 
@@ -144,7 +144,7 @@ public class SelectCarController {
      * 驱动形式
      */
     public static void putDrive(int drive) {
-        PreferenceUtil.putInt(KEY_DRIVE, drive);
+        PreferenceUtil.put(KEY_DRIVE, drive);
         PreferenceUtil.commit();
     }
 
@@ -159,7 +159,7 @@ public class SelectCarController {
      * 排量区间
      */
     public static void putEmission(String emission) {
-        PreferenceUtil.putString(KEY_EMISSION, emission);
+        PreferenceUtil.put(KEY_EMISSION, emission);
         PreferenceUtil.commit();
     }
 
@@ -189,7 +189,7 @@ public class SelectCarController {
      * 变速箱 - 自动
      */
     public static void putTransmissionAuto(String transmissionAuto) {
-        PreferenceUtil.putString(KEY_TRANSMISSION_AUTO, transmissionAuto);
+        PreferenceUtil.put(KEY_TRANSMISSION_AUTO, transmissionAuto);
         PreferenceUtil.commit();
     }
 
@@ -199,14 +199,14 @@ public class SelectCarController {
     public static String getTransmissionAuto() {
         // Read through readString with no explicit default, unlike getEmission, getBody and
         // getTravel.
-        return PreferenceUtil.readString(KEY_TRANSMISSION_AUTO);
+        return PreferenceUtil.getString(KEY_TRANSMISSION_AUTO);
     }
 
     /**
      * 车身型式
      */
     public static void putBody(String body) {
-        PreferenceUtil.putString(KEY_BODY, body);
+        PreferenceUtil.put(KEY_BODY, body);
         PreferenceUtil.commit();
     }
 
@@ -222,7 +222,7 @@ public class SelectCarController {
      * 商用车
      */
     public static void putTravel(String travel) {
-        PreferenceUtil.putString(KEY_TRAVEL, travel);
+        PreferenceUtil.put(KEY_TRAVEL, travel);
         PreferenceUtil.commit();
     }
 
@@ -238,7 +238,7 @@ public class SelectCarController {
      * This flag is not part of putAll, so saving a whole holder leaves it unchanged.
      */
     public static void putMoreState(boolean moreState) {
-        PreferenceUtil.putBoolean(SELECT_CAR_MORE_STATE, moreState);
+        PreferenceUtil.put(SELECT_CAR_MORE_STATE, moreState);
         PreferenceUtil.commit();
     }
 
@@ -258,12 +258,12 @@ public class SelectCarController {
      * SUV 级别
      */
     public static void putLevelSUV(String suvLevel) {
-        PreferenceUtil.putString(KEY_LEVEL_SUV, suvLevel);
+        PreferenceUtil.put(KEY_LEVEL_SUV, suvLevel);
         PreferenceUtil.commit();
     }
 
     public static String getLevelSUV() {
-        return PreferenceUtil.readString(KEY_LEVEL_SUV);
+        return PreferenceUtil.getString(KEY_LEVEL_SUV);
     }
 
     /**

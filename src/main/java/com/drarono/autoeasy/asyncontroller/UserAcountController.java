@@ -749,7 +749,7 @@ public class UserAcountController {
             public void onAfterParseResponse(NetResponse<Object> response) {
                 super.onAfterParseResponse(response);
                 if (response != null) {
-                    PreferenceUtil.putString("user_contact_address", JSON.toJSONString(new UserContactAddress(cityId, cityName, detailedAddress, postCode)));
+                    PreferenceUtil.put("user_contact_address", JSON.toJSONString(new UserContactAddress(cityId, cityName, detailedAddress, postCode)));
                     PreferenceUtil.commit();
                 }
             }

@@ -203,8 +203,8 @@ public abstract class BaseFragmentActivity extends HuoDongActivity implements Di
             //当天第一次启动APP
             if (nowday != today) {
                 StatisticsUtil.reportAppLaunch();
-                PreferenceUtil.putInt("today_day", nowday);
-                PreferenceUtil.apply();
+                PreferenceUtil.put("today_day", nowday);
+                PreferenceUtil.commit();
             }
         }
     }
@@ -554,7 +554,7 @@ public abstract class BaseFragmentActivity extends HuoDongActivity implements Di
      * the shared UI handler.
      */
     public void onEvent(final MissionRewardEvent event) {
-        LogUtil.d(TAG, "BaseFragmentActivity.onEvent--event-->" + event + "--isFinishing--" + isFinishing());
+        LogUtil.debug(TAG, "BaseFragmentActivity.onEvent--event-->" + event + "--isFinishing--" + isFinishing());
         if (isFinishing()) {
             return;
         }

@@ -21,7 +21,7 @@ public class BlueToothReceiver extends BroadcastReceiver {
             String deviceName = device.getName();
             String mac = device.getAddress();
             BlueToothDeviceCache.add(deviceName, mac);
-            Logger.d("c", "deviceName=" + deviceName + ",mac=" + mac);
+            Logger.log("c", "deviceName=" + deviceName + ",mac=" + mac);
         }
     }
 }

@@ -278,7 +278,7 @@ public abstract class NewBaseListFragment extends NewBaseFragment implements Ada
      */
     protected boolean showErrorVersionDialog(String version) {
         // The result reports the version check only. It is true even when the dialog is not shown.
-        boolean isError = DataVersionUtils.isVersionError(version);
+        boolean isError = DataVersionUtils.isUnsupported(version);
         if (isError) {
             UpgradeDialogFragment dialog = UpgradeDialogFragment.newInstance();
             FragmentManager fm = this.getChildFragmentManager();

@@ -350,13 +350,13 @@ public class CheyouEvent {
             int num = PreferenceUtil.getInt("forum_follow_count", 0);
             if (type == 0) {
                 num--;
-                PreferenceUtil.putInt("forum_follow_count", num);
+                PreferenceUtil.put("forum_follow_count", num);
             } else {
                 num++;
-                PreferenceUtil.putInt("forum_follow_count", num);
+                PreferenceUtil.put("forum_follow_count", num);
             }
             // The writes only take effect once apply() is called.
-            PreferenceUtil.apply();
+            PreferenceUtil.commit();
         }
 
         public int userID;
@@ -398,12 +398,12 @@ public class CheyouEvent {
             int num = PreferenceUtil.getInt("forum_follow_count", 0);
             if (followed) {
                 num++;
-                PreferenceUtil.putInt("forum_follow_count", num);
+                PreferenceUtil.put("forum_follow_count", num);
             } else {
                 num--;
-                PreferenceUtil.putInt("forum_follow_count", num);
+                PreferenceUtil.put("forum_follow_count", num);
             }
-            PreferenceUtil.apply();
+            PreferenceUtil.commit();
         }
     }
 

@@ -42,7 +42,7 @@ public class PatchController {
                 if (patchWrapper == null) {
                     return;
                 }
-                LogUtil.log(TAG, "checkPatch通过");
+                LogUtil.debug(TAG, "checkPatch通过");
                 PatchController.dealPatchInfo(patchWrapper);
             }
         });
@@ -70,7 +70,7 @@ public class PatchController {
                 downloadPatch(patch);
             }
         } else {
-            LogUtil.log(TAG, "服务器暂无新的补丁包");
+            LogUtil.debug(TAG, "服务器暂无新的补丁包");
         }
     }
 
@@ -79,22 +79,22 @@ public class PatchController {
      */
     private static void downloadPatch(@NonNull final PatchModel patchModel) {
         final String parentFilePath = AppConfig2.getBaseDir(AutoEasyApplication.getInstance()) + File.separator + "patch" + File.separator;
-        LogUtil.log(TAG, "downloadPatch 下载文件");
+        LogUtil.debug(TAG, "downloadPatch 下载文件");
         RequestBuilder requestBuilder = RequestBuilder.create().setUrl(patchModel.filePath).setParams((NetParams) null);
         HttpClient.request(requestBuilder, new BytesCallback() {
 
             @Override
             public void onSuccess(byte[] bytes) {
                 if (bytes != null) {
-                    LogUtil.log(TAG, "length[" + bytes.length + "]");
+                    LogUtil.debug(TAG, "length[" + bytes.length + "]");
                     String encryMd5 = Md5Utils.getMd5(bytes);
-                    LogUtil.log(TAG, "localMD5[" + encryMd5.toLowerCase() + "]");
-                    LogUtil.log(TAG, "netMD5[" + patchModel.encryMd5.toLowerCase() + "]");
+                    LogUtil.debug(TAG, "localMD5[" + encryMd5.toLowerCase() + "]");
+                    LogUtil.debug(TAG, "netMD5[" + patchModel.encryMd5.toLowerCase() + "]");
                     if (TextUtils.equals(patchModel.encryMd5.toLowerCase(), encryMd5.toLowerCase())) {
                         try {
                             savePatchFile(parentFilePath, bytes);
                         } catch (Exception e) {
-                            LogUtil.log(TAG, "downloadPatch 保存文件出错");
+                            LogUtil.debug(TAG, "downloadPatch 保存文件出错");
                             e.printStackTrace();
                             return;
                         }
@@ -106,7 +106,7 @@ public class PatchController {
                             CarDataNotifier.savePatchType("" + patchModel.patchType);
                         }
                     } else {
-                        LogUtil.log(TAG, "MD5不匹配");
+                        LogUtil.debug(TAG, "MD5不匹配");
                     }
                 }
             }
@@ -143,8 +143,8 @@ public class PatchController {
         if (fos != null) {
             fos.close();
         }
-        LogUtil.log(TAG, "Path[" + file.getAbsolutePath() + "]");
-        LogUtil.log(TAG, "FileSize[" + file.length() + "]");
+        LogUtil.debug(TAG, "Path[" + file.getAbsolutePath() + "]");
+        LogUtil.debug(TAG, "FileSize[" + file.length() + "]");
 
     }
 
@@ -159,10 +159,10 @@ public class PatchController {
         String sysversion = DeviceInfo.getInstance().getSysVersion();
         String lastPatchTime = CarDataNotifier.getLastPatchTime();
         String url = PATCH_URL;
-        LogUtil.log(TAG, "deviceid[" + deviceid + "]");
-        LogUtil.log(TAG, "appversion[" + appversion + "]");
-        LogUtil.log(TAG, "deviceName[" + deviceName + "]");
-        LogUtil.log(TAG, "sysversion[" + sysversion + "]");
+        LogUtil.debug(TAG, "deviceid[" + deviceid + "]");
+        LogUtil.debug(TAG, "appversion[" + appversion + "]");
+        LogUtil.debug(TAG, "deviceName[" + deviceName + "]");
+        LogUtil.debug(TAG, "sysversion[" + sysversion + "]");
         NetParams netParams = new NetParams();
         netParams.put("deviceid", deviceid);
         netParams.put("appversion", appversion);

@@ -48,11 +48,11 @@ public class PatchUtil {
      */
     public void addPatch(String filePath) {
         if (ResourceUtils.isEmpty(filePath)) {//路径为空不处理
-            LogUtil.log(TAG, "filePath 是空的");
+            LogUtil.debug(TAG, "filePath 是空的");
             return;
         }
         if (mPatchManager == null) {
-            LogUtil.log(TAG, "PatchUtil 还没有初始化");
+            LogUtil.debug(TAG, "PatchUtil 还没有初始化");
             return;
         }
         try {

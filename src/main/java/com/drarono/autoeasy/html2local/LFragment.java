@@ -1010,7 +1010,7 @@ public class LFragment extends NewBaseFragment implements PullToRefreshBase.OnRe
         @Override
         public void onError(Throwable error) {
             if(!LFragment.this.isAdded()) return;
-            LogUtil.error(TAG, "onFailure");
+            LogUtil.e(TAG, "onFailure");
             error.printStackTrace();
             EasyProgressDialog.dismiss(mActivity);
         }

@@ -188,7 +188,7 @@ public class ContentDynamicDesc {
                 }
             }
             if (!isInTheUserList) {//查无此人
-                ToastUtil.showToast("抱歉，该用户不存在");
+                ToastUtil.show("抱歉，该用户不存在");
             }
             NBSEventTraceEngine.onClickEventExit();
         }
@@ -256,7 +256,7 @@ public class ContentDynamicDesc {
             // "张三".
             String userName = mSpanContent.split("：")[0];
             if (!mUsersMap.containsKey(userName)) {
-                ToastUtil.showToast("抱歉，该用户不存在");
+                ToastUtil.show("抱歉，该用户不存在");
             } else {
                 if (mOnDynamicSpanClickListener != null) {
                     // The Integer from the map is unboxed to int here and in the userId assignment

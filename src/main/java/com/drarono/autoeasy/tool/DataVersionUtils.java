@@ -53,31 +53,6 @@ public class DataVersionUtils {
         return dataVersion != null && dataVersion > SUPPORTED_DATA_VERSION;
     }
 
-    public static boolean isUnsupportedVersion(String dataVersion) {
-        return isUnsupported(dataVersion);
-    }
-
-    public static boolean isNotSupported(String dataVersion) {
-        return isUnsupported(dataVersion);
-    }
-
-    public static boolean isOutdated(String dataVersion) {
-        return isUnsupported(dataVersion);
-    }
-
-    public static boolean isInvalid(String dataVersion) {
-        return isUnsupported(dataVersion);
-    }
-
-    /** True when the content needs a newer app to be shown. */
-    public static boolean needsUpgrade(String dataVersion) {
-        return isUnsupported(dataVersion);
-    }
-
-    public static boolean isVersionError(String dataVersion) {
-        return isUnsupported(dataVersion);
-    }
-
     /** Removes, in place, the posts this app can't show. */
     public static void filter(List<CheyouList> list) {
         if (list == null) {
@@ -90,10 +65,6 @@ public class DataVersionUtils {
                 it.remove();
             }
         }
-    }
-
-    public static void processList(List<CheyouList> list) {
-        filter(list);
     }
 
     // ---- app state ----
@@ -122,10 +93,6 @@ public class DataVersionUtils {
         listView.setEmptyView(empty);
     }
 
-    public static void setEmptyText(EndLoadListView listView, CharSequence text) {
-        showEmptyView(listView, text);
-    }
-
     /** A message about the list, shown as a toast. */
     public static void showMessage(EndLoadListView listView, String msg) {
         ToastUtil.show(msg);
@@ -136,10 +103,6 @@ public class DataVersionUtils {
     /** value / divisor as plain text without trailing zeros: divide(1500, 100) is "15", divide(1550, 100) "15.5". */
     public static String divide(int value, int divisor) {
         return new BigDecimal(value).divide(new BigDecimal(divisor), 2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
-    }
-
-    public static String formatPrice(int value, int divisor) {
-        return divide(value, divisor);
     }
 
     /** Label of a dealer type: 1 general dealer, 2 4S shop, 3 franchised dealer; "" otherwise. */

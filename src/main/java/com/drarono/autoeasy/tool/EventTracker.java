@@ -33,7 +33,7 @@ public class EventTracker {
     }
 
     public static void onEvent(Context context, String eventId, Map<String, ?> params) {
-        LogUtil.d(TAG, eventId, params);
+        LogUtil.debug(TAG, eventId, params);
         onEvent(context, eventId);
     }
 

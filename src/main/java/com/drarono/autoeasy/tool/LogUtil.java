@@ -31,38 +31,16 @@ public class LogUtil {
         return tag == null || tag.length() == 0 ? "autoeasy" : tag;
     }
 
-    public static void v(String tag, String msg) {
+    public static void verbose(String tag, String msg) {
         if (isDebug) Log.v(tag(tag), String.valueOf(msg));
     }
 
-    public static void verbose(String tag, String msg) {
-        v(tag, msg);
-    }
-
-    public static void d(String tag, Object... msg) {
+    public static void debug(String tag, Object... msg) {
         if (isDebug) Log.d(tag(tag), join(msg));
     }
 
-    public static void debug(String tag, Object... msg) {
-        d(tag, msg);
-    }
-
     public static void log(String msg) {
-        d("autoeasy", msg);
-    }
-
-    public static void log(String tag, String msg) {
-        d(tag, msg);
-    }
-
-    /** Umeng push trace, written at debug level. */
-    public static void a(String tag, String msg) {
-        d(tag, msg);
-    }
-
-    /** Push and process trace, written at debug level. */
-    public static void b(String tag, Object... msg) {
-        d(tag, msg);
+        debug("autoeasy", msg);
     }
 
     public static void i(String tag, String msg) {
@@ -77,15 +55,7 @@ public class LogUtil {
         if (isDebug) Log.w(tag(tag), String.valueOf(msg));
     }
 
-    public static void warn(String tag, String msg) {
-        w(tag, msg);
-    }
-
     public static void e(String tag, String msg) {
         Log.e(tag(tag), String.valueOf(msg));
-    }
-
-    public static void error(String tag, String msg) {
-        e(tag, msg);
     }
 }

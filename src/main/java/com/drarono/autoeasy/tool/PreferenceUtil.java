@@ -46,22 +46,6 @@ public class PreferenceUtil {
         }
     }
 
-    public static String get(String key) {
-        return getString(key);
-    }
-
-    public static String get(String key, String defValue) {
-        return getString(key, defValue);
-    }
-
-    public static String readString(String key) {
-        return getString(key);
-    }
-
-    public static String getStringWithDefault(String key, String defValue) {
-        return getString(key, defValue);
-    }
-
     public static boolean getBoolean(String key, boolean defValue) {
         try {
             return sp().getBoolean(key, defValue);
@@ -114,26 +98,6 @@ public class PreferenceUtil {
         edit().putFloat(key, value).apply();
     }
 
-    public static void putString(String key, String value) {
-        put(key, value);
-    }
-
-    public static void putBoolean(String key, boolean value) {
-        put(key, value);
-    }
-
-    public static void saveBoolean(String key, boolean value) {
-        put(key, value);
-    }
-
-    public static void putInt(String key, int value) {
-        put(key, value);
-    }
-
-    public static void putLong(String key, long value) {
-        put(key, value);
-    }
-
     public static void putStringSet(String key, Set<String> value) {
         edit().putStringSet(key, value).apply();
     }
@@ -144,13 +108,5 @@ public class PreferenceUtil {
 
     /** Puts are applied as they are made; nothing is left to write. */
     public static void commit() {
-    }
-
-    public static void save() {
-        commit();
-    }
-
-    public static void apply() {
-        commit();
     }
 }

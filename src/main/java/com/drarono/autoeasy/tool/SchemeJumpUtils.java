@@ -42,18 +42,6 @@ public class SchemeJumpUtils {
         }
     }
 
-    public static boolean openScheme(Activity activity, String url) {
-        return jump(activity, url);
-    }
-
-    public static boolean open(Activity activity, String url) {
-        return jump(activity, url);
-    }
-
-    public static boolean jumpToScheme(Activity activity, String url) {
-        return jump(activity, url);
-    }
-
     /** Opens a link, or the sign-in screen when needLogin is NEED_LOGIN and nobody is signed in. */
     public static boolean openSchemeWithLogin(Activity activity, String url, int needLogin, int requestCode) {
         if (needLogin == NEED_LOGIN && !LoginUtils.isLogin()) {
@@ -63,14 +51,6 @@ public class SchemeJumpUtils {
             return false;
         }
         return jump(activity, url);
-    }
-
-    public static boolean open(Activity activity, String url, int needLogin, int requestCode) {
-        return openSchemeWithLogin(activity, url, needLogin, requestCode);
-    }
-
-    public static boolean openScheme(Activity activity, String url, int needLogin, int requestCode) {
-        return openSchemeWithLogin(activity, url, needLogin, requestCode);
     }
 
     public static boolean open(Activity activity, String url, Fragment fragment, int needLogin, int requestCode) {
@@ -87,9 +67,5 @@ public class SchemeJumpUtils {
             return url;
         }
         return Uri.parse(url).buildUpon().appendQueryParameter(key, String.valueOf(value)).build().toString();
-    }
-
-    public static String setFilePathParameter(String url, String key, Object value) {
-        return addParam(url, key, value);
     }
 }

@@ -49,7 +49,7 @@ public class StatisticsUtils {
     public static synchronized void onPageEnd(String page) {
         Long start = sPageStarts.remove(page);
         if (start != null) {
-            LogUtil.d(TAG, page + " shown " + (SystemClock.elapsedRealtime() - start) + " ms");
+            LogUtil.debug(TAG, page + " shown " + (SystemClock.elapsedRealtime() - start) + " ms");
         }
     }
 

@@ -9,22 +9,10 @@ public class StringUtils2 extends presenter.StringUtils2 {
     /**
      * The text trimmed, with runs of blank lines cut to one line break; "" for null.
      */
-    public static String cleanText(String text) {
+    public static String filterContent(String text) {
         if (text == null) {
             return "";
         }
         return text.trim().replaceAll("(\\s*\\n){2,}", "\n");
-    }
-
-    public static String filterContent(String content) {
-        return cleanText(content);
-    }
-
-    public static String formatComment(String content) {
-        return cleanText(content);
-    }
-
-    public static String formatContent(String content) {
-        return cleanText(content);
     }
 }

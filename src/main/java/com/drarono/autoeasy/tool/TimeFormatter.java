@@ -99,14 +99,6 @@ public class TimeFormatter {
         return millis > 0 ? formatTime(millis) : (time == null ? "" : time);
     }
 
-    public static String formatPublishTime(String time) {
-        return formatTime(time);
-    }
-
-    public static String formatPublishTime(long millis) {
-        return formatTime(millis);
-    }
-
     /** Millis as "yyyy-MM-dd". */
     public static String formatDate(long millis) {
         return format(new Date(millis), PATTERN_DATE);
@@ -163,10 +155,6 @@ public class TimeFormatter {
     public static long parseTime(String time, String pattern) {
         Date date = parse(time, pattern);
         return date == null ? 0 : date.getTime();
-    }
-
-    public static long parseMillis(String time, String pattern) {
-        return parseTime(time, pattern);
     }
 
     /** Millis of a server time: epoch millis (or seconds), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm" or "yyyy-MM-dd"; 0 if unreadable. */
@@ -252,22 +240,6 @@ public class TimeFormatter {
     /** True when a cached list is empty or its first item is older than CACHE_EXPIRY. */
     public static boolean isExpired(List<? extends Updatable> list) {
         return list == null || list.isEmpty() || isExpired(list.get(0).getUpdateTime());
-    }
-
-    public static boolean isOutdated(List<? extends Updatable> list) {
-        return isExpired(list);
-    }
-
-    public static boolean needsRefresh(List<? extends Updatable> list) {
-        return isExpired(list);
-    }
-
-    public static boolean shouldRefresh(List<? extends Updatable> list) {
-        return isExpired(list);
-    }
-
-    public static boolean isListExpired(List<? extends Updatable> list) {
-        return isExpired(list);
     }
 
     /** Update time of a cached list's first item, for the refresh label; 0 if unknown. */

@@ -201,7 +201,7 @@ public class AdSDKManager {
 
         // 如果两秒之后还未拿到广告，则直接进入到应用主界面
         timeoutSubscription = Observable.timer(2, TimeUnit.SECONDS)
-                .observeOn(SchedulerUtils.observeScheduler())
+                .observeOn(SchedulerUtils.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {

@@ -57,7 +57,7 @@ public class ConnectStatUploader {
      * 上报累积的请求统计
      */
     private static void upload(String s) {
-        Logger.d(TAG, "满足【" + MAX_BATCH_SIZE + "】上传: -----" + s);
+        Logger.log(TAG, "满足【" + MAX_BATCH_SIZE + "】上传: -----" + s);
         uploadParams.put("ttype", 5);
         uploadParams.put("api_time", s);
         Eventor.onEvent(Eventor.Type.COSTTIME, uploadParams);

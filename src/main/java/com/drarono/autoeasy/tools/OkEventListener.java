@@ -74,7 +74,7 @@ public class OkEventListener extends EventListener {
 
     private void recordEventLog(String state) {
         // Events arrive on whichever thread runs the call, so the log shows which one it was.
-        Logger.d(TAG, "recordEventLog isMainThread(" + isMainThread() + "): [" + state + "]");
+        Logger.log(TAG, "recordEventLog isMainThread(" + isMainThread() + "): [" + state + "]");
         recordEventTime(state);
     }
 

@@ -269,7 +269,7 @@ public class StartupDialogHelper {
         //是否可以访问广告素材
         ApiClient.create(MaterialApi.class)
                 .queryFirstPageMaterial(CityHelper.getCityId())
-                .compose(SchedulerUtils.<HttpResult<DialogBean>>ioToMain())
+                .compose(SchedulerUtils.<HttpResult<DialogBean>>applySchedulers())
                 .subscribe(new Consumer<HttpResult<DialogBean>>() {
                     @Override
                     public void accept(
@@ -337,7 +337,7 @@ public class StartupDialogHelper {
             map.put("cttitle", "tanchuang");
             Eventor.onEvent(Eventor.Type.CONTENT, map);
         } catch (Exception e) {
-            Logger.e("广告曝光埋点--", e.toString());
+            Logger.error("广告曝光埋点--", e.toString());
         }
     }
 }

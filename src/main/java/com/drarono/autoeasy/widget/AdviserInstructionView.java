@@ -47,8 +47,8 @@ public class AdviserInstructionView extends RelativeLayout{
                     ((ViewGroup)getParent()).removeView(AdviserInstructionView.this);
                 }
                 // The flag is written and then saved.
-                PreferenceUtil.putBoolean("adviser_instruction", true);
-                PreferenceUtil.save();
+                PreferenceUtil.put("adviser_instruction", true);
+                PreferenceUtil.commit();
                 NBSEventTraceEngine.onClickEventExit();
             }
         });

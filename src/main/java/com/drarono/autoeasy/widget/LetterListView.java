@@ -236,7 +236,7 @@ public class LetterListView extends View {
                 invalidate();
             } catch (ArrayStoreException e) {
                 e.printStackTrace();
-                ToastUtil.showToast("sections trans error");
+                ToastUtil.show("sections trans error");
             }
 
         }

@@ -35,7 +35,7 @@ public class NetRemindHelper {
      */
     public static void showRemind(final Context context, final ChoseLinsener listener) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtil.showToast(ResourceUtils.getString(R.string.network_invalid));
+            ToastUtil.show(ResourceUtils.getString(R.string.network_invalid));
         } else if (NetworkUtils.isWifi()) {
             if (listener != null) {
                 listener.choseReslut(ChoseLinsener.ENTER);
@@ -77,8 +77,8 @@ public class NetRemindHelper {
                     }
                     ResourceUtils.dismissDialog(dialog);
                     // Stores DIRECT so later calls on a non-Wi-Fi network skip the dialog.
-                    PreferenceUtil.putInt("VIDDE_REMEND", ChoseLinsener.DIRECT);
-                    PreferenceUtil.save();
+                    PreferenceUtil.put("VIDDE_REMEND", ChoseLinsener.DIRECT);
+                    PreferenceUtil.commit();
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });

@@ -157,7 +157,7 @@ public class PersonalCenterFocusButton extends RelativeLayout implements View.On
             // Any other value only shows a toast and leaves the current text and colors as they
             // were.
             default:
-                ToastUtil.showToast("PersonalCenterFocusButton.setFocusState 数据异常");
+                ToastUtil.show("PersonalCenterFocusButton.setFocusState 数据异常");
                 break;
         }
     }

@@ -122,7 +122,7 @@ public class QuickLoginDialog extends Dialog implements View.OnClickListener {
                 if (InputValidator3.isMobileNumber(mobile)) {
                     sendSmsAuthCode(mobile);
                 } else {
-                    ToastUtil.showToast(ResourceUtils.getString(R.string.mobile_invalid));
+                    ToastUtil.show(ResourceUtils.getString(R.string.mobile_invalid));
                 }
                 break;
             default:
@@ -140,7 +140,7 @@ public class QuickLoginDialog extends Dialog implements View.OnClickListener {
             public void onSuccess(NetResult<UserAcountController.SMSAuthCodeResponse> data) {
 
                 if (data != null) {
-                    ToastUtil.showToast(data.message);
+                    ToastUtil.show(data.message);
                     if (data.data != null) {
                         smsAuthCodeResponse = data.data;
                         // Records which number this code was sent to.
@@ -159,7 +159,7 @@ public class QuickLoginDialog extends Dialog implements View.OnClickListener {
     }
 
     private void mobileLogin(String mobile, String code) {
-        ToastUtil.showToast(ResourceUtils.getString(R.string.login_doing_tips));
+        ToastUtil.show(ResourceUtils.getString(R.string.login_doing_tips));
         UserAcountController.mobileLogin(mobile, code, "", new NetErrorCallback<UserModel>() {
 
             @Override
@@ -170,10 +170,10 @@ public class QuickLoginDialog extends Dialog implements View.OnClickListener {
                     isLoginSuccess = true;
                     authToken = data.data.AuthToken;
                     LoginUtils.saveLoginState(AutoEasyApplication.getInstance());
-                    ToastUtil.showToast(ResourceUtils.getString(R.string.login_success_tips));
+                    ToastUtil.show(ResourceUtils.getString(R.string.login_success_tips));
                     ResourceUtils.dismissDialog(QuickLoginDialog.this);
                 } else {
-                    ToastUtil.showErrorToast(ResourceUtils.getString(R.string.login_fail_tips));
+                    ToastUtil.show(ResourceUtils.getString(R.string.login_fail_tips));
                 }
             }
 
@@ -181,7 +181,7 @@ public class QuickLoginDialog extends Dialog implements View.OnClickListener {
             public void onFailed(Throwable e) {
                 // Only API errors carry a server message. Other failures show nothing.
                 if (e instanceof CApiException) {
-                    ToastUtil.showErrorToast(((CApiException) e).getNetResult().message);
+                    ToastUtil.show(((CApiException) e).getNetResult().message);
                 }
             }
         });

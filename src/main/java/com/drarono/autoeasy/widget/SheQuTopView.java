@@ -83,7 +83,7 @@ public class SheQuTopView extends LinearLayout implements View.OnClickListener {
         }
 
         try {
-            LogUtil.d(TAG, "sheQuTop.url-" + sheQuTop.url);
+            LogUtil.debug(TAG, "sheQuTop.url-" + sheQuTop.url);
             // Navigation and the detail log share one catch. A missing activity for the URI, or an
             // id/type that fails to parse in onDetailEvent, is swallowed here.
             getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sheQuTop.url)));

@@ -674,7 +674,7 @@ public class SignInView extends RelativeLayout {
      */
     public void setData(int day, boolean anim) {
         if (currentDay != day&& !aniRunning) {
-            LogUtil.d("sudi", "setData day:{" + day + "}");
+            LogUtil.debug("sudi", "setData day:{" + day + "}");
             if (animatorListener == null) {
                 animatorListener = new DrawAnimatorUpdateListener();
             }

@@ -67,9 +67,9 @@ public class CarVideoOutWardInnerItemAdapter extends CarBaseImageAdapter<CarRela
                 // The reported position is 1-based, so the first item reports "1". A null serialId
                 // or video id becomes the text "null" through string concatenation.
                 new EventTracker.EventBuilder().setType(Eventor.Type.CLICK).setModule("video")
-                        .setSerialId(StringUtils2.normalize(StringUtils2.normalize(serialId + "")))
-                        .setContentId(StringUtils2.normalize(StringUtils2.normalize(item.getVideoId() + "")))
-                        .setPosition(StringUtils2.normalize((position + 1) + ""))
+                        .setSerialId(StringUtils2.safeString(StringUtils2.safeString(serialId + "")))
+                        .setContentId(StringUtils2.safeString(StringUtils2.safeString(item.getVideoId() + "")))
+                        .setPosition(StringUtils2.safeString((position + 1) + ""))
                         .build()
                         .report();
                 // sourceType is read when the click happens, so a setSourceType call made after

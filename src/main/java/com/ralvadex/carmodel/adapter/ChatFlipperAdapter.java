@@ -67,7 +67,7 @@ public class ChatFlipperAdapter extends BaseAdapter {
         holder.content.setText(chatList.get(position).getMsg());
         // The avatar is reloaded on every bind so a recycled view never keeps the previous row's
         // image.
-        ImageLoader.load(ImageUrlUtils.formatUrl(chatList.get(position).getUserLogoPath(), ImageUrlUtils.DEFAULT_FORMAT)).setCircleCrop(true).into(holder.icon);
+        ImageLoader.load(ImageUrlUtils.getImageUrl(chatList.get(position).getUserLogoPath(), ImageUrlUtils.DEFAULT_FORMAT)).setCircleCrop(true).into(holder.icon);
         return convertView;
     }
 

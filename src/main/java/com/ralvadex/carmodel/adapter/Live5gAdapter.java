@@ -82,7 +82,7 @@ public class Live5gAdapter extends RecyclerView.Adapter {
         // Without a user, the avatar, VIP icon and name are not reset and may show a recycled
         // row's values.
         if (bean.getUser() != null) {
-            ImageLoader.load(ImageUrlUtils.buildUrl(bean.getUser().avatarpath, ImageUrlUtils.AVATAR_SIZE))
+            ImageLoader.load(ImageUrlUtils.getImageUrl(bean.getUser().avatarpath, ImageUrlUtils.AVATAR_SIZE))
                     .setCircleCrop(true).into(holder.userImg);
             DealerUserBinder.setVipIcon(holder.vipImg, bean.getUser());
             holder.userName.setText(bean.getUser().showname);

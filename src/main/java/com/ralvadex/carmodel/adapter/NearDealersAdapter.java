@@ -141,15 +141,15 @@ public class NearDealersAdapter extends RecyclerView.Adapter {
             Router.callMethod().setServicePath("ralvadex://draronoApp/clues.core")
                     .setMethodValue("callPhone")
                     .addMethodParams("key_activity", (Activity) context)
-                    .addMethodParams("key_serialId", StringUtils2.orEmpty(""))
-                    .addMethodParams("key_carId", StringUtils2.orEmpty(""))
+                    .addMethodParams("key_serialId", StringUtils2.safeString(""))
+                    .addMethodParams("key_carId", StringUtils2.safeString(""))
                     .addMethodParams("key_type", 1)
-                    .addMethodParams("key_id", StringUtils2.orEmpty(dealerId))
+                    .addMethodParams("key_id", StringUtils2.safeString(dealerId))
                     .addMethodParams("key_salerId", "")
-                    .addMethodParams("key_phone", StringUtils2.orEmpty(callCenterNumber))
-                    .addMethodParams("key_pfrom", StringUtils2.orEmpty(Eventor.getPageFrom()))
-                    .addMethodParams("key_crgn", StringUtils2.orEmpty(""))
-                    .addMethodParams("key_ptitle", StringUtils2.orEmpty(Eventor.getPageTitle())).execute();
+                    .addMethodParams("key_phone", StringUtils2.safeString(callCenterNumber))
+                    .addMethodParams("key_pfrom", StringUtils2.safeString(Eventor.getPageFrom()))
+                    .addMethodParams("key_crgn", StringUtils2.safeString(""))
+                    .addMethodParams("key_ptitle", StringUtils2.safeString(Eventor.getPageTitle())).execute();
         }
     }
 
@@ -190,8 +190,8 @@ public class NearDealersAdapter extends RecyclerView.Adapter {
                 .setRefid(dealer.getSerialId())
                 .setReftype("car_model")
                 .sendClick();
-        CityPickerIntents.buildIntent(context, StringUtils2.orEmpty(dealer.getSerialId()),
-                "", StringUtils2.orEmpty(dealer.getDealerId()), "xundijia",
+        CityPickerIntents.buildIntent(context, StringUtils2.safeString(dealer.getSerialId()),
+                "", StringUtils2.safeString(dealer.getDealerId()), "xundijia",
                 "fujinjingxiaoshangye", "fujinjingxiaoshang");
     }
 
@@ -207,19 +207,19 @@ public class NearDealersAdapter extends RecyclerView.Adapter {
         double mapLng = Double.parseDouble(dealer.getMapLng());
         String name = dealer.getDealerName();
         EventTracker.trackEvent("daohang");
-        ExternalMapDialog dialog = new ExternalMapDialog(context, mapLat, mapLng, StringUtils2.orEmpty(name));
+        ExternalMapDialog dialog = new ExternalMapDialog(context, mapLat, mapLng, StringUtils2.safeString(name));
         dialog.show();
     }
 
     final void onDetailClick(NearDealersBean.ListBean dealer, int position, View view) {
         new EventTracker.EventBuilder()
                 .setType(Eventor.Type.CLICK)
-                .setId(StringUtils2.orEmpty(dealer.getDealerId()))
+                .setId(StringUtils2.safeString(dealer.getDealerId()))
                 .setAction("fujinjingxiaoshang")
                 .setPosition("" + (position + 1))
                 .setTarget("dealer")
                 .setModule("car_model")
-                .setId(StringUtils2.orEmpty(dealer.getDealerId()))
+                .setId(StringUtils2.safeString(dealer.getDealerId()))
                 .build()
                 .send();
         Intent intent = CarDealerDetailActivity.buildIntent(context,

@@ -127,7 +127,7 @@ public class RankAppraiseAdapter extends RecyclerView.Adapter {
                             String.valueOf(rank.serialId),
                             "",
                             "xundijia",
-                            Eventor.getCurrentPage(),
+                            Eventor.getPageTitle(),
                             "dianpingbang"));
                     NBSActionInstrumentation.onClickEventExit();
                 }

@@ -101,7 +101,7 @@ public class SerialSearchAdapter extends RecyclerView.Adapter {
     final void openSerialList(SerialSearchResult result, String keyword, View v) {
         // Results with id 0 do nothing on click, which matches the hidden arrow.
         if (result.id != 0) {
-            Intent i = InvoicePriceSerialListActivity.createIntent(context, StringUtils2.format("" + result.id), StringUtils2.format(keyword), "", "");
+            Intent i = InvoicePriceSerialListActivity.createIntent(context, StringUtils2.safeString("" + result.id), StringUtils2.safeString(keyword), "", "");
             context.startActivity(i);
         }
     }

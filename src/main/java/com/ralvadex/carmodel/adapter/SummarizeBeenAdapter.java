@@ -66,7 +66,7 @@ public class SummarizeBeenAdapter extends BaseAdapter {
             holder = (SummarizeBeenViewHolder) convertView.getTag();
         }
         holder.content.setText(items.get(position).msg);
-        ImageLoader.load(ImageUrlUtils.formatUrl(items.get(position).userLogoPath, ImageUrlUtils.DEFAULT_FORMAT)).setCircleCrop(true).into(holder.icon);
+        ImageLoader.load(ImageUrlUtils.getImageUrl(items.get(position).userLogoPath, ImageUrlUtils.DEFAULT_FORMAT)).setCircleCrop(true).into(holder.icon);
         return convertView;
     }
 

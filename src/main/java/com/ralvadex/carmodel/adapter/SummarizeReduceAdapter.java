@@ -134,7 +134,7 @@ public class SummarizeReduceAdapter extends RecyclerView.Adapter<SummarizeReduce
                 .build()
                 .send();
         // carId + "" turns a null id into the text "null".
-        CityPickerIntents.openCityPicker(context, "" + serialId, carId + "", vendorId, "xundijia", StringUtils2.orEmpty(Eventor.getPageId()), "jiangjiatab");
+        CityPickerIntents.openCityPicker(context, "" + serialId, carId + "", vendorId, "xundijia", StringUtils2.safeString(Eventor.getPageId()), "jiangjiatab");
     }
 
     final void onItemClick(ReducePriceListBean.ReducePriceBean bean, int position, View v) {

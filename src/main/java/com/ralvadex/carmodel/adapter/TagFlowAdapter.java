@@ -51,7 +51,7 @@ public class TagFlowAdapter extends RecyclerView.Adapter<TagFlowAdapter.TagViewH
         // listener.
         if (tag == null) return;
 
-        holder.tagText.setText(StringUtils2.orEmpty(tag.getValue()));
+        holder.tagText.setText(StringUtils2.safeString(tag.getValue()));
         holder.tagText.setBackgroundDrawable(context.getResources().
                 getDrawable(R.drawable.carmodel_rectangle_market_flowlayout_tag_red_bg));
         holder.tagText.setTextColor(context.getResources().getColor(R.color.carmodel_c_FF5D4E));

@@ -90,7 +90,7 @@ public class Vr5gAdapter extends RecyclerView.Adapter {
      */
     final void openSerialDetail(Vr5gListBean bean, View v) {
         (new EventTracker.EventBuilder()).type(Eventor.Type.CLICK).action("xundijia").page("chaoqingquanjing").serialId(bean.getSerialId() + "").module("car_model").build().send();
-        context.startActivity(PriceAskRouter.createPriceAskIntentDefault(context, String.valueOf(bean.getSerialId()), "", "xundijia", Eventor.currentPageId(), "chaoqingquanjing"));
+        context.startActivity(PriceAskRouter.createPriceAskIntentDefault(context, String.valueOf(bean.getSerialId()), "", "xundijia", Eventor.getPageId(), "chaoqingquanjing"));
     }
 
     /**

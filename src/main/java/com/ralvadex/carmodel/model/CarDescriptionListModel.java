@@ -111,7 +111,7 @@ public class CarDescriptionListModel extends BaseModel<CarModelApi> {
         // type is put as the int 38 and is fixed for this request.
         params.put("type", 38);
         Observable<HttpResult<CarDescriptionDetailResponseBean>> observableNormal = ((CarModelApi) apiService).getCarDescriptionDetail(ApiUrls5.newsCarShowUrl, params.getParams());
-        ApiClient.request(msgKey, observableNormal.compose(SchedulerUtils.defaultTransformer()), cb);
+        ApiClient.request(msgKey, observableNormal.compose(SchedulerUtils.applySchedulers()), cb);
     }
 
     /**

@@ -92,7 +92,7 @@ public class CarFavoriteModel extends BaseModel<CarModelApi> {
         params.put("serialids", serialIds);
         params.put("cityId", ServerConfig.getBaseUrl());
         Observable<HttpResult<String>> observableNormal = ((CarModelApi) apiService).saveFavoriteGroup(ApiUrls5.addFavouriteSerialsUrl, params.getParams());
-        return observableNormal.compose(SchedulerUtils.defaultTransformer());
+        return observableNormal.compose(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -117,7 +117,7 @@ public class CarFavoriteModel extends BaseModel<CarModelApi> {
     public Observable<HttpResult<Integer>> getCheckCollectObservable(String serialId) {
         // serialId is passed directly rather than in a params map. The transformer is applied, but
         // the observable is only returned.
-        return ((CarModelApi) apiService).getSerialCount(ApiUrls5.checkFavouriteSerialUrl, serialId).compose(SchedulerUtils.defaultTransformer());
+        return ((CarModelApi) apiService).getSerialCount(ApiUrls5.checkFavouriteSerialUrl, serialId).compose(SchedulerUtils.applySchedulers());
     }
 
     /**

@@ -142,7 +142,7 @@ public class SummarizeModel extends BaseModel<CarModelApi> {
         serialParams.put("serialId", serialId);
 
         Observable serialCall = apiService.getSerialSummaryInfo(ApiUrls5.serialSummaryInfoUrl, serialParams.getParams())
-                .compose(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.applySchedulers());
 
 
         StringParams topicParams = new StringParams();
@@ -152,7 +152,7 @@ public class SummarizeModel extends BaseModel<CarModelApi> {
         // This endpoint is appended to appBaseUrl directly instead of coming from a named URL
         // constant.
         Observable topicCall = apiService.getRadioTopics(ApiUrls5.appBaseUrl + "/GetRadioTopicBySerialId", topicParams.getParams())
-                .compose(SchedulerUtils.ioToMain());
+                .compose(SchedulerUtils.applySchedulers());
 
 
         StringParams scoreSourceParams = new StringParams();
@@ -163,7 +163,7 @@ public class SummarizeModel extends BaseModel<CarModelApi> {
         scoreSourceParams.put("cityId", Integer.parseInt(ServerConfig.getCityId()));
         scoreSourceParams.put("app_ver", AppInfo2.getInstance().getVersionName());
 
-        Observable scoreSourceCall = apiService.getBrandData(ApiUrls5.brandDataUrl, scoreSourceParams.getParams()).compose(SchedulerUtils.ioToMain());
+        Observable scoreSourceCall = apiService.getBrandData(ApiUrls5.brandDataUrl, scoreSourceParams.getParams()).compose(SchedulerUtils.applySchedulers());
 
         CarModelRequests.combineThree(reqTag, serialCall, topicCall, scoreSourceCall, callback);
     }
@@ -202,14 +202,14 @@ public class SummarizeModel extends BaseModel<CarModelApi> {
         StringParams params = new StringParams();
         params.put("serialId", serialId);
         params.put("userId", userId);
-        Observable myReview = apiService.getUserReviews(ApiUrls5.userReviewsUrl, params.getParams()).compose(SchedulerUtils.ioToMain());
+        Observable myReview = apiService.getUserReviews(ApiUrls5.userReviewsUrl, params.getParams()).compose(SchedulerUtils.applySchedulers());
         StringParams params2 = new StringParams();
         params2.put("serialId", serialId);
         params2.put("tagId", tagId);
         params2.put("currentPage", currentPage);
         params2.put("pageSize", 10);
         params2.put("trimId", csId);
-        Observable listcondition = apiService.getReviewList(ApiUrls5.reviewListUrl, params2.getParams()).compose(SchedulerUtils.ioToMain());
+        Observable listcondition = apiService.getReviewList(ApiUrls5.reviewListUrl, params2.getParams()).compose(SchedulerUtils.applySchedulers());
         CarModelRequests.combineTwo(reqTag, myReview, listcondition, callback);
     }
 
@@ -224,7 +224,7 @@ public class SummarizeModel extends BaseModel<CarModelApi> {
     public Disposable getRating(String reqTag, RequestCallback callback, String serialId) {
         StringParams params = new StringParams();
         params.put("serialId", serialId);
-        return ApiClient.request(reqTag, apiService.getRating(ApiUrls5.carRatingUrl, params.getParams()).compose(SchedulerUtils.ioToMain()), callback);
+        return ApiClient.request(reqTag, apiService.getRating(ApiUrls5.carRatingUrl, params.getParams()).compose(SchedulerUtils.applySchedulers()), callback);
     }
 
     public Disposable getHistory(String reqTag, RequestCallback callback, int i) {
@@ -236,7 +236,7 @@ public class SummarizeModel extends BaseModel<CarModelApi> {
         // Network first, falling back to the CACHE_PRAISE entry. The type lets the cache
         // deserialize HttpResult<KobeiListBean>.
         return ApiClient.requestWithCache(reqTag, apiService.getReviewFootprint(ApiUrls5.reviewFootprintUrl, params.getParams())
-                        .compose(SchedulerUtils.ioToMain()), callback,
+                        .compose(SchedulerUtils.applySchedulers()), callback,
                 CACHE_PRAISE, type, CachePolicy.networkFirst());
     }
 
@@ -275,27 +275,27 @@ public class SummarizeModel extends BaseModel<CarModelApi> {
         StringParams params = new StringParams();
         params.put(ParamKeys3.PAGE_INDEX, i);
         params.put("pageSize", 20);
-        return ApiClient.request(reqTag, apiService.getReviewFootprint(ApiUrls5.reviewFootprintUrl, params.getParams()).compose(SchedulerUtils.ioToMain()), callback);
+        return ApiClient.request(reqTag, apiService.getReviewFootprint(ApiUrls5.reviewFootprintUrl, params.getParams()).compose(SchedulerUtils.applySchedulers()), callback);
     }
 
     public Disposable getCarScoreList(String reqTag, RequestCallback callback, String serialId) {
         StringParams params = new StringParams();
         // serialId must be numeric, otherwise parseInt throws. Other methods send it as a string.
         params.put("serialId", Integer.parseInt(serialId));
-        return ApiClient.request(reqTag, apiService.getSerialRatingSort(ApiUrls5.serialRatingSortUrl, params.getParams()).compose(SchedulerUtils.ioToMain()), callback);
+        return ApiClient.request(reqTag, apiService.getSerialRatingSort(ApiUrls5.serialRatingSortUrl, params.getParams()).compose(SchedulerUtils.applySchedulers()), callback);
     }
 
     public Disposable getCarScoreSource(String reqTag, RequestCallback callback) {
         StringParams params = new StringParams();
         params.put("groupname", "dianping");
         params.put("AppVer", AppInfo2.getInstance().getVersionName());
-        return ApiClient.request(reqTag, apiService.getScoreSource(ApiUrls5.resourceByGroupUrl, params.getParams()).compose(SchedulerUtils.ioToMain()), callback);
+        return ApiClient.request(reqTag, apiService.getScoreSource(ApiUrls5.resourceByGroupUrl, params.getParams()).compose(SchedulerUtils.applySchedulers()), callback);
     }
 
     public Disposable getMyApply(String reqTag, RequestCallback callback, String reviewId) {
         StringParams params = new StringParams();
         params.put("ver", AppInfo2.getInstance().getVersionName());
-        return ApiClient.request(reqTag, apiService.getMyApply(ApiUrls5.myApplyUrl, params.getParams()).compose(SchedulerUtils.ioToMain()), callback);
+        return ApiClient.request(reqTag, apiService.getMyApply(ApiUrls5.myApplyUrl, params.getParams()).compose(SchedulerUtils.applySchedulers()), callback);
     }
 
     public Disposable getUserTopicList(String reqTag, RequestCallback callback, String userId, int pageSize) {

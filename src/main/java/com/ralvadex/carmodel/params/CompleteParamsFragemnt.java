@@ -404,7 +404,7 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
         // This can run before onCreateView. The guide is therefore shown only when the views are
         // bound. If they are not, renderTable shows it later once positions are measured.
         if (isVisibleToUser) {
-            if (CacheManager.of(CarModelBundle.class).getBoolean("CAR_MODEL_CAR_PARAMS_FIRST_IN_10.40", true)) {
+            if (CacheManager.getInstance(CarModelBundle.class).getBoolean("CAR_MODEL_CAR_PARAMS_FIRST_IN_10.40", true)) {
                 if (mTvParamSubtitle != null && activity instanceof CarModelSimpleParamActivity) {
                     ((CarModelSimpleParamActivity) activity).showGuide(subtitleY, changeLanIconY);
                 }
@@ -965,7 +965,7 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
             // The guide is shown only on the first network render while the first-entry flag is
             // still true. The 200 ms delay lets the subtitle and the rotate icon settle before
             // their window positions are read.
-            if (CacheManager.of(CarModelBundle.class).getBoolean("CAR_MODEL_CAR_PARAMS_FIRST_IN_10.40", true)) {
+            if (CacheManager.getInstance(CarModelBundle.class).getBoolean("CAR_MODEL_CAR_PARAMS_FIRST_IN_10.40", true)) {
                 final int[] position = new int[2];
                 final int[] changeLan = new int[2];
                 mTvParamSubtitle.postDelayed(() -> {
@@ -1419,7 +1419,7 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
                         .build().send();
             }
         } catch (Exception e) {
-            ToastUtils.showShort("打开视频失败");
+            ToastUtils.show("打开视频失败");
         }
     }
 
@@ -2001,8 +2001,8 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
     @Override
     public void onDestroy() {
         // The first-entry guide flag is written false before the bundle cache is cleared.
-        CacheManager.of(CarModelBundle.class).putBoolean("CAR_MODEL_CAR_PARAMS_FIRST_IN_10.40", false);
-        CacheManager.of(CarModelBundle.class).clear();
+        CacheManager.getInstance(CarModelBundle.class).putBoolean("CAR_MODEL_CAR_PARAMS_FIRST_IN_10.40", false);
+        CacheManager.getInstance(CarModelBundle.class).clear();
         super.onDestroy();
     }
 

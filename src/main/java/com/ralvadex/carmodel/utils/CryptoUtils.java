@@ -22,13 +22,13 @@ public class CryptoUtils {
         if (TextUtils.isEmpty(content)) {
             return content;
         }
-        return CipherUtils.decrypt(content, CONTENT_KEY);
+        return CipherUtils.aesDecryptUrlSafe(content, CONTENT_KEY);
     }
 
     public static String encrypt(String content, String key) {
         if (TextUtils.isEmpty(content)) {
             return "";
         }
-        return CipherUtils.encrypt(content, key);
+        return CipherUtils.aesEncryptUrlSafe(content, key);
     }
 }

@@ -39,50 +39,18 @@ public class ImageUrlUtils {
         return placeholder == null ? url : url.replace(placeholder, value == null ? "" : value);
     }
 
-    public static String replaceParam(String url, String placeholder, String value) {
-        return replace(url, placeholder, value);
-    }
-
-    public static String formatImageUrl(String url, String placeholder, String value) {
-        return replace(url, placeholder, value);
-    }
-
-    public static String formatSizeUrl(String url, String placeholder, String value) {
-        return replace(url, placeholder, value);
-    }
-
-    public static String getSizeUrl(String url, String placeholder, String value) {
-        return replace(url, placeholder, value);
-    }
-
     /**
      * url with its size placeholder filled with size.
      */
-    public static String buildUrl(String url, String size) {
-        return replace(url, PLACEHOLDER, size);
-    }
-
-    public static String getSizedUrl(String url, String size) {
-        return buildUrl(url, size);
-    }
-
-    public static String formatUrl(String url, String size) {
-        return buildUrl(url, size);
-    }
-
-    public static String buildAvatarUrl(String url, String size) {
-        return buildUrl(url, size);
-    }
-
     public static String getImageUrl(String url, String size) {
-        return buildUrl(url, size);
+        return replace(url, PLACEHOLDER, size);
     }
 
     /**
      * url at the default size.
      */
     public static String getImageUrl(String url) {
-        return buildUrl(url, IMAGE_SIZE);
+        return getImageUrl(url, IMAGE_SIZE);
     }
 
     /**
@@ -90,7 +58,7 @@ public class ImageUrlUtils {
      */
     public static String getImageUrl(Context context, String url) {
         int width = context == null ? 0 : context.getResources().getDisplayMetrics().widthPixels;
-        return buildUrl(url, width > 0 ? String.valueOf(width) : IMAGE_SIZE);
+        return getImageUrl(url, width > 0 ? String.valueOf(width) : IMAGE_SIZE);
     }
 
     /**

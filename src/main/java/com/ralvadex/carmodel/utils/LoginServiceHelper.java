@@ -14,7 +14,7 @@ public class LoginServiceHelper {
      */
     public static boolean isLoggedIn(Context context) {
         if (UserService.getLoginService() == null) {
-            ToastUtils.showToast("获取不到LoginService");
+            ToastUtils.show("获取不到LoginService");
             Log.e("rain", "LoginModuleService is null! ");
             return false;
         }
@@ -27,7 +27,7 @@ public class LoginServiceHelper {
      */
     public static void logout(Context context) {
         if (UserService.getLoginService() == null) {
-            ToastUtils.showToast("获取不到LoginService");
+            ToastUtils.show("获取不到LoginService");
             Log.e("rain", "LoginModuleService is null! ");
             return;
         }

@@ -88,12 +88,12 @@ public class CarDiffConfigImageDetailBottomView extends FrameLayout implements R
         // The instanceof test already rejects null.
         if (initTag.equalsIgnoreCase(tag) && model != null && model instanceof CarInfoResponse) {  //获取车型信息结果成功
             final CarInfoResponse carInfoResponse = (CarInfoResponse) model;
-            String salesStatus = StringUtils2.toSafeString(carInfoResponse.saleStatus);
-            String referPrice = StringUtils2.toSafeString(carInfoResponse.referPrice);
+            String salesStatus = StringUtils2.safeString(carInfoResponse.saleStatus);
+            String referPrice = StringUtils2.safeString(carInfoResponse.referPrice);
             // The click handlers use the ids from the response, not the fields set in setCarIds.
             // Only the tracking events read the serialId field.
-            final String carId2 = StringUtils2.toSafeString(carInfoResponse.carId);
-            final String serialId2 = StringUtils2.toSafeString(carInfoResponse.serialId);
+            final String carId2 = StringUtils2.safeString(carInfoResponse.carId);
+            final String serialId2 = StringUtils2.safeString(carInfoResponse.serialId);
             if (!"2".equalsIgnoreCase(salesStatus)) {  //非停售车
                 if (!TextUtils.isEmpty(referPrice)) {  //有指导价
                     setVisibility(VISIBLE);
@@ -134,7 +134,7 @@ public class CarDiffConfigImageDetailBottomView extends FrameLayout implements R
                 serialId2,
                  carId2,
                 "xundijia",
-                StringUtils2.toSafeString(Eventor.getCurrentPageId()), "");
+                StringUtils2.safeString(Eventor.getPageId()), "");
         getContext().startActivity(intent);
     }
 
@@ -149,7 +149,7 @@ public class CarDiffConfigImageDetailBottomView extends FrameLayout implements R
                 serialId2,
                  carId2,
                 "yipaidaikuanmaiche",
-                StringUtils2.toSafeString(Eventor.getCurrentPageId()), "");
+                StringUtils2.safeString(Eventor.getPageId()), "");
         if (intent != null) {
             getContext().startActivity(intent);
         }

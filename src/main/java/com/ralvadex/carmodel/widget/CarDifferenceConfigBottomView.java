@@ -379,12 +379,12 @@ public class CarDifferenceConfigBottomView extends FrameLayout implements Reques
                 .send();
         // referTotalPrice and carId are the values saved from the min-price response.
         getContext().startActivity(PriceAskRouter.createTransactionDialogIntent(getContext(),
-                StringUtils2.toSafeString(serialId),
-                StringUtils2.toSafeString(carId),
+                StringUtils2.safeString(serialId),
+                StringUtils2.safeString(carId),
                 "xundijia",
-                StringUtils2.toSafeString(Eventor.getCurrentPageId()),
+                StringUtils2.safeString(Eventor.getPageId()),
                 "chachengjiao",
-                StringUtils2.toSafeString(referTotalPrice)));
+                StringUtils2.safeString(referTotalPrice)));
     }
 
     final void onBottomPriceClick(View v) {
@@ -402,7 +402,7 @@ public class CarDifferenceConfigBottomView extends FrameLayout implements Reques
                 serialId,
                 "",
                 "xundijia",
-                StringUtils2.toSafeString(Eventor.getCurrentPageId()),
+                StringUtils2.safeString(Eventor.getPageId()),
                 "bottom", 0));
     }
 
@@ -416,12 +416,12 @@ public class CarDifferenceConfigBottomView extends FrameLayout implements Reques
                 .build()
                 .send();
         getContext().startActivity(PriceAskRouter.createTransactionDialogIntent(getContext(),
-                StringUtils2.toSafeString(serialId),
-                StringUtils2.toSafeString(carId),
+                StringUtils2.safeString(serialId),
+                StringUtils2.safeString(carId),
                 "xundijia",
-                StringUtils2.toSafeString(Eventor.getCurrentPageId()),
+                StringUtils2.safeString(Eventor.getPageId()),
                 "chachengjiao",
-                StringUtils2.toSafeString(referTotalPrice)));
+                StringUtils2.safeString(referTotalPrice)));
     }
 
     final void onBottomPriceClickAlt(View v) {
@@ -437,7 +437,7 @@ public class CarDifferenceConfigBottomView extends FrameLayout implements Reques
                 serialId,
                 "",
                 "xundijia",
-                StringUtils2.toSafeString(Eventor.getCurrentPageId()),
+                StringUtils2.safeString(Eventor.getPageId()),
                 "bottom", 0));
     }
 

@@ -327,7 +327,7 @@ public class FilterCarItemView extends FrameLayout {
                         pfrom = "tiaojianxuanche";
                     }
                     EventBuilder.create().setCtitle("xundijia").setCrgn(pfrom).setRefid(carItem.getSerialId()).setReftype("car_model").sendClick();
-                    context.startActivity(PriceAskRouter.createPriceAskIntentDefault(context,String.valueOf(carItem.getSerialId()),"","xundijia",Eventor.getCurrentPage(),pfrom));
+                    context.startActivity(PriceAskRouter.createPriceAskIntentDefault(context,String.valueOf(carItem.getSerialId()),"","xundijia",Eventor.getPageTitle(),pfrom));
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });

@@ -117,7 +117,7 @@ public class SimpleSerialItemView extends FrameLayout {
         }
         tvPriceDesc.setText(PriceLabelUtils.getPriceTypeLabelExtended(bean.getSaleStatus()));
         ImageLoader.load(bean.getWhiteImg()).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL).into(ivCarImage);
-        tvCarPrice.setText(StringUtils2.valueOrDefault(bean.getReferPrice(), "暂无"));
+        tvCarPrice.setText(StringUtils2.orDefault(bean.getReferPrice(), "暂无"));
         tvCarName.setText(bean.getSerialName());
 
         // Tag precedence is 3D, then AR, then sale status. A bean with both the 3D and AR flags

@@ -52,6 +52,6 @@ public class OtherDataSource extends CarServiceBaseModel<CarServiceApi> {
         params.put("name", plateNumber);
 
         return mApiService.obtainCoupon("https://mapi.example/app_carmodel/api/v1/clue/get_activity_ticket", params)
-                .compose(SchedulerUtils.<HttpResult<CouponObtainResult>>getMainTransformer());
+                .compose(SchedulerUtils.<HttpResult<CouponObtainResult>>applySchedulers());
     }
 }

@@ -125,21 +125,21 @@ public class CurrencyDealerListAdapter extends RecyclerView.Adapter {
                         // with an Activity.
                         helper.requestPhoneNumberNoFallback((Activity) context, ClueParams.format(dealer.id),
                                 1, dealer.tel, "",
-                                Eventor.getCurrentPageId(), "pushhongbao", Eventor.getPreviousPageId());
+                                Eventor.getPageId(), "pushhongbao", Eventor.getPreviousPageId());
                     } else if (2 == mode){
                         EventorUtils2.trackClickCarModel("400dianhua", "pushhongbao", pageSource);
                         PhoneCallHelper helper = new PhoneCallHelper();
                         helper.setCarParam(pageSource);
                         helper.requestPhoneNumberNoFallback((Activity) context, ClueParams.format(dealer.id),
                                 1, dealer.tel, "",
-                                Eventor.getCurrentPageId(), "pushhongbao", Eventor.getPreviousPageId());
+                                Eventor.getPageId(), "pushhongbao", Eventor.getPreviousPageId());
                     } else {
                         EventorUtils2.trackClickCarModel("400dianhua", "hongbaodingdan", pageSource);
                         PhoneCallHelper helper = new PhoneCallHelper();
                         helper.setCarParam(pageSource);
                         helper.requestPhoneNumberNoFallback((Activity) context, ClueParams.format(dealer.id),
                                 1, dealer.tel, "",
-                                Eventor.getCurrentPageId(), "hongbaodingdan", Eventor.getPreviousPageId());
+                                Eventor.getPageId(), "hongbaodingdan", Eventor.getPreviousPageId());
                     }
                     NBSActionInstrumentation.onClickEventExit();
                 }

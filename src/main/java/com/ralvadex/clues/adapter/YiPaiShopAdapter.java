@@ -114,19 +114,19 @@ public class YiPaiShopAdapter extends RecyclerView.Adapter<YiPaiShopAdapter.Shop
                     // context is cast to Activity here, so an adapter built with a non-Activity
                     // context throws on tap.
                     callDialog.requestPhoneNumberNoFallback((Activity) context, TextFormatUtil.formatText(dealer.id), 1,
-                            dealer.tel, "", Eventor.getPageFrom(), "pushhongbao", Eventor.getPageFromId());
+                            dealer.tel, "", Eventor.getPageFrom(), "pushhongbao", Eventor.getPreviousPageId());
                 } else if (2 == mode) {
                     StatisticsUtil.trackEvent("400dianhua", "pushhongbao", sourceTag);
                     PhoneCallHelper callDialog = new PhoneCallHelper();
                     callDialog.setCarParam(sourceTag);
                     callDialog.requestPhoneNumberNoFallback((Activity) context, TextFormatUtil.formatText(dealer.id), 1,
-                            dealer.tel, "", Eventor.getPageFrom(), "pushhongbao", Eventor.getPageFromId());
+                            dealer.tel, "", Eventor.getPageFrom(), "pushhongbao", Eventor.getPreviousPageId());
                 } else {
                     StatisticsUtil.trackEvent("400dianhua", "hongbaodingdan", sourceTag);
                     PhoneCallHelper callDialog = new PhoneCallHelper();
                     callDialog.setCarParam(sourceTag);
                     callDialog.requestPhoneNumberNoFallback((Activity) context, TextFormatUtil.formatText(dealer.id), 1,
-                            dealer.tel, "", Eventor.getPageFrom(), "hongbaodingdan", Eventor.getPageFromId());
+                            dealer.tel, "", Eventor.getPageFrom(), "hongbaodingdan", Eventor.getPreviousPageId());
                 }
 
             }

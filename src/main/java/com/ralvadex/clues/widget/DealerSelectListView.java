@@ -260,14 +260,14 @@ public class DealerSelectListView extends FrameLayout implements RequestCallback
                         getSelectedList().remove(bean);
                     }
                 } else {
-                    ToastUtils.showToast("请至少选择一家经销商");
+                    ToastUtils.show("请至少选择一家经销商");
                 }
             }
         } else {
             // size > 4 caps the selection at 5. A tap with 5 already selected shows the toast and
             // returns without changing state or notifying the adapter.
             if (getSelectedList().size() > 4) {
-                ToastUtils.showToast("最多选择5家经销商");
+                ToastUtils.show("最多选择5家经销商");
                 return;
             } else {
                 bean.selected = 1;
@@ -289,7 +289,7 @@ public class DealerSelectListView extends FrameLayout implements RequestCallback
         EventorUtils2.trackClickRefType("400dianhua", modelId, "car_model");
         PhoneCallHelper helper = new PhoneCallHelper();
         helper.setCarParam(extraInfo == null ? "" : extraInfo);
-        helper.requestPhoneNumber((Activity) getContext(), String.valueOf(bean.getId()), 1, bean.getTel400(), modelId, Eventor.getCurrentPage(), "", Eventor.getCurrentPageExtra());
+        helper.requestPhoneNumber((Activity) getContext(), String.valueOf(bean.getId()), 1, bean.getTel400(), modelId, Eventor.getPageTitle(), "", Eventor.getCurrentPageExtra());
     }
 
     private List<GetVendorListBean> pendingList = new ArrayList<>();

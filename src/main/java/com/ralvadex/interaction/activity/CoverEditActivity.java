@@ -141,7 +141,7 @@ public class CoverEditActivity extends InteractionActivity implements ViewPager.
         // finish() only schedules closing, so init() still goes on to setupViews with a null
         // videoPath.
         if (videoPath == null) {
-            ToastUtils.showToast(R.string.state_error);
+            ToastUtils.show(R.string.state_error);
             finish();
         }
     }

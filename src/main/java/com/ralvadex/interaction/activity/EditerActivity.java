@@ -197,7 +197,7 @@ public class EditerActivity extends InteractionActivity implements PreviewListen
         recordVideoTitle = getIntent().getStringExtra("record_video_title");
 
         if (videoPath == null) {
-            ToastUtils.showToast(R.string.state_error);
+            ToastUtils.show(R.string.state_error);
             this.finish();
             NBSAppInstrumentation.activityCreateEndIns();
             return;
@@ -246,7 +246,7 @@ public class EditerActivity extends InteractionActivity implements PreviewListen
         // success the original sound is muted and the music plays at 1 - 0.5 = 0.5, looping over
         // the range held by EditorManager.
         if (editer.setBGM(musicUrl) != 0) {
-            ToastUtils.showToast("音乐错误,请重新下载");
+            ToastUtils.show("音乐错误,请重新下载");
         } else {
             editer.setVideoVolume(0f);
             editer.setBGMVolume(1.0f - bgmVolumeInit);

@@ -519,7 +519,7 @@ public class PreprocessActivity extends InteractionActivity implements View.OnCl
                     break;
                 }
                 case MSG_ERROR: {
-                    ToastUtils.showError(ResourceUtils.getString(R.string.not_support_lower_18));
+                    ToastUtils.show(ResourceUtils.getString(R.string.not_support_lower_18));
                     break;
                 }
             }

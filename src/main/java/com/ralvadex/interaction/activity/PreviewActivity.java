@@ -68,7 +68,7 @@ public class PreviewActivity extends InteractionActivity implements ITXLivePlayL
         // With no path, player stays null and playStarted stays false, so onResume and onPause
         // skip every player call and stopPlayer in onDestroy does nothing.
         if (videoPath == null) {
-            ToastUtils.showToast("小视频地址错误");
+            ToastUtils.show("小视频地址错误");
             return;
         }
         player = new TXLivePlayer(this);
@@ -150,7 +150,7 @@ public class PreviewActivity extends InteractionActivity implements ITXLivePlayL
             mVideoView.setLogText(null, bundle, i);
         }
         if (i == -2301) {
-            ToastUtils.showToast("播放错误");
+            ToastUtils.show("播放错误");
         } else if (i == 2006) {
             // playback reached the end: restart it so the preview loops
             stopPlayer(false);

@@ -287,7 +287,7 @@ public class PublishActivity extends InteractionActivity implements View.OnClick
                 // a toast is shown. Returning null accepts the source unchanged.
                 if ((dest.toString().length() + source.toString().length()) > MAX_SHARE_LENGTH) {
                     if (dest.toString().length() >= MAX_SHARE_LENGTH) {
-                        ToastUtils.showToast(R.string.publish_insert_max_500);
+                        ToastUtils.show(R.string.publish_insert_max_500);
                         return "";
                     }
                     return source.toString().substring(0, MAX_SHARE_LENGTH - dest.toString().length());
@@ -427,7 +427,7 @@ public class PublishActivity extends InteractionActivity implements View.OnClick
         // finish() only schedules closing, so setupViews and the rest of onCreate still run after
         // this.
         if (coverImagePath == null || videoOutputPath == null) {
-            ToastUtils.showToast(getString(R.string.state_error));
+            ToastUtils.show(getString(R.string.state_error));
             finish();
         }
     }
@@ -449,7 +449,7 @@ public class PublishActivity extends InteractionActivity implements View.OnClick
             // dialog from deleting the video file.
             saveToAlbum = true;
             ActivityStarter.saveDraft(draftId, coverImagePath, mEtShare.getText().toString(), buildDraftJson());
-            ToastUtils.showToast(getString(R.string.save_draft_success));
+            ToastUtils.show(getString(R.string.save_draft_success));
             if (mLocalCb.isChecked()) {
                 uploadVideo();
             }
@@ -472,7 +472,7 @@ public class PublishActivity extends InteractionActivity implements View.OnClick
                         serialId = bean.getSerialId();
                         // An empty serial id shows a toast and leaves hasCar as it was.
                         if (StringUtils.isEmpty(serialId)) {
-                            ToastUtils.showToast(ResourceUtils.getString(R.string.select_serial_error));
+                            ToastUtils.show(ResourceUtils.getString(R.string.select_serial_error));
                             return;
                         }
                         hasCar = true;
@@ -521,12 +521,12 @@ public class PublishActivity extends InteractionActivity implements View.OnClick
         // Accepted length is 4 to 500 characters inclusive; for example, 3 characters are
         // rejected.
         if (StringUtils.isEmpty(shareContent) || shareContent.length() < 4 || shareContent.length() > MAX_SHARE_LENGTH) {
-            ToastUtils.showToast(getString(R.string.content_error));
+            ToastUtils.show(getString(R.string.content_error));
             return;
         }
         //检验网络
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToast(ResourceUtils.getString(R.string.data_exception));
+            ToastUtils.show(ResourceUtils.getString(R.string.data_exception));
             return;
         } else if (NetworkUtils.isWifi()) {
             doPublish();
@@ -558,7 +558,7 @@ public class PublishActivity extends InteractionActivity implements View.OnClick
             VideoUploadManager.getInstance().publish(saveToAlbum, videoOutputPath, shareContent, serialId, serialName, latitude, longitude, cityId,
                     topicId, topicName, coverImagePath, 0);
         } else {
-            ToastUtils.showLongToast(getString(R.string.last_video_no_completed));
+            ToastUtils.showLong(getString(R.string.last_video_no_completed));
         }
     }
 

@@ -150,7 +150,7 @@ public class TopicVideoListActivity extends InteractionActivity implements Topic
         if (publishVideoState.getmStatus() == 0) {
             showPublishSuccessToast();
         } else if (publishVideoState.getmStatus() == 1) {
-            ToastUtils.showToast(ResourceUtils.getString(R.string.publish_video_again_tpis));
+            ToastUtils.show(ResourceUtils.getString(R.string.publish_video_again_tpis));
         }
     }
 

@@ -47,12 +47,12 @@ public class VideoDataSource extends BaseDataSource<InteractionApi> {
      */
     public Observable<HttpResult<SignData>> getSignData() {
         return api.fetchSignData(InteractionUrls.SIGN_URL)
-                .O000000o(SchedulerUtils.ioToMain());
+                .O000000o(SchedulerUtils.applySchedulers());
     }
 
     public Observable<HttpResult<LicenseData>> getLicenseData() {
         return api.fetchLicenseData(InteractionUrls.LICENSE_URL)
-                .O000000o(SchedulerUtils.ioToMain());
+                .O000000o(SchedulerUtils.applySchedulers());
     }
 
     public enum LiveStatus {
@@ -87,8 +87,8 @@ public class VideoDataSource extends BaseDataSource<InteractionApi> {
         if (!TextUtils.isEmpty(Build.MODEL)) {
             params.put("brand", Build.MODEL);
         }
-        params.put("netType", NetworkUtils.getNetType(InteractionConfig.getInstance().getContext()));
-        return api.fetchRecommendVideoList(InteractionUrls.RECOMMEND_VIDEO_LIST_URL, params).O000000o(SchedulerUtils.<HttpResult<VideoDataWithOperation>>ioToMain());
+        params.put("netType", NetworkUtils.getNetworkType(InteractionConfig.getInstance().getContext()));
+        return api.fetchRecommendVideoList(InteractionUrls.RECOMMEND_VIDEO_LIST_URL, params).O000000o(SchedulerUtils.<HttpResult<VideoDataWithOperation>>applySchedulers());
     }
 
     /**
@@ -115,19 +115,19 @@ public class VideoDataSource extends BaseDataSource<InteractionApi> {
         if (!TextUtils.isEmpty(Build.MODEL)) {
             params.put("brand", Build.MODEL);
         }
-        params.put("netType", NetworkUtils.getNetType(InteractionConfig.getInstance().getContext()));
+        params.put("netType", NetworkUtils.getNetworkType(InteractionConfig.getInstance().getContext()));
         com.ralvadex.libcommon.filecache.rxcache.RxCache rxCache = com.ralvadex.libcommon.filecache.rxcache.RxCache.getInstance();
         // The key leaves out every parameter, so all keywords, locations and pages share one cache
         // entry. Changing the key string leaves entries stored under the old key unreachable.
         String cacheKey = VideoDataSource.class.getName() + ":getRecommendVideoListWithCache";
-        return api.fetchRecommendVideoList(InteractionUrls.RECOMMEND_VIDEO_LIST_URL, params).O000000o(SchedulerUtils.<HttpResult<VideoDataWithOperation>>ioToMain()).O000000o(rxCache.transform(cacheKey, new TypeToken<HttpResult<VideoDataWithOperation>>() {
+        return api.fetchRecommendVideoList(InteractionUrls.RECOMMEND_VIDEO_LIST_URL, params).O000000o(SchedulerUtils.<HttpResult<VideoDataWithOperation>>applySchedulers()).O000000o(rxCache.transform(cacheKey, new TypeToken<HttpResult<VideoDataWithOperation>>() {
         }.getType(), (CacheConverter) CacheUtils.getDefaultConverter()));
 
     }
 
     public Observable<HttpResult<List<TopicVideo>>> getTopicVideos(Map<String, Object> header) {
         return api.fetchTopicVideos(InteractionUrls.TOPIC_VIDEOS_URL, header)
-                .O000000o(SchedulerUtils.<HttpResult<List<TopicVideo>>>ioToMain());
+                .O000000o(SchedulerUtils.<HttpResult<List<TopicVideo>>>applySchedulers());
     }
 
     /**
@@ -140,7 +140,7 @@ public class VideoDataSource extends BaseDataSource<InteractionApi> {
 
     public Observable<HttpResult<LiveUsers>> getLiveUsers(int size) {
         return api.fetchLiveUsers(InteractionUrls.LIVE_USERS_URL, size)
-                .O000000o(SchedulerUtils.ioToMain());
+                .O000000o(SchedulerUtils.applySchedulers());
     }
 
     /**
@@ -148,12 +148,12 @@ public class VideoDataSource extends BaseDataSource<InteractionApi> {
      */
     public Observable<HttpResult<List<BannerVideoActivityModel>>> getBannerActivities() {
         return api.fetchBannerActivities(InteractionUrls.BANNER_ACTIVITIES_URL, "VideoActivityTab", 1, ResourceUtils.getAppChannel(InteractionConfig.getInstance().getContext()))
-                .O000000o(SchedulerUtils.<HttpResult<List<BannerVideoActivityModel>>>ioToMain());
+                .O000000o(SchedulerUtils.<HttpResult<List<BannerVideoActivityModel>>>applySchedulers());
     }
 
     public Observable<HttpResult<List<VideoTopicModel>>> getVideoTopics(int size) {
         return api.fetchVideoTopics(InteractionUrls.VIDEO_TOPICS_URL, size)
-                .O000000o(SchedulerUtils.ioToMain());
+                .O000000o(SchedulerUtils.applySchedulers());
     }
 
     public Observable<com.ralvadex.libcommon.filecache.rxcache.data.CacheResult<HttpResult<List<VideoTopicModel>>>> getVideoTopicsWithCache(int size) {
@@ -162,7 +162,7 @@ public class VideoDataSource extends BaseDataSource<InteractionApi> {
         // distinct from the recommend-list key, or the two responses would overwrite each other.
         String cacheKey = VideoDataSource.class.getName() + ":getTopicsWithCache";
         return api.fetchVideoTopics(InteractionUrls.VIDEO_TOPICS_URL, size)
-                .O000000o(SchedulerUtils.<HttpResult<List<VideoTopicModel>>>ioToMain())
+                .O000000o(SchedulerUtils.<HttpResult<List<VideoTopicModel>>>applySchedulers())
                 .O000000o(rxCache.transform(cacheKey, new TypeToken<HttpResult<List<VideoTopicModel>>>() {
                 }.getType(), (CacheConverter) CacheUtils.getDefaultConverter()));
     }
@@ -172,16 +172,16 @@ public class VideoDataSource extends BaseDataSource<InteractionApi> {
      */
     public Observable<HttpResult<List<VideoData>>> getVideoDataByIds(String id) {
         return api.fetchVideoDataByIds(InteractionUrls.VIDEO_DATA_URL, id)
-                .O000000o(SchedulerUtils.<HttpResult<List<VideoData>>>ioToMain());
+                .O000000o(SchedulerUtils.<HttpResult<List<VideoData>>>applySchedulers());
     }
 
     public Observable<HttpResult<VideoList>> getVideoList(Map<String, Object> header) {
         return api.fetchVideoList(InteractionUrls.VIDEO_LIST_URL, header)
-                .O000000o(SchedulerUtils.<HttpResult<VideoList>>ioToMain());
+                .O000000o(SchedulerUtils.<HttpResult<VideoList>>applySchedulers());
     }
 
     public Observable<HttpResult<RecordVipBean>> getRecordVip() {
         return api.fetchRecordVip(InteractionUrls.RECORD_VIP_URL)
-                .O000000o(SchedulerUtils.ioToMain());
+                .O000000o(SchedulerUtils.applySchedulers());
     }
 }

@@ -429,7 +429,7 @@ public class InteractionPersonalFragment extends InteractionFragment<VideoListPr
             mYcRefreshLayout.finishLoadmore();
             if (loading != null)
                 loading.setStatus(Loading.Status.SUCCESS);
-            ToastUtils.showToast(com.ralvadex.libinteraction_qa.R.string.interaction_no_netconnect);
+            ToastUtils.show(com.ralvadex.libinteraction_qa.R.string.interaction_no_netconnect);
             return;
         }
         if (presenter != null)

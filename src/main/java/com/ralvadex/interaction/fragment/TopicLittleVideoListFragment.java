@@ -152,13 +152,13 @@ public class TopicLittleVideoListFragment extends BaseLittleVideoListFragment im
     public void onRefresh(RefreshLayout refreshLayout) {
         // The refresh event is sent before the network check, so it goes out even when offline.
         EventBus.O000000o().O00000o(new VideoRefreshEvent());
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             onNetworkError();
             if (loading != null) {
                 // SUCCESS here only hides the loading view; the existing list stays.
                 loading.setStatus(Loading.Status.SUCCESS);
             }
-            ToastUtils.showRes(R.string.interaction_no_netconnect);
+            ToastUtils.show(R.string.interaction_no_netconnect);
         } else {
             presenter2.loadPage(1);
         }
@@ -169,13 +169,13 @@ public class TopicLittleVideoListFragment extends BaseLittleVideoListFragment im
         if (recyclerView != null) {
             recyclerView.O0000Oo();
         }
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             // When offline, load-more ends at once so its footer does not keep spinning.
             mRefreshLayout.finishLoadmore();
             if (loading != null) {
                 loading.setStatus(Loading.Status.SUCCESS);
             }
-            ToastUtils.showRes(R.string.interaction_no_netconnect);
+            ToastUtils.show(R.string.interaction_no_netconnect);
         } else {
             presenter2.loadMore();
         }

@@ -13,6 +13,7 @@ public class AttachmentPhoto implements ImageInfoImp {
     public int width;
     public int height;
     public String fullPath;
+    public String sourceFullPath;
     public String note;
     /**
      * Set only through the field or setLocalPath; no constructor fills it.

@@ -460,15 +460,15 @@ public class ClueCarView extends RelativeLayout {
      */
     private boolean checkPhone(String phone) {
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showToast("请填写手机号");
+            ToastUtils.show("请填写手机号");
             return false;
         }
         if (phone.length()!=11) {
-            ToastUtils.showToast("请填写正确的11位手机号");
+            ToastUtils.show("请填写正确的11位手机号");
             return false;
         }
         if (!ivProtocol.isSelected()) {
-            ToastUtils.showToast(DensityUtils2.getString(R.string.interaction_base_clud_car_protocol_hint));
+            ToastUtils.show(DensityUtils2.getString(R.string.interaction_base_clud_car_protocol_hint));
             return false;
         }
 

@@ -51,7 +51,7 @@ public class InvoiceHomeHeaderSerialAdapter extends RecyclerView.Adapter<Invoice
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Only reached with a non-null list, since getItemCount returns 0 for null.
         InvoiceHomeHeaderBean.CoverBean cover = covers.get(position);
-        holder.titleView.setText(StringUtils2.toSafeString(cover.getName()));
+        holder.titleView.setText(StringUtils2.safeString(cover.getName()));
         ImageLoader.load(cover.getPic()).into(holder.imageView);
         // The value from getBrandId is passed on as the serial id.
         String serialId = cover.getBrandId();

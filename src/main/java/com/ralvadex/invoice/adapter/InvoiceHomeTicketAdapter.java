@@ -42,7 +42,7 @@ public class InvoiceHomeTicketAdapter extends BaseMultiTypeAdapter<InvoiceHomeIt
         if (ticketBean == null) {
             return;
         }
-        ((TextView) holder.getView(R.id.carmodel_tv_name)).setText(getContext().getString(R.string.carmodel_s_tp_ticket_name, ticketBean.year, StringUtils2.safe(ticketBean.trimName)));
+        ((TextView) holder.getView(R.id.carmodel_tv_name)).setText(getContext().getString(R.string.carmodel_s_tp_ticket_name, ticketBean.year, StringUtils2.safeString(ticketBean.trimName)));
         // The shared binder fills the price part of the row, with the same sourcePage and callback
         // for every row.
         PriceTicketBinder.bindPriceTicket(sourcePage, 1, getContext(), holder, ticketBean, listener);

@@ -87,8 +87,8 @@ public class InvoiceLikeAdapter extends RecyclerView.Adapter<InvoiceLikeAdapter.
         AnalyticsTracker.trackClick("cainixihuan");
         Intent intent = InvoicePriceSerialListActivity.createIntentWithCity(
                 context,
-                StringUtils2.toSafeString(car.serialId),
-                StringUtils2.toSafeString(car.serialName),
+                StringUtils2.safeString(car.serialId),
+                StringUtils2.safeString(car.serialName),
                 car.trimId + "",
                 "",
                 AppInfoFacade.getFirstValue(),

@@ -67,7 +67,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         }
         // Writes the adapter's serial name into the shared ticket bean.
         ticket.serialName = serialName;
-        ((TextView) holder.findView(R.id.carmodel_tv_name)).setText(context.getString(R.string.carmodel_s_tp_ticket_name, ticket.year, StringUtils2.toSafeString(ticket.trimName)));
+        ((TextView) holder.findView(R.id.carmodel_tv_name)).setText(context.getString(R.string.carmodel_s_tp_ticket_name, ticket.year, StringUtils2.safeString(ticket.trimName)));
         PriceTicketBinder.bindPriceTicketList(cityId, 1, context, holder, ticket);
         holder.findView(R.id.carmodel_invoice_item).setOnClickListener(v -> openDetail(ticket, v));
     }

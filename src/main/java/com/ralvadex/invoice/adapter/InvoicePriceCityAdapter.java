@@ -42,13 +42,13 @@ public class InvoicePriceCityAdapter extends BaseMultiTypeAdapter<InvoicePriceCi
             return;
         }
         TextView cityNameTv = (TextView) holder.getView(R.id.carmodel_city_name);
-        cityNameTv.setText(StringUtils2.toSafeString(aroundCityBean.getCityName()));
+        cityNameTv.setText(StringUtils2.safeString(aroundCityBean.getCityName()));
 
         TextView priceTv = (TextView) holder.getView(R.id.carmodel_price);
-        priceTv.setText(StringUtils2.toSafeString(aroundCityBean.getMinCarPrice()));
+        priceTv.setText(StringUtils2.safeString(aroundCityBean.getMinCarPrice()));
 
         TextView countTv = (TextView) holder.getView(R.id.carmodel_count);
-        countTv.setText(StringUtils2.toSafeString(aroundCityBean.getInvoiceCount()));
+        countTv.setText(StringUtils2.safeString(aroundCityBean.getInvoiceCount()));
 
         // Both branches set the background and all three text colours, so a reused view fully
         // takes on the current state.

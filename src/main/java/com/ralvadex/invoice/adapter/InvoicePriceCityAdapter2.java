@@ -41,7 +41,7 @@ public class InvoicePriceCityAdapter2 extends BaseMultiTypeAdapter<InvoicePriceC
         if (aroundBean == null) {
             return;
         }
-        ((TextView)holder.getView(R.id.carmodel_city_name)).setText(StringUtils2.safe(aroundBean.getCityName()));
+        ((TextView)holder.getView(R.id.carmodel_city_name)).setText(StringUtils2.safeString(aroundBean.getCityName()));
         // Both branches set both the background and the text colour, because a recycled row may
         // still carry the other state.
         if (bean.isSelected()) {

@@ -49,7 +49,7 @@ public class InvoiceRecommendAdapter2 extends BaseMultiTypeAdapter<InvoiceHomeRe
             return;
         }
         TextView serialName = (TextView) holder.getView(R.id.carmodel_tv_name);
-        serialName.setText(StringUtils2.toSafeString(ticketBean.serialName));
+        serialName.setText(StringUtils2.safeString(ticketBean.serialName));
 
         TextView guidePrice = (TextView) holder.getView(R.id.carmodel_tv_tp_guide_prices);
         TextView donePrice = (TextView) holder.getView(R.id.carmodel_tv_tp_done_prices);
@@ -58,7 +58,7 @@ public class InvoiceRecommendAdapter2 extends BaseMultiTypeAdapter<InvoiceHomeRe
 
         ImageLoader.load(ImageUrlUtils.replaceImageSize(ticketBean.whiteImg, "_{0}", "_4"))
                 .into(img);
-        guidePrice.setText(StringUtils2.toSafeString(ticketBean.referPrice));
+        guidePrice.setText(StringUtils2.safeString(ticketBean.referPrice));
         // Only a present price gets the suffix. An empty one clears the text so a reused row shows
         // no old value.
         if (!TextUtils.isEmpty(ticketBean.price)) {
@@ -66,7 +66,7 @@ public class InvoiceRecommendAdapter2 extends BaseMultiTypeAdapter<InvoiceHomeRe
         } else {
             donePrice.setText("");
         }
-        buyCity.setText(StringUtils2.toSafeString(ticketBean.cityName));
+        buyCity.setText(StringUtils2.safeString(ticketBean.cityName));
 
         holder.itemView.setOnClickListener(new RecommendItemClickListener(this,ticketBean));
 
@@ -77,8 +77,8 @@ public class InvoiceRecommendAdapter2 extends BaseMultiTypeAdapter<InvoiceHomeRe
         // concatenation, and the fifth argument is always empty.
         AnalyticsTracker.onEvent("weinituijian");
         Intent intent = InvoicePriceSerialListActivity.createIntentWithCity(getContext(),
-                StringUtils2.toSafeString(serialBean.serialId), StringUtils2.toSafeString(serialBean.serialName),
-                serialBean.trimId + "", "", serialBean.cityId, StringUtils2.toSafeString(serialBean.cityName));
+                StringUtils2.safeString(serialBean.serialId), StringUtils2.safeString(serialBean.serialName),
+                serialBean.trimId + "", "", serialBean.cityId, StringUtils2.safeString(serialBean.cityName));
         getContext().startActivity(intent);
     }
 

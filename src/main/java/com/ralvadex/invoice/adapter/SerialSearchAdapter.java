@@ -101,7 +101,7 @@ public class SerialSearchAdapter extends RecyclerView.Adapter {
     final void openSerialList(SerialSearchResult result, String name, View view) {
         if (result.id != 0) {
             // The id becomes a string by concatenation, so 1024 becomes "1024".
-            Intent intent = InvoicePriceSerialListActivity.createIntent(context, StringUtils2.safe("" + result.id), StringUtils2.safe(name), "", "");
+            Intent intent = InvoicePriceSerialListActivity.createIntent(context, StringUtils2.safeString("" + result.id), StringUtils2.safeString(name), "", "");
             context.startActivity(intent);
         }
     }

@@ -143,7 +143,7 @@ public class CarAllPriceChartView extends ConstraintLayout implements View.OnCli
         // page view is sent.
         if (this.chartData.chartBeanLuoCheJia != null && !CollectionUtils.isEmpty(this.chartData.chartBeanLuoCheJia.resultList)) {
             setData(this.chartData.chartBeanLuoCheJia);
-            AnalyticsTracker.trackPageView("fenbutu", Eventor.getCurrentPage(), Eventor.getPreviousPage(), this.sourceTitle, "car_price");
+            AnalyticsTracker.trackPageView("fenbutu", Eventor.getPageTitle(), Eventor.getPreviousPage(), this.sourceTitle, "car_price");
         }
     }
 
@@ -338,7 +338,7 @@ public class CarAllPriceChartView extends ConstraintLayout implements View.OnCli
                                 landedPriceView.setText("裸车价");
                                 setData(chartData.chartBeanLuoCheJia);
                                 landedPriceShown = false;
-                                AnalyticsTracker.trackPageView("fenbutu", Eventor.getCurrentPage(), Eventor.getPreviousPage(), sourceTitle, "car_price");
+                                AnalyticsTracker.trackPageView("fenbutu", Eventor.getPageTitle(), Eventor.getPreviousPage(), sourceTitle, "car_price");
                             }
                             dialog.dismiss();
                         }
@@ -365,7 +365,7 @@ public class CarAllPriceChartView extends ConstraintLayout implements View.OnCli
                                 landedPriceView.setText("落地价");
                                 landedPriceShown = true;
                                 setData(chartData.chartBeanLuoDiJia);
-                                AnalyticsTracker.trackPageView("luodijiafenbutu", Eventor.getCurrentPage(), Eventor.getPreviousPage(), sourceTitle, "car_price");
+                                AnalyticsTracker.trackPageView("luodijiafenbutu", Eventor.getPageTitle(), Eventor.getPreviousPage(), sourceTitle, "car_price");
                             }
                             dialog.dismiss();
                         }

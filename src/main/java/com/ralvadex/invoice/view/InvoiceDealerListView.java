@@ -286,9 +286,9 @@ public class InvoiceDealerListView extends LinearLayout implements RadioGroup.On
                 .addMethodParams("key_id", StringUtils2.nullToEmpty(bean.getDealerId()))
                 .addMethodParams("key_salerId", "")
                 .addMethodParams("key_phone", StringUtils2.nullToEmpty(bean.getCallCenterNumber()))
-                .addMethodParams("key_pfrom", StringUtils2.nullToEmpty(Eventor.getPfrom()))
+                .addMethodParams("key_pfrom", StringUtils2.nullToEmpty(Eventor.getPageFrom()))
                 .addMethodParams("key_crgn", StringUtils2.nullToEmpty("liebiao"))
-                .addMethodParams("key_ptitle", StringUtils2.nullToEmpty(Eventor.getPtitle()))
+                .addMethodParams("key_ptitle", StringUtils2.nullToEmpty(Eventor.getPageTitle()))
                 .execute();
 
         new AnalyticsTracker.Builder()

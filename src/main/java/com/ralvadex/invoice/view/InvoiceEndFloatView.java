@@ -121,14 +121,14 @@ public class InvoiceEndFloatView extends LinearLayout {
         // Without a context no page opens, but the click is still reported below.
         if (null != context) {
             Intent intent = (Intent) Router.callMethod().setServicePath("ralvadex://draronoApp/clues.core").setMethodValue("openActivityWithParam")
-                    .addMethodParams("key_activity", context).addMethodParams("key_serialId", StringUtils2.notNull(serialId))
-                    .addMethodParams("key_carId", StringUtils2.notNull(carId))
-                    .addMethodParams("key_ctitle", StringUtils2.notNull("xundijia"))
-                    .addMethodParams("key_ptitle", StringUtils2.notNull("luochejiaxiangqingye"))
-                    .addMethodParams("key_crgn", StringUtils2.notNull("difu"))
-                    .addMethodParams("key_dealerId", StringUtils2.notNull(""))
-                    .addMethodParams("key_essayId", StringUtils2.notNull(serialId))
-                    .addMethodParams("key_essayType", StringUtils2.notNull("car_price")).execute();
+                    .addMethodParams("key_activity", context).addMethodParams("key_serialId", StringUtils2.safeString(serialId))
+                    .addMethodParams("key_carId", StringUtils2.safeString(carId))
+                    .addMethodParams("key_ctitle", StringUtils2.safeString("xundijia"))
+                    .addMethodParams("key_ptitle", StringUtils2.safeString("luochejiaxiangqingye"))
+                    .addMethodParams("key_crgn", StringUtils2.safeString("difu"))
+                    .addMethodParams("key_dealerId", StringUtils2.safeString(""))
+                    .addMethodParams("key_essayId", StringUtils2.safeString(serialId))
+                    .addMethodParams("key_essayType", StringUtils2.safeString("car_price")).execute();
             context.startActivity(intent);
         }
         // Reported on every click, whether or not a page was opened.

@@ -328,7 +328,7 @@ public class InvoicePriceSerialListActivity extends BaseCarModelActivity impleme
         ((TextView) findViewById(R.id.carmodel_tv_ask_price)).setText(PriceAskIntents.getLizTextValue());
         findViewById(R.id.carmodel_back).setOnClickListener(this);
         findViewById(R.id.carmodel_iv_tp_add).setOnClickListener(this);
-        getTitleTextView().setText(StringUtils2.safeText(serialName));//车系名称
+        getTitleTextView().setText(StringUtils2.safeString(serialName));//车系名称
         choiceContainer = findViewById(R.id.carmodel_cl_choice);
         // These getters are called here for their lazy setup: layout manager, adapter and
         // listeners.

@@ -61,7 +61,7 @@ public class RedPacketManager {
     /** A failed answer, or one without a packet, reaches onError. */
     public void loadRedPacketNews(final RedPacketCallback callback) {
         api().getRedPacketNews(NEWS_URL)
-                .compose(SchedulerUtils.<HttpResult<RedPacketNewsResponse>>ioToMain())
+                .compose(SchedulerUtils.<HttpResult<RedPacketNewsResponse>>applySchedulers())
                 .subscribe(new Consumer<HttpResult<RedPacketNewsResponse>>() {
                     @Override
                     public void accept(HttpResult<RedPacketNewsResponse> result) throws Exception {
@@ -132,7 +132,7 @@ public class RedPacketManager {
         String uid = userId == -1 ? "" : String.valueOf(userId);
         String sign = Md5Util.md5(SIGN_SALT + liveId + uid + AppInfo2.getInstance().getDeviceId() + SIGN_SALT);
         api().unpackRedPacket(UNPACK_URL, packType, liveId, sign)
-                .compose(SchedulerUtils.<HttpResult<RedPacketUnpackResponse>>ioToMain())
+                .compose(SchedulerUtils.<HttpResult<RedPacketUnpackResponse>>applySchedulers())
                 .subscribe(new Consumer<HttpResult<RedPacketUnpackResponse>>() {
                     @Override
                     public void accept(HttpResult<RedPacketUnpackResponse> result) throws Exception {

@@ -1,10 +1,7 @@
 package com.ralvadex.libcommon.services;
 
-import android.app.Activity;
-
-
 /**
- * The personal center module: its main tab and the chats it opens.
+ * The personal center module: its main tab.
  */
 public interface PersonalCenterModuleService extends MainTabService {
 
@@ -15,10 +12,4 @@ public interface PersonalCenterModuleService extends MainTabService {
         VIDEO, ARTICLE, COMMENT, LIVESTATE, MICROPOST
     }
 
-
-    void openGroupChat(Activity activity, String groupId);
-
-    void openSalerChat(Activity activity, String chatId, String sCid, String scName, String scMobile,
-                       String vendorId, String tag, String userAvatar, String popular, String seriesName,
-                       String seriesId, String carId);
 }

@@ -173,7 +173,7 @@ public class TaskRewardPopup {
 	private static void claimReward(int taskId) {
 		// The request result is only shown as a toast. Errors are printed, and the subscription is
 		// not kept, so it cannot be cancelled.
-		HttpClient.create(TaskApi.class).claimTask("https://appapi-gw.carapp.example/task-svc/prize/takeCoinReward", taskId).compose(SchedulerUtils.<HttpResult<Task>>defaultScheduler()).subscribe(new Observer<HttpResult<Task>>() {
+		HttpClient.create(TaskApi.class).claimTask("https://appapi-gw.carapp.example/task-svc/prize/takeCoinReward", taskId).compose(SchedulerUtils.<HttpResult<Task>>applySchedulers()).subscribe(new Observer<HttpResult<Task>>() {
 			@Override
 			public void onSubscribe(Disposable d) {
 

@@ -39,44 +39,8 @@ public class CacheManager {
         return named(GLOBAL);
     }
 
-    public static CacheManager getGlobal() {
-        return getInstance();
-    }
-
-    public static CacheManager getDefault() {
-        return getInstance();
-    }
-
-    public static CacheManager getCache() {
-        return getInstance();
-    }
-
     public static CacheManager getInstance(Class<?> module) {
         return named(module.getSimpleName());
-    }
-
-    public static CacheManager forClass(Class<?> module) {
-        return getInstance(module);
-    }
-
-    public static CacheManager with(Class<?> module) {
-        return getInstance(module);
-    }
-
-    public static CacheManager of(Class<?> module) {
-        return getInstance(module);
-    }
-
-    public static CacheManager get(Class<?> module) {
-        return getInstance(module);
-    }
-
-    public static CacheManager forModule(Class<?> module) {
-        return getInstance(module);
-    }
-
-    public static CacheManager forBundle(Class<?> module) {
-        return getInstance(module);
     }
 
     private synchronized SharedPreferences prefs() {

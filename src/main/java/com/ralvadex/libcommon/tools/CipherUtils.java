@@ -75,24 +75,8 @@ public class CipherUtils {
         }
     }
 
-    public static String encrypt(String data, String key) {
-        return aesEncryptUrlSafe(data, key);
-    }
-
     public static String encrypt(String data) {
         return aesEncryptUrlSafe(data, DEFAULT_AES_KEY);
-    }
-
-    public static String decrypt(String data, String key) {
-        return aesDecryptUrlSafe(data, key);
-    }
-
-    public static String decryptByKey(String data, String key) {
-        return aesDecryptUrlSafe(data, key);
-    }
-
-    public static String decode(String data, String key) {
-        return aesDecryptUrlSafe(data, key);
     }
 
     // ---- DES ----

@@ -10,14 +10,14 @@ public class LogUtil {
     }
 
     public static void d(String tag, Object msg) {
-        Logger.d(tag, msg);
+        Logger.log(tag, msg);
     }
 
     public static void debug(String tag, Object msg) {
-        Logger.debug(tag, msg);
+        Logger.log(tag, msg);
     }
 
     public static void e(String tag, Object msg) {
-        Logger.e(tag, msg);
+        Logger.error(tag, msg);
     }
 }

@@ -24,34 +24,6 @@ public class Logger {
         if (AppGlobals.isDebug()) Log.d(tag, text(msg));
     }
 
-    public static void d(Object msg) {
-        log(DEFAULT_TAG, msg);
-    }
-
-    public static void d(String tag, Object msg) {
-        log(tag, msg);
-    }
-
-    public static void debug(Object msg) {
-        log(DEFAULT_TAG, msg);
-    }
-
-    public static void debug(String tag, Object msg) {
-        log(tag, msg);
-    }
-
-    public static void trace(String tag, Object msg) {
-        log(tag, msg);
-    }
-
-    public static void i(Object msg) {
-        info(DEFAULT_TAG, msg);
-    }
-
-    public static void i(String tag, Object msg) {
-        info(tag, msg);
-    }
-
     public static void info(Object msg) {
         info(DEFAULT_TAG, msg);
     }
@@ -61,27 +33,11 @@ public class Logger {
     }
 
     public static void w(Object msg) {
-        warn(DEFAULT_TAG, msg);
+        w(DEFAULT_TAG, msg);
     }
 
     public static void w(String tag, Object msg) {
-        warn(tag, msg);
-    }
-
-    public static void warn(Object msg) {
-        warn(DEFAULT_TAG, msg);
-    }
-
-    public static void warn(String tag, Object msg) {
         Log.w(tag, text(msg));
-    }
-
-    public static void e(Object msg) {
-        error(DEFAULT_TAG, msg);
-    }
-
-    public static void e(String tag, Object msg) {
-        error(tag, msg);
     }
 
     public static void error(Object msg) {
@@ -90,14 +46,6 @@ public class Logger {
 
     public static void error(String tag, Object msg) {
         Log.e(tag, text(msg));
-    }
-
-    public static void logError(Object msg) {
-        error(DEFAULT_TAG, msg);
-    }
-
-    public static void logError(String tag, Object msg) {
-        error(tag, msg);
     }
 
     public static void e(String tag, Object msg, Throwable error) {

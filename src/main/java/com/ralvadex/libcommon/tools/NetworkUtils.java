@@ -40,46 +40,14 @@ public class NetworkUtils {
         return isNetworkAvailable(null);
     }
 
-    public static boolean isConnected() {
-        return isNetworkAvailable(null);
-    }
-
-    public static boolean isConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
-
-    public static boolean isNetworkConnected() {
-        return isNetworkAvailable(null);
-    }
-
-    public static boolean isNetworkConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
-
-    public static boolean isNetConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
-
-    public static boolean isAvailable() {
-        return isNetworkAvailable(null);
-    }
-
     public static boolean isWifi() {
         NetworkInfo info = activeInfo(null);
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
-    public static boolean isWifiConnected() {
-        return isWifi();
-    }
-
-    public static boolean isMobile() {
+    public static boolean isMobileNetwork() {
         NetworkInfo info = activeInfo(null);
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
-    }
-
-    public static boolean isMobileNetwork() {
-        return isMobile();
     }
 
     public static int getNetworkType(Context context) {
@@ -115,10 +83,6 @@ public class NetworkUtils {
         return getNetworkType(null);
     }
 
-    public static int getNetType(Context context) {
-        return getNetworkType(context);
-    }
-
     public static String getOperatorName() {
         Context context = AppGlobals.getAppContext();
         if (context == null) return "";
@@ -142,9 +106,5 @@ public class NetworkUtils {
         } catch (Exception ignored) {
         }
         return "";
-    }
-
-    public static String getIp() {
-        return getIpAddress();
     }
 }

@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class SchedulerUtils {
 
-    public static <T> ObservableTransformer<T, T> ioToMain() {
+    public static <T> ObservableTransformer<T, T> applySchedulers() {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
@@ -22,59 +22,11 @@ public class SchedulerUtils {
         };
     }
 
-    public static <T> ObservableTransformer<T, T> applySchedulers() {
-        return ioToMain();
-    }
-
-    public static <T> ObservableTransformer<T, T> defaultTransformer() {
-        return ioToMain();
-    }
-
-    public static <T> ObservableTransformer<T, T> transformer() {
-        return ioToMain();
-    }
-
-    public static <T> ObservableTransformer<T, T> getTransformer() {
-        return ioToMain();
-    }
-
-    public static <T> ObservableTransformer<T, T> defaultScheduler() {
-        return ioToMain();
-    }
-
-    public static <T> ObservableTransformer<T, T> background() {
-        return ioToMain();
-    }
-
-    public static <T> ObservableTransformer<T, T> getScheduler() {
-        return ioToMain();
-    }
-
-    public static <T> ObservableTransformer<T, T> scheduler() {
-        return ioToMain();
-    }
-
     public static Scheduler io() {
         return Schedulers.io();
     }
 
-    public static Scheduler ioScheduler() {
-        return Schedulers.io();
-    }
-
     public static Scheduler mainThread() {
-        return AndroidSchedulers.mainThread();
-    }
-
-    public static Scheduler toMainThread() {
-        return AndroidSchedulers.mainThread();
-    }
-
-    public static Scheduler ioToMainThread() {
-        return AndroidSchedulers.mainThread();
-    }
-
-    public static Scheduler observeScheduler() {
         return AndroidSchedulers.mainThread();
     }
 }

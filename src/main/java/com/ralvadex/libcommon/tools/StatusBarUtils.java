@@ -25,10 +25,6 @@ public class StatusBarUtils {
         window.setStatusBarColor(color);
     }
 
-    public static void setStatusBarColor(Activity activity, int color) {
-        setColor(activity, color);
-    }
-
     private static void setLightIcons(Activity activity, boolean darkIcons) {
         Window window = window(activity);
         if (window == null || Build.VERSION.SDK_INT < 23) return;
@@ -48,14 +44,6 @@ public class StatusBarUtils {
 
     public static void setDarkMode(Activity activity) {
         setLightIcons(activity, false);
-    }
-
-    public static void applyLightStyle(Activity activity) {
-        setLightMode(activity);
-    }
-
-    public static void applyDarkStyle(Activity activity) {
-        setDarkMode(activity);
     }
 
     /**

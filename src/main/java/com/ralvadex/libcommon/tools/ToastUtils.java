@@ -47,60 +47,8 @@ public class ToastUtils {
         show(string(resId));
     }
 
-    public static void showToast(CharSequence text) {
-        show(text);
-    }
-
-    public static void showToast(int resId) {
-        show(resId);
-    }
-
-    public static void showToastRes(int resId) {
-        show(resId);
-    }
-
-    public static void showRes(int resId) {
-        show(resId);
-    }
-
-    public static void showResource(int resId) {
-        show(resId);
-    }
-
-    public static void showText(CharSequence text) {
-        show(text);
-    }
-
-    public static void showShort(CharSequence text) {
-        show(text);
-    }
-
-    public static void showMessage(CharSequence text) {
-        show(text);
-    }
-
-    public static void showWarning(CharSequence text) {
-        show(text);
-    }
-
-    public static void showError(CharSequence text) {
-        show(text);
-    }
-
-    public static void showErrorToast(CharSequence text) {
-        show(text);
-    }
-
-    public static void showSuccess(CharSequence text) {
-        show(text);
-    }
-
     public static void showLong(CharSequence text) {
         toast(text, Toast.LENGTH_LONG, false);
-    }
-
-    public static void showLongToast(CharSequence text) {
-        showLong(text);
     }
 
     public static void showCentered(CharSequence text) {

@@ -260,7 +260,7 @@ public class BpWebView extends WebView implements WebViewHost {
                 }
 
             }
-            Logger.d("jdoe", "newProgress[" + newProgress + "]");
+            Logger.log("jdoe", "newProgress[" + newProgress + "]");
         }
 
         @Override

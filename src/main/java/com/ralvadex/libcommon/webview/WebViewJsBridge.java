@@ -137,7 +137,7 @@ public class WebViewJsBridge {
         } else {
             webView.loadData(url, "text/plain", null);
         }
-        Logger.d("sudi", "needLoad url : " + url);
+        Logger.log("sudi", "needLoad url : " + url);
     }
 
     private void syncCookies(WebView webView, String url) {
@@ -373,7 +373,7 @@ public class WebViewJsBridge {
                         String jsonArgument = NBSGsonInstrumentation.toJson(gson, webViewShareResult);
                         if (!TextUtils.isEmpty(jsCallback)) {
                             String jsRequest = jsInterface.buildJsCall(jsCallback, jsonArgument);
-                            Logger.d("wpd", "jsRequest :[" + jsRequest + "]");
+                            Logger.log("wpd", "jsRequest :[" + jsRequest + "]");
                             if (webView != null) {
                                 webView.loadUrl(jsRequest);
                             }
@@ -457,7 +457,7 @@ public class WebViewJsBridge {
                 if (webView != null) {
                     LoadingDialog.dismiss(webView.getContext());
                 }
-                ToastUtils.showText(DensityUtils2.getString(R.string.common_tuichu_shibai));
+                ToastUtils.show(DensityUtils2.getString(R.string.common_tuichu_shibai));
                 if (jsInterface != null) {
                     String jsCall = jsInterface.buildJsCall(jscallback, STATE_FAILURE);
                     YLog.d("jsRequest :[" + jsCall + "]");

@@ -1,5 +1,7 @@
 package com.ralvadex.libinteraction_community.model;
 
+import com.ralvadex.interactionbase.model.AttachmentPhoto;
+
 import com.drarono.viewmodel.user.model.User;
 
 import java.io.Serializable;

@@ -6,4 +6,5 @@ public class PublicTopicResp {
      * Returned topic ID, held as a String rather than a number.
      */
     public String topicId;
+    public String firstCheck;
 }

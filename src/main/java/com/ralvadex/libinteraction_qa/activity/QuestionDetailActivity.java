@@ -565,7 +565,7 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
         // answered.
         if (answerPosted) {
             if (hasAnswered) {
-                ToastUtils.showToast("此问题您已经发表过回答");
+                ToastUtils.show("此问题您已经发表过回答");
             } else {
                 openSaveAnswer();
             }
@@ -1170,7 +1170,7 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
                         adapter.notifyItemRangeChanged(answerStartPosition, adapter.getAnswerCount(), "adoptAnswerSuccess");
                     }
                 }
-                ToastUtils.showToast("采纳成功");
+                ToastUtils.show("采纳成功");
             }
 
         }
@@ -1182,7 +1182,7 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
      */
     @Override
     public void showNotice(String desc) {
-        ToastUtils.showToast("删除成功");
+        ToastUtils.show("删除成功");
         Intent intent = new Intent();
         intent.putExtra("questionId", questionId);
         intent.putExtra("questionDel", true);
@@ -1410,7 +1410,7 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
                             // opens later from showAnswersPage, once answerPosted is set and the
                             // question is reloaded.
                             if (hasAnswered) {
-                                ToastUtils.showToast("此问题您已经发表过回答");
+                                ToastUtils.show("此问题您已经发表过回答");
                             } else {
                                 answerPosted = true;
                                 presenter.loadQuestion(questionId);
@@ -1431,7 +1431,7 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
                     return;
                 }
                 if (hasAnswered) {
-                    ToastUtils.showToast("此问题您已经发表过回答");
+                    ToastUtils.show("此问题您已经发表过回答");
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }

@@ -257,7 +257,7 @@ public class SaveAnswerActivity extends BaseInteractionActivity<AnswerPresenter>
         // Length is checked after trim, so "  ab  " is rejected because "ab" has only 2
         // characters.
         if (StringUtils.isEmpty(content) || content.length() < 4) {
-            ToastUtils.showToast("答案最少4个字");
+            ToastUtils.show("答案最少4个字");
             return false;
         }
         return true;
@@ -463,7 +463,7 @@ public class SaveAnswerActivity extends BaseInteractionActivity<AnswerPresenter>
 
     @Override
     public void showImageUrl(String url) {
-        ToastUtils.showToast(url);
+        ToastUtils.show(url);
     }
 
     @Override
@@ -520,7 +520,7 @@ public class SaveAnswerActivity extends BaseInteractionActivity<AnswerPresenter>
 
     @Override
     public void showTip(String answerId) {
-        ToastUtils.showToast("提交成功，审核中");
+        ToastUtils.show("提交成功，审核中");
         Intent intent = new Intent();
         intent.putExtra("answerId", answerId);
         setResult(RESULT_OK, intent);

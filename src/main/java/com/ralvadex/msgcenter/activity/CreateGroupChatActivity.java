@@ -56,7 +56,7 @@ public class CreateGroupChatActivity extends BPBaseActivity {
             fragmentTransaction.add(R.id.createGroupContainer, chatFragment);
             fragmentTransaction.commit();
         } else{
-            ToastUtils.showToast("获取用户失败！");
+            ToastUtils.show("获取用户失败！");
             finish();
         }
         NBSAppInstrumentation.activityCreateEndIns();

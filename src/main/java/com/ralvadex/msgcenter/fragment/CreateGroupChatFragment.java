@@ -120,7 +120,7 @@ public class CreateGroupChatFragment extends MsgBaseFragment implements CreateGr
                     return;
                 }
             }
-            ToastUtils.showToast("创建失败");
+            ToastUtils.show("创建失败");
         } else if (view.getId() == R.id.groupChatAvatarIv) {
             // The picked image comes back through onActivityResult under REQUEST_CODE_PICK_AVATAR.
             PictureSelector.create((Activity) getContext()).openGallery(PictureMimeType.ofImage())
@@ -147,7 +147,7 @@ public class CreateGroupChatFragment extends MsgBaseFragment implements CreateGr
                 }
             }
         } else {
-            ToastUtils.showToast("选择图片失败");
+            ToastUtils.show("选择图片失败");
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -161,7 +161,7 @@ public class CreateGroupChatFragment extends MsgBaseFragment implements CreateGr
 
     @Override
     public void onStatus(int status) {
-        ToastUtils.showToastRes(status);
+        ToastUtils.show(status);
     }
 
     @Override
@@ -169,10 +169,10 @@ public class CreateGroupChatFragment extends MsgBaseFragment implements CreateGr
         // The dialog is closed on both outcomes; a null model counts as failure.
         loadingDialog.dismiss();
         if (model != null) {
-            ToastUtils.showToast("创建群组成功");
+            ToastUtils.show("创建群组成功");
             ((CreateGroupChatActivity)getParentActivity()).showSuccessFragment(model);
         } else {
-            ToastUtils.showToast("创建群组失败");
+            ToastUtils.show("创建群组失败");
         }
     }
 
@@ -181,7 +181,7 @@ public class CreateGroupChatFragment extends MsgBaseFragment implements CreateGr
         loadingDialog.dismiss();
         // An empty URL leaves both the shown avatar and avatarUrl unchanged.
         if (!TextUtils.isEmpty(url)) {
-            ToastUtils.showToast("上传成功");
+            ToastUtils.show("上传成功");
             ImageLoader.load(url).setCircleCrop(true).into(mGroupChatAvatarIv);
             avatarUrl = url;
         }

@@ -25,7 +25,7 @@ public class EventPointHelper {
         try {
             Eventor.track(type, param);
         } catch (Exception e) {
-            Logger.e(TAG, "===埋点失败==addBuridePointFail==" + e);
+            Logger.error(TAG, "===埋点失败==addBuridePointFail==" + e);
         }
     }
 
@@ -37,7 +37,7 @@ public class EventPointHelper {
             // refTitle may be null, as annotated, and is passed on unchanged.
             Eventor.trackWithRef(type, param, refTitle);
         } catch (Exception e) {
-            Logger.e(TAG, "===埋点失败==addBuridePointFail==" + e);
+            Logger.error(TAG, "===埋点失败==addBuridePointFail==" + e);
         }
     }
 
@@ -52,7 +52,7 @@ public class EventPointHelper {
             param.put("ctitle", ctitle);
             Eventor.track(Eventor.Type.CLICK, param);
         } catch (Exception e) {
-            Logger.e(TAG, "===埋点失败==addBuridePointFail==" + e);
+            Logger.error(TAG, "===埋点失败==addBuridePointFail==" + e);
         }
     }
 
@@ -70,7 +70,7 @@ public class EventPointHelper {
             // Eventor.trackWithRef.
             Eventor.track(Eventor.Type.CLICK, param);
         } catch (Exception e) {
-            Logger.e(TAG, "===埋点失败==addBuridePointFail==" + e);
+            Logger.error(TAG, "===埋点失败==addBuridePointFail==" + e);
         }
     }
 
@@ -86,7 +86,7 @@ public class EventPointHelper {
             // This sets page-level parameters instead of sending an event.
             Eventor.setPageParams(param);
         } catch (Exception e) {
-            Logger.e(TAG, "===埋点失败==addBuridePointFail==" + e);
+            Logger.error(TAG, "===埋点失败==addBuridePointFail==" + e);
         }
     }
 
@@ -103,7 +103,7 @@ public class EventPointHelper {
             param.put("crgn", crgn);
             Eventor.track(Eventor.Type.CLICK, param);
         } catch (Exception e) {
-            Logger.e(TAG, "===埋点失败==addBuridePointFail==" + e);
+            Logger.error(TAG, "===埋点失败==addBuridePointFail==" + e);
         }
     }
 
@@ -141,7 +141,7 @@ public class EventPointHelper {
             param.put("cttitle", pfromType);
             Eventor.track(Eventor.Type.CONTENT, param);
         } catch (Exception e) {
-            Logger.e(TAG, "===埋点失败==addBuridePointFail==" + e);
+            Logger.error(TAG, "===埋点失败==addBuridePointFail==" + e);
         }
     }
 
@@ -155,7 +155,7 @@ public class EventPointHelper {
             param.put("cpos", cpos);
             Eventor.track(Eventor.Type.CLICK, param);
         } catch (Exception e) {
-            Logger.e(TAG, "===埋点失败==addBuridePointFail==" + e);
+            Logger.error(TAG, "===埋点失败==addBuridePointFail==" + e);
         }
     }
 

@@ -84,7 +84,7 @@ public class NewsDetailBaseActivity extends BaseNewsFragmentActivity implements 
     @Override
     public void onCloseRecomm() {
         if (detailFragment != null) {
-            detailFragment.closeRecomm();
+            detailFragment.onListRefreshRequested();
         }
     }
 

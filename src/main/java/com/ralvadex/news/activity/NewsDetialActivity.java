@@ -96,7 +96,7 @@ public class NewsDetialActivity extends NewsDetailBaseActivity {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
-                detailFragment.onRelevantCarClick();
+                detailFragment.onRefreshRequested();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -139,7 +139,7 @@ public class NewsDetialActivity extends NewsDetailBaseActivity {
         // The fragment is created with the possibly overridden clickType, so the override above
         // must come first.
         detailFragment = NewsDetailFragment.newInstanceWithNews(newsId, newsType, fromSource, clickType, newsDetail);
-        detailFragment.updateActivityInfo();
+        detailFragment.updateActivityTitleBar();
         replaceFragment(R.id.content, detailFragment);
         titleView.setOnChangeNewsFontSizeListener(this);
         titleView.setOnCloseRecommListener(this);

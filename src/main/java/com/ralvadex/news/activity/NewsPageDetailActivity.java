@@ -380,7 +380,7 @@ public class NewsPageDetailActivity extends NewsDetailBaseActivity implements Ne
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         if (v == relevantCarView && detailFragment != null) {
-            detailFragment.onRelevantCarClick();
+            detailFragment.onRefreshRequested();
         }
         NBSActionInstrumentation.onClickEventExit();
     }

@@ -402,7 +402,7 @@ public class ProgramDetailActivity extends BaseNewsFragmentActivity implements P
         // The status argument is ignored. Online means nothing to show (EMPTY with a message);
         // offline shows ERROR, whose retry reloads.
         setLightStyle();
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             loadingView.setStatus(Loading.Status.EMPTY, getString(R.string.news_no_data), "");
         } else {
             loadingView.setStatus(Loading.Status.ERROR);

@@ -379,7 +379,7 @@ public class TopicListNewActivity
             mTitleView.setText("");
         }
         applyOpaqueStyle();
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             loadingView.setStatus(Loading.Status.EMPTY, getString(R.string.news_no_data), "");
         } else {
             this.loadingView.setStatus(Loading.Status.ERROR);

@@ -81,7 +81,7 @@ public class TopicSquareActivity extends BaseNewsFragmentActivity implements Top
         // Tracing starts before super.onCreate so that the whole creation is measured.
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
+        StatusBarUtils.setColor(this, Color.WHITE);
         setLayout(R.layout.news_activity_topic_square);
         // initViews must run before loadTopics because it creates the presenter that loadTopics
         // uses. It uses the bound view fields, so it comes after setLayout.

@@ -112,9 +112,9 @@ public class ItemHotTopicListAdapter extends RecyclerView.Adapter<ItemHotTopicLi
 
         public void bind(News item,int position) {
             if (item != null) {
-                String title = StrUtils.safeString(item.getTitle());
+                String title = StrUtils.nullToEmpty(item.getTitle());
                 mTopicName.setText(title);
-                String visitCountStr = StrUtils.safeString(item.getVisitCount()+"");
+                String visitCountStr = StrUtils.nullToEmpty(item.getVisitCount()+"");
                 mTopicVisitCount.setText(visitCountStr + "次围观");
             }
             // Backgrounds cycle blue, yellow, red by position, and they are set even when the item

@@ -79,7 +79,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.Holder> {
         final MemberModel.MemberList member = members.get(position);
         holder.name.setText(member.showName);
         holder.follow.setText(member.isfollow == 0 ? R.string.news_member_not_followed : R.string.news_member_followed);
-        ImageLoader.loadImage(ImageUrlUtils.toAvatarUrl(member.avatar), holder.avatar);
+        ImageLoader.loadImage(ImageUrlUtils.getImageUrl(member.avatar), holder.avatar);
         holder.itemView.setOnClickListener(v -> NewsRouter.openPersonalHomepage(v.getContext(), 0, member.userId));
     }
 

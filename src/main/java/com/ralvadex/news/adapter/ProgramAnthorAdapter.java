@@ -156,7 +156,7 @@ public class ProgramAnthorAdapter extends RecyclerView.Adapter <ProgramAnthorAda
             mTvName.setText(userInfo.showname);
             this.position = position;
             this.source = source;
-            ImageLoader.display(ImageUrlUtils.toImageUrl(userInfo.avatarpath), mCircleImgUser);
+            ImageLoader.display(ImageUrlUtils.getImageUrl(userInfo.avatarpath), mCircleImgUser);
             bindRoleLabel(userInfo, mRoleLabel);
         }
 
@@ -195,7 +195,7 @@ public class ProgramAnthorAdapter extends RecyclerView.Adapter <ProgramAnthorAda
             mTvName.setText(userInfo.showname);
             this.position = position;
             this.source = source;
-            ImageLoader.display(ImageUrlUtils.toImageUrl(userInfo.avatarpath), mCircleImgUser);
+            ImageLoader.display(ImageUrlUtils.getImageUrl(userInfo.avatarpath), mCircleImgUser);
             bindRoleLabel(userInfo, mRoleLabel);
         }
 
@@ -363,9 +363,9 @@ public class ProgramAnthorAdapter extends RecyclerView.Adapter <ProgramAnthorAda
                     // or an unfollow.
                     focus.setState(backUpState);
                     if (isFollowed) {
-                        ToastUtils.showToast("取消关注失败");
+                        ToastUtils.show("取消关注失败");
                     } else {
-                        ToastUtils.showToast("关注失败");
+                        ToastUtils.show("关注失败");
                     }
                 }
             }
@@ -374,9 +374,9 @@ public class ProgramAnthorAdapter extends RecyclerView.Adapter <ProgramAnthorAda
             public void onFail(String s, Throwable throwable) {
                 focus.setState(backUpState);
                 if (isFollowed) {
-                    ToastUtils.showToast("取消关注失败");
+                    ToastUtils.show("取消关注失败");
                 } else {
-                    ToastUtils.showToast("关注失败");
+                    ToastUtils.show("关注失败");
                 }
             }
 

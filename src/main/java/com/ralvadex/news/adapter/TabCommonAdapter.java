@@ -388,9 +388,9 @@ public class TabCommonAdapter extends BaseNewsAdapter<INewsData> {
             News news = (News) items.get(index);
             if (isSuccess && news.user != null){
                 if (followType == 1){
-                    ToastUtils.showToast("关注成功");
+                    ToastUtils.show("关注成功");
                 }else if (followType == 0){
-                    ToastUtils.showToast("取消关注成功");
+                    ToastUtils.show("取消关注成功");
                 }
                 news.user.followType = news.user.followType == 0? 5: 0;
             }

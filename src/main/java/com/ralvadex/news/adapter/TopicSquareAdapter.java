@@ -76,7 +76,7 @@ public class TopicSquareAdapter extends RecyclerView.Adapter {
             int tabId = hasBanner() ? position -1 : position;
             int tagBg = tabId % contentLength;
             topicViewHolder.tag.setBackgroundResource(tagBackgrounds[tagBg]);
-            ImageLoader.load(topic.getUser() == null?"":ImageUrlUtils.toUrl(topic.getUser().avatarpath),  topicViewHolder.avatar);
+            ImageLoader.load(topic.getUser() == null?"":ImageUrlUtils.getImageUrl(topic.getUser().avatarpath),  topicViewHolder.avatar);
 
             // The lambda captures the position from bind time. The listener also gets hasBanner,
             // so it can offset the position itself.

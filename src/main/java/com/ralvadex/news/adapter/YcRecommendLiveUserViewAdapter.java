@@ -182,7 +182,7 @@ public class YcRecommendLiveUserViewAdapter extends RecyclerView.Adapter<Recycle
                     mCircleImgUser.setImageDrawable(ResourceUtils.getDrawable(R.drawable.news_ico_tab_drarono_focus_more));
                     break;
                 default:
-                    ImageLoader.load(ImageUrlUtils.formatUrl(bean.avatarpath), mCircleImgUser);
+                    ImageLoader.load(ImageUrlUtils.getImageUrl(bean.avatarpath), mCircleImgUser);
                     break;
             }
             mCircleImgUser.setIdentity(bean);

@@ -160,7 +160,7 @@ public class YcRecommendUserViewAdapter extends RecyclerView.Adapter<RecyclerVie
                     mCircleImgUser.setImageDrawable(ResourceUtils.getDrawable(R.drawable.news_ico_tab_drarono_focus_more));
                     break;
                 default:
-                    ImageLoader.load(ImageUrlUtils.formatUrl(bean.avatarpath), mCircleImgUser);
+                    ImageLoader.load(ImageUrlUtils.getImageUrl(bean.avatarpath), mCircleImgUser);
                     break;
             }
             mCircleImgUser.setIdentity(bean);

@@ -508,7 +508,7 @@ public class CarModelAutoFragment extends BaseNewsFragment implements
     public void onLoadmore(RefreshLayout refreshLayout) {
         // Without a network only a toast is shown and no request is made.
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToast("没有网络连接");
+            ToastUtils.show("没有网络连接");
         } else {
             if (presenter != null) {
                 presenter.loadMoreNews();

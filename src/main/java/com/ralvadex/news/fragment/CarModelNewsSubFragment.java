@@ -416,7 +416,7 @@ public class CarModelNewsSubFragment extends BaseNewsFragment
             LoadingUtils.showError(mLoading);
         } else {
             if (!NetworkUtils.isNetworkAvailable()) {
-                ToastUtils.showToast("没有网络连接");
+                ToastUtils.show("没有网络连接");
             }
         }
     }

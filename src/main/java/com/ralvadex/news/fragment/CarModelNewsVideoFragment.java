@@ -170,7 +170,7 @@ public class CarModelNewsVideoFragment extends BaseNewsFragment implements NewsT
                 //埋点
                 LiveAnalytics.reportPlayResult(playResult, cityId, cityName);
                 //如果不是在wifi，释放播放器
-                if (!NetworkUtils.isWifiConnected()) {
+                if (!NetworkUtils.isWifi()) {
                     PlayerManager.getInstance().release();
                 }
             }
@@ -197,10 +197,10 @@ public class CarModelNewsVideoFragment extends BaseNewsFragment implements NewsT
         // Resumes only if onPause saw a ready video and this tab is the one shown. wasPlaying is
         // cleared either way, so the resume happens once.
         if (wasPlaying && getUserVisibleHint()) {
-            if (NetworkUtils.isNetworkConnected()) {
+            if (NetworkUtils.isNetworkAvailable()) {
                 PlayerManager.getInstance().startVideo();
             } else {
-                ImageUrlUtils.showNoNetworkTip((Context) this.getActivity());
+                ImageUrlUtils.showNetworkTip((Context) this.getActivity());
             }
             wasPlaying = false;
         }
@@ -522,7 +522,7 @@ public class CarModelNewsVideoFragment extends BaseNewsFragment implements NewsT
     }
 
     private void playVideoAt(final int position) {
-        if (!NetworkUtils.isWifiConnected()) {
+        if (!NetworkUtils.isWifi()) {
             return;
         }
         try {
@@ -716,7 +716,7 @@ public class CarModelNewsVideoFragment extends BaseNewsFragment implements NewsT
         iNewsDatas.add(labelFlowModel);
         // Offline shows a network error row, otherwise a retryable failure row. Load-more is then
         // disabled until a reload or tab switch resets it.
-        if (!NetworkUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             iNewsDatas.add(new ItemEmptyOrErrorModel(getActivity().getResources().getString(R.string.news_car_model_net_outer_space), Loading.Status.ERROR));
         } else {
             iNewsDatas.add(new ItemEmptyOrErrorModel(getActivity().getResources().getString(R.string.news_car_model_data_error_and_try), Loading.Status.FAILURE));
@@ -737,10 +737,10 @@ public class CarModelNewsVideoFragment extends BaseNewsFragment implements NewsT
             return;
         }
         // A load-more failure only shows a toast and keeps the current list.
-        if (!NetworkUtils.isNetworkConnected()) {
-            ToastUtils.showToast(getActivity().getResources().getString(R.string.news_car_model_no_net));
+        if (!NetworkUtils.isNetworkAvailable()) {
+            ToastUtils.show(getActivity().getResources().getString(R.string.news_car_model_no_net));
         } else {
-            ToastUtils.showToast(getActivity().getResources().getString(R.string.news_car_model_data_error));
+            ToastUtils.show(getActivity().getResources().getString(R.string.news_car_model_data_error));
         }
         mRefreshLayout.finishLoadmore();
     }

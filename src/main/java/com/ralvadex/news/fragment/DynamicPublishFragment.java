@@ -410,7 +410,7 @@ public class DynamicPublishFragment extends BaseNewsFragment implements PublishC
             CityNavigator.deleteDraft(draftId);
         }
         AnalyticsEvent.getInstance().setEventName("fabu").send();
-        ToastUtils.showToast("发布成功");
+        ToastUtils.show("发布成功");
         getParentActivity().finish();
     }
 
@@ -436,7 +436,7 @@ public class DynamicPublishFragment extends BaseNewsFragment implements PublishC
     @Override
     public void onPublishFailed() {
         DensityUtils.dismissDialog(getParentActivity(),loadingDialog);
-        ToastUtils.showToast("发布失败");
+        ToastUtils.show("发布失败");
     }
 
     @Override

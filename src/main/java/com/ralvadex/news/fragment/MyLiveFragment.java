@@ -131,7 +131,7 @@ public class MyLiveFragment extends BaseNewsFragment implements MyLiveContract.M
     }
 
     private void checkNetwork() {
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.show("没有网络连接");
             showError();
         }

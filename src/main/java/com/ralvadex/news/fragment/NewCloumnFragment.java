@@ -305,7 +305,7 @@ public class NewCloumnFragment extends BaseNewsFragment implements VideoListCont
 
         // When offline, the footer indicator is stopped and no request is sent, so the footer does
         // not keep spinning.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             if (mBPRefreshLayout != null) {
                 mBPRefreshLayout.finishLoadmore();
             }
@@ -324,7 +324,7 @@ public class NewCloumnFragment extends BaseNewsFragment implements VideoListCont
 
         // This has the same offline guard as onLoadmore. Here the refresh header is stopped
         // instead.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             if (mBPRefreshLayout != null) {
                 mBPRefreshLayout.finishRefresh();
             }

@@ -338,7 +338,7 @@ public class NewsDetailFragment extends BaseNewsFragment
         NBSFragmentSession.fragmentSessionResumeBegin(this.getClass().getName(), "com.ralvadex.news.fragment.NewsDetailFragment");
         super.onResume();
         if (detailWidget != null) {
-            detailWidget.setFragmentManagerHint(getParentActivity());
+            detailWidget.showSoftInput(getParentActivity());
         }
         reportVisibleAds();
         NBSFragmentSession.fragmentSessionResumeEnd("com.ralvadex.news.fragment.NewsDetailFragment");
@@ -548,7 +548,6 @@ public class NewsDetailFragment extends BaseNewsFragment
         detailWidget.setStarLevelListener(this);
         detailWidget.setListRefreshListener(this);
         detailWidget.setCommentPageListener(this);
-        detailWidget.setFragmentManager(getFragmentManager());
         mRecyclerView.setAdapter(adapter);
 
         RecyclerView.ItemAnimator animator = mRecyclerView.getItemAnimator();
@@ -1429,7 +1428,7 @@ public class NewsDetailFragment extends BaseNewsFragment
      * font-size button; a positive authorUid adds the report button;
      * NewsRouter.isShareChatEnabled() adds the chat button from NewsTools.
      */
-    public void setCommentRatioHint(boolean transferPage) {
+    public void showShareDialog(boolean transferPage) {
         if (shareBusy) {
             return;
         }
@@ -1981,7 +1980,7 @@ public class NewsDetailFragment extends BaseNewsFragment
                 if (mRecyclerView != null) {
                     View dynamicUserView = mRecyclerView.findViewWithTag(DynamicUserView.class.getSimpleName());
                     if (dynamicUserView instanceof DynamicUserView) {
-                        ((DynamicUserView) dynamicUserView).bindUserInfo(mediaInfo, detailWidget, 1);
+                        ((DynamicUserView) dynamicUserView).bindData(mediaInfo, detailWidget, 1);
                     }
                 }
             }
@@ -2229,7 +2228,7 @@ public class NewsDetailFragment extends BaseNewsFragment
         }
     }
 
-    public void refreshDynamicUserView() {
+    public void notifyAdapterChanged() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

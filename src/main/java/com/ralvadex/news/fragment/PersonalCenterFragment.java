@@ -769,13 +769,13 @@ public class PersonalCenterFragment extends BaseNewsFragment implements Personal
                         // fanCount if one was following. 0 means unblocked. Any other value leaves
                         // blackStatus unchanged.
                         if (stateHttpResult.data.blacklistType == 1) {
-                            ToastUtils.showToast("拉黑成功");
+                            ToastUtils.show("拉黑成功");
                             personalInfo.blackStatus = 1;
                             if (personalInfo.followStatus != 0) {
                                 personalInfo.fanCount--;
                             }
                         } else if (stateHttpResult.data.blacklistType == 0) {
-                            ToastUtils.showToast("解除成功");
+                            ToastUtils.show("解除成功");
                             personalInfo.blackStatus = 0;
                         }
                         // The follow state is always taken from the server's attentionType. The
@@ -801,9 +801,9 @@ public class PersonalCenterFragment extends BaseNewsFragment implements Personal
                 // blackStatus is still the value from before the request, so 1 here means an
                 // unblock attempt failed.
                 if (personalInfo.blackStatus == 1) {
-                    ToastUtils.showToast("解除失败");
+                    ToastUtils.show("解除失败");
                 } else {
-                    ToastUtils.showToast("拉黑失败");
+                    ToastUtils.show("拉黑失败");
                 }
             }
         });

@@ -453,7 +453,7 @@ public class RecommendFragment extends BaseTabFragment implements RecommendContr
                 // visible. A toast is shown instead.
                 loadingView.setStatus(Loading.Status.SUCCESS);
             }
-            ToastUtils.showToast(R.string.news_live_net_error1);
+            ToastUtils.show(R.string.news_live_net_error1);
         } else if (presenter != null) {
             if (reselected) {
                 refreshType = 5;
@@ -785,7 +785,7 @@ public class RecommendFragment extends BaseTabFragment implements RecommendContr
             if (null != loadingView) {
                 loadingView.setStatus(Loading.Status.SUCCESS);
             }
-            ToastUtils.showToast(R.string.news_live_net_error1);
+            ToastUtils.show(R.string.news_live_net_error1);
         } else {
             // When the adapter reports more data, load-more runs a type 1 refresh through
             // refreshNews. Otherwise the presenter loads the next page.
@@ -805,7 +805,7 @@ public class RecommendFragment extends BaseTabFragment implements RecommendContr
             if (null != loadingView) {
                 loadingView.setStatus(Loading.Status.SUCCESS);
             }
-            ToastUtils.showToast(R.string.news_live_net_error1);
+            ToastUtils.show(R.string.news_live_net_error1);
         } else {
             presenter.loadNews(false, false, 1);
         }

@@ -211,7 +211,7 @@ abstract public class ServiceNewsFragment extends BaseNewsFragment implements Ne
      * When offline, shows a toast and ends both refresh and load-more spinners.
      */
     protected void checkNetwork() {
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.show("没有网络连接");
             finishRefreshing();
             return;

@@ -237,8 +237,9 @@ public class TabColumnFragment extends TabCommonFragment implements ImageFeedCon
     @Override
     protected NewsItemActions createDataProvider() {
         NewsItemActions channelActions = new NewsItemActions(1101);
-        channelActions.setColumnId(columnId);
-        channelActions.setAbTest(abTest);
+        // ItemViewFactory reads mode 1101's column as the sub-tab name and its AB test as the tab id.
+        channelActions.setSubTabName(columnId);
+        channelActions.setTabId(abTest);
         return channelActions;
     }
 

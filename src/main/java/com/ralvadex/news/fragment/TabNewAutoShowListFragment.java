@@ -43,7 +43,7 @@ import com.ralvadex.news.widget.autoshow.ItemViewAutoSmallVideoCard;
 import com.ralvadex.news.widget.autoshow.ItemViewAutoSmallVideoColumn;
 import com.ralvadex.news.widget.autoshow.ItemViewAutoVideo;
 import com.ralvadex.news.widget.autoshow.ItemViewAutoWordAd;
-import com.ralvadex.news.widget.item.AutoShowDataProvider;
+import com.ralvadex.news.widget.item.AutoShowListener;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
@@ -72,7 +72,7 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
     RecyclerView mRecyclerView;
     private Loading mLoading;
     private NewAutoShowAdapter<IAutoShowData> mAdapter;
-    private AutoShowDataProvider mDataProvider;
+    private AutoShowListener mDataProvider;
     private StaggeredGridLayoutManager mLayoutManager;
     private NewsIndexFragment mParentFragment;
 
@@ -132,16 +132,16 @@ public class TabNewAutoShowListFragment extends BaseTabFragment implements AutoS
             this.mAdapter = new NewAutoShowAdapter<>();
         }
         if (this.mDataProvider == null) {
-            this.mDataProvider = new AutoShowDataProvider() {
+            this.mDataProvider = new AutoShowListener() {
 
-                @Override // com.ralvadex.news.widget.item.AutoShowDataProvider
+                @Override // com.ralvadex.news.widget.item.AutoShowListener
                 public List<? extends IAutoShowData> getDataList() {
                     // Returns the base provider's list only while no adapter exists.
                     return TabNewAutoShowListFragment.this.mAdapter != null ? TabNewAutoShowListFragment.this.mAdapter.getData() : super.getDataList();
                 }
             };
         }
-        this.mAdapter.setDataProvider(this.mDataProvider);
+        this.mAdapter.setItemListener(this.mDataProvider);
         // Two spans, vertical orientation (1).
         this.mLayoutManager = new StaggeredGridLayoutManager(2, 1);
         this.mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {

@@ -333,7 +333,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
                     // This undoes the pause made in onScrolled. The flag limits the resume to
                     // requests this listener paused.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && glideRequestsPaused) {
-                        Logger.i("test", "空闲");
+                        Logger.info("test", "空闲");
                         GlideHelper.with(getParentActivity()).resumeRequests();
                         glideRequestsPaused = false;
                     }
@@ -748,7 +748,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
 
     @Override
     public void onLoadError() {
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.show(R.string.news_live_net_error1);
         }
         if (indexFragment != null) {
@@ -767,7 +767,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
         }
         // When connected, the empty state with the no-data text is shown; offline, the error state
         // is shown.
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             loadingView.setStatus(Loading.Status.EMPTY, getString(R.string.news_no_data), "");
         } else {
             loadingView.setStatus(Loading.Status.ERROR);
@@ -785,7 +785,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
         if (loadingView == null) {
             loadingView = Loading.create(getParentActivity(), mRootLayout);
         }
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             loadingView.setStatus(Loading.Status.EMPTY, getString(R.string.news_no_data), "");
         } else {
             loadingView.setStatus(Loading.Status.ERROR);
@@ -1270,7 +1270,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
         refreshPendingItem();
         // Offline, the refresh ends at once, the loading view is set to success and a toast is
         // shown. Online, the refresh uses source "1" and cursor 0.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             refreshLayout.finishRefresh();
             if (loadingView != null) {
                 loadingView.setStatus(Loading.Status.SUCCESS);
@@ -1417,7 +1417,7 @@ public class TabRecommendFragment extends BaseTabFragment implements NewsRefresh
             // The flag goes to the consumer only when one is set; the log line runs in both cases.
             Observable.just(overLimit).subscribe(resultConsumer);
         }
-        Logger.d(TAG, "推荐Fragment滚动超过20条 =" + overLimit + "  消费者不为空 =" + (resultConsumer != null));
+        Logger.log(TAG, "推荐Fragment滚动超过20条 =" + overLimit + "  消费者不为空 =" + (resultConsumer != null));
     }
 
 }

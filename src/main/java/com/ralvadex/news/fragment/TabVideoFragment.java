@@ -445,7 +445,7 @@ public class TabVideoFragment extends TabCommonFragment implements ArticleContra
      */
     private void playVideoAt(final int position) {
         // Without a network the chain stops and the player is released instead of advancing.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             PlayerManager.getInstance().release();
             return;
         }

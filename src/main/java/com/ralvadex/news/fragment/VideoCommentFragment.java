@@ -152,7 +152,6 @@ public class VideoCommentFragment extends BaseNewsFragment implements NewsDetail
         mRecyclerView.setLayoutManager(new FixedLinearLayoutManager(getParentActivity()));
         mRecyclerView.setFocusableInTouchMode(false);
         commentHelper = new NewsDetailHelper(6, videoType);
-        commentHelper.setFragmentManager(getFragmentManager());
         commentHelper.setFragment(this);
 
         // Must run after commentHelper is created, since it writes the height into it.

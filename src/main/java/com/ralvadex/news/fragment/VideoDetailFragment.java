@@ -799,7 +799,7 @@ public class VideoDetailFragment extends BaseNewsFragment implements NewsDetailF
         videoView.addPlayStateListener(this);
         PlayerAnalytics analytics = new PlayerAnalytics(getContext(), false) {
             @Override
-            public void onBackPressed(Activity activity) {
+            public void attachActivity(Activity activity) {
                 getActivity().onBackPressed();
             }
 
@@ -822,13 +822,13 @@ public class VideoDetailFragment extends BaseNewsFragment implements NewsDetailF
             }
 
             @Override
-            public void onFavoriteToggled(int index, boolean like) {
+            public void applyScreenMode(int index, boolean like) {
                 collectVideo();
             }
 
             @Override
-            public void onPraiseToggled(int index, boolean selected) {
-                super.onPraiseToggled(index, selected);
+            public void setOrientation(int index, boolean selected) {
+                super.setOrientation(index, selected);
                 // Player-side praise passes mode 3, the bottom bar passes 1. videoDetail must
                 // already be loaded.
                 newsDetailHelper.togglePraise(getParentActivity(), infoFragment != null ? infoFragment.findPraiseIndex() : -1,
@@ -836,22 +836,22 @@ public class VideoDetailFragment extends BaseNewsFragment implements NewsDetailF
             }
 
             @Override
-            public void onProgressChanged(int oldScore, int newScore) {
-                super.onProgressChanged(oldScore, newScore);
+            public void setVideoSize(int oldScore, int newScore) {
+                super.setVideoSize(oldScore, newScore);
                 if (infoFragment != null) {
                     infoFragment.setStarCount(newScore);
                 }
             }
 
             @Override
-            public void onDanmakuToggled(boolean selected) {
-                super.onDanmakuToggled(selected);
+            public void reportDanmuSwitch(boolean selected) {
+                super.reportDanmuSwitch(selected);
                 setDanmakuVisible(selected);
             }
 
             @Override
-            public void onBarrageClick() {
-                super.onBarrageClick();
+            public void onConfigChanged() {
+                super.onConfigChanged();
                 openBarrageAfterLogin(2);
             }
         };
@@ -1017,7 +1017,7 @@ public class VideoDetailFragment extends BaseNewsFragment implements NewsDetailF
             // non-empty title.
             newsDetailHelper.setPageSource(TextUtils.isEmpty(title) ? "视频" + videoId : title);
             if (videoDetail.user != null) {
-                newsDetailHelper.setAuthorId(videoDetail.user.uid);
+                newsDetailHelper.setAuthorUid(videoDetail.user.uid);
             }
         }
         if (videoDetail != null && !TextUtils.isEmpty(videoDetail.filePath)) {
@@ -1105,7 +1105,7 @@ public class VideoDetailFragment extends BaseNewsFragment implements NewsDetailF
         }
         if (controller != null) {
             controller.setMenuItemState(1, favorited);
-            controller.setTitleAirPlayEnabled(newsDynamicModel.voteUp);
+            controller.setPraiseState(newsDynamicModel.voteUp);
         }
     }
 
@@ -1196,7 +1196,7 @@ public class VideoDetailFragment extends BaseNewsFragment implements NewsDetailF
                                     .send();
                         } else if (index == 13) { //开启关闭后台播放
                             boolean backgroundPlay = controller.isBackgroundPlay();
-                            controller.setDanmakuVisible(!backgroundPlay, 1);
+                            controller.setDisplayState(!backgroundPlay, 3);
                         }
                     }
                 }).shareResult(new ExtraBtnListener() {

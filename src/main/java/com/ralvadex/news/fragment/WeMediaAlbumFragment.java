@@ -580,7 +580,7 @@ public class WeMediaAlbumFragment extends BaseNewsFragment implements WeMediaCon
     }
 
     private void collectWhenLoggedIn() {
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.show("无网络连接");
         }
         if (UserAccountHelper.getInstance().isLoggedIn()) {

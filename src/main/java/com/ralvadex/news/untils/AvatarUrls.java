@@ -9,7 +9,7 @@ public class AvatarUrls {
     }
 
     public static String toAvatarUrl(String url) {
-        return ImageUrlUtils.toAvatarUrl(url);
+        return ImageUrlUtils.getImageUrl(url);
     }
 
 }

@@ -42,30 +42,6 @@ public class ImageUrlUtils {
         return url.replace("{0}", "120");
     }
 
-    public static String formatImageUrl(String url) {
-        return getImageUrl(url);
-    }
-
-    public static String formatUrl(String url) {
-        return getImageUrl(url);
-    }
-
-    public static String getFullUrl(String url) {
-        return getImageUrl(url);
-    }
-
-    public static String toAvatarUrl(String url) {
-        return getImageUrl(url);
-    }
-
-    public static String toImageUrl(String url) {
-        return getImageUrl(url);
-    }
-
-    public static String toUrl(String url) {
-        return getImageUrl(url);
-    }
-
     // ---- double-click guard: false for a second click within half a second ----
 
     public static synchronized boolean canClick() {
@@ -75,10 +51,6 @@ public class ImageUrlUtils {
         }
         lastClickTime = now;
         return true;
-    }
-
-    public static boolean isClickAllowed() {
-        return canClick();
     }
 
     public static boolean canCollect() {
@@ -93,10 +65,6 @@ public class ImageUrlUtils {
 
     public static boolean isLogin() {
         return UserAccountHelper.getInstance().isLoggedIn();
-    }
-
-    public static boolean isLoggedIn() {
-        return isLogin();
     }
 
     // ---- network ----
@@ -134,10 +102,6 @@ public class ImageUrlUtils {
     }
 
     public static void showNetworkTip(Context context) {
-        showNoNetworkTip(context);
-    }
-
-    public static void showNoNetworkTip(Context context) {
         if (context != null) {
             Toast.makeText(context, "网络不可用，请检查网络设置", Toast.LENGTH_SHORT).show();
         }

@@ -132,7 +132,7 @@ public class UserAccountHelper {
         if (UserService.getLoginModuleService() != null) {
             Router.callMethod().setServicePath("ralvadex://draronoApp/login.core").setMethodValue("goLogout").addMethodParams("serviceOpListener", listener).execute();
         } else {
-            ToastUtils.showToast("未获取到LoginModuleService");
+            ToastUtils.show("未获取到LoginModuleService");
         }
     }
 

@@ -95,7 +95,7 @@ public class AttentionUserView extends LinearLayout implements View.OnClickListe
             mUserImage.setAuthstatus(-1);
             mLiveImage.setVisibility(View.GONE);
         } else {
-            ImageLoader.load(ImageUrlUtils.toUrl(data.avatarPath), mUserImage);
+            ImageLoader.load(ImageUrlUtils.getImageUrl(data.avatarPath), mUserImage);
             mUserTxt.setText(data.showName);
             mUserImage.setAuthstatus(data.authstatus);
             if (data.liveType == 1) { // 1- 直播中

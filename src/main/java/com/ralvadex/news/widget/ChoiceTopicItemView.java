@@ -66,20 +66,20 @@ public class ChoiceTopicItemView extends RelativeLayout implements NewsItemView<
         if (data instanceof ChoiceTopicBean) {
             final ChoiceTopicBean topic = (ChoiceTopicBean) data;
 
-            ImageLoader.load(StrUtils.nullSafe(topic.getCover()))
+            ImageLoader.load(StrUtils.nullToEmpty(topic.getCover()))
                     .setCornerRadius(DensityUtils2.dp2px(6.0f))
                     .into(coverImage);
-            String topicName = StrUtils.nullSafe(topic.getName());
+            String topicName = StrUtils.nullToEmpty(topic.getName());
             topicName = "#" + topicName + "#";
             nameText.setText(topicName);
-            visitCountText.setText(StrUtils.nullSafe(topic.getPv()) + "次围观");
+            visitCountText.setText(StrUtils.nullToEmpty(topic.getPv()) + "次围观");
 
             // The listener is replaced on every bind and captures this bind's position and topic.
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
-                    TopicListNewActivity.start(context, StrUtils.nullSafe(topic.getId()));
+                    TopicListNewActivity.start(context, StrUtils.nullToEmpty(topic.getId()));
                     // Position is reported one-based, and the topic id is sent both as id and as
                     // newsId.
                     AnalyticsTracker.getInstance()

@@ -243,7 +243,7 @@ public class RecommUserView extends LinearLayout implements View.OnClickListener
                         userInfo.followType = 1;
                         userInfo.soure = 1;
                         focusView.setState(FocusDetailsView.State.STATE_FOCUSED);
-                        ToastUtils.showToast("关注成功");
+                        ToastUtils.show("关注成功");
                         Gson gson = new Gson();
                         // gson is always a Gson, so the NBSGsonInstrumentation branch is the one
                         // that runs.
@@ -255,13 +255,13 @@ public class RecommUserView extends LinearLayout implements View.OnClickListener
                         EventBus.getDefault().post(new NewsEvent.NewsFocusChangeEvent(1, userModel.userId, true, result.data.userList,4));
                     }else{
                         focusView.setState(state);
-                        ToastUtils.showToast("关注失败");
+                        ToastUtils.show("关注失败");
                     }
                 }
                 @Override
                 public void onFail(String traceId, Throwable e) {
                     focusView.setState(state);
-                    ToastUtils.showToast("关注失败");
+                    ToastUtils.show("关注失败");
                 }
 
                 @Override
@@ -281,7 +281,7 @@ public class RecommUserView extends LinearLayout implements View.OnClickListener
                         userInfo.followType = 0;
                         userInfo.soure = 1;
                         focusView.setState(FocusDetailsView.State.STATE_UNFOCUS);
-                        ToastUtils.showToast("取消关注成功");
+                        ToastUtils.show("取消关注成功");
                         Gson gson = new Gson();
                         String json = !(gson instanceof Gson) ? gson.toJson(userInfo)
                                 : NBSGsonInstrumentation.toJson((Gson) gson, userInfo);
@@ -290,14 +290,14 @@ public class RecommUserView extends LinearLayout implements View.OnClickListener
 
                     } else {
                         focusView.setState(state);
-                        ToastUtils.showToast("取消关注失败");
+                        ToastUtils.show("取消关注失败");
                     }
                 }
 
                 @Override
                 public void onFail(String traceId, Throwable e) {
                     focusView.setState(state);
-                    ToastUtils.showToast("取消关注失败");
+                    ToastUtils.show("取消关注失败");
                 }
 
                 @Override

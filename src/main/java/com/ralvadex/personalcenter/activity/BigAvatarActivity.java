@@ -258,7 +258,7 @@ public class BigAvatarActivity extends BasePersonalCenterActivity implements Ava
         LoadingDialog.dismiss(this);
         UserAvatarModel imgs = result.data;
         if (CollectionUtils.isEmpty(imgs.imgs)) {
-            ToastUtils.showShort(DensityUtils2.getString(R.string.personcenter_touxiang_shezhi_shibai));
+            ToastUtils.show(DensityUtils2.getString(R.string.personcenter_touxiang_shezhi_shibai));
         } else {
             // The last URL is the original and the one before it the middle size. For example, [a,
             // b, c] gives original c and middle b; with one entry, both are the same.
@@ -277,7 +277,7 @@ public class BigAvatarActivity extends BasePersonalCenterActivity implements Ava
 
             //发送头像更新事件给其他module
             BundleEventBus.getInstance().postEvent(1003, middleUrl);
-            ToastUtils.showShort(DensityUtils2.getString(R.string.personcenter_touxiang_shezhi_chenggong));
+            ToastUtils.show(DensityUtils2.getString(R.string.personcenter_touxiang_shezhi_chenggong));
         }
     }
 
@@ -287,13 +287,13 @@ public class BigAvatarActivity extends BasePersonalCenterActivity implements Ava
     @Override
     public void showLoading() {
         LoadingDialog.dismiss(this);
-        ToastUtils.showShort(DensityUtils2.getString(R.string.personcenter_touxiang_shezhi_shibai));
+        ToastUtils.show(DensityUtils2.getString(R.string.personcenter_touxiang_shezhi_shibai));
     }
 
     @Override
     public void hideLoading() {
         // Shows the network error toast and leaves the LoadingDialog open.
-        ToastUtils.showResource(R.string.personcenter_login_error_net);
+        ToastUtils.show(R.string.personcenter_login_error_net);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.ralvadex.personalcenter.activity;
 
 import presenter.ResultCallback;
-import presenter.UserApi;
+import presenter.UserSettingApi;
 
 import android.content.Context;
 import android.content.Intent;
@@ -115,7 +115,7 @@ public class DraroNoHaoSearchDetailActivity extends BasePersonalCenterActivity i
                     hashMap.put("cpos", position + 1);
                     hashMap.put("dtype", "yichehao");
                     Eventor.track(Eventor.Type.CLICK, hashMap);
-                    AppRouter.openLiveDetail((Context) DraroNoHaoSearchDetailActivity.this,0,bean.uid);
+                    AppRouter.openLiveDetail((Context) DraroNoHaoSearchDetailActivity.this,0,String.valueOf(bean.uid));
                 }
             }
         });
@@ -141,7 +141,7 @@ public class DraroNoHaoSearchDetailActivity extends BasePersonalCenterActivity i
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Any scroll state change hides the soft keyboard, including the start of a drag.
-                KeyboardUtils.hideSoftInput(DraroNoHaoSearchDetailActivity.this);
+                KeyboardUtils.hideKeyboard(DraroNoHaoSearchDetailActivity.this);
             }
 
             @Override
@@ -211,7 +211,7 @@ public class DraroNoHaoSearchDetailActivity extends BasePersonalCenterActivity i
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                KeyboardUtils.hideSoftInput(DraroNoHaoSearchDetailActivity.this);
+                KeyboardUtils.hideKeyboard(DraroNoHaoSearchDetailActivity.this);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -234,7 +234,7 @@ public class DraroNoHaoSearchDetailActivity extends BasePersonalCenterActivity i
     private void loadSearchResults(final int page) {
         if (searchEditText != null) {
             String keyword = searchEditText.getText().toString().trim();
-            HttpClient.request(new UserApi().setFlag(keyword,page)).callback(new ResultCallback<HttpResult<List<DraroNoHaoBean>>>() {
+            HttpClient.request(new UserSettingApi().setFlag(keyword,page)).callback(new ResultCallback<HttpResult<List<DraroNoHaoBean>>>() {
                 @Override
                 public void onFail(String name, Throwable throwable) {
                     // A failed request counts as a network error for the empty view and the
@@ -250,7 +250,6 @@ public class DraroNoHaoSearchDetailActivity extends BasePersonalCenterActivity i
                     handleResult(httpResult);
                 }
 
-                @Override
                 public void deliverResult(String name, HttpResult<List<DraroNoHaoBean>> httpResult) {
 
                 }
@@ -335,7 +334,7 @@ public class DraroNoHaoSearchDetailActivity extends BasePersonalCenterActivity i
     protected void onPause() {
         super.onPause();
         // Hides the keyboard when leaving the page, so it does not stay up over the next screen.
-        KeyboardUtils.hideSoftInput(this);
+        KeyboardUtils.hideKeyboard(this);
     }
 
     @Override

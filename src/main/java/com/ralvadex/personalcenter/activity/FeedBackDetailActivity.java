@@ -279,7 +279,7 @@ public class FeedBackDetailActivity extends BasePersonalCenterActivity implement
     @Override
     public void showFeedBackHistory(HttpResult<FeedBackHistory> moduleHttpResult) {
         DensityUtils2.dismissDialog(this, dialog);
-        ToastUtils.showToast("发布成功");
+        ToastUtils.show("发布成功");
         // After a successful post, the picked photos are dropped and the detail is reloaded so the
         // new entry appears.
         presenter.clearImages();
@@ -290,7 +290,7 @@ public class FeedBackDetailActivity extends BasePersonalCenterActivity implement
     public void hideFeedBackLoading() {
         DensityUtils2.dismissDialog(this, dialog);
         // On failure the typed content and selected images are kept, so the user can retry.
-        ToastUtils.showToast("发布失败");
+        ToastUtils.show("发布失败");
     }
 
     @Override

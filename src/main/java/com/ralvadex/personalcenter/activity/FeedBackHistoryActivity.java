@@ -167,7 +167,7 @@ public class FeedBackHistoryActivity extends BasePersonalCenterActivity implemen
         if (pageNumber == 1) {
             loading.setStatus(Loading.Status.ERROR);
         } else {
-            ToastUtils.showToast(DensityUtils2.getString(R.string.personcenter_login_error_net));
+            ToastUtils.show(DensityUtils2.getString(R.string.personcenter_login_error_net));
         }
     }
 

@@ -127,7 +127,7 @@ public class FootprintsActivity extends BasePersonalCenterActivity{
         tabNavigator.setOnTabSelectedListener(position -> {
             // A tab tap jumps without animation, and the click is tracked by position.
             mViewPager.setCurrentItem(position, false);
-            ClickTracker.trackTabClick(position);
+            ClickTracker.trackTrackTabClick(position);
         });
         // Starts on the first tab, the car type list.
         tabNavigator.setCurrentTab(0);

@@ -197,7 +197,7 @@ public class PersonalMyOrderActivity extends BasePersonalCenterActivity {
                     }
                     return orders;
                 })
-                .compose(SchedulerUtils.ioToMain())
+                .compose(SchedulerUtils.applySchedulers())
                 .subscribe(new Consumer<ArrayList<MyOrder.OrderItem>>() {
                     @Override
                     public void accept(ArrayList<MyOrder.OrderItem> orderItems) throws Exception {

@@ -21,7 +21,7 @@ import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.personalcenter.R;
 import com.ralvadex.personalcenter.base.BasePersonalCenterActivity;
-import com.ralvadex.personalcenter.model.AlbumItem;
+import com.drarono.ycbaselib.model.circles.AlbumItem;
 import com.ralvadex.personalcenter.tools.CacheUtils;
 import com.ralvadex.personalcenter.widgets.CancelableDialog;
 import com.ralvadex.personalcenter.widgets.ClipImageView;

@@ -253,7 +253,7 @@ public class CarFavoriteFragment extends BasePersonCenterFragment implements Vie
                     pageIndex++;
                     adapter.updateData(carFavoriteBeans, false);
                 } else {
-                    ToastUtils.showToast("已无更多");
+                    ToastUtils.show("已无更多");
                 }
         }
         // Goes out after any list result, not only the one for the added car. The flag is then
@@ -268,13 +268,13 @@ public class CarFavoriteFragment extends BasePersonCenterFragment implements Vie
         if (refreshing) {
             // 松手刷新
             if (adapter.getDataList().size() > 0) {
-                ToastUtils.showToast(getString(R.string.personcenter_login_error_net));
+                ToastUtils.show(getString(R.string.personcenter_login_error_net));
             } else {
                 loading.setStatus(Loading.Status.ERROR);
             }
             stopRefresh();
         } else {
-            ToastUtils.showToast(getString(R.string.personcenter_login_error_net));
+            ToastUtils.show(getString(R.string.personcenter_login_error_net));
             stopLoadMore();
         }
     }
@@ -283,13 +283,13 @@ public class CarFavoriteFragment extends BasePersonCenterFragment implements Vie
         if (refreshing) {
             // 松手刷新
             if (adapter.getDataList().size() > 0) {
-                ToastUtils.showErrorToast("获取列表失败");
+                ToastUtils.show("获取列表失败");
             } else {
                 loading.setStatus(Loading.Status.FAILURE, "获取列表失败", DensityUtils.getString(R.string.common_error_btn_retry));
             }
             stopRefresh();
         } else {
-            ToastUtils.showToast("已无更多");
+            ToastUtils.show("已无更多");
             stopLoadMore();
         }
     }
@@ -332,7 +332,7 @@ public class CarFavoriteFragment extends BasePersonCenterFragment implements Vie
                                     if (result) {
                                         addFavorite(serialBean.getSerialId());
                                     } else {
-                                        ToastUtils.showToast("您已关注该车型");
+                                        ToastUtils.show("您已关注该车型");
                                     }
                                 }, (ResultCallback<Throwable>) throwable -> {});
                             }

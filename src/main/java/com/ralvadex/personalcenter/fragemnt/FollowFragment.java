@@ -147,7 +147,7 @@ public class FollowFragment extends BasePersonCenterFragment implements FollowCo
         bindAdapterListener();
         // Offline start shows the error state right away and fetches nothing until the user taps
         // reload.
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             presenter.refresh();
             loading.setStatus(Loading.Status.START);
         } else {

@@ -241,7 +241,7 @@ public class FootPrintsLiveVideoFragment extends BasePersonCenterFragment implem
                     DensityUtils.getString(R.string.personcenter_get_list_live_failure),
                     DensityUtils.getString(R.string.common_error_btn_retry));
         } else {
-            ToastUtils.showToast(DensityUtils.getString(R.string.personcenter_get_list_live_failure));
+            ToastUtils.show(DensityUtils.getString(R.string.personcenter_get_list_live_failure));
         }
         startStatisticUiTime(ApiStatus.API_ERROR);
     }
@@ -252,7 +252,7 @@ public class FootPrintsLiveVideoFragment extends BasePersonCenterFragment implem
         if (adapter.getCount() == 0 && loadingView != null) {
             loadingView.setStatus(Loading.Status.ERROR);
         } else {
-            ToastUtils.showToast(DensityUtils.getString(R.string.personcenter_login_error_net));
+            ToastUtils.show(DensityUtils.getString(R.string.personcenter_login_error_net));
         }
         startStatisticUiTime(ApiStatus.API_ERROR);
     }

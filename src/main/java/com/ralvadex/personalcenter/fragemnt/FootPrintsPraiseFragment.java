@@ -234,7 +234,7 @@ public class FootPrintsPraiseFragment extends BasePersonCenterFragment implement
                     DensityUtils.getString(R.string.personcenter_get_list_praise_failure),
                     DensityUtils.getString(R.string.common_error_btn_retry));
         } else {
-            ToastUtils.showToast(DensityUtils.getString(R.string.personcenter_get_list_praise_failure));
+            ToastUtils.show(DensityUtils.getString(R.string.personcenter_get_list_praise_failure));
         }
     }
 
@@ -244,7 +244,7 @@ public class FootPrintsPraiseFragment extends BasePersonCenterFragment implement
         if (adapter.getCount() == 0 && loadingView != null) {
             loadingView.setStatus(Loading.Status.ERROR);
         } else {
-            ToastUtils.showToast(DensityUtils.getString(R.string.personcenter_login_error_net));
+            ToastUtils.show(DensityUtils.getString(R.string.personcenter_login_error_net));
         }
     }
 

@@ -273,7 +273,7 @@ public class PersonalCenterFragment extends BasePersonCenterFragment
             // Replaces the reload listener set in initViews. Retrying without a connection shows
             // the error page again.
             loadingView.setLoadingListener(retry -> {
-                if (NetworkUtils.isConnected()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     loadingView.setStatus(Loading.Status.START);
                     presenter.refresh();
                 } else {
@@ -356,7 +356,7 @@ public class PersonalCenterFragment extends BasePersonCenterFragment
             loadOrRetry();
         }
         loadingView.setLoadingListener(retry -> {
-            if (NetworkUtils.isConnected()) {
+            if (NetworkUtils.isNetworkAvailable()) {
                 loadingView.setStatus(Loading.Status.START);
                 presenter.refresh();
             } else {
@@ -419,7 +419,7 @@ public class PersonalCenterFragment extends BasePersonCenterFragment
      * is shown unless the header can be prefilled.
      */
     private void loadOrRetry() {
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             presenter.refresh();
             if (!applyHeadInfo()) {
                 loadingView.setStatus(Loading.Status.START);

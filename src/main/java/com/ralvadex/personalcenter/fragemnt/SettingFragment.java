@@ -296,14 +296,14 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
             UpgradeCounter.saveUpdateInfo(info);
             UpgradeManager.getInstance().showUpgradeDialogIfNeeded((FragmentActivity) getParentActivity(), info);
         } else {
-            ToastUtils.showToast("已是最新版本！");
+            ToastUtils.show("已是最新版本！");
         }
 
     }
 
     @Override
     public void showError(Throwable t) {
-        ToastUtils.showToast("已是最新版本！");
+        ToastUtils.show("已是最新版本！");
     }
 
     @Override
@@ -324,17 +324,17 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
 
     @Override
     public void showLoadError(Throwable t) {
-        ToastUtils.showToast(t.getMessage());
+        ToastUtils.show(t.getMessage());
     }
 
     @Override
     public void showLoading() {
-        ToastUtils.showToastRes(R.string.personcenter_login_error_net);
+        ToastUtils.show(R.string.personcenter_login_error_net);
     }
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.showToast(message);
+        ToastUtils.show(message);
     }
 
     @Override
@@ -447,7 +447,7 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
                                 @Override
                                 public void onFailure() {
                                     ((BPBaseActivity) getParentActivity()).dismissDialog();
-                                    ToastUtils.showToast("登出失败");
+                                    ToastUtils.show("登出失败");
 
                                 }
 
@@ -456,7 +456,7 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
                                 }
                             });
                         } else {
-                            ToastUtils.showToast(DensityUtils2.getString(R.string.personcenter_logout_error));
+                            ToastUtils.show(DensityUtils2.getString(R.string.personcenter_logout_error));
                         }
                     }
                 };
@@ -590,7 +590,7 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
         cleanCacheDisposable = Observable.just(cacheCleared)
                 .O00000o0(isCacheCleared -> {
                     if (isCacheCleared) {
-                        ToastUtils.showToast(DensityUtils2.getString(R.string.personcenter_yijing_hen_ganjing_le));
+                        ToastUtils.show(DensityUtils2.getString(R.string.personcenter_yijing_hen_ganjing_le));
                     }
                     return !isCacheCleared && getParentActivity() != null;
                 })
@@ -601,7 +601,7 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
                 })
                 .observeOn(SchedulerUtils.io())
                 .O00000Oo(s -> {
-                    ToastUtils.showToast(s);
+                    ToastUtils.show(s);
                     mCacheView.setText("0M");
                     mCacheView.setVisibility(View.INVISIBLE);
                     cacheCleared = true;

@@ -61,7 +61,7 @@ public class UserInfoManager implements UserContract.View2 {
 
     @Override
     public void showError(String message) {
-        ToastUtils.showMessage(message);
+        ToastUtils.show(message);
     }
 
     @Override

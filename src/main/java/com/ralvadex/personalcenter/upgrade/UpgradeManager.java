@@ -80,13 +80,13 @@ public class UpgradeManager implements ObservableContract.ObservableView {
         HttpClient.request(upgradeApi.saveUpgradeInfo(updateInfo.getVersionType(), status)).subscribe(new HttpCallback<HttpResult<Object>>() {
             @Override
             public void onSuccess(String url, HttpResult<Object> result) {
-                Logger.d(TAG, "uploadStartInstallApp success" + status);
+                Logger.log(TAG, "uploadStartInstallApp success" + status);
             }
 
             @Override
             public void onFail(String url, Throwable t) {
                 t.printStackTrace();
-                Logger.d(TAG, "uploadStartInstallApp error" + status);
+                Logger.log(TAG, "uploadStartInstallApp error" + status);
             }
         }).execute();
     }
@@ -106,14 +106,14 @@ public class UpgradeManager implements ObservableContract.ObservableView {
 
     @Override
     public void bindStatus(final Observer<Integer> statusObs, final Observer<Boolean> firstObs) {
-        Logger.d(TAG, "checkUpgrade method be called");
+        Logger.log(TAG, "checkUpgrade method be called");
         // The reply comes back in a callback, so the "completed" log below only means the request
         // was sent.
         HttpClient.request(upgradeApi.getLastVersion()).subscribe(
                 new HttpCallback<HttpResult<AppUpgradeInfo>>() {
                     @Override
                     public void onSuccess(String url, HttpResult<AppUpgradeInfo> result) {
-                        Logger.d(TAG, "checkUpgrade result = " + GsonHelper.toJson(result));
+                        Logger.log(TAG, "checkUpgrade result = " + GsonHelper.toJson(result));
                         if (result != null && result.isSuccess()) {
                             AppUpgradeInfo data = result.data;
                             handleUpgradeInfo(data, statusObs, firstObs);
@@ -126,7 +126,7 @@ public class UpgradeManager implements ObservableContract.ObservableView {
 
                     @Override
                     public void onFail(String url, Throwable t) {
-                        Logger.d(TAG, "checkUpgrade error");
+                        Logger.log(TAG, "checkUpgrade error");
                         t.printStackTrace();
                         // On failure each observer gets a fallback value, and is skipped when
                         // null.
@@ -138,7 +138,7 @@ public class UpgradeManager implements ObservableContract.ObservableView {
                         }
                     }
                 }).execute();
-        Logger.d(TAG, "checkUpgrade method completed");
+        Logger.log(TAG, "checkUpgrade method completed");
     }
 
     /**
@@ -236,7 +236,7 @@ public class UpgradeManager implements ObservableContract.ObservableView {
 
 
     public void showGlobalDialog(FragmentActivity activity) {
-        Logger.d(TAG, "showGlobalDialog method be called");
+        Logger.log(TAG, "showGlobalDialog method be called");
         AppUpgradeInfo updateInfo = UpgradeCounter.getUpdateInfo();
         showDialog(activity, updateInfo);
         // Counted after showing, so later UpgradeCounter.isPopUp checks include this showing.
@@ -259,7 +259,7 @@ public class UpgradeManager implements ObservableContract.ObservableView {
                 .setDownloadListener(new UpgradeClickListener(this, appUpgradeInfo, activity))
                 .build(activity);
         dialog.show();
-        Logger.d(TAG, "dialog show");
+        Logger.log(TAG, "dialog show");
         dialogRef = new WeakReference<>(dialog);
     }
 

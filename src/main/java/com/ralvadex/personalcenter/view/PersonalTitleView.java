@@ -238,7 +238,7 @@ public class PersonalTitleView extends ConstraintLayout implements View.OnClickL
         ivBack.setImageResource(R.drawable.personcenter_ico_back_white);
         setUserImgVisibility(GONE);
         tvName.setVisibility(GONE);
-        Logger.debug(TAG, "setNormalTitle mLayout alpha : " + tvName.getAlpha());
+        Logger.log(TAG, "setNormalTitle mLayout alpha : " + tvName.getAlpha());
     }
 
     public void setFocusState(FocusState focusState) {
@@ -272,7 +272,7 @@ public class PersonalTitleView extends ConstraintLayout implements View.OnClickL
                 && personalInfo != null
                 && personalInfo.followStatus == 0 ? VISIBLE : GONE);
 
-        Logger.debug(TAG, "setAlpha mLayout alpha : " + viewBg.getAlpha());
+        Logger.log(TAG, "setAlpha mLayout alpha : " + viewBg.getAlpha());
     }
 
     private void setUserImgAlpha(float alpha) {

@@ -76,7 +76,7 @@ public class SignDayItemView extends FrameLayout implements View.OnClickListener
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // Only days not yet received show the toast; clicks on received days do nothing.
         if (!currentDay.isReceived())
-            ToastUtils.showToast("再签到" + currentDay.nextReceivePrizeDay + "天即可获得奖励");
+            ToastUtils.show("再签到" + currentDay.nextReceivePrizeDay + "天即可获得奖励");
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -187,7 +187,7 @@ public class TaskItemView extends FrameLayout implements WelfareContract.RewardV
 
     @Override
     public void onStart() {
-        ToastUtils.showToast("领取失败");
+        ToastUtils.show("领取失败");
     }
 
     /**

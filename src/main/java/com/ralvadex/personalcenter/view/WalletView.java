@@ -115,7 +115,7 @@ public class WalletView extends ConstraintLayout {
         scrollStarted = true;
         // The first tick comes after 3s and then every 3s, each advancing one page.
         Observable.interval(3, 3, TimeUnit.SECONDS)
-                .observeOn(SchedulerUtils.toMainThread())
+                .observeOn(SchedulerUtils.mainThread())
                 .subscribe(new Observer<Long>() {
 
                     @Override

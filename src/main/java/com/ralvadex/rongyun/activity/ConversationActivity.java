@@ -297,7 +297,7 @@ public class ConversationActivity extends RongImBaseActivity implements GroupNot
 		if (TextUtils.isEmpty(token)) {
 			// The activity cannot open a chat without a token, so it closes before logging.
 			finish();
-			Logger.d("RongIMClient", "ConversationActivity token 是空的");
+			Logger.log("RongIMClient", "ConversationActivity token 是空的");
 			return;
 		}
 		// Connects only when the current process name equals the package name; in any other
@@ -311,13 +311,13 @@ public class ConversationActivity extends RongImBaseActivity implements GroupNot
 
 				@Override
 				public void onError(RongIMClient.ErrorCode errorCode) {
-					Logger.d("chat", "ConversationActivity reconnect onError");
+					Logger.log("chat", "ConversationActivity reconnect onError");
 					finish();
 				}
 
 				@Override
 				public void onTokenIncorrect() {
-					Logger.d("chat", "ConversationActivity reconnect onTokenIncorrect");
+					Logger.log("chat", "ConversationActivity reconnect onTokenIncorrect");
 					finish();
 				}
 			});
@@ -357,12 +357,12 @@ public class ConversationActivity extends RongImBaseActivity implements GroupNot
 		RongIM.getInstance().insertMessage(Conversation.ConversationType.PRIVATE, targetId, targetId, messageContent, System.currentTimeMillis(), new RongIMClient.ResultCallback() {
 			@Override
 			public void onSuccess(Object o) {
-				Logger.d("chat", "insertCommentSuccessMsg onSuccess~~");
+				Logger.log("chat", "insertCommentSuccessMsg onSuccess~~");
 			}
 
 			@Override
 			public void onError(RongIMClient.ErrorCode errorCode) {
-				Logger.d("chat", "insertCommentSuccessMsg onError~~");
+				Logger.log("chat", "insertCommentSuccessMsg onError~~");
 			}
 		});
 	}

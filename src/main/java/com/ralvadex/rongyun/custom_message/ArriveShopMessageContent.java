@@ -92,7 +92,7 @@ public class ArriveShopMessageContent extends MessageContent {
 
 
         } catch (Exception e) {
-            Logger.e("ArriveShopMessageContent", e.getMessage());
+            Logger.error("ArriveShopMessageContent", e.getMessage());
         }
 
         try {

@@ -315,7 +315,7 @@ public class AskDemandMessageProvider extends IContainerItemProvider.MessageProv
                     });
 
                 } else {
-                    ToastUtils.showToast("请选择心仪车款");
+                    ToastUtils.show("请选择心仪车款");
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }

@@ -84,7 +84,7 @@ public class CouponMessageContent extends MessageContent {
             }
 
         } catch (Exception e) {
-            Logger.e(TAG, e.getMessage());
+            Logger.error(TAG, e.getMessage());
         }
 
         try {

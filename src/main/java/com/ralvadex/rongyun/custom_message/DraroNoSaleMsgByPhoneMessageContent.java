@@ -88,7 +88,7 @@ public class DraroNoSaleMsgByPhoneMessageContent extends MessageContent {
                 jsonObj.putOpt("user", jsonUser);
             }
         } catch (Exception e) {
-            Logger.e(TAG, e.getMessage());
+            Logger.error(TAG, e.getMessage());
         }
 
         try {

@@ -111,7 +111,7 @@ public class DraronoAskPhoneMessageContent extends MessageContent {
                 jsonObj.putOpt("mentionedInfo",mentionUser);
             }
         } catch (Exception e) {
-            Logger.e(TAG, e.getMessage());
+            Logger.error(TAG, e.getMessage());
         }
 
         try {

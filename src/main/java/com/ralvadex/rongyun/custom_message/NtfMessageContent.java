@@ -70,7 +70,7 @@ public class NtfMessageContent extends MessageContent {
                 jsonObj.putOpt("user", this.getJSONUserInfo());
             }
         } catch (Exception e) {
-            Logger.e("NtfMessageContent", e.getMessage());
+            Logger.error("NtfMessageContent", e.getMessage());
         }
         try {
             return jsonObj.toString().getBytes("UTF-8");

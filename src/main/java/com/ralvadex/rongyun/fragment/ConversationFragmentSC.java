@@ -176,8 +176,8 @@ public class ConversationFragmentSC extends BaseUIConversationFragment {
             // serialId and carId are kept in their StrUtils.encode form. That form is what
             // selectCarFromList compares with String.valueOf of the numeric ids, and what
             // callPhone and getWelcomeCar receive.
-            serialId = StrUtils.encode(getArguments().getString("serialId"));
-            carId = StrUtils.encode(getArguments().getString("carId"));
+            serialId = StrUtils.nullToEmpty(getArguments().getString("serialId"));
+            carId = StrUtils.nullToEmpty(getArguments().getString("carId"));
             scId = getArguments().getString("scId");
         }
         // vendorId must be a decimal long; Long.valueOf throws on null or any other text. The
@@ -299,7 +299,7 @@ public class ConversationFragmentSC extends BaseUIConversationFragment {
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
-                        RouterNavigator.callPhone(getActivity(), serialId, carId, 2, vendorId, scId, scMobile, Eventor.getReferPage(), "", Eventor.getCurrentPage());
+                        RouterNavigator.callPhone(getActivity(), serialId, carId, 2, vendorId, scId, scMobile, Eventor.getPageFrom(), "", Eventor.getPageTitle());
                         hideQuestMsgView();
                         EventTracker.track("dianhuagoutong");
                         NBSActionInstrumentation.onClickEventExit();
@@ -714,7 +714,7 @@ public class ConversationFragmentSC extends BaseUIConversationFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setSaleMsgByPhoneEvent(SaleMsgByPhoneEvent event) {
-        RouterNavigator.callPhone(getActivity(), serialId, carId, 2, vendorId, scId, scMobile, Eventor.getReferPage(), "aidianhuakapian", Eventor.getCurrentPage());
+        RouterNavigator.callPhone(getActivity(), serialId, carId, 2, vendorId, scId, scMobile, Eventor.getPageFrom(), "aidianhuakapian", Eventor.getPageTitle());
     }
 
     /**
@@ -729,7 +729,7 @@ public class ConversationFragmentSC extends BaseUIConversationFragment {
 
     final void openAskPriceWeb(final String url, View view) {
         hideQuestMsgView();
-        Router2.build(buildAskPriceUrl(url, Eventor.getCurrentPage(), "xundijia", "dibu")).go(conversationActivity);
+        Router2.build(buildAskPriceUrl(url, Eventor.getPageTitle(), "xundijia", "dibu")).go(conversationActivity);
         Tracker.getInstance().action("xundijia").label("dibu").serialId(serialId)
                 .category("car_model").send();
     }
@@ -742,16 +742,16 @@ public class ConversationFragmentSC extends BaseUIConversationFragment {
      * "&crgn=" + encode("dibu").
      */
     public static String buildAskPriceUrl(String url, String pTitle, String cTitle, String cRgn) {
-        return StrUtils.encode(url)
+        return StrUtils.nullToEmpty(url)
                 .concat("&")
                 .concat("ptitle=")
-                .concat(StrUtils.encode(pTitle))
+                .concat(StrUtils.nullToEmpty(pTitle))
                 .concat("&")
                 .concat("ctitle=")
-                .concat(StrUtils.encode(cTitle))
+                .concat(StrUtils.nullToEmpty(cTitle))
                 .concat("&")
                 .concat("crgn=")
-                .concat(StrUtils.encode(cRgn));
+                .concat(StrUtils.nullToEmpty(cRgn));
     }
 
     /**

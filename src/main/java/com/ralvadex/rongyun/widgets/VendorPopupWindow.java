@@ -59,21 +59,21 @@ public class VendorPopupWindow extends PopupWindow {
         // With a null bean the layout stays unfilled and no button gets a listener.
         if (vendorBean != null) {
             //经销商名称
-            ((TextView) popupWindowView.findViewById(R.id.rong_vendor_name)).setText(StrUtils.safeString(vendorBean.dealerName));
+            ((TextView) popupWindowView.findViewById(R.id.rong_vendor_name)).setText(StrUtils.nullToEmpty(vendorBean.dealerName));
             //地区
             TextView saleRegionTV = ((TextView) popupWindowView.findViewById(R.id.rong_vendor_sale_region));
             if (TextUtils.isEmpty(vendorBean.saleRegion)) {
                 saleRegionTV.setVisibility(View.GONE);
             } else {
                 saleRegionTV.setVisibility(View.VISIBLE);
-                saleRegionTV.setText(StrUtils.safeString(vendorBean.saleRegion));
+                saleRegionTV.setText(StrUtils.nullToEmpty(vendorBean.saleRegion));
             }
             //地址距离
             TextView distance = popupWindowView.findViewById(R.id.rong_vendor_distance);
-            String distanceStr = StrUtils.safeString(vendorBean.distance);
-            String vendorSaleAddress = StrUtils.safeString(vendorBean.vendorSaleAddress);
-            String lat = StrUtils.safeString(vendorBean.mapLat);
-            String lng = StrUtils.safeString(vendorBean.mapLng);
+            String distanceStr = StrUtils.nullToEmpty(vendorBean.distance);
+            String vendorSaleAddress = StrUtils.nullToEmpty(vendorBean.vendorSaleAddress);
+            String lat = StrUtils.nullToEmpty(vendorBean.mapLat);
+            String lng = StrUtils.nullToEmpty(vendorBean.mapLng);
             StringBuilder distanceBuilder = new StringBuilder();
             // The text becomes "distance|address". Without a distance only the address shows and
             // the map icon is hidden, so the map cannot be opened.
@@ -85,7 +85,7 @@ public class VendorPopupWindow extends PopupWindow {
             } else {
                 popupWindowView.findViewById(R.id.rong_distance_icon).setVisibility(View.GONE);
             }
-            distanceBuilder.append(StrUtils.safeString(vendorSaleAddress));
+            distanceBuilder.append(StrUtils.nullToEmpty(vendorSaleAddress));
             distance.setText(distanceBuilder);
             //立即通话
             popupWindowView.findViewById(R.id.rong_vendor_call_phone).setOnClickListener(new CallClickListener(this, vendorBean));
@@ -116,7 +116,7 @@ public class VendorPopupWindow extends PopupWindow {
     final void callVendor(VendorBean item, View v) {
         // The context must be an Activity; otherwise the cast throws ClassCastException.
         RouterNavigator.callPhone(((Activity) context), sourceId, sourceName,
-                2, item.dealerId, serialId, serialName, Eventor.getPageId(), "", Eventor.getRefPage());
+                2, item.dealerId, serialId, serialName, Eventor.getPageId(), "", Eventor.getPageFrom());
 
         Tracker.getInstance()
                 .setEvent("tonghua")
@@ -128,7 +128,7 @@ public class VendorPopupWindow extends PopupWindow {
 
     final void openInquiry(VendorBean item, View v) {
         // Tracking runs after navigation has been started.
-        Router2.build(ConversationFragmentSC.buildAskPriceUrl(item.inquirySchema, Eventor.getRefPage(), "xundijia"
+        Router2.build(ConversationFragmentSC.buildAskPriceUrl(item.inquirySchema, Eventor.getPageFrom(), "xundijia"
                 , "jingxiaoshangkapian")).go(context);
         Tracker.getInstance()
                 .setEvent("xundijia")

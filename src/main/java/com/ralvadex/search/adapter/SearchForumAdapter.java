@@ -92,7 +92,7 @@ public class SearchForumAdapter extends ExposureAdapter {
         // Newlines become spaces before highlighting, so the title renders as one line and
         // highlight spans line up with the text actually shown.
         holder.titleView.setText(KeywordHighlighter.highlight(post.title.replaceAll("\n", " "), keywords));
-        holder.authorView.setText(AuthorUtils.formatAuthor(post.user));
+        holder.authorView.setText(AuthorUtils.getAuthorName(post.user));
 
         // Forum name is cut to 5 characters and the label is hidden entirely when the name is
         // empty.

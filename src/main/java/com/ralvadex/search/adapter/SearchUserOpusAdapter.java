@@ -32,7 +32,7 @@ public class SearchUserOpusAdapter extends SuperAdapter<SearchInformationBean> {
         holder.setText(R.id.search_article_title, item.title);
 
         TextView publisher = (TextView) holder.getView(R.id.search_article_author);
-        publisher.setText(AuthorUtils.getDisplayName(item.user));
+        publisher.setText(AuthorUtils.getAuthorName(item.user));
 
         holder.setText(R.id.search_publish_time, item.publishTime);
 

@@ -31,6 +31,7 @@ public class SearchResultBean {
     public SearchResultCarImage photoCard;
     public SearchVideoInstruction videoInstructions;
     public SearchCarFilter carFilter;
+    public SearchAdParamsHelper.AdxContent adxContent;
     public int showSearchFeedback;
 
     public List<SearchInformationBean> getTransHotPost() {

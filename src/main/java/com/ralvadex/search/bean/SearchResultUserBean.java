@@ -1,5 +1,7 @@
 package com.ralvadex.search.bean;
 
+import com.drarono.viewmodel.user.model.Roles;
+
 /**
  * A user (author) in the search results, with the follow state shown on the card.
  */
@@ -14,7 +16,7 @@ public class SearchResultUserBean {
     public int singleState;
     public int fanscount;
     public int opusCount;
-    public String roles;
+    public Roles roles;
 
     public long getUid() {
         return uid;

@@ -81,7 +81,7 @@ public class FragmentExposureManager {
                     public void onFragmentResumed(FragmentManager fm, Fragment f) {
                         if (isUntracked(f)) return;
                         if (f.getUserVisibleHint()) {
-                            Logger.d(TAG, f.getClass().getSimpleName() + " --> onFragmentResumed");
+                            Logger.log(TAG, f.getClass().getSimpleName() + " --> onFragmentResumed");
                             ExposuredScrollListener listener = listeners.get(f.getClass().getName());
                             if (listener != null) {
                                 listener.refresh();
@@ -93,7 +93,7 @@ public class FragmentExposureManager {
                     public void onFragmentDestroyed(FragmentManager fm, Fragment fragment) {
                         if (isUntracked(fragment)) return;
                         listeners.remove(fragment.getClass().getName());
-                        Logger.d(TAG, fragment.getClass().getSimpleName() + " --> onFragmentDestroyed");
+                        Logger.log(TAG, fragment.getClass().getSimpleName() + " --> onFragmentDestroyed");
                     }
 
                 };
@@ -106,7 +106,7 @@ public class FragmentExposureManager {
     public void onFragmentVisible(Fragment fragment) {
         if (isUntracked(fragment)) return;
         if (fragment.isVisible()) {
-            Logger.d(TAG, fragment.getClass().getSimpleName() + " --> onVisibleToUser");
+            Logger.log(TAG, fragment.getClass().getSimpleName() + " --> onVisibleToUser");
             ExposuredScrollListener listener = listeners.get(fragment.getClass().getName());
             if (listener != null) {
                 listener.refresh();

@@ -739,13 +739,13 @@ public class SearchAllFragment extends BaseSearchFragment implements Loading.Loa
             }
             searchContainerSmart.finishLoadmore();
         } else if ("0010".equals(requestCode)) {
-            ToastUtils.showRes(R.string.search_net_error);
+            ToastUtils.show(R.string.search_net_error);
         } else if (requestCode.startsWith("0005")) {
             updateFollowItem(requestCode, 0, 0);
         } else if ("0006".equals(requestCode)) {
             setFollowState(false, 0, 0);
         } else if ("0011".equals(requestCode) || "0012".equals(requestCode)) {
-            ToastUtils.showRes(R.string.search_net_error);
+            ToastUtils.show(R.string.search_net_error);
 
         }
     }

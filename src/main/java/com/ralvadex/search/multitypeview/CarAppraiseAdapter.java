@@ -26,7 +26,7 @@ import com.ralvadex.search.utils.ImageUrlUtils;
 import com.ralvadex.search.utils.KeywordHighlighter;
 import com.ralvadex.search.utils.SearchEventTracker;
 import com.ralvadex.search.utils.SearchRouter;
-import com.ralvadex.search.widget.RatingBar;
+import com.ralvadex.news.widget.RatingBar;
 import com.ralvadex.search.widget.roundimageview.RoundedImageView;
 import com.drarono.root.glide.CornerType;
 import com.drarono.root.image.ImageLoader;
@@ -291,7 +291,7 @@ public class CarAppraiseAdapter extends BaseItemProvider<ConditionBean, BaseWrap
                         // With two or more images the first image is rounded on its outer side,
                         // the middle one gets radius 0 and the last one gets its right corners
                         // rounded.
-                        ivImg1.O000000o(cornerRadius, 0.0F, cornerRadius, 0.0F);
+                        ivImg1.setCornerRadius(cornerRadius, 0.0F, cornerRadius, 0.0F);
                         ImageLoader.load(ImageUrlUtils.resizeToThirdScreenWidth(getContext(), datas[0])).into(ivImg1);
                         ImageLoader.load(ImageUrlUtils.resizeToThirdScreenWidth(getContext(), datas[1])).setCornerRadius(0).into(ivImg2);
                         ImageLoader.load(ImageUrlUtils.resizeToThirdScreenWidth(getContext(), datas[2])).setCorners(cornerRadius, CornerType.RIGHT).into(ivImg3);
@@ -302,7 +302,7 @@ public class CarAppraiseAdapter extends BaseItemProvider<ConditionBean, BaseWrap
                         // INVISIBLE rather than GONE, so unused slots still take their layout
                         // space.
                         mFrameLayout.setVisibility(View.INVISIBLE);
-                        ivImg1.O000000o(cornerRadius, 0.0F, cornerRadius, 0.0F);
+                        ivImg1.setCornerRadius(cornerRadius, 0.0F, cornerRadius, 0.0F);
                         ImageLoader.load(ImageUrlUtils.resizeToThirdScreenWidth(getContext(), datas[0])).into(ivImg1);
                         ImageLoader.load(ImageUrlUtils.resizeToThirdScreenWidth(getContext(), datas[1])).setCorners(cornerRadius, CornerType.RIGHT).into(ivImg2);
                     } else if (datas.length == 1) {

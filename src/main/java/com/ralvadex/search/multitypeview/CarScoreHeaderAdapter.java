@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ralvadex.search.R;
 import com.ralvadex.search.bean.SearchPraiseHeaderBean;
-import com.ralvadex.search.widget.RatingBar;
+import com.ralvadex.news.widget.RatingBar;
 
 import java.text.DecimalFormat;
 import java.util.Locale;

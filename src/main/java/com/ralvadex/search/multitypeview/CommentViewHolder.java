@@ -22,7 +22,7 @@ import com.ralvadex.search.utils.AuthorUtils;
 import com.ralvadex.search.utils.KeywordHighlighter;
 import com.ralvadex.search.utils.SpannableUtils;
 import com.ralvadex.search.utils.StringCipher;
-import com.ralvadex.search.widget.RatingBar;
+import com.ralvadex.news.widget.RatingBar;
 import com.drarono.root.glide.CornerType;
 import com.drarono.root.image.ImageLoader;
 

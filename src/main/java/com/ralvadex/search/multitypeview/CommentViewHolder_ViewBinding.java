@@ -4,7 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RatingBar;
+import com.ralvadex.news.widget.RatingBar;
 import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;

@@ -54,7 +54,7 @@ public class AdLoader {
                     public void onSuccess(int code, List<AdBean> list) {
                         final long requestTime = System.currentTimeMillis() - startTime;
                         AppInitializer.statsListener.recordDuration("third:drarono_guanggao", requestTime, "YCAdPlatformUtils::getAd");
-                        Logger.debug(logTag, "Ad Sdk response code = " + code + " data = " + NBSGsonInstrumentation.toJson(new Gson(), list));
+                        Logger.log(logTag, "Ad Sdk response code = " + code + " data = " + NBSGsonInstrumentation.toJson(new Gson(), list));
                         // Only code 2000 counts as success. Any other code becomes an
                         // APIRuntimeError carrying the code and the list as JSON.
                         if (code != 2000) {
@@ -74,8 +74,8 @@ public class AdLoader {
                         // subscribers just see no ads.
                         final long requestTime = System.currentTimeMillis() - startTime;
                         AppInitializer.statsListener.recordTiming("third:drarono_guanggao", requestTime, "YCAdPlatformUtils::getAd");
-                        Logger.debug(logTag, "Ad Sdk response error code = " + i);
-                        Logger.debug(logTag, "Ad Sdk response error thread = " + Thread.currentThread());
+                        Logger.log(logTag, "Ad Sdk response error code = " + i);
+                        Logger.log(logTag, "Ad Sdk response error thread = " + Thread.currentThread());
                         // 向调用者返回空数据
                         emitter.onNext(new ArrayList<AdBean>());
                         emitter.onComplete();

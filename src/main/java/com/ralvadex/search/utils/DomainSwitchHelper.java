@@ -32,7 +32,7 @@ public class DomainSwitchHelper {
                     return t.getHost().equals(host)
                             && t.isOpen();
                 })
-                .O000000o(SchedulerUtils.scheduler())
+                .O000000o(SchedulerUtils.applySchedulers())
                 .O00000Oo((Consumer<Boolean>) aBoolean -> {
                     // A false result leaves the current URLs as they are.
                     if (aBoolean) {

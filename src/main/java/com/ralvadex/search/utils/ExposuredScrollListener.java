@@ -92,11 +92,11 @@ public class ExposuredScrollListener extends RecyclerView.OnScrollListener {
     }
 
     private int getFirstVisible(GridLayoutManager layoutManager) {
-        return layoutManager.O0000oO();
+        return layoutManager.findFirstVisibleItemPosition();
     }
 
     private int getFirstVisible(LinearLayoutManager layoutManager) {
-        return layoutManager.O0000oO();
+        return layoutManager.findFirstVisibleItemPosition();
     }
 
     /**
@@ -168,11 +168,11 @@ public class ExposuredScrollListener extends RecyclerView.OnScrollListener {
     }
 
     private int getLastVisible(GridLayoutManager layoutManager) {
-        return layoutManager.O0000oOo();
+        return layoutManager.findLastVisibleItemPosition();
     }
 
     private int getLastVisible(LinearLayoutManager layoutManager) {
-        return layoutManager.O0000oOo();
+        return layoutManager.findLastVisibleItemPosition();
 
     }
 

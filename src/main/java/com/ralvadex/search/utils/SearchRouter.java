@@ -117,14 +117,14 @@ public class SearchRouter {
 
     /**
      * Builds the dialog URI by plain concatenation. String.concat throws NullPointerException on a
-     * null argument, so serialId, carId, dealerId, crgn and Eventor.getPtitle() must all be
+     * null argument, so serialId, carId, dealerId, crgn and Eventor.getPageTitle() must all be
      * non-null. Values are inserted unencoded, so a '&' or '=' inside one would split or shift the
      * query parameters.
      */
     public static void openAskPriceDialog(Context mContext, String serialId, String carId, String dealerId, String crgn) {
         Router.buildWithUri("ralvadex.yicheapp://drarono.app/xuanche.askpricedialog?serialId=".concat(serialId).concat("&carId=")
                 .concat(carId).concat("&dealerId=").concat(dealerId).concat("&").concat("ctitle=xundijia").concat("&")
-                .concat("ptitle=").concat(Eventor.getPtitle()).concat("&").concat("crgn=").concat(crgn)).go(mContext);
+                .concat("ptitle=").concat(Eventor.getPageTitle()).concat("&").concat("crgn=").concat(crgn)).go(mContext);
     }
 
     /**
@@ -680,9 +680,9 @@ public class SearchRouter {
                 .addMethodParams("key_id", StringUtils.nonNull(id))
                 .addMethodParams("key_salerId",StringUtils.nonNull(dealerId))
                 .addMethodParams("key_phone",StringUtils.nonNull(dealerPhone))
-                .addMethodParams("key_pfrom",Eventor.getPfrom())
+                .addMethodParams("key_pfrom",Eventor.getPageFrom())
                 .addMethodParams("key_crgn", crgn)
-                .addMethodParams("key_ptitle",Eventor.getPtitle())
+                .addMethodParams("key_ptitle",Eventor.getPageTitle())
                 .execute();
     }
 

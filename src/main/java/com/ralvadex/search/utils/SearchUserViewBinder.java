@@ -44,7 +44,7 @@ public class SearchUserViewBinder {
             ((TextView) holder.findViewById(R.id.search_user_nick_name))
                     .setText(!TextUtils.isEmpty(userBean.showname) ? userBean.showname : "");
             holder.setImageResource(R.id.search_user_authentication_vip_icon, AuthorUtils.getVipIcon(userBean));
-            AuthorUtils.bindCarInfo(userBean, holder.findViewById(R.id.car_layout), (ImageView) holder.findViewById(R.id.car_image));
+            AuthorUtils.bindCarLayout(userBean, holder.findViewById(R.id.car_layout), (ImageView) holder.findViewById(R.id.car_image));
         }
     }
 }

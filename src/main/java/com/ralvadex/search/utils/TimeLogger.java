@@ -40,7 +40,7 @@ public class TimeLogger {
         // An end with no matching start logs nothing. The entry is removed so each start is
         // measured once.
         if (startTimes.containsKey(className)) {
-            Logger.debug(tag, className + " time consuming " + (System.currentTimeMillis() - startTimes.get(className)) + "ms");
+            Logger.log(tag, className + " time consuming " + (System.currentTimeMillis() - startTimes.get(className)) + "ms");
             startTimes.remove(className);
         }
     }

@@ -157,6 +157,6 @@ public class SearchCarTypeView extends ConstraintLayout {
         return StrUtils.nullToEmpty(schemeBase)
                 .concat("&").concat("ctitle").concat("=").concat("xundijia")
                 .concat("&").concat("crgn").concat("=").concat("sousuoxinche")
-                .concat("&").concat("ptitle").concat("=").concat(StrUtils.nullToEmpty(Eventor.getCurrentPageTitle()));
+                .concat("&").concat("ptitle").concat("=").concat(StrUtils.nullToEmpty(Eventor.getPageTitle()));
     }
 }

@@ -146,7 +146,7 @@ public class SearchCarView extends LinearLayout implements SearchCarTypeAdapter.
 
         // The parameters are joined with '&', so enquirySchema is expected to already contain a
         // query string.
-        String enquiryScheme = String.format("%s&ptitle=%s&ctitle=xundijia&crgn=%s", bean.enquirySchema, Eventor.getCurrentPageTitle(), crgn);
+        String enquiryScheme = String.format("%s&ptitle=%s&ctitle=xundijia&crgn=%s", bean.enquirySchema, Eventor.getPageTitle(), crgn);
         // The getContext() cast requires this view to sit in an Activity.
         if (bean.checkHasAd()) {
             AdLinkOpener.open((Activity) getContext(), enquiryScheme, adBean);

@@ -157,8 +157,8 @@ public class SearchMasterCardView extends FrameLayout implements RadioGroup.OnCh
     }
 
     private void exposeVisibleItems(LinearLayoutManager layoutManager) {
-        int firstVisibleItemPosition = layoutManager.O0000oO();
-        int lastVisibleItemPosition = layoutManager.O0000oOo();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
         // The two positions from the layout manager bound an inclusive range. If the first is
         // greater than the second, nothing is reported.
         if (firstVisibleItemPosition > lastVisibleItemPosition) {
@@ -270,7 +270,7 @@ public class SearchMasterCardView extends FrameLayout implements RadioGroup.OnCh
         // For example, "a?x=1" becomes "a?x=1&ptitle=…&ctitle=xundijia&crgn=pinpaituijianchexing".
         String schema = String.format("%s&ptitle=%s&ctitle=xundijia&crgn=%s",
                 bean.enquirySchema,
-                Eventor.getPtitle(),
+                Eventor.getPageTitle(),
                 crgn
         );
         if (bean.checkHasAd()) {

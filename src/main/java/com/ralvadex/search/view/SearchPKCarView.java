@@ -122,7 +122,7 @@ public class SearchPKCarView extends RelativeLayout implements OnClickListener {
                 Router.buildWithUri("ralvadex.yicheapp://drarono.app/xuanche.askpricedialog"
                         + "?serialId=" + card.carSeriesId
                         + "&" + "ctitle=xundijia"
-                        + "&" + "ptitle=" + Eventor.getCurrentPageTitle()
+                        + "&" + "ptitle=" + Eventor.getPageTitle()
                         + "&" + "crgn=chexingduibikapian")
                         .go(getContext());
             }

@@ -14,7 +14,7 @@ import com.ralvadex.search.bean.VehiclePkModel;
 import com.ralvadex.search.finals.DTypeEnum;
 import com.ralvadex.search.utils.SearchEventTracker;
 import com.ralvadex.search.utils.SearchRouter;
-import com.ralvadex.search.widget.RatingBar;
+import com.ralvadex.news.widget.RatingBar;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

@@ -89,14 +89,14 @@ public class SearchRelateCarView extends LinearLayout {
 
     //上报可见区域内连续广告车型的曝光
     private void trackExposure(boolean onScroll) {
-        // Returns at -1; otherwise walks positions from O0000oO() up to, but not including,
-        // O000O0o0(). It stops at the first position past the list end or the first non-ad car, so
+        // Returns at -1; otherwise walks positions from the first visible up to, but not including,
+        // the last completely visible. It stops at the first position past the list end or the first non-ad car, so
         // only ads in an unbroken run from the start of the range are reported.
-        int beginIndex = layoutManager.O0000oO();
+        int beginIndex = layoutManager.findFirstVisibleItemPosition();
         if (beginIndex == -1) {
             return;
         }
-        for (int i = beginIndex; i < layoutManager.O000O0o0(); i++) {
+        for (int i = beginIndex; i < layoutManager.findLastCompletelyVisibleItemPosition(); i++) {
             if (CollectionUtils.isEmpty(adapter.getCars()) || adapter.getCars().size() - 1 < i) {
                 break;
             }
@@ -125,7 +125,7 @@ public class SearchRelateCarView extends LinearLayout {
         // stays consistent.
         if (onScroll) {
             for (int i = 0; i < exposedPositions.size(); i++) {
-                if (exposedPositions.keyAt(i) < layoutManager.O000O0o0() && layoutManager.O0000oO() <= exposedPositions.keyAt(i)) {
+                if (exposedPositions.keyAt(i) < layoutManager.findLastCompletelyVisibleItemPosition() && layoutManager.findFirstVisibleItemPosition() <= exposedPositions.keyAt(i)) {
                     continue;
                 }
                 exposedPositions.put(exposedPositions.keyAt(i), false);
@@ -216,7 +216,7 @@ public class SearchRelateCarView extends LinearLayout {
                 // carry a query part. An empty schema is left unchanged.
                 enquirySchema = String.format("%s&ptitle=%s&ctitle=xundijia&crgn=xiangguanchexing"
                         , car.enquirySchema
-                        , Eventor.getPtitle());
+                        , Eventor.getPageTitle());
             }
             // Ad cars open the ad link and ignore the schema.
             if (car.adBean == null) {

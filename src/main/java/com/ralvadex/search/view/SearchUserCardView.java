@@ -199,7 +199,7 @@ public class SearchUserCardView extends LinearLayout implements ItemClickListene
         ImageLoader.load(ImageUrlUtils.replaceSizeSuffix(userBean.avatarpath, ImageUrlUtils.sizeSuffix))
                 .setCircleCrop(true).into(mIvAvatar);
         // v标识
-        mIvBigV.setImageDrawable(AuthorUtils.getBigVIcon(userBean));
+        mIvBigV.setImageDrawable(AuthorUtils.getAuthIcon(userBean));
         // 昵称
         mTvUserName.setText(KeywordHighlighter.highlight(userBean.showname, words));
         // 粉丝数量

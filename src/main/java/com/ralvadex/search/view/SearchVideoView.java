@@ -131,7 +131,7 @@ public class SearchVideoView extends ConstraintLayout implements View.OnClickLis
                 durationView.setVisibility(GONE);
             }
 
-            authorView.setText(AuthorUtils.getDisplayName(bean.user));
+            authorView.setText(AuthorUtils.getAuthorName(bean.user));
             authorView.setVisibility(VISIBLE);
             publishTimeView.setText(bean.publishTime);
             publishTimeView.setVisibility(VISIBLE);

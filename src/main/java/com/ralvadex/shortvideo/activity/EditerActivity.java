@@ -206,7 +206,7 @@ public class EditerActivity extends BaseUGCActivity implements
         readIntentExtras(getIntent());
         // Without a source path there is nothing to preview or delete, so the screen closes.
         if (videoPath == null) {
-            ToastUtils.showToast(R.string.state_error);
+            ToastUtils.show(R.string.state_error);
             finish();
             NBSAppInstrumentation.activityCreateEndIns();
             return;
@@ -318,7 +318,7 @@ public class EditerActivity extends BaseUGCActivity implements
         // default.
         int result = txVideoEditer.setBGM(bgmMusicUrl);
         if (result != 0) {
-            ToastUtils.showToast("音乐错误,请重新下载");
+            ToastUtils.show("音乐错误,请重新下载");
         } else {
             txVideoEditer.setVideoVolume(0.0f);
             txVideoEditer.setBGMVolume(1.0f - videoVolume);

@@ -111,12 +111,12 @@ public class PreprocessActivity extends BaseUGCActivity implements View.OnClickL
             return;
         }
         if (isInvalidMedia(video)) {
-            ToastUtils.showToast(DensityUtils2.getString(R.string.video_file_error));
+            ToastUtils.show(DensityUtils2.getString(R.string.video_file_error));
             return;
         }
         File file = new File(video.getPath());
         if (!file.exists()) {
-            ToastUtils.showToast(DensityUtils2.getString(R.string.file_isnot_exist));
+            ToastUtils.show(DensityUtils2.getString(R.string.file_isnot_exist));
             return;
         }
 
@@ -209,7 +209,7 @@ public class PreprocessActivity extends BaseUGCActivity implements View.OnClickL
         loadIntentExtras();
 
         if (TextUtils.isEmpty(videoPath)) {
-            ToastUtils.showToastRes(R.string.unknow_error);
+            ToastUtils.show(R.string.unknow_error);
             finish();
         }
 
@@ -224,13 +224,13 @@ public class PreprocessActivity extends BaseUGCActivity implements View.OnClickL
         int ret = videoEditer.setVideoPath(videoPath);
         if (ret != 0) {
             if (ret == -100003) {
-                ToastUtils.showToast("视频预处理失败\", \"不支持的视频格式");
+                ToastUtils.show("视频预处理失败\", \"不支持的视频格式");
             } else if (ret == -1004) {
-                ToastUtils.showToast("视频预处理失败\", \"暂不支持非单双声道的视频格式");
+                ToastUtils.show("视频预处理失败\", \"暂不支持非单双声道的视频格式");
             } else if (ret == -100001) {
-                ToastUtils.showToast("视频未找到，请检查是否被删除");
+                ToastUtils.show("视频未找到，请检查是否被删除");
             } else {
-                ToastUtils.showToast("视频预处理失败！");
+                ToastUtils.show("视频预处理失败！");
             }
             finish();
             NBSAppInstrumentation.activityCreateEndIns();
@@ -396,7 +396,7 @@ public class PreprocessActivity extends BaseUGCActivity implements View.OnClickL
                     activity.startProcessing();
                     break;
                 case MSG_ERROR:
-                    ToastUtils.showMessage(DensityUtils2.getString(R.string.not_support_lower_18));
+                    ToastUtils.show(DensityUtils2.getString(R.string.not_support_lower_18));
                     break;
             }
         }

@@ -369,7 +369,7 @@ public class InteractionPersonalFragment extends InteractionFragment<UserVideoPr
     public void onLoadmore(RefreshLayout refreshLayout) {
         // With no connection, the load-more spinner is stopped and the content state is kept, so
         // the list does not switch to an error page.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             mYcRefreshLayout.finishLoadmore();
             if (loading != null) {
                 loading.setStatus(Loading.Status.SUCCESS);

@@ -242,7 +242,7 @@ public class ShortVideoListFragment extends LazyFragment implements VideoListCon
     public void onLoadmore(RefreshLayout refreshlayout) {
         // Offline: the load-more animation is ended and the overlay is set to SUCCESS so it hides
         // the list with no error. The user gets a toast instead.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             mYcRefreshLayout.finishLoadmore();
             if (loading != null) {
                 loading.setStatus(Loading.Status.SUCCESS);

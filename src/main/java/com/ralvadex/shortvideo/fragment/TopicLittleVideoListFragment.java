@@ -146,7 +146,7 @@ public class TopicLittleVideoListFragment extends BaseLittleVideoListFragment im
         // A new VideoListEvent is handed to the default EventBus via O00000o before the network
         // check, so it goes out on every refresh gesture, online or not.
         EventBus.getDefault().O00000o(new VideoListEvent());
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             showRetry();
             if (loading != null) {
                 loading.setStatus(Loading.Status.SUCCESS);
@@ -163,7 +163,7 @@ public class TopicLittleVideoListFragment extends BaseLittleVideoListFragment im
             // Any fling is halted before the next page is requested.
             videoRecyclerView.stopScroll();
         }
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             mRefreshLayout.finishLoadmore();
             if (loading != null) {
                 loading.setStatus(Loading.Status.SUCCESS);

@@ -910,12 +910,12 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
         videoJoiner.setTXVideoPreviewListener(new TXVideoJoiner.TXVideoPreviewListener() {
             @Override
             public void onPreviewProgress(int i) {
-                Logger.i("DEVTAG", "onPreviewProgress" + i);
+                Logger.info("DEVTAG", "onPreviewProgress" + i);
             }
 
             @Override
             public void onPreviewFinished() {
-                Logger.i("DEVTAG", "onPreviewFinished");
+                Logger.info("DEVTAG", "onPreviewFinished");
             }
         });
         videoJoiner.initWithPreview(previewParam);
@@ -933,7 +933,7 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
                 if (file != null && file.exists() && file.length() != 0) {
                     videoPaths.add(recordResult.videoPath);
                 } else {
-                    Logger.i("devtag", "draftCompositeFinish: .");
+                    Logger.info("devtag", "draftCompositeFinish: .");
                 }
             } else {
                 videoPaths.add(recordResult.videoPath);
@@ -1878,7 +1878,7 @@ public class RecordActivity extends BaseUGCActivity implements View.OnClickListe
                 setRecordButtonsEnabled(false);
                 return;
             }
-            ToastUtils.showError(result.descMsg);
+            ToastUtils.show(result.descMsg);
             return;
         }
 

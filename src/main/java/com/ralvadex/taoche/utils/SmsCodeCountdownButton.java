@@ -83,7 +83,7 @@ public class SmsCodeCountdownButton {
                 if (listener != null && SmsCodeCountdownButton.this.editText != null) {
                     String text = SmsCodeCountdownButton.this.editText.get().getText().toString().trim();
                     if (StringUtils.isEmpty(text)) {
-                        ToastUtils.showToast("请填写手机号");
+                        ToastUtils.show("请填写手机号");
                         return;
                     }
                     // Masked text is replaced by the unmasked number that PhoneInputHelper
@@ -92,7 +92,7 @@ public class SmsCodeCountdownButton {
                         text = PhoneInputHelper.lastPhone;
                     }
                     if (!PhoneValidator.isValid(text)) {
-                        ToastUtils.showToast("请填写正确的11位手机号");
+                        ToastUtils.show("请填写正确的11位手机号");
                         return;
                     }
                     // Dropping pending ticks before restarting keeps two tick chains from running
@@ -139,11 +139,11 @@ public class SmsCodeCountdownButton {
                 if (listener != null && SmsCodeCountdownButton.this.editText != null) {
                     String text = SmsCodeCountdownButton.this.editText.get().getText().toString().trim();
                     if (StringUtils.isEmpty(text)) {
-                        ToastUtils.showToast("请填写手机号");
+                        ToastUtils.show("请填写手机号");
                         return;
                     }
                     if (!PhoneValidator.isValid(text)) {
-                        ToastUtils.showToast("请填写正确的11位手机号");
+                        ToastUtils.show("请填写正确的11位手机号");
                         return;
                     }
                     tickHandler.removeMessages(MSG_TICK);
@@ -187,14 +187,14 @@ public class SmsCodeCountdownButton {
         this.mode = MODE_RESEND;
         this.textView = new WeakReference<>(view);
         if (StringUtils.isEmpty(phone)) {
-            ToastUtils.showToast("请填写手机号");
+            ToastUtils.show("请填写手机号");
             return;
         }
         if(phone.contains("*")){
             phone = PhoneInputHelper.lastPhone;
         }
         if (!PhoneValidator.isValid(phone)) {
-            ToastUtils.showToast("请填写正确的11位手机号");
+            ToastUtils.show("请填写正确的11位手机号");
             return;
         }
         tickHandler.removeMessages(MSG_TICK);

@@ -785,16 +785,16 @@ public class BottomViewInVideo extends RelativeLayout implements View.OnClickLis
                     if (mIsToPerson) {
                         NewsController.sendComment(getContext(), getCommentType(),
                                 new SendCommentControlBack(MySend.this, mToCommentModel,
-                                        StringUtils2.formatComment(content)), mContentData.newsId + "",
+                                        StringUtils2.filterContent(content)), mContentData.newsId + "",
                                 UserInfo2.getUserId(), UserInfo2.getUserIcon(),
-                                StringUtils2.formatComment(content),
+                                StringUtils2.filterContent(content),
                                 mToCommentModel.getCommentId(), mToCommentModel.user.userId + "",
                                 mToCommentModel
                                         .user.userName,
                                 mToCommentModel.getContent());
                     } else {
                         NewsController.sendComment(getContext(), getCommentType(),
-                                new SendCommentControlBack(MySend.this, StringUtils2.formatComment(content)),
+                                new SendCommentControlBack(MySend.this, StringUtils2.filterContent(content)),
                                 mContentData.newsId + "",
                                 UserInfo2.getUserId(), UserInfo2.getUserIcon(), content);
                     }

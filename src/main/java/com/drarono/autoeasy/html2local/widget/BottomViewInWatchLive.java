@@ -193,7 +193,7 @@ public class BottomViewInWatchLive extends RelativeLayout implements View.OnClic
         mComment.showName = LoginUserInfo.getUserName();
         // The content is encoded before sending. The city id falls back to "201" when no "cityid"
         // preference is stored.
-        NewsController.sendLiveComment(mLiveData.liveid, mLiveData.begintime, StringUtils2.encode(content), "", PreferenceUtil.getString("cityid", "201"), new SendCommentControlBack(false));
+        NewsController.sendLiveComment(mLiveData.liveid, mLiveData.begintime, StringUtils2.safeString(content), "", PreferenceUtil.getString("cityid", "201"), new SendCommentControlBack(false));
         return true;
     }
 
@@ -211,7 +211,7 @@ public class BottomViewInWatchLive extends RelativeLayout implements View.OnClic
             mComment = new LiveChatMsg();
             mComment.content = content;
             mComment.showName = LoginUserInfo.getUserName();
-            NewsController.sendLiveComment(mLiveData.liveid, mLiveData.begintime, StringUtils2.encode(content), "", PreferenceUtil.getString("cityid", "201"), new SendCommentControlBack(true));
+            NewsController.sendLiveComment(mLiveData.liveid, mLiveData.begintime, StringUtils2.safeString(content), "", PreferenceUtil.getString("cityid", "201"), new SendCommentControlBack(true));
         }
     }
 

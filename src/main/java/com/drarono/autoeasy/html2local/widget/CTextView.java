@@ -160,7 +160,7 @@ public class CTextView extends EmojiconTextView implements View.OnClickListener,
                                 // character that embedded spans leave in the text, before copying.
                                 String replaceStr = content.replaceAll("s ", "").replaceAll(" sss", "").replaceAll("\uFFFC", "");
                                 ResourceUtils.copyText(getContext(), replaceStr);
-                                ToastUtil.showToast("内容已复制");
+                                ToastUtil.show("内容已复制");
                             }
                             break;
                         default:

@@ -333,7 +333,7 @@ public class UserCommentView extends RelativeLayout implements  View.OnClickList
         // mComment must already be set by setGaiLouDate.
         if (mNews != null) {
             if(mNews.getIsdel() == 1){
-                ToastUtil.showNotice(ResourceUtils.getString(R.string.had_deleted));
+                ToastUtil.show(ResourceUtils.getString(R.string.had_deleted));
                 return;
             } else {
                 if (mUser != null){

@@ -566,7 +566,7 @@ public abstract class BaseCommentActivity extends WipeableBaseActivity implement
         EasyProgressDialog.showProgress(mSelf, ResourceUtils.getString(R.string.comment_comment_sending));
         // The normalized text is kept for the locally inserted row, while the raw content is what
         // gets sent.
-        replyContent = StringUtils2.normalize(content);
+        replyContent = StringUtils2.safeString(content);
         if (isReplyToComment)
         {
             if (replyTarget != null)
@@ -680,7 +680,7 @@ public abstract class BaseCommentActivity extends WipeableBaseActivity implement
         public void handleCommentList(final HeadNewsComment headNewsComment)
         {
             super.onSuccess(headNewsComment);
-            LogUtil.log(TAG, "这是第几页数据  === " + currentPage);
+            LogUtil.debug(TAG, "这是第几页数据  === " + currentPage);
             if (headNewsComment == null)
             {
                 // Without hot data the latest list is still requested. The refresh indicator stops
@@ -762,7 +762,7 @@ public abstract class BaseCommentActivity extends WipeableBaseActivity implement
                         EasyProgressDialog.dismiss(BaseCommentActivity.this);
                         inputView.dismiss();
                         ToastUtil.show(result.message);
-                        LogUtil.log(TAG, "发表成功，评论id为 === " + result.data.commentId);
+                        LogUtil.debug(TAG, "发表成功，评论id为 === " + result.data.commentId);
                         // valueOrZero turns an empty value into "0" so Integer.parseInt gets a
                         // number. userid holds the user level, not an id. A non-numeric value
                         // throws, is caught below, and skips the local insert.
@@ -808,8 +808,8 @@ public abstract class BaseCommentActivity extends WipeableBaseActivity implement
                             }
                             comment.setMasterid(masterId);
                         }
-                        LogUtil.log(TAG, "TimeUtil.format(System.currentTimeMillis()) ===  " + TimeFormatter.format(System.currentTimeMillis()));
-                        LogUtil.log(TAG, "发表成功，开始插入本地数据库");
+                        LogUtil.debug(TAG, "TimeUtil.format(System.currentTimeMillis()) ===  " + TimeFormatter.format(System.currentTimeMillis()));
+                        LogUtil.debug(TAG, "发表成功，开始插入本地数据库");
                         // commentCount comes from the last list response, so the title shows that
                         // total plus one.
                         titleView.setCenterTitieText(ResourceUtils.getString(R.string.comment_title) + "(" + (commentCount + 1) + ")");

@@ -921,7 +921,7 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
             EventTracker.track(this.mSelf, "toutiao-article-replybox-sub");
         }
         EasyProgressDialog.showProgress(this.mSelf, ResourceUtils.getString(R.string.video_comment_loading));
-        String content = StringUtils2.formatComment(str);
+        String content = StringUtils2.filterContent(str);
         if (this.isReplyingToComment) {
             NewsController.sendComment(this.mSelf, this.newsType, new SendCommentCallback(), this.videoId, UserInfo2.getUserId(), UserInfo2.getUserName(), content, this.parentId, this.toUserId, this.toUserName, this.parentContent);
         } else {

@@ -630,14 +630,14 @@ public class UserTabFragment extends BaseFragment implements UserTabContract.Vie
 
             public void handleFeedbackCount(FeedBackCountModel model) {
                 if (model != null && isAdded()) {
-                    PreferenceUtil.putInt("feedback_count", model.data.feedbackCount);
+                    PreferenceUtil.put("feedback_count", model.data.feedbackCount);
                     PreferenceUtil.commit();
                     updateFeedbackBadge();
                     PreferenceUtil.getBoolean("my_tab_checked", false);
                     if (LoginUtils.isLoggedIn() && PreferenceUtil.getBoolean("open_message",false)) {
 
                         UserController.getUserMessage(mActivity, new MessageCountCallback());
-                        PreferenceUtil.putBoolean("open_message", false);
+                        PreferenceUtil.put("open_message", false);
                         PreferenceUtil.commit();
                     }
 
@@ -658,7 +658,7 @@ public class UserTabFragment extends BaseFragment implements UserTabContract.Vie
 
             public void handleFeedbackCount(FeedBackCountModel model) {
                 if (model != null && isAdded()) {
-                    PreferenceUtil.putInt("feedback_count", model.data.feedbackCount);
+                    PreferenceUtil.put("feedback_count", model.data.feedbackCount);
                     PreferenceUtil.commit();
                     updateFeedbackBadge();
                 }
@@ -887,7 +887,7 @@ public class UserTabFragment extends BaseFragment implements UserTabContract.Vie
             // The mall entry's URL is stored under this key each time tags load, so other screens
             // can read it.
             if ("易车币商城".equals(tagslistBean.getTitle())) {
-                PreferenceUtil.putString("Car_currency_mall_v84", tagslistBean.getUrlschema());
+                PreferenceUtil.put("Car_currency_mall_v84", tagslistBean.getUrlschema());
                 PreferenceUtil.commit();
             }
             itemData.image = tagslistBean.getImage();
@@ -988,7 +988,7 @@ public class UserTabFragment extends BaseFragment implements UserTabContract.Vie
      */
     @Override
     public void onGoldConfirm() {
-        PreferenceUtil.putBoolean(KEY_SHOW_GOLD_LAYER, true);
+        PreferenceUtil.put(KEY_SHOW_GOLD_LAYER, true);
         PreferenceUtil.commit();
         goldDialogConfirmed = false;
         if (!goldUrlClicked) {

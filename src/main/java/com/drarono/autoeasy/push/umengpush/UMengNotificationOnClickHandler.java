@@ -29,7 +29,7 @@ public class UMengNotificationOnClickHandler implements UHandler {
     @Override
     public void handleMessage(Context context, UMessage msg) {
         ResourceUtils.debugLog(context, "BroadcastReceiver UMengNotificationOnClickHandler");
-        LogUtil.b("umeng_push", "umeng 通知栏消息点击处理" + msg.toString());
+        LogUtil.debug("umeng_push", "umeng 通知栏消息点击处理" + msg.toString());
         // Only clicks are handled. When clickOrDismiss is false nothing opens, and an after_open
         // value other than the three below is ignored.
         if (msg.clickOrDismiss) {
@@ -71,7 +71,7 @@ public class UMengNotificationOnClickHandler implements UHandler {
     public void openUrl(Context context, UMessage msg) {
         // A null or blank url opens nothing.
         if (msg.url != null && !TextUtils.isEmpty(msg.url.trim())) {
-            LogUtil.b("umeng_push", "handleMessage(): open url: " + msg.url);
+            LogUtil.debug("umeng_push", "handleMessage(): open url: " + msg.url);
             Router2.build(msg.url).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK).go(context, new RouterCallback(context));
         }
     }
@@ -80,7 +80,7 @@ public class UMengNotificationOnClickHandler implements UHandler {
     public void launchApp(Context context, UMessage msg) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent == null) {
-            LogUtil.b("umeng_push", "handleMessage(): cannot find app: " + context.getPackageName());
+            LogUtil.debug("umeng_push", "handleMessage(): cannot find app: " + context.getPackageName());
         } else {
             // The package restriction is removed, and the component from getLaunchIntentForPackage
             // still selects the launcher activity.
@@ -89,7 +89,7 @@ public class UMengNotificationOnClickHandler implements UHandler {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             composeIntent(intent, msg);
             context.startActivity(intent);
-            LogUtil.b("umeng_push", "handleMessage(): lunach app: " + context.getPackageName());
+            LogUtil.debug("umeng_push", "handleMessage(): lunach app: " + context.getPackageName());
         }
     }
 

@@ -45,17 +45,17 @@ public class UMengPushIntentService extends UmengMessageService {
      */
     @Override
     public void onMessage(Context context, Intent intent) {
-        LogUtil.a("umeng_push", "~~UMengPushIntentService onMessage()~~");
+        LogUtil.debug("umeng_push", "~~UMengPushIntentService onMessage()~~");
 
         long pid = Process.myPid();
         long tid = Process.myTid();
         long uid = Process.myUid();
-        LogUtil.b("mylog", "进程pid: " + pid + ", 线程tid: " + tid + ", 用户uid: " + uid);
+        LogUtil.debug("mylog", "进程pid: " + pid + ", 线程tid: " + tid + ", 用户uid: " + uid);
 
         try {
             //可以通过body取得消息体
             String message = intent.getStringExtra("body");
-            LogUtil.b("umeng_push", "message = " + message);
+            LogUtil.debug("umeng_push", "message = " + message);
 
             // A missing or malformed body throws here, and the catch ends handling with nothing
             // shown or tracked.
@@ -72,19 +72,19 @@ public class UMengPushIntentService extends UmengMessageService {
             // showtype "1" asks for a dialog. Any other value, or no extras at all, goes straight
             // to the notification bar.
             if (msg.extra != null && !msg.extra.isEmpty() && TextUtils.equals((String) msg.extra.get("showtype"), "1")) { // 只弹出对话框
-                LogUtil.b("umeng_push", "showtype = 1");
+                LogUtil.debug("umeng_push", "showtype = 1");
                 // The dialog is used only when ResourceUtils.i holds and the ad-launch flag is not
                 // set. Otherwise the notification bar is used, so the message still appears.
                 if (ResourceUtils.isAppForeground(context) && !isADLaunch(context)) { // 前台  没有运行ADActivity
-                    LogUtil.b("umeng_push", "onMessage app在前台 没有运行ADActivity 对话框");
+                    LogUtil.debug("umeng_push", "onMessage app在前台 没有运行ADActivity 对话框");
                     // The dialog gets the raw body string, not the parsed message.
                     showDialog(message);
                 } else { // app在后台或广告页 同步通知栏
-                    LogUtil.b("umeng_push", "onMessage app关闭or在后台 通知栏");
+                    LogUtil.debug("umeng_push", "onMessage app关闭or在后台 通知栏");
                     showNotification(context, msg);
                 }
             } else { // 其他类型 小伙伴等 通知到通知栏
-                LogUtil.b("umeng_push", "onMessage 其他类型 系统消息 小伙伴等 只通知栏");
+                LogUtil.debug("umeng_push", "onMessage 其他类型 系统消息 小伙伴等 只通知栏");
                 showNotification(context, msg);
             }
         } catch (Exception e) {
@@ -184,7 +184,7 @@ public class UMengPushIntentService extends UmengMessageService {
     }
 
     private void showDialog(String message) {
-        LogUtil.b("umeng_push", "onMessage 对话框");
+        LogUtil.debug("umeng_push", "onMessage 对话框");
         Intent i = new Intent(this, PushDialogActivity.class);
         i.putExtra("umeng_message", message);
         // Starting an activity from a service requires NEW_TASK.
@@ -193,7 +193,7 @@ public class UMengPushIntentService extends UmengMessageService {
     }
 
     private void showNotification(Context context, UMessage msg) {
-        LogUtil.b("umeng_push", "onMessage 通知栏+++ 显示" + msg.toString());
+        LogUtil.debug("umeng_push", "onMessage 通知栏+++ 显示" + msg.toString());
 
         NotificationCompat.BigTextStyle big = new NotificationCompat.BigTextStyle();
         big.bigText(msg.text);
@@ -235,7 +235,7 @@ public class UMengPushIntentService extends UmengMessageService {
         i.putExtra("MSG", !(raw instanceof JSONObject) ? raw.toString()
                 : NBSJSONObjectInstrumentation.toString((JSONObject) raw));
         JSONObject logRaw = msg.getRaw();
-        LogUtil.b("umeng_push", (!(logRaw instanceof JSONObject) ? logRaw.toString()
+        LogUtil.debug("umeng_push", (!(logRaw instanceof JSONObject) ? logRaw.toString()
                 : NBSJSONObjectInstrumentation.toString((JSONObject) logRaw)) + " she  zhi  can shu zhi");
         i.putExtra("ACTION", 10);
         i.putExtra("MESSAGE_ID", msg.message_id);
@@ -274,7 +274,7 @@ public class UMengPushIntentService extends UmengMessageService {
             // pre-processing.
             HashMap<String, String> map = (HashMap<String, String>) msg.extra;
             if (map == null) return;
-            LogUtil.a("umeng_push", "map.get(\"mt\")" + map.get("mt"));
+            LogUtil.debug("umeng_push", "map.get(\"mt\")" + map.get("mt"));
             if (TextUtils.equals(map.get("action"), "0")) {
             }
 
@@ -290,11 +290,11 @@ public class UMengPushIntentService extends UmengMessageService {
 
                 MessageEvent.PirceCountEvent event = new MessageEvent.PirceCountEvent(map.get("oid"), map.get("new"),
                         map.get("all"));
-                LogUtil.b("umeng_push",
+                LogUtil.debug("umeng_push",
                         "event.mOriderId:" + event.mOriderId + "," + event.mOriderCount + "," + event.mPirceCount);
                 EventBus.getDefault().post(event);
             } else if (TextUtils.equals(map.get("mt"), "2")) {
-                LogUtil.a("umeng_push", "+++" + map.get("msgcount") + "----" + map.get("headline") + "-----"
+                LogUtil.debug("umeng_push", "+++" + map.get("msgcount") + "----" + map.get("headline") + "-----"
                         + map.get("cheyou") + "----" + map.get("system"));
                 Intent intent = new Intent();
                 intent.putExtra("msgcount", map.get("msgcount"));

@@ -106,7 +106,7 @@ public class SplashAdHelper {
 
         return ApiClient.create(SkipConfigApi.class)
                 .postSkipConfig(params)
-                .compose(SchedulerUtils.<HttpResult<SkipPageConfig>>getTransformer());
+                .compose(SchedulerUtils.<HttpResult<SkipPageConfig>>applySchedulers());
     }
 
     /**

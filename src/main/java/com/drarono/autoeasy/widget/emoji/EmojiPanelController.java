@@ -64,7 +64,7 @@ public class EmojiPanelController {
                     hideEmojiPanel((EditText) v);
                     isSystemPanelShow = true;
                     mOnPanelShowListener.onShowSystemPanel();
-                    LogUtil.log(TAG, "onShowSystemPanel");
+                    LogUtil.debug(TAG, "onShowSystemPanel");
                     return false;
                 }
                 return true;
@@ -123,7 +123,7 @@ public class EmojiPanelController {
     }
 
     private void showEmojiPanel() {
-        LogUtil.log(TAG, "showEmojiPanel");
+        LogUtil.debug(TAG, "showEmojiPanel");
         // Listeners are set again on each show and act on whichever EditText has focus at click
         // time.
         mEmojiPanelLayout.setOnEmojiconBackspaceClickedListener(new EmojiconsFragment.OnEmojiconBackspaceClickedListener() {
@@ -143,17 +143,17 @@ public class EmojiPanelController {
 
 
     private void hideEmojiPanel(EditText editText) {
-        LogUtil.log(TAG, "hideEmojiPanel");
+        LogUtil.debug(TAG, "hideEmojiPanel");
         mEmojiPanelLayout.setVisibility(View.GONE);
     }
 
     private void showSystemPanel(EditText editText) {
-        LogUtil.log(TAG, "showSystemPanel");
+        LogUtil.debug(TAG, "showSystemPanel");
         mInputMethodManager.showSoftInput(editText, 0);
     }
 
     private void hideSystemPanel(EditText editText) {
-        LogUtil.log(TAG, "hideSystemPanle");
+        LogUtil.debug(TAG, "hideSystemPanle");
         // Hides only when this EditText is the input method's active target.
         if (mInputMethodManager.isActive(editText)) {
             mInputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);

@@ -95,7 +95,7 @@ public class CheyouDetailHeaderView extends BaseItemView<CheyouList> {
             // An empty publishTime leaves the time view's text and visibility as they were.
             if (!TextUtils.isEmpty(data.publishTime)) {
                 mPublishTime.setVisibility(VISIBLE);
-                mPublishTime.setText(TimeFormatter.formatPublishTime(data.publishTime));
+                mPublishTime.setText(TimeFormatter.formatTime(data.publishTime));
             }
             setUserMsg(data.user);
 

@@ -98,7 +98,7 @@ public class DingDanDynamicItems extends FrameLayout {
                 // Any exception from parsing the schema or starting the activity, such as no app
                 // handling the URI, is caught and only printed.
                 try {
-                    LogUtil.log("yich", data.getUrlschema());
+                    LogUtil.debug("yich", data.getUrlschema());
                     Uri uri = Uri.parse(data.getUrlschema());
                     getContext().startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 } catch (Exception e) {

@@ -151,8 +151,8 @@ public class UserDynamicItems extends FrameLayout{
         // Clears only a visible dot on the coupon item. The preference is saved as false so the
         // dot stays off.
         if (moreItemRedpoint.isShown() && redPointState==RED_POINT_HONGBAO){
-            PreferenceUtil.putBoolean("hong_bao_red_point", false);
-            PreferenceUtil.save();
+            PreferenceUtil.put("hong_bao_red_point", false);
+            PreferenceUtil.commit();
             moreItemRedpoint.setVisibility(GONE);
         }
     }

@@ -74,7 +74,7 @@ public class EndLoadExpandableListView extends PullToRefreshExpandableListView i
         // clears it, not onRefreshComplete, so callers must call it after every page or no further
         // requests fire.
         if (getOnRefreshListener() != null && mIsLoadNextPage && !isRefreshing) {
-            LogUtil.d(TAG, "onLastItemVisible callback onPullUpToRefresh");
+            LogUtil.debug(TAG, "onLastItemVisible callback onPullUpToRefresh");
             isRefreshing = true;
             getOnRefreshListener().onPullUpToRefresh(this);
         }

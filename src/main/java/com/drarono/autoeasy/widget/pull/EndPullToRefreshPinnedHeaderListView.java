@@ -41,7 +41,7 @@ public class EndPullToRefreshPinnedHeaderListView extends PullToRefreshPinnedHea
         // getOnRefreshListener only gates the request. The page request itself goes to
         // mOnPullUpToRefreshListener, which must be set whenever loading is enabled.
         if (getOnRefreshListener() != null && mIsLoadNextPage && !mIsReFreshing) {
-            LogUtil.d(TAG, "onLastItemVisible callback onPullUpToRefresh");
+            LogUtil.debug(TAG, "onLastItemVisible callback onPullUpToRefresh");
             mIsReFreshing = true;
 
             if (mIsLoadNextPage) {
@@ -114,7 +114,7 @@ public class EndPullToRefreshPinnedHeaderListView extends PullToRefreshPinnedHea
                 mHasFooter = false;
             }
         }
-        LogUtil.d(TAG, "setPullLoadEnable = " + enable + ",hasFooter = " + mHasFooter + "\n" + System.currentTimeMillis());
+        LogUtil.debug(TAG, "setPullLoadEnable = " + enable + ",hasFooter = " + mHasFooter + "\n" + System.currentTimeMillis());
     }
 
     /**

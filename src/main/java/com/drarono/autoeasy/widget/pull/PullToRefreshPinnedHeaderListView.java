@@ -62,11 +62,11 @@ public class PullToRefreshPinnedHeaderListView extends
 				// The first child's top must be at or below the list's top. Otherwise the list is
 				// still scrolled and the pull is refused.
 				boolean b = firstVisibleChild.getTop() >= getRefreshableView().getTop();
-				LogUtil.log("PullToRefreshPinnedHeaderListView", "2=====" + b);
+				LogUtil.debug("PullToRefreshPinnedHeaderListView", "2=====" + b);
 				return b;
 			}
 		}
-		LogUtil.log("PullToRefreshPinnedHeaderListView", "3=====" + false);
+		LogUtil.debug("PullToRefreshPinnedHeaderListView", "3=====" + false);
 		return false;
 	}
 

@@ -17,7 +17,7 @@ public class SkinSVGTintAttrType extends SkinAttrType
     @Override
     public void apply(View view, String attrName)
     {
-        LogUtil.log("SkinAttrType", view + "'s tint apply " + attrName);
+        LogUtil.debug("SkinAttrType", view + "'s tint apply " + attrName);
         // Only a TintableImageView gets the tint. Other views, or a color list that does not
         // resolve, are left unchanged.
         if(view instanceof TintableImageView) {

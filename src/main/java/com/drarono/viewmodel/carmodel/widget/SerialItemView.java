@@ -121,7 +121,7 @@ public class SerialItemView extends FrameLayout {
         }
         saleStatusText.setText(presenter.StatusUtils.getPriceDesc(item.getSaleStatus()));
         ImageLoader.load(item.getWhiteImg()).into(carImage);
-        priceText.setText(presenter.StrUtils.valueOrDefault(item.getReferPrice(), "暂无"));
+        priceText.setText(presenter.StrUtils.defaultIfEmpty(item.getReferPrice(), "暂无"));
         // Hidden when the count is empty or equals 0. A count of "5" shows as 共5款车符合条件, and taps
         // reach onCarIdClick.
         if (StringUtils.isEmpty(item.getCarNum()) || Integer.valueOf(item.getCarNum()) == 0){
@@ -164,10 +164,10 @@ public class SerialItemView extends FrameLayout {
         SerialTagBean marketInfo = item.getCarMarket();
         if (marketInfo != null) {
             marketTag.setVisibility(VISIBLE);
-            marketTag.setText(presenter.StrUtils.valueOrEmpty(marketInfo.getValue()));
+            marketTag.setText(presenter.StrUtils.nullToEmpty(marketInfo.getValue()));
             // Only type "1" (red) and type "2" (blue) show the tag. Any other type hides it, even
             // when a value exists.
-            switch (presenter.StrUtils.valueOrEmpty(marketInfo.getType())) {
+            switch (presenter.StrUtils.nullToEmpty(marketInfo.getType())) {
                 case "1":
                     marketTag.setBackgroundResource(R.drawable.viewmodel_shape_tag_red);
                     break;

@@ -100,7 +100,7 @@ public class OnGoingCarNotification extends BaseNotification {
         // Returns without calling either callback, so a caller waiting on the callback hears
         // nothing when title or image URL is empty.
         if (TextUtils.isEmpty(title) || TextUtils.isEmpty(imageUrl)) {
-            Logger.debug(TAG, "show on going notify title or icon is empty");
+            Logger.log(TAG, "show on going notify title or icon is empty");
             return;
         }
 
@@ -132,12 +132,12 @@ public class OnGoingCarNotification extends BaseNotification {
         // The image loads asynchronously and both results are handled on the main thread. Success
         // and failure build the same notification; on failure it has no bitmap and goes to
         // onNotificationFailed instead.
-        ImageLoader.load(imageUrl,true).fetchBitmap(context).observeOn(SchedulerUtils.ioToMainThread())
+        ImageLoader.load(imageUrl,true).fetchBitmap(context).observeOn(SchedulerUtils.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) {
                         ImageLoadHelper.markLoaded();
-                        Logger.debug(TAG, "show on going notify: " + detail);
+                        Logger.log(TAG, "show on going notify: " + detail);
                         remoteViews.setImageViewBitmap(R.id.iv_img, bitmap);
                         Notification notification = builder
                                 .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
@@ -151,7 +151,7 @@ public class OnGoingCarNotification extends BaseNotification {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) {
-                        Logger.debug(TAG, "show on going notify throw: " + imageUrl);
+                        Logger.log(TAG, "show on going notify throw: " + imageUrl);
                         e.printStackTrace();
                         Notification notification = builder
                                 .setStyle(new NotificationCompat.DecoratedCustomViewStyle())

@@ -46,7 +46,7 @@ public class BuyDraroNoDiscountAdapter extends BaseMultiTypeAdapter<MultiTypeBuy
 
     @Override
     protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull final MultiTypeBuyDraroNoDiscountBean multiTypeBuyDraroNoDiscountBean) {
-        ((TextView) holder.findView(R.id.title)).setText(StringUtils2.safeText(multiTypeBuyDraroNoDiscountBean.getTitle()));
+        ((TextView) holder.findView(R.id.title)).setText(StringUtils2.safeString(multiTypeBuyDraroNoDiscountBean.getTitle()));
         // Both strings are format templates that take the amount. When an amount is empty, its
         // view is not set and keeps its layout or recycled text.
         String downPayment = getContext().getResources().getString(R.string.carmodel_s_buy_car_down_payment);

@@ -237,13 +237,13 @@ public class CarDescriptionItemView implements IRecycleItemView {
         // Publish time, title and summary all go through StringUtils2.format before display.
         String publishTime = itemBean.descriptionDetailResponseBean.getPublishTime();
         ((TextView) holder.getView(R.id.carmodel_user_publish_time_car_list)).setVisibility(View.VISIBLE);
-        ((TextView) holder.getView(R.id.carmodel_user_publish_time_car_list)).setText(StringUtils2.format(publishTime));
+        ((TextView) holder.getView(R.id.carmodel_user_publish_time_car_list)).setText(StringUtils2.safeString(publishTime));
 
         String title = itemBean.descriptionDetailResponseBean.getTitle();
-        ((TextView) holder.getView(R.id.car_text_title)).setText(StringUtils2.format(title));
+        ((TextView) holder.getView(R.id.car_text_title)).setText(StringUtils2.safeString(title));
 
         String text = itemBean.descriptionDetailResponseBean.getSummary();
-        ((TextView) holder.getView(R.id.car_text_content)).setText(StringUtils2.format(text));
+        ((TextView) holder.getView(R.id.car_text_content)).setText(StringUtils2.safeString(text));
 
         final TagFlowLayout view = (TagFlowLayout) holder.getView(R.id.car_tag_flow_layout);
         if (itemBean.descriptionDetailResponseBean.getContent() != null) {

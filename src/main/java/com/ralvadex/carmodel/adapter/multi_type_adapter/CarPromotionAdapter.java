@@ -38,8 +38,8 @@ public class CarPromotionAdapter extends BaseMultiTypeAdapter<MultiTypePromotion
     protected void convert(@NonNull final BaseWrapperMultiTypeViewHolder holder, @NonNull final MultiTypePromotionItemBean multiTypePromotionItemBean) {
         // The bean must be non-null, since it is dereferenced without a check.
         final CarDealerDetailWithRedPacketResponseBean.NewsBean bean = multiTypePromotionItemBean.getBean();
-        ((TextView) holder.findView(R.id.carmodel_title)).setText(StringUtils2.safeText(bean.getNewsTitle()));
-        ((TextView) holder.findView(R.id.carmodel_subtitle)).setText(String.format("%s 剩余%s天", StringUtils2.safeText(bean.getStartTime()), bean.getRemainDay()));
+        ((TextView) holder.findView(R.id.carmodel_title)).setText(StringUtils2.safeString(bean.getNewsTitle()));
+        ((TextView) holder.findView(R.id.carmodel_subtitle)).setText(String.format("%s 剩余%s天", StringUtils2.safeString(bean.getStartTime()), bean.getRemainDay()));
         // The tracked position is 1-based, so adapter position 0 is sent as "1".
         // getAdapterPosition returns -1 when the holder is detached, which sends "0".
         holder.itemView.setOnClickListener(new View.OnClickListener() {

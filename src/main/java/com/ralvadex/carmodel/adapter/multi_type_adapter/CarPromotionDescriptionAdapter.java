@@ -29,6 +29,6 @@ public class CarPromotionDescriptionAdapter extends BaseMultiTypeAdapter<MultiTy
     protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull MultiTypeCarPromotionDescriptionBean multiTypeBean) {
         // Without a news info bean, the text view keeps whatever a previous bind left in it.
         if (multiTypeBean.getNewsInfoBean() != null)
-            ((TextView) holder.getView(R.id.carmodel_content)).setText(StringUtils2.format(multiTypeBean.getNewsInfoBean().getContent()));
+            ((TextView) holder.getView(R.id.carmodel_content)).setText(StringUtils2.safeString(multiTypeBean.getNewsInfoBean().getContent()));
     }
 }

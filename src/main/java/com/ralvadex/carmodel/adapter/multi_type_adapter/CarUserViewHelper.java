@@ -44,7 +44,7 @@ public class CarUserViewHelper {
             return;
         }
 
-        String headImg = ImageUrlUtils.formatUrl(user.getAvatarpath(), ImageUrlUtils.DEFAULT_STYLE);
+        String headImg = ImageUrlUtils.getImageUrl(user.getAvatarpath(), ImageUrlUtils.DEFAULT_STYLE);
         ImageLoader.load(headImg)
                 .setCircleCrop(true)
                 .into((ImageView) holder.getView(R.id.carmodel_user_avatar));

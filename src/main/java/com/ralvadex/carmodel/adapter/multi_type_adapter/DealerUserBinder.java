@@ -56,7 +56,7 @@ public class DealerUserBinder {
         } else {
             // The avatar path is run through ImageUrlUtils.getSizedUrl at AVATAR_SIZE and then
             // drawn as a circle.
-            ImageLoader.load(ImageUrlUtils.getSizedUrl(userBean.getAvatarpath(), ImageUrlUtils.AVATAR_SIZE)).setCircleCrop(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
+            ImageLoader.load(ImageUrlUtils.getImageUrl(userBean.getAvatarpath(), ImageUrlUtils.AVATAR_SIZE)).setCircleCrop(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
 
             ((TextView) holder.findChildView(R.id.carmodel_user_nick_name)).setText(StringUtils2.nullToEmpty(userBean.getShowname()));
             // Roles may be null. That case hides all three badges in the else branch below.
@@ -152,7 +152,7 @@ public class DealerUserBinder {
             holder.findChildView(R.id.carmodel_attention_content).setVisibility(View.GONE);
             holder.findChildView(R.id.car_header_item).setOnClickListener(null);
         } else {
-            ImageLoader.load(ImageUrlUtils.getSizedUrl(userBean.getAvatarpath(), ImageUrlUtils.AVATAR_SIZE)).setCircleCrop(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
+            ImageLoader.load(ImageUrlUtils.getImageUrl(userBean.getAvatarpath(), ImageUrlUtils.AVATAR_SIZE)).setCircleCrop(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
             ((TextView) holder.findChildView(R.id.carmodel_user_nick_name)).setText(StringUtils2.nullToEmpty(userBean.getShowname()));
             CarCommonUserBean.Roles roles = userBean.getRoles();
             if (roles != null) {
@@ -226,7 +226,7 @@ public class DealerUserBinder {
             holder.findChildView(R.id.carmodel_attention_content).setVisibility(View.GONE);
             holder.findChildView(R.id.car_header_item).setOnClickListener(null);
         } else {
-            ImageLoader.load(ImageUrlUtils.getSizedUrl(user.getAvatarpath(), ImageUrlUtils.AVATAR_SIZE)).setCircleCrop(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
+            ImageLoader.load(ImageUrlUtils.getImageUrl(user.getAvatarpath(), ImageUrlUtils.AVATAR_SIZE)).setCircleCrop(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
             ((TextView) holder.findChildView(R.id.carmodel_user_nick_name)).setText(StringUtils2.nullToEmpty(user.getShowname()));
             CarCommonUserBean.Roles roles = user.getRoles();
             if (roles != null) {
@@ -295,7 +295,7 @@ public class DealerUserBinder {
             itemView.findViewById(R.id.carmodel_attention_content).setVisibility(View.GONE);
             itemView.findViewById(R.id.car_header_item).setOnClickListener(null);
         } else {
-            ImageLoader.load(ImageUrlUtils.getSizedUrl(user.getAvatarpath(), ImageUrlUtils.AVATAR_SIZE)).setCircleCrop(true).into((ImageView) itemView.findViewById(R.id.carmodel_user_avatar));
+            ImageLoader.load(ImageUrlUtils.getImageUrl(user.getAvatarpath(), ImageUrlUtils.AVATAR_SIZE)).setCircleCrop(true).into((ImageView) itemView.findViewById(R.id.carmodel_user_avatar));
             ((TextView) itemView.findViewById(R.id.carmodel_user_nick_name)).setText(StringUtils2.nullToEmpty(user.getShowname()));
             CarCommonUserBean.Roles roles = user.getRoles();
             if (roles != null) {
@@ -360,7 +360,7 @@ public class DealerUserBinder {
             holder.findChildView(R.id.carmodel_attention_content).setVisibility(View.GONE);
             holder.findChildView(R.id.car_header_item).setOnClickListener(null);
         } else {
-            ImageLoader.load(ImageUrlUtils.getSizedUrl(user.getAvatarpath(), ImageUrlUtils.AVATAR_SIZE)).setCircleCrop(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
+            ImageLoader.load(ImageUrlUtils.getImageUrl(user.getAvatarpath(), ImageUrlUtils.AVATAR_SIZE)).setCircleCrop(true).into((ImageView) holder.findChildView(R.id.carmodel_user_avatar));
             ((TextView) holder.findChildView(R.id.carmodel_user_nick_name)).setText(StringUtils2.nullToEmpty(user.getShowname()));
             CarCommonUserBean.Roles roles = user.getRoles();
             if (roles != null) {
@@ -911,7 +911,7 @@ public class DealerUserBinder {
             holder.getView(R.id.carmodel_attention_content).setVisibility(View.GONE);
             holder.getView(R.id.car_header_item).setOnClickListener(null);
         } else {
-            ImageLoader.load(ImageUrlUtils.getSizedUrl(user.getAvatarpath(), ImageUrlUtils.AVATAR_SIZE)).setCircleCrop(true).into((ImageView) holder.getView(R.id.carmodel_user_avatar));
+            ImageLoader.load(ImageUrlUtils.getImageUrl(user.getAvatarpath(), ImageUrlUtils.AVATAR_SIZE)).setCircleCrop(true).into((ImageView) holder.getView(R.id.carmodel_user_avatar));
             ((TextView) holder.getView(R.id.carmodel_user_nick_name)).setText(StringUtils2.nullToEmpty(user.getShowname()));
             CarCommonUserBean.Roles roles = user.getRoles();
             if (roles != null) {

@@ -62,7 +62,7 @@ public class HideImageAdapter extends BaseMultiTypeAdapter<MultiTypeImageGroupHi
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         layoutParams.width = imageWidth;
         imageView.setLayoutParams(layoutParams);
-        ImageLoader.load(ImageUrlUtils.formatSizeUrl(StringUtils2.nullToEmpty(imageBean.getPhotoUrl()), "{0}", "4"))
+        ImageLoader.load(ImageUrlUtils.replace(StringUtils2.nullToEmpty(imageBean.getPhotoUrl()), "{0}", "4"))
                    .setCornerRadius(spacing).into(imageView);
     }
 

@@ -54,7 +54,7 @@ public class ImageDetailInnerAdapter extends BaseMultiTypeAdapter<MultiTypeImage
         ImageView imageView = (ImageView) holder.getView(R.id.inner_image_view);
         String url = StringUtils2.valueOf(imageBean.getPhotoUrl());
         // Fills the "{0}" placeholder in the photo URL before loading.
-        url = ImageUrlUtils.replaceParam(url, "{0}", "4");
+        url = ImageUrlUtils.replace(url, "{0}", "4");
 
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         Double ratio = Double.valueOf(imageBean.getProportion());

@@ -55,7 +55,7 @@ public class ImageWallPaperAdapter extends BaseMultiTypeAdapter<MultiTypeImageWa
 
         // imageBean must not be null. A null photo url becomes an empty string before the size url
         // is built.
-        ImageLoader.load(ImageUrlUtils.getSizeUrl(StringUtils.nullToEmpty(imageBean.getPhotoUrl()), "{0}", "3"))
+        ImageLoader.load(ImageUrlUtils.replace(StringUtils.nullToEmpty(imageBean.getPhotoUrl()), "{0}", "3"))
                 .setHolderRes(placeholderRes)
                 .into(imageView);
 

@@ -57,7 +57,7 @@ public class InnerImageAdapter extends BaseMultiTypeAdapter<MultiTypeImageGroupI
         imageView.setLayoutParams(layoutParams);
         // A null photo URL is passed on as an empty string. The corner radius reuses the spacing
         // dimension.
-        ImageLoader.load(ImageUrlUtils.formatSizeUrl(StringUtils2.nullToEmpty(imageBean.getPhotoUrl()), "{0}", "4"))
+        ImageLoader.load(ImageUrlUtils.replace(StringUtils2.nullToEmpty(imageBean.getPhotoUrl()), "{0}", "4"))
                    .setCornerRadius(spacing).into(imageView);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -126,7 +126,7 @@ public class RankMediaUserAdapter extends BaseMultiTypeAdapter<RankDraroNoMediaU
             }
 
             ((TextView) viewHolder.getView(R.id.carmodel_index_number)).setText(rank + bean.score);
-            ImageLoader.load(ImageUrlUtils.buildUrl(bean.avatarpath, ImageUrlUtils.AVATAR_SIZE)).setCircleCrop(true).into((ImageView) viewHolder.getView(R.id.carmodel_head_iv));
+            ImageLoader.load(ImageUrlUtils.getImageUrl(bean.avatarpath, ImageUrlUtils.AVATAR_SIZE)).setCircleCrop(true).into((ImageView) viewHolder.getView(R.id.carmodel_head_iv));
             ((TextView) viewHolder.getView(R.id.carmodel_nick_name)).setText(bean.showname);
             // Organization status wins over account status when both are 1. With neither, the icon
             // is hidden.

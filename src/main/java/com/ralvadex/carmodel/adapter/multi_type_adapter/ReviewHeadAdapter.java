@@ -36,7 +36,7 @@ public class ReviewHeadAdapter extends BaseMultiTypeAdapter<MultiTypeSummarizeRe
 
     @Override
     protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull MultiTypeSummarizeReviewHeadBean bean) {
-        ((TextView) holder.findViewById(R.id.carmodel_title)).setText(StringUtils2.toSafeString(bean.getTitle()));
+        ((TextView) holder.findViewById(R.id.carmodel_title)).setText(StringUtils2.safeString(bean.getTitle()));
         if (bean.getRatingCard() == null || TextUtils.isEmpty(bean.getRatingCard().getRating())) {
             holder.findViewById(R.id.carmodel_cs_review_card).setVisibility(View.GONE);
         } else {

@@ -493,7 +493,7 @@ public class SummarizeCarStyleItemAdapter extends BaseMultiTypeAdapter<MultiType
         Intent intent = PriceAskRouter.createPriceAskIntentWithSource(getContext(),
                 carListBean.serialId, carListBean.carId,
                 "xundijia",
-                StringUtils2.safeString(Eventor.getPageName()),
+                StringUtils2.safeString(Eventor.getPageTitle()),
                 "chekuanliebiao", 1);
         getContext().startActivity(intent);
 

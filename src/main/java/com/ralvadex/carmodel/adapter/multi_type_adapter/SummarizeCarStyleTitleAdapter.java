@@ -28,6 +28,6 @@ public class SummarizeCarStyleTitleAdapter extends BaseMultiTypeAdapter<MultiTyp
     protected void convert(@NonNull BaseWrapperMultiTypeViewHolder viewHolder, @NonNull MultiTypeSummarizeCarStyleTitleBean carStyleTitleBean) {
         TextView title = (TextView) viewHolder.getView(R.id.carmodel_style_title);
         // The title goes through StringUtils2.toSafeString rather than straight to setText.
-        title.setText(StringUtils2.toSafeString(carStyleTitleBean.getTitle()));
+        title.setText(StringUtils2.safeString(carStyleTitleBean.getTitle()));
     }
 }

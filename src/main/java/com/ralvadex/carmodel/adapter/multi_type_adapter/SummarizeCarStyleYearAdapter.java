@@ -29,6 +29,6 @@ public class SummarizeCarStyleYearAdapter extends BaseMultiTypeAdapter<MultiType
     protected void convert(@NonNull BaseWrapperMultiTypeViewHolder viewHolder, @NonNull MultiTypeSummarizeCarStyleYearBean carStyleYearBean) {
         TextView year = (TextView) viewHolder.getView(R.id.carmodel_year);
         // The title goes through StringUtils2.toSafeString before reaching the TextView.
-        year.setText(StringUtils2.toSafeString(carStyleYearBean.getTitle()));
+        year.setText(StringUtils2.safeString(carStyleYearBean.getTitle()));
     }
 }

@@ -30,6 +30,6 @@ class SummarizeCommonHeadAdapter extends BaseMultiTypeAdapter<MultiTypeSummarize
      */
     @Override
     protected void convert(@NonNull BaseWrapperMultiTypeViewHolder baseWrapperMultiTypeViewHolder, @NonNull MultiTypeSummarizeCommonHeadBean multiTypeSummarizeCommonHeadBean) {
-        ((TextView) baseWrapperMultiTypeViewHolder.getView(R.id.carmodel_title)).setText(StringUtils2.safeText(multiTypeSummarizeCommonHeadBean.getTitle()));
+        ((TextView) baseWrapperMultiTypeViewHolder.getView(R.id.carmodel_title)).setText(StringUtils2.safeString(multiTypeSummarizeCommonHeadBean.getTitle()));
     }
 }

@@ -141,7 +141,7 @@ class SummarizeDealerAdapter extends BaseMultiTypeAdapter<MultiTypeSummarizeVend
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Logger.debug("onBindViewHolder", ": DealerId=" + dealerId + "bean.dealerId=" + bean.getDealerId());
+                Logger.log("onBindViewHolder", ": DealerId=" + dealerId + "bean.dealerId=" + bean.getDealerId());
 
                 holder.dealerNameView.setText(bean.getDealerName());
                 // With distance "2.3km" and address "A Road" this shows "2.3km | A Road". An empty

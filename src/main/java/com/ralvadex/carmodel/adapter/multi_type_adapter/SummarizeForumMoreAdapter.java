@@ -40,7 +40,7 @@ class SummarizeForumMoreAdapter extends BaseMultiTypeAdapter<MultiTypeSummarizeF
 
     @Override
     protected void convert(@NonNull BaseWrapperMultiTypeViewHolder baseWrapperMultiTypeViewHolder, @NonNull final MultiTypeSummarizeForumMoreBean multiTypeSummarizeForumMoreBean) {
-        ((TextView) baseWrapperMultiTypeViewHolder.getView(R.id.tv_loadmore)).setText(StringUtils2.safeText(multiTypeSummarizeForumMoreBean.getTitle()));
+        ((TextView) baseWrapperMultiTypeViewHolder.getView(R.id.tv_loadmore)).setText(StringUtils2.safeString(multiTypeSummarizeForumMoreBean.getTitle()));
         // Read once at bind and captured by the listener; it may be null.
         final ForumTitleBean forumTitleBean = multiTypeSummarizeForumMoreBean.getForumTitleBean();
         ((TextView) baseWrapperMultiTypeViewHolder.getView(R.id.tv_loadmore)).setOnClickListener(new View.OnClickListener() {
@@ -51,7 +51,7 @@ class SummarizeForumMoreAdapter extends BaseMultiTypeAdapter<MultiTypeSummarizeF
                 // bean is null. The cast requires the adapter to be built with an Activity
                 // context.
                 if (forumTitleBean != null) {
-                    ModuleRouter.openForumDetail((Activity) SummarizeForumMoreAdapter.this.getContext(), CarModelUtils.parseIntSafe(forumTitleBean.id), StringUtils2.safeText(forumTitleBean.name), 0);
+                    ModuleRouter.openForumDetail((Activity) SummarizeForumMoreAdapter.this.getContext(), CarModelUtils.parseIntSafe(forumTitleBean.id), StringUtils2.safeString(forumTitleBean.name), 0);
                 }
                 new EventTracker.Builder().setType(Eventor.Type.CLICK).setName("gengduo").setCrgn("zongshuretie").setRefid(multiTypeSummarizeForumMoreBean.getSerialId()).setReftype("car_model").build().send();
                 NBSActionInstrumentation.onClickEventExit();

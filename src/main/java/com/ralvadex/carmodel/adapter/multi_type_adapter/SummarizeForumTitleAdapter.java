@@ -49,8 +49,8 @@ public class SummarizeForumTitleAdapter extends BaseMultiTypeAdapter<MultiTypeSu
         // earlier bean.
         baseWrapperMultiTypeViewHolder.getView(R.id.forum_title_content).setVisibility(View.VISIBLE);
         ((TextView) baseWrapperMultiTypeViewHolder.getView(R.id.forum_talk_text)).setText("已有" + forumTitleBean.uniquePosterNumStr + "车友参与讨论");
-        ((TextView) baseWrapperMultiTypeViewHolder.getView(R.id.forum_name)).setText(StringUtils2.safeText(forumTitleBean.name));
-        ((TextView) baseWrapperMultiTypeViewHolder.getView(R.id.forum_num_text)).setText(StringUtils2.safeText(forumTitleBean.topicNum) + "帖");
+        ((TextView) baseWrapperMultiTypeViewHolder.getView(R.id.forum_name)).setText(StringUtils2.safeString(forumTitleBean.name));
+        ((TextView) baseWrapperMultiTypeViewHolder.getView(R.id.forum_num_text)).setText(StringUtils2.safeString(forumTitleBean.topicNum) + "帖");
         baseWrapperMultiTypeViewHolder.getView(R.id.forum_title_content).setOnClickListener(new ForumTitleClickListener(this, forumTitleBean, multiTypeSummarizeForumTitleBean2));
     }
 

@@ -32,12 +32,12 @@ class SuperEvaluateLookUpAdapter extends BaseMultiTypeAdapter<MultiTypeSummarize
     @Override
     protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull MultiTypeSummarizeSuperEvaluateLookUpBean bean) {
         TextView textView = holder.findViewById(R.id.tv_loadmore);
-        textView.setText(StringUtils2.toSafeString(bean.getTitle()));
+        textView.setText(StringUtils2.safeString(bean.getTitle()));
         holder.findViewById(R.id.tv_loadmore).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                String url = StringUtils2.toSafeString(bean.getUrl());
+                String url = StringUtils2.safeString(bean.getUrl());
                 // The cast requires the adapter to be built with an Activity context; any other
                 // context fails here on click.
                 WebViewLauncher.openUrl((Activity) getContext(), url);

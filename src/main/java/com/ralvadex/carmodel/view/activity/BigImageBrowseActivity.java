@@ -722,10 +722,10 @@ public class BigImageBrowseActivity extends BaseCarModelActivity implements View
                             .title(shareInfo.getTitle())
                             .content(shareInfo.getContent())
                             .staticsInfo(new StaticsInfo(modelId, "car_model"))
-                            .imgUrl(StringUtils2.orEmpty(shareInfo.getWhiteCoverImg()))
-                            .appletId(StringUtils2.orEmpty(shareInfo.getAppId()))
+                            .imgUrl(StringUtils2.safeString(shareInfo.getWhiteCoverImg()))
+                            .appletId(StringUtils2.safeString(shareInfo.getAppId()))
                             .link(shareInfo.getH5Url())
-                            .setLitePath(StringUtils2.orEmpty(shareInfo.getAppUrl()))
+                            .setLitePath(StringUtils2.safeString(shareInfo.getAppUrl()))
                             .setLiteApp(true)
                             .shareWXMonentClick(integer -> {
                                 requestShareGraph();
@@ -844,10 +844,10 @@ public class BigImageBrowseActivity extends BaseCarModelActivity implements View
                             .shareType(0)
                             .singleShare(ExtraBtnType.WECHAT_MOMENT)
                             .staticsInfo(new StaticsInfo(modelId, "car_model"))
-                            .imgUrl(StringUtils2.orEmpty(shareInfo.getWhiteCoverImg()))
-                            .appletId(StringUtils2.orEmpty(shareInfo.getAppId()))
+                            .imgUrl(StringUtils2.safeString(shareInfo.getWhiteCoverImg()))
+                            .appletId(StringUtils2.safeString(shareInfo.getAppId()))
                             .link(shareInfo.getH5Url())
-                            .setLitePath(StringUtils2.orEmpty(shareInfo.getAppUrl()))
+                            .setLitePath(StringUtils2.safeString(shareInfo.getAppUrl()))
                             .setLiteApp(true)
                             .excute(this);
                 } else {
@@ -897,7 +897,7 @@ public class BigImageBrowseActivity extends BaseCarModelActivity implements View
                 disposable.dispose();
             }
         }
-        EventTracker.track("cainixihuanchexing", StringUtils2.orEmpty(info.getSerialId()), "car_model");
+        EventTracker.track("cainixihuanchexing", StringUtils2.safeString(info.getSerialId()), "car_model");
         modelId = info.getSerialId();
         // 上个车款是拍摄类型  下个车款不一样  才弹窗
         if (!StringUtils.isEqual(styleId, info.getCarId()) && isShipaiStyle()) {
@@ -1034,15 +1034,15 @@ public class BigImageBrowseActivity extends BaseCarModelActivity implements View
             } else {
                 EventTracker.track("yipaidaikuanmaiche", modelId, "car_model");
             }
-            Router2.build(loanSchema + "&ptitle=" + StringUtils2.orEmpty(Eventor.getPageTitle())).go(this);
+            Router2.build(loanSchema + "&ptitle=" + StringUtils2.safeString(Eventor.getPageTitle())).go(this);
         } else {
             startActivity((Intent) Router.callMethod().setServicePath("ralvadex://draronoApp/clues.core")
                     .setMethodValue("openDealerLoanDialogActivity")
                     .addMethodParams("key_activity", this)
-                    .addMethodParams("key_serialId", StringUtils2.orEmpty(modelId))
+                    .addMethodParams("key_serialId", StringUtils2.safeString(modelId))
                     .addMethodParams("key_carId", "")
                     .addMethodParams("key_ctitle", "daikuanmaiche")
-                    .addMethodParams("key_ptitle", StringUtils2.orEmpty(Eventor.getPageTitle()))
+                    .addMethodParams("key_ptitle", StringUtils2.safeString(Eventor.getPageTitle()))
                     .addMethodParams("key_crgn", "").execute());
         }
     }
@@ -1182,7 +1182,7 @@ public class BigImageBrowseActivity extends BaseCarModelActivity implements View
             } else {
                 EventTracker.trackClick("xundijia", modelId);
                 // A style id of 0 is sent as an empty string.
-                startActivity(PriceAskRouter.createPriceAskIntentWithSource(this, StringUtils2.orEmpty(modelId), styleId == 0 ? "" : styleId
+                startActivity(PriceAskRouter.createPriceAskIntentWithSource(this, StringUtils2.safeString(modelId), styleId == 0 ? "" : styleId
                         + "", "xundijia", "tupianxiangqingye", "",
                         0));
             }

@@ -385,15 +385,15 @@ public class CarCalculatorActivity extends BaseCarModelActivity implements Loadi
                         .setServicePath("ralvadex://draronoApp/clues.core")
                         .setMethodValue("callPhone")
                         .addMethodParams("key_activity", CarCalculatorActivity.this)
-                        .addMethodParams("key_serialId", StringUtils2.urlEncode(serialId))
-                        .addMethodParams("key_carId", StringUtils2.urlEncode(carId))
+                        .addMethodParams("key_serialId", StringUtils2.safeString(serialId))
+                        .addMethodParams("key_carId", StringUtils2.safeString(carId))
                         .addMethodParams("key_type", 1)
-                        .addMethodParams("key_id", StringUtils2.urlEncode(vendor.getDealerId()))
+                        .addMethodParams("key_id", StringUtils2.safeString(vendor.getDealerId()))
                         .addMethodParams("key_salerId", "")
-                        .addMethodParams("key_phone", StringUtils2.urlEncode(vendor.getCallCenterNumber()))
-                        .addMethodParams("key_pfrom", StringUtils2.urlEncode(Eventor.getPfrom()))
-                        .addMethodParams("key_crgn", StringUtils2.urlEncode("liebiao"))
-                        .addMethodParams("key_ptitle", StringUtils2.urlEncode(Eventor.getPtitle()))
+                        .addMethodParams("key_phone", StringUtils2.safeString(vendor.getCallCenterNumber()))
+                        .addMethodParams("key_pfrom", StringUtils2.safeString(Eventor.getPageFrom()))
+                        .addMethodParams("key_crgn", StringUtils2.safeString("liebiao"))
+                        .addMethodParams("key_ptitle", StringUtils2.safeString(Eventor.getPageTitle()))
                         .execute();
             }
         });
@@ -440,7 +440,7 @@ public class CarCalculatorActivity extends BaseCarModelActivity implements Loadi
 
                 EventTracker.track("zidingyililv");
                 new EventTracker.EventBuilder()
-                        .setValue(StringUtils2.urlEncode(yearRate))
+                        .setValue(StringUtils2.safeString(yearRate))
                         .setEventName("zidingyililv")
                         .setType(Eventor.Type.CLICK)
                         .build()
@@ -465,14 +465,14 @@ public class CarCalculatorActivity extends BaseCarModelActivity implements Loadi
         // With no car in the intent, the last car used is restored from the cache. Otherwise the
         // passed car is cached for the next time the page opens without arguments.
         if (StringUtils.isEmpty(carId)) {
-            carId = CacheManager.forClass(CarModelBundle.class).getString(CAR_ID_KEY);
-            serialId = CacheManager.forClass(CarModelBundle.class).getString(CAR_SERIAL_ID_KEY);
-            carName = CacheManager.forClass(CarModelBundle.class).getString(CAR_NAME_KEY);
+            carId = CacheManager.getInstance(CarModelBundle.class).getString(CAR_ID_KEY);
+            serialId = CacheManager.getInstance(CarModelBundle.class).getString(CAR_SERIAL_ID_KEY);
+            carName = CacheManager.getInstance(CarModelBundle.class).getString(CAR_NAME_KEY);
         } else {
-            CacheManager.forClass(CarModelBundle.class).putString(CAR_ID_KEY, carId);
-            CacheManager.forClass(CarModelBundle.class).putString(CAR_NAME_KEY, carName);
-            CacheManager.forClass(CarModelBundle.class).putString(CAR_SERIAL_ID_KEY, serialId);
-            CacheManager.forClass(CarModelBundle.class).apply();
+            CacheManager.getInstance(CarModelBundle.class).putString(CAR_ID_KEY, carId);
+            CacheManager.getInstance(CarModelBundle.class).putString(CAR_NAME_KEY, carName);
+            CacheManager.getInstance(CarModelBundle.class).putString(CAR_SERIAL_ID_KEY, serialId);
+            CacheManager.getInstance(CarModelBundle.class).apply();
         }
     }
 
@@ -780,11 +780,11 @@ public class CarCalculatorActivity extends BaseCarModelActivity implements Loadi
                 // A flag of 1, 2 or 3 appends its tracking title and the encoded page title to the
                 // schema. Any other flag leaves the schema as received.
                 if (1 == loanFlag) {
-                    loanSchema += ("&ctitle=yichehuidaikuanmaiche&ptitle=" + StringUtils2.urlEncode(Eventor.getPtitle()));
+                    loanSchema += ("&ctitle=yichehuidaikuanmaiche&ptitle=" + StringUtils2.safeString(Eventor.getPageTitle()));
                 } else if (2 == loanFlag) {
-                    loanSchema += ("&ctitle=yipaidaikuanmaiche&ptitle=" + StringUtils2.urlEncode(Eventor.getPtitle()));
+                    loanSchema += ("&ctitle=yipaidaikuanmaiche&ptitle=" + StringUtils2.safeString(Eventor.getPageTitle()));
                 } else if (3 == loanFlag) {
-                    loanSchema += ("&ctitle=daikuan&ptitle=" + StringUtils2.urlEncode(Eventor.getPtitle()));
+                    loanSchema += ("&ctitle=daikuan&ptitle=" + StringUtils2.safeString(Eventor.getPageTitle()));
                 }
             }
         } else if (ENQUIRY_TAG.equals(tag)) {
@@ -1122,9 +1122,9 @@ public class CarCalculatorActivity extends BaseCarModelActivity implements Loadi
         // A reference price with no price type for this series opens the transaction-price dialog;
         // otherwise the price-ask page opens, but only when a car is selected.
         if (!StringUtils.isEmpty(referPrice) && StringUtils.isEmpty(priceType)) {//跳转到成交价页面
-            startActivity(PriceAskRouter.createTransactionDialogWithSourceIntent(this, StringUtils2.urlEncode(serialId + ""),
-                    StringUtils2.urlEncode(remoteCarId), "xundijia", Eventor.getPtitle(),
-                    "chachengjiao", StringUtils2.urlEncode(referPrice),
+            startActivity(PriceAskRouter.createTransactionDialogWithSourceIntent(this, StringUtils2.safeString(serialId + ""),
+                    StringUtils2.safeString(remoteCarId), "xundijia", Eventor.getPageTitle(),
+                    "chachengjiao", StringUtils2.safeString(referPrice),
                     202));
             EventTracker.track("xundijia", serialId, "car_model", "chachengjiao");
         } else if (!StringUtils.isEmpty(carId)) {//跳转到询底价，车型报价询价页
@@ -1155,7 +1155,7 @@ public class CarCalculatorActivity extends BaseCarModelActivity implements Loadi
                         .setServicePath("ralvadex://draronoApp/clues.core")
                         .setMethodValue("openPriceLoanActivity")
                         .addMethodParams("key_activity", CarCalculatorActivity.this)
-                        .addMethodParams("key_serialId", StringUtils2.urlEncode(serialId))
+                        .addMethodParams("key_serialId", StringUtils2.safeString(serialId))
                         .execute());
             }
             EventTracker.track("daikuan", serialId, "car_model");
@@ -1552,14 +1552,14 @@ public class CarCalculatorActivity extends BaseCarModelActivity implements Loadi
                     : NBSGsonInstrumentation.fromJson((Gson) gson, carSelected, ThreeLevelCarBean.class));
             carId = carBean.getCarId() + "";
             serialId = carBean.getSerialId() + "";
-            CacheManager.forClass(CarModelBundle.class).putString(CAR_ID_KEY, carId);
+            CacheManager.getInstance(CarModelBundle.class).putString(CAR_ID_KEY, carId);
             // This local carName shadows the field. The new name goes only to the cache and the
             // label.
             String carName = getString(R.string.carmodel_s_cal_car_name, carBean.getSerialName(),
                     carBean.getYear() + "", carBean.getCarName());
-            CacheManager.forClass(CarModelBundle.class).putString(CAR_NAME_KEY, carName);
-            CacheManager.forClass(CarModelBundle.class).putString(CAR_SERIAL_ID_KEY, serialId);
-            CacheManager.forClass(CarModelBundle.class).apply();
+            CacheManager.getInstance(CarModelBundle.class).putString(CAR_NAME_KEY, carName);
+            CacheManager.getInstance(CarModelBundle.class).putString(CAR_SERIAL_ID_KEY, serialId);
+            CacheManager.getInstance(CarModelBundle.class).apply();
             if (!StringUtils.isEmpty(carName)) {
                 mSelectCarTv.setText(carName);
             }

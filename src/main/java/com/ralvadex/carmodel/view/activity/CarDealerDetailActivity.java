@@ -452,14 +452,14 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
                     // Inquiry type 1, platform 6 and page 1. userPhone and userToken go to name
                     // and mobile in that order.
                     submitInquiry(inquiryAddTag, 1, carId, serialId, ServerConfig.getBaseUrl(), userPhone, userToken, "" + dealerId, StringUtils2.nullToEmpty("lijixunjia"),
-                            StringUtils2.nullToEmpty("jingxiaoshangxiangqing"), StringUtils2.nullToEmpty("im"), StringUtils2.nullToEmpty(Eventor.getPfrom()), "", 0, 6, 1);
+                            StringUtils2.nullToEmpty("jingxiaoshangxiangqing"), StringUtils2.nullToEmpty("im"), StringUtils2.nullToEmpty(Eventor.getPageFrom()), "", 0, 6, 1);
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
             TextView tvContent = (TextView) contentView.findViewById(R.id.carmodel_im_text);
             tvContent.setText(StringUtils2.nullToEmpty(imToastText));
             ImageView headView = (ImageView) contentView.findViewById(R.id.carmodel_head_view);
-            ImageLoader.load(ImageUrlUtils.buildUrl(toSalerAvatar, ImageUrlUtils.AVATAR_SIZE)).setCircleCrop(true).into(headView);
+            ImageLoader.load(ImageUrlUtils.getImageUrl(toSalerAvatar, ImageUrlUtils.AVATAR_SIZE)).setCircleCrop(true).into(headView);
 
             // The fourth argument makes the popup focusable, so it takes touch and key input while
             // shown.
@@ -563,7 +563,7 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
                         CarModelCommonVendorBean vendorBean = (CarModelCommonVendorBean) tag;
                         EventTracker.track("xundijia", StringUtils2.nullToEmpty(vendorBean.getSerialId()), "car_model", "");
                         startActivity(PriceAskRouter.createPriceAskWithDealerIntent(this, serialId, StringUtils2.nullToEmpty(vendorBean.getCarId()), StringUtils2.nullToEmpty(vendorBean.getDealerId())
-                                , "xundijia", StringUtils2.nullToEmpty(Eventor.getPtitle()), ""));
+                                , "xundijia", StringUtils2.nullToEmpty(Eventor.getPageTitle()), ""));
                     }
                     break;
                 case 950:
@@ -669,9 +669,9 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
                         paramsBuilder.addMethodParams("key_id", StringUtils2.nullToEmpty(vendor.getDealerId()))
                                 .addMethodParams("key_salerId","")
                                 .addMethodParams("key_phone", StringUtils2.nullToEmpty(vendor.getCallCenterNumber()))
-                                .addMethodParams("key_pfrom", StringUtils2.nullToEmpty(Eventor.getPfrom()))
+                                .addMethodParams("key_pfrom", StringUtils2.nullToEmpty(Eventor.getPageFrom()))
                                 .addMethodParams("key_crgn",StringUtils2.nullToEmpty("toubu"))
-                                .addMethodParams("key_ptitle", StringUtils2.nullToEmpty(Eventor.getPtitle()))
+                                .addMethodParams("key_ptitle", StringUtils2.nullToEmpty(Eventor.getPageTitle()))
                                 .execute();
                     }
 
@@ -690,9 +690,9 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
                         paramsBuilder.addMethodParams("key_id", StringUtils2.nullToEmpty(bean.getVendorId()))
                                 .addMethodParams("key_salerId", bean.getScId())
                                 .addMethodParams("key_phone", StringUtils2.nullToEmpty(bean.getScMobile()))
-                                .addMethodParams("key_pfrom", StringUtils2.nullToEmpty(Eventor.getPfrom()))
+                                .addMethodParams("key_pfrom", StringUtils2.nullToEmpty(Eventor.getPageFrom()))
                                 .addMethodParams("key_crgn",StringUtils2.nullToEmpty(""))
-                                .addMethodParams("key_ptitle", StringUtils2.nullToEmpty(Eventor.getPtitle()))
+                                .addMethodParams("key_ptitle", StringUtils2.nullToEmpty(Eventor.getPageTitle()))
                                 .execute();
                     }
                     break;
@@ -704,11 +704,11 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
                         // carId, type 2 the page's serialId and carId, type 3 both from the
                         // vendor. Any other type opens nothing.
                         if (type == 1) {//车系页跳转，用车系id
-                            startActivity(PriceAskRouter.createOrderDriverDialogIntent(this, serialId, StringUtils2.nullToEmpty(vendor.getCarId()), "yuyueshijia", StringUtils2.nullToEmpty(Eventor.getPtitle()), "", vendor.getDealerId()));
+                            startActivity(PriceAskRouter.createOrderDriverDialogIntent(this, serialId, StringUtils2.nullToEmpty(vendor.getCarId()), "yuyueshijia", StringUtils2.nullToEmpty(Eventor.getPageTitle()), "", vendor.getDealerId()));
                         }else if(type==2){
-                            startActivity(PriceAskRouter.createOrderDriverDialogIntent(this, serialId, carId, "yuyueshijia", StringUtils2.nullToEmpty(Eventor.getPtitle()), "", vendor.getDealerId()));
+                            startActivity(PriceAskRouter.createOrderDriverDialogIntent(this, serialId, carId, "yuyueshijia", StringUtils2.nullToEmpty(Eventor.getPageTitle()), "", vendor.getDealerId()));
                         } else if (type == 3) {
-                            startActivity(PriceAskRouter.createOrderDriverDialogIntent(this, StringUtils2.nullToEmpty(vendor.getSerialId()), StringUtils2.nullToEmpty(vendor.getCarId()), "yuyueshijia", StringUtils2.nullToEmpty(Eventor.getPtitle()), "", vendor.getDealerId()));
+                            startActivity(PriceAskRouter.createOrderDriverDialogIntent(this, StringUtils2.nullToEmpty(vendor.getSerialId()), StringUtils2.nullToEmpty(vendor.getCarId()), "yuyueshijia", StringUtils2.nullToEmpty(Eventor.getPageTitle()), "", vendor.getDealerId()));
                         }
                     }
                     break;
@@ -730,9 +730,9 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
                                 .addMethodParams("key_id", StringUtils2.nullToEmpty(vendor.getDealerId()))
                                 .addMethodParams("key_salerId","")
                                 .addMethodParams("key_phone",StringUtils2.nullToEmpty(vendor.getCallCenterNumber()))
-                                .addMethodParams("key_pfrom", StringUtils2.nullToEmpty(Eventor.getPfrom()))
+                                .addMethodParams("key_pfrom", StringUtils2.nullToEmpty(Eventor.getPageFrom()))
                                 .addMethodParams("key_crgn",StringUtils2.nullToEmpty("cuxiaoxinxi"))
-                                .addMethodParams("key_ptitle",StringUtils2.nullToEmpty(Eventor.getPtitle()))
+                                .addMethodParams("key_ptitle",StringUtils2.nullToEmpty(Eventor.getPageTitle()))
                                 .execute();
                     }
 
@@ -1386,9 +1386,9 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
                     .addMethodParams("key_id", StringUtils2.nullToEmpty(selectedVendor.getDealerId()))
                     .addMethodParams("key_salerId","")
                     .addMethodParams("key_phone",StringUtils2.nullToEmpty(selectedVendor.getCallCenterNumber()))
-                    .addMethodParams("key_pfrom", StringUtils2.nullToEmpty(Eventor.getPfrom()))
+                    .addMethodParams("key_pfrom", StringUtils2.nullToEmpty(Eventor.getPageFrom()))
                     .addMethodParams("key_crgn",StringUtils2.nullToEmpty("difu"))
-                    .addMethodParams("key_ptitle",StringUtils2.nullToEmpty(Eventor.getPtitle()))
+                    .addMethodParams("key_ptitle",StringUtils2.nullToEmpty(Eventor.getPageTitle()))
                      .execute();
         } else if (viewId == R.id.carmodel_ask_price) {
             CarModelCommonVendorBean bean = ((DealerMapPresenter) presenter).getSelectedVendor();
@@ -1402,13 +1402,13 @@ public class CarDealerDetailActivity extends BaseCarModelActivity
                     StringUtils2.nullToEmpty(bean.getCarId()),
                     StringUtils2.nullToEmpty(bean.getDealerId()),
                     "xundijia",
-                    StringUtils2.nullToEmpty(Eventor.getPtitle()),
+                    StringUtils2.nullToEmpty(Eventor.getPageTitle()),
                     "difu"));
         }
         NBSActionInstrumentation.onClickEventExit();
     }
 
-    private void onSheetStateChanged(int newState) {
+    public void onSheetStateChanged(int newState) {
         YLog.d("newState", "滑动状态：" + newState);
         int selectedIndex = ((DealerMapPresenter) presenter).getSelectedIndex();
         // The presenter's selectedIndex keeps a repeated call for the same state from moving the

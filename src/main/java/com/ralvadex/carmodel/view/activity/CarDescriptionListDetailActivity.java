@@ -112,7 +112,7 @@ public class CarDescriptionListDetailActivity extends BaseCarModelActivity<CarDe
                                     }
                                     presenter.followUser(tagAttention, CarDescriptionListDetailActivity.this, bean.descriptionDetailResponseBean.getUser().getUid());
                                 } else {
-                                    ToastUtils.showToast("未获取相关用户信息");
+                                    ToastUtils.show("未获取相关用户信息");
                                 }
                             }
 
@@ -131,7 +131,7 @@ public class CarDescriptionListDetailActivity extends BaseCarModelActivity<CarDe
                         }
                         presenter.followUser(tagAttention, CarDescriptionListDetailActivity.this, bean.descriptionDetailResponseBean.getUser().getUid());
                     } else {
-                        ToastUtils.showToast("未获取相关用户信息");
+                        ToastUtils.show("未获取相关用户信息");
                     }
                 }
                 break;
@@ -151,7 +151,7 @@ public class CarDescriptionListDetailActivity extends BaseCarModelActivity<CarDe
                 if (authorBean != null) {
                     ModuleRouter.openPersonalHomepage(this, 1, authorBean.getUid());
                 } else {
-                    ToastUtils.showToast("未获取到用户信息");
+                    ToastUtils.show("未获取到用户信息");
                 }
                 break;
         }
@@ -210,7 +210,7 @@ public class CarDescriptionListDetailActivity extends BaseCarModelActivity<CarDe
         // With no newsId the page closes before the adapter and comment fragment exist. This is
         // why adapter is null-checked in the listeners.
         if (TextUtils.isEmpty(newsId)) {
-            ToastUtils.showToast("newsId为空");
+            ToastUtils.show("newsId为空");
             finish();
             return;
         }
@@ -314,7 +314,7 @@ public class CarDescriptionListDetailActivity extends BaseCarModelActivity<CarDe
                         commentInfoBeen.followType = "0";
                     } else {
                         commentInfoBeen.uid = user.getUid();
-                        commentInfoBeen.avatarpath = ImageUrlUtils.buildAvatarUrl(user
+                        commentInfoBeen.avatarpath = ImageUrlUtils.getImageUrl(user
                                 .getAvatarpath(), ImageUrlUtils.AVATAR_SIZE);
                         CarCommonUserBean.Roles roles = user.getRoles();
                         if (roles != null) {

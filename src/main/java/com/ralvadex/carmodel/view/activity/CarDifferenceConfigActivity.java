@@ -549,7 +549,7 @@ public class CarDifferenceConfigActivity extends BaseCarModelActivity implements
                 StringUtils2.safeString(serialId),
                 StringUtils2.safeString(carId),
                 "xundijia",
-                StringUtils2.safeString(Eventor.getPageName()),
+                StringUtils2.safeString(Eventor.getPageTitle()),
                 "chachengjiao",
                 StringUtils2.safeString(referTotalPrice)));
     }
@@ -559,7 +559,7 @@ public class CarDifferenceConfigActivity extends BaseCarModelActivity implements
                 .setTitle("xundijia").setRegion("bottom").setContentId(serialId)
                 .setContentType("car_model").build().send();
         // Asks for a price with an empty car id, so the inquiry is for the whole serial.
-        startActivity(PriceAskRouter.createPriceAskIntentWithSource(this, serialId, "", "xundijia", StringUtils2.safeString(Eventor.getPageName()), "bottom", 0));
+        startActivity(PriceAskRouter.createPriceAskIntentWithSource(this, serialId, "", "xundijia", StringUtils2.safeString(Eventor.getPageTitle()), "bottom", 0));
     }
 
     final void onChachengjiaoClick(View v) {
@@ -572,7 +572,7 @@ public class CarDifferenceConfigActivity extends BaseCarModelActivity implements
                 StringUtils2.safeString(serialId),
                 StringUtils2.safeString(carId),
                 "xundijia",
-                StringUtils2.safeString(Eventor.getPageName()),
+                StringUtils2.safeString(Eventor.getPageTitle()),
                 "chachengjiao",
                 StringUtils2.safeString(referTotalPrice)));
     }
@@ -581,7 +581,7 @@ public class CarDifferenceConfigActivity extends BaseCarModelActivity implements
         new EventTracker.EventBuilder().setType(Eventor.Type.CLICK)
                 .setTitle("xundijia").setRegion("bottom").setContentId(serialId)
                 .setContentType("car_model").build().send();
-        startActivity(PriceAskRouter.createPriceAskIntentWithSource(this, serialId, "", "xundijia", StringUtils2.safeString(Eventor.getPageName()), "bottom", 0));
+        startActivity(PriceAskRouter.createPriceAskIntentWithSource(this, serialId, "", "xundijia", StringUtils2.safeString(Eventor.getPageTitle()), "bottom", 0));
     }
 
     final void onRemindClick(View v) {

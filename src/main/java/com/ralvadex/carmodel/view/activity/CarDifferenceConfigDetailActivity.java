@@ -138,7 +138,7 @@ public class CarDifferenceConfigDetailActivity extends BaseCarModelActivity impl
             if (result != null && result instanceof DifferenceConfigDetailResponseBean) {
                 DifferenceConfigDetailResponseBean differenceConfigDetailResponseBean = (DifferenceConfigDetailResponseBean) result;
                 if(!CollectionUtils.isEmpty((Collection) differenceConfigDetailResponseBean.diffCarConfigTypeDTOList)){
-                    String title = StringUtils2.format(differenceConfigDetailResponseBean.carName);
+                    String title = StringUtils2.safeString(differenceConfigDetailResponseBean.carName);
                     if (titleView != null) {
                         titleView.setText(title);
                     }
@@ -152,7 +152,7 @@ public class CarDifferenceConfigDetailActivity extends BaseCarModelActivity impl
                     tabIndicator.setViewPager(viewPager);
                     for (int i = 0; i < diffCarConfigTypeDTOList.size(); i++) {
                         DifferenceConfigTypeDTOList dto = diffCarConfigTypeDTOList.get(i);
-                        tabNames.add(StringUtils2.format(dto.configTypeName));
+                        tabNames.add(StringUtils2.safeString(dto.configTypeName));
                         CarDifferenceConfigDetailView carDifferenceConfigDetailView = new CarDifferenceConfigDetailView(this);
                         carDifferenceConfigDetailView.setData(dto, serialId,differenceConfigDetailResponseBean.preCarName,differenceConfigDetailResponseBean.insertConfigSum,dto.configType);
                         carDifferenceConfigDetailView.addScrollListener(bottomView.scrollListener);

@@ -936,7 +936,7 @@ public class CarImageVideoVrActivity extends BaseCarModelActivity implements Vie
         // without it.
         startActivity(PriceAskRouter.createTransactionDialogWithSourceIntent(CarImageVideoVrActivity.this, StringUtils2.nullToEmpty(modelId), StringUtils2.nullToEmpty(carId),
                 "xundijia",
-                Eventor.getRefId(), "chachengjiao", StringUtils2.nullToEmpty(referTotalPrice), 203));
+                Eventor.getPreviousPageId(), "chachengjiao", StringUtils2.nullToEmpty(referTotalPrice), 203));
     }
 
     final void onBottomAskClick(View view) {
@@ -952,7 +952,7 @@ public class CarImageVideoVrActivity extends BaseCarModelActivity implements Vie
                 .modelId(modelId).module("car_model").build().send();
         startActivity(PriceAskRouter.createTransactionDialogIntent(CarImageVideoVrActivity.this, StringUtils2.nullToEmpty(modelId), StringUtils2.nullToEmpty(carId),
                 "xundijia",
-                Eventor.getRefId(), "chachengjiao", StringUtils2.nullToEmpty(referTotalPrice)));
+                Eventor.getPreviousPageId(), "chachengjiao", StringUtils2.nullToEmpty(referTotalPrice)));
     }
 
     final void onBottomAskAltClick(View view) {

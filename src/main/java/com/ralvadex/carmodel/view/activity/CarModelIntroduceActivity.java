@@ -1930,7 +1930,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
 
     private void recordRedPacketShowCount() {
         try {
-            CacheManager carModelBundleCache = CacheManager.forModule(CarModelBundle.class);
+            CacheManager carModelBundleCache = CacheManager.getInstance(CarModelBundle.class);
             String result = carModelBundleCache.getString("SP_SHOW_RED_PACKET_HAS_MANY_TIME" + serialId);
             // The stored value is "day&&count". A second open on the same day turns "day&&1" into
             // "day&&2", and a different day resets it to "day&&1". The day uses the device's
@@ -1950,7 +1950,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
                 }
             }
         } catch (Exception e) {
-            Logger.e("writeTimeForSerial:", e.getMessage());
+            Logger.error("writeTimeForSerial:", e.getMessage());
         }
     }
 

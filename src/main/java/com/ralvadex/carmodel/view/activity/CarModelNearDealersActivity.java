@@ -310,7 +310,7 @@ public class CarModelNearDealersActivity extends BaseCarModelAutoCollectActivity
         // Returns "" when no history is cached or it cannot be parsed. Null records are skipped
         // and every id gets a trailing comma, so ids 12 and 34 give "12,34,".
         StringBuilder stringBuilder = new StringBuilder();
-        String carmodel_tracks = CacheManager.of(CarModelBundle.class)
+        String carmodel_tracks = CacheManager.getInstance(CarModelBundle.class)
                 .getString("carmodel_track.txt", "");
         if (StrUtil.isEmpty(carmodel_tracks)) {
             return stringBuilder.toString();

@@ -192,7 +192,7 @@ public class CarModelSimpleParamActivity extends BaseCarModelActivity {
     protected void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
-        Logger.debug(LOG_TAG, "onCreate: time=" + System.currentTimeMillis());
+        Logger.log(LOG_TAG, "onCreate: time=" + System.currentTimeMillis());
         // Nothing is resized or panned when the keyboard opens over the parameter table.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         setContentView(R.layout.carmodel_activity_simple_param_layout);
@@ -592,7 +592,7 @@ public class CarModelSimpleParamActivity extends BaseCarModelActivity {
     }
 
     final void onGuideClick(View view) {
-        Logger.debug(LOG_TAG, "onClick: ");
+        Logger.log(LOG_TAG, "onClick: ");
         guideView.setVisibility(View.GONE);
     }
 

@@ -146,7 +146,7 @@ public class CarSelectorDetailActivity extends BaseCarModelActivity implements C
      * handleResult keeps whichever result arrives last. serialId must be numeric after normalize.
      */
     private void loadData() {
-        ((CarSelectorPresenter) mPresenter).loadSerialDetails(serialDetailTag, saleState, source, Integer.valueOf(StringUtils2.normalize(serialId)), ServerConfig.getBaseUrl(), this);
+        ((CarSelectorPresenter) mPresenter).loadSerialDetails(serialDetailTag, saleState, source, Integer.valueOf(StringUtils2.safeString(serialId)), ServerConfig.getBaseUrl(), this);
         ((CarSelectorPresenter) mPresenter).loadSerialDetailsBySerial("S_DB_THREE_LEVEL_CAR", saleState, source, serialId);
     }
 
@@ -227,7 +227,7 @@ public class CarSelectorDetailActivity extends BaseCarModelActivity implements C
             ThreeLevelCarBean carItem = (ThreeLevelCarBean) object;
             Long carId = carItem.getCarId();
             new EventTracker.Builder()
-                    .setCarId(StringUtils2.normalize("" + carId))
+                    .setCarId(StringUtils2.safeString("" + carId))
                     .setName("chekuan")
                     .setType(Eventor.Type.CLICK)
                     .build()

@@ -187,7 +187,7 @@ public class CarSelectorSearchActivity extends BaseCarModelActivity implements T
                 } else if (level == 3) {
                     // A null master id is passed as "" rather than "null".
                     startActivityForResult(CarSelectorDetailActivity.createIntentFull(CarSelectorSearchActivity.this,
-                            StringUtils2.format(bean.getMasterName()),
+                            StringUtils2.safeString(bean.getMasterName()),
                             bean.getSerialId() + "",
                             bean.getSerialName(),
                             bean.getWhiteImg(),

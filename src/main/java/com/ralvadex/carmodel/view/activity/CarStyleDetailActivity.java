@@ -635,7 +635,7 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
                             nullToEmpty("lijixunjia"),
                             nullToEmpty("chekuanye"),
                             nullToEmpty("im"),
-                            nullToEmpty(Eventor.getPageName()),
+                            nullToEmpty(Eventor.getPageTitle()),
                             "",
                             0,
                             6,
@@ -645,7 +645,7 @@ public class CarStyleDetailActivity extends BaseCarModelAutoCollectActivity<CarS
             });
             ((TextView) view.findViewById(R.id.carmodel_im_text)).setText(nullToEmpty(imText));
             ImageView imageView = (ImageView) view.findViewById(R.id.carmodel_head_view);
-            ImageLoader.load(ImageUrlUtils.buildUrl(headImage, ImageUrlUtils.DEFAULT_STYLE))
+            ImageLoader.load(ImageUrlUtils.getImageUrl(headImage, ImageUrlUtils.DEFAULT_STYLE))
                     .setCircleCrop(true)
                     .into(imageView);
             transactionPopup = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);

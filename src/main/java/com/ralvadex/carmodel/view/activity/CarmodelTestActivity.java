@@ -315,7 +315,7 @@ public class CarmodelTestActivity extends BaseCarModelActivity {
 
         if (serialAdapter != null) {
             // 本地数据且有网络时只展示前 topCount 个车系
-            if (isLocal && NetworkUtils.isAvailable()) {
+            if (isLocal && NetworkUtils.isNetworkAvailable()) {
                 if (serials.size() >= topCount) {
                     // topSerials is reused between calls, so it is cleared before refilling.
                     topSerials.clear();

@@ -166,7 +166,7 @@ public class CompareCarChangeActivity extends BaseCarModelActivity {
     @Override
     public void onRequestFail(String tag, Throwable throwable) {
         // A failure is only logged, so the list keeps whatever it showed before.
-        Logger.e(LOG_TAG, "onRequestFail: ");
+        Logger.error(LOG_TAG, "onRequestFail: ");
     }
 
     @OnClick({R2.id.carmodel_ll_other, R2.id.carmodel_iv_close})

@@ -411,7 +411,7 @@ public class ImportCarListActivity extends BaseCarModelActivity implements Loadi
             askPriceDialog = new ImportCarAskPriceDialog(this, firstCarId, carTitle, serialId,
                     goodsType, "", "pingxingjinkouchexundijia",
                     "pingxingjinkouchecheyuanliebiaoye",
-                    "", StringUtils2.valueOf(Eventor.getCurrent())
+                    "", StringUtils2.valueOf(Eventor.getPageTitle())
             );
             askPriceDialog.show();
         }

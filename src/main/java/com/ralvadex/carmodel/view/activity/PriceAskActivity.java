@@ -267,7 +267,7 @@ public class PriceAskActivity extends BaseCarModelActivity implements PriceAskAd
         // A mobile cached by the last submit wins over the logged-in user's mobile, and the name
         // comes only from login. This also runs on retry, so any text typed so far is overwritten
         // when a prefill exists.
-        String cacheMobile = CacheManager.of(CarModelBundle.class).getString("CAR_MODEL_CAR_PARAMS_MOBILE");
+        String cacheMobile = CacheManager.getInstance(CarModelBundle.class).getString("CAR_MODEL_CAR_PARAMS_MOBILE");
         if (!StringUtils.isEmpty(cacheMobile)) {
             mEdittextMobile.setText(cacheMobile);
             mobile = cacheMobile;
@@ -288,7 +288,7 @@ public class PriceAskActivity extends BaseCarModelActivity implements PriceAskAd
         // The city always comes from CityHelper here, replacing any cityId passed in the intent.
         // The label falls back to "北京" when no name is stored.
         cityId = CityHelper.getCityId();
-        String cityName = CacheManager.getDefault().getString("cityname", "北京");
+        String cityName = CacheManager.getInstance().getString("cityname", "北京");
         mTextviewCity.setText(cityName);
         // Starts the chain: car info first, then onRequestSuccess and onRequestFail pick the next
         // request by tag.
@@ -543,7 +543,7 @@ public class PriceAskActivity extends BaseCarModelActivity implements PriceAskAd
         // when submit stops at an empty name.
         mobile = tempMobile;
         //存手机号到本地
-        CacheManager preferenceCache = CacheManager.of(CarModelBundle.class);
+        CacheManager preferenceCache = CacheManager.getInstance(CarModelBundle.class);
         preferenceCache.putString("CAR_MODEL_CAR_PARAMS_MOBILE", mobile);
         preferenceCache.apply();
         String tempUserName = mEdittextName.getText().toString().trim();
@@ -576,7 +576,7 @@ public class PriceAskActivity extends BaseCarModelActivity implements PriceAskAd
 
         mobile = tempMobile;
         //存手机号到本地
-        CacheManager preferenceCache = CacheManager.of(CarModelBundle.class);
+        CacheManager preferenceCache = CacheManager.getInstance(CarModelBundle.class);
         preferenceCache.putString("CAR_MODEL_CAR_PARAMS_MOBILE", mobile);
         preferenceCache.apply();
         String tempUserName = mEdittextName.getText().toString().trim();

@@ -184,7 +184,7 @@ public class PriceReducedAlertActivity extends BaseCarModelActivity {
         cityId = CityHelper.getCityId(); //城市ID
         // The city name and cityId come from separate sources. The name falls back to "北京" when
         // none is saved, but cityId gets no such fallback.
-        String cityName = CacheManager.getDefault().getString("cityname", "北京"); //城市名
+        String cityName = CacheManager.getInstance().getString("cityname", "北京"); //城市名
         mTextviewCityValue.setText(cityName);
 
         //加载手机
@@ -476,7 +476,7 @@ public class PriceReducedAlertActivity extends BaseCarModelActivity {
                 CarStatHelper.nullSafe(carTitle),
                 CarStatHelper.nullSafe(priceTitle),
                 CarStatHelper.nullSafe(region),
-                CarStatHelper.nullSafe(Eventor.getSource()),
+                CarStatHelper.nullSafe(Eventor.getPageFrom()),
                 CarStatHelper.nullSafe(UserInfoHelper.getUserId() + ""));
     }
 

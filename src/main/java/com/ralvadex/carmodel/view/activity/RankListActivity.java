@@ -911,8 +911,8 @@ public class RankListActivity extends BaseCarModelActivity implements OnCheckedC
                if (this.draronoMonthOptions.getList().size() > 0) {
                   // The first month is the default. Its key starts the media fragment's load and
                   // its label becomes currentMonthText.
-                  String firstKey = StringUtils2.normalize(((PopupBean)this.draronoMonthOptions.getList().get(0)).getKey());
-                  this.currentMonthText = StringUtils2.normalize(((PopupBean)this.draronoMonthOptions.getList().get(0)).getValue());
+                  String firstKey = StringUtils2.safeString(((PopupBean)this.draronoMonthOptions.getList().get(0)).getKey());
+                  this.currentMonthText = StringUtils2.safeString(((PopupBean)this.draronoMonthOptions.getList().get(0)).getValue());
                   if (this.isDraronoMediaTabSelected() && this.mCbMonth != null) {
                      this.mCbMonth.setText(this.currentMonthText);
                      this.mCbMonth.setClickable(true);

@@ -365,7 +365,7 @@ public class BigImageBrowseBaseFragment extends BaseCarModelFragment implements 
                         .setPageName("chexingtuji")
                         .setLabel(((PhotoBrowsePresenter) presenter).getImageTypeLabel(tabTag))
                         .setModule("car_model")
-                        .setSerialId(StringUtils2.normalize(serialId))
+                        .setSerialId(StringUtils2.safeString(serialId))
                         .setParams(pageParam)
                         .build().send();
                 NBSActionInstrumentation.onPageSelectedExit();
@@ -464,19 +464,19 @@ public class BigImageBrowseBaseFragment extends BaseCarModelFragment implements 
                                            ImageLoader.load(imageUrl).loadWithListener(activity, new ImageCallback2() {
                                                @Override
                                                public void onSuccess(String path) {
-                                                   ToastUtils.showToast("下载成功");
+                                                   ToastUtils.show("下载成功");
                                                }
 
                                                @Override
                                                public void onFail() {
-                                                   ToastUtils.showToast("下载失败");
+                                                   ToastUtils.show("下载失败");
                                                }
                                            });
                                        }
 
                                        @Override
                                        public void onDenied(List<String> permissions) {
-                                           ToastUtils.showLongToast("权限未打开");
+                                           ToastUtils.showLong("权限未打开");
                                        }
                                    }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
             }
@@ -618,15 +618,15 @@ public class BigImageBrowseBaseFragment extends BaseCarModelFragment implements 
         String cityId = bean.getCityId() + "";
         String dealerId = bean.getDealerId() + "";
         if (TextUtils.isEmpty(dealerId)) {
-            ToastUtils.showToast("未获取到经销商Id");
+            ToastUtils.show("未获取到经销商Id");
             return;
         }
         if (styleId == 0) {
-            ToastUtils.showToast("未获取到车款Id");
+            ToastUtils.show("未获取到车款Id");
             return;
         }
         if (TextUtils.isEmpty(cityId)) {
-            ToastUtils.showToast("未获取到cityId");
+            ToastUtils.show("未获取到cityId");
             return;
         }
 
@@ -640,10 +640,10 @@ public class BigImageBrowseBaseFragment extends BaseCarModelFragment implements 
         if (!StringUtils.isEmpty(userId)) {
             EventTracker.trackClick("touxiang");
             // The normalized userId must parse as an int.
-            ModuleRouter.openPersonalHomepage(activity, 1, Integer.parseInt(StringUtils2.normalize(userId)));
+            ModuleRouter.openPersonalHomepage(activity, 1, Integer.parseInt(StringUtils2.safeString(userId)));
 
         } else {
-            ToastUtils.showToast("未获取到用户Id");
+            ToastUtils.show("未获取到用户Id");
         }
     }
 

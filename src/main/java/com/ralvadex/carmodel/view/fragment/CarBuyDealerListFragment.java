@@ -312,7 +312,7 @@ public class CarBuyDealerListFragment extends BaseWrapperFragment implements Hea
                         String carId = bean.getCarId();
                         if(!StringUtils.isEmpty(dealerId) && !StringUtils.isEmpty(carId)) {
                             CityPickerIntents.openCityPicker(context, serialId, carId, dealerId, "xundijia",
-                                    StringUtils2.orEmpty(Eventor.getPageTitle()), "jingxiaoshangliebiao");
+                                    StringUtils2.safeString(Eventor.getPageTitle()), "jingxiaoshangliebiao");
                         }
                     }
                     break;
@@ -356,14 +356,14 @@ public class CarBuyDealerListFragment extends BaseWrapperFragment implements Hea
                                 .setServicePath("ralvadex://draronoApp/clues.core")
                                 .setMethodValue("callPhone")
                                 .addMethodParams("key_activity", (Activity) context)
-                                .addMethodParams("key_serialId", StringUtils2.orEmpty(serialId))
-                                .addMethodParams("key_carId", StringUtils2.orEmpty(bean_.getCarId()))
-                                .addMethodParams("key_type", 1).addMethodParams("key_id", StringUtils2.orEmpty(dealerId_))
+                                .addMethodParams("key_serialId", StringUtils2.safeString(serialId))
+                                .addMethodParams("key_carId", StringUtils2.safeString(bean_.getCarId()))
+                                .addMethodParams("key_type", 1).addMethodParams("key_id", StringUtils2.safeString(dealerId_))
                                 .addMethodParams("key_salerId", "")
-                                .addMethodParams("key_phone", StringUtils2.orEmpty(phone_))
-                                .addMethodParams("key_pfrom", StringUtils2.orEmpty(Eventor.getPageFrom()))
-                                .addMethodParams("key_crgn", StringUtils2.orEmpty("jingxiaoshang"))
-                                .addMethodParams("key_ptitle", StringUtils2.orEmpty(Eventor.getPageTitle()))
+                                .addMethodParams("key_phone", StringUtils2.safeString(phone_))
+                                .addMethodParams("key_pfrom", StringUtils2.safeString(Eventor.getPageFrom()))
+                                .addMethodParams("key_crgn", StringUtils2.safeString("jingxiaoshang"))
+                                .addMethodParams("key_ptitle", StringUtils2.safeString(Eventor.getPageTitle()))
                                 .execute();
                     }
                     break;

@@ -304,7 +304,7 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
                         } else if (compareCarIds.size() + pendingCompareIds.size() < MAX_COMPARE_COUNT) {
                             pendingCompareIds.add(carId);
                         } else {
-                            ToastUtils.showToast(String.format(DensityUtils2.getString(R.string.carmodel_s_modelcompare_most_toast), MAX_COMPARE_COUNT));
+                            ToastUtils.show(String.format(DensityUtils2.getString(R.string.carmodel_s_modelcompare_most_toast), MAX_COMPARE_COUNT));
                         }
                         getRelateAdapter().notifyDataSetChanged();
                         updateCompareState();
@@ -344,7 +344,7 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
                     if (compareCarIds.size() + pendingCompareIds.size() < MAX_COMPARE_COUNT) {
                         compareCarIds.add(carId);
                     } else {
-                        ToastUtils.showToast(String.format(DensityUtils2.getString(R.string.carmodel_s_modelcompare_most_toast), MAX_COMPARE_COUNT));
+                        ToastUtils.show(String.format(DensityUtils2.getString(R.string.carmodel_s_modelcompare_most_toast), MAX_COMPARE_COUNT));
                     }
                 }
                 getRelateAdapter().notifyDataSetChanged();
@@ -373,7 +373,7 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
                     compareCarIds.remove(carId);
                 } else {
                     if (compareCarIds.size() + pendingCompareIds.size() >= MAX_COMPARE_COUNT) {
-                        ToastUtils.showToast(String.format(DensityUtils2.getString(R.string.carmodel_s_modelcompare_most_toast), MAX_COMPARE_COUNT));
+                        ToastUtils.show(String.format(DensityUtils2.getString(R.string.carmodel_s_modelcompare_most_toast), MAX_COMPARE_COUNT));
                     } else {
                         view.setBackgroundDrawable(ResourceUtils.getDrawable(R.drawable.carmodel_xuanche_ico_xuanzhong));
                         CarCompareManager.getInstance().setCar(carId, true);
@@ -410,9 +410,9 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
         // Bounds use the combined count: fewer than 2 or more than MAX_COMPARE_COUNT is refused.
         if (id == R.id.compare_view) {
             if (compareCarIds == null || compareCarIds.size() + pendingCompareIds.size() < 2) {
-                ToastUtils.showToast("最少对比2个车款");
+                ToastUtils.show("最少对比2个车款");
             } else if (MAX_COMPARE_COUNT < compareCarIds.size() + pendingCompareIds.size()) {
-                ToastUtils.showToast("最多对比" + MAX_COMPARE_COUNT + "个车款");
+                ToastUtils.show("最多对比" + MAX_COMPARE_COUNT + "个车款");
             } else {
                 StringBuilder stringBuilder = new StringBuilder();
 
@@ -451,7 +451,7 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
 
         } else if (id == R.id.delete_view) {
             if (editSelectedIds.isEmpty()) {
-                ToastUtils.showToastRes(R.string.carmodel_string_modelcompare_notselectanycar);
+                ToastUtils.show(R.string.carmodel_string_modelcompare_notselectanycar);
                 return;
             }
             AlertDialog dialog = new AlertDialog.Builder(activity2).setMessage(R.string.carmodel_string_modelcompare_confirmdelete)
@@ -482,7 +482,7 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
                 compareCarIds.remove(carId);
             } else {
                 if (compareCarIds.size() + pendingCompareIds.size() >= MAX_COMPARE_COUNT) {
-                    ToastUtils.showToast(String.format(DensityUtils2.getString(R.string.carmodel_s_modelcompare_most_toast), MAX_COMPARE_COUNT));
+                    ToastUtils.show(String.format(DensityUtils2.getString(R.string.carmodel_s_modelcompare_most_toast), MAX_COMPARE_COUNT));
                 } else {
                     selectView.setBackgroundDrawable(ResourceUtils.getDrawable(R.drawable.carmodel_xuanche_ico_xuanzhong));
 
@@ -764,7 +764,7 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
 
     @Override
     public void onRequestFail(String tag, Throwable e) {
-        Logger.e(LOG_TAG, "onRequestFail: ");
+        Logger.error(LOG_TAG, "onRequestFail: ");
         // History is loaded only when no recommendations are present, so the earlier path is not
         // repeated.
         if ("TAG_GET_LIKED_CARS".equals(tag)) {
@@ -912,7 +912,7 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
 
             @Override
             public void onError(int i, String response) {
-                Logger.d(LOG_TAG, "ErroonResponse: " + response);
+                Logger.log(LOG_TAG, "ErroonResponse: " + response);
             }
         }, adRequest);
     }
@@ -992,7 +992,7 @@ public class CarCompareFragment extends BaseCarModelFragment implements AdapterV
                     updateCompareState();
                     refreshData();
                     if (car != null) {
-                        ToastUtils.showToast(car.getCarName() + DensityUtils2.getString(R.string.carmodel_s_modelcompare_hasdelete));
+                        ToastUtils.show(car.getCarName() + DensityUtils2.getString(R.string.carmodel_s_modelcompare_hasdelete));
 
                     }
                     break;

@@ -276,23 +276,23 @@ public class CarDescriptionListFragment extends BaseWrapperFragment implements L
                 mRefreshLayout.finishRefresh();
                 break;
             case refreshDataTag:
-                ToastUtils.showToast("网络异常");
+                ToastUtils.show("网络异常");
                 mRefreshLayout.finishRefresh();
                 break;
             case loadMoreDataTag:
-                ToastUtils.showToast("网络异常");
+                ToastUtils.show("网络异常");
                 mRefreshLayout.finishLoadmore();
                 break;
             default:
                 if (tag.contains(praiseTagPrefix)) {
-                    ToastUtils.showToast("点赞失败");
+                    ToastUtils.show("点赞失败");
                 } else if (tag.contains(cancelPraiseTagPrefix)) {
-                    ToastUtils.showToast("取消点赞失败");
+                    ToastUtils.show("取消点赞失败");
                 } else if (tag.contains(attentionTagPrefix)) {
                     ((CarDescriptionListPresenter) presenter).notifyFollowedItem(tag, 3, attentionTagPrefix, getAdapter());
-                    ToastUtils.showToast("关注失败");
+                    ToastUtils.show("关注失败");
                 } else if (tag.contains(cancelAttentionTagPrefix)) {
-                    ToastUtils.showToast("取消关注失败");
+                    ToastUtils.show("取消关注失败");
                 }
                 break;
         }
@@ -368,7 +368,7 @@ public class CarDescriptionListFragment extends BaseWrapperFragment implements L
                                 ((CarModelAttentionView) view).setAttentionStatus(2);
                             }
                         } else {
-                            ToastUtils.showToast("未获取到用户信息");
+                            ToastUtils.show("未获取到用户信息");
                         }
                     } else {
                         // When not logged in, nothing is followed. After a successful login the

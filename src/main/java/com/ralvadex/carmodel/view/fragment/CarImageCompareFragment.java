@@ -127,7 +127,7 @@ public class CarImageCompareFragment extends BaseCarModelFragment<CarImageCompar
      * is asked for photos under COMPARE_TAG.
      */
     private void initData() {
-        Logger.d("onHiddenChangedTest", "initData:");
+        Logger.log("onHiddenChangedTest", "initData:");
         if (TextUtils.isEmpty(carIds)) {
             mViewPager.setVisibility(View.GONE);
             titleAdapter.getStyleInfos().clear();
@@ -282,7 +282,7 @@ public class CarImageCompareFragment extends BaseCarModelFragment<CarImageCompar
 
     @Override
     public void onRequestFail(String url, Throwable errorInfor) {
-        Logger.e(LOG_TAG, "onRequestFail: ");
+        Logger.error(LOG_TAG, "onRequestFail: ");
         loadingView.setStatus(Loading.Status.ERROR, "网络错误", "重试");
     }
 

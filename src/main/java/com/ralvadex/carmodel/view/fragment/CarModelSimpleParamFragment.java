@@ -214,13 +214,13 @@ public class CarModelSimpleParamFragment extends BaseLazyFragment implements Loa
     public void onAttach(Context context) {
         super.onAttach(context);
         activity5 = getActivity();
-        Logger.debug("df,简版：", "onAttach");
+        Logger.log("df,简版：", "onAttach");
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        Logger.debug("df,简版：", "onDetach");
+        Logger.log("df,简版：", "onDetach");
     }
 
     @Override
@@ -511,7 +511,7 @@ public class CarModelSimpleParamFragment extends BaseLazyFragment implements Loa
                     }
                     // With no matching car, only a toast is shown and the dialog stays closed.
                     if (CollectionUtils.isEmpty((Collection) matchedCars)) {
-                        ToastUtils.showToast("未匹配到");
+                        ToastUtils.show("未匹配到");
                         return;
                     }
                     // Params are set before show, and the price list is filled after the dialog is

@@ -582,7 +582,7 @@ public class CarModelSummarizeFragment extends CarModelIntroduceBaseFragment imp
         // presenter inserts the car styles.
         getRecyclerView().stopScroll();
         ((SummarizePresenter) presenter).insertCarStyles(index, serialName, whiteImageUrl);
-        EventTracker.reportClick("niankuan", StringUtils2.parse(serialId));
+        EventTracker.reportClick("niankuan", StringUtils2.safeString(serialId));
     }
 
     @Override

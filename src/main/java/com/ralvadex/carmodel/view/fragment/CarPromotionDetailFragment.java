@@ -363,7 +363,7 @@ public class CarPromotionDetailFragment extends BaseWrapperFragment implements V
                                 .addMethodParams("key_ptitle", StringUtils2.safeString(Eventor.getPageTitle()))
                                 .execute();
                     } else {
-                        ToastUtils.showToast("未获取到经销商信息");
+                        ToastUtils.show("未获取到经销商信息");
                     }
                 }
             }
@@ -392,7 +392,7 @@ public class CarPromotionDetailFragment extends BaseWrapperFragment implements V
                     inquireCar(carlist.get(0), "xundijia","cuxiaoxinwen","difu");
                 }
             } else {
-                ToastUtils.showToast("暂无促销车款");
+                ToastUtils.show("暂无促销车款");
             }
         } else if (id == R.id.carmodel_call_phone_ll) {
             PromotionDetailResponseBean msgBean = ((CarPromotionDetailPresenter) presenter).getPromotionDetail();
@@ -422,7 +422,7 @@ public class CarPromotionDetailFragment extends BaseWrapperFragment implements V
                         .execute();
                 EventTracker.trackClickWithId("400dianhua", "difu", StringUtils2.safeString(carId));
             } else {
-                ToastUtils.showToast("未获取到经销商信息");
+                ToastUtils.show("未获取到经销商信息");
             }
         }
         NBSActionInstrumentation.onClickEventExit();

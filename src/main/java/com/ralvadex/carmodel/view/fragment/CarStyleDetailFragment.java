@@ -350,7 +350,7 @@ public class CarStyleDetailFragment extends BaseWrapperFragment implements TabLa
             // Returns before the selection listener is attached, so a missing TabLayout leaves the
             // tabs inert.
             if (mTablayout == null) {
-                ToastUtils.showWarning("mTabLayout为null");
+                ToastUtils.show("mTabLayout为null");
                 return;
             }
             TabLayout.Tab tab = mTablayout.newTab();

@@ -152,13 +152,13 @@ public class CompareResultFragment extends BaseCarModelFragment implements Compa
         setLoadingVisible(true);
         // Show the landscape hint only the first time
         if (CacheManager
-                .get(CarModelBundle.class)
+                .getInstance(CarModelBundle.class)
                 .getBoolean("CAR_MODEL_CAR_PARAMS_FIRST", true)) {
             ToastUtils.show("横屏对比更多车款");
             // The preference default is true, so a missing key counts as first use. Writing false
             // and applying it limits the toast to once.
-            CacheManager.get(CarModelBundle.class).putBoolean("CAR_MODEL_CAR_PARAMS_FIRST", false);
-            CacheManager.get(CarModelBundle.class).apply();
+            CacheManager.getInstance(CarModelBundle.class).putBoolean("CAR_MODEL_CAR_PARAMS_FIRST", false);
+            CacheManager.getInstance(CarModelBundle.class).apply();
         }
     }
 

@@ -536,7 +536,7 @@ public class HomeLuxuryBrandFragment extends BaseLazyFragment implements PopupWi
                 break;
             case carListMoreKey:
                 mRefreshView.finishLoadmore();
-                ToastUtils.showToast("暂无更多");
+                ToastUtils.show("暂无更多");
                 break;
 
         }

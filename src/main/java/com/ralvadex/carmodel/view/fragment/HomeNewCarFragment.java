@@ -623,7 +623,7 @@ public class HomeNewCarFragment extends BaseLazyFragment<FiltratePresenter> impl
                 break;
             case carListMoreTag:
                 mRefreshView.finishLoadmore();
-                ToastUtils.showToast("暂无更多");
+                ToastUtils.show("暂无更多");
                 break;
         }
     }

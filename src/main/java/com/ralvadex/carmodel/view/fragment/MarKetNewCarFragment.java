@@ -265,7 +265,7 @@ public class MarKetNewCarFragment extends BaseLazyFragment implements Loading.Lo
                 }
                 // A failed load-more only shows a toast. page is unchanged, so the next pull
                 // retries the same page.
-                ToastUtils.showToast("已无更多");
+                ToastUtils.show("已无更多");
                 break;
         }
     }

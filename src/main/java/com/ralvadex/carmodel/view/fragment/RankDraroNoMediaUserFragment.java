@@ -293,11 +293,11 @@ public class RankDraroNoMediaUserFragment extends BaseCarModelFragment<ListPrese
             }
             if (positioin >= 0 && (null != data) && (data instanceof CarSdConcernBean)) {
                 if (((CarSdConcernBean) data).attentionType == 1) {
-                    ToastUtils.showToast("关注成功");
+                    ToastUtils.show("关注成功");
                     //关注成功，一下ui样式
                     updateItemFollowState(positioin, true, "NOTIFY_KEY_ATTENTION_SUCCESS_ANIMATION", true);
                 } else {
-                    ToastUtils.showToast("关注失败");
+                    ToastUtils.show("关注失败");
                     //关注失败
                     updateItemFollowState(positioin, false, "NOTIFY_KEY_NO_ATTENTION", false);
                 }
@@ -407,7 +407,7 @@ public class RankDraroNoMediaUserFragment extends BaseCarModelFragment<ListPrese
             setUpdateTime("");
         } else if (requestTag.contains(attentionTagPrefix)) {
             // The toast is shown even when the position in the tag can't be parsed.
-            ToastUtils.showToast("关注失败");
+            ToastUtils.show("关注失败");
             int position = -1;
             try {
                 position = parsePositionFromTag(requestTag, attentionTagPrefix);

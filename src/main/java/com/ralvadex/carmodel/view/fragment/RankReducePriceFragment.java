@@ -323,7 +323,7 @@ public class RankReducePriceFragment extends BaseLazyFragment
                 mBPRefreshLayout.finishLoadmore();
                 // A failed load-more is reported as no more data. The page index stays put, so the
                 // next attempt asks for the same page.
-                ToastUtils.showToast("已无更多");
+                ToastUtils.show("已无更多");
                 break;
             default:
                 break;

@@ -313,7 +313,7 @@ public class SerialListFragment extends BaseCarModelFragment implements
             if (adapter != null) {
                 // Cached data shown while the network is up is trimmed to the first previewCount
                 // serials. displayedSerials is cleared first so repeated calls don't pile up rows.
-                if (isForce && NetworkUtils.isConnected()) {
+                if (isForce && NetworkUtils.isNetworkAvailable()) {
                     //前n个数据展示
                     if (serialList.size() >= previewCount) {
                         displayedSerials.clear();

@@ -599,7 +599,7 @@ public class SummarizeIntroduceFragment  extends BaseLazyFragment implements Loa
         }
         if ("openKobei".equals(arg)) {
             if (TextUtils.isEmpty(serialId)) {
-                ToastUtils.showToast("\u6570\u636e\u5f02\u5e38");
+                ToastUtils.show("\u6570\u636e\u5f02\u5e38");
                 return;
             }
             StatisticsUtils.trackClickWithTarget("dianping", serialId, getString(R.string.carmodel_eventor_dtype));

@@ -70,7 +70,7 @@ public class ARLoadingView extends LinearLayout{
     public void setTip(String tip) {
         try{
             if(tipText!=null){
-                tipText.setText(StringUtils2.format(tip));
+                tipText.setText(StringUtils2.safeString(tip));
             }
         }catch (Exception e){
 

@@ -145,7 +145,7 @@ public class CarAllPriceChartView extends ConstraintLayout implements View.OnCli
         // keep their earlier content.
         if (priceChartBean.chartBeanLuoCheJia != null && !CollectionUtils.isEmpty(priceChartBean.chartBeanLuoCheJia.resultList)){
             setData(priceChartBean.chartBeanLuoCheJia);
-            EventTracker.trackEvent("fenbutu",Eventor.getCurrentPageTitle(),Eventor.getCurrentPageType(),pageTitle,"car_price");
+            EventTracker.trackEvent("fenbutu",Eventor.getPageTitle(),Eventor.getPageType(),pageTitle,"car_price");
         }
     }
 
@@ -334,7 +334,7 @@ public class CarAllPriceChartView extends ConstraintLayout implements View.OnCli
                             priceTypeText.setText("裸车价");
                             setData(priceChartBean.chartBeanLuoCheJia);
                             luoDiJiaSelected = false;
-                            EventTracker.trackEvent("fenbutu",Eventor.getCurrentPageTitle(),Eventor.getCurrentPageType(),pageTitle,"car_price");
+                            EventTracker.trackEvent("fenbutu",Eventor.getPageTitle(),Eventor.getPageType(),pageTitle,"car_price");
                             dialog.dismiss();
                         }
                     };
@@ -361,7 +361,7 @@ public class CarAllPriceChartView extends ConstraintLayout implements View.OnCli
                             priceTypeText.setText("落地价");
                             luoDiJiaSelected = true;
                             setData(priceChartBean.chartBeanLuoDiJia);
-                            EventTracker.trackEvent("luodijiafenbutu",Eventor.getCurrentPageTitle(),Eventor.getCurrentPageType(),pageTitle,"car_price");
+                            EventTracker.trackEvent("luodijiafenbutu",Eventor.getPageTitle(),Eventor.getPageType(),pageTitle,"car_price");
                             dialog.dismiss();
                         }
                     };

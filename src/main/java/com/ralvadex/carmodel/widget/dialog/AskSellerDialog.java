@@ -463,7 +463,7 @@ public class AskSellerDialog extends Dialog implements RequestCallback, View.OnC
                                 ((CarModelSellCommonSellerBean) object).getVendorId(),
                                 ((CarModelSellCommonSellerBean) object).getScMobile(),
                                 carId,
-                                Eventor.getCurrentPage(),
+                                Eventor.getPageTitle(),
                                 sourceTag, Eventor.getPreviousPage());
                     }
                     break;
@@ -493,7 +493,7 @@ public class AskSellerDialog extends Dialog implements RequestCallback, View.OnC
                                 1,
                                 ((CarModelSellerResponseBean.VendorBean) object).tel400,
                                 carId,
-                                Eventor.getCurrentPage(),
+                                Eventor.getPageTitle(),
                                 sourceTag, Eventor.getPreviousPage());
                     }
                     break;
@@ -518,7 +518,7 @@ public class AskSellerDialog extends Dialog implements RequestCallback, View.OnC
                                 ((CarModelSellCommonSellerBean) object).getVendorId(),
                                 ((CarModelSellCommonSellerBean) object).getScMobile(),
                                 carId,
-                                Eventor.getCurrentPage(),
+                                Eventor.getPageTitle(),
                                 sourceTag, Eventor.getPreviousPage());
                     }
                     break;

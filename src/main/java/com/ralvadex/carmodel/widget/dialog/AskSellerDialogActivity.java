@@ -120,7 +120,7 @@ public class AskSellerDialogActivity extends BaseCarModelActivity implements Req
                         CarModelSellCommonSellerBean bean = (CarModelSellCommonSellerBean) data;
                         String chatId = bean.getImUserId();
                         if (StringUtils.isEmpty(chatId)) {
-                            ToastUtils.showToast("聊天Id为空");
+                            ToastUtils.show("聊天Id为空");
                             return;
                         }
                         String dealerId = bean.getScId();

@@ -452,31 +452,31 @@ public class CarStyleExitDialog extends Dialog implements RequestCallback {
 
         if (1 == entranceType) {
             requestInquiryAdd(tag, 32, carId, refId, ServerConfig.getCityId(), userName, phone, "",
-                    StringUtils2.format("lijixunjia"),
-                    StringUtils2.format("chexingzongshuyejieshao"),
-                    StringUtils2.format("tuichutanchuangjiangjia"),
-                    StringUtils2.format(Eventor.getRefType()),
+                    StringUtils2.safeString("lijixunjia"),
+                    StringUtils2.safeString("chexingzongshuyejieshao"),
+                    StringUtils2.safeString("tuichutanchuangjiangjia"),
+                    StringUtils2.safeString(Eventor.getRefType()),
                     imageCode, 1, 6, 1);
         } else if (102 == entranceType) {
             requestInquiryAdd(tag, 32, carId, refId, ServerConfig.getCityId(), userName, phone, "",
-                    StringUtils2.format("lijixunjia"),
-                    StringUtils2.format("canshupeizhiye"),
-                    StringUtils2.format("tuichutanchuangjiangjia"),
-                    StringUtils2.format(Eventor.getRefType()),
+                    StringUtils2.safeString("lijixunjia"),
+                    StringUtils2.safeString("canshupeizhiye"),
+                    StringUtils2.safeString("tuichutanchuangjiangjia"),
+                    StringUtils2.safeString(Eventor.getRefType()),
                     imageCode, 1, 6, 1);
         } else if (200 == entranceType) {
             requestInquiryAdd(tag, 32, carId, refId, ServerConfig.getCityId(), userName, phone, "",
-                    StringUtils2.format("lijixunjia"),
-                    StringUtils2.format("chexingzongshuyejieshao"),
-                    StringUtils2.format("tuichutanchuangjiangjia"),
-                    StringUtils2.format(Eventor.getRefType()),
+                    StringUtils2.safeString("lijixunjia"),
+                    StringUtils2.safeString("chexingzongshuyejieshao"),
+                    StringUtils2.safeString("tuichutanchuangjiangjia"),
+                    StringUtils2.safeString(Eventor.getRefType()),
                     imageCode, 1, 6, 1);
         } else {
             requestInquiryAdd(tag, 32, carId, refId, ServerConfig.getCityId(), userName, phone, "",
-                    StringUtils2.format("lijixunjia"),
-                    StringUtils2.format("chekuanye"),
-                    StringUtils2.format("tuichutanchuangjiangjia"),
-                    StringUtils2.format(Eventor.getRefType()),
+                    StringUtils2.safeString("lijixunjia"),
+                    StringUtils2.safeString("chekuanye"),
+                    StringUtils2.safeString("tuichutanchuangjiangjia"),
+                    StringUtils2.safeString(Eventor.getRefType()),
                     imageCode, 1, 6, 1);
         }
 

@@ -283,12 +283,12 @@ public class ImportCarAskPriceDialog extends Dialog implements RequestCallback, 
         // failure shows a toast and stops the submit.
         userName = nameEdit.getText().toString().trim();
         if (StringUtils.isEmpty(userName)) {
-            ToastUtils.showToast("请输入姓名");
+            ToastUtils.show("请输入姓名");
             return;
         }
         inputPhone = phoneEdit.getText().toString().trim();
         if (StringUtils.isEmpty(inputPhone)) {
-            ToastUtils.showToast("请填写手机号");
+            ToastUtils.show("请填写手机号");
             return;
         }
         // An asterisk means the user left the masked prefill untouched, so the real number from
@@ -297,11 +297,11 @@ public class ImportCarAskPriceDialog extends Dialog implements RequestCallback, 
             inputPhone = InputBoxHelper.originalText;
         }
         if (!PhoneValidator.isValid(inputPhone)) {
-            ToastUtils.showToast("请填写正确的11位手机号");
+            ToastUtils.show("请填写正确的11位手机号");
             return;
         }
         if (!protocolCheckBox.isAgreed()) {
-            ToastUtils.showToast("请勾选隐私协议");
+            ToastUtils.show("请勾选隐私协议");
             return;
         }
         // phone is only overwritten once every check has passed. onRequestSuccess persists this
@@ -441,7 +441,7 @@ public class ImportCarAskPriceDialog extends Dialog implements RequestCallback, 
     public void onRequestFail(String type, Throwable error) {
         LoadingDialog.dismiss(activity);
         // The toast text is the error's own message, which may be null.
-        ToastUtils.showToast(error.getMessage());
+        ToastUtils.show(error.getMessage());
     }
 
     /**

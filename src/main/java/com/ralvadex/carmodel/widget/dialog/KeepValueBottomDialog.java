@@ -114,7 +114,7 @@ public class KeepValueBottomDialog extends Dialog implements RequestCallback {
     final void openAskPrice(String carId, View v) {
         EventTracker.trackClick("xundijia", carId, "car_model", "bangdantanceng");
         Intent intent = PriceAskRouter.createPriceAskIntentDefault(context, carId, "", "xundijia",
-                Eventor.getCurrentPageCode()
+                Eventor.getPageId()
                 , "bangdantanceng");
         context.startActivity(intent);
         // The dialog closes once the ask-price page has been started.

@@ -193,7 +193,7 @@ public class SubscribeCollectSuccessDialog extends Dialog implements RequestCall
                 }
                 String mobile = ModuleRouter.getCluesSaveMobile(activity);
                 String userName = ModuleRouter.getCluesSaveUserName(activity);
-                summarizeModel.saveDefaultDealerEnquiry(saveEnquiryTag, refId, userName, mobile, "zhijiexunjia", "chexingzongshuyejieshao", "shoucangtanchuang", StringUtils2.orEmpty(Eventor.getPageFrom()), SubscribeCollectSuccessDialog.this);
+                summarizeModel.saveDefaultDealerEnquiry(saveEnquiryTag, refId, userName, mobile, "zhijiexunjia", "chexingzongshuyejieshao", "shoucangtanchuang", StringUtils2.safeString(Eventor.getPageFrom()), SubscribeCollectSuccessDialog.this);
                 // The button is greyed out as soon as the request is sent, not when it succeeds.
                 // Removing the listener stops repeat submissions until the next show().
                 cluesTvAskPrice.setText("已询价");
@@ -334,7 +334,7 @@ public class SubscribeCollectSuccessDialog extends Dialog implements RequestCall
         if (TextUtils.isEmpty(userName)) {
             userName = "询价客户";
         }
-        summarizeModel.saveDefaultDealerEnquiry(saveEnquiryTag, refId, userName, mobile, "lijixunjia", "chexingzongshuyejieshao", "shoucangtanchuangcainixihuan", StringUtils2.orEmpty(Eventor.getPageFrom()), SubscribeCollectSuccessDialog.this);
+        summarizeModel.saveDefaultDealerEnquiry(saveEnquiryTag, refId, userName, mobile, "lijixunjia", "chexingzongshuyejieshao", "shoucangtanchuangcainixihuan", StringUtils2.safeString(Eventor.getPageFrom()), SubscribeCollectSuccessDialog.this);
     }
 
     /**

@@ -148,15 +148,15 @@ public class SubscribeReducePriceSuccessDialog extends Dialog {
                 Router.callMethod().setServicePath("ralvadex://draronoApp/clues.core")
                         .setMethodValue("callPhone")
                         .addMethodParams("key_activity", activity)
-                        .addMethodParams("key_serialId", StringUtils2.orEmpty(serialId))
-                        .addMethodParams("key_carId", StringUtils2.orEmpty(carId))
+                        .addMethodParams("key_serialId", StringUtils2.safeString(serialId))
+                        .addMethodParams("key_carId", StringUtils2.safeString(carId))
                         .addMethodParams("key_type", 1)
-                        .addMethodParams("key_id", StringUtils2.orEmpty(topVendor.id))
+                        .addMethodParams("key_id", StringUtils2.safeString(topVendor.id))
                         .addMethodParams("key_salerId", "")
-                        .addMethodParams("key_phone", StringUtils2.orEmpty(topVendor.tel400))
-                        .addMethodParams("key_pfrom", StringUtils2.orEmpty(Eventor.getPageFrom()))
-                        .addMethodParams("key_crgn", StringUtils2.orEmpty("jiangjiatanceng"))
-                        .addMethodParams("key_ptitle", StringUtils2.orEmpty(Eventor.getPageTitle())).execute();
+                        .addMethodParams("key_phone", StringUtils2.safeString(topVendor.tel400))
+                        .addMethodParams("key_pfrom", StringUtils2.safeString(Eventor.getPageFrom()))
+                        .addMethodParams("key_crgn", StringUtils2.safeString("jiangjiatanceng"))
+                        .addMethodParams("key_ptitle", StringUtils2.safeString(Eventor.getPageTitle())).execute();
             }
         } else if (id == R.id.carmodel_rl_bottom_vend || id == R.id.carmodel_tv_bottom_ask_price) {
             if (bottomVendor != null) {
@@ -164,15 +164,15 @@ public class SubscribeReducePriceSuccessDialog extends Dialog {
                 Router.callMethod().setServicePath("ralvadex://draronoApp/clues.core")
                         .setMethodValue("callPhone")
                         .addMethodParams("key_activity", activity)
-                        .addMethodParams("key_serialId", StringUtils2.orEmpty(serialId))
-                        .addMethodParams("key_carId", StringUtils2.orEmpty(carId))
+                        .addMethodParams("key_serialId", StringUtils2.safeString(serialId))
+                        .addMethodParams("key_carId", StringUtils2.safeString(carId))
                         .addMethodParams("key_type", 1)
-                        .addMethodParams("key_id", StringUtils2.orEmpty(bottomVendor.id))
+                        .addMethodParams("key_id", StringUtils2.safeString(bottomVendor.id))
                         .addMethodParams("key_salerId", "")
-                        .addMethodParams("key_phone", StringUtils2.orEmpty(bottomVendor.tel400))
-                        .addMethodParams("key_pfrom", StringUtils2.orEmpty(Eventor.getPageFrom()))
-                        .addMethodParams("key_crgn", StringUtils2.orEmpty("jiangjiatanceng"))
-                        .addMethodParams("key_ptitle", StringUtils2.orEmpty(Eventor.getPageTitle())).execute();
+                        .addMethodParams("key_phone", StringUtils2.safeString(bottomVendor.tel400))
+                        .addMethodParams("key_pfrom", StringUtils2.safeString(Eventor.getPageFrom()))
+                        .addMethodParams("key_crgn", StringUtils2.safeString("jiangjiatanceng"))
+                        .addMethodParams("key_ptitle", StringUtils2.safeString(Eventor.getPageTitle())).execute();
             }
         } else if (id == R.id.carmodel_iv_close) {
             EventTracker.trackClose("jingxiaoshangtuijiantanchuangguanbi");

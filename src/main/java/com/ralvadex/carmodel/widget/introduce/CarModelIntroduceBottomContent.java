@@ -267,7 +267,7 @@ public class CarModelIntroduceBottomContent extends FrameLayout implements Reque
                                 if (!subscribeDialog.isShowing())
                                     subscribeDialog.show();
                             } else {
-                                ToastUtils.showToast("降价订阅成功！");
+                                ToastUtils.show("降价订阅成功！");
                             }
                         }
                     }
@@ -278,7 +278,7 @@ public class CarModelIntroduceBottomContent extends FrameLayout implements Reque
             if (object instanceof ReduceNotifyBean) {
                 ReduceNotifyBean bean = (ReduceNotifyBean) object;
                 if (bean.status == 0) {
-                    ToastUtils.showToast("已取消降价订阅");
+                    ToastUtils.show("已取消降价订阅");
                 }
                 // The icon is set to not subscribed even when status is not 0. The toast appears
                 // only for 0.
@@ -341,7 +341,7 @@ public class CarModelIntroduceBottomContent extends FrameLayout implements Reque
                     // text stays.
                     TextView contactButton = (TextView) mainView.findViewById(R.id.carmodel_tv_second_button);
                     if (intelligentLoanBean != null && intelligentLoanBean.getLoan() != null) {
-                        contactButton.setText(StringUtils2.encode(intelligentLoanBean.getLoan().getText()));
+                        contactButton.setText(StringUtils2.safeString(intelligentLoanBean.getLoan().getText()));
                     }
 
                     mainView.findViewById(R.id.carmodel_ll_contact_seller).setOnClickListener(this);
@@ -422,7 +422,7 @@ public class CarModelIntroduceBottomContent extends FrameLayout implements Reque
                                     && !StringUtils.isEmpty(schema)) {
                                 reducePrice.setVisibility(View.VISIBLE);
                                 reducePrice.setOnClickListener(this);
-                                reducePrice.setText(StringUtils2.encode(text));
+                                reducePrice.setText(StringUtils2.safeString(text));
                                 // The second, smaller line is added only for flags "1" and "2".
                                 if (!StringUtils.isEmpty(showText) && ("1".equals(flag) || "2".equals(flag))) {
                                     SpannableStringBuilder builder = new SpannableStringBuilder(text + '\n' + showText);
@@ -513,9 +513,9 @@ public class CarModelIntroduceBottomContent extends FrameLayout implements Reque
                 reducePrice.setVisibility(VISIBLE);
             }
         } else if (tagAddNotify.equals(tag)) {
-            ToastUtils.showToast("订阅失败");
+            ToastUtils.show("订阅失败");
         } else if (tagRemoveNotify.equals(tag)) {
-            ToastUtils.showToast("取消降价订阅失败！");
+            ToastUtils.show("取消降价订阅失败！");
         }
     }
 
@@ -573,7 +573,7 @@ public class CarModelIntroduceBottomContent extends FrameLayout implements Reque
             String serialId = getSerialId();
             EventTracker.trackClick("ershouche", "difu", serialId);
             // This casts the context to Activity, the same host requirement as toggleNotify.
-            DialogLauncher.showDialog((Activity) getContext(), serialId, masterId, StringUtils2.encode(serialName));
+            DialogLauncher.showDialog((Activity) getContext(), serialId, masterId, StringUtils2.safeString(serialName));
         } else if (id == R.id.carmodel_contact_seller) {
             new EventTracker.Builder()
                     .type(Eventor.Type.CLICK)
@@ -603,7 +603,7 @@ public class CarModelIntroduceBottomContent extends FrameLayout implements Reque
                     getSerialId(),
                     "",
                     "xundijia",
-                    StringUtils2.encode(Eventor.getPageTitle()),
+                    StringUtils2.safeString(Eventor.getPageTitle()),
                     "difu", 1);
             getContext().startActivity(intent);
         } else if (id == R.id.carmodel_ll_contact_seller) {
@@ -632,7 +632,7 @@ public class CarModelIntroduceBottomContent extends FrameLayout implements Reque
             }
             // Parameters are appended with '&', so the schema is expected to already carry a query
             // part.
-            Router2.build(loanInfo.getSchema() + "&crgn=difu&ptitle=" + StringUtils2.encode(Eventor.getPageTitle())).go(getContext());
+            Router2.build(loanInfo.getSchema() + "&crgn=difu&ptitle=" + StringUtils2.safeString(Eventor.getPageTitle())).go(getContext());
         } else {
             Intent intent = (Intent) Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/clues.core")
@@ -641,7 +641,7 @@ public class CarModelIntroduceBottomContent extends FrameLayout implements Reque
                     .addMethodParams("key_serialId", getSerialId())
                     .addMethodParams("key_carId", "")
                     .addMethodParams("key_ctitle", "daikuanmaiche")
-                    .addMethodParams("key_ptitle", StringUtils2.encode(Eventor.getPageTitle()))
+                    .addMethodParams("key_ptitle", StringUtils2.safeString(Eventor.getPageTitle()))
                     .addMethodParams("key_crgn", source)
                     .execute();
             getContext().startActivity(intent);

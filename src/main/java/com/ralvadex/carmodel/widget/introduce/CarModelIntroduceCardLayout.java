@@ -222,7 +222,7 @@ public class CarModelIntroduceCardLayout extends FrameLayout implements RequestC
                     boolean b = SummarizeGuideManager.shouldShowGuide(context, bean, SummarizeGuideManager.GuideType.PARAMS);
                     settingGuideView(b);
                 }, (Consumer<Throwable>) throwable -> {
-                    Logger.e("", "");
+                    Logger.error("", "");
                 });
     }
 
@@ -268,7 +268,7 @@ public class CarModelIntroduceCardLayout extends FrameLayout implements RequestC
         // headBean must be non-null. It is dereferenced here and again in bindGiftCoupon.
         SummarizeHeadSerialInfoBean serialInfoBean = headBean.getSerialInfo();
         if (serialInfoBean != null) {
-            String serialName = StringUtils2.safe(serialInfoBean.getSerialName());
+            String serialName = StringUtils2.safeString(serialInfoBean.getSerialName());
             getSerialName().setText(toHalfWidth(serialName));
 
             getSerialParamsBtn().setOnClickListener(v -> openSerialParams(serialInfoBean, v));
@@ -424,10 +424,10 @@ public class CarModelIntroduceCardLayout extends FrameLayout implements RequestC
      */
     final void openSerialParams(SummarizeHeadSerialInfoBean serialInfoBean,View view){
         //参数入口
-        EventTracker.clickEvent("canpei", StringUtils2.safe("" + serialInfoBean.getSerialId()));
+        EventTracker.clickEvent("canpei", StringUtils2.safeString("" + serialInfoBean.getSerialId()));
         Intent intent = CarModelSimpleParamActivity.createIntentFromIntroduce(getContext(),
-                StringUtils2.safe("" + serialInfoBean.getSerialId()),
-                StringUtils2.safe((serialInfoBean.getSerialName())),
+                StringUtils2.safeString("" + serialInfoBean.getSerialId()),
+                StringUtils2.safeString((serialInfoBean.getSerialName())),
                 SaleStatusUtils.toSaleStatus("" + serialInfoBean.getSaleStatus()),
                 serialInfoBean.getSerialLevelCode(),
                 serialInfoBean.getNewEnergy());
@@ -436,10 +436,10 @@ public class CarModelIntroduceCardLayout extends FrameLayout implements RequestC
     }
 
     final void openInvoicePriceList(SummarizeHeadSerialInfoBean serialInfoBean,View view){
-        EventTracker.clickEventWithType("chezhujiagerukou", StringUtils2.safe("" + serialInfoBean.getSerialId()), "car_model");
+        EventTracker.clickEventWithType("chezhujiagerukou", StringUtils2.safeString("" + serialInfoBean.getSerialId()), "car_model");
 
-        Intent intent = InvoicePriceSerialListActivity.createIntent(getContext(), StringUtils2.safe("" + serialInfoBean
-                .getSerialId()), StringUtils2.safe(serialInfoBean.getSerialName()),StringUtils2.safe(
+        Intent intent = InvoicePriceSerialListActivity.createIntent(getContext(), StringUtils2.safeString("" + serialInfoBean
+                .getSerialId()), StringUtils2.safeString(serialInfoBean.getSerialName()),StringUtils2.safeString(
                serialInfoBean.getInvoiceTrimId() ), "");
         getContext().startActivity(intent);
     }
@@ -583,7 +583,7 @@ public class CarModelIntroduceCardLayout extends FrameLayout implements RequestC
                     h5BottomDialog.setPriceInfo(serialId, localPriceRange);
                     h5BottomDialog.show();
 
-                    EventTracker.clickEvent("xiaoliangbiaoqian", StringUtils2.safe(serialId));
+                    EventTracker.clickEvent("xiaoliangbiaoqian", StringUtils2.safeString(serialId));
                 }
             }
         } else if (carTagId == 8) {//人气
@@ -596,7 +596,7 @@ public class CarModelIntroduceCardLayout extends FrameLayout implements RequestC
                     h5BottomDialog.setPriceInfo(serialId, localPriceRange);
                     h5BottomDialog.show();
 
-                    EventTracker.clickEvent("renqibiaoqian", StringUtils2.safe(serialId));
+                    EventTracker.clickEvent("renqibiaoqian", StringUtils2.safeString(serialId));
                 }
             }
         } else if (carTagId == 9) {//安全
@@ -608,7 +608,7 @@ public class CarModelIntroduceCardLayout extends FrameLayout implements RequestC
                     h5BottomDialog.setSourceTag(masterId);
                     h5BottomDialog.setPriceInfo(serialId, localPriceRange);
                     h5BottomDialog.show();
-                    EventTracker.clickEvent("anquanbiaoqian", StringUtils2.safe(serialId));
+                    EventTracker.clickEvent("anquanbiaoqian", StringUtils2.safeString(serialId));
                 }
             }
         } else if (carTagId == 13) {//点评
@@ -625,7 +625,7 @@ public class CarModelIntroduceCardLayout extends FrameLayout implements RequestC
                     lastDialogTime = curTime;
                     appraiseDialog.show();
                 }
-                EventTracker.clickEvent("dianpingbiaoqian", StringUtils2.safe(serialId));
+                EventTracker.clickEvent("dianpingbiaoqian", StringUtils2.safeString(serialId));
             }
         } else if(carTagId == 15){
             if (getHeadData() != null && getHeadData().getSerialInfo() != null) {
@@ -634,7 +634,7 @@ public class CarModelIntroduceCardLayout extends FrameLayout implements RequestC
                 String value =  item.getValue();
                 // Strips the "三年保值率" prefix from the tag value. For example, "三年保值率65%" becomes
                 // "65%". A null value becomes empty first.
-                value = StringUtils2.safe(value).replace("三年保值率","");
+                value = StringUtils2.safeString(value).replace("三年保值率","");
                 keepValueBottomDialog.showKeepValue(serialId, value, localPriceRange);
 
                 DensityUtils2.showDialog(keepValueBottomDialog);
@@ -724,7 +724,7 @@ public class CarModelIntroduceCardLayout extends FrameLayout implements RequestC
 
     @Override
     public void onRequestFail(String tag, Throwable e) {
-        Logger.e(logTag, "onRequestFail: "+e.getMessage());
+        Logger.error(logTag, "onRequestFail: "+e.getMessage());
     }
 
     @Override

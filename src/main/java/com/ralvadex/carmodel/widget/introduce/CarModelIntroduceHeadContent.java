@@ -363,8 +363,8 @@ public class CarModelIntroduceHeadContent extends FrameLayout implements DataBin
                     // then drops the launch without any message.
                     intent = ARActivity.newIntent(
                             getContext(),
-                            StringUtils2.toSafeString(serialId),
-                            StringUtils2.toSafeString(url),
+                            StringUtils2.safeString(serialId),
+                            StringUtils2.safeString(url),
                             Long.valueOf(sizeStr),
                             Long.valueOf(uploadTime));
                     getContext().startActivity(intent);
@@ -431,7 +431,7 @@ public class CarModelIntroduceHeadContent extends FrameLayout implements DataBin
             // This needs a non-empty serialId; without one nothing opens, but the guide is still
             // dismissed.
             getContext().startActivity(CarImageVideoVrActivity.buildIntent(getContext(), serialId, "TYPE_VIDEO", "", 1));
-            EventTracker.trackClick("shipinanniu", StringUtils2.toSafeString(serialId));
+            EventTracker.trackClick("shipinanniu", StringUtils2.safeString(serialId));
         }
         getSummarizeGuideView().markDismissed(context, "SP_GO_IMAGE");
     }

@@ -68,7 +68,7 @@ public class CarModelIntroduceHeadImage extends FrameLayout implements DataBinde
                     NBSActionInstrumentation.onClickEventEnter(v, this);
                     if (clickListener != null) {
                         clickListener.onImageClick(v,
-                                StringUtils2.toSafeString(image.getSerialId()),
+                                StringUtils2.safeString(image.getSerialId()),
                                 String.valueOf(image.getGroupId()));
                     }
                     NBSActionInstrumentation.onClickEventExit();

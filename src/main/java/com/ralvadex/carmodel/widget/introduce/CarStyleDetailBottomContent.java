@@ -293,7 +293,7 @@ public class CarStyleDetailBottomContent extends FrameLayout implements RequestC
                 ((ImageView) mainView.findViewById(R.id.carmodel_sell_avar)).setImageResource(R.drawable.carmodel_ic_daikuan_bottom);
                 TextView textView = (TextView) mainView.findViewById(R.id.carmodel_tv_second_button);
                 if (loanBean != null && loanBean.getLoan() != null) {
-                    textView.setText(StringUtils2.formatText(loanBean.getLoan().getText()));
+                    textView.setText(StringUtils2.safeString(loanBean.getLoan().getText()));
                 }
                 mainView.findViewById(R.id.carmodel_ll_contact_seller).setOnClickListener(this);
                 mainView.findViewById(R.id.carmodel_ll_contact_seller).setVisibility(VISIBLE);
@@ -336,7 +336,7 @@ public class CarStyleDetailBottomContent extends FrameLayout implements RequestC
                         // The button text is set only when both text and schema are non-empty.
                         if (button != null && !TextUtils.isEmpty(text) && !TextUtils.isEmpty(schema[0])) {
                             button.setVisibility(VISIBLE);
-                            button.setText(StringUtils2.formatText(text));
+                            button.setText(StringUtils2.safeString(text));
 
                             // For flag "1" or "2", showText is added as a 9dp second line.
                             // Example: text "AB", showText "xyz" gives sumText "AB\nxyz" of length
@@ -524,7 +524,7 @@ public class CarStyleDetailBottomContent extends FrameLayout implements RequestC
         } else if (id == R.id.carmodel_off_sales) {
             EventTracker.trackView("ershouche", "difu", serialId);
             // Requires an Activity context; the cast throws otherwise.
-            DialogLauncher.showDialog((Activity) getContext(), serialId, masterId, StringUtils2.formatText(serialName));
+            DialogLauncher.showDialog((Activity) getContext(), serialId, masterId, StringUtils2.safeString(serialName));
         }
     }
 
@@ -548,7 +548,7 @@ public class CarStyleDetailBottomContent extends FrameLayout implements RequestC
                 EventTracker.trackEvent("yipaidaikuanmaiche", serialId, "car_model", crgn);
             }
             // The schema must already hold a query string, since parameters are appended with "&".
-            Router2.build(schema[0] + "&crgn=difu&ptitle=" + StringUtils2.formatText(Eventor.getPageTitle()))
+            Router2.build(schema[0] + "&crgn=difu&ptitle=" + StringUtils2.safeString(Eventor.getPageTitle()))
                     .go(getContext());
         } else {
             Intent intent = (Intent) Router.callMethod()

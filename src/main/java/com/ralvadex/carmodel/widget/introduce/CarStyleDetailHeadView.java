@@ -200,7 +200,7 @@ public class CarStyleDetailHeadView extends FrameLayout implements DataBinder<Ca
                             StringUtils2.safeString("" + minPriceBean.serialId),
                             StringUtils2.safeString("" + minPriceBean.carId),
                             "xundijia",
-                            Eventor.getCurrentPage(),
+                            Eventor.getPageTitle(),
                             "chachengjiao",
                             StringUtils2.safeString(jinJiaNumber)));
                     NBSActionInstrumentation.onClickEventExit();
@@ -331,7 +331,7 @@ public class CarStyleDetailHeadView extends FrameLayout implements DataBinder<Ca
         if (imageType != 0 && imageType != 1) {
             // 都没有实拍图和新车图，显示啥都没有
             getImageCount().setVisibility(GONE);
-            String imgUrl = StringUtils2.safeString(ImageUrlUtils.formatImageUrl(bean.getDefaultImage(), "{0}", "6"));
+            String imgUrl = StringUtils2.safeString(ImageUrlUtils.replace(bean.getDefaultImage(), "{0}", "6"));
             ImageLoader.load(imgUrl).into(getCarStyleImage());
         } else {
             getImageCount().setVisibility(VISIBLE);

@@ -97,15 +97,15 @@ public class CarStyleEntranceNewView extends FrameLayout implements DataBinder<S
             // otherwise.
             if (("" + 1).equalsIgnoreCase(extraData)) {
                 getTitleView(extraData).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                getTitleView(extraData).setText(StringUtils2.toText(data.getContent()));
+                getTitleView(extraData).setText(StringUtils2.safeString(data.getContent()));
             } else if (("" + 4).equalsIgnoreCase(extraData)) {
                 getTitleView(extraData).setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-                getTitleView(extraData).setText(StringUtils2.toText(data.getContent()));
+                getTitleView(extraData).setText(StringUtils2.safeString(data.getContent()));
             } else {
                 getTitleView(extraData).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                getTitleView(extraData).setText(StringUtils2.toText(data.getContent()));
+                getTitleView(extraData).setText(StringUtils2.safeString(data.getContent()));
             }
-            getContentView(extraData).setText(StringUtils2.toText(data.getTitle()));
+            getContentView(extraData).setText(StringUtils2.safeString(data.getTitle()));
             // Set on the inflated root. Binding again replaces the previous listener, along with
             // the card it captured.
             inflateMainView(extraData).setOnClickListener(new OnClickListener() {
@@ -124,7 +124,7 @@ public class CarStyleEntranceNewView extends FrameLayout implements DataBinder<S
                         if (!TextUtils.isEmpty(data.getUrl())) {
                             // The parameters are appended with "&", so the URL must already carry
                             // a query part.
-                            String url = data.getUrl() + "&crgn=toubushangjikapian&ptitle=" + StringUtils2.toText(Eventor.getPageTitle());
+                            String url = data.getUrl() + "&crgn=toubushangjikapian&ptitle=" + StringUtils2.safeString(Eventor.getPageTitle());
                             Router2.build(url).go(getContext());
                         }
                     }
@@ -155,17 +155,17 @@ public class CarStyleEntranceNewView extends FrameLayout implements DataBinder<S
                     break;
             }
         } else if (2 == tag) {
-            EventTracker.track("yichehui", StringUtils2.toText(bean.getSerialId()), "car_model", "toubushangjikapian");
+            EventTracker.track("yichehui", StringUtils2.safeString(bean.getSerialId()), "car_model", "toubushangjikapian");
         } else if (3 == tag) {
-            EventTracker.track("ershouche", StringUtils2.toText(bean.getSerialId()), "car_model", "toubushangjikapian");
+            EventTracker.track("ershouche", StringUtils2.safeString(bean.getSerialId()), "car_model", "toubushangjikapian");
         } else if (4 == tag) {
-            EventTracker.track("xianshiqiangrukou", StringUtils2.toText(bean.getSerialId()), "car_model", "toubushangjikapian");
+            EventTracker.track("xianshiqiangrukou", StringUtils2.safeString(bean.getSerialId()), "car_model", "toubushangjikapian");
         } else if (5 == tag) {
-            EventTracker.track("jingxiaoshangditu", StringUtils2.toText(bean.getSerialId()), "car_model", "toubushangjikapian");
+            EventTracker.track("jingxiaoshangditu", StringUtils2.safeString(bean.getSerialId()), "car_model", "toubushangjikapian");
         } else if (6 == tag) {
-            EventTracker.track("chezhujiagerukou", StringUtils2.toText(bean.getSerialId()), "car_model");
+            EventTracker.track("chezhujiagerukou", StringUtils2.safeString(bean.getSerialId()), "car_model");
         } else if (7 == tag) {
-            EventTracker.track("shijia", StringUtils2.toText(bean.getSerialId()), "car_model");
+            EventTracker.track("shijia", StringUtils2.safeString(bean.getSerialId()), "car_model");
         }
     }
 }

@@ -406,7 +406,7 @@ public class IntroduceHeadTabLayout extends FrameLayout implements RequestCallba
         if (headTabListener != null && getInner().isExist()) {
             // fire the inner tab event after a delay, only if the host activity is still alive
             Observable.timer(4000L, TimeUnit.MILLISECONDS)
-                    .compose(SchedulerUtils.getScheduler())
+                    .compose(SchedulerUtils.applySchedulers())
                     .subscribe(new BaseObserver() {
                         @Override
                         public void handleSuccess(Object o) {

@@ -134,8 +134,8 @@ public class HotSerialView extends LinearLayout {
             String saleStatus = serialListBean.getSaleStatus();
             if(count == 1){
                 ImageLoader.load(serialLogo).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL).into(firstImage);
-                firstName.setText(StringUtils2.valueOrDefault(serialName, ""));
-                firstPrice.setText(StringUtils2.valueOrDefault(price, ""));
+                firstName.setText(StringUtils2.orDefault(serialName, ""));
+                firstPrice.setText(StringUtils2.orDefault(price, ""));
                 firstLayout.setOnClickListener(new FirstIntroListener(this, serialId, serialName, serialListBean));
                 // The ask-price button is shown only when saleStatus is exactly "1". Any other
                 // value, null included, hides it.
@@ -148,8 +148,8 @@ public class HotSerialView extends LinearLayout {
                 }
             }else if(count == 2){
                 ImageLoader.load(serialLogo).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL).into(secondImage);
-                secondName.setText(StringUtils2.valueOrDefault(serialName, ""));
-                secondPrice.setText(StringUtils2.valueOrDefault(price, ""));
+                secondName.setText(StringUtils2.orDefault(serialName, ""));
+                secondPrice.setText(StringUtils2.orDefault(price, ""));
                 secondLayout.setOnClickListener(new SecondIntroListener(this, serialId, serialName, serialListBean));
                 if("1".equals(saleStatus)) {
                     secondAskPrice.setVisibility(View.VISIBLE);
@@ -160,8 +160,8 @@ public class HotSerialView extends LinearLayout {
                 }
             }else if (count == 3){
                 ImageLoader.load(serialLogo).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL).into(thirdImage);
-                thirdName.setText(StringUtils2.valueOrDefault(serialName, ""));
-                thirdPrice.setText(StringUtils2.valueOrDefault(price, ""));
+                thirdName.setText(StringUtils2.orDefault(serialName, ""));
+                thirdPrice.setText(StringUtils2.orDefault(price, ""));
                 thirdLayout.setOnClickListener(new ThirdIntroListener(this, serialId, serialName, serialListBean));
                 if("1".equals(saleStatus)) {
                     thirdAskPrice.setVisibility(View.VISIBLE);

@@ -489,7 +489,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
                 if (vehicleLicense == null) {
                     return;
                 }
-                Logger.i("mylog", "vehicleLicense " + vehicleLicense.toString());
+                Logger.info("mylog", "vehicleLicense " + vehicleLicense.toString());
 
                 if (mPlate != null) {
                     if (!TextUtils.isEmpty(vehicleLicense.plateNumber)) {
@@ -889,7 +889,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
 
     @Override
     public void onRequestStart(String s) {
-        Logger.d("O0000", "onRequestStart");
+        Logger.log("O0000", "onRequestStart");
     }
 
     @Override
@@ -951,17 +951,17 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
 
     @Override
     public void onPictureGot(String s) {
-        Logger.d("OCR", "拿到图片");
+        Logger.log("OCR", "拿到图片");
     }
 
     @Override
     public void onPictureFailed() {
-        Logger.d("OCR", "取图失败");
+        Logger.log("OCR", "取图失败");
     }
 
     @Override
     public void onOcrStart() {
-        Logger.d("OCR", "开始识别");
+        Logger.log("OCR", "开始识别");
         if (addCarView != null) {
             addCarView.showRecognizing();
         }
@@ -982,7 +982,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
      */
     @Override
     public void onOcrFail() {
-        Logger.d("OCR", "识别失败");
+        Logger.log("OCR", "识别失败");
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

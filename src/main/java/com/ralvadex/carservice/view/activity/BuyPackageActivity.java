@@ -369,7 +369,7 @@ public class BuyPackageActivity extends CarServiceBaseActivity implements Refuel
     public void startWxPay( WxpayInfo wxpayModel) {
         // orderNo is kept so the success page can show this order.
         this.orderNo = wxpayModel.getOrderNo();
-        Logger.d(TAG, "wepay order num: "+orderNo);
+        Logger.log(TAG, "wepay order num: "+orderNo);
         PayRequest request = new PayRequest();
         PayReq payReq = new PayReq();
         payReq.packageValue = wxpayModel.getPackageValue();
@@ -398,7 +398,7 @@ public class BuyPackageActivity extends CarServiceBaseActivity implements Refuel
     public void onPaySuccess(final int payType, String message) {
         // orderNo is the one stored by the last startWxPay, or "" if none ran.
         String path = String.format("https://h5mp.example/member-h5/#/pay?flag=success&type=18&orderNo=%s", this.orderNo);
-        Logger.d(TAG,"onPaySuccess jump url: "+path);
+        Logger.log(TAG,"onPaySuccess jump url: "+path);
         WebViewLauncher.open(this, path);
     }
 

@@ -204,7 +204,7 @@ public class CheckViolationResultDetailActivity extends CarServiceBaseActivity {
             // dropped with no log, leaving the map without a marker.
             if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
                 if (result.getLocation() != null) {
-                    Logger.d(TAG, "onGetGeoCodeResult longitude: " + result.getLocation().longitude + " latitude: " + result.getLocation().latitude);
+                    Logger.log(TAG, "onGetGeoCodeResult longitude: " + result.getLocation().longitude + " latitude: " + result.getLocation().latitude);
                     showLocation(result.getLocation());
                     
                 }
@@ -215,9 +215,9 @@ public class CheckViolationResultDetailActivity extends CarServiceBaseActivity {
         public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
             // Reverse-geocode results are only logged; nothing on screen changes.
             if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
-                Logger.d(TAG, "onGetReverseGeoCodeResult " + result.getAddress());
+                Logger.log(TAG, "onGetReverseGeoCodeResult " + result.getAddress());
             } else {
-                Logger.d(TAG, "onGetReverseGeoCodeResult 没有结果");
+                Logger.log(TAG, "onGetReverseGeoCodeResult 没有结果");
             }
         }
     };
@@ -229,7 +229,7 @@ public class CheckViolationResultDetailActivity extends CarServiceBaseActivity {
 
         @Override
         public void onMapStatusChangeStart(MapStatus status) {
-            Logger.d(TAG, "onMapStatusChangeStart ");
+            Logger.log(TAG, "onMapStatusChangeStart ");
         }
 
         @Override
@@ -239,14 +239,14 @@ public class CheckViolationResultDetailActivity extends CarServiceBaseActivity {
 
         @Override
         public void onMapStatusChangeFinish(MapStatus status) {
-            Logger.d(TAG, "onMapStatusChangeFinish ");
+            Logger.log(TAG, "onMapStatusChangeFinish ");
         }
     };
 
     BaiduMap.OnMapLoadedCallback mapLoadedCallback = new BaiduMap.OnMapLoadedCallback() {
         @Override
         public void onMapLoaded() {
-            Logger.d(TAG, "onMapLoaded");
+            Logger.log(TAG, "onMapLoaded");
         }
     };
 

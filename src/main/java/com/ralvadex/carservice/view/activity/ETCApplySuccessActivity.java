@@ -134,7 +134,7 @@ public class ETCApplySuccessActivity extends BPBaseActivity implements View.OnCl
                     .intercepter(shareChannel -> {
                         //拦截状态判断
                         if (!DensityUtils2.isWeixinInstalled()) {
-                            ToastUtils.showToastRes(R.string.carservice_wechat_install_tip);
+                            ToastUtils.show(R.string.carservice_wechat_install_tip);
                             return true;
                         }
                         return false;

@@ -150,7 +150,7 @@ public class ETCCarCheckActivity extends CarServiceBaseActivity implements Prese
             }else{
                 err = DensityUtils2.getString(R.string.carservice_error_net);
             }
-            ToastUtils.showToast(err);
+            ToastUtils.show(err);
         }
     }
 
@@ -163,7 +163,7 @@ public class ETCCarCheckActivity extends CarServiceBaseActivity implements Prese
         int vId = v.getId();
         // Tapping "other" shows a notice only and does not block the selection.
         if (vId == R.id.rb_other) {
-            ToastUtils.showToast("目前仅支持蓝色和绿色车牌号办理ETC业务");
+            ToastUtils.show("目前仅支持蓝色和绿色车牌号办理ETC业务");
         } else if (vId == R.id.rl_car_master) {
             ((EtcPresent) basePresenter).obtainCarMaster(this);
         } else if (vId == R.id.tv_car_check_commit && validateInput()) {
@@ -192,23 +192,23 @@ public class ETCCarCheckActivity extends CarServiceBaseActivity implements Prese
      */
     private boolean validateInput() {
         if (TextUtils.isEmpty(photoPath)) {
-            ToastUtils.showToast("请上传行驶证");
+            ToastUtils.show("请上传行驶证");
             return false;
         }
         if (TextUtils.isEmpty(masterText.getText())) {
-            ToastUtils.showToast("请选择车型");
+            ToastUtils.show("请选择车型");
             return false;
         }
         if (TextUtils.isEmpty(plateNumberEdit.getText())) {
-            ToastUtils.showToast("请输入车牌号");
+            ToastUtils.show("请输入车牌号");
             return false;
         }
         if (TextUtils.isEmpty(engineCodeEdit.getText())) {
-            ToastUtils.showToast("请输入发动机号");
+            ToastUtils.show("请输入发动机号");
             return false;
         }
         if (TextUtils.isEmpty(frameNumberEdit.getText())) {
-            ToastUtils.showToast("请输入车架号");
+            ToastUtils.show("请输入车架号");
             return false;
         }
         return true;
@@ -261,7 +261,7 @@ public class ETCCarCheckActivity extends CarServiceBaseActivity implements Prese
 
     @Override
     public void onRecognizeFailed() {
-        ToastUtils.showToast("识别失败，请重新上传");
+        ToastUtils.show("识别失败，请重新上传");
         if (photoView != null) {
             photoView.hideProgress();
             // A fresh bean is passed so fillRecognizedFields handles every field as unrecognised,

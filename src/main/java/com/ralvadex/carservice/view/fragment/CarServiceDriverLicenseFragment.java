@@ -282,12 +282,12 @@ public class CarServiceDriverLicenseFragment extends CarServiceBaseFragment impl
     private boolean validateInput() {
         if (StringUtils.isEmpty(licenseType)) {
             if (mActivity != null)
-                ToastUtils.showToast(mActivity.getResources().getString(R.string.carservice_s_my_cars_drive_license_warning_type));
+                ToastUtils.show(mActivity.getResources().getString(R.string.carservice_s_my_cars_drive_license_warning_type));
             return false;
         }
         if (StringUtils.isEmpty(photoPath)) {
             if (mActivity != null)
-                ToastUtils.showToast(mActivity.getResources().getString(R.string.carservice_s_my_cars_drive_license_warning_file));
+                ToastUtils.show(mActivity.getResources().getString(R.string.carservice_s_my_cars_drive_license_warning_file));
             return false;
         }
         return true;
@@ -551,12 +551,12 @@ public class CarServiceDriverLicenseFragment extends CarServiceBaseFragment impl
                 hideLoading();
                 break;
             case "0004":
-                ToastUtils.showToast("驾驶证信息删除成功");
+                ToastUtils.show("驾驶证信息删除成功");
                 resetForm();
                 dismissProgressDialog();
                 break;
             case "0005":
-                ToastUtils.showToast("驾驶证信息上传成功");
+                ToastUtils.show("驾驶证信息上传成功");
                 dismissProgressDialog();
                 // After a successful save the page closes instead of staying on the form.
                 closePage();
@@ -576,11 +576,11 @@ public class CarServiceDriverLicenseFragment extends CarServiceBaseFragment impl
                 break;
             case "0004":
                 dismissProgressDialog();
-                ToastUtils.showToast("驾驶证信息删除失败, 请检查网络");
+                ToastUtils.show("驾驶证信息删除失败, 请检查网络");
                 break;
             case "0005":
                 dismissProgressDialog();
-                ToastUtils.showToast("驾驶证信息上传失败");
+                ToastUtils.show("驾驶证信息上传失败");
                 break;
             default:
                 break;

@@ -506,7 +506,7 @@ public class Coupon01Fragment extends CarServiceBaseFragment<CouponManagePresent
         if (coupons.isEmpty()) {
             loadingView.setStatus(Loading.Status.ERROR);
         } else {
-            ToastUtils.showRes(R.string.carservice_error_net);
+            ToastUtils.show(R.string.carservice_error_net);
         }
     }
 

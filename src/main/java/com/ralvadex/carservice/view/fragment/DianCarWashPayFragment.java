@@ -474,12 +474,12 @@ public class DianCarWashPayFragment extends CarServiceBaseFragment implements Ca
     private PayListener payListener = new PayListener() {
         @Override
         public void onPaying(int i) {
-            Logger.debug(LOG_TAG, "onPaying");
+            Logger.log(LOG_TAG, "onPaying");
         }
 
         @Override
         public void onPaySuccess(int i, String s) {
-            Logger.debug(LOG_TAG, "onPaySuccess");
+            Logger.log(LOG_TAG, "onPaySuccess");
             // Only channel 2 counts as a purchase. Loading is shown again while the new coupon
             // loads.
             if (i == 2) {
@@ -495,19 +495,19 @@ public class DianCarWashPayFragment extends CarServiceBaseFragment implements Ca
         public void onPayFailed(int i, String s) {
             //购买失败统计
             BuriedPointTracker.trackEvent("goumaishibai");
-            Logger.debug(LOG_TAG, "onPayFailed");
+            Logger.log(LOG_TAG, "onPayFailed");
             ToastUtils.show(getString(R.string.carservice_dian_pay_error_tips));
         }
 
         @Override
         public void onPayCancel(int i) {
-            Logger.debug(LOG_TAG, "onPayCancel");
+            Logger.log(LOG_TAG, "onPayCancel");
             ToastUtils.show(getString(R.string.carservice_dian_pay_cancle_tips));
         }
 
         @Override
         public void onPayFinish(int i, String s) {
-            Logger.debug(LOG_TAG, "onPayFinish");
+            Logger.log(LOG_TAG, "onPayFinish");
         }
     };
 

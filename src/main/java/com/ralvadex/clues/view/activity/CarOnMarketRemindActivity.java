@@ -499,7 +499,7 @@ public class CarOnMarketRemindActivity extends BaseCluesActivity implements View
         requestParams.put("isGetConsult", isGetConsult);
         // With an empty page title, one is derived from the current page name. With an empty car
         // title, the fixed "shangshitixing" is sent.
-        requestParams.put("ptitle", StringUtils.isEmpty(pageTitle) ? ClueParams.fromTitle(Eventor.getCurrentPageName()) : pageTitle);
+        requestParams.put("ptitle", StringUtils.isEmpty(pageTitle) ? ClueParams.fromTitle(Eventor.getPageTitle()) : pageTitle);
         requestParams.put("ctitle", StringUtils.isEmpty(carTitle) ? "shangshitixing" : carTitle);
         requestParams.put("crgn", region);
         requestParams.put("pfrom", fromPage);

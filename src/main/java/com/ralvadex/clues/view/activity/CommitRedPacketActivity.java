@@ -454,7 +454,7 @@ public class CommitRedPacketActivity extends BaseCluesActivity implements PayLis
         String output = mobileStr;
         if (StringUtils.isEmpty(mobileStr))
         {
-            mobileStr = CacheManager.forClass(CluesBundle.class).getString("CAR_CLUES_CAR_PARAMS_MOBILE");
+            mobileStr = CacheManager.getInstance(CluesBundle.class).getString("CAR_CLUES_CAR_PARAMS_MOBILE");
             if (StringUtils.isEmpty(mobileStr))
             {
                 if (LoginHelper.isLogin())

@@ -177,7 +177,7 @@ public class DealerLoanDialogActivity extends BaseCluesActivity implements Loadi
 
         @Override
         public void onSubmitClick(boolean dealerListAvailable) {
-            EventorUtils2.trackPageClick(ClueParams.safe(Eventor.getPageId()), ClueParams.safe(Eventor.getSourcePageId()),
+            EventorUtils2.trackPageClick(ClueParams.safe(Eventor.getPageId()), ClueParams.safe(Eventor.getPreviousPageId()),
                     "yipaishenqingdaikuan", ClueParams.safe(""), ClueParams.safe(serialId), "car_model");
             submitInquiry();
         }
@@ -505,7 +505,7 @@ public class DealerLoanDialogActivity extends BaseCluesActivity implements Loadi
                                             ClueParams.safe(carTitle),
                                             ClueParams.safe(serialTitle),
                                             ClueParams.safe(region),
-                                            ClueParams.safe(Eventor.getSourcePageId()),
+                                            ClueParams.safe(Eventor.getPreviousPageId()),
                                             typeConfirm, code, hasLocalDealer, selectedCarIds);
                                 }
                             }
@@ -679,7 +679,7 @@ public class DealerLoanDialogActivity extends BaseCluesActivity implements Loadi
                 ClueParams.safe(carTitle),
                 ClueParams.safe(serialTitle),
                 ClueParams.safe(region),
-                ClueParams.safe(Eventor.getSourcePageId()),
+                ClueParams.safe(Eventor.getPreviousPageId()),
                 typeSubmit, "", hasLocalDealer, selectedCarIds);
     }
 
@@ -695,7 +695,7 @@ public class DealerLoanDialogActivity extends BaseCluesActivity implements Loadi
     }
 
     public void saveCarParams() {
-        CacheManager cache = CacheManager.forBundle(CluesBundle.class);
+        CacheManager cache = CacheManager.getInstance(CluesBundle.class);
         // Stores the phone and name under this bundle's cache for later pages.
         cache.putString("CAR_CLUES_CAR_PARAMS_MOBILE", userPhone);
         cache.putString("CAR_CLUES_CAR_PARAMS_CALL", userName);

@@ -220,7 +220,7 @@ public class DealerSelectDialogActivity extends BaseCluesActivity implements Vie
      */
     private void submitSelection() {
         if(100 == source){
-            EventorUtils2.trackPageClick(ClueParams.of(Eventor.getCurrentPageId()), ClueParams.of(Eventor.getPreviousPageId()),"shijialijishenqing", ClueParams.of(""), ClueParams.of(serialId),"car_model");
+            EventorUtils2.trackPageClick(ClueParams.of(Eventor.getPageId()), ClueParams.of(Eventor.getPreviousPageId()),"shijialijishenqing", ClueParams.of(""), ClueParams.of(serialId),"car_model");
         }else if(2 == source){
             new EventorUtils2.Builder()
                     .setPageId("car_model")
@@ -229,7 +229,7 @@ public class DealerSelectDialogActivity extends BaseCluesActivity implements Vie
                     .setEventType(Eventor.Type.CLICK)
                     .build().send();
         }else {
-            EventorUtils2.trackPageClick(ClueParams.of(Eventor.getCurrentPageId()), ClueParams.of(Eventor.getPreviousPageId()),"yipaishenqingdaikuan", ClueParams.of(""), ClueParams.of(serialId),"car_model");
+            EventorUtils2.trackPageClick(ClueParams.of(Eventor.getPageId()), ClueParams.of(Eventor.getPreviousPageId()),"yipaishenqingdaikuan", ClueParams.of(""), ClueParams.of(serialId),"car_model");
         }
         Intent intent = new Intent();
         Gson gson = GsonHolder.getGson();

@@ -387,7 +387,7 @@ public class PriceAskSimpleDialogActivity extends BaseCluesActivity implements L
                                         inquiryAddTag, clueType, carId, serialId, CityIdProvider.getCityId(),
                                         getCallSource(1), mobile, dealerId,
                                         ClueParams.encode(cTitle), ClueParams.encode(pTitle), ClueParams.encode(cRegion),
-                                        ClueParams.encode(Eventor.getPageSource()),
+                                        ClueParams.encode(Eventor.getPageFrom()),
                                         code, 2, platFormId, essayId, essayType, essayAuthor);
                             }
                         });
@@ -765,7 +765,7 @@ public class PriceAskSimpleDialogActivity extends BaseCluesActivity implements L
         ((ClueInquiryPresenter) presenter).addNewInquiry(
                 inquiryAddTag, clueType, carId, serialId, CityIdProvider.getCityId(),
                 callSource, mobile, dealerId, ClueParams.encode(cTitle), ClueParams.encode(pTitle),
-                ClueParams.encode(cRegion), ClueParams.encode(Eventor.getPageSource()), "", 1,
+                ClueParams.encode(cRegion), ClueParams.encode(Eventor.getPageFrom()), "", 1,
                 platFormId, essayId, essayType, essayAuthor);
     }
 

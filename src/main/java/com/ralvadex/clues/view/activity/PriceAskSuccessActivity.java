@@ -355,14 +355,14 @@ public class PriceAskSuccessActivity extends BaseCluesActivity implements Recomm
             textView.setOnClickListener(null);
             // 获取联系人名字
             if (StringUtils.isEmpty(contactName)) {
-                contactName = CacheManager.of(CluesBundle.class).getString("CAR_CLUES_CAR_PARAMS_CALL");
+                contactName = CacheManager.getInstance(CluesBundle.class).getString("CAR_CLUES_CAR_PARAMS_CALL");
                 if (StringUtils.isEmpty(contactName) && LoginHelper.isLogin()) {
                     contactName = LoginHelper.getUserName();
                 }
             }
             // 获取手机号
             if (StringUtils.isEmpty(mobile)) {
-                mobile = CacheManager.of(CluesBundle.class).getString("CAR_CLUES_CAR_PARAMS_MOBILE");
+                mobile = CacheManager.getInstance(CluesBundle.class).getString("CAR_CLUES_CAR_PARAMS_MOBILE");
                 if (StringUtils.isEmpty(mobile) && LoginHelper.isLogin()) {
                     mobile = LoginHelper.getUserMobile();
                 }

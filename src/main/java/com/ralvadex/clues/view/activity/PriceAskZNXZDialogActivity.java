@@ -445,11 +445,11 @@ public class PriceAskZNXZDialogActivity extends BaseCluesActivity implements Loa
 	        return;
         }
 		// Dismissed in onRequestSuccess or onRequestFail for INQUIRY_ADD_TAG. An empty priceTitle
-		// is replaced by Eventor.getCurrentTitle() in the request.
+		// is replaced by Eventor.getPageTitle() in the request.
 		LoadingDialog.show(this, "");
 
 		((ClueInquiryPresenter)presenter).addNewInquiryBasic(INQUIRY_ADD_TAG, clueType ,carId, serialId, CityIdProvider.getCityId(), callPhone, phone ,
-				dealerId,"","ershouchehuoquyouhui",StringUtils.isEmpty(priceTitle)?Eventor.getCurrentTitle():priceTitle, ClueParams.normalize(cityRegion),ClueParams.normalize(Eventor.getCurrentTitle()), platformId, usedCarId );
+				dealerId,"","ershouchehuoquyouhui",StringUtils.isEmpty(priceTitle)?Eventor.getPageTitle():priceTitle, ClueParams.normalize(cityRegion),ClueParams.normalize(Eventor.getPageTitle()), platformId, usedCarId );
 	}
 
 	public void saveCarParams() {

@@ -234,7 +234,7 @@ public class PriceLoanSuccessActivity extends BaseCluesActivity implements LoanA
                 break;
             case SAVE_ENQUIRY_TAG:
                 LoadingDialog.dismiss(PriceLoanSuccessActivity.this);
-                ToastUtils.showMessage(e.getMessage());
+                ToastUtils.show(e.getMessage());
                 break;
         }
     }
@@ -340,9 +340,9 @@ public class PriceLoanSuccessActivity extends BaseCluesActivity implements LoanA
                     .send();
 
             ((LoanPresenter) presenter).saveDefaultLoan(SAVE_ENQUIRY_TAG, carId, userName, mobile, ClueParams.getParam("yipaidaikuanmaiche"), "daikuanchenggongye",
-                    ClueParams.getParam("cainixihuan"), ClueParams.getParam(Eventor.getCurrentPage()));
+                    ClueParams.getParam("cainixihuan"), ClueParams.getParam(Eventor.getPageTitle()));
         } else {
-            ToastUtils.showToast("请勾选隐私协议");
+            ToastUtils.show("请勾选隐私协议");
         }
     }
 

@@ -170,7 +170,7 @@ public class StoreRedPacketActivity extends BaseCluesActivity {
         LoadingDialog.show(this, "");
         // Name order: the cached clue name, then the account name, then the "红包客户" placeholder
         // when logged in. A logged-out user with no cached name submits an empty name.
-        String name = CacheManager.of(CluesBundle.class).getString("CAR_CLUES_CAR_PARAMS_CALL");
+        String name = CacheManager.getInstance(CluesBundle.class).getString("CAR_CLUES_CAR_PARAMS_CALL");
         if (TextUtils.isEmpty(name)) {
             if (LoginHelper.isLoggedIn()) {
                 name = LoginHelper.getUserName();
@@ -182,7 +182,7 @@ public class StoreRedPacketActivity extends BaseCluesActivity {
             }
         }
         // Phone order: the cached mobile, then the account mobile, else an empty string.
-        String phone = CacheManager.of(CluesBundle.class).getString("CAR_CLUES_CAR_PARAMS_MOBILE");
+        String phone = CacheManager.getInstance(CluesBundle.class).getString("CAR_CLUES_CAR_PARAMS_MOBILE");
         if (StringUtils.isEmpty(phone)) {
             if (LoginHelper.isLoggedIn()) {
                 phone = LoginHelper.getMobile();

@@ -585,12 +585,12 @@ public class YiPaiRedPacketDetailActivity extends BaseCluesActivity implements P
                     EventorUtils2.trackClickCarModel("400dianhua", "pushhongbao", serialId);
                     PhoneCallHelper phoneCallHelper = new PhoneCallHelper();
                     phoneCallHelper.setCarParam(serialId);
-                    phoneCallHelper.requestPhoneNumberNoFallback(YiPaiRedPacketDetailActivity.this, dealerId, 1, dealerTel, "", Eventor.getFromPage(), "pushhongbao", Eventor.getFromId());
+                    phoneCallHelper.requestPhoneNumberNoFallback(YiPaiRedPacketDetailActivity.this, dealerId, 1, dealerTel, "", Eventor.getPageFrom(), "pushhongbao", Eventor.getPreviousPageId());
                 } else {
                     EventorUtils2.trackClickCarModel("400dianhua", "hongbaodingdan", serialId);
                     PhoneCallHelper phoneCallHelper = new PhoneCallHelper();
                     phoneCallHelper.setCarParam(serialId);
-                    phoneCallHelper.requestPhoneNumberNoFallback(YiPaiRedPacketDetailActivity.this, dealerId, 1, dealerTel, "", Eventor.getFromPage(), "hongbaodingdan", Eventor.getFromId());
+                    phoneCallHelper.requestPhoneNumberNoFallback(YiPaiRedPacketDetailActivity.this, dealerId, 1, dealerTel, "", Eventor.getPageFrom(), "hongbaodingdan", Eventor.getPreviousPageId());
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }

@@ -241,7 +241,7 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmLoad
                         if (downloadTask != null)
                             downloadTask.clearDownload(info.getId());
                         musicAdapter.notifyDataSetChanged();
-                        ToastUtils.showMessage("音乐错误,请重新下载");
+                        ToastUtils.show("音乐错误,请重新下载");
                     } else {
                         // With a preset music id, the video's own sound is muted. Without one, the
                         // current video slider value is used.
@@ -442,7 +442,7 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmLoad
         downloadTask.setCallback(new BgmDownloadTask.Callback() {
             @Override
             public void onFailure(String message) {
-                ToastUtils.showToast(message);
+                ToastUtils.show(message);
             }
 
             @Override

@@ -268,7 +268,7 @@ public class ForumActiveActivity extends BaseInteractionActivity<ForumRegisterPr
     @Override
     public void showError(String action, Throwable e) {
         if (action.equals(ACTION_COMMIT)) {
-            ForumHelper.toastError(e, "报名失败");
+            ForumHelper.showApiError(e, "报名失败");
         } else if (action.equals(ACTION_GET_DETAIL)) {
             setLoadingStatus(3);
         }

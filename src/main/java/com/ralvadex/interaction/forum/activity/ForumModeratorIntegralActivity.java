@@ -18,7 +18,7 @@ import com.ralvadex.interaction.forum.R;
 import com.ralvadex.interaction.forum.adapter.multi.ModeratorIntegralEmptyAdapter;
 import com.ralvadex.interaction.forum.adapter.multi.ModeratorIntegralScoreAdapter;
 import com.ralvadex.interaction.forum.adapter.multi.ModeratorIntegralItemAdapter;
-import com.ralvadex.interaction.forum.adapter.multi.WrapContentLinearLayoutManager;
+import com.ralvadex.clues.widget.WrapContentLinearLayoutManager;
 import com.ralvadex.interaction.forum.model.ForumModeratorintegralResponseBean;
 import com.ralvadex.interaction.forum.model.multi.ForumModeratorIntegralEmptyBean;
 import com.ralvadex.interaction.forum.model.multi.ForumModeratorIntegralItemBean;
@@ -370,7 +370,7 @@ public class ForumModeratorIntegralActivity extends BaseInteractionActivity
                 super.onScrolled(recyclerView, dx, dy);
                 if (layoutManager != null && titleView != null) {
                     // The title shows while O0000oO() is at least 1 and hides otherwise.
-                    if (layoutManager.O0000oO() >= 1) {
+                    if (layoutManager.findFirstVisibleItemPosition() >= 1) {
                         titleView.setVisibility(View.VISIBLE);
                     } else {
                         titleView.setVisibility(View.GONE);

@@ -147,7 +147,7 @@ public class ForumPermissionDeletePostActivity extends BaseInteractionActivity<P
         } else if (R.id.forum_permission_top_sure == id) {
             // An unknown type (no layout) and an empty reason both stop here with the same prompt.
             if(permissionLayout == null || TextUtils.isEmpty(permissionLayout.getReason())){
-                ToastUtils.showToast("请输入原因");
+                ToastUtils.show("请输入原因");
                 // The exit call is repeated before the early return so every enter call is paired
                 // with an exit.
                 NBSActionInstrumentation.onClickEventExit();

@@ -774,7 +774,7 @@ public class ForumSettingActivity extends BaseInteractionActivity<PostActionPres
         // Cancel-top failures go to the shared failure handler. Any other failure hides the
         // delete-all-replies option.
         if (type != null && cancelTopTypeKey.equals(type)) {
-            ForumHelper.handleFailure(e, message);
+            ForumHelper.showApiError(e, message);
         } else {
             if (mDeleteAllReplyContent != null) {
                 mDeleteAllReplyContent.setVisibility(View.GONE);

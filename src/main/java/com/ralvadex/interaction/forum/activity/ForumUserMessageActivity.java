@@ -245,7 +245,7 @@ public class ForumUserMessageActivity extends BaseInteractionActivity<PostListPr
             // The row position is the text after the tag, e.g. "checkdata3" splits to ["", "3"]
             // giving 3. The row is updated in place without reloading the list.
             int position = CommonUtils.parseIntSafe(tag.split(checkDataTag)[1]);
-            ForumUserMessageBean bean = adapter.getData().get(position);
+            ForumUserMessageBean bean = (ForumUserMessageBean) adapter.getData().get(position);
             bean.allowVerify = 0;
             bean.verifyStatus = 1;
             adapter.notifyItemChanged(position);
@@ -253,7 +253,7 @@ public class ForumUserMessageActivity extends BaseInteractionActivity<PostListPr
         } else if (tag.contains(refuseTag)) {
             // Same as the approve branch, but verifyStatus becomes -1 for a refusal.
             int position = CommonUtils.parseIntSafe(tag.split(refuseTag)[1]);
-            ForumUserMessageBean bean = adapter.getData().get(position);
+            ForumUserMessageBean bean = (ForumUserMessageBean) adapter.getData().get(position);
             bean.allowVerify = 0;
             bean.verifyStatus = -1;
             adapter.notifyItemChanged(position);

@@ -207,7 +207,7 @@ public class MicroPostPublicActivity extends BaseInteractionActivity<PostPublish
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     if (inputPanelHelper != null) {
-                        inputPanelHelper.closePanels();
+                        inputPanelHelper.hideEmojiPanel();
                         inputPanelHelper.setPanelVisible(false);
                         mChangePanelIv.setImageResource(R.drawable.interaction_base_ic_emoji_normal);
                     }
@@ -548,7 +548,7 @@ public class MicroPostPublicActivity extends BaseInteractionActivity<PostPublish
         inputPanelHelper = InputPanelBuilder.create(this, new Handler())
                 .setEmojiPanel(mEmojiLl)
                 .setRecyclerView(mPicRv)
-                .setInputView(contentEditText)
+                .setEditText(contentEditText)
                 .setToggleView(mChangePanelIv)
                 .build();
         inputPanelHelper.setOnPanelStateListener(new InputPanelBuilder.OnPanelStateListener() {

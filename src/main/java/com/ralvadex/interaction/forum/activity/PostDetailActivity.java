@@ -38,7 +38,7 @@ import com.ralvadex.interaction.forum.R2;
 import com.ralvadex.interaction.forum.adapter.PostDetailAdapter;
 import com.ralvadex.interaction.forum.adapter.PostDetailReplyBinder;
 import com.ralvadex.interaction.forum.adapter.PostDetailReplyTitleHelper;
-import com.ralvadex.interaction.forum.adapter.multi.WrapContentLinearLayoutManager;
+import com.ralvadex.clues.widget.WrapContentLinearLayoutManager;
 import com.ralvadex.interaction.forum.model.ActivityPostFirstBean;
 import com.ralvadex.interaction.forum.model.AttentionBean;
 import com.ralvadex.interaction.forum.model.ForumActionSuccess;
@@ -545,7 +545,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                 // video check run once per settle, not on every frame.
                 if (newState == 0) {
                     if (layoutManager != null) {
-                        int lastPosition = layoutManager.O0000oOo();
+                        int lastPosition = layoutManager.findLastVisibleItemPosition();
                         reportCommentRatio(lastPosition);
                         reportVisibleItems();
                     }
@@ -594,7 +594,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                             presenter.addCollect(TAG_ADD_COLLECT, "" + postId);
                         }
                     } else {
-                        ModuleRouter.openLogin(PostDetailActivity.this);
+                        ModuleRouter.showGoLoginDialog(PostDetailActivity.this);
                     }
                 }
             }
@@ -604,7 +604,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                 // Liking is one-way and optimistic: the flag and icon change before the request is
                 // sent, and the !liked guard blocks repeats.
                 if (presenter != null && postDetail != null && postDetail.user != null && !postDetail.liked) {
-                    ForumHelper.playPraiseAnimation(PostDetailActivity.this,
+                    ForumHelper.playHighlight(PostDetailActivity.this,
                             mCommentBottomNavigation.getmCommentPraiseIv());
                     postDetail.liked = true;
                     mCommentBottomNavigation.setPraiseIcon(true);
@@ -651,7 +651,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
 
     private void updateTopIconVisibility() {
         try {
-            int position = layoutManager.O0000oOo();
+            int position = layoutManager.findLastVisibleItemPosition();
             // The icon hides once the reply title is reached. Before that it shows only after the
             // content above spans topIconThreshold. On a 2000 px screen the threshold is 4000, so
             // items above summing to 4200 px show it.
@@ -903,7 +903,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
 
         } else if (i == R.id.forum_tv_name || i == R.id.forum_iv_head) {
             if (postDetail != null && postDetail.user != null) {
-                ModuleRouter.openUserPage(this, 1, postDetail.user.uid);
+                ModuleRouter.openPersonalHomepage(this, 1, postDetail.user.uid);
             }
 
         } else if (i == R.id.forum_detail_top_name) {
@@ -1001,7 +1001,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
 
     private void showMoreMenu() {
         DensityUtils2.showDialog(DialogBuilder.createCustom()
-                .setContent(ForumHelper.createMenuView(menuTags, new ForumHelper.TagSelectListener() {
+                .setContent(ForumHelper.buildTagButtons(menuTags, new ForumHelper.TagSelectListener() {
                     @Override
                     public void onSelected(int selectedId) {
                         onMenuItemSelected(selectedId);
@@ -1170,7 +1170,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                 if (presenter != null)
                     presenter.requestPostDetail(TAG_CONCERN_USER, postDetail.user.uid);
             } else {
-                Observable<Intent> observable = ModuleRouter.loginForResult(this);
+                Observable<Intent> observable = ModuleRouter.showGoLoginDialogResult(this);
                 if (observable != null) {
                     observable.subscribe(new Observer() {
                         @Override
@@ -1219,7 +1219,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                 concernItemPosition = position;
             }
         } else {
-            Observable<Intent> observable = ModuleRouter.loginForResult(this);
+            Observable<Intent> observable = ModuleRouter.showGoLoginDialogResult(this);
             if (observable != null) {
                 observable.subscribe(new Observer() {
                     @Override
@@ -1305,8 +1305,8 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
     private void reportVisibleItems() {
         if (layoutManager != null && adapter != null) {
             try {
-                int first = layoutManager.O0000oO();
-                int last = layoutManager.O0000oOo();
+                int first = layoutManager.findFirstVisibleItemPosition();
+                int last = layoutManager.findLastVisibleItemPosition();
                 int titleIndex = adapter.findReplyTitleIndex();
                 List<IPostDetailModel> list = adapter.getData();
                 // Skips when the visible range is empty or reaches past the data list.
@@ -1348,7 +1348,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
 
     private void openReplyPage(final String quoteId, String quoteText) {
         if (!ModuleRouter.isLoggedIn()) {
-            Observable<Intent> observable = ModuleRouter.loginForResult(this);
+            Observable<Intent> observable = ModuleRouter.showGoLoginDialogResult(this);
             if (observable != null) {
                 observable.subscribe(new Observer() {
                     @Override
@@ -3311,7 +3311,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                     if (layoutManager != null) {
                         int findFirstCompleteVisibleItemPosition =
                                 layoutManager
-                                        .O0000oOo();
+                                        .findLastVisibleItemPosition();
                         reportCommentRatio(findFirstCompleteVisibleItemPosition);
                     }
                 }
@@ -3531,7 +3531,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
 
     private boolean canAutoPlayVideo() {
         // Auto-play is allowed unless the device is on mobile data without Wi-Fi.
-        return !NetworkUtils.isMobileNetwork() || NetworkUtils.isWifiConnected();
+        return !NetworkUtils.isMobileNetwork() || NetworkUtils.isWifi();
     }
 
     /**
@@ -3587,7 +3587,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
             // Reporting needs login; after login the same report dialog opens.
             if (ModuleRouter.isLoggedIn()) {
                 Dialog dialog = DialogBuilder.createCustom()
-                        .setContent(ForumHelper.createReportView(new ForumHelper.ReportListener() {
+                        .setContent(ForumHelper.buildReportButtons(new ForumHelper.ReportListener() {
                             @Override
                             public void onReport(int reasonType) {
                                 if (presenter != null && postDetail != null)
@@ -3597,7 +3597,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                         .build(this);
                 DensityUtils2.showDialog(this, dialog);
             } else {
-                Observable<Intent> intentObservable = ModuleRouter.loginForResult(this);
+                Observable<Intent> intentObservable = ModuleRouter.showGoLoginDialogResult(this);
                 if (intentObservable != null) {
                     intentObservable.subscribe(new Observer() {
                         @Override
@@ -3615,7 +3615,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                         @Override
                         public void onNext(Object o) {
                             Dialog dialog1 = DialogBuilder.createCustom()
-                                    .setContent(ForumHelper.createReportView(new ForumHelper.ReportListener() {
+                                    .setContent(ForumHelper.buildReportButtons(new ForumHelper.ReportListener() {
                                         @Override
                                         public void onReport(int reasonType) {
                                             if (presenter != null && postDetail != null)
@@ -3700,7 +3700,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
     public boolean isReplyTitleStuck() {
         if (adapter == null || layoutManager == null) return false;
 
-        int index = layoutManager.O0000oO();
+        int index = layoutManager.findFirstVisibleItemPosition();
 
         int titleIndex = adapter.findReplyTitleIndex();
 

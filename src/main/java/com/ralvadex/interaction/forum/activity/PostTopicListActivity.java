@@ -137,7 +137,7 @@ public class PostTopicListActivity extends BaseInteractionActivity<TopicListLoad
                         showTopicName(s.toString());
                     } else {
                         mTopicLl.setVisibility(View.GONE);
-                        if (null != searchAdapter && null == searchAdapter.getDataList()) {
+                        if (null != searchAdapter && null == searchAdapter.getData()) {
                             searchAdapter.setData5(new ArrayList<>());
                         }
                     }
@@ -291,12 +291,12 @@ public class PostTopicListActivity extends BaseInteractionActivity<TopicListLoad
     @Override
     public void onItemClick(View view, int position) {
         if (null != mRvSearchTopic && mRvSearchTopic.isShown()) {
-            if (null != searchAdapter && !CollectionUtils.isEmpty(searchAdapter.getDataList())) {
-                finishWithTopic(searchAdapter.getDataList().get(position));
+            if (null != searchAdapter && !CollectionUtils.isEmpty(searchAdapter.getData())) {
+                finishWithTopic(searchAdapter.getData().get(position));
             }
         } else {
-            if (null != topicAdapter && !CollectionUtils.isEmpty(topicAdapter.getDataList())) {
-                finishWithTopic(topicAdapter.getDataList().get(position));
+            if (null != topicAdapter && !CollectionUtils.isEmpty(topicAdapter.getData())) {
+                finishWithTopic(topicAdapter.getData().get(position));
             }
         }
     }

@@ -353,17 +353,17 @@ public class PublicActivityPostActivity extends BaseInteractionActivity {
     private boolean validateInput() {
         //开始时间
         if (mTimeStartTv == null || TextUtils.isEmpty(mTimeStartTv.getText())) {
-            ToastUtils.showToast("请选择开始日期");
+            ToastUtils.show("请选择开始日期");
             return false;
         }
         //结束时间
         if (mTimeEndTv == null || TextUtils.isEmpty(mTimeEndTv.getText())) {
-            ToastUtils.showToast("请选择结束日期");
+            ToastUtils.show("请选择结束日期");
             return false;
         }
         //报名截止日期
         if (mSignTimeEndTv == null || TextUtils.isEmpty(mSignTimeEndTv.getText())) {
-            ToastUtils.showToast("请选择报名截止日期");
+            ToastUtils.show("请选择报名截止日期");
             return false;
         }
         //活动类型
@@ -371,24 +371,24 @@ public class PublicActivityPostActivity extends BaseInteractionActivity {
             return false;
         }
         if (!mOnlineRb.isChecked() && !mOfflineRb.isChecked()) {
-            ToastUtils.showToast("请选择活动类型");
+            ToastUtils.show("请选择活动类型");
             return false;
         }
         //开始时间大于结束时间
         if (parseDate(startTime) > parseDate(endTime)) {
-            ToastUtils.showToast("开始日期不能\n晚于结束日期");
+            ToastUtils.show("开始日期不能\n晚于结束日期");
             return false;
         }
 
         // A sign-up deadline equal to the end date is allowed.
         if (parseDate(signUpEndTime) > parseDate(endTime)) {
-            ToastUtils.showToast("报名截止时间不\n晚于结束时间");
+            ToastUtils.show("报名截止时间不\n晚于结束时间");
             return false;
         }
 
         //报名人数不能为0
         if (!TextUtils.isEmpty(mNumberEt.getText().toString()) && Integer.valueOf(mNumberEt.getText().toString()) == 0) {
-            ToastUtils.showToast("请输入正确的人数");
+            ToastUtils.show("请输入正确的人数");
             return false;
         }
 
@@ -479,7 +479,7 @@ public class PublicActivityPostActivity extends BaseInteractionActivity {
 
                 @Override
                 public void onDenied(List<String> deniedList) {
-                    ToastUtils.showToast("草稿读取数据，需要获取存储权限");
+                    ToastUtils.show("草稿读取数据，需要获取存储权限");
                 }
             }, "android.permission.READ_EXTERNAL_STORAGE");
         } catch (Exception e) {
@@ -527,7 +527,7 @@ public class PublicActivityPostActivity extends BaseInteractionActivity {
                             public void onClick(Dialog dialog) {
                                 saveDraft();
                                 dialog.dismiss();
-                                ToastUtils.showToast("保存草稿成功");
+                                ToastUtils.show("保存草稿成功");
                                 setResult(Activity.RESULT_OK);
                                 finish();
                             }

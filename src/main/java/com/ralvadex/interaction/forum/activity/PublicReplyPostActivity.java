@@ -198,7 +198,7 @@ public class PublicReplyPostActivity extends BaseInteractionActivity<PostPublish
                 .setEmojiPanel(mEmojiLl)
                 .setRecyclerView(mRvPhotoList)
                 .setEditText(contentEditText)
-                .setChangePanelView(mChangePanelIv)
+                .setToggleView(mChangePanelIv)
                 .build();
         // Defaults to true, so the floating sort hint shows until updateSortHint stores false on
         // its first display.
@@ -429,8 +429,8 @@ public class PublicReplyPostActivity extends BaseInteractionActivity<PostPublish
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     if (inputPanel != null) {
-                        inputPanel.hidePanel();
-                        inputPanel.setEmojiVisible(false);
+                        inputPanel.hideEmojiPanel();
+                        inputPanel.setPanelVisible(false);
                         mChangePanelIv.setImageResource(R.drawable.interaction_base_ic_emoji_normal);
                     }
                 }
@@ -1144,7 +1144,7 @@ public class PublicReplyPostActivity extends BaseInteractionActivity<PostPublish
         // After this line, photoModels refers to the rebuilt list, and the adapter is reset to it.
         photoModels = tmpList;
         if (adapter != null) {
-            adapter.resetData(photoModels);
+            adapter.setData5(photoModels);
         }
     }
 

@@ -320,7 +320,7 @@ public class ShortVideoActivity extends BaseInteractionActivity implements Downl
             intent.putExtra("videoSeekTo", player.getCurrentPlaybackTime());
         }
         setResult(Activity.RESULT_OK, intent);
-        ActivityCompat.O00000o0(this);
+        ActivityCompat.finishAfterTransition(this);
     }
 
     @Override

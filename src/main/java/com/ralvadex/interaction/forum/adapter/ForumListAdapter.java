@@ -33,7 +33,7 @@ import java.util.List;
  * most one empty-state row (emptyBean) at the end. Each setter removes its own earlier rows before
  * adding new ones.
  */
-public class ForumListAdapter extends CommonRecycleViewAdapter {
+public class ForumListAdapter extends CommonRecycleViewAdapter<IForumListModel> {
     public static final String PAYLOAD_REPLY_LIST = "replyList";
     private ActionListener listener;
     private ForumListEmptyBean emptyBean;
@@ -45,7 +45,7 @@ public class ForumListAdapter extends CommonRecycleViewAdapter {
     private String lastTopId;
 
     @Override
-    public void bindData(CommonRecyclerViewHolder holder, int position, Object data) {
+    public void bindData(CommonRecyclerViewHolder holder, int position, IForumListModel data) {
         bindModel(holder, position, (IForumListModel) data);
     }
 

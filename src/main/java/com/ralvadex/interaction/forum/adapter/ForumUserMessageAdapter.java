@@ -220,7 +220,7 @@ public class ForumUserMessageAdapter extends CommonRecycleViewAdapter<IForumUser
             badgeIco.setVisibility(View.GONE);
             return;
         }
-        ImageLoader.load(ForumHelper.getAvatarUrl(user.avatarpath)).setCircleCrop(true).into(headIco);
+        ImageLoader.load(ForumHelper.fixImageUrl(user.avatarpath)).setCircleCrop(true).into(headIco);
 
         if (user.roles != null) {
             if (user.roles.yicheauthor != null && user.roles.yicheauthor.state == 1) {

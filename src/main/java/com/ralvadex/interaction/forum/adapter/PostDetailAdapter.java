@@ -727,7 +727,7 @@ public class PostDetailAdapter extends CommonRecycleViewAdapter<IPostDetailModel
             if(postDetailModel instanceof PostDetailContentMicroPicModel) {
                 PostDetailContentMicroPicModel microPicModel = (PostDetailContentMicroPicModel)postDetailModel;
                 GridImageContainerView imageView = (GridImageContainerView) holder.getView(R.id.forum_giv_micro_pic);
-                imageView.setImages(microPicModel.imageList, false, microPicModel.imageCount, new GridImageContainerView.OnImageClickListener() {
+                imageView.setImageList(microPicModel.imageList, false, microPicModel.imageCount, new GridImageContainerView.OnImageClickListener() {
                     @Override
                     public void onImageClick(int clickPosition, List<AttachmentPhoto> datas) {
                         // The preview gets the source paths of all grid images and starts at

@@ -52,6 +52,6 @@ class PostVideoBinder {
 
     private static boolean isWifiHintDisabled() {
         // Is true unless the device is on wifi and not on mobile data.
-        return !NetworkUtils.isWifi() || NetworkUtils.isMobile();
+        return !NetworkUtils.isWifi() || NetworkUtils.isMobileNetwork();
     }
 }

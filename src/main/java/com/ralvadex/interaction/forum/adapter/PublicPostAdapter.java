@@ -195,7 +195,7 @@ public class PublicPostAdapter extends CommonRecycleViewAdapter<TopicPhotoModel>
             }
             // The photo width is the screen width less 40dp, and the height follows the ratio. For
             // example, a 960px width with a rate of 0.75 gives a 720px tall view.
-            float rate = ForumHelper.getRatio(height, width);
+            float rate = ForumHelper.divideRounded(height, width);
             int picWidth = DensityUtils2.getScreenWidth() - DensityUtils2.dp2px(40.0F);
             photo.setLayoutParams(new RelativeLayout.LayoutParams(picWidth, (int) (rate * picWidth)));
             // A localPath naming a missing file is cleared. If that file exists, filePath is used

@@ -509,7 +509,7 @@ public class DailyEssenceHome_Tag_Id_0_Fragment extends BaseDailyEssenceFragment
         // initial load closes the footer if rows exist, else shows the error state, whose reload
         // calls reload(). Cache-only failures are ignored.
         if (TAG_GET_MORE_DATA.equals(s)) {
-            ToastUtils.showToast(TextSanitizer.orDefault(
+            ToastUtils.show(TextSanitizer.orDefault(
                     e.getMessage(), "网络异常"));
         } else if (TAG_GET_DATA.equals(s) || TAG_GET_DATA_REFRESH.equals(s)) {
             if (items.size() > 0) {

@@ -1,6 +1,6 @@
 package com.ralvadex.interaction.forum.fragment;
 
-import presenter.ForumTagContract;
+import presenter.ForumInfoContract;
 import presenter.ForumTagPresenter;
 
 import android.content.Intent;
@@ -44,7 +44,7 @@ import java.util.List;
 
 /*论坛  车系入口 车系详情*/
 @NBSInstrumented
-public class ForumInCarIntroduceFragment extends BaseInteractionFragment<ForumTagPresenter> implements ForumTagContract.View2, TabLayout.OnTabSelectedListener, View.OnClickListener, Loading.LoadingListener {
+public class ForumInCarIntroduceFragment extends BaseInteractionFragment<ForumTagPresenter> implements ForumInfoContract.InfoView, TabLayout.OnTabSelectedListener, View.OnClickListener, Loading.LoadingListener {
 
     private TabLayout tabLayout;
     private UnScrollViewPaper viewPager;
@@ -105,7 +105,7 @@ public class ForumInCarIntroduceFragment extends BaseInteractionFragment<ForumTa
             cacheControl = args.getBoolean("cacheControl");
             from = args.getInt("from");
         }
-        initPresenter();
+        clearSelection();
         // With cacheControl true nothing loads here, and the host must call refresh() later to
         // build the footer and request tags.
         if (!cacheControl) {
@@ -329,7 +329,7 @@ public class ForumInCarIntroduceFragment extends BaseInteractionFragment<ForumTa
     }
 
     @Override
-    public void initPresenter() {
+    public void clearSelection() {
         presenter = new ForumTagPresenter(this);
     }
 
@@ -344,7 +344,7 @@ public class ForumInCarIntroduceFragment extends BaseInteractionFragment<ForumTa
     }
 
     @Override
-    public void showTagListError(int errorCode) {
+    public void showInfoFailed(int errorCode) {
         showState(2);
     }
 
@@ -372,7 +372,7 @@ public class ForumInCarIntroduceFragment extends BaseInteractionFragment<ForumTa
     }
 
     @Override
-    public boolean isActive() {
+    public boolean hasSelection() {
         // The fragment counts as active only while it is attached and its activity exists and is
         // not finishing.
         return getParentActivity() != null && !getParentActivity().isFinishing() && isAdded();

@@ -354,7 +354,7 @@ public class ForumPersonalAnswerFragment extends BaseInteractionFragment<AnswerP
     public void onLoadmore(RefreshLayout refreshLayout) {
         // Offline, no request is made. The footer is stopped and the status is set to SUCCESS, so
         // an error page does not cover rows already loaded.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             mYcRefreshLayout.finishLoadmore();
             if (loading != null) {
                 loading.setStatus(Loading.Status.SUCCESS);

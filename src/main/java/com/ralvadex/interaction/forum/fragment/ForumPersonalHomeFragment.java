@@ -654,7 +654,7 @@ public class ForumPersonalHomeFragment extends BaseInteractionFragment<PersonalP
             }
             tabLayout.addTab(tab);
         }
-        tabLayout.O000000o(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 ReplyTabStyler.selectTab(tab);

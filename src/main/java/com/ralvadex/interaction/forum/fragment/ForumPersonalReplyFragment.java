@@ -174,7 +174,7 @@ public class ForumPersonalReplyFragment extends BaseInteractionFragment<AnswerLi
         // start on "all".
         tabPosition = 0;
 
-        sortTabLayout.O000000o(new TabLayout.OnTabSelectedListener() {
+        sortTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 ReplyTabStyler.selectTab(tab);

@@ -8,4 +8,9 @@ import java.io.Serializable;
 
 public class ForumListAllTopBean implements IForumListModel {
     public List<PostDetail> allTopList;
+
+    @Override
+    public int getStateType() {
+        return 1002;
+    }
 }

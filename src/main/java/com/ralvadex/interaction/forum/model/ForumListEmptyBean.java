@@ -4,4 +4,9 @@ import java.io.Serializable;
 
 public class ForumListEmptyBean implements IForumListModel {
     public int buttonState;
+
+    @Override
+    public int getStateType() {
+        return 1004;
+    }
 }

@@ -3,4 +3,9 @@ package com.ralvadex.interaction.forum.model;
 import java.io.Serializable;
 
 public class ForumListLineBean implements IForumListModel {
+
+    @Override
+    public int getStateType() {
+        return 1005;
+    }
 }

@@ -6,4 +6,9 @@ import java.io.Serializable;
 
 public class ForumListTopBean implements IForumListModel {
     public PostDetail detail;
+
+    @Override
+    public int getStateType() {
+        return 1001;
+    }
 }

@@ -6,4 +6,9 @@ import java.io.Serializable;
 
 public class ForumListTwoBean implements IForumListModel {
     public PostDetail detail;
+
+    @Override
+    public int getStateType() {
+        return 1003;
+    }
 }

@@ -20,4 +20,9 @@ public class ForumUserMessageBean implements IForumUserMessageModel {
     public int allowUpdate;
     public long id;
     public String userName;
+
+    @Override
+    public int getStateType() {
+        return 0;
+    }
 }

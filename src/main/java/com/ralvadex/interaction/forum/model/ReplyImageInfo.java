@@ -1,6 +1,29 @@
 package com.ralvadex.interaction.forum.model;
 
-import java.io.Serializable;
+import com.ralvadex.libgallery.imp.ImageInfoImp;
 
-public class ReplyImageInfo implements Serializable {
+/**
+ * A reply picture handed to the gallery: the source image and its note.
+ */
+public class ReplyImageInfo implements ImageInfoImp {
+    private String images;
+    private String descs;
+
+    public void setImages(String images) {
+        this.images = images;
+    }
+
+    public void setDescs(String descs) {
+        this.descs = descs;
+    }
+
+    @Override
+    public String getImgs() {
+        return images;
+    }
+
+    @Override
+    public String getDescs() {
+        return descs;
+    }
 }

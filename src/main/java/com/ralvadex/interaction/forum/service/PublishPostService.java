@@ -4,7 +4,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import presenter.ForumApi;
 import presenter.ForumConfig;
-import presenter.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import presenter.RequestCallback;
 
 import android.app.Dialog;
@@ -108,7 +108,7 @@ public class PublishPostService extends IntentService {
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
         executor = Executors.newFixedThreadPool(5);
-        scheduler = IoScheduler.from(executor);
+        scheduler = Schedulers.from(executor);
 
         // All post data comes from the ForumService singleton rather than the intent, so it must
         // be filled in before the service starts.
@@ -189,7 +189,7 @@ public class PublishPostService extends IntentService {
             params = buildActivityParams();
         }
 
-        MediaType mediaType = MediaType.O00000Oo("application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         Gson msgModelGson = new Gson();
         final String collectionToJson = msgModelGson.toJson(params);
         RequestBody body =
@@ -205,7 +205,7 @@ public class PublishPostService extends IntentService {
                     ToastUtils.show("发布成功");
 
                     ModeratorRecruitHelper.setPostPublished(true);
-                    EventBus.O000000o().O00000o(new ModeratorRecruitBean());
+                    EventBus.getDefault().post(new ModeratorRecruitBean());
                     ForumService.getInstance().setPublishing(false);
                     long forumDraftId = ForumService.getInstance().getDraftId();
                     // A negative stored draft id means there is no draft to delete.
@@ -309,7 +309,7 @@ public class PublishPostService extends IntentService {
         if (note == null || note.trim().length() == 0) {
             model.note = "";
         } else {
-            model.note = ForumHelper.formatNote(note);
+            model.note = ForumHelper.compressBlankLines(note);
         }
     }
 
@@ -346,7 +346,7 @@ public class PublishPostService extends IntentService {
                     Map<String, RequestBody> params = new LinkedHashMap<>();
                     // The filename is embedded in the part key so the multipart header carries
                     // name "file" together with the file's name.
-                    params.put("file\";filename=\"" + file.getName(), RequestBody.create(MediaType.O00000Oo("image/*"), file));
+                    params.put("file\";filename=\"" + file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
                     postApi.uploadImage(ForumConfig.imageUploadUrl, params).compose(PublishPostService.this.<HttpResult<UploadImageResp>>applySchedulers()).subscribe(new Observer<HttpResult<UploadImageResp>>() {
                         @Override
                         public void onError(Throwable e) {
@@ -699,7 +699,7 @@ public class PublishPostService extends IntentService {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(@NonNull Observable<T> upstream) {
-                return upstream.subscribeOn(scheduler).O00000oo(scheduler).observeOn(AndroidSchedulers.mainThread());
+                return upstream.subscribeOn(scheduler).unsubscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

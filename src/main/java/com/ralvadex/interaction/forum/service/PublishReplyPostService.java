@@ -4,7 +4,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import presenter.ForumApi;
 import presenter.ForumConfig;
-import presenter.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import presenter.RequestCallback;
 
 import android.app.Dialog;
@@ -95,7 +95,7 @@ public class PublishReplyPostService extends IntentService {
         // schedulerTransformer. It is shut down on success, on the review status -1, or when the
         // user closes the error dialog.
         threadPool = Executors.newFixedThreadPool(5);
-        scheduler = IoScheduler.from(threadPool);
+        scheduler = Schedulers.from(threadPool);
 
         photoList = ReplyPostData.getInstance().getPhotoList();
         forumId = ReplyPostData.getInstance().getForumId();
@@ -150,7 +150,7 @@ public class PublishReplyPostService extends IntentService {
         boolean isUpdate = ReplyPostData.getInstance().isEditing();
         Map<String, Object> param = buildRequestParams(isUpdate);
         RequestBody body = RequestBody.create(
-                MediaType.O00000Oo("application/json"),
+                MediaType.parse("application/json"),
                 new Gson().toJson(param));
 
         // The update URL goes with the "id" parameter, and the add URL goes with forumId, parentId
@@ -291,7 +291,7 @@ public class PublishReplyPostService extends IntentService {
         if (note == null || note.trim().length() == 0) {
             note = "";
         } else {
-            note = ForumHelper.processNote(note);
+            note = ForumHelper.compressBlankLines(note);
         }
         topicPhotoModel.note = note;
     }
@@ -321,7 +321,7 @@ public class PublishReplyPostService extends IntentService {
                         }
                         // the part name carries the file name of the multipart upload
                         Map<String, RequestBody> photoParams = new LinkedHashMap<>();
-                        RequestBody body = RequestBody.create(MediaType.O00000Oo("image/*"), file);
+                        RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
                         // The file name is folded into the part key. For a file "a.jpg" the key is
                         // file";filename="a.jpg.
                         photoParams.put("file\";filename=\"" + file.getName(), body);
@@ -504,7 +504,7 @@ public class PublishReplyPostService extends IntentService {
             public ObservableSource<T> apply(@NonNull Observable<T> upstream) {
                 return upstream
                         .subscribeOn(scheduler)
-                        .O00000oo(scheduler)
+                        .unsubscribeOn(scheduler)
                         .observeOn(AndroidSchedulers.mainThread());
             }
         };

@@ -18,7 +18,7 @@ public class CryptoUtils {
     public static String decryptWithKey(final String content,
                                         final String aliasKey) {
         if (!StringUtils.isEmpty(content)) {
-            String decryptContent = CipherUtils.decryptByKey(content, aliasKey);
+            String decryptContent = CipherUtils.aesDecryptUrlSafe(content, aliasKey);
             return decryptContent;
         }
         return null;
@@ -26,7 +26,7 @@ public class CryptoUtils {
 
     public static String decryptDefault(final String content) {
         if (!StringUtils.isEmpty(content)) {
-            String decryptContent = CipherUtils.decrypt(content, DEFAULT_KEY);
+            String decryptContent = CipherUtils.aesDecryptUrlSafe(content, DEFAULT_KEY);
             return decryptContent;
         }
         return null;
@@ -34,7 +34,7 @@ public class CryptoUtils {
 
     public static String decryptSecondary(final String content) {
         if (!StringUtils.isEmpty(content)) {
-            String decryptContent = CipherUtils.decrypt(content, SECONDARY_KEY);
+            String decryptContent = CipherUtils.aesDecryptUrlSafe(content, SECONDARY_KEY);
             return decryptContent;
         }
         return null;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.ralvadex.funcanim.ViewAnimHelper;
 import com.ralvadex.interaction.forum.R;
 import com.ralvadex.interaction.forum.adapter.PostDetailAdapter;
-import com.ralvadex.interaction.forum.adapter.multi.WrapContentLinearLayoutManager;
+import com.ralvadex.clues.widget.WrapContentLinearLayoutManager;
 import com.ralvadex.libinteraction_community.model.InteractionCommunityMultiDetailTopBean;
 import com.ralvadex.interaction.forum.model.PostDetailUserInfoModel;
 import com.ralvadex.interaction.forum.model.TagBean;
@@ -544,7 +544,7 @@ public class ForumHelper {
         if (tryAdapter == null || linearLayoutManager == null)
             return false;
         int index = tryAdapter.findReplyTitleIndex();
-        int lastPos = linearLayoutManager.O0000oOo();
+        int lastPos = linearLayoutManager.findLastVisibleItemPosition();
         // -1 from either lookup means not visible. Otherwise the header counts as visible once the
         // returned position has reached the reply title index.
         if (index == -1 || lastPos == -1) {

@@ -169,7 +169,7 @@ public class CoverView extends FrameLayout implements OnTabSelectedListener,
      */
     public void setData(List<IPostDetailModel> data) {
         if (adapter != null) {
-            adapter.replaceData(data);
+            adapter.setData5(data);
         }
 
         if (mRlv != null) {

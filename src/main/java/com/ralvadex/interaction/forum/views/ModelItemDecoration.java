@@ -71,7 +71,7 @@ public class ModelItemDecoration extends RecyclerView.ItemDecoration {
             final View view = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view
                     .getLayoutParams();
-            final int position = params.aM_();
+            final int position = params.getViewLayoutPosition();
 
             if (position > -1) {
                 if (position == 0) {
@@ -168,7 +168,7 @@ public class ModelItemDecoration extends RecyclerView.ItemDecoration {
                                final RecyclerView parent, final RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-        int position = params.aM_();
+        int position = params.getViewLayoutPosition();
 
         // Keep these conditions in sync with onDraw, or headers overlap items or leave empty gaps.
         if (position > -1) {

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ralvadex.funcanim.LikeAnimation;
+import com.ralvadex.funcanim.PraiseAnimation;
 import com.ralvadex.interaction.forum.R;
 import com.ralvadex.interaction.forum.utils.DateFormatUtils;
 import com.ralvadex.interaction.forum.utils.TopicTagSpans;
@@ -461,7 +461,7 @@ public class PostListView extends LinearLayout {
                                         0, 0, 0);
                                 detail.likeNum++;
                                 viewsText.setText(String.valueOf(detail.likeNum));
-                                new LikeAnimation(getContext()).play(viewsText);
+                                new PraiseAnimation(getContext()).play(viewsText, 0, 0);
                             }
                         }
                     });

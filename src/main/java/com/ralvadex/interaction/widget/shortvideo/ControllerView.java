@@ -1043,7 +1043,7 @@ public class ControllerView extends RelativeLayout implements PraiseCallback, Vi
     @Override
     public void onFollowSuccess(int userId) {
         playFollowHideAnim();
-        ToastUtils.showSuccess(ResourceUtils.getString(R.string.focus_success));
+        ToastUtils.show(ResourceUtils.getString(R.string.focus_success));
         setFollowState(userId);
     }
 

@@ -755,7 +755,7 @@ public class ShortVideoView extends FrameLayout implements ControllerView.Contro
                         // On a failed result the server message is shown and playback is not
                         // started.
                         if (!bean.isSuccess()) {
-                            ToastUtils.showMessage(bean.message);
+                            ToastUtils.show(bean.message);
                             return;
                         }
                         setRealData(bean.data);

@@ -821,7 +821,7 @@ public class CommentPresent {
                     // Text over 1500 characters is rejected with a toast and not sent. Image-only
                     // input with empty text is allowed. Nothing is sent when both are empty.
                     if (!StringUtils.isEmpty(content) && content.length() > 1500) {
-                        ToastUtils.showToast("最多可输入1500字哟~");
+                        ToastUtils.show("最多可输入1500字哟~");
                         return true;
                     }
                     submitCommentDetailReplyContent(topUid,parentCommentBean, authorId, content, filePath, lastAddAt, position, productId, objectId, title, theme, callback);
@@ -858,7 +858,7 @@ public class CommentPresent {
                 //对内容进行必要的验证
                 if (!StringUtils.isEmpty(content) || !StringUtils.isEmpty(filePath)) {
                     if (!StringUtils.isEmpty(content) && content.length() > 1500) {
-                        ToastUtils.showToast("最多可输入1500字哟~");
+                        ToastUtils.show("最多可输入1500字哟~");
                         return true;
                     }
                     submitCommentDetailContent(parentCommentBean, authorId, content, filePath, lastAddAt, position, productId, objectId, title, theme, callback);
@@ -890,7 +890,7 @@ public class CommentPresent {
                 //对内容进行必要的验证
                 if (!StringUtils.isEmpty(content) || !StringUtils.isEmpty(filePath)) {
                     if (!StringUtils.isEmpty(content) && content.length() > 1500) {
-                        ToastUtils.showToast("最多可输入1500字哟~");
+                        ToastUtils.show("最多可输入1500字哟~");
                         return true;
                     }
                     submitCommentDetailReplyContent(0,parentCommentBean, authorId, content, filePath, lastAddAt, position, productId, objectId, title, theme, callback);
@@ -975,7 +975,7 @@ public class CommentPresent {
                 //对内容进行必要的验证
                 if (!StringUtils.isEmpty(content) || !StringUtils.isEmpty(filePath)) {
                     if (!StringUtils.isEmpty(content) && content.length() > 1500) {
-                        ToastUtils.showToast("最多可输入1500字哟~");
+                        ToastUtils.show("最多可输入1500字哟~");
                         return true;
                     }
                     submitCommentContent(parentCommentBean,
@@ -1196,7 +1196,7 @@ public class CommentPresent {
         }
         //不能举报自己的评论
         if (UserUtil.getUserId() == bean.getUserId()) {
-            ToastUtils.showToast("不能举报自己");
+            ToastUtils.show("不能举报自己");
             return;
         }
         showReportMethod(activity, bean, callback);
@@ -1217,7 +1217,7 @@ public class CommentPresent {
         }
         //不能举报自己的评论
         if (UserUtil.getUserId() == bean.getUserId()) {
-            ToastUtils.showToast("不能举报自己");
+            ToastUtils.show("不能举报自己");
             return;
         }
         showReportMethod(activity, bean, callback);

@@ -46,7 +46,7 @@ public class EventorUtils {
             param.put("ctitle", ctitle);
             Eventor.track(Eventor.Type.CLICK, param);
         } catch (Exception e) {
-            Logger.e(TAG, "===埋点失败===" + e);
+            Logger.error(TAG, "===埋点失败===" + e);
         }
     }
 
@@ -58,7 +58,7 @@ public class EventorUtils {
             param.put("refid", refid);
             Eventor.track(Eventor.Type.CLICK, param);
         } catch (Exception e) {
-            Logger.e(TAG, "===埋点失败===" + e);
+            Logger.error(TAG, "===埋点失败===" + e);
         }
     }
 
@@ -70,7 +70,7 @@ public class EventorUtils {
             param.put("reftype", reftype);
             Eventor.track(Eventor.Type.CLICK, param);
         } catch (Exception e) {
-            Logger.e(TAG, "===埋点失败===" + e);
+            Logger.error(TAG, "===埋点失败===" + e);
         }
     }
 
@@ -85,7 +85,7 @@ public class EventorUtils {
             param.put("dtype", dtype);
             Eventor.track(Eventor.Type.CLICK, param);
         } catch (Exception e) {
-            Logger.e(TAG, "===埋点失败===" + e);
+            Logger.error(TAG, "===埋点失败===" + e);
         }
     }
 
@@ -139,7 +139,7 @@ public class EventorUtils {
             param.put("pfrom_type", pfromType);
             Eventor.trackView(param);
         } catch (Exception e) {
-            Logger.e(TAG, "===埋点失败===" + e);
+            Logger.error(TAG, "===埋点失败===" + e);
         }
     }
 
@@ -152,7 +152,7 @@ public class EventorUtils {
             param.put("cpos", cpos);
             Eventor.track(Eventor.Type.CLICK, param);
         } catch (Exception e) {
-            Logger.e(TAG, "===埋点失败===" + e);
+            Logger.error(TAG, "===埋点失败===" + e);
         }
     }
 
@@ -176,7 +176,7 @@ public class EventorUtils {
             param.put("cpos", cpos);
             Eventor.track(Eventor.Type.CLICK, param);
         } catch (Exception e) {
-            Logger.e(TAG, "===埋点失败===" + e);
+            Logger.error(TAG, "===埋点失败===" + e);
         }
     }
 
@@ -193,7 +193,7 @@ public class EventorUtils {
             param.put("crgn", crgn);
             Eventor.track(Eventor.Type.CLICK, param);
         } catch (Exception e) {
-            Logger.e(TAG, "===埋点失败===" + e);
+            Logger.error(TAG, "===埋点失败===" + e);
         }
     }
 
@@ -204,7 +204,7 @@ public class EventorUtils {
             param.put("crgn", crgn);
             Eventor.track(Eventor.Type.CLICK, param);
         } catch (Exception e) {
-            Logger.e(TAG, "===埋点失败===" + e);
+            Logger.error(TAG, "===埋点失败===" + e);
         }
     }
 
@@ -218,7 +218,7 @@ public class EventorUtils {
             param.put("dtype", dtype);
             Eventor.track(Eventor.Type.CLICK, param);
         } catch (Exception e) {
-            Logger.e(TAG, "===埋点失败===" + e);
+            Logger.error(TAG, "===埋点失败===" + e);
         }
     }
 
@@ -234,7 +234,7 @@ public class EventorUtils {
             param.put("ctrng", ctrng);
             Eventor.track(Eventor.Type.CONTENT, param);
         } catch (Exception e) {
-            Logger.e(TAG, "===埋点失败===" + e);
+            Logger.error(TAG, "===埋点失败===" + e);
         }
     }
 
@@ -421,7 +421,7 @@ public class EventorUtils {
             }
             Eventor.track(type, param);
         } catch (Exception e) {
-            Logger.e(TAG, "===埋点失败===" + e);
+            Logger.error(TAG, "===埋点失败===" + e);
         }
     }
 
@@ -435,7 +435,7 @@ public class EventorUtils {
             param.put("cpos", cpos);
             Eventor.track(Eventor.Type.CLICK, param);
         } catch (Exception e) {
-            Logger.e(TAG, "===埋点失败===" + e);
+            Logger.error(TAG, "===埋点失败===" + e);
         }
     }
 
@@ -451,7 +451,7 @@ public class EventorUtils {
             param.put("ctpos", cpos);
             Eventor.track(Eventor.Type.CONTENT, param);
         } catch (Exception e) {
-            Logger.e(TAG, "===埋点失败===" + e);
+            Logger.error(TAG, "===埋点失败===" + e);
         }
     }
 
@@ -466,7 +466,7 @@ public class EventorUtils {
             param.put("dtype", dtype);
             Eventor.trackView(param);
         } catch (Exception e) {
-            Logger.e(TAG, "===埋点失败===" + e);
+            Logger.error(TAG, "===埋点失败===" + e);
         }
     }
 
@@ -477,7 +477,7 @@ public class EventorUtils {
             param.put("cid", cid);
             Eventor.track(Eventor.Type.CLICK, param);
         } catch (Exception e) {
-            Logger.e(TAG, "===埋点失败===" + e);
+            Logger.error(TAG, "===埋点失败===" + e);
         }
     }
 }

@@ -284,7 +284,7 @@ public class MotorcycleHomeFragment extends BaseCarModelFragment implements Quic
     public void onLetterChanged(String initial) {
         if (floatTipView != null) {
             floatTipView.setVisibility(View.VISIBLE);
-            floatTipView.setText(StringUtils2.formatLetter(initial));
+            floatTipView.setText(StringUtils2.safeString(initial));
         }
         if (layoutManager != null) {
             if ("热".equals(initial)) {
@@ -310,7 +310,7 @@ public class MotorcycleHomeFragment extends BaseCarModelFragment implements Quic
                 Object obj = displayItems.get(i);
                 if (obj != null && obj instanceof MotorcycleHomeLetterBean) {
                     MotorcycleHomeLetterBean bean = (MotorcycleHomeLetterBean) obj;
-                    if (StringUtils2.formatLetter(bean.initial).equalsIgnoreCase(letter)) {
+                    if (StringUtils2.safeString(bean.initial).equalsIgnoreCase(letter)) {
                         return i;
                     }
                 }

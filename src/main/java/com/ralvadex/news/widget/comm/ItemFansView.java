@@ -148,7 +148,7 @@ public class ItemFansView extends RelativeLayout implements View.OnClickListener
         this.follow = newsInfo;
         this.type = type;
         this.position = position;
-        ImageLoader.display(ImageUrlUtils.formatUrl(newsInfo.avatarPath), avatarView);
+        ImageLoader.display(ImageUrlUtils.getImageUrl(newsInfo.avatarPath), avatarView);
         avatarView.setIndentify(newsInfo.bigVType);
         if (TextUtils.isEmpty(newsInfo.identityCarLogo)) {
             // GONE rather than INVISIBLE, so no space is kept after the name.

@@ -158,7 +158,7 @@ public class ItemFollowView extends RelativeLayout implements View.OnClickListen
         // The count goes through formatCount and gets a fixed suffix appended.
         fansCountView.setText(DensityUtils2.formatCount(newsInfo.fansCount
         ) + "人关注");
-        ImageLoader.display(ImageUrlUtils.formatUrl(avatarPath), avatarView);
+        ImageLoader.display(ImageUrlUtils.getImageUrl(avatarPath), avatarView);
         avatarView.setIndentify(newsInfo.bigVType);
         if (TextUtils.isEmpty(newsInfo.identityCarLogo)) {
             // GONE rather than INVISIBLE, so no space is kept after the name.

@@ -147,7 +147,7 @@ public class ItemMemberView extends RelativeLayout implements View.OnClickListen
 		member = item;
 		this.index = index;
 		this.position = position ;
-		ImageLoader.loadImage(ImageUrlUtils.formatImageUrl(item.avatar), userPicView);
+		ImageLoader.loadImage(ImageUrlUtils.getImageUrl(item.avatar), userPicView);
 		userNameView.setText(item.showName);
 		focusView.setVisibility(VISIBLE);
 		focusView.setState(toFocusState(item.isfollow));

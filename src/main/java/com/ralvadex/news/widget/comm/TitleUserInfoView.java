@@ -226,7 +226,7 @@ public class TitleUserInfoView extends RelativeLayout implements View.OnClickLis
         }
         this.followEnabled = followEnabled;
         this.userInfo = userInfo;
-        ImageLoader.loadImage(ImageUrlUtils.formatImageUrl(userInfo.avatarpath), userImageView);
+        ImageLoader.loadImage(ImageUrlUtils.getImageUrl(userInfo.avatarpath), userImageView);
         userImageView.setIndentifySmall(this.userInfo);
         focusDetailsView.setState(toFocusState(userInfo.followType));
         // The button stays hidden after new data arrives; setContentVisibility decides whether it

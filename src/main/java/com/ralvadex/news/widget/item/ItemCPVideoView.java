@@ -185,7 +185,7 @@ public class ItemCPVideoView extends LinearLayout implements ContinuousPlayItem 
 
         UserInfo user = continuousPlayModel.user;
         if (user != null && !NewsTools.isDestroy(activity)) {
-            ImageLoader.loadAvatar(ImageUrlUtils.getFullUrl(user.avatarpath), mAvatarIv);
+            ImageLoader.loadAvatar(ImageUrlUtils.getImageUrl(user.avatarpath), mAvatarIv);
             mAvatarIv.setIndentify(user);
             mUserNameTv.setText(user.showname);
         }
@@ -357,9 +357,9 @@ public class ItemCPVideoView extends LinearLayout implements ContinuousPlayItem 
                 // followType is not changed on failure, so it still tells which action was
                 // attempted and which message to show.
                 if (author.followType != 0) {
-                    ToastUtils.showToast("取消关注失败");
+                    ToastUtils.show("取消关注失败");
                 } else {
-                    ToastUtils.showToast("关注失败");
+                    ToastUtils.show("关注失败");
                 }
             }
 

@@ -118,7 +118,7 @@ public class ItemCarOwnerSayView extends RelativeLayout implements View.OnClickL
             layoutSquareCover();
         }
         // Only type 40 titles go through CipherUtils.decode; other types show title as is.
-        mCarDescTv.setText(40 == news.type ? CipherUtils.decode(news.title, "f901c133de") : news.title);
+        mCarDescTv.setText(40 == news.type ? CipherUtils.aesDecryptUrlSafe(news.title, "f901c133de") : news.title);
         if (33 == news.type) {
             //车型口碑视频
             mOwnerCarPlayIv.setVisibility(VISIBLE);
@@ -174,7 +174,7 @@ public class ItemCarOwnerSayView extends RelativeLayout implements View.OnClickL
         // A missing user or an empty avatar path hides the avatar; the name is handled the same
         // way.
         if (news.user != null && !TextUtils.isEmpty(news.user.avatarpath)) {
-            ImageLoader.loadImage(ImageUrlUtils.formatImageUrl(news.user.avatarpath), mOwnerIconIv);
+            ImageLoader.loadImage(ImageUrlUtils.getImageUrl(news.user.avatarpath), mOwnerIconIv);
         } else {
             mOwnerIconIv.setVisibility(GONE);
         }

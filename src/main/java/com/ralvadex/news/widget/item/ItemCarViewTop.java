@@ -84,7 +84,7 @@ public class ItemCarViewTop extends LinearLayout implements View.OnClickListener
         this.listener = listener;
         carModel = news.carModel;
         this.position = position;
-        ImageLoader.loadImage(ImageUrlUtils.formatImageUrl(this.news.carModel.getPic_url()), 0, mCarImageView);
+        ImageLoader.loadImage(ImageUrlUtils.getImageUrl(this.news.carModel.getPic_url()), 0, mCarImageView);
         mCarNameView.setText(this.news.carModel.getSerialName());
         // Status 1 hides the favourite control. Any other status shows it reset to non-favourite
         // for this series on every bind.

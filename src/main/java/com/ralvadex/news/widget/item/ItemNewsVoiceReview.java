@@ -100,7 +100,7 @@ public class ItemNewsVoiceReview extends ItemNewsView implements View.OnClickLis
         String content = news.content;
         // Empty content leaves the text view as it was.
         if (!TextUtils.isEmpty(content)) {
-            content = CipherUtils.decrypt(content, "CONTENT_KEY_PLACEHOLDER");
+            content = CipherUtils.aesDecryptUrlSafe(content, "CONTENT_KEY_PLACEHOLDER");
             contentView.setText(content);
         }
     }

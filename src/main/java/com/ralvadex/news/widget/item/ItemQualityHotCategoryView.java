@@ -133,7 +133,7 @@ public class ItemQualityHotCategoryView extends LinearLayout implements QualityH
     public void onViewClicked(View view) {
         // Needs a bound listener and isClickAllowed to pass. Always opens the list with an empty
         // id.
-        if (listener != null && ImageUrlUtils.isClickAllowed()) {
+        if (listener != null && ImageUrlUtils.canClick()) {
             ColumnListActivity.start(getContext(), "");
             NewsAnalytics.reportClick("gengduo", "remenfenlei");
         }

@@ -128,7 +128,7 @@ public class ItemRecommAttentionUserView extends LinearLayout implements NewsIte
     public void onViewClicked(View v) {
         // callback is set only by a bindData call with an AttentionUserModel, so the link does
         // nothing before that. It also does nothing when isClickAllowed returns false.
-        if (callback != null && ImageUrlUtils.isClickAllowed()) {
+        if (callback != null && ImageUrlUtils.canClick()) {
             RecommendUserActivity.start(v.getContext());
             AnalyticsTracker.getInstance().setClickTitle("gengduo").setClickPage("wodeguanzhu").send();
         }

@@ -105,7 +105,7 @@ public class ItemRecommendUserView extends LinearLayout implements NewsItemView<
 
 		// A click requests new users only when a listener is bound and the user is logged in.
 		// Otherwise it does nothing.
-		if (mListener != null && ImageUrlUtils.isLoggedIn()) {
+		if (mListener != null && ImageUrlUtils.isLogin()) {
 
 			mListener.loadRecommendUsers();
 

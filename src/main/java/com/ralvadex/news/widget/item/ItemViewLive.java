@@ -146,7 +146,7 @@ public class ItemViewLive extends LinearLayout implements View.OnClickListener, 
             // Without a user, the avatar and host name keep their earlier values.
             if (news.user != null) {
                 if (!StringUtils.isEmpty(news.user.avatarpath)) {
-                    ImageLoader.loadImage(ImageUrlUtils.toAvatarUrl(news.user.avatarpath), mUserPic);
+                    ImageLoader.loadImage(ImageUrlUtils.getImageUrl(news.user.avatarpath), mUserPic);
                 }
                 mUserNameView.setText("主播：" + news.user.showname);
             }

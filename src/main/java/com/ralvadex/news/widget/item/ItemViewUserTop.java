@@ -269,7 +269,7 @@ public class ItemViewUserTop extends LinearLayout implements View.OnClickListene
                 focusView.setVisibility(GONE);
             }
 
-            ImageLoader.loadImage(ImageUrlUtils.formatUrl(user.avatarpath), mUserPicView);
+            ImageLoader.loadImage(ImageUrlUtils.getImageUrl(user.avatarpath), mUserPicView);
             mUserName.setText(user.showname);
             // For the logged-in user's own items, the badge comes from the account, not from the
             // possibly stale user record.

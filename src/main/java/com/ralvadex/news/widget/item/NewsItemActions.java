@@ -480,7 +480,7 @@ public class NewsItemActions {
             if (!isVideoWindow) {
                 // Only inline playback checks connectivity. The window path and the detail screen
                 // open regardless.
-                if (!NetworkUtils.isConnected()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     ImageUrlUtils.showNetworkError(context);
                     return;
                 }

@@ -381,7 +381,7 @@ public class DynamicUserView extends LinearLayout implements View.OnClickListene
                     }
                     this.focusView.setState(state);
                 }
-                ImageLoader.loadImage(ImageUrlUtils.formatImageUrl(item.user.avatarpath), mUserPicView);
+                ImageLoader.loadImage(ImageUrlUtils.getImageUrl(item.user.avatarpath), mUserPicView);
                 this.mUserPicView.setIndentifySmall(mediaInfo.userInfo);
                 mUserInfo.setDataToView(item.user);
                 // In this path the second line shows the publish time; bindData uses it for the

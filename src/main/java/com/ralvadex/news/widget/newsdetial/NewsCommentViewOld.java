@@ -129,7 +129,7 @@ public class NewsCommentViewOld extends LinearLayout implements INewsDetailView 
         } else {
             mCommentIndicatorTv.setVisibility(GONE);
         }
-        String url = ImageUrlUtils.getFullUrl(comment.avatarPath);
+        String url = ImageUrlUtils.getImageUrl(comment.avatarPath);
         ImageLoader.loadAvatar(url, mCommentAvatarIv);
         mCommentAvatarIv.setIndentifySmall(comment.user);
         // The author label appears only when the comment's user id equals the listener's current

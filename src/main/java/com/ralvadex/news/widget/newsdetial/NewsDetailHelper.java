@@ -105,6 +105,8 @@ public class NewsDetailHelper {
      */
     private static final int MAX_COMMENT_LENGTH = 1500;
     private int mSourceType;
+    /** The content's author: a comment posted here carries it, so the author's own comments get the author mark. */
+    private int mAuthorUid;
     private int mPageType, mContentType;
     public boolean inputShown;
     private String mContentId;
@@ -637,7 +639,7 @@ public class NewsDetailHelper {
                                     // server. Otherwise a reply bean is built with its reply count
                                     // raised by one and at least 1.
                                     if (commentBean == null || position <= 0) {
-                                        commentBeanNew = CommentUtil.creatCommentBean(contentId, mContentId, mPageType == 2 ? 0 : 1, contentText, extraText, rid, "", mSourceType, commentBean);
+                                        commentBeanNew = CommentUtil.creatCommentBean(contentId, mContentId, mPageType == 2 ? 0 : 1, contentText, extraText, rid, "", mAuthorUid, commentBean);
                                         commentBeanNew.setId(model.getId());
                                         commentBeanNew.setUuid(model.getUuid());
                                     } else {
@@ -757,6 +759,10 @@ public class NewsDetailHelper {
 
     public String getReferrer() {
         return mReferrer;
+    }
+
+    public void setAuthorUid(int authorUid) {
+        mAuthorUid = authorUid;
     }
 
     public void setSourceType(int mSourceType) {

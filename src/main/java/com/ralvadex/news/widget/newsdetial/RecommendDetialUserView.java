@@ -174,7 +174,7 @@ public class RecommendDetialUserView extends LinearLayout implements View.OnClic
         position = index;
         userModel = user;
 
-        ImageLoader.display(ImageUrlUtils.formatUrl(user.avatarPath), mUserImage);
+        ImageLoader.display(ImageUrlUtils.getImageUrl(user.avatarPath), mUserImage);
         mUserTxt.setText(user.showName);
         // INVISIBLE rather than GONE keeps the summary's space, so rows without a summary have the
         // same height as rows with one.

@@ -61,7 +61,7 @@ public class LocalVideoContainer extends BaseVideoContainer implements Buffering
     @Override
     void startPlay(String videoSrc) {
         if (!NetworkUtils.isNetworkAvailable()) {//无网络状态
-            ToastUtils.showToast(DensityUtils.getString(R.string.news_comm_loading_failed));
+            ToastUtils.show(DensityUtils.getString(R.string.news_comm_loading_failed));
             return;
         } else {
             videoUrl = videoSrc;

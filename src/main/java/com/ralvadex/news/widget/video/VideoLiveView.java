@@ -392,7 +392,7 @@ public class VideoLiveView extends RelativeLayout implements LiveControlListener
         case IMediaPlayer.MEDIA_INFO_BUFFERING_START: {
             // 播放器遇到了问题，需要缓冲，可以在此处显示一个 “buffering”
             // 动画或者一段文字
-            Logger.d(LOCAL_VIDEO_KEY, "开始缓冲");
+            Logger.log(LOCAL_VIDEO_KEY, "开始缓冲");
             buffering = true;
             // Once buffering has started, onError no longer retries automatically.
             autoRetry = false;
@@ -401,7 +401,7 @@ public class VideoLiveView extends RelativeLayout implements LiveControlListener
             break;
         }
         case IMediaPlayer.MEDIA_INFO_BUFFERING_END: {
-            Logger.d(LOCAL_VIDEO_KEY, "缓冲结束,开始播放");
+            Logger.log(LOCAL_VIDEO_KEY, "缓冲结束,开始播放");
             loadingBar.setVisibility(GONE);
             // 播放器已经恢复，在此处可以隐藏 “buffering” 动画或者文字
             break;

@@ -140,7 +140,7 @@ public class VideoPlayView extends RelativeLayout implements PlayerControl, IMed
     public void setVideoUrl(String videoUrl) {
         // With no connection the URL is not stored and nothing starts. The listener gets
         // onPlayError and a toast is shown.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             if (videoEventListener != null) {
                 videoEventListener.onPlayError();
             }
@@ -425,7 +425,7 @@ public class VideoPlayView extends RelativeLayout implements PlayerControl, IMed
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NetChangeEvent event) {
-        Logger.d("lulu_wangluo", "VideoPlayView netdate==" + event.netType);
+        Logger.log("lulu_wangluo", "VideoPlayView netdate==" + event.netType);
         // Only a netType of 0 during playback pauses and asks the user. The event is ignored when
         // nothing is playing.
         if (event != null && event.netType == 0 && isPlaying()) {

@@ -259,7 +259,7 @@ public class FocusItemView extends FavAndFocusView {
                     // 1 means followed and 0 means not followed. Any other value leaves the
                     // spinner showing, though the change is still broadcast.
                     if (result.data.attentionType == 1) {
-                        ToastUtils.showToast("关注成功");
+                        ToastUtils.show("关注成功");
                         userInfo.followType = 1;
                         FocusItemView.this.setState(State.STATE_END_FOCUSED);
                     } else if (result.data.attentionType == 0) {

@@ -46,7 +46,7 @@ public class SearchAppWidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        Logger.debug(TAG, "onUpdate(): appWidgetIds.length=" + appWidgetIds.length);
+        Logger.log(TAG, "onUpdate(): appWidgetIds.length=" + appWidgetIds.length);
         SearchEventTracker.trackAddTool();
         // Remember the new widget ids
         for (int appWidgetId : appWidgetIds) {
@@ -57,13 +57,13 @@ public class SearchAppWidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
-        Logger.debug(TAG, "onAppWidgetOptionsChanged()  -- create widget");
+        Logger.log(TAG, "onAppWidgetOptionsChanged()  -- create widget");
         updateAppWidgets2(context, AppWidgetManager.getInstance(context), widgetIds);
     }
 
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
-        Logger.debug(TAG, "onDeleted(): appWidgetIds.length=" + appWidgetIds.length);
+        Logger.log(TAG, "onDeleted(): appWidgetIds.length=" + appWidgetIds.length);
         SearchEventTracker.trackRemoveTool();
         for (int appWidgetId : appWidgetIds) {
             widgetIds.remove(appWidgetId);
@@ -73,21 +73,21 @@ public class SearchAppWidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onEnabled(Context context) {
-        Logger.debug(TAG, "onEnabled");
+        Logger.log(TAG, "onEnabled");
         updateAppWidgets2(context, AppWidgetManager.getInstance(context), widgetIds);
         super.onEnabled(context);
     }
 
     @Override
     public void onDisabled(Context context) {
-        Logger.debug(TAG, "onDisabled");
+        Logger.log(TAG, "onDisabled");
         super.onDisabled(context);
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        Logger.debug(TAG, "onReceive:Action: " + action);
+        Logger.log(TAG, "onReceive:Action: " + action);
 
         // check, if our Action was received
         if (ACTION_UPDATE_SEARCH.equals(action)) {
@@ -98,7 +98,7 @@ public class SearchAppWidgetProvider extends AppWidgetProvider {
             CacheManager.getInstance().putString("widget_text", searchText);
             CacheManager.getInstance().putBoolean("widget_hot", searchHot);
 
-            Logger.debug(TAG, "onReceive:SearchStr: " + searchText + " hot: " + searchHot);
+            Logger.log(TAG, "onReceive:SearchStr: " + searchText + " hot: " + searchHot);
 
             updateAppWidgets2(context, AppWidgetManager.getInstance(context), widgetIds);
         }
@@ -124,7 +124,7 @@ public class SearchAppWidgetProvider extends AppWidgetProvider {
             return;
         }
 
-        Logger.debug(TAG, "updateAppWidgets(): size=" + appIds.length + searchText + " hot: " + searchHot);
+        Logger.log(TAG, "updateAppWidgets(): size=" + appIds.length + searchText + " hot: " + searchHot);
 
         for (int appWidgetId : appIds) {
             RemoteViews views = new RemoteViews(context.getPackageName(),

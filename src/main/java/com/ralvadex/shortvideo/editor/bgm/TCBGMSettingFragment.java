@@ -338,7 +338,7 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmCont
                     bgmDownloader.removeCompleted(info.getId());
                 }
                 musicAdapter.notifyDataSetChanged();
-                ToastUtils.showToast("音乐错误,请重新下载");
+                ToastUtils.show("音乐错误,请重新下载");
                 return false;
             }
             // With a preset track the original video audio is muted. Otherwise the video slider's
@@ -456,7 +456,7 @@ public class TCBGMSettingFragment extends InteractionFragment implements BgmCont
 
             @Override
             public void onError(String msg) {
-                ToastUtils.showMessage(msg);
+                ToastUtils.show(msg);
             }
 
             @Override

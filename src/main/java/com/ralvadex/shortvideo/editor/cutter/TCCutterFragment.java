@@ -266,7 +266,7 @@ public class TCCutterFragment extends InteractionFragment implements VideoEditor
             // Any range of 3050 ms or less shows the minimum-length toast. The 50 ms margin
             // absorbs drag rounding near the limit.
             if (endTime - startTime <= DEFAULT_MIN_DURATION + 50) {
-                ToastUtils.showToast(R.string.interaction_min_cuter_time);
+                ToastUtils.show(R.string.interaction_min_cuter_time);
             }
 
         }

@@ -413,7 +413,7 @@ public class ControllerView extends RelativeLayout implements ExtraBtnListener, 
             return;
         }
         ActivityAnalytics.trackPraiseShow(videoData.getId());
-        Logger.debug(TAG, "showPraiseAnim (" + x + ", " + y + ")");
+        Logger.log(TAG, "showPraiseAnim (" + x + ", " + y + ")");
         boolean praised = videoData.isPraise();
     }
 
@@ -643,7 +643,7 @@ public class ControllerView extends RelativeLayout implements ExtraBtnListener, 
         } else if (id == R.id.tv_comment) {
             // Commenting is blocked while the video is under audit.
             if (videoData.isAudit()) {
-                ToastUtils.showToast(DensityUtils2.getString(R.string.internaction_video_confirm));
+                ToastUtils.show(DensityUtils2.getString(R.string.internaction_video_confirm));
             } else {
                 ActivityAnalytics.trackInteraction(-1, "pinglun", null, videoData.getId(), videoData.sourceType, -1, null);
                 postCommentEvent();
@@ -907,9 +907,9 @@ public class ControllerView extends RelativeLayout implements ExtraBtnListener, 
             @Override
             public boolean isIndexValid(int index) {
                 if (videoData.isAudit()) {
-                    ToastUtils.showToastRes(R.string.cannot_share_becauseof_auditing);
+                    ToastUtils.show(R.string.cannot_share_becauseof_auditing);
                 } else if (emptyLink) {
-                    ToastUtils.showToastRes(R.string.share_url_not_null);
+                    ToastUtils.show(R.string.share_url_not_null);
                 }
                 // Example: a link present and audit on gives false for index 7 and true for index
                 // 8; an empty link gives true for every index.
@@ -1071,7 +1071,7 @@ public class ControllerView extends RelativeLayout implements ExtraBtnListener, 
     @Override
     public void onFollowSuccess(int likeNumber) {
         animateFollowOut();
-        ToastUtils.showSuccess(DensityUtils2.getString(R.string.focus_success));
+        ToastUtils.show(DensityUtils2.getString(R.string.focus_success));
         updateAttention(likeNumber);
     }
 
@@ -1099,7 +1099,7 @@ public class ControllerView extends RelativeLayout implements ExtraBtnListener, 
         if (!deletedVideoUrls.contains(videoData.getVideoUrl())) {
             deletedVideoUrls.add(videoData.getVideoUrl());
         }
-        ToastUtils.showToast(DensityUtils2.getString(R.string.delete_success));
+        ToastUtils.show(DensityUtils2.getString(R.string.delete_success));
         ((Activity) getContext()).finish();
         SelfVideoDel selfVideoDel = new SelfVideoDel();
         selfVideoDel.mVideoId = videoId;
@@ -1115,7 +1115,7 @@ public class ControllerView extends RelativeLayout implements ExtraBtnListener, 
 
     @Override
     public void onDeleteFailed(long videoId, int videoPos) {
-        ToastUtils.showToast("删除失败");
+        ToastUtils.show("删除失败");
     }
 
     /**

@@ -91,6 +91,6 @@ public class ScaleFadeView extends View implements ValueAnimator.AnimatorUpdateL
             alpha = (int) (255 * (1 - valueF));
             invalidate();
         }
-        Logger.d("kelan", "value[" + value + "],scale [" + scale + "],alpha[" + alpha + "]");
+        Logger.log("kelan", "value[" + value + "],scale [" + scale + "],alpha[" + alpha + "]");
     }
 }

@@ -378,7 +378,7 @@ public class TaoCheTradeDetailActivity extends BaseCarModelActivity implements V
     private void initData() {
         // A null or empty id shows a warning and finishes.
         if (TextUtils.isEmpty(tradeId)) {
-            ToastUtils.showWarning("车源Id为空");
+            ToastUtils.show("车源Id为空");
             finish();
             return;
         }

@@ -255,12 +255,12 @@ public class TaoCheValuationActivity extends BaseCarModelActivity<ValuationPrese
      * sets neither label, so the target text stays as the layout left it.
      */
     private void loadCarInfo() {
-        String carName = CacheManager.with(TaoCheBundle.class).getString(KEY_CAR_NAME, "");
-        String carId = CacheManager.with(TaoCheBundle.class).getString(KEY_CAR_ID, "");
-        String serialId = CacheManager.with(TaoCheBundle.class).getString(KEY_SERIAL_ID, "");
-        String boardTime = CacheManager.with(TaoCheBundle.class).getString(KEY_BOARD_TIME, "");
-        int guzhiType = CacheManager.with(TaoCheBundle.class).getInt(KEY_GUZHI_TYPE, 0);
-        String drivenDistance = CacheManager.with(TaoCheBundle.class).getString(KEY_DRIVEN_DISTANCE, "");
+        String carName = CacheManager.getInstance(TaoCheBundle.class).getString(KEY_CAR_NAME, "");
+        String carId = CacheManager.getInstance(TaoCheBundle.class).getString(KEY_CAR_ID, "");
+        String serialId = CacheManager.getInstance(TaoCheBundle.class).getString(KEY_SERIAL_ID, "");
+        String boardTime = CacheManager.getInstance(TaoCheBundle.class).getString(KEY_BOARD_TIME, "");
+        int guzhiType = CacheManager.getInstance(TaoCheBundle.class).getInt(KEY_GUZHI_TYPE, 0);
+        String drivenDistance = CacheManager.getInstance(TaoCheBundle.class).getString(KEY_DRIVEN_DISTANCE, "");
 
         mCarName.setText(carName);
         presenter.setCarName(carName);
@@ -574,13 +574,13 @@ public class TaoCheValuationActivity extends BaseCarModelActivity<ValuationPrese
     }
 
     private void saveCarInfo() {
-        CacheManager.with(TaoCheBundle.class).putString(KEY_CAR_NAME, presenter.getCarName());
-        CacheManager.with(TaoCheBundle.class).putString(KEY_CAR_ID, presenter.getCarId());
-        CacheManager.with(TaoCheBundle.class).putString(KEY_SERIAL_ID, presenter.getSerialId());
-        CacheManager.with(TaoCheBundle.class).putString(KEY_BOARD_TIME, presenter.getBoardTime());
+        CacheManager.getInstance(TaoCheBundle.class).putString(KEY_CAR_NAME, presenter.getCarName());
+        CacheManager.getInstance(TaoCheBundle.class).putString(KEY_CAR_ID, presenter.getCarId());
+        CacheManager.getInstance(TaoCheBundle.class).putString(KEY_SERIAL_ID, presenter.getSerialId());
+        CacheManager.getInstance(TaoCheBundle.class).putString(KEY_BOARD_TIME, presenter.getBoardTime());
         // The intent type is stored as an int. Every other value is stored as a string.
-        CacheManager.with(TaoCheBundle.class).putInt(KEY_GUZHI_TYPE, presenter.getGuzhiType());
-        CacheManager.with(TaoCheBundle.class).putString(KEY_DRIVEN_DISTANCE, presenter.getDrivenDistance());
+        CacheManager.getInstance(TaoCheBundle.class).putInt(KEY_GUZHI_TYPE, presenter.getGuzhiType());
+        CacheManager.getInstance(TaoCheBundle.class).putString(KEY_DRIVEN_DISTANCE, presenter.getDrivenDistance());
 
     }
 

@@ -287,14 +287,14 @@ public class TaoCheAskPriceDialog extends Dialog implements RequestCallback, Vie
     private void submitClue(String verifyCode) {
         String phone = phoneEdit.getPhoneNum();
         if (StringUtils.isEmpty(phone)) {
-            ToastUtils.showToast("请填写手机号");
+            ToastUtils.show("请填写手机号");
             return;
         } else if (!PhoneValidator.isValid(phone)) {
-            ToastUtils.showToast("请输入正确的手机号");
+            ToastUtils.show("请输入正确的手机号");
             return;
         }
         if (!protocolCheckBox.isAgreed()) {
-            ToastUtils.showToast("请勾选个人信息\n保护声明");
+            ToastUtils.show("请勾选个人信息\n保护声明");
             return;
         }
 
@@ -314,7 +314,7 @@ public class TaoCheAskPriceDialog extends Dialog implements RequestCallback, Vie
         paramsBuilder.put(ApiParams.crgn, sourceExtra);
         paramsBuilder.put("code", verifyCode);
         paramsBuilder.put(ApiParams.needCode, 1);
-        paramsBuilder.put(ApiParams.pFrom, TextUtil.orEmpty(Eventor.getFrom()));
+        paramsBuilder.put(ApiParams.pFrom, TextUtil.orEmpty(Eventor.getPageFrom()));
         // The default extraId of -1, or any value up to 0, leaves shelvesId out of the request.
         if (extraId > 0) {
             paramsBuilder.put(ApiParams.shelvesId, extraId);
@@ -425,7 +425,7 @@ public class TaoCheAskPriceDialog extends Dialog implements RequestCallback, Vie
      * 显示提交成功
      */
     private void showSubmitSuccess() {
-        ToastUtils.showToast("提交成功");
+        ToastUtils.show("提交成功");
         LoadingDialog.dismiss(contextActivity);
         dismiss();
     }
@@ -439,7 +439,7 @@ public class TaoCheAskPriceDialog extends Dialog implements RequestCallback, Vie
             if (verifyCodeDialog != null) {
                 verifyCodeDialog.showError(throwable.getMessage());
             } else {
-                ToastUtils.showToast(TextUtil.orDefault(throwable.getMessage(), "网络异常"));
+                ToastUtils.show(TextUtil.orDefault(throwable.getMessage(), "网络异常"));
             }
         } else if (tag.equalsIgnoreCase(recommendDataTag)) {
             //接口失败时显示提交成功

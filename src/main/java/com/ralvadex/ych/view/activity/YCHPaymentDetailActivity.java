@@ -262,7 +262,7 @@ public class YCHPaymentDetailActivity extends BaseCarModelActivity {
                     String orderId = orderBean.orderId;
                     // With no orderId the server message is toasted and no payment page is opened.
                     if (TextUtils.isEmpty(orderId)) {
-                        ToastUtils.showToast(orderBean.message);
+                        ToastUtils.show(orderBean.message);
                     } else {
                         YCHPaymentActivity.start(YCHPaymentDetailActivity.this, orderId);
                     }

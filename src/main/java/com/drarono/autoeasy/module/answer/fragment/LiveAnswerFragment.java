@@ -125,7 +125,7 @@ public class LiveAnswerFragment extends BaseLiveAnswerView implements AnswerCont
         {
             return;
         }
-        LogUtil.log("lulu_wangluo", "VideoPlayView netdate==" + event.netType);
+        LogUtil.debug("lulu_wangluo", "VideoPlayView netdate==" + event.netType);
         try
         {
             // Only netType 1 pauses playback and asks the user. Every other network change is just

@@ -19,8 +19,8 @@ public class KeysDataSource extends BaseRepository<CarParameKeysService> {
     }
 
     public Observable<HttpResult<CarParamsKeyParseModel>> getData() {
-        // The version is read from DeviceInfo on every call, and RxSchedulers.ioToMain() is
+        // The version is read from DeviceInfo on every call, and RxSchedulers.applySchedulers() is
         // applied before returning.
-        return mRetrofit.getData(DeviceInfo.getInstance().getVersion()).a(RxSchedulers.ioToMain());
+        return mRetrofit.getData(DeviceInfo.getInstance().getVersion()).a(RxSchedulers.applySchedulers());
     }
 }

@@ -266,7 +266,7 @@ public class AskPrice1vNFragment extends BaseFragment implements AdapterView.OnI
 
         location = LocationHelper.getInstance(AutoEasyApplication.getInstance()).getLocation();
         this.dealers = DealerDao.getInstance().queryDealers(pricePresenter.getCarId(), pricePresenter.getCityId());
-        if (!CollectionUtils.isEmpty(dealers) && !TimeFormatter.isOutdated(dealers)) {
+        if (!CollectionUtils.isEmpty(dealers) && !TimeFormatter.isExpired(dealers)) {
 
             if (sortType == CHECK_DISTANCE) {
                 computeDistanceSort();
@@ -393,7 +393,7 @@ public class AskPrice1vNFragment extends BaseFragment implements AdapterView.OnI
                 public void onClick(View v) {
                     LogUtil.debug(TAG, "AskPrice1vNFragment.onClick---->");
                     if (!TextUtils.isEmpty(tip.urlschema)) {
-                        SchemeJumpUtils.open(mActivity, tip.urlschema);
+                        SchemeJumpUtils.jump(mActivity, tip.urlschema);
                     }
                 }
             });

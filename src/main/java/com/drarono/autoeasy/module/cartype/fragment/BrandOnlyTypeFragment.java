@@ -210,7 +210,7 @@ public class BrandOnlyTypeFragment extends BaseFragment implements AdapterView.O
             startActivity(intent);
         } else if (launchedFrom == 30) {
             // 车型对比页面进入本页面
-            PreferenceUtil.putString("compare_carid", item.getCar_ID());
+            PreferenceUtil.put("compare_carid", item.getCar_ID());
             PreferenceUtil.commit();
             CarDao.getInstance().addCompareCar(item.getCar_ID(), true);// 用于同一品牌车型搜索
             // Deselects the car this page was opened for, which the car picked just above
@@ -257,7 +257,7 @@ public class BrandOnlyTypeFragment extends BaseFragment implements AdapterView.O
     private void loadCarsFromDb() {
         carList = CarDao.getInstance().getCarsBySerial(serialId);
         // The network is queried only when the cached list is expired or outdated.
-        boolean isNeedRefresh = TimeFormatter.isExpired(carList) || TimeFormatter.isOutdated(carList);
+        boolean isNeedRefresh = TimeFormatter.isExpired(carList) || TimeFormatter.isExpired(carList);
         updateCarListViews(isNeedRefresh);
     }
 

@@ -157,9 +157,9 @@ public class BrandOnlyTypeHuiFragment extends BaseFragment implements AdapterVie
                 } else {
                     if (!NetworkUtils.isNetworkAvailable(AutoEasyApplication.getInstance()
                             .getApplicationContext())) {
-                        ToastUtil.showToast(2131363050);
+                        ToastUtil.show(2131363050);
                     } else {
-                        ToastUtil.showToast(2131362438);
+                        ToastUtil.show(2131362438);
                     }
                 }
             }

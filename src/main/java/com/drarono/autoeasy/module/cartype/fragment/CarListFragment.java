@@ -176,7 +176,7 @@ public class CarListFragment extends BaseFragment implements AdapterView.OnItemC
             listView.setSelection(0);
         }
 
-        if (TimeFormatter.needsRefresh(cars) || TimeFormatter.isExpired(cars)) {
+        if (TimeFormatter.isExpired(cars) || TimeFormatter.isExpired(cars)) {
             requestCarList(false);
         }
     }

@@ -187,7 +187,7 @@ public class CarNewCarFragment extends BaseFragment implements AdapterView.OnIte
     protected void showSerials(List<Serial> data) {
         if (!CollectionUtils.isEmpty(data)) {
             adapter.setList(data);
-            PreferenceUtil.putLong("CarNewCarFragment", System.currentTimeMillis());
+            PreferenceUtil.put("CarNewCarFragment", System.currentTimeMillis());
             PreferenceUtil.commit();
         } else {
             ArrayList<Serial> empty = new ArrayList<>();

@@ -304,7 +304,7 @@ public class CarPaiHangFragment extends BaseFragment implements View.OnClickList
         updateTabSelection(currentIndex);
         // Saved so the next instance created without a car level reopens this tab. Values written
         // here always come from the pager, so they stay between 0 and 6.
-        PreferenceUtil.putInt(cartypeRankKey, position);
+        PreferenceUtil.put(cartypeRankKey, position);
         PreferenceUtil.commit();
         trackTabName(mButtons.get(position).getText().toString());
         NBSEventTraceEngine.onPageSelectedExit();

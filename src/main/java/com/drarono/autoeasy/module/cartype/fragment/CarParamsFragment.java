@@ -182,7 +182,7 @@ public class CarParamsFragment extends BaseViewPagerFragment implements CarParam
             // The preference flag is written at most once, and only while the network is
             // available.
             if (NetworkUtils.isNetworkAvailable(getContext()) && !PreferenceUtil.getBoolean("frist_enter_cartype_param_toast", false)) {
-                PreferenceUtil.putBoolean("frist_enter_cartype_param_toast", true);
+                PreferenceUtil.put("frist_enter_cartype_param_toast", true);
                 PreferenceUtil.commit();
             }
 

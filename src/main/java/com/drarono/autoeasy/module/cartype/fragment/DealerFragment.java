@@ -584,7 +584,7 @@ public class DealerFragment extends BaseFragment implements View.OnClickListener
         // When shouldRefresh reports the cached list as due, autoRefresh goes through
         // onPullDownToRefresh, which fetches the price range, loan figure and dealer list.
         // Otherwise the cached list stays and only the two header figures are fetched.
-        if (TimeFormatter.shouldRefresh(dealers)) {
+        if (TimeFormatter.isExpired(dealers)) {
             listView.autoRefresh(); //刷新列表数据
         } else {
             DealerController.getDealerPrice(carSummary.getCar_ID(), cityId, new PriceRangeCallback());

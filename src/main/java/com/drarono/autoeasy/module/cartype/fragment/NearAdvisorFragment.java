@@ -106,7 +106,7 @@ public class NearAdvisorFragment extends BaseFragment implements View.OnClickLis
             // "NearDealerFragment" key. Later pages append.
             if (pageIndex == 1) {
                 adapter.setList(consultants);
-                PreferenceUtil.putLong("NearDealerFragment", System.currentTimeMillis());
+                PreferenceUtil.put("NearDealerFragment", System.currentTimeMillis());
                 PreferenceUtil.commit();
             } else {
                 adapter.updateMoreDataList(consultants);

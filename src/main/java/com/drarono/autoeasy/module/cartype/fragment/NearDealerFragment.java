@@ -107,7 +107,7 @@ public class NearDealerFragment extends BaseFragment implements View.OnClickList
         if (dealerAdapter == null || dealerAdapter.getList() == null) {
             dealers = new ArrayList<>();
         } else {
-            LogUtil.log(TAG, this.getClass().getSimpleName() + ".getAdapterData===" + dealerAdapter.getList().size());
+            LogUtil.debug(TAG, this.getClass().getSimpleName() + ".getAdapterData===" + dealerAdapter.getList().size());
             dealers = dealerAdapter.getList();
         }
         return dealers;
@@ -145,7 +145,7 @@ public class NearDealerFragment extends BaseFragment implements View.OnClickList
             if (pageIndex == 1) {
                 dealerAdapter.setList(dealers);
                 // Records when the first page last loaded successfully.
-                PreferenceUtil.putLong("NearDealerFragment", System.currentTimeMillis());
+                PreferenceUtil.put("NearDealerFragment", System.currentTimeMillis());
                 PreferenceUtil.commit();
             } else {
                 dealerAdapter.updateMoreDataList(dealers);

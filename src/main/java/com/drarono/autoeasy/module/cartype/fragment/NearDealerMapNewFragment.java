@@ -89,7 +89,7 @@ public class NearDealerMapNewFragment extends SupportMapFragment implements Baid
      */
     private void showDealers() {
         if (dealers != null && dealers.size() > 0) {
-            LogUtil.log(TAG, this.getClass().getSimpleName() + ".initAllPoint===" + dealers.size());
+            LogUtil.debug(TAG, this.getClass().getSimpleName() + ".initAllPoint===" + dealers.size());
             resetMarkers();
             moveToCity();
         } else {
@@ -120,7 +120,7 @@ public class NearDealerMapNewFragment extends SupportMapFragment implements Baid
                     RelativeLayout container = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.view_map_marker, null);
                     container.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     ImageView imageView = (ImageView) container.findViewById(R.id.iv_little_icon);
-                    LogUtil.log(TAG, this.getClass().getSimpleName() + ".initOverLay===i===4s");
+                    LogUtil.debug(TAG, this.getClass().getSimpleName() + ".initOverLay===i===4s");
                     ImageLoader2.getInstance().displayImage(url, imageView, displayOptions, new DealerImageListener(container, imageView, i));
                 }
             } else if (3 == nearDealer.getVendorBizMode()) {
@@ -173,7 +173,7 @@ public class NearDealerMapNewFragment extends SupportMapFragment implements Baid
                         NearDealer dealer = dealers.get(markerIndex);
                         LatLng location = new LatLng(dealer.getBaiduMapLat(), dealer.getBaiduMapLng());
                         mapHelper.addBitmapMarker(location, markerIndex, captureView);
-                        LogUtil.log(TAG, "MyImageLoadListener.onLoadingComplete===" + markerIndex);
+                        LogUtil.debug(TAG, "MyImageLoadListener.onLoadingComplete===" + markerIndex);
                     }
                 }
             }

@@ -98,8 +98,8 @@ public class PromotionSequenceFragment extends BaseFragment implements AdapterVi
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         Object content = adapter.getItem(position);
         if (content!= null) {
-            PreferenceUtil.putString("promotion_seri_sequece", (String) content);
-            PreferenceUtil.save();
+            PreferenceUtil.put("promotion_seri_sequece", (String) content);
+            PreferenceUtil.commit();
             // Any "from" other than "serial", including null, posts the event with the TAB tag.
             if (TextUtils.equals(from, "serial")) {
                 EventBus.getDefault().post(new CarTypeEvent.UpadatePromotionSequence(position, (String) content, SERIAL));

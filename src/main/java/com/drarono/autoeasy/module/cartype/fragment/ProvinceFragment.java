@@ -169,8 +169,8 @@ public abstract class ProvinceFragment extends BaseFragment implements AutoEasyA
     private void initLocation() {
         // The flag is saved and the callback registered even without a network. In that case no
         // location request is started.
-        PreferenceUtil.putBoolean("sp_display_location_dialog", true);
-        PreferenceUtil.save();
+        PreferenceUtil.put("sp_display_location_dialog", true);
+        PreferenceUtil.commit();
         AutoEasyApplication.getInstance().setLocationCallback(this);
         if (NetworkUtils.isNetworkAvailable(mActivity)) {
             requestLocation();
@@ -190,9 +190,9 @@ public abstract class ProvinceFragment extends BaseFragment implements AutoEasyA
     public void onLocationReceived(float latitude, float longitude, String detailName, String city, BDLocation location) {
         String cityId = LocationHelper.getCityId(detailName, city);
         String cityName = LocationHelper.getCityName(cityId);
-        PreferenceUtil.putString("currentcityid", cityId);
-        PreferenceUtil.putString("currentcity", cityName);
-        PreferenceUtil.save();
+        PreferenceUtil.put("currentcityid", cityId);
+        PreferenceUtil.put("currentcity", cityName);
+        PreferenceUtil.commit();
 
         // Only patches the first row once loadCities has filled the list. A location that arrives
         // earlier is saved to preferences but not shown.
@@ -229,14 +229,14 @@ public abstract class ProvinceFragment extends BaseFragment implements AutoEasyA
             // Source "11" (SOURCE_WEBVIEW) writes to separate webview keys and skips the change
             // timestamp, leaving the "cityid" and "cityname" keys untouched.
             if (TextUtils.equals(typeSource, "11")) {
-                PreferenceUtil.putString("webview_cityid", cityID);
-                PreferenceUtil.putString("webview_cityname", cityName);
+                PreferenceUtil.put("webview_cityid", cityID);
+                PreferenceUtil.put("webview_cityname", cityName);
             } else {
-                PreferenceUtil.putString("cityid", cityID);
-                PreferenceUtil.putString("cityname", cityName);
-                PreferenceUtil.putLong("city_change_time", System.currentTimeMillis());
+                PreferenceUtil.put("cityid", cityID);
+                PreferenceUtil.put("cityname", cityName);
+                PreferenceUtil.put("city_change_time", System.currentTimeMillis());
             }
-            PreferenceUtil.save();
+            PreferenceUtil.commit();
             // This result intent carries no extras, so the choice reaches the caller only through
             // preferences.
             mActivity.setResult(Activity.RESULT_OK, intent);

@@ -271,7 +271,7 @@ public class Replacement1VNFragment extends BaseFragment implements AdapterView.
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == REQUEST_CITY && resultCode == Activity.RESULT_OK) {
-            LogUtil.log(TAG, "onActivityResult-select_city");
+            LogUtil.debug(TAG, "onActivityResult-select_city");
 
             // The picker's choice is read from preferences, not from the intent, with fixed
             // defaults when unset.

@@ -298,7 +298,7 @@ public class ReputationCommentsFragment extends BaseFragment implements
             //Save comment content
             presenter.onInputDismissed();
             if (inputView.getContent() != null) {
-                String temp = StringUtils2.normalize(inputView.getContent());
+                String temp = StringUtils2.safeString(inputView.getContent());
                 if (!TextUtils.isEmpty(temp)) {
                     presenter.saveDraft(temp);
                 }

@@ -188,8 +188,8 @@ public class SelectCarByBrandFragment extends BaseFragment implements PullToRefr
                 intent.putExtra("is_select", "is_select");
                 intent.putExtra("serialflag", 1);
                 intent.putExtra("promotion_seri_name", ResourceUtils.getString(R.string.fourstore_text));
-                PreferenceUtil.putString("promotion_seri_id", "");
-                PreferenceUtil.putString("promotion_seri_name", ResourceUtils.getString(R.string.fourstore_text));
+                PreferenceUtil.put("promotion_seri_id", "");
+                PreferenceUtil.put("promotion_seri_name", ResourceUtils.getString(R.string.fourstore_text));
                 PreferenceUtil.commit();
                 finishWithResult(Activity.RESULT_OK, intent);
             }
@@ -997,8 +997,8 @@ public class SelectCarByBrandFragment extends BaseFragment implements PullToRefr
                 intent.putExtra("serialflag", 0);
                 intent.putExtra("serialName", serial.serialName);
 
-                PreferenceUtil.putString("promotion_seri_id", serialId);
-                PreferenceUtil.putString("promotion_seri_name", serial.serialName);
+                PreferenceUtil.put("promotion_seri_id", serialId);
+                PreferenceUtil.put("promotion_seri_name", serial.serialName);
                 PreferenceUtil.commit();
                 finishWithResult(Activity.RESULT_OK, intent);
                 break;
@@ -1023,8 +1023,8 @@ public class SelectCarByBrandFragment extends BaseFragment implements PullToRefr
                 intent.putExtra("serialflag", 0);
                 intent.putExtra("serialName", serial.serialName);
 
-                PreferenceUtil.putString("promotion_seri_id", serialId);
-                PreferenceUtil.putString("promotion_seri_name", serial.serialName);
+                PreferenceUtil.put("promotion_seri_id", serialId);
+                PreferenceUtil.put("promotion_seri_name", serial.serialName);
                 PreferenceUtil.commit();
                 finishWithResult(Activity.RESULT_OK, intent);
                 break;
@@ -1080,7 +1080,7 @@ public class SelectCarByBrandFragment extends BaseFragment implements PullToRefr
             // isClickOrDataNull is true for cached data, so the "暂无数据" text is not set on this
             // path.
             showSerials(false, serials, true, masterId);
-            if (TimeFormatter.isListExpired(serials))
+            if (TimeFormatter.isExpired(serials))
             {
                 loadSerials(masterId);
             }

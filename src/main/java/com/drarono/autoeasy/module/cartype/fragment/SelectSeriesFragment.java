@@ -62,13 +62,13 @@ public class SelectSeriesFragment extends BaseFragment implements AdapterView.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtil.log(TAG, "onCreate()onCreate()   ");
+        LogUtil.debug(TAG, "onCreate()onCreate()   ");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.log(TAG, "onDestroy()onDestroy()   ");
+        LogUtil.debug(TAG, "onDestroy()onDestroy()   ");
     }
 
     @Override

@@ -128,7 +128,7 @@ public class VrListFragment extends BaseLazyFragment implements PullToRefreshBas
 
     @Override
     protected void lazyInitData() {
-        LogUtil.log(TAG, "VrListFragment.lazyInitData---->lazyInitData");
+        LogUtil.debug(TAG, "VrListFragment.lazyInitData---->lazyInitData");
         // Arguments are read before autoRefresh, because the refresh passes serialId and carId to
         // the presenter.
         Bundle bundle = getArguments();
@@ -141,7 +141,7 @@ public class VrListFragment extends BaseLazyFragment implements PullToRefreshBas
 
     @Override
     protected void lazyReload() {
-        LogUtil.log(TAG, "VrListFragment.restoreState---->restoreState");
+        LogUtil.debug(TAG, "VrListFragment.restoreState---->restoreState");
     }
 
     @Override
@@ -155,7 +155,7 @@ public class VrListFragment extends BaseLazyFragment implements PullToRefreshBas
 
     @Override
     public void showRefreshSuccess(List<VrListModel.VrBean> list) {
-        LogUtil.log(TAG, "VrListFragment.showRefreshSuccess---->");
+        LogUtil.debug(TAG, "VrListFragment.showRefreshSuccess---->");
         mEndLoadListView.onRefreshComplete();
         mEndLoadListView.setRefreshTime(System.currentTimeMillis());
 
@@ -277,7 +277,7 @@ public class VrListFragment extends BaseLazyFragment implements PullToRefreshBas
      */
     private void showEmptyView() {
         if (adapter != null && adapter.getCount() == 0) {
-            DataVersionUtils.setEmptyText(mEndLoadListView, getString(R.string.empty_vr_list));
+            DataVersionUtils.showEmptyView(mEndLoadListView, getString(R.string.empty_vr_list));
         }
     }
 

@@ -152,10 +152,10 @@ public class AskPricePresenter {
         mTrack = bundle.getString(ARG_TRACKER);
         // City and user input come from preferences, not the bundle; the city falls back to the
         // defaults given here when none is saved.
-        mCityId = PreferenceUtil.get("cityid", "201");
-        mCityName = PreferenceUtil.get("cityname", "北京");
-        mUserName = PreferenceUtil.get("inputname", "");
-        mUserPhone = PreferenceUtil.get("usertel", "");
+        mCityId = PreferenceUtil.getString("cityid", "201");
+        mCityName = PreferenceUtil.getString("cityname", "北京");
+        mUserName = PreferenceUtil.getString("inputname", "");
+        mUserPhone = PreferenceUtil.getString("usertel", "");
         /** ---------- 本地没有电话且已登录时，使用账号中的电话 -------------- */
         if (TextUtils.isEmpty(mUserPhone) && ResourceUtils.isLogin()) {
             if (!TextUtils.isEmpty(UserInfo2.getPhone())) {
@@ -318,10 +318,10 @@ public class AskPricePresenter {
             embedStatisticsForAskPriceSubmitSuccess(mSelectedDealerCount);
             // Only when the saved state is "1" does the follow-up dialog replace the toast; the
             // activity then stays open until a dialog button is pressed.
-            if (TextUtils.equals("1", PreferenceUtil.get("sp_askprice_state", "0"))) {
+            if (TextUtils.equals("1", PreferenceUtil.getString("sp_askprice_state", "0"))) {
                 customFavDialog(askPriceHolder.id + "");
             } else {
-                ToastUtil.showRes(R.string.ask_submit_success);
+                ToastUtil.show(R.string.ask_submit_success);
                 mActivity.finish();
             }
         }
@@ -340,7 +340,7 @@ public class AskPricePresenter {
         // The image URL takes pixel sizes in place of {0} and {1}; at density 2.0 they become 460
         // and 200.
         float density = ResourceUtils.getDensity((Context) mActivity);
-        String url = PreferenceUtil.get("sp_askprice_img", "");
+        String url = PreferenceUtil.getString("sp_askprice_img", "");
         if (!TextUtils.isEmpty(url)) {
             url = url.replace("{0}", (int) (230 * density) + "");
             url = url.replace("{1}", (int) (density * 100) + "");
@@ -416,7 +416,7 @@ public class AskPricePresenter {
         params.put("language", language);
 
         // -------------------------------------拼接整体url
-        String url = PreferenceUtil.get("sp_askprice_url", "");
+        String url = PreferenceUtil.getString("sp_askprice_url", "");
         LogUtil.debug("drarono", "config.shareType = ShareConfig.TYPE_NEWS;" + url);
         // The query string is appended directly to the saved base URL.
         url += ResourceUtils.toQueryString(params);

@@ -334,9 +334,9 @@ public class ReplacementPresenter implements DatePickerDialog.OnDateSetListener,
 
         // Name and phone are saved before validation, so even rejected input comes back prefilled
         // next time.
-        PreferenceUtil.putString("inputname", mUserName);
-        PreferenceUtil.putString("usertel", mUserPhone);
-        PreferenceUtil.save();
+        PreferenceUtil.put("inputname", mUserName);
+        PreferenceUtil.put("usertel", mUserPhone);
+        PreferenceUtil.commit();
         // The loading dialog and the request start only after every field passes. On failure,
         // check() has already shown a toast.
         if (check(mUserName, mUserPhone, mOldCarMileage)) {
@@ -469,7 +469,7 @@ public class ReplacementPresenter implements DatePickerDialog.OnDateSetListener,
                 if (TextUtils.equals("1", state_askprice) && !TextUtils.isEmpty(dealerid)) {
                     customFavDialog(dealerid);
                 } else {
-                    ToastUtil.showRes(R.string.upload_success);
+                    ToastUtil.show(R.string.upload_success);
                     mActivity.finish();
                 }
 
@@ -582,7 +582,7 @@ public class ReplacementPresenter implements DatePickerDialog.OnDateSetListener,
 
         // With no saved base URL, the result is the query string alone.
         String url = PreferenceUtil.getString("sp_askprice_url", "");
-        LogUtil.d("carapp", "config.shareType = ShareConfig.TYPE_NEWS;" + url);
+        LogUtil.debug("carapp", "config.shareType = ShareConfig.TYPE_NEWS;" + url);
         String temp = ResourceUtils.toQueryString(params);
         return url + temp;
     }

@@ -230,7 +230,7 @@ public class ReputationCommentViewWrapper implements View.OnClickListener, Botto
     @Override
     public boolean send(String s, EditText e) {
         EasyProgressDialog.showProgress(mActivity, ResourceUtils.getString(R.string.posting_comment_));
-        CarTypeController.postReputationComment(mReputationComment.postView.postInfo.topicId, StringUtils2.cleanText(s), mReputationComment.postView.postInfo.id, new SendCommentPageBack());
+        CarTypeController.postReputationComment(mReputationComment.postView.postInfo.topicId, StringUtils2.filterContent(s), mReputationComment.postView.postInfo.id, new SendCommentPageBack());
         // Returns true right after the request is queued; the result arrives in
         // SendCommentPageBack.
         return true;
@@ -242,7 +242,7 @@ public class ReputationCommentViewWrapper implements View.OnClickListener, Botto
         // is non-empty, so closing an empty box leaves no draft.
         ReputationCommentDraftDao.getInstance().delete(this.mTmpCommentDraft);
         if (this.mCommentBox.getContent() != null) {
-            String tmpContent = StringUtils2.cleanText(this.mCommentBox.getContent());
+            String tmpContent = StringUtils2.filterContent(this.mCommentBox.getContent());
             if (!TextUtils.isEmpty(tmpContent)) {
                 mTmpCommentDraft.setContent(tmpContent);
                 ReputationCommentDraftDao.getInstance().save(this.mTmpCommentDraft);

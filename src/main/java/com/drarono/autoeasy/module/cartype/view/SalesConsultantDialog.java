@@ -171,7 +171,7 @@ public class SalesConsultantDialog extends Dialog {
                                         getOwnerActivity().startActivity(intent);
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        ToastUtil.showToast(2131363736);
+                                        ToastUtil.show(2131363736);
                                     }
                                     break;
                                 default:

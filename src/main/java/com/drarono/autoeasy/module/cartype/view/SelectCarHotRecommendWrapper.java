@@ -148,7 +148,7 @@ public class SelectCarHotRecommendWrapper implements SkinApplyImp {
         int select = PreferenceUtil.getInt("select_car_show", 0);
         if (mRefresh) {
             mIsHotSerialsFirstHalf = select != 0;
-            PreferenceUtil.putInt("select_car_show", mIsHotSerialsFirstHalf ? 0 : 1);
+            PreferenceUtil.put("select_car_show", mIsHotSerialsFirstHalf ? 0 : 1);
             PreferenceUtil.commit();
         } else {
             mIsHotSerialsFirstHalf = !(select != 0);

@@ -1233,7 +1233,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
             mAuthcode = uri.getQueryParameter("authcode");
             mCallBack = uri.getQueryParameter("callback");
             if (!TextUtils.isEmpty(mAuthcode)) {
-                PreferenceUtil.putString("yichehui_picuploadppi", PreferenceUtil.getString(mAuthcode, ""));
+                PreferenceUtil.put("yichehui_picuploadppi", PreferenceUtil.getString(mAuthcode, ""));
                 PreferenceUtil.commit();
             }
         } catch (Exception e) {
@@ -1871,7 +1871,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
             if (mActivity != null && !mActivity.isFinishing()) {
                 EasyProgressDialog.dismiss(mActivity);
                 userExitHand();
-                ToastUtil.showText(ResourceUtils.getString(2131363599));
+                ToastUtil.show(ResourceUtils.getString(2131363599));
 
                 if (!ResourceUtils.isEmpty(jscallback)  && mActivity != null && !mActivity.isFinishing() && mWebView != null) {
                     String resultJs = WebViewJSInterface.jsRequest(jscallback, LOGOUT_SUCESS);
@@ -1885,7 +1885,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
         public void onFailed(Throwable error) {
             if (mActivity != null && !mActivity.isFinishing()) {
                 EasyProgressDialog.dismiss(mActivity);
-                ToastUtil.showText(ResourceUtils.getString(2131363601));
+                ToastUtil.show(ResourceUtils.getString(2131363601));
                 String resultJs = WebViewJSInterface.jsRequest(jscallback, LOGOUT_FAIL);
                 LogUtil.info("sudi", "jsRequest :[" + resultJs + "]");
                 mWebView.loadUrl(resultJs);

@@ -145,7 +145,7 @@ public class DraroNoCookiesSetting
                 CookieSyncManager.getInstance().sync();
             }
             setHasSetCookies(true);
-            LogUtil.d(TAG, "cookies : [ " + okCookieList.size() + " ]");
+            LogUtil.debug(TAG, "cookies : [ " + okCookieList.size() + " ]");
         }
     }
 
@@ -202,7 +202,7 @@ public class DraroNoCookiesSetting
         {
             domain = uri.getHost();
         }
-        LogUtil.v("domain", "domain=== " + domain);
+        LogUtil.verbose("domain", "domain=== " + domain);
         return domain;
     }
 
@@ -252,7 +252,7 @@ public class DraroNoCookiesSetting
 
         String json = JSON.toJSONString(ycappInfo);
         String infoDes = "";
-        LogUtil.d(TAG, "json : [ " + json + " ]");
+        LogUtil.debug(TAG, "json : [ " + json + " ]");
 
         try
         {
@@ -263,7 +263,7 @@ public class DraroNoCookiesSetting
             e.printStackTrace();
         }
 
-        LogUtil.d(TAG, "infoDes : [ " + infoDes + " ]");
+        LogUtil.debug(TAG, "infoDes : [ " + infoDes + " ]");
 
         StringBuilder stringBuilder = new StringBuilder();
 

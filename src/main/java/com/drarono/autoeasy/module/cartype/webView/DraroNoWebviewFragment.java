@@ -143,7 +143,7 @@ public class DraroNoWebviewFragment extends BaseWebViewFragment
         {
             jsCallback  = mJSCallback;
         }else {
-            LogUtil.d("shareDebug","shareComplete :["+shareUrl+"]");
+            LogUtil.debug("shareDebug","shareComplete :["+shareUrl+"]");
             Uri uri = Uri.parse(shareUrl);
             jsCallback = ResourceUtils.nullToEmpty( uri.getQueryParameter("jscallback"));
         }
@@ -151,7 +151,7 @@ public class DraroNoWebviewFragment extends BaseWebViewFragment
         if (!ResourceUtils.isEmpty(jsCallback) && mActivity != null && !mActivity.isFinishing() && mWebView!=null){
             String jsRequest = WebViewJSInterface.jsRequest(jsCallback,
                     JSON.toJSONString(new WebViewShareResult("0", media.name() , isSuccess)));
-            LogUtil.d("shareDebug","jsRequest :["+jsRequest+"]");
+            LogUtil.debug("shareDebug","jsRequest :["+jsRequest+"]");
             mWebView.loadUrl(jsRequest);
         }
     }

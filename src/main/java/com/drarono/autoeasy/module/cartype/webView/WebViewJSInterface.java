@@ -94,7 +94,7 @@ public class WebViewJSInterface
      */
     public static String loadJSResponse(final String tag, final String mCallback)
     {
-        LogUtil.d(TAG_DEBUG, "调用了 JS loadJSResponse : 请求是[ " + tag + " ]");
+        LogUtil.debug(TAG_DEBUG, "调用了 JS loadJSResponse : 请求是[ " + tag + " ]");
         final String jsRequest = "javascript:window.ThirdWebViewJS.onPostValue" + "(" + tag + "," + mCallback + ")";
         return jsRequest;
     }
@@ -102,7 +102,7 @@ public class WebViewJSInterface
     @JavascriptInterface
     public void onPostValue(final String msg, final String tag)
     {
-        LogUtil.d(TAG_DEBUG, "调用了 JS onPostValue : 返回值是[ " + msg + " ]");
+        LogUtil.debug(TAG_DEBUG, "调用了 JS onPostValue : 返回值是[ " + msg + " ]");
         if (mActivity != null && !mActivity.isFinishing())
         {
             mActivity.runOnUiThread(new Runnable()

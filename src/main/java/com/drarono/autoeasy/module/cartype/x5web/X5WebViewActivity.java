@@ -20,9 +20,9 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.alvovik.route.annotation.ActivityRouter;
-import com.tencent.smtt.sdk.WebChromeClient;
-import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.WebViewClient;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import com.drarono.autoeasy.MainActivity;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
@@ -120,7 +120,7 @@ public class X5WebViewActivity extends BaseFragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtil.log(logTag, "X5WebViewActivity.onActivityResult---->" + resultCode);
+        LogUtil.debug(logTag, "X5WebViewActivity.onActivityResult---->" + resultCode);
         ShareHelper.handleActivityResult(this, requestCode, resultCode, data);
     }
 
@@ -194,7 +194,7 @@ public class X5WebViewActivity extends BaseFragmentActivity {
             public void onProgressChanged(WebView view,
                                           int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                LogUtil.log(logTag, "X5WebViewActivity.onProgressChanged---->" + newProgress);
+                LogUtil.debug(logTag, "X5WebViewActivity.onProgressChanged---->" + newProgress);
                 mLoadingProgress.setVisibility(View.VISIBLE);
                 mLoadingProgress.setProgress(newProgress);
                 if (newProgress == 100) {
@@ -255,7 +255,7 @@ public class X5WebViewActivity extends BaseFragmentActivity {
      * 加载回调
      */
     private void loadWebViewConfig() {
-        LogUtil.log(logTag, "X5WebViewActivity.loadWebViewConfig---->");
+        LogUtil.debug(logTag, "X5WebViewActivity.loadWebViewConfig---->");
         String config = buildConfigScript(customizeConfigFunction);
         mX5Webview.loadUrl(config);
     }
@@ -286,7 +286,7 @@ public class X5WebViewActivity extends BaseFragmentActivity {
     }
 
     public void setShareData(String sharedata) {
-        LogUtil.log(logTag, "X5WebViewActivity.setShareData---->" + sharedata);
+        LogUtil.debug(logTag, "X5WebViewActivity.setShareData---->" + sharedata);
         try {
             mTitleView.setRightImgBtn1Visable(true);
             WebViewConfigBean shareModel = null;

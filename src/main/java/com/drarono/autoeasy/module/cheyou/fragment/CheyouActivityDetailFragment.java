@@ -173,7 +173,7 @@ public class CheyouActivityDetailFragment extends NewBaseListFragment implements
         if (TextUtils.isEmpty(sid) || TextUtils.equals(sid, "0")) {
             if (cheyouList == null) {
                 logWarnMsg("initData 异常，传进来的sid为空, cheyoulist为空");
-                ToastUtil.showMessage(getString(R.string.text_error));
+                ToastUtil.show(getString(R.string.text_error));
                 getActivity().finish();
                 return;
             }
@@ -595,7 +595,7 @@ public class CheyouActivityDetailFragment extends NewBaseListFragment implements
                         case 1:
                             if (cc != null) {
                                 ResourceUtils.copyText(mActivity, cc.content);
-                                ToastUtil.showResPrompt(R.string.text_copy_ok_prompt);
+                                ToastUtil.show(R.string.text_copy_ok_prompt);
                             }
                             break;
 
@@ -648,7 +648,7 @@ public class CheyouActivityDetailFragment extends NewBaseListFragment implements
         int size = list.size();
         for (int i = size - 1; i >= 0; i--) {
             CheyouComment cc = list.get(i);
-            if (DataVersionUtils.isOutdated(cc.dataVersion)) {
+            if (DataVersionUtils.isUnsupported(cc.dataVersion)) {
                 list.remove(i);
             }
         }
@@ -816,7 +816,7 @@ public class CheyouActivityDetailFragment extends NewBaseListFragment implements
                 public void handleDeleteResult(Reply reply) {
                     removeCommentFromList(comment);
                     EasyProgressDialog.dismiss(mActivity);
-                    ToastUtil.showResText(R.string.speech_recognition_cancel);
+                    ToastUtil.show(R.string.speech_recognition_cancel);
                     CheyouEvent.CommentDeleteEvent commentDeleteEvent = new CheyouEvent.CommentDeleteEvent(cheyouList.topicId, comment);
                     EventBus.getDefault().post(commentDeleteEvent);
                 }

@@ -764,7 +764,7 @@ public class CheyouDetailFragment extends NewBaseListFragment implements
 								if (comment != null) {
 									ResourceUtils.copyText(mActivity,
 											comment.content);
-									ToastUtil.showShort(2131362422);
+									ToastUtil.show(2131362422);
 								}
 								break;
 							}
@@ -1007,7 +1007,7 @@ public class CheyouDetailFragment extends NewBaseListFragment implements
 			int size = moreCommnets.size();
 			for (int i = size - 1; i >= 0; i--) {
 				CheyouComment tipoffCommentItem = moreCommnets.get(i);
-				if (DataVersionUtils.isInvalid(tipoffCommentItem.dataVersion))
+				if (DataVersionUtils.isUnsupported(tipoffCommentItem.dataVersion))
 					moreCommnets.remove(i);
 			}
 			comments.addAll(moreCommnets);

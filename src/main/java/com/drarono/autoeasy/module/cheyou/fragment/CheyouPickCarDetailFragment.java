@@ -486,7 +486,7 @@ public class CheyouPickCarDetailFragment extends NewBaseListFragment implements 
                             // Copy评论
                             if (cc != null) {
                                 ResourceUtils.copyText(mActivity, cc.content);
-                                ToastUtil.showShort("内容已复制");
+                                ToastUtil.show("内容已复制");
                             }
                             break;
                     }
@@ -899,7 +899,7 @@ public class CheyouPickCarDetailFragment extends NewBaseListFragment implements 
         // the caller's list in place: unsupported data versions are dropped from it too.
         for (int i = list.size() - 1; i >= 0; i--) {
             CheyouComment comment = list.get(i);
-            if (DataVersionUtils.isUnsupportedVersion(comment.dataVersion)) {
+            if (DataVersionUtils.isUnsupported(comment.dataVersion)) {
                 list.remove(i);
             }
         }
@@ -935,7 +935,7 @@ public class CheyouPickCarDetailFragment extends NewBaseListFragment implements 
                         KeyWordDialog.newInstance(getActivity(), even.mPublish.getTopicMode())
                                 .setMsg(even.mPublish.getMessage()));
             }
-            LogUtil.log("mylog", "cheyouPublish.state is: " + cheyouPublish.state);
+            LogUtil.debug("mylog", "cheyouPublish.state is: " + cheyouPublish.state);
 
         }
     }

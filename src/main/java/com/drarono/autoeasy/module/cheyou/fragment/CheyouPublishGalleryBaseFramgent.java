@@ -136,7 +136,7 @@ public abstract class CheyouPublishGalleryBaseFramgent extends BaseFragment impl
         // unchanged.
         if (!thumbnailsDirectory.exists()) {
             if (!thumbnailsDirectory.mkdirs()) {
-                ToastUtil.showToast("内存空间不足 无法创建缓存目录！");
+                ToastUtil.show("内存空间不足 无法创建缓存目录！");
                 return;
             }
         }
@@ -154,7 +154,7 @@ public abstract class CheyouPublishGalleryBaseFramgent extends BaseFragment impl
             if (intent.resolveActivity(mActivity.getPackageManager()) != null) {
                 startActivityForResult(intent, REQUEST_CODE_CAMERA);
             } else {
-                ToastUtil.showWarningToast("没有相机功能");
+                ToastUtil.show("没有相机功能");
             }
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();

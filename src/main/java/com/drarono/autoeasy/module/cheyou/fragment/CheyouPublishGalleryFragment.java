@@ -87,7 +87,7 @@ public class CheyouPublishGalleryFragment extends CheyouPublishGalleryBaseFramge
             if (ResourceUtils.canOpenCamera()) {
                 openCamera();
             } else {
-                ToastUtil.showToast(ResourceUtils.getString(R.string.no_permission_camera));
+                ToastUtil.show(ResourceUtils.getString(R.string.no_permission_camera));
             }
         } else {
             AlbumAdapter.ViewHolder holder = (AlbumAdapter.ViewHolder) view.getTag();
@@ -99,7 +99,7 @@ public class CheyouPublishGalleryFragment extends CheyouPublishGalleryBaseFramge
                 holder.indexText.setText("");
                 adapter.unselect(album.getPath(), holder);
             } else if (selectedPaths.size() >= maxSelectCount) {
-                ToastUtil.showToast(String.format(ResourceUtils.getString(R.string.max_select_counts), maxSelectCount));
+                ToastUtil.show(String.format(ResourceUtils.getString(R.string.max_select_counts), maxSelectCount));
                 return;
             } else {
                 holder.checkView.setSelected(true);

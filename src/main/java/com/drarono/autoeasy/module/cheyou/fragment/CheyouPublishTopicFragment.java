@@ -176,7 +176,7 @@ public class CheyouPublishTopicFragment extends BaseFragment implements AdapterV
     public void onSearchTextChanged(CharSequence s, int start, int before, int count) {
         if (s.length() > 0) {
             // 文字转化成话题
-            LogUtil.log(TAG, "new topic length = " + s.toString());
+            LogUtil.debug(TAG, "new topic length = " + s.toString());
             titleView.setText(R.string.new_topic);
             ArrayList<CheyouTopicModel> list = new ArrayList<>();
             // The length check uses the untrimmed text, so whitespace-only input still yields one
@@ -191,7 +191,7 @@ public class CheyouPublishTopicFragment extends BaseFragment implements AdapterV
         } else {
             // 显示热点话题
             pullListView.setEndLoadEnable(hasMore);
-            LogUtil.log(TAG, "hot topic List");
+            LogUtil.debug(TAG, "hot topic List");
             titleView.setText(R.string.hot_topic);
             listView.setAdapter(hotAdapter);
             // Retries the first page when the text is cleared and the hot list is still empty,

@@ -224,7 +224,7 @@ public class ForumRecommendListFragment extends BaseFragment implements AdapterV
             } else {
 			    loadJoinedForums();
             }
-			if (TimeFormatter.needsRefresh(displayedForums)) {
+			if (TimeFormatter.isExpired(displayedForums)) {
 				pullRefreshList.autoRefresh();
 			}
 		} else {
@@ -728,7 +728,7 @@ public class ForumRecommendListFragment extends BaseFragment implements AdapterV
 	public void onEvent(CheyouEvent.JoinForumEvent event) {
 		AllForumItem mForum = event.mForum;
 		if (mForum != null) {
-			LogUtil.d("mylog", "onEvent 关注的社区" + mForum.getForumId());
+			LogUtil.debug("mylog", "onEvent 关注的社区" + mForum.getForumId());
 			if (mForum.followed) {
 				// 新增
 				AllForumItem joinedItem = new AllForumItem();

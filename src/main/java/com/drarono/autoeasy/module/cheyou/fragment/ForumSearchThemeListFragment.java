@@ -172,7 +172,7 @@ public class ForumSearchThemeListFragment extends ForumSearchListFragment {
             adapter.setWords(search.words);
             List<CheyouList> tempList = search.list;
             pullListView.setEndLoadEnable(hasListData(tempList));
-            DataVersionUtils.processList(tempList);
+            DataVersionUtils.filter(tempList);
             adapter.setData(tempList, isLoadMore);
             if (!isLoadMore) {
                 listView.setAdapter(adapter);

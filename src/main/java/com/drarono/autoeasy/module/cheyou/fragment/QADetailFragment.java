@@ -178,7 +178,7 @@ public class QADetailFragment extends NewBaseFragment implements
         showShequ = getArguments().getBoolean("showshequ", true);
         CheyouList list = (CheyouList) getArguments().getSerializable("data");
         setListType(list);
-        LogUtil.log(TAG, "initData-" + list);
+        LogUtil.debug(TAG, "initData-" + list);
         topicIdText = getArguments().getString("sid");
         // The page needs either a sid or passed data. With neither, the activity finishes before
         // the adapter is created.
@@ -235,7 +235,7 @@ public class QADetailFragment extends NewBaseFragment implements
             adapter.setData(displayItems);
             listView.setAdapter(adapter);
         }
-        LogUtil.log(TAG, "getCheyouDetail-" + (cheyouList.topicId <= 0) + "-" + (topicIdText == null));
+        LogUtil.debug(TAG, "getCheyouDetail-" + (cheyouList.topicId <= 0) + "-" + (topicIdText == null));
         if (cheyouList.topicId > 0 || topicIdText != null) {
             logWarnMsg("getCheyouDetail is called!!");
             CheyouController.getQaDetail(topicIdText, 0, new NetCallback(this) {
@@ -607,7 +607,7 @@ public class QADetailFragment extends NewBaseFragment implements
                             if (comment != null) {
                                 //复制评论内容
                                 ResourceUtils.copyText(QADetailFragment.this.mActivity, comment.content);
-                                ToastUtil.showRes(2131362422);
+                                ToastUtil.show(2131362422);
                             }
                             break;
                     }
@@ -674,7 +674,7 @@ public class QADetailFragment extends NewBaseFragment implements
      */
     private boolean checkUpgrade(String localVersion) {
         // Returns true even if showing the dialog fails, so callers still stop rendering.
-        boolean needUpgrade = DataVersionUtils.needsUpgrade(localVersion);
+        boolean needUpgrade = DataVersionUtils.isUnsupported(localVersion);
         if (needUpgrade) {
             try {
                 UpgradeDialogFragment newFragment = UpgradeDialogFragment.newInstance();
@@ -1066,7 +1066,7 @@ public class QADetailFragment extends NewBaseFragment implements
         }
         for (int index = commentList.size() - 1; index >= 0; index--) {
             CheyouComment comment = commentList.get(index);
-            if (DataVersionUtils.needsUpgrade(comment.dataVersion)) {
+            if (DataVersionUtils.isUnsupported(comment.dataVersion)) {
                 commentList.remove(index);
             }
         }

@@ -470,7 +470,7 @@ public class ImproveInfoActivity extends BaseActivity implements RegisterContrac
 
     @Override
     public void onNetError() {
-        ToastUtils.showResource(R.string.login_error_net);
+        ToastUtils.show(R.string.login_error_net);
     }
 
     private void setErrorTip(TextView tipsView, boolean errorShow, String msg) {

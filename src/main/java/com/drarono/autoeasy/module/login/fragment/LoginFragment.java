@@ -573,7 +573,7 @@ public class LoginFragment extends BaseFragment implements UserLoginContract.Use
 
     @NonNull
     private Consumer<Throwable> errorCallback(String message) {
-        return error -> Logger.logError(TAG, message);
+        return error -> Logger.error(TAG, message);
     }
 
     @Override

@@ -144,7 +144,7 @@ public class LoginGuideCallback implements UserLoginContract.UserLoginView {
         }
         // Without an openId, neither improve-info path can be built, so it stops with a warning.
         if (StringUtils.isEmpty(originOpenId)) {
-            ToastUtils.showWarning("未获取到openId");
+            ToastUtils.show("未获取到openId");
             return;
         }
         // Stored in fields because jumpImproveInfo and showLoginType read them later, from
@@ -177,7 +177,7 @@ public class LoginGuideCallback implements UserLoginContract.UserLoginView {
         // Guards against callers such as onThirdPartyEnd arriving before onUserLoginWithMessage
         // stored a model.
         if (userModel == null) {
-            ToastUtils.showWarning("未获取到登录信息");
+            ToastUtils.show("未获取到登录信息");
             return;
         }
         Intent intent = ImproveInfoMobileActivity.createIntent(activity, loginType.getValue(), openId, userModel.ThirdName, userModel.UserAvatar);
@@ -188,7 +188,7 @@ public class LoginGuideCallback implements UserLoginContract.UserLoginView {
     @NonNull
     private Consumer<Throwable> createErrorConsumer(String toast) {
         // Errors are only logged under the given text; the throwable itself is dropped.
-        return e -> Logger.warn("LoginGuideActivity", toast);
+        return e -> Logger.w("LoginGuideActivity", toast);
     }
 
     @NonNull

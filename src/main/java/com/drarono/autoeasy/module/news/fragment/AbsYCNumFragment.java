@@ -238,7 +238,7 @@ public abstract class AbsYCNumFragment extends BaseViewPagerFragment implements 
             currentPage++;
         }
         headerAdapter.notifyDataSetChanged();
-        LogUtil.d(TAG, "setData method be called");
+        LogUtil.debug(TAG, "setData method be called");
     }
 
     @Override

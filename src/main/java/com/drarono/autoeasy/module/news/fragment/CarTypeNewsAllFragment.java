@@ -68,7 +68,7 @@ public class CarTypeNewsAllFragment extends BaseViewPagerFragment implements Pul
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LogUtil.log("ViewPager", "onCreateView+__________CarTypeNewsAllFragment  __");
+        LogUtil.debug("ViewPager", "onCreateView+__________CarTypeNewsAllFragment  __");
         serialId = getArgument(SERIAL_ID_KEY);
         newsType = getArgument(TYPE_KEY);
         return inflater.inflate(R.layout.cartypenews_pullrefresh, container, false);
@@ -77,13 +77,13 @@ public class CarTypeNewsAllFragment extends BaseViewPagerFragment implements Pul
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        LogUtil.log("ViewPager", "setUserVisibleHint+__________CarTypeNewsAllFragment  __");
+        LogUtil.debug("ViewPager", "setUserVisibleHint+__________CarTypeNewsAllFragment  __");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.log("ViewPager", "onResume()+__________CarTypeNewsAllFragment  __");
+        LogUtil.debug("ViewPager", "onResume()+__________CarTypeNewsAllFragment  __");
     }
 
     @Override
@@ -109,7 +109,7 @@ public class CarTypeNewsAllFragment extends BaseViewPagerFragment implements Pul
             // adapter里面有数据就设置为true
             pullListView.setEndLoadEnable(true);
             pullListView.setRefreshTime(TimeFormatter.getRefreshTime(adapter.getList()));
-            if (TimeFormatter.needsRefresh(adapter.getList())) {
+            if (TimeFormatter.isExpired(adapter.getList())) {
                 pullListView.autoRefresh();
             }
         } else {

@@ -249,7 +249,7 @@ public class GeneralNewsFragment extends NewsBaseFragment implements GeneralNews
             }
         });
 
-        LogUtil.log(TAG, "mListAdapter===" + visibleToUser + listAdapter + "          " + type);
+        LogUtil.debug(TAG, "mListAdapter===" + visibleToUser + listAdapter + "          " + type);
         // The adapter is kept across lazy inits, so loaded items survive a view rebuild.
         if (listAdapter == null) {
             listAdapter = new NewsListAdapter(type, newsType, mActivity);
@@ -286,7 +286,7 @@ public class GeneralNewsFragment extends NewsBaseFragment implements GeneralNews
 
         recyclerView.setAdapter(listAdapter);
         listAdapter.setNewsList(listAdapter.getNewsList());
-        LogUtil.log(TAG, "mListAdapter.getList()=====" + visibleToUser + listAdapter.getNewsList() + "     " + type);
+        LogUtil.debug(TAG, "mListAdapter.getList()=====" + visibleToUser + listAdapter.getNewsList() + "     " + type);
         // The presenter is reused, but the calls below re-apply its parameters on every lazy init.
         if (presenter == null) {
             presenter = new GeneralNewsPresenter(this, new NewsDataSource(listAdapter));
@@ -475,7 +475,7 @@ public class GeneralNewsFragment extends NewsBaseFragment implements GeneralNews
     @Override
     protected void handleNewsTabEvent(NewsEvent.NewsTabEvent event) {
         if (listAdapter != null && visibleToUser) {
-            LogUtil.log(TAG, "onNewsTabClickonNewsTabClick");
+            LogUtil.debug(TAG, "onNewsTabClickonNewsTabClick");
             presenter.onNewsTabClick(listAdapter.getNewsList());
         }
 

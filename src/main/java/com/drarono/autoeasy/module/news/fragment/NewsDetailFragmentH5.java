@@ -566,7 +566,7 @@ public class NewsDetailFragmentH5 extends BaseFragment implements BottomInputVie
             EventTracker.onEvent(mActivity, "toutiao-article-replybox-sub");
         }
         EasyProgressDialog.showProgress(mActivity, ResourceUtils.getString(R.string.submitComment));
-        String cont = StringUtils2.formatContent(content);
+        String cont = StringUtils2.filterContent(content);
         if (isReplyToComment) {//reply to comment
             NewsController.sendComment(mActivity, type, new CommentNetCallback(),
                     newsId,

@@ -552,7 +552,7 @@ public class NewsSearchFragment extends BaseFragment implements
             // ConcurrentModificationException.
             while (headlinesIter.hasNext()) {
                 HeadNews headNews = headlinesIter.next();
-                if (DataVersionUtils.isNotSupported(headNews.getDataVersion())) {
+                if (DataVersionUtils.isUnsupported(headNews.getDataVersion())) {
                     headlinesIter.remove();
                 }
             }
@@ -824,7 +824,7 @@ public class NewsSearchFragment extends BaseFragment implements
      * to the user cards built in onSearchSuccess.
      */
     public void onEventMainThread(CheyouEvent.FocusEvent event) {
-        LogUtil.d(TAG, "NewsSearchFragment.onEventMainThread---->");
+        LogUtil.debug(TAG, "NewsSearchFragment.onEventMainThread---->");
         if (event != null && !CollectionUtils.isEmpty(userViews)) {
             for (SearchDraroNoHaoItemView item : userViews) {
                 item.notifyFocusEvent(event);

@@ -385,7 +385,7 @@ public class NewsTabFragment extends BaseFragment implements
 
             public void handleFeedbackCount(FeedBackCountModel data) {
                 if (data != null && isAdded()) {
-                    PreferenceUtil.putInt("feedback_count", data.data.feedbackCount);
+                    PreferenceUtil.put("feedback_count", data.data.feedbackCount);
                     PreferenceUtil.commit();
                 }
             }
@@ -408,7 +408,7 @@ public class NewsTabFragment extends BaseFragment implements
 
                     public void handleResult(HttpResult<JSONObject> result) {
                         try {
-                            PreferenceUtil.saveBoolean("my_coupon_red_point", result.data.optBoolean("update"));
+                            PreferenceUtil.put("my_coupon_red_point", result.data.optBoolean("update"));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -489,7 +489,7 @@ public class NewsTabFragment extends BaseFragment implements
         hasTabs = false;
         showLiveTab = TextUtils.equals(PreferenceUtil.getString("showLiveTabV811"), "1");
         showAutoshow = PreferenceUtil.getInt("key_autoshow_isshow", 0) == 1;
-        autoshowTitle = PreferenceUtil.getStringWithDefault("key_autoshow_title", autoshowTitleCache);
+        autoshowTitle = PreferenceUtil.getString("key_autoshow_title", autoshowTitleCache);
         autoshowTitleCache = autoshowTitle;
         checkNotificationIntent();
         initTabs();
@@ -954,7 +954,7 @@ public class NewsTabFragment extends BaseFragment implements
         super.onResume();
         if (PreferenceUtil.getBoolean("open_message", false)) {
             refreshMessageCount();
-            PreferenceUtil.putBoolean("open_message", false);
+            PreferenceUtil.put("open_message", false);
             PreferenceUtil.commit();
         }
     }
@@ -1032,7 +1032,7 @@ public class NewsTabFragment extends BaseFragment implements
                                     //  避免车型详情页面的弹窗冲突
                                     if (!PreferenceUtil.getBoolean("show_user_car_info_collection_view_is_showing", false)) {
                                         NewsLayerActivity.start(mActivity, layer);
-                                        PreferenceUtil.putInt("home_layer_id", layer.id);
+                                        PreferenceUtil.put("home_layer_id", layer.id);
                                         PreferenceUtil.commit();
                                     }
                                 }
@@ -1296,7 +1296,7 @@ public class NewsTabFragment extends BaseFragment implements
             try {
                 if (!mActivity.isFinishing()) {
                     if (data != null && data.liveAnswer != null) {
-                        PreferenceUtil.putBoolean("anslive_showRank", data.liveAnswer.showRank);
+                        PreferenceUtil.put("anslive_showRank", data.liveAnswer.showRank);
                         PreferenceUtil.commit();
                         if (data.liveAnswer.on && answerLiveIcon != null) {
                             showAnswerLive = true;

@@ -231,7 +231,7 @@ public class NewsYCFragment extends NewsBaseFragment implements GeneralNewsContr
                 }
             }
         });
-        LogUtil.log(TAG, "mListAdapter===" + visibleToUser + adapter + "          " + type);
+        LogUtil.debug(TAG, "mListAdapter===" + visibleToUser + adapter + "          " + type);
         // The adapter survives repeated onLazyInit calls, so its source type is set only on the
         // first call.
         if (adapter == null) {
@@ -266,7 +266,7 @@ public class NewsYCFragment extends NewsBaseFragment implements GeneralNewsContr
         recyclerView.setAdapter(adapter);
         // Re-applies the adapter's current list after it is attached to this recyclerView.
         adapter.setList(adapter.getList());
-        LogUtil.log(TAG, "mListAdapter.getList()=====" + visibleToUser + adapter.getList() + "     " + type);
+        LogUtil.debug(TAG, "mListAdapter.getList()=====" + visibleToUser + adapter.getList() + "     " + type);
         // The presenter is built once and bound to this adapter; later calls only repeat the setup
         // below.
         if (presenter == null) {
@@ -458,7 +458,7 @@ public class NewsYCFragment extends NewsBaseFragment implements GeneralNewsContr
     protected void handleNewsTabEvent(NewsEvent.NewsTabEvent event) {
         // adapter stays null until onLazyInit has run.
         if (adapter != null && visibleToUser) {
-            LogUtil.log(TAG, "onNewsTabClickonNewsTabClick");
+            LogUtil.debug(TAG, "onNewsTabClickonNewsTabClick");
             presenter.onNewsTabClick(adapter.getList());
         }
     }

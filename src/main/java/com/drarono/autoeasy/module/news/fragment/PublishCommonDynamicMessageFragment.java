@@ -241,7 +241,7 @@ public class PublishCommonDynamicMessageFragment extends PublishDynamicMessageFr
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtil.showRes(R.string.yc_cheyou_submit_success);
+                    ToastUtil.show(R.string.yc_cheyou_submit_success);
                 }
             });
         }
@@ -256,7 +256,7 @@ public class PublishCommonDynamicMessageFragment extends PublishDynamicMessageFr
                 public void run() {
                     // An empty errMsg shows only the generic failure text. Otherwise it shows
                     // errMsg, a newline, then the generic text.
-                    ToastUtil.showText(StringUtils.isEmpty(errMsg) ? ResourceUtils.getString(R.string.yc_cheyou_submit_failed) : errMsg + "\n" + ResourceUtils.getString(R.string.yc_cheyou_submit_failed));
+                    ToastUtil.show(StringUtils.isEmpty(errMsg) ? ResourceUtils.getString(R.string.yc_cheyou_submit_failed) : errMsg + "\n" + ResourceUtils.getString(R.string.yc_cheyou_submit_failed));
                 }
             });
         }
@@ -269,7 +269,7 @@ public class PublishCommonDynamicMessageFragment extends PublishDynamicMessageFr
 
     @Override
     public void showEmptyContentToast() {
-        ToastUtil.showRes(R.string.yc_cheyou_no_content);
+        ToastUtil.show(R.string.yc_cheyou_no_content);
     }
 
     @Override

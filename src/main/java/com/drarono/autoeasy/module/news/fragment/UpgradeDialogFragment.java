@@ -54,7 +54,7 @@ public class UpgradeDialogFragment extends GeneralDialogFragment {
                                     .getSystemService(Context.DOWNLOAD_SERVICE);
                             //下载开始
                             downloadManager.enqueue(request);
-                            ToastUtil.showResource(R.string.downloading);
+                            ToastUtil.show(R.string.downloading);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

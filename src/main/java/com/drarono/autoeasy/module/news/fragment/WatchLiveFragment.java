@@ -261,7 +261,7 @@ public class WatchLiveFragment extends BaseFragment implements ViewPager
         attentionTipLayout.setVisibility(View.VISIBLE);
         attentionTipLayout.setOnClickListener(this);
         attentionTipLayout.findViewById(R.id.tv_arrow).setOnClickListener(this);
-        PreferenceUtil.putBoolean("watchlive_attention_tips", true);
+        PreferenceUtil.put("watchlive_attention_tips", true);
         PreferenceUtil.commit();
     }
 

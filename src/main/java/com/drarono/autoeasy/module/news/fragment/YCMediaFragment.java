@@ -256,7 +256,7 @@ public class YCMediaFragment extends BaseLazyFragment implements RadioGroup.OnCh
                             @Override
                             public void onClick(View v) {
                                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                                PreferenceUtil.putBoolean("yc_num_focus_tip_843", true);
+                                PreferenceUtil.put("yc_num_focus_tip_843", true);
                                 tipView.setVisibility(View.GONE);
                                 NBSEventTraceEngine.onClickEventExit();
                             }

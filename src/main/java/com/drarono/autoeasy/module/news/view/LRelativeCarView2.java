@@ -96,14 +96,14 @@ public class LRelativeCarView2 extends LinearLayout {
                     } else {
                         mActivity.setWipeable(false);
                     }
-                    LogUtil.d(TAG, "onPageScrolled");
+                    LogUtil.debug(TAG, "onPageScrolled");
                 }
 
                 @Override
                 public void onPageScrollStateChanged(int state) {
                     super.onPageScrollStateChanged(state);
                     mActivity.setWipeable(true);
-                    LogUtil.d(TAG, "onPageScrollStateChanged");
+                    LogUtil.debug(TAG, "onPageScrollStateChanged");
                 }
 
                 @Override
@@ -111,7 +111,7 @@ public class LRelativeCarView2 extends LinearLayout {
                     NBSEventTraceEngine.onPageSelectedEnter(position, this);
                     super.onPageSelected(position);
                     changeDot(position);
-                    LogUtil.d(TAG, "onPageSelected");
+                    LogUtil.debug(TAG, "onPageSelected");
                     NBSEventTraceEngine.onPageSelectedExit();
                 }
             });

@@ -649,7 +649,7 @@ public class WatchLVideoView extends WatchLiveVideoContainner implements View.On
     }
 
     public void onEvent(NewsEvent.NetChangeEvent netstatus) {
-        LogUtil.d("lulu_wangluo", "VideoPlayView netdate==" + netstatus.netType);
+        LogUtil.debug("lulu_wangluo", "VideoPlayView netdate==" + netstatus.netType);
         try {
             // Only netType 1 is handled, and only while something is playing.
             if (mVideo != null && netstatus != null && netstatus.netType == 1) {

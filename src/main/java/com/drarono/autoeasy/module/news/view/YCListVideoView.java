@@ -493,7 +493,7 @@ public class YCListVideoView extends RelativeLayout implements IijkOutInterface,
         return null;
     }
     public void onEvent(NewsEvent.NetChangeEvent event) {
-        LogUtil.log("lulu_wangluo", "VideoPlayView netdate==" + event.netType);
+        LogUtil.debug("lulu_wangluo", "VideoPlayView netdate==" + event.netType);
         // Only netType 1 during active playback pauses and asks the user. A choice of 1 resumes,
         // and any other choice ends playback.
         if (event != null && event.netType == 1 && isPlaying()) {

@@ -273,7 +273,7 @@ public class YaowenHeaderView extends LinearLayout implements DampHorizontalScro
                         // Items whose data version the app cannot handle open the upgrade dialog
                         // instead of the detail page. Analytics below are still sent in both
                         // cases.
-                        if (DataVersionUtils.needsUpgrade(news.getDataVersion())) {
+                        if (DataVersionUtils.isUnsupported(news.getDataVersion())) {
                             UpgradeDialogFragment.newInstance().show(mFragmentManager, UpgradeDialogFragment.class.getSimpleName());
                         } else {
                             //跳转
@@ -552,7 +552,7 @@ public class YaowenHeaderView extends LinearLayout implements DampHorizontalScro
         // Applies to every GIF image collected in imgList, and does nothing while the strip is
         // hidden.
         if (mScrollView.getVisibility() == VISIBLE) {
-            LogUtil.log("sudi", "stopGif");
+            LogUtil.debug("sudi", "stopGif");
             int length = imgList.size();
             for (int index = 0; index < length; index++) {
                 Drawable drawable = imgList.get(index).getDrawable();
@@ -565,7 +565,7 @@ public class YaowenHeaderView extends LinearLayout implements DampHorizontalScro
 
     public void startGif() {
         if (mScrollView.getVisibility() == VISIBLE) {
-            LogUtil.log("sudi", "startGif");
+            LogUtil.debug("sudi", "startGif");
             int length = imgList.size();
             for (int index = 0; index < length; index++) {
                 Drawable drawable = imgList.get(index).getDrawable();

@@ -152,7 +152,7 @@ public class ControllerView extends FrameLayout implements View.OnClickListener,
             return;
         }
 
-        LogUtil.log(TAG, "showPraiseAnim (" + x + ", " + y + ")");
+        LogUtil.debug(TAG, "showPraiseAnim (" + x + ", " + y + ")");
         try {
             Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeResource(getResources(), 2130839411);
             if (bitmap == null) {
@@ -578,7 +578,7 @@ public class ControllerView extends FrameLayout implements View.OnClickListener,
     private ShareHelper.ShareListener shareListener = new ShareHelper.ShareListener() {
         @Override
         public void onShareSuccess(SHARE_MEDIA platform) {
-            LogUtil.log(TAG, "onShareSuccess " + platform);
+            LogUtil.debug(TAG, "onShareSuccess " + platform);
             // The share is reported only for logged-in users, because the report carries the user
             // token.
             if (ResourceUtils.isLogin()) {

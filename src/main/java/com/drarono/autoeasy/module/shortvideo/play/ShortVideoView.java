@@ -186,7 +186,7 @@ public class ShortVideoView extends FrameLayout implements VideoControlListener,
         } else {
             url = proxy.getProxyUrl(videoData.getVideoUrl());
         }
-        LogUtil.d(TAG, "start play video isAd = " + videoData.isAd() + " url = " + url);
+        LogUtil.debug(TAG, "start play video isAd = " + videoData.isAd() + " url = " + url);
         if (TextUtils.isEmpty(url)) {
             if (videoEventListener != null) {
                 videoEventListener.onError();
@@ -448,7 +448,7 @@ public class ShortVideoView extends FrameLayout implements VideoControlListener,
             RxBus.getDefault().post(new PlayErrorEvent());
         }
 
-        LogUtil.d(TAG, "yc onError");
+        LogUtil.debug(TAG, "yc onError");
         return false;
     }
 
@@ -473,14 +473,14 @@ public class ShortVideoView extends FrameLayout implements VideoControlListener,
 
     @Override
     public void onPrepared(IMediaPlayer mp) {
-        LogUtil.d(TAG, "onPrepared");
+        LogUtil.debug(TAG, "onPrepared");
         if (videoEventListener != null) {
             videoEventListener.onPreparedListener();
         }
     }
 
     public void onEvent(NewsEvent.NetChangeEvent netevent) {
-        LogUtil.d(TAG, VIDEO_PLAY_TAG + " netdate==" + netevent.netType);
+        LogUtil.debug(TAG, VIDEO_PLAY_TAG + " netdate==" + netevent.netType);
 
         // This applies only when netType is 1 and a video is actually playing. Playback is paused
         // first, then the user is asked whether to continue.
@@ -549,7 +549,7 @@ public class ShortVideoView extends FrameLayout implements VideoControlListener,
 
 
     public void setData(VideoData videoData) {
-        LogUtil.d(TAG, "setData " + this + " " + controllerView + " " + this.videoData);
+        LogUtil.debug(TAG, "setData " + this + " " + controllerView + " " + this.videoData);
         // A null videoData clears the toolbar data but keeps the old cover image. playVideo() then
         // reports an error.
         this.videoData = videoData;
@@ -604,7 +604,7 @@ public class ShortVideoView extends FrameLayout implements VideoControlListener,
      * 更新播放控件UI，主要是播放页面的工具栏
      */
     public void updateVideoData(VideoData videoData) {
-        LogUtil.d(TAG, "updateUI " + this + " " + controllerView + " " + this.videoData);
+        LogUtil.debug(TAG, "updateUI " + this + " " + controllerView + " " + this.videoData);
         // setData() with a non-null value must have run first. Only counters, flags and the share
         // link are copied; the URL and the cover are kept.
         if (this.videoData.getId() == videoData.getId()) {

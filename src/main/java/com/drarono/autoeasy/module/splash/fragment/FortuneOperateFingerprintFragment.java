@@ -286,7 +286,7 @@ public class FortuneOperateFingerprintFragment extends BaseFragment {
                     public void run() {
                         // A null body is treated like a failure and leads to the retry state.
                         if (fortuneInfo != null) {
-                            LogUtil.log(TAG, fortuneInfo.toString());
+                            LogUtil.debug(TAG, fortuneInfo.toString());
                             navigateToResult(fortuneInfo);
                         } else {
                             showRetryState();
@@ -296,7 +296,7 @@ public class FortuneOperateFingerprintFragment extends BaseFragment {
                 }, longPressDelay - pressTime);
             } else {
                 if (fortuneInfo != null) {
-                    LogUtil.log(TAG, fortuneInfo.toString());
+                    LogUtil.debug(TAG, fortuneInfo.toString());
                     navigateToResult(fortuneInfo);
                 } else {
                     showRetryState();

@@ -213,7 +213,7 @@ public class TakePhotoFragment extends BaseFragment implements ChooseDialog.OnCh
             if (takePictureIntent.resolveActivity(mActivity.getPackageManager()) != null) {
                 startActivityForResult(takePictureIntent, REQUEST_CAPTURE);
             } else {
-                ToastUtil.showMessage("没有相机功能");
+                ToastUtil.show("没有相机功能");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -407,7 +407,7 @@ public class TakePhotoFragment extends BaseFragment implements ChooseDialog.OnCh
                 } else {
                     // The score carries the displayed photo path along to SplashActivity.
                     result.imagePath = photoPath;
-                    LogUtil.log(TAG, result.toString());
+                    LogUtil.debug(TAG, result.toString());
                     ((SplashActivity) mActivity).showFaceScore(result);
                 }
             }

@@ -485,8 +485,8 @@ public class DianCarWashListFragment extends BaseFragment implements OnRefreshLi
     }
 
     private void updatePriceText() {
-        mPriceRmbTv.setText(DataVersionUtils.formatPrice(price, 100));
-        mPriceYcTv.setText(DataVersionUtils.formatPrice(price, 10) + "易车币");
+        mPriceRmbTv.setText(DataVersionUtils.divide(price, 100));
+        mPriceYcTv.setText(DataVersionUtils.divide(price, 10) + "易车币");
     }
 
     @Override

@@ -499,7 +499,7 @@ public class DianCarWashPayFragment extends BaseFragment implements CarWashPayCo
 
         userDraronoBi = task.score;
         // Stores the fresh balance as a string under user_score.
-        PreferenceUtil.putString("user_score", task.score + "");
+        PreferenceUtil.put("user_score", task.score + "");
         PreferenceUtil.commit();
     }
 

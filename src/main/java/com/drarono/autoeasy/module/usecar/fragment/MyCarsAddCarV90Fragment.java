@@ -73,6 +73,6 @@ public class MyCarsAddCarV90Fragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LogUtil.log("mylog", "onActivityCreated MyCarsAddCarV90Fragment");
+        LogUtil.debug("mylog", "onActivityCreated MyCarsAddCarV90Fragment");
     }
 }

@@ -63,7 +63,7 @@ public class UseCarTabFragment extends BaseFragment {
                 EventTracker.onEvent(mActivity, "YC-city");
                 // Committed before the picker starts, so the flag is already stored when
                 // ProvinceActivity runs.
-                PreferenceUtil.putBoolean(SELECT_PROVINCE_KEY, true);
+                PreferenceUtil.put(SELECT_PROVINCE_KEY, true);
 
                 PreferenceUtil.commit();
                 // Request code 0. The result arrives in onActivityResult below and is passed on to

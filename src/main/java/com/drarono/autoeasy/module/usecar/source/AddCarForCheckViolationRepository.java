@@ -171,7 +171,7 @@ public class AddCarForCheckViolationRepository extends BaseRepository<ApiService
         OcrClient.recognize(fileName, new OcrClient.OcrCallback<OcrResponseResult>() {
             @Override
             public void onSuccess(OcrResponseResult result) {
-                LogUtil.log("baidu_ocr", "车辆行驶证 识别结果：" + result.getJsonRes());
+                LogUtil.debug("baidu_ocr", "车辆行驶证 识别结果：" + result.getJsonRes());
                 OCRResult<VehicleLicense> ocrResult = new VehicleLicenseParser().parse(result.getJsonRes());
                 callback.onSuccess(ocrResult);
             }

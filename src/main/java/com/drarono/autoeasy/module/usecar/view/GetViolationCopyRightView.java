@@ -71,7 +71,7 @@ public class GetViolationCopyRightView extends LinearLayout {
             public void onClick(View widget) {
                 NBSEventTraceEngine.onClickEventEnter(widget, this);
                 AnalyticsTracker.onEvent("service_check_violate_fb");
-                SchemeJumpUtils.openScheme(activity, tipConfig.urlschema, 0, 13);
+                SchemeJumpUtils.openSchemeWithLogin(activity, tipConfig.urlschema, 0, 13);
                 NBSEventTraceEngine.onClickEventExit();
             }
 

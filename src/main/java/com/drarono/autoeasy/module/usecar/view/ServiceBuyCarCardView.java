@@ -116,7 +116,7 @@ public class ServiceBuyCarCardView extends LinearLayout implements AdapterView.O
         }
 
         // Context must be an AppCompatActivity, or this cast throws.
-        SchemeJumpUtils.open((AppCompatActivity) context, item.urlschema,item.isneedlogin,13);
+        SchemeJumpUtils.openSchemeWithLogin((AppCompatActivity) context, item.urlschema,item.isneedlogin,13);
         trackItemClick(item);
         Map<String, Object> params = new HashMap<>();
         params.put("position", -1);
@@ -124,7 +124,7 @@ public class ServiceBuyCarCardView extends LinearLayout implements AdapterView.O
         params.put("entry", 2);
         // Sent immediately rather than batched, with the item title as "link".
         AnalyticsTracker.onEventImmediately("service_buycarservice", params);
-        LogUtil.d("devtag", String.format("onEventImmediately--service_buycarservice__%s", params.toString()));
+        LogUtil.debug("devtag", String.format("onEventImmediately--service_buycarservice__%s", params.toString()));
         NBSEventTraceEngine.onItemClickExit();
     }
 

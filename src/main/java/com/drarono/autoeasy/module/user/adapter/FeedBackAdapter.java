@@ -99,9 +99,9 @@ public class FeedBackAdapter extends BaseExpandableListAdapter {
         int s = 0;
         if (!CollectionUtils.isEmpty(feeds)) {
             s = feeds.size();
-            LogUtil.d("debugtag", "--------------getGroupCount-----s--------" + s);
+            LogUtil.debug("debugtag", "--------------getGroupCount-----s--------" + s);
         } else {
-            LogUtil.d("debugtag", "--------------getGroupCount-----s--------" + s);
+            LogUtil.debug("debugtag", "--------------getGroupCount-----s--------" + s);
         }
         return s;
     }
@@ -111,9 +111,9 @@ public class FeedBackAdapter extends BaseExpandableListAdapter {
         int s = 0;
         if ((feeds.get(groupPosition) != null) && (!CollectionUtils.isEmpty(feeds.get(groupPosition).getAnswer()))) {
             s = feeds.get(groupPosition).getAnswer().size();
-            LogUtil.d("debugtag", "--------------getChildrenCount------s-------" + s);
+            LogUtil.debug("debugtag", "--------------getChildrenCount------s-------" + s);
         } else {
-            LogUtil.d("debugtag", "--------------getChildrenCount-------s------" + s);
+            LogUtil.debug("debugtag", "--------------getChildrenCount-------s------" + s);
         }
         return s;
     }
@@ -123,7 +123,7 @@ public class FeedBackAdapter extends BaseExpandableListAdapter {
         Object group = null;
         if (!CollectionUtils.isEmpty(feeds)) {
             group = feeds.get(groupPosition);
-            LogUtil.d("debugtag", "--------------getGroup-------s------" + feeds.get(groupPosition).getAnswer().size());
+            LogUtil.debug("debugtag", "--------------getGroup-------s------" + feeds.get(groupPosition).getAnswer().size());
         }
         return group;
     }
@@ -131,7 +131,7 @@ public class FeedBackAdapter extends BaseExpandableListAdapter {
     @Override
     public Object getChild(int groupPosition, int childPosition) {
         Object answer = null;
-        LogUtil.d("debugtag", "--------------getChild--------s-----");
+        LogUtil.debug("debugtag", "--------------getChild--------s-----");
         if ((feeds.get(groupPosition) != null) && (!CollectionUtils.isEmpty(feeds.get(groupPosition).getAnswer()))) {
             answer = feeds.get(groupPosition).getAnswer().get(childPosition);
         }
@@ -140,25 +140,25 @@ public class FeedBackAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        LogUtil.d("debugtag", "--------------getGroupId--------s-----");
+        LogUtil.debug("debugtag", "--------------getGroupId--------s-----");
         return groupPosition;
     }
 
     @Override
     public long getChildId(int groupPosition, int childPosition) {
-        LogUtil.d("debugtag", "--------------getChildId----------s---" + childPosition);
+        LogUtil.debug("debugtag", "--------------getChildId----------s---" + childPosition);
         return childPosition;
     }
 
     @Override
     public boolean hasStableIds() {
-        LogUtil.d("debugtag", "--------------hasStableIds--------s-----");
+        LogUtil.debug("debugtag", "--------------hasStableIds--------s-----");
         return true;
     }
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        LogUtil.d("debugtag", "--------------getGroupView-------s------");
+        LogUtil.debug("debugtag", "--------------getGroupView-------s------");
         GroupHolder viewHolder;
         if (convertView == null) {
             viewHolder = new GroupHolder();
@@ -173,7 +173,7 @@ public class FeedBackAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        LogUtil.d("debugtag", "--------------getChildView--------s-----");
+        LogUtil.debug("debugtag", "--------------getChildView--------s-----");
         LFrame fl_container = null;
         if (convertView == null) {
             fl_container = LFrame.create(parent.getContext(), null);

@@ -124,9 +124,9 @@ public class AboutFragment extends BaseFragment {
             case R.id.user_about_https:
                 // Each tap flips the stored flag.
                 if(PreferenceUtil.getBoolean("http", false)){
-                    PreferenceUtil.putBoolean("http", false);
+                    PreferenceUtil.put("http", false);
                 }else{
-                    PreferenceUtil.putBoolean("http", true);
+                    PreferenceUtil.put("http", true);
                 }
                 // The label is read back from preferences after the commit, so it shows the stored
                 // value.
@@ -135,9 +135,9 @@ public class AboutFragment extends BaseFragment {
                 break;
             case R.id.user_about_gw:
                 if(PreferenceUtil.getBoolean("GW_TEST", false)){
-                    PreferenceUtil.putBoolean("GW_TEST", false);
+                    PreferenceUtil.put("GW_TEST", false);
                 }else{
-                    PreferenceUtil.putBoolean("GW_TEST", true);
+                    PreferenceUtil.put("GW_TEST", true);
                 }
                 PreferenceUtil.commit();
                 testEnvButton.setText( PreferenceUtil.getBoolean("GW_TEST", false) ?  "目前是线下" : "目前是线上");

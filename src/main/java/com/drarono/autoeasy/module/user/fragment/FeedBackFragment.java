@@ -120,7 +120,7 @@ public class FeedBackFragment extends BaseFragment implements
         Map<String, Object> params = new HashMap<>();
         params.put("question_id", question_id);
         AnalyticsTracker.trackEvent("my_feedback_commonproblem", params);
-        LogUtil.log("lixk", (((FeedModel) obj).getQuestion() + "_____And______" + question_id));
+        LogUtil.debug("lixk", (((FeedModel) obj).getQuestion() + "_____And______" + question_id));
 
         // True tells the list that the click was handled, so it does not toggle the group a second
         // time.
@@ -190,7 +190,7 @@ public class FeedBackFragment extends BaseFragment implements
     public void onPullUpToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
         // Pull-up uses the same presenter.loadData() call as loadData().
         presenter.loadData();
-        LogUtil.log("lixk", "FeedBackFragment------------------------onPullUpToRefresh");
+        LogUtil.debug("lixk", "FeedBackFragment------------------------onPullUpToRefresh");
     }
 
     @OnClick(R.id.user_feedback_ask_question_layout)
@@ -214,7 +214,7 @@ public class FeedBackFragment extends BaseFragment implements
     @Override
     public void onFeedCountChanged(int totalCount) {
         // The count is committed at once so later reads of "feedback_count" see it.
-        PreferenceUtil.putInt("feedback_count", totalCount);
+        PreferenceUtil.put("feedback_count", totalCount);
         PreferenceUtil.commit();
 
         // The host is told only when it is a UserFeedBackAboutActivity. Any count above 0 counts

@@ -649,7 +649,7 @@ public class InteractMessageFragment extends MessageFragment
         }
 
         public void onCommentSent(NetResult<CommentBack> result) {
-            ToastUtil.showRes(R.string.comment_success);
+            ToastUtil.show(R.string.comment_success);
             if (draft != null) {
                 CommentDraftDao.getInstance().delete(draft);
             }

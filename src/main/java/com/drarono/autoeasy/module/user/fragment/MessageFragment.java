@@ -98,7 +98,7 @@ public abstract class MessageFragment extends BaseFragment implements AdapterVie
      * buildRequestUrl(), which depends on lastId.
      */
     private void restoreCacheAndRefresh() {
-        LogUtil.log(TAG, buildRequestUrl());
+        LogUtil.debug(TAG, buildRequestUrl());
         String data = HttpRequester.getCache(mActivity, buildRequestUrl());
         if (!TextUtils.isEmpty(data)) {
             try {
@@ -180,7 +180,7 @@ public abstract class MessageFragment extends BaseFragment implements AdapterVie
                 if (getMessageType() == MessageType.TYPE_TOUTIAO) {
                     try {
                         if (Integer.parseInt(PreferenceUtil.getString("user_message_new_count")) > 0) {
-                            PreferenceUtil.putString("user_message_new_count", String.valueOf(Integer.parseInt(PreferenceUtil.getString("user_message_new_count")) - Integer.parseInt(PreferenceUtil.getString("user_message_headline"))));
+                            PreferenceUtil.put("user_message_new_count", String.valueOf(Integer.parseInt(PreferenceUtil.getString("user_message_new_count")) - Integer.parseInt(PreferenceUtil.getString("user_message_headline"))));
                         } else {
                             PreferenceUtil.remove("user_message_new_count");
                         }
@@ -192,7 +192,7 @@ public abstract class MessageFragment extends BaseFragment implements AdapterVie
                 } else if (getMessageType() == MessageType.TYPE_CHEYOU) {
                     try {
                         if (Integer.parseInt(PreferenceUtil.getString("user_message_new_count")) > 0) {
-                            PreferenceUtil.putString("user_message_new_count", String.valueOf(Integer.parseInt(PreferenceUtil.getString("user_message_new_count")) - Integer.parseInt(UserInfo2.getShequMessageCount())));
+                            PreferenceUtil.put("user_message_new_count", String.valueOf(Integer.parseInt(PreferenceUtil.getString("user_message_new_count")) - Integer.parseInt(UserInfo2.getShequMessageCount())));
                         } else {
                             PreferenceUtil.remove("user_message_new_count");
                         }
@@ -204,7 +204,7 @@ public abstract class MessageFragment extends BaseFragment implements AdapterVie
                 } else if (getMessageType() == MessageType.TYPE_SYSTEM) {
                     try {
                         if (Integer.parseInt(PreferenceUtil.getString("user_message_new_count")) > 0) {
-                            PreferenceUtil.putString("user_message_new_count", String.valueOf(Integer.parseInt(PreferenceUtil.getString("user_message_new_count")) - Integer.parseInt(PreferenceUtil.getString("user_message_new_system"))));
+                            PreferenceUtil.put("user_message_new_count", String.valueOf(Integer.parseInt(PreferenceUtil.getString("user_message_new_count")) - Integer.parseInt(PreferenceUtil.getString("user_message_new_system"))));
                         } else {
                             PreferenceUtil.remove("user_message_new_count");
                         }
@@ -216,7 +216,7 @@ public abstract class MessageFragment extends BaseFragment implements AdapterVie
                 } else if (getMessageType() == MessageType.TYPE_INTERACT) {
                     try {
                         if (Integer.parseInt(PreferenceUtil.getString("user_message_new_count")) > 0) {
-                            PreferenceUtil.putString("user_message_new_count", String.valueOf(Integer.parseInt(PreferenceUtil.getString("user_message_new_count")) - Integer.parseInt(UserInfo2.getInteractMessageCount())));
+                            PreferenceUtil.put("user_message_new_count", String.valueOf(Integer.parseInt(PreferenceUtil.getString("user_message_new_count")) - Integer.parseInt(UserInfo2.getInteractMessageCount())));
                         } else {
                             PreferenceUtil.remove("user_message_new_count");
                         }
@@ -259,7 +259,7 @@ public abstract class MessageFragment extends BaseFragment implements AdapterVie
 
             if (currentPage == 1) {
                 messageAdapter.setList(datas);
-                PreferenceUtil.putLong(getCacheKey(), System.currentTimeMillis());
+                PreferenceUtil.put(getCacheKey(), System.currentTimeMillis());
             } else {
                 messageAdapter.updateMoreDataList(datas);
             }

@@ -407,7 +407,7 @@ public class MissionFragment extends NewBaseFragment implements LoadStateFragmen
             loadMissions();
 
             if (null == rstHolder) {
-                ToastUtil.showError(ResourceUtils.getString(R.string.d_user_error_bind_car));
+                ToastUtil.show(ResourceUtils.getString(R.string.d_user_error_bind_car));
                 return;
             }
 
@@ -428,12 +428,12 @@ public class MissionFragment extends NewBaseFragment implements LoadStateFragmen
                 CApiException exception = (CApiException) e;
                 String responseMsg = exception.getNetResult().message;
                 if (!TextUtils.isEmpty(responseMsg)) {
-                    ToastUtil.showError(responseMsg);
+                    ToastUtil.show(responseMsg);
                 } else {
-                    ToastUtil.showError(ResourceUtils.getString(R.string.d_user_error_bind_car));
+                    ToastUtil.show(ResourceUtils.getString(R.string.d_user_error_bind_car));
                 }
             } else {
-                ToastUtil.showError(ResourceUtils.getString(R.string.d_user_error_bind_car));
+                ToastUtil.show(ResourceUtils.getString(R.string.d_user_error_bind_car));
             }
         }
     }

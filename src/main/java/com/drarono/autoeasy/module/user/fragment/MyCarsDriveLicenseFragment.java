@@ -166,7 +166,7 @@ public class MyCarsDriveLicenseFragment extends BaseFragment
         if (!ResourceUtils.isLogin())
         {
             finish();
-            LogUtil.log(TAG, TAG + "has not login");
+            LogUtil.debug(TAG, TAG + "has not login");
         }
     }
 
@@ -347,7 +347,7 @@ public class MyCarsDriveLicenseFragment extends BaseFragment
             public void onError(OCRError error)
             {
                 error.printStackTrace();
-                LogUtil.error("baidu_ocr", "licence方式获取token失败" + error.getMessage());
+                LogUtil.e("baidu_ocr", "licence方式获取token失败" + error.getMessage());
             }
 
             public void handleToken(AccessToken accessToken)
@@ -556,7 +556,7 @@ public class MyCarsDriveLicenseFragment extends BaseFragment
                 dp = new DatePickerDialog(mActivity, this, year, month, day);
             }
             // Dates after 2099-12-31 cannot be picked.
-            dp.getDatePicker().setMaxDate(TimeFormatter.parseMillis("2099-12-31", "yyyy-MM-dd"));
+            dp.getDatePicker().setMaxDate(TimeFormatter.parseTime("2099-12-31", "yyyy-MM-dd"));
             ResourceUtils.showDialog(mActivity, dp);
         }
         catch (Exception e)

@@ -812,7 +812,7 @@ public class MyCarsFragment extends BaseFragment implements OnRefreshListener, M
             mTxtLocation.setText(cityName);
             presenter.loadWeather(cityId);
             presenter.loadServices(cityId);
-            LogUtil.log("mylog", "mCityId " + cityId + " mCityName " + cityName);
+            LogUtil.debug("mylog", "mCityId " + cityId + " mCityName " + cityName);
         }
     }
 
@@ -873,7 +873,7 @@ public class MyCarsFragment extends BaseFragment implements OnRefreshListener, M
         if (event != null && event.getmFrom() == 4) {
             CarSummary car = event.getmCarSummary();
             if (car != null) {
-                LogUtil.log("mylog", "选车结果: " + car.getCar_Name());
+                LogUtil.debug("mylog", "选车结果: " + car.getCar_Name());
                 // The serial id is copied onto the summary before conversion so the saved info
                 // carries it.
                 car.setmSerierId(event.getmSerialId());
@@ -897,7 +897,7 @@ public class MyCarsFragment extends BaseFragment implements OnRefreshListener, M
 
     @Override
     public void onOwnerIdClicked(int ownerId) {
-        LogUtil.log("mylog", "onArrowClick: " + ownerId);
+        LogUtil.debug("mylog", "onArrowClick: " + ownerId);
         showDeleteDialog(ownerId);
         AnalyticsTracker.trackEvent(ResourceUtils.toMap("page", "mycar_tab",
                 "name", "下拉删除按钮",

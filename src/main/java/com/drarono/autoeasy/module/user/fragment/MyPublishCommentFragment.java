@@ -331,7 +331,7 @@ public class MyPublishCommentFragment extends NewBaseListFragment implements MyP
         @Override
         public boolean send(String content, EditText mContentView) {
             // Formatted once here and read later by the posted runnable.
-            processedContent = StringUtils2.formatContent(content);
+            processedContent = StringUtils2.filterContent(content);
 
             // Same condition as the quote hint. Only quoted replies send reply type, reply id,
             // user name and extraParam.

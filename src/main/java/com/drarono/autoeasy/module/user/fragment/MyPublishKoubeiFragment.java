@@ -206,7 +206,7 @@ public class MyPublishKoubeiFragment extends NewBaseListFragment implements MyPu
         if (kouBeiDetail == null || kouBeiDetail.topicInfo == null || adapter == null) {
             return;
         }
-        LogUtil.log("mylog", "kouBeiDetail.Id " + kouBeiDetail.topicInfo.getId());
+        LogUtil.debug("mylog", "kouBeiDetail.Id " + kouBeiDetail.topicInfo.getId());
         if (kouBeiDetail.topicInfo.getId() != 0) {
             kouBeiDetail.topicInfo.setDataType(1);
             List<KouBeiDetail> list = adapter.getItems();

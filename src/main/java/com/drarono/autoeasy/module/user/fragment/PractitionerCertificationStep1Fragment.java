@@ -363,7 +363,7 @@ public class PractitionerCertificationStep1Fragment extends PractitionerCertific
     }
 
     protected void showToast(int tip) {
-        ToastUtil.showMessage(ResourceUtils.getString(tip));
+        ToastUtil.show(ResourceUtils.getString(tip));
     }
 
     // 手机号变化时暂无处理
@@ -445,7 +445,7 @@ public class PractitionerCertificationStep1Fragment extends PractitionerCertific
         cachedInput.idNumber = idNumberEdit.getText().toString().trim();
         cachedInput.certificationExplain = explainEdit.getText().toString().trim();
         // 缓存起来
-        PreferenceUtil.putString("user_person_indentify_input", JSON.toJSONString(cachedInput));
+        PreferenceUtil.put("user_person_indentify_input", JSON.toJSONString(cachedInput));
         // Committed right away so the cached input is stored even if the screen is left before the
         // next step.
         PreferenceUtil.commit();
@@ -517,7 +517,7 @@ public class PractitionerCertificationStep1Fragment extends PractitionerCertific
             if (result != null) {
                 String message = result.message;
                 if (!TextUtils.isEmpty(message)) {
-                    ToastUtil.showMessage(message);
+                    ToastUtil.show(message);
                 }
                 ((UserPractitionerCertificationActivity) mActivity).goNextStep();
             }
@@ -531,12 +531,12 @@ public class PractitionerCertificationStep1Fragment extends PractitionerCertific
                 NetResult netResult = ((CApiException) e).getNetResult();
                 String message = netResult.message;
                 if (!TextUtils.isEmpty(message)) {
-                    ToastUtil.showMessage(message);
+                    ToastUtil.show(message);
                 } else {
-                    ToastUtil.showMessage(ResourceUtils.getString(R.string.login_phone_binding_bind_phone_failed));
+                    ToastUtil.show(ResourceUtils.getString(R.string.login_phone_binding_bind_phone_failed));
                 }
             } else {
-                ToastUtil.showMessage(ResourceUtils.getString(R.string.login_phone_binding_bind_phone_failed));
+                ToastUtil.show(ResourceUtils.getString(R.string.login_phone_binding_bind_phone_failed));
             }
             // Called after the toast, so the user sees the message whatever onHandException does
             // next.
@@ -551,7 +551,7 @@ public class PractitionerCertificationStep1Fragment extends PractitionerCertific
             EasyProgressDialog.dismiss(mActivity);
             String message = result.message;
             if (!TextUtils.isEmpty(message)) {
-                ToastUtil.showMessage(message);
+                ToastUtil.show(message);
             }
 
             // Arms the running timer. The button shows the countdown from the next tick and stays

@@ -311,7 +311,7 @@ public class PractitionerCertificationStep2Fragment extends PractitionerCertific
             return;
         }
         // The whole cache is written as JSON under one preference key, replacing earlier input.
-        PreferenceUtil.putString("user_person_indentify_input", JSON.toJSONString(input));
+        PreferenceUtil.put("user_person_indentify_input", JSON.toJSONString(input));
         PreferenceUtil.commit();
     }
 }

@@ -94,7 +94,7 @@ public class PushFragment extends BaseFragment implements CompoundButton.OnCheck
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         switch (button.getId()) {
             case R.id.push_toggle:
-                LogUtil.log(TAG, isChecked + "   onCheckedChanged");
+                LogUtil.debug(TAG, isChecked + "   onCheckedChanged");
                 // Push changes need the network. Offline, a toast shows and the switch goes back
                 // to the saved toggle_push value.
                 if (NetworkUtils.isNetworkAvailable(mActivity)) {
@@ -146,7 +146,7 @@ public class PushFragment extends BaseFragment implements CompoundButton.OnCheck
             case R.id.groupchat_toggle:
                 // The group chat choice is only stored locally, so it needs no network check.
                 groupChatEnabled = isChecked;
-                PreferenceUtil.putBoolean("toggle_groupchat_msg", isChecked);
+                PreferenceUtil.put("toggle_groupchat_msg", isChecked);
                 break;
             default:
                 break;

@@ -62,7 +62,7 @@ public class MyCarsCarInfoPresenterImpl extends DisposablePresenter implements M
 
                     @Override
                     public void handleError(Throwable e) {
-                        LogUtil.error("net", e.toString());
+                        LogUtil.e("net", e.toString());
                     }
                 });
     }
@@ -99,7 +99,7 @@ public class MyCarsCarInfoPresenterImpl extends DisposablePresenter implements M
 
                     @Override
                     public void handleError(Throwable e) {
-                        LogUtil.error("net", e.toString());
+                        LogUtil.e("net", e.toString());
                     }
                 });
     }

@@ -216,8 +216,8 @@ public class ConversationListRepository extends ConversationRepository {
 
     @Override
     public void setPushMessage(boolean b) {
-        PreferenceUtil.putBoolean(PUSH_MESSAGE_KEY, b);
-        PreferenceUtil.save();
+        PreferenceUtil.put(PUSH_MESSAGE_KEY, b);
+        PreferenceUtil.commit();
     }
 
     //*********************封装会话列表模型******************************************************

@@ -180,7 +180,7 @@ public class MyCarsHomeView extends LinearLayout implements View.OnClickListener
                 if (v.getTag() instanceof String) {
                     String more = (String) v.getTag();
                     if (!StringUtils.isEmpty(more)) {
-                        SchemeJumpUtils.openScheme((AppCompatActivity) getContext(), more);
+                        SchemeJumpUtils.jump((AppCompatActivity) getContext(), more);
                     }
                 }
                 break;

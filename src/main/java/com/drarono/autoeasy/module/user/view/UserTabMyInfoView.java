@@ -314,7 +314,7 @@ public class UserTabMyInfoView extends LinearLayout implements View.OnClickListe
             public void onSuccess(BindPhoneTipModel result) {
                 super.onSuccess(result);
                 if (result != null) {
-                    PreferenceUtil.putString("bind_phone_tips", result.bindTip);
+                    PreferenceUtil.put("bind_phone_tips", result.bindTip);
                     PreferenceUtil.commit();
                 }
                 // mContext must be an Activity for this cast.

@@ -60,7 +60,7 @@ public class PunchedAdapter extends ContextItemViewBinder<ForumPunchedBean, Base
                 tvNumber.setBackground(null);
                 tvNumber.setTextColor(ContextCompat.getColor(getContext(), R.color.forum_c_222222));
             }
-            ImageLoader.load(ForumHelper.getImageUrl(data.getAvatarpath())).setCircleCrop(true).into(headImg);
+            ImageLoader.load(ForumHelper.fixImageUrl(data.getAvatarpath())).setCircleCrop(true).into(headImg);
             tvName.setText(TextSanitizer.orEmpty(data.getUserName()));
             // "0" is passed as the fallback so the count text always has a number.
             tvPunchCount.setText("本论坛累计打卡" + TextSanitizer.orDefault(data.getCount(), "0") + "次");
@@ -71,7 +71,7 @@ public class PunchedAdapter extends ContextItemViewBinder<ForumPunchedBean, Base
                 public void onClick(View v) {
                     EventTracker.trackClick("jutidakajilu");
                     // Tracks the click before opening the user page.
-                    ModuleRouter.openUserPage(getContext(), 1, userId);
+                    ModuleRouter.openPersonalHomepage(getContext(), 1, userId);
                 }
             });
         }

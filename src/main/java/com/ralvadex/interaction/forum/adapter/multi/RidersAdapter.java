@@ -43,7 +43,7 @@ public class RidersAdapter extends ContextItemViewBinder<ForumRidersBean, BaseWr
         TextView tvTime = (TextView) holder.getView(R.id.tv_forum_time);
         TextView tvAction = (TextView) holder.getView(R.id.tv_forum_action);
         ImageView headImg = (ImageView) holder.getView(R.id.iv_head);
-        ImageLoader.load(ForumHelper.getImageUrl(data.avatarPath)).setCircleCrop(true).into(headImg);
+        ImageLoader.load(ForumHelper.fixImageUrl(data.avatarPath)).setCircleCrop(true).into(headImg);
         tvName.setText(TextSanitizer.orEmpty(data.userName));
         tvTime.setText(DateFormatUtils.formatDetailTime(TextSanitizer.orEmpty(data.updateTime)));
         tvAction.setText(data.getAction(data.type));
@@ -59,7 +59,7 @@ public class RidersAdapter extends ContextItemViewBinder<ForumRidersBean, BaseWr
         holder.getView(R.id.forum_multi_content).setOnClickListener(v -> {
             // Navigation runs before tracking, so a tracking failure cannot stop the user page
             // from opening. Exceptions from tracking are swallowed.
-            ModuleRouter.openUserPage(getContext(), 1, userId);
+            ModuleRouter.openPersonalHomepage(getContext(), 1, userId);
             try {
                 new EventTracker.EventBuilder().setType(Eventor.Type.CLICK)
                         .setItemId(userId + "")

@@ -109,7 +109,7 @@ public class ReplyItemUserHeadView extends FrameLayout {
                 // state. The count still rises when there is no user, but then the listener is not
                 // called.
                 if (!model.liked) {
-                    ForumHelper.playPraiseAnimation(getContext(), getPraiseIv());
+                    ForumHelper.playHighlight(getContext(), getPraiseIv());
                     model.liked = !model.liked;
                     UserInfoBinder.setLikeIcon(getPraiseIv(), model.liked);
                     model.likeNum++;
@@ -375,7 +375,7 @@ public class ReplyItemUserHeadView extends FrameLayout {
     public static void showMenu(final Context context, final PostDetailReplyPostItemModel model, final PostDetailAdapter.ActionListener listener) {
         if (ModuleRouter.isLoggedIn()) {
             DensityUtils2.showDialog(DialogBuilder.sheet()
-                    .buttons(ForumHelper.createReportButtons(new ForumHelper.ReportListener() {
+                    .buttons(ForumHelper.buildReportButtons(new ForumHelper.ReportListener() {
                         @Override
                         public void onReport(int type) {
                             notifyAction(model, type, listener);
@@ -404,7 +404,7 @@ public class ReplyItemUserHeadView extends FrameLayout {
 
                 public void onLoginResult(Intent intent) {
                     DensityUtils2.showDialog(DialogBuilder.sheet()
-                            .buttons(ForumHelper.createReportButtons(new ForumHelper.ReportListener() {
+                            .buttons(ForumHelper.buildReportButtons(new ForumHelper.ReportListener() {
                                 @Override
                                 public void onReport(int type) {
                                     notifyAction(model, type, listener);

@@ -296,9 +296,9 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
     }
 
 
-    public void setTitleAirPlayEnabled(boolean airPlayEnabled) {
+    public void setPraiseState(boolean praised) {
         if (titleView!=null) {
-            titleView.setLiked(airPlayEnabled);
+            titleView.setLiked(praised);
         }
     }
 
@@ -332,6 +332,14 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
 
     @Override
     public boolean isFullScreen() {
+        return PlayerSettings.getInstance().isFullScreen(getContext());
+    }
+
+    /**
+     * The background (audio) play switch that the more menu's background item stores through
+     * setDisplayState(selected, 3).
+     */
+    public boolean isBackgroundPlay() {
         return PlayerSettings.getInstance().isFullScreen(getContext());
     }
 
@@ -652,6 +660,11 @@ public class YCStandardVideoController extends NewGestureVideoController impleme
         }
         this.danmakuView = danmakuView;
         addControlComponent(danmakuView);
+    }
+
+    /** Whether danmaku are switched on; false when this controller has no danmaku view. */
+    public boolean isDanmakuShown() {
+        return danmakuView != null && danmakuView.getVisibility() == VISIBLE;
     }
 
     @Deprecated

@@ -326,7 +326,7 @@ public class DraronoGroupNotificationMessageContent extends MessageContent {
             result = operateName + " 将 " + names + "移除管理员";
         }else {
             result = "暂不支持此种通知类型 请更新到最新版本";
-            LogUtil.log(TAG,"暂不支持此种通知类型 请更新到最新版本 " + operation);
+            LogUtil.debug(TAG,"暂不支持此种通知类型 请更新到最新版本 " + operation);
         }
 
         return result;

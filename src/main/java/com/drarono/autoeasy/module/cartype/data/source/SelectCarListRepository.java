@@ -55,7 +55,7 @@ public class SelectCarListRepository extends BaseRepository<SelectCarsListServic
      */
     public Observable<List<SeclectCarCardItem>> getCards(String seriesId) {
         return mRetrofit.getSelectedCarsCard(ApiUrls.SELECTED_CARS_CARD_URL, seriesId)
-                .p(new Function<String, List<SeclectCarCardItem>>() {
+                .map(new Function<String, List<SeclectCarCardItem>>() {
                     @Override
                     public List<SeclectCarCardItem> apply(String str) throws Exception {
                         List<SeclectCarCardItem> list = null;
@@ -68,7 +68,7 @@ public class SelectCarListRepository extends BaseRepository<SelectCarsListServic
                         return list;
                     }
                 })
-                .a(RxSchedulers.<List<SeclectCarCardItem>>io_main());
+                .compose(RxSchedulers.<List<SeclectCarCardItem>>applySchedulers());
     }
 
     /**
@@ -91,8 +91,8 @@ public class SelectCarListRepository extends BaseRepository<SelectCarsListServic
         String sign = MD5Sign("?" + params.toString());
         params.put("token", sign);
 
-        return mRetrofit.getJiangjiaInfo(params.getUrlParams())
-                .p(new Function<HttpResult<SelectCarPromotionList>, PromotionInfo>() {
+        return mRetrofit.getJiangjiaInfo(params.getParams())
+                .map(new Function<HttpResult<SelectCarPromotionList>, PromotionInfo>() {
                     @Override
                     public PromotionInfo apply(HttpResult<SelectCarPromotionList> httpResult) throws Exception {
                         PromotionInfo info = null;
@@ -105,7 +105,7 @@ public class SelectCarListRepository extends BaseRepository<SelectCarsListServic
                         return info;
                     }
                 })
-                .a(RxSchedulers.<PromotionInfo>io_main());
+                .compose(RxSchedulers.<PromotionInfo>applySchedulers());
     }
 
     /**
@@ -117,24 +117,24 @@ public class SelectCarListRepository extends BaseRepository<SelectCarsListServic
 
     public Observable<CarShequInfo> getShequInfo(String seriesId) {
         return mRetrofit.getCarShequInfo(seriesId, "4")
-                .p(new Function<HttpResult<CarShequInfo>, CarShequInfo>() {
+                .map(new Function<HttpResult<CarShequInfo>, CarShequInfo>() {
                     @Override
                     public CarShequInfo apply(HttpResult<CarShequInfo> httpResult) throws Exception {
                         return httpResult != null && httpResult.isSuccess() ? httpResult.data : null;
                     }
                 })
-                .a(RxSchedulers.<CarShequInfo>io_main());
+                .compose(RxSchedulers.<CarShequInfo>applySchedulers());
     }
 
     public Observable<GroupChatInfo> getQunliaoInfo(String seriesId) {
         return mRetrofit.getGroupChatInfo(ApiUrls.GROUP_CHAT_INFO_URL, seriesId, "4")
-                .p(new Function<HttpResult<GroupChatInfo>, GroupChatInfo>() {
+                .map(new Function<HttpResult<GroupChatInfo>, GroupChatInfo>() {
                     @Override
                     public GroupChatInfo apply(HttpResult<GroupChatInfo> httpResult) throws Exception {
                         return httpResult != null && httpResult.isSuccess() ? httpResult.data : null;
                     }
                 })
-                .a(RxSchedulers.<GroupChatInfo>io_main());
+                .compose(RxSchedulers.<GroupChatInfo>applySchedulers());
     }
 
     /**
@@ -143,7 +143,7 @@ public class SelectCarListRepository extends BaseRepository<SelectCarsListServic
      */
     public Observable<SeriesCollectModel> getAddCarFavInfo(final String seriesId) {
         return mRetrofit.getCarInfo(seriesId, PreferenceUtil.getString("cityid", "201"))
-                .p(new Function<HttpResult<CarTypeCard>, SeriesCollectModel>() {
+                .map(new Function<HttpResult<CarTypeCard>, SeriesCollectModel>() {
                     @Override
                     public SeriesCollectModel apply(HttpResult<CarTypeCard> httpResult) throws Exception {
                         SeriesCollectModel model = null;
@@ -155,7 +155,7 @@ public class SelectCarListRepository extends BaseRepository<SelectCarsListServic
                         return model;
                     }
                 })
-                .g(new Consumer<SeriesCollectModel>() {
+                .doOnNext(new Consumer<SeriesCollectModel>() {
                     @Override
                     public void accept(SeriesCollectModel model) throws Exception {
                         if (model != null) {
@@ -164,7 +164,7 @@ public class SelectCarListRepository extends BaseRepository<SelectCarsListServic
                         }
                     }
                 })
-                .a(RxSchedulers.<SeriesCollectModel>io_main());
+                .compose(RxSchedulers.<SeriesCollectModel>applySchedulers());
     }
 
     /**
@@ -173,7 +173,7 @@ public class SelectCarListRepository extends BaseRepository<SelectCarsListServic
     public Observable<List<SeriesCollectModel>> getAllCars() {
         ParamBuilder builder = new ParamBuilder().put("page", 1).put("length", 30);
         return mRetrofit.getFavoritesCarList(ApiUrls.FAVORITES_CAR_LIST_URL, builder.build())
-                .p(new Function<HttpResult<BuyAllCarListModel>, List<SeriesCollectModel>>() {
+                .map(new Function<HttpResult<BuyAllCarListModel>, List<SeriesCollectModel>>() {
                     @Override
                     public List<SeriesCollectModel> apply(HttpResult<BuyAllCarListModel> httpResult) throws Exception {
                         List<SeriesCollectModel> list = null;
@@ -183,7 +183,7 @@ public class SelectCarListRepository extends BaseRepository<SelectCarsListServic
                         return list;
                     }
                 })
-                .g(new Consumer<List<SeriesCollectModel>>() {
+                .doOnNext(new Consumer<List<SeriesCollectModel>>() {
                     @Override
                     public void accept(List<SeriesCollectModel> list) throws Exception {
                         // A null list, from a failed request or no data, leaves local favorites as
@@ -198,7 +198,7 @@ public class SelectCarListRepository extends BaseRepository<SelectCarsListServic
                         }
                     }
                 })
-                .a(RxSchedulers.<List<SeriesCollectModel>>io_main());
+                .compose(RxSchedulers.<List<SeriesCollectModel>>applySchedulers());
     }
 
     /**

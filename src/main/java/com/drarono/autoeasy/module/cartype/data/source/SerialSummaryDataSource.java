@@ -31,7 +31,7 @@ public class SerialSummaryDataSource extends BaseRepository<SerialSummaryService
     public Observable<HttpResult<SerialChatEntriesModel>> getSerialChatEntries() {
         // The request URL also serves as the cache key for cacheSerialChatEntries and
         // getSerialChatEntriesCache.
-        return mRetrofit.getSerialChatEntries(getSerialChatEntriesUrl()).a(RxSchedulers.<HttpResult<SerialChatEntriesModel>>io_main());
+        return mRetrofit.getSerialChatEntries(getSerialChatEntriesUrl()).a(RxSchedulers.<HttpResult<SerialChatEntriesModel>>applySchedulers());
     }
 
     public String getSerialChatEntriesUrl() {
@@ -83,6 +83,6 @@ public class SerialSummaryDataSource extends BaseRepository<SerialSummaryService
      * @param serialId  车系Id
      */
     public Observable<HttpResult<GroupChatInfo>> getGroupChatInfo(String serialId, int switchNum) {
-        return mRetrofit.getGroupChatInfo(ApiUrls.chat.SERIAL_GROUP_CHAT_URL, serialId, switchNum).a(RxSchedulers.<HttpResult<GroupChatInfo>>io_main());
+        return mRetrofit.getGroupChatInfo(ApiUrls.chat.SERIAL_GROUP_CHAT_URL, serialId, switchNum).a(RxSchedulers.<HttpResult<GroupChatInfo>>applySchedulers());
     }
 }

@@ -39,7 +39,7 @@ public class ShowAllPictureRepository extends BaseRepository<PhotoService> {
     public Observable<HttpResult<PhotoConditionModel>> getPhotoListCondition(String serialID, boolean onSale) {
         ParamBuilder builder = new ParamBuilder(2);
         builder.put("modelid", serialID).put("OnSale", onSale);
-        return mRetrofit.getPhotoListCondition(builder.build()).a(RxSchedulers.<HttpResult<PhotoConditionModel>>io_main());
+        return mRetrofit.getPhotoListCondition(builder.build()).a(RxSchedulers.<HttpResult<PhotoConditionModel>>applySchedulers());
     }
 
     /**

@@ -48,6 +48,6 @@ public class VrListRepository extends BaseRepository<PhotoService> {
         builder.put("pageindex", pageIndex);
         builder.put("AlbumType", albumType);
         builder.put("pagesize", 20);
-        return mRetrofit.getVrList(builder.build()).a(RxSchedulers.<HttpResult<VrListModel>>io_main());
+        return mRetrofit.getVrList(builder.build()).a(RxSchedulers.<HttpResult<VrListModel>>applySchedulers());
     }
 }

@@ -150,7 +150,7 @@ public class AutoShowEnterITemView extends LinearLayout {
                     EventTracker.onEventWithParams(getContext(), "news_activity_click", params);
                 }
                 if (!TextUtils.equals("1", useWeb)) {
-                    SchemeJumpUtils.openScheme((AppCompatActivity) getContext(), openUrl);
+                    SchemeJumpUtils.jump((AppCompatActivity) getContext(), openUrl);
                 } else {
                     if (getContext() instanceof Activity) {
                         String url = openUri.getQueryParameter("weburl");

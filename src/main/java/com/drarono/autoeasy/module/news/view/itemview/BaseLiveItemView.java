@@ -125,7 +125,7 @@ public abstract class BaseLiveItemView extends LinearLayout implements SkinApply
                             // The cast requires the view's context to be an AppCompatActivity. Any
                             // exception here, including from the cast, is printed and the rest of
                             // the click still runs.
-                            SchemeJumpUtils.openScheme((AppCompatActivity) v.getContext(), mNews.getFilePath());
+                            SchemeJumpUtils.jump((AppCompatActivity) v.getContext(), mNews.getFilePath());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -222,7 +222,7 @@ public abstract class BaseNewsMutiView extends RelativeLayout implements NewsIte
         mCommentCount.setVisibility(GONE);
         mContent.setVisibility(GONE);
         // A non-empty "AdShowText" preference replaces the default advertising label.
-        setWhiteStyle(TextUtils.isEmpty(PreferenceUtil.get("AdShowText")) ? ResourceUtils.getString(R.string.advertise) : PreferenceUtil.get("AdShowText"));
+        setWhiteStyle(TextUtils.isEmpty(PreferenceUtil.getString("AdShowText")) ? ResourceUtils.getString(R.string.advertise) : PreferenceUtil.getString("AdShowText"));
     }
 
     /**
@@ -450,7 +450,7 @@ public abstract class BaseNewsMutiView extends RelativeLayout implements NewsIte
 
 
     public void goDetail() {
-        LogUtil.d(TAG, "goDetail+++++++++++++++++++++++");
+        LogUtil.debug(TAG, "goDetail+++++++++++++++++++++++");
         // The listener, the click statistics and the ad click report all run before the type
         // check, so an item with an empty type is counted but not opened.
         if(newsItemClickEventListener != null)
@@ -727,10 +727,10 @@ public abstract class BaseNewsMutiView extends RelativeLayout implements NewsIte
         if (mNews != null && !TextUtils.isEmpty(mNews.getType())) {
             switch (mNews.getType()) {
                 case "102":
-                    setWhiteStyle(TextUtils.isEmpty(PreferenceUtil.get("AdShowText")) ? ResourceUtils.getString(R.string.advertise) : PreferenceUtil.get("AdShowText"));
+                    setWhiteStyle(TextUtils.isEmpty(PreferenceUtil.getString("AdShowText")) ? ResourceUtils.getString(R.string.advertise) : PreferenceUtil.getString("AdShowText"));
                     break;
                 case "103":
-                    setWhiteStyle(TextUtils.isEmpty(PreferenceUtil.get("AdShowText")) ? ResourceUtils.getString(R.string.advertise) : PreferenceUtil.get("AdShowText"));
+                    setWhiteStyle(TextUtils.isEmpty(PreferenceUtil.getString("AdShowText")) ? ResourceUtils.getString(R.string.advertise) : PreferenceUtil.getString("AdShowText"));
                     break;
                 case "5":
                     setRedStyle("专题");

@@ -452,7 +452,7 @@ public abstract class BaseNewsNormalView extends LinearLayout implements NewsIte
      * below, such as "6" or "7" without a file path, open nothing.
      */
     public void goNewsDetail() {
-        LogUtil.log("DATA", "goNewsDetail()   mNews.getType()" + mNews.getType());
+        LogUtil.debug("DATA", "goNewsDetail()   mNews.getType()" + mNews.getType());
         if(newsItemClickEventListener!=null){
             newsItemClickEventListener.onNewsItemClick();
         }
@@ -490,7 +490,7 @@ public abstract class BaseNewsNormalView extends LinearLayout implements NewsIte
                         openPicsMedia();
                         break;
                     case "20":
-                        LogUtil.log("DATA", "HeadNews.TYPE_2020");
+                        LogUtil.debug("DATA", "HeadNews.TYPE_2020");
                         openDraronoNewsDetail();
                         break;
                     case "21":
@@ -666,7 +666,7 @@ public abstract class BaseNewsNormalView extends LinearLayout implements NewsIte
             EventTracker.onEvent(getContext(), "car-photo-click");
         }
         try {
-            String strFilePath = SchemeJumpUtils.setFilePathParameter(filePaht, "schema_fuilter_news_newstype", mNews.getType());
+            String strFilePath = SchemeJumpUtils.addParam(filePaht, "schema_fuilter_news_newstype", mNews.getType());
             // View counts for paths containing "cheyou" are only sent for channel 1.
             if(mFromNews == 1 && mNews!=null && !TextUtils.isEmpty(strFilePath) && strFilePath.contains("cheyou")){
                 NewsController.staticViewCount(mNews.getNewsId());

@@ -108,7 +108,7 @@ public class LiveInVideoView extends RelativeLayout implements View.OnClickListe
                         try {
                             // The cast requires the view's context to be an AppCompatActivity. A
                             // failure is caught below, and then no analytics event is sent.
-                            SchemeJumpUtils.openScheme((AppCompatActivity) view.getContext(), mLiveData.urlSchema);
+                            SchemeJumpUtils.jump((AppCompatActivity) view.getContext(), mLiveData.urlSchema);
                             // Sent only after openScheme returns normally; position 1 marks the
                             // large item.
                             new Analytics2.AnalyticsEvent()
@@ -335,7 +335,7 @@ public class LiveInVideoView extends RelativeLayout implements View.OnClickListe
                 if (liveData != null) {
                     if (!TextUtils.isEmpty(liveData.urlSchema)) {
                         try {
-                            SchemeJumpUtils.openScheme((AppCompatActivity) view.getContext(), liveData.urlSchema);
+                            SchemeJumpUtils.jump((AppCompatActivity) view.getContext(), liveData.urlSchema);
                             // The large item reports position 1, so the small tile at index 0
                             // reports 2, and index 2 reports 4.
                             new Analytics2.AnalyticsEvent()

@@ -69,7 +69,7 @@ public class MyMediaSubMuTuView extends LinearLayout implements View.OnClickList
 		if (null != data) {
 			mText_title.setText(data.title);
 			mText_time.setText(TextUtils.isEmpty(data.publishTime) ? ""
-					: TimeFormatter.formatPublishTime(data.publishTime));
+					: TimeFormatter.formatTime(data.publishTime));
 
 			// onClick reads this tag to find the model.
 			mLayout.setTag(data);

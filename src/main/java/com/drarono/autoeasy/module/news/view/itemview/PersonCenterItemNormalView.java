@@ -116,7 +116,7 @@ public class PersonCenterItemNormalView extends BaseNewsNormalView
             {
                 if(!TextUtils.isEmpty(data.getPublishTime()))
                 {  //发布时间
-                    mSrc.setText(TimeFormatter.formatPublishTime(data.getPublishTime()));
+                    mSrc.setText(TimeFormatter.formatTime(data.getPublishTime()));
                 }
             }
             catch (Exception ex)

@@ -82,7 +82,7 @@ public class WeMediaNewsMutiView extends BaseNewsMutiView {
                 // super.setDifData().
                 try {
                     if(!TextUtils.isEmpty(mNews.getPublishTime())){
-                        String time = TimeFormatter.formatPublishTime(mNews.getPublishTime());
+                        String time = TimeFormatter.formatTime(mNews.getPublishTime());
                         mSrc.setText(time);
                     }else{
                         // INVISIBLE rather than GONE keeps the row's layout space.

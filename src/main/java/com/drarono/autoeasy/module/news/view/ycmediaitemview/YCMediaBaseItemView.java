@@ -484,7 +484,7 @@ public abstract class YCMediaBaseItemView extends LinearLayout implements View.O
     public void goByScheml(String schemal) {
         if(!StringUtils.isEmpty(schemal)){
             // An empty scheme does nothing. The context must be an AppCompatActivity.
-            SchemeJumpUtils.jumpToScheme(((AppCompatActivity) getContext()), schemal);
+            SchemeJumpUtils.jump(((AppCompatActivity) getContext()), schemal);
         }
     }
 
