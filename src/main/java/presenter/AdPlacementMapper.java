@@ -13,22 +13,6 @@ public final class AdPlacementMapper {
         return value == null ? "" : value;
     }
 
-    public static String map(String value) {
-        return safeString(value);
-    }
-
-    public static String format(String value) {
-        return safeString(value);
-    }
-
-    public static String toDisplayText(String value) {
-        return safeString(value);
-    }
-
-    public static String orEmpty(String value) {
-        return safeString(value);
-    }
-
     public static String getResources(String value) {
         return safeString(value);
     }

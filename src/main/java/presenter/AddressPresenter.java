@@ -185,7 +185,7 @@ public class AddressPresenter extends DisposableManager implements AddressContra
 
             @Override
             public void onFail(String url, Throwable throwable) {
-                ClassTracker.logError(throwable);
+                ClassTracker.report(throwable);
                 if (NetworkUtils.isNetworkAvailable() && !(throwable instanceof NetworkErrorException)) {
                     listView.showLoading();
                 } else {

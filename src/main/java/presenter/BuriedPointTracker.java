@@ -23,10 +23,6 @@ public class BuriedPointTracker {
         send(title, null);
     }
 
-    public static void track(String title, String region) {
-        send(title, region);
-    }
-
     public static void trackEvent(String title) {
         send(title, null);
     }

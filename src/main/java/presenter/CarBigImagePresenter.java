@@ -237,7 +237,7 @@ public class CarBigImagePresenter extends BasePresenter<BigImageBrowseActivity> 
                     view.onRequestFail(channel, new Throwable());
                 }
             }
-        }, buildAdRequest(AdPlacementMapper.map(placementCode)));
+        }, buildAdRequest(AdPlacementMapper.safeString(placementCode)));
     }
 
     private AdRequest buildAdRequest(String placementCode){

@@ -11,7 +11,7 @@ import com.ralvadex.personalcenter.model.CarCoinInfo;
 
 import java.util.Map;
 
-public class CarCoinPresenter extends DisposableManager implements CarCoinContract.Presenter {
+public class CarCoinPresenter extends DisposableManager implements CarCoinContract.CarCoinPresenter {
 
     private CarCoinContract.CarCoinView view;
     private AddressApi model;

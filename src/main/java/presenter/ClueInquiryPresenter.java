@@ -6,8 +6,7 @@ import com.ralvadex.clues.api.RequestParams2;
 import com.ralvadex.clues.common.CluesPresenter;
 import com.ralvadex.clues.model.CluesModel;
 import com.ralvadex.clues.utils.CityIdProvider;
-import com.ralvadex.clues.utils.FieldEncryptor;
-import com.ralvadex.clues.utils.LocatedCityProvider;
+import com.ralvadex.carmodel.utils.CryptoUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
 
 /**
@@ -116,7 +115,7 @@ public class ClueInquiryPresenter extends CluesPresenter<RequestCallback> {
         RequestParams2 params = new RequestParams2();
         // The mobile number is sent encrypted under the "appId" key, and the coupon code goes
         // under "couponValue".
-        params.put("appId", FieldEncryptor.encrypt(mobile, "FIELD_ENCRYPTION_KEY"));
+        params.put("appId", CryptoUtils.encrypt(mobile, "FIELD_ENCRYPTION_KEY"));
         params.put("couponValue", code);
         addSubscription(cluesModel.receiveCoupon(url, params.build(), requestCallback));
     }
@@ -158,8 +157,8 @@ public class ClueInquiryPresenter extends CluesPresenter<RequestCallback> {
         params.put("carId", visitCardId);
         // Name and mobile are always passed through FieldEncryptor with the same key before being
         // added. The plain values are never put into the request.
-        params.put("mobile", FieldEncryptor.encrypt(mobile, "FIELD_ENCRYPTION_KEY"));
-        params.put("name", FieldEncryptor.encrypt(name, "FIELD_ENCRYPTION_KEY"));
+        params.put("mobile", CryptoUtils.encrypt(mobile, "FIELD_ENCRYPTION_KEY"));
+        params.put("name", CryptoUtils.encrypt(name, "FIELD_ENCRYPTION_KEY"));
         params.put("dealerIds", dealerIds);
         params.put("ctitle", ctitle);
         params.put("ptitle", ptitle);
@@ -174,7 +173,7 @@ public class ClueInquiryPresenter extends CluesPresenter<RequestCallback> {
                 CityHelper.getLatitudeCity()
         );
         params.put("locatedCityId",
-                LocatedCityProvider.getLocatedCityId());
+                CityLocator.getLocatedCityId());
         params.put("code", code);
         params.put("needCode", needCode);
         params.put("essayId", essayId);
@@ -216,8 +215,8 @@ public class ClueInquiryPresenter extends CluesPresenter<RequestCallback> {
         params.put("csId", seialId);
         params.put("carId", visitCardId);
         params.put(ClueRequestParams.EXTRA_INFO, extraInfo);
-        params.put("mobile", FieldEncryptor.encrypt(mobile, "FIELD_ENCRYPTION_KEY"));
-        params.put("name", FieldEncryptor.encrypt(name, "FIELD_ENCRYPTION_KEY"));
+        params.put("mobile", CryptoUtils.encrypt(mobile, "FIELD_ENCRYPTION_KEY"));
+        params.put("name", CryptoUtils.encrypt(name, "FIELD_ENCRYPTION_KEY"));
         params.put("dealerIds", dealerIds);
         params.put("dealerNames", dealerNames);
         params.put("ctitle", ctitle);
@@ -232,7 +231,7 @@ public class ClueInquiryPresenter extends CluesPresenter<RequestCallback> {
                 CityHelper.getLatitudeCity()
         );
         params.put("locatedCityId",
-                LocatedCityProvider.getLocatedCityId());
+                CityLocator.getLocatedCityId());
         String IsLocationCity = CityHelper.getLocationCityIdOrBlank();
         params.put(ClueRequestParams.IS_POSITIONING_CITY, TextUtils.isEmpty(IsLocationCity) ? 0 : 1);
         addSubscription(cluesModel.inquiryAddNew(url, params.build(), callback));
@@ -277,8 +276,8 @@ public class ClueInquiryPresenter extends CluesPresenter<RequestCallback> {
         params.put("cityId", cityId);
         params.put("csId", seialId);
         params.put("carId", visitCardId);
-        params.put("mobile", FieldEncryptor.encrypt(mobile, "FIELD_ENCRYPTION_KEY"));
-        params.put("name", FieldEncryptor.encrypt(name, "FIELD_ENCRYPTION_KEY"));
+        params.put("mobile", CryptoUtils.encrypt(mobile, "FIELD_ENCRYPTION_KEY"));
+        params.put("name", CryptoUtils.encrypt(name, "FIELD_ENCRYPTION_KEY"));
         params.put("dealerIds", dealerIds);
         params.put("dealerNames", dealerNames);
         params.put("ctitle", ctitle);
@@ -293,7 +292,7 @@ public class ClueInquiryPresenter extends CluesPresenter<RequestCallback> {
                 CityHelper.getLatitudeCity()
         );
         params.put("locatedCityId",
-                LocatedCityProvider.getLocatedCityId());
+                CityLocator.getLocatedCityId());
         params.put("code", code);
         params.put("needCode", needCode);
         params.put("essayId", essayId);
@@ -361,8 +360,8 @@ public class ClueInquiryPresenter extends CluesPresenter<RequestCallback> {
         params.put("cityId", cityId);
         params.put("csId", seialId);
         params.put("carId", visitCardId);
-        params.put("mobile", FieldEncryptor.encrypt(mobile, "FIELD_ENCRYPTION_KEY"));
-        params.put("name", FieldEncryptor.encrypt(name, "FIELD_ENCRYPTION_KEY"));
+        params.put("mobile", CryptoUtils.encrypt(mobile, "FIELD_ENCRYPTION_KEY"));
+        params.put("name", CryptoUtils.encrypt(name, "FIELD_ENCRYPTION_KEY"));
         params.put("dealerIds", dealerIds);
         params.put("dealerNames", dealerNames);
         params.put("ctitle", ctitle);
@@ -377,7 +376,7 @@ public class ClueInquiryPresenter extends CluesPresenter<RequestCallback> {
                 CityHelper.getLatitudeCity()
         );
         params.put("locatedCityId",
-                LocatedCityProvider.getLocatedCityId());
+                CityLocator.getLocatedCityId());
         params.put("code", code);
         params.put("needCode", needCode);
         params.put("essayId", essayId);
@@ -424,8 +423,8 @@ public class ClueInquiryPresenter extends CluesPresenter<RequestCallback> {
         params.put("carId", visitCardId);
         // page is forwarded unchanged. No range check or default is applied.
         params.put("page", page);
-        params.put("mobile", FieldEncryptor.encrypt(mobile, "FIELD_ENCRYPTION_KEY"));
-        params.put("name", FieldEncryptor.encrypt(name, "FIELD_ENCRYPTION_KEY"));
+        params.put("mobile", CryptoUtils.encrypt(mobile, "FIELD_ENCRYPTION_KEY"));
+        params.put("name", CryptoUtils.encrypt(name, "FIELD_ENCRYPTION_KEY"));
         params.put("dealerIds", dealerIds);
         params.put("ctitle", ctitle);
         params.put("ptitle", ptitle);
@@ -438,7 +437,7 @@ public class ClueInquiryPresenter extends CluesPresenter<RequestCallback> {
                 CityHelper.getLatitudeCity()
         );
         params.put("locatedCityId",
-                LocatedCityProvider.getLocatedCityId());
+                CityLocator.getLocatedCityId());
         params.put("code", code);
         params.put("needCode", needCode);
         String  IsLocationCity = CityHelper.getLocationCityIdOrBlank();
@@ -472,8 +471,8 @@ public class ClueInquiryPresenter extends CluesPresenter<RequestCallback> {
         // caller-supplied platFormId.
         params.put("platFormId", 6);
         params.put("cityId", cityId);
-        params.put("name", FieldEncryptor.encrypt(name, "FIELD_ENCRYPTION_KEY"));
-        params.put("mobile", FieldEncryptor.encrypt(mobile, "FIELD_ENCRYPTION_KEY"));
+        params.put("name", CryptoUtils.encrypt(name, "FIELD_ENCRYPTION_KEY"));
+        params.put("mobile", CryptoUtils.encrypt(mobile, "FIELD_ENCRYPTION_KEY"));
         params.put("crdId", crdId);
         params.put("ctitle", ctitle);
         params.put("ptitle", ptitle);
@@ -485,7 +484,7 @@ public class ClueInquiryPresenter extends CluesPresenter<RequestCallback> {
         params.put("longitude", CityHelper.getLongitudeCity());
         params.put("latitude", CityHelper.getLatitudeCity());
         params.put("locatedCityId",
-                LocatedCityProvider.getLocatedCityId());
+                CityLocator.getLocatedCityId());
         params.put("code", code);
         params.put("needCode", needCode);
         String locationcityId = CityHelper.getLocationCityIdOrBlank();
@@ -519,8 +518,8 @@ public class ClueInquiryPresenter extends CluesPresenter<RequestCallback> {
         params.put("csId", seialId);
         params.put("platFormId", 6);
         params.put("cityId", cityId);
-        params.put("name", FieldEncryptor.encrypt(name, "FIELD_ENCRYPTION_KEY"));
-        params.put("mobile", FieldEncryptor.encrypt(mobile, "FIELD_ENCRYPTION_KEY"));
+        params.put("name", CryptoUtils.encrypt(name, "FIELD_ENCRYPTION_KEY"));
+        params.put("mobile", CryptoUtils.encrypt(mobile, "FIELD_ENCRYPTION_KEY"));
         params.put("crdId", crdId);
         params.put("ctitle", ctitle);
         params.put("ptitle", ptitle);
@@ -533,7 +532,7 @@ public class ClueInquiryPresenter extends CluesPresenter<RequestCallback> {
         params.put("longitude", CityHelper.getLongitudeCity());
         params.put("latitude", CityHelper.getLatitudeCity());
         params.put("locatedCityId",
-                LocatedCityProvider.getLocatedCityId());
+                CityLocator.getLocatedCityId());
         params.put("code", code);
         params.put("needCode", needCode);
         String locationcityId = CityHelper.getLocationCityIdOrBlank();
@@ -567,8 +566,8 @@ public class ClueInquiryPresenter extends CluesPresenter<RequestCallback> {
         params.put("cityId", CityIdProvider.getCityId());
         // The "csId" field is filled from the carId argument. No "carId" field is sent.
         params.put("csId", carId);
-        params.put("mobile", FieldEncryptor.encrypt(mobile, "FIELD_ENCRYPTION_KEY"));
-        params.put("name", FieldEncryptor.encrypt(name, "FIELD_ENCRYPTION_KEY"));
+        params.put("mobile", CryptoUtils.encrypt(mobile, "FIELD_ENCRYPTION_KEY"));
+        params.put("name", CryptoUtils.encrypt(name, "FIELD_ENCRYPTION_KEY"));
         params.put("ctitle", ctitle);
         params.put("ptitle", ptitle);
         params.put("crgn", crgn);
@@ -578,7 +577,7 @@ public class ClueInquiryPresenter extends CluesPresenter<RequestCallback> {
         params.put("latitude",
                 CityHelper.getLatitudeCity());
         params.put("locatedCityId",
-                LocatedCityProvider.getLocatedCityId());
+                CityLocator.getLocatedCityId());
         String locationCityId = CityHelper.getLocationCityIdOrBlank();
         params.put(ClueRequestParams.IS_POSITIONING_CITY, TextUtils.isEmpty(locationCityId) ? 0 : 1);
         addSubscription(cluesModel.saveDefaultDealerEnquiry(url, params.build(), callback));
@@ -616,7 +615,7 @@ public class ClueInquiryPresenter extends CluesPresenter<RequestCallback> {
         params.put("latitude",
                 CityHelper.getLatitudeCity());
         params.put("locatedCityId",
-                LocatedCityProvider.getLocatedCityId());
+                CityLocator.getLocatedCityId());
 
         addSubscription(cluesModel.getSpecialDealerList(url, params.build(), callback));
     }
@@ -635,7 +634,7 @@ public class ClueInquiryPresenter extends CluesPresenter<RequestCallback> {
         params.put("latitude",
                 CityHelper.getLatitudeCity());
         params.put("locatedCityId",
-                LocatedCityProvider.getLocatedCityId());
+                CityLocator.getLocatedCityId());
 
         addSubscription(cluesModel.getCarLatestPrice(url, params.build(), callback));
     }

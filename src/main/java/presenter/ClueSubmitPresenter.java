@@ -7,8 +7,7 @@ import com.ralvadex.clues.common.BaseCluesActivity;
 import com.ralvadex.clues.common.CluesPresenter;
 import com.ralvadex.clues.model.CluesModel;
 import com.ralvadex.clues.utils.ClueParams;
-import com.ralvadex.clues.utils.FieldEncryptor;
-import com.ralvadex.clues.utils.LocatedCityProvider;
+import com.ralvadex.carmodel.utils.CryptoUtils;
 import com.ralvadex.data.Eventor;
 
 /**
@@ -69,9 +68,9 @@ public class ClueSubmitPresenter extends CluesPresenter<BaseCluesActivity> {
         // 输入的城市id
         params2.put("cityId", cityId);
         // 电话
-        params2.put("mobile", FieldEncryptor.encrypt(mobile, "ENCRYPT_KEY_PLACEHOLDER"));
+        params2.put("mobile", CryptoUtils.encrypt(mobile, "ENCRYPT_KEY_PLACEHOLDER"));
 
-        params2.put("name", FieldEncryptor.encrypt(name, "ENCRYPT_KEY_PLACEHOLDER"));
+        params2.put("name", CryptoUtils.encrypt(name, "ENCRYPT_KEY_PLACEHOLDER"));
 
         // 验证码
         params2.put("code", code);
@@ -94,7 +93,7 @@ public class ClueSubmitPresenter extends CluesPresenter<BaseCluesActivity> {
         // 用户定位的经纬度和城市
         params2.put("longitude", CityHelper.getLongitudeCity());
         params2.put("latitude", CityHelper.getLatitudeCity());
-        params2.put("locatedCityId", LocatedCityProvider.getLocatedCityId());
+        params2.put("locatedCityId", CityLocator.getLocatedCityId());
         params2.put("needCode", isPrice);
         params2.put("dealerNames", dealerName);
         params2.put("dealerIds", dealerId);
@@ -124,9 +123,9 @@ public class ClueSubmitPresenter extends CluesPresenter<BaseCluesActivity> {
         // 输入的城市id
         params2.put("cityId", cityId);
         // 电话
-        params2.put("mobile", FieldEncryptor.encrypt(mobile, "ENCRYPT_KEY_PLACEHOLDER"));
+        params2.put("mobile", CryptoUtils.encrypt(mobile, "ENCRYPT_KEY_PLACEHOLDER"));
 
-        params2.put("name", FieldEncryptor.encrypt(name, "ENCRYPT_KEY_PLACEHOLDER"));
+        params2.put("name", CryptoUtils.encrypt(name, "ENCRYPT_KEY_PLACEHOLDER"));
 
         // 验证码
         params2.put("code", code);
@@ -144,7 +143,7 @@ public class ClueSubmitPresenter extends CluesPresenter<BaseCluesActivity> {
         // 用户定位的经纬度和城市
         params2.put("longitude", CityHelper.getLongitudeCity());
         params2.put("latitude", CityHelper.getLatitudeCity());
-        params2.put("locatedCityId", LocatedCityProvider.getLocatedCityId());
+        params2.put("locatedCityId", CityLocator.getLocatedCityId());
         String locationCityId = CityHelper.getLocationCityIdOrBlank();
         params2.put(ClueRequestParams.IS_POSITIONING_CITY, TextUtils.isEmpty(locationCityId) ? 0 : 1);
 
@@ -170,9 +169,9 @@ public class ClueSubmitPresenter extends CluesPresenter<BaseCluesActivity> {
         // 输入的城市id
         params2.put("cityId", cityId);
         // 电话
-        params2.put("mobile", FieldEncryptor.encrypt(mobile, "ENCRYPT_KEY_PLACEHOLDER"));
+        params2.put("mobile", CryptoUtils.encrypt(mobile, "ENCRYPT_KEY_PLACEHOLDER"));
 
-        params2.put("name", FieldEncryptor.encrypt(name, "ENCRYPT_KEY_PLACEHOLDER"));
+        params2.put("name", CryptoUtils.encrypt(name, "ENCRYPT_KEY_PLACEHOLDER"));
 
         // 验证码
         params2.put("code", code);
@@ -192,7 +191,7 @@ public class ClueSubmitPresenter extends CluesPresenter<BaseCluesActivity> {
         // 用户定位的经纬度和城市
         params2.put("longitude", CityHelper.getLongitudeCity());
         params2.put("latitude", CityHelper.getLatitudeCity());
-        params2.put("locatedCityId", LocatedCityProvider.getLocatedCityId());
+        params2.put("locatedCityId", CityLocator.getLocatedCityId());
         String locationCityId = CityHelper.getLocationCityIdOrBlank();
         params2.put(ClueRequestParams.IS_POSITIONING_CITY, TextUtils.isEmpty(locationCityId) ? 0 : 1);
 
@@ -213,8 +212,8 @@ public class ClueSubmitPresenter extends CluesPresenter<BaseCluesActivity> {
         params2.put("csId", csId);
         params2.put("carId", carId);
         params2.put(ClueRequestParams.CR_ID, crId);
-        params2.put("mobile", FieldEncryptor.encrypt(mobile, "ENCRYPT_KEY_PLACEHOLDER"));
-        params2.put("name", FieldEncryptor.encrypt(name, "ENCRYPT_KEY_PLACEHOLDER"));
+        params2.put("mobile", CryptoUtils.encrypt(mobile, "ENCRYPT_KEY_PLACEHOLDER"));
+        params2.put("name", CryptoUtils.encrypt(name, "ENCRYPT_KEY_PLACEHOLDER"));
         params2.put("crdId", dealerId);
         params2.put("dealerIds", dealerIds);
         params2.put("ctitle", ctitle);
@@ -230,7 +229,7 @@ public class ClueSubmitPresenter extends CluesPresenter<BaseCluesActivity> {
 
         params2.put("longitude", CityHelper.getLongitudeCity());
         params2.put("latitude", CityHelper.getLatitudeCity());
-        params2.put("locatedCityId", LocatedCityProvider.getLocatedCityId());
+        params2.put("locatedCityId", CityLocator.getLocatedCityId());
         params2.put("code", code);
         params2.put("dealerNames", dealerNames);
         String locationCityId = CityHelper.getLocationCityIdOrBlank();

@@ -41,7 +41,7 @@ public class CommentPresenter extends InteractionPresenter implements VideoComme
     public void loadComments() {
         // Uses the videoId and currentPage set by loadReplies, so loadReplies must run first for
         // each video.
-        RxHelper.subscribeResultLegacy(dataSource.getVideoComments(videoId, currentPage), new CacheCallback(this) {
+        RxHelper.subscribeResult(dataSource.getVideoComments(videoId, currentPage), new CacheCallback(this) {
             @Override
             public void handleSuccess(Object result) {
                 handleResult((HttpResult<VideoCommentsModel>) result);
@@ -133,7 +133,7 @@ public class CommentPresenter extends InteractionPresenter implements VideoComme
     @Override
     public void replyComment(final VideoComment comment, final String content) {
         view.showEmptyState();
-        RxHelper.subscribeResultLegacy(dataSource.syncComment(videoId, comment.id, content, anchorId, comment.createTime),
+        RxHelper.subscribeResult(dataSource.syncComment(videoId, comment.id, content, anchorId, comment.createTime),
                 new CacheCallback(this) {
                     @Override
                     public void handleSuccess(Object result) {
@@ -202,7 +202,7 @@ public class CommentPresenter extends InteractionPresenter implements VideoComme
     @Override
     public void reportComment(final String content, final int position) {
         view.showEmptyState();
-        RxHelper.subscribeResultLegacy(dataSource.syncComment(videoId, "", content, anchorId, ""), new CacheCallback(this) {
+        RxHelper.subscribeResult(dataSource.syncComment(videoId, "", content, anchorId, ""), new CacheCallback(this) {
 
             @Override
             public void handleSuccess(Object result) {

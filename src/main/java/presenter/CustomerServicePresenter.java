@@ -15,18 +15,18 @@ import com.google.gson.Gson;
 
 public class CustomerServicePresenter extends DisposablePresenter implements AppUpgradeContract.Callback {
 
-    private final UserApi api;
+    private final UserSettingApi api;
     private final AppUpgradeContract.View2 view;
 
     public CustomerServicePresenter(AppUpgradeContract.View2 view) {
-        this.api = new UserApi();
+        this.api = new UserSettingApi();
         this.view = view;
     }
 
     @Override
     public void onDownload(String version, int level, String content) {
 
-                HttpClient.request(api.getLastVersion())
+                HttpClient.request(api.checkAppUpgrade())
                         .callback(new HttpCallback<HttpResult<AppUpgradeInfo>>() {
                             @Override
                             public void onSuccess(String tag, HttpResult<AppUpgradeInfo> t) {

@@ -20,14 +20,6 @@ public final class DensityUtils {
                 context.getResources().getDisplayMetrics()) + 0.5f);
     }
 
-    public static int dip2px(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
-    public static int dpToPx(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
     /** Uses the system's display metrics, for code that has no context. */
     public static float convertDpToPixel(float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,

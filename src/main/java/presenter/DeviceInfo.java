@@ -78,10 +78,6 @@ public class DeviceInfo {
         return dvid;
     }
 
-    public static String getDvid(Context context) {
-        return getDeviceId(context);
-    }
-
     public static String getFirstDeviceId(Context context) {
         getDeviceId(context);
         return context == null ? "" : prefs(context).getString(KEY_DVID_FIRST, "");
@@ -96,10 +92,6 @@ public class DeviceInfo {
      */
     public static String getDeviceIdSource(Context context) {
         return hasLocalDvid(context) ? SOURCE_UUID : "";
-    }
-
-    public static String getClientId(Context context) {
-        return getDeviceId(context);
     }
 
     /**

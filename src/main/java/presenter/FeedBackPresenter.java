@@ -112,7 +112,7 @@ public class FeedBackPresenter implements FeedBackContract.FeedBackPresenter {
 
                     @Override
                     public void onFail(String requestCode, Throwable throwable) {
-                        ClassTracker.track(throwable);
+                        ClassTracker.report(throwable);
                         // When a cached copy exists, the failure is not shown as an empty screen.
                         if (!RxCacheManager.getInstance().hasCache("personal_feedback_question")) {
                             view.showFaqEmpty();

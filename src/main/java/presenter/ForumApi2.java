@@ -129,7 +129,7 @@ public class ForumApi2 {
      * whatever its declared parameter type. It compiles with only an unchecked warning, and the
      * values stay Strings at runtime.
      */
-    public Observable<HttpResult<ForumListDetailBean>> fetchForumDetail(Map<String, String> map) {
+    public Observable<HttpResult<ForumListDetailBean>> fetchForumDetail(Map<String, Object> map) {
         return service.getForumListDetail(ForumConfig.forumGetUrl, (Map) map);
     }
 
@@ -268,7 +268,7 @@ public class ForumApi2 {
     /**
      * Same raw cast as fetchForumDetail; the values remain Strings.
      */
-    public Observable<HttpResult<ForumPunchedResponseBean>> fetchPunchResult(Map<String, String> map) {
+    public Observable<HttpResult<ForumPunchedResponseBean>> fetchPunchResult(Map<String, Object> map) {
         return service.getPunchedStatus(ForumConfig.clockListUrl, (Map) map);
     }
 

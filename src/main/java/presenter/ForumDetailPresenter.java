@@ -110,7 +110,7 @@ public class ForumDetailPresenter extends BasePresenter5 implements ForumListCon
     /**
      * 读取论坛收藏和访问状态
      */
-    public void collectForum(ForumCollectStore forumCollectStore, int forumId) {
+    public void collectForum(ForumCollectRepository forumCollectStore, int forumId) {
         // The store lookup takes a Long, so the int id is boxed here.
         forumCollectStore.loadForumById(Long.valueOf(forumId))
                 .compose(SchedulerUtils.applySchedulers())
@@ -145,7 +145,7 @@ public class ForumDetailPresenter extends BasePresenter5 implements ForumListCon
     /**
      * 保存收藏状态
      */
-    public void saveCollectState(ForumCollectStore forumCollectStore, int id, String forumName, int state) {
+    public void saveCollectState(ForumCollectRepository forumCollectStore, int id, String forumName, int state) {
         // The record carries only collect state, id, name and a timestamp. Visit fields keep their
         // defaults.
         ForumCollectAndVisitData data = new ForumCollectAndVisitData();
@@ -177,7 +177,7 @@ public class ForumDetailPresenter extends BasePresenter5 implements ForumListCon
     /**
      * 记录访问状态
      */
-    public void recordVisit(ForumCollectStore forumCollectStore, int id, String forumName, int state, String imgUrl) {
+    public void recordVisit(ForumCollectRepository forumCollectStore, int id, String forumName, int state, String imgUrl) {
         // The record carries only visit state, id, name, image URL and a timestamp. Both success
         // and failure are ignored.
         ForumCollectAndVisitData data = new ForumCollectAndVisitData();
@@ -347,7 +347,7 @@ public class ForumDetailPresenter extends BasePresenter5 implements ForumListCon
         Map<String, Object> param = new HashMap<>();
         param.put("forumId", forumId);
         // The tag is fixed to "postUserPunchApi", so the view receives that tag in both callbacks.
-        add(NetRequestHelper.request("postUserPunchApi", api.verifyCode(param), new RequestCallback() {
+        add(NetRequestHelper.request("postUserPunchApi", api.fetchVerifyCode(param), new RequestCallback() {
             @Override
             public void onRequestStart(String requestTag) {
 
@@ -368,7 +368,7 @@ public class ForumDetailPresenter extends BasePresenter5 implements ForumListCon
             public void onRequestFail(String tag, Throwable e) {
                 if (canReceive()) {
                     if (view != null) {
-                        view.showTopicFollowError(tag, e);
+                        view.showTopicError(tag, e);
                     }
                 }
             }

@@ -22,23 +22,23 @@ import java.util.Map;
  * Presenter for the forum post list: sticky topics, topic tags, the paged post list and forum
  * info. Every callback delivers only while isSelected() is true.
  */
-public class ForumListPresenter extends BasePresenter5 implements ForumListContract.Presenter {
+public class ForumListPresenter extends BasePresenter5 implements ForumTopicContract.TopicPresenter {
     private ForumApi2 api;
-    private ForumListContract.View2 view;
+    private ForumTopicContract.TopicView view;
     /**
      * Sent as pageSize with every post list request. The field is not final, so an assignment
      * changes all later requests.
      */
     public static int DEFAULT_PAGE_SIZE = 20;
 
-    public ForumListPresenter(ForumListContract.View2 view) {
+    public ForumListPresenter(ForumTopicContract.TopicView view) {
         this.api = new ForumApi2();
         this.view = view;
     }
 
     @Override
     public boolean isSelected() {
-        return view != null && view.isSelected();
+        return view != null && view.hasSelection();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class ForumListPresenter extends BasePresenter5 implements ForumListContr
      * 加载帖子列表
      */
     @Override
-    public void loadPostList(String requestTag, int pageIndex, int forumId, int serialId, int tagId, int order,
+    public void loadTopicPosts(String requestTag, int pageIndex, int forumId, int serialId, int tagId, int order,
                              int secondTagId, String lastId, String findStartTime) {
         if (serialId <= 0 && forumId <= 0) {
             if (isSelected()) {

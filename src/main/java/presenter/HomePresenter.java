@@ -315,7 +315,7 @@ public class HomePresenter extends BasePresenter2 implements HomeContract.HomePr
                 .callback(new AvailableListener<HttpResult<HomeTabs>>() {
                     @Override
                     public void onSuccess(String tag, HttpResult<HomeTabs> result) {
-                        if (PageStateHelper.isSuccess(result)) {
+                        if (PageStateHelper.isResultValid(result)) {
                             List<String> cityIds = result.data.cityIds;
                             // City ids are saved before the view check, so they are stored even
                             // after the screen has gone.
@@ -405,7 +405,7 @@ public class HomePresenter extends BasePresenter2 implements HomeContract.HomePr
                         if (view == null || !view.isActive()) {
                             return;
                         }
-                        if (!PageStateHelper.isSuccess(result) || CollectionUtils.isEmpty(result.data)) {
+                        if (!PageStateHelper.isResultValid(result) || CollectionUtils.isEmpty(result.data)) {
                             view.showAdBall(null);
                         } else {
                             view.showAdBall(result.data.get(0));
@@ -451,7 +451,7 @@ public class HomePresenter extends BasePresenter2 implements HomeContract.HomePr
                         if (view == null || !view.isActive()) {
                             return;
                         }
-                        if (PageStateHelper.isSuccess(result)) {
+                        if (PageStateHelper.isResultValid(result)) {
                             view.showCarTypeRecommends(result.data.list);
                         } else {
                             view.showCarTypeRecommends(null);

@@ -7,8 +7,7 @@ import com.ralvadex.clues.common.BaseCluesActivity;
 import com.ralvadex.clues.common.CluesPresenter;
 import com.ralvadex.clues.model.CluesModel;
 import com.ralvadex.clues.utils.CityIdProvider;
-import com.ralvadex.clues.utils.FieldEncryptor;
-import com.ralvadex.clues.utils.LocatedCityProvider;
+import com.ralvadex.carmodel.utils.CryptoUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
 
 /**
@@ -64,8 +63,8 @@ public class InquiryPresenter extends CluesPresenter<BaseCluesActivity> {
         postParams.put("csId", csId);
         postParams.put("carId", carId);
         // name and mobile are encrypted with FieldEncryptor before they are put in the request.
-        postParams.put("mobile", FieldEncryptor.encrypt(mobile, "ENCRYPTION_KEY"));
-        postParams.put("name", FieldEncryptor.encrypt(name, "ENCRYPTION_KEY"));
+        postParams.put("mobile", CryptoUtils.encrypt(mobile, "ENCRYPTION_KEY"));
+        postParams.put("name", CryptoUtils.encrypt(name, "ENCRYPTION_KEY"));
         postParams.put("dealerIds", dealerIds);
         postParams.put("dealerNames", dealerNames);
         postParams.put("ctitle", TextUtils.isEmpty(ctitle) ? "yipaidaikuanmaiche" : ctitle);
@@ -79,7 +78,7 @@ public class InquiryPresenter extends CluesPresenter<BaseCluesActivity> {
         postParams.put("latitude", CityHelper.getLatitudeCity());
         // locatedCityId is the city found by location. cityId is the one chosen by the caller, and
         // the two may differ.
-        postParams.put("locatedCityId", LocatedCityProvider.getLocatedCityId());
+        postParams.put("locatedCityId", CityLocator.getLocatedCityId());
         String locationCity = CityHelper.getLocationCityIdOrBlank();
         // Sends 1 when CityHelper has a located city id, and 0 when it returns an empty one.
         postParams.put(ClueRequestParams.IS_POSITIONING_CITY, TextUtils.isEmpty(locationCity) ? 0 : 1);
@@ -101,8 +100,8 @@ public class InquiryPresenter extends CluesPresenter<BaseCluesActivity> {
         postParams.put("cityId", cityId);
         postParams.put("csId", csId);
         postParams.put("carId", carId);
-        postParams.put("mobile", FieldEncryptor.encrypt(mobile, "ENCRYPTION_KEY"));
-        postParams.put("name", FieldEncryptor.encrypt(name, "ENCRYPTION_KEY"));
+        postParams.put("mobile", CryptoUtils.encrypt(mobile, "ENCRYPTION_KEY"));
+        postParams.put("name", CryptoUtils.encrypt(name, "ENCRYPTION_KEY"));
         postParams.put("dealerIds", dealerIds);
         postParams.put("ctitle", ctitle);
         postParams.put("ptitle", ptitle);
@@ -110,7 +109,7 @@ public class InquiryPresenter extends CluesPresenter<BaseCluesActivity> {
         postParams.put("pfrom", pfrom);
         postParams.put("longitude", CityHelper.getLongitudeCity());
         postParams.put("latitude", CityHelper.getLatitudeCity());
-        postParams.put("locatedCityId", LocatedCityProvider.getLocatedCityId());
+        postParams.put("locatedCityId", CityLocator.getLocatedCityId());
         String locationCity = CityHelper.getLocationCityIdOrBlank();
         postParams.put(ClueRequestParams.IS_POSITIONING_CITY, TextUtils.isEmpty(locationCity) ? 0 : 1);
         notifyCallback(cluesModel.saveOrder(tag, postParams.build(), callback));
@@ -136,7 +135,7 @@ public class InquiryPresenter extends CluesPresenter<BaseCluesActivity> {
         postParams.put("uid", wid);
         postParams.put("longitude", CityHelper.getLongitudeCity());
         postParams.put("latitude", CityHelper.getLatitudeCity());
-        postParams.put("locatedCityId", LocatedCityProvider.getLocatedCityId());
+        postParams.put("locatedCityId", CityLocator.getLocatedCityId());
         String locationCity = CityHelper.getLocationCityIdOrBlank();
         postParams.put(ClueRequestParams.IS_POSITIONING_CITY, TextUtils.isEmpty(locationCity) ? 0 : 1);
         notifyCallback(cluesModel.priceAskNewAddDraronoHui(tag, postParams.build(), callback));

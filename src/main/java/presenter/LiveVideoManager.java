@@ -204,7 +204,7 @@ public class LiveVideoManager {
                                     playingPosition = position;
                                     break;
                                 default:
-                                    log("播放状态变化:" + PlayerUtils.getStateName(playState));
+                                    log("播放状态变化:" + PlayerUtils.getPlayStateName(playState));
                             }
                         }
 

@@ -6,8 +6,7 @@ import com.ralvadex.clues.api.RequestParams2;
 import com.ralvadex.clues.common.CluesPresenter;
 import com.ralvadex.clues.model.CluesModel;
 import com.ralvadex.clues.utils.CityIdProvider;
-import com.ralvadex.clues.utils.FieldEncryptor;
-import com.ralvadex.clues.utils.LocatedCityProvider;
+import com.ralvadex.carmodel.utils.CryptoUtils;
 
 /**
  * Presenter for loan requests. Its view type is RequestCallback rather than an activity.
@@ -43,15 +42,15 @@ public class LoanPresenter extends CluesPresenter<RequestCallback> {
         params2.put("clueTypeId", 2);
         params2.put("cityId", CityIdProvider.getCityId());
         params2.put("csId", csId);
-        params2.put("mobile", FieldEncryptor.encrypt(mobile, "ENCRYPT_KEY_PLACEHOLDER"));
-        params2.put("name", FieldEncryptor.encrypt(name, "ENCRYPT_KEY_PLACEHOLDER"));
+        params2.put("mobile", CryptoUtils.encrypt(mobile, "ENCRYPT_KEY_PLACEHOLDER"));
+        params2.put("name", CryptoUtils.encrypt(name, "ENCRYPT_KEY_PLACEHOLDER"));
         params2.put("ctitle", c);
         params2.put("ptitle", p);
         params2.put("crgn", crgn);
         params2.put("pfrom", pFrom);
         params2.put("longitude", CityHelper.getLongitudeCity());
         params2.put("latitude", CityHelper.getLatitudeCity());
-        params2.put("locatedCityId", LocatedCityProvider.getLocatedCityId());
+        params2.put("locatedCityId", CityLocator.getLocatedCityId());
         String locationCityId = CityHelper.getLocationCityIdOrBlank();
         // The flag is 0 when no located city id is available, and 1 otherwise.
         params2.put(ClueRequestParams.IS_POSITIONING_CITY, TextUtils.isEmpty(locationCityId) ? 0 : 1);

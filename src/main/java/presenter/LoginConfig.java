@@ -131,20 +131,12 @@ public class LoginConfig {
         commit();
     }
 
-    public static void clearLoginState() {
-        clearUserMsg();
-    }
-
     public static int getLoginState() {
         return num("loginState");
     }
 
     public static int getUserId() {
         return num("userId");
-    }
-
-    public static int getLoginUid() {
-        return getUserId();
     }
 
     public static int getLoginSource() {

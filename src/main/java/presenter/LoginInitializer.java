@@ -74,7 +74,7 @@ public class LoginInitializer {
                     public void onLogout() {
                         // State is cleared first, so the log line and the logout event both
                         // reflect the logged-out state.
-                        LoginConfig.clearLoginState();
+                        LoginConfig.clearUserMsg();
                         LoginLogger.logLoginRequest("cancel", "清除登录态 登录态: " + (LoginConfig.getLoginState() > 0));
                         // Caches are dropped before listeners hear about the logout, so they
                         // cannot read stale data.

@@ -344,7 +344,7 @@ public class NewsDetailPresenter2 implements VideoDetailContract.VideoDetailPres
         HttpClient.request(relatedCall.doOnNext(new Consumer<HttpResult<RelevantCarModel>>() {
             @Override
             public void accept(HttpResult<RelevantCarModel> result) throws Exception {
-                if (PageStateHelper.isSuccess(result) && !CollectionUtils.isEmpty(result.data.serialList)) {
+                if (PageStateHelper.isResultValid(result) && !CollectionUtils.isEmpty(result.data.serialList)) {
                     InquiryPriceModel inquiry = new InquiryPriceModel();
                     RelevantCar car = result.data.serialList.get(0);
                     inquiry.schema = detailModel.schema;
@@ -373,13 +373,13 @@ public class NewsDetailPresenter2 implements VideoDetailContract.VideoDetailPres
      * detailModel.shareData, the index is taken, and then the vendor card goes last.
      */
     private void mergeResults(HttpResult<NewsDetailModel> detail, HttpResult<NewsDynamicModel> dynamic) {
-        if (PageStateHelper.isSuccess(detail)) {
+        if (PageStateHelper.isResultValid(detail)) {
             // The raw response JSON is saved so the next open can show it before the network
             // answers.
             NewsLocalCache.getInstance().saveCache(newsUrl, detail.originJsonString);
             applyDetailModel(detail.data);
         }
-        if (PageStateHelper.isSuccess(dynamic)) {
+        if (PageStateHelper.isResultValid(dynamic)) {
             addDynamicModel(dynamic.data);
         }
 
@@ -389,7 +389,7 @@ public class NewsDetailPresenter2 implements VideoDetailContract.VideoDetailPres
             insertIndex = contentItems.size();
         }
 
-        if (PageStateHelper.isSuccess(detail) && detail.data.vendor != null) {
+        if (PageStateHelper.isResultValid(detail) && detail.data.vendor != null) {
             VendorModel vendor = detail.data.vendor;
             contentItems.add(vendor);
         }

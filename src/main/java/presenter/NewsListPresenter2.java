@@ -63,7 +63,7 @@ public abstract class NewsListPresenter2 implements NewsListContract2.NewsListPr
     private void handleNews(HttpResult<NewsModel> result, boolean isRefresh, boolean isReset, boolean showNoMore) {
         // A failed or empty page changes nothing, so the list and the load-more state stay as they
         // were.
-        if (PageStateHelper.isSuccess(result) && !CollectionUtils.isEmpty(result.data.news)) {
+        if (PageStateHelper.isResultValid(result) && !CollectionUtils.isEmpty(result.data.news)) {
             if (isReset) {
                 newsList.clear();
             }
@@ -110,7 +110,7 @@ public abstract class NewsListPresenter2 implements NewsListContract2.NewsListPr
             view.finishRefreshing();
             // Cached data only fills an empty list on refresh, so it never replaces news already
             // on screen.
-            if (isRefresh && view.hasNoItems() && PageStateHelper.isSuccess(result) && !CollectionUtils.isEmpty(result.data.news)) {
+            if (isRefresh && view.hasNoItems() && PageStateHelper.isResultValid(result) && !CollectionUtils.isEmpty(result.data.news)) {
                 handleNews(result, true, true, false);
             }
         }
@@ -138,7 +138,7 @@ public abstract class NewsListPresenter2 implements NewsListContract2.NewsListPr
                     }
                 } else {
                     // A successful but empty page on load-more ends paging.
-                    if (PageStateHelper.isSuccess(result) && CollectionUtils.isEmpty(result.data.news)) {
+                    if (PageStateHelper.isResultValid(result) && CollectionUtils.isEmpty(result.data.news)) {
                         view.onLoadStateChanged(false, true);
                     }
 

@@ -90,7 +90,7 @@ public class NewsRepository {
                         // Only a reply with data is saved, so an empty reply does not overwrite
                         // the JSON stored under this key.
                         if (result != null && result.data != null) {
-                            ResponseCache.save("TabRecommendPresenter_cache_notrecommend", result.originJsonString);
+                            ResponseCache.put("TabRecommendPresenter_cache_notrecommend", result.originJsonString);
                         }
                         return result;
                     }

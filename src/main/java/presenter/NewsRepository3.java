@@ -180,7 +180,7 @@ public class NewsRepository3 {
                         // and falls through to an empty HttpResult. Missing or empty cache text
                         // also ends in an empty HttpResult, so this mapper never yields null.
                         try {
-                            String cacheData = ResponseCache.read("https://newsapi.drarono.com/liveapp/live/foucslives");
+                            String cacheData = ResponseCache.get("https://newsapi.drarono.com/liveapp/live/foucslives");
                             if (!StringUtils.isEmpty(cacheData)) {
                                 Gson gson = new Gson();
                                 Type type = new TypeToken<HttpResult<FocusListModel>>() {
@@ -323,7 +323,7 @@ public class NewsRepository3 {
                     }
 
                     public HttpResult<List<OriginalColumn>> recover(Throwable e) throws Exception {
-                        String cacheData = ResponseCache.read("https://api.ycapp.drarono.com/usecar/GetUseCarByTagsType_original");
+                        String cacheData = ResponseCache.get("https://api.ycapp.drarono.com/usecar/GetUseCarByTagsType_original");
                         if (!StringUtils.isEmpty(cacheData)) {
                             Gson gson = new Gson();
                             Type type = new TypeToken<HttpResult<List<OriginalColumn>>>() {
@@ -362,7 +362,7 @@ public class NewsRepository3 {
             // Starts from an empty HttpResult and replaces it only when cached text is non-empty.
             // Parse errors are not caught here.
             public HttpResult<NewsCityTabShowModel> recover(Throwable e) throws Exception {
-                String cacheData = ResponseCache.read("newshttps://mapi.drarono.com/app_news/api/v1/news/home/area_tab_show");
+                String cacheData = ResponseCache.get("newshttps://mapi.drarono.com/app_news/api/v1/news/home/area_tab_show");
                 HttpResult<NewsCityTabShowModel> httResult = new HttpResult<>();
                 if (!StringUtils.isEmpty(cacheData)) {
                     Gson gson = new Gson();
@@ -550,7 +550,7 @@ public class NewsRepository3 {
                     }
 
                     public HttpResult<TabDraronoMediaModel> recover(Throwable e) throws Exception {
-                        String cacheData = ResponseCache.read("https://appapi-gw.drarono.com/app-biz-svc/hao/getrecommenduserlist");
+                        String cacheData = ResponseCache.get("https://appapi-gw.drarono.com/app-biz-svc/hao/getrecommenduserlist");
                         if (!StringUtils.isEmpty(cacheData)) {
                             Gson gson = new Gson();
                             Type type = new TypeToken<HttpResult<TabDraronoMediaModel>>() {
@@ -596,7 +596,7 @@ public class NewsRepository3 {
                         // The cache key is the URL with channelId appended directly, so each
                         // channel has its own cached copy. For channelId "12" the key ends in
                         // "get_programs12".
-                        String cacheData = ResponseCache.read("https://mapi.drarono.com/app_news/api/v1/channel/get_programs"
+                        String cacheData = ResponseCache.get("https://mapi.drarono.com/app_news/api/v1/channel/get_programs"
                                 + channelId);
                         if (!StringUtils.isEmpty(cacheData)) {
                             Gson gson = new Gson();

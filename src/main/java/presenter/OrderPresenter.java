@@ -6,8 +6,7 @@ import com.ralvadex.clues.api.RequestParams2;
 import com.ralvadex.clues.common.BaseCluesActivity;
 import com.ralvadex.clues.common.CluesPresenter;
 import com.ralvadex.clues.model.CluesModel;
-import com.ralvadex.clues.utils.FieldEncryptor;
-import com.ralvadex.clues.utils.LocatedCityProvider;
+import com.ralvadex.carmodel.utils.CryptoUtils;
 
 /**
  * 订单
@@ -48,8 +47,8 @@ public class OrderPresenter extends CluesPresenter<BaseCluesActivity> {
         postParams.put("csId", csId);
         postParams.put("carId", carId);
         // name and mobile are encrypted with FieldEncryptor before they are put in the request.
-        postParams.put("mobile", FieldEncryptor.encrypt(mobile, "ENCRYPTION_KEY"));
-        postParams.put("name", FieldEncryptor.encrypt(name, "ENCRYPTION_KEY"));
+        postParams.put("mobile", CryptoUtils.encrypt(mobile, "ENCRYPTION_KEY"));
+        postParams.put("name", CryptoUtils.encrypt(name, "ENCRYPTION_KEY"));
         postParams.put("dealerIds", dealerId);
         postParams.put("ctitle", ctitle);
         postParams.put("ptitle", ptitle);
@@ -57,7 +56,7 @@ public class OrderPresenter extends CluesPresenter<BaseCluesActivity> {
         postParams.put("pfrom", pfrom);
         postParams.put("longitude", CityHelper.getLongitudeCity());
         postParams.put("latitude", CityHelper.getLatitudeCity());
-        postParams.put("locatedCityId", LocatedCityProvider.getLocatedCityId());
+        postParams.put("locatedCityId", CityLocator.getLocatedCityId());
         String locationCity = CityHelper.getLocationCityIdOrBlank();
         // Sends 1 when CityHelper has a located city id, and 0 when it returns an empty one.
         postParams.put(ClueRequestParams.IS_POSITIONING_CITY, TextUtils.isEmpty(locationCity) ? 0 : 1);

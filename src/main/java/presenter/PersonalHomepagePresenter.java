@@ -104,7 +104,7 @@ public class PersonalHomepagePresenter implements ProfileContract.Callback {
                     @Override
                     public void onFail(String request, Throwable e) {
                         view.showPrograms(new ArrayList<ProgramBean>());
-                        ClassTracker.trackError(e);
+                        ClassTracker.report(e);
                     }
 
                     // The callback stays available only while the view is active.

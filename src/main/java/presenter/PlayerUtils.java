@@ -62,10 +62,6 @@ public final class PlayerUtils {
         }
     }
 
-    public static String getStateName(int playState) {
-        return getPlayStateName(playState);
-    }
-
     public static void removeFromParent(View view) {
         if (view == null) {
             return;

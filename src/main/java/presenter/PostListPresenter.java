@@ -141,7 +141,7 @@ public class PostListPresenter extends BasePresenter5 implements
         params.put("userId", userId);
         params.put("forumId", forumId);
         params.put("verifyStatus", verifyStatus);
-        add(ApiClient.request(tag, api.uploadLog(params), new RequestCallback() {
+        add(ApiClient.request(tag, api.fetchUploadLog(params), new RequestCallback() {
             @Override
             public void onRequestSuccess(String tag, Object o) {
                 view.showMessages(tag, null);

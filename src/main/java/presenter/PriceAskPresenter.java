@@ -6,8 +6,7 @@ import com.ralvadex.clues.api.RequestParams2;
 import com.ralvadex.clues.bean.DraroNoPlusResBean;
 import com.ralvadex.clues.common.CluesPresenter;
 import com.ralvadex.clues.model.CluesModel;
-import com.ralvadex.clues.utils.FieldEncryptor;
-import com.ralvadex.clues.utils.LocatedCityProvider;
+import com.ralvadex.carmodel.utils.CryptoUtils;
 import com.ralvadex.clues.view.activity.PriceAskActivity;
 import com.ralvadex.libcommon.config.finals.AppConfigManager;
 
@@ -46,9 +45,9 @@ public class PriceAskPresenter extends CluesPresenter<PriceAskActivity> {
         params2.put("csId", csId);
         params2.put("carId", carId);
 
-        params2.put("mobile", FieldEncryptor.encrypt(mobile, "ENCRYPT_KEY_PLACEHOLDER"));
+        params2.put("mobile", CryptoUtils.encrypt(mobile, "ENCRYPT_KEY_PLACEHOLDER"));
 
-        params2.put("name", FieldEncryptor.encrypt(name, "ENCRYPT_KEY_PLACEHOLDER"));
+        params2.put("name", CryptoUtils.encrypt(name, "ENCRYPT_KEY_PLACEHOLDER"));
 
         params2.put("dealerIds", dealerIds);
         params2.put("ctitle", ctitle);
@@ -59,7 +58,7 @@ public class PriceAskPresenter extends CluesPresenter<PriceAskActivity> {
         // 用户经纬度，城市
         params2.put("longitude", CityHelper.getLongitudeCity());
         params2.put("latitude", CityHelper.getLatitudeCity());
-        params2.put("locatedCityId", LocatedCityProvider.getLocatedCityId());
+        params2.put("locatedCityId", CityLocator.getLocatedCityId());
         String locationCityId = CityHelper.getLocationCityIdOrBlank();
         // The flag is 1 only when a located city id exists. TextUtils.isEmpty returns true for
         // both null and "", so either one gives 0.
@@ -128,8 +127,8 @@ public class PriceAskPresenter extends CluesPresenter<PriceAskActivity> {
         params2.put("csId", csId);
         params2.put("cityId", cityId);
         params2.put("platFormId", 6);
-        params2.put("name", FieldEncryptor.encrypt(name, "ENCRYPT_KEY_PLACEHOLDER"));
-        params2.put("mobile", FieldEncryptor.encrypt(mobile, "ENCRYPT_KEY_PLACEHOLDER"));
+        params2.put("name", CryptoUtils.encrypt(name, "ENCRYPT_KEY_PLACEHOLDER"));
+        params2.put("mobile", CryptoUtils.encrypt(mobile, "ENCRYPT_KEY_PLACEHOLDER"));
         params2.put("crdId", dealerIds);
         params2.put(ClueRequestParams.CR_ID, dealerNames);
         params2.put("ctitle", ctitle);
@@ -141,7 +140,7 @@ public class PriceAskPresenter extends CluesPresenter<PriceAskActivity> {
         // 用户经纬度，城市
         params2.put("longitude", CityHelper.getLongitudeCity());
         params2.put("latitude", CityHelper.getLatitudeCity());
-        params2.put("locatedCityId", LocatedCityProvider.getLocatedCityId());
+        params2.put("locatedCityId", CityLocator.getLocatedCityId());
         String locationCityId = CityHelper.getLocationCityIdOrBlank();
         // The flag is 0 when getLocationCityIdOrBlank gives null or empty, and 1 otherwise.
         params2.put(ClueRequestParams.IS_POSITIONING_CITY, TextUtils.isEmpty(locationCityId) ? 0 : 1);

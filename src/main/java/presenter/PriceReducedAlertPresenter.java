@@ -5,8 +5,7 @@ import android.text.TextUtils;
 import com.ralvadex.clues.api.RequestParams2;
 import com.ralvadex.clues.common.CluesPresenter;
 import com.ralvadex.clues.model.CluesModel;
-import com.ralvadex.clues.utils.FieldEncryptor;
-import com.ralvadex.clues.utils.LocatedCityProvider;
+import com.ralvadex.carmodel.utils.CryptoUtils;
 import com.ralvadex.clues.view.activity.PriceReducedAlertActivity;
 
 /**
@@ -43,9 +42,9 @@ public class PriceReducedAlertPresenter extends CluesPresenter<PriceReducedAlert
         params2.put("csId", csId);
         params2.put("carId", carId);
 
-        params2.put("mobile", FieldEncryptor.encrypt(mobile, "ENCRYPT_KEY_PLACEHOLDER"));
+        params2.put("mobile", CryptoUtils.encrypt(mobile, "ENCRYPT_KEY_PLACEHOLDER"));
 
-        params2.put("name", FieldEncryptor.encrypt(name, "ENCRYPT_KEY_PLACEHOLDER"));
+        params2.put("name", CryptoUtils.encrypt(name, "ENCRYPT_KEY_PLACEHOLDER"));
 
         params2.put("code", code);
         params2.put("ctitle", ctitle);
@@ -57,7 +56,7 @@ public class PriceReducedAlertPresenter extends CluesPresenter<PriceReducedAlert
         // 用户经纬度，城市
         params2.put("longitude", CityHelper.getLongitudeCity());
         params2.put("latitude", CityHelper.getLatitudeCity());
-        params2.put("locatedCityId", LocatedCityProvider.getLocatedCityId());
+        params2.put("locatedCityId", CityLocator.getLocatedCityId());
         String locationCityId = CityHelper.getLocationCityIdOrBlank();
         // The flag is 0 when getLocationCityIdOrBlank gives null or empty, and 1 otherwise.
         params2.put(ClueRequestParams.IS_POSITIONING_CITY, TextUtils.isEmpty(locationCityId) ? 0 : 1);

@@ -254,7 +254,7 @@ public class QualityFlowPresenter extends BasePresenter2 implements HotNewsContr
                                 @Override
                                 public void run() {
                                     //保存数据结构
-                                    ResponseCache.save("https://mapi.drarono.com/app_channel/api/v1/channel/classical", result.originJsonString);
+                                    ResponseCache.put("https://mapi.drarono.com/app_channel/api/v1/channel/classical", result.originJsonString);
                                 }
                             });
                         }else {

@@ -89,7 +89,7 @@ public class RecommendNewsPresenter implements NewsLoadContract.NewsLoadPresente
                 view.onRefreshFinished();
                 // result.data is read without a null check here, so this relies on isSuccess
                 // having checked it.
-                if (pageIndex == 1 && view.getNewsList().size() == 0 && PageStateHelper.isSuccess(result)) {
+                if (pageIndex == 1 && view.getNewsList().size() == 0 && PageStateHelper.isResultValid(result)) {
                     if (!CollectionUtils.isEmpty(result.data.list)) {
                         ArrayList<INewsData> newsList = new ArrayList<>();
                         newsList.addAll(result.data.list);

@@ -146,7 +146,7 @@ public class RecommendUserPresenter2 extends BasePresenter2 implements FollowCon
                         if (pageIndex ==1) {
                             // Only a non-empty page 1 is cached, so the next refresh previews the
                             // last good first page.
-                            ResponseCache.save(RECOMMEND_USERS_URL,result.originJsonString);
+                            ResponseCache.put(RECOMMEND_USERS_URL,result.originJsonString);
                             view.reportLoadResult(true);
                             recommendUsers.get(0).hasTitle = true;
                             view.refreshUsers(recommendUsers);

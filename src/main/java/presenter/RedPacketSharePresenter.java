@@ -61,7 +61,7 @@ public class RedPacketSharePresenter extends BasePresenter3<View> {
     }
 
     private void showShareDialog(Activity activity) {
-        DialogFactory.create()
+        DialogFactory.newShareRedPacketBuilder()
                 .setTitle(redPacketData.title)
                 .setAvatar(redPacketData.getShareAvatar())
                 .setName(redPacketData.getShareName())

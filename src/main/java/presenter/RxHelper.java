@@ -14,29 +14,7 @@ public final class RxHelper {
     private RxHelper() {
     }
 
-    public static <T> void subscribe(Observable<T> observable, Observer<? super T> observer) {
-        observable.compose(SchedulerUtils.<T>applySchedulers()).subscribe(observer);
-    }
-
-    /**
-     * For requests that answer with an HttpResult.
-     */
     public static <T> void subscribeResult(Observable<T> observable, Observer<? super T> observer) {
-        subscribe(observable, observer);
-    }
-
-    /**
-     * For requests that answer first from the cache, then from the network.
-     */
-    public static <T> void subscribeCached(Observable<T> observable, Observer<? super T> observer) {
-        subscribe(observable, observer);
-    }
-
-    /**
-     * For observers written without a type argument.
-     */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void subscribeResultLegacy(Observable observable, Observer observer) {
-        subscribe(observable, observer);
+        observable.compose(SchedulerUtils.<T>applySchedulers()).subscribe(observer);
     }
 }

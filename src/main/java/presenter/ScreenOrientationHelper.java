@@ -21,19 +21,4 @@ public class ScreenOrientationHelper {
         }
     }
 
-    public static void lockLandscape(Activity activity) {
-        setLandscape(activity);
-    }
-
-    public static void onLandscape(Activity activity) {
-        setLandscape(activity);
-    }
-
-    public static void unlockOrientation(Activity activity) {
-        setPortrait(activity);
-    }
-
-    public static void onPortrait(Activity activity) {
-        setPortrait(activity);
-    }
 }

@@ -218,7 +218,7 @@ public class SearchApi2 extends BasePresenter {
 
 
     public void loadBottomButton(String tag, RequestCallback callback, int orderId) {
-        addRequest(searchModel.getBottomButton(tag, new CallbackObserverWrapper<>(callback), orderId));
+        addDisposable(searchModel.getBottomButton(tag, new CallbackObserverWrapper<>(callback), orderId));
     }
 
     /**
@@ -248,7 +248,7 @@ public class SearchApi2 extends BasePresenter {
     }
 
     private void requestSearchResult(ParamsBuilder params) {
-        addRequest(searchModel.getsearchResult(keyword, new CallbackObserverWrapper<>(listener), params));
+        addDisposable(searchModel.getsearchResult(keyword, new CallbackObserverWrapper<>(listener), params));
     }
 
     private void requestSearchWithAd(SearchAdParamsHelper.SearchParams params) {
@@ -258,7 +258,7 @@ public class SearchApi2 extends BasePresenter {
         okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json; charset=utf-8");
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(mediaType, new Gson().toJson(params));
 
-        addRequest(searchModel.fetchSearchWithAd(keyword, new CallbackObserverWrapper<>(listener), requestBody));
+        addDisposable(searchModel.fetchSearchWithAd(keyword, new CallbackObserverWrapper<>(listener), requestBody));
     }
 
     public void searchForum(String keyWord, int currentPage, String timeType, String sortType, String forumId, RequestCallback callback) {
@@ -279,7 +279,7 @@ public class SearchApi2 extends BasePresenter {
         // The search id is generated from the fixed seed "luntan", not from the keyword.
         builder.put("searchId", SearchEventTracker.getSearchId("luntan"));
 
-        addRequest(
+        addDisposable(
                 searchModel.getSearchResultForum("0020", new CallbackObserverWrapper<>(callback), builder));
     }
 
@@ -304,13 +304,13 @@ public class SearchApi2 extends BasePresenter {
         }
         builder.put("searchId", SearchEventTracker.getSearchId("luntan"));
 
-        addRequest(
+        addDisposable(
                 searchModel.queryRelatedForum("0021", new CallbackObserverWrapper<>(callback), builder));
     }
 
 
     public void loadFollowAction(String tag, RequestCallback callback, int serialId) {
-        addRequest(searchModel.getGuanZhuAction(tag, new CallbackObserverWrapper<>(callback), serialId));
+        addDisposable(searchModel.getGuanZhuAction(tag, new CallbackObserverWrapper<>(callback), serialId));
     }
 
     public void subscribeSerial(String tag, RequestCallback callback, int serialId) {
@@ -320,7 +320,7 @@ public class SearchApi2 extends BasePresenter {
         subscribeParams.put("carId", "");
         subscribeParams.put("cityId", CityHelper.getCityId());
         subscribeParams.put("source", 0);
-        addRequest(searchModel.addSubscribe(tag, new CallbackObserverWrapper<>(callback), subscribeParams));
+        addDisposable(searchModel.addSubscribe(tag, new CallbackObserverWrapper<>(callback), subscribeParams));
     }
 
     public void unsubscribeSerial(String tag, RequestCallback callback, int serialId) {
@@ -328,11 +328,11 @@ public class SearchApi2 extends BasePresenter {
         cancelParams.put("serialId", serialId);
         cancelParams.put("carId", "");
         cancelParams.put("source", 0);
-        addRequest(searchModel.deleteSubscribe(tag, new CallbackObserverWrapper<>(callback), cancelParams));
+        addDisposable(searchModel.deleteSubscribe(tag, new CallbackObserverWrapper<>(callback), cancelParams));
     }
 
     public void loadAdPrefecture(String tag, String adSource, RequestCallback callback) {
-        addRequest(searchModel.getAdPrefecture(tag, adSource, callback));
+        addDisposable(searchModel.getAdPrefecture(tag, adSource, callback));
     }
 
     public interface AdListCallback {
@@ -357,7 +357,7 @@ public class SearchApi2 extends BasePresenter {
         }
 
         // Requests three ad positions at once. 284152 is split off afterwards as the footer ad.
-        addRequest(AdLoader.getSearchAdsWithId(tag, query, new int[]{284152, 284159, 284166})
+        addDisposable(AdLoader.getSearchAdsWithId(tag, query, new int[]{284152, 284159, 284166})
                 .subscribe(adBeans -> {
                     AdBean footer = null;
                     // 把 pid 为 284152 的广告从列表中单独取出
@@ -383,7 +383,7 @@ public class SearchApi2 extends BasePresenter {
             return;
         }
 
-        addRequest(AdLoader.getSearchAdsWithId(tag, query, ads)
+        addDisposable(AdLoader.getSearchAdsWithId(tag, query, ads)
                 .subscribe(adBeans -> {
                     // Only the first ad is delivered. An empty list, or a null first entry,
                     // results in no callback, and errors result in no callback either.

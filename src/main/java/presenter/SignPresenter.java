@@ -257,7 +257,7 @@ public class SignPresenter implements WelfareContract.SignCallback {
                     @Override
                     public void onFail(String key, Throwable error) {
                         if (view.isViewAttached()) {
-                            ClassTracker.trace(error);
+                            ClassTracker.report(error);
                             ToastUtils.show(R.string.personcenter_sign_error);
                             // With nothing cached under this key the view gets onRefresh6.
                             // Otherwise the cached data already on screen stays, and only

@@ -92,7 +92,7 @@ public class TabDraronoFlowPresenter extends BasePresenter2 implements TabDraron
                             if (PageStateHelper.isResultValid(tabDraronoModelHttpResult)) {
                                 newsList = tabDraronoModelHttpResult.data.list;
                                 NewsDbUtils.saveNews(newsList, "yichehaotab");
-                                ResponseCache.save("https://api.ycapp.drarono.com/media/informationflow", tabDraronoModelHttpResult.originJsonString);
+                                ResponseCache.put("https://api.ycapp.drarono.com/media/informationflow", tabDraronoModelHttpResult.originJsonString);
                             } else {
                                 if (ConfigManager.getInt("activateDB", 1) == 0) return null;
                                 // An invalid response still hands over whatever list it carries.
@@ -105,7 +105,7 @@ public class TabDraronoFlowPresenter extends BasePresenter2 implements TabDraron
                             if (!CollectionUtils.isEmpty(newsList) && PageStateHelper.isResultValid(tabDraronoMediaModelHttpResult) && !CollectionUtils.isEmpty(tabDraronoMediaModelHttpResult.data.recommenduserlist)) {
                                 // The raw JSON is cached before the extra entries are added below,
                                 // so loadCache shows the strip without them.
-                                ResponseCache.save("https://appapi-gw.drarono.com/app-biz-svc/hao/getrecommenduserlist", tabDraronoMediaModelHttpResult.originJsonString);
+                                ResponseCache.put("https://appapi-gw.drarono.com/app-biz-svc/hao/getrecommenduserlist", tabDraronoMediaModelHttpResult.originJsonString);
                                 TabDraronoUserViewModel tabDraronoUserViewModel = new TabDraronoUserViewModel();
                                 List<RecommendUserBean> recommendUserBeanList = tabDraronoMediaModelHttpResult.data.recommenduserlist;
                                 // The response list is modified in place. The logged-in entry goes

@@ -112,14 +112,14 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
             public HttpResult<TopicModel> apply(HttpResult<TopicBaseInfoModel> topicBaseInfoModelHttpResult, HttpResult<List<News>> listHttpResult) throws Exception {
                 // Null only when both parts are invalid. onSuccess then just stops the loading
                 // indicators.
-                if (!PageStateHelper.isValid(topicBaseInfoModelHttpResult) && !PageStateHelper.isValid(listHttpResult)) {
+                if (!PageStateHelper.isResultValid(topicBaseInfoModelHttpResult) && !PageStateHelper.isResultValid(listHttpResult)) {
                     return null;
                 }
                 TopicModel model = new TopicModel();
-                if (PageStateHelper.isValid(topicBaseInfoModelHttpResult)) {
+                if (PageStateHelper.isResultValid(topicBaseInfoModelHttpResult)) {
                     model.mHeaderModel = topicBaseInfoModelHttpResult.data;
                 }
-                if (PageStateHelper.isValid(listHttpResult)) {
+                if (PageStateHelper.isResultValid(listHttpResult)) {
                     model.mDataModel = listHttpResult.data;
                     // Advances only for a valid list. If only the header came back, loadMore asks
                     // for page 1 again.

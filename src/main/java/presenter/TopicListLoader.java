@@ -58,7 +58,7 @@ public class TopicListLoader extends BasePresenter5 implements TopicCallbacks.To
         }
         searchDisposable = HttpClient.request(observable)
                 .tag(tag)
-                .callback(new ResultCallback() {
+                .callback(new DataCallback() {
                     @Override
                     public void onSuccess(String tag, Object data) {
                         onResult(tag, (HttpResult) data);
@@ -103,7 +103,7 @@ public class TopicListLoader extends BasePresenter5 implements TopicCallbacks.To
                 .cachePolicy(CachePolicy.defaultPolicy())
                 .cacheKey("com.ralvadex.interaction.forum.presenter.PostPostTopicListPresenter.getTopicList")
                 .tag(tag)
-                .callback(new ResultCallback() {
+                .callback(new DataCallback() {
                     @Override
                     public void deliver(String tag, Object data) {
                         deliverCached(tag, (HttpResult) data);
@@ -155,7 +155,7 @@ public class TopicListLoader extends BasePresenter5 implements TopicCallbacks.To
         io.reactivex.Observable<HttpResult<String>> observable = api.fetchTopicCount(params);
         add(HttpClient.request(observable)
                 .tag(name)
-                .callback(new ResultCallback() {
+                .callback(new DataCallback() {
                     @Override
                     public void onSuccess(String tag, Object data) {
                         onResult(tag, (HttpResult) data);

@@ -36,7 +36,7 @@ public class UserInfoPresenter implements UserContract.Callback {
                         if (error instanceof NetworkErrorException) {
                             view.hideLoading();
                         } else {
-                            ClassTracker.trace(error);
+                            ClassTracker.report(error);
                         }
                     }
                 }).execute();

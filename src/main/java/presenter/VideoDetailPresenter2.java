@@ -291,7 +291,7 @@ public class VideoDetailPresenter2 extends NullSafeDisposableHost {
                 }
             }
         };
-        RxHelper.subscribe(repository.getVideoDetails(videoId), subscriber);
+        RxHelper.subscribeResult(repository.getVideoDetails(videoId), subscriber);
     }
 
     public void loadOperationVideos(boolean fromCache) {
@@ -319,7 +319,7 @@ public class VideoDetailPresenter2 extends NullSafeDisposableHost {
             }
         };
         // The fromCache flag comes from idListMode at the call in loadMore.
-        RxHelper.subscribe(repository.getNearbyVideos(page, LocationHelper.getLng(), LocationHelper.getLat(), LocationHelper.getCity(), fromCache), subscriber);
+        RxHelper.subscribeResult(repository.getNearbyVideos(page, LocationHelper.getLng(), LocationHelper.getLat(), LocationHelper.getCity(), fromCache), subscriber);
     }
 
     //通过分页加载数据
@@ -359,7 +359,7 @@ public class VideoDetailPresenter2 extends NullSafeDisposableHost {
                 view.finishLoadMore(false);
             }
         };
-        RxHelper.subscribe(repository.getVideoPageByState(page, id, filterType, size, dateTime, lastVideoId, findStartTime), subscriber);
+        RxHelper.subscribeResult(repository.getVideoPageByState(page, id, filterType, size, dateTime, lastVideoId, findStartTime), subscriber);
     }
 
     //通过分页加载数据
@@ -385,7 +385,7 @@ public class VideoDetailPresenter2 extends NullSafeDisposableHost {
                 view.finishLoadMore(false);
             }
         };
-        RxHelper.subscribe(repository.getReleasePage(page, after, filterType), subscriber);
+        RxHelper.subscribeResult(repository.getReleasePage(page, after, filterType), subscriber);
     }
 
     public void loadCachedVideos() {
@@ -504,7 +504,7 @@ public class VideoDetailPresenter2 extends NullSafeDisposableHost {
 
             }
         };
-        RxHelper.subscribe(repository.getAdVideos(toJson), subscriber);
+        RxHelper.subscribeResult(repository.getAdVideos(toJson), subscriber);
     }
 
     /**
@@ -527,7 +527,7 @@ public class VideoDetailPresenter2 extends NullSafeDisposableHost {
 
             }
         };
-        RxHelper.subscribe(repository.getDetailAlert(), subscriber);
+        RxHelper.subscribeResult(repository.getDetailAlert(), subscriber);
     }
 
     //  SSP广告请求逻辑
@@ -592,7 +592,7 @@ public class VideoDetailPresenter2 extends NullSafeDisposableHost {
 
             }
         };
-        RxHelper.subscribe(repository.getResourceByGroups(), subscriber);
+        RxHelper.subscribeResult(repository.getResourceByGroups(), subscriber);
     }
 
     /**

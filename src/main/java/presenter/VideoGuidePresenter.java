@@ -199,7 +199,7 @@ public class VideoGuidePresenter extends BasePresenter2 implements VideoGuideCon
      * standard videos are empty.
      */
     private boolean hasMoreVideos(HttpResult<VideoGuideAtlasModel> body) {
-        if (!PageStateHelper.isValid(body)) {
+        if (!PageStateHelper.isResultValid(body)) {
             return true;
         }
         return !CollectionUtils.isEmpty(body.data.instructionVideos) && CollectionUtils.isEmpty(body.data.standardVideos);
@@ -227,7 +227,7 @@ public class VideoGuidePresenter extends BasePresenter2 implements VideoGuideCon
                 if (view == null || !view.isActive()) {
                     return;
                 }
-                if (PageStateHelper.isValid(body)) {
+                if (PageStateHelper.isResultValid(body)) {
                     appendVideoGuides(body);
                     page++;
                 }

@@ -212,30 +212,6 @@ public class Analytics2 {
         trackNewsClick(newsId, position, type, from, recommendData);
     }
 
-    public static void trackClick(String newsId, int position, String type, int from) {
-        trackNewsClick(newsId, position, type, from);
-    }
-
-    public static void onNewsClick(String newsId, int position, String type, int from) {
-        trackNewsClick(newsId, position, type, from);
-    }
-
-    public static void onNewsItemClick(String newsId, int position, String type, int from) {
-        trackNewsClick(newsId, position, type, from);
-    }
-
-    public static void logNewsClick(String newsId, int position, String type, int from) {
-        trackNewsClick(newsId, position, type, from);
-    }
-
-    public static void trackEvent(String newsId, int position, String type, int from) {
-        trackNewsClick(newsId, position, type, from);
-    }
-
-    public static void trackNews(String newsId, int position, String type, int from) {
-        trackNewsClick(newsId, position, type, from);
-    }
-
     /** A news opened from a share, with where it was shared from. */
     public static void trackNews(String newsId, String type, int from) {
         news("news_open", newsId, -1, type, from, null, null);
@@ -310,20 +286,12 @@ public class Analytics2 {
         onNews("favorite", newsId, type);
     }
 
-    public static void onFavorite(String newsId, String type) {
-        trackFavorite(newsId, type);
-    }
-
     public static void onShare(String newsId, String type, int platform) {
         Map<String, Object> params = new HashMap<>();
         params.put("newsid", newsId);
         params.put("newstype", type);
         params.put("platform", platform);
         AnalyticsTracker.record("share", sCurrentTab, params);
-    }
-
-    public static void trackShare(String newsId, String type, int platform) {
-        onShare(newsId, type, platform);
     }
 
     // ------------------------------------------------------------------ live
@@ -352,24 +320,12 @@ public class Analytics2 {
         onNews("live_column_click", position, columnName);
     }
 
-    public static void liveColumnClick(String position, String columnName) {
-        trackLiveColumnClick(position, columnName);
-    }
-
     public static void trackLiveFocusShow(int position, String liveId) {
         onNews("live_focus_show", liveId, String.valueOf(position));
     }
 
-    public static void focusPageSelected(int position, String liveId) {
-        trackLiveFocusShow(position, liveId);
-    }
-
     public static void trackLiveFocusClick(String position, String liveId) {
         onNews("live_focus_click", liveId, position);
-    }
-
-    public static void focusClick(String position, String liveId) {
-        trackLiveFocusClick(position, liveId);
     }
 
     // ------------------------------------------------------------------ users

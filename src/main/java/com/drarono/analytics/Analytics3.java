@@ -34,25 +34,9 @@ public class Analytics3 {
         record("inventory_entry_click");
     }
 
-    public static void logInventoryClick() {
-        trackInventoryEntryClick();
-    }
-
-    public static void sendCarInventoryEvent() {
-        trackInventoryEntryClick();
-    }
-
     /** A series followed (added to the favourites). */
     public static void trackSeriesFav(String serialId) {
         record("serial_follow", "serialid", serialId);
-    }
-
-    public static void onSeriesFavAdded(String serialId) {
-        trackSeriesFav(serialId);
-    }
-
-    public static void onSerialFollow(String serialId) {
-        trackSeriesFav(serialId);
     }
 
     /** The pictures of a series opened from its header. */

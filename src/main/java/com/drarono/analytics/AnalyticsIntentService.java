@@ -89,7 +89,7 @@ public final class AnalyticsIntentService extends IntentService {
             return;
         }
         try {
-            NetworkResponse response = HttpClient.execute(RequestBuilder.create()
+            NetworkResponse response = HttpClient.execute(RequestBuilder.get()
                     .param("data", data).param("level", level).url(URL));
             if (response == null || HttpURLConnection.HTTP_OK != response.statusCode
                     || response.data == null) {

@@ -175,7 +175,7 @@ public class AnalyticsInitializer {
     private static void reportStartTagData() {
         // Sends the current oaid, which is still "" if the OAID callback has not fired yet.
         ActiveStatistics.init(AppHolder.getApplication(), AppInfo2.getInstance().getAppId(),
-                DeviceInfo.getClientId(AppHolder.getApplication()), String.valueOf(LoginConfig.getUserId()),
+                DeviceInfo.getDeviceId(AppHolder.getApplication()), String.valueOf(LoginConfig.getUserId()),
                 DeviceInfo.getDeviceCode(AppHolder.getApplication()), oaid,
                 EggActivity.getEggSetting());
         // Collection is allowed here; StarbucksInitializer switches it off while no dvid exists.

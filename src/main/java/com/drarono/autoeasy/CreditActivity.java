@@ -106,7 +106,7 @@ public class CreditActivity extends BaseFragmentActivity {
         from = getIntent().getStringExtra("from");
         url = getIntent().getStringExtra("url");
         loginPending = true; // 页面第一次流转的时候不算是登陆回调
-        loggedInOnCreate = LoginUtils.isLoggedIn();
+        loggedInOnCreate = LoginUtils.isLogin();
         if (activityStack == null) {
             activityStack = new Stack<CreditActivity>();
         }
@@ -141,7 +141,7 @@ public class CreditActivity extends BaseFragmentActivity {
                 String url = "javascript:if(window.onDBNewOpenBack){onDBNewOpenBack()}";
                 webView.loadUrl(url);
             }
-            if (loginPending && !loggedInOnCreate && LoginUtils.isLoggedIn()) {
+            if (loginPending && !loggedInOnCreate && LoginUtils.isLogin()) {
                 loginPending = false;
                 loadDuibaUrl(webView.getOriginalUrl(), "");
             }

@@ -40,7 +40,7 @@ public class HuaweiIdUploader {
         // Nothing is sent when the provider gives no value or the query fails.
         if (TextUtils.isEmpty(hwId)) return;
         HashMap<String, String> body = new HashMap<>();
-        body.put("dvid", DeviceInfo.getDvid(AppHolder.getApplication()));
+        body.put("dvid", DeviceInfo.getDeviceId(AppHolder.getApplication()));
         String mappedClient = AnalyticsInitializer.getDeviceId();
         // An empty deviceId is sent as "" instead of being encrypted; otherwise iimm carries
         // ciphertext. drd below follows the same rule.

@@ -62,7 +62,7 @@ public class StarbucksInitializer {
     public static void init(BPApplication application, boolean isReleaseChannel) {
         // With no dvid yet, collection stays off until AnalyticsInitializer.reportStartTagData
         // turns it back on.
-        if (TextUtils.isEmpty(DeviceInfo.getDvid(application))) {
+        if (TextUtils.isEmpty(DeviceInfo.getDeviceId(application))) {
             Starbucks.setAllowCollected(false);
         }
         // Separate interceptor instances are registered in both registries, so requests through
@@ -144,7 +144,7 @@ public class StarbucksInitializer {
                                 start = true;
                             } else if (sc.config.isGrayUpload()) {
                                 int gray = sc.config.gray;
-                                char[] dvidDiffLetters = DeviceInfo.getDvid(AppHolder.getApplication()).toCharArray();
+                                char[] dvidDiffLetters = DeviceInfo.getDeviceId(AppHolder.getApplication()).toCharArray();
                                 // A dvid of four characters or fewer is never included in gray
                                 // rollout.
                                 if (4 < dvidDiffLetters.length) {
@@ -164,7 +164,7 @@ public class StarbucksInitializer {
                                 List<String> dvids = sc.config.dvids;
                                 if (!CollectionUtils.isEmpty(dvids)) {
                                     // Exact, case-sensitive match against the listed dvids.
-                                    start = dvids.contains(DeviceInfo.getDvid(AppHolder.getApplication()));
+                                    start = dvids.contains(DeviceInfo.getDeviceId(AppHolder.getApplication()));
                                 }
                             }
                             Starbucks.start(start);

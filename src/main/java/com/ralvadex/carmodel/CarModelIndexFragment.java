@@ -171,7 +171,7 @@ public class CarModelIndexFragment extends BaseLazyFragment implements ViewPager
         } else if (i == R.id.carmodel_index_page_city) {
             if (hostActivity != null) {
                 EventTracker.trackClickWithValue("qiehuanchengshi", "");
-                Intent intent = CityPickerIntents.createIntent(hostActivity, "", EXTRA_CITY_KEY, 0);
+                Intent intent = CityPickerIntents.buildIntent(hostActivity, "", EXTRA_CITY_KEY, 0);
                 startActivityForResult(intent, REQUEST_CODE_CITY);
             }
 

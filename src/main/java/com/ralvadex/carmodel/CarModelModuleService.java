@@ -110,7 +110,7 @@ public class CarModelModuleService implements BundleService, CityService {
                                        @Parameter("key_paramKey") String paramKey,
                                        @Parameter("key_type") int type) {
         return ActivityLauncher.startForResult(activity,
-                CityPickerIntents.createIntent(activity, from, paramKey, type));
+                CityPickerIntents.buildIntent(activity, from, paramKey, type));
     }
 
     /** The city picker; the pick also becomes the app's city. */

@@ -186,8 +186,8 @@ public class CarServiceRouter implements IService {
         builder.putString("data", data);
         return ApiClient.create(CarServiceApi.class)
                 .getOwnCarCardList(ApiUrls3.SYNC_CAR_OWNER_CARDS_URL, builder.getParams())
-                .O000000o(SchedulerUtils.applySchedulers())
-                .O00000Oo(result -> {
+                .compose(SchedulerUtils.applySchedulers())
+                .subscribe(result -> {
                     LoadingDialog.dismiss(activity);
                     // A null or unsuccessful result only dismisses the dialog, with no navigation
                     // and no toast.

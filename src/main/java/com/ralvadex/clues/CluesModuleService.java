@@ -17,10 +17,10 @@ import com.ralvadex.clues.bean.GiftCouponBigBean;
 import com.ralvadex.clues.common.CluesConfig;
 import com.ralvadex.clues.model.CluesModel;
 import com.ralvadex.clues.utils.CluesSaveUtils;
-import com.ralvadex.clues.utils.FieldEncryptor;
+import com.ralvadex.carmodel.utils.CryptoUtils;
 import com.ralvadex.clues.utils.GsonHolder;
 import com.ralvadex.clues.utils.CityIdProvider;
-import com.ralvadex.clues.utils.LocatedCityProvider;
+import presenter.CityLocator;
 import com.ralvadex.clues.utils.LoginHelper;
 import com.ralvadex.clues.view.activity.CarOnMarketRemindActivity;
 import com.ralvadex.clues.view.activity.CommitRedPacketActivity;
@@ -29,6 +29,7 @@ import com.ralvadex.clues.view.activity.DealerLoanDialogActivity;
 import com.ralvadex.clues.view.activity.OrderDriverActivity;
 import com.ralvadex.clues.view.activity.PriceAskActivity;
 import com.ralvadex.clues.view.activity.PriceAskDialogActivity;
+import com.ralvadex.clues.view.activity.PriceAskSimpleDialogActivity;
 import com.ralvadex.clues.view.activity.PriceAskSuccessActivity;
 import com.ralvadex.clues.view.activity.PriceAskTransactionDialogActivity;
 import com.ralvadex.clues.view.activity.PriceAskDraroNoHuiDialogActivity;
@@ -138,12 +139,12 @@ public class CluesModuleService implements IModuleService {
 
     @ServiceMethod(O000000o = "openPriceAskWithDealerIdActivity")
     public Intent openPriceAskWithDealerIdActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_dealerId") String dealerId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn) {
-        return CluesConfig.createPriceAskWithDealerIdIntent((Context) activity, serialId, carId, dealerId, ctitle, ptitle, crgn);
+        return PriceAskDialogActivity.createIntentWithDealer((Context) activity, serialId, carId, dealerId, ctitle, ptitle, crgn);
     }
 
     @ServiceMethod(O000000o = "openSimplePriceAskActivity")
     public Intent openSimplePriceAskActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_dealerId") String dealerId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn) {
-        return CluesConfig.createSimplePriceAskIntent((Context) activity, serialId, carId, dealerId, ctitle, ptitle, crgn);
+        return PriceAskSimpleDialogActivity.createIntent((Context) activity, serialId, carId, dealerId, ctitle, ptitle, crgn);
     }
 
     @ServiceMethod(O000000o = "openReduceAlertOrOrderDriverActivity")
@@ -328,7 +329,7 @@ public class CluesModuleService implements IModuleService {
     public Disposable inquiryAddAskPrice(@Parameter(O000000o = "key_tag") String tag, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_phone") String phone, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn, @Parameter(O000000o = "key_pfrom") String pfrom, @Parameter(O000000o = "key_essayId") String essayId, @Parameter(O000000o = "key_essayType") String essayType, @Parameter(O000000o = "key_essayAuthor") String essayAuthor, @Parameter(O000000o = "key_bpcallback") RequestCallback requestCallback) {
         // Fall back to the logged-in user's name when none was cached for clues
         String name = CacheManager.getInstance(CluesBundle.class).getString("CAR_CLUES_CAR_PARAMS_CALL");
-        if (TextUtils.isEmpty(name) && LoginHelper.isLogin()) {
+        if (TextUtils.isEmpty(name) && LoginHelper.isLoggedIn()) {
             name = LoginHelper.getUserName();
         }
         // The phone check runs after the name lookup but before any request is built, so an empty
@@ -349,10 +350,10 @@ public class CluesModuleService implements IModuleService {
         requestParams2.put("carId", carId);
         // Only mobile and name are encrypted, both with the same key; every other field is sent as
         // passed.
-        requestParams2.put("mobile", FieldEncryptor.encrypt(phone, "ENCRYPTION_KEY_PLACEHOLDER"));
+        requestParams2.put("mobile", CryptoUtils.encrypt(phone, "ENCRYPTION_KEY_PLACEHOLDER"));
         // Unlike phone, name has no emptiness check. It is sent even when nothing was cached and
         // the user is not logged in.
-        requestParams2.put("name", FieldEncryptor.encrypt(name, "ENCRYPTION_KEY_PLACEHOLDER"));
+        requestParams2.put("name", CryptoUtils.encrypt(name, "ENCRYPTION_KEY_PLACEHOLDER"));
         requestParams2.put("ctitle", ctitle);
         requestParams2.put("ptitle", ptitle);
         requestParams2.put("crgn", crgn);
@@ -361,7 +362,7 @@ public class CluesModuleService implements IModuleService {
         // Coordinates and the located city are read at submit time, not when the screen opened.
         requestParams2.put("longitude", CityLocator.getLongitudeCity());
         requestParams2.put("latitude", CityLocator.getLatitudeCity());
-        requestParams2.put("locatedCityId", LocatedCityProvider.getLocatedCityId());
+        requestParams2.put("locatedCityId", CityLocator.getLocatedCityId());
         requestParams2.put("essayId", essayId);
         requestParams2.put("essayType", essayType);
         requestParams2.put("essayAuthor", essayAuthor);

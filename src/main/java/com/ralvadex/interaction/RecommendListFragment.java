@@ -219,7 +219,7 @@ public class RecommendListFragment extends LazyFragment implements
     }
 
     private void setupRefreshLayout() {
-        mYcRefreshLayout.applyDefaultStyle();
+        mYcRefreshLayout.init();
         // Pull-to-refresh is off here. A refresh only comes through reloadVideos(), and this
         // layout only handles load-more.
         mYcRefreshLayout.setEnableRefresh(false);

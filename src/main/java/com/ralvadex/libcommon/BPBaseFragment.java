@@ -23,7 +23,7 @@ import com.drarono.library.ylog.YLog;
 public class BPBaseFragment extends BPBaseDataFragment {
 
     private TabSwitchListener listener;
-    private Activity mActivity;
+    protected Activity mActivity;
 
     @Override
     public void onAttach(Activity activity) {

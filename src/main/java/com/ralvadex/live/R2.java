@@ -384,6 +384,15 @@ public final class R2 {
 
 		@IdRes
 		public static final int view_brick = 0x7f0c0030;
+
+		@IdRes
+		public static final int tv_exit = 0x7f0c0031;
+
+		@IdRes
+		public static final int tv_go_on = 0x7f0c0032;
+
+		@IdRes
+		public static final int tv_tips = 0x7f0c0033;
 	}
 
 

@@ -44,7 +44,6 @@ import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.Logger;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.libcommon.tools.Router2;
-import com.ralvadex.libcommon.tools.WebUtils;
 import com.ralvadex.libcommon.widgets.BadgeHelper;
 import com.ralvadex.libcommon.widgets.dialog.DialogBuilder;
 import com.ralvadex.libcommon.widgets.dialog.DialogButton;
@@ -344,7 +343,7 @@ public class PersonalCenterIndexFragment extends BasePersonCenterFragment implem
                     @Override
                     public void onNext(Intent intent) {
                         String content = intent.getStringExtra("result");
-                        WebUtils.open((Activity) getContext(), content);
+                        AppRouter.openWebView(getContext(), content);
                     }
 
                     @Override
@@ -530,7 +529,7 @@ public class PersonalCenterIndexFragment extends BasePersonCenterFragment implem
             }
         });
 
-        mRefreshLayout.initStyle();
+        mRefreshLayout.init();
         // A refresh reloads page data and the mall list from the start. Load-more passes false so
         // both continue instead.
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {

@@ -162,7 +162,7 @@ public class PersonalCenterIndexFragment1 extends BasePersonCenterFragment imple
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.setupDefaultHeader();
+        mRefreshLayout.init();
         mRefreshLayout.getHeaderView().setBackgroundColor(
                 ResourceUtils.getColor(R.color.personcenter_color_f8));
         mRefreshLayout.setEnableLoadmore(false);

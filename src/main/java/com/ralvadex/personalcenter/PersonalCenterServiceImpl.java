@@ -465,7 +465,7 @@ public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
 
     @ServiceMethod(O000000o = "isSystemPushEnable")
     public boolean isSystemPushEnable(@Parameter(O000000o = "context") Context context) {
-        return PushUtils.isSystemPushEnabled(context);
+        return PushUtils.isNotificationEnabled(context);
     }
 
     @SuppressLint("CheckResult")

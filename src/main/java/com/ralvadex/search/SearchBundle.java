@@ -118,7 +118,7 @@ public class SearchBundle implements IBundle {
                     data.status = false;
                 }
                 globalBean.data = data;
-                EventBus.getDefault().O00000oo(globalBean);
+                EventBus.getDefault().postSticky(globalBean);
             } catch (Exception e) {
                 e.printStackTrace();
             }

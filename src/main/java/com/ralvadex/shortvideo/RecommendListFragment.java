@@ -222,7 +222,7 @@ public class RecommendListFragment extends LazyFragment implements HotTopicContr
     }
 
     private void setupRefreshLayout() {
-        mYcRefreshLayout.applyDefaultStyle();
+        mYcRefreshLayout.init();
         // Pull-to-refresh stays off; refreshing only goes through scrollToTopAndRefresh, while
         // load-more is driven by onLoadmore.
         mYcRefreshLayout.setEnableRefresh(false);

@@ -49,7 +49,7 @@ public class AppConfigController {
         params.put("deviceid", deviceid);
 
         HttpClient.execute(
-                RequestBuilder.create().url("http://api.carapp.example/app/getappcfg")
+                RequestBuilder.get().url("http://api.carapp.example/app/getappcfg")
                         .params(params),
                 new NetCallback<AppConfigModel>() {
                     @Override
@@ -200,7 +200,7 @@ public class AppConfigController {
         params.put("version", currentVersion);
         params.put("platform", platform);
         params.put("channel", channel);
-        RequestBuilder requestBuilder = RequestBuilder.create()
+        RequestBuilder requestBuilder = RequestBuilder.get()
                 .url("http://api.carapp.example/app/getupdateinfo?")
                 .params(params);
         updateListener.setResultClass(AppUpgradeWrapper.class);
@@ -325,7 +325,7 @@ public class AppConfigController {
         params.put("groupnames", "PostTipConfig,CarWash");
         params.put("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()));
 
-        RequestBuilder builder = RequestBuilder.create()
+        RequestBuilder builder = RequestBuilder.get()
                 .url("http://api.carapp.example/app/getresourcebygroups?" + params.getParamString());
         NetCallback<ContentPostPrompt> callback = new NetCallback<ContentPostPrompt>() {
 
@@ -409,7 +409,7 @@ public class AppConfigController {
         params.put("ver", DeviceInfo.getInstance().getVersion());
 
         HttpClient.execute(
-                RequestBuilder.create().url("https://ddi.shuzilm.cn/q")
+                RequestBuilder.get().url("https://ddi.shuzilm.cn/q")
                         .params(params),
                 new StringCallback() {
                     @Override

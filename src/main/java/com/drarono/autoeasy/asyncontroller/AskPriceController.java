@@ -52,7 +52,7 @@ public class AskPriceController {
         String token = Md5Utils.md5("?" + params.toString() + "YOUR_SIGN_SALT");
         String url = "http://carapi.carapp.example/vendor/SubmitPriceInquiry/?" + params.toString() + "&token=" + token;
 
-        RequestBuilder builder = RequestBuilder.create().url(url);
+        RequestBuilder builder = RequestBuilder.get().url(url);
         callback.setType(new TypeReference<AskPriceController.AskPriceHolder>() {
         });
         HttpClient.execute(builder, callback);
@@ -76,7 +76,7 @@ public class AskPriceController {
         String token = Md5Utils.md5("?" + params.toString() + "YOUR_SIGN_SALT");
         String url = "http://carapi.carapp.example/vendor/GetVendorPriceList/?" + params.toString() + "&token=" + token;
 
-        RequestBuilder builder = RequestBuilder.create().url(url);
+        RequestBuilder builder = RequestBuilder.get().url(url);
         callback.setType(new TypeReference<AskPriceController.AskPriceDealerHolder>() {
         });
         HttpClient.execute(builder, callback);

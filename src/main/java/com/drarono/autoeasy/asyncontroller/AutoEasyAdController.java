@@ -75,7 +75,7 @@ public class AutoEasyAdController {
         // params separately.
         String url = "http://ext-api.carapp.example/carapp/getsearchpagead"+params;
         LogUtil.debug("carapp", url);
-        RequestBuilder requestBuilder = RequestBuilder.create().url("http://ext-api.carapp.example/carapp/getsearchpagead").params(params).cache(-1, CacheMethod.ONLY_CUN, null);
+        RequestBuilder requestBuilder = RequestBuilder.get().url("http://ext-api.carapp.example/carapp/getsearchpagead").params(params).cache(-1, CacheMethod.ONLY_CUN, null);
         // The anonymous TypeReference subclass keeps the generic type at runtime. It must be set
         // before execute so the response parses into SearchCarModle.
         callback.setType(new TypeReference<SearchCarModle>() {});
@@ -106,7 +106,7 @@ public class AutoEasyAdController {
         params.put("geo", PreferenceUtil.getString("latitude_city", "") + "_" + PreferenceUtil.getString("longitude_city", ""));
         params.put("model", DeviceInfo.getInstance().getModel());
 
-        RequestBuilder requestBuilder = RequestBuilder.createPost().url("http://ext-api.carapp.example/carapp/getselectcarpagead").params(params).cache(-1, CacheMethod.ONLY_CUN, null);
+        RequestBuilder requestBuilder = RequestBuilder.post().url("http://ext-api.carapp.example/carapp/getselectcarpagead").params(params).cache(-1, CacheMethod.ONLY_CUN, null);
         callback.setType(new TypeReference<SerialAd>() {});
         HttpClient.execute(requestBuilder,callback);
     }
@@ -142,7 +142,7 @@ public class AutoEasyAdController {
         params.put("scrw", scrw);
         params.put("scrh", scrh);
 
-        RequestBuilder requestBuilder = RequestBuilder.create().url("http://ext-api.carapp.example/carapp/getadlistbygroup").params(params);
+        RequestBuilder requestBuilder = RequestBuilder.get().url("http://ext-api.carapp.example/carapp/getadlistbygroup").params(params);
         callback.setType(new TypeReference<AppAds>() {});
         HttpClient.execute(requestBuilder, callback);
     }
@@ -163,7 +163,7 @@ public class AutoEasyAdController {
     }
 
     public static void getPinyouAdsByGroup(final NetCallback<PinyouAds> callback,String groupid){
-        RequestBuilder requestBuilder = RequestBuilder.create().url("http://pinyou.carapp.example/carapp/getpinyouadlistbygroup?");
+        RequestBuilder requestBuilder = RequestBuilder.get().url("http://pinyou.carapp.example/carapp/getpinyouadlistbygroup?");
         NetParams params = new NetParams();
         params.put("platform", "1");
         params.put("groupid", groupid);

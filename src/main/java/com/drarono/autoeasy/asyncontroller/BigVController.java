@@ -70,7 +70,7 @@ public class BigVController {
         params.put("pagesize", 20);
         params.put("deviceid", DeviceInfo.getInstance().getDeviceId());
         params.put("userid", UserInfo2.getUserId());
-        RequestBuilder requestBuilder = RequestBuilder.create().url("http://api.carapp.example/video/GetAppValuableList").params(params);
+        RequestBuilder requestBuilder = RequestBuilder.get().url("http://api.carapp.example/video/GetAppValuableList").params(params);
         callback.setType(new TypeReference<BigVModelGroupList>() {
         });
         HttpClient.execute(requestBuilder, new NetCallbackAdapter<BigVModelGroupList>(callback) {
@@ -95,9 +95,9 @@ public class BigVController {
      * @param follUserId 关注对象ID
      */
     public static void setPostFollow(int follUserId, final NetCallback<BigVPostFollow> callback) {
-        RequestBuilder requestBuilder = RequestBuilder.create().url("http://api.carapp.example/AppForum/PostFollow")
-                .addParam("follUserId", follUserId).addParam("opType", 0)
-                .addParam("deviceid", DeviceInfo.getInstance().getDeviceId());
+        RequestBuilder requestBuilder = RequestBuilder.get().url("http://api.carapp.example/AppForum/PostFollow")
+                .param("follUserId", follUserId).param("opType", 0)
+                .param("deviceid", DeviceInfo.getInstance().getDeviceId());
         callback.setType(new TypeReference<BigVPostFollow>() {
         });
         HttpClient.execute(requestBuilder, new NetCallbackAdapter<BigVPostFollow>(callback) {

@@ -61,7 +61,7 @@ public class CarTypeController {
      */
     public static void getSerialscore(Context context, final NetErrorCallback<Reputation> databack,
                                       final String serialid) {
-        RequestBuilder builder = RequestBuilder.newBuilder().url("http://carapi.appsvc.example/koubei/GetReviewImpression");
+        RequestBuilder builder = RequestBuilder.get().url("http://carapi.appsvc.example/koubei/GetReviewImpression");
         NetParams netParams = new NetParams();
         netParams.put("serialId", serialid);
         builder.params(netParams);
@@ -166,7 +166,7 @@ public class CarTypeController {
             params.put("topicid", topicId);
         }
         params.put("app_ver", DeviceInfo.getInstance().getAppVer());
-        RequestBuilder builder = RequestBuilder.newBuilder().url("http://carapi.appsvc.example/koubei/GetTopicListByServiceId")
+        RequestBuilder builder = RequestBuilder.get().url("http://carapi.appsvc.example/koubei/GetTopicListByServiceId")
                 .params(params).cache(0L, CacheMethod.ONLY_CUN,
                 "http://carapi.appsvc.example/koubei/GetTopicListByServiceId" + serviceId);
         cb.setType(new TypeReference<CarsReputation>() {
@@ -182,7 +182,7 @@ public class CarTypeController {
      */
     public static void getAllMaster(boolean allMasterBrand, final NetErrorCallback databack) {
 
-        RequestBuilder builder = RequestBuilder.newBuilder().url("http://carapi.mainsvc.example/car/getmasterbrandlist");
+        RequestBuilder builder = RequestBuilder.get().url("http://carapi.mainsvc.example/car/getmasterbrandlist");
         NetParams netParams = new NetParams();
         netParams.put("allmasterbrand", String.valueOf(allMasterBrand));
         builder.params(netParams);
@@ -226,7 +226,7 @@ public class CarTypeController {
 
     public static void getCarRank(final NetErrorCallback<CarsRank> callback, final int carLevel, final String month, final int pageIndex) {
         String url = getCarRankUrl(carLevel, month, pageIndex);
-        RequestBuilder builder = RequestBuilder.newBuilder().url(url);
+        RequestBuilder builder = RequestBuilder.get().url(url);
         HttpClient.execute(builder, new NetCallbackAdapter() {
             @Override
             public void onSuccess(String json) {
@@ -290,8 +290,8 @@ public class CarTypeController {
     }
 
     public static void getAllMonths(NetCallback<Months> cb) {
-        RequestBuilder builder = RequestBuilder.newBuilder().url("http://carapi.appsvc.example/indexdata/GetSerialSaleValidMonthList/")
-                .addParam("cityid", "0").addParam("years", "2");
+        RequestBuilder builder = RequestBuilder.get().url("http://carapi.appsvc.example/indexdata/GetSerialSaleValidMonthList/")
+                .param("cityid", "0").param("years", "2");
         cb.setType(new TypeReference<Months>() {
         });
         HttpClient.execute(builder, cb);
@@ -337,10 +337,10 @@ public class CarTypeController {
                                      final String masterid,
                                      final boolean tingxiao,
                                      final boolean daixiao) {
-        RequestBuilder builder = RequestBuilder.newBuilder()
+        RequestBuilder builder = RequestBuilder.get()
                 .url("http://carapi.mainsvc.example/car/getseriallist")
-                .addParam("masterid", masterid)
-                .addParam("allserial", String.valueOf(true));
+                .param("masterid", masterid)
+                .param("allserial", String.valueOf(true));
         NetCallbackAdapter listener = new NetCallbackAdapter() {
 
             @Override
@@ -431,7 +431,7 @@ public class CarTypeController {
     }
 
     public static void getNewCarList(final NetErrorCallback<List<Serial>> back) {
-        RequestBuilder builder = RequestBuilder.newBuilder().url("http://carapi.mainsvc.example/car/getserialinfoforNew").cache(0, CacheMethod.ONLY_CUN, null);
+        RequestBuilder builder = RequestBuilder.get().url("http://carapi.mainsvc.example/car/getserialinfoforNew").cache(0, CacheMethod.ONLY_CUN, null);
         NetCallback<List<SerialBean>> callback = new NetCallback<List<SerialBean>>() {
             @Override
             public void onSuccess(List<SerialBean> beans) {
@@ -482,11 +482,11 @@ public class CarTypeController {
                                             String pagesize, String cityid, String carid, String lage,
                                             String hage, String lmili, String hmili,
                                             NetCallback<SecondHandCarModel> cb) {
-        RequestBuilder builder = RequestBuilder.newBuilder().url("http://extapi.appsvc.example/TaoChe/GetCarList?")
-                .addParam("brandid", brandid).addParam("pageindex", String.valueOf(pageindex))
-                .addParam("pagesize", pagesize).addParam("cityid", cityid).addParam("carid", carid)
-                .addParam("lage", lage).addParam("hage", hage).addParam("lmili", lmili)
-                .addParam("hmili", hmili);
+        RequestBuilder builder = RequestBuilder.get().url("http://extapi.appsvc.example/TaoChe/GetCarList?")
+                .param("brandid", brandid).param("pageindex", String.valueOf(pageindex))
+                .param("pagesize", pagesize).param("cityid", cityid).param("carid", carid)
+                .param("lage", lage).param("hage", hage).param("lmili", lmili)
+                .param("hmili", hmili);
 
         cb.setType(new TypeReference<SecondHandCarModel>() {
         });
@@ -501,9 +501,9 @@ public class CarTypeController {
 
 
     public static void getCarStory(String masterid, NetCallback<CarStory> cb) {
-        RequestBuilder builder = RequestBuilder.newBuilder()
+        RequestBuilder builder = RequestBuilder.get()
                 .url("http://carapi.mainsvc.example/car/getmasterbrandstory")
-                .addParam("masterid", masterid);
+                .param("masterid", masterid);
         cb.setType(new TypeReference<CarStory>() {
         });
         HttpClient.execute(builder, cb);
@@ -525,7 +525,7 @@ public class CarTypeController {
         String sign = MD5Sign("?" + token);
         params.put("token", sign);
         LogUtil.debug("mylog", "parameStr    " + params.getParamString());
-        RequestBuilder builder = RequestBuilder.newBuilder().url("http://carapi.appsvc.example/vendor/getpromotionlist?" + params.toString());
+        RequestBuilder builder = RequestBuilder.get().url("http://carapi.appsvc.example/vendor/getpromotionlist?" + params.toString());
         HttpClient.execute(builder, new NetCallbackAdapter("http://carapi.appsvc.example/vendor/getpromotionlist") {
             @Override
             public void onSuccess(String json) {
@@ -566,7 +566,7 @@ public class CarTypeController {
     private static final String PROMOTION_TOKEN_KEY = "YOUR_PROMOTION_SIGN_KEY";
 
     private static String MD5Sign(String data) {
-        return Md5Utils.encrypt(data + PROMOTION_TOKEN_KEY);
+        return Md5Utils.md5(data + PROMOTION_TOKEN_KEY);
     }
 
     @Keep
@@ -622,7 +622,7 @@ public class CarTypeController {
         params.put("PlatForm", 2);
         params.put("channelName", deviceInfo.getChannelName());
         params.put("clientversioncode", deviceInfo.getClientVersionCode());
-        RequestBuilder builder = RequestBuilder.newBuilder()
+        RequestBuilder builder = RequestBuilder.get()
                 .url("http://extapi.appsvc.example/huimaiche/GetBuyCarPayOrderInfo").params(params);
         cb.setType(new TypeReference<PayInfo>() {
         });
@@ -634,7 +634,7 @@ public class CarTypeController {
         params.put("topicid", topicId);
         params.put("app_ver", DeviceInfo.getInstance().getAppVer());
 
-        RequestBuilder builder = RequestBuilder.newBuilder().url("http://carapi.appsvc.example/koubei/GettopicinfoByTopicid").params(params);
+        RequestBuilder builder = RequestBuilder.get().url("http://carapi.appsvc.example/koubei/GettopicinfoByTopicid").params(params);
         cb.setType(new TypeReference<ReputationDetailNew>() {
         });
         HttpClient.execute(builder, cb);
@@ -648,7 +648,7 @@ public class CarTypeController {
             params.put("quotoPostId", QuotoPostId);
         }
 
-        RequestBuilder builder = RequestBuilder.newBuilder().url("http://carapi.appsvc.example/koubei/CreatePost").params(params);
+        RequestBuilder builder = RequestBuilder.get().url("http://carapi.appsvc.example/koubei/CreatePost").params(params);
         cb.setType(new TypeReference<PostCommentResult>() {
         });
         HttpClient.execute(builder, cb);
@@ -659,7 +659,7 @@ public class CarTypeController {
         params.put("postId", postId);
         params.put("op", isLike ? "add" : "del");
 
-        RequestBuilder builder = RequestBuilder.newBuilder().url("http://carapi.appsvc.example/koubei/PostAgree").params(params);
+        RequestBuilder builder = RequestBuilder.get().url("http://carapi.appsvc.example/koubei/PostAgree").params(params);
         cb.setType(new TypeReference<LikeReputationCommentResult>() {
         });
         HttpClient.execute(builder, cb);

@@ -63,7 +63,7 @@ public class CheyouForumhomeController {
 
         final String Urls = "http://forum-api.example/cheyou/ForumTopicList";
         RequestBuilder builder = RequestBuilder
-                .create().params(params)
+                .get().params(params)
                 .url(Urls);
         mControlBack.setType(new TypeReference<CheyouForumhome>() {
         });
@@ -108,7 +108,7 @@ public class CheyouForumhomeController {
         params.put("listtype", 0);
         final String Urls = "http://forum-api.example/cheyou/ForumTopicList";
         RequestBuilder builder = RequestBuilder
-                .create().params(params)
+                .get().params(params)
                 .url(Urls);
         mControlBack.setType(new TypeReference<CheyouForumhome>() {
         });
@@ -146,7 +146,7 @@ public class CheyouForumhomeController {
         params.put("listtype", 5);
         final String Urls = "http://forum-api.example/cheyou/ForumTopicList";
         RequestBuilder builder = RequestBuilder
-                .create().params(params).url(Urls);
+                .get().params(params).url(Urls);
         mControlBack.setType(new TypeReference<CheyouForumhome>() {
         });
         HttpClient.execute(builder, new NetCallbackAdapter<CheyouForumhome>(mControlBack) {
@@ -205,7 +205,7 @@ public class CheyouForumhomeController {
         }
 
         RequestBuilder builder = RequestBuilder
-                .create().params(params)
+                .get().params(params)
                 .url(mUrls);
         mControlBack.setType(new TypeReference<CheyouForumhome>() {
         });
@@ -238,7 +238,7 @@ public class CheyouForumhomeController {
         mControlBack.setType(new TypeReference<CheyouParseModel.ParseShequList>() {
         });
         RequestBuilder builder = RequestBuilder
-                .create().params(params)
+                .get().params(params)
                 .url("http://forum-api.example/cheyou/TopicRankList");
         HttpClient.execute(builder, new NetCallbackAdapter<CheyouParseModel.ParseShequList>(mControlBack) {
             @Override
@@ -290,7 +290,7 @@ public class CheyouForumhomeController {
         params.put("forumid", fid);
         params.put("optype", optype);
         final String Url = "http://forum-api.example/appforum/postjoin";
-        RequestBuilder builder = RequestBuilder.create().params(params).url(Url);
+        RequestBuilder builder = RequestBuilder.get().params(params).url(Url);
         mControlBack.setType(new TypeReference<HashMap<String, Integer>>() {
         });
         // A plain StringCallback is used, so mControlBack is driven only from here. Success yields
@@ -343,7 +343,7 @@ public class CheyouForumhomeController {
         // true sends 0 (follow) and false sends 1 (unfollow), the same codes postFollow uses.
         params.put("optype", isFollow ? 0 : 1);
         final String Url = "http://forum-api.example/appforum/postjoin";
-        RequestBuilder builder = RequestBuilder.create().params(params).url(Url);
+        RequestBuilder builder = RequestBuilder.get().params(params).url(Url);
         callback.setType(new TypeReference<NRI>() {
         });
         HttpClient.execute(builder, new NetCallbackAdapter<NRI>(callback) {
@@ -370,7 +370,7 @@ public class CheyouForumhomeController {
     public static void getUserForumList(NetCallback<List<AttentionForum>> callback) {
         NetParams params = new NetParams();
         params.put("topCount", 50);
-        RequestBuilder builder = RequestBuilder.create().url("http://forum-api.example/appforum/GetUserForumList").params(params);
+        RequestBuilder builder = RequestBuilder.get().url("http://forum-api.example/appforum/GetUserForumList").params(params);
         callback.setType(new TypeReference<List<AttentionForum>>() {
         });
         HttpClient.execute(builder, callback);
@@ -379,7 +379,7 @@ public class CheyouForumhomeController {
     public static void getTopRecommendIcons(NetCallback<TopRecommendIcons> callback) {
         NetParams params = new NetParams();
         params.put("appver", DeviceInfo.getInstance().getAppVersion());
-        RequestBuilder builder = RequestBuilder.create().params(params).url("http://forum-api.example/cheyou/GetTopRecommendIcons");
+        RequestBuilder builder = RequestBuilder.get().params(params).url("http://forum-api.example/cheyou/GetTopRecommendIcons");
         callback.setType(new TypeReference<TopRecommendIcons>() {
         });
         HttpClient.execute(builder, callback);
@@ -387,7 +387,7 @@ public class CheyouForumhomeController {
 
     public static void getRecommendTopic(NetCallback<RecommendTopic> callback) {
         NetParams params = new NetParams();
-        RequestBuilder builder = RequestBuilder.create().params(params).url("http://app-api.example/app/getrecommendtopic");
+        RequestBuilder builder = RequestBuilder.get().params(params).url("http://app-api.example/app/getrecommendtopic");
         callback.setType(new TypeReference<RecommendTopic>() {
         });
         HttpClient.execute(builder, callback);
@@ -397,7 +397,7 @@ public class CheyouForumhomeController {
         NetParams params = new NetParams();
         // index and size become path segments followed by a fixed "/20". For example, index 1 and
         // size 10 give ".../GetForumUserRankForPage/1/10/20". The params object stays empty.
-        RequestBuilder builder = RequestBuilder.create().params(params).url("http://rank-api.example/appwebapi/app/ForumUser/GetForumUserRankForPage/" + index + "/" + size + "/20");
+        RequestBuilder builder = RequestBuilder.get().params(params).url("http://rank-api.example/appwebapi/app/ForumUser/GetForumUserRankForPage/" + index + "/" + size + "/20");
         callback.setType(new TypeReference<ActiveUserModel>() {
         });
         HttpClient.execute(builder, callback);

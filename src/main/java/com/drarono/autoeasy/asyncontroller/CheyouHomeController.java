@@ -55,7 +55,7 @@ public class CheyouHomeController {
         // This list is requested with POST, unlike the GET topic lists in
         // CheyouForumhomeController.
         RequestBuilder builder = RequestBuilder
-                .createPost().params(params)
+                .post().params(params)
                 .url("http://forum-api.example/cheyou/AskTopicList");
         mControlBack.setType(new TypeReference<CheyouParseModel.ParseShequList>() {});
         HttpClient.execute(builder, new NetCallbackAdapter<CheyouParseModel.ParseShequList>(mControlBack) {
@@ -95,7 +95,7 @@ public class CheyouHomeController {
         params.put("keyword", keyword);
         params.put("pagesize", 20);
         params.put("pageindex", pageindex);
-        RequestBuilder builder = RequestBuilder.create().params(params).url(uri);
+        RequestBuilder builder = RequestBuilder.get().params(params).url(uri);
         mControlBack.setType(new TypeReference<CheyouParseModel.ParseShequSearch>() {});
         HttpClient.execute(builder, new NetCallbackAdapter<CheyouParseModel.ParseShequSearch>(mControlBack) {
 
@@ -127,7 +127,7 @@ public class CheyouHomeController {
         if (callback == null) {
             throw new RuntimeException("ControlBack is null!!");
         }
-        RequestBuilder builder = RequestBuilder.create().param("pagesize", pageSize)
+        RequestBuilder builder = RequestBuilder.get().param("pagesize", pageSize)
                 .param("pageindex", pageIndex)
                 .url("http://search-api.example/search/communitysearch");
         builder.param("keyword", query);
@@ -146,7 +146,7 @@ public class CheyouHomeController {
         if (callback == null) {
             throw new RuntimeException("ControlBack is null!!");
         }
-        RequestBuilder builder = RequestBuilder.create().param("pagesize", pageSize)
+        RequestBuilder builder = RequestBuilder.get().param("pagesize", pageSize)
                 .param("pageindex", pageIndex)
                 .url("http://search-api.example/search/usersearch");
         builder.param("keyword", query);
@@ -171,7 +171,7 @@ public class CheyouHomeController {
         params.put("folluserid", userId);
         params.put("optype", optype);
         final String Url = "http://forum-api.example/appforum/postfollow";
-        RequestBuilder builder = RequestBuilder.createPost().params(params).url(Url);
+        RequestBuilder builder = RequestBuilder.post().params(params).url(Url);
         mControlBack.setType(new TypeReference<CheyouParseModel.FollowState>() {
         });
 
@@ -210,7 +210,7 @@ public class CheyouHomeController {
         params.put("deviceid", DeviceInfo.getInstance().getDeviceId());
 
         final String Url = "http://forum-api.example/appforum/postfollow";
-        RequestBuilder builder = RequestBuilder.createPost().params(params).url(Url);
+        RequestBuilder builder = RequestBuilder.post().params(params).url(Url);
         mControlBack.setType(new TypeReference<CheyouParseModel.FollowState>() {
         });
 
@@ -239,7 +239,7 @@ public class CheyouHomeController {
         String userid= CollectionUtils.isEmpty(userids) ? "" : StringUtils.join(",", userids);
 
         params.put("userids", userid);
-        RequestBuilder builder = RequestBuilder.create().params(params).url(mBasePath);
+        RequestBuilder builder = RequestBuilder.get().params(params).url(mBasePath);
 
         mControlBack.setType(new TypeReference<Map<String, Integer>>() {
         });
@@ -252,7 +252,7 @@ public class CheyouHomeController {
         // true sends 0 (follow) and false sends 1 (unfollow).
         params.put("optype", isFollow?0:1);
         final String Url = "http://forum-api.example/appforum/postfollow";
-        RequestBuilder builder = RequestBuilder.createPost().params(params).url(Url);
+        RequestBuilder builder = RequestBuilder.post().params(params).url(Url);
         mControlBack.setType(new TypeReference<CheyouParseModel.FollowState>() {
         });
         HttpClient.execute(builder, new NetCallbackAdapter<CheyouParseModel.FollowState>(mControlBack) {
@@ -271,7 +271,7 @@ public class CheyouHomeController {
      */
     public static void postAgreeNew(NetCallback callBack, final int topicid, final boolean opTypeisAdd) {
         final String BaseRoot = "http://forum-api.example/appforum/postagree";//车友赞接口
-        RequestBuilder builder = RequestBuilder.createPost().param("topicid", topicid)
+        RequestBuilder builder = RequestBuilder.post().param("topicid", topicid)
                 .url(BaseRoot);
         // true sends op "add" and false sends op "del". The same mapping is used for comment likes
         // below.
@@ -288,7 +288,7 @@ public class CheyouHomeController {
      */
     public static void postCommentAgree(NetCallback<CommentLike> callBack, final int replyid, final boolean opTypeisAdd) {
         final String BaseRoot = "http://forum-api.example/appforum/PostReplyAgree";//评论赞接口
-        RequestBuilder builder = RequestBuilder.createPost().param("replyid", replyid)
+        RequestBuilder builder = RequestBuilder.post().param("replyid", replyid)
                 .url( BaseRoot);
         if (opTypeisAdd) {
             builder.param("op", "add");
@@ -305,7 +305,7 @@ public class CheyouHomeController {
      * 帖子点赞列表
      */
     public static void getTopicAgreeList(NetCallback<List<CheyouTopicAgree>> mControlBack, final int topicid, final int pageindex) {
-        RequestBuilder builder = RequestBuilder.create().param("topicid", topicid)
+        RequestBuilder builder = RequestBuilder.get().param("topicid", topicid)
                 .param("page", pageindex).param("length", "20").url("http://forum-api.example/appforum/gettopicagreelist");
         mControlBack.setType(new TypeReference<List<CheyouTopicAgree>>() {
         });

@@ -122,7 +122,7 @@ public class CheyouPublishController {
         // content and type "image/gif".
         multiPart.put(StorageUtil.getFileName(str), new File(path), "image/gif");
 
-        return HttpClient.execute(RequestBuilder.getUploadInstance().setParams(multiPart).setUrl(uploadurl));
+        return HttpClient.execute(RequestBuilder.post().params(multiPart).url(uploadurl));
     }
 
 
@@ -186,7 +186,7 @@ public class CheyouPublishController {
         fos.flush();
 
         params.put(fileName, file, "image/*");
-        NetworkResponse ret = HttpClient.execute(RequestBuilder.getUploadInstance().setParams(params).setUrl(uploadurl));
+        NetworkResponse ret = HttpClient.execute(RequestBuilder.post().params(params).url(uploadurl));
         recycle(decodedBitmap);
         recycle(srcbitmap);
         recycle(bitmap);

@@ -57,7 +57,7 @@ public class CheyouTopicController {
         NetParams params = new NetParams();
         params.put("page", page);
 
-        RequestBuilder builder = RequestBuilder.getInstance().setParams(params).setUrl("http://communityapi.app.example/talk/GetTalkListForPage/");
+        RequestBuilder builder = RequestBuilder.get().params(params).url("http://communityapi.app.example/talk/GetTalkListForPage/");
         callback.setType(new TypeReference<ArrayList<CheyouTopicModel>>() {});
         HttpClient.execute(builder, callback);
 

@@ -32,7 +32,7 @@ public class CityListController {
      * failure is only logged.
      */
     public static void getCityList(final boolean loadLoaclData) {
-        HttpClient.execute(RequestBuilder.getInstance().setUrl("http://api.app.example/yicheapp/getcitylistnew"), new StringCallback() {
+        HttpClient.execute(RequestBuilder.get().url("http://api.app.example/yicheapp/getcitylistnew"), new StringCallback() {
             @Override
             public void onSuccess(final String resultString) {
                 super.onSuccess(resultString);
@@ -99,7 +99,7 @@ public class CityListController {
         NetParams params = new NetParams();
 
         // 3600000 ms is one hour. The request URL doubles as the cache key.
-        RequestBuilder builder = RequestBuilder.getInstance().setUrl("http://extapi.app.example/huimaiche/GetOpenCity").setParams(params).setCache(3600000, CacheMethod.CUN_WITH_TIME, "http://extapi.app.example/huimaiche/GetOpenCity");
+        RequestBuilder builder = RequestBuilder.get().url("http://extapi.app.example/huimaiche/GetOpenCity").params(params).cache(3600000, CacheMethod.CUN_WITH_TIME, "http://extapi.app.example/huimaiche/GetOpenCity");
         callback.setType(new TypeReference<List<CityItem>>() {});
         HttpClient.execute(builder, callback);
 
@@ -109,7 +109,7 @@ public class CityListController {
         NetParams params = new NetParams();
 
         // 24 * 3600000 = 86400000 ms, one day, with the same caching mode and key scheme.
-        RequestBuilder builder = RequestBuilder.getInstance().setUrl("http://extapi.app.example/huimaiche/getAllCityList").setParams(params).setCache(24 * 3600000, CacheMethod.CUN_WITH_TIME, "http://extapi.app.example/huimaiche/getAllCityList");
+        RequestBuilder builder = RequestBuilder.get().url("http://extapi.app.example/huimaiche/getAllCityList").params(params).cache(24 * 3600000, CacheMethod.CUN_WITH_TIME, "http://extapi.app.example/huimaiche/getAllCityList");
         callback.setType(new TypeReference<List<CityItem>>() {});
         HttpClient.execute(builder, callback);
     }
@@ -122,7 +122,7 @@ public class CityListController {
         params.put("carid", carid);
         params.put("cityid", cityid);
         // No cache is set here, so every call reaches the server.
-        RequestBuilder builder = RequestBuilder.getInstance().setUrl("http://extapi.app.example/huimaiche/GetCarLicenseLimitRule").setParams(params);
+        RequestBuilder builder = RequestBuilder.get().url("http://extapi.app.example/huimaiche/GetCarLicenseLimitRule").params(params);
         callback.setType(new TypeReference<UnsupportedCityIds>() {});
         HttpClient.execute(builder, callback);
     }
@@ -131,7 +131,7 @@ public class CityListController {
         NetParams params = new NetParams();
         params.put("carid", carid);
         params.put("cityid", cityid);
-        RequestBuilder builder = RequestBuilder.getInstance().setUrl("http://extapi.app.example/huimaiche/GetCarSaleLimitRule").setParams(params);
+        RequestBuilder builder = RequestBuilder.get().url("http://extapi.app.example/huimaiche/GetCarSaleLimitRule").params(params);
         callback.setType(new TypeReference<PurchaseCityIds>() {});
         HttpClient.execute(builder, callback);
     }

@@ -63,11 +63,11 @@ public class DealerController {
         // The token is the MD5 of "?" + the query built so far + the access key. Parameters added
         // after this line are not covered.
         params.put("token", MD5Sign("?" + params.toString()));
-        RequestBuilder builder = RequestBuilder.getInstance();
+        RequestBuilder builder = RequestBuilder.get();
         // The query is appended by hand, using the same params.toString() that was signed, so the
         // sent string matches the signed one exactly.
         String url = "http://carapi.app.example/vendor/GetVendorPriceAllList/?" + params.toString();
-        builder.setUrl(url);
+        builder.url(url);
         pageBack.setType(new TypeReference<DealerWrapper>() {});
         HttpClient.execute(builder, pageBack);
     }
@@ -145,8 +145,8 @@ public class DealerController {
         }
         params.put("token", MD5Sign("?" + params.toString()));
         String url = "http://carapi.app.example/vendor/getnearvendorlist/?" + params.toString();
-        RequestBuilder builder = RequestBuilder.getInstance();
-        builder.setUrl(url);
+        RequestBuilder builder = RequestBuilder.get();
+        builder.url(url);
         nearDealerCallback.setType(new TypeReference<NearDealerModel>() {});
         HttpClient.execute(builder, nearDealerCallback);
     }
@@ -162,9 +162,9 @@ public class DealerController {
         String defaultCity = "201";
         params.put("cityid", PreferenceUtil.getString("cityid", defaultCity));
 
-        RequestBuilder builder = RequestBuilder.getInstance();
+        RequestBuilder builder = RequestBuilder.get();
         String url = "http://carapi.app.example/vendor/GetVendorInfo";
-        builder.setUrl(url).setParams(params);
+        builder.url(url).params(params);
         callback.setType(new TypeReference<DealerDetailInfo>() {});
         HttpClient.execute(builder, callback);
     }
@@ -178,9 +178,9 @@ public class DealerController {
         params.put("length", "20");
         // Signs vendorid and length. The URL ends in "?" and setParams supplies the query.
         params.put("token", MD5Sign("?" + params.toString()));
-        RequestBuilder builder = RequestBuilder.getInstance();
+        RequestBuilder builder = RequestBuilder.get();
         String url = "http://carapi.app.example/vendor/GetPromotionListByVendorId/?";
-        builder.setUrl(url).setParams(params);
+        builder.url(url).params(params);
         listNetCallback.setType(new TypeReference<DealerPromotions>() {});
         HttpClient.execute(builder, listNetCallback);
     }
@@ -204,8 +204,8 @@ public class DealerController {
         // Unlike the other vendor calls, this request carries no token.
         String url = "http://carapi.app.example/vendor/getvendorbycityandmodel/";
 
-        RequestBuilder builder = RequestBuilder.getInstance();
-        builder.setParams(params).setUrl(url);
+        RequestBuilder builder = RequestBuilder.get();
+        builder.params(params).url(url);
         request_list_for_page_back.setType(new TypeReference<ArrayList<CarDealer>>() {});
         HttpClient.execute(builder, request_list_for_page_back);
     }

@@ -26,10 +26,10 @@ public class DevideController {
         params.put("appid", "1");
         params.put("channel", channel);
         params.put("muid", Md5Utils.md5(deviceInfo.getDeviceId()).toLowerCase());
-        RequestBuilder builder = RequestBuilder.getInstance();
+        RequestBuilder builder = RequestBuilder.get();
 
         String url = "http://log.app.example/yicheapp/recorddevice/?";
-        builder.setUrl(url).setParams(params);
+        builder.url(url).params(params);
         callback.setType(new TypeReference<UploadDevice>() {});
         HttpClient.execute(builder, callback);
     }

@@ -44,8 +44,8 @@ public class FavController {
      * @param netCallback
      */
     public static void addSeriesFav(String seriseIds, NetCallback<CollectCarModel> netCallback) {
-        RequestBuilder builder = RequestBuilder.post().url(ApiUrls.SERIES_FAV_ADD).addParam("serialids", seriseIds)
-                .addParam("productid", "16");
+        RequestBuilder builder = RequestBuilder.post().url(ApiUrls.SERIES_FAV_ADD).param("serialids", seriseIds)
+                .param("productid", "16");
         netCallback.setType(new TypeReference<CollectCarModel>() {});
         HttpClient.execute(builder, netCallback);
     }
@@ -57,8 +57,8 @@ public class FavController {
      * @param netCallback
      */
     public static void removeSeriseFav(String serialIds, NetCallback<CollectCarModel> netCallback) {
-        RequestBuilder builder = RequestBuilder.get().url(ApiUrls.SERIES_FAV_REMOVE).addParam("serialids", serialIds)
-                .addParam("productid", "16");
+        RequestBuilder builder = RequestBuilder.get().url(ApiUrls.SERIES_FAV_REMOVE).param("serialids", serialIds)
+                .param("productid", "16");
         netCallback.setType(new TypeReference<CollectCarModel>() {});
         HttpClient.execute(builder, netCallback);
     }
@@ -73,9 +73,9 @@ public class FavController {
      */
     public static void getSeriseFavList(String sortType, int per, int page, final NetErrorCallback<List<SeriesCollectModel>> callBack) {
         RequestBuilder builder = RequestBuilder.get().url(ApiUrls.SERIES_FAV_LIST)
-                .addParam("page", page).addParam("length", per);
+                .param("page", page).param("length", per);
         if (LoginUtils.isLogin()) {
-            builder.addParam("userid", LoginUtils.getUserId());
+            builder.param("userid", LoginUtils.getUserId());
         }
         HttpClient.execute(builder, new StringCallback() {
             @Override
@@ -157,7 +157,7 @@ public class FavController {
      * @param userCode
      */
     public static void getAllSeriseFavList(NetCallback<AllSerialsId> callback, String userCode) {
-        RequestBuilder builder = RequestBuilder.get().url(ApiUrls.ALL_SERIES_FAV_IDS).addParam("userid", userCode);
+        RequestBuilder builder = RequestBuilder.get().url(ApiUrls.ALL_SERIES_FAV_IDS).param("userid", userCode);
         callback.setType(new TypeReference<AllSerialsId>() {});
         HttpClient.execute(builder, callback);
     }
@@ -171,7 +171,7 @@ public class FavController {
         params.put("newstype", newsType);
         params.put("type", type);
 
-        RequestBuilder builder = RequestBuilder.get().url("http://api.carapp.example/appnews/addfavorite").setParams(params);
+        RequestBuilder builder = RequestBuilder.get().url("http://api.carapp.example/appnews/addfavorite").params(params);
         callback.setType(new TypeReference<NewsFavResult>() {});
         HttpClient.execute(builder, callback);
     }
@@ -186,7 +186,7 @@ public class FavController {
         params.put("platform", 1);
 
         RequestBuilder builder = RequestBuilder.get().url("http://api.carapp.example/appnews/getfavoritenewslist")
-                .setParams(params);
+                .params(params);
         callback.setType(new TypeReference<NewsFavListModel>() {});
         HttpClient.execute(builder, callback);
     }
@@ -201,7 +201,7 @@ public class FavController {
             params.put("data", NBSJSONArrayInstrumentation.toString(jsonArray));
         }
 
-        RequestBuilder builder = RequestBuilder.post().url("http://api.carapp.example/appnews/syncnewsfavorite").setParams(params);
+        RequestBuilder builder = RequestBuilder.post().url("http://api.carapp.example/appnews/syncnewsfavorite").params(params);
         callback.setType(new TypeReference<NewsFavIdModel>() {});
         HttpClient.execute(builder, callback);
     }
@@ -264,7 +264,7 @@ public class FavController {
             params.put("keepCarStyleList", NBSJSONArrayInstrumentation.toString(jsonArray));
         }
 
-        RequestBuilder builder = RequestBuilder.post().url("http://extapi.carapp.example/usedcar/SyncKeepCarStyle").setParams(params);
+        RequestBuilder builder = RequestBuilder.post().url("http://extapi.carapp.example/usedcar/SyncKeepCarStyle").params(params);
         callback.setType(new TypeReference<List<UsedCarFavId>>() {});
         HttpClient.execute(builder, callback);
     }
@@ -276,7 +276,7 @@ public class FavController {
         NetParams params = new NetParams();
         params.put("", carIds);
 
-        RequestBuilder builder = RequestBuilder.get().url("http://extapi.carapp.example/usedcar/GetKeepCarStyleDetailList").setParams(params);
+        RequestBuilder builder = RequestBuilder.get().url("http://extapi.carapp.example/usedcar/GetKeepCarStyleDetailList").params(params);
         callback.setType(new TypeReference<List<UsedCarFav>>() {});
         HttpClient.execute(builder, callback);
     }
@@ -289,7 +289,7 @@ public class FavController {
         params.put("", carIds);
         params.put("keepTime", keepTime);
 
-        RequestBuilder builder = RequestBuilder.get().url("http://extapi.carapp.example/usedcar/KeepCarStyle").setParams(params);
+        RequestBuilder builder = RequestBuilder.get().url("http://extapi.carapp.example/usedcar/KeepCarStyle").params(params);
         callback.setType(new TypeReference<UsedCarFav>() {});
         HttpClient.execute(builder, callback);
     }
@@ -298,7 +298,7 @@ public class FavController {
         NetParams params = new NetParams();
         params.put("", carIds);
         
-        RequestBuilder builder = RequestBuilder.get().url("http://extapi.carapp.example/usedcar/CancelKeepCarStyle").setParams(params);
+        RequestBuilder builder = RequestBuilder.get().url("http://extapi.carapp.example/usedcar/CancelKeepCarStyle").params(params);
         callback.setType(new TypeReference<Object>() {
         });
         HttpClient.execute(builder, callback);

@@ -70,7 +70,7 @@ public class HuiMaiCheController {
         if (!ResourceUtils.isEmpty(latitude))
             params.put("lat", latitude);
 
-        RequestBuilder builder = RequestBuilder.post().url("http://extapi.carapp.example/buycar/GetAdviserInfo").setParams(params);
+        RequestBuilder builder = RequestBuilder.post().url("http://extapi.carapp.example/buycar/GetAdviserInfo").params(params);
         callback.setType(new TypeReference<AdviserInfoModel>() {
         });
         HttpClient.execute(builder, callback);
@@ -97,7 +97,7 @@ public class HuiMaiCheController {
       if (!ResourceUtils.isEmpty(latitude))
           params.put("lat", latitude);
       
-      RequestBuilder builder = RequestBuilder.post().url("http://extapi.carapp.example/buycar/getsaleinfo").setParams(params);
+      RequestBuilder builder = RequestBuilder.post().url("http://extapi.carapp.example/buycar/getsaleinfo").params(params);
       callback.setType(new TypeReference<AdviserInfoModel>() {
       });
       HttpClient.execute(builder, callback);
@@ -135,7 +135,7 @@ public class HuiMaiCheController {
             params.put("referid", referId);
         }
 
-        RequestBuilder builder = RequestBuilder.post().url("http://extapi.carapp.example/buycar/PostHuiMaiCheOrder").setParams(params);
+        RequestBuilder builder = RequestBuilder.post().url("http://extapi.carapp.example/buycar/PostHuiMaiCheOrder").params(params);
         callback.setType(new TypeReference<HuiMaiCheOrderModel>() {
         });
         HttpClient.execute(builder, callback);
@@ -251,7 +251,7 @@ public class HuiMaiCheController {
         params.put("channelName", createBuyCarOrderParams.channelName);
         //用户来源标签
         params.put("SourceTag", createBuyCarOrderParams.sourceTag);
-        RequestBuilder builder = RequestBuilder.post().url("http://extapi.carapp.example/buycar/createbuycarorder").setParams(params);
+        RequestBuilder builder = RequestBuilder.post().url("http://extapi.carapp.example/buycar/createbuycarorder").params(params);
         HttpClient.execute(builder, callback);
     }
 
@@ -260,7 +260,7 @@ public class HuiMaiCheController {
         NetParams params = new NetParams();
         params.put("cityid", cityId);
         params.put("carid", modelId);
-        RequestBuilder builder = RequestBuilder.get().url("http://extapi.carapp.example/buycar/GetCarBaseInfo").setParams(params);
+        RequestBuilder builder = RequestBuilder.get().url("http://extapi.carapp.example/buycar/GetCarBaseInfo").params(params);
         responseNetCallback.setType(new TypeReference<CarInfo>() {
         });
         HttpClient.execute(builder, responseNetCallback);
@@ -279,7 +279,7 @@ public class HuiMaiCheController {
         params.put("iscycliccall", isCyclicCall ? 1 : 0);
         params.put("clientversioncode", ResourceUtils.getVersionCode());
         params.put("channelName", ChannelUtils.getChannel(AutoEasyApplication.getInstance(), null, ""));
-        RequestBuilder builder = RequestBuilder.get().url("http://extapi.carapp.example/buycar/getbuycarorderinfo").setParams(params);
+        RequestBuilder builder = RequestBuilder.get().url("http://extapi.carapp.example/buycar/getbuycarorderinfo").params(params);
         netCallback.setType(new TypeReference<HuiOrderInfo>() {
         });
         HttpClient.execute(builder, netCallback);

@@ -12,7 +12,7 @@ public class LoanDraroNoController {
     public static void setDataSubmit(String modelId, LoanUserInfo loanUserInfo) {
         NetParams params = generateParams(loanUserInfo, modelId);
         RequestBuilder rb = RequestBuilder.post().url("http://carapi.carapp.example/car/creditorder");
-        rb.setParams(params);
+        rb.params(params);
         HttpClient.execute(rb, new StringCallback() {
         });
     }

@@ -18,7 +18,7 @@ public class LogController {
      * @param params
      */
     public static void postLog(final NetParams params) {
-        RequestBuilder rb = RequestBuilder.post().url("http://log.carapp.example/statistics/JsonAnalyzeErrorLog").setParams(params);
+        RequestBuilder rb = RequestBuilder.post().url("http://log.carapp.example/statistics/JsonAnalyzeErrorLog").params(params);
         HttpClient.execute(rb, new StringCallback() {
             @Override
             public void onSuccess(String response) {

@@ -24,10 +24,10 @@ public class MaterialsController {
      */
     public static void getWakeUptips(NetCallback<WakeUpTips> callback) {
         RequestBuilder builder = RequestBuilder.get().url("http://api.carapp.example/app/getresourcebygroup")
-                .addParam("groupname", "PushWakeUp")
-                .addParam("sysver", DeviceInfo.getSysVersion())
-                .addParam("platform", 1)
-                .addParam("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()));
+                .param("groupname", "PushWakeUp")
+                .param("sysver", DeviceInfo.getSysVersion())
+                .param("platform", 1)
+                .param("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()));
         callback.setType(new TypeReference<WakeUpTips>() {
         });
         HttpClient.execute(builder, callback);
@@ -43,7 +43,7 @@ public class MaterialsController {
         params.put("sysver", DeviceInfo.getSysVersion());
         params.put("platform", 1);
         RequestBuilder builder = RequestBuilder.get()
-                .url("http://api.carapp.example/app/getresourcebygroup").setParams(params);
+                .url("http://api.carapp.example/app/getresourcebygroup").params(params);
         callback.setClass(HmcOrderWrapper.class);
         HttpClient.execute(builder, callback);
     }

@@ -74,19 +74,19 @@ public class NewsController {
 
     public static void getHeadNewsList(NetCallback<NewsController.HeaNewsModle> callback, int width, int pageIndex) {
         DeviceInfo deviceInfo = DeviceInfo.getInstance();
-        RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/appnews/toutiaov843/");
+        RequestBuilder request = RequestBuilder.get().url("http://api.carnews.example/appnews/toutiaov843/");
         NetParams netParams = new NetParams();
         netParams.put("platform", "1");
         netParams.put("deviceid", deviceInfo.getDeviceId());
         netParams.put("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()));
-        request.setParams(netParams);
+        request.params(netParams);
         callback.setType(new TypeReference<HeaNewsModle>() {
         });
         HttpClient.execute(request, callback);
     }
 
     public static void getGeneralNewsListForAllType(Context context, NetCallback<NewsController.HeaNewsModle> callback, String serialId, int pageIndex, int pageSize) {
-        RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/news/GetNewsList");
+        RequestBuilder request = RequestBuilder.get().url("http://api.carnews.example/news/GetNewsList");
         NetParams netParams = new NetParams();
         netParams.put("categoryid", 26);
         netParams.put("serialid", serialId);
@@ -94,7 +94,7 @@ public class NewsController {
         netParams.put("pagesize", pageSize);
         netParams.put("appver", ResourceUtils.getAppVersion(context));
         netParams.put("plat", 1);
-        request.setParams(netParams);
+        request.params(netParams);
         callback.setType(new TypeReference<NewsController.HeaNewsModle>() {
         });
         HttpClient.execute(request, callback);
@@ -103,12 +103,12 @@ public class NewsController {
 
     public static void getTadList(final Context mContext, NetCallback<TabListModle> callback, int type) {
         RequestBuilder.get();
-        RequestBuilder request = RequestBuilder.post().setUrl("http://extapi.carnews.example/appnews/getadlist");
+        RequestBuilder request = RequestBuilder.post().url("http://extapi.carnews.example/appnews/getadlist");
         NetParams newsParams = new NetParams();
         newsParams.put("deviceid", DeviceInfo.getInstance().getDeviceId());
         newsParams.put("dvtype", 1);
         newsParams.put("platform", PLATFORM_ANDROID);
-        newsParams.put("appver", AppUtils.getAppVersion(mContext));
+        newsParams.put("appver", AppUtils.getVersionName(mContext));
         newsParams.put("nettype", ResourceUtils.getNetType());
         newsParams.put("osvs", DeviceInfo.getOsVersion());
         newsParams.put("mac", DeviceInfo.getInstance().getMacAddress());
@@ -123,7 +123,7 @@ public class NewsController {
             newsParams.put("scrw", ResourceUtils.getScreenWidth((Activity) mContext));
             newsParams.put("scrh", ResourceUtils.getScreenHeight((Activity) mContext));
         }
-        request.setParams(newsParams);
+        request.params(newsParams);
         callback.setType(new TypeReference<TabListModle>() {
         });
         HttpClient.execute(request, callback);
@@ -131,101 +131,101 @@ public class NewsController {
 
 
     public static void getHuodongPics(int topicId, NetCallback<NewsController.HuodongPicsModle> callback) {
-        RequestBuilder request = RequestBuilder.get().setUrl("http://clubapi.carnews.example/cheyou/GetTopicImgList");
+        RequestBuilder request = RequestBuilder.get().url("http://clubapi.carnews.example/cheyou/GetTopicImgList");
         NetParams params = new NetParams();
         params.put("topicid", topicId);
         params.put("plat", 1);
-        request.setParams(params);
+        request.params(params);
         callback.setType(new TypeReference<NewsController.HuodongPicsModle>() {
         });
         HttpClient.execute(request, callback);
     }
 
     public static void senLiveZan(int liveId, int likes, NetCallback<Object> callback) {
-        RequestBuilder request = RequestBuilder.post().setUrl("http://api.carnews.example/live/like");
+        RequestBuilder request = RequestBuilder.post().url("http://api.carnews.example/live/like");
         NetParams params = new NetParams();
         params.put("liveid", liveId);
         params.put("likes", likes);
-        request.setParams(params);
+        request.params(params);
         callback.setType(new TypeReference<Object>() {
         });
         HttpClient.execute(request, callback);
     }
 
     public static void staticYouku8ViewCount(int id) {
-        RequestBuilder request = RequestBuilder.get().setUrl("http://h5.carnews.example/video/appvideoviewcount");
+        RequestBuilder request = RequestBuilder.get().url("http://h5.carnews.example/video/appvideoviewcount");
         NetParams params = new NetParams();
         params.put("id", id);
-        request.setParams(params);
+        request.params(params);
         HttpClient.execute(request, null);
     }
 
 
     public static void getFocusDataFromNet(int length, NetCallback<NewsLiveModel> callback) {
-        RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/live/foucslives");
+        RequestBuilder request = RequestBuilder.get().url("http://api.carnews.example/live/foucslives");
         NetParams params = new NetParams();
         params.put("length", length);
-        request.setParams(params);
+        request.params(params);
         callback.setType(new TypeReference<NewsLiveModel>() {
         });
         HttpClient.execute(request, callback);
     }
 
     public static void getFeatureHeaderRecommend(NetCallback<YcNumRecommendList> callback) {
-        RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/media/getrecommandmediainfolistv84")
-            .addParams("type", 1)
-            .addParams("pageindex", 1)
-            .addParams("pagesize", 10);
-        request.addCache(0L, CacheMethod.ONLY_CUN, "http://clubapi.carnews.example/feed/getuserfollowfeed");
+        RequestBuilder request = RequestBuilder.get().url("http://api.carnews.example/media/getrecommandmediainfolistv84")
+            .param("type", 1)
+            .param("pageindex", 1)
+            .param("pagesize", 10);
+        request.cache(0L, CacheMethod.ONLY_CUN, "http://clubapi.carnews.example/feed/getuserfollowfeed");
         callback.setType(new TypeReference<YcNumRecommendList>() {
         });
         HttpClient.execute(request, callback);
     }
 
     public static void getLiveColumns(NetCallback<List<NewsLiveHeaderView.LiveColumn>> callback) {
-        RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/live/getlivegroups");
-        request.setParams(new NetParams());
+        RequestBuilder request = RequestBuilder.get().url("http://api.carnews.example/live/getlivegroups");
+        request.params(new NetParams());
         callback.setType(new TypeReference<List<NewsLiveHeaderView.LiveColumn>>() {
         });
         HttpClient.execute(request, callback);
     }
 
     public static void getLiveColumn(NetCallback<List<NewsLiveColumnHeaderView.LiveColumn>> callback) {
-        RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/live/getlivegroups");
-        request.setParams(new NetParams());
+        RequestBuilder request = RequestBuilder.get().url("http://api.carnews.example/live/getlivegroups");
+        request.params(new NetParams());
         callback.setType(new TypeReference<List<NewsLiveColumnHeaderView.LiveColumn>>() {
         });
         HttpClient.execute(request, callback);
     }
 
     public static void getAnswerLiveState(NetCallback<AnswerLiveStateModle> callback) {
-        RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/carapp/getresourcebygroup");
+        RequestBuilder request = RequestBuilder.get().url("http://api.carnews.example/carapp/getresourcebygroup");
         NetParams params = new NetParams();
         params.put("groupname", "live");
         params.put("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()));
-        request.setParams(params);
+        request.params(params);
         callback.setType(new TypeReference<AnswerLiveStateModle>() {
         });
         HttpClient.execute(request, callback);
     }
 
     public static void getNewYearVersionSkin(NetCallback<NewYearSkinInfo> callback) {
-        RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/carapp/getresourcebygroup");
+        RequestBuilder request = RequestBuilder.get().url("http://api.carnews.example/carapp/getresourcebygroup");
         NetParams params = new NetParams();
         params.put("groupname", "springFestival");
         params.put("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()));
-        request.setParams(params);
+        request.params(params);
         callback.setType(new TypeReference<NewYearSkinInfo>() {
         });
         HttpClient.execute(request, callback);
     }
 
     public static void getChatGroupState() {
-        RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/carapp/getresourcebygroup");
+        RequestBuilder request = RequestBuilder.get().url("http://api.carnews.example/carapp/getresourcebygroup");
         NetParams params = new NetParams();
         params.put("groupname", "buyCarList");
         params.put("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()));
-        request.setParams(params);
+        request.params(params);
         HttpClient.execute(request, new NetCallback<YunYingChatGroup>() {
             @Override
             public void onSuccess(YunYingChatGroup yunYingChatGroup) {
@@ -250,11 +250,11 @@ public class NewsController {
     }
 
     public static void getBMWZone(NetCallback<BrandZoneModle> callback) {
-        RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/carapp/getresourcebygroup");
+        RequestBuilder request = RequestBuilder.get().url("http://api.carnews.example/carapp/getresourcebygroup");
         NetParams params = new NetParams();
         params.put("groupname", "brandZone");
         params.put("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()));
-        request.setParams(params);
+        request.params(params);
         callback.setType(new TypeReference<BrandZoneModle>() {
         });
         HttpClient.execute(request, callback);
@@ -262,7 +262,7 @@ public class NewsController {
 
     public static void getCommentList(NetCallback<HeadNewsComment> callback, String type, String hotonly, String countall,
                                       int page, int length, String newsId) {
-        RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/appnews/getnewscommentlist/");
+        RequestBuilder request = RequestBuilder.get().url("http://api.carnews.example/appnews/getnewscommentlist/");
         NetParams params = new NetParams();
         params.put("newsid", newsId);
         params.put("page", page);
@@ -270,7 +270,7 @@ public class NewsController {
         params.put("type", type);
         params.put("hotonly", hotonly);
         params.put("countall", countall);
-        request.setParams(params);
+        request.params(params);
         callback.setType(new TypeReference<HeadNewsComment>() {
         });
         HttpClient.execute(request, callback);
@@ -278,16 +278,16 @@ public class NewsController {
 
     public static void getTemplateHtml(NetErrorCallback<String> back, Context context, String url, final String newsId,
                                        final String lastModify, final String type) {
-        RequestBuilder request = RequestBuilder.get().setUrl(url);
+        RequestBuilder request = RequestBuilder.get().url(url);
         NetParams params = new NetParams();
         params.put("plat", "1");
-        params.put("appver", AppUtils.getAppVersion(context));
+        params.put("appver", AppUtils.getVersionName(context));
         params.put("lastmodify", lastModify);
-        request.setParams(params);
+        request.params(params);
         HttpClient.execute(request, new StringCallback() {
             @Override
             public void onSuccess(String s) {
-                HttpRequester.saveTemplateHtml(context, url, s);
+                HttpRequester.saveCache(context, url, s);
                 HeadNewsDetail detail = new HeadNewsDetail(newsId, lastModify, type);
                 HeadNewsDao.getInstance().save(detail);
                 try {
@@ -344,7 +344,7 @@ public class NewsController {
             LogUtil.debug(TAG, "params.toString()===" + newsParams.toString());
             callback.setType(new TypeReference<CommentBack>() {
             });
-            HttpClient.execute(RequestBuilder.post().setUrl("http://api.carnews.example/appnews/postnewscomment/").setParams(newsParams),
+            HttpClient.execute(RequestBuilder.post().url("http://api.carnews.example/appnews/postnewscomment/").params(newsParams),
                 new NetCallbackAdapter<NetResult<CommentBack>>(callback) {
                     @Override
                     public void onSuccess(NetResult<CommentBack> commentBackNetResult) {
@@ -359,9 +359,9 @@ public class NewsController {
 
 
     public static void getHeadNewsCommentCount(NetCallback<CommentCount> callback, String newsid, String type) {
-        RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/appnews/getnewscommentcount/")
-            .addParams("newsid", newsid)
-            .addParams("type", type);
+        RequestBuilder request = RequestBuilder.get().url("http://api.carnews.example/appnews/getnewscommentcount/")
+            .param("newsid", newsid)
+            .param("type", type);
         callback.setType(new TypeReference<CommentCount>() {
         });
         HttpClient.execute(request, callback);
@@ -369,28 +369,28 @@ public class NewsController {
 
 
     public static void getNewsAlbum(String newsId, String LastModify, NetCallback<WeMediaNewsPic> callback) {
-        RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/appnews/GetNewsAlbumv71");
+        RequestBuilder request = RequestBuilder.get().url("http://api.carnews.example/appnews/GetNewsAlbumv71");
         NetParams params = new NetParams();
         params.put("newsid", TextUtils.isEmpty(newsId) ? "0" : newsId);
         params.put("lastmodify", LastModify);
-        request.setParams(params);
+        request.params(params);
         callback.setType(new TypeReference<WeMediaNewsPic>() {
         });
         HttpClient.execute(request, callback);
     }
 
     public static void getTichezuoyePic(int topicid, NetCallback<List<TiCheZuoyePicsActivity.TichezuoyePic>> callback) {
-        RequestBuilder request = RequestBuilder.get().setUrl("http://clubapi.carnews.example/cheyou/topicimglistforgetcarrecord");
+        RequestBuilder request = RequestBuilder.get().url("http://clubapi.carnews.example/cheyou/topicimglistforgetcarrecord");
         NetParams params = new NetParams();
         params.put("topicid", topicid);
-        request.setParams(params);
+        request.params(params);
         callback.setType(new TypeReference<List<TiCheZuoyePicsActivity.TichezuoyePic>>() {
         });
         HttpClient.execute(request, callback);
     }
 
     public static void getWemeidaNewsAlbum(String newsId, NetCallback<WeMediaNewsPic> callback, String isRervise) {
-        RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/media/getmedianewsalbum");
+        RequestBuilder request = RequestBuilder.get().url("http://api.carnews.example/media/getmedianewsalbum");
         NetParams params = new NetParams();
         if (TextUtils.isEmpty(newsId)) {
             newsId = "0";
@@ -405,7 +405,7 @@ public class NewsController {
             params.put("isrevise", "0");
         }
         params.put("newsid", newsId);
-        request.setParams(params);
+        request.params(params);
         callback.setType(new TypeReference<WeMediaNewsPic>() {
         });
         HttpClient.execute(request, callback);
@@ -414,7 +414,7 @@ public class NewsController {
 
     public static void pointZan(NetCallback<NewsZanMOdle> callback, String newsId, final String type, final String commentId
         , String touserid, String tousername, String content) {
-        RequestBuilder request = RequestBuilder.post().setUrl("http://api.carnews.example/appnews/postcommentagree/");
+        RequestBuilder request = RequestBuilder.post().url("http://api.carnews.example/appnews/postcommentagree/");
         NetParams params = new NetParams();
         params.put("newsid", newsId);
         params.put("commentid", commentId);
@@ -424,72 +424,72 @@ public class NewsController {
         params.put("touserid", touserid);
         params.put("tousername", tousername);
         params.put("content", content);
-        request.setParams(params);
+        request.params(params);
         callback.setType(new TypeReference<NewsZanMOdle>() {
         });
         HttpClient.execute(request, callback);
     }
 
     public static void pointZanVideo(NetCallback<NewsZanMOdle> callback, String videoId) {
-        RequestBuilder request = RequestBuilder.post().setUrl("http://api.carnews.example/video/postvideoagree");
+        RequestBuilder request = RequestBuilder.post().url("http://api.carnews.example/video/postvideoagree");
         NetParams params = new NetParams();
         params.put("videoid", videoId);
-        request.setParams(params);
+        request.params(params);
         callback.setType(new TypeReference<NewsZanMOdle>() {
         });
         HttpClient.execute(request, callback);
     }
 
     public static void getHeadLineNewsActivity(String cityId, NetCallback<List<UseCarItem>> callback) {
-        RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/usecar/getservicestagsbycityid")
-            .addParams("plat", 1)
-            .addParams("cityid", cityId)
-            .addParams("type", 3);
+        RequestBuilder request = RequestBuilder.get().url("http://api.carnews.example/usecar/getservicestagsbycityid")
+            .param("plat", 1)
+            .param("cityid", cityId)
+            .param("type", 3);
         callback.setType(new TypeReference<List<UseCarItem>>() {
         });
         HttpClient.execute(request, callback);
     }
 
     public static void getEntersInAutoshow(NetCallback<List<UseCarItem>> callback) {
-        RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/usecar/GetUseCarByTagsType")
-            .addParams("plat", 1)
-            .addParams("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()))
-            .addParams("type", "MotorShow");
+        RequestBuilder request = RequestBuilder.get().url("http://api.carnews.example/usecar/GetUseCarByTagsType")
+            .param("plat", 1)
+            .param("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()))
+            .param("type", "MotorShow");
         callback.setType(new TypeReference<List<UseCarItem>>() {
         });
         HttpClient.execute(request, callback);
     }
 
     public static void getSubscribeMedialistNew(int pageindex, NetCallback<MySubsModle> callback) {
-        RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/media/getsubscribemedialistv71");
+        RequestBuilder request = RequestBuilder.get().url("http://api.carnews.example/media/getsubscribemedialistv71");
         NetParams params = new NetParams();
         params.put("deviceid", DeviceInfo.getInstance().getDeviceId());
         params.put("pageindex", pageindex);
         params.put("pagesize", "20");
-        request.setParams(params);
+        request.params(params);
         callback.setType(new TypeReference<MySubsModle>() {
         });
         HttpClient.execute(request, callback);
     }
 
     public static void getNewsSearchResult(String textGoSearch, int pIndex, NetCallback<NewsSearchModel> callback) {
-        RequestBuilder request = RequestBuilder.get().setUrl("http://searchapi.carnews.example/search/newssearch");
+        RequestBuilder request = RequestBuilder.get().url("http://searchapi.carnews.example/search/newssearch");
         NetParams params = new NetParams();
         params.put("keyword", textGoSearch);
         params.put("pageindex", pIndex);
         params.put("pagesize", 20);
-        request.setParams(params);
+        request.params(params);
         callback.setType(new TypeReference<NewsSearchModel>() {
         });
         HttpClient.execute(request, callback);
     }
 
     public static void getSpecialNewsDetail(String specialid, NetCallback<SpecialNewsModel> callback) {
-        RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/appnews/specialnewsdetailv81");
+        RequestBuilder request = RequestBuilder.get().url("http://api.carnews.example/appnews/specialnewsdetailv81");
         NetParams params = new NetParams();
         params.put("specialid", specialid);
         params.put("platform", 1);
-        request.setParams(params);
+        request.params(params);
         callback.setType(new TypeReference<SpecialNewsModel>() {
         });
         HttpClient.execute(request, callback);
@@ -500,7 +500,7 @@ public class NewsController {
     //      dvtype	设备类型
     public static void getRecommendList(NetCallback2<NewsRecommendListModle> callback, long cacheTime, int actionType) {
         int netType = 1;
-        RequestBuilder request = RequestBuilder.get().setUrl("http://extapi.carnews.example/appnews/toutiaorecommendnewslistv843");
+        RequestBuilder request = RequestBuilder.get().url("http://extapi.carnews.example/appnews/toutiaorecommendnewslistv843");
         NetParams netParams = new NetParams();
         netParams.put("cachetime", cacheTime);
         netParams.put("platform", 1);
@@ -533,7 +533,7 @@ public class NewsController {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        request.setParams(netParams);
+        request.params(netParams);
         callback.setType(new TypeReference<NewsRecommendListModle>() {
         });
         HttpClient.execute(request, new NetCallbackAdapter<NetResult<NewsRecommendListModle>>(callback) {
@@ -640,11 +640,11 @@ public class NewsController {
     }
 
     public static void getVideoRecommend(NetCallback2<VideoRecommend> callback){
-        RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/video/GetVideoRecommend/");
+        RequestBuilder request = RequestBuilder.get().url("http://api.carnews.example/video/GetVideoRecommend/");
         NetParams params = new NetParams();
         params.put("valnum", 12);
         params.put("groupnum", 4);
-        request.setParams(params);
+        request.params(params);
         callback.setType(new TypeReference<VideoRecommend>() {
         });
         HttpClient.execute(request, new NetCallbackAdapter<NetResult<VideoRecommend>>(callback) {
@@ -652,7 +652,7 @@ public class NewsController {
             public void onAfterParseResponse(NetResponse<NetResult<VideoRecommend>> response) {
                 super.onAfterParseResponse(response);
                 if(response != null && !TextUtils.isEmpty(response.body)){
-                    HttpRequester.saveResponseCache(AutoEasyApplication.getInstance(), "http://api.carnews.example/video/GetVideoRecommend/", response.body);
+                    HttpRequester.saveCache(AutoEasyApplication.getInstance(), "http://api.carnews.example/video/GetVideoRecommend/", response.body);
                 }
 
             }
@@ -668,8 +668,8 @@ public class NewsController {
     }
 
     public static void getActivitySquare(NetCallback<CampaignsModel> callback) {
-        RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/activity/ActivitySquare")
-            .addCache(0L, CacheMethod.ONLY_CUN, "http://api.carnews.example/activity/ActivitySquare");
+        RequestBuilder request = RequestBuilder.get().url("http://api.carnews.example/activity/ActivitySquare")
+            .cache(0L, CacheMethod.ONLY_CUN, "http://api.carnews.example/activity/ActivitySquare");
         callback.setType(new TypeReference<CampaignsModel>() {
         });
         HttpClient.execute(request, callback);
@@ -687,65 +687,65 @@ public class NewsController {
 
 
     public static void staticLiveubscribe(int liveId, String deviceId) {
-        RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/live/createlivereservationusers");
+        RequestBuilder request = RequestBuilder.get().url("http://api.carnews.example/live/createlivereservationusers");
         NetParams netParams = new NetParams();
         netParams.put("liveid", liveId);
         netParams.put("userid", deviceId);
-        request.setParams(netParams);
+        request.params(netParams);
         HttpClient.execute(request, null);
     }
 
     public static void staticViewCount(String newsId) {
-        RequestBuilder request = RequestBuilder.get().setUrl("http://h5.carnews.example/news/appnewsviewcount");
+        RequestBuilder request = RequestBuilder.get().url("http://h5.carnews.example/news/appnewsviewcount");
         NetParams netParams = new NetParams();
         netParams.put("id", newsId);
-        request.setParams(netParams);
+        request.params(netParams);
         HttpClient.execute(request, null);
     }
 
 
     public static void staticMediaVideoViewCount(String newsId) {
-        RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/media/videoplaycount");
+        RequestBuilder request = RequestBuilder.get().url("http://api.carnews.example/media/videoplaycount");
         NetParams netParams = new NetParams();
         netParams.put("id", newsId);
         netParams.put("type", 31);
-        request.setParams(netParams);
+        request.params(netParams);
         HttpClient.execute(request, null);
     }
 
     public static void videoViewCount(String newsId) {
-        RequestBuilder request = RequestBuilder.get().setUrl("http://h5.carnews.example/video/viewcount");
+        RequestBuilder request = RequestBuilder.get().url("http://h5.carnews.example/video/viewcount");
         NetParams netParams = new NetParams();
         netParams.put("id", newsId);
-        request.setParams(netParams);
+        request.params(netParams);
         HttpClient.execute(request, null);
     }
 
 
     public static void staticMediaViewCount(String newsId) {
-        RequestBuilder request = RequestBuilder.get().setUrl("http://h5.carnews.example/news/medianewsviewcount");
+        RequestBuilder request = RequestBuilder.get().url("http://h5.carnews.example/news/medianewsviewcount");
         NetParams netParams = new NetParams();
         netParams.put("id", newsId);
-        request.setParams(netParams);
+        request.params(netParams);
         HttpClient.execute(request, null);
     }
 
 
     public static void staticDraronoViewCount(String newsId) {
-        RequestBuilder request = RequestBuilder.get().setUrl("http://h5.carnews.example/news/ycnewsviewcount");
+        RequestBuilder request = RequestBuilder.get().url("http://h5.carnews.example/news/ycnewsviewcount");
         NetParams netParams = new NetParams();
         netParams.put("id", newsId);
-        request.setParams(netParams);
+        request.params(netParams);
         HttpClient.execute(request, null);
     }
 
 
     public static void jingZhunFeedback(String feedbackUrl) {
         if (!TextUtils.isEmpty(feedbackUrl)) {
-            RequestBuilder request = RequestBuilder.get().setUrl("http://extapi.carnews.example/carapp/adfeedbackv79");
+            RequestBuilder request = RequestBuilder.get().url("http://extapi.carnews.example/carapp/adfeedbackv79");
             NetParams netParams = new NetParams();
             netParams.put("exposuretps", feedbackUrl);
-            request.setParams(netParams);
+            request.params(netParams);
             HttpClient.execute(request, null);
         }
     }
@@ -770,7 +770,7 @@ public class NewsController {
         netParams.put("cityid", cityId);
         netParams.put("source", 16);
         netParams.put("showname", LoginUserInfo.getShowName());
-        RequestBuilder request = RequestBuilder.post().setUrl("http://api.carnews.example/live/Comment").setParams(netParams);
+        RequestBuilder request = RequestBuilder.post().url("http://api.carnews.example/live/Comment").params(netParams);
         callback.setType(new TypeReference<CommentBack>() {
         });
         HttpClient.execute(request, callback);
@@ -784,7 +784,7 @@ public class NewsController {
         netParams.put("cityid", cityId);
         netParams.put("source", 16);
         netParams.put("showname", LoginUserInfo.getShowName());
-        RequestBuilder request = RequestBuilder.post().setUrl("http://api.carnews.example/live/Comment").setParams(netParams);
+        RequestBuilder request = RequestBuilder.post().url("http://api.carnews.example/live/Comment").params(netParams);
         callback.setType(new TypeReference<CommentBack>() {
         });
         HttpClient.execute(request, callback);
@@ -796,7 +796,7 @@ public class NewsController {
         netParams.put("liveid", liveId);
         netParams.put("page", page);
         netParams.put("length", 20);
-        RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/live/getComments").setParams(netParams);
+        RequestBuilder request = RequestBuilder.get().url("http://api.carnews.example/live/getComments").params(netParams);
         callback.setType(new TypeReference<LiveCommentsModel>() {
         });
         HttpClient.execute(request, callback);
@@ -808,7 +808,7 @@ public class NewsController {
     public static void getSerialRelativeArticles(String serialId, NetCallback<HeaNewsModle> callback) {
         NetParams netParams = new NetParams();
         netParams.put("serialid", serialId);
-        RequestBuilder request = RequestBuilder.get().setUrl("http://api.carnews.example/news/getserialpagenewslist").setParams(netParams);
+        RequestBuilder request = RequestBuilder.get().url("http://api.carnews.example/news/getserialpagenewslist").params(netParams);
         callback.setType(new TypeReference<HeaNewsModle>() { });
         HttpClient.execute(request, callback);
     }
@@ -817,7 +817,7 @@ public class NewsController {
         NetParams netParams = new NetParams();
         netParams.put("feedId", id);
 
-        RequestBuilder requestBuilder = RequestBuilder.get().setUrl("http://clubapi.carnews.example/feed/deletemyfeed").setParams(netParams);
+        RequestBuilder requestBuilder = RequestBuilder.get().url("http://clubapi.carnews.example/feed/deletemyfeed").params(netParams);
         callback.setType(new TypeReference<DeleteDynamicResult>() {
         });
         HttpClient.execute(requestBuilder, new NetCallbackAdapter<DeleteDynamicResult>(callback) {
@@ -837,10 +837,10 @@ public class NewsController {
 
     public static void reportDynamic(int topicId, int userId) {
         RequestBuilder requestBuilder = RequestBuilder.post()
-                .setUrl("http://api.carnews.example/report/report")
-                .addParams("cid", topicId)
-                .addParams("pid", userId)
-                .addParams("ctype", 200);
+                .url("http://api.carnews.example/report/report")
+                .param("cid", topicId)
+                .param("pid", userId)
+                .param("ctype", 200);
         HttpClient.execute(requestBuilder, new JsonCallback() {
             @Override
             public void onSuccess(JSONObject object) {
@@ -857,7 +857,7 @@ public class NewsController {
 
     public static void getClasssifyLabel(NetCallback<Object> callback) {
         NetParams netParams = new NetParams();
-        RequestBuilder request = RequestBuilder.get().setUrl("").setParams(netParams);
+        RequestBuilder request = RequestBuilder.get().url("").params(netParams);
         callback.setType(new TypeReference<Object>() {
         });
         HttpClient.execute(request, callback);

@@ -120,7 +120,7 @@ public class PartnerController {
      */
     public static void postSyncOrder(NetCallback2<Object> callback2) {
         NetParams params = new NetParams();
-        params.put("cid", LoginUserInfo.getCid());
+        params.put("cid", LoginUserInfo.getUserId());
         ResourceUtils.addCommonParams(params);
         RequestBuilder requestBuilder = RequestBuilder.post().url(PARTNER_POST_SYNC_ORDER);
         requestBuilder.params(params);

@@ -302,7 +302,7 @@ public class SelectCarController {
         netParams.put("page", page);
         netParams.put("pageSize", 20);
 
-        RequestBuilder requestBuilder = RequestBuilder.create().url("http://extapi.mobile.example/car/MultiPickCar/").params(netParams);
+        RequestBuilder requestBuilder = RequestBuilder.get().url("http://extapi.mobile.example/car/MultiPickCar/").params(netParams);
         // The anonymous subclass keeps the generic type available at runtime so the response can
         // be parsed into SelectCarHolder.
         netCallback.setType(new TypeReference<SelectCarHolder>() {

@@ -48,7 +48,7 @@ public class SerialController {
      */
     public static void getDetail(NetCallback<CarTypeCard> callback, String serialID, String cityid) {
         // Unlike the other methods, the callback comes first and cityid last.
-        RequestBuilder requestBuilder = RequestBuilder.create().url("http://carapi.app.example/car/GetSerialInfo")
+        RequestBuilder requestBuilder = RequestBuilder.get().url("http://carapi.app.example/car/GetSerialInfo")
                 .param("csid", serialID)
                 .param("cityid", cityid);
         callback.setType(new TypeReference<CarTypeCard>() {
@@ -61,7 +61,7 @@ public class SerialController {
      * 包含最低价等信息
      */
     public static void getPlatformBtnGroup(String cityid, String serialid, String carid, NetCallback<CarTypePlatform> callback) {
-        RequestBuilder requestBuilder = RequestBuilder.create().url("http://carapi.mobile.example/car/GetLowestPrice")
+        RequestBuilder requestBuilder = RequestBuilder.get().url("http://carapi.mobile.example/car/GetLowestPrice")
                 .param("cityid", cityid)
                 .param("serialid", serialid)
                 .param("carid", carid)
@@ -84,7 +84,7 @@ public class SerialController {
         // Screens with density 3 or above ask for size 3; anything lower, such as 2.75, asks for
         // size 2.
         netParams.put("type", ResourceUtils.getDisplayMetrics().density >= 3 ? 3 : 2); // 尺寸
-        RequestBuilder requestBuilder = RequestBuilder.create().url("http://extapi.mobile.example/car/GetYiTuanGou").params(netParams);
+        RequestBuilder requestBuilder = RequestBuilder.get().url("http://extapi.mobile.example/car/GetYiTuanGou").params(netParams);
         callback.setType(new TypeReference<EasyGroupBuying>() {
         });
         HttpClient.execute(requestBuilder, callback);
@@ -103,7 +103,7 @@ public class SerialController {
         // The boolean is sent as the text "true" or "false".
         netParams.put("includeStopSale", String.valueOf(includeStopSale));
         netParams.put("cityid", cityId);
-        RequestBuilder requestBuilder = RequestBuilder.create().url("http://carapi.app.example/car/GetCarListByCSIdAndCityId").params(netParams);
+        RequestBuilder requestBuilder = RequestBuilder.get().url("http://carapi.app.example/car/GetCarListByCSIdAndCityId").params(netParams);
         callback.setType(new TypeReference<CarGroupModel>() {
         });
         HttpClient.execute(requestBuilder, callback);
@@ -120,7 +120,7 @@ public class SerialController {
         netParams.put("includeStopSale", String.valueOf(includeStopSale));
         // Uses the stored city, falling back to "201" when none has been saved.
         netParams.put("cityid", PreferenceUtil.getString("cityid", "201"));
-        RequestBuilder requestBuilder = RequestBuilder.create().url("http://carapi.app.example/car/GetCarListByCSIdAndCityId").params(netParams);
+        RequestBuilder requestBuilder = RequestBuilder.get().url("http://carapi.app.example/car/GetCarListByCSIdAndCityId").params(netParams);
         // Typed as String, so the callback receives the body unparsed.
         callback.setType(new TypeReference<String>() {
         });
@@ -133,7 +133,7 @@ public class SerialController {
     public static void getRelatedSerials(String serialid, NetCallback<List<RelatedCar>> callback) {
         NetParams netParams = new NetParams();
         netParams.put("csid", serialid);
-        RequestBuilder requestBuilder = RequestBuilder.create().url("http://carapi.app.example/car/GetSerialListForUser").params(netParams);
+        RequestBuilder requestBuilder = RequestBuilder.get().url("http://carapi.app.example/car/GetSerialListForUser").params(netParams);
         callback.setType(new TypeReference<List<RelatedCar>>() {
 
         });
@@ -152,7 +152,7 @@ public class SerialController {
         NetParams netParams = new NetParams();
         netParams.put("serialid", serialId);
         netParams.put("cityid", cityId);
-        RequestBuilder requestBuilder = RequestBuilder.create().url("http://extapi.mobile.example/huimaiche/GetCarYearList").params(netParams);
+        RequestBuilder requestBuilder = RequestBuilder.get().url("http://extapi.mobile.example/huimaiche/GetCarYearList").params(netParams);
         callback.setType(new TypeReference<List<HuiCarTypeModel>>() {
         });
         HttpClient.execute(requestBuilder, callback);
@@ -169,7 +169,7 @@ public class SerialController {
         // Same endpoint as above, but the city key comes from ParamKeys.KEY_CITY_ID and
         // includeStopSale is not sent.
         netParams.put(ParamKeys.KEY_CITY_ID, PreferenceUtil.getString("cityid", "201"));
-        RequestBuilder requestBuilder = RequestBuilder.create().url("http://carapi.app.example/car/GetCarListByCSIdAndCityId").params(netParams);
+        RequestBuilder requestBuilder = RequestBuilder.get().url("http://carapi.app.example/car/GetCarListByCSIdAndCityId").params(netParams);
         callback.setType(new TypeReference<String>() {
         });
         HttpClient.execute(requestBuilder, callback);
@@ -186,7 +186,7 @@ public class SerialController {
         netParams.put("type", 0);
         netParams.put("plat", 1);
         // 900000 ms is the 15 minutes named above, using the CUN_WITH_TIME cache method.
-        RequestBuilder requestBuilder = RequestBuilder.create().url("http://carapi.mobile.example/car/GetCarAudioList").params(netParams).cache(900000L, CacheMethod.CUN_WITH_TIME, null);
+        RequestBuilder requestBuilder = RequestBuilder.get().url("http://carapi.mobile.example/car/GetCarAudioList").params(netParams).cache(900000L, CacheMethod.CUN_WITH_TIME, null);
         netCallback.setType(new TypeReference<CarAudiosModel>() {
         });
         HttpClient.execute(requestBuilder, netCallback);
@@ -200,7 +200,7 @@ public class SerialController {
     public static void getCarInfo(String carID, NetCallback<CarInfoNew> netCallback) {
         NetParams netParams = new NetParams();
         netParams.put("carid", carID);
-        RequestBuilder requestBuilder = RequestBuilder.create().url("http://carapi.app.example/car/GetCarStyleById").params(netParams);
+        RequestBuilder requestBuilder = RequestBuilder.get().url("http://carapi.app.example/car/GetCarStyleById").params(netParams);
         netCallback.setType(new TypeReference<CarInfoNew>() {
         });
         HttpClient.execute(requestBuilder, netCallback);
@@ -216,7 +216,7 @@ public class SerialController {
         netParams.put("type", "PickCarMenuV93");
         netParams.put("plat", 1);
         netParams.put("appver", DeviceInfo.getInstance().getAppVersion());
-        RequestBuilder requestBuilder = RequestBuilder.create().url("http://api.mobile.example/usecar/GetUseCarByTagsType").params(netParams);
+        RequestBuilder requestBuilder = RequestBuilder.get().url("http://api.mobile.example/usecar/GetUseCarByTagsType").params(netParams);
         callback.setType(new TypeReference<List<BannerSelectCarModel>>() {
         });
         HttpClient.execute(requestBuilder, callback);
@@ -228,7 +228,7 @@ public class SerialController {
     public static void getWhetherHasNewCar(String date, NetCallback<SelectCarsNewCars> callback) {
         NetParams netParams = new NetParams();
         netParams.put("date", date);
-        RequestBuilder requestBuilder = RequestBuilder.create().url("http://carapi.app.example/car/GetNewCar")
+        RequestBuilder requestBuilder = RequestBuilder.get().url("http://carapi.app.example/car/GetNewCar")
                 .params(netParams);
         callback.setType(new TypeReference<SelectCarsNewCars>() {
         });
@@ -241,7 +241,7 @@ public class SerialController {
     public static void getPanoramaCountList(String modelids, NetCallback<PanoramaCountListModel> callback) {
         NetParams netParams = new NetParams();
         netParams.put("modelIds", modelids);
-        RequestBuilder requestBuilder = RequestBuilder.create().url("http://webapi.photo.example/photoApi/api/v1/AppPano/GetPanoAlbumCount")
+        RequestBuilder requestBuilder = RequestBuilder.get().url("http://webapi.photo.example/photoApi/api/v1/AppPano/GetPanoAlbumCount")
                 .params(netParams);
         callback.setType(new TypeReference<PanoramaCountListModel>() {
         });
@@ -258,7 +258,7 @@ public class SerialController {
         // Parses by hand instead of through setType. An empty body and a parse failure both reach
         // callback.onSuccess(null), so callers must handle a null model. Only transport errors
         // reach onFailed.
-        HttpClient.execute(RequestBuilder.create().url("http://api.car.example/Assessment/GetEntranceData.ashx").params(params), new StringCallback() {
+        HttpClient.execute(RequestBuilder.get().url("http://api.car.example/Assessment/GetEntranceData.ashx").params(params), new StringCallback() {
             @Override
             public void onSuccess(String response) {
                 if (!TextUtils.isEmpty(response)) {

@@ -12,7 +12,7 @@ public class SplashController {
     public static void fortuneSelectCar(NetCallback<FortuneInfoModel> netCallback) {
 
         // Built with createSimple and no parameters. The response is parsed into FortuneInfoModel.
-        RequestBuilder requestBuilder = RequestBuilder.createSimple().url("http://api.mobile.example/fingerscan/getfingerscanresult");
+        RequestBuilder requestBuilder = RequestBuilder.get().url("http://api.mobile.example/fingerscan/getfingerscanresult");
         netCallback.setType(new TypeReference<FortuneInfoModel>(){});
         HttpClient.execute(requestBuilder,netCallback);
 

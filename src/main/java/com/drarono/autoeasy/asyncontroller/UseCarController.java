@@ -89,7 +89,7 @@ public class UseCarController {
             params.put("pid", pid);
         }
 
-        RequestBuilder builder = RequestBuilder.create().url("https://api.carservice.example/UseCar/GetUseCarByCityId")
+        RequestBuilder builder = RequestBuilder.get().url("https://api.carservice.example/UseCar/GetUseCarByCityId")
                 .params(params);
         // The type is set before enqueueing so the response body is parsed into List<UseCarItem>
         // for this callback.
@@ -111,7 +111,7 @@ public class UseCarController {
 
     public static void getCityList(String url, NetCallback<ChelunProvinceWrapper> callback) {
         // 3600000 ms is one hour of time-based caching for this URL.
-        RequestBuilder builder = RequestBuilder.create().url(url).cache(3600000L, CacheMethod.CUN_WITH_TIME, null);
+        RequestBuilder builder = RequestBuilder.get().url(url).cache(3600000L, CacheMethod.CUN_WITH_TIME, null);
         callback.setType(new TypeReference<ChelunProvinceWrapper>(){});
         HttpClient.enqueue(builder, callback);
     }
@@ -122,7 +122,7 @@ public class UseCarController {
      */
     public static ChelunProvinceWrapper getCityList() {
         String cachedString = "";
-        RequestBuilder builder = RequestBuilder.create().url("https://api.carservice.example/chelun/getcitylist");
+        RequestBuilder builder = RequestBuilder.get().url("https://api.carservice.example/chelun/getcitylist");
         try {
             NetworkResponse networkResponse = HttpClient.execute(builder);
             if (networkResponse != null && networkResponse.data != null) {
@@ -150,7 +150,7 @@ public class UseCarController {
     public static void getCityList(String url, NetParams params,
             NetCallback<List<ChelunProvince>> callback) {
         // cached for seven days
-        RequestBuilder builder = RequestBuilder.create().url(url).params(params)
+        RequestBuilder builder = RequestBuilder.get().url(url).params(params)
                 .cache(604800000L, CacheMethod.CUN_WITH_TIME, null);
         callback.setType(new TypeReference<List<ChelunProvince>>(){});
         HttpClient.enqueue(builder, callback);
@@ -316,7 +316,7 @@ public class UseCarController {
         // check.
         params.put("length", 20);
 
-        RequestBuilder builder = RequestBuilder.create().url("https://api.carservice.example/chelun/gethandledviolations")
+        RequestBuilder builder = RequestBuilder.get().url("https://api.carservice.example/chelun/gethandledviolations")
                 .params(params);
         callback.setType(new TypeReference<CheckViolationListModel>(){});
         HttpClient.enqueue(builder, callback);
@@ -337,7 +337,7 @@ public class UseCarController {
         final String stubName = "https://api.carservice.example/chelun/getviolationstats";
         NetParams params = new NetParams();
         params.put("carnolist", carNos);
-        RequestBuilder builder = RequestBuilder.create().url(stubName)
+        RequestBuilder builder = RequestBuilder.get().url(stubName)
                 .params(params);
 
         String cachedString = "";
@@ -371,7 +371,7 @@ public class UseCarController {
     }
 
     public static void getServiceForUseCar(NetCallback<List<UseCarServiceModel>> callback, String pid) {
-        RequestBuilder builder = RequestBuilder.create().url("https://api.carservice.example/usecar/GetUseCarByCityId")
+        RequestBuilder builder = RequestBuilder.get().url("https://api.carservice.example/usecar/GetUseCarByCityId")
                 .param("cityid", PreferenceUtil.getString("cityid", "201")).param("plat", 1)
                 .param("pid",pid);
         callback.setType(new TypeReference<List<UseCarServiceModel>>(){});
@@ -379,7 +379,7 @@ public class UseCarController {
     }
 
     public static void getSpecialSelling(NetCallback<SpecialSellingModel> callback) {
-        RequestBuilder builder = RequestBuilder.create().url("https://extapi.carservice.example/usecar/getspecialoffer")
+        RequestBuilder builder = RequestBuilder.get().url("https://extapi.carservice.example/usecar/getspecialoffer")
                 .param("plat", 1)
                 .cache(3600 * 1000, CacheMethod.CUN_WITH_TIME, "https://extapi.carservice.example/usecar/getspecialoffer");
         callback.setType(new TypeReference<SpecialSellingModel>(){});

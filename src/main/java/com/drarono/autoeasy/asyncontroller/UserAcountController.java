@@ -478,7 +478,7 @@ public class UserAcountController {
         Bitmap bmp = null;
         Bitmap bmp_out = null;
         FileOutputStream out = null;
-        int rotate = BitmapLoader.readRotateDegree(path);
+        int rotate = BitmapLoader.readDegree(path);
 
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -988,7 +988,7 @@ public class UserAcountController {
             if (networkResponse == null || networkResponse.data == null) {
                 return null;
             }
-            netResultStr = ResponseParser.parseString(networkResponse);
+            netResultStr = ResponseParser.parse(networkResponse);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1137,7 +1137,7 @@ public class UserAcountController {
                 UsedCarFavDao.getInstance().insertAll(favIds);
 
                 try {
-                    FileUtil.writeUsedCarFavIds("used_car_fav_time_stamp.txt", favIds);
+                    FileUtil.saveList("used_car_fav_time_stamp.txt", favIds);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1153,7 +1153,7 @@ public class UserAcountController {
                 ArticleFavDao.getInstance().clear();
                 ArticleFavDao.getInstance().insertAll(model.list);
                 try {
-                    FileUtil.writeArticleFavIds("article_fav_time_stamp.txt", model.list);
+                    FileUtil.saveList("article_fav_time_stamp.txt", model.list);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -497,8 +497,8 @@ public class UserController {
             obj.put("绑定爱车", UserInfo2.getLoveCar() == null ? "无" : UserInfo2.getLoveCar().serialName);
             obj.put("是否说车", UserInfo2.getSayCarInfo() == null ? "否" : "是");
             obj.put("是否视频大V", UserInfo2.getVideoAnchor() == null ? "否" : "是");
-            obj.put("汽车从业者认证", UserInfo2.getProfessionalAuth() == null ? "否" :
-                    UserInfo2.getProfessionalAuth().status == 2 ? "是" : "否");
+            obj.put("汽车从业者认证", UserInfo2.getIdentity() == null ? "否" :
+                    UserInfo2.getIdentity().status == 2 ? "是" : "否");
             obj.put("车主认证", UserInfo2.getCarOwnerAuth() == null ? "否" : "是");
             obj.put("地理位置", PreferenceUtil.getString("cityname", "北京"));
         } catch (Exception e) {
@@ -514,7 +514,7 @@ public class UserController {
         }
 
         // 车主已取消绑定时，将当前信息清空
-        if (TextUtils.equals(UserInfo2.getCarMasterId(), "0")) {
+        if (TextUtils.equals(UserInfo2.getMasterId(), "0")) {
             PreferenceUtil.remove("CarMasterId");
             PreferenceUtil.remove("CarMasterName");
             PreferenceUtil.commit();
@@ -534,7 +534,7 @@ public class UserController {
             BindCar bindCar = userInfo.bindCar;
             isBindCarMasterId = bindCar.masterId > 0 && bindCar.carId > 0;
         }
-        if (TextUtils.equals(UserInfo2.getCarMasterId(), "0") && !isBindCarMasterId) {
+        if (TextUtils.equals(UserInfo2.getMasterId(), "0") && !isBindCarMasterId) {
             //车牌
             QueryConfigBuilder.reset();
             PreferenceUtil.remove("plateCode");

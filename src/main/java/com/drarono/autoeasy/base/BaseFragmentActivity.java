@@ -168,7 +168,7 @@ public abstract class BaseFragmentActivity extends HuoDongActivity implements Di
                 PushAgent.getInstance(this).onAppStart();
             } catch (OutOfMemoryError error) {
                 error.printStackTrace();
-                EventTracker.trackError(error);
+                EventTracker.reportException(error);
             }
         }
     }

@@ -80,7 +80,7 @@ public class PatchController {
     private static void downloadPatch(@NonNull final PatchModel patchModel) {
         final String parentFilePath = AppConfig2.getBaseDir(AutoEasyApplication.getInstance()) + File.separator + "patch" + File.separator;
         LogUtil.debug(TAG, "downloadPatch 下载文件");
-        RequestBuilder requestBuilder = RequestBuilder.create().setUrl(patchModel.filePath).setParams((NetParams) null);
+        RequestBuilder requestBuilder = RequestBuilder.get().url(patchModel.filePath).params((NetParams) null);
         HttpClient.request(requestBuilder, new BytesCallback() {
 
             @Override
@@ -170,7 +170,7 @@ public class PatchController {
         netParams.put("sysVersion", sysversion);
         netParams.put("platform", 1);
         netParams.put("lastPatchTime", lastPatchTime);
-        RequestBuilder requestBuilder = RequestBuilder.create().setUrl(url).setParams(netParams);
+        RequestBuilder requestBuilder = RequestBuilder.get().url(url).params(netParams);
         callback.setType(new TypeReference<PatchWrapper>() {
         });
         HttpClient.request(requestBuilder, callback);

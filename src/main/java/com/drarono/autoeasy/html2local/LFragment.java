@@ -519,7 +519,7 @@ public class LFragment extends NewBaseFragment implements PullToRefreshBase.OnRe
 
 	private boolean setCachedData() {
 		boolean isUseCache = false;
-		String jsonLocal = HttpRequester.getStructCache(mActivity, mUrl);
+		String jsonLocal = HttpRequester.getCache(mActivity, mUrl);
 		if (!TextUtils.isEmpty(jsonLocal)) {
 			ParsedResult<NewsModel> parsedResult = ParsedResult.parse(jsonLocal, new TypeReference<NewsModel>() {});
 			if(parsedResult.isSuccess()){
@@ -583,7 +583,7 @@ public class LFragment extends NewBaseFragment implements PullToRefreshBase.OnRe
 		if(mMediaFrom == TYPE_MEDIA_HEAD){
 			params.put("type", "1");
 		}
-		HttpClient.execute(RequestBuilder.create().url(mUrl).params(params).cache(12L, CacheMethod.ONLY_CUN, mUrl), new NetCallback<NewsModel>(){
+		HttpClient.execute(RequestBuilder.get().url(mUrl).params(params).cache(12L, CacheMethod.ONLY_CUN, mUrl), new NetCallback<NewsModel>(){
 
 			@Override
 			public void onAfterParseResponse(NetResponse<NewsModel> response) {
@@ -622,7 +622,7 @@ public class LFragment extends NewBaseFragment implements PullToRefreshBase.OnRe
 
 		setDataToView(newsData);
 		//保存结构类数据请求回来的数据
-		HttpRequester.saveStructCache(mActivity, mUrl, newsData.getOriginResponseString());
+		HttpRequester.saveCache(mActivity, mUrl, newsData.getOriginResponseString());
 
 		if(mActivityConector != null){
 			mActivityConector.onDataLoaded(newsData);
@@ -748,7 +748,7 @@ public class LFragment extends NewBaseFragment implements PullToRefreshBase.OnRe
 
 
 		HttpClient.execute(RequestBuilder
-						.create()
+						.get()
 						.url("http://extapi.newsapp.example/appnews/GetAllRelatedNewsListV84")
 						.params(params)
 						.cache(12L, CacheMethod.ONLY_CUN, mGetRelativeNewsKey),
@@ -890,7 +890,7 @@ public class LFragment extends NewBaseFragment implements PullToRefreshBase.OnRe
 			netParams.put("voteids", voteIds.toString());
 		}
 		netParams.put("deviceId", DeviceInfo.getInstance().getDeviceId());
-		HttpClient.execute(RequestBuilder.create().url("http://api.newsapp.example/appnews/GetStructRealData").params(netParams),
+		HttpClient.execute(RequestBuilder.get().url("http://api.newsapp.example/appnews/GetStructRealData").params(netParams),
 				new NetCallback<RealTimeData>(){
 					@Override
 					public void onSuccess(RealTimeData realTimeData) {

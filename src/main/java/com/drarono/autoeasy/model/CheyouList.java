@@ -833,7 +833,7 @@ public class CheyouList implements Serializable, Comparable<CheyouList> {
 			// Strips '#' marks. Nothing opens if the name was only '#' characters.
 			String topic = content.replace("#", "");
 			if (!TextUtils.isEmpty(topic)) {
-				TopicListActivity.start(v.getContext(), null, topic);
+				TopicListActivity.open(v.getContext(), null, topic);
 				AnalyticsLogger.topicList.onTopicClick(topic, topicId);
 			}
 			NBSEventTraceEngine.onClickEventExit();

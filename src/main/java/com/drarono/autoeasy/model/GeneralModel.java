@@ -105,10 +105,10 @@ public class GeneralModel implements IYCMeidaType, Serializable, Cloneable {
 
         if (news != null) {
             if(dataMediaPosition == YCMeidaAdapterPositionManager.POSITION_YC_FEATURE || dataMediaPosition == YCMeidaAdapterPositionManager.POSITION_YC_FOCUS){
-                if (StringUtils.equals(news.getType(), "23")) {
+                if (StringUtils.isEqual(news.getType(), "23")) {
                     return 1;
                 }
-                if (StringUtils.equals(news.getType(), "3")) {
+                if (StringUtils.isEqual(news.getType(), "3")) {
                     return 1;
                 }
 
@@ -117,10 +117,10 @@ public class GeneralModel implements IYCMeidaType, Serializable, Cloneable {
                 }
                 return 11;
             }else{
-                if (StringUtils.equals(news.getType(), "23")) {
+                if (StringUtils.isEqual(news.getType(), "23")) {
                     return 1;
                 }
-                if (StringUtils.equals(news.getType(), "3")) {
+                if (StringUtils.isEqual(news.getType(), "3")) {
                     return 1;
                 }
                 return 0;
@@ -390,7 +390,7 @@ public class GeneralModel implements IYCMeidaType, Serializable, Cloneable {
             ex.printStackTrace();
         }
 
-        tmp.isAgree = StringUtils.equals("true", item.getIsAgree());
+        tmp.isAgree = StringUtils.isEqual("true", item.getIsAgree());
         tmp.ShareData = item.shareData;
 
         // A cover containing ';' is split into one image per piece, so "a;b" gives [a, b]. Any

@@ -28,4 +28,23 @@ public class GetViolationModel implements Serializable {
      */
     public int status;
 
+    /**
+     * 1 is a violation row from the query; 2 a message row (title, info and buttonType, from the
+     * query result code) that the result list shows when there is no violation list.
+     */
+    public int itemType = 1;
+    public String title;
+    public String info;
+    public int buttonType;
+
+    public GetViolationModel() {
+    }
+
+    public GetViolationModel(String title, String info, int buttonType) {
+        this.itemType = 2;
+        this.title = title;
+        this.info = info;
+        this.buttonType = buttonType;
+    }
+
 }

@@ -22,7 +22,7 @@ public class PanoramaCountListModel {
             if (!CollectionUtils.isEmpty(list)) {
                 for (PanoramaCountModel model : list) {
                     if (model != null) {
-                        if (StringUtils.equals(serial, model.modelId)) {
+                        if (StringUtils.isEqual(serial, model.modelId)) {
                             if (model.albumCount > 0) {
                                 return true;
                             }

@@ -16,6 +16,6 @@ public class StarbucksStick extends Stick {
     @Override
     public void onCustom(Map<String, String> jsonRequest) {
         jsonRequest.put("uid", String.valueOf(AppServiceRouter.getUserId()));
-        jsonRequest.put("dvid", DeviceInfo.getDvid(AppHolder.getApplication()));
+        jsonRequest.put("dvid", DeviceInfo.getDeviceId(AppHolder.getApplication()));
     }
 }

@@ -187,14 +187,14 @@ class PublishDynamicMessageBackJob implements BackJob {
             }
         }
 
-        RequestBuilder builder = RequestBuilder.create()
+        RequestBuilder builder = RequestBuilder.get()
                 .params(params)
                 .url("http://feed.api.example/Feed/CreateFeed");
 
         try {
             NetworkResponse response = HttpClient.execute(builder);
             if (null != response && response.data != null) {
-                String json = ResponseParser.toJsonString(response);
+                String json = ResponseParser.parse(response);
                 if (!StringUtils.isEmpty(json)) {
                     ParsedResult<PublishDynamicMessageModel.PublishResult> model_ = ParsedResult.parse(json, new TypeReference<PublishDynamicMessageModel.PublishResult>() {
                     });

@@ -24,15 +24,6 @@ public class AppUtils {
         }
     }
 
-    public static String getAppVersion(Context context) {
-        return getVersionName(context);
-    }
-
-    /** The app version as the "appver" request parameter. */
-    public static String getAppParam(Context context) {
-        return getVersionName(context);
-    }
-
     /** The install channel the application read at start, "" when unknown. */
     public static String getChannel(Context context) {
         Context app = context.getApplicationContext();

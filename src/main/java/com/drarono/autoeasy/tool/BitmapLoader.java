@@ -41,10 +41,6 @@ public class BitmapLoader {
         return BitmapFactory.decodeResource(context.getResources(), resId);
     }
 
-    public static Bitmap getBitmap(Context context, int resId) {
-        return loadBitmap(context, resId);
-    }
-
     /** The bitmap of a drawable, drawn into a new bitmap when it is no BitmapDrawable. */
     public static Bitmap toBitmap(Drawable drawable) {
         if (drawable == null) {
@@ -128,10 +124,6 @@ public class BitmapLoader {
         }
     }
 
-    public static int readRotateDegree(String path) {
-        return readDegree(path);
-    }
-
     private static Bitmap rotate(Bitmap bitmap, int degree) {
         if (degree == 0 || bitmap == null) {
             return bitmap;
@@ -181,10 +173,6 @@ public class BitmapLoader {
             }
         }
         return out.getAbsolutePath();
-    }
-
-    public static String compressForUpload(String path) throws FileNotFoundException {
-        return compressImage(path);
     }
 
     /** The local file of a picture uri or path, compressed for upload. */
@@ -283,7 +271,4 @@ public class BitmapLoader {
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
     }
 
-    public static void onCaptured(Activity activity, Uri uri) {
-        notifyPhotoSaved(activity, uri);
-    }
 }

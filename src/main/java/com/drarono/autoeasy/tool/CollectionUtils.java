@@ -28,15 +28,4 @@ public class CollectionUtils {
         return collection != null && collection.size() >= count;
     }
 
-    public static boolean isSizeAtLeast(Collection<?> collection, int count) {
-        return hasAtLeast(collection, count);
-    }
-
-    public static boolean isFullPage(Collection<?> collection, int pageSize) {
-        return hasAtLeast(collection, pageSize);
-    }
-
-    public static boolean isFull(Collection<?> collection, int pageSize) {
-        return hasAtLeast(collection, pageSize);
-    }
 }

@@ -13,11 +13,4 @@ public class DensityUtil {
                 Resources.getSystem().getDisplayMetrics()));
     }
 
-    public static int dip2px(float dp) {
-        return dp2px(dp);
-    }
-
-    public static int dpToPx(float dp) {
-        return dp2px(dp);
-    }
 }

@@ -41,24 +41,12 @@ public class EventTracker {
         onEvent(context, eventId, params);
     }
 
-    public static void trackEvent(Context context, String eventId) {
-        onEvent(context, eventId);
-    }
-
     public static void trackEvent(Context context, String eventId, Map<String, ?> params) {
         onEvent(context, eventId, params);
     }
 
-    public static void track(Context context, String eventId) {
-        onEvent(context, eventId);
-    }
-
     public static void track(Context context, String eventId, Map<String, ?> params) {
         onEvent(context, eventId, params);
-    }
-
-    public static void trackClick(Context context, String eventId) {
-        onEvent(context, eventId);
     }
 
     /** Reports a caught exception. */
@@ -76,19 +64,4 @@ public class EventTracker {
         }
     }
 
-    public static void reportError(Throwable e) {
-        reportException(e);
-    }
-
-    public static void report(Throwable e) {
-        reportException(e);
-    }
-
-    public static void logException(Throwable e) {
-        reportException(e);
-    }
-
-    public static void trackError(Throwable e) {
-        reportException(e);
-    }
 }

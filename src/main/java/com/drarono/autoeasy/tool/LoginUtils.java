@@ -28,10 +28,6 @@ public class LoginUtils {
         return UserInfo2.isLoggedIn();
     }
 
-    public static boolean isLoggedIn() {
-        return isLogin();
-    }
-
     /** The signed-in user's id, or -1 when signed out. */
     public static int getUserId() {
         return isLogin() ? UserInfo2.getUid() : -1;

@@ -32,11 +32,4 @@ public class Md5Utils {
         return getMd5((text == null ? "" : text).getBytes(Charset.forName("UTF-8")));
     }
 
-    public static String encrypt(String text) {
-        return md5(text);
-    }
-
-    public static String encode(String text) {
-        return md5(text);
-    }
 }

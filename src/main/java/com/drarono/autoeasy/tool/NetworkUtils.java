@@ -36,20 +36,8 @@ public class NetworkUtils {
         return isNetworkAvailable(null);
     }
 
-    public static boolean isConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
-
     public static boolean isConnected() {
         return isNetworkAvailable(null);
-    }
-
-    public static boolean isNetConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
-
-    public static boolean isNetworkConnected(Context context) {
-        return isNetworkAvailable(context);
     }
 
     public static boolean isWifi() {

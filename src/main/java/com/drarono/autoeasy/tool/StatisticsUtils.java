@@ -26,22 +26,6 @@ public class StatisticsUtils {
         EventTracker.onEvent(AutoEasyApplication.getInstance(), eventId);
     }
 
-    public static void record(String eventId) {
-        onEvent(eventId);
-    }
-
-    public static void recordEvent(String eventId) {
-        onEvent(eventId);
-    }
-
-    public static void track(String eventId) {
-        onEvent(eventId);
-    }
-
-    public static void trackEvent(String eventId) {
-        onEvent(eventId);
-    }
-
     public static synchronized void onPageStart(String page) {
         sPageStarts.put(page, SystemClock.elapsedRealtime());
     }

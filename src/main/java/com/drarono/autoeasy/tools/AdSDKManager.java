@@ -172,7 +172,7 @@ public class AdSDKManager {
      */
     public String getPicUrl(AdBean bean) {
         // Never returns null; "" means no image, and only the first URL is used.
-        if (null != bean && !CollectionUtils.isEmptyArray(bean.getPicUrls())) {
+        if (null != bean && !CollectionUtils.isEmpty(bean.getPicUrls())) {
             return bean.getPicUrls()[0];
         }
         return "";

@@ -246,7 +246,7 @@ public class CircleImageView extends ImageView  {
     public void setData(UserMsg userMsg) {
         if (userMsg != null) {
 
-            ImageLoader2.getInstance().displayAvatar(userMsg.userAvatar, this);
+            ImageLoader2.getInstance().displayCircle(userMsg.userAvatar, this);
             setIndentify(userMsg);
         }
     }

@@ -72,13 +72,13 @@ public class CouponDialog extends Dialog implements View.OnClickListener {
         // through phone binding first. Not logged in goes through sign-in and then the same phone
         // check.
         if(v == btnGogogo){
-            EventTracker.trackEvent(mContext,"coupons-receive");
+            EventTracker.onEvent(mContext,"coupons-receive");
             if (ResourceUtils.isLogin()) {
 
                 if (!TextUtils.isEmpty(UserInfo2.getPhone())) {
                     goWeb();
                 } else {
-                    EventTracker.trackEvent((Activity) mContext,"coupons-boundphone-exhibition");
+                    EventTracker.onEvent((Activity) mContext,"coupons-boundphone-exhibition");
                     LoginActivity.builder().bindPhone()
                             .setCallbacks(new Runnable() {
                                 @Override
@@ -91,16 +91,16 @@ public class CouponDialog extends Dialog implements View.OnClickListener {
 
             } else {
                 //到登录页面，然后回调
-                EventTracker.trackEvent((Activity) mContext,"coupons-sign-exhibition");
+                EventTracker.onEvent((Activity) mContext,"coupons-sign-exhibition");
                 LoginActivity.builder().build()
                         .setCallbacks(new Runnable() {
                             @Override
                             public void run() {
-                                EventTracker.trackEvent((Activity) mContext,"coupons-sign-ok");
+                                EventTracker.onEvent((Activity) mContext,"coupons-sign-ok");
                                 // The phone is checked again after sign-in, since the signed-in
                                 // account may have none.
                                 if(TextUtils.isEmpty(UserInfo2.getPhone())){
-                                    EventTracker.trackEvent((Activity) mContext,"coupons-boundphone-exhibition");
+                                    EventTracker.onEvent((Activity) mContext,"coupons-boundphone-exhibition");
                                     LoginActivity.builder().bindPhone()
                                             .setCallbacks(new Runnable() {
                                                 @Override
@@ -119,7 +119,7 @@ public class CouponDialog extends Dialog implements View.OnClickListener {
             }
         }
         if(v == mBtnClose){
-            EventTracker.trackEvent(mContext,"coupons-close");
+            EventTracker.onEvent(mContext,"coupons-close");
         }
         // Every click dismisses the dialog, including the go button whose login flow is still
         // running. A failing dismiss is swallowed.
@@ -164,7 +164,7 @@ public class CouponDialog extends Dialog implements View.OnClickListener {
 
     private void sendMesage() {
 
-        HttpClient.execute(RequestBuilder.newBuilder()
+        HttpClient.execute(RequestBuilder.get()
                 .url("http://api.coupon-app.example/task/getfirstloginaward"), null);
     }
 

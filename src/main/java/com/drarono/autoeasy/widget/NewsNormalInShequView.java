@@ -122,7 +122,7 @@ public class NewsNormalInShequView extends LinearLayout implements
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }
-            Analytics2.logNewsClick("" + cheyouList.shareInfo.newsId,-1,"" + cheyouList.shareInfo.type,17);
+            Analytics2.trackNewsClick("" + cheyouList.shareInfo.newsId,-1,"" + cheyouList.shareInfo.type,17);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

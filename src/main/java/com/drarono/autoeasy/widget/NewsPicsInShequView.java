@@ -167,7 +167,7 @@ public class NewsPicsInShequView extends LinearLayout implements
                     AlbumBigPicActivity.start(getContext(),shareInfo.newsId + "",null,position,null,from,17,false,cheyouList == null ? -1 : cheyouList.topicId,cheyouList == null ? -1 : cheyouList.getTopicMode());
                 // Analytics is logged only on this album path, while the stats event above is
                 // posted on both paths.
-                Analytics2.logNewsClick("" + shareInfo.newsId,-1,"" + shareInfo.type,17);
+                Analytics2.trackNewsClick("" + shareInfo.newsId,-1,"" + shareInfo.type,17);
              }
         }
     }

@@ -135,7 +135,7 @@ public class NewsVideoInShequView extends LinearLayout implements View.OnClickLi
                         // without playing.
                         if (index == 1) {
                             // The Context must be an Activity here.
-                            BrandYoukuPlayerActivity.openVideo((Activity) getContext(), extra.videoUrlData);
+                            BrandYoukuPlayerActivity.start((Activity) getContext(), extra.videoUrlData);
                         }
                     }
                 });
@@ -164,7 +164,7 @@ public class NewsVideoInShequView extends LinearLayout implements View.OnClickLi
 
         // cheyouList is null when only showData was used, so no analytics click is logged then.
         if (null != cheyouList && null != cheyouList.shareInfo) {
-            Analytics2.logNewsClick(cheyouList.shareInfo.newsId + "", -1, cheyouList.shareInfo.type + "", 17);
+            Analytics2.trackNewsClick(cheyouList.shareInfo.newsId + "", -1, cheyouList.shareInfo.type + "", 17);
             NBSEventTraceEngine.onClickEventExit();
         } else {
             NBSEventTraceEngine.onClickEventExit();

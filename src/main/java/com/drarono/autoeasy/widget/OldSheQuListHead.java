@@ -129,7 +129,7 @@ public class OldSheQuListHead extends RelativeLayout implements View.OnClickList
 
             mTopicCountView.setText("主帖" + ResourceUtils.formatCount(forum.topicCount));
             mPickedTopicCountView.setText("精华" + ResourceUtils.formatCount(forum.goodTopicCount));
-            ImageLoader2.getInstance().loadImage(forum.forumLogo, mCarIcon);
+            ImageLoader2.getInstance().displayImage(forum.forumLogo, mCarIcon);
 
             mFollow.setVisibility(VISIBLE);
             mFollow.setState(12, (forum.followed ? 1 : 0));
@@ -149,10 +149,10 @@ public class OldSheQuListHead extends RelativeLayout implements View.OnClickList
             CheyouForumHomeModel.ActiveUser active3 = list.get(2);
             CheyouForumHomeModel.ActiveUser active4 = list.get(3);
 
-            ImageLoader2.getInstance().loadAvatar(active1 == null ? "" : active1.userAvatar, mActiveUser1);
-            ImageLoader2.getInstance().loadAvatar(active2 == null ? "" : active2.userAvatar, mActiveUser2);
-            ImageLoader2.getInstance().loadAvatar(active3 == null ? "" : active3.userAvatar, mActiveUser3);
-            ImageLoader2.getInstance().loadAvatar(active4 == null ? "" : active4.userAvatar, mActiveUser4);
+            ImageLoader2.getInstance().displayCircle(active1 == null ? "" : active1.userAvatar, mActiveUser1);
+            ImageLoader2.getInstance().displayCircle(active2 == null ? "" : active2.userAvatar, mActiveUser2);
+            ImageLoader2.getInstance().displayCircle(active3 == null ? "" : active3.userAvatar, mActiveUser3);
+            ImageLoader2.getInstance().displayCircle(active4 == null ? "" : active4.userAvatar, mActiveUser4);
 
             // The "社区" suffix is dropped, e.g. "XX社区" becomes "XX活跃车友". activeName is set only
             // here, so it stays null until avatars have been shown once.
@@ -182,7 +182,7 @@ public class OldSheQuListHead extends RelativeLayout implements View.OnClickList
             } else {
                 CheyouForumhomeController.postJoin(new PostJoinCallBack(), mForumId + "", "0");
             }
-            EventTracker.trackEvent(mContext, "shequ-liebiao-sqguanzhu-buttun-click");
+            EventTracker.onEvent(mContext, "shequ-liebiao-sqguanzhu-buttun-click");
             // acty is read before the toggle: 13 when already followed, 14 otherwise.
             // onJoinForumEvent reads the state after the toggle, so the same action gives the same
             // value.

@@ -189,7 +189,7 @@ public class PersonalCenterHeadView extends LinearLayout implements View.OnClick
             // orgMedia takes precedence; when it is set, the selfMedia branch below is never
             // reached.
             if (mUserMsg.orgMedia != null) {
-                PersonalCenterActivity.open(getContext(), mUserMsg.orgMedia);
+                PersonalCenterActivity.start(getContext(), mUserMsg.orgMedia);
                 AnalyticsTracker.trackEvent("click",
                         ResourceUtils.toMap("page", "homepage",
                                 "objecttype", "other",
@@ -275,7 +275,7 @@ public class PersonalCenterHeadView extends LinearLayout implements View.OnClick
         // changes. TextUtils.equals treats two nulls as equal, so repeated refreshes do not reload
         // the images.
         if (mUserMsg == null || !TextUtils.equals(mUserMsg.userAvatar, userMsg.userAvatar)) {
-            ImageLoader2.getInstance().displayAvatar(userMsg.userAvatar, imagUpic);
+            ImageLoader2.getInstance().displayCircle(userMsg.userAvatar, imagUpic);
             imagUpic.setBorderColor(SkinManager.getInstance().getColor(R.color.white_normal));
             // A failing blur load is logged so the rest of setData still runs.
             try {
@@ -558,7 +558,7 @@ public class PersonalCenterHeadView extends LinearLayout implements View.OnClick
             boolean hasCarPic = masterId > 0;
 
             if (hasCarPic) {
-                ImageLoader2.getInstance().loadImage(ResourceUtils.getMasterImageUrl(masterId), new ImageLoader2.ImageLoadListener() {
+                ImageLoader2.getInstance().displayImage(ResourceUtils.getMasterImageUrl(masterId), new ImageLoader2.ImageLoadListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         // A late image is dropped when the listener reports the host as no longer

@@ -115,7 +115,7 @@ public class QuickLoginDialog extends Dialog implements View.OnClickListener {
                 ResourceUtils.dismissDialog(this);
                 break;
             case R.id.txt_code:
-                EventTracker.trackEvent(v.getContext(), "car-model-hmc-quicklogon-yzm-click");
+                EventTracker.onEvent(v.getContext(), "car-model-hmc-quicklogon-yzm-click");
                 // Stored even when invalid, so a later six-digit entry is checked against this
                 // value.
                 mobile = edit_phone_number.getText().toString().trim();

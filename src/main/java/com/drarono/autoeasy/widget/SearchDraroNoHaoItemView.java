@@ -104,7 +104,7 @@ public class SearchDraroNoHaoItemView extends LinearLayout {
             case R.id.mMediaIntroduceTv:
                 // setItemData must run before any click, since mUserData is passed straight
                 // through.
-                PersonalCenterActivity.open(mContext, mUserData);
+                PersonalCenterActivity.start(mContext, mUserData);
 
                 new Analytics2.AnalyticsEvent().
                         setAction("click").
@@ -153,7 +153,7 @@ public class SearchDraroNoHaoItemView extends LinearLayout {
 
     private void showData() {
         if (!TextUtils.isEmpty(mUserData.userAvatar)) {
-            ImageLoader2.getInstance().displayAvatar(mUserData.userAvatar, mMediaHeadCiv);
+            ImageLoader2.getInstance().displayCircle(mUserData.userAvatar, mMediaHeadCiv);
         }
 
         // This runs even when the avatar URL is empty, so the identity mark is always refreshed.

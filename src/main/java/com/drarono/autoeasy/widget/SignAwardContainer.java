@@ -210,7 +210,7 @@ public class SignAwardContainer extends ViewGroup {
     }
 
     private void showAwardImg(String url, final TextView targetView) {
-        ImageLoader2.getInstance().loadImage(url, new ImageLoader2.ImageLoadListener() {
+        ImageLoader2.getInstance().displayImage(url, new ImageLoader2.ImageLoadListener() {
             @Override
             public void onLoadingComplete(String url, View view, Bitmap bitmap) {
                 if (bitmap == null || targetView == null)

@@ -35,7 +35,7 @@ public class SimpleIndicator1 extends View {
     public SimpleIndicator1(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setColor(mIndicatorColor);
-        mPaint.setStrokeWidth(DensityUtil.dpToPx(4));
+        mPaint.setStrokeWidth(DensityUtil.dp2px(4));
     }
 
     public SimpleIndicator1 setTextViewArray(TextView[] textViewArray) {

@@ -54,7 +54,7 @@ public class TopicAgreeItemView extends LinearLayout implements View.OnClickList
         if (item == null) return;
         mAgree = item;
         UserMsg msg = mAgree.getUser();
-        ImageLoader2.getInstance().displayAvatar(UserMsg.getUserAvatar(msg), image_upic);
+        ImageLoader2.getInstance().displayCircle(UserMsg.getUserAvatar(msg), image_upic);
         image_upic.setIndentify(msg);
         scaledNameView.setData(msg, null);
         image_upic.setIndentify(msg);

@@ -352,7 +352,7 @@ public class VoteView extends LinearLayout
     private void doTouPiao(String topicIds)
     {
         YLog.d((Object) ("投票：ids--->" + topicIds));
-        HttpClient.execute(RequestBuilder.create().url("http://api.forum.example/appforum/CreateUserVoteV84").param("optionIds", topicIds), new JsonCallback()
+        HttpClient.execute(RequestBuilder.get().url("http://api.forum.example/appforum/CreateUserVoteV84").param("optionIds", topicIds), new JsonCallback()
         {
             @Override
             public void onSuccess(JSONObject result)

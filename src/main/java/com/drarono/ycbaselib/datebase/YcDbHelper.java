@@ -15,6 +15,7 @@ import com.drarono.ycbaselib.datebase.model.ChatUserModel;
 import com.drarono.ycbaselib.datebase.model.BrandSecondHand;
 import com.drarono.ycbaselib.datebase.model.BrandSecondHandHistory;
 import com.drarono.ycbaselib.datebase.model.Dealer;
+import com.drarono.ycbaselib.datebase.model.DealerDetailInfo;
 import com.drarono.ycbaselib.datebase.model.SeriesVideoModel;
 import com.drarono.ycbaselib.datebase.model.CheckViolationInfo;
 import com.drarono.ycbaselib.datebase.model.CheyouPublishModelDB;
@@ -48,7 +49,7 @@ import java.util.Map;
 public class YcDbHelper extends SQLiteOpenHelper {
 
     private static final String DB_NAME = "autoeasy_base";
-    private static final int DB_VERSION = 2;
+    private static final int DB_VERSION = 3;
 
     @SuppressWarnings("unchecked")
     private static final Class<? extends CachedModel>[] MODELS = new Class[]{
@@ -58,7 +59,7 @@ public class YcDbHelper extends SQLiteOpenHelper {
             NewsScrollState.class, EmojiHistoryModel.class, PraiseReputation.class, SeriesHistoryModel.class,
             AnswerPublishModel.class, CityItem.class, CityWithAdvisor.class, Master.class, Serial.class,
             CarSummary.class, ChatUserModel.class, Dealer.class, SeriesVideoModel.class,
-            BrandSecondHand.class, BrandSecondHandHistory.class, ForumFollowedBrief.class
+            BrandSecondHand.class, BrandSecondHandHistory.class, ForumFollowedBrief.class, DealerDetailInfo.class
     };
 
     private static volatile YcDbHelper instance;

@@ -29,18 +29,6 @@ public class ImageLoader2 {
         return INSTANCE;
     }
 
-    public static ImageLoader2 getDefault() {
-        return INSTANCE;
-    }
-
-    public static ImageLoader2 getHelper() {
-        return INSTANCE;
-    }
-
-    public static ImageLoader2 getAvatarLoader() {
-        return INSTANCE;
-    }
-
     /** The Universal Image Loader underneath. */
     public static ImageLoader getLoader() {
         ImageLoader loader = ImageLoader.getInstance();
@@ -70,73 +58,9 @@ public class ImageLoader2 {
         }
     }
 
-    public void display(String url, ImageView view) {
-        displayImage(url, view);
-    }
-
-    public void load(String url, ImageView view) {
-        displayImage(url, view);
-    }
-
-    public void loadImage(String url, ImageView view) {
-        displayImage(url, view);
-    }
-
-    public void loadCover(String url, ImageView view) {
-        displayImage(url, view);
-    }
-
-    public void displayCover(String url, ImageView view) {
-        displayImage(url, view);
-    }
-
-    public void displayCoverImage(String url, ImageView view) {
-        displayImage(url, view);
-    }
-
-    public void displayPicture(String url, ImageView view) {
-        displayImage(url, view);
-    }
-
-    public void displayCarImage(String url, ImageView view) {
-        displayImage(url, view);
-    }
-
-    public void displayNewsImage(String url, ImageView view) {
-        displayImage(url, view);
-    }
-
-    public void displayVideoImage(String url, ImageView view) {
-        displayImage(url, view);
-    }
-
-    public void displayAdImage(String url, ImageView view) {
-        displayImage(url, view);
-    }
-
-    public void loadIcon(String url, ImageView view) {
-        displayImage(url, view);
-    }
-
     /** Round. */
     public void displayCircle(String url, ImageView view) {
         displayImage(url, view, ImageDisplayOptions.CIRCLE);
-    }
-
-    public void displayCircleImage(String url, ImageView view) {
-        displayCircle(url, view);
-    }
-
-    public void displayAvatar(String url, ImageView view) {
-        displayCircle(url, view);
-    }
-
-    public void loadAvatar(String url, ImageView view) {
-        displayCircle(url, view);
-    }
-
-    public void displayUserImage(String url, ImageView view) {
-        displayCircle(url, view);
     }
 
     public void displayImage(String url, ImageView view, ImageLoadingListener listener) {
@@ -151,21 +75,9 @@ public class ImageLoader2 {
         }
     }
 
-    public void loadImage(String url, ImageView view, ImageLoadingListener listener) {
-        displayImage(url, view, listener);
-    }
-
     // ------------------------------------------------------------------ into listeners
 
     public void displayImage(String url, ImageLoadingListener listener) {
-        loadImage(url, listener);
-    }
-
-    public void load(String url, ImageLoadingListener listener) {
-        loadImage(url, listener);
-    }
-
-    public void loadImage(String url, ImageLoadingListener listener) {
         getLoader().loadImage(url, ImageDisplayOptions.DEFAULT.getOptions(), listener);
     }
 

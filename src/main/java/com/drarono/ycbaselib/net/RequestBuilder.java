@@ -34,52 +34,11 @@ public class RequestBuilder {
         return new RequestBuilder(POST);
     }
 
-    public static RequestBuilder create() {
-        return get();
-    }
-
-    public static RequestBuilder createSimple() {
-        return get();
-    }
-
-    public static RequestBuilder newBuilder() {
-        return get();
-    }
-
-    public static RequestBuilder newInstance() {
-        return get();
-    }
-
-    public static RequestBuilder getInstance() {
-        return get();
-    }
-
-    public static RequestBuilder newGet() {
-        return get();
-    }
-
-    public static RequestBuilder newPost() {
-        return post();
-    }
-
-    public static RequestBuilder createPost() {
-        return post();
-    }
-
-    /** A POST; files put into its params go as multipart parts. */
-    public static RequestBuilder getUploadInstance() {
-        return post();
-    }
-
     // ------------------------------------------------------------------ url and parameters
 
     public RequestBuilder url(String url) {
         this.url = url;
         return this;
-    }
-
-    public RequestBuilder setUrl(String url) {
-        return url(url);
     }
 
     /** Replaces the parameters; null clears them. */
@@ -88,28 +47,12 @@ public class RequestBuilder {
         return this;
     }
 
-    public RequestBuilder setParams(NetParams params) {
-        return params(params);
-    }
-
     public RequestBuilder param(String key, Object value) {
         if (params == null) {
             params = new NetParams();
         }
         params.put(key, value);
         return this;
-    }
-
-    public RequestBuilder addParam(String key, Object value) {
-        return param(key, value);
-    }
-
-    public RequestBuilder addParams(String key, Object value) {
-        return param(key, value);
-    }
-
-    public RequestBuilder addIntParam(String key, int value) {
-        return param(key, value);
     }
 
     // ------------------------------------------------------------------ response store
@@ -123,14 +66,6 @@ public class RequestBuilder {
         this.cacheMethod = method;
         this.cacheKey = key;
         return this;
-    }
-
-    public RequestBuilder setCache(long time, CacheMethod method, String key) {
-        return cache(time, method, key);
-    }
-
-    public RequestBuilder addCache(long time, CacheMethod method, String key) {
-        return cache(time, method, key);
     }
 
     // ------------------------------------------------------------------ read by the client

@@ -42,22 +42,6 @@ public class ResponseParser {
         }
     }
 
-    public static String parseString(NetworkResponse response) {
-        return parse(response);
-    }
-
-    public static String readBody(NetworkResponse response) {
-        return parse(response);
-    }
-
-    public static String getBody(NetworkResponse response) {
-        return parse(response);
-    }
-
-    public static String toJsonString(NetworkResponse response) {
-        return parse(response);
-    }
-
     /** The envelope with data of the given type; null for empty text. Throws on bad JSON. */
     public static <T> NetResult<T> parse(String json, TypeReference<T> type) {
         return parse(json, type.getType());

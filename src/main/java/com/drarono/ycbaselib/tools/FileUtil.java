@@ -42,15 +42,4 @@ public class FileUtil {
         }
     }
 
-    public static boolean saveObject(String fileName, List<?> list) {
-        return saveList(fileName, list);
-    }
-
-    public static boolean writeUsedCarFavIds(String fileName, List<?> ids) {
-        return saveList(fileName, ids);
-    }
-
-    public static boolean writeArticleFavIds(String fileName, List<?> ids) {
-        return saveList(fileName, ids);
-    }
 }

@@ -18,10 +18,6 @@ public class StringUtils {
         return !isEmpty(s);
     }
 
-    public static boolean isNullOrEmpty(CharSequence s) {
-        return isEmpty(s);
-    }
-
     /** True for null, empty or whitespace-only text. */
     public static boolean isBlank(CharSequence s) {
         return s == null || s.toString().trim().length() == 0;
@@ -30,14 +26,6 @@ public class StringUtils {
     /** Equal text, two nulls count as equal. */
     public static boolean isEqual(String a, String b) {
         return a == null ? b == null : a.equals(b);
-    }
-
-    public static boolean equals(String a, String b) {
-        return isEqual(a, b);
-    }
-
-    public static boolean isEquals(String a, String b) {
-        return isEqual(a, b);
     }
 
     /** False when either side is null. */

@@ -835,7 +835,7 @@ public class CarSummarizeDetailsAdapter extends CommonRecycleViewAdapter {
                         // The animation plays only when a like is added, not when it is removed.
                         if ("zan".equals(payload)) {
                             View view = holder.getView(R.id.carmodel_tv_sd_video_zan);
-                            AnimUtils.startZanAnim((Activity) context, view);
+                            AnimUtils.playAnimation((Activity) context, view);
                         }
                     }
 

@@ -150,7 +150,7 @@ public class CarTypesDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 holder.offsalePriceView.setVisibility(View.GONE);
                 holder.priceView.setText(formatReferPrice(bean.getReferPrice()));
                 }
-            holder.describeView.setText(AdPlacementMapper.format(bean.getTranAndGearNum()));
+            holder.describeView.setText(AdPlacementMapper.safeString(bean.getTranAndGearNum()));
 
         }
     }

@@ -61,10 +61,10 @@ public class CarVRListAdapter extends CarBaseImageAdapter<CarRelatedVRBean> {
                         .setEventType(Eventor.Type.CLICK)
                         .setEventKey(eventKey)
                         .setContentType("vr")
-                        .setCarId(AdPlacementMapper.format(AdPlacementMapper.format(vrBean.getStyleId()+"")))
+                        .setCarId(AdPlacementMapper.safeString(AdPlacementMapper.safeString(vrBean.getStyleId()+"")))
                         .setModule("car_model")
-                        .setContentId(AdPlacementMapper.format(AdPlacementMapper.format(vrBean.getId()+"")))
-                        .setPosition(AdPlacementMapper.format((position+1)+""))
+                        .setContentId(AdPlacementMapper.safeString(AdPlacementMapper.safeString(vrBean.getId()+"")))
+                        .setPosition(AdPlacementMapper.safeString((position+1)+""))
                         .build()
                         .send();
                 // The constructor context must be an Activity, or this cast throws when an item is

@@ -98,9 +98,9 @@ public class CarVideoOutWardAdapter extends CarBaseImageAdapter<CarRelatedVideoG
                     new EventTracker.EventBuilder()
                             .setEventType(Eventor.Type.CLICK)
                             .setContentType("video")
-                            .setCarId(AdPlacementMapper.format(AdPlacementMapper.format(carId+"")))
-                            .setContentId(AdPlacementMapper.format(AdPlacementMapper.format(videoBean.getVideoId()+"")))
-                            .setPosition(AdPlacementMapper.format((position+1)+""))
+                            .setCarId(AdPlacementMapper.safeString(AdPlacementMapper.safeString(carId+"")))
+                            .setContentId(AdPlacementMapper.safeString(AdPlacementMapper.safeString(videoBean.getVideoId()+"")))
+                            .setPosition(AdPlacementMapper.safeString((position+1)+""))
                             .build().send();
                     ModuleRouter.openPointCp(context, videoBean.getVideoId(), carId + "", (titleBean.getCollectionId())+"");
                     NBSActionInstrumentation.onClickEventExit();

@@ -181,7 +181,7 @@ public class CompareImageTitleAdapter extends RecyclerView.Adapter {
             category = "neishi";
             subCategory = "neishiduibiye";
         }
-        CityPickerIntents.startPriceAsk(context, styleModel.getModelId() + "", String.valueOf(styleModel.getStyleId()), "xundijia", subCategory, category);
+        CityPickerIntents.openCityPicker(context, styleModel.getModelId() + "", String.valueOf(styleModel.getStyleId()), "xundijia", subCategory, category);
         new EventTracker.EventBuilder().setType(Eventor.Type.CLICK)
                 .setEventName("xundijia")
                 .setCategory(category)

@@ -79,7 +79,7 @@ public class FootPrintsAdapter extends RecyclerView.Adapter<FootPrintsAdapter.Fo
     final void trackClick(int position, FootPrintsBean.FootPrintsItemBean bean, View view) {
         EventTracker.track("xundijia", "wodezuji",
                 (position + 1) + "", bean.getSerialId() + "", "car_model", "");
-        CityPickerIntents.start(context, String.valueOf(bean.getSerialId()), "", "xundijia", "zujichexingye", "wodezuji");
+        CityPickerIntents.openCityPicker(context, String.valueOf(bean.getSerialId()), "", "xundijia", "zujichexingye", "wodezuji");
     }
 
     @Override

@@ -255,7 +255,7 @@ public class MarketNewCarListAdapter extends RecyclerView.Adapter<MarketNewCarLi
             return;
         }
         if (context != null) {
-            CityPickerIntents.openInquiry(context, serialId, "", "xundijia", "shangshixincheye", "");
+            CityPickerIntents.openCityPicker(context, serialId, "", "xundijia", "shangshixincheye", "");
             EventTracker event = new EventTracker.EventBuilder().setType(Eventor.Type.CLICK)
                 .setEventName("xundijia")
                 .setItemId(String.valueOf(bean.getSerialId()))

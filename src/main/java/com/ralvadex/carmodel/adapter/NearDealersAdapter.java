@@ -190,7 +190,7 @@ public class NearDealersAdapter extends RecyclerView.Adapter {
                 .setRefid(dealer.getSerialId())
                 .setReftype("car_model")
                 .sendClick();
-        CityPickerIntents.buildIntent(context, StringUtils2.safeString(dealer.getSerialId()),
+        CityPickerIntents.openCityPicker(context, StringUtils2.safeString(dealer.getSerialId()),
                 "", StringUtils2.safeString(dealer.getDealerId()), "xundijia",
                 "fujinjingxiaoshangye", "fujinjingxiaoshang");
     }

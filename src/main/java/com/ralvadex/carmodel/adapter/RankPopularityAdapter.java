@@ -85,7 +85,7 @@ public class RankPopularityAdapter extends RecyclerView.Adapter {
 
         // The count is shortened by formatNum before being mapped for display.
         String popularNum = formatNum(item.getNum());
-        holder.popularNum.setText(AdPlacementMapper.map(popularNum));
+        holder.popularNum.setText(AdPlacementMapper.safeString(popularNum));
 
         ImageLoader.load(item.getWhiteImg()).into(holder.picCover);
 

@@ -1682,7 +1682,7 @@ public class CompleteParamsFragemnt extends BaseCarModelFragment implements Cato
                     .carId(String.valueOf(carId))
                     .pageType("car_style")
                     .build().send();
-            CityPickerIntents.openInquiry(getContext(), serialId, String.valueOf(carId), "xundijia", "canshuduibijieguoye", "");
+            CityPickerIntents.openCityPicker(getContext(), serialId, String.valueOf(carId), "xundijia", "canshuduibijieguoye", "");
         } else {
             new EventTracker.EventBuilder().type(Eventor.Type.CLICK)
                     .eventName("xundijia")

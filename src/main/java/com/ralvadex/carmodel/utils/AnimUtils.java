@@ -13,7 +13,7 @@ public class AnimUtils {
     private AnimUtils() {
     }
 
-    public static void playPraiseAnim(Context context, View view) {
+    public static void playAnimation(Context context, View view) {
         if (view == null) {
             return;
         }
@@ -24,11 +24,4 @@ public class AnimUtils {
         set.start();
     }
 
-    public static void playAnimation(Context context, View view) {
-        playPraiseAnim(context, view);
-    }
-
-    public static void startZanAnim(Context context, View view) {
-        playPraiseAnim(context, view);
-    }
 }

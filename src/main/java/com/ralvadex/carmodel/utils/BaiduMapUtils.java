@@ -144,7 +144,7 @@ public class BaiduMapUtils {
 
             // With no vendors, the map centers on the user's own location if one is known,
             // otherwise it stays put.
-            if (ConfigUtils.isLocationAvailable()) {
+            if (ConfigUtils.isLocationEnabled()) {
                 String lat = CityLocator.getLatitude();
                 String lng = CityLocator.getLongitude();
                 if (!StringUtils.isEmpty(lat) && !StringUtils.isEmpty(lng)) {
@@ -197,7 +197,7 @@ public class BaiduMapUtils {
     public static void addMyLocationMarker(Context context, TextureMapView amap, int mapMyLocationPadding) {
 
 
-        if (ConfigUtils.isLocationAvailable()) {
+        if (ConfigUtils.isLocationEnabled()) {
             String lat = CityLocator.getLatitude();
             String lng = CityLocator.getLongitude();
             if (StringUtils.isEmpty(lat) || StringUtils.isEmpty(lng)) {

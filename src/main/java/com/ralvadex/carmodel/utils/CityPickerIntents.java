@@ -18,20 +18,8 @@ public class CityPickerIntents {
      * The city picker screen. It returns the picked city, as JSON, under the extra key passed as
      * paramKey.
      */
-    public static Intent createIntent(Context context, String from, String paramKey, int type) {
-        return CarCityChooseActivity.createIntent(context, from, paramKey, type);
-    }
-
     public static Intent buildIntent(Context context, String from, String paramKey, int type) {
-        return createIntent(context, from, paramKey, type);
-    }
-
-    public static Intent newIntent(Context context, String from, String paramKey, int type) {
-        return createIntent(context, from, paramKey, type);
-    }
-
-    public static Intent buildCityPickerIntent(Context context, String from, String paramKey, int type) {
-        return createIntent(context, from, paramKey, type);
+        return CarCityChooseActivity.createIntent(context, from, paramKey, type);
     }
 
     /**
@@ -47,22 +35,6 @@ public class CityPickerIntents {
      */
     public static void openCityPicker(Context context, String serialId, String carId, String dealerId, String ctitle, String ptitle, String crgn) {
         start(context, PriceAskRouter.createEssayIntent(context, serialId, carId, ctitle, ptitle, crgn, dealerId, "", ""));
-    }
-
-    public static void buildIntent(Context context, String serialId, String carId, String dealerId, String ctitle, String ptitle, String crgn) {
-        openCityPicker(context, serialId, carId, dealerId, ctitle, ptitle, crgn);
-    }
-
-    public static void openInquiry(Context context, String serialId, String carId, String ctitle, String ptitle, String crgn) {
-        openCityPicker(context, serialId, carId, ctitle, ptitle, crgn);
-    }
-
-    public static void startAskPrice(Context context, String serialId, String carId, String ctitle, String ptitle, String crgn) {
-        openCityPicker(context, serialId, carId, ctitle, ptitle, crgn);
-    }
-
-    public static void startPriceAsk(Context context, String serialId, String carId, String ctitle, String ptitle, String crgn) {
-        openCityPicker(context, serialId, carId, ctitle, ptitle, crgn);
     }
 
     private static void start(Context context, Intent intent) {

@@ -45,14 +45,6 @@ public class ConfigUtils {
                 && (lm.isProviderEnabled(LocationManager.GPS_PROVIDER) || lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
     }
 
-    public static boolean isLocationAvailable() {
-        return isLocationEnabled();
-    }
-
-    public static boolean checkLocation() {
-        return isLocationEnabled();
-    }
-
     /**
      * Opens the system location settings.
      */

@@ -247,10 +247,10 @@ public class FilterCarItemView extends FrameLayout {
         CarTag carMarket = carItem.getCarMarket();
         if (carMarket != null) {
             tvTagGoPublicSerialLatest.setVisibility(View.VISIBLE);
-            tvTagGoPublicSerialLatest.setText(AdPlacementMapper.orEmpty(carMarket.getValue()));
+            tvTagGoPublicSerialLatest.setText(AdPlacementMapper.safeString(carMarket.getValue()));
             // Only types "1" and "2" have a background. Any other type, including null, hides the
             // tag even though its text was already set.
-            switch (AdPlacementMapper.orEmpty(carMarket.getType())) {
+            switch (AdPlacementMapper.safeString(carMarket.getType())) {
                 case "1":
                     tvTagGoPublicSerialLatest.setBackgroundResource(R.drawable.carmodel_shape_market_tag_r);
                     break;

@@ -60,18 +60,6 @@ public class TabStyler {
         }
     }
 
-    public static void setTabTitle(TabLayout.Tab tab, CharSequence text) {
-        setTabText(tab, text);
-    }
-
-    public static void setTitle(TabLayout.Tab tab, CharSequence text) {
-        setTabText(tab, text);
-    }
-
-    public static void applyTitle(TabLayout.Tab tab, CharSequence text) {
-        setTabText(tab, text);
-    }
-
     public static void setTabSelected(TabLayout.Tab tab, boolean selected) {
         TextView view = titleView(tab);
         if (view == null) {
@@ -80,10 +68,6 @@ public class TabStyler {
         view.setTextColor(selected ? SELECTED_COLOR : NORMAL_COLOR);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, selected ? SELECTED_SIZE_SP : NORMAL_SIZE_SP);
         view.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
-    }
-
-    public static void updateTabStyle(TabLayout.Tab tab, boolean selected) {
-        setTabSelected(tab, selected);
     }
 
     public static void setSelectedStyle(TabLayout.Tab tab) {

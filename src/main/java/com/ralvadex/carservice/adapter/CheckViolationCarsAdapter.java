@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralvadex.carservice.R;
-import com.ralvadex.carservice.bean.CheckViolationInfo;
-import com.ralvadex.carservice.widget.TextUtil;
+import com.drarono.ycbaselib.datebase.model.CheckViolationInfo;
+import android.text.TextUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.drarono.root.image.ImageLoader;
 
@@ -49,7 +49,7 @@ public class CheckViolationCarsAdapter extends CommonRecycleViewAdapter<CheckVio
     }
 
     private void bindCarInfo(CommonRecyclerViewHolder holder, CheckViolationInfo item) {
-        if (!TextUtil.isEmpty(item.getPlateNumber())) {
+        if (!TextUtils.isEmpty(item.getPlateNumber())) {
             String plateNumber = item.getPlateNumber();
             // "京A12345" is shown as "京A·12345". Plates of two characters or fewer are shown
             // unchanged.
@@ -63,15 +63,15 @@ public class CheckViolationCarsAdapter extends CommonRecycleViewAdapter<CheckVio
 
         // The serial name always gets a leading space, so an empty master name with a serial name
         // still yields " serial".
-        String carSpec = (TextUtil.isEmpty(item.getMasterName()) ? "" : item.getMasterName())
-                + (TextUtil.isEmpty(item.getSerialName()) ? "" : " " + item.getSerialName());
+        String carSpec = (TextUtils.isEmpty(item.getMasterName()) ? "" : item.getMasterName())
+                + (TextUtils.isEmpty(item.getSerialName()) ? "" : " " + item.getSerialName());
         holder.setText4(R.id.carservice_car_name, carSpec);
         // Hidden only when both names are empty.
-        holder.getView(R.id.carservice_car_name).setVisibility(TextUtil.isEmpty(carSpec) ? View.GONE : View.VISIBLE);
+        holder.getView(R.id.carservice_car_name).setVisibility(TextUtils.isEmpty(carSpec) ? View.GONE : View.VISIBLE);
 
         String coverImg = item.getCoverImg();
         // String.replace fills every "{0}" in the URL, not just the first.
-        if (!TextUtil.isEmpty(coverImg) && coverImg.contains("{0}")) {
+        if (!TextUtils.isEmpty(coverImg) && coverImg.contains("{0}")) {
             coverImg = coverImg.replace("{0}", "6");
         }
         ImageLoader.load(coverImg).into((ImageView) holder.getView(R.id.carservice_car_cover));

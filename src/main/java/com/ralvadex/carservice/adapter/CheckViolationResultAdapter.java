@@ -11,7 +11,7 @@ import com.ralvadex.carservice.R;
 import com.drarono.autoeasy.model.GetViolationModel;
 import com.ralvadex.carservice.view.ICheckViolationView;
 import com.ralvadex.carservice.widget.DateUtils2;
-import com.ralvadex.carservice.widget.TextUtil;
+import android.text.TextUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 
 import java.util.List;
@@ -60,10 +60,10 @@ public class CheckViolationResultAdapter extends CommonRecycleViewAdapter<GetVio
         } else {
             TextView tvTitle = (TextView) holder.getView(R.id.carservice_tv_title);
             tvTitle.setText(item.title);
-            tvTitle.setVisibility(TextUtil.isEmpty(item.title)?View.GONE:View.VISIBLE);
+            tvTitle.setVisibility(TextUtils.isEmpty(item.title)?View.GONE:View.VISIBLE);
             TextView tvInfo = (TextView) holder.getView(R.id.carservice_tv_info);
             tvInfo.setText(item.info);
-            tvInfo.setVisibility(TextUtil.isEmpty(item.info)?View.GONE:View.VISIBLE);
+            tvInfo.setVisibility(TextUtils.isEmpty(item.info)?View.GONE:View.VISIBLE);
             TextView tvButton = (TextView) holder.getView(R.id.carservice_tv_button);
             // Only buttonType 2 shows the button; types 1 and 3 hide it.
             switch (item.buttonType) {
@@ -143,7 +143,7 @@ public class CheckViolationResultAdapter extends CommonRecycleViewAdapter<GetVio
         holder.setText4(R.id.tv_violation_reason,  item.detail);
         TextView tvCanProcessMsg = (TextView) holder.getView(R.id.tv_violation_canprocessmsg);
         tvCanProcessMsg.setText(item.canprocessmsg);
-        tvCanProcessMsg.setVisibility(TextUtil.isEmpty(item.canprocessmsg)?View.GONE:View.VISIBLE);
+        tvCanProcessMsg.setVisibility(TextUtils.isEmpty(item.canprocessmsg)?View.GONE:View.VISIBLE);
     }
 
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ralvadex.carservice.R;
 import com.ralvadex.carservice.bean.CarViolationBean;
-import com.ralvadex.carservice.bean.CheckViolationInfo;
+import com.drarono.ycbaselib.datebase.model.CheckViolationInfo;
 import com.drarono.autoeasy.model.GetViolationModel;
 import com.ralvadex.carservice.widget.StringUtils;
 import com.ralvadex.libcommon.tools.CollectionUtils;

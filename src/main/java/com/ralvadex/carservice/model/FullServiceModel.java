@@ -100,8 +100,8 @@ public class FullServiceModel extends CarServiceBaseModel<CarServiceApi> {
         params.putString("supplierId", supplierId);
         params.putString("stationId", stantionId);
         params.putString("oilCode", oilType);
-        params.putDouble("longitude", CityHelper.getLongitudeCity());
-        params.putDouble("latitude", CityHelper.getLatitudeCity());
+        params.putString("longitude", CityHelper.getLongitudeCity());
+        params.putString("latitude", CityHelper.getLatitudeCity());
         params.putString("city", CityHelper.getCityNameOrBlank());
         return HttpClient.request(mApiService.getRefuelDetail(ApiUrls3.OIL_STATION_DETAIL_URL, params.getParams()))
                 .tag(tag)

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralvadex.clues.R;
-import com.ralvadex.clues.common.AskPriceTextProvider;
+import com.ralvadex.clues.common.CluesConfig;
 import com.ralvadex.clues.model.ClusLoanLikeInfo;
 import com.ralvadex.clues.model.ClusLoanLikeInfo.LikeInfoBean;
 import com.drarono.root.image.ImageLoader;
@@ -83,7 +83,7 @@ public class RecommendCarAdapter extends RecyclerView.Adapter<RecommendCarAdapte
         }else{
             holder.askPriceView.setVisibility(View.GONE);
         }
-        holder.askPriceView.setText(AskPriceTextProvider.getAskPriceText());
+        holder.askPriceView.setText(CluesConfig.getAskPriceText());
         holder.askPriceView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -25,6 +25,8 @@ public class GetVendorListBean {
     public boolean isSelect;
     public int selected;
     public int typeItem;
+    /** 0 for a dealer in the user's own city. */
+    public int local;
 
     public String getId() {
         return id;

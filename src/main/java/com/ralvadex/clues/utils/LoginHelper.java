@@ -26,10 +26,6 @@ public class LoginHelper {
         return login != null && login;
     }
 
-    public static boolean isLogin() {
-        return isLoggedIn();
-    }
-
     public static int getUserId() {
         Integer userId = call(LOGIN_ACCOUNT, "getUserId");
         return userId == null ? -1 : userId;
@@ -41,14 +37,6 @@ public class LoginHelper {
 
     public static String getMobile() {
         return valueOf(LoginHelper.<String>call(LOGIN_ACCOUNT, "getMobileNum"));
-    }
-
-    public static String getUserMobile() {
-        return getMobile();
-    }
-
-    public static String getUserPhone() {
-        return getMobile();
     }
 
     /**
@@ -76,14 +64,6 @@ public class LoginHelper {
             e.printStackTrace();
             return null;
         }
-    }
-
-    public static Observable<Intent> login(Activity activity) {
-        return startLogin(activity);
-    }
-
-    public static Observable<Intent> loginForResult(Activity activity) {
-        return startLogin(activity);
     }
 
     /**
@@ -117,10 +97,6 @@ public class LoginHelper {
             e.printStackTrace();
             return null;
         }
-    }
-
-    public static Observable<Intent> startForResult(Activity activity, String from, String paramKey) {
-        return selectCity(activity, from, paramKey);
     }
 
     /**

@@ -16,11 +16,4 @@ public class PhoneValidator {
         return phone != null && MOBILE.matcher(phone.trim()).matches();
     }
 
-    public static boolean isPhoneNumber(String phone) {
-        return isValid(phone);
-    }
-
-    public static boolean isMobile(String phone) {
-        return isValid(phone);
-    }
 }

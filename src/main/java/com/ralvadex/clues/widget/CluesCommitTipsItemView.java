@@ -56,7 +56,7 @@ public class CluesCommitTipsItemView extends LinearLayout {
             this.serialId = info.serialId;
         }
 
-        protocolBox.setProtocolListener(new FormProtocolCheckBox.ProtocolListener() {
+        protocolBox.setPrivacyListener(new FormProtocolCheckBox.ProtocolListener() {
             @Override
             public void onLinkClick(View view, String txt) {
                 // context must be an Activity. The link text txt is what gets opened.

@@ -77,7 +77,7 @@ public class CluesNameItemView extends LinearLayout{
             name = CacheManager.getInstance(CluesBundle.class).getString("CAR_CLUES_CAR_PARAMS_CALL");
             if (!TextUtils.isEmpty(name)) {
                 nameEdit.setText(name);
-            } else if (LoginHelper.isLogin()) {
+            } else if (LoginHelper.isLoggedIn()) {
                 name = LoginHelper.getUserName();
                 if (!TextUtils.isEmpty(name)) {
                     nameEdit.setText(name);

@@ -119,8 +119,8 @@ public class CluesPhoneItemView extends LinearLayout{
         if (StringUtils.isEmpty(mobile) && initial) {
             mobile = CacheManager.getInstance(CluesBundle.class).getString("CAR_CLUES_CAR_PARAMS_MOBILE");
             if (StringUtils.isEmpty(mobile)) {
-                if (LoginHelper.isLogin()) {
-                    mobile =LoginHelper.getUserPhone();
+                if (LoginHelper.isLoggedIn()) {
+                    mobile =LoginHelper.getMobile();
                     if (StringUtils.isEmpty(mobile)) {
                         mobile = "";
                     }

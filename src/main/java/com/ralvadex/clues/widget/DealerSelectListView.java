@@ -386,7 +386,7 @@ public class DealerSelectListView extends FrameLayout implements RequestCallback
     public PriceAskDialogAdapter getAdapter() {
         if (mAdapter == null) {
             mAdapter = new PriceAskDialogAdapter(getContext());
-            mAdapter.setOnVendorClickListener(this);
+            mAdapter.setVendorClickListener(this);
             if (getRecyclerView().getAdapter() == null) {
                 getRecyclerView().setAdapter(mAdapter);
             }

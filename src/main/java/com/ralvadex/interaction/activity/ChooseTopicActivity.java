@@ -107,7 +107,7 @@ public class ChooseTopicActivity extends InteractionActivity implements BaseRecy
         // Loading overlay attached inside fl_content. It shows the empty status when the first
         // page brings nothing.
         loadingView = Loading.create(this, (ViewGroup) findViewById(R.id.fl_content), true);
-        mRefreshLayout.initStyle();
+        mRefreshLayout.init();
         // The header view may be null, so its background is only tinted when present.
         if (mRefreshLayout.getHeaderView() != null) {
             mRefreshLayout.getHeaderView().setBackgroundColor(getResources().getColor(R.color.color_1c));

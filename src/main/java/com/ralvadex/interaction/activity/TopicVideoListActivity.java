@@ -204,7 +204,7 @@ public class TopicVideoListActivity extends InteractionActivity implements Topic
         // because the cast truncates 1036.8.
         params.height = (int) (ResourceUtils.getScreenWidth() * 0.96f);
         mBgImgFl.setLayoutParams(params);
-        mRefreshLayout.initRefreshHeader();
+        mRefreshLayout.init();
         mRefreshLayout.setEnableOverScrollDrag(false);
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setEnableLoadmore(false);

@@ -144,7 +144,7 @@ public class InteractionPersonalFragment extends InteractionFragment<VideoListPr
      */
     private void setupRefreshLayout()
     {
-        mYcRefreshLayout.initDefaults();
+        mYcRefreshLayout.init();
         mYcRefreshLayout.setEnableRefresh(false);
         mYcRefreshLayout.setOnLoadmoreListener(this);
         mYcRefreshLayout.setEnableOverScrollBounce(false);

@@ -13,6 +13,7 @@ public class PostDetailOperationModel extends IPostContentModel implements IPost
     public String operatorName;
     public String content;
     public String verifyTime;
+    public boolean isCanLookVerifyTime;
 
     @Override
     public int getStateType() {

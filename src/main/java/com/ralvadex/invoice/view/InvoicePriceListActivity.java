@@ -752,7 +752,7 @@ public class InvoicePriceListActivity extends BaseCarModelActivity
     public BPRefreshLayout getRefreshLayout() {
         if (refreshLayout == null) {
             refreshLayout = getRefreshBottomView().findViewById(R.id.carmodel_refresh_layout);
-            refreshLayout.applyDefaultStyle();
+            refreshLayout.init();
             refreshLayout.setEnableHeaderTranslationContent(false);
             refreshLayout.getFooterView().setRefreshFooterAllloaded("没有更多啦");
             refreshLayout.setEnableLoadmoreWhenContentNotFull(false);

@@ -385,7 +385,7 @@ public class InvoicePriceSerialListActivity extends BaseCarModelActivity impleme
     public BPRefreshLayout getRefreshLayout() {
         if (refreshLayout == null) {
             refreshLayout = getRefreshBottomView().findViewById(R.id.carmodel_refresh_layout);
-            refreshLayout.initDefaultStyle();
+            refreshLayout.init();
             refreshLayout.setEnableHeaderTranslationContent(false);// 拉到头部不动
             refreshLayout.getFooterView().setRefreshFooterAllloaded("没有更多啦");
             refreshLayout.setEnableLoadmoreWhenContentNotFull(false);

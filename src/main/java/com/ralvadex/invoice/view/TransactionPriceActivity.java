@@ -205,7 +205,7 @@ public class TransactionPriceActivity extends BaseCarModelActivity implements On
         // set list view
         mTpListRv.setLayoutManager(new LinearLayoutManager(this));
         // init refresh view
-        mRefreshView.initStyle();
+        mRefreshView.init();
         mRefreshView.setEnableLoadmore(true);
         // Pull-to-refresh is off, which is why onRefresh is empty. Only footer load-more pages the
         // list.

@@ -43,10 +43,6 @@ public class AdLinkOpener {
         }
     }
 
-    public static void open(Activity activity, String redirectUrl, AdBean ad) {
-        openLink(activity, redirectUrl, ad);
-    }
-
     /**
      * The ad request parameter: 1 when the JD app is installed, else 0 (see checkJdInstalled).
      */

@@ -26,10 +26,6 @@ public class AppUtils {
         return AppInfo2.getInstance().getVersionName();
     }
 
-    public static String getAppVersion(Context context) {
-        return getVersionName(context);
-    }
-
     public static int getVersionCode(Context context) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);

@@ -20,11 +20,4 @@ public class CollectionUtils {
         return array == null || array.length == 0;
     }
 
-    public static boolean isEmptyArray(Object[] array) {
-        return isEmpty(array);
-    }
-
-    public static boolean isArrayEmpty(Object[] array) {
-        return isEmpty(array);
-    }
 }

@@ -50,7 +50,4 @@ public class LiteAppLauncher {
         return api.sendReq(req);
     }
 
-    public static boolean openMiniProgram(Context context, String userName, String path) {
-        return launchMiniProgram(context, userName, path);
-    }
 }

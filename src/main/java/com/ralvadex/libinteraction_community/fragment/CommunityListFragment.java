@@ -229,7 +229,7 @@ public class CommunityListFragment extends BaseInteractionFragment<CommunityList
         loadingHelper.setLoadingListener(this);
         // Pull-to-refresh is disabled and load-more is enabled. setLoadMoreEnabled can switch
         // load-more later.
-        refreshLayout.applyDefaultStyle();
+        refreshLayout.init();
         refreshLayout.setEnableOverScrollDrag(false);
         refreshLayout.setEnableOverScrollBounce(false);
         refreshLayout.setEnableRefresh(false);

@@ -159,7 +159,7 @@ public class PersonPostListFragment extends BaseInteractionFragment<PostListPres
     private void initLoadingAndRefresh() {
         loading = Loading.create(activity, mLoadingView);
         loading.setLoadingListener(this);
-        mRefreshLayout.setupDefault();
+        mRefreshLayout.init();
         // Pull-to-refresh stays off, so onRefresh is never reached from the gesture. Paging
         // happens only through load-more.
         mRefreshLayout.setEnableRefresh(false);

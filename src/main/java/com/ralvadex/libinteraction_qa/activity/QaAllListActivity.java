@@ -130,7 +130,7 @@ public class QaAllListActivity extends BaseInteractionActivity<QaSummaryPresente
         loading = Loading.create(this, llContent);
         loading.setLoadingListener(this);
         titleStyle().defaultStyle().setTitle("问答");
-        refreshLayout.applyDefaultStyle();
+        refreshLayout.init();
         // Over-scroll is off. Refresh and load-more start enabled, and setLoadMore later switches
         // load-more on or off as the presenter decides.
         refreshLayout.setEnableOverScrollDrag(false);

@@ -143,7 +143,7 @@ public class InteractionQaHomeFragment extends LazyFragment<QaHomePresenter> imp
     }
 
     private void setupRefreshLayout() {
-        mRefreshLayout.initDefaultStyle();
+        mRefreshLayout.init();
         // Pull-to-refresh is disabled. Only load-more is offered here, and a full reload goes
         // through refresh().
         mRefreshLayout.setEnableRefresh(false);

@@ -145,7 +145,7 @@ public class QaFragment extends BaseInteractionFragment<SummaryQaPresenter> impl
     private void initViews() {
         loading = Loading.create(getParentActivity(), loadingView);
         loading.setLoadingListener(this);
-        refreshLayout.applyDefaultStyle();
+        refreshLayout.init();
         refreshLayout.setEnableOverScrollDrag(false);
         refreshLayout.setEnableOverScrollBounce(false);
         refreshLayout.setEnableLoadmore(true);

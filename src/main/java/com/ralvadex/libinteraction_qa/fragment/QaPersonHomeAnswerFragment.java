@@ -134,7 +134,7 @@ public class QaPersonHomeAnswerFragment extends BaseInteractionFragment<Interact
     }
 
     private void initRefresh() {
-        mYcRefreshLayout.initDefaultStyle();
+        mYcRefreshLayout.init();
         mYcRefreshLayout.setEnableRefresh(false);//去除刷新
         mYcRefreshLayout.setOnLoadmoreListener(this);
         mYcRefreshLayout.setEnableOverScrollBounce(false);//禁止回弹

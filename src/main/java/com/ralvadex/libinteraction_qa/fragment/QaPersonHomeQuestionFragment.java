@@ -150,7 +150,7 @@ public class QaPersonHomeQuestionFragment extends BaseInteractionFragment<Intera
      * onLoadmore.
      */
     private void initRefresh() {
-        mYcRefreshLayout.setupRefreshLayout();
+        mYcRefreshLayout.init();
         mYcRefreshLayout.setEnableRefresh(false);
         mYcRefreshLayout.setOnLoadmoreListener(this);
         mYcRefreshLayout.setEnableOverScrollBounce(false);

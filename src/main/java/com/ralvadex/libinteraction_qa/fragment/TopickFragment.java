@@ -368,7 +368,7 @@ public class TopickFragment extends BaseInteractionFragment<AskTopicListPresente
     }
 
     private void setupRefreshLayout() {
-        mYcRefreshLayout.initStyle();
+        mYcRefreshLayout.init();
         // Pull-to-refresh is off; only load-more is used.
         mYcRefreshLayout.setEnableRefresh(false);
         mYcRefreshLayout.setOnLoadmoreListener(this);

@@ -320,7 +320,7 @@ public class PersonalZoneFragment extends LazyFragment<PersonalZonePresenterImpl
     private void initViews(View view) {
         loadingContainer = view.findViewById(R.id.zone_loading_container);
         refreshLayout = view.findViewById(R.id.interaction_zone_refresh);
-        refreshLayout.initStyle();
+        refreshLayout.init();
         refreshLayout.setOnLoadmoreListener(this);
         // Pull-to-refresh is off. Only bottom load-more is used; a full refresh comes through
         // refreshByUser.

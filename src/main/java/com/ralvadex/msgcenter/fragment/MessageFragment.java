@@ -185,7 +185,7 @@ public class MessageFragment extends MsgBaseListFragment implements MessageAdapt
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ptrContainer.setup();
+        ptrContainer.init();
         layoutManager = new LinearLayoutManager(getContext());
         // The adapter is attached before presenter.onStart because showList uses it without a null
         // check.

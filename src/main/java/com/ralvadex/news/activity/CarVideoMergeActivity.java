@@ -199,13 +199,13 @@ public class CarVideoMergeActivity extends BPBaseActivity implements CarVideoTab
         if (isLandscape) {
             // Landscape layout changes apply only when the list player is not already full screen.
             if(!ListVideoPlayManager.getInstance().isFullScreen()){
-                ScreenOrientationHelper.onLandscape(this);
+                ScreenOrientationHelper.setLandscape(this);
             }
         }
 
         if (!isLandscape) {
             try {
-                ScreenOrientationHelper.onPortrait(this);
+                ScreenOrientationHelper.setPortrait(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -99,7 +99,7 @@ public class MyProgrammesActivity extends BPBaseActivity
 
     private void initViews() {
         titleStyle().defaultStyle().setTitle("我订阅的节目");
-        mSmartContainer.applyDefaultStyle();
+        mSmartContainer.init();
         mSmartContainer.setOnRefreshLoadmoreListener(this);
         // Both gestures start disabled. setRefreshing and showTopPrograms enable them once a
         // response arrives.

@@ -113,7 +113,7 @@ public class RecommendUserActivity extends BPBaseActivity implements FollowContr
 
     private void initView() {
         titleStyle().defaultStyle().setTitle("推荐悦驰号");
-        mSmartContainer.applyDefaultStyle();
+        mSmartContainer.init();
         mSmartContainer.setOnRefreshLoadmoreListener(this);
         adapter = new RecommendUserAdapter(this);
         layoutManager = new LinearLayoutManager(this);

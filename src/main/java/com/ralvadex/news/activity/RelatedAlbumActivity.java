@@ -100,7 +100,7 @@ public class RelatedAlbumActivity extends BaseNewsFragmentActivity implements Al
             }
         });
 
-        mRefreshLayout.applyDefaultStyle();
+        mRefreshLayout.init();
         mRefreshLayout.setOnLoadmoreListener(this);
         // Pull-to-refresh is off, and load-more starts off until the presenter turns it on through
         // setLoadmoreEnabled. Once it is on, reaching the list end triggers onLoadmore

@@ -104,7 +104,7 @@ public class TopicSquareActivity extends BaseNewsFragmentActivity implements Top
     private void initViews() {
         presenter = new TopicEntityPresenter(this);
         ivBack.setOnClickListener(this);
-        refreshLayout.initialize();
+        refreshLayout.init();
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadmore(false);
         // Pull-to-refresh asks for a non-auto refresh. The first load and reload() use true

@@ -33,11 +33,4 @@ public class ClickTracker {
                 .trackShow();
     }
 
-    public static void trackShow(String schema, String block, int type, Object id, int position) {
-        trackNewsExposure(schema, block, type, id, position);
-    }
-
-    public static void trackShow(String block, Object creativeId, int position) {
-        trackAdExposure(block, creativeId, position);
-    }
 }

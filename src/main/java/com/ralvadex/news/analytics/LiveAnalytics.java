@@ -30,10 +30,6 @@ public class LiveAnalytics {
         play(result).put("source", source).put("ref", ref).send();
     }
 
-    public static void trackPlayResult(PlayResult result, String source, String ref) {
-        reportPlayResult(result, source, ref);
-    }
-
     /** A detail video's play. */
     public static void trackPlay(int videoType, String videoId, long viewLength, int progress, String sessionTag,
                                  String userTag, int type, long playLength, boolean autoPlay) {
@@ -64,10 +60,6 @@ public class LiveAnalytics {
                 .send();
     }
 
-    public static void trackLiveEnter(String liveId, String fromPage, String fromSource, boolean living, boolean autoPlay) {
-        reportPlayStart(liveId, fromPage, fromSource, living, autoPlay);
-    }
-
     /** The seconds a running live was watched. */
     public static void reportLiveDuration(String liveId, long watchSeconds, String fromPage, String fromSource, boolean autoPlay) {
         AnalyticsTracker.getInstance()
@@ -79,10 +71,6 @@ public class LiveAnalytics {
                 .put("fromSource", fromSource)
                 .put("autoPlay", autoPlay ? 1 : 0)
                 .send();
-    }
-
-    public static void trackLivePlay(String liveId, long playLength, String fromPage, String fromSource, boolean autoPlay) {
-        reportLiveDuration(liveId, playLength, fromPage, fromSource, autoPlay);
     }
 
     /** A replay: how far it was played and how long it is, both in seconds, and the watch time. */
@@ -101,8 +89,4 @@ public class LiveAnalytics {
                 .send();
     }
 
-    public static void trackReplayPlay(String liveId, long progress, long viewLength, long playLength,
-                                       String fromPage, String fromSource, boolean autoPlay) {
-        reportReplayDuration(liveId, progress, viewLength, playLength, fromPage, fromSource, autoPlay);
-    }
 }

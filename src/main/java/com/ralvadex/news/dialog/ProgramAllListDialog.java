@@ -83,7 +83,7 @@ public class ProgramAllListDialog extends Dialog implements NewsPageContract.New
     }
 
     private void initRecyclerView() {
-        mSmartContainer.setup();
+        mSmartContainer.init();
         // The first page comes from presenter.refresh in loadData, so pull-to-refresh stays off
         // and only load-more is offered.
         mSmartContainer.setEnableRefresh(false);

@@ -144,7 +144,7 @@ public class AllNewsFragment extends BaseNewsFragment implements NewsLoadContrac
         layoutManager = new FixedLinearLayoutManager(getParentActivity());
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(new NewsItemDecoration());
-        mBPRefreshLayout.initRefresh();
+        mBPRefreshLayout.init();
         mBPRefreshLayout.setOnRefreshListener(this);
         mBPRefreshLayout.setOnLoadmoreListener(this);
         // Only load-more is active; onRefresh is empty.

@@ -201,7 +201,7 @@ public class AutoShowFragment extends BaseTabFragment implements NewsListContrac
         // The cast fails if the parent is not a NewsIndexFragment. A null parent is allowed, and
         // later uses check for it.
         parentIndexFragment = (NewsIndexFragment) getParentFragment();
-        mRefreshLayout.setup();
+        mRefreshLayout.init();
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setOnLoadmoreListener(this);
         // Pull-to-refresh is off. Refreshes arrive through onRefresh, onRefreshData and reload,

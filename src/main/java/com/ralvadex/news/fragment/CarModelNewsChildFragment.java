@@ -114,7 +114,7 @@ public class CarModelNewsChildFragment extends BaseNewsFragment implements NewsT
         newsItemActions.setTextListener(this);
         newsItemActions.setStopListener(this);
 
-        mRefreshLayout.initLayout();
+        mRefreshLayout.init();
         // Pull-to-refresh is off; new data arrives only through load-more or tab selection.
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setEnableLoadmore(true);

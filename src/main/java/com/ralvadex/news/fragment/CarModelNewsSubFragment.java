@@ -133,7 +133,7 @@ public class CarModelNewsSubFragment extends BaseNewsFragment
         headerItem.setHeaderCount(modelId);
         headerItem.setSourceTag(serialId);
         headerItem.setExtraInfo("car_model");
-        mRefreshLayout.initDefault();
+        mRefreshLayout.init();
         // Pull-to-refresh is off. Only the bottom load-more gesture reaches the presenter, through
         // onLoadmore.
         mRefreshLayout.setEnableRefresh(false);
@@ -220,11 +220,11 @@ public class CarModelNewsSubFragment extends BaseNewsFragment
         landscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
         if (landscape) {
             if (!ListVideoPlayManager.getInstance().isFullScreen()) {
-                ScreenOrientationHelper.lockLandscape(getParentActivity());
+                ScreenOrientationHelper.setLandscape(getParentActivity());
             }
         }
         if (!landscape) {
-            ScreenOrientationHelper.unlockOrientation(getParentActivity());
+            ScreenOrientationHelper.setPortrait(getParentActivity());
         }
     }
 

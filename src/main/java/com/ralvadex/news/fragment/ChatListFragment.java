@@ -89,7 +89,7 @@ public class ChatListFragment extends BaseNewsFragment {
     private void initViews() {
         layoutManager = new FixedLinearLayoutManager(getParentActivity());
         mRecyclerView.setLayoutManager(layoutManager);
-        mBPRefreshLayout.initDefault();
+        mBPRefreshLayout.init();
         mBPRefreshLayout.setEnableRefresh(false);
         mBPRefreshLayout.setEnableRefresh(false);
         adapter = new ChatListAdapter();

@@ -209,7 +209,7 @@ public class ContinuousPlayFragment extends BaseNewsFragment implements Continue
         ivSearch.setVisibility(View.VISIBLE);
         presenter = new ContinuePlayPresenter(this, new VideoApi());
         loadingView = Loading.create(getParentActivity(), mRootLayout);
-        mRefreshLayout.setDefaultStyle();
+        mRefreshLayout.init();
         mRefreshLayout.setEnableOverScrollDrag(false); //关闭越界回弹功能
         mRefreshLayout.setOnLoadmoreListener(this);
         mRefreshLayout.setEnableRefresh(false);

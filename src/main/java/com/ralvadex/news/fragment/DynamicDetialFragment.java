@@ -161,7 +161,7 @@ public class DynamicDetialFragment
         loadingView = Loading.create(getParentActivity(), mRootLayout);
         layoutManager = new FixedLinearLayoutManager(getParentActivity());
         mRecyclerView.setLayoutManager(layoutManager);
-        mBPRefreshLayout.initDefaultStyle();
+        mBPRefreshLayout.init();
         // Pull-to-refresh is off; only load-more at the bottom is active, and it calls
         // presenter.loadMore.
         mBPRefreshLayout.setEnableRefresh(false);

@@ -140,7 +140,7 @@ public class FansFragment extends BaseNewsFragment implements ListContract.ListC
         //绑定布局管理器
         mRecyclerView.setLayoutManager(layoutManager);
         //设置刷新控件
-        mBPRefreshLayout.initRefreshView();
+        mBPRefreshLayout.init();
         mBPRefreshLayout.setOnRefreshLoadmoreListener(this);
         mBPRefreshLayout.setEnableRefresh(true);
         mBPRefreshLayout.setEnableAutoLoadmore(true);

@@ -101,7 +101,7 @@ public class MyLiveFragment extends BaseNewsFragment implements MyLiveContract.M
         layoutManager = new FixedLinearLayoutManager(getParentActivity());
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(new NewsItemDecoration());
-        mBPRefreshLayout.initialize();
+        mBPRefreshLayout.init();
         mBPRefreshLayout.setOnRefreshListener(this);
         mBPRefreshLayout.setOnLoadmoreListener(this);
         // The adapter is attached before the presenter exists, because presenter callbacks such as

@@ -133,7 +133,7 @@ public class NewCloumnFragment extends BaseNewsFragment implements VideoListCont
         loading = Loading.create(getParentActivity(), mLayout);
         layoutManager = new FixedLinearLayoutManager(getParentActivity());
         mRecyclerView.setLayoutManager(layoutManager);
-        mBPRefreshLayout.initialize();
+        mBPRefreshLayout.init();
         mBPRefreshLayout.setOnRefreshListener(this);
         mBPRefreshLayout.setOnLoadmoreListener(this);
         mBPRefreshLayout.setEnableRefresh(true);

@@ -522,7 +522,7 @@ public class NewsDetailFragment extends BaseNewsFragment
 
         loading = Loading.create(getParentActivity(), mRootLayout);
 
-        mRefreshLayout.initStyle();
+        mRefreshLayout.init();
         mRefreshLayout.setOnLoadmoreListener(this);
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setEnableRefresh(true);

@@ -227,7 +227,7 @@ public class PersonalCenterFragment extends BaseNewsFragment implements Personal
         mTitleView.setUserId(userId);
         mTitleView.setCallBack(this);
         mHeadView.setHeadBackListener(this);
-        mBPRefreshLayout.initRefresh();
+        mBPRefreshLayout.init();
         mBPRefreshLayout.setOnRefreshListener(this);
         mBPRefreshLayout.setEnableRefresh(true);
         mBPRefreshLayout.setEnableLoadmore(false);

@@ -113,7 +113,7 @@ abstract public class ServiceNewsFragment extends BaseNewsFragment implements Ne
         layoutManager = new FixedLinearLayoutManager(getParentActivity());
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(new NewsItemDecoration());
-        mBPRefreshLayout.initStyle();
+        mBPRefreshLayout.init();
         mBPRefreshLayout.setOnRefreshListener(this);
         mBPRefreshLayout.setOnLoadmoreListener(this);
         listConfig = createListConfig();

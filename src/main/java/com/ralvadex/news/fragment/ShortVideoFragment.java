@@ -164,7 +164,7 @@ public class ShortVideoFragment extends BaseLazyFragment implements NewsListView
         loadingView = Loading.create(getParentActivity(), mLayout);
         layoutManager = new FixedLinearLayoutManager(getParentActivity());
         mRecyclerView.setLayoutManager(layoutManager);
-        mBPRefreshLayout.applyDefaultConfig();
+        mBPRefreshLayout.init();
         mBPRefreshLayout.setOnRefreshListener(this);
         mBPRefreshLayout.setOnLoadmoreListener(this);
         mBPRefreshLayout.setEnableRefresh(true);

@@ -103,7 +103,7 @@ public class TabVideoFragment extends TabCommonFragment implements ArticleContra
             @Override
             public void onPlayResult(PlayResult result, boolean reachEnd) {
                 PlayerManager.getInstance().exitFullScreen();
-                LiveAnalytics.trackPlayResult(result, channelId, channelName);
+                LiveAnalytics.reportPlayResult(result, channelId, channelName);
                 // On a natural end, the finished item's progress is reset to 0 and the next index
                 // is tried. playVideoAt decides whether the chain continues.
                 if (reachEnd) {

@@ -142,7 +142,7 @@ public class VideoCommentFragment extends BaseNewsFragment implements NewsDetail
         // Dismissed and dropped by the first showRelated, so only the first result ends the
         // loading state.
         loading = Loading.create(getParentActivity(), mRootLayout);
-        mRefreshLayout.initDefaultStyle();
+        mRefreshLayout.init();
         mRefreshLayout.setOnLoadmoreListener(this);
         mRefreshLayout.setOnRefreshListener(this);
         // Only load-more is used; pull-to-refresh stays off.

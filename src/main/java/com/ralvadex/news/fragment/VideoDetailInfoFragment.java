@@ -488,7 +488,7 @@ public class VideoDetailInfoFragment extends BaseNewsFragment implements NewsDet
 
 
     private void setupRecyclerView() {
-        mRefreshLayout.setup();
+        mRefreshLayout.init();
         // Pull-to-refresh is off and auto load-more is off, so load-more happens only when the
         // user drags up.
         mRefreshLayout.setEnableRefresh(false);

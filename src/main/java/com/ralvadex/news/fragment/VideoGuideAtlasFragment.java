@@ -105,7 +105,7 @@ public class VideoGuideAtlasFragment extends BaseNewsFragment implements VideoGu
     }
 
     private void initList() {
-        mSmartContainer.initDefaultConfig();
+        mSmartContainer.init();
         mSmartContainer.setEnableRefresh(true);
         mSmartContainer.setEnableOverScrollBounce(false);
         mSmartContainer.setEnableOverScrollDrag(false);

@@ -116,7 +116,7 @@ public class VideoGuideSummaryFragment extends BaseNewsFragment implements Video
     }
 
     private void initList() {
-        mSmartContainer.initDefaultConfig();
+        mSmartContainer.init();
         mSmartContainer.setEnableRefresh(false);
         mSmartContainer.setEnableOverScrollBounce(false);
         mSmartContainer.setEnableOverScrollDrag(false);

@@ -18,14 +18,6 @@ public class PageStateHelper {
         return result != null && result.isSuccess() && result.data != null;
     }
 
-    public static boolean isValid(HttpResult<?> result) {
-        return isResultValid(result);
-    }
-
-    public static boolean isSuccess(HttpResult<?> result) {
-        return isResultValid(result);
-    }
-
     public static void showLoading(Loading loading) {
         if (loading != null) {
             loading.setStatus(Loading.Status.START);

@@ -21,10 +21,6 @@ public class ResponseCache {
         prefs().edit().putString(key, json).apply();
     }
 
-    public static void save(String key, String json) {
-        put(key, json);
-    }
-
     public static void remove(String key) {
         prefs().edit().remove(key).apply();
     }
@@ -34,10 +30,6 @@ public class ResponseCache {
      */
     public static String get(String key) {
         return prefs().getString(key, null);
-    }
-
-    public static String read(String key) {
-        return get(key);
     }
 
     /**

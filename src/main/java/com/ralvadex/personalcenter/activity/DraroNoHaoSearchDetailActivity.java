@@ -93,7 +93,7 @@ public class DraroNoHaoSearchDetailActivity extends BasePersonalCenterActivity i
         adapter = new DraroNoHaoAdapter(this);
         layoutManager = new FixedLinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        refreshLayout.initStyle();
+        refreshLayout.init();
         refreshLayout.setOnRefreshLoadmoreListener(this);
         // Pull-to-refresh is off and onRefresh does nothing; paging is driven only by load-more at
         // the bottom.

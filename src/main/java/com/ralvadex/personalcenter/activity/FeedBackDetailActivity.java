@@ -113,7 +113,7 @@ public class FeedBackDetailActivity extends BasePersonalCenterActivity implement
             feedbackId = getIntent().getStringExtra(EXTRA_QID);
         }
 
-        mRefreshLayout.initRefreshHeader();
+        mRefreshLayout.init();
         mRefreshLayout.setOnRefreshListener(this);
         // The detail page is a single record, so only pull-to-refresh is enabled.
         mRefreshLayout.setEnableLoadmore(false);

@@ -89,7 +89,7 @@ public class FeedBackHistoryActivity extends BasePersonalCenterActivity implemen
 
     private void initViews() {
         titleStyle().showLeft().setTitle(getString(R.string.personcenter_feedback_history));
-        mRefreshLayout.initRefreshHeader();
+        mRefreshLayout.init();
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setOnLoadmoreListener(this);
         adapter = new FeedBackHistoryAdapter(this, R.layout.personcenter_adapter_feedback_history);

@@ -91,7 +91,7 @@ public class LiveBroadcastListActivity extends BasePersonalCenterActivity implem
 
     private void initViews() {
         titleStyle().defaultStyle().setTitleText(getString(R.string.personcenter_mine_live));
-        mRefreshLayout.applyDefaultStyle();
+        mRefreshLayout.init();
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setOnLoadmoreListener(this);
         adapter = new LiveListAdapter(this, R.layout.personcenter_adapter_mine_live);

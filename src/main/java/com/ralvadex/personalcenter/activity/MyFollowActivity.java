@@ -47,7 +47,7 @@ public class MyFollowActivity extends BasePersonalCenterActivity {
      * 加载关注列表
      */
     private void setupFragment() {
-        titleStyle().defaultStyle().title(getString(R.string.personcenter_select_follow_person));
+        titleStyle().defaultStyle().setTitle(getString(R.string.personcenter_select_follow_person));
         // The list belongs to the current user.
         FollowFragment followFragment = FollowFragment.newInstance(AppRouter.getUserId());
         addFragment(R.id.fl_content, followFragment);

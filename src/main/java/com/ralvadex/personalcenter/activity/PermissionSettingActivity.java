@@ -1,7 +1,7 @@
 package com.ralvadex.personalcenter.activity;
 
 import presenter.ClickTracker;
-import presenter.PermissionConstants.PermissionGroups;
+import presenter.PermissionGroups.PermissionGroupLists;
 
 import android.app.Activity;
 import android.content.Context;
@@ -88,10 +88,10 @@ public class PermissionSettingActivity extends BasePersonalCenterActivity {
         String enablePermission = DensityUtils2.getString(R.string.personcenter_permission_granted);
         // The labels are re-read on every resume, so they reflect changes made in the system
         // settings screen when the user returns.
-        tvLocationState.setText(hasAllPermissions(PermissionGroups.LOCATION) ? enablePermission : noPermission);
-        tvCameraState.setText(hasAllPermissions(PermissionGroups.CAMERA) ? enablePermission : noPermission);
-        tvAlbumState.setText(hasAllPermissions(PermissionGroups.STORAGE) ? enablePermission : noPermission);
-        tvAudioState.setText(hasAllPermissions(PermissionGroups.MICROPHONE) ? enablePermission : noPermission);
+        tvLocationState.setText(hasAllPermissions(PermissionGroupLists.LOCATION) ? enablePermission : noPermission);
+        tvCameraState.setText(hasAllPermissions(PermissionGroupLists.CAMERA) ? enablePermission : noPermission);
+        tvAlbumState.setText(hasAllPermissions(PermissionGroupLists.STORAGE) ? enablePermission : noPermission);
+        tvAudioState.setText(hasAllPermissions(PermissionGroupLists.MICROPHONE) ? enablePermission : noPermission);
 
         // The baseline is taken again on each resume. onDestroy therefore compares against the
         // value at the last resume, not at creation.
@@ -158,16 +158,16 @@ public class PermissionSettingActivity extends BasePersonalCenterActivity {
         int id = view.getId();
 
         if (id == R.id.view_location) {
-            refreshPermissionState(tvLocationState, PermissionGroups.LOCATION);
+            refreshPermissionState(tvLocationState, PermissionGroupLists.LOCATION);
 
         } else if (id == R.id.view_camera) {
-            refreshPermissionState(tvCameraState, PermissionGroups.CAMERA);
+            refreshPermissionState(tvCameraState, PermissionGroupLists.CAMERA);
 
         } else if (id == R.id.view_album) {
-            refreshPermissionState(tvAlbumState, PermissionGroups.STORAGE);
+            refreshPermissionState(tvAlbumState, PermissionGroupLists.STORAGE);
 
         } else if (id == R.id.view_audio) {
-            refreshPermissionState(tvAudioState, PermissionGroups.MICROPHONE);
+            refreshPermissionState(tvAudioState, PermissionGroupLists.MICROPHONE);
 
         }
 

@@ -182,7 +182,7 @@ public class PersonalMyOrderActivity extends BasePersonalCenterActivity {
     @SuppressLint("CheckResult")
     private void filterOrders(final ArrayList<MyOrder.OrderItem> orders) {
         AppConfigManager.getAppConfigAsync("iOSAppStore", LoanShownBean.class)
-                .O0000o0o(bean -> {
+                .map(bean -> {
                     if (bean == null || bean.iOSLoan == null || !bean.iOSLoan.shown) {
                         // 过滤贷款订单
                         for (MyOrder.OrderItem item : orders) {
@@ -271,7 +271,7 @@ public class PersonalMyOrderActivity extends BasePersonalCenterActivity {
      */
     private Fragment prepareWebFragment(Fragment webFragment) {
         if (webFragment != null && webFragment instanceof BpWebViewFragment) {
-            ((BpWebViewFragment) webFragment).setEmbeddedMode();
+            ((BpWebViewFragment) webFragment).enableZoom();
         }
         return webFragment;
     }
@@ -297,16 +297,16 @@ public class PersonalMyOrderActivity extends BasePersonalCenterActivity {
                     .setTitle("\u8ba2\u5355")
                     .setViewPager(mViewPager)
                     .setTabs(tabTitles)
-                    .build(false);
+                    .setShadowVisible(false);
             tabNavigator.setOnTabSelectedListener(new OnTabSelectedListener() {
                 @Override
-                public void onSelected(int position) {
+                public void onTabSelected(int position) {
                     // The click is tracked only when an item exists at that position and is not
                     // null. The jump itself always happens, without smooth scrolling.
                     if (!CollectionUtils.isEmpty((Collection) orderItems) && orderItems.size() > position) {
                         MyOrder.OrderItem item = orderItems.get(position);
                         if (item != null) {
-                            ClickTracker.trackClick(item.button);
+                            ClickTracker.trackClickTitle(item.button);
                         }
                     }
                     mViewPager.setCurrentItem(position, false);

@@ -74,15 +74,15 @@ public class PhoneVerifyActivity extends BasePersonalCenterActivity implements C
             titleStyle()
                     .defaultStyle()
                     .setTitle("\u6ce8\u9500\u8d26\u53f7")
-                    .build(false);
+                    .setShadowVisible(false);
             // The token is null when the activity was started without one.
             fragment = CancellationVerifyFragment.newInstance(getIntent().getStringExtra("token"));
         } else {
             titleStyle()
                     .defaultStyle()
                     .setTitle("\u66f4\u6539\u624b\u673a\u53f7")
-                    .build(false)
-                    .setOnLeftClickListener(new View.OnClickListener() {
+                    .setShadowVisible(false)
+                    .setLeftClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             NBSActionInstrumentation.onClickEventEnter(v, this);

@@ -65,7 +65,7 @@ public class RobCoinActivity extends BasePersonalCenterActivity {
         }
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_container, robCoinFragment)
-                .O0000Ooo();
+                .commit();
     }
 
     @Override

@@ -84,7 +84,7 @@ public class SetNicknameActivity extends BasePersonalCenterActivity implements S
         titleStyle()
                 .showRightText().setRightText(DensityUtils2.getString(R.string.personcenter_login_save))
                 .setTitle(DensityUtils2.getString(R.string.personcenter_login_change_nickname))
-                .setRightClickListener(this).apply(false);
+                .setRightClickListener(this).setShadowVisible(false);
         // Registered before setText so afterTextChanged runs for the preset nickname and the clear
         // icon matches it.
         mEtName.addTextChangedListener(this);
@@ -194,7 +194,7 @@ public class SetNicknameActivity extends BasePersonalCenterActivity implements S
                                       public void onClick(Dialog dialog) {
                                           // The untrimmed text is sent, while onRetry stores the
                                           // trimmed text locally.
-                                          presenter.updateNickname(mEtName.getText().toString());
+                                          presenter.onSelect(mEtName.getText().toString());
                                           dialog.dismiss();
                                       }
                                   };
@@ -239,7 +239,7 @@ public class SetNicknameActivity extends BasePersonalCenterActivity implements S
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.clear();
     }
 
     @Override

@@ -169,7 +169,7 @@ public class SetRealNameActivity extends BasePersonalCenterActivity implements R
                                   return new DialogClickListener() {
                                       @Override
                                       public void onClick(Dialog dialog) {
-                                          presenter.submitRealName(mEtName.getText().toString());
+                                          presenter.onSubmit(mEtName.getText().toString());
                                           dialog.dismiss();
                                       }
                                   };
@@ -241,8 +241,8 @@ public class SetRealNameActivity extends BasePersonalCenterActivity implements R
         mTitle.setText(DensityUtils2.getString(R.string.personcenter_login_plz_set_real_name));
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().O00000o0(true);
-            getSupportActionBar().O00000o(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         // Menu items are handled by menuItemListener, while the home button still goes through
         // onOptionsItemSelected.

@@ -32,11 +32,11 @@ public class WelfareCenterAdapter extends SuperAdapter2<WelfareCenter>
     }
 
     @Override
-    public int getCount()
+    public int getItemCount()
     {
         // Null or empty data still reports one row.
         if (CollectionUtils.isEmpty(getData())) return 1;
-        return super.getCount();
+        return super.getItemCount();
     }
 
     @Override

@@ -172,7 +172,7 @@ public class CarFavoriteFragment extends BasePersonCenterFragment implements Vie
      * first.
      */
     private void setupList() {
-        mBPRefreshLayout.initStyle();
+        mBPRefreshLayout.init();
         mBPRefreshLayout.setOnRefreshLoadmoreListener(this);
         mBPRefreshLayout.setEnableAutoLoadmore(false);
         mBPRefreshLayout.setEnableLoadmore(false);

@@ -129,7 +129,7 @@ public class CollectionArticlesFragment
     }
 
     private void initRefresh() {
-        mRefreshLayout.initDefaultStyle();
+        mRefreshLayout.init();
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

@@ -129,7 +129,7 @@ public class FootPrintsLiveVideoFragment extends BasePersonCenterFragment implem
     }
 
     private void initRefresh() {
-        mRefreshLayout.setupDefault();
+        mRefreshLayout.init();
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

@@ -126,7 +126,7 @@ public class FootPrintsPraiseFragment extends BasePersonCenterFragment implement
     }
 
     private void initRefresh() {
-        mRefreshLayout.setupDefault();
+        mRefreshLayout.init();
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

@@ -99,7 +99,7 @@ public class FootPrintsQaFragment extends BasePersonCenterFragment implements Pa
     }
 
     private void initRefresh() {
-        mRefreshLayout.initDefaults();
+        mRefreshLayout.init();
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

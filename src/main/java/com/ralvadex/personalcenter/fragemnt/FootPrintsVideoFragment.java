@@ -100,7 +100,7 @@ public class FootPrintsVideoFragment extends BasePersonCenterFragment implements
     }
 
     private void initRefresh() {
-        mRefreshLayout.initDefaults();
+        mRefreshLayout.init();
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

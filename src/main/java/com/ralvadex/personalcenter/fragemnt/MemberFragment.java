@@ -122,7 +122,7 @@ public class MemberFragment extends BasePersonCenterFragment implements MemberCo
         adapter = new MemberAdapter();
         layoutManager = new FixedLinearLayoutManager(getParentActivity());
         mRecyclerView.setLayoutManager(layoutManager);
-        mBPRefreshLayout.setup();
+        mBPRefreshLayout.init();
         mBPRefreshLayout.setOnRefreshLoadmoreListener(this);
         mBPRefreshLayout.setEnableRefresh(true);
         mBPRefreshLayout.setEnableAutoLoadmore(true);

@@ -311,7 +311,7 @@ public class PersonalCenterFragment extends BasePersonCenterFragment
         mTitleView.setAlpha(0);
         mTitleView.setCallBack(PersonalCenterFragment.this);
         mHeadView.setFocusListener(PersonalCenterFragment.this);
-        mBPRefreshLayout.initRefreshHeader();
+        mBPRefreshLayout.init();
         mBPRefreshLayout.setOnRefreshListener(this);
         mBPRefreshLayout.setEnableRefresh(true);
         mBPRefreshLayout.setEnableLoadmore(false);

@@ -138,7 +138,7 @@ public class RobCoinFragment extends BasePersonCenterFragment implements Welfare
         WrapContentLinearLayoutManager manager = new WrapContentLinearLayoutManager(getParentActivity(), RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(manager);
 
-        mRefreshLayout.initHeader();
+        mRefreshLayout.init();
         mRefreshLayout.getHeaderView().setBackgroundColor(DensityUtils2.getColor(R.color.personcenter_transparent));
         // Only pull-to-refresh is used. Pulling calls requestData directly, so the full-screen
         // loading view does not come back.

@@ -3,7 +3,7 @@ package com.ralvadex.personalcenter.fragemnt;
 import presenter.AppUpgradeContract;
 import presenter.ClickTracker;
 import presenter.CustomerServicePresenter;
-import presenter.LoginStateChangedEvent;
+import presenter.LoginStateEvent;
 import presenter.NameValue;
 import presenter.OngoingNotificationManager;
 
@@ -32,7 +32,7 @@ import com.ralvadex.libcommon.tools.AppInfo2;
 import com.ralvadex.libcommon.tools.AppUtils;
 import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.libcommon.tools.DensityUtils2;
-import com.ralvadex.libcommon.tools.LogoutCallback;
+import com.ralvadex.libcommon.tools.ServiceOpListener;
 import com.ralvadex.libcommon.tools.Logger;
 import com.ralvadex.libcommon.tools.NetworkUtils;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
@@ -134,7 +134,7 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
         // Registers with the default EventBus. onDestroy makes the matching call on the same bus,
         // so this registration lasts from view creation until the fragment is destroyed.
         EventBus.getDefault().register(this);
-        View view = inflate(inflater, R.layout.personcenter_fragment_setting, container, false);
+        View view = inflateView(inflater, R.layout.personcenter_fragment_setting, container, false);
         NBSFragmentSession.fragmentOnCreateViewEnd(this.getClass().getName(), "com.ralvadex.personalcenter.fragemnt.SettingFragment");
         return view;
     }
@@ -145,7 +145,7 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
         upgradePresenter = new CustomerServicePresenter(this);
         // Loads the customer service number in advance with callService = false, so a later tap on
         // the customer service entry can dial without waiting.
-        upgradePresenter.loadCustomerPhone(false);
+        upgradePresenter.onCheck(false);
 
         Logger.log(TAG, "" + getParentActivity().getCacheDir());
         initViews();
@@ -238,7 +238,7 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginStateChanged(LoginStateChangedEvent event) {
+    public void onLoginStateChanged(LoginStateEvent event) {
         refreshAvatar();
     }
 
@@ -247,13 +247,13 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
         // cacheLoading is false, and the result callback clears the flag again. The "0M" seed
         // value is only a trigger; the shown text comes from CacheUtils.getCacheSize.
         cacheSizeDisposable = Observable.just("0M")
-                .O00000o0(Value -> !cacheLoading)
-                .O0000Oo(value -> {
+                .filter(Value -> !cacheLoading)
+                .flatMap(value -> {
                     cacheLoading = true;
                     return Observable.just(CacheUtils.getCacheSize(getParentActivity()));
                 })
                 .observeOn(SchedulerUtils.io())
-                .O00000Oo(s -> {
+                .subscribe(s -> {
                     // The result may arrive when no view is bound, so the text is set only when
                     // mCacheView exists. A size of exactly "0M" hides the label instead of showing
                     // zero.
@@ -396,7 +396,7 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
                 LoadingDialog.show(
                         getParentActivity(),
                         DensityUtils2.getString(R.string.personcenter_please_wait));
-                upgradePresenter.loadCustomerPhone(true);
+                upgradePresenter.onCheck(true);
             }
         } else if (id == R.id.rl_voice) {
             SettingVoiceActivity.start(getActivity());
@@ -428,7 +428,7 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
                             }
 
                             ((BPBaseActivity) getParentActivity()).showDialog("正在退出");
-                            AppRouter.goLogout(new LogoutCallback() {
+                            AppRouter.goLogout(new ServiceOpListener() {
                                 @Override
                                 public void onSuccess() {
                                     // The logout result can arrive after the activity is gone. In
@@ -445,13 +445,12 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
                                 }
 
                                 @Override
-                                public void onFailure() {
+                                public void onFail() {
                                     ((BPBaseActivity) getParentActivity()).dismissDialog();
                                     ToastUtils.show("登出失败");
 
                                 }
 
-                                @Override
                                 public void onComplete() {
                                 }
                             });
@@ -576,7 +575,7 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
         // The version code is sent as a decimal string, for example 123 becomes "123".
         String code = AppUtils.getVersionCode(getParentActivity()) + "";
         String channel = AppInfo2.getInstance().getChannel();
-        upgradePresenter.checkUpgrade(code, 1, channel);
+        upgradePresenter.onDownload(code, 1, channel);
     }
 
     private void onClearCacheClicked() {
@@ -588,19 +587,19 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
         // in this class resets it, so after one successful clear every later tap stops at the
         // toast. The predicate also needs a live parent activity, because the clear step uses it.
         cleanCacheDisposable = Observable.just(cacheCleared)
-                .O00000o0(isCacheCleared -> {
+                .filter(isCacheCleared -> {
                     if (isCacheCleared) {
                         ToastUtils.show(DensityUtils2.getString(R.string.personcenter_yijing_hen_ganjing_le));
                     }
                     return !isCacheCleared && getParentActivity() != null;
                 })
-                .O0000Oo(b -> {
+                .flatMap(b -> {
 
                     CacheUtils.clearCache(getParentActivity());
                     return Observable.just(DensityUtils2.getString(R.string.personcenter_huancun_qingchu_chenggong));
                 })
                 .observeOn(SchedulerUtils.io())
-                .O00000Oo(s -> {
+                .subscribe(s -> {
                     ToastUtils.show(s);
                     mCacheView.setText("0M");
                     mCacheView.setVisibility(View.INVISIBLE);
@@ -625,7 +624,7 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
             cleanCacheDisposable.dispose();
         }
         if (null != upgradePresenter) {
-            upgradePresenter.destroy();
+            upgradePresenter.onUpdate();
         }
     }
 

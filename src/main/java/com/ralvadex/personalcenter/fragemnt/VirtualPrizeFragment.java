@@ -77,7 +77,7 @@ public class VirtualPrizeFragment extends BasePersonCenterFragment implements Pr
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(),
                 "com.ralvadex.personalcenter.fragemnt.VirtualPrizeFragment", container);
-        View view = inflate(inflater, R.layout.personcenter_fragment_virtual_prize, container, false);
+        View view = inflateView(inflater, R.layout.personcenter_fragment_virtual_prize, container, false);
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(),
                 "com.ralvadex.personalcenter.fragemnt.VirtualPrizeFragment");
         return view;

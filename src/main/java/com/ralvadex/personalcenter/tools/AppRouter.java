@@ -738,8 +738,8 @@ public class AppRouter {
      * Skips a null activity. PushUtils.init runs only when push is enabled for it.
      */
     private static void refreshPush(Activity activity) {
-        if (activity != null && PushUtils.isEnabled(activity)) {
-            PushUtils.init(activity.getApplication());
+        if (activity != null && PushUtils.isPushEnabled(activity)) {
+            PushUtils.initPush(activity.getApplication());
         }
     }
 

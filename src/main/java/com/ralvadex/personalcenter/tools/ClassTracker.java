@@ -17,22 +17,6 @@ public class ClassTracker {
         Log.e(TAG, "error", throwable);
     }
 
-    public static void trace(Throwable throwable) {
-        report(throwable);
-    }
-
-    public static void trackError(Throwable throwable) {
-        report(throwable);
-    }
-
-    public static void track(Throwable throwable) {
-        report(throwable);
-    }
-
-    public static void logError(Throwable throwable) {
-        report(throwable);
-    }
-
     /**
      * Notes that a screen of the class was opened.
      */

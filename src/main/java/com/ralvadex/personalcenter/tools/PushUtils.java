@@ -27,17 +27,9 @@ public class PushUtils {
         return context != null && NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
-    public static boolean isSystemPushEnabled(Context context) {
-        return isNotificationEnabled(context);
-    }
-
     /** Whether the user has push on in the app and the system allows it. */
     public static boolean isPushEnabled(Context context) {
         return PreferenceHelper.getBoolean(KEY_PUSH_ENABLED, true) && isNotificationEnabled(context);
-    }
-
-    public static boolean isEnabled(Activity activity) {
-        return isPushEnabled(activity);
     }
 
     /** Turns the app's push switch on. */
@@ -45,8 +37,14 @@ public class PushUtils {
         PreferenceHelper.putBoolean(KEY_PUSH_ENABLED, true);
     }
 
-    public static void init(Application application) {
-        initPush(application);
+    /** Turns the app's push switch on or off (the push settings page). */
+    public static void setPushEnabled(boolean enabled) {
+        PreferenceHelper.putBoolean(KEY_PUSH_ENABLED, enabled);
+    }
+
+    /** The app's own push switch, whatever the system allows. */
+    public static boolean isAppPushOn() {
+        return PreferenceHelper.getBoolean(KEY_PUSH_ENABLED, true);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.ralvadex.personalcenter.upgrade;
 
 import presenter.GsonHelper;
 import presenter.ObservableContract;
-import presenter.UserApi;
+import presenter.UserSettingApi;
 
 import android.Manifest;
 import android.content.Intent;
@@ -64,7 +64,7 @@ public class UpgradeManager implements ObservableContract.ObservableView {
      * Weak so this singleton does not keep a closed dialog, or the activity it holds, alive.
      */
     private WeakReference<AppUpGradeDialog> dialogRef;
-    private UserApi upgradeApi = new UserApi();
+    private UserSettingApi upgradeApi = new UserSettingApi();
     private ApkDownloadReceiver downloadReceiver = new ApkDownloadReceiver();
 
 
@@ -109,7 +109,7 @@ public class UpgradeManager implements ObservableContract.ObservableView {
         Logger.log(TAG, "checkUpgrade method be called");
         // The reply comes back in a callback, so the "completed" log below only means the request
         // was sent.
-        HttpClient.request(upgradeApi.getLastVersion()).subscribe(
+        HttpClient.request(upgradeApi.checkAppUpgrade()).subscribe(
                 new HttpCallback<HttpResult<AppUpgradeInfo>>() {
                     @Override
                     public void onSuccess(String url, HttpResult<AppUpgradeInfo> result) {
@@ -168,7 +168,7 @@ public class UpgradeManager implements ObservableContract.ObservableView {
             }
             // Under a daily limit, prompt only if the server asks for it and UpgradeCounter allows
             // another showing within the total and daily caps for this version.
-            if (data.isNeedPopUp() && UpgradeCounter.isPopUp(totalEjectTimes, dailyEjectTimes, data.getVersionCode(), data.getVersionType())) {
+            if (data.isNeedPopUp() && UpgradeCounter.isPopUp(totalEjectTimes, dailyEjectTimes, String.valueOf(data.getVersionCode()), data.getVersionType())) {
                 notifyUpgradeStatus(statusObs, data);
                 return;
             }
@@ -240,7 +240,7 @@ public class UpgradeManager implements ObservableContract.ObservableView {
         AppUpgradeInfo updateInfo = UpgradeCounter.getUpdateInfo();
         showDialog(activity, updateInfo);
         // Counted after showing, so later UpgradeCounter.isPopUp checks include this showing.
-        UpgradeCounter.increase(updateInfo.getVersionCode(), updateInfo.getVersionType());
+        UpgradeCounter.increase(String.valueOf(updateInfo.getVersionCode()), updateInfo.getVersionType());
     }
 
     private void showDialog(FragmentActivity activity, AppUpgradeInfo appUpgradeInfo) {

@@ -337,7 +337,7 @@ public class CarItemView extends ConstraintLayout implements PageContract.View2 
     }
 
     @Override
-    public boolean isAttached() {
+    public boolean isActive() {
         // Reports detached once the hosting Activity is finishing.
         return getContext() != null && !((Activity) getContext()).isFinishing();
     }

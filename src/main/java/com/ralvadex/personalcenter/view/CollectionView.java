@@ -117,7 +117,7 @@ public class CollectionView extends ConstraintLayout {
     }
 
     private void openPersonalCenter() {
-        PersonalCenterActivity.start(getContext(),
+        PersonalCenterActivity.startByUser(getContext(),
                 AppRouter.getUserId(),
                 AppRouter.getUserName(),
                 AppRouter.getUserAvatar());

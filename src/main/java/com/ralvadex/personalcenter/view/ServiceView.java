@@ -90,7 +90,7 @@ public class ServiceView extends ConstraintLayout {
 
     private void onServiceClick(int pos, String schema) {
         // the last item opens the full service list
-        if (pos == adapter.getCount() - 1) {
+        if (pos == adapter.getItemCount() - 1) {
             // getContext() must be an Activity for this cast.
             AppRouter.openMoreService((Activity) getContext());
         } else {

@@ -264,7 +264,7 @@ public class TaskItemView extends FrameLayout implements WelfareContract.RewardV
     }
 
     @Override
-    public boolean isHostAlive() {
+    public boolean isActive() {
         // This assumes an Activity context; any other host throws ClassCastException.
         return !((Activity) getContext()).isFinishing();
     }
@@ -275,12 +275,12 @@ public class TaskItemView extends FrameLayout implements WelfareContract.RewardV
      */
     public class RewardInfo {
 
-        public int salary;
+        public float salary;
         public int prizeType;
         public int taskIndex;
         public int prizeCount;
 
-        public RewardInfo(int prizeType, int taskIndex, int salary, int prizeCount) {
+        public RewardInfo(int prizeType, int taskIndex, float salary, int prizeCount) {
             this.prizeType = prizeType;
             this.taskIndex = taskIndex;
             this.salary = salary;

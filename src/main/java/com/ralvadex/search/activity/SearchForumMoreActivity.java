@@ -173,7 +173,7 @@ public class SearchForumMoreActivity extends BaseSearchActivity<SearchApi2> impl
 
 
     private void initRefresh(){
-        refreshLayout.initStyle();
+        refreshLayout.init();
         // Only load-more is used. Later pages come from onLoadmore, never from a pull-down.
         refreshLayout.setEnableRefresh(false); // 设置不能下拉刷新
         refreshLayout.setOnLoadmoreListener(this); // 设置监听，以实现上拉加载的逻辑

@@ -165,7 +165,7 @@ public class RankSalesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                  }
              });
 
-            viewHolder.askTag.setText(SearchRouter.getBottomPrice());
+            viewHolder.askTag.setText(SearchRouter.getLizText());
             viewHolder.askTag.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -203,7 +203,7 @@ public class RankSalesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 .setPosition(position)
                 .setDataType(DTypeEnum.HOTSPOT.getValue())
                 .submitClick();
-        SearchRouter.openTopicListNew(view.getContext(), String.valueOf(item.id), 0);
+        SearchRouter.openTopicList(view.getContext(), String.valueOf(item.id), 0);
     }
 
     //加上头部和尾部

@@ -84,12 +84,12 @@ public class SearchCarTypeAdapter extends SuperAdapter<SearchCarBean> {
             bindActionButton(tvEvent, "上市提醒", getCornerColor(item), getCornerDrawable(item),View.VISIBLE);
         } else if (item.isOnSale()) {
             int visibility = !TextUtils.isEmpty(price) && !price.contains("暂无") ? View.VISIBLE : View.INVISIBLE;
-            bindActionButton(tvEvent, SearchRouter.getBottomPrice(), getCornerColor(item), getCornerDrawable(item),visibility);
+            bindActionButton(tvEvent, SearchRouter.getLizText(), getCornerColor(item), getCornerDrawable(item),visibility);
         } else if (item.isStopSelling()){
             tvEvent.setVisibility(View.INVISIBLE);
         } else {
             int visibility = !TextUtils.isEmpty(price) && !price.contains("暂无") ? View.VISIBLE : View.INVISIBLE;
-            bindActionButton(tvEvent, SearchRouter.getBottomPrice() , getCornerColor(item), getCornerDrawable(item) , visibility);
+            bindActionButton(tvEvent, SearchRouter.getLizText() , getCornerColor(item), getCornerDrawable(item) , visibility);
         }
 
         String url = "";

@@ -184,9 +184,9 @@ public class SearchInformationAdapter extends ExposureAdapter<RecyclerView.ViewH
             return TYPE_VIDEO_SMALL;
         } else if (item.type == 20 || item.type == 21 || item.type == 38) {
             // 按封面图数量区分无图、单图、多图
-            if (CollectionUtils.isEmptyArray(item.coverImgs)) {
+            if (CollectionUtils.isEmpty(item.coverImgs)) {
                 return TYPE_ARTICLE_NO_PIC;
-            } else if (CollectionUtils.isEmptyArray(item.coverImgs) || (item.coverImgs.length < 1 || item.coverImgs.length >= 3)) {
+            } else if (CollectionUtils.isEmpty(item.coverImgs) || (item.coverImgs.length < 1 || item.coverImgs.length >= 3)) {
                 return TYPE_ARTICLE_MULTI_PIC;
             } else {
                 return TYPE_ARTICLE_SINGLE_PIC;
@@ -312,7 +312,7 @@ public class SearchInformationAdapter extends ExposureAdapter<RecyclerView.ViewH
             ContentbottomHolderVideoSmall holderVideo = (ContentbottomHolderVideoSmall) holder;
             // The first cover is the only one shown. With no covers, no image load is issued.
             if (item.coverImgs != null && item.coverImgs.length > 0) {
-                ImageLoader.load(item.coverImgs[0]).setCorners(KeywordHighlighter.getRadius(), CornerType.ALL).into(holderVideo.searchIvSdVideo);
+                ImageLoader.load(item.coverImgs[0]).setCorners(KeywordHighlighter.getCornerRadius(), CornerType.ALL).into(holderVideo.searchIvSdVideo);
             }
             holderVideo.searchTvSdVideoTitle.setText(KeywordHighlighter.highlight(item.title, keywords));
             // For example, a count of 12 shows "12评论", and zero hides the label.
@@ -378,7 +378,7 @@ public class SearchInformationAdapter extends ExposureAdapter<RecyclerView.ViewH
                         .setDataType(DTypeEnum.getValueByKey(10005))
                         .setContentId(0)
                         .setPosition(1).submitSearch();
-                SearchRouter.openUsedCarFilter((Activity) context, usedCar.masterId, usedCar.masterName, "mbid");
+                SearchRouter.openTradeFilterByKey((Activity) context, usedCar.masterId, usedCar.masterName, "mbid");
             });
             usedCarViewHolder.setOnCarClickListener(uc -> {
                 SearchEventTracker.getInstance()
@@ -390,7 +390,7 @@ public class SearchInformationAdapter extends ExposureAdapter<RecyclerView.ViewH
                         .setContentId(uc.uCarId)
                         .setRegion("liebiao")
                         .setPosition(3).submitSearch();
-                SearchRouter.openUsedCarDetail((Activity) context, uc.uCarId, uc.carName, uc.displayPrice, uc.financialPrice, uc.source);
+                SearchRouter.openTradeDetail((Activity) context, uc.uCarId, uc.carName, uc.displayPrice, uc.financialPrice, uc.source);
             });
         } else if (type == TYPE_ALBUM) {
             AlbumItemView view = (AlbumItemView) holder.itemView;
@@ -403,12 +403,12 @@ public class SearchInformationAdapter extends ExposureAdapter<RecyclerView.ViewH
                         referer,
                         position,
                         keyword);
-                SearchRouter.openAlbumDetail(context, 0, String.valueOf(item.detailData.id));
+                SearchRouter.openMediaAlbum(context, 0, String.valueOf(item.detailData.id));
             });
         } else if (type == TYPE_VR_ITEM) {
             VRItemView view = (VRItemView) holder.itemView;
             view.setHighlightKeywords(R.color.search_c_FF4B3B, keywords);
-            view.bindDataWithRadius(item.detailData, KeywordHighlighter.getRadius());
+            view.bindDataWithRadius(item.detailData, KeywordHighlighter.getCornerRadius());
             view.setShowSplitLine(items.size() - 1 != position);
             view.setOnItemClickListener((v, urlSource) -> {
                 // Picture tracking is submitted before the URL goes to the listener. The listener
@@ -492,7 +492,7 @@ public class SearchInformationAdapter extends ExposureAdapter<RecyclerView.ViewH
             SearchTopic searchTopic = item.searchTopic;
             SearchEventTracker.trackCardClick("huatikapian", referer, keyword, searchTopic.topicId, DTypeEnum.TOPIC.getValue(),
                     position + 1, "search");
-            SearchRouter.openTopicDetail(v.getContext(), searchTopic.topicId, 0);
+            SearchRouter.openTopicList(v.getContext(), searchTopic.topicId, 0);
         } else {
             SearchEventTracker.trackClick(item.id,
                     DTypeEnum.getValueByKey(item.type),
@@ -520,7 +520,7 @@ public class SearchInformationAdapter extends ExposureAdapter<RecyclerView.ViewH
         // The detail page opens only when context is non-null, but the click is tracked either
         // way.
         if (context != null) {
-            SearchRouter.openArticleDetail((Activity) context, false, String.valueOf(item.id));
+            SearchRouter.openSummarizeKobeiDetail((Activity) context, false, String.valueOf(item.id));
         }
         SearchEventTracker.trackClick(item.id,
                 DTypeEnum.getValueByKey(item.type),

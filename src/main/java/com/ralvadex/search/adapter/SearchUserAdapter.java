@@ -308,7 +308,7 @@ public class SearchUserAdapter extends ExposureAdapter {
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        ImageLoader.load(KeywordHighlighter.resizeImageUrl(user.avatarpath, "120"))
+        ImageLoader.load(KeywordHighlighter.buildAvatarUrl(user.avatarpath, "120"))
                 .setCircleCrop(true).into(holder.ivUsear);
         holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -284,7 +284,7 @@ public class SearchAllFragment extends BaseSearchFragment implements Loading.Loa
     }
 
     private void initSmartRefresh() {
-        searchContainerSmart.applyDefaultStyle();
+        searchContainerSmart.init();
         searchContainerSmart.setEnableRefresh(false);
         searchContainerSmart.setEnableLoadmore(false);
         searchContainerSmart.setOnRefreshLoadmoreListener(this);
@@ -682,7 +682,7 @@ public class SearchAllFragment extends BaseSearchFragment implements Loading.Loa
                 if (!CollectionUtils.isEmpty(bean.vendorList) && bean.vendorList.size() >= 2) {
                     Gson gson = GsonProvider.createGson();
                     String carModelInfo = !(gson instanceof Gson) ? gson.toJson(bean) : NBSGsonInstrumentation.toJson((Gson) gson, bean);
-                    dialog = SearchRouter.getCarmodelSubscribeReduceDialog(getParentActivity(), llOther.getSerialId(), carModelInfo);
+                    dialog = SearchRouter.getSubscribeReduceDialog(getParentActivity(), llOther.getSerialId(), carModelInfo);
                     if (dialog != null && isActivityAvailable()) {
                         dialog.show();
                     }
@@ -803,8 +803,8 @@ public class SearchAllFragment extends BaseSearchFragment implements Loading.Loa
      */
     @Override
     public void onConcernClick(SearchResultUserBean userBean) {
-        if (!SearchRouter.isLoginCheckPassed()) {
-            SearchRouter.subscribeLoginGuideResult(getParentActivity(), new SearchRouter.ResultCallback() {
+        if (!SearchRouter.isLogin()) {
+            SearchRouter.goLoginGuideResult(getParentActivity(), new SearchRouter.ResultCallback() {
                 @Override
                 public void onSubscribed(Disposable subscribed) {
                     ((SearchApi2) presenter).addDisposable(subscribed);
@@ -951,10 +951,10 @@ public class SearchAllFragment extends BaseSearchFragment implements Loading.Loa
             // Without a login, the subscription runs only after the login dialog returns an
             // intent. Errors from that dialog are ignored, and no dialog means no action.
             case 5:
-                if (SearchRouter.isLoginCheckPassed()) {
+                if (SearchRouter.isLogin()) {
                     subscribeReduce(bean, carData);
                 } else {
-                    Observable ob = SearchRouter.showGoLoginDialog(getParentActivity());
+                    Observable ob = SearchRouter.showGoLoginDialogResult(getParentActivity());
                     if (ob == null) {
                         return;
                     }
@@ -971,7 +971,7 @@ public class SearchAllFragment extends BaseSearchFragment implements Loading.Loa
                 break;
             case 1:
                 SearchEventTracker.trackClick("ershoucheyuyuekanche", "difu", carData.serialId, DTypeEnum.getValueByKey(10002));
-                SearchRouter.openTaoCheTradeFilter(getParentActivity(), "brandid", String.valueOf(carData.serialId), carData.serialName);
+                SearchRouter.openTradeFilter(getParentActivity(), "brandid", String.valueOf(carData.serialId), carData.serialName);
                 break;
         }
     }

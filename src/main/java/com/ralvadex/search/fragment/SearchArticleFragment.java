@@ -174,7 +174,7 @@ public class SearchArticleFragment extends BaseSearchFragment implements Loading
     }
 
     private void initRefresh() {
-        searchContainerSmart.setupDefault();
+        searchContainerSmart.init();
         // Pull-to-refresh stays off. Load-more is enabled only after a non-empty page arrives.
         searchContainerSmart.setEnableRefresh(false);
         searchContainerSmart.setEnableLoadmore(false);

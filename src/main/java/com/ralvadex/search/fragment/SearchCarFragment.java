@@ -153,7 +153,7 @@ public class SearchCarFragment extends BaseSearchFragment implements Loading.Loa
      * Pull-to-refresh is never used. Load-more stays off until a response brings items.
      */
     private void initRefreshLayout() {
-        searchContainerSmart.initStyle();
+        searchContainerSmart.init();
         searchContainerSmart.setEnableRefresh(false);
         searchContainerSmart.setEnableLoadmore(false);
         searchContainerSmart.setOnRefreshLoadmoreListener(this);

@@ -119,7 +119,7 @@ public class SearchForumFragment extends BaseSearchFragment implements Loading.L
     }
 
     private void initRefresh() {
-        refreshLayout.setupDefaults();
+        refreshLayout.init();
         // Pull-to-refresh is turned off. Only load-more at the bottom fetches data, and a new
         // query or filter reloads page 1.
         refreshLayout.setEnableRefresh(false);

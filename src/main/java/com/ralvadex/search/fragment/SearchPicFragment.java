@@ -113,7 +113,7 @@ public class SearchPicFragment extends BaseSearchFragment implements Loading.Loa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().O00000o0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void initRecyclerView() {
@@ -139,7 +139,7 @@ public class SearchPicFragment extends BaseSearchFragment implements Loading.Loa
     }
 
     private void initRefreshLayout() {
-        searchContainerSmart.initStyle();
+        searchContainerSmart.init();
         // Both gestures start off; onRequestSuccess turns load-more on once a page comes back with
         // images.
         searchContainerSmart.setEnableRefresh(false);

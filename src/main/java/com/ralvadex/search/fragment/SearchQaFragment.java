@@ -96,7 +96,7 @@ public class SearchQaFragment extends BaseSearchFragment implements Loading.Load
     }
 
     private void initRefreshLayout() {
-        refreshLayout.initStyle();
+        refreshLayout.init();
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadmoreListener(this);
     }

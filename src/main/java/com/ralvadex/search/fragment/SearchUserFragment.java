@@ -119,7 +119,7 @@ public class SearchUserFragment extends BaseSearchFragment implements Loading._L
      * Pull-to-refresh stays off. Load-more is off until the first non-empty result enables it.
      */
     private void setupRefresh() {
-        searchContainerSmart.initDefaultStyle();
+        searchContainerSmart.init();
         searchContainerSmart.setEnableRefresh(false);
         searchContainerSmart.setEnableLoadmore(false);
         searchContainerSmart.setOnRefreshLoadmoreListener(this);
@@ -340,8 +340,8 @@ public class SearchUserFragment extends BaseSearchFragment implements Loading._L
 
     @Override
     public void onFollowClick(final SearchResultUserBean u, final int posi) {
-        if (!SearchRouter.isLoginCheckPassed()) {
-            SearchRouter.subscribeLoginGuideResult(getParentActivity(), new SearchRouter.ResultCallback() {
+        if (!SearchRouter.isLogin()) {
+            SearchRouter.goLoginGuideResult(getParentActivity(), new SearchRouter.ResultCallback() {
                 @Override
                 public void onSubscribed(Disposable disposable) {
                     ((SearchApi2) SearchUserFragment.this.presenter).addDisposable(disposable);

@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.EventBus;
  * 搜索结果-视频列表页
  */
 @NBSInstrumented
-public class SearchVideoFragment extends BaseSearchFragment implements Loading.LoadingListener, SearchInformationAdapter.ItemEventListener, SearchVideoHeaderView.HeaderListener,
+public class SearchVideoFragment extends BaseSearchFragment implements Loading.LoadingListener, SearchInformationAdapter.ItemEventListener, SearchVideoHeaderView.Callback,
         OnRefreshLoadmoreListener {
     private static final String TYPE_VIDEO = "video";
     private static final String PROPERTY_ALPHA = "alpha";
@@ -166,11 +166,11 @@ public class SearchVideoFragment extends BaseSearchFragment implements Loading.L
         if (!PlayerManager.getInstance().isReleased()) {
             PlayerManager.getInstance().release();
         }
-        EventBus.getDefault().O00000o0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initRefreshLayout() {
-        searchContainerSmart.initDefaults();
+        searchContainerSmart.init();
         // Pull-to-refresh stays off, and load-more is enabled only after a page returns items.
         searchContainerSmart.setEnableRefresh(false);
         searchContainerSmart.setEnableLoadmore(false);

@@ -93,13 +93,13 @@ public class HotSearchModel extends BaseSearchModel<SearchApi> {
     public Disposable getThinkList(String tag, CallbackObserverWrapper<List<SearchThinkBean>> loadMoreObserverWrapper, String keyword) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("keyword", keyword);
-        return HttpClient.<List<SearchThinkBean>>request(apiService.suggestBrand(paramsBuilder.getParams()))
-                .tag(tag).observer(loadMoreObserverWrapper).subscribe();
+        return HttpClient.request(apiService.suggestBrand(paramsBuilder.getParams()))
+                .tag(tag).subscribe(loadMoreObserverWrapper);
     }
 
     public Disposable getUsedCarThinkList(String keyword, CallbackObserverWrapper<UsedCarThinkBean> loadMoreObserverWrapper, String tag) {
-        return HttpClient.<UsedCarThinkBean>request(apiService.getUsedCarSuggest(keyword)).observer(loadMoreObserverWrapper)
-                .tag(tag).subscribe();
+        return HttpClient.request(apiService.getUsedCarSuggest(keyword))
+                .tag(tag).subscribe(loadMoreObserverWrapper);
     }
 
     /**
@@ -113,9 +113,9 @@ public class HotSearchModel extends BaseSearchModel<SearchApi> {
         // The cache key does not include type, so results for every type share one cache entry.
         // The full generic type is given through a TypeToken because type erasure would otherwise
         // hide the list element type needed to read the cache back.
-        return HttpClient.<List<SearchPeopleBean>>request(apiService.getUsedCarByTags(paramsBuilder.getParams())).cacheKey("search_people_look")
-                .cacheType(new TypeToken<HttpResult<List<SearchPeopleBean>>>() {
-                }.getType()).cachePolicy(CachePolicy.defaultPolicy()).tag(tag).observer(loadMoreObserverWrapper).subscribe();
+        return HttpClient.request(apiService.getUsedCarByTags(paramsBuilder.getParams())).cacheKey("search_people_look")
+                .type(new TypeToken<HttpResult<List<SearchPeopleBean>>>() {
+                }.getType()).cachePolicy(CachePolicy.defaultPolicy()).tag(tag).subscribe(loadMoreObserverWrapper);
     }
 
     /**
@@ -153,40 +153,39 @@ public class HotSearchModel extends BaseSearchModel<SearchApi> {
     public Disposable getGuanZhuAction(String tag, CallbackObserverWrapper<SearchResltGZBean> observerWrapper, int id) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("friendId", id);
-        return HttpClient.<SearchResltGZBean>request(apiService.addAttention(paramsBuilder.getParams()))
-                .observer(observerWrapper).tag(tag).subscribe();
+        return HttpClient.request(apiService.addAttention(paramsBuilder.getParams())).tag(tag).subscribe(observerWrapper);
     }
 
     /**
      * 获取搜索结果
      */
     public Disposable getsearchResult(String tag, CallbackObserverWrapper<SearchResultBean> loadMoreObserverWrapper, ParamsBuilder params) {
-        return HttpClient.<SearchResultBean>request(apiService.getSearchResult(SearchUrls.newSearchUrl, params.getParams()))
-                .tag(tag).observer(loadMoreObserverWrapper).subscribe();
+        return HttpClient.request(apiService.getSearchResult(SearchUrls.newSearchUrl, params.getParams()))
+                .tag(tag).subscribe(loadMoreObserverWrapper);
     }
 
     /**
      * 获取搜索结果（含广告）
      */
     public Disposable fetchSearchWithAd(String tag, CallbackObserverWrapper<SearchResultBean> loadMoreObserverWrapper, RequestBody requestBody) {
-        return HttpClient.<SearchResultBean>request(apiService.postSearchResult(SearchUrls.searchPostUrl, requestBody))
-                .tag(tag).observer(loadMoreObserverWrapper).subscribe();
+        return HttpClient.request(apiService.postSearchResult(SearchUrls.searchPostUrl, requestBody))
+                .tag(tag).subscribe(loadMoreObserverWrapper);
     }
 
     /**
      * 获取论坛搜索结果
      */
     public Disposable getSearchResultForum(String tag, CallbackObserverWrapper<SearchForumBean> loadMoreObserverWrapper, ParamsBuilder params) {
-        return HttpClient.<SearchForumBean>request(apiService.searchForum(SearchUrls.forumSearchUrl, params.getParams()))
-                .tag(tag).observer(loadMoreObserverWrapper).subscribe();
+        return HttpClient.request(apiService.searchForum(SearchUrls.forumSearchUrl, params.getParams()))
+                .tag(tag).subscribe(loadMoreObserverWrapper);
     }
 
     /**
      * 获取关联论坛列表
      */
     public Disposable queryRelatedForum(String tag, CallbackObserverWrapper<ForumMoreBean> loadMoreObserverWrapper, ParamsBuilder params) {
-        return HttpClient.<ForumMoreBean>request(apiService.searchForumMore(SearchUrls.relatedForumUrl, params.getParams()))
-                .tag(tag).observer(loadMoreObserverWrapper).subscribe();
+        return HttpClient.request(apiService.searchForumMore(SearchUrls.relatedForumUrl, params.getParams()))
+                .tag(tag).subscribe(loadMoreObserverWrapper);
     }
 
     /**
@@ -215,7 +214,7 @@ public class HotSearchModel extends BaseSearchModel<SearchApi> {
         paramsBuilder.put("topicId", topicId);
         // Fire-and-forget: there is no tag or observer, and the Disposable is dropped, so the call
         // cannot be cancelled and its outcome is never reported.
-        HttpClient.<Object>request(apiService.postStringForm("https://mapi.app.example/app_review/api/v1/review/update_praise_status", paramsBuilder.getParams())).subscribe();
+        HttpClient.request(apiService.postStringForm("https://mapi.app.example/app_review/api/v1/review/update_praise_status", paramsBuilder.getParams())).execute();
     }
 
     /**
@@ -233,24 +232,24 @@ public class HotSearchModel extends BaseSearchModel<SearchApi> {
         paramsBuilder.put("cityId", CityHelper.getCityId());
         // id must not be null; intValue() would throw before the request is built.
         paramsBuilder.put("serialId", id.intValue());
-        return HttpClient.<PriceLoanBean>request(apiService.getBottomButton(paramsBuilder.getParams()))
-                .tag(tag).observer(loadMoreObserverWrapper).subscribe();
+        return HttpClient.request(apiService.getBottomButton(paramsBuilder.getParams()))
+                .tag(tag).subscribe(loadMoreObserverWrapper);
     }
 
     /**
      * 添加订阅
      */
     public Disposable addSubscribe(String tag, CallbackObserverWrapper<ReduceSubscribeBean> loadMoreObserverWrapper, ParamsBuilder params) {
-        return HttpClient.<ReduceSubscribeBean>request(apiService.subscribePriceRemind(SearchUrls.subscribeUrl, params.getParams()))
-                .tag(tag).observer(loadMoreObserverWrapper).subscribe();
+        return HttpClient.request(apiService.subscribePriceRemind(SearchUrls.subscribeUrl, params.getParams()))
+                .tag(tag).subscribe(loadMoreObserverWrapper);
     }
 
     /**
      * 取消订阅
      */
     public Disposable deleteSubscribe(String tag, CallbackObserverWrapper<ReduceNotifyBean> loadMoreObserverWrapper, ParamsBuilder params) {
-        return HttpClient.<ReduceNotifyBean>request(apiService.unsubscribePriceRemind(SearchUrls.unsubscribeUrl, params.getParams()))
-                .tag(tag).observer(loadMoreObserverWrapper).subscribe();
+        return HttpClient.request(apiService.unsubscribePriceRemind(SearchUrls.unsubscribeUrl, params.getParams()))
+                .tag(tag).subscribe(loadMoreObserverWrapper);
     }
 
     /*
@@ -267,7 +266,6 @@ public class HotSearchModel extends BaseSearchModel<SearchApi> {
     public Disposable getSerialMinPrice(int serialId, ResultCallback<HttpResult<SerialMinPrice>> loadMoreObserverWrapper) {
         // Unlike the other requests this has no tag, and the callback receives the whole
         // HttpResult rather than only its data.
-        return HttpClient.<HttpResult<SerialMinPrice>>request(apiService.getSerialMinPrice(SearchUrls.minPriceUrl, serialId, CityHelper.getCityId()))
-                .callback(loadMoreObserverWrapper).subscribe();
+        return HttpClient.request(apiService.getSerialMinPrice(SearchUrls.minPriceUrl, serialId, CityHelper.getCityId())).subscribe(loadMoreObserverWrapper);
     }
 }

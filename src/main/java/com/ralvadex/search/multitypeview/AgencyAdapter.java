@@ -82,7 +82,7 @@ public class AgencyAdapter extends BaseItemProvider<SearchDealerBean, BaseWrappe
         // Listeners are set again on every bind because holders are reused and must point at the
         // current data.
         holder.setOnClickListener(R.id.tv_call_number,new CallClickListener(this,holder,data));
-        ((TextView) holder.getView(R.id.inquiry_reserve_price)).setText(SearchRouter.getInquiryButtonText());
+        ((TextView) holder.getView(R.id.inquiry_reserve_price)).setText(SearchRouter.getLizText());
         holder.setOnClickListener(R.id.inquiry_reserve_price,new EnquiryClickListener(this,data));
         holder.itemView.setOnClickListener(new ItemClickListener(this,holder,data));
 

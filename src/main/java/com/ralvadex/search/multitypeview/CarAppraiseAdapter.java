@@ -123,7 +123,7 @@ public class CarAppraiseAdapter extends BaseItemProvider<ConditionBean, BaseWrap
                 DTypeEnum.getValueByKey(10001));
         // getContext() is cast to Activity, so this adapter must be created with an Activity
         // context or the click throws ClassCastException.
-        SearchRouter.openUserPage((Activity) getContext(), 1, user.uid);
+        SearchRouter.openPersonalHomepage(getContext(), 1, (int) user.uid);
     }
 
     /**
@@ -135,7 +135,7 @@ public class CarAppraiseAdapter extends BaseItemProvider<ConditionBean, BaseWrap
                 String.valueOf(user.uid),
                 getItemPosition(helper),
                 DTypeEnum.getValueByKey(10001));
-        SearchRouter.openUserPage((Activity) getContext(), 1, user.uid);
+        SearchRouter.openPersonalHomepage(getContext(), 1, (int) user.uid);
     }
 
     @Override
@@ -415,7 +415,7 @@ public class CarAppraiseAdapter extends BaseItemProvider<ConditionBean, BaseWrap
                 item.id,
                 getItemPosition(holder),
                 "koubei");
-        SearchRouter.openTopicDetail((Activity) getContext(), false, item.id);
+        SearchRouter.openSummarizeKobeiDetail((Activity) getContext(), false, item.id);
     }
 
     /**
@@ -428,7 +428,7 @@ public class CarAppraiseAdapter extends BaseItemProvider<ConditionBean, BaseWrap
                 item.id,
                 getItemPosition(holder),
                 "koubei");
-        SearchRouter.openTopicDetail((Activity) getContext(), false, item.id);
+        SearchRouter.openSummarizeKobeiDetail((Activity) getContext(), false, item.id);
     }
 
     /**
@@ -442,7 +442,7 @@ public class CarAppraiseAdapter extends BaseItemProvider<ConditionBean, BaseWrap
                 item.id,
                 getItemPosition(holder),
                 "koubei");
-        SearchRouter.openTopicDetail((Activity) getContext(), false, item.id);
+        SearchRouter.openSummarizeKobeiDetail((Activity) getContext(), false, item.id);
     }
 
     /**
@@ -457,7 +457,7 @@ public class CarAppraiseAdapter extends BaseItemProvider<ConditionBean, BaseWrap
                 item.id,
                 getItemPosition(holder),
                 "koubei");
-        SearchRouter.openTopicDetail((Activity) getContext(), true, item.id);
+        SearchRouter.openSummarizeKobeiDetail((Activity) getContext(), true, item.id);
     }
 
     /**

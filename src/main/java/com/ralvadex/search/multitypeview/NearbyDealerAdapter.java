@@ -61,10 +61,10 @@ public class NearbyDealerAdapter extends BaseItemProvider<NearbyDealerBean, Base
             // The distance gets a " | " suffix as a separator.
             baseViewHolder.setText(R.id.dealer_distance, String.format("%s | ", item.distanceStr));
         }
-        baseViewHolder.setText(R.id.dealer_telephone, SearchRouter.get400Phone());
+        baseViewHolder.setText(R.id.dealer_telephone, SearchRouter.get400Text());
 
         TextView txtPrice = (TextView) baseViewHolder.getView(R.id.dealer_inquiry);
-        txtPrice.setText(SearchRouter.getBottomPrice());
+        txtPrice.setText(SearchRouter.getLizText());
         // Inquiry is disabled without a first serial id. The listener is still attached, so
         // enabled state alone gates it.
         txtPrice.setEnabled(!TextUtils.isEmpty(item.getFirstSerialId()));

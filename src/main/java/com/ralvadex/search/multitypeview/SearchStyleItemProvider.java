@@ -100,7 +100,7 @@ public class SearchStyleItemProvider extends BaseItemProvider<SearchStyleBean, B
         }
 
         //询低价按钮文本
-        final String inquiryTitle = item.isStopSelling() ? "二手车" : SearchRouter.getBottomPrice();
+        final String inquiryTitle = item.isStopSelling() ? "二手车" : SearchRouter.getLizText();
 
         inquiryText.setText(inquiryTitle);
         inquiryText.setOnClickListener(new StyleInquiryClickListener(this, item));
@@ -124,7 +124,7 @@ public class SearchStyleItemProvider extends BaseItemProvider<SearchStyleBean, B
     final void onInquiryClick(SearchStyleBean item, View v) {
         if (item.isStopSelling()) {
             SearchEventTracker.trackClick("ershoucheyuyuekanche", "chekuanliebiao", (Object) item.id, DTypeEnum.getValueByKey(10003));
-            SearchRouter.openUsedCar((Activity) getContext(), "brandid", brandId, brandName);
+            SearchRouter.openTradeFilter((Activity) getContext(), "brandid", brandId, brandName);
         } else {
             SearchEventTracker.trackClick("xundijia", "chekuanliebiao", (Object) item.id, DTypeEnum.getValueByKey(10003));
             // Query parameters are appended with "&", so enquirySchema must already contain a
@@ -139,7 +139,7 @@ public class SearchStyleItemProvider extends BaseItemProvider<SearchStyleBean, B
         // Tracking positions are 1-based, so adapter position 0 is reported as 1.
         ++position;
         SearchEventTracker.trackSearchCard("chekuanliebiao", sourceName, pageName, item.id, DTypeEnum.getValueByKey(10003), position, "mingcheng");
-        SearchRouter.openCarStyle((Activity) getContext(), item.id);
+        SearchRouter.openCarStyleDetail((Activity) getContext(), item.id);
     }
 
     final void onCalculatorClick(BaseWrapperMultiTypeViewHolder holder, SearchStyleBean item, View v) {
@@ -148,6 +148,6 @@ public class SearchStyleItemProvider extends BaseItemProvider<SearchStyleBean, B
         SearchEventTracker.trackSearchCard("jisuanqi", sourceName, pageName, item.id, DTypeEnum.getValueByKey(10003), position, "jisuanqi");
         // The calculator title is the brand name, a space, then the style name, for example "Brand
         // Style".
-        SearchRouter.openCalculator((Activity) getContext(), brandId, item.id, brandName.concat(" ").concat(item.name));
+        SearchRouter.openCarCalculator((Activity) getContext(), brandId, item.id, brandName.concat(" ").concat(item.name));
     }
 }

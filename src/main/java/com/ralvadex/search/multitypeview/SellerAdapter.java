@@ -84,12 +84,12 @@ public class SellerAdapter extends BaseItemProvider<SellerBean, BaseWrapperMulti
      */
     final void onCallCardClick(BaseWrapperMultiTypeViewHolder holder, SellerBean item, View v) {
         com.ralvadex.search.utils.SearchEventTracker.trackSellerClick("tonghua", "chexingxiaoshoukapian", keyword, DTypeEnum.CAR_MODEL.getValue(), holder.getLayoutPosition() + 1);
-        com.ralvadex.search.utils.SearchRouter.callSeller((Activity) getContext(), keyword, "", 2, item.getVendorId(), item.getScId(), item.getScMobile(), "chexingxiaoshoukapian");
+        com.ralvadex.search.utils.SearchRouter.callPhone((Activity) getContext(), keyword, "", 2, item.getVendorId(), item.getScId(), item.getScMobile(), "chexingxiaoshoukapian");
     }
 
     final void onCallClick(BaseWrapperMultiTypeViewHolder holder, SellerBean item, View v) {
         com.ralvadex.search.utils.SearchEventTracker.trackSellerClick("tonghua", "chexingxiaoshou", keyword, DTypeEnum.CAR_MODEL.getValue(), holder.getLayoutPosition() + 1);
-        com.ralvadex.search.utils.SearchRouter.callSeller((Activity) getContext(), keyword, "", 2, item.getVendorId(), item.getScId(), item.getScMobile(), "chexingxiaoshou");
+        com.ralvadex.search.utils.SearchRouter.callPhone((Activity) getContext(), keyword, "", 2, item.getVendorId(), item.getScId(), item.getScMobile(), "chexingxiaoshou");
     }
 
     final void onChatClick(BaseWrapperMultiTypeViewHolder holder, SellerBean item, View v) {
@@ -99,10 +99,10 @@ public class SellerAdapter extends BaseItemProvider<SellerBean, BaseWrapperMulti
         // both checks pass.
         if (item.getHaveIm() != 1) {
             ToastUtils.show("该顾问暂不支持聊天");
-        } else if (!com.ralvadex.search.utils.SearchRouter.isLoggedIn()) {
-            com.ralvadex.search.utils.SearchRouter.openLogin(getContext());
+        } else if (!com.ralvadex.search.utils.SearchRouter.isLogin()) {
+            com.ralvadex.search.utils.SearchRouter.goLoginGuide(getContext());
         } else {
-            com.ralvadex.search.utils.SearchRouter.openSellerChat((Activity) getContext(), item.getImUserId(), item.getScId(), item.getScName(), item.getScMobile(), item.getVendorId(), item.getShop(), item.getSalerAvatar(), source, "", keyword, "");
+            com.ralvadex.search.utils.SearchRouter.openSalerChat((Activity) getContext(), item.getImUserId(), item.getScId(), item.getScName(), item.getScMobile(), item.getVendorId(), item.getShop(), item.getSalerAvatar(), source, "", keyword, "");
         }
     }
 }

@@ -72,10 +72,6 @@ public final class KeywordHighlighter {
                 Resources.getSystem().getDisplayMetrics());
     }
 
-    public static int getRadius() {
-        return getCornerRadius();
-    }
-
     public static boolean isViewVisible(View view) {
         return view != null && view.getVisibility() == View.VISIBLE;
     }
@@ -112,7 +108,4 @@ public final class KeywordHighlighter {
         return ImageUrlUtils.replaceSizeSuffix(url, "_" + size);
     }
 
-    public static String resizeImageUrl(String url, String size) {
-        return buildAvatarUrl(url, size);
-    }
 }

@@ -15,19 +15,19 @@ import org.greenrobot.eventbus.EventBus;
 public class SearchEventBus {
 
     /**
-     * All three post methods go through the same O00000o call on the default EventBus.
+     * All three post methods go through the same post call on the default EventBus.
      */
     public static void postSearchUser(SearchResultUserBean bean) {
-        EventBus.getDefault().O00000o(bean);
+        EventBus.getDefault().post(bean);
 
     }
 
     public static void postAd(AdBean ad) {
-        EventBus.getDefault().O00000o(ad);
+        EventBus.getDefault().post(ad);
     }
 
     public static void postEventInfo(EventInfo eventInfo) {
-        EventBus.getDefault().O00000o(eventInfo);
+        EventBus.getDefault().post(eventInfo);
     }
 
     /**

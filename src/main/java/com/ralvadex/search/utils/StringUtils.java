@@ -21,6 +21,13 @@ public final class StringUtils {
         return text.length() > maxLength ? text.substring(0, maxLength) + "..." : text;
     }
 
+    /**
+     * The text, or "" for null.
+     */
+    public static String nonNull(String text) {
+        return text == null ? "" : text;
+    }
+
     public static String ellipsize(String text, int maxLength) {
         return truncate(text, maxLength);
     }

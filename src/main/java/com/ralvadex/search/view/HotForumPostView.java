@@ -83,7 +83,7 @@ public class HotForumPostView extends RelativeLayout {
         if (currentBean != null) {
             SearchEventTracker.trackClick("luntan", this.sourceModule, this.sourcePage,
                     currentBean.forumId, DTypeEnum.getValueByKey(10007), 1, "luntanjingxuan");
-            SearchRouter.openForum((Activity) getContext(),
+            SearchRouter.openForumDetail((Activity) getContext(),
                     (int) currentBean.forumId, currentBean.forumName);
         }
     }
@@ -177,7 +177,7 @@ public class HotForumPostView extends RelativeLayout {
             // Tracking positions start at 1: the first post reports 1.
             SearchEventTracker.trackClick("tiezi", sourceModule, sourcePage,
                     item.id, DTypeEnum.getValueByKey(56), position + 1, "luntanjingxuan");
-            SearchRouter.openPost((Activity) getContext(),
+            SearchRouter.openPostDetail((Activity) getContext(),
                     (int) item.forumId, String.valueOf(item.id), item.postType,
                     item.isDaily, false);
         }

@@ -62,7 +62,7 @@ public class InformationImageCarView extends RelativeLayout {
         adapter.register(SearchResultCarImage.AlbumGroup.class, new CarAlbumItemProvider(context, (albumGroup, index, preMessageId, serialName) -> {
             SearchEventTracker.trackClick("chexituji", sourcePage, sourceModule,
                     serialId, DTypeEnum.getValueByKey(dTypeKey), index + 1, "chexituji");
-            SearchRouter.openCarImages((Activity) context, String.valueOf(serialId), serialName, "", "");
+            SearchRouter.openImageVrVideoWithTag((Activity) context, String.valueOf(serialId), serialName, "", "");
         }));
         instructionRecycler.setAdapter(adapter);
         titleView = findViewById(R.id.instruction_tv_title);
@@ -74,7 +74,7 @@ public class InformationImageCarView extends RelativeLayout {
                 1, DTypeEnum.getValueByKey(dTypeKey), 1, "chexituji");
 
         // Opens the same image page as an album click, but without a serial name.
-        SearchRouter.openCarImages((Activity) context, String.valueOf(serialId), "", "", "");
+        SearchRouter.openImageVrVideoWithTag((Activity) context, String.valueOf(serialId), "", "", "");
     }
 
     /**

@@ -120,7 +120,7 @@ public class IntentSearchDealerView extends FrameLayout {
             public void onInquiryClick(NearbyDealerBean data, int position) {
                 SearchEventTracker.trackModuleClick("xundijia", "zhisoujingxiaoshang",
                         data.getFirstSerialId(), DTypeEnum.CAR_MODEL.getValue(), position + 1);
-                SearchRouter.openAskPrice(
+                SearchRouter.openAskPriceDialog(
                         getContext(),
                         data.getFirstSerialId(),
                         "",

@@ -192,7 +192,7 @@ public class SearchBottomFloatView extends LinearLayout {
         }
         // Kept so the min-price reply can relabel this button.
         priceCheckView = addButton(R.drawable.search_corner_red_100, SearchRouter
-                .getBottomPrice(), BUTTON_PRICE_CHECK);
+                .getLizText(), BUTTON_PRICE_CHECK);
     }
 
     @NonNull

@@ -123,7 +123,7 @@ public class SearchCarTypeView extends ConstraintLayout {
                     // Tracking positions are 1-based.
                     SearchEventTracker.buildClickParams("shangshitixing", "sousuoxinche", Integer.valueOf(bean.getSerialId()), "car_model", position + 1);
                     // The cast requires this view to be hosted in an Activity context.
-                    SearchRouter.openLaunchReminder((Activity) getContext(), "" + bean.getSerialId(), "");
+                    SearchRouter.openCarOnMarketRemind((Activity) getContext(), "" + bean.getSerialId(), "");
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });

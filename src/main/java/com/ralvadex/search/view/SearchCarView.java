@@ -149,7 +149,7 @@ public class SearchCarView extends LinearLayout implements SearchCarTypeAdapter.
         String enquiryScheme = String.format("%s&ptitle=%s&ctitle=xundijia&crgn=%s", bean.enquirySchema, Eventor.getPageTitle(), crgn);
         // The getContext() cast requires this view to sit in an Activity.
         if (bean.checkHasAd()) {
-            AdLinkOpener.open((Activity) getContext(), enquiryScheme, adBean);
+            AdLinkOpener.openLink((Activity) getContext(), enquiryScheme, adBean);
         } else {
             Router2.build(enquiryScheme).go(getContext());
         }
@@ -158,7 +158,7 @@ public class SearchCarView extends LinearLayout implements SearchCarTypeAdapter.
     @Override
     public void onWaitingSaleClick(SearchCarBean bean, int position) {
         SearchEventTracker.trackClick("shangshitixing", "dingtong", Integer.valueOf(bean.serialId), DTypeEnum.getValueByKey(10002));
-        SearchRouter.openSaleReminder((Activity)getContext(), String.valueOf(bean.serialId), "");
+        SearchRouter.openCarOnMarketRemind((Activity)getContext(), String.valueOf(bean.serialId), "");
     }
 
     public void setMOnClickListener(CarItemClickListener clickListener) {

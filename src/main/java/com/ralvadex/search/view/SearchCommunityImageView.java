@@ -45,7 +45,7 @@ public class SearchCommunityImageView extends LinearLayout {
      * constructor always takes this path.
      */
     private void bindImages(@Nullable String[] urls, int total) {
-        if (CollectionUtils.isEmptyArray(urls)) return;
+        if (CollectionUtils.isEmpty(urls)) return;
 
         if (urls.length == 1) {
             bindOneImage(urls, DensityUtils2.inflate(getContext(), R.layout.search_community_image1, this, true));

@@ -76,7 +76,7 @@ public class SearchCorrectionWordView extends RelativeLayout {
             showCorrection(word, searchWord);
             setSectionVisibility(VISIBLE, GONE);
         } else {
-            if (CollectionUtils.isEmptyArray(results)) {
+            if (CollectionUtils.isEmpty(results)) {
                 setSectionVisibility(GONE, GONE);
             } else {
                 showSuggestions(results);
@@ -168,7 +168,7 @@ public class SearchCorrectionWordView extends RelativeLayout {
             if (visibility == View.VISIBLE) {
                 if (!TextUtils.isEmpty(correctedWord)) {
                     SearchEventTracker.trackExposure("zidongjiuizhengtishi", 1);
-                } else if (!CollectionUtils.isEmptyArray(suggestions)){
+                } else if (!CollectionUtils.isEmpty(suggestions)){
                     SearchEventTracker.trackExposure("zhinengtishici", 1);
                 }
             }

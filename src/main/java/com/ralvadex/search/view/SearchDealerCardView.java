@@ -111,7 +111,7 @@ public class SearchDealerCardView extends FrameLayout {
                         DTypeEnum.getValueByKey(10002),
                         index + 1);
 
-                SearchRouter.openInquiry(getContext(),
+                SearchRouter.openAskPriceDialog(getContext(),
                         bean.getFirstSerialId(),
                         "",
                         String.valueOf(bean.dealerId),
@@ -131,7 +131,7 @@ public class SearchDealerCardView extends FrameLayout {
     final void onMoreClick(View view) {
         // The "more" click is always tracked with id 1 and position 1.
         SearchEventTracker.trackCardClick("gengduo", statPageName, statSourceName, Integer.valueOf(1), DTypeEnum.DEALER.getValue(), 1, "fujinjingxiaoshang");
-        SearchRouter.openDealerList((Activity) getContext(), masterId, masterName);
+        SearchRouter.openNearDealersWithMap((Activity) getContext(), masterId, masterName);
     }
 
     /**

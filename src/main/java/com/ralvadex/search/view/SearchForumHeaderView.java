@@ -63,7 +63,7 @@ public class SearchForumHeaderView extends FrameLayout {
                 SearchEventTracker.trackItemClick("luntan", pageSource, "luntan", forum.id,
                         DTypeEnum.getValueByKey(10007), pos + 1, "search");
                 // Opening a forum needs an Activity context and a forum id that parses as an int.
-                SearchRouter.openForum((Activity) context, Integer.parseInt(forum.id), forum.forumName);
+                SearchRouter.openForumDetail((Activity) context, Integer.parseInt(forum.id), forum.forumName);
             }
         });
         rootView.setVisibility(GONE);

@@ -82,7 +82,7 @@ public class SearchForumView extends FrameLayout {
         if (cardData == null) return;
         SearchEventTracker.trackItemClick("luntan", pageName, moduleName, cardData.forumId,
                 DTypeEnum.getValueByKey(10007), position, "luntankapian");
-        SearchRouter.openForum((Activity) getContext(), (int) cardData.forumId, cardData.forumName);
+        SearchRouter.openForumDetail((Activity) getContext(), (int) cardData.forumId, cardData.forumName);
     }
 
     final void onPostClick(View v) {
@@ -90,7 +90,7 @@ public class SearchForumView extends FrameLayout {
         ForumInfoCardVo.ForumPost forumPost = cardData.forumPost;
         SearchEventTracker.trackItemClick("tiezi", pageName, moduleName, forumPost.id,
                 DTypeEnum.getValueByKey(56), 1, "luntanjingxuan");
-        SearchRouter.openPost((Activity) getContext(), (int) cardData.forumId, String.valueOf(forumPost.id), forumPost.postType, forumPost.isDaily, false);
+        SearchRouter.openPostDetail((Activity) getContext(), (int) cardData.forumId, String.valueOf(forumPost.id), forumPost.postType, forumPost.isDaily, false);
     }
 
     public void setTrackInfo(String moduleName, String pageName, int position) {

@@ -63,7 +63,7 @@ public class SearchImageCarView extends FrameLayout {
                     DTypeEnum.getValueByKey(10002), position + 1, "search");
             // The view must be created with an Activity context; any other context fails this
             // cast.
-            SearchRouter.openCarImage((Activity) getContext(), String.valueOf(serialId), pfrom, "","");
+            SearchRouter.openImageVrVideoWithTag((Activity) getContext(), String.valueOf(serialId), pfrom, "","");
         }));
         recyclerView.setAdapter(adapter);
         addView(recyclerView);

@@ -130,7 +130,7 @@ public class SearchMasterCardView extends FrameLayout implements RadioGroup.OnCh
                 // every ad-carrying item in this card.
                 AdManager.getInstance().sendClickTrack(adBean);
             }
-            SearchRouter.openSerial((Activity) getContext(), String.valueOf(searchCarBean.serialId), searchCarBean.serialName);
+            SearchRouter.openSummarize((Activity) getContext(), String.valueOf(searchCarBean.serialId), searchCarBean.serialName);
         });
         // The card stays hidden until bindData receives a non-null bean.
         rootView.setVisibility(GONE);
@@ -255,7 +255,7 @@ public class SearchMasterCardView extends FrameLayout implements RadioGroup.OnCh
         SearchEventTracker.trackBrandClick(pageId, pageFrom);
         if (getContext() != null) {
             // The Activity cast requires this view to be created with an Activity context.
-            SearchRouter.openMasterBrand((Activity) getContext(), data.id, data.name, 1);
+            SearchRouter.openCarBrandList((Activity) getContext(), data.id, data.name, 1);
         }
     }
 
@@ -286,7 +286,7 @@ public class SearchMasterCardView extends FrameLayout implements RadioGroup.OnCh
     public void onWaitingSaleClick(SearchCarBean bean, int position) {
         // Always reported under "pinpaituijianchexing", whether or not the item carries an ad.
         SearchEventTracker.trackSerialClick("shangshitixing", "pinpaituijianchexing", bean.serialId, DTypeEnum.getValueByKey(10002));
-        SearchRouter.openSaleRemind((Activity) getContext(), String.valueOf(bean.serialId), "");
+        SearchRouter.openCarOnMarketRemind((Activity) getContext(), String.valueOf(bean.serialId), "");
     }
 
 

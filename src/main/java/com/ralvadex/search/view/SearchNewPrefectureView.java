@@ -80,7 +80,7 @@ public class SearchNewPrefectureView extends FrameLayout {
 
         SearchStatUtils.statClick("pinpaidatu", statGroup, statName,
                 0, DTypeEnum.getValueByKey(10002), 1, getCtrgn());
-        AdLinkOpener.open((Activity) getContext(), adBean.getUrl(), adBean);
+        AdLinkOpener.openLink((Activity) getContext(), adBean.getUrl(), adBean);
     }
 
     public void setStatInfo(String groupName, String brandName, int position) {
@@ -187,7 +187,7 @@ public class SearchNewPrefectureView extends FrameLayout {
                     holder.getLayoutPosition() + 1,
                     getCtrgn());
             // Passes the card-level adBean, not a per-item bean, along with the item's own URL.
-            AdLinkOpener.open((Activity) getContext(), searchPrefectureSecondary.url_android, adBean);
+            AdLinkOpener.openLink((Activity) getContext(), searchPrefectureSecondary.url_android, adBean);
         }
     }
 }

@@ -76,7 +76,7 @@ public class SearchPKCarView extends RelativeLayout implements OnClickListener {
         } else if (card.isWaitingSale() && (TextUtils.isEmpty(card.priceSection) || card.priceSection.contains("暂无"))) {
             inquireView.setText("上市提醒");
         } else {
-            inquireView.setText(SearchRouter.getBottomPrice());
+            inquireView.setText(SearchRouter.getLizText());
         }
 
         if (TextUtils.isEmpty(card.cutPrice)) {
@@ -109,11 +109,11 @@ public class SearchPKCarView extends RelativeLayout implements OnClickListener {
                         DTypeEnum.SECOND.getValue(), 1, "chexingduibikapian");
                 // Casts the context to Activity, so the view must be created with an Activity
                 // context.
-                SearchRouter.openTaoCheTradeFilter((Activity) getContext(), "brandid", String.valueOf(card.carSeriesId), card.carSeriesName);
+                SearchRouter.openTradeFilter((Activity) getContext(), "brandid", String.valueOf(card.carSeriesId), card.carSeriesName);
             } else if (card.isWaitingSale() && (TextUtils.isEmpty(card.priceSection) || card.priceSection.contains("暂无"))) {
                 SearchEventTracker.buildClickParams("shangshitixing", "chexingduibikapian", card.carSeriesId,
                         DTypeEnum.CAR_MODEL.getValue(), 1);
-                SearchRouter.openCarSeriesDetail((Activity) getContext(), String.valueOf(card.carSeriesId), "");
+                SearchRouter.openSummarize((Activity) getContext(), String.valueOf(card.carSeriesId), "");
             } else {
                 SearchEventTracker.buildClickParams("xundijia", "chexingduibikapian", card.carSeriesId,
                         DTypeEnum.CAR_MODEL.getValue(), 1);

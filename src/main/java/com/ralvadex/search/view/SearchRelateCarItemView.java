@@ -53,7 +53,7 @@ public class SearchRelateCarItemView extends ConstraintLayout {
     public void setCarData(SearchCarBean car, String[] keyWords) {
         // car must not be null. Every field, including the inquiry text, is reset on each call
         // because this view is rebound for different cars.
-        inquiryView.setText(SearchRouter.getBottomPrice());
+        inquiryView.setText(SearchRouter.getLizText());
         String name, cover, price;
         // Ad cars take name, cover and price from adBean and always show the inquiry button. Plain
         // cars hide it with INVISIBLE, which keeps its space, when enquirySchema is empty.

@@ -158,7 +158,7 @@ public class SearchSerialCardView extends FrameLayout implements View.OnClickLis
         SearchCarBean carBean = serialBean.carData;
         if (carBean.isStopSelling()) {
             SearchEventTracker.trackClick("ershoucheyuyuekanche", "chexingkapian", carBean.serialId, DTypeEnum.getValueByKey(10002));
-            SearchRouter.openTaoCheTradeFilter((Activity) context, "brandid", String.valueOf(carBean.serialId), carBean.serialName);
+            SearchRouter.openTradeFilter((Activity) context, "brandid", String.valueOf(carBean.serialId), carBean.serialName);
         } else if (carBean.isWaitingSale() && (TextUtils.isEmpty(carBean.priceRange) || carBean.priceRange.contains("暂无"))) {
             SearchEventTracker.trackClick("shangshitixing", "chexingkapian", carBean.serialId, DTypeEnum.getValueByKey(10002));
             SearchRouter.openCarOnMarketRemind((Activity) context, String.valueOf(carBean.serialId), "");

@@ -118,10 +118,10 @@ public class SearchVideoView extends ConstraintLayout implements View.OnClickLis
             playerModel.videoURL = adBean.getVideoUrl();
             title = adBean.getTitle();
             // The first ad picture becomes the cover, or "" when there are none.
-            coverUrl = CollectionUtils.isArrayEmpty(adBean.getPicUrls()) ? "" : adBean.getPicUrls()[0];
+            coverUrl = CollectionUtils.isEmpty(adBean.getPicUrls()) ? "" : adBean.getPicUrls()[0];
         } else {
             title = bean.title;
-            coverUrl = CollectionUtils.isArrayEmpty(bean.coverImgs) ? "" : bean.coverImgs[0];
+            coverUrl = CollectionUtils.isEmpty(bean.coverImgs) ? "" : bean.coverImgs[0];
 
             adView.setVisibility(GONE);
             if (!TextUtils.isEmpty(bean.duration)) {
@@ -182,13 +182,13 @@ public class SearchVideoView extends ConstraintLayout implements View.OnClickLis
                     }
                 });
             } else {
-                AdLinkOpener.open((Activity) getContext(), adBean.getUrl(), adBean);
+                AdLinkOpener.openLink((Activity) getContext(), adBean.getUrl(), adBean);
             }
         } else {
             // This tracking call receives the raw 0-based position, unlike the ad branch above.
             SearchEventTracker.trackContentClick(information.id,
                     DTypeEnum.getValueByKey(information.type), statSource, position, statPage);
-            SearchRouter.openContentDetail(getContext(), 1, information.type, 0, information.id, 0, 0);
+            SearchRouter.openVideoDetail(getContext(), 1, information.type, 0, information.id, 0, 0);
         }
     }
 

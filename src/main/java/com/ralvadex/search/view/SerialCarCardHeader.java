@@ -111,7 +111,7 @@ public class SerialCarCardHeader extends ConstraintLayout {
         } else if (carBean.isWaitingSale() && (TextUtils.isEmpty(carBean.priceRange) || carBean.priceRange.contains("暂无"))) {
             bottomButton.setText("上市提醒");
         } else {
-            bottomButton.setText(SearchRouter.getBottomPrice());
+            bottomButton.setText(SearchRouter.getLizText());
         }
         if(TextUtils.isEmpty(nakedCarPrice)){
             nakedPriceView.setVisibility(GONE);

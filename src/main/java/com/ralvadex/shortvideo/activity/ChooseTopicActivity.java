@@ -119,7 +119,7 @@ public class ChooseTopicActivity extends InteractionActivity implements
         adapter.setOnItemClickListener(this);
         // The refresh callbacks use this overlay on fl_content to show the empty state.
         loading = Loading.create(this, (ViewGroup) findViewById(R.id.fl_content), true);
-        mRefreshLayout.applyDefaultStyle();
+        mRefreshLayout.init();
         if (mRefreshLayout.getHeaderView() != null) {
             mRefreshLayout.getHeaderView().setBackgroundColor(getResources().getColor(R.color.color_1c));
         }

@@ -106,7 +106,7 @@ public class HotActivity extends InteractionActivity implements HotTopicContract
     private void initViews() {
         titleStyle().defaultStyle().setTitle("热门活动").attachView(mIvPublish);
 
-        mYcRefreshLayout.applyDefaultStyle();
+        mYcRefreshLayout.init();
         mYcRefreshLayout.setOnRefreshListener(this);
         mYcRefreshLayout.setOnLoadmoreListener(this);
         mYcRefreshLayout.setEnableLoadmore(true);

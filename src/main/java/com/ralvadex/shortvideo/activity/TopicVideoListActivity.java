@@ -222,7 +222,7 @@ public class TopicVideoListActivity extends InteractionActivity implements Topic
         // truncated).
         layoutParams.height = (int) (0.96f * DensityUtils2.getScreenWidth());
         mIvTopic.setLayoutParams(layoutParams);
-        mRefreshLayout.applyDefaultStyle();
+        mRefreshLayout.init();
         mRefreshLayout.setEnableOverScrollDrag(false);
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setEnableLoadmore(false);

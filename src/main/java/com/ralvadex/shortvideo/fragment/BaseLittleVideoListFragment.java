@@ -87,7 +87,7 @@ abstract public class BaseLittleVideoListFragment extends InteractionFragment im
      * onActivityCreated, after onCreateView.
      */
     public void initVideoList() {
-        mRefreshLayout.initDefault();
+        mRefreshLayout.init();
         // Pull-to-refresh is off and only load-more is wired. onRefresh runs only if a subclass
         // enables refresh or calls it directly.
         mRefreshLayout.setEnableRefresh(false);

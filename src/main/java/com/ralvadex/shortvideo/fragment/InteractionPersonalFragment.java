@@ -127,7 +127,7 @@ public class InteractionPersonalFragment extends InteractionFragment<UserVideoPr
     }
 
     private void initRefreshLayout() {
-        mYcRefreshLayout.setRefreshDefaults();
+        mYcRefreshLayout.init();
         // Pull-to-refresh is off; this layout only pages forward through load-more.
         mYcRefreshLayout.setEnableRefresh(false);
         mYcRefreshLayout.setOnLoadmoreListener(this);

@@ -171,7 +171,7 @@ public class ShortVideoListFragment extends LazyFragment implements VideoListCon
     }
 
     private void initRefreshLayout() {
-        mYcRefreshLayout.initDefaults();
+        mYcRefreshLayout.init();
         // Pull-to-refresh is off. Only the load-more gesture reaches this fragment.
         mYcRefreshLayout.setEnableRefresh(false);
         mYcRefreshLayout.setOnLoadmoreListener(this);

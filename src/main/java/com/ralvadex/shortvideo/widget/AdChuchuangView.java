@@ -146,11 +146,11 @@ public class AdChuchuangView extends FrameLayout implements View.OnClickListener
                 if (videoData.adBean != null) {
                     //广告，跳转到广告
                     AdStatistics.getInstance().reportClick(videoData.adBean);
-                    AdLinkOpener.open((Activity) getContext(), videoData.adBean.getUrl(), videoData.adBean);
+                    AdLinkOpener.openLink((Activity) getContext(), videoData.adBean.getUrl(), videoData.adBean);
                     EventTracker.trackClick("shangye_huodongchuchuang");
                 } else {
                     //活动，跳转到活动
-                    AdLinkOpener.open((Activity) getContext(), videoData.videoDetAlert.Url, videoData.adBean);
+                    AdLinkOpener.openLink((Activity) getContext(), videoData.videoDetAlert.Url, videoData.adBean);
                     EventTracker.trackClick("shangye_huodongtanchuang");
 
                 }

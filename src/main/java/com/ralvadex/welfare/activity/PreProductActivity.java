@@ -91,7 +91,7 @@ public class PreProductActivity extends BaseRouterActivity implements PreProduct
         loading = Loading.create(this, flContent);
         loading.setLoadingListener(this);
 
-        refreshLayout.applyDefaultStyle();
+        refreshLayout.init();
         // Overscroll drag and bounce are off, so the list moves only through refresh or load-more
         // gestures.
         refreshLayout.setEnableOverScrollDrag(false);

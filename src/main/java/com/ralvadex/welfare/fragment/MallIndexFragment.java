@@ -137,7 +137,7 @@ public class MallIndexFragment extends BaseLazyFragment implements ProductListCo
     private void initViews() {
         loading = Loading.create(getContext(), mallContent);
         loading.setLoadingListener(this);
-        refreshLayout.initFooter();
+        refreshLayout.init();
         refreshLayout.getFooterView().setRefreshFooterAllloaded("没有更多啦！");//Config noMoreData
         refreshLayout.setEnableRefresh(false);//Disable refresh
         refreshLayout.setEnableLoadmore(true);

@@ -55,7 +55,7 @@ public class VideoImageDecorator implements ResizeImageDecorator
     {
         // Only the first call starts the load, even across threads. Later calls just redraw.
         if (hasLoaded.compareAndSet(false, true)) {
-            ImageLoader2.getInstance().displayVideoImage(mUrl, view);
+            ImageLoader2.getInstance().displayImage(mUrl, view);
         } else {
             view.invalidate();
         }

@@ -79,7 +79,7 @@ public class LVideo implements LT {
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }
-            EventTracker.trackEvent(v.getContext(), "toutiao_article_video_click");
+            EventTracker.onEvent(v.getContext(), "toutiao_article_video_click");
             // Type 1 plays by vid, type 2 plays by mp4Link, and any other type prefers vid and
             // falls back to mp4Link.
             if (videoType == 1) {

@@ -48,7 +48,7 @@ public class NewsClickSpan extends ClickableSpan implements ParcelableSpan {
             e.printStackTrace();
         }
         // The event is tracked even when routing failed.
-        EventTracker.trackEvent(AutoEasyApplication.getInstance(), "toutiao-article-keywordlinks-click");
+        EventTracker.onEvent(AutoEasyApplication.getInstance(), "toutiao-article-keywordlinks-click");
         NBSEventTraceEngine.onClickEventExit();
     }
 

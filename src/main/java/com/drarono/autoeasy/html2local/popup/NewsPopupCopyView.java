@@ -46,7 +46,7 @@ public class NewsPopupCopyView extends LinearLayout implements View.OnClickListe
         // Every branch uses mFrameSelector, so setFs must be called before the popup can be
         // clicked or shown.
         if (v == mBtnCopy) {
-            EventTracker.trackEvent(v.getContext(),"toutiao-article-changan-copy-click");
+            EventTracker.onEvent(v.getContext(),"toutiao-article-changan-copy-click");
 
             try {
                 ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -58,7 +58,7 @@ public class NewsPopupCopyView extends LinearLayout implements View.OnClickListe
             // Runs even when the copy step throws, so the selection ends either way.
             mFrameSelector.onFakeClick();
         } else if (v == mBtnSearch) {
-            EventTracker.trackEvent(v.getContext(),"toutiao-article-changan-search-click");
+            EventTracker.onEvent(v.getContext(),"toutiao-article-changan-search-click");
 
             try {
                 String uri = "ralvadex.yicheapp://drarono.app/application.search?type=0&key=" + mFrameSelector.getCopyString().trim();
@@ -72,7 +72,7 @@ public class NewsPopupCopyView extends LinearLayout implements View.OnClickListe
                 e.printStackTrace();
             }
         } else if (v == mBtnShare) {
-            EventTracker.trackEvent(v.getContext(),"toutiao-article-changan-share-click");
+            EventTracker.onEvent(v.getContext(),"toutiao-article-changan-share-click");
 
             mFrameSelector.doShare();
             mFrameSelector.onFakeClick();

@@ -150,7 +150,7 @@ public class BottomViewInVideo extends RelativeLayout implements View.OnClickLis
         mfavorite.setSelected(mIsFav);
         // Entry 1 marks the bottom-bar icon. The share dialog reports entry 2.
         onVideoFavClick(1, mNewsFav.newsId, mNewsFav.type);
-        Analytics2.onFavorite(mNewsFav.newsId, mNewsFav.type);
+        Analytics2.trackFavorite(mNewsFav.newsId, mNewsFav.type);
     }
 
     private void onVideoFavClick(int entry, String newsId, String newstype) {
@@ -731,7 +731,7 @@ public class BottomViewInVideo extends RelativeLayout implements View.OnClickLis
                         ()), "",
                         UserInfo2.getUserName(), Integer.parseInt(TextUtils.isEmpty(UserInfo2
                         .getUserId()) ? "0" : UserInfo2.getUserId()),
-                        UserInfo2.getUserIcon(), mContentData.newsId + "", false, list,
+                        UserInfo2.getAvatar(), mContentData.newsId + "", false, list,
                         Integer.parseInt(TextUtils.isEmpty(UserInfo2.getUserLevel()) ? "0" :
                                 UserInfo2.getUserLevel()),
                         "最新评论",
@@ -742,7 +742,7 @@ public class BottomViewInVideo extends RelativeLayout implements View.OnClickLis
                         ()), "",
                         UserInfo2.getUserName(), Integer.parseInt(TextUtils.isEmpty(UserInfo2
                         .getUserId()) ? "0" : UserInfo2.getUserId()),
-                        UserInfo2.getUserIcon(), mContentData.newsId + "", false, null,
+                        UserInfo2.getAvatar(), mContentData.newsId + "", false, null,
                         Integer.parseInt(TextUtils.isEmpty(UserInfo2.getUserLevel()) ? "0" :
                                 UserInfo2.getUserLevel()),
                         "最新评论", LoginUserInfo.getCurrentUser());
@@ -786,7 +786,7 @@ public class BottomViewInVideo extends RelativeLayout implements View.OnClickLis
                         NewsController.sendComment(getContext(), getCommentType(),
                                 new SendCommentControlBack(MySend.this, mToCommentModel,
                                         StringUtils2.filterContent(content)), mContentData.newsId + "",
-                                UserInfo2.getUserId(), UserInfo2.getUserIcon(),
+                                UserInfo2.getUserId(), UserInfo2.getAvatar(),
                                 StringUtils2.filterContent(content),
                                 mToCommentModel.getCommentId(), mToCommentModel.user.userId + "",
                                 mToCommentModel
@@ -796,7 +796,7 @@ public class BottomViewInVideo extends RelativeLayout implements View.OnClickLis
                         NewsController.sendComment(getContext(), getCommentType(),
                                 new SendCommentControlBack(MySend.this, StringUtils2.filterContent(content)),
                                 mContentData.newsId + "",
-                                UserInfo2.getUserId(), UserInfo2.getUserIcon(), content);
+                                UserInfo2.getUserId(), UserInfo2.getAvatar(), content);
                     }
                 }
             });

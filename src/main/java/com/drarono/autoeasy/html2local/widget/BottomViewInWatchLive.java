@@ -69,7 +69,7 @@ public class BottomViewInWatchLive extends RelativeLayout implements View.OnClic
     private void init(Context context) {
         ResourceUtils.inflate(context, R.layout.view_bottom_bar_live, this, true);
         mKeyboard = (TextView) findViewById(R.id.tv_keyboard);
-        mKeyboard.setText(AppPreferences.getHint());
+        mKeyboard.setText(AppPreferences.getCommentHint());
         mShare = (ImageView) findViewById(R.id.iv_share);
 
         mKeyboard.setOnClickListener(this);
@@ -81,7 +81,7 @@ public class BottomViewInWatchLive extends RelativeLayout implements View.OnClic
     }
 
     public void setKeyboardHitText() {
-        mKeyboard.setText(AppPreferences.getHint());
+        mKeyboard.setText(AppPreferences.getCommentHint());
     }
 
     @Override
@@ -273,7 +273,7 @@ public class BottomViewInWatchLive extends RelativeLayout implements View.OnClic
                     platform = 1;
                     break;
             }
-            Analytics2.trackShare(String.valueOf(mLiveData.liveid), "9", platform);
+            Analytics2.onShare(String.valueOf(mLiveData.liveid), "9", platform);
         }
     }
 

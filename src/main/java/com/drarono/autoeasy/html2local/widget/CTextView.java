@@ -88,7 +88,7 @@ public class CTextView extends EmojiconTextView implements View.OnClickListener,
     @Override
     public boolean onLongClick(View view) {
         if (supportNewsCopy) {
-            EventTracker.trackEvent(view.getContext(), "toutiao-article-changan-click");
+            EventTracker.onEvent(view.getContext(), "toutiao-article-changan-click");
             // The row position counts list headers. For example, listIndex 2 with 1 header gives
             // 3.
             TextLocationHelper.showSelectionArea(CTextView.this, touchX, touchY, listIndex + frameSelector.getListViewHeadViewCount(), frameSelector);

@@ -141,7 +141,7 @@ public class CommentMsgView extends RelativeLayout implements View.OnClickListen
         try {
             mComment =comment;
             String headUrl = comment.user.userAvatar;
-            ImageLoader2.getInstance().displayAvatar(headUrl, mUserImage);
+            ImageLoader2.getInstance().displayCircle(headUrl, mUserImage);
 
             mUserImage.setSmallIndentifyData(comment.user);
             mScaledNameView.setData(comment.user);

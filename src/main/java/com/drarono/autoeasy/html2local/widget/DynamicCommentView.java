@@ -249,7 +249,7 @@ public class DynamicCommentView extends RelativeLayout implements View.OnClickLi
                 }
                 if (mComment != null && mComment.user != null) {
                     NewsSourceTracker.track("click", "trend_detail", "全部评论", "icon", "评论头像", "comment");
-                    PersonalCenterActivity.open(mContext, mComment.user);
+                    PersonalCenterActivity.start(mContext, mComment.user);
                 }
                 break;
             case R.id.tv_sd_stype_five_content_number_id:
@@ -275,7 +275,7 @@ public class DynamicCommentView extends RelativeLayout implements View.OnClickLi
                 if (tag != null && tag instanceof HeadNewsCommentGaiLou) {
                     HeadNewsCommentGaiLou headNewsCommentGaiLou = (HeadNewsCommentGaiLou) v.getTag();
                     if (headNewsCommentGaiLou != null) {
-                        PersonalCenterActivity.open(mContext, headNewsCommentGaiLou.getUser());
+                        PersonalCenterActivity.start(mContext, headNewsCommentGaiLou.getUser());
                     }
                 }
                 break;

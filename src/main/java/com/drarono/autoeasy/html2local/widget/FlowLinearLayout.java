@@ -115,7 +115,7 @@ public class FlowLinearLayout extends LinearLayout {
                     modeHeight == MeasureSpec.EXACTLY ? sizeHeight : height);
         } catch (Exception e) {
             e.printStackTrace();
-            EventTracker.reportError(e);
+            EventTracker.reportException(e);
         }
     }
 
@@ -211,7 +211,7 @@ public class FlowLinearLayout extends LinearLayout {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            EventTracker.reportError(e);
+            EventTracker.reportException(e);
         }
 
     }

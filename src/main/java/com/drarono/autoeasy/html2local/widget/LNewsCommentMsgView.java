@@ -177,7 +177,7 @@ public class LNewsCommentMsgView extends RelativeLayout implements View.OnClickL
             }
 
             String userImg = data.user.userAvatar;
-            ImageLoader2.getInstance().displayAvatar(userImg, mUserImage);
+            ImageLoader2.getInstance().displayCircle(userImg, mUserImage);
             mUserImage.setIndentify(data.user);
             mScaledNameView.setData(data.user);
             mTv_content.setText(data.getContent());
@@ -255,7 +255,7 @@ public class LNewsCommentMsgView extends RelativeLayout implements View.OnClickL
                 if(mEventStatistics!=null){
                     mEventStatistics.statisticsUserPicClick();
                 }
-                PersonalCenterActivity.open(mContext, mComment.user);
+                PersonalCenterActivity.start(mContext, mComment.user);
                 break;
             case R.id.item_tv_zan:
                 zanPoint();
@@ -272,7 +272,7 @@ public class LNewsCommentMsgView extends RelativeLayout implements View.OnClickL
                 if (obj != null && obj instanceof HeadNewsCommentGaiLou) {
                     HeadNewsCommentGaiLou fj = (HeadNewsCommentGaiLou) v.getTag();
                     if (fj != null)
-                        PersonalCenterActivity.open(mContext, fj.getUser());
+                        PersonalCenterActivity.start(mContext, fj.getUser());
                 }
                 break;
         }

@@ -154,7 +154,7 @@ public class LVideoCommentMsgView extends RelativeLayout implements View.OnClick
                 // comment.user must be non-null. Otherwise this throws into the catch, and
                 // content, time and like count are not rebound.
                 String userIcon = comment.user.userAvatar;
-                ImageLoader2.getInstance().displayAvatar(userIcon, mUserImage);
+                ImageLoader2.getInstance().displayCircle(userIcon, mUserImage);
                 mUserImage.setIndentify(comment.user);
                 mScaledNameView.setData(comment.user);
                 mTv_content.setText(comment.getContent());
@@ -232,7 +232,7 @@ public class LVideoCommentMsgView extends RelativeLayout implements View.OnClick
                     mEventStatistics.statisticsUserPicClick();
                 }
                 // mComment.user is passed as is.
-                PersonalCenterActivity.open(mContext, mComment.user);
+                PersonalCenterActivity.start(mContext, mComment.user);
                 break;
             case R.id.comment_zan:
                 zanPoint();
@@ -246,7 +246,7 @@ public class LVideoCommentMsgView extends RelativeLayout implements View.OnClick
                 if (tag != null && tag instanceof HeadNewsCommentGaiLou) {
                     HeadNewsCommentGaiLou gailou = (HeadNewsCommentGaiLou) v.getTag();
                     if (gailou != null) {
-                        PersonalCenterActivity.open(mContext, gailou.getUser());
+                        PersonalCenterActivity.start(mContext, gailou.getUser());
                     }
                 }
                 break;

@@ -141,7 +141,7 @@ public class PositionViewListView extends FlowLinearLayout implements View.OnCli
                 RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                         LayoutParams.MATCH_PARENT);
                 if (!TextUtils.isEmpty(item.picture)) {
-                    ImageLoader2.getInstance().display(item.picture, image);
+                    ImageLoader2.getInstance().displayImage(item.picture, image);
                 }
                 layout.addView(image, rlp);
 
@@ -183,7 +183,7 @@ public class PositionViewListView extends FlowLinearLayout implements View.OnCli
             }
         }catch (Exception e){
             e.printStackTrace();
-            EventTracker.report(e);
+            EventTracker.reportException(e);
         }
     }
 

@@ -105,7 +105,7 @@ public class TitleUserInfoView extends RelativeLayout implements View.OnClickLis
         }
         mUserInfo.setVisibility(VISIBLE);// 只有在有用户数据时才显示用户信息
         mUserMsg = userMsg;
-        ImageLoader2.getInstance().displayAvatar(mUserMsg.userAvatar, mUserPic);
+        ImageLoader2.getInstance().displayCircle(mUserMsg.userAvatar, mUserPic);
         mUserPic.setIndentify(mUserMsg);
         //设置标题布局中关注人状态
         mFansCountInt = userMsg.fansCount;
@@ -122,7 +122,7 @@ public class TitleUserInfoView extends RelativeLayout implements View.OnClickLis
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 EventTracker.onEvent(getContext(), "toutiao-zimeititext-topauthor-click");
-                PersonalCenterActivity.open(v.getContext(), mUserMsg);
+                PersonalCenterActivity.start(v.getContext(), mUserMsg);
                 // 新闻详情中点击用户头像和名称进入个人中心
                 EventBus.getDefault().post(new NewsEvent.NewsDetailAuthorAvatarClickEvent());
                 NBSEventTraceEngine.onClickEventExit();

@@ -165,7 +165,7 @@ public class UserCommentView extends RelativeLayout implements  View.OnClickList
             mNewsTitle.setText(mNews.getTitle());
             if (!TextUtils.isEmpty(mNews.getImgurl())){
                 ImageLoader2.getInstance()
-                    .displayNewsImage(mNews.getImgurl(),mNewsImg);
+                    .displayImage(mNews.getImgurl(),mNewsImg);
             }
         } else {
             mNewsLL.setVisibility(GONE);
@@ -229,7 +229,7 @@ public class UserCommentView extends RelativeLayout implements  View.OnClickList
                 if (object != null && object instanceof CheyouNewsComment.GaiLouBean.FulljsonBean){
                     CheyouNewsComment.GaiLouBean.FulljsonBean fulljsonBean = (CheyouNewsComment.GaiLouBean.FulljsonBean)v.getTag();
                     if (fulljsonBean != null){
-                        PersonalCenterActivity.open(mContext, fulljsonBean.user);
+                        PersonalCenterActivity.start(mContext, fulljsonBean.user);
                     }
                 }
             break;
@@ -247,14 +247,14 @@ public class UserCommentView extends RelativeLayout implements  View.OnClickList
             break;
             case R.id.user_image:
 
-                PersonalCenterActivity.open(mContext, mUser);
+                PersonalCenterActivity.start(mContext, mUser);
             break;
         }
         NBSEventTraceEngine.onClickEventExit();
     }
 
     protected static void displayImage(String url, ImageView imageView) {
-        ImageLoader2.getInstance().displayUserImage(url,imageView);
+        ImageLoader2.getInstance().displayCircle(url,imageView);
     }
 
     protected void goNewsDetail(){

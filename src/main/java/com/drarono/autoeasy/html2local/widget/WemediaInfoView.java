@@ -97,7 +97,7 @@ public class WemediaInfoView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                EventTracker.trackEvent(v.getContext(), "toutiao-zimeititext-topauthor-click");
+                EventTracker.onEvent(v.getContext(), "toutiao-zimeititext-topauthor-click");
                 PersonalCenterActivity.start(v.getContext(), mData);
                 EventBus.getDefault().post(new NewsEvent.NewsDetailAuthorAvatarClickEvent());
                 NBSEventTraceEngine.onClickEventExit();

@@ -28,13 +28,6 @@ public class BrandYoukuPlayerActivity extends Activity {
         activity.startActivity(intent);
     }
 
-    /**
-     * videoUrlData of a Youku video is its vid.
-     */
-    public static void openVideo(Activity activity, String videoUrlData) {
-        start(activity, videoUrlData);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -41,7 +41,7 @@ public class MobileSiteActivity extends BaseFragmentActivity {
     /**
      * Opens url as a third-party page.
      */
-    public static void open(Activity activity, String url) {
+    public static void openUrl(Activity activity, String url) {
         open(activity, url, null, null, false);
     }
 
@@ -86,50 +86,6 @@ public class MobileSiteActivity extends BaseFragmentActivity {
         intent.putExtra("content", content);
         intent.putExtra("title", title);
         activity.startActivity(intent);
-    }
-
-    public static void openUrl(Activity activity, String url) {
-        open(activity, url);
-    }
-
-    public static void openWithUrl(Activity activity, String url) {
-        open(activity, url);
-    }
-
-    public static void openWebPage(Activity activity, String url) {
-        open(activity, url);
-    }
-
-    public static void start(Activity activity, String url) {
-        open(activity, url);
-    }
-
-    public static void startWithFilePath(Activity activity, String url) {
-        open(activity, url);
-    }
-
-    public static void openLink(Activity activity, String url, String type, String downUrl, boolean needLogin) {
-        open(activity, url, type, downUrl, needLogin);
-    }
-
-    public static void openWithSource(Activity activity, String url, String type, String downUrl, boolean needLogin) {
-        open(activity, url, type, downUrl, needLogin);
-    }
-
-    public static void openWebPage(Activity activity, String url, String type, String downUrl, boolean needLogin) {
-        open(activity, url, type, downUrl, needLogin);
-    }
-
-    public static void start(Activity activity, String url, String type, String downUrl, boolean needLogin) {
-        open(activity, url, type, downUrl, needLogin);
-    }
-
-    public static void startWithParams(Activity activity, String url, String type, String downUrl, boolean needLogin) {
-        open(activity, url, type, downUrl, needLogin);
-    }
-
-    public static void startWithUrl(Activity activity, String url, String type, String downUrl, boolean needLogin) {
-        open(activity, url, type, downUrl, needLogin);
     }
 
     @Override

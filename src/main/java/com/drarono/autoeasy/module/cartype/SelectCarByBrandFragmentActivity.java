@@ -25,19 +25,11 @@ public class SelectCarByBrandFragmentActivity extends BaseFragmentActivity {
         activity.startActivity(newIntent(activity, extras));
     }
 
-    public static void start(Activity activity, Bundle extras) {
-        open(activity, extras);
-    }
-
-    public static void openForResult(Activity activity, Bundle extras, int requestCode) {
+    public static void startForResult(Activity activity, Bundle extras, int requestCode) {
         if (activity == null) {
             return;
         }
         activity.startActivityForResult(newIntent(activity, extras), requestCode);
-    }
-
-    public static void startForResult(Activity activity, Bundle extras, int requestCode) {
-        openForResult(activity, extras, requestCode);
     }
 
     private static Intent newIntent(Activity activity, Bundle extras) {

@@ -49,10 +49,6 @@ public class CheyouDetialActivity extends BaseFragmentActivity {
         context.startActivity(intent);
     }
 
-    public static void launch(Context context, String id, boolean showShequ, String type) {
-        start(context, id, showShequ, type);
-    }
-
     /**
      * Opens for a result; entrance names the list that opens it.
      */
@@ -72,11 +68,6 @@ public class CheyouDetialActivity extends BaseFragmentActivity {
 
     public static void startForResult(Activity activity, String id, CheyouList data, boolean showShequ, int requestCode, String entrance) {
         start(activity, id, data, showShequ, requestCode, entrance, false);
-    }
-
-    public static void startToComment(Activity activity, String id, CheyouList data, boolean showShequ, int requestCode, String entrance,
-                                      boolean toComment) {
-        start(activity, id, data, showShequ, requestCode, entrance, toComment);
     }
 
     private static Intent newIntent(Context context, String id, CheyouList data, boolean showShequ, String type, boolean toComment) {

@@ -17,7 +17,7 @@ public class TopicListActivity extends BaseFragmentActivity {
     String id;
     String name;
 
-    public static void start(Context context, String topicId, String topicName) {
+    public static void open(Context context, String topicId, String topicName) {
         if (context == null || (TextUtils.isEmpty(topicId) && TextUtils.isEmpty(topicName))) {
             return;
         }
@@ -28,10 +28,6 @@ public class TopicListActivity extends BaseFragmentActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
-    }
-
-    public static void open(Context context, String topicId, String topicName) {
-        start(context, topicId, topicName);
     }
 
     @Override

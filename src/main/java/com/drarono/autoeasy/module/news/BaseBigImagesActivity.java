@@ -250,8 +250,8 @@ public abstract class BaseBigImagesActivity extends BaseFragmentActivity impleme
                 NBSEventTraceEngine.onPageSelectedEnter(position, this);
                 currentPosition = position;
                 if (TextUtils.equals(from, FROM_NEWSALBUM)) {
-                    EventTracker.trackEvent(mSelf, "toutiao-photos-viewcount");
-                    StatisticsUtils.recordEvent("toutiao-photos-viewcount");
+                    EventTracker.onEvent(mSelf, "toutiao-photos-viewcount");
+                    StatisticsUtils.onEvent("toutiao-photos-viewcount");
                     onAlbumPageSelected(position);
                     onAlbumPageViewed();
                 }
@@ -410,7 +410,7 @@ public abstract class BaseBigImagesActivity extends BaseFragmentActivity impleme
      */
     private void recordSaveClick() {
         if (TextUtils.equals(from, FROM_NEWS)) {
-            EventTracker.trackEvent(mSelf,"toutiao-article-picsave-click");
+            EventTracker.onEvent(mSelf,"toutiao-article-picsave-click");
         }
     }
     /**
@@ -492,7 +492,7 @@ public abstract class BaseBigImagesActivity extends BaseFragmentActivity impleme
 
             case 1:
                 if (TextUtils.equals(from, FROM_NEWS)) {
-                    EventTracker.trackEvent(mSelf,"toutiao-article-piccancel-click");
+                    EventTracker.onEvent(mSelf,"toutiao-article-piccancel-click");
                 }
                 break;
 

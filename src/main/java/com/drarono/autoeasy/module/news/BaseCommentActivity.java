@@ -332,7 +332,7 @@ public abstract class BaseCommentActivity extends WipeableBaseActivity implement
         inputView = new BottomInputView(this).setBIDissmissListener(this);
         inputView.setOnEditTextChangeListener(this);
         inputTextView = (TextView) findViewById(R.id.main_input_layout);
-        inputTextView.setText(AppPreferences.getInputHint());
+        inputTextView.setText(AppPreferences.getCommentHint());
         inputTextView.setOnClickListener(this);
     }
 
@@ -709,7 +709,7 @@ public abstract class BaseCommentActivity extends WipeableBaseActivity implement
 
                         // This local hides the hasMore field and only drives setEndLoadEnable. It
                         // is computed from the unfiltered page.
-                        boolean hasMore = CollectionUtils.isFull(comments, HOT_PAGE_SIZE);
+                        boolean hasMore = CollectionUtils.hasAtLeast(comments, HOT_PAGE_SIZE);
                         titleView.setCenterTitieText(ResourceUtils.getString(R.string.comment_title) + "(" + headNewsComment.count + ")");
                         bindComments(comments, "最新评论");
                         // The page counter moves only after a latest page. The hot request never

@@ -213,7 +213,7 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
             if (AppSchemeUtil.isAppScheme(url)) {
                 if (url.startsWith("app://ads?adurl=")) {
                     LogUtil.info(BaseNewsDetailActivity.TAG, url);
-                    EventTracker.track(BaseNewsDetailActivity.this.mSelf, "toutiao-article-ad-click");
+                    EventTracker.onEvent(BaseNewsDetailActivity.this.mSelf, "toutiao-article-ad-click");
                     try {
                         String adUrl = Uri.parse(url).getQueryParameter("adurl");
                         LogUtil.info(BaseNewsDetailActivity.TAG, adUrl);
@@ -232,7 +232,7 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
                         e.printStackTrace();
                     }
                 } else if (url.startsWith("app://video")) {
-                    EventTracker.track(BaseNewsDetailActivity.this.mSelf, "toutiao-videotext-play-click");
+                    EventTracker.onEvent(BaseNewsDetailActivity.this.mSelf, "toutiao-videotext-play-click");
                     LogUtil.debug("drarono", (BaseNewsDetailActivity.this.videoModel != null ? BaseNewsDetailActivity.this.videoModel.getVideoId() : "") + "  vUrl=000=");
                     try {
                         Uri uri = Uri.parse(url);
@@ -250,13 +250,13 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
                         t.printStackTrace();
                     }
                 } else if (url.startsWith("app://newsimages")) {
-                    EventTracker.track(BaseNewsDetailActivity.this.mSelf, "toutiao-article-pic-click");
+                    EventTracker.onEvent(BaseNewsDetailActivity.this.mSelf, "toutiao-article-pic-click");
                     int index = Integer.parseInt(url.substring(url.lastIndexOf("=") + 1));
                     LogUtil.info(BaseNewsDetailActivity.TAG, "select======" + index);
                     BigPicActivity.startBigPic(BaseNewsDetailActivity.this.mSelf, BaseNewsDetailActivity.this.newsImages, index, "from_news");
                 } else if (url.startsWith("ralvadex.yicheapp://drarono.app/xuanche.zongshu")) {
                     try {
-                        EventTracker.track(BaseNewsDetailActivity.this.mSelf, "toutiao-article-relatedmodels-click");
+                        EventTracker.onEvent(BaseNewsDetailActivity.this.mSelf, "toutiao-article-relatedmodels-click");
                         Uri uri = Uri.parse(url);
                         String serialId = uri.getQueryParameter("id");
                         String serialName = uri.getQueryParameter("name");
@@ -278,7 +278,7 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
                     }
                 } else if (url.startsWith("ralvadex.yicheapp://drarono.app/news.toutiaocommnent")) {
                     try {
-                        EventTracker.track(BaseNewsDetailActivity.this.mSelf, "toutiao-article-recentcomments-click");
+                        EventTracker.onEvent(BaseNewsDetailActivity.this.mSelf, "toutiao-article-recentcomments-click");
                         Uri uri = Uri.parse(url);
                         HeadNewsCommentActivity.startComment(BaseNewsDetailActivity.this.mSelf, uri.getQueryParameter("id"));
                     } catch (Exception e) {
@@ -312,7 +312,7 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
                 } else if (url.startsWith("ralvadex.yicheapp://drarono.app/news.videodetialagree")) {
                     try {
                         String id = Uri.parse(url).getQueryParameter("id");
-                        if (LoginUtils.isLoggedIn()) {
+                        if (LoginUtils.isLogin()) {
                             NewsController.pointZanVideo(new VideoZanCallback(), id);
                         } else {
                             LoginActivity.builder().build().startForResult(BaseNewsDetailActivity.this, 1001);
@@ -376,15 +376,15 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
                                 }
                                 switch (platform) {
                                     case 0:
-                                        EventTracker.track(BaseNewsDetailActivity.this, "toutiao-videotext-wxhaoyou-click");
+                                        EventTracker.onEvent(BaseNewsDetailActivity.this, "toutiao-videotext-wxhaoyou-click");
                                         ShareHelper.share(BaseNewsDetailActivity.this, shareInfo, 0);
                                         break;
                                     case 1:
-                                        EventTracker.track(BaseNewsDetailActivity.this, "toutiao-videotext-pyq-click");
+                                        EventTracker.onEvent(BaseNewsDetailActivity.this, "toutiao-videotext-pyq-click");
                                         ShareHelper.share(BaseNewsDetailActivity.this, shareInfo, 1);
                                         break;
                                     case 2:
-                                        EventTracker.track(BaseNewsDetailActivity.this, "toutiao-videotext-qqhaoyou-click");
+                                        EventTracker.onEvent(BaseNewsDetailActivity.this, "toutiao-videotext-qqhaoyou-click");
                                         ShareHelper.share(BaseNewsDetailActivity.this, shareInfo, 2);
                                         break;
                                     case 3:
@@ -399,7 +399,7 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
                         }
                     }
                 } else if (url.startsWith("ralvadex.yicheapp://drarono.app/news.videodetail.tag")) {
-                    EventTracker.track(BaseNewsDetailActivity.this, "toutiao-videotext-tag-click");
+                    EventTracker.onEvent(BaseNewsDetailActivity.this, "toutiao-videotext-tag-click");
                     try {
                         Uri uri = Uri.parse(url);
                         String tagId = uri.getQueryParameter("tagid");
@@ -414,7 +414,7 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
                 } else if (url.startsWith("ralvadex.yicheapp://drarono.app/news.videodetail.focus")) {
                     try {
                         BaseNewsDetailActivity.this.followUserId = Integer.parseInt(Uri.parse(url).getQueryParameter("userid"));
-                        if (LoginUtils.isLoggedIn()) {
+                        if (LoginUtils.isLogin()) {
                             BigVController.setPostFollow(BaseNewsDetailActivity.this.followUserId, new FollowCallback());
                         } else {
                             LoginActivity.builder().build().startForResult(BaseNewsDetailActivity.this, 1002);
@@ -423,7 +423,7 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
                         e.printStackTrace();
                     }
                 } else if (url.startsWith("ralvadex.yicheapp://drarono.app/video.xiangqing")) {
-                    EventTracker.track(BaseNewsDetailActivity.this, "toutiao-videotext-tadezuixinshipin-click");
+                    EventTracker.onEvent(BaseNewsDetailActivity.this, "toutiao-videotext-tadezuixinshipin-click");
                     try {
                         int id = Integer.parseInt(Uri.parse(url).getQueryParameter("id"));
                         VideoModel videoModel = new VideoModel();
@@ -916,9 +916,9 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
     @Override
     public boolean send(String str, EditText editText) {
         if (TextUtils.equals(this.newsType, "10")) {
-            EventTracker.track(this.mSelf, "toutiao-videotext-replybox-sub");
+            EventTracker.onEvent(this.mSelf, "toutiao-videotext-replybox-sub");
         } else {
-            EventTracker.track(this.mSelf, "toutiao-article-replybox-sub");
+            EventTracker.onEvent(this.mSelf, "toutiao-article-replybox-sub");
         }
         EasyProgressDialog.showProgress(this.mSelf, ResourceUtils.getString(R.string.video_comment_loading));
         String content = StringUtils2.filterContent(str);
@@ -943,9 +943,9 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
                 return;
             case R.id.commentCountView /* 2131755609 */:
                 if (TextUtils.equals(this.newsType, "10")) {
-                    EventTracker.track(this.mSelf, "toutiao-videotext-commentbutton-click");
+                    EventTracker.onEvent(this.mSelf, "toutiao-videotext-commentbutton-click");
                 } else {
-                    EventTracker.track(this.mSelf, "toutiao-article-commentbutton-click");
+                    EventTracker.onEvent(this.mSelf, "toutiao-article-commentbutton-click");
                 }
                 onCommentClick();
                 return;
@@ -981,9 +981,9 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
     private void showCommentBox() {
         onReplyClick();
         if (TextUtils.equals(this.newsType, "10")) {
-            EventTracker.track(this.mSelf, "toutiao-videotext-replybox-click");
+            EventTracker.onEvent(this.mSelf, "toutiao-videotext-replybox-click");
         } else {
-            EventTracker.track(this.mSelf, "toutiao-article-replybox-click");
+            EventTracker.onEvent(this.mSelf, "toutiao-article-replybox-click");
         }
         showCommentInput();
     }
@@ -1045,7 +1045,7 @@ public abstract class BaseNewsDetailActivity extends WipeableBaseActivity implem
     protected void toggleFavorite() {
         if (this.newsFav != null && this.videoModel != null) {
             EventBus.getDefault().post(new NewsEvent.ArticleFavEvent(this.videoModel.getVideoId(), this.videoModel.getType(), this.isFavorite ? 0 : 1));
-            EventTracker.track(this, this.isFavorite ? "toutiao-videotext-quxiaoshoucang-click" : "toutiao-videotext-shoucang-click");
+            EventTracker.onEvent(this, this.isFavorite ? "toutiao-videotext-quxiaoshoucang-click" : "toutiao-videotext-shoucang-click");
             if (!ResourceUtils.isLogin()) {
                 if (this.isFavorite) {
                     ArticleFavDao.getInstance().delete(this.videoModel.getVideoId() + "", this.videoModel.getType());

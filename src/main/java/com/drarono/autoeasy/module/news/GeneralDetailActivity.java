@@ -250,7 +250,7 @@ public class GeneralDetailActivity extends BaseNewsDetailActivityComplex impleme
             // Example: density 2.0 turns {0} into 180 and {1} into 130. At density 1.5, 97.5 is
             // truncated to 97.
             float density = AutoEasyApplication.getDisplayMetrics().density;
-            ImageLoader2.getInstance().load(shareModel.img.replace("{0}", String.valueOf((int) (90 * density)))
+            ImageLoader2.getInstance().displayImage(shareModel.img.replace("{0}", String.valueOf((int) (90 * density)))
                     .replace("{1}", String.valueOf((int) (65f * density))), (ImageLoader2.ImageLoadListener) null);
         } catch (Exception e) {
             e.printStackTrace();

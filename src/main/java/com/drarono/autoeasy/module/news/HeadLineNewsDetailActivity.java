@@ -107,7 +107,7 @@ public class HeadLineNewsDetailActivity extends BaseNewsDetailActivityComplex im
     @Override
     protected void readIntentExtras() {
         ResourceUtils.debugLog(HeadLineNewsDetailActivity.this, "HeadLineNewsDetailActivity start");
-        EventTracker.trackEvent(this, "toutiao-article-view");
+        EventTracker.onEvent(this, "toutiao-article-view");
         try {
 
             // The custom fragment is used when "open_news_webview" is "0" or unset.
@@ -138,7 +138,7 @@ public class HeadLineNewsDetailActivity extends BaseNewsDetailActivityComplex im
             // Notification launches carry the id under "newsid" rather than "id".
             if (!TextUtils.isEmpty(fromSource) && fromSource.equals("notification")) {
                 newsId = getIntent().getStringExtra("newsid");
-                Analytics2.trackNews(newsId, -1, "", 22);
+                Analytics2.trackNewsClick(newsId, -1, "", 22);
             }
 
             if(message != null) {
@@ -263,7 +263,7 @@ public class HeadLineNewsDetailActivity extends BaseNewsDetailActivityComplex im
      * Builds the share dialog from the loaded shareModel. This does nothing before onDataLoaded.
      */
     public void initContent() {
-        EventTracker.trackEvent(this, "toutiao-article-share-click");
+        EventTracker.onEvent(this, "toutiao-article-share-click");
 
         if (shareModel != null) {
             ShareHelper.ShareParams shareParams = new ShareHelper.ShareParams();
@@ -340,7 +340,7 @@ public class HeadLineNewsDetailActivity extends BaseNewsDetailActivityComplex im
                     switch (media) {
                         //新闻收藏
                         case NEWS_FAV: {
-                            EventTracker.trackEvent(HeadLineNewsDetailActivity.this, isFav ?
+                            EventTracker.onEvent(HeadLineNewsDetailActivity.this, isFav ?
                                     "toutiao-article-share-quxiaoshoucangclick"
                                     : "toutiao-article-share-shoucangclick");
                             dealFavorite();
@@ -348,35 +348,35 @@ public class HeadLineNewsDetailActivity extends BaseNewsDetailActivityComplex im
                         }
                         case SINA_WEIBO: {
                             params.put("sharefrom", "1");
-                            EventTracker.trackEvent(mSelf, "toutiao-article-share-weiboclick");
+                            EventTracker.onEvent(mSelf, "toutiao-article-share-weiboclick");
                             shareWay = 1;
                             break;
                         }
                         case WEIXIN_CIRCLE: {
                             params.put("sharefrom", "3");
-                            EventTracker.trackEvent(mSelf, "toutiao-article-share-pyqclick");
+                            EventTracker.onEvent(mSelf, "toutiao-article-share-pyqclick");
                             shareWay = 3;
                             break;
                         }
                         case WEIXIN: {
                             params.put("sharefrom", "2");
-                            EventTracker.trackEvent(mSelf, "toutiao-article-share-wxhaoyouclick");
+                            EventTracker.onEvent(mSelf, "toutiao-article-share-wxhaoyouclick");
                             shareWay = 2;
                             break;
                         }
                         case DRARONO_COMMUNITY: {
-                            EventTracker.trackEvent(mSelf, "toutiao-fenxiang-drarono-buttun-clisk");
+                            EventTracker.onEvent(mSelf, "toutiao-fenxiang-drarono-buttun-clisk");
                             break;
                         }
                         case QQ_FRIEND: {
                             params.put("sharefrom", "4");
-                            EventTracker.trackEvent(mSelf, "toutiao-article-share-qqhaoyouclick");
+                            EventTracker.onEvent(mSelf, "toutiao-article-share-qqhaoyouclick");
                             shareWay = 4;
                             break;
                         }
                         case QQ_QONE: {
                             params.put("sharefrom", "5");
-                            EventTracker.trackEvent(mSelf, "toutiao-article-share-qzoneclick");
+                            EventTracker.onEvent(mSelf, "toutiao-article-share-qzoneclick");
                             shareWay = 5;
                             break;
                         }

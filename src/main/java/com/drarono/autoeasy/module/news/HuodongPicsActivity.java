@@ -203,14 +203,14 @@ public class HuodongPicsActivity extends BaseBigImagesActivity implements TraceF
     @Override
     protected void onPageChanged(int page) {
         super.onPageChanged(page);
-        EventTracker.trackEvent(this, "shequ-photos-viewcount");
+        EventTracker.onEvent(this, "shequ-photos-viewcount");
     }
 
     @Override
     void loadNextPage(final int position) {
         // Tracked only when the screen was opened with from "from_cheyou_ist".
         if (!TextUtils.isEmpty(from) && TextUtils.equals(from, "from_cheyou_ist")) {
-            EventTracker.trackEvent(this, "shequ-datuad-view");
+            EventTracker.onEvent(this, "shequ-datuad-view");
         }
         // The counter is hidden here and shown again by loadPrevPage.
         titleView.setCenterTitieVisiable(false);

@@ -87,12 +87,12 @@ public class VideoDetailActivity extends BaseNewsDetailActivity implements Trace
             // nothing.
             if (!TextUtils.isEmpty(from)) {
                 if (from.equals("video_from_cartype")) {//车型-》车型文章
-                    EventTracker.track(this, "car-videotext-view");
+                    EventTracker.onEvent(this, "car-videotext-view");
                 } else if (from.equals("video_from_haednews")) {
-                    EventTracker.track(this, "toutiao-videotext-view");
+                    EventTracker.onEvent(this, "toutiao-videotext-view");
                 }
             } else {
-                EventTracker.track(this, "toutiao-videotext-view");
+                EventTracker.onEvent(this, "toutiao-videotext-view");
             }
 
             // The push message overrides every other source. from is rewritten only after the view
@@ -202,7 +202,7 @@ public class VideoDetailActivity extends BaseNewsDetailActivity implements Trace
 
     @Override
     void onShareClick() {
-        EventTracker.track(mSelf, "toutiao-videotext-share-click");
+        EventTracker.onEvent(mSelf, "toutiao-videotext-share-click");
         if (null != shareModel) {
             ShareHelper.ShareParams shareParams = new ShareHelper.ShareParams();
             shareParams.shareType = 6;
@@ -247,32 +247,32 @@ public class VideoDetailActivity extends BaseNewsDetailActivity implements Trace
 
                     switch (shareMedia) {
                         case DRARONO_COMMUNITY:
-                            EventTracker.track(mSelf, "toutiao-fenxiang-drarono-buttun-clisk");
+                            EventTracker.onEvent(mSelf, "toutiao-fenxiang-drarono-buttun-clisk");
                             break;
                         case WEIXIN:
                             map.put("sharefrom", "2");
-                            EventTracker.track(mSelf, "toutiao-videotext-share-wxhaoyouclick");
+                            EventTracker.onEvent(mSelf, "toutiao-videotext-share-wxhaoyouclick");
                             break;
                         case WEIXIN_CIRCLE:
                             map.put("sharefrom", "3");
-                            EventTracker.track(mSelf, "toutiao-videotext-share-pyqclick");
+                            EventTracker.onEvent(mSelf, "toutiao-videotext-share-pyqclick");
                             break;
                         case QQ_FRIEND:
                             map.put("sharefrom", "4");
-                            EventTracker.track(mSelf, "toutiao-videotext-share-qqhaoyouclick");
+                            EventTracker.onEvent(mSelf, "toutiao-videotext-share-qqhaoyouclick");
                             break;
                         case QQ_QONE:
                             map.put("sharefrom", "5");
-                            EventTracker.track(mSelf, "toutiao-videotext-share-qzoneclick");
+                            EventTracker.onEvent(mSelf, "toutiao-videotext-share-qzoneclick");
                             break;
                         case SINA_WEIBO:
                             map.put("sharefrom", "1");
-                            EventTracker.track(mSelf, "toutiao-videotext-share-weiboclick");
+                            EventTracker.onEvent(mSelf, "toutiao-videotext-share-weiboclick");
                             break;
                         case NEWS_FAV:
                             // The event name reflects the state before the toggle, so it names the
                             // action taken. The page then gets the new state as 1 or 0.
-                            EventTracker.track(VideoDetailActivity.this, isFavorite ? "toutiao-videotext-share-quxiaoshoucangclick" : "toutiao-videotext-share-shoucangclick");
+                            EventTracker.onEvent(VideoDetailActivity.this, isFavorite ? "toutiao-videotext-share-quxiaoshoucangclick" : "toutiao-videotext-share-shoucangclick");
                             isFavorite = !isFavorite;
                             webView.loadUrl("javascript:refreshFavoriteStatus('" + (isFavorite ? 1 : 0) + "')");
                             break;

@@ -41,10 +41,6 @@ public class WatchLiveActivtiy extends BaseFragmentActivity {
         context.startActivity(intent);
     }
 
-    public static void startWatchLive(Context context, String liveId, int fromWhere) {
-        start(context, liveId, fromWhere);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

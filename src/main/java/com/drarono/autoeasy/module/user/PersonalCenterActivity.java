@@ -51,18 +51,6 @@ public class PersonalCenterActivity extends BaseFragmentActivity {
         start(context, id);
     }
 
-    public static void open(Context context, UserMsg user) {
-        start(context, user);
-    }
-
-    public static void open(Context context, int userId) {
-        start(context, userId);
-    }
-
-    public static void open(Context context, String userId) {
-        start(context, userId);
-    }
-
     private static Intent newIntent(Context context, int userId) {
         Intent intent = new Intent(context, PersonalCenterActivity.class);
         intent.putExtra("id", userId);

@@ -165,7 +165,7 @@ public class UserTabFragment extends BaseFragment implements UserTabContract.Vie
                 topBar.getBackground().setAlpha(y > 255 ? 255 : y);
             }
         });
-        if (LoginUtils.isLoggedIn()) {
+        if (LoginUtils.isLogin()) {
 
             UserController.getUserMessage(mActivity, new MessageCountCallback());
             presenter.loadSignTask();
@@ -207,7 +207,7 @@ public class UserTabFragment extends BaseFragment implements UserTabContract.Vie
         }
 
         if (!isHidden) {
-            if (LoginUtils.isLoggedIn()) {
+            if (LoginUtils.isLogin()) {
 
                 UserController.getUserInfoCheBi(new UserScoreCallback());
                 UserAcountController.getDefaultCar(new DefaultCarCallback());
@@ -425,7 +425,7 @@ public class UserTabFragment extends BaseFragment implements UserTabContract.Vie
             // Opens the message screen directly when logged in, and the login screen otherwise.
             case R.id.relate_item_message: // 消息
                 reportMenuEvent("消息");
-                if (LoginUtils.isLoggedIn()) {
+                if (LoginUtils.isLogin()) {
                     UserMessageFragmentActivity.start(mActivity);
                 } else {
                     LoginActivity.builder().build().start(mActivity);
@@ -549,7 +549,7 @@ public class UserTabFragment extends BaseFragment implements UserTabContract.Vie
      */
     private void refreshUserInfo(boolean fromReusme) {
         setMyInfoVisible(fromReusme);
-        if (LoginUtils.isLoggedIn()) {
+        if (LoginUtils.isLogin()) {
             updateMessageCount(NO_MESSAGE_COUNT);
             if (TextUtils.equals(UserInfo2.getLiveFlag(),"1")) {
                 liveLayout.setVisibility(View.VISIBLE);
@@ -610,7 +610,7 @@ public class UserTabFragment extends BaseFragment implements UserTabContract.Vie
      * logged in, and hidden otherwise.
      */
     private void updateMessageCount(int count) {
-        if (!LoginUtils.isLoggedIn()) {
+        if (!LoginUtils.isLogin()) {
             messageBadge.setVisibility(View.GONE);
         } else {
             BadgeUtils.updateBadge(messageBadge);
@@ -634,7 +634,7 @@ public class UserTabFragment extends BaseFragment implements UserTabContract.Vie
                     PreferenceUtil.commit();
                     updateFeedbackBadge();
                     PreferenceUtil.getBoolean("my_tab_checked", false);
-                    if (LoginUtils.isLoggedIn() && PreferenceUtil.getBoolean("open_message",false)) {
+                    if (LoginUtils.isLogin() && PreferenceUtil.getBoolean("open_message",false)) {
 
                         UserController.getUserMessage(mActivity, new MessageCountCallback());
                         PreferenceUtil.put("open_message", false);

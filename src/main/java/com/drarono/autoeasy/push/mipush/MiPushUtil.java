@@ -49,7 +49,7 @@ public class MiPushUtil {
      * MiPush设置别名
      */
     public void setAlias() {
-        String userId = UserInfo2.getAlias();
+        String userId = UserInfo2.getUserId();
         // An empty alias skips the SDK call entirely.
         if (!TextUtils.isEmpty(userId)) {
             MiPushClient.setAlias(mContext, userId, null);
@@ -57,7 +57,7 @@ public class MiPushUtil {
     }
 
     public void unsetAlias() {
-        String userId = UserInfo2.getAlias();
+        String userId = UserInfo2.getUserId();
         if (!TextUtils.isEmpty(userId)) {
             MiPushClient.unsetAlias(mContext, userId, null);
         }

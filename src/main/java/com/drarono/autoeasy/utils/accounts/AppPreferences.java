@@ -103,14 +103,6 @@ public class AppPreferences {
         return get(KEY_POST_COMMENT_TEXT, "写评论...");
     }
 
-    public static String getHint() {
-        return getCommentHint();
-    }
-
-    public static String getInputHint() {
-        return getCommentHint();
-    }
-
     /** Hint of the reply box under a forum post. */
     public static String getReplyHint() {
         return get(KEY_POST_TOPIC_REPLY_TEXT, "写评论...");

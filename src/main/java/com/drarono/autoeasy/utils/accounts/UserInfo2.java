@@ -77,11 +77,6 @@ public class UserInfo2 {
         }
     }
 
-    /** Push alias: the user id. */
-    public static String getAlias() {
-        return getUserId();
-    }
-
     public static String getToken() {
         return PreferenceUtil.getString(KEY_TOKEN, "");
     }
@@ -104,20 +99,8 @@ public class UserInfo2 {
         return PreferenceUtil.getString(KEY_AVATAR, "");
     }
 
-    public static String getUserIcon() {
-        return getAvatar();
-    }
-
-    public static String getMobile() {
-        return PreferenceUtil.getString(KEY_MOBILE, "");
-    }
-
     public static String getPhone() {
-        return getMobile();
-    }
-
-    public static String getBindPhone() {
-        return getMobile();
+        return PreferenceUtil.getString(KEY_MOBILE, "");
     }
 
     public static String getUserLevel() {
@@ -147,16 +130,12 @@ public class UserInfo2 {
 
     // ---- car ----
 
-    public static String getCarMasterId() {
+    public static String getMasterId() {
         return PreferenceUtil.getString(KEY_CAR_MASTER_ID, "");
     }
 
     public static void setCarMasterId(String masterId) {
         PreferenceUtil.put(KEY_CAR_MASTER_ID, masterId);
-    }
-
-    public static String getMasterId() {
-        return getCarMasterId();
     }
 
     public static String getMasterName() {
@@ -169,10 +148,6 @@ public class UserInfo2 {
 
     public static void setCarSerialId(String serialId) {
         PreferenceUtil.put(KEY_CAR_SERIAL_ID, serialId);
-    }
-
-    public static String getSerialId() {
-        return getCarSerialId();
     }
 
     public static void setCarId(String carId) {
@@ -213,7 +188,7 @@ public class UserInfo2 {
         identification.status = PreferenceUtil.getInt(KEY_IDENTIFICATION_STATUS, -1);
         identification.serialId = toInt(getCarSerialId());
         identification.serialName = PreferenceUtil.getString(KEY_CAR_SERIAL_NAME, "");
-        identification.masterId = toInt(getCarMasterId());
+        identification.masterId = toInt(getMasterId());
         identification.masterName = getMasterName();
         identification.carId = toInt(PreferenceUtil.getString(KEY_CAR_ID, ""));
         identification.carName = PreferenceUtil.getString(KEY_CAR_NAME, "");
@@ -232,11 +207,6 @@ public class UserInfo2 {
 
     public static Identity getIdentity() {
         return getObject(KEY_IDENTITY, Identity.class);
-    }
-
-    /** The practitioner identity, or null when none was submitted. */
-    public static Identity getProfessionalAuth() {
-        return getIdentity();
     }
 
     public static void setSelfMedia(SelfMediaInfo selfMedia) {
@@ -269,10 +239,6 @@ public class UserInfo2 {
         user.identification = getIdentification();
         user.identity = getIdentity();
         return user;
-    }
-
-    public static UserMsg getCurrentUser() {
-        return getUserMsg();
     }
 
     // ---- messages ----

@@ -125,7 +125,7 @@ public class CheyouAnswerDetailUserView extends BaseItemView<AnswerDetailModel> 
 
 
     protected static void displayImage(String imageUrl, ImageView imageView) {
-        ImageLoader2.getInstance().display(imageUrl, imageView);
+        ImageLoader2.getInstance().displayImage(imageUrl, imageView);
     }
 
 
@@ -275,7 +275,7 @@ public class CheyouAnswerDetailUserView extends BaseItemView<AnswerDetailModel> 
     }
 
     protected void doEvent(String actionName) {
-        EventTracker.trackEvent(getContext(), actionName);
+        EventTracker.onEvent(getContext(), actionName);
     }
 
     public void setItemListener(CallBacackAvailableListener itemListener) {

@@ -186,7 +186,7 @@ public class CheyouDetailComment extends BaseItemView<CheyouComment> {
         else
             setUnZanState(mtvZan);
         mtvZan.setText(String.valueOf(bean.likeCount));
-        ImageLoader2.getInstance().displayAvatar(bean.getUserAvatar(), imageUpic);
+        ImageLoader2.getInstance().displayCircle(bean.getUserAvatar(), imageUpic);
         imageUpic.setIndentify(bean.user);
         textTime.setText(TimeFormatter.formatTime(bean.publishTime));
         nickNameView.setData(bean.user);

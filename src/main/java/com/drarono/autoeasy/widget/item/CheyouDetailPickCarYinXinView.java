@@ -80,7 +80,7 @@ public class CheyouDetailPickCarYinXinView extends BaseItemView<AdModel> {
                     // Taps with an empty link do nothing, not even tracking. Opening the page
                     // needs the view's context to be an Activity, or the cast throws.
                     if (!ResourceUtils.isEmpty(adModel.link)) {
-                        MobileSiteActivity.open((Activity) context,
+                        MobileSiteActivity.openUrl((Activity) context,
                                 adModel.link);
                         // appId comes from setResource. 21 picks the first event name; any other
                         // value, 0 if never set, picks the second.

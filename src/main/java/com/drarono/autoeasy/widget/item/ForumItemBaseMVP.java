@@ -242,7 +242,7 @@ public class ForumItemBaseMVP extends LinearLayout implements View.OnClickListen
     @Override
     public void goCheyouDetailToComment(String ignoreText, CheyouList data, boolean
             hasChose, int requestCode, String entrance) {
-        CheyouDetialActivity.startToComment((Activity) getContext(), ignoreText, data, hasChose, requestCode,
+        CheyouDetialActivity.start((Activity) getContext(), ignoreText, data, hasChose, requestCode,
                 entrance, true);
 
     }
@@ -602,7 +602,7 @@ public class ForumItemBaseMVP extends LinearLayout implements View.OnClickListen
     }
 
     protected static void displayImage(String url, ImageView imageView) {
-        ImageLoader2.getAvatarLoader().displayAvatar(url, imageView);
+        ImageLoader2.getInstance().displayCircle(url, imageView);
     }
 
     /**

@@ -408,7 +408,7 @@ public class MyAnswerItemHaveTitle extends LinearLayout implements View.OnClickL
 
     protected static void displayImage(String userAvatar, ImageView view)
     {
-        ImageLoader2.getInstance().displayAvatar(userAvatar, view);
+        ImageLoader2.getInstance().displayCircle(userAvatar, view);
     }
 
     /**

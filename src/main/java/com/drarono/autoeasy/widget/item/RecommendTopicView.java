@@ -88,7 +88,7 @@ public class RecommendTopicView extends LinearLayout implements View.OnClickList
             // starting the activity fails and the exception is swallowed.
             try
             {
-                EventTracker.track(getContext(), "shequ-shouye-tuijianbanner-click");
+                EventTracker.onEvent(getContext(), "shequ-shouye-tuijianbanner-click");
                 getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlSchema)));
             } catch (Exception e) {
                 e.printStackTrace();

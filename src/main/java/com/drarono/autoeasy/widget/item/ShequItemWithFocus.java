@@ -88,7 +88,7 @@ public class ShequItemWithFocus extends BaseItemView<ForumList> {
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }
-            EventTracker.trackClick(getContext(),"my-homepage-sqpjiaguanzhu-click");
+            EventTracker.onEvent(getContext(),"my-homepage-sqpjiaguanzhu-click");
             // State 2 is held while the request runs. Both callback paths redraw from followType,
             // so the button leaves state 2 once a response or error arrives.
             buttonFocus.setState(17, 2);

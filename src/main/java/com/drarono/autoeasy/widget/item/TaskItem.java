@@ -186,9 +186,9 @@ public class TaskItem extends BaseItemView<MissionMessage> {
             }
         } else if (v == itemView) {
             if (mm.taskType == 1) {
-                EventTracker.trackClick(getContext(),"my-homepage-dailytasksnewclass-click");
+                EventTracker.onEvent(getContext(),"my-homepage-dailytasksnewclass-click");
             }else{
-                EventTracker.trackClick(getContext(),"my-homepage-dailytasksdayclass-click");
+                EventTracker.onEvent(getContext(),"my-homepage-dailytasksdayclass-click");
             }
             // A done task or an empty schema has nowhere to go, so the row tap only records the
             // click.

@@ -76,7 +76,7 @@ public class UserMsgItemNew extends BaseItemView<UserMsg> {
         mFans = data;
         nameView.setData(data, null);
         imageUpic.setIndentify(data);
-        ImageLoader2.getInstance().displayAvatar(data.userAvatar, imageUpic);
+        ImageLoader2.getInstance().displayCircle(data.userAvatar, imageUpic);
         if (ResourceUtils.isCurrentUser(data.userId)) {
             buttonFocus.setVisibility(GONE);
         } else {
@@ -113,7 +113,7 @@ public class UserMsgItemNew extends BaseItemView<UserMsg> {
                 return;
             }
             boolean isFromFocus = from == FROM_FOCUS ? true : false;
-            EventTracker.trackClick(getContext(), isFromFocus ?  "my-homepage-gzpjiaguanzhu-click" :  "my-homepage-fspjiaguanzhu-click");
+            EventTracker.onEvent(getContext(), isFromFocus ?  "my-homepage-gzpjiaguanzhu-click" :  "my-homepage-fspjiaguanzhu-click");
 
             // State 2 is held until a callback for this same user redraws from followType.
             buttonFocus.setState(17, 2);

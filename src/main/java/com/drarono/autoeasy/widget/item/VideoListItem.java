@@ -135,7 +135,7 @@ public class VideoListItem extends FrameLayout implements View.OnClickListener
             txt_played_times.setText(headNews.getTotalvisit() <= 9999 ? (new StringBuilder()).append("").append(headNews.getTotalvisit()).toString() : (new StringBuilder()).append(ResourceUtils.formatCount((double) (headNews.getTotalvisit() / 10000.0F))).append(ResourceUtils.getString(R.string.wc)).toString());
             txt_comments.setText(headNews.getCommentCount());
             txt_publisher.setText(headNews.user.nickName);
-            ImageLoader2.getInstance().displayAvatar(headNews.user.userAvatar, person_image);
+            ImageLoader2.getInstance().displayCircle(headNews.user.userAvatar, person_image);
             person_image.setIndentify(headNews.user);
             person_image.setVisibility(VISIBLE);
             layout_dav.setTag(headNews.user);

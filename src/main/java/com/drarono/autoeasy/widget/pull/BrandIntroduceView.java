@@ -86,7 +86,7 @@ public class BrandIntroduceView extends LinearLayout implements View.OnClickList
             // a matching entry. It also needs an Activity context, because
             // MobileSiteActivity.start takes one.
             if (!StringUtils.isEmpty(mFilePath) && getContext() instanceof Activity) {
-                MobileSiteActivity.start((Activity) getContext(), mFilePath);
+                MobileSiteActivity.openUrl((Activity) getContext(), mFilePath);
             }
         }
         NBSEventTraceEngine.onClickEventExit();
@@ -104,7 +104,7 @@ public class BrandIntroduceView extends LinearLayout implements View.OnClickList
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ImageLoader2.getInstance().display(DataVersionUtils.getBrandIconUrl(masterIdInt), mIcon);
+        ImageLoader2.getInstance().displayImage(DataVersionUtils.getBrandIconUrl(masterIdInt), mIcon);
     }
 
     public void showBrandZone(boolean show) {
@@ -127,12 +127,12 @@ public class BrandIntroduceView extends LinearLayout implements View.OnClickList
             for (int i = 0; i < length; i++) {
                 BrandZoneModle.BrandZone brandZone = brandZoneModle.brandZone.get(i);
                 if (brandZone != null) {
-                    if (StringUtils.isEquals(mMasterId, "" + brandZone.masterid)) {
+                    if (StringUtils.isEqual(mMasterId, "" + brandZone.masterid)) {
                         mFilePath = brandZone.url;
                         // An empty image, title or description leaves the previous value in place
                         // rather than clearing it.
                         if (!StringUtils.isEmpty(brandZone.imageurl)) {
-                            ImageLoader2.getInstance().display(brandZone.imageurl, mBrandZoneImgView);
+                            ImageLoader2.getInstance().displayImage(brandZone.imageurl, mBrandZoneImgView);
                         }
                         if (!StringUtils.isEmpty(brandZone.title)) {
                             mBrandZoneTitleView.setText(brandZone.title);

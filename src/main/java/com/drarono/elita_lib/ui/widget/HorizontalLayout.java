@@ -167,7 +167,7 @@ public class HorizontalLayout extends LinearLayout {
         int menuWidth = menuLayout.getWidth();
         LogUtils.d("--->switchMenuContents" + menuWidth);
         // Example: 1080px screen, 300px menu, density 3 gives 1080 - 300 - 60 = 720px.
-        lp.width = screenWidth - menuWidth - DensityUtils.dip2px(20, context);
+        lp.width = screenWidth - menuWidth - DensityUtils.dp2px(20, context);
         parameterContainer.setLayoutParams(lp);
 
         FragmentTransaction ft = fragmentManager.O000000o();
@@ -212,7 +212,7 @@ public class HorizontalLayout extends LinearLayout {
     public void scrollMainToEnd(){
         // Leaves a 69dp strip of the main layout in view. Example: 1080px at density 3 gives an
         // offset of 1080 - 207 = 873px.
-        scrollOffset = screenWidth - DensityUtils.dip2px(69, context);
+        scrollOffset = screenWidth - DensityUtils.dp2px(69, context);
         // The offset is recomputed on each call but applied only from SCROLL_START. A scrolled
         // layout is not moved again.
         if (scrollState == SCROLL_START) {
@@ -228,7 +228,7 @@ public class HorizontalLayout extends LinearLayout {
     }
     public void toggleScroll() {
         // Same offset as scrollMainToEnd.
-        scrollOffset = screenWidth - DensityUtils.dip2px(69, context);
+        scrollOffset = screenWidth - DensityUtils.dp2px(69, context);
         if (scrollState == SCROLL_START) {
             mainLayout.scrollTo(scrollOffset, 0);
             scrollState = SCROLLED;

@@ -116,6 +116,21 @@ public class CarDao extends BaseDao<CarSummary> {
         return queryRows(where, null, null, null).size();
     }
 
+    /** The cars of the compare list (only the chosen ones when onlySelected), last added first. */
+    public List<CarSummary> getCompareCars(boolean onlySelected) {
+        String where = IN_COMPARE + (onlySelected ? " AND " + CarSummary.COMPARE_SEL + "='" + YES + "'" : "");
+        return queryRows(where, null, CarSummary.COMPARE_TIME + " DESC", null);
+    }
+
+    public boolean isCompareSelected(CarSummary car) {
+        return car != null && YES.equals(car.getmCompareSel());
+    }
+
+    /** Takes the car out of the compare list. */
+    public void removeCompareCar(String carId) {
+        updateRows(values(CarSummary.COMPARE, NO, CarSummary.COMPARE_SEL, NO), WHERE_ID, carId);
+    }
+
     public int getCompareCarCount(boolean onlySelected) {
         return getCompareCount(onlySelected);
     }

@@ -80,39 +80,11 @@ public class HttpRequester {
         saveCache(null, key, content);
     }
 
-    public static void saveWithContext(Context context, String key, Object content) {
-        saveCache(context, key, content);
-    }
-
-    public static void putCache(Context context, String key, Object content) {
-        saveCache(context, key, content);
-    }
-
-    public static void writeCache(Context context, String key, Object content) {
-        saveCache(context, key, content);
-    }
-
-    public static void saveResponseCache(Context context, String key, Object content) {
-        saveCache(context, key, content);
-    }
-
-    public static void saveStructCache(Context context, String key, Object content) {
-        saveCache(context, key, content);
-    }
-
-    public static void saveTemplateHtml(Context context, String url, String html) {
-        saveCache(context, url, html);
-    }
-
     public static void clearCache(Context context, String key) {
         File file = getCacheFile(context, key);
         if (file.exists()) {
             file.delete();
         }
-    }
-
-    public static void removeCache(Context context, String key) {
-        clearCache(context, key);
     }
 
     // ------------------------------------------------------------------ reading
@@ -140,30 +112,6 @@ public class HttpRequester {
         return isExpired(context, key, maxAge) ? null : getCache(context, key);
     }
 
-    public static String getCachedResponse(Context context, String key) {
-        return getCache(context, key);
-    }
-
-    public static String getResponse(Context context, String key) {
-        return getCache(context, key);
-    }
-
-    public static String getStructCache(Context context, String key) {
-        return getCache(context, key);
-    }
-
-    public static String loadCache(Context context, String key) {
-        return getCache(context, key);
-    }
-
-    public static String readCache(Context context, String key) {
-        return getCache(context, key);
-    }
-
-    public static String getCachedContent(Context context, String key) {
-        return getCache(context, key);
-    }
-
     /** When the text was stored (ms), 0 when there is none. */
     public static long getCacheTime(Context context, String key) {
         File file = getCacheFile(context, key);
@@ -180,10 +128,6 @@ public class HttpRequester {
     public static boolean isExpired(Context context, String key, long maxAge) {
         long time = getCacheTime(context, key);
         return time == 0 || System.currentTimeMillis() - time > maxAge;
-    }
-
-    public static boolean isCacheExpired(Context context, String key, long maxAge) {
-        return isExpired(context, key, maxAge);
     }
 
     // ------------------------------------------------------------------ images

@@ -133,7 +133,7 @@ public class CarDescriptionListAdapter extends BaseMultiTypeAdapter<MultiTypeCar
         }
         //摘要内容
         TextView introductionView = (TextView) helper.getView(R.id.carmodel_item_content);
-        introductionView.setText(AdPlacementMapper.toDisplayText(bean.getTitle()));
+        introductionView.setText(AdPlacementMapper.safeString(bean.getTitle()));
 
         List<String> coverList = bean.getCover();
         // Only the first cover is shown. A null or empty list hides the whole image frame.

@@ -35,6 +35,6 @@ class GuessYouLikeHeadAdapter extends BaseMultiTypeAdapter<MultiTypeSummarizeGue
         TextView headText = holder.getView(R.id.carmodel_title);
         // The raw title passes through AdPlacementMapper.map before display rather than being
         // shown as received.
-        headText.setText(AdPlacementMapper.map(title));
+        headText.setText(AdPlacementMapper.safeString(title));
     }
 }

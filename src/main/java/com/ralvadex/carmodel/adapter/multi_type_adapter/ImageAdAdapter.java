@@ -66,7 +66,7 @@ class ImageAdAdapter extends BaseMultiTypeAdapter<MultiTypeSummarizeImageAdBean,
                 // With an empty url the click is still tracked, but nothing opens.
                 if (!TextUtils.isEmpty(url)) {
                     // This cast requires the adapter's context to be an Activity.
-                    AdLinkOpener.open((Activity) getContext(), url, data.getAdBean());
+                    AdLinkOpener.openLink((Activity) getContext(), url, data.getAdBean());
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }

@@ -41,7 +41,7 @@ public class PromotionHeaderAdapter extends BaseMultiTypeAdapter<MultiTypeCarPro
         CarModelCommonVendorBean vendorBean = bean.getVendorBean();
         // When the news info is null, the title and time views are left as bound before.
         if (newsInfoBean != null) {
-            ((TextView) helper.getView(R.id.carmodel_title)).setText(AdPlacementMapper.toDisplayText(newsInfoBean.getNewsTitle()));
+            ((TextView) helper.getView(R.id.carmodel_title)).setText(AdPlacementMapper.safeString(newsInfoBean.getNewsTitle()));
             String remainDay = newsInfoBean.getRemainDay();
             String saleTime = newsInfoBean.getSaleTime();
 
@@ -75,11 +75,11 @@ public class PromotionHeaderAdapter extends BaseMultiTypeAdapter<MultiTypeCarPro
         if (vendorBean != null) {
             helper.getView(R.id.carmodel_vendor_content).setVisibility(View.VISIBLE);
             String dealerName = vendorBean.getDealerName();
-            ((TextView) helper.getView(R.id.carmodel_dealer_shop_name)).setText(AdPlacementMapper.toDisplayText(dealerName));
+            ((TextView) helper.getView(R.id.carmodel_dealer_shop_name)).setText(AdPlacementMapper.safeString(dealerName));
             String saleRegion = vendorBean.getSaleRegion();
-            ((TextView) helper.getView(R.id.carmodel_dealer_sell_area)).setText(AdPlacementMapper.toDisplayText(saleRegion));
+            ((TextView) helper.getView(R.id.carmodel_dealer_sell_area)).setText(AdPlacementMapper.safeString(saleRegion));
             String vendorSaleAddress = vendorBean.getVendorSaleAddress();
-            ((TextView) helper.getView(R.id.carmodel_dealer_address)).setText(AdPlacementMapper.toDisplayText(vendorSaleAddress));
+            ((TextView) helper.getView(R.id.carmodel_dealer_address)).setText(AdPlacementMapper.safeString(vendorSaleAddress));
         } else {
             helper.getView(R.id.carmodel_vendor_content).setVisibility(View.GONE);
         }

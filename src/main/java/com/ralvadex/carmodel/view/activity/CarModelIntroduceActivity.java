@@ -1188,7 +1188,7 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
     public BpTabIndicator getTabIndicator() {
         if (tabIndicator == null) {
             tabIndicator = (BpTabIndicator) findViewById(R.id.carmodel_home_tab_layout);
-            tabIndicator.setPadingWidth(DensityUtils.dip2px(CarModelIntroduceActivity.this, 6.0F));
+            tabIndicator.setPadingWidth(DensityUtils.dp2px(CarModelIntroduceActivity.this, 6.0F));
             tabIndicator.setColors(getResources().getColor(R.color.carmodel_c_FF4B3B));
             tabIndicator.setViewPager(getViewPager());
             tabIndicator.setOnTabSelectedListener(CarModelIntroduceActivity.this);
@@ -1387,15 +1387,15 @@ public class CarModelIntroduceActivity extends BaseCarModelAutoCollectActivity i
         // minimum price is known. Otherwise the dealer-count dialog is shown if a count is known,
         // and otherwise the page simply finishes.
         if (isMasterInExcludedList()) {
-            if (!DateUtils.isToday(CacheManager.getInstance().getLong("ASK_PRICE_SHOW_CONDITIONS_INTRODUCE_ACTIVITY" + AppUtils.getAppVersion(this), 0L))) {
+            if (!DateUtils.isToday(CacheManager.getInstance().getLong("ASK_PRICE_SHOW_CONDITIONS_INTRODUCE_ACTIVITY" + AppUtils.getVersionName(this), 0L))) {
                 if (!StringUtils.isEmpty(referTotalPrice)) {
                     showAskPriceDialog();
                     // The timestamp is written right after the dialog is shown, so a second back
                     // press on the same day finishes without a popup.
-                    CacheManager.getInstance().putLong("ASK_PRICE_SHOW_CONDITIONS_INTRODUCE_ACTIVITY" + AppUtils.getAppVersion(this), System.currentTimeMillis());
+                    CacheManager.getInstance().putLong("ASK_PRICE_SHOW_CONDITIONS_INTRODUCE_ACTIVITY" + AppUtils.getVersionName(this), System.currentTimeMillis());
                 } else if (!StringUtils.isEmpty(dealerCount)) {
                     showCarStyleExitDialog();
-                    CacheManager.getInstance().putLong("ASK_PRICE_SHOW_CONDITIONS_INTRODUCE_ACTIVITY" + AppUtils.getAppVersion(this), System.currentTimeMillis());
+                    CacheManager.getInstance().putLong("ASK_PRICE_SHOW_CONDITIONS_INTRODUCE_ACTIVITY" + AppUtils.getVersionName(this), System.currentTimeMillis());
                 } else {
                     finish();
                 }

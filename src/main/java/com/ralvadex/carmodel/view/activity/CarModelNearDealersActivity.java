@@ -227,7 +227,7 @@ public class CarModelNearDealersActivity extends BaseCarModelAutoCollectActivity
         dealersRecycler.setLayoutManager(new LinearLayoutManager(this));
         dealersRecycler.setAdapter(adapter);
         refreshLayout = (BPRefreshLayout) findViewById(R.id.carmodel_refresh);
-        refreshLayout.applyDefaultStyle();
+        refreshLayout.init();
         // Pull-to-refresh is off. The list changes only through load-more, reload, or a city or
         // brand choice.
         refreshLayout.setEnableRefresh(false); // 不需要下拉刷新

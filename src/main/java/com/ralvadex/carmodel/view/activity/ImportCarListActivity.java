@@ -152,7 +152,7 @@ public class ImportCarListActivity extends BaseCarModelActivity implements Loadi
         titleStyle().defaultStyle().setTitle(serialName == null ? "" : serialName);
         loading = Loading.create(this, mLoadingContent);
         loading.setLoadingListener(this);
-        mRefreshView.setDefaultStyle();
+        mRefreshView.init();
         mRefreshView.setOnRefreshLoadmoreListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);

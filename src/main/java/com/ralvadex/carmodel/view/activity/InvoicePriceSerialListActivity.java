@@ -433,7 +433,7 @@ public class InvoicePriceSerialListActivity extends BaseCarModelActivity impleme
     public BPRefreshLayout getRefreshLayout() {
         if (refreshLayout == null) {
             refreshLayout = (BPRefreshLayout) getPriceRefreshView().findViewById(R.id.carmodel_refresh_layout);
-            refreshLayout.applyDefaultStyle();
+            refreshLayout.init();
             refreshLayout.setEnableHeaderTranslationContent(false);
             refreshLayout.getFooterView().setRefreshFooterAllloaded("没有更多啦");
             refreshLayout.setEnableLoadmoreWhenContentNotFull(false);

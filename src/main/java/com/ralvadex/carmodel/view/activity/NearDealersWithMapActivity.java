@@ -756,7 +756,7 @@ public class NearDealersWithMapActivity extends BaseCarModelAutoCollectActivity 
         } else if (id == R.id.carmodel_tv_city) {
             // The city picker returns its result as JSON under CITY_EXTRA_KEY, handled in
             // onActivityResult.
-            startActivityForResult(CityPickerIntents.newIntent(this, "", CITY_EXTRA_KEY, 0), REQUEST_CODE_CITY);
+            startActivityForResult(CityPickerIntents.buildIntent(this, "", CITY_EXTRA_KEY, 0), REQUEST_CODE_CITY);
         }
     }
 

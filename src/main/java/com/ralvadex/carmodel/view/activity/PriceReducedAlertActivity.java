@@ -432,7 +432,7 @@ public class PriceReducedAlertActivity extends BaseCarModelActivity {
             return;
         }
 
-        if (!PhoneValidator.isMobile(value)) {
+        if (!PhoneValidator.isValid(value)) {
             ToastUtils.show("请输入正确的手机号");
             return;
         }

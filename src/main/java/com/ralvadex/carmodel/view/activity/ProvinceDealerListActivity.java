@@ -139,7 +139,7 @@ public class ProvinceDealerListActivity extends BaseCarModelAutoCollectActivity 
         askPrice.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 new EventTracker.EventBuilder().setType(Eventor.Type.CLICK).setName("xundijia").setPosition("difu").setSerialId(serialId).setPageType("car_model").build().send();
-                CityPickerIntents.startAskPrice(ProvinceDealerListActivity.this, serialId, "", "xundijia", "", "jiangjiabang");
+                CityPickerIntents.openCityPicker(ProvinceDealerListActivity.this, serialId, "", "xundijia", "", "jiangjiabang");
             }
         });
     }
@@ -243,7 +243,7 @@ public class ProvinceDealerListActivity extends BaseCarModelAutoCollectActivity 
             } else if (seletedPostion == 2) {
                 EventTracker.trackClick("tabjuli", carId, "car_style");
                 // 条件不满足时回到上一个Tab
-                if (!ConfigUtils.isLocationAvailable()) {
+                if (!ConfigUtils.isLocationEnabled()) {
                     ConfigUtils.requestLocation(this);
                     getTabLayout().getTabAt(lastTabIndex).select();
                     return;

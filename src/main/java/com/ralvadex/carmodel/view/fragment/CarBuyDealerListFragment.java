@@ -171,7 +171,7 @@ public class CarBuyDealerListFragment extends BaseWrapperFragment implements Hea
     private void setupViews() {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.carmodel_dealer_rlv);
         refreshLayout = (BPRefreshLayout) rootView.findViewById(R.id.carmodel_dealer_refresh);
-        refreshLayout.setup();
+        refreshLayout.init();
         // Pull-to-refresh is off; only loading more at the bottom is enabled, handled by
         // onLoadmore.
         refreshLayout.setEnableRefresh(false);

@@ -162,7 +162,7 @@ public class CarDealerItemListFragment extends CarModelIntroduceBaseFragment imp
         ((ViewStub) contentView.findViewById(R.id.carmodel_view_sub)).setVisibility(View
                 .VISIBLE);
         refreshLayout = (BPRefreshLayout) contentView.findViewById(R.id.carmodel_refresh);
-        refreshLayout.initDefaults();
+        refreshLayout.init();
         // Pull-to-refresh is off and only load-more is on. A fresh first page comes only through
         // requestData.
         refreshLayout.setEnableRefresh(false);
@@ -536,7 +536,7 @@ public class CarDealerItemListFragment extends CarModelIntroduceBaseFragment imp
 
                 case 1022:
                     // the host activity receives the picker result (request code 11)
-                    activity.startActivityForResult(CityPickerIntents.buildCityPickerIntent(activity,
+                    activity.startActivityForResult(CityPickerIntents.buildIntent(activity,
                             "", "S_CAR_STYLE_PARAMS_KEY", 0), 11);
                     break;
 

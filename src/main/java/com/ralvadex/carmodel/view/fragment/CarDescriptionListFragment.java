@@ -138,7 +138,7 @@ public class CarDescriptionListFragment extends BaseWrapperFragment implements L
 
     @Override
     protected void initViews() {
-        mRefreshLayout.initDefaultStyle();
+        mRefreshLayout.init();
         mRefreshLayout.setOnRefreshLoadmoreListener(this);
         mRefreshLayout.setEnableLoadmore(true);
         items = new Items();
@@ -350,7 +350,7 @@ public class CarDescriptionListFragment extends BaseWrapperFragment implements L
                 case 1:
                     // 点赞
                     ((CarDescriptionListPresenter) presenter).submitPraise(praiseTagPrefix + position, itemBean.getNewsId(), 38, 1, uid + "");
-                    AnimUtils.playPraiseAnim(context, view);
+                    AnimUtils.playAnimation(context, view);
                     break;
                 case 2:
                     // 取消点赞

@@ -310,14 +310,14 @@ public class CarImageCompareFragment extends BaseCarModelFragment<CarImageCompar
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         int tabPosition = tab.getPosition();
-        TabStyler.updateTabStyle(tab, true);
+        TabStyler.setTabSelected(tab, true);
         mViewPager.setCurrentItem(tabPosition);
 
     }
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        TabStyler.updateTabStyle(tab, false);
+        TabStyler.setTabSelected(tab, false);
     }
 
 

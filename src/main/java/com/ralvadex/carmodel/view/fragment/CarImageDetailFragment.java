@@ -201,7 +201,7 @@ public class CarImageDetailFragment extends BaseCarModelFragment implements View
     }
 
     private void initRefreshLayout() {
-        refreshLayout.setup();
+        refreshLayout.init();
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setEnableLoadmore(true);
         refreshLayout.setOnLoadmoreListener(this);

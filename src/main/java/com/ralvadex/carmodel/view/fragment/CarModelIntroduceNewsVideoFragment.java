@@ -158,7 +158,7 @@ public class CarModelIntroduceNewsVideoFragment extends BaseWrapperFragment impl
 
 
     private void initRefresh() {
-        refreshLayout.initialize();
+        refreshLayout.init();
         refreshLayout.setEnableRefresh(false);//使用该Fragment的页面不开放下拉刷新功能
         refreshLayout.setEnableLoadmore(true);
         refreshLayout.setOnRefreshLoadmoreListener(this);

@@ -302,7 +302,7 @@ public class CarModelSalesFragment extends CarModelIntroduceBaseFragment
                                 .report();
                         // The media URL is percent-encoded so that it stays a single value of the
                         // url query parameter.
-                        LiteAppLauncher.openMiniProgram(AppGlobals.getAppContext(), "YOUR_MINI_PROGRAM_ID", "pages/webView/webView?url=" + URLEncoder.encode(((CarModelSellCommonSellerBean) data).getMediaUrl()));
+                        LiteAppLauncher.launchMiniProgram(AppGlobals.getAppContext(), "YOUR_MINI_PROGRAM_ID", "pages/webView/webView?url=" + URLEncoder.encode(((CarModelSellCommonSellerBean) data).getMediaUrl()));
                     }
                     break;
                 default:
@@ -346,7 +346,7 @@ public class CarModelSalesFragment extends CarModelIntroduceBaseFragment
             loading.setLoadingListener(this);
 
             refreshLayout = (BPRefreshLayout) contentView.findViewById(R.id.carmodel_sales_refresh_layout);
-            refreshLayout.setup();
+            refreshLayout.init();
             // Pull-to-refresh is off. This layout is used only to trigger loading the next page.
             refreshLayout.setEnableRefresh(false);
             refreshLayout.setEnableLoadmore(true);

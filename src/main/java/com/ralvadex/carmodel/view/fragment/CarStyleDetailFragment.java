@@ -354,7 +354,7 @@ public class CarStyleDetailFragment extends BaseWrapperFragment implements TabLa
                 return;
             }
             TabLayout.Tab tab = mTablayout.newTab();
-            TabStyler.applyTitle(tab, title);
+            TabStyler.setTabText(tab, title);
             // tabIndex only picks the selected styling. addTab(tab) auto-selects just the first
             // tab added, so the selected position stays 0 whatever tabIndex is.
             if (i == tabIndex) {

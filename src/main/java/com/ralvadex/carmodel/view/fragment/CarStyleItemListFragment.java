@@ -159,7 +159,7 @@ public class CarStyleItemListFragment extends CarModelIntroduceBaseFragment impl
     private void initListViews() {
         ((ViewStub) contentView.findViewById(R.id.carmodel_view_sub)).setVisibility(View.VISIBLE);
         refreshLayout = (BPRefreshLayout) contentView.findViewById(R.id.carmodel_refresh);
-        refreshLayout.initDefaultStyle();
+        refreshLayout.init();
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadmore(true);
         refreshLayout.setOnLoadmoreListener(this);
@@ -401,7 +401,7 @@ public class CarStyleItemListFragment extends CarModelIntroduceBaseFragment impl
             // type first.
             switch (action) {
                 case 1022:
-                    activity.startActivityForResult(CityPickerIntents.buildCityPickerIntent(activity, "", "S_CAR_STYLE_PARAMS_KEY", 0), 11);
+                    activity.startActivityForResult(CityPickerIntents.buildIntent(activity, "", "S_CAR_STYLE_PARAMS_KEY", 0), 11);
                     break;
                 case 1:
                     if (dataBean instanceof CarModelCommonVendorBean) {

@@ -152,7 +152,7 @@ public class CarVRDetailFragment extends BaseCarModelFragment implements View.On
      * wait for onSelect.
      */
     private void setupViews() {
-        refreshLayout.applyDefaultStyle();
+        refreshLayout.init();
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setEnableLoadmore(true);
         refreshLayout.setOnLoadmoreListener(this);

@@ -109,7 +109,7 @@ public class CarVRFragment extends BaseCarModelFragment implements TabLayout.OnT
         for (int i = 0; i < tabTitles.length; i++) {
             String tabTitle = tabTitles[i];
             TabLayout.Tab tab = mTlCarImageIndicator.getTabAt(i);
-            TabStyler.setTitle(tab, tabTitle);
+            TabStyler.setTabText(tab, tabTitle);
             // Only the tab whose index equals parseVrType(selectedTag) starts with the selected
             // style. The rest are styled unselected.
             if (i == ((CarVRPresenter) presenter).parseVrType(selectedTag)) {

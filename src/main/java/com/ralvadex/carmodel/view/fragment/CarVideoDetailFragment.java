@@ -169,7 +169,7 @@ public class CarVideoDetailFragment extends BaseCarModelFragment implements View
     }
 
     private void initViews() {
-        refreshLayout.applyDefaultStyle();
+        refreshLayout.init();
         refreshLayout.setOnRefreshListener(this);
         // Load-more is off, so only pull-to-refresh, autoRefresh and a direct refreshData start
         // requests.

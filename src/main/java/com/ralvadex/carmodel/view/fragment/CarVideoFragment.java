@@ -116,7 +116,7 @@ public class CarVideoFragment extends BaseCarModelFragment implements TabLayout.
         for (int i = 0; i < tabTitles.length; i++) {
             String tabTitle = tabTitles[i];
             TabLayout.Tab tag = mTlCarImageIndicator.getTabAt(i);
-            TabStyler.setTitle(tag, tabTitle);
+            TabStyler.setTabText(tag, tabTitle);
             // The listener is added after this styling pass, so styling does not fire
             // onTabSelected.
             if (i == ((CarVideoPresenter) presenter).parseVideoType(selectedTag)) {

@@ -148,7 +148,7 @@ public class CarmodelIntroduceBuyFragment extends CarModelIntroduceBaseFragment 
             String title = tabTitles[i];
             if (tabLayout != null) {
                 TabLayout.Tab tab = tabLayout.newTab();
-                TabStyler.setTabTitle(tab, title);
+                TabStyler.setTabText(tab, title);
                 if (i == 0) {
                     TabStyler.applySelectedStyle(tab);
                     TabStyler.setTabSelected(tab, true);//设置选中tab样式
@@ -196,16 +196,16 @@ public class CarmodelIntroduceBuyFragment extends CarModelIntroduceBaseFragment 
             recommendFragment.onUserVisible();
             if(userVisible2){
                 // Tracked only while this page is visible to the user.
-                EventTracker.trackEvent("tabtuijian", AdPlacementMapper.map(serialId));
+                EventTracker.trackEvent("tabtuijian", AdPlacementMapper.safeString(serialId));
             }
         } else if (position == 1) {
             //查看经销商
             if(userVisible2){
-                EventTracker.trackEvent("fujin", AdPlacementMapper.map(serialId));
+                EventTracker.trackEvent("fujin", AdPlacementMapper.safeString(serialId));
             }
             // Without location the nearby list is not shown. Location is requested, the previous
             // index is handed back to tabLayout, and the return skips the restyling below.
-            if(!ConfigUtils.checkLocation()){
+            if(!ConfigUtils.isLocationEnabled()){
                 ConfigUtils.requestLocation(activity);
                 tabLayout.getTabAt(selectedTabIndex).select();
                 return;

@@ -186,7 +186,7 @@ public class FiltrateCarFragment extends BaseCarModelFragment implements Request
             }
         });
         mRecyclerView.setAdapter(adapter);
-        mBPRefreshLayout.initRefreshStyle();
+        mBPRefreshLayout.init();
         mBPRefreshLayout.getFooterView().setRefreshFooterAllloaded("没有更多啦");
         mBPRefreshLayout.setOnRefreshLoadmoreListener(this);
 

@@ -163,7 +163,7 @@ public class FootPrintsFragment extends BaseCarModelFragment implements FootPrin
         setupRefreshLayout();
     }
     private void setupRefreshLayout() {
-        mRefreshLayout.initialize();
+        mRefreshLayout.init();
         mRefreshLayout.setOnRefreshLoadmoreListener(this);
     }
 

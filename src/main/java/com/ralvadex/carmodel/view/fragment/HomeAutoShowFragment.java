@@ -100,7 +100,7 @@ public class HomeAutoShowFragment extends BaseLazyFragment implements Loading.Lo
         super.onViewCreated(view, savedInstanceState);
         loading = Loading.create(activity, mLoadConent);
         loading.setLoadingListener(this);
-        mRefreshView.initialize();
+        mRefreshView.init();
         mRefreshView.setOnRefreshListener(this);
         // This page supports refresh only, not load-more.
         mRefreshView.setEnableLoadmore(false);

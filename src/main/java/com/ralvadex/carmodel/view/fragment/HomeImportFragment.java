@@ -208,7 +208,7 @@ public class HomeImportFragment extends BaseLazyFragment implements
     }
 
     private void setupRefresh() {
-        mRefreshLayout.setupRefreshStyle();
+        mRefreshLayout.init();
         // Only pull-to-refresh is used; this list has no paging.
         mRefreshLayout.setEnableLoadmore(false);
         mRefreshLayout.setOnRefreshListener(this);

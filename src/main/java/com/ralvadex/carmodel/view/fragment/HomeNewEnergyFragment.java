@@ -491,7 +491,7 @@ public class HomeNewEnergyFragment extends BaseLazyFragment implements PopupWind
     }
 
     private void initRefreshLayout() {
-        mRefreshView.setupRefreshLayout();
+        mRefreshView.init();
         mRefreshView.getFooterView().setRefreshFooterAllloaded("没有更多啦");
         mRefreshView.getHeaderView().setBackgroundColor(DensityUtils2.getResources().getColor(R.color.carmodel_c_18CCBA));
         // Load-more stays off until a full first page of cars arrives. See the tagCarListDataKey

@@ -137,7 +137,7 @@ public class Live5gFragment extends BaseCarModelFragment implements Loading.Load
         loadingView = Loading.create(activity, mClContent);
         loadingView.setLoadingListener(this);
         //初始化刷新
-        mRefreshLayout.setup();
+        mRefreshLayout.init();
         mRefreshLayout.setEnableLoadmore(false);
         mRefreshLayout.setOnRefreshListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);

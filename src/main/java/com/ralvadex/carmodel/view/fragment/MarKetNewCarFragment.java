@@ -131,7 +131,7 @@ public class MarKetNewCarFragment extends BaseLazyFragment implements Loading.Lo
     }
 
     private void initRefresh() {
-        mBPRefreshLayout.setup();
+        mBPRefreshLayout.init();
         mBPRefreshLayout.setOnRefreshLoadmoreListener(this);
         mBPRefreshLayout.setEnableLoadmoreWhenContentNotFull(false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(marketActivity));

@@ -108,7 +108,7 @@ public class RankDraroNoMediaFragment extends BaseCarModelFragment implements Ta
         }
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            TabStyler.setTabTitle(tab, tabTitles[i]);
+            TabStyler.setTabText(tab, tabTitles[i]);
             if (i == 0) {
                 TabStyler.highlightTab(tab);
             } else {

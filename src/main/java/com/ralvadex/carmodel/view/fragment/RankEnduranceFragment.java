@@ -300,7 +300,7 @@ public class RankEnduranceFragment extends BaseLazyFragment implements Loading.L
     }
 
     private void initViews() {
-        mBPRefreshLayout.initialize();
+        mBPRefreshLayout.init();
         mBPRefreshLayout.setOnRefreshLoadmoreListener(this);
         // Load-more is allowed even when the first page does not fill the screen.
         mBPRefreshLayout.setEnableLoadmoreWhenContentNotFull(true);

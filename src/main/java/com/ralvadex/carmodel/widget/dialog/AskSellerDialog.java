@@ -138,7 +138,7 @@ public class AskSellerDialog extends Dialog implements RequestCallback, View.OnC
         contentView.findViewById(R.id.carmodel_close).setOnClickListener(this);
         contentFrame = contentView.findViewById(R.id.carmodel_content);
         refreshLayout = contentView.findViewById(R.id.carmodel_refresh);
-        refreshLayout.initStyle();
+        refreshLayout.init();
         // Turned on here and then set again by sellerType: 1 and 2 keep it, 3 turns it off, and
         // any other value keeps it on.
         refreshLayout.setEnableLoadmore(true);

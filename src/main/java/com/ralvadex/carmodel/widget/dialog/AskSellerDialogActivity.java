@@ -352,7 +352,7 @@ public class AskSellerDialogActivity extends BaseCarModelActivity implements Req
         findViewById(R.id.carmodel_close).setOnClickListener(this);
         contentLayout = (FrameLayout) findViewById(R.id.carmodel_content);
         refreshLayout = (BPRefreshLayout) findViewById(R.id.carmodel_refresh);
-        refreshLayout.initRefresh();
+        refreshLayout.init();
         refreshLayout.setEnableLoadmore(true);
         refreshLayout.setOnLoadmoreListener(this);
         // Pull-to-refresh is off; only load-more pages the list.

@@ -442,7 +442,7 @@ public class CarStyleExitDialog extends Dialog implements RequestCallback {
             newPhone = InputBoxHelper.originalText;
         }
         //检查是否为手机号
-        if(!PhoneValidator.isMobile(newPhone)) {
+        if(!PhoneValidator.isValid(newPhone)) {
             ToastUtils.show("请填写正确的11位手机号");
             return;
         }

@@ -163,7 +163,7 @@ public class ImportCarAskPriceDialog extends Dialog implements RequestCallback, 
             // The text is stored in the cityName field and shown on the submit button after
             // mapping through AdPlacementMapper.
             cityName = bean.lizText.text;
-            subscribeButton.setText(AdPlacementMapper.map(cityName));
+            subscribeButton.setText(AdPlacementMapper.safeString(cityName));
         }, e -> {
         });
     }
@@ -241,7 +241,7 @@ public class ImportCarAskPriceDialog extends Dialog implements RequestCallback, 
             public void onClick(View v) {
                 new EventTracker.EventBuilder()
                         .setPageType("car_model")
-                        .setModelId(AdPlacementMapper.map(modelId))
+                        .setModelId(AdPlacementMapper.safeString(modelId))
                         .setEventName("shoujihaobaomi")
                         .setType(Eventor.Type.CLICK)
                         .build().send();

@@ -927,7 +927,7 @@ public class CarModelIntroduceTopContent extends FrameLayout implements RequestC
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.carmodel_introduce_city) {
-            Intent intent = CityPickerIntents.newIntent(getContext(), "", "introduce",0);
+            Intent intent = CityPickerIntents.buildIntent(getContext(), "", "introduce",0);
             getContext().startActivity(intent);
             new EventTracker.Builder()
                     .type(Eventor.Type.CLICK)

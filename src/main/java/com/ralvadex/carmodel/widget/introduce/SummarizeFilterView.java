@@ -68,7 +68,7 @@ public class SummarizeFilterView extends NestedScrollView implements View.OnClic
                 params.gravity = Gravity.CENTER_VERTICAL;
                 item.setLayoutParams(params);
                 // The shown label is the key name passed through AdPlacementMapper.map.
-                item.setText(AdPlacementMapper.map(summarizeCarStyleFilterBean.getKeyName()));
+                item.setText(AdPlacementMapper.safeString(summarizeCarStyleFilterBean.getKeyName()));
                 item.setWrapperData(summarizeCarStyleFilterBean);
                 item.setOnClickListener(this);
                 getGroupView().addView(item);
@@ -116,7 +116,7 @@ public class SummarizeFilterView extends NestedScrollView implements View.OnClic
                 v.setSelected(true);
                 if (filterListener != null) {
                     // The listener receives the mapped filter key, not the label.
-                    filterListener.onKeySelected(AdPlacementMapper.map(((SummarizeCarStyleFilterBean) wrapperData).getFilterKey()));
+                    filterListener.onKeySelected(AdPlacementMapper.safeString(((SummarizeCarStyleFilterBean) wrapperData).getFilterKey()));
                 }
             }
         }
@@ -133,7 +133,7 @@ public class SummarizeFilterView extends NestedScrollView implements View.OnClic
             for (int i = 0; i < getFilterData().size(); i++) {
                 SummarizeCarStyleFilterBean summarizeCarStyleFilterBean = getFilterData().get(i);
                 WrapperTextView bindView = summarizeCarStyleFilterBean.getBindView();
-                if (summarizeCarStyleFilterBean.getFilterKey().equalsIgnoreCase(AdPlacementMapper.map(key))) {
+                if (summarizeCarStyleFilterBean.getFilterKey().equalsIgnoreCase(AdPlacementMapper.safeString(key))) {
                     if (bindView != null) {
                         bindView.setSelected(true);
                         if (filterListener != null) {

@@ -517,7 +517,7 @@ public class BuyPackageActivity extends CarServiceBaseActivity implements Refuel
         headerFooterWrapper = new HeaderAndFooterWrapper(adapter);
         headerFooterWrapper.addHeaderView(gasStationView);
         rvGasStation.setAdapter(headerFooterWrapper);
-        mRefreshLayout.applyDefaultStyle();
+        mRefreshLayout.init();
         // Pull-to-refresh is off; only load-more at the bottom is used.
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setEnableHeaderTranslationContent(false);

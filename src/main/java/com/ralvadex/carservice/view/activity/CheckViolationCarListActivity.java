@@ -18,9 +18,9 @@ import android.view.ViewGroup;
 
 import com.ralvadex.carservice.R;
 import com.ralvadex.carservice.adapter.CheckViolationCarsAdapter;
-import com.ralvadex.carservice.bean.CheckViolationInfo;
+import com.drarono.ycbaselib.datebase.model.CheckViolationInfo;
 import com.ralvadex.carservice.bean.Event;
-import com.ralvadex.carservice.contract.view.CarServiceBaseActivity2;
+import com.ralvadex.carservice.contract.view.CarServiceBaseActivity;
 import com.ralvadex.carservice.view.ICheckViolationView;
 import com.ralvadex.carservice.widget.StringUtils;
 import com.ralvadex.libcommon.tools.CollectionUtils;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @NBSInstrumented
 @ActivityRouter(path = "postmarket.checkviolation", name = "CarService.CheckViolationCarListActivity", interceptor = "uri_login_interceptor")
-public class CheckViolationCarListActivity extends CarServiceBaseActivity2 implements CheckViolationCarsAdapter.ItemActionListener, ICheckViolationView.CheckViolationCallback {
+public class CheckViolationCarListActivity extends CarServiceBaseActivity implements CheckViolationCarsAdapter.ItemActionListener, ICheckViolationView.CheckViolationCallback {
 
     /**
      * Row-count threshold for the add-car footer. Below 10 cars the footer is shown; from 10 cars

@@ -23,9 +23,9 @@ import android.widget.TextView;
 
 import com.ralvadex.carservice.R;
 import com.ralvadex.carservice.adapter.CheckViolationResultAdapter;
-import com.ralvadex.carservice.bean.CheckViolationInfo;
+import com.drarono.ycbaselib.datebase.model.CheckViolationInfo;
 import com.drarono.autoeasy.model.GetViolationModel;
-import com.ralvadex.carservice.contract.view.CarServiceBaseActivity2;
+import com.ralvadex.carservice.contract.view.CarServiceBaseActivity;
 import com.ralvadex.carservice.view.ICheckViolationView;
 import com.ralvadex.carservice.view.ViolationResultFooterView;
 import com.ralvadex.carservice.view.ViolationResultHeaderView;
@@ -58,7 +58,7 @@ import java.util.List;
 @ActivityRouter(path = "postmarket.checkviolationdetail",
         name = "CarService.CheckViolationResultListActivity",
         interceptor = "uri_login_interceptor")
-public class CheckViolationResultListActivity extends CarServiceBaseActivity2
+public class CheckViolationResultListActivity extends CarServiceBaseActivity
         implements View.OnClickListener, CheckViolationResultAdapter.ResultListener2, ICheckViolationView.ResultView {
     /**
      * Key of the cached flag that suppresses the certification reminder on back. Once it is stored

@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
 import android.view.KeyEvent;
 
 import com.ralvadex.carservice.R;
-import com.ralvadex.carservice.contract.view.CarServiceBaseActivity2;
+import com.ralvadex.carservice.contract.view.CarServiceBaseActivity;
 import com.ralvadex.carservice.view.fragment.CarServiceMoreServiceFragment;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -24,7 +24,7 @@ import com.alvovik.route.annotation.ActivityRouter;
  */
 @NBSInstrumented
 @ActivityRouter(path = "allservice", group = "CarService.FullServiceActivity")
-public class FullServiceActivity extends CarServiceBaseActivity2 {
+public class FullServiceActivity extends CarServiceBaseActivity {
     public NBSTraceUnit traceUnit;
 
     public Object providePresenter() {

@@ -37,7 +37,7 @@ import com.ralvadex.carservice.adapter.GetViolationResultListAdapter;
 import com.ralvadex.carservice.adapter.HeaderAndFooterWrapper;
 import com.ralvadex.carservice.adapter.ServiceSugerBeanAdapter;
 import com.ralvadex.carservice.bean.CarViolationBean;
-import com.ralvadex.carservice.bean.CheckViolationInfo;
+import com.drarono.ycbaselib.datebase.model.CheckViolationInfo;
 import com.ralvadex.carservice.bean.FullServiceBean;
 import com.ralvadex.carservice.bean.GetOwnCarCardBean;
 import com.drarono.autoeasy.model.GetViolationModel;

@@ -603,9 +603,9 @@ public class RefuelListFragment extends CarServiceBaseFragment implements Recycl
     final void onFirstPopupJumpClick(RefuelExtraBean.FirstPopup popup, View view) {
         // popupType 1 is tracked with one label and every other type with the second label.
         if (popup.popupType == 1) {
-            BuriedPointTracker.track("shoudantanchuangtiaozhuan", "weijiayou");
+            BuriedPointTracker.trackClick("shoudantanchuangtiaozhuan", "weijiayou");
         } else {
-            BuriedPointTracker.track("shoudantanchuangtiaozhuan", "yijiayou");
+            BuriedPointTracker.trackClick("shoudantanchuangtiaozhuan", "yijiayou");
         }
         Router2.build(TextFormatter.blankIfEmpty(popup.imgJumpPath)).go(this);
     }
@@ -980,7 +980,7 @@ public class RefuelListFragment extends CarServiceBaseFragment implements Recycl
                     return false;
                 })
                 .setItemClickListener((view, i) -> {
-                    BuriedPointTracker.track("yuyuejiayouriqi", selectData.get(i).content);
+                    BuriedPointTracker.trackClick("yuyuejiayouriqi", selectData.get(i).content);
                     // Only devices matching this manufacturer take the calendar path. All others
                     // just subscribe.
                     if (Build.MANUFACTURER.equalsIgnoreCase("Huawei")) {

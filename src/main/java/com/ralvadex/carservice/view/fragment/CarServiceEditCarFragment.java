@@ -18,11 +18,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ralvadex.carservice.R;
-import com.ralvadex.carservice.bean.CheckViolationInfo;
+import com.drarono.ycbaselib.datebase.model.CheckViolationInfo;
 import com.ralvadex.carservice.bean.EditCarBean;
 import com.ralvadex.carservice.bean.FullServiceBean;
 import com.ralvadex.carservice.bean.RecognizeVehicleBean;
-import com.ralvadex.carservice.contract.view.CarServiceBaseFragment2;
+import com.ralvadex.carservice.contract.view.CarServiceBaseFragment;
 import com.ralvadex.carservice.view.FinishedInputListener;
 import com.ralvadex.carservice.view.activity.AddCarSuccessActivity;
 import com.ralvadex.carservice.widget.CarServiceCarEngineView;
@@ -50,7 +50,7 @@ import java.util.Map;
  * engine and frame numbers optional, and any other value requires them whenever they are visible.
  */
 @NBSInstrumented
-public class CarServiceEditCarFragment extends CarServiceBaseFragment2<CarManagePresent> implements CarManagePresent.CarActionListener, FinishedInputListener.Callback, CarServiceCarInfoSubmitView.SubmitListener, CarServiceCarPlateView.FinishedInputListener {
+public class CarServiceEditCarFragment extends CarServiceBaseFragment<CarManagePresent> implements CarManagePresent.CarActionListener, FinishedInputListener.Callback, CarServiceCarInfoSubmitView.SubmitListener, CarServiceCarPlateView.FinishedInputListener {
     /**
      * Filled by the param injector from the fragment arguments. It stays 0 if the key is missing
      * or unreadable.

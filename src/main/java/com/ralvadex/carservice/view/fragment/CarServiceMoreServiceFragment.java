@@ -23,7 +23,7 @@ import com.ralvadex.carservice.R;
 import com.ralvadex.carservice.R2;
 import com.ralvadex.carservice.adapter.MoreServiceAdapter;
 import com.ralvadex.carservice.bean.FullServiceBean;
-import com.ralvadex.carservice.contract.view.CarServiceBaseFragment2;
+import com.ralvadex.carservice.contract.view.CarServiceBaseFragment;
 import com.ralvadex.carservice.view.ServiceView2;
 import com.ralvadex.libcommon.tools.Router2;
 import com.ralvadex.libcommon.webview.WebViewLauncher;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @NBSInstrumented
-public class CarServiceMoreServiceFragment extends CarServiceBaseFragment2 implements ServiceView2 {
+public class CarServiceMoreServiceFragment extends CarServiceBaseFragment implements ServiceView2 {
 
     /**
      * User id sent with click tracking. It is set when the list is built and refreshed after a
@@ -196,8 +196,7 @@ public class CarServiceMoreServiceFragment extends CarServiceBaseFragment2 imple
         } else if (urlschema.contains("ralvadex.yicheapp://drarono.app/postmarket.checkviolation")) {
             // The violation-check schema opens through the router's intent rather than through
             // Router2.
-            Intent intent = CarServiceRouter.violationCandySkip(mContext);
-            ((FullServicePresenter) mPresenter).openIntent(intent);
+            ((FullServicePresenter) mPresenter).addDisposable(CarServiceRouter.violationCandySkip(mContext));
         } else {
             Router2.build(urlschema).go(mContext);
         }

@@ -381,7 +381,7 @@ public class Coupon01Fragment extends CarServiceBaseFragment<CouponManagePresent
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.initDefaultStyle();
+        mRefreshLayout.init();
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

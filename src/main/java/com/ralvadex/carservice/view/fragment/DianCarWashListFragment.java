@@ -234,7 +234,7 @@ public class DianCarWashListFragment extends CarServiceBaseFragment implements L
     }
 
     private void initViews() {
-        mSmartRefreshLayout.applyDefaultStyle();
+        mSmartRefreshLayout.init();
         mSmartRefreshLayout.setOnRefreshListener(this);
         mSmartRefreshLayout.setOnRefreshLoadmoreListener(this);
 

@@ -153,7 +153,7 @@ public class AskPriceTransactionSuccessActivity extends BaseCluesActivity {
                         .setContentRegion("chachengjiaojiachenggong")
                         .setContentTitle("xundijia")
                         .setEventType(Eventor.Type.CLICK).build().send();
-                startActivity(CluesConfig.buildInquiryIntent(AskPriceTransactionSuccessActivity.this, serialId, "", "xundijia", ClueParams.format("chekuanye"), "chachengjiaojiachenggong"));
+                startActivity(PriceAskDialogActivity.createIntent(AskPriceTransactionSuccessActivity.this, serialId, "", "xundijia", ClueParams.format("chekuanye"), "chachengjiaojiachenggong"));
                 // Finishing after startActivity means back from the inquiry screen skips this
                 // page.
                 finish();
@@ -170,7 +170,7 @@ public class AskPriceTransactionSuccessActivity extends BaseCluesActivity {
                         .setContentRegion("chachengjiaojiachenggong")
                         .setContentTitle("xundijia")
                         .setEventType(Eventor.Type.CLICK).build().send();
-                startActivity(CluesConfig.buildInquiryIntent(AskPriceTransactionSuccessActivity.this, serialId, "", "xundijia", ClueParams.format("chekuanye"), "chachengjiaojiachenggong"));
+                startActivity(PriceAskDialogActivity.createIntent(AskPriceTransactionSuccessActivity.this, serialId, "", "xundijia", ClueParams.format("chekuanye"), "chachengjiaojiachenggong"));
                 finish();
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -183,7 +183,7 @@ public class AskPriceTransactionSuccessActivity extends BaseCluesActivity {
                         .setContentRegion("chachengjiaojiachenggong")
                         .setContentTitle("xundijia")
                         .setEventType(Eventor.Type.CLICK).build().send();
-                startActivity(CluesConfig.buildInquiryIntent(AskPriceTransactionSuccessActivity.this, serialId, "", "xundijia", ClueParams.format("chekuanye"), "chachengjiaojiachenggong"));
+                startActivity(PriceAskDialogActivity.createIntent(AskPriceTransactionSuccessActivity.this, serialId, "", "xundijia", ClueParams.format("chekuanye"), "chachengjiaojiachenggong"));
                 finish();
                 NBSActionInstrumentation.onClickEventExit();
             }

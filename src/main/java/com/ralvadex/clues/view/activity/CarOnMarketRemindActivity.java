@@ -37,9 +37,9 @@ import com.ralvadex.clues.utils.ClueParams;
 import com.ralvadex.clues.utils.CityIdProvider;
 import com.ralvadex.clues.utils.CluesCommonUtils;
 import com.ralvadex.clues.utils.EventorUtils2;
-import com.ralvadex.clues.utils.FieldEncryptor;
+import com.ralvadex.carmodel.utils.CryptoUtils;
 import com.ralvadex.clues.utils.KeyboardHelper;
-import com.ralvadex.clues.utils.LocatedCityProvider;
+import presenter.CityLocator;
 import com.ralvadex.clues.widget.CluesCityItemView;
 import com.ralvadex.clues.widget.CluesCommitItemView;
 import com.ralvadex.clues.widget.CluesCommitTipsItemView;
@@ -254,10 +254,6 @@ public class CarOnMarketRemindActivity extends BaseCluesActivity implements View
         return newPresenter();
     }
 
-    @Override
-    public Object createPresenterObject() {
-        return newPresenter();
-    }
 
     /**
      * This overload sets "from" but no titles or region. Those fields then depend on what the
@@ -492,8 +488,8 @@ public class CarOnMarketRemindActivity extends BaseCluesActivity implements View
         requestParams.put("carId", carId);
         // Name and phone go out encrypted. The cached copies in saveCarParams are the unencrypted
         // values.
-        requestParams.put("mobile", FieldEncryptor.encrypt(mobile, "<FIELD_ENCRYPTION_KEY>"));
-        requestParams.put("name", FieldEncryptor.encrypt(name, "<FIELD_ENCRYPTION_KEY>"));
+        requestParams.put("mobile", CryptoUtils.encrypt(mobile, "<FIELD_ENCRYPTION_KEY>"));
+        requestParams.put("name", CryptoUtils.encrypt(name, "<FIELD_ENCRYPTION_KEY>"));
         requestParams.put("isBeListdRemind", isBeListdRemind);
         requestParams.put("isGetMinPrice", isGetMinPrice);
         requestParams.put("isGetConsult", isGetConsult);
@@ -505,7 +501,7 @@ public class CarOnMarketRemindActivity extends BaseCluesActivity implements View
         requestParams.put("pfrom", fromPage);
         requestParams.put("longitude", CityLocator.getLongitudeCity());
         requestParams.put("latitude", CityLocator.getLatitudeCity());
-        requestParams.put("locatedCityId", LocatedCityProvider.getLocatedCityId());
+        requestParams.put("locatedCityId", CityLocator.getLocatedCityId());
         String cityId = CityLocator.getLocationCityIdOrBlank();
         // Sends 1 when a located city id is present, 0 when it is empty.
         requestParams.put(ClueRequestParams.IS_POSITIONING_CITY, !TextUtils.isEmpty(cityId) ? 1 : 0);

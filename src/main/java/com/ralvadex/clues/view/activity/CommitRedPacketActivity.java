@@ -457,7 +457,7 @@ public class CommitRedPacketActivity extends BaseCluesActivity implements PayLis
             mobileStr = CacheManager.getInstance(CluesBundle.class).getString("CAR_CLUES_CAR_PARAMS_MOBILE");
             if (StringUtils.isEmpty(mobileStr))
             {
-                if (LoginHelper.isLogin())
+                if (LoginHelper.isLoggedIn())
                 {
                     mobileStr = LoginHelper.getMobile();
                     if (StringUtils.isEmpty(mobileStr))

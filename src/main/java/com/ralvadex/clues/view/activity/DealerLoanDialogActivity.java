@@ -54,7 +54,7 @@ import com.ralvadex.clues.utils.KeyboardHelper;
 import com.ralvadex.clues.utils.CluesCommonUtils;
 import com.ralvadex.clues.view.dialog.VerificationCodeDialog;
 import com.ralvadex.clues.widget.WrapContentLinearLayoutManager;
-import com.ralvadex.clues.widget.multimodalitylist.inc.IBaseBean;
+import com.ralvadex.libcommon.commentsystem.multimodalitylist.inc.IBaseBean;
 import com.ralvadex.data.Eventor;
 import com.ralvadex.libcommon.locate.model.CommonCityBean;
 import com.ralvadex.libcommon.tools.CollectionUtils;
@@ -263,7 +263,7 @@ public class DealerLoanDialogActivity extends BaseCluesActivity implements Loadi
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setContentView(R.layout.clues_activity_dealer_loan_dialog);
         unbinder = ButterKnife.bind(this);
-        CluesDataUtils.setCarIds(this.serialId, this.carId);
+        CluesDataUtils.recordCarView(this.serialId, this.carId, "", "");
         initListeners();
         initData();
         NBSAppInstrumentation.activityCreateEndIns();
@@ -321,7 +321,7 @@ public class DealerLoanDialogActivity extends BaseCluesActivity implements Loadi
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                EventorUtils2.trackClick("qiehuanchengshi", serialId);
+                EventorUtils2.trackClickRef("qiehuanchengshi", serialId);
                 pickCity(cluesTvCity);
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -378,7 +378,7 @@ public class DealerLoanDialogActivity extends BaseCluesActivity implements Loadi
         LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
         cluesRlAskPriceDialog.setLayoutManager(layoutManager);
-        layoutManager.O00000Oo(1);
+        layoutManager.setOrientation(1);
         // After the adapter is attached, change animations are turned off so updateItem redraws a
         // row in place without a cross-fade.
         cluesRlAskPriceDialog.setAdapter(getAdapter());
@@ -573,7 +573,7 @@ public class DealerLoanDialogActivity extends BaseCluesActivity implements Loadi
             info.setCar(carInfo.getCar());
             // Expects getReducePriceInfo() to be non-null; it is dereferenced without a check.
             reducePrice = reducePriceInfo.getReducePrice();
-            info.setReducePrice(reducePriceInfo);
+            info.setReducePriceInfo(reducePriceInfo);
             info.type_id = 1;
             itemList.add(info);
         }
@@ -659,11 +659,11 @@ public class DealerLoanDialogActivity extends BaseCluesActivity implements Loadi
         // When recommended cars exist, the checked car ids are validated too. Any validation
         // failure stops before the loading dialog is shown.
         if (CollectionUtils.isEmpty(recommendCarList)) {
-            if (!CluesCommonUtils.validateInput(userName, userPhone, agreementChecked)) {
+            if (!CluesCommonUtils.validateNamePhonePrivacy(userName, userPhone, agreementChecked)) {
                 return;
             }
         } else {
-            if (!CluesCommonUtils.validateInputWithCars(userName, userPhone, selectedCarIds, agreementChecked)) {
+            if (!CluesCommonUtils.validateFormWithCarModel(userName, userPhone, selectedCarIds, agreementChecked)) {
                 return;
             }
         }
@@ -788,7 +788,7 @@ public class DealerLoanDialogActivity extends BaseCluesActivity implements Loadi
     }
 
     public void openDealerSelect() {
-        EventorUtils2.trackClick("jingxiaoshangxuanze", serialId);
+        EventorUtils2.trackClickRef("jingxiaoshangxuanze", serialId);
         Gson gson = GsonHolder.getGson();
         String dealersJson = NBSGsonInstrumentation.toJson(gson, selectedDealers);
         // The current selection is sent as JSON so the picker can show it checked. FROM_YIPAI
@@ -899,7 +899,7 @@ public class DealerLoanDialogActivity extends BaseCluesActivity implements Loadi
 
     @OnClick(R2.id.clues_tv_close)
     public void close() {
-        EventorUtils2.trackClick("guanbi", serialId);
+        EventorUtils2.trackClickRef("guanbi", serialId);
         finish();
     }
 

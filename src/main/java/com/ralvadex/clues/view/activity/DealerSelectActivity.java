@@ -26,7 +26,7 @@ import com.ralvadex.clues.utils.AppSettingsUtils;
 import com.ralvadex.clues.utils.ClueParams;
 import com.ralvadex.clues.utils.EventorUtils2;
 import com.ralvadex.clues.utils.GsonHolder;
-import com.ralvadex.clues.widget.CarModelNotDragViewPager;
+import com.ralvadex.carmodel.widget.CarModelNotDragViewPager;
 import com.ralvadex.clues.widget.DealerSelectListView;
 import com.ralvadex.data.Eventor;
 import com.ralvadex.libcommon.widgets.navigation.BpTabIndicator;
@@ -348,7 +348,7 @@ public class DealerSelectActivity extends BaseCluesActivity implements ViewPager
      */
     LocationListener requestListener = new LocationListener() {
         @Override
-        public void onLocationFail(String errorMsg) {
+        public void onLocateFailed(String errorMsg) {
             CityHelper.getInstance().removeListener(requestListener);
             if (canReceive()) {
                 if (getViewPager() != null) {
@@ -358,7 +358,7 @@ public class DealerSelectActivity extends BaseCluesActivity implements ViewPager
         }
 
         @Override
-        public void onLocationSuccess(float longitude, float latitude, String addr, String city) {
+        public void onLocated(float longitude, float latitude, String addr, String city) {
             CityHelper.getInstance().removeListener(requestListener);
             if (canReceive()) {
                 // Two lists means initPages() has run and index 1 exists.

@@ -27,7 +27,7 @@ import com.ralvadex.clues.utils.AppSettingsUtils;
 import com.ralvadex.clues.utils.ClueParams;
 import com.ralvadex.clues.utils.EventorUtils2;
 import com.ralvadex.clues.utils.GsonHolder;
-import com.ralvadex.clues.widget.CarModelNotDragViewPager;
+import com.ralvadex.carmodel.widget.CarModelNotDragViewPager;
 import com.ralvadex.clues.widget.DealerSelectListDialogView;
 import com.ralvadex.data.Eventor;
 import com.ralvadex.libcommon.widgets.navigation.BpTabIndicator;
@@ -411,7 +411,7 @@ public class DealerSelectDialogActivity extends BaseCluesActivity implements Vie
                     // tab 0 is reselected when the login callback runs.
                     AppSettingsUtils.requireLogin(this, new AppSettingsUtils.LoginCallback() {
                         @Override
-                        public void onLoginCallback() {
+                        public void onCancel() {
                             getTabIndicator().setSelection(0);
                             getViewPager().setCurrentItem(0);
                             tabIndex = 0;
@@ -508,7 +508,7 @@ public class DealerSelectDialogActivity extends BaseCluesActivity implements Vie
      */
     LocationListener resultListener = new LocationListener() {
         @Override
-        public void onLocationSuccess(float lat, float lng, String location, String ralvaDexCityId) {
+        public void onLocated(float lat, float lng, String location, String ralvaDexCityId) {
             CityLocator.getInstance().removeListener(resultListener);
             if (!canReceive()) return;
             if (pages == null || pages.size() != 2 || getViewPager() == null) return;
@@ -518,7 +518,7 @@ public class DealerSelectDialogActivity extends BaseCluesActivity implements Vie
         }
 
         @Override
-        public void onLocationFailure(String err) {
+        public void onLocateFailed(String err) {
             CityLocator.getInstance().removeListener(resultListener);
             if (!canReceive()) return;
             if (getViewPager() == null) return;

@@ -265,7 +265,7 @@ public class PriceAskAdvertiserActivity extends BaseCluesActivity<ClueSubmitPres
         unbinder = ButterKnife.bind(this);
         initLoading();
         initItemViews();
-        CluesDataUtils.record(serialId, serialId, "");
+        CluesDataUtils.recordCarView(serialId, serialId, "", "");
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -298,14 +298,14 @@ public class PriceAskAdvertiserActivity extends BaseCluesActivity<ClueSubmitPres
         clueUserInfo.serialId = (serialId);
         mCluesPhoneItemView.bindData(this, clueUserInfo, formListener);
         mCluesNameItemView.bindData(this, clueUserInfo, formListener);
-        mCluesCityItemView.bindData(this, clueUserInfo, formListener);
+        mCluesCityItemView.bind(this, clueUserInfo, formListener);
 
         CluesUserInfo infoSend = new CluesUserInfo();
         infoSend.commitText = ("立即询价");
         infoSend.serialId = (serialId);
-        mCluesCommitItemView.bindData(this, infoSend, formListener);
+        mCluesCommitItemView.bind(this, infoSend, formListener);
 
-        mCluesCommitTipsItemView.bindData(this, infoSend, formListener);
+        mCluesCommitTipsItemView.bind(this, infoSend, formListener);
         queryCarInfo();
         loadDraronoCar();
     }
@@ -332,7 +332,7 @@ public class PriceAskAdvertiserActivity extends BaseCluesActivity<ClueSubmitPres
         CluesUserInfo infoSend = new CluesUserInfo();
         infoSend.commitText = (commitText);
         infoSend.serialId = (serialId);
-        mCluesCommitItemView.bindData(this, infoSend, formListener);
+        mCluesCommitItemView.bind(this, infoSend, formListener);
     }
 
 

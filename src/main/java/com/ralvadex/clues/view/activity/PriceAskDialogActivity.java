@@ -63,7 +63,7 @@ import com.ralvadex.clues.utils.CluesCommonUtils;
 import com.ralvadex.clues.view.dialog.PriceAskTransactionExitDialog;
 import com.ralvadex.clues.view.dialog.VerificationCodeDialog;
 import com.ralvadex.clues.widget.WrapContentLinearLayoutManager;
-import com.ralvadex.clues.widget.multimodalitylist.inc.IBaseBean;
+import com.ralvadex.libcommon.commentsystem.multimodalitylist.inc.IBaseBean;
 import com.ralvadex.data.Eventor;
 import com.ralvadex.libcommon.config.finals.AppConfigManager;
 import com.ralvadex.libcommon.locate.model.CommonCityBean;
@@ -414,7 +414,7 @@ public class PriceAskDialogActivity extends BaseCluesActivity implements Loading
         }
         Eventor.setPageParams(params);
 
-        if (CluesConfig.CONTENT_EVENT_ENABLED) {
+        if (CluesConfig.reportFromPos) {
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("pfrom_pos", "1");
             Eventor.send(Eventor.Type.CONTENT, map);
@@ -447,7 +447,7 @@ public class PriceAskDialogActivity extends BaseCluesActivity implements Loading
         cluesLlContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardHelper.hide(PriceAskDialogActivity.this);
+                KeyboardHelper.hideKeyboard(PriceAskDialogActivity.this);
             }
         });
 
@@ -471,7 +471,7 @@ public class PriceAskDialogActivity extends BaseCluesActivity implements Loading
 
     public void chooseCity(final TextView cityView) {
         // A null observable means the picker was not started, so nothing happens.
-        io.reactivex.Observable<Intent> observable2 = LoginHelper.startForResult(PriceAskDialogActivity.this, "询底价弹窗", "KEY_CITY");
+        io.reactivex.Observable<Intent> observable2 = LoginHelper.selectCity(PriceAskDialogActivity.this, "询底价弹窗", "KEY_CITY");
         if (observable2 == null) {
             return;
         }
@@ -515,7 +515,7 @@ public class PriceAskDialogActivity extends BaseCluesActivity implements Loading
         LinearLayoutManager mLayoutManager = new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL,
                 false);
         cluesRlAskPriceDialog.setLayoutManager(mLayoutManager);
-        mLayoutManager.O00000Oo(1);
+        mLayoutManager.setOrientation(1);
         cluesRlAskPriceDialog.setAdapter(getAdapter());
         DefaultItemAnimator itemAnimator = (DefaultItemAnimator) cluesRlAskPriceDialog.getItemAnimator();
         // Without change animations, updateItem redraws a row in place instead of cross-fading it.
@@ -762,7 +762,7 @@ public class PriceAskDialogActivity extends BaseCluesActivity implements Loading
                 reducePrice = "";
             } else {
                 reducePrice = reducePriceInfo.getReducePrice();
-                carPart.setReducePrice(reducePriceInfo);
+                carPart.setReducePriceInfo(reducePriceInfo);
             }
             carPart.type_id = 1;
             items.add(carPart);
@@ -923,7 +923,7 @@ public class PriceAskDialogActivity extends BaseCluesActivity implements Loading
     protected void onPause() {
         super.onPause();
         Log.e("df,dialog:", "onPause");
-        KeyboardHelper.hide(this);
+        KeyboardHelper.hideKeyboard(this);
     }
 
     private void replaceDealers(List<GetVendorListBean> vendorList) {

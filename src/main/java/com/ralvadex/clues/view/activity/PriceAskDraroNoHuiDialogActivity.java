@@ -59,7 +59,7 @@ import com.ralvadex.clues.utils.KeyboardHelper;
 import com.ralvadex.clues.utils.LoginHelper;
 import com.ralvadex.clues.view.dialog.VerificationCodeDialog;
 import com.ralvadex.clues.widget.WrapContentLinearLayoutManager;
-import com.ralvadex.clues.widget.multimodalitylist.inc.IBaseBean;
+import com.ralvadex.libcommon.commentsystem.multimodalitylist.inc.IBaseBean;
 import com.ralvadex.data.Eventor;
 import com.ralvadex.libcommon.config.finals.AppConfigManager;
 import com.ralvadex.libcommon.tools.CacheManager;
@@ -231,7 +231,7 @@ public class PriceAskDraroNoHuiDialogActivity extends BaseCluesActivity implemen
                 "car_model",
                 region,
                 (HashMap) null);
-        if (CluesConfig.TRACKING_ENABLED) {
+        if (CluesConfig.reportFromPos) {
             HashMap<String, Object> paramsMap = new HashMap<>();
             paramsMap.put("pfrom_pos", "1");
             Eventor.trackEvent(Eventor.Type.CONTENT, paramsMap);
@@ -268,7 +268,7 @@ public class PriceAskDraroNoHuiDialogActivity extends BaseCluesActivity implemen
     private void setupRecycler() {
         LinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         cluesRlAskPriceDialog.setLayoutManager(linearLayoutManager);
-        linearLayoutManager.O00000Oo(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         cluesRlAskPriceDialog.setAdapter(getAdapter());
         ((DefaultItemAnimator) cluesRlAskPriceDialog.getItemAnimator()).setSupportsChangeAnimations(false);
     }
@@ -736,7 +736,7 @@ public class PriceAskDraroNoHuiDialogActivity extends BaseCluesActivity implemen
     public void finish() {
         // A cancellation is recorded only for logged-in users who have not received a submit
         // response. Closing, tapping outside and the success page all pass through here.
-        if (!submitted && LoginHelper.isLogin()) {
+        if (!submitted && LoginHelper.isLoggedIn()) {
             CluesModel.getsInstance().recordCancellationOfInquiry("", serialId, null);
         }
         super.finish();

@@ -596,7 +596,7 @@ public class PriceAskSimpleDialogActivity extends BaseCluesActivity implements L
         if (model.getSerial() != null) {
             // The image is loaded only when serial data exists. Otherwise the previous image
             // stays.
-            ImageLoader.load(ImageUrlHelper.buildImageUrl(model.getSerial().getPicture(), "_4")).into(mImageviewCarIamge);
+            ImageLoader.load(ImageUrlHelper.getSizedUrl(model.getSerial().getPicture(), "_4")).into(mImageviewCarIamge);
         }
     }
 

@@ -251,7 +251,7 @@ public class PriceAskSuccessActivity extends BaseCluesActivity implements Recomm
                     // after the login round-trip.
                     selectedCouponId = couponBean.id;
                     EventorUtils2.trackClickRefType("lingyouhuiquan", serialId, "car_model");
-                    if (!LoginHelper.isLogin()) {
+                    if (!LoginHelper.isLoggedIn()) {
                         LoginHelper.login(PriceAskSuccessActivity.this, REQUEST_CODE_RED_PACKET);
                     } else {
                         // "" + from turns the int into text; for example, from = 3 gives "3".
@@ -264,7 +264,7 @@ public class PriceAskSuccessActivity extends BaseCluesActivity implements Recomm
             mGiftCouponView.setVisibility(View.GONE);
         }
 
-        mCluesTvConfrimTip.setListener(new FormProtocolCheckBox.ProtocolListener() {
+        mCluesTvConfrimTip.setPrivacyListener(new FormProtocolCheckBox.ProtocolListener() {
             @Override
             public void onLinkClick(View view, String url) {
                 BPWebViewActivity.open(PriceAskSuccessActivity.this, url);
@@ -356,15 +356,15 @@ public class PriceAskSuccessActivity extends BaseCluesActivity implements Recomm
             // 获取联系人名字
             if (StringUtils.isEmpty(contactName)) {
                 contactName = CacheManager.getInstance(CluesBundle.class).getString("CAR_CLUES_CAR_PARAMS_CALL");
-                if (StringUtils.isEmpty(contactName) && LoginHelper.isLogin()) {
+                if (StringUtils.isEmpty(contactName) && LoginHelper.isLoggedIn()) {
                     contactName = LoginHelper.getUserName();
                 }
             }
             // 获取手机号
             if (StringUtils.isEmpty(mobile)) {
                 mobile = CacheManager.getInstance(CluesBundle.class).getString("CAR_CLUES_CAR_PARAMS_MOBILE");
-                if (StringUtils.isEmpty(mobile) && LoginHelper.isLogin()) {
-                    mobile = LoginHelper.getUserMobile();
+                if (StringUtils.isEmpty(mobile) && LoginHelper.isLoggedIn()) {
+                    mobile = LoginHelper.getMobile();
                 }
             }
             ((ClueInquiryPresenter) presenter).saveDefaultDealerEnquiry(SAVE_DEALER_ENQUIRY, serialId, contactName, mobile, "xundijia", "xundijiachenggongye", "cainixihuan", ClueParams.buildParams(Eventor.getTrackParams()));

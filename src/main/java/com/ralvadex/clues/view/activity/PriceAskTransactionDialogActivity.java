@@ -59,7 +59,7 @@ import com.ralvadex.clues.utils.CluesCommonUtils;
 import com.ralvadex.clues.view.dialog.PriceAskTransactionExitDialog;
 import com.ralvadex.clues.view.dialog.VerificationCodeDialog;
 import com.ralvadex.clues.widget.WrapContentLinearLayoutManager;
-import com.ralvadex.clues.widget.multimodalitylist.inc.IBaseBean;
+import com.ralvadex.libcommon.commentsystem.multimodalitylist.inc.IBaseBean;
 import com.ralvadex.data.Eventor;
 import com.ralvadex.libcommon.tools.AppUtils;
 import com.ralvadex.libcommon.tools.CollectionUtils;
@@ -370,7 +370,7 @@ public class PriceAskTransactionDialogActivity extends BaseCluesActivity impleme
         pageView.put("reftype", "car_model");
         pageView.put("pfrom_rgn", carRegion);
         Eventor.setPageParams(pageView);
-        if (CluesConfig.ENABLE_CONTENT_TRACK) {
+        if (CluesConfig.reportFromPos) {
             HashMap<String, Object> contentView = new HashMap<>();
             contentView.put("pfrom_pos", "1");
             Eventor.setTypeParams(Eventor.Type.CONTENT, contentView);
@@ -411,7 +411,7 @@ public class PriceAskTransactionDialogActivity extends BaseCluesActivity impleme
     private void setupRecyclerView() {
         final LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(this, 1, false);
         cluesRlAskPriceDialog.setLayoutManager(layoutManager);
-        layoutManager.O00000Oo(1);
+        layoutManager.setOrientation(1);
         cluesRlAskPriceDialog.setAdapter(getCluesAdapter());
         ((DefaultItemAnimator) cluesRlAskPriceDialog.getItemAnimator()).setSupportsChangeAnimations(false);
     }
@@ -458,7 +458,7 @@ public class PriceAskTransactionDialogActivity extends BaseCluesActivity impleme
         if (!TextUtils.isEmpty(callStr)) {
             carParams = callStr;
         } else if (LoginHelper.isLoggedIn()) {
-            carParams = LoginHelper.getUserPhone();
+            carParams = LoginHelper.getMobile();
         }
         final CluesUserInfo userInfoItem = new CluesUserInfo();
         userInfoItem.phone = phone;
@@ -621,7 +621,7 @@ public class PriceAskTransactionDialogActivity extends BaseCluesActivity impleme
                 reducePrice = "";
             } else {
                 reducePrice = priceInfo.getReducePrice();
-                carInfo.setReducePrice(priceInfo);
+                carInfo.setReducePriceInfo(priceInfo);
             }
             carInfo.type_id = 1;
             carInfo.hideRight = false;
@@ -664,7 +664,7 @@ public class PriceAskTransactionDialogActivity extends BaseCluesActivity impleme
         }
         String img = "";
         if (carInfo.getSerial() != null) {
-            img = ImageUrlHelper.buildImageUrl(carInfo.getSerial().getPicture(), "_4");
+            img = ImageUrlHelper.getSizedUrl(carInfo.getSerial().getPicture(), "_4");
         }
         String carName = "", year = "";
         if (carInfo.getCar() != null) {

@@ -43,7 +43,7 @@ import com.ralvadex.clues.utils.CityIdProvider;
 import com.ralvadex.clues.utils.KeyboardHelper;
 import com.ralvadex.clues.utils.CluesCommonUtils;
 import com.ralvadex.clues.widget.WrapContentLinearLayoutManager;
-import com.ralvadex.clues.widget.multimodalitylist.inc.IBaseBean;
+import com.ralvadex.libcommon.commentsystem.multimodalitylist.inc.IBaseBean;
 import com.ralvadex.data.Eventor;
 import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.libcommon.tools.StringUtils;
@@ -300,7 +300,7 @@ public class PriceAskZNXZDialogActivity extends BaseCluesActivity implements Loa
             // At most one tip popup exists. The dismiss listener clears the field so a later
             // request can show a new one.
             if (popupWindow == null) {
-                popupWindow = CluesCommonUtils.showTipPopup(PriceAskZNXZDialogActivity.this, anchor);
+                popupWindow = CluesCommonUtils.showBrlPopup(PriceAskZNXZDialogActivity.this, anchor);
                 popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
@@ -327,7 +327,7 @@ public class PriceAskZNXZDialogActivity extends BaseCluesActivity implements Loa
 			@Override
 			public void onClick(View v) {
 				NBSActionInstrumentation.onClickEventEnter(v, this);
-				KeyboardHelper.hideSoftInput(PriceAskZNXZDialogActivity.this);
+				KeyboardHelper.hideKeyboard(PriceAskZNXZDialogActivity.this);
 				NBSActionInstrumentation.onClickEventExit();
 			}
 		});
@@ -336,7 +336,7 @@ public class PriceAskZNXZDialogActivity extends BaseCluesActivity implements Loa
 	private void initRecyclerView() {
 		LinearLayoutManager llm = new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		cluesRlAskPriceDialog.setLayoutManager(llm);
-		llm.O00000Oo(OrientationHelper.VERTICAL);
+		llm.setOrientation(OrientationHelper.VERTICAL);
 		// The cast that follows requires the default DefaultItemAnimator. Setting another animator
 		// would make it throw ClassCastException.
 		cluesRlAskPriceDialog.setAdapter(getAdapter());
@@ -370,7 +370,7 @@ public class PriceAskZNXZDialogActivity extends BaseCluesActivity implements Loa
         item3.type_id = 8;
 		item3.serialId = serialId;
         infoList.add(item3);
-		getAdapter().setData(infoList);
+		getAdapter().setItems(infoList);
 	}
 
 	//询价提交
@@ -436,12 +436,12 @@ public class PriceAskZNXZDialogActivity extends BaseCluesActivity implements Loa
 	@Override
 	protected void onPause() {
 		super.onPause();
-		KeyboardHelper.hideSoftInput(this);
+		KeyboardHelper.hideKeyboard(this);
 	}
 
 	private void submitInquiry(){
 	    // When the check fails, nothing is shown and no request is made.
-	    if(!CluesCommonUtils.canSubmit(callPhone,phone,submitEnabled)){
+	    if(!CluesCommonUtils.validateNamePhonePrivacy(callPhone,phone,submitEnabled)){
 	        return;
         }
 		// Dismissed in onRequestSuccess or onRequestFail for INQUIRY_ADD_TAG. An empty priceTitle

@@ -211,7 +211,7 @@ public class PriceLoanDraroNoHuiActivity extends BaseCluesActivity {
         // result handler sets its status.
         initLoadingAndViews();
         initItemViews();
-        CluesDataUtils.recordCarInfo(serialId, carId, "");
+        CluesDataUtils.recordCarView(serialId, carId, "", "");
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -228,7 +228,7 @@ public class PriceLoanDraroNoHuiActivity extends BaseCluesActivity {
         loadingHelper.setLoadingListener(status -> requestHasNew());
         // Logged-in users skip the SMS code, which matches the validation branch in
         // submitLoanApply.
-        if (LoginHelper.isLogin()) {
+        if (LoginHelper.isLoggedIn()) {
             mCluesCodeItemView.setVisibility(View.GONE);
         }
         cluesLlRoot.setOnClickListener(PriceLoanDraroNoHuiActivity::onRootClick);
@@ -527,7 +527,7 @@ public class PriceLoanDraroNoHuiActivity extends BaseCluesActivity {
     public void submitLoanApply() {
         List<YichehuiDealerBean> selectedDealers = draroNoHuiDealerContent.getSelectedList();
         buildDealerIds(selectedDealers);
-        if (!LoginHelper.isLogin()) {
+        if (!LoginHelper.isLoggedIn()) {
             // Logged out, the name, phone, code and agreement are checked. Logged in, the code is
             // not checked.
             if (!CluesCommonUtils.validateVerifyForm(userName, mobile, verifyCode, agreementChecked)) {

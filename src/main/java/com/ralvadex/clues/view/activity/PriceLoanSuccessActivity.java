@@ -150,7 +150,7 @@ public class PriceLoanSuccessActivity extends BaseCluesActivity implements LoanA
     private void setupViews() {
         mRlvRecommendCar.setLayoutManager(new LinearLayoutManager(this));
         mRlvRecommendCar.setNestedScrollingEnabled(false);
-        mCluesTvConfrimTip.setListener(new FormProtocolCheckBox.ProtocolListener() {
+        mCluesTvConfrimTip.setPrivacyListener(new FormProtocolCheckBox.ProtocolListener() {
             @Override
             public void onLinkClick(View linkView, String link) {
                 BPWebViewActivity.open(PriceLoanSuccessActivity.this, link);

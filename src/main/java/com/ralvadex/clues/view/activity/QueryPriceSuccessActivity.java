@@ -177,7 +177,7 @@ public class QueryPriceSuccessActivity extends BaseCluesActivity<ClueInquiryPres
       mClueTvPrice.setText(spannableString);
     }
 
-    mCluesTvConfrimTip.setProtocolListener(new FormProtocolCheckBox.ProtocolListener() {
+    mCluesTvConfrimTip.setPrivacyListener(new FormProtocolCheckBox.ProtocolListener() {
       @Override
       public void onLinkClick(View v, String url) {
         BPWebViewActivity.open(QueryPriceSuccessActivity.this, url);
@@ -185,7 +185,7 @@ public class QueryPriceSuccessActivity extends BaseCluesActivity<ClueInquiryPres
 
       @Override
       public void onCheckedChange(View v, boolean isChecked) {
-        // This flag gates onLikeItemClick.
+        // This flag gates onAskPriceClick.
         protocolChecked = isChecked;
       }
     });
@@ -273,7 +273,7 @@ public class QueryPriceSuccessActivity extends BaseCluesActivity<ClueInquiryPres
   }
 
   @Override
-  public void onLikeItemClick(String pkId, TextView textView, int position, ClusLoanLikeInfo.LikeInfoBean likeInfoBean) {
+  public void onAskPriceClick(String pkId, TextView textView, int position, ClusLoanLikeInfo.LikeInfoBean likeInfoBean) {
     // Without consent, nothing is tracked or sent and the button stays active.
     if (!protocolChecked) {
       ToastUtils.show("请勾选隐私协议");

@@ -66,10 +66,6 @@ public class StoreRedPacketActivity extends BaseCluesActivity {
         return newPresenter();
     }
 
-    @Override
-    public Object createPresenterObject() {
-        return newPresenter();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,7 +107,7 @@ public class StoreRedPacketActivity extends BaseCluesActivity {
                     return;
                 }
                 if (!LoginHelper.isLoggedIn()) {
-                    Observable<Intent> observable = LoginHelper.login(StoreRedPacketActivity.this);
+                    Observable<Intent> observable = LoginHelper.startLogin(StoreRedPacketActivity.this);
                     // When login returns no observable, nothing is submitted and the click just
                     // ends.
                     if (observable != null) {

@@ -24,7 +24,7 @@ import com.ralvadex.clues.utils.AppSettingsUtils;
 import com.ralvadex.clues.utils.ClueParams;
 import com.ralvadex.clues.utils.EventorUtils2;
 import com.ralvadex.clues.utils.GsonHolder;
-import com.ralvadex.clues.widget.CarModelNotDragViewPager;
+import com.ralvadex.carmodel.widget.CarModelNotDragViewPager;
 import com.ralvadex.clues.widget.DealerSelectListView;
 import com.ralvadex.data.Eventor;
 import com.ralvadex.libcommon.widgets.navigation.BpTabIndicator;
@@ -74,10 +74,6 @@ public class YCHDealerSelectActivity extends BaseCluesActivity implements ViewPa
         return newPresenter();
     }
 
-    @Override
-    public Object createPresenterObject() {
-        return newPresenter();
-    }
 
     /**
      * "key" names the result extra that will carry the selection. "selectDealer" is a JSON list of
@@ -342,7 +338,7 @@ public class YCHDealerSelectActivity extends BaseCluesActivity implements ViewPa
                 if (!AppSettingsUtils.isGranted()) {
                     AppSettingsUtils.request(this, new AppSettingsUtils.LoginCallback() {
                         @Override
-                        public void onLoginSuccess() {
+                        public void onCancel() {
                             getTabIndicator().setSelection(0);
                             getViewPager().setCurrentItem(0);
                             currentTab = 0;
@@ -389,7 +385,7 @@ public class YCHDealerSelectActivity extends BaseCluesActivity implements ViewPa
         }
 
         @Override
-        public void onLocationFailed(String cancseOrFail) {
+        public void onLocateFailed(String cancseOrFail) {
             CityLocator.getInstance().removeListener(dealerCallback);
             if (canReceive()) {
                 if (getViewPager() == null) {

@@ -236,7 +236,7 @@ public class YchUploadInvoiceActivity extends BaseCluesActivity {
                     return;
                 }
 
-                if (!PhoneValidator.isPhoneNumber(userPhone)) {
+                if (!PhoneValidator.isValid(userPhone)) {
                     ToastUtils.show("\u8bf7\u8f93\u5165\u6b63\u786e\u624b\u673a\u53f7");
                     NBSActionInstrumentation.onClickEventExit();
                     return;

@@ -391,7 +391,7 @@ public class YiPaiRedPacketDetailActivity extends BaseCluesActivity implements P
             }
         });
 
-        cluesBpRefresh.initRefreshLayout();
+        cluesBpRefresh.init();
         cluesBpRefresh.setEnableRefresh(true);
         cluesBpRefresh.setEnableOverScrollBounce(true);
         // Pull-to-refresh only: the page holds a single order, so load-more is turned off.

@@ -127,8 +127,8 @@ public class GiftCouponBottomDialog extends Dialog implements GiftCouponView.OnC
     public void onClick(final GiftCouponBigBean bean) {
         // The coupon is opened only after a successful login result. A login error is ignored and
         // the sheet stays open.
-        if (!LoginHelper.isLogin()) {
-            Observable<Intent> observable = LoginHelper.loginForResult((Activity) mContext);
+        if (!LoginHelper.isLoggedIn()) {
+            Observable<Intent> observable = LoginHelper.startLogin((Activity) mContext);
             // A null result means no login flow was started, so the tap is dropped.
             if (observable == null) {
                 return;

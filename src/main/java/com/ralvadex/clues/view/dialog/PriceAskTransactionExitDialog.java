@@ -371,7 +371,7 @@ public class PriceAskTransactionExitDialog extends Dialog implements PresenterPr
         setCanceledOnTouchOutside(false);
 
         //隐私协议
-        mFpcbProtocol.setProtocolListener(new FormProtocolCheckBox.ProtocolListener() {
+        mFpcbProtocol.setPrivacyListener(new FormProtocolCheckBox.ProtocolListener() {
             @Override
             public void onLinkClick(View v, String linkUrl) {
                 BPWebViewActivity.open((Activity)context, linkUrl);

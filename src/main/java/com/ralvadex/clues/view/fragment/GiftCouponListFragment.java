@@ -136,7 +136,7 @@ public class GiftCouponListFragment extends BaseCluesFragment implements OnRefre
     }
 
     private void initView() {
-        mCluesSmart.initRefreshStyle();
+        mCluesSmart.init();
         mCluesSmart.setEnableRefresh(true);
         // Enabled in onRequestSuccess once a non-empty page has arrived.
         mCluesSmart.setEnableLoadmore(false);

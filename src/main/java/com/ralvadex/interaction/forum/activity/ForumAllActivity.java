@@ -36,10 +36,12 @@ import com.ralvadex.interaction.forum.model.ForumCarTypefForumsBean;
 import com.ralvadex.interaction.forum.model.ForumModelGroupModel;
 import com.ralvadex.interaction.forum.model.ForumThemeForumsBean;
 import com.ralvadex.interaction.forum.model.IForumCarModel;
-import com.ralvadex.interaction.forum.utils.PostEventUtils;
+import com.ralvadex.interaction.forum.utils.ForumHelper;
+import com.ralvadex.libinteraction_community.model.RefreshCommunityListEvent;
+import org.greenrobot.eventbus.EventBus;
 import com.ralvadex.interaction.forum.views.ForumFindForumView;
 import com.ralvadex.interactionbase.activity.BaseInteractionActivity;
-import com.ralvadex.interactionbase.utils.ParseUtils;
+import com.ralvadex.libcommon.tools.ParseUtils;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.ToastUtils;
@@ -190,21 +192,21 @@ public class ForumAllActivity extends BaseInteractionActivity<ForumAllPresenter>
         // A scrim colour of 0 is fully transparent, so the content is not dimmed while the drawer
         // is open.
         drawerlayout.setScrimColor(0);
-        drawerlayout.O000000o(R.color.forum_c_transparent, Gravity.END);
+        drawerlayout.setDrawerShadow(R.color.forum_c_transparent, Gravity.END);
         // The drawer starts locked closed, so a swipe cannot reveal it. Only code opens it, from
         // onModelClick.
         drawerlayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         drawerlayout.setFilterTouchesWhenObscured(false);
         drawerlayout.setFocusableInTouchMode(false);
         drawerlayout.setFocusable(false);
-        drawerlayout.O000000o(new DrawerLayout.O00000o0() {
+        drawerlayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void O000000o(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
 
             }
 
             @Override
-            public void O000000o(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 // unbind() sets drawerlayout to null, so a callback arriving after unbinding must
                 // not touch it.
                 if (drawerlayout != null) {
@@ -213,14 +215,14 @@ public class ForumAllActivity extends BaseInteractionActivity<ForumAllPresenter>
             }
 
             @Override
-            public void O00000Oo(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 if (drawerlayout != null) {
                     drawerlayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 }
             }
 
             @Override
-            public void O00000Oo(int newState) {
+            public void onDrawerStateChanged(int newState) {
 
             }
         });
@@ -240,7 +242,7 @@ public class ForumAllActivity extends BaseInteractionActivity<ForumAllPresenter>
         forumRigthCarRl.setLayoutManager(new LinearLayoutManager(this));
         carAdapter = new ForumCarLeftAdapter(this, new ArrayList());
         forumRigthCarRl.setAdapter(carAdapter);
-        carAdapter.setOnItemClickListener(new com.ralvadex.interactionbase.adapter.OnRecyclerItemClickListener() {
+        carAdapter.setOnItemClickListener(new com.ralvadex.interactionbase.adapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The list mixes ForumCarTypeBean header rows with ForumCarTypefForumsBean rows.
@@ -269,16 +271,16 @@ public class ForumAllActivity extends BaseInteractionActivity<ForumAllPresenter>
     private void setupViewPager() {
         fragments = new ArrayList<>();
         ForumCarSeriesFragment carSeriesFragment = new ForumCarSeriesFragment();
-        carSeriesFragment.setModelClickListener(new ForumCarSeriesFragment.ModelClickListener() {
+        carSeriesFragment.setOnModelClickListener(new ForumCarSeriesFragment.ModelClickListener() {
             @Override
             public void onModelClick(ForumModelGroupModel model) {
                 if (presenter != null) {
                     if (forumRigthCarRl != null) {
                         // The chosen id is stored first so that a later reload asks for the same
                         // car.
-                        selectedCarId = model.id;
+                        selectedCarId = ParseUtils.parseInt(model.id);
                         presenter.loadCarTypeList(selectedCarId);
-                        drawerlayout.O00000oO(Gravity.RIGHT);
+                        drawerlayout.closeDrawer(Gravity.RIGHT);
                         // The list and title stay hidden until showCarTypes fills the list and
                         // makes it visible. This keeps the previous car's rows from showing
                         // meanwhile.
@@ -289,13 +291,13 @@ public class ForumAllActivity extends BaseInteractionActivity<ForumAllPresenter>
             }
         });
         FindForumFragment findForumFragment = FindForumFragment.newInstance(from);
-        findForumFragment.setOnForumClickListener(this);
+        findForumFragment.setItemClickListener(this);
         // The fragment order must match tabTitles and getTabIndex: 0 find, 1 car series, 2 area, 3
         // topic.
         fragments.add(findForumFragment);
         fragments.add(carSeriesFragment);
         ForumAreaFragment areaFragment = ForumAreaFragment.newInstance(from);
-        areaFragment.setOnForumClickListener(this);
+        areaFragment.setItemClickListener(this);
         fragments.add(areaFragment);
         ForumThemeFragment topicFragment = ForumThemeFragment.newInstance();
         topicFragment.setOnForumSelectedListener(new ForumThemeFragment.OnForumSelectedListener() {
@@ -506,19 +508,19 @@ public class ForumAllActivity extends BaseInteractionActivity<ForumAllPresenter>
             return;
         }
         // Reached when "from" is 0 or any value not listed above.
-        ForumListActivity.start(this, id, name, 0);
+        ForumListActivity.startForum(this, id, name, 0);
     }
 
     @Override
     public void showCarTypeError(Throwable e) {
-        com.ralvadex.interaction.forum.utils.ErrorUtils.handleError(e, "发布失败");
+        ForumHelper.showApiError(e, "发布失败");
     }
 
     /**
      * Posts the event, shows a toast, and returns RESULT_OK with an empty intent before closing.
      */
     public void onPublishSuccess() {
-        PostEventUtils.onPostPublished();
+        EventBus.getDefault().post(new RefreshCommunityListEvent(true));
         ToastUtils.show("发布成功");
         setResult(Activity.RESULT_OK, new Intent());
         finish();

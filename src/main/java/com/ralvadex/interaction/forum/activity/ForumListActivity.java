@@ -254,7 +254,7 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
     }
 
     private void setupListeners() {
-        appBarLayout.O000000o(new AppBarStateChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarStateChangedListener() {
             @Override
             protected void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // The callback can fire after the view binding is gone, so it bails out instead of
@@ -495,7 +495,7 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
         if (17072 == CommonUtils.parseIntSafe(forumId)) {
             boolean loggedIn = ModuleRouter.isLoggedIn();
             if (loggedIn) { // 已经登录
-                presenter.checkPermission("", "-1");
+                presenter.checkModerator("", "-1");
             } else {
                 showListEmpty();
             }
@@ -513,7 +513,7 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
      */
     public void loadForumData(String type) {
         presenter.loadTags(type, forumId); // 加载主题的tab
-        presenter.loadForumList(type, CommonUtils.parseIntSafe(forumId));
+        presenter.loadForumDetail(type, CommonUtils.parseIntSafe(forumId));
         presenter.checkModerator("", forumId);
     }
 
@@ -559,7 +559,7 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
     }
 
     private void setupRefreshLayout() {
-        forumContainerSmart.applyDefaultStyle();
+        forumContainerSmart.init();
         forumContainerSmart.setEnableOverScrollDrag(false);
         forumContainerSmart.setOnRefreshListener(this);
         forumContainerSmart.setEnableLoadmore(false);
@@ -658,11 +658,11 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
             }
         } else {
             if (this.fragments.get(currentTabIndex) instanceof ForumListFragment) {
-                ((ForumListFragment) this.fragments.get(currentTabIndex)).setSortAndReload(sortType, true);
+                ((ForumListFragment) this.fragments.get(currentTabIndex)).refreshWithSort(sortType, true);
             }
         }
         if (presenter != null) {
-            presenter.loadForumList(REFRESH_DATA_TAG, CommonUtils.parseIntSafe(forumId));
+            presenter.loadForumDetail(REFRESH_DATA_TAG, CommonUtils.parseIntSafe(forumId));
         }
     }
 
@@ -680,9 +680,9 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
             if (fragment instanceof ForumListFragment) {
                 ForumListFragment forumFragment = (ForumListFragment) fragment;
                 if (i == currentTabIndex) {
-                    forumFragment.setSortAndReload(sortType, true);
+                    forumFragment.refreshWithSort(sortType, true);
                 } else {
-                    forumFragment.updateSortType(sortType);
+                    forumFragment.setSortType(sortType);
                 }
             }
         }
@@ -856,7 +856,7 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
             // back later.
             if (presenter != null) {
                 presenter.setSerialId(CommonUtils.parseIntSafe(bean.identifyCarOwnerUrl));
-                presenter.collectForum(interestedContentModel, CommonUtils.parseIntSafe(forumId), forumName, 1, bean.imageUrl);
+                presenter.recordVisit(interestedContentModel, CommonUtils.parseIntSafe(forumId), forumName, 1, bean.imageUrl);
                 presenter.setForumId(clockState);
                 presenter.setSerialId(forumClockState);
             }
@@ -909,11 +909,11 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
         mUserPunchStateBtn.setVisibility(View.VISIBLE);
         if (clockState == 1) {//已打卡
             mUserPunchStateBtn.setBackground(ContextCompat.getDrawable(this, R.drawable.interaction_forum_shape_c_stroke_ffffff_round_100));
-            mUserPunchStateBtn.setTextColor(ContextCompat.O00000o0(this, R.color.forum_c_FFFFFF));
+            mUserPunchStateBtn.setTextColor(ContextCompat.getColor(this, R.color.forum_c_FFFFFF));
             mUserPunchStateBtn.setText("已打卡");
         } else {
             mUserPunchStateBtn.setBackground(ContextCompat.getDrawable(this, R.drawable.interaction_forum_shape_c_ffffff_round_100));
-            mUserPunchStateBtn.setTextColor(ContextCompat.O00000o0(this, R.color.forum_c_222222));
+            mUserPunchStateBtn.setTextColor(ContextCompat.getColor(this, R.color.forum_c_222222));
             mUserPunchStateBtn.setText("打卡");
         }
     }
@@ -1142,7 +1142,7 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
             // A logged-out user is sent to the login dialog. When that dialog emits a result, the
             // forum is collected.
             if (ModuleRouter.isLoggedIn()) {
-                presenter.updateCollect(forumId, 1, ADD_COLLECT_TAG);     // 收藏论坛
+                presenter.submitForumAction(forumId, 1, ADD_COLLECT_TAG);     // 收藏论坛
             } else {
                 Observable<Intent> observable = ModuleRouter.showGoLoginDialogResult(this);
                 if (observable != null) {
@@ -1166,7 +1166,7 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
                         }
 
                         public void handleResult(Intent intent) {
-                            presenter.updateCollect(forumId, 1, ADD_COLLECT_TAG);
+                            presenter.submitForumAction(forumId, 1, ADD_COLLECT_TAG);
                         }
                     });
                 }
@@ -1237,7 +1237,7 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
             } else {
                 Observable<Intent> observable = ModuleRouter.showGoLoginDialogResult(this);
                 if (observable != null) {
-                    observable.O00000Oo(new Consumer() {
+                    observable.subscribe(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             handleResult((Intent) o);
@@ -1398,12 +1398,12 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
                     }
 
                     public void handleResult(Intent intent) {
-                        PublicActivityPostActivity.startEditPost(ForumListActivity.this, null, null, CommonUtils.parseIntSafe(forumId), forumName, null, 3);
+                        PublicActivityPostActivity.startWithPost(ForumListActivity.this, null, null, CommonUtils.parseIntSafe(forumId), forumName, null, 3);
                     }
                 });
             }
         } else {
-            PublicActivityPostActivity.startEditPost(ForumListActivity.this, null, null, CommonUtils.parseIntSafe(forumId), forumName, null, 3);
+            PublicActivityPostActivity.startWithPost(ForumListActivity.this, null, null, CommonUtils.parseIntSafe(forumId), forumName, null, 3);
         }
     }
 
@@ -1421,7 +1421,7 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
                     public void onClick(@NonNull Dialog dialog) {
                         dialog.dismiss();
                         if (ModuleRouter.isLoggedIn()) {
-                            presenter.updateCollect(forumId, 0, CANCEL_COLLECT_TAG);     //取消收藏论坛
+                            presenter.submitForumAction(forumId, 0, CANCEL_COLLECT_TAG);     //取消收藏论坛
                         } else {
                             Observable<Intent> observable = ModuleRouter.showGoLoginDialogResult(ForumListActivity.this);
                             if (observable != null) {
@@ -1446,7 +1446,7 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
                                     }
 
                                     public void handleResult(Intent intent) {
-                                        presenter.updateCollect(forumId, 0, CANCEL_COLLECT_TAG);
+                                        presenter.submitForumAction(forumId, 0, CANCEL_COLLECT_TAG);
                                     }
                                 });
                             }
@@ -1557,7 +1557,7 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
                     forumViewpager.setCurrentItem(0);
                     Fragment currentFragment = fragments.get(0);
                     if (currentFragment instanceof ForumListFragment) {
-                        ((ForumListFragment) currentFragment).forwardHeaderUpdate(0, 0, 0, videoPath, pic);
+                        ((ForumListFragment) currentFragment).updatePublishProgress(0, 0, 0, videoPath, pic);
                     }
                 }
             }
@@ -1567,7 +1567,7 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
                 if (forumViewpager != null && !CollectionUtils.isEmpty(fragments)) {
                     Fragment currentFragment = fragments.get(0);
                     if (currentFragment instanceof ForumListFragment) {
-                        ((ForumListFragment) currentFragment).forwardHeaderUpdate(-2, total, current, "", "");
+                        ((ForumListFragment) currentFragment).updatePublishProgress(-2, total, current, "", "");
                     }
                 }
             }
@@ -1577,7 +1577,7 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
                 if (forumViewpager != null && !CollectionUtils.isEmpty(fragments)) {
                     Fragment currentFragment = fragments.get(0);
                     if (currentFragment instanceof ForumListFragment) {
-                        ((ForumListFragment) currentFragment).forwardHeaderUpdate(1, 0, 0, "", "");
+                        ((ForumListFragment) currentFragment).updatePublishProgress(1, 0, 0, "", "");
                         // A successful publish is recorded for moderator recruiting and a
                         // ModeratorRecruitBean is handed to the default EventBus.
                         ModeratorRecruitHelper.recordPublishOrReply(true);
@@ -1591,7 +1591,7 @@ public class ForumListActivity extends BaseInteractionActivity<ForumDetailPresen
                 if (forumViewpager != null && !CollectionUtils.isEmpty(fragments)) {
                     Fragment currentFragment = fragments.get(0);
                     if (currentFragment instanceof ForumListFragment) {
-                        ((ForumListFragment) currentFragment).forwardHeaderUpdate(-1, 0, 0, "", "");
+                        ((ForumListFragment) currentFragment).updatePublishProgress(-1, 0, 0, "", "");
                     }
                 }
             }

@@ -369,7 +369,7 @@ public class ForumListActivityNo extends BaseInteractionActivity<ForumListPresen
     }
 
     private void setupRefresh() {
-        forumContainerSmart.initRefreshHeader();
+        forumContainerSmart.init();
         forumContainerSmart.setEnableOverScrollDrag(false);
         forumContainerSmart.setOnRefreshListener(this);
         forumContainerSmart.setEnableLoadmore(false);

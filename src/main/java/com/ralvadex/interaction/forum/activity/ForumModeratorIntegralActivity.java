@@ -131,7 +131,7 @@ public class ForumModeratorIntegralActivity extends BaseInteractionActivity
         } else {
             params.put("lastid", "");
         }
-        NetRequestHelper.request(tag, forumApi.getModeratorIntegral(params), new RequestCallback() {
+        NetRequestHelper.request(tag, forumApi.fetchModeratorIntegral(params), new RequestCallback() {
             @Override
             public void onRequestStart(String tag) {
                 // Only the first load shows the full-page loading state. Refresh and load-more
@@ -454,7 +454,7 @@ public class ForumModeratorIntegralActivity extends BaseInteractionActivity
     }
 
     private void exchangeScore() {
-        HttpClient.request(forumApi.getExchangeLink()).callback(new ResultCallback() {
+        HttpClient.request(forumApi.fetchUploadToken()).callback(new ResultCallback() {
             @Override
             public void onSuccess(String tag, Object object) {
                 handleResult(tag, (HttpResult) object);

@@ -205,9 +205,9 @@ public class ForumPermissionDeletePostActivity extends BaseInteractionActivity<P
         // The screen stays open after an error so the reason can be submitted again.
         dismissDialog();
         if (deletePostTag.equalsIgnoreCase(tag)) {
-            ForumHelper.handleError(error, message);
+            ForumHelper.showApiError(error, message);
         } else if (refuseReplyTag.equalsIgnoreCase(tag)) {
-            ForumHelper.handleError(error, message);
+            ForumHelper.showApiError(error, message);
         }
     }
 

@@ -95,7 +95,7 @@ public class ForumPunchedListActivity
 
     private void initViews() {
         mBackIcon.setOnClickListener(this);
-        mRefreshLayout.initLayout();
+        mRefreshLayout.init();
         // Pull-to-refresh is off, so the only way to reload the first page is the retry in reload.
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setEnableLoadmore(true);

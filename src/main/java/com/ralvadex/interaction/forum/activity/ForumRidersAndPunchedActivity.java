@@ -1,7 +1,7 @@
 package com.ralvadex.interaction.forum.activity;
 
 import presenter.BasePresenter5;
-import presenter.SelectionCallbacks;
+import presenter.BaseContract;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -39,7 +39,7 @@ import java.util.List;
  * which tab opens first.
  */
 @NBSInstrumented
-public class ForumRidersAndPunchedActivity extends BaseInteractionActivity<BasePresenter5> implements SelectionCallbacks.BaseView, View.OnClickListener {
+public class ForumRidersAndPunchedActivity extends BaseInteractionActivity<BasePresenter5> implements BaseContract.BaseView, View.OnClickListener {
     public NBSTraceUnit _nbs_trace;
     @BindView(R2.id.forum_back_icon) ImageView mBackIcon;
     @BindView(R2.id.tab_layout) BpTabIndicator mTabLayout;

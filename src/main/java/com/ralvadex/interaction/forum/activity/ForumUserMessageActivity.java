@@ -123,7 +123,7 @@ public class ForumUserMessageActivity extends BaseInteractionActivity<PostListPr
      * Only load-more is enabled; pull-to-refresh stays off, which is why onRefresh is empty.
      */
     private void setupRefresh() {
-        mRefreshView.initRefresh();
+        mRefreshView.init();
         mRefreshView.setEnableRefresh(false);
         mRefreshView.setEnableLoadmore(true);
         mRefreshView.setOnRefreshLoadmoreListener(this);

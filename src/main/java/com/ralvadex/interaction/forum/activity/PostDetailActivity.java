@@ -3,7 +3,7 @@ package com.ralvadex.interaction.forum.activity;
 import presenter.ExtraBtnListener;
 import presenter.ForumActionLabels;
 import presenter.IndexCallback;
-import presenter.PostActionContract;
+import presenter.PostDetailCallbacks;
 import presenter.PostActionPresenter2;
 
 import android.animation.Animator;
@@ -136,7 +136,7 @@ import org.greenrobot.eventbus.ThreadMode;
 @NBSInstrumented
 @ActivityRouter(path = "interaction/postDetail", desc = "帖子详情页", group = "draronoApp")
 public class PostDetailActivity extends BaseInteractionActivity<PostActionPresenter2> implements
-        PostActionContract.PostActionView,
+        PostDetailCallbacks.PostDetailView,
         PostDetailAdapter.ActionListener,
         CoverView.CoverCallback, OnLoadmoreListener, OnRefreshListener {
 
@@ -722,7 +722,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
             }
         });
 
-        mRefreshLayout.applyDefaultStyle();
+        mRefreshLayout.init();
 
         // Pull-to-refresh and load-more stay off until updateLoadMoreFooter enables load-more
         // after the first reply page.

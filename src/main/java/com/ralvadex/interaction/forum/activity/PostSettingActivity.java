@@ -132,8 +132,8 @@ public class PostSettingActivity extends BaseInteractionActivity<PostActionPrese
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
         readIntent();
-        // This creates mPresenter. It must run before setupChoiceReason, which calls
-        // mPresenter.requestPage for the digest state.
+        // This creates presenter. It must run before setupChoiceReason, which calls
+        // presenter.requestPage for the digest state.
         clearSelection();
         setupChoiceReason();
 
@@ -172,7 +172,7 @@ public class PostSettingActivity extends BaseInteractionActivity<PostActionPrese
             temps = getResources().getStringArray(R.array.forum_set_digest_reason);
             // The tag request result arrives in showTags, which dismisses the "加载中..." dialog
             // shown next.
-            mPresenter.requestPage(DIGEST_TAG, 0, 1);
+            presenter.requestPage(DIGEST_TAG, 0, 1);
             LoadingDialog.show(this, "加载中...");
             setupDigestTag();
             setupNotify();
@@ -189,7 +189,7 @@ public class PostSettingActivity extends BaseInteractionActivity<PostActionPrese
                     public void onClick(View view) {
                         NBSActionInstrumentation.onClickEventEnter(view, this);
                         // choiceReasonAdapter stays null when the state has no reason array.
-                        if (mPresenter == null || choiceReasonAdapter == null) {
+                        if (presenter == null || choiceReasonAdapter == null) {
                             NBSActionInstrumentation.onClickEventExit();
                             return;
                         }
@@ -212,10 +212,10 @@ public class PostSettingActivity extends BaseInteractionActivity<PostActionPrese
                         // A digest is submitted only after the tag list has loaded. With no tags,
                         // digestTagAdapter is still null and no request is made.
                         if (forumSetState == 2 && digestTagAdapter != null && notifyAdapter != null) {
-                            mPresenter.requestSubmitWithLimits(POST_DIGEST, postId, reason, 1,
+                            presenter.requestSubmitWithLimits(POST_DIGEST, postId, reason, 1,
                                     digestTagAdapter.getData().get(digestTagIndex).id, notifyAdapter.getData().get(notifyIndex).id);
                         } else if (forumSetState == 26) {
-                            mPresenter.requestSubmit(POST_MOVE, postId, reason, moveForumId);
+                            presenter.requestSubmit(POST_MOVE, postId, reason, moveForumId);
                         }
                         NBSActionInstrumentation.onClickEventExit();
                     }
@@ -307,7 +307,7 @@ public class PostSettingActivity extends BaseInteractionActivity<PostActionPrese
     }
 
     @Override
-    public void showLoading() {
+    public void showRetry() {
 
     }
 
@@ -387,7 +387,7 @@ public class PostSettingActivity extends BaseInteractionActivity<PostActionPrese
                 public void onItemClick(View view, int position) {
                     if (digestTagAdapter != null) {
                         digestTagIndex = position;
-                        digestTagAdapter.selectItem(position);
+                        digestTagAdapter.setSelectedIndex(position);
                         digestTagAdapter.notifyDataSetChanged();
                     }
                 }
@@ -411,7 +411,7 @@ public class PostSettingActivity extends BaseInteractionActivity<PostActionPrese
     @Override
     public void clearSelection() {
         // A new presenter is created for this view on every call.
-        mPresenter = new PostActionPresenter(this);
+        presenter = new PostActionPresenter(this);
     }
 
     @Override

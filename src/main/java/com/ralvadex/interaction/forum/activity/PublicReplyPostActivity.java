@@ -187,7 +187,7 @@ public class PublicReplyPostActivity extends BaseInteractionActivity<PostPublish
         // first seeds the list and the second needs a non-null adapter.
         titleBar = titleStyle().defaultStyle().setTitle("回帖").setRightText("提交").setRightTextColor(ContextCompat.getColor(this, R.color.forum_c_3377ff));
         readIntentExtras();
-        createPresenter();
+        clearSelection();
         initPhotoList();
         setEmojiListeners();
         loadReplyContents();
@@ -562,12 +562,12 @@ public class PublicReplyPostActivity extends BaseInteractionActivity<PostPublish
     }
 
     @Override
-    public boolean isActive() {
+    public boolean hasSelection() {
         return !isFinishing();
     }
 
     @Override
-    public void createPresenter() {
+    public void clearSelection() {
         presenter = new PostPublisher(this);
     }
 
@@ -592,7 +592,7 @@ public class PublicReplyPostActivity extends BaseInteractionActivity<PostPublish
     }
 
     @Override
-    public void showToast(String msg) {
+    public void onPhotoUploaded(String msg) {
         ToastUtils.show(msg);
     }
 
@@ -639,7 +639,7 @@ public class PublicReplyPostActivity extends BaseInteractionActivity<PostPublish
     }
 
     @Override
-    public void onPhotoUploadProgress(int index) {
+    public void onMentionRequested(int index) {
     }
 
     /**
@@ -669,7 +669,7 @@ public class PublicReplyPostActivity extends BaseInteractionActivity<PostPublish
 
     private void reportUploadFailure() {
         onPublishFinished();
-        showToast("图片上传失败，请重新尝试");
+        onPhotoUploaded("图片上传失败，请重新尝试");
     }
 
     /**
@@ -1058,7 +1058,7 @@ public class PublicReplyPostActivity extends BaseInteractionActivity<PostPublish
      * new cache file named by the current time in milliseconds.
      */
     @Override
-    public void onMentionRequested(TopicPhotoModel model, int position) {
+    public void onPhotoEdit(TopicPhotoModel model, int position) {
         if (model == null) {
             return;
         }

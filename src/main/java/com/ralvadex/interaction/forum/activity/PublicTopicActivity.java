@@ -238,7 +238,7 @@ public class PublicTopicActivity extends BaseInteractionActivity<PublicTopicPres
         titleBar = titleStyle().defaultStyle()
                 .setTitle("发布帖子")
                 .setRightText("提交")
-                .setRightTextColor(ContextCompat.O00000o0(this, R.color.forum_c_3377ff));
+                .setRightTextColor(ContextCompat.getColor(this, R.color.forum_c_3377ff));
         // Order matters: readIntent fills postId, publishContents and the draft fields, and
         // initAdapter creates titleEditText and the adapter. refreshViews needs both.
         readIntent();

@@ -54,8 +54,8 @@ public class ForumListAdapter extends CommonRecycleViewAdapter<IForumListModel> 
      * string leaves the row as it was.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
-        bindPayloads((CommonRecyclerViewHolder) holder, position, payloads);
+    public void onBindViewHolder(CommonRecyclerViewHolder holder, int position, List<Object> payloads) {
+        bindPayloads(holder, position, payloads);
     }
 
     public void setTrackingEnabled(boolean trackingEnabled) {

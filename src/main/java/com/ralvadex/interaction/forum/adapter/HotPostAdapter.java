@@ -60,7 +60,7 @@ public class HotPostAdapter extends CommonRecycleViewAdapter {
     }
 
     @Override
-    protected int getDataItemViewType(int position) {
+    public int getDataItemViewType(int position) {
         int  uiType = ((HotPostDetail) data.get(position)).UIType;
         if (uiType == 1) {
             return TYPE_EMPTY;

@@ -1,5 +1,7 @@
 package com.ralvadex.interaction.forum.adapter;
 
+import com.ralvadex.interactionbase.utils.ModuleRouter;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -42,7 +44,7 @@ import com.ralvadex.interaction.forum.model.PostDetailVideoModel;
 import com.ralvadex.interaction.forum.model.PostDetailYiSharkModel;
 import com.ralvadex.interaction.forum.model.multi.PostDetailFromForumItemModel;
 import com.ralvadex.interaction.forum.utils.ForumHelper;
-import com.ralvadex.interaction.forum.utils.PostFlagHelper;
+import com.ralvadex.interaction.forum.utils.TopicTagSpans;
 import com.ralvadex.interaction.forum.views.ShortVideoPlayerView;
 import com.ralvadex.interactionbase.adapter.CommonRecycleViewAdapter;
 import com.ralvadex.interactionbase.adapter.CommonRecyclerViewHolder;
@@ -52,7 +54,6 @@ import com.ralvadex.interactionbase.model.ClueCarBean;
 import com.ralvadex.interactionbase.model.IPostDetailModel;
 import com.ralvadex.interactionbase.model.PostDetailOperationModel;
 import com.ralvadex.interactionbase.utils.EventTracker;
-import com.ralvadex.interactionbase.utils.OpenIntroduce;
 import com.ralvadex.interactionbase.view.ClueCarView;
 import com.ralvadex.interactionbase.widgt.GridImageContainerView;
 import com.ralvadex.libcommon.tools.CollectionUtils;
@@ -128,9 +129,9 @@ public class PostDetailAdapter extends CommonRecycleViewAdapter<IPostDetailModel
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void onBindViewHolder(CommonRecyclerViewHolder holder, int position, List<Object> payloads) {
         // Every bind, with or without payloads, goes through bindPayloads.
-        bindPayloads((CommonRecyclerViewHolder) holder, position, payloads);
+        bindPayloads(holder, position, payloads);
     }
 
 
@@ -507,12 +508,12 @@ public class PostDetailAdapter extends CommonRecycleViewAdapter<IPostDetailModel
         if (holder.getItemViewType() == 100) {
             if (postDetailModel instanceof PostDetailUserInfoModel) {
                 PostDetailUserInfoModel userInfoModel = (PostDetailUserInfoModel) postDetailModel;
-                PostUserInfoBinder.bindUserInfo(context, holder, position, userInfoModel, listener);
+                PostUserInfoBinder.bindFollowButton(context, holder, position, userInfoModel, listener);
             }
         } else if (holder.getItemViewType() == 101) {
             if (postDetailModel instanceof PostDetailTitleTagInfoModel) {
                 final PostDetailTitleTagInfoModel titleTagInfoModel = (PostDetailTitleTagInfoModel) postDetailModel;
-                PostTitleTagBinder.bindTitleTag(context, holder, titleTagInfoModel);
+                PostTitleTagBinder.bindTitleTags(context, holder, titleTagInfoModel);
             }
         } else if (holder.getItemViewType() == 102) {
             if (postDetailModel instanceof PostDetailContentTextModel) {
@@ -521,7 +522,7 @@ public class PostDetailAdapter extends CommonRecycleViewAdapter<IPostDetailModel
         } else if (holder.getItemViewType() == 103) {
             if (postDetailModel instanceof PostDetailContentImageModel) {
                 PostDetailContentImageModel contentImageModel = (PostDetailContentImageModel) postDetailModel;
-                PostDetailContentBinder2.bindImage(context, screenWidth, holder, contentImageModel);
+                PostDetailContentBinder2.bindContentImage(context, screenWidth, holder, contentImageModel);
             }
         } else if (holder.getItemViewType() == 105) {
             if (postDetailModel instanceof PostDetailReplyPostTitleModel) {
@@ -532,15 +533,15 @@ public class PostDetailAdapter extends CommonRecycleViewAdapter<IPostDetailModel
                     PostDetailReplyTitleHelper.setTabTitles(context, replyTitleTab);
                 }
                 PostDetailReplyPostTitleModel replyPostTitleModel = (PostDetailReplyPostTitleModel) postDetailModel;
-                PostDetailReplyTitleHelper.bindPageLabel(context, (TextView) holder.getView(R.id.forum_tv_floor_index), replyTitleTab, replyPostTitleModel, listener);
+                PostDetailReplyTitleHelper.bindTitleAndTabs(context, (TextView) holder.getView(R.id.forum_tv_floor_index), replyTitleTab, replyPostTitleModel, listener);
             }
         } else if (holder.getItemViewType() == 107) {
             if (postDetailModel instanceof PostDetailReplyEmptyModel) {
-                EmptyReplyBinder.bindEmptyReply(holder, (PostDetailReplyEmptyModel) postDetailModel, listener);
+                EmptyReplyBinder.bindEmptyView(holder, (PostDetailReplyEmptyModel) postDetailModel, listener);
             }
         } else if (holder.getItemViewType() == 109) {
             if (postDetailModel instanceof PostDetailActModel) {
-                ActivityItemBinder.bindActivity(context, position, holder, (PostDetailActModel) postDetailModel, listener);
+                ActivityItemBinder.bind(context, position, holder, (PostDetailActModel) postDetailModel, listener);
             }
         } else if (holder.getItemViewType() == 110) {
             if (postDetailModel instanceof PostDetailEssenceTitleModel) {
@@ -560,12 +561,12 @@ public class PostDetailAdapter extends CommonRecycleViewAdapter<IPostDetailModel
             if (postDetailModel instanceof PostDetailOperationModel) {
                 PostDetailOperationModel operationModel = (PostDetailOperationModel) postDetailModel;
                 // Passes the position of the first type-112 row together with this row's position.
-                PostDetailOperationBinder.bindOperation(context, position, findOperationIndex(), holder, operationModel, listener);
+                PostDetailOperationBinder.bindOperationView(context, position, findOperationIndex(), holder, operationModel, listener);
             }
         } else if (holder.getItemViewType() == 113) {
             if (postDetailModel instanceof PostDetailGetCarCoinItemModel) {
                 PostDetailGetCarCoinItemModel getCarCoinItemModel = (PostDetailGetCarCoinItemModel) postDetailModel;
-                GetCarCoinBinder.bindCarCoin(context, holder, getCarCoinItemModel);
+                GetCarCoinBinder.bindGetCarCoin(context, holder, getCarCoinItemModel);
             }
         } else if (holder.getItemViewType() == 114) {
             if (postDetailModel instanceof PostDetailVideoModel) {
@@ -575,7 +576,7 @@ public class PostDetailAdapter extends CommonRecycleViewAdapter<IPostDetailModel
         } else if (holder.getItemViewType() == 121) {
             if (postDetailModel instanceof PostDetailYiSharkModel) {
                 PostDetailYiSharkModel yiSharkModel = (PostDetailYiSharkModel) postDetailModel;
-                PostDetailContentBinder2.bindYiShark(context, holder, yiSharkModel);
+                PostDetailContentBinder2.bindYiSharkCard(context, holder, yiSharkModel);
             }
         } else if (holder.getItemViewType() == 120) {
             if (postDetailModel instanceof PostDetailContentViewsNumItemModel) {
@@ -584,27 +585,27 @@ public class PostDetailAdapter extends CommonRecycleViewAdapter<IPostDetailModel
         } else if (holder.getItemViewType() == 115) {
             if (postDetailModel instanceof PostDetailReplyUserHeadModel) {
                 PostDetailReplyUserHeadModel replyContentModel = (PostDetailReplyUserHeadModel) postDetailModel;
-                PostDetailReplyBinder.bindUserHeader(holder, replyContentModel, listener, position, postFromSource);
+                PostDetailReplyBinder.bindUserHead(holder, replyContentModel, listener, position, postFromSource);
             }
         } else if (holder.getItemViewType() == 117) {
             if (postDetailModel instanceof PostDetailReplyTextModel) {
                 PostDetailReplyTextModel replyTextModel = (PostDetailReplyTextModel) postDetailModel;
-                PostDetailReplyBinder.bindText(context, holder, replyTextModel, position, listener);
+                PostDetailReplyBinder.bindTextView(context, holder, replyTextModel, position, listener);
             }
         } else if (holder.getItemViewType() == 116) {
             if (postDetailModel instanceof PostDetailReplyImageModel) {
                 PostDetailReplyImageModel replyImageModel = (PostDetailReplyImageModel) postDetailModel;
-                PostDetailReplyBinder.bindImage(context, holder, replyImageModel, position, listener, picItemWidth);
+                PostDetailReplyBinder.bindImageView(context, holder, replyImageModel, position, listener, picItemWidth);
             }
         } else if (holder.getItemViewType() == 118) {
             if (postDetailModel instanceof PostDetailReplyDraroNoSharkModel) {
                 PostDetailReplyDraroNoSharkModel replyDraroNoSharkModel = (PostDetailReplyDraroNoSharkModel) postDetailModel;
-                PostDetailReplyBinder.bindShark(context, holder, replyDraroNoSharkModel, position, listener);
+                PostDetailReplyBinder.bindDraroNoSharkView(context, holder, replyDraroNoSharkModel, position, listener);
             }
         } else if (holder.getItemViewType() == 119) {
             if (postDetailModel instanceof PostDetailContentReplyToModel) {
                 PostDetailContentReplyToModel replyToModel = (PostDetailContentReplyToModel) postDetailModel;
-                PostDetailReplyBinder.bindReplyTo(context, holder, replyToModel, position, listener, replyToWidth, postFromSource);
+                PostDetailReplyBinder.bindReplyToView(context, holder, replyToModel, position, listener, replyToWidth, postFromSource);
             }
         } else if (holder.getItemViewType() == 122) {
             if (postDetailModel instanceof PostDetailLinkModel) {
@@ -717,7 +718,7 @@ public class PostDetailAdapter extends CommonRecycleViewAdapter<IPostDetailModel
                                 .send();
                         // Casts context to Activity. The adapter must be built with an Activity
                         // context, or this click throws ClassCastException.
-                        OpenIntroduce.openIntroduceActivity((Activity) context, itemModel.serialId + "",
+                        ModuleRouter.openIntroduceActivity((Activity) context, itemModel.serialId + "",
                                 itemModel.serialName, "", "CarModel_Summarize");
                         NBSActionInstrumentation.onClickEventExit();
                     }
@@ -736,7 +737,7 @@ public class PostDetailAdapter extends CommonRecycleViewAdapter<IPostDetailModel
                         for (AttachmentPhoto attachmentPhoto : datas) {
                             pics.add(attachmentPhoto.sourceFullPath);
                         }
-                        ForumHelper.previewImages((Activity) context, pics, clickPosition, true);
+                        ForumHelper.openGallery((Activity) context, pics, clickPosition, true);
                     }
                 });
             }
@@ -927,7 +928,7 @@ public class PostDetailAdapter extends CommonRecycleViewAdapter<IPostDetailModel
                 ProgressBar pbSd = (ProgressBar) holder.getView(R.id.forum_pb_sd);
                 ImageView already = (ImageView) holder.getView(R.id.forum_has_attention);
                 // CONCERN_KEY passes 1000 here and CONCERN_TITLE_KEY passes 0.
-                ForumHelper.setConcernState(concernLayout, concernTv, pbSd, already, userInfoModel, CONCERN_KEY.equals(payload) ? 1000 : 0);
+                ForumHelper.updateConcernButton(concernLayout, concernTv, pbSd, already, userInfoModel, CONCERN_KEY.equals(payload) ? 1000 : 0);
                 // After 1200 ms the user header is rebound from the same model. This is skipped
                 // when the context is not an Activity or the Activity is finishing or destroyed.
                 // Any exception thrown there is swallowed.
@@ -951,7 +952,7 @@ public class PostDetailAdapter extends CommonRecycleViewAdapter<IPostDetailModel
                         PostDetailTitleTagInfoModel titleTag = (PostDetailTitleTagInfoModel) getData().get(position);
                         TextView postFlag = (TextView) holder.getView(R.id.forum_tv_post_flag);
 
-                        SpannableStringBuilder burned = PostFlagHelper.buildPostIcons(context, titleTag.isAllTop, titleTag.isTop, titleTag.isHome, titleTag.isDaily, titleTag.postType, titleTag.blastPost, titleTag.isDigest, titleTag.isAssisted);
+                        SpannableStringBuilder burned = TopicTagSpans.buildPostIcons(context, titleTag.isAllTop, titleTag.isTop, titleTag.isHome, titleTag.isDaily, titleTag.postType, titleTag.blastPost, titleTag.isDigest, titleTag.isAssisted);
                         // With no flags set the builder is empty, and the label is hidden rather
                         // than left blank.
                         if (TextUtils.isEmpty(burned.toString())) {
@@ -997,7 +998,7 @@ public class PostDetailAdapter extends CommonRecycleViewAdapter<IPostDetailModel
                 } else if (REPLY_TITLE_INDEX_CHANGE_KEY.equalsIgnoreCase(payload)) {
                     if (!CollectionUtils.isEmpty(getData()) && getData().get(position) instanceof PostDetailReplyPostTitleModel) {
                         PostDetailReplyPostTitleModel replyTitleItemModel = (PostDetailReplyPostTitleModel) getData().get(position);
-                        PostDetailReplyTitleHelper.updatePageLabel(context, (TextView) holder.getView(R.id.forum_tv_floor_index), replyTitleItemModel, listener);
+                        PostDetailReplyTitleHelper.bindPageLabel(context, (TextView) holder.getView(R.id.forum_tv_floor_index), replyTitleItemModel, listener);
                     }
                 } else if (REPLY_TITLE_TAB_CHANGE_KEY.equalsIgnoreCase(payload)) {
                     if (!CollectionUtils.isEmpty(getData()) && getData().get(position) instanceof PostDetailReplyPostTitleModel) {
@@ -1008,7 +1009,7 @@ public class PostDetailAdapter extends CommonRecycleViewAdapter<IPostDetailModel
                     if (!CollectionUtils.isEmpty(getData()) && getData().get(position) instanceof PostDetailOperationModel) {
                         PostDetailOperationModel operationModel = (PostDetailOperationModel) getData().get(position);
                         // Same call as in a full bind of an operation row.
-                        PostDetailOperationBinder.bindOperation(context, position, findOperationIndex(), holder, operationModel, listener);
+                        PostDetailOperationBinder.bindOperationView(context, position, findOperationIndex(), holder, operationModel, listener);
                     }
                 } else if (FORUM_CAR_ITEM_KEY.equals(payload)) {
                     if (!CollectionUtils.isEmpty(getData()) && getData().get(position) instanceof PostDetailFromCarItemModel) {

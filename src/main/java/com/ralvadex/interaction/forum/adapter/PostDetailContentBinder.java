@@ -33,7 +33,7 @@ class PostDetailContentBinder {
             SpannableString spannableString = buildTopicText(textItemModel.message, textItemModel.postId);
             tvContent.setText(spannableString);
         } else {
-            TopicUtils.applyTopicText(tvContent, TextSanitizer.sanitize(textItemModel.message),
+            TopicUtils.parseTopicText(tvContent, TextSanitizer.sanitize(textItemModel.message),
                     -1, textItemModel.postId, "post", "weitiehuati"
             );
         }

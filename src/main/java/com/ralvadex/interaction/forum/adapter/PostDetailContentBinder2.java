@@ -15,7 +15,7 @@ import com.ralvadex.emoji.YcEmojiMatchingUtil;
 import com.ralvadex.interaction.forum.R;
 import com.ralvadex.interaction.forum.model.PostDetailContentImageModel;
 import com.ralvadex.interaction.forum.model.PostDetailYiSharkModel;
-import com.ralvadex.interaction.forum.utils.ImagePreviewUtils;
+import com.ralvadex.interaction.forum.utils.ForumHelper;
 import com.ralvadex.interaction.forum.utils.VerticalImageSpan;
 import com.ralvadex.interactionbase.adapter.CommonRecyclerViewHolder;
 import com.ralvadex.interactionbase.utils.EventTracker;
@@ -69,7 +69,7 @@ class PostDetailContentBinder2 {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 EventTracker.trackItemClick("tupian", model.postId, "post");
                 // The context must be an Activity, or this cast throws.
-                ImagePreviewUtils.openImagePreview((Activity) context, model.imageList, model.picPos, true);
+                ForumHelper.openGalleryWithInfo((Activity) context, model.imageList, model.picPos, true);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });

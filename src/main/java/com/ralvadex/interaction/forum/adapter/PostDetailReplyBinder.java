@@ -338,7 +338,7 @@ public class PostDetailReplyBinder {
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 //预览图片
-                ForumHelper.showImagePreview((Activity) context, model.sourceImageList, model.imageIndex, true);
+                ForumHelper.openGalleryWithInfo((Activity) context, model.sourceImageList, model.imageIndex, true);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });

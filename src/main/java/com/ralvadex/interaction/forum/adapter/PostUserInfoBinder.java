@@ -64,7 +64,7 @@ public class PostUserInfoBinder {
                         // that value before listener.onIdAction is called.
                         model.user.followType = -1;
                         ForumHelper.updateConcernButton(concernLayout, notAttentionView, progressBar, hasAttentionView, model, 0);
-                        listener.onIdAction(position, model.user.uid);
+                        listener.onItemPairSelected(position, model.user.uid);
                     } else {
                         // The login dialog needs an Activity, so from any other context the click
                         // does nothing.
@@ -97,7 +97,7 @@ public class PostUserInfoBinder {
                                 public void followAfterLogin(Intent intent) {
                                     model.user.followType = -1;
                                     ForumHelper.updateConcernButton(concernLayout, notAttentionView, progressBar, hasAttentionView, model, 0);
-                                    listener.onIdAction(position, model.user.uid);
+                                    listener.onItemPairSelected(position, model.user.uid);
                                 }
                             });
                         }

@@ -71,7 +71,7 @@ public class PublicPostAdapter extends CommonRecycleViewAdapter<TopicPhotoModel>
             // position.
             editText.setOnMentionInputListener(new PostTopicEditText.OnMentionInputListener() {
                 @Override
-                public void onMentionInput(String topic) {
+                public void onMention(String topic) {
                     if ("#".equals(topic) && listener != null) {
                         listener.onMentionRequested(position);
                     }
@@ -263,10 +263,10 @@ public class PublicPostAdapter extends CommonRecycleViewAdapter<TopicPhotoModel>
     }
 
     @Override
-    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(CommonRecyclerViewHolder holder) {
         // This runs on every attach, so recycled rows also get the input reset done in
         // setFullSpan.
-        setFullSpan((CommonRecyclerViewHolder) holder);
+        setFullSpan(holder);
     }
 
     /**

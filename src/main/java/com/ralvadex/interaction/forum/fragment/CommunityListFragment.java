@@ -214,7 +214,7 @@ public class CommunityListFragment extends BaseInteractionFragment<CommunityList
     private void initViews() {
         loadingHelper = Loading.create(mActivity, mLoadingView);
         loadingHelper.setLoadingListener(this);
-        refreshLayout.setup();
+        refreshLayout.init();
         refreshLayout.setEnableOverScrollDrag(false);
         refreshLayout.setEnableOverScrollBounce(false);
         refreshLayout.setEnableRefresh(false);

@@ -205,7 +205,7 @@ public class DailyEssenceAssist_Tag_Id_999_Fragment
         // parent, the result is null and header notifications are skipped.
         parentFragment = (ForumChoiceFragment) getParentFragment();
         //加载更多
-        mRefreshView.initConfig();
+        mRefreshView.init();
         mRefreshView.setEnableRefresh(true);
         mRefreshView.setEnableOverScrollBounce(false);
         mRefreshView.setOnLoadmoreListener(this);
@@ -252,7 +252,7 @@ public class DailyEssenceAssist_Tag_Id_999_Fragment
                     if (layoutManager != null) {
                         // nearBottom is recomputed on every scroll event, and pageView is told the
                         // current value each time, not only when it changes.
-                        if (layoutManager.findFirstVisibleItemPosition() >= TagFragmentFactory.SCROLL_POSITION_THRESHOLD) {
+                        if (layoutManager.findFirstVisibleItemPosition() >= TagFragmentFactory.itemWidth) {
                             nearBottom = true;
                             if (pageView != null) {
                                 pageView.onPageSelected(tagId, nearBottom, true);

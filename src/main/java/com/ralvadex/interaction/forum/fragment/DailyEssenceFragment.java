@@ -152,7 +152,7 @@ public class DailyEssenceFragment extends BaseDailyEssenceFragment<EssenceDailyP
         // The parent must be a ForumChoiceFragment or this cast throws ClassCastException. A
         // fragment with no parent gets null, and every use below checks for null.
         parentFragment = ((ForumChoiceFragment) getParentFragment());
-        mRefreshView.initStyle();
+        mRefreshView.init();
         mRefreshView.setEnableRefresh(true);
         mRefreshView.setEnableOverScrollBounce(false);
         mRefreshView.setOnLoadmoreListener(this);
@@ -546,7 +546,7 @@ public class DailyEssenceFragment extends BaseDailyEssenceFragment<EssenceDailyP
 
 
     @Override
-    protected void onPageEnd() {
+    public void onPageEnd() {
         initViews();
     }
 

@@ -10,7 +10,7 @@ import presenter.CacheCallback;
 import presenter.CityHelper;
 import presenter.DeviceInfo;
 import presenter.ForumApi2;
-import presenter.ForumCollectStore;
+import presenter.ForumCollectRepository;
 import presenter.ForumConfig;
 import presenter.RequestCallback;
 
@@ -146,7 +146,7 @@ public class FindForumFragment extends BaseInteractionFragment implements ForumF
         forumModel = new ForumApi2();
         // Read on the IO scheduler and delivered on the main thread, because the result goes
         // straight into a view. Errors leave the section untouched.
-        new ForumCollectStore().loadVisitedForums(9)
+        new ForumCollectRepository().loadVisitedForums(9)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<ForumCollectAndVisitData>>() {

@@ -182,7 +182,7 @@ public class ForumAreaFragment extends BaseInteractionFragment<ForumAreaPresente
     }
 
     @Override
-    public void hideFloatTip() {
+    public void onTouchReleased() {
         // INVISIBLE keeps the tip's layout space, so showing it again does not shift the layout.
         forumChooseFloatTipTv.setVisibility(View.INVISIBLE);
     }

@@ -148,7 +148,7 @@ public class ForumCarSeriesFragment extends BaseInteractionFragment<ForumSeriesP
     }
 
     @Override
-    public void onLetterChange(String ch) {
+    public void onLetterChanged(String ch) {
         // Empty letters are ignored. The tip view shows the touched letter until onLetterRelease.
         if (!StringUtils.isEmpty(ch) && mFoumRv != null) {
             mFroumChooseFloatTipTv.setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public class ForumCarSeriesFragment extends BaseInteractionFragment<ForumSeriesP
     }
 
     @Override
-    public void onLetterRelease() {
+    public void onTouchReleased() {
         // INVISIBLE keeps the tip's layout space.
         mFroumChooseFloatTipTv.setVisibility(View.INVISIBLE);
     }

@@ -141,7 +141,7 @@ public class ForumCollectFragment extends BaseInteractionFragment<ForumCollectPr
     }
 
     private void initRefreshLayout() {
-        mYcRefreshLayout.applyDefaultConfig();
+        mYcRefreshLayout.init();
         mYcRefreshLayout.setEnableRefresh(false);
         mYcRefreshLayout.setEnableRefresh(true);
         mYcRefreshLayout.setOnRefreshListener(this);

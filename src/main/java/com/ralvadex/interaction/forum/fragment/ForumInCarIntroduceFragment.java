@@ -251,7 +251,7 @@ public class ForumInCarIntroduceFragment extends BaseInteractionFragment<ForumTa
                     CommonTabStyler.deselectTab(tab);
                 }
             }
-            tabLayout.O000000o(this);
+            tabLayout.addOnTabSelectedListener(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -299,9 +299,9 @@ public class ForumInCarIntroduceFragment extends BaseInteractionFragment<ForumTa
                     // Only the visible fragment reloads now. The others just record the new sort
                     // type.
                     if (fragment == currentFragment) {
-                        currentFragment.setSortAndReload(sortMode, true);
+                        currentFragment.refreshWithSort(sortMode, true);
                     } else {
-                        fragment.updateSortType(sortMode);
+                        fragment.setSortType(sortMode);
                     }
                 }
             }
@@ -478,7 +478,7 @@ public class ForumInCarIntroduceFragment extends BaseInteractionFragment<ForumTa
                     viewPager.setCurrentItem(0);
                     ForumListFragment fragment = fragments.get(0);
                     if (fragment != null)
-                        fragment.forwardHeaderUpdate(0, 0, 0, token, uid);
+                        fragment.updatePublishProgress(0, 0, 0, token, uid);
                 }
             }
 
@@ -487,7 +487,7 @@ public class ForumInCarIntroduceFragment extends BaseInteractionFragment<ForumTa
                 if (viewPager != null && !CollectionUtils.isEmpty(fragments)) {
                     ForumListFragment fragment = fragments.get(0);
                     if (fragment != null)
-                        fragment.forwardHeaderUpdate(-1, 0, 0, "", "");
+                        fragment.updatePublishProgress(-1, 0, 0, "", "");
                 }
             }
 
@@ -496,7 +496,7 @@ public class ForumInCarIntroduceFragment extends BaseInteractionFragment<ForumTa
                 if (viewPager != null && !CollectionUtils.isEmpty(fragments)) {
                     ForumListFragment fragment = fragments.get(0);
                     if (fragment != null)
-                        fragment.forwardHeaderUpdate(-2, timeStart, timeEnd, "", "");
+                        fragment.updatePublishProgress(-2, timeStart, timeEnd, "", "");
                 }
             }
 
@@ -505,7 +505,7 @@ public class ForumInCarIntroduceFragment extends BaseInteractionFragment<ForumTa
                 if (viewPager != null && !CollectionUtils.isEmpty(fragments)) {
                     ForumListFragment fragment = fragments.get(0);
                     if (fragment != null) {
-                        fragment.forwardHeaderUpdate(1, 0, 0, "", "");
+                        fragment.updatePublishProgress(1, 0, 0, "", "");
                         //车系招募
                         ModeratorRecruitHelper.recordPublishOrReply(true);
                         org.greenrobot.eventbus.EventBus.getDefault().post(new ModeratorRecruitBean());
@@ -533,7 +533,7 @@ public class ForumInCarIntroduceFragment extends BaseInteractionFragment<ForumTa
             viewPager.post(new Runnable() {
                 @Override
                 public void run() {
-                    currentFragment.setAdapterInactive();
+                    currentFragment.setAdapterInvisible();
                 }
             });
         }

@@ -425,7 +425,7 @@ public class ForumIndexFragment extends BaseInteractionFragment2<ForumIndexPrese
             fragments = new ArrayList<>();
         }
         fragments.clear();
-        if (!CollectionUtils.isArrayEmpty(tabTitles)) {
+        if (!CollectionUtils.isEmpty(tabTitles)) {
             ForumSquareFragment square = ForumSquareFragment.newInstance();
             ForumChoiceFragment choice = ForumChoiceFragment.newInstance();
             fragments.add(square);

@@ -1,6 +1,8 @@
 package com.ralvadex.interaction.forum.fragment;
 
-import presenter.ForumListContract;
+import com.ralvadex.interactionbase.utils.ModuleRouter;
+
+import presenter.ForumTopicContract;
 import presenter.ForumListPresenter;
 
 import android.content.Intent;
@@ -41,7 +43,6 @@ import com.ralvadex.interactionbase.model.PostDetail;
 import com.ralvadex.interactionbase.utils.EventTracker;
 import com.ralvadex.interactionbase.utils.LoadMoreHelper;
 import com.ralvadex.interactionbase.utils.CommonUtils;
-import com.ralvadex.interactionbase.utils.LoginUtils;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.ActivityLauncher;
 import com.ralvadex.libcommon.tools.StringUtils;
@@ -62,7 +63,7 @@ import java.util.List;
 /**
  * 论坛列表Fragment
  */
-public class ForumListFragment extends BaseInteractionFragment<ForumListPresenter> implements ForumListContract.View2,
+public class ForumListFragment extends BaseInteractionFragment<ForumListPresenter> implements ForumTopicContract.TopicView,
         ForumListAdapter.ActionListener, OnLoadmoreListener {
 
     /**
@@ -150,7 +151,7 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
         super.onViewCreated(view, savedInstanceState);
         // The presenter must exist before initViews, because the first load can start from here
         // when the fragment is already visible.
-        initPresenter();
+        clearSelection();
         initViews();
         setupScrollListener();
         // Lazy loading needs both flags. If the hint arrived before the view existed, the load
@@ -168,7 +169,7 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
     }
 
     @Override
-    public void initPresenter() {
+    public void clearSelection() {
         presenter = new ForumListPresenter(this);
     }
 
@@ -209,7 +210,7 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
     }
 
     private void setupRefresh() {
-        mRefreshView.initRefresh();
+        mRefreshView.init();
         mRefreshView.setEnableOverScrollDrag(false);
         // Pull-to-refresh is off here; the host activity drives refresh and is told when it ends
         // through finishParentRefresh.
@@ -498,10 +499,10 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
     }
 
     @Override
-    public void onItemAction(int position, String id, int type, int value) {
+    public void onItemClick(int position, String id, int type, int value) {
         if (presenter != null) {
             // The item's int value is widened to long for the presenter.
-            presenter.sendItemAction(id, (long) value, forumId);
+            presenter.submitComment(id, (long) value, forumId);
         }
     }
 
@@ -509,12 +510,12 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
     public void onStateClick(int state) {
         if (0 == state) {
             //发帖
-            if (LoginUtils.isLoggedIn()) {
+            if (ModuleRouter.isLoggedIn()) {
                 PublicPostActivity.startEditPost(getParentActivity(), null, null, forumId, "", null, 1);
             } else {
                 // Not logged in: the editor opens once the login dialog emits a result. The
                 // result's content is not checked.
-                Observable<Intent> observable = LoginUtils.showGoLoginDialogResult(getParentActivity());
+                Observable<Intent> observable = ModuleRouter.showGoLoginDialogResult(getParentActivity());
                 if (observable != null) {
                     observable.subscribe(new Observer() {
                         @Override
@@ -609,7 +610,7 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
     }
 
     @Override
-    public void onTopDataLoaded(String action, FormListTopickBean bean) {
+    public void showTopicList(String action, FormListTopickBean bean) {
         if (loadingHelper != null) {
             loadingHelper.setStatus(Loading.Status.SUCCESS);
         }
@@ -642,18 +643,18 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
             if (!CollectionUtils.isEmpty(list)) {
                 list.add(new ForumListLineBean());
             }
-            adapter.setTopData(list);
+            adapter.setModels(list);
         }
         finishParentRefresh();
     }
 
     @Override
-    public void onTopDataError(String action, Throwable e) {
+    public void showTopicLoadError(String action, Throwable e) {
         finishParentRefresh();
     }
 
     @Override
-    public void onPostListError(String action, Throwable e) {
+    public void showTopicFollowError(String action, Throwable e) {
         finishParentRefresh();
         if (mRefreshView != null) {
             mRefreshView.finishLoadmore();
@@ -668,16 +669,16 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
         if (forumLabelId == -1) {
             ForumListEmptyBean emptyBean = new ForumListEmptyBean();
             emptyBean.buttonState = 1;
-            adapter.setEmptyData(emptyBean);
+            adapter.setEmptyBean(emptyBean);
         } else if (adapter != null && adapter.getItemCount() <= adapter.getModelCount()) {
             ForumListEmptyBean emptyBean = new ForumListEmptyBean();
             emptyBean.buttonState = 1;
-            adapter.setEmptyData(emptyBean);
+            adapter.setEmptyBean(emptyBean);
         }
     }
 
     @Override
-    public void onPostListLoaded(String action, List<PostDetail> list, int type, int moreType, int requestTagId, String pageToken) {
+    public void showTopicPosts(String action, List<PostDetail> list, int type, int moreType, int requestTagId, String pageToken) {
         if (ACTION_POST_INIT_LIST.equals(action)) {
             // Drops responses for a tag that is no longer selected, so a slow reply cannot
             // overwrite the current tab's list.
@@ -704,7 +705,7 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
     }
 
     @Override
-    public void onTagsLoaded(String action, List<TagBean> list) {
+    public void showTopicTags(String action, List<TagBean> list) {
         // tagList is kept even when empty, but tabsReady turns true only after the tabs are built
         // from a non-empty list.
         tagList = list;
@@ -715,21 +716,21 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
                 TabLayout.Tab tab = tabLayout.newTab();
                 ReplyTabStyler.setTabText(tab, list.get(i).name);
                 if (i == 0) {
-                    ReplyTabStyler.setSelectedStyle(tab);
+                    ReplyTabStyler.selectTab(tab);
                     // The first tab is styled by hand and its digest top posts are loaded
                     // directly. The listener is attached only after the tabs are added, so
                     // TabLayout's automatic selection of the first tab does not start a post
                     // reload.
-                    presenter.loadDigestTopPosts(ACTION_TAG_POST_DIGEST, forumId, serialId, list.get(i).id);
+                    presenter.loadTopListByTag(ACTION_TAG_POST_DIGEST, forumId, serialId, list.get(i).id);
                 } else {
-                    ReplyTabStyler.setUnselectedStyle(tab);
+                    ReplyTabStyler.deselectTab(tab);
                 }
                 tabLayout.addTab(tab);
             }
             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
-                    ReplyTabStyler.setSelectedStyle(tab);
+                    ReplyTabStyler.selectTab(tab);
                     if (presenter != null && !CollectionUtils.isEmpty(tagList)) {
                         int position = tab.getPosition();
                         TagBean tagBean = tagList.get(position);
@@ -738,13 +739,13 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
                         pageIndex = 1;
                         tagId = tagBean.id;
                         presenter.loadTopicPosts(ACTION_POST_REFRESH_LIST, pageIndex, forumId, serialId, forumLabelId, sortType, tagId, "", "");
-                        presenter.loadDigestTopPosts(ACTION_TAG_POST_DIGEST, forumId, serialId, tagBean.id);
+                        presenter.loadTopListByTag(ACTION_TAG_POST_DIGEST, forumId, serialId, tagBean.id);
                     }
                 }
 
                 @Override
                 public void onTabUnselected(TabLayout.Tab tab) {
-                    ReplyTabStyler.setUnselectedStyle(tab);
+                    ReplyTabStyler.deselectTab(tab);
                 }
 
                 @Override
@@ -757,7 +758,7 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
     }
 
     @Override
-    public void onPostListEmpty(String action, boolean empty) {
+    public void setTopicFollowed(String action, boolean empty) {
         finishParentRefresh();
         if (!ACTION_POST_REFRESH_LIST.equals(action) && !ACTION_POST_INIT_LIST.equals(action)) {
             // An empty load-more ends paging. An empty first load or refresh shows the empty row,
@@ -770,18 +771,18 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
             if (forumLabelId == -1) {
                 ForumListEmptyBean emptyBean = new ForumListEmptyBean();
                 emptyBean.buttonState = 0;
-                adapter.setEmptyData(emptyBean);
+                adapter.setEmptyBean(emptyBean);
             } else if (adapter != null) {
                 ForumListEmptyBean emptyBean = new ForumListEmptyBean();
                 emptyBean.buttonState = 0;
-                adapter.setEmptyData(emptyBean);
+                adapter.setEmptyBean(emptyBean);
             }
-            LoadMoreHelper.disableLoadMore(mRefreshView);
+            LoadMoreHelper.finishLoadMoreAndDisable(mRefreshView);
         }
     }
 
     @Override
-    public void onForumInfoLoaded(String action, final ForumInfoBean info) {
+    public void showTopicForumInfo(String action, final ForumInfoBean info) {
         // infoHeaderView exists only when forumLabelId is 0 and fromType is 1, which are the only
         // cases in which loadForumInfo is requested.
         RelativeLayout infoLayout = (RelativeLayout) infoHeaderView.findViewById(R.id.forum_rl_info);
@@ -801,7 +802,7 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
                 public void onClick(View v) {
                     // Instrumentation enter and exit calls bracket the click body.
                     NBSActionInstrumentation.onClickEventEnter(v, this);
-                    ForumListActivity.start(getParentActivity(), "" + info.id, info.name, 0);
+                    ForumListActivity.startForum(getParentActivity(), "" + info.id, info.name, 0);
                     new EventTracker.EventBuilder()
                             .setId(String.valueOf(forumId))
                             .setName("luntanrukou")
@@ -820,7 +821,7 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
     }
 
     @Override
-    public void onForumInfoError(String action, Throwable e) {
+    public void showTopicCollectError(String action, Throwable e) {
         RelativeLayout infoLayout = (RelativeLayout) infoHeaderView.findViewById(R.id.forum_rl_info);
         if (infoLayout != null) {
             infoLayout.setVisibility(View.GONE);
@@ -845,7 +846,7 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
                 items.add(item);
             }
             if (adapter != null) {
-                adapter.appendData(items);
+                adapter.appendPosts(items);
             }
         } else if (mRefreshView != null) {
             mRefreshView.finishLoadmore(0, true, true);
@@ -871,7 +872,7 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
                 items.add(item);
             }
             if (adapter != null) {
-                adapter.setData(items);
+                adapter.setPostList(items);
             }
         } else {
             if (mRefreshView != null) {
@@ -881,7 +882,7 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
             if (adapter != null) {
                 ForumListEmptyBean emptyBean = new ForumListEmptyBean();
                 emptyBean.buttonState = 0;
-                adapter.setEmptyData(emptyBean);
+                adapter.setEmptyBean(emptyBean);
             }
         }
         if (userVisible && mRefreshView != null) {
@@ -914,7 +915,7 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
     }
 
     @Override
-    public boolean isActive() {
+    public boolean hasSelection() {
         // True only while the host activity is alive and not finishing and the fragment is
         // attached.
         return getParentActivity() != null && !getParentActivity().isFinishing() && isAdded();
@@ -951,13 +952,13 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
             onBecameVisible();
             reportVisibleItems();
             if (adapter != null) {
-                adapter.setUserVisible(true);
+                adapter.setTrackingEnabled(true);
             }
         } else {
             userVisible = false;
             onBecameInvisible();
             if (adapter != null) {
-                adapter.setUserVisible(false);
+                adapter.setTrackingEnabled(false);
             }
         }
     }
@@ -966,7 +967,7 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
     public void onPause() {
         super.onPause();
         if (adapter != null) {
-            adapter.setUserVisible(false);
+            adapter.setTrackingEnabled(false);
         }
     }
 
@@ -974,7 +975,7 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
     public void onResume() {
         super.onResume();
         if (adapter != null) {
-            adapter.setUserVisible(true);
+            adapter.setTrackingEnabled(true);
         }
     }
 
@@ -1006,7 +1007,7 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
             // Top data applies only to forumLabelId 0, tags only to -1, and forum info only to
             // forumLabelId 0 opened from a car page.
             if (forumLabelId == 0) {
-                presenter.loadTopData(ACTION_INIT_TOP_DATA, forumId, serialId);
+                presenter.loadTopics(ACTION_INIT_TOP_DATA, forumId, serialId);
             }
             if (forumLabelId == -1) {
                 presenter.loadTopicTags(ACTION_GET_SECOND_TAG, 0, 0);
@@ -1028,7 +1029,7 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
             } else {
                 presenter.loadTopicPosts(ACTION_POST_INIT_LIST, pageIndex, forumId, serialId, forumLabelId, sortType, tagId, "", "");
                 if (forumLabelId == 0) {
-                    presenter.loadTopData(ACTION_INIT_TOP_DATA, forumId, serialId);
+                    presenter.loadTopics(ACTION_INIT_TOP_DATA, forumId, serialId);
                 }
             }
         }
@@ -1044,9 +1045,9 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
             presenter.loadTopicPosts(ACTION_POST_REFRESH_LIST, pageIndex, forumId, serialId, forumLabelId, this.sortType, tagId, "", "");
             if (!keepTopData) {
                 if (forumLabelId == -1) {
-                    presenter.loadDigestTopPosts(ACTION_TAG_POST_DIGEST, forumId, serialId, tagId);
+                    presenter.loadTopListByTag(ACTION_TAG_POST_DIGEST, forumId, serialId, tagId);
                 } else {
-                    presenter.loadTopData(ACTION_INIT_TOP_DATA, forumId, serialId);
+                    presenter.loadTopics(ACTION_INIT_TOP_DATA, forumId, serialId);
                 }
             }
             // Tags are requested again only if they never loaded, so a tab bar that already works
@@ -1059,7 +1060,7 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
 
     private void finishParentRefresh() {
         if (getParentActivity() instanceof ForumListActivity) {
-            ((ForumListActivity) getParentActivity()).finishRefresh();
+            ((ForumListActivity) getParentActivity()).refreshComplete();
         }
     }
 
@@ -1082,12 +1083,12 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
         // Inside the car introduction page, nothing is reported while its forum tab is hidden,
         // even if this fragment's hint is visible.
         if (fromType == 1 && getParentFragment() instanceof ForumInCarIntroduceFragment
-                && !((ForumInCarIntroduceFragment) getParentFragment()).isForumTabVisible()) {
+                && !((ForumInCarIntroduceFragment) getParentFragment()).getUserVisibleHint()) {
             return;
         }
         try {
             if (adapter != null) {
-                adapter.setUserVisible(true);
+                adapter.setTrackingEnabled(true);
             }
             int first = layoutManager.findFirstVisibleItemPosition();
             int last = layoutManager.findLastVisibleItemPosition();
@@ -1130,7 +1131,7 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
 
     public void updatePublishProgress(int status, long progress, long total, String path, String coverUrl) {
         if (headerHelper != null) {
-            headerHelper.updateProgress(status, progress, total, path, coverUrl);
+            headerHelper.updateState(status, progress, total, path, coverUrl);
         }
         // Status 0 scrolls to the top so the publish progress header comes into view.
         if (mForumRv != null && status == 0) {
@@ -1140,12 +1141,12 @@ public class ForumListFragment extends BaseInteractionFragment<ForumListPresente
 
     public void setAdapterInvisible() {
         if (adapter != null) {
-            adapter.setUserVisible(false);
+            adapter.setTrackingEnabled(false);
         }
     }
 
     @Override
-    public void onTagsError(String action, Throwable e) {
+    public void showTopicTagError(String action, Throwable e) {
     }
 
     protected void onBecameInvisible() {

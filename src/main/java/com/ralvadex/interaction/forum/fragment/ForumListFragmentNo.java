@@ -404,7 +404,7 @@ public class ForumListFragmentNo extends BaseInteractionFragment<ForumListPresen
      * or a first load.
      */
     private void initSmartRefresh() {
-        forumContainerSmart.initDefaults();
+        forumContainerSmart.init();
         forumContainerSmart.setEnableOverScrollDrag(false);
         forumContainerSmart.setEnableLoadmore(false);
         forumContainerSmart.setEnableRefresh(false);

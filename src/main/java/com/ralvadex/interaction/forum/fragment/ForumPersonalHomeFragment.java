@@ -336,7 +336,7 @@ public class ForumPersonalHomeFragment extends BaseInteractionFragment<PersonalP
      * Load-more is wired for every source.
      */
     private void initRefreshLayout() {
-        mYcRefreshLayout.setup();
+        mYcRefreshLayout.init();
         mYcRefreshLayout.setEnableRefresh(false);
         if(from == 0){
             mYcRefreshLayout.setEnableRefresh(false);

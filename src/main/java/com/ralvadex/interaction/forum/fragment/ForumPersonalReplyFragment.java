@@ -221,7 +221,7 @@ public class ForumPersonalReplyFragment extends BaseInteractionFragment<AnswerLi
     }
 
     private void initRefreshLayout() {
-        mYcRefreshLayout.applyDefaultStyle();
+        mYcRefreshLayout.init();
         mYcRefreshLayout.setEnableRefresh(false);
         mYcRefreshLayout.setOnLoadmoreListener(this);
         mYcRefreshLayout.setEnableOverScrollBounce(false);

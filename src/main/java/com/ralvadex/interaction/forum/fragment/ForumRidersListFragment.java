@@ -107,7 +107,7 @@ public class ForumRidersListFragment extends BaseInteractionFragment<ForumTopicL
     }
 
     private void initViews() {
-        this.mRefreshLayout.setup();
+        this.mRefreshLayout.init();
         this.mRefreshLayout.setEnableRefresh(false);
         this.mRefreshLayout.setEnableLoadmore(false);
         this.mRefreshLayout.setOnLoadmoreListener(this);

@@ -318,7 +318,7 @@ public class HotPostFragment extends LazyFragment<HotPostPresenter> implements H
     }
 
     @Override
-    public void onHotBuyCarPostPageLoaded(HotBuyCarPost data, String requestId, int requestSource) {
+    public void onHotBuyCarPostLoaded(HotBuyCarPost data, String requestId, int requestSource) {
         if (data == null) {
             showEmptyState();
         } else {
@@ -361,7 +361,7 @@ public class HotPostFragment extends LazyFragment<HotPostPresenter> implements H
     }
 
     @Override
-    public void onHotBuyCarPostLoaded(HotBuyCarPost data, String requestId) {
+    public void onHotPostLoaded(HotBuyCarPost data, String requestId) {
         // A null or empty page keeps load-more enabled but marks no more data. Existing rows stay.
         if (data == null) {
             if (mRefreshLayout != null) {

@@ -153,7 +153,7 @@ public class PersonPostListFragment extends BaseInteractionFragment<PersonPostLi
     private void initLoading() {
         loading = Loading.create(mActivity, mLoadingView);
         loading.setLoadingListener(this);
-        mRefreshLayout.applyDefaultStyle();
+        mRefreshLayout.init();
         // Pull-to-refresh stays off and only load-more is enabled. Refreshing with new data goes
         // through setUserId.
         mRefreshLayout.setEnableRefresh(false);

@@ -165,7 +165,7 @@ public class UserManagerDetailRecordFragment extends BaseInteractionFragment<Use
     }
 
     private void initViews() {
-        mRefreshLayout.initStyle();
+        mRefreshLayout.init();
         // Pull-to-refresh is off; only load-more is used, and only the type 0 page requests more.
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setOnLoadmoreListener(this);

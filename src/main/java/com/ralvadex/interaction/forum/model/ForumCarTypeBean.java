@@ -5,5 +5,6 @@ import java.util.List;
 import java.io.Serializable;
 
 public class ForumCarTypeBean implements IForumCarModel {
+    public String name;
     public List<ForumCarTypefForumsBean> forums;
 }

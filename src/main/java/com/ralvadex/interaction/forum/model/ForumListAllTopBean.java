@@ -6,7 +6,7 @@ import java.util.List;
 
 import java.io.Serializable;
 
-public class ForumListAllTopBean implements IForumListModel {
+public class ForumListAllTopBean implements Serializable, IForumListModel {
     public List<PostDetail> allTopList;
 
     @Override

@@ -2,7 +2,7 @@ package com.ralvadex.interaction.forum.model;
 
 import java.io.Serializable;
 
-public class ForumListEmptyBean implements IForumListModel {
+public class ForumListEmptyBean implements Serializable, IForumListModel {
     public int buttonState;
 
     @Override

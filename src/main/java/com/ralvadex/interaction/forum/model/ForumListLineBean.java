@@ -2,7 +2,7 @@ package com.ralvadex.interaction.forum.model;
 
 import java.io.Serializable;
 
-public class ForumListLineBean implements IForumListModel {
+public class ForumListLineBean implements Serializable, IForumListModel {
 
     @Override
     public int getStateType() {

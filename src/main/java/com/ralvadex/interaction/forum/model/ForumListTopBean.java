@@ -4,7 +4,7 @@ import com.ralvadex.interactionbase.model.PostDetail;
 
 import java.io.Serializable;
 
-public class ForumListTopBean implements IForumListModel {
+public class ForumListTopBean implements Serializable, IForumListModel {
     public PostDetail detail;
 
     @Override

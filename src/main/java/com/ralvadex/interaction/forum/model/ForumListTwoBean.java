@@ -4,7 +4,7 @@ import com.ralvadex.interactionbase.model.PostDetail;
 
 import java.io.Serializable;
 
-public class ForumListTwoBean implements IForumListModel {
+public class ForumListTwoBean implements Serializable, IForumListModel {
     public PostDetail detail;
 
     @Override

@@ -4,7 +4,7 @@ import com.ralvadex.interactionbase.model.InteractionBaseUser;
 
 import java.io.Serializable;
 
-public class ForumUserMessageBean implements IForumUserMessageModel {
+public class ForumUserMessageBean implements Serializable, IForumUserMessageModel {
     public int allowVerify;
     public int verifyStatus;
     public long forumId;

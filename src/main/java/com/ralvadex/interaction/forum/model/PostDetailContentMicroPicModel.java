@@ -10,7 +10,7 @@ import com.ralvadex.interactionbase.model.IPostDetailModel;
 
 public class PostDetailContentMicroPicModel implements IPostDetailModel {
     public ArrayList<AttachmentPhoto> imageList;
-    public String imageCount;
+    public int imageCount;
 
     @Override
     public int getStateType() {

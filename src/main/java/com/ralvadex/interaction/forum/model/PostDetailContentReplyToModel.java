@@ -1,5 +1,7 @@
 package com.ralvadex.interaction.forum.model;
 
+import com.ralvadex.interactionbase.model.InteractionBaseUser;
+
 import java.util.List;
 
 import com.ralvadex.interactionbase.model.IPostDetailModel;
@@ -7,8 +9,8 @@ import com.ralvadex.interactionbase.model.IPostDetailModel;
 public class PostDetailContentReplyToModel implements IPostDetailModel {
     public PostDetailReplyPostItemModel replyItem;
     public ReplyItemContentList item;
-    public String user;
-    public String floor;
+    public InteractionBaseUser user;
+    public int floor;
     public String id;
     public boolean replyToUserBanned;
 

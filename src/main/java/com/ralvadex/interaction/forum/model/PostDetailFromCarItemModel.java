@@ -1,5 +1,7 @@
 package com.ralvadex.interaction.forum.model;
 
+import com.ralvadex.interactionbase.model.ClueCarBean;
+
 import com.ralvadex.interactionbase.model.IPostDetailModel;
 
 public class PostDetailFromCarItemModel implements IPostDetailModel {
@@ -12,7 +14,7 @@ public class PostDetailFromCarItemModel implements IPostDetailModel {
     public String serialName;
     public String brandName;
     public String image;
-    public String carMarket;
+    public ClueCarBean.CarMarketBean carMarket;
     public String postId;
     public int loanState;
 

@@ -1,5 +1,11 @@
 package com.ralvadex.interaction.forum.model;
 
+import java.util.ArrayList;
+
+import com.ralvadex.libgallery.imp.ImageInfoImp;
+
+import com.ralvadex.interactionbase.model.InteractionBaseUser;
+
 import java.util.List;
 
 import com.ralvadex.interactionbase.model.IPostDetailModel;
@@ -7,9 +13,9 @@ import com.ralvadex.interactionbase.model.IPostDetailModel;
 public class PostDetailReplyImageModel implements IPostDetailModel {
     public String id;
     public ReplyItemContentList item;
-    public String user;
-    public String sourceImageList;
-    public String imageIndex;
+    public InteractionBaseUser user;
+    public ArrayList<ImageInfoImp> sourceImageList;
+    public int imageIndex;
 
     @Override
     public int getStateType() {

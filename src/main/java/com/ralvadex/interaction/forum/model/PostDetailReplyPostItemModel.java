@@ -1,5 +1,7 @@
 package com.ralvadex.interaction.forum.model;
 
+import java.util.ArrayList;
+
 import com.ralvadex.interactionbase.model.InteractionBaseUser;
 
 import java.util.List;
@@ -19,15 +21,15 @@ public class PostDetailReplyPostItemModel implements IPostDetailModel {
     public boolean verifyPlayReply;
     public boolean banned;
     public boolean bannedAll;
-    public List contentList;
+    public ArrayList<ReplyItemContentList> contentList;
     public PostDetailReplyPostItemModel replyTo;
-    public String floor;
+    public int floor;
     public String createTime;
     public boolean liked;
     public int likeNum;
     public String guid;
     public String message;
-    public String forumId;
+    public int forumId;
 
     @Override
     public int getStateType() {

@@ -1,5 +1,7 @@
 package com.ralvadex.interaction.forum.model;
 
+import com.ralvadex.interactionbase.model.InteractionBaseUser;
+
 import com.ralvadex.interactionbase.model.IPostDetailModel;
 
 public class PostDetailReplyTextModel implements IPostDetailModel {
@@ -8,7 +10,7 @@ public class PostDetailReplyTextModel implements IPostDetailModel {
     public boolean deleted;
     public boolean digestReply;
     public String message;
-    public String user;
+    public InteractionBaseUser user;
     public boolean verifyPlayReply;
     public boolean banned;
 

@@ -5,7 +5,7 @@ import com.ralvadex.interactionbase.model.IPostDetailModel;
 public class PostDetailReplyUserHeadModel implements IPostDetailModel {
     public PostDetailReplyPostItemModel itemModel;
     public int replyPosition;
-    public String isLandLord;
+    public boolean isLandLord;
 
     @Override
     public int getStateType() {

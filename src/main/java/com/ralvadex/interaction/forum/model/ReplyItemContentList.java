@@ -10,6 +10,6 @@ public class ReplyItemContentList implements Serializable {
     public int width;
     public int height;
     public String fullPath;
-    public String order;
+    public int order;
     public String path;
 }

@@ -204,7 +204,7 @@ public class PublishPostService extends IntentService {
                 if (o != null) {
                     ToastUtils.show("发布成功");
 
-                    ModeratorRecruitHelper.setPostPublished(true);
+                    ModeratorRecruitHelper.recordPublishOrReply(true);
                     EventBus.getDefault().post(new ModeratorRecruitBean());
                     ForumService.getInstance().setPublishing(false);
                     long forumDraftId = ForumService.getInstance().getDraftId();
@@ -324,7 +324,7 @@ public class PublishPostService extends IntentService {
             return;
         }
         final String localPath = localMedia.getPath();
-        GalleryHelper.getInstance().compress(localPath).compose(this.<File>applySchedulers()).subscribe(new Observer<File>() {
+        GalleryHelper.getInstance().getImageFile(localPath).compose(this.<File>applySchedulers()).subscribe(new Observer<File>() {
 
             @Override
             public void onError(Throwable e) {
@@ -466,7 +466,7 @@ public class PublishPostService extends IntentService {
                 String forumTitle = ForumService.getInstance().getDraftTitle();
                 Gson msgModelGson = new Gson();
                 final String collectionToJson = msgModelGson.toJson(data);
-                draftId = ModuleRouter.saveForumDraft(forumDraftId, imgPath, "", forumTitle, collectionToJson, "MICROPOST", String.valueOf(forumId));
+                draftId = ModuleRouter.saveTypeIdDraft(forumDraftId, imgPath, "", forumTitle, collectionToJson, "MICROPOST", String.valueOf(forumId));
             } else {
                 long forumDraftId = ForumService.getInstance().getDraftId();
                 Gson msgModelGson = new Gson();

@@ -181,7 +181,7 @@ public class PublishReplyPostService extends IntentService {
                     ReplyPostData.getInstance().setPublishing(false);
                     shutdownThreadPool();
                     // isEditing is read again here: 1 marks an edited reply and 0 a new one.
-                    EventBus.getDefault().O00000o(new ReplyPostSuccess(postId, ReplyPostData.getInstance().isEditing() ? 1 : 0));
+                    EventBus.getDefault().post(new ReplyPostSuccess(postId, ReplyPostData.getInstance().isEditing() ? 1 : 0));
                 }
             }
 

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ralvadex.funcanim.ViewAnimHelper;
+import com.ralvadex.funcanim.PraiseAnimation;
 import com.ralvadex.interaction.forum.R;
 import com.ralvadex.interaction.forum.adapter.PostDetailAdapter;
 import com.ralvadex.clues.widget.WrapContentLinearLayoutManager;
@@ -300,7 +300,7 @@ public class ForumHelper {
             // The offset is the x6 dimension in pixels. Any failure while animating is swallowed
             // so a highlight can never crash the caller.
             int offset = (int) context.getResources().getDimension(R.dimen.x6);
-            new ViewAnimHelper(context).play(view, 0, offset);
+            new PraiseAnimation(context).play(view, 0, offset);
         } catch (Exception e) {
         }
 

@@ -79,7 +79,7 @@ public class CoverView extends FrameLayout implements OnTabSelectedListener,
     public void initViews(PostDetailAdapter.ActionListener listener) {
         inflate(getContext(), R.layout.interaction_forum_cover_view, this);
         ButterKnife.bind(this);
-        mRefreshLayout.initDefaults();
+        mRefreshLayout.init();
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setEnableLoadmore(false);
         mRefreshLayout.setOnLoadmoreListener(this);

@@ -61,7 +61,7 @@ public class TagListHolder {
             @Override
             public void onSelected(int i, View tagView) {
                 super.onSelected(i, tagView);
-                ((TextView) tagView).setTextColor(ContextCompat.O00000o0(tagView.getContext(), R.color.forum_c_FE4B3A));
+                ((TextView) tagView).setTextColor(ContextCompat.getColor(tagView.getContext(), R.color.forum_c_FE4B3A));
                 if (tagStateListener != null)
                     tagStateListener.onTagStateChanged(true, tags.get(i));
 
@@ -70,7 +70,7 @@ public class TagListHolder {
             @Override
             public void unSelected(int i, View view) {
                 super.unSelected(i, view);
-                ((TextView) view).setTextColor(ContextCompat.O00000o0(view.getContext(), R.color.forum_c_222222));
+                ((TextView) view).setTextColor(ContextCompat.getColor(view.getContext(), R.color.forum_c_222222));
                 if (tagStateListener != null)
                     tagStateListener.onTagStateChanged(false, tags.get(i));
             }

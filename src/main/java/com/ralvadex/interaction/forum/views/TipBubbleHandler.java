@@ -42,7 +42,7 @@ public class TipBubbleHandler extends Handler {
                         .type(Eventor.Type.CONTENT)
                         .build()
                         .report();
-                ForumPopupTracker.onReplyTipShown();
+                ForumPopupTracker.markDetailPopShown();
                 //3秒后发送消息消掉tip
                 sendEmptyMessageDelayed(2, 3 * 1000);
             }

@@ -245,7 +245,7 @@ public class ControllerView extends RelativeLayout implements PraiseCallback, Vi
                                     AdBean adBean = new AdBean();
                                     adBean.setExposureTp(videoData.exposureTp);
                                     AdManager.getInstance().sendClickTrack(adBean);
-                                    AdLinkOpener.open((Activity) getContext(), videoData.adUrl, adBean);
+                                    AdLinkOpener.openLink((Activity) getContext(), videoData.adUrl, adBean);
                                     if (videoData.is5Th) {
                                         VideoStatistics.trackAdTitleClick("shangye_xiaoshipinlianbobiaoti5");
                                     } else {
@@ -610,7 +610,7 @@ public class ControllerView extends RelativeLayout implements PraiseCallback, Vi
                 AdBean adBean = new AdBean();
                 adBean.setExposureTp(videoData.exposureTp);
                 AdManager.getInstance().sendClickTrack(adBean);
-                AdLinkOpener.open((Activity) getContext(), videoData.adUrl, adBean);
+                AdLinkOpener.openLink((Activity) getContext(), videoData.adUrl, adBean);
             } else if (TitleTextHelper.isTitleOverflow(descView, videoData.getTitle())) {
                 VideoStatistics.trackDescView(videoData.getId());
                 showDescView();
@@ -700,10 +700,10 @@ public class ControllerView extends RelativeLayout implements PraiseCallback, Vi
             if (getContext() instanceof Activity && videoData != null && (videoData.adBean != null || videoData.videoDetAlert != null)) {
                 if (videoData.adBean != null) {
                     AdManager.getInstance().sendClickTrack(videoData.adBean);
-                    AdLinkOpener.open((Activity) getContext(), videoData.adBean.getUrl(), videoData.adBean);
+                    AdLinkOpener.openLink((Activity) getContext(), videoData.adBean.getUrl(), videoData.adBean);
                     VideoStatistics.trackAdTitleClick("shangye_huodongchuchuang");
                 } else {
-                    AdLinkOpener.open((Activity) getContext(), videoData.videoDetAlert.Url, videoData.adBean);
+                    AdLinkOpener.openLink((Activity) getContext(), videoData.videoDetAlert.Url, videoData.adBean);
                     VideoStatistics.trackAdTitleClick("shangye_huodongtanchuang");
                 }
             }

@@ -96,7 +96,7 @@ public class VideoCommentListView extends FrameLayout implements CommentContract
 
         ButterKnife.bind(this);
 
-        mRefreshLayout.setupDefaults();
+        mRefreshLayout.init();
         mRefreshLayout.setOnRefreshListener(this);
         // Only load-more is active; pull-to-refresh stays off, and onRefresh does nothing.
         mRefreshLayout.setEnableRefresh(false);

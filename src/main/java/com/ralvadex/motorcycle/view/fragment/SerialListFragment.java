@@ -223,7 +223,7 @@ public class SerialListFragment extends BaseCarModelFragment
      * start, success and fail callbacks.
      */
     private void loadBrandData() {
-        ((SerialListPresenter) presenter).loadBrandList(TAG_GET_BRAND_DATA, AdPlacementMapper.map(masterId), saleState, this);
+        ((SerialListPresenter) presenter).loadBrandList(TAG_GET_BRAND_DATA, AdPlacementMapper.safeString(masterId), saleState, this);
     }
 
     @Override

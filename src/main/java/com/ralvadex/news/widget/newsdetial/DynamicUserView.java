@@ -275,7 +275,7 @@ public class DynamicUserView extends LinearLayout implements View.OnClickListene
                 public void onFollowResult(String someValue, HttpResult<FocusListModel> httpResult) {
                     // A follow only counts when the result is a success and the response reports
                     // followedStatus; anything else reverts the button.
-                    if (PageStateHelper.isSuccess(httpResult) && httpResult.data.followedStatus) {
+                    if (PageStateHelper.isResultValid(httpResult) && httpResult.data.followedStatus) {
                         mediaInfo.followState = true;
                         // followType 1 means followed, which matches the followType == 1 check in
                         // setDataToView. The unfollow branch writes 0.
@@ -315,7 +315,7 @@ public class DynamicUserView extends LinearLayout implements View.OnClickListene
             followApi.followUserByFlag(string, false, new NetCallback() {
                 public void onUnfollowResult(final String someValue, HttpResult<FollowResultModel> httpResult) {
                     // An unfollow only counts when the result is a success and status equals 1.
-                    if (PageStateHelper.isSuccess(httpResult) && httpResult.status == 1) {
+                    if (PageStateHelper.isResultValid(httpResult) && httpResult.status == 1) {
                         mediaInfo.followState = false;
                         focusView.setState(FocusDetailsView.State.STATE_UNFOCUS);
                         info.followType = 0;

@@ -221,10 +221,10 @@ public class TabOriginalBannerView extends RelativeLayout implements View.OnClic
             if (tabOriginalItemData.mAdBean != null) {
                 // Ads report exposure and are tracked by creative id. Positions sent to tracking
                 // are 1-based.
-                ClickTracker.trackShow("ad_jiaodiantu", tabOriginalItemData.mAdBean.getCreativeId(), currentIndex + 1);
+                ClickTracker.trackAdExposure("ad_jiaodiantu", tabOriginalItemData.mAdBean.getCreativeId(), currentIndex + 1);
                 com.drarono.ssp.ad.AdManager.getInstance().sendExposure(tabOriginalItemData.mAdBean);
             } else {
-                ClickTracker.trackShow(tabOriginalItemData.urlschema, "jiaodiantu", tabOriginalItemData.type, tabOriginalItemData.id, currentIndex + 1);
+                ClickTracker.trackNewsExposure(tabOriginalItemData.urlschema, "jiaodiantu", tabOriginalItemData.type, tabOriginalItemData.id, currentIndex + 1);
             }
         } catch (Exception e) {
             ErrorLogger.log(e);

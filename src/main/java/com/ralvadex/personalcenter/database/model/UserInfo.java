@@ -71,6 +71,13 @@ public class UserInfo {
     }
 
     /**
+     * Blue badge (organisation): big-V type 2 (see RoleIcons).
+     */
+    public boolean isBlueV() {
+        return bigVType == 2;
+    }
+
+    /**
      * Author badge: big-V type 3 (see RoleIcons).
      */
     public boolean isAuthor() {

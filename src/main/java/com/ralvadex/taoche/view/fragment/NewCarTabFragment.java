@@ -100,7 +100,7 @@ public class NewCarTabFragment extends BaseCarModelFragment implements OnRefresh
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.mRefreshView.initRefresh();
+        this.mRefreshView.init();
         this.mRefreshView.setOnRefreshListener(this);
         // Only pull-down refresh is used; load-more is off.
         this.mRefreshView.setEnableLoadmore(false);

@@ -201,7 +201,7 @@ public class TaoCheScreenCarFragment extends BaseCarModelFragment implements Req
     }
 
     private void initViews() {
-        mBPRefreshLayout.initDefaultStyle();
+        mBPRefreshLayout.init();
         mBPRefreshLayout.setEnableLoadmore(true);
         mBPRefreshLayout.setOnRefreshLoadmoreListener(this);
         loadingView = Loading.create(getContext(), mFlLoading);

@@ -265,7 +265,7 @@ public class LiveAnswerFragment extends BaseLiveAnswerView implements AnswerCont
         if (!ResourceUtils.isEmpty(bannerPath))
         {
             iv_banner.setVisibility(View.VISIBLE);
-            ImageLoader2.getInstance().display(bannerPath, iv_banner);
+            ImageLoader2.getInstance().displayImage(bannerPath, iv_banner);
         } else
         {
             iv_banner.setVisibility(View.GONE);
@@ -274,7 +274,7 @@ public class LiveAnswerFragment extends BaseLiveAnswerView implements AnswerCont
         if (!ResourceUtils.isEmpty(logoPath))
         {
             iv_logo.setVisibility(View.VISIBLE);
-            ImageLoader2.getInstance().display(logoPath, iv_logo);
+            ImageLoader2.getInstance().displayImage(logoPath, iv_logo);
         } else
         {
             iv_logo.setVisibility(View.GONE);

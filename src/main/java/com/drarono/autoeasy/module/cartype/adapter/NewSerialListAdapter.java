@@ -243,7 +243,7 @@ public class NewSerialListAdapter extends BaseListAdapter<Serial> implements
                         FavController.addSeriesFav(serial.serialId, new AddFavCallback(attentionView, favourite));
                     }
 
-                    Analytics3.onSeriesFavAdded(serial.serialId);
+                    Analytics3.trackSeriesFav(serial.serialId);
                 } else if (attentionView.getState() == 1) {
                     attentionView.setState(0);
                     // The entry is found by serial id. Its isSync value decides below whether

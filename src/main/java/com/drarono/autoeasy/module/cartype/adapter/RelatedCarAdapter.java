@@ -65,7 +65,7 @@ public class RelatedCarAdapter extends BaseListAdapter<RelatedCar> {
             mAdapterPriceText.setText(item.getPriceRange());
             // An empty picture URL skips loading, and the image view keeps its current content.
             if(!TextUtils.isEmpty(item.getPic())) {
-                ImageLoader2.getInstance().displayCarImage(item.getPic(), mAdapterImg);
+                ImageLoader2.getInstance().displayImage(item.getPic(), mAdapterImg);
             }
         }
     }

@@ -103,7 +103,7 @@ public class SelectCarResultAdapter extends BaseListAdapter<SelectCarController.
             //Crash defend
         }
         final ViewHolder _holder = viewHolder;
-        ImageLoader2.getInstance().loadImage(carImgUrl, viewHolder.ivCarImage, new ImageLoader2.ImageLoadListener() {
+        ImageLoader2.getInstance().displayImage(carImgUrl, viewHolder.ivCarImage, new ImageLoader2.ImageLoadListener() {
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 super.onLoadingFailed(imageUri, view, failReason);
@@ -188,7 +188,7 @@ public class SelectCarResultAdapter extends BaseListAdapter<SelectCarController.
                         FavController.addSeriesFav(serial.SerialID+"", new AddFavCallback(attentionView, data));
                     }
 
-                    Analytics3.onSerialFollow(serial.SerialID+"");
+                    Analytics3.trackSeriesFav(serial.SerialID+"");
                 } else if(attentionView.getState() == 1) {
                     attentionView.setState(0);
 

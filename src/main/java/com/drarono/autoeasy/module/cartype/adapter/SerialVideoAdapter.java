@@ -90,7 +90,7 @@ public class SerialVideoAdapter extends BaseAdapter {
             model.mSerialId = serialId;
         }
         holder.videoLayout.setTag(model);
-        ImageLoader2.getInstance().displayCover(model.coverimg, holder.cover);
+        ImageLoader2.getInstance().displayImage(model.coverimg, holder.cover);
         holder.duration.setText(model.duration);
         holder.title.setText(model.title);
         String info = TextUtils.isEmpty(model.sourcename) ? "" : model.sourcename + "  ";

@@ -22,9 +22,9 @@ public class CarParamKeysRepository {
      * from a worker thread.
      */
     public static NetResult<CarParamsKeyParseModel> getCarParamKeysRemote() throws Exception {
-        RequestBuilder builder = RequestBuilder.newBuilder()
+        RequestBuilder builder = RequestBuilder.get()
                 .url("http://cars.example/car/GetCarParametergroup")
-                .addParam("version", DeviceInfo.getInstance().getVersion());
+                .param("version", DeviceInfo.getInstance().getVersion());
 
         return new NetRequest<CarParamsKeyParseModel>().execute(builder, HttpParamsBuilder.create());
     }
@@ -38,9 +38,9 @@ public class CarParamKeysRepository {
             ResourceUtils.logError("callback can't be null!");
             return;
         }
-        RequestBuilder builder = RequestBuilder.newBuilder()
+        RequestBuilder builder = RequestBuilder.get()
                 .url("http://cars.example/car/GetCarParametergroup")
-                .addParam("version", DeviceInfo.getInstance().getVersion());
+                .param("version", DeviceInfo.getInstance().getVersion());
         // The anonymous TypeReference subclass keeps the generic model type at runtime, so the
         // body can be parsed into CarParamsKeyParseModel.
         HttpClient.execute(builder, new NetCallback<CarParamsKeyParseModel>() {

@@ -36,7 +36,7 @@ public class CarParamsValuesRepository {
         netParams.put("carids", carIds);
         // The query string is built from netParams and appended after '?' by hand. Each value is
         // taken as it stands.
-        RequestBuilder builder = RequestBuilder.newBuilder()
+        RequestBuilder builder = RequestBuilder.get()
                 .url("http://cars.example/car/GetCarStylePropertys?" + netParams.getPostParamString());
 
         // The TypeReference subclass keeps the generic type so the body parses into
@@ -79,7 +79,7 @@ public class CarParamsValuesRepository {
         netParams.put("cityid", PreferenceUtil.getString("cityid", "201"));
         netParams.put("version", DeviceInfo.getInstance().getVersion());
         netParams.put("carids", carIds);
-        RequestBuilder builder = RequestBuilder.newBuilder()
+        RequestBuilder builder = RequestBuilder.get()
                 .url("http://cars.example/car/GetCarStylePropertys?" + netParams.getPostParamString());
         return new NetRequest<CarPamasNetModel>().execute(builder, HttpParamsBuilder.create());
     }

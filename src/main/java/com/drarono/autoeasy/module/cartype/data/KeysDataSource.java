@@ -21,6 +21,6 @@ public class KeysDataSource extends BaseRepository<CarParameKeysService> {
     public Observable<HttpResult<CarParamsKeyParseModel>> getData() {
         // The version is read from DeviceInfo on every call, and RxSchedulers.applySchedulers() is
         // applied before returning.
-        return mRetrofit.getData(DeviceInfo.getInstance().getVersion()).a(RxSchedulers.applySchedulers());
+        return mRetrofit.getData(DeviceInfo.getInstance().getVersion()).compose(RxSchedulers.applySchedulers());
     }
 }

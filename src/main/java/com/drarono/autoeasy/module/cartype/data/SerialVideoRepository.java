@@ -35,14 +35,14 @@ public class SerialVideoRepository {
      * response type before the request starts.
      */
     public void getSerialVideoListfromNet(@NonNull NetCallback<SerialVideoListModel> callback, int index, String mSerialId) {
-        RequestBuilder requestBuilder = RequestBuilder.create()
-                .setUrl("http://api.videoapp.example/video/getvideolistbyserialid");
+        RequestBuilder requestBuilder = RequestBuilder.get()
+                .url("http://api.videoapp.example/video/getvideolistbyserialid");
         NetParams params = new NetParams();
         params.put("serialid", mSerialId);
         params.put("page", index);
         params.put("length", 20);
         params.put("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()));
-        requestBuilder.setParams(params);
+        requestBuilder.params(params);
         // The anonymous subclass keeps the generic type, so fastjson can parse the response into
         // SerialVideoListModel.
         callback.setType(new TypeReference<SerialVideoListModel>() {

@@ -55,7 +55,7 @@ public class NewParamsDataSource extends BaseRepository<CarParamsService> {
 							return finalResult;
 						}
 					})
-					.a(RxSchedulers.<FinalResult>applySchedulers());
+					.compose(RxSchedulers.<FinalResult>applySchedulers());
 	}
 
 	/**
@@ -271,7 +271,7 @@ public class NewParamsDataSource extends BaseRepository<CarParamsService> {
 						return finalResult;
 					}
 				})
-				.a(RxSchedulers.<FinalResult>applySchedulers());
+				.compose(RxSchedulers.<FinalResult>applySchedulers());
 	}
 
 	/**
@@ -320,7 +320,7 @@ public class NewParamsDataSource extends BaseRepository<CarParamsService> {
 						return finalResult;
 					}
 				})
-				.a(RxSchedulers.<FinalResult>applySchedulers());
+				.compose(RxSchedulers.<FinalResult>applySchedulers());
 	}
 
 	/**
@@ -388,7 +388,7 @@ public class NewParamsDataSource extends BaseRepository<CarParamsService> {
 	private Observable<HttpResult<CarPamasNetModel>> requestCarStyleProperties(final String carIdsIn) {
 		// The city comes from the saved "cityid" preference, falling back to "201". It does not
 		// use the cityId passed to loadCarParams.
-		Observable<HttpResult<CarPamasNetModel>> w = this.mRetrofit.getCarStylePropertys(PreferenceUtil.getString("cityid", "201"), carIdsIn, AppUtils.getAppParam(AutoEasyApplication.getInstance()));
+		Observable<HttpResult<CarPamasNetModel>> w = this.mRetrofit.getCarStylePropertys(PreferenceUtil.getString("cityid", "201"), carIdsIn, AppUtils.getVersionName(AutoEasyApplication.getInstance()));
 		return w;
 	}
 

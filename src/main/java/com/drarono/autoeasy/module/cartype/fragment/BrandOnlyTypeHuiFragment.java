@@ -196,7 +196,7 @@ public class BrandOnlyTypeHuiFragment extends BaseFragment implements AdapterVie
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    EventTracker.logException(e);
+                    EventTracker.reportException(e);
                 }
             }
         }, cityId, serialId);

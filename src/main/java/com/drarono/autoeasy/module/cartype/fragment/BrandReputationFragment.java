@@ -163,7 +163,7 @@ public class BrandReputationFragment extends BaseViewPagerFragment implements Pu
             } else {
                 // A cached entry that does not parse is dropped so it is not tried again on the
                 // next open.
-                HttpRequester.removeCache(AutoEasyApplication.getInstance(), reputationUrl);
+                HttpRequester.clearCache(AutoEasyApplication.getInstance(), reputationUrl);
             }
         }
         return null;
@@ -464,7 +464,7 @@ public class BrandReputationFragment extends BaseViewPagerFragment implements Pu
                         EventBus.getDefault().post(new ReputationTabEvent("口碑"));
 
                     } else {
-                        PersonalCenterActivity.open(getContext(), detail.user);
+                        PersonalCenterActivity.start(getContext(), detail.user);
                     }
 
                     // The listener runs after navigation has already started, for both row and

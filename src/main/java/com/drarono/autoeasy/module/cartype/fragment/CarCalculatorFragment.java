@@ -480,7 +480,7 @@ public class CarCalculatorFragment extends NewBaseFragment implements CompoundBu
             } else {
                 String provinceId = CarDataNotifier.getProvinceId(null);
                 String provinceName = CarDataNotifier.getProvinceName(null);
-                EventTracker.track(getContext(), "tool_loan_click");
+                EventTracker.onEvent(getContext(), "tool_loan_click");
                 LoanAnalytics.record(provinceId, provinceName, 19);
                 // The context is cast to Activity, so this only works while the fragment is
                 // attached to an Activity.

@@ -148,7 +148,7 @@ public class CarNewCarFragment extends BaseFragment implements AdapterView.OnIte
             }
             showSerials(serials);
             // refresh when the cached list is older than five minutes
-            if (HttpRequester.isCacheExpired(mActivity, "http://api.example/car/getserialinfoforNew", 300000L)) {
+            if (HttpRequester.isExpired(mActivity, "http://api.example/car/getserialinfoforNew", 300000L)) {
                 mEndLoadListView.autoRefresh();
             }
         }
@@ -227,7 +227,7 @@ public class CarNewCarFragment extends BaseFragment implements AdapterView.OnIte
             InventoryAnimator.expand(rootInventory);
         } else {
             SelectCarListActivity.start(getContext());
-            Analytics3.logInventoryClick();
+            Analytics3.trackInventoryEntryClick();
         }
     }
 

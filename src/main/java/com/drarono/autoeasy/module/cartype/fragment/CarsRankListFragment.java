@@ -170,7 +170,7 @@ public class CarsRankListFragment extends BaseViewPagerFragment implements Adapt
             return;
         }
         String url = CarTypeController.getCarRankUrl(carLevel, carTypeId, 1);
-        String response = HttpRequester.getCachedResponse(mActivity, url);
+        String response = HttpRequester.getCache(mActivity, url);
         if (TextUtils.isEmpty(response)) {
             mPTRListView.autoRefresh();
         } else {
@@ -239,7 +239,7 @@ public class CarsRankListFragment extends BaseViewPagerFragment implements Adapt
             // With no type id no rank request is made. Online, a PullToRefreshMonthEvent is
             // posted. Offline, the refresh indicator is closed through mHandler, after this
             // callback has returned.
-            if (NetworkUtils.isConnected(mActivity)) {
+            if (NetworkUtils.isNetworkAvailable(mActivity)) {
                 EventBus.getDefault().post(new CarTypeEvent.PullToRefreshMonthEvent());
             } else {
                 mHandler.post(new Runnable() {

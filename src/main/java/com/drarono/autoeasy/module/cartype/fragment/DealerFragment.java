@@ -683,7 +683,7 @@ public class DealerFragment extends BaseFragment implements View.OnClickListener
             case R.id.txt_mall_mall:
                 EventTracker.onEvent(mActivity, "car_model_newpriceyichemall_click");
                 if (!ResourceUtils.isEmpty(carSummary.getmCarLink())) {
-                    MobileSiteActivity.openLink(mActivity, carSummary.getmCarLink(), "1", "", false);
+                    MobileSiteActivity.open(mActivity, carSummary.getmCarLink(), "1", "", false);
                 }
                 break;
             case R.id.txt_exchange:

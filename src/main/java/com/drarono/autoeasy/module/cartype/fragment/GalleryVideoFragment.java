@@ -237,7 +237,7 @@ public class GalleryVideoFragment extends BaseLazyFragment implements GalleryVid
         mediaPlayNum.setText(ResourceUtils.formatCount(2, bean.totalVisit));
         mediaTitle.setText(bean.title);
         videoCreateTime.setText(bean.createTime);
-        ImageLoader2.getInstance().load(bean.picture, media);
+        ImageLoader2.getInstance().displayImage(bean.picture, media);
 
         // The old header is removed before the new one is added, so repeated refreshes do not
         // stack headers.

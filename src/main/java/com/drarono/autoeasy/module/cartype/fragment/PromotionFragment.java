@@ -197,7 +197,7 @@ public class PromotionFragment extends BaseViewPagerFragment implements View.OnC
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, index, this);
-        com.drarono.autoeasy.tool.EventTracker.track(getActivity(), "car-model-jiangjiaclass-click");
+        com.drarono.autoeasy.tool.EventTracker.onEvent(getActivity(), "car-model-jiangjiaclass-click");
         // The adapter may return null for a position, and then no screen is opened.
         PromotionRank item = (PromotionRank) adapterView.getAdapter().getItem(index);
         if (null != item) {

@@ -158,7 +158,7 @@ public class Replacement1VNFragment extends BaseFragment implements AdapterView.
                 switch (scrollState) {
                     // 当不滚动时
                     case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-                        ResourceUtils.onScrollIdle(mActivity);
+                        com.bumptech.glide.Glide.with(mActivity).resumeRequests();
                         break;
                 }
             }
@@ -299,7 +299,7 @@ public class Replacement1VNFragment extends BaseFragment implements AdapterView.
     public void onDealersLoaded(ArrayList<AskPriceDealerModel> dealers) {
         // A full page means at least 10 entries. Load-more stays on after 10 dealers and turns off
         // after 9.
-        boolean hasMore = CollectionUtils.isSizeAtLeast(dealers, 10);
+        boolean hasMore = CollectionUtils.hasAtLeast(dealers, 10);
         int cityId = 101;
         try {
             // Falls back to 101 when the presenter's city id is not an integer.
@@ -363,7 +363,7 @@ public class Replacement1VNFragment extends BaseFragment implements AdapterView.
             super.onError(e);
 
             pullRefreshView.onRefreshComplete();
-            ResourceUtils.handleNetError(mActivity);
+            ResourceUtils.showNetworkError(mActivity);
 
             // An error is handled like an empty page: page 1 shows the empty view, and later pages
             // stop loading more.

@@ -704,7 +704,7 @@ public class SerialSalesRankingListFragment extends BaseFragment implements Comp
         //显示日期
         for (int i = 0, size = dateValues.size(); i < size; i++) {
             String dateVal = dateValues.get(i);
-            if (StringUtils.equals(dateVal, "")) {
+            if (StringUtils.isEqual(dateVal, "")) {
                 dateLabels.add("近半年");
             } else {
                 // A "yyyy-MM" value is turned into a short label: a four-digit year keeps its last

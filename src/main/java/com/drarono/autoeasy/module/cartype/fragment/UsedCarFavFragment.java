@@ -341,7 +341,7 @@ public class UsedCarFavFragment extends BaseFragment implements AdapterView.OnIt
             UsedCarFavIdDao.getInstance().insertAll(ids);
             // A failed snapshot write is only logged and does not stop the detail fetch.
             try {
-                FileUtil.saveObject("used_car_fav_time_stamp.txt", ids);
+                FileUtil.saveList("used_car_fav_time_stamp.txt", ids);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -192,8 +192,8 @@ public abstract class CellBase {
             // Equal when both mFront and mPrice match.
             if (o!=null && o instanceof CellItem){
                 CellItem key = (CellItem)o;
-                return StringUtils.equals(key.mFront,this.mFront)
-                        && StringUtils.equals(key.mPrice,this.mPrice);
+                return StringUtils.isEqual(key.mFront,this.mFront)
+                        && StringUtils.isEqual(key.mPrice,this.mPrice);
             }else{
                 return false;
             }

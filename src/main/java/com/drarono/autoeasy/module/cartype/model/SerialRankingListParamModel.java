@@ -108,7 +108,7 @@ public class SerialRankingListParamModel implements Serializable {
             return true;
         } else if (o instanceof SerialRankingListParamModel) {
             SerialRankingListParamModel target = (SerialRankingListParamModel) o;
-            if (StringUtils.equals(this.date, target.date)
+            if (StringUtils.isEqual(this.date, target.date)
                     && this.priceRange == target.priceRange
                     && this.level == target.level
                     && this.energy == target.energy

@@ -314,7 +314,7 @@ public class AskPricePresenter {
             super.onSuccess(askPriceHolder);
             ResourceUtils.dismissDialog(mActivity, mUploadDialog);
             EventTracker.onEvent(mActivity, "price-right-interface");
-            StatisticsUtils.record("price-right-interface");
+            StatisticsUtils.onEvent("price-right-interface");
             embedStatisticsForAskPriceSubmitSuccess(mSelectedDealerCount);
             // Only when the saved state is "1" does the follow-up dialog replace the toast; the
             // activity then stays open until a dialog button is pressed.
@@ -350,7 +350,7 @@ public class AskPricePresenter {
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         ImageView img = (ImageView) contentView.findViewById(R.id.ivImage);
-        ImageLoader2.getInstance().loadImage(url, img);
+        ImageLoader2.getInstance().displayImage(url, img);
         Button btn_ok = (Button) contentView.findViewById(R.id.button_ok);
         Button btn_cancle = (Button) contentView.findViewById(R.id.button_cancel);
         btn_ok.setOnClickListener(new View.OnClickListener() {

@@ -292,7 +292,7 @@ public class BrandTypeNewHeaderView implements BrandTypeContract.HeaderView {
                 // An empty or null URL is passed on as is; only a non-empty one has "{0}"
                 // replaced.
                 String avatarUrl = !TextUtils.isEmpty(originalUrl) ? originalUrl.replace("{0}", "60") : originalUrl;
-                ImageLoader2.getInstance().loadAvatar(avatarUrl, mIvChatUsers.get(i));
+                ImageLoader2.getInstance().displayCircle(avatarUrl, mIvChatUsers.get(i));
             } else if (i == viewCount - 1 && i < avatarsSize) {
                 mIvChatUsers.get(i).setVisibility(View.VISIBLE);
                 mIvChatUsers.get(i).setImageResource(R.mipmap.ic_group_chat);
@@ -408,7 +408,7 @@ public class BrandTypeNewHeaderView implements BrandTypeContract.HeaderView {
                 if (ResourceUtils.isEmpty(carTypePlatform.ych66.ImageUrl2)) {
                     mIvYch66Bg.setImageResource(R.mipmap.ic_ych66_bg);
                 } else {
-                    ImageLoader2.getInstance().loadImage(carTypePlatform.ych66.ImageUrl2, mIvYch66Bg);
+                    ImageLoader2.getInstance().displayImage(carTypePlatform.ych66.ImageUrl2, mIvYch66Bg);
                 }
                 mTvYch66Slogan.setText(carTypePlatform.ych66.Slogan);
             } else if (ych) {
@@ -543,7 +543,7 @@ public class BrandTypeNewHeaderView implements BrandTypeContract.HeaderView {
                 // The tag remembers the last loaded URL, so the second pass with the same cover
                 // does not reload the image.
                 if (!TextUtils.equals(imgUrl, (String) mCoverImageView.getTag())) {
-                    ImageLoader2.getInstance().loadCover(imgUrl, mCoverImageView);
+                    ImageLoader2.getInstance().displayImage(imgUrl, mCoverImageView);
                     mCoverImageView.setTag(imgUrl);
                 }
                 mFragment.setCityName(imgUrl);
@@ -614,8 +614,8 @@ public class BrandTypeNewHeaderView implements BrandTypeContract.HeaderView {
                             mSerialId,
                             mSerial.serialName,
                             "series.head", "y001001");
-                    EventTracker.trackEvent(mActivity, "car-model-pricebutton-click");
-                    StatisticsUtils.trackEvent("car-model-pricebutton-click");
+                    EventTracker.onEvent(mActivity, "car-model-pricebutton-click");
+                    StatisticsUtils.onEvent("car-model-pricebutton-click");
                     HashMap<String, String> map = new HashMap<>();
                     String cityName = PreferenceUtil.getString("cityname", "北京");
                     map.put("city", cityName);
@@ -626,7 +626,7 @@ public class BrandTypeNewHeaderView implements BrandTypeContract.HeaderView {
             //贷款
             case R.id.fl_loan:
                 LoanActivity.openActivity(mActivity, mSerialId, null, "yca2");
-                EventTracker.trackEvent(mActivity, "car_model_daikuan_click");
+                EventTracker.onEvent(mActivity, "car_model_daikuan_click");
                 AnalyticsHelper.trackLoan(mSerialId, "", 1);
                 break;
 
@@ -640,14 +640,14 @@ public class BrandTypeNewHeaderView implements BrandTypeContract.HeaderView {
                             mNewestCar.getCar_Name(), mNewestCar.getCar_YearType(), imgUrl,
                             mSerialId, mNewestCar.getmSeriesName(), "", "", mNewestCar.getReferPrice());
                     ReplacementActivity.open(mActivity, replacement, true);
-                    EventTracker.trackEvent(mActivity, "car-model-zhihuan-click");
+                    EventTracker.onEvent(mActivity, "car-model-zhihuan-click");
                     AnalyticsHelper.trackReplacement(mSerialId, "", 1);
                 }
                 break;
 
             case R.id.iv_cover:
                 ShowAllPictureActivity.start(mActivity, mSerialId, mSerialName, "from_serial_summary");
-                EventTracker.trackEvent(mActivity, "car-model-photo-click");
+                EventTracker.onEvent(mActivity, "car-model-photo-click");
                 Analytics3.trackPhotoClick(mSerial != null ? mSerial.masterID : "", mSerialId);
                 break;
             case R.id.tv_fuel:
@@ -662,24 +662,24 @@ public class BrandTypeNewHeaderView implements BrandTypeContract.HeaderView {
                     MobileSiteActivity.openUrl(mActivity, ych66Bean.PbUrlM);
                 } else if (v.getTag() instanceof CarTypePlatform.DraroNoHuiBean) {
                     CarTypePlatform.DraroNoHuiBean draroNoHuiBean = (CarTypePlatform.DraroNoHuiBean) v.getTag();
-                    MobileSiteActivity.openWithSource(mActivity, draroNoHuiBean.WapLink, "1", "", true);
-                    EventTracker.trackEvent(mActivity, "car-model-yichehui-click");
+                    MobileSiteActivity.open(mActivity, draroNoHuiBean.WapLink, "1", "", true);
+                    EventTracker.onEvent(mActivity, "car-model-yichehui-click");
                 }
                 break;
             case R.id.rl_single_platform_taoche_container://易车二手车（单一平台）
                 BrandSecondHandActivity.open(mActivity, mSerialId,mSerialName);
-                EventTracker.trackEvent(mActivity, "car-model-ershouche-click");
+                EventTracker.onEvent(mActivity, "car-model-ershouche-click");
                 Analytics3.trackUsedCarClick(mSerialId);
                 break;
             case R.id.rl_platform_taoche_container://易车二手车（标准平台）
                 BrandSecondHandActivity.open(mActivity, mSerialId, mSerialName);
-                EventTracker.trackEvent(mActivity, "car-model-ershouche-click");
+                EventTracker.onEvent(mActivity, "car-model-ershouche-click");
                 Analytics3.trackUsedCarClick(mSerialId);
                 break;
             case R.id.rl_platform_dealer_activity://经销商报名入口
                 String li = (String) v.getTag();
                 if (!TextUtils.isEmpty(li)) {
-                    MobileSiteActivity.openWithSource(mActivity, li, "1", "", true);
+                    MobileSiteActivity.open(mActivity, li, "1", "", true);
                 }
                 break;
             case R.id.ll_groupbuying_container:
@@ -689,7 +689,7 @@ public class BrandTypeNewHeaderView implements BrandTypeContract.HeaderView {
                 if (!TextUtils.isEmpty(url)) {
                     MobileSiteActivity.openWithTitle(mActivity, url, true, "", "易团购");
                 }
-                EventTracker.trackEvent(mActivity, "car_model_yigroupbuying_click");
+                EventTracker.onEvent(mActivity, "car_model_yigroupbuying_click");
                 break;
             case R.id.ll_group_chat_entry:
                 if (!TextUtils.isEmpty(mGroupId)) {

@@ -59,7 +59,7 @@ public class CarGeneralAdView extends BaseNewsNormalView {
      */
     public void setData(AdBean adBean) {
 
-        ImageLoader2.getInstance().displayAdImage(AdImageUtils.getImageUrl(adBean), mViewImage);
+        ImageLoader2.getInstance().displayImage(AdImageUtils.getImageUrl(adBean), mViewImage);
         mTitle.setText(adBean.getTitle());
         setTuiguangNewsShowStyle();
     }

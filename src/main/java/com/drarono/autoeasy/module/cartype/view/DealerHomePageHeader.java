@@ -48,7 +48,7 @@ import com.drarono.autoeasy.widget.Choose2BtnDialogForCheyouDetail;
 import com.drarono.autoeasy.widget.CircleImageView;
 import com.drarono.changeskin.SkinManager;
 import com.drarono.ycbaselib.datebase.dao.CarDao;
-import com.drarono.ycbaselib.datebase.dao.DealerDao;
+import com.drarono.ycbaselib.datebase.dao.DealerDetailDao;
 import com.drarono.ycbaselib.datebase.model.CarSummary;
 import com.drarono.ycbaselib.datebase.model.DealerDetailInfo;
 import com.drarono.ycbaselib.imageloader.ImageLoader2;
@@ -293,11 +293,11 @@ public class DealerHomePageHeader implements View.OnClickListener
                 String url = (String)tvDealerHomepage.getTag();
                 if(!ResourceUtils.isEmpty(url))
                 {
-                    MobileSiteActivity.start(mActivity, url);
+                    MobileSiteActivity.openUrl(mActivity, url);
                 }
                 break;
             case R.id.rl_tel_container:
-                EventTracker.trackEvent(mActivity, "car-model-trim-dealer-call-click");
+                EventTracker.onEvent(mActivity, "car-model-trim-dealer-call-click");
                 String serialId = "";
                 CarSummary cs = null;
                 if(!TextUtils.isEmpty(mCarId)) {
@@ -331,8 +331,8 @@ public class DealerHomePageHeader implements View.OnClickListener
                             switch (id)
                             {
                                 case 1:
-                                    ResourceUtils.startActivity(mActivity, DealerHomePageActivity.createIntent(tel, 2));
-                                    EventTracker.trackEvent(mActivity, "car-model-trim-dealer-call-clickok");
+                                    mActivity.startActivity(DealerHomePageActivity.createIntent(tel, 2));
+                                    EventTracker.onEvent(mActivity, "car-model-trim-dealer-call-clickok");
                                     StatisticsUtils.onEvent("car-model-trim-dealer-call-clickok");
                                     AnalyticsTracker.trackCallConfirm(finalSerialId, mCarId);
                                     break;
@@ -410,12 +410,12 @@ public class DealerHomePageHeader implements View.OnClickListener
 
         //品牌
         String logoUrl = ResourceUtils.getMasterImageUrl(vendorInfo.MainMasterBrandId);
-        ImageLoader2.getInstance().display(logoUrl, ivDealerIcon);
+        ImageLoader2.getInstance().displayImage(logoUrl, ivDealerIcon);
 
         // Map errors are logged and swallowed, so the consultant request below still runs.
         try {
             LatLng point = new LatLng(vendorInfo.BaiduMapLat, vendorInfo.BaiduMapLng);
-            mMapUtil.setLocation(vendorInfo.BaiduMapLat, vendorInfo.BaiduMapLng);
+            mMapUtil.moveTo(vendorInfo.BaiduMapLat, vendorInfo.BaiduMapLng);
 
             if(vendorInfo.VendorBizMode == 1) {//4S店
                 mMapUtil.addMarker(point, 0, R.drawable.map_4s_normal);
@@ -482,7 +482,7 @@ public class DealerHomePageHeader implements View.OnClickListener
 
                         @Override
                         public void run() {
-                            DealerDao.getInstance().save(result);
+                            DealerDetailDao.getInstance().save(result);
                         }
                     });
 
@@ -569,7 +569,7 @@ public class DealerHomePageHeader implements View.OnClickListener
         TextView nameView = (TextView) consultantView.findViewById(R.id.sales_consultant_name);
         nameView.setText(salesConsultant.SCName);
         TextView descView = (TextView) consultantView.findViewById(R.id.sales_consultant_desc);
-        descView.setText(ResourceUtils.formatString(R.string.sales_consultant_desc, DataVersionUtils.getBizModeText(salesConsultant.VendorBizMode), salesConsultant.VendorName));
+        descView.setText(String.format(ResourceUtils.getString(R.string.sales_consultant_desc), DataVersionUtils.getBizModeText(salesConsultant.VendorBizMode), salesConsultant.VendorName));
     }
 
     private LinearLayout mSalesConsultantsContainer;

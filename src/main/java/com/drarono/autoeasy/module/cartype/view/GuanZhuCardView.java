@@ -79,7 +79,7 @@ public class GuanZhuCardView extends CardItemView<List<SeriesCollectModel>> impl
 
         bundle.putInt("from", 220);
         // The context must be an Activity. The result comes back to it with request code 12346.
-        SelectCarByBrandFragmentActivity.openForResult((Activity) getContext(), bundle, 12346);
+        SelectCarByBrandFragmentActivity.startForResult((Activity) getContext(), bundle, 12346);
 
         AnalyticsTracker2.onEvent(233);
 

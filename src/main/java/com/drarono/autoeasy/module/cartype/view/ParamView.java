@@ -515,7 +515,7 @@ public class ParamView extends LinearLayout implements View.OnClickListener {
             result.model = errorMsg;
             DiagnosticsRepository repo = new DiagnosticsRepository();
             repo.report(result);
-            EventTracker.logException(e);
+            EventTracker.reportException(e);
         }
         // Flipped even when the update above threw.
         mIsShowDifferent = !mIsShowDifferent;

@@ -506,7 +506,7 @@ public class ReplacementPresenter implements DatePickerDialog.OnDateSetListener,
         ViewGroup.LayoutParams customizeDialogViewLP = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         ImageView img = (ImageView) customizeDialogView.findViewById(R.id.img);
-        ImageLoader2.getInstance().loadImage(url, img);
+        ImageLoader2.getInstance().displayImage(url, img);
         Button btn_submit_zhihuan = (Button) customizeDialogView.findViewById(R.id.btn_submit_zhihuan);
         Button btn_cancel_zhihuan = (Button) customizeDialogView.findViewById(R.id.btn_cancel_zhihuan);
 

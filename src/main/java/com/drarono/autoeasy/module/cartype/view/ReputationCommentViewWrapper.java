@@ -294,7 +294,7 @@ public class ReputationCommentViewWrapper implements View.OnClickListener, Botto
 
             ReputationComment comment = new ReputationComment();
             comment.postView = new ReputationComment.PostView();
-            comment.postView.user = UserInfo2.getCurrentUser();
+            comment.postView.user = UserInfo2.getUserMsg();
             comment.postView.postInfo = new ReputationComment.PostInfo();
             comment.postView.postInfo.id = ret.data.postId;
             // The content comes from the draft, which onBottomInputViewDissmissed fills from the

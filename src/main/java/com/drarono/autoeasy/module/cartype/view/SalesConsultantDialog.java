@@ -197,7 +197,7 @@ public class SalesConsultantDialog extends Dialog {
         //头像
         CircleImageView avatar = (CircleImageView) findViewById(R.id.avatar);
 
-        ImageLoader2.getInstance().display(mSalesConsultant.SCPic, avatar);
+        ImageLoader2.getInstance().displayImage(mSalesConsultant.SCPic, avatar);
         ((TextView) findViewById(R.id.title_tv)).setText(mSalesConsultant.SCName + "-" + mSalesConsultant.VendorName);
 
         TextView dealerAddressTV = (TextView) findViewById(R.id.dealerAddress);

@@ -112,7 +112,7 @@ public class SelectCarHotRecommendWrapper implements SkinApplyImp {
             NetParams params = new NetParams();
             params.put("platform", "1");
             String params2 = "http://api.carapp.example/app/getselectcarpagead" + params.toString();
-            String response = HttpRequester.getCachedResponse(mActivity, params2);
+            String response = HttpRequester.getCache(mActivity, params2);
             if (!TextUtils.isEmpty(response)) {
                 try {
                     NetResult netResult = ParsedResult.parse(response,

@@ -84,7 +84,7 @@ public class SelectCarInventoryEntryView extends RelativeLayout implements View.
     public void initData() {
         // Uses the server list only when online and ResourceUtils.isLogin(); otherwise it
         // falls back to the local collection, capped at SERIAL_MAX_NUMBER.
-        if (NetworkUtils.isNetworkConnected(getContext()) && ResourceUtils.isLogin()) {
+        if (NetworkUtils.isNetworkAvailable(getContext()) && ResourceUtils.isLogin()) {
             FavController.getSeriseFavList(null, 4, 1, new SerialCollectModelCallback());
         } else {
             mModelList = SeriesCollectDao.getInstance().getCollectList(SERIAL_MAX_NUMBER);
@@ -122,7 +122,7 @@ public class SelectCarInventoryEntryView extends RelativeLayout implements View.
                 }
                 // Right-aligns items into the last ms slots. With ms = 2, item 0 goes to slot 2
                 // and item 1 to slot 3.
-                ImageLoader2.getInstance().displayCircleImage(picture, circleImageViews.get(SERIAL_MAX_NUMBER - ms + i));
+                ImageLoader2.getInstance().displayCircle(picture, circleImageViews.get(SERIAL_MAX_NUMBER - ms + i));
             }
             // Hides the leading unused slots. With ms = 2, slots 0 and 1 (4 - i = 4, 3 > 2) are
             // GONE and slots 2 and 3 stay VISIBLE.
@@ -136,7 +136,7 @@ public class SelectCarInventoryEntryView extends RelativeLayout implements View.
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         SelectCarListActivity.start(getContext());
-        Analytics3.sendCarInventoryEvent();
+        Analytics3.trackInventoryEntryClick();
         NBSEventTraceEngine.onClickEventExit();
     }
 

@@ -73,7 +73,7 @@ public class SuperEvaluationWrapper implements View.OnClickListener {
      * Expects a non-null model. The model is kept as the root's tag so onClick can read it back.
      */
     public void initData(SuperEvaluationModel superEvaluationModel) {
-        ImageLoader2.getInstance().displayCarImage(superEvaluationModel.ImageUrl, mSerialIv);
+        ImageLoader2.getInstance().displayImage(superEvaluationModel.ImageUrl, mSerialIv);
         mTitleTv.setText(ResourceUtils.nullToEmpty(superEvaluationModel.CarName));
         mTotalScoreTv.setText("" + superEvaluationModel.TotalScore);
         mFullScoreTv.setText("满分" + superEvaluationModel.FullScore);

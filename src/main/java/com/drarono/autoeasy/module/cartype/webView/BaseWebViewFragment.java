@@ -669,7 +669,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    EventTracker.reportError(e);
+                    EventTracker.reportException(e);
                 }
             } else if (AppSchemeUtil.isCommentDialogSchema(url)) {
                 //文章详情页底部评论输入框
@@ -684,7 +684,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
                     ProvinceActivity.startForResult(mActivity, REQUEST_CODE_PROVINCE, 0, 0, souce);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    EventTracker.reportError(e);
+                    EventTracker.reportException(e);
                 }
 
             } else if (AppSchemeUtil.isSelectCar(url)) {
@@ -695,7 +695,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
                     Router2.build(url).go(mActivity);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    EventTracker.reportError(e);
+                    EventTracker.reportException(e);
                 }
             } else {
                 try {
@@ -766,7 +766,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
             }
         } catch (Exception e) {
             e.printStackTrace();
-            EventTracker.reportError(e);
+            EventTracker.reportException(e);
         }
     }
 
@@ -822,7 +822,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
             shareParams.contentType = Integer.parseInt(Uri.decode(uri.getQueryParameter("sharecontenttype")));
         } catch (Exception e) {
             e.printStackTrace();
-            EventTracker.reportError(e);
+            EventTracker.reportException(e);
         }
         if (ResourceUtils.isEmpty(shareParams.title)) {
             shareParams.title = shareParams.content;
@@ -1574,7 +1574,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements View.O
             shareParams.imageUrl = Uri.decode(uri.getQueryParameter("img_url"));
         } catch (Exception e) {
             e.printStackTrace();
-            EventTracker.reportError(e);
+            EventTracker.reportException(e);
         }
         if (TextUtils.isEmpty(shareParams.title) && TextUtils.isEmpty(shareParams.content)
                 && TextUtils.isEmpty(shareParams.url) && TextUtils.isEmpty(shareParams.imageUrl)) {

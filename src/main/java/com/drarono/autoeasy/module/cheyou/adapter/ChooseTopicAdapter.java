@@ -65,7 +65,7 @@ public class ChooseTopicAdapter extends BaseRecyclerAdapter {
 
     public void bindTopic(ViewHolder holder, int position) {
         VideoTopicModel topic = topics.get(position);
-        ImageLoader2.getInstance().loadIcon(topic.imageUrl, holder.ivIcon);
+        ImageLoader2.getInstance().displayImage(topic.imageUrl, holder.ivIcon);
         // The name is wrapped in '#': "abc" shows as "#abc#".
         holder.tvName.setText("#" + topic.topicName + "#");
         holder.tvSummary.setText(topic.content);

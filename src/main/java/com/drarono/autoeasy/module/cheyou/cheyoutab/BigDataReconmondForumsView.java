@@ -182,7 +182,7 @@ public class BigDataReconmondForumsView extends FrameLayout implements View.OnCl
                 itemView.setVisibility(View.VISIBLE);
                 AllForumItem item = forums.get(i);
                 itemView.setText(item.forumName);
-                ImageLoader2.getInstance().loadImage(item.logo, itemView);
+                ImageLoader2.getInstance().displayImage(item.logo, itemView);
                 itemView.setTag(i);
             } else {
                 itemView.setVisibility(View.GONE);

@@ -782,7 +782,7 @@ public class CheyouActivityDetailFragment extends NewBaseListFragment implements
             LoginActivity.builder().build().setCallbacks(new Runnable() {
                 @Override
                 public void run() {
-                    if (LoginUtils.needBindCheck() && TextUtils.isEmpty(UserInfo2.getMobile())) {
+                    if (LoginUtils.needBindCheck() && TextUtils.isEmpty(UserInfo2.getPhone())) {
                         LoginActivity.builder().bindPhone().setCallbacks(new Runnable() {
                             @Override
                             public void run() {

@@ -124,7 +124,7 @@ public class CheyouAttentionListFragment extends NewBaseListFragment {
     private void loadFollowedTopics() {
         // The response is read synchronously. An empty response skips parsing and goes straight to
         // a network refresh.
-        String response = HttpRequester.getResponse(mActivity,
+        String response = HttpRequester.getCache(mActivity,
                 "http://api.example/cheyou/followedtopiclist/?TYPE=" + type);
         if (!TextUtils.isEmpty(response)) {
             try {

@@ -138,7 +138,7 @@ public class CheyouPublishTopicFragment extends BaseFragment implements AdapterV
 
     private void handleTopicList(ArrayList<CheyouTopicModel> list) {
         // hasMore is judged against a page size of 20.
-        hasMore = CollectionUtils.isFullPage(list, 20);
+        hasMore = CollectionUtils.hasAtLeast(list, 20);
         if (!CollectionUtils.isEmpty((Collection) list)) {
             showList();
             // The first page replaces the list. Later pages are appended.

@@ -107,7 +107,7 @@ public class CommunityRankingsFragment extends NewBaseListFragment {
         // Every path through this method triggers exactly one autoRefresh(): the early returns
         // each call it themselves, and the remaining paths reach the call at the end. So the
         // cached list is only a placeholder until the network result replaces it.
-        String rankingsJson = HttpRequester.getCachedResponse(AutoEasyApplication.getInstance(), "http://forum-api.example/cheyou/TopicRankList");
+        String rankingsJson = HttpRequester.getCache(AutoEasyApplication.getInstance(), "http://forum-api.example/cheyou/TopicRankList");
         if (!TextUtils.isEmpty(rankingsJson)) {
             try {
 

@@ -93,7 +93,7 @@ public class ForumSearchUserListFragment extends ForumSearchListFragment impleme
         Object item = parent.getItemAtPosition(position);
         if (item != null) {
             UserFollow user = (UserFollow) item;
-            PersonalCenterActivity.open(mActivity, user.user);
+            PersonalCenterActivity.start(mActivity, user.user);
         }
         NBSEventTraceEngine.onItemClickExit();
     }

@@ -89,7 +89,7 @@ public class HotTopicListFragment extends BaseFragment implements AdapterView.On
             topicList = CheyouController.getHotTopicListLocal(data);
             if (!CollectionUtils.isEmpty(topicList)) {
                 updateList(true);
-                if (HttpRequester.isCacheExpired(mActivity, "http://cheyouapi.ycapp.drarono.com/talk/gettalklistforpage", 5 * 60 * 1000L)) {
+                if (HttpRequester.isExpired(mActivity, "http://cheyouapi.ycapp.drarono.com/talk/gettalklistforpage", 5 * 60 * 1000L)) {
                     listView.autoRefresh();
                 }
             } else {

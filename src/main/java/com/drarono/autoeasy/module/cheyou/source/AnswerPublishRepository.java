@@ -80,7 +80,7 @@ public class AnswerPublishRepository {
         try {
             NetworkResponse response = HttpClient.execute(request);
             if (response != null && response.data != null) {
-                String result = ResponseParser.getBody(response);
+                String result = ResponseParser.parse(response);
                 if (!StringUtils.isEmpty(result)) {
                     JSONObject body = JSONObject.parseObject(result);
                     JSONObject data = body.getJSONObject("data");

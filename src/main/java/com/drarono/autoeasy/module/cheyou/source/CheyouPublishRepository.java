@@ -94,7 +94,7 @@ public class CheyouPublishRepository {
             publishModel.setIdentity_status(identity.status);
         }
         //车型
-        String serialId = UserInfo2.getSerialId();
+        String serialId = UserInfo2.getCarSerialId();
         if (!TextUtils.isEmpty(serialId)) {
             try {
                 publishModel.setSerialId(Integer.parseInt(serialId));
@@ -230,7 +230,7 @@ public class CheyouPublishRepository {
         try {
             NetworkResponse networkResponse = HttpClient.execute(requestBuilder);
             if (null != networkResponse && null != networkResponse.data) {
-                String result = ResponseParser.getBody(networkResponse);
+                String result = ResponseParser.parse(networkResponse);
                 if (!StringUtils.isEmpty(result)) {
                     ParsedResult<PublishReputationModel.PublishModel> parsedResult = ParsedResult.parse(result, new TypeReference<PublishReputationModel.PublishModel>() {
                     });

@@ -68,7 +68,7 @@ public class ActiveUserView extends BaseItemView<UserMsg> {
             if (data.hasIdentification()) {
                 mUserPic.setIndentify(true);
             }
-            ImageLoader2.getInstance().displayAvatar(data.userAvatar, mUserPic);
+            ImageLoader2.getInstance().displayCircle(data.userAvatar, mUserPic);
             mUserPic.setData(data);
             mNameView.setData(data);
             if (type == -1) {
@@ -101,7 +101,7 @@ public class ActiveUserView extends BaseItemView<UserMsg> {
             }
         } else {
             AnalyticsLogger.ActiveUserClick.onEvent();
-            PersonalCenterActivity.open(getContext(), mUser);
+            PersonalCenterActivity.start(getContext(), mUser);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

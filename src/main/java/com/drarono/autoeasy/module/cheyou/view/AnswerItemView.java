@@ -88,7 +88,7 @@ public class AnswerItemView extends BaseItemView<CheyouComment> implements Image
         if (view == mUserPic) {
             //点击回答头像
             AnalyticsLogger.AnswerAvatarClick.onEvent(mData.getUserName());
-            PersonalCenterActivity.open(getContext(), mData.user);
+            PersonalCenterActivity.start(getContext(), mData.user);
         } else if (view == mZan) {
             AnalyticsLogger.AnswerLikeClick.onEvent();
             // Liking needs a positive commentId; otherwise the click is dropped.
@@ -148,7 +148,7 @@ public class AnswerItemView extends BaseItemView<CheyouComment> implements Image
             setUnZanState(mZan);
         }
         mZan.setText(String.valueOf(data.likeCount));
-        ImageLoader2.getInstance().displayAvatar(data.getUserAvatar(), mUserPic);
+        ImageLoader2.getInstance().displayCircle(data.getUserAvatar(), mUserPic);
         mUserPic.setIndentify(data.user);
         mPublishTime.setText(TimeFormatter.formatTime(data.publishTime));
         setPublishState(data);

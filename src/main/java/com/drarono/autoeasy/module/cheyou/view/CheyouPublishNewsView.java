@@ -42,7 +42,7 @@ public class CheyouPublishNewsView extends LinearLayout {
             // The value may hold several URLs separated by ';'; only the first is shown. For
             // example, "a;b" loads "a". An empty value leaves the image unchanged.
             String[] imgUrls = image_url.split(";");
-            ImageLoader2.getHelper().loadImage(imgUrls[0], mIvNewsImage);
+            ImageLoader2.getInstance().displayImage(imgUrls[0], mIvNewsImage);
         }
         mTvNewsTitle.setText(title);
     }

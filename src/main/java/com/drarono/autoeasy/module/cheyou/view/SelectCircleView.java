@@ -96,7 +96,7 @@ public class SelectCircleView extends LinearLayout {
 
 
                             // Assumes child i of mRecommendCircle shows list item i.
-                            if (StringUtils.equals(mRecommendAdapter.getList().get(i), mCircleAdapter.getList().get(position))) {
+                            if (StringUtils.isEqual(mRecommendAdapter.getList().get(i), mCircleAdapter.getList().get(position))) {
 
                                 View view = mRecommendCircle.getChildAt(i);
 

@@ -133,7 +133,7 @@ public class LoginDialog extends BaseActivity implements View.OnClickListener, L
     private void closeDialog() {
         // The result is RESULT_OK either way. Only a logged-in user (uid greater than 0) gets a
         // data intent, so callers can tell the two cases apart by whether the data is null.
-        if (LoginConfig.getLoginUid() > 0) {
+        if (LoginConfig.getUserId() > 0) {
             setResult(RESULT_OK, new Intent());
         } else {
             setResult(RESULT_OK);

@@ -72,7 +72,7 @@ public class YCNumAdapter extends BaseItemAdapter<UserMsg> {
         // avatar. A registered nickname gets a trailing space.
         if (data.userId != -1) {
             nameView.setText(data.getNickName() + " ");
-            ImageLoader2.getInstance().displayAvatar(data.userAvatar, avatarView);
+            ImageLoader2.getInstance().displayCircle(data.userAvatar, avatarView);
         } else {
             nameView.setText(ResourceUtils.getString(R.string.ycbase_not_register));
             avatarView.setImageResource(R.drawable.ycbase_unregister);

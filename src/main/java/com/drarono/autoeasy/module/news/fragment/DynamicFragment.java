@@ -115,7 +115,7 @@ public class DynamicFragment extends BaseLazyFragment implements PullToRefreshBa
      * Only tab index -1 triggers this, and any one of the three conditions is enough.
      */
     public void onEvent(NewsEvent.NewsTabRefreshEvent pEvent) {
-        if (pEvent.currentTabIndex == -1 && (HttpRequester.isCacheExpired(mActivity, "http://feedapi.autoapp.example/feed/getuserfollowfeedv85", 300000L)//距上次请求超过5分钟则刷新
+        if (pEvent.currentTabIndex == -1 && (HttpRequester.isExpired(mActivity, "http://feedapi.autoapp.example/feed/getuserfollowfeedv85", 300000L)//距上次请求超过5分钟则刷新
                 || dynamicAdapter.getDataList().size() == 0
                 || needReset)) {
             autoRefreshList();

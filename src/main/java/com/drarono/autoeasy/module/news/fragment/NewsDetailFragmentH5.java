@@ -174,7 +174,7 @@ public class NewsDetailFragmentH5 extends BaseFragment implements BottomInputVie
             String lastModifyLocal = headNewsDetail.getLastModify();
             if (TextUtils.equals(lastModifyNetWork, lastModifyLocal)) {
                 LogUtil.debug(TAG, "无过期过期，从本地获取");
-                templateHtml = HttpRequester.getCachedContent(mActivity, url);
+                templateHtml = HttpRequester.getCache(mActivity, url);
                 if (TextUtils.isEmpty(templateHtml)) {//无过期，但是数据被清理，还得从网络获取
                     LogUtil.debug(TAG, "无过期，但是数据被清理，还得从网络获取");
                     NewsController.getTemplateHtml(new TemplateNetCallback(), mActivity, url, id, timeStamp, type);
@@ -419,7 +419,7 @@ public class NewsDetailFragmentH5 extends BaseFragment implements BottomInputVie
                             String replyPersonId = uri.getQueryParameter("touserid");
                             String replyPersonName = uri.getQueryParameter("tousername");
                             replyContent = uri.getQueryParameter("content");
-                            if (LoginUtils.isLoggedIn()) {
+                            if (LoginUtils.isLogin()) {
                                 NewsController.pointZan(new ZanCallback(), id, type, agreeId, replyPersonId, replyPersonName, replyContent);
                             } else {
                                 LoginActivity.builder().build().startForResult(mActivity, LOGIN_REQUEST_CODE);
@@ -431,7 +431,7 @@ public class NewsDetailFragmentH5 extends BaseFragment implements BottomInputVie
                         try {
                             Uri uri = Uri.parse(url);
                             String id = uri.getQueryParameter("id");
-                            if (LoginUtils.isLoggedIn()) {
+                            if (LoginUtils.isLogin()) {
                                 NewsController.pointZanVideo(new VideoZanCallback(), id);
                             } else {
                                 LoginActivity.builder().build().startForResult(mActivity, LOGIN_REQUEST_CODE);

@@ -389,7 +389,7 @@ public class NewsSearchFragment extends BaseFragment implements
      */
     protected void openMobileSite(final String filePath) {
         if (!TextUtils.isEmpty(filePath)) {
-            MobileSiteActivity.start((Activity) getContext(), filePath);
+            MobileSiteActivity.openUrl((Activity) getContext(), filePath);
         }
     }
 
@@ -725,7 +725,7 @@ public class NewsSearchFragment extends BaseFragment implements
             // position 1 is reported as 1.
             int offset = resultListView.getRefreshableView()
                     .getHeaderViewsCount();// 外部+内部的headview个数
-            Analytics2.onNewsClick(headNews.getNewsId(), position, headNews.getType(), 10);
+            Analytics2.trackNewsClick(headNews.getNewsId(), position, headNews.getType(), 10);
             // 点击(259)
             new AnalyticsEvent().action("click")
                     .page("headline_search_result")

@@ -218,7 +218,7 @@ public class NewsTabFragment extends BaseFragment implements
         super.onClick(v);
         switch (v.getId()) {
             case R.id.edt_des:
-                EventTracker.track(mActivity, "toutiao-searchbutton-click");
+                EventTracker.onEvent(mActivity, "toutiao-searchbutton-click");
                 AnalyticsTracker.onEvent("headline_news_search");
                 if (searchAds != null && !TextUtils.isEmpty(searchAds.summary) && !TextUtils.isEmpty(searchAds.filePath)) {
                     SearchActivity.openWithAds(mActivity, 0, searchAds);
@@ -237,7 +237,7 @@ public class NewsTabFragment extends BaseFragment implements
                 new Analytics2.AnalyticsEvent().action("click").page("headline_tab").eventId(415).send();
                 break;
             case R.id.layout_message://消息
-                if (LoginUtils.isLoggedIn()) {
+                if (LoginUtils.isLogin()) {
                     UserMessageFragmentActivity.start(mActivity);
                 } else {
                     LoginActivity.builder().build().start(mActivity);
@@ -333,7 +333,7 @@ public class NewsTabFragment extends BaseFragment implements
     }
 
     private void refreshMessageCount() {
-        if (LoginUtils.isLoggedIn()) {
+        if (LoginUtils.isLogin()) {
             UserController.getUserMessage(mActivity, new MessageCountCallback());
         }
     }
@@ -357,7 +357,7 @@ public class NewsTabFragment extends BaseFragment implements
 
     private void updateMessageBadge(int badge) {
         // 消息图标显示
-        if (!LoginUtils.isLoggedIn()) {
+        if (!LoginUtils.isLogin()) {
             unreadBadge.setVisibility(View.GONE);
             unreadBadgeSecond.setVisibility(View.GONE);
         } else {
@@ -461,7 +461,7 @@ public class NewsTabFragment extends BaseFragment implements
                         @Override
                         public void onAdClicked() {
                             if (ad != null) {
-                                MobileSiteActivity.open((Activity) getContext(), ad.getFilepath());
+                                MobileSiteActivity.openUrl((Activity) getContext(), ad.getFilepath());
                             }
                         }
                     });
@@ -529,7 +529,7 @@ public class NewsTabFragment extends BaseFragment implements
             if (!TextUtils.isEmpty(from) && from.equals("notification")) {
                 try {
                     if (TextUtils.equals(intent.getStringExtra("action"), "0")) {
-                        EventTracker.track(mActivity, "Sign_push_dakai");
+                        EventTracker.onEvent(mActivity, "Sign_push_dakai");
                         CheckInActivity.start(mActivity);
                     }
                 } catch (Exception e) {
@@ -566,7 +566,7 @@ public class NewsTabFragment extends BaseFragment implements
             if (!TextUtils.isEmpty(from) && from.equals("notification")
                     && TextUtils.equals(intent.getStringExtra("action"), "0")
                     && Integer.parseInt(intent.getStringExtra("tabBar")) == 0) {
-                EventTracker.track(mActivity, "Sign_push_dakai");
+                EventTracker.onEvent(mActivity, "Sign_push_dakai");
                 CheckInActivity.start(mActivity);
             }
 
@@ -923,14 +923,14 @@ public class NewsTabFragment extends BaseFragment implements
             if (!TextUtils.isEmpty(title)) {
                 switch (title) {
                     case "\u63a8\u8350":
-                        EventTracker.track(mActivity, "toutiao-yaowen-click");
+                        EventTracker.onEvent(mActivity, "toutiao-yaowen-click");
                         break;
                     case "\u5927V\u8bf4":
-                        EventTracker.track(mActivity, "toutiao-zimeiti-click");
-                        StatisticsUtils.track("toutiao-zimeiti-click");
+                        EventTracker.onEvent(mActivity, "toutiao-zimeiti-click");
+                        StatisticsUtils.onEvent("toutiao-zimeiti-click");
                         break;
                     case "\u89c6\u9891":
-                        EventTracker.track(mActivity, "toutiao-shipin-click");
+                        EventTracker.onEvent(mActivity, "toutiao-shipin-click");
                         break;
                     case "\u539f\u521b":
 
@@ -1177,7 +1177,7 @@ public class NewsTabFragment extends BaseFragment implements
                     lastHeaderLoadTime = currTime;
                     loadedHeaderUrl = headerImageUrl;
                     LogUtil.debug(LOG_TAG, "loadImage mHeaderImgUrl = " + headerImageUrl);
-                    ImageLoader2.getInstance().load(headerImageUrl, new ImageLoader2.ImageLoadListener() {
+                    ImageLoader2.getInstance().displayImage(headerImageUrl, new ImageLoader2.ImageLoadListener() {
                         @Override
                         public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
                             int imgWidth = loadedImage.getWidth();
@@ -1300,7 +1300,7 @@ public class NewsTabFragment extends BaseFragment implements
                         PreferenceUtil.commit();
                         if (data.liveAnswer.on && answerLiveIcon != null) {
                             showAnswerLive = true;
-                            ImageLoader2.getInstance().display(data.liveAnswer.imgUrl, answerLiveIcon);
+                            ImageLoader2.getInstance().displayImage(data.liveAnswer.imgUrl, answerLiveIcon);
                             answerLiveIcon.setTag(data.liveAnswer.schema);
                             updateAnswerLiveVisibility();
                         }

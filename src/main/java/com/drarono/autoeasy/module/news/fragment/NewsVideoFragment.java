@@ -336,7 +336,7 @@ public class NewsVideoFragment extends BaseViewPagerFragment implements
 
     @Override
     public void initiativeRefresh() {
-        EventTracker.track(mActivity, "toutiao-shipin-shoudongrefresh");
+        EventTracker.onEvent(mActivity, "toutiao-shipin-shoudongrefresh");
     }
 
     @Override
@@ -437,9 +437,9 @@ public class NewsVideoFragment extends BaseViewPagerFragment implements
             shouldAutoPlay = true;
 
             playingPosition = position;
-            EventTracker.track(mActivity, "toutiao-video-allitem-click ");
+            EventTracker.onEvent(mActivity, "toutiao-video-allitem-click ");
             if (video.isAd) {
-                EventTracker.track(mActivity, "toutiao-video-ad-click");
+                EventTracker.onEvent(mActivity, "toutiao-video-ad-click");
             }
             NewsItemEvent.onItemClickEvent(4, position - 1, video.videoid, String.valueOf(video.type));
             Analytics2.trackItemPosition(video.videoid, position - 1);

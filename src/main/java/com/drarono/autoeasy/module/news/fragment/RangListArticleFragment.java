@@ -94,7 +94,7 @@ public class RangListArticleFragment extends BaseFragment implements AdapterView
     }
 
     public void loadData() {
-        String response = HttpRequester.getCachedResponse(getActivity(), "http://api.newsapp.example/media/getmedianewsranklist");
+        String response = HttpRequester.getCache(getActivity(), "http://api.newsapp.example/media/getmedianewsranklist");
         RangListController.RangListArticle rangListArticle;
         // Cached rows are shown before any network call. If the cache is empty or unparsable,
         // dataList keeps its current value.
@@ -129,7 +129,7 @@ public class RangListArticleFragment extends BaseFragment implements AdapterView
                 WeMediaDetailActivity.start(mActivity, "" + planModel.newsId, "" + planModel.commentCount, planModel.lastModify, 13, "" + planModel.type);
             }
             // The click is reported for every type, including those that open nothing.
-            Analytics2.onNewsClick("" + planModel.newsId, -1, "" + planModel.type, 13);
+            Analytics2.trackNewsClick("" + planModel.newsId, -1, "" + planModel.type, 13);
         }
         NBSEventTraceEngine.onItemClickExit();
     }
@@ -214,7 +214,7 @@ public class RangListArticleFragment extends BaseFragment implements AdapterView
             // The empty view appears only when there are no rows to show. Its text depends on
             // whether the device is online.
             if (CollectionUtils.isEmpty(dataList)) {
-                ResourceUtils.showEmptyView(listView, !NetworkUtils.isConnected(mActivity) ? ResourceUtils.getString(2131363050) : ResourceUtils.getString(2131362439));
+                ResourceUtils.showEmptyView(listView, !NetworkUtils.isNetworkAvailable(mActivity) ? ResourceUtils.getString(2131363050) : ResourceUtils.getString(2131362439));
             }
         }
     }

@@ -108,8 +108,8 @@ public class RangListAuthorFragment extends BaseFragment implements AdapterView.
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         UserMsg news = (UserMsg) parent.getAdapter().getItem(position);
         if (news != null) {
-            EventTracker.track(mActivity, "toutiao-zimeiti-paihang-zuozheitem-click");
-            PersonalCenterActivity.open(getActivity(), news);
+            EventTracker.onEvent(mActivity, "toutiao-zimeiti-paihang-zuozheitem-click");
+            PersonalCenterActivity.start(getActivity(), news);
         }
         NBSEventTraceEngine.onItemClickExit();
     }

@@ -115,7 +115,7 @@ public class RelativeCarFragment extends BaseFragment implements View.OnClickLis
                     AnalyticsTracker.trackEvent("headline_newsdetail_relatedcar",
                             ResourceUtils.toMap(new Object[]{"newsid", newsId, "carmodelid",
                                     relativeCar.getSerialid()+""}));//车型id
-                    EventTracker.track(activity,"toutiao-article-relatedmodels-click");
+                    EventTracker.onEvent(activity,"toutiao-article-relatedmodels-click");
                     BrandActivity.start(activity, relativeCar.getSerialid() + "",
                             relativeCar.getName());
                 }
@@ -128,7 +128,7 @@ public class RelativeCarFragment extends BaseFragment implements View.OnClickLis
                 // Asking the price needs carModel for the car id, name and year; without it the
                 // click does nothing.
                 if (relativeCar != null && relativeCar.carModel != null) {
-                    EventTracker.track(activity, "toutiao-article-xundijia-click");//询底价
+                    EventTracker.onEvent(activity, "toutiao-article-xundijia-click");//询底价
                     BusinessTracker.trackAskPrice(relativeCar.getSerialid()+"", "", 6);//商业统计-底价
                     // "news.detail" marks this news page as the source. The video page passes
                     // "news.detail.video" instead.

@@ -123,7 +123,7 @@ public class RelativeCarInVideoFragment extends BaseFragment implements View.OnC
                     AnalyticsTracker.trackEvent("headline_newsdetail_relatedcar",
                             ResourceUtils.toMap(new Object[]{"newsid", newsId, "carmodelid",
                                     relativeCar.getSerialid()+""}));//车型id
-                    EventTracker.track(activity,"toutiao-article-relatedmodels-click");
+                    EventTracker.onEvent(activity,"toutiao-article-relatedmodels-click");
                     BrandActivity.start(activity, relativeCar.getSerialid() + "",
                             relativeCar.getName());
                 }
@@ -136,7 +136,7 @@ public class RelativeCarInVideoFragment extends BaseFragment implements View.OnC
                 // Asking the price needs carModel for the car id, name and year; without it
                 // nothing is opened or tracked.
                 if (relativeCar != null && relativeCar.carModel != null) {
-                    EventTracker.track(activity, "toutiao-article-xundijia-click");//询底价
+                    EventTracker.onEvent(activity, "toutiao-article-xundijia-click");//询底价
                     BusinessTracker.trackAskPrice(relativeCar.getSerialid()+"", "", 6);//商业统计-底价
                     // "news.detail.video" marks the video page as the source, where the news
                     // version passes "news.detail".

@@ -138,7 +138,7 @@ public class SearchYcNumFragment extends BaseFragment implements PullToRefreshBa
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 NBSEventTraceEngine.onItemClickEnter(view, position, this);
                 UserMsg msg = (UserMsg) parent.getItemAtPosition(position);
-                PersonalCenterActivity.open(mActivity, msg);
+                PersonalCenterActivity.start(mActivity, msg);
                 NBSEventTraceEngine.onItemClickExit();
             }
         });

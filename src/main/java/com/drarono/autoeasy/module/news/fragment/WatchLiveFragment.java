@@ -194,7 +194,7 @@ public class WatchLiveFragment extends BaseFragment implements ViewPager
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                PersonalCenterActivity.open(mActivity, live.user);
+                PersonalCenterActivity.start(mActivity, live.user);
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -204,12 +204,12 @@ public class WatchLiveFragment extends BaseFragment implements ViewPager
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 if (live.user != null) {
-                    PersonalCenterActivity.open(getContext(), live.user);
+                    PersonalCenterActivity.start(getContext(), live.user);
                 }
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        if (LoginUtils.isLoggedIn() && LoginUtils.isCurrentUser(live.user.userId)) {
+        if (LoginUtils.isLogin() && LoginUtils.isCurrentUser(live.user.userId)) {
             attentionView.setVisibility(View.INVISIBLE);
         } else {
             attentionView.setState90(13, live.user.followType == 0 ? 0 : 1);
@@ -234,7 +234,7 @@ public class WatchLiveFragment extends BaseFragment implements ViewPager
                             }
                         }, null).start(mActivity);
                     } else {
-                        PersonalCenterActivity.open(mActivity, live.user);
+                        PersonalCenterActivity.start(mActivity, live.user);
                     }
                     NBSEventTraceEngine.onClickEventExit();
                 }

@@ -83,7 +83,7 @@ public class LocalVideoDetailRespository {
      */
     public Video readCachedVideo(String key) {
         Video video = null;
-        String cache = HttpRequester.readCache(AutoEasyApplication.getInstance(), key);
+        String cache = HttpRequester.getCache(AutoEasyApplication.getInstance(), key);
         if(!TextUtils.isEmpty(cache)){
             try {
                 JSONObject obj = NBSJSONObjectInstrumentation.init(cache);
@@ -98,7 +98,7 @@ public class LocalVideoDetailRespository {
     }
 
     public void saveCache(String key, String content){
-        HttpRequester.writeCache(AutoEasyApplication.getInstance(), key, content);
+        HttpRequester.saveCache(AutoEasyApplication.getInstance(), key, content);
     }
 
     /**
@@ -142,7 +142,7 @@ public class LocalVideoDetailRespository {
             return;
         }
         params.put("plat", 1);
-        RequestBuilder builder = RequestBuilder.create().url(url).params(params).cache(12L, CacheMethod.ONLY_CUN, url);
+        RequestBuilder builder = RequestBuilder.get().url(url).params(params).cache(12L, CacheMethod.ONLY_CUN, url);
         // The target type must be set on the callback before sending, or the response cannot be
         // turned into a Video.
         callback.setType(new TypeReference<Video>(){});
@@ -165,7 +165,7 @@ public class LocalVideoDetailRespository {
         params.put("plat", 1);
         params.put("deviceid", DeviceInfo.getInstance().getDeviceId());
         params.put("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()));
-        RequestBuilder builder = RequestBuilder.create().url("http://api.mediahub.example/video/getstructvideorealdata").params(params);
+        RequestBuilder builder = RequestBuilder.get().url("http://api.mediahub.example/video/getstructvideorealdata").params(params);
         callback.setType(new TypeReference<RealTimeData>(){});
         HttpClient.send(builder, callback);
     }
@@ -206,7 +206,7 @@ public class LocalVideoDetailRespository {
             params.put("style", 2);
         }
         params.put("size", 5);
-        RequestBuilder build = RequestBuilder.create().url("http://extapi.mediahub.example/video/getrelatedvideonewslistv84").params(params);
+        RequestBuilder build = RequestBuilder.get().url("http://extapi.mediahub.example/video/getrelatedvideonewslistv84").params(params);
         callback.setType(new TypeReference<RelativeVideoModel>(){});
         HttpClient.send(build, callback);
     }

@@ -62,7 +62,7 @@ public class VideoPicsRespository {
         params.put("deviceid", DeviceInfo.getInstance().getDeviceId());
         params.put("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()));
 
-        RequestBuilder builder = RequestBuilder.create().url("http://api.mediahub.example/video/getstructvideorealdata").params(params);
+        RequestBuilder builder = RequestBuilder.get().url("http://api.mediahub.example/video/getstructvideorealdata").params(params);
         callback.setType(new TypeReference<RealTimeData>() {
         });
         HttpClient.send(builder, callback);
@@ -102,7 +102,7 @@ public class VideoPicsRespository {
         // The style id and video id are sent as they are in the bean, unchecked.
         params.put(ParamKeys.STYLE_ID, bean.styleId);
         params.put("videoId", bean.videoId);
-        RequestBuilder build = RequestBuilder.create().url("http://newsapi.mediahub.example/video/position/list").params(params);
+        RequestBuilder build = RequestBuilder.get().url("http://newsapi.mediahub.example/video/position/list").params(params);
         callback.setType(new TypeReference<PicsVideoModel>() {
         });
         HttpClient.send(build, callback);

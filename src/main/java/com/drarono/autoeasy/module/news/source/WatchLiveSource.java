@@ -42,7 +42,7 @@ public class WatchLiveSource {
     public void getLive(NetCallback<LiveModel> callback) {
         NetParams params = new NetParams();
         params.put("liveid", liveId);
-        RequestBuilder request = RequestBuilder.get().setUrl(LiveRequests.Urls.LIVE_INFO).setParams(params);
+        RequestBuilder request = RequestBuilder.get().url(LiveRequests.Urls.LIVE_INFO).params(params);
         callback.setType(new TypeReference<LiveModel>() {
         });
         HttpClient.execute(request, callback);
@@ -63,7 +63,7 @@ public class WatchLiveSource {
         params.put("liveid", liveId);
         params.put("minid", minId);
         params.put("length", COMMENT_PAGE_SIZE);
-        RequestBuilder request = RequestBuilder.get().setUrl(LiveRequests.Urls.COMMENTS_BY_MIN_ID).setParams(params);
+        RequestBuilder request = RequestBuilder.get().url(LiveRequests.Urls.COMMENTS_BY_MIN_ID).params(params);
         callback.setType(new TypeReference<LiveCommentsModel>() {
         });
         HttpClient.execute(request, callback);

@@ -207,7 +207,7 @@ public class DynamicDetailHeaderView extends BaseItemView<GeneralModel> implemen
    */
   private void setUserMsg(UserMsg msg) {
     if (msg != null) {
-      ImageLoader2.getInstance().displayAvatar(msg.userAvatar, mHeaderPic);
+      ImageLoader2.getInstance().displayCircle(msg.userAvatar, mHeaderPic);
       mHeaderPic.setData(msg);
       mNameView.setData(msg);
     }

@@ -166,12 +166,12 @@ public class LRelativeCarView2 extends LinearLayout {
         }
         for (int i = 0; i < carList.size(); i++) {
             View view = new View(mActivity);
-            LayoutParams lp = new LayoutParams(DensityUtil.dip2px(7),
-                    DensityUtil.dip2px(7));
+            LayoutParams lp = new LayoutParams(DensityUtil.dp2px(7),
+                    DensityUtil.dp2px(7));
             // Dots are 7x7 dp. Every dot after the first gets a 9 dp left margin.
             if (i == 0) {
             } else {
-                lp.leftMargin = DensityUtil.dip2px(9);
+                lp.leftMargin = DensityUtil.dp2px(9);
             }
             view.setLayoutParams(lp);
             view.setBackgroundResource(R.drawable.relative_car_dot);

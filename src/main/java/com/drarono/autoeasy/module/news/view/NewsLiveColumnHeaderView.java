@@ -457,7 +457,7 @@ public class NewsLiveColumnHeaderView extends LinearLayout implements View.OnCli
                 // otherwise nothing opens.
                 if(TextUtils.equals("1", forwebview)){
                     if(getContext() instanceof Activity) {
-                        MobileSiteActivity.start((Activity) getContext(), uri.getQueryParameter("weburl"), uri.getQueryParameter("type"), uri.getQueryParameter("downurl"),false);
+                        MobileSiteActivity.open((Activity) getContext(), uri.getQueryParameter("weburl"), uri.getQueryParameter("type"), uri.getQueryParameter("downurl"),false);
                     }
                 }
                 else {

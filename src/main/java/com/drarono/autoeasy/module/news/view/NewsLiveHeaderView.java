@@ -135,7 +135,7 @@ public class NewsLiveHeaderView extends LinearLayout implements View.OnClickList
                             setIndicotorIndex(mIndex);
                             // Analytics counts focus items from 1, not from 0.
                             index++;
-                            Analytics2.focusPageSelected(index, String.valueOf(video.liveid));
+                            Analytics2.trackLiveFocusShow(index, String.valueOf(video.liveid));
                         }
                     }
                 } catch (Exception e) {
@@ -168,7 +168,7 @@ public class NewsLiveHeaderView extends LinearLayout implements View.OnClickList
     }
 
     private void staticFocusClick(int index, int liveId){
-        Analytics2.focusClick(index +"", liveId + "");
+        Analytics2.trackLiveFocusClick(index +"", liveId + "");
     }
 
     private void goNewsDetail(NewsLiveModel.Video video) {
@@ -386,7 +386,7 @@ public class NewsLiveHeaderView extends LinearLayout implements View.OnClickList
                 break;
         }
         if (index > 0 && column != null && !TextUtils.isEmpty(column.name)){
-            Analytics2.liveColumnClick(index + "",column.name);
+            Analytics2.trackLiveColumnClick(index + "",column.name);
         }
         NBSEventTraceEngine.onClickEventExit();
     }
@@ -443,7 +443,7 @@ public class NewsLiveHeaderView extends LinearLayout implements View.OnClickList
             if (TextUtils.equals("1", forcewebview)) {
                 // 强制打开app内嵌webview
                 if (getContext() instanceof Activity) {
-                    MobileSiteActivity.start((Activity) getContext(), uri.getQueryParameter("weburl"),
+                    MobileSiteActivity.open((Activity) getContext(), uri.getQueryParameter("weburl"),
                             uri.getQueryParameter("type"), uri.getQueryParameter("downurl"), false);
                 }
             } else {

@@ -173,10 +173,10 @@ public class RelativeCarView2 extends LinearLayout {
 			View v = new View(mActivity);
 
 			// Dots are 7 dp squares spaced 9 dp apart. The first dot has no leading margin.
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dpToPx(7.0F), DensityUtil.dpToPx(7.0F));
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dp2px(7.0F), DensityUtil.dp2px(7.0F));
 
 			if (i != 0) {
-				params.leftMargin = DensityUtil.dpToPx(9);
+				params.leftMargin = DensityUtil.dp2px(9);
 			}
 
 			v.setLayoutParams(params);

@@ -47,7 +47,7 @@ public class RelativeSingleMutiNews extends BaseNewsMutiView {
                 // Clicks before setData has supplied a news item do nothing.
                 if (mNews != null) {
                     //相关新闻点击
-                    EventTracker.track(getContext(), "toutiao-article-relatednews-click");
+                    EventTracker.onEvent(getContext(), "toutiao-article-relatednews-click");
 
                     eventParams.clear();
                     eventParams.put("source", "15");

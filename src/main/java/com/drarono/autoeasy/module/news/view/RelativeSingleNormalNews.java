@@ -49,7 +49,7 @@ public class RelativeSingleNormalNews extends BaseNewsNormalView {
                 // Clicks are ignored until a non-null news item has been set.
                 if (mNews != null) {
                     //相关新闻点击
-                    EventTracker.track(getContext(), "toutiao-article-relatednews-click");
+                    EventTracker.onEvent(getContext(), "toutiao-article-relatednews-click");
 
                     eventParams.clear();
                     eventParams.put("source", "15");

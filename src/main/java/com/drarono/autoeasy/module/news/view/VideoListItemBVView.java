@@ -195,7 +195,7 @@ public class VideoListItemBVView extends RelativeLayout {
                     name.setMaxLines(1);
                     name.setEllipsize(TextUtils.TruncateAt.END);
                     // An empty nickname leaves the name line blank but still takes up its row.
-                    if (!StringUtils.isNullOrEmpty(user.getNickName())) {
+                    if (!StringUtils.isEmpty(user.getNickName())) {
                         name.setText(user.getNickName());
                     }
                     itemLayout.addView(name);

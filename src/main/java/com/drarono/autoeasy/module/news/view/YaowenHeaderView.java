@@ -244,7 +244,7 @@ public class YaowenHeaderView extends LinearLayout implements DampHorizontalScro
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    EventTracker.reportError(e);
+                    EventTracker.reportException(e);
                 }
                 NBSEventTraceEngine.onPageSelectedExit();
             }
@@ -428,7 +428,7 @@ public class YaowenHeaderView extends LinearLayout implements DampHorizontalScro
             }
         } catch (Exception e) {
             e.printStackTrace();
-            EventTracker.reportError(e);
+            EventTracker.reportException(e);
         }
 
     }
@@ -533,7 +533,7 @@ public class YaowenHeaderView extends LinearLayout implements DampHorizontalScro
                 boolean useWebView = TextUtils.equals("1", isForceWebView);
                 if (useWebView) {
                     if (getContext() instanceof Activity) {
-                        MobileSiteActivity.start((Activity) getContext(), uri.getQueryParameter("weburl"), uri.getQueryParameter("type"), uri.getQueryParameter("downurl"), false);
+                        MobileSiteActivity.open((Activity) getContext(), uri.getQueryParameter("weburl"), uri.getQueryParameter("type"), uri.getQueryParameter("downurl"), false);
                     }
                 } else {
                     SchemeJumpUtils.jump((AppCompatActivity) getContext(),
@@ -541,7 +541,7 @@ public class YaowenHeaderView extends LinearLayout implements DampHorizontalScro
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                EventTracker.reportError(e);
+                EventTracker.reportException(e);
             }
         }
     }
@@ -706,7 +706,7 @@ public class YaowenHeaderView extends LinearLayout implements DampHorizontalScro
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                EventTracker.reportError(e);
+                EventTracker.reportException(e);
             }
         }
     }

@@ -247,7 +247,7 @@ public class ControllerView extends FrameLayout implements View.OnClickListener,
         attentionButton.setSelected(videoData.isAttention());
         attentionButton.setText(ResourceUtils.getString(videoData.isAttention() ? 2131363768 : 2131362595));
         topicText.setText(videoData.getTopicName());
-        ImageLoader2.getInstance().displayAvatar(videoData.getUserImage(), avatarImage);
+        ImageLoader2.getInstance().displayCircle(videoData.getUserImage(), avatarImage);
         userNameText.setText(videoData.getUserName());
 
         // The title is cut only when measureLineEnd reports an end for the third line. -1 means
@@ -438,7 +438,7 @@ public class ControllerView extends FrameLayout implements View.OnClickListener,
                     return;
                 }
                 Analytics4.trackUserClick(videoData.getId());
-                PersonalCenterActivity.open(getContext(), videoData.getUserId());
+                PersonalCenterActivity.start(getContext(), videoData.getUserId());
                 break;
             case R.id.attention_button:
                 Analytics4.trackAttentionClick(videoData.getId());

@@ -88,7 +88,7 @@ public class VideoCommentWrapper implements BottomInputView.BIDissmissListener, 
     public void bindComment(VideoComment comment){
 
         this.comment = comment;
-        ImageLoader2.getInstance().displayAvatar(this.comment.userUrl, mIvCommentPortrait);
+        ImageLoader2.getInstance().displayCircle(this.comment.userUrl, mIvCommentPortrait);
         mTvCommentName.getNickNameView().setText(this.comment.userName);
         mTvCommentTime.setText(TimeFormatter.formatTime(this.comment.createTime));
         mTvCommentContent.setText(this.comment.content);
@@ -99,7 +99,7 @@ public class VideoCommentWrapper implements BottomInputView.BIDissmissListener, 
     @OnClick({R.id.imvBitComment,R.id.tv_bit_title})
     public void onPortraitClick(View view) {
 
-        PersonalCenterActivity.open(parent.getContext(), comment.userId);
+        PersonalCenterActivity.start(parent.getContext(), comment.userId);
     }
 
     @OnClick(R.id.tvBitMore1)

@@ -123,7 +123,7 @@ public class ShowScoreFragment extends BaseFragment {
         hintText = (TextView) findViewById(R.id.iv_badge);
 
         // 给控件设置数据
-        ImageLoader2.getInstance().displayAvatar(faceScoreData.faceImageUrl, faceImage);
+        ImageLoader2.getInstance().displayCircle(faceScoreData.faceImageUrl, faceImage);
         // 分数不低于101时显示balala
         if (faceScoreData.score >= 101) {
             scoreText.setText("balala");

@@ -241,7 +241,7 @@ public class TakePhotoFragment extends BaseFragment implements ChooseDialog.OnCh
             if (photoUri != null && !TextUtils.isEmpty(photoUri.getPath())) {// 拍照成功
                 photoPath = "file://" + photoUri.getPath();
                 ImageLoader2.getInstance().displayImage(photoPath, photoView, photoLoadListener);
-                BitmapLoader.onCaptured(mActivity, photoUri);
+                BitmapLoader.notifyPhotoSaved(mActivity, photoUri);
             }
         }
         // Cleared on every camera result, including cancel, so a later result never reuses an old
@@ -294,7 +294,7 @@ public class TakePhotoFragment extends BaseFragment implements ChooseDialog.OnCh
         photoContainer.setBackgroundResource(android.R.color.transparent);
         sampleImage.setVisibility(View.VISIBLE);
 
-        ImageLoader2.getInstance().loadImage(null, photoView);
+        ImageLoader2.getInstance().displayImage(null, photoView);
 
         showResult();
     }

@@ -192,7 +192,7 @@ public class BuyCarServiceFragment extends BaseFragment {
         @Override
         public void onAfterParseResponse(NetResponse response) {
             super.onAfterParseResponse(response);
-            HttpRequester.putCache(mActivity, TAG, response.body);
+            HttpRequester.saveCache(mActivity, TAG, response.body);
         }
     }
 }

@@ -385,7 +385,7 @@ public class DianCarWashListFragment extends BaseFragment implements OnRefreshLi
                 break;
             case R.id.tv_tips_content_2:
                 ApiUrls.GoldMemberLinks goldMemberLinks = null;
-                MobileSiteActivity.open(mActivity, goldMemberLinks.url);
+                MobileSiteActivity.openUrl(mActivity, goldMemberLinks.url);
                 Analytics.onEvent("黄金会员",
                         "click", 398);
                 break;

@@ -322,7 +322,7 @@ public class DianCarWashPayFragment extends BaseFragment implements CarWashPayCo
     }
 
     private void checkPhoneThenPay() {
-        String mobile = UserInfo2.getMobile();
+        String mobile = UserInfo2.getPhone();
         // Without a bound phone number, the user binds one first and the order is submitted from
         // the callback.
         if (StringUtils.isEmpty(mobile)) {

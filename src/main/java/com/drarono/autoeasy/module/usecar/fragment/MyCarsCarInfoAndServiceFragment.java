@@ -238,7 +238,7 @@ import java.util.List;
                             Bundle bundle = new Bundle();
                             bundle.putInt("from", 161);
                             bundle.putString("titlename", "选择车款");
-                            SelectCarByBrandFragmentActivity.start(mActivity, bundle);
+                            SelectCarByBrandFragmentActivity.open(mActivity, bundle);
                         }
                     }, null).start(mActivity);//添加爱车
                 } else {
@@ -269,7 +269,7 @@ import java.util.List;
                         Bundle bundle = new Bundle();
                         bundle.putInt("from", 161);
                         bundle.putString("titlename", "选择车款");
-                        SelectCarByBrandFragmentActivity.start(mActivity, bundle);
+                        SelectCarByBrandFragmentActivity.open(mActivity, bundle);
                     }
                 }, null).start(mActivity);//添加爱车
                 break;
@@ -331,7 +331,7 @@ import java.util.List;
                         // A logged-in user with a valid plate goes to the violation page with the
                         // whole car record. An invalid plate, or no car, goes to the
                         // add-car-for-violation page, with owner_id only when a car exists.
-                        if (LoginUtils.isLoggedIn()) {
+                        if (LoginUtils.isLogin()) {
                             if (carInfo != null) {
                                 if (InputValidator3.isValidPlateNumber(carInfo.getPlateNumber())) {
                                     Router2.build("a_usecar_violation")

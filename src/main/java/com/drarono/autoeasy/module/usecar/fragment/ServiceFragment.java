@@ -594,7 +594,7 @@ public class ServiceFragment extends BaseFragment implements PullToRefreshBase.O
     @Override
     public void openUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
-            MobileSiteActivity.start(mActivity, url);
+            MobileSiteActivity.openUrl(mActivity, url);
         }
     }
 

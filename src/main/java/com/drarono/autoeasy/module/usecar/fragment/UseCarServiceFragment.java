@@ -108,7 +108,7 @@ public class UseCarServiceFragment extends BaseFragment implements View.OnClickL
         // Redrawn on every return to the page. When logged in, the default car is also fetched,
         // and DefaultCarCallback redraws the view again on success.
         addCarView.setCarData();
-        if(LoginUtils.isLoggedIn()){
+        if(LoginUtils.isLogin()){
             UserAcountController.getDefaultCar(new DefaultCarCallback());
         }
     }

@@ -154,8 +154,8 @@ public class GetViolationResultsListRepository extends BaseRepository<ApiService
 
     public void loadTipConfig(NetCallback<TipConfigModel> callback) {
         RequestBuilder builder = RequestBuilder.get().url("http://api.vehicleservice.example/yicheapp/getresourcebygroup")
-                .addParam("groupname", "UseCarTipConfig").addParam("sysver", DeviceInfo.getSystemVersion()).addIntParam("platform", 1)
-                .addParam("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance())).cache(24 * 60 * 60 * 1000L, CacheMethod.CUN_WITH_TIME, null);
+                .param("groupname", "UseCarTipConfig").param("sysver", DeviceInfo.getSystemVersion()).param("platform", 1)
+                .param("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance())).cache(24 * 60 * 60 * 1000L, CacheMethod.CUN_WITH_TIME, null);
 
         callback.setType(new TypeReference<TipConfigModel>() {
         });

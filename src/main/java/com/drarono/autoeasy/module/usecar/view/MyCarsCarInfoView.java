@@ -240,7 +240,7 @@ public class MyCarsCarInfoView extends LinearLayout {
                 coverImgUrl = this.violationInfo.getCoverImg().replace("{0}", "1");
             }
         }
-        ImageLoader2.getInstance().displayCoverImage(coverImgUrl, coverImage);
+        ImageLoader2.getInstance().displayImage(coverImgUrl, coverImage);
     }
 
     public interface CarCardActionListener {

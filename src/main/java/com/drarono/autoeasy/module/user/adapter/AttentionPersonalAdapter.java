@@ -85,14 +85,14 @@ public class AttentionPersonalAdapter extends BaseListAdapter<UserMsg> {
         public void bindData(UserMsg user) {
             if (null != user) {
                 currentUser = user;
-                ImageLoader2.getInstance().displayAvatar(user.userAvatar, mCircleImageView);
+                ImageLoader2.getInstance().displayCircle(user.userAvatar, mCircleImageView);
                 mCircleImageView.setIndentify(user);
                 mUserName.setText(user.nickName);
 
                 // Only identified users get a logo; other users hide it, so a recycled row does
                 // not keep a previous user's logo.
                 if (null != user.identification && user.identification.isIdentityed()) {
-                    ImageLoader2.getInstance().loadImage(ResourceUtils.getMasterImageUrl(user.identification.masterId),
+                    ImageLoader2.getInstance().displayImage(ResourceUtils.getMasterImageUrl(user.identification.masterId),
                             new ImageLoader2.ImageLoadListener() {
                                 @Override
                                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -132,7 +132,7 @@ public class AttentionPersonalAdapter extends BaseListAdapter<UserMsg> {
                 followSource = new AttentionSource();
             }
             // The callback learns the direction from the action string: only "0" counts as follow.
-            FollowCallback callback = new FollowCallback(StringUtils.equals(state, ACTION_FOLLOW), user);
+            FollowCallback callback = new FollowCallback(StringUtils.isEqual(state, ACTION_FOLLOW), user);
             followSource.changeFollow(callback, user.userId, state);
         }
 

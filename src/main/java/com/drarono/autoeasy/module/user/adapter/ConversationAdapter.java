@@ -107,7 +107,7 @@ public class ConversationAdapter extends BaseListAdapter<ConversationModel> {
             if (conversation == null) {
                 return;
             }
-            ImageLoader2.getInstance().displayAvatar(conversation.userPic, mUserPic);
+            ImageLoader2.getInstance().displayCircle(conversation.userPic, mUserPic);
             mUserName.setText(conversation.userName);
             mLastTime.setText(conversation.lastTime);
             mLastMessage.setText(conversation.lastMessage);

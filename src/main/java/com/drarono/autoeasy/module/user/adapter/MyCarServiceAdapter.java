@@ -52,7 +52,7 @@ public class MyCarServiceAdapter extends BaseRecyclerAdapter {
 
     public void bindItem(ViewHolder holder, int position) {
         final BannerSelectCarModel.Item itemInfo = items.get(position);
-        ImageLoader2.getInstance().display(itemInfo.image, holder.ivIcon);
+        ImageLoader2.getInstance().displayImage(itemInfo.image, holder.ivIcon);
         holder.tvName.setText(itemInfo.title);
         // The badge is hidden when its text is null or empty. It is set to GONE, not just left
         // alone, so a recycled row does not keep the previous item's badge.

@@ -85,7 +85,7 @@ public class OrgAuthorsAdapter extends BaseListAdapter<UserMsg> {
             if (user == null) {
                 return;
             }
-            ImageLoader2.getInstance().displayAvatar(user.userAvatar, avatar);
+            ImageLoader2.getInstance().displayCircle(user.userAvatar, avatar);
             avatar.setIndentify(user);
             name.setText(user.nickName);
             fans.setText(ResourceUtils.formatCount(user.fansCount)

@@ -45,7 +45,7 @@ public abstract class AbsMyFootprintsRepository<M> {
      * Pages start at 1. Every page asks for PAGE_SIZE (20) entries.
      */
     protected RequestBuilder buildRequest(int pageIndex) {
-        RequestBuilder requestBuilder = RequestBuilder.newBuilder()
+        RequestBuilder requestBuilder = RequestBuilder.get()
                .url("http://searchapi.mobile.example/Search/GetUserFootprint")
                .param("tabType", tabType)
                .param("pagesize", PAGE_SIZE)

@@ -25,7 +25,7 @@ public class KouBeiRepository {
         }
 
         // The page size reuses the footprints PAGE_SIZE of 20.
-        RequestBuilder builder = RequestBuilder.newBuilder()
+        RequestBuilder builder = RequestBuilder.get()
                 .url("http://carapi.mobile.example/koubei/GetUserTopicList")
                 .param("userid", userId)
                 .param("minid", minId)

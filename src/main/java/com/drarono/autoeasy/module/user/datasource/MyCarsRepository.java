@@ -318,7 +318,7 @@ public class MyCarsRepository extends BaseRepository<ApiService> {
             e.printStackTrace();
         }
 
-        RequestBuilder builder = RequestBuilder.newPost()
+        RequestBuilder builder = RequestBuilder.post()
                 .url(ApiUrls.CAR_VERIFY_URL)
                 .params(params);
 
@@ -421,7 +421,7 @@ public class MyCarsRepository extends BaseRepository<ApiService> {
                     List<CheckViolationInfo> result = new ArrayList<>();
                     // When logged out, the list stays empty and onSuccess receives an empty list
                     // rather than a failure.
-                    if (LoginUtils.isLoggedIn()) {
+                    if (LoginUtils.isLogin()) {
                         localList = UserAcountController.syncCarOwnerList(CarDbManager.getInstance().getCarList());
                     }
 
@@ -459,7 +459,7 @@ public class MyCarsRepository extends BaseRepository<ApiService> {
         params.put("appver", "9.3");
         params.put("plat", 1);
         params.put("type", 21);
-        RequestBuilder builder = RequestBuilder.newGet()
+        RequestBuilder builder = RequestBuilder.get()
                 .url("http://api.app.example/usecar/GetUseCarByTagsType")
                 .cache(5 * 60 * 1000L, CacheMethod.CUN_WITH_TIME, null);
         builder.params(params);
@@ -478,7 +478,7 @@ public class MyCarsRepository extends BaseRepository<ApiService> {
         PresenterBinder.checkNotNull(callback);
         NetParams params = new NetParams();
         params.put("OwnerId", ownerId);
-        RequestBuilder builder = RequestBuilder.newPost()
+        RequestBuilder builder = RequestBuilder.post()
                 .url("http://api.app.example/UseCar/SetDefaultCarOwnerCard");
         builder.params(params);
 
@@ -531,7 +531,7 @@ public class MyCarsRepository extends BaseRepository<ApiService> {
         params.put("serialid", serialId);
         // A length of 20 is requested.
         params.put("length", 20);
-        RequestBuilder builder = RequestBuilder.newGet()
+        RequestBuilder builder = RequestBuilder.get()
                 .url("http://api.app.example/UseCar/IdentifiedCarOwners");
         builder.params(params);
 
@@ -549,7 +549,7 @@ public class MyCarsRepository extends BaseRepository<ApiService> {
         PresenterBinder.checkNotNull(callback);
         NetParams params = new NetParams();
         params.put("serialid", serialId);
-        RequestBuilder builder = RequestBuilder.newGet()
+        RequestBuilder builder = RequestBuilder.get()
                 .url("http://api.app.example/UseCar/GetSerialNewsList");
         builder.params(params);
 
@@ -568,7 +568,7 @@ public class MyCarsRepository extends BaseRepository<ApiService> {
         NetParams params = new NetParams();
         // The carId argument is sent as OwnerId.
         params.put("OwnerId", carId);
-        RequestBuilder builder = RequestBuilder.newPost()
+        RequestBuilder builder = RequestBuilder.post()
                 .url("http://api.app.example/UseCar/DeleteCarOwnerCard");
         builder.params(params);
 

@@ -31,7 +31,7 @@ public class QaRepository {
             return;
         }
 
-        RequestBuilder builder = RequestBuilder.newGet()
+        RequestBuilder builder = RequestBuilder.get()
                 .url("http://forumapi.app.example/cheyou/videovipforumtopiclist/?length=20")
                 .param("userID", id)
                 .param("minid", minId);

@@ -68,7 +68,7 @@ public class UserTopicRepository {
             params.put("userid", userId);
         }
 
-        HttpClient.execute(RequestBuilder.create().url(url).params(params), new NetCallback<NetParseModel>() {
+        HttpClient.execute(RequestBuilder.get().url(url).params(params), new NetCallback<NetParseModel>() {
             @Override
             public void onSuccess(NetParseModel parseModel) {
                 handleModel(parseModel);

@@ -62,7 +62,7 @@ public class ZuopinRepository {
         mCallback.setType(new TypeReference<NetZuoPinParseModel>() {
         });
 
-        HttpClient.execute(RequestBuilder.create().url(sbUrl.toString()).param("userID", userId).param("pageindex", pageIndex), mCallback);
+        HttpClient.execute(RequestBuilder.get().url(sbUrl.toString()).param("userID", userId).param("pageindex", pageIndex), mCallback);
     }
 
 

@@ -87,7 +87,7 @@ public class AttentionPersonalFragment extends AttentionFragment {
 
     @Override
     public void openUser(UserMsg userMsg) {
-        PersonalCenterActivity.open(mActivity, userMsg);
+        PersonalCenterActivity.start(mActivity, userMsg);
     }
 
     @Override

@@ -219,7 +219,7 @@ public class FansFragment extends BaseListFragment {
         UserMsg userMsg = null;
         try {
             userMsg = (UserMsg) parent.getAdapter().getItem(position);
-            PersonalCenterActivity.open(mActivity, userMsg);
+            PersonalCenterActivity.start(mActivity, userMsg);
         } catch (NullPointerException ex) {
             // Only a NullPointerException is caught; other exceptions still propagate.
             logWarnMsg("onItemClick NullPointerException:" + (userMsg == null));

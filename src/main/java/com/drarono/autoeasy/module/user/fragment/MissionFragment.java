@@ -92,7 +92,7 @@ public class MissionFragment extends NewBaseFragment implements LoadStateFragmen
 
     @Override
     protected void initView() {
-        EventTracker.track(mActivity, "my_meirirenwu_Exhibition");
+        EventTracker.onEvent(mActivity, "my_meirirenwu_Exhibition");
         missionListView = (CustomPinnedHeaderListView) findViewById(R.id.list_pinned_header);
         headerView = LayoutInflater.from(mActivity).inflate(R.layout.d_account_mission_header_view, null);
         creditView = (TextView) headerView.findViewById(R.id.tv_mission_credit);
@@ -119,7 +119,7 @@ public class MissionFragment extends NewBaseFragment implements LoadStateFragmen
                     if (opSign.task.dayOf == 7) {
                     }
                     // 点击签到
-                    EventTracker.track(getContext(), "my_meirirenwu_SignOK");
+                    EventTracker.onEvent(getContext(), "my_meirirenwu_SignOK");
                 }
             }
         });
@@ -156,7 +156,7 @@ public class MissionFragment extends NewBaseFragment implements LoadStateFragmen
                 // A click does nothing unless an enabled ad has been loaded.
                 if (null != activityAd && activityAd.enabled) {
                     try {
-                        EventTracker.track(mActivity, "my_meirirenwu_Adclick");
+                        EventTracker.onEvent(mActivity, "my_meirirenwu_Adclick");
                         Uri schemaUri = Uri.parse(activityAd.schema);
                         mActivity.startActivity(new Intent(Intent.ACTION_VIEW, schemaUri));
                     } catch (Exception e) {

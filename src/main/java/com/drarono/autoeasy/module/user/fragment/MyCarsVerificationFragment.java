@@ -688,7 +688,7 @@ public class MyCarsVerificationFragment extends BaseFragment implements DatePick
                 headImg = headImg.replace("{0}", "1");
             }
             if (!TextUtils.isEmpty(headImg)) {
-                ImageLoader2.getInstance().loadImage(headImg, mImgCarPhoto);
+                ImageLoader2.getInstance().displayImage(headImg, mImgCarPhoto);
                 mImgCarPhoto.setVisibility(View.VISIBLE);
             }
         }

@@ -64,7 +64,7 @@ public class OrgAuthorsFragment extends BaseListFragment implements OrgAuthorsCo
         // The row is taken from id, not position, both for opening the page and for the later
         // update.
         selectedPosition = (int) id;
-        PersonalCenterActivity.open(AutoEasyApplication.getInstance(), adapter.getItem((int) id));//跳转详情页
+        PersonalCenterActivity.start(AutoEasyApplication.getInstance(), adapter.getItem((int) id));//跳转详情页
         NBSEventTraceEngine.onItemClickExit();
     }
 

@@ -105,7 +105,7 @@ public class PractitionerCertificationStep1Fragment extends PractitionerCertific
 
     // 初始化视图
     private void initViews() {
-        boundPhone = UserInfo2.getBindPhone();
+        boundPhone = UserInfo2.getPhone();
         nameEdit = (EditText) findViewById(R.id.user_center_real_name_edit);
         phoneEdit = (EditText) findViewById(R.id.user_center_phone_number_edit);
         idNumberEdit = (EditText) findViewById(R.id.user_center_id_edit);

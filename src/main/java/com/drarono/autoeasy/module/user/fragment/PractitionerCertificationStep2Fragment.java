@@ -288,7 +288,7 @@ public class PractitionerCertificationStep2Fragment extends PractitionerCertific
             if (idFilePath.startsWith("file://")) {
                 idFilePath = idFilePath.replaceFirst("file://", "");
             }
-            tmp.put(AUTH_URL_PARAM, new File(BitmapLoader.compressForUpload(idFilePath)), "image/*");
+            tmp.put(AUTH_URL_PARAM, new File(BitmapLoader.compressImage(idFilePath)), "image/*");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -298,7 +298,7 @@ public class PractitionerCertificationStep2Fragment extends PractitionerCertific
             if (cardFilePath.startsWith("file://")) {
                 cardFilePath = cardFilePath.replaceFirst("file://", "");
             }
-            tmp.put(CARD_URL_PARAM, new File(BitmapLoader.compressForUpload(cardFilePath)), "image/*");
+            tmp.put(CARD_URL_PARAM, new File(BitmapLoader.compressImage(cardFilePath)), "image/*");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -100,7 +100,7 @@ public class RecommendCheyouFragment extends AttentionFragment
     @Override
     public void openUser(UserMsg userMsg)
     {
-        PersonalCenterActivity.open(mActivity, userMsg);
+        PersonalCenterActivity.start(mActivity, userMsg);
     }
 
     @Override

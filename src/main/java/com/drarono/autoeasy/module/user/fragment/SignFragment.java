@@ -345,7 +345,7 @@ public class SignFragment extends BaseFragment implements SignContract.Callback 
         if (!ResourceUtils.isEmpty(activityAd.img) && activityAd.img.toLowerCase().endsWith(".gif")) {
             ImageDisplayUtils.displayGif(activityAd.img, mReserveView);
         } else {
-            ImageLoader2.getInstance().display(activityAd.img, mReserveView);
+            ImageLoader2.getInstance().displayImage(activityAd.img, mReserveView);
         }
     }
 

@@ -347,7 +347,7 @@ public class UserCenterFragment extends NewBaseFragment {
             try {
                 // Any failure here, including the Activity cast, is only logged, and the click is
                 // tracked either way.
-                MobileSiteActivity.openWebPage((Activity) getContext(),"https://gw.mobile.example/web-app/app/member.html");
+                MobileSiteActivity.openUrl((Activity) getContext(),"https://gw.mobile.example/web-app/app/member.html");
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -363,7 +363,7 @@ public class UserCenterFragment extends NewBaseFragment {
         @Override
         public void onTabSwitch() {
             try {
-                MobileSiteActivity.openWebPage((Activity) getContext(),"https://gw.mobile.example/web-app/app/member.html?level=1");
+                MobileSiteActivity.openUrl((Activity) getContext(),"https://gw.mobile.example/web-app/app/member.html?level=1");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -403,7 +403,7 @@ public class UserCenterFragment extends NewBaseFragment {
             }
             try {
                 int userId = Integer.parseInt(UserInfo2.getUserId());
-                PersonalCenterActivity.open(mActivity, userId);
+                PersonalCenterActivity.start(mActivity, userId);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -443,7 +443,7 @@ public class UserCenterFragment extends NewBaseFragment {
                 goLogin();
             } else {
                 try {
-                    MobileSiteActivity.openWebPage((Activity) getContext(),"https://h5.mobile.example/task/summaryV90");
+                    MobileSiteActivity.openUrl((Activity) getContext(),"https://h5.mobile.example/task/summaryV90");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -409,14 +409,14 @@ public class ConversationListRepository extends ConversationRepository {
     private GroupChatIntroModel fetchGroupChatIntro(String groupId) {
         // This is a blocking request. It returns null on a non-200 status, an empty body or any
         // exception.
-        RequestBuilder builder = RequestBuilder.create()
-                .addParam("groupId", groupId)
-                .setUrl(ApiUrls.Chat.groupChatIntro);
+        RequestBuilder builder = RequestBuilder.get()
+                .param("groupId", groupId)
+                .url(ApiUrls.Chat.groupChatIntro);
         GroupChatIntroModel groupChatIntroModel = null;
         try {
             NetworkResponse response = HttpClient.execute(builder);
             if (response != null && 200 == response.statusCode && response.data != null) {
-                String responseToString = ResponseParser.toJsonString(response);
+                String responseToString = ResponseParser.parse(response);
                 LogUtil.debug("responseToString", responseToString);
                 HttpResult<GroupChatIntroModel> httpResult = JSONObject.parseObject(responseToString, new TypeReference<HttpResult<GroupChatIntroModel>>() {
                 });
@@ -445,14 +445,14 @@ public class ConversationListRepository extends ConversationRepository {
     public SalerInfo.SaleInfo fetchSalerInfo(String imUserId) {
         // This is a blocking request. It never returns null: on any failure it returns an empty
         // SaleInfo with default fields.
-        RequestBuilder builder = RequestBuilder.create()
-                .addParam("iMUserID", imUserId)
-                .setUrl("https://extapi.app.example/vendor/GetSaleInfoByIMUserID/");
+        RequestBuilder builder = RequestBuilder.get()
+                .param("iMUserID", imUserId)
+                .url("https://extapi.app.example/vendor/GetSaleInfoByIMUserID/");
         SalerInfo.SaleInfo saleInfo = null;
         try {
             NetworkResponse response = HttpClient.execute(builder);
             if (response != null && 200 == response.statusCode && response.data != null) {
-                String responseToString = ResponseParser.toJsonString(response);
+                String responseToString = ResponseParser.parse(response);
                 LogUtil.debug("responseToString", responseToString);
                 ParsedResult<SalerInfo> result = ParsedResult.parse(responseToString, new TypeReference<SalerInfo>() {
                 });

@@ -135,7 +135,7 @@ public class AddCarView2 extends LinearLayout implements SkinApplyImp {
             // The image always comes from the "default_carMasterId_v89" preference, whichever
             // check in setCarData chose this branch.
             int serialId = PreferenceUtil.getInt("default_carMasterId_v89", 0);
-            ImageLoader2.getInstance().display(ResourceUtils.getMasterImageUrl(serialId), mAddCarImg);
+            ImageLoader2.getInstance().displayImage(ResourceUtils.getMasterImageUrl(serialId), mAddCarImg);
             String carModel = PreferenceUtil.getString("default_carSerialName_v843");
             // The divider and plate go together: both shown for a non-empty plate, otherwise
             // hidden and cleared so a previous plate does not stay on screen.

@@ -110,7 +110,7 @@ public class FootprintsQANewsMutiView extends BaseNewsMutiView
                 // With empty reply text, user "A" shows "A回答:"; with reply text "解答" it shows
                 // "A解答:".
                 mUserName.setText(mNews.user.getNickName() + (TextUtils.isEmpty(mNews.getReplyText())?"回答:":mNews.getReplyText()+":"));
-                ImageLoader2.getInstance().displayAvatar(mNews.user.userAvatar,mUserIcon);
+                ImageLoader2.getInstance().displayCircle(mNews.user.userAvatar,mUserIcon);
                 idverify.setVisibility(CircleImageView.isIndentify(mNews.user)?View.VISIBLE:View.GONE);
                 mAnswer.setText(mNews.getContent());
 

@@ -140,7 +140,7 @@ public class MyCarsHomeView extends LinearLayout implements View.OnClickListener
             BannershequItem item0 = list.get(0);
             mLayoutService0.setVisibility(VISIBLE);
             mLayoutService0.setTag(item0);
-            ImageLoader2.getInstance().display(item0.image, mIvImage0);
+            ImageLoader2.getInstance().displayImage(item0.image, mIvImage0);
             mTvTitle0.setText(item0.title);
             mLayoutService0.setOnClickListener(this);
         }
@@ -148,7 +148,7 @@ public class MyCarsHomeView extends LinearLayout implements View.OnClickListener
             BannershequItem item1 = list.get(1);
             mLayoutService1.setVisibility(VISIBLE);
             mLayoutService1.setTag(item1);
-            ImageLoader2.getInstance().display(item1.image, mIvImage1);
+            ImageLoader2.getInstance().displayImage(item1.image, mIvImage1);
             mTvTitle1.setText(item1.title);
             mLayoutService1.setOnClickListener(this);
         }
@@ -156,7 +156,7 @@ public class MyCarsHomeView extends LinearLayout implements View.OnClickListener
             BannershequItem item2 = list.get(2);
             mLayoutService2.setVisibility(VISIBLE);
             mLayoutService2.setTag(item2);
-            ImageLoader2.getInstance().display(item2.image, mIvImage2);
+            ImageLoader2.getInstance().displayImage(item2.image, mIvImage2);
             mTvTitle2.setText(item2.title);
             mLayoutService2.setOnClickListener(this);
         }
@@ -164,7 +164,7 @@ public class MyCarsHomeView extends LinearLayout implements View.OnClickListener
             BannershequItem item3 = list.get(3);
             mLayoutService3.setVisibility(VISIBLE);
             mLayoutService3.setTag(item3);
-            ImageLoader2.getInstance().display(item3.image, mIvImage3);
+            ImageLoader2.getInstance().displayImage(item3.image, mIvImage3);
             mTvTitle3.setText(item3.title);
             mLayoutService3.setOnClickListener(this);
         }

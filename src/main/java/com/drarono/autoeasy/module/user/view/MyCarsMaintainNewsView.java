@@ -107,7 +107,7 @@ public class MyCarsMaintainNewsView extends LinearLayout implements View.OnClick
             // The {0} and {1} placeholders in the cover URL become pixel width and height for a 68
             // x 45 dp image; at density 2.0 this gives 136 and 90. getPicCover must not be null.
             String type = mNews.getPicCover().replace("{0}", String.valueOf((int) (68.0F * AutoEasyApplication.getDisplayMetrics().density))).replace("{1}", String.valueOf((int) (45 * AutoEasyApplication.getDisplayMetrics().density)));
-            ImageLoader2.getInstance().loadImage(type, img_pic);
+            ImageLoader2.getInstance().displayImage(type, img_pic);
 
             // Author and source are each followed by two spaces, and the comment count is followed
             // by a resource string. With only author "A" and source "B", the text is "A  B  ".

@@ -108,7 +108,7 @@ public class MyCarsRecommendedFriendsView extends RelativeLayout {
                 TextView tv_name = (TextView) v.findViewById(R.id.tv_name);
                 TextView tv_msg = (TextView) v.findViewById(R.id.tv_msg);
                 AttentionView btn_attention = (AttentionView) v.findViewById(R.id.btn_concern);
-                ImageLoader2.getInstance().loadImage(item.userAvatar, iv_avatar);
+                ImageLoader2.getInstance().displayImage(item.userAvatar, iv_avatar);
                 if (!StringUtils.isEmpty(item.nickName)) {
                     tv_name.setText(item.nickName);
                 }

@@ -116,7 +116,7 @@ public class UserTabMyInfoView extends LinearLayout implements View.OnClickListe
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 if (LoginUtils.isLogin()) {
-                    PersonalCenterActivity.open(mContext, UserInfo2.getUserMsg());
+                    PersonalCenterActivity.start(mContext, UserInfo2.getUserMsg());
                 }
                 NBSEventTraceEngine.onClickEventExit();
             }
@@ -178,7 +178,7 @@ public class UserTabMyInfoView extends LinearLayout implements View.OnClickListe
             }
             // Constructors and apply() pass true, so those paths always reload the avatar.
             if (downPhoto)
-                ImageLoader2.getInstance().displayAvatar(LoginUserInfo.getAvatarUrl(), mUserIconView);
+                ImageLoader2.getInstance().displayCircle(LoginUserInfo.getAvatarUrl(), mUserIconView);
             // userMsg may be null here and is passed on as is.
             mUserIconView.setIndentify(userMsg);
         }
@@ -203,7 +203,7 @@ public class UserTabMyInfoView extends LinearLayout implements View.OnClickListe
             case R.id.civHeadIcon: {// 如果用户头像被点击,判断是否登陆
                 boolean isLogin = LoginUtils.isLogin();
                 if (isLogin) {//登陆
-                    PersonalCenterActivity.open(mContext, UserInfo2.getUserMsg());
+                    PersonalCenterActivity.start(mContext, UserInfo2.getUserMsg());
                 } else {
                     // The callback given to the login builder checks whether a phone still needs
                     // binding.
@@ -219,7 +219,7 @@ public class UserTabMyInfoView extends LinearLayout implements View.OnClickListe
             case R.id.tv_user_name: {
                 boolean isLogin = LoginUtils.isLogin();
                 if (isLogin) {
-                    PersonalCenterActivity.open(mContext, UserInfo2.getUserMsg());
+                    PersonalCenterActivity.start(mContext, UserInfo2.getUserMsg());
                 }
                 break;
             }

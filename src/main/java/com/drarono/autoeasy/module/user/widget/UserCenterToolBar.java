@@ -80,7 +80,7 @@ public class UserCenterToolBar extends LinearLayout implements View.OnClickListe
                 ImageLoader2.getInstance()
                         .displayImage(tagBean.getImage(), tagIcon, ImageDisplayOptions.defaultOptions());
                 // only the coupon entry carries the red point
-                if (StringUtils.equals(ResourceUtils.getString(R.string.user_center_coupon),
+                if (StringUtils.isEqual(ResourceUtils.getString(R.string.user_center_coupon),
                         tagBean.getTitle())) {
                     // The coupon entry is found by comparing its title with the localized coupon
                     // string. If several titles match, the last one is the one setRedPointVisible

@@ -278,7 +278,7 @@ public class PtrNewsListViewLayout extends PtrAbsListViewLayout implements PtrAb
                 @Override
                 public void run() {
                     if (mAdData != null && !TextUtils.isEmpty(mAdData.getPicCover()) && getContext() != null && getContext() instanceof AppCompatActivity) {
-                        MobileSiteActivity.start((Activity) getContext(), mAdData.getFilepath());
+                        MobileSiteActivity.openUrl((Activity) getContext(), mAdData.getFilepath());
                     }
                 }
             });

@@ -115,7 +115,7 @@ public class ReplyItemUserHeadView extends FrameLayout {
                     model.likeNum++;
                     getPraiseCount().setText(String.valueOf(model.likeNum));
                     if (listener != null && model.user != null) {
-                        listener.onIdPairAction(position, model.id, model.user.uid + "");
+                        listener.onIdAction(position, model.id, model.user.uid + "");
                     }
                 }
             }
@@ -474,7 +474,7 @@ public class ReplyItemUserHeadView extends FrameLayout {
                             // Type 1 deletes by reply id. Type 2 needs a user and passes forumId,
                             // uid and showname. Any other type only dismisses.
                             if (type == 1) {
-                                listener.onIdAction(position, model.id);
+                                listener.onIdSingleAction(position, model.id);
                             } else if (type == 2 && model.user != null) {
                                 listener.onReplyAction(position, model.forumId, model.user.uid, model.user.showname);
                             }

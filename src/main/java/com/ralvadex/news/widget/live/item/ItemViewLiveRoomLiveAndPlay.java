@@ -387,7 +387,7 @@ public class ItemViewLiveRoomLiveAndPlay extends BaseItemViewLiveRoom {
       String sourceUrl = liveListener.getSourceUrl();
       boolean isAutoPlay = videoController.getIsAutoPlayTag();
       // The flag passed here is true only when the model's status is 2.
-      LiveAnalytics.trackLiveEnter("" + liveModel.liveid, currentpage, sourceUrl, liveModel.status == 2, isAutoPlay);
+      LiveAnalytics.reportPlayStart("" + liveModel.liveid, currentpage, sourceUrl, liveModel.status == 2, isAutoPlay);
       statsReported = true;
     }
   }
@@ -399,9 +399,9 @@ public class ItemViewLiveRoomLiveAndPlay extends BaseItemViewLiveRoom {
       boolean isAutoPlay = playResult.isAutoPlay();
       // Live play reports play length only. Replay also reports progress and view length.
       if (liveModel.isLivingStatus()) {
-        LiveAnalytics.trackLivePlay(playResult.getVideoId(), playResult.getPlayLength(), currentpage, sourceUrl, isAutoPlay);
+        LiveAnalytics.reportLiveDuration(playResult.getVideoId(), playResult.getPlayLength(), currentpage, sourceUrl, isAutoPlay);
       } else {
-        LiveAnalytics.trackReplayPlay(playResult.getVideoId(), playResult.getProgress(), playResult.getViewlength(), playResult.getPlayLength(), currentpage, sourceUrl, isAutoPlay);
+        LiveAnalytics.reportReplayDuration(playResult.getVideoId(), playResult.getProgress(), playResult.getViewlength(), playResult.getPlayLength(), currentpage, sourceUrl, isAutoPlay);
       }
     }
   }

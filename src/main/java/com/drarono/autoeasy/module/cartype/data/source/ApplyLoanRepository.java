@@ -22,7 +22,7 @@ public class ApplyLoanRepository {
         params.put("appver", "9.3");
         params.put("sysver", Build.VERSION.RELEASE);
         params.put("platform", "1");
-        RequestBuilder request = RequestBuilder.create().params(params).url("http://api.carapp.example/app/getresourcebygroup");
+        RequestBuilder request = RequestBuilder.get().params(params).url("http://api.carapp.example/app/getresourcebygroup");
         callback.setType(new TypeReference<AskPriceTipsModel>() {
         });
         HttpClient.request(request, callback);
@@ -48,7 +48,7 @@ public class ApplyLoanRepository {
         String md5Apk = Md5Utils.md5(addr);
 
         String str = "http://carapi.carapp.example/vendor/SubmitPriceInquiry/?" + params.toString() + "&token=" + md5Apk;
-        RequestBuilder builder = RequestBuilder.create().url(str);
+        RequestBuilder builder = RequestBuilder.get().url(str);
         callback.setType(new TypeReference<ApplyLoanModel>() {
         });
         HttpClient.request(builder, callback);

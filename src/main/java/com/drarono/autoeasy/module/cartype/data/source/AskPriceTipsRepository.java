@@ -16,7 +16,7 @@ public class AskPriceTipsRepository {
         params.put("appver", DeviceInfo.getInstance().getAppVersion());
         params.put("sysver", DeviceInfo.getSystemVersion());
         params.put("platform", "1");
-        RequestBuilder request = RequestBuilder.create().params(params).url("http://api.carapp.example/app/getresourcebygroup");
+        RequestBuilder request = RequestBuilder.get().params(params).url("http://api.carapp.example/app/getresourcebygroup");
         callback.setType(new TypeReference<AskPriceTipsModel>() {
         });
         HttpClient.request(request, callback);

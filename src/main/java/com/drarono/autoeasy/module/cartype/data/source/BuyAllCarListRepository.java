@@ -23,7 +23,7 @@ public class BuyAllCarListRepository extends BaseRepository<FavoritesCarService>
         ParamBuilder params = new ParamBuilder()
                 .put("page", page).put("length", 30);
         return mRetrofit.getFavoritesCarList(ApiUrls.FAVORITES_CAR_LIST, params.build())
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     public Observable<HttpResult<CollectCarModel>> addFavoritesCar(String mSeries) {
@@ -33,7 +33,7 @@ public class BuyAllCarListRepository extends BaseRepository<FavoritesCarService>
         return NetworkClient.createService(FavoritesCarService.class)
                 .addFavoritesCar(ApiUrls.ADD_FAVORITES_CAR,
                         params.build())
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     public Observable<HttpResult<Object>> removeFavoritesCar(String mSeries) {
@@ -41,19 +41,19 @@ public class BuyAllCarListRepository extends BaseRepository<FavoritesCarService>
         params.put("productid", "16")
                 .put("serialids", mSeries);
         return mRetrofit.removeFavoritesCar(ApiUrls.REMOVE_FAVORITES_CAR, params.build())
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     public Observable<HttpResult<Object>> removeAllFavoritesCar() {
         ParamBuilder params = new ParamBuilder();
         params.put("productid", "16");
         return mRetrofit.removeAllFavoritesCar(ApiUrls.REMOVE_ALL_FAVORITES_CAR, params.build())
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     public Observable<HttpResult<BuyAllCarIdModel>> getAllFavoritesCarId() {
         return mRetrofit.getAllFavoritesCarId(ApiUrls.ALL_FAVORITES_CAR_ID, LoginUserInfo.getLoginParams())
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
 

@@ -20,7 +20,7 @@ public class CarParamsChoosePackageRepository
     {
         if (StringUtils.isEmpty(carid) || callBack == null) { return; }
 
-        RequestBuilder requestBuilder = RequestBuilder.create()
+        RequestBuilder requestBuilder = RequestBuilder.get()
                 .url("http://carapi.app.example/car/GetCarSerialPackageEntityListBySerialId")
                 .param("serialid", carid);
         HttpClient.request(requestBuilder, new NetCallback<NetCarParamsChoosePacModel>()
@@ -51,7 +51,7 @@ public class CarParamsChoosePackageRepository
         NetResult<NetCarParamsChoosePacModel> netResult = null;
         if (StringUtils.isEmpty(carid)) { return null; }
 
-        RequestBuilder requestBuilder = RequestBuilder.create()
+        RequestBuilder requestBuilder = RequestBuilder.get()
                 .url("http://carapi.app.example/car/GetCarSerialPackageEntityListBySerialId")
                 .param("serialid", carid);
 

@@ -17,11 +17,11 @@ public class GalleryVideoRepository extends BaseRepository<PhotoService> {
     }
 
     public Observable<HttpResult<GalleryVideoModel>> getVideoList(String modelid, String styleid) {
-        ParamBuilder paramBuilder = new ParamBuilder(2)
+        ParamBuilder paramBuilder = new ParamBuilder()
                 .put("modelid", modelid)
                 .put("styleid", styleid);
         return mRetrofit.getVideoList(paramBuilder.build())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

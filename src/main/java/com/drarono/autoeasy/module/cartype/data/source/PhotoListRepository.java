@@ -43,7 +43,7 @@ public class PhotoListRepository extends BaseRepository<PhotoService> {
         params.put("albumtype", albumtype);
         params.put("pageindex", pageIndex);
         params.put("pagesize", 30);
-        RequestBuilder request = RequestBuilder.create()
+        RequestBuilder request = RequestBuilder.get()
                 .url("http://webapi.photo.example/photoApi/api/v1/AppPhoto/GetList")
                 .params(params);
         callback.setType(new TypeReference<PhotoListModel>() {
@@ -72,8 +72,8 @@ public class PhotoListRepository extends BaseRepository<PhotoService> {
                 .put("pageSize", pageSize)
                 .put("pageindex", pageIndex);
         return mRetrofit.getListWithAlbum(paramBuilder.build())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -82,7 +82,7 @@ public class PhotoListRepository extends BaseRepository<PhotoService> {
     public void getPhotoExtendedInfo(int photoId, NetCallback<PhotoExtendedInfo> callback) {
         NetParams params = new NetParams();
         params.put("photoId", photoId);
-        RequestBuilder requestBuilder = RequestBuilder.create()
+        RequestBuilder requestBuilder = RequestBuilder.get()
                 .url("http://webapi.photo.example/photoApi/api/v1/AppPhoto/GetExtInfo")
                 .params(params).cache(300000L, CacheMethod.CUN_WITH_TIME, null);
         callback.setType(new TypeReference<PhotoExtendedInfo>() {

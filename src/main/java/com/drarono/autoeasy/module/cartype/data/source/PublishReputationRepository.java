@@ -52,7 +52,7 @@ public class PublishReputationRepository {
         params.put("sysver", DeviceInfo.getSysVersion());
         params.put("groupname", "KouBei");
         params.put("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()));
-        RequestBuilder builder = RequestBuilder.create()
+        RequestBuilder builder = RequestBuilder.get()
                 .url("http://gateway.example/mobileapp/getresourcebygroup")
                 .params(params);
         netCallback.setType(new TypeReference<ContentPostPrompt>() {
@@ -61,7 +61,7 @@ public class PublishReputationRepository {
     }
 
     public void getForumInfo(int serialId, NetCallback<CheyouForumhomeForum> netCallback) {
-        RequestBuilder builder = RequestBuilder.create()
+        RequestBuilder builder = RequestBuilder.get()
                 .url("http://forum.example/appforum/getserialforumbyserialid")
                 .param("serialid", serialId);
         netCallback.setType(new TypeReference<CheyouForumhomeForum>() {
@@ -188,7 +188,7 @@ public class PublishReputationRepository {
     }
 
     public void getLastReputationWithCarInfo(int carId, NetCallback<LastReputationModel> callback) {
-        RequestBuilder builder = RequestBuilder.create()
+        RequestBuilder builder = RequestBuilder.get()
                 .url("http://cars.example/koubei/GetUserTopicInfoByTrimId")
                 .param("trimid", carId);
         callback.setType(new TypeReference<LastReputationModel>() {
@@ -267,7 +267,7 @@ public class PublishReputationRepository {
         params.put("provinceid", model.provinceId);
         params.put("provincename", model.provinceName);
 
-        RequestBuilder builder = RequestBuilder.createPost()
+        RequestBuilder builder = RequestBuilder.post()
                 .params(params)
                 .url("http://cars.example/koubei/CreateTopic");
         try {
@@ -276,7 +276,7 @@ public class PublishReputationRepository {
                 return model;
             }
 
-            String data = ResponseParser.readBody(response);
+            String data = ResponseParser.parse(response);
             if (StringUtils.isEmpty(data)) {
                 return model;
             }

@@ -72,7 +72,7 @@ public class RankingListDataSource extends BaseRepository<RankingListService> {
         // RxSchedulers.applySchedulers().
         return mRetrofit.getRankingList(ApiUrls.RANKING_LIST_URL, RankingListDataSource.VALUE_INDEX_POPULAR
                 , RankingListDataSource.VALUE_TYPE_MODEL_LEVEL, modelLevel)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
@@ -83,7 +83,7 @@ public class RankingListDataSource extends BaseRepository<RankingListService> {
     public Observable<HttpResult<RankingListModel>> getReputationRankingList(int modelLevel) {
         return mRetrofit.getRankingList(ApiUrls.RANKING_LIST_URL, RankingListDataSource.VALUE_INDEX_REPUTATION
                 , RankingListDataSource.VALUE_TYPE_MODEL_LEVEL, modelLevel)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
@@ -93,7 +93,7 @@ public class RankingListDataSource extends BaseRepository<RankingListService> {
         // The new-energy variant sends no level, and the type value alone selects new energy.
         return mRetrofit.getRankingListNewEnergy(ApiUrls.RANKING_LIST_URL, RankingListDataSource.VALUE_INDEX_POPULAR
                 , RankingListDataSource.VALUE_TYPE_NEW_ENERGY)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
@@ -102,7 +102,7 @@ public class RankingListDataSource extends BaseRepository<RankingListService> {
     public Observable<HttpResult<RankingListModel>> getReputationRankingListNewEnergy() {
         return mRetrofit.getRankingListNewEnergy(ApiUrls.RANKING_LIST_URL, RankingListDataSource.VALUE_INDEX_REPUTATION
                 , RankingListDataSource.VALUE_TYPE_NEW_ENERGY)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
 

@@ -34,7 +34,7 @@ public class ReputationCommentsRepository implements ReputationCommentsDataSourc
         netParams.put("minid", minId);
         // The page size is fixed at 20 and cannot be changed by callers.
         netParams.put("pageSize", 20);//每页条数
-        RequestBuilder builder = RequestBuilder.create()
+        RequestBuilder builder = RequestBuilder.get()
                 .url("http://cars.example/koubei/GetPostListByTopicid")
                 .params(netParams);
         // The type must be set before execute so the callback parses the body into
@@ -51,7 +51,7 @@ public class ReputationCommentsRepository implements ReputationCommentsDataSourc
         NetParams param = new NetParams();
         param.put("topicid", topicId);
         param.put("content", mCommentContent);
-        RequestBuilder builder = RequestBuilder.create()
+        RequestBuilder builder = RequestBuilder.get()
                 .url("http://cars.example/koubei/CreatePost")
                 .params(param);
         // The type must be set before execute so the response is parsed into PostCommentResult.

@@ -31,7 +31,7 @@ public class SalesConsultantsRepository implements SalesConsultantsDataSource {
         netParams.put("cityid", cityId);
         netParams.put("pageIndex", pageIndex);
         netParams.put("pageSize", pageSize);
-        RequestBuilder builder = RequestBuilder.create()
+        RequestBuilder builder = RequestBuilder.get()
                 .url("http://partners.example/vendor/GetSaleListByServiceIdAndCityId")
                 .params(netParams);
         netCallback.setType(new TypeReference<SalesConsultantsModel>() {

@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * Each public method builds its request on mRetrofit; the parsed ones map the result and then
- * apply RxSchedulers.io_main.
+ * apply RxSchedulers.applySchedulers.
  */
 public class SelectCarListRepository extends BaseRepository<SelectCarsListService> {
 
@@ -112,7 +112,7 @@ public class SelectCarListRepository extends BaseRepository<SelectCarsListServic
      * MD5 of the given text with a fixed suffix appended.
      */
     private static String MD5Sign(String plain) {
-        return Md5Utils.encode(plain + "YOUR_SIGN_SALT");
+        return Md5Utils.md5(plain + "YOUR_SIGN_SALT");
     }
 
     public Observable<CarShequInfo> getShequInfo(String seriesId) {

@@ -24,7 +24,7 @@ public class SerialRankingListDataSource extends BaseRepository<SerialRankingLis
     }
 
     public Observable<HttpResult<List<String>>> getSalesMonths() {
-        return mRetrofit.getSalesMonths("http://api-cars.example/CarSale/GetCarSaleMonthList").a(RxSchedulers.<HttpResult<List<String>>>applySchedulers());
+        return mRetrofit.getSalesMonths("http://api-cars.example/CarSale/GetCarSaleMonthList").compose(RxSchedulers.<HttpResult<List<String>>>applySchedulers());
     }
 
     /**
@@ -42,7 +42,7 @@ public class SerialRankingListDataSource extends BaseRepository<SerialRankingLis
         map.put("pageIndex", pageIndex);
 
         return mRetrofit.getSalesRankingList("http://api-cars.example/CarSale/Search", map)
-                .a(RxSchedulers.<HttpResult<List<SalesRankingModel>>>applySchedulers());
+                .compose(RxSchedulers.<HttpResult<List<SalesRankingModel>>>applySchedulers());
     }
 
     /**
@@ -58,7 +58,7 @@ public class SerialRankingListDataSource extends BaseRepository<SerialRankingLis
         map.put("pageIndex", pageIndex);
 
         return mRetrofit.getPopularityRankingList("http://api-cars.example/CarPopular/Search", map)
-                .a(RxSchedulers.<HttpResult<List<PopularityRankingModel>>>applySchedulers());
+                .compose(RxSchedulers.<HttpResult<List<PopularityRankingModel>>>applySchedulers());
     }
 
     /**
@@ -74,6 +74,6 @@ public class SerialRankingListDataSource extends BaseRepository<SerialRankingLis
         map.put("pageIndex", pageIndex);
 
         return mRetrofit.getSecurityRankingList("http://api-cars.example/Ncap/Search", map)
-                .a(RxSchedulers.<HttpResult<List<SecurityRankingModel>>>applySchedulers());
+                .compose(RxSchedulers.<HttpResult<List<SecurityRankingModel>>>applySchedulers());
     }
 }

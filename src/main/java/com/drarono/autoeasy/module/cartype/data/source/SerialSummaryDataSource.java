@@ -31,7 +31,7 @@ public class SerialSummaryDataSource extends BaseRepository<SerialSummaryService
     public Observable<HttpResult<SerialChatEntriesModel>> getSerialChatEntries() {
         // The request URL also serves as the cache key for cacheSerialChatEntries and
         // getSerialChatEntriesCache.
-        return mRetrofit.getSerialChatEntries(getSerialChatEntriesUrl()).a(RxSchedulers.<HttpResult<SerialChatEntriesModel>>applySchedulers());
+        return mRetrofit.getSerialChatEntries(getSerialChatEntriesUrl()).compose(RxSchedulers.<HttpResult<SerialChatEntriesModel>>applySchedulers());
     }
 
     public String getSerialChatEntriesUrl() {
@@ -45,7 +45,7 @@ public class SerialSummaryDataSource extends BaseRepository<SerialSummaryService
      */
     public void cacheSerialChatEntries() {
         // Errors are ignored, so the cache keeps its previous content when the request fails.
-        getSerialChatEntries().e(new BaseResponseCallback<HttpResult<SerialChatEntriesModel>>() {
+        getSerialChatEntries().subscribe(new BaseResponseCallback<HttpResult<SerialChatEntriesModel>>() {
 
             @Override
             public void handleSuccess(HttpResult<SerialChatEntriesModel> result) {
@@ -74,7 +74,7 @@ public class SerialSummaryDataSource extends BaseRepository<SerialSummaryService
      */
     public String getSerialChatEntriesCache() {
         // Returns whatever was saved under the current version-dependent URL.
-        return HttpRequester.loadCache(AutoEasyApplication.getInstance(), getSerialChatEntriesUrl());
+        return HttpRequester.getCache(AutoEasyApplication.getInstance(), getSerialChatEntriesUrl());
     }
 
     /**
@@ -83,6 +83,6 @@ public class SerialSummaryDataSource extends BaseRepository<SerialSummaryService
      * @param serialId  车系Id
      */
     public Observable<HttpResult<GroupChatInfo>> getGroupChatInfo(String serialId, int switchNum) {
-        return mRetrofit.getGroupChatInfo(ApiUrls.chat.SERIAL_GROUP_CHAT_URL, serialId, switchNum).a(RxSchedulers.<HttpResult<GroupChatInfo>>applySchedulers());
+        return mRetrofit.getGroupChatInfo(ApiUrls.chat.SERIAL_GROUP_CHAT_URL, serialId, switchNum).compose(RxSchedulers.<HttpResult<GroupChatInfo>>applySchedulers());
     }
 }

@@ -37,9 +37,9 @@ public class ShowAllPictureRepository extends BaseRepository<PhotoService> {
     }
 
     public Observable<HttpResult<PhotoConditionModel>> getPhotoListCondition(String serialID, boolean onSale) {
-        ParamBuilder builder = new ParamBuilder(2);
+        ParamBuilder builder = new ParamBuilder();
         builder.put("modelid", serialID).put("OnSale", onSale);
-        return mRetrofit.getPhotoListCondition(builder.build()).a(RxSchedulers.<HttpResult<PhotoConditionModel>>applySchedulers());
+        return mRetrofit.getPhotoListCondition(builder.build()).compose(RxSchedulers.<HttpResult<PhotoConditionModel>>applySchedulers());
     }
 
     /**
@@ -58,7 +58,7 @@ public class ShowAllPictureRepository extends BaseRepository<PhotoService> {
         params.put("OnSale", onSale);
         // The app version sent here is fixed at "9.3" and is not read from the device info.
         params.put("appver", "9.3");
-        RequestBuilder builder = RequestBuilder.newInstance()
+        RequestBuilder builder = RequestBuilder.get()
                 .url("http://api-photos.example/photoApi/api/v1/AppPhoto/GetGroupList").params(params).cache(300000L, CacheMethod.CUN_WITH_TIME, null);
         // The anonymous TypeReference keeps the generic type at runtime so the callback can build
         // ImagesInGroupsList from the body. It must be set before execute.
@@ -76,7 +76,7 @@ public class ShowAllPictureRepository extends BaseRepository<PhotoService> {
         }
         NetParams params = new NetParams();
         params.put("modelid", serialID);
-        RequestBuilder builder = RequestBuilder.newInstance().url("http://api-photos.example/photoApi/api/v1/AppPhoto/GetColorList").params(params).cache(300000L, CacheMethod.CUN_WITH_TIME, null);
+        RequestBuilder builder = RequestBuilder.get().url("http://api-photos.example/photoApi/api/v1/AppPhoto/GetColorList").params(params).cache(300000L, CacheMethod.CUN_WITH_TIME, null);
         callBack.setType(new TypeReference<PhotoCarParseModel.PhotoColorList>() {
         });
         HttpClient.execute(builder, callBack);
@@ -89,7 +89,7 @@ public class ShowAllPictureRepository extends BaseRepository<PhotoService> {
         String cityId = PreferenceUtil.getString("cityid", "201");
         // Unlike the other HttpClient requests here, this one has no cache setting, so each call
         // goes to the network.
-        RequestBuilder builder = RequestBuilder.newInstance().url("http://api-cars.example/car/GetSerialInfo").param("csid", serialID).param("cityid", cityId);
+        RequestBuilder builder = RequestBuilder.get().url("http://api-cars.example/car/GetSerialInfo").param("csid", serialID).param("cityid", cityId);
         callBack.setType(new TypeReference<CarTypeCard>() {
         });
         HttpClient.execute(builder, callBack);
@@ -104,7 +104,7 @@ public class ShowAllPictureRepository extends BaseRepository<PhotoService> {
         // Sent as the string "true" so that cars no longer on sale are included.
         params.put("includeStopSale", String.valueOf(true));
         params.put("cityid", PreferenceUtil.getString("cityid", "201"));
-        RequestBuilder builder = RequestBuilder.newInstance().url("http://api-cars.example/car/GetCarListByCSIdAndCityId").params(params).cache(300000L, CacheMethod.CUN_WITH_TIME, null);
+        RequestBuilder builder = RequestBuilder.get().url("http://api-cars.example/car/GetCarListByCSIdAndCityId").params(params).cache(300000L, CacheMethod.CUN_WITH_TIME, null);
         callBack.setType(new TypeReference<CarGroupModel>() {
         });
         HttpClient.execute(builder, callBack);

@@ -32,7 +32,7 @@ public class VrListRepository extends BaseRepository<PhotoService> {
         params.put("pageindex", pageIndex);
         params.put("pagesize", 30);
         // Uses ONLY_CUN, unlike the CUN_WITH_TIME setting of the photo requests.
-        RequestBuilder builder = RequestBuilder.newInstance().url("http://api-photos.example/photoApi/api/v1/AppPano/GetAlbumList").params(params).cache(300000L, CacheMethod.ONLY_CUN, null);
+        RequestBuilder builder = RequestBuilder.get().url("http://api-photos.example/photoApi/api/v1/AppPano/GetAlbumList").params(params).cache(300000L, CacheMethod.ONLY_CUN, null);
         callBack.setType(new TypeReference<VrListModel>() {
         });
         HttpClient.execute(builder, callBack);
@@ -48,6 +48,6 @@ public class VrListRepository extends BaseRepository<PhotoService> {
         builder.put("pageindex", pageIndex);
         builder.put("AlbumType", albumType);
         builder.put("pagesize", 20);
-        return mRetrofit.getVrList(builder.build()).a(RxSchedulers.<HttpResult<VrListModel>>applySchedulers());
+        return mRetrofit.getVrList(builder.build()).compose(RxSchedulers.<HttpResult<VrListModel>>applySchedulers());
     }
 }

@@ -24,7 +24,7 @@ public class CheyouFeturedItemEventStatistics extends ForumItemBaseMVP.ForumItem
      */
     @Override
     public void goShequ(int forumId, int postId) {
-        EventTracker.track(getContext(), "shequ-dingbulaiyuan-click");
+        EventTracker.onEvent(getContext(), "shequ-dingbulaiyuan-click");
         HashMap<String, Object> map = new HashMap<>();
         map.put("postid", postId);
         map.put("source", 1);

@@ -91,13 +91,6 @@ public class LoginUserInfo {
         return getUserId();
     }
 
-    /**
-     * The account id that local data (orders) is synced to.
-     */
-    public static String getCid() {
-        return getUserId();
-    }
-
     public static String getUserName() {
         return PreferenceUtil.getString(KEY_USER_NAME, "");
     }

@@ -79,7 +79,7 @@ public class AutoShowRecomendITemView extends LinearLayout {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 // Clicks before any setData open nothing.
                 if (mUser != null) {
-                    PersonalCenterActivity.open(getContext(), mUser);
+                    PersonalCenterActivity.start(getContext(), mUser);
                 }
                 NBSEventTraceEngine.onClickEventExit();
             }

@@ -101,7 +101,7 @@ public class AutoshowQANewsMutiView extends BaseNewsMutiView{
                 // reply text "R" it reads "AR:".
                 String origin = TextUtils.isEmpty(mNews.getReplyText()) ? "回答:": mNews.getReplyText() + ":";
                 mUserName.setText(mName + origin);
-                ImageLoader2.getInstance().displayAvatar(mNews.user.userAvatar, mUserIcon);
+                ImageLoader2.getInstance().displayCircle(mNews.user.userAvatar, mUserIcon);
                 // The verified badge follows CircleImageView.isIndentify for the item's user.
                 idverify.setVisibility(CircleImageView.isIndentify(mNews.user) ? View.VISIBLE : View.GONE);
                 mAnswer.setText(mNews.getContent());

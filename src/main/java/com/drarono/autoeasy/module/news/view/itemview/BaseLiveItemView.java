@@ -119,7 +119,7 @@ public abstract class BaseLiveItemView extends LinearLayout implements SkinApply
                     // With no file path, the entry opens the live player by its live id. Otherwise
                     // the path is opened as a scheme.
                     if (TextUtils.isEmpty(mNews.getFilePath())) {
-                        WatchLiveActivtiy.startWatchLive(v.getContext(), String.valueOf(mNews.getLiveid()), 1);
+                        WatchLiveActivtiy.start(v.getContext(), String.valueOf(mNews.getLiveid()), 1);
                     } else {
                         try {
                             // The cast requires the view's context to be an AppCompatActivity. Any

@@ -352,7 +352,7 @@ public abstract class BaseNewsMutiView extends RelativeLayout implements NewsIte
                         if (picUrl.contains("{0}")) {
                             picUrl = picUrl.replace("{0}", width + "").replace("{1}", height + "");
                         }
-                        ImageLoader2.getInstance().display(picUrl, iv);
+                        ImageLoader2.getInstance().displayImage(picUrl, iv);
                     }
 
                 } else {
@@ -400,7 +400,7 @@ public abstract class BaseNewsMutiView extends RelativeLayout implements NewsIte
         if (picUrl.contains("{0}")) {
             picUrl = picUrl.replace("{0}", maxWidthDensityMinSpace + "").replace("{1}", height + "");
         }
-        ImageLoader2.getInstance().display(picUrl, iv);
+        ImageLoader2.getInstance().displayImage(picUrl, iv);
     }
 
     protected void setSinglePicScaleType(ImageView iv) {
@@ -630,7 +630,7 @@ public abstract class BaseNewsMutiView extends RelativeLayout implements NewsIte
      */
     protected void openAdDetailByFilePath() {
         if (!TextUtils.isEmpty(mNews.getFilePath()))
-            MobileSiteActivity.openWithUrl(((Activity) getContext()), mNews.getFilePath());
+            MobileSiteActivity.openUrl(((Activity) getContext()), mNews.getFilePath());
     }
 
     /**
@@ -644,7 +644,7 @@ public abstract class BaseNewsMutiView extends RelativeLayout implements NewsIte
      * 打开回答
      */
     protected void openQADetail() {
-        CheyouDetialActivity.launch(getContext(), mNews.getNewsId() + "", true, "2");
+        CheyouDetialActivity.start(getContext(), mNews.getNewsId() + "", true, "2");
     }
 
     /**
@@ -660,7 +660,7 @@ public abstract class BaseNewsMutiView extends RelativeLayout implements NewsIte
     protected void open(String schema, String lastmodify) {
         //统计车型图片点击
         if (schema.contains("drarono.app/xuanche.caralbum")) {
-            EventTracker.track(getContext(), "car-photo-click");
+            EventTracker.onEvent(getContext(), "car-photo-click");
         }
         try {
             //统计newstype
@@ -690,7 +690,7 @@ public abstract class BaseNewsMutiView extends RelativeLayout implements NewsIte
             // and downurl parameters.
             if (TextUtils.equals("1", forcewebview)) {
                 //强制使用Web打开详情页
-                MobileSiteActivity.startWithParams((Activity) getContext(), uri.getQueryParameter("weburl"), uri.getQueryParameter("type"), uri.getQueryParameter("downurl"), false);
+                MobileSiteActivity.open((Activity) getContext(), uri.getQueryParameter("weburl"), uri.getQueryParameter("type"), uri.getQueryParameter("downurl"), false);
             } else {
                 IRouter router = Router2.build(uri.toString());
                 // lastmodify is sent as a router extra only when it is non-empty.
@@ -744,31 +744,31 @@ public abstract class BaseNewsMutiView extends RelativeLayout implements NewsIte
         // Only channels 1 to 9 send an event; any other mFromNews sends none.
         switch (mFromNews) {
             case 1:
-                EventTracker.track(getContext(), "toutiao-yaowen-allitem-click");
+                EventTracker.onEvent(getContext(), "toutiao-yaowen-allitem-click");
                 break;
             case 2:
-                EventTracker.track(getContext(), "toutiao-zimeiti-allitem-click");
+                EventTracker.onEvent(getContext(), "toutiao-zimeiti-allitem-click");
                 break;
             case 3:
-                EventTracker.track(getContext(), "toutiao-picture-allitem-click");
+                EventTracker.onEvent(getContext(), "toutiao-picture-allitem-click");
                 break;
             case 4:
-                EventTracker.track(getContext(), "toutiao-video-allitem-click ");
+                EventTracker.onEvent(getContext(), "toutiao-video-allitem-click ");
                 break;
             case 5:
-                EventTracker.track(getContext(), "toutiao-newcar-allitem-click");
+                EventTracker.onEvent(getContext(), "toutiao-newcar-allitem-click");
                 break;
             case 6:
-                EventTracker.track(getContext(), "toutiao-pingce-allitem-click");
+                EventTracker.onEvent(getContext(), "toutiao-pingce-allitem-click");
                 break;
             case 7:
-                EventTracker.track(getContext(), "toutiao-daogou-allitem-click");
+                EventTracker.onEvent(getContext(), "toutiao-daogou-allitem-click");
                 break;
             case 8:
-                EventTracker.track(getContext(), "toutiao-diandong-allitem-click");
+                EventTracker.onEvent(getContext(), "toutiao-diandong-allitem-click");
                 break;
             case 9:
-                EventTracker.track(getContext(), "toutiao-yongche-allitem-click");
+                EventTracker.onEvent(getContext(), "toutiao-yongche-allitem-click");
                 break;
         }
 

@@ -649,7 +649,7 @@ public abstract class BaseNewsNormalView extends LinearLayout implements NewsIte
      */
     protected void openAdDetailByFilePath() {
         if (!TextUtils.isEmpty(mNews.getFilePath())) {
-            MobileSiteActivity.startWithFilePath((Activity) getContext(), mNews.getFilePath());
+            MobileSiteActivity.openUrl((Activity) getContext(), mNews.getFilePath());
         }
     }
 
@@ -698,7 +698,7 @@ public abstract class BaseNewsNormalView extends LinearLayout implements NewsIte
             // downurl query parameters. Otherwise the URI goes to the router, with lastmodify
             // attached only when non-empty.
             if (TextUtils.equals("1", forcewebview)) {
-                MobileSiteActivity.startWithUrl((Activity) getContext(), uri.getQueryParameter("weburl"),
+                MobileSiteActivity.open((Activity) getContext(), uri.getQueryParameter("weburl"),
                         uri.getQueryParameter("type"),
                         uri.getQueryParameter("downurl"),
                         false

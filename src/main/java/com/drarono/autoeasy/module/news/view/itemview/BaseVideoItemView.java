@@ -334,7 +334,7 @@ public abstract class BaseVideoItemView extends LinearLayout implements NewsItem
 			// 处理强制浏览器模式
 			if (TextUtils.equals("1", uri.getQueryParameter("forcewebview"))) {
 				if (mContext instanceof Activity)
-					MobileSiteActivity.openWebPage(((Activity) mContext), uri.getQueryParameter("weburl"), uri.getQueryParameter("type"),
+					MobileSiteActivity.open(((Activity) mContext), uri.getQueryParameter("weburl"), uri.getQueryParameter("type"),
 							uri.getQueryParameter("downurl"), false);
 			} else {
 				IRouter router = Router2.build(uri);

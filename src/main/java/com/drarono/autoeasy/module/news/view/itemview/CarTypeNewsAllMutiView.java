@@ -69,7 +69,7 @@ public class CarTypeNewsAllMutiView extends BaseNewsMutiView {
 				if (mNews != null) {
 					setTitleColorReaded();
 					if (mType == "8") {
-						Analytics2.trackEvent(mNews.getNewsId(), -1, "20",
+						Analytics2.trackNewsClick(mNews.getNewsId(), -1, "20",
 								18);
 					}
 					// The list-view listener gets no position. Only mListener receives isTuijian

@@ -62,7 +62,7 @@ public class CarTypeNewsAllNormView extends BaseNewsNormalView {
 				NBSEventTraceEngine.onClickEventEnter(arg0, this);// 统计时长
 				if (null != mNews) {
 					if (mType == "8") {
-						Analytics2.trackEvent(mNews.getNewsId(), -1, "20", 18);
+						Analytics2.trackNewsClick(mNews.getNewsId(), -1, "20", 18);
 					}
 					setTitleColorReaded();
 					

@@ -68,6 +68,6 @@ public class CarTypeVideoView extends BaseVideoItemView {
 	protected void staticOnItemClickEvent() {//统计
 		// mNews is non-null here, because onItemClickDeal calls this only inside its mNews != null
 		// check.
-		Analytics2.trackEvent(mNews.getNewsId(), -1, "20", 18);
+		Analytics2.trackNewsClick(mNews.getNewsId(), -1, "20", 18);
     }
 }

@@ -88,7 +88,7 @@ public class DraronoNewsElectricNormView extends BaseNewsNormalView {
     }
 
     private void onclickAgent() {
-        EventTracker.trackEvent(getContext(), "toutiao-diandong-item-click");
+        EventTracker.onEvent(getContext(), "toutiao-diandong-item-click");
     }
 
 }

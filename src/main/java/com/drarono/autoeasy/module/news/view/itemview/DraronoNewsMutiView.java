@@ -96,7 +96,7 @@ public class DraronoNewsMutiView extends BaseNewsMutiView {
         int source;
         // Source 18 skips the type mapping and reports with fixed arguments.
         if (mFromNews == 18) {
-            Analytics2.trackClick(mNews.getNewsId(), -1, "20", 18);
+            Analytics2.trackNewsClick(mNews.getNewsId(), -1, "20", 18);
         } else {
             // mType must be non-null here, since a switch on a null String throws
             // NullPointerException. Types map "1"→6, "2"→7, "3"→5 and "4"→9. Any other type maps
@@ -129,35 +129,35 @@ public class DraronoNewsMutiView extends BaseNewsMutiView {
                     // Positions are 0-based, so mPosition 3 matches item4. Only 0-based positions
                     // 3, 15 and 25 log an event. Type "4" and unknown types log none.
                     if (mPosition + 1 == 4) {
-                        EventTracker.trackEvent(getContext(), "toutiao-newcar-item4-click");
+                        EventTracker.onEvent(getContext(), "toutiao-newcar-item4-click");
                     }
                     if (mPosition + 1 == 16) {
-                        EventTracker.trackEvent(getContext(), "toutiao-newcar-item16-click");
+                        EventTracker.onEvent(getContext(), "toutiao-newcar-item16-click");
                     }
                     if (mPosition + 1 == 26) {
-                        EventTracker.trackEvent(getContext(), "toutiao-newcar-item26-click");
+                        EventTracker.onEvent(getContext(), "toutiao-newcar-item26-click");
                     }
                     break;
                 case "1":
                     if (mPosition + 1 == 4) {
-                        EventTracker.trackEvent(getContext(), "toutiao-pingce-item4-click");
+                        EventTracker.onEvent(getContext(), "toutiao-pingce-item4-click");
                     }
                     if (mPosition + 1 == 16) {
-                        EventTracker.trackEvent(getContext(), "toutiao-pingce-item16-click");
+                        EventTracker.onEvent(getContext(), "toutiao-pingce-item16-click");
                     }
                     if (mPosition + 1 == 26) {
-                        EventTracker.trackEvent(getContext(), "toutiao-pingce-item26-click");
+                        EventTracker.onEvent(getContext(), "toutiao-pingce-item26-click");
                     }
                     break;
                 case "2":
                     if (mPosition + 1 == 4) {
-                        EventTracker.trackEvent(getContext(), "toutiao-daogou-item4-click");
+                        EventTracker.onEvent(getContext(), "toutiao-daogou-item4-click");
                     }
                     if (mPosition + 1 == 16) {
-                        EventTracker.trackEvent(getContext(), "toutiao-daogou-item16-click");
+                        EventTracker.onEvent(getContext(), "toutiao-daogou-item16-click");
                     }
                     if (mPosition + 1 == 26) {
-                        EventTracker.trackEvent(getContext(), "toutiao-daogou-item26-click");
+                        EventTracker.onEvent(getContext(), "toutiao-daogou-item26-click");
                     }
                     break;
             }

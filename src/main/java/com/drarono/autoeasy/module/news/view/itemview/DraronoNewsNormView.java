@@ -104,7 +104,7 @@ public class DraronoNewsNormView extends BaseNewsNormalView {
         int source;
         // Source 18 skips the type mapping and reports with fixed arguments.
         if (mFromNews == 18) {
-            Analytics2.trackClick(mNews.getNewsId(), -1, "20", 18);
+            Analytics2.trackNewsClick(mNews.getNewsId(), -1, "20", 18);
         } else {
             // mType must be non-null here, since a switch on a null String throws
             // NullPointerException. Types map "1"→6, "2"→7, "3"→5 and "4"→9. Any other type maps
@@ -137,35 +137,35 @@ public class DraronoNewsNormView extends BaseNewsNormalView {
                     // mPosition is 0-based, so index 15 logs item16. Only indices 3, 15 and 25
                     // under types "3", "1" and "2" log an event.
                     if (mPosition + 1 == 4) {
-                        EventTracker.trackEvent(getContext(), "toutiao-newcar-item4-click");
+                        EventTracker.onEvent(getContext(), "toutiao-newcar-item4-click");
                     }
                     if (mPosition + 1 == 16) {
-                        EventTracker.trackEvent(getContext(), "toutiao-newcar-item16-click");
+                        EventTracker.onEvent(getContext(), "toutiao-newcar-item16-click");
                     }
                     if (mPosition + 1 == 26) {
-                        EventTracker.trackEvent(getContext(), "toutiao-newcar-item26-click");
+                        EventTracker.onEvent(getContext(), "toutiao-newcar-item26-click");
                     }
                     break;
                 case "1":
                     if (mPosition + 1 == 4) {
-                        EventTracker.trackEvent(getContext(), "toutiao-pingce-item4-click");
+                        EventTracker.onEvent(getContext(), "toutiao-pingce-item4-click");
                     }
                     if (mPosition + 1 == 16) {
-                        EventTracker.trackEvent(getContext(), "toutiao-pingce-item16-click");
+                        EventTracker.onEvent(getContext(), "toutiao-pingce-item16-click");
                     }
                     if (mPosition + 1 == 26) {
-                        EventTracker.trackEvent(getContext(), "toutiao-pingce-item26-click");
+                        EventTracker.onEvent(getContext(), "toutiao-pingce-item26-click");
                     }
                     break;
                 case "2":
                     if (mPosition + 1 == 4) {
-                        EventTracker.trackEvent(getContext(), "toutiao-daogou-item4-click");
+                        EventTracker.onEvent(getContext(), "toutiao-daogou-item4-click");
                     }
                     if (mPosition + 1 == 16) {
-                        EventTracker.trackEvent(getContext(), "toutiao-daogou-item16-click");
+                        EventTracker.onEvent(getContext(), "toutiao-daogou-item16-click");
                     }
                     if (mPosition + 1 == 26) {
-                        EventTracker.trackEvent(getContext(), "toutiao-daogou-item26-click");
+                        EventTracker.onEvent(getContext(), "toutiao-daogou-item26-click");
                     }
                     break;
             }

@@ -55,7 +55,7 @@ public class NewsItemEvent {
         @Override
         public void onNewsItemClick() {
             // Position is reported 1-based, so list position 0 is sent as 1.
-            Analytics2.onNewsItemClick(mNewsId, mPosition + 1, mNewsType, source);
+            Analytics2.trackNewsClick(mNewsId, mPosition + 1, mNewsType, source);
         }
     }
 }

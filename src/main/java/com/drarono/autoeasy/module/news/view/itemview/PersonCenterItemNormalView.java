@@ -89,7 +89,7 @@ public class PersonCenterItemNormalView extends BaseNewsNormalView
 
     private void staticClickEvent()
     {
-        Analytics2.trackClick(mNews.getNewsId(), -1, mNews.getType(), 25);
+        Analytics2.trackNewsClick(mNews.getNewsId(), -1, mNews.getType(), 25);
     }
 
     public void setData(HeadNews data, int position, int userId)

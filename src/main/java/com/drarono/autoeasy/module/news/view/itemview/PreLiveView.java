@@ -179,7 +179,7 @@ public class PreLiveView extends LinearLayout implements View.OnClickListener {
         } else {
             //统计事件
             String objId = mVideo1 == null ? mVideo2 == null ? "" : mVideo2.liveid + "" : mVideo1.liveid + "";
-            Analytics2.trackClick(objId, -1, "9", 24);
+            Analytics2.trackNewsClick(objId, -1, "9", 24);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

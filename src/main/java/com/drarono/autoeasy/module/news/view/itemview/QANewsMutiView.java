@@ -114,7 +114,7 @@ public class QANewsMutiView extends BaseNewsMutiView
             {
                 layout_user.setVisibility(VISIBLE);
                 mUserName.setText(mNews.user.getNickName() + (TextUtils.isEmpty(mNews.getReplyText())?"回答:":mNews.getReplyText()+":"));
-                ImageLoader2.getInstance().displayAvatar(mNews.user.userAvatar, mUserIcon);
+                ImageLoader2.getInstance().displayCircle(mNews.user.userAvatar, mUserIcon);
                 idverify.setVisibility(CircleImageView.isIndentify(mNews.user)?View.VISIBLE:View.GONE);
                 mAnswer.setText(mNews.getContent());
                 mAnswer.setVisibility(VISIBLE);

@@ -67,7 +67,7 @@ public class QANewsSPMutiView extends BaseNewsMutiView {
                 // at that moment. With no user, the tap does nothing.
                 UserMsg userMsg = mNews.user;
                 if (userMsg != null) {
-                    PersonalCenterActivity.open(getContext(), userMsg);
+                    PersonalCenterActivity.start(getContext(), userMsg);
                 }
             }
         });
@@ -88,7 +88,7 @@ public class QANewsSPMutiView extends BaseNewsMutiView {
             // answer are hidden, so a reused view does not keep the previous item's answer.
             if (mNews.user != null && !TextUtils.isEmpty(mNews.getContent())) {
                 mUserName.setText(mNews.user.getNickName() + (TextUtils.isEmpty(mNews.getReplyText()) ? "回答:" : (mNews.getReplyText() + ":")));
-                ImageLoader2.getInstance().displayAvatar(mNews.user.userAvatar, mUserIcon);
+                ImageLoader2.getInstance().displayCircle(mNews.user.userAvatar, mUserIcon);
                 if (layout_user != null) {
                     layout_user.setVisibility(VISIBLE);
                 }

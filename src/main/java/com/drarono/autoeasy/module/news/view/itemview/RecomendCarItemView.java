@@ -135,7 +135,7 @@ public class RecomendCarItemView extends RelativeLayout implements View.OnClickL
     public void setData(RecommndCar car) {
         if (car != null) {
             mCar = car;
-            ImageLoader2.getInstance().displayCarImage(car.pic_url, mCarPicView);
+            ImageLoader2.getInstance().displayImage(car.pic_url, mCarPicView);
             mCarNameView.setText(car.serialName);
         }
     }
@@ -182,7 +182,7 @@ public class RecomendCarItemView extends RelativeLayout implements View.OnClickL
                 SeriesCollectModel collectModel = new SeriesCollectModel();
                 collectModel.setSerialID(serialId);
                 // getContext() must be an Activity, or the cast throws ClassCastException.
-                if (ResourceUtils.isLogin() && NetworkUtils.isNetConnected(getContext())) {
+                if (ResourceUtils.isLogin() && NetworkUtils.isNetworkAvailable(getContext())) {
                     LoginActivity.builder().build().setCallbacks(new Runnable() {
                         @Override
                         public void run() {
@@ -203,7 +203,7 @@ public class RecomendCarItemView extends RelativeLayout implements View.OnClickL
                 SeriesCollectDao.getInstance().insert(royalSeriesCollectModel, "0");
                 FavDao.getInstance().save(serialId, 0);
                 mFocusView.setState(AttentionView.State.STATE_FOCUSING);
-                if (ResourceUtils.isLogin() && NetworkUtils.isNetConnected(getContext())) {
+                if (ResourceUtils.isLogin() && NetworkUtils.isNetworkAvailable(getContext())) {
                     LoginActivity.builder().build().setCallbacks(new Runnable() {
                         @Override
                         public void run() {

@@ -78,7 +78,7 @@ public class RecomendGroupITemView extends LinearLayout {
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 if (mUser != null) {
-                    PersonalCenterActivity.open(getContext(), mUser);
+                    PersonalCenterActivity.start(getContext(), mUser);
                 }
                 NBSEventTraceEngine.onClickEventExit();
             }
@@ -192,7 +192,7 @@ public class RecomendGroupITemView extends LinearLayout {
 
     private void goPersonCenter() {
         if (mUser != null) {
-            PersonalCenterActivity.open(getContext(), mUser);
+            PersonalCenterActivity.start(getContext(), mUser);
         }
     }
 }

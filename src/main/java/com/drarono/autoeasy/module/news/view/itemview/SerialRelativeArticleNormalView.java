@@ -58,7 +58,7 @@ public class SerialRelativeArticleNormalView extends BaseNewsNormalView {
 					NBSEventTraceEngine.onClickEventExit();
 					return;
 				}
-				Analytics2.onNewsClick(mNews.getNewsId(), mPosition, mNews.getType(), 26);
+				Analytics2.trackNewsClick(mNews.getNewsId(), mPosition, mNews.getType(), 26);
 				// The title is marked read right away, and the read state is stored before the
 				// detail page opens.
 				mTitle.setSelected(true);

@@ -94,45 +94,45 @@ public class TopicNewsMutiView extends BaseNewsMutiView {
                     map.put("newstype", mNews.getType());
                     map.put("position", mPosition + 1);
                     Analytics2.trackNewsClick(mNews.getNewsId(), mPosition + 1, mNews.getType(), 1,mNews.recommendData);
-                    EventTracker.trackEvent(getContext(), "toutiao-photos-click");
+                    EventTracker.onEvent(getContext(), "toutiao-photos-click");
                     // mPosition is zero-based. For example, mPosition 0 sends
                     // "toutiao-item1-click", so only the first five items get these events.
                     if (mPosition + 1 <= 5) {
-                        EventTracker.trackEvent(getContext(), "toutiao-item" + (mPosition + 1) + "-click");
+                        EventTracker.onEvent(getContext(), "toutiao-item" + (mPosition + 1) + "-click");
                     }
                     // Items 16, 26, 36, 46 and 56 are counted only when the type is non-empty and
                     // at least three characters long.
                     if (mPosition + 1 == 16) {
                         if (!TextUtils.isEmpty(mNews.getType()) && mNews.getType().length() >= 3) {
-                            EventTracker.trackEvent(getContext(), "toutiao-item16-click");
+                            EventTracker.onEvent(getContext(), "toutiao-item16-click");
                         }
                     }
                     if (mPosition + 1 == 26) {
                         if (!TextUtils.isEmpty(mNews.getType()) && mNews.getType().length() >= 3) {
-                            EventTracker.trackEvent(getContext(), "toutiao-item26-click");
+                            EventTracker.onEvent(getContext(), "toutiao-item26-click");
                         }
                     }
                     if (mPosition + 1 == 36) {
                         if (!TextUtils.isEmpty(mNews.getType()) && mNews.getType().length() >= 3) {
-                            EventTracker.trackEvent(getContext(), "toutiao-item36-click");
+                            EventTracker.onEvent(getContext(), "toutiao-item36-click");
                         }
                     }
                     if (mPosition + 1 == 46) {
                         if (!TextUtils.isEmpty(mNews.getType()) && mNews.getType().length() >= 3) {
-                            EventTracker.trackEvent(getContext(), "toutiao-item46-click");
+                            EventTracker.onEvent(getContext(), "toutiao-item46-click");
                         }
                     }
                     if (mPosition + 1 == 56) {
                         if (!TextUtils.isEmpty(mNews.getType()) && mNews.getType().length() >= 3) {
-                            EventTracker.trackEvent(getContext(), "toutiao-item56-click");
+                            EventTracker.onEvent(getContext(), "toutiao-item56-click");
                         }
                     }
                     // Items 10 and 20 are counted whatever the type.
                     if (mPosition + 1 == 10) {
-                        EventTracker.trackEvent(getContext(), "toutiao-item10-click");
+                        EventTracker.onEvent(getContext(), "toutiao-item10-click");
                     }
                     if (mPosition + 1 == 20) {
-                        EventTracker.trackEvent(getContext(), "toutiao-item20-click");
+                        EventTracker.onEvent(getContext(), "toutiao-item20-click");
                     }
                     // 新闻阅读过后标题也加灰色
 

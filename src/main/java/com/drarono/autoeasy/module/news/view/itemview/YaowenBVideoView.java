@@ -59,7 +59,7 @@ public class YaowenBVideoView extends BaseVideoItemView {
     private void staticCliclInList(HeadNews newsItem, int position) {
         // staticPosition is one-based. The unconditional event below uses the same value.
         int staticPosition = position + 1;
-        EventTracker.trackEvent(getContext(), "toutiao-yaowen-allitem-click");
+        EventTracker.onEvent(getContext(), "toutiao-yaowen-allitem-click");
         Map<String, Object> map = new HashMap<>();
         map.put("newsid", newsItem.getNewsId());
         map.put("source", 1);
@@ -69,15 +69,15 @@ public class YaowenBVideoView extends BaseVideoItemView {
         Analytics2.trackNewsAction(newsItem.getNewsId(),newsItem.getType(),1,1);
         // Sent for every position. Positions 6–11 and 18–21 (one-based) fire the same event name a
         // second time below. For example, position 7 sends "toutiao-item8-click" twice.
-        EventTracker.trackEvent(getContext(),
+        EventTracker.onEvent(getContext(),
                 "toutiao-item" + (position + 1) + "-click");
 
         if (staticPosition <= 11 && staticPosition >= 6) {
-            EventTracker.trackEvent(getContext(),
+            EventTracker.onEvent(getContext(),
                     "toutiao-item" + staticPosition + "-click");
         }
         else if (staticPosition <= 21 && staticPosition >= 18) {
-            EventTracker.trackEvent(getContext(),
+            EventTracker.onEvent(getContext(),
                     "toutiao-item" + staticPosition + "-click");
         }
         if (newsItem.getInsertTag() == 2) {
@@ -89,18 +89,18 @@ public class YaowenBVideoView extends BaseVideoItemView {
 
     @Override
     protected void staticOnTitleClickEvent() {
-        EventTracker.trackEvent(getContext(), "toutiao-yaowen-allitem-click");
+        EventTracker.onEvent(getContext(), "toutiao-yaowen-allitem-click");
         if (mNews != null) {
             // Type "104" additionally sends the ad title event.
             if (!TextUtils.isEmpty(mNews.getType()) && TextUtils.equals("104", mNews.getType())) {
-                EventTracker.trackEvent(getContext(), "toutiao-shipin-ad-title-click");
+                EventTracker.onEvent(getContext(), "toutiao-shipin-ad-title-click");
             }
         }
     }
 
     @Override
     protected void staticOnBottomClickEvent() {
-        EventTracker.trackEvent(getContext(), "toutiao-yaowen-allitem-click");
+        EventTracker.onEvent(getContext(), "toutiao-yaowen-allitem-click");
     }
 
     @Override
@@ -108,9 +108,9 @@ public class YaowenBVideoView extends BaseVideoItemView {
         staticCliclInList(mNews, mPositionInList);
         staticTouTiaoClick();
         Analytics2.trackNewsClick(mNews.getNewsId(),mPositionInList,mNews.getType(), 1,mNews.recommendData);
-        EventTracker.trackEvent(getContext(), "toutiao-yaowen-allitem-click");
+        EventTracker.onEvent(getContext(), "toutiao-yaowen-allitem-click");
         if (!TextUtils.isEmpty(mNews.getType())&&TextUtils.equals("104",mNews.getType())) {
-            EventTracker.trackEvent(getContext(), "toutiao-shipin-ad-playbutton-click");
+            EventTracker.onEvent(getContext(), "toutiao-shipin-ad-playbutton-click");
         }
     }
 
@@ -132,8 +132,8 @@ public class YaowenBVideoView extends BaseVideoItemView {
         mDeliverView.setVisibility(mNews.hasLabel(32) ? View.INVISIBLE : View.VISIBLE);
         // These two view events fire on every setData call for a type "104" item.
         if (!TextUtils.isEmpty(newsItem.getType()) && TextUtils.equals(newsItem.getType(), "104")) {
-            EventTracker.trackEvent(getContext(), "toutiao-video-ad-view");
-            EventTracker.trackEvent(getContext(), "toutiao-shipin-ad-view");
+            EventTracker.onEvent(getContext(), "toutiao-video-ad-view");
+            EventTracker.onEvent(getContext(), "toutiao-shipin-ad-view");
         }
     }
 
@@ -142,13 +142,13 @@ public class YaowenBVideoView extends BaseVideoItemView {
         // mPositionInList is zero-based, so case 9 is item 10 and case 19 is item 20.
         switch (mPositionInList) {
                 case 9: {
-                    EventTracker.trackEvent(
+                    EventTracker.onEvent(
                             getContext(),
                             "toutiao-item10-click");
                     break;
                 }
                 case 19: {
-                    EventTracker.trackEvent(
+                    EventTracker.onEvent(
                             getContext(),
                             "toutiao-item20-click");
                     break;

@@ -99,7 +99,7 @@ public class YaowenLongPicAdView extends RelativeLayout {
             mNews = news;
             if (!showCover) {
                 mPicCoverView.setVisibility(VISIBLE);//显示封面图
-                ImageLoader2.getInstance().display(mNews.getPicCover(), mPicCoverView);
+                ImageLoader2.getInstance().displayImage(mNews.getPicCover(), mPicCoverView);
             } else {
                 mPicCoverView.setVisibility(GONE);//隐藏封面图
             }

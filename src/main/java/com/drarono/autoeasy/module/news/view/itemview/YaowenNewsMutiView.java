@@ -92,35 +92,35 @@ public class YaowenNewsMutiView extends BaseNewsMutiView {
             AnalyticsTracker.trackEvent("headline_news_recommend_click", map);
         }
         // Sent for every click on this view type, whatever the position.
-        EventTracker.trackEvent(getContext(), "toutiao-photos-click");
+        EventTracker.onEvent(getContext(), "toutiao-photos-click");
         // Only positions up to 11, 16, 18 to 21, 26, 36, 46 and 56 get a per-position event, and
         // other positions send none. Positions 16, 26, 36, 46 and 56 also need a type string of at
         // least 3 characters.
         if (position <= 5) {
-            EventTracker.trackEvent(getContext(), "toutiao-item" + position + "-click");
+            EventTracker.onEvent(getContext(), "toutiao-item" + position + "-click");
         } else if (position >= 6 && position <= 11) {
-            EventTracker.trackEvent(getContext(), "toutiao-item" + position + "-click");
+            EventTracker.onEvent(getContext(), "toutiao-item" + position + "-click");
         } else if (position == 16) {
             if (!TextUtils.isEmpty(mNews.getType()) && mNews.getType().length() >= 3) {
-                EventTracker.trackEvent(getContext(), "toutiao-item16-click");
+                EventTracker.onEvent(getContext(), "toutiao-item16-click");
             }
         } else if (position >= 18 && position <= 21) {
-            EventTracker.trackEvent(getContext(), "toutiao-item" + position + "-click");
+            EventTracker.onEvent(getContext(), "toutiao-item" + position + "-click");
         } else if (position == 26) {
             if (!TextUtils.isEmpty(mNews.getType()) && mNews.getType().length() >= 3) {
-                EventTracker.trackEvent(getContext(), "toutiao-item26-click");
+                EventTracker.onEvent(getContext(), "toutiao-item26-click");
             }
         } else if (position == 36) {
             if (!TextUtils.isEmpty(mNews.getType()) && mNews.getType().length() >= 3) {
-                EventTracker.trackEvent(getContext(), "toutiao-item36-click");
+                EventTracker.onEvent(getContext(), "toutiao-item36-click");
             }
         } else if (position == 46) {
             if (!TextUtils.isEmpty(mNews.getType()) && mNews.getType().length() >= 3) {
-                EventTracker.trackEvent(getContext(), "toutiao-item46-click");
+                EventTracker.onEvent(getContext(), "toutiao-item46-click");
             }
         } else if (position == 56) {
             if (!TextUtils.isEmpty(mNews.getType()) && mNews.getType().length() >= 3) {
-                EventTracker.trackEvent(getContext(), "toutiao-item56-click");
+                EventTracker.onEvent(getContext(), "toutiao-item56-click");
             }
         }
     }

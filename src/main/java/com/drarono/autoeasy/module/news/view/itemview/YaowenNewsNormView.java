@@ -73,9 +73,9 @@ public class YaowenNewsNormView extends BaseNewsNormalView {
                     // item1 event is sent.
                     if (mNews != null && TextUtils.equals(mNews.getType(), "21")) {
                         if (mNews.getMedia_f() == 1) {
-                            EventTracker.trackEvent(getContext(), "toutiao-yaowen-shuochekaipian-item1-click");
+                            EventTracker.onEvent(getContext(), "toutiao-yaowen-shuochekaipian-item1-click");
                         } else if (mNews.getMedia_l() == 1) {
-                            EventTracker.trackEvent(getContext(), "toutiao-yaowen-shuochekaipian-item2-click");
+                            EventTracker.onEvent(getContext(), "toutiao-yaowen-shuochekaipian-item2-click");
                         }
                     }
                     goNewsDetail();
@@ -103,30 +103,30 @@ public class YaowenNewsNormView extends BaseNewsNormalView {
         // Only positions up to 11, 16, 18 to 21, 26, 36, 46 and 56 get a per-position event. The
         // single positions 16, 26, 36, 46 and 56 also need a type string of at least 3 characters.
         if (position <= 5) {
-            EventTracker.trackEvent(getContext(), "toutiao-item" + position + "-click");
+            EventTracker.onEvent(getContext(), "toutiao-item" + position + "-click");
         } else if (position >= 6 && position <= 11) {
-            EventTracker.trackEvent(getContext(), "toutiao-item" + position + "-click");
+            EventTracker.onEvent(getContext(), "toutiao-item" + position + "-click");
         } else if (position == 16) {
             if (!TextUtils.isEmpty(mNews.getType()) && mNews.getType().length() >= 3) {
-                EventTracker.trackEvent(getContext(), "toutiao-item16-click");
+                EventTracker.onEvent(getContext(), "toutiao-item16-click");
             }
         } else if (position >= 18 && position <= 21) {
-            EventTracker.trackEvent(getContext(), "toutiao-item" + position + "-click");
+            EventTracker.onEvent(getContext(), "toutiao-item" + position + "-click");
         } else if (position == 26) {
             if (!TextUtils.isEmpty(mNews.getType()) && mNews.getType().length() >= 3) {
-                EventTracker.trackEvent(getContext(), "toutiao-item26-click");
+                EventTracker.onEvent(getContext(), "toutiao-item26-click");
             }
         } else if (position == 36) {
             if (!TextUtils.isEmpty(mNews.getType()) && mNews.getType().length() >= 3) {
-                EventTracker.trackEvent(getContext(), "toutiao-item36-click");
+                EventTracker.onEvent(getContext(), "toutiao-item36-click");
             }
         } else if (position == 46) {
             if (!TextUtils.isEmpty(mNews.getType()) && mNews.getType().length() >= 3) {
-                EventTracker.trackEvent(getContext(), "toutiao-item46-click");
+                EventTracker.onEvent(getContext(), "toutiao-item46-click");
             }
         } else if (position == 56) {
             if (!TextUtils.isEmpty(mNews.getType()) && mNews.getType().length() >= 3) {
-                EventTracker.trackEvent(getContext(), "toutiao-item56-click");
+                EventTracker.onEvent(getContext(), "toutiao-item56-click");
             }
         }
         // The view count runs after the click events, and only for types "1", "6" and "7" with a

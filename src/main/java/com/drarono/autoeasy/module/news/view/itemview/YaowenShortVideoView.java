@@ -303,7 +303,7 @@ public class YaowenShortVideoView extends RelativeLayout implements View.OnClick
         if (newsLitterBean != null) {
             mNews = newsLitterBean;
             if (mNews.user != null) {
-                ImageLoader2.getInstance().loadAvatar(mNews.user.userAvatar, mUserPicView);
+                ImageLoader2.getInstance().displayCircle(mNews.user.userAvatar, mUserPicView);
                 mUserNameView.setData(mNews.user);
                 if (!TextUtils.isEmpty(mNews.getPublishTime())) {
                     mPublishTimeView.setText(TimeFormatter.formatTime(mNews.getPublishTime()));
@@ -347,11 +347,11 @@ public class YaowenShortVideoView extends RelativeLayout implements View.OnClick
                     //加载模糊背景
                     ImageDisplayUtils.displayImage(getContext(), 2130839389, mNews.getPicCover(), mCoverImg_gaosi);
                     //加载原图
-                    ImageLoader2.getInstance().loadCover(mNews.getPicCover(), mCoverImg_real);
+                    ImageLoader2.getInstance().displayImage(mNews.getPicCover(), mCoverImg_real);
                 } else {
                     //首先显示普通图片没有模糊
                     mCoverImg_real.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ImageLoader2.getInstance().loadImage(mNews.getPicCover(), mCoverImg_real);
+                    ImageLoader2.getInstance().displayImage(mNews.getPicCover(), mCoverImg_real);
                     //遮盖层
                     mCoverImg_gaosi.setVisibility(GONE);
                     mCoverImg_mengceng.setVisibility(GONE);
@@ -535,6 +535,6 @@ public class YaowenShortVideoView extends RelativeLayout implements View.OnClick
 
     private void goPersonCenter() {
         // Reached only after onClick has checked that the user is not null.
-        PersonalCenterActivity.open(getContext(), mNews.user);
+        PersonalCenterActivity.start(getContext(), mNews.user);
     }
 }

@@ -246,7 +246,7 @@ public abstract class YCMediaBaseItemView extends LinearLayout implements View.O
 
     @Override
     public void setUserView(UserMsg userMsg) {
-        ImageLoader2.getInstance().display(userMsg.userAvatar, mUserImge);
+        ImageLoader2.getInstance().displayImage(userMsg.userAvatar, mUserImge);
         mUserName.setData(userMsg);
         mUserImge.setIndentify(userMsg);
     }

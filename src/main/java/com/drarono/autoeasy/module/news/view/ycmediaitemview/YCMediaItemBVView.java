@@ -150,7 +150,7 @@ public class YCMediaItemBVView extends RelativeLayout {
             // The margin is set after setLayoutParams, but on the same params object. It still
             // applies because layout runs only after the view is added.
             lp2.bottomMargin = ResourceUtils.dp2px(10.0F);
-            ImageLoader2.getInstance().displayAvatar(msg.userAvatar,mCircleBackgroundImage);
+            ImageLoader2.getInstance().displayCircle(msg.userAvatar,mCircleBackgroundImage);
             mCircleBackgroundImage.setIndentify(msg);
             layout.addView(mCircleBackgroundImage);
 

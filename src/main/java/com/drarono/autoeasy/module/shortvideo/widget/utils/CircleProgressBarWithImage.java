@@ -208,7 +208,7 @@ public class CircleProgressBarWithImage extends View {
     private void drawImage(Canvas canvas) {
         // The bitmap is fetched on every draw and drawn at its own size from the top-left corner,
         // not scaled to the view.
-        Bitmap bitmap = BitmapLoader.getBitmap(getContext(), R.drawable.pic_circleprogressbar_bg);
+        Bitmap bitmap = BitmapLoader.loadBitmap(getContext(), R.drawable.pic_circleprogressbar_bg);
         canvas.drawBitmap(bitmap, 0, 0, textPaint);
         LogUtil.i("circle", "width = " + getWidth() + " height = " + getHeight());
     }

@@ -73,7 +73,7 @@ public class CheyouFeaturedRemoteDataSource implements CheyouFeaturedDataSource 
             public void onAfterParseResponse(NetResponse<CheyouParseModel.ParseShequList> temp) {
                 // The raw response is stored as received, before the items below are marked and
                 // processed.
-                HttpRequester.saveWithContext(AutoEasyApplication.getInstance(), "http://api-baa.example/appwebapi/app/Topic/GetRecommendTopicList", temp.rawResponse);
+                HttpRequester.saveCache(AutoEasyApplication.getInstance(), "http://api-baa.example/appwebapi/app/Topic/GetRecommendTopicList", temp.rawResponse);
                 if (temp.result != null && !CollectionUtils.isEmpty(temp.result.list)) {
                     // Each item is marked as part of the home list and its content is
                     // pre-processed here, before onSuccess. If one item fails, its

@@ -49,7 +49,7 @@ public class YCMediaInLiveItemView extends RelativeLayout {
         if (model != null) {
             // The icon is selected only for status 2, the same status that gets the dot.
             mVideoIcon.setSelected(model.status == 2);
-            ImageLoader2.getInstance().displayCover(model.coverimg, mPic);
+            ImageLoader2.getInstance().displayImage(model.coverimg, mPic);
             mTvState.setText(getStatusString(model.status));
             // getStatusBackground also adds or removes the dot on mTvState. It therefore has to
             // run on every bind, or a reused view would keep the previous dot.

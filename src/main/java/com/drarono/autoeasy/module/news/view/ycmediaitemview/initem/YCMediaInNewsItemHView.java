@@ -114,7 +114,7 @@ public class YCMediaInNewsItemHView extends RelativeLayout implements CollapsedT
             }
             // An empty cover or title leaves whatever this reused view showed before.
             if (!StringUtils.isEmpty(data.getPicCover()) && mSinglePic != null) {
-                ImageLoader2.getInstance().displayPicture(data.getPicCover(), mSinglePic);
+                ImageLoader2.getInstance().displayImage(data.getPicCover(), mSinglePic);
             }
             if (!StringUtils.isEmpty(data.getTitle()) && mTitle != null) {
                 if (userMsg != null && !TextUtils.isEmpty(userMsg.nickName)) {

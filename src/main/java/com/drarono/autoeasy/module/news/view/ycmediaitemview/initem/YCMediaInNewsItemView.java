@@ -114,7 +114,7 @@ public class YCMediaInNewsItemView extends FrameLayout implements CallBacackAvai
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ImageLoader2.getInstance().displayPicture(data.getPicCover(), mSinglePic);
+                ImageLoader2.getInstance().displayImage(data.getPicCover(), mSinglePic);
             }else {
                 try {
                     // String.split drops trailing empty parts. For example, "a;b;" gives [a, b].

@@ -84,7 +84,7 @@ public class YCMediaInShareItemView extends LinearLayout implements View.OnClick
                 if (!StringUtils.isEmpty(data.title)) {
                     mTitle.setText(data.title);
                 }
-                ImageLoader2.getDefault().displayImage(data.imgUrl, mPic);
+                ImageLoader2.getInstance().displayImage(data.imgUrl, mPic);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -50,7 +50,7 @@ public class YCMediaInVideoItemView extends RelativeLayout {
             if (!StringUtils.isEmpty(data.coverimg) && data.coverimg.contains("{0}")) {
                 data.coverimg = data.coverimg.replace("{0}", Math.round(AutoEasyApplication.getDisplayMetrics2().widthPixels - 30) + "").replace("{1}", 0 + "");
             }
-            ImageLoader2.getInstance().displayPicture(data.coverimg, mPic);
+            ImageLoader2.getInstance().displayImage(data.coverimg, mPic);
 
             // A null or empty duration hides the label but keeps its space (INVISIBLE).
             if (TextUtils.isEmpty(data.duration)) {

@@ -22,7 +22,7 @@ import com.ralvadex.libcommon.widgets.loading.Loading;
  * it inflates and shows the load state in a loading view. State 1 means nothing is shown yet (the
  * loading view covers the page), 3 that content is already shown (the loading view stays hidden).
  */
-public abstract class CarServiceBaseFragment2<P extends BasePresenter4> extends BPBaseFragment {
+public abstract class CarServiceBaseFragment<P extends BasePresenter4> extends BPBaseFragment {
 
     protected Activity mContext;
     protected P mPresenter;

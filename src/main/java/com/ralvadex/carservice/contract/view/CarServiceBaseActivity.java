@@ -17,7 +17,7 @@ import com.ralvadex.libcommon.widgets.loading.Loading;
  * binds the views and destroys the presenter with the screen. Request callbacks are ignored unless
  * a screen overrides them.
  */
-public abstract class CarServiceBaseActivity2<P extends BasePresenter4> extends BPBaseActivity implements RequestCallback {
+public abstract class CarServiceBaseActivity<P extends BasePresenter4> extends BPBaseActivity implements RequestCallback {
 
     protected Context mContext;
     protected P mPresenter;
