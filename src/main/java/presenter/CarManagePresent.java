@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.ralvadex.carservice.R;
 import com.ralvadex.carservice.bean.CarnumberRules;
-import com.drarono.ycbaselib.datebase.model.CheckViolationInfo;
+import com.ralvadex.carservice.bean.CheckViolationInfo;
 import com.ralvadex.carservice.bean.EditCarBean;
 import com.ralvadex.carservice.bean.FullServiceBean;
 import com.ralvadex.carservice.bean.RecognizeVehicleBean;

@@ -25,7 +25,7 @@ public class CouponPresenter implements ExchangeContract.ExchangePresenter {
     }
 
     @Override
-    public void loadActivity() {
+    public void start() {
         fetchActivity();
     }
 

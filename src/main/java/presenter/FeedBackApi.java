@@ -4,7 +4,7 @@ import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.personalcenter.model.FeedBackDetail;
 import com.ralvadex.personalcenter.model.FeedBackFAQ;
 import com.ralvadex.personalcenter.model.FeedBackHistory;
-import com.ralvadex.personalcenter.model.UploadImageModel;
+import com.ralvadex.news.model.UploadImageModel;
 
 import java.util.List;
 import java.util.Map;

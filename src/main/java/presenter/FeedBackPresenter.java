@@ -85,7 +85,7 @@ public class FeedBackPresenter implements FeedBackContract.FeedBackPresenter {
         // For pages after the first, the current list's last id is sent as the cursor. The first
         // page, or an inactive view, sends an empty string instead.
         HttpClient.request(model.getCommonQuestions(type,
-                type > 1 && view.isActive() ? view.getLastId() : ""))
+                type > 1 && view.isActive() ? view.getFaqKeyword() : ""))
                 .cacheKey("personal_feedback_question")
                 .type(new TypeToken<HttpResult<List<FeedBackFAQ>>>() {
                 }.getType())
@@ -140,7 +140,7 @@ public class FeedBackPresenter implements FeedBackContract.FeedBackPresenter {
     public void rateFeedBack(int pageNum, int pageSize) {
         // Same cursor rule as the FAQ list: page 1 sends an empty last id.
         HttpClient.request(model.getFeedbackHistory(pageNum, pageSize,
-                pageNum > 1 && historyView.isActive() ? historyView.getLastId() : ""))
+                pageNum > 1 && historyView.isActive() ? historyView.getHistoryKeyword() : ""))
                 .callback(new ResultCallback<HttpResult<List<FeedBackHistory>>>() {
                     @Override
                     public void onSuccess(String requestCode, HttpResult<List<FeedBackHistory>> response) {
@@ -225,14 +225,14 @@ public class FeedBackPresenter implements FeedBackContract.FeedBackPresenter {
                 }
 
                 public void postWithImages(String images) {
-                    HttpClient.request(model.postFeedback(content, mobile, bbsUsername,
+                    HttpClient.request(model.submitFeedBack(content, mobile, bbsUsername,
                             images)).callback(historyCallback).execute();
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     // If the upload fails, the feedback text is still posted, without images.
-                    HttpClient.request(model.postFeedback(content, mobile, bbsUsername,
+                    HttpClient.request(model.submitFeedBack(content, mobile, bbsUsername,
                             null)).callback(historyCallback).execute();
                 }
 
@@ -241,7 +241,7 @@ public class FeedBackPresenter implements FeedBackContract.FeedBackPresenter {
                 }
             });
         } else {
-            HttpClient.request(model.postFeedback(content, mobile, bbsUsername,
+            HttpClient.request(model.submitFeedBack(content, mobile, bbsUsername,
                     null)).callback(historyCallback).execute();
         }
     }

@@ -19,7 +19,7 @@ import com.ralvadex.personalcenter.model.FeedBackDetail;
 import com.ralvadex.personalcenter.model.FeedBackFAQ;
 import com.ralvadex.personalcenter.model.FeedBackHistory;
 import com.ralvadex.personalcenter.model.MobileInfo;
-import com.ralvadex.personalcenter.model.UploadImageModel;
+import com.ralvadex.news.model.UploadImageModel;
 import com.ralvadex.personalcenter.tools.AppRouter;
 import com.google.gson.Gson;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -118,7 +118,7 @@ public class FeedbackApi extends ApiHolder<FeedBackApi> {
                         return "";
                     }
                 })
-                .O000000o(new BiFunction<String, String, String>() {
+                .reduce(new BiFunction<String, String, String>() {
                     @Override
                     public String apply(String s1, String s2) throws Exception {
                         // No comma is added while the joined text is still empty. So "u1" and "u2"
@@ -130,7 +130,7 @@ public class FeedbackApi extends ApiHolder<FeedBackApi> {
                         }
                     }
                 })
-                .O00000Oo(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

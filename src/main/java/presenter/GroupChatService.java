@@ -6,7 +6,7 @@ import com.ralvadex.libcommon.net.ApiClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
 import com.ralvadex.msgcenter.model.CreateGroupChatModel;
-import com.ralvadex.msgcenter.model.UploadImageModel;
+import com.ralvadex.news.model.UploadImageModel;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.io.File;

@@ -331,14 +331,14 @@ public class OngoingNotificationManager {
                     // Cancels the notification posted under the same tag and id before
                     // startForeground reuses id 10001. Both the ready and failed paths promote the
                     // service to the foreground.
-                    BaseNotification.cancelNotification(service, "yc_on_going_tag_car", 10001);
+                    BaseNotification.cancel(service, "yc_on_going_tag_car", 10001);
                     service.startForeground(10001, notification);
                     Logger.log(TAG, "notifyDataShow : " + notifyDataShow);
                 }
 
                 @Override
                 public void onNotificationFailed(Notification failedNotification) {
-                    BaseNotification.cancelNotification(service, "yc_on_going_tag_car", 10001);
+                    BaseNotification.cancel(service, "yc_on_going_tag_car", 10001);
                     service.startForeground(10001, failedNotification);
                     Logger.log(TAG, "notifyDataShow : " + notifyDataShow);
                 }

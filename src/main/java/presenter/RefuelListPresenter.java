@@ -182,7 +182,7 @@ public class RefuelListPresenter extends BasePresenter4<RefuelListView> {
                             // latitude. With no cache, the initial-load tag gets a full error and
                             // any other tag gets the empty state. If a cache exists, only the
                             // error state is shown.
-                            if (!RxCacheManager.getInstance().hasCache(CacheKeys.build(CacheConfig.OIL_STATIONS_URL, cacheParams))) {
+                            if (!RxCacheManager.getInstance().hasCache(CacheKeys.build(ApiUrls3.OIL_STATIONS_URL, cacheParams))) {
                                 if (TextUtils.equals(tag, "S_TAG_REQUEST_LIST")) {
                                     view.showError(tag, new Throwable("数据为空"));
                                 } else {
@@ -209,7 +209,7 @@ public class RefuelListPresenter extends BasePresenter4<RefuelListView> {
                     public void onFail(String tag, Throwable throwable) {
                         // The cache check matches onSuccess, so a failed request and an empty
                         // response lead to the same screens.
-                        if (!RxCacheManager.getInstance().hasCache(CacheKeys.build(CacheConfig.OIL_STATIONS_URL, cacheParams))) {
+                        if (!RxCacheManager.getInstance().hasCache(CacheKeys.build(ApiUrls3.OIL_STATIONS_URL, cacheParams))) {
                             if (TextUtils.equals(tag, "S_TAG_REQUEST_LIST")) {
                                 view.showError(tag, new Throwable("数据为空"));
                             } else {

@@ -22,6 +22,10 @@ public class SpUtils {
         return prefs().getBoolean(key, defaultValue);
     }
 
+    public static String get(String key) {
+        return prefs().getString(key, "");
+    }
+
     public static void put(String key, int value) {
         prefs().edit().putInt(key, value).apply();
     }

@@ -58,7 +58,7 @@ public class TopicListLoader extends BasePresenter5 implements TopicCallbacks.To
         }
         searchDisposable = HttpClient.request(observable)
                 .tag(tag)
-                .callback(new DataCallback() {
+                .callback(new ResultCallback() {
                     @Override
                     public void onSuccess(String tag, Object data) {
                         onResult(tag, (HttpResult) data);
@@ -155,7 +155,7 @@ public class TopicListLoader extends BasePresenter5 implements TopicCallbacks.To
         io.reactivex.Observable<HttpResult<String>> observable = api.fetchTopicCount(params);
         add(HttpClient.request(observable)
                 .tag(name)
-                .callback(new DataCallback() {
+                .callback(new ResultCallback() {
                     @Override
                     public void onSuccess(String tag, Object data) {
                         onResult(tag, (HttpResult) data);

@@ -17,7 +17,7 @@ public class UrlReplacer {
 
 
     /**
-     * Call once, before these CacheConfig fields are used. A second call rewrites the already
+     * Call once, before these ApiUrls3 fields are used. A second call rewrites the already
      * rewritten host and doubles the path prefix, as in ".../api/v1/app_third/api/v1/x".
      */
     public static void init() {
@@ -28,40 +28,40 @@ public class UrlReplacer {
      * 分情况处理每种请求地址
      */
     private static void replaceAllUrls() {
-         CacheConfig.CREATE_MEMBER_ORDER_URL = replaceUrl(CacheConfig.CREATE_MEMBER_ORDER_URL);
-         CacheConfig.MEMBER_PRICE_URL = replaceUrl(CacheConfig.MEMBER_PRICE_URL);
-         CacheConfig.MEMBER_PAY_CALLBACK_URL = replaceUrl(CacheConfig.MEMBER_PAY_CALLBACK_URL);
-         CacheConfig.CAR_WASH_WECHAT_PARAM_URL = replaceUrl(CacheConfig.CAR_WASH_WECHAT_PARAM_URL);
-         CacheConfig.CAR_WASH_DEALER_LIST_URL = replaceUrl(CacheConfig.CAR_WASH_DEALER_LIST_URL);
-         CacheConfig.CAR_WASH_USABLE_COUPON_LIST_URL = replaceUrl(CacheConfig.CAR_WASH_USABLE_COUPON_LIST_URL);
-         CacheConfig.MEMBER_INFO_URL = replaceUrl(CacheConfig.MEMBER_INFO_URL);
-         CacheConfig.CAR_WASH_COUPON_URL = replaceUrl(CacheConfig.CAR_WASH_COUPON_URL);
-         CacheConfig.CAR_WASH_CREATE_ORDER_URL = replaceUrl(CacheConfig.CAR_WASH_CREATE_ORDER_URL);
+         ApiUrls3.CREATE_MEMBER_ORDER_URL = replaceUrl(ApiUrls3.CREATE_MEMBER_ORDER_URL);
+         ApiUrls3.MEMBER_PRICE_URL = replaceUrl(ApiUrls3.MEMBER_PRICE_URL);
+         ApiUrls3.MEMBER_PAY_CALLBACK_URL = replaceUrl(ApiUrls3.MEMBER_PAY_CALLBACK_URL);
+         ApiUrls3.CAR_WASH_WECHAT_PARAM_URL = replaceUrl(ApiUrls3.CAR_WASH_WECHAT_PARAM_URL);
+         ApiUrls3.CAR_WASH_DEALER_LIST_URL = replaceUrl(ApiUrls3.CAR_WASH_DEALER_LIST_URL);
+         ApiUrls3.CAR_WASH_USABLE_COUPON_LIST_URL = replaceUrl(ApiUrls3.CAR_WASH_USABLE_COUPON_LIST_URL);
+         ApiUrls3.MEMBER_INFO_URL = replaceUrl(ApiUrls3.MEMBER_INFO_URL);
+         ApiUrls3.CAR_WASH_COUPON_URL = replaceUrl(ApiUrls3.CAR_WASH_COUPON_URL);
+         ApiUrls3.CAR_WASH_CREATE_ORDER_URL = replaceUrl(ApiUrls3.CAR_WASH_CREATE_ORDER_URL);
 
-         CacheConfig.CAR_WASH_YCB_PAY_URL = replaceUrl(CacheConfig.CAR_WASH_YCB_PAY_URL);
-         CacheConfig.MEMBER_YCB_PAY_URL = replaceUrl(CacheConfig.MEMBER_YCB_PAY_URL);
-         CacheConfig.MEMBER_WECHAT_PARAM_URL = replaceUrl(CacheConfig.MEMBER_WECHAT_PARAM_URL);
-         CacheConfig.CAR_WASH_PAY_CALLBACK_URL = replaceUrl(CacheConfig.CAR_WASH_PAY_CALLBACK_URL);
-         CacheConfig.CAR_WASH_USE_CODE_URL = replaceUrl(CacheConfig.CAR_WASH_USE_CODE_URL);
-         CacheConfig.USE_CAR_BY_TAGS_URL = replaceUrl(CacheConfig.USE_CAR_BY_TAGS_URL);
-         CacheConfig.RESOURCE_BY_GROUP_URL = replaceUrl(CacheConfig.RESOURCE_BY_GROUP_URL);
-         CacheConfig.CITY_LIST_URL = replaceUrl(CacheConfig.CITY_LIST_URL);
-         CacheConfig.INSPECTION_URL = replaceUrl(CacheConfig.INSPECTION_URL);
-         CacheConfig.DRIVING_LICENCE_URL = replaceUrl(CacheConfig.DRIVING_LICENCE_URL);
-         CacheConfig.DELETE_DRIVING_LICENCE_URL = replaceUrl(CacheConfig.DELETE_DRIVING_LICENCE_URL);
-         CacheConfig.DRIVE_CARD_URL = replaceUrl(CacheConfig.DRIVE_CARD_URL);
-         CacheConfig.OWN_CAR_IDENTITY_URL = replaceUrl(CacheConfig.OWN_CAR_IDENTITY_URL);
-         CacheConfig.DELETE_CAR_OWNER_CARD_URL = replaceUrl(CacheConfig.DELETE_CAR_OWNER_CARD_URL);
+         ApiUrls3.CAR_WASH_COIN_PAY_URL = replaceUrl(ApiUrls3.CAR_WASH_COIN_PAY_URL);
+         ApiUrls3.MEMBER_COIN_PAY_URL = replaceUrl(ApiUrls3.MEMBER_COIN_PAY_URL);
+         ApiUrls3.MEMBER_WECHAT_PARAM_URL = replaceUrl(ApiUrls3.MEMBER_WECHAT_PARAM_URL);
+         ApiUrls3.CAR_WASH_PAY_CALLBACK_URL = replaceUrl(ApiUrls3.CAR_WASH_PAY_CALLBACK_URL);
+         ApiUrls3.CAR_WASH_USE_CODE_URL = replaceUrl(ApiUrls3.CAR_WASH_USE_CODE_URL);
+         ApiUrls3.USE_CAR_BY_TAGS_URL = replaceUrl(ApiUrls3.USE_CAR_BY_TAGS_URL);
+         ApiUrls3.RESOURCE_BY_GROUP_URL = replaceUrl(ApiUrls3.RESOURCE_BY_GROUP_URL);
+         ApiUrls3.CITY_LIST_URL = replaceUrl(ApiUrls3.CITY_LIST_URL);
+         ApiUrls3.INSPECTION_URL = replaceUrl(ApiUrls3.INSPECTION_URL);
+         ApiUrls3.DRIVING_LICENCE_URL = replaceUrl(ApiUrls3.DRIVING_LICENCE_URL);
+         ApiUrls3.DELETE_DRIVING_LICENCE_URL = replaceUrl(ApiUrls3.DELETE_DRIVING_LICENCE_URL);
+         ApiUrls3.DRIVE_CARD_URL = replaceUrl(ApiUrls3.DRIVE_CARD_URL);
+         ApiUrls3.OWN_CAR_IDENTITY_URL = replaceUrl(ApiUrls3.OWN_CAR_IDENTITY_URL);
+         ApiUrls3.DELETE_CAR_OWNER_CARD_URL = replaceUrl(ApiUrls3.DELETE_CAR_OWNER_CARD_URL);
 
-         CacheConfig.COIN_COUNT_URL = replaceUrl(CacheConfig.COIN_COUNT_URL);
-         CacheConfig.COUPON_HISTORY_URL = replaceUrl(CacheConfig.COUPON_HISTORY_URL);
-         CacheConfig.VIOLATION_OWN_CAR_URL = replaceUrl(CacheConfig.VIOLATION_OWN_CAR_URL);
-         CacheConfig.UNHANDLED_VIOLATIONS_URL = replaceUrl(CacheConfig.UNHANDLED_VIOLATIONS_URL);
-         CacheConfig.OWN_CAR_CARD_URL = replaceUrl(CacheConfig.OWN_CAR_CARD_URL);
-         CacheConfig.SYNC_CAR_OWNER_CARDS_URL = replaceUrl(CacheConfig.SYNC_CAR_OWNER_CARDS_URL);
-         CacheConfig.UPDATE_OWN_CAR_URL = replaceUrl(CacheConfig.UPDATE_OWN_CAR_URL);
-         CacheConfig.OWN_CAR_IDENTITY_V1011_URL = replaceUrl(CacheConfig.OWN_CAR_IDENTITY_V1011_URL);
-         CacheConfig.CAR_NUMBER_RULES_URL = replaceUrl(CacheConfig.CAR_NUMBER_RULES_URL);
+         ApiUrls3.COIN_COUNT_URL = replaceUrl(ApiUrls3.COIN_COUNT_URL);
+         ApiUrls3.COUPON_HISTORY_URL = replaceUrl(ApiUrls3.COUPON_HISTORY_URL);
+         ApiUrls3.VIOLATION_OWN_CAR_URL = replaceUrl(ApiUrls3.VIOLATION_OWN_CAR_URL);
+         ApiUrls3.UNHANDLED_VIOLATIONS_URL = replaceUrl(ApiUrls3.UNHANDLED_VIOLATIONS_URL);
+         ApiUrls3.OWN_CAR_CARD_URL = replaceUrl(ApiUrls3.OWN_CAR_CARD_URL);
+         ApiUrls3.SYNC_CAR_OWNER_CARDS_URL = replaceUrl(ApiUrls3.SYNC_CAR_OWNER_CARDS_URL);
+         ApiUrls3.UPDATE_OWN_CAR_URL = replaceUrl(ApiUrls3.UPDATE_OWN_CAR_URL);
+         ApiUrls3.OWN_CAR_IDENTITY_V1011_URL = replaceUrl(ApiUrls3.OWN_CAR_IDENTITY_V1011_URL);
+         ApiUrls3.CAR_NUMBER_RULES_URL = replaceUrl(ApiUrls3.CAR_NUMBER_RULES_URL);
     }
 
     /**

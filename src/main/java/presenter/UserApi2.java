@@ -172,4 +172,11 @@ public interface UserApi2 {
     @FormUrlEncoded
     @POST
     Observable<HttpResult<VerifyMsgResult>> registerPreCheck(@Url String url, @Field("token") String data);
+
+    /**
+     * 退出登录
+     */
+    @FormUrlEncoded
+    @POST
+    Observable<HttpResult<Boolean>> logout(@Url String url, @FieldMap Map<String, Object> params);
 }

@@ -1,12 +1,11 @@
 package com.drarono;
 
 import presenter.NetCallback;
-import presenter.InputValidator;
 import presenter.LoadingDialogHelper;
-import presenter.LogUtil;
+import presenter.LogUtils;
 import presenter.LoginConfig;
 import presenter.LoginManager;
-import presenter.SpUtil;
+import presenter.SpUtils;
 import presenter.UserAgreementHelper;
 import presenter.UserApi2;
 
@@ -22,6 +21,7 @@ import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.services.LoginModuleService;
 import com.ralvadex.libcommon.tools.ActivityLauncher;
 import com.ralvadex.libcommon.tools.DensityUtils2;
+import com.ralvadex.libcommon.tools.NetworkUtils;
 import com.ralvadex.libcommon.tools.ServiceOpListener;
 import com.alvovik.route.annotation.ModuleService;
 import com.alvovik.route.annotation.Parameter;
@@ -162,7 +162,7 @@ public class LoginService implements LoginModuleService {
     public void logout(@Parameter(value = ParamKeys.PARAM_SERVICE_OP_LISTENER) final ServiceOpListener listener) {
         // When validation fails this returns before onStart, so the listener gets no callback at
         // all.
-        if (!InputValidator.isValid()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             return;
         }
         if (listener != null) {
@@ -175,7 +175,7 @@ public class LoginService implements LoginModuleService {
         HashMap params = new HashMap<>();
         params.put("userName", LoginConfig.getUserName());
         params.put("userId", LoginConfig.getUserId() + "");
-        params.put("token", SpUtil.get("umeng_device_token"));
+        params.put("token", SpUtils.get("umeng_device_token"));
 
         HttpClient.request(HttpClient.create(UserApi2.class).logout(url, params))
                 .callback(new NetCallback<HttpResult<Boolean>>() {
@@ -183,7 +183,7 @@ public class LoginService implements LoginModuleService {
                     public void onSuccess(String tag, HttpResult<Boolean> result) {
                         // The logged state is read before the logout callback runs, so it shows
                         // the state before any local sign-out.
-                        LogUtil.log("cancel", "logoutAccount 登出成功 登录态: " + isLoggedIn());
+                        LogUtils.log("cancel", "logoutAccount 登出成功 登录态: " + isLoggedIn());
 
                         // The module's logout callback runs before the listener, so the listener
                         // sees the state after logout.

@@ -27,6 +27,10 @@ public class GetViolationModel implements Serializable {
      * 判断是 是否满足要求的违章记录	int	0：不是满足要求的违章记录，则canprocess和canprocessmsg字段无效
      */
     public int status;
+    //可代缴时的代缴页面
+    public String canprocessurl;
+    //现场单的档案编号，有值时可立即处理
+    public String archive;
 
     /**
      * 1 is a violation row from the query; 2 a message row (title, info and buttonType, from the

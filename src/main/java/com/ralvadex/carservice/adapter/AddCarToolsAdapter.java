@@ -21,7 +21,7 @@ public class AddCarToolsAdapter extends CommonRecycleViewAdapter<FullServiceBean
     }
 
     @Override
-    public void bindItemView(CommonRecyclerViewHolder holder, int position, FullServiceBean item) {
+    public void convert(CommonRecyclerViewHolder holder, int position, FullServiceBean item) {
         holder.setText4(R.id.carservice_tv_fs_name, item.getTitle());
         ImageView ivIcon = (ImageView) holder.getView(R.id.carservice_iv_fs_icon);
         ImageLoader.load(item.getImage()).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_SMALL)

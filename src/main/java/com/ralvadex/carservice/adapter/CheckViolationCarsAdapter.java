@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralvadex.carservice.R;
-import com.drarono.ycbaselib.datebase.model.CheckViolationInfo;
+import com.ralvadex.carservice.bean.CheckViolationInfo;
 import android.text.TextUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.drarono.root.image.ImageLoader;
@@ -25,7 +25,7 @@ public class CheckViolationCarsAdapter extends CommonRecycleViewAdapter<CheckVio
     }
 
     @Override
-    public void bindItemView(CommonRecyclerViewHolder holder, final int position, final CheckViolationInfo item) {
+    public void convert(CommonRecyclerViewHolder holder, final int position, final CheckViolationInfo item) {
         bindCarInfo(holder, item);
         // New listeners are created on every bind so that they refer to this row's item and
         // position.

@@ -31,27 +31,27 @@ public class CheckViolationResultAdapter extends CommonRecycleViewAdapter<GetVio
     @Override
     public int getItemViewType(int position) {
         // header and footer rows get a view type derived from their position
-        if (headers.size() > 0 && position < headers.size()) {
-            List<Integer> types = headerViewTypes;
+        if (headerViews.size() > 0 && position < headerViews.size()) {
+            List<Integer> types = headerItemTypes;
             // Header 0 gets type 0 and header 1 gets 100000; a footer at position 12 gets 1200000.
             // These must not collide with item types 1 and 2.
             int viewType = position * 100000;
             types.add(Integer.valueOf(viewType));
             return viewType;
         }
-        // Footers occupy the last footers.size() positions of the total count.
-        if (footers.size() > 0 && position >= getItemCount() - footers.size()) {
-            List<Integer> types = footerViewTypes;
+        // Footers occupy the last footerViews.size() positions of the total count.
+        if (footerViews.size() > 0 && position >= getItemCount() - footerViews.size()) {
+            List<Integer> types = footerItemTypes;
             int viewType = position * 100000;
             types.add(Integer.valueOf(viewType));
             return viewType;
         }
         // Data rows are looked up after the header offset is removed.
-        return data.get(getRealPosition(position)).itemType;
+        return data.get(getDataPosition(position)).itemType;
     }
 
     @Override
-    public void bindItemView(CommonRecyclerViewHolder holder, final int position, final GetViolationModel item) {
+    public void convert(CommonRecyclerViewHolder holder, final int position, final GetViolationModel item) {
         // Type 1 is a violation row. Anything else is a message row with title, info and an
         // optional button.
         if (data.get(position).itemType == 1) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ralvadex.carservice.R;
 import com.ralvadex.carservice.bean.CarViolationBean;
-import com.drarono.ycbaselib.datebase.model.CheckViolationInfo;
+import com.ralvadex.carservice.bean.CheckViolationInfo;
 import com.drarono.autoeasy.model.GetViolationModel;
 import com.ralvadex.carservice.widget.StringUtils;
 import com.ralvadex.libcommon.tools.CollectionUtils;
@@ -104,7 +104,7 @@ public class CheckViolationResultListAdapter extends CommonRecycleViewAdapter<Ch
     private void bindViolations(CommonRecyclerViewHolder holder, CheckViolationInfo data) {
         CarViolationBean violationBean = data.violation;
         if (violationBean != null && violationBean.getErrorData() != null) {
-            if (violationBean.getErrorData().getErrorCode() == 0) {
+            if (violationBean.getErrorData().errorCode == 0) {
                 if(CollectionUtils.isEmpty(violationBean.getList())){//列表为空
                     if(-1 == violationBean.getQueryCount()) {
                         showMessage(holder,"查询失败，交管局未能提供违章信息");
@@ -122,9 +122,9 @@ public class CheckViolationResultListAdapter extends CommonRecycleViewAdapter<Ch
                     }
                     bindTotals(holder, fineTotle, unhandledCount, pointTotle);
                 }
-            } else if (violationBean.getErrorData().getImgType() == 1) {
+            } else if (violationBean.getErrorData().imgType == 1) {
                 showMessage(holder,"查询失败，交管局未能提供违章信息");
-            } else if (violationBean.getErrorData().getImgType() == 2) {
+            } else if (violationBean.getErrorData().imgType == 2) {
                 showMessage(holder,"查询失败，您的车辆信息不足或有误");
             }
         } else if (data.isLackSomething) {

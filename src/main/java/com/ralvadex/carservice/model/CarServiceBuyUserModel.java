@@ -4,7 +4,7 @@ import io.reactivex.functions.Function;
 
 import io.reactivex.functions.BiFunction;
 
-import presenter.CacheConfig;
+import presenter.ApiUrls3;
 import presenter.CarServiceApi;
 import presenter.ParamsBuilder;
 import presenter.LoginRouter;
@@ -69,9 +69,9 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
      */
     public void getDraronoMoney(Observer<CarServiceMoneyBean> observer) {
         // 并发请求，将第一个结果的总个数合并到第二个结果
-        Observable.O00000Oo(mApiService.getCarServiceMoneyDetail(CacheConfig.COIN_COUNT_URL)
+        Observable.O00000Oo(mApiService.getCarServiceMoneyDetail(ApiUrls3.COIN_COUNT_URL)
 
-                , mApiService.getCarServiceMoney(CacheConfig.MEMBER_PRICE_URL)
+                , mApiService.getCarServiceMoney(ApiUrls3.MEMBER_PRICE_URL)
 
                 , new BiFunction<HttpResult<CarServiceMoneyBean>, HttpResult<CarServiceMoneyBean>, CarServiceMoneyBean>() {
             @Override
@@ -103,7 +103,7 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
 
         // Both branches start from this order request. Its orderNumber and orderId feed every
         // later step.
-        Observable<HttpResult<CreateBuyMemberOrder>> orderData = mApiService.createBuyMemberOrder(CacheConfig.CREATE_MEMBER_ORDER_URL, params2.getParams());
+        Observable<HttpResult<CreateBuyMemberOrder>> orderData = mApiService.createBuyMemberOrder(ApiUrls3.CREATE_MEMBER_ORDER_URL, params2.getParams());
 //        点金币
         if (isbuyDraronoGold) {
             buyDraronoGold(orderData, observer);
@@ -133,7 +133,7 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
                         // next step needs both.
                         return Observable.O00000Oo(Observable.just(data)
 
-                                , mApiService.getDianPayParamForm(CacheConfig.MEMBER_WECHAT_PARAM_URL, params2.getParams())
+                                , mApiService.getDianPayParamForm(ApiUrls3.MEMBER_WECHAT_PARAM_URL, params2.getParams())
 
                                 , new BiFunction<CreateBuyMemberOrder, HttpResult<DianPayParamModel>, WeiXinBuyData>() {
                             @Override
@@ -170,7 +170,7 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
                         params2.putString("orderNumber", data.orderNumber);
                         params2.putString("orderId", data.orderId);
                         params2.putString("phone", mobne);
-                        return mApiService.postFormText(CacheConfig.MEMBER_PAY_CALLBACK_URL, params2.getParams());
+                        return mApiService.postFormText(ApiUrls3.MEMBER_PAY_CALLBACK_URL, params2.getParams());
                     }
                 })
 
@@ -196,7 +196,7 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
                                  // before the callback.
                                  return Observable.O00000Oo(Observable.just(data)
 
-                                         , mApiService.postFormToken(CacheConfig.MEMBER_YCB_PAY_URL, params2.getParams())
+                                         , mApiService.postFormToken(ApiUrls3.MEMBER_COIN_PAY_URL, params2.getParams())
 
                                          , new BiFunction<CreateBuyMemberOrder, HttpResult<String>, CreateBuyMemberOrder>() {
                                      @Override
@@ -215,7 +215,7 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
                         params2.putString("orderNumber", data.orderNumber);
                         params2.putString("orderId", data.orderId);
                         params2.putString("phone", mobne);
-                        return mApiService.postFormText(CacheConfig.MEMBER_PAY_CALLBACK_URL, params2.getParams());
+                        return mApiService.postFormText(ApiUrls3.MEMBER_PAY_CALLBACK_URL, params2.getParams());
                     }
                 })
 

@@ -1,7 +1,7 @@
 package com.ralvadex.carservice.model;
 
 import presenter.ResultCallback2;
-import presenter.CacheConfig;
+import presenter.ApiUrls3;
 import presenter.CarServiceApi;
 import presenter.HttpResultCallback;
 import presenter.ImageUtils;
@@ -59,7 +59,7 @@ public class CarServiceCarsVerifyModel extends CarServiceBaseModel<CarServiceApi
     public Disposable getOwnCarCard(int ownerid, HttpResultCallback<GetOwnCarCardBean> callback) {
         ParamsBuilder requestParams = new ParamsBuilder();
         requestParams.putInt("ownerid", ownerid);
-        return HttpClient.request(mApiService.getOwnCarCard(CacheConfig.OWN_CAR_CARD_URL, requestParams.getParams()))
+        return HttpClient.request(mApiService.getOwnCarCard(ApiUrls3.OWN_CAR_CARD_URL, requestParams.getParams()))
                 .withCode("0001")
                 .callback(callback)
                 .execute();
@@ -109,8 +109,8 @@ public class CarServiceCarsVerifyModel extends CarServiceBaseModel<CarServiceApi
         // part decides between the two endpoints. Both carry the same text fields and the code
         // "0002".
         return HttpClient.request(part != null
-                ? mApiService.uploadMyCarsVerifyWithImage(CacheConfig.OWN_CAR_IDENTITY_URL, body, part)
-                : mApiService.uploadMyCarsVerify(CacheConfig.OWN_CAR_IDENTITY_URL, body))
+                ? mApiService.uploadMyCarsVerifyWithImage(ApiUrls3.OWN_CAR_IDENTITY_URL, body, part)
+                : mApiService.uploadMyCarsVerify(ApiUrls3.OWN_CAR_IDENTITY_URL, body))
                 .withCode("0002")
                 .callback(result)
                 .execute();
@@ -139,7 +139,7 @@ public class CarServiceCarsVerifyModel extends CarServiceBaseModel<CarServiceApi
 
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
-            observable2 = mApiService.recognizeVehicle(CacheConfig.VEHICLE_OCR_URL, part);
+            observable2 = mApiService.recognizeVehicle(ApiUrls3.VEHICLE_OCR_URL, part);
         } else {
             // A missing file shows a toast, and the request is built from Observable.O00000Oo()
             // instead of the upload.

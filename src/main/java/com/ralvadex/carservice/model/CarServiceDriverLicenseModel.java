@@ -1,6 +1,6 @@
 package com.ralvadex.carservice.model;
 
-import presenter.CacheConfig;
+import presenter.ApiUrls3;
 import presenter.CarServiceApi;
 import presenter.HttpResultCallback;
 import presenter.ImageUtils;
@@ -48,7 +48,7 @@ public class CarServiceDriverLicenseModel extends CarServiceBaseModel<CarService
      * 获取驾驶证
      */
     public Disposable getUserDrivingLicence(HttpResultCallback<GetUserDrivingLicenceBean> callback) {
-        return HttpClient.request(mApiService.getUserDrivingLicence(CacheConfig.DRIVING_LICENCE_URL))
+        return HttpClient.request(mApiService.getUserDrivingLicence(ApiUrls3.DRIVING_LICENCE_URL))
                 .withCode("0003")
                 .callback(callback)
                 .execute();
@@ -59,7 +59,7 @@ public class CarServiceDriverLicenseModel extends CarServiceBaseModel<CarService
      * 删除驾驶证
      */
     public Disposable deleteDriverLicense(HttpResultCallback<String> callback) {
-        return HttpClient.request(mApiService.fetchString(CacheConfig.DELETE_DRIVING_LICENCE_URL))
+        return HttpClient.request(mApiService.fetchString(ApiUrls3.DELETE_DRIVING_LICENCE_URL))
                 .withCode("0004")
                 .callback(callback)
                 .execute();
@@ -105,7 +105,7 @@ public class CarServiceDriverLicenseModel extends CarServiceBaseModel<CarService
         // "0005".
         if (part != null) {
             return HttpClient.request(mApiService.addDriveLicenseWithImage(
-                    CacheConfig.DRIVE_CARD_URL,
+                    ApiUrls3.DRIVE_CARD_URL,
                     RequestBodyUtils.createTextRequestBody(credentialNo),
                     RequestBodyUtils.createTextRequestBody(name),
                     RequestBodyUtils.createTextRequestBody(licenceDate),
@@ -119,7 +119,7 @@ public class CarServiceDriverLicenseModel extends CarServiceBaseModel<CarService
                     .execute();
         }
         return HttpClient.request(mApiService.addDriveLicense(
-                CacheConfig.DRIVE_CARD_URL,
+                ApiUrls3.DRIVE_CARD_URL,
                 RequestBodyUtils.createTextRequestBody(credentialNo),
                 RequestBodyUtils.createTextRequestBody(name),
                 RequestBodyUtils.createTextRequestBody(licenceDate),

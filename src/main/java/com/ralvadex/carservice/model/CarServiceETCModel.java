@@ -1,7 +1,7 @@
 package com.ralvadex.carservice.model;
 
 import presenter.LoadingCallback;
-import presenter.CacheConfig;
+import presenter.ApiUrls3;
 import presenter.CarServiceApi;
 import presenter.HttpResultCallback;
 import presenter.ImageUtils;
@@ -55,7 +55,7 @@ public class CarServiceETCModel extends CarServiceBaseModel<CarServiceApi> {
     }
 
     public Disposable obtainETCApplyInfo(HttpResultCallback<Integer> callback) {
-        return HttpClient.request(mApiService.getCount(CacheConfig.ETC_APPLY_INFO_URL))
+        return HttpClient.request(mApiService.getCount(ApiUrls3.ETC_APPLY_INFO_URL))
                 .callback(callback)
                 .withCode("0028")
                 .execute();
@@ -74,7 +74,7 @@ public class CarServiceETCModel extends CarServiceBaseModel<CarServiceApi> {
             RequestBody requestFile = RequestBody.create(MediaType.O00000Oo("multipart/form-data"), file);
 
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-            observableHttpResult = mApiService.recognizeVehicle(CacheConfig.VEHICLE_OCR_URL, part);
+            observableHttpResult = mApiService.recognizeVehicle(ApiUrls3.VEHICLE_OCR_URL, part);
         } else {
             observableHttpResult = Observable.error(new Throwable("请上传驾驶证"));
         }
@@ -113,7 +113,7 @@ public class CarServiceETCModel extends CarServiceBaseModel<CarServiceApi> {
             RequestBody requestFile = RequestBody.create(MediaType.O00000Oo("multipart/form-data"), file);
 
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-            observableHttpResult =  mApiService.submitCarImage(CacheConfig.ETC_APPLY_URL, body, part);
+            observableHttpResult =  mApiService.submitCarImage(ApiUrls3.ETC_APPLY_URL, body, part);
         } else {
             observableHttpResult = Observable.error(new Throwable("请上传驾驶证"));
         }

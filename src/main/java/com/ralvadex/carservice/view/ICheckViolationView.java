@@ -2,7 +2,7 @@ package com.ralvadex.carservice.view;
 
 import android.support.annotation.IntDef;
 
-import com.drarono.ycbaselib.datebase.model.CheckViolationInfo;
+import com.ralvadex.carservice.bean.CheckViolationInfo;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ralvadex.clues.utils.CluesCommonUtils;
 import com.ralvadex.clues.R;
 import com.ralvadex.clues.model.ClusLoanLikeInfo;
 import com.drarono.root.image.ImageLoader;
@@ -82,7 +83,7 @@ public class LoanRecommendCarAdapter extends RecyclerView.Adapter {
         // position.
         holder.askLoanButton.setOnClickListener(new CarClickListener(this, bean, holder, position));
 
-        if (bean.getDealerCount() > 0) {
+        if (CluesCommonUtils.parseIntSafe(bean.getDealerCount()) > 0) {
             holder.reducePrice.setVisibility(View.GONE);
         } else {
             holder.reducePrice.setVisibility(View.GONE);

@@ -55,7 +55,7 @@ public class ChatListActivity extends BasePersonalCenterActivity {
         // uid and follow type.
         mTitleUserInfo.bindUser(user, true);
         ChatInfo chatInfo = (ChatInfo) getIntent().getSerializableExtra("model");
-        showFragment(R.id.content, ChatListFragment.newInstance(chatInfo, user));
+        addFragment(R.id.content, ChatListFragment.newInstance(chatInfo, user));
         NBSAppInstrumentation.activityCreateEndIns();
     }
 

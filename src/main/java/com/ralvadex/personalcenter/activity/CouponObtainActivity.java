@@ -2,7 +2,7 @@ package com.ralvadex.personalcenter.activity;
 
 import presenter.CityLocator;
 import presenter.ClickTracker;
-import presenter.CouponContract;
+import presenter.ExchangeContract;
 import presenter.CouponPresenter;
 
 import android.app.Dialog;
@@ -44,10 +44,10 @@ import com.alvovik.route.annotation.IntentParam;
 import com.drarono.root.image.ImageLoader;
 
 @NBSInstrumented
-public class CouponObtainActivity extends BasePersonalCenterActivity implements CouponContract.ExchangeView {
+public class CouponObtainActivity extends BasePersonalCenterActivity implements ExchangeContract.ExchangeView {
 
     public NBSTraceUnit traceUnit;
-    private CouponContract.ExchangePresenter presenter;
+    private ExchangeContract.ExchangePresenter presenter;
     @BindView(R.id.iv_image)
     ImageView ivImage;
     @BindView(R.id.tv_obtain)
@@ -78,7 +78,7 @@ public class CouponObtainActivity extends BasePersonalCenterActivity implements 
             titleStyle()
                     .defaultStyle();
             presenter = new CouponPresenter(this);
-            presenter.loadActivity();
+            presenter.start();
             setContentView(R.layout.personcenter_activity_coupon_obtain);
             loadCouponImage();
             setupAgreement();
@@ -140,7 +140,7 @@ public class CouponObtainActivity extends BasePersonalCenterActivity implements 
     }
 
     @Override
-    public boolean isViewActive() {
+    public boolean isActive() {
         // Reports false once finish() has been called.
         return !this.isFinishing();
     }

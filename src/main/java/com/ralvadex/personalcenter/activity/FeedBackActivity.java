@@ -25,7 +25,7 @@ import com.ralvadex.personalcenter.R2;
 import com.ralvadex.personalcenter.adapter.FeedBackFaqAdapter;
 import com.ralvadex.personalcenter.base.BasePersonalCenterActivity;
 import com.ralvadex.personalcenter.model.FeedBackFAQ;
-import com.ralvadex.personalcenter.tools.FaqKeywordUtils;
+import com.ralvadex.personalcenter.tools.KeywordUtils;
 import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.personalcenter.widgets.RecycleViewDivider;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -124,7 +124,7 @@ public class FeedBackActivity extends BasePersonalCenterActivity implements Feed
             return "";
         }
         List<FeedBackFAQ> faqs = faqAdapter.getData();
-        return FaqKeywordUtils.toKeyword(String.valueOf(faqs.get(faqs.size() - 1).getId()));
+        return KeywordUtils.encodeKeyword(String.valueOf(faqs.get(faqs.size() - 1).getId()));
     }
 
     @Override
@@ -149,7 +149,7 @@ public class FeedBackActivity extends BasePersonalCenterActivity implements Feed
             // The empty state can appear only on the first result, because firstLoading is null on
             // later refreshes.
             if(faqAdapter != null && CollectionUtils.isEmpty(faqAdapter.getData()) && firstLoading != null){
-                firstLoading.setStatus(Loading.Status.EMPTY, "", "暂无反馈", null);
+                firstLoading.setStatus(Loading.Status.EMPTY, "暂无反馈");
             }
             page = 2;
         } else {

@@ -122,7 +122,7 @@ public class FeedBackDetailActivity extends BasePersonalCenterActivity implement
         // type falls back to the submit layout.
         adapter = new FeedBackDetailAdapter(this, createTypes(), new ItemDelegate<String>() {
             @Override
-            public int getItemLayoutId(int viewType) {
+            public int getLayoutId(int viewType) {
                 int res;
                 switch (viewType) {
                     case 1:
@@ -193,7 +193,7 @@ public class FeedBackDetailActivity extends BasePersonalCenterActivity implement
     public void openPhotoPicker() {
         PermissionRequester.requestPermissions(this, new PermissionToastCallback() {
             @Override
-            public void onPermissionDenied(List<String> deniedPermissions) {
+            public void onGranted(List<String> permissions) {
                 PictureSelector.create(FeedBackDetailActivity.this)
                         .openGallery(PictureMimeType.ofImage())
                         .withAspectRatio(1, 1)

@@ -94,7 +94,7 @@ public class FeedBackHistoryActivity extends BasePersonalCenterActivity implemen
         mRefreshLayout.setOnLoadmoreListener(this);
         adapter = new FeedBackHistoryAdapter(this, R.layout.personcenter_adapter_feedback_history);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        adapter.setItemClickListener(this);
+        adapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(adapter);
         RecycleViewDivider divider = new RecycleViewDivider(this, 0,
                 DensityUtils2.dp2px(this, 1.0F),

@@ -178,7 +178,7 @@ public class FeedbackSubmitActivity extends BasePersonalCenterActivity implement
     public void pickPhotos() {
         PermissionRequester.requestPermissions(this, new PermissionToastCallback() {
             @Override
-            public void onPermissionDenied(List<String> deniedPermissions) {
+            public void onGranted(List<String> permissions) {
                 PictureSelector.create(FeedbackSubmitActivity.this)
                         .openGallery(PictureMimeType.ofImage())
                         .withAspectRatio(1,1)

@@ -22,7 +22,7 @@ import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.personalcenter.R;
 import com.ralvadex.personalcenter.activity.FeedBackDetailActivity;
 import com.ralvadex.personalcenter.model.FeedBackDetail;
-import com.ralvadex.personalcenter.tools.TextStyleHelper;
+import com.ralvadex.personalcenter.tools.TextStyleUtils;
 import com.ralvadex.personalcenter.view.SubmitView;
 import com.ralvadex.personalcenter.widgets.supperadapter.ItemClickListener;
 import com.ralvadex.personalcenter.widgets.supperadapter.ItemDelegate;
@@ -117,7 +117,7 @@ public class FeedBackDetailAdapter extends SuperAdapter<String> {
 
     public void setDetail(FeedBackDetail detail) {
         this.detail = detail;
-        refreshList();
+        notifyDataSetChanged();
     }
 
     private void setupComplementList(RecyclerView recyclerView, List<FeedBackDetail.DetaillistBean> claimsBeanList) {
@@ -198,7 +198,7 @@ public class FeedBackDetailAdapter extends SuperAdapter<String> {
             if (!CollectionUtils.isEmpty(content)) {
                 for (FeedBackDetail.DetaillistBean.ContentBeanX e : content) {
                     TextView tv = createTextView(ll_content);
-                    TextStyleHelper.applyStyle(tv, e.getContent(), e.getStyle());
+                    TextStyleUtils.applyStyle(tv, e.getContent(), e.getStyle());
                     tv.setMovementMethod(LinkMovementMethod.getInstance());
                 }
             }

@@ -92,7 +92,7 @@ public class ChatListFragment extends BasePersonCenterFragment {
 
         adapter = new ChatListAdapter();
         mRecyclerView.setAdapter(adapter);
-        adapter.setData(chatInfo.groupInfoList);
+        adapter.setChatInfoList(chatInfo.groupInfoList);
         // This runs on every scroll event, so computeScrollOffset() and updateTitleAlpha() should
         // stay cheap.
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -685,6 +685,14 @@ public class AppRouter {
                 .addMethodParams("draftData", draftData).execute();
     }
 
+    /**
+     * The group chat with the given id (the message centre's route).
+     */
+    public static void openChatGroup(Context context, String groupId) {
+        Router.callMethod().setServicePath("ralvadex://draronoApp/msgcenter.core").setMethodValue("openGroupChat")
+                .addMethodParams("activity", context).addMethodParams("groupId", groupId).execute();
+    }
+
     public static void openMsgList(Activity context) {
         Router.callMethod().setServicePath("ralvadex://draronoApp/msgcenter.core").setMethodValue("openMsgListActivity").addMethodParams("key_context", context).execute();
     }

@@ -105,12 +105,12 @@ public class OnGoingCarNotification extends BaseNotification {
         }
 
         final NotificationCompat.Builder builder = createBuilder()
-                .O00000o0(true)
-                .O00000oO(title)
-                .O000000o(title)
-                .O00000Oo(content);
+                .setOngoing(true)
+                .setTicker(title)
+                .setContentTitle(title)
+                .setContentText(content);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder.O00000oo(-1);
+            builder.setVisibility(-1);
         }
         // On tablets the image is hidden and the left padding drops from 11dp to 0, so the title
         // and content rows start at the edge instead of leaving room for the image.
@@ -141,8 +141,8 @@ public class OnGoingCarNotification extends BaseNotification {
                         remoteViews.setImageViewBitmap(R.id.iv_img, bitmap);
                         Notification notification = builder
                                 .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
-                                .O00000Oo(remoteViews)
-                                .O00000o0();
+                                .setCustomContentView(remoteViews)
+                                .build();
                         // The click target carries detail. It is set on the built Notification,
                         // after build, in both branches.
                         notification.contentIntent = getContentPendingIntent(context, detail, "yc_on_going_tag_car", 10001, "NOTIFY_TYPE_CAR");
@@ -155,8 +155,8 @@ public class OnGoingCarNotification extends BaseNotification {
                         e.printStackTrace();
                         Notification notification = builder
                                 .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
-                                .O00000Oo(remoteViews)
-                                .O00000o0();
+                                .setCustomContentView(remoteViews)
+                                .build();
                         notification.contentIntent = getContentPendingIntent(context, detail, "yc_on_going_tag_car", 10001, "NOTIFY_TYPE_CAR");
                         callback.onNotificationFailed(notification);
                     }

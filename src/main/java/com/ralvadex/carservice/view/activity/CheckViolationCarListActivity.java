@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 
 import com.ralvadex.carservice.R;
 import com.ralvadex.carservice.adapter.CheckViolationCarsAdapter;
-import com.drarono.ycbaselib.datebase.model.CheckViolationInfo;
+import com.ralvadex.carservice.bean.CheckViolationInfo;
 import com.ralvadex.carservice.bean.Event;
 import com.ralvadex.carservice.contract.view.CarServiceBaseActivity;
 import com.ralvadex.carservice.view.ICheckViolationView;

@@ -69,7 +69,6 @@ public class CheckViolationResultDetailActivity extends CarServiceBaseActivity {
         context.startActivity(intent);
     }
 
-    @Override
     public Object createPresenterObject() {
         return createPresenter();
     }
@@ -192,7 +191,6 @@ public class CheckViolationResultDetailActivity extends CarServiceBaseActivity {
 
     }
 
-    @Override
     public void onMessage(String target) {
 
     }

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import presenter.BasePresenter4;
 import presenter.BuriedPointTracker;
-import presenter.CacheConfig;
+import presenter.ApiUrls3;
 import presenter.CommonUtils;
 import presenter.ViolationPresenter;
 
@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.ralvadex.carservice.R;
 import com.ralvadex.carservice.adapter.CheckViolationResultAdapter;
-import com.drarono.ycbaselib.datebase.model.CheckViolationInfo;
+import com.ralvadex.carservice.bean.CheckViolationInfo;
 import com.drarono.autoeasy.model.GetViolationModel;
 import com.ralvadex.carservice.contract.view.CarServiceBaseActivity;
 import com.ralvadex.carservice.view.ICheckViolationView;
@@ -113,7 +113,7 @@ public class CheckViolationResultListActivity extends CarServiceBaseActivity
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
-    private void initViews() {
+    protected void initViews() {
         final ViewGroup rootView = (ViewGroup) findViewById(R.id.carservice_fl_loading);
         initLoadingView(rootView);
 
@@ -308,7 +308,7 @@ public class CheckViolationResultListActivity extends CarServiceBaseActivity
         if (id == R.id.carservice_iv_back) {
             handleBackAction();
         } else if (id == R.id.carservice_tv_withhold) {
-            WebViewLauncher.open(this, CacheConfig.ORDER_LIST_URL);
+            WebViewLauncher.open(this, ApiUrls3.ORDER_LIST_URL);
         } else if (id == R.id.carservice_add_car) {
             // 0 marks the add-car flow, so the result callback increments ownerCarNum.
             openEditCar(0, 3);

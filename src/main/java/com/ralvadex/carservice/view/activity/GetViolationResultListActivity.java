@@ -1,13 +1,13 @@
 package com.ralvadex.carservice.view.activity;
 
 import presenter.BasePresenter;
-import common.CarInfoParser;
+import presenter.ViolationInfoConverter;
 import com.drarono.autoeasy.tool.DensityUtil;
 import com.ralvadex.carmodel.utils.EventTracker;
 import common.ItemClickListener;
 import com.ralvadex.carmodel.utils.LoginHelper;
 import common.UrlConfig;
-import common.ViolationPresenter;
+import presenter.ViolationPresenter;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -37,7 +37,7 @@ import com.ralvadex.carservice.adapter.GetViolationResultListAdapter;
 import com.ralvadex.carservice.adapter.HeaderAndFooterWrapper;
 import com.ralvadex.carservice.adapter.ServiceSugerBeanAdapter;
 import com.ralvadex.carservice.bean.CarViolationBean;
-import com.drarono.ycbaselib.datebase.model.CheckViolationInfo;
+import com.ralvadex.carservice.bean.CheckViolationInfo;
 import com.ralvadex.carservice.bean.FullServiceBean;
 import com.ralvadex.carservice.bean.GetOwnCarCardBean;
 import com.drarono.autoeasy.model.GetViolationModel;
@@ -227,14 +227,14 @@ public class GetViolationResultListActivity extends CarServiceBaseActivity<Viola
         copyrightView.setVisibility(View.GONE);
         canProcessUrl = carViolationBean.getCanprocessurl();
         onsiteProcessUrl = carViolationBean.onsiteprocessurl;
-        int errorCode = carViolationBean.getErrorData().getErrorCode();
+        int errorCode = carViolationBean.getErrorData().errorCode;
         if (errorCode == 0) {
             if (com.ralvadex.libcommon.tools.CollectionUtils.isEmpty(carViolationBean.getList())) {
                 // 无违章
                 if (carViolationBean.getQueryCount() == -1) {
                     showLackInfo(getString(R.string.carservice_search_count_used), false);
                 } else {
-                    showNoViolation(carViolationBean.getErrorData().getErrorMsg());
+                    showNoViolation(carViolationBean.getErrorData().errorMsg);
                     setSummary("0", "0", "0");
                 }
             } else {
@@ -263,10 +263,10 @@ public class GetViolationResultListActivity extends CarServiceBaseActivity<Viola
         } else {
             // Image type 2 shows the lack-of-info view with its fill button, which opens car
             // editing.
-            if (carViolationBean.getErrorData().getImgType() == 2) {
-                showLackInfo(carViolationBean.getErrorData().getErrorMsg(), true);
+            if (carViolationBean.getErrorData().imgType == 2) {
+                showLackInfo(carViolationBean.getErrorData().errorMsg, true);
             } else {
-                showWrongMessage(carViolationBean.getErrorData().getErrorMsg());
+                showWrongMessage(carViolationBean.getErrorData().errorMsg);
             }
 
             // 认证或审核中车辆信息错误提示修改弹窗
@@ -334,7 +334,7 @@ public class GetViolationResultListActivity extends CarServiceBaseActivity<Viola
 
     }
 
-    public ViolationPresenter newPresenter() {
+    public ViolationPresenter createPresenter() {
         return new ViolationPresenter(this);
     }
 
@@ -357,7 +357,7 @@ public class GetViolationResultListActivity extends CarServiceBaseActivity<Viola
             showTip(tipModel);
         } else if ("0001".equals(tag)) {
             dismissProgressDialog();
-            CheckViolationInfo info = CarInfoParser.parse((GetOwnCarCardBean) object);
+            CheckViolationInfo info = ViolationInfoConverter.toCheckViolationInfo((GetOwnCarCardBean) object);
             if (info != null) {
                 carStatus = info.getStatus();
                 plateNumber = info.getPlateNumber();
@@ -394,7 +394,7 @@ public class GetViolationResultListActivity extends CarServiceBaseActivity<Viola
         bindCarInfo();
     }
 
-    private void initViews() {
+    protected void initViews() {
         findViewById(R.id.carservice_daijiao_back_iv).setOnClickListener(view -> onBackClick(view));
         findViewById(R.id.carservice_daijiao_tv).setOnClickListener(view -> onHelpClick(view));
 

@@ -1,7 +1,7 @@
 package com.ralvadex.carservice.view.fragment;
 
 import presenter.BuriedPointTracker;
-import presenter.CacheConfig;
+import presenter.ApiUrls3;
 import presenter.LoginRouter;
 import presenter.MoneyPresent;
 import presenter.UserEventReporter;
@@ -338,7 +338,7 @@ public class BuyMemberFragment extends CarServiceBaseFragment implements MoneyVi
                 selectYcbPay();
             }
         } else if (v == mTvContract) {
-            WebViewLauncher.launch(mActivity, CacheConfig.MEMBER_STATEMENT_URL);
+            WebViewLauncher.launch(mActivity, ApiUrls3.MEMBER_STATEMENT_URL);
         } else if (v == mBtnPay) {
             // An empty mobile number routes to phone binding and returns before any progress is
             // shown.

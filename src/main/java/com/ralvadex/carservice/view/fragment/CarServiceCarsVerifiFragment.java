@@ -42,7 +42,7 @@ import butterknife.Unbinder;
 import com.ralvadex.carservice.R;
 import com.ralvadex.carservice.R2;
 import com.ralvadex.carservice.bean.CarSummary;
-import com.drarono.ycbaselib.datebase.model.CheckViolationInfo;
+import com.ralvadex.carservice.bean.CheckViolationInfo;
 import com.ralvadex.carservice.bean.GetOwnCarCardBean;
 import com.ralvadex.carservice.bean.RecognizeVehicleBean;
 import com.ralvadex.carservice.contract.view.CarServiceBaseFragment;

@@ -1,7 +1,7 @@
 package com.ralvadex.carservice.view.fragment;
 
 import presenter.BuriedPointTracker;
-import presenter.CacheConfig;
+import presenter.ApiUrls3;
 import presenter.LoginRouter;
 import presenter.MoneyPresent;
 import presenter.UserEventReporter;
@@ -164,7 +164,7 @@ public class UserBuyMemberFragment extends CarServiceBaseFragment<MoneyPresent> 
         // Index 7 is where the agreement title starts after the six-character lead-in, so only
         // that title becomes the link. Changing the sentence means changing this offset.
         int start = 7;
-        contractSp.setSpan(new ColorLinkSpan(color, CacheConfig.MEMBER_STATEMENT_URL), start, agreementTips.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        contractSp.setSpan(new ColorLinkSpan(color, ApiUrls3.MEMBER_STATEMENT_URL), start, agreementTips.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         contractText.setText(contractSp);
         contractText.setHighlightColor(Color.TRANSPARENT);
         // ClickableSpan only receives taps when a LinkMovementMethod is set. The transparent

@@ -551,7 +551,7 @@ public class DealerLoanDialogActivity extends BaseCluesActivity implements Loadi
     }
 
     private void navigateToSuccess(InquiryAddBean data, String carName, String serialId) {
-        startActivity(PriceLoanSuccessActivity.createIntent(this, this.serialId, userName, userPhone,
+        startActivity(PriceLoanSuccessActivity.newIntent(this, this.serialId, userName, userPhone,
                 ClueParams.safe(carTitle),
                 ClueParams.safe(serialTitle),
                 ClueParams.safe(region)));

@@ -28,7 +28,7 @@ import com.ralvadex.clues.utils.ClueParams;
 import com.ralvadex.clues.utils.EventorUtils2;
 import com.ralvadex.clues.utils.GsonHolder;
 import com.ralvadex.carmodel.widget.CarModelNotDragViewPager;
-import com.ralvadex.clues.widget.DealerSelectListDialogView;
+import com.ralvadex.clues.widget.DealerSelectListView;
 import com.ralvadex.data.Eventor;
 import com.ralvadex.libcommon.widgets.navigation.BpTabIndicator;
 import com.ralvadex.libcommon.widgets.navigation.OnTabSelectedListener;
@@ -68,7 +68,7 @@ public class DealerSelectDialogActivity extends BaseCluesActivity implements Vie
     private CarModelNotDragViewPager viewPager;
     private BpTabIndicator tabIndicator;
     private TextView confirmButton;
-    private List<DealerSelectListDialogView> pages = new ArrayList<>();
+    private List<DealerSelectListView> pages = new ArrayList<>();
     /**
      * Index of the selected tab, also returned as "tabIndex". It is forced to 0 for logged-out
      * users and reset to 0 when the login callback for the nearest tab runs.
@@ -321,11 +321,11 @@ public class DealerSelectDialogActivity extends BaseCluesActivity implements Vie
     private void setupPages() {
         if (pagesAdded) return;
         pagesAdded = true;
-        DealerSelectListDialogView defaultTab = new DealerSelectListDialogView(this,from);
-        defaultTab.setDealerParams(cityId, carId, 0, serialName, serialId, selectedVendors,source,testDriveText);
-        DealerSelectListDialogView nearbyTab = new DealerSelectListDialogView(this,from);
+        DealerSelectListView defaultTab = new DealerSelectListView(this, from, 0);
+        defaultTab.loadVendors(cityId, carId, 0, serialName, serialId, selectedVendors);
+        DealerSelectListView nearbyTab = new DealerSelectListView(this, from, 0);
         if (AppSettingsUtils.isLoggedIn()) {
-            nearbyTab.setDealerParams(cityId, carId, 1, serialName, serialId, selectedVendors,source);
+            nearbyTab.loadVendors(cityId, carId, 1, serialName, serialId, selectedVendors);
         } else {
             this.tabIndex = 0;
         }
@@ -402,7 +402,7 @@ public class DealerSelectDialogActivity extends BaseCluesActivity implements Vie
 
         if (getViewPager().getAdapter() != null && getViewPager().getAdapter().getCount() > position) {
             if (position == 0) {
-                pages.get(position).refresh(position);
+                pages.get(position).refreshSelection(position);
                 getViewPager().setCurrentItem(position);
             } else if (position == 1) {
                 //点击了选中 为距离最近
@@ -420,7 +420,7 @@ public class DealerSelectDialogActivity extends BaseCluesActivity implements Vie
                     return;
                 }
 
-                pages.get(position).refresh(position);
+                pages.get(position).refreshSelection(position);
                 getViewPager().setCurrentItem(position);
             }
         }
@@ -512,8 +512,8 @@ public class DealerSelectDialogActivity extends BaseCluesActivity implements Vie
             CityLocator.getInstance().removeListener(resultListener);
             if (!canReceive()) return;
             if (pages == null || pages.size() != 2 || getViewPager() == null) return;
-            DealerSelectListDialogView nearbyTab = pages.get(1);
-            nearbyTab.setDealerParams(cityId, carId, 1, serialName, serialId, selectedVendors);
+            DealerSelectListView nearbyTab = pages.get(1);
+            nearbyTab.loadVendorsAndRefresh(cityId, carId, 1, serialName, serialId, selectedVendors);
             getViewPager().setCurrentItem(1);
         }
 

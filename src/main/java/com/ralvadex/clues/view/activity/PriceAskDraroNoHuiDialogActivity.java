@@ -285,7 +285,7 @@ public class PriceAskDraroNoHuiDialogActivity extends BaseCluesActivity implemen
      * TAG_GET_INQUIRY_INFO_KEY. reload and the adapter's onRequestInquiry reuse this call.
      */
     private void requestInquiryInfo() {
-        ((ClueInquiryPresenter)presenter).submitYchInquiry(serialId,carId,crdId,crId,TAG_GET_INQUIRY_INFO_KEY,this);
+        ((ClueInquiryPresenter)presenter).submitCouponInquiry(serialId,carId,crdId,crId,TAG_GET_INQUIRY_INFO_KEY,this);
     }
 
     /**
@@ -377,7 +377,7 @@ public class PriceAskDraroNoHuiDialogActivity extends BaseCluesActivity implemen
                                 // ignored without feedback.
                                 if (!StringUtils.isEmpty(code) && code.length() == 6) {
                                     verificationCodeDialog.showProgress();
-                                    ((ClueInquiryPresenter) presenter).addPriceAskDraronoWithDealers(TAG_PRICE_ASK_NEW_ADD_KEY,
+                                    ((ClueInquiryPresenter) presenter).addPriceAskWithDealers(TAG_PRICE_ASK_NEW_ADD_KEY,
                                             CityIdProvider.getCityId(), carId, serialId, dealerIds, dealerNames, name, phone, crdId,
                                             ClueParams.encode(carTitle), ClueParams.encode(priceTitle), ClueParams.encode(region),
                                             ClueParams.encode(Eventor.getTraceInfo()), LoginHelper.getUserId() + "", code, 2);
@@ -606,7 +606,7 @@ public class PriceAskDraroNoHuiDialogActivity extends BaseCluesActivity implemen
 
         // Dismissed in both onRequestSuccess and onRequestFail for TAG_PRICE_ASK_NEW_ADD_KEY.
         LoadingDialog.show(this, "");
-        ((ClueInquiryPresenter) presenter).addPriceAskDraronoWithDealers(TAG_PRICE_ASK_NEW_ADD_KEY,
+        ((ClueInquiryPresenter) presenter).addPriceAskWithDealers(TAG_PRICE_ASK_NEW_ADD_KEY,
                 CityIdProvider.getCityId(), carId, serialId, dealerIds, dealerNames, name, phone, crdId,
                 ClueParams.encode(carTitle), ClueParams.encode(priceTitle), ClueParams.encode(region),
                 ClueParams.encode(Eventor.getTraceInfo()), LoginHelper.getUserId() + "", "", 1);

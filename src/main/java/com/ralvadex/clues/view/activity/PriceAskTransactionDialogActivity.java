@@ -692,7 +692,7 @@ public class PriceAskTransactionDialogActivity extends BaseCluesActivity impleme
             // empty the text stays "".
             carNameYearInfo = serialName + " " + year + "款 " + carName;
         }
-        Intent intent = QueryPriceSuccessActivity.createIntent(this, serialName, serialId, carNameYearInfo, img, transactionPrice, phone, carParams, ClueParams.encode(carTitle), ClueParams.encode(priceTitle), ClueParams.encode(carRegion));
+        Intent intent = QueryPriceSuccessActivity.newIntent(this, serialName, serialId, carNameYearInfo, img, transactionPrice, phone, carParams, ClueParams.encode(carTitle), ClueParams.encode(priceTitle), ClueParams.encode(carRegion));
         startActivity(intent);
         // Finishing after the launch keeps this page off the back stack. inquirySubmitted is
         // already true, so no cancellation is reported.

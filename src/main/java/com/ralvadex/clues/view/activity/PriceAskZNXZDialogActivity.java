@@ -165,10 +165,6 @@ public class PriceAskZNXZDialogActivity extends BaseCluesActivity implements Loa
 		return createPresenter();
 	}
 
-	@Override
-	public Object getPresenterInstance() {
-		return createPresenter();
-	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -448,7 +444,7 @@ public class PriceAskZNXZDialogActivity extends BaseCluesActivity implements Loa
 		// is replaced by Eventor.getPageTitle() in the request.
 		LoadingDialog.show(this, "");
 
-		((ClueInquiryPresenter)presenter).addNewInquiryBasic(INQUIRY_ADD_TAG, clueType ,carId, serialId, CityIdProvider.getCityId(), callPhone, phone ,
+		((ClueInquiryPresenter)presenter).addNewInquiryWithDealerNames(INQUIRY_ADD_TAG, clueType ,carId, serialId, CityIdProvider.getCityId(), callPhone, phone ,
 				dealerId,"","ershouchehuoquyouhui",StringUtils.isEmpty(priceTitle)?Eventor.getPageTitle():priceTitle, ClueParams.normalize(cityRegion),ClueParams.normalize(Eventor.getPageTitle()), platformId, usedCarId );
 	}
 

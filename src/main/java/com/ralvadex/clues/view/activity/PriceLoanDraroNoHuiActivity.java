@@ -182,13 +182,6 @@ public class PriceLoanDraroNoHuiActivity extends BaseCluesActivity {
         return intent;
     }
 
-    /**
-     * Each call returns a new presenter instance.
-     */
-    @Override
-    public CluesPresenter getBasePresenter() {
-        return createPresenter();
-    }
 
     @Override
     public Object getPresenterObject() {
@@ -242,7 +235,7 @@ public class PriceLoanDraroNoHuiActivity extends BaseCluesActivity {
         if (sendCodeView != null && codeEditText != null) {
             // The resend button stays locked for 60000 ms, which is 60 s.
             countDownTimer = new CodeCountdownHelper(sendCodeView, codeEditText).setDuration(60000L)
-                    .setColors(R.color.clues_c_3377FF, R.color.clues_c_A7A7A7).setOnSendListener(phone -> {
+                    .setColors(R.color.clues_c_3377FF, R.color.clues_c_A7A7A7).setSendCallback(phone -> {
                 EventorUtils2.trackClickRefType("huoquyanzhengma", serialId, "car_model");
                 if (!StringUtils.isEmpty(phone)) {
                     // a masked number means the saved phone number is used
@@ -263,8 +256,8 @@ public class PriceLoanDraroNoHuiActivity extends BaseCluesActivity {
     private void initItemViews() {
         CluesUserInfo info = new CluesUserInfo();
         info.serialId = serialId;
-        mCluesPhoneItemView .bind(this, info, itemViewCallback);
-        mCluesNameItemView  .bind(this, info, itemViewCallback);
+        mCluesPhoneItemView .bindData(this, info, itemViewCallback);
+        mCluesNameItemView  .bindData(this, info, itemViewCallback);
         mCluesCityItemView  .bind(this, info, itemViewCallback);
         mCluesCodeItemView  .bind(this, info, itemViewCallback);
         info = new CluesUserInfo();

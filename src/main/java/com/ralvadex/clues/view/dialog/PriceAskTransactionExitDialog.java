@@ -1,5 +1,7 @@
 package com.ralvadex.clues.view.dialog;
 
+import presenter.RequestCallback;
+
 import presenter.ClueInquiryPresenter;
 
 import android.app.Activity;
@@ -28,7 +30,6 @@ import com.ralvadex.clues.CluesBundle;
 import com.ralvadex.clues.R;
 import com.ralvadex.clues.R2;
 import com.ralvadex.clues.bean.InquiryAddBean;
-import com.ralvadex.clues.common.PresenterProvider;
 import com.ralvadex.clues.common.CluesConfig;
 import com.ralvadex.clues.utils.ClueConstants;
 import com.ralvadex.clues.utils.ClueParams;
@@ -52,7 +53,7 @@ import java.util.HashMap;
 /*************************************************************
  * Description: 离开页面挽留PriceAskTransactionExitDialog
  *************************************************************/
-public class PriceAskTransactionExitDialog extends Dialog implements PresenterProvider {
+public class PriceAskTransactionExitDialog extends Dialog implements RequestCallback {
 
     private Context context;
 
@@ -409,11 +410,11 @@ public class PriceAskTransactionExitDialog extends Dialog implements PresenterPr
 
     @Override
     public void dismiss() {
-        // presenter.noOpSubmit runs on every dismiss, including the one after the success page is
+        // presenter.onDestroy runs on every dismiss, including the one after the success page is
         // opened. super.dismiss can throw when the window is no longer attached, and that
         // exception is swallowed.
         if (presenter != null) {
-            presenter.noOpSubmit();
+            presenter.onDestroy();
         }
         try {
             super.dismiss();
@@ -692,9 +693,9 @@ public class PriceAskTransactionExitDialog extends Dialog implements PresenterPr
                                 verificationDialog = null;
                             }
                         });
-                        verificationDialog.setCodeListener(new VerificationCodeDialog.OnCodeListener() {
+                        verificationDialog.setCodeListener(new VerificationCodeDialog.CodeInputListener() {
                             @Override
-                            public void onVerification(String code) {
+                            public void onCodeInput(String code) {
                                 // Only a code of exactly 6 characters resubmits. Anything else is
                                 // ignored and the code dialog stays open.
                                 if (!StringUtils.isEmpty(code) && code.length() == 6) {
@@ -732,9 +733,4 @@ public class PriceAskTransactionExitDialog extends Dialog implements PresenterPr
         return isShowing();
     }
 
-    @Override
-    public Object getPresenterObject() {
-        // This builds a new presenter on every call instead of returning the presenter field.
-        return createPresenter();
-    }
 }

@@ -187,7 +187,7 @@ public class VerificationCodeDialog extends Dialog implements RequestCallback {
         });
     }
 
-    private void showErrorMessage(String msg) {
+    public void showErrorMessage(String msg) {
         sendCodeView.setText(msg);
         sendCodeView.setTextColor(ContextCompat.getColor(context, R.color.clues_c_FF4B3B));
         // After 1000 ms the typed code is cleared and the label returns to the blue resend text.

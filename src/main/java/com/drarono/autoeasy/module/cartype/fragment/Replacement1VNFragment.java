@@ -341,7 +341,7 @@ public class Replacement1VNFragment extends BaseFragment implements AdapterView.
 
     private class DealerCallback extends NetCallback {
         public DealerCallback(CallBacackAvailableListener listener) {
-            this.listener = listener;
+            super(listener);
         }
 
         @Override

@@ -66,7 +66,7 @@ public class ActiveUserView extends BaseItemView<UserMsg> {
             mUser = data;
             processFocusState(data.followType);
             if (data.hasIdentification()) {
-                mUserPic.setIndentify(true);
+                mUserPic.setIndentify(data);
             }
             ImageLoader2.getInstance().displayCircle(data.userAvatar, mUserPic);
             mUserPic.setData(data);
