@@ -62,6 +62,8 @@ def graph():
     g = {}
     for fq, rel in idx.items():
         src = open(os.path.join(SRC, rel), encoding='utf-8', errors='replace').read()
+        # comments and literals name no dependency (a table loaded by name, a class named in a doc)
+        src = re.sub(r"""//[^\n]*|/\*[\s\S]*?\*/|"(?:\\.|[^"\\\n])*"|'(?:\\.|[^'\\\n])'""", ' ', src)
         pkg = fq.rsplit('.', 1)[0] if '.' in fq else ''
         names = set(ident.findall(src))
         deps = set()

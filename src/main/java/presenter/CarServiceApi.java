@@ -12,7 +12,7 @@ import com.ralvadex.carservice.bean.CarnumberRules;
 import com.ralvadex.carservice.bean.ChangeCouponInfo;
 import com.ralvadex.carservice.bean.CheckViolationBannerModel;
 import com.ralvadex.carservice.bean.CouponInfo;
-import com.ralvadex.carservice.bean.CouponObtainResult;
+import com.ralvadex.personalcenter.model.CouponObtainResult;
 import com.drarono.autoeasy.module.user.model.CreateBuyMemberOrder;
 import com.drarono.autoeasy.module.usecar.model.DianPayOrderModel;
 import com.drarono.autoeasy.module.usecar.model.DianPayParamModel;

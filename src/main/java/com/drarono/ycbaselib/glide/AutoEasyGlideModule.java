@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
@@ -35,7 +36,7 @@ public class AutoEasyGlideModule implements GlideModule {
 
         // Memory cache and bitmap pool sizes come from Glide's per-device calculation, so only the
         // disk size is fixed here.
-        MemorySizeCalculator calculator = new MemorySizeCalculator(context);
+        MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context).build();
         int memoryCacheSize = calculator.getMemoryCacheSize();
         int bitmapPoolSize =  calculator.getBitmapPoolSize();
 
@@ -48,8 +49,8 @@ public class AutoEasyGlideModule implements GlideModule {
      *
      * */
     @Override
-    public void registerComponents(Context context, Glide glide) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         // GlideUrl to InputStream loads now go through the OkHttp loader.
-        glide.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());//okhttp3替换HttpURLConnection
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());//okhttp3替换HttpURLConnection
     }
 }

@@ -2,7 +2,7 @@ package com.ralvadex.carservice.model;
 
 import presenter.CarServiceApi;
 
-import com.ralvadex.carservice.bean.CouponObtainResult;
+import com.ralvadex.personalcenter.model.CouponObtainResult;
 import com.ralvadex.carservice.contract.model.CarServiceBaseModel;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.SchedulerUtils;

@@ -319,7 +319,7 @@ public class GiftOrderListAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (!CollectionUtils.isEmpty((Collection<?>) couponBeanList)) {
             for (int i = 0; i < couponBeanList.size(); i++) {
                 GiftCouponBean bean = couponBeanList.get(i);
-                int amount = CluesCommonUtils.toInt(bean.couponAmount);
+                int amount = CluesCommonUtils.parseIntSafe(bean.couponAmount);
                 if (amount >= max) {
                     max = amount;
                 }

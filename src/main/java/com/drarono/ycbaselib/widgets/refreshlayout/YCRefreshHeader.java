@@ -64,7 +64,7 @@ public class YCRefreshHeader extends FrameLayout implements RefreshHeader
 
     private void initView(final Context context)
     {
-        ResourceUtils.inflate(R.layout.dhb_refresh_header, this, true);
+        ResourceUtils.inflate(getContext(), R.layout.dhb_refresh_header, this, true);
         setBackgroundResource(R.color.marketing_white);
         loadingAnim = (LoadingAnimView) findViewById(R.id.refresh_anim);
         titleText = (TextView) findViewById(R.id.refresh_title);

@@ -79,10 +79,6 @@ public class GiftCouponListFragment extends BaseCluesFragment implements OnRefre
         return newPresenter();
     }
 
-    @Override
-    public Object getPresenterObject() {
-        return newPresenter();
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -155,7 +151,7 @@ public class GiftCouponListFragment extends BaseCluesFragment implements OnRefre
             // either does nothing.
             if (bean != null && bean.active != null && bean.order != null) {
                 getParentActivity().startActivity(
-                        YiPaiRedPacketDetailActivity.newIntent(getParentActivity(),
+                        YiPaiRedPacketDetailActivity.createIntent(getParentActivity(),
                                 bean.order.orderNum,
                                 bean.order.orderId,
                                 "" + bean.active.type,
@@ -282,7 +278,7 @@ public class GiftCouponListFragment extends BaseCluesFragment implements OnRefre
                     // The coupon list is copied, and the row redrawn, only when both the row and
                     // the event carry an active.
                     if (bean.active != null && mBean.getActive() != null) {
-                        bean.active.setCouponList(mBean.getActive().getCouponList());
+                        bean.active.couponList = mBean.getActive().getCouponList();
                         adapter.notifyItemChanged(i);
                         return;
                     }

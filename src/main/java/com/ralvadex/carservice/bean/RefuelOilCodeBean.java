@@ -1,0 +1,12 @@
+package com.ralvadex.carservice.bean;
+
+/**
+ * One oil number of a gas station (e.g. "92#") with its prices as text: the station's own price,
+ * the price after the platform discount and the national guide price.
+ */
+public class RefuelOilCodeBean {
+    public String oilCode;
+    public String stationPrice;
+    public String discountPrice;
+    public String countryPrice;
+}
