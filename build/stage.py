@@ -5,8 +5,9 @@ Run from the project root after `mvn -q generate-sources` (R classes and the AAR
 in target/classes):  python3 build/stage.py
 1. javac compiles every file of src/main/java with stubs/ (class path: the Maven compile class path
    plus target/classes); the files it reports errors in are broken.
-2. A file is in the build when no file that it reaches (through imports, same-package names and
-   qualified names) is broken.
+2. javac compiles the other files alone (with stubs/, no source path); a file that fails now uses a
+   left-out one, and is left out too. This repeats until a round has no error, so every file in the
+   build compiles with only what is in the build.
 3. The excludes are rewritten to cover every other file (folders where a whole folder is out).
 """
 import os, re, subprocess, sys
@@ -25,18 +26,22 @@ def java_files(base):
     return sorted(out)
 
 
-def broken_files():
+def classpath():
     cp_file = os.path.join(TMP, 'cp.txt')
     subprocess.run(['mvn', '-q', '-o', 'dependency:build-classpath', '-Dmdep.outputFile=' + cp_file,
                     '-Dmdep.includeScope=compile'], check=True)
-    cp = open(cp_file).read().strip() + os.pathsep + os.path.join(ROOT, 'target/classes')
-    files = [os.path.join(SRC, f) for f in java_files(SRC) if not f.endswith('/R.java') and f != 'R.java']
+    return open(cp_file).read().strip() + os.pathsep + os.path.join(ROOT, 'target/classes')
+
+
+def broken_files(cp, sources, sourcepath):
+    """javac over the given files of src/main/java with all of stubs/: the files it reports errors in."""
+    files = [os.path.join(SRC, f) for f in sorted(sources)]
     files += [os.path.join(STUBS, f) for f in java_files(STUBS)]
     lst = os.path.join(TMP, 'files.txt')
     open(lst, 'w').write('\n'.join(files))
     log = subprocess.run(['javac', '-J-Xmx8g', '-nowarn', '-Xlint:-options', '-source', '8', '-target', '8',
                           '-encoding', 'UTF-8', '-Xmaxerrs', '10000000', '-proc:none', '-cp', cp,
-                          '-sourcepath', STUBS, '-d', os.path.join(TMP, 'classes'), '@' + lst],
+                          '-sourcepath', sourcepath, '-d', os.path.join(TMP, 'classes'), '@' + lst],
                          capture_output=True, text=True).stderr
     open(os.path.join(TMP, 'javac.log'), 'w').write(log)
     bad = set()
@@ -45,50 +50,6 @@ def broken_files():
         if m and m.group(1).startswith(SRC + '/'):
             bad.add(m.group(1)[len(SRC) + 1:])
     return bad
-
-
-def graph():
-    idx, pkg_files = {}, {}
-    for rel in java_files(SRC):
-        name = os.path.basename(rel)
-        if name.count('.') != 1 or name == 'R.java':
-            continue
-        fq = rel[:-5].replace('/', '.')
-        idx[fq] = rel
-        pkg_files.setdefault(fq.rsplit('.', 1)[0] if '.' in fq else '', []).append(fq)
-    ident = re.compile(r'\b[A-Z][A-Za-z0-9_$]*\b')
-    imp = re.compile(r'^import\s+(static\s+)?([\w.$]+?)(\.\*)?;', re.M)
-    qual = re.compile(r'\b((?:com|presenter|me)\.[\w.]+)')
-    g = {}
-    for fq, rel in idx.items():
-        src = open(os.path.join(SRC, rel), encoding='utf-8', errors='replace').read()
-        # comments and literals name no dependency (a table loaded by name, a class named in a doc)
-        src = re.sub(r"""//[^\n]*|/\*[\s\S]*?\*/|"(?:\\.|[^"\\\n])*"|'(?:\\.|[^'\\\n])'""", ' ', src)
-        pkg = fq.rsplit('.', 1)[0] if '.' in fq else ''
-        names = set(ident.findall(src))
-        deps = set()
-        for m in imp.finditer(src):
-            n = m.group(2)
-            if m.group(3):
-                deps.update(k for k in pkg_files.get(n, []) if k.rsplit('.', 1)[1] in names)
-            while n and n not in idx and '.' in n:
-                n = n.rsplit('.', 1)[0]
-            if n in idx:
-                deps.add(n)
-        for n in names:
-            for part in n.split('$'):
-                if pkg + '.' + part in idx:
-                    deps.add(pkg + '.' + part)
-        for m in qual.finditer(src):
-            n = m.group(1)
-            while '.' in n:
-                if n in idx:
-                    deps.add(n)
-                    break
-                n = n.rsplit('.', 1)[0]
-        deps.discard(fq)
-        g[rel] = set(idx[d] for d in deps)
-    return g
 
 
 def excludes(included):
@@ -109,21 +70,20 @@ def excludes(included):
     return ''.join('            <exclude>%s</exclude>\n' % o.replace('$', '?') for o in out)
 
 
-bad = broken_files()
-g = graph()
-rev = {}
-for f, ds in g.items():
-    for d in ds:
-        rev.setdefault(d, set()).add(f)
-blocked, todo = set(bad), list(bad)
-while todo:
-    for y in rev.get(todo.pop(), ()):
-        if y not in blocked:
-            blocked.add(y)
-            todo.append(y)
-included = set(f for f in g if f not in blocked)
+cp = classpath()
+every = [f for f in java_files(SRC) if os.path.basename(f) != 'R.java' and os.path.basename(f).count('.') == 1]
+bad = broken_files(cp, every, STUBS)
+included = set(every) - bad
+rounds = 0
+while True:
+    rounds += 1
+    more = broken_files(cp, included, STUBS) & included
+    if not more:
+        break
+    included -= more
+open(os.path.join(TMP, 'included.txt'), 'w').write(''.join(f + '\n' for f in sorted(included)))
 pom = open(os.path.join(ROOT, 'pom.xml')).read()
 a, b = pom.index('<!-- staged:begin -->'), pom.index('<!-- staged:end -->')
 pom = pom[:a] + '<!-- staged:begin -->\n' + excludes(included) + '            ' + pom[b:]
 open(os.path.join(ROOT, 'pom.xml'), 'w').write(pom)
-print('broken %d, blocked %d, in the build %d' % (len(bad), len(blocked), len(included)))
+print('broken %d, left out with them %d, in the build %d (%d rounds)' % (len(bad), len(every) - len(bad) - len(included), len(included), rounds))

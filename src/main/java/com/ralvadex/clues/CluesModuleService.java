@@ -196,7 +196,7 @@ public class CluesModuleService implements IModuleService {
 
     @ServiceMethod(O000000o = "openCommitRedPacketActivityTracker")
     public Intent openCommitRedPacketActivityTracker(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_activeId") String activeId, @Parameter(O000000o = "key_activeType") String activeType, @Parameter(O000000o = "key_pId") String pId, @Parameter(O000000o = "key_tracker") String tracker) {
-        return CommitRedPacketActivity.createIntentWithTracker(activity, serialId, activeId, activeType, pId, tracker);
+        return CommitRedPacketActivity.createIntent(activity, serialId, activeId, activeType, pId, tracker);
     }
 
     @ServiceMethod(O000000o = "openOrderDriverDialogActivity")
@@ -215,7 +215,7 @@ public class CluesModuleService implements IModuleService {
 
     @ServiceMethod(O000000o = "openYCHPriceAskActivity")
     public Intent openYCHPriceAskActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn, @Parameter(O000000o = "key_crdid") String crdid) {
-        return PriceAskDraroNoHuiDialogActivity.createIntent(activity, serialId, carId, ctitle, ptitle, crgn, crdid);
+        return PriceAskDraroNoHuiDialogActivity.buildIntent(activity, serialId, carId, ctitle, ptitle, crgn, crdid);
     }
 
     @ServiceMethod(O000000o = "openPriceAsk")
@@ -249,7 +249,7 @@ public class CluesModuleService implements IModuleService {
 
     @ServiceMethod(O000000o = "openCarOnMarketRemindActivityWithParam")
     public Intent openCarOnMarketRemindActivityWithParam(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn) {
-        return CarOnMarketRemindActivity.newIntentWithParams(activity, serialId, carId, ctitle, ptitle, crgn);
+        return CarOnMarketRemindActivity.newIntent(activity, serialId, carId, ctitle, ptitle, crgn);
     }
 
     /**

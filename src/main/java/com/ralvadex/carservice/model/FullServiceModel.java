@@ -249,7 +249,7 @@ public class FullServiceModel extends CarServiceBaseModel<CarServiceApi> {
     public Disposable detainSubscribe(String date, ResultCallback<HttpResult<Object>> resultCallback) {
         ParamsBuilder param = new ParamsBuilder();
         param.putString("reserveDate", date);
-        return HttpClient.request(mApiService.postDetainSubscribe(ApiUrls3.OIL_DETAIN_SUBSCRIBE_URL, param.getParams()))
+        return HttpClient.request(mApiService.postRefuelAction(ApiUrls3.OIL_DETAIN_SUBSCRIBE_URL, param.getParams()))
                 .callback(resultCallback)
                 .execute();
     }

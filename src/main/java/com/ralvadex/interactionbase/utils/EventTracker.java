@@ -257,6 +257,10 @@ public class EventTracker {
             return put("forum_id", value);
         }
 
+        public EventBuilder from(Object value) {
+            return put("from", value);
+        }
+
         public EventBuilder fromRegion(Object value) {
             return put("from_region", value);
         }
@@ -333,6 +337,10 @@ public class EventTracker {
             return put("serial_id", value);
         }
 
+        public EventBuilder source(Object value) {
+            return put("source", value);
+        }
+
         public EventBuilder sourcePage(Object value) {
             return put("source_page", value);
         }
@@ -343,6 +351,10 @@ public class EventTracker {
 
         public EventBuilder targetId(Object value) {
             return put("target_id", value);
+        }
+
+        public EventBuilder topic(Object value) {
+            return put("topic", value);
         }
 
         public EventBuilder topicId(Object value) {

@@ -18,11 +18,11 @@ public class BasePresenter<V> implements Lifecycle2{
         if (disposable == null) {
             return;
         }
-        this.disposables.O000000o(disposable);
+        this.disposables.add(disposable);
     }
 
     private void clearDisposables() {
-        this.disposables.O000000o();
+        this.disposables.clear();
     }
 
     @Override
