@@ -3,7 +3,7 @@
 
 1. Unpacks each AAR that Maven resolved: its classes.jar and libs/*.jar go into
    target/classes (the app's AARs) or target/test-classes (those only the tests bring).
-2. Runs Debian's aapt over src/main/AndroidManifest.xml, src/main/res and the AARs' res:
+2. Runs Debian's aapt over src/main/AndroidManifest.xml, src/main/res, src/main/assets and the AARs' res:
    final R classes for the app's package, the packages in argv[3] and the AARs' own
    packages, and the resources APK that Robolectric reads (target/resources.ap_).
 3. Compiles those R classes into target/classes.
@@ -71,10 +71,12 @@ for aar in test_aars:
 # aapt: R and the resources APK
 manifest = os.path.join(base, 'src', 'main', 'AndroidManifest.xml')
 app_res = os.path.join(base, 'src', 'main', 'res')
+assets = os.path.join(base, 'src', 'main', 'assets')
 extra = [p for p in r_packages.split(':') if p and p != APP_PACKAGE] + [p for p in packages if p != APP_PACKAGE]
 extra = list(dict.fromkeys(extra))
 digest = hashlib.sha1()
-for path in [manifest] + sorted(glob.glob(os.path.join(app_res, '**', '*'), recursive=True)):
+for path in [manifest] + sorted(glob.glob(os.path.join(app_res, '**', '*'), recursive=True)
+                                + glob.glob(os.path.join(assets, '**', '*'), recursive=True)):
     if os.path.isfile(path):
         digest.update(path.encode())
         digest.update(open(path, 'rb').read())
@@ -88,6 +90,8 @@ if not (os.path.exists(stamp) and open(stamp).read() == digest.hexdigest() and o
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest, '-I', FRAMEWORK, '-S', app_res]
     for d in res_dirs:
         cmd += ['-S', d]
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]  # the APK carries the assets too: Robolectric reads them from it
     cmd += ['-J', r_src, '--extra-packages', ':'.join(extra), '-F', apk]
     subprocess.run(cmd, check=True)
     r_classes = os.path.join(target, 'r-classes')

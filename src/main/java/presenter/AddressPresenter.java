@@ -172,9 +172,9 @@ public class AddressPresenter extends DisposableManager implements AddressContra
                 .type(new TypeToken<HttpResult<List<ReceiveAddressListInfo>>>() {
 
                 }.getType())
-                .cachePolicy(CachePolicy.networkFirst()).callback(new ResultCallback<HttpResult<List<ReceiveAddressListInfo>>>() {
+                .cachePolicy(CachePolicy.networkFirst()).callback(new DataCallback<HttpResult<List<ReceiveAddressListInfo>>>() {
             @Override
-            public void onDeliver(String url, HttpResult<List<ReceiveAddressListInfo>> result) {
+            public void deliver(String url, HttpResult<List<ReceiveAddressListInfo>> result) {
                 dispatchAddressList(result, isDrop);
             }
 

@@ -26,7 +26,7 @@ public class CarCoinPresenter extends DisposableManager implements CarCoinContra
         // isRefresh true calls showEmpty before the request and false calls showLoading.
         // updateEndState mirrors this with onRefreshDone or hideLoading.
         updateLoadingState(view, isRefresh);
-        HttpClient.request(model.getCarCoinInfo(queryParams))
+        HttpClient.request(model.getCoinInfo(queryParams))
                 .callback(new HttpCallback<HttpResult<CarCoinInfo>>() {
                     @Override
                     public void onSuccess(String url, HttpResult<CarCoinInfo> result) {

@@ -5,13 +5,13 @@ import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.personalcenter.model.CoinReward;
 
-public class CoinRewardPresenter implements SignContract.ClickCallback {
-    private final SignContract.RewardView view;
-    private final SignApi api;
+public class CoinRewardPresenter implements WelfareContract.ClickCallback {
+    private final WelfareContract.RewardView view;
+    private final TaskSignApi api;
 
-    public CoinRewardPresenter(SignContract.RewardView view) {
+    public CoinRewardPresenter(WelfareContract.RewardView view) {
         this.view = view;
-        api = new SignApi();
+        api = new TaskSignApi();
     }
 
     @Override

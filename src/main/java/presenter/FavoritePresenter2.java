@@ -23,11 +23,11 @@ public class FavoritePresenter2 extends BasePresenter<CarFavoriteFragment> {
         StringParams params = new StringParams();
         params.put("pageIndex", pageIndex);
         params.put("pageSize", pageSize);// 每页条数
-        subscribe(favoriteModel.getCarFavoriteList(tag, params.getParams(), fragment));
+        subscribe(favoriteModel.getCarFavoriteList(tag, params.getParams(), view));
     }
 
     public void addFavorite(String carId, String tag) {
-        subscribe(favoriteModel.addFavoriteCar(carId, tag, fragment));
+        subscribe(favoriteModel.addFavoriteCar(carId, tag, view));
     }
 
     /**
@@ -35,7 +35,7 @@ public class FavoritePresenter2 extends BasePresenter<CarFavoriteFragment> {
      * fragment.
      */
     public void removeFavorite(String carId, String p) {
-        subscribe(favoriteModel.deleteFavoriteCar(carId, p, fragment));
+        subscribe(favoriteModel.deleteFavoriteCar(carId, p, view));
     }
 
     public void setNeedRefresh(boolean needRefresh) {

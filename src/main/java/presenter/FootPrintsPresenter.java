@@ -33,7 +33,7 @@ public class FootPrintsPresenter extends BasePresenter<FootPrintsFragment> {
         params.put(ParamKeys3.PAGE_INDEX, pageIndex);
         params.put("pageSize", pageSize);
         params.put(ParamKeys3.SOURCE, source);
-        subscribe(model.getFootData(serialId, params.getParams(), context, pullToRefresh));
+        subscribe(model.getFootData(serialId, params.getParams(), view, pullToRefresh));
     }
 
     /**

@@ -62,19 +62,18 @@ public class NearDealersMapPresenter extends BasePresenter<NearDealersWithMapAct
     /**
      * 获取附近经销商门店数据
      */
-    public void loadNearBuyList(String cityId, String lng, String lat, String mb,
-                                String brandIds, int page, int pageSize,
-                                String sortType) {
+    public void loadNearBuyList(String tag, String cityId, String masterId, String masterName,
+                                String serialIds, int pageSize, int pageIndex, String lastDealerId) {
         // Registered through addSubscription so the request is tracked with this presenter's other
         // subscriptions.
-        addSubscription(model.getNearBuyList(cityId, ApiUrls.nearDealersUrl, lng, lat, mb, brandIds, page, pageSize, sortType, tag));
+        addSubscription(model.getNearBuyList(tag, ApiUrls.nearDealersUrl, cityId, masterId, serialIds, pageSize, pageIndex, lastDealerId, view));
     }
 
     /**
      * 获取热门品牌
      */
-    public void loadHotBrand(String cityId, String lng, String lat) {
-        addSubscription(model.getHotBrand(cityId, ApiUrls.hotBrandUrl, lng, lat, tag));
+    public void loadHotBrand(String tag, String cityId, String serialIds) {
+        addSubscription(model.getHotBrand(tag, ApiUrls.hotBrandUrl, cityId, serialIds, view));
     }
 
     /**
@@ -82,7 +81,7 @@ public class NearDealersMapPresenter extends BasePresenter<NearDealersWithMapAct
      */
     public void requestLocationPermission(final Activity activity, final PermissionCallback callback) {
         //如果未获得权限，弹窗提示开启定位
-        if (!PermissionRequester.with(activity).hasPermission(AppPermissions.PermissionGroups.LOCATION)) {
+        if (!PermissionRequester.with(activity).hasPermission(PermissionGroups.PermissionGroupLists.LOCATION)) {
             // The dialog is only built when location permission is missing. If it is already
             // granted, nothing happens and the callback is not invoked.
             DialogButton cancel = new DialogButton() {
@@ -115,7 +114,7 @@ public class NearDealersMapPresenter extends BasePresenter<NearDealersWithMapAct
                             dialog.dismiss();
                             // Dismiss first, then ask the system for permission. The caller's
                             // callback receives the result.
-                            PermissionRequester.with(activity).request(callback, AppPermissions.PermissionGroups.LOCATION);
+                            PermissionRequester.with(activity).request(callback, PermissionGroups.PermissionGroupLists.LOCATION);
                         }
                     };
                 }
@@ -267,7 +266,7 @@ public class NearDealersMapPresenter extends BasePresenter<NearDealersWithMapAct
             lng = Double.valueOf(mLongitude);
         }
         //已开启定位权限且环境地址一致时，使用城市经纬度
-        if (PermissionRequester.with(activity).hasPermission(AppPermissions.PermissionGroups.LOCATION) && (ServerConfig.getBaseUrl().equals(ServerConfig.getApiUrl()))) {
+        if (PermissionRequester.with(activity).hasPermission(PermissionGroups.PermissionGroupLists.LOCATION) && (ServerConfig.getBaseUrl().equals(ServerConfig.getApiUrl()))) {
             if (lat != 0 && lng != 0) {
                 return new LatLng(lat, lng);
             }
@@ -297,7 +296,7 @@ public class NearDealersMapPresenter extends BasePresenter<NearDealersWithMapAct
     public void applyMapZoom(Activity activity, TextureMapView mapView) {
         // Same condition as getCenterLatLng. The location marker and zoom level 12 are only
         // applied when the center can be the city position.
-        if (PermissionRequester.with(activity).hasPermission(AppPermissions.PermissionGroups.LOCATION) && (ServerConfig.getBaseUrl().equals(ServerConfig.getApiUrl()))) {
+        if (PermissionRequester.with(activity).hasPermission(PermissionGroups.PermissionGroupLists.LOCATION) && (ServerConfig.getBaseUrl().equals(ServerConfig.getApiUrl()))) {
             BaiduMapUtils.addMyLocationMarker(activity, mapView, 3);
             BaiduMapUtils.setMapZoom(activity, mapView, 12);
         }

@@ -58,7 +58,7 @@ public interface OrderApi {
      * The data is a boxed Integer, so it can be null and must be checked before unboxing.
      */
     @GET
-    io.reactivex.Observable<HttpResult<Integer>> getUnreadCount(@Url String url, @Query("userId") int userId);
+    io.reactivex.Observable<HttpResult<Integer>> getFavoriteCount(@Url String url, @Query("userId") int userId);
 
     /**
      * The timestamp is posted as a String here, unlike the long values in RewardApi, so the caller
@@ -70,7 +70,7 @@ public interface OrderApi {
 
     @FormUrlEncoded
     @POST
-    io.reactivex.Observable<HttpResult<Object>> submitForm(@Url String url, @FieldMap Map<String, String> map);
+    io.reactivex.Observable<HttpResult<Object>> submitForm(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST

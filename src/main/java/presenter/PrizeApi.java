@@ -42,6 +42,6 @@ public class PrizeApi extends ApiHolder<RewardApi> {
     }
 
     public Observable<HttpResult<Object>> getSignView(String telePhone) {
-        return mRetrofit.getSignView("https://appapi-gw.carapp.example/task-svc/prize/sendVoiceCode", telePhone);
+        return mRetrofit.bindMobile("https://appapi-gw.carapp.example/task-svc/prize/sendVoiceCode", telePhone);
     }
 }

@@ -28,7 +28,7 @@ public interface PrizeContract {
      * PrizeView adds nothing to this base. DrawView adds the draw action and a toggle to enable
      * it.
      */
-    interface PrizeBaseView extends IBaseView {
+    interface PrizeBaseView extends com.ralvadex.personalcenter.base.BaseView {
         void showLoading();
         void showPrize(PrizeData prizeData);
     }

@@ -51,7 +51,7 @@ public class SignPresenter implements WelfareContract.SignCallback {
 
 
     @Override
-    public void onRefresh() {
+    public void onSignRefresh() {
 
     }
 

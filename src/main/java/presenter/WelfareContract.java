@@ -57,7 +57,7 @@ public interface WelfareContract {
         void onSignClose();
     }
 
-    interface SignView extends IBaseView {
+    interface SignView extends com.ralvadex.personalcenter.base.BaseView {
         void showItems(List<WelfareItem> items);
 
         void onRefresh6();

@@ -14,13 +14,13 @@ import com.ralvadex.personalcenter.model.OpenPkgStatus;
 import com.ralvadex.personalcenter.model.WelfareCenter;
 import com.ralvadex.personalcenter.tools.AppRouter;
 
-public class WelfarePresenter implements SignContract.ItemCallback {
-    private final SignContract.WelfareView view;
-    private final SignApi api;
+public class WelfarePresenter implements WelfareContract.ItemCallback {
+    private final WelfareContract.WelfareView view;
+    private final TaskSignApi api;
 
-    public WelfarePresenter(SignContract.WelfareView view) {
+    public WelfarePresenter(WelfareContract.WelfareView view) {
         this.view = view;
-        api = new SignApi();
+        api = new TaskSignApi();
     }
 
     @Override

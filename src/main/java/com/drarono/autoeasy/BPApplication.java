@@ -4,6 +4,7 @@ import presenter.BundleInitializer;
 import presenter.CityLocator;
 import presenter.ShareSdkInitializer;
 import presenter.AppHolder;
+import presenter.FeatureFlags;
 import presenter.BackgroundExecutor;
 import presenter.StartupInitializer;
 
@@ -84,6 +85,7 @@ public class BPApplication extends BPBaseApplication {
             AppEnvironment.init(this, false);
             AppGlobals.setApplication(this);
             AppHolder.init(this);
+            FeatureFlags.init(this);
             // Registers the module bundles listed in assets/bundles and loads their router tables
             // (routes and module services such as news.core and personal.core), then binds them.
             BundleInitializer.init(this, false);

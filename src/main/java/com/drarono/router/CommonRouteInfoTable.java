@@ -1,6 +1,6 @@
 package com.drarono.router;
 
-import com.ralvadex.libcommon.qr.QrEntryActivity;
+import com.ralvadex.libzxing.QrCodeActivity;
 import com.ralvadex.libcommon.webview.BPWebViewActivity;
 import com.alvovik.route.annotation.model.RouteInfo;
 
@@ -14,7 +14,7 @@ public class CommonRouteInfoTable implements RouteInfoTable {
     @Override
     public void handle(Map<String, RouteInfo> target) {
         target.put("com.ralvadex.libcommon.webview.BPWebViewActivity", RouteInfo.build(BPWebViewActivity.class, "com.ralvadex.libcommon.webview.BPWebViewActivity", "ralvadex.yicheapp://drarono.app/comm.webview", ""));
-        target.put("com.ralvadex.libcommon.qr.QrEntryActivity", RouteInfo.build(QrEntryActivity.class, "com.ralvadex.libcommon.qr.QrEntryActivity", "ralvadex.yicheapp://drarono.app/user.qrcode", ""));
+        target.put("com.ralvadex.libcommon.qr.QrEntryActivity", RouteInfo.build(QrCodeActivity.class, "com.ralvadex.libcommon.qr.QrEntryActivity", "ralvadex.yicheapp://drarono.app/user.qrcode", ""));
     }
 
     @Override

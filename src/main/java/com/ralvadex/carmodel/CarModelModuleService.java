@@ -15,7 +15,7 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.ralvadex.carmodel.bean.ReduceSubscribeBean;
-import com.ralvadex.carmodel.utils.CallbackHub;
+import com.ralvadex.carmodel.model.CarSelectorModel;
 import com.ralvadex.carmodel.utils.CityPickerIntents;
 import com.ralvadex.carmodel.view.activity.BigImageBrowseActivity;
 import com.ralvadex.carmodel.view.activity.CarCalculatorActivity;
@@ -560,7 +560,7 @@ public class CarModelModuleService implements BundleService, CityService {
 
     @ServiceMethod(value = "getFirstCarBySerialId")
     public Observable<String> getFirstCarBySerialId(@Parameter("key_serialId") String serialId) {
-        return CallbackHub.getFirstCarId(serialId);
+        return CarSelectorModel.getsInstance().getFirstCarId(serialId);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.ralvadex.carmodel.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -12,7 +13,7 @@ public class NearDealersBean {
         return list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         private String dealerId;
         private String dealerName;
         private String venderTypeName;

@@ -1,5 +1,7 @@
 package com.ralvadex.carmodel.bean;
 
+import com.ralvadex.invoice.bean.InvoiceHomeHeaderBean;
+
 import java.util.HashMap;
 
 public class ResDraroNoCarBean {
@@ -11,6 +13,7 @@ public class ResDraroNoCarBean {
     public ResDraroNoCarBean.CarYinDao carYindao;
     public DealerExitDialogBean dealerWindow;
     public ResDraroNoCarBean.EntranceText entranceText;
+    public InvoiceHomeHeaderBean fapiaoJianew;
     public ResDraroNoCarBean.HuadanWenan huadanWenan;
     public ResDraroNoCarBean.ImToast imtoast;
     public ResDraroNoCarBean.JiangJia jiangJia;
@@ -19,6 +22,10 @@ public class ResDraroNoCarBean {
     public ResDraroNoCarBean.shangShiTiXing shangShiTiXing;
     public ResDraroNoCarBean.SumplLimitAnd sumplLimitAnd;
     public ResDraroNoCarBean.ZhiZhao zhiZhao;
+
+    public InvoiceHomeHeaderBean getFapiaoJianew() {
+        return fapiaoJianew;
+    }
 
     public static class CarPingXing {
         public boolean isshow;

@@ -12,7 +12,17 @@ import com.ralvadex.carmodel.utils.StringParams;
 import com.ralvadex.libcommon.net.ApiClient;
 import com.ralvadex.libcommon.tools.AppInfo2;
 
+import com.ralvadex.carmodel.bean.CarGroupBean;
+import com.ralvadex.carmodel.bean.CarGroupYearBean;
+import com.ralvadex.carmodel.bean.database.ThreeLevelCarBean;
+import com.ralvadex.libcommon.net.model.HttpResult;
+import com.google.gson.JsonObject;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,6 +77,47 @@ public class CarSelectorModel extends BaseModel<CarModelApi> {
         params.put("cityId", ServerConfig.getBaseUrl());
         params.put("app_ver", AppInfo2.getInstance().getAppVersion());
         return ApiClient.request(tag, apiService.getGroupYears(ApiUrls5.serialCarsUrl,params.getParams()), callback);
+    }
+
+    /**
+     * The first car of a serial as JSON {"carId":..,"carName":..}, or "" when the serial lists
+     * no car.
+     */
+    public Observable<String> getFirstCarId(String serialId) {
+        StringParams params = new StringParams();
+        params.put("serialId", serialId);
+        params.put(ParamKeys3.PAGE_NO, 1);
+        params.put("app_ver", AppInfo2.getInstance().getAppVersion());
+        return apiService.getGroupYears(ApiUrls5.serialCarsUrl, params.getParams())
+                .map(new Function<HttpResult<List<CarGroupYearBean>>, String>() {
+                    @Override
+                    public String apply(HttpResult<List<CarGroupYearBean>> result) {
+                        if (result == null || result.data == null) {
+                            return "";
+                        }
+                        for (CarGroupYearBean year : result.data) {
+                            if (year == null || year.getYearList() == null) {
+                                continue;
+                            }
+                            for (CarGroupBean group : year.getYearList()) {
+                                if (group == null || group.getCarList() == null) {
+                                    continue;
+                                }
+                                for (ThreeLevelCarBean car : group.getCarList()) {
+                                    if (car != null && car.getCarId() != null) {
+                                        JsonObject json = new JsonObject();
+                                        json.addProperty("carId", car.getCarId());
+                                        json.addProperty("carName", car.getCarName());
+                                        return json.toString();
+                                    }
+                                }
+                            }
+                        }
+                        return "";
+                    }
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

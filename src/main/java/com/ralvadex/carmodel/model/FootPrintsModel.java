@@ -50,8 +50,8 @@ public class FootPrintsModel extends BaseModel<CarModelApi> {
     public Disposable getFootData(String tag, Map<String, String> params, RequestCallback requestCallback,boolean isonlyNetData) {
         String url = ApiUrls5.serialFootprintUrl;
         String cacheKey = CacheKeyBuilder.build(url, params);
-        Observable<HttpResult<List<FootPrintsBean>>> observable = apiService.getFootPrints(url, params);
-        return ApiClient.requestWithCache(tag, observable, requestCallback, cacheKey, new TypeToken<HttpResult<List<FootPrintsBean>>>() {
+        Observable<HttpResult<FootPrintsBean>> observable = apiService.getFootPrints(url, params);
+        return ApiClient.requestWithCache(tag, observable, requestCallback, cacheKey, new TypeToken<HttpResult<FootPrintsBean>>() {
                 }.getType(), isonlyNetData?SchedulerProvider.defaultMode():SchedulerProvider.alternateMode());
     }
 }

@@ -66,9 +66,9 @@ public class CheckViolationResultListAdapter extends CommonRecycleViewAdapter<Ch
                 plateNo = plateNo.substring(0, 2) + "·" + plateNo.substring(2,
                         plateNo.length());
             }
-            holder.setText(R.id.carservice_txt_plate, plateNo);
+            holder.setText4(R.id.carservice_txt_plate, plateNo);
         } else {
-            holder.setText(R.id.carservice_txt_plate, "暂无车牌");
+            holder.setText4(R.id.carservice_txt_plate, "暂无车牌");
         }
         holder.getView(R.id.carservice_arrow).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -82,10 +82,10 @@ public class CheckViolationResultListAdapter extends CommonRecycleViewAdapter<Ch
         });
         if (!StringUtils.isEmpty(data.getSerialName())) {
             String carInfo = data.getMasterName() + data.getSerialName();
-            holder.setText(R.id.carservice_txt_car_name, carInfo);
+            holder.setText4(R.id.carservice_txt_car_name, carInfo);
             holder.getView(R.id.carservice_txt_car_name).setVisibility(View.VISIBLE);
         } else {
-            holder.setText(R.id.carservice_txt_car_name, "");
+            holder.setText4(R.id.carservice_txt_car_name, "");
             holder.getView(R.id.carservice_txt_car_name).setVisibility(View.GONE);
         }
         String coverUrl = data.getCoverImg();
@@ -133,9 +133,9 @@ public class CheckViolationResultListAdapter extends CommonRecycleViewAdapter<Ch
     }
 
     private void bindTotals(CommonRecyclerViewHolder holder,int fineTotle,int unhandledCount,int scoreTotal) {
-        holder.setText(R.id.carservice_txt_fine, String.valueOf(fineTotle));
-        holder.setText(R.id.carservice_txt_unhandle, String.valueOf(unhandledCount));
-        holder.setText(R.id.carservice_txt_points, String.valueOf(scoreTotal));
+        holder.setText4(R.id.carservice_txt_fine, String.valueOf(fineTotle));
+        holder.setText4(R.id.carservice_txt_unhandle, String.valueOf(unhandledCount));
+        holder.setText4(R.id.carservice_txt_points, String.valueOf(scoreTotal));
     }
 
     private void showMessage(CommonRecyclerViewHolder holder,String message) {

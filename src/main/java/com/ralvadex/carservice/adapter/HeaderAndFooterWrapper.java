@@ -44,33 +44,33 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
     public void addHeaderView(View view) {
         // The key is BASE_HEADER_TYPE plus the value getHeadersCount returns, so with two headers
         // already added the new one is keyed 100002.
-        headerViews.O00000Oo(headerViews.O00000Oo() + BASE_HEADER_TYPE, view);
+        headerViews.put(headerViews.size() + BASE_HEADER_TYPE, view);
     }
 
     public void removeHeaderView(View view) {
-        int index = headerViews.O000000o(view);
+        int index = headerViews.indexOfValue(view);
         if (index >= 0) {
-            headerViews.O00000o(index);
+            headerViews.removeAt(index);
         }
     }
 
     public void removeFooterView(View view) {
-        int index = footerViews.O000000o(view);
+        int index = footerViews.indexOfValue(view);
         if (index >= 0) {
-            footerViews.O00000o(index);
+            footerViews.removeAt(index);
         }
     }
 
     public void addFooterView(View view) {
-        footerViews.O00000Oo(footerViews.O00000Oo() + BASE_FOOTER_TYPE, view);
+        footerViews.put(footerViews.size() + BASE_FOOTER_TYPE, view);
     }
 
     public int getHeadersCount() {
-        return headerViews.O00000Oo();
+        return headerViews.size();
     }
 
     public int getFootersCount() {
-        return footerViews.O00000Oo();
+        return footerViews.size();
     }
 
     private boolean isHeaderPosition(int position) {
@@ -85,11 +85,11 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // A view type is a header or footer only if one of the two maps holds a view for it.
         // Anything else is created by the inner adapter.
-        if (headerViews.O000000o(viewType) != null) {
-            return new RecyclerView.ViewHolder(headerViews.O000000o(viewType)) {
+        if (headerViews.get(viewType) != null) {
+            return new RecyclerView.ViewHolder(headerViews.get(viewType)) {
             };
-        } else if (footerViews.O000000o(viewType) != null) {
-            return new RecyclerView.ViewHolder(footerViews.O000000o(viewType)) {
+        } else if (footerViews.get(viewType) != null) {
+            return new RecyclerView.ViewHolder(footerViews.get(viewType)) {
             };
         }
         return innerAdapter.onCreateViewHolder(parent, viewType);
@@ -98,9 +98,9 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemViewType(int position) {
         if (isHeaderPosition(position)) {
-            return headerViews.O00000oO(position);
+            return headerViews.keyAt(position);
         } else if (isFooterPosition(position)) {
-            return footerViews.O00000oO(position - getHeadersCount() - getRealItemCount());
+            return footerViews.keyAt(position - getHeadersCount() - getRealItemCount());
         }
         // Inner view types are asked with the position shifted past the headers.
         return innerAdapter.getItemViewType(position - getHeadersCount());
@@ -151,11 +151,11 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public int getSpanSize(int position) {
                     int viewType = getItemViewType(position);
-                    if (headerViews.O000000o(viewType) != null) {
-                        return gridLayoutManager.O00000o0();
+                    if (headerViews.get(viewType) != null) {
+                        return gridLayoutManager.getSpanCount();
                     }
-                    if (footerViews.O000000o(viewType) != null) {
-                        return gridLayoutManager.O00000o0();
+                    if (footerViews.get(viewType) != null) {
+                        return gridLayoutManager.getSpanCount();
                     }
                     if (spanSizeLookup != null) {
                         return spanSizeLookup.getSpanSize(position);

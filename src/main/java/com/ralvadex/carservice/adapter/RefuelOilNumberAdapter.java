@@ -104,10 +104,10 @@ public class RefuelOilNumberAdapter extends RecyclerView.Adapter<RefuelOilNumber
         final ITextGet option = options.get(position);
         holder.text.setText(option.getText(null));
         if (option.isSelect()) {
-            holder.text.setTextColor(ContextCompat.O00000o0(context, R.color.carservice_c_ffffff));
+            holder.text.setTextColor(ContextCompat.getColor(context, R.color.carservice_c_ffffff));
             holder.itemView.setBackground(ContextCompat.O000000o(context, R.drawable.carservice_shape_c_3377ff_radius_6));
         } else {
-            holder.text.setTextColor(ContextCompat.O00000o0(context, R.color.carservice_c_222222));
+            holder.text.setTextColor(ContextCompat.getColor(context, R.color.carservice_c_222222));
             holder.itemView.setBackground(ContextCompat.O000000o(context, R.drawable.carservice_shape_c_ffffff_stroke_eeeeee_radius_6));
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {

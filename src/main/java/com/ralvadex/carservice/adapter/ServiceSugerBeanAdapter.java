@@ -23,7 +23,7 @@ public class ServiceSugerBeanAdapter extends CommonRecycleViewAdapter<FullServic
 
     @Override
     public void convert(CommonRecyclerViewHolder holder, int position, FullServiceBean bean) {
-        holder.setText(R.id.carservice_tv_fs_name, bean.getTitle());
+        holder.setText4(R.id.carservice_tv_fs_name, bean.getTitle());
         ImageView icon = (ImageView) holder.getView(R.id.carservice_iv_fs_icon);
         // Holders are recycled, so the title and icon must be rebound for every position.
         ImageLoader.load(bean.getImage())

@@ -111,7 +111,7 @@ public class CouponPackageHeader extends ConstraintLayout {
     private void initBannerListener() {
         // Keeps up to 3 pages on each side of the current one alive.
         bannerPager.setOffscreenPageLimit(3);
-        bannerPager.addOnPageChangeListener(new ViewPager.O00000o() {
+        bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -69,7 +69,7 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
      */
     public void getDraronoMoney(Observer<CarServiceMoneyBean> observer) {
         // 并发请求，将第一个结果的总个数合并到第二个结果
-        Observable.O00000Oo(mApiService.getCarServiceMoneyDetail(ApiUrls3.COIN_COUNT_URL)
+        Observable.zip(mApiService.getCarServiceMoneyDetail(ApiUrls3.COIN_COUNT_URL)
 
                 , mApiService.getCarServiceMoney(ApiUrls3.MEMBER_PRICE_URL)
 
@@ -85,7 +85,7 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
                 return carServiceMoneyBeanHttpResult2.data;
             }
         })
-                .O000000o(SchedulerUtils.applySchedulers())
+                .compose(SchedulerUtils.applySchedulers())
                 .subscribe(observer);
     }
 
@@ -122,7 +122,7 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
         // WeChat chain: fetch pay parameters for the order, hand them to the pay use case, then
         // post the pay callback. Each step waits for the previous one.
         orderData
-                .O0000Oo(new Function<HttpResult<CreateBuyMemberOrder>, ObservableSource<WeiXinBuyData>>() {
+                .flatMap(new Function<HttpResult<CreateBuyMemberOrder>, ObservableSource<WeiXinBuyData>>() {
                     @Override
                     public ObservableSource<WeiXinBuyData> apply(final HttpResult<CreateBuyMemberOrder> createBuyMemberOrderHttpResult) throws Exception {
                         final CreateBuyMemberOrder data = createBuyMemberOrderHttpResult.data;
@@ -131,7 +131,7 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
 
                         // The order is carried alongside the pay-parameter response, because the
                         // next step needs both.
-                        return Observable.O00000Oo(Observable.just(data)
+                        return Observable.zip(Observable.just(data)
 
                                 , mApiService.getDianPayParamForm(ApiUrls3.MEMBER_WECHAT_PARAM_URL, params2.getParams())
 
@@ -143,7 +143,7 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
                         });
                     }
                 })
-                .O0000Oo(new Function<WeiXinBuyData, ObservableSource<CreateBuyMemberOrder>>() {
+                .flatMap(new Function<WeiXinBuyData, ObservableSource<CreateBuyMemberOrder>>() {
                     @Override
                     public ObservableSource<CreateBuyMemberOrder> apply(WeiXinBuyData weiXinBuyData) throws Exception {
 
@@ -160,7 +160,7 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
                         return RetrofitUtils.toObservable(mWeiXinPayUsecase);
                     }
                 })
-                .O0000Oo(new Function<CreateBuyMemberOrder, ObservableSource<HttpResult<String>>>() {
+                .flatMap(new Function<CreateBuyMemberOrder, ObservableSource<HttpResult<String>>>() {
                     @Override
                     public ObservableSource<HttpResult<String>> apply(CreateBuyMemberOrder data) throws Exception {
                         // The callback sends the logged-in mobile number together with the order's
@@ -174,7 +174,7 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
                     }
                 })
 
-                .O000000o(SchedulerUtils.applySchedulers())
+                .compose(SchedulerUtils.applySchedulers())
                 .subscribe(observer);
     }
 
@@ -183,7 +183,7 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
             , Observer<HttpResult<String>> observer) {
         // Coin chain: pay with the order number, then post the same callback as the WeChat chain.
         orderData
-                .O0000Oo(new Function<HttpResult<CreateBuyMemberOrder>, ObservableSource<CreateBuyMemberOrder>>() {
+                .flatMap(new Function<HttpResult<CreateBuyMemberOrder>, ObservableSource<CreateBuyMemberOrder>>() {
                              @Override
                              public ObservableSource<CreateBuyMemberOrder> apply(final HttpResult<CreateBuyMemberOrder> createBuyMemberOrderHttpResult) throws Exception {
 
@@ -194,7 +194,7 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
                                  // The pay response is ignored and the order is passed on
                                  // unchanged. Only an error from the pay call stops the chain
                                  // before the callback.
-                                 return Observable.O00000Oo(Observable.just(data)
+                                 return Observable.zip(Observable.just(data)
 
                                          , mApiService.postFormToken(ApiUrls3.MEMBER_COIN_PAY_URL, params2.getParams())
 
@@ -207,7 +207,7 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
                              }
                          }
                 )
-                .O0000Oo(new Function<CreateBuyMemberOrder, ObservableSource<HttpResult<String>>>() {
+                .flatMap(new Function<CreateBuyMemberOrder, ObservableSource<HttpResult<String>>>() {
                     @Override
                     public ObservableSource<HttpResult<String>> apply(CreateBuyMemberOrder data) throws Exception {
                         String mobne = LoginRouter.getMobileNum();
@@ -219,7 +219,7 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
                     }
                 })
 
-                .O000000o(SchedulerUtils.applySchedulers())
+                .compose(SchedulerUtils.applySchedulers())
                 .subscribe(observer);
     }
 

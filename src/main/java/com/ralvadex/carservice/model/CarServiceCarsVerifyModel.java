@@ -89,7 +89,7 @@ public class CarServiceCarsVerifyModel extends CarServiceBaseModel<CarServiceApi
         MultipartBody.Part part = null;
         // The image part is built only when the file exists. Otherwise part stays null.
         if (file != null && file.exists()) {
-            RequestBody requestFile = RequestBody.create(MediaType.O00000Oo("multipart/form-data"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         }
 
@@ -135,16 +135,16 @@ public class CarServiceCarsVerifyModel extends CarServiceBaseModel<CarServiceApi
         Observable<HttpResult<RecognizeVehicleBean>> observable2;
         // Unlike the verification upload, OCR cannot run without an image.
         if (file != null && file.exists()) {
-            RequestBody requestFile = RequestBody.create(MediaType.O00000Oo("multipart/form-data"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
             observable2 = mApiService.recognizeVehicle(ApiUrls3.VEHICLE_OCR_URL, part);
         } else {
-            // A missing file shows a toast, and the request is built from Observable.O00000Oo()
+            // A missing file shows a toast, and the request is built from Observable.empty()
             // instead of the upload.
             ToastUtils.show("未找到该文件!");
-            observable2 = Observable.O00000Oo();
+            observable2 = Observable.empty();
         }
 
         return HttpClient.request(observable2)

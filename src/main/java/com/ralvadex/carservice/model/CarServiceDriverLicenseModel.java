@@ -89,7 +89,7 @@ public class CarServiceDriverLicenseModel extends CarServiceBaseModel<CarService
         // The image part is built only when the file exists on disk.
         if (file != null && file.exists()) {
 
-            RequestBody requestFile = RequestBody.create(MediaType.O00000Oo("multipart/form-data"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
             part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         }
@@ -98,7 +98,7 @@ public class CarServiceDriverLicenseModel extends CarServiceBaseModel<CarService
         // place.
         RequestBody body = null;
         if (appId != -1) {
-            body = RequestBody.create(MediaType.O00000Oo("text/plain"), "" + appId);
+            body = RequestBody.create(MediaType.parse("text/plain"), "" + appId);
         }
 
         // The image and no-image calls send the same fields in the same order and share the code

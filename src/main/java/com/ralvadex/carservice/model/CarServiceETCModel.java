@@ -71,7 +71,7 @@ public class CarServiceETCModel extends CarServiceBaseModel<CarServiceApi> {
 
         Observable<HttpResult<RecognizeVehicleBean>> observableHttpResult;
         if (file != null && file.exists()) {
-            RequestBody requestFile = RequestBody.create(MediaType.O00000Oo("multipart/form-data"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
             observableHttpResult = mApiService.recognizeVehicle(ApiUrls3.VEHICLE_OCR_URL, part);
@@ -110,7 +110,7 @@ public class CarServiceETCModel extends CarServiceBaseModel<CarServiceApi> {
 
         File file = compressPhotoFile(photoPath);
         if (file != null && file.exists()) {
-            RequestBody requestFile = RequestBody.create(MediaType.O00000Oo("multipart/form-data"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
             observableHttpResult =  mApiService.submitCarImage(ApiUrls3.ETC_APPLY_URL, body, part);

@@ -109,7 +109,7 @@ public class ViolationResultFooterView extends LinearLayout{
             @Override
             public void onClick(@NonNull View widget) {
                 NBSActionInstrumentation.onClickEventEnter(widget, this);
-                LoginRouter.openFeedbackSubmit(getContext());
+                LoginRouter.openFeedbackSubmit(getContext(), new String[0]);
                 NBSActionInstrumentation.onClickEventExit();
             }
         } , indexOf , indexOf + word.length() , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -179,7 +179,7 @@ public class ViolationResultHeaderView extends ConstraintLayout {
                     // event is sent before navigating.
                     String cn = mUri.getQueryParameter("button");
                     EventParamsBuilder2.create()
-                          .setClickName("button_"+cn)
+                          .withCtitle("button_"+cn)
                           .sendClick();
                     Router2.build(achieveService.getUrlschema()).go(
                             v.getContext());

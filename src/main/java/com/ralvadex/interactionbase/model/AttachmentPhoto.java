@@ -15,6 +15,10 @@ public class AttachmentPhoto implements ImageInfoImp {
     public String fullPath;
     public String sourceFullPath;
     public String note;
+    /** 1: a GIF image. */
+    public int type;
+    /** Where the image comes from; a GIF shows its tag only when this is 1. */
+    public int from;
     /**
      * Set only through the field or setLocalPath; no constructor fills it.
      */

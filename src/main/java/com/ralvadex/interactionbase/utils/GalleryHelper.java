@@ -104,10 +104,10 @@ public class GalleryHelper {
             for (int i = 0; i < imgList.size(); i++) {
                 // Rewrites the caller's list in place with display URLs before handing it on. A
                 // null or empty list is passed through untouched.
-                imgList.set(i, ImageUrlUtils.getDisplayUrl(activity, imgList.get(i)));
+                imgList.set(i, ImageUrlUtils.buildFullSizedUrl(activity, imgList.get(i)));
             }
         }
-        BpGalleryActivity.start(activity, imgList, position,isCutHttpResize);
+        BpGalleryActivity.startWithUrls(activity, imgList, position, isCutHttpResize);
     }
 
     private static GalleryHelper sInstance = null;

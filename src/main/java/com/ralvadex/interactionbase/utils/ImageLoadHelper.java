@@ -4,6 +4,8 @@ import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
 import com.ralvadex.libcommon.AppGlobals;
+import com.ralvadex.news.comm.util.ImageSize;
+import com.ralvadex.news.untils.CropTransformation;
 import com.drarono.root.image.ImageCallback;
 import com.drarono.root.image.ImageDetaultType;
 import com.drarono.root.image.ImageLoader;
@@ -105,7 +107,7 @@ public class ImageLoadHelper {
         // A null imageSize falls back to the view's own size, and then to the screen.
         ImageSize size = imageSize != null ? imageSize : computeTargetSize(imageView);
         ImageLoader.load(url)
-                .resize(size.getWidth(), size.getHeight())
+                .setSize(size.getWidth(), size.getHeight())
                 .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
                 .into(imageView);
     }

@@ -11,7 +11,7 @@ import com.ralvadex.interactionbase.R;
 import com.ralvadex.interactionbase.R2;
 import com.ralvadex.interactionbase.adapter.ItemImageListAdapter;
 import com.ralvadex.interactionbase.model.AttachmentPhoto;
-import com.ralvadex.interactionbase.widgt.NoScrollGridView;
+import com.drarono.autoeasy.widget.NoScrollGridView;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ralvadex.interactionbase.R;
-import com.ralvadex.interactionbase.widgt.NoScrollGridView;
+import com.drarono.autoeasy.widget.NoScrollGridView;
 
 /**
  * Binds mGridView by R.id for ImageListMoreImageView and its subclasses.

@@ -121,7 +121,7 @@ public class ItemPrizeFragment extends BasePersonCenterFragment implements Prize
             return;
         }
         presenter = new PrizePresenter(this);
-        presenter.loadPrize(taskId, source);
+        presenter.onPrizeClick(taskId, source);
 
         mEtTips.addTextChangedListener(new TextWatcher() {
             @Override
@@ -257,7 +257,7 @@ public class ItemPrizeFragment extends BasePersonCenterFragment implements Prize
     }
 
     @Override
-    public boolean isViewAdded() {
+    public boolean isActive() {
         return isAdded();
     }
 

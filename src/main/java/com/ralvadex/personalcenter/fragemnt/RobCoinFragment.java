@@ -226,7 +226,7 @@ public class RobCoinFragment extends BasePersonCenterFragment implements Welfare
         ClickTracker.trackCheckInSuccessContent(signedDays);
         // The coin numbers carry <font> markup. The dialog cannot be cancelled and closes through
         // its listener. getContext() is cast to Activity, so the host must be an Activity.
-        DialogFactory.signSuccessDialog()
+        DialogFactory.newSignBuilder()
                 .setContent("已连续签到" + signedDays + "天，获得<font color='#FE4B3B'>" + rewardCoin + "</font>车币")
                 .setTip("明日签到可再获得<font color='#FE4B3B'>" + willRewardCoin + "</font>车币")
                 .setCancelable(false)
@@ -254,7 +254,7 @@ public class RobCoinFragment extends BasePersonCenterFragment implements Welfare
         } else {
             ClickTracker.trackTitleContent("cirichoujianghuodongtanchuagn");
         }
-        DialogFactory.luckyDrawDialog().setTimeAfter(activeBean.timeAfter)
+        DialogFactory.newSignActiveBuilder().setTimeAfter(activeBean.timeAfter)
                 .setImageUrl(activeBean.toastImg)
                 .setSignDays(totalSignDays)
                 .setOnConfirmListener(new RobCoinInnerClickListener(this))
@@ -293,7 +293,7 @@ public class RobCoinFragment extends BasePersonCenterFragment implements Welfare
     public void loadData() {
         // The blocking loading view appears only while the list is empty. Once setLoading(true)
         // has released loading, reloads go straight to requestData.
-        if (loading != null && CollectionUtils.isEmpty(adapter.getItems())) {
+        if (loading != null && CollectionUtils.isEmpty(adapter.getData())) {
             loading.setStatus(Loading.Status.START);
         }
         requestData();
@@ -314,7 +314,7 @@ public class RobCoinFragment extends BasePersonCenterFragment implements Welfare
     }
 
     @Override
-    public void setSignViewEnable(boolean visible) {
+    public void setVisible2(boolean visible) {
         header.setSignViewEnable(visible);
     }
 
@@ -353,7 +353,7 @@ public class RobCoinFragment extends BasePersonCenterFragment implements Welfare
     }
 
     @Override
-    public void onDataEmpty() {
+    public void onRefresh6() {
         this.setLoading(false);
     }
 
@@ -421,7 +421,7 @@ public class RobCoinFragment extends BasePersonCenterFragment implements Welfare
     }
 
     @Override
-    public boolean isAttached() {
+    public boolean isActive() {
         return isAdded();
     }
 
@@ -439,7 +439,7 @@ public class RobCoinFragment extends BasePersonCenterFragment implements Welfare
     }
 
     @Override
-    public void clearData() {
+    public void showNoData() {
 
     }
 

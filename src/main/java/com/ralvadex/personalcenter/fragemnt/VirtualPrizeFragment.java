@@ -98,7 +98,7 @@ public class VirtualPrizeFragment extends BasePersonCenterFragment implements Pr
         // The presenter exists only from here on, and both click handlers call it. The
         // two-argument submitDraw runs once each time the activity is created.
         presenter = new PrizePresenter2(this);
-        presenter.submitDraw(prizeId, sourceId);
+        presenter.onPrizeClick(prizeId, sourceId);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class VirtualPrizeFragment extends BasePersonCenterFragment implements Pr
     }
 
     @Override
-    public boolean isFragmentAdded (){
+    public boolean isActive() {
         return isAdded();
     }
 

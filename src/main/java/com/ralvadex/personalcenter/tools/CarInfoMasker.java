@@ -16,4 +16,15 @@ public class CarInfoMasker {
         }
         return masked.append(text.substring(text.length() - 2)).toString();
     }
+
+    /** The task token from the last sign view answer; the task calls send it back. */
+    private static String token;
+
+    public static void saveToken(String value) {
+        token = value;
+    }
+
+    public static String getToken() {
+        return token;
+    }
 }

@@ -1,10 +1,12 @@
 package com.ralvadex.taoche.bean;
 
+import java.io.Serializable;
+
 /**
  * One chosen or choosable filter of the used-car list: type tells the filter (1 brand, 2 price,
  * 3 series, 4 source ...), name is shown, value is sent.
  */
-public class TaoCheSelectBean {
+public class TaoCheSelectBean implements Serializable {
     private int type;
     private String name;
     private String value;
@@ -27,6 +29,14 @@ public class TaoCheSelectBean {
 
     public String getValue() {
         return value;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
     }
 
     public boolean isSelect() {

@@ -225,7 +225,7 @@ public class BrandListActivity extends BaseCarModelActivity implements BrandList
         if (brandInfo == null) {
             return;
         }
-        int masterId = brandInfo.masterId;
+        String masterId = brandInfo.masterId;
         String masterName = brandInfo.masterName;
         int saleStatus = brandInfo.saleStatus;
         // carType is 1 by default and 2 when type is "ne".

@@ -342,7 +342,7 @@ public class FootPrintsFragment extends BaseCarModelFragment implements FootPrin
     public void onItemClick(View view, int position, FootPrintsBean.FootPrintsItemBean item) {
         int serialId = item.getSerialId();
         // The click position is reported 1-based, matching the exposure events.
-        EventTracker.trackClick(position+1,String.valueOf(serialId),"car_model");
+        EventTracker.trackClick("zujichexingye", String.valueOf(serialId), "car_model", "zuji", position + 1);
         Intent intent = CarModelIntroduceActivity.buildIntent(getParentActivity(), String.valueOf(serialId), item.getSerialName());
         activity.startActivity(intent);
     }

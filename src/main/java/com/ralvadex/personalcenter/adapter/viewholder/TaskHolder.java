@@ -224,7 +224,7 @@ public class TaskHolder implements WelfareContract.WelfareView {
             // outer list.
             rvTasks.setLayoutManager(new WrapContentLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false) {
                 @Override
-                public boolean isScrollEnabled() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });
@@ -284,7 +284,7 @@ public class TaskHolder implements WelfareContract.WelfareView {
     @Override
     public void onRefresh() {
         // The adapter's refreshItem receives one less than the stored row position.
-        adapter.refreshItem(position - 1);
+        adapter.notifyItemChanged(position - 1);
     }
 
     @Override
@@ -319,7 +319,7 @@ public class TaskHolder implements WelfareContract.WelfareView {
 
     }
 
-    private void showRules(List<String> rule) {
+    private void showRules(String rule) {
         DialogFactory.newContentBottomBuilder().setTitle("活动规则").setContent(rule).attach((Activity) getContext()).show();
     }
 
@@ -362,7 +362,7 @@ public class TaskHolder implements WelfareContract.WelfareView {
                                         presenter.onItemClick(currentTask.getPackageId());
                                     }
                                 });
-                                Router2.build(reward.getTipAction().getAction()).go(getContext());
+                                Router2.build(reward.getTipAction().getUrl()).go(getContext());
                             }
                         };
                     }
@@ -380,7 +380,7 @@ public class TaskHolder implements WelfareContract.WelfareView {
     }
 
     @Override
-    public boolean isActivityAlive() {
+    public boolean isActive() {
         // This throws ClassCastException if the context is not an Activity.
         return !((Activity) getContext()).isFinishing();
     }
@@ -400,7 +400,7 @@ public class TaskHolder implements WelfareContract.WelfareView {
         }
 
         @Override
-        public void bindItem(SuperViewHolder holder, int viewType, int layoutPosition, SubTask item) {
+        public void convert(SuperViewHolder holder, int viewType, int layoutPosition, SubTask item) {
             TaskItemView itemView = (TaskItemView) holder.itemView;
             itemView.bindTask(item, String.valueOf(taskId), taskLocked, layoutPosition);
             itemView.setPrizeInfo(position, canClosed);

@@ -108,7 +108,6 @@ public class TaoCheScreenCarFragment extends BaseCarModelFragment implements Req
         return createPresenter();
     }
 
-    @Override
     public Object getBasePresenter() {
         return createPresenter();
     }

@@ -19,7 +19,7 @@ public abstract class GroupTitleItemDecoration extends RecyclerView.ItemDecorati
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Rect bounds = new Rect();
-    private final int titleHeight;
+    private int titleHeight;
     private int textLeft;
     private final int bgColor = Color.parseColor("#F5F5F5");
     private final int textColor = Color.parseColor("#666666");
@@ -35,6 +35,13 @@ public abstract class GroupTitleItemDecoration extends RecyclerView.ItemDecorati
      */
     public void setTitleSize(Context context, float size) {
         paint.setTextSize(size);
+    }
+
+    /**
+     * The height of a group title, in pixels.
+     */
+    public void setTitleHeight(Context context, float height) {
+        titleHeight = (int) height;
     }
 
     /**
