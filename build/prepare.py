@@ -25,7 +25,9 @@ def read_list(name):
 
 
 def unpack(aar, classes_dir):
-    name = os.path.basename(aar)[:-4]
+    # the group's last part goes in front: android.arch.core:runtime and android.arch.lifecycle:runtime
+    # share a file name
+    name = os.path.basename(os.path.dirname(os.path.dirname(os.path.dirname(aar)))) + '-' + os.path.basename(aar)[:-4]
     out = os.path.join(target, 'aars', name)
     stamp = os.path.join(out, '.stamp-' + os.path.basename(classes_dir))
     if not os.path.exists(stamp):

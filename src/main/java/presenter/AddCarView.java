@@ -110,7 +110,7 @@ public class AddCarView extends ScrollView implements SelectionProvider,
         String url = data.getWhiteImg();
         if (!StringUtils.isEmpty(url)) {
             // Any {0} in the image URL is replaced with 1 before loading.
-            ImageLoader.load(url.replace("{0}", "1")).withFlag(true).into(carImage);
+            ImageLoader.load(url.replace("{0}", "1")).setAnimate(true).into(carImage);
         }
         carTypeView.setText(data.getSerialName() + " " + data.getCarName());
         if (listener != null) {

@@ -16,7 +16,7 @@ public class ArCarModelListPresenter extends BasePresenter<RequestCallback>{
     }
 
     public void filter(String word){
-        groupByBrand(model.getArList(word,arSerialType));
+        subscribe(model.getArList(word, view));
     }
 
     /**

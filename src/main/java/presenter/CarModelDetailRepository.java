@@ -10,6 +10,7 @@ import com.ralvadex.libcommon.tools.SchedulerUtils;
 import com.ralvadex.news.model.CarModelAutoBean;
 import com.ralvadex.news.untils.ParamsBuilder;
 import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * 车型更多页的repository
@@ -47,7 +48,7 @@ public class CarModelDetailRepository {
             public HttpResult<CarModelAutoBean> apply(Throwable throwable) throws Exception {
                 return new HttpResult<>();
             }
-        }).O000000o(SchedulerUtils.<HttpResult<CarModelAutoBean>>applySchedulers());
+        }).compose(SchedulerUtils.<HttpResult<CarModelAutoBean>>applySchedulers());
     }
 
 }

@@ -131,7 +131,7 @@ public class CarModelTabPresenter extends BasePresenter2 implements
         // loadLabels.
         for (BaseNewsFragment fragment : fragments) {
             if (fragment instanceof CarModelNewsSubFragment) {
-                ((CarModelNewsSubFragment) fragment).setSortType(selectedTabId);
+                ((CarModelNewsSubFragment) fragment).changeSortType(selectedTabId);
                 break;
             }
         }

@@ -7,7 +7,7 @@ import com.ralvadex.personalcenter.collection.model.CollectionResult;
 import com.ralvadex.personalcenter.collection.model.FocusCar;
 import com.ralvadex.personalcenter.collection.model.RecommendCar;
 import com.ralvadex.personalcenter.collection.model.TaskInfo;
-import com.ralvadex.personalcenter.model.MyCarsVerifyModel;
+import com.drarono.autoeasy.module.user.model.MyCarsVerifyModel;
 
 import java.util.List;
 import java.util.Map;

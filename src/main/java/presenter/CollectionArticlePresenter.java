@@ -75,7 +75,7 @@ public class CollectionArticlePresenter implements ArticleCommentContract.Articl
                 if (TextUtils.isEmpty(cursor)) {
                     // A cached first page is shown only while the list is still empty, so it never
                     // overwrites network data. Empty cached pages and later pages are ignored.
-                    if (view.isListEmpty() && PageStateHelper.isResultValid(httpResult)) {
+                    if (view.hasMore() && PageStateHelper.isResultValid(httpResult)) {
                         List<News> news = httpResult.data.news;
                         if (!CollectionUtils.isEmpty(news)) {
                             view.showCommentsPage(new ArrayList<>(news), true);
@@ -126,7 +126,7 @@ public class CollectionArticlePresenter implements ArticleCommentContract.Articl
 
             @Override
             public boolean isAvailable() {
-                return NetCallbackHelper.accepts(this);
+                return CallbackHelper.accepts(this);
             }
         }).execute();
     }

@@ -15,7 +15,7 @@ import com.ralvadex.personalcenter.collection.adapter.OnContentItemClickListener
 import com.ralvadex.personalcenter.collection.model.CollectionData;
 import com.ralvadex.personalcenter.collection.model.CollectionPostData;
 import com.ralvadex.personalcenter.collection.model.GroupItem1;
-import com.ralvadex.personalcenter.widgets.ItemDecoration;
+import com.drarono.autoeasy.widget.ItemDecoration;
 import com.ralvadex.personalcenter.widgets.supperadapter.ItemDelegate;
 
 import java.util.List;
@@ -74,7 +74,7 @@ public class CollectionGroupView extends LinearLayout implements CollectionSelec
         final GridLayoutManager layoutManager = new GridLayoutManager(context, data.getType()
                 == 1000 ? 3 : 2, GridLayoutManager.VERTICAL, false) {
             @Override
-            public boolean O0000OOo() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

@@ -17,7 +17,7 @@ import com.ralvadex.personalcenter.collection.model.CollectionData;
 import com.ralvadex.personalcenter.collection.model.GroupItem1;
 import com.ralvadex.personalcenter.collection.model.TaskInfo;
 import com.ralvadex.personalcenter.database.model.OwnCar;
-import com.ralvadex.personalcenter.model.MyCarsVerifyModel;
+import com.drarono.autoeasy.module.user.model.MyCarsVerifyModel;
 import com.drarono.viewmodel.carmodel.i.ICarBean;
 
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public class CollectionManager {
     @SuppressLint("CheckResult")
     public void showCollectionDialog(final Activity activity) {
         HttpClient.request(urlProvider.getTaskConfig(CollectionManager.FIRST_TASK_ID))
-            .result(new HttpCallback<HttpResult<TaskInfo>>() {
+            .callback(new HttpCallback<HttpResult<TaskInfo>>() {
 
                 @Override
                 public void onSuccess(String requestId, HttpResult<TaskInfo> result) {
@@ -150,7 +150,7 @@ public class CollectionManager {
                         CollectionTagDialog.createAndShow(activity)
                                 .incrementShowCount();
                     } else {//弹引导弹框
-                        CollectionGuideHelper.create().loadAndShowPopup(activity);
+                        AlienPopupHelper.create().loadAndShowPopup(activity);
                     }
                 }
 
@@ -158,7 +158,7 @@ public class CollectionManager {
                 public void onFail(String requestId, Throwable exception) {
                     exception.printStackTrace();
                     //网络异常 ，直接弹引导弹框吧~
-                    CollectionGuideHelper.create().loadAndShowPopup(activity);
+                    AlienPopupHelper.create().loadAndShowPopup(activity);
                 }
             })
             .execute();
@@ -187,7 +187,7 @@ public class CollectionManager {
      */
     public void loadCollectInfo(final CollectionCallback callback) {
         HttpClient.request(urlProvider.getQa())
-            .result(new HttpCallback<HttpResult<CollectInfo>>() {
+            .callback(new HttpCallback<HttpResult<CollectInfo>>() {
                 @Override
                 public void onSuccess(String requestId, HttpResult<CollectInfo> result) {
                     collectInfo = result.data;
@@ -263,7 +263,7 @@ public class CollectionManager {
      */
     public void loadTaskInfo(final int taskId, final TaskInfoCallback callback) {
         HttpClient.request(urlProvider.getTaskConfig(taskId))
-            .result(new HttpCallback<HttpResult<TaskInfo>>() {
+            .callback(new HttpCallback<HttpResult<TaskInfo>>() {
                 @Override
                 public void onSuccess(String requestId, HttpResult<TaskInfo> result) {
                     if (result.isSuccess() && callback != null) {
@@ -284,7 +284,7 @@ public class CollectionManager {
      */
     public void checkHasCollections() {
         HttpClient.request(urlProvider.syncCarOwnerCards())
-            .result(new HttpCallback<HttpResult<List<Object>>>() {
+            .callback(new HttpCallback<HttpResult<List<Object>>>() {
                 @Override
                 public void onSuccess(String requestId, HttpResult<List<Object>> result) {
                     if (result.isSuccess()) {
@@ -333,7 +333,7 @@ public class CollectionManager {
         // carId must be a numeric string here; otherwise Integer.parseInt throws
         // NumberFormatException.
         HttpClient.request(urlProvider.updateOwnCar(Integer.parseInt(car.getCarId())))
-            .result(new HttpCallback<HttpResult<MyCarsVerifyModel>>() {
+            .callback(new HttpCallback<HttpResult<MyCarsVerifyModel>>() {
                 @Override
                 public void onSuccess(String requestId, HttpResult<MyCarsVerifyModel> result) {
                     // Cleared on every reply, so a later verifySelectedCar does nothing until a

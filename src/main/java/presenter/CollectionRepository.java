@@ -75,8 +75,8 @@ public class CollectionRepository {
 
         // Posts to the favourite-cancel URL. Unlike the list call, this returns the request
         // unsubscribed for the caller to run.
-        return ApiClient.create(CollectionApi.class).postBehavior(UrlConstants.NewsUrls.URL_MAIN_FAVORITE_CANCEL, builder.getParams())
-                .O000000o(SchedulerUtils.<HttpResult<Object>>applySchedulers());
+        return ApiClient.create(CollectionApi.class).postBehavior(UrlConstants.SwitchUrls.FavoriteCancelUrl, builder.getParams())
+                .compose(SchedulerUtils.<HttpResult<Object>>applySchedulers());
     }
 
 

@@ -97,6 +97,6 @@ public class CustomerServicePresenter extends DisposablePresenter implements App
 
     @Override
     public void onUpdate() {
-        clear();
+        unSubscribe();
     }
 }

@@ -17,6 +17,7 @@ import com.ralvadex.news.model.RedPaymentTimeModel;
 import com.ralvadex.news.model.TangDouBean;
 import com.ralvadex.news.model.UserActiveModel;
 import com.ralvadex.news.model.BarrageModel;
+import com.ralvadex.news.model.CarModelAutoBean;
 import com.ralvadex.news.model.CarModelNewsSubBean;
 import com.ralvadex.news.model.DanmuReponseModel;
 import com.ralvadex.news.model.FocusListModel;
@@ -73,6 +74,9 @@ public interface NewsService {
 
     @GET
     Observable<HttpResult<CarModelNewsSubBean>> fetchCarDetail(@Url String url, @QueryMap Map<String, String> params);
+
+    @GET
+    Observable<HttpResult<CarModelAutoBean>> getCarModelAuto(@Url String url, @QueryMap Map<String, String> params);
 
     @GET
     Observable<HttpResult<List<OriginalColumn>>> fetchOriginalColumns(@Url String url, @QueryMap Map<String, String> params);

@@ -13,12 +13,12 @@ import org.greenrobot.eventbus.EventBus;
 
 public class NicknamePresenter extends DisposableManager implements ShareDialogContract.Callback {
 
-    private UserApi userApi;
+    private UserSettingApi userApi;
     private ShareDialogContract.View2 view;
 
     public NicknamePresenter(ShareDialogContract.View2 view) {
         this.view = DensityUtils2.requireNonNull(view, "SetNicknameContract.View");
-        userApi = new UserApi();
+        userApi = new UserSettingApi();
     }
 
     /**
@@ -27,7 +27,7 @@ public class NicknamePresenter extends DisposableManager implements ShareDialogC
     @Override
     public void onSelect(final String nickname) {
         view.hideLoading();
-        HttpClient.request(userApi.getUserInfo(nickname)).callback(new HttpCallback<HttpResult<Object>>() {
+        HttpClient.request(userApi.updateShowName(nickname)).callback(new HttpCallback<HttpResult<Object>>() {
             @Override
             public void onSuccess(String retTag, HttpResult<Object> result) {
                 if (view.isActive()) {

@@ -50,7 +50,7 @@ public class OngoingNotificationManager {
         return SingletonHolder.INSTANCE;
     }
 
-    private final CouponApi api = new CouponApi();
+    private final ActivityApi api = new ActivityApi();
     private static final int INTERVAL_SECONDS = 300;
     /**
      * The second close, when the stored count reaches 2, suppresses the notification for 3 days.
@@ -113,7 +113,7 @@ public class OngoingNotificationManager {
                 : "KEY_PERSONAL_ONGOING_USER_CLOSE_TIME_2";
         String keyCloseCount = newsOngoingNotification ? "KEY_PERSONAL_ONGOING_USER_CLOSE_COUNT_NEWS"
                 : "KEY_PERSONAL_ONGOING_USER_CLOSE_COUNT_2";
-        long timeClosedFirst = PreferenceHelper.getLong(keyCloseTime, 0L);
+        long timeClosedFirst = PreferenceHelper.getLong(keyCloseTime);
         // With nothing stored the value is 0, so any current time passes and the method returns
         // true, meaning the notification may show.
         boolean isClosedByUser = System.currentTimeMillis() >= timeClosedFirst;

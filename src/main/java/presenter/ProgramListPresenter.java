@@ -15,7 +15,7 @@ import java.util.List;
  * header.
  */
 public class ProgramListPresenter extends BasePresenter2 implements ProgramLikeContract.ProgramLikePresenter {
-    private final ProgramApi programApi;
+    private final ProgramRepository programApi;
     private ProgramLikeContract.ProgramLikeView view;
     private List<ProgramLikeBean> programs = new ArrayList<ProgramLikeBean>();
     private List<ProgramLikeBean> programList = new ArrayList<ProgramLikeBean>();
@@ -23,7 +23,7 @@ public class ProgramListPresenter extends BasePresenter2 implements ProgramLikeC
 
     public ProgramListPresenter(ProgramLikeContract.ProgramLikeView view) {
         this.view = view;
-        programApi = new ProgramApi();
+        programApi = new ProgramRepository();
     }
 
     @Override

@@ -10,13 +10,13 @@ import com.ralvadex.personalcenter.model.PersonInfo;
 
 public class RealNamePresenter implements ResultContract.Callback {
 
-    private final UserApi api;
+    private final UserSettingApi api;
     private final ResultContract.View2 view;
 
     public RealNamePresenter(ResultContract.View2 view) {
         // Fails at construction rather than at the first callback when no view is given.
         this.view = DensityUtils2.requireNonNull(view, "SetRealNameContract.View");
-        this.api = new UserApi();
+        this.api = new UserSettingApi();
     }
 
     @Override
@@ -24,7 +24,7 @@ public class RealNamePresenter implements ResultContract.Callback {
         // onRefresh before the request is always paired with onRetry in both outcomes, but only
         // while the view is active.
         view.onRefresh();
-        HttpClient.request(api.getTagList(realName))
+        HttpClient.request(api.updateName(realName))
                 .callback(new HttpCallback<HttpResult<Object>>() {
                     @Override
                     public void onSuccess(String tag, HttpResult<Object> t) {

@@ -51,7 +51,7 @@ public class RedPacketSharePresenter extends BasePresenter3<View> {
     @SuppressLint("CheckResult")
     public void showRedPacket(Activity activity) {
         io.reactivex.Observable.just(redPacketData)
-                .filter((RxPredicate<ShareRedPacketData>) data -> data != null)
+                .filter((io.reactivex.functions.Predicate<ShareRedPacketData>) data -> data != null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> showShareDialog(activity),
                         e -> {
@@ -77,7 +77,7 @@ public class RedPacketSharePresenter extends BasePresenter3<View> {
                 .build(activity)
                 .show();
         dialogShowing = true;
-        ClipboardUtils.clear(activity);
+        ClipboardUtils.clearClipboard(activity);
     }
 
     final void onShareCancelClick(View view) {
@@ -121,7 +121,7 @@ public class RedPacketSharePresenter extends BasePresenter3<View> {
                 .map(dialogShow -> {
                     // 活动对话框没有显示
                     if (!dialogShow) {
-                        return ClipboardUtils.getText(AppGlobals.getContext());
+                        return ClipboardUtils.getClipboardText(AppGlobals.getContext());
                     } else {
                         return EMPTY;
                     }
@@ -134,7 +134,7 @@ public class RedPacketSharePresenter extends BasePresenter3<View> {
                     if (isContentValid(s)) {
                         return io.reactivex.Observable.just(new HttpResult());
                     } else {
-                        return api.requestShareRedPacket(s)
+                        return api.getShareUrl(s)
                                 .onErrorReturn(e -> new HttpResult<>());
                     }
                 })

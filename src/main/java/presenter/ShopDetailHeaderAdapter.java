@@ -10,11 +10,11 @@ import com.ralvadex.libcommon.tools.Logger;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.widgets.dialog.ExternalMapDialog;
 import com.ralvadex.taoche.R;
-import com.ralvadex.taoche.adapter.BaseMultiTypeAdapter;
-import com.ralvadex.taoche.adapter.BaseWrapperMultiTypeViewHolder;
+import com.ralvadex.carmodel.common.base.adapter.BaseMultiTypeAdapter;
+import com.ralvadex.carmodel.common.base.adapter.BaseWrapperMultiTypeViewHolder;
 import com.ralvadex.taoche.bean.TaoCheVendorBean;
 import com.ralvadex.taoche.utils.TextUtil;
-import com.ralvadex.taoche.utils.TrackEvent;
+import com.ralvadex.carmodel.utils.EventTracker;
 
 /**
  * Binds one TaoCheVendorBean into the shop detail header: address, name, car count, and a map
@@ -31,7 +31,7 @@ public class ShopDetailHeaderAdapter extends BaseMultiTypeAdapter<TaoCheVendorBe
 
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getLayoutId() {
         return R.layout.taoche_adapter_shop_detail_header;
     }
 
@@ -63,7 +63,7 @@ public class ShopDetailHeaderAdapter extends BaseMultiTypeAdapter<TaoCheVendorBe
                                 // A zero in either coordinate counts as no location, so neither
                                 // the tracking event nor the dialog fires.
                                 if (latitude != 0 && longitude != 0){
-                                    new TrackEvent.EventBuilder().setEvent("daohang")
+                                    new EventTracker.EventBuilder().setEvent("daohang")
                                             .setPosition("dingbu").build().send();
                                     ExternalMapDialog externalMapDialog = new ExternalMapDialog(getContext(), latitude, longitude, TextUtil.orEmpty(vendorAddress));
                                     externalMapDialog.show();

@@ -172,7 +172,7 @@ public class VideoGuidePresenter extends BasePresenter2 implements VideoGuideCon
 
     private void showVideoGuides(HttpResult<VideoGuideAtlasModel> result) {
         List<VideoGuide> guides = new ArrayList<>();
-        List<Long> videoIds = new ArrayList<>();
+        ArrayList<Long> videoIds = new ArrayList<>();
         collectVideoIds(result.data, guides, videoIds);
         if (view != null && view.isActive()) {
             // An empty guide list only hides loading.
@@ -186,7 +186,7 @@ public class VideoGuidePresenter extends BasePresenter2 implements VideoGuideCon
 
     private void appendVideoGuides(HttpResult<VideoGuideAtlasModel> result) {
         List<VideoGuide> guides = new ArrayList<>();
-        List<Long> videoIds = new ArrayList<>();
+        ArrayList<Long> videoIds = new ArrayList<>();
         collectVideoIds(result.data, guides, videoIds);
         if (view != null && view.isActive()) {
             // Unlike showVideoGuides, this passes an empty guide list to the view too.

@@ -1,11 +1,11 @@
 package com.drarono.router;
 
 import com.alvovik.route.annotation.model.RouteInfo;
-import com.drarono.autoeasy.BPARActivity;
 import com.drarono.autoeasy.MainActivity;
 import com.drarono.autoeasy.NothingActivity;
 import com.drarono.autoeasy.SplashActivity;
 import com.drarono.autoeasy.debugtools.EggActivity;
+import com.ralvadex.carmodel.view.activity.ARActivity;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ public class BpHostRouteInfoTable implements RouteInfoTable {
         routeInfo.put("com.drarono.autoeasy.debugtools.EggActivity", RouteInfo.build(EggActivity.class, "com.drarono.autoeasy.debugtools.EggActivity", "ralvadex.yicheapp://drarono.app/ralvadex.debugtool", ""));
         // The key here is the title, not the class name, so lookups and removal must use this same
         // title.
-        routeInfo.put("BPAR详情页", RouteInfo.build(BPARActivity.class, "com.drarono.autoeasy.BPARActivity", "ralvadex.yicheapp://draronoApp/common/openAR", "BPAR详情页"));
+        routeInfo.put("BPAR详情页", RouteInfo.build(ARActivity.class, "com.drarono.autoeasy.BPARActivity", "ralvadex.yicheapp://draronoApp/common/openAR", "BPAR详情页"));
 
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -37,6 +38,9 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
+        // The user grants what the manifest asks for when the launch asks for it.
+        String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (permissions != null) shadowOf(app).grantPermissions(permissions);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             System.out.println("the manifest names no launcher activity yet (see README: the staged source set)");
@@ -58,6 +62,10 @@ public class StartApp {
         for (int i = 0; i < 50 && next == null; i++) {
             idle();
             next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                System.out.println("started: " + next);
+                next = null;
+            }
             if (next == null) Thread.sleep(100);
         }
         if (next == null) {

@@ -77,7 +77,7 @@ public class Live5gAdapter extends RecyclerView.Adapter {
                     .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_NORMAL)
                     .into(holder.cover);
         }
-        holder.status.setLiveStatus(bean.getStatus(), bean.getVisitCount(), bean.getBeginTime());
+        holder.status.setStatus(bean.getStatus(), bean.getVisitCount(), bean.getBeginTime());
         holder.itemView.setOnClickListener(view -> onItemClick(bean, position, view));
         // Without a user, the avatar, VIP icon and name are not reset and may show a recycled
         // row's values.

@@ -6,6 +6,12 @@ public class SelectCarParamsBean {
     private String key;
     private String value;
 
+    public SelectCarParamsBean(String value, String key, String desc) {
+        this.value = value;
+        this.key = key;
+        this.desc = desc;
+    }
+
     public String getDesc() {
         return desc;
     }

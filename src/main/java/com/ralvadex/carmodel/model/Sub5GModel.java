@@ -44,7 +44,7 @@ public class Sub5GModel extends BaseModel<CarModelApi> {
     }
 
     public Disposable getLive5gList(String tag, Map<String, String> params, RequestCallback callback) {
-        // Same shape as the VR list, but against liveListUrl.
-        return ApiClient.request(tag, apiService.getLive5gList(ApiUrls.liveListUrl, params), callback);
+        // Same shape as the VR list, but against newsLiveListUrl.
+        return ApiClient.request(tag, apiService.getLive5gList(ApiUrls.newsLiveListUrl, params), callback);
     }
 }

@@ -343,7 +343,7 @@ public class AllNewsFragment extends BaseNewsFragment implements NewsLoadContrac
                 if (f < 0 || data == null || f >= data.size()) break;
                 INewsData item = data.get(f);
                 if (item instanceof News) {
-                    NewsAnalytics2.reportCarNews((News) item, f + 1, channelId + "", "zuopin");
+                    NewsAnalytics2.reportYichehaoNews((News) item, f + 1, channelId + "", "zuopin");
                 }
             }
         } catch (Exception e) {

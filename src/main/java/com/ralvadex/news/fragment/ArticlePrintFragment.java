@@ -53,7 +53,7 @@ public class ArticlePrintFragment extends ServiceNewsFragment {
     }
 
     @Override
-    protected NewsListContract2.Presenter createPresenter() {
+    protected NewsListContract2.NewsListPresenter createPresenter() {
         // Stored in the inherited presenter field as well as returned.
         presenter = new NewsListPresenter(new FootprintApi(), this);
         return presenter;
@@ -76,14 +76,14 @@ public class ArticlePrintFragment extends ServiceNewsFragment {
     public void onLoadmore(RefreshLayout refreshlayout) {
         if (hasMore) {
             currentPage = 1;
-            reloadData();
+            refreshData();
         } else {
             super.onLoadmore(refreshlayout);
         }
     }
 
     @Override
-    public void updateLoadmoreState(boolean isEmpty, boolean currentPageIsNotFirstPage) {
+    public void onLoadStateChanged(boolean isEmpty, boolean currentPageIsNotFirstPage) {
         // If isEmpty is true, load-more stays enabled and the page advances only when the current
         // page is past the first (2 becomes 3). Otherwise load-more is marked finished.
         if (isEmpty) {

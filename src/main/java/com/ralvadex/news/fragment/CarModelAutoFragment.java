@@ -35,7 +35,7 @@ import com.ralvadex.news.R2;
 import com.ralvadex.news.activity.VideoDetailActivity;
 import com.ralvadex.news.adapter.TabCommonAdapter;
 import com.ralvadex.news.analytics.NewsAnalytics;
-import com.ralvadex.news.analytics.NewsItemAnalytics;
+import com.ralvadex.news.analytics.NewsAnalytics2;
 import com.ralvadex.news.base.BaseNewsFragment;
 import com.ralvadex.news.model.INewsData;
 import com.ralvadex.news.model.News;
@@ -306,7 +306,7 @@ public class CarModelAutoFragment extends BaseNewsFragment implements
                 INewsData data = adapter.getItems().get(i);
                 if (data instanceof News) {
                     News news = (News) data;
-                    NewsItemAnalytics.reportVideoPlay(news, i + 1, serialId);
+                    NewsAnalytics2.reportCarNews(news, i + 1, serialId);
                 }
             }
         } catch (Exception e) {
@@ -441,6 +441,14 @@ public class CarModelAutoFragment extends BaseNewsFragment implements
     }
 
     @Override
+    public void showEmpty() {
+        if (mEmptyViewStub != null) {
+            mEmptyViewStub.setVisibility(View.VISIBLE);
+            PageStateHelper.showEmpty(loading, "暂无内容");
+        }
+    }
+
+    @Override
     public void showTopNews(List<INewsData> newest) {
         if (!CollectionUtils.isEmpty(newest)) {
             if (mEmptyViewStub != null) {
@@ -471,7 +479,6 @@ public class CarModelAutoFragment extends BaseNewsFragment implements
 
     }
 
-    @Override
     public void onActionCancel() {
 
     }
@@ -488,7 +495,7 @@ public class CarModelAutoFragment extends BaseNewsFragment implements
     }
 
     @Override
-    public boolean isViewAdded() {
+    public boolean isActive() {
         return isAdded();
     }
 
@@ -562,7 +569,7 @@ public class CarModelAutoFragment extends BaseNewsFragment implements
     @Override
     public void onFollowChanged(boolean newState, int count, int position) {
         if (isAdded()) {
-            adapter.updateSupportState(newState, count, position);
+            adapter.onFollowResult(newState, count, position);
         }
     }
 

@@ -356,7 +356,7 @@ public class CarModelNewsSubFragment extends BaseNewsFragment
             // The header item gets the adapter's items after each list change, so both work on the
             // same data.
             if (headerItem != null) {
-                headerItem.setNewsList(mAdapter.getItems());
+                headerItem.setNewsList((List) mAdapter.getItems());
             }
             if (isUserVisible) {
                 reportExposure(false);
@@ -379,7 +379,7 @@ public class CarModelNewsSubFragment extends BaseNewsFragment
                 reportExposure(false);
             }
             if (headerItem != null) {
-                headerItem.setNewsList(mAdapter.getItems());
+                headerItem.setNewsList((List) mAdapter.getItems());
             }
         }
     }
@@ -398,7 +398,7 @@ public class CarModelNewsSubFragment extends BaseNewsFragment
         mRefreshLayout.finishLoadmore();
         mAdapter.setItems(newsList);
         if (headerItem != null) {
-            headerItem.setNewsList(mAdapter.getItems());
+            headerItem.setNewsList((List) mAdapter.getItems());
         }
     }
 

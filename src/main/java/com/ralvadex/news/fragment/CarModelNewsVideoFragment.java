@@ -155,7 +155,7 @@ public class CarModelNewsVideoFragment extends BaseNewsFragment implements NewsT
         initViews(view);
         autoPlayHelper = new VideoAutoPlayHelper(getContext(), true);
         String refer = NewsPageState.getInstance().getExtra(1006);
-        autoPlayHelper.getAnalyticsTracker().setPlayerSource(refer);
+        autoPlayHelper.getAnalyticsTracker().setSourcePage(refer);
         autoPlayHelper.setPlayListener(new PlayStateListener() {
             @Override
             public void onModelChanged(YCPlayerModel model) {
@@ -318,7 +318,7 @@ public class CarModelNewsVideoFragment extends BaseNewsFragment implements NewsT
         mRefreshLayout.setEnableLoadmore(true);
         mRefreshLayout.setOnLoadmoreListener(this);//加载
         adapter = new TabCommonAdapter();
-        adapter.addNewsData(newsItemActions);
+        adapter.setActions(newsItemActions);
         layoutManager = new FixedLinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(new NewsItemDecoration());
@@ -799,7 +799,7 @@ public class CarModelNewsVideoFragment extends BaseNewsFragment implements NewsT
         }
     }
     @Override
-    public void onReload() {
+    public void onStop2() {
         mRefreshLayout.setLoadmoreFinished(false);
         // Retries the current tab from its first page, with load-more re-enabled.
         showLoadingPlaceholder();

@@ -42,8 +42,8 @@ public class LiveVideoFragment extends ServiceNewsFragment {
     @Override
     protected NewsItemActions createListConfig() {
         listConfig = new NewsItemActions(1110);
-        listConfig.setSourceType("zuji");
-        listConfig.setAccountType("yichehao");
+        listConfig.setChannelName("zuji");
+        listConfig.setExtraInfo("yichehao");
         return listConfig;
     }
 
@@ -71,7 +71,7 @@ public class LiveVideoFragment extends ServiceNewsFragment {
     }
 
     @Override
-    public void onDataLoaded(boolean isEmpty, boolean isLoadMore) {
+    public void onLoadStateChanged(boolean isEmpty, boolean isLoadMore) {
         if (isEmpty) {
             if (isLoadMore) {
                 ++currentPage;

@@ -153,7 +153,7 @@ public class NewCloumnFragment extends BaseNewsFragment implements VideoListCont
         // The overlay enters START before presenter.start, so any state the presenter sets in its
         // callbacks is applied on top of it.
         loading.setStatus(Loading.Status.START);
-        presenter.start();
+        presenter.onAction();
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -281,7 +281,7 @@ public class NewCloumnFragment extends BaseNewsFragment implements VideoListCont
     }
 
     @Override
-    public void showRetryEmpty() {
+    public void showRetry() {
         if (loading != null) {
             loading.setStatus(Loading.Status.SUCCESS);
         }

@@ -170,8 +170,8 @@ public class PersonalAllContentFragment extends BaseNewsFragment
         tabParams = new NewsItemActions(1002);
         tabParams.setActionCallback((NewsItemActions.ActionCallback) this);
         tabParams.setPlayListener((NewsItemActions.PlayListener) this);
-        tabParams.setTabName("quanbu");
-        tabParams.setSourceName("yichehao");
+        tabParams.setChannelName("quanbu");
+        tabParams.setExtraInfo("yichehao");
         tabParams.setTabId(tabId + "");
         adapter = new TabRecommendAdapter();
         adapter.setActions(tabParams);
@@ -396,7 +396,7 @@ public class PersonalAllContentFragment extends BaseNewsFragment
                 }
                 INewsData newsData = dataList.get(i);
                 if (newsData instanceof News) {
-                    NewsAnalytics2.reportCarNews((News) newsData, i + 1, tabId + "", "quanbu");
+                    NewsAnalytics2.reportYichehaoNews((News) newsData, i + 1, tabId + "", "quanbu");
                 }
             }
         } catch (Exception e) {

@@ -121,7 +121,7 @@ abstract public class ServiceNewsFragment extends BaseNewsFragment implements Ne
         adapter.setActions(listConfig);
         mRecyclerView.setAdapter(adapter);
         presenter = createPresenter();
-        presenter.loadData(createDataRequest());
+        presenter.refresh(createDataRequest());
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -142,7 +142,7 @@ abstract public class ServiceNewsFragment extends BaseNewsFragment implements Ne
             @Override
             public void reload(Loading.Status status) {
                 loading.setStatus(Loading.Status.START);
-                presenter.loadData(createDataRequest());
+                presenter.refresh(createDataRequest());
             }
         });
     }
@@ -199,7 +199,7 @@ abstract public class ServiceNewsFragment extends BaseNewsFragment implements Ne
     protected void refreshData() {
         checkNetwork();
         mRecyclerView.stopScroll();
-        presenter.loadData(createDataRequest());
+        presenter.refresh(createDataRequest());
     }
 
     @Override

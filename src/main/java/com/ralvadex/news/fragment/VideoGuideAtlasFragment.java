@@ -47,7 +47,7 @@ import java.util.List;
  * it.
  */
 @NBSInstrumented
-public class VideoGuideAtlasFragment extends BaseNewsFragment implements VideoGuideContract.View2, Loading.LoadingListener, OnLoadmoreListener, OnRefreshListener {
+public class VideoGuideAtlasFragment extends BaseNewsFragment implements VideoGuideContract.VideoGuideView, Loading.LoadingListener, OnLoadmoreListener, OnRefreshListener {
     public NBSTraceUnit traceUnit;
     @BindView(R2.id.smart_container)
     BPRefreshLayout mSmartContainer;
@@ -58,7 +58,7 @@ public class VideoGuideAtlasFragment extends BaseNewsFragment implements VideoGu
     private ArrayList<Long> shortVideoIds;
     private FixedLinearLayoutManager layoutManager;
     private VideoGuideListAdapter adapter;
-    private VideoGuideContract.Presenter presenter;
+    private VideoGuidePresenter presenter;
     private boolean hasMore = true;
     private Loading loading;
     private String guideId;
@@ -101,7 +101,7 @@ public class VideoGuideAtlasFragment extends BaseNewsFragment implements VideoGu
         initList();
         presenter = new VideoGuidePresenter(this);
         initLoading();
-        presenter.loadAtlasGuides(guideId);
+        presenter.loadGuide(guideId);
     }
 
     private void initList() {
@@ -186,7 +186,7 @@ public class VideoGuideAtlasFragment extends BaseNewsFragment implements VideoGu
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.detach();
+            presenter.refresh();
         }
     }
 
@@ -258,14 +258,14 @@ public class VideoGuideAtlasFragment extends BaseNewsFragment implements VideoGu
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         if (presenter != null) {
-            presenter.loadAtlasGuides(guideId);
+            presenter.loadGuide(guideId);
         }
     }
 
     @Override
     public void reload(Loading.Status status) {
         if (presenter != null) {
-            presenter.loadAtlasGuides(guideId);
+            presenter.loadGuide(guideId);
             initLoading();
         }
     }
@@ -276,7 +276,7 @@ public class VideoGuideAtlasFragment extends BaseNewsFragment implements VideoGu
         // state.
         if (hasMore) {
             if (presenter != null) {
-                presenter.loadMore();
+                presenter.release();
             }
         } else {
             mSmartContainer.finishLoadmore(0);

@@ -43,7 +43,7 @@ import java.util.List;
  * gesture. The loading view sits in a container inflated from a ViewStub.
  */
 @NBSInstrumented
-public class VideoGuideSummaryFragment extends BaseNewsFragment implements VideoGuideContract.View2, Loading.LoadingListener, OnLoadmoreListener {
+public class VideoGuideSummaryFragment extends BaseNewsFragment implements VideoGuideContract.VideoGuideView, Loading.LoadingListener, OnLoadmoreListener {
     private static final String CACHE_CONTROL_KEY = "CACHE_CONTROL_KEY";
     public NBSTraceUnit traceUnit;
     @BindView(R2.id.smart_container)
@@ -56,7 +56,7 @@ public class VideoGuideSummaryFragment extends BaseNewsFragment implements Video
     private ArrayList<Long> shortVideoIds;
     private FixedLinearLayoutManager layoutManager;
     private VideoGuideListAdapter adapter;
-    private VideoGuideContract.Presenter presenter;
+    private VideoGuidePresenter presenter;
     private boolean hasMore = true;
     private Loading loading;
     private String guideId;
@@ -112,7 +112,7 @@ public class VideoGuideSummaryFragment extends BaseNewsFragment implements Video
     public void loadData() {
         presenter = new VideoGuidePresenter(this);
         initLoading();
-        presenter.loadSummaryGuides(guideId);
+        presenter.loadMore(guideId);
     }
 
     private void initList() {
@@ -186,7 +186,7 @@ public class VideoGuideSummaryFragment extends BaseNewsFragment implements Video
     public void onDestroyView() {
         super.onDestroyView();
         if (presenter != null) {
-            presenter.detach();
+            presenter.refresh();
         }
     }
 
@@ -279,7 +279,7 @@ public class VideoGuideSummaryFragment extends BaseNewsFragment implements Video
         // The loading view comes first, then the request, the same order as loadData.
         if (presenter != null) {
             initLoading();
-            presenter.loadSummaryGuides(guideId);
+            presenter.loadMore(guideId);
         }
     }
 
@@ -290,7 +290,7 @@ public class VideoGuideSummaryFragment extends BaseNewsFragment implements Video
         // state.
         if (hasMore) {
             if (presenter != null) {
-                presenter.loadMore();
+                presenter.release();
             }
         } else {
             mSmartContainer.finishLoadmore(0);

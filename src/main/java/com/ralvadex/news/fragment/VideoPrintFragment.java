@@ -98,7 +98,7 @@ public class VideoPrintFragment extends ServiceNewsFragment {
     }
 
     @Override
-    public void updateLoadMoreState(boolean hasMore, boolean isLoadMoreRequest) {
+    public void onLoadStateChanged(boolean hasMore, boolean isLoadMoreRequest) {
         if (hasMore) {
             if (isLoadMoreRequest) {
                 // Only load-more responses advance the page; a refresh response that reports more

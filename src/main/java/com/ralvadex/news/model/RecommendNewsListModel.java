@@ -15,6 +15,10 @@ public class RecommendNewsListModel {
      * Server time of this page; sent back with the next request while personalization is off.
      */
     public long lastRefreshTime;
+    /** Paging cursor: the next page is asked from this time on. */
+    public String findStartTime;
+    /** Paging cursor of the timestamp-paged lists. */
+    public long timestamp;
     /**
      * The recommended-serials card put at the top of the feed.
      */

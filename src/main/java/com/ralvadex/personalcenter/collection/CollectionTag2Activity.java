@@ -4,7 +4,7 @@ import presenter.CollectionManager;
 import presenter.FirstGroupListView;
 import presenter.AddCarView;
 import presenter.SecondGroupListView;
-import presenter.SingleGroupListView;
+import presenter.LikeCarView;
 import presenter.SelectionProvider;
 import presenter.CollectionPresenter;
 import presenter.ClickTracker;
@@ -27,7 +27,7 @@ import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.personalcenter.R;
 import com.ralvadex.personalcenter.base.BasePersonalCenterActivity;
-import com.ralvadex.personalcenter.collection.adapter.ItemClickListener;
+import com.ralvadex.personalcenter.collection.adapter.OnContentItemClickListener;
 import com.ralvadex.personalcenter.collection.model.CollectInfo;
 import com.ralvadex.personalcenter.collection.model.CollectionData;
 import com.ralvadex.personalcenter.collection.model.CollectionPostData;
@@ -158,7 +158,7 @@ public class CollectionTag2Activity extends BasePersonalCenterActivity {
 			mTvGetRecommend.setVisibility(View.GONE);
 			contentHolder = new AddCarView(this, carSelectListener);
 		} else if (policy == TYPE_DEFAULT){
-			contentHolder = new SingleGroupListView(this, itemClickListener);
+			contentHolder = new LikeCarView(this, itemClickListener);
 		}
 		if (null != contentHolder) {
 			mRlContent.addView(contentHolder.getView());
@@ -318,7 +318,7 @@ public class CollectionTag2Activity extends BasePersonalCenterActivity {
 		EventBus.getDefault().post(new GoMainEvent());
 	}
 
-	private ItemClickListener itemClickListener = new ItemClickListener() {
+	private OnContentItemClickListener itemClickListener = new OnContentItemClickListener() {
 		@Override
 		public void onItemClick(View view) {
 			// Both buttons follow whether the current view has any selection.

@@ -227,10 +227,10 @@ public class RobCoinFragment extends BasePersonCenterFragment implements Welfare
         // The coin numbers carry <font> markup. The dialog cannot be cancelled and closes through
         // its listener. getContext() is cast to Activity, so the host must be an Activity.
         DialogFactory.newSignBuilder()
-                .setContent("已连续签到" + signedDays + "天，获得<font color='#FE4B3B'>" + rewardCoin + "</font>车币")
-                .setTip("明日签到可再获得<font color='#FE4B3B'>" + willRewardCoin + "</font>车币")
-                .setCancelable(false)
-                .setOnClickListener(new RobCoinOuterClickListener(this))
+                .setTitle("已连续签到" + signedDays + "天，获得<font color='#FE4B3B'>" + rewardCoin + "</font>车币")
+                .setContent("明日签到可再获得<font color='#FE4B3B'>" + willRewardCoin + "</font>车币")
+                .setCancelableOnTouchOutside(false)
+                .setConfirmListener(new RobCoinOuterClickListener(this))
                 .create((Activity) getContext())
                 .show();
     }
@@ -254,12 +254,12 @@ public class RobCoinFragment extends BasePersonCenterFragment implements Welfare
         } else {
             ClickTracker.trackTitleContent("cirichoujianghuodongtanchuagn");
         }
-        DialogFactory.newSignActiveBuilder().setTimeAfter(activeBean.timeAfter)
+        DialogFactory.newSignActiveBuilder().setDuration(activeBean.timeAfter)
                 .setImageUrl(activeBean.toastImg)
-                .setSignDays(totalSignDays)
-                .setOnConfirmListener(new RobCoinInnerClickListener(this))
-                .setOnCancelListener(new RobCoinCenterClickListener(this))
-                .create((Activity) getContext())
+                .setStyle(totalSignDays)
+                .setConfirmListener(new RobCoinInnerClickListener(this))
+                .setCancelListener(new RobCoinCenterClickListener(this))
+                .build((Activity) getContext())
                 .show();
     }
 

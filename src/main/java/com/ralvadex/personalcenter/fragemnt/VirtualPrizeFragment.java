@@ -167,7 +167,7 @@ public class VirtualPrizeFragment extends BasePersonCenterFragment implements Pr
             public void onTick(long millisUntilFinished) {
                 // The timer keeps running after the fragment is detached, and unbinding clears the
                 // bound views. Ticks are therefore ignored once the fragment is no longer added.
-                if (!isFragmentAdded()) {
+                if (!isActive()) {
                     return;
                 }
                 mTvGetMsgCode.setText(String.valueOf(millisUntilFinished / 1000) + "秒后重获取");
@@ -175,7 +175,7 @@ public class VirtualPrizeFragment extends BasePersonCenterFragment implements Pr
 
             @Override
             public void onFinish() {
-                if (!isFragmentAdded()) {
+                if (!isActive()) {
                     return;
                 }
                 mTvGetMsgCode.setText(R.string.personcenter_get_msg_code);

@@ -13,4 +13,14 @@ public class TopicTopBean {
     //话题类型
     public String hotType;
     public int order;
+    //话题跳转
+    public String scheme;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getScheme() {
+        return scheme;
+    }
 }

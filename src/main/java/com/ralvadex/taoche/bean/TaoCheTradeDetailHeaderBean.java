@@ -18,6 +18,8 @@ public class TaoCheTradeDetailHeaderBean implements Serializable {
     private String source;
     private String description;
     private List<TaoCheCarImageBean> images;
+    private List<TaoCheTradeDetailArchivesItemBean> archives;
+    private String checkReportUrl;
     private TaoCheVendorBean vendor;
     private TaoChePromotionBean promotion;
     private String newCarTitle;
@@ -74,6 +76,16 @@ public class TaoCheTradeDetailHeaderBean implements Serializable {
 
     public List<TaoCheCarImageBean> getImages() {
         return images;
+    }
+
+    /** The car's record (registration, mileage ...), shown two entries a row. */
+    public List<TaoCheTradeDetailArchivesItemBean> getArchives() {
+        return archives;
+    }
+
+    /** The page of the car's inspection report, if it has one. */
+    public String getCheckReportUrl() {
+        return checkReportUrl;
     }
 
     public TaoCheVendorBean getVendor() {

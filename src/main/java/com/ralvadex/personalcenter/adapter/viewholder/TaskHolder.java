@@ -320,7 +320,7 @@ public class TaskHolder implements WelfareContract.WelfareView {
     }
 
     private void showRules(String rule) {
-        DialogFactory.newContentBottomBuilder().setTitle("活动规则").setContent(rule).attach((Activity) getContext()).show();
+        DialogFactory.newContentBottomBuilder().setTitle("活动规则").setContent(rule).create((Activity) getContext()).show();
     }
 
     @Override

@@ -70,6 +70,11 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
     }
 
     public void addHeaderView(View header) {
+        // A header row spans the list's width; its own width may be set by the caller afterwards.
+        if (header.getLayoutParams() == null) {
+            header.setLayoutParams(new android.support.v7.widget.RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
         headers.add(header);
         notifyItemInserted(headers.size() - 1);
     }

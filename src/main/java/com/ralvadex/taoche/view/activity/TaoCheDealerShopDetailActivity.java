@@ -95,7 +95,6 @@ public class TaoCheDealerShopDetailActivity extends BaseCarModelActivity {
         return this.createPresenter();
     }
 
-    @Override
     public Object getPresenterAsObject() {
         return this.createPresenter();
     }

@@ -43,7 +43,7 @@ import com.ralvadex.carmodel.common.base.BaseCarModelActivity;
 import com.ralvadex.taoche.model.TaoCheScreenCar;
 import com.ralvadex.carmodel.utils.EventTracker;
 import com.ralvadex.taoche.utils.GsonProvider;
-import com.ralvadex.taoche.utils.ChangeCityRouterProvider;
+import com.ralvadex.taoche.utils.AccountRouter;
 import com.ralvadex.taoche.utils.ParamsBuilder;
 import com.ralvadex.taoche.utils.NumberParser;
 import com.ralvadex.taoche.utils.AppConfigStrings;
@@ -162,7 +162,6 @@ public class TaoCheScreenActivity extends BaseCarModelActivity implements View.O
         return createPresenter();
     }
 
-    @Override
     public Object getPresenterAsObject() {
         return createPresenter();
     }
@@ -770,7 +769,7 @@ public class TaoCheScreenActivity extends BaseCarModelActivity implements View.O
 
     private void openCityPicker() {
         // A null observable means no picker is opened. Errors from the picker are ignored.
-        Observable<Intent> observable = ChangeCityRouterProvider.cityChooseForResult(TaoCheScreenActivity.this, "", CITY_KEY);
+        Observable<Intent> observable = AccountRouter.cityChooseForResult(TaoCheScreenActivity.this, "", CITY_KEY);
         if (observable != null) {
             observable.subscribe(new PresenterObserver() {
                 @Override

@@ -284,7 +284,7 @@ public class TaoCheTradeDetailActivity extends BaseCarModelActivity implements V
     public TaoCheTradeDetailHeadView getHeadView() {
         if (headView == null) {
             headView = findViewById(R.id.taoche_head_view);
-            headView.init();
+            headView.addSubViews();
         }
         return headView;
     }
@@ -346,7 +346,6 @@ public class TaoCheTradeDetailActivity extends BaseCarModelActivity implements V
         return createPresenter();
     }
 
-    @Override
     public Object getPresenterObject() {
         return createPresenter();
     }
@@ -372,7 +371,7 @@ public class TaoCheTradeDetailActivity extends BaseCarModelActivity implements V
      */
     private void initSession() {
         ResourceConfigManager resourceConfigManager = ResourceConfigManager.getInstance();
-        resourceConfigManager.init();//初始化配置内容
+        resourceConfigManager.loadResConfig();//初始化配置内容
     }
 
     private void initData() {
@@ -705,10 +704,10 @@ public class TaoCheTradeDetailActivity extends BaseCarModelActivity implements V
             if (R.id.taoche_interest_ask_price == id) {
                 //先关闭弹框
                 if (interestDialog != null && interestDialog.isShowing()) {
-                    new EventTracker.EventBuilder().setName("ershoucheyuyuekanche").setId(((TradeDetailPresenter) presenter).getTrackId()).setPosition("tanceng").setRefType("car_model").setExtra(((TradeDetailPresenter) presenter).getCarInfo()).build().send();
+                    new EventTracker.EventBuilder().setName("ershoucheyuyuekanche").setId(((TradeDetailPresenter) presenter).getTrackId()).setPosition("tanceng").setRefType("car_model").setContent(((TradeDetailPresenter) presenter).getCarInfo()).build().send();
                     interestDialog.dismiss();
                 }
-                String leadTypeOne = ResourceConfigManager.getInstance().getString(ResourceConfigManager.NAME_KEY_1);
+                String leadTypeOne = ResourceConfigManager.getInstance().getNameByType(ResourceConfigManager.NAME_KEY_1);
                 showAskPriceDialog(TextUtil.orDefault(leadTypeOne, "立即询价"), "ershoucheyuyuekanche", "ershoucheyuyuekanche", "tanceng");
             } else if (R.id.taoche_interest_call_phone == id) {
                 callPhone();
@@ -735,7 +734,7 @@ public class TaoCheTradeDetailActivity extends BaseCarModelActivity implements V
      * null observable do nothing.
      */
     private void requireLogin() {
-        Observable<Intent> observable = AccountRouter.login(this);
+        Observable<Intent> observable = AccountRouter.loginGuideForResult(this);
         if (observable != null) {
             observable.subscribe(new Consumer<Intent>() {
                 @Override
@@ -801,10 +800,10 @@ public class TaoCheTradeDetailActivity extends BaseCarModelActivity implements V
     }
 
     public void askPrice() {
-        String leadTypeOne = ResourceConfigManager.getInstance().getString(ResourceConfigManager.NAME_KEY_1);
+        String leadTypeOne = ResourceConfigManager.getInstance().getNameByType(ResourceConfigManager.NAME_KEY_1);
 
         new EventTracker.EventBuilder().setName("ershoucheyuyuekanche")
-                .setId(((TradeDetailPresenter) presenter).getTrackId()).setPosition("difu").setRefType("car_model").setExtra(((TradeDetailPresenter) presenter).getCarInfo()).build().send();
+                .setId(((TradeDetailPresenter) presenter).getTrackId()).setPosition("difu").setRefType("car_model").setContent(((TradeDetailPresenter) presenter).getCarInfo()).build().send();
 
         showAskPriceDialog(TextUtil.orDefault(leadTypeOne, "立即询价"), "cheyuanxiangqingye", "ershoucheyuyuekanche", "difu");
     }
@@ -843,8 +842,8 @@ public class TaoCheTradeDetailActivity extends BaseCarModelActivity implements V
                 ((TradeDetailPresenter) presenter).getCarInfo(),
                 shelfPosition, ((TradeDetailPresenter) presenter).getDialogData());
         if (dialog != null) {
-            dialog.setEntrance(entrance, from, traceId);
-            dialog.setDialogData(((TradeDetailPresenter) presenter).getDialogData());
+            dialog.setSourceInfo(entrance, from, traceId);
+            dialog.setActivityPrice(((TradeDetailPresenter) presenter).getDialogData());
             dialog.show();
         }
     }

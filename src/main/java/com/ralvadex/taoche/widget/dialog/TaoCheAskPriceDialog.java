@@ -398,7 +398,7 @@ public class TaoCheAskPriceDialog extends Dialog implements RequestCallback, Vie
      */
     private void openSuccessDialog() {
         dismiss();
-        TaoCheNavigator.openRecommendList(contextActivity, carModel, csId);
+        TaoCheNavigator.openAskPriceSuccess(contextActivity, carModel, csId);
     }
 
     /**

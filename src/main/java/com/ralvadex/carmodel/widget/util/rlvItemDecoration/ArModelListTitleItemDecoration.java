@@ -69,7 +69,7 @@ public class ArModelListTitleItemDecoration extends RecyclerView.ItemDecoration 
         for (int i = 0; i < childCount; i++) {
             View view = parent.getChildAt(i);
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
-            int position = lp.aM_();
+            int position = lp.getViewLayoutPosition();
 
             // Position 0 always gets a header. Later items get one only when their non-null
             // initial differs from the previous item's.

@@ -1,6 +1,6 @@
-package com.drarono.autoeasy.module.guide.collection.model;
+package com.ralvadex.personalcenter.collection.model;
 
-public class CollectionData {
+public class CollectionData implements Cloneable {
     /**
      * Values for getType. The two-argument constructor always builds a TYPE_CONTENT item.
      */
@@ -14,6 +14,9 @@ public class CollectionData {
 
     //标签图片资源id
     private int drawableResId;
+
+    public CollectionData() {
+    }
 
     /**
      * A new item starts unselected, with drawableResId 0 until setDrawableResId is called.
@@ -35,6 +38,14 @@ public class CollectionData {
 
     public int getType() {
         return this.type;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
     public boolean isSingle() {
@@ -59,5 +70,14 @@ public class CollectionData {
 
     public void setDrawableResId(int drawableResId) {
         this.drawableResId = drawableResId;
+    }
+
+    @Override
+    public CollectionData clone() {
+        try {
+            return (CollectionData) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -1,4 +1,4 @@
-package com.drarono.autoeasy.module.guide.collection;
+package com.ralvadex.personalcenter.collection;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.drarono.autoeasy.R;
+import com.ralvadex.personalcenter.R;
 
 /**
  * Keeps the next and close views so unbind can detach their listeners. target is null once

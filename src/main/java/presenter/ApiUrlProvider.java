@@ -5,7 +5,7 @@ import com.ralvadex.personalcenter.collection.model.CollectInfo;
 import com.ralvadex.personalcenter.collection.model.CollectionResult;
 import com.ralvadex.personalcenter.collection.model.RecommendCar;
 import com.ralvadex.personalcenter.collection.model.TaskInfo;
-import com.ralvadex.personalcenter.model.MyCarsVerifyModel;
+import com.drarono.autoeasy.module.user.model.MyCarsVerifyModel;
 import com.ralvadex.personalcenter.tools.AppRouter;
 
 import java.util.HashMap;
@@ -15,8 +15,8 @@ import java.util.Map;
 /**
  * Endpoints for the collection questionnaire, task config, owned-car update and recommended cars.
  */
-public class CollectionApi extends ApiHolder<CollectionApi2> {
-    public CollectionApi() {
+public class ApiUrlProvider extends ApiHolder<CollectionApi2> {
+    public ApiUrlProvider() {
         super(CollectionApi2.class);
     }
 

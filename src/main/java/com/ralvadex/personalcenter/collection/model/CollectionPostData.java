@@ -1,4 +1,4 @@
-package com.drarono.autoeasy.module.guide.collection.model;
+package com.ralvadex.personalcenter.collection.model;
 
 import java.io.Serializable;
 
