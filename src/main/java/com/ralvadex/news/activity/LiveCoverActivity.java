@@ -134,7 +134,7 @@ public class LiveCoverActivity extends BaseNewsFragmentActivity {
             // status are passed as text by concatenation.
             if (video.getScreenType() == 1) {
                 //竖屏直播
-                LivePusherActivityVertial.O000000o(this, video.getLiveid(), video.getPushurl(),
+                LivePusherActivityVertial.launch(this, video.getLiveid(), video.getPushurl(),
                         video.getTotalvisit(), video.getBegintime() + "",
                         video.getLikes(), video.getTitle(),
                         video.getRelativetime(),
@@ -142,7 +142,7 @@ public class LiveCoverActivity extends BaseNewsFragmentActivity {
                         shareData.getImg());
             } else {
                 //横屏直播
-                LivePusherActivity.O000000o(this, video.getLiveid(), video.getPushurl(),
+                LivePusherActivity.launch(this, video.getLiveid(), video.getPushurl(),
                         video.getTotalvisit(), video.getBegintime() + "",
                         video.getLikes(), video.getTitle(),
                         video.getRelativetime(),
