@@ -94,7 +94,7 @@ public class UseCarController {
         // The type is set before enqueueing so the response body is parsed into List<UseCarItem>
         // for this callback.
         callback.setType(new TypeReference<List<UseCarItem>>(){});
-        HttpClient.enqueue(builder, new NetCallbackAdapter<List<UseCarItem>>(callback) {
+        HttpClient.execute(builder, new NetCallbackAdapter<List<UseCarItem>>(callback) {
             @Override
             public void onAfterParseResponse(NetResponse<List<UseCarItem>> response) {
                 // The parent runs first, so normal parsing and delivery to the callback happen
@@ -113,7 +113,7 @@ public class UseCarController {
         // 3600000 ms is one hour of time-based caching for this URL.
         RequestBuilder builder = RequestBuilder.get().url(url).cache(3600000L, CacheMethod.CUN_WITH_TIME, null);
         callback.setType(new TypeReference<ChelunProvinceWrapper>(){});
-        HttpClient.enqueue(builder, callback);
+        HttpClient.execute(builder, callback);
     }
 
     /**
@@ -153,7 +153,7 @@ public class UseCarController {
         RequestBuilder builder = RequestBuilder.get().url(url).params(params)
                 .cache(604800000L, CacheMethod.CUN_WITH_TIME, null);
         callback.setType(new TypeReference<List<ChelunProvince>>(){});
-        HttpClient.enqueue(builder, callback);
+        HttpClient.execute(builder, callback);
     }
 
     /**
@@ -319,7 +319,7 @@ public class UseCarController {
         RequestBuilder builder = RequestBuilder.get().url("https://api.carservice.example/chelun/gethandledviolations")
                 .params(params);
         callback.setType(new TypeReference<CheckViolationListModel>(){});
-        HttpClient.enqueue(builder, callback);
+        HttpClient.execute(builder, callback);
     }
 
     @Keep
@@ -375,7 +375,7 @@ public class UseCarController {
                 .param("cityid", PreferenceUtil.getString("cityid", "201")).param("plat", 1)
                 .param("pid",pid);
         callback.setType(new TypeReference<List<UseCarServiceModel>>(){});
-        HttpClient.enqueue(builder, callback);
+        HttpClient.execute(builder, callback);
     }
 
     public static void getSpecialSelling(NetCallback<SpecialSellingModel> callback) {
@@ -383,6 +383,6 @@ public class UseCarController {
                 .param("plat", 1)
                 .cache(3600 * 1000, CacheMethod.CUN_WITH_TIME, "https://extapi.carservice.example/usecar/getspecialoffer");
         callback.setType(new TypeReference<SpecialSellingModel>(){});
-        HttpClient.enqueue(builder, callback);
+        HttpClient.execute(builder, callback);
     }
 }

@@ -99,7 +99,7 @@ public class UserAcountController {
         }
         RequestBuilder requestBuilder = RequestBuilder.post().url(ApiUrls.MOBILE_LOGIN);
         requestBuilder.params(params);
-        HttpClient.request(requestBuilder, new StringCallback() {
+        HttpClient.execute(requestBuilder, new StringCallback() {
 
             @Override
             public void onError(Throwable e) {
@@ -152,7 +152,7 @@ public class UserAcountController {
         callBack.setType(new TypeReference<SMSAuthCodeResponse>() {
         });
 
-        HttpClient.request(request, callBack);
+        HttpClient.execute(request, callBack);
     }
 
     public static void syncFavData() {
@@ -269,7 +269,7 @@ public class UserAcountController {
         }
         RequestBuilder requestBuilder = RequestBuilder.post().url(ApiUrls.BIND_SEND_SMS_VALCODE);
         requestBuilder.params(params);
-        HttpClient.request(requestBuilder, new StringCallback() {
+        HttpClient.execute(requestBuilder, new StringCallback() {
 
             @Override
             public void onError(Throwable e) {
@@ -310,7 +310,7 @@ public class UserAcountController {
         params.put("carid", userId);
         RequestBuilder requestBuilder = RequestBuilder.post().url("http://forum.carapp.example/appforum/postbindcarstyle");
         requestBuilder.params(params);
-        HttpClient.request(requestBuilder, new StringCallback() {
+        HttpClient.execute(requestBuilder, new StringCallback() {
             @Override
             public void onError(Throwable e) {
                 if (callBack != null) {
@@ -382,7 +382,7 @@ public class UserAcountController {
         }
         RequestBuilder requestBuilder = RequestBuilder.post().url(ApiUrls.BIND_PHONE);
         requestBuilder.params(params);
-        HttpClient.request(requestBuilder, new StringCallback() {
+        HttpClient.execute(requestBuilder, new StringCallback() {
             @Override
             public void onError(Throwable e) {
                 if (callBack != null) {
@@ -428,7 +428,7 @@ public class UserAcountController {
         params.put(LOGOUT_PUSHTOKEN, pushToken);
         RequestBuilder requestBuilder = RequestBuilder.post().url(ApiUrls.LOGOUT);
         requestBuilder.params(params);
-        HttpClient.request(requestBuilder, new StringCallback() {
+        HttpClient.execute(requestBuilder, new StringCallback() {
             @Override
             public void onError(Throwable e) {
                 if (callBack != null) {
@@ -562,7 +562,7 @@ public class UserAcountController {
         requestBuilder.params(params);
         callBack.setType(new TypeReference<UserModel>() {
         });
-        HttpClient.request(requestBuilder, callBack);
+        HttpClient.execute(requestBuilder, callBack);
     }
 
     public static void recycle(Bitmap bitmap) {
@@ -603,7 +603,7 @@ public class UserAcountController {
         requestBuilder.params(params);
         callback2.setType(new TypeReference<DuiBaModel>() {
         });
-        HttpClient.request(requestBuilder, callback2);
+        HttpClient.execute(requestBuilder, callback2);
     }
 
 
@@ -624,7 +624,7 @@ public class UserAcountController {
         }
 
         NetParams params = new NetParams();
-        HttpClient.request(RequestBuilder.post().url(ApiUrls.INVITE_CODE)
+        HttpClient.execute(RequestBuilder.post().url(ApiUrls.INVITE_CODE)
                 .params(params)
                 .cache(1, CacheMethod.ONLY_CUN, null), new StringCallback() {
             @Override
@@ -744,7 +744,7 @@ public class UserAcountController {
         requestBuilder.params(params);
         callback.setType(new TypeReference<Object>() {
         });
-        HttpClient.request(requestBuilder, new NetCallbackAdapter<Object>(callback) {
+        HttpClient.execute(requestBuilder, new NetCallbackAdapter<Object>(callback) {
             @Override
             public void onAfterParseResponse(NetResponse<Object> response) {
                 super.onAfterParseResponse(response);
@@ -763,7 +763,7 @@ public class UserAcountController {
         RequestBuilder requestBuilder = RequestBuilder.get().url("http://api.carapp.example/app/getappcfg").params(params);
         netCallback.setType(new TypeReference<UserController.SignInTaskAdModel>() {
         });
-        HttpClient.request(requestBuilder, netCallback);
+        HttpClient.execute(requestBuilder, netCallback);
     }
 
     public static void setUserCarOwnerCardWithoutCallback(final CheckViolationInfo checkViolationInfo) {
@@ -835,7 +835,7 @@ public class UserAcountController {
         }
 
         request.params(params);
-        HttpClient.request(request, new NetCallback<AddOrUpdateOwnerCar>() {
+        HttpClient.execute(request, new NetCallback<AddOrUpdateOwnerCar>() {
             @Override
             public void onSuccess(AddOrUpdateOwnerCar showModel) {
                 if (showModel != null) {
@@ -921,7 +921,7 @@ public class UserAcountController {
             requestBuilder.params(params);
             callback.setType(new TypeReference<List<CarOwnerListModel>>() {
             });
-            HttpClient.request(requestBuilder, new NetCallbackAdapter<List<CarOwnerListModel>>(callback) {
+            HttpClient.execute(requestBuilder, new NetCallbackAdapter<List<CarOwnerListModel>>(callback) {
                 @Override
                 public void onAfterParseResponse(NetResponse<List<CarOwnerListModel>> response) {
                     super.onAfterParseResponse(response);
@@ -1026,7 +1026,7 @@ public class UserAcountController {
         RequestBuilder requestBuilder = RequestBuilder.post().url("http://api.carapp.example/UseCar/GetCarOwnerCardList");
         callback.setType(new TypeReference<List<CarOwnerListModel>>() {
         });
-        HttpClient.request(requestBuilder, new NetCallbackAdapter<List<CarOwnerListModel>>(callback) {
+        HttpClient.execute(requestBuilder, new NetCallbackAdapter<List<CarOwnerListModel>>(callback) {
             @Override
             public void onAfterParseResponse(NetResponse<List<CarOwnerListModel>> response) {
                 super.onAfterParseResponse(response);
@@ -1055,7 +1055,7 @@ public class UserAcountController {
         RequestBuilder requestBuilder = RequestBuilder.post().url("http://api.carapp.example/UseCar/GetCarOwnerCard");
         callback.setType(new TypeReference<CarOwnerListModel>() {
         });
-        HttpClient.request(requestBuilder, new NetCallbackAdapter<CarOwnerListModel>(callback) {
+        HttpClient.execute(requestBuilder, new NetCallbackAdapter<CarOwnerListModel>(callback) {
             @Override
             public void onAfterParseResponse(NetResponse<CarOwnerListModel> response) {
                 super.onAfterParseResponse(response);
@@ -1125,7 +1125,7 @@ public class UserAcountController {
         request.params(params);
         callback.setType(new TypeReference<NewOwnerCar>() {
         });
-        HttpClient.request(request, callback);
+        HttpClient.execute(request, callback);
     }
 
     private static class SyncUsedCarFavPageBack extends NetCallback<List<UsedCarFavId>> {

@@ -81,7 +81,7 @@ public class PatchController {
         final String parentFilePath = AppConfig2.getBaseDir(AutoEasyApplication.getInstance()) + File.separator + "patch" + File.separator;
         LogUtil.debug(TAG, "downloadPatch 下载文件");
         RequestBuilder requestBuilder = RequestBuilder.get().url(patchModel.filePath).params((NetParams) null);
-        HttpClient.request(requestBuilder, new BytesCallback() {
+        HttpClient.execute(requestBuilder, new BytesCallback() {
 
             @Override
             public void onSuccess(byte[] bytes) {
@@ -173,7 +173,7 @@ public class PatchController {
         RequestBuilder requestBuilder = RequestBuilder.get().url(url).params(netParams);
         callback.setType(new TypeReference<PatchWrapper>() {
         });
-        HttpClient.request(requestBuilder, callback);
+        HttpClient.execute(requestBuilder, callback);
     }
 
 }

@@ -184,10 +184,6 @@ public class HttpClient {
         }
     }
 
-    public static NetworkResponse executeSync(RequestBuilder builder) {
-        return execute(builder);
-    }
-
     private NetworkResponse perform(RequestBuilder builder) throws IOException {
         long start = SystemClock.elapsedRealtime();
         return ResponseAdapter.adapt(okHttpClient.newCall(toRequest(builder)).execute(), start);
@@ -231,18 +227,6 @@ public class HttpClient {
 
     public static void execute(RequestBuilder builder, NetCallback<?> callback) {
         getInstance().enqueueRequest(builder, callback);
-    }
-
-    public static void request(RequestBuilder builder, NetCallback<?> callback) {
-        execute(builder, callback);
-    }
-
-    public static void enqueue(RequestBuilder builder, NetCallback<?> callback) {
-        execute(builder, callback);
-    }
-
-    public static void send(RequestBuilder builder, NetCallback<?> callback) {
-        execute(builder, callback);
     }
 
     private void enqueueRequest(final RequestBuilder builder, NetCallback<?> callback) {

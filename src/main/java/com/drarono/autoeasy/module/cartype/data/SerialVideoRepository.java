@@ -47,7 +47,7 @@ public class SerialVideoRepository {
         // SerialVideoListModel.
         callback.setType(new TypeReference<SerialVideoListModel>() {
         });
-        HttpClient.request(requestBuilder, callback);
+        HttpClient.execute(requestBuilder, callback);
     }
 
     public List<SeriesVideoModel> getLocalSerialVideo(String mSerialId) {

@@ -40,7 +40,7 @@ public class CheyouFollowRepository {
         builder.params(new NetParams());
         callback.setType(new TypeReference<UserFollowedListModel>() {
         });
-        HttpClient.enqueue(builder, new NetCallbackAdapter<UserFollowedListModel>(callback) {
+        HttpClient.execute(builder, new NetCallbackAdapter<UserFollowedListModel>(callback) {
             @Override
             public void onAfterParseResponse(NetResponse<UserFollowedListModel> response) {
                 super.onAfterParseResponse(response);
@@ -120,7 +120,7 @@ public class CheyouFollowRepository {
         // The response is a bare JSON array, hence the List type reference.
         callback.setType(new TypeReference<List<AllForumItem>>() {
         });
-        HttpClient.enqueue(builder, callback);
+        HttpClient.execute(builder, callback);
     }
 
     @Keep

@@ -34,7 +34,7 @@ public class JoinActivityRepository {
                 .url("http://forum-api.example/playtopic/CancelJoin");
         controlBack.setType(new TypeReference<ActModel>() {
         });
-        HttpClient.enqueue(requestBuilder, controlBack);
+        HttpClient.execute(requestBuilder, controlBack);
     }
 
     /**
@@ -62,7 +62,7 @@ public class JoinActivityRepository {
                 .url("http://forum-api.example/playtopic/joinplay");
         controlBack.setType(new TypeReference<ActModel>() {
         });
-        HttpClient.enqueue(requestBuilder, controlBack);
+        HttpClient.execute(requestBuilder, controlBack);
     }
 
     @Keep

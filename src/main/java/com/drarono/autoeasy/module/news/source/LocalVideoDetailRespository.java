@@ -146,7 +146,7 @@ public class LocalVideoDetailRespository {
         // The target type must be set on the callback before sending, or the response cannot be
         // turned into a Video.
         callback.setType(new TypeReference<Video>(){});
-        HttpClient.send(builder, callback);
+        HttpClient.execute(builder, callback);
     }
 
     /**
@@ -167,7 +167,7 @@ public class LocalVideoDetailRespository {
         params.put("appver", ResourceUtils.getAppVersion(AutoEasyApplication.getInstance()));
         RequestBuilder builder = RequestBuilder.get().url("http://api.mediahub.example/video/getstructvideorealdata").params(params);
         callback.setType(new TypeReference<RealTimeData>(){});
-        HttpClient.send(builder, callback);
+        HttpClient.execute(builder, callback);
     }
 
     /**
@@ -208,7 +208,7 @@ public class LocalVideoDetailRespository {
         params.put("size", 5);
         RequestBuilder build = RequestBuilder.get().url("http://extapi.mediahub.example/video/getrelatedvideonewslistv84").params(params);
         callback.setType(new TypeReference<RelativeVideoModel>(){});
-        HttpClient.send(build, callback);
+        HttpClient.execute(build, callback);
     }
 
     public String getModifyTime(){

@@ -65,7 +65,7 @@ public class VideoPicsRespository {
         RequestBuilder builder = RequestBuilder.get().url("http://api.mediahub.example/video/getstructvideorealdata").params(params);
         callback.setType(new TypeReference<RealTimeData>() {
         });
-        HttpClient.send(builder, callback);
+        HttpClient.execute(builder, callback);
     }
 
     /**
@@ -105,7 +105,7 @@ public class VideoPicsRespository {
         RequestBuilder build = RequestBuilder.get().url("http://newsapi.mediahub.example/video/position/list").params(params);
         callback.setType(new TypeReference<PicsVideoModel>() {
         });
-        HttpClient.send(build, callback);
+        HttpClient.execute(build, callback);
     }
 
 

@@ -75,7 +75,7 @@ public class AddCarForCheckViolationRepository extends BaseRepository<ApiService
         callback.setType(new TypeReference<AddCarForCheckTipModel>() {
         });
 
-        HttpClient.request(builder, callback);
+        HttpClient.execute(builder, callback);
     }
 
     public void deleteOwnerCar(int ownerId, NetCallback<NewOwnerCar> callback) {
@@ -86,7 +86,7 @@ public class AddCarForCheckViolationRepository extends BaseRepository<ApiService
         request.params(param);
         callback.setType(new TypeReference<NewOwnerCar>() {
         });
-        HttpClient.request(request, callback);
+        HttpClient.execute(request, callback);
     }
 
     public Observable<HttpResult<NewOwnerCar>> deleteOwnerCarObservable(int ownerId) {
@@ -150,7 +150,7 @@ public class AddCarForCheckViolationRepository extends BaseRepository<ApiService
         requestBuilder.params(params);
         netCallback.setType(new TypeReference<AddOrUpdateOwnerCar>() {
         });
-        HttpClient.request(requestBuilder, netCallback);
+        HttpClient.execute(requestBuilder, netCallback);
     }
 
     public void loadCityList(NetCallback<AddCarCityModel> callback) {
@@ -164,7 +164,7 @@ public class AddCarForCheckViolationRepository extends BaseRepository<ApiService
         callback.setType(new TypeReference<AddCarCityModel>() {
         });
 
-        HttpClient.request(builder, callback);
+        HttpClient.execute(builder, callback);
     }
 
     public void recognizeVehicleLicense(String fileName, final NetCallback<OCRResult<VehicleLicense>> callback) {

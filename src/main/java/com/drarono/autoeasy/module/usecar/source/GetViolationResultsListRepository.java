@@ -100,7 +100,7 @@ public class GetViolationResultsListRepository extends BaseRepository<ApiService
         request.params(param);
         callback.setType(new TypeReference<MyCarsRepository.NewOwnerCar>() {
         });
-        HttpClient.request(request, callback);
+        HttpClient.execute(request, callback);
     }
 
     public Observable<NetResult<MyCarUserCarStatus>> getUserCarStatus() {
@@ -122,7 +122,7 @@ public class GetViolationResultsListRepository extends BaseRepository<ApiService
         callback.setType(new TypeReference<AddCarCityModel>() {
         });
 
-        HttpClient.request(builder, callback);
+        HttpClient.execute(builder, callback);
     }
 
     public void loadViolationList(final Context context,
@@ -149,7 +149,7 @@ public class GetViolationResultsListRepository extends BaseRepository<ApiService
         callback.setType(new TypeReference<GetViolationListModel>() {
         });
 
-        HttpClient.request(builder, callback);
+        HttpClient.execute(builder, callback);
     }
 
     public void loadTipConfig(NetCallback<TipConfigModel> callback) {
@@ -160,7 +160,7 @@ public class GetViolationResultsListRepository extends BaseRepository<ApiService
         callback.setType(new TypeReference<TipConfigModel>() {
         });
 
-        HttpClient.request(builder, callback);
+        HttpClient.execute(builder, callback);
     }
 
     public interface ViolationCallback {

@@ -31,7 +31,7 @@ public class KouBeiRepository {
                 .param("minid", minId)
                 .param("pagesize", AbsMyFootprintsRepository.PAGE_SIZE);
 
-        HttpClient.send(builder, new NetCallback() {
+        HttpClient.execute(builder, new NetCallback() {
             @Override
             public void onSuccess(Object o) {
                 // The cast relies on setType below making the response parse into

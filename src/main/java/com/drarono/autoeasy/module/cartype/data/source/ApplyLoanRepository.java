@@ -25,7 +25,7 @@ public class ApplyLoanRepository {
         RequestBuilder request = RequestBuilder.get().params(params).url("http://api.carapp.example/app/getresourcebygroup");
         callback.setType(new TypeReference<AskPriceTipsModel>() {
         });
-        HttpClient.request(request, callback);
+        HttpClient.execute(request, callback);
     }
 
     public void applyLoan(String name, String phone, String carid,
@@ -51,7 +51,7 @@ public class ApplyLoanRepository {
         RequestBuilder builder = RequestBuilder.get().url(str);
         callback.setType(new TypeReference<ApplyLoanModel>() {
         });
-        HttpClient.request(builder, callback);
+        HttpClient.execute(builder, callback);
     }
 
 }

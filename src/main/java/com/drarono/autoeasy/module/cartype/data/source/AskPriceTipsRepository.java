@@ -19,6 +19,6 @@ public class AskPriceTipsRepository {
         RequestBuilder request = RequestBuilder.get().params(params).url("http://api.carapp.example/app/getresourcebygroup");
         callback.setType(new TypeReference<AskPriceTipsModel>() {
         });
-        HttpClient.request(request, callback);
+        HttpClient.execute(request, callback);
     }
 }

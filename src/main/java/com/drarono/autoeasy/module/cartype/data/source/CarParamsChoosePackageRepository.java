@@ -23,7 +23,7 @@ public class CarParamsChoosePackageRepository
         RequestBuilder requestBuilder = RequestBuilder.get()
                 .url("http://carapi.app.example/car/GetCarSerialPackageEntityListBySerialId")
                 .param("serialid", carid);
-        HttpClient.request(requestBuilder, new NetCallback<NetCarParamsChoosePacModel>()
+        HttpClient.execute(requestBuilder, new NetCallback<NetCarParamsChoosePacModel>()
         {
             @Override public void onSuccess(NetCarParamsChoosePacModel model)
             {

@@ -48,7 +48,7 @@ public class PhotoListRepository extends BaseRepository<PhotoService> {
                 .params(params);
         callback.setType(new TypeReference<PhotoListModel>() {
         });
-        HttpClient.request(request, callback);
+        HttpClient.execute(request, callback);
     }
 
 
@@ -87,6 +87,6 @@ public class PhotoListRepository extends BaseRepository<PhotoService> {
                 .params(params).cache(300000L, CacheMethod.CUN_WITH_TIME, null);
         callback.setType(new TypeReference<PhotoExtendedInfo>() {
         });
-        HttpClient.request(requestBuilder, callback);
+        HttpClient.execute(requestBuilder, callback);
     }
 }

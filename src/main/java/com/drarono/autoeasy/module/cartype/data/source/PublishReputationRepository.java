@@ -271,7 +271,7 @@ public class PublishReputationRepository {
                 .params(params)
                 .url("http://cars.example/koubei/CreateTopic");
         try {
-            NetworkResponse response = HttpClient.executeSync(builder);
+            NetworkResponse response = HttpClient.execute(builder);
             if (response == null || response.data == null) {
                 return model;
             }
