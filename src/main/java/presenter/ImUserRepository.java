@@ -31,12 +31,12 @@ public class ImUserRepository {
     }
 
     /**
-     * customerid, userpicurl and nickname are added only when UserService.getUser() is non-null.
+     * customerid, userpicurl and nickname are added only when UserService.getAccountService() is non-null.
      * Without a user, the request carries only usertype and sex.
      */
     public Observable<HttpResult<ImLoginModel>> loginIm() {
         HashMap<String, String> param = new HashMap<>();
-        if (UserService.getUser() != null) {
+        if (UserService.getAccountService() != null) {
             // The router returns Object. These casts expect an int-compatible value for the id and
             // Strings for the avatar and nickname.
             int userId = (int) Router.callMethod().setServicePath("ralvadex://draronoApp/login.account").setMethodValue("getUserId").execute();

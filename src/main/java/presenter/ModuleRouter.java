@@ -596,7 +596,7 @@ public class ModuleRouter {
     public static boolean isPushEnabled(Context context) {
         // With no personal service, this defaults to true, whereas isSystemPushEnabled defaults to
         // false. Callers see push as enabled at app level but off at system level in that case.
-        if (UserService.getPersonalService() != null) {
+        if (UserService.getPersonalCenterModuleService() != null) {
             return (boolean) Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/personal.core")
                     .setMethodValue("isPushEnable")
@@ -613,7 +613,7 @@ public class ModuleRouter {
      * @return
      */
     public static boolean isSystemPushEnabled(Context context) {
-        if (UserService.getPersonalService() != null) {
+        if (UserService.getPersonalCenterModuleService() != null) {
             return (boolean) Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/personal.core")
                     .setMethodValue("isSystemPushEnable")
@@ -631,7 +631,7 @@ public class ModuleRouter {
      */
     public static void openAppPush(Application application) {
         // Without a personal service, this does nothing and logs nothing.
-        if (UserService.getPersonalService() != null) {
+        if (UserService.getPersonalCenterModuleService() != null) {
             Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/personal.core")
                     .setMethodValue("openAppPush")
@@ -647,7 +647,7 @@ public class ModuleRouter {
      * @return
      */
     public static Observable<Intent> startPushSettingForResult(Activity activity) {
-        if (UserService.getPersonalService() != null) {
+        if (UserService.getPersonalCenterModuleService() != null) {
             // Returns null without a personal service; callers must check before subscribing.
             return (Observable) Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/personal.core")

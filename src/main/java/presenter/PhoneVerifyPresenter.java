@@ -225,7 +225,7 @@ public class PhoneVerifyPresenter extends DisposableManager implements AllowCanc
 
     @Override
     public void onClose() {
-        if(UserService.getUser() != null){
+        if(UserService.getAccountService() != null){
             AppRouter.goLogout(new LogoutCallback() {
                 @Override
                 public void onStart() {

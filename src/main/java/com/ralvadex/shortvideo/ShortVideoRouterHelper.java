@@ -166,7 +166,7 @@ public class ShortVideoRouterHelper {
      */
     public static boolean isBigVip() {
         boolean isBigVip = false;
-        UserAccountService userAccountService = UserService.getUserAccountService();
+        UserAccountService userAccountService = UserService.getAccountService();
         if (userAccountService != null) {
             UserAccountService.BigVip v = (UserAccountService.BigVip) Router.callMethod().setServicePath("ralvadex://draronoApp/login.account")
                     .setMethodValue("getBigV")
@@ -186,7 +186,7 @@ public class ShortVideoRouterHelper {
      */
     public static int getUserId() {
         int userId = -1;
-        UserAccountService userAccountService = UserService.getUserAccountService();
+        UserAccountService userAccountService = UserService.getAccountService();
         if (userAccountService != null) {
             userId = (Integer) Router.callMethod().setServicePath("ralvadex://draronoApp/login.account")
                     .setMethodValue("getUserId")
@@ -200,7 +200,7 @@ public class ShortVideoRouterHelper {
      */
     public static String getUserNickname() {
         String result = "";
-        UserAccountService userAccountService = UserService.getUserAccountService();
+        UserAccountService userAccountService = UserService.getAccountService();
         if (userAccountService != null) {
             result = (String) Router.callMethod().setServicePath("ralvadex://draronoApp/login.account")
                     .setMethodValue("getUserNickname")
@@ -214,7 +214,7 @@ public class ShortVideoRouterHelper {
      */
     public static String getUserName() {
         String result = "";
-        UserAccountService userAccountService = UserService.getUserAccountService();
+        UserAccountService userAccountService = UserService.getAccountService();
         if (userAccountService != null) {
             result = (String) Router.callMethod().setServicePath("ralvadex://draronoApp/login.account")
                     .setMethodValue("getUserName")
@@ -228,7 +228,7 @@ public class ShortVideoRouterHelper {
      */
     public static String getUserAvatar() {
         String result = "";
-        UserAccountService userAccountService = UserService.getUserAccountService();
+        UserAccountService userAccountService = UserService.getAccountService();
         if (userAccountService != null) {
             result = (String) Router.callMethod().setServicePath("ralvadex://draronoApp/login.account")
                     .setMethodValue("getUserAvatar")
@@ -345,7 +345,7 @@ public class ShortVideoRouterHelper {
     }
 
     private static PersonalCenterModuleService getPersonalCenterService() {
-        return UserService.getPersonalCenterService();
+        return UserService.getPersonalCenterModuleService();
     }
 
     private static NewsModuleService getNewsService() {

@@ -28,7 +28,7 @@ public class PubParams implements Serializable {
         channelid = AppInfo2.getInstance().getChannelId();
         devid = AppInfo2.getInstance().getDeviceId();
         appver = AppInfo2.getInstance().getAppVersion();
-        UserAccountService userAccountService = UserService.getUserAccountService();
+        UserAccountService userAccountService = UserService.getAccountService();
         // With no account service, uid stays null, and Gson omits null fields by default.
         if (userAccountService != null) {
             uid = String.valueOf(userAccountService.getUserId());

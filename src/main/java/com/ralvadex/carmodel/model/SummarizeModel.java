@@ -87,7 +87,7 @@ public class SummarizeModel extends BaseModel<CarModelApi> {
         int userId = 0;
         // Without a logged-in account the request is sent anonymously
         String currentUserName = "";
-        if (UserService.getUserAccountService() != null) {
+        if (UserService.getAccountService() != null) {
             userId = ModuleRouter.getUserId();
             currentUserName = ModuleRouter.getUserName();
         }

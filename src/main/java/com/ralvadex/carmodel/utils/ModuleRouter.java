@@ -509,7 +509,7 @@ public class ModuleRouter {
      * there.
      */
     public static boolean isPushEnabled(Context context) {
-        if (UserService.getPersonalService() != null) {
+        if (UserService.getPersonalCenterModuleService() != null) {
             return Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/personal.core")
                     .setMethodValue("isPushEnable")
@@ -520,7 +520,7 @@ public class ModuleRouter {
     }
 
     public static boolean isSystemPushEnabled(Context context) {
-        if (UserService.getPersonalService() != null) {
+        if (UserService.getPersonalCenterModuleService() != null) {
             boolean pushEnable = Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/personal.core")
                     .setMethodValue("isSystemPushEnable")
@@ -572,7 +572,7 @@ public class ModuleRouter {
     }
 
     public static void openAppPush(Application application) {
-        if (UserService.getPersonalService() != null) {
+        if (UserService.getPersonalCenterModuleService() != null) {
             Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/personal.core")
                     .setMethodValue("openAppPush")
@@ -582,7 +582,7 @@ public class ModuleRouter {
     }
 
     public static Observable<Intent> startPushSettingForResult(Activity activity) {
-        if (UserService.getPersonalService() != null) {
+        if (UserService.getPersonalCenterModuleService() != null) {
             Observable<Intent> intentObservable = Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/personal.core")
                     .setMethodValue("startPushSettingForResult")

@@ -115,7 +115,7 @@ public class RecommendHeader extends LinearLayout implements View.OnClickListene
                     // Statistics use a 1-based position, e.g. the first topic reports 1.
                     VideoStatistics.reportTopicClick(position+1, topic.getId());
                     if(topic.needlogin()) {
-                        if(UserService.getUser() != null) {
+                        if(UserService.getAccountService() != null) {
                             // This cast requires the header's context to be an Activity.
                             Observable<Intent> loginResult = (Observable<Intent>) Router.callMethod().
                                     setServicePath("ralvadex://draronoApp/login.core").

@@ -53,7 +53,7 @@ public class ModuleRouter {
      * goLoginGuideResult. With no LoginModuleService it shows a toast and returns false.
      */
     public static boolean ensureLoggedIn(Activity context) {
-        if (UserService.getLoginModuleService() != null) {
+        if (UserService.getLoginService() != null) {
             boolean isLoggedIn = (boolean) Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.core")
                     .setMethodValue("checkLogin").execute();
@@ -77,7 +77,7 @@ public class ModuleRouter {
      * service is missing.
      */
     public static boolean isLoggedIn() {
-        LoginModuleService service = UserService.getLoginModuleService();
+        LoginModuleService service = UserService.getLoginService();
         if (service != null) {
             // Kept boxed so that a null result from the route counts as not logged in instead of
             // failing on unboxing.
@@ -94,7 +94,7 @@ public class ModuleRouter {
      * goLoginGuideResultFragment when the caller needs the outcome.
      */
     public static void goLoginGuide(Context context) {
-        if (UserService.getLoginModuleService() != null) {
+        if (UserService.getLoginService() != null) {
             Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.core")
                     .setMethodValue("goLoginGuide")
@@ -110,7 +110,7 @@ public class ModuleRouter {
      * variant that returns a value.
      */
     public static void showGoLoginDialog(Activity context) {
-        if (UserService.getLoginModuleService() != null) {
+        if (UserService.getLoginService() != null) {
             Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.core")
                     .setMethodValue("showGoLoginDialog")
@@ -126,7 +126,7 @@ public class ModuleRouter {
      * shows a toast and returns null, so callers must null-check before use.
      */
     public static Observable<Intent> showGoLoginDialogResult(Activity context) {
-        if (UserService.getLoginModuleService() != null) {
+        if (UserService.getLoginService() != null) {
             return (Observable<Intent>)Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.core")
                     .setMethodValue("showGoLoginDialogResult")
@@ -143,7 +143,7 @@ public class ModuleRouter {
      * passes the listener on and only shows a toast.
      */
     public static void logout(ServiceOpListener listener) {
-        if (UserService.getLoginModuleService() != null) {
+        if (UserService.getLoginService() != null) {
             Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.core")
                     .setMethodValue("goLogout")
@@ -158,7 +158,7 @@ public class ModuleRouter {
      * Activity-based result variant. It returns null when the login service is missing.
      */
     public static Observable<Intent> goLoginGuideResult(Activity context) {
-        if (UserService.getLoginModuleService() != null) {
+        if (UserService.getLoginService() != null) {
             return (Observable<Intent>)Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.core")
                     .setMethodValue("goLoginGuideResult")
@@ -175,7 +175,7 @@ public class ModuleRouter {
      * returns null when the login service is missing.
      */
     public static Observable<Intent> goLoginGuideResultFragment(Fragment fragment) {
-        if (UserService.getLoginModuleService() != null) {
+        if (UserService.getLoginService() != null) {
             return (Observable<Intent>)Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.core")
                     .setMethodValue("goLoginGuideResultFragment")
@@ -192,7 +192,7 @@ public class ModuleRouter {
      * behaves the same way.
      */
     public static void goBindPhone(Activity context) {
-        if (UserService.getLoginModuleService() != null) {
+        if (UserService.getLoginService() != null) {
             Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.core")
                     .setMethodValue("goBindPhone")
@@ -204,7 +204,7 @@ public class ModuleRouter {
     }
 
     public static void goResetPwd(Activity context) {
-        if (UserService.getLoginModuleService() != null) {
+        if (UserService.getLoginService() != null) {
             Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.core")
                     .setMethodValue("goResetPwd")
@@ -220,7 +220,7 @@ public class ModuleRouter {
      * -1 for the id, "" for strings, false for the flag and null for the big-V record.
      */
     public static int getUserId() {
-        if (UserService.getUserAccountService() != null) {
+        if (UserService.getAccountService() != null) {
             return (int)Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.account")
                     .setMethodValue("getUserId")
@@ -232,7 +232,7 @@ public class ModuleRouter {
     }
 
     public static String getMobileNum() {
-        if (UserService.getUserAccountService() != null) {
+        if (UserService.getAccountService() != null) {
             return (String)Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.account")
                     .setMethodValue("getMobileNum")
@@ -242,7 +242,7 @@ public class ModuleRouter {
     }
 
     public static String getUserNickname() {
-        if (UserService.getUserAccountService() != null) {
+        if (UserService.getAccountService() != null) {
             return (String)Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.account")
                     .setMethodValue("getUserNickname")
@@ -256,7 +256,7 @@ public class ModuleRouter {
      * and any other gender value gives "王先生".
      */
     public static String getUserTitledName() {
-        if (UserService.getUserAccountService() != null) {
+        if (UserService.getAccountService() != null) {
             String userSurname = (String)Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.account")
                     .setMethodValue("getUserSurname")
@@ -282,7 +282,7 @@ public class ModuleRouter {
     }
 
     public static String getUserName() {
-        if (UserService.getUserAccountService() != null) {
+        if (UserService.getAccountService() != null) {
             return (String)Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.account")
                     .setMethodValue("getUserName")
@@ -292,7 +292,7 @@ public class ModuleRouter {
     }
 
     public static String getUserAvatar() {
-        if (UserService.getUserAccountService() != null) {
+        if (UserService.getAccountService() != null) {
             return (String)Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.account")
                     .setMethodValue("getUserAvatar")
@@ -302,7 +302,7 @@ public class ModuleRouter {
     }
 
     public static boolean isIdentified() {
-        if (UserService.getUserAccountService() != null) {
+        if (UserService.getAccountService() != null) {
             // The route method is "isIdentification", which differs from the Java name.
             return (boolean)Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.account")
@@ -313,7 +313,7 @@ public class ModuleRouter {
     }
 
     public static String getIdentificationMasterId() {
-        if (UserService.getUserAccountService() != null) {
+        if (UserService.getAccountService() != null) {
             return (String)Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.account")
                     .setMethodValue("getIdentificationMasterId")
@@ -326,7 +326,7 @@ public class ModuleRouter {
      * Returns null both when the account service is absent and when the route itself yields null.
      */
     public static UserAccountService.BigVip getBigV() {
-        if (UserService.getUserAccountService() != null) {
+        if (UserService.getAccountService() != null) {
             return (UserAccountService.BigVip)Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.account")
                     .setMethodValue("getBigV")
@@ -342,7 +342,7 @@ public class ModuleRouter {
      */
     public static void openSearchWithDefWord(Activity activity, String defSearchWord) {
         // Does nothing at all, not even a toast, when the search module service is absent.
-        if (UserService.getSearchModuleService() != null) {
+        if (UserService.getSearchService() != null) {
 
             Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/search.core")
@@ -359,7 +359,7 @@ public class ModuleRouter {
      */
     public static void openVideoDetail(Context context, int from, int videoType, int type, long videoId,
                                        int clickType, int userId) {
-        if (UserService.getNewsModuleService() != null) {
+        if (UserService.getNewsService() != null) {
             Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/news.core")
                     .setMethodValue("openVideoDetailActivity")
@@ -380,7 +380,7 @@ public class ModuleRouter {
      */
     public static Observable<Intent> openVideoDetailFromService(Context context, int from, int videoType, int type, int videoId,
                                                          int clickType, int userId, long videoSeek) {
-        if (UserService.getNewsModuleService() != null) {
+        if (UserService.getNewsService() != null) {
             // videoSeek is narrowed to int before routing. Values above 2147483647 wrap, so
             // 2147483648L is sent as -2147483648.
             Observable<Intent> rx = (Observable<Intent>) Router.callMethod()
@@ -406,7 +406,7 @@ public class ModuleRouter {
      * newsId is sent as a string. Nothing is shown when the news module service is missing.
      */
     public static void openNewsDetail(Context context, int type, int from, int newsId, int clickType) {
-        if (UserService.getNewsModuleService() != null) {
+        if (UserService.getNewsService() != null) {
             Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/news.core")
                     .setMethodValue("openNewsDetailActivity")
@@ -425,7 +425,7 @@ public class ModuleRouter {
             ToastUtils.show("VideoId为空");
             return;
         }
-        if (UserService.getNewsModuleService() != null) {
+        if (UserService.getNewsService() != null) {
             Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/news.core")
                     .setMethodValue("openLiveDetailActivity")
@@ -461,7 +461,7 @@ public class ModuleRouter {
             ToastUtils.show("userId为空");
             return;
         }
-        if (UserService.getNewsModuleService() != null) {
+        if (UserService.getNewsService() != null) {
             Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/news.core")
                     .setMethodValue("openPersonalHomepageActivity")
@@ -883,7 +883,7 @@ public class ModuleRouter {
                                                                  String from, String chooseTag, int type) {
         // Silent no-op when the auto-model service is absent. The from argument is sent under
         // "key_pfrom_rgn".
-        if (UserService.getAutoModelModuleService() != null) {
+        if (UserService.getCarModelService() != null) {
             Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/automodel.core")
                     .setMethodValue("openIntroduceActivityWithTagAndScrollType")
@@ -905,7 +905,7 @@ public class ModuleRouter {
     }
 
     public static void onPersonalRefreshComplete(String refreshComplete) {
-        if (UserService.getNewsModuleService() != null) {
+        if (UserService.getNewsService() != null) {
             Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/personal.core")
                     .setMethodValue("refreshComplete")
@@ -1279,7 +1279,7 @@ public class ModuleRouter {
      * Silent no-op when the news module service is absent.
      */
     public static void onPublicRefreshComplete(String refreshComplete) {
-        if (UserService.getNewsModuleService() != null) {
+        if (UserService.getNewsService() != null) {
             Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/news.core")
                     .setMethodValue("refreshComplete")
@@ -1290,7 +1290,7 @@ public class ModuleRouter {
 
     public static void openTopicListNew(Context context, int type, String id) {
         // Silent no-op when the news module service is absent. type is sent under "from".
-        if (UserService.getNewsModuleService() != null) {
+        if (UserService.getNewsService() != null) {
             Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/news.core")
                     .setMethodValue("openTopicListNewActivity")
@@ -1319,7 +1319,7 @@ public class ModuleRouter {
      * Silent no-op when the news module service is absent.
      */
     public static void setPublishButtonVisibility(boolean isShow) {
-        if (UserService.getNewsModuleService() != null) {
+        if (UserService.getNewsService() != null) {
             Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/news.core")
                     .setMethodValue("setPublishButtonVisibility")

@@ -106,7 +106,7 @@ public class TransactionPriceTicketAdapter extends CommonRecycleViewAdapter<Tran
                 protected void onDebouncedClick(View v) {
                     // Nothing is dispatched while the user service is absent. A logged-in user
                     // gets the view callback; otherwise the edit callback runs.
-                    if (UserService.getService() != null) {
+                    if (UserService.getAccountService() != null) {
                         if (ModuleRouter.isLoggedIn()) {
                             dispatchView(item.id);
                         } else {

@@ -50,43 +50,7 @@ public class UserService {
         return service("ralvadex://draronoApp/login.core");
     }
 
-    public static <T> T getLoginModuleService() {
-        return service("ralvadex://draronoApp/login.core");
-    }
-
     public static <T> T getAccountService() {
-        return service("ralvadex://draronoApp/login.account");
-    }
-
-    public static <T> T getUserAccountService() {
-        return service("ralvadex://draronoApp/login.account");
-    }
-
-    public static <T> T getUserInfo() {
-        return service("ralvadex://draronoApp/login.account");
-    }
-
-    public static <T> T getUser() {
-        return service("ralvadex://draronoApp/login.account");
-    }
-
-    public static <T> T getCurrentUser() {
-        return service("ralvadex://draronoApp/login.account");
-    }
-
-    public static <T> T getAccountInfo() {
-        return service("ralvadex://draronoApp/login.account");
-    }
-
-    public static <T> T getLoginUser() {
-        return service("ralvadex://draronoApp/login.account");
-    }
-
-    public static <T> T getService() {
-        return service("ralvadex://draronoApp/login.account");
-    }
-
-    public static <T> T getInstance() {
         return service("ralvadex://draronoApp/login.account");
     }
 
@@ -94,15 +58,7 @@ public class UserService {
         return service("ralvadex://draronoApp/news.core");
     }
 
-    public static <T> T getNewsModuleService() {
-        return service("ralvadex://draronoApp/news.core");
-    }
-
     public static MainTabService getHomeService() {
-        return service("ralvadex://draronoApp/news.core");
-    }
-
-    public static <T> T getHomepageService() {
         return service("ralvadex://draronoApp/news.core");
     }
 
@@ -114,10 +70,6 @@ public class UserService {
         return service("ralvadex://draronoApp/automodel.core");
     }
 
-    public static <T> T getAutoModelModuleService() {
-        return service("ralvadex://draronoApp/automodel.core");
-    }
-
     public static CityService getCityService() {
         return service("ralvadex://draronoApp/automodel.core");
     }
@@ -126,23 +78,11 @@ public class UserService {
         return service("ralvadex://draronoApp/personal.core");
     }
 
-    public static <T> T getPersonalService() {
-        return service("ralvadex://draronoApp/personal.core");
-    }
-
-    public static <T> T getPersonalCenterService() {
-        return service("ralvadex://draronoApp/personal.core");
-    }
-
     public static MainTabService getMineService() {
         return service("ralvadex://draronoApp/personal.core");
     }
 
     public static <T> T getSearchService() {
-        return service("ralvadex://draronoApp/search.core");
-    }
-
-    public static <T> T getSearchModuleService() {
         return service("ralvadex://draronoApp/search.core");
     }
 

@@ -275,7 +275,7 @@ public class PersonPostListFragment extends BaseInteractionFragment<PostListPres
 
     @Override
     public void onRefreshSuccess(String tag, PersonPostListBean bean) {
-        if (UserService.getInstance() != null) {
+        if (UserService.getAccountService() != null) {
             CommunityNavigator.markPageLoaded("PersonPostListFragment");
         }
         // Unlike the other callbacks, this one does not check mRefreshLayout for null.
@@ -296,7 +296,7 @@ public class PersonPostListFragment extends BaseInteractionFragment<PostListPres
 
     @Override
     public void onRefreshError(String tag) {
-        if (UserService.getInstance() != null) {
+        if (UserService.getAccountService() != null) {
             CommunityNavigator.markPageLoadFailed("PersonPostListFragment");
         }
     }

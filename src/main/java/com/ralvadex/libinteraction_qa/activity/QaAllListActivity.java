@@ -299,7 +299,7 @@ public class QaAllListActivity extends BaseInteractionActivity<QaSummaryPresente
         NBSActionInstrumentation.onClickEventEnter(v, this);
         int vId = v.getId();
         if(vId == R.id.ll_my_ask_card ){
-            if (UserService.getHomepageService() != null) {
+            if (UserService.getNewsService() != null) {
                 ModuleRouter.openPersonalHomepage(this,2,ModuleRouter.getUserId());
             }
         }else if(vId == R.id.iv_ask_question){

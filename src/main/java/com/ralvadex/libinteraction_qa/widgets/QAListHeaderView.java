@@ -64,7 +64,7 @@ public class QAListHeaderView {
             @Override
             public void onClick(View v) {
                 // The click is ignored unless both the account service and a logged-in user exist.
-                if (UserService.getAccountService() == null || UserService.getLoginUser() == null) {
+                if (UserService.getAccountService() == null || UserService.getAccountService() == null) {
                     return;
                 }
                 int userId = ModuleRouter.getUserId();
@@ -127,7 +127,7 @@ public class QAListHeaderView {
         }
 
         // Without a logged-in user the avatar keeps whatever image it had.
-        if (UserService.getLoginUser() != null) {
+        if (UserService.getAccountService() != null) {
             ImageLoader.load(ModuleRouter.getUserAvatar()).setCircleCrop(true).into(ivAvatar);
         }
         UserAccountService.BigVip bigvip = ModuleRouter.getBigV();

@@ -23,13 +23,13 @@ public class UserUtils {
         // This needs both user info and a true login flag. A null flag from the router counts as
         // logged out.
         Boolean isLogin = (Boolean) Router.callMethod().setServicePath("ralvadex://draronoApp/login.core").setMethodValue("checkLogin").execute();
-        return UserService.getUserInfo() != null && isLogin != null && isLogin;
+        return UserService.getAccountService() != null && isLogin != null && isLogin;
     }
 
     public static int getCurrentUserId() {
         // The router is asked only when account info exists, and -1 is returned otherwise. A null
         // router result throws when cast to int.
-        if (UserService.getAccountInfo() != null) {
+        if (UserService.getAccountService() != null) {
             return (int) Router.callMethod().setServicePath("ralvadex://draronoApp/login.account").setMethodValue("getUserId").execute();
         }
         return -1;

@@ -129,7 +129,7 @@ public class UserAccountHelper {
     public void logout(ServiceOpListener listener) {
         // The router call is made only when the login module service exists. Otherwise a toast is
         // shown and the listener is never called.
-        if (UserService.getLoginModuleService() != null) {
+        if (UserService.getLoginService() != null) {
             Router.callMethod().setServicePath("ralvadex://draronoApp/login.core").setMethodValue("goLogout").addMethodParams("serviceOpListener", listener).execute();
         } else {
             ToastUtils.show("未获取到LoginModuleService");

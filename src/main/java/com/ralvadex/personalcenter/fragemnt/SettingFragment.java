@@ -423,7 +423,7 @@ public class SettingFragment extends BasePersonCenterFragment implements AppUpgr
                         // including the silent return when no user is signed in.
                         dialog.dismiss();
                         if (NetworkUtils.isNetworkAvailable(getParentActivity())) {
-                            if (UserService.getCurrentUser() == null) {
+                            if (UserService.getAccountService() == null) {
                                 return;
                             }
 

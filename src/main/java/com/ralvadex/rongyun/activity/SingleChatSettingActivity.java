@@ -181,7 +181,7 @@ public class SingleChatSettingActivity extends RongImBaseActivity implements Gro
     @Override
     public void showStatus(int status) {
         // Only acts when a user is logged in. A status of 0 or below does nothing.
-        if (UserService.getUserInfo() != null) {
+        if (UserService.getAccountService() != null) {
 
             if (status > 0) {
                 // A positive status is passed as the userId, with from set to 0.

@@ -80,7 +80,7 @@ public class AskPhoneMessageProvider extends IContainerItemProvider.MessageProvi
         final AskPhoneViewHolder holder = (AskPhoneViewHolder) view.getTag();
         final String mobileNum;
         //已登录时显示手机号，11位及以上时中间四位以xxxx代替；发送的仍是完整号码
-        if (UserService.getCurrentUser() != null) {
+        if (UserService.getAccountService() != null) {
             String tempMobileNum = (String) Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.account")
                     .setMethodValue("getMobileNum")
@@ -125,7 +125,7 @@ public class AskPhoneMessageProvider extends IContainerItemProvider.MessageProvi
                 }
                 // Login is checked again at tap time. If logged out, the tap only records the
                 // instrumentation exit.
-                if (UserService.getCurrentUser() != null) {
+                if (UserService.getAccountService() != null) {
                     StatisticsUtil.onEvent("btocaskforphone",1);
                     DraronoSendPhoneMessageContent sendPhoneMessageContent =
                             DraronoSendPhoneMessageContent.obtain(content.getRobot() == null ? false : true, mobileNum, "haheha", "", "4");

@@ -13,7 +13,7 @@ public class LoginChecker {
         Boolean checkResult = (Boolean) Router.callMethod().setServicePath("ralvadex://draronoApp/login.core")
                 .setMethodValue("checkLogin")
                 .execute();
-        return UserService.getUserInfo() != null && checkResult != null && checkResult.booleanValue();
+        return UserService.getAccountService() != null && checkResult != null && checkResult.booleanValue();
     }
 
 }

@@ -61,7 +61,7 @@ public class RouterNavigator {
      */
     public static String getUserName() {
         String UserName = "";
-        if (UserService.getAccountInfo() != null) {
+        if (UserService.getAccountService() != null) {
             UserName = (String) Router.callMethod()
                     .setServicePath("ralvadex://draronoApp/login.account")
                     .setMethodValue("getUserName")
@@ -75,7 +75,7 @@ public class RouterNavigator {
      */
     public static int getUserId() {
         int UserId = 0;
-        if (UserService.getAccountInfo() != null) {
+        if (UserService.getAccountService() != null) {
             UserId = (Integer) Router.callMethod().setServicePath("ralvadex://draronoApp/login.account")
                     .setMethodValue("getUserId").execute();
         }

@@ -117,7 +117,7 @@ public class BuyMemberFragment extends CarServiceBaseFragment implements MoneyVi
 
     // 未登录时先引导登录，登录成功后再注册支付回调并加载数据
     private boolean ensureLoggedIn() {
-        if (UserService.getUserInfo() == null) {
+        if (UserService.getAccountService() == null) {
             onLoginRequired();
             return false;
         }

@@ -289,7 +289,7 @@ public class DianCarWashPayFragment extends CarServiceBaseFragment implements Ca
         if (TextUtils.isEmpty(mobileNum)) {
             // With no bound phone number, the bind-phone flow opens only when UserService has an
             // instance. Otherwise the tap does nothing.
-            boolean isLoggedIn = UserService.getInstance() != null;
+            boolean isLoggedIn = UserService.getAccountService() != null;
             if (isLoggedIn) {
                 LoginRouter.checkBindPhone((Activity) mActivity, null);
             }

@@ -201,7 +201,7 @@ public class UserBuyMemberFragment extends CarServiceBaseFragment<MoneyPresent> 
      * callbacks. The login subscription is handed to the presenter so the presenter holds it.
      */
     private boolean ensureLoggedIn() {
-        if (UserService.getUserInfo() == null) {
+        if (UserService.getAccountService() == null) {
             finishPage();
             return false;
         }

@@ -272,7 +272,7 @@ public class PersonPostListFragment extends BaseInteractionFragment<PersonPostLi
 
     @Override
     public void onRefreshSuccess(String tag, PersonPostListBean bean) {
-        if (UserService.getService() != null) {
+        if (UserService.getAccountService() != null) {
             LoginGate.onSuccess("PersonPostListFragment");
         }
         // A null list disables load-more. An empty list keeps load-more enabled, but
@@ -295,7 +295,7 @@ public class PersonPostListFragment extends BaseInteractionFragment<PersonPostLi
 
     @Override
     public void onRefreshFailed(String tag) {
-        if (UserService.getService() != null) {
+        if (UserService.getAccountService() != null) {
             LoginGate.onFailure("PersonPostListFragment");
         }
     }

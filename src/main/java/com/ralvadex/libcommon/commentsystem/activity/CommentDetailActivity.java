@@ -82,7 +82,7 @@ import java.util.List;
         Log.e("onNewComment"," - " + commonCommentBean.getContent());
         List<CommonCommentBean.Replies> repliesList = commonCommentBean.getReplies();
         // Without a logged-in user or a new-comment list, the bean is only tagged and forwarded.
-        if (UserService.getCurrentUser() == null || detailNewComment == null) {
+        if (UserService.getAccountService() == null || detailNewComment == null) {
             commonCommentBean.setClickType("COMMENT_DETAIL_REPLY");
             CommentObservable.getInstance().addData(commonCommentBean);
         } else {
