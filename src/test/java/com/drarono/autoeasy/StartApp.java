@@ -75,7 +75,11 @@ public class StartApp {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> nextClass = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         Activity main = Robolectric.buildActivity(nextClass, next).setup().get();
-        idle();
+        // Three seconds for the pages' first answers (from the API stand-in server when it runs).
+        for (int i = 0; i < 30; i++) {
+            idle();
+            Thread.sleep(100);
+        }
         show("3-" + nextClass.getSimpleName(), main.getWindow().getDecorView());
     }
 

@@ -1,0 +1,83 @@
+package com.ralvadex.news;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drarono.autoeasy.MainActivity;
+import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.libcommon.tools.CacheManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main page's feed, read through the API setting: the items the server gives show on the first tab. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = new ArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void theFirstTabShowsTheFeedFromTheServer() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
+                if (request.getPath().startsWith("/flow_api/api/v1/flow/getInformationFlowList")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"list\":["
+                            + "{\"id\":\"101\",\"type\":6,\"title\":\"First test article\",\"coverImgs\":[]},"
+                            + "{\"id\":\"102\",\"type\":6,\"title\":\"Second test article\",\"coverImgs\":[]}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+
+        MainActivity page = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "Second test article") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the feed was asked for: " + paths,
+                paths.toString().contains("/flow_api/api/v1/flow/getInformationFlowList"));
+        assertNotNull(findText(root, "First test article"));
+        assertNotNull(findText(root, "Second test article"));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
