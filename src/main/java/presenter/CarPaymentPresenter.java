@@ -1,5 +1,7 @@
 package presenter;
 
+import com.ralvadex.clues.utils.LoginHelper;
+
 import io.reactivex.functions.Consumer;
 
 import android.app.Activity;
@@ -105,7 +107,7 @@ public class CarPaymentPresenter <V extends BaseCarModelActivity>  extends BaseP
             createOrder(tag,crgn,callback,tracker);
         } else {
             // The cast requires the view to be an Activity.
-            LoginHelper.from((Activity) view).login(
+            LoginHelper.startLogin((Activity) view).subscribe(
                     new Consumer<Intent>() {
                         @Override
                         public void accept(Intent o) throws Exception {

@@ -1,5 +1,7 @@
 package presenter;
 
+import com.ralvadex.news.untils.TimeFormatter;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -49,7 +51,6 @@ public class CarProductAdapter extends BaseWrapperItemViewBinder<CarProductBean,
     protected void onBindViewHolder(@NonNull final BaseWrapperMultiTypeViewHolder holder, @NonNull final CarProductBean data) {
 
         ImageLoader.load(data.picUrl)
-                .setRoundCorner(true)
                 .setCornerRadius(DensityUtils2.dp2px(6.0F))
                 .into((ImageView) holder.findView(R.id.carmodel_iv_car_image));
 
@@ -129,7 +130,7 @@ public class CarProductAdapter extends BaseWrapperItemViewBinder<CarProductBean,
             countdownTimer = new CountDownTimer(downTime, 1000L) {
                 @Override
                 public void onTick(long leftTimeInMilliseconds) {
-                    countdownView.setText(CountdownFormatter.format(leftTimeInMilliseconds));
+                    countdownView.setText(TimeFormatter.formatCountdown(leftTimeInMilliseconds));
                 }
 
                 @Override

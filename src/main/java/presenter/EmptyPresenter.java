@@ -1,9 +1,9 @@
 package presenter;
 
-public class EmptyPresenter extends BasePresenter5 implements CommonContract.Presenter {
-    private CommonContract.View2 view;
+public class EmptyPresenter extends BasePresenter5 implements ForumBaseContract.ForumBasePresenter {
+    private ForumBaseContract.ForumBaseView view;
 
-    public EmptyPresenter(CommonContract.View2 view) {
+    public EmptyPresenter(ForumBaseContract.ForumBaseView view) {
         this.view = view;
     }
 

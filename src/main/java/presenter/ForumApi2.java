@@ -331,7 +331,7 @@ public class ForumApi2 {
     }
 
     public Observable<HttpResult<String>> fetchAvatarUrl(Map<String, Object> map) {
-        return service.postForumString(ForumConfig.avatarUrl, map);
+        return service.postString(ForumConfig.forumAdminUrl, map);
     }
 
     public Observable<HttpResult<String>> fetchForumName(Map<String, Object> map) {

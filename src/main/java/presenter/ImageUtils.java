@@ -1,5 +1,9 @@
 package presenter;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -26,5 +30,20 @@ public final class ImageUtils {
             return;
         }
         Glide.with(imageView.getContext()).load(url).apply(RequestOptions.circleCropTransform()).into(imageView);
+    }
+
+    /**
+     * The bitmap of a drawable resource (a share picture).
+     */
+    public static Bitmap decodeBitmap(Context context, int resId) {
+        return BitmapFactory.decodeResource(context.getResources(), resId);
+    }
+
+    /**
+     * The file path that a picked image's path or file URI names.
+     */
+    public static String toFilePath(String path) {
+        Uri uri = Uri.parse(path);
+        return "file".equals(uri.getScheme()) ? uri.getPath() : path;
     }
 }

@@ -20,15 +20,15 @@ public class OrderPresenter extends CluesPresenter<BaseCluesActivity> {
         super(callback);
     }
 
-    public void loadCarInfo(String tag, String serialId, String carId) {
-        notifyCallback(cluesModel.getCarInfo(tag, serialId, carId, callback));
+    public void loadCarInfo(String tag, String carId, String cityId) {
+        notifyCallback(cluesModel.getCarInfo(tag, carId, cityId, callback));
     }
 
     /**
      * dealerType is always 0 here. InquiryPresenter and VendorPresenter let the caller choose it.
      */
     public void loadVendorList(String tag, String serialId, String carId, String cityId) {
-        notifyCallback(cluesModel.getVendorListByLocation(tag, serialId, carId, 0, cityId, callback));
+        notifyCallback(cluesModel.getVendorListByLocation(tag, cityId, carId, 0, serialId, callback));
     }
 
     /**
@@ -63,7 +63,7 @@ public class OrderPresenter extends CluesPresenter<BaseCluesActivity> {
         notifyCallback(cluesModel.saveOrder(tag, postParams.build(), callback));
     }
 
-    public void loadSimilarCar(String serialId, String carId) {
-        notifyCallback(cluesModel.getSimilarCar(serialId, carId, callback));
+    public void loadSimilarCar(String tag, String carId) {
+        notifyCallback(cluesModel.getSimilarCar(tag, carId, callback));
     }
 }

@@ -5,7 +5,7 @@ import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libinteraction_zone.model.LikeBean;
 import com.ralvadex.libinteraction_zone.model.PersonalZoneResponse;
-import com.ralvadex.libinteraction_zone.utils.CacheKeyUtils;
+import com.ralvadex.interaction.forum.utils.CacheKeyUtil;
 import com.google.gson.reflect.TypeToken;
 import io.reactivex.Observable;
 
@@ -26,8 +26,8 @@ public class PersonalZonePresenterImpl extends BasePresenter5 implements Persona
     }
 
     @Override
-    public boolean isActive() {
-        return view!=null && view.isViewActive();
+    public boolean isSelected() {
+        return view!=null && view.hasSelection();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class PersonalZonePresenterImpl extends BasePresenter5 implements Persona
 
                     @Override
                     public boolean isAvailable() {
-                        return isActive();
+                        return isSelected();
                     }
 
                     @Override
@@ -60,7 +60,7 @@ public class PersonalZonePresenterImpl extends BasePresenter5 implements Persona
                         // The initial state is shown only for the init tag, compared
                         // case-insensitively, so paging loads do not reset the page.
                         if ("S_TAG_INIT".equalsIgnoreCase(tag)) {
-                            if (isActive()) view.showInitialState();
+                            if (isSelected()) view.showInitialState();
                         }
                     }
 
@@ -95,12 +95,12 @@ public class PersonalZonePresenterImpl extends BasePresenter5 implements Persona
 
                     @Override
                     public void onFail(String tag, Throwable e) {
-                        if (isActive()) view.showFailure(tag,e);
+                        if (isSelected()) view.showFailure(tag,e);
                     }
                 })
                 .cachePolicy(isClear?CachePolicy.cacheAndNetwork(): CachePolicy.networkOnly())
                 .type(new TypeToken<HttpResult<PersonalZoneResponse>>() {}.getType())
-                .cacheKey(CacheKeyUtils.buildKey(ZoneApi2.userTrendListUrl,params))
+                .cacheKey(CacheKeyUtil.buildKey(ZoneApi2.userTrendListUrl,params))
                 .execute();
     }
 
@@ -116,7 +116,7 @@ public class PersonalZonePresenterImpl extends BasePresenter5 implements Persona
                 .callback(new LoadingCallback<HttpResult<String>>() {
                     @Override
                     public boolean isAvailable() {
-                        return isActive();
+                        return isSelected();
                     }
 
                     @Override
@@ -136,7 +136,7 @@ public class PersonalZonePresenterImpl extends BasePresenter5 implements Persona
 
 
                     public void handleSuccess(String tag,HttpResult<String> data){
-                        if(isActive())
+                        if(isSelected())
                           view.showErrorCode(tag,position);
                     }
 
@@ -146,7 +146,7 @@ public class PersonalZonePresenterImpl extends BasePresenter5 implements Persona
 
                     @Override
                     public void onFail(String tag, Throwable e) {
-                        if (isActive())
+                        if (isSelected())
                             view.showErrorCodeCause(tag,position,e);
                     }
                 })
@@ -179,7 +179,7 @@ public class PersonalZonePresenterImpl extends BasePresenter5 implements Persona
             .callback(new ResultCallback<HttpResult<LikeBean>>() {
                 @Override
                 public boolean isAvailable() {
-                    return isActive();
+                    return isSelected();
                 }
 
                 @Override

@@ -1,5 +1,7 @@
 package presenter;
 
+import com.ralvadex.clues.utils.LoginHelper;
+
 import io.reactivex.functions.Consumer;
 
 import android.app.Activity;
@@ -55,7 +57,7 @@ public class PlaceOrderAdapter extends BaseWrapperItemViewBinder<PlaceOrderBean,
     }
 
     @Override
-    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull PlaceOrderBean item) {
+    protected void onBindViewHolder(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull PlaceOrderBean item) {
         // Stored first so that the methods reached from the listeners below work on this holder's
         // views.
         this.holder = holder;
@@ -175,7 +177,7 @@ public class PlaceOrderAdapter extends BaseWrapperItemViewBinder<PlaceOrderBean,
         FormProtocolCheckBox checkBox = holder.findView(R.id.ych_textview_confrim_tip);
         // The checkbox state goes straight into the model's agree flag. Unchecking it also shows a
         // reminder toast.
-        checkBox.setProtocol("《购买须知》", CarPaymentModel.getsInstance().getDetail().getNotice(), new FormProtocolCheckBox.ProtocolListener() {
+        checkBox.appendLink("《购买须知》", CarPaymentModel.getsInstance().getDetail().getNotice(), new FormProtocolCheckBox.ProtocolListener() {
             @Override
             public void onLinkClick(View view, String url) {
                 BPWebViewActivity.open((Activity) getContext(), url);
@@ -234,7 +236,7 @@ public class PlaceOrderAdapter extends BaseWrapperItemViewBinder<PlaceOrderBean,
                     if (LoginHelper.isLoggedIn()) {
                         selectCoupon();
                     } else {
-                        LoginHelper.login((Activity) getContext()).subscribe(new Consumer<Intent>() {
+                        LoginHelper.startLogin((Activity) getContext()).subscribe(new Consumer<Intent>() {
                             @Override
                             public void accept(Intent intent) throws Exception {
                                 selectCoupon();
@@ -295,7 +297,7 @@ public class PlaceOrderAdapter extends BaseWrapperItemViewBinder<PlaceOrderBean,
         if (!StringUtils.isEmpty(savedMobile)) {
             mobileEdit.setText(savedMobile);
         } else if (LoginHelper.isLoggedIn()) {
-            String loginMobile = LoginHelper.getLoginMobile();
+            String loginMobile = LoginHelper.getMobile();
             if (!StringUtils.isEmpty(loginMobile)) {
                 mobileEdit.setText(loginMobile);
             }
@@ -306,7 +308,7 @@ public class PlaceOrderAdapter extends BaseWrapperItemViewBinder<PlaceOrderBean,
         if (!StringUtils.isEmpty(savedUserName)) {
             nameEdit.setText(savedUserName);
         } else if (LoginHelper.isLoggedIn()) {
-            String loginName = LoginHelper.getLoginUserName();
+            String loginName = LoginHelper.getUserName();
             if (!StringUtils.isEmpty(loginName)) {
                 nameEdit.setText(loginName);
             }
@@ -342,7 +344,7 @@ public class PlaceOrderAdapter extends BaseWrapperItemViewBinder<PlaceOrderBean,
                     recyclerView.post(new java.lang.Runnable() {
                         @Override
                         public void run() {
-                            recyclerView.smoothScrollBy(getScrollOffset( holder ), holderTop);
+                            recyclerView.smoothScrollBy(0, holderTop);
                         }
                     });
                 }

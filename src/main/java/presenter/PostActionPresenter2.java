@@ -152,13 +152,13 @@ public class PostActionPresenter2 extends BasePresenter5 implements PostDetailCa
                     AttentionBean dataModel = (AttentionBean) model;
                     view.onAttentionChanged(key, dataModel);
                 } else {
-                    view.onPostCollectError(key, new Exception());
+                    view.onAttentionFailed(key, new Exception());
                 }
             }
 
             @Override
             public void onRequestFail(String key, final Throwable e) {
-                view.onPostCollectError(key, e);
+                view.onAttentionFailed(key, e);
             }
 
             @Override
@@ -286,12 +286,12 @@ public class PostActionPresenter2 extends BasePresenter5 implements PostDetailCa
                             PostReplyModel replyPage = (PostReplyModel) model;
                             view.onPostReplied(key, replyPage);
                         } else
-                            view.onPostActionError(key, new Exception());
+                            view.onReplyLoadFailed(key, new Exception());
                     }
 
                     @Override
                     public void onRequestFail(String key, Throwable e) {
-                        view.onPostActionError(key, e);
+                        view.onReplyLoadFailed(key, e);
                     }
 
                     @Override
@@ -317,17 +317,17 @@ public class PostActionPresenter2 extends BasePresenter5 implements PostDetailCa
 
                     @Override
                     public void onRequestSuccess(String key, Object model) {
-                        // Any other model type is reported through onPostUnlikeError.
+                        // Any other model type is reported through onModulesLoadFailed.
                         if (model instanceof ModulesAndRoleBean) {
                             ModulesAndRoleBean dataModel = (ModulesAndRoleBean) model;
                             view.onModulesAndRoleLoaded(key, dataModel);
                         } else
-                            view.onPostUnlikeError(key, new Exception());
+                            view.onModulesLoadFailed(key, new Exception());
                     }
 
                     @Override
                     public void onRequestFail(String key, Throwable e) {
-                        view.onPostUnlikeError(key, e);
+                        view.onModulesLoadFailed(key, e);
                     }
 
                     @Override
@@ -707,7 +707,7 @@ public class PostActionPresenter2 extends BasePresenter5 implements PostDetailCa
                 // Only a PraiseResult reaches the view. Any other model, and any failure, produce
                 // no callback.
                 if (model instanceof PraiseResult) {
-                    view.onPostDetailError(key);
+                    view.onPostPraised(key);
                 }
             }
 
@@ -769,7 +769,7 @@ public class PostActionPresenter2 extends BasePresenter5 implements PostDetailCa
             @Override
             public void onRequestSuccess(String key, Object model) {
                 // Called for any successful response; the model type is not checked.
-                view.onPostDeleted(key);
+                view.onPostCollected(key);
 
             }
 
@@ -806,7 +806,7 @@ public class PostActionPresenter2 extends BasePresenter5 implements PostDetailCa
             @Override
             public void onRequestSuccess(String key, Object model) {
                 // As with collect, any success reaches the view regardless of model type.
-                view.onPostLiked(key);
+                view.onPostUncollected(key);
             }
 
             @Override
@@ -886,7 +886,7 @@ public class PostActionPresenter2 extends BasePresenter5 implements PostDetailCa
                     public void onSuccess(String key, HttpResult<PostDetailFromCarItemModel> result) {
                         // A null result or null data counts as an error, with a bare Throwable.
                         if (result == null || result.data == null) {
-                            view.onPostRequestError(new Throwable());
+                            view.onCarItemLoadFailed(new Throwable());
                         } else {
                             view.onCarItemPostDetailLoaded(result.data);
                             // 接口请求返回1，表示应该显示，否则不显示
@@ -897,7 +897,7 @@ public class PostActionPresenter2 extends BasePresenter5 implements PostDetailCa
 
                     @Override
                     public void onFail(String key, Throwable e) {
-                        view.onPostRequestError(e);
+                        view.onCarItemLoadFailed(e);
                     }
                 }).execute();
         add(d1);

@@ -71,7 +71,7 @@ public interface PostDetailCallbacks {
     /**
      * Most callbacks take the postId they answer, so results can be matched to their post.
      * onPostDetailIdLoaded, onCarItemPostDetailLoaded, onPostDetailRequestFailed,
-     * onPostRequestError and onPostDetailEmpty carry no postId.
+     * onCarItemLoadFailed and onPostDetailEmpty carry no postId.
      */
     interface PostDetailView extends BaseContract.BaseView<PostDetailPresenter> {
         void onPostDetailLoaded(String postId, PostDetail nNodeData);
@@ -80,7 +80,7 @@ public interface PostDetailCallbacks {
 
         void onCarItemPostDetailLoaded(PostDetailFromCarItemModel model);
 
-        void onPostDetailError(String postId);
+        void onPostPraised(String postId);
 
         /**
          * List form of onPostDetailLoaded, for the same postId.
@@ -89,7 +89,7 @@ public interface PostDetailCallbacks {
 
         void onPostReplied(String postId, PostReplyModel postReplyModel);
 
-        void onPostDeleted(String postId);
+        void onPostCollected(String postId);
 
         void onModulesAndRoleLoaded(String postId, ModulesAndRoleBean modulesAndRoleBean);
 
@@ -99,11 +99,11 @@ public interface PostDetailCallbacks {
 
         void onForumActionSucceeded(String postId, ForumActionSuccess forumActionSuccess);
 
-        void onPostActionError(String postId, Throwable throwable);
+        void onReplyLoadFailed(String postId, Throwable throwable);
 
         void onPostDetailLoadFailed(String postId, Throwable throwable);
 
-        void onPostRequestError(Throwable throwable);
+        void onCarItemLoadFailed(Throwable throwable);
 
         /**
          * Unlike the other failure callbacks, this one also passes the action string, so failures
@@ -113,13 +113,13 @@ public interface PostDetailCallbacks {
 
         void onPostActionSucceeded(String postId, ForumActionSuccess forumActionSuccess);
 
-        void onPostLiked(String postId);
+        void onPostUncollected(String postId);
 
         void onPostLikeError(String postId, Throwable throwable);
 
-        void onPostUnlikeError(String postId, Throwable throwable);
+        void onModulesLoadFailed(String postId, Throwable throwable);
 
-        void onPostCollectError(String postId, Throwable throwable);
+        void onAttentionFailed(String postId, Throwable throwable);
 
         void onPostDetailEmpty();
 

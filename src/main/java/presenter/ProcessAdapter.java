@@ -26,7 +26,7 @@ public class ProcessAdapter extends BaseWrapperItemViewBinder<ProcessBean, BaseW
     }
 
     @Override
-    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull ProcessBean item) {
+    protected void onBindViewHolder(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull ProcessBean item) {
         
 
     }

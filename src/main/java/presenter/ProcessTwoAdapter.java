@@ -27,7 +27,7 @@ public class ProcessTwoAdapter extends BaseWrapperItemViewBinder<ProcessBean2, B
     }
 
     @Override
-    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull ProcessBean2 item) {
+    protected void onBindViewHolder(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull ProcessBean2 item) {
         
 
     }

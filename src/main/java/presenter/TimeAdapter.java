@@ -1,5 +1,7 @@
 package presenter;
 
+import com.ralvadex.news.untils.TimeFormatter;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.CountDownTimer;
@@ -46,7 +48,7 @@ public class TimeAdapter extends BaseWrapperItemViewBinder<TimeBean, BaseWrapper
             countDownTimer = new CountDownTimer(downTime, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    countdownView.setText(CountdownFormatter.format(millisUntilFinished));
+                    countdownView.setText(TimeFormatter.formatCountdown(millisUntilFinished));
                 }
 
                 @Override

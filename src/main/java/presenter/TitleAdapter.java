@@ -21,7 +21,7 @@ public class TitleAdapter extends BaseWrapperItemViewBinder<TitleBean, BaseWrapp
     }
 
     @Override
-    protected void convert(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull TitleBean item) {
+    protected void onBindViewHolder(@NonNull BaseWrapperMultiTypeViewHolder holder, @NonNull TitleBean item) {
         // The title is set on every bind, so a recycled view never keeps the previous item's
         // title. A null title shows as empty.
         TextView textView = holder.findView(R.id.tv_title);

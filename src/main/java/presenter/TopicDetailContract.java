@@ -8,42 +8,46 @@ import com.ralvadex.news.model.TopicBaseInfoModel;
 import java.util.List;
 
 public class TopicDetailContract {
+    /**
+     * The topic list page that TopicListPresenter drives: the topic's head and its articles,
+     * shown from the cache first, then refreshed and paged.
+     */
     public interface TopicDetailView extends BaseView {
-        /**
-         * A query the presenter can call to read follow state from the view.
-         */
-        boolean isFollowing();
-        void showLoading();
-        void showError();
-
-        void showEmpty();
-
-        void hideEmpty();
-
-        void setRefreshing(boolean isRefreshing);
-
         void hideLoading();
 
-        void showBaseInfo(TopicBaseInfoModel topicBaseInfoModel);
+        void finishRefresh();
+
+        void finishLoadMore();
+
+        void showTopicInfo(TopicBaseInfoModel topicInfo);
 
         /**
-         * showNews replaces the list with News items, and appendNews adds more.
+         * showTopicList replaces the list with News items, and appendTopicList adds more.
          */
-        void showNews(List<News> newses);
+        void showTopicList(List<News> newses);
 
-        void appendNews(List<News> newses);
+        void appendTopicList(List<News> newses);
 
+        void setHasMore(boolean hasMore);
+
+        void showEmptyView();
+
+        boolean isLoadMoreShown();
+
+        void showLoadMoreError();
     }
 
     /**
-     * onRefresh, loadMore and release take no arguments.
+     * refresh shows the cache (loadLocal) and then loads the first page; loadNextPage the next.
      */
-    public interface TopicDetailPresenter extends OnActionListener{
-        void onRefresh();
+    public interface TopicDetailPresenter {
+        void refresh();
 
-        void loadMore();
+        void loadLocal();
 
-        void release();
+        void loadFirstPage();
+
+        void loadNextPage();
     }
 
     /**

@@ -30,8 +30,8 @@ public class TopicListPresenterImpl extends BasePresenter5 implements TopicListC
     }
 
     @Override
-    public boolean isActive() {
-        return view != null && view.isViewActive();
+    public boolean isSelected() {
+        return view != null && view.hasSelection();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class TopicListPresenterImpl extends BasePresenter5 implements TopicListC
                 .callback(new ResultCallback<HttpResult<List<TopicData>>>() {
                     @Override
                     public boolean isAvailable() {
-                        return isActive();
+                        return isSelected();
                     }
 
                     @Override
@@ -94,7 +94,7 @@ public class TopicListPresenterImpl extends BasePresenter5 implements TopicListC
                 .callback(new DataCallback<HttpResult<TopicDataList>>() {
                     @Override
                     public boolean isAvailable() {
-                        return isActive();
+                        return isSelected();
                     }
 
                     @Override

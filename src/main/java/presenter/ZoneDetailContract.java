@@ -7,10 +7,10 @@ import com.ralvadex.libinteraction_zone.model.ZonePraiseBean;
 
 /**
  * Contract for the zone detail page. Unlike the other contracts, the view is typed to the concrete
- * ZoneDetailPresenterImpl.
+ * ZoneDetailPresenter.
  */
 public interface ZoneDetailContract {
-    interface ZoneDetailView extends BaseContract.BaseView<ZoneDetailPresenterImpl> {
+    interface ZoneDetailView extends BaseContract.BaseView<presenter.ZoneDetailPresenter> {
         void onDetailComplete();
 
         void onAddAttention(String tag);

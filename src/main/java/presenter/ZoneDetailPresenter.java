@@ -45,7 +45,7 @@ public class ZoneDetailPresenter extends BasePresenter5 implements ZoneDetailCon
      */
     @Override
     public boolean isSelected() {
-        return view != null && view.isViewActive();
+        return view != null && view.hasSelection();
     }
 
     @Override

@@ -42,7 +42,7 @@ public class ZoneListPresenter extends BasePresenter5 implements ZoneListContrac
     public boolean isSelected() {
         // Every request callback answers isAvailable with this, so results are only wanted while a
         // view is attached and active.
-        return view != null && view.isActive();
+        return view != null && view.hasSelection();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ZoneListPresenter extends BasePresenter5 implements ZoneListContrac
             params.put("serialId", serialId);
         }
         params.put("trendId", trendId);
-        params.put("nettype", CommonUtils.getNetType());
+        params.put("nettype", CommonUtils.getNetworkType());
         params.put("os", AppInfo2.getOsVersion());
         params.put("lat", CityHelper.getLatitudeCity());
         params.put("lng", CityHelper.getLongitudeCity());
@@ -118,7 +118,7 @@ public class ZoneListPresenter extends BasePresenter5 implements ZoneListContrac
         HashMap<String, Object> params = new HashMap<>();
         params.put("friendId", replyAuthorId);
 
-        add(HttpClient.request(zoneApi.follow(params))
+        add(HttpClient.request(zoneApi.attention(params))
                 .tag(tag)                       //tag
                 .callback(new ResultCallback<HttpResult<AttentionBean>>() {
                     @Override
@@ -132,7 +132,7 @@ public class ZoneListPresenter extends BasePresenter5 implements ZoneListContrac
 
                     @Override
                     public void onFail(String tag, Throwable e) {
-                        view.showFollowError(tag, e, errorCode);
+                        view.showDeleteError(tag, e, errorCode);
                     }
 
                     @Override
@@ -169,7 +169,7 @@ public class ZoneListPresenter extends BasePresenter5 implements ZoneListContrac
 
                     @Override
                     public void onFail(String tag, Throwable e) {
-                        view.showDeleteError(tag, e, errorCode);
+                        view.showReportError(tag, e, errorCode);
                     }
 
                     @Override
@@ -192,7 +192,7 @@ public class ZoneListPresenter extends BasePresenter5 implements ZoneListContrac
         // Business type 62, the same type initSynModel stores in the sync model.
         params.put("bizType", "62");
         //判断是否登录
-        if (ModuleRouter.isLogin()) {
+        if (ModuleRouter.isLoggedIn()) {
             params.put("userId", ModuleRouter.getUserId());
             params.put("userName", ModuleRouter.getUserName());
         } else {
@@ -249,7 +249,7 @@ public class ZoneListPresenter extends BasePresenter5 implements ZoneListContrac
             params.put("serialId", serialId);
         }
         params.put("trendId", trendId);
-        params.put("nettype", CommonUtils.getNetType());
+        params.put("nettype", CommonUtils.getNetworkType());
         params.put("os", AppInfo2.getOsVersion());
         params.put("lat", CityHelper.getLatitudeCity());
         params.put("lng", CityHelper.getLongitudeCity());

@@ -42,7 +42,7 @@ public class ZonePublishPresenter extends BasePresenter5 implements ZonePublishC
 
     @Override
     public boolean isSelected() {
-        return view != null && view.isActive();
+        return view != null && view.hasSelection();
     }
 
     /**
@@ -54,7 +54,7 @@ public class ZonePublishPresenter extends BasePresenter5 implements ZonePublishC
         Map<String, Object> params = new HashMap<>();
         params.put("content", content == null ? "" : content);
         params.put("imgUrls", imgUrls == null ? new ArrayList<>() : imgUrls);
-        add(HttpClient.request(zoneApi.addZone(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(params))))
+        add(HttpClient.request(zoneApi.addTrend(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(params))))
                 .tag(tag)                       //tag
                 .callback(new ResultCallback<HttpResult<AddZoneResultModel>>() {
                     @Override
@@ -116,7 +116,7 @@ public class ZonePublishPresenter extends BasePresenter5 implements ZonePublishC
         params.put("id", images == null ? "" : images);
         params.put("guid", guid == null ? "" : guid);
 
-        add(HttpClient.request(zoneApi.editZone(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(params))))
+        add(HttpClient.request(zoneApi.modifyTrend(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(params))))
                 .tag(tag)                       //tag
                 .callback(new ResultCallback<HttpResult<AddZoneResultModel>>() {
                     @Override
@@ -219,7 +219,7 @@ public class ZonePublishPresenter extends BasePresenter5 implements ZonePublishC
         // Nothing needed uploading, so completion is reported here, because no upload callback
         // will do it.
         if (cnt == 0) {
-            view.onImagesUploaded();
+            view.onUploadFinished();
         }
     }
 
@@ -231,7 +231,7 @@ public class ZonePublishPresenter extends BasePresenter5 implements ZonePublishC
             onImageDone();
             return;
         }
-        final String fpath = model.localMedia.O00000Oo();
+        final String fpath = model.localMedia.getPath();
         GalleryHelper.getInstance()
                 .getImageFile(fpath)
                 .compose(SchedulerUtils.applySchedulers())
@@ -316,7 +316,7 @@ public class ZonePublishPresenter extends BasePresenter5 implements ZonePublishC
     private void onImageDone() {
         doneCount++;
         if (totalCount == doneCount) {
-            view.onImagesUploaded();
+            view.onUploadFinished();
         } else if (totalCount == doneCount + failCount) {
             finishPublish();
         }
@@ -334,7 +334,7 @@ public class ZonePublishPresenter extends BasePresenter5 implements ZonePublishC
      */
     private void finishPublish() {
         showResultDialog(errorMessage, 0);
-        view.onImagesUploadFailed();
+        view.onPublishFinished();
     }
 
     private void showResultDialog(String content, final int status) {
@@ -366,7 +366,7 @@ public class ZonePublishPresenter extends BasePresenter5 implements ZonePublishC
                         // republish runs only if the view is still active. errorMessage is cleared
                         // either way, so the next batch records its own first failure.
                         if (isSelected()) {
-                            view.republish();
+                            view.hideProgress();
                         }
                         if (errorMessage != null) {
                             errorMessage = null;

@@ -263,7 +263,7 @@ public class ZonePublisher {
         okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json");
         Gson gson = new Gson();
         okhttp3.RequestBody body = okhttp3.RequestBody.create(mediaType, gson.toJson(map));
-        com.ralvadex.libcommon.net.HttpClient.request(api.addZone(body))
+        com.ralvadex.libcommon.net.HttpClient.request(api.addTrend(body))
                 .tag(tag)
                 .callback(new ResultCallback() {
                     @Override
@@ -339,7 +339,7 @@ public class ZonePublisher {
         okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json");
         Gson gson = new Gson();
         okhttp3.RequestBody body = okhttp3.RequestBody.create(mediaType, gson.toJson(map));
-        com.ralvadex.libcommon.net.HttpClient.request(api.modifyZone(body))
+        com.ralvadex.libcommon.net.HttpClient.request(api.modifyTrend(body))
                 .tag(tag)
                 .callback(new ResultCallback() {
                     @Override
@@ -432,7 +432,7 @@ public class ZonePublisher {
                             // the part header, it reads name="file";filename="<name>".
                             fileInfoMap.put("file\";filename=\"" + file.getName(), okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/*"), file));
                             api.uploadImages(fileInfoMap)
-                                    .O000000o(com.ralvadex.libcommon.tools.SchedulerUtils.applySchedulers())
+                                    .compose(com.ralvadex.libcommon.tools.SchedulerUtils.applySchedulers())
                                     .subscribe(new Observer<HttpResult<UploadImageResp>>() {
                                         @Override
                                         public void onSubscribe(Disposable d) {
@@ -615,11 +615,11 @@ public class ZonePublisher {
                     }
 
                     @Override
-                    public void onStart() {
+                    public void onStart(String videoPath, String coverPath) {
                     }
 
                     @Override
-                    public void onInfo(String videoId, String content) {
+                    public void onCancel() {
                     }
 
                     @Override

@@ -20,7 +20,7 @@ import java.util.Map;
 import okhttp3.RequestBody;
 
 /**
- * Thin wrapper that pairs each ZoneApi call with its URL constant from ZoneUrls. Nothing here
+ * Thin wrapper that pairs each ZoneApi call with its URL constant from ZoneApi2. Nothing here
  * subscribes, so the caller decides when each request runs.
  */
 public class ZoneService {
@@ -32,27 +32,27 @@ public class ZoneService {
     }
 
     public io.reactivex.Observable<HttpResult<UploadImageResp>> uploadImages(Map<String, RequestBody> params) {
-        return service.uploadImage(ZoneUrls.uploadImageUrl, params);
+        return service.uploadImage(ZoneApi2.uploadImageUrl, params);
     }
 
     public io.reactivex.Observable<HttpResult<AddZoneResultModel>> addTrend(RequestBody requestBody) {
-        return service.addTrend(ZoneUrls.addTrendUrl, requestBody);
+        return service.addTrend(ZoneApi2.addTrendUrl, requestBody);
     }
 
     public io.reactivex.Observable<HttpResult<AddZoneResultModel>> modifyTrend(RequestBody requestBody) {
-        return service.modifyTrend(ZoneUrls.modifyTrendUrl, requestBody);
+        return service.modifyTrend(ZoneApi2.modifyTrendUrl, requestBody);
     }
 
     public io.reactivex.Observable<HttpResult<ZoneDynamicBean>> getZoneDynamic(Map<String, Object> params) {
-        return service.getZoneDynamic(ZoneUrls.recommendTrendListUrl, params);
+        return service.getZoneDynamic(ZoneApi2.recommendTrendListUrl, params);
     }
 
     public io.reactivex.Observable<HttpResult<PersonalZoneResponse>> getPersonalZone(Map<String, Object> params) {
-        return service.getPersonalZone(ZoneUrls.userTrendListUrl, params);
+        return service.getPersonalZone(ZoneApi2.userTrendListUrl, params);
     }
 
     public io.reactivex.Observable<HttpResult<AttentionBean>> attention(Map<String, Object> params){
-        return service.attention(ZoneUrls.addAttentionUrl, params);
+        return service.attention(ZoneApi2.addAttentionUrl, params);
     }
 
     /**
@@ -60,47 +60,47 @@ public class ZoneService {
      * form-encoded POST and the AttentionBean result.
      */
     public io.reactivex.Observable<HttpResult<AttentionBean>> unfollow(Map<String, Object> params){
-        return service.attention(ZoneUrls.cancelAttentionUrl, params);
+        return service.attention(ZoneApi2.cancelAttentionUrl, params);
     }
 
     /**
      * like and praise post to the same URL but parse the reply as different bean types.
      */
     public io.reactivex.Observable<HttpResult<LikeBean>> like(Map<String, Object> params){
-        return service.like(ZoneUrls.estimateAddUrl, params);
+        return service.like(ZoneApi2.estimateAddUrl, params);
     }
 
     public io.reactivex.Observable<HttpResult<ZoneDetailBean>> getZoneDetail(Map<String, Object> params){
-        return service.getZoneDetail(ZoneUrls.trendDetailUrl, params);
+        return service.getZoneDetail(ZoneApi2.trendDetailUrl, params);
     }
 
     /**
-     * Sends a GET to ZoneUrls.deleteTrendUrl and expects a plain string payload.
+     * Sends a GET to ZoneApi2.deleteTrendUrl and expects a plain string payload.
      */
     public io.reactivex.Observable<HttpResult<String>> getZoneText(Map<String, Object> params){
-        return service.getZoneText(ZoneUrls.deleteTrendUrl, params);
+        return service.getZoneText(ZoneApi2.deleteTrendUrl, params);
     }
 
     public io.reactivex.Observable<HttpResult<String>> reportZone(Map<String, Object> params){
-        return service.reportZone(ZoneUrls.addReportUrl, params);
+        return service.reportZone(ZoneApi2.addReportUrl, params);
     }
 
     public io.reactivex.Observable<HttpResult<ZonePraiseBean>> praise(Map<String, Object> params){
-        return service.praise(ZoneUrls.estimateAddUrl, params);
+        return service.praise(ZoneApi2.estimateAddUrl, params);
     }
 
     public io.reactivex.Observable<HttpResult<TopicDataList>> getTopicDetail(Map<String, Object> params){
-        return service.getTopicDetail(ZoneUrls.topicListUrl, params);
+        return service.getTopicDetail(ZoneApi2.topicListUrl, params);
     }
 
     public io.reactivex.Observable<HttpResult<List<TopicData>>> getTopicList(Map<String, Object> params){
-        return service.getTopicList(ZoneUrls.searchTopicUrl, params);
+        return service.getTopicList(ZoneApi2.searchTopicUrl, params);
     }
 
     /**
-     * Form-encoded POST to ZoneUrls.followUrl.
+     * Form-encoded POST to ZoneApi2.followUrl.
      */
     public io.reactivex.Observable<HttpResult<RecommendListUser>> getRecommendUsers(Map<String, Object> params){
-        return service.getRecommendUsers(ZoneUrls.followUrl, params);
+        return service.getRecommendUsers(ZoneApi2.followUrl, params);
     }
 }

@@ -50,6 +50,10 @@ public class TXVodPlayer {
         startTime = seconds;
     }
 
+    public void seek(float seconds) {
+        startTime = seconds;
+    }
+
     public int startPlay(String url) {
         this.url = url;
         playing = true;

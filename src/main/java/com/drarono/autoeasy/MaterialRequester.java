@@ -30,8 +30,8 @@ class MaterialRequester {
         params.put("clientType", "1");
         HttpClient.request(HttpClient.create(MaterialApi.class)
                 .getCommonMaterial("http://api.carapp.example/app_config/api/v1/material/common_material", params)
-                .O000000o(SchedulerUtils.applySchedulers())
-                .O0000o0o(1L, TimeUnit.SECONDS))
+                .compose(SchedulerUtils.applySchedulers())
+                .timeout(1L, TimeUnit.SECONDS))
                 .callback(resultCallback)
                 .execute();
     }

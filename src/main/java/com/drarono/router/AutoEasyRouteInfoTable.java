@@ -46,7 +46,7 @@ import com.drarono.autoeasy.module.cheyou.CommunityRankingsActivity;
 import com.drarono.autoeasy.module.cheyou.HotTopicListActivity;
 import com.drarono.autoeasy.module.cheyou.TopicListActivity;
 import com.drarono.autoeasy.module.guide.GuideClassifyActivity;
-import com.drarono.autoeasy.module.guide.collection.CollectionTag1Activity;
+import com.ralvadex.personalcenter.collection.CollectionTag1Activity;
 import com.ralvadex.personalcenter.collection.CollectionTag2Activity;
 import com.drarono.autoeasy.module.news.AlbumBigPicActivity;
 import com.drarono.autoeasy.module.news.DynamicDetailActivity;

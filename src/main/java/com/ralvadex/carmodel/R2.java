@@ -910,5 +910,23 @@ public final class R2 {
 
 		@IdRes
 		public static final int vp_car_image_content = 0x7f0c012d;
+
+		@IdRes
+		public static final int carmodel_textview_city = 0x7f0c012e;
+
+		@IdRes
+		public static final int carmodel_cb_year = 0x7f0c012f;
+
+		@IdRes
+		public static final int carmodel_cb_mileage = 0x7f0c0130;
+
+		@IdRes
+		public static final int carmodel_refresh_layout = 0x7f0c0131;
+
+		@IdRes
+		public static final int carmodel_rank_list_shade = 0x7f0c0132;
+
+		@IdRes
+		public static final int carmodel_fl_loading = 0x7f0c0133;
 	}
 }

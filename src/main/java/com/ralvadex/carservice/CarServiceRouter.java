@@ -43,7 +43,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.Collection;
 import java.util.List;
 
-@ModuleService(path = "ralvadex://draronoApp/autoservice.core")
+@ModuleService(value = "ralvadex://draronoApp/autoservice.core")
 public class CarServiceRouter implements IService {
 
     @Override

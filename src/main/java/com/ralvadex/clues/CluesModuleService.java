@@ -52,7 +52,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.alvovik.route.annotation.ModuleService;
 import com.alvovik.route.annotation.Parameter;
 import com.alvovik.route.annotation.ServiceMethod;
-import com.drarono.router.IModuleService;
+import com.ralvadex.libcommon.services.IModuleService;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -61,50 +61,50 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 @NBSInstrumented
-@ModuleService(O000000o = "ralvadex://draronoApp/clues.core")
+@ModuleService(value = "ralvadex://draronoApp/clues.core")
 public class CluesModuleService implements IModuleService {
     /**
      * Reads the value last stored through setCluesSaveUserName.
      */
-    @ServiceMethod(O000000o = "getCluesSaveUserName")
-    public String getSavedUserName(@Parameter(O000000o = "key_activity") Activity activity) {
+    @ServiceMethod(name = "getCluesSaveUserName")
+    public String getSavedUserName(@Parameter(name = "key_activity") Activity activity) {
         return CluesSaveUtils.getSavedUserName();
     }
 
     /**
      * Reads the value last stored through setCluesSaveMobile.
      */
-    @ServiceMethod(O000000o = "getCluesSaveMobile")
-    public String getSavedMobile(@Parameter(O000000o = "key_activity") Activity activity) {
+    @ServiceMethod(name = "getCluesSaveMobile")
+    public String getSavedMobile(@Parameter(name = "key_activity") Activity activity) {
         return CluesSaveUtils.getSavedMobile();
     }
 
     /**
      * Returns whatever CluesSaveUtils reports for the save; activity is not used.
      */
-    @ServiceMethod(O000000o = "setCluesSaveMobile")
-    public boolean setSavedMobile(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_phone") String phone) {
+    @ServiceMethod(name = "setCluesSaveMobile")
+    public boolean setSavedMobile(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_phone") String phone) {
         return CluesSaveUtils.saveMobile(phone);
     }
 
     /**
      * Returns whatever CluesSaveUtils reports for the save; activity is not used.
      */
-    @ServiceMethod(O000000o = "setCluesSaveUserName")
-    public boolean setSavedUserName(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_userName") String userName) {
+    @ServiceMethod(name = "setCluesSaveUserName")
+    public boolean setSavedUserName(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_userName") String userName) {
         return CluesSaveUtils.saveUserName(userName);
     }
 
     /**
      * Returns a new fragment instance on every call; nothing is cached here.
      */
-    @ServiceMethod(O000000o = "getGiftCouponOrderListFragment")
+    @ServiceMethod(name = "getGiftCouponOrderListFragment")
     public Fragment getGiftCouponListFragment() {
         return GiftCouponListFragment.newInstance();
     }
 
-    @ServiceMethod(O000000o = "callPhone")
-    public void callPhone(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_salerId") String salerId, @Parameter(O000000o = "key_id") String id, @Parameter(O000000o = "key_type") int type, @Parameter(O000000o = "key_phone") String phone, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_pfrom") String pfrom, @Parameter(O000000o = "key_crgn") String crgn, @Parameter(O000000o = "key_ptitle") String ptitle) {
+    @ServiceMethod(name = "callPhone")
+    public void callPhone(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId, @Parameter(name = "key_salerId") String salerId, @Parameter(name = "key_id") String id, @Parameter(name = "key_type") int type, @Parameter(name = "key_phone") String phone, @Parameter(name = "key_carId") String carId, @Parameter(name = "key_pfrom") String pfrom, @Parameter(name = "key_crgn") String crgn, @Parameter(name = "key_ptitle") String ptitle) {
         PhoneCallHelper phoneCallHelper = new PhoneCallHelper();
         phoneCallHelper.setCarParam(serialId);
         phoneCallHelper.requestPhoneNumberByType(activity, salerId, id, type, phone, carId, pfrom, crgn, ptitle);
@@ -114,59 +114,59 @@ public class CluesModuleService implements IModuleService {
      * Starts the price-ask dialog for a result and returns the async result as Observable<Intent>.
      * openPriceAskActivity builds the same intent but leaves starting it to the caller.
      */
-    @ServiceMethod(O000000o = "openPriceAskDialogActivityNoDealear")
-    public Observable<Intent> openPriceAskDialogActivityAsync(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn) {
+    @ServiceMethod(name = "openPriceAskDialogActivityNoDealear")
+    public Observable<Intent> openPriceAskDialogActivityAsync(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId, @Parameter(name = "key_carId") String carId, @Parameter(name = "key_ctitle") String ctitle, @Parameter(name = "key_ptitle") String ptitle, @Parameter(name = "key_crgn") String crgn) {
         return ActivityLauncher.startForResult(activity, PriceAskDialogActivity.createIntent(activity, serialId, carId, ctitle, ptitle, crgn));
     }
 
     /**
      * Builds the intent only; nothing is started here.
      */
-    @ServiceMethod(O000000o = "openPriceAskActivity")
-    public Intent openPriceAskActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn) {
+    @ServiceMethod(name = "openPriceAskActivity")
+    public Intent openPriceAskActivity(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId, @Parameter(name = "key_carId") String carId, @Parameter(name = "key_ctitle") String ctitle, @Parameter(name = "key_ptitle") String ptitle, @Parameter(name = "key_crgn") String crgn) {
         return PriceAskDialogActivity.createIntent(activity, serialId, carId, ctitle, ptitle, crgn);
     }
 
-    @ServiceMethod(O000000o = "openActivityWithParam")
-    public Intent openActivityWithParam(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn, @Parameter(O000000o = "key_dealerId") String dealerId, @Parameter(O000000o = "key_essayId") String essayId, @Parameter(O000000o = "key_essayType") String essayType) {
+    @ServiceMethod(name = "openActivityWithParam")
+    public Intent openActivityWithParam(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId, @Parameter(name = "key_carId") String carId, @Parameter(name = "key_ctitle") String ctitle, @Parameter(name = "key_ptitle") String ptitle, @Parameter(name = "key_crgn") String crgn, @Parameter(name = "key_dealerId") String dealerId, @Parameter(name = "key_essayId") String essayId, @Parameter(name = "key_essayType") String essayType) {
         return PriceAskDialogActivity.createIntentFull(activity, serialId, carId, ctitle, ptitle, crgn, dealerId, essayId, essayType);
     }
 
-    @ServiceMethod(O000000o = "openPriceAskWithLeaveInformationActivity")
-    public Intent openPriceAskWithLeaveInformationActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn, @Parameter(O000000o = "key_source") int source) {
+    @ServiceMethod(name = "openPriceAskWithLeaveInformationActivity")
+    public Intent openPriceAskWithLeaveInformationActivity(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId, @Parameter(name = "key_carId") String carId, @Parameter(name = "key_ctitle") String ctitle, @Parameter(name = "key_ptitle") String ptitle, @Parameter(name = "key_crgn") String crgn, @Parameter(name = "key_source") int source) {
         return PriceAskDialogActivity.createIntentWithSource(activity, serialId, carId, ctitle, ptitle, crgn, source);
     }
 
-    @ServiceMethod(O000000o = "openPriceAskWithDealerIdActivity")
-    public Intent openPriceAskWithDealerIdActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_dealerId") String dealerId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn) {
+    @ServiceMethod(name = "openPriceAskWithDealerIdActivity")
+    public Intent openPriceAskWithDealerIdActivity(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId, @Parameter(name = "key_carId") String carId, @Parameter(name = "key_dealerId") String dealerId, @Parameter(name = "key_ctitle") String ctitle, @Parameter(name = "key_ptitle") String ptitle, @Parameter(name = "key_crgn") String crgn) {
         return PriceAskDialogActivity.createIntentWithDealer((Context) activity, serialId, carId, dealerId, ctitle, ptitle, crgn);
     }
 
-    @ServiceMethod(O000000o = "openSimplePriceAskActivity")
-    public Intent openSimplePriceAskActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_dealerId") String dealerId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn) {
+    @ServiceMethod(name = "openSimplePriceAskActivity")
+    public Intent openSimplePriceAskActivity(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId, @Parameter(name = "key_carId") String carId, @Parameter(name = "key_dealerId") String dealerId, @Parameter(name = "key_ctitle") String ctitle, @Parameter(name = "key_ptitle") String ptitle, @Parameter(name = "key_crgn") String crgn) {
         return PriceAskSimpleDialogActivity.createIntent((Context) activity, serialId, carId, dealerId, ctitle, ptitle, crgn);
     }
 
-    @ServiceMethod(O000000o = "openReduceAlertOrOrderDriverActivity")
-    public Intent openReduceAlertOrOrderDriverActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn) {
+    @ServiceMethod(name = "openReduceAlertOrOrderDriverActivity")
+    public Intent openReduceAlertOrOrderDriverActivity(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId, @Parameter(name = "key_carId") String carId, @Parameter(name = "key_ctitle") String ctitle, @Parameter(name = "key_ptitle") String ptitle, @Parameter(name = "key_crgn") String crgn) {
         return CluesConfig.createReduceAlertOrOrderDriverIntent(activity, serialId, carId, ctitle, ptitle, crgn);
     }
 
-    @ServiceMethod(O000000o = "openOrderDriverWithDealerIdActivity")
-    public Intent openOrderDriverWithDealerIdActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_dealerId") String dealerId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn) {
+    @ServiceMethod(name = "openOrderDriverWithDealerIdActivity")
+    public Intent openOrderDriverWithDealerIdActivity(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId, @Parameter(name = "key_carId") String carId, @Parameter(name = "key_dealerId") String dealerId, @Parameter(name = "key_ctitle") String ctitle, @Parameter(name = "key_ptitle") String ptitle, @Parameter(name = "key_crgn") String crgn) {
         // dealerId is fourth in this method's parameters but last in the CluesConfig call; keep
         // that order when editing either signature.
         return CluesConfig.createOrderDriverWithDealerIdIntent(activity, serialId, carId, ctitle, ptitle, crgn, dealerId);
     }
 
-    @ServiceMethod(O000000o = "openOrderDriverWithDealerIdDialogActivity")
-    public Intent openOrderDriverWithDealerIdDialogActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_dealerId") String dealerId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn) {
+    @ServiceMethod(name = "openOrderDriverWithDealerIdDialogActivity")
+    public Intent openOrderDriverWithDealerIdDialogActivity(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId, @Parameter(name = "key_carId") String carId, @Parameter(name = "key_dealerId") String dealerId, @Parameter(name = "key_ctitle") String ctitle, @Parameter(name = "key_ptitle") String ptitle, @Parameter(name = "key_crgn") String crgn) {
         // Same argument reordering as above: dealerId goes last to CluesConfig.
         return CluesConfig.createOrderDriverWithDealerIdDialogIntent(activity, serialId, carId, ctitle, ptitle, crgn, dealerId);
     }
 
-    @ServiceMethod(O000000o = "openGiftCouponBottomDialog")
-    public void openGiftCouponBottomDialog(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_list") String json) {
+    @ServiceMethod(name = "openGiftCouponBottomDialog")
+    public void openGiftCouponBottomDialog(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_list") String json) {
         // Null or empty json shows nothing; no dialog is created and no error is reported.
         if (!TextUtils.isEmpty(json)) {
             Gson gson = GsonHolder.getGson();
@@ -189,52 +189,52 @@ public class CluesModuleService implements IModuleService {
      * The tracker variant below differs only in the extra tracker string passed to
      * CommitRedPacketActivity.
      */
-    @ServiceMethod(O000000o = "openCommitRedPacketActivity")
-    public Intent openCommitRedPacketActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_activeId") String activeId, @Parameter(O000000o = "key_activeType") String activeType, @Parameter(O000000o = "key_pId") String pId) {
+    @ServiceMethod(name = "openCommitRedPacketActivity")
+    public Intent openCommitRedPacketActivity(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId, @Parameter(name = "key_activeId") String activeId, @Parameter(name = "key_activeType") String activeType, @Parameter(name = "key_pId") String pId) {
         return CommitRedPacketActivity.createIntent(activity, serialId, activeId, activeType, pId);
     }
 
-    @ServiceMethod(O000000o = "openCommitRedPacketActivityTracker")
-    public Intent openCommitRedPacketActivityTracker(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_activeId") String activeId, @Parameter(O000000o = "key_activeType") String activeType, @Parameter(O000000o = "key_pId") String pId, @Parameter(O000000o = "key_tracker") String tracker) {
+    @ServiceMethod(name = "openCommitRedPacketActivityTracker")
+    public Intent openCommitRedPacketActivityTracker(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId, @Parameter(name = "key_activeId") String activeId, @Parameter(name = "key_activeType") String activeType, @Parameter(name = "key_pId") String pId, @Parameter(name = "key_tracker") String tracker) {
         return CommitRedPacketActivity.createIntent(activity, serialId, activeId, activeType, pId, tracker);
     }
 
-    @ServiceMethod(O000000o = "openOrderDriverDialogActivity")
-    public Intent openOrderDriverDialogActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn, @Parameter(O000000o = "key_dealerId") String dealerId) {
+    @ServiceMethod(name = "openOrderDriverDialogActivity")
+    public Intent openOrderDriverDialogActivity(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId, @Parameter(name = "key_carId") String carId, @Parameter(name = "key_ctitle") String ctitle, @Parameter(name = "key_ptitle") String ptitle, @Parameter(name = "key_crgn") String crgn, @Parameter(name = "key_dealerId") String dealerId) {
         // Here dealerId is the method's last parameter but ComplexOrderDriverDialogActivity takes
         // it fourth, between carId and ctitle.
         return ComplexOrderDriverDialogActivity.createIntent(activity, serialId, carId, dealerId, ctitle, ptitle, crgn);
     }
 
-    @ServiceMethod(O000000o = "openOrderDriverActivity")
-    public Intent openOrderDriverActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn, @Parameter(O000000o = "key_dealerId") String dealerId) {
+    @ServiceMethod(name = "openOrderDriverActivity")
+    public Intent openOrderDriverActivity(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId, @Parameter(name = "key_carId") String carId, @Parameter(name = "key_ctitle") String ctitle, @Parameter(name = "key_ptitle") String ptitle, @Parameter(name = "key_crgn") String crgn, @Parameter(name = "key_dealerId") String dealerId) {
         // OrderDriverActivity takes dealerId last, the same position as in this method's
         // parameters, unlike the dialog variant above.
         return OrderDriverActivity.createIntent(activity, serialId, carId, ctitle, ptitle, crgn, dealerId);
     }
 
-    @ServiceMethod(O000000o = "openYCHPriceAskActivity")
-    public Intent openYCHPriceAskActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn, @Parameter(O000000o = "key_crdid") String crdid) {
+    @ServiceMethod(name = "openYCHPriceAskActivity")
+    public Intent openYCHPriceAskActivity(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId, @Parameter(name = "key_carId") String carId, @Parameter(name = "key_ctitle") String ctitle, @Parameter(name = "key_ptitle") String ptitle, @Parameter(name = "key_crgn") String crgn, @Parameter(name = "key_crdid") String crdid) {
         return PriceAskDraroNoHuiDialogActivity.buildIntent(activity, serialId, carId, ctitle, ptitle, crgn, crdid);
     }
 
-    @ServiceMethod(O000000o = "openPriceAsk")
-    public Intent openPriceAsk(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn) {
+    @ServiceMethod(name = "openPriceAsk")
+    public Intent openPriceAsk(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId, @Parameter(name = "key_carId") String carId, @Parameter(name = "key_ctitle") String ctitle, @Parameter(name = "key_ptitle") String ptitle, @Parameter(name = "key_crgn") String crgn) {
         return PriceAskActivity.createIntent(activity, serialId, carId, ctitle, ptitle, crgn);
     }
 
-    @ServiceMethod(O000000o = "openPriceAskAndDealer")
-    public Intent openPriceAskAndDealer(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn, @Parameter(O000000o = "key_dealerId") String dealerId) {
+    @ServiceMethod(name = "openPriceAskAndDealer")
+    public Intent openPriceAskAndDealer(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId, @Parameter(name = "key_carId") String carId, @Parameter(name = "key_ctitle") String ctitle, @Parameter(name = "key_ptitle") String ptitle, @Parameter(name = "key_crgn") String crgn, @Parameter(name = "key_dealerId") String dealerId) {
         return PriceAskActivity.createIntentWithDealer(activity, serialId, carId, ctitle, ptitle, crgn, dealerId);
     }
 
-    @ServiceMethod(O000000o = "openPriceReducedAlertActivity")
-    public Intent openPriceReducedAlertActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn) {
+    @ServiceMethod(name = "openPriceReducedAlertActivity")
+    public Intent openPriceReducedAlertActivity(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId, @Parameter(name = "key_carId") String carId, @Parameter(name = "key_ctitle") String ctitle, @Parameter(name = "key_ptitle") String ptitle, @Parameter(name = "key_crgn") String crgn) {
         return PriceReducedAlertActivity.createIntent(activity, serialId, carId, ctitle, ptitle, crgn);
     }
 
-    @ServiceMethod(O000000o = "openDealerLoanDialogActivity")
-    public Intent openDealerLoanDialogActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn) {
+    @ServiceMethod(name = "openDealerLoanDialogActivity")
+    public Intent openDealerLoanDialogActivity(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId, @Parameter(name = "key_carId") String carId, @Parameter(name = "key_ctitle") String ctitle, @Parameter(name = "key_ptitle") String ptitle, @Parameter(name = "key_crgn") String crgn) {
         return DealerLoanDialogActivity.createIntent(activity, serialId, carId, ctitle, ptitle, crgn);
     }
 
@@ -242,34 +242,34 @@ public class CluesModuleService implements IModuleService {
      * Takes a from string, while the WithParam variant below takes ctitle, ptitle and crgn
      * instead.
      */
-    @ServiceMethod(O000000o = "openCarOnMarketRemindActivity")
-    public Intent openCarOnMarketRemindActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_from") String from) {
+    @ServiceMethod(name = "openCarOnMarketRemindActivity")
+    public Intent openCarOnMarketRemindActivity(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId, @Parameter(name = "key_carId") String carId, @Parameter(name = "key_from") String from) {
         return CarOnMarketRemindActivity.newIntent(activity, serialId, carId, from);
     }
 
-    @ServiceMethod(O000000o = "openCarOnMarketRemindActivityWithParam")
-    public Intent openCarOnMarketRemindActivityWithParam(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn) {
+    @ServiceMethod(name = "openCarOnMarketRemindActivityWithParam")
+    public Intent openCarOnMarketRemindActivityWithParam(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId, @Parameter(name = "key_carId") String carId, @Parameter(name = "key_ctitle") String ctitle, @Parameter(name = "key_ptitle") String ptitle, @Parameter(name = "key_crgn") String crgn) {
         return CarOnMarketRemindActivity.newIntent(activity, serialId, carId, ctitle, ptitle, crgn);
     }
 
     /**
      * The three-parameter variant below also passes carId; this one sends only the series.
      */
-    @ServiceMethod(O000000o = "openPriceLoanActivity")
-    public Intent openPriceLoanActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId) {
+    @ServiceMethod(name = "openPriceLoanActivity")
+    public Intent openPriceLoanActivity(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId) {
         return PriceLoanActivity.createIntent(activity, serialId);
     }
 
-    @ServiceMethod(O000000o = "openPriceLoanActivity3Param")
-    public Intent openPriceLoanActivity3Param(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId) {
+    @ServiceMethod(name = "openPriceLoanActivity3Param")
+    public Intent openPriceLoanActivity3Param(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId, @Parameter(name = "key_carId") String carId) {
         return PriceLoanActivity.createIntentWithCar(activity, serialId, carId);
     }
 
     /**
      * Returns the dialog without showing it; the caller decides when to show it.
      */
-    @ServiceMethod(O000000o = "openAskPriceDealerDetailExitDialog")
-    public Dialog openAskPriceDealerDetailExitDialog(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_dealerId") String dealerId, @Parameter(O000000o = "key_phone") String phone) {
+    @ServiceMethod(name = "openAskPriceDealerDetailExitDialog")
+    public Dialog openAskPriceDealerDetailExitDialog(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId, @Parameter(name = "key_carId") String carId, @Parameter(name = "key_dealerId") String dealerId, @Parameter(name = "key_phone") String phone) {
         AskPriceDealerDetailExitDialog askPriceDealerDetailExitDialog = new AskPriceDealerDetailExitDialog(activity);
         askPriceDealerDetailExitDialog.setData(serialId, carId, dealerId, phone);
         return askPriceDealerDetailExitDialog;
@@ -278,8 +278,8 @@ public class CluesModuleService implements IModuleService {
     /**
      * Same contract as the dealer-detail exit dialog: configured here, shown by the caller.
      */
-    @ServiceMethod(O000000o = "openAskMarketExitDialog")
-    public Dialog openAskMarketExitDialog(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_dealerId") String dealerId, @Parameter(O000000o = "key_phone") String phone) {
+    @ServiceMethod(name = "openAskMarketExitDialog")
+    public Dialog openAskMarketExitDialog(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId, @Parameter(name = "key_carId") String carId, @Parameter(name = "key_dealerId") String dealerId, @Parameter(name = "key_phone") String phone) {
         AskMarketExitDialog askMarketExitDialog = new AskMarketExitDialog(activity);
         askMarketExitDialog.setData(serialId, carId, dealerId, phone);
         return askMarketExitDialog;
@@ -288,23 +288,23 @@ public class CluesModuleService implements IModuleService {
     /**
      * Configured and returned unshown. source is passed through as an int unchanged.
      */
-    @ServiceMethod(O000000o = "openPriceAskTransactionExitDialog")
-    public Dialog openPriceAskTransactionExitDialog(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_serialName") String serialName, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_carName") String carName, @Parameter(O000000o = "key_year") String year, @Parameter(O000000o = "key_transactionPrice") String transactionPrice, @Parameter(O000000o = "key_source") int source) {
+    @ServiceMethod(name = "openPriceAskTransactionExitDialog")
+    public Dialog openPriceAskTransactionExitDialog(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId, @Parameter(name = "key_serialName") String serialName, @Parameter(name = "key_carId") String carId, @Parameter(name = "key_carName") String carName, @Parameter(name = "key_year") String year, @Parameter(name = "key_transactionPrice") String transactionPrice, @Parameter(name = "key_source") int source) {
         PriceAskTransactionExitDialog priceAskTransactionExitDialog = new PriceAskTransactionExitDialog(activity);
-        priceAskTransactionExitDialog.setData(serialId, serialName, carId, carName, year, transactionPrice, source);
+        priceAskTransactionExitDialog.bindExitInfo(carId, carName, serialId, serialName, CacheManager.getInstance().getString("cityname", "北京"), transactionPrice, source);
         return priceAskTransactionExitDialog;
     }
 
     /**
      * The WithSource variant below adds an int source; both pass transactionPrice as a string.
      */
-    @ServiceMethod(O000000o = "openPriceAskTransactionDialogActivity")
-    public Intent openPriceAskTransactionDialogActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn, @Parameter(O000000o = "key_transactionPrice") String transactionPrice) {
+    @ServiceMethod(name = "openPriceAskTransactionDialogActivity")
+    public Intent openPriceAskTransactionDialogActivity(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId, @Parameter(name = "key_carId") String carId, @Parameter(name = "key_ctitle") String ctitle, @Parameter(name = "key_ptitle") String ptitle, @Parameter(name = "key_crgn") String crgn, @Parameter(name = "key_transactionPrice") String transactionPrice) {
         return PriceAskTransactionDialogActivity.buildIntent(activity, serialId, carId, ctitle, ptitle, crgn, transactionPrice);
     }
 
-    @ServiceMethod(O000000o = "openPriceAskTransactionDialogActivityWithSource")
-    public Intent openPriceAskTransactionDialogActivityWithSource(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn, @Parameter(O000000o = "key_transactionPrice") String transactionPrice, @Parameter(O000000o = "key_source") int source) {
+    @ServiceMethod(name = "openPriceAskTransactionDialogActivityWithSource")
+    public Intent openPriceAskTransactionDialogActivityWithSource(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId, @Parameter(name = "key_carId") String carId, @Parameter(name = "key_ctitle") String ctitle, @Parameter(name = "key_ptitle") String ptitle, @Parameter(name = "key_crgn") String crgn, @Parameter(name = "key_transactionPrice") String transactionPrice, @Parameter(name = "key_source") int source) {
         return PriceAskTransactionDialogActivity.buildIntentWithSource(activity, serialId, carId, ctitle, ptitle, crgn, transactionPrice, source);
     }
 
@@ -312,8 +312,8 @@ public class CluesModuleService implements IModuleService {
      * Starts the success screen directly instead of returning an intent, so the caller gets no
      * result back.
      */
-    @ServiceMethod(O000000o = "openPriceAskSuccessActivity")
-    public void openPriceAskSuccessActivity(@Parameter(O000000o = "key_activity") Activity activity, @Parameter(O000000o = "key_serialId") String serialId) {
+    @ServiceMethod(name = "openPriceAskSuccessActivity")
+    public void openPriceAskSuccessActivity(@Parameter(name = "key_activity") Activity activity, @Parameter(name = "key_serialId") String serialId) {
         // A null activity is ignored and no screen opens.
         if (activity != null) {
             activity.startActivity(PriceAskSuccessActivity.newIntentForSerial(activity, serialId));
@@ -325,8 +325,8 @@ public class CluesModuleService implements IModuleService {
      * sending anything when phone is null or empty, so callers must null-check the result before
      * disposing it.
      */
-    @ServiceMethod(O000000o = "inquiryAddAskPrice")
-    public Disposable inquiryAddAskPrice(@Parameter(O000000o = "key_tag") String tag, @Parameter(O000000o = "key_serialId") String serialId, @Parameter(O000000o = "key_carId") String carId, @Parameter(O000000o = "key_phone") String phone, @Parameter(O000000o = "key_ctitle") String ctitle, @Parameter(O000000o = "key_ptitle") String ptitle, @Parameter(O000000o = "key_crgn") String crgn, @Parameter(O000000o = "key_pfrom") String pfrom, @Parameter(O000000o = "key_essayId") String essayId, @Parameter(O000000o = "key_essayType") String essayType, @Parameter(O000000o = "key_essayAuthor") String essayAuthor, @Parameter(O000000o = "key_bpcallback") RequestCallback requestCallback) {
+    @ServiceMethod(name = "inquiryAddAskPrice")
+    public Disposable inquiryAddAskPrice(@Parameter(name = "key_tag") String tag, @Parameter(name = "key_serialId") String serialId, @Parameter(name = "key_carId") String carId, @Parameter(name = "key_phone") String phone, @Parameter(name = "key_ctitle") String ctitle, @Parameter(name = "key_ptitle") String ptitle, @Parameter(name = "key_crgn") String crgn, @Parameter(name = "key_pfrom") String pfrom, @Parameter(name = "key_essayId") String essayId, @Parameter(name = "key_essayType") String essayType, @Parameter(name = "key_essayAuthor") String essayAuthor, @Parameter(name = "key_bpcallback") RequestCallback requestCallback) {
         // Fall back to the logged-in user's name when none was cached for clues
         String name = CacheManager.getInstance(CluesBundle.class).getString("CAR_CLUES_CAR_PARAMS_CALL");
         if (TextUtils.isEmpty(name) && LoginHelper.isLoggedIn()) {

@@ -295,5 +295,95 @@ public final class R2 {
 
 		@IdRes
 		public static final int ychDealerContent = 0x7f0c0060;
+
+		@IdRes
+		public static final int clues_appbar_askprice = 0x7f0c0061;
+
+		@IdRes
+		public static final int clues_ask_price_dealer_content = 0x7f0c0062;
+
+		@IdRes
+		public static final int clues_car_info_view = 0x7f0c0063;
+
+		@IdRes
+		public static final int clues_city_view = 0x7f0c0064;
+
+		@IdRes
+		public static final int clues_code_view = 0x7f0c0065;
+
+		@IdRes
+		public static final int clues_commit_view = 0x7f0c0066;
+
+		@IdRes
+		public static final int clues_dealer_empty_tip = 0x7f0c0067;
+
+		@IdRes
+		public static final int clues_edittext_name = 0x7f0c0068;
+
+		@IdRes
+		public static final int clues_imageview_car_iamge = 0x7f0c0069;
+
+		@IdRes
+		public static final int clues_item_line = 0x7f0c006a;
+
+		@IdRes
+		public static final int clues_iv_name_close = 0x7f0c006b;
+
+		@IdRes
+		public static final int clues_iv_yixinchedai_logo = 0x7f0c006c;
+
+		@IdRes
+		public static final int clues_iv_yixinchedai_name = 0x7f0c006d;
+
+		@IdRes
+		public static final int clues_ll_car_item = 0x7f0c006e;
+
+		@IdRes
+		public static final int clues_ll_city_item = 0x7f0c006f;
+
+		@IdRes
+		public static final int clues_ll_empty = 0x7f0c0070;
+
+		@IdRes
+		public static final int clues_ll_loading_conent = 0x7f0c0071;
+
+		@IdRes
+		public static final int clues_ll_yixin_title = 0x7f0c0072;
+
+		@IdRes
+		public static final int clues_ll_yixinchedai = 0x7f0c0073;
+
+		@IdRes
+		public static final int clues_loading = 0x7f0c0074;
+
+		@IdRes
+		public static final int clues_name_view = 0x7f0c0075;
+
+		@IdRes
+		public static final int clues_phone_view = 0x7f0c0076;
+
+		@IdRes
+		public static final int clues_similar_car_view = 0x7f0c0077;
+
+		@IdRes
+		public static final int clues_textview_car_name = 0x7f0c0078;
+
+		@IdRes
+		public static final int clues_textview_city = 0x7f0c0079;
+
+		@IdRes
+		public static final int clues_textview_confrim = 0x7f0c007a;
+
+		@IdRes
+		public static final int clues_textview_confrim_tip_bottom = 0x7f0c007b;
+
+		@IdRes
+		public static final int clues_textview_new_loan_tip = 0x7f0c007c;
+
+		@IdRes
+		public static final int clues_textview_rebate = 0x7f0c007d;
+
+		@IdRes
+		public static final int clues_tips_view = 0x7f0c007e;
 	}
 }

@@ -63,7 +63,7 @@ public class InteractionBundle implements IBundle {
         switch (bundleEvent.getCode()){
             // 切换城市
             case 1004:
-                org.greenrobot.eventbus.EventBus.getDefault().O00000oo(new ChangeCityBean());
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ChangeCityBean());
                 break;
             // 消息数变化
             case 2002:
@@ -71,7 +71,7 @@ public class InteractionBundle implements IBundle {
                 // The event goes out only when parese accepts the payload; a rejected payload is
                 // dropped without a trace.
                 if(event.parese(data)){
-                    org.greenrobot.eventbus.EventBus.getDefault().O00000oo(event);
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
                 }
                 break;
             case 1006:
@@ -89,7 +89,7 @@ public class InteractionBundle implements IBundle {
                             // This case uses a different EventBus method from the other two cases.
                             // The uid is turned into a String by concatenation before it goes into
                             // ImageSpec.
-                            org.greenrobot.eventbus.EventBus.getDefault().O00000o(new
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new
                                     ImageSpec(event4.uid + "", event4.followType, event4
                                     .line));
                         }

@@ -11,7 +11,7 @@ import com.alvovik.route.annotation.ServiceMethod;
 /**
  * The motorcycle module: gives the car model page its motorcycle tab.
  */
-@ModuleService(path = "ralvadex://draronoApp/motorcycle.core")
+@ModuleService(value = "ralvadex://draronoApp/motorcycle.core")
 public class MotorcycleModuleService implements IService {
 
     @Override

@@ -21,7 +21,7 @@ import java.util.List;
  * The message centre module: the message list, sharing into a chat, and the one-to-one and group
  * chats.
  */
-@ModuleService(path = "ralvadex://draronoApp/msgcenter.core")
+@ModuleService(value = "ralvadex://draronoApp/msgcenter.core")
 public class MsgCenterService implements IService {
 
     /** The group chat page (RongRouteInfoTable); it reads the group under "id". */

@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 类描述：个人中心模块实现类
  */
-@ModuleService(O000000o = "ralvadex://draronoApp/personal.core")
+@ModuleService(value = "ralvadex://draronoApp/personal.core")
 @NBSInstrumented
 public class PersonalCenterServiceImpl implements PersonalCenterModuleService {
 

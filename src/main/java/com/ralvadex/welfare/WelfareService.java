@@ -17,7 +17,7 @@ import com.alvovik.route.annotation.ServiceMethod;
 /**
  * Callers reach this service through this route path, so changing it breaks lookups.
  */
-@ModuleService(path = "ralvadex://draronoApp/welfare.core")
+@ModuleService(value = "ralvadex://draronoApp/welfare.core")
 public class WelfareService implements IWelfareService {
 
     /* 福利首页Fragment，在init中创建，由getEntry返回 */

@@ -14,10 +14,4 @@ import java.lang.annotation.Target;
 public @interface ModuleService {
 
     String value() default "";
-
-    String path() default "";
-
-    String uri() default "";
-
-    String O000000o() default "";
 }

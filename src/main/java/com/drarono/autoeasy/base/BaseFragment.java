@@ -35,6 +35,8 @@ import java.util.List;
 public class BaseFragment extends Fragment implements View.OnClickListener, ActivityCallback,
         CallBacackAvailableListener {
     protected BaseFragmentActivity mActivity;
+    /** This fragment, for calls that take the fragment as host or availability check. */
+    protected final BaseFragment mSelf = this;
     protected Handler mHandler = new Handler(Looper.getMainLooper());
 
     private List<CancelableTask> tasks;

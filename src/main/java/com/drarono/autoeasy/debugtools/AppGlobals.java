@@ -70,8 +70,8 @@ public class AppGlobals {
 
                     // Both calls set a three-second timeout.
                     builder = builder.
-                            O00000Oo(3L, TimeUnit.SECONDS)
-                            .O00000o0(3L, TimeUnit.SECONDS);
+                            connectTimeout(3L, TimeUnit.SECONDS)
+                            .readTimeout(3L, TimeUnit.SECONDS);
 
                     // A Builder is passed through NBSOkHttp3Instrumentation.builderInit so the
                     // resulting client is instrumented.

@@ -18,6 +18,7 @@ import com.drarono.ycbaselib.datebase.model.Dealer;
 import com.drarono.ycbaselib.datebase.model.DealerDetailInfo;
 import com.drarono.ycbaselib.datebase.model.SeriesVideoModel;
 import com.drarono.ycbaselib.datebase.model.CheckViolationInfo;
+import com.drarono.ycbaselib.datebase.model.Consultant;
 import com.drarono.ycbaselib.datebase.model.CheyouPublishModelDB;
 import com.drarono.ycbaselib.datebase.model.CityItem;
 import com.drarono.ycbaselib.datebase.model.CityWithAdvisor;
@@ -59,7 +60,8 @@ public class YcDbHelper extends SQLiteOpenHelper {
             NewsScrollState.class, EmojiHistoryModel.class, PraiseReputation.class, SeriesHistoryModel.class,
             AnswerPublishModel.class, CityItem.class, CityWithAdvisor.class, Master.class, Serial.class,
             CarSummary.class, ChatUserModel.class, Dealer.class, SeriesVideoModel.class,
-            BrandSecondHand.class, BrandSecondHandHistory.class, ForumFollowedBrief.class, DealerDetailInfo.class
+            BrandSecondHand.class, BrandSecondHandHistory.class, ForumFollowedBrief.class, DealerDetailInfo.class,
+            Consultant.class
     };
 
     private static volatile YcDbHelper instance;

@@ -79,19 +79,19 @@ public class CarBigImagePagerAdapter extends PagerAdapter implements View.OnClic
         ImageLoader.load(url)
                 .setCallback(new ImageCallback() {
                     @Override
-                    public void onFailed() {
+                    public void onFail() {
                         if (loadingView != null)
                             loadingView.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public boolean onReady(Drawable drawable) {
+                    public boolean onSuccess(Drawable drawable) {
                         if (loadingView != null)
                             loadingView.setVisibility(View.GONE);
                         return false;
                     }
                 })
-                .setTransformation(!fullScreen)
+                .centerCrop(!fullScreen)
                 .setHolderRes(0)
                 .error(0)
                 .into(photoView);

@@ -1,6 +1,14 @@
 package com.ralvadex.carmodel.bean;
 
+import java.util.List;
+
 public class UserCarListBean {
+    private List<CarListDataBean> carListData;
+
+    public List<CarListDataBean> getCarListData() {
+        return carListData;
+    }
+
     public static class CarListDataBean {
         private String brandName;
         private String carName;

@@ -1,17 +1,26 @@
 package com.ralvadex.carmodel.model;
 
-import shared.ApiService;
+import presenter.ApiUrls;
+import presenter.CarModelApi;
+import presenter.RequestCallback;
+
+import com.ralvadex.carmodel.common.base.BaseModel;
+import com.ralvadex.libcommon.net.ApiClient;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.Map;
 
 /**
  * Shared model for the home used-car screen; only a lazily created single instance exists.
  */
-public class HomeUsedCarModel extends BaseCarModel<ApiService> {
+public class HomeUsedCarModel extends BaseModel<CarModelApi> {
 
     private static volatile HomeUsedCarModel sInstance;
 
     @Override
-    protected Class<ApiService> setService() {
-        return ApiService.class;
+    protected Class<CarModelApi> setService() {
+        return CarModelApi.class;
     }
 
     private HomeUsedCarModel() {
@@ -26,5 +35,12 @@ public class HomeUsedCarModel extends BaseCarModel<ApiService> {
             sInstance = new HomeUsedCarModel();
         }
         return sInstance;
+    }
+
+    /**
+     * One page of the serial's used cars on sale; the answer goes to the callback under tag.
+     */
+    public Disposable getUserCarList(String tag, Map<String, String> params, RequestCallback callback) {
+        return ApiClient.request(tag, apiService.getUserCarList(ApiUrls.extUsedCarListUrl, params), callback);
     }
 }

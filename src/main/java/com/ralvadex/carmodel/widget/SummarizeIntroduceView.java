@@ -686,7 +686,7 @@ public class SummarizeIntroduceView extends RelativeLayout implements RequestCal
                 tvErshou.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = UsedCarListActivity.createIntent(SummarizeIntroduceView.this.activity, SummarizeIntroduceView.this.serialInfo.serialId);
+                        Intent intent = UsedCarListActivity.newIntent(SummarizeIntroduceView.this.activity, SummarizeIntroduceView.this.serialInfo.serialId);
                         SummarizeIntroduceView.this.activity.startActivity(intent);
                     }
                 });

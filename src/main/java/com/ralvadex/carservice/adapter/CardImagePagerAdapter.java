@@ -95,7 +95,7 @@ public class CardImagePagerAdapter extends RecyclingPagerAdapter {
 
         getScreenWidth(context);
         ImageLoader.load(getBannerImageUrl(position))
-        .setTransformation(DensityUtils2.dp2px(5.0F))
+        .setCornerRadius(DensityUtils2.dp2px(5.0F))
         .into(holder.imageView);
         // A new listener is set on every bind so that it uses this page's position, not one from a
         // recycled view.

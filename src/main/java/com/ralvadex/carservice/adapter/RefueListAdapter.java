@@ -176,11 +176,10 @@ public class RefueListAdapter extends RecyclerView.Adapter<RefueListAdapter.Stat
             navigationIcon = (ImageView) itemView.findViewById(R.id.carservice_iv_navigation);
 
             discountLayout = (LinearLayout) itemView.findViewById(R.id.ll_manjian);
-            discountLayout.setBackground(CDB.newGradient().rectangle().linearGradient().
-                    gradientOrientation(6).cornerRadius(2.0F, true).
-                    gradientColors(itemView.getResources().getColor(R.color.carservice_c_FF6452), itemView.getResources().getColor(R.color.carservice_c_FFC152)).buildGradient());
+            discountLayout.setBackground(CDB.getGradientBuilder().setRectangleShape().setCornerRadius(2.0F, true).
+                    setGradientStart(itemView.getResources().getColor(R.color.carservice_c_FF6452)).setGradientEnd(itemView.getResources().getColor(R.color.carservice_c_FFC152)).build());
             fullDiscountText = (TextView) itemView.findViewById(R.id.tv_manjian_1);
-            fullDiscountText.setBackground(CDB.newShape().solidColor(Color.parseColor("#ffffff")).cornerRadii(1.0F, 0.0F, 1.0F, 0.0F, true).build());
+            fullDiscountText.setBackground(CDB.getGradientBuilder().setSolidColor(Color.parseColor("#ffffff")).setCornerRadii(1.0F, 0.0F, 1.0F, 0.0F, true).build());
             reduceText = (TextView) itemView.findViewById(R.id.tv_manjian_2);
             subsidyCover = (ImageView) itemView.findViewById(R.id.carservice_iv_oil_cover);
         }

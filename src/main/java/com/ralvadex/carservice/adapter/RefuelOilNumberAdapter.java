@@ -105,10 +105,10 @@ public class RefuelOilNumberAdapter extends RecyclerView.Adapter<RefuelOilNumber
         holder.text.setText(option.getText(null));
         if (option.isSelect()) {
             holder.text.setTextColor(ContextCompat.getColor(context, R.color.carservice_c_ffffff));
-            holder.itemView.setBackground(ContextCompat.O000000o(context, R.drawable.carservice_shape_c_3377ff_radius_6));
+            holder.itemView.setBackground(ContextCompat.getDrawable(context, R.drawable.carservice_shape_c_3377ff_radius_6));
         } else {
             holder.text.setTextColor(ContextCompat.getColor(context, R.color.carservice_c_222222));
-            holder.itemView.setBackground(ContextCompat.O000000o(context, R.drawable.carservice_shape_c_ffffff_stroke_eeeeee_radius_6));
+            holder.itemView.setBackground(ContextCompat.getDrawable(context, R.drawable.carservice_shape_c_ffffff_stroke_eeeeee_radius_6));
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

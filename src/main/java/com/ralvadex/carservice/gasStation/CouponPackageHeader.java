@@ -27,7 +27,7 @@ import com.ralvadex.carservice.adapter.CouponPkgAdapter;
 import com.ralvadex.carservice.adapter.CouponPkgImagePagerAdapter;
 import com.ralvadex.carservice.bean.RefuelingPkgInfo;
 import com.ralvadex.carservice.view.activity.CouponListActivity;
-import com.ralvadex.carservice.widget.AutoScrollViewPager;
+import com.ralvadex.carmodel.widget.AutoScrollViewPager;
 import com.ralvadex.carservice.widget.LocationTipView;
 import com.ralvadex.carservice.widget.StringUtils;
 import com.ralvadex.carservice.widget.dialog.ExplainBottomDialog1;
@@ -156,7 +156,7 @@ public class CouponPackageHeader extends ConstraintLayout {
                     // Only dots after the first get the 6dp left margin, so the row starts flush.
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    params.setMargins(CommonUtils.dpToPx(6), 0, 0, 0);
+                    params.setMargins(CommonUtils.dp2Px(6), 0, 0, 0);
                     view.setLayoutParams(params);
                     view.setBackgroundResource(R.drawable.carservice_icon_banner_off);
                 } else {

@@ -63,9 +63,9 @@ public class LocationTipView extends LinearLayout {
         actionParam.topMargin = DensityUtils2.dp2px(20.0F);
         
         // A radius of 22 is half the 44dp button height.
-        Drawable actionDrawable = CDB.getGradientBuilder().newShape()
-                .cornerRadius(22.0F, true)
-                .solidColorRes(R.color.carservice_c_3377FF).build();
+        Drawable actionDrawable = CDB.getGradientBuilder().setRectangleShape()
+                .setCornerRadius(22.0F, true)
+                .setSolidColor(getResources().getColor(R.color.carservice_c_3377FF)).build();
         
         this.actionView.setBackground(actionDrawable);
         this.titleView.setText("未检测到您的定位");

@@ -206,7 +206,7 @@ public class RecognizeVehicleView extends RelativeLayout implements View.OnClick
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
             BuriedPointTracker.track(event);
-            CarServiceHelper.getInstance((Context) activity).startCapture(activity, "outputFilePath");
+            CarServiceHelper.getInstance(activity).takePhoto(activity, "outputFilePath");
         }
     }
 

@@ -9,6 +9,10 @@ import com.ralvadex.clues.bean.OrderBean;
 import com.ralvadex.clues.bean.OrderPayBean;
 import com.ralvadex.clues.bean.PhoneData;
 import com.ralvadex.clues.bean.RedPacketDetailBean;
+import com.ralvadex.clues.bean.RecommendCarListBean;
+import com.ralvadex.clues.bean.GetCarInfoBean;
+import com.ralvadex.clues.bean.InquiryAddBean;
+import com.ralvadex.clues.bean.LoanHasNewBean;
 import com.ralvadex.libcommon.net.model.HttpResult;
 
 import java.util.List;
@@ -46,14 +50,14 @@ public interface CluesApi {
      * The car style of an inquiry with its price in the city.
      */
     @GET
-    Observable<HttpResult<Object>> getCarInfo(@Url String url, @Query("carId") String carId, @Query("cityId") String cityId, @Query("locationCityId") String locationCityId);
+    Observable<HttpResult<GetCarInfoBean>> getCarInfo(@Url String url, @Query("carId") String carId, @Query("cityId") String cityId, @Query("locationCityId") String locationCityId);
 
     /**
      * Submits an inquiry.
      */
     @FormUrlEncoded
     @POST
-    Observable<HttpResult<Object>> saveOrder(@Url String url, @FieldMap Map<String, String> params);
+    Observable<HttpResult<InquiryAddBean>> saveOrder(@Url String url, @FieldMap Map<String, String> params);
 
     /**
      * Submits a price reduction alert.
@@ -69,14 +73,14 @@ public interface CluesApi {
     Observable<HttpResult<Object>> priceAskHasNew(@Url String url, @Query("cityId") String cityId, @Query("carId") String carId, @Query("phone") String phone, @Query("orderType") int orderType);
 
     @GET
-    Observable<HttpResult<Object>> priceAskHasNewAD(@Url String url, @Query("cityId") String cityId, @Query("carId") String carId, @Query("orderType") int orderType, @Query("serialId") String serialId);
+    Observable<HttpResult<LoanHasNewBean>> priceAskHasNewAD(@Url String url, @Query("cityId") String cityId, @Query("carId") String carId, @Query("orderType") int orderType, @Query("serialId") String serialId);
 
     /**
      * Submits a one-touch inquiry.
      */
     @FormUrlEncoded
     @POST
-    Observable<HttpResult<Object>> priceAskNewAddDraronoHui(@Url String url, @FieldMap Map<String, String> params);
+    Observable<HttpResult<InquiryAddBean>> priceAskNewAddDraronoHui(@Url String url, @FieldMap Map<String, String> params);
 
     /**
      * Subscribes to the launch of a car.
@@ -89,7 +93,7 @@ public interface CluesApi {
      * Cars of the same class.
      */
     @GET
-    Observable<HttpResult<Object>> getSimilarCar(@Url String url, @Query("carId") String carId);
+    Observable<HttpResult<List<RecommendCarListBean>>> getSimilarCar(@Url String url, @Query("carId") String carId);
 
     /**
      * The dealers of a car style in a city.
@@ -105,7 +109,7 @@ public interface CluesApi {
     Observable<HttpResult<Object>> getLoanProductInfo(@Url String url, @Query("guid") String guid, @Query("carId") String carId, @Query("areaId") String areaId);
 
     @GET
-    Observable<HttpResult<Object>> getHasNew(@Url String url, @Query("cityId") String cityId, @Query("carId") String carId, @Query("phone") String phone, @Query("bizPlat") int bizPlat, @Query("orderType") int orderType);
+    Observable<HttpResult<LoanHasNewBean>> getHasNew(@Url String url, @Query("cityId") String cityId, @Query("carId") String carId, @Query("phone") String phone, @Query("bizPlat") int bizPlat, @Query("orderType") int orderType);
 
     @GET
     Observable<HttpResult<Object>> getHasNewAD(@Url String url, @Query("cityId") String cityId, @Query("carId") String carId, @Query("phone") String phone, @Query("orderType") int orderType);
@@ -115,7 +119,7 @@ public interface CluesApi {
      */
     @FormUrlEncoded
     @POST
-    Observable<HttpResult<Object>> dealerDraroNoHuiAdd(@Url String url, @FieldMap Map<String, String> params);
+    Observable<HttpResult<InquiryAddBean>> dealerDraroNoHuiAdd(@Url String url, @FieldMap Map<String, String> params);
 
     @GET
     Observable<HttpResult<Object>> getItem2SelectedStatus(@Url String url, @QueryMap Map<String, String> params);

@@ -23,6 +23,7 @@ public class AttachmentPhoto implements ImageInfoImp {
      * Set only through the field or setLocalPath; no constructor fills it.
      */
     public String localPath;
+    public String gifPath;
 
     public String getLocalPath() {
         return localPath;

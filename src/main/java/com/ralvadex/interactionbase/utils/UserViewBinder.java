@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.ralvadex.interactionbase.R;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.drarono.root.image.ImageLoader;
-import com.drarono.viewmodel.user.model.User;
+import com.ralvadex.libinteraction_community.model.User;
 
 /**
  * Binds avatar, display name, badge and car info of a User to the given views. All view arguments

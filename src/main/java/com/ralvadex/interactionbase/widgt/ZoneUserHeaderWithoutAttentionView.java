@@ -178,7 +178,7 @@ public class ZoneUserHeaderWithoutAttentionView extends FrameLayout{
             }
             if (createTimeView != null) {
                 if (trendModel != null) {
-                    createTimeView.setText(CommonUtils.getRelativeTime(trendModel.publishTime) + " " + tag);
+                    createTimeView.setText(CommonUtils.formatRelativeTime(trendModel.publishTime) + " " + tag);
                 } else {
                     createTimeView.setText("");
                 }

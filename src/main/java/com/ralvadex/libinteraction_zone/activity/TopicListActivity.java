@@ -86,8 +86,8 @@ public class TopicListActivity extends BaseInteractionActivity<TopicListPresente
     }
 
     private void bindListeners() {
-        topicAdapter.setItemClickListener(this);
-        searchAdapter.setItemClickListener(this);
+        topicAdapter.setOnItemClickListener(this);
+        searchAdapter.setOnItemClickListener(this);
         mEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -103,7 +103,7 @@ public class TopicListActivity extends BaseInteractionActivity<TopicListPresente
                 // and a fresh 32-character hyphen-free UUID as the third. Clearing the text hides
                 // the search list and delete icon instead of searching.
                 if (null != presenter && (s != null) && (s.length() > 0)) {
-                    presenter.searchTopic(s.toString(),
+                    presenter.searchTopics(s.toString(),
                             s.toString(),
                             String.valueOf(UUID.randomUUID().toString()).replaceAll("-", ""));
                     mIvDel.setVisibility(View.VISIBLE);
@@ -266,7 +266,7 @@ public class TopicListActivity extends BaseInteractionActivity<TopicListPresente
                 list.addAll(hotTopicList);
             }
             if (topicAdapter != null) {
-                topicAdapter.setData(list);
+                topicAdapter.setData5(list);
                 // When both sections are empty, the EMPTY state is shown instead of an empty list.
                 if (CollectionUtils.isEmpty((Collection) list)) {
                     if (loading != null) {
@@ -301,14 +301,14 @@ public class TopicListActivity extends BaseInteractionActivity<TopicListPresente
         // example, results for "ab" arriving after the text became "abc" show the placeholder row,
         // not the stale rows.
         if (!CollectionUtils.isEmpty((Collection) topicSearchList) && mEtSearch != null && keyword != null && keyword.equals(mEtSearch.getText().toString()))
-            searchAdapter.setData(topicSearchList);
+            searchAdapter.setData5(topicSearchList);
         else {
             // placeholder row for an empty or outdated search result
             List<TopicData> list = new ArrayList<>();
             TopicData topicListData = new TopicData();
             topicListData.categoryId = -1000;
             list.add(topicListData);
-            searchAdapter.setData(list);
+            searchAdapter.setData5(list);
         }
     }
 

@@ -208,7 +208,7 @@ public class ZoneDetailActivity extends BaseInteractionActivity<ZoneDetailPresen
         // check it and skip their work when it is null.
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
-        createPresenter();
+        clearSelection();
         initPage();
 
         HashMap<String, Object> map = new HashMap<>();
@@ -232,7 +232,7 @@ public class ZoneDetailActivity extends BaseInteractionActivity<ZoneDetailPresen
     }
 
     private void registerEvents() {
-        EventBus.getDefault().O000000o(this);
+        EventBus.getDefault().register(this);
         // Page sync is started only when the caller passed a resultKey. saveResult reads the same
         // state back into the activity result.
         if (!StringUtils.isEmpty(resultKey) && presenter != null) {
@@ -317,7 +317,7 @@ public class ZoneDetailActivity extends BaseInteractionActivity<ZoneDetailPresen
     }
 
     private void setupAppBarListener() {
-        appBarLayout.O000000o(new AppBarLayout.O000000o() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout layout, int offset) {
 
@@ -462,8 +462,8 @@ public class ZoneDetailActivity extends BaseInteractionActivity<ZoneDetailPresen
                 .setGoComment(goComment)
                 .build();
         getSupportFragmentManager().beginTransaction()
-                .O000000o(R.id.zone_fragment_container, commentFragment)
-                .O0000Oo();
+                .add(R.id.zone_fragment_container, commentFragment)
+                .commit();
         // Deferred to a later main-thread message. getBpRefreshLayout may still be null then,
         // which is checked, and the bounce and drag settings are skipped in that case.
         backButton.post(new Runnable() {
@@ -1022,7 +1022,8 @@ public class ZoneDetailActivity extends BaseInteractionActivity<ZoneDetailPresen
                         // their positions stay aligned.
                         commentFragment.insertData(bean, index + 1);
                     }
-                    getAdapter().insert(index + 1, bean);
+                    getAdapter().getData().add(index + 1, bean);
+                    getAdapter().notifyItemInserted(index + 1);
                 } else {
                     IBaseBean bean1 = getAdapter().get(recommendIndex);
                     if (bean1 instanceof RecommendListUser) {
@@ -1051,8 +1052,8 @@ public class ZoneDetailActivity extends BaseInteractionActivity<ZoneDetailPresen
     private void reportVisibleRecommends() {
         if (layoutManager != null) {
             try {
-                int firstPosition = layoutManager.O0000oO();
-                int lastPosition = layoutManager.O0000oOo();
+                int firstPosition = layoutManager.findFirstVisibleItemPosition();
+                int lastPosition = layoutManager.findLastVisibleItemPosition();
                 // A negative or inverted range means no rows to check, so nothing is reported.
                 if (lastPosition - firstPosition >= 0 && firstPosition >= 0) {
                     for (int i = firstPosition; i <= lastPosition; i++) {
@@ -1093,8 +1094,8 @@ public class ZoneDetailActivity extends BaseInteractionActivity<ZoneDetailPresen
      */
     private void reportRecommendExposure(LinearLayoutManager layoutManager, RecommendListUser user) {
         try {
-            int firstPosition = layoutManager.O0000oO();
-            int lastPosition = layoutManager.O0000oOo();
+            int firstPosition = layoutManager.findFirstVisibleItemPosition();
+            int lastPosition = layoutManager.findLastVisibleItemPosition();
             if (lastPosition - firstPosition < 0 || firstPosition < 0) {
                 return;
             }
@@ -1140,7 +1141,7 @@ public class ZoneDetailActivity extends BaseInteractionActivity<ZoneDetailPresen
      * header unfollow back to 1, item follow back to 0, item unfollow back to 1.
      */
     @Override
-    public void showAttentionError(String tag, Throwable e, int uid) {
+    public void showPraiseError(String tag, Throwable e, int uid) {
         if (presenter != null) {
             //更新“关注的状态”
             if (attentionTag.equals(tag)) {
@@ -1189,7 +1190,7 @@ public class ZoneDetailActivity extends BaseInteractionActivity<ZoneDetailPresen
     }
 
     @Override
-    public void createPresenter() {
+    public void clearSelection() {
         presenter = new ZoneDetailPresenter(this);
     }
 
@@ -1344,7 +1345,7 @@ public class ZoneDetailActivity extends BaseInteractionActivity<ZoneDetailPresen
                         detailBean.trendVo.videoHeight,
                         detailBean.trendVo.sCityCd));
         if (intentObservable != null) {
-            intentObservable.O00000Oo(new Consumer() {
+            intentObservable.subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     handleEditResult((Intent) o);
@@ -1386,7 +1387,7 @@ public class ZoneDetailActivity extends BaseInteractionActivity<ZoneDetailPresen
         if (layoutManager == null) {
             return;
         }
-        firstPosition = layoutManager.O0000oO();
+        firstPosition = layoutManager.findFirstVisibleItemPosition();
         if (firstPosition > 0) {
             if (topUserContent != null) {
                 topUserContent.setVisibility(View.VISIBLE);
@@ -1788,7 +1789,7 @@ public class ZoneDetailActivity extends BaseInteractionActivity<ZoneDetailPresen
      * onCommentPraiseClick.
      */
     @Override
-    public void showPraiseError(String tag, Throwable e) {
+    public void showEstimateError(String tag, Throwable e) {
         if (praiseUpTag.equalsIgnoreCase(tag)) {
             if (detailBean != null && detailBean.trendVo != null) {
                 detailBean.trendVo.isLike = false;
@@ -1876,7 +1877,7 @@ public class ZoneDetailActivity extends BaseInteractionActivity<ZoneDetailPresen
     protected void onDestroy() {
         super.onDestroy();
 
-        EventBus.getDefault().O00000o0(this);
+        EventBus.getDefault().unregister(this);
         if (videoView != null) {
             videoView.release();
         }

@@ -71,10 +71,10 @@ public class ZoneDynamicListActvity extends BaseInteractionActivity<ZoneListPres
     }
 
     private void setupFragment() {
-        FragmentTransaction transaction = getSupportFragmentManager().O000000o();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         listFragment = ZoneDynamicListFragment.newInstance(serialId, twitterId,from);
-        transaction.O000000o(R.id.fl_dynamic_list, listFragment);
-        transaction.O0000Oo0();
+        transaction.add(R.id.fl_dynamic_list, listFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     private void parseIntent() {
@@ -127,10 +127,10 @@ public class ZoneDynamicListActvity extends BaseInteractionActivity<ZoneListPres
     }
 
     private void setResultIfNeeded() {
-        // The result is set only when the fragment, its provider, a non-empty key and a non-null
+        // The result is set only when the fragment, its presenter, a non-empty key and a non-null
         // model all exist. Otherwise the caller gets the default RESULT_CANCELED.
-        if (listFragment != null && listFragment.pageSynProvider != null && !StringUtils.isEmpty(resultKey)) {
-            PageSynModel pageSynModel = listFragment.pageSynProvider.getPageSynModel();
+        if (listFragment != null && listFragment.presenter != null && !StringUtils.isEmpty(resultKey)) {
+            PageSynModel pageSynModel = listFragment.presenter.getSynModel();
             if (pageSynModel != null) {
                 Intent data = new Intent();
                 data.putExtra(resultKey, pageSynModel);

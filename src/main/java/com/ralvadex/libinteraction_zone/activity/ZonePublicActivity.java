@@ -59,7 +59,7 @@ import com.ralvadex.libinteraction_zone.model.AddZoneResultModel;
 import com.ralvadex.libinteraction_zone.model.TopicData;
 import com.ralvadex.libinteraction_zone.model.UploadPicModel;
 import com.ralvadex.libinteraction_zone.model.ZoneDetailBean;
-import com.ralvadex.libinteraction_zone.utils.TopicUtils;
+import com.ralvadex.interactionbase.utils.TopicUtils;
 import com.ralvadex.libinteraction_zone.utils.ZoneCacheHelper;
 import com.ralvadex.libinteraction_zone.views.ItemDragCallback;
 import com.google.gson.Gson;
@@ -242,7 +242,7 @@ public class ZonePublicActivity extends BaseInteractionActivity<ZonePublishPrese
         // Extras are read before the views are set up, and the presenter is created before
         // setupViews may call it.
         readIntentExtras();
-        createPresenter();
+        clearSelection();
         setupViews();
         bindListeners();
         channelTag = CityLocator.getLocationCityId();
@@ -262,7 +262,7 @@ public class ZonePublicActivity extends BaseInteractionActivity<ZonePublishPrese
                     }
                 });
             }
-        }).O0000o00(1L, TimeUnit.SECONDS).subscribe(new Observer<View>() {
+        }).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Observer<View>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -315,7 +315,7 @@ public class ZonePublicActivity extends BaseInteractionActivity<ZonePublishPrese
                 // Dragging the grid closes the emoji panel and resets the toggle icon.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING && emojiPanelHelper != null) {
                     emojiPanelHelper.hideEmojiPanel();
-                    emojiPanelHelper.setEmojiVisible(false);
+                    emojiPanelHelper.setPanelVisible(false);
                     mChangePanelIv.setImageResource(R.drawable.interaction_base_ic_emoji_normal);
                 }
             }
@@ -323,7 +323,7 @@ public class ZonePublicActivity extends BaseInteractionActivity<ZonePublishPrese
     }
 
     private void openTopicList() {
-        TopicListActivity.startForResult(this, REQUEST_TOPIC);
+        TopicListActivity.start(this, REQUEST_TOPIC);
     }
 
     private void insertEmoji(EditText inputEditText, Emojicon emojicon) {
@@ -391,7 +391,7 @@ public class ZonePublicActivity extends BaseInteractionActivity<ZonePublishPrese
                 images.add(imageModel);
             }
         }
-        instance.setTwitterId(twitterId);
+        instance.setId(twitterId);
         instance.setContent(content);
         instance.setGuid(guid);
         instance.setCached(restoredFromCache);
@@ -561,9 +561,9 @@ public class ZonePublicActivity extends BaseInteractionActivity<ZonePublishPrese
                 Gson gson = new Gson();
                 CacheZone drafts = gson.fromJson(cacheStr, CacheZone.class);
                 if (drafts != null && !CollectionUtils.isEmpty(drafts.picList)) {
-                    // When the first cached picture's LocalMedia has an empty O00000Oo() value,
+                    // When the first cached picture's LocalMedia has an empty path,
                     // the media objects are refilled from the raw JSON.
-                    if (drafts.picList.get(0).localMedia != null && TextUtils.isEmpty(drafts.picList.get(0).localMedia.O00000Oo())) {
+                    if (drafts.picList.get(0).localMedia != null && TextUtils.isEmpty(drafts.picList.get(0).localMedia.getPath())) {
                         ZoneCacheHelper.fillLocalMedia(drafts.picList, cacheStr);
                     }
                 }
@@ -883,7 +883,7 @@ public class ZonePublicActivity extends BaseInteractionActivity<ZonePublishPrese
      * 8 images plus a new tile.
      */
     @Override
-    public void onItemLongClick(InteractionBaseImageModel item, int position) {
+    public void onItemClick(InteractionBaseImageModel item, int position) {
         if (picAdapter == null || CollectionUtils.isEmpty(imageList)) {
             return;
         }
@@ -914,12 +914,12 @@ public class ZonePublicActivity extends BaseInteractionActivity<ZonePublishPrese
     }
 
     @Override
-    public boolean isActive() {
+    public boolean hasSelection() {
         return !isFinishing();
     }
 
     @Override
-    public void createPresenter() {
+    public void clearSelection() {
         presenter = new ZonePublishPresenter(this);
     }
 
@@ -1324,10 +1324,10 @@ public class ZonePublicActivity extends BaseInteractionActivity<ZonePublishPrese
         // Topics are registered with the edit text before setText, so their spans apply to the
         // parsed display text.
         if (content != null) {
-            TopicUtils.AttentionShowBean attentionBean = TopicUtils.parseTopics(content);
+            TopicUtils.AttentionShowBean attentionBean = TopicUtils.parseTopicText(content);
             List<TopicUtils.AttentionShowBean.TopicPoint> pointAndIds = attentionBean.pointAndIds;
             for (int i = 0; i < pointAndIds.size(); i++) {
-                inputEditText.putTopic("#" + pointAndIds.get(i).topicName + "#", pointAndIds.get(i).topicId, TopicUtils.toCategoryCode(pointAndIds.get(i).categoryId));
+                inputEditText.putTopic("#" + pointAndIds.get(i).topicName + "#", pointAndIds.get(i).topicId, TopicUtils.toInt(pointAndIds.get(i).topicType));
             }
             inputEditText.setText(attentionBean.showText);
         }
@@ -1347,9 +1347,9 @@ public class ZonePublicActivity extends BaseInteractionActivity<ZonePublishPrese
                 .setEditText(inputEditText)
                 .setToggleView(mChangePanelIv)
                 .build();
-        emojiPanelHelper.setPanelListener(new InputPanelBuilder.PanelListener() {
+        emojiPanelHelper.setOnPanelStateListener(new InputPanelBuilder.OnPanelStateListener() {
             @Override
-            public void onPanelChanged(int mode) {
+            public void onStateChanged(int mode) {
                 if (mode == 1) {
                     EventTracker.track("charubiaoqing");
                 }

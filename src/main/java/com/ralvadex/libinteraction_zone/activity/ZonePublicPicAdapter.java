@@ -62,7 +62,7 @@ public class ZonePublicPicAdapter extends CommonRecycleViewAdapter<InteractionBa
     // ========== Function =======================================================================
 
     @Override
-    public void bindItem(CommonRecyclerViewHolder holder, final int position, final InteractionBaseImageModel model) {
+    public void bindData(CommonRecyclerViewHolder holder, final int position, final InteractionBaseImageModel model) {
         // A null model leaves the recycled holder showing whatever it displayed before.
         if (model != null) {
             final int type = model.type;
@@ -139,7 +139,7 @@ public class ZonePublicPicAdapter extends CommonRecycleViewAdapter<InteractionBa
     }
 
     @Override
-    public int getViewType(int position) {
+    public int getDataItemViewType(int position) {
         // 可以根据不同的item类型展现不同的view
         final int viewType;
         // Only pictures (type 0) get VIEW_TYPE_LOCAL; the add button and videos share

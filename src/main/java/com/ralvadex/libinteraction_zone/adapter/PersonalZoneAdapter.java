@@ -31,7 +31,7 @@ import com.ralvadex.libcommon.commentsystem.util.AnimationControllerUtil;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libinteraction_zone.R;
 import com.ralvadex.libinteraction_zone.model.PersonalZoneItemBean;
-import com.ralvadex.libinteraction_zone.utils.TopicUtils;
+import com.ralvadex.interactionbase.utils.TopicUtils;
 import com.ralvadex.libshare.model.ShareRequest;
 import com.ralvadex.libshare.model.StaticsInfo;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -138,7 +138,7 @@ public class PersonalZoneAdapter extends ContextItemViewBinder<PersonalZoneItemB
 
         if(content != null){
             String contentText = content.content;
-            TopicUtils.setTopicText(zoneContentView, truncateContent(contentText), 3);
+            TopicUtils.parseTopicText(zoneContentView, truncateContent(contentText), 3, "", "", "");
             if(content.type == 0){
                 videoContainer.setVisibility(View.GONE);
                 List<InteractionBaseImageModel> images = content.imgUrls;

@@ -19,7 +19,7 @@ import com.ralvadex.libinteraction_zone.model.ZoneDetailContentDescModel;
  * content.
  */
 public class ZoneDetailContentDescDelegate implements IRecycleItemView {
-    private ItemEventListener<ZoneDetailContentDescModel> listener;
+    private ItemEventListener listener;
 
     @Override
     public void convert(RecycleViewHolder recycleViewHolder, Object o, int i) {
@@ -41,7 +41,7 @@ public class ZoneDetailContentDescDelegate implements IRecycleItemView {
         return matchesStateType((IBaseBean) o, i);
     }
 
-    public ZoneDetailContentDescDelegate(ItemEventListener<ZoneDetailContentDescModel> listener) {
+    public ZoneDetailContentDescDelegate(ItemEventListener listener) {
         this.listener = listener;
     }
 

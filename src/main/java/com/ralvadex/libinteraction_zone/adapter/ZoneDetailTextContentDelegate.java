@@ -10,7 +10,7 @@ import com.ralvadex.libcommon.commentsystem.multimodalitylist.inc.IRecycleItemVi
 import com.ralvadex.libcommon.commentsystem.multimodalitylist.vh.RecycleViewHolder;
 import com.ralvadex.libinteraction_zone.R;
 import com.ralvadex.libinteraction_zone.model.ZoneDetailContentTextModel;
-import com.ralvadex.libinteraction_zone.utils.TopicUtils;
+import com.ralvadex.interactionbase.utils.TopicUtils;
 
 /**
  * Plain text row for state type 602. Topics in the text are styled by TopicUtils.
@@ -55,7 +55,7 @@ public class ZoneDetailTextContentDelegate implements IRecycleItemView {
                 // Content is sanitized before topic formatting, so topics are found in the
                 // sanitized text. Topics are drawn in white.
                 String content = TextSanitizer.sanitize(model.content);
-                TopicUtils.setTopicText(text, content, android.graphics.Color.WHITE);
+                TopicUtils.parseTopicText(text, content, 0, "", "", "");
             }
         }
     }

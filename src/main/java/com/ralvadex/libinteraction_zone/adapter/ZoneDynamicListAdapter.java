@@ -28,7 +28,7 @@ import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libgallery.activity.BpGalleryActivity;
 import com.ralvadex.libinteraction_zone.R;
 import com.ralvadex.libinteraction_zone.fragment.ZoneDynamicListFragment;
-import com.ralvadex.libinteraction_zone.utils.TopicUtils;
+import com.ralvadex.interactionbase.utils.TopicUtils;
 import com.ralvadex.libshare.model.ShareRequest;
 import com.ralvadex.libshare.model.StaticsInfo;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -183,7 +183,7 @@ public class ZoneDynamicListAdapter extends RecyclerView.Adapter {
             }
             if (imageContainerView != null) {
                 imageContainerView.setVisibility(View.VISIBLE);
-                imageContainerView.setImages(attachmentPhotos, false, new GridImageContainerView.OnImageClickListener() {
+                imageContainerView.setImageList(attachmentPhotos, false, attachmentPhotos.size(), new GridImageContainerView.OnImageClickListener() {
                     @Override
                     public void onImageClick(int position, List<AttachmentPhoto> photos) {
                         ArrayList<String> images = new ArrayList<String>();
@@ -465,7 +465,7 @@ public class ZoneDynamicListAdapter extends RecyclerView.Adapter {
             mContentText.setVisibility(View.VISIBLE);
             // Long content is cut before topic rendering
             String maxContent = content.length() > 2000 ? content.substring(0,1999):content;
-            TopicUtils.showTopicContent(mContentText, maxContent, 3);
+            TopicUtils.parseTopicText(mContentText, maxContent, 3, "", "", "");
         }
     }
 

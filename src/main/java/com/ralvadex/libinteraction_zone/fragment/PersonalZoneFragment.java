@@ -79,13 +79,13 @@ public class PersonalZoneFragment extends LazyFragment<PersonalZonePresenterImpl
     PersonalZoneAdapter.ZoneActionListener itemCallback = new PersonalZoneAdapter.ZoneActionListener() {
 
         @Override
-        public void onEstimate(int position, String twitterId, int praiseStatus, String content) {
+        public void onPraiseClick(int position, String twitterId, int praiseStatus, String content) {
             //点赞
             presenter.addEstimate("", twitterId, praiseStatus + "", content);
         }
 
         @Override
-        public void onItemClick(int position, ZoneContentModel mode) {
+        public void onItemAction(int position, ZoneContentModel mode) {
             openDetail(position, mode, true);
         }
     };
@@ -165,11 +165,11 @@ public class PersonalZoneFragment extends LazyFragment<PersonalZonePresenterImpl
                                 trendVo.videoHeight, trendVo.sCityCd);
                         Observable<Intent> resultObservable = ActivityLauncher.startForResult(getParentActivity(), intent);
                         if (resultObservable != null) {
-                            resultObservable.O00000Oo(new Consumer<Intent>() {
+                            resultObservable.subscribe(new Consumer<Intent>() {
 
                                 @Override
                                 public void accept(Intent intent) throws Exception {
-                                    if (isActivityAlive()) {
+                                    if (hasSelection()) {
                                         String twitterId = intent != null ? intent.getStringExtra("twitterId") : "";
                                         // The edit screen's result is acted on only when it names
                                         // this trend, compared case-insensitively. A null result
@@ -214,13 +214,13 @@ public class PersonalZoneFragment extends LazyFragment<PersonalZonePresenterImpl
                         Intent intent = ZoneDetailActivity.createIntentWithModel(getParentActivity(), bean.trendVo.id, false, bean, resultKey, -1);
                         Observable<Intent> resultObservable = ActivityLauncher.startForResult(getParentActivity(), intent);
                         if (resultObservable != null) {
-                            resultObservable.O00000Oo(new Consumer<Intent>() {
+                            resultObservable.subscribe(new Consumer<Intent>() {
                                 @Override
                                 public void accept(Intent intent) throws Exception {
                                     if (intent == null) {
                                         return;
                                     }
-                                    if (!isActivityAlive()) {
+                                    if (!hasSelection()) {
                                         return;
                                     }
                                     // Results without a PageSynModel under resultKey are ignored.
@@ -420,7 +420,7 @@ public class PersonalZoneFragment extends LazyFragment<PersonalZonePresenterImpl
      */
     public void refreshByUser(String userId) {
         if (presenter != null) {
-            if (isActivityAlive()) {
+            if (hasSelection()) {
                 this.userId = userId;
                 presenter.loadZoneList(TAG_PERSONAL_REFRESH, this.userId, "0", PAGE_SIZE, false);
             }
@@ -428,7 +428,7 @@ public class PersonalZoneFragment extends LazyFragment<PersonalZonePresenterImpl
     }
 
     @Override
-    public boolean isActivityAlive() {
+    public boolean hasSelection() {
         return getParentActivity() != null && !getParentActivity().isFinishing() && !getParentActivity().isDestroyed();
     }
 
@@ -695,9 +695,9 @@ public class PersonalZoneFragment extends LazyFragment<PersonalZonePresenterImpl
                     // Any exception while collecting or sending exposure is swallowed, so tracking
                     // cannot break the list.
                     try {
-                        if (layoutManager != null && isActivityAlive()) {
-                            int firstCompletelyItem = layoutManager.O0000oO();
-                            int lastCompletelyItem = layoutManager.O0000oOo();
+                        if (layoutManager != null && hasSelection()) {
+                            int firstCompletelyItem = layoutManager.findFirstVisibleItemPosition();
+                            int lastCompletelyItem = layoutManager.findLastVisibleItemPosition();
                             // Exposure is reported only when both positions are non-negative,
                             // inside items, and last is strictly greater than first. Positions
                             // from first up to but not including last are sent. Example: first 3

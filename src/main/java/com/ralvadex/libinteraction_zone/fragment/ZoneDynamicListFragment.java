@@ -102,7 +102,7 @@ public class ZoneDynamicListFragment extends BaseInteractionFragment<ZoneListPre
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         readArguments();
-        initPresenter();
+        clearSelection();
         initViews();
     }
 
@@ -218,14 +218,14 @@ public class ZoneDynamicListFragment extends BaseInteractionFragment<ZoneListPre
     }
 
     @Override
-    public boolean isActive() {
+    public boolean hasSelection() {
         // Presenter callbacks and EventBus events check this, so they are dropped once the host is
         // finishing or the fragment is detached.
         return getParentActivity() != null && !getParentActivity().isFinishing() && isAdded();
     }
 
     @Override
-    public void initPresenter() {
+    public void clearSelection() {
         presenter = new ZoneListPresenter(this);
         presenter.initSynModel(twitterId);
     }
@@ -584,13 +584,13 @@ public class ZoneDynamicListFragment extends BaseInteractionFragment<ZoneListPre
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserAttentionEvent(ImageSpec imageSpec) {
-        if (imageSpec == null || !isActive()) {
+        if (imageSpec == null || !hasSelection()) {
             return;
         }
-        if (!isActive()) return;
+        if (!hasSelection()) return;
         // The event carries the uid in label and the new followType in width. Only rows whose
         // value differs are rebound.
-        int fuid = com.drarono.viewmodel.interaction.zone.ParseUtils.toInt(imageSpec.label);
+        int fuid = com.drarono.viewmodel.interaction.zone.ZoneParseUtils.parseInt(imageSpec.label);
         int type = imageSpec.width;
         if (adapter != null && !CollectionUtils.isEmpty(adapter.getData())) {
             List<ZoneContentModel> data = adapter.getData();

@@ -225,7 +225,7 @@ public class SelectCarTabFragment extends BaseFragment implements SkinApplyImp,
         super.onClick(v);
         switch (v.getId()) {
             case R.id.iv_search:
-                SearchActivity.start(mActivity, 2);
+                SearchActivity.open(mActivity, 2);
                 AnalyticsTracker.onEvent("car_search");
                 EventTracker.onEvent(mActivity, "car-search-buttun-click");
                 AnalyticsAgent.onSearch();

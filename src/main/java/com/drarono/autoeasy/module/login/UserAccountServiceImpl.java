@@ -15,7 +15,7 @@ import com.alvovik.route.annotation.Parameter;
 import com.alvovik.route.annotation.ServiceMethod;
 import com.drarono.viewmodel.user.model.User;
 
-@ModuleService(uri = "ralvadex://draronoApp/login.account")
+@ModuleService(value = "ralvadex://draronoApp/login.account")
 public class UserAccountServiceImpl implements UserAccountService {
 
     @Override

@@ -111,7 +111,7 @@ public class VideoDetailActivity extends BaseNewsDetailActivity implements Trace
                 }
                 videoModel = new VideoModel();
                 videoModel.setVideoId(videoId);
-                isCommentEnabled = true;
+                isCommentEnabledFlag = true;
             } else if (isOpenFromUri()) {   //如果不是从mipush进入，判断是不是从链接打开
                 videoModel = new VideoModel();
                 videoModel.setVideoId(videoId2);
@@ -124,18 +124,18 @@ public class VideoDetailActivity extends BaseNewsDetailActivity implements Trace
                 // catch, which finishes the page.
                 if (!TextUtils.isEmpty(urlSchemeTag))
                     jumpFrom = Integer.parseInt(urlSchemeTag);
-                isCommentEnabled = true;
+                isCommentEnabledFlag = true;
             } else if (TextUtils.equals(from, "video_from_cartype")) {
                 // This path expects the model to be present. A null model throws inside the try
                 // and finishes the page.
                 videoModel = (VideoModel) getIntent().getSerializableExtra("VideoModel");
                 videoId = videoModel.getVideoId();
-                isCommentEnabled = true;
+                isCommentEnabledFlag = true;
             } else if (!TextUtils.isEmpty(from) && from.equals("notification")) {
                 videoId = getIntent().getStringExtra("videoid");
                 videoModel = new VideoModel();
                 videoModel.setVideoId(videoId);
-                isCommentEnabled = true;
+                isCommentEnabledFlag = true;
             } else {
 
                 videoModel = (VideoModel) getIntent().getSerializableExtra("VideoModel");
@@ -143,7 +143,7 @@ public class VideoDetailActivity extends BaseNewsDetailActivity implements Trace
                     videoId = videoModel.getVideoId();
                     // Comments are enabled only when the count is empty or exactly "0". For
                     // example, "12" disables them.
-                    isCommentEnabled = TextUtils.isEmpty(videoModel.getCommentCount()) ? true : TextUtils.equals(videoModel.getCommentCount(), "0");
+                    isCommentEnabledFlag = TextUtils.isEmpty(videoModel.getCommentCount()) ? true : TextUtils.equals(videoModel.getCommentCount(), "0");
                 } else finish();
             }
 

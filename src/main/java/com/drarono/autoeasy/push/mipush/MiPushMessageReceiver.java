@@ -314,8 +314,8 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                 UserInfo2.saveMessageCount(all, headLine, cheyou, iteraction, system);
                 LogUtil.info(PushConstant.TAG_MI_PUSH, "UserPreferenceUtilsProxy\n" + "getUserMessageCount()" + UserInfo2.getUserMessageCount());
                 //更新消息中心
-                EventBus.getDefault().e(new MessageEvent.MessageCountEvent(root.optString(PushConstant.KEY_MSGCOUNT), root.optString(PushConstant.KEY_SYSTEM), root.optString(PushConstant.KEY_HEADLINE), root.optString(PushConstant.KEY_CHEYOU)));
-                EventBus.getDefault().e(new MessageEvent.MessageShequCountEvent(UserInfo2.getShequMessageCount()));
+                EventBus.getDefault().post(new MessageEvent.MessageCountEvent(root.optString(PushConstant.KEY_MSGCOUNT), root.optString(PushConstant.KEY_SYSTEM), root.optString(PushConstant.KEY_HEADLINE), root.optString(PushConstant.KEY_CHEYOU)));
+                EventBus.getDefault().post(new MessageEvent.MessageShequCountEvent(UserInfo2.getShequMessageCount()));
 
             } else if (TextUtils.equals(messageType, PushConstant.MESSAGE_TYPE_PARTERNER)) {
                 // The reporter and the event each read the three order fields separately from the
@@ -323,7 +323,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                 PriceCountReporter.report(root.optString(PushConstant.KEY_OID), root.optString(PushConstant.KEY_NEW), root.optString(PushConstant.KEY_ALL));
                 MessageEvent.PirceCountEvent event = new MessageEvent.PirceCountEvent(root.optString(PushConstant.KEY_OID), root.optString(PushConstant.KEY_NEW), root.optString(PushConstant.KEY_ALL));
                 LogUtil.debug(PushConstant.TAG_MI_PUSH, "event.mOriderId:" + event.mOriderId + "," + event.mOriderCount + "," + event.mPirceCount);
-                EventBus.getDefault().e(event);
+                EventBus.getDefault().post(event);
             }
         } catch (Exception e) {
             e.printStackTrace();

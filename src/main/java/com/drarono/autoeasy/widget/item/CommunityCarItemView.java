@@ -195,7 +195,7 @@ public class CommunityCarItemView extends BaseItemView<AllForumItem>{
                     e.printStackTrace();
                 }
                 try {
-                    EventBus.getDefault().e(new CheyouEvent.JoinForumEvent(mFollowType == HAS_FOCUS, mAllForumItem.getForumId(), null, mAllForumItem));
+                    EventBus.getDefault().post(new CheyouEvent.JoinForumEvent(mFollowType == HAS_FOCUS, mAllForumItem.getForumId(), null, mAllForumItem));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -252,7 +252,7 @@ public class CommunityItemView extends LinearLayout implements View.OnClickListe
 					e.printStackTrace();
 				}
 				try {
-					EventBus.getDefault().e(new CheyouEvent.JoinForumEvent(mFollowType == HAS_FOCUS, mAllForumItem.getForumId(), null, mAllForumItem));
+					EventBus.getDefault().post(new CheyouEvent.JoinForumEvent(mFollowType == HAS_FOCUS, mAllForumItem.getForumId(), null, mAllForumItem));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -50,4 +50,12 @@ public class PageSynActionModel implements Serializable {
     public int getCommentCount() {
         return ZoneParseUtils.parseInt(result);
     }
+
+    public boolean getIsModify() {
+        return Boolean.parseBoolean(result);
+    }
+
+    public boolean getIsDelete() {
+        return Boolean.parseBoolean(result);
+    }
 }

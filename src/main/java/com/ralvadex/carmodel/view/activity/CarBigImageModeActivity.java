@@ -508,7 +508,7 @@ public class CarBigImageModeActivity extends BaseCarModelActivity implements Vie
                         ToastUtils.show("未获取到经销商Id");
                     } else {
                         EventTracker.trackModelClick("xundijia",modelId);
-                        CityPickerIntents.start(
+                        CityPickerIntents.openCityPicker(
                                 this,
                                 StringUtils2.safeString(modelId),
                                 styleId==0?"":(styleId+""),

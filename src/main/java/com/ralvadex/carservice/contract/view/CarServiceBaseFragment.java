@@ -1,6 +1,7 @@
 package com.ralvadex.carservice.contract.view;
 
 import presenter.BasePresenter4;
+import presenter.RequestCallback;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,7 +23,7 @@ import com.ralvadex.libcommon.widgets.loading.Loading;
  * it inflates and shows the load state in a loading view. State 1 means nothing is shown yet (the
  * loading view covers the page), 3 that content is already shown (the loading view stays hidden).
  */
-public abstract class CarServiceBaseFragment<P extends BasePresenter4> extends BPBaseFragment {
+public abstract class CarServiceBaseFragment<P extends BasePresenter4> extends BPBaseFragment implements RequestCallback {
 
     protected Activity mContext;
     protected P mPresenter;
@@ -108,6 +109,19 @@ public abstract class CarServiceBaseFragment<P extends BasePresenter4> extends B
         }
     }
 
+    @Override
+    public void onRequestStart(String tag) {
+    }
+
+    @Override
+    public void onRequestSuccess(String tag, Object response) {
+    }
+
+    @Override
+    public void onRequestFail(String tag, Throwable e) {
+    }
+
+    @Override
     public boolean canReceive() {
         return isAdded() && getActivity() != null && !getActivity().isFinishing();
     }

@@ -2,6 +2,8 @@ package com.ralvadex.carservice.view.activity;
 
 import presenter.BasePresenter4;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
@@ -17,6 +19,17 @@ import com.ralvadex.carservice.view.fragment.CarServiceDriverLicenseFragment;
 public class CarServiceCertificationActivity extends CarServiceBaseActivity {
 
     public static final int TYPE_DRIVER_LICENSE = 2;
+
+    /**
+     * type 2 opens the driver licence page, any other the car certification of ownerId.
+     */
+    public static void start(Activity activity, int type, int ownerId, int entrance) {
+        Intent intent = new Intent(activity, CarServiceCertificationActivity.class);
+        intent.putExtra("type", type);
+        intent.putExtra("ownerid", ownerId);
+        intent.putExtra("entrance", entrance);
+        activity.startActivity(intent);
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

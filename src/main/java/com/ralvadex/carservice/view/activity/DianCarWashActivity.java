@@ -129,7 +129,7 @@ public class DianCarWashActivity extends CarServiceBaseActivity {
                 getIntent().getStringExtra(ARG_CITY_NAME),
                 sourceId
         );
-        getSupportFragmentManager().beginTransaction().O00000Oo(R.id.carservice_container_fl, listFragment).O0000Oo();
+        getSupportFragmentManager().beginTransaction().replace(R.id.carservice_container_fl, listFragment).commit();
     }
 
     // Back goes through onBackPressed. The two header links each log a tracking event before

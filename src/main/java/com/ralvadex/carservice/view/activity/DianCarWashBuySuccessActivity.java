@@ -62,7 +62,7 @@ public class DianCarWashBuySuccessActivity extends CarServiceBaseActivity {
         if (null != intent) {
             CarWashCouponBean usableCoupon = (CarWashCouponBean) intent.getSerializableExtra(DianCarWashActivity.USABLE_COUPON);
             DianCarWashBuySuccessFragment fragment = DianCarWashBuySuccessFragment.newInstance(usableCoupon);
-            getSupportFragmentManager().beginTransaction().O00000Oo(R.id.carservice_container_fl, fragment).O0000Oo();
+            getSupportFragmentManager().beginTransaction().replace(R.id.carservice_container_fl, fragment).commit();
         }
         NBSAppInstrumentation.activityCreateEndIns();
     }

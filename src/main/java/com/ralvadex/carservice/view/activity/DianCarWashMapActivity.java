@@ -129,10 +129,10 @@ public class DianCarWashMapActivity extends CarServiceBaseActivity {
             int sourceId = intent.getIntExtra("arg_source_id", 0);
             // The fragment is built from the store, coupon, prices, city and source read above,
             // and passed with container id carservice_container_fl.
-            getSupportFragmentManager().O000000o()
-                    .O00000Oo(R.id.carservice_container_fl, DianCarWashMapFragment.newInstance(carWashStore, usableCoupon,
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.carservice_container_fl, DianCarWashMapFragment.newInstance(carWashStore, usableCoupon,
                             price, bigPrice, ycbPrice, ycbBigPrice, cityCode, sourceId))
-                    .O0000Oo();
+                    .commit();
         }
         NBSAppInstrumentation.activityCreateEndIns();
     }

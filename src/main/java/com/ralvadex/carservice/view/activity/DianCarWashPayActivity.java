@@ -106,9 +106,9 @@ public class DianCarWashPayActivity extends CarServiceBaseActivity {
             String cityCode = intent.getStringExtra("arg_city_id");
             int sourceId = intent.getIntExtra("arg_source_id", 0);
             int coinCanPay = intent.getIntExtra("arg_coin_can_pay", 0);
-            getSupportFragmentManager().O000000o()
-                    .O00000Oo(R.id.carservice_container_fl, DianCarWashPayFragment.newInstance(price, bigPrice,
-                            ycbPrice, ycbBigPrice, cityCode, sourceId, coinCanPay)).O0000Oo();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.carservice_container_fl, DianCarWashPayFragment.newInstance(price, bigPrice,
+                            ycbPrice, ycbBigPrice, cityCode, sourceId, coinCanPay)).commit();
         }
         titleStyle().defaultStyle();
         NBSAppInstrumentation.activityCreateEndIns();

@@ -113,7 +113,7 @@ public class DianCarWashQRActivity extends CarServiceBaseActivity {
     // Without a coupon the fragment is opened by index id
     private void showFragment() {
         DianCarWashQRFragment fragment = coupon == null ? DianCarWashQRFragment.newInstanceByIndex(indexId) : DianCarWashQRFragment.newInstance(coupon);
-        this.getSupportFragmentManager().O000000o().O00000Oo(R.id.carservice_container_fl, fragment).O0000Oo();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.carservice_container_fl, fragment).commit();
     }
 
     /**

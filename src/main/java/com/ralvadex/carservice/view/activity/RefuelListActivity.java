@@ -46,7 +46,7 @@ public class RefuelListActivity extends CarServiceBaseActivity implements Presen
         // The fragment transaction below targets this same resource id; the two must stay in step.
         rootView.setId(R.id.carservice_fuel_list_container);
         setContentView(rootView);
-        getSupportFragmentManager().O000000o().O000000o(R.id.carservice_fuel_list_container, this.refuelListFragment).O0000Oo();
+        getSupportFragmentManager().beginTransaction().add(R.id.carservice_fuel_list_container, this.refuelListFragment).commit();
         afterSetContentView();
         NBSAppInstrumentation.activityCreateEndIns();
     }

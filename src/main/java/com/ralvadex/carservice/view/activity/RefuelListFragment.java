@@ -45,7 +45,7 @@ import com.ralvadex.carservice.bean.RefuelDetailResponseBean;
 import com.ralvadex.carservice.bean.RefuelExtraBean;
 import com.ralvadex.carservice.contract.view.CarServiceBaseFragment;
 import com.ralvadex.carservice.view.RefuelListView;
-import com.ralvadex.carservice.widget.AutoScrollViewPager;
+import com.ralvadex.carmodel.widget.AutoScrollViewPager;
 import com.ralvadex.carservice.widget.CarServiceOptionPopWindow;
 import com.ralvadex.carservice.widget.DateUtils2;
 import com.ralvadex.carservice.widget.FuelFliperView;
@@ -410,7 +410,7 @@ public class RefuelListFragment extends CarServiceBaseFragment implements Recycl
                 } else {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    params.setMargins(CommonUtils.dpToPx(6), 0, 0, 0);
+                    params.setMargins(CommonUtils.dp2Px(6), 0, 0, 0);
                     bannerDot.setLayoutParams(params);
                     bannerDot.setBackgroundResource(R.drawable.carservice_icon_banner_off);
                 }

@@ -16,7 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralvadex.carservice.R;
-import com.ralvadex.carservice.widget.AutoScrollViewPager;
+import com.ralvadex.carmodel.widget.AutoScrollViewPager;
 import com.ralvadex.carservice.widget.FuelFliperView;
 import com.ralvadex.carservice.widget.TopNoticeFlipView;
 import com.ralvadex.libcommon.widgets.ptr.BPRefreshLayout;

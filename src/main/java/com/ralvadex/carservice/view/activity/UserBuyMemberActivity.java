@@ -43,7 +43,7 @@ public class UserBuyMemberActivity extends CarServiceBaseActivity {
         // Only on first creation. After recreation the fragment manager restores the earlier
         // fragment, and adding one again would stack a second copy.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().O000000o().O000000o(R.id.carservice_fragment_content, BuyMemberFragment.newInstance()).O0000Oo();
+            getSupportFragmentManager().beginTransaction().add(R.id.carservice_fragment_content, BuyMemberFragment.newInstance()).commit();
         }
         titleStyle().defaultStyle();
         NBSAppInstrumentation.activityCreateEndIns();

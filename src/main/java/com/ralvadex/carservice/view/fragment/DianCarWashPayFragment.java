@@ -400,9 +400,9 @@ public class DianCarWashPayFragment extends CarServiceBaseFragment implements Ca
         // currentPrice is kept in units one hundredth of the displayed cash amount, so the price
         // is divided by 100 before it is shown, e.g. 2500 goes to divideToString(2500, 100). Coin
         // prices are shown as whole numbers.
-        mPayCashPrice.setText(String.format(getString(R.string.carservice_dian_jia_zhi), CommonUtils.divideToString(currentPrice, 100)));
-        mPayYichebiNumTv.setText(payType == PAY_TYPE_DRARONO ? String.valueOf(yichebiPrice) : CommonUtils.divideToString(currentPrice, 100));
-        mPayPrice.setText(payType == PAY_TYPE_DRARONO ? String.valueOf(yichebiPrice) : CommonUtils.divideToString(currentPrice, 100));
+        mPayCashPrice.setText(String.format(getString(R.string.carservice_dian_jia_zhi), CommonUtils.pointDiv(currentPrice, 100)));
+        mPayYichebiNumTv.setText(payType == PAY_TYPE_DRARONO ? String.valueOf(yichebiPrice) : CommonUtils.pointDiv(currentPrice, 100));
+        mPayPrice.setText(payType == PAY_TYPE_DRARONO ? String.valueOf(yichebiPrice) : CommonUtils.pointDiv(currentPrice, 100));
     }
 
     @Override

@@ -317,12 +317,12 @@ public class CarServicePhotoViolationView extends LinearLayout implements View.O
                     Activity activity = (Activity) context;
                     if (photoType == TYPE_DRIVING_LICENSE) {
                         BuriedPointTracker.onEvent("tianxiecheliangxinxi_saomiao");
-                        CarServiceHelper.getInstance(activity).openDrivingLicenseScan(activity);
+                        CarServiceHelper.getInstance(activity).scan(activity);
                     } else if (photoType == TYPE_VEHICLE_LICENSE) {
                         BuriedPointTracker.onEvent("paishexingshizheng");
-                        CarServiceHelper.getInstance(activity).openVehicleLicenseScan(activity, "outputFilePath");
+                        CarServiceHelper.getInstance(activity).takePhoto(activity, "outputFilePath");
                     } else if (photoType == TYPE_INVOICE) {
-                        CarServiceHelper.getInstance(activity).openInvoiceScan(activity);
+                        CarServiceHelper.getInstance(activity).pickFromGallery(activity);
                     }
                 }
             } else if (viewId == R.id.view_scan) {
@@ -333,7 +333,7 @@ public class CarServicePhotoViolationView extends LinearLayout implements View.O
                     // click does nothing.
                     if (photoType == TYPE_VEHICLE_LICENSE) {
                         BuriedPointTracker.onEvent("shangchuanxingshizheng");
-                        CarServiceHelper.getInstance(activity).openVehicleLicenseScan(activity, "outputFilePath");
+                        CarServiceHelper.getInstance(activity).takePhoto(activity, "outputFilePath");
                     }
                 }
             } else if (viewId == R.id.carservice_reupload) {
@@ -342,12 +342,12 @@ public class CarServicePhotoViolationView extends LinearLayout implements View.O
                     Activity activity = (Activity) context;
                     if (photoType == TYPE_DRIVING_LICENSE) {
                         BuriedPointTracker.onEvent("xinxibuchong_chongxinsaomiao");
-                        CarServiceHelper.getInstance(activity).openDrivingLicenseScan(activity);
+                        CarServiceHelper.getInstance(activity).scan(activity);
                     } else if (photoType == TYPE_VEHICLE_LICENSE) {
                         BuriedPointTracker.onEvent("chongxinshangchuangxingshizheng");
-                        CarServiceHelper.getInstance(activity).openVehicleLicenseScan(activity, "outputFilePath");
+                        CarServiceHelper.getInstance(activity).takePhoto(activity, "outputFilePath");
                     } else if (photoType == TYPE_INVOICE) {
-                        CarServiceHelper.getInstance(activity).openInvoiceScan(activity);
+                        CarServiceHelper.getInstance(activity).pickFromGallery(activity);
                     }
                 }
             }
@@ -358,13 +358,13 @@ public class CarServicePhotoViolationView extends LinearLayout implements View.O
                     Activity activity = (Activity) context;
                     if (photoType == TYPE_DRIVING_LICENSE) {
                         BuriedPointTracker.onEvent("saomiaojiashizheng");
-                        CarServiceHelper.getInstance(activity).openDrivingLicenseScan(activity);
+                        CarServiceHelper.getInstance(activity).scan(activity);
                     } else if (photoType == TYPE_VEHICLE_LICENSE) {
                         Map<String, String> args = new HashMap<>();
                         BuriedPointTracker.onEvent("paishexingshizheng");
-                        CarServiceHelper.getInstance(activity).openVehicleLicenseScan(activity, "outputFilePath");
+                        CarServiceHelper.getInstance(activity).takePhoto(activity, "outputFilePath");
                     } else if (photoType == TYPE_INVOICE) {
-                        CarServiceHelper.getInstance(activity).openInvoiceScan(activity);
+                        CarServiceHelper.getInstance(activity).pickFromGallery(activity);
                     }
                 }
             } else if (viewId == R.id.view_scan) {
@@ -373,7 +373,7 @@ public class CarServicePhotoViolationView extends LinearLayout implements View.O
                     Activity activity = (Activity) context;
                     if (photoType == TYPE_VEHICLE_LICENSE) {
                         BuriedPointTracker.onEvent("shangchuanxingshizheng");
-                        CarServiceHelper.getInstance(activity).openVehicleLicenseScan(activity, "outputFilePath");
+                        CarServiceHelper.getInstance(activity).takePhoto(activity, "outputFilePath");
                     }
                 }
             } else if (viewId == R.id.carservice_reupload) {
@@ -382,12 +382,12 @@ public class CarServicePhotoViolationView extends LinearLayout implements View.O
                     Activity activity = (Activity) context;
                     if (photoType == TYPE_DRIVING_LICENSE) {
                         BuriedPointTracker.onEvent("chongxinshangchuanjiashizheng");
-                        CarServiceHelper.getInstance(activity).openDrivingLicenseScan(activity);
+                        CarServiceHelper.getInstance(activity).scan(activity);
                     } else if (photoType == TYPE_VEHICLE_LICENSE) {
                         BuriedPointTracker.onEvent("chongxinshangchuangxingshizheng");
-                        CarServiceHelper.getInstance(activity).openVehicleLicenseScan(activity, "outputFilePath");
+                        CarServiceHelper.getInstance(activity).takePhoto(activity, "outputFilePath");
                     } else if (photoType == TYPE_INVOICE) {
-                        CarServiceHelper.getInstance(activity).openInvoiceScan(activity);
+                        CarServiceHelper.getInstance(activity).pickFromGallery(activity);
                     }
 
                 }
@@ -399,12 +399,12 @@ public class CarServicePhotoViolationView extends LinearLayout implements View.O
                     Activity activity = (Activity) context;
                     if (photoType == TYPE_DRIVING_LICENSE) {
                         BuriedPointTracker.onEvent("tianxiecheliangxinxi_saomiao");
-                        CarServiceHelper.getInstance(activity).openDrivingLicenseScan(activity);
+                        CarServiceHelper.getInstance(activity).scan(activity);
                     } else if (photoType == TYPE_VEHICLE_LICENSE) {
                         BuriedPointTracker.onEvent("paishexingshizheng");
-                        CarServiceHelper.getInstance(activity).openVehicleLicenseScan(activity, "outputFilePath");
+                        CarServiceHelper.getInstance(activity).takePhoto(activity, "outputFilePath");
                     } else if (photoType == TYPE_INVOICE) {
-                        CarServiceHelper.getInstance(activity).openInvoiceScan(activity);
+                        CarServiceHelper.getInstance(activity).pickFromGallery(activity);
                     }
                 }
             } else if (viewId == R.id.carservice_reupload) {
@@ -413,12 +413,12 @@ public class CarServicePhotoViolationView extends LinearLayout implements View.O
                     Activity activity = (Activity) context;
                     if (photoType == TYPE_DRIVING_LICENSE) {
                         BuriedPointTracker.onEvent("xinxibuchong_chongxinsaomiao");
-                        CarServiceHelper.getInstance(activity).openDrivingLicenseScan(activity);
+                        CarServiceHelper.getInstance(activity).scan(activity);
                     } else if (photoType == TYPE_VEHICLE_LICENSE) {
                         BuriedPointTracker.onEvent("chongxinshangchuangxingshizheng");
-                        CarServiceHelper.getInstance(activity).openVehicleLicenseScan(activity, "outputFilePath");
+                        CarServiceHelper.getInstance(activity).takePhoto(activity, "outputFilePath");
                     } else if (photoType == TYPE_INVOICE) {
-                        CarServiceHelper.getInstance(activity).openInvoiceScan(activity);
+                        CarServiceHelper.getInstance(activity).pickFromGallery(activity);
                     }
                 }
             }

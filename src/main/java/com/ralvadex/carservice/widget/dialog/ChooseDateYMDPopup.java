@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralvadex.carservice.R;
-import com.ralvadex.carservice.widget.wheelpicker.widgets.WheelDatePicker;
+import com.ralvadex.carmodel.common.widget.view.wheelpicker.widgets.WheelDatePicker;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

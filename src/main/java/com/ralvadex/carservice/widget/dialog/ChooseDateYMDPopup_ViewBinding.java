@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ralvadex.carservice.R;
-import com.ralvadex.carservice.widget.wheelpicker.widgets.WheelDatePicker;
+import com.ralvadex.carmodel.common.widget.view.wheelpicker.widgets.WheelDatePicker;
 
 /**
  * Fills the annotated fields of a ChooseDateYMDPopup from its inflated view.

@@ -38,7 +38,7 @@ public class GradientShapeBuilder extends ShapeDrawables.PaddingBuilder implemen
     }
 
     public GradientShapeBuilder setGradientPosition(int start, int end) {
-        gradientBuilder.setGradientPosition(start, end);
+        gradientBuilder.setCenter(start, end);
         return this;
     }
 
@@ -76,7 +76,7 @@ public class GradientShapeBuilder extends ShapeDrawables.PaddingBuilder implemen
     }
 
     public GradientShapeBuilder setStroke(int start, int center, int end) {
-        gradientBuilder.setColorResources(start, center, end);
+        gradientBuilder.setColors(start, center, end);
         return this;
     }
 
@@ -142,6 +142,11 @@ public class GradientShapeBuilder extends ShapeDrawables.PaddingBuilder implemen
     }
 
     @Override
+    public ShapeDrawables.GradientApi setColorResources(int startRes, int endRes) {
+        gradientBuilder.setColorResources(startRes, endRes);
+        return this;
+    }
+
     public ShapeDrawables.GradientApi setPosition(int start, int end) {
         return setGradientPosition(start, end);
     }
@@ -151,7 +156,6 @@ public class GradientShapeBuilder extends ShapeDrawables.PaddingBuilder implemen
         return setLineShape();
     }
 
-    @Override
     public ShapeDrawables.ShapeApi setRadii(float topLeft, float topRight, float bottomLeft, float bottomRight, boolean scale) {
         return setCornerRadii(topLeft, topRight, bottomLeft, bottomRight, scale);
     }
@@ -233,7 +237,7 @@ public class GradientShapeBuilder extends ShapeDrawables.PaddingBuilder implemen
         drawable.setShape(shapeAttributes.shape);
 
         if(hasStroke()){
-            drawable.setStroke(shapeAttributes.getStrokeWidth(), strokeColor.getDefaultColor(), shapeAttributes.height, shapeAttributes.width);
+            drawable.setStroke(shapeAttributes.getStrokeWidth().intValue(), strokeColor.getDefaultColor(), shapeAttributes.height, shapeAttributes.width);
         }
 
         // If hasCorners is set, the per-corner radii win and solidRadius is ignored; otherwise the

@@ -259,7 +259,6 @@ public class ShapeDrawableBuilder implements ShapeDrawables.ShapeApi, ShapeDrawa
         return setOvalShape();
     }
 
-    @Override
     public ShapeDrawables.ShapeApi setRadii(float topLeft, float topRight, float bottomLeft, float bottomRight, boolean scale) {
         return setCornerRadii(topLeft, topRight, bottomLeft, bottomRight, scale);
     }

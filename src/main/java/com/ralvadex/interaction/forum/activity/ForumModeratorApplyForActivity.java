@@ -25,14 +25,14 @@ import butterknife.OnClick;
 import com.ralvadex.interaction.forum.R;
 import com.ralvadex.interaction.forum.R2;
 import com.ralvadex.interaction.forum.model.UploadSourceImageResp;
-import com.ralvadex.interaction.forum.utils.ValidationUtils;
+import presenter.InputValidator3;
 import com.ralvadex.interactionbase.activity.BaseInteractionActivity;
 import com.ralvadex.interactionbase.utils.CommonUtils;
 import com.ralvadex.interactionbase.utils.GalleryHelper;
 import com.ralvadex.interactionbase.utils.ModuleRouter;
 import com.ralvadex.interactionbase.utils.NetRequestHelper;
 import com.ralvadex.interactionbase.utils.TextSanitizer;
-import com.ralvadex.interactionbase.widgt.roundimageview.RoundedImageView;
+import com.ralvadex.invoice.roundimageview.RoundedImageView;
 import com.ralvadex.libcommon.address.AddressCallback;
 import com.ralvadex.libcommon.address.AdrDialog;
 import com.ralvadex.libcommon.net.ApiClient;
@@ -676,14 +676,14 @@ public class ForumModeratorApplyForActivity extends BaseInteractionActivity<Empt
             if (TextUtils.isEmpty(idCard = mETApplyForUserIdCard.getText().toString().trim())) {
                 ToastUtils.show("请填写身份证号");
                 return;
-            } else if (!ValidationUtils.isValidIdCard(idCard)) {
+            } else if (!InputValidator3.isValidIdNumber(idCard)) {
                 ToastUtils.show("请填写正确的身份证号");
                 return;
             }
             if (TextUtils.isEmpty(telephone = mETApplyForUserPhoneNumber.getText().toString().trim())) {
                 ToastUtils.show("请填写手机号");
                 return;
-            } else if (!ValidationUtils.isValidPhone(telephone)) {
+            } else if (!InputValidator3.isMobileNumber(telephone)) {
                 ToastUtils.show("请填写正确的手机号");
                 return;
             }

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralvadex.interaction.forum.R;
-import com.ralvadex.interactionbase.widgt.roundimageview.RoundedImageView;
+import com.ralvadex.invoice.roundimageview.RoundedImageView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 /**

@@ -195,7 +195,7 @@ public class ForumSettingActivity extends BaseInteractionActivity<PostActionPres
      */
     private void submitForumIdIfBan() {
         if (18 == settingState) {
-            presenter.requestParams("", "" + forumId);
+            presenter.fetchUserRole("", "" + forumId);
         }
     }
 
@@ -473,7 +473,7 @@ public class ForumSettingActivity extends BaseInteractionActivity<PostActionPres
             });
         }
         mReasonLayout.setSettingState(settingState);
-        forumNavigationView.getLeftView().setBackgroundColor(R.color.forum_c_transparent)
+        forumNavigationView.builder().setBackgroundColorRes(R.color.forum_c_transparent)
                 .setLeftIcon(R.drawable.interaction_forum_ic_back_cross);
         forumRgNoum.setOnCheckedChangeListener(this);
         // Pre-fills the custom range as today through tomorrow in yyyy-MM-dd. The submit later
@@ -595,7 +595,7 @@ public class ForumSettingActivity extends BaseInteractionActivity<PostActionPres
                     start = startDate + " 00:00:00";
                     end = endDate + " 23:59:59";
                 }
-                presenter.requestSubmitWithLimits(userId, forumUsername, targetForumId, start, end, getReason(), banType);
+                presenter.banUser(userId, forumUsername, targetForumId, start, end, getReason(), banType);
             } else if (4 == settingState) {//置顶
                 String start, end;
                 if (forumRbOne.isChecked()) {
@@ -621,9 +621,9 @@ public class ForumSettingActivity extends BaseInteractionActivity<PostActionPres
                 }
                 //获取分类置顶参数
                 if (rbdigest.isChecked()) {
-                    presenter.requestSubmit(postId, targetForumId, start, end, getReason(), digestTagId);
+                    presenter.stickyPost(postId, targetForumId, start, end, getReason(), digestTagId);
                 } else {
-                    presenter.requestSubmit(postId, targetForumId, start, end, getReason(), null);
+                    presenter.stickyPost(postId, targetForumId, start, end, getReason(), null);
                 }
             }
         }

@@ -423,7 +423,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
         super.onCreate(savedInstanceState);
         readIntentExtras();
         initPopupTip();
-        initPresenter();
+        clearSelection();
         initLoadingAndRefresh();
         bindListeners();
         loadPostData();
@@ -527,7 +527,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
             // A floor extra makes the first reply load open at that floor. floorIndexValue stays
             // -1 without one.
             if (!StringUtils.isEmpty(floor)) {
-                floorIndexValue = CommonUtils.parseInt(floor);
+                floorIndexValue = CommonUtils.parseIntSafe(floor);
             }
         }
         HashMap<String, Object> params = new HashMap<>();
@@ -575,7 +575,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
             public void onCommentContentClick() {
                 // Tapping the comment box toggles between the top of the page and the reply title,
                 // depending on whether the reply area is on screen.
-                if (ForumHelper.isReplyAreaVisible(adapter, layoutManager)) {
+                if (ForumHelper.isReplyHeaderVisible(adapter, layoutManager)) {
                     scrollToReplyTopInternal();
                 } else {
                     scrollToReplyTitle();
@@ -587,11 +587,11 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                 if (postDetail != null) {
                     if (postDetail.collected) {
                         if (presenter != null) {
-                            presenter.cancelCollect(TAG_CANCEL_COLLECT, "" + postId);
+                            presenter.requestPostUnlike(TAG_CANCEL_COLLECT, "" + postId);
                         }
                     } else if (ModuleRouter.isLoggedIn()) {
                         if (presenter != null) {
-                            presenter.addCollect(TAG_ADD_COLLECT, "" + postId);
+                            presenter.requestPostCollect(TAG_ADD_COLLECT, "" + postId);
                         }
                     } else {
                         ModuleRouter.showGoLoginDialog(PostDetailActivity.this);
@@ -769,7 +769,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
 
     private void initCoverAndTab() {
         mCoverView.setPostId(postId);
-        mCoverView.bindHost(this);
+        mCoverView.initViews(this);
         mCoverView.setOnCoverViewCallBack(this);
 
         mCoverView.setSelection(0);
@@ -783,13 +783,13 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
      * Guards async callbacks that may arrive after finish.
      */
     @Override
-    public boolean isActivityAlive() {
+    public boolean hasSelection() {
         return !this.isFinishing() && !this.isDestroyed();
     }
 
     @Override
-    public void initPresenter() {
-        EventBus.getDefault().O000000o(this);
+    public void clearSelection() {
+        EventBus.getDefault().register(this);
         presenter = new PostActionPresenter2(this);
     }
 
@@ -854,7 +854,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
     }
 
     @Override
-    public void onRefresh2() {
+    public void onPullRefresh() {
         refreshReplyPage();
     }
 
@@ -980,7 +980,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                     // Daily posts report a share task when the user is logged in.
                     if (ModuleRouter.isLoggedIn() && isChecked && postDetail != null && postDetail.daily) {
                         if (presenter != null)
-                            presenter.completeShareTask("share", postDetail.id);
+                            presenter.requestPostDelete("share", postDetail.id);
                     }
                     if (isChecked && extraBtnType == ExtraBtnType.WECHAT) {
                         if (ModuleRouter.isLoggedIn() && postDetail != null) {
@@ -1001,7 +1001,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
 
     private void showMoreMenu() {
         DensityUtils2.showDialog(DialogBuilder.createCustom()
-                .setContent(ForumHelper.buildTagButtons(menuTags, new ForumHelper.TagSelectListener() {
+                .setButtons(ForumHelper.buildTagButtons(menuTags, new ForumHelper.TagSelectListener() {
                     @Override
                     public void onSelected(int selectedId) {
                         onMenuItemSelected(selectedId);
@@ -1139,11 +1139,11 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                                         && carBean != null
                                         && postDetail != null
                                         && postDetail.user != null) {
-                                    presenter.requestPostDelete(IDENTIFY_CAR, postDetail.forumId
+                                    presenter.requestPostReply(IDENTIFY_CAR, postDetail.forumId
                                             , postDetail.user.uid
                                             , postDetail.user.showname
                                             , postDetail.id
-                                            , carBean.getMasterId()
+                                            , carBean.masterId
                                             , carBean.getSerialId()
                                             , carBean.getSerialName()
                                             , carBean.getCarId()
@@ -1165,7 +1165,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
         if (postDetail != null && postDetail.user != null) {
             if (ModuleRouter.isLoggedIn()) {
                 // followType is set to -1 before the request. onAttentionChanged later sets it to
-                // 1 and onPostLikeError2 to 0.
+                // 1 and onAttentionFailed to 0.
                 postDetail.user.followType = -1;
                 if (presenter != null)
                     presenter.requestPostDetail(TAG_CONCERN_USER, postDetail.user.uid);
@@ -1287,7 +1287,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
         openReplyPage(quoteId, quoteText);
         // For only-author tracking, the position becomes a floor: the title index is subtracted in
         // the main list, and one is added in the cover list.
-        if (PostDetailReplyBinder.REPLY_SOURCE_FLOOR == replySource && showLandlord) {
+        if (PostDetailReplyBinder.callbackType == replySource && showLandlord) {
             if (mCoverView != null && mCoverView.getVisibility() == View.GONE) {
                 int titleIndex = adapter.findReplyTitleIndex();
                 if (titleIndex != -1) {
@@ -1371,23 +1371,23 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                         Intent intent = (Intent) o;
                         // Login can outlast the page, so the reply screen opens only while the
                         // activity is alive and the detail is loaded.
-                        if (intent != null && isActivityAlive() && postDetail != null) {
-                            PublicReplyPostActivity.start(PostDetailActivity.this, postId,
-                                    postDetail.forumId, CommonUtils.parseId(quoteId));
+                        if (intent != null && hasSelection() && postDetail != null) {
+                            PublicReplyPostActivity.startPost(PostDetailActivity.this, postId,
+                                    postDetail.forumId, CommonUtils.parseIntSafe(quoteId));
                         }
                     }
                 });
             }
         } else if (postDetail != null) {
             // quoteId is null for a reply to the post itself.
-            PublicReplyPostActivity.start(this, postId, postDetail.forumId, CommonUtils.parseId(quoteId));
+            PublicReplyPostActivity.startPost(this, postId, postDetail.forumId, CommonUtils.parseIntSafe(quoteId));
         }
     }
 
     private void sendReply(String targetId, String content, int type, String extra) {
         ToastUtils.show("回帖中...");
         if (presenter != null) {
-            presenter.submitReply(targetId, content, type, extra, 0);
+            presenter.requestPostFavorite(targetId, content, type, extra, 0);
         }
     }
 
@@ -2164,7 +2164,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                         mPostDetailRv.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (isActivityAlive()) {
+                                if (hasSelection()) {
                                     if (currentReplyPage == 1) setCoverVisibility(View.GONE);
                                     else setCoverVisibility(View.VISIBLE);
                                 }
@@ -2194,7 +2194,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                         mPostDetailRv.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (isActivityAlive()) {
+                                if (hasSelection()) {
                                     if (currentReplyPage == 1) setCoverVisibility(View.GONE);
                                     else setCoverVisibility(View.VISIBLE);
                                 }
@@ -2393,7 +2393,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
     }
 
     private void setCoverReplies(int page, List<IPostDetailModel> replyList) {
-        mCoverView.setReplyData(page, replyList);
+        mCoverView.updateReplies(page, replyList);
     }
 
     @Override
@@ -2507,7 +2507,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                 @Override
                 public void run() {
                     if (layoutManager != null)
-                        layoutManager.O00000Oo(index, offset);
+                        layoutManager.scrollToPositionWithOffset(index, offset);
                 }
             });
         } catch (Exception e) {
@@ -2519,14 +2519,14 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
      * Does nothing while there is no reply title, because position -1 is ignored.
      */
     private void scrollToReplyTitle() {
-        if (adapter == null || !isActivityAlive()) return;
+        if (adapter == null || !hasSelection()) return;
         if (mPostDetailRv != null) mPostDetailRv.stopScroll();
         scrollToPositionSafely(adapter.findReplyTitleIndex(), 3);
 
     }
 
     private void scrollToLastReply() {
-        if (adapter != null && isActivityAlive()) {
+        if (adapter != null && hasSelection()) {
             if (mPostDetailRv != null) mPostDetailRv.stopScroll();
             scrollToPositionSafely(adapter.getData().size() - 1, 0);
         }
@@ -2633,7 +2633,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
     }
 
     @Override
-    public void onPostLiked2(String tag, Throwable e) {
+    public void onModulesLoadFailed(String tag, Throwable e) {
         TAG_MODULES_CHECK_PERMISSION.equalsIgnoreCase(tag);
     }
 
@@ -2908,8 +2908,8 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
     public void isModeratorRecruitShow(ModeratorRecruitBean bean) {
         if (DensityUtils2.isActivityForeground((Context) this) &&
                 getWindow().getDecorView().getVisibility() == View.VISIBLE &&
-                ModeratorRecruitHelper.shouldShow()) {
-            ModeratorRecruitHelper.show(this, 1);
+                ModeratorRecruitHelper.shouldShowModeratorRecruit()) {
+            ModeratorRecruitHelper.showModeratorRecruitDialog(this, 1);
         }
     }
 
@@ -2918,7 +2918,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
 
         if (success == null || StringUtils.isEmpty(success.postId)) return;
         if (success.postId.equalsIgnoreCase(postId)) {
-            if (!isActivityAlive()) return;
+            if (!hasSelection()) return;
 
             if (success.type == 0) {
                 replyCountSent += 1;
@@ -2987,7 +2987,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
      * still follow.
      */
     @Override
-    public void onPostDetailRequestFailed2(Throwable e) {
+    public void onCarItemLoadFailed(Throwable e) {
 
         carItemAdded = true;
         if (carRequested && !CollectionUtils.isEmpty(essenceModels) && !essenceAdded) {
@@ -3044,7 +3044,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
     }
 
     @Override
-    public void onPostLikeError2(String tag, Throwable e) {
+    public void onAttentionFailed(String tag, Throwable e) {
 
         if (adapter != null && !CollectionUtils.isEmpty(adapter
                 .getData()) && adapter.getData().get(concernItemPosition)
@@ -3427,7 +3427,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
     }
 
     @Override
-    public void onShareRequested2(int forumId, String title, String digestTagId, String
+    public void onForumTagSelected(int forumId, String title, String digestTagId, String
             digestTagName) {
         // With fromSource 1, the forum choice goes back to the caller as ACTION_CHANGE_FORUM
         // instead of opening a new forum list.
@@ -3475,7 +3475,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
         super.onResume();
         // Resumes only a player that had started and was not paused by the user.
         if (videoPlayerView != null && videoPlayerView.isStarted() && !videoPlayerView
-                .isUserPaused()) {
+                .isManuallyPaused()) {
             videoPlayerView.resumePlay();
         }
         reportVisibleItems();
@@ -3496,7 +3496,7 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
     protected void onDestroy() {
 
         super.onDestroy();
-        EventBus.getDefault().O00000o0(this);
+        EventBus.getDefault().unregister(this);
         if (videoPlayerView != null) videoPlayerView.stopPlay();
         if (hideTipHandler != null) hideTipHandler.removeCallbacksAndMessages(null);
         if (hideFromAnimator != null && hideFromAnimator.isRunning()) hideFromAnimator.cancel();
@@ -3573,10 +3573,10 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
         if (videoHolder instanceof CommonRecyclerViewHolder) {
             CommonRecyclerViewHolder recyclerViewHolder = (CommonRecyclerViewHolder) videoHolder;
             // The player is taken from the holder only once; later calls keep the first view.
-            if (videoPlayerView == null && recyclerViewHolder.O000000o(R.id.forum_fl_video)
+            if (videoPlayerView == null && recyclerViewHolder.getView(R.id.forum_fl_video)
                     instanceof ShortVideoPlayerView) {
                 videoPlayerView =
-                        (ShortVideoPlayerView) recyclerViewHolder.O000000o(R.id.forum_fl_video);
+                        (ShortVideoPlayerView) recyclerViewHolder.getView(R.id.forum_fl_video);
             }
         }
         return videoPosition;
@@ -3587,11 +3587,11 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
             // Reporting needs login; after login the same report dialog opens.
             if (ModuleRouter.isLoggedIn()) {
                 Dialog dialog = DialogBuilder.createCustom()
-                        .setContent(ForumHelper.buildReportButtons(new ForumHelper.ReportListener() {
+                        .setButtons(ForumHelper.buildReportButtons(new ForumHelper.ReportListener() {
                             @Override
                             public void onReport(int reasonType) {
                                 if (presenter != null && postDetail != null)
-                                    presenter.requestPostReport(postDetail.id, postDetail.guid, postDetail.user == null ? 0 : postDetail.user.uid, reasonType, postDetail.title, 14);
+                                    presenter.requestPostCommentReplyPage(postDetail.id, postDetail.guid, postDetail.user == null ? 0 : postDetail.user.uid, reasonType, postDetail.title, 14);
                             }
                         }))
                         .build(this);
@@ -3615,11 +3615,11 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
                         @Override
                         public void onNext(Object o) {
                             Dialog dialog1 = DialogBuilder.createCustom()
-                                    .setContent(ForumHelper.buildReportButtons(new ForumHelper.ReportListener() {
+                                    .setButtons(ForumHelper.buildReportButtons(new ForumHelper.ReportListener() {
                                         @Override
                                         public void onReport(int reasonType) {
                                             if (presenter != null && postDetail != null)
-                                                presenter.requestPostReport(postDetail.id, postDetail.guid, postDetail.user == null ? 0 : postDetail.user.uid, reasonType, postDetail.title, 14);
+                                                presenter.requestPostCommentReplyPage(postDetail.id, postDetail.guid, postDetail.user == null ? 0 : postDetail.user.uid, reasonType, postDetail.title, 14);
                                         }
                                     })).build(PostDetailActivity.this);
                             DensityUtils2.showDialog(PostDetailActivity.this, dialog1);
@@ -3678,14 +3678,14 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
             postFirstBean.city = postDetail.city;
             postFirstBean.address = postDetail.address;
             postFirstBean.spend = postDetail.expenses;
-            PublicActivityPostActivity.startForEdit(this, postDetail.contentList, postId, postDetail
+            PublicActivityPostActivity.startWithTagAndBean(this, postDetail.contentList, postId, postDetail
                     .forumId, postDetail.forumName, postDetail.title, postDetail.postType,
                     postDetail.tagId, postDetail.tagName, postFirstBean);
         } else if (postDetail.postType == 5) {
-            MicroPostPublicActivity.startFromForum(this, postDetail.contentList, postId,
+            MicroPostPublicActivity.startWithPublish(this, postDetail.contentList, postId,
                     postDetail.forumId, postDetail.forumName);
         } else {
-            PublicPostActivity.startForEdit(this, postDetail.contentList, postId, postDetail.forumId,
+            PublicPostActivity.startEditPostWithTag(this, postDetail.contentList, postId, postDetail.forumId,
                     postDetail.forumName, postDetail.title, postDetail.postType, postDetail.tagId
                     ,
                     postDetail.tagName);
@@ -3895,13 +3895,13 @@ public class PostDetailActivity extends BaseInteractionActivity<PostActionPresen
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 // Hidden on end or on cancel, but only while the activity is alive.
-                if (mFromTv != null && isActivityAlive()) mFromTv.setVisibility(View.GONE);
+                if (mFromTv != null && hasSelection()) mFromTv.setVisibility(View.GONE);
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
                 super.onAnimationCancel(animation);
-                if (mFromTv != null && isActivityAlive()) mFromTv.setVisibility(View.GONE);
+                if (mFromTv != null && hasSelection()) mFromTv.setVisibility(View.GONE);
             }
         });
     }

@@ -37,7 +37,7 @@ class EmptyReplyBinder {
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 if (listener != null) {
-                    if (model.buttonState == 0) listener.onIdPairIntAction(-1, null, null, -1);
+                    if (model.buttonState == 0) listener.onReplyClicked(-1, null, null, -1);
                     else if (model.buttonState == 1) listener.onRefresh3();
                 }
                 NBSActionInstrumentation.onClickEventExit();

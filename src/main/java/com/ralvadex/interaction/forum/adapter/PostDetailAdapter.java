@@ -169,15 +169,15 @@ public class PostDetailAdapter extends CommonRecycleViewAdapter<IPostDetailModel
     }
 
     public interface ActionListener {
-        void onIdAction(int type, String userId, String headName);
+        void onIdPairAction(int position, String replyId, String replyUserId);
 
-        void onIdSingleAction(int type, String id);
+        void onIdAction(int position, String replyId);
 
-        void onIdTripleAction(int concernFrom, String id, String carId, String serialId);
+        void onForumTagSelected(int forumId, String forumName, String digestTagId, String digestTagName);
 
         void onIdIntAction(int clickReportInPostDetail, String id, int yichecheCommercialId);
 
-        void onIdPairIntAction(int viewGuideTrackEvent, String userId, String certiId, int certiState);
+        void onReplyClicked(int replySource, String quoteId, String quoteText, int position);
 
         void onPlayProgress(String userId, String videoUrl, String cover, float totalSeconds, View view);
 
@@ -189,7 +189,7 @@ public class PostDetailAdapter extends CommonRecycleViewAdapter<IPostDetailModel
 
         void onLoadMore2();
 
-        void onFlagChanged(int type, int index, boolean isChecked, boolean deleted);
+        void onPostOpenReplyUser(int position, int uid, boolean isDelete, boolean isForumDelete);
 
         void onPositionChanged(int index);
 
@@ -1071,7 +1071,7 @@ public class PostDetailAdapter extends CommonRecycleViewAdapter<IPostDetailModel
                     public String text() {
                         return "去微信添加";
                     }
-                }).setCancelButton(new DialogClickListener() {
+                }).setCancelListener(new DialogClickListener() {
                     @Override
                     public void onClick(Dialog dialog) {
                         DensityUtils2.dismissDialog((Activity) context, dialog);

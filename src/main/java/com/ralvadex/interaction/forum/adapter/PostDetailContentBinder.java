@@ -87,7 +87,7 @@ class PostDetailContentBinder {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 // The tracking event is sent only when a listener exists.
                 if(null != listener){
-                    listener.onIdTripleAction(model.forumId,model.forumName,model.digestTagId,model.digestTagName);
+                    listener.onForumTagSelected(model.forumId,model.forumName,model.digestTagId,model.digestTagName);
                     new EventTracker.EventBuilder().
                             setModuleId("1").
                             setEventTag("jinghuafenleibiaoqian").

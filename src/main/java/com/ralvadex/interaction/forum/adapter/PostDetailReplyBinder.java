@@ -299,7 +299,7 @@ public class PostDetailReplyBinder {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
                     // A tap is ignored when there is no user to name in the callback.
                     if (listener != null && model.user != null)
-                        listener.onIdPairIntAction(callbackType, model.id, model.user.showname, position);
+                        listener.onReplyClicked(callbackType, model.id, model.user.showname, position);
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
@@ -431,7 +431,7 @@ public class PostDetailReplyBinder {
                             NBSActionInstrumentation.onClickEventEnter(v, this);
                             EventTracker.trackEvent("huifu", "huitieliebiao", postId, "post");
                             if (listener != null && replyItem.user != null)
-                                listener.onIdPairIntAction(-1, replyItem.id, replyItem.user.showname, position);
+                                listener.onReplyClicked(-1, replyItem.id, replyItem.user.showname, position);
                             NBSActionInstrumentation.onClickEventExit();
                         }
                     });

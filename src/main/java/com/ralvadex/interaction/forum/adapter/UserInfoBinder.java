@@ -15,8 +15,8 @@ import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.drarono.root.image.ImageLoader;
-import com.drarono.viewmodel.user.model.IdentifyCar;
-import com.drarono.viewmodel.user.model.Roles;
+import com.ralvadex.libinteraction_community.model.DefaultCar;
+import com.ralvadex.libinteraction_community.model.Role;
 
 public class UserInfoBinder {
     /**
@@ -50,11 +50,11 @@ public class UserInfoBinder {
         // click still come from the user object.
         String url = isBanUser ? "" : UserViewBinder.toHttpsUrl(avatar);
         ImageLoader.load(url).setCircleCrop(true).into(ivAvatar);
-        Roles roles = user.roles;
+        Role roles = user.roles;
         String userName = user.showname;
         if (isBanUser) userName = "被封禁用户";
         String carName = "";
-        IdentifyCar car;
+        DefaultCar car;
         // A car name is shown only when identification state is 1 and a default car exists.
         if (roles != null
                 && roles.caridentification != null

@@ -27,9 +27,9 @@ public abstract class BaseDailyEssenceFragment<T extends BasePresenter5> extends
 
     @Override
     public boolean isLoading() {
-        String s = currentKeyword();
+        String s = getCurrentTag();
         if (!TextUtils.isEmpty(s)) {
-            // True only when currentKeyword() is non-empty and equals, ignoring case, the keyword
+            // True only when getCurrentTag() is non-empty and equals, ignoring case, the keyword
             // last passed to setTitle.
             return s.equalsIgnoreCase(keyword);
         } else {
@@ -161,7 +161,7 @@ public abstract class BaseDailyEssenceFragment<T extends BasePresenter5> extends
         // isEmpty mirrors the flag set by setLoading, so reload happens only after
         // setLoading(true).
         if (isEmpty()) {
-            reload();
+            refresh();
         }
     }
 }

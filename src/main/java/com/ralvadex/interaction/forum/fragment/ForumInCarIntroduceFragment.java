@@ -28,7 +28,7 @@ import com.ralvadex.interactionbase.fragment.BaseInteractionFragment;
 import com.ralvadex.interactionbase.utils.CommonUtils;
 import com.ralvadex.interactionbase.utils.EventTracker;
 import com.ralvadex.interactionbase.utils.ModuleRouter;
-import com.ralvadex.libcommon.services.UserEventService;
+import com.ralvadex.libcommon.services.ShortVideoModuleService;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.widgets.loading.Loading;
@@ -466,24 +466,24 @@ public class ForumInCarIntroduceFragment extends BaseInteractionFragment<ForumTa
     }
 
     private void registerLoginCallbacks() {
-        ModuleRouter.registerServiceListener(new UserEventService.Listener() {
+        ModuleRouter.setVideoPublishListener(new ShortVideoModuleService.VideoPublishListener() {
             @Override
-            public void onLogin(String token, String uid) {
+            public void onStart(String videoPath, String coverPath) {
 
-                // All login events go to the first fragment only. The first argument marks the
-                // event: 0 for login, -1 for logout, -2 for time range and 1 for published.
+                // All publish events go to the first fragment only. The first argument marks the
+                // event: 0 for started, -1 for failed, -2 for progress and 1 for published.
                 if (viewPager != null && !CollectionUtils.isEmpty(fragments)) {
-                    // On login the pager returns to the first tab so the updated header is on
+                    // On start the pager returns to the first tab so the progress header is on
                     // screen.
                     viewPager.setCurrentItem(0);
                     ForumListFragment fragment = fragments.get(0);
                     if (fragment != null)
-                        fragment.updatePublishProgress(0, 0, 0, token, uid);
+                        fragment.updatePublishProgress(0, 0, 0, videoPath, coverPath);
                 }
             }
 
             @Override
-            public void onLogout() {
+            public void onFailure() {
                 if (viewPager != null && !CollectionUtils.isEmpty(fragments)) {
                     ForumListFragment fragment = fragments.get(0);
                     if (fragment != null)
@@ -492,16 +492,16 @@ public class ForumInCarIntroduceFragment extends BaseInteractionFragment<ForumTa
             }
 
             @Override
-            public void onTimeRange(long timeStart, long timeEnd) {
+            public void onProgress(long uploadBytes, long totalBytes) {
                 if (viewPager != null && !CollectionUtils.isEmpty(fragments)) {
                     ForumListFragment fragment = fragments.get(0);
                     if (fragment != null)
-                        fragment.updatePublishProgress(-2, timeStart, timeEnd, "", "");
+                        fragment.updatePublishProgress(-2, uploadBytes, totalBytes, "", "");
                 }
             }
 
             @Override
-            public void onPublished(String action, String menuName, String strData) {
+            public void onSuccess(String postId, String toast, String postUrl) {
                 if (viewPager != null && !CollectionUtils.isEmpty(fragments)) {
                     ForumListFragment fragment = fragments.get(0);
                     if (fragment != null) {
@@ -514,7 +514,7 @@ public class ForumInCarIntroduceFragment extends BaseInteractionFragment<ForumTa
             }
 
             @Override
-            public void onFinish() {
+            public void onCancel() {
 
             }
         });
@@ -565,7 +565,7 @@ public class ForumInCarIntroduceFragment extends BaseInteractionFragment<ForumTa
     }
 
     public void openForumHome() {
-        ModuleRouter.openForumHome(getParentActivity(), false, false);
+        ModuleRouter.expandIntroduceAppBar(getParentActivity(), false, false);
     }
 
 }

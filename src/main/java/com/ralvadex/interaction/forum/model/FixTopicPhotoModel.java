@@ -3,5 +3,5 @@ package com.ralvadex.interaction.forum.model;
 import java.io.Serializable;
 
 public class FixTopicPhotoModel implements Serializable {
-    public String localMedia;
+    public FixLocalMedia localMedia;
 }

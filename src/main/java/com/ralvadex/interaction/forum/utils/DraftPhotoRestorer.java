@@ -40,22 +40,14 @@ public class DraftPhotoRestorer {
             // An entry with no media on either side is skipped, and the others are still restored.
             if(oldLocalMedia==null||newLocalMedia==null)continue;
 
-            oldLocalMedia.O00000Oo(newLocalMedia.O00000Oo);
-            oldLocalMedia.O00000o0(newLocalMedia.O00000o0);
-            oldLocalMedia.O00000o(newLocalMedia.O00000o);
-
-            oldLocalMedia.O000000o(newLocalMedia.O00000oO);
-            oldLocalMedia.O000000o(newLocalMedia.O00000oo);
-
-            oldLocalMedia.O00000Oo(newLocalMedia.O0000O0o);
-            oldLocalMedia.O000000o(newLocalMedia.O000000o);
-            oldLocalMedia.O00000Oo(newLocalMedia.O0000OOo);
-
-            oldLocalMedia.O00000o0(newLocalMedia.O0000Oo0);
-            oldLocalMedia.O000000o(newLocalMedia.O0000Oo);
-            oldLocalMedia.O00000o0(newLocalMedia.O0000OoO);
-            oldLocalMedia.O00000o(newLocalMedia.O0000Ooo);
-            oldLocalMedia.O00000oO(newLocalMedia.O0000o00);
+            oldLocalMedia.setPath(newLocalMedia.path);
+            oldLocalMedia.setCompressPath(newLocalMedia.compressPath);
+            oldLocalMedia.setCompressed(newLocalMedia.compressed);
+            oldLocalMedia.setDuration(newLocalMedia.duration);
+            oldLocalMedia.setMimeType(newLocalMedia.mimeType);
+            oldLocalMedia.setPictureType(newLocalMedia.pictureType);
+            oldLocalMedia.setWidth(newLocalMedia.width);
+            oldLocalMedia.setHeight(newLocalMedia.height);
         }
 
     }

@@ -520,7 +520,7 @@ public class DialogBuilder {
             layout.addView(contentView);
         }
         for (DialogButton button : buttons) {
-            TextView view = row(activity, button.text(), 16, 0xFF222222);
+            TextView view = row(activity, button.text(), 16, button.textColor() != 0 ? button.textColor() : 0xFF222222);
             DialogClickListener listener = button.clickListener();
             view.setOnClickListener(listener != null ? listener.bind(dialog) : new View.OnClickListener() {
                 @Override

@@ -8,6 +8,11 @@ public abstract class DialogButton {
 
     public abstract String text();
 
+    /** The text colour; 0 keeps the dialog's own. */
+    public int textColor() {
+        return 0;
+    }
+
     public DialogClickListener clickListener() {
         return null;
     }

@@ -16,11 +16,10 @@ import android.widget.RatingBar;
  */
 public class BaseWrapperMultiTypeViewHolder extends RecyclerView.ViewHolder {
     private SparseArray<View> views;
-    private View itemView;
     private Context context;
 
     /**
-     * Leaves views, itemView and context unset, so findView and getItemView need the two-argument
+     * Leaves views and context unset, so findView needs the two-argument
      * constructor.
      */
     public BaseWrapperMultiTypeViewHolder(View itemView) {
@@ -30,7 +29,6 @@ public class BaseWrapperMultiTypeViewHolder extends RecyclerView.ViewHolder {
     public BaseWrapperMultiTypeViewHolder(Context context, View itemView) {
         super(itemView);
         this.context = context;
-        this.itemView = itemView;
         views = new SparseArray<>();
     }
 

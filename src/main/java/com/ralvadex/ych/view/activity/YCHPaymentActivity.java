@@ -106,7 +106,7 @@ public class YCHPaymentActivity extends BaseCarModelActivity implements PayListe
     }
 
     @Override
-    public Object providePresenter() {
+    public Object getPresenter() {
         return isTouchEnabled();
     }
 

@@ -60,7 +60,7 @@ public class YCHPaymentBottomDialogActivity extends BaseCarModelActivity<CarPaym
      * Each call builds a new presenter through isTouchEnabled; nothing is cached here.
      */
     @Override
-    public BasePresenter createPresenter() {
+    public CarPaymentPresenter createPresenter() {
         return isTouchEnabled();
     }
 
@@ -112,12 +112,12 @@ public class YCHPaymentBottomDialogActivity extends BaseCarModelActivity<CarPaym
             if (intExtra == 1) {
                 if(detail !=null) {
                     mTitle.setText("专享福利");
-                    adapter.setData(CarPaymentModel.getsInstance().getDetail().getPromotionList());
+                    adapter.setItems(CarPaymentModel.getsInstance().getDetail().getPromotionList());
                 }
             } else if (intExtra == 2) {
                 if(detail!=null){
                     mTitle.setText("请选择颜色");
-                    adapter.setData(CarPaymentModel.getsInstance().getDetail().getColorList());
+                    adapter.setItems(CarPaymentModel.getsInstance().getDetail().getColorList());
                 }
             } else if (intExtra == 3) {
                 mTitle.setText("请选择经销商");
@@ -128,7 +128,7 @@ public class YCHPaymentBottomDialogActivity extends BaseCarModelActivity<CarPaym
                     // The pro list is copied into a new list before it is handed to the adapter.
                     ArrayList data = new ArrayList<>();
                     data.addAll(CarPaymentModel.getsInstance().getDetail().getProList());
-                    adapter.setData(data);
+                    adapter.setItems(data);
                 }
             }else if(intExtra == 5){
                 mTitle.setText("请选择优惠卷");
@@ -160,8 +160,8 @@ public class YCHPaymentBottomDialogActivity extends BaseCarModelActivity<CarPaym
                 List<CityBean.City> cities = cityBean.list;
                 // City results replace whatever list is showing, such as the pros of type 4, so
                 // the old rows are cleared first.
-                adapter.getData().clear();
-                adapter.setData(cities);
+                adapter.getItems().clear();
+                adapter.setItems(cities);
                 adapter.notifyDataSetChanged();
                 break;
             case TYPE_DEALER:
@@ -172,7 +172,7 @@ public class YCHPaymentBottomDialogActivity extends BaseCarModelActivity<CarPaym
                 if(CollectionUtils.isEmpty(dealers)){
                       loading.setStatus(Loading.Status.EMPTY,"暂无经销商","");
                 }else {
-                    adapter.setData(dealers);
+                    adapter.setItems(dealers);
                     adapter.notifyDataSetChanged();
                 }
                 break;
@@ -183,7 +183,7 @@ public class YCHPaymentBottomDialogActivity extends BaseCarModelActivity<CarPaym
                 if(CollectionUtils.isEmpty(couponBean.getList())){
                     loading.setStatus(Loading.Status.EMPTY,"您暂无可用优惠券","");
                 }else {
-                    adapter.setData(couponBean.getList());
+                    adapter.setItems(couponBean.getList());
                     adapter.notifyDataSetChanged();
                 }
                 break;

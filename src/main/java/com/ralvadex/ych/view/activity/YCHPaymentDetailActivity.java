@@ -115,13 +115,12 @@ public class YCHPaymentDetailActivity extends BaseCarModelActivity {
      */
     private boolean scrollEnabled = true;
 
-    @Override
     public BasePresenter isTouchEnabled() {
         return createPresenter();
     }
 
     @Override
-    public Object providePresenter() {
+    public Object getPresenter() {
         return createPresenter();
     }
 

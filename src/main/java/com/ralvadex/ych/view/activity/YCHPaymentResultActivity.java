@@ -37,13 +37,12 @@ public class YCHPaymentResultActivity extends BaseCarModelActivity {
 
     public NBSTraceUnit nbsTraceUnit;
 
-    @Override
     public BasePresenter isTouchEnabled() {
         return createPresenter();
     }
 
     @Override
-    public Object providePresenter() {
+    public Object getPresenter() {
         return createPresenter();
     }
 

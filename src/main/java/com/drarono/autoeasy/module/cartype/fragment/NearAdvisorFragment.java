@@ -61,7 +61,7 @@ public class NearAdvisorFragment extends BaseFragment implements View.OnClickLis
     private boolean initialized;
 
     public static Fragment newInstance() {
-        return new NearDealerFragment();
+        return new NearAdvisorFragment();
     }
 
     @Override

@@ -425,7 +425,7 @@ public class SerialPopularityRankingListFragment
                     selectLevelTab(0);
                     paramModel.level = -1;
                     paramModel.energy = -1;
-                    SerialRankingListActivity.sharedParamModel.init(paramModel);
+                    SerialRankingListActivity.sParamModel.init(paramModel);
                 }
                 // Tapping "all" when it is already selected still reloads the list.
                 mRefreshLayout.autoRefresh();
@@ -474,7 +474,7 @@ public class SerialPopularityRankingListFragment
                 }
                 // Every filter change is copied into the activity-wide model. onHiddenChanged
                 // compares against that model to decide whether to reload.
-                SerialRankingListActivity.sharedParamModel.init(paramModel);
+                SerialRankingListActivity.sParamModel.init(paramModel);
                 mRefreshLayout.autoRefresh();
                 break;
             case LEVEL_TAB_MPV:
@@ -486,7 +486,7 @@ public class SerialPopularityRankingListFragment
                     paramModel.level = -1;
                     paramModel.energy = -1;
                 }
-                SerialRankingListActivity.sharedParamModel.init(paramModel);
+                SerialRankingListActivity.sParamModel.init(paramModel);
                 mRefreshLayout.autoRefresh();
                 break;
         }
@@ -523,7 +523,7 @@ public class SerialPopularityRankingListFragment
                             : ResourceUtils.getStringArray(R.array.rlf_price)[position]);
                     paramModel.priceRange = SerialRankingListParamModel.PRICES[position];
 
-                    SerialRankingListActivity.sharedParamModel.init(paramModel);
+                    SerialRankingListActivity.sParamModel.init(paramModel);
                     mRefreshLayout.autoRefresh();
                 }
                 break;
@@ -538,7 +538,7 @@ public class SerialPopularityRankingListFragment
                             : ResourceUtils.getStringArray(R.array.rlf_dealer)[position]);
                     paramModel.manu = SerialRankingListParamModel.DEALERS[position];
 
-                    SerialRankingListActivity.sharedParamModel.init(paramModel);
+                    SerialRankingListActivity.sParamModel.init(paramModel);
                     mRefreshLayout.autoRefresh();
                 }
                 break;
@@ -562,7 +562,7 @@ public class SerialPopularityRankingListFragment
                     // A level choice clears any new-energy filter, since the two are exclusive.
                     paramModel.energy = -1;
 
-                    SerialRankingListActivity.sharedParamModel.init(paramModel);
+                    SerialRankingListActivity.sParamModel.init(paramModel);
                     mRefreshLayout.autoRefresh();
                 }
                 break;
@@ -585,7 +585,7 @@ public class SerialPopularityRankingListFragment
                     paramModel.level = position == -1 ? SerialRankingListParamModel.LEVEL_ALL_SUV : SerialRankingListParamModel.SUVS[position];
                     paramModel.energy = -1;
 
-                    SerialRankingListActivity.sharedParamModel.init(paramModel);
+                    SerialRankingListActivity.sParamModel.init(paramModel);
                     mRefreshLayout.autoRefresh();
                 }
                 break;
@@ -754,9 +754,9 @@ public class SerialPopularityRankingListFragment
             // When shown again, filters are rebuilt from the activity-wide model only if it
             // differs from this one. The same reset-then-restore order as initData is used. If the
             // models are equal, no refresh happens.
-            if (!SerialRankingListActivity.sharedParamModel.equals(paramModel)) {
+            if (!SerialRankingListActivity.sParamModel.equals(paramModel)) {
 
-                paramModel.init(SerialRankingListActivity.sharedParamModel);
+                paramModel.init(SerialRankingListActivity.sParamModel);
 
                 resetFilters();
                 restorePriceFilter();

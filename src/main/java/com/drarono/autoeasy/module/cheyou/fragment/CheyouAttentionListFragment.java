@@ -19,9 +19,9 @@ import com.drarono.autoeasy.asyncontroller.CheyouForumhomeController;
 import com.drarono.autoeasy.commonview.NewBaseListFragment;
 import com.drarono.autoeasy.model.CheyouForumhome;
 import com.drarono.autoeasy.model.CheyouList;
-import com.drarono.autoeasy.module.cheyou.cheyoutab.contract.CheyouTabListeners;
+import com.drarono.autoeasy.module.cheyou.cheyoutab.listener.CheyouTabListeners;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.helper.CheyouContentProcessor;
-import com.drarono.autoeasy.module.cheyou.cheyoutab.data.CheyouTabDataLoader;
+import com.drarono.autoeasy.module.cheyou.cheyoutab.loader.CheyouTabDataLoader;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.presenter.ForumItemPresenter;
 import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.autoeasy.widget.item.ForumItemBaseMVP;
@@ -115,7 +115,7 @@ public class CheyouAttentionListFragment extends NewBaseListFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter.release();
+        presenter.stop();
     }
 
     /**

@@ -19,7 +19,7 @@ import com.drarono.autoeasy.commonview.NewBaseListFragment;
 import com.drarono.autoeasy.model.CheyouForumhome;
 import com.drarono.autoeasy.model.CheyouList;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.listener.CheyouTabListeners;
-import com.drarono.autoeasy.module.cheyou.cheyoutab.data.CheyouTabDataLoader;
+import com.drarono.autoeasy.module.cheyou.cheyoutab.loader.CheyouTabDataLoader;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.helper.CheyouContentProcessor;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.presenter.ForumItemPresenter;
 import com.drarono.autoeasy.tool.DataVersionUtils;
@@ -160,7 +160,7 @@ public class CheyouHotPostListFragment extends NewBaseListFragment {
                         // position with the same view type.
                         mvpView = (ForumItemBaseMVP) convertView;
                     }
-                    mvpView.getPresenter().bind(getPost(position), position);
+                    mvpView.getPresenter().bindData(getPost(position), position);
                     break;
                 case TYPE_VOTE:
                     ForumItemBaseWithVote voteView;
@@ -171,7 +171,7 @@ public class CheyouHotPostListFragment extends NewBaseListFragment {
                     } else {
                         voteView = (ForumItemBaseWithVote) convertView;
                     }
-                    voteView.getPresenter().bind(getPost(position), position);
+                    voteView.getPresenter().bindData(getPost(position), position);
                     break;
                 case TYPE_SHARE_NEWS:
                     ForumItemBaseWithShareNews shareNewsView;
@@ -182,7 +182,7 @@ public class CheyouHotPostListFragment extends NewBaseListFragment {
                     } else {
                         shareNewsView = (ForumItemBaseWithShareNews) convertView;
                     }
-                    shareNewsView.getPresenter().bind(getPost(position), position);
+                    shareNewsView.getPresenter().bindData(getPost(position), position);
                     break;
                 default:
                     break;

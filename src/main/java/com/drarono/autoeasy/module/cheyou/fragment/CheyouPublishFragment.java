@@ -414,7 +414,7 @@ public class CheyouPublishFragment extends BaseFragment implements CheyouPublish
 
     @Override
     public void openGallery(int maxSize) {
-        CheyouPublishGalleryActivity.startForResult(this, null, maxSize);
+        CheyouPublishGalleryActivity.start(this, null, maxSize);
     }
 
     @Override

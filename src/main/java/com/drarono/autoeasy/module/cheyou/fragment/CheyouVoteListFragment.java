@@ -117,7 +117,7 @@ public class CheyouVoteListFragment extends NewBaseListFragment {
                 itemView = (ForumItemBaseWithVote) convertView;
             }
 
-            itemView.getPresenter().bind(getItemAt(position), position);
+            itemView.getPresenter().bindData(getItemAt(position), position);
             return convertView;
         }
     }

@@ -18,7 +18,7 @@ import com.drarono.autoeasy.commonview.NewBaseListFragment;
 import com.drarono.autoeasy.model.CheyouForumhome;
 import com.drarono.autoeasy.model.CheyouList;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.listener.CheyouTabListeners;
-import com.drarono.autoeasy.module.cheyou.cheyoutab.data.CheyouTabDataLoader;
+import com.drarono.autoeasy.module.cheyou.cheyoutab.loader.CheyouTabDataLoader;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.helper.CheyouContentProcessor;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.presenter.ForumItemPresenter;
 import com.drarono.autoeasy.parsemodel.CheyouParseModel;
@@ -75,7 +75,7 @@ public class CommunityRankingsFragment extends NewBaseListFragment {
             }
         });
 
-        rankingsPresenter.load();
+        rankingsPresenter.start();
 
     }
 
@@ -410,7 +410,7 @@ public class CommunityRankingsFragment extends NewBaseListFragment {
                     }
                     // The presenter built above is not stored here; binding always goes through
                     // getPresenter() on the view, whether it is new or recycled.
-                    forumItemBase.getPresenter().bind(getItemAt(position), position);
+                    forumItemBase.getPresenter().bindData(getItemAt(position), position);
                     break;
                 case TYPE_VOTE:
                     ForumItemBaseWithVote withVote;
@@ -421,7 +421,7 @@ public class CommunityRankingsFragment extends NewBaseListFragment {
                     } else {
                         withVote = (ForumItemBaseWithVote) convertView;
                     }
-                    withVote.getPresenter().bind(getItemAt(position), position);
+                    withVote.getPresenter().bindData(getItemAt(position), position);
                     break;
                 case TYPE_SHARE_NEWS:
                     ForumItemBaseWithShareNews withShareNews;
@@ -432,7 +432,7 @@ public class CommunityRankingsFragment extends NewBaseListFragment {
                     } else {
                         withShareNews = (ForumItemBaseWithShareNews) convertView;
                     }
-                    withShareNews.getPresenter().bind(getItemAt(position), position);
+                    withShareNews.getPresenter().bindData(getItemAt(position), position);
                     break;
             }
 

@@ -78,11 +78,13 @@ public class EasyTitleView extends RelativeLayout {
      */
     @OnClick(R.id.mBack)
     public void onLeftClick() {
+        if (mLeftClickListener != null) mLeftClickListener.onLeftClick();
     }
 
 
     @OnClick(R.id.mPublish)
     public void onRightClick() {
+        if (mRightClickListener != null) mRightClickListener.onRightClick();
     }
 
 

@@ -26,7 +26,7 @@ import com.drarono.autoeasy.tool.NetworkUtils;
 import com.drarono.autoeasy.tool.ToastUtil;
 import com.drarono.autoeasy.widget.LongPressView;
 import com.drarono.ycbaselib.net.callback.NetCallback;
-import com.drarono.ycbaselib.tools.ResourceUtils;
+import com.ralvadex.libcommon.tools.ResourceUtils;
 
 /**
  * 小财神操作指纹界面
@@ -126,7 +126,7 @@ public class FortuneOperateFingerprintFragment extends BaseFragment {
         retryButton.setOnClickListener(this);
 
         // 计算scanArea的大小
-        int scanAreaHeight = (screenWidth - ResourceUtils.getDimen(R.dimen.space_size_d)
+        int scanAreaHeight = (screenWidth - ResourceUtils.getDimensionPixelSize(R.dimen.space_size_d)
                 * 2) * 522 / 640;
         // The background spans the screen width minus space_size_d on each side. Its height keeps
         // a 522:640 ratio to that width. Multiplying before dividing truncates only once: at 1080
@@ -135,7 +135,7 @@ public class FortuneOperateFingerprintFragment extends BaseFragment {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) backGround
                 .getLayoutParams();
         params.height = scanAreaHeight;
-        params.width = screenWidth - ResourceUtils.getDimen(R.dimen.space_size_d) * 2;
+        params.width = screenWidth - ResourceUtils.getDimensionPixelSize(R.dimen.space_size_d) * 2;
         backGround.setLayoutParams(params);
 
         bottomLayout = (FrameLayout) findViewById(R.id.fl_bottom);
@@ -220,7 +220,7 @@ public class FortuneOperateFingerprintFragment extends BaseFragment {
         // retry and scanning states therefore moves the bottom layout each time instead of piling
         // up rules.
         params.addRule(RelativeLayout.BELOW, R.id.iv_finger);
-        params.setMargins(0, ResourceUtils.getDimen(R.dimen.space_size_45), 0, 0);
+        params.setMargins(0, ResourceUtils.getDimensionPixelSize(R.dimen.space_size_45), 0, 0);
         bottomLayout.setLayoutParams(params);
 
     }
@@ -243,7 +243,7 @@ public class FortuneOperateFingerprintFragment extends BaseFragment {
         // 动态设置底部容器的位置
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bottomLayout.getLayoutParams();
         params.addRule(RelativeLayout.BELOW, R.id.fl_scan_container);
-        params.setMargins(0, ResourceUtils.getDimen(R.dimen.space_size_40), 0, 0);
+        params.setMargins(0, ResourceUtils.getDimensionPixelSize(R.dimen.space_size_40), 0, 0);
         bottomLayout.setLayoutParams(params);
     }
 

@@ -366,7 +366,7 @@ public class TakePhotoFragment extends BaseFragment implements ChooseDialog.OnCh
                     });
                     // A score is accepted only when status is 1, isSuccess holds and the parse is
                     // valid. Anything else yields null, and onPostExecute shows failure.
-                    if (parsedResult.response.status == 1 && parsedResult.response.isSuccess() && parsedResult.isValid()) {
+                    if (parsedResult.response.status == 1 && parsedResult.response.isSuccess() && parsedResult.valid) {
                         // The successful answer is held until at least 2 s have passed since
                         // startTime, so the analyzing animation is always seen.
                         waitMinimumDuration(startTime);

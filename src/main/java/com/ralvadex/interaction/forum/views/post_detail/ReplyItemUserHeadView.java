@@ -115,7 +115,7 @@ public class ReplyItemUserHeadView extends FrameLayout {
                     model.likeNum++;
                     getPraiseCount().setText(String.valueOf(model.likeNum));
                     if (listener != null && model.user != null) {
-                        listener.onIdAction(position, model.id, model.user.uid + "");
+                        listener.onIdPairAction(position, model.id, model.user.uid + "");
                     }
                 }
             }
@@ -191,7 +191,7 @@ public class ReplyItemUserHeadView extends FrameLayout {
                                     if(model.bannedAll||model.banned) {
                                         EventTracker.trackEvent("jiefengjin", "huitiegongnengqu", fromPage, "post");
                                         if(model.user!=null) {
-                                            listener.onFlagChanged(position, model.user.uid, model.banned, model.bannedAll);
+                                            listener.onPostOpenReplyUser(position, model.user.uid, model.banned, model.bannedAll);
                                         }
                                     } else {
                                         EventTracker.trackEvent("fengjin", "huitiegongnengqu", fromPage, "post");
@@ -474,7 +474,7 @@ public class ReplyItemUserHeadView extends FrameLayout {
                             // Type 1 deletes by reply id. Type 2 needs a user and passes forumId,
                             // uid and showname. Any other type only dismisses.
                             if (type == 1) {
-                                listener.onIdSingleAction(position, model.id);
+                                listener.onIdAction(position, model.id);
                             } else if (type == 2 && model.user != null) {
                                 listener.onReplyAction(position, model.forumId, model.user.uid, model.user.showname);
                             }

@@ -547,7 +547,7 @@ public class CheyouShouYeFeaturedFragmentMVP extends NewBaseListFragment2 implem
                     } else {
                         itemview = (ForumItemBaseMVP) convertView;
                     }
-                    itemview.getPresenter().bind(getItem(position), position);
+                    itemview.getPresenter().bindData(getItem(position), position);
                 }
                 break;
                 case TYPE_NORMAL_VOTE: {
@@ -560,7 +560,7 @@ public class CheyouShouYeFeaturedFragmentMVP extends NewBaseListFragment2 implem
                         itemview = (ForumItemBaseWithVote) convertView;
                     }
 
-                    itemview.getPresenter().bind(getItem(position), position);
+                    itemview.getPresenter().bindData(getItem(position), position);
                 }
                 break;
 
@@ -574,7 +574,7 @@ public class CheyouShouYeFeaturedFragmentMVP extends NewBaseListFragment2 implem
                         itemview = (ForumItemBaseWithShareNews) convertView;
                     }
 
-                    itemview.getPresenter().bind(getItem(position), position);
+                    itemview.getPresenter().bindData(getItem(position), position);
                 }
                 break;
 

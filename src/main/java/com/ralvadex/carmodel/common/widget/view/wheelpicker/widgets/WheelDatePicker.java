@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -21,6 +22,9 @@ public class WheelDatePicker extends LinearLayout {
     private final NumberPicker yearPicker;
     private final NumberPicker monthPicker;
     private final WheelDayPicker dayPicker;
+    private final TextView textViewYear;
+    private final TextView textViewMonth;
+    private final TextView textViewDay;
     private OnDateSelectedListener listener;
     private int visibleItemCount = 3;
 
@@ -49,10 +53,16 @@ public class WheelDatePicker extends LinearLayout {
         dayPicker = new WheelDayPicker(context);
         dayPicker.setYearAndMonth(thisYear, now.get(Calendar.MONTH) + 1);
 
+        textViewYear = newLabel(context, "年");
+        textViewMonth = newLabel(context, "月");
+        textViewDay = newLabel(context, "日");
         LayoutParams params = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
         addView(yearPicker, params);
+        addView(textViewYear, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(monthPicker, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        addView(textViewMonth, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(dayPicker, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        addView(textViewDay, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         NumberPicker.OnValueChangeListener onChange = new NumberPicker.OnValueChangeListener() {
             @Override
@@ -126,6 +136,43 @@ public class WheelDatePicker extends LinearLayout {
 
     public int getVisibleItemCount() {
         return visibleItemCount;
+    }
+
+    private static TextView newLabel(Context context, String text) {
+        TextView label = new TextView(context);
+        label.setText(text);
+        return label;
+    }
+
+    public TextView getTextViewYear() {
+        return textViewYear;
+    }
+
+    public TextView getTextViewMonth() {
+        return textViewMonth;
+    }
+
+    public TextView getTextViewDay() {
+        return textViewDay;
+    }
+
+    /**
+     * The latest date that can be picked: no year after it.
+     */
+    public void setCurrentDate(int year, int month, int day) {
+        yearPicker.setMaxValue(year);
+    }
+
+    public void setSelectedItemTextColor(int color) {
+        yearPicker.setTextColor(color);
+        monthPicker.setTextColor(color);
+        dayPicker.setTextColor(color);
+    }
+
+    public void setItemTextColor(int color) {
+        textViewYear.setTextColor(color);
+        textViewMonth.setTextColor(color);
+        textViewDay.setTextColor(color);
     }
 
     public WheelDayPicker getWheelDayPicker() {

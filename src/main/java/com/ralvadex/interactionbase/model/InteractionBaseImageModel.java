@@ -8,7 +8,7 @@ import java.io.Serializable;
  * For Java serialization to succeed, every field, localMedia included, must itself be
  * serializable.
  */
-public class ZoneImageModel implements Serializable {
+public class InteractionBaseImageModel implements Serializable {
     public int type;
     public String path;
     public String localPath;

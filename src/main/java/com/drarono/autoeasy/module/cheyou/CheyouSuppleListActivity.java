@@ -1,0 +1,41 @@
+package com.drarono.autoeasy.module.cheyou;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.drarono.autoeasy.R;
+import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.module.cheyou.fragment.CheyouAttentionListFragment;
+
+/**
+ * The posts of what the user follows, of one "type".
+ */
+public class CheyouSuppleListActivity extends BaseFragmentActivity {
+
+    // filled from the intent by CheyouSuppleListActivity$$ActivityRouter$$ParamInjector
+    String type;
+    String from;
+
+    public static void start(Context context, String type) {
+        if (context == null) return;
+        Intent intent = new Intent(context, CheyouSuppleListActivity.class);
+        intent.putExtra("type", type);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentViewWithTitleBar();
+        if (mTitleView != null) {
+            mTitleView.setCenterTitieText(R.string.appmod_followed_posts);
+        }
+        if (savedInstanceState == null) {
+            replaceFragment(R.id.base_container, CheyouAttentionListFragment.newInstance(type));
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.ralvadex.ych.bean;
+
+/** The row that opens the shop page for more promotions. */
+public class MoreBean {
+}

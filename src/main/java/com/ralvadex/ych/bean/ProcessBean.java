@@ -1,0 +1,5 @@
+package com.ralvadex.ych.bean;
+
+/** The purchase process row. */
+public class ProcessBean {
+}

@@ -1,0 +1,90 @@
+package com.drarono.autoeasy.module.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.drarono.autoeasy.R;
+import com.drarono.autoeasy.module.login.activity.LoginActivity;
+import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.libcommon.tools.CacheManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import com.drarono.autoeasy.tools.AppServiceRouter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Logging in with a phone number and its SMS code: the code is asked for, the login stores the user. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = new ArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void phoneAndSmsCodeLogIn() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/app-biz-svc/user/sendLoginSMS")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{}}");
+                }
+                if (path.startsWith("/app-biz-svc/user/v2/mobilelogin")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"userId\":4321,"
+                            + "\"UserName\":\"driver4321\",\"NickName\":\"Driver\",\"Mobile\":\"13800000000\"}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginActivity.startLogin(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+
+        ((EditText) login.findViewById(R.id.et_phone_number)).setText("13800000000");
+        login.findViewById(R.id.btn_get_msg_code).performClick();
+        waitFor(() -> paths.toString().contains("sendLoginSMS"));
+        ((EditText) login.findViewById(R.id.et_dynamic_pwd)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(login::isFinishing);
+
+        assertTrue("the login was sent: " + paths, paths.toString().contains("/app-biz-svc/user/v2/mobilelogin"));
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals(4321, AppServiceRouter.getUserId());
+        assertEquals("driver4321", AppServiceRouter.getUserName());
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+}

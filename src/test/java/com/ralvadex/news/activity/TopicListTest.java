@@ -1,0 +1,93 @@
+package com.ralvadex.news.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.libcommon.tools.SchemeRouter;
+import com.ralvadex.news.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The topic page (话题聚合页) opened by its route: the topic's head and articles from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicListTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = new ArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void routeOpensTheTopicWithItsArticles() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/app_channel/api/v1/topic/topic_detail") && path.contains("id=77")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{"
+                            + "\"topicInfo\":{\"id\":\"77\",\"name\":\"Winter tyres\"},\"findStartTime\":\"t1\","
+                            + "\"topicList\":[{\"id\":\"501\",\"type\":6,\"title\":\"Tyre test one\",\"coverImgs\":[]},"
+                            + "{\"id\":\"502\",\"type\":6,\"title\":\"Tyre test two\",\"coverImgs\":[]}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.build("ralvadex.yicheapp://draronoApp/news/activeTopic?id=77").go(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("the route opens a page", intent);
+        assertEquals(TopicListActivity.class.getName(), intent.getComponent().getClassName());
+
+        TopicListActivity page = Robolectric.buildActivity(TopicListActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "Tyre test two") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the topic was asked for: " + paths, paths.toString().contains("topic_detail"));
+        assertEquals("#Winter tyres#", ((TextView) page.findViewById(R.id.news_topic_list_title)).getText().toString());
+        assertNotNull(findText(root, "Tyre test one"));
+        assertNotNull(findText(root, "Tyre test two"));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

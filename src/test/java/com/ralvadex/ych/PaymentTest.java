@@ -1,0 +1,135 @@
+package com.ralvadex.ych;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drarono.router.Router;
+import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.libcommon.tools.CacheManager;
+import com.ralvadex.ych.view.activity.YCHPaymentDetailActivity;
+import com.ralvadex.ych.view.activity.YCHPaymentSelectorActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import presenter.AppHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The payment pages: the product link opens the product page with its parameters and shows the
+ * product the server gives; the car style selector lists the product's styles and picking one
+ * makes it the selection.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentTest {
+
+    private static final String PRODUCT = "{\"status\":1,\"message\":\"\",\"data\":{"
+            + "\"appExtendLable\":\"Spring offer\",\"notice\":\"https://m.example/notice\","
+            + "\"product\":{\"pbId\":7,\"pbName\":\"Test Sedan 1.5T\",\"pid\":3,\"carId\":11,\"serialId\":21,"
+            + "\"typeId\":5,\"factoryPrice\":\"12.5\",\"salePrice\":\"11.8\",\"deposit\":\"999\","
+            + "\"startTime\":0,\"endTime\":4102444800000,\"colorName\":\"White\"},"
+            + "\"promotionList\":[{\"name\":\"Free service\",\"info\":\"Two years\"}],"
+            + "\"carList\":[{\"pid\":3,\"carId\":11,\"carName\":\"2021款 Comfort\",\"factoryPrice\":\"12.5\"},"
+            + "{\"pid\":4,\"carId\":12,\"carName\":\"Luxury\",\"years\":\"2021\",\"factoryPrice\":\"14.2\"}]}}";
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = new ArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void theProductLinkOpensTheProductAndTheSelectorPicksAStyle() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
+                if (request.getPath().startsWith("/app_carmodel/api/v1/yichehui/package/get_product_info")) {
+                    return new MockResponse().setBody(PRODUCT);
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        // As after the splash screen: the agreement is given and the launch set-up has run.
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        shadowOf(Looper.getMainLooper()).idle();
+        Application app = RuntimeEnvironment.getApplication();
+        Router.buildWithUri("ralvadex.yicheapp://draronoApp/xuanche/yichehuiproductdetail?pbId=7&cityid=201").go(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the link opens a page", intent);
+        assertEquals(YCHPaymentDetailActivity.class.getName(), intent.getComponent().getClassName());
+
+        YCHPaymentDetailActivity page = Robolectric.buildActivity(YCHPaymentDetailActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "Test Sedan 1.5T") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the product was asked for with the link's ids: " + paths,
+                paths.toString().contains("pbId=7") && paths.toString().contains("cityId=201"));
+        assertNotNull("the product card shows the product", findText(root, "Test Sedan 1.5T"));
+        assertNotNull("the promotion shows", findText(root, "Free service"));
+        assertEquals("Spring offer", ((TextView) page.findViewById(R.id.ych_tag)).getText().toString());
+
+        // The car style row opens the selector, which lists the product's styles.
+        findText(root, "选择车款").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent selectorIntent = null;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (YCHPaymentSelectorActivity.class.getName().equals(next.getComponent().getClassName())) {
+                selectorIntent = next;
+            }
+        }
+        assertNotNull("the car style row opens the selector", selectorIntent);
+        YCHPaymentSelectorActivity selector = Robolectric.buildActivity(YCHPaymentSelectorActivity.class, selectorIntent).setup().get();
+        RecyclerView list = selector.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        View selectorRoot = selector.getWindow().getDecorView();
+        assertNotNull(findText(selectorRoot, "2021款 Comfort"));
+        View luxury = findText(selectorRoot, "2021款 Luxury");
+        assertNotNull("a style without 款 gets its year", luxury);
+        ((View) luxury.getParent()).performClick();
+        assertTrue(selector.isFinishing());
+        assertEquals(12, com.ralvadex.ych.model.CarPaymentModel.getsInstance().getSelectorCar().getCarId());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
