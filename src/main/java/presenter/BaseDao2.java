@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.ralvadex.libcommon.AppGlobals;
-import com.ralvadex.rongyun.db.model.CachedModel;
+import com.drarono.ycbaselib.datebase.model.CachedModel;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;

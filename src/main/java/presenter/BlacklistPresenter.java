@@ -3,8 +3,8 @@ package presenter;
 import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.Logger;
-import com.ralvadex.rongyun.model.GroupChatGetUserIdModel;
-import com.ralvadex.rongyun.model.event.UserBlockEvent;
+import com.drarono.autoeasy.model.GroupChatGetUserIdModel;
+import com.drarono.autoeasy.event.CoversationEvent.UserBlockEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -146,7 +146,7 @@ public class BlacklistPresenter extends DisposableManager implements GroupSettin
                 }
             }
         }).execute();
-        addDisposable(d);
+        add(d);
     }
 
     @Override

@@ -798,6 +798,10 @@ public interface CarModelApi {
 
     @FormUrlEncoded
     @POST
+    io.reactivex.Observable<HttpResult<Object>> priceAdd(@Url String url, @FieldMap Map<String, String> paramsMap);
+
+    @FormUrlEncoded
+    @POST
     io.reactivex.Observable<HttpResult<String>> postFormData(@Url String url, @FieldMap Map<String, String> paramsMap);
 
     @GET

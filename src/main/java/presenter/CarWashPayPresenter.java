@@ -76,7 +76,7 @@ public class CarWashPayPresenter extends BasePresenter4<CarWashPayView> {
                                     payWithWeChat();
                                 }
                             } else {
-                                view.showCreateOrderError();
+                                view.onCreateOrderFail();
                             }
                         }
                     }
@@ -84,7 +84,7 @@ public class CarWashPayPresenter extends BasePresenter4<CarWashPayView> {
                     @Override
                     public void onError(Throwable throwable) {
                         if (view != null) {
-                            view.showCreateOrderError();
+                            view.onCreateOrderFail();
                         }
                     }
 
@@ -115,9 +115,9 @@ public class CarWashPayPresenter extends BasePresenter4<CarWashPayView> {
                     if (model.isSuccess() && model.data != null) {
                         // Passes on the order number returned with the parameters, not the stored
                         // one.
-                        view.showWeChatParams(model.data.orderNumber, model.data.parameters);
+                        view.onWeChatParamSuccess(model.data.orderNumber, model.data.parameters);
                     } else {
-                        view.showWeChatPayError();
+                        view.onWeChatParamFail();
                     }
                 }
             }
@@ -125,7 +125,7 @@ public class CarWashPayPresenter extends BasePresenter4<CarWashPayView> {
             @Override
             public void onError(Throwable throwable) {
                 if (view != null) {
-                    view.showWeChatPayError();
+                    view.onWeChatParamFail();
                 }
             }
 
@@ -160,14 +160,14 @@ public class CarWashPayPresenter extends BasePresenter4<CarWashPayView> {
                     // succeeds.
                     UserEventReporter.reportUserEvent(3,"buyWashCoupon");
                 } else if (view != null) {
-                    view.showDraroNoPayError();
+                    view.onYichebiPayFail();
                 }
             }
 
             @Override
             public void onError(Throwable throwable) {
                 if (view != null) {
-                    view.showDraroNoPayError();
+                    view.onYichebiPayFail();
                 }
             }
 
@@ -198,9 +198,9 @@ public class CarWashPayPresenter extends BasePresenter4<CarWashPayView> {
                     public void handleResult(final HttpResult<CarWashCouponBean> model) {
                         if (view != null) {
                             if (model.isSuccess() && model.data != null) {
-                                view.showNewCoupon(model.data);
+                                view.onBuySuccess(model.data);
                             } else {
-                                view.showCouponError();
+                                view.onPayError();
                             }
                         }
                     }
@@ -208,7 +208,7 @@ public class CarWashPayPresenter extends BasePresenter4<CarWashPayView> {
                     @Override
                     public void onError(Throwable throwable) {
                         if (view != null) {
-                            view.showCouponError();
+                            view.onPayError();
                         }
                     }
 

@@ -1,17 +1,16 @@
 package presenter;
 
-import com.ralvadex.carservice.contract.view.CarWashView;
 import com.ralvadex.carservice.model.DianCarWashModel;
 
 /**
  * Loads the car wash home data: the store page, usable coupons, member info and the ad. Each
  * result goes to the view through HttpResultCallback.
  */
-public class CarWashPresenter extends BasePresenter4<CarWashView> {
+public class CarWashPresenter extends BasePresenter4<RequestCallback> {
 
     private DianCarWashModel carWashModel = DianCarWashModel.getsInstance();
 
-    public CarWashPresenter(CarWashView view) {
+    public CarWashPresenter(RequestCallback view) {
         super(view);
     }
 

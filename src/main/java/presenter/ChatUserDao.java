@@ -2,7 +2,7 @@ package presenter;
 
 import android.database.Cursor;
 
-import com.ralvadex.rongyun.db.model.ChatUserModel;
+import com.drarono.ycbaselib.datebase.model.ChatUserModel;
 
 /**
  * Singleton DAO for the chat_user table.

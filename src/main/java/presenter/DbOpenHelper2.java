@@ -6,12 +6,12 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
 import com.ralvadex.libcommon.tools.Logger;
-import com.ralvadex.rongyun.db.annotation.Column;
-import com.ralvadex.rongyun.db.annotation.Table;
-import com.ralvadex.rongyun.db.model.CachedModel;
-import com.ralvadex.rongyun.db.model.ChatUserModel;
-import com.ralvadex.rongyun.db.model.GroupChatIntroModel;
-import com.ralvadex.rongyun.db.model.YiPaiSalerDetail;
+import com.drarono.ycbaselib.annotation.Column;
+import com.drarono.ycbaselib.annotation.Table;
+import com.drarono.ycbaselib.datebase.model.CachedModel;
+import com.drarono.ycbaselib.datebase.model.ChatUserModel;
+import com.drarono.ycbaselib.datebase.model.GroupChatIntroModel;
+import com.drarono.ycbaselib.datebase.model.YiPaiSalerDetail;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 

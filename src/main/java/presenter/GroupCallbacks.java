@@ -1,6 +1,6 @@
 package presenter;
 
-import com.ralvadex.rongyun.model.JoinedGroupChatModel;
+import com.drarono.autoeasy.model.JoinedGroupChatModel;
 
 import java.util.List;
 

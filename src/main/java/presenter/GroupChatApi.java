@@ -4,17 +4,17 @@ import com.ralvadex.libcommon.commentsystem.util.EmptyCheckUtil;
 import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
-import com.ralvadex.rongyun.db.model.GroupChatIntroModel;
-import com.ralvadex.rongyun.model.AddUserToGroupModel;
-import com.ralvadex.rongyun.model.CreateGroupChatModel;
-import com.ralvadex.rongyun.model.GroupChatGetUserIdModel;
-import com.ralvadex.rongyun.model.GroupChatMemberByPageModel;
-import com.ralvadex.rongyun.model.GroupChatMemberModel;
-import com.ralvadex.rongyun.model.GroupJoinModel;
-import com.ralvadex.rongyun.model.JoinedGroupChatModel;
+import com.drarono.ycbaselib.datebase.model.GroupChatIntroModel;
+import com.drarono.autoeasy.model.AddUserToGroupModel;
+import com.drarono.autoeasy.model.CreateGroupChatModel;
+import com.drarono.autoeasy.model.GroupChatGetUserIdModel;
+import com.drarono.autoeasy.model.GroupChatMemberByPageModel;
+import com.drarono.autoeasy.model.GroupChatMemberModel;
+import com.drarono.autoeasy.module.cartype.model.GroupJoinModel;
+import com.drarono.autoeasy.model.JoinedGroupChatModel;
 import com.ralvadex.rongyun.model.ReviewModel;
 import com.ralvadex.rongyun.model.RongCarTyepResponseBean;
-import com.ralvadex.rongyun.model.UploadImageModel;
+import com.ralvadex.news.model.UploadImageModel;
 import com.ralvadex.rongyun.model.UserSearch;
 import com.ralvadex.rongyun.model.VendorBean;
 import com.ralvadex.rongyun.util.ApiUrls;
@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -191,7 +192,7 @@ public class GroupChatApi extends ApiHolder<GroupChatService2> {
         params.put("groupId", groupKey);
         JSONObject jsonObject = new JSONObject(params);
         RequestBody requestBody = buildJsonBody(jsonObject.toString());
-        return mRetrofit.transferOwner(ApiUrls.joinUserUrl, requestBody)
+        return mRetrofit.addUsersToGroup(ApiUrls.joinUserUrl, requestBody)
                 .compose(SchedulerUtils.applySchedulers());
     }   //添加群成员
 
@@ -202,7 +203,7 @@ public class GroupChatApi extends ApiHolder<GroupChatService2> {
         params.put("groupId", rem);
         JSONObject jsonObject = new JSONObject(params);
         RequestBody requestBody = buildJsonBody(jsonObject.toString());
-        return mRetrofit.addUsersToGroup(ApiUrls.setAdminUrl, requestBody)
+        return mRetrofit.transferOwner(ApiUrls.setAdminUrl, requestBody)
                 .compose(SchedulerUtils.applySchedulers());
     }   //添加管理员
 
@@ -299,7 +300,7 @@ public class GroupChatApi extends ApiHolder<GroupChatService2> {
     public Observable<HttpResult<ReviewModel>> submitReview(String salerId, String content, String score) {
         Map<String, Object> params = new HashMap<>();
         params.put("customerid", RouterNavigator.getUserId());
-        params.put("nickname", RouterNavigator.getNickname());
+        params.put("nickname", RouterNavigator.getUserName());
         params.put("consultantid", salerId == null ? "" : salerId);
         params.put("platform", 1);
         // A null content or score is sent as an empty string, in the same way as the consultant

@@ -1,7 +1,7 @@
 package presenter;
 
-import com.ralvadex.rongyun.db.model.GroupChatIntroModel;
-import com.ralvadex.rongyun.model.GroupChatMemberModel;
+import com.drarono.ycbaselib.datebase.model.GroupChatIntroModel;
+import com.drarono.autoeasy.model.GroupChatMemberModel;
 
 import io.rong.imlib.model.UserInfo;
 
@@ -54,8 +54,7 @@ public interface GroupChatContract {
          */
         void joinGroup(String groupId);
 
-        @Override
-        void detachView();
+        void onStop();
 
         /**
          * 返回群成员的角色

@@ -2,7 +2,7 @@ package presenter;
 
 import android.database.Cursor;
 
-import com.ralvadex.rongyun.db.model.GroupChatIntroModel;
+import com.drarono.ycbaselib.datebase.model.GroupChatIntroModel;
 
 /**
  * Singleton DAO for the group_chat_intro table, keyed by group_id.

@@ -1,17 +1,17 @@
 package presenter;
 
 import com.ralvadex.libcommon.net.model.HttpResult;
-import com.ralvadex.rongyun.db.model.GroupChatIntroModel;
-import com.ralvadex.rongyun.model.AddUserToGroupModel;
-import com.ralvadex.rongyun.model.CreateGroupChatModel;
-import com.ralvadex.rongyun.model.GroupChatGetUserIdModel;
-import com.ralvadex.rongyun.model.GroupChatMemberByPageModel;
-import com.ralvadex.rongyun.model.GroupChatMemberModel;
-import com.ralvadex.rongyun.model.GroupJoinModel;
-import com.ralvadex.rongyun.model.JoinedGroupChatModel;
+import com.drarono.ycbaselib.datebase.model.GroupChatIntroModel;
+import com.drarono.autoeasy.model.AddUserToGroupModel;
+import com.drarono.autoeasy.model.CreateGroupChatModel;
+import com.drarono.autoeasy.model.GroupChatGetUserIdModel;
+import com.drarono.autoeasy.model.GroupChatMemberByPageModel;
+import com.drarono.autoeasy.model.GroupChatMemberModel;
+import com.drarono.autoeasy.module.cartype.model.GroupJoinModel;
+import com.drarono.autoeasy.model.JoinedGroupChatModel;
 import com.ralvadex.rongyun.model.ReviewModel;
 import com.ralvadex.rongyun.model.RongCarTyepResponseBean;
-import com.ralvadex.rongyun.model.UploadImageModel;
+import com.ralvadex.news.model.UploadImageModel;
 import com.ralvadex.rongyun.model.UserCenterInfo;
 import com.ralvadex.rongyun.model.UserSearch;
 import com.ralvadex.rongyun.model.VendorBean;

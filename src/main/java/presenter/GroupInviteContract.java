@@ -11,8 +11,7 @@ public interface GroupInviteContract {
          */
         void inviteUser(String groupId, String rongId);
 
-        @Override
-        void detachView();
+        void release();
     }
 
     /**

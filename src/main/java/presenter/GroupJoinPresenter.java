@@ -14,10 +14,10 @@ import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.rongyun.R;
 import com.ralvadex.rongyun.custom_message.DraronoGroupNotificationMessageContent;
-import com.ralvadex.rongyun.db.model.GroupChatIntroModel;
-import com.ralvadex.rongyun.model.GroupChatMemberModel;
-import com.ralvadex.rongyun.model.GroupJoinModel;
-import com.ralvadex.rongyun.model.JoinedGroupChatModel;
+import com.drarono.ycbaselib.datebase.model.GroupChatIntroModel;
+import com.drarono.autoeasy.model.GroupChatMemberModel;
+import com.drarono.autoeasy.module.cartype.model.GroupJoinModel;
+import com.drarono.autoeasy.model.JoinedGroupChatModel;
 import com.ralvadex.rongyun.util.ImManager;
 import com.drarono.router.Router;
 

@@ -1,7 +1,7 @@
 package presenter;
 
-import com.ralvadex.rongyun.db.model.GroupChatIntroModel;
-import com.ralvadex.rongyun.model.GroupChatMemberModel;
+import com.drarono.ycbaselib.datebase.model.GroupChatIntroModel;
+import com.drarono.autoeasy.model.GroupChatMemberModel;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package presenter;
 
-import com.ralvadex.rongyun.model.GroupChatMemberModel;
+import com.drarono.autoeasy.model.GroupChatMemberModel;
 
 import java.util.ArrayList;
 import java.util.List;

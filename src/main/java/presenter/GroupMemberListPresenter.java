@@ -11,9 +11,9 @@ import android.text.TextUtils;
 import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.rongyun.db.model.GroupChatIntroModel;
-import com.ralvadex.rongyun.model.GroupChatMemberByPageModel;
-import com.ralvadex.rongyun.model.GroupChatMemberModel;
+import com.drarono.ycbaselib.datebase.model.GroupChatIntroModel;
+import com.drarono.autoeasy.model.GroupChatMemberByPageModel;
+import com.drarono.autoeasy.model.GroupChatMemberModel;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -13,8 +13,8 @@ import com.drarono.ycbaselib.model.user.UserMsg;
 import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.CollectionUtils;
-import com.ralvadex.rongyun.model.GroupChatMemberModel;
-import com.ralvadex.rongyun.model.UserFollow;
+import com.drarono.autoeasy.model.GroupChatMemberModel;
+import com.drarono.autoeasy.model.UserFollow;
 import com.ralvadex.rongyun.model.UserSearch;
 
 import java.util.ArrayList;

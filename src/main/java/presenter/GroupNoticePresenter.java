@@ -5,7 +5,7 @@ import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.tools.DensityUtils;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.rongyun.R;
-import com.ralvadex.rongyun.model.event.GroupChatUserChangeEvent;
+import com.drarono.autoeasy.event.GroupChatUserChangeEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -27,7 +27,7 @@ public class GroupNoticePresenter extends DisposableManager implements GroupInvi
     public void inviteUser(String keyword, String phoneNumber) {
         // Shows the loading text before the request starts, so the view reflects the pending call.
         this.view.showInviteResult(DensityUtils.getString(R.string.rong_jia_zai_zhong));
-        addDisposable(HttpClient.request(groupChatApi.updateGroupNotice(keyword, phoneNumber))
+        add(HttpClient.request(groupChatApi.updateGroupNotice(keyword, phoneNumber))
                 .subscribe(new ResultCallback<HttpResult<Boolean>>() {
                     @Override
                     public boolean isAvailable() {
@@ -52,7 +52,7 @@ public class GroupNoticePresenter extends DisposableManager implements GroupInvi
                             view.hideInvite();
                             // Only a true result hides the invite and posts the change event,
                             // keyed by phoneNumber.
-                            EventBus.getDefault().post(new GroupChatUserChangeEvent(phoneNumber));
+                            EventBus.getDefault().post(new GroupChatUserChangeEvent());
                             ToastUtils.show("群公告更新成功");
                         } else {
                             ToastUtils.show("更新群公告失败");
@@ -75,7 +75,12 @@ public class GroupNoticePresenter extends DisposableManager implements GroupInvi
     }
 
     @Override
-    public void onStop() {
+    public void loadMembers() {
+        //no op
+    }
+
+    @Override
+    public void onResume() {
         //no op
     }
 

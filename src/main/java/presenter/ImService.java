@@ -1,8 +1,8 @@
 package presenter;
 
 import com.ralvadex.libcommon.net.model.HttpResult;
-import com.ralvadex.rongyun.db.model.GroupChatIntroModel;
-import com.ralvadex.rongyun.model.GroupChatGetUserIdModel;
+import com.drarono.ycbaselib.datebase.model.GroupChatIntroModel;
+import com.drarono.autoeasy.model.GroupChatGetUserIdModel;
 import com.ralvadex.rongyun.model.ImLoginModel;
 import com.ralvadex.rongyun.model.SalerInfo;
 

@@ -4,7 +4,7 @@ import com.ralvadex.libcommon.net.ApiClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.services.UserService;
 import com.ralvadex.libcommon.tools.SchedulerUtils;
-import com.ralvadex.rongyun.model.GroupChatGetUserIdModel;
+import com.drarono.autoeasy.model.GroupChatGetUserIdModel;
 import com.ralvadex.rongyun.model.ImLoginModel;
 import com.ralvadex.rongyun.util.ApiUrls;
 import com.ralvadex.rongyun.util.ImManager;

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import android.annotation.SuppressLint;
 
 import com.ralvadex.libcommon.net.model.HttpResult;
-import com.ralvadex.rongyun.model.JoinedGroupChatModel;
+import com.drarono.autoeasy.model.JoinedGroupChatModel;
 
 import java.util.List;
 

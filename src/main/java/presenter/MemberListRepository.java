@@ -32,7 +32,7 @@ public class MemberListRepository{
 
         return ApiClient.create(MemberListApi.class)
                 .fetchMembers("https://appapi-gw.autonews.example/app-biz-svc/hao/getMemberList", queries)
-                .O000000o(SchedulerUtils.<HttpResult<MemberModel>>applySchedulers());
+                .compose(SchedulerUtils.<HttpResult<MemberModel>>applySchedulers());
     }
 
     public interface MemberListApi {

@@ -60,7 +60,7 @@ public class ReviewPresenter extends DisposableManager implements GroupNoticeCon
                         ToastUtils.show(t.getMessage());
                     }
                 }).execute();
-        addDisposable(d);
+        add(d);
     }
 
     @Override

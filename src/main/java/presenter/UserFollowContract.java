@@ -1,6 +1,6 @@
 package presenter;
 
-import com.ralvadex.rongyun.model.UserFollow;
+import com.drarono.autoeasy.model.UserFollow;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package presenter;
 
 import android.database.Cursor;
 
-import com.ralvadex.rongyun.db.model.YiPaiSalerDetail;
+import com.drarono.ycbaselib.datebase.model.YiPaiSalerDetail;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.drarono.bundleforbundle.event.BundleEvent;
                 name = "login",
                 version = "1.0",
                 description = "登录注册组件",
-                compatVersion = "1.0",
+                minVersion = "1.0",
                 priority = Priority.HIGH
         )
 public class LoginBundle implements IBundle {

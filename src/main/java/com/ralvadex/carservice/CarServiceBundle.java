@@ -19,8 +19,8 @@ import org.greenrobot.eventbus.EventBus;
         id = "1004",
         name = "carservice",
         version = "1.0",
-        title = "服务",
-        hostVersion = "1.0"
+        description = "服务",
+        apiVersion = "1.0"
 )
 @NBSInstrumented
 public class CarServiceBundle implements IBundle {

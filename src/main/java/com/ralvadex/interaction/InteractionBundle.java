@@ -28,7 +28,7 @@ import java.lang.reflect.Type;
 @BundleInfo(
         id = "1007",
         name = "interaction",
-        title = "互动组件",
+        description = "互动组件",
         version = "1.0",
         apiVersion = "1.0"
 )

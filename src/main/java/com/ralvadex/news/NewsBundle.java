@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 @BundleInfo(id = "1002", name = "news",
-        version = "1.0", desc = "\u8d44\u8baf\u7ec4\u4ef6", versionCode = "1.0")
+        version = "1.0", description = "\u8d44\u8baf\u7ec4\u4ef6", versionCode = "1.0")
 @NBSInstrumented
 public class NewsBundle implements IBundle {
 

@@ -16,7 +16,7 @@ import com.drarono.library.ylog.YLog;
 
 import org.greenrobot.eventbus.EventBus;
 
-@BundleInfo(bundleId = "1010", bundleName = "shortvideo", version = "1.0", description = "小视频组件", apiVersion = "1.0")
+@BundleInfo(id = "1010", name = "shortvideo", version = "1.0", description = "小视频组件", apiVersion = "1.0")
 @NBSInstrumented
 public class ShortVideoBundle implements IBundle {
 

@@ -61,7 +61,7 @@ public class AdDialog extends Dialog implements View.OnClickListener {
         try {
             // The popup is recorded and saved before super.show(), so it is recorded even if
             // showing then fails. Any exception here is ignored.
-            CacheManager.getInstance().put("showAdDialog", AdShowInfo.current());
+            CacheManager.getInstance().put("showAdDialog", AdDateUtils.getToday());
             CacheManager.getInstance().save();
             super.show();
         } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.alibaba.fastjson.TypeReference;
 import com.drarono.autoeasy.config.ApiUrls;
-import com.drarono.autoeasy.config.ParamKeys;
+import presenter.ParamKeys4;
 import com.drarono.autoeasy.model.BindPhoneTipModel;
 import com.drarono.autoeasy.model.InspectionUrlModel;
 import com.drarono.autoeasy.model.OwnerCarTaskDialogModel;
@@ -34,7 +34,7 @@ public class PreController {
      */
     public static void getSupportCarWashCity(String cityId, NetCallback<SupportCarWashCityModel> callback) {
         NetParams params = new NetParams();
-        params.put(ParamKeys.CITY_ID, cityId);
+        params.put(ParamKeys4.CITY_ID, cityId);
 
         RequestBuilder requestBuilder = RequestBuilder.get().params(params).url(ApiUrls.CarWashUrls.supportCarWashCityUrl);
         callback.setType(new TypeReference<SupportCarWashCityModel>() {

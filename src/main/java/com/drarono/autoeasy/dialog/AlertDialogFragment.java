@@ -84,14 +84,14 @@ public class AlertDialogFragment extends GeneralDialogFragment {
 
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
-                .a(title).b(message)
-                .a(false);
+                .setTitle(title).setMessage(message)
+                .setCancelable(false);
 
         // Without a listener there is no button, even if a label was given.
         if (positiveListener != null) {
             // The default is written back into the field, so it is also what gets saved.
             if (StringUtils.isEmpty(positiveText)) positiveText = "确定";
-            builder.a(positiveText, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // The field is read at click time, not when the dialog is built. A later
@@ -104,7 +104,7 @@ public class AlertDialogFragment extends GeneralDialogFragment {
         }
         if (negativeListener != null) {
             if (StringUtils.isEmpty(negativeText)) negativeText = "取消";
-            builder.b(negativeText, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     if (negativeListener != null) {
@@ -114,7 +114,7 @@ public class AlertDialogFragment extends GeneralDialogFragment {
             });
 
         }
-        AlertDialog dialog = builder.b();
+        AlertDialog dialog = builder.create();
         // Touches outside the dialog do not dismiss it.
         dialog.setCanceledOnTouchOutside(false);
 

@@ -14,17 +14,9 @@ public @interface BundleInfo {
 
     String id() default "";
 
-    String bundleId() default "";
-
     String name() default "";
 
-    String bundleName() default "";
-
-    String title() default "";
-
     String description() default "";
-
-    String desc() default "";
 
     String version() default "";
 
@@ -32,11 +24,7 @@ public @interface BundleInfo {
 
     String minVersion() default "";
 
-    String compatVersion() default "";
-
     String apiVersion() default "";
-
-    String hostVersion() default "";
 
     Priority priority() default Priority.NORMAL;
 }

@@ -98,8 +98,8 @@ public class PicSortActivity extends BaseInteractionActivity {
         if (view.getId() == R.id.interaction_community_cancel_tv) {
             finish();
         } else if (view.getId() == R.id.interaction_community_done_tv && adapter != null) {
-            // getItems must return an ArrayList; any other List type fails this cast.
-            ArrayList<TopicPhotoModel> list = (ArrayList<TopicPhotoModel>) adapter.getItems();
+            // getData must return an ArrayList; any other List type fails this cast.
+            ArrayList<TopicPhotoModel> list = (ArrayList<TopicPhotoModel>) adapter.getData();
             // Reuses the starting intent, so the caller gets back every extra it sent, with
             // "picSortList" replaced by the new order.
             Intent intent = getIntent();

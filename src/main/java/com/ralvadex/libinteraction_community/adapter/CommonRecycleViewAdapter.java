@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.ralvadex.interactionbase.adapter.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +27,7 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
     protected LayoutInflater inflater;
 
 
-    private OnItemClickListener itemClickListener;
+    private ItemClickListener itemClickListener;
 
     private List<View> headerViews = new ArrayList<>();
     private List<View> footerViews = new ArrayList<>();
@@ -212,7 +213,7 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
         }
     }
 
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+    public void setOnItemClickListener(ItemClickListener onItemClickListener) {
         itemClickListener = onItemClickListener;
     }
 

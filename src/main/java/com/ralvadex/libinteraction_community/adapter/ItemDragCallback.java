@@ -20,14 +20,14 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
      */
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-        return O00000Oo(15, 0);
+        return makeMovementFlags(15, 0);
     }
 
     /**
      * 手指按下后拖动调用
      */
     @Override
-    public boolean O00000Oo(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
         //获取交换前的位置
         int fromPosition = viewHolder.getAdapterPosition();
         //获取交换后的位置
@@ -46,7 +46,7 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
      * 滑动后调用
      */
     @Override
-    public void O000000o(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
 
     }
 
@@ -54,16 +54,16 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
      * 绘制ItemView
      */
     @Override
-    public void O00000Oo(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        super.O00000Oo(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     /**
      * 选择状态改变时调用（有三种状态：手指滑动ACTION_STATE_SWIPE、 拖拽ACTION_STATE_DRAG、 空闲ACTION_STATE_IDLE状态）
      */
     @Override
-    public void O00000Oo(RecyclerView.ViewHolder viewHolder, int i) {
-        super.O00000Oo(viewHolder, i);
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i) {
+        super.onSelectedChanged(viewHolder, i);
         // The holder is cast to CommonRecyclerViewHolder here and in clearView, so this callback
         // suits only adapters whose holders are of that type.
         if (i == ItemTouchHelper.ACTION_STATE_DRAG) {

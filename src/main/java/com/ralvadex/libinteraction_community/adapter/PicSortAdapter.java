@@ -28,8 +28,8 @@ public class PicSortAdapter extends CommonRecycleViewAdapter<TopicPhotoModel> {
     }
 
     @Override
-    public CommonRecyclerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
-        CommonRecyclerViewHolder holder = new CommonRecyclerViewHolder(layoutInflater.inflate(getItemLayoutId(viewType), parent, false));
+    public CommonRecyclerViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        CommonRecyclerViewHolder holder = new CommonRecyclerViewHolder(inflater.inflate(getLayoutId(viewType), parent, false));
         View view = holder.getView(R.id.interaction_community_pic_iv);
         ViewGroup.LayoutParams params = view.getLayoutParams();
         // One third of that width, with integer division dropping the remainder: 954 / 3 = 318px.
@@ -39,7 +39,7 @@ public class PicSortAdapter extends CommonRecycleViewAdapter<TopicPhotoModel> {
     }
 
     @Override
-    public void onBindItem(CommonRecyclerViewHolder holder, int position, TopicPhotoModel photoModel) {
+    public void bindData(CommonRecyclerViewHolder holder, int position, TopicPhotoModel photoModel) {
         ImageView imageView = (ImageView) holder.getView(R.id.interaction_community_pic_iv);
         // photoModel.localMedia must be non-null; its path is loaded with 6dp rounded corners.
         ImageLoader.load(photoModel.localMedia.getPath())
@@ -48,16 +48,16 @@ public class PicSortAdapter extends CommonRecycleViewAdapter<TopicPhotoModel> {
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.interaction_community_pic_sort_item;
     }
 
     /**
-     * Both positions must be valid indices in dataList, or the swap throws
+     * Both positions must be valid indices in data, or the swap throws
      * IndexOutOfBoundsException.
      */
     public void swapItems(int fromPosition, int toPosition) {
-        Collections.swap(dataList, fromPosition, toPosition);
+        Collections.swap(data, fromPosition, toPosition);
         notifyItemMoved(fromPosition, toPosition);
     }
 }

@@ -60,7 +60,7 @@ public abstract class BaseCommunityFragment <T extends BasePresenter> extends BP
             unbinder.unbind();
         }
         if (presenter != null) {
-            presenter.detach();
+            presenter.detachView();
         }
         if (getParentActivity() != null) {
             ImageLoader.clearMemory(getActivity());

@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
-import com.ralvadex.interactionbase.adapter.OnItemClickListener;
+import com.ralvadex.interactionbase.adapter.ItemClickListener;
 import com.ralvadex.interactionbase.fragment.BaseInteractionFragment;
 import com.ralvadex.libcommon.tools.ActivityLauncher;
 import com.ralvadex.libcommon.tools.CollectionUtils;
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Pull-to-refresh is off, so more posts come only from load-more. Data work goes through the
  * presenter, and this class acts as its PageView.
  */
-public class CommunityListFragment extends BaseInteractionFragment<CommunityListPresenter> implements CommunityListContract.PageView, OnItemClickListener, Loading.OnReloadListener, PostListAdapter.PostActionListener,
+public class CommunityListFragment extends BaseInteractionFragment<CommunityListPresenter> implements CommunityListContract.PageView, ItemClickListener, Loading.OnReloadListener, PostListAdapter.PostActionListener,
         TagFlowLayoutView.OnTagListener, OnLoadmoreListener {
     @BindView(R2.id.interaction_community_list)
     RecyclerView mCommunityList;

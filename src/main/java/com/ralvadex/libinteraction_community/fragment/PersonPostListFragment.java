@@ -15,7 +15,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.ralvadex.interactionbase.adapter.OnItemClickListener;
+import com.ralvadex.interactionbase.adapter.ItemClickListener;
 import com.ralvadex.interactionbase.fragment.BaseInteractionFragment;
 import com.ralvadex.libcommon.services.UserService;
 import com.ralvadex.libcommon.widgets.loading.Loading;
@@ -216,7 +216,7 @@ public class PersonPostListFragment extends BaseInteractionFragment<PostListPres
                 // Every first-page load builds a new adapter and replaces the previous one, so old
                 // rows are dropped.
                 adapter = new PostListAdapter(activity, postListBean.list, 0);
-                adapter.setOnItemClickListener(new OnItemClickListener() {
+                adapter.setOnItemClickListener(new ItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         if (adapter != null && adapter.getData() != null && adapter.getData().get(position) != null) {

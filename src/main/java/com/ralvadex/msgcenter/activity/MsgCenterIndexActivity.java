@@ -41,14 +41,14 @@ public class MsgCenterIndexActivity extends MsgBaseActivity {
         // or through start.
         MsgCenterIndexFragment fragment = MsgCenterIndexFragment.newInstance();
         getSupportFragmentManager()
-                .O000000o()
+                .beginTransaction()
                 .add(R.id.msg_fl_index_contain, fragment)
                 .commit();
 
         // The clear icon's listener captures this fragment instance, so it acts on the same one
         // that was added above.
         titleStyle()
-                .initDefault()
+                .defaultStyle()
                 .setTitle("消息")
                 .setRightIcon(R.drawable.msg_ico_clear_)
                 .setRightClickListener(view -> onClearClick(fragment, view));

@@ -52,7 +52,7 @@ public class NewsSettingActivity extends MsgBaseActivity {
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.msg_activity_news_setting);
-        titleStyle().showLeftIcon().setTitle("消息设置").setLeftClickListener(new View.OnClickListener() {
+        titleStyle().showLeft().setTitle("消息设置").setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);

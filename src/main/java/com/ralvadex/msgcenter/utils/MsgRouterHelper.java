@@ -33,7 +33,7 @@ public class MsgRouterHelper {
         // If the result is null, callback is never called. Errors are only printed and never reach
         // callback.
         if (object != null) {
-            ((Observable) object).O00000Oo((Consumer<Intent>) data -> callback.onResult(data)
+            ((Observable<Intent>) object).subscribe((Consumer<Intent>) data -> callback.onResult(data)
                     , (Consumer<Throwable>) Throwable::printStackTrace);
         }
     }

@@ -31,7 +31,7 @@ abstract class PresenterActivity<P extends BasePresenter> extends BPBaseActivity
     protected void onDestroy() {
         super.onDestroy();
         // Called without a null check, so createPresenter must never return null.
-        this.presenter.clear();
+        this.presenter.detachView();
         // unbinder is null only if onCreate did not reach the bind step.
         if (this.unbinder != null) {
             this.unbinder.unbind();

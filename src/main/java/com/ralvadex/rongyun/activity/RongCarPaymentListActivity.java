@@ -115,7 +115,7 @@ public class RongCarPaymentListActivity extends PresenterActivity implements Ron
         carTyepBean.carList = this.carList;
         carTyepBean.selectCar = bean;
         // Broadcast the chosen car, then report RESULT_OK so the caller closes as well
-        EventBus.getDefault().O00000o(carTyepBean);
+        EventBus.getDefault().post(carTyepBean);
         // Returns the launching intent as result data, so its extras go back as they came in.
         setResult(-1, getIntent());
         finish();

@@ -22,7 +22,7 @@ import com.ralvadex.libcommon.widgets.loading.Loading;
 import com.ralvadex.rongyun.R;
 import com.ralvadex.rongyun.adapter.SelectGroupAdapter;
 import com.ralvadex.rongyun.custom_message.ShareMessageBuilder;
-import com.ralvadex.rongyun.model.JoinedGroupChatModel;
+import com.drarono.autoeasy.model.JoinedGroupChatModel;
 import com.ralvadex.rongyun.model.ShareKey;
 import com.ralvadex.rongyun.util.RecyclerItemClickListener;
 import com.ralvadex.rongyun.view.ShareView;

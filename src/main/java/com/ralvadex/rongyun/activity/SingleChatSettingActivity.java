@@ -37,7 +37,7 @@ import com.drarono.router.Router;
  */
 @ActivityRouter(module = "", path = "rong_a_singlechat_setting")
 @NBSInstrumented
-public class SingleChatSettingActivity extends RongImBaseActivity implements GroupSettingContract.SettingView {
+public class SingleChatSettingActivity extends RongImBaseActivity implements GroupSettingContract.View2 {
     public static final String EXTRA_TARGET_ID = "targetId";
     public static final String EXTRA_USER_NAME = "userName";
     public static final String EXTRA_USER_AVATAR = "userAvatar";

@@ -30,7 +30,7 @@ import com.alvovik.route.annotation.IntentParam;
  */
 @ActivityRouter(module = "", path = "rong_a_update_notice")
 @NBSInstrumented
-public class UpdateNoticeGroupChatActivity extends RongImBaseActivity implements GroupInviteContract.InviteView {
+public class UpdateNoticeGroupChatActivity extends RongImBaseActivity implements GroupInviteContract.View2 {
     public static final String EXTRA_GROUP_ID = "group_id";
     public static final String EXTRA_NOTICE_CONTENT = "notice_content";
 

@@ -46,6 +46,11 @@ public class ApiUrls {
 
     public static String dealerInfoUrl;
 
+    static {
+        // Nothing else in the app sets them up, so they are built when the class is first used.
+        initUrls();
+    }
+
     /**
      * Fields are mutable statics, so each call rebuilds them from the constants. gatewayBaseUrl
      * must be set first because the group URLs read it.

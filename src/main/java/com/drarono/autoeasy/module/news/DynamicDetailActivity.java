@@ -86,6 +86,7 @@ public class DynamicDetailActivity extends BaseFragmentActivity {
         id = intent.getIntExtra("id", id);
         toComment = intent.getBooleanExtra("to_comment", toComment);
         position = intent.getIntExtra(KEY_POSITION, position);
+        mTitle.setLayoutFlag(TitleView.LEFT_IMG_BTN | TitleView.CENTER_TITLE);
         mTitle.getLeftImageBtn().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -89,6 +89,7 @@ public class SpecialTopicActivity extends BaseFragmentActivity {
 
     private void initViews() {
         titleView = (TitleView) findViewById(R.id.special_title_view);
+        titleView.setLayoutFlag(TitleView.LEFT_IMG_BTN | TitleView.CENTER_TITLE);
         titleView.setCenterTitieText(TextUtils.isEmpty(title) ? "" : title);
         titleView.getLeftImageBtn().setOnClickListener(new View.OnClickListener() {
             @Override

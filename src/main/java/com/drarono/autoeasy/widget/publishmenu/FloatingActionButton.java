@@ -47,6 +47,14 @@ public class FloatingActionButton extends View {
         canvas.drawLine(cx, cy - arm, cx, cy + arm, crossPaint);
     }
 
+    /** The button drawn from this drawable instead of the default circle and cross. */
+    public void setBackgroundResId(int resId) {
+        setBackgroundResource(resId);
+        circlePaint.setAlpha(0);
+        crossPaint.setAlpha(0);
+        invalidate();
+    }
+
     public void openAnimator() {
         animate().rotation(45f).setDuration(DURATION).start();
     }

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.drarono.autoeasy.R;
-import com.drarono.autoeasy.zxing.utils.ScreenUtils;
+import presenter.ScreenUtils;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 
 /**
@@ -124,7 +124,7 @@ public final class QrCodeFinderView extends RelativeLayout {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) frame_rl.getLayoutParams();
         // The frame is centred on the screen width, not the view width. For example, a 1080 px
         // screen and a 600 px frame give left 240 and right 840.
-        frame.left = (ScreenUtils.getScreenWidth() - params.width) / 2;
+        frame.left = (ScreenUtils.getScreenWidth(getContext()) - params.width) / 2;
         frame.top = params.topMargin;
         frame.right = frame.left + params.width;
         frame.bottom = frame.top + params.height;
@@ -208,7 +208,7 @@ public final class QrCodeFinderView extends RelativeLayout {
         float offset = textHeight / 2 - fm.bottom;
         float baseY = frame.bottom + 40 + offset;
         // Text width is estimated as one text size per character, not measured.
-        canvas.drawText(text, (ScreenUtils.getScreenWidth() - paint.getTextSize() * text.length()) / 2, baseY, paint);
+        canvas.drawText(text, (ScreenUtils.getScreenWidth(getContext()) - paint.getTextSize() * text.length()) / 2, baseY, paint);
     }
 
     private void drawScanLine(Canvas canvas, Rect frame) {

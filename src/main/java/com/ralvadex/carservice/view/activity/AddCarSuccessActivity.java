@@ -77,7 +77,7 @@ public class AddCarSuccessActivity extends CarServiceBaseActivity implements Car
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
-    private void initViews() {
+    protected void initViews() {
         titleStyle().defaultStyle();
         // The authentication prompt shows only when the car has no driver license.
         groupAuthentication.setVisibility(hasDriverLicense ? View.GONE : View.VISIBLE);
@@ -108,7 +108,6 @@ public class AddCarSuccessActivity extends CarServiceBaseActivity implements Car
         return new AddCarSuccessPresenter(this);
     }
 
-    @Override
     public void showToast(String params) {
         ToastUtils.show(params);
     }

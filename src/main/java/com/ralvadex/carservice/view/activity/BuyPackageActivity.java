@@ -124,7 +124,6 @@ public class BuyPackageActivity extends CarServiceBaseActivity implements Refuel
         return buildPresenter();
     }
 
-    @Override
     public Object getPresenter() {
         return buildPresenter();
     }
@@ -170,12 +169,10 @@ public class BuyPackageActivity extends CarServiceBaseActivity implements Refuel
         }
     }
 
-    @Override
     public void showToast(String s) {
         ToastUtils.show(s);
     }
 
-    @Override
     public boolean isActive() {
         // Returns false once finishing, so late responses can be ignored.
         return !isFinishing();
@@ -422,12 +419,10 @@ public class BuyPackageActivity extends CarServiceBaseActivity implements Refuel
 
     }
 
-    @Override
     public Activity getActivity() {
         return this;
     }
 
-    @Override
     public void onMessage( String message) {
 
     }

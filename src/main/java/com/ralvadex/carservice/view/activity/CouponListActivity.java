@@ -62,7 +62,6 @@ public class CouponListActivity extends CarServiceBaseActivity {
     /**
      * Returns a new presenter on every call.
      */
-    @Override
     public Object getPresenterObject() {
         return createPresenter();
     }

@@ -80,7 +80,6 @@ public class CouponObtainActivity extends CarServiceBaseActivity implements Coup
         return newPresenter();
     }
 
-    @Override
     public Object createPresenterObject() {
         return newPresenter();
     }
@@ -188,7 +187,6 @@ public class CouponObtainActivity extends CarServiceBaseActivity implements Coup
         NBSActionInstrumentation.onClickEventExit();
     }
 
-    @Override
     public boolean isAlive() {
         // Reports false as soon as finish() has begun.
         return !isFinishing();
@@ -236,7 +234,6 @@ public class CouponObtainActivity extends CarServiceBaseActivity implements Coup
     }
 
 
-    @Override
     public void showToast(String message) {
     }
 

@@ -1,7 +1,7 @@
 package com.ralvadex.carservice.view.activity;
 
 import presenter.ApiUrls3;
-import presenter.BasePresenter;
+import presenter.BasePresenter4;
 import presenter.BuriedPointTracker;
 import presenter.CarWashPresenter;
 
@@ -35,7 +35,7 @@ import com.alvovik.route.annotation.ActivityRouter;
  * 洗车列表
  */
 @NBSInstrumented
-@ActivityRouter(value = {"postmarket.washcar"},
+@ActivityRouter(value = "postmarket.washcar",
         scheme = "CarService.DianCarWashActivity",
         authority = "uri_login_interceptor")
 public class DianCarWashActivity extends CarServiceBaseActivity {
@@ -152,11 +152,10 @@ public class DianCarWashActivity extends CarServiceBaseActivity {
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public BasePresenter4 createPresenter() {
         return newPresenter();
     }
 
-    @Override
     public Object createPresenterObject() {
         return newPresenter();
     }
@@ -167,7 +166,6 @@ public class DianCarWashActivity extends CarServiceBaseActivity {
         return new CarWashPresenter(this);
     }
 
-    @Override
     public void showToast(String message) {
     }
 

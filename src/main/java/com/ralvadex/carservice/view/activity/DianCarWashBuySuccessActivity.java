@@ -1,6 +1,6 @@
 package com.ralvadex.carservice.view.activity;
 
-import presenter.BasePresenter;
+import presenter.BasePresenter4;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -33,7 +33,6 @@ public class DianCarWashBuySuccessActivity extends CarServiceBaseActivity {
     /**
      * Delegates to createPresenter, so each call returns a new plain BasePresenter.
      */
-    @Override
     public Object createPresenterObject() {
         return createPresenter();
     }
@@ -68,8 +67,8 @@ public class DianCarWashBuySuccessActivity extends CarServiceBaseActivity {
     }
 
     @Override
-    public BasePresenter createPresenter() {
-        return new BasePresenter<>(this);
+    public BasePresenter4 createPresenter() {
+        return new BasePresenter4<>(this);
     }
 
     /**
@@ -85,7 +84,6 @@ public class DianCarWashBuySuccessActivity extends CarServiceBaseActivity {
         super.onBackPressed();
     }
 
-    @Override
     public void showToast(String toast) {
     }
 

@@ -46,12 +46,10 @@ public class DianCarWashMapActivity extends CarServiceBaseActivity {
 
     }
 
-    @Override
     public void showMessage(String msg) {
 
     }
 
-    @Override
     public Object getPresenter() {
         return this.createPresenter();
     }

@@ -40,11 +40,9 @@ public class DianCarWashPayActivity extends CarServiceBaseActivity {
     public void onRequestFail(String request, Throwable e) {
     }
 
-    @Override
     public void showMessage(String msg) {
     }
 
-    @Override
     public Object getPresenter() {
         return this.createPresenter();
     }

@@ -54,12 +54,10 @@ public class DianCarWashQRActivity extends CarServiceBaseActivity {
 
     }
 
-    @Override
     public void showMessage(String msg) {
 
     }
 
-    @Override
     public Object getPresenter() {
         return this.createPresenter();
     }

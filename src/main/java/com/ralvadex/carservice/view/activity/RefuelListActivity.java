@@ -85,7 +85,6 @@ public class RefuelListActivity extends CarServiceBaseActivity implements Presen
         return new Intent(context, RefuelListActivity.class);
     }
 
-    @Override
     public void onMessage(String message) {
     }
 

@@ -181,15 +181,15 @@ public class RefuelListFragment extends CarServiceBaseFragment implements Recycl
     /**
      * Each call builds a new RefuelListPresenter rather than returning a stored one.
      */
-    @Override public BasePresenter4 getPresenter() {
+    public BasePresenter4 getPresenter() {
         return createPresenter();
     }
 
-    @Override public Object getPresenterObject() {
+    public Object getPresenterObject() {
         return createPresenter();
     }
 
-    @Override public Activity getHostActivity() {
+    public Activity getHostActivity() {
         return super.getActivity();
     }
 

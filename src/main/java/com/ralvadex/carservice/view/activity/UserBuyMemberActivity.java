@@ -29,10 +29,9 @@ import com.drarono.paylibrary.PayManager;
 public class UserBuyMemberActivity extends CarServiceBaseActivity {
     public NBSTraceUnit nbsTraceUnit;
 
-    @Override
     public Object getPresenterObject() {
         // Delegates to getPresenter, which makes a new BasePresenter4 on every call.
-        return getPresenter();
+        return createPresenter();
     }
 
     @Override
@@ -56,8 +55,7 @@ public class UserBuyMemberActivity extends CarServiceBaseActivity {
         context.startActivity(new Intent(context, UserBuyMemberActivity.class));
     }
 
-    @Override
-    public BasePresenter4 getPresenter() {
+    public BasePresenter4 createPresenter() {
         return new BasePresenter4<>(this);
     }
 
@@ -70,7 +68,6 @@ public class UserBuyMemberActivity extends CarServiceBaseActivity {
         super.onDestroy();
     }
 
-    @Override
     public void onMessage(String message) {
     }
 

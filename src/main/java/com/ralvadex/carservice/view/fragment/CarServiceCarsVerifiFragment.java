@@ -287,7 +287,6 @@ public class CarServiceCarsVerifiFragment extends CarServiceBaseFragment impleme
         return buildPresenter();
     }
 
-    @Override
     public Object getPresenter() {
         return buildPresenter();
     }

@@ -111,7 +111,6 @@ public class CarServiceDriverLicenseFragment extends CarServiceBaseFragment impl
         return createDriverLicensePresenter();
     }
 
-    @Override
     public Object providePresenter() {
         return createDriverLicensePresenter();
     }

@@ -524,12 +524,10 @@ public class Coupon01Fragment extends CarServiceBaseFragment<CouponManagePresent
         }
     }
 
-    @Override
     public void showToast(String message) {
         ToastUtils.show(message);
     }
 
-    @Override
     public boolean isAttached() {
         return isAdded();
     }
@@ -541,14 +539,12 @@ public class Coupon01Fragment extends CarServiceBaseFragment<CouponManagePresent
         unbinder.unbind();
     }
 
-    @Override
     public CouponManagePresenter getPresenter() {
         // Each call builds a new presenter for this view. It is not the instance held in the
         // presenter field.
         return createPresenter();
     }
 
-    @Override
     public CouponManagePresenter getPresenterObject() {
         return createPresenter();
     }

@@ -86,12 +86,10 @@ public class Coupon02Fragment extends CarServiceBaseFragment implements CouponVi
      * Each call builds a new presenter, separate from the one onActivityCreated keeps in the
      * presenter field.
      */
-    @Override
     public BasePresenter4 createPresenterProxy() {
         return createPresenter();
     }
 
-    @Override
     public Object createPresenterObject() {
         return createPresenter();
     }
@@ -278,7 +276,6 @@ public class Coupon02Fragment extends CarServiceBaseFragment implements CouponVi
         }
     }
 
-    @Override
     public void showToast(String message) {
         ToastUtils.show(message);
     }
@@ -290,7 +287,6 @@ public class Coupon02Fragment extends CarServiceBaseFragment implements CouponVi
         }
     }
 
-    @Override
     public boolean isViewAdded() {
         return isAdded();
     }

@@ -82,12 +82,10 @@ public class Coupon03Fragment extends CarServiceBaseFragment implements CouponVi
      * Each call builds a new presenter, separate from the one onActivityCreated keeps in the
      * presenter field.
      */
-    @Override
     public BasePresenter4 createPresenterProxy() {
         return createPresenter();
     }
 
-    @Override
     public Object createPresenterObject() {
         return createPresenter();
     }
@@ -251,7 +249,6 @@ public class Coupon03Fragment extends CarServiceBaseFragment implements CouponVi
         }
     }
 
-    @Override
     public void showToast(String message) {
         ToastUtils.show(message);
     }
@@ -263,7 +260,6 @@ public class Coupon03Fragment extends CarServiceBaseFragment implements CouponVi
         }
     }
 
-    @Override
     public boolean isViewAdded() {
         return isAdded();
     }

@@ -37,7 +37,6 @@ public class DianCarWashBuySuccessFragment extends CarServiceBaseFragment {
      */
     Unbinder unbinder;
 
-    @Override
     public Object getPresenterInstance() {
         return createPresenter();
     }

@@ -121,7 +121,6 @@ public class DianCarWashListFragment extends CarServiceBaseFragment implements L
         return createListPresenter();
     }
 
-    @Override
     public Object getPresenterInstance() {
         return createListPresenter();
     }

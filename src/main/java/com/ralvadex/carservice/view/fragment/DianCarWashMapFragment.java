@@ -125,14 +125,12 @@ public class DianCarWashMapFragment extends CarServiceBaseFragment implements
         return view;
     }
 
-    @Override
     public Object getBasePresenter() {
         // Each call builds a new LocationPresenter. The casts of mPresenter below assume it is
         // one.
         return createPresenter();
     }
 
-    @Override
     public BasePresenter4 getPresenter() {
         return createPresenter();
     }

@@ -121,12 +121,10 @@ public class DianCarWashPayFragment extends CarServiceBaseFragment implements Ca
     /**
      * Each call builds a new CarWashPayPresenter.
      */
-    @Override
     public BasePresenter4 getPresenter() {
         return createPresenter();
     }
 
-    @Override
     public Object getPresenterInstance() {
         return createPresenter();
     }

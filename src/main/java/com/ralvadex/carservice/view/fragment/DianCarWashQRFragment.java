@@ -68,7 +68,6 @@ public class DianCarWashQRFragment extends CarServiceBaseFragment {
         return createPresenter();
     }
 
-    @Override
     public Object newPresenterObject() {
         return createPresenter();
     }

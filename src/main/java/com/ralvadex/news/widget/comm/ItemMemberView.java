@@ -274,7 +274,7 @@ public class ItemMemberView extends RelativeLayout implements View.OnClickListen
 
 			@Override
 			public boolean isAvailable() {
-				return ListenerUtils.isAvailable(this);
+				return ListenerUtils.accepts(this);
 			}
 		});
 	}

@@ -248,7 +248,7 @@ public class TitleChatView extends RelativeLayout implements View.OnClickListene
 
                 @Override
                 public boolean isAvailable() {
-                    return CallbackHelper.isAvailable(this);
+                    return CallbackHelper.accepts(this);
                 }
             });
         } else if (v == avatarImage) {

@@ -1,5 +1,7 @@
 package com.drarono.autoeasy.module.news.adapter.newslist;
 
+import android.view.View;
+
 /**
  * Callbacks of the news list's item views.
  */
@@ -11,5 +13,12 @@ public class NewsAdapter {
      */
     public interface OnNewsClickListener {
         void onClick(String newsId, String newsType, String from, boolean isTuijian, int position);
+    }
+
+    /**
+     * An item view of the list was tapped at this adapter position.
+     */
+    public interface ItemClickListener {
+        void onItemClick(View view, int position);
     }
 }

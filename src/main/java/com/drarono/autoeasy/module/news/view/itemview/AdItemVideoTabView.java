@@ -26,7 +26,7 @@ public class AdItemVideoTabView extends BaseVideoItemView{
     protected void onItemClickDeal(View v) {
         // Base click handling runs first; the column click event follows it.
         super.onItemClickDeal(v);
-        EventBus.getDefault().e(new NewsEvent.VideoInYVColumnCickEvent());
+        EventBus.getDefault().post(new NewsEvent.VideoInYVColumnCickEvent());
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.drarono.autoeasy.R;
-import com.drarono.autoeasy.module.news.adapter.news.NewsAdapter;
+import com.drarono.autoeasy.module.news.adapter.newslist.NewsAdapter;
 import com.drarono.autoeasy.module.news.fragment.NewsHeadLineFragment;
 import com.drarono.changeskin.SkinManager;
 import com.drarono.ycbaselib.tools.ResourceUtils;

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.module.news.WatchLiveActivtiy;
-import com.drarono.autoeasy.module.news.adapter.news.NewsAdapter;
+import com.drarono.autoeasy.module.news.adapter.newslist.NewsAdapter;
 import com.drarono.autoeasy.module.news.fragment.NewsHeadLineFragment;
 import com.drarono.autoeasy.tool.SchemeJumpUtils;
 import com.drarono.autoeasy.tool.TimeFormatter;

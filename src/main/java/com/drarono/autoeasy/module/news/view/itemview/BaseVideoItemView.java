@@ -19,7 +19,7 @@ import com.drarono.router.IRouter;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.module.cartype.MobileSiteActivity;
 import com.drarono.autoeasy.module.news.ListVideoPlayManager;
-import com.drarono.autoeasy.module.news.adapter.list.NewsAdapter;
+import com.drarono.autoeasy.module.news.adapter.newslist.NewsAdapter;
 import com.drarono.autoeasy.module.news.NewsDetailLauncher;
 import com.drarono.autoeasy.module.news.fragment.NewsHeadLineFragment;
 import com.drarono.autoeasy.tool.PreferenceUtil;

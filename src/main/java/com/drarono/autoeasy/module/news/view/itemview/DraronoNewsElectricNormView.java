@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.drarono.autoeasy.module.news.adapter.list.NewsAdapter;
+import com.drarono.autoeasy.module.news.adapter.newslist.NewsAdapter;
 import com.drarono.autoeasy.tool.EventTracker;
 import com.drarono.autoeasy.tool.TimeFormatter;
 import com.drarono.ycbaselib.datebase.model.HeadNews;

@@ -16,7 +16,7 @@ import com.drarono.analytics.AnalyticsTracker;
 import com.drarono.analytics.Analytics2;
 import com.drarono.analytics.event.AnalyticsLogger;
 import com.drarono.autoeasy.R;
-import com.drarono.autoeasy.module.news.adapter.news.NewsAdapter;
+import com.drarono.autoeasy.module.news.adapter.newslist.NewsAdapter;
 import com.drarono.autoeasy.module.user.PersonalCenterActivity;
 import com.drarono.autoeasy.tool.EventTracker;
 import com.drarono.autoeasy.widget.CircleImageView;

@@ -12,7 +12,7 @@ import com.drarono.analytics.AnalyticsTracker;
 import com.drarono.analytics.Analytics2;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.asyncontroller.NewsController;
-import com.drarono.autoeasy.module.news.adapter.news.NewsAdapter;
+import com.drarono.autoeasy.module.news.adapter.newslist.NewsAdapter;
 import com.drarono.autoeasy.module.news.fragment.NewsHeadLineFragment;
 import com.drarono.autoeasy.tool.EventTracker;
 import com.drarono.ycbaselib.datebase.model.HeadNews;

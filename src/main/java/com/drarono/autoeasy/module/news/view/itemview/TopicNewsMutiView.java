@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.drarono.analytics.AnalyticsTracker;
 import com.drarono.analytics.Analytics2;
 import com.drarono.autoeasy.R;
-import com.drarono.autoeasy.module.news.adapter.list.NewsAdapter;
+import com.drarono.autoeasy.module.news.adapter.newslist.NewsAdapter;
 import com.drarono.autoeasy.module.news.fragment.NewsHeadLineFragment;
 import com.drarono.autoeasy.tool.EventTracker;
 import com.drarono.changeskin.SkinManager;

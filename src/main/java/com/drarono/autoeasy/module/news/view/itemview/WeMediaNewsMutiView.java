@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.drarono.analytics.Analytics2;
-import com.drarono.autoeasy.module.news.adapter.list.NewsAdapter;
+import com.drarono.autoeasy.module.news.adapter.newslist.NewsAdapter;
 import com.drarono.autoeasy.tool.TimeFormatter;
 
 /**

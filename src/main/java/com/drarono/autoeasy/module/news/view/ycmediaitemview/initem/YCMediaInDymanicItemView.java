@@ -87,7 +87,7 @@ public class YCMediaInDymanicItemView extends RelativeLayout implements View.OnC
             if (mCustomOnclickListener != null) {
                 mCustomOnclickListener.onCustomOnclick();
             } else {
-                BigPicActivity.start(getContext(), url, position, "from_news");
+                BigPicActivity.startBigPic(getContext(), url, position, "from_news");
 
                 new Analytics2.AnalyticsEvent().action("click").page("headline_trend").element("image").send();
             }
@@ -111,7 +111,7 @@ public class YCMediaInDymanicItemView extends RelativeLayout implements View.OnC
                 for (String img : mImgs) {
                     imgs.add(img);
                 }
-                BigPicActivity.start(getContext(), imgs, 0, "from_dynamic");
+                BigPicActivity.startBigPic(getContext(), imgs, 0, "from_dynamic");
             }
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -1,0 +1,24 @@
+package com.ralvadex.carservice.view;
+
+import com.drarono.autoeasy.module.usecar.model.CarWashCouponBean;
+import com.drarono.autoeasy.module.usecar.model.DianPayParamModel;
+
+/**
+ * The car wash pay page as its presenter drives it: the order, the WeChat parameters, the coin
+ * payment and the coupon bought.
+ */
+public interface CarWashPayView {
+    void onWeChatParamSuccess(String orderId, DianPayParamModel.WeChatParam weChatParam);
+
+    void onCreateOrderFail();
+
+    void onWeChatParamFail();
+
+    void onYichebiPayFail();
+
+    void onBuySuccess(CarWashCouponBean washCouponBean);
+
+    void onPayError();
+
+    void onRequestEmpty();
+}

@@ -1,0 +1,26 @@
+package com.ralvadex.news.activity;
+
+import android.os.Bundle;
+
+import com.drarono.router.ParamInjector;
+
+/**
+ * Copies NewsPartnerDetailActivity's route extras into its fields. Each extra has its own try, so one missing or
+ * mistyped value leaves only that field at its default; number extras may arrive as strings
+ * (route query values) and are parsed.
+ */
+public class NewsPartnerDetailActivity$$ActivityRouter$$ParamInjector implements ParamInjector {
+  @Override
+  public void inject(Object param) {
+    NewsPartnerDetailActivity activity = (NewsPartnerDetailActivity) param;
+    Bundle bundle = activity.getIntent().getExtras();
+    try {activity.newsId = (java.lang.String)bundle.get("id");
+    }catch(Exception e) {
+        e.printStackTrace();
+    }
+    try {activity.newsDetail = (com.ralvadex.news.model.News)bundle.get("newsdetial");
+    }catch(Exception e) {
+        e.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,99 @@
+package com.drarono.autoeasy.html2local;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drarono.autoeasy.module.news.GeneralDetailActivity;
+import com.ralvadex.libcommon.CommonLibInitializer;
+import com.ralvadex.libcommon.net.ApiHost;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * An article opened from a list: its body comes as structured cards and the detail page shows its
+ * paragraphs as native text views, in order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleBodyTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = new ArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void articleCardsShowAsText() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
+                if (request.getPath().startsWith("/news/GetStructYCNews")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"newsId\":501,"
+                            + "\"newstype\":0,\"title\":\"Spring test drive\",\"publishTime\":\"2024-04-01\","
+                            + "\"content\":[{\"type\":1,\"content\":\"The first paragraph of the body.\"},"
+                            + "{\"type\":6},{\"type\":1,\"content\":\"A second paragraph follows.\"}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CommonLibInitializer.init(RuntimeEnvironment.getApplication(), false, null);
+
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        GeneralDetailActivity.launchById(list, "501");
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        GeneralDetailActivity page = Robolectric.buildActivity(GeneralDetailActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "A second paragraph follows.") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the article was asked for: " + paths, paths.toString().contains("/news/GetStructYCNews") && paths.toString().contains("newsId=501"));
+        View first = findText(root, "The first paragraph of the body.");
+        View second = findText(root, "A second paragraph follows.");
+        assertNotNull(first);
+        assertNotNull(second);
+        assertTrue("native text views", first instanceof com.drarono.autoeasy.html2local.widget.CTextView);
+        int[] a = new int[2], b = new int[2];
+        first.getLocationInWindow(a);
+        second.getLocationInWindow(b);
+        assertTrue("in the cards' order", a[1] < b[1]);
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,93 @@
+package com.drarono.autoeasy.module.news;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.drarono.autoeasy.R;
+import com.ralvadex.libcommon.net.ApiHost;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A special topic opened as the feed opens it: its title, summary and articles from the server (a tall screen shows them all). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class SpecialTopicTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = new ArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void topicShowsItsSummaryAndArticles() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
+                if (request.getPath().startsWith("/appnews/specialnewsdetailv81") && request.getPath().contains("specialid=55")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{"
+                            + "\"specialNewsTitle\":\"Winter driving\",\"specialNewsContent\":\"Everything for the cold months.\","
+                            + "\"list\":[{\"newsId\":\"701\",\"title\":\"Snow chains tested\"},"
+                            + "{\"newsId\":\"702\",\"title\":\"Cold start tips\"}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SpecialTopicActivity.start(from, "55", 0);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        SpecialTopicActivity page = Robolectric.buildActivity(SpecialTopicActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "Snow chains tested") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the topic was asked for: " + paths, paths.toString().contains("specialnewsdetailv81"));
+        assertNotNull(findText(root, "Winter driving"));
+        assertNotNull(findText(root, "Everything for the cold months."));
+        assertNotNull(findText(root, "Snow chains tested"));
+        assertEquals("the header and both articles", 3, ((ListView) page.findViewById(R.id.special_list)).getCount());
+        assertEquals(View.GONE, page.findViewById(R.id.special_empty).getVisibility());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,90 @@
+package com.ralvadex.news.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralvadex.libcommon.net.ApiHost;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A news article opened as the feed opens it: its title and body text from the server (a tall screen shows the whole body). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class NewsDetailTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> bodies = new ArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void articleShowsTitleAndBody() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String body = request.getBody().readUtf8();
+                bodies.add(request.getPath() + " " + body);
+                if (request.getPath().startsWith("/app_news/api/v1/switch/news_show") && body.contains("9001")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"newsId\":\"9001\","
+                            + "\"title\":\"Brake pads explained\",\"publishTime\":\"2026-12-01\",\"contentType\":20,"
+                            + "\"content\":[{\"type\":1,\"content\":\"Check them every spring.\"}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NewsDetialActivity.startNewsDetail(from, "9001", 20, 0);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(NewsDetialActivity.class.getName(), intent.getComponent().getClassName());
+
+        NewsDetialActivity page = Robolectric.buildActivity(NewsDetialActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "Check them every spring.") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the article was asked for: " + bodies, bodies.toString().contains("news_show"));
+        assertNotNull(findText(root, "Brake pads explained"));
+        assertNotNull(findText(root, "Check them every spring."));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
