@@ -21,6 +21,6 @@ public class EvaluationPresenter extends BasePresenter5 implements EmptyContract
     @Override
     public boolean isSelected() {
         // A null view counts as not selected.
-        return view != null && view.isSelected();
+        return view != null && view.hasSelection();
     }
 }

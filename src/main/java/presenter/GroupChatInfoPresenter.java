@@ -11,10 +11,10 @@ import com.ralvadex.libcommon.tools.ThreadUtils;
 import com.drarono.ycbaselib.datebase.model.GroupChatIntroModel;
 import com.drarono.autoeasy.model.GroupChatMemberByPageModel;
 import com.drarono.autoeasy.model.GroupChatMemberModel;
-import com.ralvadex.rongyun.model.event.ConversationEvent;
-import com.ralvadex.rongyun.model.event.UserChangeEvent;
+import com.drarono.autoeasy.event.UserChangeEvent;
+import com.drarono.autoeasy.event.UserEvent.ConversationEvent;
 import com.ralvadex.rongyun.util.ApiUrls;
-import com.ralvadex.rongyun.util.NumberUtils;
+import com.ralvadex.libcommon.tools.ParseUtils;
 import com.google.gson.Gson;
 import com.drarono.router.Router;
 
@@ -68,7 +68,7 @@ public class GroupChatInfoPresenter extends DisposableManager implements GroupMe
     }
 
     @Override
-    public void onStop() {
+    public void onPause() {
 
     }
 
@@ -77,7 +77,6 @@ public class GroupChatInfoPresenter extends DisposableManager implements GroupMe
 
     }
 
-    @Override
     public void onRefresh() {
         loadMembers();
     }
@@ -148,7 +147,7 @@ public class GroupChatInfoPresenter extends DisposableManager implements GroupMe
                                 // owner keeps its previous value. Nothing in this class ever sets
                                 // owner back to false.
                                 try {
-                                    if (isCurrentUser(NumberUtils.parseInt(creator.userId))) {
+                                    if (isCurrentUser(ParseUtils.parseInt(creator.userId))) {
                                         owner = true;
                                     }
                                 } catch (Exception e) {
@@ -173,7 +172,7 @@ public class GroupChatInfoPresenter extends DisposableManager implements GroupMe
                         view.hideProgress();
                     }
                 }).execute();
-        addDisposable(disposable);
+        add(disposable);
     }
 
     /**
@@ -286,7 +285,7 @@ public class GroupChatInfoPresenter extends DisposableManager implements GroupMe
                     }
                 })
                 .execute();
-        addDisposable(disposable);
+        add(disposable);
     }
 
     /**
@@ -345,7 +344,7 @@ public class GroupChatInfoPresenter extends DisposableManager implements GroupMe
                     }
                 })
                 .execute();
-        addDisposable(disposable);
+        add(disposable);
     }
 
     /**

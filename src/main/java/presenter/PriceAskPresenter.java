@@ -148,7 +148,7 @@ public class PriceAskPresenter extends CluesPresenter<PriceAskActivity> {
         addRequest(cluesModel.priceAskNewAddDraronoHui(token, params2.build(), callback));
     }
 
-    public void loadSimilarCar(String token, String cityId) {
-        addRequest(cluesModel.getSimilarCar(token, cityId, callback));
+    public void loadSimilarCar(String token, String carId) {
+        addRequest(cluesModel.getSimilarCar(token, carId, callback));
     }
 }

@@ -1283,6 +1283,20 @@ public final class R2 {
          */
         @IdRes
         public static final int viewpager = 0x7f0c0128;
+        @IdRes
+        public static final int car_model_tvHeaderTitle = 0x7f0c0129;
+
+        @IdRes
+        public static final int interaction_evaluation_fl_choose_car = 0x7f0c012a;
+
+        @IdRes
+        public static final int interaction_evaluation_refresh_layout = 0x7f0c012b;
+
+        @IdRes
+        public static final int interaction_evaluation_rv_container = 0x7f0c012c;
+
+        @IdRes
+        public static final int nest_view = 0x7f0c012d;
     }
 
     /**

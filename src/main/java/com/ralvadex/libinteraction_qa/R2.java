@@ -1,4 +1,5 @@
 package com.ralvadex.libinteraction_qa;
+import android.support.annotation.IdRes;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.StringRes;
 import android.support.annotation.StyleableRes;
@@ -2368,5 +2369,180 @@ public final class R2 {
         public static final int white=0x7f060118;
         @ColorRes
         public static final int white_eaeef5=0x7f060119;
+    }
+
+    /**
+     * The ids that the module's @BindView and @OnClick annotations name; the numbers only feed the
+     * annotations (the _ViewBinding classes read R.id by name).
+     */
+    public static final class id {
+        @IdRes
+        public static final int appbar_layout = 0x7f0c0001;
+        @IdRes
+        public static final int bp_refresh = 0x7f0c0002;
+        @IdRes
+        public static final int car_message = 0x7f0c0003;
+        @IdRes
+        public static final int container = 0x7f0c0004;
+        @IdRes
+        public static final int fl_title = 0x7f0c0005;
+        @IdRes
+        public static final int interaction_qa_back_iv = 0x7f0c0006;
+        @IdRes
+        public static final int interaction_qa_bp_refresh = 0x7f0c0007;
+        @IdRes
+        public static final int interaction_qa_empty_footer = 0x7f0c0008;
+        @IdRes
+        public static final int interaction_qa_fl_title = 0x7f0c0009;
+        @IdRes
+        public static final int interaction_qa_footer = 0x7f0c000a;
+        @IdRes
+        public static final int interaction_qa_iv_head_content = 0x7f0c000b;
+        @IdRes
+        public static final int interaction_qa_live_header_iv = 0x7f0c000c;
+        @IdRes
+        public static final int interaction_qa_ll_title = 0x7f0c000d;
+        @IdRes
+        public static final int interaction_qa_loading = 0x7f0c000e;
+        @IdRes
+        public static final int interaction_qa_loading_view = 0x7f0c000f;
+        @IdRes
+        public static final int interaction_qa_navigation_view = 0x7f0c0010;
+        @IdRes
+        public static final int interaction_qa_pic_num_tv = 0x7f0c0011;
+        @IdRes
+        public static final int interaction_qa_ppbar_layout = 0x7f0c0012;
+        @IdRes
+        public static final int interaction_qa_re_close_iv = 0x7f0c0013;
+        @IdRes
+        public static final int interaction_qa_recyclerView = 0x7f0c0014;
+        @IdRes
+        public static final int interaction_qa_tv_head_content = 0x7f0c0015;
+        @IdRes
+        public static final int interaction_qa_tv_head_title = 0x7f0c0016;
+        @IdRes
+        public static final int iv_addv = 0x7f0c0017;
+        @IdRes
+        public static final int iv_ask = 0x7f0c0018;
+        @IdRes
+        public static final int iv_ask_repley = 0x7f0c0019;
+        @IdRes
+        public static final int iv_car_image = 0x7f0c001a;
+        @IdRes
+        public static final int iv_close = 0x7f0c001b;
+        @IdRes
+        public static final int iv_head_content = 0x7f0c001c;
+        @IdRes
+        public static final int iv_live_addv = 0x7f0c001d;
+        @IdRes
+        public static final int iv_live_car_image = 0x7f0c001e;
+        @IdRes
+        public static final int iv_recoment = 0x7f0c001f;
+        @IdRes
+        public static final int iv_replyHeadPic = 0x7f0c0020;
+        @IdRes
+        public static final int iv_replySigV = 0x7f0c0021;
+        @IdRes
+        public static final int ll_major = 0x7f0c0022;
+        @IdRes
+        public static final int ll_topic = 0x7f0c0023;
+        @IdRes
+        public static final int navigation_view = 0x7f0c0024;
+        @IdRes
+        public static final int picture_selector = 0x7f0c0025;
+        @IdRes
+        public static final int qa_attention_view = 0x7f0c0026;
+        @IdRes
+        public static final int qa_header_rl = 0x7f0c0027;
+        @IdRes
+        public static final int qa_iv_carintroduce_changecarback = 0x7f0c0028;
+        @IdRes
+        public static final int qa_loading_fl = 0x7f0c0029;
+        @IdRes
+        public static final int qa_report_refresh = 0x7f0c002a;
+        @IdRes
+        public static final int qa_rv_report_detail = 0x7f0c002b;
+        @IdRes
+        public static final int qa_tv_carintroduce_changecar = 0x7f0c002c;
+        @IdRes
+        public static final int qa_tv_indicator_1 = 0x7f0c002d;
+        @IdRes
+        public static final int qa_tv_indicator_2 = 0x7f0c002e;
+        @IdRes
+        public static final int qa_tv_question = 0x7f0c002f;
+        @IdRes
+        public static final int qa_vp_content = 0x7f0c0030;
+        @IdRes
+        public static final int question_desc_et = 0x7f0c0031;
+        @IdRes
+        public static final int question_et = 0x7f0c0032;
+        @IdRes
+        public static final int recyclerView = 0x7f0c0033;
+        @IdRes
+        public static final int refresh_layout = 0x7f0c0034;
+        @IdRes
+        public static final int reward_time = 0x7f0c0035;
+        @IdRes
+        public static final int rl_ask = 0x7f0c0036;
+        @IdRes
+        public static final int rl_footer = 0x7f0c0037;
+        @IdRes
+        public static final int rl_interaction_qa_related_tip = 0x7f0c0038;
+        @IdRes
+        public static final int rl_live_footer = 0x7f0c0039;
+        @IdRes
+        public static final int rl_live_image_footer = 0x7f0c003a;
+        @IdRes
+        public static final int rv_interaction_qa_related = 0x7f0c003b;
+        @IdRes
+        public static final int rv_major = 0x7f0c003c;
+        @IdRes
+        public static final int sv_question = 0x7f0c003d;
+        @IdRes
+        public static final int tv_carName = 0x7f0c003e;
+        @IdRes
+        public static final int tv_car_name = 0x7f0c003f;
+        @IdRes
+        public static final int tv_content = 0x7f0c0040;
+        @IdRes
+        public static final int tv_count = 0x7f0c0041;
+        @IdRes
+        public static final int tv_head_content = 0x7f0c0042;
+        @IdRes
+        public static final int tv_head_title = 0x7f0c0043;
+        @IdRes
+        public static final int tv_live_content = 0x7f0c0044;
+        @IdRes
+        public static final int tv_live_middle_padding = 0x7f0c0045;
+        @IdRes
+        public static final int tv_live_people = 0x7f0c0046;
+        @IdRes
+        public static final int tv_live_state = 0x7f0c0047;
+        @IdRes
+        public static final int tv_live_user_name = 0x7f0c0048;
+        @IdRes
+        public static final int tv_name = 0x7f0c0049;
+        @IdRes
+        public static final int tv_next = 0x7f0c004a;
+        @IdRes
+        public static final int tv_no_pass = 0x7f0c004b;
+        @IdRes
+        public static final int tv_pre = 0x7f0c004c;
+        @IdRes
+        public static final int tv_review = 0x7f0c004d;
+        @IdRes
+        public static final int tv_select_car = 0x7f0c004e;
+        @IdRes
+        public static final int tv_technician = 0x7f0c004f;
+        @IdRes
+        public static final int tv_topName = 0x7f0c0050;
+        @IdRes
+        public static final int tv_top_name = 0x7f0c0051;
+        @IdRes
+        public static final int tv_topic = 0x7f0c0052;
+        @IdRes
+        public static final int tv_userName = 0x7f0c0053;
+        @IdRes
+        public static final int tv_user_name = 0x7f0c0054;
     }
 }

@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The zone's dynamics list, opened by its link: it shows the dynamics the server gives, and
- * tapping one opens its detail page for that dynamic.
+ * tapping one opens its detail page, which shows the dynamic as the server gives it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZoneListTest {

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The main page's feed, read through the API setting: the items the server gives show on the first tab. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
 public class FeedTest {
 
     private final MockWebServer server = new MockWebServer();
@@ -60,7 +62,8 @@ public class FeedTest {
 
         MainActivity page = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && findText(root, "Second test article") == null; i++) {
+        for (int i = 0; i < 100 && (findText(root, "First test article") == null
+                || findText(root, "Second test article") == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -14,7 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.autoeasy.base.NewBaseFragment;
-import com.drarono.autoeasy.base.presenter.BasePresenter;
+import com.drarono.autoeasy.base.mvp.BasePresenter;
 import com.drarono.autoeasy.module.cheyou.cheyoutab.contract.ListContract;
 import com.drarono.autoeasy.widget.CommonNoDataView;
 import com.drarono.autoeasy.widget.pull.LoadMoreListView;

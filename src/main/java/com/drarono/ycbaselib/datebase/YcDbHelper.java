@@ -17,6 +17,7 @@ import com.drarono.ycbaselib.datebase.model.BrandSecondHandHistory;
 import com.drarono.ycbaselib.datebase.model.Dealer;
 import com.drarono.ycbaselib.datebase.model.DealerDetailInfo;
 import com.drarono.ycbaselib.datebase.model.SeriesVideoModel;
+import com.drarono.ycbaselib.datebase.model.AllForumItem;
 import com.drarono.ycbaselib.datebase.model.CheckViolationInfo;
 import com.drarono.ycbaselib.datebase.model.Consultant;
 import com.drarono.ycbaselib.datebase.model.CheyouPublishModelDB;
@@ -61,7 +62,7 @@ public class YcDbHelper extends SQLiteOpenHelper {
             AnswerPublishModel.class, CityItem.class, CityWithAdvisor.class, Master.class, Serial.class,
             CarSummary.class, ChatUserModel.class, Dealer.class, SeriesVideoModel.class,
             BrandSecondHand.class, BrandSecondHandHistory.class, ForumFollowedBrief.class, DealerDetailInfo.class,
-            Consultant.class
+            Consultant.class, AllForumItem.class
     };
 
     private static volatile YcDbHelper instance;

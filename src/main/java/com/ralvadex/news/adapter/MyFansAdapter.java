@@ -76,7 +76,7 @@ public class MyFansAdapter extends RecyclerView.Adapter<MyFansAdapter.ItemViewHo
 
     public void bindHolder(MyFansAdapter.ItemViewHodler holder, int position) {
         FansAndFollow fansAndFollow = follows.get(position);
-        holder.itemFollowView.setData(1, fansAndFollow, position);
+        holder.itemFollowView.bindData(1, fansAndFollow, position);
     }
 
     /**
@@ -91,7 +91,7 @@ public class MyFansAdapter extends RecyclerView.Adapter<MyFansAdapter.ItemViewHo
             bindHolder(holder, position);
         } else {
             FansAndFollow fansAndFollow = follows.get(position);
-            holder.itemFollowView.setData(1, fansAndFollow, position);
+            holder.itemFollowView.bindData(1, fansAndFollow, position);
         }
     }
 

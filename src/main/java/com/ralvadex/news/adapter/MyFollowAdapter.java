@@ -105,7 +105,7 @@ public class MyFollowAdapter extends RecyclerView.Adapter<MyFollowAdapter.ItemVi
 
     public void bindHolder(MyFollowAdapter.ItemViewHodler holder, int position) {
         FansAndFollow fansAndFollow = follows.get(position);
-        holder.itemFollowView.setData(2, fansAndFollow, position);
+        holder.itemFollowView.bindData(2, fansAndFollow, position);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class InteractionFragment<T extends BasePresenter> extends BPBaseFragment
             unbinder.unbind();
         }
         if (presenter != null) {
-            presenter.clear();
+            presenter.detachView();
         }
         if (getParentActivity() != null) {
             ImageLoader.clearMemory(getParentActivity());

@@ -15,12 +15,12 @@ public class CountDownHelper {
         // Each emitted value n is mapped to seconds - n. For seconds = 60, a value of 0 reaches
         // the listener as 60 and 60 as 0.
         @SuppressWarnings("unchecked")
-        io.reactivex.observers.DisposableObserver subscriber = Observable.O000000o(0, 1, TimeUnit.SECONDS)
-                .O00000o0(AndroidSchedulers.mainThread())
-                .O000000o(AndroidSchedulers.mainThread())
-                .O0000o0o(aLong -> (long) seconds - aLong)
-                .O00000oo(seconds + 1)
-                .O00000oO(new io.reactivex.observers.DisposableObserver() {
+        io.reactivex.observers.DisposableObserver subscriber = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(aLong -> (long) seconds - aLong)
+                .take(seconds + 1)
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(Object o) {
                         // A null listener only skips the callback; the value is still consumed.

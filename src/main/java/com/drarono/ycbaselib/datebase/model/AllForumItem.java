@@ -1,6 +1,7 @@
 package com.drarono.ycbaselib.datebase.model;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 
 import com.drarono.ycbaselib.annotation.Column;
 import com.drarono.ycbaselib.annotation.Table;
@@ -79,6 +80,25 @@ public class AllForumItem extends CachedModel implements Groupable {
 
     @Column(name = TOPIC_COUNT, type = "integer")
     private int topicCount;
+
+    public AllForumItem() {
+    }
+
+    /** A saved row (ForumDbManager). */
+    public AllForumItem(Cursor cursor) {
+        super(cursor);
+        forumId = cursor.getInt(cursor.getColumnIndex(FORUMID));
+        forumName = cursor.getString(cursor.getColumnIndex(FORUMNAME));
+        logo = cursor.getString(cursor.getColumnIndex(LOGO));
+        forumType = cursor.getInt(cursor.getColumnIndex(FORUMTYPE));
+        createdOn = cursor.getString(cursor.getColumnIndex(CREATEEDON));
+        brief = cursor.getString(cursor.getColumnIndex(BRIEF));
+        groupName = cursor.getString(cursor.getColumnIndex(GROUPNAME));
+        isCartype = cursor.getString(cursor.getColumnIndex(ISCARTYPE));
+        serialId = cursor.getInt(cursor.getColumnIndex(SERIALID));
+        joinCount = cursor.getInt(cursor.getColumnIndex(JOINCOUNT));
+        topicCount = cursor.getInt(cursor.getColumnIndex(TOPIC_COUNT));
+    }
 
     @Override
     public ContentValues getContentValues() {

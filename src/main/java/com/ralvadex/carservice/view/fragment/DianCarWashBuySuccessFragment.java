@@ -105,10 +105,10 @@ public class DianCarWashBuySuccessFragment extends CarServiceBaseFragment {
             }else{
                 DianCarWashActivity.start(attachedActivity);
             }
-            finishPage();
+            mActivity.finish();
         } else if (viewId == R.id.carservice_go_home_btn) {
             DianCarWashActivity.start(attachedActivity);
-            finishPage();
+            mActivity.finish();
         }
     }
 

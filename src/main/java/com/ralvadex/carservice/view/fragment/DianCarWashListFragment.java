@@ -166,7 +166,7 @@ public class DianCarWashListFragment extends CarServiceBaseFragment implements L
 
                 @Override
                 public void onError2() {
-                    finishPage();
+                    mActivity.finish();
                 }
             });
         } else {

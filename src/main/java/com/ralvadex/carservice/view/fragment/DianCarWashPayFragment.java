@@ -212,7 +212,7 @@ public class DianCarWashPayFragment extends CarServiceBaseFragment implements Ca
         // The begin call comes before inflation and the end call after it, so the layout work
         // falls inside the traced interval.
         NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(), "com.ralvadex.carservice.view.fragment.DianCarWashPayFragment", container);
-        View view = inflate(inflater, R.layout.carservice_fragment_dian_car_wash_pay, container, false);
+        View view = inflateView(inflater, R.layout.carservice_fragment_dian_car_wash_pay, container, false);
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(), "com.ralvadex.carservice.view.fragment.DianCarWashPayFragment");
         return view;
     }
@@ -460,7 +460,7 @@ public class DianCarWashPayFragment extends CarServiceBaseFragment implements Ca
         hideLoading();
         DianCarWashBuySuccessActivity.start(mActivity, washCouponBean);
         mActivity.setResult(Activity.RESULT_OK);
-        finishPage();
+        mActivity.finish();
     }
 
     @Override

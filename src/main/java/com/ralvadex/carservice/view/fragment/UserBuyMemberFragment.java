@@ -202,7 +202,7 @@ public class UserBuyMemberFragment extends CarServiceBaseFragment<MoneyPresent> 
      */
     private boolean ensureLoggedIn() {
         if (UserService.getAccountService() == null) {
-            finishPage();
+            mActivity.finish();
             return false;
         }
         boolean isLoggedIn = LoginRouter.isLoggedIn();
@@ -222,7 +222,7 @@ public class UserBuyMemberFragment extends CarServiceBaseFragment<MoneyPresent> 
 
                 @Override
                 public void onError2() {
-                    finishPage();
+                    mActivity.finish();
                 }
             });
         }
@@ -302,7 +302,7 @@ public class UserBuyMemberFragment extends CarServiceBaseFragment<MoneyPresent> 
                 selectWeixin();
             }
         } else if (v == closeButton) {
-            finishPage();
+            mActivity.finish();
         }
         NBSActionInstrumentation.onClickEventExit();
     }

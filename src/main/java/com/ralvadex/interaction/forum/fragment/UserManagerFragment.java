@@ -150,7 +150,7 @@ public class UserManagerFragment extends BaseInteractionFragment<EvaluationPrese
     }
 
     @Override
-    public void initPresenter() {
+    public void clearSelection() {
 
     }
 

@@ -279,7 +279,7 @@ public class ItemFansView extends RelativeLayout implements View.OnClickListener
 
             @Override
             public boolean isAvailable() {
-                return CallbackHelper.isAvailable(this);
+                return CallbackHelper.accepts(this);
             }
         });
     }

@@ -300,7 +300,7 @@ public class ItemFollowView extends RelativeLayout implements View.OnClickListen
 
             @Override
             public boolean isAvailable() {
-                return CallbackHelper.isAvailable(this);
+                return CallbackHelper.accepts(this);
             }
         });
     }

@@ -3,10 +3,12 @@ package com.ralvadex.interaction.forum.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralvadex.interaction.forum.R;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.libcommon.tools.SchemeRouter;
@@ -32,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A post opened by its link: its title and text come from the server. */
+/** A post opened by its link: its title, text and replies come from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailTest {
 
@@ -46,7 +48,7 @@ public class PostDetailTest {
     }
 
     @Test
-    public void theLinkShowsThePostFromTheServer() throws Exception {
+    public void theLinkShowsThePostAndItsReplies() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -58,6 +60,11 @@ public class PostDetailTest {
                             + "\"forumName\":\"Winter club\",\"verifyStatus\":1,\"postType\":1,"
                             + "\"user\":{\"uid\":77,\"showname\":\"Chain Tester\"},"
                             + "\"contentList\":[{\"type\":1,\"message\":\"They fit in ten minutes.\"}]}}");
+                }
+                if (path.startsWith("/app_forum/api/reply/getlist") && path.contains("9001")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"total\":1,\"list\":["
+                            + "{\"id\":\"31\",\"floor\":1,\"verifyStatus\":1,\"user\":{\"uid\":78,\"showname\":\"Reply Writer\"},"
+                            + "\"contentList\":[{\"type\":1,\"message\":\"Mine took twenty.\"}]}]}}");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
             }
@@ -79,11 +86,19 @@ public class PostDetailTest {
 
         PostDetailActivity page = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();
-        for (int i = 0; i < 100 && findText(root, "Snow chains on a hatchback") == null; i++) {
+        RecyclerView list = page.findViewById(R.id.interaction_forum_rv_post_detail);
+        for (int i = 0; i < 100 && findText(root, "Mine took twenty.") == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            // The replies come below the post: the list is scrolled down to them as a reader does.
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            }
             Thread.sleep(50);
         }
         assertTrue("the post was asked for: " + paths, paths.toString().contains("/post/get"));
+        assertNotNull("the reply is shown", findText(root, "Mine took twenty."));
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("the title is shown", findText(root, "Snow chains on a hatchback"));
         assertNotNull("the text is shown", findText(root, "They fit in ten minutes."));
     }

@@ -4,12 +4,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 
 import com.drarono.autoeasy.SplashActivity;
 import com.drarono.router.Router;

@@ -44,7 +44,7 @@ public class GetViolationResultsListRepository extends BaseRepository<ApiService
     }
 
     public void loadViolations(final ViolationCallback callback) {
-        PresenterBinder.bind(callback);
+        PresenterBinder.checkNotNull(callback);
 
         BackgroundExecutor.execute(new Runnable() {
             @Override

@@ -178,7 +178,7 @@ public class FeedBackFragment extends BaseFragment implements
     }
 
     public void bindPresenter(FeedBackContract.FeedBackPresenter presenter) {
-        this.presenter = PresenterBinder.bind(presenter);
+        this.presenter = PresenterBinder.checkNotNull(presenter);
     }
 
     @Override

@@ -140,7 +140,7 @@ public class MySerialFootprintsFragment extends AbsMyFootprintsFragment implemen
         // still match. A header row yields null, which the check below skips.
         Serial serial = (Serial) adapterView.getAdapter().getItem(position);
         if(serial!=null){
-            BrandActivity.open(mActivity,serial.serialId,serial.getAliasName(),true);
+            BrandActivity.start(mActivity, serial.serialId, serial.getAliasName());
 
             Map<String, Object> values = new HashMap<>();
             values.put("page", "my_footprints");

@@ -184,7 +184,7 @@ public class SignFragment extends BaseFragment implements SignContract.Callback 
                 }
             });
         }
-        String sub = ResourceUtils.getFormattedString(R.string.sign_hint_sign_days_format, new Object[]{task.days});
+        String sub = String.format(ResourceUtils.getString(R.string.sign_hint_sign_days_format), task.days);
         SpannableString span = new SpannableString(sub);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(SkinManager.getInstance().getColor(R.color.tc_c15));
         // The color runs from index 3 up to, but not including, the last character. For a

@@ -25,7 +25,7 @@ public class FeedBackPublishRepository implements ImageUploadListener {
      */
     public void uploadFeedBack(@NonNull NetCallback<FeedBackModle> callback, String content, int photoCount, int type,
                                ArrayList<String> photos, String contact, int oid) {
-        PresenterBinder.bind(callback);
+        PresenterBinder.checkNotNull(callback);
         FeedBackController.sendFeedBack(callback, content, photoCount, type, photos, contact, oid);
     }
 
@@ -34,7 +34,7 @@ public class FeedBackPublishRepository implements ImageUploadListener {
      * to whichever callback is stored when they arrive.
      */
     public void uploadImages(ArrayList<ImageBean> datas, @NonNull FeedBackCallback callback){
-        PresenterBinder.bind(callback);
+        PresenterBinder.checkNotNull(callback);
         this.callback = callback;
         FeedBackController.sendImage(datas);
         FeedBackController.delegate = this;

@@ -28,7 +28,7 @@ public class ReputationCommentsRepository implements ReputationCommentsDataSourc
     @Override
     public void getReputationComments(String topicId, String minId, @NonNull NetCallback<ReputationComments> netCallback) {
         // Binding happens before execute, so it precedes any response delivered to the callback.
-        PresenterBinder.bind(netCallback);
+        PresenterBinder.checkNotNull(netCallback);
         NetParams netParams = new NetParams();
         netParams.put("topicid", topicId);
         netParams.put("minid", minId);
@@ -47,7 +47,7 @@ public class ReputationCommentsRepository implements ReputationCommentsDataSourc
     @Override
     public void postReputationComment(String topicId, String mCommentContent, @NonNull NetCallback2<PostCommentResult> resultCallback) {
         // As with loading, the callback is bound before the request starts.
-        PresenterBinder.bind(resultCallback);
+        PresenterBinder.checkNotNull(resultCallback);
         NetParams param = new NetParams();
         param.put("topicid", topicId);
         param.put("content", mCommentContent);

@@ -24,7 +24,7 @@ public class SalesConsultantsRepository implements SalesConsultantsDataSource {
 
     @Override
     public void getSalesConsultantsFromNet(String serviceID, String cityId, final int pageIndex, final int pageSize, final NetCallback<SalesConsultantsModel> netCallback) {
-        PresenterBinder.bind(netCallback);
+        PresenterBinder.checkNotNull(netCallback);
         // Declared final so the anonymous callback can reuse these params for the cache key.
         final NetParams netParams = new NetParams();
         netParams.put("serviceId", serviceID);

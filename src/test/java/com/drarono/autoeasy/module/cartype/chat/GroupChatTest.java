@@ -1,0 +1,90 @@
+package com.drarono.autoeasy.module.cartype.chat;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.drarono.autoeasy.R;
+import com.drarono.autoeasy.widget.NoScrollGridView;
+import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.libcommon.tools.CacheManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import presenter.AppHolder;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The group chat's intro page shows the group the server gives for its "group_id": name, short
+ * id, notice, owner and the first members.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatTest {
+
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void afterTheSplash() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/provider-rong-cloud/group/getgroup") && path.contains("g-7")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"groupId\":\"g-7\","
+                            + "\"groupName\":\"Sedan owners\",\"groupLogo\":\"\",\"userCount\":3,\"shortId\":\"100234\","
+                            + "\"notice\":\"Meet on Sunday\",\"creator\":{\"userId\":\"501\",\"rongId\":\"r-501\","
+                            + "\"showName\":\"Owner Li\",\"avatarPath\":\"\"}}}");
+                }
+                if (path.startsWith("/provider-rong-cloud/group/queryUserpaged") && path.contains("g-7")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"admins\":[],"
+                            + "\"totalElements\":3,\"users\":{\"content\":["
+                            + "{\"userId\":501,\"rongId\":\"r-501\",\"userInfo\":{\"showName\":\"Owner Li\",\"avatarPath\":\"\"}},"
+                            + "{\"userId\":502,\"rongId\":\"r-502\",\"userInfo\":{\"showName\":\"Driver Wang\",\"avatarPath\":\"\"}},"
+                            + "{\"userId\":503,\"rongId\":\"r-503\",\"userInfo\":{\"showName\":\"Zhao\",\"avatarPath\":\"\"}}]}}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void theIntroPageShowsTheGroupTheServerGives() throws Exception {
+        Intent intent = new Intent().putExtra("group_id", "g-7");
+        intent.setClassName("com.drarono.autoeasy", GroupChatIntroActivity.class.getName());
+        GroupChatIntroActivity page = Robolectric.buildActivity(GroupChatIntroActivity.class, intent).setup().get();
+        NoScrollGridView members = page.findViewById(R.id.member_gridview);
+        for (int i = 0; i < 100 && (members.getAdapter() == null || members.getAdapter().getCount() < 3); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("Sedan owners", ((TextView) page.findViewById(R.id.chat_title)).getText().toString());
+        assertEquals("100234", ((TextView) page.findViewById(R.id.short_id)).getText().toString());
+        assertEquals("Meet on Sunday", ((TextView) page.findViewById(R.id.group_notice)).getText().toString());
+        assertEquals("Owner Li", ((TextView) page.findViewById(R.id.owner_name)).getText().toString());
+        assertEquals(3, members.getAdapter().getCount());
+        android.view.View second = members.getAdapter().getView(1, null, members);
+        assertEquals("Driver Wang", ((TextView) second.findViewById(R.id.member_name)).getText().toString());
+    }
+}
