@@ -2,6 +2,8 @@ package presenter;
 
 import com.drarono.autoeasy.model.GroupChatMemberModel;
 
+import io.reactivex.Scheduler;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -22,6 +22,7 @@ import java.util.List;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -73,14 +74,14 @@ public class GroupMemberListPresenter extends DisposableManager implements Group
     public void loadMembers() {
         // Paged mode always starts from page 1 with the first-page scheduler.
         if (listType == TYPE_PAGED) {
-            loadPageWithFilter(1, SchedulerProvider.firstPage());
+            loadPageWithFilter(1, SchedulerProvider.defaultScheduler());
         } else {
-            applyFilter(SchedulerProvider.firstPage());
+            applyFilter(SchedulerProvider.defaultScheduler());
         }
     }
 
     @Override
-    public void applyFilter(RequestScheduler observeScheduler) {
+    public void applyFilter(Scheduler observeScheduler) {
         // deliver silently ignores a failed or empty result. onSuccess shows retry for the same
         // cases, so only that path surfaces an error.
         Disposable memberListDisposable = repository.getGroupMembersWithCache(new DataCallback<HttpResult<List<GroupChatMemberModel>>>() {
@@ -116,7 +117,7 @@ public class GroupMemberListPresenter extends DisposableManager implements Group
             }
         }, groupId);
 
-        addDisposable(memberListDisposable);
+        add(memberListDisposable);
     }
 
     /**
@@ -213,7 +214,7 @@ public class GroupMemberListPresenter extends DisposableManager implements Group
                 view.showFooter();
             }
         }).execute();
-        addDisposable(d);
+        add(d);
     }
 
     @Override
@@ -241,7 +242,7 @@ public class GroupMemberListPresenter extends DisposableManager implements Group
                 view.showFooter();
             }
         }).execute();
-        addDisposable(d);
+        add(d);
     }
 
     /**
@@ -319,7 +320,7 @@ public class GroupMemberListPresenter extends DisposableManager implements Group
     }
 
     @Override
-    public void loadPageWithFilter(final int isAll, RequestScheduler scheduler) {
+    public void loadPageWithFilter(final int isAll, Scheduler scheduler) {
         Disposable pageDisposable = repository.getGroupUserListWithCache(new DataCallback<HttpResult<GroupChatMemberByPageModel>>() {
             @Override
             public void deliver(String source, HttpResult<GroupChatMemberByPageModel> data) {
@@ -357,7 +358,7 @@ public class GroupMemberListPresenter extends DisposableManager implements Group
                 return view.isRefreshing();
             }
         }, groupId, isAll, PAGE_SIZE, scheduler);
-        addDisposable(pageDisposable);
+        add(pageDisposable);
     }
 
     /**
@@ -428,7 +429,7 @@ public class GroupMemberListPresenter extends DisposableManager implements Group
         if (page == 1) {
             view.showNoMore();
         } else {
-            loadPageWithFilter(page, SchedulerProvider.nextPage());
+            loadPageWithFilter(page, SchedulerProvider.defaultScheduler());
         }
     }
 

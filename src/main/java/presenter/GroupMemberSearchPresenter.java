@@ -55,12 +55,12 @@ public class GroupMemberSearchPresenter implements UserFollowContract.Presenter 
     }
 
     @Override
-    public void onStart() {
+    public void onResume() {
 
     }
 
     @Override
-    public void onStop() {
+    public void onPause() {
 
     }
 
@@ -70,7 +70,7 @@ public class GroupMemberSearchPresenter implements UserFollowContract.Presenter 
         io.reactivex.Observable<HttpResult<List<GroupChatMemberModel>>> observable = new GroupChatApi().getGroupMembers(groupId);
         // On success, members is replaced with the loaded list and each non-admin is appended to
         // nonAdminMembers, which searchLocal filters.
-        disposables.O000000o(HttpClient.request(observable)
+        disposables.add(HttpClient.request(observable)
                 .callback(new ResultCallback() {
                     @Override
                     public boolean isAvailable() {
@@ -158,7 +158,7 @@ public class GroupMemberSearchPresenter implements UserFollowContract.Presenter 
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .O0000Oo(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         showLocalResults((ArrayList) o);
@@ -194,7 +194,7 @@ public class GroupMemberSearchPresenter implements UserFollowContract.Presenter 
         // Requests page currentPage, with PAGE_SIZE 20 rows per page.
         io.reactivex.Observable<HttpResult<UserSearch>> observable = new GroupChatApi().searchUsers(keyword, currentPage, PAGE_SIZE);
 
-        disposables.O000000o(HttpClient.request(observable)
+        disposables.add(HttpClient.request(observable)
                 .callback(new ResultCallback() {
                     @Override
                     public boolean isAvailable() {
@@ -264,7 +264,7 @@ public class GroupMemberSearchPresenter implements UserFollowContract.Presenter 
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .O0000Oo(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         showResults((List) o);

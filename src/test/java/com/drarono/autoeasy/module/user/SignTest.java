@@ -2,7 +2,10 @@ package com.drarono.autoeasy.module.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.drarono.autoeasy.R;
@@ -13,7 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -83,9 +88,60 @@ public class SignTest {
         assertEquals("已签到", button.getText().toString());
     }
 
+    @Test
+    public void picksAnAvailableAward() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path + " " + request.getBody().readUtf8());
+                if (path.startsWith("/task/GetUserSignInTask")) {
+                    return new MockResponse().setBody(task(30, 15, true));
+                }
+                if (path.startsWith("/task/GetUserSignInAwardList")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"awardlist\":[{\"awardId\":5,"
+                            + "\"prizeId\":9,\"awardTitle\":\"7 days\",\"awardDesc\":\"20 coins\",\"isAvailable\":1,\"isPicked\":0}]}}");
+                }
+                if (path.startsWith("/task/PickUserSignInAward")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"issucces\":1,"
+                            + "\"tiptitle\":\"Got 20 coins\",\"tipcontent\":\"Keep going\",\"tipschemalist\":[]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SignActivity.start(from);
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+
+        // the award rows are bound when drawn, and Robolectric draws nothing by itself
+        waitFor(() -> draw(sign) && sign.findViewById(R.id.tv_award_desc) != null
+                && ((TextView) sign.findViewById(R.id.tv_award_desc)).length() > 0);
+        TextView award = sign.findViewById(R.id.tv_award_desc);
+        assertEquals("可领取", award.getText().toString());
+        award.performClick();
+        waitFor(() -> draw(sign) && "已领取".contentEquals(award.getText()));
+
+        assertTrue("the award was asked for: " + paths, paths.toString().contains("awardId=5"));
+        assertEquals("已领取", award.getText().toString());
+        assertEquals("Got 20 coins\nKeep going",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvSignedTips)).getText().toString());
+    }
+
+    private static boolean draw(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        return true;
+    }
+
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // lets the views lay out (award rows are bound when laid out)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
     }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.model.GroupChatMemberModel;
 import com.drarono.ycbaselib.datebase.model.GroupChatIntroModel;
 import com.ralvadex.libcommon.net.HttpClient;
@@ -35,12 +36,9 @@ public class ConversationGroupActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar();
-        GroupChatIntroModel cached = GroupChatIntroDao.getInstance().getGroupChatIntro(id);
-        if (cached != null) {
-            showTitle(cached);
-        }
+        mTitleView.setLayoutFlag(TitleView.TITLE_STYLE3);
         mTitleView.setRightTxtBtnText(R.string.car_chat_group_info);
-        mTitleView.getmRightTxtBtn().setOnClickListener(new View.OnClickListener() {
+        mTitleView.setRightTxtBtnClickEvent(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Router2.build("com.drarono.autoeasy.module.cartype.chat.GroupChatIntroActivity")
@@ -48,6 +46,10 @@ public class ConversationGroupActivity extends BaseFragmentActivity {
                         .go(ConversationGroupActivity.this);
             }
         });
+        GroupChatIntroModel cached = GroupChatIntroDao.getInstance().getGroupChatIntro(id);
+        if (cached != null) {
+            showTitle(cached);
+        }
         ImUtil.clearUnreadStatus(id, Conversation.ConversationType.GROUP);
         mFragment = new ConversationFragmentEx();
         mFragment.setUri(Uri.parse("rong://" + getApplicationInfo().packageName).buildUpon()

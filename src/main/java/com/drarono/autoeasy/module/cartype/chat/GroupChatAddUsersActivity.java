@@ -21,7 +21,8 @@ import com.drarono.ycbaselib.model.user.UserMsg;
 import com.drarono.ycbaselib.widgets.refreshlayout.YCRefreshLayout;
 import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
-import com.ralvadex.rongyun.model.UserSearch;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,15 +30,16 @@ import java.util.List;
 import butterknife.ButterKnife;
 import io.reactivex.Observable;
 import presenter.GroupChatApi;
+import presenter.GroupMemberSearchPresenter;
 import presenter.ResultCallback;
+import presenter.UserFollowContract;
 
 /**
- * Searches users by name and adds the one tapped to the group ("group_id"), as a member or, with
- * "is_add_manager", as an admin.
+ * Searches people to add to the group ("group_id"): users on the server, or with
+ * "is_add_manager" the group's members who are not admins yet; tapping one adds them as a member
+ * or as an admin. GroupMemberSearchPresenter does the search.
  */
-public class GroupChatAddUsersActivity extends BaseFragmentActivity {
-
-    private static final int PAGE_SIZE = 20;
+public class GroupChatAddUsersActivity extends BaseFragmentActivity implements UserFollowContract.View2 {
 
     public String groupId;
     public boolean isAddManager;
@@ -49,8 +51,10 @@ public class GroupChatAddUsersActivity extends BaseFragmentActivity {
     RecyclerView mRecyclerView;
 
     private final GroupChatApi mApi = new GroupChatApi();
-    private final List<UserMsg> mUsers = new ArrayList<>();
+    private final List<UserFollow> mUsers = new ArrayList<>();
     private final UserAdapter mAdapter = new UserAdapter();
+    private GroupMemberSearchPresenter mPresenter;
+    private String mKeyword;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,46 +63,34 @@ public class GroupChatAddUsersActivity extends BaseFragmentActivity {
         ButterKnife.bind(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mAdapter);
+        mPresenter = new GroupMemberSearchPresenter(this, isAddManager, groupId);
         mEdittext.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    search(v.getText().toString().trim());
+                    mKeyword = v.getText().toString().trim();
+                    if (!TextUtils.isEmpty(mKeyword)) {
+                        mPresenter.follow(mKeyword);
+                    }
                     return true;
                 }
                 return false;
             }
         });
+        mRefreshLayout.setEnableLoadmore(false);
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout refreshLayout) {
+                mPresenter.unfollow(mKeyword);
+            }
+        });
+        mPresenter.loadMembers();
     }
 
-    private void search(String keyword) {
-        if (TextUtils.isEmpty(keyword)) {
-            return;
-        }
-        addDisponsable(HttpClient.request(mApi.searchUsers(keyword, 1, PAGE_SIZE))
-                .callback(new ResultCallback<HttpResult<UserSearch>>() {
-                    @Override
-                    public boolean isAvailable() {
-                        return !isFinishing();
-                    }
-
-                    @Override
-                    public void onSuccess(String key, HttpResult<UserSearch> result) {
-                        mUsers.clear();
-                        if (result != null && result.isSuccess() && result.data != null && result.data.list != null) {
-                            for (UserFollow follow : result.data.list) {
-                                if (follow.user != null) {
-                                    mUsers.add(follow.user);
-                                }
-                            }
-                        }
-                        mAdapter.notifyDataSetChanged();
-                    }
-
-                    @Override
-                    public void onFail(String key, Throwable throwable) {
-                    }
-                }).execute());
+    @Override
+    protected void onDestroy() {
+        mPresenter.onDestroy();
+        super.onDestroy();
     }
 
     private void addUser(UserMsg user) {
@@ -132,6 +124,63 @@ public class GroupChatAddUsersActivity extends BaseFragmentActivity {
         mEdittext.setText("");
     }
 
+    private void show(List<UserFollow> users) {
+        mUsers.clear();
+        if (users != null) {
+            mUsers.addAll(users);
+        }
+        mAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showFollowList(List<UserFollow> userFollowList) {
+        show(userFollowList);
+    }
+
+    /**
+     * Whether more pages may follow.
+     */
+    @Override
+    public void setLoading(boolean isLoading) {
+        mRefreshLayout.setEnableLoadmore(isLoading && !isAddManager);
+    }
+
+    /**
+     * The presenter's answers touch the list only while the page is open.
+     */
+    @Override
+    public boolean isLoading() {
+        return !isFinishing();
+    }
+
+    @Override
+    public void showEmpty() {
+    }
+
+    @Override
+    public void showMoreFollows(List<UserFollow> data) {
+        mUsers.addAll(data);
+        mAdapter.notifyDataSetChanged();
+        mRefreshLayout.finishLoadmore();
+    }
+
+    @Override
+    public void hideLoading() {
+        mRefreshLayout.finishLoadmore();
+    }
+
+    /**
+     * A search that found nobody: one row marked as error.
+     */
+    @Override
+    public void showRefreshedFollows(List<UserFollow> userFollowList) {
+        show(userFollowList);
+    }
+
+    @Override
+    public void showError() {
+    }
+
     private class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -142,13 +191,25 @@ public class GroupChatAddUsersActivity extends BaseFragmentActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            final UserMsg user = mUsers.get(position);
-            ((TextView) holder.itemView.findViewById(R.id.member_name)).setText(UserMsg.getNickName(user));
-            ImageLoader2.getInstance().displayImage(user.userAvatar, (ImageView) holder.itemView.findViewById(R.id.member_avatar));
+            final UserFollow follow = mUsers.get(position);
+            TextView name = (TextView) holder.itemView.findViewById(R.id.member_name);
+            ImageView avatar = (ImageView) holder.itemView.findViewById(R.id.member_avatar);
+            if (follow.error || follow.user == null) {
+                name.setText(R.string.car_chat_no_user);
+                avatar.setImageDrawable(null);
+                holder.itemView.setOnClickListener(null);
+                return;
+            }
+            name.setText(UserMsg.getNickName(follow.user));
+            ImageLoader2.getInstance().displayImage(follow.user.userAvatar, avatar);
+            // Someone already in the group is shown selected and is not added again.
+            holder.itemView.setSelected(follow.isAdd);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    addUser(user);
+                    if (!follow.isAdd) {
+                        addUser(follow.user);
+                    }
                 }
             });
         }

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import presenter.GroupChatApi;
 import presenter.GroupChatInfoPresenter;
 import presenter.GroupMemberContract;
+import presenter.GroupMemberListPresenter;
 import presenter.ResultCallback;
 
 /**
@@ -102,6 +103,8 @@ public class GroupChatIntroActivity extends BaseFragmentActivity implements Grou
     public void onLookAllClick() {
         Router2.build("com.drarono.autoeasy.module.cartype.chat.GroupChatUsersActivity")
                 .with("group_id", groupId)
+                .with("page_type", GroupMemberListPresenter.TYPE_PAGED)
+                .with("user_count", mPresenter.getMemberCount())
                 .with("creator", mCreator)
                 .with("is_manager", mOwner)
                 .go(this);

@@ -16,28 +16,26 @@ import android.widget.TextView;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
-import com.drarono.autoeasy.model.GroupChatMemberByPageModel;
 import com.drarono.autoeasy.model.GroupChatMemberModel;
 import com.drarono.ycbaselib.datebase.model.GroupChatIntroModel;
 import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.widgets.refreshlayout.YCRefreshLayout;
-import com.ralvadex.libcommon.net.HttpClient;
-import com.ralvadex.libcommon.net.model.HttpResult;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import butterknife.ButterKnife;
-import presenter.GroupChatApi;
-import presenter.ResultCallback;
+import presenter.GroupMemberListContract;
+import presenter.GroupMemberListPresenter;
 
 /**
- * All members of a group ("group_id"), searchable by name; a manager ("is_manager") checks
- * members and removes them with the delete button.
+ * A group's members ("group_id"): all, admins only or paged ("page_type", the presenter's TYPE_*),
+ * with the creator first; searchable by name. A manager ("is_manager") checks members and removes
+ * them with the delete button. GroupMemberListPresenter loads and changes the list.
  */
-public class GroupChatUsersActivity extends BaseFragmentActivity {
-
-    private static final int PAGE_SIZE = 50;
+public class GroupChatUsersActivity extends BaseFragmentActivity implements GroupMemberListContract.View2 {
 
     public int pageType;
     public int userCount;
@@ -53,9 +51,9 @@ public class GroupChatUsersActivity extends BaseFragmentActivity {
     ImageView mClearView;
     RelativeLayout mSearch;
 
-    private final GroupChatApi mApi = new GroupChatApi();
     private final List<GroupChatMemberModel> mMembers = new ArrayList<>();
     private final MemberAdapter mAdapter = new MemberAdapter();
+    private GroupMemberListPresenter mPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,8 +61,12 @@ public class GroupChatUsersActivity extends BaseFragmentActivity {
         setContentView(R.layout.car_chat_activity_group_users);
         ButterKnife.bind(this);
         mDeleteView.setVisibility(isManager ? View.VISIBLE : View.GONE);
+        if (userCount > 0) {
+            mTitle.setText(getString(R.string.car_chat_members_count, userCount));
+        }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mAdapter);
+        mPresenter = new GroupMemberListPresenter(this, groupId, pageType, creator, isManager);
         mEdittext.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -76,69 +78,36 @@ public class GroupChatUsersActivity extends BaseFragmentActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                mAdapter.filter(s.toString());
+                if (TextUtils.isEmpty(s)) {
+                    mPresenter.loadMembers();
+                } else {
+                    mPresenter.searchMembers(s.toString());
+                }
             }
         });
-        loadMembers();
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout refreshLayout) {
+                mPresenter.loadFirstPage();
+            }
+        });
+        mPresenter.loadMembers();
     }
 
-    private void loadMembers() {
-        addDisponsable(HttpClient.request(mApi.getGroupUserListByPage(groupId, 1, PAGE_SIZE))
-                .callback(new ResultCallback<HttpResult<GroupChatMemberByPageModel>>() {
-                    @Override
-                    public boolean isAvailable() {
-                        return !isFinishing();
-                    }
-
-                    @Override
-                    public void onSuccess(String key, HttpResult<GroupChatMemberByPageModel> result) {
-                        mMembers.clear();
-                        if (result != null && result.isSuccess() && result.data != null && result.data.users != null
-                                && result.data.users.content != null) {
-                            mMembers.addAll(result.data.users.content);
-                            mTitle.setText(getString(R.string.car_chat_members_count, result.data.totalElements));
-                        }
-                        mAdapter.filter(mEdittext.getText().toString());
-                    }
-
-                    @Override
-                    public void onFail(String key, Throwable throwable) {
-                    }
-                }).execute());
+    @Override
+    protected void onDestroy() {
+        mPresenter.clear();
+        super.onDestroy();
     }
 
     public void onDeleteClick() {
-        List<Integer> ids = new ArrayList<>();
+        List<GroupChatMemberModel> checked = new ArrayList<>();
         for (GroupChatMemberModel member : mMembers) {
             if (member.isChecked) {
-                ids.add(member.userId);
+                checked.add(member);
             }
         }
-        if (ids.isEmpty()) {
-            return;
-        }
-        int[] userIds = new int[ids.size()];
-        for (int i = 0; i < userIds.length; i++) {
-            userIds[i] = ids.get(i);
-        }
-        addDisponsable(HttpClient.request(mApi.removeGroupMembers(groupId, userIds))
-                .callback(new ResultCallback<HttpResult<Boolean>>() {
-                    @Override
-                    public boolean isAvailable() {
-                        return !isFinishing();
-                    }
-
-                    @Override
-                    public void onSuccess(String key, HttpResult<Boolean> result) {
-                        if (result != null && result.isSuccess()) {
-                            loadMembers();
-                        }
-                    }
-
-                    @Override
-                    public void onFail(String key, Throwable throwable) {
-                    }
-                }).execute());
+        mPresenter.sortMembers(checked);
     }
 
     public void onClearClick() {
@@ -149,20 +118,98 @@ public class GroupChatUsersActivity extends BaseFragmentActivity {
         finish();
     }
 
-    private class MemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        private final List<GroupChatMemberModel> shown = new ArrayList<>();
-
-        void filter(String key) {
-            shown.clear();
-            for (GroupChatMemberModel member : mMembers) {
-                if (TextUtils.isEmpty(key) || (member.userInfo != null && member.userInfo.showName != null
-                        && member.userInfo.showName.contains(key))) {
-                    shown.add(member);
-                }
-            }
-            notifyDataSetChanged();
+    private void show(List<GroupChatMemberModel> members) {
+        mMembers.clear();
+        if (members != null) {
+            mMembers.addAll(members);
         }
+        mAdapter.notifyDataSetChanged();
+    }
 
+    @Override
+    public void setRefreshing(boolean stopRefresh) {
+        mRefreshLayout.finishLoadmore();
+    }
+
+    /**
+     * The presenter's answers touch the list only while the page is open.
+     */
+    @Override
+    public boolean isRefreshing() {
+        return !isFinishing();
+    }
+
+    @Override
+    public void showEmpty() {
+    }
+
+    @Override
+    public void hideEmpty() {
+    }
+
+    @Override
+    public void showLoadMore() {
+    }
+
+    @Override
+    public void hideLoadMore() {
+    }
+
+    /**
+     * Search results.
+     */
+    @Override
+    public void showMemberList(ArrayList<GroupChatMemberModel> memberList) {
+        show(memberList);
+    }
+
+    /**
+     * A further page.
+     */
+    @Override
+    public void showNewMembers(List<GroupChatMemberModel> memberList) {
+        mRefreshLayout.finishLoadmore();
+        if (memberList != null) {
+            mMembers.addAll(memberList);
+        }
+        mAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * The whole list, after a load or a removal.
+     */
+    @Override
+    public void appendMembers(List<GroupChatMemberModel> members) {
+        show(members);
+    }
+
+    @Override
+    public void showFooter() {
+    }
+
+    @Override
+    public void hideFooter() {
+    }
+
+    @Override
+    public void showNoMore() {
+        mRefreshLayout.finishLoadmore();
+    }
+
+    @Override
+    public void showRetry() {
+    }
+
+    /**
+     * The first page and the group's member total.
+     */
+    @Override
+    public void showMembersAt(List<GroupChatMemberModel> members, int position) {
+        mTitle.setText(getString(R.string.car_chat_members_count, position));
+        show(members);
+    }
+
+    private class MemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.car_chat_group_member, parent, false);
@@ -172,7 +219,7 @@ public class GroupChatUsersActivity extends BaseFragmentActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            final GroupChatMemberModel member = shown.get(position);
+            final GroupChatMemberModel member = mMembers.get(position);
             TextView name = (TextView) holder.itemView.findViewById(R.id.member_name);
             ImageView avatar = (ImageView) holder.itemView.findViewById(R.id.member_avatar);
             if (member.userInfo != null) {
@@ -193,7 +240,7 @@ public class GroupChatUsersActivity extends BaseFragmentActivity {
 
         @Override
         public int getItemCount() {
-            return shown.size();
+            return mMembers.size();
         }
     }
 }

@@ -2,10 +2,13 @@ package com.drarono.autoeasy.module.cartype.chat;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.drarono.autoeasy.R;
+import com.drarono.autoeasy.commonview.TitleView;
 import com.drarono.autoeasy.widget.NoScrollGridView;
+import com.drarono.ycbaselib.datebase.model.GroupChatIntroModel;
 import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
 
@@ -26,8 +29,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The group chat's intro page shows the group the server gives for its "group_id": name, short
- * id, notice, owner and the first members.
+ * The group chat about a car: the chat is titled with the group the server gives for its "id",
+ * and the group's intro page shows that group: name, short id, notice, owner and first members.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest {
@@ -86,5 +89,38 @@ public class GroupChatTest {
         assertEquals(3, members.getAdapter().getCount());
         android.view.View second = members.getAdapter().getView(1, null, members);
         assertEquals("Driver Wang", ((TextView) second.findViewById(R.id.member_name)).getText().toString());
+    }
+
+    @Test
+    public void theGroupChatIsTitledWithTheGroupTheServerGives() throws Exception {
+        Intent intent = new Intent().putExtra("id", "g-7");
+        intent.setClassName("com.drarono.autoeasy", ConversationGroupActivity.class.getName());
+        ConversationGroupActivity page = Robolectric.buildActivity(ConversationGroupActivity.class, intent).setup().get();
+        TitleView title = page.findViewById(R.id.base_title);
+        for (int i = 0; i < 100 && !"Sedan owners(3)".equals(title.getCenterTitieText()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("Sedan owners(3)", title.getCenterTitieText());
+    }
+
+    @Test
+    public void allMembersAreListedWithTheOwnerFirst() throws Exception {
+        GroupChatIntroModel.Creator owner = new GroupChatIntroModel.Creator();
+        owner.userId = "501";
+        owner.showName = "Owner Li";
+        Intent intent = new Intent().putExtra("group_id", "g-7").putExtra("page_type", 3).putExtra("creator", owner);
+        intent.setClassName("com.drarono.autoeasy", GroupChatUsersActivity.class.getName());
+        GroupChatUsersActivity page = Robolectric.buildActivity(GroupChatUsersActivity.class, intent).setup().get();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals("Owner Li", ((TextView) list.getChildAt(0).findViewById(R.id.member_name)).getText().toString());
+        assertEquals("Driver Wang", ((TextView) list.getChildAt(1).findViewById(R.id.member_name)).getText().toString());
     }
 }

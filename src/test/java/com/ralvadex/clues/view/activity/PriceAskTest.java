@@ -1,0 +1,160 @@
+package com.ralvadex.clues.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drarono.router.Router;
+import com.ralvadex.libcommon.net.ApiHost;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The price inquiry, opened through the clues.core service as the car pages open it: it shows the
+ * car and the city's dealers from the server, and submitting sends the inquiry to the ticked
+ * dealers, then opens the success page; with no dealer in the city it offers cars of the same
+ * class instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PriceAskTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> posted = Collections.synchronizedList(new ArrayList<String>());
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void anInquiryGoesToTheTickedDealers() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/app_clue/api/v1/car_info")) {
+                    return ok("{\"serial\":{\"serialId\":10,\"serialName\":\"Test Serial\"},"
+                            + "\"car\":{\"carId\":20,\"name\":\"Test Style\",\"year\":\"2020\"}}");
+                }
+                if (path.startsWith("/app_clue/api/v1/vendor_list_by_location")) {
+                    return ok("[{\"id\":\"501\",\"venderName\":\"Dealer One\",\"addr\":\"Road 1\"},"
+                            + "{\"id\":\"502\",\"venderName\":\"Dealer Two\",\"addr\":\"Road 2\"}]");
+                }
+                if (path.startsWith("/app_clue/api/v1/save_order")) {
+                    posted.add(request.getBody().readUtf8());
+                    return ok("{\"hasInquired\":0}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        Activity carPage = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = (Intent) Router.callMethod()
+                .setServicePath("ralvadex://draronoApp/clues.core")
+                .setMethodValue("openPriceAsk")
+                .addMethodParams("key_activity", carPage)
+                .addMethodParams("key_serialId", "10")
+                .addMethodParams("key_carId", "20")
+                .addMethodParams("key_ctitle", "")
+                .addMethodParams("key_ptitle", "")
+                .addMethodParams("key_crgn", "")
+                .execute();
+        assertNotNull("clues.core opens the price inquiry", intent);
+        PriceAskActivity page = Robolectric.buildActivity(PriceAskActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        waitFor(root, "Dealer Two");
+        assertEquals("Test Serial Test Style 2020款", page.mTextviewCarName.getText().toString());
+        assertNotNull(findText(root, "Dealer One"));
+
+        ((EditText) page.findViewById(com.ralvadex.clues.R.id.clues_edittext_name)).setText("Tester");
+        ((EditText) page.findViewById(com.ralvadex.clues.R.id.clues_edittext_mobile)).setText("13800138000");
+        page.findViewById(com.ralvadex.clues.R.id.clues_textview_confrim).performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(page).getNextStartedActivity();
+            Thread.sleep(50);
+        }
+        assertEquals(1, posted.size());
+        // The fields as the server reads them, form-encoded or folded into the signed "param" JSON.
+        String body = java.net.URLDecoder.decode(posted.get(0), "UTF-8").replace("\"", "").replace('=', ':');
+        assertTrue(body, body.contains("dealerIds:501,502") && body.contains("csId:10") && body.contains("carId:20"));
+        assertNotNull("the success page opens", next);
+        assertEquals(PriceAskSuccessActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void withNoDealerInTheCityTheSameClassCarsShow() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/app_clue/api/v1/vendor_list_by_location")) {
+                    return ok("[]");
+                }
+                if (path.startsWith("/app_clue/api/v1/similar_car")) {
+                    return ok("[{\"serialId\":\"31\",\"serialName\":\"Rival Serial\"}]");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        Activity carPage = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = PriceAskActivity.createIntent(carPage, "10", "20", "", "", "");
+        PriceAskActivity page = Robolectric.buildActivity(PriceAskActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        waitFor(root, "Rival Serial");
+        assertNotNull("the similar car shows", findText(root, "Rival Serial"));
+        assertEquals(View.VISIBLE, page.mTvDealerEmptyTip.getVisibility());
+        assertEquals(View.GONE, page.mAskPriceDealerContent.getVisibility());
+    }
+
+    private static MockResponse ok(String data) {
+        return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":" + data + "}");
+    }
+
+    private static void waitFor(View root, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && findText(root, text) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
