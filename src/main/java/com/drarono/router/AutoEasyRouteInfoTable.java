@@ -78,26 +78,26 @@ import com.drarono.autoeasy.module.usecar.PayForMiniCarActivity;
 import com.drarono.autoeasy.module.usecar.RobotActivity;
 import com.drarono.autoeasy.module.usecar.ViolationPayCarListActivity;
 import com.drarono.autoeasy.module.user.AllToolsActivity;
-import com.drarono.autoeasy.module.user.BuyMemberActivity;
+import com.ralvadex.carservice.view.activity.UserBuyMemberActivity;
 import com.drarono.autoeasy.module.user.CampaignActivity;
-import com.drarono.autoeasy.module.user.FavoritesActivity;
+import com.ralvadex.personalcenter.activity.CollectionActivity;
 import com.ralvadex.personalcenter.activity.FeedBackDetailActivity;
 import com.drarono.autoeasy.module.user.FeedBackPublishActivity;
-import com.drarono.autoeasy.module.user.InviteFriendActivity;
+import com.ralvadex.personalcenter.activity.SettingInviteFriendActivity;
 import com.drarono.autoeasy.module.user.MyCarsForumActivity;
-import com.drarono.autoeasy.module.user.MyFootprintsActivity;
+import com.ralvadex.personalcenter.activity.FootprintsActivity;
 import com.ralvadex.news.activity.MyLiveActivity;
 import com.drarono.autoeasy.module.user.MyPublishActivity;
 import com.drarono.autoeasy.module.user.MyQRActivity;
 import com.drarono.autoeasy.module.user.NetworkDiagnosticsActivity;
-import com.drarono.autoeasy.module.user.OrderActivity;
+import com.ralvadex.personalcenter.activity.PersonalMyOrderActivity;
 import com.drarono.autoeasy.module.user.PersonalCenterActivity;
 import com.ralvadex.libzxing.QrCodeActivity;
 import com.ralvadex.personalcenter.activity.SettingActivity;
 import com.drarono.autoeasy.module.user.SignActivity;
 import com.drarono.autoeasy.module.user.TaskActivity;
 import com.drarono.autoeasy.module.user.UserCenterActivity;
-import com.drarono.autoeasy.module.user.UserInfoActivity;
+import com.ralvadex.personalcenter.activity.SettingUserInfoActivity;
 import com.drarono.autoeasy.module.user.UserMessageFragmentActivity;
 import com.drarono.autoeasy.module.user.UserMessageListFragmentActivity;
 
@@ -138,7 +138,7 @@ public class AutoEasyRouteInfoTable implements RouteInfoTable {
                 "a_user_qrcode"));
 
         table.put("a_user_userinfo", RouteInfo.build(
-                UserInfoActivity.class,
+                SettingUserInfoActivity.class,
                 "com.drarono.autoeasy.module.user.UserInfoActivity",
                 "ralvadex.yicheapp://drarono.app/user.userInfo", 
                 "a_user_userinfo"));
@@ -347,7 +347,7 @@ public class AutoEasyRouteInfoTable implements RouteInfoTable {
                 "activity_x5webview"));
 
         table.put("a_user_buymember", RouteInfo.build(
-                BuyMemberActivity.class,
+                UserBuyMemberActivity.class,
                 "com.drarono.autoeasy.module.user.BuyMemberActivity",
                 "ralvadex.yicheapp://user/buymember", 
                 "a_user_buymember"));
@@ -498,7 +498,7 @@ public class AutoEasyRouteInfoTable implements RouteInfoTable {
                 "com.drarono.autoeasy.module.news.WeMediaMySubsActivity"));
 
         table.put("a_user_myorder", RouteInfo.build(
-                OrderActivity.class,
+                PersonalMyOrderActivity.class,
                 "com.drarono.autoeasy.module.user.OrderActivity",
                 "ralvadex.yicheapp://user/myorder", 
                 "a_user_myorder"));
@@ -550,7 +550,7 @@ public class AutoEasyRouteInfoTable implements RouteInfoTable {
                 "a_cartype_allpic"));
 
         table.put("a_user_myfootprints", RouteInfo.build(
-                MyFootprintsActivity.class,
+                FootprintsActivity.class,
                 "com.drarono.autoeasy.module.user.MyFootprintsActivity",
                 "ralvadex.yicheapp://user/myfootprints", 
                 "a_user_myfootprints"));
@@ -697,7 +697,7 @@ public class AutoEasyRouteInfoTable implements RouteInfoTable {
                 "a_cheyou_supple_list"));
 
         table.put("a_user_favorites", RouteInfo.build(
-                FavoritesActivity.class,
+                CollectionActivity.class,
                 "com.drarono.autoeasy.module.user.FavoritesActivity",
                 "ralvadex.yicheapp://user/myfavorites", 
                 "a_user_favorites"));
@@ -747,7 +747,7 @@ public class AutoEasyRouteInfoTable implements RouteInfoTable {
                 "a_usecar_violation_paycar_list"));
 
         table.put("a_user_invitefriend", RouteInfo.build(
-                InviteFriendActivity.class,
+                SettingInviteFriendActivity.class,
                 "com.drarono.autoeasy.module.user.InviteFriendActivity",
                 "ralvadex.yicheapp://drarono.app/user.invitefriend", 
                 "a_user_invitefriend"));
