@@ -105,7 +105,7 @@ public class CarCalculatorFragment extends NewBaseFragment implements CompoundBu
     /**
      * 对话框中的列表数据展示适配器对象
      */
-    private ArrayAdapter<String> choiceAdapter = new ArrayAdapter<>(getContext(), R.layout.gc_small_checked_text_view, R.id.choice_text);
+    private ArrayAdapter<String> choiceAdapter;
     private static String MESSAGE_KEY = "car_message";
     private static String DATA_KEY = "car_data";
     /**
@@ -562,6 +562,7 @@ public class CarCalculatorFragment extends NewBaseFragment implements CompoundBu
         // currentChildren and pendingSelection from fields, not from this call's parameters, so
         // each later opening acts on the child set just above.
         if (null == choiceDialog) {
+            choiceAdapter = new ArrayAdapter<>(getContext(), R.layout.gc_small_checked_text_view, R.id.choice_text);
             choiceDialog = new AlertDialog.Builder(getContext())
                     .setSingleChoiceItems(choiceAdapter, child.childSelected, new DialogInterface.OnClickListener() {
                         @Override

@@ -1,0 +1,95 @@
+package com.drarono.autoeasy.module.cartype;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.drarono.autoeasy.model.CarCalculatorModel;
+import com.ralvadex.libcommon.net.ApiHost;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The price calculator for a car: it asks for the car's subsidy by its id and shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class CalculatorTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = Collections.synchronizedList(new ArrayList<String>());
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void calculatorShowsTheCarsSubsidy() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/car/GetCarStylePropertyById")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"carID\":\"4321\","
+                            + "\"carName\":\"1.5T Comfort\",\"carPrice\":150000,\"BsName\":\"Sagitar\","
+                            + "\"SerName\":\"Dealer Plan\",\"CsName\":\"FAW\",\"PreferentialDesc\":\"3000 off\"}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        CarCalculatorModel.CarMessage car = new CarCalculatorModel.CarMessage();
+        car.carID = "4321";
+        car.carName = "1.5T Comfort";
+        car.carPrice = 150000;
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CarCarCalculatorFragmentActivity.open(from, car);
+        CarCarCalculatorFragmentActivity page = Robolectric.buildActivity(CarCarCalculatorFragmentActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        // the subsidy stands at the foot of the list: scrolled to as the user does
+        ListView list = (ListView) page.findViewById(com.drarono.autoeasy.R.id.listview);
+        for (int i = 0; i < 100 && findText(root, "3000 off") == null; i++) {
+            list.setSelection(list.getCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue("the subsidy was asked for by the car's id: " + paths, paths.toString().contains("4321"));
+        assertNotNull("the subsidy", findText(root, "Sagitar  Dealer Plan  FAW"));
+        assertNotNull("its description", findText(root, "3000 off"));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
