@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import presenter.UserAgreementHelper;
 
+import static com.drarono.autoeasy.TestViews.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -81,16 +82,5 @@ public class StartTest {
             Thread.sleep(100);
         }
         throw new AssertionError("no page opened after the splash");
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -32,6 +32,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import presenter.AppHolder;
 import presenter.ZoneApi2;
 
+import static com.drarono.autoeasy.TestViews.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -131,16 +132,5 @@ public class ZoneListTest {
         }
         assertTrue("the detail was asked for by its id: " + paths, paths.toString().contains("/app_trend/api/v1/trend/detail?id=t-11"));
         assertNotNull(findText(detailRoot, "The whole dynamic from the server"));
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
