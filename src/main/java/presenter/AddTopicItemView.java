@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralvadex.interaction_evaluation.R;
-import com.ralvadex.interaction_evaluation.bean.TopicInfo;
-import com.ralvadex.interactionbase.utils.TextCleaner;
+import com.ralvadex.carmodel.bean.TopicInfo;
+import com.ralvadex.interactionbase.utils.TextSanitizer;
 import com.ralvadex.libcommon.commentsystem.multimodalitylist.inc.IBaseBean;
 import com.ralvadex.libcommon.commentsystem.multimodalitylist.inc.IRecycleItemView;
 import com.ralvadex.libcommon.commentsystem.multimodalitylist.vh.RecycleViewHolder;
@@ -65,7 +65,7 @@ public class AddTopicItemView implements IRecycleItemView {
             TextView tv_content = holder.getView(R.id.interaction_evaluation_car_item_content);
             String content = bean.addContent;
             // The content is passed through TextCleaner before display, with no empty check.
-            tv_content.setText(TextCleaner.clean(content));
+            tv_content.setText(TextSanitizer.sanitize(content));
             //用车时长
             TextView tv_use_time = holder.getView(R.id.interaction_evaluation_tv_use_time);
             String useTime = bean.useTime;

@@ -32,7 +32,7 @@ public class AnswerInfoDaoAdapter implements CrudDao<AnswerInfo, Long> {
    public Observable<Long> insert(final AnswerInfo answerInfo) {
       return Observable.create(new ObservableOnSubscribe<Long>() {
          public void subscribe(ObservableEmitter<Long> e) throws Exception {
-            if(InteractionDatabase.getInstance().getDbState() == 1) {
+            if(InteractionDatabase.getInstance().getActivateDb() == 1) {
                // The emitted value is the row id that greenDAO returns for the inserted entity.
                e.onNext(Long.valueOf(InteractionDatabase.getInstance().getAnswerInfoDao().insert(answerInfo)));
             }
@@ -45,7 +45,7 @@ public class AnswerInfoDaoAdapter implements CrudDao<AnswerInfo, Long> {
    public Observable insertAll(final Iterable answerInfos) {
       return Observable.create(new ObservableOnSubscribe<Void>() {
          public void subscribe(ObservableEmitter<Void> e) throws Exception {
-            if(InteractionDatabase.getInstance().getDbState() == 1) {
+            if(InteractionDatabase.getInstance().getActivateDb() == 1) {
                // insertInTx writes the whole batch in one transaction, so a failure stores none of
                // it.
                InteractionDatabase.getInstance().getAnswerInfoDao().insertInTx(answerInfos);
@@ -56,10 +56,10 @@ public class AnswerInfoDaoAdapter implements CrudDao<AnswerInfo, Long> {
    }
 
    @Override
-   public Observable<Void> insertAll(final AnswerInfo... answerInfos) {
+   public Observable<Void> insertMany(final AnswerInfo... answerInfos) {
       return Observable.create(new ObservableOnSubscribe<Void>() {
          public void subscribe(ObservableEmitter<Void> e) throws Exception {
-            if(InteractionDatabase.getInstance().getDbState() == 1) {
+            if(InteractionDatabase.getInstance().getActivateDb() == 1) {
                InteractionDatabase.getInstance().getAnswerInfoDao().insertInTx(answerInfos);
             }
 
@@ -68,10 +68,10 @@ public class AnswerInfoDaoAdapter implements CrudDao<AnswerInfo, Long> {
    }
 
    @Override
-   public Observable<Long> insertOrReplace(final AnswerInfo answerInfo) {
+   public Observable<Long> replace(final AnswerInfo answerInfo) {
       return Observable.create(new ObservableOnSubscribe<Long>() {
          public void subscribe(ObservableEmitter<Long> e) throws Exception {
-            if(InteractionDatabase.getInstance().getDbState() == 1) {
+            if(InteractionDatabase.getInstance().getActivateDb() == 1) {
                // A row with the same key is overwritten rather than rejected.
                e.onNext(Long.valueOf(InteractionDatabase.getInstance().getAnswerInfoDao().insertOrReplace(answerInfo)));
             }
@@ -81,35 +81,11 @@ public class AnswerInfoDaoAdapter implements CrudDao<AnswerInfo, Long> {
    }
 
    @Override
-   public Observable<Void> insertOrReplaceAll(final AnswerInfo... answerInfos) {
+   public Observable<Void> replaceMany(final AnswerInfo... answerInfos) {
       return Observable.create(new ObservableOnSubscribe<Void>() {
          public void subscribe(ObservableEmitter<Void> e) throws Exception {
-            if(InteractionDatabase.getInstance().getDbState() == 1) {
+            if(InteractionDatabase.getInstance().getActivateDb() == 1) {
                InteractionDatabase.getInstance().getAnswerInfoDao().insertOrReplaceInTx(answerInfos);
-            }
-
-         }
-      });
-   }
-
-   @Override
-   public Observable insertOrReplaceAll(final Iterable answerInfos) {
-      return Observable.create(new ObservableOnSubscribe<Void>() {
-         public void subscribe(ObservableEmitter<Void> e) throws Exception {
-            if(InteractionDatabase.getInstance().getDbState() == 1) {
-               InteractionDatabase.getInstance().getAnswerInfoDao().insertOrReplaceInTx(answerInfos);
-            }
-
-         }
-      });
-   }
-
-   @Override
-   public Observable<Void> update(final AnswerInfo answerInfo) {
-      return Observable.create(new ObservableOnSubscribe<Void>() {
-         public void subscribe(ObservableEmitter<Void> e) throws Exception {
-            if(InteractionDatabase.getInstance().getDbState() == 1) {
-               InteractionDatabase.getInstance().getAnswerInfoDao().update(answerInfo);
             }
 
          }
@@ -120,7 +96,31 @@ public class AnswerInfoDaoAdapter implements CrudDao<AnswerInfo, Long> {
    public Observable updateAll(final Iterable answerInfos) {
       return Observable.create(new ObservableOnSubscribe<Void>() {
          public void subscribe(ObservableEmitter<Void> e) throws Exception {
-            if(InteractionDatabase.getInstance().getDbState() == 1) {
+            if(InteractionDatabase.getInstance().getActivateDb() == 1) {
+               InteractionDatabase.getInstance().getAnswerInfoDao().insertOrReplaceInTx(answerInfos);
+            }
+
+         }
+      });
+   }
+
+   @Override
+   public Observable<Void> remove(final AnswerInfo answerInfo) {
+      return Observable.create(new ObservableOnSubscribe<Void>() {
+         public void subscribe(ObservableEmitter<Void> e) throws Exception {
+            if(InteractionDatabase.getInstance().getActivateDb() == 1) {
+               InteractionDatabase.getInstance().getAnswerInfoDao().update(answerInfo);
+            }
+
+         }
+      });
+   }
+
+   @Override
+   public Observable removeAll(final Iterable answerInfos) {
+      return Observable.create(new ObservableOnSubscribe<Void>() {
+         public void subscribe(ObservableEmitter<Void> e) throws Exception {
+            if(InteractionDatabase.getInstance().getActivateDb() == 1) {
                InteractionDatabase.getInstance().getAnswerInfoDao().updateInTx(answerInfos);
             }
 
@@ -129,10 +129,10 @@ public class AnswerInfoDaoAdapter implements CrudDao<AnswerInfo, Long> {
    }
 
    @Override
-   public Observable<Void> updateAll(final AnswerInfo... answerInfos) {
+   public Observable<Void> removeMany(final AnswerInfo... answerInfos) {
       return Observable.create(new ObservableOnSubscribe<Void>() {
          public void subscribe(ObservableEmitter<Void> e) throws Exception {
-            if(InteractionDatabase.getInstance().getDbState() == 1) {
+            if(InteractionDatabase.getInstance().getActivateDb() == 1) {
                InteractionDatabase.getInstance().getAnswerInfoDao().updateInTx(answerInfos);
             }
 
@@ -144,7 +144,7 @@ public class AnswerInfoDaoAdapter implements CrudDao<AnswerInfo, Long> {
    public Observable<Void> delete(final AnswerInfo answerInfo) {
       return Observable.create(new ObservableOnSubscribe<Void>() {
          public void subscribe(ObservableEmitter<Void> e) throws Exception {
-            if(InteractionDatabase.getInstance().getDbState() == 1) {
+            if(InteractionDatabase.getInstance().getActivateDb() == 1) {
                InteractionDatabase.getInstance().getAnswerInfoDao().delete(answerInfo);
             }
 
@@ -166,7 +166,7 @@ public class AnswerInfoDaoAdapter implements CrudDao<AnswerInfo, Long> {
    public Observable deleteAll(final Iterable answerInfos) {
       return Observable.create(new ObservableOnSubscribe<Void>() {
          public void subscribe(ObservableEmitter<Void> e) throws Exception {
-            if(InteractionDatabase.getInstance().getDbState() == 1) {
+            if(InteractionDatabase.getInstance().getActivateDb() == 1) {
                InteractionDatabase.getInstance().getAnswerInfoDao().deleteInTx(answerInfos);
             }
 
@@ -175,7 +175,7 @@ public class AnswerInfoDaoAdapter implements CrudDao<AnswerInfo, Long> {
    }
 
    @Override
-   public Observable<Void> deleteAll(final AnswerInfo... answerInfos) {
+   public Observable<Void> deleteMany(final AnswerInfo... answerInfos) {
       return Observable.create(new ObservableOnSubscribe<Void>() {
          public void subscribe(ObservableEmitter<Void> e) throws Exception {
             // This one also runs without checking getDbState(), unlike the Iterable overload.
@@ -188,7 +188,7 @@ public class AnswerInfoDaoAdapter implements CrudDao<AnswerInfo, Long> {
    public Observable<List<AnswerInfo>> queryAll() {
       return Observable.create(new ObservableOnSubscribe<List<AnswerInfo>>() {
          public void subscribe(ObservableEmitter<List<AnswerInfo>> e) throws Exception {
-            if(InteractionDatabase.getInstance().getDbState() == 1) {
+            if(InteractionDatabase.getInstance().getActivateDb() == 1) {
                e.onNext(InteractionDatabase.getInstance().getAnswerInfoDao().loadAll());
             }
 
@@ -197,10 +197,10 @@ public class AnswerInfoDaoAdapter implements CrudDao<AnswerInfo, Long> {
    }
 
    @Override
-   public Observable<AnswerInfo> load(final Long key) {
+   public Observable<AnswerInfo> queryByKey(final Long key) {
       return Observable.create(new ObservableOnSubscribe<AnswerInfo>() {
          public void subscribe(ObservableEmitter<AnswerInfo> e) throws Exception {
-            if(InteractionDatabase.getInstance().getDbState() == 1) {
+            if(InteractionDatabase.getInstance().getActivateDb() == 1) {
                // A key with no row makes load return null. An RxJava 2 emitter does not accept
                // null, so the subscriber gets a NullPointerException through onError instead of an
                // item.
@@ -215,7 +215,7 @@ public class AnswerInfoDaoAdapter implements CrudDao<AnswerInfo, Long> {
    public Observable query(final QueryBuilder queryBuilder) {
       return Observable.create(new ObservableOnSubscribe<List<AnswerInfo>>() {
          public void subscribe(ObservableEmitter<List<AnswerInfo>> e) throws Exception {
-            if(InteractionDatabase.getInstance().getDbState() == 1) {
+            if(InteractionDatabase.getInstance().getActivateDb() == 1) {
                // forCurrentThread gives a query bound to the subscribing thread. greenDAO query
                // objects may only be used on the thread they belong to.
                e.onNext(queryBuilder.build().forCurrentThread().list());
@@ -229,7 +229,7 @@ public class AnswerInfoDaoAdapter implements CrudDao<AnswerInfo, Long> {
    public Observable queryOne(final QueryBuilder queryBuilder) {
       return Observable.create(new ObservableOnSubscribe<AnswerInfo>() {
          public void subscribe(ObservableEmitter<AnswerInfo> e) throws Exception {
-            if(InteractionDatabase.getInstance().getDbState() == 1) {
+            if(InteractionDatabase.getInstance().getActivateDb() == 1) {
                // unique() gives null when nothing matches and throws when more than one row
                // matches.
                e.onNext((AnswerInfo)queryBuilder.build().forCurrentThread().unique());
@@ -243,7 +243,7 @@ public class AnswerInfoDaoAdapter implements CrudDao<AnswerInfo, Long> {
    public Observable<List<AnswerInfo>> queryPage(final int page, final int pageSize) {
       return Observable.create(new ObservableOnSubscribe<List<AnswerInfo>>() {
          public void subscribe(ObservableEmitter<List<AnswerInfo>> e) throws Exception {
-            if(InteractionDatabase.getInstance().getDbState() == 1) {
+            if(InteractionDatabase.getInstance().getActivateDb() == 1) {
                // Newest rows come first. page counts from 1, so page 3 with pageSize 20 skips the
                // first 40 rows.
                e.onNext(InteractionDatabase.getInstance().getAnswerInfoDao().queryBuilder().orderDesc(new Property[]{AnswerInfoDao.Properties.insertDbTime}).limit(page).offset((page - 1) * pageSize).list());
@@ -263,7 +263,7 @@ public class AnswerInfoDaoAdapter implements CrudDao<AnswerInfo, Long> {
    public Observable<Long> count() {
       return Observable.create(new ObservableOnSubscribe<Long>() {
          public void subscribe(ObservableEmitter<Long> e) throws Exception {
-            if(InteractionDatabase.getInstance().getDbState() == 1) {
+            if(InteractionDatabase.getInstance().getActivateDb() == 1) {
                e.onNext(Long.valueOf(InteractionDatabase.getInstance().getAnswerInfoDao().queryBuilder().count()));
             }
 
@@ -274,7 +274,7 @@ public class AnswerInfoDaoAdapter implements CrudDao<AnswerInfo, Long> {
    public Observable<AnswerInfo> loadByCode(final String code) {
       return Observable.create(new ObservableOnSubscribe<AnswerInfo>() {
          public void subscribe(ObservableEmitter<AnswerInfo> e) throws Exception {
-            if(InteractionDatabase.getInstance().getDbState() == 1) {
+            if(InteractionDatabase.getInstance().getActivateDb() == 1) {
                // The match is on questionId. The unique() rules above apply: null for no match, an
                // exception for several.
                e.onNext((AnswerInfo)InteractionDatabase.getInstance().getAnswerInfoDao().queryBuilder().where(AnswerInfoDao.Properties.questionId.eq(code), new WhereCondition[0]).unique());
@@ -296,7 +296,7 @@ public class AnswerInfoDaoAdapter implements CrudDao<AnswerInfo, Long> {
    public Observable<List<AnswerInfo>> loadAllByCode(final String code) {
       return Observable.create(new ObservableOnSubscribe<List<AnswerInfo>>() {
          public void subscribe(ObservableEmitter<List<AnswerInfo>> e) throws Exception {
-            if(InteractionDatabase.getInstance().getDbState() == 1) {
+            if(InteractionDatabase.getInstance().getActivateDb() == 1) {
                e.onNext(InteractionDatabase.getInstance().getAnswerInfoDao().queryBuilder().where(AnswerInfoDao.Properties.questionId.eq(code), new WhereCondition[0]).orderDesc(new Property[]{AnswerInfoDao.Properties.insertDbTime}).list());
             }
 

@@ -6,7 +6,7 @@ import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libcommon.net.retrofit2.YCCallAdapter;
 import com.ralvadex.libinteraction_qa.model.SubmitAnswerResp;
 import com.ralvadex.libinteraction_qa.model.SummaryQA;
-import com.ralvadex.libinteraction_qa.model.UploadImageResp;
+import com.ralvadex.libinteraction_community.model.UploadImageResp;
 import com.google.gson.Gson;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
@@ -23,12 +23,12 @@ import okhttp3.RequestBody;
  * Presenter for one question's answer screen. Every callback's isAvailable returns isSelected(),
  * so it is false whenever the view field is null or the view reports itself unselected.
  */
-public class AnswerPresenter extends BasePresenter implements AnswerContract.UploadPresenter {
-    AnswerContract.UploadView view;
+public class AnswerPresenter extends BasePresenter5 implements UploadContract.UploadPresenter {
+    UploadContract.UploadView view;
     private QaRemoteDataSource model;
     private String questionId;
 
-    public AnswerPresenter(AnswerContract.UploadView view, String questionId) {
+    public AnswerPresenter(UploadContract.UploadView view, String questionId) {
         this.view = view;
         model = new QaRemoteDataSource();
         this.questionId = questionId;
@@ -40,7 +40,7 @@ public class AnswerPresenter extends BasePresenter implements AnswerContract.Upl
      */
     @Override
     public void toggle() {
-        if (view.isSelected(questionId)) {
+        if (view.checkContent(questionId)) {
             submitSummary(questionId);
         }
     }
@@ -93,7 +93,7 @@ public class AnswerPresenter extends BasePresenter implements AnswerContract.Upl
         // The file lookup result goes to the first consumer and its error to the second.
         GalleryHelper.getInstance().getImageFile(localPath).subscribe(new ValueConsumer<File>() {
             @Override
-            public void accept(File file) throws Exception {
+            protected void consume(File file) {
                 // A null or missing file sends no request and gives the view no callback.
                 if (file != null && file.exists()) {
                     Map<String, RequestBody> map = new LinkedHashMap<String, RequestBody>();
@@ -128,7 +128,7 @@ public class AnswerPresenter extends BasePresenter implements AnswerContract.Upl
             }
         }, new ValueConsumer<Throwable>() {
             @Override
-            public void accept(Throwable throwable) throws Exception {
+            protected void consume(Throwable throwable) {
                 // Errors while resolving the file are only printed and never reach the view.
                 throwable.printStackTrace();
             }
@@ -168,6 +168,6 @@ public class AnswerPresenter extends BasePresenter implements AnswerContract.Upl
      */
     @Override
     public boolean isSelected() {
-        return view != null && view.isSelected();
+        return view != null && view.hasSelection();
     }
 }

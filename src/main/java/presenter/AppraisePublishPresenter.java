@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.ralvadex.interaction_evaluation.bean.AddKobeiBeen;
+import com.ralvadex.carmodel.model.AddKobeiBeen;
 import com.ralvadex.interaction_evaluation.bean.MultiTypeCarPublishAppraisePhotoItemBean;
-import com.ralvadex.interaction_evaluation.bean.PictureUrlBeen;
-import com.ralvadex.interaction_evaluation.bean.TopicInfoListBean;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.PictureUrlBeen;
+import com.ralvadex.carmodel.bean.TopicInfoListBean;
 import com.ralvadex.interaction_evaluation.bean.UserBlackBean;
 import com.ralvadex.interaction_evaluation.widget.multimodalitylist.inc.IBaseBean;
 import com.ralvadex.interactionbase.utils.NetRequestHelper;

@@ -1,6 +1,6 @@
 package presenter;
 
-import com.ralvadex.interaction_evaluation.bean.AppraiseModelSortBean;
+import com.ralvadex.carmodel.model.AppraiseModelSortBean;
 import com.ralvadex.interactionbase.utils.NetRequestHelper;
 import com.ralvadex.libcommon.filecache.rxcache.data.CacheResult;
 import com.ralvadex.libcommon.net.model.HttpResult;
@@ -11,18 +11,18 @@ import java.lang.reflect.Type;
 /**
  * Loads the appraise sort list for a position, with a cached copy for each position.
  */
-public class AppraiseSortPresenter extends BasePresenter5 implements PositionCallback {
+public class AppraiseSortPresenter extends BasePresenter5 implements ReviewCallbacks.PositionCallback {
 
     private KobeiApi api = new KobeiApi();
-    private final AppraiseListCallback view;
+    private final ReviewCallbacks.AppraiseListCallback view;
 
-    public AppraiseSortPresenter(AppraiseListCallback view) {
+    public AppraiseSortPresenter(ReviewCallbacks.AppraiseListCallback view) {
         this.view = view;
     }
 
     @Override
     public boolean isSelected() {
-        return view != null && view.isSelected();
+        return view != null && view.hasSelection();
     }
 
     @Override

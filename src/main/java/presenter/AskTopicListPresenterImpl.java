@@ -15,7 +15,7 @@ import io.reactivex.Observable;
  * advances it before sending and steps it back on every failure path, so a failed page is
  * requested again on the next call.
  */
-public class AskTopicListPresenterImpl extends DisposableGroup implements QaListContract.QaListPresenter {
+public class AskTopicListPresenterImpl extends BasePresenter5 implements QaListContract.QaListPresenter {
     public static final String ASK_TOPIC_LIST_KEY = "asktopiclistkey";
     public static final String REWARD_TOPIC_LIST_KEY = "rewardtopicklist";
     /**
@@ -37,7 +37,7 @@ public class AskTopicListPresenterImpl extends DisposableGroup implements QaList
      */
     @Override
     public boolean isSelected() {
-        return view != null && view.isAvailable();
+        return view != null && view.hasSelection();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class AskTopicListPresenterImpl extends DisposableGroup implements QaList
                             view.showError(tag);
                         } else {
                             AskUserTopick data = response.data;
-                            view.showUserTopic(data, tag);
+                            view.showData(data, tag);
                         }
                     }
 
@@ -102,7 +102,7 @@ public class AskTopicListPresenterImpl extends DisposableGroup implements QaList
         }
         // The cache key is the list prefix plus id: "asktopiclistkey" with id 42 gives
         // "asktopiclistkey42". requestMore sets no cache key.
-        add(new io.reactivex.disposables.Disposable[]{HttpClient.request(task).
+        addAll(new io.reactivex.disposables.Disposable[]{HttpClient.request(task).
                 tag(tag)
                 .cacheKey(("0".equals(pollVersion) ? ASK_TOPIC_LIST_KEY : REWARD_TOPIC_LIST_KEY) + id)
                 .type(new TypeToken<HttpResult<AskTopickStateBean>>() {

@@ -16,18 +16,18 @@ import android.widget.TextView;
 import com.ralvadex.funcvoice.KoBeiVoiceView;
 import com.ralvadex.interaction_evaluation.R;
 import com.ralvadex.interaction_evaluation.adapter.CarAppraiseDetailAdapter;
-import com.ralvadex.interaction_evaluation.bean.ConditionBeenComment;
-import com.ralvadex.interaction_evaluation.bean.TopicInfo;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.ConditionBeenComment;
+import com.ralvadex.carmodel.bean.TopicInfo;
 import com.ralvadex.interaction_evaluation.widget.RatingBar;
 import com.ralvadex.libcommon.commentsystem.multimodalitylist.inc.IBaseBean;
 import com.ralvadex.libcommon.commentsystem.multimodalitylist.inc.IRecycleItemView;
 import com.ralvadex.libcommon.commentsystem.multimodalitylist.vh.RecycleViewHolder;
 import com.ralvadex.libcommon.commentsystem.util.UserUtil;
 import com.ralvadex.libcommon.locate.model.CommonCityBean;
-import com.ralvadex.interaction_evaluation.utils.CollectionUtils;
+import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.interactionbase.utils.EventTracker;
 import com.ralvadex.interactionbase.utils.ModuleRouter;
-import com.ralvadex.interactionbase.utils.TextCleaner;
+import com.ralvadex.interactionbase.utils.TextSanitizer;
 import com.ralvadex.interactionbase.utils.UserViewBinder;
 import com.drarono.viewmodel.user.model.User;
 import io.reactivex.Observable;
@@ -349,7 +349,7 @@ public class CarAppraiseDetailItem implements IRecycleItemView {
         if (topicInfo != null && CollectionUtils.isEmpty(topicInfo.tagInfoList) &&
                 !TextUtils.isEmpty(topicInfo.content)) {
             contentTextView.setVisibility(View.VISIBLE);
-            contentTextView.setText(TextCleaner.clean(topicInfo.content));
+            contentTextView.setText(TextSanitizer.sanitize(topicInfo.content));
         } else {
             contentTextView.setVisibility(View.GONE);
         }

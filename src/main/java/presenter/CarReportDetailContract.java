@@ -13,10 +13,9 @@ public interface CarReportDetailContract {
         void loadSimilar(String tag, String reportId, String symptomId, int page, int pageSize, int type, int serialId);
 
         /**
-         * Separate from the detach lifecycle. Call it when the screen no longer needs pending
-         * results.
+         * Reads whether the loan entry is shown; the answer comes back through showErrorCode.
          */
-        void release();
+        void requestLoanState();
     }
 
     interface CarReportDetailView extends BaseContract.BaseView<CarReportDetailPresenter> {

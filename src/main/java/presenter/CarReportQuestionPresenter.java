@@ -9,7 +9,7 @@ import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
 import com.ralvadex.libinteraction_qa.model.CarReportDetail;
 import com.ralvadex.libinteraction_qa.model.CarReportSimilarQuestion;
-import com.ralvadex.libinteraction_qa.model.ResIOSAppStoreBean;
+import com.ralvadex.carmodel.bean.ResIOSAppStoreBean;
 
 import io.reactivex.disposables.Disposable;
 
@@ -19,16 +19,16 @@ import java.util.HashMap;
  * Loads car-report detail and similar questions. Every callback checks isAvailable, which is
  * isSelected, so results stop reaching the view once it is gone or no longer alive.
  */
-public class CarReportQuestionPresenter extends BasePresenter5 implements CarReportQuestionContracts.CarReportQuestionContract {
+public class CarReportQuestionPresenter extends BasePresenter5 implements CarReportDetailContract.CarReportDetailPresenter {
 
-    private CarReportQuestionContracts.CarReportCallback view;
-    private InteractionApi api;
+    private CarReportDetailContract.CarReportDetailView view;
+    private QaRemoteDataSource api;
     private boolean finished;
     private int loanState;
 
-    public CarReportQuestionPresenter(CarReportQuestionContracts.CarReportCallback view) {
+    public CarReportQuestionPresenter(CarReportDetailContract.CarReportDetailView view) {
         this.view = view;
-        this.api = new InteractionApi();
+        this.api = new QaRemoteDataSource();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class CarReportQuestionPresenter extends BasePresenter5 implements CarRep
      * shown) or -1 (null config or error). Only the 1 and 2 cases call showErrorCode.
      */
     @Override
-    public void release() {
+    public void requestLoanState() {
         Disposable disposable = AppConfigManager.getAppConfigAsync("iOSAppStore", ResIOSAppStoreBean.class)
                 .subscribe(new Consumer<ResIOSAppStoreBean>() {
                     @Override
@@ -158,7 +158,7 @@ public class CarReportQuestionPresenter extends BasePresenter5 implements CarRep
      */
     @Override
     public boolean isSelected() {
-        return view != null && view.isAlive();
+        return view != null && view.hasSelection();
     }
 
     public boolean isFinished() {

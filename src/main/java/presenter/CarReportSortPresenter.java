@@ -13,13 +13,13 @@ import java.util.HashMap;
  * Loads the top-level sort and the second-level sort list for a serial id. Callbacks are skipped
  * once the view is not alive.
  */
-public class CarReportSortPresenter extends BasePresenter5 implements CarReportSortContracts.CarReportSortContract {
-    private CarReportSortContracts.CarReportSortView view;
-    private InteractionApi api;
+public class CarReportSortPresenter extends BasePresenter5 implements CarReportSortContract.CarReportSortPresenter {
+    private CarReportSortContract.CarReportSortView view;
+    private QaRemoteDataSource api;
 
-    public CarReportSortPresenter(CarReportSortContracts.CarReportSortView view) {
+    public CarReportSortPresenter(CarReportSortContract.CarReportSortView view) {
         this.view = view;
-        this.api = new InteractionApi();
+        this.api = new QaRemoteDataSource();
     }
 
     @Override
@@ -29,7 +29,7 @@ public class CarReportSortPresenter extends BasePresenter5 implements CarReportS
     @Override
     public boolean isSelected() {
         // Gate for every callback in this presenter through isAvailable.
-        return view != null && view.isAlive();
+        return view != null && view.hasSelection();
     }
 
     @Override

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.ralvadex.interaction_evaluation.R;
 import com.ralvadex.interaction_evaluation.activity.CarAppraiseDetailActivity;
-import com.ralvadex.interaction_evaluation.bean.ConditionBeen;
-import com.ralvadex.interaction_evaluation.bean.ConditionBeenComment;
-import com.ralvadex.interaction_evaluation.bean.TopicInfo;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.ConditionBeen;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.ConditionBeenComment;
+import com.ralvadex.carmodel.bean.TopicInfo;
 import com.ralvadex.interactionbase.utils.EventTracker;
-import com.ralvadex.interactionbase.utils.TextCleaner;
+import com.ralvadex.interactionbase.utils.TextSanitizer;
 import com.ralvadex.libcommon.commentsystem.multimodalitylist.inc.IBaseBean;
 import com.ralvadex.libcommon.commentsystem.multimodalitylist.inc.IRecycleItemView;
 import com.ralvadex.libcommon.commentsystem.multimodalitylist.vh.RecycleViewHolder;
@@ -64,7 +64,7 @@ public class ConditionTopicItem implements IRecycleItemView<Object> {
                 TextView mTvTopicTitle = (TextView) holder.getView(R.id.interaction_evaluation_tv_topic_title);
                 ImageView mIvImage = (ImageView) holder.getView(R.id.interaction_evaluation_iv_image);
 
-                mTvTopicTitle.setText(TextCleaner.clean(conditionBeenComment.content));
+                mTvTopicTitle.setText(TextSanitizer.sanitize(conditionBeenComment.content));
                 // topicImages is a comma-separated list, and only its first entry is shown.
                 String url = conditionBeenComment.topicImages;
                 if (!TextUtils.isEmpty(url)) {

@@ -82,7 +82,7 @@ public class EvaluationRepository implements CrudDao<EvaluationInfo, Long> {
     }
 
     @Override
-    public Observable<Void> replaceAll(final Iterable<EvaluationInfo> entities) {
+    public Observable<Void> updateAll(final Iterable<EvaluationInfo> entities) {
         return Observable.create(new ObservableOnSubscribe<Void>() {
             @Override
             public void subscribe(ObservableEmitter<Void> e) throws Exception {
@@ -200,7 +200,7 @@ public class EvaluationRepository implements CrudDao<EvaluationInfo, Long> {
             @Override
             public void subscribe(ObservableEmitter<List<EvaluationInfo>> e) throws Exception {
                 if(InteractionDatabase.getInstance().getActivateDb() == 1)
-                    e.onNext(builder.O00000o0().O00000Oo().O00000o0());
+                    e.onNext(builder.build().forCurrentThread().list());
             }
         });
     }
@@ -211,7 +211,7 @@ public class EvaluationRepository implements CrudDao<EvaluationInfo, Long> {
             @Override
             public void subscribe(ObservableEmitter<EvaluationInfo> e) throws Exception {
                 if(InteractionDatabase.getInstance().getActivateDb() == 1)
-                    e.onNext(builder.O00000o0().O00000Oo().O0000O0o());
+                    e.onNext(builder.build().forCurrentThread().unique());
             }
         });
     }
@@ -223,10 +223,10 @@ public class EvaluationRepository implements CrudDao<EvaluationInfo, Long> {
             public void subscribe(ObservableEmitter<List<EvaluationInfo>> e) throws Exception {
                 if(InteractionDatabase.getInstance().getActivateDb() == 1)
                     e.onNext(InteractionDatabase.getInstance().getEvaluationInfoDao().queryBuilder()
-                            .O00000Oo(EvaluationInfoDao.Properties.DefaultSort)
-                            .O000000o(pageSize)
-                            .O00000Oo((page - 1) * pageSize)
-                            .O0000O0o());
+                            .orderAsc(EvaluationInfoDao.Properties.DefaultSort)
+                            .limit(pageSize)
+                            .offset((page - 1) * pageSize)
+                            .list());
             }
         });
     }
@@ -245,32 +245,32 @@ public class EvaluationRepository implements CrudDao<EvaluationInfo, Long> {
                     QueryBuilder<EvaluationInfo> queryBuilder = InteractionDatabase.getInstance().getEvaluationInfoDao().queryBuilder();
                     // 动态构建查询条件
                     if (!TextUtils.isEmpty(orderId)) {
-                        queryBuilder.O000000o(com.ralvadex.interaction.dao.db.EvaluationInfoDao.Properties.OrderId.eq((Object) orderId));
+                        queryBuilder.where(com.ralvadex.interaction.dao.db.EvaluationInfoDao.Properties.OrderId.eq((Object) orderId));
                     }
                     if (!TextUtils.isEmpty(brandName)) {
-                        queryBuilder.O000000o(com.ralvadex.interaction.dao.db.EvaluationInfoDao.Properties.BrandName.eq((Object) brandName));
+                        queryBuilder.where(com.ralvadex.interaction.dao.db.EvaluationInfoDao.Properties.BrandName.eq((Object) brandName));
                     }
                     if (!TextUtils.isEmpty(categoryName)) {
                         // categoryName matches as a substring through LIKE. Any % or _ it contains
                         // acts as a wildcard rather than a literal character.
-                        queryBuilder.O000000o(com.ralvadex.interaction.dao.db.EvaluationInfoDao.Properties.CategoryName.like("%" + categoryName + "%"));
+                        queryBuilder.where(com.ralvadex.interaction.dao.db.EvaluationInfoDao.Properties.CategoryName.like("%" + categoryName + "%"));
                     }
                     if (!TextUtils.isEmpty(brandId)) {
-                        queryBuilder.O000000o(com.ralvadex.interaction.dao.db.EvaluationInfoDao.Properties.BrandId.eq((Object) brandId));
+                        queryBuilder.where(com.ralvadex.interaction.dao.db.EvaluationInfoDao.Properties.BrandId.eq((Object) brandId));
                     }
                     // Only whether sortKey is empty matters; its text is never used. A non-empty
                     // value uses the SortKey property instead of DefaultSort, with the same (page
                     // - 1) * pageSize paging as queryPage.
                     if (!TextUtils.isEmpty(sortKey)) {
-                        queryBuilder.O00000Oo(EvaluationInfoDao.Properties.SortKey)
-                                .O000000o(pageSize)
-                                .O00000Oo((page - 1) * pageSize);
+                        queryBuilder.orderAsc(EvaluationInfoDao.Properties.SortKey)
+                                .limit(pageSize)
+                                .offset((page - 1) * pageSize);
                     } else {
-                        queryBuilder.O00000Oo(EvaluationInfoDao.Properties.DefaultSort)
-                                .O000000o(pageSize)
-                                .O00000Oo((page - 1) * pageSize);
+                        queryBuilder.orderAsc(EvaluationInfoDao.Properties.DefaultSort)
+                                .limit(pageSize)
+                                .offset((page - 1) * pageSize);
                     }
-                    List<EvaluationInfo> results = queryBuilder.O0000O0o();
+                    List<EvaluationInfo> results = queryBuilder.list();
                     e.onNext(results);
                 }
             }
@@ -288,7 +288,7 @@ public class EvaluationRepository implements CrudDao<EvaluationInfo, Long> {
             @Override
             public void subscribe(ObservableEmitter<Long> e) throws Exception {
                 if(InteractionDatabase.getInstance().getActivateDb() == 1)
-                    e.onNext(InteractionDatabase.getInstance().getEvaluationInfoDao().queryBuilder().O0000o0O());
+                    e.onNext(InteractionDatabase.getInstance().getEvaluationInfoDao().queryBuilder().count());
             }
         });
     }
@@ -299,8 +299,8 @@ public class EvaluationRepository implements CrudDao<EvaluationInfo, Long> {
         // Runs asynchronously and returns at once. The subscriber ignores every callback, so
         // neither the outcome nor an error reaches the caller. If getActivateDb() is not 1,
         // count() emits nothing and nothing is deleted.
-        count().O00000o0(Schedulers.O00000o())
-                .O0000Oo(new Function<Long, ObservableSource<List<EvaluationInfo>>>() {
+        count().subscribeOn(Schedulers.io())
+                .flatMap(new Function<Long, ObservableSource<List<EvaluationInfo>>>() {
                     @Override
                     public ObservableSource<List<EvaluationInfo>> apply(Long aLong) throws Exception {
                         // The count is narrowed to int for subList. Rows are read again after
@@ -315,8 +315,8 @@ public class EvaluationRepository implements CrudDao<EvaluationInfo, Long> {
                                     // 130), the 30 rows at positions 100 to 129, which then go to
                                     // deleteAll. A count equal to limit gives an empty list.
                                     e.onNext(InteractionDatabase.getInstance().getEvaluationInfoDao().queryBuilder()
-                                            .O00000Oo(EvaluationInfoDao.Properties.DefaultSort)
-                                            .O0000O0o()
+                                            .orderAsc(EvaluationInfoDao.Properties.DefaultSort)
+                                            .list()
                                             .subList(limit, size));
                                 }
                             });
@@ -324,7 +324,7 @@ public class EvaluationRepository implements CrudDao<EvaluationInfo, Long> {
                         return null;
                     }
                 })
-                .O0000Oo(new Function<List<EvaluationInfo>, ObservableSource<?>>() {
+                .flatMap(new Function<List<EvaluationInfo>, ObservableSource<?>>() {
                     @Override
                     public ObservableSource<?> apply(List<EvaluationInfo> evaluationInfos) throws Exception {
                         // deleteAll never emits, so nothing reaches onNext below.

@@ -14,7 +14,7 @@ import com.ralvadex.interaction_evaluation.R;
 import com.ralvadex.interaction_evaluation.activity.CarAppraiseImageDetailActivity;
 import com.ralvadex.interaction_evaluation.bean.HeaderBean;
 import com.ralvadex.interaction_evaluation.bean.HeaderImgBean;
-import com.ralvadex.interaction_evaluation.utils.CollectionUtils;
+import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.interactionbase.utils.ImageUrlUtils;
 import com.ralvadex.interactionbase.utils.ModuleRouter;
 import com.ralvadex.libcommon.commentsystem.multimodalitylist.inc.IBaseBean;

@@ -21,12 +21,12 @@ import java.util.HashMap;
  */
 public class InteractionAnswerPresenter extends BasePresenter5 implements InteractionAnswerContracts.InteractionAnswerContract {
     private final InteractionAnswerContracts.InteractionAnswerView view;
-    private final InteractionApi api;
+    private final QaRemoteDataSource api;
     private Context context;
 
     public InteractionAnswerPresenter(InteractionAnswerContracts.InteractionAnswerView interactionAnswerView, Context context) {
         view = interactionAnswerView;
-        api = new InteractionApi();
+        api = new QaRemoteDataSource();
         this.context = context;
     }
 
@@ -115,7 +115,7 @@ public class InteractionAnswerPresenter extends BasePresenter5 implements Intera
 
     @Override
     public boolean isSelected() {
-        return view != null && view.isAlive();
+        return view != null && view.hasSelection();
     }
 
     /**
@@ -229,7 +229,7 @@ public class InteractionAnswerPresenter extends BasePresenter5 implements Intera
 
     //提交赞
     public void submitPraise(String askId, String isSupport) {
-        add(HttpClient.request(api.fetchTopicDetail(askId, isSupport))
+        add(HttpClient.request(api.markAnswerAuthor(askId, isSupport))
                 .tag("praiseAnswer")
                 .callback(new ResultCallback() {
                     @Override

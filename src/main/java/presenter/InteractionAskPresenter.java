@@ -13,9 +13,9 @@ import java.util.Map;
  * loadAsks fetches page 1 and resets pageIndex. loadReplies fetches the next page using the same
  * pageIndex, so the two share paging state.
  */
-public class InteractionAskPresenter extends BasePresenter5 implements InteractionUserContracts.InteractionAskContract {
-    private InteractionUserContracts.InteractionAskView view;
-    private InteractionApi api;
+public class InteractionAskPresenter extends BasePresenter5 implements InteractionContract.InteractionPresenter {
+    private InteractionContract.AskListView view;
+    private QaRemoteDataSource api;
 
     /**
      * Public, static and not final: changing it changes the page size for every instance.
@@ -24,9 +24,9 @@ public class InteractionAskPresenter extends BasePresenter5 implements Interacti
     private int pageIndex = 1;
 
 
-    public InteractionAskPresenter(InteractionUserContracts.InteractionAskView view) {
+    public InteractionAskPresenter(InteractionContract.AskListView view) {
         this.view = view;
-        this.api = new InteractionApi();
+        this.api = new QaRemoteDataSource();
     }
 
 
@@ -139,6 +139,6 @@ public class InteractionAskPresenter extends BasePresenter5 implements Interacti
 
     @Override
     public boolean isSelected() {
-        return view != null && view.isAlive();
+        return view != null && view.hasSelection();
     }
 }

@@ -1,13 +1,13 @@
 package presenter;
 
 import com.ralvadex.interaction_evaluation.bean.CarMinPrice;
-import com.ralvadex.interaction_evaluation.bean.CarSdConcernBean;
-import com.ralvadex.interaction_evaluation.bean.ConditionBeen;
+import com.ralvadex.carmodel.bean.CarSdConcernBean;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.ConditionBeen;
 import com.ralvadex.interaction_evaluation.bean.KobeiForumBaseBean;
-import com.ralvadex.interaction_evaluation.bean.KobeiListBean;
-import com.ralvadex.interaction_evaluation.bean.ResIOSAppStoreBean;
-import com.ralvadex.interaction_evaluation.bean.SerialPriceInfoBean;
-import com.ralvadex.interaction_evaluation.bean.TopicInfo;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.KobeiListBean;
+import com.ralvadex.carmodel.bean.ResIOSAppStoreBean;
+import com.ralvadex.carmodel.bean.SerialPriceInfoBean;
+import com.ralvadex.carmodel.bean.TopicInfo;
 import com.ralvadex.interaction_evaluation.bean.VideoData;
 import com.ralvadex.interactionbase.utils.CommonUtils;
 import com.ralvadex.interactionbase.utils.NetRequestHelper;

@@ -12,9 +12,9 @@ import java.util.HashMap;
  * Reply-list presenter on the ask contract. likeItem loads page 1 and resets pageIndex,
  * loadReplies loads the next page, and loadAsks does nothing.
  */
-public class InteractionReplayPresenter extends BasePresenter5 implements InteractionUserContracts.InteractionAskContract {
-    private InteractionUserContracts.InteractionReplayView view;
-    private InteractionApi api;
+public class InteractionReplayPresenter extends BasePresenter5 implements InteractionContract.InteractionPresenter {
+    private InteractionContract.ReplyListView view;
+    private QaRemoteDataSource api;
 
     /**
      * Public, static and not final: a change affects every instance.
@@ -22,9 +22,9 @@ public class InteractionReplayPresenter extends BasePresenter5 implements Intera
     public static int PAGE_SIZE = 10;
     private int pageIndex = 1;
 
-    public InteractionReplayPresenter(InteractionUserContracts.InteractionReplayView view) {
+    public InteractionReplayPresenter(InteractionContract.ReplyListView view) {
         this.view = view;
-        this.api = new InteractionApi();
+        this.api = new QaRemoteDataSource();
     }
 
 
@@ -146,6 +146,6 @@ public class InteractionReplayPresenter extends BasePresenter5 implements Intera
 
     @Override
     public boolean isSelected() {
-        return view != null && view.isAlive();
+        return view != null && view.hasSelection();
     }
 }

@@ -2,24 +2,24 @@ package presenter;
 
 import android.content.Context;
 
-import com.ralvadex.interaction_evaluation.bean.AddKobeiBeen;
-import com.ralvadex.interaction_evaluation.bean.AppraiseModelSortBean;
+import com.ralvadex.carmodel.model.AddKobeiBeen;
+import com.ralvadex.carmodel.model.AppraiseModelSortBean;
 import com.ralvadex.interaction_evaluation.bean.CarMinPrice;
-import com.ralvadex.interaction_evaluation.bean.CarScoreBean;
-import com.ralvadex.interaction_evaluation.bean.CarSdConcernBean;
-import com.ralvadex.interaction_evaluation.bean.ConditionBeen;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.CarScoreBean;
+import com.ralvadex.carmodel.bean.CarSdConcernBean;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.ConditionBeen;
 import com.ralvadex.interaction_evaluation.bean.DealerPriceBean;
 import com.ralvadex.interaction_evaluation.bean.KobeiForumBaseBean;
-import com.ralvadex.interaction_evaluation.bean.KobeiListBean;
-import com.ralvadex.interaction_evaluation.bean.KobeiText;
-import com.ralvadex.interaction_evaluation.bean.MyKobeiListBean;
-import com.ralvadex.interaction_evaluation.bean.PictureUrlBeen;
-import com.ralvadex.interaction_evaluation.bean.PubCheckBean;
-import com.ralvadex.interaction_evaluation.bean.RatingResultBeen;
-import com.ralvadex.interaction_evaluation.bean.SerialPriceInfoBean;
-import com.ralvadex.interaction_evaluation.bean.TagListBean;
-import com.ralvadex.interaction_evaluation.bean.TopicInfo;
-import com.ralvadex.interaction_evaluation.bean.TopicInfoListBean;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.KobeiListBean;
+import com.ralvadex.carmodel.bean.KobeiText;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.MyKobeiListBean;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.PictureUrlBeen;
+import com.ralvadex.carmodel.bean.kobei.PubCheckBean;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.RatingResultBeen;
+import com.ralvadex.carmodel.bean.SerialPriceInfoBean;
+import com.ralvadex.carmodel.bean.TagListBean;
+import com.ralvadex.carmodel.bean.TopicInfo;
+import com.ralvadex.carmodel.bean.TopicInfoListBean;
 import com.ralvadex.interaction_evaluation.bean.UserBlackBean;
 import com.ralvadex.interaction_evaluation.bean.VideoData;
 import com.ralvadex.interactionbase.utils.ModuleRouter;
@@ -107,9 +107,9 @@ public class KobeiApi {
 
     public Observable<HttpResult<?>> getKobeiAndMyList(String serialId, int tagId, int cTagId, int pageNumber, int pageSize, int trimId, String userId, String lastid) {
         // Both inner requests get SchedulerUtils.applySchedulers() before being combined with
-        // O00000o0. The element type is HttpResult<?>, so consumers must check whether each result
+        // merge. The element type is HttpResult<?>, so consumers must check whether each result
         // holds a KobeiListBean or a MyKobeiListBean.
-        return Observable.O00000o0(
+        return Observable.merge(
                 getKobeiList(serialId, tagId, cTagId, pageNumber, pageSize, trimId, lastid).compose(SchedulerUtils.applySchedulers()),
                 getMyKobeiList(serialId, userId).compose(SchedulerUtils.applySchedulers())
         );
@@ -201,7 +201,7 @@ public class KobeiApi {
         params.put("purchasePrice", purchasePrice);
         params.put("fuelUnit", fuelUnit);
         params.put("fuelValue", fuelValue);
-        return service.postFormString(ApiUrls6.validatedPriceFuelUrl, params);
+        return service.submitFormString(ApiUrls6.validatedPriceFuelUrl, params);
     }
 
     public Observable<HttpResult<TagListBean>> getTagList() {
@@ -260,7 +260,7 @@ public class KobeiApi {
     public Observable<HttpResult<String>> reportTopic(final TopicInfo topicInfo, int type) {
         Map<String, Object> map = new HashMap<>();
         // topicInfo must be non-null, since its fields are read while the map is built.
-        map.put("topicId", topicInfo.topicId);
+        map.put("topicId", topicInfo.id);
         // The user id here comes from ModelServiceUtil, not from ModuleRouter as in
         // submitEstimate.
         map.put("userId", ModelServiceUtil.getUserId());

@@ -1,6 +1,6 @@
 package presenter;
 
-import com.ralvadex.interaction_evaluation.bean.KobeiDraftbean;
+import com.ralvadex.carmodel.bean.kobei.KobeiDraftbean;
 
 /**
  * A draft lookup ends in one of these callbacks. Only onDraftLoaded carries data; the error and

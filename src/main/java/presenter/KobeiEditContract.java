@@ -2,9 +2,9 @@ package presenter;
 
 import android.content.Context;
 
-import com.ralvadex.interaction_evaluation.bean.AddKobeiBeen;
-import com.ralvadex.interaction_evaluation.bean.PictureUrlBeen;
-import com.ralvadex.interaction_evaluation.bean.TopicInfoListBean;
+import com.ralvadex.carmodel.model.AddKobeiBeen;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.PictureUrlBeen;
+import com.ralvadex.carmodel.bean.TopicInfoListBean;
 import com.ralvadex.interaction_evaluation.bean.UserBlackBean;
 import com.luck.picture.lib.entity.LocalMedia;
 

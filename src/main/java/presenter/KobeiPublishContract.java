@@ -2,13 +2,13 @@ package presenter;
 
 import android.content.Context;
 
-import com.ralvadex.interaction_evaluation.bean.AddKobeiBeen;
-import com.ralvadex.interaction_evaluation.bean.ConditionBeen;
-import com.ralvadex.interaction_evaluation.bean.KobeiText;
-import com.ralvadex.interaction_evaluation.bean.PictureUrlBeen;
-import com.ralvadex.interaction_evaluation.bean.PubCheckBean;
-import com.ralvadex.interaction_evaluation.bean.TagListBean;
-import com.ralvadex.interaction_evaluation.bean.TopicInfoListBean;
+import com.ralvadex.carmodel.model.AddKobeiBeen;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.ConditionBeen;
+import com.ralvadex.carmodel.bean.KobeiText;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.PictureUrlBeen;
+import com.ralvadex.carmodel.bean.kobei.PubCheckBean;
+import com.ralvadex.carmodel.bean.TagListBean;
+import com.ralvadex.carmodel.bean.TopicInfoListBean;
 import com.ralvadex.interaction_evaluation.bean.UserBlackBean;
 import com.luck.picture.lib.entity.LocalMedia;
 

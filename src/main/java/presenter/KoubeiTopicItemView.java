@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralvadex.interaction_evaluation.R;
-import com.ralvadex.interaction_evaluation.bean.TopicInfoListBean;
+import com.ralvadex.carmodel.bean.TopicInfoListBean;
 import com.ralvadex.interaction_evaluation.widget.RatingBar;
-import com.ralvadex.interactionbase.utils.TextCleaner;
+import com.ralvadex.interactionbase.utils.TextSanitizer;
 import com.ralvadex.libcommon.commentsystem.multimodalitylist.inc.IBaseBean;
 import com.ralvadex.libcommon.commentsystem.multimodalitylist.inc.IRecycleItemView;
 import com.ralvadex.libcommon.commentsystem.multimodalitylist.vh.RecycleViewHolder;
@@ -72,7 +72,7 @@ public class KoubeiTopicItemView implements IRecycleItemView {
                 ll_head.setVisibility(View.GONE);
             }
             // The content is always set, whether or not a header is shown.
-            tv_content.setText(TextCleaner.clean(content));
+            tv_content.setText(TextSanitizer.sanitize(content));
         }
 
     }

@@ -27,7 +27,7 @@ public class MoneyPresent extends BasePresenter4<MoneyView> {
     private final PayCallback forwardingCallback = new PayCallback() {
         @Override
         public void onResult(int status) {
-            view.dismissLoading();
+            view.hideLoading();
             if (payCallback != null) {
                 payCallback.onResult(status);
             }
@@ -35,7 +35,7 @@ public class MoneyPresent extends BasePresenter4<MoneyView> {
 
         @Override
         public void onSuccess() {
-            view.dismissLoading();
+            view.hideLoading();
             if (payCallback != null) {
                 payCallback.onSuccess();
             }
@@ -43,7 +43,7 @@ public class MoneyPresent extends BasePresenter4<MoneyView> {
 
         @Override
         public void onFailure(Throwable throwable) {
-            view.dismissLoading();
+            view.hideLoading();
             if (payCallback != null){
                 payCallback.onFailure(throwable);
             }
@@ -72,15 +72,15 @@ public class MoneyPresent extends BasePresenter4<MoneyView> {
             }
 
             public void onMoneyLoaded(CarServiceMoneyBean carServiceMoneyBean){
-                view.showMoney(carServiceMoneyBean);
+                view.onMoneyLoaded(carServiceMoneyBean);
             }
 
             @Override
             public void onError(Throwable e) {
                 if (!NetworkUtils.isNetworkAvailable() || e instanceof NetworkErrorException) {
-                    view.showNetworkError();
+                    view.onNetError();
                 } else {
-                    view.showError(e.getMessage());
+                    view.onMoneyLoadFailed(e.getMessage());
                 }
             }
 
@@ -138,14 +138,14 @@ public class MoneyPresent extends BasePresenter4<MoneyView> {
     }
 
     @Override
-    public void detachView() {
+    public void onDestroy() {
         // Releases the model's payment state and drops the callback before the base detach, so
         // late results only dismiss loading.
         if (buyUserModel != null) {
             buyUserModel.recycle();
         }
         payCallback = null;
-        super.detachView();
+        super.onDestroy();
     }
 
     public interface PayCallback{

@@ -16,7 +16,7 @@ import java.util.Map;
  * Loads the home screen data. Both requests carry the same city, location, device and counter
  * parameters, and results are dropped unless isSelected() is true.
  */
-public class QaHomePresenter extends DisposableGroup implements QaHomeContract.QaHomePresenter {
+public class QaHomePresenter extends BasePresenter5 implements QaHomeContract.QaHomePresenter {
 
     private QaHomeContract.QaHomeView qaHomeView;
 
@@ -142,7 +142,7 @@ public class QaHomePresenter extends DisposableGroup implements QaHomeContract.Q
 
     @Override
     public boolean isSelected() {
-        return qaHomeView != null && qaHomeView.isSelected();
+        return qaHomeView != null && qaHomeView.hasSelection();
     }
 
     /**

@@ -26,7 +26,7 @@ import com.ralvadex.libinteraction_qa.model.QuestionMajorModel;
 import com.ralvadex.libinteraction_qa.model.SubmitAnswerResp;
 import com.ralvadex.libinteraction_qa.model.SubmitQuestionResp;
 import com.ralvadex.libinteraction_qa.model.SummaryQA;
-import com.ralvadex.libinteraction_qa.model.UploadImageResp;
+import com.ralvadex.libinteraction_community.model.UploadImageResp;
 
 import java.util.HashMap;
 import java.util.List;

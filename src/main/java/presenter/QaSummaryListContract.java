@@ -43,10 +43,15 @@ public interface QaSummaryListContract {
     }
 
     interface QaSummaryListPresenter extends BaseContract.BasePresenter {
+        void loadFirstPage();
+
         void refresh();
 
         void loadMore();
 
-        void reload();
+        /**
+         * The page that the next database read starts at.
+         */
+        int reload();
     }
 }

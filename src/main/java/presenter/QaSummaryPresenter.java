@@ -23,7 +23,7 @@ import java.util.Map;
  * and its callbacks report isAvailable() from isSelected(), so they depend on the view being
  * present and selected.
  */
-public class QaSummaryPresenter extends DisposableGroup implements QaSummaryListContract.QaSummaryListPresenter {
+public class QaSummaryPresenter extends BasePresenter5 implements QaSummaryListContract.QaSummaryListPresenter {
 
     private QaSummaryListContract.QaSummaryListView view;
     private Map<String, Object> params;
@@ -80,7 +80,7 @@ public class QaSummaryPresenter extends DisposableGroup implements QaSummaryList
 
                     @Override
                     public void onFail(String cacheKey, Throwable e) {
-                        view.showRefreshError();
+                        view.showRetry();
 
                     }
 
@@ -144,7 +144,7 @@ public class QaSummaryPresenter extends DisposableGroup implements QaSummaryList
                     }
 
                     public void handleResult(String cacheKey, HttpResult<QASummaryQuestionListResp> result) {
-                        view.loadMoreDone();
+                        view.showEmpty();
                         if (result != null && result.data != null) {
                             List<SummaryQA> summaryQAList = result.data.list;
                             if (!CollectionUtils.isEmpty(summaryQAList)) {
@@ -234,7 +234,7 @@ public class QaSummaryPresenter extends DisposableGroup implements QaSummaryList
             @Override
             public void onError(Throwable e) {
                 if (isLoadMore) {
-                    view.showLoadMoreError();
+                    view.showFooter();
                 } else if (!isRefresh) {
                     view.showServerError();
                 } else if (e instanceof QaDbUtils.DBQueryEmptyException) {
@@ -259,7 +259,7 @@ public class QaSummaryPresenter extends DisposableGroup implements QaSummaryList
                 if (list.size() == QaDbUtils.getPageSize()) {
                     if (isLoadMore) {
                         view.appendSummaryList(list);
-                        view.loadMoreDone();
+                        view.showEmpty();
                         page++;
                     } else {
                         view.showSummaryList(list);
@@ -290,6 +290,6 @@ public class QaSummaryPresenter extends DisposableGroup implements QaSummaryList
 
     @Override
     public boolean isSelected() {
-        return view != null && view.isSelected();
+        return view != null && view.hasSelection();
     }
 }

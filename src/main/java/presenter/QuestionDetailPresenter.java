@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 import android.view.View;
 
 import com.ralvadex.interactionbase.utils.CommonUtils;
-import com.ralvadex.interactionbase.utils.TextCleaner;
+import com.ralvadex.interactionbase.utils.TextSanitizer;
 import com.ralvadex.libcommon.config.finals.AppConfigManager;
 import com.ralvadex.libcommon.net.HttpClient;
 import com.ralvadex.libcommon.net.model.HttpResult;
@@ -36,7 +36,7 @@ import com.ralvadex.libinteraction_qa.model.QuestionDetailPicBean;
 import com.ralvadex.libinteraction_qa.model.QuestionDetailSimilarCarTitleBean;
 import com.ralvadex.libinteraction_qa.model.QuestionTopickListBean;
 import com.ralvadex.libinteraction_qa.model.QuestionTopickTypeBean;
-import com.ralvadex.libinteraction_qa.model.ResIOSAppStoreBean;
+import com.ralvadex.carmodel.bean.ResIOSAppStoreBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class QuestionDetailPresenter extends BasePresenter5 implements QuestionD
 
     private QuestionDetailContract.QuestionDetailView view;
 
-    private InteractionApi model;
+    private QaRemoteDataSource model;
 
     private String questionId;
 
@@ -87,7 +87,7 @@ public class QuestionDetailPresenter extends BasePresenter5 implements QuestionD
      */
     public QuestionDetailPresenter(QuestionDetailContract.QuestionDetailView view, String questionId) {
         this.view = view;
-        this.model = new InteractionApi();
+        this.model = new QaRemoteDataSource();
         this.questionId = questionId;
         requestParams = new HashMap<>();
         requestParams.put("questionId", questionId);
@@ -216,7 +216,7 @@ public class QuestionDetailPresenter extends BasePresenter5 implements QuestionD
                 question.info.hasBestAnswer, question.info.veryfyStatus,
                 question.info.signGood,
                 question.info.isAnswered,
-                TextCleaner.clean(question.info.title));
+                TextSanitizer.sanitize(question.info.title));
         QuestionDetailContentBean bean = new QuestionDetailContentBean();
         bean.question = question;
         list.add(bean);
@@ -292,7 +292,7 @@ public class QuestionDetailPresenter extends BasePresenter5 implements QuestionD
                             view.showQuestion(question, question.user, resp.data.list.size(),
                                     question.info.hasBestAnswer,
                                     question.info.veryfyStatus, question.info.signGood,
-                                    question.info.isAnswered, TextCleaner.clean(question.info.title));
+                                    question.info.isAnswered, TextSanitizer.sanitize(question.info.title));
 
                             List<IBaseQuestionDetailBean> list = new ArrayList<>();
                             QuestionDetailContentBean bean = new QuestionDetailContentBean();
@@ -458,7 +458,7 @@ public class QuestionDetailPresenter extends BasePresenter5 implements QuestionD
         params.put("lng", CityLocator.getLongitudeCity());
         params.put("model", DeviceInfo.getModel());
         params.put("brand", DeviceInfo.getModel());
-        params.put("netType", CommonUtils.getNetType());
+        params.put("netType", CommonUtils.getNetworkType());
         params.put("os", "Android");
         params.put("source", "2");
         // serialId is sent only when it is neither empty nor "0".
@@ -547,7 +547,7 @@ public class QuestionDetailPresenter extends BasePresenter5 implements QuestionD
                             list.add(numBean);
                             view.showQuestion(question, question.user, -1, question.info.hasBestAnswer,
                                     question.info.veryfyStatus, question.info.signGood,
-                                    question.info.isAnswered, TextCleaner.clean(question.info.title));
+                                    question.info.isAnswered, TextSanitizer.sanitize(question.info.title));
                             view.showAnswers(LOAD_MORE, list);
 
                         }
@@ -563,7 +563,7 @@ public class QuestionDetailPresenter extends BasePresenter5 implements QuestionD
     /*特殊回答翻页*/
 
     @Override
-    public void loadAnswersPageByTag(final String tag, String requestUrl, final int page,
+    public void shareQuestion(final String tag, String requestUrl, final int page,
                                      final View itemView) {
         // This changes the shared requestParams, so the next loadQuestion also requests this page.
         requestParams.put("pageIndex", page);
@@ -645,7 +645,7 @@ public class QuestionDetailPresenter extends BasePresenter5 implements QuestionD
     @Override
     public void reportAnswer(String questionId, int position, String answerId) {
         // Neither the success nor the failure of this request is passed on to the view.
-        add(HttpClient.request(model.fetchTopicDetail(questionId, answerId))
+        add(HttpClient.request(model.markAnswerAuthor(questionId, answerId))
                 .tag("praiseAnswer")
                 .callback(new ResultCallback<HttpResult<String>>() {
 
@@ -704,7 +704,7 @@ public class QuestionDetailPresenter extends BasePresenter5 implements QuestionD
      */
     @Override
     public boolean isSelected() {
-        return view != null && view.isActive();
+        return view != null && view.hasSelection();
     }
 
 }

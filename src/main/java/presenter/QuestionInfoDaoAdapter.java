@@ -55,17 +55,17 @@ public class QuestionInfoDaoAdapter implements CrudDao {
     }
 
     @Override
-    public Observable insertInTx(Object[] o) {
+    public Observable insertMany(Object[] o) {
         return insertInTx((ReviewInfo[]) o);
     }
 
     @Override
-    public Observable insertOrReplace(Object o) {
+    public Observable replace(Object o) {
         return insertOrReplace((ReviewInfo) o);
     }
 
     @Override
-    public Observable insertOrReplaceInTx(Object[] o) {
+    public Observable replaceMany(Object[] o) {
         return insertOrReplaceInTx((ReviewInfo[]) o);
     }
 
@@ -83,7 +83,7 @@ public class QuestionInfoDaoAdapter implements CrudDao {
     }
 
     @Override
-    public Observable update(Object o) {
+    public Observable remove(Object o) {
         return update((ReviewInfo) o);
     }
 
@@ -101,7 +101,7 @@ public class QuestionInfoDaoAdapter implements CrudDao {
     }
 
     @Override
-    public Observable updateInTx(Object[] items) {
+    public Observable removeMany(Object[] items) {
         return updateInTx((ReviewInfo[]) items);
     }
 
@@ -131,7 +131,7 @@ public class QuestionInfoDaoAdapter implements CrudDao {
     }
 
     @Override
-    public Observable deleteInTx(Object[] o) {
+    public Observable deleteMany(Object[] o) {
         return deleteInTx((ReviewInfo[]) o);
     }
 
@@ -337,7 +337,7 @@ public class QuestionInfoDaoAdapter implements CrudDao {
                 if (InteractionDatabase.getInstance().getActivateDb() == 1) {
                     e.onNext(InteractionDatabase.getInstance().getQuestionInfoDao()
                             .queryBuilder()
-                            .orderBy(QuestionInfoDao.Properties.DefaultOrder)
+                            .orderAsc(QuestionInfoDao.Properties.Timestamp)
                             .limit(limit)
                             .offset((page - 1) * limit)
                             .list());
@@ -359,25 +359,25 @@ public class QuestionInfoDaoAdapter implements CrudDao {
                     QueryBuilder queryBuilder = InteractionDatabase.getInstance()
                             .getQuestionInfoDao().queryBuilder();
                     if (!TextUtils.isEmpty(seriesId)) {
-                        queryBuilder.where(QuestionInfoDao.Properties.SeriesId
-                                .O000000o((Object) seriesId));
+                        queryBuilder.where(QuestionInfoDao.Properties.CarSeries
+                                .eq((Object) seriesId));
                     }
                     // Substring match on SearchText. Any % or _ inside keywords is not escaped, so
                     // it also acts as a wildcard.
                     if (!TextUtils.isEmpty(keywords)) {
-                        queryBuilder.where(QuestionInfoDao.Properties.SearchText
+                        queryBuilder.where(QuestionInfoDao.Properties.Title
                                 .like("%" + keywords + "%"));
                     }
                     // Only whether type is empty matters; its value is never read. A non-empty
                     // type orders by TypeOrder instead of DefaultOrder. The limit and offset are
                     // the same in both branches.
                     if (!TextUtils.isEmpty(type)) {
-                        queryBuilder.orderBy(QuestionInfoDao.Properties.TypeOrder)
+                        queryBuilder.orderAsc(QuestionInfoDao.Properties.Tag)
                                 .limit(limit)
                                 .offset((page - 1) * limit);
                     } else {
                         queryBuilder
-                                .orderBy(QuestionInfoDao.Properties.DefaultOrder)
+                                .orderAsc(QuestionInfoDao.Properties.Timestamp)
                                 .limit(limit)
                                 .offset((page - 1) * limit);
                     }
@@ -418,7 +418,7 @@ public class QuestionInfoDaoAdapter implements CrudDao {
                                 // to 129. With exactly `limit` rows the slice is empty. This inner
                                 // source does not check getActivateDb().
                                 e.onNext(InteractionDatabase.getInstance().getQuestionInfoDao().queryBuilder()
-                                        .orderBy(QuestionInfoDao.Properties.DefaultOrder)
+                                        .orderAsc(QuestionInfoDao.Properties.Timestamp)
                                         .list().subList(limit, end));
                             }
                         });

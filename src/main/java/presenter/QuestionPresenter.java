@@ -9,7 +9,7 @@ import com.ralvadex.libcommon.net.retrofit2.YCCallAdapter;
 import com.ralvadex.libinteraction_qa.model.Question;
 import com.ralvadex.libinteraction_qa.model.QuestionMajorModel;
 import com.ralvadex.libinteraction_qa.model.SubmitQuestionResp;
-import com.ralvadex.libinteraction_qa.model.UploadImageResp;
+import com.ralvadex.libinteraction_community.model.UploadImageResp;
 import com.google.gson.Gson;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
@@ -29,12 +29,12 @@ import okhttp3.RequestBody;
  * Presenter for publishing a question. All callbacks gate on isSelected(), which is false once the
  * view is null or unselected.
  */
-public class QuestionPresenter extends BasePresenter implements QuestionContract.QuestionPublishPresenter {
-    private QuestionContract.QuestionPublishView view;
+public class QuestionPresenter extends BasePresenter5 implements QuestionPublishContract.QuestionPublishPresenter {
+    private QuestionPublishContract.QuestionPublishView view;
     private QaRemoteDataSource model;
     private String questionId;
 
-    public QuestionPresenter(QuestionContract.QuestionPublishView view, String questionId, Activity context) {
+    public QuestionPresenter(QuestionPublishContract.QuestionPublishView view, String questionId, Activity context) {
         this.view = view;
         model = new QaRemoteDataSource();
         this.questionId = questionId;
@@ -183,7 +183,7 @@ public class QuestionPresenter extends BasePresenter implements QuestionContract
 
     @Override
     public boolean isSelected() {
-        return view != null && view.isSelected();
+        return view != null && view.hasSelection();
     }
 
     /**

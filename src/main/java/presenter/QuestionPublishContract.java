@@ -2,7 +2,7 @@ package presenter;
 
 import com.ralvadex.libinteraction_qa.model.Question;
 import com.ralvadex.libinteraction_qa.model.QuestionMajorModel;
-import com.ralvadex.libinteraction_qa.model.UploadImageResp;
+import com.ralvadex.libinteraction_community.model.UploadImageResp;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public interface QuestionPublishContract {
          * This is a presenter request keyed by series and brand ids. It shares its name with the
          * view's showQuestions but is a different method.
          */
-        void showQuestions(String serialId, String brandId);
+        void selectMajor(String serialId, String brandId);
 
         void publishQuestion(HashMap<String, Object> params);
 

@@ -1,21 +1,21 @@
 package presenter;
 
-import com.ralvadex.interaction_evaluation.bean.AddKobeiBeen;
-import com.ralvadex.interaction_evaluation.bean.AppraiseModelSortBean;
+import com.ralvadex.carmodel.model.AddKobeiBeen;
+import com.ralvadex.carmodel.model.AppraiseModelSortBean;
 import com.ralvadex.interaction_evaluation.bean.CarMinPrice;
-import com.ralvadex.interaction_evaluation.bean.CarScoreBean;
-import com.ralvadex.interaction_evaluation.bean.CarSdConcernBean;
-import com.ralvadex.interaction_evaluation.bean.ConditionBeen;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.CarScoreBean;
+import com.ralvadex.carmodel.bean.CarSdConcernBean;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.ConditionBeen;
 import com.ralvadex.interaction_evaluation.bean.DealerPriceBean;
 import com.ralvadex.interaction_evaluation.bean.KobeiForumBaseBean;
-import com.ralvadex.interaction_evaluation.bean.KobeiListBean;
-import com.ralvadex.interaction_evaluation.bean.KobeiText;
-import com.ralvadex.interaction_evaluation.bean.MyKobeiListBean;
-import com.ralvadex.interaction_evaluation.bean.PictureUrlBeen;
-import com.ralvadex.interaction_evaluation.bean.PubCheckBean;
-import com.ralvadex.interaction_evaluation.bean.RatingResultBeen;
-import com.ralvadex.interaction_evaluation.bean.SerialPriceInfoBean;
-import com.ralvadex.interaction_evaluation.bean.TagListBean;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.KobeiListBean;
+import com.ralvadex.carmodel.bean.KobeiText;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.MyKobeiListBean;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.PictureUrlBeen;
+import com.ralvadex.carmodel.bean.kobei.PubCheckBean;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.RatingResultBeen;
+import com.ralvadex.carmodel.bean.SerialPriceInfoBean;
+import com.ralvadex.carmodel.bean.TagListBean;
 import com.ralvadex.interaction_evaluation.bean.UserBlackBean;
 import com.ralvadex.interaction_evaluation.bean.VideoData;
 import com.ralvadex.libcommon.net.model.HttpResult;
@@ -59,10 +59,10 @@ public interface ReviewApi {
     Observable<HttpResult<ConditionBeen>> getConditions(@Url String url, @QueryMap HashMap<String, Object> params);
 
     @POST
-    Observable<HttpResult<String>> addKobei(@Url String url, @Body RequestBody body);
+    Observable<HttpResult<AddKobeiBeen>> addKobei(@Url String url, @Body RequestBody body);
 
     @POST
-    Observable<HttpResult<AddKobeiBeen>> postKobeiText(@Url String url, @Body RequestBody body);
+    Observable<HttpResult<String>> postKobeiText(@Url String url, @Body RequestBody body);
 
     @FormUrlEncoded
     @POST

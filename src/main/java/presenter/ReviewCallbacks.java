@@ -1,6 +1,6 @@
 package presenter;
 
-import com.ralvadex.interaction_evaluation.bean.AppraiseModelSortBean;
+import com.ralvadex.carmodel.model.AppraiseModelSortBean;
 
 public interface ReviewCallbacks {
     interface PositionCallback extends BaseContract.BasePresenter {

@@ -1,10 +1,10 @@
 package presenter;
 
-import com.ralvadex.interaction_evaluation.bean.ConditionBeen;
-import com.ralvadex.interaction_evaluation.bean.KobeiListBean;
-import com.ralvadex.interaction_evaluation.bean.MyKobeiAndKobeiList;
-import com.ralvadex.interaction_evaluation.bean.MyKobeiListBean;
-import com.ralvadex.interaction_evaluation.bean.RatingResultBeen;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.ConditionBeen;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.KobeiListBean;
+import com.ralvadex.carmodel.bean.MyKobeiAndKobeiList;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.MyKobeiListBean;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.RatingResultBeen;
 import com.drarono.ssp.ad.bean.AdBean;
 
 import java.util.List;

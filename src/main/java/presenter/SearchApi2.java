@@ -6,7 +6,7 @@ import com.ralvadex.libcommon.AppGlobals;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.Logger;
-import com.ralvadex.libcommon.tools.SignUtils;
+import com.ralvadex.news.untils.SignUtil;
 import com.ralvadex.libcommon.tools.ToastUtils;
 import com.ralvadex.search.R;
 import com.ralvadex.search.bean.SearchAdParamsHelper;
@@ -158,11 +158,11 @@ public class SearchApi2 extends BasePresenter {
                 ToastUtils.show("params is error");
             }
             String searchId = SearchEventTracker.getSearchId(searchSeed);
-            long currentTime = KeywordHighlighter.toTimestamp(new Date());
+            long currentTime = new Date().getTime();
             // The signature covers the same searchId and currentTime that are sent below as
             // search_id and t. Compute each value once and reuse it, or the signature will not
             // match the parameters sent.
-            String sign = SignUtils.sign(DensityUtils2.getString(R.string.search_sign, keyword, type, cityId, pageIndex, PAGE_SIZE, searchId, currentTime));
+            String sign = SignUtil.sign(DensityUtils2.getString(R.string.search_sign, keyword, type, cityId, pageIndex, PAGE_SIZE, searchId, currentTime));
             ParamsBuilder params = new ParamsBuilder();
 
             params.put("type", type);
@@ -309,8 +309,8 @@ public class SearchApi2 extends BasePresenter {
     }
 
 
-    public void loadFollowAction(String tag, RequestCallback callback, int serialId) {
-        addDisposable(searchModel.getGuanZhuAction(tag, new CallbackObserverWrapper<>(callback), serialId));
+    public void loadFollowAction(String tag, RequestCallback callback, long userId) {
+        addDisposable(searchModel.getGuanZhuAction(tag, new CallbackObserverWrapper<>(callback), userId));
     }
 
     public void subscribeSerial(String tag, RequestCallback callback, int serialId) {

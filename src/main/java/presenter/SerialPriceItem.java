@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.ralvadex.interaction_evaluation.R;
-import com.ralvadex.interaction_evaluation.bean.SerialPriceInfoBean;
+import com.ralvadex.carmodel.bean.SerialPriceInfoBean;
 import com.ralvadex.interactionbase.model.CarBean;
 import com.ralvadex.interactionbase.model.ClueCarBean;
 import com.ralvadex.interactionbase.utils.EventTracker;

@@ -24,17 +24,17 @@ import io.reactivex.disposables.Disposable;
  * with "currentPage"/"pagesize" keys and nothing is read from or written to the local database.
  * Other list types use the shared params map and fall back to QaDbUtils.
  */
-public class SummaryQaPresenter extends BasePresenter5 implements QaSummaryPresenter {
+public class SummaryQaPresenter extends BasePresenter5 implements QaSummaryContract.QaSummaryPresenter {
 
     public static final int PAGE_SIZE = 20;
     private int masterId, serialId, carId, listType, tagType, tagId;
     private QaRemoteDataSource model;
-    private QaSummaryView view;
+    private QaSummaryContract.QaSummaryView view;
     private int pageIndex = 1;
     private Disposable disposable;
     private Map<String, Object> params;
 
-    public SummaryQaPresenter(QaSummaryView view, int masterId, int serialId, int carId, int listType) {
+    public SummaryQaPresenter(QaSummaryContract.QaSummaryView view, int masterId, int serialId, int carId, int listType) {
         this.model = new QaRemoteDataSource();
         this.view = view;
         this.masterId = masterId;
@@ -74,7 +74,7 @@ public class SummaryQaPresenter extends BasePresenter5 implements QaSummaryPrese
     public boolean isSelected() {
         // Every callback returns this from isAvailable. It is false when the view is null or
         // inactive.
-        return view != null && view.isActive();
+        return view != null && view.hasSelection();
     }
 
     public void loadFooterQa() {

@@ -15,9 +15,9 @@ import java.util.HashMap;
  * Reads the cached "wendatab" list and passes a title pair from its first entry to the listener.
  */
 public class TitleCachePresenter extends BasePresenter5 {
-    private TitleContracts.TitleListener listener;
+    private QaCallbacks.QaSubmitCallback listener;
 
-    public TitleCachePresenter(TitleContracts.TitleListener titleListener) {
+    public TitleCachePresenter(QaCallbacks.QaSubmitCallback titleListener) {
         listener = titleListener;
     }
 
@@ -61,7 +61,7 @@ public class TitleCachePresenter extends BasePresenter5 {
                         // Both titles must be non-empty, so the listener never receives a partial
                         // pair.
                         if (!TextUtils.isEmpty(title1) && !TextUtils.isEmpty(title2)) {
-                            listener.onTitlesLoaded(title1, title2);
+                            listener.submit(title1, title2);
                         }
                     }
                 }

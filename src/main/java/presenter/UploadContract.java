@@ -1,7 +1,7 @@
 package presenter;
 
 import com.ralvadex.libinteraction_qa.model.SummaryQA;
-import com.ralvadex.libinteraction_qa.model.UploadImageResp;
+import com.ralvadex.libinteraction_community.model.UploadImageResp;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.HashMap;

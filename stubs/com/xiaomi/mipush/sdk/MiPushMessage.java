@@ -10,12 +10,22 @@ public class MiPushMessage implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String content;
+    private String title;
+    private String description;
     private String topic;
     private String alias;
     private HashMap<String, String> extra = new HashMap<>();
 
     public String getContent() {
         return content;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
     }
 
     public String getTopic() {

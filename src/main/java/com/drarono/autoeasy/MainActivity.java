@@ -371,6 +371,13 @@ public class MainActivity extends BPBaseActivity {
         isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
+    /** The tab bar gives way while the news list's big pull-down picture shows. */
+    public void setTopAndBottomVisible(boolean visible) {
+        if (tabContainer != null) {
+            tabContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
     public void showBackAppView() {
         if(backAppView!=null) {
             backAppView.setUri(LaunchConfig.getInstance().getBackUri());

@@ -82,9 +82,9 @@ import com.ralvadex.carservice.view.activity.UserBuyMemberActivity;
 import com.drarono.autoeasy.module.user.CampaignActivity;
 import com.ralvadex.personalcenter.activity.CollectionActivity;
 import com.ralvadex.personalcenter.activity.FeedBackDetailActivity;
-import com.drarono.autoeasy.module.user.FeedBackPublishActivity;
+import com.ralvadex.personalcenter.activity.FeedbackSubmitActivity;
 import com.ralvadex.personalcenter.activity.SettingInviteFriendActivity;
-import com.drarono.autoeasy.module.user.MyCarsForumActivity;
+import com.ralvadex.carservice.view.activity.CarServiceCertificationActivity;
 import com.ralvadex.personalcenter.activity.FootprintsActivity;
 import com.ralvadex.news.activity.MyLiveActivity;
 import com.drarono.autoeasy.module.user.MyPublishActivity;
@@ -411,7 +411,7 @@ public class AutoEasyRouteInfoTable implements RouteInfoTable {
         // The key names owner certification, but the class is MyCarsForumActivity. Renaming the
         // class leaves this key, which callers use, unchanged.
         table.put("a_usercar_owner_certification", RouteInfo.build(
-                MyCarsForumActivity.class,
+                CarServiceCertificationActivity.class,
                 "com.drarono.autoeasy.module.user.MyCarsForumActivity",
                 "ralvadex.yicheapp://drarono.app/user.ownercertification", 
                 "a_usercar_owner_certification"));
@@ -620,7 +620,7 @@ public class AutoEasyRouteInfoTable implements RouteInfoTable {
                 "a_news_videodetaillocal"));
 
         table.put("a_user_feedbackpublish", RouteInfo.build(
-                FeedBackPublishActivity.class,
+                FeedbackSubmitActivity.class,
                 "com.drarono.autoeasy.module.user.FeedBackPublishActivity",
                 "ralvadex.yicheapp://drarono.app/uer.postfeedback", 
                 "a_user_feedbackpublish"));

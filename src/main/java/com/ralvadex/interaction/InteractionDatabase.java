@@ -15,7 +15,7 @@ import com.ralvadex.interaction.dao.db.InteractionSchema;
 import com.ralvadex.interaction.dao.db.InteractionSession;
 import com.ralvadex.interaction.dao.db.MigratingOpenHelper;
 import com.ralvadex.interaction.dao.db.QuestionInfoDao;
-import com.ralvadex.interaction.daoadapter.bean.OfflineDbBean;
+import com.ralvadex.news.model.OfflineDatabaseRes;
 import com.ralvadex.libcommon.config.finals.AppConfigManager;
 
 import io.reactivex.Observer;
@@ -109,7 +109,7 @@ public class InteractionDatabase {
 
   public void updateDataChange(int fixedCount) {
     EvaluationRepository evaluationRepository = new EvaluationRepository();
-    evaluationRepository.updateDataChange(fixedCount);
+    evaluationRepository.setLimit(fixedCount);
   }
 
   public int getActivateDb() {
@@ -124,7 +124,7 @@ public class InteractionDatabase {
    * Errors from the config stream are ignored, so activateDb then keeps its default.
    */
   private void observeOfflineDb() {
-    AppConfigManager.getConfig("offlineDatabase", OfflineDbBean.class)
+    AppConfigManager.getConfig("offlineDatabase", OfflineDatabaseRes.class)
         .subscribe(new Observer() {
 
           @Override
@@ -134,12 +134,12 @@ public class InteractionDatabase {
 
           @Override
           public void onNext(Object o) {
-            handleConfig((OfflineDbBean) o);
+            handleConfig((OfflineDatabaseRes) o);
           }
 
           // deleteTable == 1 wipes all rows in the three tables by dropping and recreating them.
           // The IF EXISTS / IF NOT EXISTS flags let this run repeatedly without failing.
-          public void handleConfig(OfflineDbBean bean) {
+          public void handleConfig(OfflineDatabaseRes bean) {
             if (bean != null && bean.switchManagerData != null) {//控制数据库使用
                 // Goes through getInstance, which returns this same singleton.
                 InteractionDatabase.getInstance().setActivateDb(bean.switchManagerData.activateDB);

@@ -43,7 +43,7 @@ public class SearchBundle implements IBundle {
         // "search_hot_key" that SearchModuleService reads. A failure keeps whatever value was
         // stored before.
         HttpClient.request(ApiClient.create(SearchApi.class)
-                .getHotWord(SearchUrls.hotWordUrl))
+                .getSearchHot(SearchUrls.hotWordUrl))
                 .callback(new ResultCallback<HttpResult<SearchHotBean>>() {
                     @Override
                     public void onSuccess(String TAG, HttpResult<SearchHotBean> hotBeanHttpResult) {
@@ -102,7 +102,7 @@ public class SearchBundle implements IBundle {
         // again on the default EventBus as a GloalBean with eventCode 1.
         if (event.getEventCode() == 1006) {
             try {
-                Gson gson = GsonProvider.getGson();
+                Gson gson = GsonProvider.createGson();
                 SearchResultUserBean userBean = (SearchResultUserBean) (!(gson instanceof Gson)
                         ? gson.fromJson(value, SearchResultUserBean.class)
                         : NBSGsonInstrumentation.fromJson((Gson) gson, value, SearchResultUserBean.class));

@@ -56,6 +56,13 @@ public class AutoNextViewPager extends ScrollViewPager {
         handler.sendEmptyMessageDelayed(MESSAGE_NEXT, NEXT_DELAY);
     }
 
+    /**
+     * Whether pages are turning (started and not stopped).
+     */
+    public boolean isAutoPlay() {
+        return started;
+    }
+
     public void stopNextPage() {
         started = false;
         handler.removeMessages(MESSAGE_NEXT);

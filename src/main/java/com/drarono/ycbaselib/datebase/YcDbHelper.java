@@ -8,6 +8,9 @@ import com.drarono.ycbaselib.annotation.Column;
 import com.drarono.ycbaselib.annotation.Table;
 import com.drarono.ycbaselib.component.YcBaseApplication;
 import com.drarono.ycbaselib.datebase.model.AnswerPublishModel;
+import com.drarono.ycbaselib.datebase.model.CheyouSearchHistoryModel;
+import com.drarono.ycbaselib.datebase.model.PublishDynamicMessageModel;
+import com.drarono.ycbaselib.datebase.model.YiPaiSalerDetail;
 import com.drarono.ycbaselib.datebase.model.ForumFollowedBrief;
 import com.drarono.ycbaselib.datebase.model.CachedModel;
 import com.drarono.ycbaselib.datebase.model.CarSummary;
@@ -51,7 +54,7 @@ import java.util.Map;
 public class YcDbHelper extends SQLiteOpenHelper {
 
     private static final String DB_NAME = "autoeasy_base";
-    private static final int DB_VERSION = 3;
+    private static final int DB_VERSION = 4;
 
     @SuppressWarnings("unchecked")
     private static final Class<? extends CachedModel>[] MODELS = new Class[]{
@@ -62,7 +65,8 @@ public class YcDbHelper extends SQLiteOpenHelper {
             AnswerPublishModel.class, CityItem.class, CityWithAdvisor.class, Master.class, Serial.class,
             CarSummary.class, ChatUserModel.class, Dealer.class, SeriesVideoModel.class,
             BrandSecondHand.class, BrandSecondHandHistory.class, ForumFollowedBrief.class, DealerDetailInfo.class,
-            Consultant.class, AllForumItem.class
+            Consultant.class, AllForumItem.class, PublishDynamicMessageModel.class, YiPaiSalerDetail.class,
+            CheyouSearchHistoryModel.class
     };
 
     private static volatile YcDbHelper instance;

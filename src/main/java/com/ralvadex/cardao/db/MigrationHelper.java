@@ -14,16 +14,16 @@ import java.util.List;
  * Moves the car database to a new schema while keeping its rows: each table is copied aside, made
  * again from its DAO, and refilled with the columns that both versions have.
  */
-class MigrationHelper {
+public class MigrationHelper {
 
     private static final MigrationHelper INSTANCE = new MigrationHelper();
 
-    static MigrationHelper getInstance() {
+    public static MigrationHelper getInstance() {
         return INSTANCE;
     }
 
     @SafeVarargs
-    final void migrate(Database db, Class<? extends AbstractDao<?, ?>>... daoClasses) {
+    public final void migrate(Database db, Class<? extends AbstractDao<?, ?>>... daoClasses) {
         for (Class<? extends AbstractDao<?, ?>> daoClass : daoClasses) {
             DaoConfig config = new DaoConfig(db, daoClass);
             String table = config.tablename;

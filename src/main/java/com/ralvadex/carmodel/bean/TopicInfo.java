@@ -22,6 +22,7 @@ public class TopicInfo {
     public int rating;
     public String createTime;
     public String content;
+    public String guid;
     public String topicImages;
     public String metaUrl;
     public String metaDuration;

@@ -150,7 +150,7 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
                         // mactivity is null after recycle(). The start signal is then skipped, but
                         // the use case still receives the null activity.
                         if (mactivity != null) {
-                            mactivity.onPayStart();
+                            mactivity.onRequestStart("weixinPay");
                         }
                         final CreateBuyMemberOrder data = weiXinBuyData.order;
                         mWeiXinPayUsecase.setData(mactivity, data, weiXinBuyData.params.parameters);
@@ -168,7 +168,7 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
                         String mobne = LoginRouter.getMobileNum();
                         ParamsBuilder params2 = new ParamsBuilder();
                         params2.putString("orderNumber", data.orderNumber);
-                        params2.putString("orderId", data.orderId);
+                        params2.putString("orderId", String.valueOf(data.orderId));
                         params2.putString("phone", mobne);
                         return mApiService.postFormText(ApiUrls3.MEMBER_PAY_CALLBACK_URL, params2.getParams());
                     }
@@ -213,7 +213,7 @@ public class CarServiceBuyUserModel extends CarServiceBaseModel<CarServiceApi> {
                         String mobne = LoginRouter.getMobileNum();
                         ParamsBuilder params2 = new ParamsBuilder();
                         params2.putString("orderNumber", data.orderNumber);
-                        params2.putString("orderId", data.orderId);
+                        params2.putString("orderId", String.valueOf(data.orderId));
                         params2.putString("phone", mobne);
                         return mApiService.postFormText(ApiUrls3.MEMBER_PAY_CALLBACK_URL, params2.getParams());
                     }

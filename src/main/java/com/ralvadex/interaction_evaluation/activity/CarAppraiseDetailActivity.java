@@ -29,9 +29,9 @@ import com.ralvadex.funcvoice.KoBeiVoiceView;
 import com.ralvadex.interaction_evaluation.R;
 import com.ralvadex.interaction_evaluation.adapter.CarAppraiseDetailAdapter;
 import com.ralvadex.interaction_evaluation.bean.CarMinPrice;
-import com.ralvadex.interaction_evaluation.bean.CarSdConcernBean;
-import com.ralvadex.interaction_evaluation.bean.ConditionBeen;
-import com.ralvadex.interaction_evaluation.bean.ConditionBeenComment;
+import com.ralvadex.carmodel.bean.CarSdConcernBean;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.ConditionBeen;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.ConditionBeenComment;
 import com.ralvadex.interaction_evaluation.bean.HeaderBean;
 import com.ralvadex.interaction_evaluation.bean.HeaderImgBean;
 import com.ralvadex.interaction_evaluation.bean.KobeiCarCommentTitleBean;
@@ -41,14 +41,14 @@ import com.ralvadex.interaction_evaluation.bean.KobeiCarForumListBean;
 import com.ralvadex.interaction_evaluation.bean.KobeiCarForumTitleBean;
 import com.ralvadex.interaction_evaluation.bean.KobeiCommentTitleBean;
 import com.ralvadex.interaction_evaluation.bean.KobeiForumBaseBean;
-import com.ralvadex.interaction_evaluation.bean.KobeiListBean;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.KobeiListBean;
 import com.ralvadex.interaction_evaluation.bean.KoubeiMoreBean;
 import com.ralvadex.interaction_evaluation.bean.KoubeiVideoDeleteItemBean;
 import com.ralvadex.interaction_evaluation.bean.KoubeiVideoTitleBean;
 import com.ralvadex.interaction_evaluation.bean.ReportContent;
-import com.ralvadex.interaction_evaluation.bean.SerialPriceInfoBean;
-import com.ralvadex.interaction_evaluation.bean.TopicInfo;
-import com.ralvadex.interaction_evaluation.bean.TopicInfoListBean;
+import com.ralvadex.carmodel.bean.SerialPriceInfoBean;
+import com.ralvadex.carmodel.bean.TopicInfo;
+import com.ralvadex.carmodel.bean.TopicInfoListBean;
 import com.ralvadex.interaction_evaluation.bean.VideoData;
 import com.ralvadex.interaction_evaluation.bean.VideoInfo;
 import com.ralvadex.interaction_evaluation.utils.GsonHelper;
@@ -56,7 +56,7 @@ import com.ralvadex.interaction_evaluation.utils.MasterBranchDialogPolicy;
 import com.ralvadex.interactionbase.activity.BaseInteractionActivity;
 import com.ralvadex.interactionbase.model.PostDetail;
 import com.ralvadex.interactionbase.utils.EventTracker;
-import com.ralvadex.interactionbase.utils.TextCleaner;
+import com.ralvadex.interactionbase.utils.TextSanitizer;
 import com.ralvadex.interactionbase.utils.TextSanitizer;
 import com.ralvadex.interactionbase.utils.ModuleRouter;
 import com.ralvadex.interactionbase.utils.CommonUtils;
@@ -487,14 +487,14 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
                             if (topicInfo != null) {
                                 String shareUrl = topicInfo.shareUrl;
                                 String shareImgUrl = "";
-                                if (!com.ralvadex.interaction_evaluation.utils.CollectionUtils.isEmpty(picList)) {
+                                if (!com.ralvadex.libcommon.tools.CollectionUtils.isEmpty(picList)) {
                                     shareImgUrl = PhotoPathUtil.subPicImage(CarAppraiseDetailActivity.this, picList.get(0));
                                 }
                                 String shareTitle = "";
                                 // The title is the first 20 characters of the cleaned content. 25
                                 // characters give 20, 12 give all 12, and empty content gives an
                                 // empty title.
-                                String topicContent = TextCleaner.clean(topicInfo.content);
+                                String topicContent = TextSanitizer.sanitize(topicInfo.content);
                                 if (!TextUtils.isEmpty(topicContent)) {
                                     if (topicContent.length() >= 20) {
                                         shareTitle = topicContent.substring(0, 20);
@@ -728,7 +728,7 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
      * adapter leaves it unchanged.
      */
     private void updateHeaderPosition() {
-        if (adapter != null && commentFragment != null && !com.ralvadex.interaction_evaluation.utils.CollectionUtils.isEmpty(adapter.getData())) {
+        if (adapter != null && commentFragment != null && !com.ralvadex.libcommon.tools.CollectionUtils.isEmpty(adapter.getData())) {
             if (adapter.getData().get(0) instanceof HeaderBean) {
                 commentFragment.setShowHeaderPosition(1);
             } else {
@@ -769,7 +769,7 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
                         if (visibleRange == null) {
                             return;
                         }
-                        if (!com.ralvadex.interaction_evaluation.utils.CollectionUtils.isEmpty(listBean.list)) {
+                        if (!com.ralvadex.libcommon.tools.CollectionUtils.isEmpty(listBean.list)) {
                             trackForumItemExposure(listBean.list, visibleRange[0], visibleRange[1], listBean.id);
                         }
                     }
@@ -783,7 +783,7 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
      * position. Nothing is sent if first is negative or end is past the list.
      */
     private void trackForumItemExposure(List<KobeiCarForumContentITtemBean> forumItemList, int first, int end, String topicid) {
-        if (com.ralvadex.interaction_evaluation.utils.CollectionUtils.isEmpty(forumItemList)) {
+        if (com.ralvadex.libcommon.tools.CollectionUtils.isEmpty(forumItemList)) {
             return;
         }
         if (first < 0 || forumItemList.size() <= end) {
@@ -791,7 +791,7 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
         }
         for (int i = first; i <= end; i++) {
             KobeiCarForumContentITtemBean itemBean = forumItemList.get(i);
-            if (itemBean != null && !com.ralvadex.interaction_evaluation.utils.CollectionUtils.isEmpty(itemBean.postVoList)) {
+            if (itemBean != null && !com.ralvadex.libcommon.tools.CollectionUtils.isEmpty(itemBean.postVoList)) {
                 PostDetail detail = itemBean.postVoList.get(0);
                 new EventTracker.EventBuilder()
                         .refId(detail.forumId + "")
@@ -1157,7 +1157,7 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
                 trimId = result.topicInfo.trimId;
                 // 顶部图片
                 List<HeaderImgBean> imgList = result.topicInfo.imgList;
-                if(!com.ralvadex.interaction_evaluation.utils.CollectionUtils.isEmpty(imgList)) {
+                if(!com.ralvadex.libcommon.tools.CollectionUtils.isEmpty(imgList)) {
                     ArrayList<String> bigPicList = new ArrayList<String>();
                     HeaderBean headerBean = new HeaderBean();
                     headerBean.carId = trimId;
@@ -1206,7 +1206,7 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
                     }
                 }
                 List<TopicInfo.AddTopicList> addTopicList = result.topicInfo.addTopicList;
-                if (!com.ralvadex.interaction_evaluation.utils.CollectionUtils.isEmpty(addTopicList)) {
+                if (!com.ralvadex.libcommon.tools.CollectionUtils.isEmpty(addTopicList)) {
                     for (int i = 0; i < addTopicList.size(); i++) {
                         TopicInfo.AddTopicList addTopicBean = addTopicList.get(i);
                         if (addTopicBean != null) {
@@ -1304,7 +1304,7 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
                 // section. The last step refreshes the fragment with itemList.
                 loadSerialPrice();
             }
-            if (!com.ralvadex.interaction_evaluation.utils.CollectionUtils.isEmpty(itemList)) {
+            if (!com.ralvadex.libcommon.tools.CollectionUtils.isEmpty(itemList)) {
                 int total = itemList.size();
                 if (total > 0) {
                     // The first report uses the first row over all rows; for example, 4 rows give
@@ -1409,7 +1409,7 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
         // mList. An empty list adds nothing, not even the title.
         if (result != null) {
             List<ConditionBeen> mList = result.list;
-            if (!com.ralvadex.interaction_evaluation.utils.CollectionUtils.isEmpty(mList)) {
+            if (!com.ralvadex.libcommon.tools.CollectionUtils.isEmpty(mList)) {
                 KobeiCommentTitleBean itemBean = new KobeiCommentTitleBean();
                 itemBean.title = "看看其他车主怎么说";
                 itemBean.type_id = 604;
@@ -1527,7 +1527,7 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
      */
     @Override
     public void showVideo(String tag, VideoData result) {
-        if (result != null && !com.ralvadex.interaction_evaluation.utils.CollectionUtils.isEmpty(result.videos)) {
+        if (result != null && !com.ralvadex.libcommon.tools.CollectionUtils.isEmpty(result.videos)) {
             KoubeiVideoTitleBean mKoubeiTitle = new KoubeiVideoTitleBean();
             mKoubeiTitle.type_id = 610;
             if (serialName != null) {
@@ -1588,7 +1588,7 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
      */
     @Override
     public void showSubmitError(String tag, Throwable e) {
-        if (!com.ralvadex.interaction_evaluation.utils.CollectionUtils.isEmpty(itemList)) {
+        if (!com.ralvadex.libcommon.tools.CollectionUtils.isEmpty(itemList)) {
             getAdapter().clearData();
         }
         commentFragment.refreshData(itemList, commentInfo, currentTopicId);
@@ -1604,7 +1604,7 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
     public void showCount(int loanState) {
         if (adapter != null && !loanApproved) {
             int serialPriceIndex = adapter.getSerialPriceIndex();
-            if (serialPriceIndex != -1 && !com.ralvadex.interaction_evaluation.utils.CollectionUtils.isEmpty(adapter.getData())) {
+            if (serialPriceIndex != -1 && !com.ralvadex.libcommon.tools.CollectionUtils.isEmpty(adapter.getData())) {
                 IBaseBean bean = (IBaseBean) adapter.getData().get(serialPriceIndex);
                 if (bean instanceof SerialPriceInfoBean) {
                     ((SerialPriceInfoBean) bean).loanState = loanState;
@@ -1631,7 +1631,7 @@ public class CarAppraiseDetailActivity extends BaseInteractionActivity<Interacti
         for (int index = 0; index < list.size(); index++) {
             KobeiCarForumBean carForumBean = list.get(index);
             titleBean.type_id = 614;
-            if (carForumBean.forum != null && !com.ralvadex.interaction_evaluation.utils.CollectionUtils.isEmpty(carForumBean.postVoList)) {
+            if (carForumBean.forum != null && !com.ralvadex.libcommon.tools.CollectionUtils.isEmpty(carForumBean.postVoList)) {
                 KobeiCarForumContentITtemBean itemBean = new KobeiCarForumContentITtemBean();
                 itemBean.dataSource = bean.dataSource;
                 itemBean.forum = carForumBean.forum;

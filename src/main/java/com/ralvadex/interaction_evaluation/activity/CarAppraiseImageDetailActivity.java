@@ -25,7 +25,7 @@ import com.ralvadex.data.Eventor;
 import com.ralvadex.interaction_evaluation.R;
 import com.ralvadex.interaction_evaluation.bean.DealerPriceBean;
 import com.ralvadex.interaction_evaluation.utils.AppUrlProvider;
-import com.ralvadex.interaction_evaluation.utils.CollectionUtils;
+import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.interactionbase.activity.BaseInteractionActivity;
 import com.ralvadex.interactionbase.utils.EventTracker;
 import com.ralvadex.interactionbase.utils.ImageUrlUtils;
@@ -192,7 +192,7 @@ public class CarAppraiseImageDetailActivity extends BaseInteractionActivity
         askPriceText = (TextView) findViewById(R.id.tv_ask_price);
         titleText = (TextView) findViewById(R.id.tv_show_text);
         priceText = (TextView) findViewById(R.id.tv_show_price);
-        askPriceText.setText(ModuleRouter.getInquiryPriceText());
+        askPriceText.setText(ModuleRouter.getLizText());
         askPriceText.setOnClickListener(this);
 
         findViewById(R.id.close_icon).setOnClickListener(this);
@@ -384,7 +384,7 @@ public class CarAppraiseImageDetailActivity extends BaseInteractionActivity
             }
 
             @Override
-            public void onFailed() {
+            public void onFail() {
                 ToastUtils.show("下载失败");
             }
         });

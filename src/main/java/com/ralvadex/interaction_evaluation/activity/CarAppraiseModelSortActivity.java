@@ -20,7 +20,7 @@ import com.ralvadex.interaction_evaluation.R2;
 import com.ralvadex.interaction_evaluation.adapter.CarAppraiseModelSortAdapter;
 import com.ralvadex.interaction_evaluation.bean.AppraiseCarSectionBean;
 import com.ralvadex.interaction_evaluation.bean.AppraiseCarSortDetail;
-import com.ralvadex.interaction_evaluation.bean.AppraiseModelSortBean;
+import com.ralvadex.carmodel.model.AppraiseModelSortBean;
 import com.ralvadex.interactionbase.activity.BaseInteractionActivity;
 import com.ralvadex.interactionbase.adapter.ItemClickListener;
 import com.ralvadex.interactionbase.utils.EventTracker;
@@ -170,7 +170,7 @@ public class CarAppraiseModelSortActivity extends BaseInteractionActivity<Apprai
             adapter = new CarAppraiseModelSortAdapter(this, datas);
             mAllCarSortRv.setAdapter(adapter);
         } else {
-            adapter.setData(datas);
+            adapter.setData5(datas);
         }
         adapter.setOnItemClickListener(new ItemClickListener() {
             @Override

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 
 import com.ralvadex.interaction_evaluation.R;
 import com.ralvadex.interaction_evaluation.R2;
-import com.ralvadex.interaction_evaluation.bean.TopicInfoListBean;
+import com.ralvadex.carmodel.bean.TopicInfoListBean;
 import com.ralvadex.interaction_evaluation.widget.RatingBar;
 import com.ralvadex.interactionbase.utils.EventTracker;
 import com.ralvadex.libcommon.widgets.dialog.DialogBuilder;

@@ -15,16 +15,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralvadex.interaction_evaluation.R;
-import com.ralvadex.interaction_evaluation.bean.ConditionBeen;
-import com.ralvadex.interaction_evaluation.bean.TagInfoBean;
-import com.ralvadex.interaction_evaluation.bean.TopicInfoListBean;
-import com.ralvadex.interaction_evaluation.utils.CollectionUtils;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.ConditionBeen;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.TagInfoBean;
+import com.ralvadex.carmodel.bean.TopicInfoListBean;
+import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.interaction_evaluation.utils.PraiseAnimHelper;
 import com.ralvadex.interaction_evaluation.utils.TagTextHelper;
 import com.ralvadex.interaction_evaluation.widget.RatingBar;
 import com.ralvadex.interactionbase.adapter.CommonRecyclerViewHolder;
 import com.ralvadex.interactionbase.utils.ModuleRouter;
-import com.ralvadex.interactionbase.utils.TextCleaner;
+import com.ralvadex.interactionbase.utils.TextSanitizer;
 import com.ralvadex.interactionbase.utils.UserViewBinder;
 import com.ralvadex.libcommon.commentsystem.util.PhotoPathUtil;
 import com.ralvadex.libcommon.tools.DensityUtils2;
@@ -153,7 +153,7 @@ class EvaluationViewBinder {
                         String shareImg = been.shareImage;
                         String shareImgUrl = PhotoPathUtil.subPicImage(context, shareImg);
                         String shareTitle = "";
-                        String infoContent = TextCleaner.clean(been.content);
+                        String infoContent = TextSanitizer.sanitize(been.content);
                         if (!TextUtils.isEmpty(infoContent)) {
                             // The share title is the first 20 characters of the cleaned content.
                             // For example, 35 characters give the first 20, 12 characters are used
@@ -335,7 +335,7 @@ class EvaluationViewBinder {
         TextView textView3 = (TextView) holder.getView(R.id.interaction_evaluation_item_content3);
         TagInfoBean tagInfoBean = been.tagInfo;
         String content = been.content;
-        content = TextCleaner.clean(content);
+        content = TextSanitizer.sanitize(content);
         List<TopicInfoListBean> tagInfoList = been.tagInfoList;
         TextView auditText = (TextView) holder.getView(R.id.interaction_evaluation_tv_audit);
         textView2.setVisibility(View.GONE);
@@ -350,7 +350,7 @@ class EvaluationViewBinder {
             // name. When the cleaned tag content is null, the tag text itself is used as the
             // content.
             if (tagInfoBean != null) {
-                String subContent = TextCleaner.clean(tagInfoBean.content);
+                String subContent = TextSanitizer.sanitize(tagInfoBean.content);
                 if (!TextUtils.isEmpty(tagInfoBean.cTagString)) {
                     if (subContent == null) {
                         subContent = tagInfoBean.cTagString;

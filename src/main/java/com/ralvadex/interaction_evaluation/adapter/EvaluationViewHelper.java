@@ -27,11 +27,11 @@ import android.widget.TextView;
 
 import com.ralvadex.interaction_evaluation.R;
 import com.ralvadex.interaction_evaluation.bean.CarScoreItemBean;
-import com.ralvadex.interaction_evaluation.bean.RatingResultBeen;
+import com.ralvadex.carmodel.bean.carsummarizeintroduce.RatingResultBeen;
 import com.ralvadex.interaction_evaluation.bean.TagBean;
 import com.ralvadex.interaction_evaluation.flowlayout.TagAdapter2;
 import com.ralvadex.interaction_evaluation.flowlayout.TagFlowLayout;
-import com.ralvadex.interaction_evaluation.utils.CollectionUtils;
+import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.interaction_evaluation.widget.RatingBar;
 import com.ralvadex.interactionbase.adapter.CommonRecyclerViewHolder;
 import com.ralvadex.interactionbase.utils.CommonUtils;

@@ -50,7 +50,7 @@ public class ForumListAdapter extends CommonRecycleViewAdapter<KobeiCarForumCont
             //监听评论监听
             pfic.setListen(new ForumItemComment.CommentListener() {
                 @Override
-                public void onForumClick() {
+                public void onHeaderClick() {
                     PostDetail data = item.postVoList.get(0);
                     // Forum clicks report the first post's id as the event id.
                     new EventTracker.EventBuilder().setId(data.id)
@@ -65,7 +65,7 @@ public class ForumListAdapter extends CommonRecycleViewAdapter<KobeiCarForumCont
                 }
 
                 @Override
-                public void onPostClick(int index) {
+                public void onItemClick(int index) {
                     PostDetail data = item.postVoList.get(index);
                     // Post clicks report the post's forumId as the event id, not the post id.
                     new EventTracker.EventBuilder().setId(data.forumId + "")//ID

@@ -38,7 +38,7 @@ import com.ralvadex.libcommon.widgets.recyclerview.HeaderAndFooterWrapper;
 import com.ralvadex.libinteraction_community.R;
 import com.ralvadex.libinteraction_community.R2;
 import com.ralvadex.libinteraction_community.adapter.PublicTopicAdapter;
-import com.ralvadex.libinteraction_community.model.AttachmentPhoto;
+import com.ralvadex.interactionbase.model.AttachmentPhoto;
 import com.ralvadex.libinteraction_community.model.RefreshCommunityListEvent;
 import com.ralvadex.libinteraction_community.model.TagBean;
 import com.ralvadex.libinteraction_community.model.TopicCacheModel;

@@ -20,7 +20,7 @@ import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libinteraction_community.R;
-import com.ralvadex.libinteraction_community.model.AttachmentPhoto;
+import com.ralvadex.interactionbase.model.AttachmentPhoto;
 import com.ralvadex.libinteraction_community.model.PostDetail;
 import com.ralvadex.libinteraction_community.utils.ConcernViewHelper;
 import com.ralvadex.libinteraction_community.utils.PostActions;

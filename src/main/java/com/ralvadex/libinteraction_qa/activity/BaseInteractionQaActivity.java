@@ -22,7 +22,7 @@ public class BaseInteractionQaActivity<T extends BasePresenter> extends BPBaseAc
     protected void onDestroy() {
         // presenter may never have been assigned. It is detached before the base class tears down.
         if (presenter != null) {
-            presenter.detach();
+            presenter.detachView();
         }
         super.onDestroy();
     }

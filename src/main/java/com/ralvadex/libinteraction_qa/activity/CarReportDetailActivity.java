@@ -269,7 +269,7 @@ public class CarReportDetailActivity extends BaseInteractionActivity<CarReportQu
             }
         }
 
-        adapter.setData(list);
+        adapter.setData5(list);
     }
 
     @OnClick({R2.id.interaction_qa_back_iv, R2.id.qa_tv_question})
@@ -400,7 +400,7 @@ public class CarReportDetailActivity extends BaseInteractionActivity<CarReportQu
             updateLoadMoreState(similarQuestion.questionList);
         }
 
-        adapter.setData(detailList);
+        adapter.setData5(detailList);
 
         if (mReportDetailRv != null) {
             // A short delay lets the layout manager pick up the new data before visible positions
@@ -467,7 +467,7 @@ public class CarReportDetailActivity extends BaseInteractionActivity<CarReportQu
 
                 hasSimilarLoaded = true;
 
-                adapter.setData(detailList);
+                adapter.setData5(detailList);
 
                 updateLoadMoreState(tempList);
             }

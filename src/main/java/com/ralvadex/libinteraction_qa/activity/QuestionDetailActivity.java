@@ -34,7 +34,7 @@ import com.ralvadex.interactionbase.utils.CommonUtils;
 import com.ralvadex.interactionbase.utils.CustomRecyclerView;
 import com.ralvadex.interactionbase.utils.EventTracker;
 import com.ralvadex.interactionbase.utils.ModuleRouter;
-import com.ralvadex.interactionbase.utils.TextCleaner;
+import com.ralvadex.interactionbase.utils.TextSanitizer;
 import com.ralvadex.interactionbase.widgt.BaseAttentionView;
 import com.ralvadex.libcommon.AppGlobals;
 import com.ralvadex.libcommon.task.UserExperienceTasks;
@@ -73,7 +73,7 @@ import com.ralvadex.libinteraction_qa.model.QuestionDetailMoreBean;
 import com.ralvadex.libinteraction_qa.model.QuestionDetailNoAnswerBean;
 import com.ralvadex.libinteraction_qa.model.QuestionDetailPicBean;
 import com.ralvadex.libinteraction_qa.model.QuestionRewardTopicBean;
-import com.ralvadex.libinteraction_qa.model.ShareData;
+import com.ralvadex.news.model.ShareData;
 import com.ralvadex.libinteraction_qa.utils.ShareHelper;
 import com.ralvadex.libinteraction_qa.utils.UrlUtils;
 import com.ralvadex.libshare.model.ExtraBtnType;
@@ -262,7 +262,7 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
 
         headerOffset = DensityUtils2.dp2px(73);
 
-        createPresenter();
+        clearSelection();
         presenter.refreshQuestion();
         presenter.adoptAnswer(question, answer);
         presenter.toggle();
@@ -656,23 +656,23 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
                 return false;
             }
         });
-        adapter.setActionListener(new QuestionDetailAdapter.ActionListener() {
+        adapter.setListener(new QuestionDetailAdapter.OnQuestionDetailListener() {
             @Override
-            public void onReportAnswer(int position, String viewId, String reason) {
+            public void onPraiseClick(int position, String viewId, String reason) {
                 if (presenter != null) {
                     presenter.reportAnswer(viewId, position, reason);
                 }
             }
 
             @Override
-            public void onFollowQuestion(int type, String id) {
+            public void onAdoptClick(int type, String id) {
                 if (presenter != null) {
                     presenter.followQuestion(questionId, id, 1, type);
                 }
             }
 
             @Override
-            public void onReplyClick(int position, String answerId, int commentCount, Answer answer) {
+            public void onCommentClick(int position, String answerId, int commentCount, Answer answer) {
                 final InteractionRepleyDetailBean bean = new InteractionRepleyDetailBean();
                 // 设置问题、回答
                 bean.question = question;
@@ -689,7 +689,7 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
             }
 
             @Override
-            public void onCarModelClick(int position, String serialId, String brandId) {
+            public void onCarClick(int position, String serialId, String brandId) {
                 // From source 0 the page closes, returning the same result as back, instead of
                 // opening a car introduction. Other sources open the introduction.
                 if (questionFrom == 0) {
@@ -707,7 +707,7 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
             }
 
             @Override
-            public void onLoadMoreClick(View view) {
+            public void onMoreClick(View view) {
                 // Stays disabled until the response re-enables it, which blocks duplicate page
                 // requests from repeated taps.
                 view.setEnabled(false);
@@ -715,7 +715,7 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
             }
 
             @Override
-            public void onTopicClick(String topicId, String topicType) {
+            public void onRewardClick(String topicId, String topicType) {
                 // From source 6 the page closes instead of opening the topic page.
                 if (questionFrom == 6) {
                     finish();
@@ -1360,12 +1360,12 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
      */
     @Override
     @RequiresApi(api = 17)
-    public boolean isActive() {
+    public boolean hasSelection() {
         return android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !isDestroyed();
     }
 
     @Override
-    public void createPresenter() {
+    public void clearSelection() {
         presenter = new QuestionDetailPresenter(this, questionId);
     }
 
@@ -1458,15 +1458,15 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
             ShareData shareData = new ShareData();
             // The title is the resource prefix followed by the cleaned question title. The first
             // photo's list path is the image when photos exist.
-            shareData.setTitle(getResources().getString(R.string.qa_detail_share_title_prefix) + TextCleaner.clean(question.info.title));
+            shareData.title = getResources().getString(R.string.qa_detail_share_title_prefix) + TextSanitizer.sanitize(question.info.title);
             List<QaPhoto> photos = question.photos;
             if (!CollectionUtils.isEmpty(photos)) {
-                shareData.setImg(photos.get(0).listPath);
+                shareData.img = photos.get(0).listPath;
             }
-            shareData.setContent(getResources().getString(R.string.qa_detail_share_content));
+            shareData.content = getResources().getString(R.string.qa_detail_share_content);
             ExtraBtnType btnType = ExtraBtnType.CHAT;
             btnType.setText("优驾聊天");
-            shareData.setLink(question.shareUrl);
+            shareData.link = question.shareUrl;
             ShareHelper.share(questionId, "ask", this, shareData, new IndexCallback() {
                 @Override
                 public void onIndexChanged(int index) {
@@ -1570,7 +1570,7 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
             List<String> imageUrl = new ArrayList<>();
             if (question != null && question.info != null) {
                 questionId = question.info.questionId;
-                content = TextCleaner.clean(question.info.title);
+                content = TextSanitizer.sanitize(question.info.title);
             }
             if (adapter != null) {
                 // 获取第一个回答内容
@@ -1580,7 +1580,7 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
                     if (answerBean instanceof QuestionDetailAnswerListBean) {
                         Answer answer = ((QuestionDetailAnswerListBean) answerBean).answer;
                         if (answer != null && answer.info != null) {
-                            title = TextCleaner.clean(answer.info.content);
+                            title = TextSanitizer.sanitize(answer.info.content);
                         }
                         if (answer != null && answer.photos != null) {
                             for (int i = 0; i < answer.photos.size(); i++) {
@@ -1986,7 +1986,7 @@ public class QuestionDetailActivity extends BaseInteractionActivity<QuestionDeta
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserAttentionEvent(ImageSpec attentionEvent) {
 
-        if (attentionEvent == null || !isActive()) {
+        if (attentionEvent == null || !hasSelection()) {
             return;
         }
         // 过滤掉当前页面发出的事件

@@ -1,6 +1,6 @@
 package com.ralvadex.libinteraction_qa.activity;
 
-import presenter.CacheLoadContract;
+import presenter.InteractionAnswerContracts;
 import presenter.ExtraBtnListener;
 import presenter.ImageSpec;
 import presenter.IndexCallback;
@@ -31,7 +31,7 @@ import com.ralvadex.interactionbase.utils.CommonUtils;
 import com.ralvadex.interactionbase.utils.EventTracker;
 import com.ralvadex.interactionbase.utils.ImageUrlUtils;
 import com.ralvadex.interactionbase.utils.ModuleRouter;
-import com.ralvadex.interactionbase.utils.TextCleaner;
+import com.ralvadex.interactionbase.utils.TextSanitizer;
 import com.ralvadex.interactionbase.widgt.BaseAttentionView;
 import com.ralvadex.libcommon.commentsystem.been.CommentInfoBeen;
 import com.ralvadex.libcommon.commentsystem.been.ComponentCommentEmptyBean;
@@ -62,7 +62,7 @@ import com.ralvadex.libinteraction_qa.model.InteractionMutilRepleyDetailTopBean;
 import com.ralvadex.libinteraction_qa.model.InteractionRepleyDetailBean;
 import com.ralvadex.libinteraction_qa.model.Question;
 import com.ralvadex.libinteraction_qa.model.QuestionInfo;
-import com.ralvadex.libinteraction_qa.model.ShareData;
+import com.ralvadex.news.model.ShareData;
 import com.ralvadex.libinteraction_qa.multi_adapter.InteractionQaDetailAdapter;
 import com.ralvadex.libinteraction_qa.multi_adapter.ReplyFooterItemDelegate;
 import com.ralvadex.libinteraction_qa.multi_adapter.ReplyTopItemDelegate;
@@ -101,7 +101,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @NBSInstrumented
 @ActivityRouter(path = "interaction/answerDetail", desc = "回答详情页", scheme = "draronoApp")
-public class RepleyQaDetailActivity extends BaseInteractionActivity<InteractionAnswerPresenter> implements CacheLoadContract.InteractionAnswerView,
+public class RepleyQaDetailActivity extends BaseInteractionActivity<InteractionAnswerPresenter> implements InteractionAnswerContracts.InteractionAnswerView,
         ReplyTopItemDelegate.TopItemListener,
         ReplyFooterItemDelegate.FooterActionListener {
 
@@ -247,14 +247,14 @@ public class RepleyQaDetailActivity extends BaseInteractionActivity<InteractionA
         if (layoutManager == null) {
             return;
         }
-        int firstVisibleItem = layoutManager.O0000oO();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         if (firstVisibleItem > 0) {
             if (mHeaderRl != null) {
                 mHeaderRl.setVisibility(View.VISIBLE);
             }
         } else {
-            View firstChildView = layoutManager.O00000o0(firstVisibleItem);
+            View firstChildView = layoutManager.findViewByPosition(firstVisibleItem);
             if (firstChildView != null) {
                 int top = firstChildView.getTop();
                 if (top <= -headerThreshold) {
@@ -323,10 +323,10 @@ public class RepleyQaDetailActivity extends BaseInteractionActivity<InteractionA
         List<String> photoUrl = new ArrayList<>();
         if (question != null && question.info != null) {
             questionId = question.info.questionId;
-            shareTitle = TextCleaner.clean(question.info.title);
+            shareTitle = TextSanitizer.sanitize(question.info.title);
         }
         if (answer != null && answer.info != null) {
-            content = TextCleaner.clean(answer.info.content);
+            content = TextSanitizer.sanitize(answer.info.content);
         }
         if (answer != null && answer.photos != null) {
             for (int i = 0; i < answer.photos.size(); i++) {
@@ -350,18 +350,18 @@ public class RepleyQaDetailActivity extends BaseInteractionActivity<InteractionA
                 .setObjectType("answer")
                 .build().send();
         ShareData shareData = new ShareData();
-        shareData.setTitle(TextCleaner.clean(question.info.title));
-        shareData.setImg(ModuleRouter.getUserAvatar());
+        shareData.title = TextSanitizer.sanitize(question.info.title);
+        shareData.img = ModuleRouter.getUserAvatar();
         if (!StringUtils.isEmpty(question.info.content)) {
-            shareData.setContent(TextCleaner.clean(question.info.content));
+            shareData.content = TextSanitizer.sanitize(question.info.content);
         } else {
-            shareData.setContent("悦驾问答.快问快答");
+            shareData.content = "悦驾问答.快问快答";
         }
         // ExtraBtnType.CHAT is a shared enum constant, so this text stays on it for every later
         // user of that constant.
         ExtraBtnType button = ExtraBtnType.CHAT;
         button.setText("悦驾聊天");
-        shareData.setLink(question.shareUrl);
+        shareData.link = question.shareUrl;
         ShareHelper.share(question.info.questionId, "answer", this, shareData, new IndexCallback() {
             @Override
             public void onIndexChanged(int viewId) {
@@ -525,7 +525,7 @@ public class RepleyQaDetailActivity extends BaseInteractionActivity<InteractionA
                             if (newState == 0) {
                                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                                 if (layoutManager != null) {
-                                    int lastFullVisibleItem = layoutManager.O0000oOo();
+                                    int lastFullVisibleItem = layoutManager.findLastVisibleItemPosition();
                                     reportCommentRatio(lastFullVisibleItem);
                                 }
                                 if (mHeaderRl != null) {
@@ -537,9 +537,9 @@ public class RepleyQaDetailActivity extends BaseInteractionActivity<InteractionA
                     .setShowTopView(false)
                     .setGoComment(goComment)
                     .build();
-            getSupportFragmentManager().O000000o()
-                    .O000000o(R.id.qa_container, commentFragment)
-                    .O0000Oo();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.qa_container, commentFragment)
+                    .commitAllowingStateLoss();
             // Posted because the fragment's refresh layout is not available until the transaction
             // has run. It may still be null then, so the margin change is skipped.
             mRlFooter.post(new Runnable() {
@@ -749,7 +749,7 @@ public class RepleyQaDetailActivity extends BaseInteractionActivity<InteractionA
 
             QuestionInfo questionInfo = data.question.info;
             quationBean.qustionid = data.question.info.questionId;
-            String qust = TextCleaner.clean(questionInfo.title);
+            String qust = TextSanitizer.sanitize(questionInfo.title);
             quationBean.topName = qust;
             int answercount = questionInfo.answersCount;
             if (answercount > 0) {
@@ -764,7 +764,7 @@ public class RepleyQaDetailActivity extends BaseInteractionActivity<InteractionA
                 AnswerInfo answerInfo = data.answer.info;
 
                 String content = answerInfo.content;
-                content = TextCleaner.clean(content);
+                content = TextSanitizer.sanitize(content);
                 quationBean.content = content;
                 quationBean.hasBestAnswer = answerInfo.isBestAnswer;
                 quationBean.signGod = answerInfo.signGood;
@@ -878,7 +878,7 @@ public class RepleyQaDetailActivity extends BaseInteractionActivity<InteractionA
 
                 if (data.question != null && data.question.info != null) {
                     footerBean.qusitonid = data.question.info.questionId;
-                    footerBean.qustiontitle = TextCleaner.clean(data.question.info.title);
+                    footerBean.qustiontitle = TextSanitizer.sanitize(data.question.info.title);
                 }
                 footerBean.answerId = answerInfo.answerId;
                 // The edit/delete footer is added only when the signed-in user wrote the answer
@@ -1059,7 +1059,7 @@ public class RepleyQaDetailActivity extends BaseInteractionActivity<InteractionA
     }
 
     @Override
-    public void onNetworkLoadedFollow(String s, int customerId, int i1) {
+    public void onNetworkLoaded(String s, int customerId, int i1) {
         updateFollowState(BaseAttentionView.STATE_FOLLOW, customerId, i1);
     }
 
@@ -1353,7 +1353,7 @@ public class RepleyQaDetailActivity extends BaseInteractionActivity<InteractionA
                 public void run() {
 
                     if (layoutManager != null) {
-                        int lastFullVisibleItem = layoutManager.O0000oOo();
+                        int lastFullVisibleItem = layoutManager.findLastVisibleItemPosition();
                         reportCommentRatio(lastFullVisibleItem);
                     }
                 }

@@ -25,7 +25,7 @@ import butterknife.BindView;
 import com.ralvadex.interactionbase.activity.BaseInteractionActivity;
 import com.ralvadex.interactionbase.utils.EventTracker;
 import com.ralvadex.interactionbase.utils.GalleryHelper;
-import com.ralvadex.interactionbase.utils.TextCleaner;
+import com.ralvadex.interactionbase.utils.TextSanitizer;
 import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.StringUtils;
@@ -47,8 +47,8 @@ import com.ralvadex.libinteraction_qa.model.QaPhotoModel;
 import com.ralvadex.libinteraction_qa.model.Question;
 import com.ralvadex.libinteraction_qa.model.QuestionInfo;
 import com.ralvadex.libinteraction_qa.model.SummaryQA;
-import com.ralvadex.libinteraction_qa.model.UploadImageResp;
-import com.ralvadex.libinteraction_qa.utils.EditTextHelper;
+import com.ralvadex.libinteraction_community.model.UploadImageResp;
+import com.ralvadex.libinteraction_qa.utils.InputLimiter;
 import com.ralvadex.libinteraction_qa.utils.SpaceItemDecoration;
 import com.google.gson.Gson;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -146,10 +146,10 @@ public class SaveAnswerActivity extends BaseInteractionActivity<AnswerPresenter>
         }
         // titleBar must be set before bindEvents, which attaches the submit and back listeners to
         // it.
-        titleBar = titleStyle().defaultStyle().setTitle("回答问题").setRightText("提交").setRightTextColor(ContextCompat.O00000o0(this, R.color.interaction_c_3377FF));
+        titleBar = titleStyle().defaultStyle().setTitle("回答问题").setRightText("提交").setRightTextColor(ContextCompat.getColor(this, R.color.interaction_c_3377FF));
         // The presenter must exist before bindEvents and toggle use it. initPictureSelector must
         // run before bindEvents, which sets the listener on picAdapter.
-        createPresenter();
+        clearSelection();
         initPictureSelector();
         bindEvents();
         presenter.toggle();
@@ -209,7 +209,7 @@ public class SaveAnswerActivity extends BaseInteractionActivity<AnswerPresenter>
                     }
                 });
             }
-        }).O0000o00(1L, TimeUnit.SECONDS).O00000Oo(new Consumer<View>() {
+        }).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<View>() {
             @Override
             public void accept(View view) throws Exception {
                 if (checkAnswerContent()) {
@@ -231,7 +231,7 @@ public class SaveAnswerActivity extends BaseInteractionActivity<AnswerPresenter>
             }
         });
         // The answer text is capped at 500 characters.
-        EditTextHelper.limitInput(etAnswer, 500);
+        InputLimiter.limit(etAnswer, 500);
         picAdapter.setPicClickListener(this);
     }
 
@@ -321,7 +321,7 @@ public class SaveAnswerActivity extends BaseInteractionActivity<AnswerPresenter>
             if (model.isFromNet) {
                 dataList.add(model.qaPhoto.path);
             } else {
-                dataList.add(model.localMedia.O00000o0());
+                dataList.add(model.localMedia.getCompressPath());
             }
         }
         picAdapter.setPhotos(dataList);
@@ -338,7 +338,7 @@ public class SaveAnswerActivity extends BaseInteractionActivity<AnswerPresenter>
                 if (model.isFromNet) {
                     dataList.add(model.qaPhoto.path);
                 } else {
-                    dataList.add(model.localMedia.O00000o0());
+                    dataList.add(model.localMedia.getCompressPath());
                 }
             }
         }
@@ -346,7 +346,7 @@ public class SaveAnswerActivity extends BaseInteractionActivity<AnswerPresenter>
     }
 
     @Override
-    public void onAddPhotoClick() {
+    public void onAddClick() {
         if (!checkContent(answerId)) {
             // In new-answer mode the current local selection is handed to the picker so it shows
             // as preselected.
@@ -359,7 +359,7 @@ public class SaveAnswerActivity extends BaseInteractionActivity<AnswerPresenter>
                     if (photoModel.isFromNet) {
                         LocalMedia localMedia = new LocalMedia();
                         QaPhoto photo = photoModel.qaPhoto;
-                        localMedia.O00000Oo(photo.path);
+                        localMedia.setCompressPath(photo.path);
                         selectedMedia.add(localMedia);
                     }
                 }
@@ -369,12 +369,12 @@ public class SaveAnswerActivity extends BaseInteractionActivity<AnswerPresenter>
     }
 
     @Override
-    public void onDeletePhoto(int position, String photoUrl) {
+    public void onDeleteClick(int position, String photoUrl) {
         if (!CollectionUtils.isEmpty(selectedMedia)) {
             Iterator<LocalMedia> iterator = selectedMedia.iterator();
             while (iterator.hasNext()) {
                 LocalMedia media = iterator.next();
-                if (StringUtils.equals(com.ralvadex.libinteraction_qa.utils.O00000o0(), photoUrl)) {
+                if (StringUtils.equals(media.getCompressPath(), photoUrl)) {
                     iterator.remove();
                 }
             }
@@ -386,7 +386,7 @@ public class SaveAnswerActivity extends BaseInteractionActivity<AnswerPresenter>
     }
 
     @Override
-    public void onPhotoClick(int position) {
+    public void onItemClick(int position) {
         final ArrayList<String> photoPaths = collectPhotoPaths();
         // collectPhotoPaths returns null when there are no photos. An out-of-range position is
         // ignored instead of opening the gallery.
@@ -410,13 +410,13 @@ public class SaveAnswerActivity extends BaseInteractionActivity<AnswerPresenter>
     }
 
     @Override
-    public boolean isActive() {
+    public boolean hasSelection() {
         // Reports the view as inactive once finishing starts.
         return !isFinishing();
     }
 
     @Override
-    public void createPresenter() {
+    public void clearSelection() {
         presenter = new AnswerPresenter(this, answerId);
     }
 
@@ -489,7 +489,7 @@ public class SaveAnswerActivity extends BaseInteractionActivity<AnswerPresenter>
         if (question != null && question.info != null) {
             QuestionInfo info = question.info;
             questionId = info.questionId;
-            tvQuestionTitle.setText("问题：" + TextCleaner.clean(info.title));
+            tvQuestionTitle.setText("问题：" + TextSanitizer.sanitize(info.title));
         }
 
         Answer answerEntity = qaEntity.answer;
@@ -502,7 +502,7 @@ public class SaveAnswerActivity extends BaseInteractionActivity<AnswerPresenter>
                     tvNoPass.setVisibility(View.VISIBLE);
                     tvNoPass.setText("审核未通过原因：" + answerInfo.veryfyMessage);
                 }
-                etAnswer.setText(TextCleaner.clean(answerInfo.content));
+                etAnswer.setText(TextSanitizer.sanitize(answerInfo.content));
             }
             List<QaPhoto> photos = answerEntity.photos;
             List<String> urls = new ArrayList<>();

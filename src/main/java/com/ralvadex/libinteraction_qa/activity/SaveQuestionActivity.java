@@ -34,7 +34,7 @@ import com.ralvadex.interactionbase.adapter.ItemClickListener;
 import com.ralvadex.interactionbase.utils.EventTracker;
 import com.ralvadex.interactionbase.utils.ModuleRouter;
 import com.ralvadex.interactionbase.utils.GalleryHelper;
-import com.ralvadex.interactionbase.utils.TextCleaner;
+import com.ralvadex.interactionbase.utils.TextSanitizer;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.ToastUtils;
@@ -58,7 +58,7 @@ import com.ralvadex.libinteraction_qa.model.Question;
 import com.ralvadex.libinteraction_qa.model.QuestionInfo;
 import com.ralvadex.libinteraction_qa.model.QuestionMajorModel;
 import com.ralvadex.libinteraction_qa.model.QuestionTopickTypeBean;
-import com.ralvadex.libinteraction_qa.model.UploadImageResp;
+import com.ralvadex.libinteraction_community.model.UploadImageResp;
 import com.ralvadex.libinteraction_qa.utils.InputLimiter;
 import com.ralvadex.libinteraction_qa.utils.SpaceItemDecoration;
 import com.google.gson.Gson;
@@ -242,7 +242,7 @@ public class SaveQuestionActivity extends BaseInteractionActivity<QuestionPresen
         titleBar = titleStyle().defaultStyle()
                 .setTitle("发布问题")
                 .setRightText("提交")
-                .setRightTextColor(ContextCompat.O00000o0(SaveQuestionActivity.this, R.color.interaction_c_3377FF));
+                .setRightTextColor(ContextCompat.getColor(SaveQuestionActivity.this, R.color.interaction_c_3377FF));
         // Creates the presenter. This must run before any later step that calls presenter.
         clearSelection();
         // Copied before loadFirstCar, which may clear serialId on a failed lookup. That way the
@@ -287,9 +287,9 @@ public class SaveQuestionActivity extends BaseInteractionActivity<QuestionPresen
                     selectedCarBean = new CarBean();
                     int carId = carBean.carId;
                     String carName = carBean.carName;
-                    selectedCarBean.setCarId(carId + "");
-                    selectedCarBean.setCarName(carName);
-                    selectedCarBean.setSerialId(serialId);
+                    selectedCarBean.carId = carId + "";
+                    selectedCarBean.carName = carName;
+                    selectedCarBean.serialId = serialId;
                     // The views may already be unbound when the answer arrives late.
                     if (tvSelectCar != null) {
                         tvSelectCar.setText(serialName + " " + carName);
@@ -411,7 +411,7 @@ public class SaveQuestionActivity extends BaseInteractionActivity<QuestionPresen
                     }
                 });
             }
-        }).O0000o00(1, TimeUnit.SECONDS).subscribe(new Observer() {
+        }).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -442,7 +442,7 @@ public class SaveQuestionActivity extends BaseInteractionActivity<QuestionPresen
         });
         tvSelectCar.setOnClickListener(this);
         ivClose.setOnClickListener(this);
-        picAdapter.setListener(SaveQuestionActivity.this);
+        picAdapter.setPicClickListener(SaveQuestionActivity.this);
         // InputLimiter gets 500 for the description and 30 for the title. Combined with the
         // four-character minimum in isQuestionValid, a title needs 4 to 30 characters after
         // trimming.
@@ -588,7 +588,7 @@ public class SaveQuestionActivity extends BaseInteractionActivity<QuestionPresen
     }
 
     @Override
-    public void openPhotoPicker() {
+    public void onAddClick() {
         // In edit mode, each server photo is added to selectedMedia as a LocalMedia built from its
         // path before the picker opens. Request code 188 matches the check in onActivityResult.
         if (!checkInput(questionId)) {
@@ -600,7 +600,7 @@ public class SaveQuestionActivity extends BaseInteractionActivity<QuestionPresen
                 for (QaPhotoModel item : photoModels) {
                     if (item.isFromNet) {
                         LocalMedia media = new LocalMedia();
-                        media.O00000Oo(item.qaPhoto.path);
+                        media.setCompressPath(item.qaPhoto.path);
                         selectedMedia.add(media);
                     }
                 }
@@ -612,12 +612,12 @@ public class SaveQuestionActivity extends BaseInteractionActivity<QuestionPresen
     }
 
     @Override
-    public void onPhotoRemoved(int position, String path) {
+    public void onDeleteClick(int position, String path) {
         if (!CollectionUtils.isEmpty(selectedMedia)) {
             Iterator<LocalMedia> localMediaIterator = selectedMedia.iterator();
             while (localMediaIterator.hasNext()) {
                 LocalMedia item = localMediaIterator.next();
-                if (TextUtils.equals(com.ralvadex.libinteraction_qa.utils.O00000o0(), path)) {
+                if (TextUtils.equals(item.getCompressPath(), path)) {
                     localMediaIterator.remove();
                 }
             }
@@ -629,7 +629,7 @@ public class SaveQuestionActivity extends BaseInteractionActivity<QuestionPresen
     }
 
     @Override
-    public void onPhotoClicked(int position) {
+    public void onItemClick(int position) {
         ArrayList<String> imgs = getPhotoPaths();
         // getPhotoPaths returns null when there are no photos. The position check keeps the viewer
         // from opening past the end.
@@ -664,7 +664,7 @@ public class SaveQuestionActivity extends BaseInteractionActivity<QuestionPresen
             Iterator<LocalMedia> localMediaIterator = result.iterator();
             while (localMediaIterator.hasNext()) {
                 LocalMedia item = localMediaIterator.next();
-                if (TextUtils.isEmpty(com.ralvadex.libinteraction_qa.utils.O00000o0())) {
+                if (TextUtils.isEmpty(item.getCompressPath())) {
                     localMediaIterator.remove();
                 }
             }
@@ -679,7 +679,7 @@ public class SaveQuestionActivity extends BaseInteractionActivity<QuestionPresen
                 if (item.isFromNet) {
                     photoPaths.add(item.qaPhoto.path);
                 } else {
-                    photoPaths.add(com.ralvadex.libinteraction_qa.utils.O00000o0());
+                    photoPaths.add(item.localMedia.getCompressPath());
                 }
             }
             picAdapter.setPhotos(photoPaths);
@@ -697,7 +697,7 @@ public class SaveQuestionActivity extends BaseInteractionActivity<QuestionPresen
                 if (item.isFromNet) {
                     photoPaths.add(item.qaPhoto.path);
                 } else {
-                    photoPaths.add(com.ralvadex.libinteraction_qa.utils.O00000o0());
+                    photoPaths.add(item.localMedia.getCompressPath());
                 }
             }
         }
@@ -793,8 +793,8 @@ public class SaveQuestionActivity extends BaseInteractionActivity<QuestionPresen
         QuestionInfo info = data.info;
         if (info != null) {
             guid = info.guid;
-            etDescQuestion.setText(TextCleaner.clean(info.content));
-            etQuestion.setText(TextCleaner.clean(info.title));
+            etDescQuestion.setText(TextSanitizer.sanitize(info.content));
+            etQuestion.setText(TextSanitizer.sanitize(info.title));
             // Status -1 shows the rejection reason.
             if (info.veryfyStatus == -1) {
                 tvNoPass.setVisibility(View.VISIBLE);
@@ -955,7 +955,7 @@ public class SaveQuestionActivity extends BaseInteractionActivity<QuestionPresen
             serialId = selectedCarBean.getSerialId();
             param.put("carId", selectedCarBean.getCarId());
             param.put("serialId", selectedCarBean.getSerialId());
-            param.put("masterId", selectedCarBean.getMasterId());
+            param.put("masterId", selectedCarBean.masterId);
         } else if (car != null) {
             serialId = car.serialId;
             param.put("masterId", car.masterId);

@@ -62,8 +62,8 @@ public class TopicDetailActivity extends BaseInteractionActivity {
         // A non-empty reward id takes precedence: in mode "1" the fragment gets rewardTopicId, and
         // topicId is ignored.
         TopickFragment topickFragment = sourceType.equals("0") ? TopickFragment.newInstance(this, topicId, sourceType) : TopickFragment.newInstance(this, rewardTopicId, sourceType);
-        transaction.O000000o(R.id.fl_qa_topick, topickFragment);
-        transaction.O0000Oo0();
+        transaction.add(R.id.fl_qa_topick, topickFragment);
+        transaction.commit();
     }
 
 

@@ -42,8 +42,8 @@ import com.ralvadex.libinteraction_qa.model.SummaryQA;
 import com.ralvadex.libinteraction_qa.utils.ImagePathUtils;
 import com.ralvadex.libinteraction_qa.utils.TextFormatUtils;
 import com.ralvadex.libinteraction_qa.view.TextMostLineUtil;
-import com.ralvadex.libinteraction_qa.widgets.AppBarStateChangedListener;
-import com.ralvadex.libinteraction_qa.widgets.CropTransformation;
+import com.ralvadex.interaction.forum.views.AppBarStateChangedListener;
+import com.ralvadex.news.untils.CropTransformation;
 import com.ralvadex.libshare.model.ShareRequest;
 import com.ralvadex.libshare.model.StaticsInfo;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -150,7 +150,7 @@ public class TopickDetailActivity extends BaseInteractionActivity<TopicPresenter
     }
 
     private void initListeners() {
-        mAppbarLayout.O000000o(new AppBarStateChangedListener() {
+        mAppbarLayout.addOnOffsetChangedListener(new AppBarStateChangedListener() {
             @Override
             protected void onOffset(int verticalOffset) {
 
@@ -192,7 +192,7 @@ public class TopickDetailActivity extends BaseInteractionActivity<TopicPresenter
         });
 
 
-        mRecyclerView.O000000o(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

@@ -1,5 +1,6 @@
 package com.ralvadex.libinteraction_qa.adapter;
 
+import com.ralvadex.interactionbase.adapter.ItemClickListener;
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -29,7 +30,7 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
     private List<View> footerViews = new ArrayList<>();
     private List<Integer> headerKeys = new ArrayList<>();
     private List<Integer> footerKeys = new ArrayList<>();
-    private OnItemClickListener listener;
+    private ItemClickListener listener;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -209,7 +210,7 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
         }
     }
 
-    public void setOnItemClickListener(OnItemClickListener listener) {
+    public void setOnItemClickListener(ItemClickListener listener) {
         this.listener = listener;
     }
 

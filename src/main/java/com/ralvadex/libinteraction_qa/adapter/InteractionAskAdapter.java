@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ralvadex.interactionbase.utils.TextCleaner;
+import com.ralvadex.interactionbase.utils.TextSanitizer;
 import com.ralvadex.libinteraction_qa.R;
 import com.ralvadex.libinteraction_qa.R2;
 import com.ralvadex.libinteraction_qa.model.Question;
@@ -147,7 +147,7 @@ public class InteractionAskAdapter extends RecyclerView.Adapter<InteractionAskAd
                     holder.tvTopName.post(new Runnable() {
                         @Override
                         public void run() {
-                            TextMostLineUtil.onReplayEnd(TextCleaner.clean(question.info.title), context, holder.tvTopName, question.info.questionId, listener);
+                            TextMostLineUtil.onReplayEnd(TextSanitizer.sanitize(question.info.title), context, holder.tvTopName, question.info.questionId, listener);
                         }
                     });
 
@@ -159,7 +159,7 @@ public class InteractionAskAdapter extends RecyclerView.Adapter<InteractionAskAd
                     holder.tvTopName.post(new Runnable() {
                         @Override
                         public void run() {
-                            TextMostLineUtil.onReplay(TextCleaner.clean(question.info.title), context, holder.tvTopName);
+                            TextMostLineUtil.onReplay(TextSanitizer.sanitize(question.info.title), context, holder.tvTopName);
                         }
                     });
                     holder.tvReview.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class InteractionAskAdapter extends RecyclerView.Adapter<InteractionAskAd
                     holder.tvTopName.post(new Runnable() {
                         @Override
                         public void run() {
-                            TextMostLineUtil.onReplay(TextCleaner.clean(question.info.title), context, holder.tvTopName);
+                            TextMostLineUtil.onReplay(TextSanitizer.sanitize(question.info.title), context, holder.tvTopName);
                         }
                     });
                     holder.tvReview.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ralvadex.interactionbase.utils.TextCleaner;
+import com.ralvadex.interactionbase.utils.TextSanitizer;
 import com.ralvadex.libcommon.tools.StringUtils;
 import com.ralvadex.libinteraction_qa.R;
 import com.ralvadex.libinteraction_qa.R2;
@@ -124,7 +124,7 @@ public class InteractionLikeAdapter extends RecyclerView.Adapter<InteractionLike
                     holder.tvCount.setVisibility(View.VISIBLE);
                 }
 
-                holder.tvTopName.setText(TextCleaner.clean(question.info.title));
+                holder.tvTopName.setText(TextSanitizer.sanitize(question.info.title));
                 holder.tvCount.setText(formatAnswerCount(question.info.answersCount));
 
             }

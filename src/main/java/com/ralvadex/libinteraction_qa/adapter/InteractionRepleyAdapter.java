@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ralvadex.interactionbase.utils.TextCleaner;
+import com.ralvadex.interactionbase.utils.TextSanitizer;
 import com.ralvadex.libinteraction_qa.R;
 import com.ralvadex.libinteraction_qa.R2;
 import com.ralvadex.libinteraction_qa.model.Answer;
@@ -194,7 +194,7 @@ public class InteractionRepleyAdapter extends RecyclerView.Adapter {
                 } else {
                     holder.ivAsk.setVisibility(View.GONE);
                 }
-                holder.tvTopName.setText(TextCleaner.clean(info.title));
+                holder.tvTopName.setText(TextSanitizer.sanitize(info.title));
                 // A zero count shows blank. Otherwise it shows e.g. 3 → "3回答".
                 if (info.answersCount == 0) {
                     holder.tvCount.setText("");
@@ -268,7 +268,7 @@ public class InteractionRepleyAdapter extends RecyclerView.Adapter {
                     @Override
                     public boolean onPreDraw() {
                         holder.tvContent.getViewTreeObserver().removeOnPreDrawListener(this);
-                        TextMostLineUtil.openFunOne(false, TextCleaner.clean(info.content), holder.tvContent, context, info.signGood, null, info.questionId, info.answerId, info.veryfyStatus, listener);
+                        TextMostLineUtil.openFunOne(false, TextSanitizer.sanitize(info.content), holder.tvContent, context, info.signGood, null, info.questionId, info.answerId, info.veryfyStatus, listener);
                         return true;
                     }
                 });

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ralvadex.interactionbase.adapter.CommonRecycleViewAdapter;
 import com.ralvadex.interactionbase.adapter.CommonRecyclerViewHolder;
-import com.ralvadex.interactionbase.utils.TextCleaner;
+import com.ralvadex.interactionbase.utils.TextSanitizer;
 import com.ralvadex.interactionbase.view.ClueCarView;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
@@ -56,7 +56,7 @@ public class QACarReportDetailAdapter extends CommonRecycleViewAdapter<ICarRepor
                 final CarReportQuestionContent questionContent = (CarReportQuestionContent) data;
                 final TextView tvQuestionContent = (TextView) holder.getView(R.id
                         .qa_tv_report_question_content);
-                tvQuestionContent.setText(TextCleaner.clean(questionContent.content));
+                tvQuestionContent.setText(TextSanitizer.sanitize(questionContent.content));
             }
         } else if (dataType == 9) {
             if (data instanceof CarReportAnswerContent) {
@@ -64,7 +64,7 @@ public class QACarReportDetailAdapter extends CommonRecycleViewAdapter<ICarRepor
                 final TextView tvAnswerContent = (TextView) holder.getView(R.id
                         .qa_tv_report_answer_content);
                 final TextView tvQuestionPart = (TextView) holder.getView(R.id.qa_tv_part);
-                tvAnswerContent.setText(TextCleaner.clean(answerContent.content));
+                tvAnswerContent.setText(TextSanitizer.sanitize(answerContent.content));
                 String contentTitle = "  问题部件：" + answerContent.partNames;
                 SpannableString partNames =
                         new SpannableString(contentTitle);

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralvadex.interactionbase.utils.EventTracker;
-import com.ralvadex.interactionbase.utils.TextCleaner;
+import com.ralvadex.interactionbase.utils.TextSanitizer;
 import com.ralvadex.libcommon.tools.ActivityLauncher;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
@@ -431,7 +431,7 @@ public class QAListAdapter extends RecyclerView.Adapter{
                 if (mode == 6 || mode == 0 || mode == 1) {
                     //这几种模式下悬赏的问题显示悬赏tag
                     if (qaBean.askReward) {
-                        String title = TextCleaner.clean(qaBean.title);
+                        String title = TextSanitizer.sanitize(qaBean.title);
                         topName.setVisibility(View.GONE);
                         topTag.setVisibility(View.VISIBLE);
                         List<String> tags = new ArrayList<>();
@@ -440,14 +440,14 @@ public class QAListAdapter extends RecyclerView.Adapter{
                     } else {
                         topTag.setVisibility(View.GONE);
                         topName.setVisibility(View.VISIBLE);
-                        topName.setText(TextCleaner.clean(qaBean.title));
+                        topName.setText(TextSanitizer.sanitize(qaBean.title));
                     }
 
                 } else {
                     //其余模式均隐藏悬赏的tag
                     topTag.setVisibility(View.GONE);
                     topName.setVisibility(View.VISIBLE);
-                    topName.setText(TextCleaner.clean(qaBean.title));
+                    topName.setText(TextSanitizer.sanitize(qaBean.title));
                 }
 
                 if (qaBean.signGood) {
@@ -505,7 +505,7 @@ public class QAListAdapter extends RecyclerView.Adapter{
                     String content = aBean.content;
                     if (!StringUtils.isEmpty(content)) {
                         answerLayout.setVisibility(View.VISIBLE);
-                        setContentWithTag(this.content, TextCleaner.clean(content), aBean.signGood);
+                        setContentWithTag(this.content, TextSanitizer.sanitize(content), aBean.signGood);
                     } else {
                         answerLayout.setVisibility(View.GONE);
                     }

@@ -48,7 +48,7 @@ public class QaForumListAdapter extends CommonRecycleViewAdapter<ForumContentIte
         view.setData(position, data.size() != 1 ? 2 : 1, bean.postVoList, bean.forum);
         view.setListen(new ForumItemComment.CommentListener() {
             @Override
-            public void onForumClick() {
+            public void onHeaderClick() {
                 // The forum click uses the first post for forum id and name, and reports the post
                 // id.
                 PostDetail postDetail = bean.postVoList.get(0);
@@ -66,7 +66,7 @@ public class QaForumListAdapter extends CommonRecycleViewAdapter<ForumContentIte
             }
 
             @Override
-            public void onPostClick(int index) {
+            public void onItemClick(int index) {
                 // index must fall within postVoList. This event reports forumId as its request id,
                 // not the post id.
                 PostDetail postDetail = bean.postVoList.get(index);

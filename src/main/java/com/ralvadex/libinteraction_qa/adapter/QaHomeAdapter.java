@@ -21,7 +21,7 @@ import java.util.List;
  * them.
  */
 public class QaHomeAdapter extends CommonRecycleViewAdapter<IQaHomeModel> {
-    private TitleClickListener titleClickListener;
+    private OnTitleClickListener titleClickListener;
     /**
      * 头部项
      */
@@ -35,7 +35,7 @@ public class QaHomeAdapter extends CommonRecycleViewAdapter<IQaHomeModel> {
         super(context, models);
     }
 
-    public void setTitleClickListener(TitleClickListener titleClickListener) {
+    public void setOnTitleClickListener(OnTitleClickListener titleClickListener) {
         this.titleClickListener = titleClickListener;
     }
 
@@ -104,7 +104,7 @@ public class QaHomeAdapter extends CommonRecycleViewAdapter<IQaHomeModel> {
     }
 
     @Override
-    public void onBindItem(CommonRecyclerViewHolder holder, int position, IQaHomeModel item) {
+    public void bindData(CommonRecyclerViewHolder holder, int position, IQaHomeModel item) {
         // Dispatches on view type. The instanceof checks skip items whose class does not match
         // their state type. Types 100–102 also need the FCommonRecyclerViewHolder made in
         // createItemViewHolder.
@@ -228,7 +228,7 @@ public class QaHomeAdapter extends CommonRecycleViewAdapter<IQaHomeModel> {
         return viewType == 104;
     }
 
-    public interface TitleClickListener {
+    public interface OnTitleClickListener {
         void onTitleClick(QaHomeTitleModel qaHomeTitleModel, int groupPosition, int childPosition);
     }
 }

@@ -23,10 +23,10 @@ public class QaHomeCarAdapter extends CommonRecycleViewAdapter<QaHomeTopSortDeta
     }
 
     @Override
-    public void onBindItem(CommonRecyclerViewHolder holder, int position, QaHomeTopSortDetail item) {
-        TextView tv_title = (TextView) holder.findView(R.id.tv_title);
-        ImageView iv_car = (ImageView) holder.findView(R.id.iv_car);
-        TextView tv_ask_amount = (TextView) holder.findView(R.id.tv_ask_amount);
+    public void bindData(CommonRecyclerViewHolder holder, int position, QaHomeTopSortDetail item) {
+        TextView tv_title = (TextView) holder.getView(R.id.tv_title);
+        ImageView iv_car = (ImageView) holder.getView(R.id.iv_car);
+        TextView tv_ask_amount = (TextView) holder.getView(R.id.tv_ask_amount);
 
         tv_title.setText(item.serialName);
         tv_ask_amount.setText(item.questionCount + "个提问");

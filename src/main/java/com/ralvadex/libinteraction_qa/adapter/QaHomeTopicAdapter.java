@@ -33,10 +33,10 @@ public class QaHomeTopicAdapter extends CommonRecycleViewAdapter<QaHomeTopSortDe
     }
 
     @Override
-    public void onBindItem(CommonRecyclerViewHolder holder, int position, QaHomeTopSortDetail item) {
-        TextView tv_title = (TextView) holder.findView(R.id.tv_title);
-        TextView tv_ask_amount = (TextView) holder.findView(R.id.tv_ask_amount);
-        TextView tv_reward = (TextView) holder.findView(R.id.tv_reward);
+    public void bindData(CommonRecyclerViewHolder holder, int position, QaHomeTopSortDetail item) {
+        TextView tv_title = (TextView) holder.getView(R.id.tv_title);
+        TextView tv_ask_amount = (TextView) holder.getView(R.id.tv_ask_amount);
+        TextView tv_reward = (TextView) holder.getView(R.id.tv_reward);
 
         int type = item.topicType;
         // Skipped when the inflated layout has no tv_reward.

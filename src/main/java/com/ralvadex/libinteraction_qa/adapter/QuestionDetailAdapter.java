@@ -23,7 +23,7 @@ import com.ralvadex.interactionbase.adapter.CommonRecycleViewAdapter;
 import com.ralvadex.interactionbase.adapter.CommonRecyclerViewHolder;
 import com.ralvadex.interactionbase.utils.EventTracker;
 import com.ralvadex.interactionbase.utils.ModuleRouter;
-import com.ralvadex.interactionbase.utils.TextCleaner;
+import com.ralvadex.interactionbase.utils.TextSanitizer;
 import com.ralvadex.interactionbase.utils.TextSanitizer;
 import com.ralvadex.interactionbase.view.ClueCarView;
 import com.ralvadex.interactionbase.widgt.BaseAttentionView;
@@ -66,7 +66,7 @@ import java.util.List;
 /**
  * 问答详情页回答列表数据
  */
-public class QuestionDetailAdapter extends CommonRecycleViewAdapter {
+public class QuestionDetailAdapter extends CommonRecycleViewAdapter<IBaseQuestionDetailBean> {
     /**
      * Payload keys passed to notifyItemChanged(position, payload). bindPayloads uses them to
      * refresh only the adopt badge or the praise and comment counts of an answer row.
@@ -115,7 +115,7 @@ public class QuestionDetailAdapter extends CommonRecycleViewAdapter {
      * Each find method returns the index of the first row with the given stateType. It returns -1
      * when the data is null or no row matches.
      */
-    public int findAnswerPosition() {
+    public int getAnswerStartPosition() {
         if (data == null) {
             return -1;
         }
@@ -129,7 +129,7 @@ public class QuestionDetailAdapter extends CommonRecycleViewAdapter {
         return position;
     }
 
-    public int findAnswerNumPosition() {
+    public int getAnswerNumPosition() {
         if (data == null) {
             return -1;
         }
@@ -143,7 +143,7 @@ public class QuestionDetailAdapter extends CommonRecycleViewAdapter {
         return position;
     }
 
-    public int findNoAnswerPosition() {
+    public int getNoAnswerPosition() {
         if (data == null) {
             return -1;
         }
@@ -157,7 +157,7 @@ public class QuestionDetailAdapter extends CommonRecycleViewAdapter {
         return position;
     }
 
-    public int findMorePosition() {
+    public int getLoadMorePosition() {
         if (data == null) {
             return -1;
         }
@@ -171,7 +171,7 @@ public class QuestionDetailAdapter extends CommonRecycleViewAdapter {
         return position;
     }
 
-    public int findClueCardPosition() {
+    public int getClueCardPosition() {
         if (data == null) {
             return -1;
         }
@@ -185,7 +185,7 @@ public class QuestionDetailAdapter extends CommonRecycleViewAdapter {
         return position;
     }
 
-    public int findContentPosition() {
+    public int getContentPosition() {
         if (data == null) {
             return -1;
         }
@@ -218,7 +218,7 @@ public class QuestionDetailAdapter extends CommonRecycleViewAdapter {
     /**
      * Read by bindAdoptState, so rows already on screen change only after they are bound again.
      */
-    public void setPublishButtonVisibility(boolean publishButtonVisibility) {
+    public void setAdopted(boolean publishButtonVisibility) {
         this.publishButtonVisible = publishButtonVisibility;
     }
 
@@ -252,15 +252,11 @@ public class QuestionDetailAdapter extends CommonRecycleViewAdapter {
         return commonRecyclerViewHolder;
     }
 
-    @Override
-    public void bindData(CommonRecyclerViewHolder holder, int position, Object object) {
-        bindData(holder, position, (IBaseQuestionDetailBean) object);
-    }
-
     /**
      * Dispatches on the holder's view type, then checks the bean class. A bean of the wrong class
      * leaves the recycled row showing whatever it held before.
      */
+    @Override
     public void bindData(final CommonRecyclerViewHolder holder, final int position, IBaseQuestionDetailBean object) {
         if (holder.getItemViewType() == TYPE_ANSWER) {
             if (object instanceof QuestionDetailAnswerListBean) {
@@ -331,7 +327,7 @@ public class QuestionDetailAdapter extends CommonRecycleViewAdapter {
                     TextView answerContentTv = (TextView) holder.getView(R.id.interaction_qa_answer_content_tv);
                     // Folding is applied to the cleaned content, and the cached result is keyed to
                     // this bean.
-                    setTextWithFold(answerBean, TextCleaner.clean(answerBean.answer.info.content),
+                    setTextWithFold(answerBean, TextSanitizer.sanitize(answerBean.answer.info.content),
                             answerContentTv,context.getResources().getColor(R.color.interaction_c_3377FF));
                 }
                 FrameLayout fl_answer_photo = (FrameLayout) holder.getView(R.id.interaction_qa_pic_fl);
@@ -428,12 +424,12 @@ public class QuestionDetailAdapter extends CommonRecycleViewAdapter {
                 });
                 if (contentBean.question.info != null) {
                     holder.setText(R.id.interaction_qa_time_tv, contentBean.question.info.createTime);
-                    holder.setText(R.id.interaction_qa_title_tv, TextCleaner.clean(contentBean.question.info.title));
+                    holder.setText(R.id.interaction_qa_title_tv, TextSanitizer.sanitize(contentBean.question.info.title));
                     if (TextUtils.isEmpty(contentBean.question.info.content)) {
                         holder.getView(R.id.interaction_qa_content_tv).setVisibility(View.GONE);
                     } else {
                         holder.getView(R.id.interaction_qa_content_tv).setVisibility(View.VISIBLE);
-                        holder.setText(R.id.interaction_qa_content_tv, TextCleaner.clean(contentBean.question.info.content));
+                        holder.setText(R.id.interaction_qa_content_tv, TextSanitizer.sanitize(contentBean.question.info.content));
                     }
                     TextView checkingTv = (TextView) holder.getView(R.id.interaction_qa_checking_tv);
                     // Status 1 hides the notice and 0 shows the fixed under-review text. Any other
@@ -532,7 +528,7 @@ public class QuestionDetailAdapter extends CommonRecycleViewAdapter {
                     } else {
                         tvCount.setVisibility(View.VISIBLE);
                     }
-                    topName.setText(TextCleaner.clean(question.info.title));
+                    topName.setText(TextSanitizer.sanitize(question.info.title));
                     tvCount.setText(formatAnswerCount(question.info.answersCount));
                 }
             }
@@ -655,8 +651,8 @@ public class QuestionDetailAdapter extends CommonRecycleViewAdapter {
     private int[] computeVisibleRange(LinearLayoutManager layoutManager) {
         if (layoutManager == null) return null;
         int[] range = new int[2];
-        int first = layoutManager.O0000oO();
-        int last = layoutManager.O0000oOo();
+        int first = layoutManager.findFirstVisibleItemPosition();
+        int last = layoutManager.findLastVisibleItemPosition();
         range[0] = first;
         range[1] = last;
         return range;
@@ -921,8 +917,8 @@ public class QuestionDetailAdapter extends CommonRecycleViewAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
-        bindPayloads((CommonRecyclerViewHolder) holder, position, payloads);
+    public void onBindViewHolder(CommonRecyclerViewHolder holder, int position, List<Object> payloads) {
+        bindPayloads(holder, position, payloads);
     }
 
     public void bindPayloads(CommonRecyclerViewHolder holder, int position, List<Object> payloads) {
@@ -1214,7 +1210,7 @@ public class QuestionDetailAdapter extends CommonRecycleViewAdapter {
     /**
      * Creates the list if it is null before appending.
      */
-    public void addItem(IBaseQuestionDetailBean item) {
+    public void addBean(IBaseQuestionDetailBean item) {
         if (null == this.data) this.data = new ArrayList<>();
         this.data.add(item);
         notifyItemRangeChanged(data.size() - 1, data.size());

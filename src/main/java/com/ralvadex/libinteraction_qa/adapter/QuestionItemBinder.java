@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralvadex.interactionbase.adapter.CommonRecyclerViewHolder;
-import com.ralvadex.interactionbase.utils.TextCleaner;
+import com.ralvadex.interactionbase.utils.TextSanitizer;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.StringUtils;
@@ -58,12 +58,12 @@ class QuestionItemBinder {
                 // Reward questions show the coin amount as a tag beside the title. Other questions
                 // get only the cleaned title.
                 if (questionInfo.askReward) {
-                    String title = TextCleaner.clean(questionInfo.title);
+                    String title = TextSanitizer.sanitize(questionInfo.title);
                     List<String> labels = new ArrayList<>();
                     labels.add("悬赏" + questionInfo.coin + "车币");
                     tvQuestion.setContentAndTag(title, labels, false);
                 } else {
-                    tvQuestion.setText(TextCleaner.clean(questionInfo.title));
+                    tvQuestion.setText(TextSanitizer.sanitize(questionInfo.title));
                 }
                 int answersCount = questionInfo.answersCount;
                 // Zero answers gets a fixed placeholder. Any other count is formatted, e.g. 3
@@ -105,7 +105,7 @@ class QuestionItemBinder {
                     } else {
                         llAnswer.setVisibility(View.VISIBLE);
                         setTextWithGoodBadge(tvContent,
-                                TextCleaner.clean(content), answerInfo.signGood);
+                                TextSanitizer.sanitize(content), answerInfo.signGood);
                     }
                     // The resolve marker follows isBestAnswer on every bind, so it never lingers
                     // from a previous row.

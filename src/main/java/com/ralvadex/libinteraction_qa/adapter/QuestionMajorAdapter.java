@@ -24,11 +24,11 @@ public class QuestionMajorAdapter extends CommonRecycleViewAdapter<QuestionMajor
     }
 
     @Override
-    public void onBindItem(CommonRecyclerViewHolder holder, int position, final QuestionMajorModel model) {
-        ImageView qa_iv_major_head = (ImageView) holder.findView(R.id.qa_iv_major_head);
-        final ImageView qa_iv_major = (ImageView) holder.findView(R.id.qa_iv_major);
-        TextView qa_tv_major_name = (TextView) holder.findView(R.id.qa_tv_major_name);
-        TextView qa_tv_major_sign = (TextView) holder.findView(R.id.qa_tv_major_sign);
+    public void bindData(CommonRecyclerViewHolder holder, int position, final QuestionMajorModel model) {
+        ImageView qa_iv_major_head = (ImageView) holder.getView(R.id.qa_iv_major_head);
+        final ImageView qa_iv_major = (ImageView) holder.getView(R.id.qa_iv_major);
+        TextView qa_tv_major_name = (TextView) holder.getView(R.id.qa_tv_major_name);
+        TextView qa_tv_major_sign = (TextView) holder.getView(R.id.qa_tv_major_sign);
 
         // The avatar path is passed through toHttpsUrl and drawn as a circle.
         ImageLoader.load(UserViewBinder.toHttpsUrl(model.avatarpath))

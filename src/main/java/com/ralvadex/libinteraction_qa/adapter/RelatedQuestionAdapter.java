@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ralvadex.interactionbase.adapter.CommonRecycleViewAdapter;
 import com.ralvadex.interactionbase.adapter.CommonRecyclerViewHolder;
-import com.ralvadex.interactionbase.utils.TextCleaner;
+import com.ralvadex.interactionbase.utils.TextSanitizer;
 import com.ralvadex.libinteraction_qa.R;
 import com.ralvadex.libinteraction_qa.model.Question;
 
@@ -17,7 +17,7 @@ public class RelatedQuestionAdapter extends CommonRecycleViewAdapter<Question> {
     }
 
     @Override
-    public void onBindItem(CommonRecyclerViewHolder holder, int position, Question item) {
+    public void bindData(CommonRecyclerViewHolder holder, int position, Question item) {
         // A null item, or one without info, leaves the row unbound.
         if (item == null || item.info == null) {
             return;
@@ -25,7 +25,7 @@ public class RelatedQuestionAdapter extends CommonRecycleViewAdapter<Question> {
 
         // The title is passed through TextCleaner.clean. The answer count is shown with the "回答"
         // suffix.
-        String title = TextCleaner.clean(item.info.title);
+        String title = TextSanitizer.sanitize(item.info.title);
 
         holder.setText(R.id.interaction_qa_related_title_tv, title)
                 .setText(R.id.interaction_qa_related_count_tv, item.info.answersCount + "回答");

@@ -84,7 +84,7 @@ public class InteractionQaHomeFragment extends LazyFragment<QaHomePresenter> imp
 
     @Override
     protected void initView() {
-        initPresenter();
+        clearSelection();
         setupRefreshLayout();
 
         layoutManager = new LinearLayoutManager(getParentActivity());
@@ -132,7 +132,7 @@ public class InteractionQaHomeFragment extends LazyFragment<QaHomePresenter> imp
                     ModuleRouter.setPublishButtonVisibility(dy > 0);
                 }
                 if (layoutManager != null) {
-                    int firstVisible = layoutManager.O0000oOO();
+                    int firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition();
                     // scrolledFromTop is true whenever firstVisible is not 0. The home tab line is
                     // updated on every scroll.
                     scrolledFromTop = firstVisible != 0;
@@ -153,7 +153,7 @@ public class InteractionQaHomeFragment extends LazyFragment<QaHomePresenter> imp
         mRefreshLayout.setEnableOverScrollDrag(false);
     }
     @Override
-    protected void initData() {
+    protected void onLazyLoad() {
         if (presenter != null) {
             // The int argument varies by caller: 1 on first load, 0 on retry and lazy refresh, 2
             // in refresh(), 3 on load-more.
@@ -180,7 +180,7 @@ public class InteractionQaHomeFragment extends LazyFragment<QaHomePresenter> imp
     }
 
     @Override
-    public void initPresenter() {
+    public void clearSelection() {
         presenter = new QaHomePresenter(this);
     }
 
@@ -358,7 +358,7 @@ public class InteractionQaHomeFragment extends LazyFragment<QaHomePresenter> imp
     }
 
     @Override
-    public void showHomeQaError(String loadWay,Throwable e) {
+    public void showTopSortError(String loadWay,Throwable e) {
         if (highQualityTag.equals(loadWay)) {
             ModuleRouter.onPublicRefreshComplete(questionAnswerTag);
         }
@@ -455,8 +455,8 @@ public class InteractionQaHomeFragment extends LazyFragment<QaHomePresenter> imp
     }
     public void reportVisibleExposure() {
         try {
-        int start=layoutManager.O0000oO();
-        int end=layoutManager.O0000oOo();
+        int start=layoutManager.findFirstVisibleItemPosition();
+        int end=layoutManager.findLastVisibleItemPosition();
 
             if (end - start >= 0 && start >= 0) {
                 for (int i = start; i <= end; i++) {

@@ -13,7 +13,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.ralvadex.data.Eventor;
-import com.ralvadex.interactionbase.adapter.OnItemClickListener;
+import com.ralvadex.interactionbase.adapter.ItemClickListener;
 import com.ralvadex.interactionbase.fragment.BaseInteractionFragment;
 import com.ralvadex.interactionbase.utils.EventTracker;
 import com.ralvadex.libcommon.tools.CollectionUtils;
@@ -122,7 +122,7 @@ public class QaCarReportFragment extends BaseInteractionFragment<CarReportSortPr
                 requestList(initListTag);
             }
         });
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (adapter != null
@@ -211,7 +211,7 @@ public class QaCarReportFragment extends BaseInteractionFragment<CarReportSortPr
         adapter = new QACarReportAdapter(getParentActivity(), new ArrayList<CarReportQaBean>());
         // The header occupies adapter positions, which is why exposure tracking subtracts
         // getHeaderCount.
-        adapter.setHeaderView(headerView.getView());
+        adapter.addHeaderView(headerView.getView());
         mReportRv.setAdapter(adapter);
 
         loadingView = Loading.create(getParentActivity(), mLoadingContainer);
@@ -317,7 +317,7 @@ public class QaCarReportFragment extends BaseInteractionFragment<CarReportSortPr
         if (bean != null && !CollectionUtils.isEmpty(bean.questionList)) {
             List<CarReportQaBean> questionList = bean.questionList;
             if (adapter != null) {
-                adapter.setData(questionList);
+                adapter.setData5(questionList);
             }
             // The list is non-empty here, so the last item's id can always be read as the cursor.
             lastQuestionId = questionList.get(questionList.size() - 1).id;
@@ -374,7 +374,7 @@ public class QaCarReportFragment extends BaseInteractionFragment<CarReportSortPr
         if (adapter != null) {
             List<CarReportQaBean> temp = new ArrayList<>();
             temp.add(carReportQaBean);
-            adapter.setData(temp);
+            adapter.setData5(temp);
         }
     }
 
@@ -387,7 +387,7 @@ public class QaCarReportFragment extends BaseInteractionFragment<CarReportSortPr
         if (adapter != null) {
             List<CarReportQaBean> temp = new ArrayList<>();
             temp.add(carReportQaBean);
-            adapter.setData(temp);
+            adapter.setData5(temp);
         }
         // Clearing hasSecondData makes the next retry reload the whole system rather than a
         // symptom.
@@ -407,7 +407,7 @@ public class QaCarReportFragment extends BaseInteractionFragment<CarReportSortPr
             }
             List<CarReportQaBean> questionList = bean.questionList;
             if (adapter != null) {
-                adapter.setData(questionList);
+                adapter.setData5(questionList);
             }
             if (!CollectionUtils.isEmpty(questionList)) {
                 lastQuestionId = questionList.get(questionList.size() - 1).id;
@@ -593,8 +593,8 @@ public class QaCarReportFragment extends BaseInteractionFragment<CarReportSortPr
     private int[] getVisibleRange(LinearLayoutManager layoutManager) {
         if (layoutManager == null || adapter == null) return null;
         int[] position = new int[2];
-        int start = layoutManager.O0000oO();
-        int end = layoutManager.O0000oOo();
+        int start = layoutManager.findFirstVisibleItemPosition();
+        int end = layoutManager.findLastVisibleItemPosition();
         position[0] = start;
         position[1] = end;
         return position;

@@ -1,6 +1,6 @@
 package com.ralvadex.libinteraction_qa.fragment;
 
-import presenter.SummaryQaContract;
+import presenter.QaSummaryContract;
 import presenter.SummaryQaPresenter;
 
 import android.os.Bundle;
@@ -41,7 +41,7 @@ import java.util.List;
  * by the last question id. Arguments are read in onCreate and the presenter is built in
  * onActivityCreated.
  */
-public class QaFragment extends BaseInteractionFragment<SummaryQaPresenter> implements SummaryQaContract.QaSummaryView, Loading.LoadingListener, OnLoadmoreListener {
+public class QaFragment extends BaseInteractionFragment<SummaryQaPresenter> implements QaSummaryContract.QaSummaryView, Loading.LoadingListener, OnLoadmoreListener {
 
     private int serialId;
     private int masterId;
@@ -108,7 +108,7 @@ public class QaFragment extends BaseInteractionFragment<SummaryQaPresenter> impl
         super.onActivityCreated(savedInstanceState);
         // The presenter is created here rather than in onCreate because it takes masterId,
         // serialId, carId and from, which readArguments fills in onCreate.
-        createPresenter();
+        clearSelection();
         initViews();
         initLoadmoreListener();
         // With cacheControl set, nothing loads on creation. The first load waits for refreshData
@@ -248,8 +248,8 @@ public class QaFragment extends BaseInteractionFragment<SummaryQaPresenter> impl
             return null;
         }
         int ret[] = new int[2];
-        int startOrdinal = layoutManager.O0000oO();
-        int endOrdinal = layoutManager.O0000oOo();
+        int startOrdinal = layoutManager.findFirstVisibleItemPosition();
+        int endOrdinal = layoutManager.findLastVisibleItemPosition();
         ret[0] = startOrdinal;
         ret[1] = endOrdinal;
         return ret;
@@ -277,7 +277,7 @@ public class QaFragment extends BaseInteractionFragment<SummaryQaPresenter> impl
     }
 
     @Override
-    public boolean isActive() {
+    public boolean hasSelection() {
         // Active means added, and attached to an activity that is not finishing.
         if (getParentActivity() != null && !getParentActivity().isFinishing() && isAdded()) {
             return true;
@@ -287,7 +287,7 @@ public class QaFragment extends BaseInteractionFragment<SummaryQaPresenter> impl
     }
 
     @Override
-    public void createPresenter() {
+    public void clearSelection() {
         presenter = new SummaryQaPresenter(this, masterId, serialId, carId, from);
     }
 

@@ -167,7 +167,7 @@ public class QaPersonHomeAnswerFragment extends BaseInteractionFragment<Interact
                             Intent intent = new Intent(getParentActivity(), SaveQuestionActivity.class);
                             Observable<Intent> observable = ActivityLauncher.startForResult(getParentActivity(), intent);
                             if (observable != null) {
-                                observable.O00000Oo(new Consumer() {
+                                observable.subscribe(new Consumer() {
                                     @Override
                                     public void accept(Object o) throws Exception {
                                         handleResult((Intent) o);
@@ -256,8 +256,8 @@ public class QaPersonHomeAnswerFragment extends BaseInteractionFragment<Interact
     private int[] getVisiblePositions(LinearLayoutManager layoutManager) {
         if (layoutManager == null || adapter == null) return null;
         int[] visiblePositions = new int[2];
-        int first = layoutManager.O0000oO();
-        int last = layoutManager.O0000oOo();
+        int first = layoutManager.findFirstVisibleItemPosition();
+        int last = layoutManager.findLastVisibleItemPosition();
         // Index 0 holds the value from O0000oO and index 1 the value from O0000oOo. reportExposure
         // passes them on in that order.
         visiblePositions[0] = first;

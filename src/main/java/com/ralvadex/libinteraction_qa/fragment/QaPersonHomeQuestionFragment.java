@@ -40,7 +40,7 @@ import io.reactivex.disposables.Disposable;
  * error and empty states, and pages with load-more only. Views are ready only once `loading` is
  * non-null, so public entry points use that as their guard.
  */
-public class QaPersonHomeQuestionFragment extends BaseInteractionFragment<InteractionReplayPresenter> implements InteractionContract.InteractionReplayView, InteractionRepleyAdapter.OnAnswerActionListener, OnLoadmoreListener {
+public class QaPersonHomeQuestionFragment extends BaseInteractionFragment<InteractionReplayPresenter> implements InteractionContract.ReplyListView, InteractionRepleyAdapter.OnAnswerActionListener, OnLoadmoreListener {
 
     private static final String ARG_ITEM = "item";
     private InteractionRepleyAdapter adapter;

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.ralvadex.data.Eventor;
 import com.ralvadex.interactionbase.fragment.BaseInteractionFragment;
 import com.ralvadex.interactionbase.utils.EventTracker;
-import com.ralvadex.interactionbase.utils.TextCleaner;
+import com.ralvadex.interactionbase.utils.TextSanitizer;
 import com.ralvadex.interactionbase.utils.ImageUrlUtils;
 import com.ralvadex.interactionbase.utils.ModuleRouter;
 import com.ralvadex.libcommon.tools.CollectionUtils;
@@ -55,8 +55,8 @@ import com.ralvadex.libinteraction_qa.model.QuestionInfo;
 import com.ralvadex.libinteraction_qa.model.SummaryQA;
 import com.ralvadex.libinteraction_qa.utils.UrlUtils;
 import com.ralvadex.libinteraction_qa.view.TextMostLineUtil;
-import com.ralvadex.libinteraction_qa.widgets.AppBarStateChangedListener;
-import com.ralvadex.libinteraction_qa.widgets.CropTransformation;
+import com.ralvadex.interaction.forum.views.AppBarStateChangedListener;
+import com.ralvadex.news.untils.CropTransformation;
 import com.ralvadex.libshare.model.ShareRequest;
 import com.ralvadex.libshare.model.StaticsInfo;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -273,7 +273,7 @@ public class TopickFragment extends BaseInteractionFragment<AskTopicListPresente
             }
 
             @Override
-            protected void onOffset(int firstVisibleItemPosition) {
+            protected void onVerticalOffset(int firstVisibleItemPosition) {
 
             }
         });
@@ -490,19 +490,19 @@ public class TopickFragment extends BaseInteractionFragment<AskTopicListPresente
             return;
         }
         this.titleBean = bean;
-        TextMostLineUtil.addTopcikTitle(tvHeadTitle, TextCleaner.clean(bean.title));
-        tvHeadContent.setText(TextCleaner.clean(bean.describe));
+        TextMostLineUtil.addTopcikTitle(tvHeadTitle, TextSanitizer.sanitize(bean.title));
+        tvHeadContent.setText(TextSanitizer.sanitize(bean.describe));
         // The cover is cropped to the screen width by the x360 dimension, with the BOTTOM crop
         // type.
         float screenWidth = getResources().getDisplayMetrics().widthPixels;
         float screenHeight = DensityUtils2.getDimension(R.dimen.x360);
         ImageLoader
                 .load(bean.coverImage)
-                .transform(new CropTransformation((int) screenWidth, (int) screenHeight, CropTransformation.CropType.BOTTOM))
-                .placeholder(ImageDetaultType.IMGTYPE_LIGHT_BIG)
+                .setTransformation(new CropTransformation((int) screenWidth, (int) screenHeight, CropTransformation.CropType.BOTTOM))
+                .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
                 .into(ivHeadContent);
 
-        this.titleText = TextCleaner.clean(bean.title);
+        this.titleText = TextSanitizer.sanitize(bean.title);
 
         // Type "0" shows the car and live footers. Type "1" shows the remaining reward days only
         // when remainTime > 0, e.g. 3 gives "悬赏剩余时间  3天". Any other case hides both.
@@ -724,7 +724,7 @@ public class TopickFragment extends BaseInteractionFragment<AskTopicListPresente
     private void startAnswerActivity(int questionId, String title, final int position) {
         Intent intent = new Intent(getParentActivity(), SaveAnswerActivity.class);
         intent.putExtra("questionId", "" + questionId);
-        intent.putExtra("questionTitle", TextCleaner.clean(title));
+        intent.putExtra("questionTitle", TextSanitizer.sanitize(title));
         Observable<Intent> request = ActivityLauncher.startForResult(getParentActivity(), intent);
         if (request == null) {
             return;
@@ -894,7 +894,7 @@ public class TopickFragment extends BaseInteractionFragment<AskTopicListPresente
         }
 
         StringBuilder titleB = new StringBuilder();
-        String title = TextCleaner.clean(titleBean.title);
+        String title = TextSanitizer.sanitize(titleBean.title);
         if (!StringUtils.isEmpty(title)) {
             // An empty or "0" type gets the 【问答】 prefix, "1" gets 【悬赏】, and any other type gets
             // none. An empty cleaned title leaves the whole title empty.
@@ -909,7 +909,7 @@ public class TopickFragment extends BaseInteractionFragment<AskTopicListPresente
         }
         String content = "";
         if (!StringUtils.isEmpty(titleBean.describe)) {
-            content = TextCleaner.clean(titleBean.describe);
+            content = TextSanitizer.sanitize(titleBean.describe);
         }
         StaticsInfo staticsInfo = new StaticsInfo(topicId, "wentihuati");
         request.title(titleB.toString())
@@ -963,9 +963,9 @@ public class TopickFragment extends BaseInteractionFragment<AskTopicListPresente
             }
             if (ModuleRouter.isLoggedIn()) {
                 if (this.carBean != null) {
-                    SaveQuestionActivity.startByTopic(getParentActivity(), carBean.serialId + "", carBean.serialName, titleBean.id + "", TextCleaner.clean(titleBean.title));
+                    SaveQuestionActivity.startByTopic(getParentActivity(), carBean.serialId + "", carBean.serialName, titleBean.id + "", TextSanitizer.sanitize(titleBean.title));
                 } else {
-                    SaveQuestionActivity.startByTopic(getParentActivity(), "", "", titleBean.id + "", TextCleaner.clean(titleBean.title));
+                    SaveQuestionActivity.startByTopic(getParentActivity(), "", "", titleBean.id + "", TextSanitizer.sanitize(titleBean.title));
                 }
             } else {
                 Observable<Intent> result = ModuleRouter.showGoLoginDialogResult(getParentActivity());
@@ -987,9 +987,9 @@ public class TopickFragment extends BaseInteractionFragment<AskTopicListPresente
                     // passed.
                     public void handleResult(Intent result) {
                         if (TopickFragment.this.carBean != null) {
-                            SaveQuestionActivity.startByTopic(getParentActivity(), carBean.serialId + "", carBean.serialName, titleBean.id + "", TextCleaner.clean(titleBean.title));
+                            SaveQuestionActivity.startByTopic(getParentActivity(), carBean.serialId + "", carBean.serialName, titleBean.id + "", TextSanitizer.sanitize(titleBean.title));
                         } else {
-                            SaveQuestionActivity.startByTopic(getParentActivity(), "", "", titleBean.id + "", TextCleaner.clean(titleBean.title));
+                            SaveQuestionActivity.startByTopic(getParentActivity(), "", "", titleBean.id + "", TextSanitizer.sanitize(titleBean.title));
                         }
                     }
 

@@ -1,5 +1,7 @@
 package com.ralvadex.libinteraction_qa.model;
 
+import com.ralvadex.libinteraction_community.model.CarIdentification;
+
 import java.io.Serializable;
 
 /**

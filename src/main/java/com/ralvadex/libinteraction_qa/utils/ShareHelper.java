@@ -7,7 +7,7 @@ import presenter.IndexFilter;
 
 import android.app.Activity;
 
-import com.ralvadex.libinteraction_qa.model.ShareData;
+import com.ralvadex.news.model.ShareData;
 import com.ralvadex.libshare.model.ExtraBtnType;
 import com.ralvadex.libshare.model.StaticsInfo;
 

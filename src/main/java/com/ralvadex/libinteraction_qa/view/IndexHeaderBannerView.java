@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.drarono.autoeasy.widget.AutoNextViewPager;
+import com.drarono.autoeasy.widget.ScrollViewPager;
 import com.ralvadex.data.Eventor;
 import com.ralvadex.interactionbase.utils.EventTracker;
 import com.ralvadex.libcommon.tools.CollectionUtils;
@@ -18,7 +20,7 @@ import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.Router2;
 import com.ralvadex.libinteraction_qa.R;
 import com.ralvadex.libinteraction_qa.adapter.IndexHeaderBannerAdapter;
-import com.ralvadex.libinteraction_qa.model.IndexHeaderBannersModel;
+import com.ralvadex.news.model.IndexHeaderBannersModel;
 import com.ralvadex.libinteraction_qa.model.QaHomeTopSortDetail;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -312,8 +314,8 @@ public class IndexHeaderBannerView extends LinearLayout implements View.OnClickL
 				.type(Eventor.Type.CONTENT)
 				.contentId(item.id+"")
 				.contentPage("jiaodiantu") //页面
-				.contentSchema(item.schema)//schema
-				.contentPosition((mRealPosition +1)+"")//位置
+				.schema(item.schema)//schema
+				.position((mRealPosition +1)+"")//位置
 				.build()
 				.send();
 	}

@@ -78,7 +78,7 @@ public class QACarReportHeaderView implements TabLayout.OnTabSelectedListener {
         mSecondSortFl.setMaxSelectCount(1);
         mSecondSortFl.setCantInvert(true);
         mDownTv = mHeaderView.findViewById(R.id.qa_iv_down);
-        mSortTl.O000000o(this);
+        mSortTl.addOnTabSelectedListener(this);
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ralvadex.interactionbase.utils.TextCleaner;
+import com.ralvadex.interactionbase.utils.TextSanitizer;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libinteraction_qa.R;
@@ -60,8 +60,8 @@ public class QaCarReportView extends LinearLayout {
      * parts line or images from an earlier item.
      */
     public void setData(CarReportQaBean carReportQaBean, boolean needShowImage) {
-        mQuestionTv.setText(getSpanText(TextCleaner.clean(carReportQaBean.content), R.drawable.interaction_qa_ask_icon));
-        mAnswerTv.setText(getSpanText(TextCleaner.clean(carReportQaBean.summary), R.drawable.interaction_qa_answer_icon));
+        mQuestionTv.setText(getSpanText(TextSanitizer.sanitize(carReportQaBean.content), R.drawable.interaction_qa_ask_icon));
+        mAnswerTv.setText(getSpanText(TextSanitizer.sanitize(carReportQaBean.summary), R.drawable.interaction_qa_answer_icon));
         if (!TextUtils.isEmpty(carReportQaBean.partNames)) {
             mPartTv.setVisibility(VISIBLE);
             mPartTv.setText(getResources().getString(R.string.qa_part_name, carReportQaBean.partNames));

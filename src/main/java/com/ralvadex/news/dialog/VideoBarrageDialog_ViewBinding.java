@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralvadex.news.R;
-import com.ralvadex.news.widget.comm.BottomInputEditText;
+import com.ralvadex.emoji.BottomInputEditText;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 /**

@@ -8,6 +8,8 @@ import com.drarono.ycbaselib.model.user.ValuableInfo;
 import com.drarono.ycbaselib.model.network.NRI;
 
 import java.io.Serializable;
+import com.drarono.autoeasy.module.login.data.DraronoCookie;
+
 import java.util.List;
 
 /**

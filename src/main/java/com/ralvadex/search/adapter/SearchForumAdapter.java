@@ -113,7 +113,7 @@ public class SearchForumAdapter extends ExposureAdapter {
             holder.cover3View.setVisibility(View.GONE);
         } else if (post.imgList.length == 1) {
             ImageLoader.load(post.imgList[0])
-                .setHolderRes(KeywordHighlighter.getCoverPlaceholder())
+                .setCornerRadius(KeywordHighlighter.getCornerRadius())
                 .into(holder.cover1View);
             holder.cover1View.setVisibility(View.VISIBLE);
             holder.cover2View.setVisibility(View.INVISIBLE);
@@ -122,11 +122,11 @@ public class SearchForumAdapter extends ExposureAdapter {
             // Corner rounding follows the outer edges: the first cover is rounded on the left and
             // the last shown cover on the right. With three images the middle one stays square.
             ImageLoader.load(post.imgList[0])
-                .setCorners(KeywordHighlighter.getCoverPlaceholder(), CornerType.LEFT)
+                .setCorners(KeywordHighlighter.getCornerRadius(), CornerType.LEFT)
                 .into(holder.cover1View);
 
             ImageLoader.load(post.imgList[1])
-                .setCorners(KeywordHighlighter.getCoverPlaceholder(), CornerType.RIGHT)
+                .setCorners(KeywordHighlighter.getCornerRadius(), CornerType.RIGHT)
                 .into(holder.cover2View);
 
             holder.cover1View.setVisibility(View.VISIBLE);
@@ -134,14 +134,14 @@ public class SearchForumAdapter extends ExposureAdapter {
             holder.cover3View.setVisibility(View.INVISIBLE);
         } else {
             ImageLoader.load(post.imgList[0])
-                .setCorners(KeywordHighlighter.getCoverPlaceholder(), CornerType.LEFT)
+                .setCorners(KeywordHighlighter.getCornerRadius(), CornerType.LEFT)
                 .into(holder.cover1View);
 
             ImageLoader.load(post.imgList[1])
                 .into(holder.cover2View);
 
             ImageLoader.load(post.imgList[2])
-                .setCorners(KeywordHighlighter.getCoverPlaceholder(), CornerType.RIGHT)
+                .setCorners(KeywordHighlighter.getCornerRadius(), CornerType.RIGHT)
                 .into(holder.cover3View);
 
             holder.cover1View.setVisibility(View.VISIBLE);

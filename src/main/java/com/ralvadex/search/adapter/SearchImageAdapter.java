@@ -200,7 +200,7 @@ public class SearchImageAdapter extends ExposureAdapter<RecyclerView.ViewHolder>
             // The click is logged before navigation. The album is opened with 0 as the first
             // argument and the bean id as a string.
             albumItemView.setOnItemClickListener(view -> {
-                SearchEventTracker.trackResultClick(imageBean.id, DTypeEnum.getValueByKey(imageBean.type), statFrom, position, statPageName);
+                SearchEventTracker.trackSearchClick(imageBean.id, DTypeEnum.getValueByKey(imageBean.type), statFrom, position, statPageName);
                 SearchRouter.openMediaAlbum(context, 0, String.valueOf(imageBean.id));
             });
 
@@ -210,7 +210,7 @@ public class SearchImageAdapter extends ExposureAdapter<RecyclerView.ViewHolder>
             vrItemView.bindDataWithRadius(imageBean, KeywordHighlighter.getCornerRadius());
             vrItemView.setShowSplitLine(images.size() - 1 != i);
             vrItemView.setOnItemClickListener((v, d) -> {
-                SearchEventTracker.trackResultClick(imageBean.id, DTypeEnum.getValueByKey(imageBean.type), statFrom, position, statPageName);
+                SearchEventTracker.trackSearchClick(imageBean.id, DTypeEnum.getValueByKey(imageBean.type), statFrom, position, statPageName);
                 // setImageClickListener must have been called before a VR row can be clicked,
                 // since the listener is used directly.
                 imageClickListener.onUrlOpened(imageBean.url);
@@ -269,7 +269,7 @@ public class SearchImageAdapter extends ExposureAdapter<RecyclerView.ViewHolder>
                                 if (imageBean.innerColor.value != null && imageBean.innerColor.value.length() > 0) {
                                     bottomViewHolder.searchCsvInnerColor.setVisibility(View.VISIBLE);
                                     String[] colors = imageBean.innerColor.value.split(",");
-                                    bottomViewHolder.searchCsvInnerColor.O000000o(colors[0], colors.length > 1 ? colors[1] : null);
+                                    bottomViewHolder.searchCsvInnerColor.setColors(colors[0], colors.length > 1 ? colors[1] : null);
                                 }
                                 bottomViewHolder.searchTvInnerColor.setText(imageBean.innerColor.name);
                             } else {
@@ -279,7 +279,7 @@ public class SearchImageAdapter extends ExposureAdapter<RecyclerView.ViewHolder>
                                 if (imageBean.color.value != null && imageBean.color.value.length() > 0) {
                                     bottomViewHolder.searchCsvOuterColor.setVisibility(View.VISIBLE);
                                     String[] colors = imageBean.color.value.split(",");
-                                    bottomViewHolder.searchCsvOuterColor.O000000o(colors[0], colors.length > 1 ? colors[1] : null);
+                                    bottomViewHolder.searchCsvOuterColor.setColors(colors[0], colors.length > 1 ? colors[1] : null);
                                 }
                                 bottomViewHolder.searchTvOuterColor.setText(imageBean.color.name);
                             } else {
@@ -299,28 +299,28 @@ public class SearchImageAdapter extends ExposureAdapter<RecyclerView.ViewHolder>
      * enough for that index.
      */
     final void onFirstImageTapped(SearchResultImage bean, int i, View v) {
-        SearchEventTracker.trackResultClick(bean.id, DTypeEnum.getValueByKey(bean.type), statFrom, i, statPageName);
+        SearchEventTracker.trackSearchClick(bean.id, DTypeEnum.getValueByKey(bean.type), statFrom, i, statPageName);
         if (!CollectionUtils.isEmpty(bean.images)) {
             notifyImageSelected(0, bean);
         }
     }
 
     final void onFirstImageClickedIfPresent(SearchResultImage bean, int i, View v) {
-        SearchEventTracker.trackResultClick(bean.id, DTypeEnum.getValueByKey(bean.type), statFrom, i, statPageName);
+        SearchEventTracker.trackSearchClick(bean.id, DTypeEnum.getValueByKey(bean.type), statFrom, i, statPageName);
         if (!CollectionUtils.isEmpty(bean.images) && bean.images.size() > 0) {
             notifyImageSelected(0, bean);
         }
     }
 
     final void onSecondImageClicked(SearchResultImage bean, int i, View v) {
-        SearchEventTracker.trackResultClick(bean.id, DTypeEnum.getValueByKey(bean.type), statFrom, i, statPageName);
+        SearchEventTracker.trackSearchClick(bean.id, DTypeEnum.getValueByKey(bean.type), statFrom, i, statPageName);
         if (!CollectionUtils.isEmpty(bean.images) && bean.images.size() > 1) {
             notifyImageSelected(1, bean);
         }
     }
 
     final void onThirdImageClicked(SearchResultImage bean, int i, View v) {
-        SearchEventTracker.trackResultClick(bean.id, DTypeEnum.getValueByKey(bean.type), statFrom, i, statPageName);
+        SearchEventTracker.trackSearchClick(bean.id, DTypeEnum.getValueByKey(bean.type), statFrom, i, statPageName);
         if (!CollectionUtils.isEmpty(bean.images) && bean.images.size() > 2) {
             notifyImageSelected(2, bean);
         }
@@ -330,12 +330,12 @@ public class SearchImageAdapter extends ExposureAdapter<RecyclerView.ViewHolder>
      * Index 0 is read without a size check, so the bean must hold at least one image.
      */
     final void onSingleImageClicked(SearchResultImage bean, int i, View v) {
-        SearchEventTracker.trackResultClick(bean.id, DTypeEnum.getValueByKey(bean.type), statFrom, i, statPageName);
+        SearchEventTracker.trackSearchClick(bean.id, DTypeEnum.getValueByKey(bean.type), statFrom, i, statPageName);
         notifyImageSelected(0, bean);
     }
 
     final void onSingleImageTapped(SearchResultImage bean, int i, View v) {
-        SearchEventTracker.trackResultClick(bean.id, DTypeEnum.getValueByKey(bean.type), statFrom, i, statPageName);
+        SearchEventTracker.trackSearchClick(bean.id, DTypeEnum.getValueByKey(bean.type), statFrom, i, statPageName);
         notifyImageSelected(0, bean);
     }
 
@@ -343,7 +343,7 @@ public class SearchImageAdapter extends ExposureAdapter<RecyclerView.ViewHolder>
      * Index 1 is read without a size check, so the bean must hold at least two images.
      */
     final void onSecondImageTapped(SearchResultImage bean, int i, View v) {
-        SearchEventTracker.trackResultClick(bean.id, DTypeEnum.getValueByKey(bean.type), statFrom, i, statPageName);
+        SearchEventTracker.trackSearchClick(bean.id, DTypeEnum.getValueByKey(bean.type), statFrom, i, statPageName);
         notifyImageSelected(1, bean);
     }
 
@@ -352,7 +352,7 @@ public class SearchImageAdapter extends ExposureAdapter<RecyclerView.ViewHolder>
      * rows always meet this, since getItemViewType requires three or more.
      */
     final void onThirdImageTapped(SearchResultImage bean, int i, View v) {
-        SearchEventTracker.trackResultClick(bean.id, DTypeEnum.getValueByKey(bean.type), statFrom, i, statPageName);
+        SearchEventTracker.trackSearchClick(bean.id, DTypeEnum.getValueByKey(bean.type), statFrom, i, statPageName);
         notifyImageSelected(2, bean);
     }
 
@@ -362,7 +362,7 @@ public class SearchImageAdapter extends ExposureAdapter<RecyclerView.ViewHolder>
      */
     final void onAdClicked(SearchResultImage bean, View view) {
         if (bean.adBean != null) {
-            SearchEventTracker.trackAdClick("ad_zutu", statFrom, statPageName, 1, DTypeEnum.getValueByKey(bean.type), 4, "search");
+            SearchEventTracker.trackSearchCard("ad_zutu", statFrom, statPageName, 1, DTypeEnum.getValueByKey(bean.type), 4, "search");
             AdLinkOpener.openLink((Activity) context, bean.adBean.getUrl(), bean.adBean);
         }
     }

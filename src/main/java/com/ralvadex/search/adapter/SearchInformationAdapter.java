@@ -398,7 +398,7 @@ public class SearchInformationAdapter extends ExposureAdapter<RecyclerView.ViewH
             view.setHighlightKeywords(R.color.search_c_FF4B3B, keywords);
             view.setShowDividerLine(items.size() - 1 != position);
             view.setOnItemClickListener(v -> {
-                SearchEventTracker.trackClick(item.detailData.id,
+                SearchEventTracker.trackSearchClick(item.detailData.id,
                         DTypeEnum.getValueByKey(item.type),
                         referer,
                         position,
@@ -448,7 +448,7 @@ public class SearchInformationAdapter extends ExposureAdapter<RecyclerView.ViewH
             view.setOnItemClickListener((root, detail, pos) -> {
                 // The tap is tracked before the null check, so it is counted even when there are
                 // no correlation results. pos indexes hotList and is reported 1-based.
-                SearchEventTracker.trackCardClick("xiangguansousuo", referer, keyword,
+                SearchEventTracker.trackSearchCard("xiangguansousuo", referer, keyword,
                         1, DTypeEnum.getValueByKey(64),
                         pos + 1, "search");
                 if (item.correlationSearch == null) {
@@ -467,7 +467,7 @@ public class SearchInformationAdapter extends ExposureAdapter<RecyclerView.ViewH
      * must be called before any row can be clicked.
      */
     final void onVideoClick(final SearchInformationBean item, final int position, View v) {
-        SearchEventTracker.trackClick(item.id,
+        SearchEventTracker.trackSearchClick(item.id,
                 DTypeEnum.getValueByKey(item.type),
                 referer,
                 position,
@@ -482,7 +482,7 @@ public class SearchInformationAdapter extends ExposureAdapter<RecyclerView.ViewH
         // Type 10006 requires adBean and type 58 requires searchTopic to be non-null. Topic clicks
         // are reported with a 1-based position and the topic id instead of the item id.
         if (item.type == 10006) {
-            SearchEventTracker.trackClick(item.id,
+            SearchEventTracker.trackSearchClick(item.id,
                     DTypeEnum.getValueByKey(item.type),
                     referer,
                     position,
@@ -490,11 +490,11 @@ public class SearchInformationAdapter extends ExposureAdapter<RecyclerView.ViewH
             AdLinkOpener.openLink((Activity) context, item.adBean.getUrl(), item.adBean);
         } else if (58 == item.type) {
             SearchTopic searchTopic = item.searchTopic;
-            SearchEventTracker.trackCardClick("huatikapian", referer, keyword, searchTopic.topicId, DTypeEnum.TOPIC.getValue(),
+            SearchEventTracker.trackSearchCard("huatikapian", referer, keyword, searchTopic.topicId, DTypeEnum.TOPIC.getValue(),
                     position + 1, "search");
             SearchRouter.openTopicList(v.getContext(), searchTopic.topicId, 0);
         } else {
-            SearchEventTracker.trackClick(item.id,
+            SearchEventTracker.trackSearchClick(item.id,
                     DTypeEnum.getValueByKey(item.type),
                     referer,
                     position,
@@ -508,7 +508,7 @@ public class SearchInformationAdapter extends ExposureAdapter<RecyclerView.ViewH
     final void onAdClick(final SearchInformationBean item, final int position, View v) {
         // Every click is tracked first. Only type 10010 opens the ad link, and all other types go
         // to the listener.
-        SearchEventTracker.trackClick(item.id, DTypeEnum.getValueByKey(item.type), referer, position, keyword);
+        SearchEventTracker.trackSearchClick(item.id, DTypeEnum.getValueByKey(item.type), referer, position, keyword);
         if (item.type == 10010) {// 10010为广告
             AdLinkOpener.openLink((Activity) context, item.adBean.getUrl(), item.adBean);
         } else {
@@ -522,7 +522,7 @@ public class SearchInformationAdapter extends ExposureAdapter<RecyclerView.ViewH
         if (context != null) {
             SearchRouter.openSummarizeKobeiDetail((Activity) context, false, String.valueOf(item.id));
         }
-        SearchEventTracker.trackClick(item.id,
+        SearchEventTracker.trackSearchClick(item.id,
                 DTypeEnum.getValueByKey(item.type),
                 referer,
                 position,
@@ -530,7 +530,7 @@ public class SearchInformationAdapter extends ExposureAdapter<RecyclerView.ViewH
     }
 
     final void onForumPostClick(final SearchInformationBean item, final int position, View v) {
-        SearchEventTracker.trackCardClick("tiezi", referer, keyword,
+        SearchEventTracker.trackSearchCard("tiezi", referer, keyword,
                 Long.valueOf(item.id), DTypeEnum.getValueByKey(56), position + 1, "search");
         if (context != null) {
             // forumId is narrowed to int, so it must fit in the int range.
@@ -544,7 +544,7 @@ public class SearchInformationAdapter extends ExposureAdapter<RecyclerView.ViewH
         // Here the listener is notified before tracking, which is the reverse of the order used in
         // onVideoClick.
         listener.onItemClicked(item.type, 0, item.id, 0);
-        SearchEventTracker.trackClick(item.id,
+        SearchEventTracker.trackSearchClick(item.id,
                 DTypeEnum.getValueByKey(item.type),
                 referer,
                 position,

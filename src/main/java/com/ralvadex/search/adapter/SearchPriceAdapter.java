@@ -71,7 +71,7 @@ public class SearchPriceAdapter extends SuperAdapter<SearchPriceAdapter.FilterIt
      */
     public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
-        refreshItems();
+        notifyDataSetChanged();
     }
 
     @Override

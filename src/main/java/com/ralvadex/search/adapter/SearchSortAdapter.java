@@ -26,7 +26,7 @@ public class SearchSortAdapter extends SuperAdapter<SearchSortAdapter.SortItem> 
 
     public void setSelectedPosition(int position) {
         this.selectedPosition = position;
-        notifyDataSetHasChanged();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ralvadex.search.R;
 import com.ralvadex.search.bean.SearchThinkBean;
-import com.ralvadex.search.utils.SearchUtils;
+import android.text.TextUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public class SearchThinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         switch (getItemViewType(position)) {
             case TYPE_ITEM:
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-                if (SearchUtils.isNotEmpty(bean.showname)) {
+                if (!TextUtils.isEmpty(bean.showname)) {
                     itemViewHolder.nameView.setText(bean.showname);
                 } else {
                     itemViewHolder.nameView.setText(bean.name);
@@ -92,7 +92,7 @@ public class SearchThinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 break;
             case TYPE_BOTTOM:
                 // As with item rows, showname wins over name when it is not empty.
-                if (SearchUtils.isNotEmpty(bean.showname)) {
+                if (!TextUtils.isEmpty(bean.showname)) {
                     ((BottomViewHolder) holder).nameView.setText(bean.showname);
                 } else {
                     ((BottomViewHolder) holder).nameView.setText(bean.name);

@@ -1,8 +1,12 @@
 package com.ralvadex.search.bean;
 
 /**
- * Whether the loan entry shows; daiKuan holds the entry.
+ * The app config's loan entry: daiKuan.shown picks which loan buttons the serial card shows.
  */
 public class NewLoanShownBean {
-    public PriceLoanBean daiKuan;
+    public DaiKuan daiKuan;
+
+    public static class DaiKuan {
+        public int shown;
+    }
 }

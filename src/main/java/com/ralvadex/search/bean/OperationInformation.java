@@ -6,7 +6,7 @@ package com.ralvadex.search.bean;
 public class OperationInformation {
     public String id;
     public int type;
-    public String contentId;
+    public long contentId;
     public String title;
     public String label;
     public String coverImageUrl;

@@ -14,6 +14,8 @@ public class QuestionCardBean {
      */
     public static class Card {
         public Question question;
+        /** Set on the last row only, which shows the divider under it. */
+        public boolean showDivider;
     }
 
     public static class Question {

@@ -1,6 +1,7 @@
 package com.ralvadex.search.bean;
 
 import com.ralvadex.search.utils.ParamsBuilder;
+import com.drarono.ssp.ad.bean.AdBean;
 
 import java.util.HashMap;
 import java.util.List;
@@ -43,6 +44,6 @@ public class SearchAdParamsHelper {
     }
 
     public static class AdxResult {
-        public SearchAdBean adBean;
+        public AdBean adBean;
     }
 }

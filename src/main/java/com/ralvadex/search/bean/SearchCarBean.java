@@ -6,7 +6,7 @@ import com.drarono.ssp.ad.bean.AdBean;
  * A car serial in the results. saleStatus tells whether it is on sale, waiting for sale or no
  * longer sold; adBean is set for a serial placed by an ad.
  */
-public class SearchCarBean {
+public class SearchCarBean implements ExposureItem {
 
     /**
      * The kind of click on a car row.
@@ -74,5 +74,25 @@ public class SearchCarBean {
     public static class CarMarket {
         public int type;
         public String value;
+    }
+
+    @Override
+    public long getId() {
+        return serialId;
+    }
+
+    @Override
+    public String getTitle() {
+        return serialName;
+    }
+
+    @Override
+    public int getItemtype() {
+        return adBean != null ? 10006 : 10002;
+    }
+
+    @Override
+    public AdBean getAdBean() {
+        return adBean;
     }
 }

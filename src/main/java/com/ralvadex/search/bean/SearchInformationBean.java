@@ -6,7 +6,7 @@ import com.drarono.ssp.ad.bean.AdBean;
  * One row of the mixed results (article, video, post, review, answer, pictures ...); type tells
  * which (see DTypeEnum); an ad placed in the list has type 10006 and adBean.
  */
-public class SearchInformationBean {
+public class SearchInformationBean implements ExposureItem {
     public long id;
     public int type;
     public AdBean adBean;
@@ -40,4 +40,25 @@ public class SearchInformationBean {
     public boolean answerSignGood;
     public int answerResolved;
     public String serialName;
+    public String serialId;
+
+    @Override
+    public long getId() {
+        return id;
+    }
+
+    @Override
+    public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public int getItemtype() {
+        return type;
+    }
+
+    @Override
+    public AdBean getAdBean() {
+        return adBean;
+    }
 }

@@ -6,4 +6,9 @@ package com.ralvadex.search.bean;
 public class SearchPraiseHeaderBean {
     public int topicCount;
     public float rating;
+
+    public SearchPraiseHeaderBean(float rating, int topicCount) {
+        this.rating = rating;
+        this.topicCount = topicCount;
+    }
 }

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class SearchSerialBean {
     public SearchCarBean carData;
-    public String searchWordHint;
+    public String[] searchWordHint;
     public Integer intentionType;
     /**
      * 0 not subscribed to price cuts, 1 subscribed.

@@ -39,7 +39,6 @@ import com.ralvadex.search.bean.HeadExposeView;
 import com.ralvadex.search.bean.PriceLoanBean;
 import com.ralvadex.carmodel.bean.ReduceNotifyBean;
 import com.ralvadex.carmodel.bean.ReduceSubscribeBean;
-import com.ralvadex.search.bean.SearchAdBean;
 import com.ralvadex.search.bean.SearchCarBean;
 import com.ralvadex.search.bean.SearchInformationBean;
 import com.ralvadex.search.bean.SearchResltGZBean;
@@ -403,15 +402,15 @@ public class SearchAllFragment extends BaseSearchFragment implements Loading.Loa
             trackSearch(keyword, keywordType, this.pageNo);
             this.pageNo = pageNo;
 
-            ((SearchApi2) presenter).newSearchRequest("0004", this)
+            ((SearchApi2) presenter).prepareSearch("0004", this)
                     .setCityId(CityLocator.getCityId())
                     .setKeyword(keyword)
                     .setPageIndex(pageNo)
-                    .setTabName("quanbu")
-                    .setSortType(0)
-                    .setShowAll(true)
-                    .setCardTypes(new int[]{284187})
-                    .request();
+                    .setSearchSeed("quanbu")
+                    .setType(0)
+                    .setUseMajorParams(true)
+                    .setMajorParams2(new int[]{284187})
+                    .execute();
         }
     }
 
@@ -690,14 +689,14 @@ public class SearchAllFragment extends BaseSearchFragment implements Loading.Loa
                     ToastUtils.show("降价订阅成功");
                 }
             }
-            llOther.setSubscribed(true);
+            llOther.setSubscribeStatus(true);
         } else if ("0012".equals(requestCode)) {
             ReduceNotifyBean bean = (ReduceNotifyBean) result;
             // The bottom bar is marked unsubscribed even when the status is not 0.
             if (bean.status == 0) {
                 ToastUtils.show("取消订阅成功");
             }
-            llOther.setSubscribed(false);
+            llOther.setSubscribeStatus(false);
         }
     }
 
@@ -771,7 +770,7 @@ public class SearchAllFragment extends BaseSearchFragment implements Loading.Loa
     public void onDestroyView() {
         super.onDestroyView();
         if (llOther != null) {
-            llOther.release();
+            llOther.disposeRequests();
         }
         EventBus.getDefault().unregister(this);
         unbinder18.unbind();
@@ -958,7 +957,7 @@ public class SearchAllFragment extends BaseSearchFragment implements Loading.Loa
                     if (ob == null) {
                         return;
                     }
-                    Disposable disposable = ob.O00000Oo((Consumer<Intent>) intent -> {
+                    Disposable disposable = ob.subscribe((Consumer<Intent>) intent -> {
                                 subscribeReduce(bean, carData);
                             },
                             (Consumer<Throwable>) throwable -> {
@@ -999,18 +998,18 @@ public class SearchAllFragment extends BaseSearchFragment implements Loading.Loa
                     .setRefId(carData.serialId)
                     .setRefType("car_model")
                     .submitClick();
-            ((SearchApi2) presenter).requestReduceSubscribe("0011", this, carData.serialId);
+            ((SearchApi2) presenter).subscribeSerial("0011", this, carData.serialId);
         } else {
             SearchEventTracker.getInstance().setTitle("yidingyue")
                     .setRefId(carData.serialId)
                     .setRefType("car_model")
                     .submitClick();
-            ((SearchApi2) presenter).loadAdPrefecture("0012", this, carData.serialId);
+            ((SearchApi2) presenter).unsubscribeSerial("0012", this, carData.serialId);
         }
     }
 
     @Override
-    public void onItemClick(SearchCarBean bean, @SearchCarBean.CarTypeAdapter int type, int position, SearchAdBean adBean) {
+    public void onItemClick(SearchCarBean bean, @SearchCarBean.CarTypeAdapter int type, int position, AdBean adBean) {
         if (!isActivityAvailable()) {
             return;
         }

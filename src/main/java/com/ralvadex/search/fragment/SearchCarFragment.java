@@ -187,14 +187,14 @@ public class SearchCarFragment extends BaseSearchFragment implements Loading.Loa
         this.priceType = priceType;
         ((SearchApi2) presenter).prepareSearch("0004", this)
                 .setKeyword(keyword)
-                .setPage(page)
-                .setSource(1)
+                .setPageIndex(page)
+                .setType(1)
                 .setCityId(CityHelper.getCityId())
-                .setCarLevel(carLevel)
-                .setChannel("car")
-                .setPriceType(priceType)
-                .setSortOrder(sortOrder)
-                .setPriceRange(priceRange)
+                .setLevel(carLevel)
+                .setSearchSeed("car")
+                .setOil(priceType)
+                .setSort(sortOrder)
+                .setPrice(priceRange)
                 .execute();
     }
 

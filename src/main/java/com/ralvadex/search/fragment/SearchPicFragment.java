@@ -75,12 +75,10 @@ public class SearchPicFragment extends BaseSearchFragment implements Loading.Loa
     private LinearLayoutManager layoutManager;
     private Loading loading;
 
-    @Override
     public BasePresenter createBasePresenter() {
         return createPresenter();
     }
 
-    @Override
     public Object createPresenterObject() {
         return createPresenter();
     }
@@ -155,7 +153,7 @@ public class SearchPicFragment extends BaseSearchFragment implements Loading.Loa
     }
 
     public void reportSearch(String word, int sourceType, int pageIndex) {
-        SearchEventTracker.trackSearch("pic", word, sourceType, pageIndex);
+        SearchEventTracker.trackSearchResult("pic", word, sourceType, pageIndex);
     }
 
     //------------------------------- data -------------------------------//
@@ -245,7 +243,7 @@ public class SearchPicFragment extends BaseSearchFragment implements Loading.Loa
                 // Page 1 replaces everything: images, stat info, the car card and the ad.
                 imageAdapter.clearImages();
                 imageAdapter.setStatInfo("pic", keyword, resultBean.words);
-                imageCarView.setImage(resultBean.photoCard, keyword, "pic");
+                imageCarView.setData(resultBean.photoCard, keyword, "pic");
                 imageAdapter.setImages(resultBean.photoData);
                 loadAd(resultBean);
                 headerFooterWrapper.notifyDataSetChanged();

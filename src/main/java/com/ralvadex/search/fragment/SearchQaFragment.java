@@ -58,12 +58,10 @@ public class SearchQaFragment extends BaseSearchFragment implements Loading.Load
     private int sourceType = -1;
     private ExposuredScrollListener exposureListener;
 
-    @Override
     public BasePresenter createBasePresenter() {
         return createPresenter();
     }
 
-    @Override
     public Object createPresenterObject() {
         return createPresenter();
     }
@@ -130,7 +128,7 @@ public class SearchQaFragment extends BaseSearchFragment implements Loading.Load
         // them.
         this.keyword = keyword;
         this.pageIndex = pageIndex;
-        SearchEventTracker.trackSearch("answer", this.keyword, sourceType, this.pageIndex);
+        SearchEventTracker.trackSearchResult("answer", this.keyword, sourceType, this.pageIndex);
         ((SearchApi2) presenter).searchWithParams("0009", this, this.keyword, 7, pageIndex, "answer");
         // Only a page 1 request scrolls back to the top.
         if (this.pageIndex == 1) {

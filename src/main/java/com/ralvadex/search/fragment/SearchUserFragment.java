@@ -78,7 +78,6 @@ public class SearchUserFragment extends BaseSearchFragment implements Loading._L
         return createPresenter();
     }
 
-    @Override
     public Object newPresenter() {
         return createPresenter();
     }
@@ -335,7 +334,7 @@ public class SearchUserFragment extends BaseSearchFragment implements Loading._L
 
     @Override
     public void onUserClick(SearchResultUserBean u) {
-        SearchRouter.openForumDetail(getParentActivity(), 0, u.getUid());
+        SearchRouter.openPersonalHomepage(getParentActivity(), 0, (int) u.getUid());
     }
 
     @Override

@@ -283,14 +283,14 @@ public class SearchVideoFragment extends BaseSearchFragment implements Loading.L
         this.filterId = filterId;
         this.tabType = tabType;
         ((SearchApi2) presenter).prepareSearch("0004", this)
-                .keyword(keyword)
-                .pageIndex(this.pageIndex)
-                .resultType(3)
-                .cityId(CityHelper.getCityId())
-                .filterId(filterId)
-                .category(TYPE_VIDEO)
-                .tabType(tabType)
-                .request();
+                .setKeyword(keyword)
+                .setPageIndex(this.pageIndex)
+                .setType(3)
+                .setCityId(CityHelper.getCityId())
+                .setFilter(filterId)
+                .setSearchSeed(TYPE_VIDEO)
+                .setSort(tabType)
+                .execute();
     }
 
     @Override
@@ -421,7 +421,7 @@ public class SearchVideoFragment extends BaseSearchFragment implements Loading.L
     public void onDestroyView() {
         super.onDestroyView();
         // The header is released before unbind, while mHeader is still bound.
-        mHeader.release();
+        mHeader.dismissSortPopup();
         unbinder.unbind();
     }
 

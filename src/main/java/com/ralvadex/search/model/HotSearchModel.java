@@ -150,7 +150,7 @@ public class HotSearchModel extends BaseSearchModel<SearchApi> {
     /**
      * 添加关注
      */
-    public Disposable getGuanZhuAction(String tag, CallbackObserverWrapper<SearchResltGZBean> observerWrapper, int id) {
+    public Disposable getGuanZhuAction(String tag, CallbackObserverWrapper<SearchResltGZBean> observerWrapper, long id) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("friendId", id);
         return HttpClient.request(apiService.addAttention(paramsBuilder.getParams())).tag(tag).subscribe(observerWrapper);

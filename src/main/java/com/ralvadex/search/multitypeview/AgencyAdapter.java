@@ -81,9 +81,9 @@ public class AgencyAdapter extends BaseItemProvider<SearchDealerBean, BaseWrappe
 
         // Listeners are set again on every bind because holders are reused and must point at the
         // current data.
-        holder.setOnClickListener(R.id.tv_call_number,new CallClickListener(this,holder,data));
+        holder.getView(R.id.tv_call_number).setOnClickListener(new CallClickListener(this,holder,data));
         ((TextView) holder.getView(R.id.inquiry_reserve_price)).setText(SearchRouter.getLizText());
-        holder.setOnClickListener(R.id.inquiry_reserve_price,new EnquiryClickListener(this,data));
+        holder.getView(R.id.inquiry_reserve_price).setOnClickListener(new EnquiryClickListener(this,data));
         holder.itemView.setOnClickListener(new ItemClickListener(this,holder,data));
 
     }
@@ -91,12 +91,12 @@ public class AgencyAdapter extends BaseItemProvider<SearchDealerBean, BaseWrappe
     final void onCallClick(BaseWrapperMultiTypeViewHolder holder,SearchDealerBean data,View v) {
         int pos = getHolderPosition(holder);
         int rid = pos + 1;//采用1开始计位法
-        SearchEventTracker.trackDealerCall(pageName, cityId, seriesId, rid, DTypeEnum.getValueByKey(10002));//精小商列表点击拨打电话埋点
+        SearchEventTracker.trackHotline(pageName, cityId, seriesId, rid, DTypeEnum.getValueByKey(10002));//精小商列表点击拨打电话埋点
         showCallDialog(data.callCenterNumber);
     }
 
     final void onEnquiryClick(SearchDealerBean data,View v) {
-        SearchEventTracker.trackEnquiryClick("xundijia", "jingxiaoshangliebiao", (Object) seriesId, DTypeEnum.getValueByKey(10002));
+        SearchEventTracker.trackClick("xundijia", "jingxiaoshangliebiao", (Object) seriesId, DTypeEnum.getValueByKey(10002));
         String schema = data.enquirySchema;
         // The schema must already carry a query string, since the extra parameters are joined with
         // '&'.
@@ -107,7 +107,7 @@ public class AgencyAdapter extends BaseItemProvider<SearchDealerBean, BaseWrappe
         int pos = getHolderPosition(holder);
         int rid = pos + 1;
         String extra = "";
-        SearchEventTracker.trackDealerItemClick("jingxiaoshang", pageName, cityId, bean.id, DTypeEnum.getValueByKey(10004), rid, "chexingkapian");
+        SearchEventTracker.trackSearchCard("jingxiaoshang", pageName, cityId, bean.id, DTypeEnum.getValueByKey(10004), rid, "chexingkapian");
         // The context is cast to Activity here and in showCallDialog, so the adapter must be built
         // with an Activity.
         SearchRouter.openDealerDetail((Activity) (getContext()),1,seriesId,Integer.parseInt(bean

@@ -11,6 +11,7 @@ import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.search.R;
 import com.ralvadex.search.bean.SearchResultCarImage;
 import com.ralvadex.search.utils.KeywordHighlighter;
+import com.drarono.root.image.ImageDetaultType;
 import com.drarono.root.image.ImageLoader;
 
 import java.util.Locale;
@@ -53,7 +54,7 @@ public class CarAlbumItemProvider extends BaseItemProvider<SearchResultCarImage.
         // every other group gets "3".
         String coverUrl = item.groupId == 9 ? item.url.replace("{0}", "900x600-w1") : item.url.replace("{0}", "3");
         ImageView coverCar = (ImageView) holder.getView(R.id.cover_car);
-        ImageLoader.load(coverUrl).setHolderRes(KeywordHighlighter.getPlaceholder()).into(coverCar);
+        ImageLoader.load(coverUrl).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG).into(coverCar);
         holder.setText(R.id.car_image_title, item.title);
         TextView countsText = (TextView) holder.getView(R.id.car_image_counts);
         // The count label shows only for more than one photo. With zero or one photo it is GONE,

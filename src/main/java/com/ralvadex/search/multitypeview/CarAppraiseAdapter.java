@@ -20,6 +20,7 @@ import com.ralvadex.search.R;
 import com.ralvadex.search.bean.ConditionBean;
 import com.ralvadex.search.bean.SearchResultUserBean;
 import com.ralvadex.carmodel.bean.TopicInfoListBean;
+import com.ralvadex.carmodel.utils.CarModelUtils;
 import com.ralvadex.search.finals.DTypeEnum;
 import com.ralvadex.search.utils.AuthorUtils;
 import com.ralvadex.search.utils.ImageUrlUtils;
@@ -116,7 +117,7 @@ public class CarAppraiseAdapter extends BaseItemProvider<ConditionBean, BaseWrap
     final void onUserClick(SearchResultUserBean user, @NonNull BaseWrapperMultiTypeViewHolder helper, View view) {
         // The uid is sent as the click's id, and the position is read from the holder at click
         // time, not at bind time.
-        SearchEventTracker.trackClick(sourceName,
+        SearchEventTracker.trackSearchResultClick(sourceName,
                 pageName,
                 String.valueOf(user.uid),
                 getItemPosition(helper),
@@ -130,7 +131,7 @@ public class CarAppraiseAdapter extends BaseItemProvider<ConditionBean, BaseWrap
      * 昵称点击打点并打开用户页
      */
     final void onUserNameClick(SearchResultUserBean user, @NonNull BaseWrapperMultiTypeViewHolder helper, View view) {
-        SearchEventTracker.trackClick(sourceName,
+        SearchEventTracker.trackSearchResultClick(sourceName,
                 pageName,
                 String.valueOf(user.uid),
                 getItemPosition(helper),
@@ -238,7 +239,7 @@ public class CarAppraiseAdapter extends BaseItemProvider<ConditionBean, BaseWrap
             List<TopicInfoListBean> topicInfoList = item.tagInfoList;
             // Content is bound before its visibility is decided. The flag is true whenever metaUrl
             // is non-empty.
-            KeywordHighlighter.bindContent(getContext(), tvContent, topicInfoList, content, !TextUtils.isEmpty(videoImage), 100);
+            CarModelUtils.setTopicSummary(getContext(), tvContent, topicInfoList, content, !TextUtils.isEmpty(videoImage), 100);
             if (TextUtils.isEmpty(content) && CollectionUtils.isEmpty(topicInfoList)) {
                 tvContent.setVisibility(View.GONE);
             } else {
@@ -311,7 +312,7 @@ public class CarAppraiseAdapter extends BaseItemProvider<ConditionBean, BaseWrap
                         ivImg2.setVisibility(View.INVISIBLE);
                         mFrameLayout.setVisibility(View.INVISIBLE);
                         // A lone image is rounded on all corners.
-                        ivImg1.setCornerRadius(cornerRadius);
+                        ivImg1.setCornerRadius(cornerRadius, cornerRadius, cornerRadius, cornerRadius);
                         ImageLoader.load(ImageUrlUtils.resizeToThirdScreenWidth(getContext(), datas[0])).into(ivImg1);
                     }
                 } else {
@@ -410,7 +411,7 @@ public class CarAppraiseAdapter extends BaseItemProvider<ConditionBean, BaseWrap
      */
     final void openDetailByContent(ConditionBean item, BaseWrapperMultiTypeViewHolder holder,
                                    View view) {
-        SearchEventTracker.trackClick(sourceName,
+        SearchEventTracker.trackSearchResultClick(sourceName,
                 pageName,
                 item.id,
                 getItemPosition(holder),
@@ -423,7 +424,7 @@ public class CarAppraiseAdapter extends BaseItemProvider<ConditionBean, BaseWrap
      */
     final void openDetailByTitle(ConditionBean item, BaseWrapperMultiTypeViewHolder holder,
                                  View view) {
-        SearchEventTracker.trackClick(sourceName,
+        SearchEventTracker.trackSearchResultClick(sourceName,
                 pageName,
                 item.id,
                 getItemPosition(holder),
@@ -437,7 +438,7 @@ public class CarAppraiseAdapter extends BaseItemProvider<ConditionBean, BaseWrap
     final void openDetailFromTitleFlag(ConditionBean item,
                                        BaseWrapperMultiTypeViewHolder holder,
                                        View view) {
-        SearchEventTracker.trackClick(sourceName,
+        SearchEventTracker.trackSearchResultClick(sourceName,
                 pageName,
                 item.id,
                 getItemPosition(holder),
@@ -452,7 +453,7 @@ public class CarAppraiseAdapter extends BaseItemProvider<ConditionBean, BaseWrap
                                  View view) {
         // Same tracking as the other openDetail methods. Only the boolean passed to
         // openTopicDetail differs: true here, false elsewhere.
-        SearchEventTracker.trackClick(sourceName,
+        SearchEventTracker.trackSearchResultClick(sourceName,
                 pageName,
                 item.id,
                 getItemPosition(holder),

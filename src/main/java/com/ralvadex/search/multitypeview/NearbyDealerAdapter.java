@@ -24,7 +24,7 @@ public class NearbyDealerAdapter extends BaseItemProvider<NearbyDealerBean, Base
 
 
     public NearbyDealerAdapter(Context context, DealerActionListener listener,
-                               @DealerCardItemViewHolder.DealerType int dealerType) {
+                               int dealerType) {
         super(context);
         this.listener = listener;
         this.dealerType = dealerType;

@@ -26,7 +26,7 @@ final class NearbyDealerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        handler.onDealerItemClick(this.item, this.holder, v);
+        handler.onTelephoneClick(this.item, this.holder, v);
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -26,7 +26,7 @@ final class NearbyDealerSecondaryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        handler.onDealerActionClick(this.item, this.holder, v);
+        handler.onNavigationClick(this.item, this.holder, v);
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -22,7 +22,8 @@ import com.ralvadex.search.utils.KeywordHighlighter;
 import com.ralvadex.search.utils.SearchEventTracker;
 import com.ralvadex.search.utils.SearchRouter;
 import com.ralvadex.search.utils.StringUtils;
-import com.ralvadex.search.utils.TextLabelUtils;
+import com.ralvadex.search.utils.SpannableUtils;
+import com.ralvadex.search.utils.StringCipher;
 import com.drarono.root.glide.CornerType;
 import com.drarono.root.image.ImageLoader;
 
@@ -84,7 +85,7 @@ public class QuestionAndAnswerHolder extends RecyclerView.ViewHolder {
         // not show. The icon is 20dp square.
         ask.setBounds(0, 0, DensityUtils.dp2px(20.0F), DensityUtils.dp2px(20.0F));
         // Newlines become spaces so the question flows as one run of text behind its icon.
-        qaTvAsk.setText(TextLabelUtils.buildLabeledText(StringUtils.decrypt(data.title.replaceAll("\n", " ")), highlight, true, ask));
+        qaTvAsk.setText(SpannableUtils.buildLabeledText(StringCipher.decrypt(data.title.replaceAll("\n", " ")), highlight, true, ask));
         if (!TextUtils.isEmpty(data.content)) {
             Drawable answer = DensityUtils.getDrawable(R.drawable.search_answer);
             answer.setBounds(0, 0, DensityUtils.dp2px(20.0F), DensityUtils.dp2px(20.0F));
@@ -97,7 +98,7 @@ public class QuestionAndAnswerHolder extends RecyclerView.ViewHolder {
                 best.setBounds(0, 0, DensityUtils.dp2px(32.0F), DensityUtils.dp2px(20.0F));
                 labels.add(best);
             }
-            qaTvAnswer.setText(TextLabelUtils.buildTruncatedLabeledText(StringUtils.decrypt(data.content.replaceAll("\n", " ")), highlight, ANSWER_MAX_LENGTH, false, labels.toArray(new Drawable[]{})));
+            qaTvAnswer.setText(SpannableUtils.buildTruncatedLabeledText(StringCipher.decrypt(data.content.replaceAll("\n", " ")), highlight, ANSWER_MAX_LENGTH, false, labels.toArray(new Drawable[]{})));
             qaTvAnswer.setVisibility(View.VISIBLE);
         } else {
             qaTvAnswer.setVisibility(View.GONE);

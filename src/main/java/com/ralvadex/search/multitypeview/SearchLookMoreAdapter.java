@@ -48,11 +48,11 @@ public class SearchLookMoreAdapter extends BaseItemProvider<SearchLookMoreBean, 
     final void handleTabClick(SearchLookMoreBean item, View v) {
         switch (item.getTab()) {
             case 2:
-                com.ralvadex.search.utils.SearchEventTracker.trackSerialMoreClick(item.serialId, item.srh_keyword, item.srh_type);
+                com.ralvadex.search.utils.SearchEventTracker.trackParamSetting(item.serialId, item.srh_keyword, item.srh_type);
                 com.ralvadex.search.utils.SearchRouter.openCarParams((Activity) getContext(), item.serialId, item.serialName, chatSource);
                 break;
             case 4:
-                com.ralvadex.search.utils.SearchEventTracker.trackDealerMoreClick(item.srh_keyword, item.srh_type);
+                com.ralvadex.search.utils.SearchEventTracker.trackSearchItem(item.srh_keyword, item.srh_type, item.serialId, DTypeEnum.DEALER.getValue());
                 // Tabs 4, 3, 1 and 6 all open the serial tab screen and differ only in the tab key
                 // passed last.
                 com.ralvadex.search.utils.SearchRouter.openIntroduceWithTag((Activity) getContext(), item.serialId, item.serialName, "", "CarModel_Dealer");
@@ -60,21 +60,21 @@ public class SearchLookMoreAdapter extends BaseItemProvider<SearchLookMoreBean, 
             case 3 /**
              * 查看全部点评
              */:
-                com.ralvadex.search.utils.SearchEventTracker.trackModuleClick(item.srh_keyword, item.srh_type, null, 1, "koubei", "chakanquanbudianping");
+                com.ralvadex.search.utils.SearchEventTracker.trackSearchSc(item.srh_keyword, item.srh_type, null, 1, "koubei", "chakanquanbudianping");
                 com.ralvadex.search.utils.SearchRouter.openIntroduceWithTag((Activity) getContext(), item.serialId, item.serialName, "", "CarModel_Appraise");
                 break;
             case 1 /**
              * 简述
              */:
-                com.ralvadex.search.utils.SearchEventTracker.trackSummaryMoreClick(item.srh_keyword, item.srh_type);
+                com.ralvadex.search.utils.SearchEventTracker.trackSearchItem(item.srh_keyword, item.srh_type, item.serialId, DTypeEnum.CAR_MODEL.getValue());
                 com.ralvadex.search.utils.SearchRouter.openIntroduceWithTag((Activity) getContext(), item.serialId, item.serialName, "", "CarModel_Summarize");
                 break;
             case 5:
-                com.ralvadex.search.utils.SearchEventTracker.trackResultClick("chakangengduocheyuan", item.srh_keyword, item.srh_type, item.serialId, DTypeEnum.SECOND.getValue(), 1, "chexing");
+                com.ralvadex.search.utils.SearchEventTracker.trackSearchCard("chakangengduocheyuan", item.srh_keyword, item.srh_type, item.serialId, DTypeEnum.SECOND.getValue(), 1, "chexing");
                 com.ralvadex.search.utils.SearchRouter.openTradeFilterByKey((Activity) getContext(), item.serialId, item.serialName, "brandid");
                 break;
             case 6:
-                com.ralvadex.search.utils.SearchEventTracker.trackResultClick("chakanquanbuxiaoshou", item.srh_keyword, item.srh_type, item.serialId, DTypeEnum.CAR_MODEL.getValue(), 1, "chexing");
+                com.ralvadex.search.utils.SearchEventTracker.trackSearchCard("chakanquanbuxiaoshou", item.srh_keyword, item.srh_type, item.serialId, DTypeEnum.CAR_MODEL.getValue(), 1, "chexing");
                 com.ralvadex.search.utils.SearchRouter.openIntroduceWithTag((Activity) getContext(), item.serialId, item.serialName, "chexingxiaoshoukapian", "CarModel_Sales");
                 break;
         }

@@ -83,17 +83,17 @@ public class SellerAdapter extends BaseItemProvider<SellerBean, BaseWrapperMulti
      * callSeller. Positions are reported one-based, so layout position 0 is sent as 1.
      */
     final void onCallCardClick(BaseWrapperMultiTypeViewHolder holder, SellerBean item, View v) {
-        com.ralvadex.search.utils.SearchEventTracker.trackSellerClick("tonghua", "chexingxiaoshoukapian", keyword, DTypeEnum.CAR_MODEL.getValue(), holder.getLayoutPosition() + 1);
+        com.ralvadex.search.utils.SearchEventTracker.buildClickParams("tonghua", "chexingxiaoshoukapian", keyword, DTypeEnum.CAR_MODEL.getValue(), holder.getLayoutPosition() + 1);
         com.ralvadex.search.utils.SearchRouter.callPhone((Activity) getContext(), keyword, "", 2, item.getVendorId(), item.getScId(), item.getScMobile(), "chexingxiaoshoukapian");
     }
 
     final void onCallClick(BaseWrapperMultiTypeViewHolder holder, SellerBean item, View v) {
-        com.ralvadex.search.utils.SearchEventTracker.trackSellerClick("tonghua", "chexingxiaoshou", keyword, DTypeEnum.CAR_MODEL.getValue(), holder.getLayoutPosition() + 1);
+        com.ralvadex.search.utils.SearchEventTracker.buildClickParams("tonghua", "chexingxiaoshou", keyword, DTypeEnum.CAR_MODEL.getValue(), holder.getLayoutPosition() + 1);
         com.ralvadex.search.utils.SearchRouter.callPhone((Activity) getContext(), keyword, "", 2, item.getVendorId(), item.getScId(), item.getScMobile(), "chexingxiaoshou");
     }
 
     final void onChatClick(BaseWrapperMultiTypeViewHolder holder, SellerBean item, View v) {
-        com.ralvadex.search.utils.SearchEventTracker.trackSellerClick("weiliao", "chexingxiaoshou", keyword, DTypeEnum.CAR_MODEL.getValue(), holder.getLayoutPosition() + 1);
+        com.ralvadex.search.utils.SearchEventTracker.buildClickParams("weiliao", "chexingxiaoshou", keyword, DTypeEnum.CAR_MODEL.getValue(), holder.getLayoutPosition() + 1);
         // The tracking event above fires on every click. Then, in order, a seller without IM
         // support gets a toast and a logged-out user is sent to login. The chat opens only when
         // both checks pass.

@@ -40,7 +40,7 @@ public class UsedCarAdapter extends BaseItemProvider<TaoCheUsedCarListBean, Base
         taoCheCarItemView.setData(item);
         taoCheCarItemView.setOnItemClickListener((view, taoCheUsedCarListBean) -> {
             // The reported position is one-based: layout position 0 is sent as 1.
-            com.ralvadex.search.utils.SearchEventTracker.trackResultClick("search", source, keyword, taoCheUsedCarListBean.uCarId, DTypeEnum.SECOND.getValue(), viewHolder.getLayoutPosition() + 1, "search");
+            com.ralvadex.search.utils.SearchEventTracker.trackSearchCard("search", source, keyword, taoCheUsedCarListBean.uCarId, DTypeEnum.SECOND.getValue(), viewHolder.getLayoutPosition() + 1, "search");
             com.ralvadex.search.utils.SearchRouter.openTradeDetail((Activity) getContext(), taoCheUsedCarListBean.uCarId, taoCheUsedCarListBean.carName, taoCheUsedCarListBean.displayPrice, taoCheUsedCarListBean.financialPrice, taoCheUsedCarListBean.source);
         });
     }

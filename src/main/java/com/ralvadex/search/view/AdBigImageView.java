@@ -15,7 +15,7 @@ import com.ralvadex.libcommon.tools.AdLinkOpener;
 import com.ralvadex.libcommon.tools.CollectionUtils;
 import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.search.R;
-import com.ralvadex.search.bean.SearchAdBean;
+import com.drarono.ssp.ad.bean.AdBean;
 import com.ralvadex.search.bean.SearchAdParamsHelper;
 import com.ralvadex.search.bean.SearchResultBean;
 import com.ralvadex.search.finals.DTypeEnum;
@@ -34,7 +34,7 @@ public class AdBigImageView extends FrameLayout {
     private Group textGroup;
     private String sourcePage;
     private String sourceModule;
-    private SearchAdBean adBean;
+    private AdBean adBean;
     private String adEvent;
     private String adChannel;
 
@@ -115,8 +115,7 @@ public class AdBigImageView extends FrameLayout {
 
         // Only the first result's ad is shown.
         adBean = adxContent.result.get(0).adBean;
-        ImageLoader.load(adBean.picUrl)
-                .setHolderRes(KeywordHighlighter.defaultPlaceholder())
+        ImageLoader.load(CollectionUtils.isEmpty(adBean.getPicUrls()) ? null : adBean.getPicUrls()[0])
                 .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
                 .into(coverImage);
         if (TextUtils.isEmpty(adBean.getTitle())) {

@@ -1,6 +1,7 @@
 package com.ralvadex.search.view;
 
 import android.content.Context;
+import android.support.annotation.IntDef;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,8 @@ import com.ralvadex.search.superadapter.HeaderSupportAdapter;
 import com.ralvadex.search.superadapter.ItemClickListener;
 import com.ralvadex.search.superadapter.ItemClickListener2;
 
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 import java.util.List;
 
 /**
@@ -38,6 +41,11 @@ public class FiltratePricePopupWindow extends PopupWindow implements ItemClickLi
     public static final int TYPE_LEVEL = 2;
     public static final int TYPE_FORUM = 4;
     public static final int TYPE_SERIES = 3;
+
+    @IntDef({TYPE_PRICE, TYPE_LEVEL, TYPE_SERIES, TYPE_FORUM})
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface FilterType {
+    }
 
     private Context context;
     @FilterType
@@ -146,7 +154,7 @@ public class FiltratePricePopupWindow extends PopupWindow implements ItemClickLi
         }
         adapter.setSelectedPosition(position);
 
-        List<SearchPriceAdapter.FilterItem> items = adapter.getItems();
+        List<SearchPriceAdapter.FilterItem> items = adapter.getData();
         // For the level type, adapter position 1 maps to items index 0 because of the header.
         int correctPosition = filterType == TYPE_LEVEL ? position - 1 : position;
         if (items != null && items.get(correctPosition) != null) {

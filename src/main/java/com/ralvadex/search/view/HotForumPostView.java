@@ -81,7 +81,7 @@ public class HotForumPostView extends RelativeLayout {
      */
     final void onTitleClick(View view) {
         if (currentBean != null) {
-            SearchEventTracker.trackClick("luntan", this.sourceModule, this.sourcePage,
+            SearchEventTracker.trackSearchCard("luntan", this.sourceModule, this.sourcePage,
                     currentBean.forumId, DTypeEnum.getValueByKey(10007), 1, "luntanjingxuan");
             SearchRouter.openForumDetail((Activity) getContext(),
                     (int) currentBean.forumId, currentBean.forumName);
@@ -175,7 +175,7 @@ public class HotForumPostView extends RelativeLayout {
 
         final void onPostClick(SearchInformationBean item, int position, View v) {
             // Tracking positions start at 1: the first post reports 1.
-            SearchEventTracker.trackClick("tiezi", sourceModule, sourcePage,
+            SearchEventTracker.trackSearchCard("tiezi", sourceModule, sourcePage,
                     item.id, DTypeEnum.getValueByKey(56), position + 1, "luntanjingxuan");
             SearchRouter.openPostDetail((Activity) getContext(),
                     (int) item.forumId, String.valueOf(item.id), item.postType,

@@ -60,7 +60,7 @@ public class InformationImageCarView extends RelativeLayout {
         // The handler reads dTypeKey, serialId and the sources only when clicked, so it reports
         // the values from the latest setData.
         adapter.register(SearchResultCarImage.AlbumGroup.class, new CarAlbumItemProvider(context, (albumGroup, index, preMessageId, serialName) -> {
-            SearchEventTracker.trackClick("chexituji", sourcePage, sourceModule,
+            SearchEventTracker.trackSearchCard("chexituji", sourcePage, sourceModule,
                     serialId, DTypeEnum.getValueByKey(dTypeKey), index + 1, "chexituji");
             SearchRouter.openImageVrVideoWithTag((Activity) context, String.valueOf(serialId), serialName, "", "");
         }));
@@ -70,7 +70,7 @@ public class InformationImageCarView extends RelativeLayout {
     }
 
     final void onMoreClick(Context context, View view) {
-        SearchEventTracker.trackClick("quanbu", sourcePage, sourceModule,
+        SearchEventTracker.trackSearchCard("quanbu", sourcePage, sourceModule,
                 1, DTypeEnum.getValueByKey(dTypeKey), 1, "chexituji");
 
         // Opens the same image page as an album click, but without a serial name.

@@ -70,7 +70,7 @@ public class IntentSearchDealerView extends FrameLayout {
         adapter.register(NearbyDealerBean.class, new NearbyDealerAdapter(context, new NearbyDealerAdapter.DealerActionListener() {
             @Override
             public void onDealerClick(NearbyDealerBean data, int position) {
-                SearchEventTracker.trackClick("jingxiaoshangkapian", sourcePage, sourceModule,
+                SearchEventTracker.trackSearchCard("jingxiaoshangkapian", sourcePage, sourceModule,
                         data.dealerId, DTypeEnum.DEALER.getValue(), position + 1, "zhisoujingxiaoshang");
                 // By default the dealer page gets fromType 1 and the first serial id. When
                 // queryOriginType is 1, it gets fromType 3 and the master brand id instead.
@@ -82,16 +82,16 @@ public class IntentSearchDealerView extends FrameLayout {
                 } else {
                     seriesID = data.getFirstSerialId();
                 }
-                SearchRouter.openDealer((Activity) getContext(), fromType,
+                SearchRouter.openDealerDetail((Activity) getContext(), fromType,
                         seriesID,
-                        data.dealerId, data.cityId);
+                        StringUtils.toInt(data.dealerId), data.cityId);
             }
 
             @Override
             public void onNavigationClick(NearbyDealerBean data, int position) {
                 // The row actions below are tracked with the first serial id and CAR_MODEL, unlike
                 // the card click, which uses the dealer id and DEALER.
-                SearchEventTracker.trackModuleClick("daohang", "zhisoujingxiaoshang",
+                SearchEventTracker.buildClickParams("daohang", "zhisoujingxiaoshang",
                         data.getFirstSerialId(), DTypeEnum.CAR_MODEL.getValue(), position + 1);
                 new ExternalMapDialog(
                         getContext(),
@@ -103,11 +103,11 @@ public class IntentSearchDealerView extends FrameLayout {
 
             @Override
             public void onTelephoneClick(NearbyDealerBean data, int position) {
-                SearchEventTracker.trackModuleClick("400dianhua", "zhisoujingxiaoshang",
+                SearchEventTracker.buildClickParams("400dianhua", "zhisoujingxiaoshang",
                         data.getFirstSerialId(), DTypeEnum.CAR_MODEL.getValue(), position + 1);
-                SearchRouter.callDealer(
+                SearchRouter.callPhone(
                         (Activity) getContext(),
-                        StringUtils.toInt(data.getFirstSerialId()),
+                        data.getFirstSerialId(),
                         "",
                         1,
                         String.valueOf(data.dealerId),
@@ -118,7 +118,7 @@ public class IntentSearchDealerView extends FrameLayout {
 
             @Override
             public void onInquiryClick(NearbyDealerBean data, int position) {
-                SearchEventTracker.trackModuleClick("xundijia", "zhisoujingxiaoshang",
+                SearchEventTracker.buildClickParams("xundijia", "zhisoujingxiaoshang",
                         data.getFirstSerialId(), DTypeEnum.CAR_MODEL.getValue(), position + 1);
                 SearchRouter.openAskPriceDialog(
                         getContext(),
@@ -166,7 +166,7 @@ public class IntentSearchDealerView extends FrameLayout {
         super.onWindowVisibilityChanged(visibility);
         if (visibility == VISIBLE) {
             if (!CollectionUtils.isEmpty(dealers)) {
-                SearchEventTracker.trackShow("jingxiaoshangkapian", 1, "zhisoujingxiaoshang",
+                SearchEventTracker.trackSearchImpression("jingxiaoshangkapian", 1, "zhisoujingxiaoshang",
                         sourcePage, sourceModule, 10004, 1);
             }
         }

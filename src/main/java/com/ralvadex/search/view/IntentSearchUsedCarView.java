@@ -90,11 +90,11 @@ public class IntentSearchUsedCarView extends LinearLayout {
      * and subscribers to that bus act on it.
      */
     final void onMoreClick(View view) {
-        SearchEventTracker.trackClick("search", sourceModule, sourcePage,
+        SearchEventTracker.trackSearchCard("search", sourceModule, sourcePage,
                 1, DTypeEnum.SECOND.getValue(), 1, "search");
         SearchEventBus.EventInfo eventInfo = new SearchEventBus.EventInfo(1);
-        eventInfo.setTabName("二手车");
-        SearchEventBus.post(eventInfo);
+        eventInfo.setTabCode(SearchEventBus.EventInfo.USED_CAR_TAB);
+        SearchEventBus.postEventInfo(eventInfo);
     }
 
     /**
@@ -162,7 +162,7 @@ public class IntentSearchUsedCarView extends LinearLayout {
         super.onWindowVisibilityChanged(visibility);
         if (visibility == VISIBLE) {
             if (!CollectionUtils.isEmpty(usedCars)) {
-                SearchEventTracker.trackShow("search", 1, "search",
+                SearchEventTracker.trackSearchImpression("search", 1, "search",
                         sourceModule, sourcePage, 10005, 1);
             }
         }

@@ -52,11 +52,11 @@ public class RelateSearchView extends LinearLayout {
             return;
         }
         titleView.setText(data.title);
-        adapter.O00000o(data.hotList);
+        adapter.setData(data.hotList);
     }
 
     public void setOnItemClickListener(ItemClickListener2 listener) {
-        adapter.O000000o(listener);
+        adapter.setOnItemClickListener(listener);
     }
 
     private static class RelateSearchAdapter extends SuperAdapter<String> {

@@ -153,7 +153,7 @@ public class SearchArticleSinglePicView extends FrameLayout {
                 //补充前方的#
                 topicName = (topicName.charAt(0) == '#') ? topicName : String.format("#%s",
                         topicName);
-                titleView.setText(SpannableUtils.highlightWithIcon(topicName, highlightWords, true,
+                titleView.setText(SpannableUtils.buildLabeledText(topicName, highlightWords, true,
                         drawable));
             }
             // The pv string goes as-is into the comment view, which this branch makes visible.
@@ -171,7 +171,7 @@ public class SearchArticleSinglePicView extends FrameLayout {
         postDelayed(() -> {
             // 排除可视区域外的广告数据
             if (visibility == VISIBLE && adBean != null) {
-                SearchEventTracker.reportAdExposure(adBean, "search",
+                SearchEventTracker.trackAdContent(adBean, "search",
                         positionIndex, "search", trackSource, pageId, 10006);
             }
         }, 10);

@@ -284,7 +284,7 @@ public class SearchCarHeaderView extends FrameLayout
     }
 
     @Override
-    public void onFilterItemSelected(String key, String value, int type) {
+    public void onFilterSelected2(String key, String value, int type) {
         // type is the filter type given to the builder. Key "0-0" for price or "1" for level and
         // fuel puts the default label back instead of the chosen value.
         switch (type) {

@@ -16,7 +16,7 @@ import com.ralvadex.libcommon.tools.DensityUtils2;
 import com.ralvadex.libcommon.tools.Router2;
 import com.ralvadex.search.R;
 import com.ralvadex.search.adapter.SearchCarTypeAdapter;
-import com.ralvadex.search.bean.SearchAdBean;
+import com.drarono.ssp.ad.bean.AdBean;
 import com.ralvadex.search.bean.SearchAdParamsHelper;
 import com.ralvadex.search.bean.SearchCarBean;
 import com.ralvadex.search.finals.DTypeEnum;
@@ -41,7 +41,7 @@ public class SearchCarView extends LinearLayout implements SearchCarTypeAdapter.
 
     private CarItemClickListener clickListener;
 
-    private SearchAdBean adBean;
+    private AdBean adBean;
 
     public SearchCarView(Context context) {
         this(context, null);
@@ -142,7 +142,7 @@ public class SearchCarView extends LinearLayout implements SearchCarTypeAdapter.
         if (adBean != null) {
             crgn = "pinpaizhuanquzipinpai";
         }
-        SearchEventTracker.trackClickAt("xundijia", crgn, Integer.valueOf(bean.serialId), DTypeEnum.getValueByKey(10002), position + 1);
+        SearchEventTracker.buildClickParams("xundijia", crgn, Integer.valueOf(bean.serialId), DTypeEnum.getValueByKey(10002), position + 1);
 
         // The parameters are joined with '&', so enquirySchema is expected to already contain a
         // query string.
@@ -166,7 +166,7 @@ public class SearchCarView extends LinearLayout implements SearchCarTypeAdapter.
     }
 
     public interface CarItemClickListener {
-        void onItemClick(SearchCarBean bean, @SearchCarBean.CarTypeAdapter int action_type, int serialNum, SearchAdBean adBean);
+        void onItemClick(SearchCarBean bean, @SearchCarBean.CarTypeAdapter int action_type, int serialNum, AdBean adBean);
     }
 
 }

@@ -102,7 +102,7 @@ public class SearchCorrectionWordView extends RelativeLayout {
             @Override
             public void onClick(@NonNull View widget) {
                 NBSActionInstrumentation.onClickEventEnter(widget, this);
-                SearchEventTracker.trackSimpleClick("jiuzhengsousuoci");
+                SearchEventTracker.trackClickTitle("jiuzhengsousuoci");
                 if (listener != null) {
                     listener.onWordClick(searchWord, TYPE_CORRECTION);
                 }
@@ -147,7 +147,7 @@ public class SearchCorrectionWordView extends RelativeLayout {
 
     final void onSuggestionClick(int i, String[] words, View view) {
         // Tracked positions are 1-based.
-        SearchEventTracker.trackClickAtPosition("zhinengtishici", i+1);
+        SearchEventTracker.trackClickWithPos("zhinengtishici", i+1);
         if (listener != null) {
             listener.onWordClick(words[i], TYPE_SUGGESTION);
         }
@@ -167,9 +167,9 @@ public class SearchCorrectionWordView extends RelativeLayout {
         postDelayed(() -> {
             if (visibility == View.VISIBLE) {
                 if (!TextUtils.isEmpty(correctedWord)) {
-                    SearchEventTracker.trackExposure("zidongjiuizhengtishi", 1);
+                    SearchEventTracker.trackContentView("zidongjiuizhengtishi", 1);
                 } else if (!CollectionUtils.isEmpty(suggestions)){
-                    SearchEventTracker.trackExposure("zhinengtishici", 1);
+                    SearchEventTracker.trackContentView("zhinengtishici", 1);
                 }
             }
         },100);

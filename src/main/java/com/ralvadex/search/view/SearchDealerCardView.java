@@ -21,6 +21,7 @@ import com.ralvadex.search.multitype.MultiTypeAdapter;
 import com.ralvadex.search.multitypeview.NearbyDealerAdapter;
 import com.ralvadex.search.utils.SearchEventTracker;
 import com.ralvadex.search.utils.SearchRouter;
+import com.ralvadex.search.utils.StringUtils;
 
 /**
  * "附近经销商" card with a horizontal dealer list. Each dealer action is tracked before the matching
@@ -65,7 +66,7 @@ public class SearchDealerCardView extends FrameLayout {
             @Override
             public void onDealerClick(NearbyDealerBean bean, int index) {
                 // Tracking positions are 1-based. dealerId is boxed via Integer.valueOf.
-                SearchEventTracker.trackCardClick("jingxiaoshang",
+                SearchEventTracker.trackSearchCard("jingxiaoshang",
                         statPageName,
                         statSourceName,
                         Integer.valueOf(bean.dealerId),
@@ -73,14 +74,14 @@ public class SearchDealerCardView extends FrameLayout {
                         index + 1, //  索引+1
                         "jingxiaoshangkapian");
                 SearchRouter.openDealerDetail((Activity) getContext(),
-                        3, bean.masterBrandID, bean.dealerId, bean.cityId);
+                        3, bean.masterBrandID, StringUtils.toInt(bean.dealerId), bean.cityId);
             }
 
             @Override
             public void onTelephoneClick(NearbyDealerBean bean, int index) {
                 // This callback tracks the navigation event key and opens the external map dialog
                 // with the dealer's coordinates and address.
-                SearchEventTracker.trackCardClick("jingxiaoshangdaohang",
+                SearchEventTracker.trackSearchCard("jingxiaoshangdaohang",
                         statPageName,
                         statSourceName,
                         Integer.valueOf(bean.dealerId),
@@ -100,12 +101,12 @@ public class SearchDealerCardView extends FrameLayout {
                         "jingxiaoshangkapian",
                         (Object) bean.masterBrandID,
                         DTypeEnum.getValueByKey(10002));
-                SearchRouter.callDealer((Activity) getContext(), "", "",1,String.valueOf(bean.dealerId), "", bean.tel400, "fujinjingxiaoshang");
+                SearchRouter.callPhone((Activity) getContext(), "", "",1,String.valueOf(bean.dealerId), "", bean.tel400, "fujinjingxiaoshang");
             }
 
             @Override
             public void onInquiryClick(NearbyDealerBean bean, int index) {
-                SearchEventTracker.trackClickAt("xundijia",
+                SearchEventTracker.buildClickParams("xundijia",
                         "fujinjingxiaoshang",
                         bean.getFirstSerialId(),
                         DTypeEnum.getValueByKey(10002),
@@ -130,7 +131,7 @@ public class SearchDealerCardView extends FrameLayout {
 
     final void onMoreClick(View view) {
         // The "more" click is always tracked with id 1 and position 1.
-        SearchEventTracker.trackCardClick("gengduo", statPageName, statSourceName, Integer.valueOf(1), DTypeEnum.DEALER.getValue(), 1, "fujinjingxiaoshang");
+        SearchEventTracker.trackSearchCard("gengduo", statPageName, statSourceName, Integer.valueOf(1), DTypeEnum.DEALER.getValue(), 1, "fujinjingxiaoshang");
         SearchRouter.openNearDealersWithMap((Activity) getContext(), masterId, masterName);
     }
 

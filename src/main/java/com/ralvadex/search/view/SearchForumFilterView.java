@@ -107,7 +107,7 @@ public class SearchForumFilterView extends LinearLayout implements CompoundButto
         // A popup that already exists is told about the rebuilt options. One not yet built takes
         // forumOptions when it is constructed.
         if (forumPopup != null)
-            forumPopup.updateItems(forumOptions);
+            forumPopup.setItems(forumOptions);
         // Index 1 is the current forum when one was given; otherwise 0 is the empty-id entry.
         selectedIndex = defaultSelected;
         updateLabels(forumId, forumName);
@@ -123,11 +123,11 @@ public class SearchForumFilterView extends LinearLayout implements CompoundButto
      */
     private void refreshPopups(int selectedIndex) {
         if (sortPopup != null)
-            sortPopup.resetSelection();
+            sortPopup.clearSelection();
         if (timePopup != null)
-            timePopup.resetSelection();
+            timePopup.clearSelection();
         if (forumPopup != null)
-            forumPopup.setSelectedPosition(selectedIndex);
+            forumPopup.selectItem(selectedIndex);
     }
 
     private void updateLabels(String forumId, String forumName) {

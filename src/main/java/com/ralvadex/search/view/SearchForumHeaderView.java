@@ -60,7 +60,7 @@ public class SearchForumHeaderView extends FrameLayout {
                 if (relateAdapter == null || relateAdapter.getItem(pos) == null) return;
                 SearchForumBean.Forum forum = (SearchForumBean.Forum) relateAdapter.getItem(pos);
                 // pos + 1 makes the tracked position 1-based.
-                SearchEventTracker.trackItemClick("luntan", pageSource, "luntan", forum.id,
+                SearchEventTracker.trackSearchCard("luntan", pageSource, "luntan", forum.id,
                         DTypeEnum.getValueByKey(10007), pos + 1, "search");
                 // Opening a forum needs an Activity context and a forum id that parses as an int.
                 SearchRouter.openForumDetail((Activity) context, Integer.parseInt(forum.id), forum.forumName);

@@ -80,7 +80,7 @@ public class SearchForumView extends FrameLayout {
      */
     final void onForumClick(View v) {
         if (cardData == null) return;
-        SearchEventTracker.trackItemClick("luntan", pageName, moduleName, cardData.forumId,
+        SearchEventTracker.trackSearchCard("luntan", pageName, moduleName, cardData.forumId,
                 DTypeEnum.getValueByKey(10007), position, "luntankapian");
         SearchRouter.openForumDetail((Activity) getContext(), (int) cardData.forumId, cardData.forumName);
     }
@@ -88,7 +88,7 @@ public class SearchForumView extends FrameLayout {
     final void onPostClick(View v) {
         if (cardData == null || cardData.forumPost == null) return;
         ForumInfoCardVo.ForumPost forumPost = cardData.forumPost;
-        SearchEventTracker.trackItemClick("tiezi", pageName, moduleName, forumPost.id,
+        SearchEventTracker.trackSearchCard("tiezi", pageName, moduleName, forumPost.id,
                 DTypeEnum.getValueByKey(56), 1, "luntanjingxuan");
         SearchRouter.openPostDetail((Activity) getContext(), (int) cardData.forumId, String.valueOf(forumPost.id), forumPost.postType, forumPost.isDaily, false);
     }
@@ -148,7 +148,7 @@ public class SearchForumView extends FrameLayout {
                     postCover.setVisibility(GONE);
                 } else {
                     ImageLoader.load(forumPost.coverImgs[0])
-                            .options(KeywordHighlighter.getCoverOptions())
+                            .setCornerRadius(KeywordHighlighter.getCornerRadius())
                             .into(postCover);
                     postCover.setVisibility(VISIBLE);
                 }
@@ -174,7 +174,7 @@ public class SearchForumView extends FrameLayout {
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
         if (visibility == VISIBLE && cardData != null) {
-            SearchEventTracker.trackItemExposure("luntan", position, "luntankapian", pageName,
+            SearchEventTracker.trackSearchImpression("luntan", position, "luntankapian", pageName,
                     moduleName, 10007, cardData.forumId);
         }
     }

@@ -59,7 +59,7 @@ public class SearchImageCarView extends FrameLayout {
         adapter.register(SearchResultCarImage.AlbumGroup.class, new CarAlbumItemProvider(context, (data, position, prgn, pfrom) -> {
             // serialId, pageTitle and pageRegion are read at click time, so a click reports the
             // values from the latest setData that had albums. The position is reported 1-based.
-            SearchEventTracker.trackItemClick(prgn, pageTitle, pageRegion, serialId,
+            SearchEventTracker.trackSearchCard(prgn, pageTitle, pageRegion, serialId,
                     DTypeEnum.getValueByKey(10002), position + 1, "search");
             // The view must be created with an Activity context; any other context fails this
             // cast.

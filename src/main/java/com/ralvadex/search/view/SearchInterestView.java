@@ -86,7 +86,7 @@ public class SearchInterestView extends RelativeLayout {
             // Each card is 27.2% of the screen width, truncated. For example, a 1080 px screen
             // gives 293 px.
             lp.width = (int) (DensityUtils2.getScreenWidth() * 0.272);
-            ImageLoader.load(item.image).options(KeywordHighlighter.getImageOptions()).into((ImageView) holder.getView(R.id.search_interest_cover));
+            ImageLoader.load(item.image).setCornerRadius(KeywordHighlighter.getCornerRadius()).into((ImageView) holder.getView(R.id.search_interest_cover));
         }
     }
 }

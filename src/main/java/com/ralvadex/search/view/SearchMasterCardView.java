@@ -25,7 +25,7 @@ import com.ralvadex.search.R;
 import com.ralvadex.search.R2;
 import com.ralvadex.search.adapter.SearchCarTypeAdapter;
 import com.ralvadex.search.bean.ExposureItem;
-import com.ralvadex.search.bean.SearchAdBean;
+import com.drarono.ssp.ad.bean.AdBean;
 import com.ralvadex.search.bean.SearchAdParamsHelper;
 import com.ralvadex.search.bean.SearchCarBean;
 import com.ralvadex.search.bean.SearchCarListBean;
@@ -66,7 +66,7 @@ public class SearchMasterCardView extends FrameLayout implements RadioGroup.OnCh
     private String pageId;
     private String pageFrom;
     private SearchMasterBean masterBean;
-    private SearchAdBean adBean;
+    private AdBean adBean;
 
     public SearchMasterCardView(Context context) {
         super(context);
@@ -124,7 +124,7 @@ public class SearchMasterCardView extends FrameLayout implements RadioGroup.OnCh
             // "pinpaituijianchexing" and 10002.
             String crgn = searchCarBean.checkHasAd() ? "pinpaizhuanqu" : "pinpaituijianchexing";
             int type = searchCarBean.checkHasAd() ? 10006 : 10002;
-            SearchEventTracker.trackItemClick("canpei", pageId, pageFrom, searchCarBean.serialId, DTypeEnum.getValueByKey(type), position + 1, crgn);
+            SearchEventTracker.trackSearchCard("canpei", pageId, pageFrom, searchCarBean.serialId, DTypeEnum.getValueByKey(type), position + 1, crgn);
             if (searchCarBean.checkHasAd()) {
                 // Sends the click track for the single adBean kept from bindData; it is shared by
                 // every ad-carrying item in this card.
@@ -146,7 +146,7 @@ public class SearchMasterCardView extends FrameLayout implements RadioGroup.OnCh
             carTypeAdapter.replaceAll(masterBean.serialList.get(checkedId).list);
         }
         mRecyclerView.scrollToPosition(0);
-        SearchEventTracker.trackCategoryClick(categoryButton.getText().toString());
+        SearchEventTracker.trackClickTitle(categoryButton.getText().toString());
         //recyclerView滑动完成后
         post(() -> {
             if (mRecyclerView != null) {
@@ -183,7 +183,7 @@ public class SearchMasterCardView extends FrameLayout implements RadioGroup.OnCh
             data.title = exposureItem.getTitle();
             // The position is reported 1-based.
             data.position = i + 1;
-            int type = DTypeEnum.getValueByKey(exposureItem.getItemtype());
+            String type = DTypeEnum.getValueByKey(exposureItem.getItemtype());
             data.type = type;
             data.channel = pageId;
             data.source = pageFrom;
@@ -252,7 +252,7 @@ public class SearchMasterCardView extends FrameLayout implements RadioGroup.OnCh
     }
 
     final void onBrandClick(SearchMasterBean data, View view) {
-        SearchEventTracker.trackBrandClick(pageId, pageFrom);
+        SearchEventTracker.trackSearchItem(pageId, pageFrom, String.valueOf(data.id), DTypeEnum.CAR_MODEL.getValue());
         if (getContext() != null) {
             // The Activity cast requires this view to be created with an Activity context.
             SearchRouter.openCarBrandList((Activity) getContext(), data.id, data.name, 1);
@@ -285,7 +285,7 @@ public class SearchMasterCardView extends FrameLayout implements RadioGroup.OnCh
     @Override
     public void onWaitingSaleClick(SearchCarBean bean, int position) {
         // Always reported under "pinpaituijianchexing", whether or not the item carries an ad.
-        SearchEventTracker.trackSerialClick("shangshitixing", "pinpaituijianchexing", bean.serialId, DTypeEnum.getValueByKey(10002));
+        SearchEventTracker.trackClick("shangshitixing", "pinpaituijianchexing", bean.serialId, DTypeEnum.getValueByKey(10002));
         SearchRouter.openCarOnMarketRemind((Activity) getContext(), String.valueOf(bean.serialId), "");
     }
 

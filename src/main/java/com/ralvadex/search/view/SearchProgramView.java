@@ -1,5 +1,6 @@
 package com.ralvadex.search.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -90,7 +91,7 @@ public class SearchProgramView extends FrameLayout implements View.OnClickListen
             if (type == 21) {
                 SearchRouter.openNewsDetail(getContext(), type, 0, subProgram.getContentId(), 0);
             } else if (type == 23) {
-                SearchRouter.openForumDetail(getContext(), 0, String.valueOf(subProgram.getContentId()));
+                SearchRouter.openForumDetail((Activity) getContext(), 0, String.valueOf(subProgram.getContentId()));
             } else if (type == 4) {
                 SearchRouter.openVideoDetail(getContext(), 1, type, 0, subProgram.getContentId(), 0, 0);
             }
@@ -122,7 +123,7 @@ public class SearchProgramView extends FrameLayout implements View.OnClickListen
         } else {
             periodCountView.setVisibility(GONE);
         }
-        adapter.setItems(data.getContentList());
+        adapter.setData(data.getContentList());
         rootView.setVisibility(VISIBLE);
     }
 

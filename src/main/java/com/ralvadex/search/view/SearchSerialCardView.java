@@ -30,7 +30,7 @@ import com.ralvadex.libcommon.tools.Router2;
 import com.ralvadex.search.R;
 import com.ralvadex.search.R2;
 import com.ralvadex.search.bean.ConditionBean;
-import com.ralvadex.search.bean.SearchAdBean;
+import com.drarono.ssp.ad.bean.AdBean;
 import com.ralvadex.search.bean.SearchAdParamsHelper;
 import com.ralvadex.search.bean.SearchCarBean;
 import com.ralvadex.search.bean.SearchDealerBean;
@@ -102,7 +102,7 @@ public class SearchSerialCardView extends FrameLayout implements View.OnClickLis
     private String serialName, serialId, pageTag, pageFrom;
     private int minPriceCarId;
     private NoLastDividerDecoration dividerDecoration;
-    private SearchAdBean adBean;
+    private AdBean adBean;
     private SearchStyleTabBean styleTab;
 
     private boolean visible;

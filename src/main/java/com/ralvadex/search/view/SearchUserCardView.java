@@ -280,7 +280,7 @@ public class SearchUserCardView extends LinearLayout implements ItemClickListene
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
-            SearchRouter.openPersonalHomepage(activity,0,userBean.uid);
+            SearchRouter.openPersonalHomepage(activity,0,(int) userBean.uid);
 
             SearchEventTracker.trackSearchItem(sourceType, sourceName, String.valueOf(userBean.uid), DTypeEnum.getValueByKey(10001));
         } else if (id == R.id.search_tv_sd_art_concern) {

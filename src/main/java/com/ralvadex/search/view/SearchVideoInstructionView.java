@@ -70,9 +70,9 @@ public class SearchVideoInstructionView extends RelativeLayout {
             long videId = instruction.videoList.get(position).shortVideoId != 0
                     ? instruction.videoList.get(position).shortVideoId : instruction.videoList.get(position).videoId;
             // The reported position is 1-based, so the first card is sent as 1.
-            SearchEventTracker.trackClick("shipinshuomingshu", statId, statPage,
+            SearchEventTracker.trackSearchCard("shipinshuomingshu", statId, statPage,
                     videId, DTypeEnum.getValueByKey(instruction.type), position + 1, "search");
-            SearchRouter.openVideoDetail(((Activity) context), videId, String.valueOf(instruction.serialId),
+            SearchRouter.openCarVideoMerge(((Activity) context), videId, String.valueOf(instruction.serialId),
                     instruction.videoList.get(position).img, 0, 0);
         });
     }
@@ -81,9 +81,9 @@ public class SearchVideoInstructionView extends RelativeLayout {
     final void onMoreClick(Context context, View view) {
         // Nothing happens until setInstruction has accepted data.
         if (instruction == null) return;
-        SearchEventTracker.trackClick("shipinshuomingshugengduo", statId, statPage,
+        SearchEventTracker.trackSearchCard("shipinshuomingshugengduo", statId, statPage,
                 1, DTypeEnum.getValueByKey(instruction.type), 1, "search");
-        SearchRouter.openSerialPage(((Activity) context),
+        SearchRouter.openImageVrVideoWithTag(((Activity) context),
                 String.valueOf(instruction.serialId), "TYPE_VIDEO", "", "");
     }
 
@@ -120,7 +120,7 @@ public class SearchVideoInstructionView extends RelativeLayout {
             // about three cards fit side by side.
             lp.width = (int) (DensityUtils2.getScreenWidth() * 0.32);
             holder.itemView.setLayoutParams(lp);
-            ImageLoader.load(item.img).setTransformation(KeywordHighlighter.getCoverTransform())
+            ImageLoader.load(item.img).setCornerRadius(KeywordHighlighter.getCornerRadius())
                     .setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG)
                     .into(((ImageView) holder.getView(R.id.instruction_cover)));
             holder.setText(R.id.instruction_tv_description, item.title);

@@ -156,7 +156,7 @@ public class SearchVideoView extends ConstraintLayout implements View.OnClickLis
             if (adBean == null) return;
             // Ad taps are tracked for both the cover and the rest of the card, with a 1-based
             // position.
-            SearchEventTracker.trackClick("ad_shipin", statSource, statPage, 1,
+            SearchEventTracker.trackSearchCard("ad_shipin", statSource, statPage, 1,
                     DTypeEnum.getValueByKey(information.type), position + 1, "search");
             // A tap on the cover plays the ad inline in videoContainer and reports the click to
             // the ad SDK. Any other tap opens the ad link instead.
@@ -186,7 +186,7 @@ public class SearchVideoView extends ConstraintLayout implements View.OnClickLis
             }
         } else {
             // This tracking call receives the raw 0-based position, unlike the ad branch above.
-            SearchEventTracker.trackContentClick(information.id,
+            SearchEventTracker.trackSearchClick(information.id,
                     DTypeEnum.getValueByKey(information.type), statSource, position, statPage);
             SearchRouter.openVideoDetail(getContext(), 1, information.type, 0, information.id, 0, 0);
         }

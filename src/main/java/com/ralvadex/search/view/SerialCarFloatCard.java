@@ -102,7 +102,7 @@ public class SerialCarFloatCard extends FrameLayout implements View.OnClickListe
             if(shown) {
                 setVisibility(VISIBLE);
                 Log.d("悬浮窗", "曝光");
-                SearchEventTracker.trackExposure("chexing", 1, "zongshuyindao",
+                SearchEventTracker.trackSearchImpression("chexing", 1, "zongshuyindao",
                         sourcePage, sourceTag, 10002, serialId);
             }
             else{
@@ -116,13 +116,13 @@ public class SerialCarFloatCard extends FrameLayout implements View.OnClickListe
         NBSActionInstrumentation.onClickEventEnter(v, this);
         int id = v.getId();
         if (id == R.id.iv_close) {
-            SearchEventTracker.trackEvent("zongshuyeyindaoguanbi");
+            SearchEventTracker.trackClickTitle("zongshuyeyindaoguanbi");
             // Clearing hasData keeps later setShown or refresh calls from showing the card again
             // until setData runs.
             hasData = false;
             setVisibility(GONE);
         } else if (id == R.id.serial_car_layout) {
-            SearchEventTracker.trackItemClick("zongshu", sourcePage, sourceTag,
+            SearchEventTracker.trackSearchCard("zongshu", sourcePage, sourceTag,
                     serialId, DTypeEnum.getValueByKey(10002), 1, "zongshuyeyindao");
             // The view must be created with an Activity context, or this cast throws.
             SearchRouter.openSummarize((Activity) getContext(), String.valueOf(serialId), serialName);

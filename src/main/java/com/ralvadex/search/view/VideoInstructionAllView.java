@@ -83,10 +83,10 @@ public class VideoInstructionAllView extends RelativeLayout implements RadioGrou
             }
             // shortVideoId wins when it is nonzero. Otherwise videoId is used.
             long videoId = allVideos.get(position).shortVideoId != 0 ? allVideos.get(position).shortVideoId : allVideos.get(position).videoId;
-            SearchEventTracker.trackItemClick("shipinshuomingshu", trackPageName, trackPageId, videoId,
+            SearchEventTracker.trackSearchCard("shipinshuomingshu", trackPageName, trackPageId, videoId,
                     DTypeEnum.getValueByKey(type), position + 1, "search");
             // Requires an Activity context, or the cast throws.
-            SearchRouter.openVideo((Activity) context, videoId,
+            SearchRouter.openCarVideoMerge((Activity) context, videoId,
                     String.valueOf(serialId), allVideos.get(position).img, 0, 0);
         });
     }
@@ -126,7 +126,7 @@ public class VideoInstructionAllView extends RelativeLayout implements RadioGrou
         adapter.replaceAll(currentVideos);
         // A new category starts scrolled back to its first card.
         videoRecycler.scrollToPosition(0);
-        SearchEventTracker.trackPositionEvent("shipinshuomingshubiaoqian", checkedId + 1);
+        SearchEventTracker.trackClickWithPos("shipinshuomingshubiaoqian", checkedId + 1);
     }
 
     //获取全部视频列表
@@ -154,7 +154,7 @@ public class VideoInstructionAllView extends RelativeLayout implements RadioGrou
             layoutParams.width = (int)(DensityUtils2.getScreenWidth() * 0.32);
             holder.itemView.setLayoutParams(layoutParams);
             ImageView imageView = holder.getView(R.id.instruction_cover);
-            ImageLoader.load(data.img).options(KeywordHighlighter.coverOptions()).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG).into(imageView);
+            ImageLoader.load(data.img).setCornerRadius(KeywordHighlighter.getCornerRadius()).setDefaultType(ImageDetaultType.IMGTYPE_LIGHT_BIG).into(imageView);
             holder.setText(R.id.instruction_tv_description, data.title);
         }
     }

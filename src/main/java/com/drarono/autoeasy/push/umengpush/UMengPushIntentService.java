@@ -177,7 +177,7 @@ public class UMengPushIntentService extends UmengMessageService {
      * 对话框是不是启动页在启动
      */
     private boolean isADLaunch(Context context) {
-        SharedPreferences sp = MultiprocessSharedPreferences.a(this, "autoeasy_interprocess", Context.MODE_PRIVATE);
+        SharedPreferences sp = MultiprocessSharedPreferences.getSharedPreferences(this, "autoeasy_interprocess", Context.MODE_PRIVATE);
         // The key spelling "ad_lunched" must match the writer. A missing key reads as "0", which
         // allows the dialog.
         return TextUtils.equals("1", sp.getString("ad_lunched", "0")) ? true : false;
@@ -286,7 +286,7 @@ public class UMengPushIntentService extends UmengMessageService {
             // here.
             if (TextUtils.equals(map.get("mt"), "3")) { // 报价提醒
 
-                PriceCountReporter.a(map.get("oid"), map.get("new"), map.get("all"));
+                PriceCountReporter.report(map.get("oid"), map.get("new"), map.get("all"));
 
                 MessageEvent.PirceCountEvent event = new MessageEvent.PirceCountEvent(map.get("oid"), map.get("new"),
                         map.get("all"));

@@ -80,6 +80,11 @@ public class CarDataNotifier {
         PreferenceUtil.put(KEY_PATCH_VERSION, version);
     }
 
+    /** Version of the hot-fix patch in use, "" before the first. */
+    public static String getHotFixVersionName() {
+        return PreferenceUtil.getString(KEY_PATCH_VERSION, "");
+    }
+
     public static void savePatchType(String type) {
         PreferenceUtil.put(KEY_PATCH_TYPE, type);
     }

@@ -16,6 +16,7 @@ public class CarBean implements ICarBean, Serializable {
     public String carId;
     public String carName;
     public String whiteImg;
+    public String year;
 
     @Override
     public String getSerialId() {
@@ -40,5 +41,9 @@ public class CarBean implements ICarBean, Serializable {
     @Override
     public String getWhiteImg() {
         return whiteImg;
+    }
+
+    public String getYear() {
+        return year;
     }
 }

@@ -67,7 +67,7 @@ public class XiojuFuelActivity extends BPBaseActivity {
             }
 
             @Override
-            public void onCacheSuccess(String tag, HttpResult<RefuelDetailResponseBean> httpResult) {
+            public void deliver(String tag, HttpResult<RefuelDetailResponseBean> httpResult) {
             }
 
             @Override

@@ -26,6 +26,7 @@ import com.ralvadex.carservice.R;
 import com.ralvadex.carservice.R2;
 import com.ralvadex.carservice.bean.CarServiceMoneyBean;
 import com.ralvadex.carservice.contract.view.CarServiceBaseFragment;
+import com.ralvadex.carservice.contract.view.CarServiceBaseActivity;
 import com.ralvadex.carservice.view.MoneyView;
 import com.ralvadex.libcommon.services.UserService;
 import com.ralvadex.libcommon.tools.DensityUtils2;
@@ -118,7 +119,7 @@ public class BuyMemberFragment extends CarServiceBaseFragment implements MoneyVi
     // 未登录时先引导登录，登录成功后再注册支付回调并加载数据
     private boolean ensureLoggedIn() {
         if (UserService.getAccountService() == null) {
-            onLoginRequired();
+            mActivity.finish();
             return false;
         }
         boolean loggedIn = LoginRouter.isLoggedIn();
@@ -131,13 +132,13 @@ public class BuyMemberFragment extends CarServiceBaseFragment implements MoneyVi
 
                 @Override
                 public void onNext2(Intent t) {
-                    ((MoneyPresent) mPresenter).startWeixinPay(mActivity, payListener);
+                    ((MoneyPresent) mPresenter).startWeixinPay((CarServiceBaseActivity) mActivity, payListener);
                     loadMemberInfo();
                 }
 
                 @Override
                 public void onError2() {
-                    BuyMemberFragment.this.onLoginRequired();
+                    mActivity.finish();
                 }
             });
         }
@@ -153,7 +154,8 @@ public class BuyMemberFragment extends CarServiceBaseFragment implements MoneyVi
 
     private void loadMemberInfo() {
         // The loading view is placed over the pay button's parent container.
-        showLoadingView((ViewGroup) mBtnPay.getParent());
+        initLoadingView((ViewGroup) mBtnPay.getParent());
+        showLoading();
         ((MoneyPresent) mPresenter).loadDraronoMoney();
     }
 
@@ -164,7 +166,7 @@ public class BuyMemberFragment extends CarServiceBaseFragment implements MoneyVi
 
     protected void startPayFlow() {
         if (ensureLoggedIn()) {
-            ((MoneyPresent) mPresenter).startWeixinPay(mActivity, payListener);
+            ((MoneyPresent) mPresenter).startWeixinPay((CarServiceBaseActivity) mActivity, payListener);
             loadMemberInfo();
         }
     }
@@ -211,7 +213,7 @@ public class BuyMemberFragment extends CarServiceBaseFragment implements MoneyVi
         mTvBottomMoney.setText(String.valueOf(cashPrice));
         mTvUnit.setText("元");
 
-        showContentStatus();
+        hideLoading();
     }
 
     /**
@@ -228,12 +230,12 @@ public class BuyMemberFragment extends CarServiceBaseFragment implements MoneyVi
 
     @Override
     public void onNetError() {
-        showErrorStatus(getString(R.string.carservice_error_net), null);
+        showErrorView(getString(R.string.carservice_error_net), null);
     }
 
     @Override
     public void onRequestFail(String tag, Throwable t) {
-        hideProgress();
+        hideLoading();
     }
 
     @Override
@@ -244,7 +246,7 @@ public class BuyMemberFragment extends CarServiceBaseFragment implements MoneyVi
         mTvEnoughCoin.setText(R.string.carservice_get_user_gold_failed2);
         mTvEnoughCoin.setVisibility(View.VISIBLE);
         mCboxCb.setVisibility(View.GONE);
-        showFailedStatus("加载失败");
+        showErrorView("加载失败", null);
     }
 
     private MoneyPresent.PayCallback payListener = new MoneyPresent.PayCallback() {
@@ -350,12 +352,12 @@ public class BuyMemberFragment extends CarServiceBaseFragment implements MoneyVi
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
-            showProgress();
+            showLoading();
             // The installed-app check applies only to cash mode. showProgress has already run, so
             // this branch hides it again.
             if (!payWithYcb && !DensityUtils2.isWeixinInstalled()) {
                 ToastUtils.show("请先安装微信");
-                hideProgress();
+                hideLoading();
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }

@@ -4,8 +4,8 @@ import org.greenrobot.greendao.database.Database;
 
 import presenter.AnswerInfo;
 import presenter.AnswerPic;
-import presenter.DbStatement;
-import presenter.TableConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -60,11 +60,11 @@ public class AnswerInfoDao extends AbstractDao<AnswerInfo, Long> {
      */
     private final AnswerPic.PicsConverter picsConverter = new AnswerPic.PicsConverter();
 
-    public AnswerInfoDao(TableConfig config) {
+    public AnswerInfoDao(DaoConfig config) {
         super(config);
     }
     
-    public AnswerInfoDao(TableConfig config, InteractionSession daoSession) {
+    public AnswerInfoDao(DaoConfig config, InteractionSession daoSession) {
         super(config, daoSession);
     }
 
@@ -116,7 +116,7 @@ public class AnswerInfoDao extends AbstractDao<AnswerInfo, Long> {
      * or 0) because their columns are NOT NULL.
      */
     @Override
-    protected final void bindValues(DbStatement stmt, AnswerInfo entity) {
+    protected final void bindValues(DatabaseStatement stmt, AnswerInfo entity) {
         stmt.clearBindings();
  
         Long answerId = entity.getAnswerId();

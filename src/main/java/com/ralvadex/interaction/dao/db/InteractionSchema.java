@@ -4,7 +4,7 @@ import org.greenrobot.greendao.database.StandardDatabase;
 
 import org.greenrobot.greendao.database.Database;
 
-import presenter.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;

@@ -33,13 +33,13 @@ public class InteractionSession extends AbstractDaoSession {
 
         // Copied so each session owns its identity scope; the master's map stays shared across
         // sessions and is not altered.
-        answerDaoConfig = daoConfigMap.get(AnswerInfoDao.class).copy();
+        answerDaoConfig = daoConfigMap.get(AnswerInfoDao.class).clone();
         answerDaoConfig.initIdentityScope(type);
 
-        evaluationDaoConfig = daoConfigMap.get(EvaluationInfoDao.class).copy();
+        evaluationDaoConfig = daoConfigMap.get(EvaluationInfoDao.class).clone();
         evaluationDaoConfig.initIdentityScope(type);
 
-        questionDaoConfig = daoConfigMap.get(QuestionInfoDao.class).copy();
+        questionDaoConfig = daoConfigMap.get(QuestionInfoDao.class).clone();
         questionDaoConfig.initIdentityScope(type);
 
         // DAOs are built only after their configs have an identity scope.

@@ -4,6 +4,7 @@ import org.greenrobot.greendao.database.Database;
 
 
 import android.content.Context;
+import com.ralvadex.cardao.db.MigrationHelper;
 import android.database.sqlite.SQLiteDatabase;
 
 public class MigratingOpenHelper extends com.ralvadex.interaction.dao.db.InteractionSchema.SchemaOpenHelper{

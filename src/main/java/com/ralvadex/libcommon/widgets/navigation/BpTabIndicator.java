@@ -10,9 +10,9 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -29,13 +29,15 @@ public class BpTabIndicator extends HorizontalScrollView {
     private static final int SELECTED_COLOR = 0xFF222222;
 
     private final LinearLayout strip;
-    private final List<FrameLayout> tabs = new ArrayList<>();
+    private final List<RelativeLayout> tabs = new ArrayList<>();
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int indicatorHeight;
     private int tabPadding;
     private int selectedColor = SELECTED_COLOR;
     private int normalColor = NORMAL_COLOR;
     private int selected = -1;
+    /** The tab the listeners were last told of (setTitles selects without telling them). */
+    private int notified = -1;
     private ViewPager viewPager;
     private OnTabSelectedListener selectedListener;
     private OnTabPreSelectedListener preSelectedListener;
@@ -68,11 +70,16 @@ public class BpTabIndicator extends HorizontalScrollView {
         strip.removeAllViews();
         tabs.clear();
         selected = -1;
+        notified = -1;
         if (titles == null) return;
         for (int i = 0; i < titles.length; i++) {
             addTab(titles[i], i);
         }
-        setSelection(viewPager != null ? viewPager.getCurrentItem() : 0);
+        int first = viewPager != null ? viewPager.getCurrentItem() : 0;
+        if (first >= 0 && first < tabs.size()) {
+            selected = first;
+            updateTabs();
+        }
     }
 
     public void setTitles(List<String> titles) {
@@ -102,9 +109,11 @@ public class BpTabIndicator extends HorizontalScrollView {
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         text.setTextColor(normalColor);
         text.setPadding(tabPadding, 0, tabPadding, 0);
-        FrameLayout tab = new FrameLayout(getContext());
-        tab.addView(text, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        RelativeLayout tab = new RelativeLayout(getContext());
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        textParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        tab.addView(text, textParams);
         tab.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -130,11 +139,13 @@ public class BpTabIndicator extends HorizontalScrollView {
      */
     public void setTabView(int index, View view) {
         if (index < 0 || index >= tabs.size() || view == null) return;
-        FrameLayout tab = tabs.get(index);
+        RelativeLayout tab = tabs.get(index);
         tab.getChildAt(0).setVisibility(GONE);
         if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
-        tab.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        RelativeLayout.LayoutParams viewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        viewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        tab.addView(view, viewParams);
     }
 
     // ---- badges ----
@@ -147,8 +158,11 @@ public class BpTabIndicator extends HorizontalScrollView {
         hideBadge(index);
         badge.setTag("badge");
         if (badge.getParent() instanceof ViewGroup) ((ViewGroup) badge.getParent()).removeView(badge);
-        tabs.get(index).addView(badge, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        RelativeLayout.LayoutParams badgeParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        badgeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        badgeParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+        tabs.get(index).addView(badge, badgeParams);
     }
 
     public void hideBadge(int index) {
@@ -243,9 +257,10 @@ public class BpTabIndicator extends HorizontalScrollView {
 
     public void setSelection(int position) {
         if (position < 0 || position >= tabs.size()) return;
-        boolean changed = position != selected;
+        boolean changed = position != notified;
         if (changed && preSelectedListener != null) preSelectedListener.onTabPreSelected(position);
         selected = position;
+        notified = position;
         updateTabs();
         if (viewPager != null && viewPager.getCurrentItem() != position) viewPager.setCurrentItem(position);
         final View tab = tabs.get(position);

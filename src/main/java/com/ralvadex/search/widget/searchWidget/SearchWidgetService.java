@@ -50,11 +50,11 @@ public class SearchWidgetService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Called on every start request, not only in onCreate.
-        SearchRouter.showOnGoingNotification(this);
+        SearchRouter.showServiceOnGoingNotification(this);
 
         // Stop this start request after a 5 second delay
-        Observable.O000000o(startId).O00000oO(5L, TimeUnit.SECONDS)
-                .O00000Oo((Consumer<Integer>) integer -> {
+        Observable.just(startId).delay(5L, TimeUnit.SECONDS)
+                .subscribe((Consumer<Integer>) integer -> {
                     handler.sendEmptyMessage(integer);
                 }, (Consumer<Throwable>) throwable -> {
                     Logger.info(TAG, throwable.getMessage());

@@ -125,7 +125,7 @@ public class TaoCheSellCarResultActivity extends BaseCarModelActivity implements
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                ClickTracker.getInstance().click("guanbi").send();
+                ClickTracker.getInstance().setClickId("guanbi").sendClick();
                 finish();
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -150,13 +150,13 @@ public class TaoCheSellCarResultActivity extends BaseCarModelActivity implements
                                 && !TextUtils.isEmpty(yuyuemaiche.url)
                                 && operationPosition != null) {
                             operationPosition.setVisibility(View.VISIBLE);
-                            ClickTracker.getInstance().show("yuyuemaichechenggongyunyingwei").report();
+                            ClickTracker.getInstance().setExposureId("yuyuemaichechenggongyunyingwei").sendExposure();
                             ImageLoader.load(yuyuemaiche.image).setCornerRadius(DensityUtils2.dp2px(6.0F)).into(operationPosition);
                             operationPosition.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     NBSActionInstrumentation.onClickEventEnter(view, this);
-                                    ClickTracker.getInstance().exposure("yuyuemaichechenggongyunyingwei").click("yuyuemaichechenggongyunyingwei").send();
+                                    ClickTracker.getInstance().setExposureId("yuyuemaichechenggongyunyingwei").setClickId("yuyuemaichechenggongyunyingwei").send();
                                     Router2.build(yuyuemaiche.url).go(TaoCheSellCarResultActivity.this);
                                     NBSActionInstrumentation.onClickEventExit();
                                 }

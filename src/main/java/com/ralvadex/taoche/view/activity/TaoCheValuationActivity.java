@@ -182,7 +182,6 @@ public class TaoCheValuationActivity extends BaseCarModelActivity<ValuationPrese
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
-    @Override
     public Object getPresenterObject() {
         return createPresenter();
     }
@@ -393,7 +392,7 @@ public class TaoCheValuationActivity extends BaseCarModelActivity<ValuationPrese
             // The chosen date goes to both the label and the presenter, so the submit check and
             // saveCarInfo see it.
             final ChooseDateYMDPopup chooseDateYMDPopup = new ChooseDateYMDPopup(this);
-            chooseDateYMDPopup.setOnDateChosenListener(date -> {
+            chooseDateYMDPopup.setListener(date -> {
                 mBoardTime.setText(date);
                 presenter.setBoardTime(date);
                 mBoardTime.getPaint().setFakeBoldText(true);

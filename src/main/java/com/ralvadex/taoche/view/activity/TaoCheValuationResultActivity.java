@@ -128,7 +128,6 @@ public class TaoCheValuationResultActivity extends BaseCarModelActivity implemen
         return createPresenter();
     }
 
-    @Override
     public Object getPresenterObject() {
         return createPresenter();
     }
@@ -354,7 +353,7 @@ public class TaoCheValuationResultActivity extends BaseCarModelActivity implemen
             // returned.
             name = TextUtils.isEmpty(name) ? "询价客户" : name;
             ((CarModelPresenter) presenter).submitEnquiry(SAVE_DEFAULT_DEALER_ENQUIRY, dealerName, name, phoneNumber, "xundijia", "ershouchejiagezhanshiye",
-                    "", TextUtil.isNotNull(com.ralvadex.data.Eventor.getSessionId()), this);
+                    "", TextUtil.orEmpty(com.ralvadex.data.Eventor.getSessionId()), this);
         } else {
             ToastUtils.show("请勾选隐私协议");
         }

@@ -105,7 +105,7 @@ public class NewCarByMonthAdapter extends RecyclerView.Adapter<NewCarByMonthAdap
         // The series page opens only when data is present. The external listener below is notified
         // either way.
         if (!CollectionUtils.isEmpty(dataList)) {
-            BrandActivity.start(v.getContext(), dataList.get(position).CsId + "", dataList.get(position).CsName, true);
+            BrandActivity.start(v.getContext(), dataList.get(position).CsId + "", dataList.get(position).CsName);
         }
         if (itemClickListener != null) {
             itemClickListener.onItemClick(v, (Integer) v.getTag(R.id.recycleview_item_tag));

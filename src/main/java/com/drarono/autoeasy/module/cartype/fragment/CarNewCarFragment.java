@@ -174,7 +174,7 @@ public class CarNewCarFragment extends BaseFragment implements AdapterView.OnIte
             NBSEventTraceEngine.onItemClickExit();
             return;
         }
-        BrandActivity.start(mActivity, serial.getSerialID(), serial.getAliasName(),true);
+        BrandActivity.start(mActivity, serial.getSerialID(), serial.getAliasName());
         EventTracker.onEvent(mActivity, "car-model-newcarclass-click");
         NBSEventTraceEngine.onItemClickExit();
     }

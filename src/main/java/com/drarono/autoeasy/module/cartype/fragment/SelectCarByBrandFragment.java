@@ -1187,7 +1187,6 @@ public class SelectCarByBrandFragment extends BaseFragment implements PullToRefr
 
         public void onSerialsLoaded(List<Serial> serials)
         {
-            super.onSuccess();
             showSerials(false, serials, false, masterId);
             mSerialRefreshList.onRefreshComplete();
         }

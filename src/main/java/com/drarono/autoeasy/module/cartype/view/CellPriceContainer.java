@@ -101,7 +101,7 @@ public class CellPriceContainer extends LinearLayout {
                     // The cast needs this view to have been created with an Activity context. Any
                     // other context throws ClassCastException.
                     AskPriceActivity.start((Activity) getContext(), null, carSummary.getCar_ID(), null, null, null, null, "serial.param", "y009001");
-                    ActivityAnimUtil.playOpenAnim((Activity) getContext());
+                    ActivityAnimUtil.startAnim((Activity) getContext());
                     AnalyticsAgent.trackCarAction(carSummary.getmSerierId(), carSummary.getCar_ID(), 20);
                 }
             }

@@ -514,7 +514,7 @@ public class ParamView extends LinearLayout implements View.OnClickListener {
             NetworkDiagnosticsResult result = new NetworkDiagnosticsResult();
             result.model = errorMsg;
             DiagnosticsRepository repo = new DiagnosticsRepository();
-            repo.report(result);
+            repo.uploadResult(result);
             EventTracker.reportException(e);
         }
         // Flipped even when the update above threw.

@@ -27,7 +27,7 @@ import com.alvovik.route.annotation.IntentParam;
 import com.drarono.analytics.event.AnalyticsLogger;
 import com.drarono.analytics.AnalyticsTracker;
 import com.drarono.autoeasy.R;
-import com.drarono.autoeasy.adapter.TabPagerAdapter;
+import com.drarono.autoeasy.adapter.CarRankPagerAdapter;
 import com.drarono.autoeasy.base.BaseFragment;
 import com.drarono.autoeasy.event.CheyouEvent;
 import com.drarono.autoeasy.module.cartype.PublishReputationActivity;
@@ -256,7 +256,7 @@ public class CheyouTabFragment extends BaseFragment implements ViewPager.OnPageC
         fragments.add(featuredFragment);
         allForumFragment = AllForumFragment.newInstance();
         fragments.add(allForumFragment);
-        mViewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), fragments));
+        mViewPager.setAdapter(new CarRankPagerAdapter(getChildFragmentManager(), fragments));
         // Set after the adapter. onPageSelected keeps currentPage and the radio buttons in step
         // with swipes.
         mViewPager.setOnPageChangeListener(this);

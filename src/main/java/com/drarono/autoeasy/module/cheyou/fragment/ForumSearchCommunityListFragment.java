@@ -102,7 +102,7 @@ public class ForumSearchCommunityListFragment extends ForumSearchListFragment im
         // Reads through the parent's adapter, so the position still lines up if header rows are
         // counted in it.
         ForumList item = (ForumList) parent.getAdapter().getItem(position);
-        CheyouForumHomeActivity.open(mActivity, item.getForumId(), item.getForumName());
+        CheyouForumHomeActivity.start(mActivity, item.getForumId(), item.getForumName());
         NBSEventTraceEngine.onItemClickExit();
     }
 

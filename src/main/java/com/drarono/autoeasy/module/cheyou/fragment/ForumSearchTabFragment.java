@@ -28,7 +28,7 @@ import com.drarono.autoeasy.asyncontroller.CheyouHomeController;
 import com.drarono.autoeasy.base.BaseFragment;
 import com.drarono.autoeasy.module.cheyou.adapter.SearchHistoryAdapter;
 import com.drarono.autoeasy.parsemodel.CheyouParseModel;
-import com.drarono.autoeasy.tool.helper.InputHelper;
+import com.drarono.autoeasy.tool.input.InputHelper;
 import com.drarono.autoeasy.tool.ToastUtil;
 import com.drarono.autoeasy.tool.CollectionUtils;
 import com.drarono.autoeasy.tool.EventTracker;

@@ -195,7 +195,7 @@ public class NewsSearchFragment extends BaseFragment implements
                             case EditorInfo.IME_ACTION_SEARCH:
                             case EditorInfo.IME_ACTION_SEND:
                             case EditorInfo.IME_ACTION_DONE:
-                                if (InputHelper.isCommand(searchText)) {
+                                if (InputHelper.matches(searchText)) {
                                     InputHelper.getInstance().handle(NewsSearchFragment.this.mActivity);
                                 } else {
                                     if (ResourceUtils.isBlank(searchText)) {

@@ -43,7 +43,7 @@ import com.drarono.analytics.AnalyticsTracker;
 import com.drarono.analytics.event.AnalyticsLogger;
 import com.drarono.autoeasy.MainActivity;
 import com.drarono.autoeasy.R;
-import com.drarono.autoeasy.adapter.TabPagerAdapter;
+import com.drarono.autoeasy.adapter.CarRankPagerAdapter;
 import com.drarono.autoeasy.asyncontroller.FeedBackController;
 import com.drarono.autoeasy.asyncontroller.NewsController;
 import com.drarono.autoeasy.asyncontroller.UserController;
@@ -155,7 +155,7 @@ public class NewsTabFragment extends BaseFragment implements
     private ArrayList<BaseFragment> fragments;
     private TabLayout tabLayout;
     private AppBarLayout appBarLayout;
-    private TabPagerAdapter pagerAdapter;
+    private CarRankPagerAdapter pagerAdapter;
     private YCTwinsRefreshLayout refreshLayout;
     private boolean fromPageSwipe;
     private boolean showAutoshow;
@@ -361,7 +361,7 @@ public class NewsTabFragment extends BaseFragment implements
             unreadBadge.setVisibility(View.GONE);
             unreadBadgeSecond.setVisibility(View.GONE);
         } else {
-            BadgeUtils.showUnread(unreadBadge, unreadBadgeSecond);
+            BadgeUtils.showBadge(unreadBadge, unreadBadgeSecond);
         }
     }
 
@@ -888,7 +888,7 @@ public class NewsTabFragment extends BaseFragment implements
         mediaFragment = YCMediaFragment.newInstance();
         mediaFragment.setViewPager(viewPager);
         fragments.add(mediaFragment);
-        pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments);
+        pagerAdapter = new CarRankPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
     }
 

@@ -145,7 +145,7 @@ public class WemediaDraronoFragment extends BaseFragment implements AdapterView.
      */
     public void updateFollowState(int atUserId, int userId, int followType) {
         if (!adapter.isEmpty()) {
-            for (UserMsg model : adapter.getList()) {
+            for (UserMsg model : adapter.getUserList()) {
                 if (model.userId == userId && model.followType != followType) {
                     if (followType == 0) {
                         model.fansCount--;

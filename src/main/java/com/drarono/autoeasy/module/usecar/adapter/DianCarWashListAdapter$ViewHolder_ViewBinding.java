@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.drarono.autoeasy.R;
-import com.drarono.autoeasy.widget.CornerImageView;
+import com.ralvadex.carservice.widget.CornerImageView;
 
 /**
  * Assigns each annotated store ViewHolder field by id. unbind clears them again.

@@ -13,7 +13,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.module.usecar.model.DianStoreListModel;
-import com.drarono.autoeasy.widget.CornerImageView;
+import com.ralvadex.carservice.widget.CornerImageView;
 import com.drarono.ycbaselib.imageloader.ImageLoader2;
 import com.drarono.ycbaselib.tools.ResourceUtils;
 

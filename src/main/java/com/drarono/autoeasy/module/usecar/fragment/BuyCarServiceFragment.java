@@ -165,7 +165,7 @@ public class BuyCarServiceFragment extends BaseFragment {
             if (CollectionUtils.isEmpty((Collection<?>) result)) {
                 if (CollectionUtils.isEmpty(services)) {
                     String tip = ResourceUtils.getString(R.string.empty_data);
-                    ResourceUtils.showEmptyView(mActivity, listView, tip);
+                    ResourceUtils.showEmptyView(listView, tip);
                 }
             } else {
                 adapter.setList(result);
@@ -185,7 +185,7 @@ public class BuyCarServiceFragment extends BaseFragment {
                     tip = ResourceUtils.getString(R.string.no_net);
                 }
 
-                ResourceUtils.showEmptyView(mActivity, listView, tip);
+                ResourceUtils.showEmptyView(listView, tip);
             }
         }
 

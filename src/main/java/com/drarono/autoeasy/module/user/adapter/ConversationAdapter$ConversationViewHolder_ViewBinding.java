@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import com.drarono.autoeasy.R;
 import butterknife.internal.Utils;
 
 import com.rockerhieu.emojicon.EmojiconTextView;
@@ -22,17 +23,17 @@ public class ConversationAdapter$ConversationViewHolder_ViewBinding<T extends Co
 	public ConversationAdapter$ConversationViewHolder_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.mUserPic = Utils.findRequiredViewAsType(source, 2131756123, "field 'mUserPic'", CircleImageView.class);
-		target.mUserName = Utils.findRequiredViewAsType(source, 2131755807, "field 'mUserName'", TextView.class);
-		target.mLastTime = Utils.findRequiredViewAsType(source, 2131755741, "field 'mLastTime'", TextView.class);
-		target.mMessageNum = Utils.findRequiredViewAsType(source, 2131758433, "field 'mMessageNum'", TextView.class);
-		target.mSentStatus = Utils.findRequiredViewAsType(source, 2131758432, "field 'mSentStatus'", TextView.class);
-		target.mMentioned = Utils.findRequiredViewAsType(source, 2131758431, "field 'mMentioned'", TextView.class);
-		target.mBlacked = Utils.findRequiredViewAsType(source, 2131758436, "field 'mBlacked'", TextView.class);
-		target.mNotif = Utils.findRequiredViewAsType(source, 2131758434, "field 'mNotif'", TextView.class);
-		target.mLastMessage = Utils.findRequiredViewAsType(source, 2131758435, "field 'mLastMessage'", EmojiconTextView.class);
-		target.mMessagePoint = Utils.findRequiredViewAsType(source, 2131758429, "field 'mMessagePoint'", ImageView.class);
-		target.mCarPic = Utils.findRequiredViewAsType(source, 2131758430, "field 'mCarPic'", ImageView.class);
+		target.mUserPic = Utils.findRequiredViewAsType(source, R.id.iv_user_pic, "field 'mUserPic'", CircleImageView.class);
+		target.mUserName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mUserName'", TextView.class);
+		target.mLastTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'mLastTime'", TextView.class);
+		target.mMessageNum = Utils.findRequiredViewAsType(source, R.id.unread_message, "field 'mMessageNum'", TextView.class);
+		target.mSentStatus = Utils.findRequiredViewAsType(source, R.id.sent_status, "field 'mSentStatus'", TextView.class);
+		target.mMentioned = Utils.findRequiredViewAsType(source, R.id.mentioned, "field 'mMentioned'", TextView.class);
+		target.mBlacked = Utils.findRequiredViewAsType(source, R.id.blacked, "field 'mBlacked'", TextView.class);
+		target.mNotif = Utils.findRequiredViewAsType(source, R.id.notif, "field 'mNotif'", TextView.class);
+		target.mLastMessage = Utils.findRequiredViewAsType(source, R.id.content, "field 'mLastMessage'", EmojiconTextView.class);
+		target.mMessagePoint = Utils.findRequiredViewAsType(source, R.id.conversation_status, "field 'mMessagePoint'", ImageView.class);
+		target.mCarPic = Utils.findRequiredViewAsType(source, R.id.iv_car_pic, "field 'mCarPic'", ImageView.class);
 	}
 
 	@Override

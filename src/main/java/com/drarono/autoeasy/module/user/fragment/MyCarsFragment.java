@@ -259,7 +259,7 @@ public class MyCarsFragment extends BaseFragment implements OnRefreshListener, M
         switch (v.getId()) {
             case R.id.mMsgView:
                 if (LoginUtils.isLogin()) {
-                    UserMessageFragmentActivity.open(mActivity);
+                    UserMessageFragmentActivity.start(mActivity);
                 } else {
                     LoginActivity.builder().build().start(mActivity);
                 }

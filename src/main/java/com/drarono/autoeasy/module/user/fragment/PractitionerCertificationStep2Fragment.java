@@ -107,7 +107,7 @@ public class PractitionerCertificationStep2Fragment extends PractitionerCertific
                         intent.putStringArrayListExtra("arg_selected_list", null);
                         intent.putExtra("max", 1);
                         startActivityForResult(intent, ID_PICK_REQUEST);
-                        ActivityAnimUtil.playEnterAnim(mActivity);
+                        ActivityAnimUtil.startAnim(mActivity);
                         break;
                     case R.id.c_user_practitioner_certification_step2_card_img_container:
                     case R.id.c_user_practitioner_certification_step2_card_img_placeholder:
@@ -117,7 +117,7 @@ public class PractitionerCertificationStep2Fragment extends PractitionerCertific
                         cardIntent.putStringArrayListExtra("arg_selected_list", null);
                         cardIntent.putExtra("max", 1);
                         startActivityForResult(cardIntent, CARD_PICK_REQUEST);
-                        ActivityAnimUtil.playEnterAnim(mActivity);
+                        ActivityAnimUtil.startAnim(mActivity);
                         break;
                     case R.id.l_submit:
                         // 提交

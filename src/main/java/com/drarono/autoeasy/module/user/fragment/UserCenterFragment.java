@@ -486,7 +486,7 @@ public class UserCenterFragment extends NewBaseFragment {
             // The event is logged before the login check, so it is recorded whether or not the
             // user is logged in.
             if (LoginUtils.isLogin()) {
-                UserMessageFragmentActivity.open(mActivity);
+                UserMessageFragmentActivity.start(mActivity);
             } else {
                 LoginActivity.builder().build().start(mActivity);
 

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.drarono.autoeasy.AutoEasyApplication;
 import com.drarono.autoeasy.R;
-import com.drarono.autoeasy.constant.ApiUrls;
+import com.ralvadex.rongyun.util.ApiUrls;
 import com.drarono.autoeasy.executor.BackgroundExecutor;
 import com.drarono.autoeasy.module.cartype.chat.ImUtil;
 import com.drarono.autoeasy.module.cartype.chat.custom_message.ArriveShopMessageContent;
@@ -22,7 +22,7 @@ import com.drarono.autoeasy.tool.LogUtil;
 import com.drarono.autoeasy.tool.PreferenceUtil;
 import com.drarono.autoeasy.tool.TimeFormatter;
 import com.drarono.ycbaselib.datebase.dao.ChatUserDao;
-import com.drarono.ycbaselib.datebase.dao.GroupChatIntroDao;
+import presenter.GroupChatIntroDao;
 import com.drarono.ycbaselib.datebase.dao.SalerDetailDao;
 import com.drarono.ycbaselib.datebase.model.ChatUserModel;
 import com.drarono.ycbaselib.datebase.model.GroupChatIntroModel;
@@ -329,7 +329,7 @@ public class ConversationListRepository extends ConversationRepository {
             } else {
 
                 try {
-                    YiPaiSalerDetail yiPaiSalerDetail = SalerDetailDao.getInstance().findByTargetId(conversation.getTargetId());
+                    YiPaiSalerDetail yiPaiSalerDetail = SalerDetailDao.getInstance().getSalerDetail(conversation.getTargetId());
                     SalerInfo.SaleInfo saleInfo;
                     if (yiPaiSalerDetail == null) {
                         saleInfo = fetchSalerInfo(conversation.getTargetId());
@@ -386,11 +386,11 @@ public class ConversationListRepository extends ConversationRepository {
      */
     private ConversationModel fillGroupInfo(ConversationModel model, Conversation conversation) {
         GroupChatIntroDao groupChatIntroDao = GroupChatIntroDao.getInstance();
-        GroupChatIntroModel groupChatIntroModel = groupChatIntroDao.findByTargetId(conversation.getTargetId());
+        GroupChatIntroModel groupChatIntroModel = groupChatIntroDao.getGroupChatIntro(conversation.getTargetId());
         if (groupChatIntroModel == null) {
             groupChatIntroModel = fetchGroupChatIntro(conversation.getTargetId());
             if (groupChatIntroModel != null) {
-                groupChatIntroDao.save(groupChatIntroModel);
+                groupChatIntroDao.saveGroupChatIntro(groupChatIntroModel);
                 model.userName = groupChatIntroModel.groupName;
                 model.userPic = groupChatIntroModel.groupLogo;
                 model.groupUserNum = groupChatIntroModel.userCount;
@@ -411,7 +411,7 @@ public class ConversationListRepository extends ConversationRepository {
         // exception.
         RequestBuilder builder = RequestBuilder.get()
                 .param("groupId", groupId)
-                .url(ApiUrls.Chat.groupChatIntro);
+                .url(ApiUrls.getGroupUrl);
         GroupChatIntroModel groupChatIntroModel = null;
         try {
             NetworkResponse response = HttpClient.execute(builder);

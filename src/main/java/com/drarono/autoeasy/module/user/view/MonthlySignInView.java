@@ -200,7 +200,7 @@ public class MonthlySignInView extends LinearLayout implements View.OnClickListe
         // Example: with days 7 and dayOf 3, an already-signed user sees 4. An unsigned user sees
         // 5, because today's sign-in still counts.
         int diff = task.task.isSigned ? days - task.task.dayOf : days - task.task.dayOf + 1;
-        String text = ResourceUtils.getString(R.string.sign_in_info, task.task.days, diff, reward);
+        String text = getContext().getString(R.string.sign_in_info, task.task.days, diff, reward);
         SpannableTextBuilder builder = new SpannableTextBuilder(text);
         builder.highlight(String.valueOf(task.task.days), mGetSpan);
         builder.highlight(String.valueOf(diff), mGetSpan);

@@ -62,7 +62,7 @@ public class UserCenterTitle extends FrameLayout implements View.OnClickListener
             unreadView.setVisibility(View.GONE);
             pendingView.setVisibility(View.GONE);
         } else {
-            BadgeUtils.showMessageCount(unreadView, pendingView);
+            BadgeUtils.showBadge(unreadView, pendingView);
         }
     }
 

@@ -136,7 +136,7 @@ public class PtrNewsListViewLayout extends PtrAbsListViewLayout implements PtrAb
         if (mAdImage != null && mAdImage.getVisibility() != View.GONE) {
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) mAdImage.getLayoutParams();
             final int left = getPaddingLeft() + lp.leftMargin;
-            final int posY = (usePtrCurrentPosY && mPtrIndicator != null) ? mPtrIndicator.k() : 0;
+            final int posY = (usePtrCurrentPosY && mPtrIndicator != null) ? mPtrIndicator.getCurrentPosY() : 0;
             final int top = getPaddingTop() + lp.topMargin - getHeaderHeight() - mAdImage.getMeasuredHeight() + posY;
             final int right = left + mAdImage.getMeasuredWidth();
             final int bottom = top + mAdImage.getMeasuredHeight();
@@ -395,12 +395,12 @@ public class PtrNewsListViewLayout extends PtrAbsListViewLayout implements PtrAb
 
         // 平移操作
         if (mAdImage != null && isUnderTouch && mPtrIndicator != null && status == 2) {
-            if (mPtrIndicator.k() > mPtrIndicator.g()) {
+            if (mPtrIndicator.getCurrentPosY() > mPtrIndicator.getHeaderHeight()) {
                 this.mPtrIndicator = mPtrIndicator;
                 usePtrCurrentPosY = true;
-                mAdImage.offsetTopAndBottom((int) mPtrIndicator.i());
+                mAdImage.offsetTopAndBottom((int) mPtrIndicator.getOffsetY());
                 invalidate();
-                log("mAdImage.offsetTopAndBottom(" + mPtrIndicator.i() + ") status = " + status);
+                log("mAdImage.offsetTopAndBottom(" + mPtrIndicator.getOffsetY() + ") status = " + status);
             }
         }
     }
@@ -416,8 +416,7 @@ public class PtrNewsListViewLayout extends PtrAbsListViewLayout implements PtrAb
         // The context must be both a HookBackKeyEvent and a MainActivity; otherwise nothing
         // happens.
         if(getContext() instanceof HookBackKeyEvent &&getContext() instanceof MainActivity) {
-            final MainActivity activity = (MainActivity) getContext();
-            activity.hookBack(isHook);
+            ((HookBackKeyEvent) getContext()).hookBack(isHook);
         }
     }
 

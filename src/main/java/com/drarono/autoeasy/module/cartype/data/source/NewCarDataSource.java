@@ -5,7 +5,7 @@ import com.drarono.autoeasy.module.cartype.data.NewCarService;
 import com.drarono.autoeasy.module.cartype.model.NewCarByMonthModel;
 import com.drarono.autoeasy.module.cartype.model.NewCarDateModel;
 import com.drarono.ycbaselib.model.network.HttpResult;
-import com.drarono.ycbaselib.tools.ResultTransformers;
+import com.drarono.autoeasy.tool.RxSchedulers;
 
 import io.reactivex.Observable;
 
@@ -21,7 +21,7 @@ public class NewCarDataSource extends BaseRepository<NewCarService> {
      */
     public Observable<HttpResult<List<NewCarDateModel>>> getNewCarDate() {
         return mRetrofit.getNewCarDate("http://carapi.app.example/car/GetNewCarDate")
-                .a(ResultTransformers.ioToMain());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
@@ -35,7 +35,7 @@ public class NewCarDataSource extends BaseRepository<NewCarService> {
     public Observable<HttpResult<List<NewCarByMonthModel>>> getNewCarByMonth(int year, int month, int page, int length) {
 
         return mRetrofit.getNewCarByMonth("http://carapi.app.example/car/GetSerialInfoForNewByMonth", year, month, page, length)
-                .a(ResultTransformers.ioToMain());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
@@ -47,6 +47,6 @@ public class NewCarDataSource extends BaseRepository<NewCarService> {
     public Observable<HttpResult<List<NewCarByMonthModel>>> getNewCarComing(int page, int length) {
 
         return mRetrofit.getNewCarComing("http://carapi.app.example/car/GetSerialInfoForComing", page, length)
-                .a(ResultTransformers.ioToMain());
+                .compose(RxSchedulers.applySchedulers());
     }
 }

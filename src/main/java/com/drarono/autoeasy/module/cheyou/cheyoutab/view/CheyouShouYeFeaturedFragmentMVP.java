@@ -184,7 +184,7 @@ public class CheyouShouYeFeaturedFragmentMVP extends NewBaseListFragment2 implem
 
                     @Override
                     public void goForum(AllForumItem item) {
-                        CheyouForumHomeActivity.launch(getContext(), item.getForumId(), item.getForumName());
+                        CheyouForumHomeActivity.start(getContext(), item.getForumId(), item.getForumName());
                     }
                 },
                 mBottomInputView,

@@ -178,7 +178,7 @@ public class HotForumFragment extends NewBaseListFragment {
             mActivity.setResult(Activity.RESULT_OK, intent);
             mActivity.finish();
         } else {
-            CheyouForumHomeActivity.open(mActivity, item.getForumId(), item.getForumName(), item.getForumType());
+            CheyouForumHomeActivity.start(mActivity, item.getForumId(), item.getForumName(), item.getForumType());
             AnalyticsLogger.forumEvent.report();
         }
         NBSEventTraceEngine.onItemClickExit();

@@ -139,7 +139,7 @@ public class HotForumsView extends FrameLayout {
                 AllForumItem sheQuMemberBean = (AllForumItem) object;
                 HashMap<String, Object> map = ResourceUtils.toMap(new Object[]{"communityid", sheQuMemberBean.getForumId()});
                 AnalyticsTracker.trackEvent("community_popularcommunity", map);
-                CheyouForumHomeActivity.open(v.getContext(), sheQuMemberBean.getForumId(), sheQuMemberBean.getForumName());
+                CheyouForumHomeActivity.start(v.getContext(), sheQuMemberBean.getForumId(), sheQuMemberBean.getForumName());
             }
             NBSEventTraceEngine.onClickEventExit();
         }

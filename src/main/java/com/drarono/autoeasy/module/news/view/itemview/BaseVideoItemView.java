@@ -241,7 +241,7 @@ public abstract class BaseVideoItemView extends LinearLayout implements NewsItem
 			} else {
 				if (TextUtils.isEmpty(mNews.getFilePath())) {
 					// 新闻内嵌
-					NewsDetailLauncher.start(getContext(), mNews, getFrom());
+					NewsDetailLauncher.launch(getContext(), mNews, getFrom());
 					return;
 				} else {
 					// The tag is joined with "&". It only parses as a query parameter when the
@@ -283,7 +283,7 @@ public abstract class BaseVideoItemView extends LinearLayout implements NewsItem
 			} else {
 				if (TextUtils.isEmpty(mNews.getFilePath())) {
 					// 新闻内嵌
-					NewsDetailLauncher.start(getContext(), mNews, getFrom());
+					NewsDetailLauncher.launch(getContext(), mNews, getFrom());
 				} else {
 					open(mNews.getFilePath() + "&news_urlschem_tag=" + getFrom(), mNews.getLastModify());
 				}

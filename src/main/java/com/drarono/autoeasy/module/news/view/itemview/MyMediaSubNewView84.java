@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.drarono.autoeasy.model.MySubMediaNewModel;
-import com.drarono.autoeasy.tool.TimeUtil;
+import com.drarono.ycbaselib.tools.TimeUtils;
 import com.drarono.ycbaselib.datebase.model.HeadNews;
 
 /**
@@ -66,7 +66,7 @@ public class MyMediaSubNewView84 extends BaseNewsNormalView {
             news.setType("" + item.type);
             this.mNews = news;
             // An empty publish time shows blank text instead of being passed to the formatter.
-            mSrc.setText(TextUtils.isEmpty(mNews.getPublishTime()) ? "" : TimeUtil.formatPublishTime(mNews.getPublishTime()));
+            mSrc.setText(TextUtils.isEmpty(mNews.getPublishTime()) ? "" : TimeUtils.formatPublishTime(mNews.getPublishTime()));
             mTitle.setText(news.getTitle());
             setCommentCount(mAssistInfo2, news.getCommentCount());
             // picCover may hold several URLs joined by ';', and only the first is shown. A cover

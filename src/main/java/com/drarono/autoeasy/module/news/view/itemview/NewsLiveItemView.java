@@ -22,7 +22,7 @@ import com.drarono.autoeasy.module.news.WatchLiveActivtiy;
 import com.drarono.autoeasy.module.news.model.NewsLiveModel;
 import com.drarono.autoeasy.module.user.PersonalCenterActivity;
 import com.drarono.autoeasy.tool.SchemaRouter;
-import com.drarono.autoeasy.tool.TimeUtil;
+import com.ralvadex.carmodel.utils.DateUtils2;
 import com.drarono.autoeasy.widget.CircleImageView;
 import com.drarono.autoeasy.widget.RatioImageView;
 import com.drarono.changeskin.SkinManager;
@@ -213,7 +213,7 @@ public class NewsLiveItemView extends LinearLayout implements View.OnClickListen
     private String getDate(String pattern) {
         String dateString = "";
         try {
-            dateString = TimeUtil.formatDate(TimeUtil.parseDate(mVideo.begintime, "yyyyMMddHHmmss"), pattern);
+            dateString = DateUtils2.formatDate(DateUtils2.parseDate(mVideo.begintime, "yyyyMMddHHmmss"), pattern);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -440,12 +440,12 @@ public abstract class YCMediaBaseItemView extends LinearLayout implements View.O
 
     @Override
     public void goNewsDetail(HeadNews newsModel, int itemPos) {
-        NewsDetailLauncher.start(getContext(), newsModel, itemPos);
+        NewsDetailLauncher.launch(getContext(), newsModel, itemPos);
     }
 
     @Override
     public void goAlbumPics(HeadNews newsModel, int itemPos) {
-        NewsDetailLauncher.start(getContext(), newsModel, itemPos);
+        NewsDetailLauncher.launch(getContext(), newsModel, itemPos);
     }
 
     @Override

@@ -656,7 +656,7 @@ public class YCMediaInForWordItemView extends LinearLayout implements View.OnCli
 
     private void goNewsDetail() {
         if (mData.news != null)
-            NewsDetailLauncher.start(getContext(), mData.news, 35);
+            NewsDetailLauncher.launch(getContext(), mData.news, 35);
     }
 
     /**

@@ -17,13 +17,13 @@ import butterknife.internal.Utils;
  * Binds the views into the activity's fields. The findRequired calls throw if an id is missing
  * from the layout.
  */
-public class WemediaSubscribeActivity_ViewBinding<T extends WemediaSubscribeActivity> implements Unbinder {
+public class WeMediaMySubsActivity_ViewBinding<T extends WeMediaMySubsActivity> implements Unbinder {
 	protected T target;
 
 	private View clickableView;
 
 	@UiThread
-	public WemediaSubscribeActivity_ViewBinding(final T target, View source) {
+	public WeMediaMySubsActivity_ViewBinding(final T target, View source) {
 		this.target = target;
 
 		target.mRbWeMedia = Utils.findRequiredViewAsType(source, R.id.rb_wemedia, "field 'mRbWeMedia'", RadioButton.class);

@@ -1,0 +1,8 @@
+package com.ralvadex.interaction_evaluation.bean;
+
+/**
+ * Whether the user may publish appraisals.
+ */
+public class UserBlackBean {
+    public int status;
+}

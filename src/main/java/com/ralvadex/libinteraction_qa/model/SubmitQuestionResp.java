@@ -1,0 +1,8 @@
+package com.ralvadex.libinteraction_qa.model;
+
+/**
+ * Reply of publishing a question.
+ */
+public class SubmitQuestionResp {
+    public String questionId;
+}

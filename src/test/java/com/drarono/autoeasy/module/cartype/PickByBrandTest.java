@@ -1,0 +1,94 @@
+package com.drarono.autoeasy.module.cartype;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ralvadex.libcommon.net.ApiHost;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static com.drarono.autoeasy.TestViews.findText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Pick a car by brand: the brands from the server, a brand's series after it is tapped. */
+@RunWith(RobolectricTestRunner.class)
+public class PickByBrandTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = new ArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void brandThenItsSeries() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/car/getmasterbrandlist")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":["
+                            + "{\"masterId\":\"9\",\"name\":\"Audi\",\"initial\":\"A\",\"saleStatus\":\"1\",\"uv\":\"10\"},"
+                            + "{\"masterId\":\"3\",\"name\":\"Buick\",\"initial\":\"B\",\"saleStatus\":\"1\",\"uv\":\"8\"}]}");
+                }
+                if (path.startsWith("/car/getseriallist") && path.contains("masterid=9")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":["
+                            + "{\"brandId\":90,\"brandName\":\"FAW-Audi\",\"serialList\":["
+                            + "{\"serialId\":\"2593\",\"serialName\":\"Audi A4L\",\"saleStatus\":\"1\",\"dealerPrice\":\"30.2-40.0\"}]}]}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectCarByBrandFragmentActivity.open(from, null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(SelectCarByBrandFragmentActivity.class.getName(), intent.getComponent().getClassName());
+        SelectCarByBrandFragmentActivity page = Robolectric.buildActivity(SelectCarByBrandFragmentActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "Buick") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertNotNull("first brand", findText(root, "Audi"));
+        assertNotNull("second brand", findText(root, "Buick"));
+
+        // a tap on the brand's row
+        View row = findText(root, "Audi");
+        while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        for (int i = 0; i < 100 && findText(root, "Audi A4L") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue("the brand's series were asked for: " + paths, paths.toString().contains("masterid=9"));
+        assertNotNull("the brand's series", findText(root, "Audi A4L"));
+    }
+}

@@ -1,0 +1,86 @@
+package com.drarono.autoeasy.module.cartype;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.drarono.autoeasy.R;
+import com.ralvadex.libcommon.net.ApiHost;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static com.drarono.autoeasy.TestViews.findText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Pick a car by conditions: the count of matching series, then their list. */
+@RunWith(RobolectricTestRunner.class)
+public class PickByConditionsTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = new ArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void countThenMatchingList() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/car/MultiPickCar/")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"SerialCount\":\"2\",\"CarCount\":\"14\",\"List\":["
+                            + "{\"SerialID\":2370,\"Name\":\"Sagitar\",\"PriceRange\":\"12.3-18.9\"},"
+                            + "{\"SerialID\":1661,\"Name\":\"Lavida\",\"PriceRange\":\"9.9-13.9\"}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectCarActivity.start(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        SelectCarActivity page = Robolectric.buildActivity(SelectCarActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "共2款车型") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertNotNull("the count of matching series: " + paths, findText(root, "共2款车型"));
+
+        page.findViewById(R.id.car_pass).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(SelectCarResultActivity.class.getName(), next.getComponent().getClassName());
+        SelectCarResultActivity result = Robolectric.buildActivity(SelectCarResultActivity.class, next).setup().get();
+        View resultRoot = result.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(resultRoot, "Lavida") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertNotNull(findText(resultRoot, "Sagitar"));
+        assertNotNull(findText(resultRoot, "Lavida"));
+    }
+}

@@ -1,0 +1,78 @@
+package com.drarono.autoeasy.module.cheyou;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.ralvadex.libcommon.net.ApiHost;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static com.drarono.autoeasy.TestViews.findText;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Reading a post: the detail screen shows the post the server sends and its comments. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class PostDetailTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = new ArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void postShowsWithItsComments() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/cheyou/topicdetail/")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":"
+                            + "{\"topicId\":77,\"id\":\"77\",\"topicMode\":3,\"title\":\"Snow chains on a compact\","
+                            + "\"content\":\"Do they fit 16 inch wheels?\",\"state\":4,\"commentCount\":1,"
+                            + "\"user\":{\"userId\":9,\"showName\":\"Lin\"},"
+                            + "\"commentList\":[{\"commentId\":501,\"topicId\":77,\"floor\":1,\"state\":4,"
+                            + "\"content\":\"Mine fit fine\",\"user\":{\"userId\":10,\"showName\":\"Wu\"}}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheyouDetialActivity.class)
+                .putExtra("id", "77").putExtra("type", "3");
+        CheyouDetialActivity page = Robolectric.buildActivity(CheyouDetialActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "Mine fit fine") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+        assertTrue("the post was asked for: " + paths, paths.toString().contains("topicid=77"));
+        assertNotNull("its title", findText(root, "Snow chains on a compact"));
+        assertNotNull("its comment", findText(root, "Mine fit fine"));
+    }
+}

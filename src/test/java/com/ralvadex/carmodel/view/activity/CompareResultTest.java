@@ -1,0 +1,102 @@
+package com.ralvadex.carmodel.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.ralvadex.libcommon.CommonLibInitializer;
+import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.libcommon.widgets.navigation.DefaultTitleStyle;
+import com.ralvadex.libcommon.widgets.navigation.PrimaryTitleStyle;
+import com.ralvadex.libcommon.widgets.navigation.SecondaryTitleStyle;
+import com.ralvadex.libcommon.widgets.navigation.TabTitleStyle;
+import com.ralvadex.libcommon.widgets.navigation.TitleBarFactory;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static com.drarono.autoeasy.TestViews.findText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Compare results (参数 / 外观 / 内饰), opened with the intent the car compare page builds for the chosen cars: each car's parameters side by side. */
+@RunWith(RobolectricTestRunner.class)
+public class CompareResultTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = Collections.synchronizedList(new ArrayList<>());
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void showsTheChosenCarsSideBySide() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/app_carmodel/api/v1/carmodel/get_parameter_detail")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"paramList\":["
+                            + "{\"name\":\"基本信息\",\"items\":["
+                            + "{\"type\":1,\"title\":\"发动机\",\"name\":\"发动机\",\"paramValues\":[{\"id\":101,\"value\":\"1.5T 150马力\"},{\"id\":102,\"value\":\"2.0T 220马力\"}]}]}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        TitleBarFactory.setStyles(new TitleBarFactory.Styles() {
+            @Override
+            public TabTitleStyle titleStyle() {
+                return new DefaultTitleStyle();
+            }
+
+            @Override
+            public TabTitleStyle tabTitleStyle() {
+                return new PrimaryTitleStyle();
+            }
+
+            @Override
+            public TabTitleStyle tabStyle() {
+                return new SecondaryTitleStyle();
+            }
+        });
+        CommonLibInitializer.init(RuntimeEnvironment.getApplication(), false, null);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        // the two cars picked on the compare page (a repeat is dropped), opened on the parameters tab
+        Intent intent = CompareResultActivity.createIntent(from, new ArrayList<>(Arrays.asList("101", "102", "101")), 0);
+        CompareResultActivity page = Robolectric.buildActivity(CompareResultActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "2.0T 220马力") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("both cars were asked for once: " + paths, paths.toString().contains("%22carId%22%3A%22101%2C102%22"));
+        assertNotNull("the tabs", findText(root, "参数"));
+        assertNotNull(findText(root, "内饰"));
+        assertNotNull("the group", findText(root, "基本信息"));
+        assertNotNull("each car's value", findText(root, "1.5T 150马力"));
+        assertNotNull(findText(root, "2.0T 220马力"));
+    }
+}

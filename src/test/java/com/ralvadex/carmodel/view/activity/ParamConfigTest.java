@@ -1,0 +1,113 @@
+package com.ralvadex.carmodel.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.ralvadex.libcommon.CommonLibInitializer;
+import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.libcommon.widgets.navigation.DefaultTitleStyle;
+import com.ralvadex.libcommon.widgets.navigation.PrimaryTitleStyle;
+import com.ralvadex.libcommon.widgets.navigation.SecondaryTitleStyle;
+import com.ralvadex.libcommon.widgets.navigation.TabTitleStyle;
+import com.ralvadex.libcommon.widgets.navigation.TitleBarFactory;
+import com.ralvadex.libcommon.tools.SchemeRouter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static com.drarono.autoeasy.TestViews.findText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Parameters and configuration (完整参配页), opened by the car model table's route: the rows from the server, and the category list over them. */
+@RunWith(RobolectricTestRunner.class)
+public class ParamConfigTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = Collections.synchronizedList(new ArrayList<>());
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void routeOpensTheParameters() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/app_carmodel/api/v1/carmodel/get_parameter_detail")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"paramList\":["
+                            + "{\"name\":\"基本信息\",\"items\":["
+                            + "{\"type\":1,\"title\":\"发动机\",\"name\":\"发动机\",\"paramValues\":[{\"id\":101,\"value\":\"1.5T 150马力\"},{\"id\":102,\"value\":\"2.0T 220马力\"}]}]},"
+                            + "{\"name\":\"车身\",\"items\":["
+                            + "{\"type\":1,\"title\":\"车门数\",\"name\":\"车门数\",\"paramValues\":[{\"id\":101,\"value\":\"4门\"},{\"id\":102,\"value\":\"5门\"}]}]}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        TitleBarFactory.setStyles(new TitleBarFactory.Styles() {
+            @Override
+            public TabTitleStyle titleStyle() {
+                return new DefaultTitleStyle();
+            }
+
+            @Override
+            public TabTitleStyle tabTitleStyle() {
+                return new PrimaryTitleStyle();
+            }
+
+            @Override
+            public TabTitleStyle tabStyle() {
+                return new SecondaryTitleStyle();
+            }
+        });
+        CommonLibInitializer.init(RuntimeEnvironment.getApplication(), false, null);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.build("ralvadex.yicheapp://drarono.app/xuanche.fullparam?serialId=2593&serialName=Aurora").go(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("the route opens a page", intent);
+        assertEquals(CarModelSimpleParamActivity.class.getName(), intent.getComponent().getClassName());
+        CarModelSimpleParamActivity page = Robolectric.buildActivity(CarModelSimpleParamActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "2.0T 220马力") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the parameters were asked for: " + paths, paths.toString().contains("%22serialId%22%3A%222593%22"));
+        assertNotNull("the group", findText(root, "基本信息"));
+        assertNotNull("each car's value", findText(root, "1.5T 150马力"));
+        assertNotNull(findText(root, "2.0T 220马力"));
+
+        // the subtitle opens the list of parameter groups
+        root.findViewById(com.ralvadex.carmodel.R.id.carmodel_tv_param_subtitle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("the group list", popup);
+        assertTrue(popup.isShowing());
+        assertNotNull(findText(popup.getContentView(), "车身"));
+    }
+}

@@ -1,0 +1,104 @@
+package com.ralvadex.carmodel.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.ralvadex.libcommon.CommonLibInitializer;
+import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.libcommon.widgets.navigation.DefaultTitleStyle;
+import com.ralvadex.libcommon.widgets.navigation.PrimaryTitleStyle;
+import com.ralvadex.libcommon.widgets.navigation.SecondaryTitleStyle;
+import com.ralvadex.libcommon.widgets.navigation.TabTitleStyle;
+import com.ralvadex.libcommon.widgets.navigation.TitleBarFactory;
+import com.ralvadex.libcommon.tools.SchemeRouter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static com.drarono.autoeasy.TestViews.findText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A series' home (车型详情页), opened by the car model table's route: its name, guide price and tabs from the summary head. */
+@RunWith(RobolectricTestRunner.class)
+public class SeriesHomeTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = Collections.synchronizedList(new ArrayList<>());
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void routeOpensTheSeries() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                paths.add(path);
+                if (path.startsWith("/app_carmodel/api/v1/carmodel/get_summary_head")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{"
+                            + "\"serialInfo\":{\"serialId\":2593,\"serialName\":\"Aurora X5\",\"masterId\":\"9\",\"saleStatus\":\"1\",\"referPrice\":\"12.98-18.58万\",\"dealerCount\":\"7\"},"
+                            + "\"table\":{\"defaultSelected\":\"CarModel_Summarize\",\"pageLabels\":["
+                            + "{\"id\":\"CarModel_Summarize\",\"title\":\"Overview\"},{\"id\":\"CarModel_Dealer\",\"title\":\"Dealers\"}]}}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        TitleBarFactory.setStyles(new TitleBarFactory.Styles() {
+            @Override
+            public TabTitleStyle titleStyle() {
+                return new DefaultTitleStyle();
+            }
+
+            @Override
+            public TabTitleStyle tabTitleStyle() {
+                return new PrimaryTitleStyle();
+            }
+
+            @Override
+            public TabTitleStyle tabStyle() {
+                return new SecondaryTitleStyle();
+            }
+        });
+        CommonLibInitializer.init(RuntimeEnvironment.getApplication(), false, null);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.build("ralvadex.yicheapp://drarono.app/xuanche.zongshu?id=2593&serialName=Test").go(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("the route opens a page", intent);
+        assertEquals(CarModelIntroduceActivity.class.getName(), intent.getComponent().getClassName());
+        CarModelIntroduceActivity page = Robolectric.buildActivity(CarModelIntroduceActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "Dealers") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the head was asked for: " + paths, paths.toString().contains("%22serialId%22%3A%222593%22"));
+        assertNotNull("the series name", findText(root, "Aurora X5"));
+        assertNotNull("the guide price", findText(root, "指导价 12.98-18.58万"));
+        assertNotNull("the tabs from the head's table", findText(root, "Overview"));
+        assertNotNull(findText(root, "Dealers"));
+    }
+}

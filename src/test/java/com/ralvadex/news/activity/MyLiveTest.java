@@ -1,0 +1,80 @@
+package com.ralvadex.news.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.personalcenter.tools.AppRouter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static com.drarono.autoeasy.TestViews.findText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** "My lives", opened through news.core as the personal centre does: the server's lives are listed and a tap opens the live room. */
+@RunWith(RobolectricTestRunner.class)
+public class MyLiveTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = new ArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void listsTheUsersLivesAndOpensOne() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
+                if (request.getPath().startsWith("/app-video/api/v1/live/get_my_lives")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"videos\":["
+                            + "{\"liveid\":77,\"title\":\"Test drive live\",\"status\":1,\"begintime\":0,\"totalvisit\":5}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.openMyLive(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("news.core opens my lives", intent);
+        assertEquals(MyLiveActivity.class.getName(), intent.getComponent().getClassName());
+
+        MyLiveActivity page = Robolectric.buildActivity(MyLiveActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "Test drive live") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the lives were asked for: " + paths, paths.toString().contains("get_my_lives"));
+        View row = findText(root, "Test drive live");
+        assertNotNull(row);
+        ((View) row.getParent()).performClick();
+        Intent live = shadowOf(page).getNextStartedActivity();
+        assertNotNull("a tap opens the live room", live);
+        assertEquals(WatchLiveActivity.class.getName(), live.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,89 @@
+package com.ralvadex.news.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.libcommon.tools.SchemeRouter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static com.drarono.autoeasy.TestViews.findText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A programme opened by its route: its name from the programme info and its episodes from the programme detail show. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class ProgramDetailTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = new ArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void routeOpensTheProgrammeWithItsEpisodes() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                String body = request.getBody().readUtf8();
+                paths.add(path + " " + body);
+                if (path.startsWith("/app_news/api/v1/channel/program_infos")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":"
+                            + "{\"id\":\"5\",\"name\":\"Weekend Garage\",\"itemCount\":2}}");
+                }
+                if (path.startsWith("/app_news/api/v1/channel/program_detail")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"list\":["
+                            + "{\"id\":\"501\",\"type\":6,\"title\":\"Episode one: brakes\",\"coverImgs\":[]},"
+                            + "{\"id\":\"502\",\"type\":6,\"title\":\"Episode two: tyres\",\"coverImgs\":[]}]}}");
+                }
+                if (path.startsWith("/app_channel/api/v1/channel/program_guesslike")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":[]}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeRouter.build("ralvadex.yicheapp://draronoApp/news/columnDetail?id=5").go(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("the route opens a page", intent);
+        assertEquals(ProgramDetailActivity.class.getName(), intent.getComponent().getClassName());
+
+        ProgramDetailActivity page = Robolectric.buildActivity(ProgramDetailActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "Episode two: tyres") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the programme was asked for by its id: " + paths, paths.toString().contains("programId=5"));
+        assertNotNull(findText(root, "Weekend Garage"));
+        assertNotNull(findText(root, "Episode one: brakes"));
+        assertNotNull(findText(root, "Episode two: tyres"));
+    }
+}

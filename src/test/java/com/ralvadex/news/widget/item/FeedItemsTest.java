@@ -1,0 +1,69 @@
+package com.ralvadex.news.widget.item;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.drarono.autoeasy.MainActivity;
+import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.libcommon.tools.CacheManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static com.drarono.autoeasy.TestViews.findText;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Feed items of several kinds on the main page's first tab: a video shows its length, an album its extra pictures, a three-picture article its title. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class FeedItemsTest {
+
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void eachKindOfItemShowsItsParts() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/flow_api/api/v1/flow/getInformationFlowList")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"list\":["
+                            + "{\"id\":\"201\",\"type\":2,\"title\":\"Night drive video\",\"duration\":\"03:25\",\"coverImgs\":[\"a\"]},"
+                            + "{\"id\":\"202\",\"type\":34,\"title\":\"Motor show album\",\"imgCount\":5,\"coverImgs\":[\"a\",\"b\",\"c\"]},"
+                            + "{\"id\":\"203\",\"type\":23,\"title\":\"Three hatchbacks side by side\",\"coverImgs\":[\"a\",\"b\",\"c\"]}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+
+        MainActivity page = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "Three hatchbacks side by side") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull(findText(root, "Night drive video"));
+        assertNotNull("the video shows its length", findText(root, "03:25"));
+        assertNotNull(findText(root, "Motor show album"));
+        assertNotNull("the album shows the pictures beyond its three", findText(root, "+2"));
+        assertNotNull(findText(root, "Three hatchbacks side by side"));
+    }
+}
