@@ -218,7 +218,7 @@ public class QaSummaryPresenter extends BasePresenter5 implements QaSummaryListC
 
     /**
      * Collects database rows into list and renders only when the count reaches
-     * QaDbUtils.getPageSize() exactly. A shorter result never reaches the view. On refresh, only
+     * QaDbUtils.getCachedCount() exactly. A shorter result never reaches the view. On refresh, only
      * DBQueryEmptyException produces a message, and other errors are silent.
      */
     private Observer<SummaryQA> createListObserver(final List<SummaryQA> list,
@@ -256,7 +256,7 @@ public class QaSummaryPresenter extends BasePresenter5 implements QaSummaryListC
                 list.add(summaryQA);
                 // The equality check fires once per page, because list keeps growing past the
                 // size.
-                if (list.size() == QaDbUtils.getPageSize()) {
+                if (list.size() == QaDbUtils.getCachedCount()) {
                     if (isLoadMore) {
                         view.appendSummaryList(list);
                         view.showEmpty();
@@ -285,7 +285,7 @@ public class QaSummaryPresenter extends BasePresenter5 implements QaSummaryListC
             String questionId) {
         List<SummaryQA> list = new ArrayList<>();
         Observer<SummaryQA> observer = createListObserver(list, isLoadMore, isInitPage);
-        QaDbUtils.queryList(pageSize, page, questionId, "", "", observer);
+        QaDbUtils.queryCache(pageSize, page, questionId, "", "", observer);
     }
 
     @Override

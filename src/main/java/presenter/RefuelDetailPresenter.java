@@ -29,10 +29,10 @@ public class RefuelDetailPresenter extends BasePresenter4<RefuelDetailView> {
     }
 
     public void loadRefuelDetail(String stationId,String gunNo,String oilNo,String orderNo) {
-        fullServiceModel.getRefuelDetail(stationId, gunNo, oilNo, orderNo,new ApiCallback<HttpResult<RefuelDetailResponseBean>>() {
+        fullServiceModel.getRefuelDetail(stationId, gunNo, oilNo, orderNo,new LoadingCallback<HttpResult<RefuelDetailResponseBean>>() {
             @Override
             public void onLoading(String cacheKey) {
-                view.showLoading(cacheKey);
+                view.onTagStart(cacheKey);
             }
 
             @Override
@@ -41,7 +41,7 @@ public class RefuelDetailPresenter extends BasePresenter4<RefuelDetailView> {
             }
 
             @Override
-            public void onSuccessRaw(String cacheKey, HttpResult<RefuelDetailResponseBean> object) {
+            public void deliver(String cacheKey, HttpResult<RefuelDetailResponseBean> object) {
                 handleResult(cacheKey, object);
             }
 
@@ -54,16 +54,16 @@ public class RefuelDetailPresenter extends BasePresenter4<RefuelDetailView> {
             public void handleSuccess(String cacheKey, HttpResult<RefuelDetailResponseBean> object) {
                 // A null result or null data is reported as an error rather than shown.
                 if (object!= null && object.data != null) {
-                    view.showRefuelDetail(cacheKey, object.data);
+                    view.onDetailLoaded(cacheKey, object.data);
                 } else {
-                    view.showRefuelDetailError(cacheKey, new Throwable("数据为空"));
+                    view.onRequestFail(cacheKey, new Throwable("数据为空"));
                 }
             }
 
             @Override
             public void onFail(String cacheKey, Throwable throwable) {
                 Log.i("hhh", "RefuelDetailPresenter  : onFail: " + throwable.toString());
-                view.showRefuelDetailError(cacheKey, throwable);
+                view.onRequestFail(cacheKey, throwable);
             }
 
             @Override
@@ -75,7 +75,7 @@ public class RefuelDetailPresenter extends BasePresenter4<RefuelDetailView> {
 
 
     public void loadPromotionalInfo() {
-        fullServiceModel.getPromotionalInfo(new ApiCallback<HttpResult<RefuelPromotionalInfo>>() {
+        fullServiceModel.getPromotionalInfo(new LoadingCallback<HttpResult<RefuelPromotionalInfo>>() {
 
             @Override
             public void onLoading(String cacheKey) {
@@ -87,7 +87,7 @@ public class RefuelDetailPresenter extends BasePresenter4<RefuelDetailView> {
             }
 
             @Override
-            public void onSuccessRaw(String cacheKey, HttpResult<RefuelPromotionalInfo> object) {
+            public void deliver(String cacheKey, HttpResult<RefuelPromotionalInfo> object) {
                 handleResult(cacheKey, object);
             }
 
@@ -98,13 +98,13 @@ public class RefuelDetailPresenter extends BasePresenter4<RefuelDetailView> {
             public void handleSuccess(String cacheKey, HttpResult<RefuelPromotionalInfo> object) {
                 // Missing data shows nothing. Only onFail reports a promotional error.
                 if (object!= null && object.data != null) {
-                    view.showPromotionalInfo(cacheKey, object.data);
+                    view.onPromotionalInfoLoaded(cacheKey, object.data);
                 }
             }
 
             @Override
             public void onFail(String cacheKey, Throwable throwable) {
-                view.showPromotionalError(cacheKey, throwable);
+                view.onPromotionalInfoError(cacheKey, throwable);
             }
 
             @Override
@@ -125,7 +125,7 @@ public class RefuelDetailPresenter extends BasePresenter4<RefuelDetailView> {
         if (fastInfoDisposable != null && !fastInfoDisposable.isDisposed()){
             fastInfoDisposable.dispose();
         }
-       fastInfoDisposable = fullServiceModel.getRefuelDetailFastInfo(stationId, gunNo, oilNo, orderNo,needRefresh,cityId,totalMoney ,new ApiCallback<HttpResult<RefuelDetailFastResponseBean>>() {
+       fastInfoDisposable = fullServiceModel.getRefuelDetailFastInfo(stationId, gunNo, oilNo, orderNo,needRefresh,cityId,totalMoney ,new LoadingCallback<HttpResult<RefuelDetailFastResponseBean>>() {
             @Override
             public void onLoading(String cacheKey) {
             }
@@ -136,7 +136,7 @@ public class RefuelDetailPresenter extends BasePresenter4<RefuelDetailView> {
             }
 
             @Override
-            public void onSuccessRaw(String url, HttpResult<RefuelDetailFastResponseBean> object) {
+            public void deliver(String url, HttpResult<RefuelDetailFastResponseBean> object) {
                 handleResult(url, object);
 
             }
@@ -149,9 +149,9 @@ public class RefuelDetailPresenter extends BasePresenter4<RefuelDetailView> {
                 // An empty list counts as a failure, the same as missing data, and is reported
                 // with an empty message.
                 if (object!= null && object.data!= null && object.data.list!= null && !object.data.list.isEmpty()) {
-                    view.showFastInfo(url, object.data.list);
+                    view.onFastPriceListLoaded(url, object.data.list);
                 } else {
-                    view.showFastInfoError(url, new Throwable(""));
+                    view.onFastPriceListError(url, new Throwable(""));
                 }
 
             }
@@ -159,7 +159,7 @@ public class RefuelDetailPresenter extends BasePresenter4<RefuelDetailView> {
             @Override
             public void onFail(String url, Throwable throwable) {
                 Log.i("hhh", "RefuelDetailPresenter  : onFail: " + throwable.toString());
-                view.showFastInfoError(url, throwable);
+                view.onFastPriceListError(url, throwable);
             }
 
             @Override
@@ -192,7 +192,7 @@ public class RefuelDetailPresenter extends BasePresenter4<RefuelDetailView> {
         if (computeDisposable != null && !computeDisposable.isDisposed()){
             computeDisposable.dispose();
         }
-        computeDisposable = fullServiceModel.getRefuelCompute(stationId, gunNo, oilNo, orderNo, money,keep,cityId,totalMoney ,new ApiCallback<HttpResult<RefuelDetailFastBean>>()
+        computeDisposable = fullServiceModel.getRefuelCompute(stationId, gunNo, oilNo, orderNo, money,keep,cityId,totalMoney ,new LoadingCallback<HttpResult<RefuelDetailFastBean>>()
         {
             @Override
             public void onLoading(String cacheKey) {
@@ -205,7 +205,7 @@ public class RefuelDetailPresenter extends BasePresenter4<RefuelDetailView> {
             }
 
             @Override
-            public void onSuccessRaw(String url, HttpResult<RefuelDetailFastBean> object) {
+            public void deliver(String url, HttpResult<RefuelDetailFastBean> object) {
                 handleResult(url, object);
             }
 
@@ -215,16 +215,16 @@ public class RefuelDetailPresenter extends BasePresenter4<RefuelDetailView> {
 
             public void handleSuccess(String url, HttpResult<RefuelDetailFastBean> object) {
                 if (object!= null && object.data!= null ) {
-                    view.showCompute(url, object.data);
+                    view.onFastPriceLoaded(url, object.data);
                 } else {
-                    view.showComputeError(url, new Throwable(""));
+                    view.onComputeError(url, new Throwable(""));
                 }
             }
 
             @Override
             public void onFail(String url, Throwable throwable) {
                 Log.i("hhh", "RefuelDetailPresenter  : onFail: " + throwable.toString());
-                view.showComputeError(url, throwable);
+                view.onComputeError(url, throwable);
             }
 
             @Override
@@ -236,10 +236,10 @@ public class RefuelDetailPresenter extends BasePresenter4<RefuelDetailView> {
     }
 
     public void loadRefuelOrder(String stationId, String gunNo, String oilNo, String orderNo,String money, String cityId, List<RefuelOrderBean> list) {
-        fullServiceModel.getRefuelOrder(stationId, gunNo, oilNo, orderNo,money,cityId,list,new ApiCallback<HttpResult<RefuelOrderResponseBean>>(){
+        fullServiceModel.getRefuelOrder(stationId, gunNo, oilNo, orderNo,money,cityId,list,new LoadingCallback<HttpResult<RefuelOrderResponseBean>>(){
             @Override
             public void onLoading(String cacheKey) {
-                view.showOrderLoading();
+                view.showDialog("");
             }
 
             @Override
@@ -250,17 +250,17 @@ public class RefuelDetailPresenter extends BasePresenter4<RefuelDetailView> {
             public void handleSuccess(String cacheKey, HttpResult<RefuelOrderResponseBean> object) {
                 // Hidden on both outcomes, here and in onFail, to end the loading that onLoading
                 // showed.
-                view.hideOrderLoading();
+                view.dismissDialog();
                 // A response without an orderNo is treated as a failure even when data is present.
                 if (object.data != null && !StringUtils.isEmpty(object.data.orderNo)) {
-                    view.showOrder(cacheKey, object.data);
+                    view.onOrderCreated(cacheKey, object.data);
                 } else {
-                    view.showOrderError(cacheKey, new Throwable("未获取到订单号"));
+                    view.onOrderError(cacheKey, new Throwable("未获取到订单号"));
                 }
             }
 
             @Override
-            public void onSuccessRaw(String cacheKey, HttpResult<RefuelOrderResponseBean> object) {
+            public void deliver(String cacheKey, HttpResult<RefuelOrderResponseBean> object) {
                 handleResult(cacheKey, object);
             }
 
@@ -270,8 +270,8 @@ public class RefuelDetailPresenter extends BasePresenter4<RefuelDetailView> {
             @Override
             public void onFail(String cacheKey, Throwable throwable) {
                 Log.i("hhh", "RefuelDetailPresenter  : onFail: " + throwable.toString());
-                view.hideOrderLoading();
-                view.showOrderError(cacheKey, throwable);
+                view.dismissDialog();
+                view.onOrderError(cacheKey, throwable);
             }
 
             @Override

@@ -92,43 +92,41 @@ public class RefuelListPresenter extends BasePresenter4<RefuelListView> {
         locationPermitted = hasLocationPermission();
         locationAvailable = hasValidCoordinates();
         if (!locationPermitted) {
-            view.showNoPermission();
+            view.onEmptyData();
             return;
         }
         if (!locationAvailable) {
-            view.showNoLocation();
+            view.showContent();
             return;
         }
         // The list is not fetched here directly; requestRefuelList waits for the next location
         // callback.
         requestRefuelList("S_TAG_REQUEST_LIST", true);
-        view.showRefuelListLoading();
+        view.onListAvailable();
     }
 
-    @Override
     public void onLocationStateChanged() {
-        super.onLocationStateChanged();
         boolean permitted = hasLocationPermission();
         boolean available = hasValidCoordinates();
         // Only a change in coordinate availability reloads the list. A newly granted permission
         // with no usable coordinates only shows the no-location state.
         if (available != locationAvailable) {
             if (available) {
-                view.showRefuelListLoading();
+                view.onListAvailable();
                 requestRefuelList("S_TAG_REQUEST_LIST", true);
             }
             locationAvailable = available;
         } else if (permitted != locationPermitted && permitted) {
-            view.showNoLocation();
+            view.showContent();
             // This listener only removes itself on its first callback and does nothing else.
             CityHelper.getInstance().addListener(new LocationListener() {
                 @Override
-                public void onCityLocated(String cityName) {
+                public void onLocateFailed(String cityName) {
                     CityHelper.getInstance().removeListener(this);
                 }
 
                 @Override
-                public void onLocationReceived(float latitude, float longitude, String lat, String lng) {
+                public void onLocated(float latitude, float longitude, String lat, String lng) {
                     CityHelper.getInstance().removeListener(this);
                 }
             });
@@ -141,13 +139,13 @@ public class RefuelListPresenter extends BasePresenter4<RefuelListView> {
         if (isLocationReady()) {
             Log.e("PageRenderResult:time", "---------2:" + SystemClock.currentThreadTimeMillis());
             if (!isLocationReady()) {
-                view.showNoPermission();
+                view.onEmptyData();
             } else {
                 params.putString("longitude", CityHelper.getLongitudeCity());
                 params.putString("latitude", CityHelper.getLatitudeCity());
                 params.putString("oilCode", view.getOilCode());
-                params.putString("sortType", view.getSortType());
-                params.putInt("page", view.getPage());
+                params.putInt("sortType", view.getSortType());
+                params.putInt("page", view.getPageIndex());
                 // The page size is fixed at 20 and repeated in cacheParams so the cache key
                 // matches.
                 params.putInt("pageSize", 20);
@@ -161,15 +159,15 @@ public class RefuelListPresenter extends BasePresenter4<RefuelListView> {
                 // keep the same oilCode, sortType, page, pageSize and city values.
                 final ParamsBuilder cacheParams = new ParamsBuilder();
                 cacheParams.putString("oilCode", view.getOilCode());
-                cacheParams.putString("sortType", view.getSortType());
-                cacheParams.putInt("page", view.getPage());
+                cacheParams.putInt("sortType", view.getSortType());
+                cacheParams.putInt("page", view.getPageIndex());
                 cacheParams.putInt("pageSize", 20);
                 cacheParams.putString("province", "");
                 cacheParams.putString("city", CityHelper.getLocationCityName() + "市");
                 cacheParams.putString("scene", "1");
                 Log.e("PageRenderResult:time", "---------3:" + SystemClock.currentThreadTimeMillis());
 
-                model.getRefuelList(tag, params, new CacheApiCallback<HttpResult<RefueListResponseBean>>() {
+                model.getRefuelList(tag, params, new LoadingCallback<HttpResult<RefueListResponseBean>>() {
                     @Override
                     public void onLoading(String tag) {
                         view.showLoading(tag);
@@ -184,24 +182,24 @@ public class RefuelListPresenter extends BasePresenter4<RefuelListView> {
                             // error state is shown.
                             if (!RxCacheManager.getInstance().hasCache(CacheKeys.build(ApiUrls3.OIL_STATIONS_URL, cacheParams))) {
                                 if (TextUtils.equals(tag, "S_TAG_REQUEST_LIST")) {
-                                    view.showError(tag, new Throwable("数据为空"));
+                                    view.onRequestError(tag, new Throwable("数据为空"));
                                 } else {
-                                    view.showEmptyState();
+                                    view.finishLoadMore();
                                 }
                             } else {
-                                view.showErrorState();
+                                view.finishRefresh();
                             }
                             return;
                         }
-                        view.showRefuelList(tag, response.data);
+                        view.onListLoaded(tag, response.data);
                     }
 
                     @Override
-                    public void onCacheSuccess(String tag, HttpResult<RefueListResponseBean> response) {
+                    public void deliver(String tag, HttpResult<RefueListResponseBean> response) {
                         // Cached data is shown only if it was a successful response with data. An
                         // empty cached list is still passed on.
                         if (response.isSuccess() && response.data != null) {
-                            view.showRefuelList(tag, response.data);
+                            view.onListLoaded(tag, response.data);
                         }
                     }
 
@@ -211,12 +209,12 @@ public class RefuelListPresenter extends BasePresenter4<RefuelListView> {
                         // response lead to the same screens.
                         if (!RxCacheManager.getInstance().hasCache(CacheKeys.build(ApiUrls3.OIL_STATIONS_URL, cacheParams))) {
                             if (TextUtils.equals(tag, "S_TAG_REQUEST_LIST")) {
-                                view.showError(tag, new Throwable("数据为空"));
+                                view.onRequestError(tag, new Throwable("数据为空"));
                             } else {
-                                view.showEmptyState();
+                                view.finishLoadMore();
                             }
                         } else {
-                            view.showErrorState();
+                            view.finishRefresh();
                         }
 
                     }
@@ -230,18 +228,18 @@ public class RefuelListPresenter extends BasePresenter4<RefuelListView> {
                 }, cacheParams, isRefresh);
             }
         } else {
-            view.showNoPermission();
+            view.onEmptyData();
         }
     }
 
     private void loadRefuelExtra() {
-        addDisposable(model.fetchRefuelExtra(new ApiCallback<HttpResult<RefuelExtraBean>>() {
+        addDisposable(model.fetchRefuelExtra(new ResultCallback<HttpResult<RefuelExtraBean>>() {
             @Override
             public void onSuccess(String tag, HttpResult<RefuelExtraBean> response) {
                 // An unsuccessful response or null data clears the banners. Popups, notice and
                 // today's price are then left untouched.
                 if (!response.isSuccess() || response.data == null) {
-                    view.showBanners(null);
+                    view.onBannerLoaded(null);
                     return;
                 }
                 RefuelExtraBean refuelExtraBean = response.data;
@@ -249,11 +247,11 @@ public class RefuelListPresenter extends BasePresenter4<RefuelListView> {
                 // so a popup with the same id never appears again on later loads.
                 if (refuelExtraBean.oilListPopupRes != null && !CacheManager.getInstance().getBoolean(refuelExtraBean.oilListPopupRes.popupId, false) && refuelExtraBean.oilListPopupRes != null && refuelExtraBean.oilListPopupRes.isView) {//同一弹窗只展示一次
                     CacheManager.getInstance().putBoolean(refuelExtraBean.oilListPopupRes.popupId, true);//缓存记录
-                    view.showOilPopup(refuelExtraBean.oilListPopupRes);
+                    view.showFirstPopup(refuelExtraBean.oilListPopupRes);
                 }
                 detainPopup = refuelExtraBean.oilListDetainRes;
-                view.showBanners(refuelExtraBean.bannerList);
-                view.showNotice(refuelExtraBean.oilListNoticeRes);
+                view.onBannerLoaded(refuelExtraBean.bannerList);
+                view.showMarquee(refuelExtraBean.oilListNoticeRes);
                 // Today's price is shown only when the section is marked visible and has at least
                 // one price.
                 if (refuelExtraBean.oilListToDayPriceRes != null && refuelExtraBean.oilListToDayPriceRes.isView && !CollectionUtils.isEmpty(refuelExtraBean.oilListToDayPriceRes.oilPriceList)) {
@@ -266,7 +264,7 @@ public class RefuelListPresenter extends BasePresenter4<RefuelListView> {
 
             @Override
             public void onFail(String tag, Throwable throwable) {
-                view.showBanners(null);
+                view.onBannerLoaded(null);
                 Log.i("hhh", "RefuelListPresenter  : onFail: " + throwable.toString());
             }
 
@@ -293,7 +291,7 @@ public class RefuelListPresenter extends BasePresenter4<RefuelListView> {
         }
         if (detainPopup.isView) {
             CacheManager.getInstance().putString("refuel_detain_popup_time", TimeUtil.DateToStr(new Date()));
-            StatTracker.create().withDtype("lanjietanchuang").sendContent();
+            EventParamsBuilder2.create().withDtype("lanjietanchuang").sendContent();
             view.showDetainPopup(detainPopup);
             return true;
         }
@@ -302,14 +300,14 @@ public class RefuelListPresenter extends BasePresenter4<RefuelListView> {
     }
 
     public void subscribeDetain(final String detainId) {
-        addDisposable(model.detainSubscribe(detainId, new ApiCallback<HttpResult<Object>>() {
+        addDisposable(model.detainSubscribe(detainId, new ResultCallback<HttpResult<Object>>() {
             @Override
             public void onSuccess(String tag, HttpResult<Object> response) {
                 // A response without data does not mark the item as subscribed.
                 if (!response.isSuccess() || response.data == null) {
                     return;
                 }
-                view.showSubscribed(detainId);
+                view.showReminderNotice(detainId);
             }
 
             @Override
@@ -339,13 +337,13 @@ public class RefuelListPresenter extends BasePresenter4<RefuelListView> {
         // The detail request waits for the next location callback and runs once per click.
         CityHelper.getInstance().addListener(new LocationListener() {
             @Override
-            public void onCityLocated(String cityName) {
+            public void onLocateFailed(String cityName) {
                 CityHelper.getInstance().removeListener(this);
                 loadRefuelDetail(bean);
             }
 
             @Override
-            public void onLocationReceived(float latitude, float longitude, String lat, String lng) {
+            public void onLocated(float latitude, float longitude, String lat, String lng) {
                 CityHelper.getInstance().removeListener(this);
                 loadRefuelDetail(bean);
             }
@@ -355,19 +353,19 @@ public class RefuelListPresenter extends BasePresenter4<RefuelListView> {
     protected void loadRefuelDetail(final RefueListResponseBean.ListBean bean) {
         // Assigning here replaces the reference to any earlier detail request without disposing
         // it.
-        disposable = FullServiceModel.getInstance().getRefuelDetail("yc_fuel_list_xiaoju", bean.getSupplierId(), bean.getStationId(), bean.getOilCode(), new CacheApiCallback<HttpResult<RefuelDetailResponseBean>>() {
+        disposable = FullServiceModel.getInstance().getRefuelDetail("yc_fuel_list_xiaoju", bean.getSupplierId(), bean.getStationId(), bean.getOilCode(), new LoadingCallback<HttpResult<RefuelDetailResponseBean>>() {
             @Override
             public void onSuccess(String tag, HttpResult<RefuelDetailResponseBean> response) {
                 if (response == null || response.data == null) {
-                    view.showError(new RuntimeException("response or data is empty"));
+                    view.onNetworkError(new RuntimeException("response or data is empty"));
                     return;
                 }
-                view.showRefuelDetail(tag, response.data);
+                view.onDetailLoaded(tag, response.data);
             }
 
             @Override
             public void onFail(String tag, Throwable throwable) {
-                view.showError(throwable);
+                view.onNetworkError(throwable);
             }
 
             @Override
@@ -380,7 +378,7 @@ public class RefuelListPresenter extends BasePresenter4<RefuelListView> {
             }
 
             @Override
-            public void onCacheSuccess(String tag, HttpResult<RefuelDetailResponseBean> response) {
+            public void deliver(String tag, HttpResult<RefuelDetailResponseBean> response) {
             }
         });
     }
@@ -392,14 +390,14 @@ public class RefuelListPresenter extends BasePresenter4<RefuelListView> {
         CityHelper.getInstance().addListener(new LocationListener() {
 
             @Override
-            public void onCityLocated(String cityName) {
+            public void onLocateFailed(String cityName) {
                 CityHelper.getInstance().removeListener(this);
                 loadRefuelList(tag, isRefresh);
 
             }
 
             @Override
-            public void onLocationReceived(float latitude, float longitude, String lat, String lng) {
+            public void onLocated(float latitude, float longitude, String lat, String lng) {
                 CityHelper.getInstance().removeListener(this);
                 loadRefuelList(tag, isRefresh);
             }
@@ -407,7 +405,7 @@ public class RefuelListPresenter extends BasePresenter4<RefuelListView> {
     }
 
     public void loadCoupons(int supplierId, int userId, int stationId, List<Integer> couponIds) {
-        model.getCoupon(supplierId, userId, stationId, couponIds, new CacheApiCallback<HttpResult<CouponInfo>>() {
+        model.getCoupon(supplierId, userId, stationId, couponIds, new LoadingCallback<HttpResult<CouponInfo>>() {
 
             @Override
             public void onSuccess(String tag, HttpResult<CouponInfo> response) {
@@ -415,7 +413,7 @@ public class RefuelListPresenter extends BasePresenter4<RefuelListView> {
                 if (response == null || response.data == null) {
                     return;
                 }
-                view.showCoupon(response.data);
+                view.showCoupons(response.data);
             }
 
             @Override
@@ -435,7 +433,7 @@ public class RefuelListPresenter extends BasePresenter4<RefuelListView> {
             }
 
             @Override
-            public void onCacheSuccess(String tag, HttpResult<CouponInfo> response) {
+            public void deliver(String tag, HttpResult<CouponInfo> response) {
             }
         });
     }

@@ -96,10 +96,10 @@ public class HeaderNoticeView extends ConstraintLayout {
     @SuppressLint("CheckResult")
     public void refreshNotice() {
         // On error the empty handler runs, so visibility and noticeShown stay as they were.
-        Observable.just(NotifyTimePrefs.getNotifyTime()).O0000o0o(notifyClosedTime -> {
+        Observable.just(NotifyTimePrefs.getNotifyTime()).map(notifyClosedTime -> {
             long pastTime = System.currentTimeMillis() - notifyClosedTime;
             return TimeFormatter.isOlderThanWeek(pastTime) && !MsgRouterHelper.isPushEnabled((Activity) getContext());
-        }).O00000Oo((Consumer<Boolean>) show -> {
+        }).subscribe((Consumer<Boolean>) show -> {
             noticeShown = show;
             groupNotice.setVisibility(show ? VISIBLE : GONE);
         }, (Consumer<Throwable>) e -> {

@@ -38,7 +38,7 @@ public class ActivityAreaAdapter extends SuperAdapter<Activiti> {
         boolean readStatus = cacheManager.getBoolean("key_activity" + activiti.activityId, false);
         holder.getView(R.id.tv_new_activity).setVisibility(readStatus ? View.GONE : View.VISIBLE);
         // The divider is hidden under the last row only.
-        holder.getView(R.id.view_divider).setVisibility(position == (getCount() - 1) ? View.GONE : View.VISIBLE);
+        holder.getView(R.id.view_divider).setVisibility(position == (getItemCount() - 1) ? View.GONE : View.VISIBLE);
 
         holder.itemView.setOnClickListener(new ActivityAreaClickListener(activiti, holder, cacheManager));
     }
@@ -65,7 +65,7 @@ public class ActivityAreaAdapter extends SuperAdapter<Activiti> {
      * flag saved only when routing reports SUCCEED, so a failed route keeps the item marked new.
      */
     final void onActivityClick(final Activiti activiti, final SuperViewHolder holder, final CacheManager cacheManager, final View v) {
-        ClickTracker.trackActivityClick(activiti.activityId);
+        ClickTracker.trackActivityClick(String.valueOf(activiti.activityId));
 
         Router2.build(activiti.url).callback(new RouteCallback() {
 

@@ -6,13 +6,18 @@ import android.support.v4.app.Fragment;
 
 import com.drarono.autoeasy.R;
 import com.drarono.autoeasy.base.BaseFragmentActivity;
+import com.drarono.autoeasy.event.CarTypeEvent;
 import com.drarono.autoeasy.module.cartype.fragment.NearAdvisorFragment;
 import com.drarono.autoeasy.module.cartype.fragment.NearTabFragment;
+import com.drarono.autoeasy.tool.LocationHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Dealers near the user (list or map) and buying advisors near the user, one tab each.
  */
-public class NearDealerAdvisorActivity extends BaseFragmentActivity {
+public class NearDealerAdvisorActivity extends BaseFragmentActivity implements LocationHelper.LocationListener {
 
     // filled from the intent by NearDealerAdvisorActivity$$ActivityRouter$$ParamInjector
     String from;
@@ -42,6 +47,47 @@ public class NearDealerAdvisorActivity extends BaseFragmentActivity {
             }
         });
         showTab(0);
+        LocationHelper.getInstance(this).addListener(this);
+        LocationHelper.getInstance(this).locate();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /** A tab's locate button asks for a new fix. */
+    @Subscribe
+    public void onEvent(CarTypeEvent.RefreshLocationEvent event) {
+        LocationHelper.getInstance(this).locate();
+    }
+
+    @Override
+    public void onLocationSuccess(double longitude, double latitude, String province, String city, String district) {
+        showLocation(true, String.valueOf(longitude), String.valueOf(latitude), province, city);
+    }
+
+    @Override
+    public void onLocationFailed() {
+        showLocation(false, "", "", "", "");
+    }
+
+    private void showLocation(boolean located, String longitude, String latitude, String province, String city) {
+        // LocationHelper keeps its listeners, so a closed screen ignores later fixes
+        if (isFinishing()) return;
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.appmod_tab_container);
+        if (fragment instanceof NearTabFragment) {
+            ((NearTabFragment) fragment).updateLocation(located, longitude, latitude, province, city, city);
+        } else if (fragment instanceof NearAdvisorFragment) {
+            ((NearAdvisorFragment) fragment).loadNearbySalers(located, latitude, longitude, province, city, city);
+        }
     }
 
     private void showTab(int position) {

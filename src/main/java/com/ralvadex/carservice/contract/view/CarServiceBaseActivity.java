@@ -43,10 +43,15 @@ public abstract class CarServiceBaseActivity<P extends BasePresenter4> extends B
     }
 
     /**
-     * Puts a loading view over the container; a retry calls onRetry.
+     * Puts a loading view over the container (or shows the one already there); a retry calls
+     * onRetry.
      */
     protected void initLoadingView(ViewGroup container) {
         if (container == null) {
+            return;
+        }
+        if (mLoading != null) {
+            mLoading.setStatus(Loading.Status.START);
             return;
         }
         mLoading = Loading.create(this, container);
@@ -76,7 +81,10 @@ public abstract class CarServiceBaseActivity<P extends BasePresenter4> extends B
     public void onRequestFail(String tag, Throwable e) {
     }
 
-    public void hideLoading(String tag) {
+    public void hideLoading() {
+        if (mLoading != null) {
+            mLoading.setStatus(Loading.Status.SUCCESS);
+        }
     }
 
     @Override

@@ -56,10 +56,15 @@ public abstract class CarServiceBaseFragment<P extends BasePresenter4> extends B
     }
 
     /**
-     * Puts a loading view over the container; a retry calls onLoadingRetry.
+     * Puts a loading view over the container (or shows the one already there); a retry calls
+     * onLoadingRetry.
      */
     protected void initLoadingView(ViewGroup container) {
         if (container == null || getContext() == null) {
+            return;
+        }
+        if (mLoading != null) {
+            showLoading();
             return;
         }
         mLoading = Loading.create(getContext(), container);
@@ -129,6 +134,7 @@ public abstract class CarServiceBaseFragment<P extends BasePresenter4> extends B
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mLoading = null;
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;

@@ -638,9 +638,9 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
                 EventTracker.onEvent("xinxibuchong_baocun");
             }
 
-            // The progress dialog is closed by dismissProgressDialog in onRequestFail and
+            // The progress dialog is closed by dismissDialog in onRequestFail and
             // showError.
-            showProgressDialog();
+            showDialog("");
             // Cars whose owner status is 2 or 3 and that already have an ownerId are not edited
             // directly. They are unbound first, and the add happens in the success handler for
             // response "0011".
@@ -895,7 +895,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
     @Override
     public void onRequestSuccess(String s, Object o) {
         if ("0001".equals(s)) {
-            hideLoadingView();
+            hideLoading();
             this.ownCarCard = (GetOwnCarCardBean) o;
             if (this.ownCarCard != null) {
                 fillCarInfo(ownCarCard);
@@ -921,7 +921,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
                     owner.pubdate,
                     ocrImagePath);
         } else if ("0021".equals(s)) {
-            dismissProgressDialog();
+            dismissDialog();
             AddCarForCheckTipModel addCarForCheckTipModel = (AddCarForCheckTipModel) o;
             if (addCarForCheckTipModel != null) {
                 showPrivacyTip(addCarForCheckTipModel.PrivacyTip);
@@ -932,8 +932,8 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
 
     @Override
     public void onRequestFail(String s, Throwable e) {
-        dismissProgressDialog();
-        hideLoadingView();
+        dismissDialog();
+        hideLoading();
 
         // Both loading indicators are dismissed for every failed request, but only "0012" shows
         // the add failure toast.
@@ -944,7 +944,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
 
     @Override
     public void showError(String msg) {
-        dismissProgressDialog();
+        dismissDialog();
         ToastUtils.show(msg);
     }
 
@@ -1076,7 +1076,7 @@ public class AddCarForCheckViolationActivity extends CarServiceBaseActivity impl
         // 携带car_id时，获取车辆信息
         if (carId != 0) {
             // The loading view stays until response "0001" or a failure hides it.
-            showLoadingView(mRlRootView);
+            initLoadingView(mRlRootView);
             ((AddCarPresenter) presenter).loadCarInfo(carId);
         } else {
             // With no car id there is nothing to load, so the empty form becomes the baseline for

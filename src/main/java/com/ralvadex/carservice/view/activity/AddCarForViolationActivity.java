@@ -260,7 +260,7 @@ public class AddCarForViolationActivity extends CarServiceBaseActivity implement
         // The card result comes back in onRequestSuccess under "0001", which hides this loading
         // view.
         if (carId > 0) {
-            showLoading(mRlRootView);
+            initLoadingView(mRlRootView);
             ((AddCarPresenter) presenter).queryCarCard(carId);
         }
     }
@@ -313,7 +313,7 @@ public class AddCarForViolationActivity extends CarServiceBaseActivity implement
     @Override
     public void onRequestFail(String url, Throwable e) {
         // Any failure clears both loading indicators. Only "0012" shows the add-car failure toast.
-        dismissLoading();
+        dismissDialog();
         hideLoading();
         if ("0012".equals(url)) {
             ToastUtils.show(getString(R.string.carservice_add_car_fail));
@@ -425,7 +425,7 @@ public class AddCarForViolationActivity extends CarServiceBaseActivity implement
 
     @Override
     public void onPhotoRemoved(String msg) {
-        dismissLoading();
+        dismissDialog();
         ToastUtils.show(msg);
     }
 
@@ -764,7 +764,7 @@ public class AddCarForViolationActivity extends CarServiceBaseActivity implement
         } else if (i == R.id.tv_confirm) {
             StatsTracker.track("queren", "tianjiaaiche");
             if (validateInput()) {
-                showLoading();
+                showDialog("");
                 // With status 2 or 3 and a non-zero ownerId, the existing owner is confirmed.
                 // Otherwise the whole form is submitted.
                 if (ownCarCard != null && ownCarCard.owner != null && (ownCarCard.owner.status == 2 || ownCarCard.owner.status == 3) && ownCarCard.owner.ownerId != 0) {

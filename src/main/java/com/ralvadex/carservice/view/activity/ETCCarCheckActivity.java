@@ -124,14 +124,14 @@ public class ETCCarCheckActivity extends CarServiceBaseActivity implements Prese
     public void onRequestStart(String s) {
         // Only the "0029" request is reflected here. Callbacks with other tags are ignored.
         if ("0029".equals(s)) {
-            showLoading();
+            showDialog("");
         }
     }
 
     @Override
     public void onRequestSuccess(String s, Object o) {
         if ("0029".equals(s)) {
-            hideLoading();
+            dismissDialog();
             // This activity is not finished, so back from the success screen returns here unless
             // that screen navigates elsewhere.
             ETCApplySuccessActivity.start(this, ETCApplySuccessActivity.STATUS_SUBMITTED);
@@ -141,7 +141,7 @@ public class ETCCarCheckActivity extends CarServiceBaseActivity implements Prese
     @Override
     public void onRequestFail(String s, Throwable throwable) {
         if ("0029".equals(s)) {
-            hideLoading();
+            dismissDialog();
             String err;
             // The server's message is shown only when the network is up and the error is not a
             // NetworkErrorException. Otherwise the generic network-error string is used.

@@ -96,14 +96,14 @@ public class ETCHomeActivity extends CarServiceBaseActivity implements View.OnCl
         // Only the "0028" request, started from the receive button, shows this loading message.
         // Other tags are ignored.
         if ("0028".equals(s)) {
-            showLoadingMessage("跳转中...");
+            showDialog("跳转中...");
         }
     }
 
     @Override
     public void onRequestSuccess(String s, Object o) {
         if ("0028".equals(s)) {
-            hideLoading();
+            dismissDialog();
 
             // The result must be a non-null Integer. Any other object makes this cast throw.
             int status = (int) o;
@@ -128,7 +128,7 @@ public class ETCHomeActivity extends CarServiceBaseActivity implements View.OnCl
     public void onRequestFail(String s, Throwable throwable) {
         // On failure the loading is hidden without a message, and the user stays on this screen.
         if ("0028".equals(s)) {
-            hideLoading();
+            dismissDialog();
         }
     }
 

@@ -197,7 +197,7 @@ public class GetViolationResultListActivity extends CarServiceBaseActivity<Viola
      */
     private void loadData(boolean needRefresh) {
         this.needRefresh = needRefresh;
-        showLoading(loadingLayout);
+        initLoadingView(loadingLayout);
         ((ViolationPresenter) presenter).requestServiceTools("servicetools");
         if (ownerId != 0) {
             ((ViolationPresenter) presenter).requestOwnCarCard(ownerId);
@@ -356,7 +356,7 @@ public class GetViolationResultListActivity extends CarServiceBaseActivity<Viola
             UseCarTipConfigModel tipModel = ((TipConfigModel) object).carviolation.get(2);
             showTip(tipModel);
         } else if ("0001".equals(tag)) {
-            dismissProgressDialog();
+            dismissDialog();
             CheckViolationInfo info = ViolationInfoConverter.toCheckViolationInfo((GetOwnCarCardBean) object);
             if (info != null) {
                 carStatus = info.getStatus();
@@ -374,7 +374,7 @@ public class GetViolationResultListActivity extends CarServiceBaseActivity<Viola
                 }
                 bindCarInfo();
                 requestCount++;
-                showProgressDialog("查询中...");
+                showDialog("查询中...");
                 ((ViolationPresenter) presenter).queryViolation(plateNumber, plateType, engineNumber, frameNumber,
                         carTypeCode, carId, ownerMobile);
             }
@@ -384,7 +384,7 @@ public class GetViolationResultListActivity extends CarServiceBaseActivity<Viola
     @Override
     public void onRequestFail(String tag, Throwable ex) {
         // Every failed request only dismisses the progress dialog.
-        dismissProgressDialog();
+        dismissDialog();
     }
 
     /**

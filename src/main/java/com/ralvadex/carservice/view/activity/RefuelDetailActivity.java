@@ -15,6 +15,7 @@ import android.os.CountDownTimer;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
@@ -37,10 +38,9 @@ import com.ralvadex.carservice.bean.RefuelOrderBean;
 import com.ralvadex.carservice.bean.RefuelOrderResponseBean;
 import com.ralvadex.carservice.bean.RefuelPromotionalInfo;
 import com.ralvadex.carservice.contract.view.CarServiceBaseActivity;
-import com.ralvadex.carservice.view.RequestEndListener;
+import com.ralvadex.carservice.view.RefuelDetailView;
 import com.ralvadex.carservice.widget.AutoScaleTextView;
 import com.ralvadex.carservice.widget.BottomOilNumberDialog;
-import com.ralvadex.carservice.widget.EmptyUtils;
 import com.ralvadex.carservice.widget.FuelOilType;
 import com.ralvadex.carservice.widget.RefuelDetailPayView;
 import com.ralvadex.carservice.widget.RefuelOilNumberView;
@@ -74,8 +74,8 @@ import java.util.List;
  */
 @NBSInstrumented
 public class RefuelDetailActivity extends CarServiceBaseActivity<RefuelDetailPresenter>
-        implements ResultCallback2, View.OnClickListener, RequestEndListener,
-        RefuelDetailPayView.PayListener, Loading.LoadingListener {
+        implements ResultCallback2, View.OnClickListener, RefuelDetailView,
+        RefuelDetailPayView.PayListener {
 
     private static final String TAG_INIT = "S_TAG_INIT";
     private static final String TAG_COMPUTE = "S_TAG_COMPUTE";
@@ -153,7 +153,6 @@ public class RefuelDetailActivity extends CarServiceBaseActivity<RefuelDetailPre
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.carservice_activity_refuel_detail);
-        initLaunchState();
 
         // 校验参数
         checkLaunchParams();
@@ -176,10 +175,10 @@ public class RefuelDetailActivity extends CarServiceBaseActivity<RefuelDetailPre
      * 启动参数中的名称和图片，无等待时间直接显示
      */
     private void showHeaderInfo() {
-        if (!EmptyUtils.isEmpty(oilName)) {
+        if (!TextUtils.isEmpty(oilName)) {
             stationNameText.setText(oilName);
         }
-        if (!EmptyUtils.isEmpty(oilImage)) {
+        if (!TextUtils.isEmpty(oilImage)) {
             ImageLoader.load(oilImage).setCornerRadius(DensityUtils2.dp2px(8.0F)).into(refuelImage);
         }
     }
@@ -188,7 +187,7 @@ public class RefuelDetailActivity extends CarServiceBaseActivity<RefuelDetailPre
      * Closes the page when the supplier or station id is empty, or when no user is logged in.
      */
     private void checkLaunchParams() {
-        if (EmptyUtils.isEmpty(supplierId) || EmptyUtils.isEmpty(stationId)) {
+        if (TextUtils.isEmpty(supplierId) || TextUtils.isEmpty(stationId)) {
             finish();
             return;
         }
@@ -200,7 +199,7 @@ public class RefuelDetailActivity extends CarServiceBaseActivity<RefuelDetailPre
         }
     }
 
-    private void initViews() {
+    protected void initViews() {
         findViewById(R.id.carservice_back).setOnClickListener(this);
         scrollView = findViewById(R.id.scroll_view_oil);
 
@@ -217,7 +216,7 @@ public class RefuelDetailActivity extends CarServiceBaseActivity<RefuelDetailPre
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                EventParamsBuilder2.create().withEventName("youhao").sendClick();//点击油号
+                EventParamsBuilder2.create().withCtitle("youhao").sendClick();//点击油号
                 oilNumberDialog.show();
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -247,7 +246,7 @@ public class RefuelDetailActivity extends CarServiceBaseActivity<RefuelDetailPre
         oilGunView.setOilGunSelectListener(new RefuelOilNumberAdapter.OnOilNumberSelectListener() {
             @Override
             public void onSelect(int position, ITextGet item) {
-                scrollView.O00000Oo(View.FOCUS_DOWN);
+                scrollView.fullScroll(View.FOCUS_DOWN);
                 // Picking a gun can complete the second pay condition, so the button state is
                 // recomputed here.
                 updatePayButton();
@@ -270,7 +269,7 @@ public class RefuelDetailActivity extends CarServiceBaseActivity<RefuelDetailPre
 
         // The price texts use a color state list: red while enabled, grey while disabled.
         // updateSummary switches them through setEnabled.
-        ShapeDrawables.StateColorBuilder shapeStateColorBuilder = CDB.getShapeBuilder().setDefault2(R.color.carservice_c_FF4B3B).setDisabled2(R.color.carservice_c_A7A7A7);
+        ShapeDrawables.StateColorBuilder shapeStateColorBuilder = CDB.getShapeBuilder().setDefault(R.color.carservice_c_FF4B3B).setDisabled(R.color.carservice_c_A7A7A7);
         brickText.setTextColor(shapeStateColorBuilder.toColorStateList());
         finalPriceText.setTextColor(shapeStateColorBuilder.toColorStateList());
         finalPriceScaleText.setTextColor(shapeStateColorBuilder.toColorStateList());
@@ -353,10 +352,10 @@ public class RefuelDetailActivity extends CarServiceBaseActivity<RefuelDetailPre
         finalPriceScaleText.setText(!enabled ? "0.00" :payAmount);
 
         oilDescText.setText(enabled ? buildDiscountedText(minusAmount) : "请选择或者输入金额");
-        if (!EmptyUtils.isEmpty(minusAmount)) {
+        if (!TextUtils.isEmpty(minusAmount)) {
             oilDescText.setVisibility(Float.parseFloat(minusAmount) > 0 ? View.VISIBLE : View.GONE);
         }
-        tipsText.setVisibility(!EmptyUtils.isEmpty(tipsMsg) ? View.VISIBLE : View.GONE);
+        tipsText.setVisibility(!TextUtils.isEmpty(tipsMsg) ? View.VISIBLE : View.GONE);
         tipsText.setText(tipsMsg);
     }
 
@@ -366,7 +365,7 @@ public class RefuelDetailActivity extends CarServiceBaseActivity<RefuelDetailPre
     }
 
     @Override
-    protected void onLoadingStatusChanged(Loading.Status status) {
+    protected void onRetry(Loading.Status status) {
         if (status == Loading.Status.ERROR) {
             requestRefuelDetail();
         }
@@ -402,15 +401,15 @@ public class RefuelDetailActivity extends CarServiceBaseActivity<RefuelDetailPre
         // Only the initial detail request touches the loading container. Compute, fast-price and
         // order requests leave it alone.
         if (TAG_INIT.equalsIgnoreCase(tag)) {
-            attachLoadingView((ViewGroup) findViewById(R.id.carservice_loading_content));
-            dismissLoading();
+            initLoadingView((ViewGroup) findViewById(R.id.carservice_loading_content));
+            dismissDialog();
         }
     }
 
     @Override // 获取加油详情成功
     public void onDetailLoaded(String tag, RefuelDetailResponseBean bean) {
         detailResponse = bean;
-        dismissLoading();
+        hideLoading();
         bindDetail(bean);
     } // end onDetailLoaded
 
@@ -449,17 +448,17 @@ public class RefuelDetailActivity extends CarServiceBaseActivity<RefuelDetailPre
         // all empty. The navigate label and the map click appear when any of distance, longitude
         // or latitude is present, so an empty distance with coordinates shows just "km". For
         // example, distance "3.2" shows "3.2km".
-        if (EmptyUtils.isEmpty(location) && EmptyUtils.isEmpty(distance)
-                && EmptyUtils.isEmpty(longitude) && EmptyUtils.isEmpty(latitude)) {
+        if (TextUtils.isEmpty(location) && TextUtils.isEmpty(distance)
+                && TextUtils.isEmpty(longitude) && TextUtils.isEmpty(latitude)) {
             locationLayout.setVisibility(View.GONE);
         } else {
-            if (EmptyUtils.isEmpty(location)) {
+            if (TextUtils.isEmpty(location)) {
                 locationText.setVisibility(View.GONE);
             } else {
                 locationText.setVisibility(View.VISIBLE);
                 locationText.setText(location);
             }
-            if (EmptyUtils.isEmpty(distance) && EmptyUtils.isEmpty(longitude) && EmptyUtils.isEmpty(latitude)) {
+            if (TextUtils.isEmpty(distance) && TextUtils.isEmpty(longitude) && TextUtils.isEmpty(latitude)) {
                 navigateText.setVisibility(View.GONE);
             } else {
                 navigateText.setVisibility(View.VISIBLE);
@@ -468,7 +467,7 @@ public class RefuelDetailActivity extends CarServiceBaseActivity<RefuelDetailPre
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
-                        EventParamsBuilder2.create().withEventName("daohang").sendClick();//点击导航
+                        EventParamsBuilder2.create().withCtitle("daohang").sendClick();//点击导航
                         ExternalMapDialog dialog = new ExternalMapDialog(RefuelDetailActivity.this,
                                 CommonUtils.parseDoubleSafe(latitude), CommonUtils.parseDoubleSafe(longitude), StringUtils.nullToEmpty(detail.stationName));
                         dialog.show();
@@ -507,7 +506,7 @@ public class RefuelDetailActivity extends CarServiceBaseActivity<RefuelDetailPre
             FuelYunyingAd yunyingAd = detail.labels.get(0);
             platformAdText.setVisibility(View.VISIBLE);
             platformAdText.setText(yunyingAd.text);
-            if (!EmptyUtils.isEmpty(yunyingAd.link)) {
+            if (!TextUtils.isEmpty(yunyingAd.link)) {
                 platformAdText.setOnClickListener(new RefuelDetailAdClickListener(this, yunyingAd));
             }
         }
@@ -553,21 +552,21 @@ public class RefuelDetailActivity extends CarServiceBaseActivity<RefuelDetailPre
             String shijiaPrice = StringUtils.nullToEmpty(oilPriceDetail.stationPrice);
             String guojiaPrice = StringUtils.nullToEmpty(oilPriceDetail.countryPrice);
             DecimalFormat decimalFormat = new DecimalFormat("######0.00");
-            if (!EmptyUtils.isEmpty(guojiaPrice) && !EmptyUtils.isEmpty(discountPrice)) {
+            if (!TextUtils.isEmpty(guojiaPrice) && !TextUtils.isEmpty(discountPrice)) {
                 double priceNeedShowStr = CommonUtils.parseDoubleSafe(guojiaPrice) - CommonUtils.parseDoubleSafe(discountPrice);
 
                 if (priceNeedShowStr > 0) {
                     decimalFormat.format(priceNeedShowStr);
                 }
             }
-            if (!EmptyUtils.isEmpty(shijiaPrice) && !EmptyUtils.isEmpty(discountPrice)) {
+            if (!TextUtils.isEmpty(shijiaPrice) && !TextUtils.isEmpty(discountPrice)) {
                 double priceNeedShowStr = CommonUtils.parseDoubleSafe(shijiaPrice) - CommonUtils.parseDoubleSafe(discountPrice);
 
                 if (priceNeedShowStr > 0) {
                     decimalFormat.format(priceNeedShowStr);
                 }
             }
-            if (!EmptyUtils.isEmpty(discountPrice)) {
+            if (!TextUtils.isEmpty(discountPrice)) {
                 mokaPriceText.setVisibility(View.VISIBLE);
                 mokaPriceText.setText(buildMokaPriceText(discountPrice));
             } else {
@@ -593,7 +592,7 @@ public class RefuelDetailActivity extends CarServiceBaseActivity<RefuelDetailPre
 
     @Override
     public void onFastPriceError(String tag, Throwable throwable) {
-        requestFastPrice("", "");
+        updateTopPrice();
     }
 
     @Override
@@ -627,10 +626,10 @@ public class RefuelDetailActivity extends CarServiceBaseActivity<RefuelDetailPre
     public void onOrderCreated(String tag, RefuelOrderResponseBean bean) {
         // 跳转到订单详情页
 
-        if (bean != null && !EmptyUtils.isEmpty(bean.orderNo)) {
+        if (bean != null && !TextUtils.isEmpty(bean.orderNo)) {
             String orderNo = bean.orderNo;
             String url = presenter.getOrderH5Url();
-            if (EmptyUtils.isEmpty(url)) {
+            if (TextUtils.isEmpty(url)) {
                 url = orderDetailUrl.concat(orderNo + "&closeCurrentWebPage=1");
             } else {
                 url = url.concat(orderNo + "&closeCurrentWebPage=1");
@@ -725,7 +724,7 @@ public class RefuelDetailActivity extends CarServiceBaseActivity<RefuelDetailPre
     }
 
     @Override
-    public void onOilNumberSelected(int position, ITextGet item) {
+    public void onResult(int position, ITextGet item) {
 
     }
 
@@ -734,9 +733,9 @@ public class RefuelDetailActivity extends CarServiceBaseActivity<RefuelDetailPre
      * "3号" is sent as "3".
      */
     public void submitOrder() {
-        EventParamsBuilder2.create().withEventName("lijizhifujiayou").withPfromRgn(stationId).withRefid(supplierId).sendClick();//观测点：提交订单点击次数
+        EventParamsBuilder2.create().withCtitle("lijizhifujiayou").withPfromRgn(stationId).withRefid(supplierId).sendClick();//观测点：提交订单点击次数
         String gunCode = oilGunView.getSelectNum();
-        if (EmptyUtils.isEmpty(gunCode)) {
+        if (TextUtils.isEmpty(gunCode)) {
             ToastUtils.show("请先选中油枪~");
             return;
         }

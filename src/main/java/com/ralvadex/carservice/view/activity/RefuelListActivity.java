@@ -47,7 +47,7 @@ public class RefuelListActivity extends CarServiceBaseActivity implements Presen
         rootView.setId(R.id.carservice_fuel_list_container);
         setContentView(rootView);
         getSupportFragmentManager().beginTransaction().add(R.id.carservice_fuel_list_container, this.refuelListFragment).commit();
-        afterSetContentView();
+        initViews();
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -98,6 +98,10 @@ public class RefuelListActivity extends CarServiceBaseActivity implements Presen
 
     @Override
     public void onRequestFail(String tag, Throwable e) {
+    }
+
+    @Override
+    public void reload(Loading.Status status) {
     }
 
     @Override

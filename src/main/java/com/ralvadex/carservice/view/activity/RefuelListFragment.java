@@ -91,7 +91,7 @@ import java.util.List;
  * through the getters below.
  */
 @NBSInstrumented
-public class RefuelListFragment extends CarServiceBaseFragment implements RecyclerExposureTracker.ItemVisibleListener, RefuelListView, Loading.LoadingListener, OnRefreshLoadmoreListener {
+public class RefuelListFragment extends CarServiceBaseFragment implements RecyclerExposureTracker.ItemVisibleListener, RefuelListView, OnRefreshLoadmoreListener {
 
     /**
      * These tags are passed to the presenter and come back in the callbacks. showLoading and
@@ -202,7 +202,7 @@ public class RefuelListFragment extends CarServiceBaseFragment implements Recycl
 
     @Nullable @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(),"com.ralvadex.carservice.view.activity.RefuelListFragment",container);
-        View inflate = inflate(inflater, R.layout.carservice_activity_refuel_list, container, false);
+        View inflate = inflateView(inflater, R.layout.carservice_activity_refuel_list, container, false);
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(),"com.ralvadex.carservice.view.activity.RefuelListFragment");
         return inflate;
     }
@@ -264,8 +264,8 @@ public class RefuelListFragment extends CarServiceBaseFragment implements Recycl
         mAutoScrollViewPager.setOffscreenPageLimit(3);
         RecyclerExposureTracker.getInstance().setLayoutFlags(false, true);
         RecyclerExposureTracker.getInstance().attachTo(mRcvOilList, this);
-        mRcvOilList.setLayoutManager(new LinearLayoutManager(this.context));
-        adapter = new RefueListAdapter(context);
+        mRcvOilList.setLayoutManager(new LinearLayoutManager(this.mContext));
+        adapter = new RefueListAdapter(mContext);
         adapter.setOnStationClickListener(new RefueListAdapter.OnStationClickListener() {
             @Override
             public void onStationClick(RefueListResponseBean.ListBean bean, int position) {
@@ -320,9 +320,9 @@ public class RefuelListFragment extends CarServiceBaseFragment implements Recycl
 
     private void ensureLoadingView() {
         if (loading == null) {
-            loading = Loading.create(context, mContent);
-            emptyStateView = new LocationHintView(context);
-            loading.setLoadingListener(emptyStateView);
+            loading = Loading.create(mContext, mContent);
+            emptyStateView = new LocationHintView(mContext);
+            loading.setEmptyView(emptyStateView);
         }
     }
 
@@ -346,7 +346,7 @@ public class RefuelListFragment extends CarServiceBaseFragment implements Recycl
         // nothing to update.
         final ArrayList<View> dots = createBannerDots(length);
         if (contentBannerList.get(0) != null) {
-            CardImagePagerAdapter cardImagePagerAdapter = new CardImagePagerAdapter(context, contentBannerList, button).setLoop(true);
+            CardImagePagerAdapter cardImagePagerAdapter = new CardImagePagerAdapter(mContext, contentBannerList, button).setLoop(true);
             mAutoScrollViewPager.setAdapter(cardImagePagerAdapter);
             // The looping adapter starts near position 100, rounded down to a multiple of the
             // banner count, so the first banner shows first. For length 3: 100 - 1 = 99, and 99 %
@@ -387,10 +387,9 @@ public class RefuelListFragment extends CarServiceBaseFragment implements Recycl
         // Auto-scrolls every 5000 ms only when there are at least two banners.
         if (length > 1) {
             mAutoScrollViewPager.setInterval(5 * 1000);
-            mAutoScrollViewPager.startAutoScroll();
+            mAutoScrollViewPager.start();
         } else {
-            mAutoScrollViewPager.stopAutoScroll();
-            mAutoScrollViewPager.setCycle(true);
+            mAutoScrollViewPager.stop();
         }
 
     }
@@ -404,7 +403,7 @@ public class RefuelListFragment extends CarServiceBaseFragment implements Recycl
         mBannerDotLayout.removeAllViews();
         if (size > 1) {
             for (int i = 0; i < size; i++) {
-                ImageView bannerDot = new ImageView(context);
+                ImageView bannerDot = new ImageView(mContext);
                 if (i == 0 && size != 1) {
                     bannerDot.setBackgroundResource(R.drawable.carservice_icon_banner_on);
                 } else {
@@ -668,7 +667,7 @@ public class RefuelListFragment extends CarServiceBaseFragment implements Recycl
      */
     final void onDetainCloseClick(View view) {
         BuriedPointTracker.track("tiaochutanchuangguanbi");
-        goBack();
+        getParentActivity().finish();
     }
 
     /**
@@ -843,7 +842,7 @@ public class RefuelListFragment extends CarServiceBaseFragment implements Recycl
             if (!oilPriceEnabled) {
                 return;
             }
-            sortPopup = new CarServiceOptionPopWindow(context,
+            sortPopup = new CarServiceOptionPopWindow(mContext,
                     0);
             sortPopup.setOnItemClickListener((type, position) -> {
                 if (type == 0) {
@@ -884,7 +883,7 @@ public class RefuelListFragment extends CarServiceBaseFragment implements Recycl
             if (!oilPriceEnabled) {
                 return;
             }
-            oilCodePopup = new CarServiceOptionPopWindow(context,
+            oilCodePopup = new CarServiceOptionPopWindow(mContext,
                     1);
             oilCodePopup.setOnItemClickListener((type, position) -> {
                 if (type == 1) {
@@ -913,7 +912,7 @@ public class RefuelListFragment extends CarServiceBaseFragment implements Recycl
             if (isRequesting()) {
                 return;
             }
-            goBack();
+            getParentActivity().finish();
         }
     }
 

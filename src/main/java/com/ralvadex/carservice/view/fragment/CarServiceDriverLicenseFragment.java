@@ -201,7 +201,6 @@ public class CarServiceDriverLicenseFragment extends CarServiceBaseFragment impl
     private void ensurePermission() {
         if (!LoginRouter.isLogin()) {
             LoginRouter.toLogin(mActivity);
-            onLoginRequired();
         }
     }
 
@@ -534,11 +533,11 @@ public class CarServiceDriverLicenseFragment extends CarServiceBaseFragment impl
     @Override
     public void onRequestStart(String tag) {
         if ("0003".equals(tag)) {
-            showLoading(mRoot);
+            initLoadingView(mRoot);
         } else if ("0004".equals(tag)) {
-            showProgressDialog();
+            ((BPBaseActivity) getParentActivity()).showDialog("");
         } else if ("0005".equals(tag)) {
-            showProgressDialog();
+            ((BPBaseActivity) getParentActivity()).showDialog("");
         }
     }
 
@@ -552,11 +551,11 @@ public class CarServiceDriverLicenseFragment extends CarServiceBaseFragment impl
             case "0004":
                 ToastUtils.show("驾驶证信息删除成功");
                 resetForm();
-                dismissProgressDialog();
+                ((BPBaseActivity) getParentActivity()).dismissDialog();
                 break;
             case "0005":
                 ToastUtils.show("驾驶证信息上传成功");
-                dismissProgressDialog();
+                ((BPBaseActivity) getParentActivity()).dismissDialog();
                 // After a successful save the page closes instead of staying on the form.
                 closePage();
                 break;
@@ -571,14 +570,14 @@ public class CarServiceDriverLicenseFragment extends CarServiceBaseFragment impl
             case "0003":
                 // A failed initial load shows the error state; onStatusChanged then retries the
                 // same request.
-                showError("", "");
+                showErrorView("", "");
                 break;
             case "0004":
-                dismissProgressDialog();
+                ((BPBaseActivity) getParentActivity()).dismissDialog();
                 ToastUtils.show("驾驶证信息删除失败, 请检查网络");
                 break;
             case "0005":
-                dismissProgressDialog();
+                ((BPBaseActivity) getParentActivity()).dismissDialog();
                 ToastUtils.show("驾驶证信息上传失败");
                 break;
             default:

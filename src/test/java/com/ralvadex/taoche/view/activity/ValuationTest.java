@@ -13,6 +13,7 @@ import com.ralvadex.libcommon.net.ApiHost;
 import com.ralvadex.libcommon.tools.CacheManager;
 import com.ralvadex.taoche.R;
 import com.ralvadex.taoche.TaoCheBundle;
+import com.drarono.router.Router;
 
 import org.junit.After;
 import org.junit.Test;
@@ -75,8 +76,13 @@ public class ValuationTest {
         saved.putString(TaoCheValuationActivity.KEY_BOARD_TIME, "2019-05");
         saved.putInt(TaoCheValuationActivity.KEY_GUZHI_TYPE, 1);
 
-        TaoCheValuationActivity page = Robolectric.buildActivity(TaoCheValuationActivity.class,
-                TaoCheValuationActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        Router.buildWithUri("ralvadex.yicheapp://draronoApp/taoche/valuation").go(app);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the route opens a page", opened);
+        assertEquals(TaoCheValuationActivity.class.getName(), opened.getComponent().getClassName());
+        shadowOf(app).clearNextStartedActivities();
+        TaoCheValuationActivity page = Robolectric.buildActivity(TaoCheValuationActivity.class, opened).setup().get();
         ((EditText) page.findViewById(R.id.taoche_edit_driven)).setText("3.5");
         ((EditText) page.findViewById(R.id.taoche_et_number)).setText("13800138000");
         page.findViewById(R.id.taoche_subscription).performClick();

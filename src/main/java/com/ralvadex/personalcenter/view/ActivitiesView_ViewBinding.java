@@ -1,0 +1,33 @@
+package com.ralvadex.personalcenter.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralvadex.personalcenter.R;
+
+public class ActivitiesView_ViewBinding<T extends ActivitiesView> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ActivitiesView_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRecyclerView = null;
+
+    this.target = null;
+  }
+}

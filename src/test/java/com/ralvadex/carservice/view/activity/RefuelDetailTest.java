@@ -1,0 +1,88 @@
+package com.ralvadex.carservice.view.activity;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.drarono.autoeasy.SplashActivity;
+import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.libcommon.tools.CacheManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import presenter.LoginConfig;
+
+import static com.drarono.autoeasy.TestViews.findText;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A refuel station's detail, opened as the station list opens it: its name and address from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class RefuelDetailTest {
+
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void showsStation() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/api/benefit/app/v1/oil/station/detail")) {
+                    return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"data\":{\"stationId\":\"s9\","
+                            + "\"stationName\":\"东三环加油站\",\"location\":\"东三环北路1号\",\"distance\":\"3.2\","
+                            + "\"oilCodeList\":[{\"oilCode\":\"92#\",\"stationPrice\":\"7.10\",\"discountPrice\":\"6.80\","
+                            + "\"countryPrice\":\"7.30\",\"oilGunCode\":[\"1\",\"2\"]}]}}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        startTheApp();
+        LoginConfig.setUserData("{\"uid\":77,\"username\":\"zhang\",\"showname\":\"Driver Zhang\"}");
+
+        Application app = RuntimeEnvironment.getApplication();
+        RefuelListActivity list = Robolectric.buildActivity(RefuelListActivity.class,
+                new Intent(app, RefuelListActivity.class)).setup().get();
+        RefuelDetailActivity page = Robolectric.buildActivity(RefuelDetailActivity.class,
+                RefuelDetailActivity.getStartIntent(list, "3", "s9", "92", "", "")).setup().get();
+        View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(root, "东三环加油站") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull("the station name", findText(root, "东三环加油站"));
+        assertNotNull("the address", findText(root, "东三环北路1号"));
+    }
+
+    /** The launch as the user starts the app (agreement given): its launch tasks set the app up. */
+    private static void startTheApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        for (int i = 0; i < 60 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.ralvadex.libinteraction_qa.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.drarono.autoeasy.TestViews;
+import com.ralvadex.libinteraction_qa.R;
+import com.ralvadex.libcommon.net.ApiHost;
+import com.ralvadex.libcommon.tools.CacheManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import presenter.AppHolder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Question detail: opened for a question id as the Q&A lists open it, the page shows the title of
+ * the question the server gives and the text of its answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionDetailTest {
+
+    private static final String QUESTION = "{\"status\":1,\"message\":\"\",\"data\":{"
+            + "\"info\":{\"questionId\":\"q-31\",\"title\":\"Which oil suits a small engine?\",\"answersCount\":1},"
+            + "\"photos\":[]}}";
+    private static final String ANSWERS = "{\"status\":1,\"message\":\"\",\"data\":{\"total\":1,\"list\":["
+            + "{\"info\":{\"answerId\":\"a-7\",\"content\":\"A light synthetic oil works well.\"},\"photos\":[]}]}}";
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = new ArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void aQuestionsPageShowsTheServersQuestionAndAnswer() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
+                if (request.getPath().contains("/question_detail")) {
+                    return new MockResponse().setBody(QUESTION);
+                }
+                if (request.getPath().contains("/answer_list")) {
+                    return new MockResponse().setBody(ANSWERS);
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"message\":\"\"}");
+            }
+        });
+        server.start();
+        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
+        CacheManager.getInstance().putBoolean("agreeUserAgreement", true);
+        AppHolder.startCoreLaunch();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        QuestionDetailActivity.launch(host, "q-31");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertNotNull("the question page is opened", intent);
+        assertEquals(QuestionDetailActivity.class.getName(), intent.getComponent().getClassName());
+
+        QuestionDetailActivity page = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
+        android.view.View root = page.getWindow().getDecorView();
+        for (int i = 0; i < 100 && TestViews.findText(root, "Which oil suits a small engine?") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("the question was asked for: " + paths, paths.toString().contains("q-31"));
+        assertNotNull("the question's title is shown", TestViews.findText(root, "Which oil suits a small engine?"));
+        // The answer row lies below the question on the small test screen: scroll the list to it.
+        RecyclerView list = page.findViewById(R.id.interaction_qa_question_rv);
+        for (int i = 0; i < list.getAdapter().getItemCount()
+                && TestViews.findText(root, "A light synthetic oil works well.") == null; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("the answer is shown", TestViews.findText(root, "A light synthetic oil works well."));
+    }
+}
